@@ -1,0 +1,258 @@
+package unnamed;
+
+import java.net.URL;
+
+/**
+ * Base for renderers that set shader values. Most setters come in two overloads: one takes a
+ * ShaderUniform, the other an int location. Every name getter returns the same name field.
+ */
+public abstract class AbstractRenderer2 implements IResource {
+
+	protected String name;
+
+	protected String description;
+
+	protected String tooltip;
+
+	String getName() {
+		return name;
+	}
+
+	String getName(byte b) {
+		try {
+			return name;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapException(e, "fi.t(" + ')');
+		}
+	}
+
+	public abstract boolean isEnabled();
+
+	abstract void setMatrix(ShaderUniform uniform, MatrixData matrix);
+
+	/**
+	 * name starts as null, so every name getter returns null until a subclass assigns it.
+	 */
+	AbstractRenderer2() {
+		try {
+			name = null;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapException(e, "fi.<init>(" + ')');
+		}
+	}
+
+	abstract void setVector3(int location, float x, float y, float z);
+
+	abstract void setVector4(ShaderUniform uniform, float x, float y, float z, float w);
+
+	abstract void setMatrix(int location, MatrixData matrix);
+
+	abstract void setVector3(ShaderUniform uniform, float x, float y, float z);
+
+	abstract void applyMatrix(ShaderUniform uniform, MatrixData matrix);
+
+	abstract void setArray(int location, float[] values, int count);
+
+	abstract void applyVector3(int location, float x, float y, float z);
+
+	abstract void setVector4(int location, float x, float y, float z, float w);
+
+	abstract void applyArray(int location, float[] values, int count);
+
+	abstract void updateArray(int location, float[] values, int count);
+
+	abstract void applyMatrix(int location, MatrixData matrix);
+
+	abstract void loadArray(int location, float[] values, int count);
+
+	abstract void setTexture(int location, int unit, Texture texture);
+
+	String getIdentifier() {
+		return name;
+	}
+
+	String getLabel() {
+		return name;
+	}
+
+	String getKey() {
+		return name;
+	}
+
+	String getTitle() {
+		return name;
+	}
+
+	abstract void setScalar(ShaderUniform uniform, float value);
+
+	public abstract boolean isSupported();
+
+	public abstract boolean isAvailable();
+
+	abstract void applyScalar(ShaderUniform uniform, float value);
+
+	abstract void setVector2(ShaderUniform uniform, float x, float y);
+
+	abstract void uploadArray(int location, float[] values, int count);
+
+	abstract void setArray(ShaderUniform uniform, float[] values, int count);
+
+	abstract void applyVector3(ShaderUniform uniform, float x, float y, float z);
+
+	abstract void updateVector3(ShaderUniform uniform, float x, float y, float z);
+
+	abstract void loadVector3(ShaderUniform uniform, float x, float y, float z);
+
+	abstract void uploadVector3(ShaderUniform uniform, float x, float y, float z);
+
+	abstract void applyVector4(ShaderUniform uniform, float x, float y, float z, float w);
+
+	abstract void updateMatrix(ShaderUniform uniform, MatrixData matrix);
+
+	abstract void loadMatrix(ShaderUniform uniform, MatrixData matrix);
+
+	abstract void uploadMatrix(ShaderUniform uniform, MatrixData matrix);
+
+	abstract void pushMatrix(ShaderUniform uniform, MatrixData matrix);
+
+	abstract void assignMatrix(ShaderUniform uniform, MatrixData matrix);
+
+	abstract void storeMatrix(ShaderUniform uniform, MatrixData matrix);
+
+	abstract void updateMatrix(int location, MatrixData matrix);
+
+	abstract void loadMatrix(int location, MatrixData matrix);
+
+	abstract void updateVector3(int location, float x, float y, float z);
+
+	abstract void applyVector4(int location, float x, float y, float z, float w);
+
+	abstract void uploadMatrix(int location, MatrixData matrix);
+
+	abstract void pushMatrix(int location, MatrixData matrix);
+
+	abstract void pushVector3(ShaderUniform uniform, float x, float y, float z);
+
+	abstract void applyVector2(ShaderUniform uniform, float x, float y);
+
+	abstract void assignMatrix(int location, MatrixData matrix);
+
+	abstract void storeMatrix(int location, MatrixData matrix);
+
+	abstract void setTexture(ShaderUniform uniform, int unit, Texture texture);
+
+	abstract void writeMatrix(int location, MatrixData matrix);
+
+	abstract void applyTexture(int location, int unit, Texture texture);
+
+	abstract void bindTexture(int location, int unit, Texture texture);
+
+	abstract void applyArray(ShaderUniform uniform, float[] values, int count);
+
+	abstract void putMatrix(int location, MatrixData matrix);
+
+	abstract void applyTexture(ShaderUniform uniform, int unit, Texture texture);
+
+	abstract void updateVector2(ShaderUniform uniform, float x, float y);
+
+	abstract void bindTexture(ShaderUniform uniform, int unit, Texture texture);
+
+	abstract void bindMatrix(int location, MatrixData matrix);
+
+	abstract void loadVector3(int location, float x, float y, float z);
+
+	// Opens a URL: 0 through the Windows shell, 1 through a JavaScript
+	// function, 2 in a new browser window, 3 in the top frame after logout.
+	public static boolean openUrl(String url, int i, String functionName,
+			short s) {
+		try {
+			if (i == 0) {
+				try {
+					// Mode 0 runs cmd, so on any system whose os_name does not start with "win" it
+					// returns false.
+					if (!ByteBufferImpl.os_name.startsWith("win"))
+						throw new Exception();
+					// Only absolute http and https URLs pass; relative or other schemes return
+					// false.
+					if (!(url.startsWith("http://")
+							|| url.startsWith("https://")))
+						throw new Exception();
+					// Every character must be in this list. The double quote, space and caret are
+					// left out, so the URL cannot end the quoted argument handed to cmd.
+					String allowed = ("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789?&=,.%+-_#:/*");
+					for (int index = 0; index < url.length(); index++) {
+						if (allowed.indexOf(url.charAt(index)) == -1)
+							throw new Exception();
+					}
+					// The first quoted argument to start is taken as a window title, so "j" fills
+					// that slot and the URL is read as the target. A true result only means the
+					// process was launched.
+					Runtime.getRuntime()
+							.exec(new StringBuilder().append("cmd /c start \"j\" \"")
+									.append(url).append("\"").toString());
+					return true;
+				} catch (Throwable throwable) {
+					return false;
+				}
+			} else if (1 == i) {
+				try {
+					// url is resolved against the applet's code base, so relative paths work here.
+					// A malformed result returns false.
+					Object[] objects = { new URL(
+							ByteBufferImpl.applet.getCodeBase(), url)
+									.toString() };
+					// Success means the JavaScript call returned non-null; a null result is
+					// reported as false.
+					return (null != JsBridge.call(ByteBufferImpl.applet,
+							functionName, objects, (short) 8192));
+				} catch (Throwable throwable) {
+					return false;
+				}
+			} else if (2 == i) {
+				try {
+					ByteBufferImpl.applet.getAppletContext().showDocument(
+							new URL(ByteBufferImpl.applet.getCodeBase(), url),
+							"_blank");
+					return true;
+				} catch (Exception exception) {
+					return false;
+				}
+			} else if (3 == i) {
+				// Failure to send the logout notice is ignored so the page change below still
+				// runs.
+				try {
+					JsBridge.callJs(ByteBufferImpl.applet, "loggedout",
+							-2031967102);
+				} catch (Throwable throwable) {
+				}
+				try {
+					ByteBufferImpl.applet.getAppletContext().showDocument(
+							new URL(ByteBufferImpl.applet.getCodeBase(), url),
+							"_top");
+					return true;
+				} catch (Exception exception) {
+					return false;
+				}
+			} else
+				throw new IllegalArgumentException();
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapException(e, "fi.v(" + ')');
+		}
+	}
+
+	static final void getStackIntField(ScriptState3 state, byte b) {
+		try {
+			state.intSp -= -2086535499;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapException(e, "fi.ul(" + ')');
+		}
+	}
+
+	public static void resetDecoder(int i) {
+		try {
+			HuffmanDecoder.instance.reset(2033311678);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapException(e, "fi.t(" + ')');
+		}
+	}
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+/**
+ * Contract for objects that are applied to, attached to or detached from a RenderDevice.
+ * Implementations must accept the flag arguments even where they do not use them.
+ */
+public interface Actionable
+{
+	int getStance();
+
+	void applyTo(RenderDevice device, short flag);
+
+	void applyOverride(RenderDevice device);
+
+	void reset(byte flag);
+
+	boolean isEnabledAt(int index);
+
+	boolean hasFlag(int flag);
+
+	int scaleBy(int factor);
+
+	int getIndex();
+
+	boolean isActive();
+
+	void release();
+
+	int getCounter();
+
+	int getPriority();
+
+	int getFrame();
+
+	void clearState();
+
+	boolean isSelected();
+
+	void refresh();
+
+	boolean isEmpty();
+
+	boolean isDirty();
+
+	int getOffset(int flag);
+
+	void setTarget(RenderDevice device, int value);
+
+	boolean isVisible();
+
+	boolean isLocked();
+
+	boolean isReady();
+
+	int getMode();
+
+	int getTimer();
+
+	void onAttach(RenderDevice device);
+
+	void onDetach(RenderDevice device);
+
+	int getSlot(int flag);
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+public abstract class AnimationBase extends ConfigBase {
+   public final int id;
+
+   public abstract void render(Graphics2 graphics, Camera camera, Vector2 position);
+
+   /**
+    * Builds the subclass for the given kind; any kind other than model or sprite yields null, so
+    * callers must check.
+    */
+   public static AnimationBase create(int id, ConfigKind kind, ByteStream stream) {
+      return (AnimationBase)(ConfigKind.KIND_MODEL == kind?new ModelAnimation(id, stream):(kind == ConfigKind.KIND_SPRITE?new SpriteAnimation(id, stream):null));
+   }
+
+   public abstract void renderWithFlags(Graphics2 graphics, Camera camera, Vector2 position, byte dummy);
+
+   public abstract void readFrom(ByteStream stream, int dummy);
+
+   public abstract void setScale(float scale);
+
+   public abstract void setOffset(float offset);
+
+   AnimationBase(int id) {
+      this.id = id * 260491557;
+   }
+
+   public abstract void setAlpha(float alpha, byte dummy);
+
+   public static AnimationBase createAlt(int id, ConfigKind kind, ByteStream stream) {
+      return (AnimationBase)(ConfigKind.KIND_MODEL == kind?new ModelAnimation(id, stream):(kind == ConfigKind.KIND_SPRITE?new SpriteAnimation(id, stream):null));
+   }
+
+   public abstract void readBody(ByteStream stream);
+
+   /**
+    * Resets an actor's movement state and stamps the current tick; the slot is cleared only when
+    * the actor has no target and the flags are not locked.
+    */
+   static final void resetActor(Actor actor, Flags flags, ScriptState3 state, byte dummy) {
+      try {
+         actor.moveFlags = -639186703;
+         actor.lastSyncTick = 228691733 * client.tickCount;
+         actor.stepCount = 0;
+         if(actor.targetIndex * -908986573 == -1 && !flags.locked) {
+            Renderer.clearActorSlot(actor.targetId * -1301034373, (byte) -47);
+         }
+      } catch(RuntimeException ex) {
+         throw ExceptionWrapper.wrap(ex, "amo.ge(" + ')');
+      }
+
+   }
+}

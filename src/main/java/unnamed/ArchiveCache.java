@@ -1,0 +1,413 @@
+package unnamed;
+
+public class ArchiveCache {
+
+	final Archive archive;
+	final CacheMetadata meta;
+	/**
+	 * Two independently locked caches: object definitions (64 slots) and model entries (100
+	 * slots). Each is locked separately, never both at once.
+	 */
+	final EndIndexHolder recordCache;
+	final EndIndexHolder modelCache;
+
+	public void clearAll() {
+		synchronized (recordCache) {
+			recordCache.clear(431487483);
+		}
+		synchronized (modelCache) {
+			modelCache.clear(805471302);
+		}
+	}
+
+	/**
+	 * The cache lock is dropped while reading from the archive, so two threads can decode the same
+	 * id at once; the later put then replaces the earlier entry.
+	 */
+	public ObjectDef loadRecord(int recordId, byte flag) {
+		try {
+			ObjectDef locdefinition;
+			synchronized (recordCache) {
+				locdefinition = (ObjectDef) recordCache.get(recordId);
+			}
+			if (null != locdefinition)
+				return locdefinition;
+			byte[] packed;
+			synchronized (archive) {
+				int indexId = (ResourceType.current.groupFor(recordId, -844812529));
+				int archiveId = (ResourceType.current.fileFor(recordId, 1007833260));
+				packed = archive.getFile(indexId, archiveId, -1613810142);
+			}
+			locdefinition = new ObjectDef();
+			locdefinition.id = 108648623 * recordId;
+			locdefinition.cache = this;
+			// A missing file still yields a definition carrying only its id and defaults, and that
+			// empty definition is cached like any other.
+			if (null != packed)
+				locdefinition.decode(new ByteBuffer2(packed), 401322357);
+			// postDecode runs whether or not data was decoded, so defaults are finalised in both
+			// cases.
+			locdefinition.postDecode(1634783301);
+			synchronized (recordCache) {
+				recordCache.put(locdefinition, recordId);
+			}
+			return locdefinition;
+		}
+		catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "re.t(" + ')');
+		}
+	}
+
+	/**
+	 * Same load path as loadRecord without the exception wrapper; keep the two in step.
+	 */
+	public ObjectDef fetchRecord(int recordId) {
+		ObjectDef locdefinition;
+		synchronized (recordCache) {
+			locdefinition = (ObjectDef) recordCache.get(recordId);
+		}
+		if (null != locdefinition)
+			return locdefinition;
+		byte[] packed;
+		synchronized (archive) {
+			int indexId = (ResourceType.current.groupFor(recordId, -844812529));
+			int archiveId = (ResourceType.current.fileFor(recordId, -1601652244));
+			packed = archive.getFile(indexId, archiveId, -1847857241);
+		}
+		locdefinition = new ObjectDef();
+		locdefinition.id = 108648623 * recordId;
+		locdefinition.cache = this;
+		if (null != packed)
+			locdefinition.decode(new ByteBuffer2(packed), -342194635);
+		locdefinition.postDecode(1634783301);
+		synchronized (recordCache) {
+			recordCache.put(locdefinition, recordId);
+		}
+		return locdefinition;
+	}
+
+	public void evictRecords(int i) {
+		try {
+			synchronized (recordCache) {
+				recordCache.trim(126250349);
+			}
+			synchronized (modelCache) {
+				modelCache.trim(126250349);
+			}
+		}
+		catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "re.g(" + ')');
+		}
+	}
+
+	public void evictRecordPair(int i, int unused) {
+		try {
+			synchronized (recordCache) {
+				recordCache.remove(i, 803333613);
+			}
+			synchronized (modelCache) {
+				modelCache.remove(i, 803333613);
+			}
+		}
+		catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "re.o(" + ')');
+		}
+	}
+
+	public void evictAllOld(byte i) {
+		try {
+			synchronized (recordCache) {
+				recordCache.clear(-1579767391);
+			}
+			synchronized (modelCache) {
+				modelCache.clear(-1638474140);
+			}
+		}
+		catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "re.v(" + ')');
+		}
+	}
+
+	public ObjectDef readRecord(int recordId) {
+		ObjectDef locdefinition;
+		synchronized (recordCache) {
+			locdefinition = (ObjectDef) recordCache.get(recordId);
+		}
+		if (null != locdefinition)
+			return locdefinition;
+		byte[] packed;
+		synchronized (archive) {
+			int indexId = (ResourceType.current.groupFor(recordId, -844812529));
+			int archiveId = (ResourceType.current.fileFor(recordId, 2026841941));
+			packed = archive.getFile(indexId, archiveId, -2046427784);
+		}
+		locdefinition = new ObjectDef();
+		locdefinition.id = 108648623 * recordId;
+		locdefinition.cache = this;
+		if (null != packed)
+			locdefinition.decode(new ByteBuffer2(packed), -1966314081);
+		locdefinition.postDecode(1634783301);
+		synchronized (recordCache) {
+			recordCache.put(locdefinition, recordId);
+		}
+		return locdefinition;
+	}
+
+	public void removeRecord(int recordId) {
+		synchronized (recordCache) {
+			recordCache.remove(recordId, 803333613);
+		}
+		synchronized (modelCache) {
+			modelCache.remove(recordId, 803333613);
+		}
+	}
+
+	/**
+	 * An entry is cached as soon as it is requested, even when not ready, so later calls reuse it;
+	 * callers get null until isReady reports true and should retry.
+	 */
+	public ModelEntry getModel(int id) {
+		synchronized (modelCache) {
+			ModelEntry entry = (ModelEntry) modelCache.get(id);
+			if (entry == null) {
+				entry = new ModelEntry(id);
+				modelCache.put(entry, id);
+			}
+			if (!entry.isReady(-1318537958))
+				return null;
+			return entry;
+		}
+	}
+
+	public ModelEntry getModelAlt(int id) {
+		synchronized (modelCache) {
+			ModelEntry entry = (ModelEntry) modelCache.get(id);
+			if (entry == null) {
+				entry = new ModelEntry(id);
+				modelCache.put(entry, id);
+			}
+			if (!entry.isReady(1468350305))
+				return null;
+			return entry;
+		}
+	}
+
+	/**
+	 * Both caches are built first, before the archive is touched, so their lock objects exist
+	 * before any other method can use them.
+	 */
+	public ArchiveCache(ConfigSource configFileSource, ConfigContext configDefinitionResolver, Archive archive, Archive primaryLinked, Archive secondaryLinked, CacheMetadata cache) {
+		try {
+			recordCache = new EndIndexHolder(64);
+			modelCache = new EndIndexHolder(100);
+			this.archive = archive;
+			meta = cache;
+			// With an archive present, its last group is prepared up front; the index is
+			// groupCount minus one, so an empty archive gives -1.
+			if (null != this.archive) {
+				int i = this.archive.groupCount((byte) -77) - 1;
+				ResourceType.current.validate((byte) -29);
+				this.archive.prepareGroup(i, 183881120);
+			}
+			// The linked archives are joined even when no main archive is given.
+			ArchiveLinker.link(primaryLinked, secondaryLinked, 2, -2089341809);
+		}
+		catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "re.<init>(" + ')');
+		}
+	}
+
+	public ModelEntry getModelSecond(int id) {
+		synchronized (modelCache) {
+			ModelEntry entry = (ModelEntry) modelCache.get(id);
+			if (entry == null) {
+				entry = new ModelEntry(id);
+				modelCache.put(entry, id);
+			}
+			if (!entry.isReady(-1305121485)) {
+				return null;
+			}
+			return entry;
+		}
+	}
+
+	public void flushAll() {
+		synchronized (recordCache) {
+			recordCache.trim(126250349);
+		}
+		synchronized (modelCache) {
+			modelCache.trim(126250349);
+		}
+	}
+
+	public ObjectDef loadEntry(int id) {
+		ObjectDef locdefinition;
+		synchronized (recordCache) {
+			locdefinition = (ObjectDef) recordCache.get(id);
+		}
+		if (null != locdefinition)
+			return locdefinition;
+		byte[] packed;
+		synchronized (archive) {
+			int indexId = (ResourceType.current.groupFor(id, -844812529));
+			int archiveId = (ResourceType.current.fileFor(id, -897943042));
+			packed = archive.getFile(indexId, archiveId, -1843674086);
+		}
+		locdefinition = new ObjectDef();
+		locdefinition.id = 108648623 * id;
+		locdefinition.cache = this;
+		if (null != packed)
+			locdefinition.decode(new ByteBuffer2(packed), -1924288744);
+		locdefinition.postDecode(1634783301);
+		synchronized (recordCache) {
+			recordCache.put(locdefinition, id);
+		}
+		return locdefinition;
+	}
+
+	public void resetCaches() {
+		synchronized (recordCache) {
+			recordCache.clear(10404324);
+		}
+		synchronized (modelCache) {
+			modelCache.clear(608765380);
+		}
+	}
+
+	public ModelEntry getModelChecked(int id, int i) {
+		try {
+			synchronized (modelCache) {
+				ModelEntry entry = (ModelEntry) modelCache.get(id);
+				if (entry == null) {
+					entry = new ModelEntry(id);
+					modelCache.put(entry, id);
+				}
+				if (!entry.isReady(-410582063))
+					return null;
+				return entry;
+			}
+		}
+		catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "re.b(" + ')');
+		}
+	}
+
+	public void clearSoft() {
+		synchronized (recordCache) {
+			recordCache.clear(-1541841546);
+		}
+		synchronized (modelCache) {
+			modelCache.clear(-489281740);
+		}
+	}
+
+	public void clearOld() {
+		synchronized (recordCache) {
+			recordCache.clear(95991587);
+		}
+		synchronized (modelCache) {
+			modelCache.clear(-45603464);
+		}
+	}
+
+	static final void pushArchiveStatus(ScriptFrame frame, int i) {
+		try {
+			// Two-step stack use: pops the index first, then claims a new top slot for the result.
+			int indexId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ClientState.preferences.toggleOption.checkValue(indexId, -2083415103);
+		}
+		catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "re.atl(" + ')');
+		}
+	}
+
+	static final void pushCurrentValue(ScriptFrame frame, int i) {
+		try {
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = -207305481 * Session.currentEntity.currentValue;
+		}
+		catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "re.vh(" + ')');
+		}
+	}
+
+	static final void processPendingMove(PendingSpawn halo, boolean bool, byte i) {
+		try {
+			if (halo.active) {
+				// A negative size means nothing needs to be loaded; otherwise placement waits
+				// until the loc data for that size is available.
+				if (halo.sizeX * -1128389925 < 0 || LocLoader.isAvailable((client.sceneMap.getLocData((byte) 93)), -1128389925 * halo.sizeX, halo.sizeY * 706046397, 1978369423)) {
+					// The flag chooses between placing a new loc and updating an existing one; the
+					// update path passes no owner.
+					if (!bool)
+						LocPlacer.place(halo.plane * 531801961, -874416567 * halo.type, (halo.tileX * 988819395), halo.tileY * 914448695, -1128389925 * halo.sizeX, halo.sizeZ * 873414423, halo.sizeY * 706046397, -1, 0, (byte) 113);
+					else
+						LocUpdater.apply(halo.plane * 531801961, -874416567 * halo.type, halo.tileX * 988819395, halo.tileY * 914448695, null, -2146465573);
+					halo.resetAllDirty((byte) -6);
+				}
+			// tiles on the outer edge of the map are skipped
+			} else if (halo.needsRefresh && halo.tileX * 988819395 >= 1 && halo.tileY * 914448695 >= 1 && 988819395 * halo.tileX <= client.sceneMap.getWidth(-1810063721) - 2 && 914448695 * halo.tileY <= client.sceneMap.getHeight(-664146868) - 2 && (halo.lifetime * 2086075423 < 0 || (LocLoader.isAvailable((client.sceneMap.getLocData((byte) -31)), 2086075423 * halo.lifetime, halo.frameCount * 1214309783, 1496599616)))) {
+				if (!bool)
+					LocPlacer.place(halo.plane * 531801961, -874416567 * halo.type, halo.tileX * 988819395, halo.tileY * 914448695, halo.lifetime * 2086075423, halo.tag * 1485173167, halo.frameCount * 1214309783, -1, 0, (byte) 44);
+				else
+					LocUpdater.apply(halo.plane * 531801961, -874416567 * halo.type, halo.tileX * 988819395, halo.tileY * 914448695, halo.owner, -2141262907);
+				halo.needsRefresh = false;
+				// After a refresh, dirty state is cleared only when the refreshed values equal the
+				// pending ones, or both sizes are -1.
+				if (!bool && halo.lifetime * 2086075423 == -1128389925 * halo.sizeX && -1 == -1128389925 * halo.sizeX)
+					halo.resetAllDirty((byte) -16);
+				else if (!bool && 2086075423 * halo.lifetime == halo.sizeX * -1128389925 && halo.sizeZ * 873414423 == halo.tag * 1485173167 && halo.frameCount * 1214309783 == halo.sizeY * 706046397)
+					halo.resetAllDirty((byte) -5);
+			}
+		}
+		catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "re.h(" + ')');
+		}
+	}
+
+	static final void applyViewport(int i) {
+		try {
+			// No root interface (-1) means nothing is drawn.
+			if (-1 == -1757403577 * client.rootInterfaceId)
+				return;
+			int mouseX = (InputState.mouse.getX(-1633064459));
+			int mouseY = (InputState.mouse.getY((short) -13237));
+			// The newest queued pointer event, if any, overrides the live mouse position.
+			PointerEvent sprite = ((PointerEvent) client.pointerEvents.peekLast((byte) 45));
+			if (null != sprite) {
+				mouseX = sprite.getX(-542848075);
+				mouseY = sprite.getY(1716302455);
+			}
+			// In rebuild mode with a resize source, the layout spans the whole screen from the
+			// origin and is flagged dirty.
+			if (client.resizeSource != null && LayoutMode.REBUILD == client.resizeMode) {
+				client.layoutDirty = true;
+				client.layoutOffsetX = 0;
+				client.layoutOffsetY = 0;
+				client.layoutWidth = 818543473 * ScreenMetrics.width;
+				client.layoutHeight = WindowMetrics.height * 984588445;
+			}
+			InterfaceRenderer.drawInterface(null, client.rootInterfaceId * -1757403577, 0, 0, ScreenMetrics.width * -529003061, -1486327045 * WindowMetrics.height, 0, 0, mouseX, mouseY, 1221978488);
+			if (null != ClientState.hoverTarget)
+				HoverHandler.update(mouseX, mouseY, (byte) 123);
+		}
+		catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "re.ks(" + ')');
+		}
+	}
+
+	static final void switchActiveSlot(ScriptFrame frame, int i) {
+		try {
+			int slot = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
+			// Changing the slot only happens when it differs, which avoids needless input
+			// refreshes and clearing the pending option.
+			if (ClientState.preferences.slotOption.getValue((byte) 1) != slot) {
+				ClientState.preferences.setOption(ClientState.preferences.slotOption, slot, -2107924438);
+				InputState.refresh((byte) 55);
+				client.optionPending = false;
+			}
+		}
+		catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "re.anf(" + ')');
+		}
+	}
+}

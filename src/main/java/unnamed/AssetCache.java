@@ -1,0 +1,277 @@
+package unnamed;
+
+public class AssetCache {
+
+	public void clear(byte dummy) {
+		try {
+			synchronized (cache) {
+				cache.clear(-1003289458);
+			}
+		} catch (RuntimeException e) {
+			throw ErrorHandler.wrap(e, new StringBuilder().append("ue.o(").append(')').toString());
+		}
+	}
+
+	public void evict(int id) {
+		try {
+			synchronized (cache) {
+				cache.trim(126250349);
+			}
+		} catch (RuntimeException e) {
+			throw ErrorHandler.wrap(e, new StringBuilder().append("ue.b(").append(')').toString());
+		}
+	}
+
+	public void removeFile(int id, int dummy) {
+		try {
+			synchronized (cache) {
+				cache.remove(id, 803333613);
+			}
+		} catch (RuntimeException e) {
+			throw ErrorHandler.wrap(e, new StringBuilder().append("ue.g(").append(')').toString());
+		}
+	}
+
+	public void evictAll() {
+		synchronized (cache) {
+			cache.trim(126250349);
+		}
+
+	}
+
+	public void removeEntry(int id) {
+		synchronized (cache) {
+			cache.remove(id, 803333613);
+		}
+
+	}
+
+	public void compact() {
+		synchronized (cache) {
+			cache.trim(126250349);
+		}
+
+	}
+
+	public void purge() {
+		synchronized (cache) {
+			cache.trim(126250349);
+		}
+
+	}
+
+	public void reset() {
+		synchronized (cache) {
+			cache.clear(382067713);
+		}
+
+	}
+
+	public void drop(int id) {
+		synchronized (cache) {
+			cache.remove(id, 803333613);
+		}
+
+	}
+
+	public void discard() {
+		synchronized (cache) {
+			cache.trim(126250349);
+		}
+
+	}
+
+	final FileStore archive;
+
+	public int fileCount;
+
+	final EndIndexHolder cache;
+
+	public AssetCache(ConfigSource source, ConfigContext context, FileStore store) {
+		try {
+			// The cache is built with a size of 64 before the archive is stored, and the
+			// constructor reads the file count through the store once.
+			this.cache = new EndIndexHolder(64);
+			this.archive = store;
+			this.fileCount = this.archive.getFileCount(ResourceType.DEFINITIONS.archiveId * -1604926995, 928212058) * -2025523623;
+		} catch (RuntimeException e) {
+			throw ErrorHandler.wrap(e, new StringBuilder().append("ue.<init>(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Returns the cached definition for id, or decodes it from the archive and caches it; a
+	 * missing file still yields a default definition that is cached too.
+	 */
+	public ItemDefinition loadFile(int id, int dummy) {
+		try {
+			// The cache lock is released before the archive read, so two threads may both miss and
+			// decode the same id; the later put simply replaces the earlier result.
+			synchronized (cache) {
+				ItemDefinition result = (ItemDefinition) cache.get(id);
+				if (result != null) {
+					return result;
+				}
+			}
+
+			byte[] data;
+			// Archive reads take their own lock, separate from the cache lock, so a slow read
+			// never blocks cache lookups.
+			synchronized (archive) {
+				data = archive.getFile(-1604926995 * ResourceType.DEFINITIONS.archiveId, id, -2141254664);
+			}
+			ItemDefinition result = new ItemDefinition();
+			// The id is stored before decoding, so it is set even when data is null and decodeAll
+			// is skipped.
+			result.baseRotation = 312766337 * id;
+			if (data != null) {
+				result.decodeAll(new ByteStream(data), (byte) -88);
+			}
+			// Runs after decoding, so it sees the decoded fields; for a null file it acts on the
+			// defaults.
+			result.applyLevelShift(-1119610723);
+			synchronized (cache) {
+				cache.put(result, id);
+			}
+			return result;
+		} catch (RuntimeException e) {
+			throw ErrorHandler.wrap(e, new StringBuilder().append("ue.t(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Same steps as loadFile, without the wrapping of runtime errors.
+	 */
+	public ItemDefinition loadEntry(int id) {
+		synchronized (cache) {
+			ItemDefinition result = (ItemDefinition) cache.get(id);
+			if (result != null) {
+				return result;
+			}
+		}
+
+		byte[] data;
+		synchronized (archive) {
+			data = archive.getFile(-1604926995 * ResourceType.DEFINITIONS.archiveId, id, -1831772973);
+		}
+		ItemDefinition result = new ItemDefinition();
+		result.baseRotation = 312766337 * id;
+		if (data != null) {
+			result.decodeAll(new ByteStream(data), (byte) -37);
+		}
+		result.applyLevelShift(1104798680);
+		synchronized (cache) {
+			cache.put(result, id);
+		}
+		return result;
+	}
+
+	static final void drawEntity(ScriptState3 state, byte dummy) {
+		try {
+			// Runs the alternate block when useAlternate is set and the default block otherwise.
+			ScriptBlock block = state.useAlternate ? state.alternateBlock : state.defaultBlock;
+			ScriptRunner.runBlock(block.start, block.length, state, (byte) 2);
+		} catch (RuntimeException e) {
+			throw ErrorHandler.wrap(e, new StringBuilder().append("ue.ll(").append(')').toString());
+		}
+	}
+
+	public static final void smoothZoomReset(byte dummy) {
+		try {
+			if (client.zoomResetDone) {
+				return;
+			}
+			// Moves zoomLevel halfway toward -12 in a single step; for example, from 0 it becomes
+			// -6. The done flag keeps this from running a second time.
+			client.zoomLevel += (-12.0F - client.zoomLevel) / 2.0F;
+			client.zoomDirty = true;
+			client.zoomResetDone = true;
+		} catch (RuntimeException e) {
+			throw ErrorHandler.wrap(e, new StringBuilder().append("ue.gt(").append(')').toString());
+		}
+	}
+
+	static void positionPopup(RenderDevice device, MarkerEntry marker, MarkerType type, int dummy) {
+		try {
+			Font icon = type.loadIcon(device, (byte) -99);
+			if (null == icon) {
+				return;
+			}
+			// Size is the larger of the icon's width and height, so clamping treats the icon as a
+			// square.
+			int size = icon.getWidth();
+			if (icon.getHeight() > size) {
+				size = icon.getHeight();
+			}
+			int gap = 10;
+			int iconX = 392700499 * marker.screenX;
+			int iconY = 1464158203 * marker.screenY;
+			int labelWidth = 0;
+			int labelHeight = 0;
+			if (null != type.label) {
+				labelHeight = FontCache.metricsFont.measureHeight(type.label, PopupConfig.wrapWidth * -529003061, 0, null, 2101779006);
+				labelWidth = FontCache.metricsFont.measureWidth(type.label, PopupConfig.wrapWidth * -529003061, null, 924820236);
+			}
+			int labelX = size / 2 + marker.screenX * 392700499;
+			int labelY = marker.screenY * 1464158203;
+			// keep the icon inside the viewport and move the label along with it
+			if (iconX < CacheManager.viewportLeft + size) {
+				iconX = CacheManager.viewportLeft;
+				labelX = 5 + (CacheManager.viewportLeft + size / 2 + gap + labelWidth / 2);
+			} else if (iconX > CacheManager.viewportRight - size) {
+				iconX = CacheManager.viewportRight - size;
+				labelX = CacheManager.viewportRight - size / 2 - gap - labelWidth / 2 - 5;
+			}
+			if (iconY < size + CacheManager.viewportTop) {
+				iconY = CacheManager.viewportTop;
+				labelY = CacheManager.viewportTop + gap + size / 2;
+			} else if (iconY > CacheManager.viewportBottom - size) {
+				iconY = CacheManager.viewportBottom - size;
+				labelY = CacheManager.viewportBottom - size / 2 - gap - labelHeight;
+			}
+			// The atan2 angle in radians is scaled so that pi maps to 32767, then masked to 16
+			// bits, giving a rotation that points the icon back toward the unclamped marker
+			// position.
+			icon.drawRotated(size / 2.0F + iconX, iconY + size / 2.0F, 4096,
+					(int) (Math.atan2(iconX - marker.screenX * 392700499, iconY - 1464158203 * marker.screenY) / 3.141592653589793 * 32767.0)
+					& 0xffff);
+			// The value -2 stays in the label bounds when there is no label.
+			int labelLeft = -2;
+			int labelTop = -2;
+			int labelRight = -2;
+			int labelBottom = -2;
+			if (null != type.label) {
+				labelLeft = labelX - labelWidth / 2 - 5;
+				labelTop = labelY;
+				labelRight = labelLeft + labelWidth + 10;
+				// The label box adds 5 pixels of padding on each side horizontally and 3 pixels
+				// below the text.
+				labelBottom = 3 + (labelHeight + labelTop);
+				if (type.backgroundColor * -457600235 != 0) {
+					device.fillRect(labelLeft, labelTop, labelRight - labelLeft, labelBottom - labelTop, -457600235 * type.backgroundColor, -1276300559);
+				}
+				if (type.borderColor * 1551883241 != 0) {
+					device.drawRect(labelLeft, labelTop, labelRight - labelLeft, labelBottom - labelTop, type.borderColor * 1551883241, -1842676540);
+				}
+				TextFonts.labelFont.drawText(type.label, labelX, labelY, labelWidth, labelHeight, 0xff000000 | 320887891 * type.textColor, -2049893351 * CacheManager.textStyle.shadowColor, 1, 0, 0, null,
+						null, null, 0, 0, (byte) 52);
+			}
+			// Hit bounds are recorded only when the marker has an action or a label, so plain
+			// markers do not respond to clicks.
+			if (type.actionId * -1839762335 != -1 || null != type.label) {
+				MarkerBounds bounds = new MarkerBounds(marker);
+				bounds.iconLeft = (iconX - size / 2) * -1509008925;
+				bounds.iconRight = (size / 2 + iconX) * -350820243;
+				bounds.iconTop = -1858185297 * (iconY - size);
+				bounds.iconBottom = 1977871815 * iconY;
+				bounds.labelLeft = labelLeft * 46468067;
+				bounds.labelRight = 498349101 * labelRight;
+				bounds.labelTop = labelTop * 1952576663;
+				bounds.labelBottom = 13423951 * labelBottom;
+				ConfigRegistry.markerBounds.add(bounds, 2059796123);
+			}
+		} catch (RuntimeException e) {
+			throw ErrorHandler.wrap(e, new StringBuilder().append("ue.de(").append(')').toString());
+		}
+	}
+}

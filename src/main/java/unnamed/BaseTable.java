@@ -1,0 +1,433 @@
+package unnamed;
+
+import jaclib.ping.Ping;
+
+import java.awt.Frame;
+
+/**
+ * Per-target storage adapter. Every accessor maps a ScriptState to a slot in store through
+ * target.index times the same multiplier, so all methods reach the same slot for a given target.
+ */
+public class BaseTable implements FieldAccessor {
+
+   public final PrimitiveList store;
+   public static boolean active;
+   public static AssetStore assetStore;
+
+   /**
+    * The client argument is not used here. The public constructor supplies a new LookupTable as
+    * the backing store.
+    */
+   BaseTable(ClientState client, LookupTable store) {
+      try {
+         this.store = store;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "cj.<init>(" + ')');
+      }
+   }
+
+   public BaseTable(ClientState client) {
+      this(client, new LookupTable(client));
+   }
+
+   @Override
+   public void setIntByte(ScriptState target, int offset, byte value) {
+      try {
+         this.store.setIntAt(target.index * -967963395, offset, 1743986901);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "cj.t(" + ')');
+      }
+   }
+
+   @Override
+   public void setObjectValue(ScriptState target, Object value) {
+      this.store.setObject(target.index * -967963395, value, 788210505);
+   }
+
+   @Override
+   public int readShortIndexed(ScriptState target, short value) {
+      try {
+         return this.store.indexOf(target.index * -967963395, -615706226);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "cj.i(" + ')');
+      }
+   }
+
+   @Override
+   public void setInt(ScriptState target, int value) {
+      this.store.setIntAt(target.index * -967963395, value, 581081534);
+   }
+
+   /**
+    * Read-modify-write: reads the target's current int, merges value into it through
+    * codec.insertBits, then stores the result back.
+    */
+   @Override
+   public void skipRecord(BitCodec codec, int value) throws LoadException {
+      this.setIntByte(codec.target, codec.insertBits(this.readShortIndexed(codec.target, (short) 28011), value, (short) -6728), (byte) 22);
+   }
+
+   @Override
+   public int readBitField(BitCodec reader) {
+      return reader.extractBits(this.readShortIndexed(reader.target, (short) 7005), -1670831615);
+   }
+
+   @Override
+   public void writeRecord(BitCodec writer, int offset, int record) throws LoadException {
+      try {
+         this.setIntByte(
+            writer.target, writer.insertBits(this.readShortIndexed(writer.target, (short) 14461), offset, (short) -7476), (byte) -90
+         );
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "cj.h(" + ')');
+      }
+   }
+
+   @Override
+   public void setObjectAt(ScriptState target, Object value, int mode) {
+      try {
+         this.store.setObject(target.index * -967963395, value, 788210505);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "cj.v(" + ')');
+      }
+   }
+
+   @Override
+   public void setObjectTemp(ScriptState target, Object value) {
+      this.store.setObject(target.index * -967963395, value, 788210505);
+   }
+
+   @Override
+   public Object getObject(ScriptState target, int mode) {
+      try {
+         return this.store.getObject(target.index * -967963395, -397896783);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "cj.o(" + ')');
+      }
+   }
+
+   @Override
+   public void setObjectRef(ScriptState target, Object payload) {
+      this.store.setObject(target.index * -967963395, payload, 788210505);
+   }
+
+   @Override
+   public long peekLong(ScriptState target) {
+      return this.store.getLong(target.index * -967963395, -1365485689);
+   }
+
+   @Override
+   public int readIntField(BitCodec data, int value) {
+      try {
+         return data.extractBits(this.readShortIndexed(data.target, (short) 18165), -1670831615);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "cj.l(" + ')');
+      }
+   }
+
+   @Override
+   public int readIndex(ScriptState target) {
+      return this.store.indexOf(target.index * -967963395, -1187598550);
+   }
+
+   @Override
+   public void storeLong(ScriptState target, long value) {
+      try {
+         this.store.setLong(target.index * -967963395, value);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "cj.g(" + ')');
+      }
+   }
+
+   @Override
+   public void setRef(ScriptState memento, Object value) {
+      this.store.setObject(memento.index * -967963395, value, 788210505);
+   }
+
+   @Override
+   public int readBits(BitCodec stream) {
+      return stream.extractBits(this.readShortIndexed(stream.target, (short) 29091), -1670831615);
+   }
+
+   @Override
+   public Object getObjectRaw(ScriptState target) {
+      return this.store.getObject(target.index * -967963395, -369794400);
+   }
+
+   @Override
+   public void setObjectSlot(ScriptState target, Object value) {
+      this.store.setObject(target.index * -967963395, value, 788210505);
+   }
+
+   @Override
+   public void setLong(ScriptState target, long value) {
+      this.store.setLong(target.index * -967963395, value);
+   }
+
+   @Override
+   public long getLong(ScriptState target) {
+      return this.store.getLong(target.index * -967963395, -67816242);
+   }
+
+   @Override
+   public void storeInt(ScriptState target, int value) {
+      this.store.setIntAt(target.index * -967963395, value, 877831803);
+   }
+
+   @Override
+   public void putLongRaw(ScriptState target, long value) {
+      this.store.setLong(target.index * -967963395, value);
+   }
+
+   @Override
+   public void setLongValue(ScriptState target, long value) {
+      this.store.setLong(target.index * -967963395, value);
+   }
+
+   @Override
+   public int decodeBits(BitCodec codec) {
+      return codec.extractBits(this.readShortIndexed(codec.target, (short) 31236), -1670831615);
+   }
+
+   @Override
+   public long readLong(ScriptState target, byte source) {
+      try {
+         return this.store.getLong(target.index * -967963395, -1859846363);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "cj.b(" + ')');
+      }
+   }
+
+   @Override
+   public Object getObjectValue(ScriptState handle) {
+      return this.store.getObject(handle.index * -967963395, -249373991);
+   }
+
+   @Override
+   public int lookupIndex(ScriptState target) {
+      return this.store.indexOf(target.index * -967963395, -527311757);
+   }
+
+   @Override
+   public Object getRef(ScriptState target) {
+      return this.store.getObject(target.index * -967963395, -171094250);
+   }
+
+   /**
+    * Returns -1 both when no record is cached under cacheKey and when its link is the slot table's
+    * sentinel. Only a real linked record yields a value.
+    */
+   public static int getMappedValue(int cacheKey, int length) {
+      try {
+         DataRecord record = (DataRecord) RecordRegistry.objectCache.lookup(cacheKey);
+         if (null == record) {
+            return -1;
+         } else if (record.link == RecordRegistry.slotTable.sentinel) {
+            return -1;
+         } else {
+            return ((DataRecord) record.link).ticks * 1584391795;
+         }
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "cj.x(" + ')');
+      }
+   }
+
+   /**
+    * Releases the data source first, then hides and disposes the window.
+    */
+   public static void closeWindow(DataSource source, Frame frame, int i) {
+      try {
+         source.release(516260938);
+         frame.setVisible(false);
+         frame.dispose();
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "cj.g(" + ')');
+      }
+   }
+
+   /**
+    * Pushes 1 when the session flag equals 1, otherwise 0, so the stack only ever receives 0 or 1.
+    */
+   static final void pushSettingFlag(ScriptFrame frame, int i) {
+      try {
+         frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] =
+            SnapshotState.sessionState.flags.getFlag(1993673572) == 1 ? 1 : 0;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "cj.aok(" + ')');
+      }
+   }
+
+   /**
+    * Uses the same stack-pointer update as pushSettingFlag, so it pushes a constant 0 rather than
+    * removing a value.
+    */
+   static final void popStackSlot(ScriptFrame frame, int i) {
+      try {
+         frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 0;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "cj.afa(" + ')');
+      }
+   }
+
+   static final void runComponentOp(ScriptFrame frame, int i) {
+      try {
+         // usePrimary chooses which component the operation runs on.
+         ScriptComponent component = frame.usePrimary ? frame.primary : frame.secondary;
+         ComponentScripts.runOnComponent(component.node, component.owner, frame, 1043155359);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "cj.dv(" + ')');
+      }
+   }
+
+   // Returns the overall loading progress of the native libraries and archives in percent.
+   public static int computeLoadProgress(int i) {
+      try {
+         // Stage 0 registers jaclib and returns 1 until it reports 100. Stage 1 registers all
+         // other slots and records a baseline. Later calls only measure progress.
+         int total;
+         if (LoadProgress.stage * -2141099825 == 0) {
+            Slot.jaclib.register(new ResourceSource("jaclib"), 1073596216);
+            if (Slot.jaclib.getContainerAt(-1989899615).getTag((byte) 68) != 100) {
+               return 1;
+            }
+
+            // The native library setup runs once, when jaclib is not marked failed. An
+            // IdentifiedException is reported, and any other failure is ignored, so loading still
+            // continues.
+            if (!((ResourceSource) Slot.jaclib.getContainerAt(-822461276)).isFailedShort((short) 256)
+               && !LibraryFlags.getStaticFlag(1633782150)) {
+               try {
+                  ClientLibraries.loader.reset(1008990693);
+                  LibraryCache.clear((byte) 33);
+                  Ping.init();
+               } catch (IdentifiedException ex) {
+                  LibraryErrorReporter.report(ErrorLog.instance, ex.identifier, 1891758843 * ex.code, ex.getCause(), (byte) 26);
+               } catch (Throwable ignored) {
+                  ;
+               }
+            }
+
+            LoadProgress.stage = 2033360431;
+         }
+
+         if (1 == LoadProgress.stage * -2141099825) {
+            LoadProgress.steps = Slot.all(-2041275529);
+            Slot.defaults.register(new CapacityProvider(ClientDefaults.archive), 1073596216);
+            Slot.prinevio.register(new ResourceSource("prinevio"), 1073596216);
+            ResourceSource jagdx = new ResourceSource("jagdx");
+            // jagdx is marked failed on any OS whose name does not start with "win".
+            if (!SystemInfo.osName.startsWith("win")) {
+               jagdx.markFailedAt(93713771);
+            }
+
+            Slot.jagdx.register(jagdx, 1073596216);
+            Slot.sw3d.register(new ResourceSource("sw3d"), 1073596216);
+            Slot.hw3d.register(new ResourceSource("hw3d"), 1073596216);
+            ResourceSource jagtheora = new ResourceSource("jagtheora");
+            // jagtheora is marked failed unconditionally at registration.
+            jagtheora.markFailedAt(1025277610);
+            Slot.jagtheora.register(jagtheora, 1073596216);
+            Slot.sprites.register(new CapacityProvider(SpriteStore.archive), 1073596216);
+            Slot.soundEffects.register(new CapacityProvider(PooledLoader.effectsArchive), 1073596216);
+            Slot.interfaces.register(new CapacityProvider(InterfaceStore.archive), 1073596216);
+            Slot.fonts.register(new CapacityProvider(FontStore.archive), 1073596216);
+            Slot.textureMetadata.register(new CapacityProvider(TextureStore.metadataArchive), 1073596216);
+            Slot.models.register(new CapacityProvider(ModelStore.archive), 1073596216);
+            Slot.maps.register(new CapacityProvider(MapStore.archive), 1073596216);
+            Slot.scripts.register(new CapacityProvider(ScriptStore.archive), 1073596216);
+            Slot.music.register(new CapacityProvider(MusicStore.archive), 1073596216);
+            Slot.sounds.register(new CapacityProvider(SoundStore.archive), 1073596216);
+            Slot.instruments.register(new CapacityProvider(PooledLoader.instrumentsArchive), 1073596216);
+            Slot.textureImages.register(new CapacityProvider(TextureStore.imageArchive), 1073596216);
+            Slot.shaders.register(new CapacityProvider(ShaderStore.archive), 1073596216);
+            Slot.particles.register(new CapacityProvider(ParticleStore.archive), 1073596216);
+            Slot.huffman.register(new AccessLevels(TextStore.archive, "huffman"), 1073596216);
+            Slot.audioStreams.register(new CapacityProvider(PooledLoader.streamsArchive), 1073596216);
+            Slot.animations.register(new CapacityProvider(AnimationStore.archive), 1073596216);
+            Slot.assets.register(new CapacityProvider(AssetStore.archive), 1073596216);
+            Slot.details.register(new PacketFactory(DetailStore.archive, "details"), 1073596216);
+
+            // Every slot must expose a container. A missing one aborts loading with a
+            // RuntimeException.
+            for (total = 0; total < LoadProgress.steps.length; total++) {
+               if (LoadProgress.steps[total].getContainerAt(513589325) == null) {
+                  throw new RuntimeException();
+               }
+            }
+
+            total = 0;
+            Slot[] steps = LoadProgress.steps;
+
+            // The baseline is the weighted amount already loaded at registration. It is subtracted
+            // later, so progress counts only what loads after this point.
+            for (int index = 0; index < steps.length; index++) {
+               Slot step = steps[index];
+               total += step.getCountAt(1996446408) * step.getContainerAt(-17302608).getTag((byte) 60) / 100;
+            }
+
+            LoadProgress.baseline = total * -1832236143;
+            LoadProgress.stage = -228246434;
+         }
+
+         // Once every slot has finished, steps is cleared, so every later call returns 100
+         // immediately.
+         if (null == LoadProgress.steps) {
+            return 100;
+         } else {
+            total = 0;
+            int loaded = 0;
+            boolean complete = true;
+            Slot[] steps = LoadProgress.steps;
+
+            int progress;
+            for (progress = 0; progress < steps.length; progress++) {
+               Slot step = steps[progress];
+               int weight = step.getCountAt(789046581);
+               int percent = step.getContainerAt(641779897).getTag((byte) 33);
+               if (percent < 100) {
+                  complete = false;
+               }
+
+               total += weight;
+               // Each slot contributes percent * weight / 100, truncated. For example, 50% of
+               // weight 3 adds 1.
+               loaded += percent * weight / 100;
+            }
+
+            if (complete) {
+               if (!((ResourceSource) Slot.jagtheora.getContainerAt(1629258389)).isFailedShort((short) 256)) {
+                  try {
+                     ClientLibraries.loader.flush(-433029704);
+                  } catch (IdentifiedException ignored) {
+                     ;
+                  }
+               }
+
+               LoadProgress.steps = null;
+            }
+
+            // Progress is scaled to the part that was still outstanding. With total 200, baseline
+            // 50 and loaded 125, it is (125 - 50) * 100 / 150 = 50.
+            progress = loaded - LoadProgress.baseline * -905587343;
+            int range = total - -905587343 * LoadProgress.baseline;
+            // When nothing was outstanding at the baseline, this reports 100 instead of dividing
+            // by zero.
+            if (range > 0) {
+               progress = progress * 100 / range;
+            } else {
+               progress = 100;
+            }
+
+            // Progress is held at 99 until every slot reports 100, so 100 is reported only when
+            // loading is complete.
+            if (!complete && progress > 99) {
+               progress = 99;
+            }
+
+            return progress;
+         }
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "cj.t(" + ')');
+      }
+   }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Three separate lookups, each returning a DataBuffer for an index.
+ */
+public interface BufferSlot extends Surface {
+
+	public DataBuffer lookupFirst(int index);
+	
+	public DataBuffer lookupSecond(int index);
+	
+	public DataBuffer lookupThird(int index);
+}

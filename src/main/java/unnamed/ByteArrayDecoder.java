@@ -1,0 +1,65 @@
+package unnamed;
+
+/**
+ * Decodes raw bytes as sprites and hands them to the shared drawer for the given cache slot.
+ */
+final class ByteArrayDecoder implements ResourceDecoder {
+   @Override
+   public Object decodeResource(byte[] data, IntCacheSlot slot, boolean flag) {
+      return NodeRef.drawer.load(slot, SpriteDecoder2.decodeSpritesChecked(data), flag);
+   }
+
+   /**
+    * Gives the same result as decodeResource and only adds error wrapping.
+    */
+   @Override
+   public Object decodeResourceFlagged(byte[] data, IntCacheSlot slot, boolean flag, short check) {
+      try {
+         return NodeRef.drawer.load(slot, SpriteDecoder2.decodeSpritesChecked(data), flag);
+      } catch (RuntimeException e) {
+         throw ClientError.wrap(e, "o.t()");
+      }
+   }
+
+   ByteArrayDecoder() {
+   }
+
+   static final void updateFlag(Actor actor, Flags flags, ScriptState3 state, int check) {
+        try {
+            // Only an exact 1 enables; any other popped value disables.
+            boolean enabled = 1 == state.intStack[(state.intSp -= -1276300559) * 1459453457];
+            // The actor is refreshed only on a real change, not on every call.
+            if(enabled != actor.flagEnabled) {
+                actor.flagEnabled = enabled;
+                Dispatcher2.refreshActor(actor, (byte)-128);
+            }
+
+            if(-1 == actor.linkedIndex * -908986573 && !flags.dynamic) {
+                Scheduler.schedule(-1301034373 * actor.setColor, (byte)3);
+            }
+        } catch (RuntimeException e) {
+            throw ClientError.wrap(e, "o.bf()");
+        }
+
+    }
+
+    /**
+     * Writes 24 bytes starting at offset into the device at position 0. Does nothing when there is
+     * no device, and write failures are ignored.
+     */
+    static void writeBuffer(ByteStream stream, int offset, byte check) {
+        try {
+            if(null != AudioUtils.device) {
+                try {
+                    AudioUtils.device.setPosition(0L);
+                    AudioUtils.device.write(stream.data, offset, 24, (byte)5);
+                } catch (Exception ex) {
+                    ;
+                }
+            }
+        } catch (RuntimeException e) {
+            throw ClientError.wrap(e, "o.w()");
+        }
+
+    }
+}

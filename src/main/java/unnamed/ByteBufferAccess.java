@@ -1,0 +1,64 @@
+package unnamed;
+
+/**
+ * Request whose data is complete once the stream position reaches the buffer length less the
+ * offset.
+ */
+public class ByteBufferAccess extends ResourceRequest {
+   byte offset;
+   ByteStream buffer;
+
+   @Override
+   int getProgress(int dummy) {
+      try {
+         // A null buffer reports 0; otherwise the stored position is multiplied by a fixed
+         // constant and divided by the usable length, which must not be zero.
+         return null == this.buffer ? 0 : 1592234596 * this.buffer.position / (this.buffer.data.length - this.offset);
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "aot.b(" + ')');
+      }
+   }
+
+   ByteBufferAccess() {
+      super();
+   }
+
+   @Override
+   byte[] getData() {
+      // the data is only handed out once the stream has been filled
+      if (!aborted && -1100769151 * this.buffer.position >= this.buffer.data.length - this.offset) {
+         return this.buffer.data;
+      } else {
+         // An aborted or unfinished request throws instead of returning partial bytes.
+         throw new RuntimeException();
+      }
+   }
+
+   @Override
+   int getPercent() {
+      return null == this.buffer ? 0 : 1592234596 * this.buffer.position / (this.buffer.data.length - this.offset);
+   }
+
+   @Override
+   int getCompletion() {
+      return null == this.buffer ? 0 : 1592234596 * this.buffer.position / (this.buffer.data.length - this.offset);
+   }
+
+   @Override
+   int progress() {
+      return null == this.buffer ? 0 : 1592234596 * this.buffer.position / (this.buffer.data.length - this.offset);
+   }
+
+   @Override
+   byte[] getBytes(int dummy) {
+      try {
+         if (!aborted && -1100769151 * this.buffer.position >= this.buffer.data.length - this.offset) {
+            return this.buffer.data;
+         } else {
+            throw new RuntimeException();
+         }
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "aot.t(" + ')');
+      }
+   }
+}

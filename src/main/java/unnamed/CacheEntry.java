@@ -1,0 +1,41 @@
+package unnamed;
+
+public class CacheEntry extends CacheNode {
+   public short value;
+
+   public CacheEntry(short value) {
+      try {
+         this.value = value;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "agy.<init>(" + ')');
+      }
+   }
+
+   /**
+    * Takes a texture id and an index from the top two int stack slots and leaves the entry in
+    * their place. An index outside entries throws, and the exception is wrapped.
+    */
+   static final void pushTextureEntry(ScriptFrame frame, int dummy) {
+      try {
+         frame.intSp -= 1742366178;
+         int textureId = frame.intStack[frame.intSp * 1459453457];
+         int index = frame.intStack[frame.intSp * 1459453457 + 1];
+         frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = OpFlags.textureCache.lookupTexture(textureId, (short) 3022).entries[index];
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "agy.aes(" + ')');
+      }
+   }
+
+   /**
+    * Replaces the node index on top of the int stack with that node's count, so the stack depth is
+    * unchanged.
+    */
+   static final void pushCount(ScriptFrame frame, int dummy) {
+      try {
+         int index = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
+         frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = frame.compositor.nodes[index].count * -330565009;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "agy.za(" + ')');
+      }
+   }
+}

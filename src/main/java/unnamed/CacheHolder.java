@@ -1,0 +1,2791 @@
+package unnamed;
+
+import java.io.IOException;
+
+public class CacheHolder {
+	LruCache smallCache;
+	final Archive auxArchive;
+	final Archive archive;
+	LruCache largeCache;
+	public static final int LARGE_CACHE_SIZE = 128;
+	public static final int SMALL_CACHE_SIZE = 64;
+
+	public void removeEntry(int arg0, byte arg1) {
+		try {
+			synchronized (largeCache) {
+				largeCache.remove(arg0, 803333613);
+			}
+			synchronized (smallCache) {
+				smallCache.remove(arg0, 803333613);
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "st.o(" + ')');
+		}
+	}
+
+	public void clearCache(int entries) {
+		try {
+			synchronized (largeCache) {
+				largeCache.clear(-1799107611);
+			}
+			synchronized (smallCache) {
+				smallCache.clear(-690898737);
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "st.v(" + ')');
+		}
+	}
+
+	public void initCaches(int largeCacheSize, int smallCacheSize, int smallCacheSize2) {
+		try {
+			largeCache = new LruCache(largeCacheSize);
+			smallCache = new LruCache(smallCacheSize);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "st.b(" + ')');
+		}
+	}
+
+	public void trimCache(int unused) {
+		try {
+			synchronized (largeCache) {
+				largeCache.trim(126250349);
+			}
+			synchronized (smallCache) {
+				smallCache.trim(126250349);
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "st.g(" + ')');
+		}
+	}
+
+	public ObjectDef3 getDefinition(int id) {
+		ObjectDef3 cachedDef;
+		synchronized (largeCache) {
+			cachedDef = (ObjectDef3) largeCache.get(id);
+		}
+		if (cachedDef != null) {
+			return cachedDef;
+		}
+		byte[] defData;
+		synchronized (archive) {
+			defData = archive.getFile((ConfigConstants.objectGroup.id * -1604926995), id, -1809442736);
+		}
+		ObjectDef3 newDef = new ObjectDef3();
+		newDef.id = (id * -690281037);
+		newDef.owner = this;
+		if (null != defData) {
+			newDef.decode(new ByteBuffer2(defData), (byte) -117);
+		}
+		newDef.postDecode((byte) 1);
+		synchronized (largeCache) {
+			largeCache.put(newDef, id);
+		}
+		return newDef;
+	}
+
+	public void releaseAll() {
+		synchronized (largeCache) {
+			largeCache.clear(-821331839);
+		}
+		synchronized (smallCache) {
+			smallCache.clear(835902962);
+		}
+	}
+
+	public ObjectDef3 lookupDefinition(int id) {
+		ObjectDef3 cachedDef;
+		synchronized (largeCache) {
+			cachedDef = (ObjectDef3) largeCache.get(id);
+		}
+		if (cachedDef != null) {
+			return cachedDef;
+		}
+		byte[] defData;
+		synchronized (archive) {
+			defData = archive.getFile((ConfigConstants.objectGroup.id * -1604926995), id, -1645655517);
+		}
+		ObjectDef3 newDef = new ObjectDef3();
+		newDef.id = (id * -690281037);
+		newDef.owner = this;
+		if (null != defData) {
+			newDef.decode(new ByteBuffer2(defData), (byte) 57);
+		}
+		newDef.postDecode((byte) 1);
+		synchronized (largeCache) {
+			largeCache.put(newDef, id);
+		}
+		return newDef;
+	}
+
+	public CacheHolder(ConfigSource configSource, ConfigContext configContext, Archive mainArchive, Archive intPrefsArchive) {
+		try {
+			largeCache = new LruCache(LARGE_CACHE_SIZE);
+			smallCache = new LruCache(SMALL_CACHE_SIZE);
+			this.archive = mainArchive;
+			auxArchive = intPrefsArchive;
+			this.archive.loadGroup((ConfigConstants.objectGroup.id * -1604926995), -762856366);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "st.<init>(" + ')');
+		}
+	}
+
+	public void resizeCaches(int largeSize, int smallSize) {
+		largeCache = new LruCache(largeSize);
+		smallCache = new LruCache(smallSize);
+	}
+
+	public void recreateCaches(int largeSize, int smallSize) {
+		largeCache = new LruCache(largeSize);
+		smallCache = new LruCache(smallSize);
+	}
+
+	public void refreshCaches() {
+		synchronized (largeCache) {
+			largeCache.trim(126250349);
+		}
+		synchronized (smallCache) {
+			smallCache.trim(126250349);
+		}
+	}
+
+	public void purgeEntry(int id) {
+		synchronized (largeCache) {
+			largeCache.remove(id, 803333613);
+		}
+		synchronized (smallCache) {
+			smallCache.remove(id, 803333613);
+		}
+	}
+
+	public void discardEntry(int id) {
+		synchronized (largeCache) {
+			largeCache.remove(id, 803333613);
+		}
+		synchronized (smallCache) {
+			smallCache.remove(id, 803333613);
+		}
+	}
+
+	public void dropEntry(int id) {
+		synchronized (largeCache) {
+			largeCache.remove(id, 803333613);
+		}
+		synchronized (smallCache) {
+			smallCache.remove(id, 803333613);
+		}
+	}
+
+	public void invalidateEntry(int id) {
+		synchronized (largeCache) {
+			largeCache.remove(id, 803333613);
+		}
+		synchronized (smallCache) {
+			smallCache.remove(id, 803333613);
+		}
+	}
+
+	public void forgetEntry(int id) {
+		synchronized (largeCache) {
+			largeCache.remove(id, 803333613);
+		}
+		synchronized (smallCache) {
+			smallCache.remove(id, 803333613);
+		}
+	}
+
+	public void clearAll() {
+		synchronized (largeCache) {
+			largeCache.clear(1218946173);
+		}
+		synchronized (smallCache) {
+			smallCache.clear(94511240);
+		}
+	}
+
+	public void reset() {
+		synchronized (largeCache) {
+			largeCache.clear(778312326);
+		}
+		synchronized (smallCache) {
+			smallCache.clear(-1525526732);
+		}
+	}
+
+	public ObjectDef3 getDefinitionOrDefault(int id, int unused) {
+		try {
+			ObjectDef3 cachedDef;
+			synchronized (largeCache) {
+				cachedDef = (ObjectDef3) largeCache.get(id);
+			}
+			if (cachedDef != null) {
+				return cachedDef;
+			}
+			byte[] defData;
+			synchronized (archive) {
+				defData = archive.getFile((ConfigConstants.objectGroup.id * -1604926995), id, -1866600065);
+			}
+			ObjectDef3 newDef = new ObjectDef3();
+			newDef.id = (id * -690281037);
+			newDef.owner = this;
+			if (null != defData) {
+				newDef.decode(new ByteBuffer2(defData), (byte) -43);
+			}
+			newDef.postDecode((byte) 1);
+			synchronized (largeCache) {
+				largeCache.put(newDef, id);
+			}
+			return newDef;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "st.t(" + ')');
+		}
+	}
+
+	static String formatLabel(LinkedCache cache, int index) {
+		try {
+			return (cache.text + ColorFormatter.colorTag(16777215, (byte) 7) + " >");
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "st.bp(" + ')');
+		}
+	}
+
+	// Reads one packet from the session's stream and handles it; false stops packet processing for this cycle.
+	static final boolean processScript(Session session, byte flag) throws IOException {
+		try {
+			StreamReader stream = session.getStream((byte) 1);
+			BitStream bs = session.buffer;
+			if (stream == null) {
+				return false;
+			}
+			if (session.packetType == null) {
+				if (session.headerPending) {
+					if (!stream.isAvailable(1, 1236261271)) {
+						return false;
+					}
+					stream.read(session.buffer.data, 0, 1, -604348577);
+					session.bytesReceived += 1551494767;
+					session.idleCycles = 0;
+					session.headerPending = false;
+				}
+				bs.position = 0;
+				if (bs.isLargeOpcode((short) -22070)) {
+					if (!stream.isAvailable(1, 705752177)) {
+						return false;
+					}
+					stream.read(session.buffer.data, 1, 1, -2081935314);
+					session.bytesReceived += 1551494767;
+					session.idleCycles = 0;
+				}
+				session.headerPending = true;
+				ObjectType[] types = OpcodeTable.values(-854478097);
+				int opcode = bs.readOpcode(-447182423);
+				if (opcode < 0 || opcode >= types.length) {
+					throw new IOException(opcode + " " + bs.position * -1100769151);
+				}
+				session.packetType = types[opcode];
+				session.packetSize = -1701448303 * session.packetType.size;
+			}
+			if (session.packetSize * -1083223351 == -1) {
+				if (!stream.isAvailable(1, 1868043735)) {
+					return false;
+				}
+				stream.read(bs.data, 0, 1, 691102175);
+				session.packetSize = (bs.data[0] & 0xff) * -1745131655;
+				session.bytesReceived += 1551494767;
+				session.idleCycles = 0;
+			}
+			if (-2 == session.packetSize * -1083223351) {
+				if (!stream.isAvailable(2, 1632814119)) {
+					return false;
+				}
+				stream.read(bs.data, 0, 2, -1834163322);
+				bs.position = 0;
+				session.packetSize = bs.readUnsignedShort(-1889040551) * -1745131655;
+				session.bytesReceived -= 1191977762;
+				session.idleCycles = 0;
+			}
+			if (-1083223351 * session.packetSize > 0) {
+				if (!stream.isAvailable(-1083223351 * session.packetSize, -84337084)) {
+					return false;
+				}
+				bs.position = 0;
+				stream.read(bs.data, 0, -1083223351 * session.packetSize, 1174165114);
+				session.bytesReceived += -583220441 * session.packetSize;
+				session.idleCycles = 0;
+			}
+			session.thirdLastType = session.secondLastType;
+			session.secondLastType = session.lastType;
+			session.lastType = session.packetType;
+			if (ObjectType.MOVE_COMPONENT == session.packetType) {
+				int targetId = bs.readIntLE(1116358681);
+				int sourceId = bs.readIntLE(1116358681);
+				Record.prepareUpdate(1860875520);
+				NodeList.moveComponent(sourceId, targetId, 1993343465);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.COMPONENT_VALUE == session.packetType) {
+				int componentId = bs.readIntLE(1116358681);
+				int value = bs.readIntME(1078429928);
+				Record.prepareUpdate(1898418549);
+				ScriptException.setComponentValue(value, componentId, 1392705110);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.VARBIT_LARGE == session.packetType) {
+				int varbitId = bs.readUnsignedShortAdd((byte) 41);
+				int value = bs.readIntME(583889201);
+				PlayerHolder.local.vars.setVarbit(VarbitLoader.varbits.get(varbitId, -1380475683), value, 16711935);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.VARBIT_SMALL == session.packetType) {
+				int varbitId = bs.readUnsignedShortAdd((byte) 90);
+				int value = bs.readUnsignedByteAdd(1722525035);
+				PlayerHolder.local.vars.setVarbit(VarbitLoader.varbits.get(varbitId, -161308206), value, 16711935);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.REGION_LOAD == session.packetType) {
+				BitStream copy = new BitStream(session.packetSize * -1083223351);
+				System.arraycopy(session.buffer.data, -1100769151 * session.buffer.position, copy.data, 0, -1083223351 * session.packetSize);
+				HandleFactory.resetState(678335609);
+				if (FriendEntry.settings.loadMode.getValue((byte) 0) == 1) {
+					AsyncQueue.loader.submit(new QueuedBuffer(SharedRefs.REGION, copy), 1888131535);
+				} else {
+					client.world.queueLoad(new QueuedBuffer(SharedRefs.REGION, copy), 453013405);
+				}
+				session.packetType = null;
+				return false;
+			}
+			if (session.packetType == ObjectType.GAME_MESSAGE) {
+				int type = bs.readSmart(1830221793);
+				int channelId = bs.readInt((byte) 17);
+				int flags = bs.readUnsignedByte((byte) -1);
+				String name = "";
+				String displayName = name;
+				if ((flags & 1) != 0) {
+					name = bs.readString(840934856);
+					if ((flags & 2) != 0) {
+						displayName = bs.readString(840934856);
+					} else {
+						displayName = name;
+					}
+				}
+				String text = bs.readString(840934856);
+				if (99 == type) {
+					Logger.logMessage(text, -1623245121);
+				} else if (type == 98) {
+					GameClient.showNotification(text, -548231762);
+				} else {
+					if (!displayName.equals("") && KeyHandler.isIgnored(displayName, 2027748886)) {
+						session.packetType = null;
+						return true;
+					}
+					ScriptHandler.addMessage(type, channelId, name, displayName, name, text, -1581135739);
+				}
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.MOVE_SUBINTERFACE) {
+				int targetId = bs.readIntIME(-850419657);
+				int sourceId = bs.readInt((byte) 5);
+				Record.prepareUpdate(528146670);
+				ActorEntity source = (ActorEntity) client.openInterfaces.get(sourceId);
+				ActorEntity target = (ActorEntity) client.openInterfaces.get(targetId);
+				if (null != target) {
+					ReconnectTask.closeSubInterface(target, source == null || source.interfaceId * -1207761511 != target.interfaceId * -1207761511, false, -1804581553);
+				}
+				if (source != null) {
+					source.unlink((byte) 22);
+					client.openInterfaces.put(source, targetId);
+				}
+				Actor sourceWidget = BitUtil.getWidget(sourceId, -1432766395);
+				if (sourceWidget != null) {
+					MinimapRenderer.invalidate(sourceWidget, (byte) -19);
+				}
+				Actor targetWidget = BitUtil.getWidget(targetId, -1677706301);
+				if (null != targetWidget) {
+					MinimapRenderer.invalidate(targetWidget, (byte) -4);
+					ClientOps.revalidate(KitRegistry.interfaces[-1301034373 * targetWidget.id >>> 16], targetWidget, true, -1873273555);
+				}
+				if (-1 != client.rootInterface * -1757403577) {
+					FontLoader.runRootScripts(-1757403577 * client.rootInterface, 1, (short) -16247);
+				}
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.PING == session.packetType) {
+				int first = bs.readInt((byte) 59);
+				int second = bs.readInt((byte) 116);
+				OutgoingPacket packet = PacketFactory.create(DataType.PING_REPLY, session.cipher, (byte) 7);
+				packet.buffer.writeIntLE(1490987697 * client.tickCount, -792999301);
+				packet.buffer.writeIntME(first, 228580085);
+				packet.buffer.writeInt(second, (byte) -83);
+				session.writePacket(packet, 987033273);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.SET_ZONE == session.packetType) {
+				Translation.zonePlane = bs.readUnsignedByte((byte) -1) * 1495377431;
+				Config.zoneY = (bs.readByte(1388721361) << 3) * 1312194255;
+				SceneActions.zoneX = (bs.readByteNeg(1575213919) << 3) * 741304621;
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.VARP_LARGE) {
+				int varpId = bs.readUnsignedShortAdd((byte) 107);
+				int value = bs.readIntIME(-1177110816);
+				PlayerHolder.local.vars.setVarp(NodeCursor.varps.lookup(varpId, 2024984656), value, -44563769);
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.HEADER_TEXT) {
+				Timer.headerText = -1083223351 * session.packetSize > 2 ? bs.readString(840934856) : Localization.strings.get(LanguageIndex.DEFAULT_HEADER, 1941866651);
+				client.headerValue = (session.packetSize * -1083223351 > 0 ? bs.readUnsignedShort(-1889040551) : -1) * -1949244721;
+				if (65535 == -1938103249 * client.headerValue) {
+					client.headerValue = 1949244721;
+				}
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.INSTANCE_LOAD) {
+				BitStream copy = new BitStream(session.packetSize * -1083223351);
+				System.arraycopy(session.buffer.data, session.buffer.position * -1100769151, copy.data, 0, -1083223351 * session.packetSize);
+				HandleFactory.resetState(1271958852);
+				if (FriendEntry.settings.loadMode.getValue((byte) 15) == 1) {
+					AsyncQueue.loader.submit(new QueuedBuffer(SharedRefs.INSTANCE, copy), 1674745736);
+				} else {
+					client.world.queueLoad(new QueuedBuffer(SharedRefs.INSTANCE, copy), -163994861);
+				}
+				session.packetType = null;
+				return false;
+			}
+			if (ObjectType.CLEAR_INVENTORY == session.packetType) {
+				int inventoryId = bs.readUnsignedShort(-1889040551);
+				InterfaceEvents.clearInventory(inventoryId, (bs.readUnsignedByte((byte) -1) & 1) == 1, (byte) 0);
+				client.changedInventories[(client.changedInventoryCount += 300850635) * -1558470685 - 1 & 0x1f] = inventoryId;
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.PUBLIC_CHAT_MODE == session.packetType) {
+				int modeId = bs.readUnsignedByte((byte) -1);
+				PublicChatMode mode = (PublicChatMode) EnumLookup.forId(SignedKind.values(-383055662), modeId, 877915416);
+				if (mode == null) {
+					mode = PublicChatMode.DEFAULT;
+				}
+				Scene2.setPublicChatMode(mode, (byte) 126);
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.ENABLE_FEATURE) {
+				CacheStore.setEnabled(true, -140729107);
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.MOUSE_MODE) {
+				int mode = bs.readUnsignedByteAdd(1420968627);
+				Record.prepareUpdate(1557311997);
+				client.mouseMode = mode * 1296763817;
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.PLAY_MUSIC) {
+				int trackId = bs.readUnsignedShortLE((byte) -7);
+				if (trackId == 65535) {
+					trackId = -1;
+				}
+				int volume = bs.readUnsignedByteAdd(1501599510);
+				SoundSystem.player.playMusic(trackId, volume, -1993470614);
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.ZONE_ADD_OBJECT) {
+				ActionSender.applyZoneUpdate(ZoneUpdate.ADD_OBJECT, 1460703554);
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.PLAY_JINGLE) {
+				int jingleId = bs.readUnsignedShort(-1889040551);
+				if (jingleId == 65535) {
+					jingleId = -1;
+				}
+				int delay = bs.readUnsignedByteNeg(16982438);
+				SoundSystem.player.playJingle(jingleId, delay, (byte) 40);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.EVENT_MASK == session.packetType) {
+				int interfaceId = bs.readUnsignedShort(-1889040551);
+				int from = bs.readUnsignedShort(-1889040551);
+				int to = bs.readUnsignedShort(-1889040551);
+				Record.prepareUpdate(-229550725);
+				if (null != KitRegistry.interfaces[interfaceId]) {
+					for (int index = from; index < to; index++) {
+						int mask = bs.readIntReverse(-1911025830);
+						if (index < KitRegistry.interfaces[interfaceId].components.length && KitRegistry.interfaces[interfaceId].components[index] != null) {
+							KitRegistry.interfaces[interfaceId].components[index].eventMask = mask * 454190757;
+						}
+					}
+				}
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.WIDGET_TEXT) {
+				int widgetId = bs.readUnsignedShortLE((byte) -42);
+				String text = bs.readString(840934856);
+				Record.prepareUpdate(-245622455);
+				SearchResult.setText(widgetId, text, 1040862017);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.ZONE_REMOVE_OBJECT == session.packetType) {
+				ActionSender.applyZoneUpdate(ZoneUpdate.REMOVE_OBJECT, 1261702635);
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.WIDGET_SCROLL) {
+				int widgetId = bs.readIntME(2061110085);
+				int scroll = bs.readIntIME(193158432);
+				Record.prepareUpdate(988312696);
+				BitUtil.getWidget(widgetId, -1816892363).scrollY = -499360695 * scroll;
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.ZONE_UPDATE_OBJECT) {
+				ActionSender.applyZoneUpdate(ZoneUpdate.UPDATE_OBJECT, -816183260);
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.PRIVATE_CHAT_MODE) {
+				int modeId = bs.readUnsignedByte((byte) -1);
+				PrivateChatMode mode = (PrivateChatMode) EnumLookup.forId(GameClient.privateModes((byte) -3), modeId, 877915416);
+				if (null == mode) {
+					mode = PrivateChatMode.DEFAULT;
+				}
+				WidgetUpdater.setPrivateChatMode(mode, -2089855043);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.CLOSE_SUBINTERFACE == session.packetType) {
+				int targetId = bs.readIntLE(1116358681);
+				Record.prepareUpdate(1788325660);
+				ActorEntity target = (ActorEntity) client.openInterfaces.get(targetId);
+				if (target != null) {
+					ReconnectTask.closeSubInterface(target, true, false, -2008504224);
+				}
+				if (client.clickedWidget != null) {
+					MinimapRenderer.invalidate(client.clickedWidget, (byte) -22);
+					client.clickedWidget = null;
+				}
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.RESET_ANIMATIONS == session.packetType) {
+				Record.prepareUpdate(-345118921);
+				ScriptStack.resetAnimations(-1392340817);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.ZONE_ADD_LOC == session.packetType) {
+				ActionSender.applyZoneUpdate(ZoneUpdate.ADD_LOC, -719014305);
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.OPEN_URL) {
+				if (Renderer3.fullscreen && null != ActiveSession.canvas) {
+					DisplayModes.setWindowMode(FriendEntry.settings.screenMode.current((short) 3355), -1, -1, false, -191240791);
+				}
+				byte[] data = new byte[session.packetSize * -1083223351 - 1];
+				boolean hasLabel = bs.readUnsignedByte((byte) -1) == 1;
+				bs.readBytes(data, 0, session.packetSize * -1083223351 - 1, (byte) 97);
+				ByteBuffer2 reader = new ByteBuffer2(data);
+				String url = reader.readString(840934856);
+				if (hasLabel) {
+					String label = reader.readString(840934856);
+					if (label.length() == 0) {
+						label = url;
+					}
+					if (!client.jsEnabled || SystemInfo.osName.startsWith("mac") || !Node.openInPage(url, 1, Formatter.target.getName((byte) 75), (short) -19837)) {
+						UiSettings.openUrl(label, true, client.urlFlags, -1913166002);
+					}
+				} else {
+					UiSettings.openUrl(url, true, client.urlFlags, -1913166002);
+				}
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.CHANNEL_MESSAGE == session.packetType) {
+				boolean friendsChannel = bs.readUnsignedByte((byte) -1) == 1;
+				String name = bs.readString(840934856);
+				long high = bs.readUnsignedShort(-1889040551);
+				long low = bs.readIntReverse(-2034991795);
+				ItemDefinition rank = (ItemDefinition) EnumLookup.forId(EntryStore.values((byte) 8), bs.readUnsignedByte((byte) -1), 877915416);
+				long messageId = low + (high << 32);
+				boolean blocked = false;
+				Holder channel = friendsChannel ? ChannelHolder.friendsChannel : ClientFlags.clanChannel;
+				if (channel != null) {
+					int index = 0;
+					while (true) {
+						if (index >= 100) {
+							if (rank.filterable) {
+								if (client.filterEnabled && !client.isModerator || client.hideAll) {
+									blocked = true;
+									break;
+								}
+								if (KeyHandler.isIgnored(name, -809170982)) {
+									blocked = true;
+								}
+							}
+							break;
+						}
+						if (client.messageIds[index] == messageId) {
+							blocked = true;
+							break;
+						}
+						index++;
+					}
+				} else {
+					blocked = true;
+				}
+				if (!blocked) {
+					client.messageIds[-1173103667 * client.messageIdIndex] = messageId;
+					client.messageIdIndex = (1 + client.messageIdIndex * -1173103667) % 100 * -1930655483;
+					String text = WidgetNode2.escapeTags(TextDecoder.decode(bs, 1597848721), (byte) -37);
+					int type = friendsChannel ? 41 : 44;
+					if (-1 != 93455253 * rank.iconId) {
+						MessageLog.add(type, 0, IconTags.imgTag(93455253 * rank.iconId, -1976457567) + name, IconTags.imgTag(rank.iconId * 93455253, -1976457567) + name,
+								name, text, channel.name, -1, -403307290);
+					} else {
+						MessageLog.add(type, 0, name, name, name, text, channel.name, -1, 2998460);
+					}
+				}
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.VARC_UPDATE) {
+				if (ClientFlags.varcs == null) {
+					ClientFlags.varcs = new CacheRecord(ObjectLoader.varcTypes);
+				}
+				LocType entry = ObjectLoader.varcTypes.decodeEntry(bs, -766551091);
+				ClientFlags.varcs.entries.put(-1992123221 * entry.key, entry.value, 788210505);
+				client.changedVarcs[(client.changedVarcCount -= 845024477) * -857156469 - 1 & 0x1f] = entry.key * -1992123221;
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.WIDGET_ITEM == session.packetType) {
+				int widgetId = bs.readIntME(369898413);
+				int itemId = bs.readUnsignedShortLE((byte) 10);
+				int amount = bs.readIntME(-372999517);
+				Record.prepareUpdate(1557712434);
+				SceneObjectDef.setModel(widgetId, 3, itemId, amount, (byte) 0);
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.SOUND_EFFECT) {
+				int soundId = bs.readUnsignedShort(-1889040551);
+				if (65535 == soundId) {
+					soundId = -1;
+				}
+				int repeat = bs.readUnsignedByte((byte) -1);
+				int delay = bs.readUnsignedShort(-1889040551);
+				int volume = bs.readUnsignedByte((byte) -1);
+				int range = bs.readUnsignedShort(-1889040551);
+				SoundSystem.player.playEffect(Engines.soundBank, soundId, repeat, volume, SoundCategory.EFFECTS.getVolume(1905858526), EventDispatcher2.mixer, 0.0F, 0.0F, null, 0, range, delay, -379627745);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.VARP_SMALL == session.packetType) {
+				int varpId = bs.readUnsignedShort(-1889040551);
+				byte value = bs.readByteSub(-892730432);
+				PlayerHolder.local.vars.setVarp(NodeCursor.varps.lookup(varpId, 2008814772), value, -983431062);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.OPEN_URL_RAW == session.packetType) {
+				if (Renderer3.fullscreen && ActiveSession.canvas != null) {
+					DisplayModes.setWindowMode(FriendEntry.settings.screenMode.current((short) 3355), -1, -1, false, -1352095817);
+				}
+				byte[] data = new byte[-1083223351 * session.packetSize];
+				bs.readBytes(data, 0, session.packetSize * -1083223351, (byte) 51);
+				UiSettings.openUrl(LookupTables.decodeString(data, 0, -1083223351 * session.packetSize, (short) 75), true, client.urlFlags, -1913166002);
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.PRIVATE_MESSAGE) {
+				boolean hasDisplayName = bs.readUnsignedByte((byte) -1) == 1;
+				String name = bs.readString(840934856);
+				String displayName = name;
+				if (hasDisplayName) {
+					displayName = bs.readString(840934856);
+				}
+				long high = bs.readUnsignedShort(-1889040551);
+				long low = bs.readIntReverse(-1939618264);
+				ItemDefinition rank = (ItemDefinition) EnumLookup.forId(EntryStore.values((byte) -45), bs.readUnsignedByte((byte) -1), 877915416);
+				long messageId = low + (high << 32);
+				boolean blocked = false;
+				int index = 0;
+				while (true) {
+					if (index >= 100) {
+						if (rank.filterable) {
+							if (client.filterEnabled && !client.isModerator || client.hideAll) {
+								blocked = true;
+							} else if (KeyHandler.isIgnored(displayName, 835044117)) {
+								blocked = true;
+							}
+						}
+						break;
+					}
+					if (client.messageIds[index] == messageId) {
+						blocked = true;
+						break;
+					}
+					index++;
+				}
+				if (!blocked) {
+					client.messageIds[-1173103667 * client.messageIdIndex] = messageId;
+					client.messageIdIndex = -1930655483 * ((client.messageIdIndex * -1173103667 + 1) % 100);
+					String text = WidgetNode2.escapeTags(TextDecoder.decode(bs, 1597848721), (byte) -25);
+					int type = rank.staff ? 7 : 3;
+					if (-1 != rank.iconId * 93455253) {
+						MessageLog.add(type, 0, IconTags.imgTag(rank.iconId * 93455253, -1976457567) + name, IconTags.imgTag(rank.iconId * 93455253, -1976457567) + displayName,
+								name, text, null, -1, -1831752491);
+					} else {
+						MessageLog.add(type, 0, name, displayName, name, text, null, -1, 1466262279);
+					}
+				}
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.CLAN_MEMBER == session.packetType) {
+				String name = bs.readString(840934856);
+				String displayName;
+				if (bs.readUnsignedByte((byte) -1) == 1) {
+					displayName = bs.readString(840934856);
+				} else {
+					displayName = name;
+				}
+				int world = bs.readUnsignedShort(-1889040551);
+				byte rank = bs.readByte(-66215742);
+				boolean removed = false;
+				if (-128 == rank) {
+					removed = true;
+				}
+				if (!removed) {
+					String worldName = bs.readString(840934856);
+					ClanMember member = new ClanMember();
+					member.name = name;
+					member.displayName = displayName;
+					member.sortKey = NameCodec.normalize(member.displayName, ConfigEntry.nameFormat, -1300763130);
+					member.world = 1383422511 * world;
+					member.rank = rank;
+					member.worldName = worldName;
+					int index;
+					for (index = CodeTable.clanSize * 1178628647 - 1; index >= 0; index--) {
+						int comparison = ClanList.members[index].sortKey.compareTo(member.sortKey);
+						if (0 == comparison) {
+							ClanList.members[index].world = 1383422511 * world;
+							ClanList.members[index].rank = rank;
+							ClanList.members[index].worldName = worldName;
+							if (displayName.equals(LocalPlayer.self.displayName)) {
+								EventTask.ownRank = rank;
+							}
+							client.clanUpdateTick = 1696075085 * client.cycle;
+							session.packetType = null;
+							return true;
+						}
+						if (comparison < 0) {
+							break;
+						}
+					}
+					if (CodeTable.clanSize * 1178628647 >= ClanList.members.length) {
+						session.packetType = null;
+						return true;
+					}
+					for (int shift = 1178628647 * CodeTable.clanSize - 1; shift > index; shift--) {
+						ClanList.members[1 + shift] = ClanList.members[shift];
+					}
+					if (0 == CodeTable.clanSize * 1178628647) {
+						ClanList.members = new ClanMember[100];
+					}
+					ClanList.members[1 + index] = member;
+					CodeTable.clanSize -= 1700274793;
+					if (displayName.equals(LocalPlayer.self.displayName)) {
+						EventTask.ownRank = rank;
+					}
+				} else {
+					if (0 == 1178628647 * CodeTable.clanSize) {
+						session.packetType = null;
+						return true;
+					}
+					int index;
+					for (index = 0; index < CodeTable.clanSize * 1178628647 && (!ClanList.members[index].displayName.equals(displayName) || world != ClanList.members[index].world * -685495089); index++) {}
+					if (index < 1178628647 * CodeTable.clanSize) {
+						for (; index < CodeTable.clanSize * 1178628647 - 1; index++) {
+							ClanList.members[index] = ClanList.members[index + 1];
+						}
+						CodeTable.clanSize -= -1700274793;
+						ClanList.members[1178628647 * CodeTable.clanSize] = null;
+					}
+				}
+				client.clanUpdateTick = client.cycle * 1696075085;
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.REGION_CHANGE == session.packetType) {
+				int regionId = bs.readUnsignedShort(-1889040551);
+				client.loadState = -1005068425;
+				client.regionId = -1056148737 * regionId;
+				client.loadStep = -293183455;
+				client.mapLoader.request(client.regionId * 1481280767, 1827490566);
+				WorldSync.reset(219635987);
+				SceneResetter.clearAll(-1101020677);
+				client.regionFlags = -504643487 * bs.readUnsignedShort(-1889040551);
+				int length = bs.readUnsignedByte((byte) -1);
+				ConfigEntry.pendingRegion = new ByteBuffer2(length);
+				ConfigEntry.pendingRegion.writeBytes(bs.data, bs.position * -1100769151, length, 1718318559);
+				bs.position += -1923831935 * length;
+				session.packetType = null;
+				return false;
+			}
+			if (ObjectType.CHAT_LOG == session.packetType) {
+				ChatLog.handle(bs.readString(840934856), 324380386);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.SET_MUSIC_TRACK == session.packetType) {
+				int trackId = bs.readUnsignedShort(-1889040551);
+				SoundSystem.player.setMusicTrack(trackId, -565739792);
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.ARRAY_UPDATE) {
+				ArrayUtil.decode(bs, -1083223351 * session.packetSize, 1001388397);
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.GRAPHICS_UPDATE) {
+				Graphics2.instance.decodeUpdate(bs, session.packetSize * -1083223351, (short) 16383);
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.WIDGET_EVENT_FLAGS) {
+				int from = bs.readUnsignedShort(-1889040551);
+				if (65535 == from) {
+					from = -1;
+				}
+				int widgetId = bs.readIntLE(1116358681);
+				int to = bs.readUnsignedShortLE((byte) -46);
+				if (65535 == to) {
+					to = -1;
+				}
+				int eventFlags = bs.readIntME(624494288);
+				Record.prepareUpdate(1310588036);
+				for (int slot = from; slot <= to; slot++) {
+					long key = ((long) widgetId << 32) + slot;
+					ItemFlagSet existing = (ItemFlagSet) client.widgetSettings.get(key);
+					ItemFlagSet updated;
+					if (existing == null) {
+						if (-1 == slot) {
+							updated = new ItemFlagSet(eventFlags, BitUtil.getWidget(widgetId, -1365826351).settings.targetFlags * 973406809);
+						} else {
+							updated = new ItemFlagSet(eventFlags, -1);
+						}
+					} else {
+						updated = new ItemFlagSet(eventFlags, existing.targetFlags * 973406809);
+						existing.unlink((byte) 48);
+					}
+					client.widgetSettings.put(updated, key);
+				}
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.SPECIAL_VALUE) {
+				if (KeyHandler.isExtendedMode(client.gameMode * 999126357, 2085103669)) {
+					client.specialValue = (int) (bs.readUnsignedShort(-1889040551) * 2.5F) * -458602325;
+				} else {
+					client.specialValue = bs.readUnsignedShort(-1889040551) * -873167862;
+				}
+				client.statsTick = client.cycle * 928515231;
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.HINT_OFFSET) {
+				client.hintOffsetX = bs.readUnsignedByteSub((byte) 56) * 1221945817;
+				client.hintOffsetY = bs.readUnsignedByteSub((byte) 67) * 1707586997;
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.WIDGET_TOOLTIP) {
+				String text = bs.readString(840934856);
+				int widgetId = bs.readInt((byte) 51);
+				Record.prepareUpdate(1382327);
+				TradeChatMode.setTooltip(widgetId, text, (byte) -57);
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.ZONE_REMOVE_LOC) {
+				ActionSender.applyZoneUpdate(ZoneUpdate.REMOVE_LOC, -1664966371);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.ZONE_ANIMATE_LOC == session.packetType) {
+				ActionSender.applyZoneUpdate(ZoneUpdate.ANIMATE_LOC, 955951545);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.STOP_SOUNDS == session.packetType) {
+				SoundSystem.player.stopAll(832381994);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.ZONE_PROJECTILE == session.packetType) {
+				ActionSender.applyZoneUpdate(ZoneUpdate.PROJECTILE, 2068736293);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.WIDGET_PLAYER_MODEL == session.packetType) {
+				int widgetId = bs.readIntME(-995550396);
+				Record.prepareUpdate(1277559779);
+				SceneObjectDef.setModel(widgetId, 3, client.localPlayerIndex * -1520757137, 0, (byte) 0);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.SOUND_EFFECT_DELAYED == session.packetType) {
+				int soundId = bs.readUnsignedShort(-1889040551);
+				if (65535 == soundId) {
+					soundId = -1;
+				}
+				int repeat = bs.readUnsignedByte((byte) -1);
+				int delay = bs.readUnsignedShort(-1889040551);
+				int volume = bs.readUnsignedByte((byte) -1);
+				int range = bs.readUnsignedShort(-1889040551);
+				int duration = bs.readUnsignedShort(-1889040551);
+				ObjectOp effect = SoundSystem.player.createEffect(Engines.soundBank, SoundSystem.player, soundId, repeat, volume, SoundCategory.EFFECTS.getVolume(1684480654), EventDispatcher2.mixer, 0.0F, 0.0F, null, 0, range, false,
+						1844711631);
+				if (null != effect) {
+					SoundSystem.player.scheduleEffect(effect, duration, delay, (byte) -8);
+				}
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.IGNORE_LIST) {
+				while (-1100769151 * bs.position < session.packetSize * -1083223351) {
+					int flags = bs.readUnsignedByte((byte) -1);
+					boolean renamed = 1 == (flags & 1);
+					String name = bs.readString(840934856);
+					String previousName = bs.readString(840934856);
+					String note = bs.readString(840934856);
+					for (int index = 0; index < client.ignoreCount * -221079683; index++) {
+						ScriptOp entry = client.ignores[index];
+						if (renamed) {
+							if (previousName.equals(entry.name)) {
+								entry.name = name;
+								entry.previousName = previousName;
+								name = null;
+								break;
+							}
+						} else if (name.equals(entry.name)) {
+							entry.name = name;
+							entry.previousName = previousName;
+							entry.note = note;
+							name = null;
+							break;
+						}
+					}
+					if (null != name && -221079683 * client.ignoreCount < 400) {
+						ScriptOp entry = new ScriptOp();
+						client.ignores[client.ignoreCount * -221079683] = entry;
+						entry.name = name;
+						entry.previousName = previousName;
+						entry.note = note;
+						entry.temporary = 2 == (flags & 2);
+						client.ignoreCount += 1510726101;
+					}
+				}
+				client.socialTick = client.cycle * -1107069057;
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.TRADE_CHAT_MODE == session.packetType) {
+				int modeId = bs.readUnsignedByte((byte) -1);
+				TradeChatMode mode = (TradeChatMode) EnumLookup.forId(ObjectPacketFactory.tradeModes(-1065631195), modeId, 877915416);
+				if (mode == null) {
+					mode = TradeChatMode.DEFAULT;
+				}
+				ChatSettings.setTradeMode(mode, -1658949876);
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.HINT_POSITION) {
+				int coord = bs.readInt((byte) 90);
+				Record.prepareUpdate(1546873064);
+				if (-1 == coord) {
+					ViewState.hintX = 1310499485;
+					MusicState.hintY = 2089481311;
+				} else {
+					Position base = client.world.getBase(-1222530832);
+					int tileX = coord >> 14 & 0x3fff;
+					int tileY = coord & 0x3fff;
+					int localX = tileX - base.x * 1292907015;
+					if (localX < 0) {
+						localX = 0;
+					} else if (localX >= client.world.getWidth(-387369782)) {
+						localX = client.world.getWidth(-944747986);
+					}
+					int localY = tileY - base.y * -1426797015;
+					if (localY < 0) {
+						localY = 0;
+					} else if (localY >= client.world.getHeight(-664146868)) {
+						localY = client.world.getHeight(-664146868);
+					}
+					ViewState.hintX = ((localX << 9) + 256) * -1310499485;
+					MusicState.hintY = -2089481311 * ((localY << 9) + 256);
+				}
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.CLAN_UPDATE == session.packetType) {
+				client.clanTick = -757923277 * client.cycle;
+				boolean own = bs.readUnsignedByte((byte) -1) == 1;
+				ClanUpdate update = new ClanUpdate(bs);
+				ClanChannel channel;
+				if (own) {
+					channel = ActorEntity3.ownChannel;
+				} else {
+					channel = ItemDef2.clanChannel;
+				}
+				update.apply(channel, 219038885);
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.LOC_SUBINTERFACE) {
+				int targetId = bs.readIntLE(1116358681);
+				int shape = bs.readUnsignedByteNeg(16982438);
+				int firstKey = bs.readInt((byte) 12);
+				int thirdKey = bs.readIntIME(-383378151);
+				int secondKey = bs.readInt((byte) 36);
+				int fourthKey = bs.readInt((byte) 114);
+				int interfaceId = bs.readUnsignedShortAdd((byte) 46);
+				int locId = bs.readUnsignedShort(-1889040551);
+				Record.prepareUpdate(1127638027);
+				ObjectSpawner.openSubInterface(targetId, new LocTargetNode(interfaceId, shape, locId), new int[]{firstKey, secondKey, thirdKey, fourthKey}, false, 2080385536);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.MODEL_ZOOM == session.packetType) {
+				int angle = bs.readUnsignedShort(-1889040551);
+				int widgetId = bs.readIntME(443192765);
+				int pitch = bs.readUnsignedByteNeg(16982438);
+				int distance = bs.readUnsignedShort(-1889040551);
+				Record.prepareUpdate(1534813484);
+				GraphicsPool.setModelZoom(widgetId, pitch, distance, angle, (byte) 3);
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.WIDGET_MIRROR) {
+				int widgetId = bs.readInt((byte) 58);
+				boolean mirrored = bs.readUnsignedByte((byte) -1) == 1;
+				Record.prepareUpdate(240681969);
+				AnimatedSprite.setMirrored(widgetId, mirrored, (short) 12537);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.RESET_VARPS == session.packetType) {
+				PlayerHolder.local.vars.reset((byte) 79);
+				client.varpVersion -= 823401568;
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.WORLD_FLAGS) {
+				client.worldFlags = bs.readShortReversed(1532385338) * -124382871;
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.ZONE_GRAPHIC) {
+				ActionSender.applyZoneUpdate(ZoneUpdate.GRAPHIC, 1110888534);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.INVENTORY_PARTIAL == session.packetType) {
+				int inventoryId = bs.readUnsignedShort(-1889040551);
+				boolean flagged = (bs.readUnsignedByte((byte) -1) & 1) == 1;
+				while (-1100769151 * bs.position < -1083223351 * session.packetSize) {
+					int slot = bs.readSmart(2085112476);
+					int itemId = bs.readUnsignedShort(-1889040551);
+					int amount = 0;
+					if (0 != itemId) {
+						amount = bs.readUnsignedByte((byte) -1);
+						if (amount == 255) {
+							amount = bs.readInt((byte) 96);
+						}
+					}
+					ObjectOp2.setSlot(inventoryId, slot, itemId - 1, amount, flagged, 263616922);
+				}
+				client.changedInventories[(client.changedInventoryCount += 300850635) * -1558470685 - 1 & 0x1f] = inventoryId;
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.CLAN_SETUP) {
+				client.clanUpdateTick = client.cycle * 1696075085;
+				if (0 == -1083223351 * session.packetSize) {
+					client.clanName = null;
+					client.clanOwner = null;
+					CodeTable.clanSize = 0;
+					ClanList.members = null;
+					session.packetType = null;
+					return true;
+				}
+				client.clanOwner = bs.readString(840934856);
+				if (bs.readUnsignedByte((byte) -1) == 1) {
+					bs.readString(840934856);
+				}
+				client.clanName = bs.readString(840934856);
+				ItemDefinition.kickRank = bs.readByte(-984678747);
+				int count = bs.readUnsignedByte((byte) -1);
+				if (count == 255) {
+					session.packetType = null;
+					return true;
+				}
+				CodeTable.clanSize = count * -1700274793;
+				ClanMember[] members = new ClanMember[100];
+				for (int index = 0; index < CodeTable.clanSize * 1178628647; index++) {
+					members[index] = new ClanMember();
+					members[index].name = bs.readString(840934856);
+					if (bs.readUnsignedByte((byte) -1) == 1) {
+						members[index].displayName = bs.readString(840934856);
+					} else {
+						members[index].displayName = members[index].name;
+					}
+					members[index].sortKey = NameCodec.normalize(members[index].displayName, ConfigEntry.nameFormat, -404781513);
+					members[index].world = bs.readUnsignedShort(-1889040551) * 1383422511;
+					members[index].rank = bs.readByte(-1190882589);
+					members[index].worldName = bs.readString(840934856);
+					if (members[index].displayName.equals(LocalPlayer.self.displayName)) {
+						EventTask.ownRank = members[index].rank;
+					}
+				}
+				int remaining = CodeTable.clanSize * 1178628647;
+				while (remaining > 0) {
+					boolean sorted = true;
+					remaining--;
+					for (int index = 0; index < remaining; index++) {
+						if (members[index].sortKey.compareTo(members[index + 1].sortKey) > 0) {
+							ClanMember swap = members[index];
+							members[index] = members[1 + index];
+							members[index + 1] = swap;
+							sorted = false;
+						}
+					}
+					if (sorted) {
+						break;
+					}
+				}
+				ClanList.members = members;
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.PRIMARY_HOST) {
+				String address = bs.readString(840934856);
+				int id = bs.readUnsignedShort(-1889040551);
+				SessionInfo.primary.address = address;
+				SessionInfo.primary.id = -528156923 * id;
+				Caches.refresh(1298261245);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.SHOW_MESSAGE == session.packetType) {
+				HostLookup.display(bs.readString(840934856), false, false, (byte) -78);
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.ARCHIVE_DATA) {
+				boolean flagged = bs.readUnsignedByte((byte) -1) == 1;
+				byte[] data = new byte[-1083223351 * session.packetSize - 1];
+				bs.readBytesReversed(data, 0, -1083223351 * session.packetSize - 1, 2059637227);
+				ArchiveIndex2.handle(flagged, data, -681428310);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.PROJECTILE == session.packetType) {
+				byte offsetX = bs.readByte(180318720);
+				int startHeight = bs.readUnsignedByteNeg(16982438) * 4;
+				int sourceX = bs.readUnsignedShortAdd((byte) 43);
+				byte offsetY = bs.readByteNeg(1575213919);
+				int flags = bs.readUnsignedByteSub((byte) 36);
+				int delay = bs.readUnsignedShortLE((byte) -72);
+				int targetIndex = bs.readShortAdd(636729543);
+				int slope = bs.readUnsignedShort(-1889040551);
+				int angle = bs.readUnsignedByteAdd(610872711);
+				if (angle == 255) {
+					angle = -1;
+				}
+				int endHeight = bs.readUnsignedByteNeg(16982438);
+				int sourceIndex = bs.readShortAdd(873019121);
+				int duration = bs.readUnsignedShort(-1889040551);
+				int sourceY = bs.readUnsignedShort(-1889040551);
+				int graphicId = bs.readUnsignedShortAdd((byte) 122);
+				boolean flagged = (flags & 1) != 0;
+				boolean hasHeightOffset = 0 != (flags & 2);
+				int heightOffset = hasHeightOffset ? flags >> 2 : -1;
+				int endHeightValue;
+				if (hasHeightOffset) {
+					endHeightValue = (byte) endHeight;
+				} else {
+					endHeightValue = endHeight * 4;
+				}
+				Position base = client.world.getBase(2058196153);
+				int localX = sourceX - -1709153266 * base.x;
+				int localY = sourceY - base.y * 1441373266;
+				int destX = offsetX + localX;
+				int destY = offsetY + localY;
+				if (localX >= 0 && localY >= 0 && localX < client.world.getWidth(-918948853) * 2 && localY < client.world.getWidth(-2132096606) * 2
+						&& destX >= 0 && destY >= 0 && destX < client.world.getHeight(-664146868) * 2 && destY < client.world.getHeight(-664146868) * 2
+						&& graphicId != 65535) {
+					ItemPacket.spawnProjectile(graphicId, sourceIndex, targetIndex, heightOffset, endHeightValue << 2, startHeight << 2, localX * 256, localY * 256, 256 * destX, 256 * destY, duration, delay, angle,
+							slope << 2, flagged, 0, 1239576678);
+				}
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.WIDGET_SELF_MODEL == session.packetType) {
+				int widgetId = bs.readIntLE(1116358681);
+				Record.prepareUpdate(677737034);
+				SceneObjectDef.setModel(widgetId, 5, client.localPlayerIndex * -1520757137, 0, (byte) 0);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.DISABLE_FEATURE == session.packetType) {
+				CacheStore.setEnabled(false, -98665655);
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.TOGGLE_STATE) {
+				boolean enabled = bs.readUnsignedByteAdd(612838260) == 1;
+				Record.prepareUpdate(1686377642);
+				AgkState.enabled = enabled;
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.SYSTEM_MESSAGE) {
+				String name = bs.readString(840934856);
+				int formatId = bs.readUnsignedShort(-1889040551);
+				MessageLog.add(19, 0, name, name, name, SharedRefs.messageFormats.get(formatId, (short) 16479).decode(bs, 125972873), null, formatId, -241177824);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.RESET_COMPONENT == session.packetType) {
+				int componentId = bs.readUnsignedShortLEAdd(-1115136259);
+				Record.prepareUpdate(1318266687);
+				ComponentReset.reset(componentId, 1933912651);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.START_TASK == session.packetType) {
+				int value = bs.readInt((byte) 64);
+				TaskHolder.task = new Runner(value);
+				Thread thread = new Thread(TaskHolder.task);
+				thread.setPriority(Thread.MIN_PRIORITY);
+				thread.start();
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.CLEAR_ZONE == session.packetType) {
+				Config.zoneY = (bs.readByteNeg(1575213919) << 3) * 1312194255;
+				SceneActions.zoneX = (bs.readByte(362041447) << 3) * 741304621;
+				Translation.zonePlane = bs.readUnsignedByteSub((byte) 61) * 1495377431;
+				Position base = client.world.getBase(-912123621);
+				for (PendingSpawn spawn = (PendingSpawn) client.pendingSpawns.first(-776666958); spawn != null; spawn = (PendingSpawn) client.pendingSpawns.next((byte) 1)) {
+					int plane = (int) (spawn.packedCoord * 4326936679595120303L >> 28 & 3L);
+					int localX = (int) (spawn.packedCoord * 4326936679595120303L & 0x3fffL) - 1292907015 * base.x;
+					int localY = (int) (4326936679595120303L * spawn.packedCoord >> 14 & 0x3fffL) - base.y * -1426797015;
+					if (plane == Translation.zonePlane * 1870131623 && localX >= -1385443675 * SceneActions.zoneX && localX < SceneActions.zoneX * -1385443675 + 8
+							&& localY >= Config.zoneY * 1132709935 && localY < 8 + Config.zoneY * 1132709935) {
+						spawn.unlink((byte) 44);
+						if (localX >= 0 && localY >= 0 && localX < client.world.getWidth(-1690656336) && localY < client.world.getHeight(-664146868)) {
+							Runner.clearTile(Translation.zonePlane * 1870131623, localX, localY, 1328447515);
+						}
+					}
+				}
+				for (ZoneObject object = (ZoneObject) ZoneObject.active.head((byte) 45); object != null; object = (ZoneObject) ZoneObject.active.nextEntry((byte) 58)) {
+					if (988819395 * object.tileX >= -1385443675 * SceneActions.zoneX && object.tileX * 988819395 < SceneActions.zoneX * -1385443675 + 8
+							&& 914448695 * object.tileY >= 1132709935 * Config.zoneY && 914448695 * object.tileY < 8 + Config.zoneY * 1132709935
+							&& Translation.zonePlane * 1870131623 == 531801961 * object.plane) {
+						object.expired = true;
+					}
+				}
+				for (ZoneObject object = (ZoneObject) ZoneObject.queued.head((byte) 45); null != object; object = (ZoneObject) ZoneObject.queued.nextEntry((byte) 126)) {
+					if (988819395 * object.tileX >= SceneActions.zoneX * -1385443675 && object.tileX * 988819395 < -1385443675 * SceneActions.zoneX + 8
+							&& object.tileY * 914448695 >= 1132709935 * Config.zoneY && 914448695 * object.tileY < 1132709935 * Config.zoneY + 8
+							&& Translation.zonePlane * 1870131623 == object.plane * 531801961) {
+						object.expired = true;
+					}
+				}
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.PUBLIC_CHAT) {
+				int playerIndex = bs.readUnsignedShort(-1889040551);
+				PlayerEntity player;
+				if (client.localPlayerIndex * -1520757137 == playerIndex) {
+					player = LocalPlayer.self;
+				} else {
+					player = client.players[playerIndex];
+				}
+				if (null == player) {
+					session.packetType = null;
+					return true;
+				}
+				int effects = bs.readUnsignedShort(-1889040551);
+				ItemDefinition rank = (ItemDefinition) EnumLookup.forId(EntryStore.values((byte) 23), bs.readUnsignedByte((byte) -1), 877915416);
+				boolean quickChat = (effects & 0x8000) != 0;
+				if (null != player.displayName && null != player.model) {
+					boolean blocked = false;
+					if (rank.filterable) {
+						if (!quickChat && (client.filterEnabled && !client.isModerator || client.hideAll)) {
+							blocked = true;
+						} else if (KeyHandler.isIgnored(player.displayName, -105821144)) {
+							blocked = true;
+						}
+					}
+					if (!blocked) {
+						int messageId = -1;
+						String text;
+						if (quickChat) {
+							effects &= 0x7fff;
+							ScriptHandler message = TouchTracker.readMessage(bs, (byte) -8);
+							messageId = message.id * 1760603691;
+							text = message.decoder.decode(bs, 1080409025);
+						} else {
+							text = WidgetNode2.escapeTags(TextDecoder.decode(bs, 1597848721), (byte) -102);
+						}
+						player.showChat(text.trim(), effects >> 8, effects & 0xff, -1028711713);
+						int type;
+						if (rank.staff) {
+							type = quickChat ? 17 : 1;
+						} else {
+							type = quickChat ? 17 : 2;
+						}
+						if (rank.iconId * 93455253 != -1) {
+							MessageLog.add(type, 0, IconTags.imgTag(rank.iconId * 93455253, -1976457567) + player.formatName(true, 1782663324),
+									IconTags.imgTag(rank.iconId * 93455253, -1976457567) + player.formatDisplayName(false, -675099655), player.rawName, text, null, messageId,
+									-285726349);
+						} else {
+							MessageLog.add(type, 0, player.formatName(true, 1087116940), player.formatDisplayName(false, -1422547308), player.rawName, text, null, messageId,
+									-356964313);
+						}
+					}
+				}
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.PLAY_SONG) {
+				int songId = bs.readUnsignedShortLE((byte) -97);
+				if (songId == 65535) {
+					songId = -1;
+				}
+				SoundSystem.player.playSong(songId, 255, -109855429);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.STOP_EFFECT == session.packetType) {
+				int effectId = bs.readUnsignedShort(-1889040551);
+				SoundSystem.player.stopEffect(effectId, (byte) -27);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.HOP_WORLD == session.packetType) {
+				int worldId = bs.readUnsignedShort(-1889040551);
+				String host = bs.readString(840934856);
+				boolean members = bs.readUnsignedByte((byte) -1) == 1;
+				SessionInfo.target = AncState.world;
+				GaState.members = members;
+				GameUtil.connect(worldId, host, 1069513889);
+				GiState.setGameState(17, 1248508469);
+				session.packetType = null;
+				return false;
+			}
+			if (ObjectType.LANGUAGE_MODE == session.packetType) {
+				int modeId = bs.readUnsignedByte((byte) -1);
+				LanguageIndex mode = (LanguageIndex) EnumLookup.forId(TypeKind.values(48105401), modeId, 877915416);
+				if (null == mode) {
+					mode = LanguageIndex.DEFAULT;
+				}
+				PacketReader.setLanguage(mode, (byte) -11);
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.PROMPT) {
+				SceneLoader.showPrompt(bs.readString(840934856), (byte) 0);
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.QUEUED_UPDATE) {
+				QueuedBuffer.readUpdate(bs, session.packetSize * -1083223351, (byte) 86);
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.WIDGET_TEXT_ALT) {
+				String text = bs.readString(840934856);
+				int widgetId = bs.readUnsignedShortLE((byte) -13);
+				Record.prepareUpdate(2146314826);
+				SearchResult.setText(widgetId, text, 1040862017);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.SPOT_ANIMATION == session.packetType) {
+				int height = bs.readUnsignedShort(-1889040551);
+				int slot = bs.readUnsignedByteSub((byte) 35);
+				int target = bs.readInt((byte) 111);
+				int animId = bs.readUnsignedShortLEAdd(808218604);
+				if (animId == 65535) {
+					animId = -1;
+				}
+				int delay = bs.readUnsignedShortLEAdd(-587151487);
+				int settings = bs.readUnsignedByteAdd(1431779916);
+				int rotation = settings & 7;
+				int level = settings >> 3 & 0xf;
+				if (level == 15) {
+					level = -1;
+				}
+				boolean looped = (settings >> 7 & 1) == 1;
+				if (0 != target >> 30) {
+					Position base = client.world.getBase(-424000101);
+					int plane = target >> 28 & 3;
+					int localX = (target >> 14 & 0x3fff) - base.x * 1292907015;
+					int localY = (target & 0x3fff) - base.y * -1426797015;
+					if (localX >= 0 && localY >= 0 && localX < client.world.getWidth(-962827479) && localY < client.world.getHeight(-664146868)) {
+						if (-1 == animId) {
+							SceneResetter existing = (SceneResetter) client.graphicObjects.get(localX << 16 | localY);
+							if (null != existing) {
+								existing.object.stop(-367018579);
+								existing.unlink((byte) -11);
+							}
+						} else {
+							int sceneX = localX * 512 + 256;
+							int sceneY = localY * 512 + 256;
+							int renderPlane = plane;
+							if (renderPlane < 3 && client.world.getCollision(1696463771).isBridge(localX, localY, -1817291674)) {
+								renderPlane++;
+							}
+							AnimatedObject graphic = new AnimatedObject(client.world.getScene(1422085348), animId, delay, plane, renderPlane, sceneX,
+									Entity.getTileHeight(sceneX, sceneY, plane, (byte) 4) - height, sceneY, localX, localX, localY, localY, rotation, looped, 0);
+							client.graphicObjects.put(new SceneResetter(graphic), localX << 16 | localY);
+						}
+					}
+				} else if (target >> 29 != 0) {
+					CacheNode node = (CacheNode) client.npcTable.get(target & 0xffff);
+					if (node != null) {
+						SpotAnimation spot = ((NpcEntity) node.entity).spotAnims[slot];
+						if (65535 == animId) {
+							animId = -1;
+						}
+						boolean replace = true;
+						int currentId = -674690339 * spot.id;
+						if (animId != -1 && currentId != -1) {
+							if (animId == currentId) {
+								SpotAnimDef def = SpotAnimDefs.loader.get(animId, (short) -22050);
+								if (def.restartable && -1 != def.sequenceId * -693068091) {
+									int mode = -436258837 * SequenceDefs.loader.get(-693068091 * def.sequenceId, (byte) -46).replaceMode;
+									if (0 != mode && mode != 2) {
+										if (mode == 1) {
+											replace = true;
+										}
+									} else {
+										replace = false;
+									}
+								}
+							} else {
+								SpotAnimDef def = SpotAnimDefs.loader.get(animId, (short) -26977);
+								SpotAnimDef currentDef = SpotAnimDefs.loader.get(currentId, (short) 17528);
+								if (-1 != def.sequenceId * -693068091 && -1 != currentDef.sequenceId * -693068091) {
+									SequenceDef sequence = SequenceDefs.loader.get(-693068091 * def.sequenceId, (byte) 20);
+									SequenceDef currentSequence = SequenceDefs.loader.get(-693068091 * currentDef.sequenceId, (byte) 53);
+									if (sequence.priority * -261386863 < -261386863 * currentSequence.priority) {
+										replace = false;
+									}
+								}
+							}
+						}
+						if (replace) {
+							spot.id = -2134958731 * animId;
+							spot.height = 1487808645 * height;
+							spot.level = level * -526770299;
+							if (-1 != animId) {
+								SpotAnimDef def = SpotAnimDefs.loader.get(animId, (short) 16071);
+								int mode = def.restartable ? 0 : 2;
+								if (looped) {
+									mode = 1;
+								}
+								spot.sequence.play(-693068091 * def.sequenceId, delay, mode, false, (short) -24349);
+							} else {
+								spot.sequence.stop(-1, 2050623051);
+							}
+						}
+					}
+				} else if (0 != target >> 28) {
+					int playerIndex = target & 0xffff;
+					PlayerEntity player;
+					if (client.localPlayerIndex * -1520757137 == playerIndex) {
+						player = LocalPlayer.self;
+					} else {
+						player = client.players[playerIndex];
+					}
+					if (player != null) {
+						SpotAnimation spot = player.spotAnims[slot];
+						if (animId == 65535) {
+							animId = -1;
+						}
+						boolean replace = true;
+						int currentId = -674690339 * spot.id;
+						if (-1 != animId && currentId != -1) {
+							if (currentId == animId) {
+								SpotAnimDef def = SpotAnimDefs.loader.get(animId, (short) -5257);
+								if (def.restartable && def.sequenceId * -693068091 != -1) {
+									int mode = SequenceDefs.loader.get(-693068091 * def.sequenceId, (byte) -43).replaceMode * -436258837;
+									if (mode != 0 && mode != 2) {
+										if (mode == 1) {
+											replace = true;
+										}
+									} else {
+										replace = false;
+									}
+								}
+							} else {
+								SpotAnimDef def = SpotAnimDefs.loader.get(animId, (short) -9266);
+								SpotAnimDef currentDef = SpotAnimDefs.loader.get(currentId, (short) 3528);
+								if (-693068091 * def.sequenceId != -1 && -1 != -693068091 * currentDef.sequenceId) {
+									SequenceDef sequence = SequenceDefs.loader.get(def.sequenceId * -693068091, (byte) -118);
+									SequenceDef currentSequence = SequenceDefs.loader.get(currentDef.sequenceId * -693068091, (byte) -5);
+									if (sequence.priority * -261386863 < currentSequence.priority * -261386863) {
+										replace = false;
+									}
+								}
+							}
+						}
+						if (replace) {
+							spot.id = animId * -2134958731;
+							spot.height = 1487808645 * height;
+							spot.level = -526770299 * level;
+							spot.rotation = -1864867741 * rotation;
+							if (animId != -1) {
+								SpotAnimDef def = SpotAnimDefs.loader.get(animId, (short) -20184);
+								int mode = def.restartable ? 0 : 2;
+								if (looped) {
+									mode = 1;
+								}
+								spot.sequence.play(def.sequenceId * -693068091, delay, mode, false, (short) 21627);
+							} else {
+								spot.sequence.stop(-1, 362244107);
+							}
+						}
+					}
+				}
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.FRIEND_LIST) {
+				while (-1100769151 * bs.position < -1083223351 * session.packetSize) {
+					boolean renamed = bs.readUnsignedByte((byte) -1) == 1;
+					String name = bs.readString(840934856);
+					String previousName = bs.readString(840934856);
+					int world = bs.readUnsignedShort(-1889040551);
+					int rank = bs.readUnsignedByte((byte) -1);
+					int flags = bs.readUnsignedByte((byte) -1);
+					boolean mutual = 0 != (flags & 2);
+					boolean referred = 0 != (flags & 1);
+					String worldName = "";
+					int worldType = -1;
+					int worldMask = 0;
+					if (world > 0) {
+						worldName = bs.readString(840934856);
+						worldType = bs.readUnsignedByte((byte) -1);
+						worldMask = bs.readInt((byte) 24);
+					}
+					String note = bs.readString(840934856);
+					for (int index = 0; index < client.friendCount * 1610564335; index++) {
+						FriendEntry friend = client.friends[index];
+						if (!renamed) {
+							if (name.equals(friend.name)) {
+								if (world != friend.world * 946126703) {
+									boolean addNotice = true;
+									for (LoginNotice notice = (LoginNotice) client.loginNotices.first(705331585); null != notice; notice = (LoginNotice) client.loginNotices.next((short) 1008)) {
+										if (notice.name.equals(name)) {
+											if (0 != world && notice.world == 0) {
+												notice.remove(1917248860);
+												addNotice = false;
+											} else if (0 == world && 0 != notice.world) {
+												notice.remove(2034246764);
+												addNotice = false;
+											}
+										}
+									}
+									if (addNotice) {
+										client.loginNotices.add(new LoginNotice(name, world), (short) 18674);
+									}
+									friend.world = -422609009 * world;
+								}
+								friend.previousName = previousName;
+								friend.worldName = worldName;
+								friend.rank = rank * 958334683;
+								friend.worldType = worldType * -2016359563;
+								friend.mutual = mutual;
+								friend.referred = referred;
+								friend.note = note;
+								friend.worldMask = worldMask * -763323489;
+								name = null;
+								break;
+							}
+						} else if (previousName.equals(friend.name)) {
+							friend.name = name;
+							friend.previousName = previousName;
+							name = null;
+							break;
+						}
+					}
+					if (name != null && 1610564335 * client.friendCount < 400) {
+						FriendEntry friend = new FriendEntry();
+						client.friends[client.friendCount * 1610564335] = friend;
+						friend.name = name;
+						friend.previousName = previousName;
+						friend.world = world * -422609009;
+						friend.worldName = worldName;
+						friend.rank = 958334683 * rank;
+						friend.worldType = worldType * -2016359563;
+						friend.mutual = mutual;
+						friend.referred = referred;
+						friend.note = note;
+						friend.worldMask = worldMask * -763323489;
+						client.friendCount += 1075194895;
+					}
+				}
+				client.friendListState = -1601398750;
+				client.socialTick = client.cycle * -1107069057;
+				int remaining = 1610564335 * client.friendCount;
+				while (remaining > 0) {
+					boolean sorted = true;
+					remaining--;
+					for (int index = 0; index < remaining; index++) {
+						boolean swap = false;
+						FriendEntry first = client.friends[index];
+						FriendEntry second = client.friends[1 + index];
+						if (946126703 * first.world != 1478639053 * AncState.world.id && AncState.world.id * 1478639053 == 946126703 * second.world) {
+							swap = true;
+						}
+						if (!swap && 946126703 * first.world == 0 && second.world * 946126703 != 0) {
+							swap = true;
+						}
+						if (!swap && !first.mutual && second.mutual) {
+							swap = true;
+						}
+						if (!swap && !first.referred && second.referred) {
+							swap = true;
+						}
+						if (swap) {
+							FriendEntry temp = client.friends[index];
+							client.friends[index] = client.friends[1 + index];
+							client.friends[index + 1] = temp;
+							sorted = false;
+						}
+					}
+					if (sorted) {
+						break;
+					}
+				}
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.WORLD_STATE == session.packetType) {
+				WorldState state = new WorldState();
+				boolean decoded = state.decode(bs, (byte) -79);
+				client.world.getListener((byte) -102).onUpdate(client.world, decoded ? state : null, state.getFlags((byte) -108), (short) -29403);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.ZONE_SOUND == session.packetType) {
+				ActionSender.applyZoneUpdate(ZoneUpdate.SOUND, -130671369);
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.END_FRAME) {
+				session.packetType = null;
+				return false;
+			}
+			if (session.packetType == ObjectType.SOUND_EFFECT_AMBIENT) {
+				int soundId = bs.readUnsignedShort(-1889040551);
+				if (soundId == 65535) {
+					soundId = -1;
+				}
+				int repeat = bs.readUnsignedByte((byte) -1);
+				int delay = bs.readUnsignedShort(-1889040551);
+				int volume = bs.readUnsignedByte((byte) -1);
+				SoundSystem.player.playEffect(Engines.soundBank, soundId, repeat, volume, SoundCategory.AMBIENT.getVolume(1728827516), EventDispatcher2.mixer, 0.0F, 0.0F, null, 0, 256, delay, 510174605);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.TILE_VALUE == session.packetType) {
+				int value = bs.readUnsignedShortLEAdd(900556899);
+				int extra = bs.readUnsignedShort(-1889040551);
+				int coord = bs.readInt((byte) 43);
+				client.world.getScene(2029250550).setTileValue(value, coord, extra, 1455913366);
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.STOP_MUSIC) {
+				int trackId = bs.readUnsignedShort(-1889040551);
+				SoundSystem.player.stopMusic(trackId, (byte) -79);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.UPDATE_STAT == session.packetType) {
+				int skill = bs.readUnsignedByte((byte) -1);
+				ArchiveIds.stats.markDirty(skill, -2090088624);
+				int level = bs.readUnsignedByteAdd(838194566);
+				int experience = bs.readIntME(-510554269);
+				PlayerHolder.local.stats[skill].setExperience(experience, -62585033);
+				PlayerHolder.local.stats[skill].setLevel(level, -596792892);
+				client.changedStats[(client.changedStatCount += 1417408319) * 1859616959 - 1 & 0x1f] = skill;
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.HINT_ARROW) {
+				int header = bs.readUnsignedByte((byte) -1);
+				int index = header >> 5;
+				int type = header & 0x1f;
+				if (type == 0) {
+					client.hintArrows[index] = null;
+					session.packetType = null;
+					return true;
+				}
+				HintArrow arrow = new HintArrow();
+				arrow.type = type * 2011186587;
+				arrow.spriteId = bs.readUnsignedByte((byte) -1) * 1762316959;
+				if (arrow.spriteId * -633091745 >= 0 && -633091745 * arrow.spriteId < CanvasMode.sprites.length) {
+					if (1 != arrow.type * -487810925 && -487810925 * arrow.type != 10) {
+						if (arrow.type * -487810925 >= 2 && -487810925 * arrow.type <= 6) {
+							if (-487810925 * arrow.type == 2) {
+								arrow.sceneX = 355406592;
+								arrow.sceneY = 1624956672;
+							}
+							if (arrow.type * -487810925 == 3) {
+								arrow.sceneX = 0;
+								arrow.sceneY = 1624956672;
+							}
+							if (4 == -487810925 * arrow.type) {
+								arrow.sceneX = 710813184;
+								arrow.sceneY = 1624956672;
+							}
+							if (arrow.type * -487810925 == 5) {
+								arrow.sceneX = 355406592;
+								arrow.sceneY = 0;
+							}
+							if (6 == arrow.type * -487810925) {
+								arrow.sceneX = 355406592;
+								arrow.sceneY = -1045053952;
+							}
+							arrow.type = -272594122;
+							arrow.plane = bs.readUnsignedByte((byte) -1) * -921843241;
+							Position base = client.world.getBase(1931239531);
+							arrow.sceneX += (bs.readUnsignedShort(-1889040551) - base.x * 1292907015 << 9) * -485150957;
+							arrow.sceneY += (bs.readUnsignedShort(-1889040551) - -1426797015 * base.y << 9) * 1029757663;
+							arrow.height = (bs.readUnsignedByte((byte) -1) << 2) * 846997967;
+							arrow.duration = bs.readUnsignedShort(-1889040551) * 618019719;
+						}
+					} else {
+						arrow.targetIndex = bs.readUnsignedShort(-1889040551) * 1797979593;
+						arrow.secondaryIndex = bs.readUnsignedShort(-1889040551) * -766610883;
+						bs.position += 894606852;
+					}
+					arrow.color = bs.readInt((byte) 124) * 1062916413;
+					client.hintArrows[index] = arrow;
+				}
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.WIDGET_MODEL_PAIR) {
+				int modelId = bs.readUnsignedShortLE((byte) 16);
+				int widgetId = bs.readInt((byte) 68);
+				int extra = bs.readInt((byte) 13);
+				Record.prepareUpdate(-308870555);
+				SceneObjectDef.setModel(widgetId, 5, modelId, extra, (byte) 0);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.COMPONENT_COLOR == session.packetType) {
+				int color = bs.readIntIME(72637250);
+				int widgetId = bs.readIntLE(1116358681);
+				Record.prepareUpdate(1387899312);
+				ComponentColors.apply(widgetId, color, (short) -22624);
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.UPDATE_APPEARANCE) {
+				byte mask = bs.readByte(-149457722);
+				LocalPlayer.self.updateAppearance(bs, mask, 1439034438);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.DISCARDED == session.packetType) {
+				bs.readUnsignedShort(-1889040551);
+				bs.readUnsignedByte((byte) -1);
+				bs.readString(840934856);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.LOGOUT == session.packetType) {
+				Disconnector.logout(Globals.reconnect, 1618532805);
+				session.packetType = null;
+				return false;
+			}
+			if (ObjectType.ZONE_MAP_EFFECT == session.packetType) {
+				ActionSender.applyZoneUpdate(ZoneUpdate.MAP_EFFECT, -650902021);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.WIDGET_HIDDEN == session.packetType) {
+				boolean hidden = bs.readUnsignedByteAdd(2120741983) == 1;
+				int widgetId = bs.readIntIME(-1944906635);
+				Record.prepareUpdate(749906045);
+				StreamReader.setWidgetHidden(widgetId, hidden, (byte) -8);
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.WIDGET_ROTATION) {
+				int speed = bs.readUnsignedByteAdd(991942675);
+				int widgetId = bs.readIntME(1101571863);
+				int pitch = bs.readUnsignedShort(-1889040551);
+				int yaw = bs.readUnsignedShortAdd((byte) 13);
+				Record.prepareUpdate(1809511675);
+				WorldView.rotateModel(widgetId, speed, pitch, yaw, (short) 21465);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.CHANNEL_NOTICE == session.packetType) {
+				boolean friendsChannel = bs.readUnsignedByte((byte) -1) == 1;
+				long high = bs.readUnsignedShort(-1889040551);
+				long messageId = bs.readIntReverse(-1941912858) + (high << 32);
+				boolean blocked = false;
+				Holder channel = friendsChannel ? ChannelHolder.friendsChannel : ClientFlags.clanChannel;
+				if (channel != null) {
+					for (int index = 0; index < 100; index++) {
+						if (client.messageIds[index] == messageId) {
+							blocked = true;
+							break;
+						}
+					}
+				} else {
+					blocked = true;
+				}
+				if (!blocked) {
+					client.messageIds[client.messageIdIndex * -1173103667] = messageId;
+					client.messageIdIndex = -1930655483 * ((1 + client.messageIdIndex * -1173103667) % 100);
+					MessageLog.add(friendsChannel ? 43 : 46, 0, "", "", "", TextDecoder.decode(bs, 1597848721), channel.name, -1, -537361621);
+				}
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.SCRIPT_CALL) {
+				byte[] data = new byte[-1083223351 * session.packetSize];
+				bs.readBytes(data, 0, session.packetSize * -1083223351, (byte) 11);
+				String argument = LookupTables.decodeString(data, 0, session.packetSize * -1083223351, (short) -1922);
+				if (client.jsEnabled) {
+					try {
+						Formatter.page.call(new Object[]{argument}, -757470277);
+					} catch (Throwable throwable) {}
+				}
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.ZONE_REVEAL_OBJECT) {
+				ActionSender.applyZoneUpdate(ZoneUpdate.REVEAL_OBJECT, -1208370002);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.TILE_SUBINTERFACE == session.packetType) {
+				int firstKey = bs.readIntME(6201725);
+				int tileValue = bs.readUnsignedShortAdd((byte) 119);
+				int fourthKey = bs.readIntIME(-1483346839);
+				int targetId = bs.readIntIME(1344198298);
+				Position tile = new Position(bs.readIntLE(1116358681));
+				int thirdKey = bs.readIntME(-710068274);
+				int shape = bs.readUnsignedByteNeg(16982438);
+				int secondKey = bs.readIntIME(-2001277632);
+				int interfaceId = bs.readUnsignedShortAdd((byte) 118);
+				Record.prepareUpdate(1640827061);
+				ObjectSpawner.openSubInterface(targetId, new TileTargetNode(interfaceId, shape, new TileTarget(tile, tileValue)), new int[]{firstKey, secondKey, thirdKey, fourthKey}, false, 2080385536);
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.RESET_VARCS) {
+				ClientFlags.varcs = new CacheRecord(ObjectLoader.varcTypes);
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.SET_TAB) {
+				int tab = bs.readIntME(1057514406);
+				if (WidgetIds.selectedTab * 465666865 != tab) {
+					WidgetIds.selectedTab = tab * -1302923823;
+					EventBus.fire(EventType.TAB_CHANGED, -1, -1, -1308919572);
+				}
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.WIDGET_SCROLL_BYTE == session.packetType) {
+				int widgetId = bs.readUnsignedShortLE((byte) 62);
+				byte value = bs.readByteAdd(-1965466945);
+				Record.prepareUpdate(1473808162);
+				WidgetScroll.setScroll(widgetId, value, (byte) 6);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.SET_VOLUMES == session.packetType) {
+				int first = bs.readUnsignedShort(-1889040551);
+				int second = bs.readUnsignedShort(-1889040551);
+				SoundSystem.player.setVolumes(first, second, (byte) 99);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.RUN_ROOT_SCRIPTS == session.packetType) {
+				if (-1757403577 * client.rootInterface != -1) {
+					FontLoader.runRootScripts(-1757403577 * client.rootInterface, 0, (short) -21171);
+				}
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.POSITIONAL_SOUND == session.packetType) {
+				int loops = bs.readUnsignedByte((byte) -1);
+				int soundId = bs.readIntIME(-41750488);
+				int endRadius = bs.readUnsignedByteSub((byte) 36);
+				int startRadius = bs.readUnsignedByteSub((byte) 34);
+				int coord = bs.readInt((byte) 67);
+				SoundSystem.player.playPositionalSound(soundId, loops, true, coord >> 28, (coord >> 14 & 0x3fff) << 9, (coord & 0x3fff) << 9, startRadius << 9, endRadius << 9,
+						159305028);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.OPEN_ROOT == session.packetType) {
+				int fourthKey = bs.readIntIME(1163672439);
+				int secondKey = bs.readInt((byte) 50);
+				int thirdKey = bs.readIntIME(-1620536985);
+				int interfaceId = bs.readUnsignedShort(-1889040551);
+				bs.readUnsignedByteAdd(1688632846);
+				int firstKey = bs.readIntME(761950954);
+				Record.prepareUpdate(1643837049);
+				int[] keys = {firstKey, secondKey, thirdKey, fourthKey};
+				client.rootInterface = -1791384713 * interfaceId;
+				InterfaceLoader.open(interfaceId, keys, 1740791702);
+				LayoutManager.refresh(false, -733866304);
+				RootScripts.runOnLoad(client.rootInterface * -1757403577, keys, 300125237);
+				for (int index = 0; index < 114; index++) {
+					client.dirtyRegions[index] = true;
+				}
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.UPDATE_TIMER == session.packetType) {
+				UpdateTimer.ticks = bs.readUnsignedByte((byte) -1) * -492035191;
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.RATING) {
+				LanguageIndex.rating = bs.readUnsignedByteRaw(1239451889) * -302104107;
+				client.filterEnabled = bs.readUnsignedByte((byte) -1) == 1;
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.WIDGET_POSITION) {
+				int widgetId = bs.readIntLE(1116358681);
+				int y = bs.readShortLE(1885268960);
+				int x = bs.readShortAdd(1080704025);
+				Record.prepareUpdate(1184384002);
+				WidgetPosition.set(widgetId, x, y, 1080196983);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.WIDGET_FLAGS == session.packetType) {
+				int widgetId = bs.readUnsignedShortAdd((byte) 111);
+				int flags = bs.readUnsignedByteNeg(16982438);
+				Record.prepareUpdate(1030631033);
+				BitCodec.applyFlags(widgetId, flags, true, -479726696);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.ZONE_MERGE_LOC == session.packetType) {
+				ActionSender.applyZoneUpdate(ZoneUpdate.MERGE_LOC, 277430261);
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.CHANNEL_UPDATE) {
+				client.channelTick = client.cycle * -2126388461;
+				boolean friendsChannel = bs.readUnsignedByte((byte) -1) == 1;
+				ChannelUpdate update = new ChannelUpdate(bs);
+				Holder channel;
+				if (friendsChannel) {
+					channel = ChannelHolder.friendsChannel;
+				} else {
+					channel = ClientFlags.clanChannel;
+				}
+				update.apply(channel, 2117798706);
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.NPC_SUBINTERFACE) {
+				int interfaceId = bs.readUnsignedShortLE((byte) -89);
+				int firstKey = bs.readIntIME(-2057427312);
+				int secondKey = bs.readIntLE(1116358681);
+				int thirdKey = bs.readIntLE(1116358681);
+				int targetId = bs.readIntIME(-964620842);
+				int shape = bs.readUnsignedByteSub((byte) 56);
+				int npcIndex = bs.readUnsignedShortAdd((byte) 116);
+				int fourthKey = bs.readInt((byte) 65);
+				Record.prepareUpdate(1023999505);
+				ObjectSpawner.openSubInterface(targetId, new NpcTargetNode(interfaceId, shape, npcIndex), new int[]{firstKey, secondKey, thirdKey, fourthKey}, false, 2080385536);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.CLEAR_OVERHEADS == session.packetType) {
+				for (int index = 0; index < client.players.length; index++) {
+					if (client.players[index] != null) {
+						client.players[index].overheadText = null;
+						client.players[index].animation.stop(-1, 1501802389);
+					}
+				}
+				for (int index = 0; index < 374803583 * client.npcCount; index++) {
+					((Entity) client.npcNodes[index].entity).overheadText = null;
+					((Entity) client.npcNodes[index].entity).animation.stop(-1, 2043977467);
+				}
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.WIDGET_SCROLL_INT == session.packetType) {
+				int widgetId = bs.readUnsignedShortLE((byte) -43);
+				int value = bs.readIntLE(1116358681);
+				Record.prepareUpdate(406722486);
+				WidgetScroll.setScroll(widgetId, value, (byte) 53);
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.MODEL_ANIMATION) {
+				int animationId = bs.readUnsignedShortLEAdd(-700601455);
+				int widgetId = bs.readInt((byte) 9);
+				Record.prepareUpdate(1011960028);
+				ModelAnimator.play(widgetId, animationId, 795028776);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.RESET_CONNECTION == session.packetType) {
+				ConnectionHolder.current.reset((byte) -4);
+				session.packetType = null;
+				return false;
+			}
+			if (ObjectType.WIDGET_MODEL == session.packetType) {
+				int widgetId = bs.readIntIME(-1972824365);
+				int modelId = bs.readIntIME(-1946456545);
+				Record.prepareUpdate(2100196674);
+				SceneObjectDef.setModel(widgetId, 1, modelId, -1, (byte) 0);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.FADE_MUSIC == session.packetType) {
+				int first = bs.readUnsignedShort(-1889040551);
+				int second = bs.readUnsignedShort(-1889040551);
+				int third = bs.readUnsignedShort(-1889040551);
+				SoundSystem.player.fadeMusic(first, second, third, (byte) 18);
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.WIDGET_SPRITE) {
+				int spriteId = bs.readUnsignedShortLEAdd(-1618948303);
+				int widgetId = bs.readIntIME(-864882780);
+				Record.prepareUpdate(524820789);
+				WidgetSprite.set(widgetId, spriteId, (byte) -121);
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.ENTITY_SUBINTERFACE) {
+				int fourthKey = bs.readIntLE(1116358681);
+				int thirdKey = bs.readInt((byte) 48);
+				int firstKey = bs.readInt((byte) 15);
+				int interfaceId = bs.readUnsignedShortAdd((byte) 79);
+				int shape = bs.readUnsignedByteAdd(1862129934);
+				int targetId = bs.readIntME(792654806);
+				int secondKey = bs.readIntME(-1062840728);
+				Record.prepareUpdate(490701532);
+				ObjectSpawner.openSubInterface(targetId, new ActorEntity(interfaceId, shape), new int[]{firstKey, secondKey, thirdKey, fourthKey}, false, 2080385536);
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.CHANNEL_FULL) {
+				client.channelTick = client.cycle * -2126388461;
+				boolean friendsChannel = bs.readUnsignedByte((byte) -1) == 1;
+				if (session.packetSize * -1083223351 == 1) {
+					if (friendsChannel) {
+						ChannelHolder.friendsChannel = null;
+					} else {
+						ClientFlags.clanChannel = null;
+					}
+					session.packetType = null;
+					return true;
+				}
+				if (friendsChannel) {
+					ChannelHolder.friendsChannel = new Holder(bs);
+				} else {
+					ClientFlags.clanChannel = new Holder(bs);
+				}
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.DISPLAY_STATE) {
+				if (bs.readUnsignedByte((byte) -1) == 1) {
+					OpcodeTable.setDisplayState(5, 502456867);
+				} else {
+					OpcodeTable.setDisplayState(2, 502456867);
+				}
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.SOUND_EFFECT_VOLUME == session.packetType) {
+				int soundId = bs.readUnsignedShort(-1889040551);
+				if (65535 == soundId) {
+					soundId = -1;
+				}
+				int repeat = bs.readUnsignedByte((byte) -1);
+				int delay = bs.readUnsignedShort(-1889040551);
+				int volume = bs.readUnsignedByte((byte) -1);
+				int range = bs.readUnsignedShort(-1889040551);
+				SoundSystem.player.playEffect(Engines.soundBank, soundId, repeat, volume, SoundCategory.EFFECTS.getVolume(1607470378), EventDispatcher2.mixer, 0.0F, 0.0F, null, 0, range, delay, -2024843071);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.OVERLAY == session.packetType) {
+				int index = bs.readUnsignedByte((byte) -1);
+				int config = bs.readOptionalInt(-1945613972);
+				if (client.overlays[index] != null) {
+					client.overlays[index].remove(client.world.getScene(1783343920), (byte) 83);
+					client.overlays[index] = null;
+				}
+				if (config != -1) {
+					client.overlays[index] = new Overlay(LayoutProvider.defaults, bs, config);
+				}
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.ENERGY) {
+				client.energy = bs.readUnsignedByte((byte) -1) * 96628243;
+				client.statsTick = client.cycle * 928515231;
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.WIDGET_EFFECT) {
+				int value = bs.readUnsignedByteAdd(1988979933);
+				int widgetId = bs.readIntME(-592366277);
+				Record.prepareUpdate(273647327);
+				WidgetEffects.apply(widgetId, value, -1757403577);
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.WIDGET_TARGET_FLAGS) {
+				int to = bs.readUnsignedShortLEAdd(229153351);
+				if (to == 65535) {
+					to = -1;
+				}
+				int from = bs.readUnsignedShortLE((byte) 23);
+				if (from == 65535) {
+					from = -1;
+				}
+				int targetFlags = bs.readUnsignedShortLEAdd(-693143070);
+				int widgetId = bs.readIntIME(718396877);
+				Record.prepareUpdate(1205380176);
+				for (int slot = from; slot <= to; slot++) {
+					long key = slot + ((long) widgetId << 32);
+					ItemFlagSet existing = (ItemFlagSet) client.widgetSettings.get(key);
+					ItemFlagSet updated;
+					if (null == existing) {
+						if (slot == -1) {
+							updated = new ItemFlagSet(BitUtil.getWidget(widgetId, -1992793858).settings.eventFlags * -1057573539, targetFlags);
+						} else {
+							updated = new ItemFlagSet(0, targetFlags);
+						}
+					} else {
+						updated = new ItemFlagSet(existing.eventFlags * -1057573539, targetFlags);
+						existing.unlink((byte) -102);
+					}
+					client.widgetSettings.put(updated, key);
+				}
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.WIDGET_NPC_MODEL == session.packetType) {
+				int npcId = bs.readInt((byte) 122);
+				int widgetId = bs.readIntIME(455379497);
+				Record.prepareUpdate(1329088973);
+				SceneObjectDef.setModel(widgetId, 2, npcId, -1, (byte) 0);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.CLEAR_VARCS == session.packetType) {
+				ClientFlags.varcs = null;
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.OPTION_FLAG == session.packetType) {
+				client.optionFlag = bs.readUnsignedByteNeg(16982438) == 1;
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.MODEL_ROTATION) {
+				int widgetId = bs.readInt((byte) 75);
+				int zoom = bs.readUnsignedShortAdd((byte) 30);
+				int rotationY = bs.readUnsignedShortAdd((byte) 27);
+				int rotationX = bs.readUnsignedShort(-1889040551);
+				Record.prepareUpdate(-297477768);
+				ModelView.setRotation(widgetId, rotationX, rotationY, zoom, -1587318947);
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.PLAIN_MESSAGE) {
+				String name = bs.readString(840934856);
+				ScriptHandler.addMessage(6, 0, name, name, name, WidgetNode2.escapeTags(TextDecoder.decode(bs, 1597848721), (byte) -50), -1581135739);
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.RELOAD_WIDGET) {
+				int widgetId = bs.readUnsignedShortLE((byte) -22);
+				Record.prepareUpdate(619503663);
+				WidgetReload.reload(widgetId, -1276300559);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.DISCONNECT == session.packetType) {
+				Disconnector.logout(false, 1618532805);
+				session.packetType = null;
+				return false;
+			}
+			if (session.packetType == ObjectType.NPC_RECOLOR) {
+				int npcIndex = bs.readUnsignedShortAdd((byte) 112);
+				int color = bs.readIntME(1010423035);
+				int slot = bs.readUnsignedByteSub((byte) 102);
+				int shade = bs.readShort(861955327);
+				CacheNode node = (CacheNode) client.npcTable.get(npcIndex);
+				if (node != null) {
+					NpcEntity npc = (NpcEntity) node.entity;
+					if (null == npc.colors) {
+						npc.colors = new ColorOverride(npc.type);
+					}
+					npc.colors.values[slot] = color;
+					npc.colors.shades[slot] = (short) shade;
+				}
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.AREA_SUBINTERFACE == session.packetType) {
+				int secondKey = bs.readIntME(-2143039866);
+				int shape = bs.readUnsignedByteNeg(16982438);
+				int interfaceId = bs.readUnsignedShortLE((byte) -50);
+				int firstKey = bs.readIntIME(273653719);
+				int targetId = bs.readInt((byte) 60);
+				int fourthKey = bs.readIntLE(1116358681);
+				int thirdKey = bs.readIntIME(346656942);
+				int packedShape = bs.readUnsignedByteNeg(16982438);
+				int areaType = packedShape >> 2;
+				int areaRotation = packedShape & 3;
+				int areaId = bs.readIntLE(1116358681);
+				Position tile = new Position(bs.readIntME(-946977561));
+				Record.prepareUpdate(1507196395);
+				ObjectSpawner.openSubInterface(targetId, new AreaTargetNode(interfaceId, shape, new AreaTarget(tile, areaType, areaRotation, areaId)), new int[]{firstKey, secondKey, thirdKey, fourthKey}, false, 2080385536);
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.GRAPHIC_EFFECT) {
+				int height = bs.readUnsignedByteAdd(732963954);
+				int plane = bs.readUnsignedByteSub((byte) 102);
+				int graphicId = bs.readUnsignedByte((byte) -1);
+				int delay = bs.readUnsignedShortLEAdd(634297729) << 2;
+				int position = bs.readUnsignedByteNeg(16982438);
+				Record.prepareUpdate(-263800175);
+				ClanList.spawnEffect(plane, graphicId, delay, position, height, (byte) 1);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.ZONE_CUSTOMIZE_LOC == session.packetType) {
+				ActionSender.applyZoneUpdate(ZoneUpdate.CUSTOMIZE_LOC, 1327417417);
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.REFRESH_DISPLAY) {
+				Record.prepareUpdate(1812156224);
+				OpcodeTable.setDisplayState(WindowState.current(1783127551), 502456867);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.WIDGET_ANIMATION == session.packetType) {
+				int animationId = bs.readUnsignedShort(-1889040551);
+				int widgetId = bs.readUnsignedShortLEAdd(-537190101);
+				Record.prepareUpdate(558904427);
+				WidgetAnimator.setAnimation(widgetId, animationId, 0, 1693528233);
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.COMPONENT_OBJECT) {
+				int widgetId = bs.readIntLE(1116358681);
+				int objectId = bs.readUnsignedShortAdd((byte) 36);
+				Record.prepareUpdate(680988836);
+				ComponentObject.set(widgetId, objectId, -1926826564);
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.WEIGHT) {
+				client.weight = bs.readShort(861955327) * -1104820017;
+				client.statsTick = client.cycle * 928515231;
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.SET_MUSIC_VOLUME) {
+				SoundSystem.player.setMusicVolume(bs.readUnsignedShort(-1889040551), -185959733);
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.FRIEND_LIST_LOADED) {
+				client.friendListState = 1346784273;
+				client.socialTick = client.cycle * -1107069057;
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.SPAWN_GRAPHIC == session.packetType) {
+				int graphicId = bs.readUnsignedByte((byte) -1);
+				int delay = bs.readUnsignedShortAdd((byte) 104) << 2;
+				int plane = bs.readUnsignedByteSub((byte) 106);
+				int position = bs.readUnsignedByteNeg(16982438);
+				int height = bs.readUnsignedByteAdd(1087743043);
+				Record.prepareUpdate(1581742851);
+				GraphicSpawner.spawn(graphicId, height, delay, position, plane, true, (byte) 2);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.SECONDARY_HOST == session.packetType) {
+				String address = bs.readString(840934856);
+				int id = bs.readUnsignedShort(-1889040551);
+				SessionInfo.secondary.address = address;
+				SessionInfo.secondary.id = -528156923 * id;
+				Caches.refresh(1880254549);
+				Preferences.hosts.store(SessionInfo.secondary.address, SessionInfo.secondary.getKey(597048539), (byte) 99);
+				GameClient.listeners.notifyChanged(1396345376);
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.WIDGET_COLOR) {
+				int widgetId = bs.readIntME(-1260929729);
+				int value = bs.readUnsignedShort(-1889040551);
+				Record.prepareUpdate(463076138);
+				MusicState.updateComponent(value, widgetId, -280720033);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.SELECT_ITEM == session.packetType) {
+				int itemId = bs.readIntLE(1116358681);
+				if (itemId != UrResource.selectedItem * -1730267503) {
+					UrResource.selectedItem = 568609393 * itemId;
+					EventBus.fire(EventType.ITEM_SELECTED, -1, -1, -507820816);
+				}
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.PRIVATE_MESSAGE_EXTRA == session.packetType) {
+				boolean hasDisplayName = bs.readUnsignedByte((byte) -1) == 1;
+				String name = bs.readString(840934856);
+				String displayName = name;
+				if (hasDisplayName) {
+					displayName = bs.readString(840934856);
+				}
+				String extra = bs.readString(840934856);
+				long high = bs.readUnsignedShort(-1889040551);
+				long low = bs.readIntReverse(-2100424509);
+				ItemDefinition rank = (ItemDefinition) EnumLookup.forId(EntryStore.values((byte) -44), bs.readUnsignedByte((byte) -1), 877915416);
+				long messageId = (high << 32) + low;
+				boolean blocked = false;
+				int index = 0;
+				while (true) {
+					if (index >= 100) {
+						if (rank.filterable) {
+							if (client.filterEnabled && !client.isModerator || client.hideAll) {
+								blocked = true;
+							} else if (KeyHandler.isIgnored(displayName, 780530808)) {
+								blocked = true;
+							}
+						}
+						break;
+					}
+					if (client.messageIds[index] == messageId) {
+						blocked = true;
+						break;
+					}
+					index++;
+				}
+				if (!blocked) {
+					client.messageIds[-1173103667 * client.messageIdIndex] = messageId;
+					client.messageIdIndex = -1930655483 * ((-1173103667 * client.messageIdIndex + 1) % 100);
+					String text = WidgetNode2.escapeTags(TextDecoder.decode(bs, 1597848721), (byte) -53);
+					if (-1 != 93455253 * rank.iconId) {
+						MessageLog.add(9, 0, IconTags.imgTag(rank.iconId * 93455253, -1976457567) + name, IconTags.imgTag(rank.iconId * 93455253, -1976457567) + displayName,
+								name, text, extra, -1, -1815273039);
+					} else {
+						MessageLog.add(9, 0, name, displayName, name, text, extra, -1, 74992216);
+					}
+				}
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.CHANNEL_QUICK_MESSAGE == session.packetType) {
+				boolean friendsChannel = bs.readUnsignedByte((byte) -1) == 1;
+				String name = bs.readString(840934856);
+				long high = bs.readUnsignedShort(-1889040551);
+				long low = bs.readIntReverse(-1971830637);
+				ItemDefinition rank = (ItemDefinition) EnumLookup.forId(EntryStore.values((byte) 116), bs.readUnsignedByte((byte) -1), 877915416);
+				int formatId = bs.readUnsignedShort(-1889040551);
+				long messageId = low + (high << 32);
+				boolean blocked = false;
+				Holder channel = friendsChannel ? ChannelHolder.friendsChannel : ClientFlags.clanChannel;
+				if (channel != null) {
+					int index = 0;
+					while (true) {
+						if (index >= 100) {
+							if (rank.filterable && KeyHandler.isIgnored(name, 1654503120)) {
+								blocked = true;
+							}
+							break;
+						}
+						if (messageId == client.messageIds[index]) {
+							blocked = true;
+							break;
+						}
+						index++;
+					}
+				} else {
+					blocked = true;
+				}
+				if (!blocked) {
+					client.messageIds[client.messageIdIndex * -1173103667] = messageId;
+					client.messageIdIndex = -1930655483 * ((1 + client.messageIdIndex * -1173103667) % 100);
+					String text = SharedRefs.messageFormats.get(formatId, (short) 13303).decode(bs, -171977175);
+					int type = friendsChannel ? 42 : 45;
+					if (rank.iconId * 93455253 != -1) {
+						MessageLog.add(type, 0, IconTags.imgTag(rank.iconId * 93455253, -1976457567) + name, IconTags.imgTag(93455253 * rank.iconId, -1976457567) + name,
+								name, text, channel.name, formatId, 1442051858);
+					} else {
+						MessageLog.add(type, 0, name, name, name, text, channel.name, formatId, -806606650);
+					}
+				}
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.PLAYER_OPTION == session.packetType) {
+				int priority = bs.readUnsignedByteAdd(1717834988);
+				int slot = bs.readUnsignedByteAdd(1419945569);
+				String option = bs.readString(840934856);
+				int cursor = bs.readUnsignedShortLE((byte) -30);
+				if (65535 == cursor) {
+					cursor = -1;
+				}
+				if (slot >= 1 && slot <= 8) {
+					if (option.equalsIgnoreCase("null")) {
+						option = null;
+					}
+					client.playerOptions[slot - 1] = option;
+					client.optionCursors[slot - 1] = cursor;
+					client.optionPriority[slot - 1] = 0 == priority;
+				}
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.CLAN_CHANNEL_FULL) {
+				client.clanTick = client.cycle * -757923277;
+				boolean own = bs.readUnsignedByte((byte) -1) == 1;
+				if (session.packetSize * -1083223351 == 1) {
+					if (own) {
+						ActorEntity3.ownChannel = null;
+					} else {
+						ItemDef2.clanChannel = null;
+					}
+					session.packetType = null;
+					return true;
+				}
+				if (own) {
+					ActorEntity3.ownChannel = new ClanChannel(bs);
+				} else {
+					ItemDef2.clanChannel = new ClanChannel(bs);
+				}
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.HINT_ICON == session.packetType) {
+				int iconIndex = bs.readUnsignedByte((byte) -1);
+				int iconType = bs.readUnsignedByteNeg(16982438);
+				if (255 == iconType) {
+					iconType = -1;
+					iconIndex = -1;
+				}
+				ScriptStack.setHintIcon(iconType, iconIndex, (byte) 3);
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.PRIVATE_QUICK_MESSAGE) {
+				boolean hasDisplayName = bs.readUnsignedByte((byte) -1) == 1;
+				String name = bs.readString(840934856);
+				String displayName = name;
+				if (hasDisplayName) {
+					displayName = bs.readString(840934856);
+				}
+				long high = bs.readUnsignedShort(-1889040551);
+				long low = bs.readIntReverse(-2066451617);
+				ItemDefinition rank = (ItemDefinition) EnumLookup.forId(EntryStore.values((byte) 73), bs.readUnsignedByte((byte) -1), 877915416);
+				int formatId = bs.readUnsignedShort(-1889040551);
+				long messageId = low + (high << 32);
+				boolean blocked = false;
+				int index = 0;
+				while (true) {
+					if (index >= 100) {
+						if (rank.filterable && KeyHandler.isIgnored(displayName, 1501546099)) {
+							blocked = true;
+						}
+						break;
+					}
+					if (messageId == client.messageIds[index]) {
+						blocked = true;
+						break;
+					}
+					index++;
+				}
+				if (!blocked) {
+					client.messageIds[client.messageIdIndex * -1173103667] = messageId;
+					client.messageIdIndex = -1930655483 * ((client.messageIdIndex * -1173103667 + 1) % 100);
+					String text = SharedRefs.messageFormats.get(formatId, (short) 11721).decode(bs, -782452144);
+					if (-1 != rank.iconId * 93455253) {
+						MessageLog.add(18, 0, IconTags.imgTag(rank.iconId * 93455253, -1976457567) + name, IconTags.imgTag(93455253 * rank.iconId, -1976457567) + displayName,
+								name, text, null, formatId, -1370652616);
+					} else {
+						MessageLog.add(18, 0, name, displayName, name, text, null, formatId, -1538664321);
+					}
+				}
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.LOC_ANIMATION) {
+				int packed = bs.readUnsignedByte((byte) -1);
+				int shape = packed >> 2;
+				int rotation = packed & 3;
+				int locType = client.locTypeMap[shape];
+				int animationId = bs.readIntLE(1116358681);
+				int delay = bs.readUnsignedByteNeg(16982438);
+				int coord = bs.readIntME(-372184117);
+				int plane = coord >> 28 & 3;
+				int tileX = coord >> 14 & 0x3fff;
+				int tileY = coord & 0x3fff;
+				Position base = client.world.getBase(952168181);
+				LocAnimator.play(plane, tileX - base.x * 1292907015, tileY - base.y * -1426797015, locType, shape, rotation, animationId, delay, -1012967370);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.ZONE_BATCH == session.packetType) {
+				Translation.zonePlane = bs.readUnsignedByteSub((byte) 123) * 1495377431;
+				SceneActions.zoneX = (bs.readByteNeg(1575213919) << 3) * 741304621;
+				Config.zoneY = (bs.readByteSub(958083739) << 3) * 1312194255;
+				while (-1100769151 * bs.position < -1083223351 * session.packetSize) {
+					ActionSender.applyZoneUpdate(ZoneUpdateTable.values((byte) -80)[bs.readUnsignedByte((byte) -1)], 1869480988);
+				}
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.SET_SOUND_MODE) {
+				SoundSystem.player.setMode(SoundCategory.AMBIENT.getVolume(2001635608), (byte) -71);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.RUN_SCRIPT == session.packetType) {
+				String signature = bs.readString(840934856);
+				Object[] args = new Object[signature.length() + 1];
+				for (int index = signature.length() - 1; index >= 0; index--) {
+					if (signature.charAt(index) == 's') {
+						args[index + 1] = bs.readString(840934856);
+					} else {
+						args[1 + index] = new Integer(bs.readInt((byte) 1));
+					}
+				}
+				args[0] = new Integer(bs.readInt((byte) 64));
+				Record.prepareUpdate(1434224217);
+				ScriptEvent event = new ScriptEvent();
+				event.args = args;
+				ScriptQueue.run(event, 2054167372);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.CHAT_MODE == session.packetType) {
+				ChatState.mode = ChatModes.forId(bs.readUnsignedByte((byte) -1), 2115105730);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.PRIVATE_QUICK_MESSAGE_EXTRA == session.packetType) {
+				boolean hasDisplayName = bs.readUnsignedByte((byte) -1) == 1;
+				String name = bs.readString(840934856);
+				String displayName = name;
+				if (hasDisplayName) {
+					displayName = bs.readString(840934856);
+				}
+				String extra = bs.readString(840934856);
+				long high = bs.readUnsignedShort(-1889040551);
+				long low = bs.readIntReverse(-2144008441);
+				ItemDefinition rank = (ItemDefinition) EnumLookup.forId(EntryStore.values((byte) 29), bs.readUnsignedByte((byte) -1), 877915416);
+				int formatId = bs.readUnsignedShort(-1889040551);
+				long messageId = low + (high << 32);
+				boolean blocked = false;
+				int index = 0;
+				while (true) {
+					if (index >= 100) {
+						if (rank.filterable && KeyHandler.isIgnored(displayName, 1848034847)) {
+							blocked = true;
+						}
+						break;
+					}
+					if (messageId == client.messageIds[index]) {
+						blocked = true;
+						break;
+					}
+					index++;
+				}
+				if (!blocked) {
+					client.messageIds[-1173103667 * client.messageIdIndex] = messageId;
+					client.messageIdIndex = (client.messageIdIndex * -1173103667 + 1) % 100 * -1930655483;
+					String text = SharedRefs.messageFormats.get(formatId, (short) 15354).decode(bs, 53950451);
+					if (rank.iconId * 93455253 != -1) {
+						MessageLog.add(20, 0, IconTags.imgTag(rank.iconId * 93455253, -1976457567) + name, IconTags.imgTag(rank.iconId * 93455253, -1976457567) + displayName,
+								name, text, extra, formatId, -412646426);
+					} else {
+						MessageLog.add(20, 0, name, displayName, name, text, extra, formatId, -1039751711);
+					}
+				}
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.NPC_MODEL_COLORS == session.packetType) {
+				int[] colors = new int[4];
+				for (int index = 0; index < 4; index++) {
+					colors[index] = bs.readIntLE(1116358681);
+				}
+				int npcIndex = bs.readUnsignedShortAdd((byte) 74);
+				int slot = bs.readUnsignedByteSub((byte) 108);
+				CacheNode node = (CacheNode) client.npcTable.get(npcIndex);
+				if (null != node) {
+					EntityModels.setColors((Entity) node.entity, colors, slot, true, -350639823);
+				}
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.INVENTORY_FULL == session.packetType) {
+				int inventoryId = bs.readUnsignedShort(-1889040551);
+				boolean flagged = 1 == (bs.readUnsignedByte((byte) -1) & 1);
+				InventoryTable.reset(inventoryId, flagged, (byte) 7);
+				int count = bs.readUnsignedShort(-1889040551);
+				for (int slot = 0; slot < count; slot++) {
+					int itemId = bs.readUnsignedShortLE((byte) 25);
+					int amount = bs.readUnsignedByteSub((byte) 94);
+					if (255 == amount) {
+						amount = bs.readIntLE(1116358681);
+					}
+					ObjectOp2.setSlot(inventoryId, slot, itemId - 1, amount, flagged, 1741525552);
+				}
+				client.changedInventories[(client.changedInventoryCount += 300850635) * -1558470685 - 1 & 0x1f] = inventoryId;
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.RESET_SESSION == session.packetType) {
+				SessionReset.run(522226683);
+				session.packetType = null;
+				return false;
+			}
+			if (session.packetType == ObjectType.ZONE_CUSTOMIZE_OBJECT) {
+				ActionSender.applyZoneUpdate(ZoneUpdate.CUSTOMIZE_OBJECT, -1744063167);
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.WIDGET_ITEM_MODEL) {
+				int itemId = bs.readUnsignedShortAdd((byte) 72);
+				if (itemId == 65535) {
+					itemId = -1;
+				}
+				int widgetId = bs.readIntME(719638036);
+				int amount = bs.readIntIME(-306896677);
+				Record.prepareUpdate(700852522);
+				WidgetItem.set(widgetId, itemId, amount, (byte) -86);
+				ItemModel model = ItemModels.loader.get(itemId, -139585587);
+				ModelView.setRotation(widgetId, 267293307 * model.rotationX, model.rotationY * 1384107301, 1036658847 * model.zoom, -1587318947);
+				ViewState.setModelOffset(widgetId, 1080553533 * model.offsetX, model.offsetY * 1982288947, model.offsetZ * 400113941, -1603411210);
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.AMBIENT_AREA) {
+				AmbientSounds.setArea(bs.readUnsignedShort(-1889040551), (byte) -112);
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.CAMERA_SHAKE) {
+				int amplitude = bs.readUnsignedByteSub((byte) 22);
+				int jitter = bs.readUnsignedByteNeg(16982438);
+				int speed = bs.readUnsignedShortLE((byte) -5);
+				int axis = bs.readUnsignedByteAdd(1306025169);
+				int frequency = bs.readUnsignedByte((byte) -1);
+				Record.prepareUpdate(733356303);
+				client.cameraLocked[axis] = true;
+				client.cameraJitter[axis] = jitter;
+				client.cameraAmplitude[axis] = amplitude;
+				client.cameraFrequency[axis] = frequency;
+				client.cameraSpeed[axis] = speed;
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.CHECKSUM == session.packetType) {
+				bs.position += 1967280668;
+				if (bs.checkCrc((byte) 2)) {
+					ChecksumHandler.apply(bs, -1100769151 * bs.position - 28, (byte) -127);
+				}
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.PLAYER_LOOK) {
+				int index = bs.readUnsignedByte((byte) -1);
+				if (bs.readUnsignedByte((byte) -1) == 0) {
+					client.playerLooks[index] = new PlayerLook();
+				} else {
+					bs.position -= -1923831935;
+					client.playerLooks[index] = new PlayerLook(bs, null);
+				}
+				client.lookTick = -939194575 * client.cycle;
+				session.packetType = null;
+				return true;
+			}
+			if (session.packetType == ObjectType.WIDGET_COLOR_BYTE) {
+				byte offset = bs.readByteNeg(1575213919);
+				int value = bs.readUnsignedShortLE((byte) 65);
+				Record.prepareUpdate(1488150323);
+				MusicState.updateComponent(value, offset, -1112786739);
+				session.packetType = null;
+				return true;
+			}
+			if (ObjectType.WIDGET_MODEL_PACKED == session.packetType) {
+				int high = bs.readUnsignedShort(-1889040551);
+				int widgetId = bs.readIntIME(751610956);
+				int low = bs.readUnsignedShortLEAdd(-598637328);
+				int extra = bs.readUnsignedShort(-1889040551);
+				Record.prepareUpdate(1113060136);
+				SceneObjectDef.setModel(widgetId, 7, high << 16 | low, extra, (byte) 0);
+				session.packetType = null;
+				return true;
+			}
+			LocType.reportError((null != session.packetType ? session.packetType.id * -914432983 : -1) + Checks2.separator + (session.secondLastType != null ? session.secondLastType.id * -914432983 : -1) + Checks2.separator
+					+ (session.thirdLastType != null ? -914432983 * session.thirdLastType.id : -1) + " " + -1083223351 * session.packetSize, new RuntimeException(),
+					-407766007);
+			Disconnector.logout(false, 1618532805);
+			return true;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "st.jf(" + ')');
+		}
+	}
+
+}

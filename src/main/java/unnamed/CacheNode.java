@@ -1,0 +1,155 @@
+package unnamed;
+
+/**
+ * Node of a doubly linked list. A node counts as linked exactly when next is non-null.
+ */
+public class CacheNode
+{
+	public long hashKey;
+	public CacheNode prev;
+	public CacheNode next;
+
+	/**
+	 * An unlinked node is left as it is, so calling this twice is harmless. It assumes prev is
+	 * non-null whenever next is. Clearing both pointers lets the node be inserted again.
+	 */
+	public void unlink()
+	{
+		if (this.next == null)
+		{
+			return;
+		}
+		this.next.prev = this.prev;
+		this.prev.next = this.next;
+		this.prev = null;
+		this.next = null;
+	}
+
+	/**
+	 * Behaves exactly like unlink.
+	 */
+	public void unlinkSafe(byte unused)
+	{
+		if (this.next == null)
+		{
+			return;
+		}
+		this.next.prev = this.prev;
+		this.prev.next = this.next;
+		this.prev = null;
+		this.next = null;
+	}
+
+	/**
+	 * All the linked checks in this class test the same condition.
+	 */
+	public boolean isLinked()
+	{
+		return !(this.next == null);
+	}
+
+	/**
+	 * Behaves exactly like unlink.
+	 */
+	public void unlinkAndClear()
+	{
+		if (this.next == null)
+		{
+			return;
+		}
+		this.next.prev = this.prev;
+		this.prev.next = this.next;
+		this.prev = null;
+		this.next = null;
+	}
+
+	public boolean isLinkedSafe(byte unused)
+	{
+		return !(this.next == null);
+	}
+
+	/**
+	 * Behaves exactly like unlink.
+	 */
+	public void removeFromList()
+	{
+		if (this.next == null)
+		{
+			return;
+		}
+		this.next.prev = this.prev;
+		this.prev.next = this.next;
+		this.prev = null;
+		this.next = null;
+	}
+
+	public boolean isQueued()
+	{
+		return !(this.next == null);
+	}
+
+	public boolean isAttached()
+	{
+		return !(this.next == null);
+	}
+
+	public boolean isHooked()
+	{
+		return !(this.next == null);
+	}
+
+	/**
+	 * Turns a quarter-turn value in the range 0..3. Direction 9 adds one (3 becomes 0), while 10
+	 * and 11 subtract one via +3 & 3 (0 becomes 3). Any other direction returns zone unmasked.
+	 */
+	static int rotateFacing(int zone, int direction, short unused)
+	{
+		if (9 == direction)
+		{
+			zone = zone + 1 & 3;
+		}
+
+		if (10 == direction)
+		{
+			zone = zone + 3 & 3;
+		}
+
+		if (11 == direction)
+		{
+			zone = zone + 3 & 3;
+		}
+
+		return zone;
+	}
+
+	static final void pushComponentValue(ScriptFrame script, int unused)
+	{
+		BitCodec instr = (BitCodec) script.locator.entries[script.ip * 1904061767];
+		InterfaceEntry component = (InterfaceEntry) (script.tmpInts[script.ip * 1904061767] == 0 ? script.nameMap.get(instr.target.key) : script.keyMap.get(instr.target.key));
+		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = component.readIntField(instr, -98534797);
+	}
+
+	/**
+	 * y carries two 14-bit fields, bits 14-27 and bits 0-13, and bits above 27 are dropped. For
+	 * example, y = 32773 gives flags 2 and fine 5.
+	 */
+	static final void setMapFlags(ScriptFrame script, int unused)
+	{
+		script.intSp -= 1742366178;
+		int x = script.intStack[script.intSp * 1459453457];
+		int y = script.intStack[script.intSp * 1459453457 + 1];
+		int flags = y >> 14 & 16383;
+		int fine = y & 16383;
+		CanvasRenderer.setMapFlag(x, flags, fine, false, 1521723218);
+	}
+
+	/**
+	 * Pitch is pushed first, so yaw ends up on top of the stack.
+	 */
+	static final void pushCameraState(ScriptFrame script, byte unused)
+	{
+		ClientUtils.resizeViewport(0, 0, -1840493209 * client.gameArea.width, client.gameArea.height * 849069019, false, 1632180830);
+		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = -372677137 * client.cameraPitch;
+		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = -466361141 * client.cameraYaw;
+	}
+}

@@ -1,0 +1,253 @@
+package unnamed;
+
+/**
+ * Selects one ShaderProgram child as pending and binds it on host. active records whether host
+ * currently carries the binding.
+ */
+public final class ChannelBinding extends Lookup {
+
+	ShaderProgram pending;
+	final GraphicsManager host;
+	boolean active;
+
+	@Override
+	TypedDescriptor createWidget(VersionFlags flags) {
+		return new DualLocationTable(this, flags);
+	}
+
+	ChannelBinding(GraphicsManager host, Definition2 settings) {
+		super(host, settings);
+		this.host = host;
+		active = false;
+	}
+
+	@Override
+	TypedDescriptor createLabel(VersionFlags flags) {
+		return new DualLocationTable(this, flags);
+	}
+
+	@Override
+	Node createPanel(GraphicsContext gfx, Definition3 cfg) {
+		return new ShaderProgram((GraphicsManager) gfx, this, cfg);
+	}
+
+	/**
+	 * layoutChildren, onStart, onResize and onDispose all bind pending and throw ActiveSession if
+	 * none has been chosen.
+	 */
+	@Override
+	public void layoutChildren() {
+		if (pending == null) {
+			throw new ActiveSession();
+		}
+		host.setVertexBuffer(pending.vertexShader);
+		host.setPixelBuffer(pending.pixelShader);
+		host.currentShader = pending;
+		active = true;
+	}
+
+	/**
+	 * Unbinds both buffers, then clears the material on slot 1 and then slot 0. Slot 0 is left
+	 * selected. onClose does the same.
+	 */
+	@Override
+	public void reset() {
+		host.setVertexBuffer(0L);
+		host.setPixelBuffer(0L);
+		active = false;
+		host.currentShader = null;
+		host.setTextureSlot4(1);
+		host.setMaterial2(null);
+		host.setTextureSlot4(0);
+		host.setMaterial2(null);
+	}
+
+	/**
+	 * Becomes false if anything else replaces host.currentShader. isReady and isActive share this
+	 * test.
+	 */
+	@Override
+	public boolean isLoaded() {
+		return host.currentShader == pending;
+	}
+
+	@Override
+	public void onStart() {
+		if (pending == null) {
+			throw new ActiveSession();
+		}
+		host.setVertexBuffer(pending.vertexShader);
+		host.setPixelBuffer(pending.pixelShader);
+		host.currentShader = pending;
+		active = true;
+	}
+
+	@Override
+	public void onResize() {
+		if (pending == null) {
+			throw new ActiveSession();
+		}
+		host.setVertexBuffer(pending.vertexShader);
+		host.setPixelBuffer(pending.pixelShader);
+		host.currentShader = pending;
+		active = true;
+	}
+
+	@Override
+	public void onDispose() {
+		if (pending == null) {
+			throw new ActiveSession();
+		}
+		host.setVertexBuffer(pending.vertexShader);
+		host.setPixelBuffer(pending.pixelShader);
+		host.currentShader = pending;
+		active = true;
+	}
+
+	@Override
+	Node buildChild(GraphicsContext gfx, Definition3 cfg) {
+		return new ShaderProgram((GraphicsManager) gfx, this, cfg);
+	}
+
+	@Override
+	public boolean isReady() {
+		return host.currentShader == pending;
+	}
+
+	@Override
+	TypedDescriptor createView(VersionFlags flags) {
+		return new DualLocationTable(this, flags);
+	}
+
+	@Override
+	Node createSlot(GraphicsContext gfx, Definition3 cfg) {
+		return new ShaderProgram((GraphicsManager) gfx, this, cfg);
+	}
+
+	@Override
+	public boolean isActive() {
+		return host.currentShader == pending;
+	}
+
+	@Override
+	Node createChild(GraphicsContext gfx, Definition3 cfg) {
+		return new ShaderProgram((GraphicsManager) gfx, this, cfg);
+	}
+
+	/**
+	 * Reselecting the same child costs nothing. A disabled child is refused with false. A child
+	 * that is not a ShaderProgram makes the cast throw, and one not found by indexOfChild throws
+	 * IllegalArgumentException. The new program is pushed to host only while active; otherwise the
+	 * next bind call applies it. accepts, canAccept and isVisible are identical.
+	 */
+	@Override
+	public boolean supports(Node child) {
+		if (pending == child) {
+			return true;
+		}
+		if (!child.isEnabled()) {
+			return false;
+		}
+		pending = (ShaderProgram) child;
+		currentIndex = indexOfChild(child, 2128210034) * 694676917;
+		if (currentIndex * -881239907 == -1) {
+			throw new IllegalArgumentException();
+		}
+		if (active) {
+			host.setVertexBuffer(pending.vertexShader);
+			host.setPixelBuffer(pending.pixelShader);
+			host.currentShader = pending;
+		}
+		return true;
+	}
+
+	@Override
+	public boolean accepts(Node child) {
+		if (pending == child) {
+			return true;
+		}
+		if (!child.isEnabled()) {
+			return false;
+		}
+		pending = (ShaderProgram) child;
+		currentIndex = indexOfChild(child, -299725667) * 694676917;
+		if (currentIndex * -881239907 == -1) {
+			throw new IllegalArgumentException();
+		}
+		if (active) {
+			host.setVertexBuffer(pending.vertexShader);
+			host.setPixelBuffer(pending.pixelShader);
+			host.currentShader = pending;
+		}
+		return true;
+	}
+
+	@Override
+	public void onClose() {
+		host.setVertexBuffer(0L);
+		host.setPixelBuffer(0L);
+		active = false;
+		host.currentShader = null;
+		host.setTextureSlot4(1);
+		host.setMaterial2(null);
+		host.setTextureSlot4(0);
+		host.setMaterial2(null);
+	}
+
+	@Override
+	TypedDescriptor createSprite(VersionFlags flags) {
+		return new DualLocationTable(this, flags);
+	}
+
+	@Override
+	public boolean canAccept(Node child) {
+		if (pending == child) {
+			return true;
+		}
+		if (!child.isEnabled()) {
+			return false;
+		}
+		pending = (ShaderProgram) child;
+		currentIndex = indexOfChild(child, -1473615182) * 694676917;
+		if (currentIndex * -881239907 == -1) {
+			throw new IllegalArgumentException();
+		}
+		if (active) {
+			host.setVertexBuffer(pending.vertexShader);
+			host.setPixelBuffer(pending.pixelShader);
+			host.currentShader = pending;
+		}
+		return true;
+	}
+
+	@Override
+	TypedDescriptor createIcon(VersionFlags flags) {
+		return new DualLocationTable(this, flags);
+	}
+
+	@Override
+	TypedDescriptor createButton(VersionFlags flags) {
+		return new DualLocationTable(this, flags);
+	}
+
+	@Override
+	public boolean isVisible(Node child) {
+		if (pending == child) {
+			return true;
+		}
+		if (!child.isEnabled()) {
+			return false;
+		}
+		pending = (ShaderProgram) child;
+		currentIndex = indexOfChild(child, 1828698697) * 694676917;
+		if (currentIndex * -881239907 == -1) {
+			throw new IllegalArgumentException();
+		}
+		if (active) {
+			host.setVertexBuffer(pending.vertexShader);
+			host.setPixelBuffer(pending.pixelShader);
+			host.currentShader = pending;
+		}
+		return true;
+	}
+}

@@ -1,0 +1,146 @@
+package unnamed;
+
+import java.io.InputStream;
+import java.io.OutputStreamWriter;
+import java.net.URL;
+import java.net.URLConnection;
+
+public abstract class ClientOps {
+
+	ClientOps() {
+		try {
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "dz.<init>(" + ')');
+		}
+	}
+
+	/**
+	 * Posts a fixed request and returns the long read from the start of the reply. Any failure
+	 * returns 0, which cannot be told apart from a real 0 result.
+	 */
+	public static long postLoginRequest(int check) {
+		try {
+			try {
+				URLConnection connection = new URL(ServerType.buildServerUrl("services", false, 270016311) + "m=accountappeal/login.ws").openConnection();
+				connection.setRequestProperty("connection", "close");
+				connection.setDoInput(true);
+				connection.setDoOutput(true);
+				// This timeout covers connecting only; no read timeout is set.
+				connection.setConnectTimeout(5000);
+				OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream());
+				writer.write("data1=req");
+				writer.flush();
+				InputStream input = connection.getInputStream();
+				ByteStream stream = new ByteStream(new byte[1000]);
+				// the reply must end within the buffer; its leading long is the result
+				do {
+					int read = input.read(stream.data, stream.position * -1100769151, 1000 - stream.position * -1100769151);
+					// End of stream is the only success path. Bytes past a short reply are the
+					// zeros of the fresh buffer.
+					if (-1 == read) {
+						stream.position = 0;
+						return stream.readLongBE(-1481658119);
+					}
+					stream.position += -1923831935 * read;
+				} while (stream.position * -1100769151 < 1000);
+				// A reply that fills all 1000 bytes yields 0, even when it is complete.
+				return 0L;
+			} catch (Exception ex) {
+				return 0L;
+			}
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "dz.t(" + ')');
+		}
+	}
+
+	/**
+	 * Pops one int and passes it on; nothing is pushed.
+	 */
+	static final void opFreeResource(ScriptFrame frame, int check) {
+		try {
+			ScriptOps7.setCounter(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], 1845928786);
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "dz.ams(" + ')');
+		}
+	}
+
+	/**
+	 * Pushes the game state and then the version, so the version ends on top. The state is also
+	 * stored in CacheIndex.gameState.
+	 */
+	static final void opResetClientState(ScriptFrame frame, int check) {
+		try {
+			int version = ArchiveLoader2.readVersion(-1790788933);
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = (CacheIndex.gameState = InterfaceHandler.sessionState.gameStateSetting.currentValue((byte) -25) * -812064961) * 1193447615;
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = version;
+			MapLoader.flushCache(-824424696);
+			client.sessionManager.reset(192010075);
+			SpriteDecoder.fetchRemoteData((byte) 66);
+			client.updatePending = false;
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "dz.ase(" + ')');
+		}
+	}
+
+	static void opGetArrayLength(ScriptFrame frame, int check) {
+		try {
+			ConditionalConfig config = OpFlags.renderer.lookup(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], (byte) -33);
+			// A null requirement array is pushed as length 0.
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = config.skillLevelRequirements == null ? 0 : config.skillLevelRequirements.length;
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "dz.f(" + ')');
+		}
+	}
+
+	static final void clearSceneObjects(int group, int[] args, int check) {
+		try {
+			// Does nothing when the group is not loaded. Null actors, and actors with no
+			// attachment, are skipped.
+			if (!ClientSync.ensureLoaded(group, args, -1740336109)) {
+				return;
+			}
+			Actor[] actors = LookupTables.frameBuffers[group].actors;
+			for (int index = 0; index < actors.length; ++index) {
+				Actor actor = actors[index];
+				if (null != actor && actor.attachment != null) {
+					actor.attachment.invalidate((byte) 109);
+				}
+			}
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "dz.kg(" + ')');
+		}
+	}
+
+	/**
+	 * Each name must match a group in the store; the resolved ids land in unrelated static fields.
+	 */
+	public static void loadHintSettings(FileStore store, short check) {
+		try {
+			HeadIconSprites.groupId = store.lookupGroup("hint_headicons", (short) 255) * -842356933;
+			ArchiveIds.mapMarkersGroupId = store.lookupGroup("hint_mapmarkers", (short) 255) * -1445741913;
+			NodeQueue.counter = store.lookupGroup("mapflag", (short) 255) * 326264017;
+			BitmapFont.lastId = store.lookupGroup("cross", (short) 255) * -658982755;
+			ChatHistory.counter = store.lookupGroup("mapdots", (short) 255) * -1533359721;
+			RegionEffectAction.loadCounter = store.lookupGroup("name_icons", (short) 255) * 1754992305;
+			OutboundPacketQueue.sentCount = store.lookupGroup("floorshadows", (short) 255) * 1175852593;
+			NodeTable2.instanceCounter = store.lookupGroup("compass", (short) 255) * 1950091397;
+			EntryComparator.sequence = store.lookupGroup("otherlevel", (short) 255) * 896735077;
+			SceneHitTester.hitCount = store.lookupGroup("hint_mapedge", (short) 255) * 632693737;
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "dz.b(" + ')');
+		}
+	}
+
+	/**
+	 * Pops one object, which must be a Material, and pushes its packed tile.
+	 */
+	static final void opFormatText(ScriptFrame frame, int check) {
+		try {
+			TileCoord coord = new TileCoord();
+			coord.setFromLocation((Material) frame.objStack[(frame.objSp -= 815084649) * -15492135], -1353412250);
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = coord.packTile(-1150183731);
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "dz.va(" + ')');
+		}
+	}
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Implementing classes inherit DEFAULT_LEVEL unqualified.
+ */
+public interface ConfigConstants {
+
+   int DEFAULT_LEVEL = 10;
+}

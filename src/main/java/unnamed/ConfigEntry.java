@@ -1,0 +1,89 @@
+package unnamed;
+
+public class ConfigEntry {
+	public byte flagType;
+	
+	public String key;
+	
+	public String displayName;
+	
+	public String category;
+	
+	String path;
+	
+	public int count;
+
+	static int lastState;
+	
+	ConfigEntry() {
+		try {
+		} catch (final RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex,
+					"ad.<init>(" + ')');
+		}
+	}
+
+	/**
+	 * Pushes the actor level from the primary or secondary frame, as usePrimary selects.
+	 */
+	static final void pushLevel(final ScriptFrame frame, final short unused) {
+		try {
+			final Frame selected = frame.usePrimary ? frame.primary : frame.secondary;
+			final Actor actor = selected.actor;
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = actor.level * -1840493209;
+		} catch (final RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex,
+					"ad.px(" + ')');
+		}
+	}
+
+	/**
+	 * The low 6 bits pick a group and bits 6-7 pick one of four flags. Group 18 gives 1 to 8,
+	 * groups 19 and 21 give 16 to 128, and anything else gives 0. For example, 82 is low 18, high
+	 * 1, which gives 2.
+	 */
+	static final int getInterfaceFlagMask(final int value, final byte unused) {
+		try {
+			final int low = value & 0x3F;
+			final int high = value >> 6 & 0x3;
+				if (18 == low) {
+						if (0 == high) {
+								return 1;
+						}
+
+						if (1 == high) {
+								return 2;
+						}
+
+						if (2 == high) {
+								return 4;
+						}
+
+						if (3 == high) {
+								return 8;
+						}
+				} else if (19 == low || 21 == low) {
+						if (0 == high) {
+								return 16;
+						}
+
+						if (1 == high) {
+								return 32;
+						}
+
+						if (2 == high) {
+								return 64;
+						}
+
+						if (3 == high) {
+								return 128;
+						}
+				}
+
+			return 0;
+		} catch (final RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex,
+					"ad.hu(" + ')');
+		}
+	}
+}

@@ -1,0 +1,303 @@
+package unnamed;
+
+import java.awt.Container;
+import java.awt.Insets;
+
+/**
+ * Holds decoded definitions keyed by id, in front of the definitions archive. Cache and archive
+ * have separate locks, never held at once, so a slow archive read does not block cache lookups.
+ */
+public class DefinitionCache
+{
+  final FileStore archive;
+  final EndIndexHolder cache;
+  
+  /**
+   * Clears the cached entries
+   */
+  public void clearAll()
+  {
+    synchronized (this.cache) {
+        // The cache contents are only ever touched while holding its monitor.
+        this.cache.clearEntries(-2147483126);
+    }
+  }
+    
+  /**
+   * Resets the cached entries
+   */
+  public void flush(int arg)
+  {
+    try {
+        synchronized (this.cache) {
+            this.cache.resetEntries(126250349);
+        }
+    } catch (RuntimeException runtimeException) {
+      throw ExceptionWrapper.wrap(runtimeException, "yb.b(" + ')');
+    }
+  }
+  
+  /**
+   * same as {@link DefinitionCache#flush(int)}
+   */
+  public void reset() {
+    synchronized (this.cache) {
+      this.cache.resetEntries(126250349);
+    }
+  }
+  
+  /**
+   * same as {@link DefinitionCache#flush(int)}
+   */
+  public void compact() {
+    synchronized (this.cache) {
+        this.cache.resetEntries(126250349);
+    }
+  }
+  
+  /**
+   * Clears the cached entries
+   */
+  public void clearCache(byte arg) {
+    try {
+      synchronized (this.cache) {
+        this.cache.clearEntries(1163499289);
+      }
+    } catch (RuntimeException runtimeException) {
+      throw ExceptionWrapper.wrap(runtimeException, "yb.o(" + ')');
+    }
+  }
+    
+  /**
+   * Returns the cached definition, or loads, decodes and caches it. Two threads missing the same
+   * id can both load it. The later put replaces the earlier one, and each caller keeps the
+   * instance it built.
+   */
+  public Definition2 getDefinition(int defId) {
+    Definition2 definition2;
+    synchronized (this.cache) {
+      definition2 = (Definition2)this.cache.get(defId);
+    }
+    if (definition2 != null)
+      return definition2;
+    byte[] data;
+    // The archive lock is taken only after the cache lock is released, so the two locks are never
+    // nested.
+    synchronized (this.archive) {
+      data = this.archive.getFileChecked(ResourceType.definitions.archiveId * -1604926995, defId, -1978166027);
+    }
+    // If the archive has no data for the id, an undecoded default Definition2 is still built and
+    // cached. Later lookups of that id get the default without reading the archive again.
+    definition2 = new Definition2();
+    if (data != null)
+      definition2.decode(new ByteBuffer2(data), -1101786040);
+    synchronized (this.cache) {
+      this.cache.put(definition2, defId);
+    }
+    return definition2;
+  }
+  
+  /**
+   * Same load-through path as getDefinition, but a runtime failure is wrapped with a location tag.
+   */
+  public Definition2 getDefinitionOrLoad(int defId, int arg) {
+    try {
+      Definition2 definition2;
+      synchronized (this.cache) {
+          definition2 = (Definition2)this.cache.get(defId);
+      }
+      if (definition2 != null)
+        return definition2;
+      byte[] data;
+      synchronized (this.archive) {
+          data = this.archive.getFileChecked(ResourceType.definitions.archiveId * -1604926995, defId, -1602146139);
+      }
+      definition2 = new Definition2();
+      if (data != null)
+          definition2.decode(new ByteBuffer2(data), -1101786040);
+      synchronized (this.cache) {
+          this.cache.put(definition2, defId);
+      }
+      return definition2;
+    } catch (RuntimeException runtimeException) {
+      throw ExceptionWrapper.wrap(runtimeException, "yb.t(" + ')');
+    } 
+  }
+    
+  public void removeIndexed(int index, int arg) {
+    try {
+      synchronized (this.cache) {
+          this.cache.removeAt(index, 803333613);
+      } } catch (RuntimeException runtimeException) {
+      throw ExceptionWrapper.wrap(runtimeException, "yb.g(" + ')');
+    } 
+  }
+    
+  public void evict(int index) {
+    synchronized (this.cache) 
+    {
+    	this.cache.removeAt(index, 803333613);
+    }
+  }
+  
+  public void trim() {
+    synchronized (this.cache) {
+      this.cache.clearEntries(621617447);
+    }
+  }
+  
+  /**
+   * The cache is created with capacity 64. The archive entry count is requested here only for its
+   * effect on the archive; the result is discarded.
+   */
+  public DefinitionCache(ConfigSource configSource, ConfigContext configContext, FileStore archive) {
+    try 
+    {
+        this.cache = new EndIndexHolder(64);
+        this.archive = archive;
+        this.archive.getEntryCount(ResourceType.definitions.archiveId * -1604926995, 452709803);
+    } catch (RuntimeException runtimeException) {
+      throw ExceptionWrapper.wrap(runtimeException, "yb.<init>(" + ')');
+    }
+  }
+  
+  public void purge() {
+    synchronized (this.cache) {
+      this.cache.clearEntries(-1310994863);
+    }
+  }
+
+  /**
+   * Applies a window mode and size. Mode 3 uses a separate scene surface; mode 1 uses the fixed
+   * client size, centred horizontally. Any mode of 2 or more marks the client resizable.
+   */
+  static void applyLayout(int arg, int mode, int width, int height, boolean deferResize, short tag) {
+    try {
+      // An existing scene is released if the mode is no longer 3 or the requested size differs
+      // from the stored one. It is then rebuilt below at the new size.
+      if(WindowState.active && null != SceneHolder.current && (3 != mode || -282253733 * PendingLayout.width != width || -1481797871 * ScaleUtil.scaleCount != height)) {
+        BaseTable.release(LinkedBase.layer, SceneHolder.current, -1276348769);
+        SceneHolder.current = null;
+      }
+
+      if(WindowState.active && 3 == mode && null == SceneHolder.current) {
+        SceneHolder.current = ScreenBuilder.create(LinkedBase.layer, width, height, 0, 0, (byte)0);
+        if(null != SceneHolder.current) {
+          PendingLayout.width = width * 1042782675;
+          ScaleUtil.scaleCount = -1581694479 * height;
+          Refresher.refresh((byte)-55);
+        }
+      }
+
+      // If mode 3 could not get a scene, fall back to the layout code from settings with resize
+      // deferred. This recursion ends only if that code is not 3 or a scene can now be created.
+      if(3 == mode && (!WindowState.active || null == SceneHolder.current)) {
+        int layoutCode = EffectPlayer.sessionState.settings.getLayoutCode((short) 3355);
+        applyLayout(arg, layoutCode, -1, -1, true, (short)27506);
+      } else {
+        Container canvas = CanvasLocator.getRootComponent((byte)-28);
+        // The view size comes from the scene when there is one, else from the window's inner area
+        // with insets removed, else from the root canvas.
+        if(null != SceneHolder.current) {
+          CacheRecord.viewWidth = 620719533 * width;
+          DisplayMode.counter = height * 173122087;
+        } else if(null != Display.window) {
+          Insets windowInsets = Display.window.getInsets();
+          CacheRecord.viewWidth = (Display.window.getSize().width - (windowInsets.right + windowInsets.left)) * 620719533;
+          DisplayMode.counter = 173122087 * (Display.window.getSize().height - (windowInsets.bottom + windowInsets.top));
+        } else {
+          CacheRecord.viewWidth = canvas.getSize().width * 620719533;
+          DisplayMode.counter = 173122087 * canvas.getSize().height;
+        }
+
+        // Non-positive sizes are replaced by a minimum so that later layout never works with zero
+        // or negative dimensions.
+        if(0 >= 1522695717 * CacheRecord.viewWidth) {
+          CacheRecord.viewWidth = 620719533;
+        }
+
+        if(0 >= 1924378007 * DisplayMode.counter) {
+          DisplayMode.counter = 173122087;
+        }
+
+        if(1 == mode) {
+          ViewState.width = client.fixedWidth * -455448281;
+          // Centres the fixed-width view: the x offset is half of the view width minus the fixed
+          // width.
+          client.canvasX = (CacheRecord.viewWidth * 1522695717 - -87008019 * client.fixedWidth) / 2 * 7531829;
+          Layout.height = client.fixedHeight * -782125825;
+          client.canvasY = 0;
+        } else {
+          ViewportLayout.update(-1311635333);
+        }
+
+        if(Flags.current != VersionFlags.standard && -529003061 * ViewState.width < 1024 && 768 > -1486327045 * Layout.height) {
+          ;
+        }
+
+        // When resize is deferred, canvas size and position are left to the scheduler. When the
+        // canvas is the window itself, its position is shifted past the window insets.
+        if(!deferResize) {
+          SoundController.canvas.setSize(-529003061 * ViewState.width, -1486327045 * Layout.height);
+          ClientUtils.drawer.resize(SoundController.canvas, -529003061 * ViewState.width, Layout.height * -1486327045, (byte)-82);
+          if(canvas == Display.window) {
+            Insets windowInsets = Display.window.getInsets();
+            SoundController.canvas.setLocation(-1664107235 * client.canvasX + windowInsets.left, 729462337 * client.canvasY + windowInsets.top);
+          } else {
+            SoundController.canvas.setLocation(-1664107235 * client.canvasX, client.canvasY * 729462337);
+          }
+        } else {
+          ResizeScheduler.schedule(-1318507112);
+        }
+
+        if(mode >= 2) {
+          client.resizable = true;
+        } else {
+          client.resizable = false;
+        }
+
+        InterfaceLayout.revalidate(-1363770306);
+        if(-1757403577 * client.rootInterfaceId != -1) {
+          ScriptState.relayout(true, -1450111744);
+        }
+
+        if(Sessions.current((byte)2).getState((byte)1) != null && (ConfigGate.accepts(client.gameState * 999126357, 1981753981) || ParticleType.accepts(client.gameState * 999126357, 960418217))) {
+          Flags2.apply(Sessions.current((byte)2), -753055545);
+        }
+
+        // Marks all 114 redraw slots dirty so that the next frame repaints everything under the
+        // new layout.
+        for (int index = 0; index < 114; ++index) {
+          client.redrawFlags[index] = true;
+        }
+
+        client.redrawAll = true;
+      }
+    } catch (RuntimeException runtimeException) {
+      throw ExceptionWrapper.wrap(runtimeException, "yb.fp(" + ')');
+    }
+  }
+
+  static final void pushClientValue(ScriptFrame frame, byte arg) {
+    try {
+      // Pushes one int onto the script frame's int stack.
+      frame.intStack[(frame.intPointer -= 1276300559) * 1459453457 - 1] = client.scriptValue * 1208257563;
+    } catch (RuntimeException runtimeException) {
+      throw ExceptionWrapper.wrap(runtimeException, "yb.vz(" + ')');
+    }
+  }
+
+
+  /**
+   * Stores the given actor and values in PlayerRegistry
+   */
+  static void setContext(Actor actor, int contextId, int contextFlags, int arg) {
+    try {
+      PlayerRegistry.actor = actor;
+      PlayerRegistry.contextId = contextId * 1192647565;
+      PlayerRegistry.contextFlags = contextFlags * -1098506835;
+    } catch (RuntimeException runtimeException) {
+        throw ExceptionWrapper.wrap(runtimeException, "yb.ad(" + ')');
+    }
+  }
+}

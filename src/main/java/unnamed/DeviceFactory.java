@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.awt.Canvas;
+
+public class DeviceFactory {
+
+	DeviceFactory() throws Throwable {
+		throw new Error();
+	}
+	
+	/**
+	 * The native library is loaded before the device is created. RuntimeExceptions pass through
+	 * unchanged. Any other Throwable becomes a RuntimeException with an empty message, so its
+	 * cause is lost.
+	 */
+	public static RenderDevice createDeviceChecked(Canvas canvas, DeviceConfig config, Rasteriser rasteriser, FileStore store, int mode) {
+		try {
+			GraphicsContext.ensureLoaded();
+			NativeLoader.get((byte) 1).load("jagdx", -15492135);
+			return GraphicsManager.createDevice(canvas, config, rasteriser, store, mode);
+		} catch (RuntimeException ex) {
+			throw ex;
+		} catch (Throwable ex) {
+			throw new RuntimeException("");
+		}
+	}
+	
+	public static RenderDevice createDevice(Canvas canvas, DeviceConfig config, Rasteriser rasteriser, FileStore store, int mode) {
+		try {
+			GraphicsContext.ensureLoaded();
+			NativeLoader.get((byte) 1).load("jagdx", -15492135);
+			return GraphicsManager.createDevice(canvas, config, rasteriser, store, mode);
+		} catch (RuntimeException ex) {
+			throw ex;
+		} catch (Throwable ex) {
+			throw new RuntimeException("");
+		}
+	}
+	
+}

@@ -1,0 +1,134 @@
+package unnamed;
+
+public class Dispatcher {
+	static FeatureRegistry handler;
+
+	static int counter;
+
+	public static boolean hasHandler() {
+		return handler != null;
+	}
+
+	Dispatcher() throws Throwable {
+		try {
+			throw new Error();
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrapException(runtimeexception, "oz.<init>(" + ')');
+		}
+	}
+
+	public static void setHandler(FeatureRegistry handler) {
+		if (null != Dispatcher.handler) {
+			throw new IllegalStateException("");
+		}
+		Dispatcher.handler = handler;
+	}
+
+	public static boolean isHandlerSet() {
+		return handler != null;
+	}
+
+	public static void setHandlerOnce(FeatureRegistry handler) {
+		if (null != Dispatcher.handler) {
+			throw new IllegalStateException("");
+		}
+		Dispatcher.handler = handler;
+	}
+
+	static boolean isTickReady(int arg) {
+		try {
+			if (null == OpFlags.cachedRequest) {
+				return false;
+			}
+			if (OpFlags.cachedRequest.ticks * 192094903 >= 2000) {
+				OpFlags.cachedRequest.ticks -= 785852080;
+			}
+			if (1007 == 192094903 * OpFlags.cachedRequest.ticks) {
+				return true;
+			}
+			return false;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrapException(runtimeexception, "oz.l(" + ')');
+		}
+	}
+
+	static final int interpolate(int x, int y, int size, int arg) {
+		try {
+			int cellX = x / size;
+			int fracX = x & size - 1;
+			int cellY = y / size;
+			int fracY = y & size - 1;
+			int c00 = DisplayMode4.sampleSmooth(cellX, cellY, (byte) 1);
+			int c10 = DisplayMode4.sampleSmooth(1 + cellX, cellY, (byte) 1);
+			int c01 = DisplayMode4.sampleSmooth(cellX, 1 + cellY, (byte) 1);
+			int c11 = DisplayMode4.sampleSmooth(1 + cellX, cellY + 1, (byte) 1);
+			return ItemSlotRecord.interpolate(ItemSlotRecord.interpolate(c00, c10, fracX, size, -1409063481),
+					ItemSlotRecord.interpolate(c01, c11, fracX, size, -2059140923), fracY, size, -432736894);
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrapException(runtimeexception, "oz.k(" + ')');
+		}
+	}
+
+	static final void setLoopCount(Actor actor, NpcDef def, ScriptFrame frame, byte arg) {
+		try {
+			actor.loopCount = frame.intStack[(frame.intSp -= -1276300559) * 1459453457] * -723143603;
+			MinimapRenderer.refreshActor(actor, (byte) -80);
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrapException(runtimeexception, "oz.cf(" + ')');
+		}
+	}
+
+	static final void runWidgetScript(ScriptFrame frame, int arg) {
+		try {
+			int packed = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
+			Clock.setSourceName(BitUtil.lookupEntry(packed, -2144057384), SymbolTable.frameBuffers[packed >> 16], frame,
+					-546265681);
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrapException(runtimeexception, "oz.lr(" + ')');
+		}
+	}
+
+	static final void runScriptFromFrame(ScriptFrame frame, byte arg) {
+		try {
+			ScriptBlock block = frame.usePrimary ? frame.primary : frame.secondary;
+			Clock.setSourceName(block.node, block.table, frame, -1749699605);
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrapException(runtimeexception, "oz.le(" + ')');
+		}
+	}
+
+	static final void setCameraPosition(ScriptFrame frame, int arg) {
+		try {
+			int packed = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
+			Sequence.initCameraOffset(packed >> 14 & 0x3fff, packed & 0x3fff, -1748223437);
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrapException(runtimeexception, "oz.agy(" + ')');
+		}
+	}
+
+	static final void pushDeviceState(ScriptFrame frame, int arg) {
+		try {
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = EffectPlayer.sessionState.counters
+					.lookup((short) 18527);
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrapException(runtimeexception, "oz.aoe(" + ')');
+		}
+	}
+
+	public static void clearCache(int arg) {
+		try {
+			StatusCode.clearStatics(1797304293);
+			FontTable.spriteArray = null;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrapException(runtimeexception, "oz.ak(" + ')');
+		}
+	}
+
+	static final void throwUnsupported(ScriptFrame frame, short arg) {
+		try {
+			throw new RuntimeException("");
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrapException(runtimeexception, "oz.afz(" + ')');
+		}
+	}
+}

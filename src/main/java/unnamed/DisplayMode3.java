@@ -1,0 +1,98 @@
+package unnamed;
+
+import java.io.IOException;
+import java.net.Socket;
+
+public class DisplayMode3 {
+
+	public int readOffset;
+
+	public int writeOffset;
+
+	public int length;
+
+	int pendingCount;
+
+	/**
+	 * Tries every missing asset on each call instead of stopping at the first one not ready.
+	 * Returns true only once all five are loaded, so callers can poll it.
+	 */
+	static boolean ensureCachesLoaded(byte ignored) {
+		try {
+			boolean ready = true;
+			if (InteractionOverlay.borderSprite == null) {
+				if (DisplayMode.cacheSource.isLoaded(-1810304229 * ColorLookup.archiveId, 1827490566)) {
+					InteractionOverlay.borderSprite = SpriteDecoder2.loadSpriteCached(DisplayMode.cacheSource, -1810304229 * ColorLookup.archiveId);
+				} else {
+					ready = false;
+				}
+			}
+
+			if (null == TileCoord.sceneCache) {
+				if (DisplayMode.cacheSource.isLoaded(1340041493 * SpriteDrawAction.cachedPlayer, 1827490566)) {
+					TileCoord.sceneCache = SpriteDecoder2.loadSpriteCached(DisplayMode.cacheSource, 1340041493 * SpriteDrawAction.cachedPlayer);
+				} else {
+					ready = false;
+				}
+			}
+
+			if (TileLocator.cache == null) {
+				if (DisplayMode.cacheSource.isLoaded(-1753403497 * Item.isMemberItem, 1827490566)) {
+					TileLocator.cache = SpriteDecoder2.loadSpriteCached(DisplayMode.cacheSource, -1753403497 * Item.isMemberItem);
+				} else {
+					ready = false;
+				}
+			}
+
+			if (WidgetNode.spriteCache == null) {
+				if (ResourceCache.sharedModel.isLoaded(-647210633 * InteractionOverlay.fontId, 1827490566)) {
+					WidgetNode.spriteCache = Message.decode(ResourceCache.sharedModel, -647210633 * InteractionOverlay.fontId, (short) 13695);
+				} else {
+					ready = false;
+				}
+			}
+
+			// Uses the same file id as line 933 but checks DisplayMode.cacheSource rather than
+			// ResourceCache.sharedModel.
+			if (ModelCache.spriteFrames == null) {
+				if (DisplayMode.cacheSource.isLoaded(-647210633 * InteractionOverlay.fontId, 1827490566)) {
+					ModelCache.spriteFrames = (SpriteFrame[]) SpriteDecoder2.loadSpritesByFile(DisplayMode.cacheSource, -647210633 * InteractionOverlay.fontId);
+				} else {
+					ready = false;
+				}
+			}
+
+			return ready;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("wz.b(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Only RuntimeException is wrapped; an IOException reaches the caller unchanged.
+	 */
+	public static SocketStream openConnection(Socket socket, int timeout, int ignored) throws IOException {
+		try {
+			return new SocketStreamConnection(socket, timeout);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("wz.t(").append(')').toString());
+		}
+	}
+
+	static final void dispatchCommand(ScriptFrame frame, int ignored) {
+		try {
+			int idx = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
+			ItemCache.putCacheEntry(idx, -539197201);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("wz.agu(").append(')').toString());
+		}
+	}
+
+	DisplayMode3() {
+		try {
+			return;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("wz.<init>(").append(')').toString());
+		}
+	}
+}

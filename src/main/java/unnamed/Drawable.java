@@ -1,0 +1,5 @@
+package unnamed;
+
+// marker interface
+public interface Drawable extends ModelSource {
+}

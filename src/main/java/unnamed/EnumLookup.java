@@ -1,0 +1,96 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class EnumLookup {
+
+	public static int pendingCount;
+	static Map enumMapCache;
+	static ActionType cachedHandler;
+
+	static {
+		enumMapCache = new HashMap();
+	}
+
+	/**
+	 * Linear scan that returns the first match, or null for an empty array or no match.
+	 */
+	public static Ordinal findByIdA(Ordinal[] values, int key) {
+		Ordinal[] allEnums = values;
+		for (Ordinal candidate : allEnums) {
+			if (key == candidate.getOrdinalFor(796765670)) {
+				return candidate;
+			}
+		}
+		return null;
+	}
+
+	public static Ordinal lookupEnumByKeyA(Class enumClass, int key) {
+		// The whole check-build-fetch runs under the cache's lock, so each class's map is built
+		// once and never read half-filled. The cache is keyed by class alone, so this method and
+		// lookupEnumByKeyB share one map per class.
+		synchronized (enumMapCache) {
+			Map enumMap = (Map) enumMapCache.get(enumClass);
+			if (null == enumMap) {
+				enumMap = new HashMap();
+				Ordinal[] values = (Ordinal[]) (Ordinal[]) enumClass.getEnumConstants();
+				for (Ordinal element : values) {
+					// The key is boxed as an Integer so the lookup below matches it. If two
+					// constants share a key, the later one wins.
+					enumMap.put((int) element.getOrdinalFor(1049175491), element);
+				}
+				enumMapCache.put(enumClass, enumMap);
+			}
+			// Returns null when no constant carries this key.
+			return (Ordinal) enumMap.get((int) key);
+		}
+	}
+
+	public static Ordinal lookupEnumByKeyB(Class enumClass, int key) {
+		synchronized (enumMapCache) {
+			Map enumMap = (Map) enumMapCache.get(enumClass);
+			if (null == enumMap) {
+				enumMap = new HashMap();
+				Ordinal[] values = (Ordinal[]) (Ordinal[]) enumClass.getEnumConstants();
+				for (Ordinal element : values) {
+					enumMap.put((int) element.getOrdinalFor(-1762942111), element);
+				}
+				enumMapCache.put(enumClass, enumMap);
+			}
+			return (Ordinal) enumMap.get((int) key);
+		}
+	}
+
+	public static Ordinal findByIdB(Ordinal[] values, int key) {
+		Ordinal[] allEnums = values;
+		for (Ordinal candidate : allEnums) {
+			if (key == candidate.getOrdinalFor(1980840692)) {
+				return candidate;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Always throws an Error, which the RuntimeException clause does not catch, so no instance is
+	 * ever made.
+	 */
+	EnumLookup() throws Throwable {
+		try {
+			throw new Error();
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("vx.<init>(").append(')').toString());
+		}
+	}
+
+	public static Ordinal findByIdC(Ordinal[] values, int key) {
+		Ordinal[] allEnums = values;
+		for (Ordinal candidate : allEnums) {
+			if (key == candidate.getOrdinalFor(1047470751)) {
+				return candidate;
+			}
+		}
+		return null;
+	}
+}

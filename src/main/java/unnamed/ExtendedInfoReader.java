@@ -1,0 +1,367 @@
+package unnamed;
+
+/**
+ * Applies incremental update records read from a ByteStream, and keeps a wrapping frame counter.
+ */
+public class ExtendedInfoReader extends Graphics3 {
+	int frameCounter;
+
+	/**
+	 * Advances the counter and resets it to 0 once its read-back value equals 126. Every
+	 * advanceFrame variant shares this one counter.
+	 */
+	public int advanceFrame() {
+		this.frameCounter -= 956588515;
+		if (frameCounter * -563735499 == 126) {
+			this.frameCounter = 0;
+		}
+
+		return frameCounter * -563735499;
+	}
+
+	public ExtendedInfoReader(HandleFactory factory) {
+		super(SceneType.STANDARD, factory);
+		try {
+			this.frameCounter = 0;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapException(e, "ack.<init>(" + ')');
+		}
+	}
+
+	public int advanceFrameIndexed(int dummy) {
+		try {
+			this.frameCounter -= 956588515;
+			if (frameCounter * -563735499 == 126) {
+				this.frameCounter = 0;
+			}
+
+			return frameCounter * -563735499;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapException(e, "ack.en(" + ')');
+		}
+	}
+
+	/**
+	 * Flags byte layout: bit 0 always goes to applyFlags; bits 3 and 4 carry a mode byte each; bit
+	 * 7 adds a field mask; bits 5 and 6 hand off to sub-decoders. Sections are read in this fixed
+	 * order, so the writer must use the same order.
+	 */
+	public void readUpdate(ByteStream stream, int length, short dummy) {
+		try {
+			int start = stream.position * -1100769151;
+			int flags = stream.readUnsignedByte((byte) -1);
+			this.applyFlags(OpBits.forId(flags & 1, (byte) 13), -1917378118);
+			if ((flags & 8) != 0) {
+				ChannelMode mode = ResourceRequest.forId(stream.readUnsignedByte((byte) -1), -1380966465);
+				// The setter runs only when the mode changes. Either way, the mode byte has
+				// already been consumed.
+				if (mode != this.channelMode) {
+					try {
+						this.setChannelMode(mode, true, -1129931791);
+					} catch (EmptyException ex) {
+						// A failed setter is printed and swallowed, so decoding of the rest of the
+						// record continues.
+						ex.printStackTrace();
+					}
+				}
+			}
+
+			if (0 != (flags & 16)) {
+				AccountType type = Input.forId(stream.readUnsignedByte((byte) -1), -1966794196);
+				if (type != this.accountType) {
+					try {
+						this.setAccountType(type, true, -1392598557);
+					} catch (EmptyException ex) {
+						ex.printStackTrace();
+					}
+				}
+			}
+
+			if (1 == (flags >> 7 & 1)) {
+				// The mask bits decide which fields are present. Fields are read in the order of
+				// the code below, not in bit order.
+				int mask = stream.readUnsignedShort(-1889040551);
+				if (1 == (mask >> UpdateField.PRIMARY.bit * 1709887851 & 1)) {
+					this.primaryBlock.read(stream);
+				}
+
+				if (1 == (mask >> 1709887851 * UpdateField.SECONDARY.bit & 1)) {
+					this.secondaryBlock.read(stream);
+				}
+
+				if ((mask >> 1709887851 * UpdateField.TERTIARY.bit & 1) == 1) {
+					this.tertiaryBlock.read(stream);
+				}
+
+				if (1 == (mask >> 1709887851 * UpdateField.QUATERNARY.bit & 1)) {
+					this.quaternaryBlock.read(stream);
+				}
+
+				if (1 == (mask >> 1709887851 * UpdateField.TARGET.bit & 1)) {
+					this.targetX = stream.readFloat((byte) 15);
+					this.targetY = stream.readFloat((byte) 15);
+				}
+
+				if ((mask >> 1709887851 * UpdateField.START.bit & 1) == 1) {
+					this.startX = stream.readFloat((byte) 15);
+					this.startY = stream.readFloat((byte) 15);
+				}
+
+				if ((mask >> 1709887851 * UpdateField.LAYER.bit & 1) == 1) {
+					this.layerId = LayerKind.forId(stream.readUnsignedByte((byte) -1), 1374008251);
+				}
+
+				if ((mask >> 1709887851 * UpdateField.DURATION.bit & 1) == 1) {
+					this.duration = stream.readMedium(-2045679919) * 866689087;
+					// The byte after the duration is read and discarded. It must still be consumed
+					// to keep the following fields aligned.
+					stream.readUnsignedByte((byte) -1);
+				}
+
+				if ((mask >> 1709887851 * UpdateField.FLAGS.bit & 1) == 1) {
+					int bits = stream.readUnsignedByte((byte) -1);
+					this.flagA = (bits & 1) == 1;
+					this.flagB = 2 == (bits & 2);
+				}
+
+				if (1 == (mask >> 1709887851 * UpdateField.ENTRIES.bit & 1)) {
+					int count = stream.readUnsignedByte((byte) -1);
+
+					for (int index = 0; index < count; ++index) {
+						// Each entry is a present byte and an id byte. A kind byte follows only
+						// when present is nonzero.
+						int present = stream.readUnsignedByte((byte) -1);
+						int entryId = stream.readUnsignedByte((byte) -1);
+						if (0 != present) {
+							int kindId = stream.readUnsignedByte((byte) -1);
+							ConfigKind kind = StreamDecoder.forId(kindId, 1943786080);
+							boolean missing = true;
+
+							for (AnimationBase entry : (Iterable<AnimationBase>) this.entries) {
+								// The first entry with a matching id is updated in place.
+								// Otherwise a new entry is built from the stream. A zero present
+								// byte removes the entry with that id.
+								if (entryId == -1776145747 * entry.id) {
+									entry.update(stream, 609173158);
+									missing = false;
+									break;
+								}
+							}
+
+							if (missing) this.addEntry(Builder.create(entryId, kind, stream, (byte) 75), (byte) 52);
+						} else {
+							this.removeEntry(entryId, (short) 32641);
+						}
+					}
+				}
+
+				if ((mask >> 1709887851 * UpdateField.WEIGHT.bit & 1) == 1) {
+					this.counterB = stream.readUnsignedShort(-1889040551) * -517612505;
+					this.weight = stream.readFloat((byte) 15);
+				}
+
+				if (1 == (mask >> 1709887851 * UpdateField.LOCK_STATE.bit & 1)) {
+					this.lockState = PlayerSlot.forId(stream.readUnsignedByte((byte) -1), -1801451234);
+				}
+
+				if (1 == (mask >> UpdateField.EFFECTS.bit * 1709887851 & 1)) {
+					this.effectA.read(stream);
+					this.effectB.read(stream);
+					this.offsetX2 = stream.readFloat((byte) 15);
+					this.offsetY2 = stream.readFloat((byte) 15);
+				}
+
+				if ((mask >> 1709887851 * UpdateField.IGNORED_VALUE.bit & 1) == 1) {
+					// The value is consumed only to stay aligned and is not stored.
+					stream.readFloat((byte) 15);
+				}
+
+				if ((mask >> 1709887851 * UpdateField.SPEED.bit & 1) == 1) {
+					this.speedC = stream.readFloat((byte) 15);
+				}
+			}
+
+			// If bit 5 is set but no subHandler exists, its bytes stay unread, and the length
+			// check below throws. The same applies to bit 6 and childHandler.
+			if (null != this.subHandler && 1 == (flags >> 5 & 1)) {
+				this.subHandler.decode(stream, -1177225364);
+			}
+
+			if (null != this.childHandler && 1 == (flags >> 6 & 1)) {
+				this.childHandler.decodeExtra(stream, -1811888573);
+			}
+
+			// The bytes consumed since start must equal length exactly. Otherwise the exception
+			// message is "consumed,expected".
+			if (length != -1100769151 * stream.position - start) {
+				throw new RuntimeException(-1100769151 * stream.position - start + "," + length);
+			}
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapException(e, "ack.fn(" + ')');
+		}
+	}
+
+	public int advanceFrameB() {
+		this.frameCounter -= 956588515;
+		if (frameCounter * -563735499 == 126) {
+			this.frameCounter = 0;
+		}
+
+		return frameCounter * -563735499;
+	}
+
+	public int advanceFrameX() {
+		this.frameCounter -= 956588515;
+		if (frameCounter * -563735499 == 126) {
+			this.frameCounter = 0;
+		}
+
+		return frameCounter * -563735499;
+	}
+
+	public int advanceFrameZ() {
+		this.frameCounter -= 956588515;
+		if (frameCounter * -563735499 == 126) {
+			this.frameCounter = 0;
+		}
+
+		return frameCounter * -563735499;
+	}
+
+	/**
+	 * Same record format as readUpdate, but without wrapping exceptions. Keep the two methods in
+	 * step.
+	 */
+	public void readUpdateAlt(ByteStream stream, int length) {
+		int start = stream.position * -1100769151;
+		int flags = stream.readUnsignedByte((byte) -1);
+		this.applyFlags(OpBits.forId(flags & 1, (byte) 113), -1786169451);
+		if ((flags & 8) != 0) {
+			ChannelMode mode = ResourceRequest.forId(stream.readUnsignedByte((byte) -1), -1380966465);
+			if (mode != this.channelMode) {
+				try {
+					this.setChannelMode(mode, true, -1129931791);
+				} catch (EmptyException ex) {
+					ex.printStackTrace();
+				}
+			}
+		}
+
+		if (0 != (flags & 16)) {
+			AccountType type = Input.forId(stream.readUnsignedByte((byte) -1), -1966794196);
+			if (type != this.accountType) {
+				try {
+					this.setAccountType(type, true, -1637384552);
+				} catch (EmptyException ex) {
+					ex.printStackTrace();
+				}
+			}
+		}
+
+		if (1 == (flags >> 7 & 1)) {
+			int mask = stream.readUnsignedShort(-1889040551);
+			if (1 == (mask >> UpdateField.PRIMARY.bit * 1709887851 & 1)) {
+				this.primaryBlock.read(stream);
+			}
+
+			if (1 == (mask >> 1709887851 * UpdateField.SECONDARY.bit & 1)) {
+				this.secondaryBlock.read(stream);
+			}
+
+			if ((mask >> 1709887851 * UpdateField.TERTIARY.bit & 1) == 1) {
+				this.tertiaryBlock.read(stream);
+			}
+
+			if (1 == (mask >> 1709887851 * UpdateField.QUATERNARY.bit & 1)) {
+				this.quaternaryBlock.read(stream);
+			}
+
+			if (1 == (mask >> 1709887851 * UpdateField.TARGET.bit & 1)) {
+				this.targetX = stream.readFloat((byte) 15);
+				this.targetY = stream.readFloat((byte) 15);
+			}
+
+			if ((mask >> 1709887851 * UpdateField.START.bit & 1) == 1) {
+				this.startX = stream.readFloat((byte) 15);
+				this.startY = stream.readFloat((byte) 15);
+			}
+
+			if ((mask >> 1709887851 * UpdateField.LAYER.bit & 1) == 1) {
+				this.layerId = LayerKind.forId(stream.readUnsignedByte((byte) -1), 1969019152);
+			}
+
+			if ((mask >> 1709887851 * UpdateField.DURATION.bit & 1) == 1) {
+				this.duration = stream.readMedium(-1884978335) * 866689087;
+				stream.readUnsignedByte((byte) -1);
+			}
+
+			if ((mask >> 1709887851 * UpdateField.FLAGS.bit & 1) == 1) {
+				int bits = stream.readUnsignedByte((byte) -1);
+				this.flagA = (bits & 1) == 1;
+				this.flagB = 2 == (bits & 2);
+			}
+
+			if (1 == (mask >> 1709887851 * UpdateField.ENTRIES.bit & 1)) {
+				int count = stream.readUnsignedByte((byte) -1);
+
+				for (int index = 0; index < count; ++index) {
+					int present = stream.readUnsignedByte((byte) -1);
+					int entryId = stream.readUnsignedByte((byte) -1);
+					if (0 != present) {
+						int kindId = stream.readUnsignedByte((byte) -1);
+						ConfigKind kind = StreamDecoder.forId(kindId, 673519698);
+						boolean missing = true;
+
+						for (AnimationBase entry : (Iterable<AnimationBase>) this.entries) {
+							if (entryId == -1776145747 * entry.id) {
+								entry.update(stream, -1819773527);
+								missing = false;
+								break;
+							}
+						}
+
+						if (missing) this.addEntry(Builder.create(entryId, kind, stream, (byte) 126), (byte) 103);
+					} else {
+						this.removeEntry(entryId, (short) 8569);
+					}
+				}
+			}
+
+			if ((mask >> 1709887851 * UpdateField.WEIGHT.bit & 1) == 1) {
+				this.counterB = stream.readUnsignedShort(-1889040551) * -517612505;
+				this.weight = stream.readFloat((byte) 15);
+			}
+
+			if (1 == (mask >> 1709887851 * UpdateField.LOCK_STATE.bit & 1)) {
+				this.lockState = PlayerSlot.forId(stream.readUnsignedByte((byte) -1), -1499786578);
+			}
+
+			if (1 == (mask >> UpdateField.EFFECTS.bit * 1709887851 & 1)) {
+				this.effectA.read(stream);
+				this.effectB.read(stream);
+				this.offsetX2 = stream.readFloat((byte) 15);
+				this.offsetY2 = stream.readFloat((byte) 15);
+			}
+
+			if ((mask >> 1709887851 * UpdateField.IGNORED_VALUE.bit & 1) == 1) {
+				stream.readFloat((byte) 15);
+			}
+
+			if ((mask >> 1709887851 * UpdateField.SPEED.bit & 1) == 1) {
+				this.speedC = stream.readFloat((byte) 15);
+			}
+		}
+
+		if (null != this.subHandler && 1 == (flags >> 5 & 1)) {
+			this.subHandler.decode(stream, -1177225364);
+		}
+
+		if (null != this.childHandler && 1 == (flags >> 6 & 1)) {
+			this.childHandler.decodeExtra(stream, 1344784062);
+		}
+
+		if (length != -1100769151 * stream.position - start) {
+			throw new RuntimeException(-1100769151 * stream.position - start + "," + length);
+		}
+	}
+}

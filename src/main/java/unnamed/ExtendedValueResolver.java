@@ -1,0 +1,60 @@
+package unnamed;
+
+/**
+ * Both EMPTY and NULL value types read as -1. ValueResolver maps only NULL to -1.
+ */
+final class ExtendedValueResolver extends ViewMode {
+
+	@Override
+	Object readStoredValue(ScriptState script) {
+		return script.valueType != ValueType.EMPTY && ValueType.NULL != script.valueType ? script.valueType.getValue(1676629536) : -1;
+	}
+
+	@Override
+	Object readCurrentValue(ScriptState script) {
+		return script.valueType != ValueType.EMPTY && ValueType.NULL != script.valueType ? script.valueType.getValue(1553859852) : -1;
+	}
+
+	@Override
+	Object readValueChecked(ScriptState script, int flag) {
+		try {
+			return script.valueType != ValueType.EMPTY && ValueType.NULL != script.valueType ? script.valueType.getValue(1906094203) : -1;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "aew.h(" + ')');
+		}
+	}
+
+	@Override
+	Object readValue(ScriptState script) {
+		return script.valueType != ValueType.EMPTY && ValueType.NULL != script.valueType ? script.valueType.getValue(2118920677) : -1;
+	}
+
+	ExtendedValueResolver(ResourceType type, int id, boolean enabled, boolean shared) {
+		super(type, id, enabled, shared, null);
+	}
+
+	@Override
+	Object readDefaultValue(ScriptState script) {
+		return script.valueType != ValueType.EMPTY && ValueType.NULL != script.valueType ? script.valueType.getValue(1630874206) : -1;
+	}
+
+	static final void pushFieldValue(ScriptState3 state, int flag) {
+		try {
+			// Note the inversion: useSecond selects first.
+			Actor actor = (state.useSecond ? state.first : state.second).actor;
+			// Shrinks the stack by one and writes the actor value into the slot just below the new
+			// top.
+			state.stack[(state.stackTop -= 1276300559) * 1459453457 - 1] = actor.value * 604841991;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "aew.pl(" + ')');
+		}
+	}
+
+	public static int[] getPosition(short flag) {
+		try {
+			return new int[]{2135312879 * position.x, position.y * 470828635, -1768447075 * position.z};
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "aew.g(" + ')');
+		}
+	}
+}

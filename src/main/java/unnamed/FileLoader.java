@@ -1,0 +1,80 @@
+package unnamed;
+
+public abstract class FileLoader {
+	public static FileStore sharedSettings;
+	static CacheFile2 cacheTable;
+
+	abstract void setMode(int mode);
+
+	abstract ArchiveIndex createSubView(byte unused);
+
+	abstract byte[] readBytes(int id, byte unused);
+
+	abstract void writeBytes(int id, byte unused);
+
+	abstract int computeValue(int id, int unused);
+
+	abstract byte[] readBuffer(int arg);
+
+	abstract ArchiveIndex getView();
+
+	abstract int getState(int arg);
+
+	FileLoader() { }
+
+	/**
+	 * Sorts keys ascending between left and right, both inclusive, and moves values in step so
+	 * each key stays with its value. Recursion depth grows with unbalanced pivots.
+	 */
+	public static void quickSortParallel(int[] keys, Object[] values, int left, int right, byte unused) {
+		try {
+			if(left < right) {
+				int mid = (left + right) / 2;
+				int j = left;
+				int pivot = keys[mid];
+				keys[mid] = keys[right];
+				keys[right] = pivot;
+				Object pivotVal = values[mid];
+				values[mid] = values[right];
+				values[right] = pivotVal;
+				// Odd indices compare against pivot + 1, so keys equal to the pivot split between
+				// both sides. bias is 0 for Integer.MAX_VALUE, so pivot + 1 never overflows.
+				int bias = Integer.MAX_VALUE == pivot ? 0 : 1;
+
+				for(int i = left; i < right; ++i) {
+					if(keys[i] < (i & bias) + pivot) {
+						int tmp = keys[i];
+						keys[i] = keys[j];
+						keys[j] = tmp;
+						Object objTmp = values[i];
+						values[i] = values[j];
+						values[j++] = objTmp;
+					}
+				}
+
+				// Puts the pivot at j. Everything left of j is below it, so j is excluded from
+				// both recursive ranges.
+				keys[right] = keys[j];
+				keys[j] = pivot;
+				values[right] = values[j];
+				values[j] = pivotVal;
+				quickSortParallel(keys, values, left, j - 1, (byte)72);
+				quickSortParallel(keys, values, j + 1, right, (byte)68);
+			}
+		} catch(RuntimeException e) {
+			throw ErrorWrapper.wrapException(e, "mz.x(" + ')');
+		}
+	}
+
+	public static LayoutDefinition decodeDefinition(ByteStream stream, byte unused) {
+		try {
+			AbstractSprite def = (AbstractSprite) XpTable.readDefinition(stream, (byte)47);
+			int mask = stream.readShortSigned4(861955327);
+			return new SpriteOverlay(def.anchorX, def.anchorY, 840514699 * def.x, 372050581 * def.y, def.width * 617226553,
+					948872759 * def.height, -1970577179 * def.paddingLeft, -1802555625 * def.paddingTop, def.paddingRight * 1046852379, def.paddingBottom * 1970968435,
+					-490446819 * def.spacingX, -1278709539 * def.spacingY, 1956041375 * def.scrollX, -134802981 * def.scrollY, 1092194427 * def.depth, mask);
+		} catch(RuntimeException e) {
+			throw ErrorWrapper.wrapException(e, "mz.x(" + ')');
+		}
+	}
+}

@@ -1,0 +1,200 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * Caches BitCodec entries by id and loads them from store on a miss. Every use of entries is
+ * synchronized on the holder itself.
+ */
+public class Font2 extends MenuActions {
+   final Map entryMap;
+   public static final int DEFAULT_CAPACITY = 64;
+   final FileStore store;
+   EndIndexHolder entries;
+   public static CacheFile2 sharedHandle;
+
+   public void releaseAll(int index) {
+         synchronized(entries) {
+            entries.remove(index, 803333613);
+         }
+   }
+
+   /**
+    * Lookup-or-load, identical to fetchEntry and getEntry apart from the constants passed.
+    */
+   public BitCodec loadIndexed(int id, int index) {
+      try {
+         synchronized(entries) {
+            BitCodec bitCodec = (BitCodec)entries.get(id);
+            if (null == bitCodec) {
+               // The store is read while the lock is held, so concurrent callers asking for the
+               // same id cause a single load.
+               byte[] data = store.getFile(-1604926995 * ResourceType.TYPE_69.id, id, -2033448299);
+               bitCodec = new BitCodec();
+               bitCodec.index = id * -1626008881;
+               bitCodec.cache = this;
+               // A null file still produces an empty BitCodec, and it is cached. The store is not
+               // asked for that id again until the entry is removed.
+               if (null != data) {
+                  bitCodec.readAllChecked(new ByteStream(data), false, -1561525985);
+               }
+
+               // The value comes first and the id second.
+               entries.put(bitCodec, id);
+            }
+
+            return bitCodec;
+         }
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("zi.t(").append(')').toString());
+      }
+   }
+
+   public void clear(int ignored) {
+      try {
+         synchronized(entries) {
+            entries.clear(126250349);
+         }
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("zi.b(").append(')').toString());
+      }
+   }
+
+   /**
+    * Performs the same removal as releaseAll, removeEntryAt and dropEntry.
+    */
+   public void evictEntry(int index, int ignored) {
+      try {
+         synchronized(entries) {
+            entries.remove(index, 803333613);
+         }
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("zi.g(").append(')').toString());
+      }
+   }
+
+   public void flushAll(byte ignored) {
+      try {
+         synchronized(entries) {
+            entries.tidy(619156106);
+         }
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("zi.o(").append(')').toString());
+      }
+   }
+
+   public Font2(ClientMode clientMode, ClientConfig3 clientConfig, FileStore fileStore, Map textures) {
+      // With a null fileStore, the superclass is given a count of 0.
+      super(clientMode, clientConfig, fileStore != null ? fileStore.getFileCount(ResourceType.TYPE_69.id * -1604926995, -1004010365) : 0);
+      try {
+         // The initial capacity equals DEFAULT_CAPACITY.
+         this.entries = new EndIndexHolder(64);
+         this.store = fileStore;
+         this.entryMap = textures;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("zi.<init>(").append(')').toString());
+      }
+   }
+
+   public BitCodec fetchEntry(int id) {
+      synchronized(entries) {
+         BitCodec bitCodec = (BitCodec)entries.get(id);
+         if (null == bitCodec) {
+            byte[] data = store.getFile(-1604926995 * ResourceType.TYPE_69.id, id, -1892806974);
+            bitCodec = new BitCodec();
+            bitCodec.index = id * -1626008881;
+            bitCodec.cache = this;
+            if (null != data) {
+               bitCodec.readAllChecked(new ByteStream(data), false, -1458353617);
+            }
+
+            entries.put(bitCodec, id);
+         }
+
+         return bitCodec;
+      }
+   }
+
+   public void trimEntries() {
+      synchronized(entries) {
+         entries.tidy(-1118695013);
+      }
+   }
+
+   public BitCodec getEntry(int id) {
+      synchronized(entries) {
+         BitCodec bitCodec = (BitCodec)entries.get(id);
+         if (null == bitCodec) {
+            byte[] data = store.getFile(-1604926995 * ResourceType.TYPE_69.id, id, -1671595574);
+            bitCodec = new BitCodec();
+            bitCodec.index = id * -1626008881;
+            bitCodec.cache = this;
+            if (null != data) {
+               bitCodec.readAllChecked(new ByteStream(data), false, -1429961269);
+            }
+
+            entries.put(bitCodec, id);
+         }
+
+         return bitCodec;
+      }
+   }
+
+   /**
+    * All cached entries are dropped. The new size applies only to the fresh holder.
+    */
+   public void resizeCache(int size, int ignored) {
+      try {
+            synchronized(entries) {
+               entries.clear(126250349);
+               entries = new EndIndexHolder(size);
+            }
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("zi.v(").append(')').toString());
+      }
+   }
+
+   public void resetCapacity(int size) {
+      synchronized(entries) {
+         entries.clear(126250349);
+         entries = new EndIndexHolder(size);
+      }
+   }
+
+   public void removeEntryAt(int index) {
+      synchronized(entries) {
+         entries.remove(index, 803333613);
+      }
+   }
+
+   public void dropEntry(int index) {
+      synchronized(entries) {
+         entries.remove(index, 803333613);
+      }
+   }
+
+   public void clearEntries() {
+      synchronized(entries) {
+         entries.clear(126250349);
+      }
+   }
+
+   /**
+    * Walks the first entityCount slots of entityIndices and skips empty actor slots.
+    */
+   static final void updateEntities(int ignored) {
+      try {
+         int entityCount = WorldSync.entityCount * 1945694525;
+         int[] entityIndices = WorldSync.entityIndices;
+
+         for (int i = 0; i < entityCount; i++) {
+            ActorEntity entity = client.actors[entityIndices[i]];
+            if (null != entity) {
+               SceneRenderer3.renderRegion(entity, false, (byte)21);
+            }
+         }
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("zi.gx(").append(')').toString());
+      }
+   }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import java.io.File;
+
+public class FrameConstants {
+	public static final int CODE_2 = 2;
+
+	public static final int CODE_6 = 6;
+
+	public static final int CODE_1 = 1;
+
+	public static final int CODE_5 = 5;
+
+	public static final int CODE_0 = 0;
+
+	FrameConstants() throws Throwable {
+		try {
+			throw new Error();
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrapException(runtimeexception, "ow.<init>(" + ')');
+		}
+	}
+
+	static final void openSubInterface(ScriptFrame frame, short arg) {
+		try {
+			int packed = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
+			KitRegistry.opSetItemDrawDelay(BitUtil.lookupEntry(packed, -1685670271), SymbolTable.frameBuffers[packed >> 16],
+					frame, 1860180068);
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrapException(runtimeexception, "ow.ff(" + ')');
+		}
+	}
+
+	static final void pushStatCount(ScriptFrame frame, short arg) {
+		try {
+			Actor actor = BitUtil.lookupEntry(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -1741333711);
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = -37316445 * actor.statCount;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrapException(runtimeexception, "ow.sn(" + ')');
+		}
+	}
+
+	static final void pushLookupValue(ScriptFrame frame, int arg) {
+		try {
+			int packed = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = PaletteStore.colorPalette[packed & 0xffff];
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrapException(runtimeexception, "ow.abk(" + ')');
+		}
+	}
+
+	public static byte[] readFileBytes(File file, int arg) {
+		try {
+			return CameraY.readFileBytes(file, (int) file.length(), 290632420);
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrapException(runtimeexception, "ow.g(" + ')');
+		}
+	}
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Both bind methods do the same thing in the implementations shown.
+ */
+public interface FramebufferAttachable extends DataBuffer, Texture2D {
+
+	void bindAttachment(int attachment);
+
+	void bindAttachmentAt(int attachment);
+
+}

@@ -1,0 +1,352 @@
+package unnamed;
+
+/**
+ * Loads definitions from storage and keeps them in three LRU caches. Each cache is locked on its
+ * own and the locks are never nested, so no lock order between them can deadlock.
+ */
+public class GameClient {
+	public static AgdService sharedHandle;
+	final LruCache lockedCacheA;
+	final LruCache cacheA;
+
+	final LruCache cacheB;
+
+	final ConfigContext dataSource;
+	final ConfigSource loadMode;
+	final Archive storage;
+	final String[] optionNames;
+	final Archive backupStorage;
+	boolean flagged;
+	int lastIndex;
+
+	public void clearPartialCaches(byte dummy) {
+		try {
+			// Leaves cacheA alone. Only the other two caches are emptied.
+			synchronized (this.lockedCacheA) {
+				this.lockedCacheA.clear(126250349);
+			}
+			synchronized (this.cacheB) {
+				this.cacheB.clear(126250349);
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "xu.v(" + ')');
+		}
+	}
+
+	public void evictA(int id) {
+		synchronized (this.cacheA) {
+			this.cacheA.remove(id, 803333613);
+		}
+		synchronized (this.lockedCacheA) {
+			this.lockedCacheA.remove(id, 803333613);
+		}
+		synchronized (this.cacheB) {
+			this.cacheB.remove(id, 803333613);
+		}
+	}
+
+	public void evictB(int id) {
+		synchronized (this.cacheA) {
+			this.cacheA.remove(id, 803333613);
+		}
+		synchronized (this.lockedCacheA) {
+			this.lockedCacheA.remove(id, 803333613);
+		}
+		synchronized (this.cacheB) {
+			this.cacheB.remove(id, 803333613);
+		}
+	}
+	/**
+	 * The miss path decodes outside the cacheA lock. Concurrent misses for one id can each build a
+	 * definition, and each put replaces the cached one.
+	 */
+	public MenuWidget lookupDefinition(int id) {
+		MenuWidget definition;
+		synchronized (this.cacheA) {
+			definition = (MenuWidget) this.cacheA.get(id);
+		}
+		if (null != definition) {
+			return definition;
+		} else {
+			byte[] data;
+			// Storage is locked during the read, so a null storage throws NullPointerException
+			// here.
+			synchronized (this.storage) {
+				data = this.storage.getFileChecked(ConfigConstants.lookup.groupId(id, -844812529), ConfigConstants.lookup.fileId(id, -797639168), -1712348143);
+			}
+			definition = new MenuWidget();
+			definition.modelKey = id * -1969151851;
+			definition.client = this;
+			// Each definition gets its own copy of the option array, so decoding cannot change the
+			// shared defaults.
+			definition.actions = (String[]) ((String[]) this.optionNames.clone());
+			// When storage has no data the definition still gets built with default values and
+			// cached like any other.
+			if (null != data) {
+				definition.decodeChecked(new ByteBuffer2(data), 1238384516);
+			}
+			definition.initModelArrays((byte) 57);
+			synchronized (this.cacheA) {
+				this.cacheA.put(definition, id);
+				return definition;
+			}
+		}
+	}
+	public void clearAllCaches(byte dummy) {
+		try {
+			synchronized (this.cacheA) {
+				this.cacheA.reset(-1044327426);
+			}
+			synchronized (this.lockedCacheA) {
+				this.lockedCacheA.reset(1255261202);
+			}
+			synchronized (this.cacheB) {
+				this.cacheB.reset(-1109830940);
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "xu.a(" + ')');
+		}
+	}
+
+	public void setFlagged(boolean flagged, int dummy) {
+		try {
+			// Clears all caches only when the value really changes, so entries built before the
+			// change are loaded again.
+			if (flagged != this.flagged) {
+				this.flagged = flagged;
+				this.clearAll(-126543739);
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "xu.b(" + ')');
+		}
+	}
+
+	public GameClient(ConfigSource loadMode, ConfigContext dataSrc, boolean flagged, Archive storage, Archive backupStorage) {
+		try {
+			// Cache sizes: cacheA 64, lockedCacheA 50, cacheB 5.
+			this.cacheA = new LruCache(64);
+			this.lockedCacheA = new LruCache(50);
+			this.cacheB = new LruCache(5);
+			this.loadMode = loadMode;
+			this.dataSource = dataSrc;
+			this.flagged = flagged;
+			this.storage = storage;
+			this.backupStorage = backupStorage;
+			// A null storage is accepted here, but definition lookups need one.
+			if (null != this.storage) {
+				int lastGroup = this.storage.getGroupCount((byte) -42) - 1;
+				ConfigConstants.lookup.prepare((byte) -94);
+				this.storage.getEntryCount(lastGroup, -1154246518);
+			}
+			if (this.loadMode == ConfigSource.PRIMARY) {
+				// Only PRIMARY fills the sixth option, with a translated string. All the other
+				// slots stay null.
+				this.optionNames = new String[]{null, null, null, null, null, Localization.stringOps.translate(this.dataSource, 1780104754)};
+			} else {
+				this.optionNames = new String[]{null, null, null, null, null, null};
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "xu.<init>(" + ')');
+		}
+	}
+
+	public void evictCached(int id, int dummy) {
+		try {
+			synchronized (this.cacheA) {
+				this.cacheA.remove(id, 803333613);
+			}
+			synchronized (this.lockedCacheA) {
+				this.lockedCacheA.remove(id, 803333613);
+			}
+			synchronized (this.cacheB) {
+				this.cacheB.remove(id, 803333613);
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "xu.h(" + ')');
+		}
+	}
+
+	public void setLastIndex(int id, int dummy) {
+		try {
+			// Keeps cacheA and empties the other two caches.
+			this.lastIndex = -1320522575 * id;
+			synchronized (this.lockedCacheA) {
+				this.lockedCacheA.clear(126250349);
+			}
+			synchronized (this.cacheB) {
+				this.cacheB.clear(126250349);
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "xu.g(" + ')');
+		}
+	}
+
+	static final void pushDefinitionName(ScriptFrame frame, int dummy) {
+		try {
+			// Pops an int id and pushes the matching actor's string onto the object stack.
+			Actor actor = BitUtil.lookupEntry(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -2067723038);
+			frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = actor.dxString;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "xu.rt(" + ')');
+		}
+	}
+
+	public MenuWidget loadOptionDefinition(int id) {
+		MenuWidget definition;
+		synchronized (this.cacheA) {
+			definition = (MenuWidget) this.cacheA.get(id);
+		}
+		if (null != definition) {
+			return definition;
+		} else {
+			byte[] data;
+			synchronized (this.storage) {
+				data = this.storage.getFileChecked(ConfigConstants.lookup.groupId(id, -844812529), ConfigConstants.lookup.fileId(id, -186200261), -2056360572);
+			}
+			definition = new MenuWidget();
+			definition.modelKey = -1969151851 * id;
+			definition.client = this;
+			definition.actions = (String[]) ((String[]) this.optionNames.clone());
+			if (null != data) {
+				definition.decodeChecked(new ByteBuffer2(data), 1691274746);
+			}
+			definition.initModelArrays((byte) -25);
+			synchronized (this.cacheA) {
+				this.cacheA.put(definition, id);
+				return definition;
+			}
+		}
+	}
+
+	public void clearCachesC() {
+		synchronized (this.cacheA) {
+			this.cacheA.clear(126250349);
+		}
+		synchronized (this.lockedCacheA) {
+			this.lockedCacheA.clear(126250349);
+		}
+		synchronized (this.cacheB) {
+			this.cacheB.clear(126250349);
+		}
+	}
+
+	public void clearCaches() {
+		synchronized (this.cacheA) {
+			this.cacheA.clear(126250349);
+		}
+		synchronized (this.lockedCacheA) {
+			this.lockedCacheA.clear(126250349);
+		}
+		synchronized (this.cacheB) {
+			this.cacheB.clear(126250349);
+		}
+	}
+	public void clearCachesB() {
+		synchronized (this.cacheA) {
+			this.cacheA.clear(126250349);
+		}
+		synchronized (this.lockedCacheA) {
+			this.lockedCacheA.clear(126250349);
+		}
+		synchronized (this.cacheB) {
+			this.cacheB.clear(126250349);
+		}
+	}
+
+	public MenuWidget loadDefinition(int id, byte dummy) {
+		try {
+			MenuWidget definition;
+			synchronized (this.cacheA) {
+				definition = (MenuWidget) this.cacheA.get(id);
+			}
+			if (null != definition) {
+				return definition;
+			} else {
+				byte[] data;
+				synchronized (this.storage) {
+					data = this.storage.getFileChecked(ConfigConstants.lookup.groupId(id, -844812529), ConfigConstants.lookup.fileId(id, 873941747), -2126647787);
+				}
+				definition = new MenuWidget();
+				definition.modelKey = id * -1969151851;
+				definition.client = this;
+				definition.actions = (String[]) ((String[]) this.optionNames.clone());
+				if (null != data) {
+					definition.decodeChecked(new ByteBuffer2(data), -1295358478);
+				}
+				definition.initModelArrays((byte) 94);
+				synchronized (this.cacheA) {
+					this.cacheA.put(definition, id);
+					return definition;
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "xu.t(" + ')');
+		}
+	}
+
+	public void setFlaggedValue(boolean flagged) {
+		if (flagged != this.flagged) {
+			this.flagged = flagged;
+			this.clearAll(-1734944217);
+		}
+	}
+
+	public void updateFlagged(boolean flagged) {
+		if (flagged != this.flagged) {
+			this.flagged = flagged;
+			this.clearAll(454041579);
+		}
+	}
+
+	public MenuWidget loadDefinitionAlt(int id) {
+		MenuWidget definition;
+		synchronized (this.cacheA) {
+			definition = (MenuWidget) this.cacheA.get(id);
+		}
+		if (null != definition) {
+			return definition;
+		} else {
+			byte[] data;
+			synchronized (this.storage) {
+				data = this.storage.getFileChecked(ConfigConstants.lookup.groupId(id, -844812529), ConfigConstants.lookup.fileId(id, -561815870), -2082315026);
+			}
+			definition = new MenuWidget();
+			definition.modelKey = -1969151851 * id;
+			definition.client = this;
+			definition.actions = (String[]) ((String[]) this.optionNames.clone());
+			if (null != data) {
+				definition.decodeChecked(new ByteBuffer2(data), 401681192);
+			}
+			definition.initModelArrays((byte) 110);
+			synchronized (this.cacheA) {
+				this.cacheA.put(definition, id);
+				return definition;
+			}
+		}
+	}
+
+	public void clearCachesD() {
+		synchronized (this.lockedCacheA) {
+			this.lockedCacheA.clear(126250349);
+		}
+		synchronized (this.cacheB) {
+			this.cacheB.clear(126250349);
+		}
+	}
+
+	public void clearAll(int dummy) {
+		try {
+			synchronized (this.cacheA) {
+				this.cacheA.clear(126250349);
+			}
+			synchronized (this.lockedCacheA) {
+				this.lockedCacheA.clear(126250349);
+			}
+			synchronized (this.cacheB) {
+				this.cacheB.clear(126250349);
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "xu.o(" + ')');
+		}
+	}
+}

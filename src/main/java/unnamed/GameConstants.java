@@ -1,0 +1,114 @@
+package unnamed;
+
+public class GameConstants {
+
+	public static final int MAX_TRIES_OFFSET = -60;
+	public static final int DEFAULT_COLOR = 13156520;
+	public static final float SCALE_LARGE = 1.1523438F;
+	public static final float SCALE_SMALL = 0.69921875F;
+	public static final float SCALE_WIDE = 1.2F;
+	public static final int DEFAULT_OFFSET = -50;
+	public static final int WHITE_MASK = 16777215;
+	public static final int NEG_OFFSET = -50;
+	public static final int WIDTH_DEFAULT = 2816;
+	public static final int ZERO_VALUE = 0;
+	public static final int HEIGHT_DEFAULT = 2816;
+	public static final int FRAME_DEFAULT = 2816;
+	
+	final static int MAX_TICKS = 5000;
+
+
+	GameConstants() throws Throwable {
+		try {
+			throw new Error();
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "uu.<init>(" + ')');
+		}
+	}
+
+	/**
+	 * Pops two ints: the first selects the context, the second the entry pushed onto the object
+	 * stack.
+	 */
+	final static void writeResult(ScriptState3 state, int dummy) {
+		try {
+			state.intStackSize -= 1742366178;
+			int first = state.intStack[state.intStackSize * 1459453457];
+		    int second = state.intStack[(state.intStackSize * 1459453457 + 1)];
+		    
+			EventLoopContext context = ContextRegistry.instance.lookup(first, -1875348792);
+			if ('s' != context.type) {
+			}
+		    
+			state.objectStack[(state.objectStackSize += 815084649) * -15492135 - 1] = context.get(second, 256473620);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "uu.wr(" + ')');
+		}
+	}
+
+	/**
+	 * Resets shared client state in this order, then enters the state matching client.gameState;
+	 * states 8 and 11 end the session instead.
+	 */
+	static void resetClientState(int value, String text, boolean flag, int dummy) {
+		try {
+			SceneState.reset(1848181896);
+			ViewState.reset(1232581161);
+			RenderSurface.reset(1125165461);
+			StatusMessages.show(value, text, flag, -1050609830);
+			Timer.instance.reset(-603424047);
+			Timer.instance.start(client.timerSource, (byte) 38);
+			DrawerSetup.init(ClientUtils.drawer, 1008156589);
+			DrawerBinding.bind(ClientUtils.drawer, DisplayMode.cacheSource, (byte) 4);
+			Dispatcher.clear(-1130833176);
+			SlotTable.load(ConfigHolder.current, 1994008198);
+			OverlayState.clear((byte) 42);
+			MixRunnable.reset(-1781940721);
+			if (client.gameState * 999126357 == 4) {
+				StateMachine.enter(14, 391489655);
+			} else if (5 == 999126357 * client.gameState) {
+				StateMachine.enter(13, 965802304);
+			} else if (client.gameState * 999126357 == 6) {
+				StateMachine.enter(12, 1118857262);
+			} else if (7 == client.gameState * 999126357) {
+				StateMachine.enter(1, 497103643);
+			} else if (client.gameState * 999126357 != 11 && 8 != 999126357 * client.gameState) {
+				if (999126357 * client.gameState == 0) {
+					StateMachine.enter(15, 1705354185);
+				} else if (1 == 999126357 * client.gameState) {
+					ClientStateHelper.clearCaches(false, (byte) -96);
+				}
+			} else {
+				SessionEnd.run(-91738799);
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "uu.fe(" + ')');
+		}
+	}
+
+	final static void storeCountCheck(ScriptState3 state, int ignore) {
+		try {
+			// Overwrites the slot below the current top with 1 or 0.
+			state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = GameStateUtil.isActive(999126357 * client.gameState, 2084268069) ? 1 : 0;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "uu." + "aiz" + '(' + ')');
+		}
+	}
+
+	final static void dispatchOp(ScriptState3 state, byte b) {
+		try {
+			int oper = state.intStack[(state.intStackSize -= -1276300559) * 1459453457];
+			ActorHandlers.handle(BitUtil.resolve(oper, -1786420859), FlagsRegistry.groups[oper >> 16], state, 70612548);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "uu.dg(" + ')');
+		}
+	}
+
+	public static void setFlag(boolean flag, int dummy) {
+		try {
+			SettingsHolder.flag = flag;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "uu." + "ej(" + ')');
+		}
+	}
+}

@@ -1,0 +1,1469 @@
+package unnamed;
+
+/**
+ * Drives the startup loading sequence. stepLoading and stepInit run the current stage. update and
+ * its twins push titles and progress to a RenderLoop on its own thread, and hand the screen tasks
+ * to it in order.
+ */
+public class GameLoader {
+    /**
+     * Baseline weighted cache sum for the CANCEL stage. It reads as negative until the first
+     * recording.
+     */
+    static int cachedBase;
+    /**
+     * Null until MENU_OPEN finds parts. It is cleared again after a failed prepare and by CLOSE.
+     */
+    static ScreenLayer[] tasks;
+    static long timestamp;
+    /**
+     * Read through cursor * -1535752107 as the index of the last task given to the worker. The
+     * update loop starts from the next one.
+     */
+    static int cursor;
+    static Archive loader;
+    public static RenderLoop worker;
+    static boolean active;
+    /**
+     * Stored in scaled form and read through the product with -2021861191 before use.
+     */
+    static int progressPercent;
+    static final String SEPARATOR = " - ";
+    /**
+     * Share of overall cache progress for each Caches.entries slot, indexed by slot. The table
+     * sums to exactly 100. That is what lets the CANCEL stage treat a weighted total of 100 as
+     * done.
+     */
+    static final int[] weights = {6, 4, 1, 2, 0, 4, 0, 50, 2, 2, 2, 0, 2, 1, 5, 0, 2, 1, 1, 1, 1, 1, 0, 1, 1, 1, 1, 1, 1, 1, 1, 1, 0, 0, 0, 0, 1, 0, 0, 0, 2};
+    static ActionType[] regions;
+
+    static {
+        // fold the weights of slots 14 and 40 into slot 0
+        if (ScriptHelper.initialized) {
+            // Moving these weights instead of zeroing them keeps the table's sum at 100: slot 0
+            // goes from 6 to 13, and slots 14 and 40 drop to 0. The same flag makes the
+            // TARGET_OBJECT stage skip the TYPE_14 and TYPE_40 groups.
+            weights[0] += weights[14];
+            weights[14] = 0;
+            weights[0] += weights[40];
+            weights[40] = 0;
+        }
+        cursor = 922454787;
+        active = false;
+        cachedBase = 898525701;
+    }
+
+    /**
+     * Reads an opcode stream ended by opcode 0. Only opcode 1 has a payload: an unsigned 16-bit
+     * value kept in MusicPlayer.defaultModelId. Other nonzero opcodes consume no bytes.
+     */
+    static void readConfig(byte[] bytes) {
+        ByteBuffer2 stream = new ByteBuffer2(bytes);
+        while (true) {
+            int opcode = stream.readUnsignedByte((byte) -1);
+            if (0 == opcode) {
+                return;
+            }
+            if (opcode == 1) {
+                MusicPlayer.defaultModelId = stream.readUnsignedShort(-1889040551) * 2120900483;
+            }
+        }
+    }
+
+    /**
+     * Prepares a fresh load. active becomes true, and the current status and name defaults are
+     * captured for the DROP branch of update. Nulling regions and BootLoader.activeLoader restarts
+     * the stages from the first one. worker, tasks and cursor are left as they are.
+     */
+    public static void clearState() {
+        active = true;
+        OverlayRenderer.statusText = ClientGlobals.defaultStatus;
+        IntConstant2.pendingName = ClientGlobals.defaultName;
+        Assertions.toggle(false, 1618532805);
+        SessionCleaner.clear((byte) 0);
+        regions = null;
+        BootLoader.activeLoader = null;
+        MessageSender.updateClientState(18, 604564015);
+    }
+
+    /**
+     * Does nothing until update has chosen a first stage. The new worker starts with the stage's
+     * primaryTarget text as both title and subtitle, and with progress at the stage's start value.
+     */
+    static void startWorker() {
+        if (EnumLookup.cachedHandler == null) {
+            return;
+        }
+        worker = new RenderLoop();
+        worker.setState(timestamp * -7265633118002898835L,
+                EnumLookup.cachedHandler.primaryTarget.translate(LanguageIndex.sharedPool, 1459429478),
+                EnumLookup.cachedHandler.primaryTarget.translate(LanguageIndex.sharedPool, 1580213037),
+                1265099677 * EnumLookup.cachedHandler.priority,
+                EnumLookup.cachedHandler,
+                1459453457
+        );
+        // Kept in BindingData.worker so CLOSE and waitForWorker can join it.
+        BindingData.worker = new Thread(worker, "");
+        BindingData.worker.start();
+    }
+
+    public static boolean isRunning() {
+        return active;
+    }
+
+    public static boolean isReady() {
+        return active;
+    }
+
+    /**
+     * Same format and effect as readConfig.
+     */
+    static void applyConfig(byte[] bytes) {
+        ByteBuffer2 stream = new ByteBuffer2(bytes);
+        while (true) {
+            int opcode = stream.readUnsignedByte((byte) -1);
+            if (0 == opcode) {
+                return;
+            }
+            if (opcode == 1) {
+                MusicPlayer.defaultModelId = stream.readUnsignedShort(-1889040551) * 2120900483;
+            }
+        }
+    }
+
+    /**
+     * Called once per frame while loading. It advances the state step and then refreshes what the
+     * worker shows.
+     */
+    public static void update() {
+        if (null == regions) {
+            regions = ActionType.valuesAlt(1634609357);
+            // regions is null on the first call and after clearState or resetState. The sequence
+            // then restarts at regions[0] with a new time origin.
+            EnumLookup.cachedHandler = regions[0];
+            timestamp = TimeUtil.nowAdjustedChecked(-1070132098) * -5987607440906243739L;
+        }
+        if (worker == null) {
+            // The worker is created lazily here, and again after DROP has cleared it.
+            WidgetRenderer2.startWorker(945622026);
+        }
+        // The state step below may advance EnumLookup.cachedHandler. Comparing against the handler
+        // captured here tells whether the stage is still running, has ended in DROP, or has ended
+        // and moved on.
+        ActionType previous = EnumLookup.cachedHandler;
+        int step = AccountAppealClient.runStateStep(-1402881023);
+        if (EnumLookup.cachedHandler == previous) {
+            LoadingText.title = EnumLookup.cachedHandler.primaryTarget.translate(LanguageIndex.sharedPool, 1901690341);
+            EffectPlayer.defaultName = LoadingText.title;
+            if (EnumLookup.cachedHandler.repeatable) {
+                // Interpolates from the stage's start value (priority) to its end value (index) by
+                // step, a percentage. With start 10, end 30 and step 50 this gives 50 * 20 / 100 +
+                // 10 = 20. The product is formed before the division, so rounding only touches the
+                // final value.
+                progressPercent = (step * (-268229453 * EnumLookup.cachedHandler.index - EnumLookup.cachedHandler.priority * 1265099677) / 100 + EnumLookup.cachedHandler.priority * 1265099677) * 1511239049;
+            }
+            if (EnumLookup.cachedHandler.shiftable) {
+                EffectPlayer.defaultName = EffectPlayer.defaultName + " - " + -2021861191 * progressPercent + "%";
+            }
+        } else if (EnumLookup.cachedHandler == ActionType.DROP) {
+            // DROP ends the loading screen. With worker null, the setState and task block below
+            // are skipped for this call.
+            worker = null;
+            MessageSender.updateClientState(4, 1111814787);
+            // active guards the login-name restore so it runs once per clearState or resetState.
+            if (active) {
+                active = false;
+                TimeUtil.setLoginNames(OverlayRenderer.statusText, IntConstant2.pendingName, -1725175829);
+            }
+        } else {
+            // A stage has just finished. Show the finished stage's secondaryTarget text and set
+            // progress to its end value.
+            LoadingText.title = previous.secondaryTarget.translate(LanguageIndex.sharedPool, 1820101413);
+            EffectPlayer.defaultName = LoadingText.title;
+            if (EnumLookup.cachedHandler.shiftable) {
+                EffectPlayer.defaultName = EffectPlayer.defaultName + previous.index * -268229453 + "%";
+            }
+            progressPercent = 952408779 * previous.index;
+            // The elapsed-time origin restarts whenever a repeatable stage begins or ends.
+            if (EnumLookup.cachedHandler.repeatable || previous.repeatable) {
+                timestamp = TimeUtil.nowAdjustedChecked(398469524) * -5987607440906243739L;
+            }
+        }
+        if (worker != null) {
+            // Runs after the branch above, so the worker receives the title, subtitle and progress
+            // computed on this call.
+            worker.setState(timestamp * -7265633118002898835L, LoadingText.title, EffectPlayer.defaultName, progressPercent * -2021861191, EnumLookup.cachedHandler, 1459453457);
+            if (null != tasks) {
+                // Tasks go to the worker strictly in order. Task i qualifies only if all of these
+                // hold: the previous index equals the cursor, it has fully loaded,
+                // client.gameState does not read 18, and the worker is idle.
+                for (int i = 1 + -1535752107 * cursor; i < tasks.length; i++) {
+                    if (tasks[i].loadPercent((byte) -110) >= 100 && i - 1 == cursor * -1535752107 && 18 != 999126357 * client.gameState) {
+                        if (worker.isIdle(-826486197)) {
+                            try {
+                                tasks[i].prepare(1636407834);
+                            } catch (Exception e) {
+                                // One failing prepare discards the whole task list, not just that
+                                // task. Nothing more is enqueued until tasks is assigned again.
+                                tasks = null;
+                                return;
+                            }
+                            worker.enqueue(tasks[i], (byte) -73);
+                            // Steps the cursor onto the task just enqueued.
+                            cursor -= 922454787;
+                            // After the last task the cycle restarts. A cursor of 0 makes the next
+                            // pass begin at index 1, so with a dual layout task 0 is not enqueued
+                            // again. Otherwise the cursor returns to the same stored value the
+                            // static initializer gives it. A one-task list never wraps.
+                            if (cursor * -1535752107 >= tasks.length - 1 && tasks.length > 1) {
+                                cursor = (OpList.eventBus.isDual(998505278) ? 0 : -1) * -922454787;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Same steps as update.
+     */
+    public static void updateTick() {
+        if (null == regions) {
+            regions = ActionType.valuesAlt(-1503234464);
+            EnumLookup.cachedHandler = regions[0];
+            timestamp = TimeUtil.nowAdjustedChecked(962011779) * -5987607440906243739L;
+        }
+        if (worker == null) {
+            WidgetRenderer2.startWorker(250642829);
+        }
+        ActionType previous = EnumLookup.cachedHandler;
+        int step = AccountAppealClient.runStateStep(-1402881023);
+        if (EnumLookup.cachedHandler == previous) {
+            LoadingText.title = EnumLookup.cachedHandler.primaryTarget.translate(LanguageIndex.sharedPool, 2104487975);
+            EffectPlayer.defaultName = LoadingText.title;
+            if (EnumLookup.cachedHandler.repeatable) {
+                progressPercent = (step * (-268229453 * EnumLookup.cachedHandler.index - EnumLookup.cachedHandler.priority * 1265099677) / 100 + EnumLookup.cachedHandler.priority * 1265099677) * 1511239049;
+            }
+            if (EnumLookup.cachedHandler.shiftable) {
+                EffectPlayer.defaultName = EffectPlayer.defaultName + " - " + -2021861191 * progressPercent + "%";
+            }
+        } else if (EnumLookup.cachedHandler == ActionType.DROP) {
+            worker = null;
+            MessageSender.updateClientState(4, 408665831);
+            if (active) {
+                active = false;
+                TimeUtil.setLoginNames(OverlayRenderer.statusText, IntConstant2.pendingName, 585543884);
+            }
+        } else {
+            LoadingText.title = previous.secondaryTarget.translate(LanguageIndex.sharedPool, 1476174108);
+            EffectPlayer.defaultName = LoadingText.title;
+            if (EnumLookup.cachedHandler.shiftable) {
+                EffectPlayer.defaultName = EffectPlayer.defaultName + previous.index * -268229453 + "%";
+            }
+            progressPercent = 952408779 * previous.index;
+            if (EnumLookup.cachedHandler.repeatable || previous.repeatable) {
+                timestamp = TimeUtil.nowAdjustedChecked(502295058) * -5987607440906243739L;
+            }
+        }
+        if (worker != null) {
+            worker.setState(timestamp * -7265633118002898835L, LoadingText.title, EffectPlayer.defaultName, progressPercent * -2021861191, EnumLookup.cachedHandler, 1459453457);
+            if (null != tasks) {
+                for (int i = 1 + -1535752107 * cursor; i < tasks.length; i++) {
+                    if (tasks[i].loadPercent((byte) -43) >= 100 && i - 1 == cursor * -1535752107 && 18 != 999126357 * client.gameState) {
+                        if (worker.isIdle(-1645448760)) {
+                            try {
+                                tasks[i].prepare(1636407834);
+                            } catch (Exception e) {
+                                tasks = null;
+                                return;
+                            }
+                            worker.enqueue(tasks[i], (byte) -38);
+                            cursor -= 922454787;
+                            if (cursor * -1535752107 >= tasks.length - 1 && tasks.length > 1) {
+                                cursor = (OpList.eventBus.isDual(2040784637) ? 0 : -1) * -922454787;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Same opcode stream. Each opcode-1 value goes to Dispatcher.frameCallback, so that must
+     * already be set, as MENU_SELECT does.
+     */
+    static void parseAlerts(byte[] bytes) {
+        ByteBuffer2 stream = new ByteBuffer2(bytes);
+        while (true) {
+            int opcode = stream.readUnsignedByte((byte) -1);
+            if (opcode == 0) {
+                return;
+            }
+            if (1 == opcode) {
+                int value = stream.readUnsignedShort(-1889040551);
+                Dispatcher.frameCallback.apply(value, -167600939);
+            }
+        }
+    }
+
+    /**
+     * Same format and effect as parseAlerts.
+     */
+    static void parseEvents(byte[] bytes) {
+        ByteBuffer2 stream = new ByteBuffer2(bytes);
+        while (true) {
+            int opcode = stream.readUnsignedByte((byte) -1);
+            if (opcode == 0) {
+                return;
+            }
+            if (1 == opcode) {
+                int value = stream.readUnsignedShort(-1889040551);
+                Dispatcher.frameCallback.apply(value, -167600939);
+            }
+        }
+    }
+
+    /**
+     * Same format and effect as parseAlerts.
+     */
+    static void parseNotices(byte[] bytes) {
+        ByteBuffer2 stream = new ByteBuffer2(bytes);
+        while (true) {
+            int opcode = stream.readUnsignedByte((byte) -1);
+            if (opcode == 0) {
+                return;
+            }
+            if (1 == opcode) {
+                int value = stream.readUnsignedShort(-1889040551);
+                Dispatcher.frameCallback.apply(value, -167600939);
+            }
+        }
+    }
+
+    /**
+     * Same steps as startWorker.
+     */
+    static void restartWorker() {
+        if (EnumLookup.cachedHandler == null) {
+            return;
+        }
+        worker = new RenderLoop();
+        worker.setState(timestamp * -7265633118002898835L,
+                EnumLookup.cachedHandler.primaryTarget.translate(LanguageIndex.sharedPool, 1498036167),
+                EnumLookup.cachedHandler.primaryTarget.translate(LanguageIndex.sharedPool, 1947373510),
+                1265099677 * EnumLookup.cachedHandler.priority,
+                EnumLookup.cachedHandler,
+                1459453457
+        );
+        BindingData.worker = new Thread(worker, "");
+        BindingData.worker.start();
+    }
+
+    // Runs the current loading stage and returns its progress in percent.
+    static int stepLoading() {
+        // Holding s or S while the startup flag is still 0 sets the flag to 1 and records that the
+        // key caused it. CLOSE reads both to choose safe mode and its message. Once the flag is 1
+        // the scan no longer runs, so MODE_KEY is shown at most once.
+        if (EffectPlayer.sessionState.startupFlag.getValue(511145537) == 0) {
+            for (int i = 0; i < 461377219 * client.keyCount; i++) {
+                if (client.keys[i].getChar(1151970673) == 's' || client.keys[i].getChar(-2141472554) == 'S') {
+                    EffectPlayer.sessionState.set(EffectPlayer.sessionState.startupFlag, 1, -2107924438);
+                    client.safeModeKeyPressed = true;
+                    GameUtil.showMessage(CanvasMode.MODE_KEY, -1071192772);
+                    break;
+                }
+            }
+        }
+        // Each stage below is a separate if. A stage that returns early stays current, so it runs
+        // again on the next call. A stage that completes falls through to
+        // LoadingSteps.nextProgress.
+        if (EnumLookup.cachedHandler == ActionType.NONE) {
+            // The SlotManager is kept across calls until tryLoad succeeds. clearState and
+            // resetState drop it so a new one is built.
+            if (null == BootLoader.activeLoader) {
+                BootLoader.activeLoader = new SlotManager(
+                        StreamLoader.sharedGroup,
+                        SearchIndex.cursorState,
+                        ClassResolver.listener,
+                        ClientFlags.rsaPublicExponentAlt,
+                        ClientFlags.rsaModulus
+                );
+            }
+            if (!BootLoader.activeLoader.tryLoad((byte) 6)) {
+                return 0;
+            }
+            CircularBufferWriter.prepare(0, null, true, -690693343);
+            // CacheStore.iterating selects which of two groups becomes Component3.sharedNode.
+            // MENU_OPEN reads progress from the matching cache entry, so both places must follow
+            // this flag.
+            CacheStore.iterating = !AreaEffectAction.canOpenBrowser(-858091732);
+            Component3.sharedNode = RenderUtils.loadSpriteGroup(
+                    (CacheStore.iterating ? ObjectType.TYPE_34 : ObjectType.TYPE_32),
+                    false,
+                    1,
+                    true,
+                    true,
+                    1744948221
+            );
+            loader = RenderUtils.loadSpriteGroup(ObjectType.TYPE_33, false, 1, true, true, -1542264952);
+            FontTable.sharedModel = RenderUtils.loadSpriteGroup(ObjectType.TYPE_13, false, 1, true, true, -743188394);
+        }
+        if (EnumLookup.cachedHandler == ActionType.MENU_OPEN) {
+            boolean fullyLoaded = loader.isFullyLoaded((byte) 1);
+            // Four groups each report up to 100, so 400 means all four are complete. Anything less
+            // is averaged: 100 + 100 + 50 + 30 = 280 gives 70. The loader counts as 100 once
+            // isFullyLoaded is true. The middle entry must follow CacheStore.iterating, just like
+            // the group chosen in the NONE stage.
+            int i = Caches.entries[ObjectType.TYPE_33.getIdForLevel(-2053625569)].getPercent((byte) 0) + Caches.entries[CacheStore.iterating ? ObjectType.TYPE_34.getIdForLevel(-1863335966) : ObjectType.TYPE_32.getIdForLevel(-1971779928)].getPercent((byte) 0) + Caches.entries[ObjectType.TYPE_13.getIdForLevel(-1878890341)].getPercent((byte) 0) + (fullyLoaded ? 100 : loader.percentLoaded((byte) -1));
+            if (i != 400) {
+                return i / 4;
+            }
+            ObjectModel.crc = Component3.sharedNode.getCrc(-446351634) * -1892452953;
+            BuildConfig.instances = loader.getCrc(-408306737) * -557271471;
+            TileLoader.load(Component3.sharedNode, 477857696);
+            int index = EffectPlayer.sessionState.selectedIndex.getValue(1836437945);
+            OpList.eventBus = new PartMapper(client.game, LanguageIndex.sharedPool, loader);
+            // Falls back to the parts of index 0 when the selected index yields none. If that is
+            // empty too, tasks keeps its previous value.
+            Part[] parts = OpList.eventBus.getParts(index, -1921696625);
+            if (parts.length == 0) {
+                parts = OpList.eventBus.getParts(0, -1104424439);
+            }
+            Screen screen = new Screen(Component3.sharedNode, FontTable.sharedModel);
+            if (parts.length > 0) {
+                tasks = new ScreenLayer[parts.length];
+                for (int j = 0; j < tasks.length; j++) {
+                    // Task order follows part order, and update enqueues tasks in that order.
+                    tasks[j] = new ModelCache(OpList.eventBus.getEntry(590933643 * parts[j].id, -2145991404), -7492387 * parts[j].posX, parts[j].posY * -823617645, screen);
+                }
+            }
+        }
+        if (EnumLookup.cachedHandler == ActionType.TALK) {
+            UiSettings.globalStore = new GlobalStore(Component3.sharedNode, FontTable.sharedModel, ExtendedValueResolver.resolve((short) -641));
+        }
+        if (ActionType.MENU_HOVER == EnumLookup.cachedHandler) {
+            int loaded = UiSettings.globalStore.getLoadedCount(-1325181251);
+            int capacity = UiSettings.globalStore.getTotalCount(675959823);
+            // The comparison also guards the division: with a capacity of 0 the stage completes.
+            // Example: 3 of 12 gives 25.
+            if (loaded < capacity) {
+                return loaded * 100 / capacity;
+            }
+        }
+        if (EnumLookup.cachedHandler == ActionType.EXAMINE) {
+            // Waits for task 0, and for task 1 as well when the layout is dual. With no tasks the
+            // stage goes straight to binding.
+            if (null != tasks && tasks.length > 0) {
+                if (tasks[0].loadPercent((byte) -55) < 100) {
+                    return 0;
+                }
+                if (tasks.length > 1 && OpList.eventBus.isDual(1293505493) && tasks[1].loadPercent((byte) -123) < 100) {
+                    return 0;
+                }
+            }
+            UiSettings.globalStore.bind(client.displayTarget, (byte) 67);
+            ScriptOps.loadArchiveReferences(ClientUtils.drawer, -1790360294);
+            MessageSender.updateClientState(11, 2107903783);
+        }
+        if (EnumLookup.cachedHandler == ActionType.TARGET_OBJECT) {
+            ItemDefIndex.cacheSource = RenderUtils.loadSpriteGroup(ObjectType.TYPE_8, false, 1, false, true, 596391820);
+            NodeTable.sharedNodes = RenderUtils.loadSpriteGroup(ObjectType.TYPE_0, false, 1, false, true, -1333194864);
+            SpawnObject.sharedPool = RenderUtils.loadSpriteGroup(ObjectType.TYPE_1, false, 1, false, true, -184202792);
+            RandomUtil.handler = RenderUtils.loadSpriteGroup(ObjectType.TYPE_2, false, 1, true, true, 622402797);
+            PooledLoader.bufferPoolZ = RenderUtils.loadSpriteGroup(ObjectType.TYPE_3, false, 1, true, true, -2056654556);
+            ArchiveIndex.sharedCacheA = RenderUtils.loadSpriteGroup(ObjectType.TYPE_5, true, 1, false, true, -556883007);
+            AssetArchives.sharedArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_7, false, 1, false, true, -968988383);
+            SteeringHandler.cursorSettings = RenderUtils.loadSpriteGroup(ObjectType.TYPE_9, true, 1, false, true, 1393627007);
+            AccountType.store = RenderUtils.loadSpriteGroup(ObjectType.TYPE_37, true, 1, false, true, -806990583);
+            RenderTarget.binaryArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_10, false, 1, false, true, -905882419);
+            ObjectStateLoader.defaultHandler = RenderUtils.loadSpriteGroup(ObjectType.TYPE_12, false, 1, true, true, 1318741809);
+            // Skipped under the same flag that folds the weights of slots 14 and 40 into slot 0.
+            if (!ScriptHelper.initialized) {
+                LevelToggleCommand.sharedConfig = RenderUtils.loadSpriteGroup(ObjectType.TYPE_14, true, 1, false, false, -1083722864);
+                ResultBuilderB.sharedCache = RenderUtils.loadSpriteGroup(ObjectType.TYPE_40, true, 1, false, false, -1820202603);
+            }
+            RenderFlags.currentState = RenderUtils.loadSpriteGroup(ObjectType.TYPE_16, false, 1, true, true, 1480690175);
+            Item2.primaryArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_17, false, 1, true, true, -1138974871);
+            DefaultSprite.archive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_18, false, 1, true, true, -1992341324);
+            SceneLoader.sharedInstance = RenderUtils.loadSpriteGroup(ObjectType.TYPE_19, false, 1, true, true, 762619824);
+            Display.activeSession = RenderUtils.loadSpriteGroup(ObjectType.TYPE_20, false, 1, true, true, -982280266);
+            ComponentHandler.sceneIndex = RenderUtils.loadSpriteGroup(ObjectType.TYPE_21, false, 1, true, true, 929515708);
+            ArchiveIndex.sharedCacheB = RenderUtils.loadSpriteGroup(ObjectType.TYPE_22, false, 1, true, true, 1702214799);
+            MusicPlayer.trackArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_23, true, 1, false, true, 1069378769);
+            PooledLoader.bufferPoolV = RenderUtils.loadSpriteGroup(ObjectType.TYPE_24, false, 1, true, true, 1061835100);
+            Item2.secondaryArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_25, false, 1, true, true, 231036839);
+            PooledLoader.bufferPoolP = RenderUtils.loadSpriteGroup(ObjectType.TYPE_26, true, 1, true, true, -7971625);
+            PageReaderHandle.sharedArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_27, false, 1, true, true, -22534909);
+            CacheEntry3.sharedFactory = RenderUtils.loadSpriteGroup(ObjectType.TYPE_28, true, 1, true, true, -1387144337);
+            FileLoader.sharedSettings = RenderUtils.loadSpriteGroup(ObjectType.TYPE_29, false, 1, true, true, -372334531);
+            client.extraArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_35, true, 1, false, true, 1580190032);
+            TimedAction.cachedLoader = RenderUtils.loadSpriteGroup(ObjectType.TYPE_30, true, 1, false, true, -1269693219);
+            RequestDispatcher.sharedSlot = RenderUtils.loadSpriteGroup(ObjectType.TYPE_31, true, 1, true, true, -1933394566);
+            LocationData.definitionCache = RenderUtils.loadSpriteGroup(ObjectType.TYPE_36, true, 2, false, true, -72468450);
+        }
+        if (ActionType.CANCEL == EnumLookup.cachedHandler) {
+            int i = 0;
+            for (int slot = 0; slot < Caches.entries.length; slot++) {
+                if (null != Caches.entries[slot]) {
+                    // Each slot adds percent * weight / 100, rounded down. A weight-50 slot at 99%
+                    // adds 49, so the sum reaches 100 only when every weighted slot reports 100.
+                    // Null slots add nothing.
+                    i += Caches.entries[slot].getPercent((byte) 0) * GameLoader.weights[slot] / 100;
+                }
+            }
+            if (100 != i) {
+                // A negative baseline means none has been recorded yet. The first call that finds
+                // the sum below 100 stores it, so this stage's bar starts at 0 rather than at
+                // whatever the caches already held.
+                if (912665907 * cachedBase < 0) {
+                    cachedBase = -898525701 * i;
+                }
+                // Rescales the remaining span to 0..100. With a baseline of 40 and a current sum
+                // of 70 this gives 100 * 30 / 60 = 50. A baseline is only recorded when the sum is
+                // not 100, so the divisor is never zero.
+                return 100 * (i - 912665907 * cachedBase) / (100 - cachedBase * 912665907);
+            }
+            ClientOps.loadHintSettings(ItemDefIndex.cacheSource, (short) -6600);
+            UiSettings.globalStore = new GlobalStore(ItemDefIndex.cacheSource, FontTable.sharedModel, ExtendedValueResolver.resolve((short) -21793));
+        }
+        if (ActionType.MENU_SELECT == EnumLookup.cachedHandler) {
+            byte[] bytes = CacheEntry3.sharedFactory.getFile(1637293001 * ServerType.KIND_4.code, -1819656804);
+            // Returning 0 repeats this stage until the file is available. Dispatcher.frameCallback
+            // is replaced only once the bytes arrive.
+            if (bytes == null) {
+                return 0;
+            }
+            Dispatcher.frameCallback = new Scene();
+            if (!ScriptHelper.initialized) {
+                Dispatcher.frameCallback.configure(50, 7340032, 954242097);
+            }
+            RecordLoader.applySettings(bytes, 1680390542);
+            MessageSender.updateClientState(8, 1705131651);
+        }
+        if (ActionType.TRADE == EnumLookup.cachedHandler) {
+            // Created once; later passes through this stage reuse it.
+            if (ReflectionLoader.sharedContext == null) {
+                ReflectionLoader.sharedContext = new SharedState(TimedAction.cachedLoader);
+                ValueMode.setProvider(ReflectionLoader.sharedContext, (byte) -29);
+            }
+        }
+        if (ActionType.TAKE == EnumLookup.cachedHandler) {
+            int progress = BaseTable.computeLoadProgress(-703141500);
+            if (progress < 100) {
+                return progress;
+            }
+            ScriptOps7.readSettings(CacheEntry3.sharedFactory.getFile(1637293001 * ServerType.KIND_1.code, -285863353), -575107852);
+            ClientSettings2.cacheSlot = new PlayerState(CacheEntry3.sharedFactory);
+            FrameSet.textureGroups = ClientSettings2.cacheSlot.modelIds;
+            BufferLayout.sequences = ClientSettings2.cacheSlot.animations;
+            // The client defaults are replaced only when both width and height are set. A -1 in
+            // either keeps both defaults.
+            if (710482913 * ClientSettings2.cacheSlot.width != -1 && -1 != -263140975 * ClientSettings2.cacheSlot.height) {
+                client.defaultWidth = 1090408517 * ClientSettings2.cacheSlot.width;
+                client.defaultHeight = -737275619 * ClientSettings2.cacheSlot.height;
+            }
+            DataType.converter = new ParamDefinition(CacheEntry3.sharedFactory);
+            ModelCache2.mainResource = new DefinitionList(CacheEntry3.sharedFactory);
+            LogoutState.sprites = new SceneObjectDef(CacheEntry3.sharedFactory);
+            Slot.store = new Sessions(CacheEntry3.sharedFactory);
+            SceneMapRenderer.settings = new SceneSyncState(CacheEntry3.sharedFactory);
+        }
+        if (EnumLookup.cachedHandler == ActionType.TARGET_NPC) {
+            // Holds at 99 while the group named by flags is not ready. A flags value of -1 needs
+            // no group.
+            if (-1 != ClientSettings2.cacheSlot.flags * 726954779 && !AssetArchives.sharedArchive.isGroupReady(ClientSettings2.cacheSlot.flags * 726954779, 0, -390718337)) {
+                return 99;
+            }
+            // Construction order matters because later objects take earlier ones as arguments.
+            // ItemTypeLoader takes CameraPitch.sharedBuffer and MapDefinitions takes
+            // ActionType.recordLoader. TableLookup takes the combined table set, and LookupService
+            // takes LinkedTables.table and TableIndex.lookup.
+            DisplayMode4.cachedWidget = new ObjectDefLoader(PooledLoader.bufferPoolP);
+            PooledLoader.sharedDecoder = new SpriteDecoder(SteeringHandler.cursorSettings, AccountType.store);
+            CameraPitch.sharedBuffer = new EffectDispatcher(client.game, LanguageIndex.sharedPool, RandomUtil.handler);
+            ItemCache.resourceCache = new ResourceCache3(client.game, LanguageIndex.sharedPool, RandomUtil.handler, DataType.converter);
+            BaseTable.fontTable = new FontTable(client.game, LanguageIndex.sharedPool, RandomUtil.handler, ItemDefIndex.cacheSource);
+            SkinRegistry.definitions = new SkinDefinitions(client.game, LanguageIndex.sharedPool, Item2.primaryArchive);
+            FloorRegistry.definitions = new FloorDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler);
+            SurfaceRegistry.definitions = new SurfaceDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler);
+            BodyRegistry.definitions = new BodyDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler, ItemDefIndex.cacheSource);
+            EffectRegistry.definitions = new EffectDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler, ItemDefIndex.cacheSource);
+            ActorModelHolder.definitions = new ActorDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler, AssetArchives.sharedArchive);
+            StructRegistry.definitions = new StructDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler);
+            VariableRegistry.definitions = new VariableDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler);
+            FontRegistry.primary = new FontDefinitions(client.game, LanguageIndex.sharedPool, true, RenderFlags.currentState, AssetArchives.sharedArchive);
+            // The instance added to client.loaderRegistry is FontRegistry.primary itself.
+            // SecondaryFonts gets a separate instance built with the same arguments.
+            client.loaderRegistry.add(FontRegistry.primary, (byte) -21);
+            SecondaryFonts.registry.register(new FontDefinitions(client.game, LanguageIndex.sharedPool, true, RenderFlags.currentState, AssetArchives.sharedArchive), -1574946437);
+            ClientGlobals.sceneryDefinitions = new SceneryDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler, ItemDefIndex.cacheSource);
+            CharacterRegistry.definitions = new CharacterDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler, ItemDefIndex.cacheSource);
+            LabelRegistry.definitions = new LabelDefinitions(client.game, LanguageIndex.sharedPool, true, DefaultSprite.archive, AssetArchives.sharedArchive);
+            ItemTypes.cache = new ItemTypeLoader(client.game, LanguageIndex.sharedPool, true, CameraPitch.sharedBuffer, SceneLoader.sharedInstance, AssetArchives.sharedArchive);
+            SequenceRegistry.definitions = new SequenceDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler, true);
+            ActionType.recordLoader = new RecordLoader(client.game, LanguageIndex.sharedPool, RandomUtil.handler);
+            MapRegistry.definitions = new MapDefinitions(client.game, LanguageIndex.sharedPool, Display.activeSession, NodeTable.sharedNodes, SpawnObject.sharedPool, ActionType.recordLoader);
+            AreaRegistry.definitions = new AreaDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler);
+            PooledLoader.groundDefinitions = new GroundDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler);
+            MediaRegistry.definitions = new MediaDefinitions(client.game, LanguageIndex.sharedPool, ComponentHandler.sceneIndex, AssetArchives.sharedArchive);
+            SoundRegistry.definitions = new SoundDefinitions(client.game, LanguageIndex.sharedPool, ArchiveIndex.sharedCacheB, true);
+            PrimaryTables.table = new EnumTable(client.game, TableKind.FIRST, LanguageIndex.sharedPool, RandomUtil.handler);
+            LinkedTables.table = new LinkedTable(client.game, TableKind.SECOND, LanguageIndex.sharedPool, RandomUtil.handler);
+            ComponentHandler.thirdTable = new EnumTable(client.game, TableKind.THIRD, LanguageIndex.sharedPool, RandomUtil.handler);
+            ExtraTables.table = new EnumTable(client.game, TableKind.FOURTH, LanguageIndex.sharedPool, RandomUtil.handler);
+            SpareTables.table = new EnumTable(client.game, TableKind.FIFTH, LanguageIndex.sharedPool, RandomUtil.handler);
+            ComponentHandler.tableSet = TableUtil.combine(new Table[]{PrimaryTables.table, LinkedTables.table, ComponentHandler.thirdTable, ExtraTables.table, SpareTables.table}, (byte) 125);
+            TableIndex.lookup = new TableLookup(client.game, LanguageIndex.sharedPool, RandomUtil.handler, ComponentHandler.tableSet);
+            RenderState.current = new RenderSettings();
+            ClientGlobals.setup(PooledLoader.bufferPoolZ, AssetArchives.sharedArchive, ItemDefIndex.cacheSource, FontTable.sharedModel, -1288217656);
+            SettingsLoader.load(FileLoader.sharedSettings, (byte) -1);
+            GlyphStore.glyphs = new GlyphSet(LanguageIndex.sharedPool, PooledLoader.bufferPoolV, Item2.secondaryArchive);
+            SequenceRegistry.modelCache = new ModelCache2(LanguageIndex.sharedPool, PooledLoader.bufferPoolV, Item2.secondaryArchive, new ModelHints());
+            LookupContext.current = new LookupService(LinkedTables.table, TableIndex.lookup, ModelCache2.mainResource.getDefault((byte) -51));
+            LoadingSteps.prepare(-1651327033);
+            MapRenderer.attach(MapRegistry.definitions, -1698333775);
+            ArchiveBinder.bind(PageReaderHandle.sharedArchive, 183910379);
+            SpriteBinder.bind(AssetArchives.sharedArchive, DisplayMode4.cachedWidget, PooledLoader.sharedDecoder, 519731560);
+            TextCompression.setCodec(new BitUtil(RenderTarget.binaryArchive.getFileByName("huffman", "", (byte) -91)), -849706732);
+            IdleTracker.source = IdleSource.create(-1396409333);
+            Platform.info = new PlatformInfo(true);
+        }
+        if (ActionType.USE == EnumLookup.cachedHandler) {
+            // Counts from both sources are added before dividing: 30 of 50 plus 10 of 50 gives 40
+            // * 100 / 100 = 40. With a total of 0 the comparison fails and the stage completes
+            // without dividing.
+            int loaded = PreloadCounter.countLoaded(ItemDefIndex.cacheSource, 2066958692) + UiSettings.globalStore.countReady(true, (byte) 86);
+            int total = PreloadTotals.total((byte) 9) + UiSettings.globalStore.getTotalCount(1355424183);
+            if (loaded < total) {
+                return loaded * 100 / total;
+            }
+        }
+        if (EnumLookup.cachedHandler == ActionType.WALK) {
+            // LookupContext.current fills both of the last two parameters.
+            SceneMapRenderer.init(MusicPlayer.trackArchive, FloorRegistry.definitions, SurfaceRegistry.definitions, client.loaderRegistry.first((byte) -2), ClientGlobals.sceneryDefinitions, CharacterRegistry.definitions, LookupContext.current, LookupContext.current);
+        }
+        if (EnumLookup.cachedHandler == ActionType.FOLLOW) {
+            UiManager.preferences = new PreferenceStore(PrimaryTables.table);
+            MenuState.reset(1361053004);
+            ArchiveIndex.sharedCacheA.configureCaching(false, true, 2069624306);
+            ItemDefIndex.cacheSource.configureCaching(true, true, 2145358726);
+            FontTable.sharedModel.configureCaching(true, true, 2046648286);
+            RenderTarget.binaryArchive.configureCaching(true, true, 2115088024);
+            client.loadingComplete = true;
+        }
+        // The whole stage is skipped when the root interface reads -1.
+        if (ActionType.EQUIP == EnumLookup.cachedHandler && -1 != 12175995 * ClientSettings2.cacheSlot.rootInterface) {
+            if (!InterfaceLoader.load(12175995 * ClientSettings2.cacheSlot.rootInterface, null, -1740336109)) {
+                return 0;
+            }
+            int ready = 1;
+            // Scans every component without stopping at the first miss. Any type-5 component whose
+            // sprite group isn't ready keeps the stage at 0.
+            for (int slot = 0; slot < SymbolTable.groups[ClientSettings2.cacheSlot.rootInterface * 12175995].components.length; slot++) {
+                FlagItem component = SymbolTable.groups[12175995 * ClientSettings2.cacheSlot.rootInterface].components[slot];
+                if (5 == -747285587 * component.type && component.spriteId * 1625937349 != -1
+                        && !ItemDefIndex.cacheSource.isGroupReady(component.spriteId * 1625937349, 0, -304149913)) {
+                    ready = 0;
+                }
+            }
+            if (ready == 0) {
+                return 0;
+            }
+        }
+        if (EnumLookup.cachedHandler == ActionType.OPEN) {
+            ClientFlags.apply(true, 1749089603);
+        }
+        if (ActionType.CLOSE == EnumLookup.cachedHandler) {
+            // worker and BindingData.worker must be set here. The thread is stopped and joined
+            // before the references are dropped.
+            worker.shutdown(217348814);
+            try {
+                BindingData.worker.join();
+            } catch (InterruptedException e) {
+                // An interrupted join leaves everything in place, so the whole stage, shutdown
+                // included, runs again on the next call.
+                return 0;
+            }
+            worker = null;
+            BindingData.worker = null;
+            Component3.sharedNode = null;
+            loader = null;
+            OpList.eventBus = null;
+            tasks = null;
+            Display.reset(957852657);
+            // safeMode reflects the flag as it stood before this stage, because the next line
+            // forces it to 1.
+            client.safeMode = EffectPlayer.sessionState.startupFlag.getValue(-364125796) == 1;
+            EffectPlayer.sessionState.set(EffectPlayer.sessionState.startupFlag, 1, -2107924438);
+            if (client.safeMode) {
+                EffectPlayer.sessionState.set(EffectPlayer.sessionState.renderOption, 0, -2107924438);
+            } else if (EffectPlayer.sessionState.renderOption.supported && 274940183 * Platform.info.maxMemory < 512 && 0 != 274940183 * Platform.info.maxMemory) {
+                EffectPlayer.sessionState.set(EffectPlayer.sessionState.renderOption, 0, -2107924438);
+            }
+            SpriteDecoder.clearCache((byte) -89);
+            if (client.safeMode) {
+                MusicPlayer.applyMode(0, false, (byte) 18);
+                // MODE_FORCED appears only when safe mode came from the stored flag rather than
+                // from a key press during this load.
+                if (!client.safeModeKeyPressed) {
+                    GameUtil.showMessage(CanvasMode.MODE_FORCED, 1897590188);
+                }
+            } else {
+                MusicPlayer.applyMode(EffectPlayer.sessionState.renderOption.intValue((byte) 98), false, (byte) 12);
+                // Outside safe mode, a render option of 0 shows MODE_RESET instead.
+                if (EffectPlayer.sessionState.renderOption.intValue((byte) 70) == 0) {
+                    GameUtil.showMessage(CanvasMode.MODE_RESET, 523782379);
+                }
+            }
+            WindowMode.set(EffectPlayer.sessionState.modeOption.getIndex((short) 3355), -1, -1, false, -1048617584);
+            UiSettings.globalStore.bind(client.displayTarget, (byte) 68);
+            ScriptOps.loadArchiveReferences(ClientUtils.drawer, -1379607689);
+            SpriteCacheLoader.load(ClientUtils.drawer, ItemDefIndex.cacheSource, (byte) 4);
+            EffectRegistry.applyState(MenuState.state, 1994008198);
+        }
+        return LoadingSteps.nextProgress((byte) 93);
+    }
+
+    /**
+     * Same steps as startWorker.
+     */
+    static void spawnWorker() {
+        if (EnumLookup.cachedHandler == null) {
+            return;
+        }
+        worker = new RenderLoop();
+        worker.setState(timestamp * -7265633118002898835L,
+                EnumLookup.cachedHandler.primaryTarget.translate(LanguageIndex.sharedPool, 1851709589),
+                EnumLookup.cachedHandler.primaryTarget.translate(LanguageIndex.sharedPool, 1450871227),
+                1265099677 * EnumLookup.cachedHandler.priority,
+                EnumLookup.cachedHandler,
+                1459453457
+        );
+        BindingData.worker = new Thread(worker, "");
+        BindingData.worker.start();
+    }
+
+    /**
+     * Creates the worker first if none exists. A signal is sent only when flag is true; false
+     * leaves the worker untouched.
+     */
+    public static void setPaused(boolean flag) {
+        if (null == worker) {
+            WidgetRenderer2.startWorker(-254080340);
+        }
+        if (flag) {
+            worker.signal(1047631495);
+        }
+    }
+
+    /**
+     * Construction always fails. The Error is not a RuntimeException, so the handler below never
+     * runs and the Error propagates unwrapped.
+     */
+    GameLoader() throws Throwable {
+        try {
+            throw new Error();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("hg.<init>(").append(')').toString());
+        }
+    }
+
+    /**
+     * Requires a worker; with worker null this throws NullPointerException.
+     */
+    public static int getProgress() {
+        return worker.getValue((byte) 32);
+    }
+
+    /**
+     * Prepares every task in order. Unlike the update loop, an exception from prepare propagates
+     * and leaves tasks as it was.
+     */
+    public static void tickAll() {
+        if (GameLoader.tasks != null) {
+            ScreenLayer[] tasks = GameLoader.tasks;
+            for(int i = 0; i < tasks.length; i++) {
+                tasks[i].prepare(1636407834);
+            }
+        }
+    }
+
+    public static void refreshAll() {
+        if (GameLoader.tasks != null) {
+            ScreenLayer[] tasks = GameLoader.tasks;
+            for(int i = 0; i < tasks.length; i++) {
+                tasks[i].prepare(1636407834);
+            }
+        }
+    }
+
+    public static void flushAll() {
+        if (GameLoader.tasks != null) {
+            ScreenLayer[] tasks = GameLoader.tasks;
+            for(int i = 0; i < tasks.length; i++) {
+                tasks[i].prepare(1636407834);
+            }
+        }
+    }
+
+    public static void resetAll() {
+        if (GameLoader.tasks != null) {
+            ScreenLayer[] tasks = GameLoader.tasks;
+            for(int i = 0; i < tasks.length; i++) {
+                tasks[i].prepare(1636407834);
+            }
+        }
+    }
+
+    public static void pulseAll() {
+        if (GameLoader.tasks != null) {
+            ScreenLayer[] tasks = GameLoader.tasks;
+            for(int i = 0; i < tasks.length; i++) {
+                tasks[i].prepare(1636407834);
+            }
+        }
+    }
+
+    /**
+     * Moves to the entry of regions after the current handler's id and stays on the last one.
+     * regions must already be set. The result is always 100.
+     */
+    static int nextRegion() {
+        int i = EnumLookup.cachedHandler.id * -1311941881;
+        if (i < regions.length - 1) {
+            EnumLookup.cachedHandler = regions[1 + i];
+        }
+        return 100;
+    }
+
+    /**
+     * Keeps joining until the thread ends, swallowing any InterruptedException. Unlike CLOSE, it
+     * never gives up. BindingData.worker stays set afterwards.
+     */
+    public static void waitForWorker() {
+        if (null != worker) {
+            worker.shutdown(193579220);
+        }
+        if (BindingData.worker != null) {
+            while (true) {
+                try {
+                    BindingData.worker.join();
+                    return;
+                } catch (InterruptedException e) {
+                }
+            }
+        }
+    }
+
+    /**
+     * Same stages and rules as stepLoading.
+     */
+    static int stepInit() {
+        if (EffectPlayer.sessionState.startupFlag.getValue(55973074) == 0) {
+            for (int i = 0; i < 461377219 * client.keyCount; i++) {
+                if (client.keys[i].getChar(-1305304260) == 's' || client.keys[i].getChar(-395296017) == 'S') {
+                    EffectPlayer.sessionState.set(EffectPlayer.sessionState.startupFlag, 1, -2107924438);
+                    client.safeModeKeyPressed = true;
+                    GameUtil.showMessage(CanvasMode.MODE_KEY, -1471799);
+                    break;
+                }
+            }
+        }
+        if (EnumLookup.cachedHandler == ActionType.NONE) {
+            if (null == BootLoader.activeLoader) {
+                BootLoader.activeLoader = new SlotManager(
+                        StreamLoader.sharedGroup,
+                        SearchIndex.cursorState,
+                        ClassResolver.listener,
+                        ClientFlags.rsaPublicExponentAlt,
+                        ClientFlags.rsaModulus
+                );
+            }
+            if (!BootLoader.activeLoader.tryLoad((byte) -47)) {
+                return 0;
+            }
+            CircularBufferWriter.prepare(0, null, true, 1854928473);
+            CacheStore.iterating = !AreaEffectAction.canOpenBrowser(-858091732);
+            Component3.sharedNode = RenderUtils.loadSpriteGroup(
+                    (CacheStore.iterating ? ObjectType.TYPE_34 : ObjectType.TYPE_32),
+                    false,
+                    1,
+                    true,
+                    true,
+                    -400153139
+            );
+            loader = RenderUtils.loadSpriteGroup(ObjectType.TYPE_33, false, 1, true, true, 1672743816);
+            FontTable.sharedModel = RenderUtils.loadSpriteGroup(ObjectType.TYPE_13, false, 1, true, true, -119196645);
+        }
+        if (EnumLookup.cachedHandler == ActionType.MENU_OPEN) {
+            boolean fullyLoaded = loader.isFullyLoaded((byte) 1);
+            int i = Caches.entries[ObjectType.TYPE_33.getIdForLevel(-1840299793)].getPercent((byte) 0) + Caches.entries[CacheStore.iterating ? ObjectType.TYPE_34.getIdForLevel(-1942526353) : ObjectType.TYPE_32.getIdForLevel(-2100785224)].getPercent((byte) 0) + Caches.entries[ObjectType.TYPE_13.getIdForLevel(-1792761142)].getPercent((byte) 0) + (fullyLoaded ? 100 : loader.percentLoaded((byte) -1));
+            if (i != 400) {
+                return i / 4;
+            }
+            ObjectModel.crc = Component3.sharedNode.getCrc(-375233309) * -1892452953;
+            BuildConfig.instances = loader.getCrc(-1456319240) * -557271471;
+            TileLoader.load(Component3.sharedNode, 477857696);
+            int index = EffectPlayer.sessionState.selectedIndex.getValue(742690434);
+            OpList.eventBus = new PartMapper(client.game, LanguageIndex.sharedPool, loader);
+            Part[] parts = OpList.eventBus.getParts(index, -1269422692);
+            if (parts.length == 0) {
+                parts = OpList.eventBus.getParts(0, -2111574111);
+            }
+            Screen screen = new Screen(Component3.sharedNode, FontTable.sharedModel);
+            if (parts.length > 0) {
+                tasks = new ScreenLayer[parts.length];
+                for (int j = 0; j < tasks.length; j++) {
+                    tasks[j] = new ModelCache(OpList.eventBus.getEntry(590933643 * parts[j].id, -2145991404), -7492387 * parts[j].posX, parts[j].posY * -823617645, screen);
+                }
+            }
+        }
+        if (EnumLookup.cachedHandler == ActionType.TALK) {
+            UiSettings.globalStore = new GlobalStore(Component3.sharedNode, FontTable.sharedModel, ExtendedValueResolver.resolve((short) 10307));
+        }
+        if (ActionType.MENU_HOVER == EnumLookup.cachedHandler) {
+            int loaded = UiSettings.globalStore.getLoadedCount(-1566270481);
+            int capacity = UiSettings.globalStore.getTotalCount(-612500061);
+            if (loaded < capacity) {
+                return loaded * 100 / capacity;
+            }
+        }
+        if (EnumLookup.cachedHandler == ActionType.EXAMINE) {
+            if (null != tasks && tasks.length > 0) {
+                if (tasks[0].loadPercent((byte) -75) < 100) {
+                    return 0;
+                }
+                if (tasks.length > 1 && OpList.eventBus.isDual(651985939) && tasks[1].loadPercent((byte) -54) < 100) {
+                    return 0;
+                }
+            }
+            UiSettings.globalStore.bind(client.displayTarget, (byte) 59);
+            ScriptOps.loadArchiveReferences(ClientUtils.drawer, 1652697436);
+            MessageSender.updateClientState(11, 1389318954);
+        }
+        if (EnumLookup.cachedHandler == ActionType.TARGET_OBJECT) {
+            ItemDefIndex.cacheSource = RenderUtils.loadSpriteGroup(ObjectType.TYPE_8, false, 1, false, true, 185800826);
+            NodeTable.sharedNodes = RenderUtils.loadSpriteGroup(ObjectType.TYPE_0, false, 1, false, true, -434533323);
+            SpawnObject.sharedPool = RenderUtils.loadSpriteGroup(ObjectType.TYPE_1, false, 1, false, true, 498844861);
+            RandomUtil.handler = RenderUtils.loadSpriteGroup(ObjectType.TYPE_2, false, 1, true, true, 1238156030);
+            PooledLoader.bufferPoolZ = RenderUtils.loadSpriteGroup(ObjectType.TYPE_3, false, 1, true, true, -1512898543);
+            ArchiveIndex.sharedCacheA = RenderUtils.loadSpriteGroup(ObjectType.TYPE_5, true, 1, false, true, -1067925893);
+            AssetArchives.sharedArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_7, false, 1, false, true, 1677347523);
+            SteeringHandler.cursorSettings = RenderUtils.loadSpriteGroup(ObjectType.TYPE_9, true, 1, false, true, 607389409);
+            AccountType.store = RenderUtils.loadSpriteGroup(ObjectType.TYPE_37, true, 1, false, true, -146303691);
+            RenderTarget.binaryArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_10, false, 1, false, true, -1218963292);
+            ObjectStateLoader.defaultHandler = RenderUtils.loadSpriteGroup(ObjectType.TYPE_12, false, 1, true, true, -579762060);
+            if (!ScriptHelper.initialized) {
+                LevelToggleCommand.sharedConfig = RenderUtils.loadSpriteGroup(ObjectType.TYPE_14, true, 1, false, false, 1715521421);
+                ResultBuilderB.sharedCache = RenderUtils.loadSpriteGroup(ObjectType.TYPE_40, true, 1, false, false, 1299040197);
+            }
+            RenderFlags.currentState = RenderUtils.loadSpriteGroup(ObjectType.TYPE_16, false, 1, true, true, 2003092164);
+            Item2.primaryArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_17, false, 1, true, true, -1425556681);
+            DefaultSprite.archive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_18, false, 1, true, true, 234375649);
+            SceneLoader.sharedInstance = RenderUtils.loadSpriteGroup(ObjectType.TYPE_19, false, 1, true, true, -372280526);
+            Display.activeSession = RenderUtils.loadSpriteGroup(ObjectType.TYPE_20, false, 1, true, true, -1463016704);
+            ComponentHandler.sceneIndex = RenderUtils.loadSpriteGroup(ObjectType.TYPE_21, false, 1, true, true, -769051386);
+            ArchiveIndex.sharedCacheB = RenderUtils.loadSpriteGroup(ObjectType.TYPE_22, false, 1, true, true, 120316361);
+            MusicPlayer.trackArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_23, true, 1, false, true, 1967079549);
+            PooledLoader.bufferPoolV = RenderUtils.loadSpriteGroup(ObjectType.TYPE_24, false, 1, true, true, 2126483340);
+            Item2.secondaryArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_25, false, 1, true, true, 2099273321);
+            PooledLoader.bufferPoolP = RenderUtils.loadSpriteGroup(ObjectType.TYPE_26, true, 1, true, true, -1079655358);
+            PageReaderHandle.sharedArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_27, false, 1, true, true, 1181665334);
+            CacheEntry3.sharedFactory = RenderUtils.loadSpriteGroup(ObjectType.TYPE_28, true, 1, true, true, 1211908268);
+            FileLoader.sharedSettings = RenderUtils.loadSpriteGroup(ObjectType.TYPE_29, false, 1, true, true, 967571576);
+            client.extraArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_35, true, 1, false, true, 1901992281);
+            TimedAction.cachedLoader = RenderUtils.loadSpriteGroup(ObjectType.TYPE_30, true, 1, false, true, -1536756611);
+            RequestDispatcher.sharedSlot = RenderUtils.loadSpriteGroup(ObjectType.TYPE_31, true, 1, true, true, 658473654);
+            LocationData.definitionCache = RenderUtils.loadSpriteGroup(ObjectType.TYPE_36, true, 2, false, true, -413425955);
+        }
+        if (ActionType.CANCEL == EnumLookup.cachedHandler) {
+            int i = 0;
+            for (int slot = 0; slot < Caches.entries.length; slot++) {
+                if (null != Caches.entries[slot]) {
+                    i += Caches.entries[slot].getPercent((byte) 0) * GameLoader.weights[slot] / 100;
+                }
+            }
+            if (100 != i) {
+                if (912665907 * cachedBase < 0) {
+                    cachedBase = -898525701 * i;
+                }
+                return 100 * (i - 912665907 * cachedBase) / (100 - cachedBase * 912665907);
+            }
+            ClientOps.loadHintSettings(ItemDefIndex.cacheSource, (short) -22793);
+            UiSettings.globalStore = new GlobalStore(ItemDefIndex.cacheSource, FontTable.sharedModel, ExtendedValueResolver.resolve((short) -5769));
+        }
+        if (ActionType.MENU_SELECT == EnumLookup.cachedHandler) {
+            byte[] bytes = CacheEntry3.sharedFactory.getFile(1637293001 * ServerType.KIND_4.code, -1946423550);
+            if (bytes == null) {
+                return 0;
+            }
+            Dispatcher.frameCallback = new Scene();
+            if (!ScriptHelper.initialized)  {
+                Dispatcher.frameCallback.configure(50, 7340032, 1868861223);
+            }
+            RecordLoader.applySettings(bytes, 1810137452);
+            MessageSender.updateClientState(8, 1985309143);
+        }
+        if (ActionType.TRADE == EnumLookup.cachedHandler) {
+            if (ReflectionLoader.sharedContext == null) {
+                ReflectionLoader.sharedContext = new SharedState(TimedAction.cachedLoader);
+                ValueMode.setProvider(ReflectionLoader.sharedContext, (byte) 25);
+            }
+        }
+        if (ActionType.TAKE == EnumLookup.cachedHandler) {
+            int progress = BaseTable.computeLoadProgress(-2033959986);
+            if (progress < 100) {
+                return progress;
+            }
+            ScriptOps7.readSettings(CacheEntry3.sharedFactory.getFile(1637293001 * ServerType.KIND_1.code, -1578492596), -14064286);
+            ClientSettings2.cacheSlot = new PlayerState(CacheEntry3.sharedFactory);
+            FrameSet.textureGroups = ClientSettings2.cacheSlot.modelIds;
+            BufferLayout.sequences = ClientSettings2.cacheSlot.animations;
+            if (710482913 * ClientSettings2.cacheSlot.width != -1 && -1 != -263140975 * ClientSettings2.cacheSlot.height) {
+                client.defaultWidth = 1090408517 * ClientSettings2.cacheSlot.width;
+                client.defaultHeight = -737275619 * ClientSettings2.cacheSlot.height;
+            }
+            DataType.converter = new ParamDefinition(CacheEntry3.sharedFactory);
+            ModelCache2.mainResource = new DefinitionList(CacheEntry3.sharedFactory);
+            LogoutState.sprites = new SceneObjectDef(CacheEntry3.sharedFactory);
+            Slot.store = new Sessions(CacheEntry3.sharedFactory);
+            SceneMapRenderer.settings = new SceneSyncState(CacheEntry3.sharedFactory);
+        }
+        if (EnumLookup.cachedHandler == ActionType.TARGET_NPC) {
+            if (-1 != ClientSettings2.cacheSlot.flags * 726954779 && !AssetArchives.sharedArchive.isGroupReady(ClientSettings2.cacheSlot.flags * 726954779, 0, -576221098)) {
+                return 99;
+            }
+            DisplayMode4.cachedWidget = new ObjectDefLoader(PooledLoader.bufferPoolP);
+            PooledLoader.sharedDecoder = new SpriteDecoder(SteeringHandler.cursorSettings, AccountType.store);
+            CameraPitch.sharedBuffer = new EffectDispatcher(client.game, LanguageIndex.sharedPool, RandomUtil.handler);
+            ItemCache.resourceCache = new ResourceCache3(client.game, LanguageIndex.sharedPool, RandomUtil.handler, DataType.converter);
+            BaseTable.fontTable = new FontTable(client.game, LanguageIndex.sharedPool, RandomUtil.handler, ItemDefIndex.cacheSource);
+            SkinRegistry.definitions = new SkinDefinitions(client.game, LanguageIndex.sharedPool, Item2.primaryArchive);
+            FloorRegistry.definitions = new FloorDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler);
+            SurfaceRegistry.definitions = new SurfaceDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler);
+            BodyRegistry.definitions = new BodyDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler, ItemDefIndex.cacheSource);
+            EffectRegistry.definitions = new EffectDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler, ItemDefIndex.cacheSource);
+            ActorModelHolder.definitions = new ActorDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler, AssetArchives.sharedArchive);
+            StructRegistry.definitions = new StructDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler);
+            VariableRegistry.definitions = new VariableDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler);
+            FontRegistry.primary = new FontDefinitions(client.game, LanguageIndex.sharedPool, true, RenderFlags.currentState, AssetArchives.sharedArchive);
+            client.loaderRegistry.add(FontRegistry.primary, (byte) -8);
+            SecondaryFonts.registry.register(new FontDefinitions(client.game, LanguageIndex.sharedPool, true, RenderFlags.currentState, AssetArchives.sharedArchive), -1574946437);
+            ClientGlobals.sceneryDefinitions = new SceneryDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler, ItemDefIndex.cacheSource);
+            CharacterRegistry.definitions = new CharacterDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler, ItemDefIndex.cacheSource);
+            LabelRegistry.definitions = new LabelDefinitions(client.game, LanguageIndex.sharedPool, true, DefaultSprite.archive, AssetArchives.sharedArchive);
+            ItemTypes.cache = new ItemTypeLoader(client.game, LanguageIndex.sharedPool, true, CameraPitch.sharedBuffer, SceneLoader.sharedInstance, AssetArchives.sharedArchive);
+            SequenceRegistry.definitions = new SequenceDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler, true);
+            ActionType.recordLoader = new RecordLoader(client.game, LanguageIndex.sharedPool, RandomUtil.handler);
+            MapRegistry.definitions = new MapDefinitions(client.game, LanguageIndex.sharedPool, Display.activeSession, NodeTable.sharedNodes, SpawnObject.sharedPool, ActionType.recordLoader);
+            AreaRegistry.definitions = new AreaDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler);
+            PooledLoader.groundDefinitions = new GroundDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler);
+            MediaRegistry.definitions = new MediaDefinitions(client.game, LanguageIndex.sharedPool, ComponentHandler.sceneIndex, AssetArchives.sharedArchive);
+            SoundRegistry.definitions = new SoundDefinitions(client.game, LanguageIndex.sharedPool, ArchiveIndex.sharedCacheB, true);
+            PrimaryTables.table = new EnumTable(client.game, TableKind.FIRST, LanguageIndex.sharedPool, RandomUtil.handler);
+            LinkedTables.table = new LinkedTable(client.game, TableKind.SECOND, LanguageIndex.sharedPool, RandomUtil.handler);
+            ComponentHandler.thirdTable = new EnumTable(client.game, TableKind.THIRD, LanguageIndex.sharedPool, RandomUtil.handler);
+            ExtraTables.table = new EnumTable(client.game, TableKind.FOURTH, LanguageIndex.sharedPool, RandomUtil.handler);
+            SpareTables.table = new EnumTable(client.game, TableKind.FIFTH, LanguageIndex.sharedPool, RandomUtil.handler);
+            ComponentHandler.tableSet = TableUtil.combine(new Table[]{PrimaryTables.table, LinkedTables.table, ComponentHandler.thirdTable, ExtraTables.table, SpareTables.table}, (byte) 7);
+            TableIndex.lookup = new TableLookup(client.game, LanguageIndex.sharedPool, RandomUtil.handler, ComponentHandler.tableSet);
+            RenderState.current = new RenderSettings();
+            ClientGlobals.setup(PooledLoader.bufferPoolZ, AssetArchives.sharedArchive, ItemDefIndex.cacheSource, FontTable.sharedModel, -955422305);
+            SettingsLoader.load(FileLoader.sharedSettings, (byte) -1);
+            GlyphStore.glyphs = new GlyphSet(LanguageIndex.sharedPool, PooledLoader.bufferPoolV, Item2.secondaryArchive);
+            SequenceRegistry.modelCache = new ModelCache2(LanguageIndex.sharedPool, PooledLoader.bufferPoolV, Item2.secondaryArchive, new ModelHints());
+            LookupContext.current = new LookupService(LinkedTables.table, TableIndex.lookup, ModelCache2.mainResource.getDefault((byte) -54));
+            LoadingSteps.prepare(131665510);
+            MapRenderer.attach(MapRegistry.definitions, -1266160910);
+            ArchiveBinder.bind(PageReaderHandle.sharedArchive, -1545666896);
+            SpriteBinder.bind(AssetArchives.sharedArchive, DisplayMode4.cachedWidget, PooledLoader.sharedDecoder, 457731690);
+            TextCompression.setCodec(new BitUtil(RenderTarget.binaryArchive.getFileByName("huffman", "", (byte) -120)), -849706732);
+            IdleTracker.source = IdleSource.create(-1396409333);
+            Platform.info = new PlatformInfo(true);
+        }
+        if (ActionType.USE == EnumLookup.cachedHandler) {
+            int loaded = PreloadCounter.countLoaded(ItemDefIndex.cacheSource, 2136342430) + UiSettings.globalStore.countReady(true, (byte) 35);
+            int total = PreloadTotals.total((byte) 18) + UiSettings.globalStore.getTotalCount(1869180981);
+            if (loaded < total) {
+                return loaded * 100 / total;
+            }
+        }
+        if (EnumLookup.cachedHandler == ActionType.WALK) {
+            SceneMapRenderer.init(MusicPlayer.trackArchive, FloorRegistry.definitions, SurfaceRegistry.definitions, client.loaderRegistry.first((byte) -14), ClientGlobals.sceneryDefinitions, CharacterRegistry.definitions, LookupContext.current, LookupContext.current);
+        }
+        if (EnumLookup.cachedHandler == ActionType.FOLLOW) {
+            UiManager.preferences = new PreferenceStore(PrimaryTables.table);
+            MenuState.reset(696712378);
+            ArchiveIndex.sharedCacheA.configureCaching(false, true, 2056653826);
+            ItemDefIndex.cacheSource.configureCaching(true, true, 2054029060);
+            FontTable.sharedModel.configureCaching(true, true, 2082970439);
+            RenderTarget.binaryArchive.configureCaching(true, true, 2139981064);
+            client.loadingComplete = true;
+        }
+        if (ActionType.EQUIP == EnumLookup.cachedHandler && -1 != 12175995 * ClientSettings2.cacheSlot.rootInterface) {
+            if (!InterfaceLoader.load(12175995 * ClientSettings2.cacheSlot.rootInterface, null, -1740336109)) {
+                return 0;
+            }
+            int ready = 1;
+            for (int slot = 0; slot < SymbolTable.groups[ClientSettings2.cacheSlot.rootInterface * 12175995].components.length; slot++) {
+                FlagItem component = SymbolTable.groups[12175995 * ClientSettings2.cacheSlot.rootInterface].components[slot];
+                if (5 == -747285587 * component.type && component.spriteId * 1625937349 != -1
+                        && !ItemDefIndex.cacheSource.isGroupReady(component.spriteId * 1625937349, 0, -2045541301)) {
+                    ready = 0;
+                }
+            }
+            if (ready == 0) {
+                return 0;
+            }
+        }
+        if (EnumLookup.cachedHandler == ActionType.OPEN) {
+            ClientFlags.apply(true, 1496866321);
+        }
+        if (ActionType.CLOSE == EnumLookup.cachedHandler) {
+            worker.shutdown(811047664);
+            try {
+                BindingData.worker.join();
+            } catch (InterruptedException e) {
+                return 0;
+            }
+            worker = null;
+            BindingData.worker = null;
+            Component3.sharedNode = null;
+            loader = null;
+            OpList.eventBus = null;
+            tasks = null;
+            Display.reset(-1458898934);
+            client.safeMode = EffectPlayer.sessionState.startupFlag.getValue(-1311469815) == 1;
+            EffectPlayer.sessionState.set(EffectPlayer.sessionState.startupFlag, 1, -2107924438);
+            if (client.safeMode) {
+                EffectPlayer.sessionState.set(EffectPlayer.sessionState.renderOption, 0, -2107924438);
+            } else if (EffectPlayer.sessionState.renderOption.supported && 274940183 * Platform.info.maxMemory < 512 && 0 != 274940183 * Platform.info.maxMemory) {
+                EffectPlayer.sessionState.set(EffectPlayer.sessionState.renderOption, 0, -2107924438);
+            }
+            SpriteDecoder.clearCache((byte) -82);
+            if (client.safeMode) {
+                MusicPlayer.applyMode(0, false, (byte) 52);
+                if (!client.safeModeKeyPressed) {
+                    GameUtil.showMessage(CanvasMode.MODE_FORCED, -686608362);
+                }
+            } else {
+                MusicPlayer.applyMode(EffectPlayer.sessionState.renderOption.intValue((byte) -72), false, (byte) 46);
+                if (EffectPlayer.sessionState.renderOption.intValue((byte) -13) == 0) {
+                    GameUtil.showMessage(CanvasMode.MODE_RESET, -1151708748);
+                }
+            }
+            WindowMode.set(EffectPlayer.sessionState.modeOption.getIndex((short) 3355), -1, -1, false, -621313719);
+            UiSettings.globalStore.bind(client.displayTarget, (byte) 105);
+            ScriptOps.loadArchiveReferences(ClientUtils.drawer, 75544256);
+            SpriteCacheLoader.load(ClientUtils.drawer, ItemDefIndex.cacheSource, (byte) 4);
+            EffectRegistry.applyState(MenuState.state, 1994008198);
+        }
+        return LoadingSteps.nextProgress((byte) 116);
+    }
+
+    /**
+     * Same steps as update.
+     */
+    public static void updateProgress() {
+        if (null == regions) {
+            regions = ActionType.valuesAlt(350213039);
+            EnumLookup.cachedHandler = regions[0];
+            timestamp = TimeUtil.nowAdjustedChecked(2004908956) * -5987607440906243739L;
+        }
+        if (worker == null) {
+            WidgetRenderer2.startWorker(-2063013439);
+        }
+        ActionType previous = EnumLookup.cachedHandler;
+        int step = AccountAppealClient.runStateStep(-1402881023);
+        if (EnumLookup.cachedHandler == previous) {
+            LoadingText.title = EnumLookup.cachedHandler.primaryTarget.translate(LanguageIndex.sharedPool, 1662723691);
+            EffectPlayer.defaultName = LoadingText.title;
+            if (EnumLookup.cachedHandler.repeatable) {
+                progressPercent = (step * (-268229453 * EnumLookup.cachedHandler.index - EnumLookup.cachedHandler.priority * 1265099677) / 100 + EnumLookup.cachedHandler.priority * 1265099677) * 1511239049;
+            }
+            if (EnumLookup.cachedHandler.shiftable) {
+                EffectPlayer.defaultName = EffectPlayer.defaultName + " - " + -2021861191 * progressPercent + "%";
+            }
+        } else if (EnumLookup.cachedHandler == ActionType.DROP) {
+            worker = null;
+            MessageSender.updateClientState(4, 1257360350);
+            if (active) {
+                active = false;
+                TimeUtil.setLoginNames(OverlayRenderer.statusText, IntConstant2.pendingName, -1670309355);
+            }
+        } else {
+            LoadingText.title = previous.secondaryTarget.translate(LanguageIndex.sharedPool, 2081806447);
+            EffectPlayer.defaultName = LoadingText.title;
+            if (EnumLookup.cachedHandler.shiftable) {
+                EffectPlayer.defaultName = EffectPlayer.defaultName + previous.index * -268229453 + "%";
+            }
+            progressPercent = 952408779 * previous.index;
+            if (EnumLookup.cachedHandler.repeatable || previous.repeatable) {
+                timestamp = TimeUtil.nowAdjustedChecked(280370263) * -5987607440906243739L;
+            }
+        }
+        if (worker != null) {
+            worker.setState(timestamp * -7265633118002898835L, LoadingText.title, EffectPlayer.defaultName, progressPercent * -2021861191, EnumLookup.cachedHandler, 1459453457);
+            if (null != tasks) {
+                for (int i = 1 + -1535752107 * cursor; i < tasks.length; i++) {
+                    if (tasks[i].loadPercent((byte) -24) >= 100 && i - 1 == cursor * -1535752107 && 18 != 999126357 * client.gameState) {
+                        if (worker.isIdle(-1640093161)) {
+                            try {
+                                tasks[i].prepare(1636407834);
+                            } catch (Exception e) {
+                                tasks = null;
+                                return;
+                            }
+                            worker.enqueue(tasks[i], (byte) -102);
+                            cursor -= 922454787;
+                            if (cursor * -1535752107 >= tasks.length - 1 && tasks.length > 1) {
+                                cursor = (OpList.eventBus.isDual(1626580633) ? 0 : -1) * -922454787;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Same steps as setPaused.
+     */
+    public static void setHalted(boolean flag) {
+        if (null == worker) {
+            WidgetRenderer2.startWorker(-508771168);
+        }
+        if (flag) {
+            worker.signal(-1590673493);
+        }
+    }
+
+    /**
+     * Same format and effect as readConfig.
+     */
+    static void applySettings(byte[] bytes) {
+        ByteBuffer2 stream = new ByteBuffer2(bytes);
+        while (true) {
+            int opcode = stream.readUnsignedByte((byte) -1);
+            if (0 == opcode) {
+                return;
+            }
+            if (opcode == 1) {
+                MusicPlayer.defaultModelId = stream.readUnsignedShort(-1889040551) * 2120900483;
+            }
+        }
+    }
+
+    /**
+     * Same steps as clearState.
+     */
+    public static void resetState() {
+        active = true;
+        OverlayRenderer.statusText = ClientGlobals.defaultStatus;
+        IntConstant2.pendingName = ClientGlobals.defaultName;
+        Assertions.toggle(false, 1618532805);
+        SessionCleaner.clear((byte) 0);
+        regions = null;
+        BootLoader.activeLoader = null;
+        MessageSender.updateClientState(18, 1931769363);
+    }
+
+    public static boolean isEnabled() {
+        return active;
+    }
+
+    /**
+     * Returns the CRC of Component3.sharedNode recorded in MENU_OPEN.
+     */
+    public static int getFrameCount() {
+        return ObjectModel.crc * -574234089;
+    }
+
+    /**
+     * Saves UiManager.preferences, which the FOLLOW stage creates, to preferences file "2" for
+     * this game.
+     */
+    static void sendPing() {
+        CacheFile file = ObjectType.openPreferencesFile("2", client.game.name, false, 587177906);
+        UiManager.preferences.save(file, (byte) -85);
+    }
+
+    /**
+     * Same steps as sendPing.
+     */
+    static void sendPong() {
+        CacheFile file = ObjectType.openPreferencesFile("2", client.game.name, false, 1716417075);
+        UiManager.preferences.save(file, (byte) -37);
+    }
+
+    /**
+     * Same steps as sendPing.
+     */
+    static void sendKeepAlive() {
+        CacheFile file = ObjectType.openPreferencesFile("2", client.game.name, false, 1921362608);
+        UiManager.preferences.save(file, (byte) -22);
+    }
+
+    /**
+     * Returns the loader CRC recorded in MENU_OPEN.
+     */
+    public static int getCapacity() {
+        return 1720996529 * BuildConfig.instances;
+    }
+
+    /**
+     * Same value as getFrameCount.
+     */
+    public static int getCounter() {
+        return ObjectModel.crc * -574234089;
+    }
+
+    /**
+     * Same value as getFrameCount.
+     */
+    public static int getTickCount() {
+        return ObjectModel.crc * -574234089;
+    }
+
+    /**
+     * Same as getProgress, including the need for a worker.
+     */
+    public static int getStatus() {
+        return worker.getValue((byte) 32);
+    }
+
+    /**
+     * Same value as getFrameCount.
+     */
+    public static int getCycles() {
+        return ObjectModel.crc * -574234089;
+    }
+
+    /**
+     * Same steps as setPaused.
+     */
+    public static void setSuspended(boolean flag) {
+        if (null == worker) {
+            WidgetRenderer2.startWorker(-685799664);
+        }
+        if (flag) {
+            worker.signal(1688464029);
+        }
+    }
+
+    /**
+     * Pops one int. Its upper 16 bits select the group in SymbolTable.groups, and the full value
+     * goes to BitUtil.lookupEntry.
+     */
+    static final void opPushInt(ScriptFrame frame, int unused) {
+        try {
+            int value = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
+            ArchiveHolder.updateInteraction(BitUtil.lookupEntry(value, -1674263574), SymbolTable.groups[value >> 16], frame, -1883840798);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("hg.da(").append(')').toString());
+        }
+    }
+
+    /**
+     * Pops an item id and pushes a result in its place, so the stack depth is unchanged. The
+     * linked id is pushed when there is no linked template and the linked id is 0 or more.
+     * Otherwise the id itself goes back.
+     */
+    static final void opPushHandle(ScriptFrame frame, int unused) {
+        try {
+            int value = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
+            ItemType def = ItemTypes.cache.get(value, -1724838250);
+            if (def.linkedTemplate * 1371583007 == -1 && def.linkedId * 1122754905 >= 0) {
+                frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = def.linkedId * 1122754905;
+            } else {
+                frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = value;
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("hg.aca(").append(')').toString());
+        }
+    }
+
+    /**
+     * Pushes 1 when client.optionFlag is set and 0 otherwise.
+     */
+    static final void opPushClientFlag(ScriptFrame frame, int unused) {
+        try {
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = client.optionFlag ? 1 : 0;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("hg.aic(").append(')').toString());
+        }
+    }
+
+    static final void opSetBrightness(ScriptFrame frame, int unused) {
+        try {
+            PlayerRegistry.brightness = frame.intStack[(frame.intSp -= -1276300559) * 1459453457] * 195080329;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("hg.aiv(").append(')').toString());
+        }
+    }
+
+    /**
+     * Same rule as opPushHandle, using the placeholder template and placeholder id.
+     */
+    static final void opQueryState(ScriptFrame frame, byte unused) {
+        try {
+            int value = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
+            ItemType def = ItemTypes.cache.get(value, -1512099169);
+            if (-1 == 712323083 * def.placeholderTemplate && 1317162495 * def.placeholderId >= 0) {
+                frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 1317162495 * def.placeholderId;
+            } else {
+                frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = value;
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("hg.acc(").append(')').toString());
+        }
+    }
+
+    /**
+     * Adds entries in a fixed sequence: the target entry, options 9 down to 5, the action text,
+     * options 4 down to 0, then examine. Option slots are passed as slot + 1, so 0 marks entries
+     * with no slot.
+     */
+    static void addMenuOptions(FlagItem item, int originX, int originY, byte flag) {
+        try {
+            if (client.targeting) {
+                // No definition is looked up when pendingCount reads -1.
+                ItemDef2 target = ClientTask.pendingCount * 1067066591 != -1 ? CameraPitch.sharedBuffer.getDefinition(1067066591 * ClientTask.pendingCount, (byte) 107) : null;
+                // Needs a targetable item and bit 0x20 of targetFlags. Then either there is no
+                // pending definition, or the item's var value differs from that definition's
+                // expected value.
+                if (client.getDefinitionFor(item).isTargetable(-1409344210) && 0 != (ClientFlags2.targetFlags * -294942985 & 0x20) && (null == target || item.getVarValue(ClientTask.pendingCount * 1067066591, -1065631195 * target.expectedValue, -1997351373) != target.expectedValue * -1065631195)) {
+                    ValueOps.addMenuEntry(client.targetAction, client.targetName + " " + Checks2.arrow + " " + item.name, -1332897083 * ScreenSize.targetCursor, 58, item.index * 139389809, 0L, -908986573 * item.tileX, -1301034373 * item.tileY, true, false, item.tileX * -908986573 << 32 | item.tileY * -1301034373, false, 65535);
+                }
+            }
+            for (int slot = 9; slot >= 5; slot--) {
+                String text = ActorModelHolder.getDisplayName(item, slot, (byte) -106);
+                if (text != null) {
+                    ValueOps.addMenuEntry(text, item.name, ClientOpHandlers.getOptionCursor(item, slot, 986545662), 1007, 139389809 * item.index, 1 + slot, -908986573 * item.tileX, -1301034373 * item.tileY, true, false, item.tileX * -908986573 << 32 | item.tileY * -1301034373, false, 65535);
+                }
+            }
+            String text = Lookup.getActionText(item, 2063648979);
+            if (text != null) {
+                ValueOps.addMenuEntry(text, item.name, item.defaultCursor * -200003121, 25, 139389809 * item.index, 0L, -908986573 * item.tileX, item.tileY * -1301034373, true, false, item.tileX * -908986573 << 32 | -1301034373 * item.tileY, false, 65535);
+            }
+            for (int slot = 4; slot >= 0; slot--) {
+                String text2 = ActorModelHolder.getDisplayName(item, slot, (byte) -18);
+                if (null != text2) {
+                    ValueOps.addMenuEntry(text2, item.name, ClientOpHandlers.getOptionCursor(item, slot, -1453126284), 57, 139389809 * item.index, 1 + slot, item.tileX * -908986573, item.tileY * -1301034373, true, false, item.tileX * -908986573 << 32 | -1301034373 * item.tileY, false, 65535);
+                }
+            }
+            if (client.getDefinitionFor(item).isExaminable(-2059315014)) {
+                // A custom option replaces the default localized text.
+                if (null != item.customOption) {
+                    ValueOps.addMenuEntry(item.customOption, "", -1, 30, item.index * 139389809, 0L, item.tileX * -908986573, item.tileY * -1301034373, true, false, item.tileX * -908986573 << 32 | item.tileY * -1301034373, false, 65535);
+                } else {
+                    ValueOps.addMenuEntry(Localization.defaultOption.translate(LanguageIndex.sharedPool, 1681663977), "", -1, 30, item.index * 139389809, 0L, -908986573 * item.tileX, item.tileY * -1301034373, true, false, -908986573 * item.tileX << 32 | -1301034373 * item.tileY, false, 65535);
+                }
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("hg.d(").append(')').toString());
+        }
+    }
+}

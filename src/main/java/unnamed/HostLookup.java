@@ -1,0 +1,744 @@
+package unnamed;
+
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+
+/**
+ * Resolves the host name of an IPv4 address given as a packed int. Run it on a worker thread;
+ * other threads read the result through the accessors. hostName stays null until a lookup
+ * finishes.
+ */
+public class HostLookup implements Runnable {
+
+    /**
+     * This is volatile so a name written by run() on one thread is visible to readers on other
+     * threads without locking.
+     */
+    volatile String hostName;
+    InetAddress address;
+
+    /**
+     * The int is split big-endian, with the most significant byte first. For example 0x7F000001
+     * gives the bytes 127, 0, 0, 1. getByAddress only builds the address here and does no network
+     * lookup.
+     */
+    HostLookup(int ip) throws UnknownHostException {
+        try {
+            address = InetAddress.getByAddress(new byte[]{(byte) (ip >> 24 & 255), (byte)
+                    (ip >> 16 & 255), (byte) (ip >> 8 & 255), (byte) (ip & 255)});
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.fail(e, "r.<init>(" + ')');
+        }
+    }
+
+    @Override
+    public void run() {
+        try {
+            // getHostName can block on a reverse lookup. If the lookup fails, it returns the
+            // address text instead of throwing, so hostName is never left null once this finishes.
+            this.hostName = this.address.getHostName();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.fail(e, "r.run(" + ')');
+        }
+    }
+
+    /**
+     * Returns null if run() or a resolve method has not finished yet. Callers must handle null.
+     */
+    public String readHostName(int dummy) {
+        try {
+            return this.hostName;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.fail(e, "r.t(" + ')');
+        }
+    }
+
+    /**
+     * This blocks the calling thread for the whole lookup. Use run() on another thread to avoid
+     * that.
+     */
+    public void resolveHostName() {
+        this.hostName = this.address.getHostName();
+    }
+
+    public void refreshHostName() {
+        this.hostName = this.address.getHostName();
+    }
+
+    public String getHostName() {
+        return this.hostName;
+    }
+
+    public String getCachedHostName() {
+        return this.hostName;
+    }
+
+    public String getHostLabel() {
+        return this.hostName;
+    }
+
+    /**
+     * Trims the console input. Blank input is dropped without logging or executing it. With
+     * keepInput the text stays in the field; otherwise the field is cleared after the command
+     * runs.
+     */
+    static void submitInput(boolean keepInput, byte dummy) {
+        try {
+            ConsoleState.input = ConsoleState.input.trim();
+            ConsoleState.inputOffset = 0;
+            // Only whitespace was typed, so nothing is logged or run. The length is reset to match
+            // the now-empty trimmed string.
+            if (ConsoleState.input.length() == 0) {
+                ConsoleState.inputLength = 0;
+            } else {
+                // The command is echoed to the log before it runs, so its output appears after the
+                // echo.
+                Logger.appendLog("--> " + ConsoleState
+                        .input, -1623245121);
+                CommandHandler.execute(ConsoleState.input, false,
+                        keepInput, (byte) -36);
+                if (!keepInput) {
+                    ConsoleState.inputLength = 0;
+                    ConsoleState.input = "";
+                } else {
+                    // The stored length is the trimmed length, scaled by the field's multiplier,
+                    // not the length before trimming.
+                    ConsoleState.inputLength = 1809839023 * ConsoleState.input.length();
+                }
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.fail(e, "r.j(" + ')');
+        }
+    }
+
+    /**
+     * The index expression bumps intStackSize first and then uses the new value. The stack pointer
+     * therefore moves before the entry is read.
+     */
+    static final void runScript(ScriptState3 state, int dummy) {
+        try {
+            ScriptRunner.dispatch(BitUtil.lookup((state.intStack[(state.intStackSize +=
+                            1276300559) * 1459453457]), -1646484275), state, (byte) 1);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.fail(e, "r.ru(" + ')');
+        }
+    }
+
+    /**
+     * Carries out a chosen menu entry. The request is ignored when the entry is null or targets
+     * the entity that is already current. Each action code either sends its own packet, updates
+     * local state, or both. Several independent if blocks may match the same code, for example 16
+     * and the walk flags.
+     */
+    static void handleMenuAction(Listener entry, int clickX, int clickY, int dummy) {
+        try {
+            if (null != entry
+                    && Flags2.current.entity != entry) {
+                // All values are read once from the entry up front, so the branches below work
+                // from one consistent snapshot.
+                int arg0 = 2034680387 * entry.param0;
+                int arg1 = entry.param1 * -957435793;
+                int action = entry.opcode * 192094903;
+                // id is the low 32 bits of the decoded identifier. tag keeps all 64 bits, and some
+                // packets send its upper half.
+                int id = (int) (entry.identifier * 440034446461557551L);
+                long tag = 440034446461557551L * entry.identifier;
+                // Codes from 2000 upward map back onto the base code, so 2003 is handled as 3. The
+                // 2000 is subtracted only once, so 4003 becomes 2003 and matches nothing below.
+                if (action >= 2000) {
+                    action -= 2000;
+                }
+                Position base = client.scene.getPlayerPosition(-277061452);
+                // Codes 1008 to 1012 are passed to the effect dispatcher in addition to any other
+                // handling.
+                if (action == 1008 || action == 1009 || 1010 == action ||
+                        action == 1011 || action == 1012) {
+                    EffectDispatcher.dispatch(action, id, arg0, -1032024141);
+                }
+
+                if (2 == action) {
+                    // Each movement-producing action records the click point and a dest flag and
+                    // clears moveFlag. This happens before the packet is sent.
+                    client.destX = clickX * 1879158387;
+                    client.destY = clickY * -1322999791;
+                    client.destFlag = -1545647382;
+                    client.moveFlag = 0;
+                    OutgoingPacket packet = PacketFactory.create(PacketType.TAG_SELECTION,
+                            client.connection.cipher, (byte) 40);
+                    // This sends the upper 32 bits of the tag with the sign bit cleared, so the
+                    // value is never negative. For example, a tag of 0xFFFFFFFF_00000000 sends
+                    // 0x7FFFFFFF.
+                    packet.buffer.writeInt((int) (tag >>> 32) &
+                            2147483647, -1038164698);
+                    packet.buffer.writeByteNegated(1538154085 * ClientConfig.selectedItem, (byte) 99);
+                    packet.buffer.writeShort(-1507778839 * client.cameraX, 136122196);
+                    // Coordinates are sent as world coordinates: the entry's local offset plus the
+                    // player's base position.
+                    packet.buffer.writeShort(1292907015 * base.x + arg0, -1203778690);
+                    packet.buffer.writeShort(-1223147101 * client.cameraY, -1578200121);
+                    packet.buffer.writeMedium(-1426797015 * base.y + arg1, -2079999097);
+                    packet.buffer.writeBit(NodeList.
+                            check((byte) 9) ? 1 : 0, -2066449156);
+                    client.connection.send(packet, 519356404);
+                    ActionSender.setViewport(arg0, arg1, (byte) -11);
+                }
+
+                if (59 == action) {
+                    client.destX = clickX * 1879158387;
+                    client.destY = clickY * -1322999791;
+                    client.destFlag = -772823691;
+                    client.moveFlag = 0;
+                    OutgoingPacket packet = PacketFactory.create(PacketType.TILE_SELECTION,
+                            client.connection.cipher, (byte) -47);
+                    packet.buffer.writeByteAlt(client.cameraX * -1507778839, (byte) -1);
+                    packet.buffer.writeInt(1538154085 * ClientConfig.selectedItem, 1654265282);
+                    packet.buffer.writeMedium2(-1426797015 * base.y + arg1,
+                            -340885828);
+                    packet.buffer.writeMedium(arg0 + base.x * 1292907015,
+                            -2053311062);
+                    packet.buffer.writeMedium(client.cameraY * -1223147101,
+                            -2036604291);
+                    client.connection.send(packet, -1999828382);
+                    ActionSender.setViewport(arg0, arg1, (byte) -19);
+                }
+
+                if (action == 23) {
+                    // When moves are pending and the mode check passes, this walks locally instead
+                    // of sending a packet.
+                    if (client.pendingCount * 191010677 > 0
+                            && ModeChecks.isActive(2128686480)) {
+                        SceneActions.walk(((SceneObject) ClientState.world).cell,
+                                arg0 + 1292907015 * base.x, -1426797015 *
+                                        base.y + arg1, -981238572);
+                    } else {
+                        OutgoingPacket packet = ObjectPacketFactory.createPacket(arg0, arg1,
+                                id, 1035323128);
+                        // An id of 1 gets an extra fixed payload with hover, cursor and geometry
+                        // data. Any other id only records the click for movement.
+                        if (1 == id) {
+                            packet.buffer.writeByte(-1, 1835164254);
+                            packet.buffer.writeByte(-1, 432910706);
+                            packet.buffer.writeShort((int) client.hoverId,
+                                    28391373);
+                            packet.buffer.writeByte(57, 758607824);
+                            packet.buffer.writeByte(695784791 * client.cursorType,
+                                    414086119);
+                            packet.buffer.writeByte(-622240591 *
+                                    client.hoverType, 1925786868);
+                            packet.buffer.writeByte(89, 1591208695);
+                            Geometry geometry = ClientState.world.getCurrent().geometry;
+                            packet.buffer.writeShort((int) geometry.originX,
+                                    904671402);
+                            packet.buffer.writeShort((int) geometry.originY,
+                                    88726083);
+                            packet.buffer.writeByte(63, 1018115789);
+                        } else {
+                            client.destX = 1879158387 * clickX;
+                            client.destY = clickY * -1322999791;
+                            client.destFlag = -772823691;
+                            client.moveFlag = 0;
+                        }
+
+                        // The packet is sent in both id branches, so no early return can skip it.
+                        client.connection.send(packet, -194524632);
+                        ActionSender.setViewport(arg0, arg1, (byte) -1);
+                    }
+                }
+
+                if (16 == action) {
+                    client.destX = clickX * 1879158387;
+                    client.destY = clickY * -1322999791;
+                    client.destFlag = -1545647382;
+                    client.moveFlag = 0;
+                    OutgoingPacket packet = PacketFactory.create(PacketType.TARGET_SELECTION,
+                            client.connection.cipher, (byte) 65);
+                    packet.buffer.writeInt(1538154085 * ClientConfig.selectedItem, -611841780);
+                    packet.buffer.writeByteAlt(646276877 * ClientState.world.plane, (byte) -1);
+                    packet.buffer.writeShort(client.cameraY * -1223147101, -134153825);
+                    packet.buffer.writeMedium2(client.cameraX * -1507778839,
+                            -1380316338);
+                    packet.buffer.writeBitAlt(NodeList.
+                            check((byte) -40) ? 1 : 0, (short) -32736);
+                    client.connection.send(packet, -1092643077);
+                }
+
+                ItemDefinition2 found;
+                // Action 25 is exclusive: it only fills in the menu target and text. None of the
+                // actions in the else branch run for it.
+                if (action == 25) {
+                    found = ObjectLookup.find(arg1, arg0, (byte) 0);
+                    if (null != found) {
+                        PixelSink.flush(-2110855269);
+                        ItemDefinition itemDefinition = client.getItemDefinition(found);
+                        ObjectUpdater.apply(found, itemDefinition.getName((byte) -56),
+                                itemDefinition.cost * 973406809, (byte) 125);
+                        client.menuTarget = NameFormatter.
+                                format(found, -2078432732);
+                        // The formatter can return null. The literal "Null" is used so later
+                        // string use never sees a null target.
+                        if (null == client.menuTarget) {
+                            client.menuTarget = "Null";
+                        }
+
+                        client.menuText = found.name +
+                                ColorFormatter.format(16777215, (byte) 7);
+                    }
+
+                } else {
+                    if (17 == action) {
+                        client.destX = clickX * 1879158387;
+                        client.destY = clickY * -1322999791;
+                        client.destFlag = -1545647382;
+                        client.moveFlag = 0;
+                        OutgoingPacket packet = PacketFactory.create(PacketType.GROUND_SELECTION,
+                                client.connection.cipher, (byte) -10);
+                        packet.buffer.writeByteAlt(arg0 + 1292907015 * base.x, (byte) -1);
+                        packet.buffer.writeByte(NodeList.
+                                check((byte) 2) ? 1 : 0, 1568943322);
+                        packet.buffer.writeShort(id, -11895963);
+                        packet.buffer.writeMedium2(arg1 + base.y * -1426797015, -1413736961);
+                        packet.buffer.writeByteA(1538154085 * ClientConfig.selectedItem, (byte) -1);
+                        packet.buffer.writeShort(-1507778839 * client.cameraX, -419696496);
+                        packet.buffer.writeByteAlt(client.cameraY * -1223147101, (byte) -1);
+                        client.connection.send(packet, -688754237);
+                        ActionSender.setViewport(arg0, arg1, (byte) -9);
+                    }
+
+                    // Only one of codes 3 to 6, 1001 and 1002 can match. The mapping picks which
+                    // option packet to send; the payload is the same for all of them.
+                    PacketType tagPacketType = null;
+                    if (action == 3) {
+                        tagPacketType = PacketType.TAG_OPTION_1;
+                    } else if (4 == action) {
+                        tagPacketType = PacketType.TAG_OPTION_2;
+                    } else if (5 == action) {
+                        tagPacketType = PacketType.TAG_OPTION_3;
+                    } else if (6 == action) {
+                        tagPacketType = PacketType.TAG_OPTION_4;
+                    } else if (action == 1001) {
+                        tagPacketType = PacketType.TAG_OPTION_5;
+                    } else if (1002 == action) {
+                        tagPacketType = PacketType.TAG_OPTION_6;
+                    }
+
+                    // A null packet type means this is not a tag option, so nothing is sent.
+                    if (null != tagPacketType) {
+                        client.destX = clickX * 1879158387;
+                        client.destY = clickY * -1322999791;
+                        client.destFlag = -1545647382;
+                        client.moveFlag = 0;
+                        OutgoingPacket packet = PacketFactory.create(tagPacketType,
+                                client.connection.cipher, (byte) 11);
+                        packet.buffer.writeByte(NodeList.
+                                check((byte) -71) ? 1 : 0, 1776396803);
+                        packet.buffer.writeInt((int) (tag >>> 32) &
+                                2147483647, -2113217661);
+                        packet.buffer.writeMedium2(-1426797015 * base.y + arg1,
+                                -698528021);
+                        packet.buffer.writeByteAlt(arg0 + 1292907015 *
+                                base.x, (byte) -1);
+                        client.connection.send(packet, -544304590);
+                        ActionSender.setViewport(arg0, arg1, (byte) 65);
+                    }
+
+                    if (58 == action) {
+                        found = ObjectLookup.find(arg1, arg0, (byte) 0);
+                        if (null != found) {
+                            ObjectActions.perform(found, 1996798751);
+                        }
+                    }
+
+                    CacheNode node;
+                    if (60 == action) {
+                        // This uses the same pending-walk shortcut as action 23. No packet is sent
+                        // when the local walk is taken.
+                        if (client.pendingCount *
+                                191010677 > 0 && ModeChecks.isActive(2120301689)) {
+                            SceneActions.walk((
+                                    (SceneObject) ClientState.world).cell,
+                                    base.x * 1292907015 + arg0, -1426797015
+                                            * base.y + arg1, -981238572);
+                        } else {
+                            client.destX = clickX * 1879158387;
+                            client.destY = clickY * -1322999791;
+                            client.destFlag = -772823691;
+                            client.moveFlag = 0;
+                            OutgoingPacket packet = PacketFactory.create(PacketType.TILE_ACTION,
+                                    client.connection.cipher, (byte) -62);
+                            packet.buffer.writeByteAlt(base.y * -1426797015 + arg1, (byte) -1);
+                            packet.buffer.writeByteAlt(1292907015 * base.x
+                                    + arg0, (byte) -1);
+                            client.connection.send(packet, 1565164973);
+                        }
+                    }
+
+                    PacketType nodePacketType = null;
+                    if (9 == action) {
+                        nodePacketType = PacketType.NODE_OPTION_1;
+                    } else if (action == 10) {
+                        nodePacketType = PacketType.NODE_OPTION_2;
+                    } else if (action == 11) {
+                        nodePacketType = PacketType.NODE_OPTION_3;
+                    } else if (action == 12) {
+                        nodePacketType = PacketType.NODE_OPTION_4;
+                    } else if (13 == action) {
+                        nodePacketType = PacketType.NODE_OPTION_5;
+                    } else if (action == 1003) {
+                        nodePacketType = PacketType.NODE_OPTION_6;
+                    }
+
+                    SceneObjectDef def;
+                    if (nodePacketType != null) {
+                        // If the object cache has no entry for id, the action does nothing: no
+                        // move and no packet.
+                        node = (CacheNode) client.objectCache.get(id);
+                        if (null != node) {
+                            def = (SceneObjectDef) node.value;
+                            client.destX = 1879158387 * clickX;
+                            client.destY = clickY * -1322999791;
+                            client.destFlag = -1545647382;
+                            client.moveFlag = 0;
+                            OutgoingPacket packet = PacketFactory.create(nodePacketType,
+                                    client.connection.cipher, (byte) -33);
+                            packet.buffer.writeShort(id, -1856529884);
+                            packet.buffer.writeBit(NodeList.
+                                    check((byte) -20) ? 1 : 0, -1000996743);
+                            client.connection.send(packet,
+                                    521073061);
+                            // The viewport targets the object's first recorded coordinate, not the
+                            // click offsets. This relies on xs and ys having at least one element.
+                            ActionSender.setViewport(def.xs[0], def.ys[0],
+                                    (byte) 15);
+                        }
+                    }
+
+                    PacketType groundPacketType = null;
+                    if (action == 18) {
+                        groundPacketType = PacketType.GROUND_OPTION_1;
+                    } else if (action == 19) {
+                        groundPacketType = PacketType.GROUND_OPTION_2;
+                    } else if (action == 20) {
+                        groundPacketType = PacketType.GROUND_OPTION_3;
+                    } else if (action == 21) {
+                        groundPacketType = PacketType.GROUND_OPTION_4;
+                    } else if (22 == action) {
+                        groundPacketType = PacketType.GROUND_OPTION_5;
+                    } else if (1004 == action) {
+                        groundPacketType = PacketType.GROUND_OPTION_6;
+                    }
+
+                    if (null != groundPacketType) {
+                        client.destX = clickX * 1879158387;
+                        client.destY = clickY * -1322999791;
+                        client.destFlag = -1545647382;
+                        client.moveFlag = 0;
+                        OutgoingPacket packet = PacketFactory.create(groundPacketType,
+                                client.connection.cipher, (byte) -42);
+                        packet.buffer.writeMedium2(base.x * 1292907015 +
+                                arg0, -1488544523);
+                        packet.buffer.writeMedium2(id, -1363131501);
+                        packet.buffer.writeByteAlt(arg1 + -1426797015 * base.y, (byte) -1);
+                        packet.buffer.writeByte(NodeList.
+                                check((byte) 31) ? 1 : 0, 826393387);
+                        client.connection.send(packet, -1174476659);
+                        ActionSender.setViewport(arg0, arg1, (byte) 42);
+                    }
+
+                    if (action == 8) {
+                        node = (CacheNode) client.objectCache.get(id);
+                        if (node != null) {
+                            def = (SceneObjectDef) node.value;
+                            client.destX = clickX * 1879158387;
+                            client.destY = -1322999791 * clickY;
+                            client.destFlag = -1545647382;
+                            client.moveFlag = 0;
+                            OutgoingPacket packet = PacketFactory.create(PacketType.NODE_SELECTION,
+                                    client.connection.cipher, (byte) 24);
+                            packet.buffer.writeMedium(-1507778839 *
+                                    client.cameraX, -2022177801);
+                            packet.buffer.writeMedium(-1223147101 *
+                                    client.cameraY, -2143304952);
+                            packet.buffer.writeByteAlt(id,
+                                    (byte) -1);
+                            packet.buffer.writeByteA(1538154085 * ClientConfig.selectedItem, (byte) -11);
+                            packet.buffer.writeByte(NodeList.
+                                    check((byte) 57) ? 1 : 0, 1315322974);
+                            client.connection.send(packet, 1665410422);
+                            ActionSender.setViewport(def.xs[0],
+                                    def.ys[0], (byte) -28);
+                        }
+                    }
+
+                    PacketType objectPacketType = null;
+                    if (44 == action) {
+                        objectPacketType = PacketType.OBJECT_OPTION_1;
+                    } else if (45 == action) {
+                        objectPacketType = PacketType.OBJECT_OPTION_2;
+                    } else if (46 == action) {
+                        objectPacketType = PacketType.OBJECT_OPTION_3;
+                    } else if (47 == action) {
+                        objectPacketType = PacketType.OBJECT_OPTION_4;
+                    } else if (action == 48) {
+                        objectPacketType = PacketType.OBJECT_OPTION_5;
+                    } else if (action == 49) {
+                        objectPacketType = PacketType.OBJECT_OPTION_6;
+                    } else if (action == 50) {
+                        objectPacketType = PacketType.OBJECT_OPTION_7;
+                    } else if (51 == action) {
+                        objectPacketType = PacketType.OBJECT_OPTION_8;
+                    } else if (action == 52) {
+                        objectPacketType = PacketType.OBJECT_OPTION_9;
+                    } else if (action == 53) {
+                        objectPacketType = PacketType.OBJECT_OPTION_10;
+                    }
+
+                    SceneObject sceneObject;
+                    if (null != objectPacketType) {
+                        // A null slot means the object is gone. Such clicks are dropped silently.
+                        // An id outside the array throws, and that exception is wrapped below.
+                        sceneObject = client.sceneObjects[id];
+                        if (sceneObject != null) {
+                            client.destX = 1879158387 * clickX;
+                            client.destY = -1322999791 * clickY;
+                            client.destFlag = -1545647382;
+                            client.moveFlag = 0;
+                            OutgoingPacket packet = PacketFactory.create(objectPacketType,
+                                    client.connection.cipher, (byte) 52);
+                            packet.buffer.writeBoolean(NodeList.
+                                    check((byte) -80) ? 1 : 0, -1703540735);
+                            packet.buffer.writeMedium2(id, 22064692);
+                            client.connection.send(packet, 1188556692);
+                            ActionSender.setViewport(sceneObject.xs[0], sceneObject.ys[0],
+                                    (byte) 41);
+                        }
+                    }
+
+                    if (action == 15) {
+                        sceneObject = client.sceneObjects[id];
+                        if (null != sceneObject) {
+                            client.destX = clickX * 1879158387;
+                            client.destY = clickY * -1322999791;
+                            client.destFlag = -1545647382;
+                            client.moveFlag = 0;
+                            OutgoingPacket packet = PacketFactory.create(PacketType.TARGET_SELECTION,
+                                    client.connection.cipher, (byte) 1);
+                            packet.buffer.writeInt(ClientConfig.selectedItem * 1538154085, 2036938271);
+                            packet.buffer.writeByteAlt(id, (byte) -1);
+                            packet.buffer.writeShort(-1223147101 * client.cameraY, -438166732);
+                            packet.buffer.writeMedium2(client.cameraX * -1507778839,
+                                    -556771054);
+                            packet.buffer.writeBitAlt(NodeList.
+                                    check((byte) -17) ? 1 : 0, (short) -9312);
+                            client.connection.send(packet, -320611);
+                            ActionSender.setViewport(sceneObject.xs[0], sceneObject.ys[0],
+                                    (byte) -86);
+                        }
+                    }
+
+                    if (57 == action || action == 1007) {
+                        InterfaceHandler.openWidgetAction(id, arg1, arg0, entry.option,
+                                (byte) 127);
+                    }
+
+                    // Action 30 is ignored while an examine target is already set, so repeated
+                    // clicks do not replace it.
+                    if (30 == action && null == client.examineTarget) {
+                        ViewportHelper.
+                                scrollTo(arg1, arg0, (byte) 60);
+                        client.examineTarget =
+                                ObjectLookup.find(arg1, arg0, (byte) 0);
+                        if (null != client.examineTarget) {
+                            MinimapRenderer.mark(client.examineTarget,
+                                    (byte) -11);
+                        }
+                    }
+
+                    // These two checks run after every non-25 action, whatever its code.
+                    if (client.needsRefresh) {
+                        PixelSink.flush(-1222025066);
+                    }
+
+                    if (null != AnimationData.
+                            pendingTarget && 0 == client.walkTimer * -193895333) {
+                        MinimapRenderer.mark(AnimationData.pendingTarget, (byte) -103);
+                    }
+
+                }
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.fail(e, "r.br(" + ')');
+        }
+    }
+
+    /**
+     * Rebuilds the scene cell for local tile (x, y) on a plane from the cached location list. The
+     * tile is only touched when the map and level exist and the coordinates are inside the scene
+     * size. Otherwise nothing happens.
+     */
+    public static void updateSceneTile(int plane, int x, int y,
+                                       int dummy) {
+        try {
+            Position base = client.scene.getPlayerPosition(1793330414);
+            int worldX = x + base.x * 1292907015;
+            int worldY = y + -1426797015 * base.y;
+            if (client.scene.getMap(401505898) != null && client.scene
+                    .getLevel((short) 23917) != BlockedTile.EMPTY && x >= 0 &&
+                    y >= 0 && x < client.scene.getSizeX(-376851975)
+                    && y < client.scene.getSizeY(-664146868)) {
+                // The key packs plane into bits 28 and up, worldY into bits 14 to 27 and worldX
+                // into bits 0 to 13. For example, plane 1, y 3, x 5 gives 268435456 + 49152 + 5 =
+                // 268484613. Coordinates of 16384 or more would collide with the next field.
+                LocationHolder holder = (LocationHolder) client.tileCache.
+                        get(plane << 28 | worldY << 14 | worldX);
+                if (null == holder) {
+                    // With no cached locations, any existing cell on the tile is removed and not
+                    // rebuilt.
+                    client.scene.getMap(1736537112).removeEntry(plane, x,
+                            y, -1243191978);
+                } else {
+                    TileFlags first = (TileFlags) holder.locList.
+                            findByKey((byte) 45);
+                    if (first == null) {
+                        client.scene.getMap(1049690098).removeEntry(plane, x,
+                                y, -1099003028);
+                    } else {
+                        int oldBaseId = -1;
+                        int oldNextId = -1;
+                        int oldPrevId = -1;
+                        Camera oldPrimary = null;
+                        Camera oldSecondary = null;
+                        Camera oldTertiary = null;
+                        // The old cell is removed first, so its previous ids and transforms can be
+                        // reused when the same ids move between slots.
+                        SceneCell cell = ((SceneCell) client.scene.
+                                getMap(604925795).removeEntry(plane, x,
+                                y, -2106931166));
+                        // "<< 265" shifts by 9, since Java masks int shift distances to 5 bits
+                        if (cell == null) {
+                            cell = new SceneCell(client.scene.getMap(1514327340),
+                                    x << 265, client.scene.getMap(1299660903)
+                                    .levels[plane].getHeight(x, y,
+                                            (byte) 48), y << 265, plane, plane);
+                        } else {
+                            oldBaseId = cell.baseId * 2046389323;
+                            oldNextId = -519711989 * cell.nextId;
+                            oldPrevId = cell.prevId * -773433939;
+                            oldPrimary = cell.primary;
+                            oldSecondary = cell.secondary;
+                            oldTertiary = cell.tertiary;
+                            // These reset the next and prev ids before the list is rescanned. A
+                            // tile with a single entry then ends up with no next or prev.
+                            cell.prevId = 1823222235;
+                            cell.nextId = -646176931;
+                            cell.owner = client.scene.getMap(1040427978);
+                        }
+
+                        cell.baseId = 194448009 * first.id;
+                        cell.layer = first.value * -1864358571;
+
+                        TileFlags flags;
+                        // The first entry with an id different from the base fills next. The inner
+                        // loop then takes the last remaining entry that differs from both as prev,
+                        // and the break ends the scan. Entries repeating an id already used are
+                        // skipped.
+                        while ((flags = (TileFlags) holder.locList.
+                                next((byte) 98)) != null) {
+                            if (2046389323 * cell.baseId != flags.id * 502456867) {
+                                cell.nextId = -2123522999 * flags.id;
+                                cell.spanX = flags.value * 1176747037;
+
+                                while ((flags = (TileFlags) holder.locList.
+                                        next((byte) 82)) != null) {
+                                    if (flags.id * 502456867 !=
+                                            2046389323 * cell.baseId &&
+                                            cell.nextId * -519711989 !=
+                                                    flags.id * 502456867) {
+                                        cell.prevId = flags.id * -948113137;
+                                        cell.flag = flags.value * -4845649;
+                                    }
+                                }
+                                break;
+                            }
+                        }
+
+                        // The height is sampled at the tile centre: 512 units per tile plus 256
+                        // for half a tile. For example, x = 2 samples at 1280.
+                        int height = PlayerEntity.computeHeight(256 +
+                                (x << 9), (y << 9) + 256, plane,
+                                (byte) 4);
+                        cell.setHeight(x << 265, height, y << 265);
+                        // A transform is only rebuilt when a slot's id changed. It is taken from
+                        // whichever old slot held the same id, is created fresh if the definition
+                        // is animated, and is null otherwise.
+                        if (oldBaseId != 2046389323 * cell.baseId) {
+                            if (2046389323 * cell.baseId == oldNextId) {
+                                cell.primary = oldSecondary;
+                            } else if (oldPrevId == 2046389323 * cell.baseId) {
+                                cell.primary = oldTertiary;
+                            } else if (CollisionCache.definitions.get(cell.baseId *
+                                    2046389323, -1835918551).animated) {
+                                cell.primary =
+                                        Effects.createRandomTransform(-1030113632);
+                            } else {
+                                cell.primary = null;
+                            }
+                        }
+
+                        // An id of -1 means the slot is empty, so its transform is cleared.
+                        if (cell.nextId * -519711989 == -1) {
+                            cell.secondary = null;
+                        } else if (cell.nextId * -519711989 != oldNextId) {
+                            if (oldBaseId == cell.nextId * -519711989) {
+                                cell.secondary = oldPrimary;
+                            } else if (oldPrevId == -519711989 * cell.nextId) {
+                                cell.secondary = oldTertiary;
+                            } else if (CollisionCache.definitions.get(-519711989 *
+                                    cell.nextId,
+                                    753353816).animated) {
+                                cell.secondary =
+                                        Effects.createRandomTransform(-1030113632);
+                            } else {
+                                cell.secondary = null;
+                            }
+                        }
+
+                        if (-1 == cell.prevId * -773433939) {
+                            cell.tertiary = null;
+                        } else if (oldPrevId != cell.prevId * -773433939) {
+                            if (-773433939 * cell.prevId ==
+                                    oldBaseId) {
+                                cell.tertiary = oldPrimary;
+                            } else if (oldNextId == -773433939 *
+                                    cell.prevId) {
+                                cell.tertiary = oldSecondary;
+                            } else if (CollisionCache.definitions.get(cell.prevId
+                                    * -773433939,
+                                    -784256848).animated) {
+                                cell.tertiary =
+                                        Effects.createRandomTransform(-1030113632);
+                            } else {
+                                cell.tertiary = null;
+                            }
+                        }
+
+                        cell.tickCount = 0;
+                        cell.rotation = (byte) plane;
+                        cell.visibleFlag = (byte) plane;
+                        if (client.scene.getFlags(1042615292).
+                                isBlocked(x, y, -406705702)) {
+                            // Blocked tiles raise visibleFlag one above the plane, while rotation
+                            // stays at the plane.
+                            ++cell.visibleFlag;
+                        }
+
+                        client.scene.getMap(1710113444).
+                                addTile(plane, x, y, height,
+                                        cell, (byte) 0);
+                    }
+                }
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.fail(e, "r.ji(" + ')');
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * Buffer contract. start, stop, update and render come from its supertypes.
+ */
+public interface IBuffer extends Disposable, IResource {
+   void growAlt(int amount);
+
+   void ensureCapacity(int capacity);
+
+   @Override
+   void stop();
+
+   @Override
+   void update();
+
+   @Override
+   void start();
+
+   BufferLayout getFirst();
+
+   BufferLayout getSecond();
+
+   BufferLayout getThird();
+
+   void grow(int amount);
+
+   void resizeBuffer(int size);
+
+   @Override
+   void render();
+
+   void ensureCapacityAlt(int capacity);
+}

@@ -1,0 +1,298 @@
+package unnamed;
+
+/**
+ * Matches a surface whose type id and sub id both equal the pair this matcher was built with.
+ */
+public class IdPairMatcher implements Matcher {
+    final int typeId;
+    final int subId;
+    public static int counter;
+
+    /**
+     * Fields store each id multiplied by a constant; reads multiply by a second constant, so every
+     * read and write must use the same pair of multipliers.
+     */
+    IdPairMatcher(final int typeId, final int subId) {
+        try {
+            this.typeId = 528182165 * typeId;
+            this.subId = subId * -39433521;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.<init>(").append(')').toString());
+        }
+    }
+
+    @Override
+    public boolean matchLimited(final Context context, final Surface[] surfaces, final int maxResults, final GraphicsBackend backend, final int priority) {
+        try {
+            // Scans at most maxResults entries and never past the array end; a maxResults of zero
+            // or less always yields false.
+            for (int n = 0; n < maxResults && n < surfaces.length; ++n) {
+                final Surface surface = surfaces[n];
+                // Null slots are skipped, so a sparse array is allowed; context, backend and
+                // priority do not affect the result.
+                if (null != surface && surface.getTypeId(1352085709) == 571377597 * typeId && surface.getSubId(-614196298) == -1727759313 * subId) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.t(").append(')').toString());
+        }
+    }
+
+    @Override
+    public boolean matchSimple(final Context context, final Surface[] surfaces, final int maxResults, final GraphicsBackend backend) {
+        for (int n = 0; n < maxResults && n < surfaces.length; ++n) {
+            final Surface surface = surfaces[n];
+            if (null != surface && surface.getTypeId(1043105283) == 571377597 * typeId && surface.getSubId(-1344926578) == -1727759313 * subId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean matchAlt(final Context context, final Surface[] surfaces, final int maxResults, final GraphicsBackend backend) {
+        for (int n = 0; n < maxResults && n < surfaces.length; ++n) {
+            final Surface surface = surfaces[n];
+            if (null != surface && surface.getTypeId(-1210889855) == 571377597 * typeId && surface.getSubId(-2032572750) == -1727759313 * subId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Reads the type id first, then the sub id; the stream order must match this.
+     */
+    static IdPairMatcher decode(final ByteStream byteStream) {
+        final int typeId = byteStream.readValue((byte) -1);
+        final int subId = byteStream.readValue((byte) -1);
+        return new IdPairMatcher(typeId, subId);
+    }
+
+    static final void runStackCall(final ScriptFrame frame, final int literal) {
+        try {
+            // Pops two ints at once; the top of the stack is the second argument and the slot
+            // below is the first.
+            frame.intSp -= 1742366178;
+            final int intInStack = frame.intStack[1459453457 * frame.intSp];
+            final int intInStack2 = frame.intStack[1 + frame.intSp * 1459453457];
+            GraphicsPool.pool.push(intInStack, intInStack2, -1636708609);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.ta(").append(')').toString());
+        }
+    }
+
+    static final void charLookup(final ScriptFrame frame, final byte literal) {
+        try {
+            // Pops a pair and pushes one result, so the stack is one slot shorter afterwards.
+            frame.intSp -= 1742366178;
+            final int intInStack = frame.intStack[1459453457 * frame.intSp];
+            final int intInStack2 = frame.intStack[frame.intSp * 1459453457 + 1];
+            // A second value of -1 is pushed back as -1 without a lookup, so the lookup never
+            // receives that sentinel as a char.
+            if (intInStack2 == -1) {
+                frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = -1;
+            } else {
+                // The int is narrowed to char, so only the low 16 bits take part in the lookup.
+                frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = PageDefinition.sharedConfig.get(intInStack, 562951929).lookup((char) intInStack2, (byte)40);
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.aei(").append(')').toString());
+        }
+    }
+
+    static final void callStringPair(final ScriptFrame frame, final int trackHistory) {
+        try {
+            // Pops two string slots; the casts throw if either slot holds a non-string object.
+            frame.objSp -= 1630169298;
+            final String objInStack = (String) frame.objStack[frame.objSp * -15492135];
+            final String objInStack2 = (String) frame.objStack[1 + frame.objSp * -15492135];
+            TimeUtil.setLoginNames(objInStack, objInStack2, -1954546591);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.ajh(").append(')').toString());
+        }
+    }
+
+    public static Kind[] allKinds(final int ignoreDuplicates) {
+        try {
+            // A new array is built on every call, so callers may modify it without affecting later
+            // results.
+            return new Kind[] { Kind.FIRST, Kind.SECOND, Kind.THIRD, Kind.FOURTH, Kind.FIFTH, Kind.SIXTH, Kind.SEVENTH, Kind.EIGHTH, Kind.NINTH };
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.t(").append(')').toString());
+        }
+    }
+
+    static final void pushStringValue(final ScriptFrame frame, final short footerText) {
+        try {
+            // Pushes one object slot; the pre-increment means the value lands in the new top slot.
+            frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = Text.builder(-956350458).toString();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.ais(").append(')').toString());
+        }
+    }
+
+    static final void pushCountValue(final ScriptFrame frame, final short footerText) {
+        try {
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.counter.count(-1777911324);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.aof(").append(')').toString());
+        }
+    }
+
+    /**
+     * Both counters are set to zero together, so neither keeps a stale value relative to the
+     * other.
+     */
+    public static void resetCounters(final byte ignoreDuplicates) {
+        try {
+            Counters.hits = 0;
+            Counters.misses = 0;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.b(").append(')').toString());
+        }
+    }
+
+    static void drawWidgetOverlay(final RenderDevice renderDevice, final int trackHistory) {
+        try {
+            final int left = -1570420609 * Dispatcher.originX;
+            final int top = 2021358295 * Layout.top;
+            final int rightA = -1737768851 * Region.width;
+            final int wfBottom = 1767407903 * HandlerFactory.instanceCount - 3;
+            final int headerHeight = 20;
+            // When either asset is missing, both are requested together; if both arrive, the menu
+            // is laid out and this frame draws nothing, leaving drawing to a later call.
+            if (null == FileLoader.overlayCanvas || null == Assets.overlay) {
+                FileLoader.overlayCanvas = (Canvas3) Timer.loader.load(client.gameMode, -1869097745 * Slot.id, true, true, 2138215385);
+                Assets.overlay = Timer.loader.loadAlt(client.gameMode, -1869097745 * Slot.id, (byte)81);
+                if (null != FileLoader.overlayCanvas && null != Assets.overlay) {
+                    Camera.apply(1226738887);
+                    // The menu is centred at half its width past the left edge, then clamped so it
+                    // neither runs past the viewport's right edge nor starts below zero.
+                    int left2 = rightA / 2 + left;
+                    if (left2 + rightA > -529003061 * Viewport.width) {
+                        left2 = -529003061 * Viewport.width - rightA;
+                    }
+                    if (left2 < 0) {
+                        left2 = 0;
+                    }
+                    MenuLayout.layoutMenu(left2, 2021358295 * Layout.top, (byte)65);
+                    return;
+                }
+            }
+            Canvas3 defaultCanvas;
+            // The loaded canvas is used only when both assets are present; otherwise the shared
+            // fallback canvas is used.
+            if (FileLoader.overlayCanvas != null && null != Assets.overlay) {
+                defaultCanvas = FileLoader.overlayCanvas;
+            }
+            else {
+                defaultCanvas = Fallbacks.defaultCanvas;
+            }
+            final Metrics fontMetrics = Layouts.getMetrics(1333066648);
+            BigViewMode.drawBackground(renderDevice, -1570420609 * Dispatcher.originX, 2021358295 * Layout.top, -1737768851 * Region.width, 1767407903 * HandlerFactory.instanceCount, headerHeight, defaultCanvas, fontMetrics, Localization.fonts.getFont(FontSet.defaultFont, 1457047446), (byte)118);
+            // Alpha drops as both fade values rise and is clamped at 0 so the shifted colour never
+            // turns negative.
+            int alpha = 255 - 765725195 * Lookup.alphaA - -324984547 * Flags2.fadeB;
+            if (alpha < 0) {
+                alpha = 0;
+            }
+            final int x = Input.mouse.getX(-1633064459);
+            final int y = Input.mouse.getY((short) -437);
+            // Highlight the row under the mouse
+            if (!Flags2.linked) {
+                int row = 0;
+                ListNode entry = (ListNode) Flags2.plainList.first((byte)45);
+                while (null != entry) {
+                    // Plain rows are laid out bottom-up: row 0 sits at position itemCount-1, so
+                    // the first list entry is drawn lowest.
+                    final int rowY = (-978707373 * Flags2.itemCount - 1 - row) * (1229426409 * Flags2.itemSpacing) + (headerHeight + top + 1618532805 * fontMetrics.leftPad + 1);
+                    // The hit box extends one pixel above the padded row top, and only visible
+                    // entries are highlighted.
+                    if (x > -1570420609 * Dispatcher.originX && x < -1570420609 * Dispatcher.originX + -1737768851 * Region.width && y > rowY - 1618532805 * fontMetrics.leftPad - 1 && y < rowY + -144736053 * fontMetrics.innerWidth && entry.visible) {
+                        renderDevice.fillRect(-1570420609 * Dispatcher.originX, rowY - 1618532805 * fontMetrics.leftPad, -1737768851 * Region.width, 1229426409 * Flags2.itemSpacing, alpha << 24 | -1530662551 * VoiceStream.shade, 1);
+                    }
+                    ++row;
+                    entry = (ListNode) Flags2.plainList.next((byte)68);
+                }
+            }
+            else {
+                int row = 0;
+                ConfigBase group = (ConfigBase) Flags2.linkedList.first(436444073);
+                while (null != group) {
+                    final int rowY = 1 + (fontMetrics.leftPad * 1618532805 + (headerHeight + top)) + row * (1229426409 * Flags2.itemSpacing);
+                    // A group with kind above 1 is always highlightable; otherwise the visibility
+                    // of its single entry decides.
+                    if (x > -1570420609 * Dispatcher.originX && x < Dispatcher.originX * -1570420609 + -1737768851 * Region.width && y > rowY - fontMetrics.leftPad * 1618532805 - 1 && y < rowY + -144736053 * fontMetrics.innerWidth && (1911747279 * group.kind > 1 || ((ListNode) ((GroupNode) group.holder.value).entry).visible)) {
+                        renderDevice.fillRect(Dispatcher.originX * -1570420609, rowY - fontMetrics.leftPad * 1618532805, -1737768851 * Region.width, 1229426409 * Flags2.itemSpacing, alpha << 24 | -1530662551 * VoiceStream.shade, 1);
+                    }
+                    ++row;
+                    group = (ConfigBase) Flags2.linkedList.next(296158422);
+                }
+                // The extra list has its own background and frame, drawn inside the linked branch
+                // so it stays under the main frame drawn later.
+                if (Flags2.extraList != null) {
+                    BigViewMode.drawBackground(renderDevice, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.flagSize, 768339507 * Geom.width, 976720577 * Dims.height, headerHeight, defaultCanvas, fontMetrics, Flags2.extraList.label, (byte)109);
+                    int extraRow = 0;
+                    for (ListNode entry = (ListNode) Flags2.extraList.nodes.first(436444073); entry != null; entry = (ListNode) Flags2.extraList.nodes.next(2116722210)) {
+                        final int rowY = headerHeight + 724295137 * Flags.flagSize + 1618532805 * fontMetrics.leftPad + 1 + extraRow * (1229426409 * Flags2.itemSpacing);
+                        if (x > 798970933 * SoundEngine.instanceCount && x < SoundEngine.instanceCount * 798970933 + 768339507 * Geom.width && y > rowY - fontMetrics.leftPad * 1618532805 - 1 && y < rowY + -144736053 * fontMetrics.innerWidth && entry.visible) {
+                            renderDevice.fillRect(SoundEngine.instanceCount * 798970933, rowY - 1618532805 * fontMetrics.leftPad, 768339507 * Geom.width, 1229426409 * Flags2.itemSpacing, alpha << 24 | -1530662551 * VoiceStream.shade, 1);
+                        }
+                        ++extraRow;
+                    }
+                    Frames.drawFrame(renderDevice, SoundEngine.instanceCount * 798970933, 724295137 * Flags.flagSize, 768339507 * Geom.width, 976720577 * Dims.height, headerHeight, -1976828285);
+                }
+            }
+            // The main frame is drawn after the highlights and before the row contents, so the
+            // text appears above both.
+            Frames.drawFrame(renderDevice, -1570420609 * Dispatcher.originX, 2021358295 * Layout.top, -1737768851 * Region.width, 1767407903 * HandlerFactory.instanceCount, headerHeight, -1976828285);
+            // Draw the row contents
+            if (!Flags2.linked) {
+                int row = 0;
+                for (ListNode entry = (ListNode) Flags2.plainList.first((byte)45); null != entry; entry = (ListNode) Flags2.plainList.next((byte)90)) {
+                    // Row positions here must follow the same bottom-up formula as the highlight
+                    // pass, or the highlights and text will not line up.
+                    ItemRenderer.drawItem(x, y, left, top, rightA, wfBottom,
+                            1 + (1618532805 * fontMetrics.leftPad + (top + headerHeight)) + Flags2.itemSpacing * 1229426409 * (-978707373 * Flags2.itemCount - 1 - row),
+                            entry, defaultCanvas, fontMetrics, MenuColors.textColor * 1746160051 | 0xff000000, Flags2.hoverTextColor * 1251901893 | 0xff000000, (byte) -114);
+                    row++;
+                }
+            }
+            else {
+                int row = 0;
+                for (ConfigBase group = (ConfigBase) Flags2.linkedList.first(436444073); group != null; group = (ConfigBase) Flags2.linkedList.next(1913260003)) {
+                    final int rowY = row * (Flags2.itemSpacing * 1229426409) + (fontMetrics.leftPad * 1618532805 + (headerHeight + Layout.top * 2021358295) + 1);
+                    // A kind 1 group is drawn as its single entry; any other kind is drawn as a
+                    // group.
+                    if (1 == 1911747279 * group.kind) {
+                        ItemRenderer.drawItem(x, y, -1570420609 * Dispatcher.originX, Layout.top * 2021358295, Region.width * -1737768851, 1767407903 * HandlerFactory.instanceCount,
+                                rowY, (ListNode) ((GroupNode) group.holder.value).entry, defaultCanvas, fontMetrics, 1746160051 * MenuColors.textColor | 0xff000000,
+                                1251901893 * Flags2.hoverTextColor | 0xff000000, (byte) -82);
+                    }
+                    else {
+                        GroupRenderer.drawGroup(x, y, -1570420609 * Dispatcher.originX, Layout.top * 2021358295, -1737768851 * Region.width, 1767407903 * HandlerFactory.instanceCount,
+                                rowY, group, defaultCanvas, fontMetrics, 1746160051 * MenuColors.textColor | 0xff000000, Flags2.hoverTextColor * 1251901893 | 0xff000000,
+                                (short) 27861);
+                    }
+                    row++;
+                }
+                if (Flags2.extraList != null) {
+                    int extraRow = 0;
+                    for (ListNode entry = (ListNode) Flags2.extraList.nodes.first(436444073); entry != null; entry = (ListNode) Flags2.extraList.nodes.next(1947406533)) {
+                        final int rowY = 1 + (724295137 * Flags.flagSize + headerHeight + 1618532805 * fontMetrics.leftPad) + extraRow * (1229426409 * Flags2.itemSpacing);
+                        ItemRenderer.drawItem(x, y, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.flagSize, Geom.width * 768339507, 976720577 * Dims.height, rowY,
+                                entry, defaultCanvas, fontMetrics, 1746160051 * MenuColors.textColor | 0xff000000, 1251901893 * Flags2.hoverTextColor | 0xff000000,
+                                (byte) -56);
+                        extraRow++;
+                    }
+                }
+            }
+        }
+        catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.bq(").append(')').toString());
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package unnamed;
+
+/**
+ * IntConstant - an Indexable holding a fixed value
+ *
+ */
+public class IntConstant
+  implements Indexable 
+{
+  final int value;
+  
+  /**
+   * The zero instance
+   */
+  public static final IntConstant ZERO = new IntConstant(0);
+  public static final IntConstant ONE = new IntConstant(1);
+  
+  // Implements Indexable.getValue
+  @Override
+  public int getValue() {
+	  // Reverses the multiplication done in the constructor, so the original value comes back.
+	  return this.value * -1983677645;
+  }
+  
+  // Implements Indexable.getValueFor
+  @Override
+  public int getValueFor(int arg) { 
+	  try { 
+		  return this.value * -1983677645; 
+	  } catch (RuntimeException runtimeException) {
+		  throw ExceptionWrapper.wrap(runtimeException, "yd.b(" + ')');
+	  }
+  }
+  
+  IntConstant(int value) {
+	try {
+        this.value = value * -1465321477;
+    }
+    catch (RuntimeException runtimeException) {
+        throw ExceptionWrapper.wrap(runtimeException, "yd.<init>(" + ')');
+    }
+  }
+
+  static final void pushClientFlag(ScriptFrame frame, int arg) {
+    try {
+      // Pushes the flag as 1 or 0 onto the int stack.
+      frame.intStack[(frame.intPointer -= 1276300559) * 1459453457 - 1] = client.scriptFlag?1:0;
+    } catch (RuntimeException runtimeException) {
+      throw ExceptionWrapper.wrap(runtimeException, "yd.apf(" + ')');
+    }
+  }
+
+  static final void drawSprite(ScriptFrame frame, int arg) {
+    try {
+      // Pops four ints at once: index, x, y and an extra argument, in stack order.
+      frame.intPointer -= -810234940;
+      int isetIndex = frame.intStack[frame.intPointer * 1459453457];
+      int x = frame.intStack[frame.intPointer * 1459453457 + 1];
+      int y = frame.intStack[frame.intPointer * 1459453457 + 2];
+      int extra = frame.intStack[frame.intPointer * 1459453457 + 3];
+      // The call passes the arguments in the order index, x, extra and y.
+      GraphicsPool.renderer.draw(DrawContext.target, isetIndex, x, extra, FontRegistry.current.get(1739691911), Palette.colors, 0.0F, 0.0F, null, 0, 256, y, -486754104);
+    } catch (RuntimeException runtimeException) {
+        throw ExceptionWrapper.wrap(runtimeException, "yd.tu(" + ')');
+    }
+  }
+
+  /**
+   * Looks up the tile for the location and copies its sizes. Types 0 to 3 each use a different
+   * grid lookup; any other type finds no tile.
+   */
+  static final void loadWidgetStats(SceneLocation location, byte arg) {
+    try {
+      TileGrid grid = client.worldView.getTileGrid(1440374983);
+      // With no tile grid loaded, the location is left unchanged.
+      if(grid == null) {
+        return;
+      }
+
+      Tile tile = null;
+      if(location.type *-874416567 == 0) {
+        tile = (Tile)grid.tileAt(531801961 * location.plane, location.tileX * 988819395, 914448695 * location.tileY, 1547960090);
+      }
+
+      if(1 == -874416567 * location.type) {
+        tile = (Tile)grid.tileAtPlane(location.plane * 531801961, location.tileX * 988819395, 914448695 * location.tileY, -1010464803);
+      }
+
+      if(2 == -874416567 * location.type) {
+        tile = (Tile)grid.tileAtWithMode(531801961 * location.plane, location.tileX * 988819395, 914448695 * location.tileY, client.currentMode, (byte)6);
+      }
+
+      if(3 == location.type * -874416567) {
+        tile = (Tile)grid.tileAtMode(location.plane * 531801961, location.tileX * 988819395, location.tileY * 914448695, (byte) -119);
+      }
+
+      if(null != tile) {
+        location.sizeX = 1085475155 * tile.getSizeX(-872762988);
+        location.sizeY = 393091477 * tile.getSizeY(445573234);
+        location.sizeZ = tile.getSizeZ(1022584955) * 46655655;
+      } else {
+        location.sizeX = -1085475155;
+        location.sizeY = 0;
+        location.sizeZ = 0;
+      }
+
+    } catch (RuntimeException runtimeException) {
+      throw ExceptionWrapper.wrap(runtimeException, "yd.o(" + ')');
+    }
+  }
+
+}

@@ -1,0 +1,156 @@
+package unnamed;
+
+public class InterfaceHandler {
+
+	public int tag;
+	public String label;
+	public int count;
+	public String text;
+	public String extra;
+	public String group;
+	public boolean hidden;
+	public boolean enabled;
+	public int index;
+	public int limit;
+	static String defaultName;
+	public static OptionSet sessionState;
+	public static Actor activeComponent;
+
+	InterfaceHandler() {
+		try {
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "s.<init>(" + ')');
+		}
+	}
+
+	/**
+	 * The upper 16 bits of the popped id select the group passed along with the resolved id.
+	 */
+	static final void callWidgetHandler(ScriptState3 state, int imm) {
+		try {
+			int id = (state.intStack[(state.intStackPointer -= -1276300559) * 1459453457]);
+			WidgetOps.handleWidgetOp(BitUtil.resolve(id, -1640549756), LookupTables.groups[id >> 16], state, (byte) -106);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "s.nk(" + ')');
+		}
+	}
+
+	static final void renderRegion(ScriptState3 state, byte unused) {
+		try {
+			ScriptBlock block = state.useAlt ? state.altBlock : state.block;
+			RegionRenderer.renderRegion(block.component, block.container, state, (byte) 11);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "s.oo(" + ')');
+		}
+	}
+
+	static final void handleQueryOp(ScriptState3 state, byte unused) {
+		try {
+			QueryOps.handleQuery(BitUtil.resolve((state.intStack[(state.intStackPointer -= -1276300559) * 1459453457]), -1502614578), state, 1745065882);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "s.qy(" + ')');
+		}
+	}
+
+	static final void pushLocalPlayerIndex(ScriptState3 state, byte unused) {
+		try {
+			// Pushes -1 when there is no local player, so scripts can test for absence.
+			state.intStack[(state.intStackPointer -= 1276300559) * 1459453457 - 1] = (Renderer.world.getLocalPlayer((byte) 64) == null ? -1
+					: Renderer.world.getLocalPlayer((byte) 100).index * 1914688327);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "s.aki(" + ')');
+		}
+	}
+
+	/**
+	 * The op listener runs even when the slot turns out to be disabled; the enabled check only
+	 * gates the outgoing packet.
+	 */
+	public static void openWidgetAction(int slot, int groupId, int childId, String text, byte unused) {
+		try {
+			Actor component = ObjectLookup.find(groupId, childId, (byte) 0);
+			if (null == component)
+				return;
+
+			if (component.opListener != null) {
+				ScriptEvent event = new ScriptEvent();
+				event.source = component;
+				event.op = (-1830319563 * slot);
+				event.text = (text);
+				event.handler = component.opListener;
+				ScriptRunner.run(event, 1962882593);
+			}
+			// Slots are 1-based here while the settings check is 0-based.
+			if (!client.getComponentSettings(component).isActionEnabled(slot - 1, -1686006118))
+				return;
+
+			Session session = Sessions.current((byte) 2);
+			// Only the game states compared here allow sending; any other state returns without a
+			// packet.
+			if (5 != 999126357 * client.gameState && 7 != client.gameState * 999126357) {
+				if (client.gameState * 999126357 != 0)
+					return;
+			}
+
+			// Without an op name the generic action path is used; otherwise a packet carrying the
+			// name is built.
+			if (null == component.opName)
+				ComponentActions.sendAction(session, component, slot, groupId, childId, -1688675935);
+			else {
+				OutgoingPacket packet = PacketFactory.create(DataType.widgetAction, session.cipher, (byte) -18);
+				// The length byte covers the 2-byte child id, the 4-byte group id and the 1-byte
+				// slot (7 in all), plus the encoded name.
+				packet.buffer.writeByte(7 + Flags2.encodedLength(component.opName, -1744698652), 1947280630);
+				packet.buffer.writeShortLE(childId, (byte) -1);
+				packet.buffer.writeInt(groupId, (byte) 82);
+				packet.buffer.writeByte(slot, 171691328);
+				packet.buffer.writeString(component.opName, 1364753026);
+				session.send(packet, -1856287637);
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "s.jp(" + ')');
+		}
+	}
+
+	/**
+	 * Pushes 0 when the table has no ids array, rather than failing.
+	 */
+	static final void pushArrayLength(ScriptState3 state, int unused) {
+		try {
+			int id = (state.intStack[(state.intStackPointer -= -1276300559) * 1459453457]);
+			CharKeyTable table = PageDefinition.sharedConfig.get(id, 562951929);
+			if (table.ids == null)
+				state.intStack[(state.intStackPointer -= 1276300559) * 1459453457 - 1] = 0;
+			else
+				state.intStack[(state.intStackPointer -= 1276300559) * 1459453457 - 1] = table.ids.length;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "s.aem(" + ')');
+		}
+	}
+
+	/**
+	 * The grid is rows by cols, and each row is filled by the builder in order. Rotation is scaled
+	 * to 4096 units, so 0.5 becomes 2048.
+	 */
+	public static int[][] createTextureGrid(int cols, int rows, int strideA, int strideB, int padA, int padB,
+			float rotation, boolean flipFlag, int unused) {
+		try {
+			int[][] grid = new int[rows][cols];
+			GridTexture builder = new GridTexture();
+			builder.flip = (flipFlag);
+			builder.stride = strideB * 508565397;
+			builder.padding = -1521010223 * padA;
+			builder.margin = padB * 1202527187;
+			builder.rotation = 27399367 * (int) (rotation * 4096.0F);
+			builder.initialize(-354458885);
+			PermutationTables.prepare(cols, rows, (byte) 85);
+			for (int row = 0; row < rows; row++) {
+				builder.generateRow(row, grid[row], 401082745);
+			}
+			return grid;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "s.h(" + ')');
+		}
+	}
+
+}

@@ -1,0 +1,225 @@
+package unnamed;
+
+/**
+ * Holds item entries decoded from one resource type of the file store, plus a per-filter weight
+ * total.
+ */
+public class ItemGroup {
+
+   int count;
+
+   ItemEntry[] items;
+
+   final FileStore cache;
+
+   public ItemEntry getItem(int itemId) {
+      return this.items[itemId];
+   }
+
+   public ItemEntry getItemChecked(int index, byte guard) {
+      try {
+         return this.items[index];
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("up.t(").append(')').toString());
+      }
+   }
+
+   int sumWeights(FilterContext filter) {
+      int total = 0;
+      for (int i = 0; i < 1873778923 * this.count; i++) {
+         ItemEntry item = getItemChecked(i, (byte) -40);
+         if (item.appliesTo(filter, 350402490)) {
+            total += item.weight * -492089469;
+         }
+      }
+      return total;
+   }
+
+   /**
+    * A null store gives a count of 0. Entries are decoded only when repackable is set; otherwise
+    * items stays null and any getter will throw.
+    */
+   public ItemGroup(ConfigSource configSource, ConfigContext context, FileStore cache, boolean repackable) {
+      try {
+         this.cache = cache;
+         if (null != this.cache) {
+            this.count = this.cache.getEntryCount(ResourceType.ITEM_GROUP.id * -1604926995, -396386296) * 1403670467;
+         } else {
+            this.count = 0;
+         }
+
+         if (repackable) {
+            this.items = new ItemEntry[this.count * 1873778923];
+            for (int i = 0; i < this.count * 1873778923; i++) {
+               byte[] data;
+               // Reads from the store are synchronized on it, so other threads sharing the store
+               // do not read at the same time.
+               synchronized (this.cache) {
+                  data = this.cache.getFileChecked(ResourceType.ITEM_GROUP.id * -1604926995, i, -1864490738);
+               }
+
+               ItemEntry group;
+               group = new ItemEntry();
+               // An entry with no file data is still created and post-decoded, so every index up
+               // to count holds a non-null entry.
+               if (data != null) {
+                  ByteStream stream = new ByteStream(data);
+                  group.decode(stream, -1877903948);
+               }
+
+               group.postDecode((byte) 12);
+               this.items[i] = group;
+               // Each entry gets a link back to the group that owns it.
+               this.items[i].group = this;
+            }
+         }
+         return;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("up.<init>(").append(')').toString());
+      }
+   }
+
+   public ItemEntry getItemRaw(int index) {
+      return this.items[index];
+   }
+
+   int sumWeightsAlt(FilterContext filter) {
+      int total = 0;
+      for (int i = 0; i < 1873778923 * this.count; i++) {
+         ItemEntry item = getItemChecked(i, (byte) 44);
+         if (item.appliesTo(filter, 739535879)) {
+            total += item.weight * -492089469;
+         }
+      }
+      return total;
+   }
+
+   int sumWeightsOther(FilterContext filter) {
+      int total = 0;
+      for (int i = 0; i < 1873778923 * this.count; i++) {
+         ItemEntry item = getItemChecked(i, (byte) 59);
+         if (item.appliesTo(filter, -36016644)) {
+            total += item.weight * -492089469;
+         }
+      }
+      return total;
+   }
+
+   /**
+    * Adds the weights of the entries that apply to the filter. Empty or absent data gives 0.
+    */
+   int sumWeightsChecked(FilterContext filter, int guard) {
+      try {
+         int total = 0;
+         for (int i = 0; i < 1873778923 * this.count; i++) {
+            ItemEntry item = getItemChecked(i, (byte) -43);
+            if (item.appliesTo(filter, 2070223158)) {
+               total += item.weight * -492089469;
+            }
+         }
+         return total;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("up.b(").append(')').toString());
+      }
+   }
+
+   int sumWeightsSecond(FilterContext filter) {
+      int total = 0;
+      for (int i = 0; i < 1873778923 * this.count; i++) {
+         ItemEntry item = getItemChecked(i, (byte) -8);
+         if (item.appliesTo(filter, 1579861360)) {
+            total += item.weight * -492089469;
+         }
+      }
+      return total;
+   }
+
+   /**
+    * Pops a string and two ints, start and end, and pushes string.substring(start, end).
+    * Out-of-range bounds throw and are reported through the wrapper.
+    */
+   static final void opSubstring(ScriptState3 container, byte guard) {
+      try {
+         String string = (String) container.objectStack[(container.objectStackSize -= 815084649) * -15492135];
+         container.intStackSize -= 1742366178;
+         int start = container.intStack[container.intStackSize * 1459453457];
+         int end = container.intStack[1 + 1459453457 * container.intStackSize];
+         container.objectStack[(container.objectStackSize += 815084649) * -15492135 - 1] = string.substring(start, end);
+         return;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("up.acx(").append(')').toString());
+      }
+   }
+
+   static final void opHasEntry(ScriptState3 frame, int guard) {
+      try {
+         // Pops the id. The 0 or 1 result is then pushed into the freed slot.
+         int id = frame.intStack[(frame.intStackSize -= -1276300559) * 1459453457];
+         if (null != CacheManager.entries) {
+            CacheNode node = CacheManager.entries.get(id);
+            frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = null != node ? 1 : 0;
+         } else {
+            frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = 0;
+         }
+         return;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("up.agt(").append(')').toString());
+      }
+   }
+
+   /**
+    * Pops a year and pushes 1 for a leap year and 0 otherwise.
+    */
+   static final void opIsLeapYear(ScriptState3 frame, int guard) {
+      try {
+         int year = frame.intStack[(frame.intStackSize -= -1276300559) * 1459453457];
+         // Julian rule before 1582 (no year zero for negative years), Gregorian rule from then on
+         boolean leap = true;
+         if (year < 0) {
+            // Negative years are shifted by one because there is no year zero, so year -1 counts
+            // as leap, like year 0 would.
+            leap = 0 == (year + 1) % 4;
+         } else if (year < 1582) {
+            leap = 0 == year % 4;
+         } else if (year % 4 != 0) {
+            leap = false;
+         } else if (year % 100 != 0) {
+            leap = true;
+         } else {
+            // Century years are leap only when divisible by 400, so 2000 is leap and 1900 is not.
+            if (year % 400 != 0) {
+               leap = false;
+            }
+         }
+
+         frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = leap ? 1 : 0;
+         return;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("up.aqt(").append(')').toString());
+      }
+   }
+
+   static final void opFlushTask(ScriptState3 container, byte guard) throws TaskException {
+      try {
+         Renderer.activeTask.flush(-732543361);
+         return;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("up.alw(").append(')').toString());
+      }
+   }
+
+   /**
+    * Pops two ints, from and to, in push order and passes them to the active task.
+    */
+   static final void opSubRange(ScriptState3 container, byte guard) throws TaskException {
+      try {
+         container.intStackSize -= 1742366178;
+         int from = container.intStack[container.intStackSize * 1459453457];
+         int to = container.intStack[1459453457 * container.intStackSize + 1];
+         Renderer.activeTask.setRange(from, to, 1910798252);
+         return;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("up.ajs(").append(')').toString());
+      }
+   }
+}

@@ -1,0 +1,295 @@
+package unnamed;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+public class LightingData {
+
+    public byte[][][] flags;
+    static final int FLAG_BLOCKED_A = 2;
+    static final int FLAG_BLOCKED_B = 2;
+    public static final int FLAG_WATER = 4;
+    public static final int FLAG_ROOF = 8;
+    static final int FLAG_OBJECT = 16;
+    public static final int FLAG_BLOCK = 2;
+    static File cacheDir;
+    public static int cacheSize;
+
+    public boolean isBlockedSafe(int x, int y) {
+        return x >= 0 && y >= 0 && x < this.flags[1].length && y < this.flags[1][x].length?0 != (this.flags[1][x][y] & 2):false;
+    }
+
+    public void clearFlags(byte guard) {
+        try {
+            for(int plane = 0; plane < this.flags.length; ++plane) {
+                for(int x = 0; x < this.flags[0].length; ++x) {
+                    for(int y = 0; y < this.flags[0][0].length; ++y) {
+                        this.flags[plane][x][y] = 0;
+                    }
+                }
+            }
+
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "nc.t(" + ')');
+        }
+    }
+
+    public boolean isBridgeAt(int x, int y, int guard) {
+        try {
+            return x >= 0 && y >= 0 && x < this.flags[3].length && y < this.flags[3][x].length?0 != (this.flags[3][x][y] & 2):false;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "nc.b(" + ')');
+        }
+    }
+
+    public boolean canMoveTo(int level, int plane, int x, int y, byte guard) {
+        try {
+            if(0 != (this.flags[0][x][y] & 2)) {
+                return true;
+            } else if(0 != (this.flags[plane][x][y] & 16)) {
+                return false;
+            } else {
+                return this.getFloorLevel(plane, x, y, -2068961377) == level;
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "nc.o(" + ')');
+        }
+    }
+
+    public boolean canStepTo(int level, int plane, int x, int y) {
+        if(0 != (this.flags[0][x][y] & 2)) {
+            return true;
+        } else if(0 != (this.flags[plane][x][y] & 16)) {
+            return false;
+        } else {
+            return this.getFloorLevel(plane, x, y, 322911927) == level;
+        }
+    }
+
+    int getFloorLevel(int plane, int x, int y, int guard) {
+        try {
+            if((this.flags[plane][x][y] & 8) != 0) {
+                return 0;
+            } else if(plane > 0 && 0 != (this.flags[1][x][y] & 2)) {
+                return plane - 1;
+            } else {
+                return plane;
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "nc.v(" + ')');
+        }
+    }
+
+    public void resetFlags() {
+        for(int plane = 0; plane < this.flags.length; ++plane) {
+            for(int x = 0; x < this.flags[0].length; ++x) {
+                for(int y = 0; y < this.flags[0][0].length; ++y) {
+                    this.flags[plane][x][y] = 0;
+                }
+            }
+        }
+
+    }
+
+    public boolean isBlockedLayer(int x, int y, int guard) {
+        try {
+            return x >= 0 && y >= 0 && x < this.flags[1].length && y < this.flags[1][x].length?0 != (this.flags[1][x][y] & 2):false;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "nc.g(" + ')');
+        }
+    }
+
+    public void zeroFlags() {
+        for(int plane = 0; plane < this.flags.length; ++plane) {
+            for(int x = 0; x < this.flags[0].length; ++x) {
+                for(int y = 0; y < this.flags[0][0].length; ++y) {
+                    this.flags[plane][x][y] = 0;
+                }
+            }
+        }
+
+    }
+
+    public boolean isBlockedAtLayer(int x, int y) {
+        return x >= 0 && y >= 0 && x < this.flags[1].length && y < this.flags[1][x].length?0 != (this.flags[1][x][y] & 2):false;
+    }
+
+    public boolean isBlockedChecked(int x, int y) {
+        return x >= 0 && y >= 0 && x < this.flags[1].length && y < this.flags[1][x].length?0 != (this.flags[1][x][y] & 2):false;
+    }
+
+    public boolean isBlockedBounded(int x, int y) {
+        return x >= 0 && y >= 0 && x < this.flags[1].length && y < this.flags[1][x].length?0 != (this.flags[1][x][y] & 2):false;
+    }
+
+    public void wipeFlags() {
+        for(int plane = 0; plane < this.flags.length; ++plane) {
+            for(int x = 0; x < this.flags[0].length; ++x) {
+                for(int y = 0; y < this.flags[0][0].length; ++y) {
+                    this.flags[plane][x][y] = 0;
+                }
+            }
+        }
+
+    }
+
+    int clampLevel(int plane, int x, int y) {
+        return (this.flags[plane][x][y] & 8) != 0?0:(plane > 0 && 0 != (this.flags[1][x][y] & 2)?plane - 1:plane);
+    }
+
+    int computeLevel(int plane, int x, int y) {
+        return (this.flags[plane][x][y] & 8) != 0?0:(plane > 0 && 0 != (this.flags[1][x][y] & 2)?plane - 1:plane);
+    }
+
+    public LightingData(int planes, int width, int height) {
+        try {
+            this.flags = new byte[planes][width][height];
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "nc.<init>(" + ')');
+        }
+    }
+
+    int levelFor(int plane, int x, int y) {
+        return (this.flags[plane][x][y] & 8) != 0?0:(plane > 0 && 0 != (this.flags[1][x][y] & 2)?plane - 1:plane);
+    }
+
+    public static String getNameOrEmpty(Listener listener, int guard) {
+        try {
+            return !PlayerRegistry.enabled && null != listener?listener.key2:"";
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "nc.aw(" + ')');
+        }
+    }
+
+    static final void pushLoginFlag(ScriptFrame frame, int guard) {
+        try {
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = EffectPlayer.sessionState.account.getLoginFlag(1086856825);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "nc.apc(" + ')');
+        }
+    }
+
+    static final void pushTimestamp(ScriptFrame frame, int guard) {
+        try {
+            long now = TimeUtil.nowAdjustedChecked(55310880);
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = MergeMode.lookupInt(now);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "nc.aqj(" + ')');
+        }
+    }
+
+    public static Ordinal getEnumByValue(Class enumClass, int value, byte guard) {
+        try {
+            Ordinal result;
+            synchronized(EnumLookup.enumMapCache) {
+                Object map = (Map)EnumLookup.enumMapCache.get(enumClass);
+                if(null == map) {
+                    map = new HashMap();
+                    Ordinal[] constants = (Ordinal[])((Ordinal[])enumClass.getEnumConstants());
+                    Ordinal[] entries = constants;
+
+                    for(int i = 0; i < entries.length; ++i) {
+                        Ordinal entry = entries[i];
+                        ((Map)map).put(entry.getOrdinalFor(-704299149), entry);
+                    }
+
+                    EnumLookup.enumMapCache.put(enumClass, (Map)map);
+                }
+
+                result = (Ordinal)((Map)map).get(Integer.valueOf(value));
+            }
+
+            return result;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "nc.t(" + ')');
+        }
+    }
+
+    public static String decodeString(byte[] bytes, int offset, int length, short guard) {
+        try {
+            char[] chars = new char[length];
+            int count = 0;
+
+            for(int i = 0; i < length; ++i) {
+                int value = 255 & bytes[offset + i];
+                if(0 != value) {
+                    // bytes 128..159 are mapped through a lookup table
+                    if(value >= 128 && value < 160) {
+                        char mapped = CharTable.extendedChars[value - 128];
+                        if('\u0000' == mapped) {
+                            mapped = '?';
+                        }
+
+                        value = mapped;
+                    }
+
+                    chars[count++] = (char)value;
+                }
+            }
+
+            return new String(chars, 0, count);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "nc.i(" + ')');
+        }
+    }
+
+    static final void closeMenu(byte guard) {
+        try {
+            SlotComparator.pendingFrames = null;
+            Params.showModelAt(client.cameraX * -1757403577, 0, 0, -529003061 * BufferStore.pendingCount, -1486327045 * RecordDefinition.counter, 0, 0, -1, (byte) 127);
+            if(null != SlotComparator.pendingFrames) {
+                WidgetRenderer.renderWidgets(SlotComparator.pendingFrames, -1412584499, 0, 0, -529003061 * BufferStore.pendingCount, RecordDefinition.counter * -1486327045, Renderer4.loadCounter * 1498470129, 615132207 * AccessLevels.pendingCount, client.hoverTarget == ObjectModel.nullModel?-1:client.hoverTarget.targetId * 48090455, true, 754019326);
+                SlotComparator.pendingFrames = null;
+            }
+
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "nc.jc(" + ')');
+        }
+    }
+
+    static boolean isActorBusy(Actor actor, int guard) {
+        try {
+            ItemDefinition item = client.lookupItem(actor);
+            if(item.getCount(-1912857913) > 0) {
+                return true;
+            } else if(item.isSet(-278290952)) {
+                return true;
+            } else {
+                return actor.attachment != null;
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "nc.kb(" + ')');
+        }
+    }
+
+    static final void setActorName(Actor actor, NpcDef def, ScriptFrame frame, short guard) {
+        try {
+            String name = (String)frame.objStack[(frame.objSp -= 815084649) * -15492135];
+            if(Builder.resolveTag(name, frame, (byte) 90) != null) {
+                name = name.substring(0, name.length() - 1);
+            }
+
+            actor.formattedName = NameFormatter2.format(name, frame, (byte) -79);
+            actor.nameChanged = true;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "nc.mz(" + ')');
+        }
+    }
+    static OutgoingPacket acquireBuffer(int guard) {
+        try {
+            return 2022610309 * OutgoingPacket.poolSize == 0 ? new OutgoingPacket() : OutgoingPacket.pool[(OutgoingPacket.poolSize -= 964172621) * 2022610309];
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "nc.t(" + ')');
+        }
+    }
+    static final void updateIgnoreList(ScriptFrame frame, int guard) {
+        try {
+            OutgoingPacket packet = PacketFactory.createSession(PacketType.IGNORE_LIST_UPDATE, client.network.encoder, (byte) 30);
+            client.network.send(packet, 1598759360);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "nc.td(" + ')');
+        }
+    }
+
+}

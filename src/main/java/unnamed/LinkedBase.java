@@ -1,0 +1,68 @@
+package unnamed;
+
+/**
+ * Doubly linked node. A non-null prev marks it as linked, and a linked node must also have a
+ * non-null next.
+ */
+public class LinkedBase {
+   public LinkedBase prev;
+   public LinkedBase next;
+   protected static DataSource sharedBuffer;
+
+   /**
+    * Unlinking a node that is not linked is a no-op. Clearing both links makes a repeat call a
+    * no-op too.
+    */
+   public void unlink() {
+      if (this.prev != null) {
+         this.prev.next = this.next;
+         this.next.prev = this.prev;
+         this.next = null;
+         this.prev = null;
+      }
+   }
+
+   public void detach() {
+      if (this.prev != null) {
+         this.prev.next = this.next;
+         this.next.prev = this.prev;
+         this.next = null;
+         this.prev = null;
+      }
+   }
+
+   public void remove() {
+      if (this.prev != null) {
+         this.prev.next = this.next;
+         this.next.prev = this.prev;
+         this.next = null;
+         this.prev = null;
+      }
+   }
+
+   public void unlinkChecked(int guard) {
+      try {
+         if (this.prev != null) {
+            this.prev.next = this.next;
+            this.next.prev = this.prev;
+            this.next = null;
+            this.prev = null;
+         }
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrapException(ex, "pz.t(" + ')');
+      }
+   }
+
+   public static void resetCaches(byte guard) {
+      try {
+         // The caches are cleared in order, so an exception partway leaves the later caches
+         // untouched.
+         Actor.cacheModels.clear(126250349);
+         Actor.cacheSprites.clear(126250349);
+         Actor.cacheFrames.clear(126250349);
+         Actor.cachePixels.clear(126250349);
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrapException(ex, "pz.s(" + ')');
+      }
+   }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Declares no members of its own beyond those of ListenerSet.
+ */
+public interface Marker extends ListenerSet {
+
+}

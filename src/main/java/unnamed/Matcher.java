@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Tests an array of surfaces; each variant returns true on the first match within the scanned
+ * prefix.
+ */
+public interface Matcher {
+    boolean matchLimited(final Context context, final Surface[] surfaces, final int maxResults, final GraphicsBackend backend, final int priority);
+
+    boolean matchSimple(final Context context, final Surface[] surfaces, final int maxResults, final GraphicsBackend backend);
+
+    boolean matchAlt(final Context context, final Surface[] surfaces, final int maxResults, final GraphicsBackend backend);
+}

@@ -1,0 +1,97 @@
+package unnamed;
+
+/**
+ * Holds per-vertex indices plus matching scale, shading and lighting slots. Arrays passed to the
+ * first constructor are kept by reference, not copied.
+ */
+public class ModelData {
+    public int[] indices;
+    float[] scales;
+    int[][] shading;
+    int[][] lighting;
+    public short[] priorities;
+    public short[] colors;
+    public long uid;
+
+    public ModelData(long uid, int[] indices, float[] scales, int[][] shading, int[][] lighting, short[] priorities, short[] colors) {
+        try {
+            this.uid = -7738552005560000063L * uid;
+            this.indices = indices;
+            this.scales = scales;
+            this.shading = shading;
+            this.lighting = lighting;
+            this.priorities = priorities;
+            this.colors = colors;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, ("xg.<init>(" + ')'));
+        }
+    }
+
+    /**
+     * Copies either the alternate or the base indices. The scale, shading and lighting arrays are
+     * created zeroed with the same length, each shading and lighting row holding 3 ints.
+     */
+    public ModelData(ModelSource model, boolean isSecond) {
+        try {
+            if (isSecond) {
+                this.indices = new int[model.alternateIndices.length];
+                this.scales = new float[model.alternateIndices.length];
+                this.shading = new int[model.alternateIndices.length][3];
+                this.lighting = new int[model.alternateIndices.length][3];
+                System.arraycopy(model.alternateIndices, 0, this.indices, 0, this.indices.length);
+            } else {
+                this.indices = new int[model.baseIndices.length];
+                this.scales = new float[model.baseIndices.length];
+                this.shading = new int[model.baseIndices.length][3];
+                this.lighting = new int[model.baseIndices.length][3];
+                System.arraycopy(model.baseIndices, 0, this.indices, 0, this.indices.length);
+            }
+
+            // Priorities and colours stay null when the source has none.
+            if (model.priorities != null) {
+                this.priorities = new short[model.priorities.length];
+                System.arraycopy(model.priorities, 0, this.priorities, 0, this.priorities.length);
+            }
+
+            if (model.colors != null) {
+                this.colors = new short[model.colors.length];
+                System.arraycopy(model.colors, 0, this.colors, 0, this.colors.length);
+            }
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, ("xg.<init>(" + ')'));
+        }
+    }
+
+    /**
+     * Pushes two values onto the int stack: the primary count first, then the secondary on top.
+     */
+    static final void pushCounters(ScriptState3 scriptState, int unused) {
+        try {
+            scriptState.intStack[(scriptState.intStackSize -= 1276300559) * 1459453457 - 1] = ModeChecks.primaryCount * 2010564189;
+            scriptState.intStack[(scriptState.intStackSize -= 1276300559) * 1459453457 - 1] = ModeCounters.secondaryCount * 2129815749;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, ("xg.afk(" + ')'));
+        }
+    }
+
+    /**
+     * Reuses a pooled Material when one is free, otherwise allocates a new one. The pool is locked
+     * so concurrent callers never take the same entry.
+     */
+    public static Material acquireFromPool(int m00, int m01, int m02, int m10, int dummy) {
+        try {
+            synchronized (Material.pool) {
+                if (0 == Material.poolSize * 1082638257) {
+                    return new Material(m00, m01, m02, m10);
+                }
+
+                // The pool size is decremented before indexing, so the top entry is taken and
+                // reset with the new values.
+                Material.pool[(Material.poolSize -= 1680419153) * 1082638257].set(m00, m01, m02, m10, 1744942486);
+                return Material.pool[1082638257 * Material.poolSize];
+            }
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, ("xg.x(" + ')'));
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import java.io.IOException;
+import java.net.Socket;
+
+public abstract class NetChecker {
+	int port;
+
+	String host;
+
+	NetChecker() {
+		try {
+		} catch(RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "xm.<init>(" + ')');
+		}
+	}
+
+	/**
+	 * The port is stored multiplied and read back through the paired multiplier in createSocket,
+	 * so assign it only in this form.
+	 */
+	public static NetChecker newConnector(String host, int port) {
+		NetChecker connector = new DefaultConfig();
+		connector.host = host;
+		connector.port = 810034657 * port;
+		return connector;
+	}
+
+	/**
+	 * True only for types 1, 7 and 10.
+	 */
+	public static boolean isValidType(int type, int ignored) {
+		try {
+			return 7 == type || 1 == type || type == 10;
+		} catch(RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "xm.eu(" + ')');
+		}
+	}
+
+	/**
+	 * The Socket constructor connects at once and blocks, with no timeout.
+	 */
+	Socket createSocket() throws IOException {
+		return new Socket(host, port * -48570847);
+	}
+
+	Socket createSocketForPort(int ignored) throws IOException {
+		try {
+			return new Socket(host, port * -48570847);
+		} catch(RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "xm.g(" + ')');
+		}
+	}
+
+	public abstract Socket connect() throws IOException;
+
+	public abstract Socket connectWithTimeout(int timeout) throws IOException;
+
+	public abstract Socket connectNow() throws IOException;
+}

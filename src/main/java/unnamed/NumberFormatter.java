@@ -1,0 +1,167 @@
+package unnamed;
+
+/**
+ * Preference whose check methods always return 3 and whose default is -2. The clamps correct only
+ * values below -3.
+ */
+public class NumberFormatter extends Preference {
+    //
+    // Values
+    //
+
+    static final int INVALID_STATE = -2;
+
+    static final int LOWER_BOUND = -3;
+
+    //
+    // Public methods
+    //
+
+    public NumberFormatter(int mode, PreferenceSet parent) {
+        super(mode, parent);
+    }
+
+    public NumberFormatter(PreferenceSet parent) {
+        super(parent);
+    }
+
+    public int getState(int mode) {
+        try {
+            return value * 2098764593;
+        }
+        catch(RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrap(runtimeexception, "aix.e(" + ')');
+        }
+    }
+
+    public int getStateValue() {
+        return value * 2098764593;
+    }
+
+    public int getModeValue() {
+        return value * 2098764593;
+    }
+
+    public int getLevelValue() {
+        return value * 2098764593;
+    }
+
+    /**
+     * Only the lower end is checked; -3 itself is kept, and any higher value is kept too.
+     */
+    public void clampMin() {
+        if(2098764593 * value < -3)
+            value = getDefaultValue(-930111789) * -1812931119;
+    }
+
+    public void clampLower(byte b) {
+        try {
+            if(2098764593 * value < -3)
+                value = getDefaultValue(-1315903087) * -1812931119;
+        }
+        catch(RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrap(runtimeexception, "aix.q(" + ')');
+        }
+    }
+
+    // Groups the digits and shortens large amounts with a suffix, keeping the full value in brackets
+    public static final String formatNumber(int number, int radix) {
+        try {
+            String numstr = Integer.toString(number);
+            // The separator is inserted every three digits counting from the right, so numbers of
+            // three digits or fewer are not changed.
+            for(int offset = numstr.length() - 3; offset > 0; offset -= 3) {
+                numstr = numstr.substring(0, offset) + TextureUtil.separator + numstr.substring(offset);
+            }
+            // The longer test comes first, so numbers long enough for the million form never reach
+            // the thousand form.
+            if(numstr.length() > 9) {
+                return " " + ColorFormatter.colorTag(65408, (byte) 7) + numstr.substring(0, numstr.length() - 8) + Localization.millionSuffix
+                        .translate(Language.current, 2100462559) + " (" + numstr + ")" + TextureUtil.colorEnd;
+            }
+            if(numstr.length() > 6) {
+                return " " + ColorFormatter.colorTag(16777215, (byte) 7) + numstr.substring(0, numstr.length() - 4) + Localization.thousandSuffix
+                        .translate(Language.current, 1973674423) + " (" + numstr + ")" + TextureUtil.colorEnd;
+            }
+            return " " + ColorFormatter.colorTag(16776960, (byte) 7) + numstr + TextureUtil.colorEnd;
+        }
+        catch(RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrap(runtimeexception, "aix.kc(" + ')');
+        }
+    }
+
+    @Override
+    int getFallbackValue() {
+        return -2;
+    }
+
+    @Override
+    int checkRole(int level) {
+        return 3;
+    }
+
+    @Override
+    int checkLevel(int offset) {
+        return 3;
+    }
+
+    @Override
+    void setValue(int min, int i) {
+        try {
+            value = -1812931119 * min;
+        }
+        catch(RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrap(runtimeexception, "aix.o(" + ')');
+        }
+    }
+
+    @Override
+    void setIndex(int offset) {
+        value = -1812931119 * offset;
+    }
+
+    @Override
+    void setLevel(int level) {
+        value = -1812931119 * level;
+    }
+
+    @Override
+    int checkAccess(int i) {
+        return 3;
+    }
+
+    @Override
+    void setMode(int offset) {
+        value = -1812931119 * offset;
+    }
+
+    @Override
+    void setState(int mode) {
+        value = -1812931119 * mode;
+    }
+
+    @Override
+    int getDefaultValue(int byte2) {
+        try {
+            return -2;
+        }
+        catch(RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrap(runtimeexception, "aix.t(" + ')');
+        }
+    }
+
+    @Override
+    int checkStatus(int level) {
+        return 3;
+    }
+
+    @Override
+    int checkPermission(int level, int i) {
+        try {
+            return 3;
+        }
+        catch(RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrap(runtimeexception, "aix.b(" + ')');
+        }
+    }
+}

@@ -1,0 +1,144 @@
+package unnamed;
+
+final class ObjectLevelResolver implements LevelSource {
+
+	public static PlayerState cacheSlot;
+	public static int lastIndex;
+
+	@Override
+	public int levelOfKey(ObjectKey key) {
+		// Key ids go in the upper range by setting bit 32, so they never meet ref keys in the same
+		// cache.
+		LevelEntry entry = (LevelEntry) ArchiveLoader.cache.get(0x100000000L | (long)(key.id * 26784815));
+		// A cache miss goes to the fallback source instead of giving a default level.
+		if (null == entry) return LevelDefaults.fallback.levelOfKeyChecked(key, -151375094);
+		return 1417381891 * entry.level;
+	}
+
+	@Override
+	public int levelOfRef(ScriptState ref) {
+		LevelEntry entry = (LevelEntry) ArchiveLoader.cache.get(ref.key * -967963395);
+		if (entry == null) return LevelDefaults.fallback.levelOfRefChecked(ref, (short) 24868);
+		return 1417381891 * entry.level;
+	}
+
+	@Override
+	public int levelOfKeyAlt(ObjectKey key) {
+		LevelEntry entry = (LevelEntry) ArchiveLoader.cache.get(0x100000000L | (long)(key.id * 26784815));
+		if (null == entry) return LevelDefaults.fallback.levelOfKeyChecked(key, -1654841064);
+		return 1417381891 * entry.level;
+	}
+
+	@Override
+	public int levelOfKeyChecked(ObjectKey key, int opt) {
+		try {
+			LevelEntry entry = (LevelEntry) ArchiveLoader.cache.get(0x100000000L | (long)(key.id * 26784815));
+			if (null == entry) return LevelDefaults.fallback.levelOfKeyChecked(key, 1155972451);
+			return 1417381891 * entry.level;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "ei.l(" + ')');
+		}
+	}
+
+	@Override
+	public int levelOfKeyCached(ObjectKey key) {
+		LevelEntry entry = (LevelEntry) ArchiveLoader.cache.get(0x100000000L | (long)(key.id * 26784815));
+		if (null == entry) return LevelDefaults.fallback.levelOfKeyChecked(key, 5724848);
+		return 1417381891 * entry.level;
+	}
+
+	@Override
+	public int levelOfRefCached(ScriptState ref) {
+		LevelEntry entry = (LevelEntry) ArchiveLoader.cache.get(ref.key * -967963395);
+		if (entry == null) return LevelDefaults.fallback.levelOfRefChecked(ref, (short) 29417);
+		return 1417381891 * entry.level;
+	}
+
+	@Override
+	public int levelOfRefChecked(ScriptState ref, short hint) {
+		try {
+			LevelEntry entry = (LevelEntry) ArchiveLoader.cache.get(ref.key * -967963395);
+			if (entry == null) return LevelDefaults.fallback.levelOfRefChecked(ref, (short) 28548);
+			return 1417381891 * entry.level;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "ei.i(" + ')');
+		}
+	}
+
+	/**
+	 * Replaces the second value from the top of the stack with an element of that definition's
+	 * values, taking the top value as the index, then drops one slot.
+	 */
+	static void pushArrayElement(ScriptState3 frame, int extra) {
+		try {
+			frame.intStack[1459453457 * frame.intStackSize - 2] = BlockedTile.definitions.get(frame.intStack[1459453457 * frame.intStackSize - 2], (byte) 69).values[frame.intStack[1459453457 * frame.intStackSize - 1]];
+			frame.intStackSize -= -1276300559;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "ei.i(" + ')');
+		}
+	}
+
+	static final void pushSpotEffect(ScriptState3 frame, byte extra) {
+		try {
+			// Three values are taken from the stack at once: effect kind, raw value and duration
+			// in milliseconds.
+			frame.intStackSize -= 466065619;
+			int effect_kind = frame.intStack[frame.intStackSize * 1459453457];
+			int raw_value = frame.intStack[1 + 1459453457 * frame.intStackSize];
+			int duration = frame.intStack[1459453457 * frame.intStackSize + 2];
+			Cache cache = CacheTypes.forId(effect_kind, (byte) 1);
+			float world_value = raw_value;
+			// Only the three float caches turn the raw int into a float; the others use the
+			// integer value as it is.
+			if (cache == Cache.FLOAT_FIRST || cache == Cache.FLOAT_SECOND || cache == Cache.FLOAT_THIRD) world_value = SineTables.toFloat(raw_value);
+			// The duration goes from milliseconds to seconds, so 1500 becomes 1.5.
+			SpotEffect effect_a = new SpotEffect(Effects.manager.nextId(-2056202958), cache, world_value, (float) duration / 1000.0F);
+			Effects.manager.add(effect_a, (byte) 61);
+			frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = effect_a.id * -1776145747;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "ei.aky(" + ')');
+		}
+	}
+
+	static void flushQueue(int unused) {
+		try {
+			// Holding the queue's lock keeps the flush apart from other code that locks on the
+			// queue.
+			synchronized (ModelCache.queue) {
+				ModelCache.queue.flush(-1429977057);
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "ei.h(" + ')');
+		}
+	}
+
+	/**
+	 * Every tile-backed object in the grid is released, including the linked objects on each cell;
+	 * null cells are skipped.
+	 */
+	static void releaseTileObjects(TileCell[][][] grid, int extra) {
+		try {
+			for (int plane = 0; plane < grid.length; plane++) {
+				TileCell[][] slice = grid[plane];
+				for (int row = 0; row < slice.length; row++) {
+					for (int col = 0; col < slice[row].length; col++) {
+						TileCell cell = slice[row][col];
+						if (null != cell) {
+							if (cell.floorObject instanceof Tile) ((Tile) cell.floorObject).release((byte) 91);
+							if (cell.wallObject instanceof Tile) ((Tile) cell.wallObject).release((byte) 26);
+							if (cell.wallDecoration instanceof Tile) ((Tile) cell.wallDecoration).release((byte) 75);
+							if (cell.floorDecoration instanceof Tile) ((Tile) cell.floorDecoration).release((byte) 72);
+							if (cell.groundObject instanceof Tile) ((Tile) cell.groundObject).release((byte) 70);
+							for (PooledNode node = cell.objects; node != null; node = node.next) {
+								SceneEntity entity = node.state;
+								if (entity instanceof Tile) ((Tile) entity).release((byte) 37);
+							}
+						}
+					}
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "ei.b(" + ')');
+		}
+	}
+}

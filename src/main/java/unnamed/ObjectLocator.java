@@ -1,0 +1,255 @@
+package unnamed;
+
+/**
+ * Resolves a scene object from a world position and a layer type, optionally requiring its id to
+ * match targetId.
+ */
+public class ObjectLocator {
+   final Position origin;
+   final int targetId;
+   final int offset;
+
+   /**
+    * The third argument is ignored; offset and targetId are stored multiplied by constants, and
+    * every read multiplies them back.
+    */
+   public ObjectLocator(Position origin, int offset, int unused, int targetId) {
+      try {
+         this.origin = origin;
+         this.offset = 61254819 * offset;
+         this.targetId = -1581989359 * targetId;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "va.<init>(" + ')');
+      }
+   }
+
+   /**
+    * Returns the object in this locator's layer at the origin tile, or null when the tile lies
+    * outside the loaded scene or no tile grid exists.
+    */
+   Tile findObjectDirect() {
+      int plane = -951761597 * this.origin.plane;
+      Position base = client.scene.getBase(1295522830);
+      // World coordinates become scene-local by subtracting the scene base, so negative values
+      // mean the tile is west or south of the loaded area.
+      int localX = this.origin.x * 1292907015 - base.x * 1292907015;
+      int localY = -1426797015 * this.origin.y - base.y * -1426797015;
+      // Bounds are checked before any grid access, so the getters below never see an index outside
+      // the scene size.
+      if (localX >= 0 && localY >= 0 && localX < client.scene.getSizeX(-1396795334) && localY < client.scene.getSizeY(-664146868) && client.scene.getTileGrid(1292618190) != null) {
+         switch(this.getObjectType((byte)0)) {
+         case 0:
+            return (Tile)client.scene.getTileGrid(1818751181).getWall(plane, localX, localY, 1556613175);
+         case 1:
+            return (Tile)client.scene.getTileGrid(950110985).getWallDecoration(plane, localX, localY, 2058671093);
+         case 2:
+            return (Tile)client.scene.getTileGrid(595400319).getGameObject(plane, localX, localY, client.objectFilter, (byte)6);
+         case 3:
+            return (Tile)client.scene.getTileGrid(1887088522).getGroundDecoration(plane, localX, localY, (byte)-31);
+         default:
+            return null;
+         }
+      } else {
+         return null;
+      }
+   }
+
+   /**
+    * Same as findMatch: null unless an object exists and its id equals targetId.
+    */
+   public Tile getMatchingObject(byte dummy) {
+      try {
+         Tile found = this.findObject((byte)44);
+         if(found == null) {
+            return null;
+         } else {
+            // A found object with a different id counts as no match, so callers cannot tell an
+            // empty tile from a wrong object.
+            return found.getId(363504030) != -263033103 * this.targetId?null:found;
+         }
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "va.b(" + ')');
+      }
+   }
+
+   /**
+    * Same lookup as findObjectDirect, with runtime failures rethrown through ErrorWrapper tagged
+    * with this method.
+    */
+   Tile findObject(byte dummy) {
+      try {
+         int plane = -951761597 * this.origin.plane;
+         Position base = client.scene.getBase(996562601);
+         int localX = this.origin.x * 1292907015 - base.x * 1292907015;
+         int localY = -1426797015 * this.origin.y - base.y * -1426797015;
+         if(localX >= 0 && localY >= 0 && localX < client.scene.getSizeX(-1828201280) && localY < client.scene.getSizeY(-664146868) && client.scene.getTileGrid(711860235) != null) {
+            switch(this.getObjectType((byte)0)) {
+            case 0:
+               return (Tile)client.scene.getTileGrid(1568482573).getWall(plane, localX, localY, 1501651599);
+            case 1:
+               return (Tile)client.scene.getTileGrid(602569100).getWallDecoration(plane, localX, localY, -2002712326);
+            case 2:
+               return (Tile)client.scene.getTileGrid(569913029).getGameObject(plane, localX, localY, client.objectFilter, (byte)6);
+            case 3:
+               return (Tile)client.scene.getTileGrid(1346411308).getGroundDecoration(plane, localX, localY, (byte)-40);
+            default:
+               return null;
+            }
+         } else {
+            return null;
+         }
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "va.g(" + ')');
+      }
+   }
+
+   int getTypeIndex() {
+      return client.objectTypes[-1557436661 * this.offset];
+   }
+
+   public Tile findMatch() {
+      Tile found = this.findObject((byte)69);
+      if(found == null) {
+         return null;
+      } else {
+         return found.getId(-1406187693) != -263033103 * this.targetId?null:found;
+      }
+   }
+
+   public Tile findMatchAlt() {
+      Tile found = this.findObject((byte)-56);
+      if(found == null) {
+         return null;
+      } else {
+         return found.getId(557533805) != -263033103 * this.targetId?null:found;
+      }
+   }
+
+   /**
+    * The layer type comes from client.objectTypes indexed by offset; an index outside that array
+    * throws and is wrapped.
+    */
+   int getObjectType(byte dummy) {
+      try {
+         return client.objectTypes[-1557436661 * this.offset];
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "va.t(" + ')');
+      }
+   }
+
+   Tile findObjectFar() {
+      int plane = -951761597 * this.origin.plane;
+      Position base = client.scene.getBase(-491424497);
+      int localX = this.origin.x * 1292907015 - base.x * 1292907015;
+      int localY = -1426797015 * this.origin.y - base.y * -1426797015;
+      if(localX >= 0 && localY >= 0 && localX < client.scene.getSizeX(-311166138) && localY < client.scene.getSizeY(-664146868) && client.scene.getTileGrid(746281089) != null) {
+         switch(this.getObjectType((byte)0)) {
+         case 0:
+            return (Tile)client.scene.getTileGrid(2003621115).getWall(plane, localX, localY, 1981836758);
+         case 1:
+            return (Tile)client.scene.getTileGrid(1373904345).getWallDecoration(plane, localX, localY, 234077418);
+         case 2:
+            return (Tile)client.scene.getTileGrid(1024085212).getGameObject(plane, localX, localY, client.objectFilter, (byte)6);
+         case 3:
+            return (Tile)client.scene.getTileGrid(1600946409).getGroundDecoration(plane, localX, localY, (byte)-1);
+         default:
+            // Wall, wall decoration, game object and ground decoration are the only layers; any
+            // other type index yields null.
+            return null;
+         }
+      } else {
+         return null;
+      }
+   }
+
+   /**
+    * Blends two animators onto target only when both have a frame ready; otherwise target is left
+    * untouched. Flags from both sequences are OR-ed, while the extension values come only from the
+    * first.
+    */
+   public static final void appendPair(Sprite target, SpriteAnimator first, SpriteAnimator second, byte dummy) {
+      try {
+         if(first.isFrameReady((byte)87) && second.isFrameReady((byte)90)) {
+            ObjectDef firstDef = first.sequence;
+            ObjectDef secondDef = second.sequence;
+            target.interpolate(first.primaryLayer.primary, -781312927 * first.primaryLayer.primaryId, first.primaryLayer.secondary, 1396902703 * first.primaryLayer.secondaryId, first.frameTicks * -623482869, firstDef.frameIds[-320984831 * first.frameIndex], second.primaryLayer.primary, second.primaryLayer.primaryId * -781312927, second.primaryLayer.secondary, second.primaryLayer.secondaryId * 1396902703, second.frameTicks * -623482869, secondDef.frameIds[-320984831 * second.frameIndex], firstDef.extension != null?firstDef.extension.values:null, firstDef.flags | secondDef.flags);
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "va.s(" + ')');
+      }
+   }
+
+   /**
+    * Resets shared state first so the request is sent from the initial state; a request id of -1
+    * is passed to send as the first flag.
+    */
+   static boolean restartRequest(int dummy) {
+      try {
+         NameHash.counter = -1448412425;
+         GlobalState.state = client.initialState;
+         return SoundController.send(GlobalState.requestId * 2477959605532527037L == -1L, true, "", "", GlobalState.requestId * 2477959605532527037L);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "va.d(" + ')');
+      }
+   }
+
+   /**
+    * Only slots of kind 2 are drawn, projected from their 3D position into screen space.
+    */
+   static final void drawHitMarkers(int offsetX, int offsetY, int width, int height, int mouseX, int mouseY, byte dummy) {
+      try {
+         ObjectSlot[] slots = client.hintSlots;
+
+         for(int index = 0; index < slots.length; ++index) {
+            ObjectSlot slot = slots[index];
+            if(null != slot && 2 == slot.kind * -487810925) {
+               TextureUtil.project(177355239 * slot.x, slot.y * 1547170587, -477535969 * slot.z, 0, 952400478 * slot.height, false, false, 2146335272);
+               // Blink: visible for the first half of every 20 cycles
+               if(client.projected[0] > -1.0F && client.cycle % 20 < 10) {
+                  // The sprite is offset by (-12, -28) so its anchor sits above the projected
+                  // point; a projected x of -1 or less means off-screen and is skipped.
+                  CanvasMode.cache[slot.spriteId * -633091745].draw((int)((float)offsetX + client.projected[0] - 12.0F), (int)((float)offsetY + client.projected[1] - 28.0F));
+               }
+            }
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "va.im(" + ')');
+      }
+   }
+
+   static final void applyEffectPoint(ScriptState3 state, int dummy) throws ScriptException {
+      try {
+         // Pops four ints at once: x, y, z and duration, read in that order from the new stack
+         // top.
+         state.intStackSize -= -810234940;
+         int x = state.intStack[state.intStackSize * 1459453457];
+         int y = state.intStack[1 + state.intStackSize * 1459453457];
+         int z = state.intStack[2 + state.intStackSize * 1459453457];
+         int duration = state.intStack[state.intStackSize * 1459453457 + 3];
+         Geometry point = Geometry.create(x, y, z);
+         // -1 in a coordinate means unbounded
+         if(point.x == -1.0F) {
+            point.x = Float.POSITIVE_INFINITY;
+         }
+
+         if(point.y == -1.0F) {
+            point.y = Float.POSITIVE_INFINITY;
+         }
+
+         if(-1.0F == point.z) {
+            point.z = Float.POSITIVE_INFINITY;
+         }
+
+         Renderer.camera.setTarget(point, 645678609);
+         // Duration arrives in milliseconds; for example 1500 becomes 1.5.
+         Renderer.camera.setDuration((float)duration / 1000.0F, 1678508118);
+         // The point is released only after the camera has been given it, so reordering these
+         // calls would hand over a released object.
+         point.release();
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "va.akt(" + ')');
+      }
+   }
+}

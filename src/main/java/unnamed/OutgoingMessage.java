@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * The constructor sets nothing; every field starts at zero or null.
+ */
+public class OutgoingMessage extends LinkedBase {
+
+   int index;
+   int level;
+   int flags;
+   int size;
+   int offset;
+   int count;
+   String label;
+   static long timeStamp;
+
+   OutgoingMessage() {
+   }
+}

@@ -1,0 +1,537 @@
+package unnamed;
+
+/**
+ * Holds up to four sprite page indices plus layout hints, read from an opcode stream. Each index
+ * is kept multiplied by a constant and is read back by multiplying with a paired constant, so a
+ * field has to be written and read with its matching pair.
+ */
+public class PageDefinition {
+    PageTable store;
+    static final int DEFAULT_LIMIT = 70;
+    public int widthHint;
+    public int heightHint;
+    int primaryIndex;
+    public int pageSize;
+    int quaternaryIndex;
+    public int offsetX;
+    int secondaryIndex;
+    int tertiaryIndex;
+    public int count;
+    public static ConfigRegistry sharedConfig;
+
+
+    public Sprite getSecondaryPage(Canvas2 canvas) {
+        // A negative decoded index means no page is assigned, so null is returned without touching
+        // the cache.
+        if (secondaryIndex * -377652355 < 0) {
+            return null;
+        }
+        Sprite sprite = (Sprite) store.sprites.get(secondaryIndex * -377652355);
+        if (null == sprite) {
+            // On a cache miss this tries to load all four page sprites at once. The sprite is then
+            // read again, and it can still be null if its archive data is not ready yet.
+            preloadOrThrow(canvas, 586008711);
+            sprite = (Sprite) store.sprites.get(-377652355 * secondaryIndex);
+        }
+        return sprite;
+    }
+
+    /**
+     * Reads opcode and value pairs until it meets opcode 0. Any runtime failure is rethrown
+     * wrapped with a location tag.
+     */
+    void decodeAll(ByteBuffer2 buffer, int unused) {
+        try {
+            // Opcode 0 terminates the attribute list
+            while (true) {
+                int opcode = buffer.readUnsignedByte((byte) -1);
+                if (0 == opcode) {
+                    return;
+                }
+                readField(buffer, opcode, 1544090457);
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "qe.t(" + ')');
+        }
+    }
+
+    /**
+     * Same loop as decodeAll but without wrapping exceptions. An empty stream that starts with 0
+     * leaves every field at its constructor value.
+     */
+    void decodeFields(ByteBuffer2 buffer) {
+        while (true) {
+            int opcode = buffer.readUnsignedByte((byte) -1);
+            if (0 == opcode) {
+                return;
+            }
+            readField(buffer, opcode, 641888647);
+        }
+    }
+
+    public Sprite getPrimaryPage(Canvas2 canvas, int unused) {
+        try {
+            if (-1040518291 * primaryIndex < 0) {
+                return null;
+            }
+            Sprite sprite = (Sprite) store.sprites.get(primaryIndex
+                    * -1040518291);
+            if (sprite == null) {
+                preloadOrThrow(canvas, 720191107);
+                sprite = (Sprite) store.sprites.get(primaryIndex * -1040518291);
+            }
+            return sprite;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "qe.g(" + ')');
+        }
+    }
+
+    public Sprite getSecondaryPageOrThrow(Canvas2 canvas, int unused) {
+        try {
+            if (secondaryIndex * -377652355 < 0) {
+                return null;
+            }
+            Sprite sprite = (Sprite) store.sprites.get(secondaryIndex * -377652355);
+            if (null == sprite) {
+                preloadOrThrow(canvas, 1358839784);
+                sprite = (Sprite) store.sprites.get(-377652355 * secondaryIndex);
+            }
+            return sprite;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "qe.o(" + ')');
+        }
+    }
+
+    /**
+     * When no tertiary page is set, this falls back to the primary page, and that can itself
+     * return null.
+     */
+    public Sprite getTertiaryPage(Canvas2 canvas, int unused) {
+        try {
+            if (tertiaryIndex * 889076903 < 0) {
+                return this.getPrimaryPage(canvas, 1482034228);
+            }
+            Sprite sprite = (Sprite) store.sprites.get(889076903 * tertiaryIndex);
+            if (null == sprite) {
+                preloadOrThrow(canvas, -922765524);
+                sprite = (Sprite) store.sprites.get(889076903 * tertiaryIndex);
+            }
+            return sprite;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "qe.v(" + ')');
+        }
+    }
+
+    // Reads the value of a single attribute identified by its opcode
+    void readField(ByteBuffer2 buffer, int opcode, int unused) {
+        try {
+            if (1 == opcode) {
+                // The int is read and thrown away only to advance the buffer past opcode 1's
+                // payload.
+                buffer.readInt(-1889040551);
+            } else if (opcode == 2) {
+                widthHint = buffer.readUnsignedByte((byte) -1) * -852612401;
+            } else if (3 == opcode) {
+                heightHint = buffer.readUnsignedByte((byte) -1) * 1188573565;
+            } else if (4 == opcode) {
+                // Opcode 4 carries no payload and only resets count.
+                count = 0;
+            } else if (opcode == 5) {
+                offsetX = buffer.readInt(-1889040551) * -1532312097;
+            } else if (opcode == 6) {
+                // The byte is skipped so the stream stays aligned.
+                buffer.readUnsignedByte((byte) -1);
+            } else if (opcode == 7) {
+                primaryIndex = buffer.readIndex(-1922620116) * -1096413595;
+            } else if (8 == opcode) {
+                secondaryIndex = buffer.readIndex(-1874952917) * -2130504235;
+            } else if (9 == opcode) {
+                tertiaryIndex = buffer.readIndex(-1603002585) * -875320553;
+            } else if (opcode == 10) {
+                quaternaryIndex = buffer.readIndex(-1792975070) * 1295488497;
+            } else if (opcode == 11) {
+                count = buffer.readInt(-1889040551) * -53883605;
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "qe.b(" + ')');
+        }
+    }
+
+    /**
+     * When no quaternary page is set, this falls back to the secondary page.
+     */
+    public Sprite getQuaternaryPage(Canvas2 canvas) {
+        if (quaternaryIndex * -1454851311 < 0) {
+            return this.getSecondaryPageOrThrow(canvas, 178020577);
+        }
+        Sprite sprite = (Sprite) store.sprites.get(quaternaryIndex * -1454851311);
+        if (sprite == null) {
+            preloadOrThrow(canvas, 1085627444);
+            sprite = (Sprite) store.sprites.get(quaternaryIndex * -1454851311);
+        }
+        return sprite;
+    }
+
+    void decodeRecords(ByteBuffer2 buffer) {
+        while (true) {
+            int opcode = buffer.readUnsignedByte((byte) -1);
+            if (0 == opcode) {
+                return;
+            }
+            readField(buffer, opcode, 637201501);
+        }
+    }
+
+    public Sprite getTertiaryEntry(Canvas2 canvas) {
+        if (tertiaryIndex * 889076903 < 0) {
+            return this.getPrimaryPage(canvas, 1091205147);
+        }
+        Sprite sprite = (Sprite) store.sprites.get(889076903 * tertiaryIndex);
+        if (null == sprite) {
+            preloadOrThrow(canvas, 2358650);
+            sprite = (Sprite) store.sprites.get(889076903 * tertiaryIndex);
+        }
+        return sprite;
+    }
+
+    void decodeHeader(ByteBuffer2 buffer) {
+        while (true) {
+            int opcode = buffer.readUnsignedByte((byte) -1);
+            if (0 == opcode) {
+                return;
+            }
+            readField(buffer, opcode, 900310337);
+        }
+    }
+
+    void decodeTrailer(ByteBuffer2 buffer) {
+        while (true) {
+            int opcode = buffer.readUnsignedByte((byte) -1);
+            if (0 == opcode) {
+                return;
+            }
+            readField(buffer, opcode, 1701905746);
+        }
+    }
+
+    /**
+     * Same opcode table as readField, without exception wrapping. The two must be kept in step
+     * whenever an opcode is added.
+     */
+    void readFieldUnchecked(ByteBuffer2 buffer, int opcode) {
+        if (1 == opcode) {
+            buffer.readInt(-1889040551);
+        } else if (opcode == 2) {
+            widthHint = buffer.readUnsignedByte((byte) -1) * -852612401;
+        } else if (3 == opcode) {
+            heightHint = buffer.readUnsignedByte((byte) -1) * 1188573565;
+        } else if (4 == opcode) {
+            count = 0;
+        } else if (opcode == 5) {
+            offsetX = buffer.readInt(-1889040551) * -1532312097;
+        } else if (opcode == 6) {
+            buffer.readUnsignedByte((byte) -1);
+        } else if (opcode == 7) {
+            primaryIndex = buffer.readIndex(-2113444512) * -1096413595;
+        } else if (8 == opcode) {
+            secondaryIndex = buffer.readIndex(-1947307632) * -2130504235;
+        } else if (9 == opcode) {
+            tertiaryIndex = buffer.readIndex(-1770436260) * -875320553;
+        } else if (opcode == 10) {
+            quaternaryIndex = buffer.readIndex(-1518842553) * 1295488497;
+        } else if (opcode == 11) {
+            count = buffer.readInt(-1889040551) * -53883605;
+        }
+    }
+
+    public Sprite getPrimaryEntry(Canvas2 canvas) {
+        if (-1040518291 * primaryIndex < 0) {
+            return null;
+        }
+        Sprite sprite = (Sprite) store.sprites.get(primaryIndex * -1040518291);
+        if (sprite == null) {
+            preloadOrThrow(canvas, 1232044947);
+            sprite = (Sprite) store.sprites.get(primaryIndex * -1040518291);
+        }
+        return sprite;
+    }
+
+    public Sprite getPrimaryItem(Canvas2 canvas) {
+        if (-1040518291 * primaryIndex < 0) {
+            return null;
+        }
+        Sprite sprite = (Sprite) store.sprites.get(primaryIndex * -1040518291);
+        if (sprite == null) {
+            preloadOrThrow(canvas, -755550490);
+            sprite = (Sprite) store.sprites.get(primaryIndex * -1040518291);
+        }
+        return sprite;
+    }
+
+    public Sprite getPrimaryValue(Canvas2 canvas) {
+        if (-1040518291 * primaryIndex < 0) {
+            return null;
+        }
+        Sprite sprite = (Sprite) store.sprites.get(primaryIndex * -1040518291);
+        if (sprite == null) {
+            preloadOrThrow(canvas, -1281607746);
+            sprite = (Sprite) store.sprites.get(primaryIndex * -1040518291);
+        }
+        return sprite;
+    }
+
+    public Sprite getQuaternaryEntry(Canvas2 canvas) {
+        if (quaternaryIndex * -1454851311 < 0) {
+            return this.getSecondaryPageOrThrow(canvas, 1050261490);
+        }
+        Sprite sprite = (Sprite) store.sprites.get(quaternaryIndex * -1454851311);
+        if (sprite == null) {
+            preloadOrThrow(canvas, 339142560);
+            sprite = (Sprite) store.sprites.get(-1454851311 * quaternaryIndex);
+        }
+        return sprite;
+    }
+
+    public Sprite getTertiaryItem(Canvas2 canvas) {
+        if (tertiaryIndex * 889076903 < 0) {
+            return this.getPrimaryPage(canvas, 1374920217);
+        }
+        Sprite sprite = (Sprite) store.sprites.get(889076903 * tertiaryIndex);
+        if (null == sprite) {
+            preloadOrThrow(canvas, -786770263);
+            sprite = (Sprite) store.sprites.get(889076903 * tertiaryIndex);
+        }
+        return sprite;
+    }
+
+    public Sprite getQuaternaryPageChecked(Canvas2 canvas, byte unused) {
+        try {
+            if (quaternaryIndex * -1454851311 < 0) {
+                return this.getSecondaryPageOrThrow(canvas, 730732623);
+            }
+            Sprite sprite = (Sprite) store.sprites.get(quaternaryIndex * -1454851311);
+            if (sprite == null) {
+                preloadOrThrow(canvas, -274676871);
+                sprite = (Sprite) store.sprites.get(quaternaryIndex * -1454851311);
+            }
+            return sprite;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "qe.h(" + ')');
+        }
+    }
+
+    public Sprite getQuaternaryItem(Canvas2 canvas) {
+        if (quaternaryIndex * -1454851311 < 0) {
+            return this.getSecondaryPageOrThrow(canvas, 426506500);
+        }
+        Sprite sprite = (Sprite) store.sprites.get(quaternaryIndex * -1454851311);
+        if (sprite == null) {
+            preloadOrThrow(canvas, -130775337);
+            sprite = (Sprite) store.sprites.get(-1454851311 * quaternaryIndex);
+        }
+        return sprite;
+    }
+
+    // Loads every referenced sprite that is not cached yet and whose archive data is ready
+    void preloadAll(Canvas2 canvas) {
+        Archive archive = store.archive;
+        if (-1040518291 * primaryIndex >= 0 && store.sprites.get(-1040518291 * primaryIndex) == null) {
+            if (archive.isReady(primaryIndex * -1040518291, 1827490566)) {
+                ArchiveEntry entry = ArchiveLoader.load(archive, -1040518291 * primaryIndex);
+                // The sprite is stored under its decoded index, which is the same key the getters
+                // look up.
+                store.sprites.put(canvas.createSprite(entry, true), -1040518291 * primaryIndex);
+            }
+        }
+        if (secondaryIndex * -377652355 >= 0 && null == store.sprites.get(secondaryIndex * -377652355)) {
+            if (archive.isReady(-377652355 * secondaryIndex, 1827490566)) {
+                ArchiveEntry entry =
+                    ArchiveLoader.load(archive, secondaryIndex * -377652355);
+                store.sprites.put(canvas.createSprite(entry, true), -377652355 * secondaryIndex);
+            }
+        }
+        if (889076903 * tertiaryIndex >= 0 && null == store.sprites.get(889076903 * tertiaryIndex)) {
+            if (archive.isReady(889076903 * tertiaryIndex, 1827490566)) {
+                ArchiveEntry entry = ArchiveLoader.load(archive, 889076903 * tertiaryIndex);
+                store.sprites.put(canvas.createSprite(entry, true), tertiaryIndex * 889076903);
+            }
+        }
+        if (-1454851311 * quaternaryIndex >= 0 && store.sprites.get(quaternaryIndex * -1454851311) == null) {
+            if (archive.isReady(quaternaryIndex * -1454851311, 1827490566)) {
+                ArchiveEntry entry = ArchiveLoader.load(archive, -1454851311 * quaternaryIndex);
+                store.sprites.put(canvas.createSprite(entry, true), -1454851311 * quaternaryIndex);
+            }
+        }
+    }
+
+    /**
+     * These starting values are in the stored form. Each index decodes through its read
+     * multiplier, and the getters treat a negative result as unset.
+     */
+    PageDefinition() {
+        try {
+            widthHint = 1627169841;
+            heightHint = -1856418941;
+            count = 53883605;
+            pageSize = 1193009229;
+            offsetX = 112335610;
+            primaryIndex = 1096413595;
+            secondaryIndex = 2130504235;
+            tertiaryIndex = 875320553;
+            quaternaryIndex = -1295488497;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "qe.<init>(" + ')');
+        }
+    }
+
+    public Sprite getQuaternaryValue(Canvas2 canvas) {
+        if (quaternaryIndex * -1454851311 < 0) {
+            return this.getSecondaryPageOrThrow(canvas, 1158449291);
+        }
+        Sprite sprite = (Sprite) store.sprites.get(quaternaryIndex * -1454851311);
+        if (sprite == null) {
+            preloadOrThrow(canvas, -272219917);
+            sprite = (Sprite) store.sprites.get(quaternaryIndex * -1454851311);
+        }
+        return sprite;
+    }
+
+    void preloadAllChecked(Canvas2 canvas) {
+        Archive archive = store.archive;
+        if (-1040518291 * primaryIndex >= 0 && store.sprites.get(-1040518291 * primaryIndex) == null) {
+            if (archive.isReady(primaryIndex * -1040518291, 1827490566)) {
+                ArchiveEntry entry = ArchiveLoader.load(archive, -1040518291 * primaryIndex);
+                store.sprites.put(canvas.createSprite(entry, true), -1040518291 * primaryIndex);
+            }
+        }
+        if (secondaryIndex * -377652355 >= 0 && null == store.sprites.get(secondaryIndex * -377652355)) {
+            if (archive.isReady(-377652355 * secondaryIndex, 1827490566)) {
+                ArchiveEntry entry =
+                    ArchiveLoader.load(archive, secondaryIndex * -377652355);
+                store.sprites.put(canvas.createSprite(entry, true), -377652355 * secondaryIndex);
+            }
+        }
+        if (889076903 * tertiaryIndex >= 0 && null == store.sprites.get(889076903 * tertiaryIndex)) {
+            if (archive.isReady(889076903 * tertiaryIndex, 1827490566)) {
+                ArchiveEntry entry = ArchiveLoader.load(archive, 889076903 * tertiaryIndex);
+                store.sprites.put(canvas.createSprite(entry, true), tertiaryIndex * 889076903);
+            }
+        }
+        if (-1454851311 * quaternaryIndex >= 0 && store.sprites.get(quaternaryIndex * -1454851311) == null) {
+            if (archive.isReady(quaternaryIndex * -1454851311, 1827490566)) {
+                ArchiveEntry entry = ArchiveLoader.load(archive, -1454851311 * quaternaryIndex);
+                store.sprites.put(canvas.createSprite(entry, true), -1454851311 * quaternaryIndex);
+            }
+        }
+    }
+
+    void preloadAllAlt(Canvas2 canvas) {
+        Archive archive = store.archive;
+        if (-1040518291 * primaryIndex >= 0 && store.sprites.get(-1040518291 * primaryIndex) == null) {
+            if (archive.isReady(primaryIndex * -1040518291, 1827490566)) {
+                ArchiveEntry entry = ArchiveLoader.load(archive, -1040518291 * primaryIndex);
+                store.sprites.put(canvas.createSprite(entry, true), -1040518291 * primaryIndex);
+            }
+        }
+        if (secondaryIndex * -377652355 >= 0 && null == store.sprites.get(secondaryIndex * -377652355)) {
+            if (archive.isReady(-377652355 * secondaryIndex, 1827490566)) {
+                ArchiveEntry entry =
+                    ArchiveLoader.load(archive, secondaryIndex * -377652355);
+                store.sprites.put(canvas.createSprite(entry, true), -377652355 * secondaryIndex);
+            }
+        }
+        if (889076903 * tertiaryIndex >= 0 && null == store.sprites.get(889076903 * tertiaryIndex)) {
+            if (archive.isReady(889076903 * tertiaryIndex, 1827490566)) {
+                ArchiveEntry entry = ArchiveLoader.load(archive, 889076903 * tertiaryIndex);
+                store.sprites.put(canvas.createSprite(entry, true), tertiaryIndex * 889076903);
+            }
+        }
+        if (-1454851311 * quaternaryIndex >= 0 && store.sprites.get(quaternaryIndex * -1454851311) == null) {
+            if (archive.isReady(quaternaryIndex * -1454851311, 1827490566)) {
+                ArchiveEntry entry = ArchiveLoader.load(archive, -1454851311 * quaternaryIndex);
+                store.sprites.put(canvas.createSprite(entry, true), -1454851311 * quaternaryIndex);
+            }
+        }
+    }
+
+    /**
+     * Same work as preloadAll, but a failure is rethrown wrapped. The page getters call this one.
+     */
+    void preloadOrThrow(Canvas2 canvas, int unused) {
+        try {
+            Archive archive = store.archive;
+            if (-1040518291 * primaryIndex >= 0 && store.sprites.get(-1040518291 * primaryIndex) == null) {
+                if (archive.isReady(primaryIndex * -1040518291, 1827490566)) {
+                    ArchiveEntry entry = ArchiveLoader.load(archive, -1040518291 * primaryIndex);
+                    store.sprites.put(canvas.createSprite(entry, true), -1040518291 * primaryIndex);
+                }
+            }
+            if (secondaryIndex * -377652355 >= 0 && null == store.sprites.get(secondaryIndex * -377652355)) {
+                if (archive.isReady(-377652355 * secondaryIndex, 1827490566)) {
+                    ArchiveEntry entry =
+                        ArchiveLoader.load(archive, secondaryIndex * -377652355);
+                    store.sprites.put(canvas.createSprite(entry, true), -377652355 * secondaryIndex);
+                }
+            }
+            if (889076903 * tertiaryIndex >= 0 && null == store.sprites.get(889076903 * tertiaryIndex)) {
+                if (archive.isReady(889076903 * tertiaryIndex, 1827490566)) {
+                    ArchiveEntry entry = ArchiveLoader.load(archive, 889076903 * tertiaryIndex);
+                    store.sprites.put(canvas.createSprite(entry, true), tertiaryIndex * 889076903);
+                }
+            }
+            if (-1454851311 * quaternaryIndex >= 0 && store.sprites.get(quaternaryIndex * -1454851311) == null) {
+                if (archive.isReady(quaternaryIndex * -1454851311, 1827490566)) {
+                    ArchiveEntry entry = ArchiveLoader.load(archive, -1454851311 * quaternaryIndex);
+                    store.sprites.put(canvas.createSprite(entry, true), -1454851311 * quaternaryIndex);
+                }
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "qe.a(" + ')');
+        }
+    }
+
+    static final void pushLookupResult(ScriptFrame frame, int unused) {
+        try {
+            ScriptBlock block;
+            if (frame.useSecondary) {
+                block = frame.secondaryBlock;
+            } else {
+                block = frame.primaryBlock;
+            }
+            int key = block.key;
+            Node node = block.node;
+            Node result = Lookup.find(key, node, (short) -20304);
+            // Pushes the found node's id, or -1 when the lookup returns null. The expression grows
+            // the int stack by one slot and writes the new top.
+            frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = null == result ? -1 : -1301034373 * result.id;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "qe.ph(" + ')');
+        }
+    }
+
+    public static void setCycleCount(int n, byte unused) {
+        try {
+            // Any n below 1 falls back to the default cycle count, so zero and negative values are
+            // never stored as given.
+            if (n < 1)
+                SettingsHolder.cycleCount = SettingsHolder.defaultCycleCount * 853510079;
+            else
+                SettingsHolder.cycleCount = n * -483416775;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "qe.eg(" + ')');
+        }
+    }
+
+    static final void pushOperationResult(ScriptFrame frame, int unused) {
+        try {
+            // Pops two operands from the int stack. The first is the deeper one and the second
+            // sits above it. The combined result is then pushed back.
+            frame.intStackSize -= 1742366178;
+            int first = frame.intStack[frame.intStackSize * 1459453457];
+            int second = frame.intStack[1 + frame.intStackSize * 1459453457];
+            frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = ValueOps.combine(first, second, false, -1837621143);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "qe.uy(" + ')');
+        }
+    }
+}

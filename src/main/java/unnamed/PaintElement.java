@@ -1,0 +1,55 @@
+package unnamed;
+
+import java.awt.Graphics;
+import java.awt.datatransfer.Clipboard;
+
+/**
+ * Painted piece of a surface, placed at an offset from the outer surface.
+ */
+public abstract class PaintElement {
+
+   abstract void paintBorder(Graphics graphics);
+
+   abstract void paintContent(Graphics graphics, byte control);
+
+   abstract void paintOverlay(Graphics graphics);
+
+   int offsetY;
+   public static Clipboard clipboard;
+   final PaintSurface outer;
+   int offsetX;
+
+   abstract void paintForeground(Graphics graphics);
+
+   static final void pushFieldValue(ScriptState3 state, int control) {
+      try {
+         // The entity comes from the secondary context when useSecondary is set, otherwise from
+         // the primary one.
+         Entity target = (state.useSecondary?state.secondaryContext:state.primaryContext).entity;
+         state.objectStack[(state.objectStackSize += 815084649) * -15492135 - 1] = target.label;
+      } catch (RuntimeException e) {
+         throw ErrorTracker.wrap(e, new StringBuilder().append("he.pw(").append(')').toString());
+      }
+   }
+
+   PaintElement(PaintSurface outer, int x, int y) {
+      try {
+         this.outer = outer;
+         // Offsets are stored scaled and must be read back through the matching multiplier.
+         this.offsetX = -837972753 * x;
+         this.offsetY = y * -278284643;
+      } catch (RuntimeException e) {
+         throw ErrorTracker.wrap(e, new StringBuilder().append("he.<init>(").append(')').toString());
+      }
+   }
+
+   static final void invokeScriptCall(ScriptState3 state, int control) {
+      try {
+         int key = state.intStack[(state.intStackSize -= -1276300559) * 1459453457];
+         // The upper 16 bits of the key select the group.
+         ScriptInvoker.invoke(BitUtil.getComponent(key, -1589190154), LookupTables.groups[key >> 16], state, (short) 691);
+      } catch (RuntimeException e) {
+         throw ErrorTracker.wrap(e, new StringBuilder().append("he.cd(").append(')').toString());
+      }
+   }
+}

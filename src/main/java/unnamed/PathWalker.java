@@ -1,0 +1,1881 @@
+package unnamed;
+
+import java.io.IOException;
+import java.net.URL;
+
+public class PathWalker extends RenderPipeline {
+
+    final Geometry position;
+    final Geometry offset;
+    public final Quaternion orientation;
+    MapDataSource scene;
+   int walkThreshold;
+    final Quaternion localOrientation;
+    int currentPlane;
+    final Geometry targetPosition;
+    final Geometry scratchPosition;
+    boolean useFacing;
+    public static long serverTime;
+
+    float getGroundHeightA(int[][][] heights, LightingData lighting, int baseX, int baseZ, int plane, boolean checkRaised) {
+        // The world point uses the yaw-adjusted rotation and targetPosition, not the smoothed
+        // position. The pooled rotation and point are released on every path.
+        Quaternion rotation = this.getRotationMatrix((byte) 12);
+        Geometry point = this.computeWorldPositionA(rotation, -1556383367);
+        rotation.release();
+        // Shifting right by 9 divides by 512, the tile size in world units.
+        int tileX = ((int) point.x - baseX) >> 9;
+        int tileZ = ((int) point.z - baseZ) >> 9;
+        // The tile and its +1 neighbours must lie inside the grid, because all four corners are
+        // read. Outside the grid the result is NaN, and callers treat that as "no ground".
+        if (tileX >= 0 && tileZ >= 0 && tileX + 1 < heights[0].length && tileZ + 1 < heights[0][0].length) {
+            int level = plane;
+            // A raised tile reads heights from the plane above.
+            if (checkRaised && lighting.hasRaisedTile(tileX, tileZ, 1002642807)) {
+                level = plane + 1;
+            }
+
+            // bilinear interpolation between the four corners of the tile
+            long fracX = (long) point.x % 512L;
+            long fracZ = (long) point.z % 512L;
+            // Bilinear blend over one 512-unit tile. The weights sum to 512*512 = 262144. For
+            // example, fracX=128 and fracZ=0 gives 3/4 of the near corner plus 1/4 of the +x
+            // corner. The result is the terrain height, lowered by 1024, minus the point's y.
+            float heightDiff = -((heights[level][tileX][tileZ] * (512L - fracX) * (512L - fracZ)
+                    + (heights[level][1 + tileX][tileZ] * fracX * (512L - fracZ))
+                    + heights[level][tileX][tileZ + 1] * (512L - fracX) * fracZ + heights[level][tileX + 1][tileZ + 1] * fracX * fracZ) / 262144L - 1024L) - point.y;
+            point.release();
+            return heightDiff;
+        } else {
+            point.release();
+            return Float.NaN;
+        }
+    }
+
+    @Override
+    public float getAlpha() {
+        return 0.0F;
+    }
+
+    public void refreshModel(byte guard) {
+        try {
+            if (this.scene != null) {
+                this.scene = WorldSettings.getSourceFactory(1802210328).create(this.scene.getLookup(998084412),
+                        this.scene.getCount((byte) 0), (byte) 100);
+            }
+
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "adp.ah(" + ')');
+        }
+    }
+
+    @Override
+    public void renderScene(float delta, int[][][] heights, LightingData lighting, int baseX, int baseZ, int guard) {
+        try {
+            if (null == this.scene) {
+                return;
+            }
+
+            // Alignment must run before the rotation is taken, because it can change orientation.
+            this.alignToSlope(heights, lighting, baseX, baseZ, (short) 11245);
+            Quaternion rotation = this.getRotationMatrix((byte) 12);
+            // Smooths the displayed orientation toward the target. If slerp yields NaN, the
+            // orientation snaps to the target instead.
+            this.localOrientation.slerpWith(rotation, WorldSettings.getInterpolation((byte) 80));
+            if (Float.isNaN(this.localOrientation.x)) {
+                this.localOrientation.copyFrom(rotation);
+            }
+
+            rotation.release();
+            this.targetPosition.set(this.scene.getEntry(200688549).toPosition(-149313926));
+            // position moves toward targetPosition. position starts as NaN, and isWalkable stays
+            // false until it is set.
+            WorldSettings.moveTowards(true, delta, this.position, WorldSettings.getMoveSpeed(-764427428), this.targetPosition, this.scratchPosition, Integer.MAX_VALUE);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "adp.t(" + ')');
+        }
+    }
+
+    @Override
+    public void drawSprite(Graphics2 target, int baseX, int baseZ, byte guard) {
+        // Screen-space coordinates are relative to baseX and baseZ. y is negated before storing.
+        try {
+            Geometry point = this.getPlane(289697388);
+            target.x = -979439875 * ((int) point.x - baseX);
+            target.y = -2074062161 * (int) -point.y;
+            target.z = -1115615505 * ((int) point.z - baseZ);
+            point.release();
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "adp.a(" + ')');
+        }
+    }
+
+    void alignToSlope(int[][][] heights, LightingData lighting, int baseX, int baseZ, short guard) {
+        try {
+            if (this.isWalkable(1747776359) && (WorldSettings.isOrientationUpdateEnabled((byte) 0) || WorldSettings.isTerrainTiltEnabled((short) 7349))) {
+                Material entry = this.scene.getEntry(200688549);
+                this.currentPlane = -1617370465 * entry.plane;
+                int plane = this.currentPlane * 1182509113;
+                boolean checkRaised = true;
+                // Plane 3 has no plane above it, so no raised check is made. When the entry's own
+                // tile is raised, the next plane is used directly and no further check is needed.
+                if (this.currentPlane * 1182509113 == 3) {
+                    checkRaised = false;
+                } else if (null != lighting && lighting.hasRaisedTile((entry.x * 1967429885 - baseX) >> 9,
+                        (entry.z * -698252015 - baseZ) >> 9, -1357499779)) {
+                    plane = 1182509113 * this.currentPlane + 1;
+                    checkRaised = false;
+                }
+
+                if (WorldSettings.isTerrainTiltEnabled((short) 13551) && heights != null) {
+                    float heightDiff = this.getGroundHeightB(heights, lighting, baseX, baseZ, plane, checkRaised, (byte) 12);
+                    if (Float.isNaN(heightDiff)) {
+                        return;
+                    }
+
+                    // Runs only when heightDiff is positive at entry. The pitch is searched by
+                    // bisection between the current angle to the horizontal and pi. Ten halvings
+                    // narrow the range to about pi/1024.
+                    if (heightDiff > 0.0F) {
+                        // bisect the pitch until the model rests on the terrain
+                        float upper = 3.1415927F;
+                        Geometry forward = Geometry.obtain(0.0F, 0.0F, 1.0F);
+                        forward.rotate(this.orientation);
+                        Geometry flat = Geometry.obtain(forward.x, 0.0F, forward.z);
+                        flat.normalize();
+                        float lower = Geometry.angleBetween(forward, flat);
+                        byte iterations = 10;
+
+                        for (int iteration = 0; iteration < iterations; ++iteration) {
+                            // step is half the remaining range. Each rotation is applied on top of
+                            // the previous one, so the orientation is moved incrementally rather
+                            // than reset.
+                            float step = (upper + lower) / 2.0F - lower;
+                            float angle = step;
+                            // Inside the loop this is true only while the model is still above
+                            // ground. Otherwise the step rotates the opposite way.
+                            if (heightDiff > 0.0F) {
+                                angle = step * -1.0F;
+                            }
+
+                            Geometry axis = Geometry.obtain(1.0F, 0.0F, 0.0F);
+                            axis.rotate(this.orientation);
+                            Quaternion tilt = Quaternion.obtain();
+                            tilt.setAxisAngleVec(axis, angle);
+                            this.orientation.multiply(tilt);
+                            // Renormalising after every multiply keeps float drift from
+                            // accumulating over ten rotations.
+                            this.orientation.normalizeInPlace();
+                            axis.release();
+                            tilt.release();
+                            heightDiff = this.getGroundHeightB(heights, lighting, baseX, baseZ, plane, checkRaised, (byte) 12);
+                            // If a tilt moves the point off the grid, the search stops and keeps
+                            // the last orientation.
+                            if (Float.isNaN(heightDiff)) {
+                                return;
+                            }
+
+                            if (heightDiff > 0.0F) {
+                                lower += step;
+                            } else {
+                                upper -= step;
+                            }
+                        }
+                    }
+                }
+            }
+
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "adp.af(" + ')');
+        }
+    }
+
+    float getGroundHeightB(int[][][] heights, LightingData lighting, int baseX, int baseZ, int plane, boolean checkRaised, byte guard) {
+        try {
+            Quaternion rotation = this.getRotationMatrix((byte) 12);
+            Geometry point = this.computeWorldPositionA(rotation, -1721956625);
+            rotation.release();
+            int tileX = ((int) point.x - baseX) >> 9;
+            int tileZ = ((int) point.z - baseZ) >> 9;
+            if (tileX >= 0 && tileZ >= 0 && tileX + 1 < heights[0].length && tileZ + 1 < heights[0][0].length) {
+                int level = plane;
+                if (checkRaised && lighting.hasRaisedTile(tileX, tileZ, 1219648194)) {
+                    level = plane + 1;
+                }
+
+                // bilinear interpolation between the four corners of the tile
+                long fracX = (long) point.x % 512L;
+                long fracZ = (long) point.z % 512L;
+                float heightDiff = -((heights[level][tileX][tileZ] * (512L - fracX) * (512L - fracZ)
+                        + (heights[level][1 + tileX][tileZ] * fracX * (512L - fracZ))
+                        + heights[level][tileX][tileZ + 1] * (512L - fracX) * fracZ + heights[level][tileX + 1][tileZ + 1] * fracX * fracZ) / 262144L - 1024L) - point.y;
+                point.release();
+                return heightDiff;
+            } else {
+                point.release();
+                return Float.NaN;
+            }
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "adp.az(" + ')');
+        }
+    }
+
+    /**
+     * Returns offset rotated by the given rotation plus targetPosition, as a new pooled vector.
+     */
+    Geometry computeWorldPositionA(Quaternion rotation, int guard) {
+        try {
+            Geometry rotated = Geometry.copyOf(this.offset);
+            rotated.rotate(rotation);
+            Geometry result = Geometry.sum(this.targetPosition, rotated);
+            rotated.release();
+            return result;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "adp.ak(" + ')');
+        }
+    }
+
+    @Override
+    public void notifyListener(ByteStream stream) {
+        DisplayMode mode = MinimapDrawer.getHfById(stream.readUnsignedByte((byte) -1), 1221399527);
+        int count = stream.readUnsignedShort(-1889040551);
+        this.offset.read(stream);
+        this.orientation.readFrom(stream);
+        // Only a value of exactly 1 enables facing.
+        if (stream.readUnsignedByte((byte) -1) == 1) {
+            this.useFacing = true;
+        } else {
+            this.useFacing = false;
+        }
+
+        this.walkThreshold = stream.readUnsignedShort(-1889040551) * -1090881493;
+        this.scene = WorldSettings.getSourceFactory(1182732887).create(mode, count, (byte) 39);
+    }
+
+    @Override
+    public double[] getSlopes() {
+        double[] result = new double[3];
+        Geometry point = this.getPlane(790601522);
+        result[0] = point.x;
+        result[1] = point.y;
+        result[2] = point.z;
+        return result;
+    }
+
+    @Override
+    public double[] getLightLevels(int guard) {
+        try {
+            double[] result = new double[3];
+            Geometry point = this.getPlane(1174890773);
+            result[0] = point.x;
+            result[1] = point.y;
+            result[2] = point.z;
+            return result;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "adp.o(" + ')');
+        }
+    }
+
+    @Override
+    public Material getLayer(byte guard) {
+        try {
+            Geometry point = this.getPlane(2070442858);
+            Material material = new Material(this.currentPlane * 1182509113, (int) point.x, (int) point.y,
+                    (int) point.z);
+            point.release();
+            return material;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "adp.v(" + ')');
+        }
+    }
+
+    public Geometry getPosition(int guard) {
+        try {
+            return this.position;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "adp.av(" + ')');
+        }
+    }
+
+    @Override
+    public void drawTile(Graphics2 target, int baseX, int baseZ) {
+        Geometry point = this.getPlane(608047005);
+        target.x = -979439875 * ((int) point.x - baseX);
+        target.y = -2074062161 * (int) -point.y;
+        target.z = -1115615505 * ((int) point.z - baseZ);
+        point.release();
+    }
+
+    public float getMatrixX(int guard) {
+        try {
+            return ObjectActions.componentOf(this.orientation, -713473696);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "adp.ad(" + ')');
+        }
+    }
+
+    public float getMatrixY(int guard) {
+        try {
+            return AngleMath.componentOf(this.orientation, 284865556);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "adp.aj(" + ')');
+        }
+    }
+
+    public void advanceState() {
+        if (this.scene != null) {
+            this.scene = WorldSettings.getSourceFactory(539369696).create(this.scene.getLookup(998084412),
+                    this.scene.getCount((byte) 0), (byte) 61);
+        }
+    }
+
+    @Override
+    public Material getBackground() {
+        Geometry point = this.getPlane(-1292042838);
+        Material material = new Material(this.currentPlane * 1182509113, (int) point.x, (int) point.y,
+                (int) point.z);
+        point.release();
+        return material;
+    }
+
+    @Override
+    public void setListenerPriority(ByteStream stream, int guard) {
+        try {
+            DisplayMode mode = MinimapDrawer.getHfById(stream.readUnsignedByte((byte) -1), -799923933);
+            int count = stream.readUnsignedShort(-1889040551);
+            this.offset.read(stream);
+            this.orientation.readFrom(stream);
+            if (stream.readUnsignedByte((byte) -1) == 1) {
+                this.useFacing = true;
+            } else {
+                this.useFacing = false;
+            }
+
+            this.walkThreshold = stream.readUnsignedShort(-1889040551) * -1090881493;
+            this.scene = WorldSettings.getSourceFactory(926310377).create(mode, count, (byte) 93);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "adp.i(" + ')');
+        }
+    }
+
+    @Override
+    public void renderFast(float delta, int[][][] heights, LightingData lighting, int baseX, int baseZ) {
+        if (null == this.scene) {
+            return;
+        }
+
+        this.alignToSlope(heights, lighting, baseX, baseZ, (short) -32496);
+        Quaternion rotation = this.getRotationMatrix((byte) 12);
+        this.localOrientation.slerpWith(rotation, WorldSettings.getInterpolation((byte) 12));
+        if (Float.isNaN(this.localOrientation.x)) {
+            this.localOrientation.copyFrom(rotation);
+        }
+
+        rotation.release();
+        this.targetPosition.set(this.scene.getEntry(200688549).toPosition(1907879949));
+        WorldSettings.moveTowards(true, delta, this.position, WorldSettings.getMoveSpeed(238308827), this.targetPosition, this.scratchPosition, Integer.MAX_VALUE);
+    }
+
+    @Override
+    public double[] getOffsets() {
+        double[] result = new double[3];
+        Geometry point = this.getPlane(-1281639702);
+        result[0] = point.x;
+        result[1] = point.y;
+        result[2] = point.z;
+        return result;
+    }
+
+    @Override
+    public void drawOverlay(Graphics2 target, int baseX, int baseZ) {
+        Geometry point = this.getPlane(866817020);
+        target.x = -979439875 * ((int) point.x - baseX);
+        target.y = -2074062161 * (int) -point.y;
+        target.z = -1115615505 * ((int) point.z - baseZ);
+        point.release();
+    }
+
+    @Override
+    public float getScale() {
+        return 0.0F;
+    }
+
+    public PathWalker(Graphics3 graphics) {
+        super(graphics);
+        try {
+            this.offset = new Geometry();
+            this.orientation = new Quaternion();
+            this.walkThreshold = 867033496;
+            // NaN marks "not yet placed". hasPending, isWalkable and isDirty all test position.x
+            // for it.
+            this.position = new Geometry(Float.NaN, Float.NaN, Float.NaN);
+            this.targetPosition = new Geometry(Float.NaN, Float.NaN, Float.NaN);
+            this.scratchPosition = new Geometry();
+            this.localOrientation = new Quaternion();
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "adp.<init>(" + ')');
+        }
+    }
+
+    @Override
+    public boolean hasPending() {
+        return !Float.isNaN(this.position.x);
+    }
+
+    @Override
+    public boolean isWalkable(int guard) {
+        try {
+            return !Float.isNaN(this.position.x);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "adp.b(" + ')');
+        }
+    }
+
+    @Override
+    public void drawMarker(Graphics2 target, int baseX, int baseZ) {
+        Geometry point = this.getPlane(-376035780);
+        target.x = -979439875 * ((int) point.x - baseX);
+        target.y = -2074062161 * (int) -point.y;
+        target.z = -1115615505 * ((int) point.z - baseZ);
+        point.release();
+    }
+
+    @Override
+    public void addListener(ByteStream stream) {
+        DisplayMode mode = MinimapDrawer.getHfById(stream.readUnsignedByte((byte) -1), 1333887285);
+        int count = stream.readUnsignedShort(-1889040551);
+        this.offset.read(stream);
+        this.orientation.readFrom(stream);
+        if (stream.readUnsignedByte((byte) -1) == 1) {
+            this.useFacing = true;
+        } else {
+            this.useFacing = false;
+        }
+
+        this.walkThreshold = stream.readUnsignedShort(-1889040551) * -1090881493;
+        this.scene = WorldSettings.getSourceFactory(-1057743598).create(mode, count, (byte) 47);
+    }
+
+    /**
+     * Copies offset and rotation into this object's own fields, then aligns to the slope straight
+     * away.
+     */
+    public void attach(MapDataSource source, Geometry offset, Quaternion rotation, boolean useFacing, int threshold, int[][][] heights,
+            LightingData lighting, int baseX, int baseZ, int guard) {
+        try {
+            this.scene = source;
+            this.offset.set(offset);
+            this.orientation.copyFrom(rotation);
+            this.useFacing = useFacing;
+            this.walkThreshold = -1090881493 * threshold;
+            this.currentPlane = this.scene.getEntry(200688549).plane * -1617370465;
+            this.alignToSlope(heights, lighting, baseX, baseZ, (short) 7507);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "adp.y(" + ')');
+        }
+    }
+
+    float getGroundHeightC(int[][][] heights, LightingData lighting, int baseX, int baseZ, int plane, boolean checkRaised) {
+        Quaternion rotation = this.getRotationMatrix((byte) 12);
+        Geometry point = this.computeWorldPositionA(rotation, -1315603927);
+        rotation.release();
+        int tileX = ((int) point.x - baseX) >> 9;
+        int tileZ = ((int) point.z - baseZ) >> 9;
+        if (tileX >= 0 && tileZ >= 0 && tileX + 1 < heights[0].length && tileZ + 1 < heights[0][0].length) {
+            int level = plane;
+            if (checkRaised && lighting.hasRaisedTile(tileX, tileZ, 89985546)) {
+                level = plane + 1;
+            }
+
+            // bilinear interpolation between the four corners of the tile
+            long fracX = (long) point.x % 512L;
+            long fracZ = (long) point.z % 512L;
+            float heightDiff = -((heights[level][tileX][tileZ] * (512L - fracX) * (512L - fracZ)
+                    + (heights[level][1 + tileX][tileZ] * fracX * (512L - fracZ))
+                    + heights[level][tileX][tileZ + 1] * (512L - fracX) * fracZ + heights[level][tileX + 1][tileZ + 1] * fracX * fracZ) / 262144L - 1024L) - point.y;
+            point.release();
+            return heightDiff;
+        } else {
+            point.release();
+            return Float.NaN;
+        }
+    }
+
+    @Override
+    public boolean isDirty() {
+        return !Float.isNaN(this.position.x);
+    }
+
+    @Override
+    public void removeListener(ByteStream stream) {
+        DisplayMode mode = MinimapDrawer.getHfById(stream.readUnsignedByte((byte) -1), 791602659);
+        int count = stream.readUnsignedShort(-1889040551);
+        this.offset.read(stream);
+        this.orientation.readFrom(stream);
+        if (stream.readUnsignedByte((byte) -1) == 1) {
+            this.useFacing = true;
+        } else {
+            this.useFacing = false;
+        }
+
+        this.walkThreshold = stream.readUnsignedShort(-1889040551) * -1090881493;
+        this.scene = WorldSettings.getSourceFactory(1929747719).create(mode, count, (byte) 44);
+    }
+
+    @Override
+    public Geometry getBuffer() {
+        Geometry rotated = Geometry.copyOf(this.offset);
+        rotated.rotate(this.localOrientation);
+        Geometry result = Geometry.sum(this.position, rotated);
+        rotated.release();
+        return result;
+    }
+
+    public void stepState() {
+        if (this.scene != null) {
+            this.scene = WorldSettings.getSourceFactory(-944985902).create(this.scene.getLookup(998084412),
+                    this.scene.getCount((byte) 0), (byte) 2);
+        }
+    }
+
+    public Geometry getPositionRef() {
+        return this.position;
+    }
+
+    void applyTerrainOrientation(int[][][] heights, LightingData lighting, int baseX, int baseZ) {
+        if (this.isWalkable(2105278758) && (WorldSettings.isOrientationUpdateEnabled((byte) 0) || WorldSettings.isTerrainTiltEnabled((short) 8595))) {
+            Material entry = this.scene.getEntry(200688549);
+            this.currentPlane = -1617370465 * entry.plane;
+            int plane = this.currentPlane * 1182509113;
+            boolean checkRaised = true;
+            if (this.currentPlane * 1182509113 == 3) {
+                checkRaised = false;
+            } else if (null != lighting && lighting.hasRaisedTile((entry.x * 1967429885 - baseX) >> 9,
+                    (entry.z * -698252015 - baseZ) >> 9, 184563325)) {
+                plane = 1182509113 * this.currentPlane + 1;
+                checkRaised = false;
+            }
+
+            if (WorldSettings.isTerrainTiltEnabled((short) 29614) && heights != null) {
+                float heightDiff = this.getGroundHeightB(heights, lighting, baseX, baseZ, plane, checkRaised, (byte) 12);
+                if (Float.isNaN(heightDiff)) {
+                    return;
+                }
+
+                if (heightDiff > 0.0F) {
+                    // bisect the pitch until the model rests on the terrain
+                    float upper = 3.1415927F;
+                    Geometry forward = Geometry.obtain(0.0F, 0.0F, 1.0F);
+                    forward.rotate(this.orientation);
+                    Geometry flat = Geometry.obtain(forward.x, 0.0F, forward.z);
+                    flat.normalize();
+                    float lower = Geometry.angleBetween(forward, flat);
+                    byte iterations = 10;
+
+                    for (int iteration = 0; iteration < iterations; ++iteration) {
+                        float step = (upper + lower) / 2.0F - lower;
+                        float angle = step;
+                        if (heightDiff > 0.0F) {
+                            angle = step * -1.0F;
+                        }
+
+                        Geometry axis = Geometry.obtain(1.0F, 0.0F, 0.0F);
+                        axis.rotate(this.orientation);
+                        Quaternion tilt = Quaternion.obtain();
+                        tilt.setAxisAngleVec(axis, angle);
+                        this.orientation.multiply(tilt);
+                        this.orientation.normalizeInPlace();
+                        axis.release();
+                        tilt.release();
+                        heightDiff = this.getGroundHeightB(heights, lighting, baseX, baseZ, plane, checkRaised, (byte) 12);
+                        if (Float.isNaN(heightDiff)) {
+                            return;
+                        }
+
+                        if (heightDiff > 0.0F) {
+                            lower += step;
+                        } else {
+                            upper -= step;
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+
+    Quaternion getOrientation() {
+        Quaternion rotation = Quaternion.copyOf(this.orientation);
+        if (this.useFacing) {
+            Geometry facing = this.scene.getPoint(-484057752);
+            if (facing.length() < -1949661565 * this.walkThreshold) {
+                facing = Geometry.obtain(0.0F, 0.0F, 1.0F);
+                facing.rotate(this.scene.getSlot(428106289));
+            }
+
+            facing.y = 0.0F;
+            float yaw = (float) Math.atan2(facing.x, facing.z);
+            facing.release();
+            Quaternion yawRotation = new Quaternion();
+            yawRotation.setAxisAngle(0.0F, 1.0F, 0.0F, yaw);
+            rotation.multiply(yawRotation);
+        }
+
+        return rotation;
+    }
+
+    @Override
+    public float getHeightScale(int guard) {
+        try {
+            return 0.0F;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "adp.h(" + ')');
+        }
+    }
+
+    void applyTerrainOrientationB(int[][][] heights, LightingData lighting, int baseX, int baseZ) {
+        if (this.isWalkable(1920495486) && (WorldSettings.isOrientationUpdateEnabled((byte) 0) || WorldSettings.isTerrainTiltEnabled((short) 27430))) {
+            Material entry = this.scene.getEntry(200688549);
+            this.currentPlane = -1617370465 * entry.plane;
+            int plane = this.currentPlane * 1182509113;
+            boolean checkRaised = true;
+            if (this.currentPlane * 1182509113 == 3) {
+                checkRaised = false;
+            } else if (null != lighting && lighting.hasRaisedTile((entry.x * 1967429885 - baseX) >> 9,
+                    (entry.z * -698252015 - baseZ) >> 9, 11347357)) {
+                plane = 1182509113 * this.currentPlane + 1;
+                checkRaised = false;
+            }
+
+            if (WorldSettings.isTerrainTiltEnabled((short) 11374) && heights != null) {
+                float heightDiff = this.getGroundHeightB(heights, lighting, baseX, baseZ, plane, checkRaised, (byte) 12);
+                if (Float.isNaN(heightDiff)) {
+                    return;
+                }
+
+                if (heightDiff > 0.0F) {
+                    // bisect the pitch until the model rests on the terrain
+                    float upper = 3.1415927F;
+                    Geometry forward = Geometry.obtain(0.0F, 0.0F, 1.0F);
+                    forward.rotate(this.orientation);
+                    Geometry flat = Geometry.obtain(forward.x, 0.0F, forward.z);
+                    flat.normalize();
+                    float lower = Geometry.angleBetween(forward, flat);
+                    byte iterations = 10;
+
+                    for (int iteration = 0; iteration < iterations; ++iteration) {
+                        float step = (upper + lower) / 2.0F - lower;
+                        float angle = step;
+                        if (heightDiff > 0.0F) {
+                            angle = step * -1.0F;
+                        }
+
+                        Geometry axis = Geometry.obtain(1.0F, 0.0F, 0.0F);
+                        axis.rotate(this.orientation);
+                        Quaternion tilt = Quaternion.obtain();
+                        tilt.setAxisAngleVec(axis, angle);
+                        this.orientation.multiply(tilt);
+                        this.orientation.normalizeInPlace();
+                        axis.release();
+                        tilt.release();
+                        heightDiff = this.getGroundHeightB(heights, lighting, baseX, baseZ, plane, checkRaised, (byte) 12);
+                        if (Float.isNaN(heightDiff)) {
+                            return;
+                        }
+
+                        if (heightDiff > 0.0F) {
+                            lower += step;
+                        } else {
+                            upper -= step;
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+
+    float getGroundHeightD(int[][][] heights, LightingData lighting, int baseX, int baseZ, int plane, boolean checkRaised) {
+        Quaternion rotation = this.getRotationMatrix((byte) 12);
+        Geometry point = this.computeWorldPositionA(rotation, -1589425375);
+        rotation.release();
+        int tileX = ((int) point.x - baseX) >> 9;
+        int tileZ = ((int) point.z - baseZ) >> 9;
+        if (tileX >= 0 && tileZ >= 0 && tileX + 1 < heights[0].length && tileZ + 1 < heights[0][0].length) {
+            int level = plane;
+            if (checkRaised && lighting.hasRaisedTile(tileX, tileZ, 746885392)) {
+                level = plane + 1;
+            }
+
+            // bilinear interpolation between the four corners of the tile
+            long fracX = (long) point.x % 512L;
+            long fracZ = (long) point.z % 512L;
+            float heightDiff = -((heights[level][tileX][tileZ] * (512L - fracX) * (512L - fracZ)
+                    + (heights[level][1 + tileX][tileZ] * fracX * (512L - fracZ))
+                    + heights[level][tileX][tileZ + 1] * (512L - fracX) * fracZ + heights[level][tileX + 1][tileZ + 1] * fracX * fracZ) / 262144L - 1024L) - point.y;
+            point.release();
+            return heightDiff;
+        } else {
+            point.release();
+            return Float.NaN;
+        }
+    }
+
+    float getGroundHeightE(int[][][] heights, LightingData lighting, int baseX, int baseZ, int plane, boolean checkRaised) {
+        Quaternion rotation = this.getRotationMatrix((byte) 12);
+        Geometry point = this.computeWorldPositionA(rotation, -1549132082);
+        rotation.release();
+        int tileX = ((int) point.x - baseX) >> 9;
+        int tileZ = ((int) point.z - baseZ) >> 9;
+        if (tileX >= 0 && tileZ >= 0 && tileX + 1 < heights[0].length && tileZ + 1 < heights[0][0].length) {
+            int level = plane;
+            if (checkRaised && lighting.hasRaisedTile(tileX, tileZ, 954435839)) {
+                level = plane + 1;
+            }
+
+            // bilinear interpolation between the four corners of the tile
+            long fracX = (long) point.x % 512L;
+            long fracZ = (long) point.z % 512L;
+            float heightDiff = -((heights[level][tileX][tileZ] * (512L - fracX) * (512L - fracZ)
+                    + (heights[level][1 + tileX][tileZ] * fracX * (512L - fracZ))
+                    + heights[level][tileX][tileZ + 1] * (512L - fracX) * fracZ + heights[level][tileX + 1][tileZ + 1] * fracX * fracZ) / 262144L - 1024L) - point.y;
+            point.release();
+            return heightDiff;
+        } else {
+            point.release();
+            return Float.NaN;
+        }
+    }
+
+    Geometry transformToWorld(Quaternion rotation) {
+        Geometry rotated = Geometry.copyOf(this.offset);
+        rotated.rotate(rotation);
+        Geometry result = Geometry.sum(this.targetPosition, rotated);
+        rotated.release();
+        return result;
+    }
+
+    public void advanceStateB() {
+        if (this.scene != null) {
+            this.scene = WorldSettings.getSourceFactory(1666537362).create(this.scene.getLookup(998084412),
+                    this.scene.getCount((byte) 0), (byte) 105);
+        }
+    }
+
+    Geometry transformToWorldB(Quaternion rotation) {
+        Geometry rotated = Geometry.copyOf(this.offset);
+        rotated.rotate(rotation);
+        Geometry result = Geometry.sum(this.targetPosition, rotated);
+        rotated.release();
+        return result;
+    }
+
+    @Override
+    public Geometry getPlane(int guard) {
+        try {
+            Geometry rotated = Geometry.copyOf(this.offset);
+            rotated.rotate(this.localOrientation);
+            Geometry result = Geometry.sum(this.position, rotated);
+            rotated.release();
+            return result;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "adp.g(" + ')');
+        }
+    }
+
+    Geometry transformToWorldC(Quaternion rotation) {
+        Geometry rotated = Geometry.copyOf(this.offset);
+        rotated.rotate(rotation);
+        Geometry result = Geometry.sum(this.targetPosition, rotated);
+        rotated.release();
+        return result;
+    }
+
+    /**
+     * Returns a new copy that the caller must release. With facing on, a yaw around the y axis is
+     * appended.
+     */
+    Quaternion getRotationMatrix(byte guard) {
+        try {
+            Quaternion rotation = Quaternion.copyOf(this.orientation);
+            if (this.useFacing) {
+                Geometry facing = this.scene.getPoint(-663375050);
+                // A facing vector shorter than the walk threshold is too short to give a
+                // direction. The forward axis rotated by the scene slot is used instead.
+                if (facing.length() < -1949661565 * this.walkThreshold) {
+                    facing = Geometry.obtain(0.0F, 0.0F, 1.0F);
+                    facing.rotate(this.scene.getSlot(428106289));
+                }
+
+                // Zeroing y keeps the yaw horizontal. atan2(x, z) measures it from +z, so (1,0,0)
+                // gives pi/2.
+                facing.y = 0.0F;
+                float yaw = (float) Math.atan2(facing.x, facing.z);
+                facing.release();
+                Quaternion yawRotation = new Quaternion();
+                yawRotation.setAxisAngle(0.0F, 1.0F, 0.0F, yaw);
+                rotation.multiply(yawRotation);
+            }
+
+            return rotation;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "adp.ao(" + ')');
+        }
+    }
+
+    @Override
+    public Material getCurrent() {
+        Geometry point = this.getPlane(-1506564833);
+        Material material = new Material(this.currentPlane * 1182509113, (int) point.x, (int) point.y,
+                (int) point.z);
+        point.release();
+        return material;
+    }
+
+    @Override
+    public Material getFallback() {
+        Geometry point = this.getPlane(-790200281);
+        Material material = new Material(this.currentPlane * 1182509113, (int) point.x, (int) point.y,
+                (int) point.z);
+        point.release();
+        return material;
+    }
+
+    public Geometry getOffset(int guard) {
+        try {
+            return this.offset;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "adp.ag(" + ')');
+        }
+    }
+
+    public Geometry getPositionAlt() {
+        return this.position;
+    }
+
+    public Geometry getPositionAltB() {
+        return this.position;
+    }
+
+    public Geometry getOffsetAlt() {
+        return this.offset;
+    }
+
+    public float getMatrixZ() {
+        return ObjectActions.componentOf(this.orientation, -1696715961);
+    }
+
+    public float getMatrixW() {
+        return ObjectActions.componentOf(this.orientation, -2143049903);
+    }
+
+    public float getMatrixM() {
+        return ObjectActions.componentOf(this.orientation, -1745735264);
+    }
+
+    public float getMatrixN() {
+        return ObjectActions.componentOf(this.orientation, -835607124);
+    }
+
+    public float getMatrixP() {
+        return ObjectActions.componentOf(this.orientation, -1953814077);
+    }
+
+    public float getScaleX() {
+        return AngleMath.componentOf(this.orientation, 70623100);
+    }
+
+    public float getScaleY() {
+        return AngleMath.componentOf(this.orientation, -1070075656);
+    }
+
+    public float getScaleZ() {
+        return AngleMath.componentOf(this.orientation, 176964001);
+    }
+
+    public static void drawMessageBox(String text, boolean present, Renderer renderer, Canvas3 textRenderer, TextMetrics metrics, byte guard) {
+        try {
+            // Nothing is drawn when hardware rendering is on and not suppressed.
+            int shouldDraw = RenderMode.hardware && !DisplayMode3.isSuppressed((byte) 0) ? 0 : 1;
+            if (shouldDraw == 0) {
+                return;
+            }
+
+            if (RenderMode.hardware && shouldDraw != 0) {
+                TextMetrics font = Fonts.defaultFont;
+                Canvas3 fontRenderer = renderer.createTextRenderer(font, Palettes.DEFAULT, true);
+                int textWidth = font.getWidth(text, 250, null, 386209831);
+                int textHeight = font.getHeight(text, 250, font.lineHeight * 778986559, null, 1643119995);
+                int border = Borders.edge.getWidth();
+                int padding = border + 4;
+                int width = textWidth + padding * 2;
+                int height = textHeight + 2 * padding;
+                // The box is widened and heightened to at least the tooltip minimums.
+                if (width < Tooltip.minWidth * 786758963) {
+                    width = Tooltip.minWidth * 786758963;
+                }
+
+                if (height < 391540687 * TooltipBounds.minHeight) {
+                    height = 391540687 * TooltipBounds.minHeight;
+                }
+
+                int left = Tooltip.horizontalLayout.place(width, client.canvasWidth * -87008019, -228215498) + 257092789 * Tooltip.offsetX;
+                int top = VerticalLayout.instance.place(height, client.canvasHeight * -1375861755, -946119525) + -1307186401 * TooltipOffset.y;
+                renderer.prepare(TooltipSprites.background, false).drawTiled(left + Tooltip.corner.getWidth(), top + Tooltip.corner.getHeight(),
+                        width - Tooltip.corner.getWidth() * 2, height - Tooltip.corner.getHeight() * 2, 1, -1, 0);
+                // corners are drawn by flipping the same sprite
+                renderer.prepare(Tooltip.corner, true).draw(left, top);
+                Tooltip.corner.flipHorizontal();
+                renderer.prepare(Tooltip.corner, true).draw(width + left - border, top);
+                Tooltip.corner.flipVertical();
+                renderer.prepare(Tooltip.corner, true).draw(left + width - border, height + top - border);
+                Tooltip.corner.flipHorizontal();
+                renderer.prepare(Tooltip.corner, true).draw(left, top + height - border);
+                Tooltip.corner.flipVertical();
+                // The edge sprite is rotated four times, once after each side, ending in its
+                // original orientation.
+                renderer.prepare(Borders.edge, true).drawStretched(left, top + Tooltip.corner.getHeight(), border, height - Tooltip.corner.getHeight() * 2);
+                Borders.edge.rotate();
+                renderer.prepare(Borders.edge, true).drawStretched(left + Tooltip.corner.getWidth(), top, width - Tooltip.corner.getWidth() * 2, border);
+                Borders.edge.rotate();
+                renderer.prepare(Borders.edge, true).drawStretched(left + width - border, top + Tooltip.corner.getHeight(), border, height - Tooltip.corner.getHeight() * 2);
+                Borders.edge.rotate();
+                renderer.prepare(Borders.edge, true).drawStretched(left + Tooltip.corner.getWidth(), height + top - border, width - Tooltip.corner.getWidth() * 2, border);
+                Borders.edge.rotate();
+                fontRenderer.drawText(text, padding + left, top + padding, width - 2 * padding, height - 2 * padding, -1572861413 * TooltipColors.text | 0xff000000, -1, 1, 1, 0,
+                        null, null, null, 0, 0, (byte) 91);
+                DirtyRegions.mark(left, top, width, height, 1125146095);
+            } else {
+                int textWidth = metrics.getWidth(text, 250, null, 608651544);
+                // The software path uses a fixed 13-pixel line height and places the box at 10,10
+                // with a 4-pixel margin.
+                int textHeight = metrics.countLines(text, 250, null, (byte) 43) * 13;
+                int padding = 4;
+                int left = padding + 6;
+                int top = 6 + padding;
+                renderer.fillRect(left - padding, top - padding, padding + textWidth + padding, padding + (textHeight + padding), -16777216, 0);
+                renderer.drawRect(left - padding, top - padding, textWidth + padding + padding, padding + textHeight + padding, -1, 0);
+                textRenderer.drawText(text, left, top, textWidth, textHeight, -1, -1, 1, 1, 0, null, null, null, 0, 0, (byte) 119);
+                DirtyRegions.mark(left - padding, top - padding, textWidth + padding + padding, padding + (textHeight + padding), 2130993752);
+            }
+
+            if (present) {
+                // Failures to present are ignored, so the box may simply not appear.
+                try {
+                    renderer.endFrame();
+                    renderer.present(1742366178);
+                } catch (RenderException e) {
+                }
+            }
+
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "adp.g(" + ')');
+        }
+    }
+
+    static CacheEntry getCachedEntry(int id, boolean flagged, short guard) {
+        try {
+            // The flag sets the sign bit, so flagged and unflagged entries with the same id are
+            // cached under separate keys.
+            return (CacheEntry) CacheEntry.cache.get(id | (flagged ? Integer.MIN_VALUE : 0));
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "adp.a(" + ')');
+        }
+    }
+
+    static String buildIconTags(int[] ids, int guard) {
+        try {
+            StringBuilder builder = new StringBuilder();
+            int slot = 71032183 * IconSlots.firstIndex;
+
+            // Icons with sprite id -1, or whose sprite cannot be loaded, are skipped. The slot
+            // index advances only for sprites that were drawn, so the tags stay contiguous.
+            for (int index = 0; index < ids.length; index++) {
+                IconDefinition definition = BlockedTile.iconDefinitions.get(ids[index], (byte) 30);
+                if (-747348345 * definition.spriteId != -1) {
+                    PreparedSprite sprite = (PreparedSprite) SpriteCache.sprites.get(definition.spriteId * -747348345);
+                    if (null == sprite) {
+                        // The loaded sprite is prepared once and cached under its sprite id for
+                        // later calls.
+                        SpriteData data = SpriteLoader.load(DisplayMode.spriteArchive, -747348345 * definition.spriteId, 0);
+                        if (data != null) {
+                            sprite = RendererHolder.renderer.prepare(data, true);
+                            SpriteCache.sprites.put(sprite, definition.spriteId * -747348345);
+                        }
+                    }
+
+                    if (null != sprite) {
+                        ChatIcons.icons[slot] = sprite;
+                        builder.append(" <img=").append(slot).append(">");
+                        slot++;
+                    }
+                }
+            }
+
+            return builder.toString();
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "adp.bl(" + ')');
+        }
+    }
+
+    static final void processGameState(int guard) {
+        try {
+            // Steps 8 and 105 are idle states for this handshake, so nothing runs in them. Every
+            // other step advances through the chained ifs below. A step that finishes can fall
+            // through into the next block in the same call.
+            if (8 != GlobalState.step * 1745955007 && 105 != 1745955007 * GlobalState.step) {
+                try {
+                    int timeout;
+                    // The timeout is 500 on the first attempt before step 90 and 2000 otherwise. A
+                    // resumed login at step 66 or later gets 6000.
+                    if (-472316921 * GlobalState.attempts == 0 && GlobalState.step * 1745955007 < 90) {
+                        timeout = 500;
+                    } else {
+                        timeout = 2000;
+                    }
+
+                    if (GlobalState.resuming && GlobalState.step * 1745955007 >= 66) {
+                        timeout = 6000;
+                    }
+
+                    if (NameHash.counter * 1847740643 == 261 && 1745955007 * GlobalState.step != 218 && GlobalState.lastResponse * -1287370639 != 42 || 189 == 1847740643 * NameHash.counter && 49 != GlobalState.expectedResponse * 1113049489 && 52 != GlobalState.expectedResponse * 1113049489) {
+                        GlobalState.elapsed += 138888313;
+                    }
+
+                    // On timeout the connection is closed. The third or later attempt gives up
+                    // with response -5. Earlier attempts rotate to the next port and restart with
+                    // a zeroed timer.
+                    if (GlobalState.elapsed * 761521609 > timeout) {
+                        GlobalState.connection.close(1792991130);
+                        if (-472316921 * GlobalState.attempts >= 3) {
+                            GlobalState.step = -1741538824;
+                            LoginScreen.setResponse(-5, (byte) 2);
+                            MinimapDrawer.updateLoginState((byte) -113);
+                            return;
+                        }
+
+                        if (1847740643 * NameHash.counter == 261) {
+                            ActiveSession.current.nextPort((byte) 23);
+                        } else {
+                            ItemCache.tempEntry.nextPort((byte) -5);
+                        }
+
+                        GlobalState.elapsed = 0;
+                        GlobalState.attempts += 2076125623;
+                        GlobalState.step = 1363480501;
+                    }
+
+                    // Step 11 opens a new socket with a 15000 timeout and sends the handshake. A
+                    // resumed handshake carries an encrypted block; a fresh one is a single type
+                    // byte.
+                    if (11 == GlobalState.step * 1745955007) {
+                        if (NameHash.counter * 1847740643 == 261) {
+                            GlobalState.connection.connect(DisplayMode3.openSocket(ActiveSession.current.toAddress(-565125007),
+                                    15000, 2010522877), ActiveSession.current.host, (byte) 8);
+                        } else {
+                            GlobalState.connection.connect(DisplayMode3.openSocket(ItemCache.tempEntry.toAddress(-1788685281), 15000, 2010522877), ItemCache.tempEntry.host, (byte) 8);
+                        }
+
+                        GlobalState.connection.clear(588851385);
+                        OutgoingPacket packet = PacketFactory.create((byte) 90);
+                        if (GlobalState.resuming) {
+                            packet.payload.writeByte(-2064371787 * HashUtil.HANDSHAKE_RESUMED.id, 1662819898);
+                            packet.payload.writeShort(0, -754516372);
+                            int sizeStart = -1100769151 * packet.payload.position;
+                            packet.payload.writeInt(805, (byte) 0);
+                            packet.payload.writeInt(1, (byte) -20);
+                            if (1847740643 * NameHash.counter == 261) {
+                                packet.payload.writeByte(999126357 * client.mode == 9 ? 1 : 0, 647508619);
+                            }
+
+                            ByteStream block = StreamPool.obtain(1945621208);
+                            block.writeByte(GlobalState.worldIndex * 1120526279, 691291164);
+                            // The random fields pad the encrypted block. The server reads them
+                            // only by position, so their order and widths must stay fixed.
+                            block.writeShort((int) (Math.random() * 9.9999999E7D), -1721377466);
+                            block.writeByte(ClientSettings.language.getId(-731802547), 1835854036);
+                            block.writeInt(-585124271 * client.sessionKey, (byte) -19);
+
+                            for (int index = 0; index < 6; ++index) {
+                                block.writeInt((int) (Math.random() * 9.9999999E7D), (byte) 60);
+                            }
+
+                            block.writeLong(3561078338923062023L * client.machineId);
+                            block.writeByte(client.gameInfo.id * -1880068777, 1142141865);
+                            block.writeByte((int) (Math.random() * 9.9999999E7D), 641902362);
+                            // The block is encrypted with the key exponent and modulus before
+                            // being copied into the payload. Its fields must therefore be written
+                            // first.
+                            block.encrypt(Input.keyExponent, Input.keyModulus, 1628033049);
+                            packet.payload.writeBytes(block.buffer, 0, -1100769151 * block.position, -154537561);
+                            // The size short counts only the bytes after sizeStart, including the
+                            // encrypted block.
+                            packet.payload.writeSizeShort(packet.payload.position * -1100769151 - sizeStart, 2133292666);
+                        } else {
+                            packet.payload.writeByte(-2064371787 * HashUtil.HANDSHAKE.id, 1290619497);
+                        }
+
+                        GlobalState.connection.queue(packet, -1876336267);
+                        GlobalState.connection.flush((byte) 61);
+                        GlobalState.step = 985422178;
+                    }
+
+                    // Step 30 reads a one-byte reply. Any non-zero value is a refusal: it is
+                    // logged, shown, and closes the connection.
+                    if (30 == GlobalState.step * 1745955007) {
+                        if (!GlobalState.connection.getStream((byte) 1).isAvailable(1, 173120654)) {
+                            return;
+                        }
+
+                        GlobalState.connection.getStream((byte) 1).read(GlobalState.connection.inbound.buffer, 0, 1, 1035254617);
+                        GlobalState.connection.inbound.position = 0;
+                        int response = GlobalState.connection.inbound.readUnsignedByte((byte) -1);
+                        if (response != 0) {
+                            GlobalState.step = -1741538824;
+                            ResponseLog.record(response, (byte) -34);
+                            LoginScreen.setResponse(response, (byte) 123);
+                            GlobalState.connection.close(269743855);
+                            MinimapDrawer.updateLoginState((byte) -82);
+                            return;
+                        }
+
+                        GlobalState.connection.inbound.position = 0;
+                        if (GlobalState.resuming) {
+                            GlobalState.step = 1797311826;
+                        } else {
+                            GlobalState.step = -787109909;
+                        }
+                    }
+
+                    // Step 46 reads a 2-byte length and stores it in inbound.position. Step 53
+                    // then uses that value as the number of bytes to wait for.
+                    if (46 == 1745955007 * GlobalState.step) {
+                        if (!GlobalState.connection.getStream((byte) 1).isAvailable(2, 1320366993)) {
+                            return;
+                        }
+
+                        GlobalState.connection.getStream((byte) 1).read(GlobalState.connection.inbound.buffer, 0, 2, 584467961);
+                        GlobalState.connection.inbound.position = 0;
+                        GlobalState.connection.inbound.position = GlobalState.connection.inbound.readUnsignedShort(-1889040551) * -1923831935;
+                        GlobalState.step = 1884078091;
+                    }
+
+                    if (GlobalState.step * 1745955007 == 53) {
+                        if (!GlobalState.connection.getStream((byte) 1).isAvailable(-1100769151 * GlobalState.connection.inbound.position, -8142736)) {
+                            return;
+                        }
+
+                        // The message is deciphered in place, and position is reset to 0 before
+                        // and after reading it. This keeps the buffer reusable for the next step.
+                        GlobalState.connection.getStream((byte) 1).read(GlobalState.connection.inbound.buffer, 0, -1100769151 * GlobalState.connection.inbound.position, -279663150);
+                        GlobalState.connection.inbound.decipher(GlobalState.cipherKeys, (byte) -2);
+                        GlobalState.connection.inbound.position = 0;
+                        String message = GlobalState.connection.inbound.readString((byte) 64);
+                        GlobalState.connection.inbound.position = 0;
+                        MessageBox.show(message, true, PacketCode.SHOW.resolve((byte) 65), client.messageHandler, -2048173810);
+                        GlobalState.step = -409051586;
+                    }
+
+                    if (66 == 1745955007 * GlobalState.step) {
+                        if (!GlobalState.connection.getStream((byte) 1).isAvailable(1, 1969112393)) {
+                            return;
+                        }
+
+                        GlobalState.connection.getStream((byte) 1).read(GlobalState.connection.inbound.buffer, 0, 1, -1134884980);
+                        // Only a first byte of 1 advances the step. Any other value leaves it at
+                        // 66, and the next call waits for another byte.
+                        if (1 == (GlobalState.connection.inbound.buffer[0] & 255)) {
+                            GlobalState.step = -1512233292;
+                        }
+                    }
+
+                    if (76 == 1745955007 * GlobalState.step) {
+                        if (!GlobalState.connection.getStream((byte) 1).isAvailable(16, 570759290)) {
+                            return;
+                        }
+
+                        GlobalState.connection.getStream((byte) 1).read(GlobalState.connection.inbound.buffer, 0, 16, 453256038);
+                        // The 16 bytes are deciphered and then read as two 8-byte longs: the
+                        // session id first, then the user key.
+                        GlobalState.connection.inbound.position = -716539888;
+                        GlobalState.connection.inbound.decipher(GlobalState.cipherKeys, (byte) -2);
+                        GlobalState.connection.inbound.position = 0;
+                        GlobalState.sessionId = GlobalState.connection.inbound.readLong(-1481658119) * -7948714769396270699L;
+                        GlobalState.userKey = GlobalState.connection.inbound.readLong(-1481658119) * 1410556144213177389L;
+                        GlobalState.step = -787109909;
+                    }
+
+                    if (GlobalState.step * 1745955007 == 85) {
+                        GlobalState.connection.inbound.position = 0;
+                        GlobalState.connection.clear(588851385);
+                        OutgoingPacket packet = PacketFactory.create((byte) 11);
+                        PacketWriter out = packet.payload;
+                        int sizeStart;
+                        if (261 == 1847740643 * NameHash.counter) {
+                            HashUtil loginType;
+                            if (GlobalState.resuming) {
+                                loginType = HashUtil.LOGIN_RESUMED;
+                            } else {
+                                loginType = HashUtil.LOGIN_PRIMARY;
+                            }
+
+                            out.writeByte(-2064371787 * loginType.id, 1368433818);
+                            // A zero placeholder for the body size. It is overwritten by
+                            // writeSizeShort once the body is complete.
+                            out.writeShort(0, -786062851);
+                            // sizeStart and encryptStart start equal. A fresh login moves
+                            // encryptStart past the protocol header and machine info.
+                            sizeStart = -1100769151 * out.position;
+                            int encryptStart = -1100769151 * out.position;
+                            if (!GlobalState.resuming) {
+                                out.writeInt(805, (byte) 16);
+                                out.writeInt(1, (byte) -4);
+                                out.writeByte(client.mode * 999126357 == 9 ? 1 : 0, 1369621386);
+                                int blockStart = out.position * -1100769151;
+                                ByteStream machineInfo = MachineInfo.toStream((short) -5590);
+                                out.writeBytes(machineInfo.buffer, 0, -1100769151 * machineInfo.position, 1271447144);
+                                encryptStart = out.position * -1100769151;
+                                // A 1 flags that no session id exists (the value decodes to -1),
+                                // so the username string follows. Otherwise the 8-byte session id
+                                // follows instead.
+                                out.writeByte(2477959605532527037L * GlobalState.sessionId == -1L ? 1 : 0, 1260657359);
+                                if (GlobalState.sessionId * 2477959605532527037L == -1L) {
+                                    out.writeString(GlobalState.username, 118723723);
+                                } else {
+                                    out.writeLong(2477959605532527037L * GlobalState.sessionId);
+                                }
+                            }
+
+                            out.writeByte(DisplayInfo.getWindowMode((byte) 49), 268017273);
+                            out.writeShort(-529003061 * WindowWidth.value, -2128715919);
+                            out.writeShort(WindowHeight.value * -1486327045, -2035269791);
+                            out.writeByte(InterfaceHandler.sessionState.options.getFlags((short) 3767), 193445572);
+                            MachineId.write(out, -734014454);
+                            out.writeString(client.settingsString, -1568505622);
+                            out.writeInt(-585124271 * client.sessionKey, (byte) -49);
+                            ByteStream sessionData = InterfaceHandler.sessionState.toStream((byte) 23);
+                            out.writeByte(sessionData.position * -1100769151, 2047508955);
+                            out.writeBytes(sessionData.buffer, 0, sessionData.position * -1100769151, 110064897);
+                            client.loginSent = true;
+                            ByteStream preferences = new ByteStream(Preferences.instance.getSize(-96292206));
+                            Preferences.instance.writeTo(preferences, -2118456139);
+                            out.writeBytes(preferences.buffer, 0, preferences.buffer.length, 1334983145);
+                            out.writeInt(client.affiliateId * -1339912515, (byte) 60);
+                            out.writeInt(1138096825 * client.channelId, (byte) 46);
+                            out.writeInt(-2147314035 * client.regionId, (byte) 31);
+                            out.writeString(SessionData.token, 2101631363);
+                            out.writeByte(client.referrer == null ? 0 : 1, 1945943145);
+                            if (null != client.referrer) {
+                                out.writeString(client.referrer, -2124955277);
+                            }
+
+                            out.writeByte(QueuedEvent.libraryLoader.isLoaded("jagtheora", (byte) 59) ? 1 : 0, 650265866);
+                            out.writeByte(client.scriptsEnabled ? 1 : 0, 1649192170);
+                            out.writeByte(client.adsEnabled ? 1 : 0, 731947730);
+                            out.writeByte(client.displayQuality * 827306851, 1331624106);
+                            out.writeInt(client.buildNumber * -2096445069, (byte) -75);
+                            out.writeString(client.clientToken, 641753135);
+                            out.writeByte(ItemCache.archiveC != null && 1478639053 * ItemCache.archiveC.worldId == ActiveSession.current.worldId * 1478639053 ? 0 : 1, 166008085);
+                            out.writeShort(ItemCache.tempEntry.worldId * 1478639053, -897963693);
+                            out.writeShort(1478639053 * ItemCache.archiveB.worldId, -1617227235);
+                            CacheChecksums.write(out, (byte) 39);
+                            // Only the bytes from encryptStart to the current end are enciphered.
+                            // In a fresh login, encryptStart sits after the machine info, so that
+                            // block goes out unenciphered. In a resumed login, nothing precedes
+                            // it, so the whole body is enciphered.
+                            out.encipher(GlobalState.cipherKeys, encryptStart, out.position * -1100769151, -2133746424);
+                            // This patches the zero placeholder short written just after the type
+                            // byte. It holds the body length counted from sizeStart.
+                            out.writeSizeShort(-1100769151 * out.position - sizeStart, 1879189622);
+                        } else {
+                            HashUtil loginType;
+                            if (GlobalState.resuming) {
+                                loginType = HashUtil.LOGIN_RESUMED;
+                            } else {
+                                loginType = HashUtil.LOGIN_SECONDARY;
+                            }
+
+                            out.writeByte(-2064371787 * loginType.id, 1515760431);
+                            out.writeShort(0, -623982468);
+                            sizeStart = -1100769151 * out.position;
+                            int encryptStart = out.position * -1100769151;
+                            if (!GlobalState.resuming) {
+                                out.writeInt(805, (byte) 91);
+                                out.writeInt(1, (byte) 14);
+                                ByteStream machineInfo = MachineInfo.toStream((short) -31271);
+                                out.writeBytes(machineInfo.buffer, 0, -1100769151 * machineInfo.position, 1575710508);
+                                encryptStart = -1100769151 * out.position;
+                                out.writeByte(GlobalState.sessionId * 2477959605532527037L == -1L ? 1 : 0, 1939351125);
+                                if (2477959605532527037L * GlobalState.sessionId == -1L) {
+                                    out.writeString(GlobalState.username, -406694811);
+                                } else {
+                                    out.writeLong(2477959605532527037L * GlobalState.sessionId);
+                                }
+                            }
+
+                            out.writeByte(client.gameInfo.id * -1880068777, 375517508);
+                            out.writeByte(ClientSettings.language.getId(1240294197), 1428922394);
+                            out.writeByte(DisplayInfo.getWindowMode((byte) 123), 881908841);
+                            out.writeShort(-529003061 * WindowWidth.value, -1700797643);
+                            out.writeShort(WindowHeight.value * -1486327045, -382400200);
+                            out.writeByte(InterfaceHandler.sessionState.options.getFlags((short) -7434), 531782057);
+                            MachineId.write(out, -734014454);
+                            out.writeString(client.settingsString, 766553840);
+                            ByteStream sessionData = InterfaceHandler.sessionState.toStream((byte) 26);
+                            out.writeByte(-1100769151 * sessionData.position, 2069954562);
+                            out.writeBytes(sessionData.buffer, 0, -1100769151 * sessionData.position, 1227523020);
+                            ByteStream preferences = new ByteStream(Preferences.instance.getSize(-96292206));
+                            Preferences.instance.writeTo(preferences, 1503333448);
+                            out.writeBytes(preferences.buffer, 0, preferences.buffer.length, -915355823);
+                            out.writeInt(client.affiliateId * -1339912515, (byte) -19);
+                            out.writeString(SessionData.token, -1336169319);
+                            out.writeInt(-585124271 * client.sessionKey, (byte) -48);
+                            out.writeInt(-2096445069 * client.buildNumber, (byte) 16);
+                            out.writeString(client.clientToken, -1854417351);
+                            out.writeByte(client.displayQuality * 827306851, 1088842024);
+                            CacheChecksums.write(out, (byte) 88);
+                            out.encipher(GlobalState.cipherKeys, encryptStart, out.position * -1100769151, -1812675844);
+                            out.writeSizeShort(out.position * -1100769151 - sizeStart, 1788143329);
+                        }
+
+                        GlobalState.connection.queue(packet, 1464002574);
+                        GlobalState.connection.flush((byte) 75);
+                        GlobalState.connection.outCipher = new StreamCipher(GlobalState.cipherKeys);
+
+                        // the inbound cipher is seeded with each key raised by 50
+                        for (int index = 0; index < 4; ++index) {
+                            GlobalState.cipherKeys[index] += 50;
+                        }
+
+                        GlobalState.connection.inCipher = new StreamCipher(GlobalState.cipherKeys);
+                        new StreamCipher(GlobalState.cipherKeys);
+                        GlobalState.connection.inbound.setCipher(GlobalState.connection.inCipher, (byte) -103);
+                        GlobalState.cipherKeys = null;
+                        GlobalState.step = -1338700762;
+                    }
+
+                    if (90 == 1745955007 * GlobalState.step) {
+                        if (!GlobalState.connection.getStream((byte) 1).isAvailable(1, 2014133170)) {
+                            return;
+                        }
+
+                        GlobalState.connection.getStream((byte) 1).read(GlobalState.connection.inbound.buffer, 0, 1, -1610062301);
+                        int response = GlobalState.connection.inbound.readUnsignedByte((byte) -1);
+                        GlobalState.connection.inbound.position = 0;
+                        // Response 21 leads to a 2-byte queue position. Response 1 stops here with
+                        // its message. Response 2 is success, unless a retry is pending, in which
+                        // case the handshake restarts once.
+                        if (response == 21) {
+                            GlobalState.step = -353278584;
+                        } else {
+                            if (1 == response) {
+                                GlobalState.step = 1301493975;
+                                LoginScreen.setResponse(response, (byte) 88);
+                                return;
+                            }
+
+                            if (52 == response) {
+                                LoginStatus.code = response * 1834761861;
+                                GlobalState.step = -328498845;
+                            } else if (response == 2) {
+                                if (GlobalState.retryPending) {
+                                    GlobalState.retryPending = false;
+                                    GlobalState.step = 1363480501;
+                                    return;
+                                }
+
+                                if (1847740643 * NameHash.counter == 261) {
+                                    Lobby.instance.reset((byte) 2);
+                                    GlobalState.step = -1722972609;
+                                } else {
+                                    GlobalState.step = 1735325300;
+                                }
+                            } else if (response == 15) {
+                                GlobalState.connection.packetSize = -804703986;
+                                GlobalState.step = 1964630832;
+                            } else {
+                                // Response 23 retries with the attempt count raised, but only
+                                // while fewer than 3 attempts have been made.
+                                if (23 == response && GlobalState.attempts * -472316921 < 3) {
+                                    GlobalState.elapsed = 0;
+                                    GlobalState.attempts += 2076125623;
+                                    GlobalState.step = 1363480501;
+                                    GlobalState.connection.close(-623775614);
+                                    return;
+                                }
+
+                                if (response == 42) {
+                                    GlobalState.step = 861449126;
+                                    LoginScreen.setResponse(response, (byte) 86);
+                                    return;
+                                }
+
+                                if (1847740643 * NameHash.counter == 189 && response == 49 && 10 != 999126357 * client.mode) {
+                                    if (GlobalState.expectedResponse * 1113049489 != 52) {
+                                        LoginScreen.setResponse(response, (byte) 47);
+                                    }
+
+                                    return;
+                                }
+
+                                // Response 35 switches to a resumed login and restarts the
+                                // handshake. This happens once, because resuming is then true and
+                                // the condition fails.
+                                if (GlobalState.resumeAllowed && !GlobalState.resuming && 1120526279 * GlobalState.worldIndex != -1 && 35 == response) {
+                                    GlobalState.resuming = true;
+                                    GlobalState.elapsed = 0;
+                                    GlobalState.step = 1363480501;
+                                    GlobalState.connection.close(-1077870005);
+                                    return;
+                                }
+
+                                if (53 != response) {
+                                    GlobalState.step = -1741538824;
+                                    LoginScreen.setResponse(response, (byte) 49);
+                                    GlobalState.connection.close(477458558);
+                                    MinimapDrawer.updateLoginState((byte) -111);
+                                    return;
+                                }
+
+                                // Response 53 moves on to a step that reads a 4-byte status value,
+                                // then reports response 53 and closes the connection.
+                                GlobalState.step = -706557168;
+                            }
+                        }
+                    }
+
+                    if (GlobalState.step * 1745955007 == 120) {
+                        if (!GlobalState.connection.getStream((byte) 1).isAvailable(1, 1821594332)) {
+                            return;
+                        }
+
+                        GlobalState.connection.getStream((byte) 1).read(GlobalState.connection.inbound.buffer, 0, 1, -458523145);
+                        // A single byte holds the wait time, which is reported through response
+                        // 21.
+                        GlobalState.waitTime = -1834075702 * (GlobalState.connection.inbound.buffer[0] & 255);
+                        GlobalState.step = -1741538824;
+                        LoginScreen.setResponse(21, (byte) 60);
+                        GlobalState.connection.close(1798209310);
+                        MinimapDrawer.updateLoginState((byte) -105);
+                        return;
+                    }
+
+                    if (218 == 1745955007 * GlobalState.step) {
+                        if (!GlobalState.connection.getStream((byte) 1).isAvailable(2, 1406755516)) {
+                            return;
+                        }
+
+                        GlobalState.connection.getStream((byte) 1).read(GlobalState.connection.inbound.buffer, 0, 2, -798217436);
+                        // The queue position is a big-endian unsigned short. For example, bytes
+                        // 0x01 and 0x2C give 300.
+                        GlobalState.queuePosition = (((GlobalState.connection.inbound.buffer[0] & 255) << 8) + (GlobalState.connection.inbound.buffer[1] & 255)) * 541107449;
+                        GlobalState.step = -1338700762;
+                        return;
+                    }
+
+                    if (GlobalState.step * 1745955007 == 240) {
+                        if (!GlobalState.connection.getStream((byte) 1).isAvailable(4, 895354215)) {
+                            return;
+                        }
+
+                        GlobalState.connection.getStream((byte) 1).read(GlobalState.connection.inbound.buffer, 0, 4, -963196514);
+                        GlobalState.statusValue = GlobalState.connection.inbound.readInt((byte) 80) * 335198389;
+                        GlobalState.connection.inbound.position = 0;
+                        GlobalState.step = -1741538824;
+                        LoginScreen.setResponse(53, (byte) 24);
+                        GlobalState.connection.close(-1369437117);
+                        MinimapDrawer.updateLoginState((byte) -47);
+                        return;
+                    }
+
+                    if (192 == GlobalState.step * 1745955007) {
+                        // Code 29 carries one detail byte. Code 45 carries a detail byte plus a
+                        // big-endian short. Any other code here is a state error.
+                        if (LoginStatus.code * -560985523 == 29) {
+                            if (!GlobalState.connection.getStream((byte) 1).isAvailable(1, 1309050868)) {
+                                return;
+                            }
+
+                            GlobalState.connection.getStream((byte) 1).read(GlobalState.connection.inbound.buffer, 0, 1, -1059963197);
+                            GlobalState.detailCode = -1634547309 * (GlobalState.connection.inbound.buffer[0] & 255);
+                        } else {
+                            if (45 != -560985523 * LoginStatus.code) {
+                                throw new IllegalStateException();
+                            }
+
+                            if (!GlobalState.connection.getStream((byte) 1).isAvailable(3, 1502796326)) {
+                                return;
+                            }
+
+                            GlobalState.connection.getStream((byte) 1).read(GlobalState.connection.inbound.buffer, 0, 3, 670034762);
+                            GlobalState.detailCode = (GlobalState.connection.inbound.buffer[0] & 255) * -1634547309;
+                            GlobalState.detailValue = ((GlobalState.connection.inbound.buffer[2] & 255) + ((GlobalState.connection.inbound.buffer[1] & 255) << 8)) * -649125081;
+                        }
+
+                        GlobalState.step = -1741538824;
+                        LoginScreen.setResponse(LoginStatus.code * -560985523, (byte) 97);
+                        GlobalState.connection.close(1323852082);
+                        MinimapDrawer.updateLoginState((byte) -77);
+                        return;
+                    }
+
+                    if (221 == GlobalState.step * 1745955007) {
+                        if (!GlobalState.connection.getStream((byte) 1).isAvailable(2, 1962410267)) {
+                            return;
+                        }
+
+                        GlobalState.connection.getStream((byte) 1).read(GlobalState.connection.inbound.buffer, 0, 2, 86502168);
+                        GlobalState.connection.inbound.position = 0;
+                        Canvas3.messageLength = GlobalState.connection.inbound.readUnsignedShort(-1889040551) * -246141243;
+                        GlobalState.connection.inbound.position = 0;
+                        GlobalState.step = 1034981656;
+                        return;
+                    }
+
+                    if (1745955007 * GlobalState.step == 232) {
+                        if (!GlobalState.connection.getStream((byte) 1).isAvailable(57483277 * Canvas3.messageLength, 87987376)) {
+                            return;
+                        }
+
+                        GlobalState.connection.getStream((byte) 1).read(GlobalState.connection.inbound.buffer, 0, Canvas3.messageLength * 57483277, -1624540006);
+                        GlobalState.connection.inbound.position = 0;
+                        // The array is one byte longer than the message, which leaves a trailing
+                        // zero after the copied bytes for readText.
+                        byte[] bytes = new byte[1 + 57483277 * Canvas3.messageLength];
+                        GlobalState.connection.inbound.readBytes(bytes, 0, Canvas3.messageLength * 57483277, (byte) 10);
+                        GlobalState.connection.inbound.position = 0;
+                        Timer.showMessage(new ByteStream(bytes).readText(840934856), true, client.messageHandler, -1913166002);
+                        LoginScreen.setResponse(-560985523 * LoginStatus.code, (byte) 110);
+                        // In that mode the message is shown and the session stays open. Otherwise
+                        // it closes like any other failure.
+                        if (189 == 1847740643 * NameHash.counter && client.mode * 999126357 != 10) {
+                            GlobalState.step = -1338700762;
+                            return;
+                        }
+
+                        GlobalState.step = -1741538824;
+                        GlobalState.connection.close(-1170941635);
+                        MinimapDrawer.updateLoginState((byte) -70);
+                        return;
+                    }
+
+                    if (1745955007 * GlobalState.step == 257) {
+                        if (!GlobalState.connection.getStream((byte) 1).isAvailable(2, 515963651)) {
+                            return;
+                        }
+
+                        GlobalState.connection.getStream((byte) 1).read(GlobalState.connection.inbound.buffer, 0, 2, -1300175948);
+                        GlobalState.connection.inbound.position = 0;
+                        GlobalState.connection.packetSize = GlobalState.connection.inbound.readUnsignedShort(-1889040551) * -1745131655;
+                        GlobalState.step = 1382046716;
+                    }
+
+                    if (GlobalState.step * 1745955007 == 260) {
+                        if (!GlobalState.connection.getStream((byte) 1).isAvailable(-1083223351 * GlobalState.connection.packetSize, -171385938)) {
+                            return;
+                        }
+
+                        GlobalState.connection.getStream((byte) 1).read(GlobalState.connection.inbound.buffer, 0, -1083223351 * GlobalState.connection.packetSize, 472878119);
+                        GlobalState.connection.inbound.position = 0;
+                        boolean confirm = GlobalState.connection.inbound.readUnsignedByte((byte) -1) == 1;
+
+                        // Entries are decoded until position reaches packetSize. A decoder that
+                        // reads past the end stops the loop without an error.
+                        while (-1100769151 * GlobalState.connection.inbound.position < -1083223351 * GlobalState.connection.packetSize) {
+                            PendingEntry entry = PacketCodecs.decoder.decode(GlobalState.connection.inbound, -1412758867);
+                            Lobby.instance.entries.put(entry.key * -1992123221, entry.value, 788210505);
+                        }
+
+                        // When the server asks for confirmation, an acknowledgement is sent and
+                        // the step waits for a one-byte code. Code 2 continues, 29 or 45 go to the
+                        // detail reader, and anything else fails.
+                        if (confirm) {
+                            OutgoingPacket packet = PacketFactory.create((byte) 29);
+                            packet.payload.writeByte(-2064371787 * HashUtil.ACKNOWLEDGE.id, 175798952);
+                            GlobalState.connection.queue(packet, -685121179);
+                            GlobalState.connection.flush((byte) 117);
+                            GlobalState.step = -1369694025;
+                        } else {
+                            GlobalState.step = -1722972609;
+                        }
+                    }
+
+                    if (137 == 1745955007 * GlobalState.step) {
+                        if (!GlobalState.connection.getStream((byte) 1).isAvailable(1, 839509684)) {
+                            return;
+                        }
+
+                        GlobalState.connection.getStream((byte) 1).read(GlobalState.connection.inbound.buffer, 0, 1, 883513778);
+                        int code = GlobalState.connection.inbound.buffer[0] & 255;
+                        if (code != 2) {
+                            if (code == 29 || code == 45) {
+                                LoginStatus.code = 1834761861 * code;
+                                GlobalState.step = 1152741184;
+                                return;
+                            }
+
+                            GlobalState.step = -1741538824;
+                            LoginScreen.setResponse(code, (byte) 46);
+                            GlobalState.connection.close(522243659);
+                            MinimapDrawer.updateLoginState((byte) -128);
+                            return;
+                        }
+
+                        GlobalState.step = 1735325300;
+                    }
+
+                    if (140 == 1745955007 * GlobalState.step) {
+                        if (!GlobalState.connection.getStream((byte) 1).isAvailable(1, -12541866)) {
+                            return;
+                        }
+
+                        GlobalState.connection.getStream((byte) 1).read(GlobalState.connection.inbound.buffer, 0, 1, -840965845);
+                        ModeChecks.payloadLength = (GlobalState.connection.inbound.buffer[0] & 255) * -864791109;
+                        GlobalState.step = -557804377;
+                    }
+
+                    if (153 == GlobalState.step * 1745955007) {
+                        PacketWriter in = GlobalState.connection.inbound;
+                        if (1847740643 * NameHash.counter == 261) {
+                            if (!GlobalState.connection.getStream((byte) 1).isAvailable(975841139 * ModeChecks.payloadLength, 1345067153)) {
+                                return;
+                            }
+
+                            GlobalState.connection.getStream((byte) 1).read(in.buffer, 0, ModeChecks.payloadLength * 975841139, -1962393166);
+                            in.position = 0;
+                            client.rights = in.readUnsignedByte((byte) -1) * 858669277;
+                            client.accountLevel = in.readUnsignedByte((byte) -1) * -1357348445;
+                            client.members = in.readUnsignedByte((byte) -1) == 1;
+                            client.subscribed = in.readUnsignedByte((byte) -1) == 1;
+                            client.verified = in.readUnsignedByte((byte) -1) == 1;
+                            client.quickChat = in.readUnsignedByte((byte) -1) == 1;
+                            client.worldId = in.readUnsignedShort(-1889040551) * -624621425;
+                            client.flagged = in.readUnsignedByte((byte) -1) == 1;
+                            ClientSettings.accountFlags = in.readMedium(-204933320) * -302104107;
+                            client.filterEnabled = in.readUnsignedByte((byte) -1) == 1;
+                            ServerInfo.message = in.readText(840934856);
+                            client.sceneManager.getOptions((byte) -15).setEnabled(client.filterEnabled, (byte) 25);
+                            Overlay.instance.getView((short) 9962).getOptions((byte) -55).setEnabled(client.filterEnabled, (byte) 25);
+                            HudPanel.instance.setEnabled(client.filterEnabled, 155398485);
+                            ChatPanel.instance.setEnabled(client.filterEnabled, 1477652189);
+                        } else {
+                            if (!GlobalState.connection.getStream((byte) 1).isAvailable(975841139 * ModeChecks.payloadLength, 1070103427)) {
+                                return;
+                            }
+
+                            GlobalState.connection.getStream((byte) 1).read(in.buffer, 0, ModeChecks.payloadLength * 975841139, -724181123);
+                            in.position = 0;
+                            client.rights = in.readUnsignedByte((byte) -1) * 858669277;
+                            client.accountLevel = in.readUnsignedByte((byte) -1) * -1357348445;
+                            client.members = in.readUnsignedByte((byte) -1) == 1;
+                            ClientSettings.accountFlags = in.readMedium(806683156) * -302104107;
+                            ClientState.localPlayer.rights = (byte) in.readUnsignedByte((byte) -1);
+                            client.subscribed = in.readUnsignedByte((byte) -1) == 1;
+                            client.verified = in.readUnsignedByte((byte) -1) == 1;
+                            serverTime = in.readLong(-1481658119) * -5454606976937387869L;
+                            // The stored tick time is the server time minus the adjusted local
+                            // clock and the read offset.
+                            MinimapDrawer.lastTickTime = (serverTime * 3021602659297909515L - TimeUtil.nowAdjustedChecked(182296730) - in.readOffset(1408596506)) * 6284032907342883449L;
+                            int flags = in.readUnsignedByte((byte) -1);
+                            client.flagged = (flags & 1) != 0;
+                            AccountFlags.restricted = (flags & 2) != 0;
+                            CacheStore.accountId = in.readInt((byte) 123) * -1302923823;
+                            SessionTimer.elapsed = in.readInt((byte) 112) * 568609393;
+                            CacheStore.worldFlags = in.readUnsignedShort(-1889040551) * 109978941;
+                            PlayerSlot.index = in.readUnsignedShort(-1889040551) * -1202754673;
+                            Session.slot = in.readUnsignedShort(-1889040551) * -981311625;
+                            ServerAddress.ip = in.readInt((byte) 74) * 1244292341;
+                            Lookups.hostLookup = new HostLookup(ServerAddress.ip * 827860829);
+                            new Thread(Lookups.hostLookup).start();
+                            AccountType.type = in.readUnsignedByte((byte) -1) * -1234752719;
+                            ChecksumKey.key = in.readUnsignedShort(-1889040551) * 757592141;
+                            ZoneInfo.zone = in.readUnsignedShort(-1889040551) * -275450585;
+                            MembershipInfo.members = in.readUnsignedByte((byte) -1) == 1;
+                            SceneObject player = ClientState.localPlayer;
+                            SceneObject playerRef = ClientState.localPlayer;
+                            String name = in.readString((byte) 66);
+                            PlayerName.current = name;
+                            playerRef.displayName = name;
+                            player.name = name;
+                            AccountRank.rank = in.readUnsignedByte((byte) -1) * 1165057625;
+                            ObjectLookup.lookupId = in.readInt((byte) 80) * -1425620423;
+                            ItemCache.archiveC = new SessionInfo();
+                            ItemCache.archiveC.worldId = in.readUnsignedShort(-1889040551) * -528156923;
+                            // A world id of 65535 is treated as absent and replaced.
+                            if (1478639053 * ItemCache.archiveC.worldId == 65535) {
+                                ItemCache.archiveC.worldId = 528156923;
+                            }
+
+                            ItemCache.archiveC.host = in.readString((byte) 8);
+                            if (VersionFlags.current != BuildConfig2.TEST) {
+                                ItemCache.archiveC.primaryPort = 970107072 + -1632204425 * ItemCache.archiveC.worldId;
+                                ItemCache.archiveC.secondaryPort = -1196785168 + -1965096729 * ItemCache.archiveC.worldId;
+                            }
+
+                            if (VersionFlags.current != BuildConfig2.DEVELOPMENT && (BuildConfig2.STAGING != VersionFlags.current || 191010677 * client.rights < 2) && ActiveSession.current.sameAs(ItemCache.archiveD, (byte) -8)) {
+                                SpriteAnimator.stopMusic(498190104);
+                            }
+                        }
+
+                        // The browser is told to "zap" for members without verification or for
+                        // flagged accounts, and to "unzap" otherwise. Browser failures are
+                        // ignored, except for the optional blank page.
+                        if (client.members && !client.verified || client.flagged) {
+                            try {
+                                BrowserBridge.call(AppletHolder.applet, "zap", -1975683249);
+                            } catch (Throwable e) {
+                                if (client.browserControl) {
+                                    try {
+                                        AppletHolder.applet.getAppletContext().showDocument(new URL(AppletHolder.applet.getCodeBase(), "blank.ws"), "tbi");
+                                    } catch (Exception e1) {
+                                        ;
+                                    }
+                                }
+                            }
+                        } else {
+                            try {
+                                BrowserBridge.call(AppletHolder.applet, "unzap", -2096019458);
+                            } catch (Throwable e) {
+                                ;
+                            }
+                        }
+
+                        if (VersionFlags.current == BuildConfig2.TEST) {
+                            PacketCode.UPDATE.send(1819336986);
+                        }
+
+                        if (261 != NameHash.counter * 1847740643) {
+                            GlobalState.step = -1741538824;
+                            LoginScreen.setResponse(2, (byte) 70);
+                            GameLoader.start(-1252476412);
+                            ClientStage.set(5, 2065328855);
+                            GlobalState.connection.opcode = null;
+                            return;
+                        }
+
+                        GlobalState.step = 340851536;
+                    }
+
+                    if (1745955007 * GlobalState.step == 176) {
+                        if (!GlobalState.connection.getStream((byte) 1).isAvailable(3, 1270188349)) {
+                            return;
+                        }
+
+                        GlobalState.connection.getStream((byte) 1).read(GlobalState.connection.inbound.buffer, 0, 3, -171732981);
+                        GlobalState.step = -762330170;
+                    }
+
+                    if (GlobalState.step * 1745955007 == 186) {
+                        PacketWriter in = GlobalState.connection.inbound;
+                        in.position = 0;
+                        // A large opcode needs one more byte, which is read into index 3 after the
+                        // three bytes of step 176.
+                        if (in.isLargeOpcode((short) -12583)) {
+                            if (!GlobalState.connection.getStream((byte) 1).isAvailable(1, 294425462)) {
+                                return;
+                            }
+
+                            GlobalState.connection.getStream((byte) 1).read(in.buffer, 3, 1, 147604429);
+                        }
+
+                        GlobalState.connection.opcode = ServerOpcodes.values(-1128285140)[in.readOpcode(-447182423)];
+                        GlobalState.connection.packetSize = in.readUnsignedShort(-1889040551) * -1745131655;
+                        GlobalState.step = -1660986083;
+                    }
+
+                    if (163 == 1745955007 * GlobalState.step) {
+                        if (!GlobalState.connection.getStream((byte) 1).isAvailable(-1083223351 * GlobalState.connection.packetSize, -125228565)) {
+                            return;
+                        }
+
+                        GlobalState.connection.getStream((byte) 1).read(GlobalState.connection.inbound.buffer, 0, -1083223351 * GlobalState.connection.packetSize, 256803057);
+                        GlobalState.connection.inbound.position = 0;
+                        int expectedEnd = -1083223351 * GlobalState.connection.packetSize;
+                        GlobalState.step = -1741538824;
+                        LoginScreen.setResponse(2, (byte) 32);
+                        LobbyState.reset(720991272);
+                        LoginDecoder.decode(GlobalState.connection.inbound, (byte) 36);
+                        // Whatever LoginDecoder leaves unread is copied into its own buffer and
+                        // queued as a lobby or game event. The position then advances by the same
+                        // amount, so it should equal expectedEnd.
+                        int remaining = expectedEnd - -1100769151 * GlobalState.connection.inbound.position;
+                        PacketWriter payload = new PacketWriter(remaining);
+                        System.arraycopy(GlobalState.connection.inbound.buffer, GlobalState.connection.inbound.position * -1100769151, payload.buffer, 0, remaining);
+                        GlobalState.connection.inbound.position += -1923831935 * remaining;
+                        if (GlobalState.connection.opcode == Opcodes.LOBBY_DATA) {
+                            client.sceneManager.enqueue(new QueuedEvent(BlockedTile.lobbyEvent, payload), -488673612);
+                        } else {
+                            client.sceneManager.enqueue(new QueuedEvent(BlockedTile.gameEvent, payload), 1568769804);
+                        }
+
+                        // A position that differs from the declared packet size means the decoder
+                        // and the server disagree. The exception reports both values.
+                        if (GlobalState.connection.inbound.position * -1100769151 != expectedEnd) {
+                            throw new RuntimeException(-1100769151 * GlobalState.connection.inbound.position + " " + expectedEnd);
+                        }
+
+                        GlobalState.connection.opcode = null;
+                        return;
+                    }
+
+                    if (208 != GlobalState.step * 1745955007) {
+                        return;
+                    }
+
+                    // A packet size of -2 marks a variable-length packet, so the real size follows
+                    // as an unsigned short.
+                    if (-2 == -1083223351 * GlobalState.connection.packetSize) {
+                        if (!GlobalState.connection.getStream((byte) 1).isAvailable(2, 977069897)) {
+                            return;
+                        }
+
+                        GlobalState.connection.getStream((byte) 1).read(GlobalState.connection.inbound.buffer, 0, 2, -1443464154);
+                        GlobalState.connection.inbound.position = 0;
+                        GlobalState.connection.packetSize = GlobalState.connection.inbound.readUnsignedShort(-1889040551) * -1745131655;
+                    }
+
+                    if (!GlobalState.connection.getStream((byte) 1).isAvailable(GlobalState.connection.packetSize * -1083223351, 1066146544)) {
+                        return;
+                    }
+
+                    GlobalState.connection.getStream((byte) 1).read(GlobalState.connection.inbound.buffer, 0, -1083223351 * GlobalState.connection.packetSize, -1460697846);
+                    GlobalState.connection.inbound.position = 0;
+                    int expectedEnd = -1083223351 * GlobalState.connection.packetSize;
+                    GlobalState.step = -1741538824;
+                    LoginScreen.setResponse(15, (byte) 36);
+                    PacketCode.resetClientState(-152088782);
+                    LoginDecoder.decode(GlobalState.connection.inbound, (byte) 86);
+                    if (-1100769151 * GlobalState.connection.inbound.position != expectedEnd) {
+                        throw new RuntimeException(-1100769151 * GlobalState.connection.inbound.position + " " + expectedEnd);
+                    }
+
+                    GlobalState.connection.opcode = null;
+                } catch (IOException e) {
+                    // An I/O failure retries on the next port while fewer than 3 attempts have
+                    // been made. After that it reports response -4.
+                    GlobalState.connection.close(-974277252);
+                    if (-472316921 * GlobalState.attempts < 3) {
+                        if (1847740643 * NameHash.counter == 261) {
+                            ActiveSession.current.nextPort((byte) -35);
+                        } else {
+                            ItemCache.tempEntry.nextPort((byte) -49);
+                        }
+
+                        GlobalState.elapsed = 0;
+                        GlobalState.attempts += 2076125623;
+                        GlobalState.step = 1363480501;
+                        return;
+                    }
+
+                    GlobalState.step = -1741538824;
+                    LoginScreen.setResponse(-4, (byte) 33);
+                    MinimapDrawer.updateLoginState((byte) -116);
+                }
+
+            }
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "adp.u(" + ')');
+        }
+    }
+
+}

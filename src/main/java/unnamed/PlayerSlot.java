@@ -1,0 +1,174 @@
+package unnamed;
+
+public class PlayerSlot {
+
+    public static final PlayerSlot FIVE = new PlayerSlot(5);
+
+    static final PlayerSlot TWO = new PlayerSlot(2);
+
+    static final PlayerSlot THREE = new PlayerSlot(3);
+
+    static final PlayerSlot ONE = new PlayerSlot(1);
+
+    static final PlayerSlot ZERO = new PlayerSlot(0);
+
+    static final PlayerSlot EIGHT = new PlayerSlot(8);
+
+    public static final PlayerSlot NINE = new PlayerSlot(9);
+
+    static final PlayerSlot SIX = new PlayerSlot(6);
+
+    static final PlayerSlot SEVEN = new PlayerSlot(7);
+
+    static final PlayerSlot FOUR = new PlayerSlot(4);
+
+    final int code;
+
+    public static ResourceHandle resourceHandle;
+
+    PlayerSlot(int value) {
+        try {
+            // The stored code is the slot value scaled by a fixed multiplier; readers multiply it
+            // back by the matching inverse, so the stored int is not the plain slot number.
+            this.code = 1359108011 * value;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "ee.<init>(" + ')');
+        }
+    }
+
+    // Slot code combined with the 0x2000000 flag bit.
+    public int flags(int dummy) {
+        try {
+            // The OR sets bit 25 on top of the rescaled code, so callers can test that bit to tell
+            // this value apart from a plain slot code.
+            return 1216211715 * this.code | 33554432;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "ee.t(" + ')');
+        }
+    }
+
+    /**
+     * Returns null for any code that matches none of the three CodedType constants; callers must
+     * handle that case.
+     */
+    public static CodedType lookup(int code, int dummy) {
+        try {
+            if (code == -1216611789 * CodedType.FIRST.code) {
+                return CodedType.FIRST;
+            } else if (code == CodedType.SECOND.code * -1216611789) {
+                return CodedType.SECOND;
+            } else {
+                return code == CodedType.THIRD.code * -1216611789 ? CodedType.THIRD : null;
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "ee.t(" + ')');
+        }
+    }
+
+    static final void runScriptOp(ScriptFrame frame, int dummy) {
+        try {
+            // Pops one packed int: the low bits give the field index and the high 16 bits give the
+            // LookupTables index.
+            int packed = frame.intStack[(frame.intStackSize -= -1276300559) * 1459453457];
+            int fieldIndex = BitUtil.lowBits(packed, -1446069123);
+            int typeIdx = packed >> 16;
+            // Indexes LookupTables.entries with the top 16 bits unchecked, so a packed value
+            // outside the table's range throws here.
+            ScriptCommandHandler.popStateField(fieldIndex, LookupTables.entries[typeIdx], frame, -480995766);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "ee.ir(" + ')');
+        }
+    }
+
+    static final void renderNext(ScriptFrame frame, short dummy) {
+        try {
+            // The frame flag picks which block runs; the other block is left as it is.
+            ScriptBlock b = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
+            ScriptRunner.run(b.target, b.argument, frame, (byte) 121);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "ee.nt(" + ')');
+        }
+    }
+
+    public static void initWorldState(int dummy) {
+        try {
+            ReflectionCacheUtil.cache = new NodeList();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "ee.t(" + ')');
+        }
+    }
+
+    static final void popMapLookup(ScriptFrame frame, byte dummy) {
+        try {
+            // The popped value holds tile X in bits 14 to 27 and tile Y in bits 0 to 13. For
+            // example, 0x4003 gives X=1 and Y=3.
+            int packed = frame.intStack[(frame.intStackSize -= -1276300559) * 1459453457];
+            MapArea m = PacketCodecs.getMapArea((byte) -42);
+            if (m != null) {
+                int tileX = packed >> 14 & 16383;
+                int tileY = packed & 16383;
+                if (m.tryAdjust(tileX, tileY, ViewConstants.coordBuffer, -326949333)) {
+                    // Always pushes exactly two results, so the stack depth is the same on every
+                    // path; -1, -1 means no map area or no adjusted position.
+                    frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = ViewConstants.coordBuffer[1];
+                    frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = ViewConstants.coordBuffer[2];
+                } else {
+                    frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = -1;
+                    frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = -1;
+                }
+            } else {
+                frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = -1;
+                frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = -1;
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "ee.agz(" + ')');
+        }
+    }
+
+    /**
+     * Returns null while the group is not ready, so callers must retry later. Otherwise it fills
+     * only the empty slots, so entries already decoded into a reused holder are kept.
+     */
+    public static Flags loadGroup(int primaryIndex, int[] metaIndices, Flags reuse, boolean bigEndian, int dummy) {
+        try {
+            if (!Archives.definitionIndex.isGroupReady(primaryIndex, -2020278676)) {
+                return null;
+            }
+            int fileCount = Archives.definitionIndex.getFileCount(primaryIndex, 889823687);
+            Actor[] definitions;
+            // An empty group always gets a fresh zero-length array, even when a holder is reused.
+            if (0 == fileCount) {
+                definitions = new Actor[0];
+            } else if (reuse == null) {
+                definitions = new Actor[fileCount];
+            } else {
+                // A reused array is assumed to hold at least fileCount entries; a shorter array
+                // throws inside the loop below.
+                definitions = reuse.definitions;
+            }
+            if (null == reuse) {
+                reuse = new Flags(bigEndian, definitions);
+            } else {
+                reuse.definitions = definitions;
+                reuse.bigEndian = bigEndian;
+            }
+            for (int idx = 0; idx < fileCount; ++idx) {
+                if (null == reuse.definitions[idx]) {
+                    byte[] data = Archives.definitionIndex.getFile(primaryIndex, idx, metaIndices, 1411538495);
+                    // A file with no data leaves its slot null, and a later call tries it again.
+                    if (data != null) {
+                        Actor def = reuse.definitions[idx] = new Actor();
+                        // The key packs the group in the high 16 bits and the file index in the
+                        // low bits, so group 2, file 5 gives 0x20005 before scaling.
+                        def.key = 1162249395 * ((primaryIndex << 16) + idx);
+                        def.decode(new ByteStream(data), -1658798260);
+                    }
+                }
+            }
+            return reuse;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "ee.h(" + ')');
+        }
+    }
+
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+/**
+ * Slot-indexed store of longs and objects. It extends raw Iterable, so iteration yields Object.
+ */
+public interface PrimitiveList extends Iterable {
+	void setIntRange(int index, int value);
+
+	void setLong(int index, long value);
+
+	long getLong(int index, int ignored);
+
+	void setLongAt(int index, long value);
+
+	void setObject(int index, Object value, int ignored);
+
+	Object getObject(int index, int ignored);
+
+	void clearSlot(int index);
+
+	void copyRange(int from, int to, int count);
+
+	void swap(int first, int second);
+
+	void clear();
+
+	long readLong(int index);
+
+	int indexOf(int value, int ignored);
+
+	Object getObjectAt(int index);
+
+	void setObjectAt(int index, Object value);
+
+	void setIntAt(int index, int value);
+
+	void reset();
+
+	void removeAt(int index);
+
+	void insertAt(int index);
+
+	int size(int ignored);
+}

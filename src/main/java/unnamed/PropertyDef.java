@@ -1,0 +1,287 @@
+package unnamed;
+
+/**
+ * Definition decoded from an opcode stream, with defaults from the constructor.
+ */
+public class PropertyDef {
+	
+	public int maxX;
+	
+	public int offsetX;
+	
+	public int width;
+	
+	/**
+	 * At most 64 decoded definitions are kept.
+	 */
+	static LruCache cache = new LruCache(64);
+	
+	/**
+	 * Zero ends the stream. Unknown opcodes read no operands, so a following operand byte would be
+	 * taken as an opcode.
+	 */
+	void readAllProperties(ByteStream stream, int id, byte unused) {
+		try {
+			while(true) {
+				int opcode = stream.readUnsignedByte((byte)-1);
+				if(opcode == 0) {
+					return;
+				}
+				
+				this.readProperty(stream, opcode, id, (byte) - 11);
+			}
+		} catch(RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "kw.g(" + ')');
+		}
+	}
+	
+	void readProperty(ByteStream stream, int opcode, int id, byte unused) {
+		try {
+			if(1 == opcode) {
+				this.width = stream.readUnsignedShort(-1889040551) * 360237223;
+				// A raw 65535 resets width to the constructor's value instead of keeping it.
+				if(65535 == 147873559 * this.width) {
+					this.width = -360237223;
+				}
+			} else if(opcode == 2) {
+				// Two shorts follow, maxY first, then maxX, each stored one higher than read; a
+				// raw 0 counts as 1.
+				this.maxY = -1555647403 * (stream.readUnsignedShort(-1889040551) + 1);
+				this.maxX = 1154035459 * (stream.readUnsignedShort(-1889040551) + 1);
+			} else if(3 == opcode) {
+				// The byte is read and discarded only to keep the stream aligned.
+				stream.readByte(-1622455711);
+			} else if(4 == opcode) {
+				this.offsetX = stream.readUnsignedByte((byte)-1) * 411306873;
+			} else if(5 == opcode) {
+				this.offsetY = stream.readUnsignedByte((byte)-1) * 579404597;
+			} else if(opcode == 6) {
+				// Opcodes 6 and 7 carry no operand; their presence alone sets the flag.
+				this.hidden = true;
+			} else if(7 == opcode) {
+				this.solid = true;
+			}
+		} catch(RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "kw.o(" + ')');
+		}
+	}
+	
+	public int offsetY;
+	
+	public int maxY;
+	
+	public boolean solid;
+	
+	public boolean hidden;
+	
+	final static int kind = 0;
+	
+	static FileStore loader;
+	
+	static String lastName;
+	
+	void decodeProperty(ByteStream stream, int opcode, int id) {
+		if(1 == opcode) {
+			this.width = stream.readUnsignedShort(-1889040551) * 360237223;
+			if(65535 == 147873559 * this.width) {
+				this.width = -360237223;
+			}
+		} else if(opcode == 2) {
+			this.maxY = -1555647403 * (stream.readUnsignedShort(-1889040551) + 1);
+			this.maxX = 1154035459 * (stream.readUnsignedShort(-1889040551) + 1);
+		} else if(3 == opcode) {
+			stream.readByte(1299820081);
+		} else if(4 == opcode) {
+			this.offsetX = stream.readUnsignedByte((byte)-1) * 411306873;
+		} else if(5 == opcode) {
+			this.offsetY = stream.readUnsignedByte((byte)-1) * 579404597;
+		} else if(opcode == 6) {
+			this.hidden = true;
+		} else if(7 == opcode) {
+			this.solid = true;
+		}
+		
+	}
+	
+	void readPropertyLoop(ByteStream stream, int id) {
+		while(true) {
+			int opcode = stream.readUnsignedByte((byte)-1);
+			if(opcode == 0) {
+				return;
+			}
+			
+			this.readProperty(stream, opcode, id, (byte) - 66);
+		}
+	}
+	
+	public static PropertyDef getDefinition(int id) {
+		PropertyDef definition = (PropertyDef)cache.get(id);
+		if(definition != null) {
+			return definition;
+		}
+		// Missing data still yields a definition with constructor defaults. It is cached too, so
+		// the file is not requested again while it stays cached.
+		byte[] data = loader.getFileChecked(0, id, -1900460162);
+		definition = new PropertyDef();
+		if(null != data) {
+			definition.readAllProperties(new ByteStream(data), id, (byte)3);
+		}
+		
+		cache.put(definition, id);
+		return definition;
+	}
+	
+	public static void setLoader(FileStore store) {
+		loader = store;
+	}
+	
+	void readPropertiesLoop(ByteStream stream, int id) {
+		while(true) {
+			int opcode = stream.readUnsignedByte((byte)-1);
+			if(opcode == 0) {
+				return;
+			}
+			
+			this.readProperty(stream, opcode, id, (byte) - 37);
+		}
+	}
+	
+	void decodeFlagProperty(ByteStream stream, int opcode, int id) {
+		if(1 == opcode) {
+			this.width = stream.readUnsignedShort(-1889040551) * 360237223;
+			if(65535 == 147873559 * this.width) {
+				this.width = -360237223;
+			}
+		} else if(opcode == 2) {
+			this.maxY = -1555647403 * (stream.readUnsignedShort(-1889040551) + 1);
+			this.maxX = 1154035459 * (stream.readUnsignedShort(-1889040551) + 1);
+		} else if(3 == opcode) {
+			stream.readByte(-306544668);
+		} else if(4 == opcode) {
+			this.offsetX = stream.readUnsignedByte((byte)-1) * 411306873;
+		} else if(5 == opcode) {
+			this.offsetY = stream.readUnsignedByte((byte)-1) * 579404597;
+		} else if(opcode == 6) {
+			this.hidden = true;
+		} else if(7 == opcode) {
+			this.solid = true;
+		}
+		
+	}
+	
+	void decodeExtendedProperty(ByteStream stream, int opcode, int id) {
+		if(1 == opcode) {
+			this.width = stream.readUnsignedShort(-1889040551) * 360237223;
+			if(65535 == 147873559 * this.width) {
+				this.width = -360237223;
+			}
+		} else if(opcode == 2) {
+			this.maxY = -1555647403 * (stream.readUnsignedShort(-1889040551) + 1);
+			this.maxX = 1154035459 * (stream.readUnsignedShort(-1889040551) + 1);
+		} else if(3 == opcode) {
+			stream.readByte(-266442050);
+		} else if(4 == opcode) {
+			this.offsetX = stream.readUnsignedByte((byte)-1) * 411306873;
+		} else if(5 == opcode) {
+			this.offsetY = stream.readUnsignedByte((byte)-1) * 579404597;
+		} else if(opcode == 6) {
+			this.hidden = true;
+		} else if(7 == opcode) {
+			this.solid = true;
+		}
+		
+	}
+	
+	void decodeAlternateProperty(ByteStream stream, int opcode, int id) {
+		if(1 == opcode) {
+			this.width = stream.readUnsignedShort(-1889040551) * 360237223;
+			if(65535 == 147873559 * this.width) {
+				this.width = -360237223;
+			}
+		} else if(opcode == 2) {
+			this.maxY = -1555647403 * (stream.readUnsignedShort(-1889040551) + 1);
+			this.maxX = 1154035459 * (stream.readUnsignedShort(-1889040551) + 1);
+		} else if(3 == opcode) {
+			stream.readByte(584102133);
+		} else if(4 == opcode) {
+			this.offsetX = stream.readUnsignedByte((byte)-1) * 411306873;
+		} else if(5 == opcode) {
+			this.offsetY = stream.readUnsignedByte((byte)-1) * 579404597;
+		} else if(opcode == 6) {
+			this.hidden = true;
+		} else if(7 == opcode) {
+			this.solid = true;
+		}
+		
+	}
+	
+	PropertyDef() {
+		try {
+			this.width = -360237223;
+			this.maxY = -777185984;
+			this.maxX = 843825344;
+			this.offsetX = 822613746;
+			this.offsetY = 579404597;
+			this.hidden = false;
+			this.solid = false;
+		} catch(RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "kw.<init>(" + ')');
+		}
+	}
+	
+	static final void pushStringLocal(ScriptFrame frame, int unused) {
+		try {
+			// The operand at the current instruction picks which argument slot is copied onto the
+			// object stack.
+			frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = frame.argStack[frame.tmpInts[1904061767 * frame.ip]];
+		} catch(RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "kw.ab(" + ')');
+		}
+	}
+	
+	static final void pushFieldValue(ScriptFrame frame, int unused) {
+		try {
+			// usePrimary picks which actor's params are read.
+			Actor actor = (frame.usePrimary ? frame.primary : frame.secondary).actor;
+			int paramId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
+			ItemDef2 param = EntityDefinition.sharedBuffer.lookup(paramId, (byte)103);
+			// The param's kind decides the result type: text goes to the object stack, anything
+			// else to the int stack. The definition's text or value is passed along.
+			if(param.isString((byte)76)) {
+				frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = actor.getStringParam(paramId, param.text, (byte)-1);
+			} else {
+				frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = actor.cacheSprites(paramId, param.value * -1065631195, -2068524616);
+			}
+			
+		} catch(RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "kw.qc(" + ')');
+		}
+	}
+	
+	static final void pushSentinel(ScriptFrame frame, int unused) {
+		try {
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ModeFlag.sizeCode;
+		} catch(RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "kw.xy(" + ')');
+		}
+	}
+	
+	static final void pushClientFlag(ScriptFrame frame, int unused) {
+		try {
+			// The flag is pushed as 1 or 0.
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = client.optionEnabled ? 1 : 0;
+		} catch(RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "kw.amb(" + ')');
+		}
+	}
+	
+	public static PacketCodecs[] getTypes(int unused) {
+		try {
+			// A new array is built on each call, so callers can change it without affecting one
+			// another.
+			return new PacketCodecs[]{PacketCodecs.ID_36, PacketCodecs.ID_9, PacketCodecs.ID_27, PacketCodecs.ID_8, PacketCodecs.ID_7, PacketCodecs.ID_38, PacketCodecs.ID_35, PacketCodecs.ID_39, PacketCodecs.ID_18, PacketCodecs.ID_17, PacketCodecs.ID_29, PacketCodecs.ID_13, PacketCodecs.ID_41, PacketCodecs.ID_10, PacketCodecs.ID_15, PacketCodecs.ID_40, PacketCodecs.ID_26, PacketCodecs.ID_22, PacketCodecs.ID_4, PacketCodecs.ID_16, PacketCodecs.ID_5, PacketCodecs.ID_6, PacketCodecs.ID_33, PacketCodecs.ID_42, PacketCodecs.ID_32, PacketCodecs.ID_37, PacketCodecs.ID_1, PacketCodecs.ID_11, PacketCodecs.ID_24, PacketCodecs.ID_21, PacketCodecs.ID_34, PacketCodecs.ID_2, PacketCodecs.ID_12, PacketCodecs.ID_31, PacketCodecs.ID_3, PacketCodecs.ID_14, PacketCodecs.ID_30, PacketCodecs.ID_23, PacketCodecs.ID_28, PacketCodecs.ID_25, PacketCodecs.ID_20};
+		} catch(RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "kw.t(" + ')');
+		}
+	}
+}

@@ -1,0 +1,319 @@
+package unnamed;
+
+/**
+ * Detail-level preference limited by the maximum memory the system reports: below 245 only LOWEST
+ * is kept, and HIGH needs at least 500.
+ */
+public class RangeSetting extends Preference {
+    public boolean isReady(byte b) {
+        try {
+            boolean result = true;
+
+            // Memory below 245 makes this false; otherwise it stays true.
+            if (preferences.getSystemInfo(575608780)
+                    .getMaxMemory(-1610210522) < 245) {
+                result = false;
+            }
+
+            return result;
+        }
+        catch (RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrap(runtimeexception,
+                    "aiv.e(" + ')');
+        }
+    }
+
+    //
+    // Public methods
+    //
+
+    public RangeSetting(int offset, PreferenceSet parent) {
+        super(offset, parent);
+    }
+
+    public RangeSetting(PreferenceSet parent) {
+        super(parent);
+    }
+
+    public boolean isEnabled() {
+        if (preferences.getSystemInfo(-471170271).getMaxMemory(
+                -210623416) < 245) {
+            return false;
+        }
+        return true;
+    }
+
+    public int getCurrent() {
+        return value * 2098764593;
+    }
+
+    /**
+     * Three steps in order: low memory forces LOWEST, HIGH under 500 drops to MEDIUM, then
+     * anything outside LOWEST..HIGHEST resets to the default. For example, with 300 memory a
+     * stored HIGH becomes MEDIUM.
+     */
+    public void clampToRange() {
+        int priv = preferences.getSystemInfo(-1928512043).getMaxMemory(1563782737);
+
+        if (priv < 245) {
+            value = -1223023485 * DetailLevel.LOWEST.id;
+        }
+
+        // This compares against HIGH only, so HIGHEST is kept with under 500 memory.
+        if (1130647059 * DetailLevel.HIGH.id == 2098764593 * value
+                && priv < 500) {
+            value = -1223023485 * DetailLevel.MEDIUM.id;
+        }
+
+        // The range check runs last, so a value set by the steps above is still bounded.
+        if (2098764593 * value < DetailLevel.LOWEST.id * 1130647059
+                || 2098764593 * value > 1130647059 * DetailLevel.HIGHEST.id) {
+            value = getDefaultValue(-1684934408) * -1812931119;
+        }
+    }
+
+    /**
+     * Same steps and order as clampToRange.
+     */
+    public void clampToLimits() {
+        int memory = preferences.getSystemInfo(1507799386).getMaxMemory(-895256490);
+        if (memory < 245) {
+            value = -1223023485 * DetailLevel.LOWEST.id;
+        }
+        if (1130647059 * DetailLevel.HIGH.id == 2098764593 * value && memory < 500) {
+            value = -1223023485 * DetailLevel.MEDIUM.id;
+        }
+        if (2098764593 * value < DetailLevel.LOWEST.id * 1130647059
+                || 2098764593 * value > 1130647059 * DetailLevel.HIGHEST.id) {
+            value = getDefaultValue(2091967180) * -1812931119;
+        }
+    }
+
+    /**
+     * Same steps and order as clampToRange; the argument is not used.
+     */
+    public void normalize(int i) {
+        try {
+            int diff = preferences.getSystemInfo(128432811).getMaxMemory(508138026);
+
+            if (diff < 245) {
+                value = -1223023485 * DetailLevel.LOWEST.id;
+            }
+
+            if (1130647059 * DetailLevel.HIGH.id == 2098764593 * value
+                    && diff < 500) {
+                value = -1223023485 * DetailLevel.MEDIUM.id;
+            }
+
+            if (2098764593 * value < DetailLevel.LOWEST.id * 1130647059
+                    || 2098764593 * value > 1130647059 * DetailLevel.HIGHEST.id) {
+                value = getDefaultValue(1178467346) * -1812931119;
+            }
+        }
+        catch (RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrap(runtimeexception,
+                    "aiv.q(" + ')');
+        }
+    }
+
+    public int getSlot(int x) {
+        try {
+            return value * 2098764593;
+        }
+        catch (RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrap(runtimeexception,
+                    "aiv.d(" + ')');
+        }
+    }
+
+    @Override
+    public int checkAccess(int rel) {
+        int memory = preferences.getSystemInfo(-114421268).getMaxMemory(-474193383);
+        if (memory < 245) {
+            return 3;
+        }
+
+        if (DetailLevel.HIGH.id * 1130647059 == rel && memory < 500) {
+            return 3;
+        }
+
+        return 1;
+    }
+
+    @Override
+    public int checkPermission(int requirement, int i) {
+        try {
+            int level = preferences.getSystemInfo(-1779484715)
+                .getMaxMemory(-114053635);
+
+            if (level < 245) {
+                return 3;
+            }
+
+            if (DetailLevel.HIGH.id * 1130647059 == requirement && level < 500) {
+                return 3;
+            }
+
+            return 1;
+        }
+        catch (RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrap(runtimeexception,
+                    "aiv.b(" + ')');
+        }
+    }
+
+    @Override
+    public int checkStatus(int i) {
+        int memory = preferences.getSystemInfo(1728244733).getMaxMemory(236157800);
+        if (memory < 245) {
+            return 3;
+        }
+        if (DetailLevel.HIGH.id * 1130647059 == i && memory < 500) {
+            return 3;
+        }
+        return 1;
+    }
+
+    @Override
+    public int checkLevel(int i) {
+        int tier = preferences.getSystemInfo(1978922650).getMaxMemory(1689412718);
+
+        if (tier < 245) {
+            return 3;
+        }
+
+        if (DetailLevel.HIGH.id * 1130647059 == i && tier < 500) {
+            return 3;
+        }
+
+        return 1;
+    }
+
+    @Override
+    public int checkRole(int i) {
+        int memory = preferences.getSystemInfo(-568265351).getMaxMemory(-99633888);
+        if (memory < 245) {
+            return 3;
+        }
+
+        if (DetailLevel.HIGH.id * 1130647059 == i && memory < 500) {
+            return 3;
+        }
+
+        return 1;
+    }
+
+    @Override
+    void setMode(int mode) {
+        value = -1812931119 * mode;
+    }
+
+    @Override
+    void setLevel(int min) {
+        value = -1812931119 * min;
+    }
+
+    @Override
+    int getDefaultValue(int i) {
+        try {
+            return 1130647059 * DetailLevel.LOWEST.id;
+        }
+        catch (RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrap(runtimeexception,
+                    "aiv.t(" + ')');
+        }
+    }
+
+    @Override
+    void setValue(int newValue, int mode) {
+        try {
+            value = -1812931119 * newValue;
+        }
+        catch (RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrap(runtimeexception,
+                    "aiv.o(" + ')');
+        }
+    }
+
+    @Override
+    void setIndex(int mode) {
+        value = -1812931119 * mode;
+    }
+
+    @Override
+    void setState(int mode) {
+        value = -1812931119 * mode;
+    }
+
+    /**
+     * Same steps and order as clampToRange.
+     */
+    public void clampDown() {
+        int bits = preferences.getSystemInfo(2042226568).getMaxMemory(-1001068368);
+
+        if (bits < 245) {
+            value = -1223023485 * DetailLevel.LOWEST.id;
+        }
+
+        if (1130647059 * DetailLevel.HIGH.id == 2098764593 * value
+                && bits < 500) {
+            value = -1223023485 * DetailLevel.MEDIUM.id;
+        }
+
+        if (2098764593 * value < DetailLevel.LOWEST.id * 1130647059
+                || 2098764593 * value > 1130647059 * DetailLevel.HIGHEST.id) {
+            value = getDefaultValue(983255971) * -1812931119;
+        }
+    }
+
+    @Override
+    int getFallbackValue() {
+        return 1130647059 * DetailLevel.LOWEST.id;
+    }
+
+    /**
+     * Returns -1 when the definition has transforms and the transform yields nothing. Otherwise
+     * the animation id picks the cursor: no animation or a suspended animation gives idleCursor, a
+     * primary direction id gives primaryCursor, a secondary one gives secondaryCursor, and any
+     * other id gives defaultCursor.
+     */
+    static int computeCursor(SceneObjectDef sceneObject, int i) {
+        try {
+            CursorConfig sceneCursor;
+            if(sceneObject.definition.transforms != null) {
+                sceneCursor = sceneObject.definition.transform(VariableStore.instance, VariableStore.instance, -1660735625);
+                if(sceneCursor == null) {
+                    return -1;
+                }
+            }
+            else {
+                sceneCursor = sceneObject.definition;
+            }
+
+            ItemFlags itemFlags = sceneObject.getFlags(-1856147251);
+            int maskedFlags = sceneObject.animation.getCurrentId(1676783693);
+            if ((maskedFlags == -1) || (sceneObject.animation.suspended)) {
+                return sceneCursor.idleCursor * -1094978177;
+            }
+            // Primary ids are tested first, so an id equal to both a primary and a secondary entry
+            // gives primaryCursor.
+            if (maskedFlags != itemFlags.primaryNorth * 1458214641
+                    && maskedFlags != itemFlags.primarySouth * 141439797
+                    && maskedFlags != itemFlags.primaryWest * -2146676617
+                    && maskedFlags != 1256278957 * itemFlags.primaryEast) {
+                if (maskedFlags == itemFlags.secondaryNorth * -690528071
+                        || maskedFlags == itemFlags.secondarySouth * -805229393
+                        || maskedFlags == itemFlags.secondaryWest * -546659225
+                        || maskedFlags == itemFlags.secondaryEast * -862787691) {
+                    return sceneCursor.secondaryCursor * 337512751;
+                }
+                return sceneCursor.defaultCursor * -984361067;
+            }
+            return sceneCursor.primaryCursor * -1146394153;
+        }
+        catch (RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrap(runtimeexception,
+                    "aiv.l(" + ')');
+        }
+    }
+}

@@ -1,0 +1,2162 @@
+package unnamed;
+
+import java.awt.Canvas;
+import java.awt.Dimension;
+import java.io.File;
+import java.util.Enumeration;
+import java.util.Hashtable;
+
+/**
+ * Base class for rendering devices. Keeps one surface per canvas and a small
+ * stack of render targets drawn on top of the root surface.
+ */
+public abstract class RenderDevice {
+    /**
+     * Maps each Canvas to its RenderSurface. This is a Hashtable, so a null canvas key throws
+     * NullPointerException on lookup or insert.
+     */
+    protected Hashtable surfaces;
+    public static final int MODE_TRIANGLES = 3;
+    public static final int TYPE_SOFTWARE_ALT = 2;
+    public static final int TYPE_SOFTWARE = 0;
+    /* Stored encoded; multiply by 1374214991 to read the stack index. */
+    int stackTop;
+    static final int MAX_DEVICES = 8;
+    /**
+     * This array is shared by every device in the process. The constructor claims the first free
+     * entry and dispose/disposeSurfaces frees it again, so at most 8 devices can be live at once.
+     */
+    static boolean[] slotsInUse = new boolean[8];
+    /* Stored encoded; multiply by 1648526353 to read the slot index. */
+    public final int slotId;
+    public final Rasteriser settings;
+    protected static final int FLAG_FOUR = 4;
+    public static final int MODE_NONE = 0;
+    public static final int MODE_ONE = 1;
+    public static final int MODE_TWO = 2;
+    public final GraphicsContext context;
+    protected static final int FLAG_TWO = 2;
+    public static final int TYPE_HARDWARE = 1;
+    protected static final int FLAG_EIGHT = 8;
+    protected static final int FLAG_SIXTEEN = 16;
+    protected static final int FLAG_ONE = 1;
+    static final int LAYER_STACK_SIZE = 4;
+    /**
+     * This points either at rootSurface or at the top entry of layers. setRootSurface and pop rely
+     * on this to know which target to reactivate.
+     */
+    protected RenderLayer currentLayer;
+    public static final int ALT_MODE = 5;
+    protected RenderSurface rootSurface;
+    protected static final int FLAG_THIRTY_TWO = 32;
+    /**
+     * This has 4 entries. pushLayer refuses once the decoded top is 3 or more, so indices 0 to 3
+     * are used and the array never overflows.
+     */
+    final RenderTarget[] layers;
+    static int sharedCounter;
+
+    /**
+     * Copies a source block into a larger buffer, repeating the last column and
+     * the last row to fill the remaining area.
+     */
+    public float[] expandFloatTiles(int srcWidth, int srcHeight, int dstWidth, int dstHeight, float[] dataFloat, int dataInt0, int dataInt1, int dataInt2, int unused) {
+        try {
+            // The output is dstWidth*dstHeight pixels with dataInt2 floats each. With dstWidth 4,
+            // dstHeight 3 and 3 components that is 36 floats.
+            float[] data = new float[dstWidth * dstHeight * dataInt2];
+            if (dataInt1 == 0) {
+                // A zero row stride means the source rows are tightly packed, with srcWidth pixels
+                // of dataInt2 floats each.
+                dataInt1 = dataInt2 * srcWidth;
+            }
+            for (int i = 0; i < dstHeight; i++) {
+                // Source rows come first. The rows after srcHeight are filled in the else branch
+                // by copying from the output itself.
+                if (i < srcHeight) {
+                    // copy main
+                    int baseA = dataInt1 * i + dataInt0;
+                    for (int j = 0; j < srcWidth; j++) {
+                        for (int k = 0; k < dataInt2; k++) {
+                            data[dataInt2 * (dstWidth * i) + j * dataInt2 + k] = dataFloat[k + (baseA + j * dataInt2)];
+                        }
+                    }
+                    // extend x
+                    float[] last = new float[dataInt2];
+                    for (int j = 0; j < dataInt2; j++) {
+                        // This takes the last source pixel of the row. With srcWidth 0 the index
+                        // is baseA - dataInt2 + j, which reads before the row.
+                        last[j] = dataFloat[(srcWidth - 1) * dataInt2 + baseA + j];
+                    }
+                    for (int j = srcWidth; j < dstWidth; j++) {
+                        for (int k = 0; k < dataInt2; k++) {
+                            data[k + (j * dataInt2 + dstWidth * i * dataInt2)] = last[k];
+                        }
+                    }
+                } else {
+                    // extend y and x
+                    int baseA = dstWidth * (srcHeight - 1) * dataInt2;
+                    for (int j = 0; j < dstWidth; j++) {
+                        for (int k = 0; k < dataInt2; k++) {
+                            data[k + (dstWidth * i * dataInt2 + j * dataInt2)] = data[dataInt2 * j + baseA + k];
+                        }
+                    }
+                }
+            }
+            return data;
+        } catch (RuntimeException e) {
+            throw ExceptionReporter.wrap(e, "dl.ds(" + ')');
+        }
+    }
+
+    /**
+     * Releases and forgets the canvas's surface. An unknown canvas is ignored.
+     */
+    public final void removeSurface(Canvas canvas) {
+        if (this.surfaces.containsKey(canvas)) {
+            ((RenderSurface) this.surfaces.get(canvas)).release();
+            this.surfaces.remove(canvas);
+        }
+    }
+
+    public abstract boolean isStarted();
+
+    /**
+     * Runs validateState(0, 0). RenderException passes through unwrapped, while RuntimeException
+     * is wrapped.
+     */
+    public final void resumeStateChecked(int unused) throws RenderException {
+        try {
+            this.validateState(0, 0);
+        } catch (RuntimeException e) {
+            throw ExceptionReporter.wrap(e, "dl.h(" + ')');
+        }
+    }
+
+    public abstract void drawShadedRectangle(int x, int y, int width, int height, int color, int mode);
+
+    void clearAllSurfaces() {
+        dispose((byte) -58);
+    }
+
+    /**
+     * Frees this device's slot, releases every surface, and then clears the layers. The surfaces
+     * map itself is not emptied, so a second call releases the same surfaces again.
+     */
+    public void dispose(byte unused) {
+        try {
+            // This must happen before anything else, so the slot is freed even if a later release
+            // throws.
+            RenderDevice.slotsInUse[this.slotId * 1648526353] = false;
+            /* Release all surfaces */
+            Enumeration keys = this.surfaces.keys();
+            while (keys.hasMoreElements()) {
+                Canvas canvas = (Canvas) keys.nextElement();
+                ((RenderSurface) this.surfaces.get(canvas)).release();
+            }
+            this.clearLayers();
+        } catch (RuntimeException e) {
+            throw ExceptionReporter.wrap(e, "dl.l(" + ')');
+        }
+    }
+
+    public final void fillRectangleDefault(int x, int y, int width, int height, int color) {
+        fillRectangle(x, y, width, height, color, 1);
+    }
+
+    public abstract void setTexture(int textureId);
+
+    public abstract ColorRef getColor(int id);
+
+    @Override
+    protected void finalize() {
+        try {
+            dispose((byte) 65);
+        } catch (RuntimeException e) {
+            throw ExceptionReporter.wrap(e, "dl.finalize(" + ')');
+        }
+    }
+
+    public abstract boolean isInitialized();
+
+    public abstract boolean isDirty();
+
+    public abstract boolean isValid();
+
+    public abstract boolean isWritable();
+
+    public abstract boolean isFlushed();
+
+    public abstract boolean isSorted();
+
+    public abstract void setColor(ColorRef color);
+
+    public abstract boolean isAvailable();
+
+    public abstract boolean isRunning();
+
+    public abstract Model2 createModel(ModelData modelData, int vertexAttr, int normalAttr, int texCoordAttr, int colorAttr);
+
+    public abstract String getRendererName();
+
+    /**
+     * outputSize must hold at least 2 entries, written as width then height. With no root surface
+     * both are set to 0.
+     */
+    public void getRootSize(int[] outputSize) {
+        try {
+            if (null != this.rootSurface) {
+                outputSize[0] = this.rootSurface.getWidth();
+                outputSize[1] = this.rootSurface.getHeight();
+            } else {
+                outputSize[0] = (outputSize[1] = 0);
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionReporter.wrap(e, "dl.p(" + ')');
+        }
+    }
+
+    public void setVisible(boolean visible) { }
+
+    public final RenderSurface getRootSurface(int unused) {
+        try {
+            return this.rootSurface;
+        } catch (RuntimeException e) {
+            throw ExceptionReporter.wrap(e, "dl.ah(" + ')');
+        }
+    }
+
+    /**
+     * Only a canvas that has no surface yet gets one. Repaint is turned off on the canvas before
+     * its surface is created.
+     */
+    public final void attachSurface(Canvas canvas, int width, int height, int unused) {
+        try {
+            if (!this.surfaces.containsKey(canvas)) {
+                CanvasMode.disableRepaint(canvas, (byte) -53);
+                storeSurface(canvas, createSurface(canvas, width, height), -181999144);
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionReporter.wrap(e, "dl.ao(" + ')');
+        }
+    }
+
+    /**
+     * A null surface is rejected before the map is touched. put replaces any earlier surface for
+     * the same canvas without releasing it.
+     */
+    final void storeSurface(Canvas canvas, RenderSurface surface, int unused) {
+        try {
+            if (null == surface) {
+                throw new RuntimeException("");
+            }
+            this.surfaces.put(canvas, surface);
+        } catch (RuntimeException e) {
+            throw ExceptionReporter.wrap(e, "dl.af(" + ')');
+        }
+    }
+
+    public final void removeSurfaceChecked(Canvas canvas, int unused) {
+        try {
+            if (this.surfaces.containsKey(canvas)) {
+                ((RenderSurface) this.surfaces.get(canvas)).release();
+                this.surfaces.remove(canvas);
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionReporter.wrap(e, "dl.az(" + ')');
+        }
+    }
+
+    /** Makes the canvas's surface the root; only allowed while no layer is pushed. */
+    public final void setRootSurfaceChecked(Canvas canvas, int unused) {
+        // The canvas must already have a surface, or this throws. The root may only change while
+        // the stack is empty or holds just index 0, and while the current layer is the root.
+        try {
+            RenderSurface surface = (RenderSurface) this.surfaces.get(canvas);
+            if (null == surface) {
+                throw new RuntimeException();
+            }
+            if (this.stackTop * 1374214991 <= 0 && this.currentLayer == this.rootSurface) {
+                if (this.currentLayer != null) {
+                    this.currentLayer.deactivate();
+                }
+                // currentLayer follows the new root only when no layer is pushed. Otherwise the
+                // pushed layer stays current.
+                if (this.stackTop * 1374214991 < 0) {
+                    this.currentLayer = surface;
+                }
+                this.rootSurface = surface;
+                surface.activate();
+                return;
+            }
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionReporter.wrap(e, "dl.ak(" + ')');
+        }
+    }
+
+    public abstract boolean isTextured();
+
+    /**
+     * Fails once the decoded top is 3, so a 4th push is allowed and a 5th throws. The previous
+     * top, or the root when the stack is empty, is deactivated before the new target activates.
+     */
+    public final void pushLayer(RenderTarget target, int unused) {
+        try {
+            if (this.stackTop * 1374214991 >= 3) {
+                throw new RuntimeException();
+            }
+            if (1374214991 * this.stackTop >= 0) {
+                this.layers[this.stackTop * 1374214991].deactivate();
+            } else {
+                this.rootSurface.deactivate();
+            }
+            // The stored top is advanced first, and then the target is placed at the new index.
+            this.layers[(this.stackTop += 2064866223) * 1374214991] = target;
+            this.currentLayer = target;
+            target.activate();
+        } catch (RuntimeException e) {
+            throw ExceptionReporter.wrap(e, "dl.ag(" + ')');
+        }
+    }
+
+    public Sprite createSimpleSprite(int width, int height, boolean hasAlpha) {
+        return createSprite(width, height, hasAlpha, false);
+    }
+
+    abstract RenderSurface createSurface(Canvas canvas, int width, int height);
+
+    public abstract void setLightParameters(int mode, float r, float g, float b, float a, float intensity);
+
+    public abstract boolean isLocked();
+
+    public abstract Attachment createAttachment(int width, int height);
+
+    public abstract Attachment createLayeredAttachment(int width, int height, int layers);
+
+    public abstract ColorRef createColor(int id);
+
+    abstract boolean checkBoundsImpl(int x, int y, int width, int height, Decor decor, DecorState animData);
+
+    public abstract void beginFrame();
+
+    /**
+     * This does the same row/column edge extension as expandFloatTiles, but exceptions are not
+     * wrapped.
+     */
+    public float[] tileFloatCopyFinal(int srcWidth, int srcHeight, int dstWidth, int dstHeight, float[] dataFloat, int dataInt0, int dataInt1, int dataInt2) {
+        float[] data = new float[dstWidth * dstHeight * dataInt2];
+        if (0 == dataInt1) {
+            dataInt1 = srcWidth * dataInt2;
+        }
+        for (int i = 0; i < dstHeight; i++) {
+            if (i < srcHeight) {
+                // copy main
+                int baseA = dataInt1 * i + dataInt0;
+                for (int j = 0; j < srcWidth; j++) {
+                    for (int k = 0; k < dataInt2; k++) {
+                        data[dataInt2 * (dstWidth * i) + j * dataInt2 + k] = dataFloat[k + (baseA + j * dataInt2)];
+                    }
+                }
+                // extend x
+                float[] last = new float[dataInt2];
+                for (int j = 0; j < dataInt2; j++) {
+                    last[j] = dataFloat[baseA + (srcWidth - 1) * dataInt2 + j];
+                }
+                for (int j = srcWidth; j < dstWidth; j++) {
+                    int base = j * dataInt2 + dstWidth * i * dataInt2;
+                    for (int k = 0; k < dataInt2; k++) {
+                        data[base + k] = last[k];
+                    }
+                }
+            } else {
+                // extend y and x
+                int baseA = dstWidth * (srcHeight - 1) * dataInt2;
+                for (int j = 0; j < dstWidth; j++) {
+                    for (int k = 0; k < dataInt2; k++) {
+                        data[k + (dstWidth * i * dataInt2 + j * dataInt2)] = data[baseA + j * dataInt2 + k];
+                    }
+                }
+            }
+        }
+        return data;
+    }
+
+    public abstract void translate(float tx, float ty);
+
+    public abstract void setBlendMode(int mode);
+
+    public abstract Canvas3 loadCanvas(Resource resource, ArchiveEntry[] entries, boolean texture);
+
+    public abstract void setClipRect(int x, int y, int width, int height);
+
+    public void setSuspended(boolean suspended) {
+        try {
+            return;
+        } catch (RuntimeException e) {
+            throw ExceptionReporter.wrap(e, "dl.aa(" + ')');
+        }
+    }
+
+    public abstract void transformPoint(float x, float y, float z, float[] out);
+
+    public abstract void setViewportSize(int width, int height);
+
+    abstract void drawTriangleVertices(float x0, float y0, float x1, float y1, float x2, float y2);
+
+    public abstract void setDepthMode(int mode);
+
+    public final void drawFilledBoxChecked(int x, int y, int width, int height, int color) {
+        try {
+            drawFilledBox(x, y, width, height, 1);
+        } catch (RuntimeException e) {
+            throw ExceptionReporter.wrap(e, "dl.bu(" + ')');
+        }
+    }
+
+    abstract void validateStateB(int slot, int mode) throws RenderException;
+
+    abstract void drawBox(int x, int y, int width, int height, int color);
+
+    public final void drawRectangleChecked(int x, int y, int width, int height, int color, byte unused) {
+        try {
+            drawRectangle(x, y, width, height, color, 1);
+        } catch (RuntimeException e) {
+            throw ExceptionReporter.wrap(e, "dl.bp(" + ')');
+        }
+    }
+
+    public abstract void fillRectangle(int x, int y, int width, int height, int color, int mode);
+
+    public abstract void setScissorRect(int x, int y, int width, int height);
+
+    public abstract void drawTexturedTriangle(int x0, int y0, float z0, int x1, int y1, float z1, int x2, int y2, float z2, int color0,
+            int color1, int color2, int mode);
+
+    public abstract Decor getDecor();
+
+    public void onFrameStart() { }
+
+    abstract boolean checkBoundsAlt(int x, int y, int width, int height, Decor decor, DecorState animData);
+
+    public abstract void drawRectangle(int x, int y, int width, int height, int color, int mode);
+
+    public abstract void drawVertices(int x, int y, int width, int height, int color, int mode, VertexData vertexData, int offset, int count);
+
+    public abstract int hitTest(int colorIndex, int px, int py, int groupX, int groupY, int groupZ);
+
+    abstract void validateAccess(int slot, int mode) throws RenderException;
+
+    public abstract void drawGridCell(int x, int y, int width, int height, int color, int alpha, int mode);
+
+    public abstract void setAlphaMode(int mode);
+
+    /**
+     * Tests a point as a zero-size area through checkBoundsImpl.
+     */
+    public boolean checkBounds(int x, int y, Decor decor, DecorState animData, int unused) {
+        try {
+            return this.checkBoundsImpl(x, y, 0, 0, decor, animData);
+        } catch (RuntimeException e) {
+            throw ExceptionReporter.wrap(e, "dl.br(" + ')');
+        }
+    }
+
+    public abstract void setAmbientParameters(int mode, float r, float g, float b, float a, float intensity);
+
+    public abstract void applyDecorTransform(Decor decor, Transform transform, DecorState decorState);
+
+    public abstract TextureHandle getTextureHandle(int textureId);
+
+    public abstract void releaseTextureHandle(TextureHandle handle);
+
+    public abstract boolean isPending();
+
+    public abstract Sprite createSprite(int width, int height, boolean hasAlpha, boolean needsMipmaps);
+
+    public abstract void endFrame();
+
+    public Sprite createSpriteFromPixelsChecked(int[] pixels, int offset, int stride, int width, int height, int unused) {
+        try {
+            return createSpriteFromPixels(pixels, offset, stride, width, height, true);
+        } catch (RuntimeException e) {
+            throw ExceptionReporter.wrap(e, "dl.bn(" + ')');
+        }
+    }
+
+    public abstract Sprite loadSprite(ArchiveEntry entry, boolean flip);
+
+    public abstract Sprite captureRegion(int x, int y, int width, int height, boolean opaque);
+
+    public void resetCache() {
+        try {
+            return;
+        } catch (RuntimeException e) {
+            throw ExceptionReporter.wrap(e, "dl.ct(" + ')');
+        }
+    }
+
+    public void flush() {
+        try {
+            return;
+        } catch (RuntimeException e) {
+            throw ExceptionReporter.wrap(e, "dl.ce(" + ')');
+        }
+    }
+
+    public void endBatchAlt() {
+        try {
+            return;
+        } catch (RuntimeException e) {
+            throw ExceptionReporter.wrap(e, "dl.cz(" + ')');
+        }
+    }
+
+    public abstract VertexData createVertexData(int count, int mode, int[] positions, int[] colors);
+
+    public abstract Decor getDefaultDecor();
+
+    public abstract Canvas3 createCanvas(Resource resource, ArchiveEntry[] entries, boolean texture);
+
+    public abstract Projection getProjection();
+
+    public abstract Decor getActiveDecor();
+
+    public abstract void setFilter(int textureSlot);
+
+    public abstract void drawGouraudTriangle(int x0, int y0, float z0, int x1, int y1, float z1, int x2, int y2, float z2, int color0,
+            int color1, int color2, int mode);
+
+    public abstract int getIndex(int textureId, int width);
+
+    public abstract int readDepth(int x, int y);
+
+    public abstract void resetAll();
+
+    public boolean isReady(int unused) {
+        try {
+            return true;
+        } catch (RuntimeException e) {
+            throw ExceptionReporter.wrap(e, "dl.cj(" + ')');
+        }
+    }
+
+    public abstract void enqueueCommand(RenderCommand command);
+
+    public abstract void setDecor(Decor decor);
+
+    public abstract Decor getBaseDecor();
+
+    public abstract void setSmooth(boolean enabled);
+
+    public abstract boolean isLoaded();
+
+    public abstract Projection getDefaultProjection();
+
+    public abstract void drawGridRow(int x, int y, int width, int height, int color, int alpha, int mode);
+
+    abstract RenderSurface createSurfaceDirect(Canvas canvas, int width, int height);
+
+    public abstract TextureHandle getHandle(int textureId);
+
+    public abstract void setPixel(int x, int y, int color);
+
+    public abstract int getState();
+
+    public AudioTrack createTrack(int layerId, int batchSize, int layerType, int renderMode, int vertexCount, float samplingRate) {
+        try {
+            return new AudioTrack(layerId, batchSize, layerType, renderMode, vertexCount, samplingRate);
+        } catch (RuntimeException e) {
+            throw ExceptionReporter.wrap(e, "dl.dc(" + ')');
+        }
+    }
+
+    public abstract ColorRef blendColor(ColorRef color0, ColorRef color1, float blendFactor, ColorRef outputColor);
+
+    public abstract void flushBatch();
+
+    /**
+     * Single-int-per-pixel version of the edge extension. A stride of 0 means packed rows of
+     * srcWidth ints. Example: a source of 2x1 [5 7] extended to 3x2 gives [5 7 7], [5 7 7].
+     */
+    public int[] tileIntArray(int srcWidth, int srcHeight, int dstWidth, int dstHeight, int[] dataInt, int offInt, int strideInt) {
+        int[] data = new int[dstWidth * dstHeight];
+        int inc;
+        if (0 == strideInt) {
+            inc = srcWidth;
+        } else {
+            inc = strideInt;
+        }
+        for (int i = 0; i < dstHeight; i++) {
+            if (i < srcHeight) {
+                // copy main
+                int base = inc * i + offInt;
+                for (int j = 0; j < srcWidth; j++) {
+                    data[dstWidth * i + j] = dataInt[base + j];
+                }
+                // extend x
+                int last = dataInt[base + (srcWidth - 1)];
+                for (int j = srcWidth; j < dstWidth; j++) {
+                    data[j + i * dstWidth] = last;
+                }
+            } else {
+                // extend y and x
+                int base = (srcHeight - 1) * dstWidth;
+                for (int j = 0; j < dstWidth; j++) {
+                    data[j + i * dstWidth] = data[j + base];
+                }
+            }
+        }
+        return data;
+    }
+
+    public abstract void setColorKey(ColorRef color);
+
+    public abstract int queryPixel(int x, int y, int width, int height, int color, int mode);
+
+    public abstract void submitCommand(RenderCommand command);
+
+    public abstract boolean isHardware();
+
+    /**
+     * Slot allocation is a plain scan of the shared array. The static factories are synchronized
+     * on the class, but a direct subclass construction outside them is not.
+     */
+    RenderDevice(GraphicsContext context, Rasteriser settings) {
+        try {
+            this.surfaces = new Hashtable();
+            // This is the encoded empty-stack value; see stackTop.
+            this.stackTop = -2064866223;
+            this.layers = new RenderTarget[4];
+            this.context = context;
+            this.settings = settings;
+
+            /* Find available slot */
+            int slot = -1;
+            // The first free slot wins. Slots freed by dispose are reused in ascending order.
+            for (int i = 0; i < 8; i += 1) {
+                if (!RenderDevice.slotsInUse[i]) {
+                    RenderDevice.slotsInUse[i] = true;
+                    slot = i;
+                    break;
+                }
+            }
+            if (-1 == slot) {
+                // All 8 slots are taken. The exception is wrapped by the catch below like any
+                // other.
+                throw new IllegalStateException("");
+            }
+            this.slotId = (1300425969 * slot);
+        } catch (RuntimeException e) {
+            throw ExceptionReporter.wrap(e, "dl.<init>(" + ')');
+        }
+    }
+
+    public abstract void setTransform(float zoomX, float zoomY, float panX, float panY, float angle);
+
+    public abstract Point3 getPoint(int[] outputData);
+
+    public abstract void setLineWidth(float lineWidth);
+
+    public abstract void setTriangle(Point3 point0, float u0, Point3 point1, float v1, Point3 point2, float d2);
+
+    /**
+     * Resizing needs an existing surface for the canvas. An unknown canvas throws rather than
+     * creating one.
+     */
+    public final void resizeSurface(Canvas canvas, int width, int height) {
+        RenderSurface surface = (RenderSurface) this.surfaces.get(canvas);
+        if (null == surface) {
+            throw new RuntimeException("");
+        }
+        surface.resize(width, height);
+    }
+
+    public abstract void clearFrame();
+
+    public abstract boolean isVisible();
+
+    public void drawPointChecked(float r, float g, float b, int unused) {
+        try {
+            drawPointFull(r, g, b, 0.0F, 1.0F, 1.0F);
+        } catch (RuntimeException e) {
+            throw ExceptionReporter.wrap(e, "dl.dl(" + ')');
+        }
+    }
+
+    abstract void drawPointFull(float r, float g, float b, float a, float pointSize, float depth);
+
+    public abstract void bindMessages(int messageType, Messages messages);
+
+    public abstract void sendMessages(int messageType, Messages messages);
+
+    public abstract void clearPending();
+
+    public final RenderLayer getActiveLayer() {
+        return this.currentLayer;
+    }
+
+    public abstract void setViewportRect(int x, int y, int width, int height);
+
+    /**
+     * colorMode is not read. This is the int-per-pixel extension with wrapped exceptions.
+     */
+    public int[] tileRegionIntAlt(int srcWidth, int srcHeight, int dstWidth, int dstHeight, int[] dataIntViewA, int viewAOff, int posStrideA, int colorMode) {
+        try {
+            int[] data = new int[dstWidth * dstHeight];
+
+            /* Resolve stride */
+            int inc;
+            if (0 == posStrideA) {
+                inc = srcWidth;
+            } else {
+                inc = posStrideA;
+            }
+
+            for (int i = 0; i < dstHeight; i++) {
+                if (i < srcHeight) {
+                    int sourceIndex = i * inc + viewAOff;
+
+                    for (int j = 0; j < srcWidth; j++) {
+                        data[dstWidth * i + j] = dataIntViewA[sourceIndex + j];
+                    }
+
+                    /* Extend right edge with the last valid source pixel */
+                    int lastVertexIndex = sourceIndex + (srcWidth - 1);
+                    int lastPixel = dataIntViewA[lastVertexIndex];
+
+                    for (int j = srcWidth; j < dstWidth; j++) {
+                        data[i * dstWidth + j] = lastPixel;
+                    }
+                } else {  /* Below source bounds: repeat the last copied row */
+                    int lastIndex = (srcHeight - 1) * dstWidth;
+
+                    for (int j = 0; j < dstWidth; j++) {
+                        data[j + i * dstWidth] = data[j + lastIndex];
+                    }
+                }
+            }
+            return data;
+        } catch (RuntimeException e) {
+            throw ExceptionReporter.wrap(e, "dl.dn(" + ')');
+        }
+    }
+
+    public abstract ColorRef interpolateColor(ColorRef color0, ColorRef color1, float blendFactor, ColorRef outputColor);
+
+    public abstract void flushBuffers();
+
+    public abstract Projection getCurrentProjection();
+
+    public abstract boolean isMapped();
+
+    public abstract void disableBlend();
+
+    public abstract void renderDecor(Decor decor, Transform transform, DecorState decorState);
+
+    public abstract void endBatch();
+
+    public abstract void beginScene();
+
+    public abstract void setCulling(boolean enabled);
+
+    public abstract int[] readRegion(int x, int y, int width, int height);
+
+    public abstract int getMode();
+
+    public abstract Canvas3 buildCanvas(Resource resource, ArchiveEntry[] entries, boolean texture);
+
+    public abstract boolean isFullscreen();
+
+    public abstract boolean isCurrent();
+
+    public abstract boolean isSynced();
+
+    public final void drawBoxDefault(int x, int y, int width, int height) {
+        drawBox(x, y, width, height, 1);
+    }
+
+    public abstract void executeCommand(RenderCommand command);
+
+    public abstract RenderTarget getRenderTarget();
+
+    public abstract boolean isFrozen();
+
+    public abstract boolean isDepthTest();
+
+    public abstract void drawVertexData(int mode, VertexData vertexData, int offset, int count);
+
+    public abstract void setProjection(Projection projection);
+
+    public abstract void pause();
+
+    public abstract boolean isBusy();
+
+    public abstract boolean isRetained();
+
+    public abstract boolean isPrepared();
+
+    public abstract void applyDecor(Decor decor);
+
+    public abstract boolean isFrameMapped();
+
+    public abstract boolean isCompact();
+
+    public abstract boolean isActive();
+
+    public abstract boolean isClosed();
+
+    public abstract boolean isPacked();
+
+    public abstract boolean isDrawing();
+
+    public abstract String getVendorName();
+
+    public abstract boolean isAnimating();
+
+    abstract RenderSurface createSurfaceBuffered(Canvas canvas, int width, int height);
+
+    abstract RenderSurface createSurfaceOffscreen(Canvas canvas, int width, int height);
+
+    public abstract void beginPass();
+
+    abstract RenderSurface createSurfaceShared(Canvas canvas, int width, int height);
+
+    public abstract int[] readRegionPixels(int x, int y, int width, int height);
+
+    public abstract int[] readRegionDepth(int x, int y, int width, int height);
+
+    abstract void clearLayers();
+
+    public abstract void setTextureSlot(int textureSlot);
+
+    public void getRootSizeAlt(int[] outputSize) {
+        if (null != this.rootSurface) {
+            outputSize[0] = this.rootSurface.getWidth();
+            outputSize[1] = this.rootSurface.getHeight();
+        } else {
+            outputSize[0] = (outputSize[1] = 0);
+        }
+    }
+
+    public abstract void drawFlatTriangle(int x0, int y0, float z0, int x1, int y1, float z1, int x2, int y2, float z2, int color0,
+            int color1, int color2, int mode);
+
+    public abstract void endPass();
+
+    public abstract void setDepthWrite(boolean enabled);
+
+    public abstract void setBlendEnabled(boolean enabled);
+
+    public abstract void setPaused(boolean enabled);
+
+    public abstract Sprite spriteFromPixels(int[] pixels, int offset, int stride, int width, int height, boolean hasAlpha);
+
+    public abstract void flushAll();
+
+    public abstract void fillArea(int x0, int y0, int x1, int y1);
+
+    public abstract void clearArea(int x, int y, int width, int height);
+
+    public abstract Attachable createAttachable(int width, int height, TextureFormat format, AnimationData animData, int mode);
+
+    public abstract void setScroll(float horizontal, float vertical);
+
+    public final void drawBoxChecked(int x, int y, int width, int height, byte unused) {
+        try {
+            drawBox(x, y, width, height, 1);
+        } catch (RuntimeException e) {
+            throw ExceptionReporter.wrap(e, "dl.bm(" + ')');
+        }
+    }
+
+    public abstract void transformPointInverse(float x, float y, float z, float[] out);
+
+    public abstract void readBuffer(int[] outputData);
+
+    public final void popLayerBytes(RenderTarget surface, byte unused) {
+        try {
+            // Only the current top can be popped. Passing any other target, or popping an empty
+            // stack, throws without changing state.
+            if (1374214991 * this.stackTop >= 0 && this.layers[this.stackTop * 1374214991] == surface) {
+                // The top is lowered first, so the index + 1 is the slot just popped. Clearing it
+                // keeps the array from holding the removed target.
+                this.layers[(this.stackTop -= 2064866223) * 1374214991 + 1] = null;
+                surface.deactivate();
+                // The new top is reactivated, or the root when the stack is now empty, and
+                // currentLayer is kept equal to whatever is active.
+                if (1374214991 * this.stackTop >= 0) {
+                    this.currentLayer = this.layers[1374214991 * this.stackTop];
+                    this.layers[1374214991 * this.stackTop].activate();
+                } else {
+                    this.currentLayer = this.rootSurface;
+                    this.rootSurface.activate();
+                }
+                return;
+            }
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionReporter.wrap(e, "dl.ad(" + ')');
+        }
+    }
+
+    public abstract void drawFrame(int x, int y, int width, int height);
+
+    public abstract void drawOutline(int x, int y, int width, int height);
+
+    /**
+     * Types map as follows: 0 is software, 1 is basic hardware, 5 is shader, 3 goes to
+     * DeviceFactory. Any other value throws IllegalArgumentException. width and height are passed
+     * only to the software device.
+     */
+    static synchronized RenderDevice createDeviceRaw(int deviceType, Canvas canvas, GraphicsContext context, Rasteriser rasteriser,
+            Archive archive, int deviceOption, int width, int height) {
+        if (0 == deviceType) {
+            return SoftwareRenderDevice.create(canvas, context, rasteriser, width, height, (byte) 95);
+        }
+        if (deviceType == 1) {
+            return BasicHardwareRenderDevice.create(canvas, context, rasteriser, deviceOption);
+        }
+        if (5 == deviceType) {
+            return ShaderRenderDevice.create(canvas, context, rasteriser, archive, deviceOption);
+        }
+        if (deviceType == 3) {
+            return DeviceFactory.create(canvas, context, rasteriser, archive, deviceOption);
+        }
+        throw new IllegalArgumentException("");
+    }
+
+    public abstract void drawBorder(int x, int y, int width, int height);
+
+    public abstract void markDirty(int x, int y, int width, int height);
+
+    public abstract void readMetrics(int[] outputData);
+
+    public final void setRootSurface(Canvas canvas) {
+        RenderSurface surface = (RenderSurface) this.surfaces.get(canvas);
+        if (null == surface) {
+            throw new RuntimeException();
+        }
+        if (this.stackTop * 1374214991 <= 0 && this.currentLayer == this.rootSurface) {
+            if (this.currentLayer != null) {
+                this.currentLayer.deactivate();
+            }
+            if (this.stackTop * 1374214991 < 0) {
+                this.currentLayer = surface;
+            }
+            this.rootSurface = surface;
+            surface.activate();
+            return;
+        }
+        throw new RuntimeException();
+    }
+
+    public abstract void setCursor(int cursorId, int mode);
+
+    public abstract void setOffset(int offsetX, int offsetY);
+
+    public abstract void plotPixel(int x, int y);
+
+    public abstract void drawLineWide(int x0, int y0, int x1, int y1, int color, int mode);
+
+    public abstract void drawLineDashed(int x0, int y0, int x1, int y1, int color, int mode);
+
+    public abstract void drawLineDotted(int x0, int y0, int x1, int y1, int color, int mode);
+
+    abstract void drawHorizontalLine(int x, int y, int length, int color, int mode);
+
+    abstract void drawVerticalLine(int x, int y, int length, int color, int mode);
+
+    abstract void drawDiagonalLine(int x, int y, int length, int color, int mode);
+
+    abstract void drawThickLine(int x, int y, int length, int color, int mode);
+
+    abstract void drawSmoothLine(int x, int y, int length, int color, int mode);
+
+    abstract void drawBlendedLine(int x, int y, int length, int color, int mode);
+
+    abstract void drawClippedLine(int x, int y, int length, int color, int mode);
+
+    public final void popLayerChecked(RenderTarget surface) {
+        if (1374214991 * this.stackTop >= 0 && this.layers[this.stackTop * 1374214991] == surface) {
+            this.layers[(this.stackTop -= 2064866223) * 1374214991 + 1] = null;
+            surface.deactivate();
+            if (1374214991 * this.stackTop >= 0) {
+                this.currentLayer = this.layers[1374214991 * this.stackTop];
+                this.layers[1374214991 * this.stackTop].activate();
+            } else {
+                this.currentLayer = this.rootSurface;
+                this.rootSurface.activate();
+            }
+            return;
+        }
+        throw new RuntimeException();
+    }
+
+    public abstract void projectPoint(float x, float y, float z, float[] out);
+
+    public abstract void drawPatch(int x, int y, int width, int height, int color, int alpha, int mode, int style, int flags);
+
+    public abstract TileSet createTileSet(int srcWidth, int srcHeight, int[][] tileData, int[][] mask, int flags, int srcX0, int srcY0);
+
+    public abstract void setFlag(boolean flag);
+
+    public abstract void drawGridColumn(int x, int y, int width, int height, int color, int alpha, int mode);
+
+    public final RenderLayer getActiveLayerChecked(int unused) {
+        try {
+            return this.currentLayer;
+        } catch (RuntimeException e) {
+            throw ExceptionReporter.wrap(e, "dl.y(" + ')');
+        }
+    }
+
+    public abstract void drawGridLine(int x, int y, int width, int height, int color, int alpha, int mode);
+
+    public abstract int queryPixelMasked(int x, int y, int width, int height, int color, int mode);
+
+    public abstract Model2 buildModel(ModelData modelData, int vertexAttr, int normalAttr, int texCoordAttr, int colorAttr);
+
+    public abstract ColorRef lookupColor(int id);
+
+    public abstract int countPixels(int x, int y, int width, int height, int color, int mode);
+
+    public abstract ProgramHandle getProgram();
+
+    public abstract int getOrientation();
+
+    public abstract void setWireframe(boolean enabled);
+
+    public abstract void setTracks(int batchSize, AudioTrack[] tracks);
+
+    public abstract void bindTextureHandle(TextureHandle handle);
+
+    public abstract ProgramHandle getDefaultProgram();
+
+    public abstract void unbindTextureHandle(TextureHandle handle);
+
+    public abstract void deleteTextureHandle(TextureHandle handle);
+
+    public final void drawBlendedRect(int x, int y, int width, int height, int color) {
+        drawRectangleBlended(x, y, width, height, color, 1);
+    }
+
+    public abstract Sprite createRenderSprite(int width, int height, boolean hasAlpha, boolean needsMipmaps);
+
+    public abstract Sprite createBlankSprite(int width, int height, boolean hasAlpha, boolean needsMipmaps);
+
+    public final void resizeSurfaceAlt(Canvas canvas, int width, int height) {
+        RenderSurface surface = (RenderSurface) this.surfaces.get(canvas);
+        if (null == surface) {
+            throw new RuntimeException("");
+        }
+        surface.resize(width, height);
+    }
+
+    public final void selectRootSurface(Canvas canvas) {
+        RenderSurface surface = (RenderSurface) this.surfaces.get(canvas);
+        if (null == surface) {
+            throw new RuntimeException();
+        }
+        if (this.stackTop * 1374214991 <= 0 && this.currentLayer == this.rootSurface) {
+            if (this.currentLayer != null) {
+                this.currentLayer.deactivate();
+            }
+            if (this.stackTop * 1374214991 < 0) {
+                this.currentLayer = surface;
+            }
+            this.rootSurface = surface;
+            surface.activate();
+            return;
+        }
+        throw new RuntimeException();
+    }
+
+    public abstract void flushPending();
+
+    public abstract Sprite loadSpriteMasked(ArchiveEntry entry, boolean flip);
+
+    public abstract Sprite loadSpriteFiltered(ArchiveEntry entry, boolean flip);
+
+    public abstract Sprite loadSpriteRaw(ArchiveEntry entry, boolean flip);
+
+    public abstract Sprite captureRegionScaled(int x, int y, int width, int height, boolean opaque);
+
+    public abstract Sprite copyRegion(int x, int y, int width, int height, boolean opaque);
+
+    public abstract VertexData createIndexedVertexData(int count, int mode, int[] positions, int[] colors);
+
+    public abstract void bindVertexData(int mode, VertexData vertexData, int offset, int count);
+
+    public abstract void endScene();
+
+    public abstract void setFrame(int width);
+
+    public abstract void beginBatch();
+
+    public abstract Canvas3 decodeCanvas(Resource resource, ArchiveEntry[] entries, boolean texture);
+
+    public abstract void unprojectPoint(float x, float y, float z, float[] out);
+
+    public abstract void postMessages(int messageType, Messages messages);
+
+    public void getRootSizeLater(int[] outputSize) {
+        if (null != this.rootSurface) {
+            outputSize[0] = this.rootSurface.getWidth();
+            outputSize[1] = this.rootSurface.getHeight();
+        } else {
+            outputSize[0] = (outputSize[1] = 0);
+        }
+    }
+
+    public abstract boolean isBound();
+
+    public abstract Model2 loadModel(ModelData modelData, int vertexAttr, int normalAttr, int texCoordAttr, int colorAttr);
+
+    abstract void releaseResources();
+
+    public abstract void copyArea(int x, int y, int width, int height);
+
+    public abstract int getPixelIndex(int x, int y);
+
+    public abstract int readPixel(int x, int y);
+
+    public abstract int getStencilValue(int x, int y);
+
+    public abstract Projection getBaseProjection();
+
+    public abstract boolean isSupported();
+
+    public abstract Projection getActiveProjection();
+
+    public abstract Projection getFallbackProjection();
+
+    public abstract void uploadVertexData(int mode, VertexData vertexData, int offset, int count);
+
+    public abstract Decor getPrimaryDecor();
+
+    public abstract Decor getSecondaryDecor();
+
+    public abstract Decor getFallbackDecor();
+
+    public final void drawBoxAlternate(int x, int y, int width, int height) {
+        drawBox(x, y, width, height, 1);
+    }
+
+    public AudioTrack createLayerInfo(int layerId, int batchSize, int layerType, int renderMode, int vertexCount, float samplingRate) {
+        return new AudioTrack(layerId, batchSize, layerType, renderMode, vertexCount, samplingRate);
+    }
+
+    public abstract void updateTracks(int batchSize, AudioTrack[] tracks);
+
+    public abstract Sprite createSpriteFromPixels(int[] pixels, int offset, int stride, int width, int height, boolean hasAlpha);
+
+    public abstract void applyTracks(int batchSize, AudioTrack[] tracks);
+
+    public abstract void queueTracks(int batchSize, AudioTrack[] tracks);
+
+    public abstract void drawPatchBordered(int x, int y, int width, int height, int color, int alpha, int mode, int style, int flags);
+
+    public abstract void setRegion(int x, int y, int width, int height);
+
+    public final void drawRectangleEdgesChecked(int x, int y, int width, int height, byte unused) {
+        try {
+            drawRectangleEdges(x, y, width, height, 1);
+        } catch (RuntimeException e) {
+            throw ExceptionReporter.wrap(e, "dl.bq(" + ')');
+        }
+    }
+
+    public abstract void pushDecor(Decor decor);
+
+    public abstract Decor getSharedDecor();
+
+    public abstract TextureHandle createTextureHandle(int textureId);
+
+    public abstract Decor getCachedDecor();
+
+    public abstract Decor getOverlayDecor();
+
+    public abstract void startBatch();
+
+    public abstract Projection getSharedProjection();
+
+    public abstract void setAlpha(float alpha);
+
+    public abstract int queryPixelBlended(int x, int y, int width, int height, int color, int mode);
+
+    public abstract void setFogParameters(int mode, float r, float g, float b, float a, float intensity);
+
+    public abstract TileSet createOpaqueTileSet(int srcWidth, int srcHeight, int[][] tileData, int[][] mask, int flags, int srcX0, int srcY0);
+
+    public abstract void setStencil(int mask);
+
+    public abstract void setTriangleFilled(Point3 point0, float u0, Point3 point1, float v1, Point3 point2, float d2);
+
+    public abstract void setCullMode(int mode);
+
+    abstract void drawRectangleEdges(int x, int y, int width, int height, int color);
+
+    public final void resetStateFinal() throws RenderException {
+        this.validateState(0, 0);
+    }
+
+    public abstract boolean isEmpty();
+
+    public abstract void drawVertexRange(int x, int y, int width, int height, int color, int mode, VertexData vertexData, int offset,
+            int count, int start, int stride, int flags);
+
+    public abstract ColorRef mixColor(ColorRef color0, ColorRef color1, float blendFactor, ColorRef outputColor);
+
+    public abstract void drawVertexRangeIndexed(int x, int y, int width, int height, int color, int mode, VertexData vertexData, int offset,
+            int count, int start, int stride, int flags);
+
+    public abstract ColorRef combineColor(ColorRef color0, ColorRef color1, float blendFactor, ColorRef outputColor);
+
+    public abstract void setClearColor(ColorRef color);
+
+    public abstract void setViewTransform(float zoomX, float zoomY, float panX, float panY, float angle);
+
+    public abstract boolean isWindowed();
+
+    public abstract void setBounds(int x, int y, int width, int height);
+
+    public abstract boolean isResized();
+
+    public abstract void resetCounters();
+
+    public abstract boolean isPaused();
+
+    public abstract boolean isOpaque();
+
+    public abstract boolean isScaled();
+
+    public abstract boolean isFiltered();
+
+    public abstract boolean isBuffered();
+
+    public abstract void setCameraTransform(float zoomX, float zoomY, float panX, float panY, float angle);
+
+    public abstract Point3 readPoint(int[] outputData);
+
+    public abstract Point3 createPoint(int[] outputData);
+
+    public abstract TileSet createMaskedTileSet(int srcWidth, int srcHeight, int[][] tileData, int[][] mask, int flags, int srcX0, int srcY0);
+
+    public abstract boolean isCached();
+
+    public abstract boolean isShared();
+
+    public abstract boolean isStereo();
+
+    public abstract void setQualityLevel(int level);
+
+    public abstract void readCapabilities(int[] outputData);
+
+    public abstract void setTriangleOutline(Point3 point0, float u0, Point3 point1, float v1, Point3 point2, float d2);
+
+    public abstract void setTriangleShaded(Point3 point0, float u0, Point3 point1, float v1, Point3 point2, float d2);
+
+    public abstract boolean isTiled();
+
+    public abstract void lockSurface();
+
+    public abstract void unlockSurface();
+
+    public abstract void presentFrame();
+
+    public abstract void swapBuffers();
+
+    public abstract boolean isIndexed();
+
+    public abstract boolean isClipped();
+
+    abstract void drawTriangleEdges(float x0, float y0, float x1, float y1, float x2, float y2);
+
+    public abstract TextureHandle lookupTextureHandle(int textureId);
+
+    abstract void drawTriangleFill(float x0, float y0, float x1, float y1, float x2, float y2);
+
+    public abstract Sprite createScaledSprite(int width, int height, boolean hasAlpha, boolean needsMipmaps);
+
+    public void onSuspend() { }
+
+    public void onResume() { }
+
+    public abstract void clearDepth();
+
+    public abstract void drawBlendedTriangle(int x0, int y0, float z0, int x1, int y1, float z1, int x2, int y2, float z2, int color0,
+            int color1, int color2, int mode);
+
+    public abstract void drawMaskedTriangle(int x0, int y0, float z0, int x1, int y1, float z1, int x2, int y2, float z2, int color0,
+            int color1, int color2, int mode);
+
+    public boolean isEnabled() {
+        return true;
+    }
+
+    abstract void drawFilledBox(int x, int y, int width, int height, int color);
+
+    public abstract void transformVector(float x, float y, float z, float[] out);
+
+    public abstract RenderTarget getDefaultTarget();
+
+    public final void resizeSurfaceFinal(Canvas canvas, int width, int height, byte unused) {
+        try {
+            RenderSurface surface = (RenderSurface) this.surfaces.get(canvas);
+            if (null == surface) {
+                throw new RuntimeException("");
+            }
+            surface.resize(width, height);
+        } catch (RuntimeException e) {
+            throw ExceptionReporter.wrap(e, "dl.av(" + ')');
+        }
+    }
+
+    public abstract Attachable createStaticAttachable(int width, int height, TextureFormat format, AnimationData animData, int mode);
+
+    public abstract Attachable createAnimatedAttachable(int width, int height, TextureFormat format, AnimationData animData, int mode);
+
+    public abstract void invalidateArea(int x, int y, int width, int height);
+
+    public abstract Attachment createDepthAttachment(int width, int height);
+
+    public abstract Attachment createStencilAttachment(int width, int height);
+
+    public abstract Attachment createAttachmentArray(int width, int height, int layers);
+
+    void refreshState() {
+        dispose((byte) 16);
+    }
+
+    public abstract void replaceTracks(int batchSize, AudioTrack[] tracks);
+
+    abstract void checkState(int slot, int mode) throws RenderException;
+
+    public abstract void applyProjection(Projection projection);
+
+    abstract void checkStateB(int slot, int mode) throws RenderException;
+
+    public abstract void queueMessages(int messageType, Messages messages);
+
+    public abstract void setClearColorRgb(int r, int g, int b);
+
+    public abstract void updateDecor(Decor decor, Transform transform, DecorState decorState);
+
+    public abstract Attachment createColorAttachment(int width, int height);
+
+    public abstract void drawRectangleBlended(int x, int y, int width, int height, int color, int mode);
+
+    static synchronized RenderDevice createDeviceFinal(int deviceType, Canvas canvas, GraphicsContext context, Rasteriser rasteriser,
+            Archive archive, int deviceOption, int width, int height, byte unused) {
+        try {
+            if (0 == deviceType) {
+                return SoftwareRenderDevice.create(canvas, context, rasteriser, width, height, (byte) 44);
+            }
+            if (deviceType == 1) {
+                return BasicHardwareRenderDevice.create(canvas, context, rasteriser, deviceOption);
+            }
+            if (5 == deviceType) {
+                return ShaderRenderDevice.create(canvas, context, rasteriser, archive, deviceOption);
+            }
+            if (deviceType == 3) {
+                return DeviceFactory.create(canvas, context, rasteriser, archive, deviceOption);
+            }
+            throw new IllegalArgumentException("");
+        } catch (RuntimeException e) {
+            throw ExceptionReporter.wrap(e, "dl.b(" + ')');
+        }
+    }
+
+    public abstract TileSet buildTileSet(int srcWidth, int srcHeight, int[][] tileData, int[][] mask, int flags, int srcX0, int srcY0);
+
+    public abstract void drawGridBlock(int x, int y, int width, int height, int color, int alpha, int mode);
+
+    /**
+     * A null canvas gives a 0x0 size. The canvas is still handed on to the device's create method.
+     */
+    public static RenderDevice createDevice(int deviceType, Canvas canvas, GraphicsContext context, Rasteriser rasteriser, Archive rasterArchive, int deviceOption) {
+        int width = 0;
+        int height = 0;
+        if (canvas != null) {
+            Dimension size = canvas.getSize();
+            width = size.width;
+            height = size.height;
+        }
+        return createDeviceFinal(deviceType, canvas, context, rasteriser, rasterArchive, deviceOption, width, height, (byte) 1);
+    }
+
+    public abstract void drawPatchFilled(int x, int y, int width, int height, int color, int alpha, int mode, int style, int flags);
+
+    public abstract int computeSize(int width, int height);
+
+    public static RenderDevice createDeviceAlt(int deviceType, Canvas canvas, GraphicsContext context, Rasteriser rasteriser, Archive rasterArchive, int deviceOption) {
+        int width = 0;
+        int height = 0;
+        if (canvas != null) {
+            Dimension size = canvas.getSize();
+            width = size.width;
+            height = size.height;
+        }
+        return createDeviceFinal(deviceType, canvas, context, rasteriser, rasterArchive, deviceOption, width, height, (byte) 1);
+    }
+
+    abstract void validateState(int slot, int mode) throws RenderException;
+
+    /**
+     * Modes 1, 3 and 5 count as triangle modes here, and modes 0 and 2 as line modes. Mode 4 is in
+     * neither.
+     */
+    public static boolean isModeTriangles(int mode) {
+        return mode == 1 || mode == 3 || mode == 5;
+    }
+
+    public static boolean isModeLines(int mode) {
+        return mode == 0 || mode == 2;
+    }
+
+    public abstract void setLineSmooth(float enabled);
+
+    public final void resumeStateLater() throws RenderException {
+        this.validateState(0, 0);
+    }
+
+    public final void resumeStateNow() throws RenderException {
+        this.validateState(0, 0);
+    }
+
+    public abstract boolean isBlended();
+
+    public void disposeSurfaces() {
+        RenderDevice.slotsInUse[this.slotId * 1648526353] = false;
+        /* Release all surfaces */
+        Enumeration keys = this.surfaces.keys();
+        while (keys.hasMoreElements()) {
+            Canvas canvas = (Canvas) keys.nextElement();
+            ((RenderSurface) this.surfaces.get(canvas)).release();
+        }
+        this.clearLayers();
+    }
+
+    /**
+     * Calls Canvas.setIgnoreRepaint(true) through reflection. Any exception, including a missing
+     * method, is swallowed, so repaint may stay on.
+     */
+    public static void disableRepaint_static(Canvas canvas) {
+        /* Failures are ignored. */
+        try {
+            Class.forName("java.awt.Canvas").getMethod("setIgnoreRepaint", boolean.class).invoke(canvas, Boolean.TRUE);
+        } catch (Exception e) {
+        }
+    }
+
+    public abstract void dispatchMessages(int messageType, Messages messages);
+
+    public final RenderLayer getCurrentLayer() {
+        return this.currentLayer;
+    }
+
+    public final void attachIfAbsent(Canvas canvas, int width, int height) {
+        if (!this.surfaces.containsKey(canvas)) {
+            CanvasMode.disableRepaint(canvas, (byte) 24);
+            RenderSurface surface = this.createSurface(canvas, width, height);
+            this.storeSurface(canvas, surface, -972266041);
+        }
+    }
+
+    public final void attachIfAbsentAlt(Canvas canvas, int width, int height) {
+        if (!this.surfaces.containsKey(canvas)) {
+            CanvasMode.disableRepaint(canvas, (byte) -107);
+            RenderSurface surface = this.createSurface(canvas, width, height);
+            this.storeSurface(canvas, surface, -1064291958);
+        }
+    }
+
+    public final void attachIfAbsentLater(Canvas canvas, int width, int height) {
+        if (!this.surfaces.containsKey(canvas)) {
+            CanvasMode.disableRepaint(canvas, (byte) -94);
+            RenderSurface surface = this.createSurface(canvas, width, height);
+            this.storeSurface(canvas, surface, -1568328609);
+        }
+    }
+
+    final void putSurface(Canvas canvas, RenderSurface surface) {
+        if (null == surface) {
+            throw new RuntimeException("");
+        }
+        this.surfaces.put(canvas, surface);
+    }
+
+    final void registerSurface(Canvas canvas, RenderSurface surface) {
+        if (null == surface) {
+            throw new RuntimeException("");
+        }
+        this.surfaces.put(canvas, surface);
+    }
+
+    public final void drawRectChecked(int x, int y, int width, int height, int color, int unused) {
+        try {
+            this.drawRectangleBlended(x, y, width, height, color, 1);
+        } catch (RuntimeException e) {
+            throw ExceptionReporter.wrap(e, "dl.ar(" + ')');
+        }
+    }
+
+    public final void detachSurface(Canvas canvas) {
+        if (this.surfaces.containsKey(canvas)) {
+            ((RenderSurface) this.surfaces.get(canvas)).release();
+            this.surfaces.remove(canvas);
+        }
+    }
+
+    public float[] tileFloatArray(int srcWidth, int srcHeight, int dstWidth, int dstHeight, float[] dataFloat, int dataInt0, int dataInt1, int dataInt2) {
+        float[] data = new float[dstWidth * dstHeight * dataInt2];
+        if (0 == dataInt1) {
+            dataInt1 = srcWidth * dataInt2;
+        }
+        for (int i = 0; i < dstHeight; i += 1) {
+            if (i < srcHeight) {
+                // copy main
+                int baseA = dataInt1 * i + dataInt0;
+                for (int j = 0; j < srcWidth; j += 1) {
+                    for (int k = 0; k < dataInt2; k += 1) {
+                        data[dataInt2 * (dstWidth * i) + j * dataInt2 + k] = dataFloat[k + (baseA + j * dataInt2)];
+                    }
+                }
+                // extend x
+                float[] last = new float[dataInt2];
+                for (int j = 0; j < dataInt2; j++) {
+                    last[j] = dataFloat[(srcWidth - 1) * dataInt2 + baseA + j];
+                }
+                for (int j = srcWidth; j < dstWidth; j += 1) {
+                    int base = j * dataInt2 + dstWidth * i * dataInt2;
+                    for (int k = 0; k < dataInt2; k += 1) {
+                        data[base + k] = last[k];
+                    }
+                }
+            } else {
+                // extend y and x
+                int baseA = dstWidth * (srcHeight - 1) * dataInt2;
+                for (int j = 0; j < dstWidth; j++) {
+                    for (int k = 0; k < dataInt2; k++) {
+                        data[k + (dstWidth * i * dataInt2 + j * dataInt2)] = data[baseA + j * dataInt2 + k];
+                    }
+                }
+            }
+        }
+        return data;
+    }
+
+    public abstract int getLayerCount();
+
+    public Sprite createSpriteChecked(int width, int height, boolean hasAlpha, int unused) {
+        try {
+            return createSprite(width, height, hasAlpha, false);
+        } catch (RuntimeException e) {
+            throw ExceptionReporter.wrap(e, "dl.bs(" + ')');
+        }
+    }
+
+    public abstract void refreshTextureHandle(TextureHandle handle);
+
+    public abstract Model2 prepareModel(ModelData modelData, int vertexAttr, int normalAttr, int texCoordAttr, int colorAttr);
+
+    public final void pushLayerChecked(RenderTarget surface) {
+        if (this.stackTop * 1374214991 >= 3) {
+            throw new RuntimeException();
+        }
+        if (1374214991 * this.stackTop >= 0) {
+            this.layers[this.stackTop * 1374214991].deactivate();
+        } else {
+            this.rootSurface.deactivate();
+        }
+        this.layers[(this.stackTop += 2064866223) * 1374214991] = surface;
+        this.currentLayer = surface;
+        surface.activate();
+    }
+
+    public abstract void highlightArea(int x, int y, int width, int height);
+
+    public abstract Sprite wrapPixels(int[] pixels, int offset, int stride, int width, int height, boolean hasAlpha);
+
+    public final void popLayer(RenderTarget surface) {
+        if (1374214991 * this.stackTop >= 0 && this.layers[this.stackTop * 1374214991] == surface) {
+            this.layers[(this.stackTop -= 2064866223) * 1374214991 + 1] = null;
+            surface.deactivate();
+            if (1374214991 * this.stackTop >= 0) {
+                this.currentLayer = this.layers[1374214991 * this.stackTop];
+                this.layers[1374214991 * this.stackTop].activate();
+            } else {
+                this.currentLayer = this.rootSurface;
+                this.rootSurface.activate();
+            }
+            return;
+        }
+        throw new RuntimeException();
+    }
+
+    public abstract RenderTarget createRenderTarget();
+
+    public void setEnabled(boolean enabled) { }
+
+    public abstract ColorRef findColor(int id);
+
+    public final void fillRectangleAlt(int x, int y, int width, int height, int color) {
+        fillRectangle(x, y, width, height, color, 1);
+    }
+
+    public final void drawBlendedRectAlt(int x, int y, int width, int height, int color) {
+        drawRectangleBlended(x, y, width, height, color, 1);
+    }
+
+    public final void drawBlendedRectCopy(int x, int y, int width, int height, int color) {
+        drawRectangleBlended(x, y, width, height, color, 1);
+    }
+
+    public final void drawBlendedRectFinal(int x, int y, int width, int height, int color) {
+        drawRectangleBlended(x, y, width, height, color, 1);
+    }
+
+    abstract void onDetach();
+
+    public final void drawEdgesDefault(int x, int y, int width, int height) {
+        drawRectangleEdges(x, y, width, height, 1);
+    }
+
+    public final void drawBoxCopy(int x, int y, int width, int height) {
+        drawBox(x, y, width, height, 1);
+    }
+
+    public final void resizeSurfaceLater(Canvas canvas, int width, int height) {
+        RenderSurface surface = (RenderSurface) this.surfaces.get(canvas);
+        if (null == surface) {
+            throw new RuntimeException("");
+        }
+        surface.resize(width, height);
+    }
+
+    public abstract Sprite importPixels(int[] pixels, int offset, int stride, int width, int height, boolean hasAlpha);
+
+    public final void drawBoxFinal(int x, int y, int width, int height) {
+        drawBox(x, y, width, height, 1);
+    }
+
+    public final void drawRectangleAlt(int x, int y, int width, int height, int color) {
+        drawRectangle(x, y, width, height, color, 1);
+    }
+
+    public final void drawRectangleCopy(int x, int y, int width, int height, int color) {
+        drawRectangle(x, y, width, height, color, 1);
+    }
+
+    public final void drawRectangleFinal(int x, int y, int width, int height, int color) {
+        drawRectangle(x, y, width, height, color, 1);
+    }
+
+    public abstract void selectLayer(int layerId);
+
+    public Sprite createPlainSprite(int width, int height, boolean hasAlpha) {
+        return createSprite(width, height, hasAlpha, false);
+    }
+
+    public Sprite createAlphaSprite(int[] pixels, int offset, int stride, int width, int height) {
+        return createSpriteFromPixels(pixels, offset, stride, width, height, true);
+    }
+
+    public Sprite createTransparentSprite(int[] pixels, int offset, int stride, int width, int height) {
+        return createSpriteFromPixels(pixels, offset, stride, width, height, true);
+    }
+
+    public void onBeforeDraw() { }
+
+    public void onAfterDraw() { }
+
+    public void onIdle() { }
+
+    public final void fillRectangleChecked(int x, int y, int width, int height, int color, int unused) {
+        try {
+            fillRectangle(x, y, width, height, color, 1);
+        } catch (RuntimeException e) {
+            throw ExceptionReporter.wrap(e, "dl.ax(" + ')');
+        }
+    }
+
+    /**
+     * colorMode is the number of bytes per pixel. Example: with 2x1 RGB [r g b | R G B] extended
+     * to 3x1, the last three bytes repeat R G B.
+     */
+    public byte[] tileRegionByte(int srcWidth, int srcHeight, int dstWidth, int dstHeight, byte[] dataByteViewA, int viewAOff, int posStrideA, int colorMode, byte unused) {
+        try {
+            // A stride of 0 means rows are srcWidth*colorMode bytes long. A non-zero stride is in
+            // bytes, not in pixels.
+            byte[] data = new byte[dstHeight * dstWidth * colorMode];
+
+            /* Resolve stride */
+            if (0 == posStrideA) {
+                posStrideA = colorMode * srcWidth;
+            }
+
+            for (int i = 0; i < dstHeight; i++) {
+                if (i < srcHeight) {
+                    int sourceIndex = i * posStrideA + viewAOff;
+
+                    for (int j = 0; j < srcWidth; j++) {
+                        for (int k = 0; k < colorMode; k++) {
+                            data[k + (colorMode * (i * dstWidth) + colorMode * j)] = dataByteViewA[colorMode * j + sourceIndex + k];
+                        }
+                    }
+
+                    /* Extend right edge with the last valid source pixel */
+                    byte[] edgeColor = new byte[colorMode];
+                    for (int j = 0; j < colorMode; j++) {
+                        edgeColor[j] = dataByteViewA[j + ((srcWidth - 1) * colorMode + sourceIndex)];
+                    }
+                    for (int j = srcWidth; j < dstWidth; j++) {
+                        for (int k = 0; k < colorMode; k++) {
+                            data[colorMode * (i * dstWidth) + colorMode * j + k] = edgeColor[k];
+                        }
+                    }
+                } else {  /* Below source bounds: repeat the last copied row */
+                    // This is the start of the last source row already written to the output. Rows
+                    // below srcHeight copy from it rather than from the source.
+                    int lastIndex = colorMode * ((srcHeight - 1) * dstWidth);
+
+                    for (int j = 0; j < dstWidth; j++) {
+                        for (int k = 0; k < colorMode; k++) {
+                            data[j * colorMode + i * dstWidth * colorMode + k] = data[k + (lastIndex + j * colorMode)];
+                        }
+                    }
+                }
+            }
+            return data;
+        } catch (RuntimeException e) {
+            throw ExceptionReporter.wrap(e, "dl.do(" + ')');
+        }
+    }
+
+    public abstract void drawVerticesIndexed(int x, int y, int width, int height, int color, int mode, VertexData vertexData, int offset, int count);
+
+    public void onPresent() { }
+
+    public final void popLayerLast(RenderTarget surface) {
+        if (1374214991 * this.stackTop >= 0 && this.layers[this.stackTop * 1374214991] == surface) {
+            this.layers[(this.stackTop -= 2064866223) * 1374214991 + 1] = null;
+            surface.deactivate();
+            if (1374214991 * this.stackTop >= 0) {
+                this.currentLayer = this.layers[1374214991 * this.stackTop];
+                this.layers[1374214991 * this.stackTop].activate();
+            } else {
+                this.currentLayer = this.rootSurface;
+                this.rootSurface.activate();
+            }
+            return;
+        }
+        throw new RuntimeException();
+    }
+
+    public void onContextLost() { }
+
+    public void onContextRestored() { }
+
+    public void onWindowMoved() { }
+
+    public void drawPointExtra(float r, float g, float b) {
+        drawPointFull(r, g, b, 0.0F, 1.0F, 1.0F);
+    }
+
+    public boolean canRender() {
+        return true;
+    }
+
+    public void drawPointSimple(float r, float g, float b) {
+        drawPointFull(r, g, b, 0.0F, 1.0F, 1.0F);
+    }
+
+    public abstract void setScale(float scaleX, float scaleY);
+
+    public abstract void forwardMessages(int messageType, Messages messages);
+
+    public abstract void deliverMessages(int messageType, Messages messages);
+
+    public abstract void publishMessages(int messageType, Messages messages);
+
+    public abstract boolean isIdle();
+
+    public int[] tileIntCopyAlt(int srcWidth, int srcHeight, int dstWidth, int dstHeight, int[] dataInt, int offInt, int strideInt) {
+        int[] data = new int[dstWidth * dstHeight];
+        int inc;
+        if (0 == strideInt) {
+            inc = srcWidth;
+        } else {
+            inc = strideInt;
+        }
+        for (int i = 0; i < dstHeight; i++) {
+            if (i < srcHeight) {
+                // copy main
+                int base = inc * i + offInt;
+                for (int j = 0; j < srcWidth; j++) {
+                    data[dstWidth * i + j] = dataInt[base + j];
+                }
+                // extend x
+                int last = dataInt[base + (srcWidth - 1)];
+                for (int j = srcWidth; j < dstWidth; j++) {
+                    data[j + i * dstWidth] = last;
+                }
+            } else {
+                // extend y and x
+                int base = (srcHeight - 1) * dstWidth;
+                for (int j = 0; j < dstWidth; j++) {
+                    data[j + i * dstWidth] = data[j + base];
+                }
+            }
+        }
+        return data;
+    }
+
+    public int[] tileIntCopyLater(int srcWidth, int srcHeight, int dstWidth, int dstHeight, int[] dataInt, int offInt, int strideInt) {
+        int[] data = new int[dstWidth * dstHeight];
+        int inc;
+        if (0 == strideInt) {
+            inc = srcWidth;
+        } else {
+            inc = strideInt;
+        }
+        for (int i = 0; i < dstHeight; i++) {
+            if (i < srcHeight) {
+                // copy main
+                int base = inc * i + offInt;
+                for (int j = 0; j < srcWidth; j++) {
+                    data[dstWidth * i + j] = dataInt[base + j];
+                }
+                // extend x
+                int last = dataInt[base + (srcWidth - 1)];
+                for (int j = srcWidth; j < dstWidth; j++) {
+                    data[j + i * dstWidth] = last;
+                }
+            } else {
+                // extend y and x
+                int base = (srcHeight - 1) * dstWidth;
+                for (int j = 0; j < dstWidth; j++) {
+                    data[j + i * dstWidth] = data[j + base];
+                }
+            }
+        }
+        return data;
+    }
+
+    /**
+     * Same int edge extension as tileIntArray, with the row start held once per row in destIndexL.
+     */
+    public int[] tileIntCopyFinal(int srcWidth, int srcHeight, int dstWidth, int dstHeight, int[] dataIntArg, int offsetIndex, int strideIndex) {
+        int[] dataInt = new int[dstWidth * dstHeight];
+        int inc;
+        if (0 == strideIndex) {
+            inc = srcWidth;
+        } else inc = strideIndex;
+
+        for (int i = 0; i < dstHeight; i++) {
+            if (i < srcHeight) {
+                int sourceIndex = i * inc + offsetIndex;
+                for (int j = 0; j < srcWidth; j++) {
+                    dataInt[j + i * dstWidth] = dataIntArg[sourceIndex + j];
+                }
+                int destIndexL = i * dstWidth;
+                int lastPixel = dataIntArg[sourceIndex + (srcWidth - 1)];
+                for (int j = srcWidth; j < dstWidth; j++) {
+                    dataInt[destIndexL + j] = lastPixel;
+                }
+            } else {
+                int destIndexL = (srcHeight - 1) * dstWidth;
+                for (int j = 0; j < dstWidth; j++) {
+                    dataInt[j + i * dstWidth] = dataInt[j + destIndexL];
+                }
+            }
+        }
+        return dataInt;
+    }
+
+    public final void resumeStateAlt() throws RenderException {
+        this.validateState(0, 0);
+    }
+
+    public void onFlush() { }
+
+    public float[] tileFloatCopy(int srcWidth, int srcHeight, int dstWidth, int dstHeight, float[] dataFloat, int dataInt0, int dataInt1, int dataInt2) {
+        float[] data = new float[dstWidth * dstHeight * dataInt2];
+        if (0 == dataInt1) {
+            dataInt1 = srcWidth * dataInt2;
+        }
+        for (int i = 0; i < dstHeight; i++) {
+            if (i < srcHeight) {
+                // copy main
+                int baseA = dataInt1 * i + dataInt0;
+                for (int j = 0; j < srcWidth; j++) {
+                    for (int k = 0; k < dataInt2; k++) {
+                        data[dataInt2 * (dstWidth * i) + j * dataInt2 + k] = dataFloat[k + (baseA + j * dataInt2)];
+                    }
+                }
+                // extend x
+                float[] last = new float[dataInt2];
+                for (int j = 0; j < dataInt2; j++) {
+                    last[j] = dataFloat[baseA + (srcWidth - 1) * dataInt2 + j];
+                }
+                for (int j = srcWidth; j < dstWidth; j++) {
+                    int base = j * dataInt2 + dstWidth * i * dataInt2;
+                    for (int k = 0; k < dataInt2; k++) {
+                        data[base + k] = last[k];
+                    }
+                }
+            } else {
+                // extend y and x
+                int baseA = dstWidth * (srcHeight - 1) * dataInt2;
+                for (int j = 0; j < dstWidth; j++) {
+                    for (int k = 0; k < dataInt2; k++) {
+                        data[k + (dstWidth * i * dataInt2 + j * dataInt2)] = data[baseA + j * dataInt2 + k];
+                    }
+                }
+            }
+        }
+        return data;
+    }
+
+    public float[] tileFloatCopyLater(int srcWidth, int srcHeight, int dstWidth, int dstHeight, float[] dataFloat, int dataInt0, int dataInt1, int dataInt2) {
+        float[] data = new float[dstWidth * dstHeight * dataInt2];
+        if (0 == dataInt1) {
+            dataInt1 = srcWidth * dataInt2;
+        }
+        for (int i = 0; i < dstHeight; i += 1) {
+            if (i < srcHeight) {
+                // copy main
+                int baseA = dataInt1 * i + dataInt0;
+                for (int j = 0; j < srcWidth; j += 1) {
+                    for (int k = 0; k < dataInt2; k += 1) {
+                        data[dataInt2 * (dstWidth * i) + j * dataInt2 + k] = dataFloat[k + (baseA + j * dataInt2)];
+                    }
+                }
+                // extend x
+                float[] last = new float[dataInt2];
+                for (int j = 0; j < dataInt2; j++) {
+                    last[j] = dataFloat[(srcWidth - 1) * dataInt2 + baseA + j];
+                }
+                for (int j = srcWidth; j < dstWidth; j += 1) {
+                    int base = j * dataInt2 + dstWidth * i * dataInt2;
+                    for (int k = 0; k < dataInt2; k += 1) {
+                        data[base + k] = last[k];
+                    }
+                }
+            } else {
+                // extend y and x
+                int baseA = dstWidth * (srcHeight - 1) * dataInt2;
+                for (int j = 0; j < dstWidth; j++) {
+                    for (int k = 0; k < dataInt2; k++) {
+                        data[k + (dstWidth * i * dataInt2 + j * dataInt2)] = data[baseA + j * dataInt2 + k];
+                    }
+                }
+            }
+        }
+        return data;
+    }
+
+    /**
+     * The float version with colorModeB floats per pixel. The stride counts floats, and 0 means
+     * srcWidth*colorModeB.
+     */
+    public float[] tileFloatRows(int srcWidth, int srcHeight, int dstWidth, int dstHeight, float[] dataFloatViewB,
+            int viewBOff, int posStrideB, int colorModeB) {
+        float[] data = new float[dstWidth * dstHeight * colorModeB];
+        if (0 == posStrideB) {
+            posStrideB = srcWidth * colorModeB;
+        }
+
+        for (int i = 0; i < dstHeight; i++) {
+            if (i < srcHeight) {
+                int sourceIndex = posStrideB * i + viewBOff;
+                for (int j = 0; j < srcWidth; j++) {
+                    for (int k = 0; k < colorModeB; k++) {
+                        data[dstWidth * i * colorModeB + j * colorModeB + k] = dataFloatViewB[k
+                                + (sourceIndex + j * colorModeB)];
+                    }
+                }
+
+                /* Extend right edge with the last valid source pixel */
+                float[] edgeColor = new float[colorModeB];
+                for (int j = 0; j < colorModeB; j++) {
+                    edgeColor[j] = dataFloatViewB[(srcWidth - 1) * colorModeB + sourceIndex + j];
+                }
+
+                for (int j = srcWidth; j < dstWidth; j++) {
+                    for (int k = 0; k < colorModeB; k++) {
+                        data[k + (j * colorModeB + dstWidth * i * colorModeB)] = edgeColor[k];
+                    }
+                }
+            } else {
+                int sourceIndex = dstWidth * (srcHeight - 1) * colorModeB;
+                for (int j = 0; j < dstWidth; j++) {
+                    for (int k = 0; k < colorModeB; k++) {
+                        data[k + (dstWidth * i * colorModeB + j * colorModeB)] = data[colorModeB * j + sourceIndex
+                                + k];
+                    }
+                }
+            }
+        }
+        return data;
+    }
+
+    public abstract void readStatistics(int[] outputData);
+
+    /**
+     * Byte version without exception wrapping. Here inc takes the resolved stride, so posStrideA
+     * itself is left unchanged.
+     */
+    public byte[] tileRegionByteAlt(int srcWidth, int srcHeight, int dstWidth, int dstHeight, byte[] dataByteViewA, int viewAOff, int posStrideA, int colorMode) {
+        byte[] data = new byte[dstWidth * dstHeight * colorMode];
+
+        /* Resolve stride */
+        int inc;
+        if (0 == posStrideA) {
+            inc = srcWidth * colorMode;
+        } else {
+            inc = posStrideA;
+        }
+
+        for (int i = 0; i < dstHeight; i++) {
+            if (i < srcHeight) {
+                int sourceIndex = i * inc + viewAOff;
+
+                for (int j = 0; j < srcWidth; j++) {
+                    for (int k = 0; k < colorMode; k++) {
+                        data[j * colorMode + dstWidth * i * colorMode + k] = dataByteViewA[k
+                                + (sourceIndex + j * colorMode)];
+                    }
+                }
+
+                /* Extend right edge with the last valid source pixel */
+                int lastBaseIndex = (srcWidth - 1) * colorMode + sourceIndex;
+                byte[] edgeColor = new byte[colorMode];
+                for (int j = 0; j < colorMode; j++) {
+                    edgeColor[j] = dataByteViewA[(j + lastBaseIndex)];
+                }
+                for (int j = srcWidth; j < dstWidth; j++) {
+                    for (int k = 0; k < colorMode; k++) {
+                        data[j * colorMode + dstWidth * i * colorMode + k] = edgeColor[k];
+                    }
+                }
+            } else {  /* Below source bounds: repeat the last copied row */
+                int lastIndex = dstWidth * (srcHeight - 1) * colorMode;
+
+                for (int j = 0; j < dstWidth; j++) {
+                    for (int k = 0; k < colorMode; k++) {
+                        data[k + (i * dstWidth * colorMode + j * colorMode)] = data[lastIndex + j * colorMode + k];
+                    }
+                }
+            }
+        }
+        return data;
+    }
+
+    public byte[] tileRegionByteCopy(int srcWidth, int srcHeight, int dstWidth, int dstHeight, byte[] dataByteViewB, int viewBOff, int posStrideB, int colorModeB) {
+        byte[] data = new byte[dstWidth * dstHeight * colorModeB];
+
+        /* Resolve stride */
+        int inc;
+        if (0 == posStrideB) {
+            inc = srcWidth * colorModeB;
+        } else {
+            inc = posStrideB;
+        }
+
+        for (int i = 0; i < dstHeight; i++) {
+            if (i < srcHeight) {
+                int sourceIndex = i * inc + viewBOff;
+
+                for (int j = 0; j < srcWidth; j++) {
+                    for (int k = 0; k < colorModeB; k++) {
+                        data[j * colorModeB + dstWidth * i * colorModeB + k] = dataByteViewB[k
+                                + (sourceIndex + j * colorModeB)];
+                    }
+                }
+
+                /* Extend right edge with the last valid source pixel */
+                int lastBaseIndex = (srcWidth - 1) * colorModeB + sourceIndex;
+                byte[] edgeColor = new byte[colorModeB];
+                for (int j = 0; j < colorModeB; j++) {
+                    edgeColor[j] = dataByteViewB[(j + lastBaseIndex)];
+                }
+                for (int j = srcWidth; j < dstWidth; j++) {
+                    for (int k = 0; k < colorModeB; k++) {
+                        data[j * colorModeB + dstWidth * i * colorModeB + k] = edgeColor[k];
+                    }
+                }
+            } else {  /* Below source bounds: repeat the last copied row */
+                int lastIndex = dstWidth * (srcHeight - 1) * colorModeB;
+
+                for (int j = 0; j < dstWidth; j++) {
+                    for (int k = 0; k < colorModeB; k++) {
+                        data[k + (i * dstWidth * colorModeB + j * colorModeB)] = data[lastIndex + j * colorModeB + k];
+                    }
+                }
+            }
+        }
+        return data;
+    }
+
+    /**
+     * Records the file and marks it present only if it exists. A missing file throws after
+     * LibraryFile.file has already been assigned.
+     */
+    static void setFile(File file, int unused) {
+        try {
+            LibraryFile.file = file;
+            if (!LibraryFile.file.exists()) {
+                throw new RuntimeException("");
+            }
+            LibraryFile.present = true;
+        } catch (RuntimeException e) {
+            throw ExceptionReporter.wrap(e, "dl.t(" + ')');
+        }
+    }
+
+    static final void executeStringFlagInstruction(ScriptFrame frame, byte unused) {
+        try {
+            // Pops the string operand first, then the int operand. A flag value of exactly 1 means
+            // enabled, and any other value means disabled.
+            String text = (String) frame.objectStack[(frame.objectStackPointer -= 815084649) * -15492135];
+            boolean enabled = frame.intStack[(frame.intStackPointer -= -1276300559) * 1459453457] == 1;
+            SceneData.setOption(text, enabled, 263556829);
+            // The two int-pointer adjustments cancel, so the pointer ends where it started and the
+            // result is written one slot below it, replacing the popped flag.
+            frame.intStack[(frame.intStackPointer -= 1276300559) * 1459453457 - 1] = -509703867 * ClientState.optionResult;
+        } catch (RuntimeException e) {
+            throw ExceptionReporter.wrap(e, "dl.afb(" + ')');
+        }
+    }
+
+    static final void executeDisplayOptionInstruction(ScriptFrame frame, int unused) {
+        try {
+            // Pops a single int. Preferences are saved and optionsApplied is cleared only when the
+            // value differs from the current display option.
+            int value = frame.intStack[(frame.intStackPointer -= -1276300559) * 1459453457];
+            if (GameShell.preferences.displayOption.getValue((byte) 1) != value) {
+                GameShell.preferences.setValue(GameShell.preferences.displayOption, value, -2107924438);
+                PreferencesStore.save((byte) -77);
+                client.optionsApplied = false;
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionReporter.wrap(e, "dl.anc(" + ')');
+        }
+    }
+
+    static final void refreshRegion(int x, int y, int width, int height, int unused) {
+        try {
+            // The drawer is made active before the minimap layers are drawn. The layers are then
+            // drawn in order, so later ones paint over earlier ones.
+            ActiveDrawer.set(ClientUtils.drawer, (byte) 0);
+            MinimapRegion.redraw(x, y, width, height, 256, 256, (byte) 2);
+            PartMapper.drawEntityOverlays(x, y, width, height, 256, 256, -1399157425);
+            ObjectLocator.drawHitMarkers(x, y, width, height, 256, 256, (byte) 18);
+            NameHash.drawMinimapMarker(x, y, width, height, (byte) 0);
+        } catch (RuntimeException e) {
+            throw ExceptionReporter.wrap(e, "dl.ia(" + ')');
+        }
+    }
+}

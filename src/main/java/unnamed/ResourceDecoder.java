@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Turns raw bytes into a resource object, with a font supplied alongside.
+ */
+public interface ResourceDecoder {
+	
+	Object decodeResource(byte[] data, BitmapFont font, boolean flag);
+	
+	Object decodeResourceFlagged(byte[] data, BitmapFont font, boolean flag, short dummy);
+	
+}

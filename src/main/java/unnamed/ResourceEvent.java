@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Carries no state. INSTANCE and PLACEHOLDER are distinct objects, told apart only by identity.
+ */
+public class ResourceEvent {
+   public static final ResourceEvent INSTANCE = new ResourceEvent();
+   static final ResourceEvent PLACEHOLDER = new ResourceEvent();
+
+   ResourceEvent() {
+      try {
+         ;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "jl.<init>(" + ')');
+      }
+   }
+}

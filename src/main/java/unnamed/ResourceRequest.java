@@ -1,0 +1,460 @@
+package unnamed;
+
+/**
+ * Request served straight from a local file store. It never streams, never fails, and reports no
+ * progress or size.
+ */
+public class ResourceRequest implements ResourceHandle {
+
+	int index;
+	FileStore network;
+	RequestState state;
+	SoundDriverBase loader;
+	RequestListener listener;
+
+	@Override
+	public boolean isCancelled() {
+		return false;
+	}
+
+	@Override
+	public ByteStream getStream(int i, int s) {
+		try {
+			return null;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "tr.j(" + ')');
+		}
+	}
+
+	@Override
+	public void setActive(boolean flag, int i) {
+		try {
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "tr.r(" + ')');
+		}
+	}
+
+	@Override
+	public RequestState getState(int i) {
+		try {
+			return state;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "tr.g(" + ')');
+		}
+	}
+
+	@Override
+	public boolean isReady(int i) {
+		try {
+			return true;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "tr.o(" + ')');
+		}
+	}
+
+	/**
+	 * The state is INITIAL only while fields are being set; a finished constructor always leaves
+	 * the request WAITING.
+	 */
+	public ResourceRequest(FileStore filestore, int index, SoundDriverBase driver, RequestListener listener) {
+		try {
+			state = RequestState.INITIAL;
+			this.network = filestore;
+			// The index is kept encoded; every read multiplies by 1967222173 to get back the value
+			// passed in.
+			this.index = -1107590987 * index;
+			loader = driver;
+			this.listener = listener;
+			state = RequestState.WAITING;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "tr.<init>(" + ')');
+		}
+	}
+
+	@Override
+	public int getProgress(int i) {
+		try {
+			return 0;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "tr.a(" + ')');
+		}
+	}
+
+	@Override
+	public SoundId getSoundId(int i) {
+		try {
+			return SoundId.DEFAULT;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "tr.i(" + ')');
+		}
+	}
+
+	@Override
+	public int getIndex(int i) {
+		try {
+			return 1967222173 * index;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "tr.l(" + ')');
+		}
+	}
+
+	@Override
+	public byte[] getData(int s, int ignored) {
+		try {
+			int fileId;
+			// Zero selects this request's own index; any other value is used as the file id
+			// directly.
+			if (0 == s) {
+				fileId = index * 1967222173;
+			} else {
+				fileId = s;
+			}
+			return network.getSingleFile(fileId, 831830574);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "tr.h(" + ')');
+		}
+	}
+
+	@Override
+	public boolean isLocal() {
+		return true;
+	}
+
+	@Override
+	public boolean isFailed(int i) {
+		return false;
+	}
+
+	@Override
+	public boolean hasChanged(int i, int ignored) {
+		try {
+			return false;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "tr.f(" + ')');
+		}
+	}
+
+	@Override
+	public boolean isQueued(int i) {
+		try {
+			return false;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "tr.w(" + ')');
+		}
+	}
+
+	@Override
+	public byte[] readData(int s) {
+		int fileId;
+		if (0 == s) {
+			fileId = index * 1967222173;
+		} else {
+			fileId = s;
+		}
+		return network.getSingleFile(fileId, -1049713625);
+	}
+
+	@Override
+	public boolean isStreaming(int i) {
+		return false;
+	}
+
+	@Override
+	public boolean isLoading(int i) {
+		try {
+			return false;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "tr.q(" + ')');
+		}
+	}
+
+	@Override
+	public void complete() {
+		// Only a WAITING request completes; later calls find DONE and do nothing, so the listener
+		// hears at most once.
+		if (RequestState.WAITING == state) {
+			prepareCompletion(-544281174);
+			state = RequestState.DONE;
+			if (null != listener) {
+				// The listener is told the decoded index with the success flag set.
+				listener.onRequestComplete(this, 0, 1967222173 * index, true, (byte) 31);
+			}
+		}
+	}
+
+	@Override
+	public int getId() {
+		return 1967222173 * index;
+	}
+
+	@Override
+	public void finish() {
+		if (RequestState.WAITING == state) {
+			prepareCompletion(-1896009115);
+			state = RequestState.DONE;
+			if (null != listener) {
+				listener.onRequestComplete(this, 0, 1967222173 * index, true, (byte) 5);
+			}
+		}
+	}
+
+	@Override
+	public ByteStream getBuffer(int i) {
+		return null;
+	}
+
+	@Override
+	public RequestState currentState() {
+		return state;
+	}
+
+	@Override
+	public void markComplete(int i) {
+		try {
+			if (RequestState.WAITING == state) {
+				prepareCompletion(-2074743589);
+				state = RequestState.DONE;
+				if (null != listener) {
+					listener.onRequestComplete(this, 0, 1967222173 * index, true, (byte) 67);
+				}
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "tr.t(" + ')');
+		}
+	}
+
+	@Override
+	public RequestState pendingState() {
+		return state;
+	}
+
+	@Override
+	public boolean isPending(int i) {
+		return false;
+	}
+
+	@Override
+	public ByteStream takeStream(int i) {
+		return null;
+	}
+
+	@Override
+	public byte[] loadData(int s) {
+		int fileId;
+		if (0 == s) {
+			fileId = index * 1967222173;
+		} else {
+			fileId = s;
+		}
+
+		return network.getSingleFile(fileId, 1844338010);
+	}
+
+	@Override
+	public byte[] fetchData(int s) {
+		int fileId;
+		if (0 == s) {
+			fileId = index * 1967222173;
+		} else {
+			fileId = s;
+		}
+
+		return network.getSingleFile(fileId, 1758017938);
+	}
+
+	@Override
+	public int getSize() {
+		return 0;
+	}
+
+	@Override
+	public SoundId soundId() {
+		return SoundId.DEFAULT;
+	}
+
+	@Override
+	public SoundId defaultSoundId() {
+		return SoundId.DEFAULT;
+	}
+
+	void prepareCompletion(int i) {
+		try {
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "tr.v(" + ')');
+		}
+	}
+
+	@Override
+	public int getKey() {
+		return 1967222173 * index;
+	}
+
+	@Override
+	public void write(ByteStream stream, short s) {
+		try {
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "tr.x(" + ')');
+		}
+	}
+
+	@Override
+	public void append(ByteStream stream) {
+	}
+
+	@Override
+	public ByteStream getOutput(int i) {
+		return null;
+	}
+
+	@Override
+	public void finalizeRequest() {
+		if (RequestState.WAITING == state) {
+			prepareCompletion(-588864807);
+			state = RequestState.DONE;
+			if (null != listener) {
+				listener.onRequestComplete(this, 0, 1967222173 * index, true, (byte) 46);
+			}
+		}
+	}
+
+	@Override
+	public RequestTask createTask(int i) {
+		try {
+			// Each call makes a new task bound to this request and the driver given at
+			// construction.
+			RequestTask task = new RequestTask(loader);
+			task.attach(this, -1870975158);
+			return task;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "tr.b(" + ')');
+		}
+	}
+
+	@Override
+	public ByteStream getInput(int i) {
+		return null;
+	}
+
+	@Override
+	public int getNumber() {
+		return 1967222173 * index;
+	}
+
+	@Override
+	public int getOffset(short i) {
+		try {
+			return 0;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "tr.c(" + ')');
+		}
+	}
+
+	@Override
+	public RequestTask newTask() {
+		RequestTask task = new RequestTask(loader);
+		task.attach(this, 573514551);
+		return task;
+	}
+
+	@Override
+	public boolean isOpen() {
+		return false;
+	}
+
+	@Override
+	public boolean isClosed() {
+		return false;
+	}
+
+	@Override
+	public boolean isAborted() {
+		return false;
+	}
+
+	@Override
+	public int getLength() {
+		return 0;
+	}
+
+	@Override
+	public int getPosition() {
+		return 0;
+	}
+
+	@Override
+	public void setEnabled(boolean flag) {
+	}
+
+	@Override
+	public RequestState stateSnapshot() {
+		return state;
+	}
+
+	@Override
+	public boolean isBusy() {
+		return false;
+	}
+
+	static final void pushActorIndex(ScriptState3 state, int i) {
+		try {
+			ScriptBlock block;
+			if (state.useSecondary) {
+				block = state.secondaryBlock;
+			} else {
+				block = state.primaryBlock;
+			}
+			Actor actor = block.actor;
+			// Pushes one int, the block actor's decoded index.
+			state.intStack[((state.intStackSize -= 1276300559) * 1459453457 - 1)] = actor.index * 265806239;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "tr.py(" + ')');
+		}
+	}
+
+	static final void dispatchComponentOp(ScriptState3 state, byte i) {
+		try {
+			ScriptBlock block;
+			if (state.useSecondary) {
+				block = state.secondaryBlock;
+			} else {
+				block = state.primaryBlock;
+			}
+			ComponentOpHandler.run(block.actor, block.target, state, 298272694);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "tr.iz(" + ')');
+		}
+	}
+
+	/**
+	 * Returns null when the id matches none of the seven types.
+	 */
+	public static EntryType lookupType(int id, int i) {
+		try {
+			if (id == EntryType.FIRST.id * -1508932895) {
+				return EntryType.FIRST;
+			}
+			if ((-1508932895 * EntryType.SECOND.id == id)) {
+				return EntryType.SECOND;
+			}
+			if (EntryType.THIRD.id * -1508932895 == id) {
+				return EntryType.THIRD;
+			}
+			if (id == -1508932895 * EntryType.FOURTH.id) {
+				return EntryType.FOURTH;
+			}
+			if (EntryType.FIFTH.id * -1508932895 == id) {
+				return EntryType.FIFTH;
+			}
+			if (id == -1508932895 * EntryType.SIXTH.id) {
+				return EntryType.SIXTH;
+			}
+			if (id == -1508932895 * EntryType.SEVENTH.id) {
+				return EntryType.SEVENTH;
+			}
+			return null;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "tr.t(" + ')');
+		}
+	}
+
+}

@@ -1,0 +1,224 @@
+package unnamed;
+
+/**
+ * Loads definitions from the archive through a 64-entry cache. Neither lock is ever held while the
+ * other is taken.
+ */
+public class ResourceStore implements DefinitionSource {
+	final FileStore gate;
+	final LruCache cache;
+	final FileStore archive;
+	public static Runner defaultRegistry;
+
+	public void onDisposeFlag(int ignored) {
+		try {
+			synchronized (this.cache) {
+				this.cache.sweep(126250349);
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "hk.b(" + ')');
+		}
+	}
+
+	public void flush() {
+		synchronized (this.cache) {
+			this.cache.sweep(126250349);
+		}
+	}
+
+	public void flushAlt() {
+		synchronized (this.cache) {
+			this.cache.sweep(126250349);
+		}
+	}
+
+	/**
+	 * Evicts only the entry for key, so the next load reads it from the archive again.
+	 */
+	public void putEntry(int key, int b) {
+		try {
+			synchronized (this.cache) {
+				this.cache.remove(key, 803333613);
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "hk.g(" + ')');
+		}
+	}
+
+	/**
+	 * Clears every cached entry. id is not used.
+	 */
+	public void touchEntry(int id) {
+		try {
+			synchronized (this.cache) {
+				this.cache.clearEntries(513131161);
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "hk.o(" + ')');
+		}
+	}
+
+	public LocDefinition loadEntry(int id) {
+		LocDefinition cached;
+		synchronized (this.cache) {
+			cached = (LocDefinition) this.cache.get(id);
+		}
+
+		if (null != cached) {
+			return cached;
+		} else {
+			byte[] data;
+			// The cache lock is released during the read, so two threads may decode the same id.
+			// The later put then replaces the earlier one.
+			synchronized (this.archive) {
+				data = this.archive.getFileChecked(ConfigConstants.TYPE_3.id * -1604926995, id, -2138719932);
+			}
+
+			// A missing file still yields a default definition, and that definition is cached.
+			LocDefinition loaded = new LocDefinition();
+			loaded.storeHolder = this;
+			if (null != data) {
+				loaded.readOpcodesLoop(new ByteBuffer2(data), 1784355704);
+			}
+
+			synchronized (this.cache) {
+				this.cache.put(loaded, id);
+				return loaded;
+			}
+		}
+	}
+
+	public LocDefinition loadEntryAlt(int id) {
+		LocDefinition cached;
+		synchronized (this.cache) {
+			cached = (LocDefinition) this.cache.get(id);
+		}
+
+		if (null != cached) {
+			return cached;
+		} else {
+			byte[] data;
+			synchronized (this.archive) {
+				data = this.archive.getFileChecked(ConfigConstants.TYPE_3.id * -1604926995, id, -1817874280);
+			}
+
+			LocDefinition loaded = new LocDefinition();
+			loaded.storeHolder = this;
+			if (null != data) {
+				loaded.readOpcodesLoop(new ByteBuffer2(data), 1790787146);
+			}
+
+			synchronized (this.cache) {
+				this.cache.put(loaded, id);
+				return loaded;
+			}
+		}
+	}
+
+	public ResourceStore(ConfigSource loader, ConfigContext alloc, FileStore archive, FileStore gate) {
+		try {
+			this.cache = new LruCache(64);
+			this.archive = archive;
+			this.gate = gate;
+			this.archive.getEntryCount(-1604926995 * ConfigConstants.TYPE_3.id, 1289144678);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "hk.<init>(" + ')');
+		}
+	}
+
+	public LocDefinition loadEntryWithFlag(int id, int b) {
+		try {
+			LocDefinition cached;
+			synchronized (this.cache) {
+				cached = (LocDefinition) this.cache.get(id);
+			}
+
+			if (null != cached) {
+				return cached;
+			} else {
+				byte[] data;
+				synchronized (this.archive) {
+					data = this.archive.getFileChecked(ConfigConstants.TYPE_3.id * -1604926995, id, -1788590837);
+				}
+
+				LocDefinition loaded = new LocDefinition();
+				loaded.storeHolder = this;
+				if (null != data) {
+					loaded.readOpcodesLoop(new ByteBuffer2(data), 435653460);
+				}
+
+				synchronized (this.cache) {
+					this.cache.put(loaded, id);
+					return loaded;
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "hk.t(" + ')');
+		}
+	}
+
+	public void clearCache() {
+		synchronized (this.cache) {
+			this.cache.clearEntries(17595990);
+		}
+	}
+
+	static final void setFontFromScript(Actor target, Flags flags, ScriptFrame frame, int unused) {
+		try {
+			String input = (String) frame.objStack[(frame.objSp -= 815084649) * -15492135];
+			if (Builder.hasTrailingMarker(input, frame, (byte) 98) != null) {
+				// Drops the last character when a trailing marker is found.
+				input = input.substring(0, input.length() - 1);
+			}
+
+			target.text = NameFormatter2.formatText(input, frame, (byte) -19);
+			// Marks the target changed so the new text is picked up.
+			target.changed = true;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "hk.oy(" + ')');
+		}
+	}
+
+	public static final void sendMessage(String chatMessage, byte b) {
+		try {
+			// An empty message sends nothing.
+			if (chatMessage.equals("")) {
+				return;
+			}
+
+			Session sess = Sessions.getActiveTab((byte) 2);
+			OutgoingPacket pkt = PacketFactory.createSession(PacketType.SEND_MESSAGE, sess.cipher, (byte) -16);
+			// The encoded size goes before the string.
+			pkt.buffer.putByte(PlayerRegistry.sizeWithTerminator(chatMessage, -1425788597), 2033961609);
+			pkt.buffer.putJstr4(chatMessage, -124110210);
+			sess.enqueue(pkt, -1522093799);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "hk.ls(" + ')');
+		}
+	}
+
+	public static void setZoomFromLevel(int level, int ignored) {
+		try {
+			// Maps a percentage to a scale of level/12.5, with 37 rounding to 3. Any other level
+			// leaves the scale unchanged.
+			if (25 == level) {
+				SettingsHolder.zoomScale = 2.0F;
+			} else if (level == 37) {
+				SettingsHolder.zoomScale = 3.0F;
+			} else if (level == 50) {
+				SettingsHolder.zoomScale = 4.0F;
+			} else if (75 == level) {
+				SettingsHolder.zoomScale = 6.0F;
+			} else if (level == 100) {
+				SettingsHolder.zoomScale = 8.0F;
+			} else if (200 == level) {
+				SettingsHolder.zoomScale = 16.0F;
+			}
+
+			SettingsHolder.pendingViewY = 598160975;
+			SettingsHolder.pendingViewY = 598160975;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "hk.ds(" + ')');
+		}
+	}
+}

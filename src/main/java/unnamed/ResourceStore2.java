@@ -1,0 +1,106 @@
+package unnamed;
+
+/**
+ * Read accessors come in raw byte[] and ByteStream forms. The two-argument methods take the group
+ * first and then the file within it.
+ */
+public interface ResourceStore2 {
+   void writeBuffer(ByteStream buffer, short value);
+
+   ActionOp getArchiveEntry(int id);
+
+   SoundId getIndexEntry(int id);
+
+   void release();
+
+   boolean isDirty();
+
+   RenderMode2 getGroup(int id);
+
+   void selectGroup(int id);
+
+   int getPosition();
+
+   boolean isStale(int id);
+
+   boolean hasGroup(int id);
+
+   void loadHeader(ByteStream buffer);
+
+   boolean isBusy();
+
+   int getSlotCount();
+
+   ActionOp getPending();
+
+   SoundId getRootIndex();
+
+   boolean hasRecord(int id);
+
+   boolean isValid(int id);
+
+   boolean isReady();
+
+   int getVersion();
+
+   byte[] readChunk(int id);
+
+   ByteStream readEntry(int id);
+
+   boolean isComplete();
+
+   RenderMode2 getMaster();
+
+   RenderMode2 getLastGroup();
+
+   RenderMode2 getCurrentGroup();
+
+   void setActive(boolean active);
+
+   SoundId getIndex();
+
+   void flush();
+
+   void setMode(boolean mode, int value);
+
+   int getOffset();
+
+   void reset();
+
+   boolean isOpen();
+
+   byte[] readBlock(int id);
+
+   int getLength(int id);
+
+   /**
+    * The argument order is group then file, the same as in getBuffer and readBytes.
+    */
+   boolean hasFile(int group, int file);
+
+   ByteStream getStream(int id);
+
+   ByteStream getBuffer(int group, int file);
+
+   ByteStream readStream(int id);
+
+   byte[] readBytes(int group, int file);
+
+   boolean isLoaded(int id);
+
+   byte[] readRaw(int id);
+
+   int getFileCount();
+
+   int getGroupCount();
+
+   ByteStream openEntry(int id);
+
+   int getSize(int id);
+
+   boolean isEmpty();
+
+   int getCrc(short value);
+
+   boolean isCached(int id);
+}

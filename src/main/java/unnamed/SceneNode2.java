@@ -1,0 +1,417 @@
+package unnamed;
+
+/**
+ * Scene graph node linked by firstChild and nextSibling. worldMatrix, inverseMatrix and rotation
+ * are caches rebuilt on demand when their dirty flags are set.
+ */
+public class SceneNode2 {
+
+   Camera rotation;
+   boolean rotationDirty;
+   protected boolean dirty;
+   SceneNode2 parentNode;
+   SceneNode2 firstChild;
+   SceneNode2 nextSibling;
+   Placement localMatrix;
+   Placement worldMatrix;
+   boolean localDirty;
+   Placement inverseMatrix;
+   boolean inverseDirty;
+
+   SceneNode2() {
+      try {
+         this.localMatrix = new Placement();
+         this.worldMatrix = new Placement();
+         this.localDirty = true;
+         this.inverseMatrix = new Placement();
+         this.inverseDirty = true;
+         new ScratchTransform();
+         new ScratchTransform();
+         this.rotation = new Camera();
+         this.rotationDirty = true;
+         this.dirty = true;
+         this.parentNode = null;
+         this.firstChild = null;
+         this.nextSibling = null;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, new StringBuilder().append("um.<init>(").append(')').toString());
+      }
+   }
+
+   public final void setModelOrientation(Quaternion orientation) {
+      this.localMatrix.transform.copyFrom(orientation);
+      this.markDirty();
+      // Calling invalidateAndChildren on the first child also walks that child's siblings, so
+      // every descendant is marked. Their cached world matrices depend on this node's.
+      if(null != this.firstChild) {
+         this.firstChild.invalidateAndChildren();
+      }
+
+   }
+
+   final void setLocalMatrix(Placement matrix) {
+      this.localMatrix.copyFrom(matrix);
+      this.markDirty();
+      if(null != this.firstChild) {
+         this.firstChild.invalidateAndChildren();
+      }
+
+   }
+
+   public final void applyMatrix(Quaternion orientation) {
+      this.localMatrix.transform.copyFrom(orientation);
+      this.markDirty();
+      if(null != this.firstChild) {
+         this.firstChild.invalidateAndChildren();
+      }
+
+   }
+
+   public final void setModelTransform(Quaternion orientation) {
+      this.localMatrix.transform.copyFrom(orientation);
+      this.markDirty();
+      if(null != this.firstChild) {
+         this.firstChild.invalidateAndChildren();
+      }
+
+   }
+
+   final void assignMatrix(Placement matrix) {
+      this.localMatrix.copyFrom(matrix);
+      this.markDirty();
+      if(this.firstChild != null) {
+         this.firstChild.invalidateAndChildren();
+      }
+
+   }
+
+   public final void translate(float x, float y, float z) {
+      this.localMatrix.position.set(x, y, z);
+      this.markDirty();
+      if(this.firstChild != null) {
+         this.firstChild.invalidateAndChildren();
+      }
+
+   }
+
+   public final void translateBy(Geometry offset) {
+      this.localMatrix.position.add(offset);
+      this.markDirty();
+      if(null != this.firstChild) {
+         this.firstChild.invalidateAndChildren();
+      }
+
+   }
+
+   public final void scale(float x, float y, float z) {
+      this.localMatrix.position.set(x, y, z);
+      this.markDirty();
+      if(null != this.firstChild) {
+         this.firstChild.invalidateAndChildren();
+      }
+
+   }
+
+   public final void rotateEuler(float x, float y, float z) {
+      this.localMatrix.position.set(x, y, z);
+      this.markDirty();
+      if(this.firstChild != null) {
+         this.firstChild.invalidateAndChildren();
+      }
+
+   }
+
+   final void concatMatrix(Placement matrix) {
+      if(null != this.parentNode) {
+         Placement combined = new Placement(matrix);
+         // With a parent, the matrix is combined with the parent's getNormalMatrix result before
+         // it is stored as the local matrix.
+         combined.transferFrom(this.parentNode.getNormalMatrix());
+         this.assignMatrix(combined);
+      } else {
+         this.assignMatrix(matrix);
+      }
+
+   }
+
+   final void concatMatrixB(Placement matrix) {
+      if(this.parentNode != null) {
+         Placement combined = new Placement(matrix);
+         combined.transferFrom(this.parentNode.getNormalMatrix());
+         this.assignMatrix(combined);
+      } else {
+         this.assignMatrix(matrix);
+      }
+
+   }
+
+   final void markDirty() {
+      this.localDirty = true;
+      this.inverseDirty = true;
+      this.rotationDirty = true;
+      this.dirty = true;
+   }
+
+   /**
+    * Unlike the setters, this also marks this node's following siblings and their subtrees.
+    */
+   final void invalidate() {
+      this.markDirty();
+      if(this.firstChild != null) {
+         this.firstChild.invalidateAndChildren();
+      }
+
+      if(this.nextSibling != null) {
+         this.nextSibling.invalidateAndChildren();
+      }
+
+   }
+
+   final void markAllDirty() {
+      this.localDirty = true;
+      this.inverseDirty = true;
+      this.rotationDirty = true;
+      this.dirty = true;
+   }
+
+   // marks this node, its children and its following siblings dirty
+   final void invalidateAndChildren() {
+      this.markDirty();
+      if(null != this.firstChild) {
+         this.firstChild.invalidateAndChildren();
+      }
+
+      if(null != this.nextSibling) {
+         this.nextSibling.invalidateAndChildren();
+      }
+
+   }
+
+   final void markAllDirtyAlt() {
+      this.localDirty = true;
+      this.inverseDirty = true;
+      this.rotationDirty = true;
+      this.dirty = true;
+   }
+
+   public final void offsetBy(Geometry offset) {
+      this.localMatrix.position.add(offset);
+      this.markDirty();
+      if(null != this.firstChild) {
+         this.firstChild.invalidateAndChildren();
+      }
+
+   }
+
+   public final Placement getBaseMatrix() {
+      return this.localMatrix;
+   }
+
+   public final Placement getWorldMatrix() {
+      // Rebuilt from the local matrix and then the parent's world matrix, which is refreshed
+      // recursively up the tree. This stays correct only because every change to a local matrix
+      // marks all descendants dirty.
+      if(this.localDirty) {
+         this.localDirty = false;
+         this.worldMatrix.copyFrom(this.localMatrix);
+         if(null != this.parentNode) {
+            this.worldMatrix.transferFrom(this.parentNode.getWorldMatrix());
+         }
+      }
+
+      return this.worldMatrix;
+   }
+
+   final Placement getNormalMatrix() {
+      if(this.inverseDirty) {
+         this.inverseDirty = false;
+         this.inverseMatrix.copyFrom(this.getWorldMatrix());
+         this.inverseMatrix.reset();
+      }
+
+      return this.worldMatrix;
+   }
+
+   final Placement getInverseMatrix() {
+      if(this.inverseDirty) {
+         this.inverseDirty = false;
+         this.inverseMatrix.copyFrom(this.getWorldMatrix());
+         this.inverseMatrix.reset();
+      }
+
+      return this.worldMatrix;
+   }
+
+   final Camera getRotationMatrix() {
+      if(this.rotationDirty) {
+         this.rotationDirty = false;
+         // Built from the world matrix, so a stale world matrix would also give a stale rotation.
+         this.rotation.setFrom(this.getWorldMatrix());
+      }
+
+      return this.rotation;
+   }
+
+   final Placement getCachedTransform() {
+      if(this.inverseDirty) {
+         this.inverseDirty = false;
+         this.inverseMatrix.copyFrom(this.getWorldMatrix());
+         this.inverseMatrix.reset();
+      }
+
+      return this.worldMatrix;
+   }
+
+   final Camera getRotationCached() {
+      if(this.rotationDirty) {
+         this.rotationDirty = false;
+         this.rotation.setFrom(this.getWorldMatrix());
+      }
+
+      return this.rotation;
+   }
+
+   final Camera getRotation() {
+      if(this.rotationDirty) {
+         this.rotationDirty = false;
+         this.rotation.setFrom(this.getWorldMatrix());
+      }
+
+      return this.rotation;
+   }
+
+   public final Placement getTransform() {
+      return this.localMatrix;
+   }
+
+   final Placement getCachedBase() {
+      if(this.inverseDirty) {
+         this.inverseDirty = false;
+         this.inverseMatrix.copyFrom(this.getWorldMatrix());
+         this.inverseMatrix.reset();
+      }
+
+      return this.worldMatrix;
+   }
+
+   final Placement getCachedMatrix() {
+      if(this.inverseDirty) {
+         this.inverseDirty = false;
+         this.inverseMatrix.copyFrom(this.getWorldMatrix());
+         this.inverseMatrix.reset();
+      }
+
+      return this.worldMatrix;
+   }
+
+   final Placement getCachedWorld() {
+      if(this.inverseDirty) {
+         this.inverseDirty = false;
+         this.inverseMatrix.copyFrom(this.getWorldMatrix());
+         this.inverseMatrix.reset();
+      }
+
+      return this.worldMatrix;
+   }
+
+   public final Placement getLocalMatrix() {
+      return this.localMatrix;
+   }
+
+   public final Placement getWorldMatrixAlt() {
+      if(this.localDirty) {
+         this.localDirty = false;
+         this.worldMatrix.copyFrom(this.localMatrix);
+         if(null != this.parentNode) {
+            this.worldMatrix.transferFrom(this.parentNode.getWorldMatrix());
+         }
+      }
+
+      return this.worldMatrix;
+   }
+
+   public final void removeFromTree() {
+      if(null != this.parentNode) {
+         // Precondition: this node must be in its parent's child list. Otherwise the search runs
+         // off the end and hits null.
+         SceneNode2 sibling = this.parentNode.firstChild;
+         if(sibling == this) {
+            this.parentNode.firstChild = this.nextSibling;
+         } else {
+            while(sibling.nextSibling != this) {
+               sibling = sibling.nextSibling;
+            }
+
+            sibling.nextSibling = this.nextSibling;
+         }
+      }
+
+      this.markDirty();
+      // If this node has children, parentNode must not be null, because the children are spliced
+      // into the parent's list.
+      if(null != this.firstChild) {
+         this.firstChild.invalidateAndChildren();
+
+         // hand every child over to this node's parent
+         SceneNode2 child = this.firstChild;
+         while(true) {
+            // Each child takes this node's local matrix into its own before moving up a level.
+            child.localMatrix.transferFrom(this.localMatrix);
+            child.parentNode = this.parentNode;
+            if(null == child.nextSibling) {
+               // The children go to the front of the parent's child list, ahead of its existing
+               // children.
+               child.nextSibling = this.parentNode.firstChild;
+               this.parentNode.firstChild = this.firstChild;
+               break;
+            }
+
+            child = child.nextSibling;
+         }
+      }
+
+      // Afterwards this node has no links at all, and its own cached matrices are dirty.
+      this.parentNode = null;
+      this.nextSibling = null;
+      this.firstChild = null;
+   }
+
+   public final void detachFromParent() {
+      if(this.parentNode != null) {
+         SceneNode2 sibling = this.parentNode.firstChild;
+         if(sibling == this) {
+            this.parentNode.firstChild = this.nextSibling;
+         } else {
+            while(sibling.nextSibling != this) {
+               sibling = sibling.nextSibling;
+            }
+
+            sibling.nextSibling = this.nextSibling;
+         }
+      }
+
+      this.markDirty();
+      if(this.firstChild != null) {
+         this.firstChild.invalidateAndChildren();
+
+         // hand every child over to this node's parent
+         SceneNode2 child = this.firstChild;
+         while(true) {
+            child.localMatrix.transferFrom(this.localMatrix);
+            child.parentNode = this.parentNode;
+            if(child.nextSibling == null) {
+               child.nextSibling = this.parentNode.firstChild;
+               this.parentNode.firstChild = this.firstChild;
+               break;
+            }
+
+            child = child.nextSibling;
+         }
+      }
+
+      this.parentNode = null;
+      this.nextSibling = null;
+      this.firstChild = null;
+   }
+
+}

@@ -1,0 +1,136 @@
+package unnamed;
+
+public class ScriptOpcodes2 {
+
+	
+	public static final int OP_11 = 11;
+	public static final int OP_13 = 13;
+	public static final int OP_14 = 14;
+	public static final int OP_2 = 2;
+	public static final int OP_24 = 24;
+	public static final int OP_22 = 22;
+	public static final int OP_27 = 27;
+	public static final int OP_6 = 6;
+	public static final int OP_20 = 20;
+	public static final int OP_23 = 23;
+	public static final int OP_29 = 29;
+	public static final int OP_19 = 19;
+	public static final int OP_28 = 28;
+	public static final int OP_8 = 8;
+	public static final int OP_3 = 3;
+	public static final int OP_25 = 25;
+	public static final int OP_17 = 17;
+	public static final int OP_21 = 21;
+	public static final int OP_10 = 10;
+	public static final int OP_5 = 5;
+	public static final int OP_26 = 26;
+	public static final int OP_7 = 7;
+	public static final int OP_16 = 16;
+	public static final int OP_4 = 4;
+	public static final int OP_1 = 1;
+	public static final int OP_9 = 9;
+	
+	
+	/**
+	 * This constructor always throws, so the class is never instantiated.
+	 */
+	ScriptOpcodes2() throws Throwable {
+		try {
+			throw new Error();
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrap(ex, new StringBuilder().append("lw.<init>(").append(')').toString());
+		}
+	}
+	
+	static final void runInterfaceOpen(ScriptState3 state, byte dummy) {
+		try {
+			// The open uses the secondary block when state.secondary is set.
+			ScriptBlock block = state.secondary ? state.secondaryBlock : state.primaryBlock;
+			SlotMode.openComponent(block.interfaceId, block.componentId, state, (short) -8664);
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrap(ex, new StringBuilder().append("lw.io(").append(')').toString());
+		}
+	}
+	
+	/**
+	 * This reads a type id from the int stack and writes the looked-up value back into the int
+	 * stack.
+	 */
+	static final void runTypeLookup(ScriptState3 state, byte dummy) {
+		try {
+			int typeId = state.intStack[(state.intStackPointer -= -1276300559) * 1459453457];
+			state.intStack[(state.intStackPointer -= 1276300559) * 1459453457 - 1] = CollisionCache.definitions.get(typeId, 2019290472).value * 2086975387;
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrap(ex, new StringBuilder().append("lw.acd(").append(')').toString());
+		}
+	}
+	
+	/**
+	 * Failures from the call are swallowed by flushSilently.
+	 */
+	static final void runPlayerIdle(ScriptState3 state, int dummy) {
+		try {
+			PacketCode.OPEN.flushSilently(1819336986);
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrap(ex, new StringBuilder().append("lw.aip(").append(')').toString());
+		}
+	}
+	
+	/**
+	 * If the script is missing, nothing runs. Otherwise slot 0 of both argument arrays is written,
+	 * so the script must declare at least one int argument and one string argument.
+	 */
+	public static void pushScriptArgs(int scriptId, String text, int value, byte dummy) {
+		try {
+			ClientScript script = ObjectType.loadModel(Archives.clientScripts, scriptId, -1, -1493756643);
+			if (script != null) {
+				ScriptState3 state = Flags2.createState(-1588399758);
+				state.intArgs = new int[-898609943 * script.intArgCount];
+				state.stringArgs = new String[script.stringArgCount * -288902709];
+				state.stringArgs[0] = text;
+				state.intArgs[0] = value;
+				Camera.run(script, 200000, state, -1436074058);
+			}
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrap(ex, new StringBuilder().append("lw.f(").append(')').toString());
+		}
+	}
+	
+	/**
+	 * This reads two adjacent ints from the int stack. ClientState.current must be non-null here,
+	 * but its bridge may be null, in which case the call is skipped.
+	 */
+	static final void runBridgeCall(ScriptState3 state, int dummy) {
+		try {
+			state.intStackPointer -= 1742366178;
+			int first = state.intStack[state.intStackPointer * 1459453457];
+			int second = state.intStack[state.intStackPointer * 1459453457 + 1];
+			if (ClientState.current.bridge != null) {
+				ClientState.current.bridge.call(first, second, (byte) 103);
+			}
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrap(ex, new StringBuilder().append("lw.br(").append(')').toString());
+		}
+		
+	}
+	
+	/**
+	 * This returns only the highest set bit. The smeared mask covers every bit below it: 22
+	 * (10110) gives mask 01111 and result 16. Zero gives 0, and negative values give
+	 * Integer.MIN_VALUE.
+	 */
+	public static int highestOneBitClear(int value, int dummy) {
+		try {
+			int mask = value >>> 1;
+			mask |= mask >>> 1;
+			mask |= mask >>> 2;
+			mask |= mask >>> 4;
+			mask |= mask >>> 8;
+			mask |= mask >>> 16;
+			return value & ~mask;
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrap(ex, new StringBuilder().append("lw.o(").append(')').toString());
+		}
+	}
+	
+}

@@ -1,0 +1,132 @@
+package unnamed;
+
+/**
+ * Script opcode handlers. Each takes operands from ScriptState3 stacks, and any RuntimeException
+ * is rethrown wrapped with a tag by ErrorTrace.
+ */
+public class ScriptOperations {
+
+    final boolean enabled;
+    final short firstShort;
+    final short secondShort;
+    final short thirdShort;
+    final int id;
+    final byte firstByte;
+    final int extra;
+    final byte secondByte;
+    static long counter;
+
+    /**
+     * Short and byte arguments are narrowed by cast, so out-of-range values keep only their low
+     * bits. unused1 to unused3 are not stored.
+     */
+    ScriptOperations(int idValue, int unused1, int unused2, int unused3, int firstValue, int secondValue, int thirdValue, int firstByteValue, int secondByteValue, boolean enabled, int extraValue) {
+        try {
+            this.id = -1511607491 * idValue;
+            this.firstShort = (short) firstValue;
+            this.secondShort = (short) secondValue;
+            this.thirdShort = (short) thirdValue;
+            this.firstByte = (byte) firstByteValue;
+            this.secondByte = (byte) secondByteValue;
+            this.enabled = enabled;
+            this.extra = -1623544715 * extraValue;
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, new StringBuilder().append("ap.<init>(").append(')').toString());
+        }
+    }
+
+    // Returns every slot type.
+    public static ConfigSlot[] getSlotTypes(int dummy) {
+        try {
+            // A new array is built on every call, so a caller may modify the result freely.
+            return new ConfigSlot[]{ConfigSlot.TYPE_FIRST, ConfigSlot.TYPE_NONE, ConfigSlot.TYPE_THIRD, ConfigSlot.TYPE_FOURTH, ConfigSlot.TYPE_FIFTH, ConfigSlot.TYPE_SIXTH, ConfigSlot.TYPE_SEVENTH, ConfigSlot.TYPE_EIGHTH, ConfigSlot.TYPE_NINTH, ConfigSlot.TYPE_TENTH, ConfigSlot.TYPE_ELEVENTH, ConfigSlot.TYPE_TWELFTH, ConfigSlot.TYPE_THIRTEENTH, ConfigSlot.TYPE_FOURTEENTH, ConfigSlot.TYPE_FIFTEENTH, ConfigSlot.TYPE_SIXTEENTH, ConfigSlot.TYPE_SEVENTEENTH, ConfigSlot.TYPE_EIGHTEENTH, ConfigSlot.TYPE_NINETEENTH, ConfigSlot.TYPE_TWENTIETH, ConfigSlot.TYPE_TWENTY_FIRST, ConfigSlot.TYPE_TWENTY_SECOND, ConfigSlot.TYPE_TWENTY_THIRD};
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, new StringBuilder().append("ap.t(").append(')').toString());
+        }
+    }
+
+    /**
+     * The target array index comes from tmpInts at the current ip. The two adjacent popped ints
+     * are the element index and the value to store.
+     */
+    static final void storeArrayValue(ScriptState3 state, int dummy) {
+        try {
+            int arrayIndex = state.tmpInts[state.ip * 1904061767];
+            state.intSp -= 1742366178;
+            int elementIndex = state.intStack[state.intSp * 1459453457];
+            // Bounds are checked against smallInts[arrayIndex], the declared size, not against the
+            // backing array's length. A negative or too-large index throws.
+            if (elementIndex < 0 || elementIndex >= state.smallInts[arrayIndex]) {
+                throw new RuntimeException();
+            } else {
+                state.intStacks[arrayIndex][elementIndex] = state.intStack[state.intSp * 1459453457 + 1];
+            }
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, new StringBuilder().append("ap.an(").append(')').toString());
+        }
+    }
+
+    /**
+     * mode and cached are reset before the new target is read from the stack.
+     */
+    static final void resetState(Actor actor, Flags flags, ScriptState3 state, int dummy) {
+        try {
+            actor.mode = -1857780234;
+            actor.cached = null;
+            actor.targetId = -1495231301 * state.intStack[(state.intSp -= -1276300559) * 1459453457];
+            if (-908986573 * actor.linkedId == -1 && !flags.dynamic) {
+                Renderer.applyColor(-1301034373 * actor.setColor, (byte) -14);
+            }
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, new StringBuilder().append("ap.gb(").append(')').toString());
+        }
+    }
+
+    static final void pushItemValue(ScriptState3 state, int dummy) {
+        try {
+            int id = state.intStack[(state.intSp -= -1276300559) * 1459453457];
+
+            // The popped id's high 16 bits pick the frameBuffers entry, while lookupEntry receives
+            // the full id. For example, 0x00050003 uses frameBuffers[5].
+            ParticleType.setupWidgetState(BitUtil.lookupEntry(id, -1563989405), LookupTables.frameBuffers[id >> 16], true, 1, state, 486750498);
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, new StringBuilder().append("ap.hy(").append(')').toString());
+        }
+    }
+
+    static final void pushObjectValue(ScriptState3 state, int dummy) {
+        try {
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = ((TileGridBase) state.timer).getInvertedRotation(1224109934);
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, new StringBuilder().append("ap.avn(").append(')').toString());
+        }
+    }
+
+    /**
+     * The popped object is cast to String, so any other type throws ClassCastException, which is
+     * wrapped.
+     */
+    static final void loadStringValue(Actor actor, Flags flags, ScriptState3 state, int dummy) {
+        try {
+            actor.text = (String) state.objStack[(state.objSp -= 815084649) * -15492135];
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, new StringBuilder().append("ap.jl(").append(')').toString());
+        }
+    }
+
+    static final void callDisplayOp(ScriptState3 state, int dummy) {
+        try {
+            ResourceStore.setZoomFromLevel(state.intStack[(state.intSp -= -1276300559) * 1459453457], -1201720253);
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, new StringBuilder().append("ap.afr(").append(')').toString());
+        }
+    }
+
+    static final void callSoundOp(ScriptState3 state, int dummy) {
+        try {
+            ObjectDefinition.sendOpcodeRequest(state.intStack[(state.intSp -= -1276300559) * 1459453457], 875323145);
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, new StringBuilder().append("ap.alb(").append(')').toString());
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+public class ScriptOps3 extends CacheNode {
+
+    public int opacity;
+    public int value;
+    public int height;
+    public int index;
+    public int tag;
+    public int level;
+    public boolean enabled;
+    static boolean debugEnabled;
+
+    ScriptOps3(int tag) {
+        try {
+            this.tag = -359127845;
+            enabled = false;
+            this.tag = tag * 359127845;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("agk.<init>(").append(')').toString());
+        }
+    }
+
+    /**
+     * Replaces an index on the script int stack with the value field of client.modelHeaders at
+     * that index.
+     */
+    static final void pushLoadedValue(ScriptState3 state, byte unused) {
+        try {
+            int index = state.intStack[(state.intSp -= -1276300559) * 1459453457];
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -835488075 * client.modelHeaders[index].value;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("agk.aai(").append(')').toString());
+        }
+    }
+
+    /**
+     * Reads day, month and year from three consecutive stack slots and writes one day count back
+     * in their place. Years before 1970 count one day less.
+     */
+    static final void pushDate(ScriptState3 state, byte unused) {
+        try {
+            int day = state.intStack[(state.intSp -= 466065619) * 1459453457];
+            int month = state.intStack[1 + state.intSp * 1459453457];
+            int year = state.intStack[1459453457 * state.intSp + 2];
+            int days = RecordLoader.daysSinceEpoch(SessionInfo2.toEpochMillis(0, 0, 12, day, month, year, 1443532));
+            if (year < 1970) {
+                days--;
+            }
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = days;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("agk.aqs(").append(')').toString());
+        }
+    }
+}

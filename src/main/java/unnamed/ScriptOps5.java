@@ -1,0 +1,137 @@
+package unnamed;
+
+public abstract class ScriptOps5 {
+
+   static int tickCount;
+
+   ScriptOps5() {
+      try {
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e, "cv.<init>(" + ')');
+      }
+   }
+
+   static final void resetState(ScriptFrame frame, short ignored) {
+      try {
+         EntityResolver.sendEmptyPacket((short) 10497);
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e, "cv.yd(" + ')');
+      }
+   }
+
+   static final void pushStatDelta(ScriptFrame frame, int ignored) {
+      try {
+         frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 570614575
+               * client.deltaMinuend - -1102671419 * client.deltaSubtrahend;
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e, "cv.ajy(" + ')');
+      }
+   }
+
+   static final void pushRegionLookup(ScriptFrame frame, int ignored) {
+      try {
+         frame.intSp -= 1742366178;
+         int id = frame.intStack[1459453457 * frame.intSp];
+         int key = frame.intStack[frame.intSp * 1459453457 + 1];
+         ItemDef2 entry = EntityDefinition.sharedBuffer.lookup(key, (byte) 72);
+         if(entry.testStringType((byte) 125)) {
+            frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = ClientHooks.hooks.lookup(id, 2092655193).readValue(key, entry.text, (byte) -96);
+         } else {
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ClientHooks.hooks.lookup(id, 1830514569).fieldAt(key, -1065631195 * entry.value, 957028593);
+         }
+
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e, "cv.adn(" + ')');
+      }
+   }
+
+   static final void faceTargets(PlayerEntity entity, byte ignored) {
+      try {
+         if (entity.partMask == null && null == entity.turnTargets) {
+            return;
+         }
+
+         int finished = 1;
+         TileCoord base = client.mapRegion.getBaseCoord(2063690067);
+
+         for (int slot = 0; slot < entity.partMask.length; ++slot) {
+            int target = -1;
+            if (null != entity.partMask) {
+               target = entity.partMask[slot];
+            }
+
+            if (-1 == target) {
+               if (!entity.turnTowards(slot, -1, 1893409971)) {
+                  finished = 0;
+               }
+            } else {
+               finished = 0;
+               int ignoredX = 0;
+               int ignoredZ = 0;
+               Geometry origin = entity.getPosition().location;
+               int deltaX;
+               int deltaZ;
+               // top two bits set: the target is a packed tile position
+               if (-1073741824 == (target & -1073741824)) {
+                  int packed = target & 268435455;
+                  int tileX = packed >> 14;
+                  int tileZ = packed & 16383;
+                  deltaX = (int) origin.offsetX
+                        - (256 + (tileX - base.x * 1292907015) * 512);
+                  deltaZ = (int) origin.offsetZ
+                        - (512 * (tileZ - base.y * -1426797015) + 256);
+               } else if ((target & 32768) != 0) {
+                  ActorEntity actor = client.actors[target & 32767];
+                  if (null == actor) {
+                     entity.turnTowards(slot, -1, 1893409971);
+                     continue;
+                  }
+
+                  Geometry actorLocation = actor.getPosition().location;
+                  deltaX = (int) origin.offsetX - (int) actorLocation.offsetX;
+                  deltaZ = (int) origin.offsetZ - (int) actorLocation.offsetZ;
+               } else {
+                  StringNode node = (StringNode) client.npcNodes.get(target);
+                  if (null == node) {
+                     entity.turnTowards(slot, -1, 1893409971);
+                     continue;
+                  }
+
+                  Geometry npcLocation = ((NpcEntity) node.value).getPosition().location;
+                  deltaX = (int) origin.offsetX - (int) npcLocation.offsetX;
+                  deltaZ = (int) origin.offsetZ - (int) npcLocation.offsetZ;
+               }
+
+               if (0 != deltaX || deltaZ != 0) {
+                  entity.turnTowards(slot, (int) (Math.atan2(deltaX, deltaZ) * 2607.5945876176133) & 16383, 1893409971);
+               }
+            }
+         }
+
+         if (finished != 0) {
+            entity.partMask = null;
+            entity.turnTargets = null;
+         }
+
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e, "cv.ha(" + ')');
+      }
+   }
+
+   static final void pushParamString(ScriptFrame frame, int ignored) {
+      try {
+         frame.intSp -= 1742366178;
+         int id = frame.intStack[1459453457 * frame.intSp];
+         int index = frame.intStack[frame.intSp * 1459453457 + 1];
+         ObjectDefinition6 definition = ClientHooks.hooks.lookup(id, 347114728);
+         if (index < 1 || index > 5 || null == definition.paramStrings[index - 1]) {
+            frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";
+         } else {
+            frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = definition.paramStrings[index - 1];
+         }
+
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e, "cv.acr(" + ')');
+      }
+   }
+}

@@ -1,0 +1,246 @@
+package unnamed;
+
+public class ScriptState2 {
+    public int[] sideValues;
+    public static final byte STATE_ON = 1;
+    static final int LEVEL_FOUR = 4;
+    static final int LEVEL_THREE = 3;
+    static final int LEVEL_TWO = 2;
+    public byte lightLevel;
+    public static final int CATEGORY_ONE = 1;
+    public boolean flagEnabled;
+    public static final byte STATE_OFF = 0;
+    public static final int CATEGORY_FOUR = 4;
+    public static final int CATEGORY_FIVE = 5;
+    public static final int CATEGORY_SEVEN = 7;
+    static final int PRIMARY_BIT_1 = 2;
+    static final int PRIMARY_BIT_2 = 4;
+    static final int PRIMARY_BIT_3 = 8;
+    static final int PRIMARY_BIT_4 = 16;
+    public static final int VARIANT_ONE = 1;
+    static final int PRIMARY_BIT_6 = 64;
+    static final int PRIMARY_BIT_7 = 128;
+    static final int PRIMARY_BIT_8 = 256;
+    static final int PRIMARY_BIT_9 = 512;
+    static final int PRIMARY_BIT_10 = 1024;
+    static final int PRIMARY_BIT_5 = 32;
+    static final int PRIMARY_BIT_12 = 4096;
+    static final int SECONDARY_BIT_4 = 16;
+    static final int SECONDARY_BIT_5 = 32;
+    static final int SECONDARY_BIT_6 = 64;
+    public int count;
+    static final int PRIMARY_BIT_11 = 2048;
+    static final int SECONDARY_BIT_9 = 512;
+    static final int PRIMARY_BIT_0 = 1;
+    public static final int VARIANT_THIRTEEN = 13;
+    public static final int CATEGORY_THREE = 3;
+    static final int SECONDARY_BIT_1 = 2;
+    public static final int VARIANT_TWO = 2;
+    static final int SECONDARY_BIT_3 = 8;
+    public int timer;
+    static final int SECONDARY_BIT_7 = 128;
+    static final int LEVEL_ZERO = 0;
+    public int counter;
+    public byte primaryState;
+    public byte secondaryState;
+    public boolean tertiaryFlag;
+    public SourceKind currentSource;
+    public byte selectedSlot;
+    byte[] buffer;
+    public byte fourthState;
+    public static final int VARIANT_ZERO = 0;
+    static final int LEVEL_ONE = 1;
+    public byte tertiaryState;
+    public static final int VARIANT_THREE = 3;
+    public static final int VARIANT_FOUR = 4;
+    public static final int VARIANT_FIVE = 5;
+    public static final int CATEGORY_TWO = 2;
+    public static final int CATEGORY_ZERO = 0;
+    public static final int VARIANT_EIGHT = 8;
+    public static final int VARIANT_NINE = 9;
+    public static final int VARIANT_ELEVEN = 11;
+    static final int SECONDARY_BIT_2 = 4;
+    public static final int VARIANT_SIXTEEN = 16;
+    public byte fifthState;
+    public static final int VARIANT_SIX = 6;
+    static final int SECONDARY_BIT_8 = 256;
+    public byte sixthState;
+    public boolean secondaryFlag;
+    public byte seventhState;
+    static final int SECONDARY_BIT_0 = 1;
+    public byte linkedSlot;
+    public byte eighthState;
+    public short shortValue;
+    static int lastSeenKey;
+
+    ScriptState2() {
+        try {
+            // The timer starts from an encoded constant, not a plain number.
+            timer = 1549301179;
+            sideValues = null;
+            buffer = null;
+            primaryState = 0;
+            secondaryState = 0;
+            flagEnabled = false;
+            currentSource = SourceKind.DEFAULT;
+            // Minus one marks that no slot is selected; linkedSlot uses the same convention.
+            selectedSlot = -1;
+            tertiaryState = 0;
+            fourthState = 0;
+            fifthState = 0;
+            lightLevel = 0;
+            count = 0;
+            sixthState = 0;
+            secondaryFlag = false;
+            tertiaryFlag = false;
+            seventhState = 0;
+            linkedSlot = -1;
+            eighthState = 0;
+            shortValue = 0;
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, "da.<init>(" + ')');
+        }
+    }
+
+    public static boolean isAllowedKind(int kind) {
+        // Kinds 1 and 7 are rejected; every other value, negatives included, is allowed.
+        return kind != 1 && kind != 7;
+    }
+
+    static final void pushArrayElement(ScriptFrame frame, int check) {
+        try {
+            // Pops the index first; the result then goes into the slot just below the new stack
+            // top. An index outside intOperands throws, and the exception is wrapped.
+            int index = frame.intStack[(frame.intStackSize -= -1276300559) * 1459453457];
+            frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = frame.script.intOperands[index];
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, "da.zd(" + ')');
+        }
+    }
+
+    public static final int findClientIndexByName(String name, int check) {
+        try {
+            // A null or empty name returns -1 without searching.
+            if (null != name && name.length() != 0) {
+                // Only the first nameEntryCount entries are searched, and the match ignores case,
+                // so the first equal name wins.
+                for (int index = 0; index < -221079683 * client.nameEntryCount; ++index) {
+                    if (name.equalsIgnoreCase(client.nameEntries[index].name)) {
+                        return index;
+                    }
+                }
+                return -1;
+            } else {
+                return -1;
+            }
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, "da.ln(" + ')');
+        }
+    }
+
+    static final void pushIsPrefixedName(ScriptFrame frame, int check) {
+        try {
+            String name = (String) frame.objectStack[(frame.objectStackSize -= 815084649) * -15492135];
+            // both known prefixes are seven characters long
+            if (name.startsWith(NamePrefixes.get(0, -1976457567)) || name.startsWith(NamePrefixes.get(1, -1976457567))) {
+                // Removes the seven-character prefix so the registry sees only the bare name.
+                name = name.substring(7);
+            }
+
+            frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = NameRegistry.isListed(name, (byte) 0) ? 1 : 0;
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, "da.xh(" + ')');
+        }
+    }
+
+    public static int writeStringToBuffer(ByteStream stream, String text, int check) {
+        try {
+            // The start offset is captured first, so the return value counts the length header
+            // plus the compressed bytes.
+            int start = stream.offset * -1100769151;
+            byte[] bytes = StringCodec.encode(text, -200271468);
+            stream.writeLength(bytes.length, -2035878718);
+            // The offset moves on by the size the codec reports, not by the raw encoded length.
+            stream.offset += CodecHolder.codec.compress(bytes, 0, bytes.length, stream.data, stream.offset * -1100769151, (byte) -18) * -1923831935;
+            return -1100769151 * stream.offset - start;
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, "da.b(" + ')');
+        }
+    }
+
+    static StateOption[] getDefaultStates(int check) {
+        try {
+            return new StateOption[] { StateOption.FIRST, StateOption.SECOND, StateOption.THIRD, StateOption.FOURTH, StateOption.FIFTH };
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, "da.t(" + ')');
+        }
+    }
+
+    public static boolean isAllowedKindAlt(int kind) {
+        return kind != 1 && kind != 7;
+    }
+
+    static final void pushFrameCall(ScriptFrame frame, byte check) {
+        try {
+            ScriptBlock block = frame.useSecondaryBlock ? frame.secondaryBlock : frame.primaryBlock;
+            ModelLoader.opSetTarget(block.actor, block.target, frame, (byte) 42);
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, "da.ew(" + ')');
+        }
+    }
+
+    public static void resetSettings(boolean confirmed, short check) {
+        try {
+            // The reset order matters: toggles go first, and the drawer is stopped before the
+            // later keys are cleared and the defaults are applied.
+            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.firstToggleKey, 1, -2107924438);
+            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.secondToggleKey, 1, -2107924438);
+            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.firstClearedKey, 0, -2107924438);
+            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.secondClearedKey, 0, -2107924438);
+            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.thirdClearedKey, 0, -2107924438);
+            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.fourthClearedKey, 0, -2107924438);
+            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.fifthClearedKey, 0, -2107924438);
+            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.sixthClearedKey, 0, -2107924438);
+            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.seventhClearedKey, 0, -2107924438);
+            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.eighthClearedKey, 0, -2107924438);
+            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.ninthClearedKey, 0, -2107924438);
+            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.tenthClearedKey, 0, -2107924438);
+            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.eleventhClearedKey, 0, -2107924438);
+            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.twelfthClearedKey, 0, -2107924438);
+            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.thirteenthClearedKey, 0, -2107924438);
+            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.modeKey, StateOption.FOURTH.id * 1130647059, -2107924438);
+            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.fourteenthClearedKey, 0, -2107924438);
+            if (null != ClientUtils.drawer && ClientUtils.drawer.isReady() && ClientUtils.drawer.isActive()) {
+                ClientUtils.drawer.stop();
+            }
+
+            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.fifteenthClearedKey, 0, -2107924438);
+            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.sixteenthClearedKey, 0, -2107924438);
+            // Defaults are applied before the tier and the third toggle are set, so those two
+            // values take precedence over the defaults.
+            SettingsDefaults.apply(740302200);
+            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.tierKey, 2, -2107924438);
+            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.thirdToggleKey, 1, -2107924438);
+            MixRunnable.refresh(-271097915);
+            client.world.getSettings((byte) 41).refresh((byte) 28);
+            // Flags the change so the rest of the client picks up the new settings.
+            client.settingsChanged = true;
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, "da.x(" + ')');
+        }
+    }
+
+    static final void pushCompareResult(ScriptFrame frame, int check) {
+        try {
+            // Pops two int values at once: first is the lower slot and second is the upper slot.
+            frame.intStackSize -= 1742366178;
+            int first = frame.intStack[frame.intStackSize * 1459453457];
+            int second = frame.intStack[1 + frame.intStackSize * 1459453457];
+            // The result goes back in place of a slot, so the net effect is two values in and one
+            // value out.
+            frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = ValueCompare.compare(first, second, true, -2032597765);
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, "da.vo(" + ')');
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package unnamed;
+
+/**
+ * Holds one world's id, label, port, host and seed. The constructor stores the numeric fields
+ * already multiplied.
+ */
+public class SessionInfo2 {
+
+	public final String label;
+
+    public static final int MODE_DEFAULT = 0;
+
+    public static final int MODE_LEGACY = 4098;
+
+    public static final int MODE_SECURE = 32902;
+
+    public static final int MODE_BETA = 4318;
+
+    public final int worldId;
+
+    public static final int MODE_NONE = -1;
+
+    public final int port;
+
+    public final String host;
+
+    public final long seed;
+
+    static Decoder sessionStore;
+
+    public SessionInfo2(final int worldId, final String label, final int port, final String host, final long seed, final boolean unused) {
+        try {
+            this.worldId = 2010304379 * worldId;
+            this.label = label;
+            this.port = port * 1970398565;
+            this.host = host;
+            this.seed = -3382300016610458231L * seed;
+        } catch (final RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "ci.<init>(" + ')');
+        }
+    }
+
+    /**
+     * Loads a surface and a handle for each of the main, secondary and tertiary archives.
+     */
+    public static void loadArchiveReferences(final Canvas2 canvas, final int unused) {
+        try {
+            Overlay.eventTarget = (Canvas3) UiSettings.globalStore.loadSurface(client.globalKey, UiHandler.archiveMain * 2135312879, true, true, -253474257);
+            ChecksumKey.sharedHandle = UiSettings.globalStore.loadHandle(client.globalKey, UiHandler.archiveMain * 2135312879, (byte) 20);
+            Font2.sharedHandle = (Canvas3) UiSettings.globalStore.loadSurface(client.globalKey, 470828635 * UiHandler.archiveSecondary, true, true, 1843158119);
+            CachedArchive.sharedPool = UiSettings.globalStore.loadHandle(client.globalKey, UiHandler.archiveSecondary * 470828635, (byte) 122);
+            ComponentHandler.sharedLoader = (Canvas3) UiSettings.globalStore.loadSurface(client.globalKey, -1768447075 * UiHandler.archiveTertiary, true, true, -1765886266);
+            MessageSender2.cache = UiSettings.globalStore.loadHandle(client.globalKey, -1768447075 * UiHandler.archiveTertiary, (byte) 58);
+        } catch (final RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "ci.o(" + ')');
+        }
+    }
+
+    /**
+     * Pops an index and pushes a player name. An empty string is pushed unless nameMode is 2 and
+     * the index is below playerCount.
+     */
+    static final void pushPlayerName(final ScriptFrame frame, final byte unused) {
+        try {
+            final int index = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
+            if (2 == client.nameMode * 2032149745 && index < 1610564335 * client.playerCount) {
+                frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = client.players[index].name;
+            } else {
+                frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";
+            }
+        } catch (final RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "ci.xr(" + ')');
+        }
+    }
+
+    /**
+     * Decodes into out starting at offset and returns the number of bytes written. Each group of
+     * four characters gives three bytes, so out needs room for 3 * ceil(length / 4) bytes.
+     */
+    static int decodeBase64(final String encoded, final byte[] out, int offset, final int unused) {
+        try {
+            final int start = offset;
+            final int length = encoded.length();
+
+            int fourth;
+            for (int i = 0; i < length; i += 4) {
+                int first = ClientConfig2.charToIndex(encoded.charAt(i), 876320547);
+                int second = 1 + i < length ? ClientConfig2.charToIndex(encoded.charAt(i + 1), 1360326726) : -1;
+                int third = i + 2 < length ? ClientConfig2.charToIndex(encoded.charAt(i + 2), 745132209) : -1;
+                fourth = i + 3 < length ? ClientConfig2.charToIndex(encoded.charAt(3 + i), 1894560204) : -1;
+                out[offset++] = (byte) (first << 2 | second >>> 4);
+                // A short last group stops decoding early. Two characters give 1 byte and three
+                // give 2. For example, 6 characters decode to 3 + 1 = 4 bytes.
+                if (third == -1) {
+                    break;
+                }
+
+                out[offset++] = (byte) ((second & 15) << 4 | third >>> 2);
+                if (fourth == -1) {
+                    break;
+                }
+
+                out[offset++] = (byte) ((third & 3) << 6 | fourth);
+            }
+
+            return offset - start;
+        } catch (final RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "ci.o(" + ')');
+        }
+    }
+
+    static final void setStringField(final ItemDefinition2 item, final NpcDef npcDef, final ScriptFrame frame, final byte unused) {
+        try {
+            String text = (String) frame.objStack[(frame.objSp -= 815084649) * -15492135];
+            // When a marker is found, the last character is dropped before formatting.
+            if (Builder.findMarker(text, frame, (byte) 70) != null) {
+                text = text.substring(0, text.length() - 1);
+            }
+
+            item.formattedValue = NameFormatter2.format(text, frame, (byte) -47);
+            item.valueChanged = true;
+        } catch (final RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "ci.os(" + ')');
+        }
+    }
+
+    /**
+     * The month and hour follow java.util.Calendar, so January is 0 and the hour runs 0 to 23.
+     * This reuses the shared GlobalClock.calendar and changes its state.
+     */
+    public static long toEpochMillis(final int second, final int minute, final int hour, final int day, final int month, final int year, final int unused) {
+        try {
+            // Clearing first resets the milliseconds and any other unset fields, so equal
+            // arguments give equal results.
+            GlobalClock.calendar.clear();
+            GlobalClock.calendar.set(year, month, day, hour, minute, second);
+            return GlobalClock.calendar.getTime().getTime();
+        } catch (final RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "ci.l(" + ')');
+        }
+    }
+}

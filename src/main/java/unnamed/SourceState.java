@@ -1,0 +1,131 @@
+package unnamed;
+
+public class SourceState {
+	public static final SourceState MODE_1 = new SourceState(1);
+
+	static final SourceState MODE_0 = new SourceState(0);
+
+	final int code;
+
+	public static final SourceState MODE_4;
+
+	public static final SourceState MODE_5;
+
+	public static final SourceState MODE_3;
+
+	static final SourceState MODE_6;
+
+	static {
+		MODE_2 = new SourceState(2);
+		MODE_3 = new SourceState(3);
+		MODE_4 = new SourceState(4);
+		MODE_5 = new SourceState(5);
+		MODE_6 = new SourceState(6);
+		MODE_7 = new SourceState(7);
+		MODE_8 = new SourceState(8);
+	}
+
+	static final SourceState MODE_7;
+
+	static final SourceState MODE_8;
+
+	static final SourceState MODE_2;
+
+	SourceState(int code) {
+		try {
+			this.code = code * 326897241;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrapException(runtimeexception, "os.<init>(" + ')');
+		}
+	}
+
+	static final void applyStringOperand(Actor actor, NpcDef def, ScriptFrame frame, int arg) {
+		try {
+			String s = (String) frame.objStack[(frame.objSp -= 815084649) * -15492135];
+			if (Builder.suffixOf(s, frame, (byte) 75) != null) {
+				s = s.substring(0, s.length() - 1);
+			}
+			actor.operandValue = NameFormatter2.format(s, frame, (byte) -74);
+			actor.hasOperandValue = true;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrapException(runtimeexception, "os.ly(" + ')');
+		}
+	}
+
+	static final void invokeCallback(ScriptFrame frame, int arg) {
+		try {
+			ScriptBlock block = frame.usePrimary ? frame.primary : frame.secondary;
+			DefaultSprite.setBaseValue(block.node, block.table, frame, 1954524968);
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrapException(runtimeexception, "os.ci(" + ')');
+		}
+	}
+
+	static boolean checkTilesFree(int x, int y, int plane, byte mode) {
+		try {
+			TileGrid grid = client.sceneSource.getScene(1579455034);
+			boolean ok = true;
+			Actionable underlay = (Actionable) grid.getUnderlay(x, y, plane, 1858991290);
+			if (null != underlay) {
+				ok &= NodeChecks.isBlocked(underlay, 135826603);
+			}
+			Actionable locationAt = (Actionable) grid.findLocation(x, y, plane, client.visibility, (byte) 6);
+			if (null != locationAt) {
+				ok &= NodeChecks.isBlocked(locationAt, 481662138);
+			}
+			Actionable floorDecor = (Actionable) grid.getFloorDecor(x, y, plane, (byte) -60);
+			if (floorDecor != null) {
+				ok &= NodeChecks.isBlocked(floorDecor, 2087274180);
+			}
+			return ok;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrapException(runtimeexception, "os.x(" + ')');
+		}
+	}
+
+	public static void searchByName(String query, boolean membersOnly, int arg) {
+		try {
+			final String lower = query.toLowerCase();
+			GlowListener.loadCounter = 0;
+			if (-1689456639 * client.lastCountA == client.lastCountB * 961054079
+					&& membersOnly == client.lastMembersOnly && lower.equals(SearchCache.lastName)) {
+				return;
+			}
+			SearchCache.lastName = lower;
+			client.lastCountB = client.lastCountA * 1011108479;
+			client.lastMembersOnly = membersOnly;
+			short[] matches = new short[16];
+			int count = 0;
+			for (int index = 0; index < -1045730005 * CollisionCache.definitions.size; index++) {
+				ObjectDefinition def = CollisionCache.definitions.get(index, 1161078415);
+				if ((!membersOnly || def.members) && -1 == def.typeA * 712323083 && -1 == def.typeB * 6758965
+						&& -1821228113 * def.flagA == -1 && 0 == def.flagB * -155250317
+						&& def.name.toLowerCase().indexOf(lower) != -1) {
+					// too many matches: drop the result list
+					if (count >= 250) {
+						SearchResult.resultCount = 1500339827;
+						SearchIndex.paletteShorts = null;
+						return;
+					}
+					if (count >= matches.length) {
+						short[] grown = new short[2 * matches.length];
+						for (int k = 0; k < count; k++) {
+							grown[k] = matches[k];
+						}
+						matches = grown;
+					}
+					matches[count++] = (short) index;
+				}
+			}
+			SearchIndex.paletteShorts = matches;
+			SearchResult.resultCount = count * -1500339827;
+			String[] names = new String[-509703867 * SearchResult.resultCount];
+			for (int index = 0; index < -509703867 * SearchResult.resultCount; index++) {
+				names[index] = CollisionCache.definitions.get(matches[index], 80131527).name;
+			}
+			NameSorter.sortPairs(names, SearchIndex.paletteShorts, -1794657631);
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrapException(runtimeexception, "os.md(" + ')');
+		}
+	}
+}

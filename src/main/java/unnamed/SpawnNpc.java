@@ -1,0 +1,49 @@
+package unnamed;
+
+/**
+ * The three kit accessors all return Kit.ALT.
+ */
+public class SpawnNpc extends SceneObjectDefinitionLite {
+
+   public final int extra;
+
+   SpawnNpc(int sizeY, ItemDef layer, Alignment kind, int sizeX, int flags, int extra) {
+      super(sizeY, layer, kind, sizeX, flags);
+
+      try {
+         // Stored as the argument times a constant, wrapping on int overflow.
+         this.extra = -1196257251 * extra;
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e, "aee.<init>(" + ')');
+      }
+   }
+
+   @Override
+   public Kit forIndex(int dummy) {
+      try {
+         return Kit.ALT;
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e, "aee.b(" + ')');
+      }
+   }
+
+   @Override
+   public Kit secondary() {
+      return Kit.ALT;
+   }
+
+   @Override
+   public Kit primary() {
+      return Kit.ALT;
+   }
+
+   /**
+    * The shared descriptor comes first, then one signed 24-bit value; this order must match the
+    * stream.
+    */
+   public static SceneObjectDefinitionLite decode(ByteBuffer data) {
+      SceneObjectDefinitionLite descriptor = BitUtil.readDescriptor(data, -776958444);
+      int extra = data.readMedium24Signed(-452888133);
+      return new SpawnNpc(descriptor.sizeY * -2146609289, descriptor.layer, descriptor.kind, -751848399 * descriptor.sizeX, 316416291 * descriptor.flags, extra);
+   }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+public class SpriteData {
+	long keyHash;
+	int[] colorData;
+	short[] indexData;
+	short[] alphaData;
+
+	/**
+	 * Holds the colour, index and alpha arrays as given, keyed by the supplied hash.
+	 */
+	public SpriteData(long hash, int[] colors, short[] indices, short[] alphas) {
+		try {
+			keyHash = -170431673917516931L * hash;
+			colorData = colors;
+			indexData = indices;
+			alphaData = alphas;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "sf.<init>(" + ')');
+		}
+	}
+
+	static final void renderSpriteRegion(ScriptState3 state, int unused) {
+		try {
+			ScriptBlock block = state.useAlt ? state.altBlock : state.block;
+			Messages.renderSprite(block.component, block.container, state, -854823321);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "sf.gy(" + ')');
+		}
+	}
+
+	/**
+	 * The upper 16 bits of the popped value select the group passed with the resolved id.
+	 */
+	static final void applyAnimationOp(ScriptState3 state, int unused) {
+		try {
+			int packed = (state.intStack[(state.intStackPointer -= -1276300559) * 1459453457]);
+			AnimationOps.applyAnimation(BitUtil.resolve(packed, -1996900259), LookupTables.groups[packed >> 16], state, (short) 28107);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "sf.ca(" + ')');
+		}
+	}
+
+}

@@ -1,0 +1,127 @@
+package unnamed;
+
+/**
+ * Six fixed instances keyed by code. getId and getOrdinalFor return the same value.
+ */
+public class StateKind implements Indexable {
+
+   public static final StateKind KIND_MINUS_TWO = new StateKind(-2);
+   static final StateKind KIND_TWO = new StateKind(2);
+   final int code;
+   static final StateKind KIND_TWENTY = new StateKind(20);
+   public static final StateKind KIND_THREE = new StateKind(3);
+   public static final StateKind KIND_MINUS_THREE = new StateKind(-3);
+   static final StateKind KIND_TWENTY_ONE = new StateKind(21);
+
+
+   /**
+    * Builds a new array on each call, in a fixed order. The Copy, Alt, Snapshot and Cached
+    * variants return the same sequence, and none of them caches it.
+    */
+   public static StateKind[] buildKinds() {
+      return new StateKind[]{KIND_TWO, KIND_THREE, KIND_MINUS_TWO, KIND_TWENTY, KIND_MINUS_THREE, KIND_TWENTY_ONE};
+   }
+
+   @Override
+   public int getOrdinalFor(int unused) {
+      try {
+         return this.code * -1141184307;
+      } catch (RuntimeException e) {
+         throw ErrorTrace.wrap(e, new StringBuilder().append("wm.b(").append(')').toString());
+      }
+   }
+
+   StateKind(int code) {
+      try {
+         this.code = code * 860832773;
+      } catch (RuntimeException e) {
+         throw ErrorTrace.wrap(e, new StringBuilder().append("wm.<init>(").append(')').toString());
+      }
+   }
+
+   @Override
+   public int getId() {
+      return this.code * -1141184307;
+   }
+
+   public static StateKind[] buildKindsCopy() {
+      return new StateKind[]{KIND_TWO, KIND_THREE, KIND_MINUS_TWO, KIND_TWENTY, KIND_MINUS_THREE, KIND_TWENTY_ONE};
+   }
+
+   public static StateKind[] buildKindsAlt() {
+      return new StateKind[]{KIND_TWO, KIND_THREE, KIND_MINUS_TWO, KIND_TWENTY, KIND_MINUS_THREE, KIND_TWENTY_ONE};
+   }
+
+   public static StateKind[] buildKindsSnapshot() {
+      return new StateKind[]{KIND_TWO, KIND_THREE, KIND_MINUS_TWO, KIND_TWENTY, KIND_MINUS_THREE, KIND_TWENTY_ONE};
+   }
+
+   public static StateKind[] buildKindsCached() {
+      return new StateKind[]{KIND_TWO, KIND_THREE, KIND_MINUS_TWO, KIND_TWENTY, KIND_MINUS_THREE, KIND_TWENTY_ONE};
+   }
+
+   /**
+    * Overwrites an int-stack slot, chosen after adjusting intSp, with the value read from
+    * frame.modelRef.
+    */
+   static final void pushNextResult(ScriptFrame frame, int unused) {
+      try {
+         frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = frame.modelRef.readValue(1224109934);
+      } catch (RuntimeException e) {
+         throw ErrorTrace.wrap(e, new StringBuilder().append("wm.avt(").append(')').toString());
+      }
+   }
+
+   /**
+    * Sets the move state and cycle and zeroes sizeX. Renderer.invalidate runs only when the scaled
+    * targetIndex is -1 and flags are not dynamic.
+    */
+   static final void resetMovementState(Actor actor, Flags flags, ScriptFrame frame, int unused) {
+      try {
+         actor.moveState = 1798000359;
+         actor.moveCycle = client.cycle * 228691733;
+         actor.sizeX = 0;
+         if(-908986573 * actor.targetIndex == -1 && !flags.dynamic) {
+            Renderer.invalidate(actor.setColor * -1301034373, (byte) -6);
+         }
+      } catch (RuntimeException e) {
+         throw ErrorTrace.wrap(e, new StringBuilder().append("wm.iy(").append(')').toString());
+      }
+
+   }
+
+   static final void applyUnaryOp(ScriptFrame frame, byte unused) {
+      try {
+         frame.intSp -= -1276300559;
+         int value = frame.intStack[1459453457 * frame.intSp];
+         // value is read before intSp changes again, so the result goes to a slot computed from
+         // the updated pointer.
+         frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = SpriteLoader.getCategoryId(value, (byte) 1);
+      } catch (RuntimeException e) {
+         throw ErrorTrace.wrap(e, new StringBuilder().append("wm.aet(").append(')').toString());
+      }
+   }
+
+   static void setObjectName(int id, String name, byte unused) {
+      try {
+         // touch runs on the effect returned for type 3 and this id before its name is set.
+         Effect effect = Effects.getCachedAmp(3, id);
+         effect.touch(1026539468);
+         effect.name = name;
+      } catch (RuntimeException e) {
+         throw ErrorTrace.wrap(e, new StringBuilder().append("wm.aw(").append(')').toString());
+      }
+   }
+
+   /**
+    * Because && binds tighter than ||, this tests an inclusive range from TYPE_NONE to TYPE_D, or
+    * an exact match on TYPE_V even outside that range.
+    */
+   public static boolean isRangeOrSpecialId(int id, byte unused) {
+      try {
+         return id >= ConfigSlot.TYPE_NONE.value * 2028886753 && id <= 2028886753 * ConfigSlot.TYPE_D.value || id == ConfigSlot.TYPE_V.value * 2028886753;
+      } catch (RuntimeException e) {
+         throw ErrorTrace.wrap(e, new StringBuilder().append("wm.g(").append(')').toString());
+      }
+   }
+}

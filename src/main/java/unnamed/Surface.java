@@ -1,0 +1,103 @@
+package unnamed;
+
+/**
+ * Extends ListenerSet, so every implementer must also provide its members.
+ */
+public interface Surface extends ListenerSet {
+	boolean isMuted();
+
+	float scaleAlpha(float factor);
+
+	float scaleSpeed(float factor);
+
+	float scaleVolume(float factor);
+
+	int getBank();
+
+	float scaleOffset(float factor);
+
+	void setFlags(boolean a, boolean b);
+
+	/**
+	 * Byte upload described by a texture format, stride and row count. fillRegionB, C and D take
+	 * the same arguments.
+	 */
+	void fillRegion(int x, int y, int width, int height, byte[] pixels,
+			TextureFormat format, int stride, int rows);
+
+	void setPins(boolean a, boolean b);
+
+	float getCursor();
+
+	float getRate();
+
+	boolean isPaused();
+
+	int getCount();
+
+	/**
+	 * Int-array counterparts: drawSpan variants take an offset and a stride, writeSpan variants
+	 * only an offset.
+	 */
+	void drawSpan(int x, int y, int width, int height, int[] pixels,
+			int offset, int stride);
+
+	int getSize();
+
+	int getMode();
+
+	int getUnit();
+
+	float scaleNoise(float factor);
+
+	boolean isKeyed();
+
+	void writeSpan(int x, int y, int width, int height, int[] pixels,
+			int offset);
+
+	boolean isHidden();
+
+	float getAngle();
+
+	void fillRegionB(int x, int y, int width, int height, byte[] pixels,
+			TextureFormat format, int stride, int rows);
+
+	void fillRegionC(int x, int y, int width, int height, byte[] pixels,
+			TextureFormat format, int stride, int rows);
+
+	void fillRegionD(int x, int y, int width, int height, byte[] pixels,
+			TextureFormat format, int stride, int rows);
+
+	int getDepth();
+
+	void writeSpanB(int x, int y, int width, int height, int[] pixels,
+			int offset);
+
+	void drawSpanB(int x, int y, int width, int height, int[] pixels,
+			int offset, int stride);
+
+	int getTotal();
+
+	float getAdvance();
+
+	boolean isJoined();
+
+	float scaleGain(float factor);
+
+	float scaleRate(float factor);
+
+	float scaleDrift(float factor);
+
+	float scaleWidth(float factor);
+
+	boolean isZoomed();
+
+	void writeSpanC(int x, int y, int width, int height, int[] pixels,
+			int offset);
+
+	float getAverage();
+
+	void setEdges(boolean a, boolean b);
+
+	void setAnchors(boolean a, boolean b);
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Redeclares the four lifecycle methods of Sized without adding members.
+ */
+public interface Texture2D extends Sized {
+    @Override
+    void stop();
+
+    @Override
+    void update();
+
+    @Override
+    void start();
+
+    @Override
+    void render();
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+/**
+ * Only ValueType.NULL reads as -1. EMPTY still goes through getValue.
+ */
+final class ValueResolver extends ViewMode {
+
+	@Override
+	Object readStoredValue(ScriptState script) {
+		return script.valueType == ValueType.NULL ? -1 : script.valueType.getValue(1857199798);
+	}
+
+	@Override
+	Object readValue(ScriptState script) {
+		return script.valueType == ValueType.NULL ? -1 : script.valueType.getValue(1653932787);
+	}
+
+	@Override
+	Object readCurrentValue(ScriptState script) {
+		return script.valueType == ValueType.NULL ? -1 : script.valueType.getValue(1530516900);
+	}
+
+	@Override
+	Object readValueChecked(ScriptState script, int flag) {
+		try {
+			return script.valueType == ValueType.NULL ? -1 : script.valueType.getValue(2037003545);
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "aex.h(" + ')');
+		}
+	}
+
+	ValueResolver(ResourceType type, int id, boolean enabled, boolean shared) {
+		super(type, id, enabled, shared, null);
+	}
+
+	@Override
+	Object readDefaultValue(ScriptState script) {
+		return script.valueType == ValueType.NULL ? -1 : script.valueType.getValue(1597541110);
+	}
+
+	static final void invokeCallback(ScriptState3 state, int flag) {
+		try {
+			// Pops one packed int. The bits above 16 index LookupTables.entries, and the low part
+			// is taken by extractBits.
+			int packed = state.stack[(state.stackTop -= -1276300559) * 1459453457];
+			SourceState.executeScript(BitUtil.extractBits(packed, -2014105581), LookupTables.entries[packed >> 16], state, 1949768180);
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "aex.lf(" + ')');
+		}
+	}
+
+	/**
+	 * Discards the top stack entry without reading it.
+	 */
+	static final void popStack(ScriptState3 state, int flag) {
+		try {
+			state.stackTop -= -1276300559;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "aex.aw(" + ')');
+		}
+	}
+}
