@@ -37,7 +37,7 @@ public abstract class AbstractOpcodeHandler extends CacheNode {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "aga.j()");
+            throw ErrorWrapper.wrapException(e, "aga.j()");
         }
     }
 
@@ -47,7 +47,7 @@ public abstract class AbstractOpcodeHandler extends CacheNode {
             int value = state.intStack[(state.intSp -= -1276300559) * 1459453457];
             ScriptOps9.loadText(BitUtil.lookupEntry(value, -1760910598), LookupTables.frameBuffers[value >> 16], state, -1749740707);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "aga.lo()");
+            throw ErrorWrapper.wrapException(e, "aga.lo()");
         }
     }
 }

@@ -36,7 +36,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 			this.widget.drawCentered(status, 617226553 * this.viewContext.widthCell / 2 + x, 4 + (948872759 * this.viewContext.padX / 2 + y) + -1970577179 * this.viewContext.padY, this.viewContext.spacing * 1046852379, -1, (short) -804);
 		} catch (RuntimeException e) {
 			// Rethrows with a method tag added. The status text is never drawn after a failure.
-			throw ClientError.wrap(e, new StringBuilder().append("hz.b(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("hz.b(").append(')').toString());
 		}
 	}
 
@@ -48,7 +48,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 			BitmapFont font = FlagBase.loadDefinition(this.indexStore, -1802555625 * this.viewContext.offsetX, (short) 10030);
 			this.widget = ClientUtils.drawer.createFont(font, SpriteDecoder2.loadSpritesByFile(this.blockStore, -1802555625 * this.viewContext.offsetX), true);
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("hz.t(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("hz.t(").append(')').toString());
 		}
 	}
 
@@ -62,7 +62,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 			ready &= this.indexStore.isReady(-1802555625 * this.viewContext.offsetX, 1827490566);
 			return ready;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("hz.g(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("hz.g(").append(')').toString());
 		}
 	}
 
@@ -114,7 +114,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 
 			return progress;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("hz.f(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("hz.f(").append(')').toString());
 		}
 	}
 
@@ -563,7 +563,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 				ChatLog.appendLog(Localization.unknownCommand.translate(LanguageIndex.current, 1987671959) + command, -1623245121);
 			}
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("hz.q(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("hz.q(").append(')').toString());
 		}
 	}
 
@@ -580,7 +580,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 			this.indexStore = indexStore;
 			this.viewContext = viewContext;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("hz.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("hz.<init>(").append(')').toString());
 		}
 	}
 
@@ -596,7 +596,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 			SpriteDecoder.fetchRemoteData((byte) -54);
 			client.settingsSaved = false;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("hz.ans(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("hz.ans(").append(')').toString());
 		}
 	}
 }

@@ -11,7 +11,7 @@ public abstract class AbstractRenderer3 {
 		try {
 			this.owner = graphics;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("wx.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("wx.<init>(").append(')').toString());
 		}
 	}
 
@@ -64,7 +64,7 @@ public abstract class AbstractRenderer3 {
 			ClientSync.lastTick = 6923613475801349657L;
 			ClientSync.cursorWasActive = true;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("wx.g(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("wx.g(").append(')').toString());
 		}
 	}
 
@@ -80,7 +80,7 @@ public abstract class AbstractRenderer3 {
 			SpriteDecoder.fetchRemoteData((byte) -7);
 			client.optionsPending = false;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("wx.amg(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("wx.amg(").append(')').toString());
 		}
 	}
 
@@ -92,7 +92,7 @@ public abstract class AbstractRenderer3 {
 			NodeCursor cursor = frame.usePrimary ? frame.primary : frame.secondary;
 			UncompressedFileActionScheduler.setupWidgetState(cursor.node, cursor.table, true, 2, frame, -1064404424);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("wx.he(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("wx.he(").append(')').toString());
 		}
 	}
 }

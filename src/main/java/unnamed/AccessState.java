@@ -19,7 +19,7 @@ public class AccessState extends AmbientEffect {
         return 1;
       }
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "aic.b(" + ')');
+      throw ErrorWrapper.wrapException(e, "aic.b(" + ')');
     }
   }
 
@@ -28,7 +28,7 @@ public class AccessState extends AmbientEffect {
 
     try {
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "aic.<init>(" + ')');
+      throw ErrorWrapper.wrapException(e, "aic.<init>(" + ')');
     }
   }
 
@@ -37,7 +37,7 @@ public class AccessState extends AmbientEffect {
 
     try {
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "aic.<init>(" + ')');
+      throw ErrorWrapper.wrapException(e, "aic.<init>(" + ')');
     }
   }
 
@@ -46,7 +46,7 @@ public class AccessState extends AmbientEffect {
     try {
       return 1;
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "aic.t(" + ')');
+      throw ErrorWrapper.wrapException(e, "aic.t(" + ')');
     }
   }
 
@@ -56,7 +56,7 @@ public class AccessState extends AmbientEffect {
       // isAllowedDefault, isAllowedAlt and isAllowedOther repeat it.
       return !RevalidateListener.isOddMode(DecoderSelect.decoder.read((byte) 42), (byte) 0) ? false : true;
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "aic.e(" + ')');
+      throw ErrorWrapper.wrapException(e, "aic.e(" + ')');
     }
   }
 
@@ -102,7 +102,7 @@ public class AccessState extends AmbientEffect {
       // No range check here. state can hold any value until clampState or advanceState runs.
       this.state = value * -1812931119;
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "aic.o(" + ')');
+      throw ErrorWrapper.wrapException(e, "aic.o(" + ')');
     }
   }
 
@@ -118,7 +118,7 @@ public class AccessState extends AmbientEffect {
       }
 
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "aic.q(" + ')');
+      throw ErrorWrapper.wrapException(e, "aic.q(" + ')');
     }
   }
 
@@ -149,7 +149,7 @@ public class AccessState extends AmbientEffect {
     try {
       return this.state * 2098764593;
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "aic.d(" + ')');
+      throw ErrorWrapper.wrapException(e, "aic.d(" + ')');
     }
   }
 
@@ -163,7 +163,7 @@ public class AccessState extends AmbientEffect {
       // and text vary.
       ScriptHandler.showMessage(type, 0, "", "", "", text, -1581135739);
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "aic.g(" + ')');
+      throw ErrorWrapper.wrapException(e, "aic.g(" + ')');
     }
   }
 
@@ -227,7 +227,7 @@ public class AccessState extends AmbientEffect {
       }
 
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "aic.jj(" + ')');
+      throw ErrorWrapper.wrapException(e, "aic.jj(" + ')');
     }
   }
 }

@@ -44,7 +44,7 @@ public class ActionDispatcher {
          }
 
       } catch (RuntimeException var7) {
-         throw ExceptionWrapper.wrapException(var7, "mb.<init>(" + ')');
+         throw ErrorWrapper.wrapException(var7, "mb.<init>(" + ')');
       }
    }
 
@@ -94,7 +94,7 @@ public class ActionDispatcher {
             }
          }
       } catch (RuntimeException var5) {
-         throw ExceptionWrapper.wrapException(var5, "mb.t(" + ')');
+         throw ErrorWrapper.wrapException(var5, "mb.t(" + ')');
       }
    }
 
@@ -114,7 +114,7 @@ public class ActionDispatcher {
          }
 
       } catch (RuntimeException var3) {
-         throw ExceptionWrapper.wrapException(var3, "mb.b(" + ')');
+         throw ErrorWrapper.wrapException(var3, "mb.b(" + ')');
       }
    }
 
@@ -126,7 +126,7 @@ public class ActionDispatcher {
       try {
          return this.createSlot(var1, var2, var3, true, var4, -1102733922);
       } catch (RuntimeException var7) {
-         throw ExceptionWrapper.wrapException(var7, "mb.g(" + ')');
+         throw ErrorWrapper.wrapException(var7, "mb.g(" + ')');
       }
    }
 
@@ -158,7 +158,7 @@ public class ActionDispatcher {
             throw new RuntimeException();
          }
       } catch (RuntimeException var10) {
-         throw ExceptionWrapper.wrapException(var10, "mb.o(" + ')');
+         throw ErrorWrapper.wrapException(var10, "mb.o(" + ')');
       }
    }
 
@@ -220,7 +220,7 @@ public class ActionDispatcher {
          }
 
       } catch (RuntimeException var8) {
-         throw ExceptionWrapper.wrapException(var8, "mb.v(" + ')');
+         throw ErrorWrapper.wrapException(var8, "mb.v(" + ')');
       }
    }
 
@@ -556,7 +556,7 @@ public class ActionDispatcher {
          }
 
       } catch (RuntimeException var4) {
-         throw ExceptionWrapper.wrapException(var4, "mb.u(" + ')');
+         throw ErrorWrapper.wrapException(var4, "mb.u(" + ')');
       }
    }
 
@@ -582,7 +582,7 @@ public class ActionDispatcher {
             client.modelUpdated = true;
          }
       } catch (RuntimeException var8) {
-         throw ExceptionWrapper.wrapException(var8, "mb.ajn(" + ')');
+         throw ErrorWrapper.wrapException(var8, "mb.ajn(" + ')');
       }
    }
 
@@ -603,7 +603,7 @@ public class ActionDispatcher {
          var4.buffer.putJstr4(var1, -373238293);
          var3.enqueue(var4, 1070767305);
       } catch (RuntimeException var5) {
-         throw ExceptionWrapper.wrapException(var5, "mb.lt(" + ')');
+         throw ErrorWrapper.wrapException(var5, "mb.lt(" + ')');
       }
    }
 
@@ -629,7 +629,7 @@ public class ActionDispatcher {
          var0.targetX = 0;
          var0.setTargetYaw(var0.lastSeqX * -763625163, false, -984258982);
       } catch (RuntimeException var10) {
-         throw ExceptionWrapper.wrapException(var10, "mb.hx(" + ')');
+         throw ErrorWrapper.wrapException(var10, "mb.hx(" + ')');
       }
    }
 

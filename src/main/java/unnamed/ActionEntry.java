@@ -47,7 +47,7 @@ public class ActionEntry extends StreamOpcode {
 		try {
 			return this.timestamp * -4005420184919910659L;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "and.v(" + ')');
+			throw ErrorWrapper.wrapException(e, "and.v(" + ')');
 		}
 	}
 
@@ -74,7 +74,7 @@ public class ActionEntry extends StreamOpcode {
 			offsetX -= -1101753917 * p.x;
 			offsetY -= p.y * 1445691333;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "and.am(" + ')');
+			throw ErrorWrapper.wrapException(e, "and.am(" + ')');
 		}
 	}
 
@@ -82,7 +82,7 @@ public class ActionEntry extends StreamOpcode {
 		try {
 			return this.count * 785794933;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "and.aj(" + ')');
+			throw ErrorWrapper.wrapException(e, "and.aj(" + ')');
 		}
 	}
 
@@ -90,7 +90,7 @@ public class ActionEntry extends StreamOpcode {
 		try {
 			return this.type * -732543361;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "and.ab(" + ')');
+			throw ErrorWrapper.wrapException(e, "and.ab(" + ')');
 		}
 	}
 
@@ -207,7 +207,7 @@ public class ActionEntry extends StreamOpcode {
 				return false;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "and.aq(" + ')');
+			throw ErrorWrapper.wrapException(e, "and.aq(" + ')');
 		}
 	}
 
@@ -266,7 +266,7 @@ public class ActionEntry extends StreamOpcode {
 				return -2;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "and.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "and.t(" + ')');
 		}
 	}
 
@@ -275,7 +275,7 @@ public class ActionEntry extends StreamOpcode {
 		try {
 			return 1701045995 * this.offsetX;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "and.b(" + ')');
+			throw ErrorWrapper.wrapException(e, "and.b(" + ')');
 		}
 	}
 
@@ -284,7 +284,7 @@ public class ActionEntry extends StreamOpcode {
 		try {
 			return -272783603 * this.offsetY;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "and.g(" + ')');
+			throw ErrorWrapper.wrapException(e, "and.g(" + ')');
 		}
 	}
 
@@ -312,7 +312,7 @@ public class ActionEntry extends StreamOpcode {
 				return 1;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "and.o(" + ')');
+			throw ErrorWrapper.wrapException(e, "and.o(" + ')');
 		}
 	}
 
@@ -443,7 +443,7 @@ public class ActionEntry extends StreamOpcode {
 
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "and.a(" + ')');
+			throw ErrorWrapper.wrapException(e, "and.a(" + ')');
 		}
 	}
 

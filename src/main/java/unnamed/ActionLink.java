@@ -54,7 +54,7 @@ public class ActionLink extends LinkedNode2 {
             }
         } catch (RuntimeException e) {
             // The tag names this method in wrapped error reports.
-            throw ErrorReporter.wrap(e, new StringBuilder().append("anl.t(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("anl.t(").append(')').toString());
         }
     }
 

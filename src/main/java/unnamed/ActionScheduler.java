@@ -22,7 +22,7 @@ public class ActionScheduler {
       try {
          throw new Error();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("vs.<init>(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("vs.<init>(").append(')').toString());
       }
    }
 
@@ -283,7 +283,7 @@ public class ActionScheduler {
          CameraSpeed.rotation = SpeedDefaults.rotation * 2128000407;
          CameraSmoothing.factor = -1789553997 * client.defaultSmoothing;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("vs.gz(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("vs.gz(").append(')').toString());
       }
    }
 
@@ -295,7 +295,7 @@ public class ActionScheduler {
          task.firstValue = 1484570375 * first;
          task.secondValue = second * 91073381;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("vs.bq(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("vs.bq(").append(')').toString());
       }
    }
 
@@ -306,7 +306,7 @@ public class ActionScheduler {
          ComponentHandle component = state.useAlternate ? state.alternateComponent : state.primaryComponent;
          ComponentActions.apply(component.interfaceId, component.componentId, state, (short) -32038);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("vs.fr(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("vs.fr(").append(')').toString());
       }
    }
 }

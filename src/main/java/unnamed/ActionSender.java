@@ -383,7 +383,7 @@ public class ActionSender {
 			throw new Error();
 		}
 		catch(RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "xi.<init>(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "xi.<init>(" + ')');
 		}
 	}
 
@@ -505,7 +505,7 @@ public class ActionSender {
 			}
 
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "xi.hq(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "xi.hq(" + ')');
 		}
 	}
 
@@ -520,7 +520,7 @@ public class ActionSender {
 			ViewportConfig.applied = false;
 			ViewportUpdater.update(-1351894507);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "xi.jb(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "xi.jb(" + ')');
 		}
 	}
 
@@ -537,7 +537,7 @@ public class ActionSender {
 			record.secondary = CacheManager.secondaryValue * 1253303975;
 			CacheManager.records.put(i, record);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "xi.ez(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "xi.ez(" + ')');
 		}
 	}
 

@@ -51,7 +51,7 @@ public class ActionType {
       try {
          return new ActionType[]{NONE, MENU_OPEN, MENU_SELECT, MENU_HOVER, EXAMINE, TARGET_OBJECT, CANCEL, TAKE, MENU_CLOSE, WALK_HERE, TARGET_NPC, USE, CAST, TALK, TRADE, TARGET_GROUND, ATTACK, DROP};
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "hr.t(" + ')');
+         throw ErrorWrapper.wrapException(e, "hr.t(" + ')');
       }
    }
 
@@ -69,7 +69,7 @@ public class ActionType {
          this.shiftable = shiftable;
          this.repeatable = repeatable;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "hr.<init>(" + ')');
+         throw ErrorWrapper.wrapException(e, "hr.<init>(" + ')');
       }
    }
 
@@ -79,7 +79,7 @@ public class ActionType {
          Actor actor = (state.useSecondary?state.secondaryBlock:state.primaryBlock).actor;
          state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = actor.displayValue * -37316445;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "hr.qo(" + ')');
+         throw ErrorWrapper.wrapException(e, "hr.qo(" + ')');
       }
    }
 
@@ -109,7 +109,7 @@ public class ActionType {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "hr.i(" + ')');
+         throw ErrorWrapper.wrapException(e, "hr.i(" + ')');
       }
    }
 

@@ -175,7 +175,7 @@ public class ActorModelHolder {
 		try {
 			return -getHeight(-831991182);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "pu.o(" + ')');
+			throw ErrorWrapper.wrapException(ex, "pu.o(" + ')');
 		}
 	}
 
@@ -393,7 +393,7 @@ public class ActorModelHolder {
 				this.currentModel = null;
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "pu.f(" + ')');
+			throw ErrorWrapper.wrapException(ex, "pu.f(" + ')');
 		}
 	}
 
@@ -552,7 +552,7 @@ public class ActorModelHolder {
 				}
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "pu.h(" + ')');
+			throw ErrorWrapper.wrapException(ex, "pu.h(" + ')');
 		}
 	}
 
@@ -573,7 +573,7 @@ public class ActorModelHolder {
 		try {
 			return this.loader.getLocation(1375649635 * this.index, 997281000);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "pu.v(" + ')');
+			throw ErrorWrapper.wrapException(ex, "pu.v(" + ')');
 		}
 	}
 
@@ -683,7 +683,7 @@ public class ActorModelHolder {
 			this.route = new LocalSpriteAnimator(world, false);
 			this.applyMove(false, startTile, 1, this.hasTarget ? speed : 0, -188420204);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "pu.<init>(" + ')');
+			throw ErrorWrapper.wrapException(ex, "pu.<init>(" + ')');
 		}
 	}
 
@@ -743,7 +743,7 @@ public class ActorModelHolder {
 				this.renderer.render(this.level, x, y, z, tileHeight);
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "pu.a(" + ')');
+			throw ErrorWrapper.wrapException(ex, "pu.a(" + ')');
 		}
 	}
 
@@ -755,7 +755,7 @@ public class ActorModelHolder {
 		try {
 			return this.ready;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "pu.i(" + ')');
+			throw ErrorWrapper.wrapException(ex, "pu.i(" + ')');
 		}
 	}
 
@@ -777,7 +777,7 @@ public class ActorModelHolder {
 				this.applyMove(false, x, 1, 0, -188420204);
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "pu.t(" + ')');
+			throw ErrorWrapper.wrapException(ex, "pu.t(" + ')');
 		}
 	}
 
@@ -785,7 +785,7 @@ public class ActorModelHolder {
 		try {
 			return this.height * -1702051351;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "pu.b(" + ')');
+			throw ErrorWrapper.wrapException(ex, "pu.b(" + ')');
 		}
 	}
 
@@ -804,7 +804,7 @@ public class ActorModelHolder {
 		try {
 			this.resolveModel(device, 262144, true, true, (byte) 123);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "pu.l(" + ')');
+			throw ErrorWrapper.wrapException(ex, "pu.l(" + ')');
 		}
 	}
 
@@ -816,7 +816,7 @@ public class ActorModelHolder {
 			this.scene = scene;
 			this.currentModel = null;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "pu.g(" + ')');
+			throw ErrorWrapper.wrapException(ex, "pu.g(" + ')');
 		}
 	}
 
@@ -913,7 +913,7 @@ public class ActorModelHolder {
 				this.cacheEntry = null;
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "pu.x(" + ')');
+			throw ErrorWrapper.wrapException(ex, "pu.x(" + ')');
 		}
 	}
 
@@ -952,7 +952,7 @@ public class ActorModelHolder {
 			// refreshed on every path that does not return early.
 			this.lastTick = -826976805 * client.currentTick;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "pu.j(" + ')');
+			throw ErrorWrapper.wrapException(ex, "pu.j(" + ')');
 		}
 	}
 
@@ -966,7 +966,7 @@ public class ActorModelHolder {
 		try {
 			StringNode.noiseTable = NoiseGenerator.create(2048, 35, 8, 8, 4, 0.4F, true, 475548187);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "pu.v(" + ')');
+			throw ErrorWrapper.wrapException(ex, "pu.v(" + ')');
 		}
 	}
 
@@ -1031,7 +1031,7 @@ public class ActorModelHolder {
 			}
 			return new String(output, 0, count);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "pu.g(" + ')');
+			throw ErrorWrapper.wrapException(ex, "pu.g(" + ')');
 		}
 	}
 
@@ -1039,7 +1039,7 @@ public class ActorModelHolder {
 		try {
 			return new VariantType[] { VariantType.PRIMARY, VariantType.SECONDARY, VariantType.TERTIARY, VariantType.QUATERNARY, VariantType.QUINARY };
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "pu.t(" + ')');
+			throw ErrorWrapper.wrapException(ex, "pu.t(" + ')');
 		}
 	}
 
@@ -1050,7 +1050,7 @@ public class ActorModelHolder {
 			// is selected.
 			script.intStack[(script.intStackSize -= 1276300559) * 1459453457 - 1] = null == item ? 0 : 2106345065 * item.width;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "pu.aqg(" + ')');
+			throw ErrorWrapper.wrapException(ex, "pu.aqg(" + ')');
 		}
 	}
 
@@ -1068,7 +1068,7 @@ public class ActorModelHolder {
 				return client.showHiddenOptions ? "Hidden-" + idx : null;
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "pu.bd(" + ')');
+			throw ErrorWrapper.wrapException(ex, "pu.bd(" + ')');
 		}
 	}
 }

@@ -27,7 +27,7 @@ public class ActorUpdate {
       } catch (RuntimeException ex) {
          // Each wrapped accessor rethrows through ExceptionWrapper with a short tag naming the
          // method, so a failure can be traced to its source.
-         throw ExceptionWrapper.wrapException(ex, "us.x(" + ')');
+         throw ErrorWrapper.wrapException(ex, "us.x(" + ')');
       }
    }
 
@@ -134,7 +134,7 @@ public class ActorUpdate {
             return true;
          }
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "us.b(" + ')');
+         throw ErrorWrapper.wrapException(ex, "us.b(" + ')');
       }
    }
 
@@ -142,7 +142,7 @@ public class ActorUpdate {
       try {
          return 1755460953 * this.primaryId;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "us.g(" + ')');
+         throw ErrorWrapper.wrapException(ex, "us.g(" + ')');
       }
    }
 
@@ -150,7 +150,7 @@ public class ActorUpdate {
       try {
          return this.intensity;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "us.o(" + ')');
+         throw ErrorWrapper.wrapException(ex, "us.o(" + ')');
       }
    }
 
@@ -158,7 +158,7 @@ public class ActorUpdate {
       try {
          return this.brightness;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "us.v(" + ')');
+         throw ErrorWrapper.wrapException(ex, "us.v(" + ')');
       }
    }
 
@@ -166,7 +166,7 @@ public class ActorUpdate {
       try {
          return this.contrast;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "us.h(" + ')');
+         throw ErrorWrapper.wrapException(ex, "us.h(" + ')');
       }
    }
 
@@ -201,7 +201,7 @@ public class ActorUpdate {
 
          this.sequence = 696902728;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "us.t(" + ')');
+         throw ErrorWrapper.wrapException(ex, "us.t(" + ')');
       }
    }
 
@@ -209,7 +209,7 @@ public class ActorUpdate {
       try {
          return -1713450973 * this.secondaryId;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "us.i(" + ')');
+         throw ErrorWrapper.wrapException(ex, "us.i(" + ')');
       }
    }
 
@@ -217,7 +217,7 @@ public class ActorUpdate {
       try {
          return this.mode * -513503277;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "us.l(" + ')');
+         throw ErrorWrapper.wrapException(ex, "us.l(" + ')');
       }
    }
 
@@ -233,7 +233,7 @@ public class ActorUpdate {
       try {
          return this.falloff;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "us.f(" + ')');
+         throw ErrorWrapper.wrapException(ex, "us.f(" + ')');
       }
    }
 
@@ -241,7 +241,7 @@ public class ActorUpdate {
       try {
          return this.style * -1183681021;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "us.w(" + ')');
+         throw ErrorWrapper.wrapException(ex, "us.w(" + ')');
       }
    }
 
@@ -253,7 +253,7 @@ public class ActorUpdate {
       try {
          return this.red * -1602716013;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "us.r(" + ')');
+         throw ErrorWrapper.wrapException(ex, "us.r(" + ')');
       }
    }
 
@@ -261,7 +261,7 @@ public class ActorUpdate {
       try {
          return -1754969419 * this.green;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "us.q(" + ')');
+         throw ErrorWrapper.wrapException(ex, "us.q(" + ')');
       }
    }
 
@@ -269,7 +269,7 @@ public class ActorUpdate {
       try {
          return -763669679 * this.blue;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "us.e(" + ')');
+         throw ErrorWrapper.wrapException(ex, "us.e(" + ')');
       }
    }
 
@@ -277,7 +277,7 @@ public class ActorUpdate {
       try {
          return -1883926281 * this.alpha;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "us.d(" + ')');
+         throw ErrorWrapper.wrapException(ex, "us.d(" + ')');
       }
    }
 
@@ -286,7 +286,7 @@ public class ActorUpdate {
          // An index outside 0..2 throws, and the exception is rewrapped with this method's tag.
          return this.layerIds[index];
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "us.s(" + ')');
+         throw ErrorWrapper.wrapException(ex, "us.s(" + ')');
       }
    }
 
@@ -294,7 +294,7 @@ public class ActorUpdate {
       try {
          return this.target;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "us.a(" + ')');
+         throw ErrorWrapper.wrapException(ex, "us.a(" + ')');
       }
    }
 
@@ -302,7 +302,7 @@ public class ActorUpdate {
       try {
          return this.sequence * -931418967;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "us.u(" + ')');
+         throw ErrorWrapper.wrapException(ex, "us.u(" + ')');
       }
    }
 
@@ -498,7 +498,7 @@ public class ActorUpdate {
       try {
          return this.blendMode * 1834290661;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "us.c(" + ')');
+         throw ErrorWrapper.wrapException(ex, "us.c(" + ')');
       }
    }
 
@@ -514,7 +514,7 @@ public class ActorUpdate {
       try {
          return this.spread;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "us.j(" + ')');
+         throw ErrorWrapper.wrapException(ex, "us.j(" + ')');
       }
    }
 
@@ -549,7 +549,7 @@ public class ActorUpdate {
          this.layerWeights = new float[3];
          this.reset((byte)105);
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "us.<init>(" + ')');
+         throw ErrorWrapper.wrapException(ex, "us.<init>(" + ')');
       }
    }
 
@@ -624,7 +624,7 @@ public class ActorUpdate {
       try {
          return this.layerWeights[index];
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "us.m(" + ')');
+         throw ErrorWrapper.wrapException(ex, "us.m(" + ')');
       }
    }
 
@@ -637,7 +637,7 @@ public class ActorUpdate {
          // Runs after the setting is applied, so it sees the new value.
          ConnectionManager.updateConnectionState(16777472);
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "us.ank(" + ')');
+         throw ErrorWrapper.wrapException(ex, "us.ank(" + ')');
       }
    }
 
@@ -645,7 +645,7 @@ public class ActorUpdate {
       try {
          frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 1;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "us.avc(" + ')');
+         throw ErrorWrapper.wrapException(ex, "us.avc(" + ')');
       }
    }
 
@@ -671,7 +671,7 @@ public class ActorUpdate {
             return result;
          }
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "us.t(" + ')');
+         throw ErrorWrapper.wrapException(ex, "us.t(" + ')');
       }
    }
 
@@ -694,7 +694,7 @@ public class ActorUpdate {
          }
 
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "us.aad(" + ')');
+         throw ErrorWrapper.wrapException(ex, "us.aad(" + ')');
       }
    }
 
@@ -714,7 +714,7 @@ public class ActorUpdate {
             stream.enqueue(packet, -536381371);
          }
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "us.lc(" + ')');
+         throw ErrorWrapper.wrapException(ex, "us.lc(" + ')');
       }
    }
 
@@ -734,7 +734,7 @@ public class ActorUpdate {
          }
 
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "us.l(" + ')');
+         throw ErrorWrapper.wrapException(ex, "us.l(" + ')');
       }
    }
 }

@@ -34,7 +34,7 @@ public class AdaptiveTimer extends TimeSource
 		catch(RuntimeException e)
 		{
 			// The tag identifies the failing method in the wrapped exception.
-			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aeu.g(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("aeu.g(").append(')').toString());
 		}		
 	}
 	
@@ -52,7 +52,7 @@ public class AdaptiveTimer extends TimeSource
 		}
 		catch(RuntimeException e)
 		{
-			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aeu.o(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("aeu.o(").append(')').toString());
 		}		
 	}
 	
@@ -87,7 +87,7 @@ public class AdaptiveTimer extends TimeSource
 		}
 		catch(RuntimeException e)
 		{
-			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aeu.v(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("aeu.v(").append(')').toString());
 		}
 	}
 	
@@ -100,7 +100,7 @@ public class AdaptiveTimer extends TimeSource
 		}
 		catch(RuntimeException e)
 		{
-			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aeu.h(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("aeu.h(").append(')').toString());
 		}		
 	}
 
@@ -134,7 +134,7 @@ public class AdaptiveTimer extends TimeSource
 		}
 		catch(RuntimeException e)
 		{
-			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aeu.m(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("aeu.m(").append(')').toString());
 		}		
 	}
 	
@@ -179,7 +179,7 @@ public class AdaptiveTimer extends TimeSource
 		}
 		catch(RuntimeException e)
 		{
-			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aeu.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("aeu.<init>(").append(')').toString());
 		}		
 	}
 

@@ -9,7 +9,7 @@ public class AngleMath {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("vz.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("vz.<init>(").append(')').toString());
 		}
 	}
 
@@ -182,7 +182,7 @@ public class AngleMath {
 			}
 			return result;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("vz.a(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("vz.a(").append(')').toString());
 		}
 	}
 
@@ -194,7 +194,7 @@ public class AngleMath {
 			message.amount = 1484570375 * amount;
 			message.count = count * 91073381;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("vz.aa(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("vz.aa(").append(')').toString());
 		}
 	}
 }

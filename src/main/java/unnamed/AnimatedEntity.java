@@ -38,7 +38,7 @@ public class AnimatedEntity extends SceneEntity {
             this.model.setBounds(this.plane, this.minTileX, this.maxTileX, this.minTileZ, this.maxTileZ);
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "aox.h(" + ')');
+         throw ErrorWrapper.wrapException(e, "aox.h(" + ')');
       }
    }
 
@@ -52,7 +52,7 @@ public class AnimatedEntity extends SceneEntity {
       try {
          return this.finished;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "aox.bx(" + ')');
+         throw ErrorWrapper.wrapException(e, "aox.bx(" + ')');
       }
    }
 
@@ -83,7 +83,7 @@ public class AnimatedEntity extends SceneEntity {
          }
 
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "aox.b(" + ')');
+         throw ErrorWrapper.wrapException(e, "aox.b(" + ')');
       }
    }
 
@@ -92,7 +92,7 @@ public class AnimatedEntity extends SceneEntity {
          // True only with an animator that has not stopped.
          return this.animator != null && !this.animator.isStopped(-1354796242);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "aox.g(" + ')');
+         throw ErrorWrapper.wrapException(e, "aox.g(" + ')');
       }
    }
 
@@ -109,7 +109,7 @@ public class AnimatedEntity extends SceneEntity {
          Geometry geometry = this.getPlacement().geometry;
          return this.animator != null && !this.animator.isInactive(1582942120) ? type.getModel(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, this.animator, (byte) 2, (byte) 14) : type.getModel(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, null, (byte) 2, (byte) 14);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "aox.v(" + ')');
+         throw ErrorWrapper.wrapException(e, "aox.v(" + ')');
       }
    }
 
@@ -149,7 +149,7 @@ public class AnimatedEntity extends SceneEntity {
          frame.recycle();
          result = pooled;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "aox.fx(" + ')');
+         throw ErrorWrapper.wrapException(e, "aox.fx(" + ')');
       }
 
       return result;
@@ -165,7 +165,7 @@ public class AnimatedEntity extends SceneEntity {
          }
 
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "aox.fz(" + ')');
+         throw ErrorWrapper.wrapException(e, "aox.fz(" + ')');
       }
    }
 
@@ -179,7 +179,7 @@ public class AnimatedEntity extends SceneEntity {
       try {
          return -2147390315 * this.sequenceDelay;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "aox.t(" + ')');
+         throw ErrorWrapper.wrapException(e, "aox.t(" + ')');
       }
    }
 
@@ -188,7 +188,7 @@ public class AnimatedEntity extends SceneEntity {
       try {
          return false;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "aox.fu(" + ')');
+         throw ErrorWrapper.wrapException(e, "aox.fu(" + ')');
       }
    }
 
@@ -199,7 +199,7 @@ public class AnimatedEntity extends SceneEntity {
          }
 
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "aox.a(" + ')');
+         throw ErrorWrapper.wrapException(e, "aox.a(" + ')');
       }
    }
 
@@ -215,7 +215,7 @@ public class AnimatedEntity extends SceneEntity {
       try {
          return null;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "aox.fb(" + ')');
+         throw ErrorWrapper.wrapException(e, "aox.fb(" + ')');
       }
    }
 
@@ -251,7 +251,7 @@ public class AnimatedEntity extends SceneEntity {
       try {
          return this.animator == null || this.animator.isInactive(-1664066693);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "aox.o(" + ')');
+         throw ErrorWrapper.wrapException(e, "aox.o(" + ')');
       }
    }
 
@@ -260,7 +260,7 @@ public class AnimatedEntity extends SceneEntity {
       try {
          return false;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "aox.ba(" + ')');
+         throw ErrorWrapper.wrapException(e, "aox.ba(" + ')');
       }
    }
 
@@ -278,7 +278,7 @@ public class AnimatedEntity extends SceneEntity {
       try {
          return this.cycle * -315033395;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "aox.bb(" + ')');
+         throw ErrorWrapper.wrapException(e, "aox.bb(" + ')');
       }
    }
 
@@ -415,7 +415,7 @@ public class AnimatedEntity extends SceneEntity {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "aox.fy(" + ')');
+         throw ErrorWrapper.wrapException(e, "aox.fy(" + ')');
       }
    }
 
@@ -428,7 +428,7 @@ public class AnimatedEntity extends SceneEntity {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "aox.fw(" + ')');
+         throw ErrorWrapper.wrapException(e, "aox.fw(" + ')');
       }
    }
 
@@ -466,7 +466,7 @@ public class AnimatedEntity extends SceneEntity {
       try {
          return false;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "aox.fg(" + ')');
+         throw ErrorWrapper.wrapException(e, "aox.fg(" + ')');
       }
    }
 

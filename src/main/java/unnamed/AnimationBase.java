@@ -46,7 +46,7 @@ public abstract class AnimationBase extends ConfigBase {
             Renderer.clearActorSlot(actor.targetId * -1301034373, (byte) -47);
          }
       } catch(RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "amo.ge(" + ')');
+         throw ErrorWrapper.wrapException(ex, "amo.ge(" + ')');
       }
 
    }

@@ -76,7 +76,7 @@ public final class Archive {
 			// this line.
 			this.storageMode = protocol * -366674731;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "nj.<init>(" + ')');
+			throw ErrorWrapper.wrapException(ex, "nj.<init>(" + ')');
 		}
 	}
 
@@ -94,7 +94,7 @@ public final class Archive {
 				return groupId < 0 ? false : true;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "nj.p(" + ')');
+			throw ErrorWrapper.wrapException(ex, "nj.p(" + ')');
 		}
 	}
 
@@ -110,7 +110,7 @@ public final class Archive {
 				return this.index.fileCapacities[groupId];
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "nj.d(" + ')');
+			throw ErrorWrapper.wrapException(ex, "nj.d(" + ')');
 		}
 	}
 
@@ -128,7 +128,7 @@ public final class Archive {
 				return !this.isValidGroup(groupId, 717373824) ? -1 : groupId;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "nj.k(" + ')');
+			throw ErrorWrapper.wrapException(ex, "nj.k(" + ')');
 		}
 	}
 
@@ -212,7 +212,7 @@ public final class Archive {
 				return this.isFileReady(this.index.groupNameTable.lookup(HashUtil.hash(lowerName, 1133083754), 1301822466), -2026434217);
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "nj.az(" + ')');
+			throw ErrorWrapper.wrapException(ex, "nj.az(" + ')');
 		}
 	}
 
@@ -248,7 +248,7 @@ public final class Archive {
 				}
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "nj.y(" + ')');
+			throw ErrorWrapper.wrapException(ex, "nj.y(" + ')');
 		}
 	}
 
@@ -315,7 +315,7 @@ public final class Archive {
 				}
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "nj.ao(" + ')');
+			throw ErrorWrapper.wrapException(ex, "nj.ao(" + ')');
 		}
 	}
 
@@ -371,7 +371,7 @@ public final class Archive {
 				return !this.isValidGroup(groupId, 1331781894) ? -1 : groupId;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "nj.z(" + ')');
+			throw ErrorWrapper.wrapException(ex, "nj.z(" + ')');
 		}
 	}
 
@@ -444,7 +444,7 @@ public final class Archive {
 				return this.isNamedFileLoaded(name, "", 393698547);
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "nj.af(" + ')');
+			throw ErrorWrapper.wrapException(ex, "nj.af(" + ')');
 		}
 	}
 
@@ -506,7 +506,7 @@ public final class Archive {
 				return this.rawData[groupId] != null ? true : false;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "nj.l(" + ')');
+			throw ErrorWrapper.wrapException(ex, "nj.l(" + ')');
 		}
 	}
 
@@ -535,7 +535,7 @@ public final class Archive {
 				return this.rawData[groupId] != null ? true : false;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "nj.j(" + ')');
+			throw ErrorWrapper.wrapException(ex, "nj.j(" + ')');
 		}
 	}
 
@@ -627,7 +627,7 @@ public final class Archive {
 				return ready;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "nj.f(" + ')');
+			throw ErrorWrapper.wrapException(ex, "nj.f(" + ')');
 		}
 	}
 
@@ -644,7 +644,7 @@ public final class Archive {
 				this.rawData[groupId] = ViewMode.wrapBuffer(this.loader.getGroupData(groupId, (byte) -62), false, -56770730);
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "nj.v(" + ')');
+			throw ErrorWrapper.wrapException(ex, "nj.v(" + ')');
 		}
 	}
 
@@ -667,7 +667,7 @@ public final class Archive {
 			}
 			return true;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "nj.t(" + ')');
+			throw ErrorWrapper.wrapException(ex, "nj.t(" + ')');
 		}
 	}
 
@@ -747,7 +747,7 @@ public final class Archive {
 				return false;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "nj.g(" + ')');
+			throw ErrorWrapper.wrapException(ex, "nj.g(" + ')');
 		}
 	}
 
@@ -767,7 +767,7 @@ public final class Archive {
 				return false;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "nj.o(" + ')');
+			throw ErrorWrapper.wrapException(ex, "nj.o(" + ')');
 		}
 	}
 
@@ -797,7 +797,7 @@ public final class Archive {
 				throw new RuntimeException();
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "nj.e(" + ')');
+			throw ErrorWrapper.wrapException(ex, "nj.e(" + ')');
 		}
 	}
 
@@ -818,7 +818,7 @@ public final class Archive {
 				throw new RuntimeException();
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "nj.x(" + ')');
+			throw ErrorWrapper.wrapException(ex, "nj.x(" + ')');
 		}
 	}
 
@@ -876,7 +876,7 @@ public final class Archive {
 				return data;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "nj.i(" + ')');
+			throw ErrorWrapper.wrapException(ex, "nj.i(" + ')');
 		}
 	}
 
@@ -918,7 +918,7 @@ public final class Archive {
 		try {
 			return this.loadFile(groupId, fileId, (int[]) null, 1817301429);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "nj.a(" + ')');
+			throw ErrorWrapper.wrapException(ex, "nj.a(" + ')');
 		}
 	}
 
@@ -1051,7 +1051,7 @@ public final class Archive {
 				// The failure message records whether a key was given, the group, the container
 				// size, two checksums (full length and length minus 2), the index checksum and the
 				// index version, so a corrupt group can be told apart from a wrong key.
-				throw ErrorWrapper.wrap(ex,
+				throw ErrorWrapper.wrapException(ex,
 						(null != key) + " " + groupId + " " + container.length + " " + ChecksumUtil.compute(container, container.length, -1549276908) + " "
 						+ ChecksumUtil.compute(container, container.length - 2, -394370859) + " " + this.index.groupChecksums[groupId] + " " + -585899135 * this.index.version);
 			}
@@ -1184,7 +1184,7 @@ public final class Archive {
 			}
 			return true;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "nj.n(" + ')');
+			throw ErrorWrapper.wrapException(ex, "nj.n(" + ')');
 		}
 	}
 
@@ -1206,7 +1206,7 @@ public final class Archive {
 				throw new RuntimeException();
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "nj.r(" + ')');
+			throw ErrorWrapper.wrapException(ex, "nj.r(" + ')');
 		}
 	}
 
@@ -1228,7 +1228,7 @@ public final class Archive {
 				return this.getFileChecked(groupId, this.index.fileNameTables[groupId].lookup(HashUtil.hash(lowerFile, 146506261), 1301822466), -1864540154);
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "nj.ah(" + ')');
+			throw ErrorWrapper.wrapException(ex, "nj.ah(" + ')');
 		}
 	}
 
@@ -1251,7 +1251,7 @@ public final class Archive {
 				return ids;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "nj.q(" + ')');
+			throw ErrorWrapper.wrapException(ex, "nj.q(" + ')');
 		}
 	}
 
@@ -1266,7 +1266,7 @@ public final class Archive {
 				return this.index.fileCapacities.length;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "nj.s(" + ')');
+			throw ErrorWrapper.wrapException(ex, "nj.s(" + ')');
 		}
 	}
 
@@ -1282,7 +1282,7 @@ public final class Archive {
 				}
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "nj.m(" + ')');
+			throw ErrorWrapper.wrapException(ex, "nj.m(" + ')');
 		}
 	}
 
@@ -1298,7 +1298,7 @@ public final class Archive {
 		try {
 			this.loader.releaseGroup(fileId, (byte) -100);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "nj.h(" + ')');
+			throw ErrorWrapper.wrapException(ex, "nj.h(" + ')');
 		}
 	}
 
@@ -1345,7 +1345,7 @@ public final class Archive {
 				}
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "nj.u(" + ')');
+			throw ErrorWrapper.wrapException(ex, "nj.u(" + ')');
 		}
 	}
 
@@ -1393,7 +1393,7 @@ public final class Archive {
 				return this.index.version * -585899135;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "nj.b(" + ')');
+			throw ErrorWrapper.wrapException(ex, "nj.b(" + ')');
 		}
 	}
 
@@ -1449,7 +1449,7 @@ public final class Archive {
 				return this.loader.getGroupProgress(groupId, 657088750);
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "nj.w(" + ')');
+			throw ErrorWrapper.wrapException(ex, "nj.w(" + ')');
 		}
 	}
 
@@ -1529,7 +1529,7 @@ public final class Archive {
 				return 100 * loaded / total;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "nj.c(" + ')');
+			throw ErrorWrapper.wrapException(ex, "nj.c(" + ')');
 		}
 	}
 
@@ -1546,7 +1546,7 @@ public final class Archive {
 				return this.getFileProgress(this.index.groupNameTable.lookup(HashUtil.hash(lowerName, -858512918), 1301822466), (byte) 52);
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "nj.ak(" + ')');
+			throw ErrorWrapper.wrapException(ex, "nj.ak(" + ')');
 		}
 	}
 
@@ -1615,7 +1615,7 @@ public final class Archive {
 			int second = frame.intStack[1 + frame.intStackSize * 1459453457];
 			SoundTrack.setActive(BitUtil.fromInt(frame.intStack[2 + frame.intStackSize * 1459453457], -1645061086), first, second, -1888760245);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "nj.tr(" + ')');
+			throw ErrorWrapper.wrapException(ex, "nj.tr(" + ')');
 		}
 	}
 
@@ -1752,7 +1752,7 @@ public final class Archive {
 				ClientHolder.instance.listeners.add(frameListener);
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "nj.h(" + ')');
+			throw ErrorWrapper.wrapException(ex, "nj.h(" + ')');
 		}
 	}
 
@@ -1760,7 +1760,7 @@ public final class Archive {
 		try {
 			return 1720996529 * BuildConfig.buildNumber;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "nj.w(" + ')');
+			throw ErrorWrapper.wrapException(ex, "nj.w(" + ')');
 		}
 	}
 

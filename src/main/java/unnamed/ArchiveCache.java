@@ -54,7 +54,7 @@ public class ArchiveCache {
 			return locdefinition;
 		}
 		catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "re.t(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "re.t(" + ')');
 		}
 	}
 
@@ -96,7 +96,7 @@ public class ArchiveCache {
 			}
 		}
 		catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "re.g(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "re.g(" + ')');
 		}
 	}
 
@@ -110,7 +110,7 @@ public class ArchiveCache {
 			}
 		}
 		catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "re.o(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "re.o(" + ')');
 		}
 	}
 
@@ -124,7 +124,7 @@ public class ArchiveCache {
 			}
 		}
 		catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "re.v(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "re.v(" + ')');
 		}
 	}
 
@@ -213,7 +213,7 @@ public class ArchiveCache {
 			ArchiveLinker.link(primaryLinked, secondaryLinked, 2, -2089341809);
 		}
 		catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "re.<init>(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "re.<init>(" + ')');
 		}
 	}
 
@@ -288,7 +288,7 @@ public class ArchiveCache {
 			}
 		}
 		catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "re.b(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "re.b(" + ')');
 		}
 	}
 
@@ -317,7 +317,7 @@ public class ArchiveCache {
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ClientState.preferences.toggleOption.checkValue(indexId, -2083415103);
 		}
 		catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "re.atl(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "re.atl(" + ')');
 		}
 	}
 
@@ -326,7 +326,7 @@ public class ArchiveCache {
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = -207305481 * Session.currentEntity.currentValue;
 		}
 		catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "re.vh(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "re.vh(" + ')');
 		}
 	}
 
@@ -360,7 +360,7 @@ public class ArchiveCache {
 			}
 		}
 		catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "re.h(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "re.h(" + ')');
 		}
 	}
 
@@ -391,7 +391,7 @@ public class ArchiveCache {
 				HoverHandler.update(mouseX, mouseY, (byte) 123);
 		}
 		catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "re.ks(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "re.ks(" + ')');
 		}
 	}
 
@@ -407,7 +407,7 @@ public class ArchiveCache {
 			}
 		}
 		catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "re.anf(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "re.anf(" + ')');
 		}
 	}
 }

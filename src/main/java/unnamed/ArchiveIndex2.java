@@ -58,7 +58,7 @@ public class ArchiveIndex2 {
 				this.entries[i] = new Blob(id, decompressedSize, compressedSize, otherSize, hash);
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "nf.<init>(" + ')');
+			throw ErrorWrapper.wrapException(exception, "nf.<init>(" + ')');
 		}
 	}
 
@@ -69,7 +69,7 @@ public class ArchiveIndex2 {
 			ValueType.trimTrailingChar(BitUtil.lookupEntry(opValue, -1372052521),
 					SymbolTable.frameBuffers[opValue >> 16], frame, (byte) 125);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "nf.nd(" + ')');
+			throw ErrorWrapper.wrapException(exception, "nf.nd(" + ')');
 		}
 	}
 
@@ -97,7 +97,7 @@ public class ArchiveIndex2 {
 			ScriptOps.decodeBase64(input, result, 0, 1114297007);
 			return result;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "nf.v(" + ')');
+			throw ErrorWrapper.wrapException(exception, "nf.v(" + ')');
 		}
 	}
 
@@ -131,7 +131,7 @@ public class ArchiveIndex2 {
 				field.setObjectAt(state, frame.objStack[(frame.objSp -= 815084649) * -15492135], -433680431);
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "nf.n(" + ')');
+			throw ErrorWrapper.wrapException(exception, "nf.n(" + ')');
 		}
 	}
 
@@ -148,7 +148,7 @@ public class ArchiveIndex2 {
 			}
 		}
 		catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "nf.f(" + ')');
+			throw ErrorWrapper.wrapException(exception, "nf.f(" + ')');
 		}
 	}
 
@@ -180,7 +180,7 @@ public class ArchiveIndex2 {
 				ActionSender.buffer = null;
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "nf.h(" + ')');
+			throw ErrorWrapper.wrapException(exception, "nf.h(" + ')');
 		}
 	}
 
@@ -197,7 +197,7 @@ public class ArchiveIndex2 {
 		return dst;
 		}
 		catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "nf.b(" + ')');
+			throw ErrorWrapper.wrapException(exception, "nf.b(" + ')');
 		}
 	}
 }

@@ -20,7 +20,7 @@ public class AreaEffectAction extends BaseTask {
 			this.sizeX = stream.readUnsignedByte((byte) -1) * -379487315;
 			this.sizeY = stream.readUnsignedByte((byte) -1) * -1161241127;
 		} catch (final RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex,
+			throw ErrorWrapper.wrapException(ex,
 					"acy.<init>(" + ')');
 		}
 	}
@@ -31,7 +31,7 @@ public class AreaEffectAction extends BaseTask {
 			// Arguments go in the order sizeX, baseX, baseY, sizeY, which is not the field order.
 			ArchiveLoader.tables[this.index * -266132411].applyArea(-911106011 * this.sizeX, 1001448461 * this.baseX, this.baseY * 580000441, -1190538647 * this.sizeY, (byte) 60);
 		} catch (final RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex,
+			throw ErrorWrapper.wrapException(ex,
 					"acy.b(" + ')');
 		}
 	}
@@ -120,7 +120,7 @@ public class AreaEffectAction extends BaseTask {
 				}
 			}
 		} catch (final RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex,
+			throw ErrorWrapper.wrapException(ex,
 					"acy.ly(" + ')');
 		}
 	}
@@ -137,7 +137,7 @@ public class AreaEffectAction extends BaseTask {
 				return false;
 			}
 		} catch (final RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex,
+			throw ErrorWrapper.wrapException(ex,
 					"acy.o(" + ')');
 		}
 	}

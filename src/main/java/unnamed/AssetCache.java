@@ -8,7 +8,7 @@ public class AssetCache {
 				cache.clear(-1003289458);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("ue.o(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ue.o(").append(')').toString());
 		}
 	}
 
@@ -18,7 +18,7 @@ public class AssetCache {
 				cache.trim(126250349);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("ue.b(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ue.b(").append(')').toString());
 		}
 	}
 
@@ -28,7 +28,7 @@ public class AssetCache {
 				cache.remove(id, 803333613);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("ue.g(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ue.g(").append(')').toString());
 		}
 	}
 
@@ -95,7 +95,7 @@ public class AssetCache {
 			this.archive = store;
 			this.fileCount = this.archive.getFileCount(ResourceType.DEFINITIONS.archiveId * -1604926995, 928212058) * -2025523623;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("ue.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ue.<init>(").append(')').toString());
 		}
 	}
 
@@ -135,7 +135,7 @@ public class AssetCache {
 			}
 			return result;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("ue.t(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ue.t(").append(')').toString());
 		}
 	}
 
@@ -172,7 +172,7 @@ public class AssetCache {
 			ScriptBlock block = state.useAlternate ? state.alternateBlock : state.defaultBlock;
 			ScriptRunner.runBlock(block.start, block.length, state, (byte) 2);
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("ue.ll(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ue.ll(").append(')').toString());
 		}
 	}
 
@@ -187,7 +187,7 @@ public class AssetCache {
 			client.zoomDirty = true;
 			client.zoomResetDone = true;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("ue.gt(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ue.gt(").append(')').toString());
 		}
 	}
 
@@ -271,7 +271,7 @@ public class AssetCache {
 				ConfigRegistry.markerBounds.add(bounds, 2059796123);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("ue.de(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ue.de(").append(')').toString());
 		}
 	}
 }

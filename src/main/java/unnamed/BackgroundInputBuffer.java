@@ -38,7 +38,7 @@ public class BackgroundInputBuffer implements Runnable
           return v;
       }
   } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "qs.b(" + ')');
+      throw ErrorWrapper.wrapException(e, "qs.b(" + ')');
   }
   }
 
@@ -78,7 +78,7 @@ public class BackgroundInputBuffer implements Runnable
           return true;
       }
   } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "qs.t(" + ')');
+      throw ErrorWrapper.wrapException(e, "qs.t(" + ')');
   }
   }
 
@@ -115,7 +115,7 @@ public class BackgroundInputBuffer implements Runnable
             }
         }
         catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "qs.g(" + ')');
+            throw ErrorWrapper.wrapException(e, "qs.g(" + ')');
         }
   }
 
@@ -187,7 +187,7 @@ public class BackgroundInputBuffer implements Runnable
         }
 
     } catch (RuntimeException ex) {
-        throw ExceptionWrapper.wrapException(ex, "qs.run(" + ')');
+        throw ErrorWrapper.wrapException(ex, "qs.run(" + ')');
     }
   }
 
@@ -196,7 +196,7 @@ public class BackgroundInputBuffer implements Runnable
     try {
         input = new BlockingInputStream();
     } catch (RuntimeException e) {
-        throw ExceptionWrapper.wrapException(e, "qs.v(" + ')');
+        throw ErrorWrapper.wrapException(e, "qs.v(" + ')');
     }
   }
 
@@ -221,7 +221,7 @@ public class BackgroundInputBuffer implements Runnable
         worker.setDaemon(true);
         worker.start();
     } catch (RuntimeException ex) {
-        throw ExceptionWrapper.wrapException(ex, "qs.<init>(" + ')');
+        throw ErrorWrapper.wrapException(ex, "qs.<init>(" + ')');
     }
   }
 
@@ -531,7 +531,7 @@ public class BackgroundInputBuffer implements Runnable
       }
 
   } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "qs.o(" + ')');
+      throw ErrorWrapper.wrapException(e, "qs.o(" + ')');
   }
   }
 
@@ -545,7 +545,7 @@ public class BackgroundInputBuffer implements Runnable
           Node_Sub target = frame.usePrimary ? frame.primary : frame.secondary;
           KitStore.setFontFromScript(target.node, target.table, frame, 1547364708);
       } catch (RuntimeException e) {
-          throw ExceptionWrapper.wrapException(e, "qs.ou(" + ')');
+          throw ErrorWrapper.wrapException(e, "qs.ou(" + ')');
       }
   }
 
@@ -562,7 +562,7 @@ public class BackgroundInputBuffer implements Runnable
           boolean newWindow = frame.intStack[(frame.intSp -= -1276300559) * 1459453457] == 1;
           UiSettings.openJsUrl(OpcodeKind.getWebsiteUrl((byte) 99) + path, newWindow, client.browserHandle, -1913166002);
       } catch (RuntimeException e) {
-          throw ExceptionWrapper.wrapException(e, "qs.ahc(" + ')');
+          throw ErrorWrapper.wrapException(e, "qs.ahc(" + ')');
       }
   }
 
@@ -571,7 +571,7 @@ public class BackgroundInputBuffer implements Runnable
           // The script value is divided by 1000, so 500 gives 0.5.
           Renderer.spriteCache.setVolume(frame.intStack[(frame.intSp -= -1276300559) * 1459453457] / 1000.0F, -1887752857);
       } catch (RuntimeException e) {
-          throw ExceptionWrapper.wrapException(e, "qs.akx(" + ')');
+          throw ErrorWrapper.wrapException(e, "qs.akx(" + ')');
       }
   }
 
@@ -588,7 +588,7 @@ public class BackgroundInputBuffer implements Runnable
               frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 0;
           }
       } catch (RuntimeException e) {
-          throw ExceptionWrapper.wrapException(e, "qs.yc(" + ')');
+          throw ErrorWrapper.wrapException(e, "qs.yc(" + ')');
       }
   }
 
@@ -631,7 +631,7 @@ public class BackgroundInputBuffer implements Runnable
               }
           }
       } catch (RuntimeException e) {
-          throw ExceptionWrapper.wrapException(e, "qs.kh(" + ')');
+          throw ErrorWrapper.wrapException(e, "qs.kh(" + ')');
       }
   }
 }

@@ -19,7 +19,7 @@ public class BaseCoords extends BaseTask {
 			WidgetPosition position = ArchiveLoader.tables[positionIndex * -481410221];
 			ScriptOps9.placeLocation(position.xPos * 1200593915, position.yPos * -1201528731, position.widthValue * 1003884599, -460735915 * position.owner.plane, position.owner.z * 2028886753, position.heightOffset * -1257341807, variant * 1501281951, 0, 936466201);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("acb.b(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acb.b(").append(')').toString());
 		}
 	}
 
@@ -30,7 +30,7 @@ public class BaseCoords extends BaseTask {
 			// through canRun and waits before it marks the load COMPLETE.
 			return DefinitionCaches.variants.get(1501281951 * variant, (byte) 15).isLoaded(-1100769151);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("acb.o(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acb.o(").append(')').toString());
 		}
 	}
 
@@ -58,7 +58,7 @@ public class BaseCoords extends BaseTask {
 			positionIndex = buffer.readUnsignedShort(-1889040551) * 861731035;
 			variant = buffer.readSmartNullable1(-2138163702) * -1420042913;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("acb.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acb.<init>(").append(')').toString());
 		}
 	}
 
@@ -77,7 +77,7 @@ public class BaseCoords extends BaseTask {
 		try {
 			return new CacheAccessor(blockTable);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("acb.avp(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acb.avp(").append(')').toString());
 		}
 	}
 
@@ -87,7 +87,7 @@ public class BaseCoords extends BaseTask {
 			Actor actor = (interpreterContext.usePrimary ? interpreterContext.primary : interpreterContext.secondary).actor;
 			interpreterContext.intStack[(interpreterContext.intSp -= 1276300559) * 1459453457 - 1] = actor.actorId * 37582769;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("acb.pj(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acb.pj(").append(')').toString());
 		}
 	}
 
@@ -98,7 +98,7 @@ public class BaseCoords extends BaseTask {
 			int componentId = interpreterContext.intStack[(interpreterContext.intSp -= -1276300559) * 1459453457];
 			Messages.applyFlag(BitUtil.lookupEntry(componentId, -1653890243), LookupTables.frameBuffers[componentId >> 16], interpreterContext, -1996225023);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("acb.fn(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acb.fn(").append(')').toString());
 		}
 	}
 

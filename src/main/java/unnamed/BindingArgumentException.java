@@ -6,7 +6,7 @@ public class BindingArgumentException extends IllegalArgumentException {
 		super("");
 		try {
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "aok.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "aok.<init>(" + ')');
 		}
 	}
 }

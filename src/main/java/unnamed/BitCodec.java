@@ -52,7 +52,7 @@ public class BitCodec implements Drawable {
 		} catch(RuntimeException e) {
 			// Wraps any runtime failure with a location tag; the stream is left wherever the
 			// failure happened.
-			throw ExceptionWrapper.wrapException(e, "kv.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "kv.t(" + ')');
 		}
 	}
 	
@@ -87,7 +87,7 @@ public class BitCodec implements Drawable {
 			}
 			
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "kv.b(" + ')');
+			throw ErrorWrapper.wrapException(e, "kv.b(" + ')');
 		}
 	}
 	
@@ -98,7 +98,7 @@ public class BitCodec implements Drawable {
 			// shift of 4 with mask 0xF turns 0x1234 into 3.
 			return packed >> 187093057 * this.bitStart & mask;
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "kv.g(" + ')');
+			throw ErrorWrapper.wrapException(e, "kv.g(" + ')');
 		}
 	}
 	
@@ -116,7 +116,7 @@ public class BitCodec implements Drawable {
 				throw new ScriptException(this.label, value, mask);
 			}
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "kv.o(" + ')');
+			throw ErrorWrapper.wrapException(e, "kv.o(" + ')');
 		}
 	}
 	
@@ -220,7 +220,7 @@ public class BitCodec implements Drawable {
 	BitCodec() {
 		try {
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "kv.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "kv.<init>(" + ')');
 		}
 	}
 	
@@ -231,7 +231,7 @@ public class BitCodec implements Drawable {
 			frame.intStack[frame.intSp * 1459453457 - 2] = OpFlags.renderer.lookup(frame.intStack[frame.intSp * 1459453457 - 2], (byte)118).check(ComponentTypeA.ScriptOps, frame.intStack[frame.intSp * 1459453457 - 1], -2097748589) ? 1 : 0;
 			frame.intSp -= -1276300559;
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "kv.d(" + ')');
+			throw ErrorWrapper.wrapException(e, "kv.d(" + ')');
 		}
 	}
 	
@@ -247,7 +247,7 @@ public class BitCodec implements Drawable {
 			packet.buffer.putJstr4(second, -670269911);
 			client.connection.send(packet, 377608202);
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "kv.xs(" + ')');
+			throw ErrorWrapper.wrapException(e, "kv.xs(" + ')');
 		}
 	}
 	
@@ -271,7 +271,7 @@ public class BitCodec implements Drawable {
 			}
 			
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "kv.agp(" + ')');
+			throw ErrorWrapper.wrapException(e, "kv.agp(" + ')');
 		}
 	}
 	
@@ -291,7 +291,7 @@ public class BitCodec implements Drawable {
 			}
 			
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "kv.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "kv.t(" + ')');
 		}
 	}
 	
@@ -299,7 +299,7 @@ public class BitCodec implements Drawable {
 		try {
 			Assertions.run(Lookup.getDefaultStyle(-588730094), frame, (byte)-25);
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "kv.wd(" + ')');
+			throw ErrorWrapper.wrapException(e, "kv.wd(" + ')');
 		}
 	}
 	
@@ -307,7 +307,7 @@ public class BitCodec implements Drawable {
 		try {
 			MapLoader.submit(new PacketSender(id), 1002706218);
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "kv.b(" + ')');
+			throw ErrorWrapper.wrapException(e, "kv.b(" + ')');
 		}
 	}
 	
@@ -317,7 +317,7 @@ public class BitCodec implements Drawable {
 			// Unwraps one wrapper level, keeping its text as a prefix.
 			if(throwable instanceof Applet2) {
 				Applet2 wrapper = (Applet2)throwable;
-				result = wrapper.text + " | ";
+				result = wrapper.details + " | ";
 				throwable = wrapper.inner;
 			} else {
 				result = "";
@@ -366,7 +366,7 @@ public class BitCodec implements Drawable {
 				result = result + ' ';
 			}
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "kv.g(" + ')');
+			throw ErrorWrapper.wrapException(e, "kv.g(" + ')');
 		}
 	}
 }

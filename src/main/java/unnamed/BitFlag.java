@@ -46,7 +46,7 @@ public class BitFlag {
          this.value = value * 1355207077;
          return;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("uo.<init>(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("uo.<init>(").append(')').toString());
       }
    }
 
@@ -60,7 +60,7 @@ public class BitFlag {
                (byte) -56).name;
          return;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("uo.b(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("uo.b(").append(')').toString());
       }
    }
 }

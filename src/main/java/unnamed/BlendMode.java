@@ -13,7 +13,7 @@ public class BlendMode {
       try {
          return;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("in.<init>(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("in.<init>(").append(')').toString());
       }
    }
 }

@@ -74,7 +74,7 @@ public final class BlockDecoder {
          this.permutation = new int[6][258];
          this.groupBaseLengths = new int[6];
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("wk.<init>(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("wk.<init>(").append(')').toString());
       }
    }
 

@@ -23,7 +23,7 @@ public class BoundedState extends AmbientEffect {
       }
 
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "aia.q(" + ')');
+      throw ErrorWrapper.wrapException(e, "aia.q(" + ')');
     }
   }
 
@@ -32,7 +32,7 @@ public class BoundedState extends AmbientEffect {
 
     try {
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "aia.<init>(" + ')');
+      throw ErrorWrapper.wrapException(e, "aia.<init>(" + ')');
     }
   }
 
@@ -43,7 +43,7 @@ public class BoundedState extends AmbientEffect {
       // minRange is not above maxRange.
       return GameConfig.minRange.value * -484609711;
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "aia.t(" + ')');
+      throw ErrorWrapper.wrapException(e, "aia.t(" + ')');
     }
   }
 
@@ -52,7 +52,7 @@ public class BoundedState extends AmbientEffect {
     try {
       return 1;
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "aia.b(" + ')');
+      throw ErrorWrapper.wrapException(e, "aia.b(" + ')');
     }
   }
 
@@ -61,7 +61,7 @@ public class BoundedState extends AmbientEffect {
     try {
       this.state = value * -1812931119;
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "aia.o(" + ')');
+      throw ErrorWrapper.wrapException(e, "aia.o(" + ')');
     }
   }
 
@@ -69,7 +69,7 @@ public class BoundedState extends AmbientEffect {
     try {
       return this.state * 2098764593;
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "aia.e(" + ')');
+      throw ErrorWrapper.wrapException(e, "aia.e(" + ')');
     }
   }
 
@@ -78,7 +78,7 @@ public class BoundedState extends AmbientEffect {
 
     try {
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "aia.<init>(" + ')');
+      throw ErrorWrapper.wrapException(e, "aia.<init>(" + ')');
     }
   }
 

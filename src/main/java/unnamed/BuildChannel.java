@@ -50,7 +50,7 @@ public class BuildChannel {
 			this.name = name;
 			this.id = id * -1925040527; 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "wq.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "wq.<init>(" + ')');
 		}
 	}
 	/**
@@ -80,7 +80,7 @@ public class BuildChannel {
 				return (Class) (name.equals("void") ? Void.TYPE : Class.forName(name));
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "wq.v(" + ')');
+			throw ErrorWrapper.wrapException(e, "wq.v(" + ')');
 		}
 	}
 
@@ -92,7 +92,7 @@ public class BuildChannel {
 					Kind.KIND_20, Kind.KIND_4, Kind.KIND_21, Kind.KIND_17, Kind.KIND_23, Kind.KIND_6, Kind.KIND_22,
 					Kind.KIND_10, Kind.KIND_24, Kind.KIND_5, Kind.KIND_3 };
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "wq.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "wq.t(" + ')');
 		}
 	}
 
@@ -102,7 +102,7 @@ public class BuildChannel {
 			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -1179607465 * entity.footprint;
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "wq.auf(" + ')');
+			throw ErrorWrapper.wrapException(e, "wq.auf(" + ')');
 		}
 	}
 
@@ -115,7 +115,7 @@ public class BuildChannel {
 			state.objStack[(state.objSp += 815084649) * -15492135 - 1] = ModelLoader2.formatDate(state.intStack[(state.intSp -= -1276300559) * 1459453457] * 60000L, TypeKind.sharedPool.getOrdinalFor(-1108705786),
 					true, -1757422781) + " UTC";
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "wq.acw(" + ')');
+			throw ErrorWrapper.wrapException(e, "wq.acw(" + ')');
 		}
 	}
 
@@ -126,7 +126,7 @@ public class BuildChannel {
 		try {
 			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = client.selectedIndex * -626290983 == state.watcher.getIndex(-1031592283) ? 1 : 0;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "wq.auj(" + ')');
+			throw ErrorWrapper.wrapException(e, "wq.auj(" + ')');
 		}
 	}
 
@@ -138,7 +138,7 @@ public class BuildChannel {
 			NodeCursor block = state.usePrimary ? state.primary : state.secondary;
 			ByteArrayDecoder.updateFlag(block.node, block.table, state, 1114357583);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "wq.ct(" + ')');
+			throw ErrorWrapper.wrapException(e, "wq.ct(" + ')');
 		}
 	}
 
@@ -146,7 +146,7 @@ public class BuildChannel {
 		try {
 			Effects.getCachedAmp(8, type).send(-1473396917); 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "wq.f(" + ')');
+			throw ErrorWrapper.wrapException(e, "wq.f(" + ')');
 		}
 	}
 
@@ -158,7 +158,7 @@ public class BuildChannel {
 		try {
 			Effects.getCachedAmp(20, (long) type | (long) value << 32).send(-1473396917); 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "wq.aj(" + ')');
+			throw ErrorWrapper.wrapException(e, "wq.aj(" + ')');
 		}
 	}
 }

@@ -17,7 +17,7 @@ final class ByteArrayDecoder implements ResourceDecoder {
       try {
          return NodeRef.drawer.load(slot, SpriteDecoder2.decodeSpritesChecked(data), flag);
       } catch (RuntimeException e) {
-         throw ClientError.wrap(e, "o.t()");
+         throw ErrorWrapper.wrapException(e, "o.t()");
       }
    }
 
@@ -38,7 +38,7 @@ final class ByteArrayDecoder implements ResourceDecoder {
                 Scheduler.schedule(-1301034373 * actor.setColor, (byte)3);
             }
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, "o.bf()");
+            throw ErrorWrapper.wrapException(e, "o.bf()");
         }
 
     }
@@ -58,7 +58,7 @@ final class ByteArrayDecoder implements ResourceDecoder {
                 }
             }
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, "o.w()");
+            throw ErrorWrapper.wrapException(e, "o.w()");
         }
 
     }

@@ -87,7 +87,7 @@ public class ByteArrayPool {
 			// NegativeArraySizeException, which is then wrapped.
 			return new byte[size];
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "ws.b(" + ')');
+			throw ErrorWrapper.wrapException(e, "ws.b(" + ')');
 		}
 	}
 
@@ -102,7 +102,7 @@ public class ByteArrayPool {
 		try {
 			return obtainBuffer(size, false, 1898674897);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "ws.g(" + ')');
+			throw ErrorWrapper.wrapException(e, "ws.g(" + ')');
 		}
 	}
 	/**
@@ -134,7 +134,7 @@ public class ByteArrayPool {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "ws.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "ws.<init>(" + ')');
 		}
 	}
 	public static void initSizesB(int[] newSizes, int[] capacities) {
@@ -294,7 +294,7 @@ public class ByteArrayPool {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "ws.o(" + ')');
+			throw ErrorWrapper.wrapException(e, "ws.o(" + ')');
 		}
 	}
 	public static synchronized byte[] getBufferG(int size, boolean allowLarger) {
@@ -433,7 +433,7 @@ public class ByteArrayPool {
 		try {
 			return new Category[] { Category.KIND_ONE, Category.KIND_ZERO, Category.KIND_TWO };
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "ws.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "ws.t(" + ')');
 		}
 	}
 
@@ -446,7 +446,7 @@ public class ByteArrayPool {
 			int packedId = state.intStack[(state.intSp -= -1276300559) * 1459453457];
 			EntityResolver.setNamedValue(BitUtil.lookupEntry(packedId, -1730449729), LookupTables.frameBuffers[packedId >> 16], state, -586744028);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "ws.ih(" + ')');
+			throw ErrorWrapper.wrapException(e, "ws.ih(" + ')');
 		}
 	}
 }

@@ -40,7 +40,7 @@ public abstract class ByteArrays {
       try {
          throw new Error();
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("wo.<init>(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("wo.<init>(").append(')').toString());
       }
    }
 
@@ -102,7 +102,7 @@ public abstract class ByteArrays {
       try {
          return AngleMath.parseRadix(sequence, start, true, 1749844717);
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("wo.h(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("wo.h(").append(')').toString());
       }
    }
 
@@ -180,7 +180,7 @@ public abstract class ByteArrays {
          key |= (long)target.getOffset(414204209) << 32;
          return key;
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("wo.n(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("wo.n(").append(')').toString());
       }
    }
 }

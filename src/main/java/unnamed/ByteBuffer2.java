@@ -16,7 +16,7 @@ public class ByteBuffer2 {
 		try {
 			size = 824167289;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "uz.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "uz.<init>(" + ')');
 		}
 	}
 
@@ -25,7 +25,7 @@ public class ByteBuffer2 {
 			// Returns true only for 2, 8, 15, 16, 17, 58 and 59.
 			return 59 == op || op == 2 || 8 == op || 17 == op || 15 == op || op == 16 || 58 == op;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "uz.bg(" + ')');
+			throw ErrorWrapper.wrapException(e, "uz.bg(" + ')');
 		}
 	}
 
@@ -36,7 +36,7 @@ public class ByteBuffer2 {
 			final int b = state.intStack[1 + state.intStackSize * 1459453457];
 			state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = b * a;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "uz.aat(" + ')');
+			throw ErrorWrapper.wrapException(e, "uz.aat(" + ')');
 		}
 	}
 
@@ -52,7 +52,7 @@ public class ByteBuffer2 {
 				entry.counts[i] = 0;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "uz." + "l" + '(' + ')');
+			throw ErrorWrapper.wrapException(e, "uz." + "l" + '(' + ')');
 		}
 	}
 

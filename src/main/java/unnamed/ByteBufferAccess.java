@@ -15,7 +15,7 @@ public class ByteBufferAccess extends ResourceRequest {
          // constant and divided by the usable length, which must not be zero.
          return null == this.buffer ? 0 : 1592234596 * this.buffer.position / (this.buffer.data.length - this.offset);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "aot.b(" + ')');
+         throw ErrorWrapper.wrapException(e, "aot.b(" + ')');
       }
    }
 
@@ -58,7 +58,7 @@ public class ByteBufferAccess extends ResourceRequest {
             throw new RuntimeException();
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "aot.t(" + ')');
+         throw ErrorWrapper.wrapException(e, "aot.t(" + ')');
       }
    }
 }

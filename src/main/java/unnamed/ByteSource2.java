@@ -11,7 +11,7 @@ public class ByteSource2 extends ByteSource {
 	ByteSource2() {
 		try {
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "aol.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "aol.<init>(" + ')');
 		}
 	}
 
@@ -21,7 +21,7 @@ public class ByteSource2 extends ByteSource {
 			if (closed) throw new RuntimeException();
 			else return data;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "aol.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "aol.t(" + ')');
 		}
 	}
 
@@ -31,7 +31,7 @@ public class ByteSource2 extends ByteSource {
 			if (closed) return 0;
 			else return 100;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "aol.b(" + ')');
+			throw ErrorWrapper.wrapException(e, "aol.b(" + ')');
 		}
 	}
 

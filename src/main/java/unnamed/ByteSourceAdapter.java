@@ -23,7 +23,7 @@ class ByteSourceAdapter implements DataSource {
         try {
             return this.owner.store.read(index, 1736113341);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ny.t(" + ')');
+            throw ErrorWrapper.wrapException(e, "ny.t(" + ')');
         }
     }
 
@@ -45,7 +45,7 @@ class ByteSourceAdapter implements DataSource {
             state.argStack[state.tmpInts[1904061767 * state.ip]]
                     = state.objStack[(state.objSp -= 815084649) * -15492135];
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ny.aq(" + ')');
+            throw ErrorWrapper.wrapException(e, "ny.aq(" + ')');
         }
     }
 
@@ -57,7 +57,7 @@ class ByteSourceAdapter implements DataSource {
                     ? 1
                     : 0;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ny.att(" + ')');
+            throw ErrorWrapper.wrapException(e, "ny.att(" + ')');
         }
     }
 
@@ -70,7 +70,7 @@ class ByteSourceAdapter implements DataSource {
                 state.ip += state.tmpInts[state.ip * 1904061767] * 636611703;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ny.bh(" + ')');
+            throw ErrorWrapper.wrapException(e, "ny.bh(" + ')');
         }
     }
 
@@ -81,7 +81,7 @@ class ByteSourceAdapter implements DataSource {
         try {
             return null == ArchiveIds.currentKind ? TypeKind.TYPE_MINUS_TWO : ArchiveIds.currentKind;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ny.x(" + ')');
+            throw ErrorWrapper.wrapException(e, "ny.x(" + ')');
         }
     }
 

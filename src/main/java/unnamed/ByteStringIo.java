@@ -19,7 +19,7 @@ public class ByteStringIo {
       try {
          throw new Error();
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "gh.<init>(" + ')');
+         throw ErrorWrapper.wrapException(e, "gh.<init>(" + ')');
       }
    }
 
@@ -148,7 +148,7 @@ public class ByteStringIo {
 
          return false;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "gh.p(" + ')');
+         throw ErrorWrapper.wrapException(e, "gh.p(" + ')');
       }
    }
 
@@ -163,7 +163,7 @@ public class ByteStringIo {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "gh.acb(" + ')');
+         throw ErrorWrapper.wrapException(e, "gh.acb(" + ')');
       }
    }
 
@@ -172,7 +172,7 @@ public class ByteStringIo {
          // Pushes 1 only when the session state code equals 2, and 0 otherwise.
          state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.state.getCode((byte)120) == 2 ? 1 : 0;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "gh.aoc(" + ')');
+         throw ErrorWrapper.wrapException(e, "gh.aoc(" + ')');
       }
    }
 
@@ -185,7 +185,7 @@ public class ByteStringIo {
          actor.cachedB = null;
          Dispatcher2.refresh(actor, (byte)-6);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "gh.auy(" + ')');
+         throw ErrorWrapper.wrapException(e, "gh.auy(" + ')');
       }
    }
 }

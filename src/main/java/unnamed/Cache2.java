@@ -14,7 +14,7 @@ public class Cache2 {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "tw.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "tw.<init>(" + ')');
 		}
 	}
 
@@ -159,7 +159,7 @@ public class Cache2 {
 			actor.scriptValue = frame.intStack[(frame.intSp -= -1276300559) * 1459453457] * -474975821;
 			Dispatcher2.updateActor(actor, (byte)-46);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "tw.dc(" + ')');
+			throw ErrorWrapper.wrapException(e, "tw.dc(" + ')');
 		}
 	}
 
@@ -179,7 +179,7 @@ public class Cache2 {
 			ObjectDefinition4 definition = LoginManager.loginListener.getDefinition(id, -1267345435);
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = -1839762335 * definition.altModelId;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "tw.art(" + ')');
+			throw ErrorWrapper.wrapException(e, "tw.art(" + ')');
 		}
 	}
 
@@ -197,7 +197,7 @@ public class Cache2 {
 		try {
 			FileTable.instances.release(-1751346344);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "tw.j(" + ')');
+			throw ErrorWrapper.wrapException(e, "tw.j(" + ')');
 		}
 	}
 }

@@ -23,7 +23,7 @@ public final class CacheEntry3 implements Comparable {
             }
             throw new IllegalArgumentException();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "nw.equals(" + ')');
+            throw ErrorWrapper.wrapException(e, "nw.equals(" + ')');
         }
     }
 
@@ -32,7 +32,7 @@ public final class CacheEntry3 implements Comparable {
         try {
             return this.key.hashCode();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "nw.hashCode(" + ')');
+            throw ErrorWrapper.wrapException(e, "nw.hashCode(" + ')');
         }
     }
 
@@ -56,7 +56,7 @@ public final class CacheEntry3 implements Comparable {
             this.value = value;
             this.key = key;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "nw.<init>(" + ')');
+            throw ErrorWrapper.wrapException(e, "nw.<init>(" + ')');
         }
     }
 
@@ -69,7 +69,7 @@ public final class CacheEntry3 implements Comparable {
         try {
             return this.compareExpiry((CacheEntry3) other, -1905825715);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "nw.compareTo(" + ')');
+            throw ErrorWrapper.wrapException(e, "nw.compareTo(" + ')');
         }
     }
 
@@ -100,7 +100,7 @@ public final class CacheEntry3 implements Comparable {
                     ? 1
                     : 0);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "nw.t(" + ')');
+            throw ErrorWrapper.wrapException(e, "nw.t(" + ')');
         }
     }
 
@@ -127,7 +127,7 @@ public final class CacheEntry3 implements Comparable {
         try {
             SplashRenderer.sharedConfig = scene;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "nw.e(" + ')');
+            throw ErrorWrapper.wrapException(e, "nw.e(" + ')');
         }
     }
 

@@ -21,7 +21,7 @@ public class CacheEntryUpdate extends BaseTask {
 				ArchiveLoader.cache.put(new ValueNode(value * 1318300903), 2770616502216115553L * keyHash);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ach.b(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ach.b(").append(')').toString());
 		}
 	}
 
@@ -38,7 +38,7 @@ public class CacheEntryUpdate extends BaseTask {
 			}
 			value = buffer.readInt((byte) 11) * 1237624535;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ach.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ach.<init>(").append(')').toString());
 		}
 	}
 
@@ -78,7 +78,7 @@ public class CacheEntryUpdate extends BaseTask {
 			LoginManager.password = "";
 			LoginManager.username = "";
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ach.w(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ach.w(").append(')').toString());
 		}
 	}
 

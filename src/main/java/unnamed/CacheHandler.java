@@ -7,7 +7,7 @@ public class CacheHandler {
 		try {
 			System.nanoTime();
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "xk.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "xk.<init>(" + ')');
 		}
 	}
 
@@ -15,7 +15,7 @@ public class CacheHandler {
 		try {
 			return System.nanoTime();
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "xk.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "xk.t(" + ')');
 		}
 	}
 
@@ -34,7 +34,7 @@ public class CacheHandler {
 			int value = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			ClientFlags.applyScriptOp(ComponentLookup.lookup(value, -1930844459), LookupTables.frameBuffers[value >> 16], frame, (byte)2);
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "xk.kg(" + ')');
+			throw ErrorWrapper.wrapException(e, "xk.kg(" + ')');
 		}
 	}
 
@@ -53,7 +53,7 @@ public class CacheHandler {
 			buffer.encryptRsa(Input.rsaPublicExponent, Input.rsaPrivateKey, 473045658);
 			return buffer;
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "xk.z(" + ')');
+			throw ErrorWrapper.wrapException(e, "xk.z(" + ')');
 		}
 	}
 
@@ -61,7 +61,7 @@ public class CacheHandler {
 		try {
 			return new CanvasRenderer(canvas, loader, rasteriser, width, height);
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "xk.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "xk.t(" + ')');
 		}
 	}
 }

@@ -19,7 +19,7 @@ public class CacheHolder {
 				smallCache.remove(arg0, 803333613);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "st.o(" + ')');
+			throw ErrorWrapper.wrapException(e, "st.o(" + ')');
 		}
 	}
 
@@ -32,7 +32,7 @@ public class CacheHolder {
 				smallCache.clear(-690898737);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "st.v(" + ')');
+			throw ErrorWrapper.wrapException(e, "st.v(" + ')');
 		}
 	}
 
@@ -41,7 +41,7 @@ public class CacheHolder {
 			largeCache = new LruCache(largeCacheSize);
 			smallCache = new LruCache(smallCacheSize);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "st.b(" + ')');
+			throw ErrorWrapper.wrapException(e, "st.b(" + ')');
 		}
 	}
 
@@ -54,7 +54,7 @@ public class CacheHolder {
 				smallCache.trim(126250349);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "st.g(" + ')');
+			throw ErrorWrapper.wrapException(e, "st.g(" + ')');
 		}
 	}
 
@@ -125,7 +125,7 @@ public class CacheHolder {
 			auxArchive = intPrefsArchive;
 			this.archive.loadGroup((ConfigConstants.objectGroup.id * -1604926995), -762856366);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "st.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "st.<init>(" + ')');
 		}
 	}
 
@@ -236,7 +236,7 @@ public class CacheHolder {
 			}
 			return newDef;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "st.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "st.t(" + ')');
 		}
 	}
 
@@ -244,7 +244,7 @@ public class CacheHolder {
 		try {
 			return (cache.text + ColorFormatter.colorTag(16777215, (byte) 7) + " >");
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "st.bp(" + ')');
+			throw ErrorWrapper.wrapException(e, "st.bp(" + ')');
 		}
 	}
 
@@ -2784,7 +2784,7 @@ public class CacheHolder {
 			Disconnector.logout(false, 1618532805);
 			return true;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "st.jf(" + ')');
+			throw ErrorWrapper.wrapException(e, "st.jf(" + ')');
 		}
 	}
 

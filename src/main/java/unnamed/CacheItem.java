@@ -20,7 +20,7 @@ public class CacheItem extends FlagBase {
       try {
          return EntryRegistry.entries[1361515597 * this.state];
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "ahv.f(" + ')');
+         throw ErrorWrapper.wrapException(e, "ahv.f(" + ')');
       }
    }
 
@@ -30,7 +30,7 @@ public class CacheItem extends FlagBase {
          // override value of 0 cannot be stored.
          return 0 != this.cachedId * 1920042711?this.cachedId * 1920042711:this.resolveBase(-1947954912).defaultId * 1096460257;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "ahv.w(" + ')');
+         throw ErrorWrapper.wrapException(e, "ahv.w(" + ')');
       }
    }
 
@@ -54,7 +54,7 @@ public class CacheItem extends FlagBase {
       try {
          this.baseValue = -392299621;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "ahv.<init>(" + ')');
+         throw ErrorWrapper.wrapException(e, "ahv.<init>(" + ')');
       }
    }
 
@@ -64,7 +64,7 @@ public class CacheItem extends FlagBase {
          // even if cachedTitle is null.
          return 0 != 1920042711 * this.cachedId?this.cachedTitle:this.resolveBase(-1413852612).defaultTitle;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "ahv.c(" + ')');
+         throw ErrorWrapper.wrapException(e, "ahv.c(" + ')');
       }
    }
 }

@@ -49,7 +49,7 @@ public class CacheRecord {
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "u.i(" + ')');
+			throw ErrorWrapper.wrapException(e, "u.i(" + ')');
 		}
 	}
 
@@ -58,7 +58,7 @@ public class CacheRecord {
 			int index = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.values.get(index, -2032490650);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "u.atk(" + ')');
+			throw ErrorWrapper.wrapException(e, "u.atk(" + ')');
 		}
 	}
 
@@ -96,7 +96,7 @@ public class CacheRecord {
 
 			return result;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "u.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "u.t(" + ')');
 		}
 	}
 
@@ -106,7 +106,7 @@ public class CacheRecord {
 			NodeCursor cursor = frame.usePrimary ? frame.primary : frame.secondary;
 			Messages.applyFlag(cursor.node, cursor.table, frame, -1996225023);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "u.fe(" + ')');
+			throw ErrorWrapper.wrapException(e, "u.fe(" + ')');
 		}
 	}
 
@@ -119,7 +119,7 @@ public class CacheRecord {
 				frame.ip += frame.tmpInts[1904061767 * frame.ip] * 636611703;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "u.ar(" + ')');
+			throw ErrorWrapper.wrapException(e, "u.ar(" + ')');
 		}
 	}
 
@@ -133,7 +133,7 @@ public class CacheRecord {
 				handle.view.setVisible(handle.visible, 1811200180);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "u.b(" + ')');
+			throw ErrorWrapper.wrapException(e, "u.b(" + ')');
 		}
 	}
 }

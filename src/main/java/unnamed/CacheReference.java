@@ -15,7 +15,7 @@ public class CacheReference extends WeakReference {
 		try {
 			this.hash = hash * 1872307933;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "ani.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "ani.<init>(" + ')');
 		}
 	}
 }

@@ -80,7 +80,7 @@ public class Caches {
             this.tag = -524777549 * value;
             this.code = code * 649742673;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrapException(e, "zz.<init>(" + ')');
+            throw ErrorWrapper.wrapException(e, "zz.<init>(" + ')');
         }
     }
 
@@ -143,7 +143,7 @@ public class Caches {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrapException(e, "zz.ev(" + ')');
+            throw ErrorWrapper.wrapException(e, "zz.ev(" + ')');
         }
     }
 
@@ -153,7 +153,7 @@ public class Caches {
             // stack gives index -1, and the resulting exception is rethrown through wrapException.
             frame.intStack[frame.intSp * 1459453457 - 1] = BlockedTile.renderer.transformValue(frame.intStack[1459453457 * frame.intSp - 1], (byte)50).test(ComponentTypeA.ScriptOps, 1384884449)?1:0;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrapException(e, "zz.k(" + ')');
+            throw ErrorWrapper.wrapException(e, "zz.k(" + ')');
         }
     }
 }

@@ -15,7 +15,7 @@ public abstract class CanvasBuffer extends RenderSurface {
             // its paired constant. Both constants must change together, or every size read breaks.
             return height * -1292076781;
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "akg.b(" + ')');
+            throw ErrorWrapper.wrapException(e, "akg.b(" + ')');
         }
     }
 
@@ -31,7 +31,7 @@ public abstract class CanvasBuffer extends RenderSurface {
 				sink.setBuffers(-1508744639 * width, -1292076781 * height, pixels, depthBuffer);
             }
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "akg.e(" + ')');
+            throw ErrorWrapper.wrapException(e, "akg.e(" + ')');
         }
 
     }
@@ -56,7 +56,7 @@ public abstract class CanvasBuffer extends RenderSurface {
                 resize((byte)-1);
             }
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "akg.y(" + ')');
+            throw ErrorWrapper.wrapException(e, "akg.y(" + ')');
         }
     }
 
@@ -65,7 +65,7 @@ public abstract class CanvasBuffer extends RenderSurface {
         try {
             return -1508744639 * width;
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "akg.t(" + ')');
+            throw ErrorWrapper.wrapException(e, "akg.t(" + ')');
         }
     }
 
@@ -76,7 +76,7 @@ public abstract class CanvasBuffer extends RenderSurface {
             uploaded = true;
             return true;
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "akg.o(" + ')');
+            throw ErrorWrapper.wrapException(e, "akg.o(" + ')');
         }
     }
 
@@ -134,7 +134,7 @@ public abstract class CanvasBuffer extends RenderSurface {
             uploaded = false;
             return true;
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "akg.v(" + ')');
+            throw ErrorWrapper.wrapException(e, "akg.v(" + ')');
         }
     }
 
@@ -223,7 +223,7 @@ public abstract class CanvasBuffer extends RenderSurface {
 			width = initialWidth * -1807831615; // -1508744639
 			height = initialHeight * 489568539; // -1292076781
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "akg.<init>(" + ')');
+            throw ErrorWrapper.wrapException(e, "akg.<init>(" + ')');
         }
     }
 
@@ -253,7 +253,7 @@ public abstract class CanvasBuffer extends RenderSurface {
             // product gives the real slot index.
             ScriptRunner2.process((String) frame.objectStack[(frame.objectStackPointer -= 815084649) * -15492135], (byte)-35);
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "akg.aln(" + ')');
+            throw ErrorWrapper.wrapException(e, "akg.aln(" + ')');
         }
     }
 

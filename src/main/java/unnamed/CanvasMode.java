@@ -69,7 +69,7 @@ public class CanvasMode implements Indexable {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ym.lb(" + ')');
+			throw ErrorWrapper.wrapException(e, "ym.lb(" + ')');
 		}
 	}
 

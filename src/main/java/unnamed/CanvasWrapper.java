@@ -15,7 +15,7 @@ public final class CanvasWrapper extends Canvas {
 		try {
 			this.target = target;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "anh.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "anh.<init>(" + ')');
 		}
 
 	}
@@ -29,7 +29,7 @@ public final class CanvasWrapper extends Canvas {
 		try {
 			this.target.update(graphics);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "anh.update(" + ')');
+			throw ErrorWrapper.wrapException(e, "anh.update(" + ')');
 		}
 
 	}
@@ -43,7 +43,7 @@ public final class CanvasWrapper extends Canvas {
 		try {
 			this.target.paint(graphics);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "anh.paint(" + ')');
+			throw ErrorWrapper.wrapException(e, "anh.paint(" + ')');
 		}
 
 	}

@@ -21,7 +21,7 @@ public class ChannelState {
         try {
             this.position = 0;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ay.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("ay.<init>(").append(')').toString());
         }
     }
 }

@@ -36,7 +36,7 @@ public class CharCodec {
       try {
          this.code = -1621623083 * code;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("sk.<init>(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("sk.<init>(").append(')').toString());
       }
    }
 
@@ -73,7 +73,7 @@ public class CharCodec {
          SpriteDecoder.fetchRemoteData((byte)13);
          client.stateChanged = false;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("sk.amd(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("sk.amd(").append(')').toString());
       }
    }
 
@@ -96,7 +96,7 @@ public class CharCodec {
             return decoded;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("sk.o(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("sk.o(").append(')').toString());
       }
    }
 
@@ -104,7 +104,7 @@ public class CharCodec {
       try {
          actor.entityId = state.intStack[(state.intSp -= -1276300559) * 1459453457] * 782412385;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("sk.ix(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("sk.ix(").append(')').toString());
       }
    }
 
@@ -121,7 +121,7 @@ public class CharCodec {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("sk.g(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("sk.g(").append(')').toString());
       }
    }
 
@@ -130,7 +130,7 @@ public class CharCodec {
          NodeCursor cursor = state.usePrimary ? state.primary : state.secondary;
          IntHashTable.clearSelection(cursor.node, cursor.table, state, 1055970731);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("sk.eq(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("sk.eq(").append(')').toString());
       }
    }
 }

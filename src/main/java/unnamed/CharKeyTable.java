@@ -77,7 +77,7 @@ public class CharKeyTable extends ConfigBase {
             }
          }
       } catch(RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "amk.b(" + ')');
+         throw ErrorWrapper.wrapException(ex, "amk.b(" + ')');
       }
 
    }
@@ -100,7 +100,7 @@ public class CharKeyTable extends ConfigBase {
             return -1;
          }
       } catch(RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "amk.g(" + ')');
+         throw ErrorWrapper.wrapException(ex, "amk.g(" + ')');
       }
    }
 
@@ -118,7 +118,7 @@ public class CharKeyTable extends ConfigBase {
             return -1;
          }
       } catch(RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "amk.o(" + ')');
+         throw ErrorWrapper.wrapException(ex, "amk.o(" + ')');
       }
    }
 
@@ -140,7 +140,7 @@ public class CharKeyTable extends ConfigBase {
             }
          }
       } catch(RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "amk.v(" + ')');
+         throw ErrorWrapper.wrapException(ex, "amk.v(" + ')');
       }
 
    }
@@ -175,7 +175,7 @@ public class CharKeyTable extends ConfigBase {
             this.readEntry(stream, opcode, -1815851926);
          }
       } catch(RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "amk.t(" + ')');
+         throw ErrorWrapper.wrapException(ex, "amk.t(" + ')');
       }
    }
 

@@ -12,7 +12,7 @@ public class ChatLog {
 		try {
 			this.offset = offset * 588364595;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ux.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "ux.<init>(" + ')');
 		}
 	}
 
@@ -21,7 +21,7 @@ public class ChatLog {
 			ScriptBlock script = state.useAlternate ? state.alternateBlock : state.mainBlock;
 			ScriptCommandHandler.popStateField(script.actor, script.flags, state, 1239150030);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ux.iu(" + ')');
+			throw ErrorWrapper.wrapException(e, "ux.iu(" + ')');
 		}
 	}
 
@@ -29,7 +29,7 @@ public class ChatLog {
 		try {
 			state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = 787254281 * ObjectLookup.value;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ux.asq(" + ')');
+			throw ErrorWrapper.wrapException(e, "ux.asq(" + ')');
 		}
 	}
 
@@ -84,7 +84,7 @@ public class ChatLog {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ux.f(" + ')');
+			throw ErrorWrapper.wrapException(e, "ux.f(" + ')');
 		}
 	}
 

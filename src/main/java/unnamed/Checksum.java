@@ -15,7 +15,7 @@ public class Checksum extends BaseTask {
 			this.message = stream.readCString(840934856);
 			this.channel = stream.readUnsignedShort(-1889040551) * 589528169;
 		} catch (final RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex,
+			throw ErrorWrapper.wrapException(ex,
 					"acx.<init>(" + ')');
 		}
 	}
@@ -28,7 +28,7 @@ public class Checksum extends BaseTask {
 			}
 
 		} catch (final RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex,
+			throw ErrorWrapper.wrapException(ex,
 					"acx.b(" + ')');
 		}
 	}
@@ -64,7 +64,7 @@ public class Checksum extends BaseTask {
 		try {
 				return ModeTable.crc32(input, 0, length, -1437653405);
 		} catch (final RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex,
+			throw ErrorWrapper.wrapException(ex,
 					"acx.b(" + ')');
 		}
 	}

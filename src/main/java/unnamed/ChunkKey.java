@@ -35,7 +35,7 @@ public class ChunkKey {
 				&& -965945513 * other.plane == this.plane * -965945513
 				&& 43090039 * other.floorLevel == this.floorLevel * 43090039;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "tu.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "tu.t(" + ')');
 		}
 	}
 
@@ -47,7 +47,7 @@ public class ChunkKey {
 		try {
 			frame.intStack[frame.intSp * 1459453457 - 1] = BlockedTile.renderer.lookup(frame.intStack[1459453457 * frame.intSp - 1], (byte)-37).value * -403018503;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "tu.x(" + ')');
+			throw ErrorWrapper.wrapException(e, "tu.x(" + ')');
 		}
 	}
 

@@ -27,7 +27,7 @@ public class ChunkWriter {
 			lastCode = -1539137863;
 			lastTime = 696171013;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, "ot.<init>(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "ot.<init>(" + ')');
 		}
 	}
 
@@ -39,7 +39,7 @@ public class ChunkWriter {
 			lastCode = -1539137863;
 			lastTime = 696171013;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, "ot.t(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "ot.t(" + ')');
 		}
 	}
 
@@ -138,7 +138,7 @@ public class ChunkWriter {
 			// 6 bits hue, 3 bits saturation, 7 bits lightness
 			return (lightI >> 1) + (((hueI & 0xff) >> 2 << 10) + (satI >> 5 << 7));
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, "ot.x(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "ot.x(" + ')');
 		}
 	}
 
@@ -149,7 +149,7 @@ public class ChunkWriter {
 				SearchResult.openInterface(mode_, -1, -1, false, -840232300);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, "ot.ahe(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "ot.ahe(" + ')');
 		}
 	}
 
@@ -157,7 +157,7 @@ public class ChunkWriter {
 		try {
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 1234208361 * client.stateCode;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, "ot.adg(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "ot.adg(" + ')');
 		}
 	}
 
@@ -175,7 +175,7 @@ public class ChunkWriter {
 						1.0 / exp);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, "ot.abw(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "ot.abw(" + ')');
 		}
 	}
 
@@ -209,7 +209,7 @@ public class ChunkWriter {
 			CameraYaw.sessionFlag = -255459469 * pitch;
 			CameraFlags.counter = 0;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, "ot.ic(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "ot.ic(" + ')');
 		}
 	}
 }

@@ -22,7 +22,7 @@ public class ClampedSetting extends Preference {
             return value * 2098764593;
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception,
+            throw ErrorWrapper.wrapException(runtimeexception,
                     "aiw.e(" + ')');
         }
     }
@@ -40,7 +40,7 @@ public class ClampedSetting extends Preference {
             SceneManager.sceneLoaded = false;
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception,
+            throw ErrorWrapper.wrapException(runtimeexception,
                     "aiw.b(" + ')');
         }
     }
@@ -64,7 +64,7 @@ public class ClampedSetting extends Preference {
             }
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception,
+            throw ErrorWrapper.wrapException(runtimeexception,
                     "aiw.q(" + ')');
         }
     }
@@ -92,7 +92,7 @@ public class ClampedSetting extends Preference {
             value = -1812931119 * level;
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception,
+            throw ErrorWrapper.wrapException(runtimeexception,
                     "aiw.o(" + ')');
         }
     }
@@ -131,7 +131,7 @@ public class ClampedSetting extends Preference {
             return 1;
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception,
+            throw ErrorWrapper.wrapException(runtimeexception,
                     "aiw.t(" + ')');
         }
     }
@@ -151,7 +151,7 @@ public class ClampedSetting extends Preference {
             return 1;
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception,
+            throw ErrorWrapper.wrapException(runtimeexception,
                     "aiw.b(" + ')');
         }
     }

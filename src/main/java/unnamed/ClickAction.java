@@ -71,7 +71,7 @@ public class ClickAction extends LinkedNode2 {
             return false;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("anb.t(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("anb.t(").append(')').toString());
       }
    }
 

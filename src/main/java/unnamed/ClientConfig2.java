@@ -12,7 +12,7 @@ public class ClientConfig2 {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "tx.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "tx.<init>(" + ')');
 		}
 	}
 
@@ -21,7 +21,7 @@ public class ClientConfig2 {
 			KeyedTextCommand.sharedCache = null;
 			ViewportConfig.lastMapLevel = 37515999;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "tx.g(" + ')');
+			throw ErrorWrapper.wrapException(e, "tx.g(" + ')');
 		}
 	}
 
@@ -30,7 +30,7 @@ public class ClientConfig2 {
 		try {
 			return c >= 0 && c < Base64Codec.decodeTable.length ? Base64Codec.decodeTable[c] : -1;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "tx.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "tx.t(" + ')');
 		}
 	}
 
@@ -40,7 +40,7 @@ public class ClientConfig2 {
 			// 0.
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.options.isEnabled(-215373114) && ClientUtils.drawer.isActive() ? 1 : 0;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "tx.atc(" + ')');
+			throw ErrorWrapper.wrapException(e, "tx.atc(" + ')');
 		}
 	}
 }

@@ -20,7 +20,7 @@ public class ClientHelper {
     try {
       throw new Error();
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "ai.<init>(" + ')');
+      throw ErrorWrapper.wrapException(e, "ai.<init>(" + ')');
     }
   }
 
@@ -36,7 +36,7 @@ public class ClientHelper {
       }
 
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "ai.b(" + ')');
+      throw ErrorWrapper.wrapException(e, "ai.b(" + ')');
     }
   }
 
@@ -47,7 +47,7 @@ public class ClientHelper {
       int id = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
       BinarySetting.applyStringOperand(BitUtil.lookupEntry(id, -1758827889), LookupTables.frameBuffers[id >> 16], frame, (byte) -62);
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "ai.ed(" + ')');
+      throw ErrorWrapper.wrapException(e, "ai.ed(" + ')');
     }
   }
 
@@ -58,7 +58,7 @@ public class ClientHelper {
       actor.scriptFlag = frame.intStack[(frame.intSp -= -1276300559) * 1459453457] == 1;
       MinimapRenderer.notifyChanged(actor, (byte) -90);
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "ai.er(" + ')');
+      throw ErrorWrapper.wrapException(e, "ai.er(" + ')');
     }
   }
 
@@ -68,7 +68,7 @@ public class ClientHelper {
       actor.scriptValue = frame.intStack[(frame.intSp -= -1276300559) * 1459453457] * -1495091721;
       MinimapRenderer.notifyChanged(actor, (byte) -127);
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "ai.ep(" + ')');
+      throw ErrorWrapper.wrapException(e, "ai.ep(" + ')');
     }
   }
 
@@ -82,7 +82,7 @@ public class ClientHelper {
       frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = current;
       frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = base;
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "ai.aus(" + ')');
+      throw ErrorWrapper.wrapException(e, "ai.aus(" + ')');
     }
   }
 
@@ -91,7 +91,7 @@ public class ClientHelper {
       int value = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
       frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = FloatKeyComparator.isDigit((char) value, 534153996) ? 1 : 0;
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "ai.abm(" + ')');
+      throw ErrorWrapper.wrapException(e, "ai.abm(" + ')');
     }
   }
 
@@ -121,7 +121,7 @@ public class ClientHelper {
       }
 
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "ai.g(" + ')');
+      throw ErrorWrapper.wrapException(e, "ai.g(" + ')');
     }
   }
 }

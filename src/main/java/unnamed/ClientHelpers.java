@@ -51,7 +51,7 @@ public class ClientHelpers {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "fx.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "fx.<init>(" + ')');
 		}
 	}
 
@@ -225,7 +225,7 @@ public class ClientHelpers {
 				currentVel.reset();
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "fx.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "fx.t(" + ')');
 		}
 	}
 
@@ -235,7 +235,7 @@ public class ClientHelpers {
 			ScriptBlock state = frame.usePrimary ? frame.primary : frame.secondary;
 			ComponentHandler.runWidgetScript(state.node, state.table, frame, (byte) 51);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "fx.dk(" + ')');
+			throw ErrorWrapper.wrapException(e, "fx.dk(" + ')');
 		}
 	}
 
@@ -244,7 +244,7 @@ public class ClientHelpers {
 			ScriptBlock state = frame.usePrimary ? frame.primary : frame.secondary;
 			AnimationBase.resetActor(state.node, state.table, frame, (byte) -107);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "fx.gf(" + ')');
+			throw ErrorWrapper.wrapException(e, "fx.gf(" + ')');
 		}
 	}
 
@@ -268,7 +268,7 @@ public class ClientHelpers {
 			packet.buffer.write(-488025955 * client.selectionOption, 1269633644);
 			tab.enqueue(packet, 1320569475);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "fx.adw(" + ')');
+			throw ErrorWrapper.wrapException(e, "fx.adw(" + ')');
 		}
 	}
 
@@ -304,7 +304,7 @@ public class ClientHelpers {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "fx.lh(" + ')');
+			throw ErrorWrapper.wrapException(e, "fx.lh(" + ')');
 		}
 	}
 
@@ -350,7 +350,7 @@ public class ClientHelpers {
 				RootContainer.invalidateRegion(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 1111542818);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "fx.at(" + ')');
+			throw ErrorWrapper.wrapException(e, "fx.at(" + ')');
 		}
 	}
 
@@ -359,7 +359,7 @@ public class ClientHelpers {
 			int address = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.registry.lookup(address, -1868682707);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "fx.aui(" + ')');
+			throw ErrorWrapper.wrapException(e, "fx.aui(" + ')');
 		}
 	}
 

@@ -30,7 +30,7 @@ public class ClientHolder extends IcmpService {
 				listener.onState(state == 0, 733411308);
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "ahg.notify(" + ')');
+			throw ErrorWrapper.wrapException(exception, "ahg.notify(" + ')');
 		}
 	}
 
@@ -41,7 +41,7 @@ public class ClientHolder extends IcmpService {
 				listener.onBounds(a, b, c, -2105481662);
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "ahg.notify(" + ')');
+			throw ErrorWrapper.wrapException(exception, "ahg.notify(" + ')');
 		}
 	}
 
@@ -87,7 +87,7 @@ public class ClientHolder extends IcmpService {
 		try {
 			this.listeners = new ArrayList();
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "ahg.<init>(" + ')');
+			throw ErrorWrapper.wrapException(exception, "ahg.<init>(" + ')');
 		}
 	}
 

@@ -10,7 +10,7 @@ public abstract class ClientOps {
 	ClientOps() {
 		try {
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "dz.<init>(" + ')');
+			throw ErrorWrapper.wrapException(ex, "dz.<init>(" + ')');
 		}
 	}
 
@@ -49,7 +49,7 @@ public abstract class ClientOps {
 				return 0L;
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "dz.t(" + ')');
+			throw ErrorWrapper.wrapException(ex, "dz.t(" + ')');
 		}
 	}
 
@@ -60,7 +60,7 @@ public abstract class ClientOps {
 		try {
 			ScriptOps7.setCounter(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], 1845928786);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "dz.ams(" + ')');
+			throw ErrorWrapper.wrapException(ex, "dz.ams(" + ')');
 		}
 	}
 
@@ -78,7 +78,7 @@ public abstract class ClientOps {
 			SpriteDecoder.fetchRemoteData((byte) 66);
 			client.updatePending = false;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "dz.ase(" + ')');
+			throw ErrorWrapper.wrapException(ex, "dz.ase(" + ')');
 		}
 	}
 
@@ -88,7 +88,7 @@ public abstract class ClientOps {
 			// A null requirement array is pushed as length 0.
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = config.skillLevelRequirements == null ? 0 : config.skillLevelRequirements.length;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "dz.f(" + ')');
+			throw ErrorWrapper.wrapException(ex, "dz.f(" + ')');
 		}
 	}
 
@@ -107,7 +107,7 @@ public abstract class ClientOps {
 				}
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "dz.kg(" + ')');
+			throw ErrorWrapper.wrapException(ex, "dz.kg(" + ')');
 		}
 	}
 
@@ -127,7 +127,7 @@ public abstract class ClientOps {
 			EntryComparator.sequence = store.lookupGroup("otherlevel", (short) 255) * 896735077;
 			SceneHitTester.hitCount = store.lookupGroup("hint_mapedge", (short) 255) * 632693737;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "dz.b(" + ')');
+			throw ErrorWrapper.wrapException(ex, "dz.b(" + ')');
 		}
 	}
 
@@ -140,7 +140,7 @@ public abstract class ClientOps {
 			coord.setFromLocation((Material) frame.objStack[(frame.objSp -= 815084649) * -15492135], -1353412250);
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = coord.packTile(-1150183731);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "dz.va(" + ')');
+			throw ErrorWrapper.wrapException(ex, "dz.va(" + ')');
 		}
 	}
 }

@@ -14,7 +14,7 @@ public class ClientScriptOps {
          this.values = new HashMap();
          this.values.put(SoundId.defaultId, 50);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ui.t(" + ')');
+         throw ErrorWrapper.wrapException(e, "ui.t(" + ')');
       }
    }
 
@@ -23,7 +23,7 @@ public class ClientScriptOps {
          this.initValues((byte)20);
          this.owner = owner;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ui.<init>(" + ')');
+         throw ErrorWrapper.wrapException(e, "ui.<init>(" + ')');
       }
    }
 
@@ -51,7 +51,7 @@ public class ClientScriptOps {
          }
 
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ui.yl(" + ')');
+         throw ErrorWrapper.wrapException(e, "ui.yl(" + ')');
       }
    }
 
@@ -60,7 +60,7 @@ public class ClientScriptOps {
          // Passes the decoded current level straight through to set the audio level.
          ModeTable.setCurrentLevel(1107223435 * CacheManager.currentLevel, 1957808847);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ui.avh(" + ')');
+         throw ErrorWrapper.wrapException(e, "ui.avh(" + ')');
       }
    }
 
@@ -68,7 +68,7 @@ public class ClientScriptOps {
       try {
          FlagControl.setFlag(false, 1618532805);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ui.ame(" + ')');
+         throw ErrorWrapper.wrapException(e, "ui.ame(" + ')');
       }
    }
 }

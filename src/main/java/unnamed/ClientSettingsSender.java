@@ -11,7 +11,7 @@ public class ClientSettingsSender extends HashedKeyBase implements Handler {
 			// two factors must stay matched.
 			this.key = primary * 2046308643;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "ahj.l(" + ')');
+			throw ErrorWrapper.wrapException(exception, "ahj.l(" + ')');
 		}
 	}
 
@@ -29,7 +29,7 @@ public class ClientSettingsSender extends HashedKeyBase implements Handler {
 		try {
 			this.seedF = -588200099 * (this.seedF * -540621579 | a);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "ahj.x(" + ')');
+			throw ErrorWrapper.wrapException(exception, "ahj.x(" + ')');
 		}
 	}
 
@@ -37,7 +37,7 @@ public class ClientSettingsSender extends HashedKeyBase implements Handler {
 		try {
 			this.seedG = 1760590343 * a;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "ahj.j(" + ')');
+			throw ErrorWrapper.wrapException(exception, "ahj.j(" + ')');
 		}
 	}
 
@@ -57,7 +57,7 @@ public class ClientSettingsSender extends HashedKeyBase implements Handler {
 			packet.buffer.writeIntInverse(1764745527 * this.seedB, 895953738);
 			client.gameConnection.queuePacket(packet, 839274326);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "ahj.t(" + ')');
+			throw ErrorWrapper.wrapException(exception, "ahj.t(" + ')');
 		}
 	}
 
@@ -119,7 +119,7 @@ public class ClientSettingsSender extends HashedKeyBase implements Handler {
 				}
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception,
+			throw ErrorWrapper.wrapException(exception,
 					"ahj.f(" + ')');
 		}
 	}
@@ -227,7 +227,7 @@ public class ClientSettingsSender extends HashedKeyBase implements Handler {
 				}
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "ahj.wv(" + ')');
+			throw ErrorWrapper.wrapException(exception, "ahj.wv(" + ')');
 		}
 	}
 
@@ -247,7 +247,7 @@ public class ClientSettingsSender extends HashedKeyBase implements Handler {
 			}
 			return res;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "ahj.o(" + ')');
+			throw ErrorWrapper.wrapException(e, "ahj.o(" + ')');
 		}
 	}
 
@@ -256,7 +256,7 @@ public class ClientSettingsSender extends HashedKeyBase implements Handler {
 			// Pushes one value, the operation count read back through its factor.
 			frame.intStack[-1 + 1459453457 * (frame.intSp -= 1276300559)] = CacheStore.operationCount * -650782187;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "ahj.arq(" + ')');
+			throw ErrorWrapper.wrapException(exception, "ahj.arq(" + ')');
 		}
 	}
 }

@@ -35,7 +35,7 @@ public class ClientState2 implements Decoder {
             // already failed.
             return ready & this.primarySource.checkFile(id, 1827490566);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "cg.t(" + ')');
+            throw ErrorWrapper.wrapException(exception, "cg.t(" + ')');
         }
     }
 
@@ -60,7 +60,7 @@ public class ClientState2 implements Decoder {
                 return pixels;
             }
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "cg.b(" + ')');
+            throw ErrorWrapper.wrapException(exception, "cg.b(" + ')');
         }
     }
 
@@ -75,7 +75,7 @@ public class ClientState2 implements Decoder {
             this.primarySource = primarySource;
             this.overlaySource = overlaySource;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "cg.<init>(" + ')');
+            throw ErrorWrapper.wrapException(exception, "cg.<init>(" + ')');
         }
     }
 
@@ -136,7 +136,7 @@ public class ClientState2 implements Decoder {
                 return colors;
             }
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "cg.o(" + ')');
+            throw ErrorWrapper.wrapException(exception, "cg.o(" + ')');
         }
     }
 
@@ -147,7 +147,7 @@ public class ClientState2 implements Decoder {
     public void selectTarget(int id) {
         try {
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "cg.v(" + ')');
+            throw ErrorWrapper.wrapException(exception, "cg.v(" + ')');
         }
     }
 
@@ -178,7 +178,7 @@ public class ClientState2 implements Decoder {
         try {
             return this.getTintedColors(id, -219947304);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "cg.i(" + ')');
+            throw ErrorWrapper.wrapException(exception, "cg.i(" + ')');
         }
     }
 
@@ -262,7 +262,7 @@ public class ClientState2 implements Decoder {
             BufferedImage image = ImageIO.read(new ByteArrayInputStream(data));
             return CameraFlags.toPixels(image, 123934884);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "cg.l(" + ')');
+            throw ErrorWrapper.wrapException(exception, "cg.l(" + ')');
         }
     }
 
@@ -284,7 +284,7 @@ public class ClientState2 implements Decoder {
                 }
             }
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "cg.g(" + ')');
+            throw ErrorWrapper.wrapException(exception, "cg.g(" + ')');
         }
     }
 
@@ -293,7 +293,7 @@ public class ClientState2 implements Decoder {
         try {
             return this.getArgbPixels(id, -2077608871);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "cg.h(" + ')');
+            throw ErrorWrapper.wrapException(exception, "cg.h(" + ')');
         }
     }
 
@@ -459,7 +459,7 @@ public class ClientState2 implements Decoder {
         try {
             return this.loadPixels(id, 1085290141);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "cg.a(" + ')');
+            throw ErrorWrapper.wrapException(exception, "cg.a(" + ')');
         }
     }
 
@@ -478,7 +478,7 @@ public class ClientState2 implements Decoder {
             packet.buffer.putJstr4(name, 858624003);
             client.connection.queuePacket(packet, 283142476);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "cg.xp(" + ')');
+            throw ErrorWrapper.wrapException(exception, "cg.xp(" + ')');
         }
     }
 
@@ -492,14 +492,14 @@ public class ClientState2 implements Decoder {
                 frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";
             }
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "cg.xa(" + ')');
+            throw ErrorWrapper.wrapException(exception, "cg.xa(" + ')');
         }
     }
 
     static final void noOpCommand(ScriptFrame frame, byte unused) {
         try {
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "cg.aqo(" + ')');
+            throw ErrorWrapper.wrapException(exception, "cg.aqo(" + ')');
         }
     }
 
@@ -517,7 +517,7 @@ public class ClientState2 implements Decoder {
                 return SystemInfo.osName.startsWith("mac") ? "lib" + libraryName + ".dylib" : null;
             }
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "cg.i(" + ')');
+            throw ErrorWrapper.wrapException(exception, "cg.i(" + ')');
         }
     }
 
@@ -527,7 +527,7 @@ public class ClientState2 implements Decoder {
             // callers.
             return new RandomUtil[]{RandomUtil.MINUS_FOUR, RandomUtil.THREE, RandomUtil.NINE, RandomUtil.TWO, RandomUtil.MINUS_FIVE, RandomUtil.SEVEN, RandomUtil.MINUS_TWO, RandomUtil.MINUS_THREE, RandomUtil.THIRTY_SEVEN, RandomUtil.MINUS_ONE};
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "cg.t(" + ')');
+            throw ErrorWrapper.wrapException(exception, "cg.t(" + ')');
         }
     }
 
@@ -537,7 +537,7 @@ public class ClientState2 implements Decoder {
             ScriptBlock block = frame.usePrimary ? frame.primary : frame.secondary;
             KitRegistry.opSetItemDrawDelay(block.node, block.table, frame, 1911043169);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "cg.fi(" + ')');
+            throw ErrorWrapper.wrapException(exception, "cg.fi(" + ')');
         }
     }
 
@@ -546,7 +546,7 @@ public class ClientState2 implements Decoder {
             int key = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
             frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = EffectPlayer.sessionState.values.lookup(key, -2011986187);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "cg.atj(" + ')');
+            throw ErrorWrapper.wrapException(exception, "cg.atj(" + ')');
         }
     }
 
@@ -557,7 +557,7 @@ public class ClientState2 implements Decoder {
             TerrainLoader loader = (TerrainLoader) TextFormatter.groupMap.get(groupId);
             return loader.getMessage(entryId, (byte) 1);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "cg.h(" + ')');
+            throw ErrorWrapper.wrapException(exception, "cg.h(" + ')');
         }
     }
 
@@ -587,7 +587,7 @@ public class ClientState2 implements Decoder {
             }
 
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "cg.b(" + ')');
+            throw ErrorWrapper.wrapException(exception, "cg.b(" + ')');
         }
     }
 
@@ -595,7 +595,7 @@ public class ClientState2 implements Decoder {
         try {
             frame.timeStack[(frame.longSp -= 1868611859) * 156421861 - 1] = frame.longStack[frame.tmpInts[1904061767 * frame.ip]];
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "cg.aa(" + ')');
+            throw ErrorWrapper.wrapException(exception, "cg.aa(" + ')');
         }
     }
 }

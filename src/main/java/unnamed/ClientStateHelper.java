@@ -815,7 +815,7 @@ public class ClientStateHelper {
         try {
             throw new Error();
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrap(runtimeException, "ab.<init>(" + ')');
+            throw ErrorWrapper.wrapException(runtimeException, "ab.<init>(" + ')');
         }
     }
 
@@ -906,7 +906,7 @@ public class ClientStateHelper {
                 client.maxZoom = client.minZoom = (short) (835243520 * CameraOverride.aspectWidth / (562901047 * CameraOverride.aspectHeight));
             }
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrap(runtimeException, "ab.o(" + ')');
+            throw ErrorWrapper.wrapException(runtimeException, "ab.o(" + ')');
         }
     }
 
@@ -917,7 +917,7 @@ public class ClientStateHelper {
             int value = scriptFrame.intStack[(scriptFrame.stackPointer -= -1276300559) * 1459453457];
             ScriptInvoker.invoke(BitUtil.lowBits(value, -1963923175), LookupTables.entries[value >> 16], scriptFrame, (byte) -54);
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrap(runtimeException, "ab.je(" + ')');
+            throw ErrorWrapper.wrapException(runtimeException, "ab.je(" + ')');
         }
     }
 
@@ -925,7 +925,7 @@ public class ClientStateHelper {
         try {
             actor.clear((byte) 0);
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrap(runtimeException, "ab.ld(" + ')');
+            throw ErrorWrapper.wrapException(runtimeException, "ab.ld(" + ')');
         }
     }
 
@@ -939,7 +939,7 @@ public class ClientStateHelper {
             // the stack.
             scriptFrame.intStack[(scriptFrame.stackPointer -= 1276300559) * 1459453457 - 1] = scriptFrame.context.lookup(arg1, arg2, arg3, -250959026);
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrap(runtimeException, "ab.zm(" + ')');
+            throw ErrorWrapper.wrapException(runtimeException, "ab.zm(" + ')');
         }
     }
 
@@ -957,7 +957,7 @@ public class ClientStateHelper {
             }
 
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrap(runtimeException, "ab.yn(" + ')');
+            throw ErrorWrapper.wrapException(runtimeException, "ab.yn(" + ')');
         }
     }
 
@@ -1010,7 +1010,7 @@ public class ClientStateHelper {
             }
 
         } catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrap(runtimeException, "ab.t(" + ')');
+            throw ErrorWrapper.wrapException(runtimeException, "ab.t(" + ')');
         }
     }
 }

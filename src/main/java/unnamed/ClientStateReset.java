@@ -44,7 +44,7 @@ public class ClientStateReset extends BaseTask {
 			iValue = buffer.readUnsignedShort(-1889040551) * -1187186491;
 			rValue = buffer.readUnsignedShort(-1889040551) * -1792539391;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ace.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ace.<init>(").append(')').toString());
 		}
 	}
 
@@ -64,7 +64,7 @@ public class ClientStateReset extends BaseTask {
 			ClientOps2.interpolateCamera(1733775583);
 			client.cameraUpdated = true;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ace.b(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ace.b(").append(')').toString());
 		}
 	}
 

@@ -330,7 +330,7 @@ public class ClientSync {
          // Error is not wrapped.
          throw new Error();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ul.<init>(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("ul.<init>(").append(')').toString());
       }
    }
 
@@ -339,7 +339,7 @@ public class ClientSync {
          // Pushes -1 when nothing is selected.
          state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = SelectionState.selected != null ? SelectionState.selected.id * 902381231 : -1;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ul.ahp(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("ul.ahp(").append(')').toString());
       }
    }
 
@@ -366,7 +366,7 @@ public class ClientSync {
 
          state.stringStack[(state.stringStackSize += 815084649) * -15492135 - 1] = name;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ul.auh(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("ul.auh(").append(')').toString());
       }
    }
 
@@ -387,7 +387,7 @@ public class ClientSync {
          ArchiveState.loaded[id] = true;
          return true;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ul.v(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("ul.v(").append(')').toString());
       }
    }
 
@@ -396,7 +396,7 @@ public class ClientSync {
          client.selectedTarget = null;
          client.selectedAction = null;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ul.arw(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("ul.arw(").append(')').toString());
       }
    }
 
@@ -444,7 +444,7 @@ public class ClientSync {
             renderer.drawText(text, originX + left + -1840493209 * bounds.width / 2, 849069019 * bounds.height / 2 + originY - rotatedY - yOffset - textHeight, textWidth, 50, color, 0, 1, 0, 0, null, null, clip, originX, originY, (byte)24);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ul.n(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("ul.n(").append(')').toString());
       }
    }
 

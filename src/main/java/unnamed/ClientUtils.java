@@ -72,7 +72,7 @@ public class ClientUtils {
             ((FloatAnimation)animation).setValue(value, -879246910);
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ld.akk(" + ')');
+         throw ErrorWrapper.wrapException(e, "ld.akk(" + ')');
       }
    }
 
@@ -89,7 +89,7 @@ public class ClientUtils {
             entity.restart(1079457569);
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ld.i(" + ')');
+         throw ErrorWrapper.wrapException(e, "ld.i(" + ')');
       }
    }
 
@@ -107,7 +107,7 @@ public class ClientUtils {
             FrameSet.secondary.remove(slot, 803333613);
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ld.w(" + ')');
+         throw ErrorWrapper.wrapException(e, "ld.w(" + ')');
       }
    }
 
@@ -180,7 +180,7 @@ public class ClientUtils {
          client.viewportWidth = (short)width * 2010933519;
          client.viewportHeight = -1164943133 * (short)height;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ld.hv(" + ')');
+         throw ErrorWrapper.wrapException(e, "ld.hv(" + ')');
       }
    }
 }

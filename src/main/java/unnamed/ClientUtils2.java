@@ -12,7 +12,7 @@ public class ClientUtils2 {
       try {
          throw new Error();
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("zg.<init>(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("zg.<init>(").append(')').toString());
       }
    }
 
@@ -28,7 +28,7 @@ public class ClientUtils2 {
          client.needsRedraw = true;
          client.zoomSettled = true;
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("zg.gq(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("zg.gq(").append(')').toString());
       }
    }
 
@@ -73,7 +73,7 @@ public class ClientUtils2 {
             client.needsRedraw = true;
          }
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("zg.aje(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("zg.aje(").append(')').toString());
       }
    }
 
@@ -99,7 +99,7 @@ public class ClientUtils2 {
             state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = count;
          }
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("zg.su(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("zg.su(").append(')').toString());
       }
    }
 }

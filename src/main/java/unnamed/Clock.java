@@ -19,7 +19,7 @@ public class Clock {
 		try {
 			this.value = 913631677 * id;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ng.<init>(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ng.<init>(" + ')');
 		}
 	}
    
@@ -38,7 +38,7 @@ public class Clock {
          }
 
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("ng.j(").append(')').toString());
+         throw ErrorWrapper.wrapException(ex, new StringBuilder().append("ng.j(").append(')').toString());
       }
    }
 
@@ -57,7 +57,7 @@ public class Clock {
 			a.sourceHandler = Renderer2.parseHandler(s, f, (byte) -43);
 			a.handlersDirty = true;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ng.li(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ng.li(" + ')');
 		}
 	}
 
@@ -70,7 +70,7 @@ public class Clock {
 	         int id = f.intStack[1459453457 * (f.intSp -= -1276300559)];
 	         f.intStack[(f.intSp -= 1276300559) * 1459453457 - 1] = ScriptOps.varValues.getValue(id, -1241013804);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ng.uh(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ng.uh(" + ')');
 		}
 	}
 
@@ -88,7 +88,7 @@ public class Clock {
 	         body.appendSegmentChecked(Layer.sharedFonts, -1, 0.0F, (byte) 78);
 	         client.appendedSegment = true;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ng.akf(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ng.akf(" + ')');
 		}
 	}
 
@@ -116,7 +116,7 @@ public class Clock {
          }
 
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("ng.ada(").append(')').toString());
+         throw ErrorWrapper.wrapException(ex, new StringBuilder().append("ng.ada(").append(')').toString());
       }
    }
 
@@ -135,7 +135,7 @@ public class Clock {
 	            ComponentRenderer.commitNode(n, a, false, -1693492312);
 	         }
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ng.ce(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ng.ce(" + ')');
 		}
 	}
 }

@@ -15,7 +15,7 @@ public class CodeEnum {
       try {
          this.code = code * -780881821;
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("wg.<init>(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("wg.<init>(").append(')').toString());
       }
    }
 
@@ -69,7 +69,7 @@ public class CodeEnum {
       try {
          return ConfigKind.getEntryAt(1478639053 * ActiveSession.defaultText.index, (byte) -79);
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("wg.l(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("wg.l(").append(')').toString());
       }
    }
 

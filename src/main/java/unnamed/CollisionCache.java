@@ -31,7 +31,7 @@ public class CollisionCache extends BaseTask {
 				action.resume(1148257712);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("acc.b(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acc.b(").append(')').toString());
 		}
 	}
 
@@ -44,7 +44,7 @@ public class CollisionCache extends BaseTask {
 				action = null;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("acc.g(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acc.g(").append(')').toString());
 		}
 	}
 
@@ -64,7 +64,7 @@ public class CollisionCache extends BaseTask {
 				action.start((byte) -34);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("acc.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acc.<init>(").append(')').toString());
 		}
 	}
 
@@ -112,7 +112,7 @@ public class CollisionCache extends BaseTask {
 			int componentId = interpreterContext.intStack[(interpreterContext.intSp -= -1276300559) * 1459453457];
 			ParticleType.setupWidgetState(BitUtil.lookupEntry(componentId, -1826338391), LookupTables.frameBuffers[componentId >> 16], false, 0, interpreterContext, 794291496);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("acc.hm(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acc.hm(").append(')').toString());
 		}
 	}
 
@@ -120,7 +120,7 @@ public class CollisionCache extends BaseTask {
 		try {
 			Effects.get(10, effectId).clear(-1473396917);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("acc.k(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acc.k(").append(')').toString());
 		}
 	}
 
@@ -130,7 +130,7 @@ public class CollisionCache extends BaseTask {
 			VoiceStream.frameCount = 1995060161 * count;
 			Actor.cacheSprites.clear(126250349);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("acc.d(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acc.d(").append(')').toString());
 		}
 	}
 

@@ -107,7 +107,7 @@ class CollisionResolver implements SteeringFunction {
 			weights[0] = w;
 			weights[1] = w;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "eh.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "eh.t(" + ')');
 		}
 	}
 
@@ -157,7 +157,7 @@ class CollisionResolver implements SteeringFunction {
 				velocity.zero();
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "eh.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "eh.t(" + ')');
 		}
 	}
 
@@ -166,7 +166,7 @@ class CollisionResolver implements SteeringFunction {
 			ScriptBlock block = frame.useSecondary ? frame.secondary : frame.primary;
 			ActorScripts.run(block.actor, block.context, frame, (byte) -66);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "eh.it(" + ')');
+			throw ErrorWrapper.wrapException(e, "eh.it(" + ')');
 		}
 	}
 
@@ -174,7 +174,7 @@ class CollisionResolver implements SteeringFunction {
 		try {
 			frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = EffectPlayer.instance.source.nextValue(-1583101257);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "eh.apr(" + ')');
+			throw ErrorWrapper.wrapException(e, "eh.apr(" + ')');
 		}
 	}
 
@@ -191,7 +191,7 @@ class CollisionResolver implements SteeringFunction {
 				client.connection.send(packet, -1726842330);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "eh.avb(" + ')');
+			throw ErrorWrapper.wrapException(e, "eh.avb(" + ')');
 		}
 	}
 
@@ -199,7 +199,7 @@ class CollisionResolver implements SteeringFunction {
 		try {
 			if (InterfaceState.enabled && null != ActiveInterface.instance) InterfaceManager.open(EffectPlayer.instance.defaultInterface.getId((short) 3355), -1, -1, false, 616494506);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "eh.ahn(" + ')');
+			throw ErrorWrapper.wrapException(e, "eh.ahn(" + ')');
 		}
 	}
 
@@ -210,7 +210,7 @@ class CollisionResolver implements SteeringFunction {
 			int encodedId = frame.intStack[(frame.intStackSize -= -1276300559) * 1459453457];
 			ItemDefinition.opSetupCall(BitUtil.lowWord(encodedId, -1721299911), SymbolTable.entries[encodedId >> 16], frame, (byte) -46);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "eh.by(" + ')');
+			throw ErrorWrapper.wrapException(e, "eh.by(" + ')');
 		}
 	}
 }

@@ -21,7 +21,7 @@ public abstract class ColorBlender {
 			actor.scriptFlag = frame.intStack[(frame.intSp -= -1276300559) * 1459453457] == 1;
 			MinimapRenderer.refreshActor(actor, (byte) -115);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "xt.df(" + ')');
+			throw ErrorWrapper.wrapException(e, "xt.df(" + ')');
 		}
 	}
 
@@ -30,7 +30,7 @@ public abstract class ColorBlender {
 			// Replaces the top int on the stack in place. The stack depth does not change.
 			frame.intStack[frame.intSp * 1459453457 - 1] = OpFlags.renderer.lookup(frame.intStack[1459453457 * frame.intSp - 1], (byte) -111).value * -492089469;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "xt.h(" + ')');
+			throw ErrorWrapper.wrapException(e, "xt.h(" + ')');
 		}
 	}
 
@@ -50,7 +50,7 @@ public abstract class ColorBlender {
 			int byteValue = buf.readUnsignedByte((byte) -1);
 			return new CameraPitch(variantType, kind, firstShort, secondShort, smartValue, intValue, byteValue);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "xt.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "xt.t(" + ')');
 		}
 	}
 
@@ -64,7 +64,7 @@ public abstract class ColorBlender {
 				return client.resizableMode ? 2 : 1;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "xt.fy(" + ')');
+			throw ErrorWrapper.wrapException(e, "xt.fy(" + ')');
 		}
 	}
 
@@ -103,7 +103,7 @@ public abstract class ColorBlender {
 				return builder.toString();
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "xt.b(" + ')');
+			throw ErrorWrapper.wrapException(e, "xt.b(" + ')');
 		}
 	}
 
@@ -121,7 +121,7 @@ public abstract class ColorBlender {
 			this.flagged = flagged;
 			this.depth = 607638035 * log2Value;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "xt.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "xt.<init>(" + ')');
 		}
 	}
 
@@ -131,7 +131,7 @@ public abstract class ColorBlender {
 				Holder.activeFactory.getHandler(1615688672).dispatch(x, y, scale, sampler, 1466523912);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "xt.o(" + ')');
+			throw ErrorWrapper.wrapException(e, "xt.o(" + ')');
 		}
 	}
 }

@@ -21,7 +21,7 @@ public class ComponentReader {
 		try {
 			return SceneRenderer.BLEND_MODE == kind?BlendMode2.readVersion(stream, -1091516531):(kind == SceneRenderer.WORLD?World.decode(stream, -2126291979):(SceneRenderer.OFF_VIEW_MODE == kind?OffViewMode.readConfig(stream, 1400115312):(kind == SceneRenderer.SCENE_TYPE?SceneType.decode(stream, (byte) 20):(kind == SceneRenderer.BIT_UTIL?BitUtil.readDescriptor(stream, -857303417):(SceneRenderer.SCRIPT_STATE == kind?ScriptState3.readHeader(stream, -1981351778):(kind == SceneRenderer.XP_TABLE?XpTable.readDefinition(stream, (byte) -10):(SceneRenderer.DEFINITION_UTILS == kind?DefinitionUtils.readDefinition(stream, (short) -9240):(kind == SceneRenderer.SLOT?Slot.readValue(stream, 211242153):(SceneRenderer.FILE_LOADER == kind?FileLoader.decodeDefinition(stream, (byte) -44):(kind == SceneRenderer.CONFIG_DEFINITION?ConfigDefinition.loadSpriteInfo(stream, -1053046568):null))))))))));
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "zr.b(" + ')');
+			throw ErrorWrapper.wrapException(ex, "zr.b(" + ')');
 		}
 	}
 
@@ -72,7 +72,7 @@ public class ComponentReader {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "zr.t(" + ')');
+			throw ErrorWrapper.wrapException(ex, "zr.t(" + ')');
 		}
 	}
 
@@ -150,7 +150,7 @@ public class ComponentReader {
 			client.cameraAngleY += elapsed * client.cameraSpeedY / 6.0F;
 			NameHash.adjustCameraZoom((byte) 52);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "zr.gg(" + ')');
+			throw ErrorWrapper.wrapException(ex, "zr.gg(" + ')');
 		}
 	}
 
@@ -164,7 +164,7 @@ public class ComponentReader {
 			client.updatePending = true;
 			return true;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "zr.mj(" + ')');
+			throw ErrorWrapper.wrapException(ex, "zr.mj(" + ')');
 		}
 	}
 
@@ -176,7 +176,7 @@ public class ComponentReader {
 			// it the second.
 			SceneLocEffect.setLoginCredentials((String) state.objStack[-15492135 * state.objSp], (String) state.objStack[-15492135 * state.objSp + 1], -464395828);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "zr.aml(" + ')');
+			throw ErrorWrapper.wrapException(ex, "zr.aml(" + ')');
 		}
 	}
 
@@ -187,7 +187,7 @@ public class ComponentReader {
 			NodeCursor cursor = state.usePrimary?state.primary:state.secondary;
 			TargetTracker.setInventorySlot(cursor.node, cursor.table, state, 52682960);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "zr.jy(" + ')');
+			throw ErrorWrapper.wrapException(ex, "zr.jy(" + ')');
 		}
 	}
 

@@ -18,7 +18,7 @@ public class ConfigEntry {
 	ConfigEntry() {
 		try {
 		} catch (final RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex,
+			throw ErrorWrapper.wrapException(ex,
 					"ad.<init>(" + ')');
 		}
 	}
@@ -32,7 +32,7 @@ public class ConfigEntry {
 			final Actor actor = selected.actor;
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = actor.level * -1840493209;
 		} catch (final RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex,
+			throw ErrorWrapper.wrapException(ex,
 					"ad.px(" + ')');
 		}
 	}
@@ -82,7 +82,7 @@ public class ConfigEntry {
 
 			return 0;
 		} catch (final RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex,
+			throw ErrorWrapper.wrapException(ex,
 					"ad.hu(" + ')');
 		}
 	}

@@ -68,7 +68,7 @@ public class ConfigSlot implements Indexable {
       try {
          return this.value * 2028886753;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("sp.b(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("sp.b(").append(')').toString());
       }
    }
 
@@ -77,7 +77,7 @@ public class ConfigSlot implements Indexable {
          this.value = 1711302945 * value;
          this.id = id * 1044738813;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("sp.<init>(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("sp.<init>(").append(')').toString());
       }
    }
 
@@ -143,7 +143,7 @@ public class ConfigSlot implements Indexable {
          NodeCursor cursor = state.usePrimary ? state.primary : state.secondary;
          ScriptCommandHandler.readStackIntoState(cursor.node, cursor.table, state, 1895814534);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("sp.di(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("sp.di(").append(')').toString());
       }
    }
 
@@ -152,7 +152,7 @@ public class ConfigSlot implements Indexable {
          NodeCursor cursor = state.usePrimary ? state.primary : state.secondary;
          Dispatcher.setLoopCount(cursor.node, cursor.table, state, (byte)97);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("sp.cv(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("sp.cv(").append(')').toString());
       }
    }
 
@@ -160,7 +160,7 @@ public class ConfigSlot implements Indexable {
       try {
          BufferLayout.reset((byte)-122);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("sp.ald(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("sp.ald(").append(')').toString());
       }
    }
 
@@ -237,7 +237,7 @@ public class ConfigSlot implements Indexable {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("sp.lf(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("sp.lf(").append(')').toString());
       }
    }
 }

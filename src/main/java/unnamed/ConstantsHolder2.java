@@ -13,7 +13,7 @@ public class ConstantsHolder2 {
       try {
          throw new Error();
       } catch (RuntimeException var2) {
-         throw ExceptionWrapper.wrapException(var2, "mc.<init>(" + ')');
+         throw ErrorWrapper.wrapException(var2, "mc.<init>(" + ')');
       }
    }
 
@@ -35,7 +35,7 @@ public class ConstantsHolder2 {
 
          return var3;
       } catch (RuntimeException var8) {
-         throw ExceptionWrapper.wrapException(var8, "mc.t(" + ')');
+         throw ErrorWrapper.wrapException(var8, "mc.t(" + ')');
       }
    }
 
@@ -43,7 +43,7 @@ public class ConstantsHolder2 {
       try {
          return new DisplayMode2[]{DisplayMode2.PRIMARY, DisplayMode2.DEFAULT, DisplayMode2.QUINARY, DisplayMode2.SECONDARY, DisplayMode2.QUATERNARY, DisplayMode2.TERTIARY};
       } catch (RuntimeException var2) {
-         throw ExceptionWrapper.wrapException(var2, "mc.t(" + ')');
+         throw ErrorWrapper.wrapException(var2, "mc.t(" + ')');
       }
    }
 
@@ -66,7 +66,7 @@ public class ConstantsHolder2 {
             return true;
          }
       } catch (RuntimeException var5) {
-         throw ExceptionWrapper.wrapException(var5, "mc.b(" + ')');
+         throw ErrorWrapper.wrapException(var5, "mc.b(" + ')');
       }
    }
 
@@ -75,7 +75,7 @@ public class ConstantsHolder2 {
          ScriptBlock var2 = var0.usePrimary?var0.primary:var0.secondary;
          ItemSlot.setStringOperand(var2.node, var2.table, var0, (short) 20781);
       } catch (RuntimeException var4) {
-         throw ExceptionWrapper.wrapException(var4, "mc.nh(" + ')');
+         throw ErrorWrapper.wrapException(var4, "mc.nh(" + ')');
       }
    }
 
@@ -85,7 +85,7 @@ public class ConstantsHolder2 {
          ItemDefinition2 var3 = BitUtil.lookupEntry(var2, -1476256458);
          ScriptOpcodes4.executeSetBounds(var3, SymbolTable.frameBuffers[var2 >> 16], var0, -1515778856);
       } catch (RuntimeException var5) {
-         throw ExceptionWrapper.wrapException(var5, "mc.fx(" + ')');
+         throw ErrorWrapper.wrapException(var5, "mc.fx(" + ')');
       }
    }
 
@@ -104,7 +104,7 @@ public class ConstantsHolder2 {
 
          return var5;
       } catch (RuntimeException var6) {
-         throw ExceptionWrapper.wrapException(var6, "mc.bc(" + ')');
+         throw ErrorWrapper.wrapException(var6, "mc.bc(" + ')');
       }
    }
 

@@ -43,7 +43,7 @@ public class CurveAnimator extends Track {
          }
 
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ana.p(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("ana.p(").append(')').toString());
       }
    }
 
@@ -72,7 +72,7 @@ public class CurveAnimator extends Track {
       try {
          return this.time / this.curves[this.step * -1220204573].getDuration() * (this.xValues[this.step * -1220204573] - this.yValues[this.step * -1220204573]) + this.yValues[this.step * -1220204573];
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ana.n(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("ana.n(").append(')').toString());
       }
    }
 
@@ -90,7 +90,7 @@ public class CurveAnimator extends Track {
          }
 
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ana.u(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("ana.u(").append(')').toString());
       }
    }
 
@@ -109,7 +109,7 @@ public class CurveAnimator extends Track {
       try {
          this.step += 1213814219;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ana.k(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("ana.k(").append(')').toString());
       }
    }
 
@@ -133,7 +133,7 @@ public class CurveAnimator extends Track {
       try {
          return this.curves[this.step * -1220204573].valueAt(this.time);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ana.z(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("ana.z(").append(')').toString());
       }
    }
 
@@ -142,7 +142,7 @@ public class CurveAnimator extends Track {
       try {
          return this.getPointChecked((byte)51);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ana.o(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("ana.o(").append(')').toString());
       }
    }
 
@@ -201,7 +201,7 @@ public class CurveAnimator extends Track {
          point.z = (float)values[2];
          return point;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ana.g(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("ana.g(").append(')').toString());
       }
    }
 
@@ -223,7 +223,7 @@ public class CurveAnimator extends Track {
          }
 
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ana.xo(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("ana.xo(").append(')').toString());
       }
    }
 
@@ -238,7 +238,7 @@ public class CurveAnimator extends Track {
          frame.intSp -= 1276300559;
          frame.intStack[frame.intSp * 1459453457 - 1] = IndexedPairs.isPrintableChar((char)value, 1445905731) ? 1 : 0;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ana.abx(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("ana.abx(").append(')').toString());
       }
    }
 }

@@ -140,7 +140,7 @@ public class DataType {
 	      } catch (RuntimeException e) {
 	         // Failures are rethrown through ErrorWrapper with a method tag, so the trace names
 	         // where they came from.
-	         throw ErrorWrapper.wrap( e, "lg.<init>(" + ')' );
+	         throw ErrorWrapper.wrapException( e, "lg.<init>(" + ')' );
 	      }
 	   }
 
@@ -153,7 +153,7 @@ public class DataType {
 	         int offset = state.intStack[ ( state.intSp -= -1276300559) * 1459453457 ];
 	         state.valueStack[ ( state.valueSp += 815084649 ) * -15492135 - 1 ] = state.registry.entries[offset].code;
 	      } catch (RuntimeException e) {
-	         throw ErrorWrapper.wrap( e, "lg.zi(" + ')' );
+	         throw ErrorWrapper.wrapException( e, "lg.zi(" + ')' );
 	      }
 	   }
 
@@ -164,7 +164,7 @@ public class DataType {
 		try {
 			state.intStack[ (state.intSp -= 1276300559) * 1459453457 - 1 ] = ClientState.current.getIntValue((short)-952);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap( e, "lg.wm(" + ')' );
+			throw ErrorWrapper.wrapException( e, "lg.wm(" + ')' );
 		}
 	}
 
@@ -176,7 +176,7 @@ public class DataType {
       try {
          Effects.getCachedAmp( 15, commmand ).send( -1473396917 );
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap( e, "lg.af(" + ')' );
+         throw ErrorWrapper.wrapException( e, "lg.af(" + ')' );
       }
    }
 }

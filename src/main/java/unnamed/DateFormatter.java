@@ -70,7 +70,7 @@ public final class DateFormatter {
 			// Error is not a RuntimeException, so it passes the catch unwrapped.
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "fe.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "fe.<init>(" + ')');
 		}
 	}
 
@@ -99,7 +99,7 @@ public final class DateFormatter {
 			pool.add(format);
 			return result;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "fe.b(" + ')');
+			throw ErrorWrapper.wrapException(e, "fe.b(" + ')');
 		}
 	}
 
@@ -107,7 +107,7 @@ public final class DateFormatter {
 		try {
 			return zoneByName("Europe/London", -72102119);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "fe.g(" + ')');
+			throw ErrorWrapper.wrapException(e, "fe.g(" + ')');
 		}
 	}
 
@@ -131,7 +131,7 @@ public final class DateFormatter {
 
 			return result;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "fe.o(" + ')');
+			throw ErrorWrapper.wrapException(e, "fe.o(" + ')');
 		}
 	}
 
@@ -203,7 +203,7 @@ public final class DateFormatter {
 		try {
 			return formatPooledZone(date, pattern, londonZoneDefault(-1866073314), ClientConfig3.DEFAULT, 2131082615);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "fe.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "fe.t(" + ')');
 		}
 	}
 
@@ -280,7 +280,7 @@ public final class DateFormatter {
 
 			ScriptOps4.initialised = true;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "fe.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "fe.t(" + ')');
 		}
 	}
 
@@ -297,7 +297,7 @@ public final class DateFormatter {
 			entity.pathStep = 0;
 			entity.setRotation(entity.targetRotation * -763625163, 595279645);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "fe.hi(" + ')');
+			throw ErrorWrapper.wrapException(e, "fe.hi(" + ')');
 		}
 	}
 }

@@ -82,7 +82,7 @@ public class Decompressor {
 				throw new RuntimeException("");
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "zu.b(" + ')');
+			throw ErrorWrapper.wrapException(ex, "zu.b(" + ')');
 		}
 	}
 
@@ -96,7 +96,7 @@ public class Decompressor {
 			this.inflateInto(stream, output, -2109544252);
 			return output;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "zu.t(" + ')');
+			throw ErrorWrapper.wrapException(ex, "zu.t(" + ')');
 		}
 	}
 
@@ -158,7 +158,7 @@ public class Decompressor {
 			Buffer frameBuffer = LookupTables.frameBuffers[componentId >> 16];
 			OggMediaDecoder.setCameraFromStack(entry, frameBuffer, state, (byte) 123);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "zu.du(" + ')');
+			throw ErrorWrapper.wrapException(ex, "zu.du(" + ')');
 		}
 	}
 
@@ -193,7 +193,7 @@ public class Decompressor {
 			packet.buffer.putBytes(block.data, 0, block.position * -1100769151, 955159796);
 			return keys;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "zu.u(" + ')');
+			throw ErrorWrapper.wrapException(ex, "zu.u(" + ')');
 		}
 	}
 
@@ -209,7 +209,7 @@ public class Decompressor {
 		try {
 			this.initWith(-1, 1000000, 1000000);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "zu.<init>(" + ')');
+			throw ErrorWrapper.wrapException(ex, "zu.<init>(" + ')');
 		}
 	}
 
@@ -217,7 +217,7 @@ public class Decompressor {
 	private void initWith(int first, int second, int third) {
 		try {
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "zu.<init>(" + ')');
+			throw ErrorWrapper.wrapException(ex, "zu.<init>(" + ')');
 		}
 	}
 }

@@ -13,7 +13,7 @@ public class Definition2 {
 			this.height = 997488640;
 			this.width = -74528768;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "zs.<init>(" + ')');
+			throw ErrorWrapper.wrapException(ex, "zs.<init>(" + ')');
 		}
 	}
 
@@ -49,7 +49,7 @@ public class Definition2 {
 				this.offset = stream.readShortSigned4(861955327) * 1117489619;
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "zs.b(" + ')');
+			throw ErrorWrapper.wrapException(ex, "zs.b(" + ')');
 		}
 
 	}
@@ -101,7 +101,7 @@ public class Definition2 {
 				this.decodeField(stream, opcode, (byte) 1);
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "zs.t(" + ')');
+			throw ErrorWrapper.wrapException(ex, "zs.t(" + ')');
 		}
 	}
 
@@ -130,7 +130,7 @@ public class Definition2 {
 
 			bounds.assignBounds(x, y, z, sprite.getMinX(), sprite.getMinY(), sprite.getMinZ(), sprite.getMaxX(), sprite.getMaxY(), sprite.getMaxZ(), sprite.getRadius());
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "zs.go(" + ')');
+			throw ErrorWrapper.wrapException(ex, "zs.go(" + ')');
 		}
 	}
 
@@ -156,7 +156,7 @@ public class Definition2 {
 			client.connection.queuePacket(packet, -652523306);
 			SessionManager.pendingState = StateKind.KIND_MINUS_THREE;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "zs.o(" + ')');
+			throw ErrorWrapper.wrapException(ex, "zs.o(" + ')');
 		}
 	}
 
@@ -168,7 +168,7 @@ public class Definition2 {
 			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.currentId, state.intStack[1459453457 * (state.intSp -= -1276300559)], -2107924438);
 			SpriteDecoder.fetchRemoteData((byte) 79);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "zs.anx(" + ')');
+			throw ErrorWrapper.wrapException(ex, "zs.anx(" + ')');
 		}
 	}
 

@@ -43,14 +43,14 @@ public class Definition3 {
 				this.secondaryEntries[index].decode(reader, 2136339657);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "ff.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "ff.t(" + ')');
 		}
 	}
 
 	Definition3() {
 		try {
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "ff.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "ff.<init>(" + ')');
 		}
 	}
 
@@ -116,7 +116,7 @@ public class Definition3 {
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "ff.bx(" + ')');
+			throw ErrorWrapper.wrapException(e, "ff.bx(" + ')');
 		}
 	}
 
@@ -130,7 +130,7 @@ public class Definition3 {
 			Alignment[] alignments = GridPosition.defaultKinds((byte) 58);
 			ArchiveLoader.setupScene(regions[frame.intStack[frame.intSp * 1459453457]], alignments[frame.intStack[1 + 1459453457 * frame.intSp]], frame.intStack[frame.intSp * 1459453457 + 2], frame.intStack[3 + 1459453457 * frame.intSp], frame.intStack[4 + 1459453457 * frame.intSp], frame.intStack[5 + frame.intSp * 1459453457], frame.intStack[6 + 1459453457 * frame.intSp], frame.intStack[7 + frame.intSp * 1459453457], frame.intStack[8 + 1459453457 * frame.intSp], frame.intStack[9 + frame.intSp * 1459453457], frame.intStack[10 + frame.intSp * 1459453457], (byte) 86);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "ff.tx(" + ')');
+			throw ErrorWrapper.wrapException(e, "ff.tx(" + ')');
 		}
 	}
 
@@ -140,7 +140,7 @@ public class Definition3 {
 			int value = frame.intStack[frame.intSp * 1459453457];
 			GraphicsPool.frameCallback.invoke(value, (byte) -116);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "ff.tk(" + ')');
+			throw ErrorWrapper.wrapException(e, "ff.tk(" + ')');
 		}
 	}
 
@@ -150,7 +150,7 @@ public class Definition3 {
 			// reserved.
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = client.gameCycle;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "ff.uj(" + ')');
+			throw ErrorWrapper.wrapException(e, "ff.uj(" + ')');
 		}
 	}
 
@@ -159,7 +159,7 @@ public class Definition3 {
 			// Twelve entries in a fixed order.
 			return new HashUtil[] { HashUtil.attackType, HashUtil.gameType, HashUtil.headerType, HashUtil.textType, HashUtil.extraType, HashUtil.listType, HashUtil.bankType, HashUtil.viewType, HashUtil.itemType, HashUtil.objectType, HashUtil.jewelType, HashUtil.frameType };
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "ff.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "ff.t(" + ')');
 		}
 	}
 
@@ -170,7 +170,7 @@ public class Definition3 {
 			SpriteDecoder.fetchRemoteData((byte) 51);
 			client.settingsPending = false;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "ff.anj(" + ')');
+			throw ErrorWrapper.wrapException(e, "ff.anj(" + ')');
 		}
 	}
 
@@ -192,7 +192,7 @@ public class Definition3 {
 				WidgetRenderer.render(LookupTables.entries[groupId].resolve((byte) 66), -1, x, y, width, height, scrollX, scrollY, slot, slot < 0, -1628548275);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "ff.ju(" + ')');
+			throw ErrorWrapper.wrapException(e, "ff.ju(" + ')');
 		}
 	}
 
@@ -201,7 +201,7 @@ public class Definition3 {
 			Language language = BitUtil.lookupEntry(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -1676209713);
 			ArchiveIds.pushEntry(language, frame, 1700678944);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "ff.qi(" + ')');
+			throw ErrorWrapper.wrapException(e, "ff.qi(" + ')');
 		}
 	}
 
@@ -250,7 +250,7 @@ public class Definition3 {
 			// The level is committed last, after presets and settings have been applied.
 			sender.commit(level, -460536483);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "ff.v(" + ')');
+			throw ErrorWrapper.wrapException(e, "ff.v(" + ')');
 		}
 	}
 }

@@ -33,7 +33,7 @@ public class DefinitionCache
             this.cache.resetEntries(126250349);
         }
     } catch (RuntimeException runtimeException) {
-      throw ExceptionWrapper.wrap(runtimeException, "yb.b(" + ')');
+      throw ErrorWrapper.wrapException(runtimeException, "yb.b(" + ')');
     }
   }
   
@@ -64,7 +64,7 @@ public class DefinitionCache
         this.cache.clearEntries(1163499289);
       }
     } catch (RuntimeException runtimeException) {
-      throw ExceptionWrapper.wrap(runtimeException, "yb.o(" + ')');
+      throw ErrorWrapper.wrapException(runtimeException, "yb.o(" + ')');
     }
   }
     
@@ -120,7 +120,7 @@ public class DefinitionCache
       }
       return definition2;
     } catch (RuntimeException runtimeException) {
-      throw ExceptionWrapper.wrap(runtimeException, "yb.t(" + ')');
+      throw ErrorWrapper.wrapException(runtimeException, "yb.t(" + ')');
     } 
   }
     
@@ -129,7 +129,7 @@ public class DefinitionCache
       synchronized (this.cache) {
           this.cache.removeAt(index, 803333613);
       } } catch (RuntimeException runtimeException) {
-      throw ExceptionWrapper.wrap(runtimeException, "yb.g(" + ')');
+      throw ErrorWrapper.wrapException(runtimeException, "yb.g(" + ')');
     } 
   }
     
@@ -157,7 +157,7 @@ public class DefinitionCache
         this.archive = archive;
         this.archive.getEntryCount(ResourceType.definitions.archiveId * -1604926995, 452709803);
     } catch (RuntimeException runtimeException) {
-      throw ExceptionWrapper.wrap(runtimeException, "yb.<init>(" + ')');
+      throw ErrorWrapper.wrapException(runtimeException, "yb.<init>(" + ')');
     }
   }
   
@@ -274,7 +274,7 @@ public class DefinitionCache
         client.redrawAll = true;
       }
     } catch (RuntimeException runtimeException) {
-      throw ExceptionWrapper.wrap(runtimeException, "yb.fp(" + ')');
+      throw ErrorWrapper.wrapException(runtimeException, "yb.fp(" + ')');
     }
   }
 
@@ -283,7 +283,7 @@ public class DefinitionCache
       // Pushes one int onto the script frame's int stack.
       frame.intStack[(frame.intPointer -= 1276300559) * 1459453457 - 1] = client.scriptValue * 1208257563;
     } catch (RuntimeException runtimeException) {
-      throw ExceptionWrapper.wrap(runtimeException, "yb.vz(" + ')');
+      throw ErrorWrapper.wrapException(runtimeException, "yb.vz(" + ')');
     }
   }
 
@@ -297,7 +297,7 @@ public class DefinitionCache
       PlayerRegistry.contextId = contextId * 1192647565;
       PlayerRegistry.contextFlags = contextFlags * -1098506835;
     } catch (RuntimeException runtimeException) {
-        throw ExceptionWrapper.wrap(runtimeException, "yb.ad(" + ')');
+        throw ErrorWrapper.wrapException(runtimeException, "yb.ad(" + ')');
     }
   }
 }

@@ -89,7 +89,7 @@ public class DefinitionCache3 {
 		try {
 			this.primaryCache = new EndIndexHolder(capacity);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "su.o(" + ')');
+			throw ErrorWrapper.wrapException(e, "su.o(" + ')');
 		}
 	}
 
@@ -105,7 +105,7 @@ public class DefinitionCache3 {
 			this.enabled = enabled;
 			reset((byte) 45);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "su.b(" + ')');
+			throw ErrorWrapper.wrapException(e, "su.b(" + ')');
 		}
 	}
 
@@ -143,7 +143,7 @@ public class DefinitionCache3 {
 				quaternaryCache.flush(180805303);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "su.a(" + ')');
+			throw ErrorWrapper.wrapException(e, "su.a(" + ')');
 		}
 	}
 
@@ -176,7 +176,7 @@ public class DefinitionCache3 {
 				this.names = new String[] { null, null, null, null, null, null };
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "su.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "su.<init>(" + ')');
 		}
 	}
 
@@ -198,7 +198,7 @@ public class DefinitionCache3 {
 				quaternaryCache.remove(id, 803333613);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "su.h(" + ')');
+			throw ErrorWrapper.wrapException(e, "su.h(" + ')');
 		}
 	}
 
@@ -218,7 +218,7 @@ public class DefinitionCache3 {
 				quaternaryCache.clear(126250349);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "su.g(" + ')');
+			throw ErrorWrapper.wrapException(e, "su.g(" + ')');
 		}
 	}
 
@@ -243,7 +243,7 @@ public class DefinitionCache3 {
 			slots = new ModelBuilder[4];
 			pending = new KeyValuePair(null, null);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "su.v(" + ')');
+			throw ErrorWrapper.wrapException(e, "su.v(" + ')');
 		}
 	}
 
@@ -375,7 +375,7 @@ public class DefinitionCache3 {
 			}
 			return result;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "su.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "su.t(" + ')');
 		}
 	}
 
@@ -385,7 +385,7 @@ public class DefinitionCache3 {
 			ScriptDefinition script = state.usePrimary ? state.primary : state.secondary;
 			RangeSettingFour.executeSwitch(script.code, state, -1905114965);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "su.jx(" + ')');
+			throw ErrorWrapper.wrapException(e, "su.jx(" + ')');
 		}
 	}
 
@@ -396,7 +396,7 @@ public class DefinitionCache3 {
 			String value = (String) state.objStack[(state.objSp -= 815084649) * -15492135];
 			state.objStack[(state.objSp += 815084649) * -15492135 - 1] = value.toLowerCase();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "su.abp(" + ')');
+			throw ErrorWrapper.wrapException(e, "su.abp(" + ')');
 		}
 	}
 
@@ -404,7 +404,7 @@ public class DefinitionCache3 {
 		try {
 			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.counter.getValue((byte) 1);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "su.api(" + ')');
+			throw ErrorWrapper.wrapException(e, "su.api(" + ')');
 		}
 	}
 
@@ -447,7 +447,7 @@ public class DefinitionCache3 {
 				return player;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "su.ie(" + ')');
+			throw ErrorWrapper.wrapException(e, "su.ie(" + ')');
 		}
 	}
 
@@ -456,14 +456,14 @@ public class DefinitionCache3 {
 			// True only for types 6 and 12.
 			return 6 == type || 12 == type;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "su.ee(" + ')');
+			throw ErrorWrapper.wrapException(e, "su.ee(" + ')');
 		}
 	}
 
 	static final void noop(ScriptState3 state, int unused) {
 		try {
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "su.afx(" + ')');
+			throw ErrorWrapper.wrapException(e, "su.afx(" + ')');
 		}
 	}
 }

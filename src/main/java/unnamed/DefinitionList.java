@@ -26,7 +26,7 @@ public class DefinitionList implements Iterable {
 		} catch (RuntimeException e) {
 			// Any runtime failure while reading or parsing is rethrown wrapped with a short
 			// location tag.
-			throw ErrorWrapper.wrap(e, "tp.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "tp.<init>(" + ')');
 		}
 	}
 
@@ -38,7 +38,7 @@ public class DefinitionList implements Iterable {
 		try {
 			return entries.length;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "tp.b(" + ')');
+			throw ErrorWrapper.wrapException(e, "tp.b(" + ')');
 		}
 	}
 
@@ -48,7 +48,7 @@ public class DefinitionList implements Iterable {
 			// below size().
 			return entries[i];
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "tp.g(" + ')');
+			throw ErrorWrapper.wrapException(e, "tp.g(" + ')');
 		}
 	}
 
@@ -59,7 +59,7 @@ public class DefinitionList implements Iterable {
 			// existing iterators.
 			return new EntryIterator(entries);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "tp.iterator(" + ')');
+			throw ErrorWrapper.wrapException(e, "tp.iterator(" + ')');
 		}
 	}
 
@@ -203,7 +203,7 @@ public class DefinitionList implements Iterable {
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "tp.t(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "tp.t(" + ')');
 		}
 	}
 
@@ -215,7 +215,7 @@ public class DefinitionList implements Iterable {
 		try {
 			RenderHelper.draw(target, i, j, Flags2.getDefault(-431340325), 688056226);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "tp.x(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "tp.x(" + ')');
 		}
 	}
 
@@ -229,7 +229,7 @@ public class DefinitionList implements Iterable {
 			}
 			ActorOpHandler.run(block.actor, block.target, state, -1626393655);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "tp.on(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "tp.on(" + ')');
 		}
 	}
 
@@ -243,7 +243,7 @@ public class DefinitionList implements Iterable {
 			Actor.auxiliaryCache.trim(value, 803333613);
 			Actor.extraCache.trim(value, 803333613);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "tp.m(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "tp.m(" + ')');
 		}
 	}
 
@@ -274,7 +274,7 @@ public class DefinitionList implements Iterable {
 
 			return false;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "tp.b(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "tp.b(" + ')');
 		}
 	}
 }

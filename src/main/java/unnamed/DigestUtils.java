@@ -40,7 +40,7 @@ public class DigestUtils {
             // opcode 17 holds a timeout of -1 in scaled form.
             this.timeout = -1103497015;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "uy.<init>(" + ')');
+            throw ErrorWrapper.wrapException(e, "uy.<init>(" + ')');
         }
     }
 
@@ -184,7 +184,7 @@ public class DigestUtils {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "uy.v(" + ')');
+            throw ErrorWrapper.wrapException(e, "uy.v(" + ')');
         }
     }
 
@@ -295,7 +295,7 @@ public class DigestUtils {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "uy.b(" + ')');
+            throw ErrorWrapper.wrapException(e, "uy.b(" + ')');
         }
     }
 
@@ -309,7 +309,7 @@ public class DigestUtils {
                 this.displayName = this.name;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "uy.g(" + ')');
+            throw ErrorWrapper.wrapException(e, "uy.g(" + ')');
         }
     }
 
@@ -330,7 +330,7 @@ public class DigestUtils {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "uy.o(" + ')');
+            throw ErrorWrapper.wrapException(e, "uy.o(" + ')');
         }
     }
 
@@ -459,7 +459,7 @@ public class DigestUtils {
             }
             return false;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "uy.h(" + ')');
+            throw ErrorWrapper.wrapException(e, "uy.h(" + ')');
         }
     }
 
@@ -493,7 +493,7 @@ public class DigestUtils {
         try {
             return this.requirementTree.countMet(condition, 1513570906) >= -403018503 * this.requiredCount;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "uy.l(" + ')');
+            throw ErrorWrapper.wrapException(e, "uy.l(" + ')');
         }
     }
 
@@ -512,7 +512,7 @@ public class DigestUtils {
                 return false;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "uy.x(" + ')');
+            throw ErrorWrapper.wrapException(e, "uy.x(" + ')');
         }
     }
 
@@ -565,7 +565,7 @@ public class DigestUtils {
                 return true;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "uy.i(" + ')');
+            throw ErrorWrapper.wrapException(e, "uy.i(" + ')');
         }
     }
 
@@ -585,7 +585,7 @@ public class DigestUtils {
                 return false;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "uy.f(" + ')');
+            throw ErrorWrapper.wrapException(e, "uy.f(" + ')');
         }
     }
 
@@ -601,7 +601,7 @@ public class DigestUtils {
                 return false;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "uy.w(" + ')');
+            throw ErrorWrapper.wrapException(e, "uy.w(" + ')');
         }
     }
 
@@ -696,7 +696,7 @@ public class DigestUtils {
                 return false;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "uy.j(" + ')');
+            throw ErrorWrapper.wrapException(e, "uy.j(" + ')');
         }
     }
 
@@ -788,7 +788,7 @@ public class DigestUtils {
             }
             return false;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "uy.a(" + ')');
+            throw ErrorWrapper.wrapException(e, "uy.a(" + ')');
         }
     }
 
@@ -802,7 +802,7 @@ public class DigestUtils {
                 this.decodeEntryChecked(buf, field, -1945893813);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "uy.t(" + ')');
+            throw ErrorWrapper.wrapException(e, "uy.t(" + ')');
         }
     }
 
@@ -932,7 +932,7 @@ public class DigestUtils {
             // changes which value lands in which argument.
             Dispatcher.current.draw(ArraySorter.current, first, second, fourth, ClientSettings.current.getValue(2059765168), FontConstants.current, 0.0F, 0.0F, null, 0, fifth, third, -670923001);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "uy.tq(" + ')');
+            throw ErrorWrapper.wrapException(e, "uy.tq(" + ')');
         }
     }
 
@@ -973,7 +973,7 @@ public class DigestUtils {
                 client.finishRefresh();
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "uy.ib(" + ')');
+            throw ErrorWrapper.wrapException(e, "uy.ib(" + ')');
         }
     }
 
@@ -1003,7 +1003,7 @@ public class DigestUtils {
             hash.finish(output, 0, (byte) 103);
             return output;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "uy.v(" + ')');
+            throw ErrorWrapper.wrapException(e, "uy.v(" + ')');
         }
     }
 }

@@ -39,7 +39,7 @@ public final class DirtyEntryTracker extends SlotStore {
 			}
 			this.dirtyKeys = new HashSet(clientState.readCount((byte) 42));
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("aaf.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("aaf.<init>(").append(')').toString());
 		}
 	}
 
@@ -60,7 +60,7 @@ public final class DirtyEntryTracker extends SlotStore {
 			}
 			super.setIntValue(state, value, (byte) -5);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("aaf.t(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("aaf.t(").append(')').toString());
 		}
 	}
 
@@ -143,7 +143,7 @@ public final class DirtyEntryTracker extends SlotStore {
 			this.entries = null;
 			this.nextDeadline = -8307581747811120711L;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("aaf.p(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("aaf.p(").append(')').toString());
 		}
 	}
 
@@ -229,7 +229,7 @@ public final class DirtyEntryTracker extends SlotStore {
 			}
 			super.updateLong(state, value);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("aaf.g(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("aaf.g(").append(')').toString());
 		}
 	}
 
@@ -281,7 +281,7 @@ public final class DirtyEntryTracker extends SlotStore {
 		try {
 			this.cursor = 0;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("aaf.y(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("aaf.y(").append(')').toString());
 		}
 	}
 
@@ -338,7 +338,7 @@ public final class DirtyEntryTracker extends SlotStore {
 				this.cursor = 0;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("aaf.az(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("aaf.az(").append(')').toString());
 		}
 	}
 
@@ -367,7 +367,7 @@ public final class DirtyEntryTracker extends SlotStore {
 			}
 			super.setValueTyped(state, value, 1111350653);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("aaf.v(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("aaf.v(").append(')').toString());
 		}
 	}
 
@@ -447,7 +447,7 @@ public final class DirtyEntryTracker extends SlotStore {
 			// Clears the request only after a save attempt, whether or not that attempt succeeded.
 			this.needsFullSync = false;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("aaf.ao(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("aaf.ao(").append(')').toString());
 		}
 	}
 
@@ -570,7 +570,7 @@ public final class DirtyEntryTracker extends SlotStore {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("aaf.ah(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("aaf.ah(").append(')').toString());
 		}
 	}
 
@@ -783,7 +783,7 @@ public final class DirtyEntryTracker extends SlotStore {
 			session.send(packet, -1776502328);
 			this.nextDeadline = (TimeUtil.nowAdjustedChecked(1159116884) + 1000L) * 8307581747811120711L;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("aaf.af(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("aaf.af(").append(')').toString());
 		}
 	}
 
@@ -890,7 +890,7 @@ public final class DirtyEntryTracker extends SlotStore {
 			int encoded = frame.intStack[(frame.stackPointer -= -1276300559) * 1459453457];
 			Dispatcher.execute(BitUtil.extractBits(encoded, -1327629347), SymbolTable.names[encoded >> 16], frame, (byte) 44);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("aaf.ck(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("aaf.ck(").append(')').toString());
 		}
 	}
 

@@ -13,7 +13,7 @@ public class Dispatcher {
 		try {
 			throw new Error();
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, "oz.<init>(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "oz.<init>(" + ')');
 		}
 	}
 
@@ -48,7 +48,7 @@ public class Dispatcher {
 			}
 			return false;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, "oz.l(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "oz.l(" + ')');
 		}
 	}
 
@@ -65,7 +65,7 @@ public class Dispatcher {
 			return ItemSlotRecord.interpolate(ItemSlotRecord.interpolate(c00, c10, fracX, size, -1409063481),
 					ItemSlotRecord.interpolate(c01, c11, fracX, size, -2059140923), fracY, size, -432736894);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, "oz.k(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "oz.k(" + ')');
 		}
 	}
 
@@ -74,7 +74,7 @@ public class Dispatcher {
 			actor.loopCount = frame.intStack[(frame.intSp -= -1276300559) * 1459453457] * -723143603;
 			MinimapRenderer.refreshActor(actor, (byte) -80);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, "oz.cf(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "oz.cf(" + ')');
 		}
 	}
 
@@ -84,7 +84,7 @@ public class Dispatcher {
 			Clock.setSourceName(BitUtil.lookupEntry(packed, -2144057384), SymbolTable.frameBuffers[packed >> 16], frame,
 					-546265681);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, "oz.lr(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "oz.lr(" + ')');
 		}
 	}
 
@@ -93,7 +93,7 @@ public class Dispatcher {
 			ScriptBlock block = frame.usePrimary ? frame.primary : frame.secondary;
 			Clock.setSourceName(block.node, block.table, frame, -1749699605);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, "oz.le(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "oz.le(" + ')');
 		}
 	}
 
@@ -102,7 +102,7 @@ public class Dispatcher {
 			int packed = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			Sequence.initCameraOffset(packed >> 14 & 0x3fff, packed & 0x3fff, -1748223437);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, "oz.agy(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "oz.agy(" + ')');
 		}
 	}
 
@@ -111,7 +111,7 @@ public class Dispatcher {
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = EffectPlayer.sessionState.counters
 					.lookup((short) 18527);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, "oz.aoe(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "oz.aoe(" + ')');
 		}
 	}
 
@@ -120,7 +120,7 @@ public class Dispatcher {
 			StatusCode.clearStatics(1797304293);
 			FontTable.spriteArray = null;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, "oz.ak(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "oz.ak(" + ')');
 		}
 	}
 
@@ -128,7 +128,7 @@ public class Dispatcher {
 		try {
 			throw new RuntimeException("");
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, "oz.afz(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "oz.afz(" + ')');
 		}
 	}
 }

@@ -23,7 +23,7 @@ public class DisplayMode {
       try {
          this.code = code * -1441261119;
       } catch (RuntimeException e) {
-         throw ErrorTracker.wrap(e, new StringBuilder().append("hf.<init>(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("hf.<init>(").append(')').toString());
       }
    }
 
@@ -280,7 +280,7 @@ public class DisplayMode {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorTracker.wrap(e, new StringBuilder().append("hf.hm(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("hf.hm(").append(')').toString());
       }
    }
 
@@ -291,7 +291,7 @@ public class DisplayMode {
          String target = (String)state.objectStack[1 + state.objectStackSize * -15492135];
          Definition.openUrl(url, target, (short) 15665);
       } catch (RuntimeException e) {
-         throw ErrorTracker.wrap(e, new StringBuilder().append("hf.xv(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("hf.xv(").append(')').toString());
       }
    }
 
@@ -303,7 +303,7 @@ public class DisplayMode {
             PixelSink.reset(53030510);
          }
       } catch (RuntimeException e) {
-         throw ErrorTracker.wrap(e, new StringBuilder().append("hf.aum(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("hf.aum(").append(')').toString());
       }
    }
 }

@@ -11,7 +11,7 @@ public class DisplayMode2 implements Indexable {
 		try {
 			value = 796246049 * ordinal;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "sc.<init>(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "sc.<init>(" + ')');
 		}
 	}
 
@@ -20,7 +20,7 @@ public class DisplayMode2 implements Indexable {
 		try {
 			return value * -150354975;
 		} catch (RuntimeException runtimeexception) {
-	         throw ErrorWrapper.wrap(runtimeexception, "sc.b(" + ')');
+	         throw ErrorWrapper.wrapException(runtimeexception, "sc.b(" + ')');
 		}
 	}
 
@@ -36,7 +36,7 @@ public class DisplayMode2 implements Indexable {
 		try {
 			state.intStack[(state.intStackPointer -= 1276300559) * 1459453457 - 1] = (-364209871 * client.revision);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "sc.wq(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "sc.wq(" + ')');
 		}
 	}
 

@@ -64,7 +64,7 @@ public class DisplayMode3 {
 
 			return ready;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("wz.b(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("wz.b(").append(')').toString());
 		}
 	}
 
@@ -75,7 +75,7 @@ public class DisplayMode3 {
 		try {
 			return new SocketStreamConnection(socket, timeout);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("wz.t(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("wz.t(").append(')').toString());
 		}
 	}
 
@@ -84,7 +84,7 @@ public class DisplayMode3 {
 			int idx = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			ItemCache.putCacheEntry(idx, -539197201);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("wz.agu(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("wz.agu(").append(')').toString());
 		}
 	}
 
@@ -92,7 +92,7 @@ public class DisplayMode3 {
 		try {
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("wz.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("wz.<init>(").append(')').toString());
 		}
 	}
 }

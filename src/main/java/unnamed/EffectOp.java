@@ -14,7 +14,7 @@ public class EffectOp extends BaseTask {
 		try {
 			SceneRegistry.objects[-139271517 * this.entityIndex].trigger(2036153966);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "acm.b(" + ')');
+			throw ErrorWrapper.wrapException(e, "acm.b(" + ')');
 		}
 	}
 
@@ -27,7 +27,7 @@ public class EffectOp extends BaseTask {
 		try {
 			this.entityIndex = stream.readUnsignedShort(-1889040551) * -1235885813;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "acm.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "acm.<init>(" + ')');
 		}
 	}
 
@@ -91,7 +91,7 @@ public class EffectOp extends BaseTask {
 				CacheManager.mainViewport.tick(5, 803333613);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "acm.dh(" + ')');
+			throw ErrorWrapper.wrapException(e, "acm.dh(" + ')');
 		}
 	}
 
@@ -114,7 +114,7 @@ public class EffectOp extends BaseTask {
 			synth.render(0, output, 401082745);
 			return output;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "acm.v(" + ')');
+			throw ErrorWrapper.wrapException(e, "acm.v(" + ')');
 		}
 	}
 }

@@ -9,7 +9,7 @@ public class Effects {
 			// This always throws, so Effects cannot be instantiated.
 			throw new Error();
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "yi.<init>("
+			throw ErrorWrapper.wrapException(runtimeexception, "yi.<init>("
 					+ ')');
 		}
 	}
@@ -20,7 +20,7 @@ public class Effects {
 			itemdef.baseValue = ss.intStack[(ss.intStackSize -= -1276300559) * 1459453457] * 1418456085;
 			Dispatcher2.update(itemdef, (byte) -92);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 					new StringBuilder().append("yi.cb(")
 							.append(')').toString());
 		}
@@ -42,7 +42,7 @@ public class Effects {
 			}
 			return effect;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 					new StringBuilder().append("yi.t(")
 							.append(')').toString());
 		}
@@ -64,7 +64,7 @@ public class Effects {
 			return matrix;
 
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, new StringBuilder()
+			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder()
 					.append("yi.b(").append(')')
 					.toString());
 		}

@@ -31,7 +31,7 @@ public class EntityResolver implements HandleFactory {
 				return null;
 			}
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("i.t(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("i.t(").append(')').toString());
 		}
 	}
 
@@ -63,7 +63,7 @@ public class EntityResolver implements HandleFactory {
 		try {
 			return;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("i.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("i.<init>(").append(')').toString());
 		}
 	}
 
@@ -86,7 +86,7 @@ public class EntityResolver implements HandleFactory {
 			LoginManager.reconnectTimer = 226692830;
 			LoginManager.idleTimer = 1077399838;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("i.g(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("i.g(").append(')').toString());
 		}
 	}
 
@@ -96,7 +96,7 @@ public class EntityResolver implements HandleFactory {
 			FrameBase file = BitUtil.lookupEntry(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -1604121384);
 			OpacitySource2.setActiveProvider(file, frame, -1849593384);
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("i.bt(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("i.bt(").append(')').toString());
 		}
 	}
 
@@ -108,7 +108,7 @@ public class EntityResolver implements HandleFactory {
 			SnapshotState buffer = LookupTables.frameBuffers[id >> 16];
 			ArrayIterator.initSceneEntity(entry, buffer, frame, -425793569);
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("i.ht(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("i.ht(").append(')').toString());
 		}
 	}
 
@@ -116,7 +116,7 @@ public class EntityResolver implements HandleFactory {
 		try {
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = frame.mapper.nodeCount * -927888149;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("i.zp(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("i.zp(").append(')').toString());
 		}
 	}
 
@@ -130,7 +130,7 @@ public class EntityResolver implements HandleFactory {
 				ConfigContext.markDirty(-1301034373 * actor.uid, -505789745);
 			}
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("i.ef(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("i.ef(").append(')').toString());
 		}
 	}
 
@@ -141,7 +141,7 @@ public class EntityResolver implements HandleFactory {
 			pkt.buffer.writeByte(0, 1590229642);
 			session.send(pkt, -1437687695);
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("i.lx(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("i.lx(").append(')').toString());
 		}
 	}
 
@@ -157,7 +157,7 @@ public class EntityResolver implements HandleFactory {
 				frame.objSp -= 815084649;
 			}
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("i.ia(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("i.ia(").append(')').toString());
 		}
 	}
 
@@ -176,7 +176,7 @@ public class EntityResolver implements HandleFactory {
 				CameraState.refresh(-1301034373 * actor.uid, 1855575181);
 			}
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("i.gh(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("i.gh(").append(')').toString());
 		}
 	}
 }

@@ -13,7 +13,7 @@ class EntryComparator implements Comparator {
         try {
             return this.compareTimes((CacheEntry3) first, (CacheEntry3) second, (byte) 32);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "nv.compare(" + ')');
+            throw ErrorWrapper.wrapException(e, "nv.compare(" + ')');
         }
     }
 
@@ -29,7 +29,7 @@ class EntryComparator implements Comparator {
                     ? -1
                     : 0);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "nv.t(" + ')');
+            throw ErrorWrapper.wrapException(e, "nv.t(" + ')');
         }
     }
 
@@ -49,7 +49,7 @@ class EntryComparator implements Comparator {
         try {
             return super.equals(other);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "nv.equals(" + ')');
+            throw ErrorWrapper.wrapException(e, "nv.equals(" + ')');
         }
     }
 
@@ -110,7 +110,7 @@ class EntryComparator implements Comparator {
                         - 1] = "";
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "nv.qj(" + ')');
+            throw ErrorWrapper.wrapException(e, "nv.qj(" + ')');
         }
     }
 
@@ -125,7 +125,7 @@ class EntryComparator implements Comparator {
             state.objStack[(state.objSp += 815084649) * -15492135
                     - 1] = a + ScriptState3.formatInt(b, true, -1364067551);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "nv.abt(" + ')');
+            throw ErrorWrapper.wrapException(e, "nv.abt(" + ')');
         }
     }
 
@@ -154,7 +154,7 @@ class EntryComparator implements Comparator {
             state.objStack[(state.objSp += 815084649) * -15492135
                     - 1] = sb.toString();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "nv.aci(" + ')');
+            throw ErrorWrapper.wrapException(e, "nv.aci(" + ')');
         }
     }
 
@@ -168,7 +168,7 @@ class EntryComparator implements Comparator {
             SpriteDecoder.fetchRemoteData((byte) -89);
             client.dirty = true;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "nv.ani(" + ')');
+            throw ErrorWrapper.wrapException(e, "nv.ani(" + ')');
         }
     }
 
@@ -214,7 +214,7 @@ class EntryComparator implements Comparator {
                 return null;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "nv.b(" + ')');
+            throw ErrorWrapper.wrapException(e, "nv.b(" + ')');
         }
     }
 
@@ -226,7 +226,7 @@ class EntryComparator implements Comparator {
         try {
             return (long) ((ViewConstants.counter += 1639598523) * 1745359731 - 1) << 32 | 0xffffffffL;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "nv.qk(" + ')');
+            throw ErrorWrapper.wrapException(e, "nv.qk(" + ')');
         }
     }
 
@@ -240,7 +240,7 @@ class EntryComparator implements Comparator {
             int flag = state.intStack[(state.intSp -= -1276300559) * 1459453457];
             ClientSession.sendMessage(s, flag, 1457696461);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "nv.xw(" + ')');
+            throw ErrorWrapper.wrapException(e, "nv.xw(" + ')');
         }
     }
 
@@ -256,7 +256,7 @@ class EntryComparator implements Comparator {
             InterfaceHandler.openWidgetAction(7,
                     (action << 16) | source, param, "", (byte) 75);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "nv.arj(" + ')');
+            throw ErrorWrapper.wrapException(e, "nv.arj(" + ')');
         }
     }
 
@@ -291,7 +291,7 @@ class EntryComparator implements Comparator {
                     1, 0, 0, null, null, null, 0, 0, (byte) 94);
 
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "nv.dv(" + ')');
+            throw ErrorWrapper.wrapException(e, "nv.dv(" + ')');
         }
     }
 }

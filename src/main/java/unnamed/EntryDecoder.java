@@ -18,7 +18,7 @@ public class EntryDecoder {
             owner = ValueType.DEFAULT;
             mode = 1323355557;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "qf.<init>(" + ')');
+            throw ErrorWrapper.wrapException(e, "qf.<init>(" + ')');
         }
     }
 
@@ -69,7 +69,7 @@ public class EntryDecoder {
                 buffer.readIndex(-1910760822);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "qf.b(" + ')');
+            throw ErrorWrapper.wrapException(e, "qf.b(" + ')');
         }
     }
 
@@ -94,7 +94,7 @@ public class EntryDecoder {
                 readEntryField(buffer, field, 961191338);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "qf.t(" + ')');
+            throw ErrorWrapper.wrapException(e, "qf.t(" + ')');
         }
     }
 

@@ -15,7 +15,7 @@ public class EntryDecoder2 {
          this.flagged = flagged;
          this.entries = entries;
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ze.<init>(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("ze.<init>(").append(')').toString());
       }
    }
 
@@ -36,7 +36,7 @@ public class EntryDecoder2 {
          int intValue = buffer.readInt((byte) 54);
          return new LayoutDefinition(variant, alignment, firstShort, secondShort, firstUnsigned, secondUnsigned, thirdShort, smartValue, intValue);
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("ze.t(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("ze.t(").append(')').toString());
       }
    }
 }

@@ -80,7 +80,7 @@ public class EnumLookup {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("vx.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("vx.<init>(").append(')').toString());
 		}
 	}
 

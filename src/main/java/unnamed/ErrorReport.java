@@ -50,7 +50,7 @@ public class ErrorReport implements Request {
 			detail = null != throwable ? throwable.getMessage() : null;
 		}
 		catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "rg.<init>(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "rg.<init>(" + ')');
 		}
 	}
 
@@ -95,7 +95,7 @@ public class ErrorReport implements Request {
 			request_outgoingpacket.buffer.writeLength((request_outgoingpacket.buffer.position * -1100769151 - start), (byte) 72);
 			client.connection.send(request_outgoingpacket, 1841459681);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "rg.t(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "rg.t(" + ')');
 		}
 	}
 
@@ -129,7 +129,7 @@ public class ErrorReport implements Request {
 			// Marks the actor so the changed text is picked up.
 			actor.textChanged = true;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "rg.lv(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "rg.lv(" + ')');
 		}
 	}
 
@@ -139,7 +139,7 @@ public class ErrorReport implements Request {
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ((ItemTable.instance.lookup(itemId, 1471987060).value) * -768778467);
 		}
 		catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "rg.acz(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "rg.acz(" + ')');
 		}
 	}
 
@@ -155,7 +155,7 @@ public class ErrorReport implements Request {
 			client.connection.send(request_outgoingpacket, -2072919739);
 		}
 		catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "rg.sh(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "rg.sh(" + ')');
 		}
 	}
 }

@@ -24,7 +24,7 @@ public class ExtendedInfoReader extends Graphics3 {
 		try {
 			this.frameCounter = 0;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "ack.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "ack.<init>(" + ')');
 		}
 	}
 
@@ -37,7 +37,7 @@ public class ExtendedInfoReader extends Graphics3 {
 
 			return frameCounter * -563735499;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "ack.en(" + ')');
+			throw ErrorWrapper.wrapException(e, "ack.en(" + ')');
 		}
 	}
 
@@ -197,7 +197,7 @@ public class ExtendedInfoReader extends Graphics3 {
 				throw new RuntimeException(-1100769151 * stream.position - start + "," + length);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "ack.fn(" + ')');
+			throw ErrorWrapper.wrapException(e, "ack.fn(" + ')');
 		}
 	}
 

@@ -20,7 +20,7 @@ final class ExtendedValueResolver extends ViewMode {
 		try {
 			return script.valueType != ValueType.EMPTY && ValueType.NULL != script.valueType ? script.valueType.getValue(1906094203) : -1;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "aew.h(" + ')');
+			throw ErrorWrapper.wrapException(ex, "aew.h(" + ')');
 		}
 	}
 
@@ -46,7 +46,7 @@ final class ExtendedValueResolver extends ViewMode {
 			// top.
 			state.stack[(state.stackTop -= 1276300559) * 1459453457 - 1] = actor.value * 604841991;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "aew.pl(" + ')');
+			throw ErrorWrapper.wrapException(ex, "aew.pl(" + ')');
 		}
 	}
 
@@ -54,7 +54,7 @@ final class ExtendedValueResolver extends ViewMode {
 		try {
 			return new int[]{2135312879 * position.x, position.y * 470828635, -1768447075 * position.z};
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "aew.g(" + ')');
+			throw ErrorWrapper.wrapException(ex, "aew.g(" + ')');
 		}
 	}
 }

@@ -69,7 +69,7 @@ public class FileChooser
       }
       this.done = true;
     } catch (RuntimeException runtimeException) {
-      throw ExceptionWrapper.wrap(runtimeException, "y.run(" + ')');
+      throw ErrorWrapper.wrapException(runtimeException, "y.run(" + ')');
     }
   }
   
@@ -80,7 +80,7 @@ public class FileChooser
     try { return this.selectedFile; }
     catch (RuntimeException runtimeException)
     {
-      throw ExceptionWrapper.wrap(runtimeException, "y.t(" + ')');
+      throw ErrorWrapper.wrapException(runtimeException, "y.t(" + ')');
     }
   }
   
@@ -98,7 +98,7 @@ public class FileChooser
       new Thread(this).start();
     }
     catch (RuntimeException runtimeException) {
-      throw ExceptionWrapper.wrap(runtimeException, "y.<init>(" + ')');
+      throw ErrorWrapper.wrapException(runtimeException, "y.<init>(" + ')');
     }
   }
   
@@ -107,7 +107,7 @@ public class FileChooser
     try {
       return this.multiSelect;
     } catch (RuntimeException runtimeException) {
-      throw ExceptionWrapper.wrap(runtimeException, "y.g(" + ')');
+      throw ErrorWrapper.wrapException(runtimeException, "y.g(" + ')');
     }
   }
   
@@ -211,7 +211,7 @@ public class FileChooser
     try { return this.done;  }
     catch (RuntimeException runtimeException)
     {
-      throw ExceptionWrapper.wrap(runtimeException, "y.b(" + ')');
+      throw ErrorWrapper.wrapException(runtimeException, "y.b(" + ')');
     }
   }
   

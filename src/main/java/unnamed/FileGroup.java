@@ -116,7 +116,7 @@ public class FileGroup extends ConfigBase {
             }
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("amz.b(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("amz.b(").append(')').toString());
       }
    }
 
@@ -371,7 +371,7 @@ public class FileGroup extends ConfigBase {
       try {
          return this.entries[index].hasRoot;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("amz.g(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("amz.g(").append(')').toString());
       }
    }
 
@@ -387,7 +387,7 @@ public class FileGroup extends ConfigBase {
       try {
          return this.entries[index].hasTexture;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("amz.o(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("amz.o(").append(')').toString());
       }
    }
 
@@ -395,7 +395,7 @@ public class FileGroup extends ConfigBase {
       try {
          return this.entries[index].hasAnim;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("amz.v(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("amz.v(").append(')').toString());
       }
    }
 
@@ -431,7 +431,7 @@ public class FileGroup extends ConfigBase {
             return SessionManager.pendingState;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, new StringBuilder().append("amz.j(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("amz.j(").append(')').toString());
       }
    }
 

@@ -96,7 +96,7 @@ public final class FileLoader2 {
         try {
             throw new Error();
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, ("xe.<init>(" + ')'));
+            throw ErrorWrapper.wrapException(e, ("xe.<init>(" + ')'));
         }
     }
 
@@ -124,7 +124,7 @@ public final class FileLoader2 {
 
             client.serverConnection.queuePacket(slotSwapPacket, -972191228);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, ("xe.jk(" + ')'));
+            throw ErrorWrapper.wrapException(e, ("xe.jk(" + ')'));
         }
     }
 
@@ -213,7 +213,7 @@ public final class FileLoader2 {
             state.eventType = scriptCtx.eventType * -1193825613;
             Camera.runScript(handler, opMode, state, -580590303);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, ("xe.h(" + ')'));
+            throw ErrorWrapper.wrapException(e, ("xe.h(" + ')'));
         }
     }
 
@@ -226,7 +226,7 @@ public final class FileLoader2 {
             ScriptBuffer buffer = BlockedTile.buffers.get(scriptState.intStack[(scriptState.intStackSize -= -1276300559) * 1459453457], (byte) -32);
             scriptState.intStack[(scriptState.intStackSize -= 1276300559) * 1459453457 - 1] = buffer.data == null ? 0 : buffer.data.length;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, ("xe.q(" + ')'));
+            throw ErrorWrapper.wrapException(e, ("xe.q(" + ')'));
         }
     }
 
@@ -245,7 +245,7 @@ public final class FileLoader2 {
             entry.secondary = 1253303975 * CacheManager.secondaryValue;
             CacheManager.entries.put(key, entry);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, ("xe.ed(" + ')'));
+            throw ErrorWrapper.wrapException(e, ("xe.ed(" + ')'));
         }
     }
 
@@ -266,7 +266,7 @@ public final class FileLoader2 {
                 Timing.sleep(ticksToFlush);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, ("xe.t(" + ')'));
+            throw ErrorWrapper.wrapException(e, ("xe.t(" + ')'));
         }
     }
 
@@ -283,7 +283,7 @@ public final class FileLoader2 {
                 Repainter.invalidate(actor.id * -1301034373, 2015989639);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, ("xe.cl(" + ')'));
+            throw ErrorWrapper.wrapException(e, ("xe.cl(" + ')'));
         }
     }
 }

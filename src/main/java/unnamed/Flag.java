@@ -13,7 +13,7 @@ public class Flag {
    Flag() {
       try {
       } catch(RuntimeException exception) {
-         throw ExceptionWrapper.wrap(exception, new StringBuilder().append("vo.<init>(").append(')').toString());
+         throw ErrorWrapper.wrapException(exception, new StringBuilder().append("vo.<init>(").append(')').toString());
       }
    }
 }

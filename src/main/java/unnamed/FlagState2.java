@@ -25,7 +25,7 @@ public class FlagState2 extends AmbientEffect {
 
     try {
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "aib.<init>(" + ')');
+      throw ErrorWrapper.wrapException(e, "aib.<init>(" + ')');
     }
   }
 
@@ -34,7 +34,7 @@ public class FlagState2 extends AmbientEffect {
     try {
       return 1;
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "aib.t(" + ')');
+      throw ErrorWrapper.wrapException(e, "aib.t(" + ')');
     }
   }
 
@@ -45,7 +45,7 @@ public class FlagState2 extends AmbientEffect {
     try {
       return true;
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "aib.e(" + ')');
+      throw ErrorWrapper.wrapException(e, "aib.e(" + ')');
     }
   }
 
@@ -59,7 +59,7 @@ public class FlagState2 extends AmbientEffect {
     try {
       this.state = value * -1812931119;
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "aib.o(" + ')');
+      throw ErrorWrapper.wrapException(e, "aib.o(" + ')');
     }
   }
 
@@ -67,7 +67,7 @@ public class FlagState2 extends AmbientEffect {
     try {
       return this.state * 2098764593;
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "aib.d(" + ')');
+      throw ErrorWrapper.wrapException(e, "aib.d(" + ')');
     }
   }
 
@@ -101,7 +101,7 @@ public class FlagState2 extends AmbientEffect {
     try {
       return 1;
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "aib.b(" + ')');
+      throw ErrorWrapper.wrapException(e, "aib.b(" + ')');
     }
   }
 
@@ -110,7 +110,7 @@ public class FlagState2 extends AmbientEffect {
 
     try {
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "aib.<init>(" + ')');
+      throw ErrorWrapper.wrapException(e, "aib.<init>(" + ')');
     }
   }
 
@@ -127,7 +127,7 @@ public class FlagState2 extends AmbientEffect {
       }
 
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "aib.q(" + ')');
+      throw ErrorWrapper.wrapException(e, "aib.q(" + ')');
     }
   }
 

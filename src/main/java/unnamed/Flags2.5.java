@@ -555,7 +555,7 @@ public class Flags2 {
 
             Clock3.cursor = 0;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("w.ah(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("w.ah(").append(')').toString());
         }
     }
 
@@ -645,7 +645,7 @@ public class Flags2 {
             int sceneY = -1426797015 * base.y << 9;
             SceneManager.renderer.update(0.02F, client.worldView.getLevelState(-1931174911).level, client.worldView.getRegionFlags(106488154), sceneX, sceneY, -85883158);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("w.o(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("w.o(").append(')').toString());
         }
     }
 
@@ -661,7 +661,7 @@ public class Flags2 {
                 client.loadStarted = true;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("w.aka(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("w.aka(").append(')').toString());
         }
     }
 }

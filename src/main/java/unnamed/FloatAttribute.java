@@ -15,7 +15,7 @@ public class FloatAttribute extends AnimationBase {
         try {
             this.value = stream.readFloat((byte) 15);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("aoz.o(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("aoz.o(").append(')').toString());
         }
     }
 
@@ -25,7 +25,7 @@ public class FloatAttribute extends AnimationBase {
             this.value = 0.0F;
             this.value = stream.readFloat((byte) 15);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("aoz.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("aoz.<init>(").append(')').toString());
         }
     }
 
@@ -36,7 +36,7 @@ public class FloatAttribute extends AnimationBase {
         try {
             this.value = newValue;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("aoz.j(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("aoz.j(").append(')').toString());
         }
     }
 
@@ -50,7 +50,7 @@ public class FloatAttribute extends AnimationBase {
         try {
             camera.translate(0.0F, 0.0F, 1.0F, this.value);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("aoz.g(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("aoz.g(").append(')').toString());
         }
     }
 
@@ -66,7 +66,7 @@ public class FloatAttribute extends AnimationBase {
     public void setAlpha(float alpha, byte dummy) {
         try {
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("aoz.b(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("aoz.b(").append(')').toString());
         }
     }
 
@@ -84,7 +84,7 @@ public class FloatAttribute extends AnimationBase {
             this.value = 0.0F;
             this.value = initialValue;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("aoz.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("aoz.<init>(").append(')').toString());
         }
     }
 

@@ -19,7 +19,7 @@ public class FloatBlock {
 		try {
 			this.filter = filter;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "fd.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "fd.<init>(" + ')');
 		}
 	}
 }

@@ -46,7 +46,7 @@ public class Font2 extends MenuActions {
             return bitCodec;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("zi.t(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("zi.t(").append(')').toString());
       }
    }
 
@@ -56,7 +56,7 @@ public class Font2 extends MenuActions {
             entries.clear(126250349);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("zi.b(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("zi.b(").append(')').toString());
       }
    }
 
@@ -69,7 +69,7 @@ public class Font2 extends MenuActions {
             entries.remove(index, 803333613);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("zi.g(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("zi.g(").append(')').toString());
       }
    }
 
@@ -79,7 +79,7 @@ public class Font2 extends MenuActions {
             entries.tidy(619156106);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("zi.o(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("zi.o(").append(')').toString());
       }
    }
 
@@ -92,7 +92,7 @@ public class Font2 extends MenuActions {
          this.store = fileStore;
          this.entryMap = textures;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("zi.<init>(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("zi.<init>(").append(')').toString());
       }
    }
 
@@ -150,7 +150,7 @@ public class Font2 extends MenuActions {
                entries = new EndIndexHolder(size);
             }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("zi.v(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("zi.v(").append(')').toString());
       }
    }
 
@@ -194,7 +194,7 @@ public class Font2 extends MenuActions {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("zi.gx(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("zi.gx(").append(')').toString());
       }
    }
 }

@@ -17,7 +17,7 @@ public class FrameConstants {
 		try {
 			throw new Error();
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, "ow.<init>(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "ow.<init>(" + ')');
 		}
 	}
 
@@ -27,7 +27,7 @@ public class FrameConstants {
 			KitRegistry.opSetItemDrawDelay(BitUtil.lookupEntry(packed, -1685670271), SymbolTable.frameBuffers[packed >> 16],
 					frame, 1860180068);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, "ow.ff(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "ow.ff(" + ')');
 		}
 	}
 
@@ -36,7 +36,7 @@ public class FrameConstants {
 			Actor actor = BitUtil.lookupEntry(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -1741333711);
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = -37316445 * actor.statCount;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, "ow.sn(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "ow.sn(" + ')');
 		}
 	}
 
@@ -45,7 +45,7 @@ public class FrameConstants {
 			int packed = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = PaletteStore.colorPalette[packed & 0xffff];
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, "ow.abk(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "ow.abk(" + ')');
 		}
 	}
 
@@ -53,7 +53,7 @@ public class FrameConstants {
 		try {
 			return CameraY.readFileBytes(file, (int) file.length(), 290632420);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, "ow.g(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "ow.g(" + ')');
 		}
 	}
 }

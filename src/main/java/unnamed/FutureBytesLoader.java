@@ -29,7 +29,7 @@ public class FutureBytesLoader extends ByteSource {
         try {
             this.task = newTask;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("aoy.a(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("aoy.a(").append(')').toString());
         }
     }
 
@@ -56,7 +56,7 @@ public class FutureBytesLoader extends ByteSource {
                 return null;
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("aoy.t(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("aoy.t(").append(')').toString());
         }
     }
 
@@ -106,7 +106,7 @@ public class FutureBytesLoader extends ByteSource {
                 return task.isDone() ? 100 : 0;
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("aoy.b(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("aoy.b(").append(')').toString());
         }
     }
 
@@ -129,7 +129,7 @@ public class FutureBytesLoader extends ByteSource {
             // The product wraps on int overflow.
             this.hashKey2 = value * 1814461609;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("aoy.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("aoy.<init>(").append(')').toString());
         }
     }
 
@@ -163,7 +163,7 @@ public class FutureBytesLoader extends ByteSource {
                 Renderer.applyColor(-1301034373 * actor.setColor, (byte) -128);
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("aoy.iw(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("aoy.iw(").append(')').toString());
         }
     }
 }

@@ -29,7 +29,7 @@ public class GameClient {
 				this.cacheB.clear(126250349);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "xu.v(" + ')');
+			throw ErrorWrapper.wrapException(e, "xu.v(" + ')');
 		}
 	}
 
@@ -104,7 +104,7 @@ public class GameClient {
 				this.cacheB.reset(-1109830940);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "xu.a(" + ')');
+			throw ErrorWrapper.wrapException(e, "xu.a(" + ')');
 		}
 	}
 
@@ -117,7 +117,7 @@ public class GameClient {
 				this.clearAll(-126543739);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "xu.b(" + ')');
+			throw ErrorWrapper.wrapException(e, "xu.b(" + ')');
 		}
 	}
 
@@ -146,7 +146,7 @@ public class GameClient {
 				this.optionNames = new String[]{null, null, null, null, null, null};
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "xu.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "xu.<init>(" + ')');
 		}
 	}
 
@@ -162,7 +162,7 @@ public class GameClient {
 				this.cacheB.remove(id, 803333613);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "xu.h(" + ')');
+			throw ErrorWrapper.wrapException(e, "xu.h(" + ')');
 		}
 	}
 
@@ -177,7 +177,7 @@ public class GameClient {
 				this.cacheB.clear(126250349);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "xu.g(" + ')');
+			throw ErrorWrapper.wrapException(e, "xu.g(" + ')');
 		}
 	}
 
@@ -187,7 +187,7 @@ public class GameClient {
 			Actor actor = BitUtil.lookupEntry(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -2067723038);
 			frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = actor.dxString;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "xu.rt(" + ')');
+			throw ErrorWrapper.wrapException(e, "xu.rt(" + ')');
 		}
 	}
 
@@ -280,7 +280,7 @@ public class GameClient {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "xu.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "xu.t(" + ')');
 		}
 	}
 
@@ -346,7 +346,7 @@ public class GameClient {
 				this.cacheB.clear(126250349);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "xu.o(" + ')');
+			throw ErrorWrapper.wrapException(e, "xu.o(" + ')');
 		}
 	}
 }

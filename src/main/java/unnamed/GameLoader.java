@@ -766,7 +766,7 @@ public class GameLoader {
         try {
             throw new Error();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("hg.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("hg.<init>(").append(')').toString());
         }
     }
 
@@ -1362,7 +1362,7 @@ public class GameLoader {
             int value = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
             ArchiveHolder.updateInteraction(BitUtil.lookupEntry(value, -1674263574), SymbolTable.groups[value >> 16], frame, -1883840798);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("hg.da(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("hg.da(").append(')').toString());
         }
     }
 
@@ -1381,7 +1381,7 @@ public class GameLoader {
                 frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = value;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("hg.aca(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("hg.aca(").append(')').toString());
         }
     }
 
@@ -1392,7 +1392,7 @@ public class GameLoader {
         try {
             frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = client.optionFlag ? 1 : 0;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("hg.aic(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("hg.aic(").append(')').toString());
         }
     }
 
@@ -1400,7 +1400,7 @@ public class GameLoader {
         try {
             PlayerRegistry.brightness = frame.intStack[(frame.intSp -= -1276300559) * 1459453457] * 195080329;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("hg.aiv(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("hg.aiv(").append(')').toString());
         }
     }
 
@@ -1417,7 +1417,7 @@ public class GameLoader {
                 frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = value;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("hg.acc(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("hg.acc(").append(')').toString());
         }
     }
 
@@ -1463,7 +1463,7 @@ public class GameLoader {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("hg.d(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("hg.d(").append(')').toString());
         }
     }
 }

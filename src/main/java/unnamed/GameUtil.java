@@ -14,7 +14,7 @@ public class GameUtil {
             ConfigContext.applyValue(scriptFrame.intStack[((scriptFrame.intStackPointer -= -1276300559)
                     * 1459453457)], 1569583972);
         } catch (RuntimeException e) {
-            throw ExceptionUtil.wrap(e, new StringBuilder().append("mg.amo(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("mg.amo(").append(')').toString());
         }
     }
 
@@ -34,7 +34,7 @@ public class GameUtil {
             else
                 return -1;
         } catch (RuntimeException e) {
-            throw ExceptionUtil.wrap(e, new StringBuilder().append("mg.t(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("mg.t(").append(')').toString());
         }
     }
 
@@ -42,7 +42,7 @@ public class GameUtil {
         try {
             MapLoader.addToHistory(new CanvasRequest(mode), 1002706218);
         } catch (RuntimeException e) {
-            throw ExceptionUtil.wrap(e, new StringBuilder().append("mg.g(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("mg.g(").append(')').toString());
         }
     }
 
@@ -58,7 +58,7 @@ public class GameUtil {
                 return IndexCheck.isReady((short) 21154);
             return client.checkReady(ReadyState.primary, ReadyState.secondary, (byte) -127);
         } catch (RuntimeException e) {
-            throw ExceptionUtil.wrap(e, new StringBuilder().append("mg.b(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("mg.b(").append(')').toString());
         }
     }
 
@@ -67,7 +67,7 @@ public class GameUtil {
         try {
             TextureUtil.process(actor, 10, scriptFrame, -391231163);
         } catch (RuntimeException e) {
-            throw ExceptionUtil.wrap(e, new StringBuilder().append("mg.kv(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("mg.kv(").append(')').toString());
         }
     }
 
@@ -86,7 +86,7 @@ public class GameUtil {
             }
             return true;
         } catch (RuntimeException e) {
-            throw ExceptionUtil.wrap(e, new StringBuilder().append("mg.b(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("mg.b(").append(')').toString());
         }
     }
 
@@ -130,7 +130,7 @@ public class GameUtil {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionUtil.wrap(e, new StringBuilder().append("mg.av(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("mg.av(").append(')').toString());
         }
     }
 
@@ -141,7 +141,7 @@ public class GameUtil {
         try {
             throw new Error();
         } catch (RuntimeException e) {
-            throw ExceptionUtil.wrap(e, new StringBuilder().append("mg.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("mg.<init>(").append(')').toString());
         }
     }
 }

@@ -29,7 +29,7 @@ public class GlobalStore {
 		try {
 			lruCache.flush(1021025876);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lt.j(").append(')').toString());
+			throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lt.j(").append(')').toString());
 		}
 	}
 
@@ -37,7 +37,7 @@ public class GlobalStore {
 		try {
 			return countLoaded(false, (byte) 35);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lt.g(").append(')').toString());
+			throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lt.g(").append(')').toString());
 		}
 	}
 
@@ -67,7 +67,7 @@ public class GlobalStore {
 				return count;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lt.o(").append(')').toString());
+			throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lt.o(").append(')').toString());
 		}
 	}
 
@@ -82,7 +82,7 @@ public class GlobalStore {
 				return ids.length * 2;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lt.v(").append(')').toString());
+			throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lt.v(").append(')').toString());
 		}
 	}
 
@@ -95,7 +95,7 @@ public class GlobalStore {
 				return entry.key;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lt.h(").append(')').toString());
+			throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lt.h(").append(')').toString());
 		}
 	}
 
@@ -165,7 +165,7 @@ public class GlobalStore {
 				return pair;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lt.i(").append(')').toString());
+			throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lt.i(").append(')').toString());
 		}
 	}
 
@@ -173,7 +173,7 @@ public class GlobalStore {
 		try {
 			lruCache.clear(126250349);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lt.l(").append(')').toString());
+			throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lt.l(").append(')').toString());
 		}
 	}
 
@@ -181,7 +181,7 @@ public class GlobalStore {
 		try {
 			lruCache.removeKey(id, 803333613);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lt.x(").append(')').toString());
+			throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lt.x(").append(')').toString());
 		}
 	}
 
@@ -189,7 +189,7 @@ public class GlobalStore {
 		try {
 			entryMap = null;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lt.b(").append(')').toString());
+			throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lt.b(").append(')').toString());
 		}
 	}
 
@@ -438,7 +438,7 @@ public class GlobalStore {
 				return (ViewMetrics) entry.value;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lt.a(").append(')').toString());
+			throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lt.a(").append(')').toString());
 		}
 	}
 
@@ -462,7 +462,7 @@ public class GlobalStore {
 				entryMap.put(Integer.valueOf(i), new KeyValuePair(obj, def));
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lt.t(").append(')').toString());
+			throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lt.t(").append(')').toString());
 		}
 	}
 
@@ -490,7 +490,7 @@ public class GlobalStore {
 				this.ids = null;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lt.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lt.<init>(").append(')').toString());
 		}
 	}
 
@@ -529,7 +529,7 @@ public class GlobalStore {
 			}
 			return hue + (hsl & 65408);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lt.j(").append(')').toString());
+			throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lt.j(").append(')').toString());
 		}
 	}
 
@@ -545,7 +545,7 @@ public class GlobalStore {
 				ClientStateHelper.useSoftwareRenderer = true;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lt.asy(").append(')').toString());
+			throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lt.asy(").append(')').toString());
 		}
 	}
 
@@ -561,7 +561,7 @@ public class GlobalStore {
 			FieldAccessor accessor = (FieldAccessor) ((scriptFrame.tmpInts[1904061767 * scriptFrame.ip] == 0) ? scriptFrame.nameMap.get(stackEntry.target.key) : scriptFrame.keyMap.get(stackEntry.target.key));
 			accessor.writeRecord(stackEntry, scriptFrame.intStack[(scriptFrame.intSp -= -1276300559) * 1459453457], 818132626);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lt.ak(").append(')').toString());
+			throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lt.ak(").append(')').toString());
 		}
 	}
 
@@ -579,7 +579,7 @@ public class GlobalStore {
 			}
 			return null;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lt.b(").append(')').toString());
+			throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lt.b(").append(')').toString());
 		}
 	}
 
@@ -592,7 +592,7 @@ public class GlobalStore {
 			int scriptId = scriptFrame.intStack[(scriptFrame.intSp -= -1276300559) * 1459453457];
 			SoundQueueAction.sendPairedBytes(BitUtil.lookupEntry(scriptId, -1848839121), SymbolTable.frameBuffers[scriptId >> 16], scriptFrame, (byte) -93);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lt.kz(").append(')').toString());
+			throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lt.kz(").append(')').toString());
 		}
 	}
 

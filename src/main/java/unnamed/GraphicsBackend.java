@@ -138,7 +138,7 @@ public abstract class GraphicsBackend {
     GraphicsBackend() {
         try {
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "qg.<init>(" + ')');
+            throw ErrorWrapper.wrapException(e, "qg.<init>(" + ')');
         }
     }
 
@@ -159,7 +159,7 @@ public abstract class GraphicsBackend {
             // The upper 16 bits select the symbol table entry
             CommandDispatcher.dispatch(BitUtil.resolve(packedId, -1324252384), SymbolTable.entries[packedId >> 16], frame, -1465848253);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "qg.mj(" + ')');
+            throw ErrorWrapper.wrapException(e, "qg.mj(" + ')');
         }
     }
 
@@ -168,7 +168,7 @@ public abstract class GraphicsBackend {
             // Pushes the current global value onto the int stack in its decoded form.
             frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = GlobalState.currentValue * 1710627991;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "qg.amt(" + ')');
+            throw ErrorWrapper.wrapException(e, "qg.amt(" + ')');
         }
     }
 
@@ -179,7 +179,7 @@ public abstract class GraphicsBackend {
             ChannelFlags.active[channel] = false;
             ChannelControl.refresh(channel, 972167358);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "qg.i(" + ')');
+            throw ErrorWrapper.wrapException(e, "qg.i(" + ')');
         }
     }
 
@@ -188,7 +188,7 @@ public abstract class GraphicsBackend {
             // Pushes the client flag as 1 or 0.
             frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = client.scriptFlag ? 1 : 0;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "qg.vs(" + ')');
+            throw ErrorWrapper.wrapException(e, "qg.vs(" + ')');
         }
     }
 
@@ -204,7 +204,7 @@ public abstract class GraphicsBackend {
                 return 1;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "qg.b(" + ')');
+            throw ErrorWrapper.wrapException(e, "qg.b(" + ')');
         }
     }
 }

@@ -65,7 +65,7 @@ class GraphicsPool implements Runnable {
 				exception.printStackTrace();
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 					"qj.run(" + ')');
 		}
 	}
@@ -106,7 +106,7 @@ class GraphicsPool implements Runnable {
 						* -15492135]),
 					true, -183922435);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 					"qj.yu(" + ')');
 		}
 	}
@@ -116,7 +116,7 @@ class GraphicsPool implements Runnable {
 			client.editable = true;
 			SceneRenderer2.setUserBirthCookie(1827522167);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 					"qj.ama(" + ')');
 		}
 	}
@@ -125,7 +125,7 @@ class GraphicsPool implements Runnable {
 		try {
 			CanvasRenderer.reset(-753578924);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 					"qj.arl(" + ')');
 		}
 	}
@@ -144,7 +144,7 @@ class GraphicsPool implements Runnable {
 					 == 1),
 					true, -1362902934);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 					"qj.air(" + ')');
 		}
 	}
@@ -154,7 +154,7 @@ class GraphicsPool implements Runnable {
 		try {
 			return new CanvasBuffer(canvasrenderer, canvas, i, i1);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 					"qj.q(" + ')');
 		}
 	}

@@ -16,7 +16,7 @@ public class GridPosition {
             this.offsetX = -478994689 * xOffset;
             this.offsetY = yOffset * -458256805;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "db.<init>(" + ')');
+            throw ErrorWrapper.wrapException(e, "db.<init>(" + ')');
         }
     }
 
@@ -93,7 +93,7 @@ public class GridPosition {
                 throw new IllegalArgumentException("" + radix);
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "db.o(" + ')');
+            throw ErrorWrapper.wrapException(e, "db.o(" + ')');
         }
     }
 
@@ -101,7 +101,7 @@ public class GridPosition {
         try {
             return new ScriptRunner2[] { ScriptRunner2.FIRST, ScriptRunner2.SECOND, ScriptRunner2.THIRD };
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "db.t(" + ')');
+            throw ErrorWrapper.wrapException(e, "db.t(" + ')');
         }
     }
 
@@ -109,7 +109,7 @@ public class GridPosition {
         try {
             return new GridPosition(this.baseX * 1593944741, y, this.offsetX * -540286721, this.offsetY * 16708051);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "db.t(" + ')');
+            throw ErrorWrapper.wrapException(e, "db.t(" + ')');
         }
     }
 
@@ -118,7 +118,7 @@ public class GridPosition {
             Actor actor = (frame.useSecondaryBlock ? frame.secondaryBlock : frame.primaryBlock).actor;
             frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = actor.flagged ? 1 : 0;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "db.pm(" + ')');
+            throw ErrorWrapper.wrapException(e, "db.pm(" + ')');
         }
     }
 }

@@ -57,7 +57,7 @@ public class GroundSceneryObject extends SceneEntity {
          }
       } catch (RuntimeException e) {
          // Failures are rethrown wrapped with a tag naming this method.
-         throw ExceptionWrapper.wrap(e, "aoq.fx(" + ')');
+         throw ErrorWrapper.wrapException(e, "aoq.fx(" + ')');
       }
    }
 
@@ -105,7 +105,7 @@ public class GroundSceneryObject extends SceneEntity {
          // A missing model counts as height 0 rather than failing.
          return null == this.owner.model ? 0 : this.owner.model.getHeight();
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "aoq.bb(" + ')');
+         throw ErrorWrapper.wrapException(e, "aoq.bb(" + ')');
       }
    }
 

@@ -78,7 +78,7 @@ public class HandlerFactory {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ht.t(" + ')');
+         throw ErrorWrapper.wrapException(e, "ht.t(" + ')');
       }
    }
 
@@ -94,7 +94,7 @@ public class HandlerFactory {
 
          return this.cachedHandler;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ht.b(" + ')');
+         throw ErrorWrapper.wrapException(e, "ht.b(" + ')');
       }
    }
 
@@ -176,7 +176,7 @@ public class HandlerFactory {
          this.primaryQueue = primaryQueue;
          this.secondaryQueue = secondaryQueue;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ht.<init>(" + ')');
+         throw ErrorWrapper.wrapException(e, "ht.<init>(" + ')');
       }
    }
 
@@ -187,7 +187,7 @@ public class HandlerFactory {
          // state has selected.
          Holder.handleComponent(block.actor, block.flags, state, (byte)-84);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ht.pi(" + ')');
+         throw ErrorWrapper.wrapException(e, "ht.pi(" + ')');
       }
    }
 
@@ -204,7 +204,7 @@ public class HandlerFactory {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ht.xu(" + ')');
+         throw ErrorWrapper.wrapException(e, "ht.xu(" + ')');
       }
    }
 
@@ -225,7 +225,7 @@ public class HandlerFactory {
          state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = x;
          state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = y;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ht.sr(" + ')');
+         throw ErrorWrapper.wrapException(e, "ht.sr(" + ')');
       }
    }
 }

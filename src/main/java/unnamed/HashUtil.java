@@ -42,7 +42,7 @@ public class HashUtil {
 			// value. The second argument is not used.
 			this.id = -1145187 * id;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("lh.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("lh.<init>(").append(')').toString());
 		}
 	}
 
@@ -107,7 +107,7 @@ public class HashUtil {
 			connector.port = 810034657 * port;
 			return connector;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("lh.t(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("lh.t(").append(')').toString());
 		}
 	}
 
@@ -117,7 +117,7 @@ public class HashUtil {
 			// A config with no varpIds array yields 0 rather than failing.
 			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = config.varpIds == null ? 0 : config.varpIds.length;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("lh.s(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("lh.s(").append(')').toString());
 		}
 	}
 
@@ -134,7 +134,7 @@ public class HashUtil {
 
 			return hash;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("lh.x(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("lh.x(").append(')').toString());
 		}
 	}
 
@@ -155,7 +155,7 @@ public class HashUtil {
 
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("lh.go(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("lh.go(").append(')').toString());
 		}
 	}
 }

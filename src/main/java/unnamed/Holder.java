@@ -29,7 +29,7 @@ public class Holder extends CacheNode {
             title = null;
             decodeEntries(data, (byte) -100);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "agd.<init>()");
+            throw ErrorWrapper.wrapException(e, "agd.<init>()");
         }
     }
 
@@ -65,7 +65,7 @@ public class Holder extends CacheNode {
             }
             return sortedIndices;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "agd.b()");
+            throw ErrorWrapper.wrapException(e, "agd.b()");
         }
     }
 
@@ -78,7 +78,7 @@ public class Holder extends CacheNode {
             entries[(count -= 43532641) * 1081072991 - 1] = op;
             sortedIndices = null;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "agd.g()");
+            throw ErrorWrapper.wrapException(e, "agd.g()");
         }
     }
 
@@ -96,7 +96,7 @@ public class Holder extends CacheNode {
 
             sortedIndices = null;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "agd.o()");
+            throw ErrorWrapper.wrapException(e, "agd.o()");
         }
     }
 
@@ -114,7 +114,7 @@ public class Holder extends CacheNode {
 
             return -1;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "agd.v()");
+            throw ErrorWrapper.wrapException(e, "agd.v()");
         }
     }
 
@@ -172,7 +172,7 @@ public class Holder extends CacheNode {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "agd.h()");
+            throw ErrorWrapper.wrapException(e, "agd.h()");
         }
     }
 
@@ -189,7 +189,7 @@ public class Holder extends CacheNode {
                 entries = new ScriptOps7[newSize];
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "agd.t()");
+            throw ErrorWrapper.wrapException(e, "agd.t()");
         }
     }
 
@@ -373,7 +373,7 @@ public class Holder extends CacheNode {
                 state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -1;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "agd.adi()");
+            throw ErrorWrapper.wrapException(e, "agd.adi()");
         }
     }
 
@@ -388,7 +388,7 @@ public class Holder extends CacheNode {
             component.handlerArgs = Renderer2.buildHandlerArgs(sval, state, (byte) -67);
             component.hasHandler = true;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "agd.oz()");
+            throw ErrorWrapper.wrapException(e, "agd.oz()");
         }
     }
 }

@@ -27,7 +27,7 @@ public class HostLookup implements Runnable {
             address = InetAddress.getByAddress(new byte[]{(byte) (ip >> 24 & 255), (byte)
                     (ip >> 16 & 255), (byte) (ip >> 8 & 255), (byte) (ip & 255)});
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.fail(e, "r.<init>(" + ')');
+            throw ErrorWrapper.wrapException(e, "r.<init>(" + ')');
         }
     }
 
@@ -38,7 +38,7 @@ public class HostLookup implements Runnable {
             // address text instead of throwing, so hostName is never left null once this finishes.
             this.hostName = this.address.getHostName();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.fail(e, "r.run(" + ')');
+            throw ErrorWrapper.wrapException(e, "r.run(" + ')');
         }
     }
 
@@ -49,7 +49,7 @@ public class HostLookup implements Runnable {
         try {
             return this.hostName;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.fail(e, "r.t(" + ')');
+            throw ErrorWrapper.wrapException(e, "r.t(" + ')');
         }
     }
 
@@ -107,7 +107,7 @@ public class HostLookup implements Runnable {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.fail(e, "r.j(" + ')');
+            throw ErrorWrapper.wrapException(e, "r.j(" + ')');
         }
     }
 
@@ -120,7 +120,7 @@ public class HostLookup implements Runnable {
             ScriptRunner.dispatch(BitUtil.lookup((state.intStack[(state.intStackSize +=
                             1276300559) * 1459453457]), -1646484275), state, (byte) 1);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.fail(e, "r.ru(" + ')');
+            throw ErrorWrapper.wrapException(e, "r.ru(" + ')');
         }
     }
 
@@ -566,7 +566,7 @@ public class HostLookup implements Runnable {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.fail(e, "r.br(" + ')');
+            throw ErrorWrapper.wrapException(e, "r.br(" + ')');
         }
     }
 
@@ -738,7 +738,7 @@ public class HostLookup implements Runnable {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.fail(e, "r.ji(" + ')');
+            throw ErrorWrapper.wrapException(e, "r.ji(" + ')');
         }
     }
 }

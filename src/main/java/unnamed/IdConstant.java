@@ -1336,7 +1336,7 @@ public class IdConstant implements ConstantEntry {
 		} catch (RuntimeException runtimeexception) {
 			// Any failure is passed to ErrorReporter.wrap with a fixed location tag, and whatever
 			// wrap returns is thrown. No partly built instance escapes.
-			throw ErrorReporter.wrap(runtimeexception, "pf.<init>(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "pf.<init>(" + ')');
 		}
 	}
 
@@ -1806,7 +1806,7 @@ public class IdConstant implements ConstantEntry {
 		} catch (RuntimeException runtimeexception) {
 			// This is only reached for runtime errors thrown outside the two inner handlers, for
 			// example by the repaint request itself.
-			throw ErrorReporter.wrap(runtimeexception, "pf.ag(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "pf.ag(" + ')');
 		}
 	}
 
@@ -1823,7 +1823,7 @@ public class IdConstant implements ConstantEntry {
 			// leaves through ErrorReporter.wrap.
 			state.intStack[(state.intStackSize += 815084649) * -15492135 - 1] = state.activeObject.value;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, "pf.zt("
+			throw ErrorWrapper.wrapException(runtimeexception, "pf.zt("
 					+ ')');
 		}
 	}
@@ -1838,7 +1838,7 @@ public class IdConstant implements ConstantEntry {
 			// wrap-and-tag path as errors in the other methods.
 			throw new RuntimeException("");
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, "pf.afj("
+			throw ErrorWrapper.wrapException(runtimeexception, "pf.afj("
 					+ ')');
 		}
 	}
@@ -1887,7 +1887,7 @@ public class IdConstant implements ConstantEntry {
 		} catch (RuntimeException runtimeexception) {
 			// Any runtime failure above leaves through ErrorReporter.wrap with this method's tag.
 			// Work done before the failure is not undone.
-			throw ErrorReporter.wrap(runtimeexception, "pf.dx("
+			throw ErrorWrapper.wrapException(runtimeexception, "pf.dx("
 					+ ')');
 		}
 	}

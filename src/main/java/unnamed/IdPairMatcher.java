@@ -17,7 +17,7 @@ public class IdPairMatcher implements Matcher {
             this.typeId = 528182165 * typeId;
             this.subId = subId * -39433521;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("sg.<init>(").append(')').toString());
         }
     }
 
@@ -36,7 +36,7 @@ public class IdPairMatcher implements Matcher {
             }
             return false;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.t(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("sg.t(").append(')').toString());
         }
     }
 
@@ -80,7 +80,7 @@ public class IdPairMatcher implements Matcher {
             final int intInStack2 = frame.intStack[1 + frame.intSp * 1459453457];
             GraphicsPool.pool.push(intInStack, intInStack2, -1636708609);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.ta(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("sg.ta(").append(')').toString());
         }
     }
 
@@ -99,7 +99,7 @@ public class IdPairMatcher implements Matcher {
                 frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = PageDefinition.sharedConfig.get(intInStack, 562951929).lookup((char) intInStack2, (byte)40);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.aei(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("sg.aei(").append(')').toString());
         }
     }
 
@@ -111,7 +111,7 @@ public class IdPairMatcher implements Matcher {
             final String objInStack2 = (String) frame.objStack[1 + frame.objSp * -15492135];
             TimeUtil.setLoginNames(objInStack, objInStack2, -1954546591);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.ajh(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("sg.ajh(").append(')').toString());
         }
     }
 
@@ -121,7 +121,7 @@ public class IdPairMatcher implements Matcher {
             // results.
             return new Kind[] { Kind.FIRST, Kind.SECOND, Kind.THIRD, Kind.FOURTH, Kind.FIFTH, Kind.SIXTH, Kind.SEVENTH, Kind.EIGHTH, Kind.NINTH };
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.t(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("sg.t(").append(')').toString());
         }
     }
 
@@ -130,7 +130,7 @@ public class IdPairMatcher implements Matcher {
             // Pushes one object slot; the pre-increment means the value lands in the new top slot.
             frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = Text.builder(-956350458).toString();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.ais(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("sg.ais(").append(')').toString());
         }
     }
 
@@ -138,7 +138,7 @@ public class IdPairMatcher implements Matcher {
         try {
             frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.counter.count(-1777911324);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.aof(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("sg.aof(").append(')').toString());
         }
     }
 
@@ -151,7 +151,7 @@ public class IdPairMatcher implements Matcher {
             Counters.hits = 0;
             Counters.misses = 0;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.b(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("sg.b(").append(')').toString());
         }
     }
 
@@ -292,7 +292,7 @@ public class IdPairMatcher implements Matcher {
             }
         }
         catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.bq(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("sg.bq(").append(')').toString());
         }
     }
 }

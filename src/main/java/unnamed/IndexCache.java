@@ -48,7 +48,7 @@ public class IndexCache {
 				.getEntryCount(-1604926995 * ResourceType.TYPE_29.id,
 					       -1338507657);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 					"qk.<init>(" + ')');
 		}
 	}
@@ -102,7 +102,7 @@ public class IndexCache {
 					     (-93934125
 					      * monsterdefinition.mode));
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 					"qk.b(" + ')');
 		}
 	}
@@ -113,7 +113,7 @@ public class IndexCache {
 				objectCache.removeKey(i, 803333613);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 					"qk.o(" + ')');
 		}
 	}
@@ -127,7 +127,7 @@ public class IndexCache {
 				objectCache.clear(712237425);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 					"qk.v(" + ')');
 		}
 	}
@@ -138,7 +138,7 @@ public class IndexCache {
 				objectCache.reset(126250349);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 					"qk.g(" + ')');
 		}
 	}
@@ -305,7 +305,7 @@ public class IndexCache {
 			}
 			return decoder;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 					"qk.t(" + ')');
 		}
 	}
@@ -427,7 +427,7 @@ public class IndexCache {
 							- (ConfigLoader.sharedFactory
 							   .getHeight())));
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 					"qk.bu(" + ')');
 		}
 	}
@@ -443,7 +443,7 @@ public class IndexCache {
 			frame.objStack[(frame.objSp += 815084649) * -15492135 - 1]
 				= string + second;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 					"qk.abv(" + ')');
 		}
 	}
@@ -457,7 +457,7 @@ public class IndexCache {
 			LocationData.setCameraOffset(packed >> 14 & 16383,
 						     packed & 16383, 1990006471);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 					"qk.agh(" + ')');
 		}
 	}
@@ -470,7 +470,7 @@ public class IndexCache {
 							     .isReady((byte) 10)
 							     ? 1 : 0);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 					"qk.atx(" + ')');
 		}
 	}
@@ -479,7 +479,7 @@ public class IndexCache {
 		try {
 			Effects.getCachedAmp(22, i).refreshStampB(-1473396917);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 					"qk.ak(" + ')');
 		}
 	}

@@ -113,7 +113,7 @@ public class IntArrayCondition implements Matcher {
 			}
 			return true;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "sv.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "sv.t(" + ')');
 		}
 	}
 
@@ -124,7 +124,7 @@ public class IntArrayCondition implements Matcher {
 			this.level = -261365595 * level;
 			this.ids = ids;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "sv.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "sv.<init>(" + ')');
 		}
 	}
 
@@ -140,7 +140,7 @@ public class IntArrayCondition implements Matcher {
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = array.values.length;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "sv.aea(" + ')');
+			throw ErrorWrapper.wrapException(e, "sv.aea(" + ')');
 		}
 	}
 
@@ -163,7 +163,7 @@ public class IntArrayCondition implements Matcher {
 				session.enqueue(packet, 1093148779);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "sv.le(" + ')');
+			throw ErrorWrapper.wrapException(e, "sv.le(" + ')');
 		}
 	}
 
@@ -172,7 +172,7 @@ public class IntArrayCondition implements Matcher {
 			// True only for ops 57, 58, 1007, 25 and 30.
 			return 57 == op || op == 58 || op == 1007 || 25 == op || 30 == op;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "sv.bv(" + ')');
+			throw ErrorWrapper.wrapException(e, "sv.bv(" + ')');
 		}
 	}
 }

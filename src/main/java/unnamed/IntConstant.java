@@ -28,7 +28,7 @@ public class IntConstant
 	  try { 
 		  return this.value * -1983677645; 
 	  } catch (RuntimeException runtimeException) {
-		  throw ExceptionWrapper.wrap(runtimeException, "yd.b(" + ')');
+		  throw ErrorWrapper.wrapException(runtimeException, "yd.b(" + ')');
 	  }
   }
   
@@ -37,7 +37,7 @@ public class IntConstant
         this.value = value * -1465321477;
     }
     catch (RuntimeException runtimeException) {
-        throw ExceptionWrapper.wrap(runtimeException, "yd.<init>(" + ')');
+        throw ErrorWrapper.wrapException(runtimeException, "yd.<init>(" + ')');
     }
   }
 
@@ -46,7 +46,7 @@ public class IntConstant
       // Pushes the flag as 1 or 0 onto the int stack.
       frame.intStack[(frame.intPointer -= 1276300559) * 1459453457 - 1] = client.scriptFlag?1:0;
     } catch (RuntimeException runtimeException) {
-      throw ExceptionWrapper.wrap(runtimeException, "yd.apf(" + ')');
+      throw ErrorWrapper.wrapException(runtimeException, "yd.apf(" + ')');
     }
   }
 
@@ -61,7 +61,7 @@ public class IntConstant
       // The call passes the arguments in the order index, x, extra and y.
       GraphicsPool.renderer.draw(DrawContext.target, isetIndex, x, extra, FontRegistry.current.get(1739691911), Palette.colors, 0.0F, 0.0F, null, 0, 256, y, -486754104);
     } catch (RuntimeException runtimeException) {
-        throw ExceptionWrapper.wrap(runtimeException, "yd.tu(" + ')');
+        throw ErrorWrapper.wrapException(runtimeException, "yd.tu(" + ')');
     }
   }
 
@@ -105,7 +105,7 @@ public class IntConstant
       }
 
     } catch (RuntimeException runtimeException) {
-      throw ExceptionWrapper.wrap(runtimeException, "yd.o(" + ')');
+      throw ErrorWrapper.wrapException(runtimeException, "yd.o(" + ')');
     }
   }
 

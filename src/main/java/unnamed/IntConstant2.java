@@ -26,7 +26,7 @@ public class IntConstant2 {
              opcode.writeByte((byte) -25);
           }
        } catch (RuntimeException e) {
-          throw ClientError.wrap(e, "nz.o()");
+          throw ErrorWrapper.wrapException(e, "nz.o()");
        }
     }
 
@@ -34,7 +34,7 @@ public class IntConstant2 {
        try {
           this.value = ordinal * -537873499;
        } catch (RuntimeException e) {
-          throw ClientError.wrap(e, "nz.<init>()");
+          throw ErrorWrapper.wrapException(e, "nz.<init>()");
        }
     }
 
@@ -49,7 +49,7 @@ public class IntConstant2 {
           int right = state.intStack[state.intSp * 1459453457 + 1];
           state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = left & right;
        } catch (RuntimeException e) {
-          throw ClientError.wrap(e, "nz.abi()");
+          throw ErrorWrapper.wrapException(e, "nz.abi()");
        }
     }
 
@@ -64,7 +64,7 @@ public class IntConstant2 {
             FrameClock.cycles = 598160975;
             DisplaySettings.refresh(2119318248);
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, "nz.dn()");
+            throw ErrorWrapper.wrapException(e, "nz.dn()");
         }
     }
 

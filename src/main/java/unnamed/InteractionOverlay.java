@@ -419,7 +419,7 @@ public class InteractionOverlay {
         try {
             throw new Error();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("af.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("af.<init>(").append(')').toString());
         }
     }
 
@@ -504,7 +504,7 @@ public class InteractionOverlay {
                 icon.draw(x + left, y + top);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("af.s(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("af.s(").append(')').toString());
         }
     }
 
@@ -515,7 +515,7 @@ public class InteractionOverlay {
         try {
             return new Tier[]{Tier.PRIMARY, Tier.SECONDARY, Tier.TERTIARY};
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("af.t(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("af.t(").append(')').toString());
         }
     }
 
@@ -528,7 +528,7 @@ public class InteractionOverlay {
             int id = state.intStack[(state.intStackSize -= -1276300559) * 1459453457];
             state.objectStack[(state.objectStackSize += 815084649) * -15492135 - 1] = ConfigLoaders.definitions.get(id, -789025956).name;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("af.acv(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("af.acv(").append(')').toString());
         }
     }
 
@@ -539,7 +539,7 @@ public class InteractionOverlay {
         try {
             ComponentOps.run(Components.get(state.intStack[(state.intStackSize -= -1276300559) * 1459453457], -1819868889), state, 713748240);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("af.rp(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("af.rp(").append(')').toString());
         }
     }
 }

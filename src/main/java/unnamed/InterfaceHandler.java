@@ -19,7 +19,7 @@ public class InterfaceHandler {
 	InterfaceHandler() {
 		try {
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "s.<init>(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "s.<init>(" + ')');
 		}
 	}
 
@@ -31,7 +31,7 @@ public class InterfaceHandler {
 			int id = (state.intStack[(state.intStackPointer -= -1276300559) * 1459453457]);
 			WidgetOps.handleWidgetOp(BitUtil.resolve(id, -1640549756), LookupTables.groups[id >> 16], state, (byte) -106);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "s.nk(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "s.nk(" + ')');
 		}
 	}
 
@@ -40,7 +40,7 @@ public class InterfaceHandler {
 			ScriptBlock block = state.useAlt ? state.altBlock : state.block;
 			RegionRenderer.renderRegion(block.component, block.container, state, (byte) 11);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "s.oo(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "s.oo(" + ')');
 		}
 	}
 
@@ -48,7 +48,7 @@ public class InterfaceHandler {
 		try {
 			QueryOps.handleQuery(BitUtil.resolve((state.intStack[(state.intStackPointer -= -1276300559) * 1459453457]), -1502614578), state, 1745065882);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "s.qy(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "s.qy(" + ')');
 		}
 	}
 
@@ -58,7 +58,7 @@ public class InterfaceHandler {
 			state.intStack[(state.intStackPointer -= 1276300559) * 1459453457 - 1] = (Renderer.world.getLocalPlayer((byte) 64) == null ? -1
 					: Renderer.world.getLocalPlayer((byte) 100).index * 1914688327);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "s.aki(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "s.aki(" + ')');
 		}
 	}
 
@@ -108,7 +108,7 @@ public class InterfaceHandler {
 				session.send(packet, -1856287637);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "s.jp(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "s.jp(" + ')');
 		}
 	}
 
@@ -124,7 +124,7 @@ public class InterfaceHandler {
 			else
 				state.intStack[(state.intStackPointer -= 1276300559) * 1459453457 - 1] = table.ids.length;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "s.aem(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "s.aem(" + ')');
 		}
 	}
 
@@ -149,7 +149,7 @@ public class InterfaceHandler {
 			}
 			return grid;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "s.h(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "s.h(" + ')');
 		}
 	}
 

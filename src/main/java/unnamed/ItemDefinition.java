@@ -43,7 +43,7 @@ public class ItemDefinition {
             this.decodeOpcode(buffer, opcode, 387868805);
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "uh.t(" + ')');
+         throw ErrorWrapper.wrapException(e, "uh.t(" + ')');
       }
    }
 
@@ -91,7 +91,7 @@ public class ItemDefinition {
          }
 
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "uh.b(" + ')');
+         throw ErrorWrapper.wrapException(e, "uh.b(" + ')');
       }
    }
 
@@ -103,7 +103,7 @@ public class ItemDefinition {
       try {
          this.rotation = 797388237 * (this.rotation * -519469307 << 8 | 906743937 * this.baseRotation);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "uh.g(" + ')');
+         throw ErrorWrapper.wrapException(e, "uh.g(" + ')');
       }
    }
 
@@ -253,7 +253,7 @@ public class ItemDefinition {
          this.offsetY = 0;
          this.offsetX = -2053102784;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "uh.<init>(" + ')');
+         throw ErrorWrapper.wrapException(e, "uh.<init>(" + ')');
       }
    }
 
@@ -342,7 +342,7 @@ public class ItemDefinition {
          }
 
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "uh.bo(" + ')');
+         throw ErrorWrapper.wrapException(e, "uh.bo(" + ')');
       }
    }
 
@@ -352,7 +352,7 @@ public class ItemDefinition {
          // Pops a long and pushes it as upper-case base 36, with -1 pushed as the empty string.
          state.stringStack[(state.stringStackSize += 815084649) * -15492135 - 1] = -1L == value?"":Long.toString(value, 36).toUpperCase();
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "uh.acg(" + ')');
+         throw ErrorWrapper.wrapException(e, "uh.acg(" + ')');
       }
    }
 }

@@ -20,7 +20,7 @@ public class ItemGroup {
       try {
          return this.items[index];
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("up.t(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("up.t(").append(')').toString());
       }
    }
 
@@ -75,7 +75,7 @@ public class ItemGroup {
          }
          return;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("up.<init>(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("up.<init>(").append(')').toString());
       }
    }
 
@@ -119,7 +119,7 @@ public class ItemGroup {
          }
          return total;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("up.b(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("up.b(").append(')').toString());
       }
    }
 
@@ -147,7 +147,7 @@ public class ItemGroup {
          container.objectStack[(container.objectStackSize += 815084649) * -15492135 - 1] = string.substring(start, end);
          return;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("up.acx(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("up.acx(").append(')').toString());
       }
    }
 
@@ -163,7 +163,7 @@ public class ItemGroup {
          }
          return;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("up.agt(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("up.agt(").append(')').toString());
       }
    }
 
@@ -195,7 +195,7 @@ public class ItemGroup {
          frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = leap ? 1 : 0;
          return;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("up.aqt(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("up.aqt(").append(')').toString());
       }
    }
 
@@ -204,7 +204,7 @@ public class ItemGroup {
          Renderer.activeTask.flush(-732543361);
          return;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("up.alw(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("up.alw(").append(')').toString());
       }
    }
 
@@ -219,7 +219,7 @@ public class ItemGroup {
          Renderer.activeTask.setRange(from, to, 1910798252);
          return;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("up.ajs(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("up.ajs(").append(')').toString());
       }
    }
 }

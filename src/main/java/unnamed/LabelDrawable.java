@@ -52,7 +52,7 @@ public class LabelDrawable extends PaintElement {
 					splash.horizontalOffsetChecked(metrics.stringWidth(text), (byte) 12) + -2125258225 * offsetX,
 					splash.verticalOffsetChecked(0, 511787299) + -1238204491 * this.offsetY);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("acs.t(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acs.t(").append(')').toString());
 		}
 	}
 
@@ -97,7 +97,7 @@ public class LabelDrawable extends PaintElement {
 			this.metrics = SoundController.drawCanvas.getFontMetrics(font);
 			this.color = new Color(color);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("acs.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acs.<init>(").append(')').toString());
 		}
 	}
 

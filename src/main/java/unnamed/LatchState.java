@@ -28,7 +28,7 @@ public class LatchState extends AmbientEffect {
       this.enabled = true;
       this.pending = false;
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "aid.<init>(" + ')');
+      throw ErrorWrapper.wrapException(e, "aid.<init>(" + ')');
     }
   }
 
@@ -40,7 +40,7 @@ public class LatchState extends AmbientEffect {
       // becomes true either way.
       return DecoderSelect.select(-473998732).test((byte) -84) ? 3 : 1;
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "aid.t(" + ')');
+      throw ErrorWrapper.wrapException(e, "aid.t(" + ')');
     }
   }
 
@@ -56,7 +56,7 @@ public class LatchState extends AmbientEffect {
     try {
       return true;
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "aid.e(" + ')');
+      throw ErrorWrapper.wrapException(e, "aid.e(" + ')');
     }
   }
 
@@ -71,7 +71,7 @@ public class LatchState extends AmbientEffect {
       // pending is cleared alongside the store so that the new value counts as explicitly set.
       this.state = value * -1812931119;
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "aid.o(" + ')');
+      throw ErrorWrapper.wrapException(e, "aid.o(" + ')');
     }
   }
 
@@ -79,7 +79,7 @@ public class LatchState extends AmbientEffect {
     try {
       return this.state * 2098764593;
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "aid.d(" + ')');
+      throw ErrorWrapper.wrapException(e, "aid.d(" + ')');
     }
   }
 
@@ -87,7 +87,7 @@ public class LatchState extends AmbientEffect {
     try {
       return this.enabled;
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "aid.s(" + ')');
+      throw ErrorWrapper.wrapException(e, "aid.s(" + ')');
     }
   }
 
@@ -95,7 +95,7 @@ public class LatchState extends AmbientEffect {
     try {
       this.enabled = enabled;
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "aid.m(" + ')');
+      throw ErrorWrapper.wrapException(e, "aid.m(" + ')');
     }
   }
 
@@ -182,7 +182,7 @@ public class LatchState extends AmbientEffect {
       }
 
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "aid.q(" + ')');
+      throw ErrorWrapper.wrapException(e, "aid.q(" + ')');
     }
   }
 
@@ -197,7 +197,7 @@ public class LatchState extends AmbientEffect {
       this.enabled = true;
       this.pending = false;
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "aid.<init>(" + ')');
+      throw ErrorWrapper.wrapException(e, "aid.<init>(" + ')');
     }
   }
 
@@ -218,7 +218,7 @@ public class LatchState extends AmbientEffect {
     try {
       return mode == 3 && !OpacitySource2.getSharedInstance((byte) 1).supports("jagdx", -566818911) ? 3 : 2;
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "aid.b(" + ')');
+      throw ErrorWrapper.wrapException(e, "aid.b(" + ')');
     }
   }
 

@@ -31,7 +31,7 @@ public class LightingData {
             }
 
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "nc.t(" + ')');
+            throw ErrorWrapper.wrapException(e, "nc.t(" + ')');
         }
     }
 
@@ -39,7 +39,7 @@ public class LightingData {
         try {
             return x >= 0 && y >= 0 && x < this.flags[3].length && y < this.flags[3][x].length?0 != (this.flags[3][x][y] & 2):false;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "nc.b(" + ')');
+            throw ErrorWrapper.wrapException(e, "nc.b(" + ')');
         }
     }
 
@@ -53,7 +53,7 @@ public class LightingData {
                 return this.getFloorLevel(plane, x, y, -2068961377) == level;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "nc.o(" + ')');
+            throw ErrorWrapper.wrapException(e, "nc.o(" + ')');
         }
     }
 
@@ -77,7 +77,7 @@ public class LightingData {
                 return plane;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "nc.v(" + ')');
+            throw ErrorWrapper.wrapException(e, "nc.v(" + ')');
         }
     }
 
@@ -96,7 +96,7 @@ public class LightingData {
         try {
             return x >= 0 && y >= 0 && x < this.flags[1].length && y < this.flags[1][x].length?0 != (this.flags[1][x][y] & 2):false;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "nc.g(" + ')');
+            throw ErrorWrapper.wrapException(e, "nc.g(" + ')');
         }
     }
 
@@ -146,7 +146,7 @@ public class LightingData {
         try {
             this.flags = new byte[planes][width][height];
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "nc.<init>(" + ')');
+            throw ErrorWrapper.wrapException(e, "nc.<init>(" + ')');
         }
     }
 
@@ -158,7 +158,7 @@ public class LightingData {
         try {
             return !PlayerRegistry.enabled && null != listener?listener.key2:"";
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "nc.aw(" + ')');
+            throw ErrorWrapper.wrapException(e, "nc.aw(" + ')');
         }
     }
 
@@ -166,7 +166,7 @@ public class LightingData {
         try {
             frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = EffectPlayer.sessionState.account.getLoginFlag(1086856825);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "nc.apc(" + ')');
+            throw ErrorWrapper.wrapException(e, "nc.apc(" + ')');
         }
     }
 
@@ -175,7 +175,7 @@ public class LightingData {
             long now = TimeUtil.nowAdjustedChecked(55310880);
             frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = MergeMode.lookupInt(now);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "nc.aqj(" + ')');
+            throw ErrorWrapper.wrapException(e, "nc.aqj(" + ')');
         }
     }
 
@@ -202,7 +202,7 @@ public class LightingData {
 
             return result;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "nc.t(" + ')');
+            throw ErrorWrapper.wrapException(e, "nc.t(" + ')');
         }
     }
 
@@ -230,7 +230,7 @@ public class LightingData {
 
             return new String(chars, 0, count);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "nc.i(" + ')');
+            throw ErrorWrapper.wrapException(e, "nc.i(" + ')');
         }
     }
 
@@ -244,7 +244,7 @@ public class LightingData {
             }
 
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "nc.jc(" + ')');
+            throw ErrorWrapper.wrapException(e, "nc.jc(" + ')');
         }
     }
 
@@ -259,7 +259,7 @@ public class LightingData {
                 return actor.attachment != null;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "nc.kb(" + ')');
+            throw ErrorWrapper.wrapException(e, "nc.kb(" + ')');
         }
     }
 
@@ -273,14 +273,14 @@ public class LightingData {
             actor.formattedName = NameFormatter2.format(name, frame, (byte) -79);
             actor.nameChanged = true;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "nc.mz(" + ')');
+            throw ErrorWrapper.wrapException(e, "nc.mz(" + ')');
         }
     }
     static OutgoingPacket acquireBuffer(int guard) {
         try {
             return 2022610309 * OutgoingPacket.poolSize == 0 ? new OutgoingPacket() : OutgoingPacket.pool[(OutgoingPacket.poolSize -= 964172621) * 2022610309];
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "nc.t(" + ')');
+            throw ErrorWrapper.wrapException(e, "nc.t(" + ')');
         }
     }
     static final void updateIgnoreList(ScriptFrame frame, int guard) {
@@ -288,7 +288,7 @@ public class LightingData {
             OutgoingPacket packet = PacketFactory.createSession(PacketType.IGNORE_LIST_UPDATE, client.network.encoder, (byte) 30);
             client.network.send(packet, 1598759360);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "nc.td(" + ')');
+            throw ErrorWrapper.wrapException(e, "nc.td(" + ')');
         }
     }
 

@@ -15,7 +15,7 @@ public class LinkedNode2 extends CacheNode {
       try {
          return true;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "ahr.t(" + ')');
+         throw ErrorWrapper.wrapException(e, "ahr.t(" + ')');
       }
    }
 
@@ -32,7 +32,7 @@ public class LinkedNode2 extends CacheNode {
          this.width = -1690272087 * width;
          this.height = height * -1653727959;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "ahr.<init>(" + ')');
+         throw ErrorWrapper.wrapException(e, "ahr.<init>(" + ')');
       }
    }
 
@@ -119,7 +119,7 @@ public class LinkedNode2 extends CacheNode {
             }
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "ahr.c(" + ')');
+         throw ErrorWrapper.wrapException(e, "ahr.c(" + ')');
       }
    }
 }

@@ -36,7 +36,7 @@ public class LinkedNodeIterator implements Iterator {
 			this.nextNode = ((ConfigBase) this.list.sentinel).next3;
 			this.lastReturned = null;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "wr.l(" + ')');
+			throw ErrorWrapper.wrapException(e, "wr.l(" + ')');
 		}
 	}
 
@@ -48,7 +48,7 @@ public class LinkedNodeIterator implements Iterator {
 			this.reset((short) -14666);
 			return (ConfigBase) this.next();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "wr.x(" + ')');
+			throw ErrorWrapper.wrapException(e, "wr.x(" + ')');
 		}
 	}
 
@@ -69,7 +69,7 @@ public class LinkedNodeIterator implements Iterator {
 			this.lastReturned = node;
 			return node;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "wr.next(" + ')');
+			throw ErrorWrapper.wrapException(e, "wr.next(" + ')');
 		}
 	}
 
@@ -94,7 +94,7 @@ public class LinkedNodeIterator implements Iterator {
 				this.lastReturned = null;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "wr.remove(" + ')');
+			throw ErrorWrapper.wrapException(e, "wr.remove(" + ')');
 		}
 	}
 
@@ -140,7 +140,7 @@ public class LinkedNodeIterator implements Iterator {
 			this.nextNode = ((ConfigBase) this.list.sentinel).next3;
 			this.lastReturned = null;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "wr.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "wr.<init>(" + ')');
 		}
 	}
 	public Object nextValue() {
@@ -182,7 +182,7 @@ public class LinkedNodeIterator implements Iterator {
 		try {
 			return this.list.sentinel != this.nextNode;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "wr.hasNext(" + ')');
+			throw ErrorWrapper.wrapException(e, "wr.hasNext(" + ')');
 		}
 	}
 	public ConfigBase restartNodeA() {
@@ -211,7 +211,7 @@ public class LinkedNodeIterator implements Iterator {
 			int fourth = state.intStack[1459453457 * state.intSp + 3];
 			GraphicsPool.frameCallback.draw(PlayerInfoSource.current, first, second, fourth, PlayerSlot.FIVE.flags(1481117455), StateToken.MODE_DEFAULT, 0.0F, 0.0F, null, 0, 256, third, 2059322102);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "wr.tn(" + ')');
+			throw ErrorWrapper.wrapException(e, "wr.tn(" + ')');
 		}
 	}
 }

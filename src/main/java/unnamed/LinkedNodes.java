@@ -146,7 +146,7 @@ public class LinkedNodes {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "uv.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "uv.<init>(" + ')');
 		}
 	}
 
@@ -223,7 +223,7 @@ public class LinkedNodes {
 			ScriptBlock script = state.useAlternate ? state.alternateBlock : state.mainBlock;
 			HelperMap.apply(script.actor, script.flags, state, -1285808044);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "uv.fl(" + ')');
+			throw ErrorWrapper.wrapException(e, "uv.fl(" + ')');
 		}
 	}
 
@@ -231,7 +231,7 @@ public class LinkedNodes {
 		try {
 			TaskQueue.process(581436242);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "uv.alj(" + ')');
+			throw ErrorWrapper.wrapException(e, "uv.alj(" + ')');
 		}
 	}
 
@@ -240,7 +240,7 @@ public class LinkedNodes {
 			ChannelControl.linkIndex = -175302277 * index;
 			SlotTable.shared.refresh(126250349);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "uv.k(" + ')');
+			throw ErrorWrapper.wrapException(e, "uv.k(" + ')');
 		}
 	}
 
@@ -255,7 +255,7 @@ public class LinkedNodes {
 			actor.text = NameFormatter.format(name, state, (byte) -110);
 			actor.textUpdated = true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "uv.nx(" + ')');
+			throw ErrorWrapper.wrapException(e, "uv.nx(" + ')');
 		}
 	}
 }

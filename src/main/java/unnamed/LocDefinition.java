@@ -22,7 +22,7 @@ public class LocDefinition implements ModelSource {
 			// readiness checks and builds skip these entries.
 			this.altModelIds = new int[] { -1, -1, -1, -1, -1 };
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "hy.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "hy.<init>(" + ')');
 		}
 	}
 
@@ -41,7 +41,7 @@ public class LocDefinition implements ModelSource {
 				this.decodeOpcode(stream, code, -2147180264);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "hy.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "hy.t(" + ')');
 		}
 	}
 
@@ -79,7 +79,7 @@ public class LocDefinition implements ModelSource {
 			}
 			return loaded;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "hy.g(" + ')');
+			throw ErrorWrapper.wrapException(e, "hy.g(" + ')');
 		}
 	}
 
@@ -135,7 +135,7 @@ public class LocDefinition implements ModelSource {
 				return model0;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "hy.o(" + ')');
+			throw ErrorWrapper.wrapException(e, "hy.o(" + ')');
 		}
 	}
 
@@ -154,7 +154,7 @@ public class LocDefinition implements ModelSource {
 			}
 			return loaded;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "hy.v(" + ')');
+			throw ErrorWrapper.wrapException(e, "hy.v(" + ')');
 		}
 	}
 
@@ -290,7 +290,7 @@ public class LocDefinition implements ModelSource {
 			}
 			return model01;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "hy.h(" + ')');
+			throw ErrorWrapper.wrapException(e, "hy.h(" + ')');
 		}
 	}
 
@@ -568,7 +568,7 @@ public class LocDefinition implements ModelSource {
 				this.altModelIds[opcode - 60] = stream.readSmartNullable1(-1607734024);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "hy.b(" + ')');
+			throw ErrorWrapper.wrapException(e, "hy.b(" + ')');
 		}
 	}
 
@@ -578,7 +578,7 @@ public class LocDefinition implements ModelSource {
 			// others. The order is KIND_ONE, KIND_TWO, KIND_ZERO.
 			return new ModeType[] { ModeType.KIND_ONE, ModeType.KIND_TWO, ModeType.KIND_ZERO };
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "hy.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "hy.t(" + ')');
 		}
 	}
 
@@ -591,7 +591,7 @@ public class LocDefinition implements ModelSource {
 			}
 			EntityResolver.setGroupIndex(actor, flags, runtime, 1837101017);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "hy.gp(" + ')');
+			throw ErrorWrapper.wrapException(e, "hy.gp(" + ')');
 		}
 	}
 
@@ -611,7 +611,7 @@ public class LocDefinition implements ModelSource {
 			// flag stays as it was.
 			actor.scriptTextSet = true;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "hy.nm(" + ')');
+			throw ErrorWrapper.wrapException(e, "hy.nm(" + ')');
 		}
 	}
 
@@ -621,7 +621,7 @@ public class LocDefinition implements ModelSource {
 			NodeCursor users = (state.usePrimary ? state.primary : state.secondary);
 			ValueType.trimTrailingChar(users.node, users.table, state, (byte) 126);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "hy.ne(" + ')');
+			throw ErrorWrapper.wrapException(e, "hy.ne(" + ')');
 		}
 	}
 

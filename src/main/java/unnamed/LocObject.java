@@ -78,7 +78,7 @@ public final class LocObject {
 				sprite.setRotation(rotation, true, 836847783);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "eg.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "eg.t(" + ')');
 		}
 	}
 
@@ -112,7 +112,7 @@ public final class LocObject {
 				sprite.setTile(y, plane, -83894407);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "eg.g(" + ')');
+			throw ErrorWrapper.wrapException(e, "eg.g(" + ')');
 		}
 	}
 
@@ -128,7 +128,7 @@ public final class LocObject {
 				return sprite;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "eg.o(" + ')');
+			throw ErrorWrapper.wrapException(e, "eg.o(" + ')');
 		}
 	}
 
@@ -149,7 +149,7 @@ public final class LocObject {
 			}
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "eg.v(" + ')');
+			throw ErrorWrapper.wrapException(e, "eg.v(" + ')');
 		}
 	}
 
@@ -264,7 +264,7 @@ public final class LocObject {
 			sprite = null;
 			initialised = false;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "eg.b(" + ')');
+			throw ErrorWrapper.wrapException(e, "eg.b(" + ')');
 		}
 	}
 
@@ -292,7 +292,7 @@ public final class LocObject {
 			// The stream is finished here, so it cannot be read from again for this object.
 			stream.finish(840934856);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "eg.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "eg.<init>(" + ')');
 		}
 	}
 
@@ -320,7 +320,7 @@ public final class LocObject {
 			// actor's value.
 			frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = 139389809 * actor.fieldValue;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "eg.qm(" + ')');
+			throw ErrorWrapper.wrapException(e, "eg.qm(" + ')');
 		}
 	}
 
@@ -331,7 +331,7 @@ public final class LocObject {
 			frame.objectStackSize -= 1630169298;
 			frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = ConfigContext.compare((String) frame.objectStack[-15492135 * frame.objectStackSize], (String) frame.objectStack[1 + frame.objectStackSize * -15492135], Settings.language, (byte) -77);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "eg.abj(" + ')');
+			throw ErrorWrapper.wrapException(e, "eg.abj(" + ')');
 		}
 	}
 
@@ -340,7 +340,7 @@ public final class LocObject {
 			return new LocMode[] {LocMode.PRIMARY,
 					LocMode.SECONDARY, LocMode.TERTIARY};
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "eg.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "eg.t(" + ')');
 		}
 	}
 
@@ -360,7 +360,7 @@ public final class LocObject {
 			}
 			return objectModel.isReady(-361933448);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "eg.j(" + ')');
+			throw ErrorWrapper.wrapException(e, "eg.j(" + ')');
 		}
 	}
 }

@@ -50,7 +50,7 @@ public class LogoutState extends Preference {
             return value * 2098764593;
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception,
+            throw ErrorWrapper.wrapException(runtimeexception,
                     "aiu.e(" + ')');
         }
     }
@@ -91,7 +91,7 @@ public class LogoutState extends Preference {
             }
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception,
+            throw ErrorWrapper.wrapException(runtimeexception,
                     "aiu.q(" + ')');
         }
     }
@@ -114,7 +114,7 @@ public class LogoutState extends Preference {
             return byteCount;
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception,
+            throw ErrorWrapper.wrapException(runtimeexception,
                     "aiu.t(" + ')');
         }
     }
@@ -166,7 +166,7 @@ public class LogoutState extends Preference {
             client.connection.send(packet, -868765169);
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception,
+            throw ErrorWrapper.wrapException(runtimeexception,
                     "aiu.v(" + ')');
         }
     }
@@ -202,7 +202,7 @@ public class LogoutState extends Preference {
             return 1;
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception,
+            throw ErrorWrapper.wrapException(runtimeexception,
                     "aiu.b(" + ')');
         }
     }
@@ -278,7 +278,7 @@ public class LogoutState extends Preference {
             value = newValue * -1812931119;
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception,
+            throw ErrorWrapper.wrapException(runtimeexception,
                     "aiu.o(" + ')');
         }
     }
@@ -302,7 +302,7 @@ public class LogoutState extends Preference {
             return 0;
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception,
+            throw ErrorWrapper.wrapException(runtimeexception,
                     "aiu.t(" + ')');
         }
     }

@@ -36,7 +36,7 @@ public class MapArea extends ConfigBase {
 
          return false;
       } catch(RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "amn.o(" + ')');
+         throw ErrorWrapper.wrapException(ex, "amn.o(" + ')');
       }
    }
 
@@ -57,7 +57,7 @@ public class MapArea extends ConfigBase {
 
          return false;
       } catch(RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "amn.t(" + ')');
+         throw ErrorWrapper.wrapException(ex, "amn.t(" + ')');
       }
    }
 
@@ -76,7 +76,7 @@ public class MapArea extends ConfigBase {
 
          return false;
       } catch(RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "amn.b(" + ')');
+         throw ErrorWrapper.wrapException(ex, "amn.b(" + ')');
       }
    }
 
@@ -105,7 +105,7 @@ public class MapArea extends ConfigBase {
          // The span list is created last; the tile lookups below assume it is non-null.
          this.tiles = new NodeList();
       } catch(RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "amn.<init>(" + ')');
+         throw ErrorWrapper.wrapException(ex, "amn.<init>(" + ')');
       }
    }
 
@@ -141,7 +141,7 @@ public class MapArea extends ConfigBase {
             span = (TileSpan)this.tiles.next((byte) 41);
          }
       } catch(RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "amn.v(" + ')');
+         throw ErrorWrapper.wrapException(ex, "amn.v(" + ')');
       }
 
    }
@@ -190,7 +190,7 @@ public class MapArea extends ConfigBase {
 
          return false;
       } catch(RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "amn.g(" + ')');
+         throw ErrorWrapper.wrapException(ex, "amn.g(" + ')');
       }
    }
 

@@ -37,7 +37,7 @@ public class MapLoader {
             this.port = port * -199311209;
             this.mapId = mapId * -1228017407;
         } catch (RuntimeException e) {
-            throw ClientException.wrap(e, new StringBuilder().append("nk.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("nk.<init>(").append(')').toString());
         }
     }
 
@@ -47,7 +47,7 @@ public class MapLoader {
             // then return null rather than queue more.
             return this.activeRequests * 1458899677 >= 10;
         } catch (RuntimeException e) {
-            throw ClientException.wrap(e, new StringBuilder().append("nk.b(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("nk.b(").append(')').toString());
         }
     }
 
@@ -55,7 +55,7 @@ public class MapLoader {
         try {
             this.activeRequests -= -252502667;
         } catch (RuntimeException e) {
-            throw ClientException.wrap(e, new StringBuilder().append("nk.v(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("nk.v(").append(')').toString());
         }
     }
 
@@ -69,7 +69,7 @@ public class MapLoader {
             // sector. They differ only in the trailing byte.
             return this.requestSector(255, 255, (byte)0, true, 0, 0, (byte)45);
         } catch (RuntimeException e) {
-            throw ClientException.wrap(e, new StringBuilder().append("nk.g(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("nk.g(").append(')').toString());
         }
     }
 
@@ -85,7 +85,7 @@ public class MapLoader {
         try {
             this.executor.shutdown();
         } catch (RuntimeException e) {
-            throw ClientException.wrap(e, new StringBuilder().append("nk.h(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("nk.h(").append(')').toString());
         }
     }
 
@@ -94,7 +94,7 @@ public class MapLoader {
             this.host = host;
             this.port = port * -199311209;
         } catch (RuntimeException e) {
-            throw ClientException.wrap(e, new StringBuilder().append("nk.t(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("nk.t(").append(')').toString());
         }
     }
 
@@ -128,7 +128,7 @@ public class MapLoader {
         try {
             this.enabled = enabled;
         } catch (RuntimeException e) {
-            throw ClientException.wrap(e, new StringBuilder().append("nk.a(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("nk.a(").append(')').toString());
         }
     }
 
@@ -142,7 +142,7 @@ public class MapLoader {
                 ModelCache.cache.clear(126250349);
             }
         } catch (RuntimeException e) {
-            throw ClientException.wrap(e, new StringBuilder().append("nk.o(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("nk.o(").append(')').toString());
         }
     }
 
@@ -291,7 +291,7 @@ public class MapLoader {
                 }
             }
         } catch (RuntimeException e) {
-            throw ClientException.wrap(e, new StringBuilder().append("nk.d(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("nk.d(").append(')').toString());
         }
     }
 
@@ -303,7 +303,7 @@ public class MapLoader {
             }
             History.entries.add(entry);
         } catch (RuntimeException e) {
-            throw ClientException.wrap(e, new StringBuilder().append("nk.h(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("nk.h(").append(')').toString());
         }
     }
 
@@ -326,7 +326,7 @@ public class MapLoader {
             // The layout is revalidated on both paths.
             InterfaceLayout.revalidate((byte)38);
         } catch (RuntimeException e) {
-            throw ClientException.wrap(e, new StringBuilder().append("nk.fg(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("nk.fg(").append(')').toString());
         }
     }
 
@@ -341,7 +341,7 @@ public class MapLoader {
             final int newSize = scriptState3.intStackSize -= 1276300559;
             results[newSize * 1459453457 - 1] = scriptState3.variables.slots[index].value;
         } catch (RuntimeException e) {
-            throw ClientException.wrap(e, new StringBuilder().append("nk.zo(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("nk.zo(").append(')').toString());
         }
     }
 
@@ -356,7 +356,7 @@ public class MapLoader {
             final int newSize = scriptState3.intStackSize -= 1276300559;
             results[newSize * 1459453457 - 1] = (CharUtil.isValid((char)character, 1337056719) ? 1 : 0);
         } catch (RuntimeException e) {
-            throw ClientException.wrap(e, new StringBuilder().append("nk.abo(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("nk.abo(").append(')').toString());
         }
     }
 
@@ -367,7 +367,7 @@ public class MapLoader {
             final int size = scriptState3.intStackSize -= 1276300559;
             stack[size * 1459453457 - 1] = -203412585 * scriptState3.target.id;
         } catch (RuntimeException e) {
-            throw ClientException.wrap(e, new StringBuilder().append("nk.zc(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("nk.zc(").append(')').toString());
         }
     }
 
@@ -502,7 +502,7 @@ public class MapLoader {
             }
             throw new RuntimeException(area + "," + group);
         } catch (RuntimeException e) {
-            throw ClientException.wrap(e, new StringBuilder().append("nk.o(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("nk.o(").append(')').toString());
         }
     }
 }

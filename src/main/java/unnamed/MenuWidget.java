@@ -469,7 +469,7 @@ public class MenuWidget {
         } catch (RuntimeException e) {
             // Rethrows with a location tag. The caught exception is passed to
             // TracedException.wrap.
-            throw TracedException.wrap(e, new StringBuilder().append("xr.b(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("xr.b(").append(')').toString());
         }
     }
 
@@ -494,7 +494,7 @@ public class MenuWidget {
         try {
             return getAnimatedModel(toolkit, functionMask, renderAnims, varTypes, varValues, primaryAnim, secondaryAnim, extraAnims, partRotations, baseRotation, customisation, renderAnimId * -1284892355, true, -1194053364);
         } catch (RuntimeException e) {
-            throw TracedException.wrap(e, new StringBuilder().append("xr.o(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("xr.o(").append(')').toString());
         }
     }
 
@@ -800,7 +800,7 @@ public class MenuWidget {
             model.setFunctionMask(functionMask);
             return model;
         } catch (RuntimeException e) {
-            throw TracedException.wrap(e, new StringBuilder().append("xr.v(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("xr.v(").append(')').toString());
         }
     }
 
@@ -931,7 +931,7 @@ public class MenuWidget {
             model.setFunctionMask(functionMask);
             return model;
         } catch (RuntimeException e) {
-            throw TracedException.wrap(e, new StringBuilder().append("xr.h(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("xr.h(").append(')').toString());
         }
     }
 
@@ -1065,7 +1065,7 @@ public class MenuWidget {
             }
             return node.value * 1417381891;
         } catch (RuntimeException e) {
-            throw TracedException.wrap(e, new StringBuilder().append("xr.i(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("xr.i(").append(')').toString());
         }
     }
 
@@ -1083,7 +1083,7 @@ public class MenuWidget {
             }
             return (String) node.value;
         } catch (RuntimeException e) {
-            throw TracedException.wrap(e, new StringBuilder().append("xr.l(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("xr.l(").append(')').toString());
         }
     }
 
@@ -1105,7 +1105,7 @@ public class MenuWidget {
                 }
             }
         } catch (RuntimeException e) {
-            throw TracedException.wrap(e, new StringBuilder().append("xr.g(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("xr.g(").append(')').toString());
         }
     }
 
@@ -1129,7 +1129,7 @@ public class MenuWidget {
             }
             return false;
         } catch (RuntimeException e) {
-            throw TracedException.wrap(e, new StringBuilder().append("xr.f(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("xr.f(").append(')').toString());
         }
     }
 
@@ -1144,7 +1144,7 @@ public class MenuWidget {
             }
             return cursors[slot];
         } catch (RuntimeException e) {
-            throw TracedException.wrap(e, new StringBuilder().append("xr.w(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("xr.w(").append(')').toString());
         }
     }
 
@@ -1158,7 +1158,7 @@ public class MenuWidget {
                 decodeOpcode(buffer, opcode, (short) -26672);
             }
         } catch (RuntimeException e) {
-            throw TracedException.wrap(e, new StringBuilder().append("xr.t(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("xr.t(").append(')').toString());
         }
     }
 
@@ -1201,7 +1201,7 @@ public class MenuWidget {
             }
             return null;
         } catch (RuntimeException e) {
-            throw TracedException.wrap(e, new StringBuilder().append("xr.x(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("xr.x(").append(')').toString());
         }
     }
 
@@ -1326,7 +1326,7 @@ public class MenuWidget {
             wanderRange = 0;
             followerFlag = false;
         } catch (RuntimeException e) {
-            throw TracedException.wrap(e, new StringBuilder().append("xr.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("xr.<init>(").append(')').toString());
         }
     }
 
@@ -2300,7 +2300,7 @@ public class MenuWidget {
             }
             return ready;
         } catch (RuntimeException e) {
-            throw TracedException.wrap(e, new StringBuilder().append("xr.a(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("xr.a(").append(')').toString());
         }
     }
 
@@ -2926,7 +2926,7 @@ public class MenuWidget {
             }
             return false;
         } catch (RuntimeException e) {
-            throw TracedException.wrap(e, new StringBuilder().append("xr.j(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("xr.j(").append(')').toString());
         }
     }
 

@@ -20,7 +20,7 @@ public class MeshData2 {
     MeshData2() {
         try {
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ax.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("ax.<init>(").append(')').toString());
         }
     }
 }

@@ -64,7 +64,7 @@ public class MessageDispatch {
         } catch (RuntimeException e) {
             // Every runtime failure is rethrown through wrapException with a tag naming this
             // method.
-            throw ExceptionWrapper.wrapException(e, "rr.sk(" + ')');
+            throw ErrorWrapper.wrapException(e, "rr.sk(" + ')');
         }
     }
 
@@ -76,7 +76,7 @@ public class MessageDispatch {
         try {
             ctx.intSp -= -1276300559;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "rr.avr(" + ')');
+            throw ErrorWrapper.wrapException(e, "rr.avr(" + ')');
         }
     }
 
@@ -85,7 +85,7 @@ public class MessageDispatch {
             ctx.intSp -= 1276300559;
             ctx.intStack[ctx.intSp * 1459453457 - 1] = client.optionFlag ? 1 : 0;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "rr.arx(" + ')');
+            throw ErrorWrapper.wrapException(e, "rr.arx(" + ')');
         }
     }
 
@@ -119,7 +119,7 @@ public class MessageDispatch {
                 ctx.intStack[(ctx.intSp -= 1276300559) * 1459453457 - 1] = client.world.getConfigs((byte) 3).get(queryId, 541233705).getIntParam(optionKey, optDef.value * -1065631195, (byte) -10);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "rr.adq(" + ')');
+            throw ErrorWrapper.wrapException(e, "rr.adq(" + ')');
         }
     }
 
@@ -134,7 +134,7 @@ public class MessageDispatch {
             IntTestBuffer buf = SymbolTable.frameBuffers[index];
             KitStore.setFontFromScript(cfg, buf, ctx, 63968604);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "rr.om(" + ')');
+            throw ErrorWrapper.wrapException(e, "rr.om(" + ')');
         }
     }
 
@@ -154,7 +154,7 @@ public class MessageDispatch {
             ctx.objStack[-15492135 * ctx.objSp - 1] = BlockedTile.renderer.getEnum(ctx.intStack[ctx.intSp * 1459453457 - 2], (byte) 32).values[ctx.intStack[ctx.intSp * 1459453457 - 1]];
             ctx.intSp -= 1742366178;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "rr.e(" + ')');
+            throw ErrorWrapper.wrapException(e, "rr.e(" + ')');
         }
     }
 
@@ -166,7 +166,7 @@ public class MessageDispatch {
         try {
             throw new Error();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "rr.<init>(" + ')');
+            throw ErrorWrapper.wrapException(e, "rr.<init>(" + ')');
         }
     }
 

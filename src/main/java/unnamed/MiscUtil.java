@@ -51,7 +51,7 @@ public class MiscUtil {
 			SpriteDecoder.fetchRemoteData((byte) 12);
 			settingsSender.setSecondaryChecked(tierB, -460536483);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("x.h(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("x.h(").append(')').toString());
 		}
 	}
 
@@ -69,7 +69,7 @@ public class MiscUtil {
 				return idA.equals(idB);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("x.t(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("x.t(").append(')').toString());
 		}
 	}
 
@@ -80,7 +80,7 @@ public class MiscUtil {
 			BitmapFont font = ModelLoader.loadArchive(ResourceCache.sharedModel, s2, 0, (short) 16384);
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = font.measureWidth(s1, UpdateLoop.modelSlots, 1360433180);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("x.acu(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("x.acu(").append(')').toString());
 		}
 	}
 
@@ -88,7 +88,7 @@ public class MiscUtil {
 		try {
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("x.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("x.<init>(").append(')').toString());
 		}
 	}
 }

@@ -18,7 +18,7 @@ public class ModeChecks implements Container2 {
       try {
          return this.store.hasNamedEntry(this.name, 1055129678)?100:0;
       } catch (RuntimeException var3) {
-         throw ExceptionWrapper.wrapException(var3, "ma.t(" + ')');
+         throw ErrorWrapper.wrapException(var3, "ma.t(" + ')');
       }
    }
 
@@ -32,7 +32,7 @@ public class ModeChecks implements Container2 {
       try {
          return NodeRemover.shared;
       } catch (RuntimeException var3) {
-         throw ExceptionWrapper.wrapException(var3, "ma.b(" + ')');
+         throw ErrorWrapper.wrapException(var3, "ma.b(" + ')');
       }
    }
 
@@ -56,7 +56,7 @@ public class ModeChecks implements Container2 {
          this.store = var1;
          this.name = var2;
       } catch (RuntimeException var4) {
-         throw ExceptionWrapper.wrapException(var4, "ma.<init>(" + ')');
+         throw ErrorWrapper.wrapException(var4, "ma.<init>(" + ')');
       }
    }
 
@@ -74,7 +74,7 @@ public class ModeChecks implements Container2 {
             return false;
          }
       } catch (RuntimeException var2) {
-         throw ExceptionWrapper.wrapException(var2, "ma.av(" + ')');
+         throw ErrorWrapper.wrapException(var2, "ma.av(" + ')');
       }
    }
 
@@ -90,7 +90,7 @@ public class ModeChecks implements Container2 {
          }
 
       } catch (RuntimeException var4) {
-         throw ExceptionWrapper.wrapException(var4, "ma.yy(" + ')');
+         throw ErrorWrapper.wrapException(var4, "ma.yy(" + ')');
       }
    }
 
@@ -107,7 +107,7 @@ public class ModeChecks implements Container2 {
          }
 
       } catch (RuntimeException var5) {
-         throw ExceptionWrapper.wrapException(var5, "ma.amn(" + ')');
+         throw ErrorWrapper.wrapException(var5, "ma.amn(" + ')');
       }
    }
 
@@ -147,7 +147,7 @@ public class ModeChecks implements Container2 {
 
          return var2;
       } catch (RuntimeException var8) {
-         throw ExceptionWrapper.wrapException(var8, "ma.t(" + ')');
+         throw ErrorWrapper.wrapException(var8, "ma.t(" + ')');
       }
    }
 
@@ -189,7 +189,7 @@ public class ModeChecks implements Container2 {
             throw new IllegalArgumentException("" + var1);
          }
       } catch (RuntimeException var12) {
-         throw ExceptionWrapper.wrapException(var12, "ma.l(" + ')');
+         throw ErrorWrapper.wrapException(var12, "ma.l(" + ')');
       }
    }
 
@@ -207,7 +207,7 @@ public class ModeChecks implements Container2 {
          }
 
       } catch (RuntimeException var5) {
-         throw ExceptionWrapper.wrapException(var5, "ma.sm(" + ')');
+         throw ErrorWrapper.wrapException(var5, "ma.sm(" + ')');
       }
    }
 
@@ -225,7 +225,7 @@ public class ModeChecks implements Container2 {
 
          var0.objStack[-15492135 * (var0.objSp += 815084649) - 1] = var2;
       } catch (RuntimeException var4) {
-         throw ExceptionWrapper.wrapException(var4, "ma.ahl(" + ')');
+         throw ErrorWrapper.wrapException(var4, "ma.ahl(" + ')');
       }
    }
 
@@ -233,7 +233,7 @@ public class ModeChecks implements Container2 {
       try {
          return TileList.isValidSlot(GameSettings.sprites.value, (short) 21929);
       } catch (RuntimeException var2) {
-         throw ExceptionWrapper.wrapException(var2, "ma.g(" + ')');
+         throw ErrorWrapper.wrapException(var2, "ma.g(" + ')');
       }
    }
 }

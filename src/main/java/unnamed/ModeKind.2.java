@@ -20,7 +20,7 @@ public class ModeKind implements Indexable {
       try {
          this.value = value * 1149160581;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("sm.<init>(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("sm.<init>(").append(')').toString());
       }
    }
 
@@ -29,7 +29,7 @@ public class ModeKind implements Indexable {
       try {
          return this.value * 337726541;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("sm.b(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("sm.b(").append(')').toString());
       }
    }
 

@@ -51,7 +51,7 @@ public class ModeKind implements Ordinal
 			this.slot = slot * -1198561383;
 			this.id = id * -1459669397;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "kj.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "kj.<init>(" + ')');
 		}
 	}
 
@@ -61,7 +61,7 @@ public class ModeKind implements Ordinal
 		try {
 			return -1629829565 * this.id;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "kj.b(" + ')');
+			throw ErrorWrapper.wrapException(e, "kj.b(" + ')');
 		}
 	}
 
@@ -83,7 +83,7 @@ public class ModeKind implements Ordinal
 		try {
 			TaskScheduler.processPending(2056868182);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "kj.af(" + ')');
+			throw ErrorWrapper.wrapException(e, "kj.af(" + ')');
 		}
 	}
 
@@ -98,7 +98,7 @@ public class ModeKind implements Ordinal
 				frame.pc += 636611703 * frame.intOperands[1904061767 * frame.pc];
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "kj.ag(" + ')');
+			throw ErrorWrapper.wrapException(e, "kj.ag(" + ')');
 		}
 	}
 
@@ -107,7 +107,7 @@ public class ModeKind implements Ordinal
 			FrameTarget target = frame.useAlternate ? frame.alternateTarget : frame.target;
 			TargetHandler.handle(target.owner, target.element, frame, -2147416979);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "kj.hz(" + ')');
+			throw ErrorWrapper.wrapException(e, "kj.hz(" + ')');
 		}
 	}
 
@@ -153,7 +153,7 @@ public class ModeKind implements Ordinal
 				return previous[firstLength];
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "kj.w(" + ')');
+			throw ErrorWrapper.wrapException(e, "kj.w(" + ')');
 		}
 	}
 
@@ -161,7 +161,7 @@ public class ModeKind implements Ordinal
 		try {
 			return new MouseInput(component, enabled);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "kj.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "kj.t(" + ')');
 		}
 	}
 
@@ -192,7 +192,7 @@ public class ModeKind implements Ordinal
 
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "kj.il(" + ')');
+			throw ErrorWrapper.wrapException(e, "kj.il(" + ')');
 		}
 	}
 
@@ -228,7 +228,7 @@ public class ModeKind implements Ordinal
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "kj.kz(" + ')');
+			throw ErrorWrapper.wrapException(e, "kj.kz(" + ')');
 		}
 
 	}
@@ -245,7 +245,7 @@ public class ModeKind implements Ordinal
 				device.setScissor(176899801 * PlayerRegistry.offsetX, PlayerRegistry.offsetY * 325256689, -586716541 * PlayerRegistry.viewportWidth, PlayerRegistry.viewportHeight * 1498512947);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "kj.m(" + ')');
+			throw ErrorWrapper.wrapException(e, "kj.m(" + ')');
 		}
 	}
 
@@ -259,7 +259,7 @@ public class ModeKind implements Ordinal
 				MinimapRenderer.drawActor(actor, (byte) -56);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "kj.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "kj.t(" + ')');
 		}
 
 	}

@@ -38,7 +38,7 @@ public abstract class ModeTask {
          this.state = initialState * -1812931119;
          this.handler = handler;
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("wf.<init>(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("wf.<init>(").append(')').toString());
       }
    }
 
@@ -52,7 +52,7 @@ public abstract class ModeTask {
          // fields it reads still hold their default values.
          this.state = this.computeNext(460152684) * -1812931119;
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("wf.<init>(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("wf.<init>(").append(')').toString());
       }
    }
 
@@ -72,7 +72,7 @@ public abstract class ModeTask {
             this.setState(index, -2020326791);
          }
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("wf.g(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("wf.g(").append(')').toString());
       }
 
    }
@@ -106,7 +106,7 @@ public abstract class ModeTask {
             ReconnectTask.clearLinkedNodes(node, true, true, 233038226);
          }
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("wf.tp(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("wf.tp(").append(')').toString());
       }
 
    }
@@ -150,7 +150,7 @@ public abstract class ModeTask {
          // Set last, after every option and the view refresh.
          client.settingsDirty = true;
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("wf.a(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("wf.a(").append(')').toString());
       }
    }
 

@@ -20,7 +20,7 @@ public class ModeType implements Indexable {
 		try {
 			return value * 771295839;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "sx.b(" + ')');
+			throw ErrorWrapper.wrapException(e, "sx.b(" + ')');
 		}
 	}
 
@@ -31,7 +31,7 @@ public class ModeType implements Indexable {
 		try {
 			this.value = 856019359 * id;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "sx.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "sx.<init>(" + ')');
 		}
 	}
 

@@ -97,7 +97,7 @@ public class ModelBuilder2 {
             rehash(-536320593);
         } catch (RuntimeException e) {
             // The tag names the failing method in the wrapped exception.
-            throw ExceptionWrapper.wrapException(e, "ti.t(" + ')');
+            throw ErrorWrapper.wrapException(e, "ti.t(" + ')');
         }
     }
 
@@ -115,7 +115,7 @@ public class ModelBuilder2 {
             slotIds[mapped] = kitId | -2147483648;
             rehash(-536320593);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "ti.b(" + ')');
+            throw ErrorWrapper.wrapException(e, "ti.b(" + ')');
         }
     }
 
@@ -128,7 +128,7 @@ public class ModelBuilder2 {
             frameIndices[slot] = frameIndex;
             rehash(-536320593);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "ti.g(" + ')');
+            throw ErrorWrapper.wrapException(e, "ti.g(" + ')');
         }
     }
 
@@ -137,7 +137,7 @@ public class ModelBuilder2 {
             this.flipped = flipped;
             rehash(-536320593);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "ti.o(" + ')');
+            throw ErrorWrapper.wrapException(e, "ti.o(" + ')');
         }
     }
 
@@ -158,7 +158,7 @@ public class ModelBuilder2 {
                 rehash(-536320593);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "ti.v(" + ')');
+            throw ErrorWrapper.wrapException(e, "ti.v(" + ')');
         }
     }
 
@@ -316,7 +316,7 @@ public class ModelBuilder2 {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "ti.i(" + ')');
+            throw ErrorWrapper.wrapException(e, "ti.i(" + ')');
         }
     }
 
@@ -408,7 +408,7 @@ public class ModelBuilder2 {
                 return cloned;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "ti.l(" + ')');
+            throw ErrorWrapper.wrapException(e, "ti.l(" + ')');
         }
     }
 
@@ -1214,7 +1214,7 @@ public class ModelBuilder2 {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "ti.a(" + ')');
+            throw ErrorWrapper.wrapException(e, "ti.a(" + ')');
         }
     }
 
@@ -1992,7 +1992,7 @@ public class ModelBuilder2 {
             cacheKey = (-2200025201286576371L * cacheKey >>> 8 ^ hashTable[(int) ((cacheKey * -2200025201286576371L ^ (long) (flipped ? 1 : 0)) & 255L)])
                     * -1631403356382027835L;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "ti.h(" + ')');
+            throw ErrorWrapper.wrapException(e, "ti.h(" + ')');
         }
     }
 
@@ -2194,7 +2194,7 @@ public class ModelBuilder2 {
                 holder.secondaryValues[slot] = extra;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "ti.kr(" + ')');
+            throw ErrorWrapper.wrapException(e, "ti.kr(" + ')');
         }
     }
 
@@ -2212,7 +2212,7 @@ public class ModelBuilder2 {
                 frame.intStack[(frame.intStackPointer -= 1276300559) * 1459453457 - 1] = itemId;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "ti.acf(" + ')');
+            throw ErrorWrapper.wrapException(e, "ti.acf(" + ')');
         }
     }
 
@@ -2226,7 +2226,7 @@ public class ModelBuilder2 {
 
             SceneRenderer4.applyToggle(flag, false, (byte) 28);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "ti.any(" + ')');
+            throw ErrorWrapper.wrapException(e, "ti.any(" + ')');
         }
     }
 
@@ -2246,7 +2246,7 @@ public class ModelBuilder2 {
             packet.buffer.putByteAt(packet.buffer.position * -1100769151 - startPos, (byte) 22);
             client.enqueue(packet, 603928404);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "ti.aff(" + ')');
+            throw ErrorWrapper.wrapException(e, "ti.aff(" + ')');
         }
     }
 
@@ -2254,7 +2254,7 @@ public class ModelBuilder2 {
         try {
             return Clock3.instance.currentTime(-559000785);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "ti.ao(" + ')');
+            throw ErrorWrapper.wrapException(e, "ti.ao(" + ')');
         }
     }
 
@@ -2265,7 +2265,7 @@ public class ModelBuilder2 {
             // back as an int.
             frame.intStack[(frame.intStackPointer -= 1276300559) * 1459453457 - 1] = Character.toLowerCase((char)value);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "ti.acm(" + ')');
+            throw ErrorWrapper.wrapException(e, "ti.acm(" + ')');
         }
     }
 }

@@ -23,7 +23,7 @@ public class ModelData {
             this.priorities = priorities;
             this.colors = colors;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, ("xg.<init>(" + ')'));
+            throw ErrorWrapper.wrapException(e, ("xg.<init>(" + ')'));
         }
     }
 
@@ -58,7 +58,7 @@ public class ModelData {
                 System.arraycopy(model.colors, 0, this.colors, 0, this.colors.length);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, ("xg.<init>(" + ')'));
+            throw ErrorWrapper.wrapException(e, ("xg.<init>(" + ')'));
         }
     }
 
@@ -70,7 +70,7 @@ public class ModelData {
             scriptState.intStack[(scriptState.intStackSize -= 1276300559) * 1459453457 - 1] = ModeChecks.primaryCount * 2010564189;
             scriptState.intStack[(scriptState.intStackSize -= 1276300559) * 1459453457 - 1] = ModeCounters.secondaryCount * 2129815749;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, ("xg.afk(" + ')'));
+            throw ErrorWrapper.wrapException(e, ("xg.afk(" + ')'));
         }
     }
 
@@ -91,7 +91,7 @@ public class ModelData {
                 return Material.pool[1082638257 * Material.poolSize];
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, ("xg.x(" + ')'));
+            throw ErrorWrapper.wrapException(e, ("xg.x(" + ')'));
         }
     }
 }

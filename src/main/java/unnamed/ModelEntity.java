@@ -37,7 +37,7 @@ public class ModelEntity extends EntityBase implements Tile {
 		try {
 			return false;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "aev.ba(" + ')');
+			throw ErrorWrapper.wrapException(ex, "aev.ba(" + ')');
 		}
 	}
 
@@ -56,7 +56,7 @@ public class ModelEntity extends EntityBase implements Tile {
 		try {
 			return false;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "aev.fg(" + ')');
+			throw ErrorWrapper.wrapException(ex, "aev.fg(" + ')');
 		}
 	}
 
@@ -142,7 +142,7 @@ public class ModelEntity extends EntityBase implements Tile {
 		try {
 			return this.dirty;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "aev.bx(" + ')');
+			throw ErrorWrapper.wrapException(ex, "aev.bx(" + ')');
 		}
 	}
 
@@ -156,7 +156,7 @@ public class ModelEntity extends EntityBase implements Tile {
 		try {
 			return this.model;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "aev.fb(" + ')');
+			throw ErrorWrapper.wrapException(ex, "aev.fb(" + ')');
 		}
 	}
 
@@ -184,7 +184,7 @@ public class ModelEntity extends EntityBase implements Tile {
 		try {
 			return this.enabled;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "aev.h(" + ')');
+			throw ErrorWrapper.wrapException(ex, "aev.h(" + ')');
 		}
 	}
 
@@ -207,7 +207,7 @@ public class ModelEntity extends EntityBase implements Tile {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "aev.fz(" + ')');
+			throw ErrorWrapper.wrapException(ex, "aev.fz(" + ')');
 		}
 	}
 
@@ -221,7 +221,7 @@ public class ModelEntity extends EntityBase implements Tile {
 		try {
 			this.state.releaseModel(dev, 2146537737);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "aev.i(" + ')');
+			throw ErrorWrapper.wrapException(ex, "aev.i(" + ')');
 		}
 	}
 
@@ -246,7 +246,7 @@ public class ModelEntity extends EntityBase implements Tile {
 				}
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "aev.fu(" + ')');
+			throw ErrorWrapper.wrapException(ex, "aev.fu(" + ')');
 		}
 	}
 
@@ -269,7 +269,7 @@ public class ModelEntity extends EntityBase implements Tile {
 		try {
 			return this.state.getHeight(-831991182);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "aev.bb(" + ')');
+			throw ErrorWrapper.wrapException(ex, "aev.bb(" + ')');
 		}
 	}
 
@@ -287,7 +287,7 @@ public class ModelEntity extends EntityBase implements Tile {
 		try {
 			this.state.setScene(sprite, -1054784389);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "aev.bd(" + ')');
+			throw ErrorWrapper.wrapException(ex, "aev.bd(" + ')');
 		}
 	}
 
@@ -306,7 +306,7 @@ public class ModelEntity extends EntityBase implements Tile {
 		try {
 			return this.state.width * 1375649635;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "aev.t(" + ')');
+			throw ErrorWrapper.wrapException(ex, "aev.t(" + ')');
 		}
 	}
 
@@ -315,7 +315,7 @@ public class ModelEntity extends EntityBase implements Tile {
 		try {
 			return this.state.depth * -2021670329;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "aev.b(" + ')');
+			throw ErrorWrapper.wrapException(ex, "aev.b(" + ')');
 		}
 	}
 
@@ -389,7 +389,7 @@ public class ModelEntity extends EntityBase implements Tile {
 		try {
 			return this.state.isReady((short) 10000);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "aev.v(" + ')');
+			throw ErrorWrapper.wrapException(ex, "aev.v(" + ')');
 		}
 	}
 
@@ -398,7 +398,7 @@ public class ModelEntity extends EntityBase implements Tile {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "aev.fw(" + ')');
+			throw ErrorWrapper.wrapException(ex, "aev.fw(" + ')');
 		}
 	}
 
@@ -407,7 +407,7 @@ public class ModelEntity extends EntityBase implements Tile {
 		try {
 			return this.state.getHeightOffset(823876119);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "aev.bj(" + ')');
+			throw ErrorWrapper.wrapException(ex, "aev.bj(" + ')');
 		}
 	}
 
@@ -421,7 +421,7 @@ public class ModelEntity extends EntityBase implements Tile {
 		try {
 			return this.state.height * -1334040119;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "aev.g(" + ')');
+			throw ErrorWrapper.wrapException(ex, "aev.g(" + ')');
 		}
 	}
 
@@ -514,7 +514,7 @@ public class ModelEntity extends EntityBase implements Tile {
 				return task;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "aev.fx(" + ')');
+			throw ErrorWrapper.wrapException(ex, "aev.fx(" + ')');
 		}
 	}
 
@@ -572,7 +572,7 @@ public class ModelEntity extends EntityBase implements Tile {
 		try {
 			return;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "aev.o(" + ')');
+			throw ErrorWrapper.wrapException(ex, "aev.o(" + ')');
 		}
 	}
 
@@ -581,7 +581,7 @@ public class ModelEntity extends EntityBase implements Tile {
 		try {
 			this.state.refreshModel(dev, (byte) 1);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "aev.a(" + ')');
+			throw ErrorWrapper.wrapException(ex, "aev.a(" + ')');
 		}
 	}
 
@@ -600,7 +600,7 @@ public class ModelEntity extends EntityBase implements Tile {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "aev.fy(" + ')');
+			throw ErrorWrapper.wrapException(ex, "aev.fy(" + ')');
 		}
 	}
 
@@ -751,7 +751,7 @@ public class ModelEntity extends EntityBase implements Tile {
 			client.charEventCount = 0;
 			ConsoleView.update((byte) 43);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "aev.i(" + ')');
+			throw ErrorWrapper.wrapException(ex, "aev.i(" + ')');
 		}
 	}
 

@@ -15,7 +15,7 @@ public class ModelHeader {
             // indexInt starts at -1. Every other field keeps Java's default of 0.
             this.indexInt = -1;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ar.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("ar.<init>(").append(')').toString());
         }
     }
 }

@@ -17,7 +17,7 @@ public class ModelLoader {
       try {
          throw new Error();
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ug.<init>(" + ')');
+         throw ErrorWrapper.wrapException(e, "ug.<init>(" + ')');
       }
    }
 
@@ -192,7 +192,7 @@ public class ModelLoader {
          }
 
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ug.e(" + ')');
+         throw ErrorWrapper.wrapException(e, "ug.e(" + ')');
       }
    }
 
@@ -209,7 +209,7 @@ public class ModelLoader {
          }
 
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ug.eg(" + ')');
+         throw ErrorWrapper.wrapException(e, "ug.eg(" + ')');
       }
    }
 
@@ -220,7 +220,7 @@ public class ModelLoader {
          Actor actor = BitUtil.lookupActor(state.intStack[(state.intStackSize -= -1276300559) * 1459453457], -1651304112);
          state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = actor.speed * 1173068077;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ug.so(" + ')');
+         throw ErrorWrapper.wrapException(e, "ug.so(" + ')');
       }
    }
 
@@ -228,7 +228,7 @@ public class ModelLoader {
       try {
          state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = ClientState.currentValue((byte)123);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ug.ahk(" + ')');
+         throw ErrorWrapper.wrapException(e, "ug.ahk(" + ')');
       }
    }
 
@@ -236,7 +236,7 @@ public class ModelLoader {
       try {
          state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = -1757403577 * client.playerX;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ug.aqk(" + ')');
+         throw ErrorWrapper.wrapException(e, "ug.aqk(" + ')');
       }
    }
 
@@ -244,7 +244,7 @@ public class ModelLoader {
       try {
          return new VariantType[]{VariantType.PRIMARY, VariantType.SECONDARY, VariantType.TERTIARY};
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ug.t(" + ')');
+         throw ErrorWrapper.wrapException(e, "ug.t(" + ')');
       }
    }
 
@@ -256,7 +256,7 @@ public class ModelLoader {
          byte[] data = store.getFileChecked(group, file, -2109985883);
          return null == data ? null : new ArchiveFile(data);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ug.t(" + ')');
+         throw ErrorWrapper.wrapException(e, "ug.t(" + ')');
       }
    }
 }

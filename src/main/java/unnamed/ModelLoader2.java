@@ -114,7 +114,7 @@ public class ModelLoader2 {
         try {
             spin = -1062916413;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ag.<init>()");
+            throw ErrorWrapper.wrapException(e, "ag.<init>()");
         }
     }
 
@@ -187,7 +187,7 @@ public class ModelLoader2 {
             ScriptBlock block = state.usePrimary ? state.primary : state.secondary;
             LinkedNodes.readLinkName(block.node, block.table, state, -186055859);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ag.nz()");
+            throw ErrorWrapper.wrapException(e, "ag.nz()");
         }
     }
 
@@ -221,7 +221,7 @@ public class ModelLoader2 {
                 return Integer.toString(day / 10) + day % 10 + "-" + CalendarHolder.monthNames[format][month] + "-" + year + " " + hour / 10 + hour % 10 + ":" + minute / 10 + minute % 10;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ag.b()");
+            throw ErrorWrapper.wrapException(e, "ag.b()");
         }
     }
 
@@ -232,7 +232,7 @@ public class ModelLoader2 {
             int value = state.intStack[(state.intSp -= -1276300559) * 1459453457];
             FileCacheRegistry.setStringField(BitUtil.lookupEntry(value, -2097021895), LookupTables.frameBuffers[value >> 16], state, (byte) -27);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ag.ji()");
+            throw ErrorWrapper.wrapException(e, "ag.ji()");
         }
     }
 
@@ -244,7 +244,7 @@ public class ModelLoader2 {
             }
             return true;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ag.bz()");
+            throw ErrorWrapper.wrapException(e, "ag.bz()");
         }
     }
 }

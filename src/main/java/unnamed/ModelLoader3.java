@@ -45,7 +45,7 @@ public class ModelLoader3 {
 				return table;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "nb.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "nb.t(" + ')');
 		}
 	}
 	
@@ -63,7 +63,7 @@ public class ModelLoader3 {
 				this.memberArchive.getEntryCount(ARCHIVE_BASE, -647454647);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "nb.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "nb.<init>(" + ')');
 		}
 	}
 
@@ -141,7 +141,7 @@ public class ModelLoader3 {
 				MinimapRenderer.invalidate(actor, (byte) -109);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "nb.bl(" + ')');
+			throw ErrorWrapper.wrapException(e, "nb.bl(" + ')');
 		}
 	}
 	
@@ -149,7 +149,7 @@ public class ModelLoader3 {
 		try {
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 0;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "nb.wo(" + ')');
+			throw ErrorWrapper.wrapException(e, "nb.wo(" + ')');
 		}
 	}
 	
@@ -162,7 +162,7 @@ public class ModelLoader3 {
 				frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 0;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "nb.xm(" + ')');
+			throw ErrorWrapper.wrapException(e, "nb.xm(" + ')');
 		}
 	}
 	
@@ -170,7 +170,7 @@ public class ModelLoader3 {
 		try {
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = frame.compositor.value;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "nb.zu(" + ')');
+			throw ErrorWrapper.wrapException(e, "nb.zu(" + ')');
 		}
 	}
 	
@@ -185,7 +185,7 @@ public class ModelLoader3 {
 			int bit = frame.intStack[1 + frame.intSp * 1459453457];
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = value & (-1 - (1 << bit));
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "nb.aac(" + ')');
+			throw ErrorWrapper.wrapException(e, "nb.aac(" + ')');
 		}
 	}
 	
@@ -194,7 +194,7 @@ public class ModelLoader3 {
 			// Pushes -1 when there is no local player.
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = null == client.localPlayer?-1:client.localPlayer.index * -1301034373;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "nb.auc(" + ')');
+			throw ErrorWrapper.wrapException(e, "nb.auc(" + ')');
 		}
 	}
 	
@@ -211,7 +211,7 @@ public class ModelLoader3 {
 			PlayerRegistry.viewportWidth = width * -1054886869;
 			PlayerRegistry.viewportHeight = height * 91598075;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "nb.ae(" + ')');
+			throw ErrorWrapper.wrapException(e, "nb.ae(" + ')');
 		}
 	}
 	

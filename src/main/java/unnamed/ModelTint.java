@@ -32,7 +32,7 @@ public class ModelTint extends BaseTask {
 			Arrays.fill(tintColors, 0, tintColors.length, tintColor * 2057942867);
 			hitboxX = stream.readInt((byte) 51) * -865090731;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("acq.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acq.<init>(").append(')').toString());
 		}
 	}
 
@@ -41,7 +41,7 @@ public class ModelTint extends BaseTask {
 		try {
 			return Engines.sharedRe.matches(tintColor * 2057942867, (byte) 16).isValid(-1100769151);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("acq.o(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acq.o(").append(')').toString());
 		}
 	}
 
@@ -94,7 +94,7 @@ public class ModelTint extends BaseTask {
 						(new int[] { -739892739 * hitboxX }), -1276300559);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("acq.b(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acq.b(").append(')').toString());
 		}
 	}
 

@@ -11,7 +11,7 @@ public class MotionCurve extends Curve {
         try {
             return;
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "akj.ak(" + ')');
+            throw ErrorWrapper.wrapException(e, "akj.ak(" + ')');
         }
     }
 
@@ -35,7 +35,7 @@ public class MotionCurve extends Curve {
             } else length = speed;
             return length;
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "akj.ao(" + ')');
+            throw ErrorWrapper.wrapException(e, "akj.ao(" + ')');
         }
     }
 
@@ -44,7 +44,7 @@ public class MotionCurve extends Curve {
         try {
             return;
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "akj.af(" + ')');
+            throw ErrorWrapper.wrapException(e, "akj.af(" + ')');
         }
     }
 

@@ -22,7 +22,7 @@ public class MotionTracker {
 			position = targetPosition * -1346146133;
 			velocity = 0;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "j.b(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "j.b(" + ')');
 		}
 	}
 
@@ -87,7 +87,7 @@ public class MotionTracker {
 			position += (854761591 * velocity + previousVelocity >> 1) * -1346146133;
 			return accelerating;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "j.t(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "j.t(" + ')');
 		}
 	}
 
@@ -150,7 +150,7 @@ public class MotionTracker {
 		try {
 			position = (15534595 * position & 0x3fff) * -1346146133;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "j.o(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "j.o(" + ')');
 		}
 	}
 
@@ -167,7 +167,7 @@ public class MotionTracker {
 		try {
 			return position * 15534595 & 0x3fff;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "j.g(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "j.g(" + ')');
 		}
 	}
 
@@ -202,7 +202,7 @@ public class MotionTracker {
 			if (modelDef.tint * -1446585111 != 0) sprite.drawTinted(z, y - (ySize - 1) * 4, actualZ, actualHeight, 0, -16777216 | modelDef.tint * -1446585111, 1);
 			else sprite.draw(z, y - (ySize - 1) * 4, actualZ, actualHeight);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "j.w(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "j.w(" + ')');
 		}
 	}
 
@@ -214,7 +214,7 @@ public class MotionTracker {
 			if (null == itemComposition.name) frame.stringStack[(frame.stringSp += 815084649) * -15492135 - 1] = "";
 			else frame.stringStack[(frame.stringSp += 815084649) * -15492135 - 1] = itemComposition.name;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "j.se(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "j.se(" + ')');
 		}
 	}
 
@@ -225,7 +225,7 @@ public class MotionTracker {
 			if (-1 != -1757403577 * client.selectedIndex) count++;
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = count;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "j.aqw(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "j.aqw(" + ')');
 		}
 	}
 
@@ -233,7 +233,7 @@ public class MotionTracker {
 		try {
 			Checks.setFlag((frame.intStack[(frame.intSp -= -1276300559) * 1459453457]) == 1, 1568912301);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "j.avj(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "j.avj(" + ')');
 		}
 	}
 
@@ -241,7 +241,7 @@ public class MotionTracker {
 		try {
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ClientState.current.details.getValue(-2064940077);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "j.ue(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "j.ue(" + ')');
 		}
 	}
 
@@ -254,7 +254,7 @@ public class MotionTracker {
 			int b = frame.intStack[1459453457 * frame.intSp + 1];
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = a % b;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "j.aag(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "j.aag(" + ')');
 		}
 	}
 
@@ -263,7 +263,7 @@ public class MotionTracker {
 			ItemDefinition2 itemComposition = (BitUtil.lookupItem(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -1401405782));
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = -284994561 * itemComposition.value;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "j.si(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "j.si(" + ')');
 		}
 	}
 }

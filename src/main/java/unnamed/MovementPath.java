@@ -22,7 +22,7 @@ public abstract class MovementPath extends RenderPipeline {
 				progress = totalLength;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "ada.ah(" + ')');
+			throw ErrorWrapper.wrapException(e, "ada.ah(" + ')');
 		}
 	}
 
@@ -52,7 +52,7 @@ public abstract class MovementPath extends RenderPipeline {
 				segmentIds[segmentIds.length - 1] = id;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "ada.y(" + ')');
+			throw ErrorWrapper.wrapException(e, "ada.y(" + ')');
 		}
 	}
 
@@ -119,7 +119,7 @@ public abstract class MovementPath extends RenderPipeline {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "ada.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "ada.t(" + ')');
 		}
 	}
 
@@ -146,7 +146,7 @@ public abstract class MovementPath extends RenderPipeline {
 
 			readSegments(buf, handlerCount, -72851892);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "ada.i(" + ')');
+			throw ErrorWrapper.wrapException(e, "ada.i(" + ')');
 		}
 	}
 
@@ -160,7 +160,7 @@ public abstract class MovementPath extends RenderPipeline {
 			// True as soon as the array exists, even when a stream gave a count of zero.
 			return segments != null;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "ada.b(" + ')');
+			throw ErrorWrapper.wrapException(e, "ada.b(" + ')');
 		}
 	}
 
@@ -177,7 +177,7 @@ public abstract class MovementPath extends RenderPipeline {
 			pos.z = (float) sample[2];
 			return pos;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "ada.g(" + ')');
+			throw ErrorWrapper.wrapException(e, "ada.g(" + ')');
 		}
 	}
 
@@ -186,7 +186,7 @@ public abstract class MovementPath extends RenderPipeline {
 		try {
 			return segments[segmentIndex * -160623745].sampleAtDistance(progress);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "ada.o(" + ')');
+			throw ErrorWrapper.wrapException(e, "ada.o(" + ')');
 		}
 	}
 
@@ -202,7 +202,7 @@ public abstract class MovementPath extends RenderPipeline {
 			// The int casts truncate toward zero, so -0.5 becomes 0.
 			return new Material(0, (int) pos.x, (int) pos.y, (int) pos.z);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "ada.v(" + ')');
+			throw ErrorWrapper.wrapException(e, "ada.v(" + ')');
 		}
 	}
 
@@ -211,7 +211,7 @@ public abstract class MovementPath extends RenderPipeline {
 		try {
 			return segments[-160623745 * segmentIndex].weightAtLength(progress);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "ada.h(" + ')');
+			throw ErrorWrapper.wrapException(e, "ada.h(" + ')');
 		}
 	}
 
@@ -225,7 +225,7 @@ public abstract class MovementPath extends RenderPipeline {
 			buf.coordX = (int) -pos.y * -2074062161;
 			buf.coordY = -1115615505 * ((int) pos.z - dummy1);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "ada.a(" + ')');
+			throw ErrorWrapper.wrapException(e, "ada.a(" + ')');
 		}
 	}
 
@@ -352,7 +352,7 @@ public abstract class MovementPath extends RenderPipeline {
 		try {
 			return segments[segmentIndex * -160623745].lengthToParam(progress);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "ada.az(" + ')');
+			throw ErrorWrapper.wrapException(e, "ada.az(" + ')');
 		}
 	}
 
@@ -480,7 +480,7 @@ public abstract class MovementPath extends RenderPipeline {
 			LoginManager.connection = client.loginConnection;
 			return SoundController.applyLoginSettings(false, false, username, password, -1L);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "ada.q(" + ')');
+			throw ErrorWrapper.wrapException(e, "ada.q(" + ')');
 		}
 	}
 
@@ -488,7 +488,7 @@ public abstract class MovementPath extends RenderPipeline {
 		try {
 			return viewMetrics.measureWidth(CacheHolder.formatLabel(cache, -874800971), ResourceCache.spriteArray, 1245122003);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, "ada.bh(" + ')');
+			throw ErrorWrapper.wrapException(e, "ada.bh(" + ')');
 		}
 	}
 }

@@ -32,7 +32,7 @@ public class NameSpec extends ConfigEntryBase {
             this.flagH = stream.readByte(1027373893);
          }
       } catch(RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "aml.t(" + ')');
+         throw ErrorWrapper.wrapException(ex, "aml.t(" + ')');
       }
 
    }
@@ -46,7 +46,7 @@ public class NameSpec extends ConfigEntryBase {
             holder.flagH = this.flagH;
          }
       } catch(RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "aml.b(" + ')');
+         throw ErrorWrapper.wrapException(ex, "aml.b(" + ')');
       }
 
    }

@@ -11,7 +11,7 @@ public abstract class NetChecker {
 	NetChecker() {
 		try {
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "xm.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "xm.<init>(" + ')');
 		}
 	}
 
@@ -33,7 +33,7 @@ public abstract class NetChecker {
 		try {
 			return 7 == type || 1 == type || type == 10;
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "xm.eu(" + ')');
+			throw ErrorWrapper.wrapException(e, "xm.eu(" + ')');
 		}
 	}
 
@@ -48,7 +48,7 @@ public abstract class NetChecker {
 		try {
 			return new Socket(host, port * -48570847);
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "xm.g(" + ')');
+			throw ErrorWrapper.wrapException(e, "xm.g(" + ')');
 		}
 	}
 

@@ -50,7 +50,7 @@ public class NodeCursor2 implements Iterator {
          this.lastReturned = node;
          return node;
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("we.next(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("we.next(").append(')').toString());
       }
    }
 
@@ -79,7 +79,7 @@ public class NodeCursor2 implements Iterator {
          this.nextNode = this.chain.sentinel.prev;
          this.lastReturned = null;
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("we.<init>(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("we.<init>(").append(')').toString());
       }
    }
 
@@ -93,7 +93,7 @@ public class NodeCursor2 implements Iterator {
          this.nextNode = this.chain.sentinel.prev;
          this.lastReturned = null;
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("we.l(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("we.l(").append(')').toString());
       }
    }
 
@@ -115,7 +115,7 @@ public class NodeCursor2 implements Iterator {
          this.nextNode = this.chain.sentinel.prev;
          this.lastReturned = null;
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("we.x(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("we.x(").append(')').toString());
       }
    }
 
@@ -129,7 +129,7 @@ public class NodeCursor2 implements Iterator {
          this.reset(-1941585338);
          return (CacheNode)this.next();
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("we.j(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("we.j(").append(')').toString());
       }
    }
 
@@ -138,7 +138,7 @@ public class NodeCursor2 implements Iterator {
       try {
          return this.chain.sentinel != this.nextNode;
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("we.hasNext(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("we.hasNext(").append(')').toString());
       }
    }
 
@@ -152,7 +152,7 @@ public class NodeCursor2 implements Iterator {
             this.lastReturned = null;
          }
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("we.remove(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("we.remove(").append(')').toString());
       }
    }
 
@@ -301,7 +301,7 @@ public class NodeCursor2 implements Iterator {
          WorldSync.resetClientState(-2088087318);
          SceneResetter.resetWorld(-52031679);
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("we.fc(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("we.fc(").append(')').toString());
       }
    }
 
@@ -315,7 +315,7 @@ public class NodeCursor2 implements Iterator {
          effect.amount = amount * 1484570375;
          effect.count = 91073381 * count;
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("we.bm(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("we.bm(").append(')').toString());
       }
    }
 

@@ -66,7 +66,7 @@ public class NodeLinkedList implements Iterable {
 				node.unlink(-771782299);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ww.t(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ww.t(").append(')').toString());
 		}
 	}
 
@@ -112,7 +112,7 @@ public class NodeLinkedList implements Iterable {
 			node.prev2.next3 = node;
 			node.next3.prev2 = node;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ww.b(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ww.b(").append(')').toString());
 		}
 	}
 
@@ -124,7 +124,7 @@ public class NodeLinkedList implements Iterable {
 		try {
 			return this.nextAfter(null, 1286250528);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ww.l(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ww.l(").append(')').toString());
 		}
 	}
 
@@ -190,7 +190,7 @@ public class NodeLinkedList implements Iterable {
 			this.cursor = next.next3;
 			return next;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ww.x(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ww.x(").append(')').toString());
 		}
 	}
 
@@ -203,7 +203,7 @@ public class NodeLinkedList implements Iterable {
 			sentinel.next3 = sentinel;
 			sentinel.prev2 = sentinel;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ww.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ww.<init>(").append(')').toString());
 		}
 	}
 
@@ -227,7 +227,7 @@ public class NodeLinkedList implements Iterable {
 				return last;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ww.i(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ww.i(").append(')').toString());
 		}
 	}
 
@@ -280,7 +280,7 @@ public class NodeLinkedList implements Iterable {
 				return last;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ww.j(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ww.j(").append(')').toString());
 		}
 	}
 
@@ -330,7 +330,7 @@ public class NodeLinkedList implements Iterable {
 		try {
 			return new LinkedNodeIterator(this);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ww.iterator(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ww.iterator(").append(')').toString());
 		}
 	}
 
@@ -342,7 +342,7 @@ public class NodeLinkedList implements Iterable {
 			}
 			return count;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ww.f(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ww.f(").append(')').toString());
 		}
 	}
 
@@ -387,7 +387,7 @@ public class NodeLinkedList implements Iterable {
 			}
 			return sb.toString();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ww.t(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ww.t(").append(')').toString());
 		}
 	}
 
@@ -395,7 +395,7 @@ public class NodeLinkedList implements Iterable {
 		try {
 			Buffer.sendMessage((String) frame.objStack[(frame.objSp -= 815084649) * -15492135], (byte) 15);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ww.yt(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ww.yt(").append(')').toString());
 		}
 	}
 
@@ -503,7 +503,7 @@ public class NodeLinkedList implements Iterable {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ww.g(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ww.g(").append(')').toString());
 		}
 	}
 

@@ -24,7 +24,7 @@ public class NodeRing {
 			base.prev.next = base;
 			base.next.prev = base;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("wy.b(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("wy.b(").append(')').toString());
 		}
 	}
 
@@ -51,7 +51,7 @@ public class NodeRing {
 			base.prev.next = base;
 			base.next.prev = base;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("wy.g(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("wy.g(").append(')').toString());
 		}
 	}
 
@@ -59,7 +59,7 @@ public class NodeRing {
 		try {
 			return GameLoader.active;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("wy.b(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("wy.b(").append(')').toString());
 		}
 	}
 
@@ -104,7 +104,7 @@ public class NodeRing {
 			this.cursor = cur.next;
 			return cur;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("wy.h(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("wy.h(").append(')').toString());
 		}
 	}
 
@@ -112,7 +112,7 @@ public class NodeRing {
 		try {
 			return this.sentinel == this.sentinel.next;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("wy.i(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("wy.i(").append(')').toString());
 		}
 	}
 
@@ -214,7 +214,7 @@ public class NodeRing {
 				head.unlinkChecked(1493447733);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("wy.t(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("wy.t(").append(')').toString());
 		}
 	}
 
@@ -239,7 +239,7 @@ public class NodeRing {
 				return 7 - key;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("wy.t(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("wy.t(").append(')').toString());
 		}
 	}
 
@@ -292,7 +292,7 @@ public class NodeRing {
 			this.cursor = cur.next;
 			return cur;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("wy.a(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("wy.a(").append(')').toString());
 		}
 	}
 
@@ -307,7 +307,7 @@ public class NodeRing {
 			base.unlinkChecked(1565916035);
 			return base;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("wy.v(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("wy.v(").append(')').toString());
 		}
 	}
 
@@ -350,7 +350,7 @@ public class NodeRing {
 			this.sentinel.next = this.sentinel;
 			this.sentinel.prev = this.sentinel;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("wy.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("wy.<init>(").append(')').toString());
 		}
 	}
 
@@ -358,7 +358,7 @@ public class NodeRing {
 		try {
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ClientState.currentState.stateValue * 1252943875;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("wy.vn(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("wy.vn(").append(')').toString());
 		}
 	}
 

@@ -46,7 +46,7 @@ public class NpcEntity extends PlayerEntity {
          this.statBase = new int[6];
          this.randomizeAnimOffsets(-2047320200);
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, "akl.<init>(" + ')');
+         throw ErrorWrapper.wrapException(exception, "akl.<init>(" + ')');
       }
    }
 
@@ -55,7 +55,7 @@ public class NpcEntity extends PlayerEntity {
       try {
          return null;
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, "akl.fb(" + ')');
+         throw ErrorWrapper.wrapException(exception, "akl.fb(" + ')');
       }
    }
 
@@ -85,7 +85,7 @@ public class NpcEntity extends PlayerEntity {
          }
 
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, "akl.hg(" + ')');
+         throw ErrorWrapper.wrapException(exception, "akl.hg(" + ')');
       }
    }
 
@@ -96,7 +96,7 @@ public class NpcEntity extends PlayerEntity {
       try {
          this.setDefinitionWith(definition, true, true, true, 1868992060);
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, "akl.ha(" + ')');
+         throw ErrorWrapper.wrapException(exception, "akl.ha(" + ')');
       }
    }
 
@@ -104,7 +104,7 @@ public class NpcEntity extends PlayerEntity {
       try {
          this.showOverhead(text, color, effect, TimeUtil2.getTimeOffset(93050126) * (-1060193673 * ObjectLevelResolver.cacheSlot.scale), -2108114249);
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, "akl.hz(" + ')');
+         throw ErrorWrapper.wrapException(exception, "akl.hz(" + ')');
       }
    }
 
@@ -118,7 +118,7 @@ public class NpcEntity extends PlayerEntity {
          this.statBase = new int[6];
          this.randomizeAnimOffsets(-2031809308);
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, "akl.<init>(" + ')');
+         throw ErrorWrapper.wrapException(exception, "akl.<init>(" + ')');
       }
    }
 
@@ -280,7 +280,7 @@ public class NpcEntity extends PlayerEntity {
             return null;
          }
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, "akl.fx(" + ')');
+         throw ErrorWrapper.wrapException(exception, "akl.fx(" + ')');
       }
    }
 
@@ -369,7 +369,7 @@ public class NpcEntity extends PlayerEntity {
             return this.definition.animationId * -1284892355;
          }
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, "akl.bs(" + ')');
+         throw ErrorWrapper.wrapException(exception, "akl.bs(" + ')');
       }
    }
 
@@ -455,7 +455,7 @@ public class NpcEntity extends PlayerEntity {
          }
 
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, "akl.hs(" + ')');
+         throw ErrorWrapper.wrapException(exception, "akl.hs(" + ')');
       }
    }
 
@@ -467,7 +467,7 @@ public class NpcEntity extends PlayerEntity {
       try {
          return this.definition == null?0:-1756890781 * this.definition.attachmentCount;
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, "akl.gh(" + ')');
+         throw ErrorWrapper.wrapException(exception, "akl.gh(" + ')');
       }
    }
 
@@ -570,7 +570,7 @@ public class NpcEntity extends PlayerEntity {
       try {
          return this.definition.rotatable;
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, "akl.hy(" + ')');
+         throw ErrorWrapper.wrapException(exception, "akl.hy(" + ')');
       }
    }
 
@@ -604,7 +604,7 @@ public class NpcEntity extends PlayerEntity {
             return hit;
          }
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, "akl.fu(" + ')');
+         throw ErrorWrapper.wrapException(exception, "akl.fu(" + ')');
       }
    }
 
@@ -634,7 +634,7 @@ public class NpcEntity extends PlayerEntity {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, "akl.fy(" + ')');
+         throw ErrorWrapper.wrapException(exception, "akl.fy(" + ')');
       }
    }
 
@@ -649,7 +649,7 @@ public class NpcEntity extends PlayerEntity {
       try {
          return this.statBase[index];
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, "akl.hh(" + ')');
+         throw ErrorWrapper.wrapException(exception, "akl.hh(" + ')');
       }
    }
 
@@ -662,7 +662,7 @@ public class NpcEntity extends PlayerEntity {
          this.statCurrent[index] = current;
          this.statBase[index] = base;
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, "akl.hv(" + ')');
+         throw ErrorWrapper.wrapException(exception, "akl.hv(" + ')');
       }
    }
 
@@ -671,7 +671,7 @@ public class NpcEntity extends PlayerEntity {
       try {
          return ObjectLevelResolver.cacheSlot.enabled;
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, "akl.bn(" + ')');
+         throw ErrorWrapper.wrapException(exception, "akl.bn(" + ')');
       }
    }
 
@@ -684,7 +684,7 @@ public class NpcEntity extends PlayerEntity {
       try {
          return this.overhead != null && this.overhead.label == null?null:this.overhead;
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, "akl.bf(" + ')');
+         throw ErrorWrapper.wrapException(exception, "akl.bf(" + ')');
       }
    }
 
@@ -701,7 +701,7 @@ public class NpcEntity extends PlayerEntity {
       try {
          return 1 + 646276877 * this.stance;
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, "akl.cq(" + ')');
+         throw ErrorWrapper.wrapException(exception, "akl.cq(" + ')');
       }
    }
 
@@ -710,7 +710,7 @@ public class NpcEntity extends PlayerEntity {
       try {
          return DisplayMode.LARGE;
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, "akl.t(" + ')');
+         throw ErrorWrapper.wrapException(exception, "akl.t(" + ')');
       }
    }
 
@@ -719,7 +719,7 @@ public class NpcEntity extends PlayerEntity {
       try {
          return 646276877 * this.stance;
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, "akl.b(" + ')');
+         throw ErrorWrapper.wrapException(exception, "akl.b(" + ')');
       }
    }
 
@@ -731,7 +731,7 @@ public class NpcEntity extends PlayerEntity {
          TileCoord base = client.world.getBaseCoord(-534466794);
          return ModelData.acquireFromPool(this.plane, (int)this.getPlacement().position.x + 543428096 * base.x, -((int)this.getPlacement().position.y), (int)this.getPlacement().position.z + -375631360 * base.y, -1691369492);
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, "akl.g(" + ')');
+         throw ErrorWrapper.wrapException(exception, "akl.g(" + ')');
       }
    }
 
@@ -742,7 +742,7 @@ public class NpcEntity extends PlayerEntity {
          quaternion.setYawPitchRoll(SineTables.angleToRadians(GameConstants2.angleUnits * 15534595), 0.0F, 0.0F);
          return quaternion;
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, "akl.o(" + ')');
+         throw ErrorWrapper.wrapException(exception, "akl.o(" + ')');
       }
    }
 
@@ -751,7 +751,7 @@ public class NpcEntity extends PlayerEntity {
       try {
          return Geometry.create();
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, "akl.v(" + ')');
+         throw ErrorWrapper.wrapException(exception, "akl.v(" + ')');
       }
    }
 
@@ -763,7 +763,7 @@ public class NpcEntity extends PlayerEntity {
       try {
          return this.definition.multiLocIds == null || this.definition.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -925854176) != null;
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, "akl.gd(" + ')');
+         throw ErrorWrapper.wrapException(exception, "akl.gd(" + ')');
       }
    }
 
@@ -791,7 +791,7 @@ public class NpcEntity extends PlayerEntity {
 
          return this.definition.animSpeed * 578264619;
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, "akl.bo(" + ')');
+         throw ErrorWrapper.wrapException(exception, "akl.bo(" + ')');
       }
    }
 
@@ -866,7 +866,7 @@ public class NpcEntity extends PlayerEntity {
 
          return -1 != 221623551 * this.definition.rotation?this.definition.rotation * 221623551:super.getHeightAt(1224109934);
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, "akl.bj(" + ')');
+         throw ErrorWrapper.wrapException(exception, "akl.bj(" + ')');
       }
    }
 
@@ -938,7 +938,7 @@ public class NpcEntity extends PlayerEntity {
       try {
          return this.statCurrent[index];
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, "akl.hk(" + ')');
+         throw ErrorWrapper.wrapException(exception, "akl.hk(" + ')');
       }
    }
 
@@ -1013,7 +1013,7 @@ public class NpcEntity extends PlayerEntity {
          this.slotDelays[0] = y;
          this.slotFlags[0] = (byte)moveType;
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, "akl.hc(" + ')');
+         throw ErrorWrapper.wrapException(exception, "akl.hc(" + ')');
       }
    }
 
@@ -1223,7 +1223,7 @@ public class NpcEntity extends PlayerEntity {
       try {
          return false;
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, "akl.fg(" + ')');
+         throw ErrorWrapper.wrapException(exception, "akl.fg(" + ')');
       }
    }
 
@@ -1379,7 +1379,7 @@ public class NpcEntity extends PlayerEntity {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, "akl.fw(" + ')');
+         throw ErrorWrapper.wrapException(exception, "akl.fw(" + ')');
       }
    }
 
@@ -1492,7 +1492,7 @@ public class NpcEntity extends PlayerEntity {
          }
 
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, "akl.he(" + ')');
+         throw ErrorWrapper.wrapException(exception, "akl.he(" + ')');
       }
    }
 
@@ -1603,7 +1603,7 @@ public class NpcEntity extends PlayerEntity {
          this.buildParts(device, sequence, baseFlags, offsetX, offsetY, tick, -43209320);
          return true;
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, "akl.hq(" + ')');
+         throw ErrorWrapper.wrapException(exception, "akl.hq(" + ')');
       }
    }
 
@@ -1611,7 +1611,7 @@ public class NpcEntity extends PlayerEntity {
       try {
          return this.definition != null;
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, "akl.hl(" + ')');
+         throw ErrorWrapper.wrapException(exception, "akl.hl(" + ')');
       }
    }
 
@@ -1719,7 +1719,7 @@ public class NpcEntity extends PlayerEntity {
          this.spellCooldown = -1313933761;
          this.idleTicks = 253609065 * client.gameCycle;
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, "akl.hm(" + ')');
+         throw ErrorWrapper.wrapException(exception, "akl.hm(" + ')');
       }
    }
 
@@ -1862,7 +1862,7 @@ public class NpcEntity extends PlayerEntity {
             this.models[n] = null;
          }
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, "akl.fz(" + ')');
+         throw ErrorWrapper.wrapException(exception, "akl.fz(" + ')');
       }
    }
 

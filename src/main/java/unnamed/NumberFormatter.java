@@ -30,7 +30,7 @@ public class NumberFormatter extends Preference {
             return value * 2098764593;
         }
         catch(RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "aix.e(" + ')');
+            throw ErrorWrapper.wrapException(runtimeexception, "aix.e(" + ')');
         }
     }
 
@@ -60,7 +60,7 @@ public class NumberFormatter extends Preference {
                 value = getDefaultValue(-1315903087) * -1812931119;
         }
         catch(RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "aix.q(" + ')');
+            throw ErrorWrapper.wrapException(runtimeexception, "aix.q(" + ')');
         }
     }
 
@@ -86,7 +86,7 @@ public class NumberFormatter extends Preference {
             return " " + ColorFormatter.colorTag(16776960, (byte) 7) + numstr + TextureUtil.colorEnd;
         }
         catch(RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "aix.kc(" + ')');
+            throw ErrorWrapper.wrapException(runtimeexception, "aix.kc(" + ')');
         }
     }
 
@@ -111,7 +111,7 @@ public class NumberFormatter extends Preference {
             value = -1812931119 * min;
         }
         catch(RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "aix.o(" + ')');
+            throw ErrorWrapper.wrapException(runtimeexception, "aix.o(" + ')');
         }
     }
 
@@ -146,7 +146,7 @@ public class NumberFormatter extends Preference {
             return -2;
         }
         catch(RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "aix.t(" + ')');
+            throw ErrorWrapper.wrapException(runtimeexception, "aix.t(" + ')');
         }
     }
 
@@ -161,7 +161,7 @@ public class NumberFormatter extends Preference {
             return 3;
         }
         catch(RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception, "aix.b(" + ')');
+            throw ErrorWrapper.wrapException(runtimeexception, "aix.b(" + ')');
         }
     }
 }

@@ -12,7 +12,7 @@ public class ObjectActionTrigger extends LinkedNode2 {
 		try {
 			this.slot = -1050920251 * slot;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "anf.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "anf.<init>(" + ')');
 		}
 	}
 
@@ -44,7 +44,7 @@ public class ObjectActionTrigger extends LinkedNode2 {
 				return false;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "anf.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "anf.t(" + ')');
 		}
 	}
 

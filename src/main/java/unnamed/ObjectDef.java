@@ -60,7 +60,7 @@ public class ObjectDef {
         } catch (RuntimeException e) {
             // Every checked method rethrows through the wrapper with its own label, so a failure
             // still reports which method it came from.
-            throw ExceptionWrapper.wrapException(e, "rm.o(" + ')');
+            throw ErrorWrapper.wrapException(e, "rm.o(" + ')');
         }
     }
 
@@ -88,7 +88,7 @@ public class ObjectDef {
             frame.intStack[(frame.intSp -= 1276300559)
                     * 1459453457 - 1] = 0;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "rm.wk(" + ')');
+            throw ErrorWrapper.wrapException(e, "rm.wk(" + ')');
         }
     }
 
@@ -110,7 +110,7 @@ public class ObjectDef {
             this.hasTransparency = false;
             this.minimapIcon = -1793414291;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "rm.<init>(" + ')');
+            throw ErrorWrapper.wrapException(e, "rm.<init>(" + ')');
         }
     }
 
@@ -132,7 +132,7 @@ public class ObjectDef {
             // product appears in every int getter.
             return 1417381891 * n.serverIndex;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "rm.v(" + ')');
+            throw ErrorWrapper.wrapException(e, "rm.v(" + ')');
         }
     }
 
@@ -271,7 +271,7 @@ public class ObjectDef {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "rm.b(" + ')');
+            throw ErrorWrapper.wrapException(e, "rm.b(" + ')');
         }
     }
 
@@ -307,7 +307,7 @@ public class ObjectDef {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "rm.g(" + ')');
+            throw ErrorWrapper.wrapException(e, "rm.g(" + ')');
         }
     }
 
@@ -326,7 +326,7 @@ public class ObjectDef {
 
             return (String) n.value;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "rm.h(" + ')');
+            throw ErrorWrapper.wrapException(e, "rm.h(" + ')');
         }
     }
 
@@ -359,7 +359,7 @@ public class ObjectDef {
                 this.decodeProperty(data, opcode, (short) 568);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "rm.t(" + ')');
+            throw ErrorWrapper.wrapException(e, "rm.t(" + ')');
         }
     }
 

@@ -32,7 +32,7 @@ public class ObjectDefLoader {
 		try {
 			return this.defs[index];
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "dw.t(" + ')');
+			throw ErrorWrapper.wrapException(ex, "dw.t(" + ')');
 		}
 	}
 
@@ -202,7 +202,7 @@ public class ObjectDefLoader {
 				}
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "dw.<init>(" + ')');
+			throw ErrorWrapper.wrapException(ex, "dw.<init>(" + ')');
 		}
 	}
 
@@ -245,7 +245,7 @@ public class ObjectDefLoader {
 				// the file stays unavailable
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "dw.l(" + ')');
+			throw ErrorWrapper.wrapException(ex, "dw.l(" + ')');
 		}
 	}
 
@@ -258,7 +258,7 @@ public class ObjectDefLoader {
 			Actor actor = BitUtil.lookupEntry(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -2147246058);
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = actor.itemFieldValue * 1387081977;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "dw.ro(" + ')');
+			throw ErrorWrapper.wrapException(ex, "dw.ro(" + ')');
 		}
 	}
 
@@ -271,7 +271,7 @@ public class ObjectDefLoader {
 			frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = client.statusPrimaryText == null ? "" : client.statusPrimaryText;
 			frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = null == client.statusSecondaryText ? "" : client.statusSecondaryText;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "dw.we(" + ')');
+			throw ErrorWrapper.wrapException(ex, "dw.we(" + ')');
 		}
 	}
 
@@ -360,7 +360,7 @@ public class ObjectDefLoader {
 				}
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "dw.f(" + ')');
+			throw ErrorWrapper.wrapException(ex, "dw.f(" + ')');
 		}
 	}
 }

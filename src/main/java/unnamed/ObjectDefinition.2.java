@@ -118,7 +118,7 @@ public class ObjectDefinition implements Definition {
       try {
          this.merge(MergeMode.DERIVE, base, source, LabelSet.LABEL_B, -230981611);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("yp.i(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("yp.i(").append(')').toString());
       }
    }
 
@@ -674,7 +674,7 @@ public class ObjectDefinition implements Definition {
 
          this.actions[4] = label.get(this.loader.context, 1915710993);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("yp.o(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("yp.o(").append(')').toString());
       }
    }
 
@@ -693,7 +693,7 @@ public class ObjectDefinition implements Definition {
             this.decodeOpcode(stream, opcode, (byte)50);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("yp.b(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("yp.b(").append(')').toString());
       }
    }
 
@@ -743,7 +743,7 @@ public class ObjectDefinition implements Definition {
          }
          return this.multiVarA[index];
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("yp.n(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("yp.n(").append(')').toString());
       }
    }
 
@@ -1317,7 +1317,7 @@ public class ObjectDefinition implements Definition {
          sprite.setFlags(flags);
          return sprite;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("yp.l(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("yp.l(").append(')').toString());
       }
    }
 
@@ -1381,7 +1381,7 @@ public class ObjectDefinition implements Definition {
 
          return result;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("yp.f(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("yp.f(").append(')').toString());
       }
    }
 
@@ -1428,7 +1428,7 @@ public class ObjectDefinition implements Definition {
 
          return ready;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("yp.q(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("yp.q(").append(')').toString());
       }
    }
 
@@ -1447,7 +1447,7 @@ public class ObjectDefinition implements Definition {
          }
          return 1417381891 * node.value;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("yp.m(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("yp.m(").append(')').toString());
       }
    }
 
@@ -1703,7 +1703,7 @@ public class ObjectDefinition implements Definition {
             stream.readShort(-1889040551);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("yp.g(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("yp.g(").append(')').toString());
       }
    }
 
@@ -1804,7 +1804,7 @@ public class ObjectDefinition implements Definition {
       try {
          this.merge(MergeMode.COPY, base, source, null, 974415275);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("yp.v(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("yp.v(").append(')').toString());
       }
    }
 
@@ -1830,7 +1830,7 @@ public class ObjectDefinition implements Definition {
 
          return this;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("yp.x(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("yp.x(").append(')').toString());
       }
    }
 
@@ -1918,7 +1918,7 @@ public class ObjectDefinition implements Definition {
          this.hasScaleFlag = false;
          this.castsShadow = false;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("yp.<init>(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("yp.<init>(").append(')').toString());
       }
    }
 
@@ -1940,7 +1940,7 @@ public class ObjectDefinition implements Definition {
       try {
          return;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("yp.t(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("yp.t(").append(')').toString());
       }
    }
 
@@ -1948,7 +1948,7 @@ public class ObjectDefinition implements Definition {
       try {
          this.merge(MergeMode.APPLY, base, source, LabelSet.LABEL_C, 1614753740);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("yp.a(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("yp.a(").append(')').toString());
       }
    }
 
@@ -2101,7 +2101,7 @@ public class ObjectDefinition implements Definition {
 
          return result;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("yp.j(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("yp.j(").append(')').toString());
       }
    }
 
@@ -2200,7 +2200,7 @@ public class ObjectDefinition implements Definition {
 
          return builder;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("yp.e(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("yp.e(").append(')').toString());
       }
    }
 
@@ -2288,7 +2288,7 @@ public class ObjectDefinition implements Definition {
 
          return builder;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("yp.s(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("yp.s(").append(')').toString());
       }
    }
 
@@ -2353,7 +2353,7 @@ public class ObjectDefinition implements Definition {
          }
          return this.multiVarB[index];
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("yp.k(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("yp.k(").append(')').toString());
       }
    }
 
@@ -2464,7 +2464,7 @@ public class ObjectDefinition implements Definition {
          }
          return (String)node.value;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("yp.u(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("yp.u(").append(')').toString());
       }
    }
 
@@ -2502,7 +2502,7 @@ public class ObjectDefinition implements Definition {
 
          return ready;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("yp.d(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("yp.d(").append(')').toString());
       }
    }
 
@@ -2829,7 +2829,7 @@ public class ObjectDefinition implements Definition {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("yp.w(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("yp.w(").append(')').toString());
       }
    }
 
@@ -2837,7 +2837,7 @@ public class ObjectDefinition implements Definition {
       try {
          this.merge(MergeMode.MERGE, base, source, LabelSet.LABEL_A, 1177484134);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("yp.h(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("yp.h(").append(')').toString());
       }
    }
 }

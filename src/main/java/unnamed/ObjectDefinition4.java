@@ -64,7 +64,7 @@ public class ObjectDefinition4 {
          }
       } catch (RuntimeException ex) {
          // Runtime exceptions are rethrown wrapped, with a tag naming the method.
-         throw ExceptionWrapper.wrapException(ex, "so.t(" + ')');
+         throw ErrorWrapper.wrapException(ex, "so.t(" + ')');
       }
    }
 
@@ -91,7 +91,7 @@ public class ObjectDefinition4 {
             return sprite;
          }
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "so.a(" + ')');
+         throw ErrorWrapper.wrapException(ex, "so.a(" + ')');
       }
    }
 
@@ -160,7 +160,7 @@ public class ObjectDefinition4 {
          }
 
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "so.g(" + ')');
+         throw ErrorWrapper.wrapException(ex, "so.g(" + ')');
       }
    }
 
@@ -201,7 +201,7 @@ public class ObjectDefinition4 {
             return false;
          }
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "so.o(" + ')');
+         throw ErrorWrapper.wrapException(ex, "so.o(" + ')');
       }
    }
 
@@ -230,7 +230,7 @@ public class ObjectDefinition4 {
             return sprite;
          }
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "so.v(" + ')');
+         throw ErrorWrapper.wrapException(ex, "so.v(" + ')');
       }
    }
 
@@ -255,7 +255,7 @@ public class ObjectDefinition4 {
             return sprite;
          }
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "so.h(" + ')');
+         throw ErrorWrapper.wrapException(ex, "so.h(" + ')');
       }
    }
 
@@ -297,7 +297,7 @@ public class ObjectDefinition4 {
             }
          }
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "so.i(" + ')');
+         throw ErrorWrapper.wrapException(ex, "so.i(" + ')');
       }
    }
 
@@ -782,7 +782,7 @@ public class ObjectDefinition4 {
          this.soundId = -523943833;
          this.primaryId = 1296876467;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "so.<init>(" + ')');
+         throw ErrorWrapper.wrapException(ex, "so.<init>(" + ')');
       }
    }
 
@@ -994,7 +994,7 @@ public class ObjectDefinition4 {
          }
 
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "so.b(" + ')');
+         throw ErrorWrapper.wrapException(ex, "so.b(" + ')');
       }
    }
 
@@ -1071,7 +1071,7 @@ public class ObjectDefinition4 {
             }
          }
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, "so.l(" + ')');
+         throw ErrorWrapper.wrapException(ex, "so.l(" + ')');
       }
    }
 

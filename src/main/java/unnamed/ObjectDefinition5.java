@@ -190,7 +190,7 @@ public class ObjectDefinition5 {
 		} catch (RuntimeException var11) {
 			// Any runtime failure, including reading past the end of the buffer, is rethrown
 			// wrapped with this tag.
-			throw ExceptionWrapper.wrapException(var11, "tf.t(" + ')');
+			throw ErrorWrapper.wrapException(var11, "tf.t(" + ')');
 		}
 	}
 
@@ -227,7 +227,7 @@ public class ObjectDefinition5 {
 			byte[] var2 = var1.getSingleFile(ServerType.KIND_3.code * 1637293001, -555807839);
 			this.readFromBuffer(new ByteStream(var2), (byte) -6);
 		} catch (RuntimeException var3) {
-			throw ExceptionWrapper.wrapException(var3, "tf.<init>(" + ')');
+			throw ErrorWrapper.wrapException(var3, "tf.<init>(" + ')');
 		}
 	}
 
@@ -458,7 +458,7 @@ public class ObjectDefinition5 {
 			VertexNormal.setBaseValue(BitUtil.lookupEntry(var2, -1924056092), LookupTables.frameBuffers[var2 >> 16], var0,
 					90073924);
 		} catch (RuntimeException var3) {
-			throw ExceptionWrapper.wrapException(var3, "tf.co(" + ')');
+			throw ErrorWrapper.wrapException(var3, "tf.co(" + ')');
 		}
 	}
 
@@ -486,7 +486,7 @@ public class ObjectDefinition5 {
 			// into the slot just below it.
 			var0.intStack[(var0.intSp -= 1276300559) * 1459453457 - 1] = var4.hasKey(var3, 2041077570) ? 1 : 0;
 		} catch (RuntimeException var5) {
-			throw ExceptionWrapper.wrapException(var5, "tf.wt(" + ')');
+			throw ErrorWrapper.wrapException(var5, "tf.wt(" + ')');
 		}
 	}
 
@@ -498,7 +498,7 @@ public class ObjectDefinition5 {
 			var0.intStack[(var0.intSp -= 1276300559) * 1459453457
 					- 1] = InterfaceHandler.sessionState.account.isMember(-651797612) ? 1 : 0;
 		} catch (RuntimeException var3) {
-			throw ExceptionWrapper.wrapException(var3, "tf.ath(" + ')');
+			throw ErrorWrapper.wrapException(var3, "tf.ath(" + ')');
 		}
 	}
 
@@ -507,7 +507,7 @@ public class ObjectDefinition5 {
 			// println(Object) prints "null" for a null entry rather than throwing.
 			System.out.println(var0.objStack[(var0.objSp -= 815084649) * -15492135]);
 		} catch (RuntimeException var3) {
-			throw ExceptionWrapper.wrapException(var3, "tf.ahu(" + ')');
+			throw ErrorWrapper.wrapException(var3, "tf.ahu(" + ')');
 		}
 	}
 

@@ -59,7 +59,7 @@ public class ObjectDefinitionVariant extends LayoutDefinition {
             this.widthSteps = heightSteps * -2017300809;
             this.heightSteps = flags * 431784549;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aez.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("aez.<init>(").append(')').toString());
         }
     }
 
@@ -88,7 +88,7 @@ public class ObjectDefinitionVariant extends LayoutDefinition {
                 ArchiveCache.processPendingMove(loc, true, (byte) 65);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aez.v(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("aez.v(").append(')').toString());
         }
 
     }
@@ -98,7 +98,7 @@ public class ObjectDefinitionVariant extends LayoutDefinition {
         try {
             return SceneRenderer.DEFAULT;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aez.b(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("aez.b(").append(')').toString());
         }
     }
 
@@ -120,7 +120,7 @@ public class ObjectDefinitionVariant extends LayoutDefinition {
                 return -1;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aez.ef(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("aez.ef(").append(')').toString());
         }
     }
 }

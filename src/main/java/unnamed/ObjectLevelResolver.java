@@ -36,7 +36,7 @@ final class ObjectLevelResolver implements LevelSource {
 			if (null == entry) return LevelDefaults.fallback.levelOfKeyChecked(key, 1155972451);
 			return 1417381891 * entry.level;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ei.l(" + ')');
+			throw ErrorWrapper.wrapException(e, "ei.l(" + ')');
 		}
 	}
 
@@ -61,7 +61,7 @@ final class ObjectLevelResolver implements LevelSource {
 			if (entry == null) return LevelDefaults.fallback.levelOfRefChecked(ref, (short) 28548);
 			return 1417381891 * entry.level;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ei.i(" + ')');
+			throw ErrorWrapper.wrapException(e, "ei.i(" + ')');
 		}
 	}
 
@@ -74,7 +74,7 @@ final class ObjectLevelResolver implements LevelSource {
 			frame.intStack[1459453457 * frame.intStackSize - 2] = BlockedTile.definitions.get(frame.intStack[1459453457 * frame.intStackSize - 2], (byte) 69).values[frame.intStack[1459453457 * frame.intStackSize - 1]];
 			frame.intStackSize -= -1276300559;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ei.i(" + ')');
+			throw ErrorWrapper.wrapException(e, "ei.i(" + ')');
 		}
 	}
 
@@ -96,7 +96,7 @@ final class ObjectLevelResolver implements LevelSource {
 			Effects.manager.add(effect_a, (byte) 61);
 			frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = effect_a.id * -1776145747;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ei.aky(" + ')');
+			throw ErrorWrapper.wrapException(e, "ei.aky(" + ')');
 		}
 	}
 
@@ -108,7 +108,7 @@ final class ObjectLevelResolver implements LevelSource {
 				ModelCache.queue.flush(-1429977057);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ei.h(" + ')');
+			throw ErrorWrapper.wrapException(e, "ei.h(" + ')');
 		}
 	}
 
@@ -138,7 +138,7 @@ final class ObjectLevelResolver implements LevelSource {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ei.b(" + ')');
+			throw ErrorWrapper.wrapException(e, "ei.b(" + ')');
 		}
 	}
 }

@@ -137,7 +137,7 @@ public class ObjectLoader implements DefinitionSource {
           this.fileStore, 1875887495) };
     } catch (RuntimeException runtimeexception) {
       // The failure is rethrown wrapped together with a location tag for the constructor.
-      throw ExceptionWrapper.wrapException(runtimeexception, ("ye.<init>(" + ')'));
+      throw ErrorWrapper.wrapException(runtimeexception, ("ye.<init>(" + ')'));
     }
   }
 
@@ -205,7 +205,7 @@ public class ObjectLoader implements DefinitionSource {
         resourceCache.clearAll();
       }
     } catch (RuntimeException runtimeexception) {
-      throw ExceptionWrapper.wrapException(runtimeexception, ("ye.h(" + ')'));
+      throw ErrorWrapper.wrapException(runtimeexception, ("ye.h(" + ')'));
     }
   }
 
@@ -254,7 +254,7 @@ public class ObjectLoader implements DefinitionSource {
       sharedKey.flag = rotation != null;
       return (Font) resourceCache.get(sharedKey);
     } catch (RuntimeException runtimeexception) {
-      throw ExceptionWrapper.wrapException(runtimeexception, ("ye.b(" + ')'));
+      throw ErrorWrapper.wrapException(runtimeexception, ("ye.b(" + ')'));
     }
   }
 
@@ -326,7 +326,7 @@ public class ObjectLoader implements DefinitionSource {
       // under the old flag.
       this.clearAll((byte) 126);
     } catch (RuntimeException runtimeexception) {
-      throw ExceptionWrapper.wrapException(runtimeexception, ("ye.o(" + ')'));
+      throw ErrorWrapper.wrapException(runtimeexception, ("ye.o(" + ')'));
     }
   }
 
@@ -444,7 +444,7 @@ public class ObjectLoader implements DefinitionSource {
         this.modelCache.clear(126250349);
       }
     } catch (RuntimeException runtimeexception) {
-      throw ExceptionWrapper.wrapException(runtimeexception, ("ye.v(" + ')'));
+      throw ErrorWrapper.wrapException(runtimeexception, ("ye.v(" + ')'));
     }
   }
 
@@ -471,7 +471,7 @@ public class ObjectLoader implements DefinitionSource {
         resourceCache.clearAll();
       }
     } catch (RuntimeException runtimeexception) {
-      throw ExceptionWrapper.wrapException(runtimeexception, ("ye.a(" + ')'));
+      throw ErrorWrapper.wrapException(runtimeexception, ("ye.a(" + ')'));
     }
   }
 
@@ -486,7 +486,7 @@ public class ObjectLoader implements DefinitionSource {
         modelCache.clear(126250349);
       }
     } catch (RuntimeException runtimeexception) {
-      throw ExceptionWrapper.wrapException(runtimeexception, ("ye.i(" + ')'));
+      throw ErrorWrapper.wrapException(runtimeexception, ("ye.i(" + ')'));
     }
   }
 
@@ -650,7 +650,7 @@ public class ObjectLoader implements DefinitionSource {
       }
       return result;
     } catch (RuntimeException runtimeexception) {
-      throw ExceptionWrapper.wrapException(runtimeexception, ("ye.g(" + ')'));
+      throw ErrorWrapper.wrapException(runtimeexception, ("ye.g(" + ')'));
     }
   }
 
@@ -675,7 +675,7 @@ public class ObjectLoader implements DefinitionSource {
         resourceCache.expireEntries(id);
       }
     } catch (RuntimeException runtimeexception) {
-      throw ExceptionWrapper.wrapException(runtimeexception, ("ye.l(" + ')'));
+      throw ErrorWrapper.wrapException(runtimeexception, ("ye.l(" + ')'));
     }
   }
 
@@ -696,7 +696,7 @@ public class ObjectLoader implements DefinitionSource {
         resourceCache.evictTimed();
       }
     } catch (RuntimeException runtimeexception) {
-      throw ExceptionWrapper.wrapException(runtimeexception, ("ye.x(" + ')'));
+      throw ErrorWrapper.wrapException(runtimeexception, ("ye.x(" + ')'));
     }
   }
 
@@ -978,7 +978,7 @@ public class ObjectLoader implements DefinitionSource {
       }
       return objectDefinition;
     } catch (RuntimeException runtimeexception) {
-      throw ExceptionWrapper.wrapException(runtimeexception, ("ye.t(" + ')'));
+      throw ErrorWrapper.wrapException(runtimeexception, ("ye.t(" + ')'));
     }
   }
 
@@ -1021,7 +1021,7 @@ public class ObjectLoader implements DefinitionSource {
       CacheManager.markerEntriesById.clear();
       CacheManager.markerEntriesByAlt.clear();
     } catch (RuntimeException runtimeexception) {
-      throw ExceptionWrapper.wrapException(runtimeexception, ("ye.ew(" + ')'));
+      throw ErrorWrapper.wrapException(runtimeexception, ("ye.ew(" + ')'));
     }
   }
 }

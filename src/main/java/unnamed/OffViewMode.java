@@ -21,7 +21,7 @@ final class OffViewMode extends ViewMode {
 			}
 			return state.target.getId(1929223126);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "aer.h(" + ')');
+			throw ErrorWrapper.wrapException(exception, "aer.h(" + ')');
 		}
 	}
 
@@ -59,7 +59,7 @@ final class OffViewMode extends ViewMode {
 			ScriptBlock block = frame.useAlternate ? frame.alternateBlock : frame.primaryBlock;
 			SlotAccessor.checkNamedValue(block.node, block.table, frame, -1674170840);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "aer.fm(" + ')');
+			throw ErrorWrapper.wrapException(exception, "aer.fm(" + ')');
 		}
 	}
 
@@ -86,7 +86,7 @@ final class OffViewMode extends ViewMode {
 			boolean enabled = stream.readUnsignedByte((byte) -1) == 1;
 			return new SceneObjectDefinition(type, region, alignment, offsetX, offsetY, width, height, first, second, third, enabled);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "aer.t(" + ')');
+			throw ErrorWrapper.wrapException(exception, "aer.t(" + ')');
 		}
 	}
 
@@ -96,7 +96,7 @@ final class OffViewMode extends ViewMode {
 			// negative index and throws.
 			return SymbolTable.definitions[packedId >> 16];
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "aer.g(" + ')');
+			throw ErrorWrapper.wrapException(exception, "aer.g(" + ')');
 		}
 	}
 }

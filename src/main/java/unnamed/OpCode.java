@@ -625,7 +625,7 @@ public class OpCode {
 			this.opId = 1363705881 * opId;
 			this.opArg = -690274455 * opArg;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("lj.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("lj.<init>(").append(')').toString());
 		}
 	}
 
@@ -646,7 +646,7 @@ public class OpCode {
 				return null;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("lj.t(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("lj.t(").append(')').toString());
 		}
 	}
 
@@ -671,7 +671,7 @@ public class OpCode {
 			// The value pushed is either the matched entry or -1.
 			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = value;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("lj.uv(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("lj.uv(").append(')').toString());
 		}
 	}
 
@@ -686,7 +686,7 @@ public class OpCode {
 			// -1 is pushed when no component is found, otherwise the component's scaled setColor.
 			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = null == found ? -1 : -1301034373 * found.setColor;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("lj.rm(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("lj.rm(").append(')').toString());
 		}
 	}
 
@@ -703,7 +703,7 @@ public class OpCode {
 			ClientHooksAlt.sharedCache.reset((byte)24);
 			ClientCleanup.cleanup((byte)112);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("lj.ahs(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("lj.ahs(").append(')').toString());
 		}
 	}
 }

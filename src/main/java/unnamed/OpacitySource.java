@@ -18,7 +18,7 @@ class OpacitySource implements ValueSampler {
 			// For example, a setting of 128 gives about 0.502.
 			return InterfaceHandler.sessionState.opacityLevel.getValue((byte) 1) / 255.0F;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ea.t(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ea.t(" + ')');
 		}
 	}
 
@@ -46,7 +46,7 @@ class OpacitySource implements ValueSampler {
 			packet.buffer.putJstr4(text, 909105803);
 			client.serverConnection.queuePacket(packet, 1640580168);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ea.tg(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ea.tg(" + ')');
 		}
 	}
 
@@ -55,7 +55,7 @@ class OpacitySource implements ValueSampler {
 			int id = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ClientHooks.itemDefinitions.get(id, -910345639).weight * -408055215;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ea.acp(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ea.acp(" + ')');
 		}
 	}
 
@@ -71,7 +71,7 @@ class OpacitySource implements ValueSampler {
 			System.arraycopy(source, 0, copy, 0, source.length);
 			return copy;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ea.t(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ea.t(" + ')');
 		}
 	}
 }

@@ -15,7 +15,7 @@ public class Option implements Indexable {
 		try {
 			return this.opcode * -1887434621;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ni.b(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ni.b(" + ')');
 		}
 	}
 
@@ -29,7 +29,7 @@ public class Option implements Indexable {
 		try {
 			this.opcode = 145655339 * id;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ni.<init>(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ni.<init>(" + ')');
 		}
 	}
 
@@ -45,7 +45,7 @@ public class Option implements Indexable {
 	            f.ip += 636611703 * f.tmpInts[1904061767 * f.ip];
 	         }
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ni.ah(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ni.ah(" + ')');
 		}
 	}
 
@@ -57,7 +57,7 @@ public class Option implements Indexable {
 	         ComponentRenderer.setFlagFromStack(BitUtil.lookupEntry(id, -1652945751), LookupTables.frameBuffers[id >> 16], f, (byte) -21);
 	         
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ni.fg(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ni.fg(" + ')');
 		}
 	}
 
@@ -72,7 +72,7 @@ public class Option implements Indexable {
 			a.eventHandler = Renderer2.parseHandler(s, f, (byte) -39);
 			a.handlersDirty = true;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ni.mr(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ni.mr(" + ')');
 		}
 	}
 
@@ -80,7 +80,7 @@ public class Option implements Indexable {
 		try {
 			f.intStack[(f.intSp -= 1276300559) * 1459453457 - 1] = -219188733 * client.displayVersion;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ni.vx(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ni.vx(" + ')');
 		}
 	}
 
@@ -89,7 +89,7 @@ public class Option implements Indexable {
 			int id = f.intStack[(f.intSp -= -1276300559) * 1459453457];
 	         LayoutService.apply(id, 1499317590);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ni.avx(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ni.avx(" + ')');
 		}
 	}
 
@@ -168,7 +168,7 @@ public class Option implements Indexable {
 		          drawY += 12;
 		      }
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ni.kt(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ni.kt(" + ')');
 		}
 	}
 
@@ -179,7 +179,7 @@ public class Option implements Indexable {
 		try {
 			ByteStringIo.codec = codec;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "ni.t(" + ')');
+			throw ErrorWrapper.wrapException(ex, "ni.t(" + ')');
 		}
 	}
 

@@ -24,7 +24,7 @@ public class OrientationState extends AmbientEffect {
          }
 
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "ahu.q(" + ')');
+         throw ErrorWrapper.wrapException(e, "ahu.q(" + ')');
       }
    }
 
@@ -33,7 +33,7 @@ public class OrientationState extends AmbientEffect {
       try {
          return 1;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "ahu.t(" + ')');
+         throw ErrorWrapper.wrapException(e, "ahu.t(" + ')');
       }
    }
 
@@ -51,7 +51,7 @@ public class OrientationState extends AmbientEffect {
       try {
          this.state = -1812931119 * value;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "ahu.o(" + ')');
+         throw ErrorWrapper.wrapException(e, "ahu.o(" + ')');
       }
    }
 
@@ -59,7 +59,7 @@ public class OrientationState extends AmbientEffect {
       try {
          return true;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "ahu.e(" + ')');
+         throw ErrorWrapper.wrapException(e, "ahu.e(" + ')');
       }
    }
 
@@ -78,7 +78,7 @@ public class OrientationState extends AmbientEffect {
       try {
          return 1;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "ahu.b(" + ')');
+         throw ErrorWrapper.wrapException(e, "ahu.b(" + ')');
       }
    }
 
@@ -101,7 +101,7 @@ public class OrientationState extends AmbientEffect {
       try {
          return 2098764593 * this.state;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "ahu.d(" + ')');
+         throw ErrorWrapper.wrapException(e, "ahu.d(" + ')');
       }
    }
 
@@ -154,7 +154,7 @@ public class OrientationState extends AmbientEffect {
          }
 
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "ahu.fc(" + ')');
+         throw ErrorWrapper.wrapException(e, "ahu.fc(" + ')');
       }
    }
 
@@ -170,7 +170,7 @@ public class OrientationState extends AmbientEffect {
 
          ModeKind.updateComponents(SymbolTable.groups[slot].components, -1, x, y, flag, -1045336488);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "ahu.ka(" + ')');
+         throw ErrorWrapper.wrapException(e, "ahu.ka(" + ')');
       }
    }
 
@@ -188,7 +188,7 @@ public class OrientationState extends AmbientEffect {
          // rethrown wrapped. A quotient outside int range wraps when narrowed.
          frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = (int)(factor * value / divisor);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "ahu.abf(" + ')');
+         throw ErrorWrapper.wrapException(e, "ahu.abf(" + ')');
       }
    }
 
@@ -198,7 +198,7 @@ public class OrientationState extends AmbientEffect {
          NodeCursor cursor = frame.usePrimary?frame.primary:frame.secondary;
          ScriptOpcodes4.executeSetBounds(cursor.node, cursor.table, frame, -1827055634);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "ahu.fz(" + ')');
+         throw ErrorWrapper.wrapException(e, "ahu.fz(" + ')');
       }
    }
 }

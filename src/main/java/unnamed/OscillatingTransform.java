@@ -23,7 +23,7 @@ public class OscillatingTransform extends AnimationBase {
 			amplitude = stream.readFloat((byte) 15);
 			speed = stream.readFloat((byte) 15);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "aom.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "aom.<init>(" + ')');
 		}
 	}
 
@@ -60,7 +60,7 @@ public class OscillatingTransform extends AnimationBase {
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "aom.g(" + ')');
+			throw ErrorWrapper.wrapException(e, "aom.g(" + ')');
 		}
 	}
 
@@ -71,7 +71,7 @@ public class OscillatingTransform extends AnimationBase {
 			amplitude = stream.readFloat((byte) 15);
 			speed = stream.readFloat((byte) 15);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "aom.o(" + ')');
+			throw ErrorWrapper.wrapException(e, "aom.o(" + ')');
 		}
 	}
 
@@ -111,7 +111,7 @@ public class OscillatingTransform extends AnimationBase {
 			this.amplitude = amplitude;
 			this.speed = speed;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "aom.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "aom.<init>(" + ')');
 		}
 	}
 
@@ -120,7 +120,7 @@ public class OscillatingTransform extends AnimationBase {
 		try {
 			phase += speed * delta;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "aom.b(" + ')');
+			throw ErrorWrapper.wrapException(e, "aom.b(" + ')');
 		}
 	}
 }

@@ -55,7 +55,7 @@ public class OverlayRenderer {
       try {
          throw new Error();
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("z.<init>(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("z.<init>(").append(')').toString());
       }
    }
 
@@ -188,7 +188,7 @@ public class OverlayRenderer {
             throw new RuntimeException("");
          }
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("z.rb(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("z.rb(").append(')').toString());
       }
    }
 
@@ -206,7 +206,7 @@ public class OverlayRenderer {
          SessionManager.loginState = SignedKind.MINUS_THREE;
          Display.LABEL = null;
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("z.h(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("z.h(").append(')').toString());
       }
    }
 
@@ -217,7 +217,7 @@ public class OverlayRenderer {
       try {
          state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.zoomState.getStateValue(-1517463408) == 1?1:0;
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("z.aox(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("z.aox(").append(')').toString());
       }
    }
 }

@@ -35,7 +35,7 @@ public class PacketCode {
 		try {
 			code = -1650346559 * value;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("lv.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapException(ex, new StringBuilder().append("lv.<init>(").append(')').toString());
 		}
 	}
 	
@@ -51,7 +51,7 @@ public class PacketCode {
 		try {
 			return MethodInvoker.callWithArgs(BridgeTarget.instance, this.codeString((byte) 20), args, (short) 8192);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("lv.b(").append(')').toString());
+			throw ErrorWrapper.wrapException(ex, new StringBuilder().append("lv.b(").append(')').toString());
 		}
 	}
 	
@@ -59,7 +59,7 @@ public class PacketCode {
 		try {
 			return MethodInvoker.call(BridgeTarget.instance, this.codeString((byte) 74), -2111106312);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("lv.g(").append(')').toString());
+			throw ErrorWrapper.wrapException(ex, new StringBuilder().append("lv.g(").append(')').toString());
 		}
 	}
 	
@@ -72,7 +72,7 @@ public class PacketCode {
 			String prefix = "_";
 			return prefix + 13326913 * code;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("lv.t(").append(')').toString());
+			throw ErrorWrapper.wrapException(ex, new StringBuilder().append("lv.t(").append(')').toString());
 		}
 	}
 	
@@ -87,7 +87,7 @@ public class PacketCode {
 			} catch (Throwable ignored) {
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("lv.v(").append(')').toString());
+			throw ErrorWrapper.wrapException(ex, new StringBuilder().append("lv.v(").append(')').toString());
 		}
 		
 	}
@@ -130,7 +130,7 @@ public class PacketCode {
 			} catch (Throwable ignored) {
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("lv.o(").append(')').toString());
+			throw ErrorWrapper.wrapException(ex, new StringBuilder().append("lv.o(").append(')').toString());
 		}
 		
 	}
@@ -167,7 +167,7 @@ public class PacketCode {
 				StateMachine.setState(2, 502456867);
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("lv.alz(").append(')').toString());
+			throw ErrorWrapper.wrapException(ex, new StringBuilder().append("lv.alz(").append(')').toString());
 		}
 		
 	}
@@ -191,7 +191,7 @@ public class PacketCode {
 			int result = (int) (16384.0D * (angle / 6.283185307179586D)) & 16383;
 			return result;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("lv.v(").append(')').toString());
+			throw ErrorWrapper.wrapException(ex, new StringBuilder().append("lv.v(").append(')').toString());
 		}
 	}
 	
@@ -206,7 +206,7 @@ public class PacketCode {
 					(byte) -42) + count / 1000 + Localization.thousandsSuffix.get(config, 2119285469) + ObjectDefinition.colorEnd : TextFormatter.colorTag(-1344644645 * player.highColor,
 					(byte) -59) + count / 1000000 + Localization.millionsSuffix.get(config, 1719627420) + ObjectDefinition.colorEnd);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("lv.c(").append(')').toString());
+			throw ErrorWrapper.wrapException(ex, new StringBuilder().append("lv.c(").append(')').toString());
 		}
 	}
 	
@@ -260,7 +260,7 @@ public class PacketCode {
 			WorldView.reset(1892594931);
 			Services.scheduler.reset(1803788741);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("lv.ak(").append(')').toString());
+			throw ErrorWrapper.wrapException(ex, new StringBuilder().append("lv.ak(").append(')').toString());
 		}
 	}
 	

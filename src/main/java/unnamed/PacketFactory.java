@@ -18,7 +18,7 @@ public class PacketFactory implements Container2 {
         try {
             return this.owner.isNamedGroupReady(this.name, 34564927) ? 100 : this.owner.getNamedProgress(this.name, (byte) -4);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "mr.t(" + ')');
+            throw ErrorWrapper.wrapException(e, "mr.t(" + ')');
         }
     }
 
@@ -30,7 +30,7 @@ public class PacketFactory implements Container2 {
         try {
             return NodeRemover.DEFAULT;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "mr.b(" + ')');
+            throw ErrorWrapper.wrapException(e, "mr.b(" + ')');
         }
     }
 
@@ -54,7 +54,7 @@ public class PacketFactory implements Container2 {
             this.owner = owner;
             this.name = name;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "mr.<init>(" + ')');
+            throw ErrorWrapper.wrapException(e, "mr.<init>(" + ')');
         }
     }
 
@@ -70,7 +70,7 @@ public class PacketFactory implements Container2 {
             actor.coordZ = 637839501 * state.intStack[2 + state.intSp * 1459453457];
             Dispatcher2.refresh(actor, (byte) -127);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "mr.ev(" + ')');
+            throw ErrorWrapper.wrapException(e, "mr.ev(" + ')');
         }
     }
 
@@ -87,7 +87,7 @@ public class PacketFactory implements Container2 {
             }
 
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "mr.fy(" + ')');
+            throw ErrorWrapper.wrapException(e, "mr.fy(" + ')');
         }
     }
 
@@ -103,7 +103,7 @@ public class PacketFactory implements Container2 {
             // Set on every call, with no comparison against the previous handler.
             actor.handlerChanged = true;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "mr.lz(" + ')');
+            throw ErrorWrapper.wrapException(e, "mr.lz(" + ')');
         }
     }
 
@@ -133,7 +133,7 @@ public class PacketFactory implements Container2 {
             base.cursor = 0;
             return base;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "mr.b(" + ')');
+            throw ErrorWrapper.wrapException(e, "mr.b(" + ')');
         }
     }
 
@@ -144,7 +144,7 @@ public class PacketFactory implements Container2 {
             CacheManager.pendingViewY = 598160975;
             FullViewMode.resetCounters(2119318248);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "mr.du(" + ')');
+            throw ErrorWrapper.wrapException(e, "mr.du(" + ')');
         }
     }
 
@@ -152,7 +152,7 @@ public class PacketFactory implements Container2 {
         try {
             return new ScriptDecoder(new ByteStream(buffer), LightingSampler.cursorSprite);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "mr.o(" + ')');
+            throw ErrorWrapper.wrapException(e, "mr.o(" + ')');
         }
     }
 
@@ -167,7 +167,7 @@ public class PacketFactory implements Container2 {
             // Pushes a increased by b percent
             state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = (int) (a + a * b / 100L);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "mr.aav(" + ')');
+            throw ErrorWrapper.wrapException(e, "mr.aav(" + ')');
         }
     }
 

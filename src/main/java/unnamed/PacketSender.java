@@ -19,7 +19,7 @@ public class PacketSender implements Request {
 			client.connection.send(request_outgoingpacket, 1800055812);
 		}
 		catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "rc.t(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "rc.t(" + ')');
 		}
 	}
 
@@ -44,7 +44,7 @@ public class PacketSender implements Request {
 			throw new RuntimeException("");
 		}
 		catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "rc.afd(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "rc.afd(" + ')');
 		}
 	}
 
@@ -53,7 +53,7 @@ public class PacketSender implements Request {
 			index = i * -2094715765;
 		}
 		catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "rc.<init>(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "rc.<init>(" + ')');
 		}
 	}
 
@@ -75,7 +75,7 @@ public class PacketSender implements Request {
 				InterfaceManager.revalidate(-1301034373 * actor.sceneIndex, (byte) 125);
 		}
 		catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "rc.cg(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "rc.cg(" + ')');
 		}
 	}
 
@@ -86,7 +86,7 @@ public class PacketSender implements Request {
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ClientState.preferences.toggleOption.getState(-2146946463) == 1 ? 1 : 0;
 		}
 		catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "rc.aon(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "rc.aon(" + ')');
 		}
 	}
 }

@@ -51,7 +51,7 @@ public class PageDefinition {
                 readField(buffer, opcode, 1544090457);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "qe.t(" + ')');
+            throw ErrorWrapper.wrapException(e, "qe.t(" + ')');
         }
     }
 
@@ -82,7 +82,7 @@ public class PageDefinition {
             }
             return sprite;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "qe.g(" + ')');
+            throw ErrorWrapper.wrapException(e, "qe.g(" + ')');
         }
     }
 
@@ -98,7 +98,7 @@ public class PageDefinition {
             }
             return sprite;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "qe.o(" + ')');
+            throw ErrorWrapper.wrapException(e, "qe.o(" + ')');
         }
     }
 
@@ -118,7 +118,7 @@ public class PageDefinition {
             }
             return sprite;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "qe.v(" + ')');
+            throw ErrorWrapper.wrapException(e, "qe.v(" + ')');
         }
     }
 
@@ -153,7 +153,7 @@ public class PageDefinition {
                 count = buffer.readInt(-1889040551) * -53883605;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "qe.b(" + ')');
+            throw ErrorWrapper.wrapException(e, "qe.b(" + ')');
         }
     }
 
@@ -316,7 +316,7 @@ public class PageDefinition {
             }
             return sprite;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "qe.h(" + ')');
+            throw ErrorWrapper.wrapException(e, "qe.h(" + ')');
         }
     }
 
@@ -380,7 +380,7 @@ public class PageDefinition {
             tertiaryIndex = 875320553;
             quaternaryIndex = -1295488497;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "qe.<init>(" + ')');
+            throw ErrorWrapper.wrapException(e, "qe.<init>(" + ')');
         }
     }
 
@@ -486,7 +486,7 @@ public class PageDefinition {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "qe.a(" + ')');
+            throw ErrorWrapper.wrapException(e, "qe.a(" + ')');
         }
     }
 
@@ -505,7 +505,7 @@ public class PageDefinition {
             // the int stack by one slot and writes the new top.
             frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = null == result ? -1 : -1301034373 * result.id;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "qe.ph(" + ')');
+            throw ErrorWrapper.wrapException(e, "qe.ph(" + ')');
         }
     }
 
@@ -518,7 +518,7 @@ public class PageDefinition {
             else
                 SettingsHolder.cycleCount = n * -483416775;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "qe.eg(" + ')');
+            throw ErrorWrapper.wrapException(e, "qe.eg(" + ')');
         }
     }
 
@@ -531,7 +531,7 @@ public class PageDefinition {
             int second = frame.intStack[1 + frame.intStackSize * 1459453457];
             frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = ValueOps.combine(first, second, false, -1837621143);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "qe.uy(" + ')');
+            throw ErrorWrapper.wrapException(e, "qe.uy(" + ')');
         }
     }
 }

@@ -21,7 +21,7 @@ public class PageReaderHandle extends CacheNode {
          this.index = index * -185196437;
          this.eager = eager;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "ahp.<init>(" + ')');
+         throw ErrorWrapper.wrapException(e, "ahp.<init>(" + ')');
       }
    }
 
@@ -43,7 +43,7 @@ public class PageReaderHandle extends CacheNode {
          frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = first;
          frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = second;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "ahp.qh(" + ')');
+         throw ErrorWrapper.wrapException(e, "ahp.qh(" + ')');
       }
    }
 
@@ -52,7 +52,7 @@ public class PageReaderHandle extends CacheNode {
          // Passes Short.MAX_VALUE, 32767, as the length limit to the UTF-8 reader.
          return ViewportHelper.readUtf8String(buffer, Short.MAX_VALUE, (byte)-2);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "ahp.g(" + ')');
+         throw ErrorWrapper.wrapException(e, "ahp.g(" + ')');
       }
    }
 }

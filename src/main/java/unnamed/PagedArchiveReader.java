@@ -49,7 +49,7 @@ public class PagedArchiveReader extends OggMediaDecoder {
          // read must change together.
          this.archiveKey = archiveKey * -222866887;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "ahn.<init>(" + ')');
+         throw ErrorWrapper.wrapException(e, "ahn.<init>(" + ')');
       }
    }
 
@@ -66,7 +66,7 @@ public class PagedArchiveReader extends OggMediaDecoder {
 
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "ahn.aq(" + ')');
+         throw ErrorWrapper.wrapException(e, "ahn.aq(" + ')');
       }
    }
 
@@ -237,7 +237,7 @@ public class PagedArchiveReader extends OggMediaDecoder {
             return buffer.length;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "ahn.t(" + ')');
+         throw ErrorWrapper.wrapException(e, "ahn.t(" + ')');
       }
    }
 
@@ -245,7 +245,7 @@ public class PagedArchiveReader extends OggMediaDecoder {
       try {
          return new GameConfig[]{GameConfig.PRIMARY, GameConfig.SECONDARY, GameConfig.TERTIARY};
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "ahn.t(" + ')');
+         throw ErrorWrapper.wrapException(e, "ahn.t(" + ')');
       }
    }
 }

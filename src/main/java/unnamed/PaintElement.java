@@ -28,7 +28,7 @@ public abstract class PaintElement {
          Entity target = (state.useSecondary?state.secondaryContext:state.primaryContext).entity;
          state.objectStack[(state.objectStackSize += 815084649) * -15492135 - 1] = target.label;
       } catch (RuntimeException e) {
-         throw ErrorTracker.wrap(e, new StringBuilder().append("he.pw(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("he.pw(").append(')').toString());
       }
    }
 
@@ -39,7 +39,7 @@ public abstract class PaintElement {
          this.offsetX = -837972753 * x;
          this.offsetY = y * -278284643;
       } catch (RuntimeException e) {
-         throw ErrorTracker.wrap(e, new StringBuilder().append("he.<init>(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("he.<init>(").append(')').toString());
       }
    }
 
@@ -49,7 +49,7 @@ public abstract class PaintElement {
          // The upper 16 bits of the key select the group.
          ScriptInvoker.invoke(BitUtil.getComponent(key, -1589190154), LookupTables.groups[key >> 16], state, (short) 691);
       } catch (RuntimeException e) {
-         throw ErrorTracker.wrap(e, new StringBuilder().append("he.cd(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("he.cd(").append(')').toString());
       }
    }
 }

@@ -41,7 +41,7 @@ public final class ParamMap implements Iterable {
 			this.bucketIndex = 0;
 			return this.nextNode((byte) 16);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "xs.x(" + ')');
+			throw ErrorWrapper.wrapException(e, "xs.x(" + ')');
 		}
 	}
 
@@ -83,7 +83,7 @@ public final class ParamMap implements Iterable {
 				return null;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "xs.j(" + ')');
+			throw ErrorWrapper.wrapException(e, "xs.j(" + ')');
 		}
 	}
 
@@ -102,7 +102,7 @@ public final class ParamMap implements Iterable {
 			}
 			return count;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "xs.a(" + ')');
+			throw ErrorWrapper.wrapException(e, "xs.a(" + ')');
 		}
 	}
 
@@ -125,7 +125,7 @@ public final class ParamMap implements Iterable {
 			// it only through these insert methods.
 			node.hashKey = -3484358774685617L * key;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "xs.i(" + ')');
+			throw ErrorWrapper.wrapException(e, "xs.i(" + ')');
 		}
 	}
 
@@ -138,7 +138,7 @@ public final class ParamMap implements Iterable {
 		try {
 			return new ChatSystem(this);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "xs.iterator(" + ')');
+			throw ErrorWrapper.wrapException(e, "xs.iterator(" + ')');
 		}
 	}
 
@@ -161,7 +161,7 @@ public final class ParamMap implements Iterable {
 			this.currentNode = null;
 			this.pendingNode = null;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "xs.l(" + ')');
+			throw ErrorWrapper.wrapException(e, "xs.l(" + ')');
 		}
 	}
 
@@ -181,7 +181,7 @@ public final class ParamMap implements Iterable {
 			}
 			return count;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "xs.g(" + ')');
+			throw ErrorWrapper.wrapException(e, "xs.g(" + ')');
 		}
 	}
 
@@ -242,7 +242,7 @@ public final class ParamMap implements Iterable {
 			this.currentNode = null;
 			return null;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "xs.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "xs.t(" + ')');
 		}
 	}
 
@@ -369,7 +369,7 @@ public final class ParamMap implements Iterable {
 				return null;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "xs.b(" + ')');
+			throw ErrorWrapper.wrapException(e, "xs.b(" + ')');
 		}
 	}
 
@@ -495,7 +495,7 @@ public final class ParamMap implements Iterable {
 				head.next = head;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "xs.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "xs.<init>(" + ')');
 		}
 	}
 

@@ -36,7 +36,7 @@ public class ParamTable extends ConfigBase {
             }
          }
       } catch(RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "amm.b(" + ')');
+         throw ErrorWrapper.wrapException(ex, "amm.b(" + ')');
       }
 
    }
@@ -52,7 +52,7 @@ public class ParamTable extends ConfigBase {
             this.readEntry(stream, opcode, -2061891071);
          }
       } catch(RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "amm.t(" + ')');
+         throw ErrorWrapper.wrapException(ex, "amm.t(" + ')');
       }
    }
 
@@ -85,7 +85,7 @@ public class ParamTable extends ConfigBase {
             return node == null?defaultValue:(String)node.value;
          }
       } catch(RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "amm.o(" + ')');
+         throw ErrorWrapper.wrapException(ex, "amm.o(" + ')');
       }
    }
 
@@ -180,7 +180,7 @@ public class ParamTable extends ConfigBase {
             return null == node?defaultValue:1417381891 * node.value;
          }
       } catch(RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "amm.g(" + ')');
+         throw ErrorWrapper.wrapException(ex, "amm.g(" + ')');
       }
    }
 }

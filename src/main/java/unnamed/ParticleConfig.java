@@ -126,7 +126,7 @@ public class ParticleConfig {
             this.hasTransparency = false;
         }
         catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "kx.<init>(" + ')');
+            throw ErrorWrapper.wrapException(ex, "kx.<init>(" + ')');
         }
     }
     
@@ -147,7 +147,7 @@ public class ParticleConfig {
             }
         }
         catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "kx.g(" + ')');
+            throw ErrorWrapper.wrapException(ex, "kx.g(" + ')');
         }
     }
     
@@ -335,7 +335,7 @@ public class ParticleConfig {
             }
         }
         catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "kx.o(" + ')');
+            throw ErrorWrapper.wrapException(ex, "kx.o(" + ')');
         }
     }
     
@@ -591,7 +591,7 @@ public class ParticleConfig {
             this.tintMax = -1034126907 * this.tintBaseAlt - -1649367873 * this.tintBase;
         }
         catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "kx.v(" + ')');
+            throw ErrorWrapper.wrapException(ex, "kx.v(" + ')');
         }
     }
     
@@ -1182,7 +1182,7 @@ public class ParticleConfig {
             scriptFrame.longSp -= -1868611859;
         }
         catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "kx.al(" + ')');
+            throw ErrorWrapper.wrapException(ex, "kx.al(" + ')');
         }
     }
     
@@ -1194,7 +1194,7 @@ public class ParticleConfig {
             frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = client.scriptIntValue * -1520757137;
         }
         catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "kx.wc(" + ')');
+            throw ErrorWrapper.wrapException(ex, "kx.wc(" + ')');
         }
     }
     
@@ -1205,7 +1205,7 @@ public class ParticleConfig {
             ClientContext.valueSender.send(value, (short)14180);
         }
         catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "kx.akm(" + ')');
+            throw ErrorWrapper.wrapException(ex, "kx.akm(" + ')');
         }
     }
     
@@ -1221,7 +1221,7 @@ public class ParticleConfig {
             }
         }
         catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "kx.t(" + ')');
+            throw ErrorWrapper.wrapException(ex, "kx.t(" + ')');
         }
     }
     
@@ -1233,7 +1233,7 @@ public class ParticleConfig {
             ScriptRunner.runBlock(block.node, block.table, frame, (byte)(-74));
         }
         catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "kx.op(" + ')');
+            throw ErrorWrapper.wrapException(ex, "kx.op(" + ')');
         }
     }
 }

@@ -37,7 +37,7 @@ public class PendingEntry {
 			this.key = -1722515965 * key;
 			this.value = value;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("lk.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("lk.<init>(").append(')').toString());
 		}
 	}
 
@@ -48,7 +48,7 @@ public class PendingEntry {
 		try {
 			this.key = -1722515965 * key;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("lk.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("lk.<init>(").append(')').toString());
 		}
 	}
 
@@ -83,7 +83,7 @@ public class PendingEntry {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("lk.equals(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("lk.equals(").append(')').toString());
 		}
 	}
 
@@ -94,7 +94,7 @@ public class PendingEntry {
 			// ArrayIndexOutOfBoundsException.
 			AccountType.setStringParam(BitUtil.lookupEntry(componentId, -2075191721), LookupTables.frameBuffers[componentId >> 16], state, 364867300);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("lk.mh(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("lk.mh(").append(')').toString());
 		}
 	}
 
@@ -120,7 +120,7 @@ public class PendingEntry {
 				String encoded = TableMatcher.urlEncode(text, 313784575);
 
 				// With no applet there is no code base to send to, so the report is only printed.
-				if(Applet2.applet == null) {
+				if(AppletBrowser.applet == null) {
 					return;
 				}
 
@@ -136,7 +136,7 @@ public class PendingEntry {
 
 				// report goes to the error page next to the applet's code base
 				URL url = new URL(
-						Applet2.applet.getCodeBase(),
+						AppletBrowser.applet.getCodeBase(),
 						"clienterror.ws?c=" + TimeUtil.paletteSize * -1959349331 +
 								"&cs=" + Applet2.clientState * -1375089091 +
 								"&u=" + (null != Applet2.userName
@@ -155,7 +155,7 @@ public class PendingEntry {
 				ex.printStackTrace();
 			}
 		} catch (RuntimeException error) {
-			throw ErrorTracer.wrap(error, new StringBuilder().append("lk.t(").append(')').toString());
+			throw ErrorWrapper.wrapException(error, new StringBuilder().append("lk.t(").append(')').toString());
 		}
 	}
 }

@@ -53,7 +53,7 @@ public class PermutationTables
       }
       return shuffleTable;
     } catch (RuntimeException runtimeexception) {
-      throw ExceptionWrapper.wrap(runtimeexception, "yc.b(" + ')');
+      throw ErrorWrapper.wrapException(runtimeexception, "yc.b(" + ')');
     } }
   
   /**
@@ -102,7 +102,7 @@ public class PermutationTables
           secondarySize = secondSize * 1467288973;
         }
     } catch (RuntimeException runtimeexception) {
-      throw ExceptionWrapper.wrap(runtimeexception, "yc.t(" + ')');
+      throw ErrorWrapper.wrapException(runtimeexception, "yc.t(" + ')');
     }
   }
 
@@ -311,10 +311,10 @@ public class PermutationTables
     try {
       throw new Error();
     } catch (RuntimeException runtimeexception) {
-      throw ExceptionWrapper.wrap(runtimeexception, "yc.<init>(" + ')');
+      throw ErrorWrapper.wrapException(runtimeexception, "yc.<init>(" + ')');
     } } static Descriptor[] getDescriptors(int i) { try { return new Descriptor[] { Descriptor.defaultName, Descriptor.second, Descriptor.third, Descriptor.fourth, Descriptor.fifth, Descriptor.sixth, Descriptor.seventh, Descriptor.eighth, Descriptor.ninth, Descriptor.tenth, Descriptor.eleventh, Descriptor.twelfth, Descriptor.thirteenth, Descriptor.fourteenth };
     } catch (RuntimeException runtimeexception) {
-      throw ExceptionWrapper.wrap(runtimeexception, "yc.t(" + ')');
+      throw ErrorWrapper.wrapException(runtimeexception, "yc.t(" + ')');
     } }
   
   static final void readStringOperand(Actor actor, FileFilter2 InterfaceFileFilter, ScriptFrame frame, int arg) {
@@ -334,7 +334,7 @@ public class PermutationTables
       // parsed.
       actor.hasEventListener = true;
     } catch (RuntimeException runtimeException) {
-      throw ExceptionWrapper.wrap(runtimeException, "yc.mb(" + ')');
+      throw ErrorWrapper.wrapException(runtimeException, "yc.mb(" + ')');
     }
   }
 
@@ -342,7 +342,7 @@ public class PermutationTables
     try {
       ScriptDispatcher.dispatch(frame, ClientState.target, -1773205699);
     } catch (RuntimeException runtimeException) {
-      throw ExceptionWrapper.wrap(runtimeException, "yc.ajf(" + ')');
+      throw ErrorWrapper.wrapException(runtimeException, "yc.ajf(" + ')');
     }
   }
 }

@@ -20,7 +20,7 @@ public class PiecewiseCurve extends Curve {
         try {
 			this.index += 580795193;
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "akk.af(" + ')');
+            throw ErrorWrapper.wrapException(e, "akk.af(" + ')');
         }
 
     }
@@ -48,7 +48,7 @@ public class PiecewiseCurve extends Curve {
             }
 
         } catch(RuntimeException re) {
-            throw ExceptionWrapper.wrap(re, "akk.ak(" + ')');
+            throw ErrorWrapper.wrapException(re, "akk.ak(" + ')');
         }
 
     }
@@ -91,7 +91,7 @@ public class PiecewiseCurve extends Curve {
             if(fraction > 1.0F) fraction = 1.0F;
             return total / scales[index * 644891401] * ((ends[index * 644891401] - starts[index * 644891401]) * fraction + starts[644891401 * index]);
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "akk.ao(" + ')');
+            throw ErrorWrapper.wrapException(e, "akk.ao(" + ')');
         }
     }
 
@@ -110,7 +110,7 @@ public class PiecewiseCurve extends Curve {
         try {
             index = 0;
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "akk.<init>(" + ')');
+            throw ErrorWrapper.wrapException(e, "akk.<init>(" + ')');
         }
 
     }
@@ -136,7 +136,7 @@ public class PiecewiseCurve extends Curve {
         try {
             DefaultSprite.get(4, id).reset(-1473396917);
         } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "akk.i(" + ')');
+            throw ErrorWrapper.wrapException(e, "akk.i(" + ')');
         }
 
     }

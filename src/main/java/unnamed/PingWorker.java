@@ -52,7 +52,7 @@ public class PingWorker implements Runnable {
 				request.stamp = res * -1715898699;
 			}
 		} catch (final RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, "uk.run(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "uk.run(" + ')');
 		}
 	}
 
@@ -84,7 +84,7 @@ public class PingWorker implements Runnable {
 			}
 			this.worker = null;
 		} catch (final RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, "uk.b(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "uk.b(" + ')');
 		}
 	}
 
@@ -97,7 +97,7 @@ public class PingWorker implements Runnable {
 				this.requests.notify();
 			}
 		} catch (final RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, "uk.g(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "uk.g(" + ')');
 		}
 	}
 
@@ -116,7 +116,7 @@ public class PingWorker implements Runnable {
 			this.enqueue(request, -895684268);
 			return request;
 		} catch (final RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, "uk.t(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "uk.t(" + ')');
 		}
 	}
 
@@ -166,7 +166,7 @@ public class PingWorker implements Runnable {
 			this.worker.setDaemon(true);
 			this.worker.start();
 		} catch (final RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, "uk.<init>(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "uk.<init>(" + ')');
 		}
 	}
 
@@ -391,7 +391,7 @@ public class PingWorker implements Runnable {
 			}
 			return -1;
 		} catch (final RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, "uk.aj(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "uk.aj(" + ')');
 		}
 	}
 
@@ -404,7 +404,7 @@ public class PingWorker implements Runnable {
 				frame.ip += frame.tmpInts[frame.ip * 1904061767] * 636611703;
 			}
 		} catch (final RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, "uk.y(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "uk.y(" + ')');
 		}
 	}
 
@@ -418,7 +418,7 @@ public class PingWorker implements Runnable {
 			FrameScript target = SymbolTable.frameBuffers[packed >> 16];
 			SteeringBehaviors.assignStringOperand(operand, target, frame, (byte) -21);
 		} catch (final RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, "uk.oh(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "uk.oh(" + ')');
 		}
 	}
 
@@ -428,7 +428,7 @@ public class PingWorker implements Runnable {
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = -1;
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = -1;
 		} catch (final RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, "uk.afl(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "uk.afl(" + ')');
 		}
 	}
 
@@ -449,7 +449,7 @@ public class PingWorker implements Runnable {
 			}
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = helper.hasKey(Integer.valueOf(key), 2041077570) ? 1 : 0;
 		} catch (final RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, "uk.wj(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "uk.wj(" + ')');
 		}
 	}
 
@@ -461,7 +461,7 @@ public class PingWorker implements Runnable {
 			// Pushes 1 only when the state is exactly 2.
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 2 == state ? 1 : 0;
 		} catch (final RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, "uk.aas(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "uk.aas(" + ')');
 		}
 	}
 
@@ -528,7 +528,7 @@ public class PingWorker implements Runnable {
 				if (client.npcUpdateCycle * -704729765 != ((PlayerEntity) client.npcNodes[i].value).hitCount * 2060540443) { throw new RuntimeException("" + ((PlayerEntity) client.npcNodes[i].value).stance * 646276877); }
 			}
 		} catch (final RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, "uk.jg(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "uk.jg(" + ')');
 		}
 	}
 
@@ -536,7 +536,7 @@ public class PingWorker implements Runnable {
 		try {
 			Constants.tweenOffset((short) -9211);
 		} catch (final RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, "uk.ajc(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "uk.ajc(" + ')');
 		}
 	}
 }

@@ -12,7 +12,7 @@ public class PlaySoundTask extends BaseTask {
 			soundId = stream.readUnsignedShort(-1889040551) * -1399913231;
 			soundType = stream.readUnsignedByte((byte) -1) * -195516015;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("acr.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acr.<init>(").append(')').toString());
 		}
 	}
 
@@ -21,7 +21,7 @@ public class PlaySoundTask extends BaseTask {
 		try {
 			GraphicsPool.frameCallback.playSound(this.soundId * -1625592815, soundType * -1577109647, (byte) 10);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("acr.b(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acr.b(").append(')').toString());
 		}
 	}
 
@@ -55,7 +55,7 @@ public class PlaySoundTask extends BaseTask {
 					| script.intStack[(1459453457 * script.intSp) + 1], script.intStack[1459453457 * script.intSp + 2],
 					"", (byte) 100);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("acr.aqv(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acr.aqv(").append(')').toString());
 		}
 	}
 
@@ -71,7 +71,7 @@ public class PlaySoundTask extends BaseTask {
 				LoginManager.statusCode = -113346415 * offset;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("acr.p(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acr.p(").append(')').toString());
 		}
 	}
 
@@ -95,7 +95,7 @@ public class PlaySoundTask extends BaseTask {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("acr.dt(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acr.dt(").append(')').toString());
 		}
 	}
 
@@ -107,7 +107,7 @@ public class PlaySoundTask extends BaseTask {
 			return new BuildChannel[] { BuildChannel.LIVE, BuildChannel.BETA, BuildChannel.RELEASE_CANDIDATE,
 					BuildChannel.WORK_IN_PROGRESS, BuildChannel.LOCAL, };
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("acr.t(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acr.t(").append(')').toString());
 		}
 	}
 

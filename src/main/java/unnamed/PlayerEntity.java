@@ -166,7 +166,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
             appearanceCache = new MapSprite[PacketType.converter.slots.length];
             scene = new LookupTable(luaClock);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "acp.<init>(" + ')');
+            throw ErrorWrapper.wrapException(exception, "acp.<init>(" + ')');
         }
     }
 
@@ -214,7 +214,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
         try {
             return -32768 == 2012138165 * this.healthValue ? 0 : 2012138165 * this.healthValue;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "acp.bb(" + ')');
+            throw ErrorWrapper.wrapException(exception, "acp.bb(" + ')');
         }
     }
 
@@ -223,7 +223,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
         try {
             return false;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "acp.ba(" + ')');
+            throw ErrorWrapper.wrapException(exception, "acp.ba(" + ')');
         }
     }
 
@@ -232,7 +232,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
         try {
             return inCombat;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "acp.bx(" + ')');
+            throw ErrorWrapper.wrapException(exception, "acp.bx(" + ')');
         }
     }
 
@@ -252,7 +252,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
             overhead.weight = weight * 871924119;
             overhead.depth = overhead.weight * -407220993;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "acp.cr(" + ')');
+            throw ErrorWrapper.wrapException(exception, "acp.cr(" + ')');
         }
     }
 
@@ -269,7 +269,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
                 speedX.reset(this.targetYaw * 271982677, (byte) 2);
             }
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "acp.m(" + ')');
+            throw ErrorWrapper.wrapException(exception, "acp.m(" + ')');
         }
     }
 
@@ -332,7 +332,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
 
             return turned;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "acp.u(" + ')');
+            throw ErrorWrapper.wrapException(exception, "acp.u(" + ')');
         }
     }
 
@@ -370,7 +370,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
                 }
             }
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "acp.n(" + ')');
+            throw ErrorWrapper.wrapException(exception, "acp.n(" + ')');
         }
     }
 
@@ -393,7 +393,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
                 model.translate(0, halfHeight, 0);
             }
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "acp.bk(" + ')');
+            throw ErrorWrapper.wrapException(exception, "acp.bk(" + ')');
         }
     }
 
@@ -475,7 +475,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
             // With slot -1 the connection is started with -1 instead of a loc's lightLevel.
             update.connection.start(slot != -1 ? ModelCache.locTypes.get(slot, (short) -9456).lightLevel * -693068091 : -1, position & '\uffff', shaderFlags, false, (short) 15243);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "acp.p(" + ')');
+            throw ErrorWrapper.wrapException(exception, "acp.p(" + ')');
         }
     }
 
@@ -484,7 +484,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
             this.tickCounter = 0;
             this.animTicks = 0;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "acp.y(" + ')');
+            throw ErrorWrapper.wrapException(exception, "acp.y(" + ')');
         }
     }
 
@@ -511,7 +511,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
 
             }
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "acp.s(" + ')');
+            throw ErrorWrapper.wrapException(exception, "acp.s(" + ')');
         }
     }
 
@@ -608,7 +608,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
                 renderer.setWidth(plane, minTileX, maxTileX, minTileY, maxTileY);
             }
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "acp.z(" + ')');
+            throw ErrorWrapper.wrapException(exception, "acp.z(" + ')');
         }
     }
 
@@ -642,7 +642,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
         try {
             viewRadiusRaw = radius * -533566205;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "acp.bd(" + ')');
+            throw ErrorWrapper.wrapException(exception, "acp.bd(" + ')');
         }
     }
 
@@ -650,7 +650,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
         try {
             return -758815317 * this.viewRadiusRaw;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "acp.bi(" + ')');
+            throw ErrorWrapper.wrapException(exception, "acp.bi(" + ')');
         }
     }
 
@@ -796,7 +796,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
             }
 
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "acp.be(" + ')');
+            throw ErrorWrapper.wrapException(exception, "acp.be(" + ')');
         }
     }
 
@@ -818,7 +818,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
             }
 
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "acp.bt(" + ')');
+            throw ErrorWrapper.wrapException(exception, "acp.bt(" + ')');
         }
     }
 
@@ -902,7 +902,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
 
             this.heightOffset = -615231827 * ((this.heightOffset * 1636582693 >> 1) - (int) position.y);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "acp.bg(" + ')');
+            throw ErrorWrapper.wrapException(exception, "acp.bg(" + ')');
         }
     }
 
@@ -930,7 +930,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
                 }
             }
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "acp.cz(" + ')');
+            throw ErrorWrapper.wrapException(exception, "acp.cz(" + ')');
         }
     }
 
@@ -946,7 +946,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
 
             queuedSeq = -268210169 * id;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "acp.ct(" + ')');
+            throw ErrorWrapper.wrapException(exception, "acp.ct(" + ')');
         }
     }
 
@@ -962,7 +962,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
                 return this.loadSequence(this.queuedSeq * 479002039, (byte) 88);
             }
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "acp.ce(" + ')');
+            throw ErrorWrapper.wrapException(exception, "acp.ce(" + ')');
         }
     }
 
@@ -1003,7 +1003,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
 
             client.runModelAction(this.sequenceModel, this.sequenceModel.getHandle((byte) 36), -1, first, second, third, fourth, fifth, sixth, seventh, eighth);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "acp.cp(" + ')');
+            throw ErrorWrapper.wrapException(exception, "acp.cp(" + ')');
         }
     }
 
@@ -1026,7 +1026,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
 
             LayoutRenderer.queueLayout(this.sequenceModel.getHandle((byte) 31), -1, first, second, third, fourth, fifth, sixth, componentIndex, false, 320456027);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "acp.cm(" + ')');
+            throw ErrorWrapper.wrapException(exception, "acp.cm(" + ')');
         }
     }
 
@@ -1041,7 +1041,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
 
             MoveDispatcher.dispatch(this.sequenceModel.data, -1, first, second, flag, -1216790116);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "acp.cn(" + ')');
+            throw ErrorWrapper.wrapException(exception, "acp.cn(" + ')');
         }
     }
 
@@ -1058,7 +1058,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
             int tileY = ((int) position.z >> 9) + -1426797015 * base.y;
             return new Position(this.plane, tileX, tileY);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "acp.ca(" + ')');
+            throw ErrorWrapper.wrapException(exception, "acp.ca(" + ')');
         }
     }
 
@@ -1074,7 +1074,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
             int worldY = (int) position.z + base.y * -375631360;
             return new ComponentRef(this.plane, worldX, height, worldY);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "acp.ch(" + ')');
+            throw ErrorWrapper.wrapException(exception, "acp.ch(" + ')');
         }
     }
 
@@ -1137,7 +1137,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
             }
 
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "acp.ao(" + ')');
+            throw ErrorWrapper.wrapException(exception, "acp.ao(" + ')');
         }
     }
 
@@ -1173,7 +1173,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
                 this.cachedAnim = 1999143391;
             }
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "acp.cu(" + ')');
+            throw ErrorWrapper.wrapException(exception, "acp.cu(" + ')');
         }
     }
 
@@ -2207,7 +2207,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
                 }
             }
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "acp.k(" + ')');
+            throw ErrorWrapper.wrapException(exception, "acp.k(" + ')');
         }
     }
 
@@ -2489,7 +2489,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
 
             return height;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "acp.bj(" + ')');
+            throw ErrorWrapper.wrapException(exception, "acp.bj(" + ')');
         }
     }
 
@@ -2570,7 +2570,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
                 return ItemCache.sequences.lookup(sequenceId, (byte) 47);
             }
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "acp.bw(" + ')');
+            throw ErrorWrapper.wrapException(exception, "acp.bw(" + ')');
         }
     }
 
@@ -2709,7 +2709,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
                 this.slotTimes[chosen] = delay + (cycle + extraDelay);
             }
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "acp.ah(" + ')');
+            throw ErrorWrapper.wrapException(exception, "acp.ah(" + ')');
         }
     }
 
@@ -2811,7 +2811,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
             this.maxTileX = (short) (radius + (int) position.x >> 9);
             this.maxTileY = (short) ((int) position.z + radius >> 9);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "acp.br(" + ')');
+            throw ErrorWrapper.wrapException(exception, "acp.br(" + ')');
         }
     }
 
@@ -2828,7 +2828,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
             }
 
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "acp.finalize(" + ')');
+            throw ErrorWrapper.wrapException(exception, "acp.finalize(" + ')');
         }
     }
 
@@ -2847,7 +2847,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
             }
 
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "acp.by(" + ')');
+            throw ErrorWrapper.wrapException(exception, "acp.by(" + ')');
         }
     }
 
@@ -2856,7 +2856,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
     static void reset(byte unused) {
         try {
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "acp.r(" + ')');
+            throw ErrorWrapper.wrapException(exception, "acp.r(" + ')');
         }
     }
 
@@ -2886,7 +2886,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
                 }
             }
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrapException(exception, "acp.iu(" + ')');
+            throw ErrorWrapper.wrapException(exception, "acp.iu(" + ')');
         }
     }
 }

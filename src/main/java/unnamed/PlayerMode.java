@@ -25,7 +25,7 @@ public class PlayerMode implements Ordinal {
       try {
          return -821553343 * index;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("zj.b(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("zj.b(").append(')').toString());
       }
    }
 
@@ -39,7 +39,7 @@ public class PlayerMode implements Ordinal {
          this.index = ordinal * 536901825;
          this.label = label;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("zj.<init>(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("zj.<init>(").append(')').toString());
       }
    }
 
@@ -49,7 +49,7 @@ public class PlayerMode implements Ordinal {
          this.index = ordinal * 536901825;
          this.label = label;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("zj.<init>(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("zj.<init>(").append(')').toString());
       }
    }
 
@@ -58,7 +58,7 @@ public class PlayerMode implements Ordinal {
       try {
          return label;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("zj.toString(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("zj.toString(").append(')').toString());
       }
    }
 
@@ -111,7 +111,7 @@ public class PlayerMode implements Ordinal {
             ArchiveIndex.focusY = 2089481311;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("zj.ajk(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("zj.ajk(").append(')').toString());
       }
 
    }
@@ -120,7 +120,7 @@ public class PlayerMode implements Ordinal {
       try {
          Effects.getCachedAmp(21, windowId).refresh(-1473396917);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("zj.az(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("zj.az(").append(')').toString());
       }
    }
 

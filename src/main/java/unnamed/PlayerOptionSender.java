@@ -22,7 +22,7 @@ public class PlayerOptionSender implements Handler {
 			packet.buffer.putByte(this.textTable.getIdAt(-378933254), 2035222548);
 			client.connection.queuePacket(packet, 247362100);
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "rl.t()");
+			throw ErrorWrapper.wrapException(e, "rl.t()");
 		}
 	}
 
@@ -37,7 +37,7 @@ public class PlayerOptionSender implements Handler {
 		try {
 			this.textTable = table;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "rl.<init>()");
+			throw ErrorWrapper.wrapException(e, "rl.<init>()");
 		}
 	}
 
@@ -59,7 +59,7 @@ public class PlayerOptionSender implements Handler {
 				subject.targetValue = client.playerEntries[index].value;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "rl.ip()");
+			throw ErrorWrapper.wrapException(e, "rl.ip()");
 		}
 	}
 }

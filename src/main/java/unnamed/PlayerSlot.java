@@ -32,7 +32,7 @@ public class PlayerSlot {
             // back by the matching inverse, so the stored int is not the plain slot number.
             this.code = 1359108011 * value;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ee.<init>(" + ')');
+            throw ErrorWrapper.wrapException(e, "ee.<init>(" + ')');
         }
     }
 
@@ -43,7 +43,7 @@ public class PlayerSlot {
             // this value apart from a plain slot code.
             return 1216211715 * this.code | 33554432;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ee.t(" + ')');
+            throw ErrorWrapper.wrapException(e, "ee.t(" + ')');
         }
     }
 
@@ -61,7 +61,7 @@ public class PlayerSlot {
                 return code == CodedType.THIRD.code * -1216611789 ? CodedType.THIRD : null;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ee.t(" + ')');
+            throw ErrorWrapper.wrapException(e, "ee.t(" + ')');
         }
     }
 
@@ -76,7 +76,7 @@ public class PlayerSlot {
             // outside the table's range throws here.
             ScriptCommandHandler.popStateField(fieldIndex, LookupTables.entries[typeIdx], frame, -480995766);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ee.ir(" + ')');
+            throw ErrorWrapper.wrapException(e, "ee.ir(" + ')');
         }
     }
 
@@ -86,7 +86,7 @@ public class PlayerSlot {
             ScriptBlock b = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
             ScriptRunner.run(b.target, b.argument, frame, (byte) 121);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ee.nt(" + ')');
+            throw ErrorWrapper.wrapException(e, "ee.nt(" + ')');
         }
     }
 
@@ -94,7 +94,7 @@ public class PlayerSlot {
         try {
             ReflectionCacheUtil.cache = new NodeList();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ee.t(" + ')');
+            throw ErrorWrapper.wrapException(e, "ee.t(" + ')');
         }
     }
 
@@ -121,7 +121,7 @@ public class PlayerSlot {
                 frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = -1;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ee.agz(" + ')');
+            throw ErrorWrapper.wrapException(e, "ee.agz(" + ')');
         }
     }
 
@@ -167,7 +167,7 @@ public class PlayerSlot {
             }
             return reuse;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ee.h(" + ')');
+            throw ErrorWrapper.wrapException(e, "ee.h(" + ')');
         }
     }
 

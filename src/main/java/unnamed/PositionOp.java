@@ -54,7 +54,7 @@ public class PositionOp extends BaseTask {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "aci.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "aci.<init>(" + ')');
 		}
 	}
 
@@ -66,7 +66,7 @@ public class PositionOp extends BaseTask {
 		try {
 			SceneRegistry.objects[this.slot * -580341833].getHandle(-2107954997).setBounds(this.originX * 740120181, this.originY * -655805663, 2112064739 * this.width, 1328305459 * this.height, client.viewportFlags, 0, 1776838278);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "aci.b(" + ')');
+			throw ErrorWrapper.wrapException(e, "aci.b(" + ')');
 		}
 	}
 
@@ -92,7 +92,7 @@ public class PositionOp extends BaseTask {
 				return -1;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "aci.lm(" + ')');
+			throw ErrorWrapper.wrapException(e, "aci.lm(" + ')');
 		}
 	}
 
@@ -115,7 +115,7 @@ public class PositionOp extends BaseTask {
 				return "";
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "aci.ac(" + ')');
+			throw ErrorWrapper.wrapException(e, "aci.ac(" + ')');
 		}
 	}
 
@@ -139,7 +139,7 @@ public class PositionOp extends BaseTask {
 
 			CameraControl.focusOn(actor.plane, centerX, centerY, 0, step, snap, follow, 2026183051);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "aci.ik(" + ')');
+			throw ErrorWrapper.wrapException(e, "aci.ik(" + ')');
 		}
 	}
 }

@@ -11,7 +11,7 @@ public class Priority implements Indexable {
 		try {
 			ordinal = order * 2070935915;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "se.<init>(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "se.<init>(" + ')');
 		}
 	}
 	
@@ -32,7 +32,7 @@ public class Priority implements Indexable {
 		try {
 			return 1876323139 * ordinal;
 		} catch (RuntimeException runtimeexception) {
-			 throw ErrorWrapper.wrap(runtimeexception, "se.b(" + ')');
+			 throw ErrorWrapper.wrapException(runtimeexception, "se.b(" + ')');
 		}
 	}
 
@@ -46,7 +46,7 @@ public class Priority implements Indexable {
 			int mask = state.intStack[1 + 1459453457 * state.intStackPointer];
 			state.intStack[(state.intStackPointer -= 1276300559) * 1459453457 - 1] = GameUtil.lookupValue(value, mask, false, -1700929981);
 		} catch (RuntimeException runtimeexception) {
-			 throw ErrorWrapper.wrap(runtimeexception, "se.ux(" + ')');
+			 throw ErrorWrapper.wrapException(runtimeexception, "se.ux(" + ')');
 		}
 	}
 
@@ -63,7 +63,7 @@ public class Priority implements Indexable {
 			GraphicsSettings.apply((byte) -11);
 			client.settingsDirty = false;
 		} catch (RuntimeException runtimeexception) {
-			 throw ErrorWrapper.wrap(runtimeexception, "se.ami(" + ')');
+			 throw ErrorWrapper.wrapException(runtimeexception, "se.ami(" + ')');
 		}
 	}
 
@@ -71,7 +71,7 @@ public class Priority implements Indexable {
 		try {
 			state.intStack[(state.intStackPointer -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.availability.getValue((short) 3355);
 		} catch (RuntimeException runtimeexception) {
-			 throw ErrorWrapper.wrap(runtimeexception, "se.ahj(" + ')');
+			 throw ErrorWrapper.wrapException(runtimeexception, "se.ahj(" + ')');
 		}
 	}
 	
@@ -148,7 +148,7 @@ public class Priority implements Indexable {
 				Compression.bgrTable[index] = (blu << 16) + (grn << 8) + red;
 			}
 		} catch (RuntimeException runtimeexception) {
-			 throw ErrorWrapper.wrap(runtimeexception, "se.o(" + ')');
+			 throw ErrorWrapper.wrapException(runtimeexception, "se.o(" + ')');
 		}
 	}
 
@@ -156,7 +156,7 @@ public class Priority implements Indexable {
 		try {
 			StringCommands.execute((String) (state.objectStack[(state.objectStackPointer -= 815084649) * -15492135]), 1404098158);
 		} catch (RuntimeException runtimeexception) {
-			 throw ErrorWrapper.wrap(runtimeexception, "se.th(" + ')');
+			 throw ErrorWrapper.wrapException(runtimeexception, "se.th(" + ')');
 		}
 	}
 
@@ -185,7 +185,7 @@ public class Priority implements Indexable {
 			ArchiveIndex.cameraCounter = 2089481311;
 			CameraControl.focusState = 1310499485;
 		} catch (RuntimeException runtimeexception) {
-			 throw ErrorWrapper.wrap(runtimeexception, "se.ajb(" + ')');
+			 throw ErrorWrapper.wrapException(runtimeexception, "se.ajb(" + ')');
 		}
 	}
 

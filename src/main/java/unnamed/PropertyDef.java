@@ -31,7 +31,7 @@ public class PropertyDef {
 				this.readProperty(stream, opcode, id, (byte) - 11);
 			}
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "kw.g(" + ')');
+			throw ErrorWrapper.wrapException(e, "kw.g(" + ')');
 		}
 	}
 	
@@ -62,7 +62,7 @@ public class PropertyDef {
 				this.solid = true;
 			}
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "kw.o(" + ')');
+			throw ErrorWrapper.wrapException(e, "kw.o(" + ')');
 		}
 	}
 	
@@ -225,7 +225,7 @@ public class PropertyDef {
 			this.hidden = false;
 			this.solid = false;
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "kw.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "kw.<init>(" + ')');
 		}
 	}
 	
@@ -235,7 +235,7 @@ public class PropertyDef {
 			// object stack.
 			frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = frame.argStack[frame.tmpInts[1904061767 * frame.ip]];
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "kw.ab(" + ')');
+			throw ErrorWrapper.wrapException(e, "kw.ab(" + ')');
 		}
 	}
 	
@@ -254,7 +254,7 @@ public class PropertyDef {
 			}
 			
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "kw.qc(" + ')');
+			throw ErrorWrapper.wrapException(e, "kw.qc(" + ')');
 		}
 	}
 	
@@ -262,7 +262,7 @@ public class PropertyDef {
 		try {
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ModeFlag.sizeCode;
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "kw.xy(" + ')');
+			throw ErrorWrapper.wrapException(e, "kw.xy(" + ')');
 		}
 	}
 	
@@ -271,7 +271,7 @@ public class PropertyDef {
 			// The flag is pushed as 1 or 0.
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = client.optionEnabled ? 1 : 0;
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "kw.amb(" + ')');
+			throw ErrorWrapper.wrapException(e, "kw.amb(" + ')');
 		}
 	}
 	
@@ -281,7 +281,7 @@ public class PropertyDef {
 			// another.
 			return new PacketCodecs[]{PacketCodecs.ID_36, PacketCodecs.ID_9, PacketCodecs.ID_27, PacketCodecs.ID_8, PacketCodecs.ID_7, PacketCodecs.ID_38, PacketCodecs.ID_35, PacketCodecs.ID_39, PacketCodecs.ID_18, PacketCodecs.ID_17, PacketCodecs.ID_29, PacketCodecs.ID_13, PacketCodecs.ID_41, PacketCodecs.ID_10, PacketCodecs.ID_15, PacketCodecs.ID_40, PacketCodecs.ID_26, PacketCodecs.ID_22, PacketCodecs.ID_4, PacketCodecs.ID_16, PacketCodecs.ID_5, PacketCodecs.ID_6, PacketCodecs.ID_33, PacketCodecs.ID_42, PacketCodecs.ID_32, PacketCodecs.ID_37, PacketCodecs.ID_1, PacketCodecs.ID_11, PacketCodecs.ID_24, PacketCodecs.ID_21, PacketCodecs.ID_34, PacketCodecs.ID_2, PacketCodecs.ID_12, PacketCodecs.ID_31, PacketCodecs.ID_3, PacketCodecs.ID_14, PacketCodecs.ID_30, PacketCodecs.ID_23, PacketCodecs.ID_28, PacketCodecs.ID_25, PacketCodecs.ID_20};
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "kw.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "kw.t(" + ')');
 		}
 	}
 }

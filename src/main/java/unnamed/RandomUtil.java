@@ -59,7 +59,7 @@ public class RandomUtil implements Indexable {
 		try {
 			this.value = id * 876957443; 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "wp.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "wp.<init>(" + ')');
 		}
 	}
 	@Override
@@ -86,7 +86,7 @@ public class RandomUtil implements Indexable {
 		try {
 			return this.value * -727903317; 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "wp.b(" + ')');
+			throw ErrorWrapper.wrapException(e, "wp.b(" + ')');
 		}
 	}
 
@@ -100,7 +100,7 @@ public class RandomUtil implements Indexable {
 			ConfigTable table = SizedTile.sharedContext.lookup(key, -1201601707);
 			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = table.getCount((byte)3);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "wp.wg(" + ')');
+			throw ErrorWrapper.wrapException(e, "wp.wg(" + ')');
 		}
 	}
 
@@ -113,14 +113,14 @@ public class RandomUtil implements Indexable {
 	public static int nextBoundedRandom(Random random, int bound, int synthetic) {
 		try {
 			if (null == random) {
-				random = ExceptionWrapper.sharedRandom;
+				random = ErrorWrapper.sharedRandom;
 				if (null == random) {
-					synchronized(ExceptionWrapper.randomLock) {
-						if (null == ExceptionWrapper.sharedRandom) {
-							ExceptionWrapper.sharedRandom = new Random();
+					synchronized(ErrorWrapper.randomLock) {
+						if (null == ErrorWrapper.sharedRandom) {
+							ErrorWrapper.sharedRandom = new Random();
 						}
 
-						random = ExceptionWrapper.sharedRandom;
+						random = ErrorWrapper.sharedRandom;
 					}
 				}
 			}
@@ -145,7 +145,7 @@ public class RandomUtil implements Indexable {
 				return LayoutDefinition.wrapIndex(candidate, bound, 1465827947);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "wp.l(" + ')');
+			throw ErrorWrapper.wrapException(e, "wp.l(" + ')');
 		}
 	}
 }

@@ -18,7 +18,7 @@ public class RangeSetting extends Preference {
             return result;
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception,
+            throw ErrorWrapper.wrapException(runtimeexception,
                     "aiv.e(" + ')');
         }
     }
@@ -111,7 +111,7 @@ public class RangeSetting extends Preference {
             }
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception,
+            throw ErrorWrapper.wrapException(runtimeexception,
                     "aiv.q(" + ')');
         }
     }
@@ -121,7 +121,7 @@ public class RangeSetting extends Preference {
             return value * 2098764593;
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception,
+            throw ErrorWrapper.wrapException(runtimeexception,
                     "aiv.d(" + ')');
         }
     }
@@ -157,7 +157,7 @@ public class RangeSetting extends Preference {
             return 1;
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception,
+            throw ErrorWrapper.wrapException(runtimeexception,
                     "aiv.b(" + ')');
         }
     }
@@ -219,7 +219,7 @@ public class RangeSetting extends Preference {
             return 1130647059 * DetailLevel.LOWEST.id;
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception,
+            throw ErrorWrapper.wrapException(runtimeexception,
                     "aiv.t(" + ')');
         }
     }
@@ -230,7 +230,7 @@ public class RangeSetting extends Preference {
             value = -1812931119 * newValue;
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception,
+            throw ErrorWrapper.wrapException(runtimeexception,
                     "aiv.o(" + ')');
         }
     }
@@ -312,7 +312,7 @@ public class RangeSetting extends Preference {
             return sceneCursor.primaryCursor * -1146394153;
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception,
+            throw ErrorWrapper.wrapException(runtimeexception,
                     "aiv.l(" + ')');
         }
     }

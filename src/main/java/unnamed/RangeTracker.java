@@ -20,7 +20,7 @@ public class RangeTracker {
 		try {
 			return value * -2080114563;
 		} catch (RuntimeException runtimeException) {
-			throw ErrorWrapper.wrap(runtimeException, "tt.t(" + ')');
+			throw ErrorWrapper.wrapException(runtimeException, "tt.t(" + ')');
 		}
 	}
 
@@ -43,7 +43,7 @@ public class RangeTracker {
 
 			return value * -2080114563;
 		} catch (RuntimeException runtimeException) {
-			throw ErrorWrapper.wrap(runtimeException, "tt.b(" + ')');
+			throw ErrorWrapper.wrapException(runtimeException, "tt.b(" + ')');
 		}
 	}
 
@@ -65,7 +65,7 @@ public class RangeTracker {
 			}
 			i((byte) -36);
 		} catch (RuntimeException runtimeException) {
-			throw ErrorWrapper.wrap(runtimeException, "tt.g(" + ')');
+			throw ErrorWrapper.wrapException(runtimeException, "tt.g(" + ')');
 		}
 	}
 
@@ -79,7 +79,7 @@ public class RangeTracker {
 				scaled = range.scaleNormal(-2080114563 * value, (byte) 22) * 2063045219;
 			}
 		} catch (RuntimeException runtimeException) {
-			throw ErrorWrapper.wrap(runtimeException, "tt.i(" + ')');
+			throw ErrorWrapper.wrapException(runtimeException, "tt.i(" + ')');
 		}
 	}
 
@@ -94,7 +94,7 @@ public class RangeTracker {
 
 			return scaled * 1402175307;
 		} catch (RuntimeException runtimeException) {
-			throw ErrorWrapper.wrap(runtimeException, "tt.v(" + ')');
+			throw ErrorWrapper.wrapException(runtimeException, "tt.v(" + ')');
 		}
 	}
 
@@ -102,7 +102,7 @@ public class RangeTracker {
 		try {
 			return minimum * -2028003999;
 		} catch (RuntimeException runtimeException) {
-			throw ErrorWrapper.wrap(runtimeException, "tt.h(" + ')');
+			throw ErrorWrapper.wrapException(runtimeException, "tt.h(" + ')');
 		}
 	}
 
@@ -130,7 +130,7 @@ public class RangeTracker {
 		try {
 			return scaled * 1402175307;
 		} catch (RuntimeException runtimeException) {
-			throw ErrorWrapper.wrap(runtimeException, "tt.o(" + ')');
+			throw ErrorWrapper.wrapException(runtimeException, "tt.o(" + ')');
 		}
 	}
 
@@ -175,7 +175,7 @@ public class RangeTracker {
 		try {
 			this.minimum = -2027534687 * minimum;
 		} catch (RuntimeException runtimeException) {
-			throw ErrorWrapper.wrap(runtimeException, "tt.a(" + ')');
+			throw ErrorWrapper.wrapException(runtimeException, "tt.a(" + ')');
 		}
 	}
 
@@ -220,7 +220,7 @@ public class RangeTracker {
 			this.range = range;
 			this.clampable = clampable;
 		} catch (RuntimeException runtimeException) {
-			throw ErrorWrapper.wrap(runtimeException, "tt.<init>(" + ')');
+			throw ErrorWrapper.wrapException(runtimeException, "tt.<init>(" + ')');
 		}
 	}
 
@@ -249,7 +249,7 @@ public class RangeTracker {
 			boolean flag = -1 != target && interactive.contains(value, target, (byte) 47);
 			state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = flag ? 1 : 0;
 		} catch (RuntimeException runtimeException) {
-			throw ErrorWrapper.wrap(runtimeException, "tt.bz(" + ')');
+			throw ErrorWrapper.wrapException(runtimeException, "tt.bz(" + ')');
 		}
 	}
 
@@ -264,7 +264,7 @@ public class RangeTracker {
 
 			MoveOpHandler.run(block.actor, block.target, state, -2090534554);
 		} catch (RuntimeException runtimeException) {
-			throw ErrorWrapper.wrap(runtimeException, "tt.mo(" + ')');
+			throw ErrorWrapper.wrapException(runtimeException, "tt.mo(" + ')');
 		}
 	}
 
@@ -283,7 +283,7 @@ public class RangeTracker {
 				state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = value;
 			}
 		} catch (RuntimeException runtimeException) {
-			throw ErrorWrapper.wrap(runtimeException, "tt.agr(" + ')');
+			throw ErrorWrapper.wrapException(runtimeException, "tt.agr(" + ')');
 		}
 	}
 
@@ -296,7 +296,7 @@ public class RangeTracker {
 			int value = state.intStack[1 + 1459453457 * state.intStackSize];
 			state.variables.values[globalIndex] = value;
 		} catch (RuntimeException runtimeException) {
-			throw ErrorWrapper.wrap(runtimeException, "tt.aev(" + ')');
+			throw ErrorWrapper.wrapException(runtimeException, "tt.aev(" + ')');
 		}
 	}
 
@@ -308,7 +308,7 @@ public class RangeTracker {
 			Preferences.save((byte) -54);
 			client.settingsChanged = false;
 		} catch (RuntimeException runtimeException) {
-			throw ErrorWrapper.wrap(runtimeException, "tt.amw(" + ')');
+			throw ErrorWrapper.wrapException(runtimeException, "tt.amw(" + ')');
 		}
 	}
 
@@ -323,7 +323,7 @@ public class RangeTracker {
 
 			BlockOpHandler.run(block.actor, block.target, state, 1953596437);
 		} catch (RuntimeException runtimeException) {
-			throw ErrorWrapper.wrap(runtimeException, "tt.hu(" + ')');
+			throw ErrorWrapper.wrapException(runtimeException, "tt.hu(" + ')');
 		}
 	}
 }

@@ -37,7 +37,7 @@ public class RecordDefinition implements LayoutProvider
 			this.flagsA = flagsA * -300741723;
 			this.flagsB = flagsB * 571926157;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "km.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "km.<init>(" + ')');
 		}
 	}
 
@@ -46,7 +46,7 @@ public class RecordDefinition implements LayoutProvider
 		try {
 			return SceneRenderer.DEFAULT;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "km.b(" + ')');
+			throw ErrorWrapper.wrapException(e, "km.b(" + ')');
 		}
 	}
 
@@ -88,7 +88,7 @@ public class RecordDefinition implements LayoutProvider
 			// entry 3.
 			EventDispatcher.photoRate(BitUtil.lookupEntry(value, -2078852604), LookupTables.frameBuffers[value >> 16], frame, -666235687);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "km.fh(" + ')');
+			throw ErrorWrapper.wrapException(e, "km.fh(" + ')');
 		}
 	}
 
@@ -99,7 +99,7 @@ public class RecordDefinition implements LayoutProvider
 			// same slot.
 			frame.changedLocalsInt[(frame.ip -= 1276300559) * 1459453457 - 1] = actor.scrollHeight * -1973601865;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "km.ra(" + ')');
+			throw ErrorWrapper.wrapException(e, "km.ra(" + ')');
 		}
 	}
 
@@ -109,7 +109,7 @@ public class RecordDefinition implements LayoutProvider
 			int value = frame.changedLocalsInt[1459453457 * frame.ip];
 			frame.changedLocalsInt[(frame.ip -= 1276300559) * 1459453457 - 1] = BaseTable.getMappedValue(value, -10554823);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "km.aef(" + ')');
+			throw ErrorWrapper.wrapException(e, "km.aef(" + ')');
 		}
 	}
 
@@ -128,7 +128,7 @@ public class RecordDefinition implements LayoutProvider
 			AppletBrowser.sessionFlag = ((int) (MiscUtil.spriteCache.getYaw(1504068392) * 2607.5945876176133) & 16383) * -255459469;
 			BuildConfig2.counter = 0;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "km.ge(" + ')');
+			throw ErrorWrapper.wrapException(e, "km.ge(" + ')');
 		}
 	}
 
@@ -137,7 +137,7 @@ public class RecordDefinition implements LayoutProvider
 			// Returns 5 once the cache slot is ready, otherwise 2.
 			return ObjectLevelResolver.cacheSlot.ready ? 5 : 2;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "km.mo(" + ')');
+			throw ErrorWrapper.wrapException(e, "km.mo(" + ')');
 		}
 	}
 
@@ -147,7 +147,7 @@ public class RecordDefinition implements LayoutProvider
 			// index 6 gives entry 2.
 			return 2028886753 * ConfigSlot.TYPE_F.value != type && type != ConfigSlot.TYPE_D.value * 2028886753 ? ObjectFilter.standardTable[index & 3] : ObjectFilter.alternateTable[index & 3];
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "km.bt(" + ')');
+			throw ErrorWrapper.wrapException(e, "km.bt(" + ')');
 		}
 	}
 }

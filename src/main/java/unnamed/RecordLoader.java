@@ -44,7 +44,7 @@ public class RecordLoader {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("rw.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("rw.<init>(").append(')').toString());
 		}
 	}
 
@@ -74,7 +74,7 @@ public class RecordLoader {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("rw.t(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("rw.t(").append(')').toString());
 		}
 	}
 
@@ -125,7 +125,7 @@ public class RecordLoader {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("rw.j(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("rw.j(").append(')').toString());
 		}
 	}
 
@@ -135,7 +135,7 @@ public class RecordLoader {
 			// fixed offset. For example, 11746 days gives 1.
 			return (int) (time / 86400000L) - 11745;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("rw.v(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("rw.v(").append(')').toString());
 		}
 	}
 
@@ -144,7 +144,7 @@ public class RecordLoader {
 			ModelLoader2.modelCache.trim(126250349);
 			return;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("rw.g(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("rw.g(").append(')').toString());
 		}
 	}
 

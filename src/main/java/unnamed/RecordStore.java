@@ -17,7 +17,7 @@ public class RecordStore {
 			this.archive = archive;
 			this.archive.getEntryCount(-1604926995 * ResourceType.TYPE_46.id, -1204771431);
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "rk.<init>()");
+			throw ErrorWrapper.wrapException(e, "rk.<init>()");
 		}
 	}
 
@@ -55,7 +55,7 @@ public class RecordStore {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "rk.t()");
+			throw ErrorWrapper.wrapException(e, "rk.t()");
 		}
 	}
 
@@ -73,7 +73,7 @@ public class RecordStore {
 				this.pendingCache.clearAll(126250349);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "rk.b()");
+			throw ErrorWrapper.wrapException(e, "rk.b()");
 		}
 	}
 
@@ -91,7 +91,7 @@ public class RecordStore {
 				this.pendingCache.trim(-571116566);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "rk.o()");
+			throw ErrorWrapper.wrapException(e, "rk.o()");
 		}
 	}
 
@@ -211,7 +211,7 @@ public class RecordStore {
 				this.pendingCache.remove((long)id, 803333613);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "rk.g()");
+			throw ErrorWrapper.wrapException(e, "rk.g()");
 		}
 	}
 
@@ -223,7 +223,7 @@ public class RecordStore {
 			NodeCursor cursor = state.usePrimary ? state.primary : state.secondary;
 			FileLoader2.applyPlacement(cursor.node, cursor.table, state, (byte)11);
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "rk.cw()");
+			throw ErrorWrapper.wrapException(e, "rk.cw()");
 		}
 	}
 
@@ -238,7 +238,7 @@ public class RecordStore {
 			SpriteDecoder.fetchRemoteData((byte)-23);
 			client.needsReset = false;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "rk.asb()");
+			throw ErrorWrapper.wrapException(e, "rk.asb()");
 		}
 	}
 
@@ -266,7 +266,7 @@ public class RecordStore {
 				;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "rk.fa()");
+			throw ErrorWrapper.wrapException(e, "rk.fa()");
 		}
 	}
 
@@ -347,7 +347,7 @@ public class RecordStore {
 
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "rk.jw()");
+			throw ErrorWrapper.wrapException(e, "rk.jw()");
 		}
 	}
 }

@@ -15,7 +15,7 @@ public class ReflectionLoader {
 			this.stateHolder = stateHolder;
 			this.reader = reader;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 					"or.<init>(" + "" + ')');
 		}
 	}
@@ -24,7 +24,7 @@ public class ReflectionLoader {
 		try {
 			return (TextFormatter.tickCounter -= 182031131) * 1226141933 - 1;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, "or.t(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "or.t(" + ')');
 		}
 	}
 
@@ -119,7 +119,7 @@ public class ReflectionLoader {
 			}
 			Network.cache.register(cache, 2059796123);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, "or.o(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "or.o(" + ')');
 		}
 	}
 
@@ -128,7 +128,7 @@ public class ReflectionLoader {
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] =
 					EffectPlayer.sessionState.info.nextValue(-1238913542);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, "or.apa(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "or.apa(" + ')');
 		}
 	}
 }

@@ -19,7 +19,7 @@ public class Region2 {
 			this.width = width * 943757249;
 			this.height = height * 1144254249;
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "xo.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "xo.<init>(" + ')');
 		}
 	}
 
@@ -31,7 +31,7 @@ public class Region2 {
 		try {
 			return 2099419319 * this.level;
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "xo.hashCode(" + ')');
+			throw ErrorWrapper.wrapException(e, "xo.hashCode(" + ')');
 		}
 	}
 
@@ -63,7 +63,7 @@ public class Region2 {
 
 			return false;
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "xo.ig(" + ')');
+			throw ErrorWrapper.wrapException(e, "xo.ig(" + ')');
 		}
 	}
 
@@ -74,7 +74,7 @@ public class Region2 {
 		try {
 			return packed >> 11 & 127;
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "xo.o(" + ')');
+			throw ErrorWrapper.wrapException(e, "xo.o(" + ')');
 		}
 	}
 }

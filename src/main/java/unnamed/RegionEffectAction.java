@@ -21,7 +21,7 @@ public class RegionEffectAction extends BaseTask {
 			this.width = stream.readInt((byte) 99) * -1643772293;
 			this.height = stream.readUnsignedShort(-1889040551) * -1920681945;
 		} catch (final RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex,
+			throw ErrorWrapper.wrapException(ex,
 					"acw.<init>(" + ')');
 		}
 	}
@@ -33,7 +33,7 @@ public class RegionEffectAction extends BaseTask {
 			// alongside it. The other three hooks repeat this call.
 			NodeIterator.queueMessage(EntryDecoder2.counter * -1017543949, this.originX * -1457475213, 1725206963 * this.originY, PlayerEntity.getSceneTile(-1457475213 * this.originX, this.originY * 1725206963, EntryDecoder2.counter * -1017543949, (byte) 4), this.height * 1023489943, 1688135859 * this.width, this.label, -903508032);
 		} catch (final RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex,
+			throw ErrorWrapper.wrapException(ex,
 					"acw.b(" + ')');
 		}
 	}
@@ -57,7 +57,7 @@ public class RegionEffectAction extends BaseTask {
 		try {
 				return TileList.isValidSlot(LogoutState.sprites.slot, (short) 23158);
 		} catch (final RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex,
+			throw ErrorWrapper.wrapException(ex,
 					"acw.b(" + ')');
 		}
 	}

@@ -14,7 +14,7 @@ public class RegionLocator {
 		try {
 			this.value = value;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lu.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lu.<init>(").append(')').toString());
 		}
 	}
 	
@@ -134,7 +134,7 @@ public class RegionLocator {
 			int commandId = scriptFrame.intStack[(scriptFrame.intSp -= -1276300559) * 1459453457];
 			ObjectPacketFactory.executeCommand(BitUtil.lookupEntry(commandId, -2003606396), scriptFrame, 521141931);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lu.kf(").append(')').toString());
+			throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lu.kf(").append(')').toString());
 		}
 	}
 
@@ -147,7 +147,7 @@ public class RegionLocator {
 			int labelId = scriptFrame.intStack[(scriptFrame.intSp -= -1276300559) * 1459453457];
 			ClientStateHelper.opcodeStoreLocal(BitUtil.lookupEntry(labelId, -1874306582), SymbolTable.frameBuffers[labelId >> 16], scriptFrame, -570259449);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lu.lh(").append(')').toString());
+			throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lu.lh(").append(')').toString());
 		}
 	}
 
@@ -175,7 +175,7 @@ public class RegionLocator {
 				connection.enqueue(packet, 9585436);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lu.li(").append(')').toString());
+			throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lu.li(").append(')').toString());
 		}
 	}
 
@@ -187,7 +187,7 @@ public class RegionLocator {
 			ScriptBlock script = (scriptFrame.usePrimary) ? scriptFrame.primary : scriptFrame.secondary;
 			PacketFactory.loadCoordinates(script.node, script.table, scriptFrame, (byte) 0);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lu.ec(").append(')').toString());
+			throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lu.ec(").append(')').toString());
 		}
 	}
 
@@ -199,7 +199,7 @@ public class RegionLocator {
 			int hookId = scriptFrame.intStack[(scriptFrame.intSp -= -1276300559) * 1459453457];
 			HookRunner.runHook(BitUtil.lookupEntry(hookId, -1934987334), SymbolTable.frameBuffers[hookId >> 16], scriptFrame, -163593274);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lu.gt(").append(')').toString());
+			throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lu.gt(").append(')').toString());
 		}
 	}
 
@@ -211,7 +211,7 @@ public class RegionLocator {
 		try {
 			return SettingsHolder.defaultRegion;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lu.db(").append(')').toString());
+			throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lu.db(").append(')').toString());
 		}
 	}
 

@@ -105,7 +105,7 @@ public abstract class RenderDevice {
             }
             return data;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "dl.ds(" + ')');
+            throw ErrorWrapper.wrapException(e, "dl.ds(" + ')');
         }
     }
 
@@ -129,7 +129,7 @@ public abstract class RenderDevice {
         try {
             this.validateState(0, 0);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "dl.h(" + ')');
+            throw ErrorWrapper.wrapException(e, "dl.h(" + ')');
         }
     }
 
@@ -156,7 +156,7 @@ public abstract class RenderDevice {
             }
             this.clearLayers();
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "dl.l(" + ')');
+            throw ErrorWrapper.wrapException(e, "dl.l(" + ')');
         }
     }
 
@@ -173,7 +173,7 @@ public abstract class RenderDevice {
         try {
             dispose((byte) 65);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "dl.finalize(" + ')');
+            throw ErrorWrapper.wrapException(e, "dl.finalize(" + ')');
         }
     }
 
@@ -212,7 +212,7 @@ public abstract class RenderDevice {
                 outputSize[0] = (outputSize[1] = 0);
             }
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "dl.p(" + ')');
+            throw ErrorWrapper.wrapException(e, "dl.p(" + ')');
         }
     }
 
@@ -222,7 +222,7 @@ public abstract class RenderDevice {
         try {
             return this.rootSurface;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "dl.ah(" + ')');
+            throw ErrorWrapper.wrapException(e, "dl.ah(" + ')');
         }
     }
 
@@ -237,7 +237,7 @@ public abstract class RenderDevice {
                 storeSurface(canvas, createSurface(canvas, width, height), -181999144);
             }
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "dl.ao(" + ')');
+            throw ErrorWrapper.wrapException(e, "dl.ao(" + ')');
         }
     }
 
@@ -252,7 +252,7 @@ public abstract class RenderDevice {
             }
             this.surfaces.put(canvas, surface);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "dl.af(" + ')');
+            throw ErrorWrapper.wrapException(e, "dl.af(" + ')');
         }
     }
 
@@ -263,7 +263,7 @@ public abstract class RenderDevice {
                 this.surfaces.remove(canvas);
             }
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "dl.az(" + ')');
+            throw ErrorWrapper.wrapException(e, "dl.az(" + ')');
         }
     }
 
@@ -291,7 +291,7 @@ public abstract class RenderDevice {
             }
             throw new RuntimeException();
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "dl.ak(" + ')');
+            throw ErrorWrapper.wrapException(e, "dl.ak(" + ')');
         }
     }
 
@@ -316,7 +316,7 @@ public abstract class RenderDevice {
             this.currentLayer = target;
             target.activate();
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "dl.ag(" + ')');
+            throw ErrorWrapper.wrapException(e, "dl.ag(" + ')');
         }
     }
 
@@ -394,7 +394,7 @@ public abstract class RenderDevice {
         try {
             return;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "dl.aa(" + ')');
+            throw ErrorWrapper.wrapException(e, "dl.aa(" + ')');
         }
     }
 
@@ -410,7 +410,7 @@ public abstract class RenderDevice {
         try {
             drawFilledBox(x, y, width, height, 1);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "dl.bu(" + ')');
+            throw ErrorWrapper.wrapException(e, "dl.bu(" + ')');
         }
     }
 
@@ -422,7 +422,7 @@ public abstract class RenderDevice {
         try {
             drawRectangle(x, y, width, height, color, 1);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "dl.bp(" + ')');
+            throw ErrorWrapper.wrapException(e, "dl.bp(" + ')');
         }
     }
 
@@ -458,7 +458,7 @@ public abstract class RenderDevice {
         try {
             return this.checkBoundsImpl(x, y, 0, 0, decor, animData);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "dl.br(" + ')');
+            throw ErrorWrapper.wrapException(e, "dl.br(" + ')');
         }
     }
 
@@ -480,7 +480,7 @@ public abstract class RenderDevice {
         try {
             return createSpriteFromPixels(pixels, offset, stride, width, height, true);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "dl.bn(" + ')');
+            throw ErrorWrapper.wrapException(e, "dl.bn(" + ')');
         }
     }
 
@@ -492,7 +492,7 @@ public abstract class RenderDevice {
         try {
             return;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "dl.ct(" + ')');
+            throw ErrorWrapper.wrapException(e, "dl.ct(" + ')');
         }
     }
 
@@ -500,7 +500,7 @@ public abstract class RenderDevice {
         try {
             return;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "dl.ce(" + ')');
+            throw ErrorWrapper.wrapException(e, "dl.ce(" + ')');
         }
     }
 
@@ -508,7 +508,7 @@ public abstract class RenderDevice {
         try {
             return;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "dl.cz(" + ')');
+            throw ErrorWrapper.wrapException(e, "dl.cz(" + ')');
         }
     }
 
@@ -537,7 +537,7 @@ public abstract class RenderDevice {
         try {
             return true;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "dl.cj(" + ')');
+            throw ErrorWrapper.wrapException(e, "dl.cj(" + ')');
         }
     }
 
@@ -567,7 +567,7 @@ public abstract class RenderDevice {
         try {
             return new AudioTrack(layerId, batchSize, layerType, renderMode, vertexCount, samplingRate);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "dl.dc(" + ')');
+            throw ErrorWrapper.wrapException(e, "dl.dc(" + ')');
         }
     }
 
@@ -648,7 +648,7 @@ public abstract class RenderDevice {
             }
             this.slotId = (1300425969 * slot);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "dl.<init>(" + ')');
+            throw ErrorWrapper.wrapException(e, "dl.<init>(" + ')');
         }
     }
 
@@ -680,7 +680,7 @@ public abstract class RenderDevice {
         try {
             drawPointFull(r, g, b, 0.0F, 1.0F, 1.0F);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "dl.dl(" + ')');
+            throw ErrorWrapper.wrapException(e, "dl.dl(" + ')');
         }
     }
 
@@ -738,7 +738,7 @@ public abstract class RenderDevice {
             }
             return data;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "dl.dn(" + ')');
+            throw ErrorWrapper.wrapException(e, "dl.dn(" + ')');
         }
     }
 
@@ -866,7 +866,7 @@ public abstract class RenderDevice {
         try {
             drawBox(x, y, width, height, 1);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "dl.bm(" + ')');
+            throw ErrorWrapper.wrapException(e, "dl.bm(" + ')');
         }
     }
 
@@ -896,7 +896,7 @@ public abstract class RenderDevice {
             }
             throw new RuntimeException();
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "dl.ad(" + ')');
+            throw ErrorWrapper.wrapException(e, "dl.ad(" + ')');
         }
     }
 
@@ -1007,7 +1007,7 @@ public abstract class RenderDevice {
         try {
             return this.currentLayer;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "dl.y(" + ')');
+            throw ErrorWrapper.wrapException(e, "dl.y(" + ')');
         }
     }
 
@@ -1163,7 +1163,7 @@ public abstract class RenderDevice {
         try {
             drawRectangleEdges(x, y, width, height, 1);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "dl.bq(" + ')');
+            throw ErrorWrapper.wrapException(e, "dl.bq(" + ')');
         }
     }
 
@@ -1309,7 +1309,7 @@ public abstract class RenderDevice {
             }
             surface.resize(width, height);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "dl.av(" + ')');
+            throw ErrorWrapper.wrapException(e, "dl.av(" + ')');
         }
     }
 
@@ -1364,7 +1364,7 @@ public abstract class RenderDevice {
             }
             throw new IllegalArgumentException("");
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "dl.b(" + ')');
+            throw ErrorWrapper.wrapException(e, "dl.b(" + ')');
         }
     }
 
@@ -1498,7 +1498,7 @@ public abstract class RenderDevice {
         try {
             this.drawRectangleBlended(x, y, width, height, color, 1);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "dl.ar(" + ')');
+            throw ErrorWrapper.wrapException(e, "dl.ar(" + ')');
         }
     }
 
@@ -1553,7 +1553,7 @@ public abstract class RenderDevice {
         try {
             return createSprite(width, height, hasAlpha, false);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "dl.bs(" + ')');
+            throw ErrorWrapper.wrapException(e, "dl.bs(" + ')');
         }
     }
 
@@ -1677,7 +1677,7 @@ public abstract class RenderDevice {
         try {
             fillRectangle(x, y, width, height, color, 1);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "dl.ax(" + ')');
+            throw ErrorWrapper.wrapException(e, "dl.ax(" + ')');
         }
     }
 
@@ -1730,7 +1730,7 @@ public abstract class RenderDevice {
             }
             return data;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "dl.do(" + ')');
+            throw ErrorWrapper.wrapException(e, "dl.do(" + ')');
         }
     }
 
@@ -2112,7 +2112,7 @@ public abstract class RenderDevice {
             }
             LibraryFile.present = true;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "dl.t(" + ')');
+            throw ErrorWrapper.wrapException(e, "dl.t(" + ')');
         }
     }
 
@@ -2127,7 +2127,7 @@ public abstract class RenderDevice {
             // result is written one slot below it, replacing the popped flag.
             frame.intStack[(frame.intStackPointer -= 1276300559) * 1459453457 - 1] = -509703867 * ClientState.optionResult;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "dl.afb(" + ')');
+            throw ErrorWrapper.wrapException(e, "dl.afb(" + ')');
         }
     }
 
@@ -2142,7 +2142,7 @@ public abstract class RenderDevice {
                 client.optionsApplied = false;
             }
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "dl.anc(" + ')');
+            throw ErrorWrapper.wrapException(e, "dl.anc(" + ')');
         }
     }
 
@@ -2156,7 +2156,7 @@ public abstract class RenderDevice {
             ObjectLocator.drawHitMarkers(x, y, width, height, 256, 256, (byte) 18);
             NameHash.drawMinimapMarker(x, y, width, height, (byte) 0);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "dl.ia(" + ')');
+            throw ErrorWrapper.wrapException(e, "dl.ia(" + ')');
         }
     }
 }

@@ -36,7 +36,7 @@ public class RenderLoop implements Runnable {
 		try {
 			return counter * -16425739;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "hj.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "hj.t(" + ')');
 		}
 	}
 
@@ -44,7 +44,7 @@ public class RenderLoop implements Runnable {
 		try {
 			this.dirty = true;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "hj.b(" + ')');
+			throw ErrorWrapper.wrapException(e, "hj.b(" + ')');
 		}
 	}
 
@@ -52,7 +52,7 @@ public class RenderLoop implements Runnable {
 		try {
 			return this.currentState.isReady(this.stateTime * 7359025285855454513L);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "hj.g(" + ')');
+			throw ErrorWrapper.wrapException(e, "hj.g(" + ')');
 		}
 	}
 
@@ -62,7 +62,7 @@ public class RenderLoop implements Runnable {
 			this.currentState = next;
 			this.stateTime = Clock.nowAdjustedChecked(543418186) * 5949492383858496465L;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "hj.o(" + ')');
+			throw ErrorWrapper.wrapException(e, "hj.o(" + ')');
 		}
 	}
 
@@ -74,7 +74,7 @@ public class RenderLoop implements Runnable {
 			this.index = index * -1606005957;
 			this.config = config;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "hj.v(" + ')');
+			throw ErrorWrapper.wrapException(e, "hj.v(" + ')');
 		}
 	}
 
@@ -82,7 +82,7 @@ public class RenderLoop implements Runnable {
 		try {
 			return this.startTime * -3292738118789244711L;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "hj.x(" + ')');
+			throw ErrorWrapper.wrapException(e, "hj.x(" + ')');
 		}
 	}
 
@@ -90,7 +90,7 @@ public class RenderLoop implements Runnable {
 		try {
 			return this.index * -1239132685;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "hj.a(" + ')');
+			throw ErrorWrapper.wrapException(e, "hj.a(" + ')');
 		}
 	}
 
@@ -98,7 +98,7 @@ public class RenderLoop implements Runnable {
 		try {
 			return this.label;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "hj.i(" + ')');
+			throw ErrorWrapper.wrapException(e, "hj.i(" + ')');
 		}
 	}
 
@@ -106,7 +106,7 @@ public class RenderLoop implements Runnable {
 		try {
 			return this.title;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "hj.l(" + ')');
+			throw ErrorWrapper.wrapException(e, "hj.l(" + ')');
 		}
 	}
 
@@ -118,7 +118,7 @@ public class RenderLoop implements Runnable {
 			this.currentState = new SplashRenderer();
 			this.previousState = null;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "hj.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "hj.<init>(" + ')');
 		}
 	}
 
@@ -126,7 +126,7 @@ public class RenderLoop implements Runnable {
 		try {
 			return this.config;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "hj.w(" + ')');
+			throw ErrorWrapper.wrapException(e, "hj.w(" + ')');
 		}
 	}
 
@@ -235,7 +235,7 @@ public class RenderLoop implements Runnable {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "hj.run(" + ')');
+			throw ErrorWrapper.wrapException(e, "hj.run(" + ')');
 		}
 	}
 
@@ -417,7 +417,7 @@ public class RenderLoop implements Runnable {
 		try {
 			this.stopRequested = true;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "hj.c(" + ')');
+			throw ErrorWrapper.wrapException(e, "hj.c(" + ')');
 		}
 	}
 
@@ -502,7 +502,7 @@ public class RenderLoop implements Runnable {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "hj.h(" + ')');
+			throw ErrorWrapper.wrapException(e, "hj.h(" + ')');
 		}
 	}
 
@@ -573,7 +573,7 @@ public class RenderLoop implements Runnable {
 				sprite.drawScaled(actor.width * -1840493209 / 2 + screenX + rotX - (int) (sprite.getWidth() / 2 * scaleFactor), actor.height * 849069019 / 2 + screenY - rotY - (int) (sprite.getHeight() * scaleFactor), (int) (sprite.getWidth() * scaleFactor), (int) (sprite.getHeight() * scaleFactor));
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "hj.u(" + ')');
+			throw ErrorWrapper.wrapException(e, "hj.u(" + ')');
 		}
 	}
 
@@ -632,7 +632,7 @@ public class RenderLoop implements Runnable {
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "hj.q(" + ')');
+			throw ErrorWrapper.wrapException(e, "hj.q(" + ')');
 		}
 	}
 
@@ -641,7 +641,7 @@ public class RenderLoop implements Runnable {
 			ScriptBlock block = frame.usePrimary ? frame.primary : frame.secondary;
 			Clock.applyTextInput(block.node, block.table, frame, 175895790);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "hj.mc(" + ')');
+			throw ErrorWrapper.wrapException(e, "hj.mc(" + ')');
 		}
 	}
 
@@ -663,7 +663,7 @@ public class RenderLoop implements Runnable {
 
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = result ? 1 : 0;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "hj.asr(" + ')');
+			throw ErrorWrapper.wrapException(e, "hj.asr(" + ')');
 		}
 	}
 
@@ -673,7 +673,7 @@ public class RenderLoop implements Runnable {
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 925006783 * CameraState.scaleY + SceneMapRenderer.cameraX;
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 2127296987 * CameraOffset.instanceCount + SceneMapRenderer.cameraY;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "hj.agq(" + ')');
+			throw ErrorWrapper.wrapException(e, "hj.agq(" + ')');
 		}
 	}
 }

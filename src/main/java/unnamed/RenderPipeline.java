@@ -57,7 +57,7 @@ public abstract class RenderPipeline {
          this.graphics = graphics;
          return;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("io.<init>(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("io.<init>(").append(')').toString());
       }
    }
 
@@ -80,7 +80,7 @@ public abstract class RenderPipeline {
 
          return null;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("io.b(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("io.b(").append(')').toString());
       }
    }
 
@@ -95,7 +95,7 @@ public abstract class RenderPipeline {
             ClientState.session.optionListener.setEnabled(enabled, 737493811);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("io.bk(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("io.bk(").append(')').toString());
       }
    }
 
@@ -105,7 +105,7 @@ public abstract class RenderPipeline {
          int componentId = script.intStack[(script.intStackSize -= -1276300559) * 1459453457];
          PacketFactory.execute(ComponentLookup.get(componentId, -1549673635), LookupTables.groups[componentId >> 16], script, (byte)0);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("io.eo(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("io.eo(").append(')').toString());
       }
    }
 
@@ -121,7 +121,7 @@ public abstract class RenderPipeline {
             SceneLocation.moveTo(ViewConstants.coordinates[1], ViewConstants.coordinates[2], -1189788306);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("io.agw(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("io.agw(").append(')').toString());
       }
    }
 
@@ -139,7 +139,7 @@ public abstract class RenderPipeline {
             script.intStack[(script.intStackSize -= 1276300559) * 1459453457 - 1] = 28774701 * LookupTables.groups[k].entries[l].value;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("io.aqz(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("io.aqz(").append(')').toString());
       }
    }
 
@@ -155,7 +155,7 @@ public abstract class RenderPipeline {
             return (byte)((currentRow & 1) != 0?  2:1);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("io.bt(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("io.bt(").append(')').toString());
       }
    }
 
@@ -168,7 +168,7 @@ public abstract class RenderPipeline {
          Effect.second.clear((byte) -6);
          Effect.third.clear((byte) -28);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("io.b(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("io.b(").append(')').toString());
       }
    }
 }

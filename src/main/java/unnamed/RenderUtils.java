@@ -23,7 +23,7 @@ public class RenderUtils {
 		try {
 			throw new Error();
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "sb.<init>(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "sb.<init>(" + ')');
 		}
 	}
 
@@ -45,7 +45,7 @@ public class RenderUtils {
 
 			return (sat >> 5 << 7) + ((hue & 0xff) >> 2 << 10) + (lum >> 1);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "sb.w(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "sb.w(" + ')');
 		}
 	}
 
@@ -54,7 +54,7 @@ public class RenderUtils {
 			ScriptBlock block = state.useAlt ? state.altBlock : state.block;
 			RegionDrawer.drawRegion(block.component, block.container, state, 1292907015);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "sb.dp(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "sb.dp(" + ')');
 		}
 	}
 
@@ -62,7 +62,7 @@ public class RenderUtils {
 		try {
 			state.intStack[(state.intStackPointer -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.sessionFlag.isEnabled(323946997) ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "sb.atm(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "sb.atm(" + ')');
 		}
 	}
 
@@ -70,7 +70,7 @@ public class RenderUtils {
 		try {
 			return StringDecoder.decode(bytes, 0, bytes.length, -1598391609);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "sb.b(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "sb.b(" + ')');
 		}
 	}
 
@@ -95,7 +95,7 @@ public class RenderUtils {
 
 			return new FileStore(ArchiveCache.archives[id], shared, capacity);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "sb.eb(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "sb.eb(" + ')');
 		}
 	}
 
@@ -103,7 +103,7 @@ public class RenderUtils {
 		try {
 			state.intStack[(state.intStackPointer -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.membershipFlag.isEnabled(-1191220914) ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "sb.atv(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "sb.atv(" + ')');
 		}
 	}
 
@@ -123,7 +123,7 @@ public class RenderUtils {
 				state.intStack[(state.intStackPointer -= 1276300559) * 1459453457 - 1] = 0;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "sb.ahi(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "sb.ahi(" + ')');
 		}
 	}
 

@@ -17,7 +17,7 @@ public class Renderer4 {
 			this.archiveStore = store;
 			this.archiveStore.getEntryCount(ResourceType.TYPE_1.id * -1604926995, 553944979);
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "xl.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "xl.<init>(" + ')');
 		}
 	}
 
@@ -59,7 +59,7 @@ public class Renderer4 {
 				this.entryCache.clear(126250349);
 			}
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "xl.b(" + ')');
+			throw ErrorWrapper.wrapException(e, "xl.b(" + ')');
 		}
 	}
 
@@ -69,7 +69,7 @@ public class Renderer4 {
 				this.entryCache.remove(id, 803333613);
 			}
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "xl.g(" + ')');
+			throw ErrorWrapper.wrapException(e, "xl.g(" + ')');
 		}
 	}
 
@@ -79,7 +79,7 @@ public class Renderer4 {
 				this.entryCache.trim(-585083096);
 			}
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "xl.o(" + ')');
+			throw ErrorWrapper.wrapException(e, "xl.o(" + ')');
 		}
 	}
 
@@ -143,7 +143,7 @@ public class Renderer4 {
 
 			return loaded;
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "xl.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "xl.t(" + ')');
 		}
 	}
 
@@ -165,7 +165,7 @@ public class Renderer4 {
 			widget.parsedText = TextParser.parse(text, frame, (byte)-48);
 			widget.textChanged = true;
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "xl.nn(" + ')');
+			throw ErrorWrapper.wrapException(e, "xl.nn(" + ')');
 		}
 	}
 
@@ -175,7 +175,7 @@ public class Renderer4 {
 			FrameTarget target = frame.usesAltTarget ? frame.altTarget : frame.target;
 			TargetOps.handle(target.primary, target.secondary, frame, -1342545872);
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "xl.ea(" + ')');
+			throw ErrorWrapper.wrapException(e, "xl.ea(" + ')');
 		}
 	}
 
@@ -200,7 +200,7 @@ public class Renderer4 {
 			// Pushes one int onto the int stack.
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = index;
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "xl.ahz(" + ')');
+			throw ErrorWrapper.wrapException(e, "xl.ahz(" + ')');
 		}
 	}
 }

@@ -32,7 +32,7 @@ public class RequestDispatcher implements Runnable {
        try {
            this.handler.accept(message, (byte)49);
        } catch (RuntimeException e) {
-           throw ClientError.wrap(e, "oc.t()");
+           throw ErrorWrapper.wrapException(e, "oc.t()");
        }
    }
 
@@ -49,7 +49,7 @@ public class RequestDispatcher implements Runnable {
        try {
            return this.handler;
        } catch (RuntimeException e) {
-           throw ClientError.wrap(e, "oc.o()");
+           throw ErrorWrapper.wrapException(e, "oc.o()");
        }
    }
 
@@ -101,7 +101,7 @@ public class RequestDispatcher implements Runnable {
                this.busy = false;
            }
        } catch (RuntimeException e) {
-           throw ClientError.wrap(e, "oc.h()");
+           throw ErrorWrapper.wrapException(e, "oc.h()");
        }
 
     }
@@ -129,7 +129,7 @@ public class RequestDispatcher implements Runnable {
            this.handler.finish(-368052932);
            client.input.finish(-807394777);
        } catch (RuntimeException e) {
-           throw ClientError.wrap(e, "oc.a()");
+           throw ErrorWrapper.wrapException(e, "oc.a()");
        }
     }
 
@@ -137,7 +137,7 @@ public class RequestDispatcher implements Runnable {
        try {
            this.handler = handler;
        } catch (RuntimeException e) {
-           throw ClientError.wrap(e, "oc.v()");
+           throw ErrorWrapper.wrapException(e, "oc.v()");
        }
    }
 
@@ -189,7 +189,7 @@ public class RequestDispatcher implements Runnable {
                this.waitAndDispatch((byte)4);
            }
        } catch (RuntimeException e) {
-           throw ClientError.wrap(e, "oc.run()");
+           throw ErrorWrapper.wrapException(e, "oc.run()");
        }
    }
 
@@ -216,7 +216,7 @@ public class RequestDispatcher implements Runnable {
                 this.queue.notify();
             }
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, "oc.b()");
+            throw ErrorWrapper.wrapException(e, "oc.b()");
         }
     }
 
@@ -232,7 +232,7 @@ public class RequestDispatcher implements Runnable {
         try {
             return this.busy;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, "oc.g()");
+            throw ErrorWrapper.wrapException(e, "oc.g()");
         }
     }
 
@@ -299,7 +299,7 @@ public class RequestDispatcher implements Runnable {
             SceneRenderer4.applyToggle(InterfaceHandler.sessionState.target.get((byte)75), false, (byte)124);
             SpriteDecoder.fetchRemoteData((byte)2);
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, "oc.anw()");
+            throw ErrorWrapper.wrapException(e, "oc.anw()");
         }
     }
 
@@ -342,7 +342,7 @@ public class RequestDispatcher implements Runnable {
             ViewConstants.flagsTable.resetSlot(5, 803333613);
             client.settingsC.resetSlot(5, 803333613);
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, "oc.fr()");
+            throw ErrorWrapper.wrapException(e, "oc.fr()");
         }
     }
 
@@ -358,7 +358,7 @@ public class RequestDispatcher implements Runnable {
             material.w += state.intStack[state.intSp * 1459453457 + 3] * -572912655;
             state.objStack[(state.objSp += 815084649) * -15492135 - 1] = material;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, "oc.uq()");
+            throw ErrorWrapper.wrapException(e, "oc.uq()");
         }
     }
 
@@ -373,7 +373,7 @@ public class RequestDispatcher implements Runnable {
                 state.objStack[(state.objSp += 815084649) * -15492135 - 1] = "";
             }
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, "oc.yh()");
+            throw ErrorWrapper.wrapException(e, "oc.yh()");
         }
 
     }
@@ -386,7 +386,7 @@ public class RequestDispatcher implements Runnable {
             actor.subText = null;
             Dispatcher2.refreshActor(actor, (byte)-24);
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, "oc.bv()");
+            throw ErrorWrapper.wrapException(e, "oc.bv()");
         }
     }
 }

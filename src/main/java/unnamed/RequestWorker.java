@@ -43,7 +43,7 @@ public class RequestWorker implements Runnable {
 			request.queued = true;
 			return request;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "ne.t(" + ')');
+			throw ErrorWrapper.wrapException(exception, "ne.t(" + ')');
 		}
 	}
 
@@ -70,7 +70,7 @@ public class RequestWorker implements Runnable {
 			enqueue(request, 22633147);
 			return request;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "ne.b(" + ')');
+			throw ErrorWrapper.wrapException(exception, "ne.b(" + ')');
 		}
 	}
 
@@ -84,7 +84,7 @@ public class RequestWorker implements Runnable {
 			enqueue(request, 22633147);
 			return request;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "ne.g(" + ')');
+			throw ErrorWrapper.wrapException(exception, "ne.g(" + ')');
 		}
 	}
 
@@ -99,7 +99,7 @@ public class RequestWorker implements Runnable {
 				queue.notifyAll();
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "ne.o(" + ')');
+			throw ErrorWrapper.wrapException(exception, "ne.o(" + ')');
 		}
 	}
 
@@ -115,7 +115,7 @@ public class RequestWorker implements Runnable {
 			worker.start();
 			worker.setPriority(1);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "ne.<init>(" + ')');
+			throw ErrorWrapper.wrapException(exception, "ne.<init>(" + ')');
 		}
 	}
 
@@ -157,7 +157,7 @@ public class RequestWorker implements Runnable {
 			}
 			worker = null;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "ne.h(" + ')');
+			throw ErrorWrapper.wrapException(exception, "ne.h(" + ')');
 		}
 	}
 
@@ -304,7 +304,7 @@ public class RequestWorker implements Runnable {
 				request.done = false;
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "ne.run(" + ')');
+			throw ErrorWrapper.wrapException(exception, "ne.run(" + ')');
 		}
 	}
 
@@ -409,7 +409,7 @@ public class RequestWorker implements Runnable {
 				return pendingCount * -136134233;
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "ne.v(" + ')');
+			throw ErrorWrapper.wrapException(exception, "ne.v(" + ')');
 		}
 	}
 
@@ -473,7 +473,7 @@ public class RequestWorker implements Runnable {
 				SlotMode.readEntityUpdate(frame, playerId, player, domainId, -2037983247);
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "ne.a(" + ')');
+			throw ErrorWrapper.wrapException(exception, "ne.a(" + ')');
 		}
 	}
 
@@ -495,7 +495,7 @@ public class RequestWorker implements Runnable {
 			}
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = featureFlag ? 1 : 0;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "ne.asj(" + ')');
+			throw ErrorWrapper.wrapException(exception, "ne.asj(" + ')');
 		}
 	}
 

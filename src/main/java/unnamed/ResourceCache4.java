@@ -27,7 +27,7 @@ public class ResourceCache4 {
          ResourceType.TYPE_13.getMask((byte) -118);
          this.dataStore.getEntryCount(maxGroup, -1043435873);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("vt.<init>(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("vt.<init>(").append(')').toString());
       }
    }
 
@@ -45,7 +45,7 @@ public class ResourceCache4 {
             return null;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("vt.b(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("vt.b(").append(')').toString());
       }
    }
 
@@ -83,7 +83,7 @@ public class ResourceCache4 {
             this.modelCache.clear(126250349);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("vt.b(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("vt.b(").append(')').toString());
       }
    }
 
@@ -97,7 +97,7 @@ public class ResourceCache4 {
             this.modelCache.clear(126250349);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("vt.g(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("vt.g(").append(')').toString());
       }
    }
 
@@ -111,7 +111,7 @@ public class ResourceCache4 {
             this.modelCache.trim(691830138);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("vt.v(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("vt.v(").append(')').toString());
       }
    }
 
@@ -135,7 +135,7 @@ public class ResourceCache4 {
             this.modelCache.remove(key, 803333613);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("vt.o(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("vt.o(").append(')').toString());
       }
    }
 
@@ -208,7 +208,7 @@ public class ResourceCache4 {
             return created;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("vt.t(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("vt.t(").append(')').toString());
       }
    }
 
@@ -280,7 +280,7 @@ public class ResourceCache4 {
 
          return null;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("vt.h(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("vt.h(").append(')').toString());
       }
    }
 
@@ -295,7 +295,7 @@ public class ResourceCache4 {
             state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = 0;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("vt.sa(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("vt.sa(").append(')').toString());
       }
    }
 
@@ -306,7 +306,7 @@ public class ResourceCache4 {
       try {
          state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = ClientState.stateValue;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("vt.ym(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("vt.ym(").append(')').toString());
       }
    }
 
@@ -319,7 +319,7 @@ public class ResourceCache4 {
          Definition definition = DefinitionLoader.load(state.intStack[(state.intStackSize -= -1276300559) * 1459453457], -1527464873);
          state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = definition.value * 849069019;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("vt.rl(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("vt.rl(").append(')').toString());
       }
    }
 }

@@ -9,7 +9,7 @@ public class ResourceIOException extends IOException {
 
 		try {
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "aoo.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "aoo.<init>(" + ')');
 		}
 	}
 }

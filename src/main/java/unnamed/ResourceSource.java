@@ -61,7 +61,7 @@ public class ResourceSource implements Container2 {
                 return 100;
             }
         } catch (RuntimeException e) {
-            throw ExceptionUtil.wrap(e, new StringBuilder().append("mf.t(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("mf.t(").append(')').toString());
         }
     }
 
@@ -73,7 +73,7 @@ public class ResourceSource implements Container2 {
         try {
             return ScaleUtil.DEFAULT;
         } catch (RuntimeException e) {
-            throw ExceptionUtil.wrap(e, new StringBuilder().append("mf.b(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("mf.b(").append(')').toString());
         }
     }
 
@@ -87,7 +87,7 @@ public class ResourceSource implements Container2 {
         try {
             failed = true;
         } catch (RuntimeException e) {
-            throw ExceptionUtil.wrap(e, new StringBuilder().append("mf.i(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("mf.i(").append(')').toString());
         }
     }
 
@@ -101,7 +101,7 @@ public class ResourceSource implements Container2 {
         try {
             return failed;
         } catch (RuntimeException e) {
-            throw ExceptionUtil.wrap(e, new StringBuilder().append("mf.a(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("mf.a(").append(')').toString());
         }
     }
 
@@ -121,7 +121,7 @@ public class ResourceSource implements Container2 {
             MapLoader.flushCache(-824424696);
             client.settingsChanged = false;
         } catch (RuntimeException e) {
-            throw ExceptionUtil.wrap(e, new StringBuilder().append("mf.anh(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("mf.anh(").append(')').toString());
         }
     }
 
@@ -132,7 +132,7 @@ public class ResourceSource implements Container2 {
         try {
             this.resourceName = resourceName;
         } catch (RuntimeException e) {
-            throw ExceptionUtil.wrap(e, new StringBuilder().append("mf.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("mf.<init>(").append(')').toString());
         }
     }
 }

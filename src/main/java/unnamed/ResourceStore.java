@@ -16,7 +16,7 @@ public class ResourceStore implements DefinitionSource {
 				this.cache.sweep(126250349);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "hk.b(" + ')');
+			throw ErrorWrapper.wrapException(e, "hk.b(" + ')');
 		}
 	}
 
@@ -41,7 +41,7 @@ public class ResourceStore implements DefinitionSource {
 				this.cache.remove(key, 803333613);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "hk.g(" + ')');
+			throw ErrorWrapper.wrapException(e, "hk.g(" + ')');
 		}
 	}
 
@@ -54,7 +54,7 @@ public class ResourceStore implements DefinitionSource {
 				this.cache.clearEntries(513131161);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "hk.o(" + ')');
+			throw ErrorWrapper.wrapException(e, "hk.o(" + ')');
 		}
 	}
 
@@ -122,7 +122,7 @@ public class ResourceStore implements DefinitionSource {
 			this.gate = gate;
 			this.archive.getEntryCount(-1604926995 * ConfigConstants.TYPE_3.id, 1289144678);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "hk.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "hk.<init>(" + ')');
 		}
 	}
 
@@ -153,7 +153,7 @@ public class ResourceStore implements DefinitionSource {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "hk.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "hk.t(" + ')');
 		}
 	}
 
@@ -175,7 +175,7 @@ public class ResourceStore implements DefinitionSource {
 			// Marks the target changed so the new text is picked up.
 			target.changed = true;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "hk.oy(" + ')');
+			throw ErrorWrapper.wrapException(e, "hk.oy(" + ')');
 		}
 	}
 
@@ -193,7 +193,7 @@ public class ResourceStore implements DefinitionSource {
 			pkt.buffer.putJstr4(chatMessage, -124110210);
 			sess.enqueue(pkt, -1522093799);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "hk.ls(" + ')');
+			throw ErrorWrapper.wrapException(e, "hk.ls(" + ')');
 		}
 	}
 
@@ -218,7 +218,7 @@ public class ResourceStore implements DefinitionSource {
 			SettingsHolder.pendingViewY = 598160975;
 			SettingsHolder.pendingViewY = 598160975;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "hk.ds(" + ')');
+			throw ErrorWrapper.wrapException(e, "hk.ds(" + ')');
 		}
 	}
 }

@@ -8,7 +8,7 @@ public class ResultBuilderB {
 	ResultBuilderB() {
 		try {
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "rh.<init>()");
+			throw ErrorWrapper.wrapException(e, "rh.<init>()");
 		}
 	}
 
@@ -29,7 +29,7 @@ public class ResultBuilderB {
 				this.readOpcode(stream, opcode, 53783339);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "rh.t()");
+			throw ErrorWrapper.wrapException(e, "rh.t()");
 		}
 	}
 
@@ -57,7 +57,7 @@ public class ResultBuilderB {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "rh.b()");
+			throw ErrorWrapper.wrapException(e, "rh.b()");
 		}
 	}
 
@@ -86,7 +86,7 @@ public class ResultBuilderB {
 			// may modify it.
 			return new Priority[]{Priority.HIGH, Priority.LOW, Priority.MEDIUM};
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "rh.t()");
+			throw ErrorWrapper.wrapException(e, "rh.t()");
 		}
 	}
 
@@ -97,7 +97,7 @@ public class ResultBuilderB {
 			int second = stream.readUnsignedByte((byte)-1);
 			return new IdPairMatcher(first, second);
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "rh.o()");
+			throw ErrorWrapper.wrapException(e, "rh.o()");
 		}
 	}
 
@@ -105,7 +105,7 @@ public class ResultBuilderB {
 		try {
 			subject.stackValue = state.intStack[(state.intSp -= -1276300559) * 1459453457] * 1410676015;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "rh.jt()");
+			throw ErrorWrapper.wrapException(e, "rh.jt()");
 		}
 	}
 
@@ -117,7 +117,7 @@ public class ResultBuilderB {
 			// The cast to char keeps only the low 16 bits of the popped value before uppercasing.
 			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = Character.toUpperCase((char)value);
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, "rh.ace()");
+			throw ErrorWrapper.wrapException(e, "rh.ace()");
 		}
 	}
 }

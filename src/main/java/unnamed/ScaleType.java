@@ -14,7 +14,7 @@ public class ScaleType {
 	ScaleType(int size) {
 		try {
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "sw.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "sw.<init>(" + ')');
 		}
 	}
 
@@ -27,7 +27,7 @@ public class ScaleType {
 			int value = state.intStack[state.intSp * 1459453457] + (state.intStack[state.intSp * 1459453457 + 1] << 14) + (state.intStack[state.intSp * 1459453457 + 2] << 28) + state.intStack[3 + state.intSp * 1459453457];
 			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = value;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "sw.vg(" + ')');
+			throw ErrorWrapper.wrapException(e, "sw.vg(" + ')');
 		}
 	}
 
@@ -35,7 +35,7 @@ public class ScaleType {
 		try {
 			PlaySoundTask.applyMapTheme(true, (byte) -122);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "sw.dm(" + ')');
+			throw ErrorWrapper.wrapException(e, "sw.dm(" + ')');
 		}
 	}
 }

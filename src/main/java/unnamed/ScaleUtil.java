@@ -41,7 +41,7 @@ public class ScaleUtil {
 			return result + (value & 0xff80);
 
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 					new StringBuilder().append("yg.f(")
 							.append(')').toString());
 		}
@@ -50,7 +50,7 @@ public class ScaleUtil {
 	ScaleUtil() {
 		try {
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "yg.<init>("
+			throw ErrorWrapper.wrapException(runtimeexception, "yg.<init>("
 					+ ')');
 		}
 	}
@@ -74,7 +74,7 @@ public class ScaleUtil {
 			EntryRunner.run(LookupTables.entries[i].rootEntry, -1,
 					30372927);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, new StringBuilder()
+			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder()
 					.append("yg.ll(").append(')').toString());
 		}
 	}
@@ -87,7 +87,7 @@ public class ScaleUtil {
 							(scriptState.intStack[1459453457 * scriptState.intStackSize - 1],
 									(byte) -43).value;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 					new StringBuilder().append("yg.o(")
 							.append(')').toString());
 		}
@@ -102,7 +102,7 @@ public class ScaleUtil {
 			scriptState.intStack[(scriptState.intStackSize -= 1276300559) * 1459453457 - 1] =
 					InterfaceHandler.sessionState.mapper.map(value, -1691096123);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, new StringBuilder()
+			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder()
 					.append("yg.aur(").append(')').toString());
 		}
 	}
@@ -112,7 +112,7 @@ public class ScaleUtil {
 			scriptState.intStack[(scriptState.intStackSize -= 1276300559) * 1459453457 - 1] =
 					scriptState.activeObject.getValue(1224109934);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 					new StringBuilder().append("yg.aua(")
 							.append(')').toString());
 		}

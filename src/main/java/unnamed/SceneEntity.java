@@ -35,7 +35,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
       try {
          return false;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "aeg.ba(" + ')');
+         throw ErrorWrapper.wrapException(e, "aeg.ba(" + ')');
       }
    }
 
@@ -44,7 +44,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
       try {
          return this.dirtyFlag;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "aeg.bx(" + ')');
+         throw ErrorWrapper.wrapException(e, "aeg.bx(" + ')');
       }
    }
 
@@ -53,7 +53,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
       try {
          return this.bounds;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "aeg.fb(" + ')');
+         throw ErrorWrapper.wrapException(e, "aeg.fb(" + ')');
       }
    }
 
@@ -131,7 +131,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
             return sceneHitTester;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "aeg.fx(" + ')');
+         throw ErrorWrapper.wrapException(e, "aeg.fx(" + ')');
       }
    }
 
@@ -190,7 +190,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
             }
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "aeg.fu(" + ')');
+         throw ErrorWrapper.wrapException(e, "aeg.fu(" + ')');
       }
    }
 
@@ -199,7 +199,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
       try {
          return false;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "aeg.fg(" + ')');
+         throw ErrorWrapper.wrapException(e, "aeg.fg(" + ')');
       }
    }
 
@@ -212,7 +212,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "aeg.fw(" + ')');
+         throw ErrorWrapper.wrapException(e, "aeg.fw(" + ')');
       }
    }
 
@@ -221,7 +221,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "aeg.fy(" + ')');
+         throw ErrorWrapper.wrapException(e, "aeg.fy(" + ')');
       }
    }
 
@@ -239,7 +239,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
          // getSlot, getWidthHint and getFrame return the same product of modelHolder.height.
          return this.modelHolder.height * -1334040119;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "aeg.g(" + ')');
+         throw ErrorWrapper.wrapException(e, "aeg.g(" + ')');
       }
    }
 
@@ -247,14 +247,14 @@ public class SceneEntity extends ScenePathEntity implements Tile {
       try {
          this.modelHolder.setScene(spriteData, -389888470);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "aeg.bt(" + ')');
+         throw ErrorWrapper.wrapException(e, "aeg.bt(" + ')');
       }
    }
 
    @Override
    public void reset(byte dummy) {
       try {}catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "aeg.o(" + ')');
+         throw ErrorWrapper.wrapException(e, "aeg.o(" + ')');
       }
    }
 
@@ -283,7 +283,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
       try {
          return this.modelHolder.getHeight(-831991182);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "aeg.bb(" + ')');
+         throw ErrorWrapper.wrapException(e, "aeg.bb(" + ')');
       }
    }
 
@@ -292,7 +292,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
       try {
          this.modelHolder.releaseModel(canvas, 1805737555);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "aeg.i(" + ')');
+         throw ErrorWrapper.wrapException(e, "aeg.i(" + ')');
       }
    }
 
@@ -326,7 +326,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
          // Render passes read tileObjects[0]; this requests one slot.
          this.allocObjects(1, (byte)105);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "aeg.<init>(" + ')');
+         throw ErrorWrapper.wrapException(e, "aeg.<init>(" + ')');
       }
    }
 
@@ -340,7 +340,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
       try {
          return this.modelHolder.index * 1375649635;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "aeg.t(" + ')');
+         throw ErrorWrapper.wrapException(e, "aeg.t(" + ')');
       }
    }
 
@@ -410,7 +410,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
       try {
          return true;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "aeg.h(" + ')');
+         throw ErrorWrapper.wrapException(e, "aeg.h(" + ')');
       }
    }
 
@@ -469,7 +469,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
       try {
          return this.modelHolder.getHeightOffset(1556877253);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "aeg.bj(" + ')');
+         throw ErrorWrapper.wrapException(e, "aeg.bj(" + ')');
       }
    }
 
@@ -478,7 +478,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
       try {
          this.modelHolder.refreshModel(canvas, (byte) 112);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "aeg.a(" + ')');
+         throw ErrorWrapper.wrapException(e, "aeg.a(" + ')');
       }
    }
 
@@ -525,7 +525,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
       try {
          return -2021670329 * this.modelHolder.width;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "aeg.b(" + ')');
+         throw ErrorWrapper.wrapException(e, "aeg.b(" + ')');
       }
    }
 
@@ -554,7 +554,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
       try {
          return this.modelHolder.isReady((short)10000);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "aeg.v(" + ')');
+         throw ErrorWrapper.wrapException(e, "aeg.v(" + ')');
       }
    }
 
@@ -645,7 +645,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
          }
 
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "aeg.fz(" + ')');
+         throw ErrorWrapper.wrapException(e, "aeg.fz(" + ')');
       }
    }
 
@@ -753,7 +753,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
             return result;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "aeg.b(" + ')');
+         throw ErrorWrapper.wrapException(e, "aeg.b(" + ')');
       }
    }
 }

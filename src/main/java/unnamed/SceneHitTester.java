@@ -60,7 +60,7 @@ public class SceneHitTester {
 		try {
 			return;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("rv.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("rv.<init>(").append(')').toString());
 		}
 	}
 
@@ -100,7 +100,7 @@ public class SceneHitTester {
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("rv.o(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("rv.o(").append(')').toString());
 		}
 	}
 
@@ -223,7 +223,7 @@ public class SceneHitTester {
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = -1938679273 * itemDef.value;
 			return;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("rv.aco(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("rv.aco(").append(')').toString());
 		}
 	}
 
@@ -232,7 +232,7 @@ public class SceneHitTester {
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 0;
 			return;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("rv.afv(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("rv.afv(").append(')').toString());
 		}
 	}
 
@@ -260,7 +260,7 @@ public class SceneHitTester {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("rv.ap(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("rv.ap(").append(')').toString());
 		}
 	}
 
@@ -274,7 +274,7 @@ public class SceneHitTester {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("rv.adh(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("rv.adh(").append(')').toString());
 		}
 	}
 
@@ -293,7 +293,7 @@ public class SceneHitTester {
 			actor.linkTextChanged = true;
 			return;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("rv.mn(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("rv.mn(").append(')').toString());
 		}
 	}
 
@@ -304,7 +304,7 @@ public class SceneHitTester {
 		try {
 			return "<img=" + spriteId + ">";
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("rv.t(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("rv.t(").append(')').toString());
 		}
 	}
 

@@ -30,7 +30,7 @@ public class SceneLoader2 implements LoadingElement {
          this.target = target;
          this.config = config;
       } catch (RuntimeException e) {
-         throw ErrorTracker.wrap(e, new StringBuilder().append("hb.<init>(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("hb.<init>(").append(')').toString());
       }
    }
 
@@ -92,7 +92,7 @@ public class SceneLoader2 implements LoadingElement {
 
          this.loadedState.drawText(state, x, y, 1811043735 * this.config.color, -1, (short) -1786);
       } catch (RuntimeException e) {
-         throw ErrorTracker.wrap(e, new StringBuilder().append("hb.b(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("hb.b(").append(')').toString());
       }
    }
 
@@ -163,7 +163,7 @@ public class SceneLoader2 implements LoadingElement {
 
          return loaded;
       } catch (RuntimeException e) {
-         throw ErrorTracker.wrap(e, new StringBuilder().append("hb.g(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("hb.g(").append(')').toString());
       }
    }
 
@@ -187,7 +187,7 @@ public class SceneLoader2 implements LoadingElement {
          GlyphMetrics texture = GlyphMetricsLoader.load(this.target, this.config.archiveId * -415498383, (short) -3165);
          this.loadedState = ClientUtils.drawer.createFont(texture, GlyphSpriteLoader.load(this.source, -415498383 * this.config.archiveId), true);
       } catch (RuntimeException e) {
-         throw ErrorTracker.wrap(e, new StringBuilder().append("hb.t(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("hb.t(").append(')').toString());
       }
    }
 
@@ -200,7 +200,7 @@ public class SceneLoader2 implements LoadingElement {
          int key = state.intStack[(state.intStackSize -= -1276300559) * 1459453457];
          state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = PlayerSlot.overlayHandle.lookup(key, -1341275327).value * 1644487937;
       } catch (RuntimeException e) {
-         throw ErrorTracker.wrap(e, new StringBuilder().append("hb.ui(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("hb.ui(").append(')').toString());
       }
    }
 
@@ -216,7 +216,7 @@ public class SceneLoader2 implements LoadingElement {
             RequestQueues.completed.clear(-643826309);
          }
       } catch (RuntimeException e) {
-         throw ErrorTracker.wrap(e, new StringBuilder().append("hb.c(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("hb.c(").append(')').toString());
       }
    }
 
@@ -224,7 +224,7 @@ public class SceneLoader2 implements LoadingElement {
       try {
          ArchiveRefs.spriteStore = fileStore;
       } catch (RuntimeException e) {
-         throw ErrorTracker.wrap(e, new StringBuilder().append("hb.t(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("hb.t(").append(')').toString());
       }
    }
 
@@ -237,7 +237,7 @@ public class SceneLoader2 implements LoadingElement {
          int index = state.intStack[1 + 1459453457 * state.intStackSize];
          state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = PageDefinition.sharedConfig.get(key, 562951929).values[index];
       } catch (RuntimeException e) {
-         throw ErrorTracker.wrap(e, new StringBuilder().append("hb.aew(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("hb.aew(").append(')').toString());
       }
    }
 }

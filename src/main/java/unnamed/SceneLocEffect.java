@@ -81,7 +81,7 @@ public class SceneLocEffect extends BaseTask {
 			duration = stream.readUnsignedShort(-1889040551) * 2082393317;
 			delay = stream.readUnsignedByte((byte) -1) * -1983696067;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("acn.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acn.<init>(").append(')').toString());
 		}
 	}
 
@@ -141,7 +141,7 @@ public class SceneLocEffect extends BaseTask {
 					(client.cameraBase + ((-68593915 * speed))), 1020513951);
 			client.sceneRenderer.add(new SceneRenderer3(proj), 2059796123);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("acn.b(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acn.b(").append(')').toString());
 		}
 	}
 
@@ -284,7 +284,7 @@ public class SceneLocEffect extends BaseTask {
 			return loc.hasNoModel((short) -19092)
 					& Engines.sharedRe.matches(-693068091 * loc.plane, (byte) -71).isValid(-1100769151);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("acn.o(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acn.o(").append(')').toString());
 		}
 	}
 
@@ -319,7 +319,7 @@ public class SceneLocEffect extends BaseTask {
 				client.cursorId = -374087633;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("acn.fk(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acn.fk(").append(')').toString());
 		}
 	}
 
@@ -342,7 +342,7 @@ public class SceneLocEffect extends BaseTask {
 			LoginManager.password = pass;
 			PixelBlend.updateClientState(16, 577411109);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("acn.x(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acn.x(").append(')').toString());
 		}
 	}
 

@@ -42,7 +42,7 @@ public final class SceneLocation extends CacheNode {
         try {
             return 1727403721 * Cache2.viewWidth;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "afv.h(" + ')');
+            throw ErrorWrapper.wrapException(ex, "afv.h(" + ')');
         }
     }
 
@@ -744,7 +744,7 @@ public final class SceneLocation extends CacheNode {
 	    CacheManager.cameraStep = 598160975;
 	    FullViewMode.update(2119318248);
 	} catch (RuntimeException ex) {
-	    throw ErrorWrapper.wrap(ex, "afv.ee(" + ')');
+	    throw ErrorWrapper.wrapException(ex, "afv.ee(" + ')');
 	}
     }
 

@@ -187,7 +187,7 @@ public class SceneManager {
             Actor actor = (frame.useSecondaryBlock ? frame.secondaryBlock : frame.primaryBlock).actor;
             frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = actor.value * 2072239567;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "d.qb(" + ')');
+            throw ErrorWrapper.wrapException(e, "d.qb(" + ')');
         }
     }
 
@@ -196,7 +196,7 @@ public class SceneManager {
             int itemId = frame.intStack[(frame.intStackSize -= -1276300559) * 1459453457];
             frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = Definitions.items.get(itemId, -1238428713).property * -2120985187;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "d.ack(" + ')');
+            throw ErrorWrapper.wrapException(e, "d.ack(" + ')');
         }
     }
 
@@ -204,7 +204,7 @@ public class SceneManager {
         try {
             return matcher != null && matcher.matches(type, client.interactionContext, -97439791 * client.interactionFlags, KeyInput.keyboard, 1111250962);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "d.v(" + ')');
+            throw ErrorWrapper.wrapException(e, "d.v(" + ')');
         }
     }
 
@@ -240,7 +240,7 @@ public class SceneManager {
             }
             ConnectionMonitor.instance.update(1283315264);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "d.t(" + ')');
+            throw ErrorWrapper.wrapException(e, "d.t(" + ')');
         }
     }
 
@@ -248,7 +248,7 @@ public class SceneManager {
         try {
             return ClientSession.current != null;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "d.g(" + ')');
+            throw ErrorWrapper.wrapException(e, "d.g(" + ')');
         }
     }
 
@@ -257,7 +257,7 @@ public class SceneManager {
             ScriptBlock block = frame.useSecondaryBlock ? frame.secondaryBlock : frame.primaryBlock;
             FrameScripts.invoke(block.actor, block.target, frame, (byte) -36);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "d.jg(" + ')');
+            throw ErrorWrapper.wrapException(e, "d.jg(" + ')');
         }
     }
 
@@ -266,7 +266,7 @@ public class SceneManager {
             // Construction always fails, since the class is used only through its static members.
             throw new Error();
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "d.<init>(" + ')');
+            throw ErrorWrapper.wrapException(e, "d.<init>(" + ')');
         }
     }
 }

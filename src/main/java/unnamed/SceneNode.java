@@ -154,7 +154,7 @@ public class SceneNode {
          canvas.drawLine(2, 0);
          canvas.endFrame();
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "pq.f(" + ')');
+         throw ErrorWrapper.wrapException(e, "pq.f(" + ')');
       }
    }
 
@@ -168,7 +168,7 @@ public class SceneNode {
          // 200 and progress 128 give 100. Progress 0 yields base and progress 255 yields target.
          this.alpha = -487418249 * (this.baseAlpha * 1949559869 + (target - this.baseAlpha * 1949559869) * progress / 255);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "pq.g(" + ')');
+         throw ErrorWrapper.wrapException(e, "pq.g(" + ')');
       }
    }
 
@@ -190,7 +190,7 @@ public class SceneNode {
          // Alpha restarts at 0 on every attach. blendAlpha recomputes it from baseAlpha.
          this.alpha = 0;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "pq.o(" + ')');
+         throw ErrorWrapper.wrapException(e, "pq.o(" + ')');
       }
    }
 
@@ -200,7 +200,7 @@ public class SceneNode {
          this.parent = null;
          this.alpha = 0;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "pq.v(" + ')');
+         throw ErrorWrapper.wrapException(e, "pq.v(" + ')');
       }
    }
 
@@ -208,7 +208,7 @@ public class SceneNode {
       try {
          return this.active;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "pq.h(" + ')');
+         throw ErrorWrapper.wrapException(e, "pq.h(" + ')');
       }
    }
 
@@ -293,7 +293,7 @@ public class SceneNode {
       try {
          return this.parent;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "pq.a(" + ')');
+         throw ErrorWrapper.wrapException(e, "pq.a(" + ')');
       }
    }
 
@@ -322,7 +322,7 @@ public class SceneNode {
          }
 
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "pq.l(" + ')');
+         throw ErrorWrapper.wrapException(e, "pq.l(" + ')');
       }
    }
 
@@ -372,7 +372,7 @@ public class SceneNode {
          }
 
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "pq.j(" + ')');
+         throw ErrorWrapper.wrapException(e, "pq.j(" + ')');
       }
    }
 
@@ -409,7 +409,7 @@ public class SceneNode {
          // The caller's transform is restored so that the rotation does not leak into later draws.
          canvas.setTransform(savedTransform);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "pq.w(" + ')');
+         throw ErrorWrapper.wrapException(e, "pq.w(" + ')');
       }
    }
 
@@ -551,7 +551,7 @@ public class SceneNode {
 
          return changed;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "pq.i(" + ')');
+         throw ErrorWrapper.wrapException(e, "pq.i(" + ')');
       }
    }
 
@@ -625,7 +625,7 @@ public class SceneNode {
          // argument is ignored.
          this.drawBlended(canvas, angleOffset, x, y, width, height, pitch, yaw, 0, color, true, false, (byte)2);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "pq.x(" + ')');
+         throw ErrorWrapper.wrapException(e, "pq.x(" + ')');
       }
    }
 
@@ -743,7 +743,7 @@ public class SceneNode {
 
          this.sceneId = sceneId * 475979335;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "pq.<init>(" + ')');
+         throw ErrorWrapper.wrapException(e, "pq.<init>(" + ')');
       }
    }
 

@@ -34,7 +34,7 @@ public class SceneNode2 {
          this.firstChild = null;
          this.nextSibling = null;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("um.<init>(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("um.<init>(").append(')').toString());
       }
    }
 

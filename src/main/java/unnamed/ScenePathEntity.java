@@ -30,7 +30,7 @@ public abstract class ScenePathEntity extends TileGridBase {
 
 			return 726897189 * this.routeCount;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "anj.gp(" + ')');
+			throw ErrorWrapper.wrapException(e, "anj.gp(" + ')');
 		}
 	}
 
@@ -42,7 +42,7 @@ public abstract class ScenePathEntity extends TileGridBase {
 			// under the current position, using renderFlags.
 			return scene.tileMask.test(this.renderFlags, (int) pos.x >> -1754562443 * scene.tileShift, (int) pos.z >> scene.tileShift * -1754562443);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "anj.gl(" + ')');
+			throw ErrorWrapper.wrapException(e, "anj.gl(" + ')');
 		}
 	}
 
@@ -55,7 +55,7 @@ public abstract class ScenePathEntity extends TileGridBase {
 			// ArrayIndexOutOfBoundsException. isDark and isBright read the same cell.
 			return scene.visibleTiles[((int) pos.x >> -1754562443 * scene.tileShift) - -381472955 * scene.originX + scene.gridPadding * -1930800523][scene.gridPadding * -1930800523 + (((int) pos.z >> scene.tileShift * -1754562443) - -75654137 * scene.originY)];
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "anj.gk(" + ')');
+			throw ErrorWrapper.wrapException(e, "anj.gk(" + ')');
 		}
 	}
 
@@ -99,7 +99,7 @@ public abstract class ScenePathEntity extends TileGridBase {
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "anj.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "anj.<init>(" + ')');
 		}
 	}
 

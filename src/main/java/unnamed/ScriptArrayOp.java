@@ -17,7 +17,7 @@ public class ScriptArrayOp extends BaseTask {
 			this.arraySlot = stream.readUnsignedShort(-1889040551) * 218581411;
 			this.length = stream.readUnsignedByte((byte) -1) * 1550408621;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "acj.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "acj.<init>(" + ')');
 		}
 	}
 
@@ -41,7 +41,7 @@ public class ScriptArrayOp extends BaseTask {
 			LocObject target = SceneRegistry.objects[-869618301 * this.entityIndex];
 			SceneRegistry.controllers[1801073163 * this.arraySlot].attach(target, length * 546619429, -2049254439);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "acj.b(" + ')');
+			throw ErrorWrapper.wrapException(e, "acj.b(" + ')');
 		}
 	}
 
@@ -60,7 +60,7 @@ public class ScriptArrayOp extends BaseTask {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "acj.ahg(" + ')');
+			throw ErrorWrapper.wrapException(e, "acj.ahg(" + ')');
 		}
 	}
 }

@@ -38,7 +38,7 @@ public class ScriptOpcodes2 {
 		try {
 			throw new Error();
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("lw.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapException(ex, new StringBuilder().append("lw.<init>(").append(')').toString());
 		}
 	}
 	
@@ -48,7 +48,7 @@ public class ScriptOpcodes2 {
 			ScriptBlock block = state.secondary ? state.secondaryBlock : state.primaryBlock;
 			SlotMode.openComponent(block.interfaceId, block.componentId, state, (short) -8664);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("lw.io(").append(')').toString());
+			throw ErrorWrapper.wrapException(ex, new StringBuilder().append("lw.io(").append(')').toString());
 		}
 	}
 	
@@ -61,7 +61,7 @@ public class ScriptOpcodes2 {
 			int typeId = state.intStack[(state.intStackPointer -= -1276300559) * 1459453457];
 			state.intStack[(state.intStackPointer -= 1276300559) * 1459453457 - 1] = CollisionCache.definitions.get(typeId, 2019290472).value * 2086975387;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("lw.acd(").append(')').toString());
+			throw ErrorWrapper.wrapException(ex, new StringBuilder().append("lw.acd(").append(')').toString());
 		}
 	}
 	
@@ -72,7 +72,7 @@ public class ScriptOpcodes2 {
 		try {
 			PacketCode.OPEN.flushSilently(1819336986);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("lw.aip(").append(')').toString());
+			throw ErrorWrapper.wrapException(ex, new StringBuilder().append("lw.aip(").append(')').toString());
 		}
 	}
 	
@@ -92,7 +92,7 @@ public class ScriptOpcodes2 {
 				Camera.run(script, 200000, state, -1436074058);
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("lw.f(").append(')').toString());
+			throw ErrorWrapper.wrapException(ex, new StringBuilder().append("lw.f(").append(')').toString());
 		}
 	}
 	
@@ -109,7 +109,7 @@ public class ScriptOpcodes2 {
 				ClientState.current.bridge.call(first, second, (byte) 103);
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("lw.br(").append(')').toString());
+			throw ErrorWrapper.wrapException(ex, new StringBuilder().append("lw.br(").append(')').toString());
 		}
 		
 	}
@@ -129,7 +129,7 @@ public class ScriptOpcodes2 {
 			mask |= mask >>> 16;
 			return value & ~mask;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("lw.o(").append(')').toString());
+			throw ErrorWrapper.wrapException(ex, new StringBuilder().append("lw.o(").append(')').toString());
 		}
 	}
 	

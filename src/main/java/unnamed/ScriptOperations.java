@@ -31,7 +31,7 @@ public class ScriptOperations {
             this.enabled = enabled;
             this.extra = -1623544715 * extraValue;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ap.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("ap.<init>(").append(')').toString());
         }
     }
 
@@ -41,7 +41,7 @@ public class ScriptOperations {
             // A new array is built on every call, so a caller may modify the result freely.
             return new ConfigSlot[]{ConfigSlot.TYPE_FIRST, ConfigSlot.TYPE_NONE, ConfigSlot.TYPE_THIRD, ConfigSlot.TYPE_FOURTH, ConfigSlot.TYPE_FIFTH, ConfigSlot.TYPE_SIXTH, ConfigSlot.TYPE_SEVENTH, ConfigSlot.TYPE_EIGHTH, ConfigSlot.TYPE_NINTH, ConfigSlot.TYPE_TENTH, ConfigSlot.TYPE_ELEVENTH, ConfigSlot.TYPE_TWELFTH, ConfigSlot.TYPE_THIRTEENTH, ConfigSlot.TYPE_FOURTEENTH, ConfigSlot.TYPE_FIFTEENTH, ConfigSlot.TYPE_SIXTEENTH, ConfigSlot.TYPE_SEVENTEENTH, ConfigSlot.TYPE_EIGHTEENTH, ConfigSlot.TYPE_NINETEENTH, ConfigSlot.TYPE_TWENTIETH, ConfigSlot.TYPE_TWENTY_FIRST, ConfigSlot.TYPE_TWENTY_SECOND, ConfigSlot.TYPE_TWENTY_THIRD};
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ap.t(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("ap.t(").append(')').toString());
         }
     }
 
@@ -62,7 +62,7 @@ public class ScriptOperations {
                 state.intStacks[arrayIndex][elementIndex] = state.intStack[state.intSp * 1459453457 + 1];
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ap.an(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("ap.an(").append(')').toString());
         }
     }
 
@@ -78,7 +78,7 @@ public class ScriptOperations {
                 Renderer.applyColor(-1301034373 * actor.setColor, (byte) -14);
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ap.gb(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("ap.gb(").append(')').toString());
         }
     }
 
@@ -90,7 +90,7 @@ public class ScriptOperations {
             // the full id. For example, 0x00050003 uses frameBuffers[5].
             ParticleType.setupWidgetState(BitUtil.lookupEntry(id, -1563989405), LookupTables.frameBuffers[id >> 16], true, 1, state, 486750498);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ap.hy(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("ap.hy(").append(')').toString());
         }
     }
 
@@ -98,7 +98,7 @@ public class ScriptOperations {
         try {
             state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = ((TileGridBase) state.timer).getInvertedRotation(1224109934);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ap.avn(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("ap.avn(").append(')').toString());
         }
     }
 
@@ -110,7 +110,7 @@ public class ScriptOperations {
         try {
             actor.text = (String) state.objStack[(state.objSp -= 815084649) * -15492135];
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ap.jl(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("ap.jl(").append(')').toString());
         }
     }
 
@@ -118,7 +118,7 @@ public class ScriptOperations {
         try {
             ResourceStore.setZoomFromLevel(state.intStack[(state.intSp -= -1276300559) * 1459453457], -1201720253);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ap.afr(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("ap.afr(").append(')').toString());
         }
     }
 
@@ -126,7 +126,7 @@ public class ScriptOperations {
         try {
             ObjectDefinition.sendOpcodeRequest(state.intStack[(state.intSp -= -1276300559) * 1459453457], 875323145);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("ap.alb(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("ap.alb(").append(')').toString());
         }
     }
 }

@@ -12,7 +12,7 @@ public class ScriptOps {
             // as a holder of static script operations.
             throw new Error();
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "gd.<init>(" + ')');
+            throw ErrorWrapper.wrapException(e, "gd.<init>(" + ')');
         }
     }
 
@@ -28,7 +28,7 @@ public class ScriptOps {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "gd.ai(" + ')');
+            throw ErrorWrapper.wrapException(e, "gd.ai(" + ')');
         }
     }
 
@@ -37,7 +37,7 @@ public class ScriptOps {
             actor.stackValue = state.intStack[(state.intStackSize -= -1276300559) * 1459453457] * 808398759;
             Dispatcher2.refresh(actor, (byte) -127);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "gd.ex(" + ')');
+            throw ErrorWrapper.wrapException(e, "gd.ex(" + ')');
         }
     }
 
@@ -48,7 +48,7 @@ public class ScriptOps {
             state.intStackSize -= 466065619;
             InterfaceHandler.openWidgetAction(1, state.intStack[1459453457 * state.intStackSize] << 16 | state.intStack[1 + 1459453457 * state.intStackSize], state.intStack[1459453457 * state.intStackSize + 2], "", (byte) 105);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "gd.aqn(" + ')');
+            throw ErrorWrapper.wrapException(e, "gd.aqn(" + ')');
         }
     }
 
@@ -70,7 +70,7 @@ public class ScriptOps {
             node.next.prev = node;
             node.prev.next = node;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "gd.g(" + ')');
+            throw ErrorWrapper.wrapException(e, "gd.g(" + ')');
         }
     }
 
@@ -80,7 +80,7 @@ public class ScriptOps {
             Actor actor = (state.useAlt ? state.altBlock : state.block).actor;
             state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = -2002290915 * actor.componentId;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "gd.ps(" + ')');
+            throw ErrorWrapper.wrapException(e, "gd.ps(" + ')');
         }
     }
 
@@ -107,7 +107,7 @@ public class ScriptOps {
                 return 7 - y - (sizeY - 1);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "gd.v(" + ')');
+            throw ErrorWrapper.wrapException(e, "gd.v(" + ')');
         }
     }
 
@@ -115,7 +115,7 @@ public class ScriptOps {
         try {
             state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = client.clientValue * -585124271;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "gd.wi(" + ')');
+            throw ErrorWrapper.wrapException(e, "gd.wi(" + ')');
         }
     }
 
@@ -128,7 +128,7 @@ public class ScriptOps {
             state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = (int) client.matrix[1];
             state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = (int) client.matrix[2];
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "gd.ava(" + ')');
+            throw ErrorWrapper.wrapException(e, "gd.ava(" + ')');
         }
     }
 
@@ -139,7 +139,7 @@ public class ScriptOps {
             // through the field extractor.
             TileGrid.invoke(BitUtil.extractField(packed, -2031787694), LookupTables.entries[packed >> 16], state, (byte) 44);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "gd.ij(" + ')');
+            throw ErrorWrapper.wrapException(e, "gd.ij(" + ')');
         }
     }
 }

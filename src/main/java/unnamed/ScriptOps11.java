@@ -11,7 +11,7 @@ public class ScriptOps11 {
         try {
             throw new Error();
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, "ob.<init>()");
+            throw ErrorWrapper.wrapException(e, "ob.<init>()");
         }
     }
 
@@ -87,7 +87,7 @@ public class ScriptOps11 {
             int value = state.intStack[state.intSp * 1459453457];
             state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = OffsetRecord.getEntryValue(value, -1891927328);
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, "ob.aec()");
+            throw ErrorWrapper.wrapException(e, "ob.aec()");
         }
     }
 
@@ -101,7 +101,7 @@ public class ScriptOps11 {
             int b = state.intStack[state.intSp * 1459453457 + 1];
             state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = CacheFile2.matches(a, b, (byte)1) ? 1 : 0;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, "ob.aih()");
+            throw ErrorWrapper.wrapException(e, "ob.aih()");
         }
     }
 
@@ -114,7 +114,7 @@ public class ScriptOps11 {
             SpriteDecoder.fetchRemoteData((byte)56);
             client.dirty = false;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, "ob.ang()");
+            throw ErrorWrapper.wrapException(e, "ob.ang()");
         }
     }
 
@@ -124,7 +124,7 @@ public class ScriptOps11 {
             NodeCursor cursor = state.usePrimary ? state.primary : state.secondary;
             PacketSender.applyMovement(cursor.node, cursor.table, state, -1523635245);
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, "ob.cy()");
+            throw ErrorWrapper.wrapException(e, "ob.cy()");
         }
     }
 

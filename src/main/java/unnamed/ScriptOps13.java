@@ -21,7 +21,7 @@ public class ScriptOps13 {
 		try {
 			throw new Error();
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, "qh.<init>(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "qh.<init>(" + ')');
 		}
 	}
 
@@ -33,7 +33,7 @@ public class ScriptOps13 {
 				frame.ip += 636611703 * frame.tmpInts[1904061767 * frame.ip];
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, "qh.ao(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "qh.ao(" + ')');
 		}
 	}
 
@@ -41,7 +41,7 @@ public class ScriptOps13 {
 		try {
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 311740549 * ChecksumKey.okCode;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, "qh.arf(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "qh.arf(" + ')');
 		}
 	}
 
@@ -59,7 +59,7 @@ public class ScriptOps13 {
 			return Integer.toString(day / 10) + day % 10 + "-"
 					+ CalendarHolder.monthNames[i][month] + "-" + year;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 					"qh.t(" + ')');
 		}
 	}
@@ -71,7 +71,7 @@ public class ScriptOps13 {
 			effectlisthead.amount = i1 * 1484570375;
 			effectlisthead.count = i2 * 91073381;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 					"qh.at(" + ')');
 		}
 	}
@@ -80,7 +80,7 @@ public class ScriptOps13 {
 		try {
 			ScriptHandler.showMessage(0, 0, "", "", "", string, -1581135739);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 					"qh.b(" + ')');
 		}
 	}

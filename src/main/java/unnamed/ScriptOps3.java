@@ -17,7 +17,7 @@ public class ScriptOps3 extends CacheNode {
             enabled = false;
             this.tag = tag * 359127845;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("agk.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("agk.<init>(").append(')').toString());
         }
     }
 
@@ -30,7 +30,7 @@ public class ScriptOps3 extends CacheNode {
             int index = state.intStack[(state.intSp -= -1276300559) * 1459453457];
             state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -835488075 * client.modelHeaders[index].value;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("agk.aai(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("agk.aai(").append(')').toString());
         }
     }
 
@@ -49,7 +49,7 @@ public class ScriptOps3 extends CacheNode {
             }
             state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = days;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("agk.aqs(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("agk.aqs(").append(')').toString());
         }
     }
 }

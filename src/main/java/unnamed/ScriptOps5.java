@@ -7,7 +7,7 @@ public abstract class ScriptOps5 {
    ScriptOps5() {
       try {
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "cv.<init>(" + ')');
+         throw ErrorWrapper.wrapException(e, "cv.<init>(" + ')');
       }
    }
 
@@ -15,7 +15,7 @@ public abstract class ScriptOps5 {
       try {
          EntityResolver.sendEmptyPacket((short) 10497);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "cv.yd(" + ')');
+         throw ErrorWrapper.wrapException(e, "cv.yd(" + ')');
       }
    }
 
@@ -24,7 +24,7 @@ public abstract class ScriptOps5 {
          frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 570614575
                * client.deltaMinuend - -1102671419 * client.deltaSubtrahend;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "cv.ajy(" + ')');
+         throw ErrorWrapper.wrapException(e, "cv.ajy(" + ')');
       }
    }
 
@@ -41,7 +41,7 @@ public abstract class ScriptOps5 {
          }
 
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "cv.adn(" + ')');
+         throw ErrorWrapper.wrapException(e, "cv.adn(" + ')');
       }
    }
 
@@ -114,7 +114,7 @@ public abstract class ScriptOps5 {
          }
 
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "cv.ha(" + ')');
+         throw ErrorWrapper.wrapException(e, "cv.ha(" + ')');
       }
    }
 
@@ -131,7 +131,7 @@ public abstract class ScriptOps5 {
          }
 
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "cv.acr(" + ')');
+         throw ErrorWrapper.wrapException(e, "cv.acr(" + ')');
       }
    }
 }

@@ -15,7 +15,7 @@ public class ScriptOps6 {
 	ScriptOps6() {
 		try {
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "e.<init>(" + ')');
+			throw ErrorWrapper.wrapException(ex, "e.<init>(" + ')');
 		}
 	}
 
@@ -39,7 +39,7 @@ public class ScriptOps6 {
 			Flags2.groupList.clear((byte) -21);
 			Flags2.enabled = false;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "e.af(" + ')');
+			throw ErrorWrapper.wrapException(ex, "e.af(" + ')');
 		}
 	}
 
@@ -55,7 +55,7 @@ public class ScriptOps6 {
 				scene.clear();
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "e.o(" + ')');
+			throw ErrorWrapper.wrapException(ex, "e.o(" + ')');
 		}
 	}
 
@@ -74,7 +74,7 @@ public class ScriptOps6 {
 			// give 30.
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = outStart + (value - inStart) * (outEnd - outStart) / (inEnd - inStart);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "e.aaj(" + ')');
+			throw ErrorWrapper.wrapException(ex, "e.aaj(" + ')');
 		}
 	}
 
@@ -93,7 +93,7 @@ public class ScriptOps6 {
 				client.viewportHeight = 320;
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "e.apq(" + ')');
+			throw ErrorWrapper.wrapException(ex, "e.apq(" + ')');
 		}
 	}
 
@@ -104,7 +104,7 @@ public class ScriptOps6 {
 		try {
 			return new SceneRenderer[] { SceneRenderer.FIRST, SceneRenderer.SECOND, SceneRenderer.THIRD, SceneRenderer.FOURTH, SceneRenderer.FIFTH, SceneRenderer.SIXTH, SceneRenderer.SEVENTH, SceneRenderer.EIGHTH, SceneRenderer.NINTH, SceneRenderer.TENTH, SceneRenderer.ELEVENTH };
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "e.t(" + ')');
+			throw ErrorWrapper.wrapException(ex, "e.t(" + ')');
 		}
 	}
 
@@ -116,7 +116,7 @@ public class ScriptOps6 {
 			actor.drawDelay = frame.intStack[(frame.intSp -= -1276300559) * 1459453457] * 575833697;
 			MinimapRenderer.refresh(actor, (byte) -89);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "e.fk(" + ')');
+			throw ErrorWrapper.wrapException(ex, "e.fk(" + ')');
 		}
 	}
 }

@@ -98,7 +98,7 @@ public class ScriptState2 {
             eighthState = 0;
             shortValue = 0;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "da.<init>(" + ')');
+            throw ErrorWrapper.wrapException(e, "da.<init>(" + ')');
         }
     }
 
@@ -114,7 +114,7 @@ public class ScriptState2 {
             int index = frame.intStack[(frame.intStackSize -= -1276300559) * 1459453457];
             frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = frame.script.intOperands[index];
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "da.zd(" + ')');
+            throw ErrorWrapper.wrapException(e, "da.zd(" + ')');
         }
     }
 
@@ -134,7 +134,7 @@ public class ScriptState2 {
                 return -1;
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "da.ln(" + ')');
+            throw ErrorWrapper.wrapException(e, "da.ln(" + ')');
         }
     }
 
@@ -149,7 +149,7 @@ public class ScriptState2 {
 
             frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = NameRegistry.isListed(name, (byte) 0) ? 1 : 0;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "da.xh(" + ')');
+            throw ErrorWrapper.wrapException(e, "da.xh(" + ')');
         }
     }
 
@@ -164,7 +164,7 @@ public class ScriptState2 {
             stream.offset += CodecHolder.codec.compress(bytes, 0, bytes.length, stream.data, stream.offset * -1100769151, (byte) -18) * -1923831935;
             return -1100769151 * stream.offset - start;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "da.b(" + ')');
+            throw ErrorWrapper.wrapException(e, "da.b(" + ')');
         }
     }
 
@@ -172,7 +172,7 @@ public class ScriptState2 {
         try {
             return new StateOption[] { StateOption.FIRST, StateOption.SECOND, StateOption.THIRD, StateOption.FOURTH, StateOption.FIFTH };
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "da.t(" + ')');
+            throw ErrorWrapper.wrapException(e, "da.t(" + ')');
         }
     }
 
@@ -185,7 +185,7 @@ public class ScriptState2 {
             ScriptBlock block = frame.useSecondaryBlock ? frame.secondaryBlock : frame.primaryBlock;
             ModelLoader.opSetTarget(block.actor, block.target, frame, (byte) 42);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "da.ew(" + ')');
+            throw ErrorWrapper.wrapException(e, "da.ew(" + ')');
         }
     }
 
@@ -226,7 +226,7 @@ public class ScriptState2 {
             // Flags the change so the rest of the client picks up the new settings.
             client.settingsChanged = true;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "da.x(" + ')');
+            throw ErrorWrapper.wrapException(e, "da.x(" + ')');
         }
     }
 
@@ -240,7 +240,7 @@ public class ScriptState2 {
             // value out.
             frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = ValueCompare.compare(first, second, true, -2032597765);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, "da.vo(" + ')');
+            throw ErrorWrapper.wrapException(e, "da.vo(" + ')');
         }
     }
 }

@@ -200,7 +200,7 @@ public final class SectorFile {
 			this.indexFile = indexFile;
 			this.capacity = -684265937 * capacity;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "qn.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "qn.<init>(" + ')');
 		}
 	}
 
@@ -228,7 +228,7 @@ public final class SectorFile {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "qn.b(" + ')');
+			throw ErrorWrapper.wrapException(e, "qn.b(" + ')');
 		}
 	}
 
@@ -389,7 +389,7 @@ public final class SectorFile {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "qn.g(" + ')');
+			throw ErrorWrapper.wrapException(e, "qn.g(" + ')');
 		}
 	}
 
@@ -398,7 +398,7 @@ public final class SectorFile {
 		try {
 			return "" + 526348919 * fileId;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "qn.toString(" + ')');
+			throw ErrorWrapper.wrapException(e, "qn.toString(" + ')');
 		}
 	}
 
@@ -510,7 +510,7 @@ public final class SectorFile {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "qn.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "qn.t(" + ')');
 		}
 	}
 
@@ -873,7 +873,7 @@ public final class SectorFile {
 			int opcode = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			IntArrayView.execute(BitUtil.lookupEntry(opcode, -1995285350), SymbolTable.groups[opcode >> 16], frame, 704084873);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "qn.do(" + ')');
+			throw ErrorWrapper.wrapException(e, "qn.do(" + ')');
 		}
 	}
 
@@ -907,7 +907,7 @@ public final class SectorFile {
 				client.connection.send(packet, 1568221913);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "qn.jt(" + ')');
+			throw ErrorWrapper.wrapException(e, "qn.jt(" + ')');
 		}
 	}
 
@@ -916,7 +916,7 @@ public final class SectorFile {
 			int viewport = client.display.getViewportHeight(1805646605);
 			matrix.project(left, top, right, bottom, client.display.getViewportWidth(-1513439167), viewport, width, height);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "qn.fx(" + ')');
+			throw ErrorWrapper.wrapException(e, "qn.fx(" + ')');
 		}
 	}
 
@@ -933,7 +933,7 @@ public final class SectorFile {
 			vector.release();
 			return (float) result;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "qn.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "qn.t(" + ')');
 		}
 	}
 }

@@ -82,7 +82,7 @@ public class Session {
 
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("aq.b(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("aq.b(").append(')').toString());
         }
     }
 
@@ -99,7 +99,7 @@ public class Session {
             // keeps the total matched to the queue.
             this.pendingBytes += -1736112515 * packet.cursor;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("aq.g(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("aq.g(").append(')').toString());
         }
     }
 
@@ -116,7 +116,7 @@ public class Session {
                 this.rate = 0;
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("aq.o(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("aq.o(").append(')').toString());
         }
     }
 
@@ -125,7 +125,7 @@ public class Session {
             this.writer = writer;
             this.worker.resolveHost(host, (byte) -99);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("aq.v(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("aq.v(").append(')').toString());
         }
     }
 
@@ -138,7 +138,7 @@ public class Session {
         try {
             return this.writer;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("aq.i(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("aq.i(").append(')').toString());
         }
     }
 
@@ -169,7 +169,7 @@ public class Session {
             this.queue.unlinkAll((byte) 1);
             this.pendingBytes = 0;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("aq.t(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("aq.t(").append(')').toString());
         }
     }
 
@@ -222,7 +222,7 @@ public class Session {
             this.writer = null;
             this.worker.resolveHost(null, (byte) -112);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("aq.a(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("aq.a(").append(')').toString());
         }
     }
 
@@ -244,7 +244,7 @@ public class Session {
 
             this.worker.resolveHost(null, (byte) -13);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("aq.h(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("aq.h(").append(')').toString());
         }
     }
 
@@ -306,7 +306,7 @@ public class Session {
             // worker thread.
             thread.start();
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("aq.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("aq.<init>(").append(')').toString());
         }
     }
 
@@ -326,7 +326,7 @@ public class Session {
         try {
             return !Mouse.isBusy(999126357 * client.state, (byte) 0);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("aq.t(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("aq.t(").append(')').toString());
         }
     }
 
@@ -337,7 +337,7 @@ public class Session {
 
             ClientStateHelper.opcodeStoreLocal(cursor.node, cursor.table, state, -1567399033);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("aq.lg(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("aq.lg(").append(')').toString());
         }
     }
 
@@ -346,7 +346,7 @@ public class Session {
             Flags2.offsetX = width * -1121789591;
             Flags2.offsetY = 866077457 * height;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("aq.ag(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("aq.ag(").append(')').toString());
         }
     }
 }

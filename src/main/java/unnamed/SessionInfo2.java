@@ -36,7 +36,7 @@ public class SessionInfo2 {
             this.host = host;
             this.seed = -3382300016610458231L * seed;
         } catch (final RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "ci.<init>(" + ')');
+            throw ErrorWrapper.wrapException(e, "ci.<init>(" + ')');
         }
     }
 
@@ -52,7 +52,7 @@ public class SessionInfo2 {
             ComponentHandler.sharedLoader = (Canvas3) UiSettings.globalStore.loadSurface(client.globalKey, -1768447075 * UiHandler.archiveTertiary, true, true, -1765886266);
             MessageSender2.cache = UiSettings.globalStore.loadHandle(client.globalKey, -1768447075 * UiHandler.archiveTertiary, (byte) 58);
         } catch (final RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "ci.o(" + ')');
+            throw ErrorWrapper.wrapException(e, "ci.o(" + ')');
         }
     }
 
@@ -69,7 +69,7 @@ public class SessionInfo2 {
                 frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";
             }
         } catch (final RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "ci.xr(" + ')');
+            throw ErrorWrapper.wrapException(e, "ci.xr(" + ')');
         }
     }
 
@@ -105,7 +105,7 @@ public class SessionInfo2 {
 
             return offset - start;
         } catch (final RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "ci.o(" + ')');
+            throw ErrorWrapper.wrapException(e, "ci.o(" + ')');
         }
     }
 
@@ -120,7 +120,7 @@ public class SessionInfo2 {
             item.formattedValue = NameFormatter2.format(text, frame, (byte) -47);
             item.valueChanged = true;
         } catch (final RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "ci.os(" + ')');
+            throw ErrorWrapper.wrapException(e, "ci.os(" + ')');
         }
     }
 
@@ -136,7 +136,7 @@ public class SessionInfo2 {
             GlobalClock.calendar.set(year, month, day, hour, minute, second);
             return GlobalClock.calendar.getTime().getTime();
         } catch (final RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "ci.l(" + ')');
+            throw ErrorWrapper.wrapException(e, "ci.l(" + ')');
         }
     }
 }

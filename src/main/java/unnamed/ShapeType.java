@@ -43,7 +43,7 @@ public class ShapeType implements Ordinal {
 			this.ordinal = ordinal * -2001181163;
 			this.value = 1129322877 * value;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("vy.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("vy.<init>(").append(')').toString());
 		}
 	}
 
@@ -52,7 +52,7 @@ public class ShapeType implements Ordinal {
 		try {
 			return -1414010923 * this.value;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("vy.b(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("vy.b(").append(')').toString());
 		}
 	}
 
@@ -87,7 +87,7 @@ public class ShapeType implements Ordinal {
 				throw new IllegalStateException();
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("vy.g(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("vy.g(").append(')').toString());
 		}
 	}
 
@@ -147,7 +147,7 @@ public class ShapeType implements Ordinal {
 			}
 			return value;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("vy.g(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("vy.g(").append(')').toString());
 		}
 	}
 
@@ -173,7 +173,7 @@ public class ShapeType implements Ordinal {
 			// Any other type is rejected and wrapped like other runtime errors.
 			throw new IllegalArgumentException();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("vy.g(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("vy.g(").append(')').toString());
 		}
 	}
 
@@ -187,7 +187,7 @@ public class ShapeType implements Ordinal {
 			// Pops one int and sets the flag only when that value is exactly 1.
 			ActionSender.ready = frame.intStack[1459453457 * frame.intSp] == 1;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("vy.aqi(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("vy.aqi(").append(')').toString());
 		}
 	}
 
@@ -196,7 +196,7 @@ public class ShapeType implements Ordinal {
 			ScriptHeader script = frame.usePrimary ? frame.primary : frame.secondary;
 			ObjectFactory.computeStackResult(script.operand, frame, -712997295);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("vy.qw(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("vy.qw(").append(')').toString());
 		}
 	}
 
@@ -205,7 +205,7 @@ public class ShapeType implements Ordinal {
 			// Relative jump: the value stored at the current ip is added to ip.
 			frame.ip += frame.tmpInts[1904061767 * frame.ip] * 636611703;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("vy.z(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("vy.z(").append(')').toString());
 		}
 	}
 }

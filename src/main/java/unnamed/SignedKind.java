@@ -24,7 +24,7 @@ public class SignedKind implements Indexable {
       try {
          this.value = value * -500612535;
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("wh.<init>(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("wh.<init>(").append(')').toString());
       }
    }
 
@@ -42,7 +42,7 @@ public class SignedKind implements Indexable {
       try {
          return 387600377 * this.value;
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("wh.b(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("wh.b(").append(')').toString());
       }
    }
 

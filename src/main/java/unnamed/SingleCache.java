@@ -19,7 +19,7 @@ public class SingleCache {
             this.store.getEntryCount(ResourceType.TYPE_11.id * -1604926995, 372468583);
          }
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("zd.<init>(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("zd.<init>(").append(')').toString());
       }
    }
 
@@ -50,7 +50,7 @@ public class SingleCache {
             }
          }
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("zd.t(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("zd.t(").append(')').toString());
       }
    }
 
@@ -60,7 +60,7 @@ public class SingleCache {
             this.entries.clear(126250349);
          }
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("zd.b(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("zd.b(").append(')').toString());
       }
    }
 
@@ -73,7 +73,7 @@ public class SingleCache {
             this.entries.evict((long)key, 803333613);
          }
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("zd.g(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("zd.g(").append(')').toString());
       }
    }
 
@@ -86,7 +86,7 @@ public class SingleCache {
             this.entries.flush(-322411004);
          }
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("zd.o(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("zd.o(").append(')').toString());
       }
    }
 
@@ -180,7 +180,7 @@ public class SingleCache {
          SpriteDecoder.fetchRemoteData((byte) -68);
          client.reconnecting = false;
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("zd.anb(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("zd.anb(").append(')').toString());
       }
    }
 
@@ -202,7 +202,7 @@ public class SingleCache {
             DefinitionList.flushBuffer(ValueType2.typeFourteen, primary, secondary, -2077121950);
          }
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("zd.dp(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("zd.dp(").append(')').toString());
       }
 
    }

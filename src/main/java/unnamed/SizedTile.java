@@ -21,7 +21,7 @@ public class SizedTile extends LayoutDefinition {
 		try {
 			return Kit.DEFAULT;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "aeq.b(" + ')');
+			throw ErrorWrapper.wrapException(exception, "aeq.b(" + ')');
 		}
 	}
 
@@ -31,7 +31,7 @@ public class SizedTile extends LayoutDefinition {
 			this.sizeX = sizeX * -1914708319;
 			this.sizeY = sizeY * 1615032251;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "aeq.<init>(" + ')');
+			throw ErrorWrapper.wrapException(exception, "aeq.<init>(" + ')');
 		}
 	}
 

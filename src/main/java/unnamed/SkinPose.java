@@ -105,7 +105,7 @@ public class SkinPose {
 			weights[1] = other.weights[1];
 			weights[2] = other.weights[2];
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ty.b(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "ty.b(" + ')');
 		}
 	}
 
@@ -153,7 +153,7 @@ public class SkinPose {
 			weights = (new float[] { 0.0F, 0.0F, 0.0F });
 			decode(stream, loader, 2054440261);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ty.<init>(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "ty.<init>(" + ')');
 		}
 	}
 
@@ -183,7 +183,7 @@ public class SkinPose {
 			indices[2] = indices[1] = indices[0] = -1;
 			weights[2] = weights[1] = weights[0] = 0.0F;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ty.t(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "ty.t(" + ')');
 		}
 	}
 
@@ -227,7 +227,7 @@ public class SkinPose {
 			weights = (new float[] { 0.0F, 0.0F, 0.0F });
 			initDefaults(-1550358171);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ty.<init>(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "ty.<init>(" + ')');
 		}
 	}
 
@@ -312,7 +312,7 @@ public class SkinPose {
 				model = AssetLoader.DEFAULT_MODEL;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ty.o(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "ty.o(" + ')');
 		}
 	}
 
@@ -558,7 +558,7 @@ public class SkinPose {
 			Lookup.patternKey = stream.readUnsignedShort(-1889040551) * 553164713;
 			pattern = loader.loadPattern(patternId, x, y, z, -1987458982);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ty.i(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "ty.i(" + ')');
 		}
 	}
 
@@ -589,7 +589,7 @@ public class SkinPose {
 			height = stream.readFloat((byte) 15);
 			depth = stream.readFloat((byte) 15);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ty.v(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "ty.v(" + ')');
 		}
 	}
 
@@ -597,7 +597,7 @@ public class SkinPose {
 		try {
 			readIndexedWeight(stream, 0, (byte) 0);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ty.h(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "ty.h(" + ')');
 		}
 	}
 
@@ -609,7 +609,7 @@ public class SkinPose {
 			indices[i] = stream.readUnsignedShort(-1889040551);
 			weights[i] = stream.readFloat((byte) 15);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ty.a(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "ty.a(" + ')');
 		}
 	}
 
@@ -706,7 +706,7 @@ public class SkinPose {
 				weights[2] = override.getSlotWeight(2, -1232972058);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ty.x(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "ty.x(" + ')');
 		}
 	}
 
@@ -993,7 +993,7 @@ public class SkinPose {
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ty.g(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "ty.g(" + ')');
 		}
 	}
 
@@ -1263,7 +1263,7 @@ public class SkinPose {
 		try {
 			return colour * 613167443;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ty.j(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "ty.j(" + ')');
 		}
 	}
 
@@ -1275,7 +1275,7 @@ public class SkinPose {
 		try {
 			return pattern;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ty.f(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "ty.f(" + ')');
 		}
 	}
 
@@ -1307,7 +1307,7 @@ public class SkinPose {
 					&& other.weights[0] == weights[0]
 					&& weights[1] == other.weights[1] && weights[2] == other.weights[2]);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ty.l(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "ty.l(" + ')');
 		}
 	}
 
@@ -1371,7 +1371,7 @@ public class SkinPose {
 			Anchor anchor = (state.alternate ? state.alternatePosition : state.position);
 			StateRenderer.draw(anchor.x, anchor.y, state, (byte) 8);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ty.ig(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "ty.ig(" + ')');
 		}
 	}
 
@@ -1388,7 +1388,7 @@ public class SkinPose {
 			}
 			return null;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ty.b(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "ty.b(" + ')');
 		}
 	}
 
@@ -1401,7 +1401,7 @@ public class SkinPose {
 				ActorUpdater.refresh(ClientUtils.drawer, actor,
 							-2027951222);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ty.ko(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "ty.ko(" + ')');
 		}
 	}
 }

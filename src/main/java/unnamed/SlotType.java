@@ -41,7 +41,7 @@ public class SlotType implements Indexable {
 		try {
 			return id * 717621601;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 					new StringBuilder().append("yh.b(").append(')')
 							.toString());
 		}
@@ -62,7 +62,7 @@ public class SlotType implements Indexable {
 			this.slot = slot * -2051517445;
 			id = size * -483894623;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "yh.<init>("
+			throw ErrorWrapper.wrapException(runtimeexception, "yh.<init>("
 					+ ')');
 		}
 	}
@@ -85,7 +85,7 @@ public class SlotType implements Indexable {
 		try {
 			ParticleConfig.apply((short) 3228);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 					new StringBuilder().append("yh.alo(")
 							.append(')').toString());
 		}
@@ -98,7 +98,7 @@ public class SlotType implements Indexable {
 			LookupTables.entries = new NpcDef[ArchiveRegistry.main.groupCount((byte) -35)];
 			ChannelFlags.flags = new boolean[ArchiveRegistry.main.groupCount((byte) -116)];
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 					new StringBuilder().append("yh.n(")
 							.append(')').toString());
 		}

@@ -37,7 +37,7 @@ public class SmoothTimer extends TimeSource {
 			}
 
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "aep.g(" + ')');
+			throw ErrorWrapper.wrapException(exception, "aep.g(" + ')');
 		}
 	}
 
@@ -90,7 +90,7 @@ public class SmoothTimer extends TimeSource {
 		try {
 			return -4621387081575730839L * currentTime;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "aep.h(" + ')');
+			throw ErrorWrapper.wrapException(exception, "aep.h(" + ')');
 		}
 	}
 
@@ -125,7 +125,7 @@ public class SmoothTimer extends TimeSource {
 			// Integer division, so the average rounds toward zero.
 			return total / (-1442599857 * this.sampleCount);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "aep.m(" + ')');
+			throw ErrorWrapper.wrapException(exception, "aep.m(" + ')');
 		}
 	}
 
@@ -158,7 +158,7 @@ public class SmoothTimer extends TimeSource {
 					? (5507004911053594225L * nextTime - -4621387081575730839L * currentTime) / 1000000L
 					: 0L;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "aep.o(" + ')');
+			throw ErrorWrapper.wrapException(exception, "aep.o(" + ')');
 		}
 	}
 
@@ -194,7 +194,7 @@ public class SmoothTimer extends TimeSource {
 			this.currentTime = System.nanoTime() * 3433563657900797657L;
 			this.nextTime = System.nanoTime() * 1943746078264894097L;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "aep.<init>(" + ')');
+			throw ErrorWrapper.wrapException(exception, "aep.<init>(" + ')');
 		}
 	}
 
@@ -270,7 +270,7 @@ public class SmoothTimer extends TimeSource {
 				return steps;
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "aep.v(" + ')');
+			throw ErrorWrapper.wrapException(exception, "aep.v(" + ')');
 		}
 	}
 
@@ -297,7 +297,7 @@ public class SmoothTimer extends TimeSource {
 
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "aep.r(" + ')');
+			throw ErrorWrapper.wrapException(exception, "aep.r(" + ')');
 		}
 	}
 
@@ -487,7 +487,7 @@ public class SmoothTimer extends TimeSource {
 			}
 
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "aep.gh(" + ')');
+			throw ErrorWrapper.wrapException(exception, "aep.gh(" + ')');
 		}
 	}
 }

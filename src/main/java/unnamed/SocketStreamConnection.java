@@ -17,7 +17,7 @@ public class SocketStreamConnection extends SocketStream {
 		try {
 			return this.inputBuffer.availableBytes((byte) 1);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "ahi.g(" + ')');
+			throw ErrorWrapper.wrapException(exception, "ahi.g(" + ')');
 		}
 	}
 
@@ -26,7 +26,7 @@ public class SocketStreamConnection extends SocketStream {
 		try {
 			this.outputBuffer.writeBuffered(buffer, position, length, -1990807902);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "ahi.v(" + ')');
+			throw ErrorWrapper.wrapException(exception, "ahi.v(" + ')');
 		}
 	}
 
@@ -45,7 +45,7 @@ public class SocketStreamConnection extends SocketStream {
 			this.inputBuffer = new BackgroundInputBuffer(this.socket.getInputStream(), sizes);
 			this.outputBuffer = new CircularBufferWriter(this.socket.getOutputStream(), sizes);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "ahi.<init>(" + ')');
+			throw ErrorWrapper.wrapException(exception, "ahi.<init>(" + ')');
 		}
 	}
 
@@ -65,7 +65,7 @@ public class SocketStreamConnection extends SocketStream {
 			this.inputBuffer.reopenInput((byte) -118);
 			this.outputBuffer.setNullOutput((byte) -124);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "ahi.a(" + ')');
+			throw ErrorWrapper.wrapException(exception, "ahi.a(" + ')');
 		}
 	}
 
@@ -91,7 +91,7 @@ public class SocketStreamConnection extends SocketStream {
 			}
 			this.inputBuffer.closeChecked(-1775817133);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "ahi.h(" + ')');
+			throw ErrorWrapper.wrapException(exception, "ahi.h(" + ')');
 		}
 	}
 
@@ -104,7 +104,7 @@ public class SocketStreamConnection extends SocketStream {
 		try {
 			return this.inputBuffer.readInto(buffer, position, length, 1810339301);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "ahi.o(" + ')');
+			throw ErrorWrapper.wrapException(exception, "ahi.o(" + ')');
 		}
 	}
 
@@ -115,7 +115,7 @@ public class SocketStreamConnection extends SocketStream {
 		try {
 			setTimeout(-1170103786);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "ahi.finalize(" + ')');
+			throw ErrorWrapper.wrapException(exception, "ahi.finalize(" + ')');
 		}
 	}
 
@@ -171,7 +171,7 @@ public class SocketStreamConnection extends SocketStream {
 		try {
 			return this.inputBuffer.canReadFrom(dummy, 189783999);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, "ahi.b(" + ')');
+			throw ErrorWrapper.wrapException(exception, "ahi.b(" + ')');
 		}
 	}
 

@@ -53,7 +53,7 @@ public final class SoftCache {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "nt.<init>(" + ')');
+            throw ErrorWrapper.wrapException(e, "nt.<init>(" + ')');
         }
     }
 
@@ -85,7 +85,7 @@ public final class SoftCache {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "nt.h(" + ')');
+            throw ErrorWrapper.wrapException(e, "nt.h(" + ')');
         }
     }
 
@@ -147,7 +147,7 @@ public final class SoftCache {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "nt.b(" + ')');
+            throw ErrorWrapper.wrapException(e, "nt.b(" + ')');
         }
     }
 
@@ -200,7 +200,7 @@ public final class SoftCache {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "nt.g(" + ')');
+            throw ErrorWrapper.wrapException(e, "nt.g(" + ')');
         }
     }
 
@@ -295,7 +295,7 @@ public final class SoftCache {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "nt.o(" + ')');
+            throw ErrorWrapper.wrapException(e, "nt.o(" + ')');
         }
     }
 
@@ -366,7 +366,7 @@ public final class SoftCache {
 
             this.accessQueue.add(e);
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "nt.v(" + ')');
+            throw ErrorWrapper.wrapException(ex, "nt.v(" + ')');
         }
     }
 
@@ -389,7 +389,7 @@ public final class SoftCache {
         try {
             return -1146048897 * this.capacity != -1;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "nt.t(" + ')');
+            throw ErrorWrapper.wrapException(e, "nt.t(" + ')');
         }
     }
 
@@ -517,7 +517,7 @@ public final class SoftCache {
         try {
             ScriptOps12.quickSortPairs(keys, values, 0, keys.length - 1, 442300767);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "nt.j(" + ')');
+            throw ErrorWrapper.wrapException(e, "nt.j(" + ')');
         }
     }
 
@@ -532,7 +532,7 @@ public final class SoftCache {
                 state.ip += state.tmpInts[1904061767 * state.ip] * 636611703;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "nt.bq(" + ')');
+            throw ErrorWrapper.wrapException(e, "nt.bq(" + ')');
         }
     }
 
@@ -541,7 +541,7 @@ public final class SoftCache {
             state.intSp -= -1276300559;
             state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -1;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "nt.afp(" + ')');
+            throw ErrorWrapper.wrapException(e, "nt.afp(" + ')');
         }
     }
 
@@ -570,7 +570,7 @@ public final class SoftCache {
                 device.fillRect(x, y, actor.width * -1840493209, height, ((-16777216) | color), 0);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "nt.t(" + ')');
+            throw ErrorWrapper.wrapException(e, "nt.t(" + ')');
         }
     }
 }

@@ -17,7 +17,7 @@ public class SortKeyComparator extends ConfigBase implements ModelSource {
 				this.decodeOpcode(stream, opcode, (short) -23877);
 			}
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "zo.t(" + ')');
+			throw ErrorWrapper.wrapException(ex, "zo.t(" + ')');
 		}
 	}
 
@@ -56,7 +56,7 @@ public class SortKeyComparator extends ConfigBase implements ModelSource {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "zo.b(" + ')');
+			throw ErrorWrapper.wrapException(ex, "zo.b(" + ')');
 		}
 	}
 
@@ -101,7 +101,7 @@ public class SortKeyComparator extends ConfigBase implements ModelSource {
 		try {
 			this.count = 0;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "zo.<init>(" + ')');
+			throw ErrorWrapper.wrapException(ex, "zo.<init>(" + ')');
 		}
 	}
 
@@ -135,7 +135,7 @@ public class SortKeyComparator extends ConfigBase implements ModelSource {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "zo.f(" + ')');
+			throw ErrorWrapper.wrapException(ex, "zo.f(" + ')');
 		}
 	}
 
@@ -157,7 +157,7 @@ public class SortKeyComparator extends ConfigBase implements ModelSource {
 
 			ClientHolder.instance = null;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "zo.i(" + ')');
+			throw ErrorWrapper.wrapException(ex, "zo.i(" + ')');
 		}
 	}
 
@@ -168,7 +168,7 @@ public class SortKeyComparator extends ConfigBase implements ModelSource {
 			// It is stored in longStack at the index tmpInts holds for the current ip.
 			state.longStack[state.tmpInts[1904061767 * state.ip]] = state.timeStack[156421861 * (state.longSp -= -1868611859)];
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "zo.ap(" + ')');
+			throw ErrorWrapper.wrapException(ex, "zo.ap(" + ')');
 		}
 	}
 

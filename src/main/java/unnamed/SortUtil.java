@@ -215,7 +215,7 @@ public class SortUtil {
       try {
          throw new Error();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("un.<init>(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("un.<init>(").append(')').toString());
       }
    }
 
@@ -397,7 +397,7 @@ public class SortUtil {
          HandlerInvoker.invokeHandler((frame.alternate ? frame.alternateTarget : frame.target).handler, frame, 286504716);
          return;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("un.rx(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("un.rx(").append(')').toString());
       }
    }
 
@@ -408,7 +408,7 @@ public class SortUtil {
          frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = typeHandler.fieldValue * -1499248673;
          return;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("un.pf(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("un.pf(").append(')').toString());
       }
    }
 
@@ -440,7 +440,7 @@ public class SortUtil {
             return n;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("un.v(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("un.v(").append(')').toString());
       }
    }
 
@@ -450,7 +450,7 @@ public class SortUtil {
          frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = typeHandler.length * 849069019;
          return;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("un.pc(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("un.pc(").append(')').toString());
       }
    }
 }

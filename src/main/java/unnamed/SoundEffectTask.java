@@ -14,7 +14,7 @@ public class SoundEffectTask extends BaseTask {
 		try {
 			GraphicsPool.frameCallback.activate(-677900551 * containerIndex, (byte) -83);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("acg.b(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acg.b(").append(')').toString());
 		}
 	}
 
@@ -24,7 +24,7 @@ public class SoundEffectTask extends BaseTask {
 			containerIndex = buffer.readUnsignedShort(-1889040551) * 1548833609;
 			variant = buffer.readUnsignedByte((byte) -1) * -1350880315;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("acg.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acg.<init>(").append(')').toString());
 		}
 	}
 
@@ -36,7 +36,7 @@ public class SoundEffectTask extends BaseTask {
 			GraphicsPool.frameCallback.prepare(containerIndex * -677900551, variant * -1191718131, -670397451);
 			return true;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("acg.o(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acg.o(").append(')').toString());
 		}
 	}
 
@@ -151,7 +151,7 @@ public class SoundEffectTask extends BaseTask {
 			}
 			return true;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("acg.t(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acg.t(").append(')').toString());
 		}
 	}
 
@@ -159,7 +159,7 @@ public class SoundEffectTask extends BaseTask {
 		try {
 			throw new RuntimeException("");
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("acg.afq(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acg.afq(").append(')').toString());
 		}
 	}
 

@@ -71,7 +71,7 @@ public class SoundEngine extends SoundDriverBase {
 			this.mixThread.start();
 			this.updateThread.start();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "aem.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "aem.<init>(" + ')');
 		}
 	}
 
@@ -80,7 +80,7 @@ public class SoundEngine extends SoundDriverBase {
 		try {
 			return this.controller;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "aem.i(" + ')');
+			throw ErrorWrapper.wrapException(e, "aem.i(" + ')');
 		}
 	}
 
@@ -125,7 +125,7 @@ public class SoundEngine extends SoundDriverBase {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "aem.g(" + ')');
+			throw ErrorWrapper.wrapException(e, "aem.g(" + ')');
 		}
 	}
 
@@ -235,7 +235,7 @@ public class SoundEngine extends SoundDriverBase {
 				return stream;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "aem.b(" + ')');
+			throw ErrorWrapper.wrapException(e, "aem.b(" + ')');
 		}
 	}
 
@@ -305,7 +305,7 @@ public class SoundEngine extends SoundDriverBase {
 		try {
 			return null;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "aem.a(" + ')');
+			throw ErrorWrapper.wrapException(e, "aem.a(" + ')');
 		}
 	}
 
@@ -432,7 +432,7 @@ public class SoundEngine extends SoundDriverBase {
 
 			return 0;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "aem.v(" + ')');
+			throw ErrorWrapper.wrapException(e, "aem.v(" + ')');
 		}
 	}
 
@@ -478,7 +478,7 @@ public class SoundEngine extends SoundDriverBase {
 
 			return best;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "aem.af(" + ')');
+			throw ErrorWrapper.wrapException(e, "aem.af(" + ')');
 		}
 	}
 
@@ -688,7 +688,7 @@ public class SoundEngine extends SoundDriverBase {
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "aem.l(" + ')');
+			throw ErrorWrapper.wrapException(e, "aem.l(" + ')');
 		}
 	}
 
@@ -772,7 +772,7 @@ public class SoundEngine extends SoundDriverBase {
 		try {
 			return this.voiceMap;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "aem.ao(" + ')');
+			throw ErrorWrapper.wrapException(e, "aem.ao(" + ')');
 		}
 	}
 
@@ -869,7 +869,7 @@ public class SoundEngine extends SoundDriverBase {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "aem.h(" + ')');
+			throw ErrorWrapper.wrapException(e, "aem.h(" + ')');
 		}
 	}
 
@@ -897,7 +897,7 @@ public class SoundEngine extends SoundDriverBase {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "aem.o(" + ')');
+			throw ErrorWrapper.wrapException(e, "aem.o(" + ')');
 		}
 	}
 
@@ -1030,7 +1030,7 @@ public class SoundEngine extends SoundDriverBase {
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "aem.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "aem.t(" + ')');
 		}
 	}
 }

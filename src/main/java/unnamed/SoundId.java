@@ -34,7 +34,7 @@ public class SoundId {
 			this.index = -2082936835 * id;
 			this.hasTimeout = timeOut;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "nh.<init>(" + ')');
+			throw ErrorWrapper.wrapException(ex, "nh.<init>(" + ')');
 		}
 	}
 
@@ -42,7 +42,7 @@ public class SoundId {
 		try {
 			GraphicsPool.frameCallback.reset(832381994);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "nh.ti(" + ')');
+			throw ErrorWrapper.wrapException(ex, "nh.ti(" + ')');
 		}
 	}
 
@@ -53,7 +53,7 @@ public class SoundId {
 		try {
 			f.intStack[1459453457 * (f.intSp -= 1276300559) - 1] = client.sessionFlag ? 1 : 0;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "nh.vu(" + ')');
+			throw ErrorWrapper.wrapException(ex, "nh.vu(" + ')');
 		}
 	}
 
@@ -64,7 +64,7 @@ public class SoundId {
 		try {
 			f.intStack[1459453457 * (f.intSp -= 1276300559) - 1] = InterfaceHandler.sessionState.featureState.isEnabled((byte) -26) ? 1 : 0;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "nh.atd(" + ')');
+			throw ErrorWrapper.wrapException(ex, "nh.atd(" + ')');
 		}
 	}
 
@@ -77,7 +77,7 @@ public class SoundId {
 			int days = f.intStack[(f.intSp -= -1276300559) * 1459453457];
 			f.intStack[(f.intSp -= 1276300559) * 1459453457 - 1] = (int) (WidgetScriptOps.daysToMillis(days, 658400787) / 60000L);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "nh.aqa(" + ')');
+			throw ErrorWrapper.wrapException(ex, "nh.aqa(" + ')');
 		}
 	}
 
@@ -89,7 +89,7 @@ public class SoundId {
 			int value = f.compositor.indexOf((String) f.objStack[(f.objSp -= 815084649) * -15492135], 1792449208);
 	         f.intStack[(f.intSp -= 1276300559) * 1459453457 - 1] = value;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "nh.aay(" + ')');
+			throw ErrorWrapper.wrapException(ex, "nh.aay(" + ')');
 		}
 	}
 
@@ -101,7 +101,7 @@ public class SoundId {
          ReflectionCache entry = (ReflectionCache)Network.cache.peek((byte)45);
          return null != entry;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrapException(ex, new StringBuilder().append("nh.b(").append(')').toString());
+         throw ErrorWrapper.wrapException(ex, new StringBuilder().append("nh.b(").append(')').toString());
       }
    }
 }

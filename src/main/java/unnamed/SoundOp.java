@@ -20,7 +20,7 @@ public class SoundOp extends BaseTask {
 			this.radius = stream.readInt((byte) 123) * 1838728631;
 			this.soundId = stream.readUnsignedShort(-1889040551) * -1114462793;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "acl.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "acl.<init>(" + ')');
 		}
 	}
 
@@ -28,7 +28,7 @@ public class SoundOp extends BaseTask {
 		try {
 			SceneRegistry.objects[this.entityIndex * -415284043].getHandle(-1968715471).playSound(this.soundName, this.radius * 495069191, 0, -1867626489 * this.soundId, 673866251);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "acl.b(" + ')');
+			throw ErrorWrapper.wrapException(e, "acl.b(" + ')');
 		}
 	}
 
@@ -51,7 +51,7 @@ public class SoundOp extends BaseTask {
 		try {
 			ScriptEngine.archiveCache = cache;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "acl.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "acl.t(" + ')');
 		}
 	}
 
@@ -63,7 +63,7 @@ public class SoundOp extends BaseTask {
 		try {
 			return new ModeKind[]{ModeKind.FIRST, ModeKind.SECOND, ModeKind.THIRD, ModeKind.FOURTH, ModeKind.FIFTH, ModeKind.SIXTH, ModeKind.SEVENTH, ModeKind.EIGHTH, ModeKind.NINTH, ModeKind.TENTH, ModeKind.ELEVENTH, ModeKind.TWELFTH, ModeKind.THIRTEENTH};
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "acl.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "acl.t(" + ')');
 		}
 	}
 
@@ -76,7 +76,7 @@ public class SoundOp extends BaseTask {
 			int value = state.intStack[2 + state.intSp * 1459453457];
 			SpriteLayer.renderer.draw(GraphicsPool.spriteSheet, x, y, 255, PlayerSlot.active.getId(1409617645), StateToken.MODE_DEFAULT, 0.0F, 0.0F, null, 0, 256, value, 958975860);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "acl.tc(" + ')');
+			throw ErrorWrapper.wrapException(e, "acl.tc(" + ')');
 		}
 	}
 }

@@ -12,7 +12,7 @@ public class SoundQueueAction extends BaseTask {
 		try {
 			this.clipIndex = stream.readUnsignedShort(-1889040551) * -1522363679;
 		} catch (final RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex,
+			throw ErrorWrapper.wrapException(ex,
 					"acv.<init>(" + ')');
 		}
 	}
@@ -22,7 +22,7 @@ public class SoundQueueAction extends BaseTask {
 		try {
 			ArchiveLoader.tables[this.clipIndex * 1812869409].refresh(-8856262);
 		} catch (final RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex,
+			throw ErrorWrapper.wrapException(ex,
 					"acv.b(" + ')');
 		}
 	}
@@ -51,7 +51,7 @@ public class SoundQueueAction extends BaseTask {
 			final byte second = (byte) frame.intStack[1 + 1459453457 * frame.intSp];
 			ScriptOps8.setCacheEntry(actor, 10, new byte[] { first }, new byte[] { second }, frame, (byte) 93);
 		} catch (final RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex,
+			throw ErrorWrapper.wrapException(ex,
 					"acv.ka(" + ')');
 		}
 	}
@@ -73,7 +73,7 @@ public class SoundQueueAction extends BaseTask {
 					}
 			}
 		} catch (final RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex,
+			throw ErrorWrapper.wrapException(ex,
 					"acv.b(" + ')');
 		}
 	}

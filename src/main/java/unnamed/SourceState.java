@@ -35,7 +35,7 @@ public class SourceState {
 		try {
 			this.code = code * 326897241;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, "os.<init>(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "os.<init>(" + ')');
 		}
 	}
 
@@ -48,7 +48,7 @@ public class SourceState {
 			actor.operandValue = NameFormatter2.format(s, frame, (byte) -74);
 			actor.hasOperandValue = true;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, "os.ly(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "os.ly(" + ')');
 		}
 	}
 
@@ -57,7 +57,7 @@ public class SourceState {
 			ScriptBlock block = frame.usePrimary ? frame.primary : frame.secondary;
 			DefaultSprite.setBaseValue(block.node, block.table, frame, 1954524968);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, "os.ci(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "os.ci(" + ')');
 		}
 	}
 
@@ -79,7 +79,7 @@ public class SourceState {
 			}
 			return ok;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, "os.x(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "os.x(" + ')');
 		}
 	}
 
@@ -125,7 +125,7 @@ public class SourceState {
 			}
 			NameSorter.sortPairs(names, SearchIndex.paletteShorts, -1794657631);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception, "os.md(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "os.md(" + ')');
 		}
 	}
 }

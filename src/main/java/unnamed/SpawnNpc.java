@@ -14,7 +14,7 @@ public class SpawnNpc extends SceneObjectDefinitionLite {
          // Stored as the argument times a constant, wrapping on int overflow.
          this.extra = -1196257251 * extra;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "aee.<init>(" + ')');
+         throw ErrorWrapper.wrapException(e, "aee.<init>(" + ')');
       }
    }
 
@@ -23,7 +23,7 @@ public class SpawnNpc extends SceneObjectDefinitionLite {
       try {
          return Kit.ALT;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "aee.b(" + ')');
+         throw ErrorWrapper.wrapException(e, "aee.b(" + ')');
       }
    }
 

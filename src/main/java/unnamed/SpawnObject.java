@@ -38,7 +38,7 @@ public class SpawnObject extends LayoutDefinition {
       try {
          return Kit.DEFAULT;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "aed.b(" + ')');
+         throw ErrorWrapper.wrapException(e, "aed.b(" + ')');
       }
    }
 
@@ -62,7 +62,7 @@ public class SpawnObject extends LayoutDefinition {
          this.spawnE = 1169982035 * spawnE;
          this.spawnF = -1467494733 * spawnF;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "aed.<init>(" + ')');
+         throw ErrorWrapper.wrapException(e, "aed.<init>(" + ')');
       }
    }
 

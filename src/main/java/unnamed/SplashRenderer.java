@@ -35,7 +35,7 @@ public class SplashRenderer implements LoadingScreen {
             LoadingBar.drawProgress(LoadingProgress.current.getPercent(1988377833), LoadingProgress.current.getText(526336), client.loadingBarColors[client.loadingColorIndex * 673136593], client.loadingBorderColors[client.loadingColorIndex * 673136593], client.loadingTextColors[client.loadingColorIndex * 673136593], (byte) 1);
         } catch (RuntimeException exception) {
             // RuntimeExceptions are rethrown wrapped with a short tag naming this method.
-            throw ErrorTrace.wrap(exception, "ho.v(" + ')');
+            throw ErrorWrapper.wrapException(exception, "ho.v(" + ')');
         }
     }
 
@@ -45,7 +45,7 @@ public class SplashRenderer implements LoadingScreen {
             this.drawables = new ArrayList();
             this.transform = new AffineTransform();
         } catch (RuntimeException exception) {
-            throw ErrorTrace.wrap(exception, "ho.<init>(" + ')');
+            throw ErrorWrapper.wrapException(exception, "ho.<init>(" + ')');
         }
     }
 
@@ -66,7 +66,7 @@ public class SplashRenderer implements LoadingScreen {
         try {
             LoadingScreenControl.release(-2138084106);
         } catch (RuntimeException exception) {
-            throw ErrorTrace.wrap(exception, "ho.h(" + ')');
+            throw ErrorWrapper.wrapException(exception, "ho.h(" + ')');
         }
     }
 
@@ -103,7 +103,7 @@ public class SplashRenderer implements LoadingScreen {
         try {
             return 100;
         } catch (RuntimeException exception) {
-            throw ErrorTrace.wrap(exception, "ho.i(" + ')');
+            throw ErrorWrapper.wrapException(exception, "ho.i(" + ')');
         }
     }
 
@@ -409,7 +409,7 @@ public class SplashRenderer implements LoadingScreen {
             }
         }
         catch (RuntimeException exception) {
-            throw ErrorTrace.wrap(exception, "ho.g(" + ')');
+            throw ErrorWrapper.wrapException(exception, "ho.g(" + ')');
         }
     }
 
@@ -433,7 +433,7 @@ public class SplashRenderer implements LoadingScreen {
             }
         }
         catch (RuntimeException exception) {
-            throw ErrorTrace.wrap(exception, "ho.o(" + ')');
+            throw ErrorWrapper.wrapException(exception, "ho.o(" + ')');
         }
     }
 
@@ -454,7 +454,7 @@ public class SplashRenderer implements LoadingScreen {
             return true;
         }
         catch (RuntimeException exception) {
-            throw ErrorTrace.wrap(exception, "ho.l(" + ')');
+            throw ErrorWrapper.wrapException(exception, "ho.l(" + ')');
         }
     }
 
@@ -468,7 +468,7 @@ public class SplashRenderer implements LoadingScreen {
             return 0;
         }
         catch (RuntimeException exception) {
-            throw ErrorTrace.wrap(exception, "ho.x(" + ')');
+            throw ErrorWrapper.wrapException(exception, "ho.x(" + ')');
         }
     }
 
@@ -477,7 +477,7 @@ public class SplashRenderer implements LoadingScreen {
         try {
         }
         catch (RuntimeException exception) {
-            throw ErrorTrace.wrap(exception, "ho.a(" + ')');
+            throw ErrorWrapper.wrapException(exception, "ho.a(" + ')');
         }
     }
 
@@ -498,7 +498,7 @@ public class SplashRenderer implements LoadingScreen {
             return ((((to & 0xFC00) * amount + (from & 0xFC00) * remainder >> 7 & 0xFC00) | ((to & 0x380) * amount + (from & 0x380) * remainder >> 7 & 0x380)) | ((to & 0x7F) * amount + (from & 0x7F) * remainder >> 7 & 0x7F));
         }
         catch (RuntimeException exception) {
-            throw ErrorTrace.wrap(exception, "ho.u(" + ')');
+            throw ErrorWrapper.wrapException(exception, "ho.u(" + ')');
         }
     }
 
@@ -509,7 +509,7 @@ public class SplashRenderer implements LoadingScreen {
             ClientRuntime.openTarget(target.interfaceId, target.componentId, link, (byte)35);
         }
         catch (RuntimeException exception) {
-            throw ErrorTrace.wrap(exception, "ho.mq(" + ')');
+            throw ErrorWrapper.wrapException(exception, "ho.mq(" + ')');
         }
     }
 
@@ -580,7 +580,7 @@ public class SplashRenderer implements LoadingScreen {
             return frameData;
         }
         catch (RuntimeException exception) {
-            throw ErrorTrace.wrap(exception, "ho.t(" + ')');
+            throw ErrorWrapper.wrapException(exception, "ho.t(" + ')');
         }
     }
 
@@ -614,7 +614,7 @@ public class SplashRenderer implements LoadingScreen {
             return frame;
         }
         catch (RuntimeException exception) {
-            throw ErrorTrace.wrap(exception, "ho.b(" + ')');
+            throw ErrorWrapper.wrapException(exception, "ho.b(" + ')');
         }
     }
 
@@ -648,7 +648,7 @@ public class SplashRenderer implements LoadingScreen {
             return 0;
         }
         catch (RuntimeException exception) {
-            throw ErrorTrace.wrap(exception, "ho.t(" + ')');
+            throw ErrorWrapper.wrapException(exception, "ho.t(" + ')');
         }
     }
 
@@ -713,7 +713,7 @@ public class SplashRenderer implements LoadingScreen {
             return 0;
         }
         catch (RuntimeException exception) {
-            throw ErrorTrace.wrap(exception, "ho.b(" + ')');
+            throw ErrorWrapper.wrapException(exception, "ho.b(" + ')');
         }
     }
 
@@ -776,7 +776,7 @@ public class SplashRenderer implements LoadingScreen {
             return array;
         }
         catch (RuntimeException exception) {
-            throw ErrorTrace.wrap(exception, "ho.aa(" + ')');
+            throw ErrorWrapper.wrapException(exception, "ho.aa(" + ')');
         }
     }
 }

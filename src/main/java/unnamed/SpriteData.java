@@ -16,7 +16,7 @@ public class SpriteData {
 			indexData = indices;
 			alphaData = alphas;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "sf.<init>(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "sf.<init>(" + ')');
 		}
 	}
 
@@ -25,7 +25,7 @@ public class SpriteData {
 			ScriptBlock block = state.useAlt ? state.altBlock : state.block;
 			Messages.renderSprite(block.component, block.container, state, -854823321);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "sf.gy(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "sf.gy(" + ')');
 		}
 	}
 
@@ -37,7 +37,7 @@ public class SpriteData {
 			int packed = (state.intStack[(state.intStackPointer -= -1276300559) * 1459453457]);
 			AnimationOps.applyAnimation(BitUtil.resolve(packed, -1996900259), LookupTables.groups[packed >> 16], state, (short) 28107);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "sf.ca(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "sf.ca(" + ')');
 		}
 	}
 

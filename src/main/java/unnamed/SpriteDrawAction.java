@@ -21,7 +21,7 @@ public abstract class SpriteDrawAction extends BaseTask {
 			this.param = stream.readUnsignedShort(-1889040551) * 1813502503;
 			this.flags = stream.readUnsignedByte((byte) -1) * 1808030193;
 		} catch (final RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex,
+			throw ErrorWrapper.wrapException(ex,
 					"acu.<init>(" + ')');
 		}
 	}
@@ -40,7 +40,7 @@ public abstract class SpriteDrawAction extends BaseTask {
 			final LocType locType = ModelCache.locTypes.lookup(this.slot * 372505083, (short) -15558);
 			return locType.isEnabled((short) -27824) & Engines.conditions.find(locType.lightLevel * -693068091, (byte) 24).test(-1100769151);
 		} catch (final RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex,
+			throw ErrorWrapper.wrapException(ex,
 					"acu.o(" + ')');
 		}
 	}
@@ -57,7 +57,7 @@ public abstract class SpriteDrawAction extends BaseTask {
 			// third is passed after fourth, so the argument order differs from the pop order.
 			Dispatcher.frameCallback.start(PlayerInfoSource.current, first, second, fourth, PlayerSlot.FIVE.getValue(1610261241), StateToken.MODE_DEFAULT, 0.0F, 0.0F, null, 0, 256, third, 166519297);
 		} catch (final RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex,
+			throw ErrorWrapper.wrapException(ex,
 					"acu.tm(" + ')');
 		}
 	}
@@ -86,7 +86,7 @@ public abstract class SpriteDrawAction extends BaseTask {
 				// Pushes the selected node's width as the result.
 				frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = node.width * -1207761511;
 		} catch (final RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex,
+			throw ErrorWrapper.wrapException(ex,
 					"acu.aqd(" + ')');
 		}
 	}
@@ -119,7 +119,7 @@ public abstract class SpriteDrawAction extends BaseTask {
 						}
 				}
 		} catch (final RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex,
+			throw ErrorWrapper.wrapException(ex,
 					"acu.xl(" + ')');
 		}
 	}

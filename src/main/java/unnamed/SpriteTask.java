@@ -43,7 +43,7 @@ public class SpriteTask extends BaseTask {
 				spriteHandle.init((byte) -100);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("act.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("act.<init>(").append(')').toString());
 		}
 	}
 
@@ -67,7 +67,7 @@ public class SpriteTask extends BaseTask {
 				spriteHandle = null;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("act.g(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("act.g(").append(')').toString());
 		}
 	}
 
@@ -78,7 +78,7 @@ public class SpriteTask extends BaseTask {
 				spriteHandle.begin(1667896531);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("act.b(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("act.b(").append(')').toString());
 		}
 	}
 
@@ -118,7 +118,7 @@ public class SpriteTask extends BaseTask {
 			ParamBridge.instanceCount = index * -892558301;
 			ModelLoader2.modelCache.reset(126250349);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("act.b(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("act.b(").append(')').toString());
 		}
 	}
 }

@@ -37,7 +37,7 @@ public class SpriteTransform {
         try {
             return new SpriteTransform(310904285 * this.id, this.scaleX, this.scaleY, depth * -1177349995, -874170341 * this.offsetX, 202492395 * this.rotation);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("au.t(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("au.t(").append(')').toString());
         }
     }
 
@@ -54,7 +54,7 @@ public class SpriteTransform {
             this.id = 1 * source.id;
             this.rotation = 1 * source.rotation;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("au.b(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("au.b(").append(')').toString());
         }
     }
 
@@ -67,7 +67,7 @@ public class SpriteTransform {
             this.scaleY = 1.0F;
             this.id = -2121106827 * idValue;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("au.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("au.<init>(").append(')').toString());
         }
     }
 
@@ -90,7 +90,7 @@ public class SpriteTransform {
             this.offsetX = -122691053 * offsetXValue;
             this.rotation = 1309349571 * rotationValue;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("au.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("au.<init>(").append(')').toString());
         }
     }
 
@@ -111,7 +111,7 @@ public class SpriteTransform {
             AppletBrowser.applet = applet;
             AppletBrowser.osName = name;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("au.t(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("au.t(").append(')').toString());
         }
     }
 
@@ -120,7 +120,7 @@ public class SpriteTransform {
             Material material = (Material) state.objStack[(state.objSp -= 815084649) * -15492135];
             state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -698252015 * material.coordZ;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("au.uz(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("au.uz(").append(')').toString());
         }
     }
 
@@ -134,7 +134,7 @@ public class SpriteTransform {
             int number = state.intStack[(state.intSp -= -1276300559) * 1459453457];
             state.objStack[-15492135 * (state.objSp += 815084649) - 1] = text + number;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("au.abs(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("au.abs(").append(')').toString());
         }
     }
 
@@ -142,7 +142,7 @@ public class SpriteTransform {
         try {
             state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = RenderMode.measureFrameRate(InterfaceHandler.sessionState.preferences.getValue((byte) 16), 200, 1284541560);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("au.aps(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("au.aps(").append(')').toString());
         }
     }
 
@@ -155,7 +155,7 @@ public class SpriteTransform {
 
             state.objStack[(state.objSp += 815084649) * -15492135 - 1] = PageDefinition.sharedConfig.lookup(id, 562951929).text;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("au.ael(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("au.ael(").append(')').toString());
         }
     }
 }

@@ -12,7 +12,7 @@ public class StackOps {
 		try {
 			throw new Error();
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "zt.<init>(" + ')');
+			throw ErrorWrapper.wrapException(ex, "zt.<init>(" + ')');
 		}
 	}
 
@@ -21,7 +21,7 @@ public class StackOps {
 		try {
 			state.intStack[1459453457 * (state.intSp -= 1276300559) - 1] = -1413338553 * Session.instances;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "zt.arz(" + ')');
+			throw ErrorWrapper.wrapException(ex, "zt.arz(" + ')');
 		}
 	}
 }

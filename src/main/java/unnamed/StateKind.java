@@ -27,7 +27,7 @@ public class StateKind implements Indexable {
       try {
          return this.code * -1141184307;
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("wm.b(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("wm.b(").append(')').toString());
       }
    }
 
@@ -35,7 +35,7 @@ public class StateKind implements Indexable {
       try {
          this.code = code * 860832773;
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("wm.<init>(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("wm.<init>(").append(')').toString());
       }
    }
 
@@ -68,7 +68,7 @@ public class StateKind implements Indexable {
       try {
          frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = frame.modelRef.readValue(1224109934);
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("wm.avt(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("wm.avt(").append(')').toString());
       }
    }
 
@@ -85,7 +85,7 @@ public class StateKind implements Indexable {
             Renderer.invalidate(actor.setColor * -1301034373, (byte) -6);
          }
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("wm.iy(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("wm.iy(").append(')').toString());
       }
 
    }
@@ -98,7 +98,7 @@ public class StateKind implements Indexable {
          // the updated pointer.
          frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = SpriteLoader.getCategoryId(value, (byte) 1);
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("wm.aet(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("wm.aet(").append(')').toString());
       }
    }
 
@@ -109,7 +109,7 @@ public class StateKind implements Indexable {
          effect.touch(1026539468);
          effect.name = name;
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("wm.aw(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("wm.aw(").append(')').toString());
       }
    }
 
@@ -121,7 +121,7 @@ public class StateKind implements Indexable {
       try {
          return id >= ConfigSlot.TYPE_NONE.value * 2028886753 && id <= 2028886753 * ConfigSlot.TYPE_D.value || id == ConfigSlot.TYPE_V.value * 2028886753;
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("wm.g(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("wm.g(").append(')').toString());
       }
    }
 }

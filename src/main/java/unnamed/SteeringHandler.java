@@ -250,7 +250,7 @@ class SteeringHandler implements SteeringFunction {
             out[0] = (float) (pan < 0 ? strength : strength * Math.sqrt(1.0F - balance));
             out[1] = (float) (pan < 0 ? -strength : strength * Math.sqrt(balance));
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ef.t(" + ')');
+            throw ErrorWrapper.wrapException(e, "ef.t(" + ')');
         }
     }
 
@@ -291,7 +291,7 @@ class SteeringHandler implements SteeringFunction {
                 sortByKeys(keys, values, store + 1, hi, -500335398);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ef.a(" + ')');
+            throw ErrorWrapper.wrapException(e, "ef.a(" + ')');
         }
     }
 
@@ -306,7 +306,7 @@ class SteeringHandler implements SteeringFunction {
             ScriptExecutor.execute(script, selfIdx, targetIdx, frame, 1364099371);
             frame.locals = null;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ef.l(" + ')');
+            throw ErrorWrapper.wrapException(e, "ef.l(" + ')');
         }
     }
 
@@ -317,7 +317,7 @@ class SteeringHandler implements SteeringFunction {
             int typeIdx = packed >> 16;
             ScriptOps.dispatch(fieldIndex, LookupTables.entries[typeIdx], frame, 144402943);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ef.oj(" + ')');
+            throw ErrorWrapper.wrapException(e, "ef.oj(" + ')');
         }
     }
 
@@ -384,7 +384,7 @@ class SteeringHandler implements SteeringFunction {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ef.cn(" + ')');
+            throw ErrorWrapper.wrapException(e, "ef.cn(" + ')');
         }
     }
 }

@@ -81,7 +81,7 @@ public class StreamLoader {
 			request.done = false;
 			this.mapLoader.releaseRequest((byte) 1);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "na.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "na.<init>(" + ')');
 		}
 	}
 	
@@ -89,7 +89,7 @@ public class StreamLoader {
 		try {
 			return this.data;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "na.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "na.t(" + ')');
 		}
 	}
 	byte[] getData() {
@@ -127,7 +127,7 @@ public class StreamLoader {
 
 			buffer.putBytes(header, 0, 24, 807929817);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "na.x(" + ')');
+			throw ErrorWrapper.wrapException(e, "na.x(" + ')');
 		}
 	}
 	
@@ -140,7 +140,7 @@ public class StreamLoader {
 			Actor actor = DecorState.lookupEntry(frame.intStack[1459453457 * (frame.intSp -= -1276300559)], -2006626763);
 			frame.intStack[-1 + 1459453457 * (frame.intSp -= 1276300559)] = actor.scriptValue * 2072239567;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "na.sv(" + ')');
+			throw ErrorWrapper.wrapException(e, "na.sv(" + ')');
 		}
 	}
 	
@@ -154,7 +154,7 @@ public class StreamLoader {
 			ActionSender.sortCount = 0;
 			ActionSender.selection = null;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "na.x(" + ')');
+			throw ErrorWrapper.wrapException(e, "na.x(" + ')');
 		}
 	}
 	
@@ -166,7 +166,7 @@ public class StreamLoader {
 		try {
 			return new ObjectType2[]{ObjectType2.TYPE_0, ObjectType2.TYPE_1, ObjectType2.TYPE_2, ObjectType2.TYPE_3, ObjectType2.TYPE_4, ObjectType2.TYPE_5, ObjectType2.TYPE_6, ObjectType2.TYPE_7, ObjectType2.TYPE_8, ObjectType2.TYPE_9, ObjectType2.TYPE_10, ObjectType2.TYPE_11, ObjectType2.TYPE_12, ObjectType2.TYPE_13, ObjectType2.TYPE_14, ObjectType2.TYPE_15, ObjectType2.TYPE_16, ObjectType2.TYPE_17, ObjectType2.TYPE_18, ObjectType2.TYPE_19, ObjectType2.TYPE_20, ObjectType2.TYPE_21, ObjectType2.TYPE_22, ObjectType2.TYPE_23, ObjectType2.TYPE_24, ObjectType2.TYPE_25, ObjectType2.TYPE_26, ObjectType2.TYPE_27, ObjectType2.TYPE_28, ObjectType2.TYPE_29, ObjectType2.TYPE_30, ObjectType2.TYPE_31, ObjectType2.TYPE_32, ObjectType2.TYPE_33, ObjectType2.TYPE_34, ObjectType2.TYPE_35, ObjectType2.TYPE_36, ObjectType2.TYPE_37, ObjectType2.TYPE_38, ObjectType2.TYPE_39, ObjectType2.TYPE_40, ObjectType2.TYPE_41, ObjectType2.TYPE_42, ObjectType2.TYPE_43, ObjectType2.TYPE_44, ObjectType2.TYPE_45, ObjectType2.TYPE_46, ObjectType2.TYPE_47, ObjectType2.TYPE_48, ObjectType2.TYPE_49, ObjectType2.TYPE_50, ObjectType2.TYPE_51, ObjectType2.TYPE_52, ObjectType2.TYPE_53, ObjectType2.TYPE_54, ObjectType2.TYPE_55, ObjectType2.TYPE_56, ObjectType2.TYPE_57, ObjectType2.TYPE_58, ObjectType2.TYPE_59, ObjectType2.TYPE_60, ObjectType2.TYPE_61, ObjectType2.TYPE_62, ObjectType2.TYPE_63, ObjectType2.TYPE_64, ObjectType2.TYPE_65, ObjectType2.TYPE_66, ObjectType2.TYPE_67, ObjectType2.TYPE_68, ObjectType2.TYPE_69, ObjectType2.TYPE_70, ObjectType2.TYPE_71, ObjectType2.TYPE_72, ObjectType2.TYPE_73, ObjectType2.TYPE_74, ObjectType2.TYPE_75, ObjectType2.TYPE_76, ObjectType2.TYPE_77, ObjectType2.TYPE_78, ObjectType2.TYPE_79, ObjectType2.TYPE_80, ObjectType2.TYPE_81, ObjectType2.TYPE_82, ObjectType2.TYPE_83, ObjectType2.TYPE_84, ObjectType2.TYPE_85, ObjectType2.TYPE_86, ObjectType2.TYPE_87, ObjectType2.TYPE_88, ObjectType2.TYPE_89, ObjectType2.TYPE_90, ObjectType2.TYPE_91, ObjectType2.TYPE_92, ObjectType2.TYPE_93, ObjectType2.TYPE_94, ObjectType2.TYPE_95, ObjectType2.TYPE_96, ObjectType2.TYPE_97, ObjectType2.TYPE_98, ObjectType2.TYPE_99, ObjectType2.TYPE_100, ObjectType2.TYPE_101, ObjectType2.TYPE_102, ObjectType2.TYPE_103, ObjectType2.TYPE_104, ObjectType2.TYPE_105, ObjectType2.TYPE_106, ObjectType2.TYPE_107, ObjectType2.TYPE_108, ObjectType2.TYPE_109, ObjectType2.TYPE_110, ObjectType2.TYPE_111, ObjectType2.TYPE_112, ObjectType2.TYPE_113, ObjectType2.TYPE_114, ObjectType2.TYPE_115, ObjectType2.TYPE_116, ObjectType2.TYPE_117, ObjectType2.TYPE_118, ObjectType2.TYPE_119, ObjectType2.TYPE_120, ObjectType2.TYPE_121, ObjectType2.TYPE_122, ObjectType2.TYPE_123, ObjectType2.TYPE_124};
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "na.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "na.t(" + ')');
 		}
 	}
 }

@@ -238,7 +238,7 @@ public class SyncUpdater {
         try {
             throw new Error();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "rt.<init>(" + ')');
+            throw ErrorWrapper.wrapException(e, "rt.<init>(" + ')');
         }
     }
 
@@ -246,7 +246,7 @@ public class SyncUpdater {
         try {
             ObjectSlot.modelCache.clear(-2132818423);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "rt.v(" + ')');
+            throw ErrorWrapper.wrapException(e, "rt.v(" + ')');
         }
     }
 
@@ -256,7 +256,7 @@ public class SyncUpdater {
             ScriptBlock blk = ctx.usePrimary ? ctx.primary : ctx.secondary;
             Camera.setStringVariable(blk.node, blk.table, ctx, -607045427);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "rt.oi(" + ')');
+            throw ErrorWrapper.wrapException(e, "rt.oi(" + ')');
         }
     }
 
@@ -274,7 +274,7 @@ public class SyncUpdater {
                 ctx.intStack[(ctx.intSp -= 1276300559) * 1459453457 - 1] = SettingsHolder.hideTypeTwo ? 1 : 0;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "rt.ahw(" + ')');
+            throw ErrorWrapper.wrapException(e, "rt.ahw(" + ')');
         }
     }
 
@@ -309,7 +309,7 @@ public class SyncUpdater {
                 sortEntries(store + 1, high, key1, desc1, key2, desc2, (byte) 127);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "rt.j(" + ')');
+            throw ErrorWrapper.wrapException(e, "rt.j(" + ')');
         }
     }
 
@@ -326,7 +326,7 @@ public class SyncUpdater {
             }
             dis.close();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "rt.t(" + ')');
+            throw ErrorWrapper.wrapException(e, "rt.t(" + ')');
         }
     }
 
@@ -460,7 +460,7 @@ public class SyncUpdater {
                 return false;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "rt.h(" + ')');
+            throw ErrorWrapper.wrapException(e, "rt.h(" + ')');
         }
     }
 
@@ -503,7 +503,7 @@ public class SyncUpdater {
             client.yawOffset += yawStep;
             ArchiveHolder.adjustCameraZoom((byte) 55);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrapException(e, "rt.gc(" + ')');
+            throw ErrorWrapper.wrapException(e, "rt.gc(" + ')');
         }
     }
 }

@@ -27,7 +27,7 @@ public class TableMatcher implements Matcher {
       try {
          this.keys = keys;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("sn.<init>(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("sn.<init>(").append(')').toString());
       }
    }
 
@@ -45,7 +45,7 @@ public class TableMatcher implements Matcher {
 
          return true;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("sn.t(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("sn.t(").append(')').toString());
       }
    }
 
@@ -94,7 +94,7 @@ public class TableMatcher implements Matcher {
 
          return null;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("sn.b(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("sn.b(").append(')').toString());
       }
    }
 
@@ -140,7 +140,7 @@ public class TableMatcher implements Matcher {
 
          return builder.toString();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("sn.b(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("sn.b(").append(')').toString());
       }
    }
 
@@ -156,7 +156,7 @@ public class TableMatcher implements Matcher {
          int start = state.intStack[(state.intSp -= -1276300559) * 1459453457];
          state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = haystack.indexOf(needle, start);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("sn.ach(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("sn.ach(").append(')').toString());
       }
    }
 }

@@ -25,7 +25,7 @@ public class TargetTracker implements LoadingElement {
             entity.setSlot(slot - 1, value, 2078253342);
          }
       } catch (RuntimeException e) {
-         throw ErrorTracker.wrap(e, new StringBuilder().append("hh.jm(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("hh.jm(").append(')').toString());
       }
    }
 
@@ -34,7 +34,7 @@ public class TargetTracker implements LoadingElement {
       try {
          this.model = SpriteDecoder.decode(this.source, this.settings.archiveId * -2146609289, -1148353670);
       } catch (RuntimeException e) {
-         throw ErrorTracker.wrap(e, new StringBuilder().append("hh.t(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("hh.t(").append(')').toString());
       }
    }
 
@@ -49,7 +49,7 @@ public class TargetTracker implements LoadingElement {
             this.model.draw(x, y);
          }
       } catch (RuntimeException e) {
-         throw ErrorTracker.wrap(e, new StringBuilder().append("hh.b(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("hh.b(").append(')').toString());
       }
    }
 
@@ -63,7 +63,7 @@ public class TargetTracker implements LoadingElement {
 
          return loaded;
       } catch (RuntimeException e) {
-         throw ErrorTracker.wrap(e, new StringBuilder().append("hh.g(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("hh.g(").append(')').toString());
       }
    }
 
@@ -117,7 +117,7 @@ public class TargetTracker implements LoadingElement {
          this.source = fileStore;
          this.settings = config;
       } catch (RuntimeException e) {
-         throw ErrorTracker.wrap(e, new StringBuilder().append("hh.<init>(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("hh.<init>(").append(')').toString());
       }
    }
 
@@ -128,7 +128,7 @@ public class TargetTracker implements LoadingElement {
          // throws.
          state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = -1854024361 * client.slots[slot].value;
       } catch (RuntimeException e) {
-         throw ErrorTracker.wrap(e, new StringBuilder().append("hh.aar(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("hh.aar(").append(')').toString());
       }
    }
 
@@ -184,7 +184,7 @@ public class TargetTracker implements LoadingElement {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorTracker.wrap(e, new StringBuilder().append("hh.ax(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("hh.ax(").append(')').toString());
       }
    }
 }

@@ -33,7 +33,7 @@ public class TaskQueue {
 				WidgetIds.releaseHit(drawhit, -1238007293);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 					"qi.t(" + ')');
 		}
 	}
@@ -80,7 +80,7 @@ public class TaskQueue {
 			}
 			entries.add(drawhit);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 					"qi.b(" + ')');
 		}
 	}
@@ -90,7 +90,7 @@ public class TaskQueue {
 			sequence = 0;
 			replaceDuplicates = bool;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 					"qi.<init>(" + ')');
 		}
 	}
@@ -162,7 +162,7 @@ public class TaskQueue {
 			ActionSender.cursor = 0;
 			return Descriptor.currentEntry(-1472218098);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 					"qi.a(" + ')');
 		}
 	}
@@ -174,7 +174,7 @@ public class TaskQueue {
 			PacketFactory.readTrimmedString(worldentityposition.node,
 					worldentityposition.table, frame, -1702111559);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 					"qi.mw(" + ')');
 		}
 	}
@@ -188,7 +188,7 @@ public class TaskQueue {
 					* 1459453457 - 1] = (InterfaceHandler.sessionState.primaryState
 							.status(499346323) == 1 ? 1 : 0);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 					"qi.aph(" + ')');
 		}
 	}
@@ -206,7 +206,7 @@ public class TaskQueue {
 			is[2] = CalendarHolder.calendar.get(1);
 			return is;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 					"qi.i(" + ')');
 		}
 	}
@@ -224,7 +224,7 @@ public class TaskQueue {
 			frame.intStack[(frame.intSp -= 1276300559)
 					* 1459453457 - 1] = value;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 					"qi.aep(" + ')');
 		}
 	}
@@ -245,7 +245,7 @@ public class TaskQueue {
 			else
 				actor.clearState(flagId, -1422603838);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrapException(runtimeexception,
+			throw ErrorWrapper.wrapException(runtimeexception,
 					"qi.ga(" + ')');
 		}
 	}

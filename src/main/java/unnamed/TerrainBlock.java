@@ -57,7 +57,7 @@ public class TerrainBlock {
 			colors = new short[4];
 		}
 		catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "rd.<init>(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "rd.<init>(" + ')');
 		}
 	}
 
@@ -76,7 +76,7 @@ public class TerrainBlock {
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = bool ? 1 : 0;
 		}
 		catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "rd.auu(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "rd.auu(" + ')');
 		}
 	}
 
@@ -99,7 +99,7 @@ public class TerrainBlock {
 			}
 		}
 		catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "rd.hw(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "rd.hw(" + ')');
 		}
 	}
 
@@ -129,7 +129,7 @@ public class TerrainBlock {
 			}
 		}
 		catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "rd.lq(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "rd.lq(" + ')');
 		}
 	}
 
@@ -140,7 +140,7 @@ public class TerrainBlock {
 			GameUtil.execute(BitUtil.decode(scriptId, -1986153624), frame, 474066229);
 		}
 		catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "rd.ku(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "rd.ku(" + ')');
 		}
 	}
 
@@ -149,7 +149,7 @@ public class TerrainBlock {
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ClientState.preferences.valueOption.getValue((byte) 1);
 		}
 		catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception, "rd.apb(" + ')');
+			throw ErrorWrapper.wrapException(runtimeexception, "rd.apb(" + ')');
 		}
 	}
 }

@@ -31,7 +31,7 @@ public class TextAlignment implements Indexable
 			// constant. Change neither constant without the other.
 			this.id = id * 719659499;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("sj.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("sj.<init>(").append(')').toString());
 		}
 	}
 
@@ -47,7 +47,7 @@ public class TextAlignment implements Indexable
 		try {
 			return this.id * 795934403;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("sj.b(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("sj.b(").append(')').toString());
 		}
 	}
 
@@ -56,7 +56,7 @@ public class TextAlignment implements Indexable
 		try {
 			state.timeStack[(state.longSp -= 1868611859) * 156421861 - 1] = (Long)state.locator.longOperands[state.ip * 1904061767];
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("sj.at(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("sj.at(").append(')').toString());
 		}
 	}
 
@@ -124,7 +124,7 @@ public class TextAlignment implements Indexable
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("sj.v(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("sj.v(").append(')').toString());
 		}
 	}
 
@@ -145,7 +145,7 @@ public class TextAlignment implements Indexable
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("sj.t(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("sj.t(").append(')').toString());
 		}
 	}
 
@@ -182,7 +182,7 @@ public class TextAlignment implements Indexable
 				client.maxHeight = client.minHeight;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("sj.app(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("sj.app(").append(')').toString());
 		}
 
 	}
@@ -196,7 +196,7 @@ public class TextAlignment implements Indexable
 			int id = state.intStack[(state.intSp -= -1276300559) * 1459453457];
 			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = ClientHooks.definitions.get(id, -1208333648).members ? 1 : 0;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("sj.acs(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("sj.acs(").append(')').toString());
 		}
 	}
 }

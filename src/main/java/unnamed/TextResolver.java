@@ -17,7 +17,7 @@ public class TextResolver implements TextFormatter
 				return ClientHooks.definitions.lookup((int) value, 819556300).name;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "kk.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "kk.t(" + ')');
 		}
 	}
 
@@ -58,7 +58,7 @@ public class TextResolver implements TextFormatter
 		try {
 			MapLoader.applySettings(sender, 1002706218);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "kk.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "kk.t(" + ')');
 		}
 	}
 
@@ -101,7 +101,7 @@ public class TextResolver implements TextFormatter
 			ViewConstants.archive.clearCache(663483836);
 			client.extraArchive.clearCache(864893290);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "kk.fq(" + ')');
+			throw ErrorWrapper.wrapException(e, "kk.fq(" + ')');
 		}
 	}
 }

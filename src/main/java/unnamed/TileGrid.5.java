@@ -661,7 +661,7 @@ public class TileGrid {
 		} catch (RuntimeException e) {
 			// Any runtime failure during construction is rethrown wrapped with a tag identifying
 			// this constructor.
-			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rf.<init>(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("rf.<init>(").append(')').toString());
 		}
 	}
 

@@ -589,7 +589,7 @@ public class TileGrid {
             }
         } catch (RuntimeException e) {
             // Any RuntimeException is rethrown wrapped, tagged with a fixed label.
-            throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rf.az(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("rf.az(").append(')').toString());
         }
     }
 

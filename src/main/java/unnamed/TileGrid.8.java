@@ -351,7 +351,7 @@ public class TileGrid {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rf.s(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("rf.s(").append(')').toString());
 		}
 	}
 
@@ -439,7 +439,7 @@ public class TileGrid {
 		try {
 			return null != auxBytes ? auxBytes[x][z] & 0xff : 0;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rf.c(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("rf.c(").append(')').toString());
 		}
 	}
 
@@ -500,7 +500,7 @@ public class TileGrid {
 			z = Math.min(-1705169815 * sizeY - 1, Math.max(0, z));
 			return tileAt(plane, x, z, -157918780);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rf.a(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("rf.a(").append(')').toString());
 		}
 	}
 
@@ -517,7 +517,7 @@ public class TileGrid {
 			unlinkActor(a, 635396633);
 			return a;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rf.af(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("rf.af(").append(')').toString());
 		}
 	}
 
@@ -534,7 +534,7 @@ public class TileGrid {
 			// The key's high 16 bits select the entry group, e.g. 0x00030005 uses groups[3].
 			ScriptOperations.loadStringValue(EntryLookup.lookupEntry(lookupKey, -1801193528), EntryGroups.groups[lookupKey >> 16], envScript, -461363573);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rf.jf(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("rf.jf(").append(')').toString());
 		}
 	}
 
@@ -548,7 +548,7 @@ public class TileGrid {
 			int b = envScript.intStack[envScript.intSp * 1459453457 + 1];
 			envScript.intStack[(envScript.intSp -= 1276300559) * 1459453457 - 1] = b + a;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rf.aaw(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("rf.aaw(").append(')').toString());
 		}
 	}
 
@@ -563,7 +563,7 @@ public class TileGrid {
 			else
 				def.target = ObjectLookup.lookup(a, b, (byte) 0);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rf.id(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("rf.id(").append(')').toString());
 		}
 	}
 
@@ -574,7 +574,7 @@ public class TileGrid {
 		try {
 			envScript.intSp -= -1276300559;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rf.aoo(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("rf.aoo(").append(')').toString());
 		}
 	}
 
@@ -627,7 +627,7 @@ public class TileGrid {
 			// Names are sorted together with their ids so the two arrays stay aligned.
 			NameSorter.sortPairs(names, SearchIndex.paletteShorts, 677837428);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rf.mh(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("rf.mh(").append(')').toString());
 		}
 	}
 
@@ -638,7 +638,7 @@ public class TileGrid {
 		try {
 			FontLoader.cacheStore = listener;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rf.t(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("rf.t(").append(')').toString());
 		}
 	}
 }

@@ -20,7 +20,7 @@ public abstract class TileGridBase extends SceneNode2 {
       try {
          return 0;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "ahs.gh(" + ')');
+         throw ErrorWrapper.wrapException(e, "ahs.gh(" + ')');
       }
    }
 
@@ -50,7 +50,7 @@ public abstract class TileGridBase extends SceneNode2 {
       try {
          return true;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "ahs.gd(" + ')');
+         throw ErrorWrapper.wrapException(e, "ahs.gd(" + ')');
       }
    }
 
@@ -68,7 +68,7 @@ public abstract class TileGridBase extends SceneNode2 {
       try {
          return -this.getRotation((byte)73);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "ahs.bj(" + ')');
+         throw ErrorWrapper.wrapException(e, "ahs.bj(" + ')');
       }
    }
 
@@ -85,7 +85,7 @@ public abstract class TileGridBase extends SceneNode2 {
          }
 
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "ahs.gg(" + ')');
+         throw ErrorWrapper.wrapException(e, "ahs.gg(" + ')');
       }
    }
 
@@ -111,7 +111,7 @@ public abstract class TileGridBase extends SceneNode2 {
       try {
          this.mapData = mapData;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "ahs.<init>(" + ')');
+         throw ErrorWrapper.wrapException(e, "ahs.<init>(" + ')');
       }
    }
 
@@ -220,7 +220,7 @@ public abstract class TileGridBase extends SceneNode2 {
 
          return count;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "ahs.gs(" + ')');
+         throw ErrorWrapper.wrapException(e, "ahs.gs(" + ')');
       }
    }
 
@@ -312,7 +312,7 @@ public abstract class TileGridBase extends SceneNode2 {
          int year = GlobalClock.calendar.get(1);
          return Integer.toString(day / 10) + day % 10 + "/" + month / 10 + month % 10 + "/" + year % 100 / 10 + year % 10;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "ahs.o(" + ')');
+         throw ErrorWrapper.wrapException(e, "ahs.o(" + ')');
       }
    }
 }

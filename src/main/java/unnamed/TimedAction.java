@@ -18,7 +18,7 @@ public class TimedAction extends BaseTask {
 		try {
 			ArchiveLoader.groups[344778669 * this.slot].resolve(-2051440367).schedule(251983947 * this.delay, true, 320971570);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "abo.b(" + ')');
+			throw ErrorWrapper.wrapException(e, "abo.b(" + ')');
 		}
 	}
 
@@ -30,7 +30,7 @@ public class TimedAction extends BaseTask {
 			this.slot = stream.readValue(-1889040551) * -2134043611;
 			this.delay = stream.readValue(-1889040551) * 1432686947;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "abo.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "abo.<init>(" + ')');
 		}
 	}
 
@@ -56,7 +56,7 @@ public class TimedAction extends BaseTask {
 			ScriptCommands.apply(BitUtil.unpack(third, -1425796705), new byte[]{first}, new byte[]{second},
 				 state, (byte) 63);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "abo.kn(" + ')');
+			throw ErrorWrapper.wrapException(e, "abo.kn(" + ')');
 		}
 	}
 

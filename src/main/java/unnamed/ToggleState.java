@@ -29,7 +29,7 @@ public class ToggleState extends AmbientEffect {
       }
 
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "ahy.q(" + ')');
+      throw ErrorWrapper.wrapException(e, "ahy.q(" + ')');
     }
   }
 
@@ -44,7 +44,7 @@ public class ToggleState extends AmbientEffect {
     try {
       return 1;
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "ahy.b(" + ')');
+      throw ErrorWrapper.wrapException(e, "ahy.b(" + ')');
     }
   }
 
@@ -53,7 +53,7 @@ public class ToggleState extends AmbientEffect {
     try {
       this.state = value * -1812931119;
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "ahy.o(" + ')');
+      throw ErrorWrapper.wrapException(e, "ahy.o(" + ')');
     }
   }
 
@@ -61,7 +61,7 @@ public class ToggleState extends AmbientEffect {
     try {
       return this.state * 2098764593;
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "ahy.e(" + ')');
+      throw ErrorWrapper.wrapException(e, "ahy.e(" + ')');
     }
   }
 
@@ -100,7 +100,7 @@ public class ToggleState extends AmbientEffect {
 
     try {
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "ahy.<init>(" + ')');
+      throw ErrorWrapper.wrapException(e, "ahy.<init>(" + ')');
     }
   }
 
@@ -114,7 +114,7 @@ public class ToggleState extends AmbientEffect {
 
     try {
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "ahy.<init>(" + ')');
+      throw ErrorWrapper.wrapException(e, "ahy.<init>(" + ')');
     }
   }
 
@@ -129,7 +129,7 @@ public class ToggleState extends AmbientEffect {
       // This fallback is itself a valid value, so a second advance leaves state unchanged.
       return 1;
     } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "ahy.t(" + ')');
+      throw ErrorWrapper.wrapException(e, "ahy.t(" + ')');
     }
   }
 

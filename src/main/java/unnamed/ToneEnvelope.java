@@ -114,7 +114,7 @@ public class ToneEnvelope {
          this.frequency = index * 1057440935;
          return;
       } catch (RuntimeException e) {
-         throw ExceptionTracer.wrap(e, new StringBuilder().append("ru.b(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("ru.b(").append(')').toString());
       }
    }
 
@@ -223,7 +223,7 @@ public class ToneEnvelope {
          }
          return;
       } catch (RuntimeException e) {
-         throw ExceptionTracer.wrap(e, new StringBuilder().append("ru.g(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("ru.g(").append(')').toString());
       }
    }
 
@@ -420,7 +420,7 @@ public class ToneEnvelope {
          this.setupSprite(layer, posX, posZ, posY, range, color, -1698866793);
          return;
       } catch (RuntimeException e) {
-         throw ExceptionTracer.wrap(e, new StringBuilder().append("ru.<init>(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("ru.<init>(").append(')').toString());
       }
    }
 
@@ -432,7 +432,7 @@ public class ToneEnvelope {
          this.output = renderDevice.createLayerInfo(channel, posZ, posY, sampleRate, length, 1.0F);
          return;
       } catch (RuntimeException e) {
-         throw ExceptionTracer.wrap(e, new StringBuilder().append("ru.t(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("ru.t(").append(')').toString());
       }
    }
 
@@ -552,7 +552,7 @@ public class ToneEnvelope {
          output.update(-98901450);
          return;
       } catch (RuntimeException e) {
-         throw ExceptionTracer.wrap(e, new StringBuilder().append("ru.o(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("ru.o(").append(')').toString());
       }
    }
 

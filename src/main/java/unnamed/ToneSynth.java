@@ -160,7 +160,7 @@ public class ToneSynth extends MinimapRenderer
 		    return ((val3 - val1) * blend >> 12) + val1;
 		} catch (RuntimeException e) {
 			// The tag names this method in wrapped error reports.
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ank.b(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ank.b(").append(')').toString());
 		}
 	}
 	
@@ -186,7 +186,7 @@ public class ToneSynth extends MinimapRenderer
 	            stageCount -= 1202527187;
 	        }
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ank.g(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ank.g(").append(')').toString());
 		}
     }
 	
@@ -208,7 +208,7 @@ public class ToneSynth extends MinimapRenderer
 	            }
 	        }
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ank.o(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ank.o(").append(')').toString());
 		}
     }
 	
@@ -606,7 +606,7 @@ public class ToneSynth extends MinimapRenderer
             }
         }
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("ank.t(").append(')').toString());
+			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ank.t(").append(')').toString());
 		}
 	}
 	

@@ -34,7 +34,7 @@ public class TriStateSetting extends Preference {
             }
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception,
+            throw ErrorWrapper.wrapException(runtimeexception,
                     "aiy.q(" + ')');
         }
     }
@@ -61,7 +61,7 @@ public class TriStateSetting extends Preference {
             return !(preferences.parentPreference.readValue(-1146848991) == 0);
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception,
+            throw ErrorWrapper.wrapException(runtimeexception,
                     "aiy.e(" + ')');
         }
     }
@@ -111,7 +111,7 @@ public class TriStateSetting extends Preference {
             return 1;
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception,
+            throw ErrorWrapper.wrapException(runtimeexception,
                     "aiy.b(" + ')');
         }
     }
@@ -130,7 +130,7 @@ public class TriStateSetting extends Preference {
             return value * 2098764593;
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception,
+            throw ErrorWrapper.wrapException(runtimeexception,
                     "aiy.d(" + ')');
         }
     }
@@ -149,7 +149,7 @@ public class TriStateSetting extends Preference {
             value = level * -1812931119;
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception,
+            throw ErrorWrapper.wrapException(runtimeexception,
                     "aiy.o(" + ')');
         }
     }
@@ -182,7 +182,7 @@ public class TriStateSetting extends Preference {
             GraphicsPool.current.load(id, (byte) -40);
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception,
+            throw ErrorWrapper.wrapException(runtimeexception,
                     "aiy.ts(" + ')');
         }
     }
@@ -193,7 +193,7 @@ public class TriStateSetting extends Preference {
             return 2;
         }
         catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrap(runtimeexception,
+            throw ErrorWrapper.wrapException(runtimeexception,
                     "aiy.t(" + ')');
         }
     }

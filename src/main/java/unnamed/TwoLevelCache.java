@@ -27,7 +27,7 @@ public class TwoLevelCache {
             this.secondaryCache.evict((long)key, 803333613);
          }
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("zc.o(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("zc.o(").append(')').toString());
       }
    }
 
@@ -61,7 +61,7 @@ public class TwoLevelCache {
             }
          }
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("zc.t(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("zc.t(").append(')').toString());
       }
    }
 
@@ -73,7 +73,7 @@ public class TwoLevelCache {
          this.primaryCache = new EndIndexHolder(primarySize);
          this.secondaryCache = new EndIndexHolder(secondarySize);
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("zc.b(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("zc.b(").append(')').toString());
       }
    }
 
@@ -99,7 +99,7 @@ public class TwoLevelCache {
             this.secondaryCache.clear(126250349);
          }
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("zc.g(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("zc.g(").append(')').toString());
       }
    }
 
@@ -112,7 +112,7 @@ public class TwoLevelCache {
             this.secondaryCache.flush(-1573113205);
          }
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("zc.v(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("zc.v(").append(')').toString());
       }
    }
 
@@ -183,7 +183,7 @@ public class TwoLevelCache {
          Math.random();
          Math.random();
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("zc.<init>(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("zc.<init>(").append(')').toString());
       }
    }
 

@@ -34,7 +34,7 @@ public class TypeKind implements Indexable {
       try {
          return this.code * -386251789;
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("wl.b(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("wl.b(").append(')').toString());
       }
    }
 
@@ -50,7 +50,7 @@ public class TypeKind implements Indexable {
       try {
          this.code = code * -1905980101;
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("wl.<init>(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("wl.<init>(").append(')').toString());
       }
    }
 

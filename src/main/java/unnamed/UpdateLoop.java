@@ -47,7 +47,7 @@ class UpdateLoop implements Runnable {
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "ch.run(" + ')');
+			throw ErrorWrapper.wrapException(e, "ch.run(" + ')');
 		}
 	}
 
@@ -240,7 +240,7 @@ class UpdateLoop implements Runnable {
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "ch.bt(" + ')');
+			throw ErrorWrapper.wrapException(e, "ch.bt(" + ')');
 		}
 	}
 
@@ -253,7 +253,7 @@ class UpdateLoop implements Runnable {
 			NameFormatter2.dispatch(type, first, second, frame, 1114178);
 			frame.timer = null;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "ch.i(" + ')');
+			throw ErrorWrapper.wrapException(e, "ch.i(" + ')');
 		}
 	}
 
@@ -265,7 +265,7 @@ class UpdateLoop implements Runnable {
 		try {
 			BindingData.bindValue(BitUtil.lookupEntry(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -1866665370), frame, -1743293502);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "ch.ke(" + ')');
+			throw ErrorWrapper.wrapException(e, "ch.ke(" + ')');
 		}
 	}
 
@@ -281,7 +281,7 @@ class UpdateLoop implements Runnable {
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = point.x;
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = point.y;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "ch.qe(" + ')');
+			throw ErrorWrapper.wrapException(e, "ch.qe(" + ')');
 		}
 	}
 
@@ -305,7 +305,7 @@ class UpdateLoop implements Runnable {
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "ch.tb(" + ')');
+			throw ErrorWrapper.wrapException(e, "ch.tb(" + ')');
 		}
 	}
 
@@ -328,7 +328,7 @@ class UpdateLoop implements Runnable {
 				BitCodec.ensureLoaded(id, volume, false, -479726696);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "ch.ass(" + ')');
+			throw ErrorWrapper.wrapException(e, "ch.ass(" + ')');
 		}
 	}
 
@@ -337,7 +337,7 @@ class UpdateLoop implements Runnable {
 			CacheFile file = ObjectType.openPreferencesFile("2", client.clientMode.label, false, 1653504646);
 			ComponentTypeB.store.write(file, (byte) -45);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "ch.f(" + ')');
+			throw ErrorWrapper.wrapException(e, "ch.f(" + ')');
 		}
 	}
 
@@ -412,7 +412,7 @@ class UpdateLoop implements Runnable {
 				client.cameraRef = -1677637207 * (int) (progress * (-2017236327 * client.cameraRef - SoundOp.lastTarget * 1515832195) + SoundOp.lastTarget * 1515832195);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "ch.go(" + ')');
+			throw ErrorWrapper.wrapException(e, "ch.go(" + ')');
 		}
 	}
 
@@ -421,7 +421,7 @@ class UpdateLoop implements Runnable {
 			DefaultSprite.getSprite(3, id).apply(-1473396917);
 
 		} catch (final RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "ch.h(" + ')');
+			throw ErrorWrapper.wrapException(e, "ch.h(" + ')');
 		}
 	}
 }

@@ -269,7 +269,7 @@ public class UrlCodec {
       try {
          throw new Error();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("zh.<init>(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("zh.<init>(").append(')').toString());
       }
    }
 
@@ -281,7 +281,7 @@ public class UrlCodec {
       try {
          MiscUtil.spriteCache.reset(-1499709214);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("zh.akw(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("zh.akw(").append(')').toString());
       }
    }
 
@@ -291,7 +291,7 @@ public class UrlCodec {
          ScriptBlock base = frame.usePrimary ? frame.primary : frame.secondary;
          ItemDefinition.opSetupCall(base.node, base.table, frame, (byte)-45);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("zh.bn(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("zh.bn(").append(')').toString());
       }
    }
 }

@@ -49,7 +49,7 @@ public class UrlFetchTask implements Callable {
 			}
 			return new StreamLoader(owner, connected ? connection.getInputStream() : null, callback, url);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, 
+			throw ErrorWrapper.wrapException(exception, 
 					"nd.call(" + ')');
 		}
 	}
@@ -79,7 +79,7 @@ public class UrlFetchTask implements Callable {
 			this.url = url;
 			this.callback = callback;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, 
+			throw ErrorWrapper.wrapException(exception, 
 					"nd.<init>(" + ')');
 		}
 	}
@@ -121,7 +121,7 @@ public class UrlFetchTask implements Callable {
 			int value = client.valueArrays[frame.intStack[(frame.intSp -= -1276300559) * 1459453457]].length >> 1;
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = value;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, 
+			throw ErrorWrapper.wrapException(exception, 
 					"nd.aht(" + ')');
 		}
 	}
@@ -134,7 +134,7 @@ public class UrlFetchTask implements Callable {
 			Layout.executeOpcode(BitUtil.lookupEntry(opValue, -1454956481),
 					SymbolTable.frameBuffers[opValue >> 16], frame, (byte) 71);
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, 
+			throw ErrorWrapper.wrapException(exception, 
 					"nd.gv(" + ')');
 		}
 	}
@@ -153,7 +153,7 @@ public class UrlFetchTask implements Callable {
 				return 0;
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, 
+			throw ErrorWrapper.wrapException(exception, 
 					"nd.b(" + ')');
 		}
 	}
@@ -164,7 +164,7 @@ public class UrlFetchTask implements Callable {
 			effect.touch(-438366781);
 			effect.amount = value * 1484570375;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception, 
+			throw ErrorWrapper.wrapException(exception, 
 					"nd.ax(" + ')');
 		}
 	}
@@ -177,7 +177,7 @@ public class UrlFetchTask implements Callable {
 					.getValueOf(frame.intStack[(frame.intSp -= -1276300559)
 							* 1459453457], (byte) -66).value;
 		} catch (RuntimeException exception) {
-			throw ExceptionWrapper.wrapException(exception,
+			throw ErrorWrapper.wrapException(exception,
 					"nd.t(" + ')');
 		}
 	}

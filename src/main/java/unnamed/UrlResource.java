@@ -29,7 +29,7 @@ public class UrlResource {
         try {
             return this.data;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("av.b(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("av.b(").append(')').toString());
         }
     }
 
@@ -44,7 +44,7 @@ public class UrlResource {
         try {
             this.url = url;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("av.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("av.<init>(").append(')').toString());
         }
     }
 
@@ -60,7 +60,7 @@ public class UrlResource {
         try {
             return this.done;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("av.t(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("av.t(").append(')').toString());
         }
     }
 
@@ -75,7 +75,7 @@ public class UrlResource {
 
             ScriptOps8.setCacheEntry(actor, index, first, second, state, (byte) 37);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("av.kq(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("av.kq(").append(')').toString());
         }
     }
 
@@ -99,7 +99,7 @@ public class UrlResource {
             device.dispose((byte) -72);
             return elapsed;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("av.b(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("av.b(").append(')').toString());
         }
     }
 
@@ -111,7 +111,7 @@ public class UrlResource {
             // receives the whole value.
             TimeUtil.applyTextInput(BitUtil.lookupEntry(packed, -1406454260), LookupTables.frameBuffers[packed >> 16], state, -1077259394);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("av.mg(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("av.mg(").append(')').toString());
         }
     }
 
@@ -119,7 +119,7 @@ public class UrlResource {
         try {
             Effects.getCachedAmp(11, id).refresh(-1473396917);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("av.z(").append(')').toString());
+            throw ErrorWrapper.wrapException(e, new StringBuilder().append("av.z(").append(')').toString());
         }
     }
 }

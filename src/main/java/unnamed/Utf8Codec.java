@@ -115,7 +115,7 @@ public final class Utf8Codec
             throw new Error();
         }
         catch (RuntimeException fs) {
-            throw ErrorWrapper.wrap(fs, "ut.<init>(" + ')');
+            throw ErrorWrapper.wrapException(fs, "ut.<init>(" + ')');
         }
     }
     
@@ -255,7 +255,7 @@ public final class Utf8Codec
             state.intStack[-1 + 1459453457 * state.intStackSize] = (BlockedTile.registry.lookup(state.intStack[state.intStackSize * 1459453457 - 1], (byte)(-36)).accepts(ScriptContext.current, 1199801541) ? 1 : 0);
         }
         catch (RuntimeException fs) {
-            throw ErrorWrapper.wrap(fs, "ut.n(" + ')');
+            throw ErrorWrapper.wrapException(fs, "ut.n(" + ')');
         }
     }
     
@@ -265,7 +265,7 @@ public final class Utf8Codec
             ActorScriptOps.apply(activeScript.actor, activeScript.flags, state, (short)9164);
         }
         catch (RuntimeException fs) {
-            throw ErrorWrapper.wrap(fs, "ut.ch(" + ')');
+            throw ErrorWrapper.wrapException(fs, "ut.ch(" + ')');
         }
     }
     
@@ -276,7 +276,7 @@ public final class Utf8Codec
             PacketSender.applyMovement(BitUtil.resolve(descriptor, -1705479142), FlagsRegistry.groups[descriptor >> 16], state, -2012968223);
         }
         catch (RuntimeException fs) {
-            throw ErrorWrapper.wrap(fs, "ut.cc(" + ')');
+            throw ErrorWrapper.wrapException(fs, "ut.cc(" + ')');
         }
     }
     
@@ -286,7 +286,7 @@ public final class Utf8Codec
             ActorCommands.execute(BitUtil.resolve(n2, -1900050287), FlagsRegistry.groups[n2 >> 16], state, 1074491769);
         }
         catch (RuntimeException fs) {
-            throw ErrorWrapper.wrap(fs, "ut.hp(" + ')');
+            throw ErrorWrapper.wrapException(fs, "ut.hp(" + ')');
         }
     }
     
@@ -295,7 +295,7 @@ public final class Utf8Codec
             ClientCounters.counter = 0;
         }
         catch (RuntimeException fs) {
-            throw ErrorWrapper.wrap(fs, "ut.ady(" + ')');
+            throw ErrorWrapper.wrapException(fs, "ut.ady(" + ')');
         }
     }
     
@@ -325,7 +325,7 @@ public final class Utf8Codec
             }
         }
         catch (RuntimeException fs) {
-            throw ErrorWrapper.wrap(fs, "ut.be(" + ')');
+            throw ErrorWrapper.wrapException(fs, "ut.be(" + ')');
         }
     }
 }

@@ -13,7 +13,7 @@ public class ValueMode {
         try {
             this.code = code * 1890787447;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "ge.<init>(" + ')');
+            throw ErrorWrapper.wrapException(e, "ge.<init>(" + ')');
         }
     }
 
@@ -35,7 +35,7 @@ public class ValueMode {
             Actor actor = (state.useAlt ? state.altBlock : state.block).actor;
             state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = client.getComponentSettings(actor).getFlag((byte) 21);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "ge.qv(" + ')');
+            throw ErrorWrapper.wrapException(e, "ge.qv(" + ')');
         }
     }
 
@@ -43,7 +43,7 @@ public class ValueMode {
         try {
             state.objStack[(state.objStackSize += 815084649) * -15492135 - 1] = state.kit.kitId;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "ge.yq(" + ')');
+            throw ErrorWrapper.wrapException(e, "ge.yq(" + ')');
         }
     }
 
@@ -58,7 +58,7 @@ public class ValueMode {
             // finish is called only after the geometry has been queued.
             geometry.finish();
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "ge.aji(" + ')');
+            throw ErrorWrapper.wrapException(e, "ge.aji(" + ')');
         }
     }
 
@@ -72,7 +72,7 @@ public class ValueMode {
                 Dispatcher.instance = provider;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "ge.t(" + ')');
+            throw ErrorWrapper.wrapException(e, "ge.t(" + ')');
         }
     }
 }

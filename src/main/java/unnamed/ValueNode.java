@@ -35,7 +35,7 @@ public class ValueNode {
             this.readField(buffer, opcode, -669874538);
          }
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("zf.t(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("zf.t(").append(')').toString());
       }
    }
 
@@ -48,7 +48,7 @@ public class ValueNode {
       try {
          this.enabled = true;
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("zf.<init>(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("zf.<init>(").append(')').toString());
       }
    }
 
@@ -67,7 +67,7 @@ public class ValueNode {
             this.text = buffer.readCString(840934856);
          }
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("zf.b(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("zf.b(").append(')').toString());
       }
 
    }
@@ -90,7 +90,7 @@ public class ValueNode {
       try {
          return this.type == 115;
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("zf.g(").append(')').toString());
+         throw ErrorWrapper.wrapException(e, new StringBuilder().append("zf.g(").append(')').toString());
       }
    }
 

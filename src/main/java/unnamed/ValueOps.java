@@ -660,7 +660,7 @@ public class ValueOps {
         try {
             throw new Error();
         } catch(RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("vn.<init>(").append(')').toString());
+            throw ErrorWrapper.wrapException(exception, new StringBuilder().append("vn.<init>(").append(')').toString());
         }
     }
 
@@ -835,7 +835,7 @@ public class ValueOps {
             RevalidateListener.registerPlayerEntry(entry, (byte)9);
         } catch(RuntimeException exception) {
             // Runtime failures are rethrown wrapped and tagged with this method's short name.
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("vn.r(").append(')').toString());
+            throw ErrorWrapper.wrapException(exception, new StringBuilder().append("vn.r(").append(')').toString());
         }
     }
 
@@ -860,7 +860,7 @@ public class ValueOps {
 
             return total;
         } catch(RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("vn.o(").append(')').toString());
+            throw ErrorWrapper.wrapException(exception, new StringBuilder().append("vn.o(").append(')').toString());
         }
     }
 }

@@ -25,7 +25,7 @@ final class ValueResolver extends ViewMode {
 		try {
 			return script.valueType == ValueType.NULL ? -1 : script.valueType.getValue(2037003545);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "aex.h(" + ')');
+			throw ErrorWrapper.wrapException(ex, "aex.h(" + ')');
 		}
 	}
 
@@ -45,7 +45,7 @@ final class ValueResolver extends ViewMode {
 			int packed = state.stack[(state.stackTop -= -1276300559) * 1459453457];
 			SourceState.executeScript(BitUtil.extractBits(packed, -2014105581), LookupTables.entries[packed >> 16], state, 1949768180);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "aex.lf(" + ')');
+			throw ErrorWrapper.wrapException(ex, "aex.lf(" + ')');
 		}
 	}
 
@@ -56,7 +56,7 @@ final class ValueResolver extends ViewMode {
 		try {
 			state.stackTop -= -1276300559;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "aex.aw(" + ')');
+			throw ErrorWrapper.wrapException(ex, "aex.aw(" + ')');
 		}
 	}
 }

@@ -37,7 +37,7 @@ public class ValueType2 implements ConfigConstants {
 		try {
 			this.id = value * -1473508995;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex, "zp.<init>(" + ')');
+			throw ErrorWrapper.wrapException(ex, "zp.<init>(" + ')');
 		}
 	}
 

@@ -44,7 +44,7 @@ public class ViewMetrics {
         try {
             return this.kerning != null ? this.kerning[first][second] : 0;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "yq.o(" + ')');
+            throw ErrorWrapper.wrapException(ex, "yq.o(" + ')');
         }
     }
 
@@ -55,7 +55,7 @@ public class ViewMetrics {
         try {
             return this.wrapLines(text, lineWidths, wrappedLines, measurables, true, (byte) 4);
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "yq.l(" + ')');
+            throw ErrorWrapper.wrapException(ex, "yq.l(" + ')');
         }
     }
 
@@ -173,7 +173,7 @@ public class ViewMetrics {
         } catch (RuntimeException ex) {
             // Any parse failure, including a short stream, is rethrown through ExceptionWrapper
             // with this method's tag.
-            throw ExceptionWrapper.wrapException(ex, "yq.<init>(" + ')');
+            throw ErrorWrapper.wrapException(ex, "yq.<init>(" + ')');
         }
     }
 
@@ -280,7 +280,7 @@ public class ViewMetrics {
                 return text;
             }
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "yq.i(" + ')');
+            throw ErrorWrapper.wrapException(ex, "yq.i(" + ')');
         }
     }
 
@@ -361,7 +361,7 @@ public class ViewMetrics {
                 return totalWidth;
             }
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "yq.a(" + ')');
+            throw ErrorWrapper.wrapException(ex, "yq.a(" + ')');
         }
     }
 
@@ -430,7 +430,7 @@ public class ViewMetrics {
                 }
             }
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "yq.r(" + ')');
+            throw ErrorWrapper.wrapException(ex, "yq.r(" + ')');
         }
     }
 
@@ -452,7 +452,7 @@ public class ViewMetrics {
 
             return maxWidth;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "yq.j(" + ')');
+            throw ErrorWrapper.wrapException(ex, "yq.j(" + ')');
         }
     }
 
@@ -463,7 +463,7 @@ public class ViewMetrics {
         try {
             return this.countLines(text, new int[]{i}, lines, measurables, 231736981);
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "yq.f(" + ')');
+            throw ErrorWrapper.wrapException(ex, "yq.f(" + ')');
         }
     }
 
@@ -481,7 +481,7 @@ public class ViewMetrics {
             int totalHeight = lineWidth * (this.countLines(text, new int[]{lineSpacing}, lines, measurables, -260108706) - 1);
             return this.descent * -144736053 + (totalHeight + 1618532805 * this.ascent);
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "yq.w(" + ')');
+            throw ErrorWrapper.wrapException(ex, "yq.w(" + ')');
         }
     }
 
@@ -535,7 +535,7 @@ public class ViewMetrics {
                 return null;
             }
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "yq.c(" + ')');
+            throw ErrorWrapper.wrapException(ex, "yq.c(" + ')');
         }
     }
 
@@ -680,7 +680,7 @@ public class ViewMetrics {
         try {
             return this.glyphWidths[charIndex] & 255;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "yq.v(" + ')');
+            throw ErrorWrapper.wrapException(ex, "yq.v(" + ')');
         }
     }
 
@@ -691,7 +691,7 @@ public class ViewMetrics {
         try {
             return this.measureWidth(text, null, 1195836449);
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "yq.h(" + ')');
+            throw ErrorWrapper.wrapException(ex, "yq.h(" + ')');
         }
     }
 
@@ -1206,7 +1206,7 @@ public class ViewMetrics {
                 return lineCount;
             }
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "yq.x(" + ')');
+            throw ErrorWrapper.wrapException(ex, "yq.x(" + ')');
         }
     }
 
@@ -2062,7 +2062,7 @@ public class ViewMetrics {
             packet.buffer.putShortReversed(value, 122310221);
             client.serverConnection.sendPacket(packet, 1101443667);
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "yq.tj(" + ')');
+            throw ErrorWrapper.wrapException(ex, "yq.tj(" + ')');
         }
     }
 
@@ -2079,7 +2079,7 @@ public class ViewMetrics {
                 throw new RuntimeException();
             }
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "yq.ahd(" + ')');
+            throw ErrorWrapper.wrapException(ex, "yq.ahd(" + ')');
         }
     }
 
@@ -2092,7 +2092,7 @@ public class ViewMetrics {
             state.intStack[1459453457 * state.intSp - 2] = (OpFlags.renderer.getDefinition(state.intStack[1459453457 * state.intSp - 2], (byte) -3).checkFlag(ResourceDownloader.defaultLoader, state.intStack[state.intSp * 1459453457 - 1], (byte) 30)) ? 1 : 0;
             state.intSp -= -1276300559;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "yq.l(" + ')');
+            throw ErrorWrapper.wrapException(ex, "yq.l(" + ')');
         }
     }
 
@@ -2102,7 +2102,7 @@ public class ViewMetrics {
             // new position.
             state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = FileGroup.getInstance((byte) -99).getValue(45490594);
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "yq.alv(" + ')');
+            throw ErrorWrapper.wrapException(ex, "yq.alv(" + ')');
         }
     }
 
@@ -2121,7 +2121,7 @@ public class ViewMetrics {
             Cache2.groupCount = 0;
             Cache2.slotIndex = 0;
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "yq.v(" + ')');
+            throw ErrorWrapper.wrapException(ex, "yq.v(" + ')');
         }
     }
 
@@ -2129,7 +2129,7 @@ public class ViewMetrics {
         try {
             SpriteLoader.computeBounds(state.modelRef, state, -1035824711);
         } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrapException(ex, "yq.avv(" + ')');
+            throw ErrorWrapper.wrapException(ex, "yq.avv(" + ')');
         }
     }
 }

@@ -52,7 +52,7 @@ public class ViewMode implements Indexable {
 			}
 			return state.input.next(1790238970);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ns.v(" + ')');
+			throw ErrorWrapper.wrapException(e, "ns.v(" + ')');
 		}
 	}
 
@@ -60,7 +60,7 @@ public class ViewMode implements Indexable {
 		try {
 			return state.input.next(2012217476);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ns.h(" + ')');
+			throw ErrorWrapper.wrapException(e, "ns.h(" + ')');
 		}
 	}
 
@@ -87,7 +87,7 @@ public class ViewMode implements Indexable {
 			// that getIndex and getOrdinal use, or it gets a scrambled number.
 			this.index = index * 1217147179;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ns.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "ns.<init>(" + ')');
 		}
 	}
 
@@ -99,7 +99,7 @@ public class ViewMode implements Indexable {
 		try {
 			return this.type;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ns.g(" + ')');
+			throw ErrorWrapper.wrapException(e, "ns.g(" + ')');
 		}
 	}
 
@@ -108,7 +108,7 @@ public class ViewMode implements Indexable {
 		try {
 			return -1855519357 * this.index;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ns.b(" + ')');
+			throw ErrorWrapper.wrapException(e, "ns.b(" + ')');
 		}
 	}
 
@@ -158,7 +158,7 @@ public class ViewMode implements Indexable {
 			// Flags the changed settings so they are picked up elsewhere.
 			client.settingsChanged = true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ns.l(" + ')');
+			throw ErrorWrapper.wrapException(e, "ns.l(" + ')');
 		}
 	}
 
@@ -197,7 +197,7 @@ public class ViewMode implements Indexable {
 			// The connection is reattached only after every piece of session state is cleared.
 			ConnectionHandler.attach(GlobalState.connection, 1608548028);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ns.ao(" + ')');
+			throw ErrorWrapper.wrapException(e, "ns.ao(" + ')');
 		}
 	}
 
@@ -208,7 +208,7 @@ public class ViewMode implements Indexable {
 			// call, so a caller can change it without touching the constants.
 			return new ViewMode[]{HIDDEN, DEFAULT, COMPACT, OFF, SMALL, RESIZABLE, BIG, FIXED, WIDE, FULL};
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ns.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "ns.t(" + ')');
 		}
 	}
 
@@ -251,7 +251,7 @@ public class ViewMode implements Indexable {
 				return SoundController.connect(false, true, "", "", GlobalState.userId * 2477959605532527037L);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ns.r(" + ')');
+			throw ErrorWrapper.wrapException(e, "ns.r(" + ')');
 		}
 	}
 
@@ -274,7 +274,7 @@ public class ViewMode implements Indexable {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ns.a(" + ')');
+			throw ErrorWrapper.wrapException(e, "ns.a(" + ')');
 		}
 	}
 
@@ -293,7 +293,7 @@ public class ViewMode implements Indexable {
 				return copy ? Arrays.copyOf(data, data.length) : data;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ns.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "ns.t(" + ')');
 		}
 	}
 
@@ -422,7 +422,7 @@ public class ViewMode implements Indexable {
 				return sourceImage;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ns.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "ns.t(" + ')');
 		}
 	}
 
@@ -436,7 +436,7 @@ public class ViewMode implements Indexable {
 				client.tweenStarted = true;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ns.ga(" + ')');
+			throw ErrorWrapper.wrapException(e, "ns.ga(" + ')');
 		}
 	}
 
@@ -519,7 +519,7 @@ public class ViewMode implements Indexable {
 				Flags2.visible = true;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ns.x(" + ')');
+			throw ErrorWrapper.wrapException(e, "ns.x(" + ')');
 		}
 	}
 
@@ -529,7 +529,7 @@ public class ViewMode implements Indexable {
 			int value = frame.intStack[(frame.intStackSize -= -1276300559) * 1459453457];
 			ScriptRunner.invoke(BitUtil.extract(value, -1761392586), LookupTables.handlers[value >> 16], frame, 298272694);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ns.ie(" + ')');
+			throw ErrorWrapper.wrapException(e, "ns.ie(" + ')');
 		}
 	}
 
@@ -540,7 +540,7 @@ public class ViewMode implements Indexable {
 			frame.objectStackSize -= 1630169298;
 			MessageSender.send((String) frame.objectStack[-15492135 * frame.objectStackSize], (String) frame.objectStack[1 + frame.objectStackSize * -15492135], -960274640);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ns.xf(" + ')');
+			throw ErrorWrapper.wrapException(e, "ns.xf(" + ')');
 		}
 	}
 
@@ -597,7 +597,7 @@ public class ViewMode implements Indexable {
 
 			return DisplayModeCache.modes;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ns.gd(" + ')');
+			throw ErrorWrapper.wrapException(e, "ns.gd(" + ')');
 		}
 	}
 }

@@ -14,7 +14,7 @@ public class ViewportAction extends BaseTask {
 			this.timeOffset = stream.readUnsignedShort(-1889040551) * -79567629;
 			this.packedColor = stream.readInt((byte) 95) * 1915795657;
 		} catch (final RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex,
+			throw ErrorWrapper.wrapException(ex,
 					"acz.<init>(" + ')');
 		}
 	}
@@ -38,7 +38,7 @@ public class ViewportAction extends BaseTask {
 			client.fadeGreen = -2032193907 * (this.packedColor * 1745936761 >>> 8 & 0xFF);
 			client.fadeBlue = -1108213681 * (this.packedColor * 1745936761 & 0xFF);
 		} catch (final RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex,
+			throw ErrorWrapper.wrapException(ex,
 					"acz.b(" + ')');
 		}
 	}
@@ -220,7 +220,7 @@ public class ViewportAction extends BaseTask {
 			}
 
 		} catch (final RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex,
+			throw ErrorWrapper.wrapException(ex,
 					"acz.j(" + ')');
 		}
 	}
@@ -230,7 +230,7 @@ public class ViewportAction extends BaseTask {
 			// Pushes 1 only when load progress is exactly 100, else 0.
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 100 == CacheManager.loadProgress2 * 1870963509 ? 1 : 0;
 		} catch (final RuntimeException ex) {
-			throw ExceptionWrapper.wrapException(ex,
+			throw ErrorWrapper.wrapException(ex,
 					"acz.ago(" + ')');
 		}
 	}

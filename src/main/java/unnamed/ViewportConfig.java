@@ -1539,7 +1539,7 @@ public class ViewportConfig {
             // fails. The class is used only through its static members.
             throw new Error();
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, "az.<init>(" + ')');
+            throw ErrorWrapper.wrapException(runtimeexception, "az.<init>(" + ')');
         }
     }
 
@@ -1984,7 +1984,7 @@ public class ViewportConfig {
             ((CacheNode)n1.previous).next = n1;
             ((CacheNode)n1.next).previous = n1;
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, "az.g(" + ')');
+            throw ErrorWrapper.wrapException(runtimeexception, "az.g(" + ')');
         }
     }
 
@@ -1994,7 +1994,7 @@ public class ViewportConfig {
             ScriptBlock scriptBlock = scriptFrame.useSecondary ? scriptFrame.secondary : scriptFrame.primary;
             ScriptHandler.invoke(scriptBlock.id, scriptBlock.arguments, false, 2, scriptFrame, -2107728602);
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, "az.hx(" + ')');
+            throw ErrorWrapper.wrapException(runtimeexception, "az.hx(" + ')');
         }
     }
 
@@ -2009,7 +2009,7 @@ public class ViewportConfig {
                 return new SmoothTimer();
             }
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, "az.t(" + ')');
+            throw ErrorWrapper.wrapException(runtimeexception, "az.t(" + ')');
         }
     }
 
@@ -2029,7 +2029,7 @@ public class ViewportConfig {
             // text.
             id.textUpdated = true;
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, "az.mx(" + ')');
+            throw ErrorWrapper.wrapException(runtimeexception, "az.mx(" + ')');
         }
     }
 }

@@ -19,7 +19,7 @@ class VoiceComparator implements Comparator {
       // first sorts ahead. A NaN priority compares as equal to anything.
       return secondPriority > firstPriority ? 1 : (secondPriority < firstPriority ? -1 : 0);
   } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "qt.t(" + ')');
+      throw ErrorWrapper.wrapException(e, "qt.t(" + ')');
   }
   }
 
@@ -30,7 +30,7 @@ class VoiceComparator implements Comparator {
     try {
         return super.equals(obj);
     } catch (RuntimeException e) {
-        throw ExceptionWrapper.wrapException(e, "qt.equals(" + ')');
+        throw ErrorWrapper.wrapException(e, "qt.equals(" + ')');
     }
   }
 
@@ -41,7 +41,7 @@ class VoiceComparator implements Comparator {
     try {
         return compareValues((SoundSource)o1, (SoundSource)o2, -1439988177);
     } catch (RuntimeException e) {
-        throw ExceptionWrapper.wrapException(e, "qt.compare(" + ')');
+        throw ErrorWrapper.wrapException(e, "qt.compare(" + ')');
     }
   }
 
@@ -77,7 +77,7 @@ class VoiceComparator implements Comparator {
           Node_Sub target = frame.usePrimary ? frame.primary : frame.secondary;
           PlayerEntity.setLabelText(target.node, target.table, frame, (byte) 17);
       } catch (RuntimeException e) {
-          throw ExceptionWrapper.wrapException(e, "qt.lw(" + ')');
+          throw ErrorWrapper.wrapException(e, "qt.lw(" + ')');
       }
   }
 
@@ -85,7 +85,7 @@ class VoiceComparator implements Comparator {
       try {
           frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = frame.mapper.value;
       } catch (RuntimeException e) {
-          throw ExceptionWrapper.wrapException(e, "qt.zw(" + ')');
+          throw ErrorWrapper.wrapException(e, "qt.zw(" + ')');
       }
   }
 
@@ -96,7 +96,7 @@ class VoiceComparator implements Comparator {
           ClientState2.fetchRemoteData((byte) -8);
           client.settingsStore.save(-376696679);
       } catch (RuntimeException e) {
-          throw ExceptionWrapper.wrapException(e, "qt.ana(" + ')');
+          throw ErrorWrapper.wrapException(e, "qt.ana(" + ')');
       }
   }
 
@@ -104,7 +104,7 @@ class VoiceComparator implements Comparator {
   try {
       return GameLoader.current.getRank((byte) 32);
   } catch (RuntimeException e) {
-      throw ExceptionWrapper.wrapException(e, "qt.h(" + ')');
+      throw ErrorWrapper.wrapException(e, "qt.h(" + ')');
   }
   }
 
@@ -117,7 +117,7 @@ class VoiceComparator implements Comparator {
           packet.buffer.put(value, -243397541);
           client.connection.send(packet, -799058765);
       } catch (RuntimeException e) {
-          throw ExceptionWrapper.wrapException(e, "qt.te(" + ')');
+          throw ErrorWrapper.wrapException(e, "qt.te(" + ')');
       }
   }
 }

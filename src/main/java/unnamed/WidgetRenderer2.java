@@ -104,7 +104,7 @@ public class WidgetRenderer2 {
 			// Hue fraction times the lightness field. Pure red gives 0 × 254 = 0.
 			this.encodedHue = 2142668313 * (int)(rawHue * (double)(1523315323 * this.lightness));
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "xp.g(" + ')');
+			throw ErrorWrapper.wrapException(e, "xp.g(" + ')');
 		}
 	}
 
@@ -122,7 +122,7 @@ public class WidgetRenderer2 {
 				this.decodeOpcode(buffer, opcode, -1362637728);
 			}
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "xp.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "xp.t(" + ')');
 		}
 	}
 
@@ -134,7 +134,7 @@ public class WidgetRenderer2 {
 			this.isSelectable = true;
 			this.isTransparent = true;
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "xp.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "xp.<init>(" + ')');
 		}
 	}
 
@@ -162,7 +162,7 @@ public class WidgetRenderer2 {
 				this.isTransparent = false;
 			}
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "xp.b(" + ')');
+			throw ErrorWrapper.wrapException(e, "xp.b(" + ')');
 		}
 	}
 
@@ -279,7 +279,7 @@ public class WidgetRenderer2 {
 
 			return -min;
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "xp.g(" + ')');
+			throw ErrorWrapper.wrapException(e, "xp.g(" + ')');
 		}
 	}
 
@@ -298,7 +298,7 @@ public class WidgetRenderer2 {
 				frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ClientHooksAlt.sharedCache.lookupEntry(entryId, (byte) -99).getIntParam(paramId, -1065631195 * param.value, -1315467903);
 			}
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "xp.adm(" + ')');
+			throw ErrorWrapper.wrapException(e, "xp.adm(" + ')');
 		}
 	}
 
@@ -317,7 +317,7 @@ public class WidgetRenderer2 {
 			VersionFlags.worker = new Thread(GameLoader.worker, "");
 			VersionFlags.worker.start();
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "xp.o(" + ')');
+			throw ErrorWrapper.wrapException(e, "xp.o(" + ')');
 		}
 	}
 
@@ -359,7 +359,7 @@ public class WidgetRenderer2 {
 
 			client.cameraMoved = true;
 		} catch(RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "xp.gn(" + ')');
+			throw ErrorWrapper.wrapException(e, "xp.gn(" + ')');
 		}
 	}
 }

@@ -23,7 +23,7 @@ public class ZoomState extends AmbientEffect {
       try {
          return 3;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "aht.t(" + ')');
+         throw ErrorWrapper.wrapException(e, "aht.t(" + ')');
       }
    }
 
@@ -37,7 +37,7 @@ public class ZoomState extends AmbientEffect {
       try {
          return 1;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "aht.b(" + ')');
+         throw ErrorWrapper.wrapException(e, "aht.b(" + ')');
       }
    }
 
@@ -48,7 +48,7 @@ public class ZoomState extends AmbientEffect {
          // must change together.
          this.state = value * -1812931119;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "aht.o(" + ')');
+         throw ErrorWrapper.wrapException(e, "aht.o(" + ')');
       }
    }
 
@@ -86,7 +86,7 @@ public class ZoomState extends AmbientEffect {
       try {
          return this.state * 2098764593;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "aht.e(" + ')');
+         throw ErrorWrapper.wrapException(e, "aht.e(" + ')');
       }
    }
 
@@ -105,7 +105,7 @@ public class ZoomState extends AmbientEffect {
          }
 
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrapException(e, "aht.q(" + ')');
+         throw ErrorWrapper.wrapException(e, "aht.q(" + ')');
       }
    }
 

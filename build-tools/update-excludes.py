@@ -1,0 +1,68 @@
+#!/usr/bin/env python3
+"""Rewrites the <excludes> list of pom.xml: the first-commit and stub files that don't compile yet.
+
+Run from the project's root: python3 build-tools/update-excludes.py
+It compiles every file with javac as the build does (-implicit:none and the EarlyLoad processor),
+drops each file whose body has errors, and each compiled file that names a left-out file whose
+declarations don't resolve, until what is left compiles; the rest goes into the excludes.
+"""
+import collections, os, re, subprocess, tempfile
+
+ROOTS = [r for r in ('src/main/java', 'stubs') if os.path.isdir(r)]
+srcs = []
+for r in ROOTS:
+    for d, _, fs in os.walk(r):
+        srcs += [os.path.normpath(os.path.join(d, f)) for f in fs if f.endswith('.java') and f.count('.') == 1]
+name_of = {s: os.path.basename(s)[:-5] for s in srcs}
+names = set(name_of.values())
+mentions = {}
+for s in srcs:
+    words = set(re.findall(r'\b[A-Za-z_]\w*\b', open(s, encoding='utf-8', errors='replace').read()))
+    mentions[s] = {w for w in words if w in names and w != name_of[s]}
+
+work = tempfile.mkdtemp()
+proc = os.path.join(work, 'proc')
+subprocess.run(['javac', '-d', proc, 'build-tools/unnamed/build/EarlyLoad.java'], check=True)
+
+
+def compile(files):
+    out = tempfile.mkdtemp(dir=work)
+    open(out + '/list', 'w').write('\n'.join(sorted(files)))
+    p = subprocess.run(['javac', '-nowarn', '-encoding', 'UTF-8', '-implicit:none', '-Xmaxerrs', '100000',
+                        '-processorpath', proc, '-processor', 'unnamed.build.EarlyLoad', '-s', out,
+                        '--limit-modules', 'java.se,jdk.unsupported', '-sourcepath', ':'.join(ROOTS),
+                        '-d', out, '@' + out + '/list'], capture_output=True, text=True)
+    bad = {os.path.normpath(m.group(1)) for m in re.finditer(r'^(.*\.java):\d+: error', p.stdout + p.stderr, re.M)}
+    return p.returncode, bad, p.stdout + p.stderr
+
+
+inc = set(srcs)
+while True:
+    rc, bad, text = compile(inc)
+    print('included', len(inc), 'files with errors', len(bad), flush=True)
+    if rc == 0:
+        break
+    if bad & inc:
+        inc -= bad
+        continue
+    bad_names = {name_of[f] for f in bad if f in name_of}
+    drop = {s for s in inc if mentions[s] & bad_names}
+    if not drop:
+        near = {name_of[s] for s in srcs if s not in inc and mentions[s] & bad_names}
+        drop = {s for s in inc if mentions[s] & near}
+    if not drop:
+        raise SystemExit(text[:5000])
+    inc -= drop
+
+# a numbered piece (A.2.java) declares class A again: it stays out until it is merged into A.java
+pieces = [os.path.normpath(os.path.join(d, f)) for r in ROOTS for d, _, fs in os.walk(r) for f in fs
+          if f.endswith('.java') and f.count('.') > 1]
+out = []
+for s in sorted(set(srcs) - inc) + sorted(pieces):
+    root = next(r for r in ROOTS if s.startswith(os.path.normpath(r) + os.sep))
+    out.append('                        <exclude>%s</exclude>' % os.path.relpath(s, root))
+pom = open('pom.xml').read()
+pom = re.sub(r'<excludes>.*?\n(\s*)</excludes>', lambda m: '<excludes>\n' + ''.join(l + '\n' for l in out) + m.group(1) + '</excludes>',
+             pom, count=1, flags=re.S)
+open('pom.xml', 'w').write(pom)
+print('in the build:', len(inc), 'left out:', len(out))
