@@ -45,7 +45,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 		try {
 			// The font definition and its sprites come from the same id in the two stores. These
 			// are the entries the readiness checks wait for.
-			BitmapFont font = FlagBase.loadDefinition(this.indexStore, -1802555625 * this.viewContext.offsetX, (short) 10030);
+			ViewMetrics font = FlagBase.loadDefinition(this.indexStore, -1802555625 * this.viewContext.offsetX, (short) 10030);
 			this.widget = ClientUtils.drawer.createFont(font, SpriteDecoder2.loadSpritesByFile(this.blockStore, -1802555625 * this.viewContext.offsetX), true);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("hz.t(").append(')').toString());
@@ -143,7 +143,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 
 	@Override
 	public void close() {
-		BitmapFont font = FlagBase.loadDefinition(this.indexStore, -1802555625 * this.viewContext.offsetX, (short) 18842);
+		ViewMetrics font = FlagBase.loadDefinition(this.indexStore, -1802555625 * this.viewContext.offsetX, (short) 18842);
 		this.widget = ClientUtils.drawer.createFont(font, SpriteDecoder2.loadSpritesByFile(this.blockStore, -1802555625 * this.viewContext.offsetX), true);
 	}
 
@@ -167,7 +167,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 
 	@Override
 	public void open() {
-		BitmapFont font = FlagBase.loadDefinition(this.indexStore, -1802555625 * this.viewContext.offsetX, (short) -4767);
+		ViewMetrics font = FlagBase.loadDefinition(this.indexStore, -1802555625 * this.viewContext.offsetX, (short) -4767);
 		this.widget = ClientUtils.drawer.createFont(font, SpriteDecoder2.loadSpritesByFile(this.blockStore, -1802555625 * this.viewContext.offsetX), true);
 	}
 
@@ -567,14 +567,14 @@ public abstract class AbstractOverlayRenderer implements Playable {
 		}
 	}
 
-	final FileStore indexStore;
-	final FileStore blockStore;
+	final Archive indexStore;
+	final Archive blockStore;
 	int lastLevel;
 	long lastTime;
 	CacheFile2 widget;
 	final LayoutDefinition viewContext;
 
-	AbstractOverlayRenderer(FileStore blockStore, FileStore indexStore, LayoutDefinition viewContext) {
+	AbstractOverlayRenderer(Archive blockStore, Archive indexStore, LayoutDefinition viewContext) {
 		try {
 			this.blockStore = blockStore;
 			this.indexStore = indexStore;

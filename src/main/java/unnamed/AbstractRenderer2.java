@@ -170,7 +170,7 @@ public abstract class AbstractRenderer2 implements IResource {
 				try {
 					// Mode 0 runs cmd, so on any system whose os_name does not start with "win" it
 					// returns false.
-					if (!ByteBufferImpl.os_name.startsWith("win"))
+					if (!AppletBrowser.osName.startsWith("win"))
 						throw new Exception();
 					// Only absolute http and https URLs pass; relative or other schemes return
 					// false.
@@ -199,19 +199,19 @@ public abstract class AbstractRenderer2 implements IResource {
 					// url is resolved against the applet's code base, so relative paths work here.
 					// A malformed result returns false.
 					Object[] objects = { new URL(
-							ByteBufferImpl.applet.getCodeBase(), url)
+							AppletBrowser.applet.getCodeBase(), url)
 									.toString() };
 					// Success means the JavaScript call returned non-null; a null result is
 					// reported as false.
-					return (null != JsBridge.call(ByteBufferImpl.applet,
+					return (null != JsBridge.call(AppletBrowser.applet,
 							functionName, objects, (short) 8192));
 				} catch (Throwable throwable) {
 					return false;
 				}
 			} else if (2 == i) {
 				try {
-					ByteBufferImpl.applet.getAppletContext().showDocument(
-							new URL(ByteBufferImpl.applet.getCodeBase(), url),
+					AppletBrowser.applet.getAppletContext().showDocument(
+							new URL(AppletBrowser.applet.getCodeBase(), url),
 							"_blank");
 					return true;
 				} catch (Exception exception) {
@@ -221,13 +221,13 @@ public abstract class AbstractRenderer2 implements IResource {
 				// Failure to send the logout notice is ignored so the page change below still
 				// runs.
 				try {
-					JsBridge.callJs(ByteBufferImpl.applet, "loggedout",
+					JsBridge.callJs(AppletBrowser.applet, "loggedout",
 							-2031967102);
 				} catch (Throwable throwable) {
 				}
 				try {
-					ByteBufferImpl.applet.getAppletContext().showDocument(
-							new URL(ByteBufferImpl.applet.getCodeBase(), url),
+					AppletBrowser.applet.getAppletContext().showDocument(
+							new URL(AppletBrowser.applet.getCodeBase(), url),
 							"_top");
 					return true;
 				} catch (Exception exception) {

@@ -72,7 +72,7 @@ public abstract class AbstractRenderer3 {
 	 * Any value other than 1 is stored as 0, so the slot only ever holds 0 or 1. The pending flag
 	 * is cleared only after the refresh and fetch have run.
 	 */
-	static final void handleClientAction(ScriptFrame frame, byte ignored) {
+	static final void handleClientAction(ScriptState3 frame, byte ignored) {
 		try {
 			int endToken = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			InterfaceHandler.sessionState.setSlotValue(InterfaceHandler.sessionState.pendingSlot, endToken == 1 ? 1 : 0, -2107924438);
@@ -87,7 +87,7 @@ public abstract class AbstractRenderer3 {
 	/**
 	 * frame.usePrimary picks which cursor's node and table are used.
 	 */
-	static final void handleInterfaceRedraw(ScriptFrame frame, int iface) {
+	static final void handleInterfaceRedraw(ScriptState3 frame, int iface) {
 		try {
 			NodeCursor cursor = frame.usePrimary ? frame.primary : frame.secondary;
 			UncompressedFileActionScheduler.setupWidgetState(cursor.node, cursor.table, true, 2, frame, -1064404424);

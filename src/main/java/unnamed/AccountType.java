@@ -11,7 +11,7 @@ public class AccountType {
 	static final AccountType ULTIMATE = new AccountType(4, true);
 	public final int id;
 	final boolean members;
-	public static FileStore store;
+	public static Archive store;
 	public static boolean verbose;
 
 	public boolean isMembersOnly() {

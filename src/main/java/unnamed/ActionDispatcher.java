@@ -560,7 +560,7 @@ public class ActionDispatcher {
       }
    }
 
-   static final void dispatchAction(ScriptFrame var0, MapUtils var1, int var2) {
+   static final void dispatchAction(ScriptState3 var0, MapUtils var1, int var2) {
       try {
          // Pops four ints: three values for the LocationInfo, then a flag that is true only when
          // it equals 1.

@@ -1500,13 +1500,13 @@ public class ActionOp {
    }
 
    // Pops two ints from the script stack and hands them on.
-   static final void applyStackPair(ScriptState script, int unused) {
+   static final void applyStackPair(ScriptState3 script, int unused) {
       try {
          // Both values are read at the decoded new size and the slot above it, so first is the one
          // pushed earlier.
-         script.intStackSize -= 1742366178;
-         int first = script.intStack[script.intStackSize * 1459453457];
-         int second = script.intStack[1 + script.intStackSize * 1459453457];
+         script.intSp -= 1742366178;
+         int first = script.intStack[script.intSp * 1459453457];
+         int second = script.intStack[1 + script.intSp * 1459453457];
          GraphicsPool.frameCallback.apply(first, second, (byte) 18);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "op.ud(" + ')');

@@ -8,7 +8,7 @@ public class ActionScheduler {
 
    final static int BUFFER_SIZE = 4096;
 
-   static NodeTable2 entryList = new NodeTable2(4);
+   static ParamMap entryList = new ParamMap(4);
    /**
     * One instance is shared by every getModel call, which overwrites its painter before each
     * getImage.
@@ -299,12 +299,12 @@ public class ActionScheduler {
       }
    }
 
-   static final void runOnActiveComponent(ScriptState state, int dummy) {
+   static final void runOnActiveComponent(ScriptState3 state, int dummy) {
       try {
          // useAlternate picks the component. A null choice throws NullPointerException, which is
          // wrapped with this method's tag.
-         ComponentHandle component = state.useAlternate ? state.alternateComponent : state.primaryComponent;
-         ComponentActions.apply(component.interfaceId, component.componentId, state, (short) -32038);
+         NodeCursor component = state.usePrimary ? state.primary : state.secondary;
+         ComponentActions.apply(component.node, component.table, state, (short) -32038);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("vs.fr(").append(')').toString());
       }

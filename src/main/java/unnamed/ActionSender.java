@@ -54,11 +54,11 @@ public class ActionSender {
 			ObjectType.decodeSettings(buffer.data, -268934881);
 			// Sized from the settings count, not from the id range walked below. Ids that
 			// ConfigKind.get returns null for are skipped, so trailing slots can stay null.
-			items = new CacheItem[Check.count * -2127381851];
+			items = new CacheItem[Check.locationCount * -2127381851];
 			int itemIndex = 0;
 
 			// Both ends of the id range are inclusive.
-			for (int minItem = GameUtil.minId * -665100017; minItem <= 1485514709 * EndIndexHolder.maxId; minItem++) {
+			for (int minItem = GameUtil.counter * -665100017; minItem <= 1485514709 * EndIndexHolder.endIndex; minItem++) {
 				CacheItem cacheItem = ConfigKind.get(minItem, (byte) 67);
 
 				if (cacheItem != null) {
@@ -180,10 +180,10 @@ public class ActionSender {
 
 		if (doLoad) {
 			ObjectType.decodeSettings(buffer.data, 430106182);
-			items = new CacheItem[Check.count * -2127381851];
+			items = new CacheItem[Check.locationCount * -2127381851];
 			int itemIndex = 0;
 
-			for (int minItem = GameUtil.minId * -665100017; minItem <= 1485514709 * EndIndexHolder.maxId; minItem++) {
+			for (int minItem = GameUtil.counter * -665100017; minItem <= 1485514709 * EndIndexHolder.endIndex; minItem++) {
 				CacheItem cacheItem = ConfigKind.get(minItem, (byte) -75);
 
 				if (cacheItem != null) {

@@ -10,7 +10,7 @@ public class ActionState extends SpriteAnimator {
     public boolean flagEnabled;
 
     @Override
-    void onSequenceSet(ObjectDefinition3 definition, int modelId) {
+    void onSequenceSet(ObjectDef definition, int modelId) {
         // With flagEnabled false, every event is forwarded. With it true, events are forwarded
         // only when the owner's walker has no sequence or is playing one. All four callbacks use
         // this test, so keep them matching.
@@ -20,7 +20,7 @@ public class ActionState extends SpriteAnimator {
     }
 
     @Override
-    void onFrameChanged(ObjectDefinition3 definition, int modelId, short dummy) {
+    void onFrameChanged(ObjectDef definition, int modelId, short dummy) {
         try {
             if (!flagEnabled || !this.owner.walker.hasSequence(-1838757440) || this.owner.walker.isPlaying(-490233747)) {
                 GraphicsPool.frameCallback.dispatch(definition, modelId, this.owner, -1835738278);
@@ -31,7 +31,7 @@ public class ActionState extends SpriteAnimator {
     }
 
     @Override
-    void onSequenceEnd(ObjectDefinition3 definition, int modelId) {
+    void onSequenceEnd(ObjectDef definition, int modelId) {
         if (!flagEnabled || !owner.walker.hasSequence(-985108922) || owner.walker.isPlaying(1914651615)) {
             GraphicsPool.frameCallback.dispatch(definition, modelId, owner, -1943810588);
         }
@@ -49,7 +49,7 @@ public class ActionState extends SpriteAnimator {
     }
 
     @Override
-    void onSequenceStep(ObjectDefinition3 definition, int modelId) {
+    void onSequenceStep(ObjectDef definition, int modelId) {
         if (!flagEnabled || !owner.walker.hasSequence(-628843952) || owner.walker.isPlaying(1464605354)) {
             GraphicsPool.frameCallback.dispatch(definition, modelId, owner, -2079648096);
         }

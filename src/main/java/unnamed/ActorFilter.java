@@ -30,7 +30,7 @@ final class ActorFilter implements VisibilityRule {
       return entity instanceof Actionable && ((Actionable)entity).hasFlag(429348437);
    }
 
-   static final void openInterface(ScriptFrame frame, int guard) {
+   static final void openInterface(ScriptState3 frame, int guard) {
       try {
          Interface.open(WidgetIds.lookup(55593927), frame, (byte)18);
       } catch (RuntimeException exception) {
@@ -38,7 +38,7 @@ final class ActorFilter implements VisibilityRule {
       }
    }
 
-   static final void setTimeScale(ScriptFrame frame, int guard) throws EmptyException {
+   static final void setTimeScale(ScriptState3 frame, int guard) throws EmptyException {
       try {
          // The popped int is divided by 1000, so 1500 becomes a scale of 1.5.
          MiscUtil.spriteCache.setScale(frame.intStack[(frame.intSp -= -1276300559) * 1459453457] / 1000.0F, 624475036);

@@ -1048,7 +1048,7 @@ public class ActorModelHolder {
 			CacheItem item = ItemLookup.getSelected((byte) 62);
 			// Replaces the top of the int stack with the selected item's width, or 0 when nothing
 			// is selected.
-			script.intStack[(script.intStackSize -= 1276300559) * 1459453457 - 1] = null == item ? 0 : 2106345065 * item.width;
+			script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = null == item ? 0 : 2106345065 * item.width;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "pu.aqg(" + ')');
 		}

@@ -628,12 +628,12 @@ public class ActorUpdate {
       }
    }
 
-   static final void applySettingOp(ScriptFrame frame, int dummy) {
+   static final void applySettingOp(ScriptState3 frame, int dummy) {
       try {
-         int defaultValue = EffectPlayer.sessionState.baseSetting.getValue(2083345462);
+         int defaultValue = InterfaceHandler.sessionState.baseSetting.getValue(2083345462);
          // Pops one int from the stack. A value of exactly 1 applies 0, and any other value
          // applies the base setting's current value.
-         EffectPlayer.sessionState.applySetting(EffectPlayer.sessionState.targetSetting, frame.intStack[(frame.intSp -= -1276300559) * 1459453457] == 1?0:defaultValue, -2107924438);
+         InterfaceHandler.sessionState.applySetting(InterfaceHandler.sessionState.targetSetting, frame.intStack[(frame.intSp -= -1276300559) * 1459453457] == 1?0:defaultValue, -2107924438);
          // Runs after the setting is applied, so it sees the new value.
          ConnectionManager.updateConnectionState(16777472);
       } catch (RuntimeException ex) {
@@ -641,7 +641,7 @@ public class ActorUpdate {
       }
    }
 
-   static final void writeTrueOp(ScriptFrame frame, byte dummy) {
+   static final void writeTrueOp(ScriptState3 frame, byte dummy) {
       try {
          frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 1;
       } catch (RuntimeException ex) {
@@ -675,7 +675,7 @@ public class ActorUpdate {
       }
    }
 
-   static final void powerOp(ScriptFrame frame, int dummy) {
+   static final void powerOp(ScriptState3 frame, int dummy) {
       try {
          // Drops two slots at once so that base and exponent can be read from adjacent positions
          // before the result is written back.
@@ -722,15 +722,15 @@ public class ActorUpdate {
       try {
          // The count is reset before the slots are cleared. The 2048 slots assume each Camera
          // array has at least that many entries.
-         Camera.activeCount = 0;
+         WorldSync.activeCount = 0;
 
          for(int index = 0; index < 2048; ++index) {
-            Camera.appearanceData[index] = null;
-            Camera.appearanceExtra[index] = null;
+            WorldSync.appearanceData[index] = null;
+            WorldSync.appearanceExtra[index] = null;
             // Facing directions go back to the viewer's default direction rather than to null or
             // zero.
-            Camera.facingDirections[index] = Viewer.defaultState.direction;
-            Camera.spawnRecords[index] = null;
+            WorldSync.facingDirections[index] = Viewer.defaultState.direction;
+            WorldSync.spawnRecords[index] = null;
          }
 
       } catch (RuntimeException ex) {

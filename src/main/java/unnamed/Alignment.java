@@ -86,7 +86,7 @@ public class Alignment {
     * The array id sits below the index on the int stack. Both are read before the int stack
     * pointer is lowered, and entries[index] goes onto the object stack.
     */
-   static void pushArrayElement(ScriptFrame frame, int guard) {
+   static void pushArrayElement(ScriptState3 frame, int guard) {
       try {
          frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = OpFlags.renderer.resolve(frame.intStack[1459453457 * frame.intSp - 2], (byte)9).entries[frame.intStack[frame.intSp * 1459453457 - 1]];
          frame.intSp -= 1742366178;
@@ -119,7 +119,7 @@ public class Alignment {
       }
    }
 
-   static final void runChildScript(ScriptFrame frame, int guard) {
+   static final void runChildScript(ScriptState3 frame, int guard) {
       try {
          NodeCursor cursor = frame.usePrimary?frame.primary:frame.secondary;
          LocDefinition.setScriptString(cursor.node, cursor.table, frame, 997402505);

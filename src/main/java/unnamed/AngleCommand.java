@@ -78,7 +78,7 @@ public class AngleCommand extends AbstractOpcodeHandler {
 		try {
 			// The height is popped first, so a failed mode check below throws after the pop has
 			// already happened.
-			int height = state.stackInt[((state.stackPointerInt -= -1276300559) * 1459453457)];
+			int height = state.intStack[((state.intSp -= -1276300559) * 1459453457)];
 			// Only BASIC accounts in modeZero may run this. Any other combination throws, and the
 			// error is wrapped with the method tag.
 			if (MiscUtil.spriteCache.getAccountType((byte) 60) != AccountType.BASIC
@@ -114,10 +114,10 @@ public class AngleCommand extends AbstractOpcodeHandler {
 					vectorA.y - vectorD.y, (byte) -78);
 			double normalizedAngle = 2607.5945876176133 * angle;
 			// Two ints are pushed: 0 first, then the angle.
-			state.stackInt[((state.stackPointerInt -= 1276300559) * 1459453457) - 1] = 0;
+			state.intStack[((state.intSp -= 1276300559) * 1459453457) - 1] = 0;
 			// The cast applies before the mask. The mask wraps the scaled angle into 0..16383, and
 			// negative values wrap too, so -1 & 16383 = 16383.
-			state.stackInt[((state.stackPointerInt -= 1276300559) * 1459453457) - 1] = (int) normalizedAngle & 16383;
+			state.intStack[((state.intSp -= 1276300559) * 1459453457) - 1] = (int) normalizedAngle & 16383;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "alq.akl("
 					+ ')');

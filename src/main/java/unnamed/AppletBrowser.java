@@ -160,7 +160,7 @@ public class AppletBrowser
 		throw new Error();
 	}
 
-	static final void initFrameState(ScriptFrame script, short unused)
+	static final void initFrameState(ScriptState3 script, short unused)
 	{
 		script.surface = new ScriptHandler();
 		script.surface.id = script.intStack[(script.intSp -= -1276300559) * 1459453457] * 502571139;
@@ -168,7 +168,7 @@ public class AppletBrowser
 		script.surface.data = new int[script.surface.model.getCount(-1634185024)];
 	}
 
-	static final void pushGlobalValue(ScriptFrame script, byte unused)
+	static final void pushGlobalValue(ScriptState3 script, byte unused)
 	{
 		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = -1881744055 * LoginManager.worldId;
 	}
@@ -178,7 +178,7 @@ public class AppletBrowser
 	 * 65536 or more would spill into the group bits. For example, group 5 and component 3 give
 	 * 327683.
 	 */
-	static final void openWidgetFromFrame(ScriptFrame script, short unused)
+	static final void openWidgetFromFrame(ScriptState3 script, short unused)
 	{
 		script.intSp -= 466065619;
 		int groupId = script.intStack[script.intSp * 1459453457];
@@ -232,7 +232,7 @@ public class AppletBrowser
 
 			// On tier 1 the canvas keeps the client frame size and is centred horizontally, with
 			// half the width difference as offsetX and an offsetY of 0.
-			if (ConfigDefinition.deviceTier((byte) 44) != 1)
+			if (ColorBlender.deviceTier((byte) 44) != 1)
 			{
 				SlotAccessor.layoutViewport(-1311635333);
 			} else
@@ -276,7 +276,7 @@ public class AppletBrowser
 		}
 	}
 
-	static final void dispatchScriptTask(ScriptFrame script, int unused)
+	static final void dispatchScriptTask(ScriptState3 script, int unused)
 	{
 		NodeCursor cursor = script.usePrimary ? script.primary : script.secondary;
 		ScriptOperations.loadStringValue(cursor.node, cursor.table, script, -1204907501);

@@ -1610,10 +1610,10 @@ public final class Archive {
 	 */
 	static final void dispatchCall(ScriptState3 frame, int unused) {
 		try {
-			frame.intStackSize -= 466065619;
-			int first = frame.intStack[frame.intStackSize * 1459453457];
-			int second = frame.intStack[1 + frame.intStackSize * 1459453457];
-			SoundTrack.setActive(BitUtil.fromInt(frame.intStack[2 + frame.intStackSize * 1459453457], -1645061086), first, second, -1888760245);
+			frame.intSp -= 466065619;
+			int first = frame.intStack[frame.intSp * 1459453457];
+			int second = frame.intStack[1 + frame.intSp * 1459453457];
+			SoundTrack.setActive(BitUtil.fromInt(frame.intStack[2 + frame.intSp * 1459453457], -1645061086), first, second, -1888760245);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "nj.tr(" + ')');
 		}
@@ -1758,7 +1758,7 @@ public final class Archive {
 
 	public static int getBuildNumber(int unused) {
 		try {
-			return 1720996529 * BuildConfig.buildNumber;
+			return 1720996529 * BuildConfig.instances;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "nj.w(" + ')');
 		}

@@ -310,18 +310,18 @@ public class ArchiveCache {
 		}
 	}
 
-	static final void pushArchiveStatus(ScriptFrame frame, int i) {
+	static final void pushArchiveStatus(ScriptState3 frame, int i) {
 		try {
 			// Two-step stack use: pops the index first, then claims a new top slot for the result.
 			int indexId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ClientState.preferences.toggleOption.checkValue(indexId, -2083415103);
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.toggleOption.checkValue(indexId, -2083415103);
 		}
 		catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "re.atl(" + ')');
 		}
 	}
 
-	static final void pushCurrentValue(ScriptFrame frame, int i) {
+	static final void pushCurrentValue(ScriptState3 frame, int i) {
 		try {
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = -207305481 * Session.currentEntity.currentValue;
 		}
@@ -330,7 +330,7 @@ public class ArchiveCache {
 		}
 	}
 
-	static final void processPendingMove(PendingSpawn halo, boolean bool, byte i) {
+	static final void processPendingMove(SceneLocation halo, boolean bool, byte i) {
 		try {
 			if (halo.active) {
 				// A negative size means nothing needs to be loaded; otherwise placement waits
@@ -395,13 +395,13 @@ public class ArchiveCache {
 		}
 	}
 
-	static final void switchActiveSlot(ScriptFrame frame, int i) {
+	static final void switchActiveSlot(ScriptState3 frame, int i) {
 		try {
 			int slot = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			// Changing the slot only happens when it differs, which avoids needless input
 			// refreshes and clearing the pending option.
-			if (ClientState.preferences.slotOption.getValue((byte) 1) != slot) {
-				ClientState.preferences.setOption(ClientState.preferences.slotOption, slot, -2107924438);
+			if (InterfaceHandler.sessionState.slotOption.getValue((byte) 1) != slot) {
+				InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.slotOption, slot, -2107924438);
 				InputState.refresh((byte) 55);
 				client.optionPending = false;
 			}

@@ -6,8 +6,8 @@ package unnamed;
  */
 public class ArchiveIndex {
 
-	public static FileStore sharedCacheA;
-	public static FileStore sharedCacheB;
+	public static Archive sharedCacheA;
+	public static Archive sharedCacheB;
 	public static int instanceCount = 0;
 
 	int[] lookupIndex;
@@ -45,7 +45,7 @@ public class ArchiveIndex {
 				if (expectedDigest.length != 64) {
 					throw new RuntimeException();
 				}
-				this.digest = ConditionalConfig.computeHash(bytes, 0, bytes.length, (byte) -39);
+				this.digest = DigestUtils.computeHash(bytes, 0, bytes.length, (byte) -39);
 				for (int n = 0; n < 64; n++) {
 					if (this.digest[n] != expectedDigest[n]) {
 						throw new RuntimeException();
@@ -411,7 +411,7 @@ public class ArchiveIndex {
 			state.intSp -= 1742366178;
 			int start = state.intStack[state.intSp * 1459453457];
 			int fontId = state.intStack[1 + 1459453457 * state.intSp];
-			BitmapFont font = ModelLoader.loadArchive(ResourceCache.sharedModel, fontId, 0, (short) 16384);
+			ViewMetrics font = ModelLoader.loadArchive(ResourceCache.sharedModel, fontId, 0, (short) 16384);
 			state.intStack[1459453457 * (state.intSp -= 1276300559) - 1] = font.measureMaxLineWidth(text, start, UpdateLoop.modelSlots, 1964959804);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("mt.abb(").append(')').toString());

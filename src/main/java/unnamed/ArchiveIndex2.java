@@ -62,7 +62,7 @@ public class ArchiveIndex2 {
 		}
 	}
 
-	static final void invokeCommand(ScriptFrame frame,
+	static final void invokeCommand(ScriptState3 frame,
 			int dummy) {
 		try {
 			int opValue = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
@@ -101,7 +101,7 @@ public class ArchiveIndex2 {
 		}
 	}
 
-	static final void dispatchScriptEvent(ScriptFrame frame,
+	static final void dispatchScriptEvent(ScriptState3 frame,
 			int dummy) {
 		try {
 			ScriptState state = (ScriptState) frame
@@ -168,7 +168,7 @@ public class ArchiveIndex2 {
 				int count = 0;
 				// Both bounds are inclusive. Null entries are skipped, so slots from count onward
 				// stay null, and more hits than locationCount throw.
-				for (int i = -665100017 * AudioPlayer.counter; i <= 1485514709 * EndIndexHolder.endIndex; i++) {
+				for (int i = -665100017 * GameUtil.counter; i <= 1485514709 * EndIndexHolder.endIndex; i++) {
 					CacheItem item = Definition3.getEntryAt(i, (byte) -4);
 					if (item != null) {
 						ActionSender.items[count++] = item;

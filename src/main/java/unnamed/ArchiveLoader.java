@@ -583,8 +583,8 @@ public class ArchiveLoader
 		{
 			// Pops an id from the stack. The next line pushes that item's value back into the same
 			// slot, so the stack size is unchanged overall.
-			PowerItem item = BitUtil.lookup(state.intStack[(state.intStackSize -= -1276300559) * 1459453457], -1342018904);
-			state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = 265806239 * item.itemValue;
+			PowerItem item = BitUtil.lookup(state.intStack[(state.intSp -= -1276300559) * 1459453457], -1342018904);
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 265806239 * item.itemValue;
 		}
 		catch (RuntimeException ex)
 		{
@@ -596,12 +596,12 @@ public class ArchiveLoader
 	{
 		try
 		{
-			int value = state.intStack[(state.intStackSize -= -1276300559) * 1459453457];
+			int value = state.intStack[(state.intSp -= -1276300559) * 1459453457];
 			// The preference is written and saved only when the new value differs from the current
 			// one, so setting the same value does no disk write.
-			if (value != ClientSettings.preferences.selectedOption.getValue((byte) 16))
+			if (value != InterfaceHandler.sessionState.selectedOption.getValue((byte) 16))
 			{
-				ClientSettings.preferences.setValue(ClientSettings.preferences.selectedOption, value, -2107924438);
+				InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.selectedOption, value, -2107924438);
 				PreferenceStore.save((byte) -52);
 				client.settingsCurrent = false;
 			}
@@ -634,10 +634,10 @@ public class ArchiveLoader
 			// Each value is stored in scaled form. The cached layout, image and sprites are
 			// cleared before the rebuild so that it cannot reuse results from the old geometry.
 			LayoutState.originX = 1502323101 * originX;
-			PositionState.originY = originY * 54644959;
+			LabelOffsets.labelPadY = originY * 54644959;
 			LayoutState.width = width * 735004155;
 			SizeState.height = -735824081 * height;
-			GridState.columns = 1556885267 * columns;
+			FrameSprites.frameSpriteId = 1556885267 * columns;
 			RowState.rows = -913990083 * rows;
 			SpacingState.spacing = spacing * 1631076391;
 			LayoutState.cachedLayout = null;
@@ -702,7 +702,7 @@ public class ArchiveLoader
 		{
 			// The secondary block is used while secondaryActive is set; otherwise the primary
 			// block is used.
-			ScriptBlock block = state.secondaryActive ? state.secondaryBlock : state.primaryBlock;
+			NodeCursor block = state.usePrimary ? state.primary : state.secondary;
 			ComponentActions.apply(block.target, block.source, state, (byte) -38);
 		}
 		catch (RuntimeException ex)

@@ -87,7 +87,7 @@ public class ArrayIterator implements Iterator {
       }
    }
 
-   static final void initSceneEntity(Actor actor, Flags flags, ScriptFrame frame, int unused) {
+   static final void initSceneEntity(Actor actor, Flags flags, ScriptState3 frame, int unused) {
       try {
          actor.pendingState = 1798000359;
          // Subtracting -1276300559 lowers the decoded int-stack pointer by one (1276300559 *
@@ -104,7 +104,7 @@ public class ArrayIterator implements Iterator {
       }
    }
 
-   static final void pushFlagCheck(ScriptFrame frame, int unused) {
+   static final void pushFlagCheck(ScriptState3 frame, int unused) {
       try {
          // Subtracting 1276300559 raises the decoded pointer by one, and the value goes into the
          // new top slot. This pushes 1 when the option is set and 0 when it is not.
@@ -114,7 +114,7 @@ public class ArrayIterator implements Iterator {
       }
    }
 
-   static final void popOperand(ScriptFrame frame, byte unused) {
+   static final void popOperand(ScriptState3 frame, byte unused) {
       try {
          // Pops one int and hands its lookup result to the shared stack routine.
          PooledNode.computeStackResult(BitUtil.lookupEntry(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -1964688640), frame, 572630194);

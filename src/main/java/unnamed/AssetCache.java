@@ -81,13 +81,13 @@ public class AssetCache {
 
 	}
 
-	final FileStore archive;
+	final Archive archive;
 
 	public int fileCount;
 
 	final EndIndexHolder cache;
 
-	public AssetCache(ConfigSource source, ConfigContext context, FileStore store) {
+	public AssetCache(ConfigSource source, ConfigContext context, Archive store) {
 		try {
 			// The cache is built with a size of 64 before the archive is stored, and the
 			// constructor reads the file count through the store once.
@@ -169,7 +169,7 @@ public class AssetCache {
 	static final void drawEntity(ScriptState3 state, byte dummy) {
 		try {
 			// Runs the alternate block when useAlternate is set and the default block otherwise.
-			ScriptBlock block = state.useAlternate ? state.alternateBlock : state.defaultBlock;
+			NodeCursor block = state.usePrimary ? state.primary : state.secondary;
 			ScriptRunner.runBlock(block.start, block.length, state, (byte) 2);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ue.ll(").append(')').toString());

@@ -539,7 +539,7 @@ public class BackgroundInputBuffer implements Runnable
     input = new BlockingInputStream();
   }
 
-  static final void dispatchFrame(ScriptFrame frame, int dummy) {
+  static final void dispatchFrame(ScriptState3 frame, int dummy) {
       try {
           // usePrimary selects which node and table pair the call acts on.
           Node_Sub target = frame.usePrimary ? frame.primary : frame.secondary;
@@ -549,24 +549,24 @@ public class BackgroundInputBuffer implements Runnable
       }
   }
 
-  static final void sendChatMessage(ScriptFrame frame, int dummy) {
+  static final void sendChatMessage(ScriptState3 frame, int dummy) {
       try {
           // A message is shown first, only when fullscreen is supported and an application frame
           // exists.
           if (DisplayUtils.fullscreenSupported && null != ZoomState.appFrame) {
-              SearchResult.displayMessage(Preferences.current.displayOption.getValue((short)3355), -1, -1, false, 725648357);
+              SearchResult.displayMessage(InterfaceHandler.sessionState.displayOption.getValue((short)3355), -1, -1, false, 725648357);
           }
 
           String path = (String) frame.objStack[-15492135 * (frame.objSp -= 815084649)];
           // The int argument counts as true only when it is exactly 1.
           boolean newWindow = frame.intStack[(frame.intSp -= -1276300559) * 1459453457] == 1;
-          UiSettings.openJsUrl(OpcodeKind.getWebsiteUrl((byte) 99) + path, newWindow, client.browserHandle, -1913166002);
+          Timer.openJsUrl(OpcodeKind.getWebsiteUrl((byte) 99) + path, newWindow, client.browserHandle, -1913166002);
       } catch (RuntimeException e) {
           throw ErrorWrapper.wrapException(e, "qs.ahc(" + ')');
       }
   }
 
-  static final void setMusicVolume(ScriptFrame frame, byte dummy) throws EmptyException {
+  static final void setMusicVolume(ScriptState3 frame, byte dummy) throws EmptyException {
       try {
           // The script value is divided by 1000, so 500 gives 0.5.
           Renderer.spriteCache.setVolume(frame.intStack[(frame.intSp -= -1276300559) * 1459453457] / 1000.0F, -1887752857);
@@ -575,13 +575,13 @@ public class BackgroundInputBuffer implements Runnable
       }
   }
 
-  static final void checkNameListed(ScriptFrame frame, int dummy) {
+  static final void checkNameListed(ScriptState3 frame, int dummy) {
       try {
           int index = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 
           // The result is 1 only when the member list is loaded, the index is below memberCount
           // and that member's display name matches the local username, ignoring case.
-          if (null != MemberList.members && index < ListCounts.memberCount * 1178628647
+          if (null != MemberList.members && index < BitFlag.serialCounter * 1178628647
                   && MemberList.members[index].displayName.equalsIgnoreCase(PlayerHolder.localPlayer.username)) {
               frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 1;
           } else {
@@ -611,7 +611,7 @@ public class BackgroundInputBuffer implements Runnable
           // Only the root interface moves world entities. Players and NPCs with null entries are
           // skipped.
           if (component == client.rootInterface) {
-              int count = 1945694525 * Camera.activeCount;
+              int count = 1945694525 * WorldSync.activeCount;
               int[] indexes = Camera.playerIndexes;
 
               int idx;

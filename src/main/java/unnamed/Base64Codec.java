@@ -220,15 +220,15 @@ public class Base64Codec {
 
          int left = client.viewportX * -1664107235;
          int top = 729462337 * client.viewportY;
-         int right = 1522695717 * Display.width - Viewport.width * -529003061 - left;
+         int right = 1522695717 * CacheRecord.sharedOffset - Viewport.width * -529003061 - left;
          int bottom = 1924378007 * DisplayMode.counter - -1486327045 * ViewportSize.height - top;
          if(left > 0 || right > 0 || top > 0 || bottom > 0) {
             try {
                Container container = RootContainer.get((byte)45);
                int insetLeft = 0;
                int insetTop = 0;
-               if(GameFrame.frame == container) {
-                  Insets insets = GameFrame.frame.getInsets();
+               if(Display.frame == container) {
+                  Insets insets = Display.frame.getInsets();
                   insetLeft += insets.left;
                   insetTop += insets.top;
                }
@@ -240,15 +240,15 @@ public class Base64Codec {
                }
 
                if(top > 0) {
-                  graphics.fillRect(insetLeft, insetTop, 1522695717 * Display.width, top);
+                  graphics.fillRect(insetLeft, insetTop, 1522695717 * CacheRecord.sharedOffset, top);
                }
 
                if(right > 0) {
-                  graphics.fillRect(insetLeft + 1522695717 * Display.width - right, insetTop, right, DisplayMode.counter * 1924378007);
+                  graphics.fillRect(insetLeft + 1522695717 * CacheRecord.sharedOffset - right, insetTop, right, DisplayMode.counter * 1924378007);
                }
 
                if(bottom > 0) {
-                  graphics.fillRect(insetLeft, insetTop + DisplayMode.counter * 1924378007 - bottom, 1522695717 * Display.width, bottom);
+                  graphics.fillRect(insetLeft, insetTop + DisplayMode.counter * 1924378007 - bottom, 1522695717 * CacheRecord.sharedOffset, bottom);
                }
             } catch (Exception e) {
                ;

@@ -248,10 +248,10 @@ public class BaseTable implements FieldAccessor {
    /**
     * Pushes 1 when the session flag equals 1, otherwise 0, so the stack only ever receives 0 or 1.
     */
-   static final void pushSettingFlag(ScriptFrame frame, int i) {
+   static final void pushSettingFlag(ScriptState3 frame, int i) {
       try {
          frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] =
-            SnapshotState.sessionState.flags.getFlag(1993673572) == 1 ? 1 : 0;
+            InterfaceHandler.sessionState.flags.getFlag(1993673572) == 1 ? 1 : 0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "cj.aok(" + ')');
       }
@@ -261,7 +261,7 @@ public class BaseTable implements FieldAccessor {
     * Uses the same stack-pointer update as pushSettingFlag, so it pushes a constant 0 rather than
     * removing a value.
     */
-   static final void popStackSlot(ScriptFrame frame, int i) {
+   static final void popStackSlot(ScriptState3 frame, int i) {
       try {
          frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 0;
       } catch (RuntimeException e) {
@@ -269,7 +269,7 @@ public class BaseTable implements FieldAccessor {
       }
    }
 
-   static final void runComponentOp(ScriptFrame frame, int i) {
+   static final void runComponentOp(ScriptState3 frame, int i) {
       try {
          // usePrimary chooses which component the operation runs on.
          ScriptComponent component = frame.usePrimary ? frame.primary : frame.secondary;

@@ -113,7 +113,7 @@ public class BinarySetting extends ModeTask {
 	}
 
 	static final void applyStringOperand(Actor actor, NpcDef npcDef,
-			ScriptState scriptState, byte i) {
+			ScriptState3 scriptState, byte i) {
 		// Pops one string off the object stack.
 		String value = (String) scriptState.objStack[(scriptState.objSp -= 815084649) * -15492135];
 		// The update is dispatched only when the string actually changes.

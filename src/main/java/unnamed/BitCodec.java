@@ -20,7 +20,7 @@ public class BitCodec implements Drawable {
 	
 	String label;
 	
-	ArchiveCache3 cache;
+	Font2 cache;
 	
 	int bitEnd;
 	
@@ -224,7 +224,7 @@ public class BitCodec implements Drawable {
 		}
 	}
 	
-	static void compareStack(ScriptFrame frame, int unused) {
+	static void compareStack(ScriptState3 frame, int unused) {
 		try {
 			// Tests the top value against the entry looked up from the value below it. The 1 or 0
 			// result overwrites that lower slot before the pointer moves.
@@ -235,7 +235,7 @@ public class BitCodec implements Drawable {
 		}
 	}
 	
-	static final void sendTwoStrings(ScriptFrame frame, int unused) {
+	static final void sendTwoStrings(ScriptState3 frame, int unused) {
 		try {
 			// The first string popped is the one that was on top, and it is written first.
 			String first = (String)frame.objStack[-15492135 * (frame.objSp -= 815084649)];
@@ -251,7 +251,7 @@ public class BitCodec implements Drawable {
 		}
 	}
 	
-	static final void toggleCacheEntry(ScriptFrame frame, int unused) {
+	static final void toggleCacheEntry(ScriptState3 frame, int unused) {
 		try {
 			frame.intSp -= 1742366178;
 			int key = frame.intStack[frame.intSp * 1459453457];
@@ -295,7 +295,7 @@ public class BitCodec implements Drawable {
 		}
 	}
 	
-	static final void dispatchScript(ScriptFrame frame, byte unused) {
+	static final void dispatchScript(ScriptState3 frame, byte unused) {
 		try {
 			Assertions.run(Lookup.getDefaultStyle(-588730094), frame, (byte)-25);
 		} catch(RuntimeException e) {

@@ -56,7 +56,7 @@ public class BitFlag {
     */
    static void opGetFieldValue(ScriptState3 frame, int guard) {
       try {
-         frame.objectStack[(frame.objectStackSize += 815084649) * -15492135 - 1] = BlockedTile.loader.get(frame.intStack[(frame.intStackSize -= -1276300559) * 1459453457],
+         frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = BlockedTile.loader.get(frame.intStack[(frame.intSp -= -1276300559) * 1459453457],
                (byte) -56).name;
          return;
       } catch (RuntimeException e) {

@@ -6,7 +6,7 @@ package unnamed;
 final class ByteArrayDecoder implements ResourceDecoder {
    @Override
    public Object decodeResource(byte[] data, IntCacheSlot slot, boolean flag) {
-      return NodeRef.drawer.load(slot, SpriteDecoder2.decodeSpritesChecked(data), flag);
+      return ClientUtils.drawer.load(slot, SpriteDecoder2.decodeSpritesChecked(data), flag);
    }
 
    /**
@@ -15,7 +15,7 @@ final class ByteArrayDecoder implements ResourceDecoder {
    @Override
    public Object decodeResourceFlagged(byte[] data, IntCacheSlot slot, boolean flag, short check) {
       try {
-         return NodeRef.drawer.load(slot, SpriteDecoder2.decodeSpritesChecked(data), flag);
+         return ClientUtils.drawer.load(slot, SpriteDecoder2.decodeSpritesChecked(data), flag);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "o.t()");
       }

@@ -10,7 +10,7 @@ public class ByteBuffer2 {
 
 	int size;
 
-	static FileStore sharedNode;
+	static Archive sharedNode;
 
 	ByteBuffer2() {
 		try {
@@ -32,9 +32,9 @@ public class ByteBuffer2 {
 	final static void multiplyStack(ScriptState3 state, int n) {
 		try {
 			// Pops two ints and pushes their product, which wraps on int overflow.
-			final int a = state.intStack[(state.intStackSize += -1742366178) * 1459453457];
-			final int b = state.intStack[1 + state.intStackSize * 1459453457];
-			state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = b * a;
+			final int a = state.intStack[(state.intSp += -1742366178) * 1459453457];
+			final int b = state.intStack[1 + state.intSp * 1459453457];
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = b * a;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "uz.aat(" + ')');
 		}

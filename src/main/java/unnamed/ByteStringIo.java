@@ -155,11 +155,11 @@ public class ByteStringIo {
    static final void pushStringLength(ScriptState3 state, byte dummy) {
       try {
          // A null string on the stack is pushed as length 0 rather than causing an error.
-         String text = (String)state.objStack[(state.objStackSize -= 815084649) * -15492135];
+         String text = (String)state.objStack[(state.objSp -= 815084649) * -15492135];
          if (null != text) {
-            state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = text.length();
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = text.length();
          } else {
-            state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = 0;
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 0;
          }
 
       } catch (RuntimeException e) {
@@ -170,7 +170,7 @@ public class ByteStringIo {
    static final void pushLoggedIn(ScriptState3 state, short dummy) {
       try {
          // Pushes 1 only when the session state code equals 2, and 0 otherwise.
-         state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.state.getCode((byte)120) == 2 ? 1 : 0;
+         state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.state.getCode((byte)120) == 2 ? 1 : 0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "gh.aoc(" + ')');
       }
@@ -178,7 +178,7 @@ public class ByteStringIo {
 
    static final void resetComponent(ScriptState3 state, int dummy) {
       try {
-         Actor actor = state.context.widgets.lookupComponent(state.intStack[(state.intStackSize -= -1276300559) * 1459453457], 1881950345);
+         Actor actor = state.context.widgets.lookupComponent(state.intStack[(state.intSp -= -1276300559) * 1459453457], 1881950345);
          // Both cached values are cleared before refresh, so they are rebuilt from the component's
          // current state.
          actor.cachedA = null;

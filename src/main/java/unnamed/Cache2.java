@@ -154,7 +154,7 @@ public class Cache2 {
 	/**
 	 * Pops one int from the script stack and stores it on the actor before the actor is updated.
 	 */
-	static final void setActorValueFromStack(Actor actor, Flags flags, ScriptFrame frame, byte dummy) {
+	static final void setActorValueFromStack(Actor actor, Flags flags, ScriptState3 frame, byte dummy) {
 		try {
 			actor.scriptValue = frame.intStack[(frame.intSp -= -1276300559) * 1459453457] * -474975821;
 			Dispatcher2.updateActor(actor, (byte)-46);
@@ -173,7 +173,7 @@ public class Cache2 {
 	 * Reads the top int as an id and writes the definition's altModelId back. The stack depth ends
 	 * as it started.
 	 */
-	static final void lookupStackValue(ScriptFrame frame, int dummy) {
+	static final void lookupStackValue(ScriptState3 frame, int dummy) {
 		try {
 			int id = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			ObjectDefinition4 definition = LoginManager.loginListener.getDefinition(id, -1267345435);

@@ -15,7 +15,7 @@ public class CacheEntry extends CacheNode {
     * Takes a texture id and an index from the top two int stack slots and leaves the entry in
     * their place. An index outside entries throws, and the exception is wrapped.
     */
-   static final void pushTextureEntry(ScriptFrame frame, int dummy) {
+   static final void pushTextureEntry(ScriptState3 frame, int dummy) {
       try {
          frame.intSp -= 1742366178;
          int textureId = frame.intStack[frame.intSp * 1459453457];
@@ -30,7 +30,7 @@ public class CacheEntry extends CacheNode {
     * Replaces the node index on top of the int stack with that node's count, so the stack depth is
     * unchanged.
     */
-   static final void pushCount(ScriptFrame frame, int dummy) {
+   static final void pushCount(ScriptState3 frame, int dummy) {
       try {
          int index = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
          frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = frame.compositor.nodes[index].count * -330565009;

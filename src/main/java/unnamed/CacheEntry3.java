@@ -131,5 +131,5 @@ public final class CacheEntry3 implements Comparable {
         }
     }
 
-    public static FileStore sharedFactory;
+    public static Archive sharedFactory;
 }

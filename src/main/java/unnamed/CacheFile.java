@@ -285,16 +285,16 @@ public final class CacheFile {
      */
     public static File getCacheFile(String name, byte unused) {
         try {
-            if (!FileStore.initialized) {
+            if (!Archive.initialized) {
                 throw new RuntimeException("");
             }
 
-            File cached = (File) FileStore.files.get(name);
+            File cached = (File) Archive.files.get(name);
             if (null != cached) {
                 return cached;
             }
 
-            File file = new File(FileStore.directory, name);
+            File file = new File(Archive.directory, name);
             RandomAccessFile randomAccessFile = null;
 
             try {
@@ -312,7 +312,7 @@ public final class CacheFile {
                 randomAccessFile.write(header);
                 randomAccessFile.seek(0L);
                 randomAccessFile.close();
-                FileStore.files.put(name, file);
+                Archive.files.put(name, file);
                 return file;
             } catch (Exception ex) {
                 try {

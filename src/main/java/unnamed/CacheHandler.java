@@ -27,7 +27,7 @@ public class CacheHandler {
 		return System.nanoTime();
 	}
 
-	static final void executeOpcode(ScriptFrame frame, int ignored) {
+	static final void executeOpcode(ScriptState3 frame, int ignored) {
 		try {
 			// Pops one int. Its high 16 bits pick the frame buffer, and the full value picks the
 			// component.

@@ -592,7 +592,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (session.packetType == ObjectType.OPEN_URL) {
-				if (Renderer3.fullscreen && null != ActiveSession.canvas) {
+				if (Renderer3.fullscreen && null != ZoomState.appFrame) {
 					DisplayModes.setWindowMode(FriendEntry.settings.screenMode.current((short) 3355), -1, -1, false, -191240791);
 				}
 				byte[] data = new byte[session.packetSize * -1083223351 - 1];
@@ -606,10 +606,10 @@ public class CacheHolder {
 						label = url;
 					}
 					if (!client.jsEnabled || SystemInfo.osName.startsWith("mac") || !Node.openInPage(url, 1, Formatter.target.getName((byte) 75), (short) -19837)) {
-						UiSettings.openUrl(label, true, client.urlFlags, -1913166002);
+						Timer.openJsUrl(label, true, client.urlFlags, -1913166002);
 					}
 				} else {
-					UiSettings.openUrl(url, true, client.urlFlags, -1913166002);
+					Timer.openJsUrl(url, true, client.urlFlags, -1913166002);
 				}
 				session.packetType = null;
 				return true;
@@ -702,12 +702,12 @@ public class CacheHolder {
 				return true;
 			}
 			if (ObjectType.OPEN_URL_RAW == session.packetType) {
-				if (Renderer3.fullscreen && ActiveSession.canvas != null) {
+				if (Renderer3.fullscreen && ZoomState.appFrame != null) {
 					DisplayModes.setWindowMode(FriendEntry.settings.screenMode.current((short) 3355), -1, -1, false, -1352095817);
 				}
 				byte[] data = new byte[-1083223351 * session.packetSize];
 				bs.readBytes(data, 0, session.packetSize * -1083223351, (byte) 51);
-				UiSettings.openUrl(LookupTables.decodeString(data, 0, -1083223351 * session.packetSize, (short) 75), true, client.urlFlags, -1913166002);
+				Timer.openJsUrl(LookupTables.decodeString(data, 0, -1083223351 * session.packetSize, (short) 75), true, client.urlFlags, -1913166002);
 				session.packetType = null;
 				return true;
 			}
@@ -1294,7 +1294,7 @@ public class CacheHolder {
 				SceneActions.zoneX = (bs.readByte(362041447) << 3) * 741304621;
 				Translation.zonePlane = bs.readUnsignedByteSub((byte) 61) * 1495377431;
 				Position base = client.world.getBase(-912123621);
-				for (PendingSpawn spawn = (PendingSpawn) client.pendingSpawns.first(-776666958); spawn != null; spawn = (PendingSpawn) client.pendingSpawns.next((byte) 1)) {
+				for (SceneLocation spawn = (SceneLocation) client.pendingSpawns.first(-776666958); spawn != null; spawn = (SceneLocation) client.pendingSpawns.next((byte) 1)) {
 					int plane = (int) (spawn.packedCoord * 4326936679595120303L >> 28 & 3L);
 					int localX = (int) (spawn.packedCoord * 4326936679595120303L & 0x3fffL) - 1292907015 * base.x;
 					int localY = (int) (4326936679595120303L * spawn.packedCoord >> 14 & 0x3fffL) - base.y * -1426797015;

@@ -13,7 +13,7 @@ public class CacheIndex2 {
 	 * Assigned once in the constructor. It is also the lock held around each file read, so any
 	 * other code that reads this store under the same lock is kept apart from the loading loop.
 	 */
-	final FileStore store;
+	final Archive store;
 
 	/**
 	 * Stored already multiplied by -577883849. The constructor multiplies it by 1410487431 before
@@ -53,7 +53,7 @@ public class CacheIndex2 {
 	 * up front. Any RuntimeException from reading or parsing ends construction and is rethrown
 	 * wrapped, so no partly filled instance escapes.
 	 */
-	public CacheIndex2(ClientMode type, ClientConfig3 clientConfig, FileStore store, boolean largeIndex) {
+	public CacheIndex2(ClientMode type, ClientConfig3 clientConfig, Archive store, boolean largeIndex) {
 		try {
 			this.store = store;
 			// This is the index of the last group. A store reporting zero groups gives -1 here,

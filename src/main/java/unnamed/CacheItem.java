@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Entry whose id and title can override the defaults of its base entry in EntryRegistry.
+ * Entry whose id and title can override the defaults of its base entry in ArchiveLoader.
  */
 public class CacheItem extends FlagBase {
    public String label;
@@ -13,12 +13,12 @@ public class CacheItem extends FlagBase {
 
    MenuSizes getBase() {
       // The base entry is looked up by state, and an index outside the registry throws.
-      return EntryRegistry.entries[1361515597 * this.state];
+      return ArchiveLoader.entries[1361515597 * this.state];
    }
 
    MenuSizes resolveBase(int unused) {
       try {
-         return EntryRegistry.entries[1361515597 * this.state];
+         return ArchiveLoader.entries[1361515597 * this.state];
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ahv.f(" + ')');
       }
@@ -39,15 +39,15 @@ public class CacheItem extends FlagBase {
    }
 
    MenuSizes getTypeA() {
-      return EntryRegistry.entries[1361515597 * this.state];
+      return ArchiveLoader.entries[1361515597 * this.state];
    }
 
    MenuSizes getTypeB() {
-      return EntryRegistry.entries[1361515597 * this.state];
+      return ArchiveLoader.entries[1361515597 * this.state];
    }
 
    MenuSizes getTypeC() {
-      return EntryRegistry.entries[1361515597 * this.state];
+      return ArchiveLoader.entries[1361515597 * this.state];
    }
 
    CacheItem() {

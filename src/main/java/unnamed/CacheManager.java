@@ -22,7 +22,7 @@ public class CacheManager extends SceneMapRenderer {
 			render.fillRectBlend(x, y, width, height, -16777216, 0);
 			render.drawRectBlend(centerX - 152, barY, 304, 34, client.loadBoxColors[673136593 * client.themeIndex].getRGB(), 0);
 			render.fillRectBlend(centerX - 150, 2 + barY, loadProgress2 * 1317923231, 30, client.loadBarColors[673136593 * client.themeIndex].getRGB(), 0);
-			Fonts.loadingFont.drawCentered(MapStrings.loadingText.forLanguage(ClientSettings.language, 1846364670), centerX, textOffset + barY,
+			Fonts.loadingFont.drawCentered(MapStrings.loadingText.forLanguage(TypeKind.sharedPool, 1846364670), centerX, textOffset + barY,
 					client.loadTextColors[673136593 * client.themeIndex].getRGB(), -1, (short) -20294);
 			return;
 		}
@@ -37,7 +37,7 @@ public class CacheManager extends SceneMapRenderer {
 		// Published for drawMinimap, which places its view box from these.
 		RequestWorker.viewLeft = (MapCenter.viewCenterX * 925006783 - (int) (width / currentScale)) * -302848151;
 		ViewBounds.viewBottom = 1631679359 * (DefinitionList.viewCenterY * 2127296987 - (int) (height / currentScale));
-		ClientBase.viewWidth = (int) (2 * width / currentScale) * 670055925;
+		ClientBase.tickCount = (int) (2 * width / currentScale) * 670055925;
 		AccessLevels.viewHeight = (int) (2 * height / currentScale) * 1265423885;
 		// Tiles drawn here go through the detail cache. drawMinimap points imageCache at the
 		// overview cache, so it must be set back before the viewport and grid.
@@ -82,7 +82,7 @@ public class CacheManager extends SceneMapRenderer {
 			render.fillRectBlend(x, y, width, height, -16777216, 0);
 			render.drawRectBlend(centerX - 152, barY, 304, 34, client.loadBoxColors[673136593 * client.themeIndex].getRGB(), 0);
 			render.fillRectBlend(centerX - 150, 2 + barY, loadProgress2 * 1317923231, 30, client.loadBarColors[673136593 * client.themeIndex].getRGB(), 0);
-			Fonts.loadingFont.drawCentered(MapStrings.loadingText.forLanguage(ClientSettings.language, 1592125398), centerX, textOffset + barY,
+			Fonts.loadingFont.drawCentered(MapStrings.loadingText.forLanguage(TypeKind.sharedPool, 1592125398), centerX, textOffset + barY,
 					client.loadTextColors[673136593 * client.themeIndex].getRGB(), -1, (short) -18667);
 			return;
 		}
@@ -93,7 +93,7 @@ public class CacheManager extends SceneMapRenderer {
 		int bottom = DefinitionList.viewCenterY * 2127296987 - (int) (height / currentScale);
 		RequestWorker.viewLeft = (MapCenter.viewCenterX * 925006783 - (int) (width / currentScale)) * -302848151;
 		ViewBounds.viewBottom = 1631679359 * (DefinitionList.viewCenterY * 2127296987 - (int) (height / currentScale));
-		ClientBase.viewWidth = (int) (2 * width / currentScale) * 670055925;
+		ClientBase.tickCount = (int) (2 * width / currentScale) * 670055925;
 		AccessLevels.viewHeight = (int) (2 * height / currentScale) * 1265423885;
 		imageCache = detailCache;
 		setViewport(cameraX + left, cameraY + top, right + cameraX, cameraY + bottom, x, y, x + width, y + height + 1);
@@ -127,7 +127,7 @@ public class CacheManager extends SceneMapRenderer {
 			render.fillRectBlend(x, y, width, height, -16777216, 0);
 			render.drawRectBlend(centerX - 152, barY, 304, 34, client.loadBoxColors[673136593 * client.themeIndex].getRGB(), 0);
 			render.fillRectBlend(centerX - 150, 2 + barY, loadProgress2 * 1317923231, 30, client.loadBarColors[673136593 * client.themeIndex].getRGB(), 0);
-			Fonts.loadingFont.drawCentered(MapStrings.loadingText.forLanguage(ClientSettings.language, 1869807153), centerX, textOffset + barY,
+			Fonts.loadingFont.drawCentered(MapStrings.loadingText.forLanguage(TypeKind.sharedPool, 1869807153), centerX, textOffset + barY,
 					client.loadTextColors[673136593 * client.themeIndex].getRGB(), -1, (short) -31122);
 			return;
 		}
@@ -138,7 +138,7 @@ public class CacheManager extends SceneMapRenderer {
 		int bottom = DefinitionList.viewCenterY * 2127296987 - (int) (height / currentScale);
 		RequestWorker.viewLeft = (MapCenter.viewCenterX * 925006783 - (int) (width / currentScale)) * -302848151;
 		ViewBounds.viewBottom = 1631679359 * (DefinitionList.viewCenterY * 2127296987 - (int) (height / currentScale));
-		ClientBase.viewWidth = (int) (2 * width / currentScale) * 670055925;
+		ClientBase.tickCount = (int) (2 * width / currentScale) * 670055925;
 		AccessLevels.viewHeight = (int) (2 * height / currentScale) * 1265423885;
 		imageCache = detailCache;
 		setViewport(cameraX + left, cameraY + top, right + cameraX, cameraY + bottom, x, y, x + width, y + height + 1);
@@ -172,7 +172,7 @@ public class CacheManager extends SceneMapRenderer {
 			render.fillRectBlend(x, y, width, height, -16777216, 0);
 			render.drawRectBlend(centerX - 152, barY, 304, 34, client.loadBoxColors[673136593 * client.themeIndex].getRGB(), 0);
 			render.fillRectBlend(centerX - 150, 2 + barY, loadProgress2 * 1317923231, 30, client.loadBarColors[673136593 * client.themeIndex].getRGB(), 0);
-			Fonts.loadingFont.drawCentered(MapStrings.loadingText.forLanguage(ClientSettings.language, 2094484086), centerX, textOffset + barY,
+			Fonts.loadingFont.drawCentered(MapStrings.loadingText.forLanguage(TypeKind.sharedPool, 2094484086), centerX, textOffset + barY,
 					client.loadTextColors[673136593 * client.themeIndex].getRGB(), -1, (short) -18599);
 			return;
 		}
@@ -183,7 +183,7 @@ public class CacheManager extends SceneMapRenderer {
 		int bottom = DefinitionList.viewCenterY * 2127296987 - (int) (height / currentScale);
 		RequestWorker.viewLeft = (MapCenter.viewCenterX * 925006783 - (int) (width / currentScale)) * -302848151;
 		ViewBounds.viewBottom = 1631679359 * (DefinitionList.viewCenterY * 2127296987 - (int) (height / currentScale));
-		ClientBase.viewWidth = (int) (2 * width / currentScale) * 670055925;
+		ClientBase.tickCount = (int) (2 * width / currentScale) * 670055925;
 		AccessLevels.viewHeight = (int) (2 * height / currentScale) * 1265423885;
 		imageCache = detailCache;
 		setViewport(cameraX + left, cameraY + top, right + cameraX, cameraY + bottom, x, y, x + width, y + height + 1);
@@ -217,7 +217,7 @@ public class CacheManager extends SceneMapRenderer {
 			render.fillRectBlend(x, y, width, height, -16777216, 0);
 			render.drawRectBlend(centerX - 152, barY, 304, 34, client.loadBoxColors[673136593 * client.themeIndex].getRGB(), 0);
 			render.fillRectBlend(centerX - 150, 2 + barY, loadProgress2 * 1317923231, 30, client.loadBarColors[673136593 * client.themeIndex].getRGB(), 0);
-			Fonts.loadingFont.drawCentered(MapStrings.loadingText.forLanguage(ClientSettings.language, 1848827153), centerX, textOffset + barY,
+			Fonts.loadingFont.drawCentered(MapStrings.loadingText.forLanguage(TypeKind.sharedPool, 1848827153), centerX, textOffset + barY,
 					client.loadTextColors[673136593 * client.themeIndex].getRGB(), -1, (short) -24393);
 			return;
 		}
@@ -228,7 +228,7 @@ public class CacheManager extends SceneMapRenderer {
 		int bottom = DefinitionList.viewCenterY * 2127296987 - (int) (height / currentScale);
 		RequestWorker.viewLeft = (MapCenter.viewCenterX * 925006783 - (int) (width / currentScale)) * -302848151;
 		ViewBounds.viewBottom = 1631679359 * (DefinitionList.viewCenterY * 2127296987 - (int) (height / currentScale));
-		ClientBase.viewWidth = (int) (2 * width / currentScale) * 670055925;
+		ClientBase.tickCount = (int) (2 * width / currentScale) * 670055925;
 		AccessLevels.viewHeight = (int) (2 * height / currentScale) * 1265423885;
 		imageCache = detailCache;
 		setViewport(cameraX + left, cameraY + top, right + cameraX, cameraY + bottom, x, y, x + width, y + height + 1);
@@ -1251,15 +1251,15 @@ public class CacheManager extends SceneMapRenderer {
 		// The 3 by 5 shape matches the loops that clear these arrays in unloadMap and
 		// clearTileCache.
 		CacheManager.tileCache = new CacheFile2[3][5];
-		CacheManager.tileCacheData = new BitmapFont[3][5];
+		CacheManager.tileCacheData = new ViewMetrics[3][5];
 		CacheManager.markerEntriesById = new HashMap<>();
 		CacheManager.markerEntriesByAlt = new HashMap<>();
 		CacheManager.lifetime = 67446351 * CacheManager.baseLifetime;
 		CacheManager.zoomLevel = CacheManager.defaultZoom * 853510079;
 		CacheManager.keepMarkers = false;
 		CacheManager.suppressed = false;
-		worldCacheA = new NodeTable2(8);
-		worldCacheB = new NodeTable2(8);
+		worldCacheA = new ParamMap(8);
+		worldCacheB = new ParamMap(8);
 		// The cursor starts on an empty list, so the marker finders return null until findMarker
 		// binds it to markers.
 		CacheManager.markerIterator = new NodeCursor2(new NodeList());
@@ -1691,11 +1691,11 @@ public class CacheManager extends SceneMapRenderer {
 	 */
 	final static void runDrawCommand(ScriptState3 state, byte unused) throws EmptyException {
 		try {
-			state.intStackSize -= -810234940;
-			int x = state.intStack[1459453457 * state.intStackSize];
-			int y = state.intStack[1 + 1459453457 * state.intStackSize];
-			int z = state.intStack[2 + 1459453457 * state.intStackSize];
-			int scale = state.intStack[3 + state.intStackSize * 1459453457];
+			state.intSp -= -810234940;
+			int x = state.intStack[1459453457 * state.intSp];
+			int y = state.intStack[1 + 1459453457 * state.intSp];
+			int z = state.intStack[2 + 1459453457 * state.intSp];
+			int scale = state.intStack[3 + state.intSp * 1459453457];
 
 			Geometry g = Geometry.obtain(x, y, z);
 			// A -1 on any axis becomes positive infinity before the target is set.
@@ -1786,7 +1786,7 @@ public class CacheManager extends SceneMapRenderer {
 		ViewportUpdater.overview.draw(scaledX, scaledY);
 		// The view box is built from the extents drawWorldMap last published, scaled from map
 		// units to minimap pixels. Its y is flipped and shifted up by the box height.
-		int viewBoxWidth = ClientBase.viewWidth * 2010564189 * scaledWidth / CacheManager.regionWidth;
+		int viewBoxWidth = ClientBase.tickCount * 2010564189 * scaledWidth / CacheManager.regionWidth;
 		int viewBoxHeight = 2129815749 * AccessLevels.viewHeight * scaledHeight / CacheManager.regionHeight;
 		int viewBoxX = scaledX + -2027415335 * RequestWorker.viewLeft * scaledWidth / CacheManager.regionWidth;
 		int viewBoxY = scaledY + scaledHeight - scaledHeight * (885148799 * ViewBounds.viewBottom) / CacheManager.regionHeight - viewBoxHeight;
@@ -2071,7 +2071,7 @@ public class CacheManager extends SceneMapRenderer {
 	static int offsetY;
 	static boolean hoverEnabled;
 	static CacheFile2[][] tileCache;
-	static BitmapFont[][] tileCacheData;
+	static ViewMetrics[][] tileCacheData;
 	/**
 	 * Flash entries keyed by marker id; markerEntriesByAlt keys them by category.
 	 */
@@ -2080,8 +2080,8 @@ public class CacheManager extends SceneMapRenderer {
 	/**
 	 * worldCacheA holds element ids, and worldCacheB categories, whose markers isLabelShown hides.
 	 */
-	public static NodeTable2 worldCacheA;
-	public static NodeTable2 worldCacheB;
+	public static ParamMap worldCacheA;
+	public static ParamMap worldCacheB;
 	static NodeCursor2 markerIterator;
 	static int scrollSpeed;
 	public static boolean hideTypeZero;

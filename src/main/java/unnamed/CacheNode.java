@@ -122,7 +122,7 @@ public class CacheNode
 		return zone;
 	}
 
-	static final void pushComponentValue(ScriptFrame script, int unused)
+	static final void pushComponentValue(ScriptState3 script, int unused)
 	{
 		BitCodec instr = (BitCodec) script.locator.entries[script.ip * 1904061767];
 		InterfaceEntry component = (InterfaceEntry) (script.tmpInts[script.ip * 1904061767] == 0 ? script.nameMap.get(instr.target.key) : script.keyMap.get(instr.target.key));
@@ -133,7 +133,7 @@ public class CacheNode
 	 * y carries two 14-bit fields, bits 14-27 and bits 0-13, and bits above 27 are dropped. For
 	 * example, y = 32773 gives flags 2 and fine 5.
 	 */
-	static final void setMapFlags(ScriptFrame script, int unused)
+	static final void setMapFlags(ScriptState3 script, int unused)
 	{
 		script.intSp -= 1742366178;
 		int x = script.intStack[script.intSp * 1459453457];
@@ -146,7 +146,7 @@ public class CacheNode
 	/**
 	 * Pitch is pushed first, so yaw ends up on top of the stack.
 	 */
-	static final void pushCameraState(ScriptFrame script, byte unused)
+	static final void pushCameraState(ScriptState3 script, byte unused)
 	{
 		ClientUtils.resizeViewport(0, 0, -1840493209 * client.gameArea.width, client.gameArea.height * 849069019, false, 1632180830);
 		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = -372677137 * client.cameraPitch;

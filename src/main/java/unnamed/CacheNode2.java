@@ -45,7 +45,7 @@ public class CacheNode2 {
         }
     }
 
-    static final void processIfOp(ScriptFrame frame, int i) {
+    static final void processIfOp(ScriptState3 frame, int i) {
         try {
             // Pops a component id. Its high 16 bits select the entry in frameBuffers.
             int id = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
@@ -68,7 +68,7 @@ public class CacheNode2 {
         }
     }
 
-    static final void pushFlagValue(ScriptFrame frame, int i) {
+    static final void pushFlagValue(ScriptState3 frame, int i) {
         try {
             Actor actor = (frame.usePrimary ? frame.primary : frame.secondary).node;
             frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = actor.flags * 424660607;
@@ -81,7 +81,7 @@ public class CacheNode2 {
         return new CacheNode2(this.key * -1985071265, sizeLimit);
     }
 
-    static final void initArrayRange(ScriptFrame frame, byte i) {
+    static final void initArrayRange(ScriptState3 frame, byte i) {
         try {
             // The operand packs the array id in its high 16 bits and a type code in its low 16
             // bits.

@@ -53,7 +53,7 @@ public class CacheRecord {
 		}
 	}
 
-	static final void pushBitValue(ScriptFrame frame, byte dummy) {
+	static final void pushBitValue(ScriptState3 frame, byte dummy) {
 		try {
 			int index = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.values.get(index, -2032490650);
@@ -100,7 +100,7 @@ public class CacheRecord {
 		}
 	}
 
-	static final void renderFrame(ScriptFrame frame, int dummy) {
+	static final void renderFrame(ScriptState3 frame, int dummy) {
 		try {
 			// usePrimary picks which cursor supplies the node and table.
 			NodeCursor cursor = frame.usePrimary ? frame.primary : frame.secondary;
@@ -110,7 +110,7 @@ public class CacheRecord {
 		}
 	}
 
-	static final void advanceStackPointer(ScriptFrame frame, int dummy) {
+	static final void advanceStackPointer(ScriptState3 frame, int dummy) {
 		try {
 			frame.longSp -= 557743578;
 			// Compares the two entries at the new top of the long stack. When the first is

@@ -22,7 +22,7 @@ public class CachedArchive implements ResourceStore2 {
    boolean available;
    int byteSize;
    PacketListener listener;
-   FileStore loader;
+   Archive loader;
    /**
     * While true, writeBuffer and loadHeader refuse to append; the empty-list queries reset it to
     * false.
@@ -31,7 +31,7 @@ public class CachedArchive implements ResourceStore2 {
    SoundDriverBase provider;
    EndIndexHolder cache;
    byte[] data;
-   public static BitmapFont sharedPool;
+   public static ViewMetrics sharedPool;
 
    @Override
    public boolean isValid(int index) {
@@ -406,7 +406,7 @@ public class CachedArchive implements ResourceStore2 {
       return op;
    }
 
-   public CachedArchive(FileStore loader, int key, SoundDriverBase provider, PacketListener listener, EndIndexHolder cache) {
+   public CachedArchive(Archive loader, int key, SoundDriverBase provider, PacketListener listener, EndIndexHolder cache) {
       try {
          // The state passes OFF and ends at FAST, so every new instance loads its data on the
          // first selectGroup, reset, release or flush.
@@ -809,7 +809,7 @@ public class CachedArchive implements ResourceStore2 {
       }
    }
 
-   static final void sendToWidget(int id, NodeTable2 table, int unused) {
+   static final void sendToWidget(int id, ParamMap table, int unused) {
       try {
          // -1 is ignored and inserts nothing.
          if(id == -1) {

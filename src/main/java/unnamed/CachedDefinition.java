@@ -155,7 +155,7 @@ public class CachedDefinition {
       }
    }
 
-   static final void pushModelCommand(ScriptState state, int unused) {
+   static final void pushModelCommand(ScriptState3 state, int unused) {
       try {
          int value = state.intStack[(state.intSp -= -1276300559) * 1459453457];
          // The high 16 bits pick the frame buffer: 0x00030005 selects frameBuffers[3]. A negative
@@ -166,7 +166,7 @@ public class CachedDefinition {
       }
    }
 
-   static final void pushStateCheck(ScriptState state, int unused) {
+   static final void pushStateCheck(ScriptState3 state, int unused) {
       try {
          int index = state.intStack[(state.intSp -= -1276300559) * 1459453457];
          // Pushes 1 only when the indexed slot reports state 5, otherwise 0.

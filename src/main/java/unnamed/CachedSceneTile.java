@@ -98,7 +98,7 @@ public class CachedSceneTile extends LocObject2 implements Actionable {
          // Later passes hand the existing object to applyModelSettings instead of building a new
          // one, so the getters keep returning the same instance.
          if (null == this.cachedModel) {
-            this.cachedModel = CacheStore.buildRecord((int) placement.position.x, (int) placement.position.y, (int) placement.position.z, sprite, -138008101);
+            this.cachedModel = NodeList.buildRecord((int) placement.position.x, (int) placement.position.y, (int) placement.position.z, sprite, -138008101);
          } else {
             Definition2.applyModelSettings(this.cachedModel, (int) placement.position.x, (int) placement.position.y, (int) placement.position.z, sprite, -1427141055);
          }
@@ -452,7 +452,7 @@ public class CachedSceneTile extends LocObject2 implements Actionable {
 
          this.dynamic = sprite.isDynamic() || this.modelHolder.renderer != null;
          if (null == this.cachedModel) {
-            this.cachedModel = CacheStore.buildRecord((int) placement.position.x, (int) placement.position.y, (int) placement.position.z, sprite, -522596603);
+            this.cachedModel = NodeList.buildRecord((int) placement.position.x, (int) placement.position.y, (int) placement.position.z, sprite, -522596603);
          } else {
             Definition2.applyModelSettings(this.cachedModel, (int) placement.position.x, (int) placement.position.y, (int) placement.position.z, sprite, 405227238);
          }
@@ -549,7 +549,7 @@ public class CachedSceneTile extends LocObject2 implements Actionable {
 
             this.dynamic = sprite.isDynamic() || this.modelHolder.renderer != null;
             if (null == this.cachedModel) {
-               this.cachedModel = CacheStore.buildRecord((int) placement.position.x, (int) placement.position.y, (int) placement.position.z, sprite, -909105911);
+               this.cachedModel = NodeList.buildRecord((int) placement.position.x, (int) placement.position.y, (int) placement.position.z, sprite, -909105911);
             } else {
                Definition2.applyModelSettings(this.cachedModel, (int) placement.position.x, (int) placement.position.y, (int) placement.position.z, sprite, 1697476207);
             }

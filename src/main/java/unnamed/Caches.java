@@ -147,7 +147,7 @@ public class Caches {
         }
     }
 
-    static void storeTestResult(ScriptFrame frame, int unused) {
+    static void storeTestResult(ScriptState3 frame, int unused) {
         try {
             // The top int is replaced in place with 1 or 0, and intSp is left unchanged. An empty
             // stack gives index -1, and the resulting exception is rethrown through wrapException.

@@ -42,7 +42,7 @@ public class CameraController extends BaseTask {
 			// middle of a tile in fine units.
 			int targetY = 256 + -1219513856 * DirtyEntryTracker.tickCount;
 			// Look up terrain height at the target position
-			int targetTerrainHeight = PlayerEntity.getHeightAt(targetX, targetY, -1017543949 * PartGroup.plane, (byte)4)
+			int targetTerrainHeight = PlayerEntity.getHeightAt(targetX, targetY, -1017543949 * EntryDecoder2.counter, (byte)4)
 					- FocusElevation.offset * 1920684643;
 
 			// Determine whether to snap instantly or smoothly transition
@@ -54,7 +54,7 @@ public class CameraController extends BaseTask {
 				CameraPosition.z = 676950528 * DirtyEntryTracker.tickCount + 696246528;
 				DrawContext.cameraY =
 					(PlayerEntity.getHeightAt(-1212265291 * ReconnectTask.pendingCount,
-						 CameraPosition.z * -192478175, -1017543949 * PartGroup.plane, (byte)4)
+						 CameraPosition.z * -192478175, -1017543949 * EntryDecoder2.counter, (byte)4)
 					 - 1920684643 * FocusElevation.offset)
 					* -1528797107;
 			} else {
@@ -140,8 +140,8 @@ public class CameraController extends BaseTask {
 			int camDirX = 256 + TargetTile.tileX * -1159338496;
 			int camDirY = 256 + FrameBuffer.targetTileY * -128436736;
 			int camHeight =
-				PlayerEntity.getHeightAt(camDirX, camDirY, -1017543949 * PartGroup.plane, (byte)4)
-				- TargetElevation.offset * -315966057;
+				PlayerEntity.getHeightAt(camDirX, camDirY, -1017543949 * EntryDecoder2.counter, (byte)4)
+				- ConfigEntry.tickCount * -315966057;
 			int dx = camDirX - -1212265291 * ReconnectTask.pendingCount;
 			// The height axis is the vertical component; pitch uses it against the horizontal
 			// distance sqrt(dx*dx + dz*dz).
@@ -165,7 +165,7 @@ public class CameraController extends BaseTask {
 				pitch = 3072;
 			}
 
-			int driftRate = AngleEasing.baseStep * -133279143;
+			int driftRate = IntArrayCondition.instanceCount * -133279143;
 
 			// Drift camera pitch toward the target pitch
 			if (CameraPitch.pitch * -303882517 < pitch) {
@@ -174,7 +174,7 @@ public class CameraController extends BaseTask {
 				// gives (100*500/1000)<<3 = 400 plus the base step.
 				CameraPitch.pitch += -1940940349
 					 * (driftRate + (pitch - CameraPitch.pitch * -303882517 >> 3)
-						 * (2081104721 * AngleSpeed.speed)
+						 * (2081104721 * PingWorker.sequence)
 						 / 1000 << 3);
 				if (CameraPitch.pitch * -303882517 > pitch) {
 					CameraPitch.pitch = pitch * -1940940349;
@@ -185,7 +185,7 @@ public class CameraController extends BaseTask {
 					-1940940349
 					* (driftRate
 					   + ((CameraPitch.pitch * -303882517 - pitch >> 3)
-						  * (AngleSpeed.speed * 2081104721))
+						  * (PingWorker.sequence * 2081104721))
 					   / 1000
 					   << 3);
 				if (CameraPitch.pitch * -303882517 < pitch) {
@@ -209,7 +209,7 @@ public class CameraController extends BaseTask {
 			if (yawDrift > 0) {
 				// Target lies in the positive direction
 				CameraYaw.yaw += -255459469
-					 * (driftRate + (yawDrift * (2081104721 * AngleSpeed.speed))
+					 * (driftRate + (yawDrift * (2081104721 * PingWorker.sequence))
 						 / 1000
 						 << 3);
 				// Masking after each step keeps the stored yaw inside 0-16383 when the step
@@ -219,7 +219,7 @@ public class CameraController extends BaseTask {
 			if (yawDrift < 0) {
 				// Target lies in the negative direction
 				CameraYaw.yaw -= -255459469
-					 * (-yawDrift * (2081104721 * AngleSpeed.speed) / 1000
+					 * (-yawDrift * (2081104721 * PingWorker.sequence) / 1000
 						+ driftRate << 3);
 				CameraYaw.yaw = -255459469 * (-394248773 * CameraYaw.yaw & 16383);
 			}
@@ -247,7 +247,7 @@ public class CameraController extends BaseTask {
 		try {
 			// The stack is popped before the read, and the value is written one slot below the new
 			// top.
-			int index = (state.intStackSize -= 1276300559) * 1459453457;
+			int index = (state.intSp -= 1276300559) * 1459453457;
 			// The metric is divided by 8 with an arithmetic shift, so negative values round toward
 			// negative infinity.
 			int value = ClientState.session.metrics.getValue(-2064940077) >> 3;

@@ -247,11 +247,11 @@ public abstract class CanvasBuffer extends RenderSurface {
         }
     }
 
-    static final void runScript(ScriptFrame frame, int dummy) {
+    static final void runScript(ScriptState3 frame, int dummy) {
         try {
             // The object stack pointer is stored scaled. The subtraction pops one entry, and the
             // product gives the real slot index.
-            ScriptRunner2.process((String) frame.objectStack[(frame.objectStackPointer -= 815084649) * -15492135], (byte)-35);
+            ScriptRunner2.process((String) frame.objStack[(frame.objSp -= 815084649) * -15492135], (byte)-35);
         } catch(RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "akg.aln(" + ')');
         }

@@ -34,7 +34,7 @@ public class CapacityProvider implements Container2 {
 		}
 	}
 
-	CapacityProvider(FileStore backing) {
+	CapacityProvider(Archive backing) {
 		try {
 			// backing is not checked, so a null store fails at the first getWidth, getHeight or
 			// getTag.
@@ -63,7 +63,7 @@ public class CapacityProvider implements Container2 {
 		}
 	}
 
-	final FileStore backing;
+	final Archive backing;
 	static SharedResource sharedResource;
 
 	// Pops an index and pushes the packed tile coordinate of that entity offset, or of the entity itself

@@ -18,7 +18,7 @@ public class ChatLog {
 
 	final static void runChatOp(ScriptState3 state, int dummy) {
 		try {
-			ScriptBlock script = state.useAlternate ? state.alternateBlock : state.mainBlock;
+			NodeCursor script = state.usePrimary ? state.primary : state.secondary;
 			ScriptCommandHandler.popStateField(script.actor, script.flags, state, 1239150030);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ux.iu(" + ')');
@@ -27,7 +27,7 @@ public class ChatLog {
 
 	final static void storeChatValue(ScriptState3 state, int dummy) {
 		try {
-			state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = 787254281 * ObjectLookup.value;
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 787254281 * ObjectLookup.value;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ux.asq(" + ')');
 		}

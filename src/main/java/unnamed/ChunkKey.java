@@ -43,7 +43,7 @@ public class ChunkKey {
 	 * Replaces the top int on the script stack in place with the looked-up value, so the stack
 	 * depth does not change.
 	 */
-	static void pushSubtractResult(ScriptFrame frame, int dummy) {
+	static void pushSubtractResult(ScriptState3 frame, int dummy) {
 		try {
 			frame.intStack[frame.intSp * 1459453457 - 1] = BlockedTile.renderer.lookup(frame.intStack[1459453457 * frame.intSp - 1], (byte)-37).value * -403018503;
 		} catch (RuntimeException e) {

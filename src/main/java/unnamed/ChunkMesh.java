@@ -47,7 +47,7 @@ public class ChunkMesh extends CacheNode
      * Maps packed edge positions to codes of vertices already staged. It exists only during
      * construction.
      */
-    NodeTable2 vertexCache;
+    ParamMap vertexCache;
 
     ByteBuffer scratchBuffer;
 
@@ -592,7 +592,7 @@ public class ChunkMesh extends CacheNode
         {
             // Each staged index can add at most one cached vertex, so indexTotal bounds the number
             // of entries.
-            vertexCache = new NodeTable2(Channel.nextPowerOfTwo(indexTotal, (byte)-94));
+            vertexCache = new ParamMap(Channel.nextPowerOfTwo(indexTotal, (byte)-94));
 
             scratchBuffer = this.renderer.scratchBuffer;
 

@@ -142,7 +142,7 @@ public class ChunkWriter {
 		}
 	}
 
-	static final void openInterface(ScriptFrame frame, byte mode) {
+	static final void openInterface(ScriptState3 frame, byte mode) {
 		try {
 			int mode_ = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			if (mode_ >= 1 && mode_ <= 2) {
@@ -153,7 +153,7 @@ public class ChunkWriter {
 		}
 	}
 
-	static final void pushCycle(ScriptFrame frame, byte arg) {
+	static final void pushCycle(ScriptState3 frame, byte arg) {
 		try {
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 1234208361 * client.stateCode;
 		} catch (RuntimeException runtimeexception) {
@@ -161,7 +161,7 @@ public class ChunkWriter {
 		}
 	}
 
-	static final void pushPow(ScriptFrame frame, int arg) {
+	static final void pushPow(ScriptState3 frame, int arg) {
 		try {
 			frame.intSp -= 1742366178;
 			int base = frame.intStack[1459453457 * frame.intSp];

@@ -52,7 +52,7 @@ public class CircularBufferWriter implements Runnable {
 					device = RendererFactory.create(0, SoundController.drawCanvas,
 							DisplayMode4.cachedWidget, PooledLoader.sharedDecoder, RequestDispatcher.sharedSlot, 0, -818458638);
 					device.drawLine(1, 0);
-					BitmapFont font = ModelLoader.loadArchive(ResourceCache.sharedModel, ArchiveIds.selectedId * 470828635, 0,
+					ViewMetrics font = ModelLoader.loadArchive(ResourceCache.sharedModel, ArchiveIds.selectedId * 470828635, 0,
 							(short) 16384);
 					CacheFile2 fontData = device.loadFont(font,
 							SpriteDecoder2.loadSprites(DisplayMode.cacheSource, ArchiveIds.selectedId * 470828635, 0), true);
@@ -150,7 +150,7 @@ public class CircularBufferWriter implements Runnable {
 						InterfaceHandler.sessionState.sampleSetting.getValue((short) 9768) * 2, 632321112);
 				if (message != null) {
 					ClientUtils.drawer.drawLine(1, 0);
-					BitmapFont font = ModelLoader.loadArchive(ResourceCache.sharedModel, 470828635 * ArchiveIds.selectedId, 0,
+					ViewMetrics font = ModelLoader.loadArchive(ResourceCache.sharedModel, 470828635 * ArchiveIds.selectedId, 0,
 							(short) 16384);
 					CacheFile2 fontData = ClientUtils.drawer.loadFont(font,
 							SpriteDecoder2.loadSprites(DisplayMode.cacheSource, 470828635 * ArchiveIds.selectedId, 0), true);

@@ -34,7 +34,7 @@ public class ClientConfig2 {
 		}
 	}
 
-	static final void pushIsEnabledFlag(ScriptFrame frame, int dummy) {
+	static final void pushIsEnabledFlag(ScriptState3 frame, int dummy) {
 		try {
 			// Pushes 1 only when the session option is enabled and the drawer is active, otherwise
 			// 0.

@@ -40,7 +40,7 @@ public class ClientHelper {
     }
   }
 
-  static final void pushIntFromFrame(ScriptFrame frame, byte unused) {
+  static final void pushIntFromFrame(ScriptState3 frame, byte unused) {
     try {
       // This moves the encoded stack pointer and reads the operand at that slot. The upper 16 bits
       // of id select the frame buffer.
@@ -51,7 +51,7 @@ public class ClientHelper {
     }
   }
 
-  static final void setBoolField(Actor actor, Flags flags, ScriptFrame frame, byte unused) {
+  static final void setBoolField(Actor actor, Flags flags, ScriptState3 frame, byte unused) {
     try {
       // Only an operand of exactly 1 sets the flag; any other value clears it. The minimap is then
       // notified so the change is picked up.
@@ -62,7 +62,7 @@ public class ClientHelper {
     }
   }
 
-  static final void setIntField(Actor actor, Flags flags, ScriptFrame frame, int unused) {
+  static final void setIntField(Actor actor, Flags flags, ScriptState3 frame, int unused) {
     try {
       // The operand is stored scaled by -1495091721, which is the form scriptValue is kept in.
       actor.scriptValue = frame.intStack[(frame.intSp -= -1276300559) * 1459453457] * -1495091721;
@@ -72,7 +72,7 @@ public class ClientHelper {
     }
   }
 
-  static final void pushHashes(ScriptFrame frame, byte unused) {
+  static final void pushHashes(ScriptState3 frame, byte unused) {
     try {
       int index = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
       NpcEntity npc = (NpcEntity) frame.watcher;
@@ -86,7 +86,7 @@ public class ClientHelper {
     }
   }
 
-  static final void pushCharTest(ScriptFrame frame, int unused) {
+  static final void pushCharTest(ScriptState3 frame, int unused) {
     try {
       int value = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
       frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = FloatKeyComparator.isDigit((char) value, 534153996) ? 1 : 0;

@@ -229,26 +229,26 @@ public class ClientHelpers {
 		}
 	}
 
-	final static void invokeWidgetScript(ScriptFrame frame, int dummy) {
+	final static void invokeWidgetScript(ScriptState3 frame, int dummy) {
 		try {
 			// usePrimary picks which block supplies the node and table.
-			ScriptBlock state = frame.usePrimary ? frame.primary : frame.secondary;
+			NodeCursor state = frame.usePrimary ? frame.primary : frame.secondary;
 			ComponentHandler.runWidgetScript(state.node, state.table, frame, (byte) 51);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "fx.dk(" + ')');
 		}
 	}
 
-	final static void invokeWidgetHandler(ScriptFrame frame, int dummy) {
+	final static void invokeWidgetHandler(ScriptState3 frame, int dummy) {
 		try {
-			ScriptBlock state = frame.usePrimary ? frame.primary : frame.secondary;
+			NodeCursor state = frame.usePrimary ? frame.primary : frame.secondary;
 			AnimationBase.resetActor(state.node, state.table, frame, (byte) -107);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "fx.gf(" + ')');
 		}
 	}
 
-	final static void sendPlayerSelection(ScriptFrame frame, byte dummy) {
+	final static void sendPlayerSelection(ScriptState3 frame, byte dummy) {
 		try {
 			frame.intSp -= 466065619;
 			client.selectionValue = frame.intStack[frame.intSp * 1459453457] * 1221945817;
@@ -354,7 +354,7 @@ public class ClientHelpers {
 		}
 	}
 
-	final static void popStackLookup(ScriptFrame frame, int dummy) {
+	final static void popStackLookup(ScriptState3 frame, int dummy) {
 		try {
 			int address = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.registry.lookup(address, -1868682707);

@@ -38,7 +38,7 @@ public class ClientOpHandlers {
     * dirty is cleared only after every reset step returns. If any step throws, dirty keeps its
     * previous value.
     */
-   static final void resetClientState(ScriptFrame frame, byte mode) {
+   static final void resetClientState(ScriptState3 frame, byte mode) {
       try {
          ClientReset.resetClientState((byte) 68);
          CacheManager.flushCache(-824424696);
@@ -50,12 +50,12 @@ public class ClientOpHandlers {
       }
    }
 
-   static final void sendStringPacket(ScriptFrame frame, int i) {
+   static final void sendStringPacket(ScriptState3 frame, int i) {
       try {
          // After one decrement, three consecutive slots are read. The second must fit in 16 bits,
          // or it overlaps the first when OR-ed into the packed id.
          frame.intSp -= 466065619;
-         SnapshotState.openWidgetAction(
+         InterfaceHandler.openWidgetAction(
             8,
             frame.intStack[frame.intSp * 1459453457] << 16 | frame.intStack[1 + frame.intSp * 1459453457],
             frame.intStack[1459453457 * frame.intSp + 2],
@@ -67,22 +67,22 @@ public class ClientOpHandlers {
       }
    }
 
-   static final void pushMembershipState(ScriptFrame frame, int i) {
+   static final void pushMembershipState(ScriptState3 frame, int i) {
       try {
          int key = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
          // Pops a key and pushes 3 while the drawer is unavailable; otherwise it pushes the value
          // cached for that key.
-         if (!GameCanvas.drawer.isAvailable()) {
+         if (!ClientUtils.drawer.isAvailable()) {
             frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 3;
          } else {
-            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = SnapshotState.sessionState.cache.getValue(key, -1820550317);
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.cache.getValue(key, -1820550317);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "co.ats(" + ')');
       }
    }
 
-   static final void pushOptionalHandle(ScriptFrame frame, byte mode) {
+   static final void pushOptionalHandle(ScriptState3 frame, byte mode) {
       try {
          // Pushes 1 and sets the frame's compositor when a shared handle exists. Otherwise it
          // pushes 0 and leaves the compositor as it was.

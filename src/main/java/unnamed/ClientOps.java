@@ -56,7 +56,7 @@ public abstract class ClientOps {
 	/**
 	 * Pops one int and passes it on; nothing is pushed.
 	 */
-	static final void opFreeResource(ScriptFrame frame, int check) {
+	static final void opFreeResource(ScriptState3 frame, int check) {
 		try {
 			ScriptOps7.setCounter(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], 1845928786);
 		} catch (RuntimeException ex) {
@@ -66,12 +66,12 @@ public abstract class ClientOps {
 
 	/**
 	 * Pushes the game state and then the version, so the version ends on top. The state is also
-	 * stored in CacheIndex.gameState.
+	 * stored in GlobalStore.gameState.
 	 */
-	static final void opResetClientState(ScriptFrame frame, int check) {
+	static final void opResetClientState(ScriptState3 frame, int check) {
 		try {
 			int version = ArchiveLoader2.readVersion(-1790788933);
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = (CacheIndex.gameState = InterfaceHandler.sessionState.gameStateSetting.currentValue((byte) -25) * -812064961) * 1193447615;
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = (GlobalStore.gameState = InterfaceHandler.sessionState.gameStateSetting.currentValue((byte) -25) * -812064961) * 1193447615;
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = version;
 			MapLoader.flushCache(-824424696);
 			client.sessionManager.reset(192010075);
@@ -82,9 +82,9 @@ public abstract class ClientOps {
 		}
 	}
 
-	static void opGetArrayLength(ScriptFrame frame, int check) {
+	static void opGetArrayLength(ScriptState3 frame, int check) {
 		try {
-			ConditionalConfig config = OpFlags.renderer.lookup(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], (byte) -33);
+			DigestUtils config = OpFlags.renderer.lookup(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], (byte) -33);
 			// A null requirement array is pushed as length 0.
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = config.skillLevelRequirements == null ? 0 : config.skillLevelRequirements.length;
 		} catch (RuntimeException ex) {
@@ -114,16 +114,16 @@ public abstract class ClientOps {
 	/**
 	 * Each name must match a group in the store; the resolved ids land in unrelated static fields.
 	 */
-	public static void loadHintSettings(FileStore store, short check) {
+	public static void loadHintSettings(Archive store, short check) {
 		try {
 			HeadIconSprites.groupId = store.lookupGroup("hint_headicons", (short) 255) * -842356933;
 			ArchiveIds.mapMarkersGroupId = store.lookupGroup("hint_mapmarkers", (short) 255) * -1445741913;
 			NodeQueue.counter = store.lookupGroup("mapflag", (short) 255) * 326264017;
-			BitmapFont.lastId = store.lookupGroup("cross", (short) 255) * -658982755;
+			ViewMetrics.lastId = store.lookupGroup("cross", (short) 255) * -658982755;
 			ChatHistory.counter = store.lookupGroup("mapdots", (short) 255) * -1533359721;
 			RegionEffectAction.loadCounter = store.lookupGroup("name_icons", (short) 255) * 1754992305;
 			OutboundPacketQueue.sentCount = store.lookupGroup("floorshadows", (short) 255) * 1175852593;
-			NodeTable2.instanceCounter = store.lookupGroup("compass", (short) 255) * 1950091397;
+			ParamMap.instanceCounter = store.lookupGroup("compass", (short) 255) * 1950091397;
 			EntryComparator.sequence = store.lookupGroup("otherlevel", (short) 255) * 896735077;
 			SceneHitTester.hitCount = store.lookupGroup("hint_mapedge", (short) 255) * 632693737;
 		} catch (RuntimeException ex) {
@@ -134,7 +134,7 @@ public abstract class ClientOps {
 	/**
 	 * Pops one object, which must be a Material, and pushes its packed tile.
 	 */
-	static final void opFormatText(ScriptFrame frame, int check) {
+	static final void opFormatText(ScriptState3 frame, int check) {
 		try {
 			TileCoord coord = new TileCoord();
 			coord.setFromLocation((Material) frame.objStack[(frame.objSp -= 815084649) * -15492135], -1353412250);

@@ -179,7 +179,7 @@ public class ClientOps2 {
 		return 7 - y - (sizeY - 1);
 	}
 
-	public static int countMatchingFlags(FileStore store, int extra) {
+	public static int countMatchingFlags(Archive store, int extra) {
 		try {
 			int result = 0;
 			if (store.checkFile(FileIdHolder.fileId * 1862506995, 1827490566))
@@ -188,7 +188,7 @@ public class ClientOps2 {
 				result++;
 			if (store.checkFile(-1515424719 * NodeQueue.counter, 1827490566))
 				result++;
-			if (store.checkFile(1063488949 * BitmapFont.lastId, 1827490566))
+			if (store.checkFile(1063488949 * ViewMetrics.lastId, 1827490566))
 				result++;
 			if (store.checkFile(580142631 * ChatHistory.counter, 1827490566))
 				result++;
@@ -196,7 +196,7 @@ public class ClientOps2 {
 				result++;
 			if (store.checkFile(OutboundPacketQueue.sentCount * 136544977, 1827490566))
 				result++;
-			if (store.checkFile(446607437 * NodeTable2.instanceCounter, 1827490566))
+			if (store.checkFile(446607437 * ParamMap.instanceCounter, 1827490566))
 				result++;
 			if (store.checkFile(EntryComparator.sequence * -735362451, 1827490566))
 				result++;
@@ -208,7 +208,7 @@ public class ClientOps2 {
 		}
 	}
 
-	static final void runScript(ScriptFrame frame, byte unused) {
+	static final void runScript(ScriptState3 frame, byte unused) {
 		try {
 			int entityIndex = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			Actor actor = ScriptOps3.lookupEntry(entityIndex, -1547490684);
@@ -218,7 +218,7 @@ public class ClientOps2 {
 		}
 	}
 
-	static final void pushPrimaryValue(ScriptFrame frame, byte unused) {
+	static final void pushPrimaryValue(ScriptState3 frame, byte unused) {
 		try {
 			int entityIndex = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			Actor actor = ScriptOps3.lookupEntry(entityIndex, -1782549857);
@@ -228,7 +228,7 @@ public class ClientOps2 {
 		}
 	}
 
-	static final void pushSecondaryValue(ScriptFrame frame, int unused) {
+	static final void pushSecondaryValue(ScriptState3 frame, int unused) {
 		try {
 			int entityIndex = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			Actor actor = ScriptOps3.lookupEntry(entityIndex, -1572303247);
@@ -238,7 +238,7 @@ public class ClientOps2 {
 		}
 	}
 
-	static final void pushCombinedValue(ScriptFrame frame, int unused) {
+	static final void pushCombinedValue(ScriptState3 frame, int unused) {
 		try {
 			frame.intSp -= 1742366178;
 			int a = frame.intStack[frame.intSp * 1459453457];
@@ -250,7 +250,7 @@ public class ClientOps2 {
 		}
 	}
 
-	static final void pushZeroLocal(ScriptFrame frame, byte unused) {
+	static final void pushZeroLocal(ScriptState3 frame, byte unused) {
 		try {
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 0;
 		} catch (RuntimeException runtimeexception) {
@@ -258,7 +258,7 @@ public class ClientOps2 {
 		}
 	}
 
-	static final void pushIndexedValue(ScriptFrame frame, int unused) {
+	static final void pushIndexedValue(ScriptState3 frame, int unused) {
 		try {
 			frame.intSp -= 1742366178;
 			int entityIndex = frame.intStack[frame.intSp * 1459453457];
@@ -399,7 +399,7 @@ public class ClientOps2 {
 		}
 	}
 
-	static final void pushHasObject(ScriptFrame frame, byte unused) {
+	static final void pushHasObject(ScriptState3 frame, byte unused) {
 		try {
 			int entityIndex = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			if (null != CacheManager.worldCacheA) {

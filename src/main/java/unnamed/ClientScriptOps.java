@@ -32,22 +32,22 @@ public class ClientScriptOps {
     */
    static final void opGetChatName(ScriptState3 state, short dummy) {
       try {
-         int index = state.intStack[(state.intStackSize -= -1276300559) * 1459453457];
+         int index = state.intStack[(state.intSp -= -1276300559) * 1459453457];
          // Out-of-range indexes or chat mode zero push two empty strings and read no entry; a
          // negative index is not checked here.
          if (0 != 2032149745 * client.chatMode && index < client.chatCount * -221079683) {
             ChatEntry entry = client.chatEntries[index];
-            state.stringStack[(state.stringStackSize += 815084649) * -15492135 - 1] = entry.name;
+            state.objStack[(state.objSp += 815084649) * -15492135 - 1] = entry.name;
             if (null != entry.previousName) {
-               state.stringStack[(state.stringStackSize += 815084649) * -15492135 - 1] = entry.previousName;
+               state.objStack[(state.objSp += 815084649) * -15492135 - 1] = entry.previousName;
             } else {
                // A missing previous name is pushed as an empty string so the two-value layout is
                // kept.
-               state.stringStack[(state.stringStackSize += 815084649) * -15492135 - 1] = "";
+               state.objStack[(state.objSp += 815084649) * -15492135 - 1] = "";
             }
          } else {
-            state.stringStack[(state.stringStackSize += 815084649) * -15492135 - 1] = "";
-            state.stringStack[(state.stringStackSize += 815084649) * -15492135 - 1] = "";
+            state.objStack[(state.objSp += 815084649) * -15492135 - 1] = "";
+            state.objStack[(state.objSp += 815084649) * -15492135 - 1] = "";
          }
 
       } catch (RuntimeException e) {

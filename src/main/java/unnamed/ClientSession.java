@@ -1316,7 +1316,7 @@ public class ClientSession extends MessageBuffer {
 	 * Pushes 1 and stores the shared service into the frame when it exists, otherwise pushes 0.
 	 * The int stack must have room for one more value.
 	 */
-	static final void pushLoadedFlag(ScriptFrame frame, byte marker) {
+	static final void pushLoadedFlag(ScriptState3 frame, byte marker) {
 		try {
 			if (null != Input.sharedAgdService) {
 				frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 1;

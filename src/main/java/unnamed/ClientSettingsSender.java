@@ -202,7 +202,7 @@ public class ClientSettingsSender extends HashedKeyBase implements Handler {
 	}
 
 	// Pops kind, id and index; pushes the length of the helper's index array (0 if none).
-	static final void pushTableLength(ScriptFrame frame, byte unused) {
+	static final void pushTableLength(ScriptState3 frame, byte unused) {
 		try {
 			frame.intSp -= 466065619;
 			int kind = frame.intStack[1459453457 * frame.intSp];
@@ -251,7 +251,7 @@ public class ClientSettingsSender extends HashedKeyBase implements Handler {
 		}
 	}
 
-	static final void pushStoredOp(ScriptFrame frame, byte unused) {
+	static final void pushStoredOp(ScriptState3 frame, byte unused) {
 		try {
 			// Pushes one value, the operation count read back through its factor.
 			frame.intStack[-1 + 1459453457 * (frame.intSp -= 1276300559)] = CacheStore.operationCount * -650782187;

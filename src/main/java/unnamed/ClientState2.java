@@ -467,7 +467,7 @@ public class ClientState2 implements Decoder {
     public void releaseTargets() {
     }
 
-    static final void sendNameRequest(ScriptFrame frame, byte unused) {
+    static final void sendNameRequest(ScriptState3 frame, byte unused) {
         try {
             // stack pointers are stored scaled by obfuscation multipliers
             String name = (String) frame.objStack[(frame.objSp -= 815084649) * -15492135];
@@ -482,7 +482,7 @@ public class ClientState2 implements Decoder {
         }
     }
 
-    static final void pushActiveEntry(ScriptFrame frame, int unused) {
+    static final void pushActiveEntry(ScriptState3 frame, int unused) {
         try {
             if (client.activeEntry != null) {
                 // The stack grows by exactly one entry on both branches. An empty string stands in
@@ -496,7 +496,7 @@ public class ClientState2 implements Decoder {
         }
     }
 
-    static final void noOpCommand(ScriptFrame frame, byte unused) {
+    static final void noOpCommand(ScriptState3 frame, byte unused) {
         try {
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "cg.aqo(" + ')');
@@ -531,20 +531,20 @@ public class ClientState2 implements Decoder {
         }
     }
 
-    static final void runScriptCommand(ScriptFrame frame, int unused) {
+    static final void runScriptCommand(ScriptState3 frame, int unused) {
         try {
             // usePrimary decides which block supplies the node and table.
-            ScriptBlock block = frame.usePrimary ? frame.primary : frame.secondary;
+            NodeCursor block = frame.usePrimary ? frame.primary : frame.secondary;
             KitRegistry.opSetItemDrawDelay(block.node, block.table, frame, 1911043169);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "cg.fi(" + ')');
         }
     }
 
-    static final void pushStackValue(ScriptFrame frame, byte unused) {
+    static final void pushStackValue(ScriptState3 frame, byte unused) {
         try {
             int key = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = EffectPlayer.sessionState.values.lookup(key, -2011986187);
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.values.lookup(key, -2011986187);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "cg.atj(" + ')');
         }
@@ -569,7 +569,7 @@ public class ClientState2 implements Decoder {
                 // Any exception while opening, encoding or writing is swallowed, so a failed save
                 // leaves no trace.
                 file = ObjectType.openPreferencesFile("", client.game.name, true, -501609350);
-                ByteBuffer2 buffer = EffectPlayer.sessionState.encode((byte) 48);
+                ByteBuffer2 buffer = InterfaceHandler.sessionState.encode((byte) 48);
                 // Only the bytes up to the buffer's position are written.
                 file.writeBytes(buffer.data, 0, buffer.position * -1100769151, 1727564620);
             } catch (Exception exception) {
@@ -591,7 +591,7 @@ public class ClientState2 implements Decoder {
         }
     }
 
-    static final void copyStackItem(ScriptFrame frame, int unused) {
+    static final void copyStackItem(ScriptState3 frame, int unused) {
         try {
             frame.timeStack[(frame.longSp -= 1868611859) * 156421861 - 1] = frame.longStack[frame.tmpInts[1904061767 * frame.ip]];
         } catch (RuntimeException exception) {

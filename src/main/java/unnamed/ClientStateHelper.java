@@ -910,18 +910,18 @@ public class ClientStateHelper {
         }
     }
 
-    static final void opcodeCallFunc(ScriptFrame scriptFrame, int arg) {
+    static final void opcodeCallFunc(ScriptState3 scriptFrame, int arg) {
         try {
             // The high 16 bits of the popped value select the table entry, and the low bits are
             // passed to the call.
-            int value = scriptFrame.intStack[(scriptFrame.stackPointer -= -1276300559) * 1459453457];
+            int value = scriptFrame.intStack[(scriptFrame.intSp -= -1276300559) * 1459453457];
             ScriptInvoker.invoke(BitUtil.lowBits(value, -1963923175), LookupTables.entries[value >> 16], scriptFrame, (byte) -54);
         } catch (RuntimeException runtimeException) {
             throw ErrorWrapper.wrapException(runtimeException, "ab.je(" + ')');
         }
     }
 
-    static final void opcodeStoreLocal(Actor actor, Flags flags, ScriptFrame scriptFrame, int arg) {
+    static final void opcodeStoreLocal(Actor actor, Flags flags, ScriptState3 scriptFrame, int arg) {
         try {
             actor.clear((byte) 0);
         } catch (RuntimeException runtimeException) {
@@ -929,31 +929,31 @@ public class ClientStateHelper {
         }
     }
 
-    static final void opcodeInvokeNative(ScriptFrame scriptFrame, int arg) {
+    static final void opcodeInvokeNative(ScriptState3 scriptFrame, int arg) {
         try {
-            scriptFrame.stackPointer -= 466065619;
-            int arg1 = scriptFrame.intStack[1459453457 * scriptFrame.stackPointer];
-            int arg2 = scriptFrame.intStack[1 + 1459453457 * scriptFrame.stackPointer];
-            int arg3 = scriptFrame.intStack[2 + 1459453457 * scriptFrame.stackPointer];
+            scriptFrame.intSp -= 466065619;
+            int arg1 = scriptFrame.intStack[1459453457 * scriptFrame.intSp];
+            int arg2 = scriptFrame.intStack[1 + 1459453457 * scriptFrame.intSp];
+            int arg3 = scriptFrame.intStack[2 + 1459453457 * scriptFrame.intSp];
             // Reads three consecutive stack slots and writes the context lookup result back onto
             // the stack.
-            scriptFrame.intStack[(scriptFrame.stackPointer -= 1276300559) * 1459453457 - 1] = scriptFrame.context.lookup(arg1, arg2, arg3, -250959026);
+            scriptFrame.intStack[(scriptFrame.intSp -= 1276300559) * 1459453457 - 1] = scriptFrame.context.lookup(arg1, arg2, arg3, -250959026);
         } catch (RuntimeException runtimeException) {
             throw ErrorWrapper.wrapException(runtimeException, "ab.zm(" + ')');
         }
     }
 
-    static final void opcodeLookupEntry(ScriptFrame scriptFrame, int arg) {
+    static final void opcodeLookupEntry(ScriptState3 scriptFrame, int arg) {
         try {
             // Pushes 1 and adopts the pending context when there is one; otherwise it pushes 0 and
             // leaves the frame's context unchanged.
             if (GlobalState.pendingContext != null) {
-                scriptFrame.intStack[(scriptFrame.stackPointer -= 1276300559) * 1459453457 - 1] = 1;
+                scriptFrame.intStack[(scriptFrame.intSp -= 1276300559) * 1459453457 - 1] = 1;
                 scriptFrame.context = GlobalState.pendingContext;
                 // The context is wrapped and also stored in the object map under RESIZABLE.
                 scriptFrame.objectMap.put(ViewMode.RESIZABLE, ContextWrapper.wrap(scriptFrame.context, 1380457395));
             } else {
-                scriptFrame.intStack[(scriptFrame.stackPointer -= 1276300559) * 1459453457 - 1] = 0;
+                scriptFrame.intStack[(scriptFrame.intSp -= 1276300559) * 1459453457 - 1] = 0;
             }
 
         } catch (RuntimeException runtimeException) {

@@ -141,7 +141,7 @@ public class ClientSync {
          client.cameraMoved = false;
          int pitch;
          int yaw;
-         if(5 == GameSettings.gameMode * -1887752857) {
+         if(5 == Input.sceneMode * -1887752857) {
             if(SceneCamera.active.getMode((byte)46) == TrackingMode.FOLLOW) {
                CameraTarget target = (CameraTarget)SceneCamera.active.getTarget(-1412003484);
                pitch = CameraAngles.pitchOf(target.position, (byte)12) >> 3;
@@ -224,7 +224,7 @@ public class ClientSync {
          client.cameraMoved = false;
          int pitch;
          int yaw;
-         if(5 == GameSettings.gameMode * -1887752857) {
+         if(5 == Input.sceneMode * -1887752857) {
             if(SceneCamera.active.getMode((byte)98) == TrackingMode.FOLLOW) {
                CameraTarget target = (CameraTarget)SceneCamera.active.getTarget(-1412003484);
                pitch = CameraAngles.pitchOf(target.position, (byte)6) >> 3;
@@ -287,8 +287,8 @@ public class ClientSync {
          Point locationOnScreen;
          // AWT's getLocationOnScreen throws when the component is not showing, so the location is
          // read only after isShowing, and only once for the whole drain.
-         if(GameShell.drawCanvas.isShowing()) {
-            locationOnScreen = GameShell.drawCanvas.getLocationOnScreen();
+         if(SoundController.drawCanvas.isShowing()) {
+            locationOnScreen = SoundController.drawCanvas.getLocationOnScreen();
          } else {
             locationOnScreen = null;
          }
@@ -301,7 +301,7 @@ public class ClientSync {
 
             // If the canvas is hidden, was not showing at the start, or logging is off, the action
             // runs directly instead of being buffered.
-            if(null != locationOnScreen && GameShell.drawCanvas.isShowing() && ClientFlags.loggingEnabled) {
+            if(null != locationOnScreen && SoundController.drawCanvas.isShowing() && ClientFlags.loggingEnabled) {
                action.offsetBy(locationOnScreen, -1126932731);
                // drop touch events and anything outside the canvas
                if(action.isTouch(1459453457) || action.getX(-542821863) >= -529003061 * CanvasSize.width || action.getY(-1831942481) >= CanvasBounds.height * -1486327045 || action.getX(1933762793) < 0 || action.getY(1188602351) < 0) {
@@ -334,16 +334,16 @@ public class ClientSync {
       }
    }
 
-   static final void pushSelectedId(ScriptState state, int guard) {
+   static final void pushSelectedId(ScriptState3 state, int guard) {
       try {
          // Pushes -1 when nothing is selected.
-         state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = SelectionState.selected != null ? SelectionState.selected.id * 902381231 : -1;
+         state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = SelectionState.selected != null ? SelectionState.selected.id * 902381231 : -1;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("ul.ahp(").append(')').toString());
       }
    }
 
-   static final void pushActorName(ScriptState state, byte guard) {
+   static final void pushActorName(ScriptState3 state, byte guard) {
       try {
          ActorRecord actor = (ActorRecord)state.activeEntity;
          String name = actor.name;
@@ -364,7 +364,7 @@ public class ClientSync {
             name = "";
          }
 
-         state.stringStack[(state.stringStackSize += 815084649) * -15492135 - 1] = name;
+         state.objStack[(state.objSp += 815084649) * -15492135 - 1] = name;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("ul.auh(").append(')').toString());
       }
@@ -403,11 +403,11 @@ public class ClientSync {
    static void drawMinimapLabel(MinimapBounds bounds, ClipRegion clip, int originX, int originY, int dx, int dy, int yOffset, String text, TextRenderer renderer, GlyphMetrics metrics, int color, int guard) {
       try {
          int angle;
-         if(GameSettings.gameMode * -1887752857 == 5) {
+         if(Input.sceneMode * -1887752857 == 5) {
             // The yaw in radians times 2607.59... (16384 / 2π) gives table units. The mask keeps
             // the angle in 0..16383 for the trig tables.
             angle = (int)(SceneCamera.active.getYawRadians(1285871812) * 2607.5945876176133) + 695784791 * client.cameraYawOffset & 0x3fff;
-         } else if(4 == GameSettings.gameMode * -1887752857) {
+         } else if(4 == Input.sceneMode * -1887752857) {
             angle = (int)client.cameraYaw & 0x3fff;
          } else {
             angle = (int)client.cameraYaw + client.cameraYawOffset * 695784791 & 0x3fff;
@@ -425,7 +425,7 @@ public class ClientSync {
          int cos = TrigTables.cosine[angle];
          // In every mode except 4, zoom shrinks the offset. A zoom of 0 leaves it unchanged, and
          // 256 halves it.
-         if(4 != -1887752857 * GameSettings.gameMode) {
+         if(4 != -1887752857 * Input.sceneMode) {
             sin = 256 * sin / (client.minimapZoom * -622240591 + 256);
             cos = 256 * cos / (client.minimapZoom * -622240591 + 256);
          }

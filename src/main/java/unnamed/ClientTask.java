@@ -8,7 +8,7 @@ import java.util.Map;
  */
 final class ClientTask implements Runnable {
 
-  static FileStore loader;
+  static Archive loader;
   public static int tickCount;
   static int pendingCount;
 
@@ -164,7 +164,7 @@ final class ClientTask implements Runnable {
 
           // Only the first accepted player gets the packet. The break ends the search.
           OutgoingPacket packet = PacketFactory.createSession(DataType.playerTarget, client.connection.cipher, (byte) -13);
-          packet.buffer.putIntMixed2(1538154085 * ClientConfig.counter, 67045189);
+          packet.buffer.putIntMixed2(1538154085 * Decompressor.counter, 67045189);
           packet.buffer.putShortPlus(indexes[i], (byte) -1);
           packet.buffer.putShortReversed(-1223147101 * client.selectedSlot, -1785641693);
           packet.buffer.putShortBE128(-1507778839 * client.selectedItemId, 471661546);

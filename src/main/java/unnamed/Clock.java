@@ -27,7 +27,7 @@ public class Clock {
     * Reads the top int as an item key id and overwrites that same slot with 1 or 0, so the stack
     * depth does not change.
     */
-   static void storeCheckResult(ScriptFrame frame, int dummy) {
+   static void storeCheckResult(ScriptState3 frame, int dummy) {
       try {
          ItemKeys key = AsyncJob.itemKeysLoader.get(frame.intStack[frame.intSp * 1459453457 - 1], (byte)13);
          int idx = frame.intSp * 1459453457 - 1;
@@ -46,7 +46,7 @@ public class Clock {
 	 * Pops one string, parses it into sourceHandler and sets handlersDirty so the actor's handlers
 	 * are treated as changed.
 	 */
-	static final void setSourceName(Actor a, NpcDef n, ScriptFrame f, int dummy) {
+	static final void setSourceName(Actor a, NpcDef n, ScriptState3 f, int dummy) {
 		try {
 			f.objSp -= 815084649;
 			String s = (String) f.objStack[-15492135 * f.objSp];
@@ -65,7 +65,7 @@ public class Clock {
 	 * The two adjustments to intSp are equal and opposite, so the stack depth is the same
 	 * afterwards. The looked-up value takes the id's place.
 	 */
-	static final void storeLookupResult(ScriptFrame f, byte dummy) {
+	static final void storeLookupResult(ScriptState3 f, byte dummy) {
 		try {
 	         int id = f.intStack[1459453457 * (f.intSp -= -1276300559)];
 	         f.intStack[(f.intSp -= 1276300559) * 1459453457 - 1] = ScriptOps.varValues.getValue(id, -1241013804);
@@ -78,7 +78,7 @@ public class Clock {
 	 * Throws before touching anything when the sprite cache is not ready. The segment is appended,
 	 * and appendedSegment set, only after that check passes.
 	 */
-	static final void enableClientFlag(ScriptFrame f, int dummy) {
+	static final void enableClientFlag(ScriptState3 f, int dummy) {
 		try {
 			if (!Renderer.spriteCache.getStatus((byte) 53).isReady((short) 21696)) {
 	            throw new RuntimeException();
@@ -93,7 +93,7 @@ public class Clock {
 	}
 
    // Pushes the id with the highest weight, or the default id when none are listed.
-   static final void pickMaxIndex(ScriptFrame f, short dummy) {
+   static final void pickMaxIndex(ScriptState3 f, short dummy) {
       try {
          int id = f.intStack[1459453457 * (f.intSp -= -1276300559)];
          ItemFlags flags = ViewportUpdater.itemFlagsLoader.get(id, (byte) 64);
@@ -124,7 +124,7 @@ public class Clock {
 	 * Consumes two ints as originX then originY. The minimap and location refresh run only after
 	 * both are stored. commitNode runs only when the scaled renderMode is 0.
 	 */
-	static final void updateFrameState(Actor a, NpcDef n, ScriptFrame f, byte dummy) {
+	static final void updateFrameState(Actor a, NpcDef n, ScriptState3 f, byte dummy) {
 		try {
 			f.intSp -= 1742366178;
 			a.originX = f.intStack[1459453457 * f.intSp] * 1900227795;

@@ -163,7 +163,7 @@ class CollisionResolver implements SteeringFunction {
 
 	static final void pushSceneObject(ScriptState3 frame, int extra) {
 		try {
-			ScriptBlock block = frame.useSecondary ? frame.secondary : frame.primary;
+			NodeCursor block = frame.usePrimary ? frame.primary : frame.secondary;
 			ActorScripts.run(block.actor, block.context, frame, (byte) -66);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "eh.it(" + ')');
@@ -172,7 +172,7 @@ class CollisionResolver implements SteeringFunction {
 
 	static final void pushRandomValue(ScriptState3 frame, byte extra) {
 		try {
-			frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = EffectPlayer.instance.source.nextValue(-1583101257);
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = EffectPlayer.instance.source.nextValue(-1583101257);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "eh.apr(" + ')');
 		}
@@ -207,7 +207,7 @@ class CollisionResolver implements SteeringFunction {
 		try {
 			// The popped value carries a symbol table index in its top 16 bits, which are read
 			// with a sign-extending shift, and the id in its low word.
-			int encodedId = frame.intStack[(frame.intStackSize -= -1276300559) * 1459453457];
+			int encodedId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			ItemDefinition.opSetupCall(BitUtil.lowWord(encodedId, -1721299911), SymbolTable.entries[encodedId >> 16], frame, (byte) -46);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "eh.by(" + ')');

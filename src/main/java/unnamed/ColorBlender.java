@@ -14,7 +14,7 @@ public abstract class ColorBlender {
 	protected final int depth;
 	protected final boolean flagged;
 
-	static final void applyBooleanFromStack(Actor actor, Flags flags, ScriptFrame frame, int dummy) {
+	static final void applyBooleanFromStack(Actor actor, Flags flags, ScriptState3 frame, int dummy) {
 		try {
 			// Pops one int and sets the flag only when that int is exactly 1. Any other value
 			// clears it.
@@ -25,7 +25,7 @@ public abstract class ColorBlender {
 		}
 	}
 
-	static void convertStackValue(ScriptFrame frame, int dummy) {
+	static void convertStackValue(ScriptState3 frame, int dummy) {
 		try {
 			// Replaces the top int on the stack in place. The stack depth does not change.
 			frame.intStack[frame.intSp * 1459453457 - 1] = OpFlags.renderer.lookup(frame.intStack[1459453457 * frame.intSp - 1], (byte) -111).value * -492089469;
@@ -42,7 +42,7 @@ public abstract class ColorBlender {
 	public static CameraPitch loadSpriteInfo(ByteBuffer2 buf, int revision) {
 		try {
 			ItemDef variantType = ItemDefTable.getVariantTypes((byte) -1)[buf.readUnsignedByte((byte) -1)];
-			Alignment kind = ObjectDefTable.defaultKinds((byte) 2)[buf.readUnsignedByte((byte) -1)];
+			Alignment kind = GridPosition.defaultKinds((byte) 2)[buf.readUnsignedByte((byte) -1)];
 			int firstShort = buf.readShortSigned4(861955327);
 			int secondShort = buf.readShortSigned4(861955327);
 			int smartValue = buf.readSmartNullable1(-1563966958);

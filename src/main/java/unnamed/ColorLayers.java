@@ -54,7 +54,7 @@ public class ColorLayers {
 		}
 	}
 
-	static final void opSetFlag(Actor npc, Flags flags, ScriptFrame frame, int arg) {
+	static final void opSetFlag(Actor npc, Flags flags, ScriptState3 frame, int arg) {
 		try {
 			// The flag is set only for the exact value 1. Any other popped value clears it.
 			npc.scriptFlag = frame.intStack[(frame.intSp -= -1276300559) * 1459453457] == 1;
@@ -72,7 +72,7 @@ public class ColorLayers {
 		}
 	}
 
-	static final void opGetCacheValue(ScriptFrame frame, int arg) {
+	static final void opGetCacheValue(ScriptState3 frame, int arg) {
 		try {
 			int index = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.values.getValue(index, -1891193128);

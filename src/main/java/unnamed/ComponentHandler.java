@@ -4,7 +4,7 @@ import java.util.Map;
 
 class ComponentHandler implements PacketListener {
 	final SceneContext scene;
-	public static FileStore sceneIndex;
+	public static Archive sceneIndex;
 	public static ObjectCache2 widgetLoader;
 	public static Map pendingRequests;
 

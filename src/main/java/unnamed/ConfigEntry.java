@@ -26,7 +26,7 @@ public class ConfigEntry {
 	/**
 	 * Pushes the actor level from the primary or secondary frame, as usePrimary selects.
 	 */
-	static final void pushLevel(final ScriptFrame frame, final short unused) {
+	static final void pushLevel(final ScriptState3 frame, final short unused) {
 		try {
 			final Frame selected = frame.usePrimary ? frame.primary : frame.secondary;
 			final Actor actor = selected.actor;

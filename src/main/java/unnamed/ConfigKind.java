@@ -46,7 +46,7 @@ public class ConfigKind {
 		try {
 			// Returns null unless the slots are loaded and index lies within the inclusive range.
 			// The array is offset by the start value: with a start of 10, index 12 reads slots[2].
-			return SlotCacheState.loaded && index >= -665100017 * GameUtil.counter && index <= 1485514709 * EndIndexHolder.end
+			return SlotCacheState.loaded && index >= -665100017 * GameUtil.counter && index <= 1485514709 * EndIndexHolder.endIndex
 					? SlotCache.slots[index - GameUtil.counter * -665100017]
 					: null;
 		} catch (RuntimeException ex) {

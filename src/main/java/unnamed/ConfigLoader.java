@@ -9,7 +9,7 @@ public class ConfigLoader {
     public static Font sharedFactory;
 
     final EndIndexHolder cache;
-    final FileStore archive;
+    final Archive archive;
 
     public static int sharedValue;
 
@@ -46,7 +46,7 @@ public class ConfigLoader {
         }
     }
 
-    public ConfigLoader(ClientMode mode, ClientConfig3 config, FileStore archive) {
+    public ConfigLoader(ClientMode mode, ClientConfig3 config, Archive archive) {
         try {
             this.cache = new EndIndexHolder(128);
             this.archive = archive;
@@ -108,7 +108,7 @@ public class ConfigLoader {
         }
     }
 
-    static final void shiftStackRight28(ScriptFrame frame, int i) {
+    static final void shiftStackRight28(ScriptState3 frame, int i) {
         try {
             int value = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
             // The shift keeps the sign: 0x70000000 >> 28 is 7, and -1 >> 28 stays -1.

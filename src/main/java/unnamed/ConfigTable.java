@@ -718,7 +718,7 @@ public class ConfigTable {
      * overwrites defaultText's slot. enabledText is chosen only when an active component exists
      * and is enabled.
      */
-    static final void pickLocalizedString(ScriptFrame frame, int i) {
+    static final void pickLocalizedString(ScriptState3 frame, int i) {
         try {
             frame.objSp -= 1630169298;
             String defaultText = (String) frame.objStack[frame.objSp * -15492135];

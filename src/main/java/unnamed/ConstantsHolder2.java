@@ -70,16 +70,16 @@ public class ConstantsHolder2 {
       }
    }
 
-   static final void executeCurrentHandler(ScriptFrame var0, int var1) {
+   static final void executeCurrentHandler(ScriptState3 var0, int var1) {
       try {
-         ScriptBlock var2 = var0.usePrimary?var0.primary:var0.secondary;
+         NodeCursor var2 = var0.usePrimary?var0.primary:var0.secondary;
          ItemSlot.setStringOperand(var2.node, var2.table, var0, (short) 20781);
       } catch (RuntimeException var4) {
          throw ErrorWrapper.wrapException(var4, "mc.nh(" + ')');
       }
    }
 
-   static final void invokeOperation(ScriptFrame var0, short var1) {
+   static final void invokeOperation(ScriptState3 var0, short var1) {
       try {
          int var2 = var0.intStack[(var0.intSp -= -1276300559) * 1459453457];
          ItemDefinition2 var3 = BitUtil.lookupEntry(var2, -1476256458);

@@ -294,7 +294,7 @@ public abstract class Counter {
 	}
 
 
-	static final void runScript(ScriptFrame scriptFrame, int opcode) {
+	static final void runScript(ScriptState3 scriptFrame, int opcode) {
 		try {
 			// intSp moves the opposite way to the pushes in pushDefaults and the value at the new
 			// position is read, which takes the top int off the stack. The high 16 bits of the
@@ -307,7 +307,7 @@ public abstract class Counter {
 	}
 
 
-	static final void pushDefaults(ScriptFrame scriptFrame, int opcode) {
+	static final void pushDefaults(ScriptState3 scriptFrame, int opcode) {
 		try {
 			// There are three pushes in order: pushedValue twice, then 1, which ends up on top.
 			scriptFrame.intStack[(scriptFrame.intSp -= 1276300559) * 1459453457 - 1] = ScriptGlobals.pushedValue * 1490987697;

@@ -209,11 +209,11 @@ public class CurveAnimator extends Track {
     * Pops an index and pushes a string. An absent buffer source or an index at or past the count
     * pushes an empty string instead.
     */
-   static final void pushBufferId(ScriptFrame frame, int check) {
+   static final void pushBufferId(ScriptState3 frame, int check) {
       try {
          frame.intSp -= -1276300559;
          int index = frame.intStack[frame.intSp * 1459453457];
-         if (null != client.bufferSource && index < BufferStats.bufferCount * 1178628647) {
+         if (null != client.bufferSource && index < BitFlag.serialCounter * 1178628647) {
             // Push is increment first, then write at the slot below the new top.
             frame.objSp += 815084649;
             frame.objStack[frame.objSp * -15492135 - 1] = SessionInfo.pendingBuffers[index].id;
@@ -231,7 +231,7 @@ public class CurveAnimator extends Track {
     * The two intSp adjustments cancel, so the character's slot is overwritten in place with 1 or 0
     * and stack depth is unchanged.
     */
-   static final void pushIsPrintable(ScriptFrame frame, int check) {
+   static final void pushIsPrintable(ScriptState3 frame, int check) {
       try {
          frame.intSp -= -1276300559;
          int value = frame.intStack[frame.intSp * 1459453457];

@@ -151,7 +151,7 @@ public class DataType {
 	static final void pushField(ScriptState3 state, int unused) {
 	      try {
 	         int offset = state.intStack[ ( state.intSp -= -1276300559) * 1459453457 ];
-	         state.valueStack[ ( state.valueSp += 815084649 ) * -15492135 - 1 ] = state.registry.entries[offset].code;
+	         state.objStack[ ( state.objSp += 815084649 ) * -15492135 - 1 ] = state.registry.entries[offset].code;
 	      } catch (RuntimeException e) {
 	         throw ErrorWrapper.wrapException( e, "lg.zi(" + ')' );
 	      }

@@ -90,4 +90,179 @@ public class Definition2 {
 			throw Support_3.wrap(e, "fv.<init>(" + ')');
 		}
 	}
+
+	/**
+	 * flags and offset start at zero. width and height keep these starting values until opcodes 3
+	 * and 2 overwrite them.
+	 */
+	Definition2() {
+		try {
+			this.flags = 0;
+			this.offset = 0;
+			this.height = 997488640;
+			this.width = -74528768;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "zs.<init>(" + ')');
+		}
+	}
+
+	 /**
+	  * Reads records until a zero opcode. A later record for the same opcode overwrites the
+	  * earlier one.
+	  */
+	 void readFields(ByteStream stream) {
+		while(true) {
+			int opcode = stream.readUnsignedByte((byte) -1);
+			if(0 == opcode) {
+				return;
+			}
+
+			this.decodeField(stream, opcode, (byte) 1);
+		}
+	}
+
+	 /**
+	  * Opcode 1 reads a byte into flags. Opcodes 2 and 3 read unsigned shorts into width and
+	  * height, and opcode 4 reads a signed value into offset. Unknown opcodes read nothing, so any
+	  * bytes they carry would be taken as the next opcode.
+	  */
+	 void decodeField(ByteStream stream, int opcode, byte guard) {
+		try {
+			if(opcode == 1) {
+				this.flags = stream.readUnsignedByte((byte) -1) * -1633314859;
+			} else if(2 == opcode) {
+				this.width = stream.readUnsignedShort(-1889040551) * 404713945;
+			} else if(3 == opcode) {
+				this.height = stream.readUnsignedShort(-1889040551) * -2063110513;
+			} else if(4 == opcode) {
+				this.offset = stream.readShortSigned4(861955327) * 1117489619;
+			}
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "zs.b(" + ')');
+		}
+
+	}
+
+	 void readFieldsLoop(ByteStream stream) {
+		while(true) {
+			int opcode = stream.readUnsignedByte((byte) -1);
+			if(0 == opcode) {
+				return;
+			}
+
+			this.decodeField(stream, opcode, (byte) 1);
+		}
+	}
+
+	 void readFieldsWithId(ByteStream stream) {
+		while(true) {
+			int opcode = stream.readUnsignedByte((byte) -1);
+			if(0 == opcode) {
+				return;
+			}
+
+			this.decodeField(stream, opcode, (byte) 1);
+		}
+	}
+
+	 void readFieldValue(ByteStream stream, int opcode) {
+		if(opcode == 1) {
+			this.flags = stream.readUnsignedByte((byte) -1) * -1633314859;
+		} else if(2 == opcode) {
+			this.width = stream.readUnsignedShort(-1889040551) * 404713945;
+		} else if(3 == opcode) {
+			this.height = stream.readUnsignedShort(-1889040551) * -2063110513;
+		} else if(4 == opcode) {
+			this.offset = stream.readShortSigned4(861955327) * 1117489619;
+		}
+
+	}
+
+	
+	 void readFieldsChecked(ByteStream stream, int guard) {
+		try {
+			while(true) {
+				int opcode = stream.readUnsignedByte((byte) -1);
+				if(0 == opcode) {
+					return;
+				}
+
+				this.decodeField(stream, opcode, (byte) 1);
+			}
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "zs.t(" + ')');
+		}
+	}
+
+	 void readFieldValueAlt(ByteStream stream, int opcode) {
+		if(opcode == 1) {
+			this.flags = stream.readUnsignedByte((byte) -1) * -1633314859;
+		} else if(2 == opcode) {
+			this.width = stream.readUnsignedShort(-1889040551) * 404713945;
+		} else if(3 == opcode) {
+			this.height = stream.readUnsignedShort(-1889040551) * -2063110513;
+		} else if(4 == opcode) {
+			this.offset = stream.readShortSigned4(861955327) * 1117489619;
+		}
+	}
+
+	
+	 /**
+	  * A null sprite leaves bounds untouched. Otherwise bounds is placed at x, y, z with the
+	  * sprite's extents and radius.
+	  */
+	 static void applyModelSettings(BoundingSphere bounds, int x, int y, int z, Sprite sprite, int guard) {
+		try {
+			if(sprite == null) {
+				return;
+			}
+
+			bounds.assignBounds(x, y, z, sprite.getMinX(), sprite.getMinY(), sprite.getMinZ(), sprite.getMaxX(), sprite.getMaxY(), sprite.getMaxZ(), sprite.getRadius());
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "zs.go(" + ')');
+		}
+	}
+
+	public static void sendPlayerMessage(String message, int guard) {
+		try {
+			// Messages are sent only while connectionStage is zero. Otherwise they are dropped
+			// without notice.
+			if(0 != 999126357 * client.connectionStage) {
+				return;
+			}
+
+			OutgoingPacket packet = PacketFactory.createSession(DataType.MESSAGE, client.connection.cipher, (byte) -11);
+			// Writes a zero placeholder first, since the body length is known only after
+			// encryption.
+			packet.buffer.putShortReversed(0, -903721945);
+			int start = packet.buffer.position * -1100769151;
+			packet.buffer.putJstr4(message, 735552898);
+			packet.buffer.position -= 581921657;
+			// Enciphers the bytes from start up to the current position with the session keys.
+			packet.buffer.encipherXteaRange(SessionManager.randomKeys, start, -1100769151 * packet.buffer.position, -2127731363);
+			// The value written is the number of bytes after start.
+			packet.buffer.putShortAt(packet.buffer.position * -1100769151 - start, 2082143675);
+			client.connection.queuePacket(packet, -652523306);
+			SessionManager.pendingState = StateKind.KIND_MINUS_THREE;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "zs.o(" + ')');
+		}
+	}
+
+	 static final void invokeWidgetAction(ScriptState3 state, int guard) {
+
+		try {
+			// Pops one int and stores it as the value for the current id, then starts the remote
+			// fetch.
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.currentId, state.intStack[1459453457 * (state.intSp -= -1276300559)], -2107924438);
+			SpriteDecoder.fetchRemoteData((byte) 79);
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "zs.anx(" + ')');
+		}
+	}
+
+	public int width;
+	public int height;
+	public int offset;
+	public int flags;
 }

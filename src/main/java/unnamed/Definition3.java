@@ -104,7 +104,7 @@ public class Definition3 {
 
 	}
 
-	static final void renderFace(boolean attach, ScriptFrame frame, byte dummy) {
+	static final void renderFace(boolean attach, ScriptState3 frame, byte dummy) {
 		try {
 			NodeCursor cursor = frame.usePrimary ? frame.primary : frame.secondary;
 			Actor node = cursor.node;
@@ -120,7 +120,7 @@ public class Definition3 {
 		}
 	}
 
-	static final void invokeDoAction(ScriptFrame frame, int dummy) {
+	static final void invokeDoAction(ScriptState3 frame, int dummy) {
 		try {
 			// Reserves eleven ints, read from the updated pointer onward. The first two are
 			// indices into the regions and alignments arrays, and an out-of-range value throws
@@ -134,7 +134,7 @@ public class Definition3 {
 		}
 	}
 
-	static final void applyVarpSet(ScriptFrame frame, byte dummy) {
+	static final void applyVarpSet(ScriptState3 frame, byte dummy) {
 		try {
 			frame.intSp -= -1276300559;
 			int value = frame.intStack[frame.intSp * 1459453457];
@@ -144,7 +144,7 @@ public class Definition3 {
 		}
 	}
 
-	static final void pushGameCycle(ScriptFrame frame, byte dummy) {
+	static final void pushGameCycle(ScriptState3 frame, byte dummy) {
 		try {
 			// The pointer is updated before indexing, so subtracting 1 writes into the slot just
 			// reserved.
@@ -163,7 +163,7 @@ public class Definition3 {
 		}
 	}
 
-	static final void playSoundEffect(ScriptFrame frame, byte dummy) {
+	static final void playSoundEffect(ScriptState3 frame, byte dummy) {
 		try {
 			int value = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.valueSetting, value, -2107924438);
@@ -196,7 +196,7 @@ public class Definition3 {
 		}
 	}
 
-	static final void handleHeldItem(ScriptFrame frame, int dummy) {
+	static final void handleHeldItem(ScriptState3 frame, int dummy) {
 		try {
 			Language language = BitUtil.lookupEntry(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -1676209713);
 			ArchiveIds.pushEntry(language, frame, 1700678944);

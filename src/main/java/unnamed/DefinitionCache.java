@@ -9,7 +9,7 @@ import java.awt.Insets;
  */
 public class DefinitionCache
 {
-  final FileStore archive;
+  final Archive archive;
   final EndIndexHolder cache;
   
   /**
@@ -150,7 +150,7 @@ public class DefinitionCache
    * The cache is created with capacity 64. The archive entry count is requested here only for its
    * effect on the archive; the result is discarded.
    */
-  public DefinitionCache(ConfigSource configSource, ConfigContext configContext, FileStore archive) {
+  public DefinitionCache(ConfigSource configSource, ConfigContext configContext, Archive archive) {
     try 
     {
         this.cache = new EndIndexHolder(64);
@@ -192,7 +192,7 @@ public class DefinitionCache
       // If mode 3 could not get a scene, fall back to the layout code from settings with resize
       // deferred. This recursion ends only if that code is not 3 or a scene can now be created.
       if(3 == mode && (!WindowState.active || null == SceneHolder.current)) {
-        int layoutCode = EffectPlayer.sessionState.settings.getLayoutCode((short) 3355);
+        int layoutCode = InterfaceHandler.sessionState.settings.getLayoutCode((short) 3355);
         applyLayout(arg, layoutCode, -1, -1, true, (short)27506);
       } else {
         Container canvas = CanvasLocator.getRootComponent((byte)-28);
@@ -201,10 +201,10 @@ public class DefinitionCache
         if(null != SceneHolder.current) {
           CacheRecord.viewWidth = 620719533 * width;
           DisplayMode.counter = height * 173122087;
-        } else if(null != Display.window) {
-          Insets windowInsets = Display.window.getInsets();
-          CacheRecord.viewWidth = (Display.window.getSize().width - (windowInsets.right + windowInsets.left)) * 620719533;
-          DisplayMode.counter = 173122087 * (Display.window.getSize().height - (windowInsets.bottom + windowInsets.top));
+        } else if(null != Display.frame) {
+          Insets windowInsets = Display.frame.getInsets();
+          CacheRecord.viewWidth = (Display.frame.getSize().width - (windowInsets.right + windowInsets.left)) * 620719533;
+          DisplayMode.counter = 173122087 * (Display.frame.getSize().height - (windowInsets.bottom + windowInsets.top));
         } else {
           CacheRecord.viewWidth = canvas.getSize().width * 620719533;
           DisplayMode.counter = 173122087 * canvas.getSize().height;
@@ -221,7 +221,7 @@ public class DefinitionCache
         }
 
         if(1 == mode) {
-          ViewState.width = client.fixedWidth * -455448281;
+          ScaleFloatSource.pendingCount = client.fixedWidth * -455448281;
           // Centres the fixed-width view: the x offset is half of the view width minus the fixed
           // width.
           client.canvasX = (CacheRecord.viewWidth * 1522695717 - -87008019 * client.fixedWidth) / 2 * 7531829;
@@ -231,17 +231,17 @@ public class DefinitionCache
           ViewportLayout.update(-1311635333);
         }
 
-        if(Flags.current != VersionFlags.standard && -529003061 * ViewState.width < 1024 && 768 > -1486327045 * Layout.height) {
+        if(Flags.current != VersionFlags.standard && -529003061 * ScaleFloatSource.pendingCount < 1024 && 768 > -1486327045 * Layout.height) {
           ;
         }
 
         // When resize is deferred, canvas size and position are left to the scheduler. When the
         // canvas is the window itself, its position is shifted past the window insets.
         if(!deferResize) {
-          SoundController.canvas.setSize(-529003061 * ViewState.width, -1486327045 * Layout.height);
-          ClientUtils.drawer.resize(SoundController.canvas, -529003061 * ViewState.width, Layout.height * -1486327045, (byte)-82);
-          if(canvas == Display.window) {
-            Insets windowInsets = Display.window.getInsets();
+          SoundController.canvas.setSize(-529003061 * ScaleFloatSource.pendingCount, -1486327045 * Layout.height);
+          ClientUtils.drawer.resize(SoundController.canvas, -529003061 * ScaleFloatSource.pendingCount, Layout.height * -1486327045, (byte)-82);
+          if(canvas == Display.frame) {
+            Insets windowInsets = Display.frame.getInsets();
             SoundController.canvas.setLocation(-1664107235 * client.canvasX + windowInsets.left, 729462337 * client.canvasY + windowInsets.top);
           } else {
             SoundController.canvas.setLocation(-1664107235 * client.canvasX, client.canvasY * 729462337);
@@ -278,10 +278,10 @@ public class DefinitionCache
     }
   }
 
-  static final void pushClientValue(ScriptFrame frame, byte arg) {
+  static final void pushClientValue(ScriptState3 frame, byte arg) {
     try {
       // Pushes one int onto the script frame's int stack.
-      frame.intStack[(frame.intPointer -= 1276300559) * 1459453457 - 1] = client.scriptValue * 1208257563;
+      frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = client.scriptValue * 1208257563;
     } catch (RuntimeException runtimeException) {
       throw ErrorWrapper.wrapException(runtimeException, "yb.vz(" + ')');
     }

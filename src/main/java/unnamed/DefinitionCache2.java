@@ -6,13 +6,13 @@ package unnamed;
  */
 public class DefinitionCache2 {
 
-	final FileStore secondaryArchive;
+	final Archive secondaryArchive;
 
 	EndIndexHolder modelCache;
 
 	final EndIndexHolder definitionCache;
 
-	final FileStore archive;
+	final Archive archive;
 
 	/**
 	 * Each cache is locked separately, so another thread can briefly see the id gone from one
@@ -144,7 +144,7 @@ public class DefinitionCache2 {
 		}
 	}
 
-	public DefinitionCache2(ConfigSource configSource, ConfigContext configContext, FileStore archive, FileStore secondaryArchive) {
+	public DefinitionCache2(ConfigSource configSource, ConfigContext configContext, Archive archive, Archive secondaryArchive) {
 		try {
 			// The definition cache holds 64 entries and the model cache 20.
 			this.definitionCache = new EndIndexHolder(64);

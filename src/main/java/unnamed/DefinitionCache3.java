@@ -15,7 +15,7 @@ public class DefinitionCache3 {
 
 	ModelBuilder[] slots;
 
-	final FileStore archiveStore;
+	final Archive archiveStore;
 
 	public static final int CACHE_CAPACITY = 256;
 
@@ -27,7 +27,7 @@ public class DefinitionCache3 {
 
 	final EndIndexHolder quaternaryCache;
 
-	final FileStore secondaryStore;
+	final Archive secondaryStore;
 
 	final String[] names;
 
@@ -151,7 +151,7 @@ public class DefinitionCache3 {
 	 * Cache capacities are 256, 500, 30 and 50. The names template has six slots, and only in
 	 * PRIMARY mode is the last slot filled from the default name.
 	 */
-	public DefinitionCache3(ClientMode mode, ClientConfig3 config, boolean enabled, FileStore store, FileStore store2) {
+	public DefinitionCache3(ClientMode mode, ClientConfig3 config, boolean enabled, Archive store, Archive store2) {
 		try {
 			this.primaryCache = new EndIndexHolder(CACHE_CAPACITY);
 			this.secondaryCache = new EndIndexHolder(500);
@@ -382,8 +382,8 @@ public class DefinitionCache3 {
 	static final void executeScript(ScriptState3 state, int unused) {
 		try {
 			// usePrimary decides which of the two scripts runs.
-			ScriptDefinition script = state.usePrimary ? state.primary : state.secondary;
-			RangeSettingFour.executeSwitch(script.code, state, -1905114965);
+			NodeCursor script = state.usePrimary ? state.primary : state.secondary;
+			RangeSettingFour.executeSwitch(script.node, state, -1905114965);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "su.jx(" + ')');
 		}

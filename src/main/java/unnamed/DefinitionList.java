@@ -13,7 +13,7 @@ public class DefinitionList implements Iterable {
 	DefinitionEntry[] entries;
 	public static int instanceCount;
 
-	public DefinitionList(FileStore filestore) {
+	public DefinitionList(Archive filestore) {
 		try {
 			// A missing file yields an empty table rather than an exception, so size() is zero and
 			// every index lookup throws.
@@ -221,11 +221,11 @@ public class DefinitionList implements Iterable {
 
 	static final void executeOp(ScriptState3 state, byte i) {
 		try {
-			ScriptBlock block;
-			if (state.useSecondary) {
-				block = state.secondaryBlock;
+			NodeCursor block;
+			if (state.usePrimary) {
+				block = state.primary;
 			} else {
-				block = state.primaryBlock;
+				block = state.secondary;
 			}
 			ActorOpHandler.run(block.actor, block.target, state, -1626393655);
 		} catch (RuntimeException runtimeexception) {

@@ -14,7 +14,7 @@ public abstract class DefinitionUtils {
 		}
 	}
 
-	static final void drawWidget(ScriptFrame frame, int dummy) {
+	static final void drawWidget(ScriptState3 frame, int dummy) {
 		try {
 			// The frame flag picks which cursor the widget comes from.
 			NodeCursor cursor = frame.usePrimary ? frame.primary : frame.secondary;
@@ -24,7 +24,7 @@ public abstract class DefinitionUtils {
 		}
 	}
 
-	static final void dispatchWidget(ScriptFrame frame, int dummy) {
+	static final void dispatchWidget(ScriptState3 frame, int dummy) {
 		try {
 			NodeCursor cursor = frame.usePrimary ? frame.primary : frame.secondary;
 			UpdateLoop.pushComponentPosition(cursor.node, frame, 844869686);

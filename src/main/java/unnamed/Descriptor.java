@@ -87,7 +87,7 @@ public class Descriptor {
         return null;
     }
 
-    static final void executeCommand(ScriptFrame frame, int dummy) {
+    static final void executeCommand(ScriptState3 frame, int dummy) {
         try {
             // The top int argument carries a table index in its upper 16 bits. For example,
             // 0x00030007 selects frameBuffers[3].
@@ -98,7 +98,7 @@ public class Descriptor {
         }
     }
 
-    static final void pushTileInfo(ScriptFrame frame, int dummy) {
+    static final void pushTileInfo(ScriptState3 frame, int dummy) {
         try {
             int location = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
             MapArea defaultMapArea = PacketCodecs.getDefaultSettings((byte) -48);
@@ -121,7 +121,7 @@ public class Descriptor {
         }
     }
 
-    static final void fileExists(ScriptFrame frame, int dummy) {
+    static final void fileExists(ScriptState3 frame, int dummy) {
         try {
             String filename = (String) frame.objStack[(frame.objSp -= 815084649) * -15492135];
             boolean exists = ClientConfig3.fileAccess.exists(new File(filename), -1311438821);
@@ -133,7 +133,7 @@ public class Descriptor {
         }
     }
 
-    static final void requestReconnect(ScriptFrame frame, int dummy) {
+    static final void requestReconnect(ScriptState3 frame, int dummy) {
         try {
             // Pushes 0 when the request is sent or was already marked as sent, and 1 when it
             // cannot be sent yet.

@@ -917,7 +917,7 @@ public class DigestUtils {
     }
 
     // Pops five ints from the script stack and passes them on to the draw call.
-    static final void drawAt(ScriptFrame frame, byte dummy) {
+    static final void drawAt(ScriptState3 frame, byte dummy) {
         try {
             // Moves the stack pointer down five slots in scaled form before the reads, so the five
             // values start at the new top index.

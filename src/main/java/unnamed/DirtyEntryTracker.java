@@ -883,11 +883,11 @@ public final class DirtyEntryTracker extends SlotStore {
 		this.nextDeadline = (TimeUtil.nowAdjustedChecked(1454788213) + 1000L) * 8307581747811120711L;
 	}
 
-	static final void dispatchOp(ScriptFrame frame, int stackState) {
+	static final void dispatchOp(ScriptState3 frame, int stackState) {
 		try {
 			// Pops one encoded int from the stack, with the stack pointer stored scaled. The bits
 			// from 16 upward index the name table, and the low part is taken by extractBits.
-			int encoded = frame.intStack[(frame.stackPointer -= -1276300559) * 1459453457];
+			int encoded = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			Dispatcher.execute(BitUtil.extractBits(encoded, -1327629347), SymbolTable.names[encoded >> 16], frame, (byte) 44);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("aaf.ck(").append(')').toString());

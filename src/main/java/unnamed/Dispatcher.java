@@ -69,7 +69,7 @@ public class Dispatcher {
 		}
 	}
 
-	static final void setLoopCount(Actor actor, NpcDef def, ScriptFrame frame, byte arg) {
+	static final void setLoopCount(Actor actor, NpcDef def, ScriptState3 frame, byte arg) {
 		try {
 			actor.loopCount = frame.intStack[(frame.intSp -= -1276300559) * 1459453457] * -723143603;
 			MinimapRenderer.refreshActor(actor, (byte) -80);
@@ -78,7 +78,7 @@ public class Dispatcher {
 		}
 	}
 
-	static final void runWidgetScript(ScriptFrame frame, int arg) {
+	static final void runWidgetScript(ScriptState3 frame, int arg) {
 		try {
 			int packed = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			Clock.setSourceName(BitUtil.lookupEntry(packed, -2144057384), SymbolTable.frameBuffers[packed >> 16], frame,
@@ -88,16 +88,16 @@ public class Dispatcher {
 		}
 	}
 
-	static final void runScriptFromFrame(ScriptFrame frame, byte arg) {
+	static final void runScriptFromFrame(ScriptState3 frame, byte arg) {
 		try {
-			ScriptBlock block = frame.usePrimary ? frame.primary : frame.secondary;
+			NodeCursor block = frame.usePrimary ? frame.primary : frame.secondary;
 			Clock.setSourceName(block.node, block.table, frame, -1749699605);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "oz.le(" + ')');
 		}
 	}
 
-	static final void setCameraPosition(ScriptFrame frame, int arg) {
+	static final void setCameraPosition(ScriptState3 frame, int arg) {
 		try {
 			int packed = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			Sequence.initCameraOffset(packed >> 14 & 0x3fff, packed & 0x3fff, -1748223437);
@@ -106,9 +106,9 @@ public class Dispatcher {
 		}
 	}
 
-	static final void pushDeviceState(ScriptFrame frame, int arg) {
+	static final void pushDeviceState(ScriptState3 frame, int arg) {
 		try {
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = EffectPlayer.sessionState.counters
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.counters
 					.lookup((short) 18527);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "oz.aoe(" + ')');
@@ -124,7 +124,7 @@ public class Dispatcher {
 		}
 	}
 
-	static final void throwUnsupported(ScriptFrame frame, short arg) {
+	static final void throwUnsupported(ScriptState3 frame, short arg) {
 		try {
 			throw new RuntimeException("");
 		} catch (RuntimeException runtimeexception) {

@@ -53,7 +53,7 @@ public class Dispatcher3 extends CacheNode
         TileCoord sceneCoord = client.region.getBaseCoord(-889544785);
         int sceneWorldTileX = 1132709935 * BaseCoords.baseY + (bitserResult & 0x7);
         int sceneTileX = sceneWorldTileX + sceneCoord.y * -1426797015;
-        int sceneWorldTileY = -1385443675 * SceneActions.baseX + (bitserResult >> 4 & 0x7);
+        int sceneWorldTileY = -1385443675 * SceneActions.zoneX + (bitserResult >> 4 & 0x7);
         int sceneTileY = sceneWorldTileY + sceneCoord.x * 1292907015;
         int locationId = bitStream.readUnsignedShort(-1889040551);
         int secondaryLocationId = bitStream.readUnsignedShort(-1889040551);
@@ -89,7 +89,7 @@ public class Dispatcher3 extends CacheNode
       else if (StatusCode.MODE_TEN == statusCode)
       {
         int packedTile = bitStream.readUnsignedByte((byte) -1);
-        int sceneX = -1385443675 * SceneActions.baseX + (packedTile >> 4 & 0x7);
+        int sceneX = -1385443675 * SceneActions.zoneX + (packedTile >> 4 & 0x7);
         int sceneY = 1132709935 * BaseCoords.baseY + (packedTile & 0x7);
         int componentId = bitStream.readUnsignedShort(-1889040551);
         // 65535 marks removal; the branch below treats -1 as clear the animation on this tile.
@@ -141,7 +141,7 @@ public class Dispatcher3 extends CacheNode
         int offsetY = packedTile & 0x7;
         int localY = offsetY + 1132709935 * BaseCoords.baseY;
         int tileY = localY + -1426797015 * sceneCoord.y;
-        int localX = (packedTile >> 4 & 0x7) + -1385443675 * SceneActions.baseX;
+        int localX = (packedTile >> 4 & 0x7) + -1385443675 * SceneActions.zoneX;
         int tileX = localX + sceneCoord.x * 1292907015;
         int itemCount = bitStream.readUnsignedShortLE(-1752640989);
         // Out-of-region tiles are still stored when the region is dynamic, but only in-region
@@ -158,7 +158,7 @@ public class Dispatcher3 extends CacheNode
       else if (StatusCode.MODE_TWO == statusCode)
       {
         int packedTile = bitStream.readUnsignedByteSub(449732425);
-        int sceneX = -1385443675 * SceneActions.baseX + (packedTile >> 4 & 0x7);
+        int sceneX = -1385443675 * SceneActions.zoneX + (packedTile >> 4 & 0x7);
         int sceneY = 1132709935 * BaseCoords.baseY + (packedTile & 0x7);
         int packedShape = bitStream.readUnsignedByteNeg(16982438);
         // The upper six bits are the shape and the low two bits the rotation (0-3). 0x2D gives
@@ -175,7 +175,7 @@ public class Dispatcher3 extends CacheNode
       {
         int animationArg = bitStream.readUnsignedByte((byte) -1);
         int packedTile = bitStream.readUnsignedByteNeg(16982438);
-        int sceneWorldTileX = -1385443675 * SceneActions.baseX + (packedTile >> 4 & 0x7);
+        int sceneWorldTileX = -1385443675 * SceneActions.zoneX + (packedTile >> 4 & 0x7);
         int sceneWorldTileY = 1132709935 * BaseCoords.baseY + (packedTile & 0x7);
         int packedShape = bitStream.readUnsignedByteSub(1203145847);
         int shape = packedShape >> 2;
@@ -192,7 +192,7 @@ public class Dispatcher3 extends CacheNode
         int layer = client.layerForType[shape];
         int flags = bitStream.readUnsignedByteNeg(16982438);
         int packedTile = bitStream.readUnsignedByteAdd((byte) 99);
-        int sceneX = (packedTile >> 4 & 0x7) + -1385443675 * SceneActions.baseX;
+        int sceneX = (packedTile >> 4 & 0x7) + -1385443675 * SceneActions.zoneX;
         int sceneY = (packedTile & 0x7) + 1132709935 * BaseCoords.baseY;
         int objectId = bitStream.readUnsignedShortLEAdd(-1607211858);
         // The layer was already taken from the shape as read, so this substitution changes only
@@ -246,7 +246,7 @@ public class Dispatcher3 extends CacheNode
         int offsetY = packedTile & 0x7;
         int localY = offsetY + BaseCoords.baseY * 1132709935;
         int tileY = localY + sceneCoord.y * -1426797015;
-        int localX = -1385443675 * SceneActions.baseX + (packedTile >> 4 & 0x7);
+        int localX = -1385443675 * SceneActions.zoneX + (packedTile >> 4 & 0x7);
         int tileX = localX + sceneCoord.x * 1292907015;
         int ownerIndex = bitStream.readUnsignedShort(-1889040551);
         // Drops the update when the owner index equals the local player's index.
@@ -265,7 +265,7 @@ public class Dispatcher3 extends CacheNode
       else if (StatusCode.MODE_TWENTY_ONE == statusCode)
       {
         int packedTile = bitStream.readUnsignedByte((byte) -1);
-        int sceneX = 1524079946 * SceneActions.baseX + (packedTile >> 4 & 0xf);
+        int sceneX = 1524079946 * SceneActions.zoneX + (packedTile >> 4 & 0xf);
         int sceneY = -2029547426 * BaseCoords.baseY + (packedTile & 0xf);
         int flags = bitStream.readUnsignedByte((byte) -1);
         boolean firstFlag = 0 != (flags & 0x1);
@@ -306,7 +306,7 @@ public class Dispatcher3 extends CacheNode
         TileCoord sceneCoord = client.region.getBaseCoord(1835766726);
         int sceneWorldTileX = BaseCoords.baseY * 1132709935 + (packedTile & 0x7);
         int sceneTileX = sceneWorldTileX + sceneCoord.y * -1426797015;
-        int sceneWorldTileY = -1385443675 * SceneActions.baseX + (packedTile >> 4 & 0x7);
+        int sceneWorldTileY = -1385443675 * SceneActions.zoneX + (packedTile >> 4 & 0x7);
         int sceneTileY = sceneWorldTileY + sceneCoord.x * 1292907015;
         LocationHolder locationHolder = ((LocationHolder) client.groundItems.get(1870131623 * SteeringBehaviors.sequence << 28 | (sceneTileX << 14 | sceneTileY)));
         if (locationHolder != null)
@@ -339,7 +339,7 @@ public class Dispatcher3 extends CacheNode
       else if (StatusCode.MODE_SIX == statusCode)
       {
         int packedTile = bitStream.readUnsignedByte((byte) -1);
-        int sceneX = -1385443675 * SceneActions.baseX + (packedTile >> 4 & 0x7);
+        int sceneX = -1385443675 * SceneActions.zoneX + (packedTile >> 4 & 0x7);
         int sceneY = 1132709935 * BaseCoords.baseY + (packedTile & 0x7);
         int objectId = bitStream.readUnsignedShortAdd(-970896860);
         int packedShape = bitStream.readUnsignedByte((byte) -1);
@@ -355,7 +355,7 @@ public class Dispatcher3 extends CacheNode
         // The first byte is read and dropped only to advance the stream; the second byte holds the
         // packed tile.
         bitserTmp = bitStream.readUnsignedByte((byte) -1);
-        int sceneX = -1385443675 * SceneActions.baseX + (bitserTmp >> 4 & 0x7);
+        int sceneX = -1385443675 * SceneActions.zoneX + (bitserTmp >> 4 & 0x7);
         int sceneY = 1132709935 * BaseCoords.baseY + (bitserTmp & 0x7);
         int lifetime = bitStream.readUnsignedShort(-1889040551);
         int height = bitStream.readUnsignedByte((byte) -1);
@@ -371,7 +371,7 @@ public class Dispatcher3 extends CacheNode
         boolean firstFlag = 0 != (packedTile & 0x80);
         // Here bit 7 is the flag and the x offset comes from bits 3-5. 0xAB gives flag set, x
         // offset 5, y offset 3.
-        int sceneX = -1385443675 * SceneActions.baseX + (packedTile >> 3 & 0x7);
+        int sceneX = -1385443675 * SceneActions.zoneX + (packedTile >> 3 & 0x7);
         int sceneY = 1132709935 * BaseCoords.baseY + (packedTile & 0x7);
         int destX = sceneX + bitStream.readSignedByte(1119912655);
         int destY = sceneY + bitStream.readSignedByte(-702335646);
@@ -409,7 +409,7 @@ public class Dispatcher3 extends CacheNode
       else if (StatusCode.MODE_NINE == statusCode)
       {
         int packedTile = bitStream.readUnsignedByte((byte) -1);
-        int sceneX = -1385443675 * SceneActions.baseX + (packedTile >> 4 & 0x7);
+        int sceneX = -1385443675 * SceneActions.zoneX + (packedTile >> 4 & 0x7);
         int sceneY = 1132709935 * BaseCoords.baseY + (packedTile & 0x7);
         int soundId = bitStream.readUnsignedShort(-1889040551);
         if (65535 == soundId)
@@ -447,7 +447,7 @@ public class Dispatcher3 extends CacheNode
       else if (StatusCode.MODE_EIGHT == statusCode)
       {
         int packedTile = bitStream.readUnsignedByte((byte) -1);
-        int sceneX = -1385443675 * SceneActions.baseX + (packedTile >> 4 & 0x7);
+        int sceneX = -1385443675 * SceneActions.zoneX + (packedTile >> 4 & 0x7);
         int sceneTileY2 = 1132709935 * BaseCoords.baseY + (packedTile & 0x7);
         int soundId = bitStream.readUnsignedShort(-1889040551);
         if (65535 == soundId)

@@ -5,7 +5,7 @@ public class DisplayMode {
    int code;
    public static final DisplayMode SMALL = new DisplayMode(0);
    protected static int counter;
-   public static FileStore cacheSource;
+   public static Archive cacheSource;
    public static final DisplayMode LARGE = new DisplayMode(1);
 
    /**
@@ -287,8 +287,8 @@ public class DisplayMode {
    static final void openLink(ScriptState3 state, int control) {
       try {
          // Pops two strings: the URL from the lower slot, the target from the one above.
-         String url = (String)state.objectStack[(state.objectStackSize -= 1630169298) * -15492135];
-         String target = (String)state.objectStack[1 + state.objectStackSize * -15492135];
+         String url = (String)state.objStack[(state.objSp -= 1630169298) * -15492135];
+         String target = (String)state.objStack[1 + state.objSp * -15492135];
          Definition.openUrl(url, target, (short) 15665);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("hf.xv(").append(')').toString());
@@ -298,7 +298,7 @@ public class DisplayMode {
    static final void setPlayerPlaying(ScriptState3 interfaceScriptState, int control) {
       try {
          // Only the value 1 turns playing on; turning it on also resets the pixel sink.
-         client.playing = interfaceScriptState.intStack[(interfaceScriptState.intStackSize -= -1276300559) * 1459453457] == 1;
+         client.playing = interfaceScriptState.intStack[(interfaceScriptState.intSp -= -1276300559) * 1459453457] == 1;
          if(client.playing) {
             PixelSink.reset(53030510);
          }

@@ -79,7 +79,7 @@ public class DisplayMode3 {
 		}
 	}
 
-	static final void dispatchCommand(ScriptFrame frame, int ignored) {
+	static final void dispatchCommand(ScriptState3 frame, int ignored) {
 		try {
 			int idx = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			ItemCache.putCacheEntry(idx, -539197201);

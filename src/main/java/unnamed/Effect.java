@@ -7,7 +7,7 @@ package unnamed;
 public class Effect extends ConfigBase {
 
     static final int KIND_17 = 17;
-    static NodeTable2 cache;
+    static ParamMap cache;
     static final int KIND_5 = 5;
     static final int KIND_14 = 14;
     /**
@@ -47,7 +47,7 @@ public class Effect extends ConfigBase {
         // recycled holds touched entries that have no stamp. pool holds stamped entries in the
         // order they were refreshed.
         pool = new NodeLinkedList();
-        cache = new NodeTable2(16);
+        cache = new ParamMap(16);
         created = false;
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 public class Effects {
 	static final int DEFAULT_TYPE = 3;
-	public static FileStore fileStore;
+	public static Archive fileStore;
 
 	Effects() throws Throwable {
 		try {
@@ -17,7 +17,7 @@ public class Effects {
 	static final void setBaseValue(ItemDefinition2 itemdef,
 			NpcDef npcType, ScriptState3 ss, int i) {
 		try {
-			itemdef.baseValue = ss.intStack[(ss.intStackSize -= -1276300559) * 1459453457] * 1418456085;
+			itemdef.baseValue = ss.intStack[(ss.intSp -= -1276300559) * 1459453457] * 1418456085;
 			Dispatcher2.update(itemdef, (byte) -92);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception,

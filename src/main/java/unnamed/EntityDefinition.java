@@ -142,7 +142,7 @@ public class EntityDefinition implements LayoutProvider {
             // These two values come from plain calls rather than checksums but still take one
             // positional slot each.
             buffer.putInt(ScaleFloatSource.getBufferSize(-1942184069), (byte) 77);
-            buffer.putInt(FileStore.getBuildNumber(537551215), (byte) -52);
+            buffer.putInt(Archive.getBuildNumber(537551215), (byte) -52);
             buffer.putInt(client.clientArchive.getChecksum(-670497145), (byte) -22);
             buffer.putInt(LocationData.definitionCache.getChecksum(-2137679120), (byte) 11);
             buffer.putInt(AccountType.store.getChecksum(-941799667), (byte) -4);

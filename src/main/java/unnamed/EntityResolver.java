@@ -105,7 +105,7 @@ public class EntityResolver implements HandleFactory {
 			int id = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			FrameBase entry = BitUtil.lookupEntry(id, -1432402543);
 			// The upper 16 bits of the id select the frame buffer. For example, 196613 >> 16 = 3.
-			SnapshotState buffer = LookupTables.frameBuffers[id >> 16];
+			Flags buffer = LookupTables.frameBuffers[id >> 16];
 			ArrayIterator.initSceneEntity(entry, buffer, frame, -425793569);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("i.ht(").append(')').toString());

@@ -7,7 +7,7 @@ package unnamed;
 public final class EntryCache {
 
     int capacity;
-    NodeTable2 nodeTable;
+    ParamMap nodeTable;
     int remaining;
     ConfigBase head;
     NodeLinkedList list;
@@ -146,7 +146,7 @@ public final class EntryCache {
                 ;
             }
 
-            this.nodeTable = new NodeTable2(buckets);
+            this.nodeTable = new ParamMap(buckets);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "ec.<init>(" + ')');
         }
@@ -173,11 +173,11 @@ public final class EntryCache {
         this.remaining = -1149989961 * this.capacity;
     }
 
-    static final void handleLogout(ScriptFrame frame, int junk) {
+    static final void handleLogout(ScriptState3 frame, int junk) {
         try {
             // Pops the new value for the target option.
             int value = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-            ClientState.options.setOption(ClientState.options.targetOption, value, -2107924438);
+            InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.targetOption, value, -2107924438);
             // The options are saved before they are applied, and pendingRefresh is cleared only
             // after both steps.
             client.optionsStore.save(1959062663);
@@ -188,7 +188,7 @@ public final class EntryCache {
         }
     }
 
-    static final void formatValue(ScriptFrame frame, int junk) {
+    static final void formatValue(ScriptState3 frame, int junk) {
         try {
             // The flag is on top of the stack, so callers push the number first and the flag last.
             boolean flag = frame.intStack[(frame.intSp -= -1276300559) * 1459453457] != 0;
@@ -199,7 +199,7 @@ public final class EntryCache {
         }
     }
 
-    static final void openInterface(ScriptFrame frame, int junk) {
+    static final void openInterface(ScriptState3 frame, int junk) {
         try {
             int componentId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
             // The high 16 bits of the id choose the frame buffer and the full id goes to

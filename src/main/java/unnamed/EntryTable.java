@@ -69,7 +69,7 @@ public class EntryTable {
     * Sparse per-slot values held as int, long or string nodes. Created on the first set, or by a
     * header that lists any values.
     */
-   NodeTable2 nodes;
+   ParamMap nodes;
    /**
     * Rank values used by the marker logic. The methods test the literals 125, 126 and 127 rather
     * than these names.
@@ -614,7 +614,7 @@ public class EntryTable {
             if(i > 0) {
                // Fewer than 16 values size the table through Channel.nextPowerOfTwo; 16 or more
                // cap the initial size at 16.
-               this.nodes = new NodeTable2(i < 16?Channel.nextPowerOfTwo(i, (byte)-64):16);
+               this.nodes = new ParamMap(i < 16?Channel.nextPowerOfTwo(i, (byte)-64):16);
 
                while(i-- > 0) {
                   int compositeKey = stream.readInt((byte)126);
@@ -769,7 +769,7 @@ public class EntryTable {
                node.unlinkSafe((byte)-124);
             }
          } else {
-            this.nodes = new NodeTable2(4);
+            this.nodes = new ParamMap(4);
          }
 
          this.nodes.insertAtKey(new IntValue(value), slot);
@@ -818,7 +818,7 @@ public class EntryTable {
                node.unlinkSafe((byte)-37);
             }
          } else {
-            this.nodes = new NodeTable2(4);
+            this.nodes = new ParamMap(4);
          }
 
          this.nodes.insertAtKey(new LongValue(value), slot);
@@ -864,7 +864,7 @@ public class EntryTable {
                node.unlinkSafe((byte)46);
             }
          } else {
-            this.nodes = new NodeTable2(4);
+            this.nodes = new ParamMap(4);
          }
 
          this.nodes.insertAtKey(new StringNode(value), slot);
@@ -997,7 +997,7 @@ public class EntryTable {
             if(version >= 3) {
                i = stream.readUnsignedShort(-1889040551);
                if(i > 0) {
-                  this.nodes = new NodeTable2(i < 16?Channel.nextPowerOfTwo(i, (byte)-76):16);
+                  this.nodes = new ParamMap(i < 16?Channel.nextPowerOfTwo(i, (byte)-76):16);
 
                   while(i-- > 0) {
                      int compositeKey = stream.readInt((byte)9);
@@ -1916,7 +1916,7 @@ public class EntryTable {
          if(version >= 3) {
             i = stream.readUnsignedShort(-1889040551);
             if(i > 0) {
-               this.nodes = new NodeTable2(i < 16?Channel.nextPowerOfTwo(i, (byte)-21):16);
+               this.nodes = new ParamMap(i < 16?Channel.nextPowerOfTwo(i, (byte)-21):16);
 
                while(i-- > 0) {
                   int compositeKey = stream.readInt((byte)83);
@@ -2018,7 +2018,7 @@ public class EntryTable {
             node.unlinkSafe((byte)-90);
          }
       } else {
-         this.nodes = new NodeTable2(4);
+         this.nodes = new ParamMap(4);
       }
 
       this.nodes.insertAtKey(new IntValue(value), slot);
@@ -2052,7 +2052,7 @@ public class EntryTable {
             node.unlinkSafe((byte)-13);
          }
       } else {
-         this.nodes = new NodeTable2(4);
+         this.nodes = new ParamMap(4);
       }
 
       this.nodes.insertAtKey(new IntValue(masked), slot);
@@ -2079,7 +2079,7 @@ public class EntryTable {
             node.unlinkSafe((byte)-33);
          }
       } else {
-         this.nodes = new NodeTable2(4);
+         this.nodes = new ParamMap(4);
       }
 
       this.nodes.insertAtKey(new LongValue(value), slot);
@@ -2115,7 +2115,7 @@ public class EntryTable {
             node.unlinkSafe((byte)-7);
          }
       } else {
-         this.nodes = new NodeTable2(4);
+         this.nodes = new ParamMap(4);
       }
 
       this.nodes.insertAtKey(new StringNode(value), slot);
@@ -2244,7 +2244,7 @@ public class EntryTable {
          if(version >= 3) {
             i = stream.readUnsignedShort(-1889040551);
             if(i > 0) {
-               this.nodes = new NodeTable2(i < 16?Channel.nextPowerOfTwo(i, (byte)-103):16);
+               this.nodes = new ParamMap(i < 16?Channel.nextPowerOfTwo(i, (byte)-103):16);
 
                while(i-- > 0) {
                   int compositeKey = stream.readInt((byte)91);
@@ -2298,7 +2298,7 @@ public class EntryTable {
             node.unlinkSafe((byte)19);
          }
       } else {
-         this.nodes = new NodeTable2(4);
+         this.nodes = new ParamMap(4);
       }
 
       this.nodes.insertAtKey(new StringNode(value), slot);
@@ -2427,7 +2427,7 @@ public class EntryTable {
          if(version >= 3) {
             i = stream.readUnsignedShort(-1889040551);
             if(i > 0) {
-               this.nodes = new NodeTable2(i < 16?Channel.nextPowerOfTwo(i, (byte)-111):16);
+               this.nodes = new ParamMap(i < 16?Channel.nextPowerOfTwo(i, (byte)-111):16);
 
                while(i-- > 0) {
                   int compositeKey = stream.readInt((byte)30);
@@ -2476,7 +2476,7 @@ public class EntryTable {
                node.unlinkSafe((byte)-27);
             }
          } else {
-            this.nodes = new NodeTable2(4);
+            this.nodes = new ParamMap(4);
          }
 
          this.nodes.insertAtKey(new IntValue(masked), slot);

@@ -120,7 +120,7 @@ public class ErrorReport implements Request {
 		client.connection.send(request_outgoingpacket, 919511407);
 	}
 
-	static final void setStringResult(Actor actor, FlagHolder flaglib, ScriptFrame frame, byte i) {
+	static final void setStringResult(Actor actor, FlagHolder flaglib, ScriptState3 frame, byte i) {
 		try {
 			String string = (String) frame.objStack[(frame.objSp -= 815084649) * -15492135];
 			// When a suffix is found, exactly one trailing character is dropped before formatting.
@@ -133,7 +133,7 @@ public class ErrorReport implements Request {
 		}
 	}
 
-	static final void pushItemValue(ScriptFrame frame, int i) {
+	static final void pushItemValue(ScriptState3 frame, int i) {
 		try {
 			int itemId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ((ItemTable.instance.lookup(itemId, 1471987060).value) * -768778467);
@@ -143,7 +143,7 @@ public class ErrorReport implements Request {
 		}
 	}
 
-	static final void pushStringHash(ScriptFrame frame, int i) {
+	static final void pushStringHash(ScriptState3 frame, int i) {
 		try {
 			String string = (String) frame.objStack[(frame.objSp -= 815084649) * -15492135];
 			int value = 0;

@@ -436,7 +436,7 @@ public class ErrorWrapper {
       }
    }
 
-   static final void pushFloatScaled(ScriptState state, int unused) {
+   static final void pushFloatScaled(ScriptState3 state, int unused) {
       try {
          // Throws unless the account is BASIC and the channel mode is modeZero; the throw is then
          // wrapped like any other failure.
@@ -466,7 +466,7 @@ public class ErrorWrapper {
       }
    }
 
-   static final void pushItemValue(ScriptState state, int unused) {
+   static final void pushItemValue(ScriptState3 state, int unused) {
       try {
          int id = state.intStack[(state.intSp -= -1276300559) * 1459453457];
          ObjectDefinition6 definition = ClientHooks.objectDefs.getObjectDef(id, -1440744512);
@@ -497,7 +497,7 @@ public class ErrorWrapper {
       }
    }
 
-   static final void runScript(ScriptState state, int unused) {
+   static final void runScript(ScriptState3 state, int unused) {
       try {
          // usePrimary picks which cursor's node and table are passed on.
          NodeCursor cursor = state.usePrimary ? state.primary : state.secondary;

@@ -41,10 +41,10 @@ final class ExtendedValueResolver extends ViewMode {
 	static final void pushFieldValue(ScriptState3 state, int flag) {
 		try {
 			// Note the inversion: useSecond selects first.
-			Actor actor = (state.useSecond ? state.first : state.second).actor;
+			Actor actor = (state.usePrimary ? state.primary : state.secondary).actor;
 			// Shrinks the stack by one and writes the actor value into the slot just below the new
 			// top.
-			state.stack[(state.stackTop -= 1276300559) * 1459453457 - 1] = actor.value * 604841991;
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = actor.value * 604841991;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "aew.pl(" + ')');
 		}

@@ -36,7 +36,7 @@ public class FileChooser
       // because JFileChooser needs a frame to be modal against.
       Container rootComponent = CanvasLocator.getRootComponent((byte)-14);
       Frame frame = null;
-      if (null == Display.window)
+      if (null == Display.frame)
       {
         while (rootComponent != null)
         {
@@ -49,7 +49,7 @@ public class FileChooser
         }
       }
       else {
-        frame = Display.window;
+        frame = Display.frame;
       }
       // With no frame, the dialog cannot open. The exception leaves done false, so pollers keep
       // waiting.
@@ -120,7 +120,7 @@ public class FileChooser
     // this too opens a second dialog.
     Container rootComponent = CanvasLocator.getRootComponent((byte)-30);
     Frame frame = null;
-    if (null == Display.window)
+    if (null == Display.frame)
     {
       while (rootComponent != null)
       {
@@ -133,7 +133,7 @@ public class FileChooser
       }
     }
     else {
-      frame = Display.window;
+      frame = Display.frame;
     }
     if (null == frame) {
       throw new RuntimeException("");
@@ -157,7 +157,7 @@ public class FileChooser
   {
     Container rootComponent = CanvasLocator.getRootComponent((byte)48);
     Frame window = null;
-    if (null == Display.window)
+    if (null == Display.frame)
     {
       while (rootComponent != null)
       {
@@ -170,7 +170,7 @@ public class FileChooser
       }
     }
     else {
-      window = Display.window;
+      window = Display.frame;
     }
     if (null == window) {
       throw new RuntimeException("");

@@ -65,7 +65,7 @@ public class FileFilter extends javax.swing.filechooser.FileFilter {
       return null;
    }
 
-   public static void setStaticCache(FileStore store, int unused) {
+   public static void setStaticCache(Archive store, int unused) {
       try {
          NameHash.handler = store;
       } catch (RuntimeException ex) {

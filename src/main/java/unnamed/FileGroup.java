@@ -5,7 +5,7 @@ package unnamed;
  * not ready can simply be retried.
  */
 public class FileGroup extends ConfigBase {
-   static FileStore loader;
+   static Archive loader;
    int groupId;
    ModelDecoder[] entries;
    byte[][] rawFiles;
@@ -439,32 +439,32 @@ public class FileGroup extends ConfigBase {
     * Replaces the static stores for every FileGroup, and the cache also for every other user of
     * LongStringRecord.cache. Later loads lock on these objects.
     */
-   public static void setLoaders(FileStore cache, FileStore fileLoader, int check) {
+   public static void setLoaders(Archive cache, Archive fileLoader, int check) {
       LongStringRecord.cache = cache;
       loader = fileLoader;
    }
 
-   public static void installLoaders(FileStore cache, FileStore fileLoader, int check) {
+   public static void installLoaders(Archive cache, Archive fileLoader, int check) {
       LongStringRecord.cache = cache;
       loader = fileLoader;
    }
 
-   public static void bindLoaders(FileStore cache, FileStore fileLoader, int check) {
+   public static void bindLoaders(Archive cache, Archive fileLoader, int check) {
       LongStringRecord.cache = cache;
       loader = fileLoader;
    }
 
-   public static void attachLoaders(FileStore cache, FileStore fileLoader, int check) {
+   public static void attachLoaders(Archive cache, Archive fileLoader, int check) {
       LongStringRecord.cache = cache;
       loader = fileLoader;
    }
 
-   public static void wireLoaders(FileStore cache, FileStore fileLoader, int check) {
+   public static void wireLoaders(Archive cache, Archive fileLoader, int check) {
       LongStringRecord.cache = cache;
       loader = fileLoader;
    }
 
-   public static void initLoaders(FileStore cache, FileStore fileLoader, int check) {
+   public static void initLoaders(Archive cache, Archive fileLoader, int check) {
       LongStringRecord.cache = cache;
       loader = fileLoader;
    }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class FileLoader {
-	public static FileStore sharedSettings;
+	public static Archive sharedSettings;
 	static CacheFile2 cacheTable;
 
 	abstract void setMode(int mode);

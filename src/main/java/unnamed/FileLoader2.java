@@ -135,7 +135,7 @@ public final class FileLoader2 {
     static void buildEventArgs(ScriptEvent scriptCtx, int opMode, byte direction) {
         try {
             Object[] inArgs = scriptCtx.args;
-            ScriptDefinition handler = ScriptDefinitions.get((Integer) inArgs[0], 54662475);
+            ScriptDecoder handler = SystemInfo.loadModelFromCache((Integer) inArgs[0], 54662475);
             if (handler == null) {
                 return;
             }
@@ -143,9 +143,9 @@ public final class FileLoader2 {
             ScriptState3 state = Flags2.obtain(-1623389506);
             // Each array is sized from the handler's declared counts. If an event carries more
             // values of a type than declared, the write overflows the array.
-            state.intArguments = new int[-898609943 * handler.intArgumentCount];
-            state.stringArguments = new String[-288902709 * handler.stringArgumentCount];
-            state.longArguments = new long[2103578893 * handler.longArgumentCount];
+            state.intArguments = new int[-898609943 * handler.localCount];
+            state.stringArguments = new String[-288902709 * handler.argCount];
+            state.longArguments = new long[2103578893 * handler.maxStack];
 
             int intIdx = 0;
             int strIdx = 0;
@@ -223,8 +223,8 @@ public final class FileLoader2 {
      */
     static void arrayLength(ScriptState3 scriptState, int opcode) {
         try {
-            ScriptBuffer buffer = BlockedTile.buffers.get(scriptState.intStack[(scriptState.intStackSize -= -1276300559) * 1459453457], (byte) -32);
-            scriptState.intStack[(scriptState.intStackSize -= 1276300559) * 1459453457 - 1] = buffer.data == null ? 0 : buffer.data.length;
+            ScriptBuffer buffer = BlockedTile.buffers.get(scriptState.intStack[(scriptState.intSp -= -1276300559) * 1459453457], (byte) -32);
+            scriptState.intStack[(scriptState.intSp -= 1276300559) * 1459453457 - 1] = buffer.data == null ? 0 : buffer.data.length;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, ("xe.q(" + ')'));
         }
@@ -276,7 +276,7 @@ public final class FileLoader2 {
      */
     static final void applyPlacement(Actor actor, Flags flags, ScriptState3 scriptState, byte unused) {
         try {
-            actor.configValue = scriptState.intStack[(scriptState.intStackSize -= -1276300559) * 1459453457] * -1752448811;
+            actor.configValue = scriptState.intStack[(scriptState.intSp -= -1276300559) * 1459453457] * -1752448811;
             Dispatcher2.revalidate(actor, (byte) -43);
 
             if (-1 == actor.childIndex * -908986573 && !flags.enabled) {

@@ -5,7 +5,7 @@ package unnamed;
  * length, and -1 marks an empty slot.
  */
 public class FileTable extends CacheNode {
-    static final NodeTable2 instances;
+    static final ParamMap instances;
     int[] fileIds;
     int[] fileCounts;
     public static DefinitionCache2 sharedLoader;
@@ -694,7 +694,7 @@ public class FileTable extends CacheNode {
     }
 
     static {
-        instances = new NodeTable2(32);
+        instances = new ParamMap(32);
         modelCache = new EndIndexHolder(10);
     }
 }

@@ -87,13 +87,13 @@ public abstract class FlagBase {
     * Returns null when the archive has no data for the group, so callers must check for null
     * before use.
     */
-   public static BitmapFont loadDefinition(FileStore archive, int groupId, short unused) {
+   public static ViewMetrics loadDefinition(Archive archive, int groupId, short unused) {
       try {
          byte[] data = archive.getSingleFile(groupId, 1083941816);
          if(null == data) {
             return null;
          } else {
-            return new BitmapFont(data);
+            return new ViewMetrics(data);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "te.b(" + ')');

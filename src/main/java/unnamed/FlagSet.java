@@ -155,8 +155,8 @@ public final class FlagSet extends CacheNode {
    // Draws the console panel: scrollback lines split into columns, scrollbar, input line and blinking cursor.
    static void drawChatOverlay(RenderDevice device, int dummy) {
       try {
-         device.fillRect(0, 0, ScreenInfo.pendingCount * -529003061, 350);
-         device.drawRectChecked(0, 0, -529003061 * ScreenInfo.pendingCount, 350, DevConsole.alpha * 4575581 << 24 | 3351159, 1);
+         device.fillRect(0, 0, ScaleFloatSource.pendingCount * -529003061, 350);
+         device.drawRectChecked(0, 0, -529003061 * ScaleFloatSource.pendingCount, 350, DevConsole.alpha * 4575581 << 24 | 3351159, 1);
          // Lines that fit the 350-pixel panel. A line height of 14 gives 25.
          int visibleLines = 350 / (-1935739033 * DevConsole.lineHeight);
          int trackHeight;
@@ -174,27 +174,27 @@ public final class FlagSet extends CacheNode {
                thumbY += (-2028973031 * DevConsole.lineCount - 1 - DevConsole.scrollOffset * 901142697) * (trackHeight - thumbHeight) / (-2028973031 * DevConsole.lineCount - 1);
             }
 
-            device.drawRectChecked(ScreenInfo.pendingCount * -529003061 - 16, thumbY, 12, thumbHeight, DevConsole.alpha * 4575581 << 24 | 3351159, 2);
+            device.drawRectChecked(ScaleFloatSource.pendingCount * -529003061 - 16, thumbY, 12, thumbHeight, DevConsole.alpha * 4575581 << 24 | 3351159, 2);
 
             for(int lineIndex = DevConsole.scrollOffset * 901142697; lineIndex < visibleLines + 901142697 * DevConsole.scrollOffset && lineIndex < DevConsole.lineCount * -2028973031; ++lineIndex) {
                String[] columns = SelectionState.splitString(DevConsole.lines[lineIndex], '\b', -1667933553);
                // A line split on '\b' shares the width, less 24 pixels of margin, evenly between
                // its columns.
-               int columnWidth = (ScreenInfo.pendingCount * -529003061 - 8 - 16) / columns.length;
+               int columnWidth = (ScaleFloatSource.pendingCount * -529003061 - 8 - 16) / columns.length;
 
                for(int column = 0; column < columns.length; ++column) {
                   int columnX = 8 + columnWidth * column;
                   device.fillRect(columnX, 0, columnX + columnWidth - 8, 350);
                   // The line at scrollOffset sits just above the input rows, and each later line
                   // climbs by one line height.
-                  ArchiveCache3.sharedHandle.drawString(UiManager.formatLine(columns[column], (byte)-118), columnX, 350 - DevConsole.inputRows * -907766667 - 2 - -144736053 * FontRegistry.consoleFont.rowCount - DevConsole.lineHeight * -1935739033 * (lineIndex - 901142697 * DevConsole.scrollOffset), -1, -16777216, (byte)109);
+                  Font2.sharedHandle.drawString(UiManager.formatLine(columns[column], (byte)-118), columnX, 350 - DevConsole.inputRows * -907766667 - 2 - -144736053 * FontRegistry.consoleFont.rowCount - DevConsole.lineHeight * -1935739033 * (lineIndex - 901142697 * DevConsole.scrollOffset), -1, -16777216, (byte)109);
                }
             }
          }
 
-         Display.eventTarget.drawString("805 1", -529003061 * ScreenInfo.pendingCount - 25, 330, -1, -16777216, (byte)-47);
-         device.fillRect(0, 0, -529003061 * ScreenInfo.pendingCount, 350);
-         device.drawRectBq(0, 350 - -907766667 * DevConsole.inputRows, -529003061 * ScreenInfo.pendingCount, -1, (byte)0);
+         Display.eventTarget.drawString("805 1", -529003061 * ScaleFloatSource.pendingCount - 25, 330, -1, -16777216, (byte)-47);
+         device.fillRect(0, 0, -529003061 * ScaleFloatSource.pendingCount, 350);
+         device.drawRectBq(0, 350 - -907766667 * DevConsole.inputRows, -529003061 * ScaleFloatSource.pendingCount, -1, (byte)0);
          int inputX = 10;
          int inputY = 350 - -144736053 * ScriptHandler.cache.rowCount - 1;
          PositionedEntity.sharedLoader.drawString("--> " + UiManager.formatLine(DevConsole.inputText, (byte)-71), inputX, inputY, -1, -16777216, (byte)103);

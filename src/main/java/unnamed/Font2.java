@@ -9,7 +9,7 @@ import java.util.Map;
 public class Font2 extends MenuActions {
    final Map entryMap;
    public static final int DEFAULT_CAPACITY = 64;
-   final FileStore store;
+   final Archive store;
    EndIndexHolder entries;
    public static CacheFile2 sharedHandle;
 
@@ -83,7 +83,7 @@ public class Font2 extends MenuActions {
       }
    }
 
-   public Font2(ClientMode clientMode, ClientConfig3 clientConfig, FileStore fileStore, Map textures) {
+   public Font2(ClientMode clientMode, ClientConfig3 clientConfig, Archive fileStore, Map textures) {
       // With a null fileStore, the superclass is given a count of 0.
       super(clientMode, clientConfig, fileStore != null ? fileStore.getFileCount(ResourceType.TYPE_69.id * -1604926995, -1004010365) : 0);
       try {

@@ -21,7 +21,7 @@ public class FrameConstants {
 		}
 	}
 
-	static final void openSubInterface(ScriptFrame frame, short arg) {
+	static final void openSubInterface(ScriptState3 frame, short arg) {
 		try {
 			int packed = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			KitRegistry.opSetItemDrawDelay(BitUtil.lookupEntry(packed, -1685670271), SymbolTable.frameBuffers[packed >> 16],
@@ -31,7 +31,7 @@ public class FrameConstants {
 		}
 	}
 
-	static final void pushStatCount(ScriptFrame frame, short arg) {
+	static final void pushStatCount(ScriptState3 frame, short arg) {
 		try {
 			Actor actor = BitUtil.lookupEntry(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -1741333711);
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = -37316445 * actor.statCount;
@@ -40,7 +40,7 @@ public class FrameConstants {
 		}
 	}
 
-	static final void pushLookupValue(ScriptFrame frame, int arg) {
+	static final void pushLookupValue(ScriptState3 frame, int arg) {
 		try {
 			int packed = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = PaletteStore.colorPalette[packed & 0xffff];

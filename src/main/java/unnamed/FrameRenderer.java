@@ -11,7 +11,7 @@ public class FrameRenderer extends AbstractOverlayRenderer {
             0, 0);
    }
 
-   FrameRenderer(FileStore first, FileStore second, SizedTile tile) {
+   FrameRenderer(Archive first, Archive second, SizedTile tile) {
       super(first, second, tile);
    }
 

@@ -181,7 +181,7 @@ public class GameClient {
 		}
 	}
 
-	static final void pushDefinitionName(ScriptFrame frame, int dummy) {
+	static final void pushDefinitionName(ScriptState3 frame, int dummy) {
 		try {
 			// Pops an int id and pushes the matching actor's string onto the object stack.
 			Actor actor = BitUtil.lookupEntry(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -2067723038);

@@ -32,15 +32,15 @@ public class GameConstants {
 	 */
 	final static void writeResult(ScriptState3 state, int dummy) {
 		try {
-			state.intStackSize -= 1742366178;
-			int first = state.intStack[state.intStackSize * 1459453457];
-		    int second = state.intStack[(state.intStackSize * 1459453457 + 1)];
+			state.intSp -= 1742366178;
+			int first = state.intStack[state.intSp * 1459453457];
+		    int second = state.intStack[(state.intSp * 1459453457 + 1)];
 		    
 			EventLoopContext context = ContextRegistry.instance.lookup(first, -1875348792);
 			if ('s' != context.type) {
 			}
 		    
-			state.objectStack[(state.objectStackSize += 815084649) * -15492135 - 1] = context.get(second, 256473620);
+			state.objStack[(state.objSp += 815084649) * -15492135 - 1] = context.get(second, 256473620);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "uu.wr(" + ')');
 		}
@@ -89,7 +89,7 @@ public class GameConstants {
 	final static void storeCountCheck(ScriptState3 state, int ignore) {
 		try {
 			// Overwrites the slot below the current top with 1 or 0.
-			state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = GameStateUtil.isActive(999126357 * client.gameState, 2084268069) ? 1 : 0;
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = GameStateUtil.isActive(999126357 * client.gameState, 2084268069) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "uu." + "aiz" + '(' + ')');
 		}
@@ -97,7 +97,7 @@ public class GameConstants {
 
 	final static void dispatchOp(ScriptState3 state, byte b) {
 		try {
-			int oper = state.intStack[(state.intStackSize -= -1276300559) * 1459453457];
+			int oper = state.intStack[(state.intSp -= -1276300559) * 1459453457];
 			ActorHandlers.handle(BitUtil.resolve(oper, -1786420859), FlagsRegistry.groups[oper >> 16], state, 70612548);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "uu.dg(" + ')');

@@ -72,7 +72,7 @@ public class GameLoader {
 
     /**
      * Prepares a fresh load. active becomes true, and the current status and name defaults are
-     * captured for the DROP branch of update. Nulling regions and BootLoader.activeLoader restarts
+     * captured for the DROP branch of update. Nulling regions and ClientConfig.activeLoader restarts
      * the stages from the first one. worker, tasks and cursor are left as they are.
      */
     public static void clearState() {
@@ -82,7 +82,7 @@ public class GameLoader {
         Assertions.toggle(false, 1618532805);
         SessionCleaner.clear((byte) 0);
         regions = null;
-        BootLoader.activeLoader = null;
+        ClientConfig.activeLoader = null;
         MessageSender.updateClientState(18, 604564015);
     }
 
@@ -102,9 +102,9 @@ public class GameLoader {
                 EnumLookup.cachedHandler,
                 1459453457
         );
-        // Kept in BindingData.worker so CLOSE and waitForWorker can join it.
-        BindingData.worker = new Thread(worker, "");
-        BindingData.worker.start();
+        // Kept in VersionFlags.thread so CLOSE and waitForWorker can join it.
+        VersionFlags.thread = new Thread(worker, "");
+        VersionFlags.thread.start();
     }
 
     public static boolean isRunning() {
@@ -154,7 +154,7 @@ public class GameLoader {
         int step = AccountAppealClient.runStateStep(-1402881023);
         if (EnumLookup.cachedHandler == previous) {
             LoadingText.title = EnumLookup.cachedHandler.primaryTarget.translate(LanguageIndex.sharedPool, 1901690341);
-            EffectPlayer.defaultName = LoadingText.title;
+            InterfaceHandler.defaultName = LoadingText.title;
             if (EnumLookup.cachedHandler.repeatable) {
                 // Interpolates from the stage's start value (priority) to its end value (index) by
                 // step, a percentage. With start 10, end 30 and step 50 this gives 50 * 20 / 100 +
@@ -163,7 +163,7 @@ public class GameLoader {
                 progressPercent = (step * (-268229453 * EnumLookup.cachedHandler.index - EnumLookup.cachedHandler.priority * 1265099677) / 100 + EnumLookup.cachedHandler.priority * 1265099677) * 1511239049;
             }
             if (EnumLookup.cachedHandler.shiftable) {
-                EffectPlayer.defaultName = EffectPlayer.defaultName + " - " + -2021861191 * progressPercent + "%";
+                InterfaceHandler.defaultName = InterfaceHandler.defaultName + " - " + -2021861191 * progressPercent + "%";
             }
         } else if (EnumLookup.cachedHandler == ActionType.DROP) {
             // DROP ends the loading screen. With worker null, the setState and task block below
@@ -179,9 +179,9 @@ public class GameLoader {
             // A stage has just finished. Show the finished stage's secondaryTarget text and set
             // progress to its end value.
             LoadingText.title = previous.secondaryTarget.translate(LanguageIndex.sharedPool, 1820101413);
-            EffectPlayer.defaultName = LoadingText.title;
+            InterfaceHandler.defaultName = LoadingText.title;
             if (EnumLookup.cachedHandler.shiftable) {
-                EffectPlayer.defaultName = EffectPlayer.defaultName + previous.index * -268229453 + "%";
+                InterfaceHandler.defaultName = InterfaceHandler.defaultName + previous.index * -268229453 + "%";
             }
             progressPercent = 952408779 * previous.index;
             // The elapsed-time origin restarts whenever a repeatable stage begins or ends.
@@ -192,7 +192,7 @@ public class GameLoader {
         if (worker != null) {
             // Runs after the branch above, so the worker receives the title, subtitle and progress
             // computed on this call.
-            worker.setState(timestamp * -7265633118002898835L, LoadingText.title, EffectPlayer.defaultName, progressPercent * -2021861191, EnumLookup.cachedHandler, 1459453457);
+            worker.setState(timestamp * -7265633118002898835L, LoadingText.title, InterfaceHandler.defaultName, progressPercent * -2021861191, EnumLookup.cachedHandler, 1459453457);
             if (null != tasks) {
                 // Tasks go to the worker strictly in order. Task i qualifies only if all of these
                 // hold: the previous index equals the cursor, it has fully loaded,
@@ -241,12 +241,12 @@ public class GameLoader {
         int step = AccountAppealClient.runStateStep(-1402881023);
         if (EnumLookup.cachedHandler == previous) {
             LoadingText.title = EnumLookup.cachedHandler.primaryTarget.translate(LanguageIndex.sharedPool, 2104487975);
-            EffectPlayer.defaultName = LoadingText.title;
+            InterfaceHandler.defaultName = LoadingText.title;
             if (EnumLookup.cachedHandler.repeatable) {
                 progressPercent = (step * (-268229453 * EnumLookup.cachedHandler.index - EnumLookup.cachedHandler.priority * 1265099677) / 100 + EnumLookup.cachedHandler.priority * 1265099677) * 1511239049;
             }
             if (EnumLookup.cachedHandler.shiftable) {
-                EffectPlayer.defaultName = EffectPlayer.defaultName + " - " + -2021861191 * progressPercent + "%";
+                InterfaceHandler.defaultName = InterfaceHandler.defaultName + " - " + -2021861191 * progressPercent + "%";
             }
         } else if (EnumLookup.cachedHandler == ActionType.DROP) {
             worker = null;
@@ -257,9 +257,9 @@ public class GameLoader {
             }
         } else {
             LoadingText.title = previous.secondaryTarget.translate(LanguageIndex.sharedPool, 1476174108);
-            EffectPlayer.defaultName = LoadingText.title;
+            InterfaceHandler.defaultName = LoadingText.title;
             if (EnumLookup.cachedHandler.shiftable) {
-                EffectPlayer.defaultName = EffectPlayer.defaultName + previous.index * -268229453 + "%";
+                InterfaceHandler.defaultName = InterfaceHandler.defaultName + previous.index * -268229453 + "%";
             }
             progressPercent = 952408779 * previous.index;
             if (EnumLookup.cachedHandler.repeatable || previous.repeatable) {
@@ -267,7 +267,7 @@ public class GameLoader {
             }
         }
         if (worker != null) {
-            worker.setState(timestamp * -7265633118002898835L, LoadingText.title, EffectPlayer.defaultName, progressPercent * -2021861191, EnumLookup.cachedHandler, 1459453457);
+            worker.setState(timestamp * -7265633118002898835L, LoadingText.title, InterfaceHandler.defaultName, progressPercent * -2021861191, EnumLookup.cachedHandler, 1459453457);
             if (null != tasks) {
                 for (int i = 1 + -1535752107 * cursor; i < tasks.length; i++) {
                     if (tasks[i].loadPercent((byte) -43) >= 100 && i - 1 == cursor * -1535752107 && 18 != 999126357 * client.gameState) {
@@ -357,8 +357,8 @@ public class GameLoader {
                 EnumLookup.cachedHandler,
                 1459453457
         );
-        BindingData.worker = new Thread(worker, "");
-        BindingData.worker.start();
+        VersionFlags.thread = new Thread(worker, "");
+        VersionFlags.thread.start();
     }
 
     // Runs the current loading stage and returns its progress in percent.
@@ -366,10 +366,10 @@ public class GameLoader {
         // Holding s or S while the startup flag is still 0 sets the flag to 1 and records that the
         // key caused it. CLOSE reads both to choose safe mode and its message. Once the flag is 1
         // the scan no longer runs, so MODE_KEY is shown at most once.
-        if (EffectPlayer.sessionState.startupFlag.getValue(511145537) == 0) {
+        if (InterfaceHandler.sessionState.startupFlag.getValue(511145537) == 0) {
             for (int i = 0; i < 461377219 * client.keyCount; i++) {
                 if (client.keys[i].getChar(1151970673) == 's' || client.keys[i].getChar(-2141472554) == 'S') {
-                    EffectPlayer.sessionState.set(EffectPlayer.sessionState.startupFlag, 1, -2107924438);
+                    InterfaceHandler.sessionState.set(InterfaceHandler.sessionState.startupFlag, 1, -2107924438);
                     client.safeModeKeyPressed = true;
                     GameUtil.showMessage(CanvasMode.MODE_KEY, -1071192772);
                     break;
@@ -378,12 +378,12 @@ public class GameLoader {
         }
         // Each stage below is a separate if. A stage that returns early stays current, so it runs
         // again on the next call. A stage that completes falls through to
-        // LoadingSteps.nextProgress.
+        // GameLoader.nextRegion.
         if (EnumLookup.cachedHandler == ActionType.NONE) {
             // The SlotManager is kept across calls until tryLoad succeeds. clearState and
             // resetState drop it so a new one is built.
-            if (null == BootLoader.activeLoader) {
-                BootLoader.activeLoader = new SlotManager(
+            if (null == ClientConfig.activeLoader) {
+                ClientConfig.activeLoader = new SlotManager(
                         StreamLoader.sharedGroup,
                         SearchIndex.cursorState,
                         ClassResolver.listener,
@@ -391,7 +391,7 @@ public class GameLoader {
                         ClientFlags.rsaModulus
                 );
             }
-            if (!BootLoader.activeLoader.tryLoad((byte) 6)) {
+            if (!ClientConfig.activeLoader.tryLoad((byte) 6)) {
                 return 0;
             }
             CircularBufferWriter.prepare(0, null, true, -690693343);
@@ -423,7 +423,7 @@ public class GameLoader {
             ObjectModel.crc = Component3.sharedNode.getCrc(-446351634) * -1892452953;
             BuildConfig.instances = loader.getCrc(-408306737) * -557271471;
             TileLoader.load(Component3.sharedNode, 477857696);
-            int index = EffectPlayer.sessionState.selectedIndex.getValue(1836437945);
+            int index = InterfaceHandler.sessionState.selectedIndex.getValue(1836437945);
             OpList.eventBus = new PartMapper(client.game, LanguageIndex.sharedPool, loader);
             // Falls back to the parts of index 0 when the selected index yields none. If that is
             // empty too, tasks keeps its previous value.
@@ -441,11 +441,11 @@ public class GameLoader {
             }
         }
         if (EnumLookup.cachedHandler == ActionType.TALK) {
-            UiSettings.globalStore = new GlobalStore(Component3.sharedNode, FontTable.sharedModel, ExtendedValueResolver.resolve((short) -641));
+            Timer.globalStore = new GlobalStore(Component3.sharedNode, FontTable.sharedModel, ExtendedValueResolver.resolve((short) -641));
         }
         if (ActionType.MENU_HOVER == EnumLookup.cachedHandler) {
-            int loaded = UiSettings.globalStore.getLoadedCount(-1325181251);
-            int capacity = UiSettings.globalStore.getTotalCount(675959823);
+            int loaded = Timer.globalStore.getLoadedCount(-1325181251);
+            int capacity = Timer.globalStore.getTotalCount(675959823);
             // The comparison also guards the division: with a capacity of 0 the stage completes.
             // Example: 3 of 12 gives 25.
             if (loaded < capacity) {
@@ -463,7 +463,7 @@ public class GameLoader {
                     return 0;
                 }
             }
-            UiSettings.globalStore.bind(client.displayTarget, (byte) 67);
+            Timer.globalStore.bind(client.displayTarget, (byte) 67);
             ScriptOps.loadArchiveReferences(ClientUtils.drawer, -1790360294);
             MessageSender.updateClientState(11, 2107903783);
         }
@@ -526,7 +526,7 @@ public class GameLoader {
                 return 100 * (i - 912665907 * cachedBase) / (100 - cachedBase * 912665907);
             }
             ClientOps.loadHintSettings(ItemDefIndex.cacheSource, (short) -6600);
-            UiSettings.globalStore = new GlobalStore(ItemDefIndex.cacheSource, FontTable.sharedModel, ExtendedValueResolver.resolve((short) -21793));
+            Timer.globalStore = new GlobalStore(ItemDefIndex.cacheSource, FontTable.sharedModel, ExtendedValueResolver.resolve((short) -21793));
         }
         if (ActionType.MENU_SELECT == EnumLookup.cachedHandler) {
             byte[] bytes = CacheEntry3.sharedFactory.getFile(1637293001 * ServerType.KIND_4.code, -1819656804);
@@ -634,8 +634,8 @@ public class GameLoader {
             // Counts from both sources are added before dividing: 30 of 50 plus 10 of 50 gives 40
             // * 100 / 100 = 40. With a total of 0 the comparison fails and the stage completes
             // without dividing.
-            int loaded = PreloadCounter.countLoaded(ItemDefIndex.cacheSource, 2066958692) + UiSettings.globalStore.countReady(true, (byte) 86);
-            int total = PreloadTotals.total((byte) 9) + UiSettings.globalStore.getTotalCount(1355424183);
+            int loaded = PreloadCounter.countLoaded(ItemDefIndex.cacheSource, 2066958692) + Timer.globalStore.countReady(true, (byte) 86);
+            int total = PreloadTotals.total((byte) 9) + Timer.globalStore.getTotalCount(1355424183);
             if (loaded < total) {
                 return loaded * 100 / total;
             }
@@ -645,7 +645,7 @@ public class GameLoader {
             SceneMapRenderer.init(MusicPlayer.trackArchive, FloorRegistry.definitions, SurfaceRegistry.definitions, client.loaderRegistry.first((byte) -2), ClientGlobals.sceneryDefinitions, CharacterRegistry.definitions, LookupContext.current, LookupContext.current);
         }
         if (EnumLookup.cachedHandler == ActionType.FOLLOW) {
-            UiManager.preferences = new PreferenceStore(PrimaryTables.table);
+            InterfaceHandler.sessionState = new PreferenceStore(PrimaryTables.table);
             MenuState.reset(1361053004);
             ArchiveIndex.sharedCacheA.configureCaching(false, true, 2069624306);
             ItemDefIndex.cacheSource.configureCaching(true, true, 2145358726);
@@ -676,18 +676,18 @@ public class GameLoader {
             ClientFlags.apply(true, 1749089603);
         }
         if (ActionType.CLOSE == EnumLookup.cachedHandler) {
-            // worker and BindingData.worker must be set here. The thread is stopped and joined
+            // worker and VersionFlags.thread must be set here. The thread is stopped and joined
             // before the references are dropped.
             worker.shutdown(217348814);
             try {
-                BindingData.worker.join();
+                VersionFlags.thread.join();
             } catch (InterruptedException e) {
                 // An interrupted join leaves everything in place, so the whole stage, shutdown
                 // included, runs again on the next call.
                 return 0;
             }
             worker = null;
-            BindingData.worker = null;
+            VersionFlags.thread = null;
             Component3.sharedNode = null;
             loader = null;
             OpList.eventBus = null;
@@ -695,12 +695,12 @@ public class GameLoader {
             Display.reset(957852657);
             // safeMode reflects the flag as it stood before this stage, because the next line
             // forces it to 1.
-            client.safeMode = EffectPlayer.sessionState.startupFlag.getValue(-364125796) == 1;
-            EffectPlayer.sessionState.set(EffectPlayer.sessionState.startupFlag, 1, -2107924438);
+            client.safeMode = InterfaceHandler.sessionState.startupFlag.getValue(-364125796) == 1;
+            InterfaceHandler.sessionState.set(InterfaceHandler.sessionState.startupFlag, 1, -2107924438);
             if (client.safeMode) {
-                EffectPlayer.sessionState.set(EffectPlayer.sessionState.renderOption, 0, -2107924438);
-            } else if (EffectPlayer.sessionState.renderOption.supported && 274940183 * Platform.info.maxMemory < 512 && 0 != 274940183 * Platform.info.maxMemory) {
-                EffectPlayer.sessionState.set(EffectPlayer.sessionState.renderOption, 0, -2107924438);
+                InterfaceHandler.sessionState.set(InterfaceHandler.sessionState.renderOption, 0, -2107924438);
+            } else if (InterfaceHandler.sessionState.renderOption.supported && 274940183 * Platform.info.maxMemory < 512 && 0 != 274940183 * Platform.info.maxMemory) {
+                InterfaceHandler.sessionState.set(InterfaceHandler.sessionState.renderOption, 0, -2107924438);
             }
             SpriteDecoder.clearCache((byte) -89);
             if (client.safeMode) {
@@ -711,19 +711,19 @@ public class GameLoader {
                     GameUtil.showMessage(CanvasMode.MODE_FORCED, 1897590188);
                 }
             } else {
-                MusicPlayer.applyMode(EffectPlayer.sessionState.renderOption.intValue((byte) 98), false, (byte) 12);
+                MusicPlayer.applyMode(InterfaceHandler.sessionState.renderOption.intValue((byte) 98), false, (byte) 12);
                 // Outside safe mode, a render option of 0 shows MODE_RESET instead.
-                if (EffectPlayer.sessionState.renderOption.intValue((byte) 70) == 0) {
+                if (InterfaceHandler.sessionState.renderOption.intValue((byte) 70) == 0) {
                     GameUtil.showMessage(CanvasMode.MODE_RESET, 523782379);
                 }
             }
-            WindowMode.set(EffectPlayer.sessionState.modeOption.getIndex((short) 3355), -1, -1, false, -1048617584);
-            UiSettings.globalStore.bind(client.displayTarget, (byte) 68);
+            WindowMode.set(InterfaceHandler.sessionState.modeOption.getIndex((short) 3355), -1, -1, false, -1048617584);
+            Timer.globalStore.bind(client.displayTarget, (byte) 68);
             ScriptOps.loadArchiveReferences(ClientUtils.drawer, -1379607689);
             SpriteCacheLoader.load(ClientUtils.drawer, ItemDefIndex.cacheSource, (byte) 4);
             EffectRegistry.applyState(MenuState.state, 1994008198);
         }
-        return LoadingSteps.nextProgress((byte) 93);
+        return GameLoader.nextRegion();
     }
 
     /**
@@ -741,8 +741,8 @@ public class GameLoader {
                 EnumLookup.cachedHandler,
                 1459453457
         );
-        BindingData.worker = new Thread(worker, "");
-        BindingData.worker.start();
+        VersionFlags.thread = new Thread(worker, "");
+        VersionFlags.thread.start();
     }
 
     /**
@@ -840,16 +840,16 @@ public class GameLoader {
 
     /**
      * Keeps joining until the thread ends, swallowing any InterruptedException. Unlike CLOSE, it
-     * never gives up. BindingData.worker stays set afterwards.
+     * never gives up. VersionFlags.thread stays set afterwards.
      */
     public static void waitForWorker() {
         if (null != worker) {
             worker.shutdown(193579220);
         }
-        if (BindingData.worker != null) {
+        if (VersionFlags.thread != null) {
             while (true) {
                 try {
-                    BindingData.worker.join();
+                    VersionFlags.thread.join();
                     return;
                 } catch (InterruptedException e) {
                 }
@@ -861,10 +861,10 @@ public class GameLoader {
      * Same stages and rules as stepLoading.
      */
     static int stepInit() {
-        if (EffectPlayer.sessionState.startupFlag.getValue(55973074) == 0) {
+        if (InterfaceHandler.sessionState.startupFlag.getValue(55973074) == 0) {
             for (int i = 0; i < 461377219 * client.keyCount; i++) {
                 if (client.keys[i].getChar(-1305304260) == 's' || client.keys[i].getChar(-395296017) == 'S') {
-                    EffectPlayer.sessionState.set(EffectPlayer.sessionState.startupFlag, 1, -2107924438);
+                    InterfaceHandler.sessionState.set(InterfaceHandler.sessionState.startupFlag, 1, -2107924438);
                     client.safeModeKeyPressed = true;
                     GameUtil.showMessage(CanvasMode.MODE_KEY, -1471799);
                     break;
@@ -872,8 +872,8 @@ public class GameLoader {
             }
         }
         if (EnumLookup.cachedHandler == ActionType.NONE) {
-            if (null == BootLoader.activeLoader) {
-                BootLoader.activeLoader = new SlotManager(
+            if (null == ClientConfig.activeLoader) {
+                ClientConfig.activeLoader = new SlotManager(
                         StreamLoader.sharedGroup,
                         SearchIndex.cursorState,
                         ClassResolver.listener,
@@ -881,7 +881,7 @@ public class GameLoader {
                         ClientFlags.rsaModulus
                 );
             }
-            if (!BootLoader.activeLoader.tryLoad((byte) -47)) {
+            if (!ClientConfig.activeLoader.tryLoad((byte) -47)) {
                 return 0;
             }
             CircularBufferWriter.prepare(0, null, true, 1854928473);
@@ -906,7 +906,7 @@ public class GameLoader {
             ObjectModel.crc = Component3.sharedNode.getCrc(-375233309) * -1892452953;
             BuildConfig.instances = loader.getCrc(-1456319240) * -557271471;
             TileLoader.load(Component3.sharedNode, 477857696);
-            int index = EffectPlayer.sessionState.selectedIndex.getValue(742690434);
+            int index = InterfaceHandler.sessionState.selectedIndex.getValue(742690434);
             OpList.eventBus = new PartMapper(client.game, LanguageIndex.sharedPool, loader);
             Part[] parts = OpList.eventBus.getParts(index, -1269422692);
             if (parts.length == 0) {
@@ -921,11 +921,11 @@ public class GameLoader {
             }
         }
         if (EnumLookup.cachedHandler == ActionType.TALK) {
-            UiSettings.globalStore = new GlobalStore(Component3.sharedNode, FontTable.sharedModel, ExtendedValueResolver.resolve((short) 10307));
+            Timer.globalStore = new GlobalStore(Component3.sharedNode, FontTable.sharedModel, ExtendedValueResolver.resolve((short) 10307));
         }
         if (ActionType.MENU_HOVER == EnumLookup.cachedHandler) {
-            int loaded = UiSettings.globalStore.getLoadedCount(-1566270481);
-            int capacity = UiSettings.globalStore.getTotalCount(-612500061);
+            int loaded = Timer.globalStore.getLoadedCount(-1566270481);
+            int capacity = Timer.globalStore.getTotalCount(-612500061);
             if (loaded < capacity) {
                 return loaded * 100 / capacity;
             }
@@ -939,7 +939,7 @@ public class GameLoader {
                     return 0;
                 }
             }
-            UiSettings.globalStore.bind(client.displayTarget, (byte) 59);
+            Timer.globalStore.bind(client.displayTarget, (byte) 59);
             ScriptOps.loadArchiveReferences(ClientUtils.drawer, 1652697436);
             MessageSender.updateClientState(11, 1389318954);
         }
@@ -992,7 +992,7 @@ public class GameLoader {
                 return 100 * (i - 912665907 * cachedBase) / (100 - cachedBase * 912665907);
             }
             ClientOps.loadHintSettings(ItemDefIndex.cacheSource, (short) -22793);
-            UiSettings.globalStore = new GlobalStore(ItemDefIndex.cacheSource, FontTable.sharedModel, ExtendedValueResolver.resolve((short) -5769));
+            Timer.globalStore = new GlobalStore(ItemDefIndex.cacheSource, FontTable.sharedModel, ExtendedValueResolver.resolve((short) -5769));
         }
         if (ActionType.MENU_SELECT == EnumLookup.cachedHandler) {
             byte[] bytes = CacheEntry3.sharedFactory.getFile(1637293001 * ServerType.KIND_4.code, -1946423550);
@@ -1084,8 +1084,8 @@ public class GameLoader {
             Platform.info = new PlatformInfo(true);
         }
         if (ActionType.USE == EnumLookup.cachedHandler) {
-            int loaded = PreloadCounter.countLoaded(ItemDefIndex.cacheSource, 2136342430) + UiSettings.globalStore.countReady(true, (byte) 35);
-            int total = PreloadTotals.total((byte) 18) + UiSettings.globalStore.getTotalCount(1869180981);
+            int loaded = PreloadCounter.countLoaded(ItemDefIndex.cacheSource, 2136342430) + Timer.globalStore.countReady(true, (byte) 35);
+            int total = PreloadTotals.total((byte) 18) + Timer.globalStore.getTotalCount(1869180981);
             if (loaded < total) {
                 return loaded * 100 / total;
             }
@@ -1094,7 +1094,7 @@ public class GameLoader {
             SceneMapRenderer.init(MusicPlayer.trackArchive, FloorRegistry.definitions, SurfaceRegistry.definitions, client.loaderRegistry.first((byte) -14), ClientGlobals.sceneryDefinitions, CharacterRegistry.definitions, LookupContext.current, LookupContext.current);
         }
         if (EnumLookup.cachedHandler == ActionType.FOLLOW) {
-            UiManager.preferences = new PreferenceStore(PrimaryTables.table);
+            InterfaceHandler.sessionState = new PreferenceStore(PrimaryTables.table);
             MenuState.reset(696712378);
             ArchiveIndex.sharedCacheA.configureCaching(false, true, 2056653826);
             ItemDefIndex.cacheSource.configureCaching(true, true, 2054029060);
@@ -1124,23 +1124,23 @@ public class GameLoader {
         if (ActionType.CLOSE == EnumLookup.cachedHandler) {
             worker.shutdown(811047664);
             try {
-                BindingData.worker.join();
+                VersionFlags.thread.join();
             } catch (InterruptedException e) {
                 return 0;
             }
             worker = null;
-            BindingData.worker = null;
+            VersionFlags.thread = null;
             Component3.sharedNode = null;
             loader = null;
             OpList.eventBus = null;
             tasks = null;
             Display.reset(-1458898934);
-            client.safeMode = EffectPlayer.sessionState.startupFlag.getValue(-1311469815) == 1;
-            EffectPlayer.sessionState.set(EffectPlayer.sessionState.startupFlag, 1, -2107924438);
+            client.safeMode = InterfaceHandler.sessionState.startupFlag.getValue(-1311469815) == 1;
+            InterfaceHandler.sessionState.set(InterfaceHandler.sessionState.startupFlag, 1, -2107924438);
             if (client.safeMode) {
-                EffectPlayer.sessionState.set(EffectPlayer.sessionState.renderOption, 0, -2107924438);
-            } else if (EffectPlayer.sessionState.renderOption.supported && 274940183 * Platform.info.maxMemory < 512 && 0 != 274940183 * Platform.info.maxMemory) {
-                EffectPlayer.sessionState.set(EffectPlayer.sessionState.renderOption, 0, -2107924438);
+                InterfaceHandler.sessionState.set(InterfaceHandler.sessionState.renderOption, 0, -2107924438);
+            } else if (InterfaceHandler.sessionState.renderOption.supported && 274940183 * Platform.info.maxMemory < 512 && 0 != 274940183 * Platform.info.maxMemory) {
+                InterfaceHandler.sessionState.set(InterfaceHandler.sessionState.renderOption, 0, -2107924438);
             }
             SpriteDecoder.clearCache((byte) -82);
             if (client.safeMode) {
@@ -1149,18 +1149,18 @@ public class GameLoader {
                     GameUtil.showMessage(CanvasMode.MODE_FORCED, -686608362);
                 }
             } else {
-                MusicPlayer.applyMode(EffectPlayer.sessionState.renderOption.intValue((byte) -72), false, (byte) 46);
-                if (EffectPlayer.sessionState.renderOption.intValue((byte) -13) == 0) {
+                MusicPlayer.applyMode(InterfaceHandler.sessionState.renderOption.intValue((byte) -72), false, (byte) 46);
+                if (InterfaceHandler.sessionState.renderOption.intValue((byte) -13) == 0) {
                     GameUtil.showMessage(CanvasMode.MODE_RESET, -1151708748);
                 }
             }
-            WindowMode.set(EffectPlayer.sessionState.modeOption.getIndex((short) 3355), -1, -1, false, -621313719);
-            UiSettings.globalStore.bind(client.displayTarget, (byte) 105);
+            WindowMode.set(InterfaceHandler.sessionState.modeOption.getIndex((short) 3355), -1, -1, false, -621313719);
+            Timer.globalStore.bind(client.displayTarget, (byte) 105);
             ScriptOps.loadArchiveReferences(ClientUtils.drawer, 75544256);
             SpriteCacheLoader.load(ClientUtils.drawer, ItemDefIndex.cacheSource, (byte) 4);
             EffectRegistry.applyState(MenuState.state, 1994008198);
         }
-        return LoadingSteps.nextProgress((byte) 116);
+        return GameLoader.nextRegion();
     }
 
     /**
@@ -1179,12 +1179,12 @@ public class GameLoader {
         int step = AccountAppealClient.runStateStep(-1402881023);
         if (EnumLookup.cachedHandler == previous) {
             LoadingText.title = EnumLookup.cachedHandler.primaryTarget.translate(LanguageIndex.sharedPool, 1662723691);
-            EffectPlayer.defaultName = LoadingText.title;
+            InterfaceHandler.defaultName = LoadingText.title;
             if (EnumLookup.cachedHandler.repeatable) {
                 progressPercent = (step * (-268229453 * EnumLookup.cachedHandler.index - EnumLookup.cachedHandler.priority * 1265099677) / 100 + EnumLookup.cachedHandler.priority * 1265099677) * 1511239049;
             }
             if (EnumLookup.cachedHandler.shiftable) {
-                EffectPlayer.defaultName = EffectPlayer.defaultName + " - " + -2021861191 * progressPercent + "%";
+                InterfaceHandler.defaultName = InterfaceHandler.defaultName + " - " + -2021861191 * progressPercent + "%";
             }
         } else if (EnumLookup.cachedHandler == ActionType.DROP) {
             worker = null;
@@ -1195,9 +1195,9 @@ public class GameLoader {
             }
         } else {
             LoadingText.title = previous.secondaryTarget.translate(LanguageIndex.sharedPool, 2081806447);
-            EffectPlayer.defaultName = LoadingText.title;
+            InterfaceHandler.defaultName = LoadingText.title;
             if (EnumLookup.cachedHandler.shiftable) {
-                EffectPlayer.defaultName = EffectPlayer.defaultName + previous.index * -268229453 + "%";
+                InterfaceHandler.defaultName = InterfaceHandler.defaultName + previous.index * -268229453 + "%";
             }
             progressPercent = 952408779 * previous.index;
             if (EnumLookup.cachedHandler.repeatable || previous.repeatable) {
@@ -1205,7 +1205,7 @@ public class GameLoader {
             }
         }
         if (worker != null) {
-            worker.setState(timestamp * -7265633118002898835L, LoadingText.title, EffectPlayer.defaultName, progressPercent * -2021861191, EnumLookup.cachedHandler, 1459453457);
+            worker.setState(timestamp * -7265633118002898835L, LoadingText.title, InterfaceHandler.defaultName, progressPercent * -2021861191, EnumLookup.cachedHandler, 1459453457);
             if (null != tasks) {
                 for (int i = 1 + -1535752107 * cursor; i < tasks.length; i++) {
                     if (tasks[i].loadPercent((byte) -24) >= 100 && i - 1 == cursor * -1535752107 && 18 != 999126357 * client.gameState) {
@@ -1266,7 +1266,7 @@ public class GameLoader {
         Assertions.toggle(false, 1618532805);
         SessionCleaner.clear((byte) 0);
         regions = null;
-        BootLoader.activeLoader = null;
+        ClientConfig.activeLoader = null;
         MessageSender.updateClientState(18, 1931769363);
     }
 
@@ -1282,12 +1282,12 @@ public class GameLoader {
     }
 
     /**
-     * Saves UiManager.preferences, which the FOLLOW stage creates, to preferences file "2" for
+     * Saves InterfaceHandler.sessionState, which the FOLLOW stage creates, to preferences file "2" for
      * this game.
      */
     static void sendPing() {
         CacheFile file = ObjectType.openPreferencesFile("2", client.game.name, false, 587177906);
-        UiManager.preferences.save(file, (byte) -85);
+        InterfaceHandler.sessionState.save(file, (byte) -85);
     }
 
     /**
@@ -1295,7 +1295,7 @@ public class GameLoader {
      */
     static void sendPong() {
         CacheFile file = ObjectType.openPreferencesFile("2", client.game.name, false, 1716417075);
-        UiManager.preferences.save(file, (byte) -37);
+        InterfaceHandler.sessionState.save(file, (byte) -37);
     }
 
     /**
@@ -1303,7 +1303,7 @@ public class GameLoader {
      */
     static void sendKeepAlive() {
         CacheFile file = ObjectType.openPreferencesFile("2", client.game.name, false, 1921362608);
-        UiManager.preferences.save(file, (byte) -22);
+        InterfaceHandler.sessionState.save(file, (byte) -22);
     }
 
     /**
@@ -1357,10 +1357,10 @@ public class GameLoader {
      * Pops one int. Its upper 16 bits select the group in SymbolTable.groups, and the full value
      * goes to BitUtil.lookupEntry.
      */
-    static final void opPushInt(ScriptFrame frame, int unused) {
+    static final void opPushInt(ScriptState3 frame, int unused) {
         try {
             int value = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-            ArchiveHolder.updateInteraction(BitUtil.lookupEntry(value, -1674263574), SymbolTable.groups[value >> 16], frame, -1883840798);
+            NameHash.updateInteraction(BitUtil.lookupEntry(value, -1674263574), SymbolTable.groups[value >> 16], frame, -1883840798);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("hg.da(").append(')').toString());
         }
@@ -1371,7 +1371,7 @@ public class GameLoader {
      * linked id is pushed when there is no linked template and the linked id is 0 or more.
      * Otherwise the id itself goes back.
      */
-    static final void opPushHandle(ScriptFrame frame, int unused) {
+    static final void opPushHandle(ScriptState3 frame, int unused) {
         try {
             int value = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
             ItemType def = ItemTypes.cache.get(value, -1724838250);
@@ -1388,7 +1388,7 @@ public class GameLoader {
     /**
      * Pushes 1 when client.optionFlag is set and 0 otherwise.
      */
-    static final void opPushClientFlag(ScriptFrame frame, int unused) {
+    static final void opPushClientFlag(ScriptState3 frame, int unused) {
         try {
             frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = client.optionFlag ? 1 : 0;
         } catch (RuntimeException e) {
@@ -1396,7 +1396,7 @@ public class GameLoader {
         }
     }
 
-    static final void opSetBrightness(ScriptFrame frame, int unused) {
+    static final void opSetBrightness(ScriptState3 frame, int unused) {
         try {
             PlayerRegistry.brightness = frame.intStack[(frame.intSp -= -1276300559) * 1459453457] * 195080329;
         } catch (RuntimeException e) {
@@ -1407,7 +1407,7 @@ public class GameLoader {
     /**
      * Same rule as opPushHandle, using the placeholder template and placeholder id.
      */
-    static final void opQueryState(ScriptFrame frame, byte unused) {
+    static final void opQueryState(ScriptState3 frame, byte unused) {
         try {
             int value = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
             ItemType def = ItemTypes.cache.get(value, -1512099169);

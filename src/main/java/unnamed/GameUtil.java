@@ -9,9 +9,9 @@ public class GameUtil {
     static String[] labels;
     public static int counter;
 
-    static final void runOperation(ScriptFrame scriptFrame, byte i) {
+    static final void runOperation(ScriptState3 scriptFrame, byte i) {
         try {
-            ConfigContext.applyValue(scriptFrame.intStack[((scriptFrame.intStackPointer -= -1276300559)
+            ConfigContext.applyValue(scriptFrame.intStack[((scriptFrame.intSp -= -1276300559)
                     * 1459453457)], 1569583972);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("mg.amo(").append(')').toString());
@@ -62,7 +62,7 @@ public class GameUtil {
         }
     }
 
-    static final void dispatchPacket(Actor actor, ScriptFrame scriptFrame,
+    static final void dispatchPacket(Actor actor, ScriptState3 scriptFrame,
             int i) {
         try {
             TextureUtil.process(actor, 10, scriptFrame, -391231163);
@@ -102,8 +102,8 @@ public class GameUtil {
             int inputLength = buffer.readInt((byte) 69);
             // Rejects a negative length, and a length over the configured maximum when one is set.
             // A maximum of 0 means no upper limit.
-            if (inputLength < 0 || (FileStore.maxSize * 1144572915 != 0
-                    && inputLength > 1144572915 * FileStore.maxSize)) {
+            if (inputLength < 0 || (Archive.maxSize * 1144572915 != 0
+                    && inputLength > 1144572915 * Archive.maxSize)) {
                 throw new RuntimeException();
             } else if (compression == 0) {
                 byte[] result = new byte[inputLength];
@@ -111,8 +111,8 @@ public class GameUtil {
                 return result;
             } else {
                 int outputLength = buffer.readInt((byte) 99);
-                if (outputLength < 0 || (0 != 1144572915 * FileStore.maxSize
-                        && outputLength > 1144572915 * FileStore.maxSize))
+                if (outputLength < 0 || (0 != 1144572915 * Archive.maxSize
+                        && outputLength > 1144572915 * Archive.maxSize))
                     throw new RuntimeException();
                 else {
                     byte[] result = new byte[outputLength];
@@ -122,8 +122,8 @@ public class GameUtil {
                     else {
                         // The decompressor is a single shared instance, so calls to it are
                         // serialized.
-                        synchronized (FileStore.decompressor) {
-                            FileStore.decompressor.decompress(buffer, result, -1522947560);
+                        synchronized (Archive.decompressor) {
+                            Archive.decompressor.decompress(buffer, result, -1522947560);
                         }
                     }
                     return result;

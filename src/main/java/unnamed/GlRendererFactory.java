@@ -5,7 +5,7 @@ import prinevio.OpenGL;
 import java.awt.Canvas;
 
 public class GlRendererFactory {
-	public static RenderContext createContext(Canvas canvas, RenderConfig config, Decoder decoder, FileStore store,
+	public static RenderContext createContext(Canvas canvas, RenderConfig config, Decoder decoder, Archive store,
 			int flags) {
 		try {
 			Model.loadNativeLibrary();
@@ -27,7 +27,7 @@ public class GlRendererFactory {
 	}
 
 	public static RenderContext createContextChecked(Canvas canvas, RenderConfig config, Decoder decoder,
-			FileStore store, int flags) {
+			Archive store, int flags) {
 		try {
 			Model.loadNativeLibrary();
 			ShadeListener.getSharedInstance((byte) 1).register("prinevio", -15492135);
@@ -48,7 +48,7 @@ public class GlRendererFactory {
 	}
 
 	public static RenderContext createContextLegacy(Canvas canvas, RenderConfig config, Decoder decoder,
-			FileStore store, int flags) {
+			Archive store, int flags) {
 		try {
 			Model.loadNativeLibrary();
 			ShadeListener.getSharedInstance((byte) 1).register("prinevio", -15492135);

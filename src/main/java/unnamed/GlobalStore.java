@@ -537,7 +537,7 @@ public class GlobalStore {
 	 * Only states 1 and 3 set a flag; other states change nothing. A flag set here is never
 	 * cleared by this method.
 	 */
-	static final void updateFlagState(ScriptFrame scriptFrame, byte dummy) {
+	static final void updateFlagState(ScriptState3 scriptFrame, byte dummy) {
 		try {
 			if(gameState * 1193447615 == 1) {
 				ClientStateHelper.useLegacyRenderer = true;
@@ -555,7 +555,7 @@ public class GlobalStore {
 	 * The stack pointer is updated before the index is read, so the element taken is the one at
 	 * the new pointer. A tmpInts value of 0 at ip picks nameMap, anything else picks keyMap.
 	 */
-	static final void dispatchOp(ScriptFrame scriptFrame, int dummy) throws ScriptException {
+	static final void dispatchOp(ScriptState3 scriptFrame, int dummy) throws ScriptException {
 		try {
 			ScriptStack stackEntry = (ScriptStack) scriptFrame.locator.frames[(1904061767 * scriptFrame.ip)];
 			FieldAccessor accessor = (FieldAccessor) ((scriptFrame.tmpInts[1904061767 * scriptFrame.ip] == 0) ? scriptFrame.nameMap.get(stackEntry.target.key) : scriptFrame.keyMap.get(stackEntry.target.key));
@@ -587,7 +587,7 @@ public class GlobalStore {
 	 * The high 16 bits of the popped value pick the frameBuffers entry, so 0x00030005 uses index
 	 * 3. The shift is arithmetic, so a negative value gives a negative index.
 	 */
-	static final void dispatchScript(ScriptFrame scriptFrame, byte dummy) {
+	static final void dispatchScript(ScriptState3 scriptFrame, byte dummy) {
 		try {
 			int scriptId = scriptFrame.intStack[(scriptFrame.intSp -= -1276300559) * 1459453457];
 			SoundQueueAction.sendPairedBytes(BitUtil.lookupEntry(scriptId, -1848839121), SymbolTable.frameBuffers[scriptId >> 16], scriptFrame, (byte) -93);

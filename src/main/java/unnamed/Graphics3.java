@@ -16,7 +16,7 @@ public abstract class Graphics3 {
 	ValueMode projectionType;
 	float smoothing;
 	final Geometry cameraPos;
-	NodeTable2 effects;
+	ParamMap effects;
 	final Geometry lookPos;
 	float zoomTarget;
 	final Geometry altPos;
@@ -798,7 +798,7 @@ public abstract class Graphics3 {
 			scale = 1.0F;
 			// effects must be created before reset is called, because reset ends with
 			// effects.clearAll.
-			effects = new NodeTable2(8);
+			effects = new ParamMap(8);
 			this.sceneType = sceneType;
 			this.owner = owner;
 			// reset must run last. It clears effects, so the table has to exist first. It also

@@ -152,10 +152,10 @@ public abstract class GraphicsBackend {
 
     public abstract void poll();
 
-    static final void dispatchCommand(ScriptFrame frame, int unused) {
+    static final void dispatchCommand(ScriptState3 frame, int unused) {
         try {
             // Pops one packed int from the script stack.
-            int packedId = frame.intStack[(frame.intStackSize -= -1276300559) * 1459453457];
+            int packedId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
             // The upper 16 bits select the symbol table entry
             CommandDispatcher.dispatch(BitUtil.resolve(packedId, -1324252384), SymbolTable.entries[packedId >> 16], frame, -1465848253);
         } catch (RuntimeException e) {
@@ -163,10 +163,10 @@ public abstract class GraphicsBackend {
         }
     }
 
-    static final void pushGlobalValue(ScriptFrame frame, int unused) {
+    static final void pushGlobalValue(ScriptState3 frame, int unused) {
         try {
             // Pushes the current global value onto the int stack in its decoded form.
-            frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = GlobalState.currentValue * 1710627991;
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = LoginManager.serverBuild * 1710627991;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "qg.amt(" + ')');
         }
@@ -183,10 +183,10 @@ public abstract class GraphicsBackend {
         }
     }
 
-    static final void pushClientFlag(ScriptFrame frame, short unused) {
+    static final void pushClientFlag(ScriptState3 frame, short unused) {
         try {
             // Pushes the client flag as 1 or 0.
-            frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = client.scriptFlag ? 1 : 0;
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = client.scriptFlag ? 1 : 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "qg.vs(" + ')');
         }

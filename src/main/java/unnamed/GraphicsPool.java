@@ -98,7 +98,7 @@ class GraphicsPool implements Runnable {
 		}
 	}
 
-	static final void executeStringCommand(ScriptFrame frame, byte i) {
+	static final void executeStringCommand(ScriptState3 frame, byte i) {
 		try {
 			// Pops one object; a non-String value throws ClassCastException, which is rethrown
 			// wrapped.
@@ -111,7 +111,7 @@ class GraphicsPool implements Runnable {
 		}
 	}
 
-	static final void setClientReady(ScriptFrame frame, int i) {
+	static final void setClientReady(ScriptState3 frame, int i) {
 		try {
 			client.editable = true;
 			SceneRenderer2.setUserBirthCookie(1827522167);
@@ -121,7 +121,7 @@ class GraphicsPool implements Runnable {
 		}
 	}
 
-	static final void resetState(ScriptFrame frame, byte i) {
+	static final void resetState(ScriptState3 frame, byte i) {
 		try {
 			CanvasRenderer.reset(-753578924);
 		} catch (RuntimeException runtimeexception) {
@@ -130,7 +130,7 @@ class GraphicsPool implements Runnable {
 		}
 	}
 
-	static final void invokeWithArgs(ScriptFrame frame, byte i) {
+	static final void invokeWithArgs(ScriptState3 frame, byte i) {
 		try {
 			frame.objSp -= -1849713349;
 			// Pops three strings in stack order, deepest first, plus one int where only 1 counts

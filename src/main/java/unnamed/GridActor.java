@@ -48,7 +48,7 @@ public abstract class GridActor extends Actor {
 		return false;
 	}
 	@Override
-	boolean hasObjectAt(Canvas2 canvas, int i) {
+	boolean hasObjectAt(RenderDevice canvas, int i) {
 		try {
 			LocationInfo location = getTransform().translation;
 			// True when the collision map reports this actor's flags as occupying its tile at its
@@ -79,7 +79,7 @@ public abstract class GridActor extends Actor {
 		return count * 942345353;
 	}
 	@Override
-	final void linkWithOffset(Canvas2 canvas, Actor actor, int i, int offsetX,
+	final void linkWithOffset(RenderDevice canvas, Actor actor, int i, int offsetX,
 				  int offsetY, boolean bool, int unused) {
 		try {
 			throw new IllegalStateException();
@@ -107,12 +107,12 @@ public abstract class GridActor extends Actor {
 		}
 	}
 	@Override
-	final void linkTiles(Canvas2 canvas, Actor actor, int i, int offsetX,
+	final void linkTiles(RenderDevice canvas, Actor actor, int i, int offsetX,
 			     int offsetY, boolean bool) {
 		throw new IllegalStateException();
 	}
 	@Override
-	final void linkTileAnimated(Canvas2 canvas, Actor actor, int i,
+	final void linkTileAnimated(RenderDevice canvas, Actor actor, int i,
 				    int offsetX, int offsetY, boolean bool) {
 		throw new IllegalStateException();
 	}
@@ -156,7 +156,7 @@ public abstract class GridActor extends Actor {
 			items[slot] = null;
 	}
 	@Override
-	boolean canMoveInto(Canvas2 canvas) {
+	boolean canMoveInto(RenderDevice canvas) {
 		LocationInfo location = getTransform().translation;
 		return mapData.collisionMap.isOccupied
 			(renderFlags,
@@ -165,7 +165,7 @@ public abstract class GridActor extends Actor {
 			 getRotation((byte) 67));
 	}
 	@Override
-	boolean isStackable(Canvas2 canvas) {
+	boolean isStackable(RenderDevice canvas) {
 		LocationInfo location = getTransform().translation;
 		return mapData.collisionMap.isOccupied
 			(renderFlags,
@@ -174,7 +174,7 @@ public abstract class GridActor extends Actor {
 			 getRotation((byte) 81));
 	}
 	@Override
-	boolean isEmpty(Canvas2 canvas) {
+	boolean isEmpty(RenderDevice canvas) {
 		LocationInfo location = getTransform().translation;
 		return mapData.collisionMap.isOccupied
 			(renderFlags,

@@ -113,10 +113,10 @@ public class GridPosition {
         }
     }
 
-    static final void pushBooleanFlag(ScriptFrame frame, int check) {
+    static final void pushBooleanFlag(ScriptState3 frame, int check) {
         try {
-            Actor actor = (frame.useSecondaryBlock ? frame.secondaryBlock : frame.primaryBlock).actor;
-            frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = actor.flagged ? 1 : 0;
+            Actor actor = (frame.usePrimary ? frame.primary : frame.secondary).actor;
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = actor.flagged ? 1 : 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "db.pm(" + ')');
         }

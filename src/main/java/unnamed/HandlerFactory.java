@@ -1,8 +1,8 @@
 package unnamed;
 
 public class HandlerFactory {
-   final FileStore secondaryQueue;
-   final FileStore primaryQueue;
+   final Archive secondaryQueue;
+   final Archive primaryQueue;
    ElementCache cachedHandler;
    static int instanceCount = 0;
 
@@ -171,7 +171,7 @@ public class HandlerFactory {
       return this.cachedHandler;
    }
 
-   public HandlerFactory(FileStore primaryQueue, FileStore secondaryQueue) {
+   public HandlerFactory(Archive primaryQueue, Archive secondaryQueue) {
       try {
          this.primaryQueue = primaryQueue;
          this.secondaryQueue = secondaryQueue;
@@ -182,7 +182,7 @@ public class HandlerFactory {
 
    static final void pushInterfaceEntry(ScriptState3 state, int dummy) {
       try {
-         ScriptBlock block = state.useSecondary?state.secondaryBlock:state.primaryBlock;
+         NodeCursor block = state.usePrimary?state.primary:state.secondary;
          // Passes the selected block's actor and flags, so the call acts on whichever block the
          // state has selected.
          Holder.handleComponent(block.actor, block.flags, state, (byte)-84);
@@ -194,13 +194,13 @@ public class HandlerFactory {
    static final void pushSlotLimit(ScriptState3 state, short dummy) {
       try {
          // A negative slot index is not rejected and reaches the array access.
-         int slot = state.intStack[(state.intStackSize -= -1276300559) * 1459453457];
+         int slot = state.intStack[(state.intSp -= -1276300559) * 1459453457];
          // The limit is read only while the slot state equals 2 and the index is in range;
          // otherwise 0 is pushed.
          if(2 == 2032149745 * client.slotState && slot < client.slotCount * 1610564335) {
-            state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = client.slots[slot].limit * -401489825;
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = client.slots[slot].limit * -401489825;
          } else {
-            state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = 0;
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 0;
          }
 
       } catch (RuntimeException e) {
@@ -210,7 +210,7 @@ public class HandlerFactory {
 
    static final void pushItemPosition(ScriptState3 state, byte dummy) {
       try {
-         Actor actor = BitUtil.getActor(state.intStack[(state.intStackSize -= -1276300559) * 1459453457], -1904636965);
+         Actor actor = BitUtil.getActor(state.intStack[(state.intSp -= -1276300559) * 1459453457], -1904636965);
          // Both coordinates stay -1 when the actor has no screen position, so scripts can test for
          // -1 on either value.
          int x = -1;
@@ -222,8 +222,8 @@ public class HandlerFactory {
          }
 
          // X is pushed before Y, so Y ends on top of the stack.
-         state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = x;
-         state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = y;
+         state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = x;
+         state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = y;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ht.sr(" + ')');
       }

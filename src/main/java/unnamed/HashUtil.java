@@ -113,7 +113,7 @@ public class HashUtil {
 
 	static void pushFieldLength(ScriptState3 state, int ignored) {
 		try {
-			ConditionalConfig config = OpFlags.renderer.lookupConfig(state.intStack[(state.intSp -= -1276300559) * 1459453457], (byte)-88);
+			DigestUtils config = OpFlags.renderer.lookupConfig(state.intStack[(state.intSp -= -1276300559) * 1459453457], (byte)-88);
 			// A config with no varpIds array yields 0 rather than failing.
 			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = config.varpIds == null ? 0 : config.varpIds.length;
 		} catch (RuntimeException e) {

@@ -66,7 +66,7 @@ public abstract class HashedKeyBase {
    }
 
    // Pops a value and a bit index, pushes the value with that bit set.
-   static final void execBitSet(ScriptState state, int unused) {
+   static final void execBitSet(ScriptState3 state, int unused) {
       try {
          state.intSp -= 1742366178;
          int value = state.intStack[state.intSp * 1459453457];

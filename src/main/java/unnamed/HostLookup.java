@@ -117,7 +117,7 @@ public class HostLookup implements Runnable {
      */
     static final void runScript(ScriptState3 state, int dummy) {
         try {
-            ScriptRunner.dispatch(BitUtil.lookup((state.intStack[(state.intStackSize +=
+            ScriptRunner.dispatch(BitUtil.lookup((state.intStack[(state.intSp +=
                             1276300559) * 1459453457]), -1646484275), state, (byte) 1);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "r.ru(" + ')');
@@ -170,7 +170,7 @@ public class HostLookup implements Runnable {
                     // 0x7FFFFFFF.
                     packet.buffer.writeInt((int) (tag >>> 32) &
                             2147483647, -1038164698);
-                    packet.buffer.writeByteNegated(1538154085 * ClientConfig.selectedItem, (byte) 99);
+                    packet.buffer.writeByteNegated(1538154085 * Decompressor.counter, (byte) 99);
                     packet.buffer.writeShort(-1507778839 * client.cameraX, 136122196);
                     // Coordinates are sent as world coordinates: the entry's local offset plus the
                     // player's base position.
@@ -191,7 +191,7 @@ public class HostLookup implements Runnable {
                     OutgoingPacket packet = PacketFactory.create(PacketType.TILE_SELECTION,
                             client.connection.cipher, (byte) -47);
                     packet.buffer.writeByteAlt(client.cameraX * -1507778839, (byte) -1);
-                    packet.buffer.writeInt(1538154085 * ClientConfig.selectedItem, 1654265282);
+                    packet.buffer.writeInt(1538154085 * Decompressor.counter, 1654265282);
                     packet.buffer.writeMedium2(-1426797015 * base.y + arg1,
                             -340885828);
                     packet.buffer.writeMedium(arg0 + base.x * 1292907015,
@@ -211,7 +211,7 @@ public class HostLookup implements Runnable {
                                 arg0 + 1292907015 * base.x, -1426797015 *
                                         base.y + arg1, -981238572);
                     } else {
-                        OutgoingPacket packet = ObjectPacketFactory.createPacket(arg0, arg1,
+                        OutgoingPacket packet = ResourceCache2.createPacket(arg0, arg1,
                                 id, 1035323128);
                         // An id of 1 gets an extra fixed payload with hover, cursor and geometry
                         // data. Any other id only records the click for movement.
@@ -252,7 +252,7 @@ public class HostLookup implements Runnable {
                     client.moveFlag = 0;
                     OutgoingPacket packet = PacketFactory.create(PacketType.TARGET_SELECTION,
                             client.connection.cipher, (byte) 65);
-                    packet.buffer.writeInt(1538154085 * ClientConfig.selectedItem, -611841780);
+                    packet.buffer.writeInt(1538154085 * Decompressor.counter, -611841780);
                     packet.buffer.writeByteAlt(646276877 * ClientState.world.plane, (byte) -1);
                     packet.buffer.writeShort(client.cameraY * -1223147101, -134153825);
                     packet.buffer.writeMedium2(client.cameraX * -1507778839,
@@ -297,7 +297,7 @@ public class HostLookup implements Runnable {
                                 check((byte) 2) ? 1 : 0, 1568943322);
                         packet.buffer.writeShort(id, -11895963);
                         packet.buffer.writeMedium2(arg1 + base.y * -1426797015, -1413736961);
-                        packet.buffer.writeByteA(1538154085 * ClientConfig.selectedItem, (byte) -1);
+                        packet.buffer.writeByteA(1538154085 * Decompressor.counter, (byte) -1);
                         packet.buffer.writeShort(-1507778839 * client.cameraX, -419696496);
                         packet.buffer.writeByteAlt(client.cameraY * -1223147101, (byte) -1);
                         client.connection.send(packet, -688754237);
@@ -460,7 +460,7 @@ public class HostLookup implements Runnable {
                                     client.cameraY, -2143304952);
                             packet.buffer.writeByteAlt(id,
                                     (byte) -1);
-                            packet.buffer.writeByteA(1538154085 * ClientConfig.selectedItem, (byte) -11);
+                            packet.buffer.writeByteA(1538154085 * Decompressor.counter, (byte) -11);
                             packet.buffer.writeByte(NodeList.
                                     check((byte) 57) ? 1 : 0, 1315322974);
                             client.connection.send(packet, 1665410422);
@@ -522,7 +522,7 @@ public class HostLookup implements Runnable {
                             client.moveFlag = 0;
                             OutgoingPacket packet = PacketFactory.create(PacketType.TARGET_SELECTION,
                                     client.connection.cipher, (byte) 1);
-                            packet.buffer.writeInt(ClientConfig.selectedItem * 1538154085, 2036938271);
+                            packet.buffer.writeInt(Decompressor.counter * 1538154085, 2036938271);
                             packet.buffer.writeByteAlt(id, (byte) -1);
                             packet.buffer.writeShort(-1223147101 * client.cameraY, -438166732);
                             packet.buffer.writeMedium2(client.cameraX * -1507778839,

@@ -457,7 +457,7 @@ public class HostPinger implements Runnable
                 return;
             }
             if (-1713149021 * client.cutsceneState == 2) {
-                ArchiveCache3.updateEntities(1332269401);
+                Font2.updateEntities(1332269401);
                 CutscenePlayer.advance(-605687460);
             }
             else if (Slot.store.bindings.process(streamOpcode, client.keyEvents, -97439791 * client.keyEventCount, Option.sharedHandler, 1119159009)) {
@@ -769,7 +769,7 @@ public class HostPinger implements Runnable
                             playerEntity.appearanceCache[j] = null;
                         }
                         else {
-                            final ObjectDefinition3 definition = TaskQueue.sharedRe.get(id, (byte)115);
+                            final ObjectDef definition = TaskQueue.sharedRe.get(id, (byte)115);
                             final int rotation = -436258837 * definition.rotation;
                             MapSprite sprite = playerEntity.appearanceCache[j];
                             if (null != sprite && sprite.isActive(-948037047)) {

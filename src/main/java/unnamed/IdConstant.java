@@ -1611,7 +1611,7 @@ public class IdConstant implements ConstantEntry {
 				// The Graphics comes from the canvas itself. It is used for the final copy and for
 				// the fallback path. If it is null, the copy and the fallback both throw, and
 				// control ends at the repaint below.
-				Graphics g = (ClientShell.canvas).getGraphics();
+				Graphics g = (SoundController.drawCanvas).getGraphics();
 				// The font is created only once and kept in the shared LoadingScreen.font field.
 				// Later calls, and anything else reading that field, reuse it.
 				if (null == LoadingScreen.font) {
@@ -1645,9 +1645,9 @@ public class IdConstant implements ConstantEntry {
 						// Component.createImage returns null while the canvas is not displayable.
 						// The getGraphics call below then throws, so that frame uses the fallback.
 						// The field stays null and the next call tries again.
-						LoadingScreenBuffer.image = (ClientShell.canvas).createImage(
-								-529003061 * ScreenWidth.value,
-								-1486327045 * ScreenHeight.value);
+						LoadingScreenBuffer.image = (SoundController.drawCanvas).createImage(
+								-529003061 * ScaleFloatSource.pendingCount,
+								-1486327045 * RecordDefinition.counter);
 					}
 
 					// A new Graphics is taken from the buffer on every call. Each call redraws the
@@ -1660,18 +1660,18 @@ public class IdConstant implements ConstantEntry {
 					// formed by multiplying the ScreenWidth and ScreenHeight values, the same way
 					// as everywhere else in this method.
 					area.fillRect(0, 0,
-							-529003061 * ScreenWidth.value,
-							-1486327045 * ScreenHeight.value);
+							-529003061 * ScaleFloatSource.pendingCount,
+							-1486327045 * RecordDefinition.counter);
 
 					/** draw loading bar - START **/
 
 					// Calculate the middle
-					panelWidth = -529003061 * ScreenWidth.value / 2 - 304 / 2;
+					panelWidth = -529003061 * ScaleFloatSource.pendingCount / 2 - 304 / 2;
 					// Together with the line above, this gives the top-left corner of a bar 304
 					// wide and 34 tall. The corner is W/2 - 152 across and H/2 - 18 down. For
 					// example, W=765 and H=503 give 230 and 233. The -18 puts the bar one pixel
 					// above the exact vertical centre.
-					panelHeight = -1486327045 * ScreenHeight.value / 2 - 18;
+					panelHeight = -1486327045 * RecordDefinition.counter / 2 - 18;
 
 					// the outer border
 					area.setColor(border_text);
@@ -1729,8 +1729,8 @@ public class IdConstant implements ConstantEntry {
 						// H/2 - 18. For example, H=503 gives a baseline of 225 against a bar top
 						// of 233.
 						area.drawString(LoadingScreen.title,
-								-529003061 * ScreenWidth.value / 2 - LoadingScreen.title.length() * 6 / 2,
-								-1486327045 * ScreenHeight.value / 2 - 30 + 4);
+								-529003061 * ScaleFloatSource.pendingCount / 2 - LoadingScreen.title.length() * 6 / 2,
+								-1486327045 * RecordDefinition.counter / 2 - 30 + 4);
 					}
 
 					// Copy buffered image to screen
@@ -1743,16 +1743,16 @@ public class IdConstant implements ConstantEntry {
 					// The fallback draws straight onto the canvas with no buffer. It repeats the
 					// same layout and numbers as the buffered path so that both paths look alike.
 					g.fillRect(0, 0,
-							-529003061 * ScreenWidth.value,
-							-1486327045 * ScreenHeight.value);
+							-529003061 * ScaleFloatSource.pendingCount,
+							-1486327045 * RecordDefinition.counter);
 
 					/** draw loading bar - START **/
 
 					// Calculate the middle
-					panelWidth = -529003061 * ScreenWidth.value / 2 - 304 / 2;
+					panelWidth = -529003061 * ScaleFloatSource.pendingCount / 2 - 304 / 2;
 					// The corner is computed again here because the buffered path may have failed
 					// before setting it, or after shifting it.
-					panelHeight = -1486327045 * ScreenHeight.value / 2 - 18;
+					panelHeight = -1486327045 * RecordDefinition.counter / 2 - 18;
 
 					// the outer border
 					g.setColor(border_text);
@@ -1789,8 +1789,8 @@ public class IdConstant implements ConstantEntry {
 						// In this path the title is drawn before the status text. Because the two
 						// do not overlap, the order does not change the result.
 						g.drawString(LoadingScreen.title,
-								-529003061 * ScreenWidth.value / 2 - LoadingScreen.title.length() * 6 / 2,
-								-1486327045 * ScreenHeight.value / 2 - 30 + 4);
+								-529003061 * ScaleFloatSource.pendingCount / 2 - LoadingScreen.title.length() * 6 / 2,
+								-1486327045 * RecordDefinition.counter / 2 - 30 + 4);
 					}
 
 					// the status text
@@ -1801,7 +1801,7 @@ public class IdConstant implements ConstantEntry {
 					/* FALLBACK - END */
 				}
 			} catch (Exception exception) {
-				(ClientShell.canvas).repaint();
+				(SoundController.drawCanvas).repaint();
 			}
 		} catch (RuntimeException runtimeexception) {
 			// This is only reached for runtime errors thrown outside the two inner handlers, for
@@ -1815,13 +1815,13 @@ public class IdConstant implements ConstantEntry {
 	 * multiplied, like the ids above. It is advanced first, and the slot written is its decoded
 	 * value minus one, which is the top of the grown stack.
 	 */
-	static final void pushActiveValue(ScriptState state, int index) {
+	static final void pushActiveValue(ScriptState3 state, int index) {
 		try {
 			// Java evaluates the array reference, then the index with its increment, then the
 			// right side. So if activeObject is null, or the index falls outside intStack,
 			// intStackSize has already been advanced when the exception is thrown. Any such error
 			// leaves through ErrorReporter.wrap.
-			state.intStack[(state.intStackSize += 815084649) * -15492135 - 1] = state.activeObject.value;
+			state.intStack[(state.intSp += 815084649) * -15492135 - 1] = state.activeObject.value;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "pf.zt("
 					+ ')');

@@ -71,7 +71,7 @@ public class IdPairMatcher implements Matcher {
         return new IdPairMatcher(typeId, subId);
     }
 
-    static final void runStackCall(final ScriptFrame frame, final int literal) {
+    static final void runStackCall(final ScriptState3 frame, final int literal) {
         try {
             // Pops two ints at once; the top of the stack is the second argument and the slot
             // below is the first.
@@ -84,7 +84,7 @@ public class IdPairMatcher implements Matcher {
         }
     }
 
-    static final void charLookup(final ScriptFrame frame, final byte literal) {
+    static final void charLookup(final ScriptState3 frame, final byte literal) {
         try {
             // Pops a pair and pushes one result, so the stack is one slot shorter afterwards.
             frame.intSp -= 1742366178;
@@ -103,7 +103,7 @@ public class IdPairMatcher implements Matcher {
         }
     }
 
-    static final void callStringPair(final ScriptFrame frame, final int trackHistory) {
+    static final void callStringPair(final ScriptState3 frame, final int trackHistory) {
         try {
             // Pops two string slots; the casts throw if either slot holds a non-string object.
             frame.objSp -= 1630169298;
@@ -125,7 +125,7 @@ public class IdPairMatcher implements Matcher {
         }
     }
 
-    static final void pushStringValue(final ScriptFrame frame, final short footerText) {
+    static final void pushStringValue(final ScriptState3 frame, final short footerText) {
         try {
             // Pushes one object slot; the pre-increment means the value lands in the new top slot.
             frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = Text.builder(-956350458).toString();
@@ -134,7 +134,7 @@ public class IdPairMatcher implements Matcher {
         }
     }
 
-    static final void pushCountValue(final ScriptFrame frame, final short footerText) {
+    static final void pushCountValue(final ScriptState3 frame, final short footerText) {
         try {
             frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.counter.count(-1777911324);
         } catch (RuntimeException e) {
@@ -157,9 +157,9 @@ public class IdPairMatcher implements Matcher {
 
     static void drawWidgetOverlay(final RenderDevice renderDevice, final int trackHistory) {
         try {
-            final int left = -1570420609 * Dispatcher.originX;
+            final int left = -1570420609 * Dispatcher.counter;
             final int top = 2021358295 * Layout.top;
-            final int rightA = -1737768851 * Region.width;
+            final int rightA = -1737768851 * StateException.nextId;
             final int wfBottom = 1767407903 * HandlerFactory.instanceCount - 3;
             final int headerHeight = 20;
             // When either asset is missing, both are requested together; if both arrive, the menu
@@ -192,7 +192,7 @@ public class IdPairMatcher implements Matcher {
                 defaultCanvas = Fallbacks.defaultCanvas;
             }
             final Metrics fontMetrics = Layouts.getMetrics(1333066648);
-            BigViewMode.drawBackground(renderDevice, -1570420609 * Dispatcher.originX, 2021358295 * Layout.top, -1737768851 * Region.width, 1767407903 * HandlerFactory.instanceCount, headerHeight, defaultCanvas, fontMetrics, Localization.fonts.getFont(FontSet.defaultFont, 1457047446), (byte)118);
+            BigViewMode.drawBackground(renderDevice, -1570420609 * Dispatcher.counter, 2021358295 * Layout.top, -1737768851 * StateException.nextId, 1767407903 * HandlerFactory.instanceCount, headerHeight, defaultCanvas, fontMetrics, Localization.fonts.getFont(FontSet.defaultFont, 1457047446), (byte)118);
             // Alpha drops as both fade values rise and is clamped at 0 so the shifted colour never
             // turns negative.
             int alpha = 255 - 765725195 * Lookup.alphaA - -324984547 * Flags2.fadeB;
@@ -211,8 +211,8 @@ public class IdPairMatcher implements Matcher {
                     final int rowY = (-978707373 * Flags2.itemCount - 1 - row) * (1229426409 * Flags2.itemSpacing) + (headerHeight + top + 1618532805 * fontMetrics.leftPad + 1);
                     // The hit box extends one pixel above the padded row top, and only visible
                     // entries are highlighted.
-                    if (x > -1570420609 * Dispatcher.originX && x < -1570420609 * Dispatcher.originX + -1737768851 * Region.width && y > rowY - 1618532805 * fontMetrics.leftPad - 1 && y < rowY + -144736053 * fontMetrics.innerWidth && entry.visible) {
-                        renderDevice.fillRect(-1570420609 * Dispatcher.originX, rowY - 1618532805 * fontMetrics.leftPad, -1737768851 * Region.width, 1229426409 * Flags2.itemSpacing, alpha << 24 | -1530662551 * VoiceStream.shade, 1);
+                    if (x > -1570420609 * Dispatcher.counter && x < -1570420609 * Dispatcher.counter + -1737768851 * StateException.nextId && y > rowY - 1618532805 * fontMetrics.leftPad - 1 && y < rowY + -144736053 * fontMetrics.innerWidth && entry.visible) {
+                        renderDevice.fillRect(-1570420609 * Dispatcher.counter, rowY - 1618532805 * fontMetrics.leftPad, -1737768851 * StateException.nextId, 1229426409 * Flags2.itemSpacing, alpha << 24 | -1530662551 * VoiceStream.shade, 1);
                     }
                     ++row;
                     entry = (ListNode) Flags2.plainList.next((byte)68);
@@ -225,8 +225,8 @@ public class IdPairMatcher implements Matcher {
                     final int rowY = 1 + (fontMetrics.leftPad * 1618532805 + (headerHeight + top)) + row * (1229426409 * Flags2.itemSpacing);
                     // A group with kind above 1 is always highlightable; otherwise the visibility
                     // of its single entry decides.
-                    if (x > -1570420609 * Dispatcher.originX && x < Dispatcher.originX * -1570420609 + -1737768851 * Region.width && y > rowY - fontMetrics.leftPad * 1618532805 - 1 && y < rowY + -144736053 * fontMetrics.innerWidth && (1911747279 * group.kind > 1 || ((ListNode) ((GroupNode) group.holder.value).entry).visible)) {
-                        renderDevice.fillRect(Dispatcher.originX * -1570420609, rowY - fontMetrics.leftPad * 1618532805, -1737768851 * Region.width, 1229426409 * Flags2.itemSpacing, alpha << 24 | -1530662551 * VoiceStream.shade, 1);
+                    if (x > -1570420609 * Dispatcher.counter && x < Dispatcher.counter * -1570420609 + -1737768851 * StateException.nextId && y > rowY - fontMetrics.leftPad * 1618532805 - 1 && y < rowY + -144736053 * fontMetrics.innerWidth && (1911747279 * group.kind > 1 || ((ListNode) ((GroupNode) group.holder.value).entry).visible)) {
+                        renderDevice.fillRect(Dispatcher.counter * -1570420609, rowY - fontMetrics.leftPad * 1618532805, -1737768851 * StateException.nextId, 1229426409 * Flags2.itemSpacing, alpha << 24 | -1530662551 * VoiceStream.shade, 1);
                     }
                     ++row;
                     group = (ConfigBase) Flags2.linkedList.next(296158422);
@@ -234,21 +234,21 @@ public class IdPairMatcher implements Matcher {
                 // The extra list has its own background and frame, drawn inside the linked branch
                 // so it stays under the main frame drawn later.
                 if (Flags2.extraList != null) {
-                    BigViewMode.drawBackground(renderDevice, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.flagSize, 768339507 * Geom.width, 976720577 * Dims.height, headerHeight, defaultCanvas, fontMetrics, Flags2.extraList.label, (byte)109);
+                    BigViewMode.drawBackground(renderDevice, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.flagSize, 768339507 * KindValue.lastValue, 976720577 * ByteSourceAdapter.pendingCount, headerHeight, defaultCanvas, fontMetrics, Flags2.extraList.label, (byte)109);
                     int extraRow = 0;
                     for (ListNode entry = (ListNode) Flags2.extraList.nodes.first(436444073); entry != null; entry = (ListNode) Flags2.extraList.nodes.next(2116722210)) {
                         final int rowY = headerHeight + 724295137 * Flags.flagSize + 1618532805 * fontMetrics.leftPad + 1 + extraRow * (1229426409 * Flags2.itemSpacing);
-                        if (x > 798970933 * SoundEngine.instanceCount && x < SoundEngine.instanceCount * 798970933 + 768339507 * Geom.width && y > rowY - fontMetrics.leftPad * 1618532805 - 1 && y < rowY + -144736053 * fontMetrics.innerWidth && entry.visible) {
-                            renderDevice.fillRect(SoundEngine.instanceCount * 798970933, rowY - 1618532805 * fontMetrics.leftPad, 768339507 * Geom.width, 1229426409 * Flags2.itemSpacing, alpha << 24 | -1530662551 * VoiceStream.shade, 1);
+                        if (x > 798970933 * SoundEngine.instanceCount && x < SoundEngine.instanceCount * 798970933 + 768339507 * KindValue.lastValue && y > rowY - fontMetrics.leftPad * 1618532805 - 1 && y < rowY + -144736053 * fontMetrics.innerWidth && entry.visible) {
+                            renderDevice.fillRect(SoundEngine.instanceCount * 798970933, rowY - 1618532805 * fontMetrics.leftPad, 768339507 * KindValue.lastValue, 1229426409 * Flags2.itemSpacing, alpha << 24 | -1530662551 * VoiceStream.shade, 1);
                         }
                         ++extraRow;
                     }
-                    Frames.drawFrame(renderDevice, SoundEngine.instanceCount * 798970933, 724295137 * Flags.flagSize, 768339507 * Geom.width, 976720577 * Dims.height, headerHeight, -1976828285);
+                    Frames.drawFrame(renderDevice, SoundEngine.instanceCount * 798970933, 724295137 * Flags.flagSize, 768339507 * KindValue.lastValue, 976720577 * ByteSourceAdapter.pendingCount, headerHeight, -1976828285);
                 }
             }
             // The main frame is drawn after the highlights and before the row contents, so the
             // text appears above both.
-            Frames.drawFrame(renderDevice, -1570420609 * Dispatcher.originX, 2021358295 * Layout.top, -1737768851 * Region.width, 1767407903 * HandlerFactory.instanceCount, headerHeight, -1976828285);
+            Frames.drawFrame(renderDevice, -1570420609 * Dispatcher.counter, 2021358295 * Layout.top, -1737768851 * StateException.nextId, 1767407903 * HandlerFactory.instanceCount, headerHeight, -1976828285);
             // Draw the row contents
             if (!Flags2.linked) {
                 int row = 0;
@@ -268,12 +268,12 @@ public class IdPairMatcher implements Matcher {
                     // A kind 1 group is drawn as its single entry; any other kind is drawn as a
                     // group.
                     if (1 == 1911747279 * group.kind) {
-                        ItemRenderer.drawItem(x, y, -1570420609 * Dispatcher.originX, Layout.top * 2021358295, Region.width * -1737768851, 1767407903 * HandlerFactory.instanceCount,
+                        ItemRenderer.drawItem(x, y, -1570420609 * Dispatcher.counter, Layout.top * 2021358295, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount,
                                 rowY, (ListNode) ((GroupNode) group.holder.value).entry, defaultCanvas, fontMetrics, 1746160051 * MenuColors.textColor | 0xff000000,
                                 1251901893 * Flags2.hoverTextColor | 0xff000000, (byte) -82);
                     }
                     else {
-                        GroupRenderer.drawGroup(x, y, -1570420609 * Dispatcher.originX, Layout.top * 2021358295, -1737768851 * Region.width, 1767407903 * HandlerFactory.instanceCount,
+                        GroupRenderer.drawGroup(x, y, -1570420609 * Dispatcher.counter, Layout.top * 2021358295, -1737768851 * StateException.nextId, 1767407903 * HandlerFactory.instanceCount,
                                 rowY, group, defaultCanvas, fontMetrics, 1746160051 * MenuColors.textColor | 0xff000000, Flags2.hoverTextColor * 1251901893 | 0xff000000,
                                 (short) 27861);
                     }
@@ -283,7 +283,7 @@ public class IdPairMatcher implements Matcher {
                     int extraRow = 0;
                     for (ListNode entry = (ListNode) Flags2.extraList.nodes.first(436444073); entry != null; entry = (ListNode) Flags2.extraList.nodes.next(1947406533)) {
                         final int rowY = 1 + (724295137 * Flags.flagSize + headerHeight + 1618532805 * fontMetrics.leftPad) + extraRow * (1229426409 * Flags2.itemSpacing);
-                        ItemRenderer.drawItem(x, y, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.flagSize, Geom.width * 768339507, 976720577 * Dims.height, rowY,
+                        ItemRenderer.drawItem(x, y, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.flagSize, KindValue.lastValue * 768339507, 976720577 * ByteSourceAdapter.pendingCount, rowY,
                                 entry, defaultCanvas, fontMetrics, 1746160051 * MenuColors.textColor | 0xff000000, 1251901893 * Flags2.hoverTextColor | 0xff000000,
                                 (byte) -56);
                         extraRow++;

@@ -7,7 +7,7 @@ package unnamed;
 public class IndexCache {
 
 	final EndIndexHolder objectCache = new EndIndexHolder(16);
-	final FileStore archiveStore;
+	final Archive archiveStore;
 
 	public void removeEntry(int i) {
 		synchronized (objectCache) {
@@ -41,7 +41,7 @@ public class IndexCache {
 	}
 
 	public IndexCache(ClientMode rs2client, ClientConfig3 clientconfig,
-			FileStore filestore) {
+			Archive filestore) {
 		try {
 			archiveStore = filestore;
 			archiveStore
@@ -341,7 +341,7 @@ public class IndexCache {
 				     (-833854945 * FlagSet.sharedCounter,
 				      1827490566)
 				    || (!DisplayMode.cacheSource.checkFile
-					(-440085069 * QuickSorter.pendingCount,
+					(-440085069 * SyncUpdater.pendingCount,
 					 1827490566))
 				    || (!DisplayMode.cacheSource.checkFile
 					(-364845565 * World.sharedCounter,
@@ -352,7 +352,7 @@ public class IndexCache {
 				Sprite2 sideSprite
 					= (SpriteDecoder2.loadSprite
 					   (DisplayMode.cacheSource,
-					    -440085069 * QuickSorter.pendingCount,
+					    -440085069 * SyncUpdater.pendingCount,
 					    0));
 				SearchResult.leftEdge
 					= gl.createSprite(sideSprite, true);
@@ -432,7 +432,7 @@ public class IndexCache {
 		}
 	}
 
-	static final void pushConcatString(ScriptFrame frame, int i) {
+	static final void pushConcatString(ScriptState3 frame, int i) {
 		try {
 			// Pops two strings, deeper first, and pushes their join, so "ab" below "cd" gives
 			// "abcd". A null operand appears as "null" under Java string concatenation.
@@ -448,7 +448,7 @@ public class IndexCache {
 		}
 	}
 
-	static final void invokeTileAction(ScriptFrame frame, int i) {
+	static final void invokeTileAction(ScriptState3 frame, int i) {
 		try {
 			int packed
 				= (frame.intStack
@@ -462,7 +462,7 @@ public class IndexCache {
 		}
 	}
 
-	static final void pushBooleanCheck(ScriptFrame frame, int i) {
+	static final void pushBooleanCheck(ScriptState3 frame, int i) {
 		try {
 			frame.intStack[(frame.intSp -= 1276300559)
 					* 1459453457 - 1] = (InterfaceHandler.sessionState

@@ -21,7 +21,7 @@ public class IndexedPairs {
       }
    }
 
-   public static IndexedPairs loadFromArchive(FileStore store, String name, boolean includeHidden) {
+   public static IndexedPairs loadFromArchive(Archive store, String name, boolean includeHidden) {
       int groupId = store.lookupGroup(name, (short)255);
       // A missing group yields an empty instance, never null.
       if(-1 == groupId) {

@@ -158,7 +158,7 @@ public class Input {
 
                 client.rootInterface = 1791384713;
                 // The cleared table is replaced, not reused.
-                client.openInterfaces = new NodeTable2(8);
+                client.openInterfaces = new ParamMap(8);
                 SlotType.initArrays(602934958);
                 client.rootInterface = 1319923757 * ObjectLevelResolver.cacheSlot.slotIndex;
                 if (-1757403577 * client.rootInterface != -1) {

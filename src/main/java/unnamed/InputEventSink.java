@@ -55,7 +55,7 @@ final class InputEventSink implements FrameListener {
         }
     }
 
-    static final void openLink(ScriptFrame frame, int dummy) {
+    static final void openLink(ScriptState3 frame, int dummy) {
         try {
             String name = (String) frame.objStack[(frame.objSp -= 815084649) * -15492135];
             AreaEffectAction.addFriend(name, (byte) 0);
@@ -64,7 +64,7 @@ final class InputEventSink implements FrameListener {
         }
     }
 
-    static final void resolveItemId(ScriptFrame frame, int dummy) {
+    static final void resolveItemId(ScriptState3 frame, int dummy) {
         try {
             int rawItemId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
             ObjectDefinition6 def = ClientHooks.definitions.getDefinition(rawItemId, -1586865621);
@@ -82,7 +82,7 @@ final class InputEventSink implements FrameListener {
         }
     }
 
-    static final void popStackFrame(ScriptFrame frame, byte dummy) {
+    static final void popStackFrame(ScriptState3 frame, byte dummy) {
         try {
             // Applies the same decrement sendMessage uses before reading its two int arguments. It
             // drops them without reading.
@@ -92,7 +92,7 @@ final class InputEventSink implements FrameListener {
         }
     }
 
-    static final void logoutIfIdle(ScriptFrame frame, int dummy) {
+    static final void logoutIfIdle(ScriptState3 frame, int dummy) {
         try {
             // Timers are reset only outside the lobby.
             if (!LobbyState.isInLobby((byte) -114)) {
@@ -103,7 +103,7 @@ final class InputEventSink implements FrameListener {
         }
     }
 
-    static final void clearState(ScriptFrame frame, int dummy) {
+    static final void clearState(ScriptState3 frame, int dummy) {
         try {
             ScaleType.triggerRefresh(1868209614);
         } catch (RuntimeException e) {

@@ -41,23 +41,23 @@ public class IntConstant
     }
   }
 
-  static final void pushClientFlag(ScriptFrame frame, int arg) {
+  static final void pushClientFlag(ScriptState3 frame, int arg) {
     try {
       // Pushes the flag as 1 or 0 onto the int stack.
-      frame.intStack[(frame.intPointer -= 1276300559) * 1459453457 - 1] = client.scriptFlag?1:0;
+      frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = client.scriptFlag?1:0;
     } catch (RuntimeException runtimeException) {
       throw ErrorWrapper.wrapException(runtimeException, "yd.apf(" + ')');
     }
   }
 
-  static final void drawSprite(ScriptFrame frame, int arg) {
+  static final void drawSprite(ScriptState3 frame, int arg) {
     try {
       // Pops four ints at once: index, x, y and an extra argument, in stack order.
-      frame.intPointer -= -810234940;
-      int isetIndex = frame.intStack[frame.intPointer * 1459453457];
-      int x = frame.intStack[frame.intPointer * 1459453457 + 1];
-      int y = frame.intStack[frame.intPointer * 1459453457 + 2];
-      int extra = frame.intStack[frame.intPointer * 1459453457 + 3];
+      frame.intSp -= -810234940;
+      int isetIndex = frame.intStack[frame.intSp * 1459453457];
+      int x = frame.intStack[frame.intSp * 1459453457 + 1];
+      int y = frame.intStack[frame.intSp * 1459453457 + 2];
+      int extra = frame.intStack[frame.intSp * 1459453457 + 3];
       // The call passes the arguments in the order index, x, extra and y.
       GraphicsPool.renderer.draw(DrawContext.target, isetIndex, x, extra, FontRegistry.current.get(1739691911), Palette.colors, 0.0F, 0.0F, null, 0, 256, y, -486754104);
     } catch (RuntimeException runtimeException) {

@@ -59,7 +59,7 @@ public class IntConstant2 {
      */
     static void dn(int count, short check) {
         try {
-            TileConfig.instanceCount = 1648712275 * count;
+            DefinitionList.instanceCount = 1648712275 * count;
             FrameClock.cycles = 598160975;
             FrameClock.cycles = 598160975;
             DisplaySettings.refresh(2119318248);

@@ -25,7 +25,7 @@ public final class IntSlotCache implements FieldAccessor
 	int[]	values;
 	int[]	flags;
 	static final	long	UNIT					=1;
-	NodeTable2	nodes;
+	ParamMap	nodes;
 
     /**
      * Scans the pending table for records whose time part is below the current time. A due record
@@ -77,7 +77,7 @@ public final class IntSlotCache implements FieldAccessor
                     this.values[i] = 0;
                 }
             }
-            nodes = new NodeTable2(128);
+            nodes = new ParamMap(128);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "sq.y(" + ')');
         }
@@ -455,7 +455,7 @@ public final class IntSlotCache implements FieldAccessor
 		super();
 		try
 		{
-			this.nodes=	new NodeTable2(128);
+			this.nodes=	new ParamMap(128);
 			this.flags=	new	int[Entry.sharedLoader.getSize((byte) 44)];
 			this.values=	new	int[Entry.sharedLoader.getSize((byte) 120)];
 		}

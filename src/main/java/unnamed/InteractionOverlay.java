@@ -43,7 +43,7 @@ public class InteractionOverlay {
      * Three outcomes. Not configured draws a plain box at the top left using fallbackFont.
      * Configured and loaded draws the framed panel. Configured but still loading draws nothing.
      */
-    public static void drawHoverLabel(String text, boolean bypassClipping, RenderDevice device, CacheFile2 renderer, BitmapFont fallbackFont) {
+    public static void drawHoverLabel(String text, boolean bypassClipping, RenderDevice device, CacheFile2 renderer, ViewMetrics fallbackFont) {
         int padding = 4;
         // While the overlay is configured but its assets are still loading, nothing is drawn.
         boolean canDraw = !(OverlayState.ready && !DisplayMode3.ensureCachesLoaded((byte) 0));
@@ -53,7 +53,7 @@ public class InteractionOverlay {
 
         // Here canDraw is always true, so ready alone picks the framed panel over the plain box.
         if (OverlayState.ready && canDraw) {
-            BitmapFont contentFont = FontStore.spriteCache;
+            ViewMetrics contentFont = FontStore.spriteCache;
             CacheFile2 customRenderer = device.createTextRenderer(contentFont, GlyphStore.spriteFrames, true);
             int contentWidth = contentFont.measureMaxLineWidth(text, 250, null, -1380868133);
             int contentHeight = contentFont.getLastLineY(text, 250, contentFont.lineHeight * 778986559, null, 2042067216);
@@ -135,7 +135,7 @@ public class InteractionOverlay {
     /**
      * Same steps as drawHoverLabel; only the arguments passed to the font and draw calls differ.
      */
-    public static void drawTitleLabel(String text, boolean bypassClipping, RenderDevice device, CacheFile2 renderer, BitmapFont fallbackFont) {
+    public static void drawTitleLabel(String text, boolean bypassClipping, RenderDevice device, CacheFile2 renderer, ViewMetrics fallbackFont) {
         int padding = 4;
         boolean canDraw = !(OverlayState.ready && !DisplayMode3.ensureCachesLoaded((byte) 0));
         if (!canDraw) {
@@ -143,7 +143,7 @@ public class InteractionOverlay {
         }
 
         if (OverlayState.ready && canDraw) {
-            BitmapFont contentFont = FontStore.spriteCache;
+            ViewMetrics contentFont = FontStore.spriteCache;
             CacheFile2 customRenderer = device.createTextRenderer(contentFont, GlyphStore.spriteFrames, true);
             int contentWidth = contentFont.measureMaxLineWidth(text, 250, null, -1679140808);
             int contentHeight = contentFont.getLastLineY(text, 250, contentFont.lineHeight * 778986559, null, 1916961381);
@@ -277,7 +277,7 @@ public class InteractionOverlay {
     /**
      * Same steps as drawHoverLabel; only the arguments passed to the font and draw calls differ.
      */
-    public static void drawNoticeLabel(String text, boolean bypassClipping, RenderDevice device, CacheFile2 renderer, BitmapFont fallbackFont) {
+    public static void drawNoticeLabel(String text, boolean bypassClipping, RenderDevice device, CacheFile2 renderer, ViewMetrics fallbackFont) {
         int padding = 4;
         boolean canDraw = !(OverlayState.ready && !DisplayMode3.ensureCachesLoaded((byte) 0));
         if (!canDraw) {
@@ -285,7 +285,7 @@ public class InteractionOverlay {
         }
 
         if (OverlayState.ready && canDraw) {
-            BitmapFont contentFont = FontStore.spriteCache;
+            ViewMetrics contentFont = FontStore.spriteCache;
             CacheFile2 customRenderer = device.createTextRenderer(contentFont, GlyphStore.spriteFrames, true);
             int contentWidth = contentFont.measureMaxLineWidth(text, 250, null, -1012989342);
             int contentHeight = contentFont.getLastLineY(text, 250, contentFont.lineHeight * 778986559, null, 2028719270);
@@ -346,7 +346,7 @@ public class InteractionOverlay {
     /**
      * Same steps as drawHoverLabel; only the arguments passed to the font and draw calls differ.
      */
-    public static void drawMessageLabel(String text, boolean bypassClipping, RenderDevice device, CacheFile2 renderer, BitmapFont fallbackFont) {
+    public static void drawMessageLabel(String text, boolean bypassClipping, RenderDevice device, CacheFile2 renderer, ViewMetrics fallbackFont) {
         int padding = 4;
         boolean canDraw = !(OverlayState.ready && !DisplayMode3.ensureCachesLoaded((byte) 0));
         if (!canDraw) {
@@ -354,7 +354,7 @@ public class InteractionOverlay {
         }
 
         if (OverlayState.ready && canDraw) {
-            BitmapFont contentFont = FontStore.spriteCache;
+            ViewMetrics contentFont = FontStore.spriteCache;
             CacheFile2 customRenderer = device.createTextRenderer(contentFont, GlyphStore.spriteFrames, true);
             int contentWidth = contentFont.measureMaxLineWidth(text, 250, null, -591955282);
             int contentHeight = contentFont.getLastLineY(text, 250, contentFont.lineHeight * 778986559, null, 1492689375);
@@ -523,10 +523,10 @@ public class InteractionOverlay {
      * Both stack sizes change before the lookup runs, so if get throws, the id is already popped
      * and an object slot is already claimed.
      */
-    static final void pushDefinitionName(ScriptState state, int unused) {
+    static final void pushDefinitionName(ScriptState3 state, int unused) {
         try {
-            int id = state.intStack[(state.intStackSize -= -1276300559) * 1459453457];
-            state.objectStack[(state.objectStackSize += 815084649) * -15492135 - 1] = ConfigLoaders.definitions.get(id, -789025956).name;
+            int id = state.intStack[(state.intSp -= -1276300559) * 1459453457];
+            state.objStack[(state.objSp += 815084649) * -15492135 - 1] = ConfigLoaders.definitions.get(id, -789025956).name;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("af.acv(").append(')').toString());
         }
@@ -535,9 +535,9 @@ public class InteractionOverlay {
     /**
      * Pops one int as the component id and runs its op with this script state.
      */
-    static final void runComponentOp(ScriptState state, int unused) {
+    static final void runComponentOp(ScriptState3 state, int unused) {
         try {
-            ComponentOps.run(Components.get(state.intStack[(state.intStackSize -= -1276300559) * 1459453457], -1819868889), state, 713748240);
+            ComponentOps.run(Components.get(state.intStack[(state.intSp -= -1276300559) * 1459453457], -1819868889), state, 713748240);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("af.rp(").append(')').toString());
         }

@@ -28,7 +28,7 @@ public class InterfaceHandler {
 	 */
 	static final void callWidgetHandler(ScriptState3 state, int imm) {
 		try {
-			int id = (state.intStack[(state.intStackPointer -= -1276300559) * 1459453457]);
+			int id = (state.intStack[(state.intSp -= -1276300559) * 1459453457]);
 			WidgetOps.handleWidgetOp(BitUtil.resolve(id, -1640549756), LookupTables.groups[id >> 16], state, (byte) -106);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "s.nk(" + ')');
@@ -37,7 +37,7 @@ public class InterfaceHandler {
 
 	static final void renderRegion(ScriptState3 state, byte unused) {
 		try {
-			ScriptBlock block = state.useAlt ? state.altBlock : state.block;
+			NodeCursor block = state.usePrimary ? state.primary : state.secondary;
 			RegionRenderer.renderRegion(block.component, block.container, state, (byte) 11);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "s.oo(" + ')');
@@ -46,7 +46,7 @@ public class InterfaceHandler {
 
 	static final void handleQueryOp(ScriptState3 state, byte unused) {
 		try {
-			QueryOps.handleQuery(BitUtil.resolve((state.intStack[(state.intStackPointer -= -1276300559) * 1459453457]), -1502614578), state, 1745065882);
+			QueryOps.handleQuery(BitUtil.resolve((state.intStack[(state.intSp -= -1276300559) * 1459453457]), -1502614578), state, 1745065882);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "s.qy(" + ')');
 		}
@@ -55,7 +55,7 @@ public class InterfaceHandler {
 	static final void pushLocalPlayerIndex(ScriptState3 state, byte unused) {
 		try {
 			// Pushes -1 when there is no local player, so scripts can test for absence.
-			state.intStack[(state.intStackPointer -= 1276300559) * 1459453457 - 1] = (Renderer.world.getLocalPlayer((byte) 64) == null ? -1
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = (Renderer.world.getLocalPlayer((byte) 64) == null ? -1
 					: Renderer.world.getLocalPlayer((byte) 100).index * 1914688327);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "s.aki(" + ')');
@@ -117,12 +117,12 @@ public class InterfaceHandler {
 	 */
 	static final void pushArrayLength(ScriptState3 state, int unused) {
 		try {
-			int id = (state.intStack[(state.intStackPointer -= -1276300559) * 1459453457]);
+			int id = (state.intStack[(state.intSp -= -1276300559) * 1459453457]);
 			CharKeyTable table = PageDefinition.sharedConfig.get(id, 562951929);
 			if (table.ids == null)
-				state.intStack[(state.intStackPointer -= 1276300559) * 1459453457 - 1] = 0;
+				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 0;
 			else
-				state.intStack[(state.intStackPointer -= 1276300559) * 1459453457 - 1] = table.ids.length;
+				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = table.ids.length;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "s.aem(" + ')');
 		}

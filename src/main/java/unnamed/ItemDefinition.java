@@ -309,13 +309,13 @@ public class ItemDefinition {
       try {
          // Pops four ints at once, laid out as x, y, modeX and modeY from the new stack base
          // upward.
-         state.intStackSize -= -810234940;
-         actor.rawX = -2016804103 * state.intStack[1459453457 * state.intStackSize];
-         actor.rawY = 1347088801 * state.intStack[state.intStackSize * 1459453457 + 1];
+         state.intSp -= -810234940;
+         actor.rawX = -2016804103 * state.intStack[1459453457 * state.intSp];
+         actor.rawY = 1347088801 * state.intStack[state.intSp * 1459453457 + 1];
          actor.offsetX = 0;
          actor.offsetY = 0;
          // Both modes are clamped to 0..4.
-         int modeX = state.intStack[1459453457 * state.intStackSize + 2];
+         int modeX = state.intStack[1459453457 * state.intSp + 2];
          // Out-of-range modes are clamped, not rejected, so the cast to byte below cannot wrap.
          if (modeX < 0) {
             modeX = 0;
@@ -323,7 +323,7 @@ public class ItemDefinition {
             modeX = 4;
          }
 
-         int modeY = state.intStack[3 + 1459453457 * state.intStackSize];
+         int modeY = state.intStack[3 + 1459453457 * state.intSp];
          if (modeY < 0) {
             modeY = 0;
          } else if (modeY > 4) {
@@ -348,9 +348,9 @@ public class ItemDefinition {
 
    static final void opLongToBase36(ScriptState3 state, int dummy) {
       try {
-         long value = state.longStack[(state.longStackSize -= -1868611859) * 156421861];
+         long value = state.longStack[(state.longSp -= -1868611859) * 156421861];
          // Pops a long and pushes it as upper-case base 36, with -1 pushed as the empty string.
-         state.stringStack[(state.stringStackSize += 815084649) * -15492135 - 1] = -1L == value?"":Long.toString(value, 36).toUpperCase();
+         state.objStack[(state.objSp += 815084649) * -15492135 - 1] = -1L == value?"":Long.toString(value, 36).toUpperCase();
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "uh.acg(" + ')');
       }

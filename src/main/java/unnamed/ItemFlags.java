@@ -59,7 +59,7 @@ public class ItemFlags {
 	public int[] encodeState(byte unused) {
 		try {
 			// Collects the ids referenced by this definition into a table and returns its keys.
-			NodeTable2 table = new NodeTable2(16);
+			ParamMap table = new ParamMap(16);
 			CachedArchive.sendToWidget(1066511721 * this.colorBase, table, -1320032006);
 			// Variant ids are passed as stored, with no constant, because opcode 52 writes them
 			// without one. The array stays null unless opcode 52 appeared.
@@ -708,7 +708,7 @@ public class ItemFlags {
 
 	}
 
-	static final void ensureSlot(int id, NodeTable2 table) {
+	static final void ensureSlot(int id, ParamMap table) {
 		/**
 		 * Inserts an empty CacheNode under the given id,
 		 * unless the id is -1 or a node already exists for it.
@@ -761,7 +761,7 @@ public class ItemFlags {
 	 * Same id collection as encodeState, without wrapping the exception.
 	 */
 	public int[] encodeStateV2() {
-		NodeTable2 table = new NodeTable2(16);
+		ParamMap table = new ParamMap(16);
 		CachedArchive.sendToWidget(1066511721 * this.colorBase, table, 1035566092);
 		if(null != this.variantIds) {
 			int[] ids = this.variantIds;
@@ -803,7 +803,7 @@ public class ItemFlags {
 	 * Same rule as ensureSlot: -1 is skipped and an existing key is kept, so each id gets at most
 	 * one node.
 	 */
-	static final void ensureSlotB(int id, NodeTable2 table) {
+	static final void ensureSlotB(int id, ParamMap table) {
 		if(id == -1) {
 			return;
 		}
@@ -815,7 +815,7 @@ public class ItemFlags {
 		table.insertAtKey(new CacheNode(), id);
 	}
 
-	static final void ensureSlotC(int id, NodeTable2 table) {
+	static final void ensureSlotC(int id, ParamMap table) {
 		if(id == -1) {
 			return;
 		}
@@ -831,7 +831,7 @@ public class ItemFlags {
 	 * Same id collection as encodeState, without wrapping the exception.
 	 */
 	public int[] encodeStateV3() {
-		NodeTable2 table = new NodeTable2(16);
+		ParamMap table = new ParamMap(16);
 		CachedArchive.sendToWidget(1066511721 * this.colorBase, table, 1728210024);
 		if(null != this.variantIds) {
 			int[] ids = this.variantIds;
@@ -869,7 +869,7 @@ public class ItemFlags {
 		return keys;
 	}
 
-	static final void ensureSlotD(int id, NodeTable2 table) {
+	static final void ensureSlotD(int id, ParamMap table) {
 		if(id == -1) {
 			return;
 		}
@@ -928,7 +928,7 @@ public class ItemFlags {
 				return;
 			}
 
-			BitmapFont font = ScriptOpcodes5.currentProfile(-1089489930);
+			ViewMetrics font = ScriptOpcodes5.currentProfile(-1089489930);
 			if(!Flags2.enabled) {
 				// altMode is recomputed only while no menu is open. It becomes true when a
 				// selection index is set and the entry count has reached it. It also becomes true
@@ -959,7 +959,7 @@ public class ItemFlags {
 			Flags2.tempList.moveAllTo(Flags2.entityList, 663897161);
 			// The list is circular, so head.previous is the last entry. With more than one entry,
 			// the last entry, or the second-to-last when checkFlag holds and there are more than
-			// two, becomes activeMenu. The second-to-last becomes FileStore.listener only when
+			// two, becomes activeMenu. The second-to-last becomes Archive.listener only when
 			// there are more than two entries. With one entry or none, all three targets are
 			// cleared.
 			if(Flags2.delayTicks * -978707373 > 1) {
@@ -971,14 +971,14 @@ public class ItemFlags {
 
 				OpFlags.cachedRequest = (Listener)Flags2.entityList.head.previous;
 				if(-978707373 * Flags2.delayTicks > 2) {
-					FileStore.listener = (Listener)OpFlags.cachedRequest.previous;
+					Archive.listener = (Listener)OpFlags.cachedRequest.previous;
 				} else {
-					FileStore.listener = null;
+					Archive.listener = null;
 				}
 			} else {
 				Flags2.activeMenu = null;
 				OpFlags.cachedRequest = null;
-				FileStore.listener = null;
+				Archive.listener = null;
 			}
 
 			StreamOpcode event = (StreamOpcode)client.mouseEvents.getFirst((byte)45);
@@ -1035,7 +1035,7 @@ public class ItemFlags {
 						}
 
 						WorldSync.resetClientState(1899829927);
-					} else if(mouseX >= -1570420609 * Dispatcher.counter && mouseX <= -1737768851 * StateException.nextId + -1570420609 * Dispatcher.counter && mouseY >= SceneState.menuY * 2021358295 && mouseY <= 2021358295 * SceneState.menuY + 1767407903 * HandlerFactory.instanceCount) {
+					} else if(mouseX >= -1570420609 * Dispatcher.counter && mouseX <= -1737768851 * StateException.nextId + -1570420609 * Dispatcher.counter && mouseY >= MenuLayout.menuY * 2021358295 && mouseY <= 2021358295 * MenuLayout.menuY + 1767407903 * HandlerFactory.instanceCount) {
 						// In altMode each row stands for a group. The first matching row is used,
 						// and clicking it runs the group head's action.
 						if(Flags2.altMode) {
@@ -1043,13 +1043,13 @@ public class ItemFlags {
 
 							for(int row = 0; row < 896097491 * Flags2.creationCount; ++row) {
 								if(Flags2.alternateLayout) {
-									int rowY = row * (Flags2.hashSeed * 1229426409) + (font.ascent * 1618532805 + (20 + SceneState.menuY * 2021358295) + 1);
+									int rowY = row * (Flags2.hashSeed * 1229426409) + (font.ascent * 1618532805 + (20 + MenuLayout.menuY * 2021358295) + 1);
 									if(mouseY > rowY - 1618532805 * font.ascent - 1 && mouseY < rowY + -144736053 * font.descent) {
 										clickedRow = row;
 										break;
 									}
 								} else {
-									int rowY = 2021358295 * SceneState.menuY + 31 + Flags2.hashSeed * 1229426409 * row;
+									int rowY = 2021358295 * MenuLayout.menuY + 31 + Flags2.hashSeed * 1229426409 * row;
 									if(mouseY > rowY - 13 && mouseY < 3 + rowY) {
 										clickedRow = row;
 										break;
@@ -1084,12 +1084,12 @@ public class ItemFlags {
 								// Rows are counted from the bottom, because row r is drawn at
 								// position count - 1 - r. The match is then walked from the first
 								// list entry.
-								int rowY = 1229426409 * Flags2.hashSeed * (Flags2.delayTicks * -978707373 - 1 - row) + (font.ascent * 1618532805 + (20 + SceneState.menuY * 2021358295) + 1);
+								int rowY = 1229426409 * Flags2.hashSeed * (Flags2.delayTicks * -978707373 - 1 - row) + (font.ascent * 1618532805 + (20 + MenuLayout.menuY * 2021358295) + 1);
 								if(mouseY > rowY - 1618532805 * font.ascent - 1 && mouseY < rowY + font.descent * -144736053) {
 									clickedRow = row;
 								}
 							} else {
-								int rowY = (Flags2.delayTicks * -978707373 - 1 - row) * (1229426409 * Flags2.hashSeed) + (31 + 2021358295 * SceneState.menuY);
+								int rowY = (Flags2.delayTicks * -978707373 - 1 - row) * (1229426409 * Flags2.hashSeed) + (31 + 2021358295 * MenuLayout.menuY);
 								if(mouseY > rowY - 13 && mouseY < rowY + 3) {
 									clickedRow = row;
 								}
@@ -1126,7 +1126,7 @@ public class ItemFlags {
 					}
 
 					if(insideGroup == 0) {
-						if(mouseX >= -1570420609 * Dispatcher.counter - 10 && mouseX <= 10 + (StateException.nextId * -1737768851 + -1570420609 * Dispatcher.counter) && mouseY >= SceneState.menuY * 2021358295 - 10 && mouseY <= 10 + (1767407903 * HandlerFactory.instanceCount + 2021358295 * SceneState.menuY)) {
+						if(mouseX >= -1570420609 * Dispatcher.counter - 10 && mouseX <= 10 + (StateException.nextId * -1737768851 + -1570420609 * Dispatcher.counter) && mouseY >= MenuLayout.menuY * 2021358295 - 10 && mouseY <= 10 + (1767407903 * HandlerFactory.instanceCount + 2021358295 * MenuLayout.menuY)) {
 							if(Flags2.altMode) {
 								int clickedRow = -1;
 								int rowTop = -1;
@@ -1136,14 +1136,14 @@ public class ItemFlags {
 										// In altMode, hovering over a group with more than one
 										// entry opens its submenu at that row's top edge. Every
 										// outcome in this branch returns.
-										int rowY = 1229426409 * Flags2.hashSeed * row + (1 + (SceneState.menuY * 2021358295 + 20 + font.ascent * 1618532805));
+										int rowY = 1229426409 * Flags2.hashSeed * row + (1 + (MenuLayout.menuY * 2021358295 + 20 + font.ascent * 1618532805));
 										if(mouseY > rowY - font.ascent * 1618532805 - 1 && mouseY < -144736053 * font.descent + rowY) {
 											clickedRow = row;
 											rowTop = rowY - font.ascent * 1618532805 - 1;
 											break;
 										}
 									} else {
-										int rowY = row * (1229426409 * Flags2.hashSeed) + (2021358295 * SceneState.menuY + 31);
+										int rowY = row * (1229426409 * Flags2.hashSeed) + (2021358295 * MenuLayout.menuY + 31);
 										if(mouseY > rowY - 13 && mouseY < 3 + rowY) {
 											clickedRow = row;
 											rowTop = rowY - 13;
@@ -1199,8 +1199,8 @@ public class ItemFlags {
 				} else if(secondary) {
 					// A secondary click runs the second-to-last entry chosen above. Nothing
 					// happens when there were two entries or fewer.
-					if(null != FileStore.listener) {
-						HostLookup.handleMenuAction(FileStore.listener, mouseX, mouseY, 1916192681);
+					if(null != Archive.listener) {
+						HostLookup.handleMenuAction(Archive.listener, mouseX, mouseY, 1916192681);
 					}
 				} else if(primary) {
 					if(Flags2.activeMenu != null) {

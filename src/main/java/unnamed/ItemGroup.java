@@ -10,7 +10,7 @@ public class ItemGroup {
 
    ItemEntry[] items;
 
-   final FileStore cache;
+   final Archive cache;
 
    public ItemEntry getItem(int itemId) {
       return this.items[itemId];
@@ -39,7 +39,7 @@ public class ItemGroup {
     * A null store gives a count of 0. Entries are decoded only when repackable is set; otherwise
     * items stays null and any getter will throw.
     */
-   public ItemGroup(ConfigSource configSource, ConfigContext context, FileStore cache, boolean repackable) {
+   public ItemGroup(ConfigSource configSource, ConfigContext context, Archive cache, boolean repackable) {
       try {
          this.cache = cache;
          if (null != this.cache) {
@@ -140,11 +140,11 @@ public class ItemGroup {
     */
    static final void opSubstring(ScriptState3 container, byte guard) {
       try {
-         String string = (String) container.objectStack[(container.objectStackSize -= 815084649) * -15492135];
-         container.intStackSize -= 1742366178;
-         int start = container.intStack[container.intStackSize * 1459453457];
-         int end = container.intStack[1 + 1459453457 * container.intStackSize];
-         container.objectStack[(container.objectStackSize += 815084649) * -15492135 - 1] = string.substring(start, end);
+         String string = (String) container.objStack[(container.objSp -= 815084649) * -15492135];
+         container.intSp -= 1742366178;
+         int start = container.intStack[container.intSp * 1459453457];
+         int end = container.intStack[1 + 1459453457 * container.intSp];
+         container.objStack[(container.objSp += 815084649) * -15492135 - 1] = string.substring(start, end);
          return;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("up.acx(").append(')').toString());
@@ -154,12 +154,12 @@ public class ItemGroup {
    static final void opHasEntry(ScriptState3 frame, int guard) {
       try {
          // Pops the id. The 0 or 1 result is then pushed into the freed slot.
-         int id = frame.intStack[(frame.intStackSize -= -1276300559) * 1459453457];
+         int id = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
          if (null != CacheManager.entries) {
             CacheNode node = CacheManager.entries.get(id);
-            frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = null != node ? 1 : 0;
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = null != node ? 1 : 0;
          } else {
-            frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = 0;
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 0;
          }
          return;
       } catch (RuntimeException e) {
@@ -172,7 +172,7 @@ public class ItemGroup {
     */
    static final void opIsLeapYear(ScriptState3 frame, int guard) {
       try {
-         int year = frame.intStack[(frame.intStackSize -= -1276300559) * 1459453457];
+         int year = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
          // Julian rule before 1582 (no year zero for negative years), Gregorian rule from then on
          boolean leap = true;
          if (year < 0) {
@@ -192,7 +192,7 @@ public class ItemGroup {
             }
          }
 
-         frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = leap ? 1 : 0;
+         frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = leap ? 1 : 0;
          return;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("up.aqt(").append(')').toString());
@@ -213,9 +213,9 @@ public class ItemGroup {
     */
    static final void opSubRange(ScriptState3 container, byte guard) throws TaskException {
       try {
-         container.intStackSize -= 1742366178;
-         int from = container.intStack[container.intStackSize * 1459453457];
-         int to = container.intStack[1459453457 * container.intStackSize + 1];
+         container.intSp -= 1742366178;
+         int from = container.intStack[container.intSp * 1459453457];
+         int to = container.intStack[1459453457 * container.intSp + 1];
          Renderer.activeTask.setRange(from, to, 1910798252);
          return;
       } catch (RuntimeException e) {

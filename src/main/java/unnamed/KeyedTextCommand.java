@@ -90,7 +90,7 @@ public class KeyedTextCommand extends AbstractOpcodeHandler {
 	 */
 	static final void pushBoolean(ScriptState3 state, byte dummy) {
 		try {
-			state.stackInt[((state.stackPointerInt -= 1276300559) * 1459453457) - 1] = InterfaceHandler.sessionState.watcher
+			state.intStack[((state.intSp -= 1276300559) * 1459453457) - 1] = InterfaceHandler.sessionState.watcher
 					.isEnabled(-556296983) ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "alp.atn("

@@ -9,7 +9,7 @@ public class LevelToggleCommand extends AbstractOpcodeHandler {
 	boolean enabled;
 	int level;
 	final ScriptLoader loader;
-	public static FileStore sharedConfig;
+	public static Archive sharedConfig;
 
 	@Override
 	void handleOpcodeV(EntryTable table) {

@@ -162,15 +162,15 @@ public class LightingData {
         }
     }
 
-    static final void pushLoginFlag(ScriptFrame frame, int guard) {
+    static final void pushLoginFlag(ScriptState3 frame, int guard) {
         try {
-            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = EffectPlayer.sessionState.account.getLoginFlag(1086856825);
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.account.getLoginFlag(1086856825);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "nc.apc(" + ')');
         }
     }
 
-    static final void pushTimestamp(ScriptFrame frame, int guard) {
+    static final void pushTimestamp(ScriptState3 frame, int guard) {
         try {
             long now = TimeUtil.nowAdjustedChecked(55310880);
             frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = MergeMode.lookupInt(now);
@@ -263,7 +263,7 @@ public class LightingData {
         }
     }
 
-    static final void setActorName(Actor actor, NpcDef def, ScriptFrame frame, short guard) {
+    static final void setActorName(Actor actor, NpcDef def, ScriptState3 frame, short guard) {
         try {
             String name = (String)frame.objStack[(frame.objSp -= 815084649) * -15492135];
             if(Builder.resolveTag(name, frame, (byte) 90) != null) {
@@ -283,7 +283,7 @@ public class LightingData {
             throw ErrorWrapper.wrapException(e, "nc.t(" + ')');
         }
     }
-    static final void updateIgnoreList(ScriptFrame frame, int guard) {
+    static final void updateIgnoreList(ScriptState3 frame, int guard) {
         try {
             OutgoingPacket packet = PacketFactory.createSession(PacketType.IGNORE_LIST_UPDATE, client.network.encoder, (byte) 30);
             client.network.send(packet, 1598759360);

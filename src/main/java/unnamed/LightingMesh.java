@@ -19,7 +19,7 @@ public class LightingMesh extends CacheNode {
 
 	float[][] normalZ;
 
-	NodeTable2 vertexCache;
+	ParamMap vertexCache;
 
 	int vertexCount;
 
@@ -177,7 +177,7 @@ public class LightingMesh extends CacheNode {
 			// bytes). These are upper bounds, since shared vertices are reused.
 			this.indexBuilder = new ByteStream(this.triangleCount * 2);
 			this.vertexBuilder = new BufferFloatWriter(this.triangleCount * 16);
-			this.vertexCache = new NodeTable2(Channel.nextPowerOfTwo(this.triangleCount, (byte) -39));
+			this.vertexCache = new ParamMap(Channel.nextPowerOfTwo(this.triangleCount, (byte) -39));
 			row = 0;
 			cursor = 0;
 

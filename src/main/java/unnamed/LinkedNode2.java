@@ -49,7 +49,7 @@ public class LinkedNode2 extends CacheNode {
     * cursor at it. typeId 0 is rejected, and children must be added in order, so slot childIndex-1
     * must already be filled.
     */
-   static void appendChildNode(Flags flags, int componentIndex, int typeId, int childIndex, boolean usePrimary, ScriptFrame frame, byte unused) {
+   static void appendChildNode(Flags flags, int componentIndex, int typeId, int childIndex, boolean usePrimary, ScriptState3 frame, byte unused) {
       try {
          if(0 == typeId) {
             throw new RuntimeException();

@@ -68,7 +68,7 @@ public class LinkedNodes {
 	 * Returns null when no factory is set; buffered picks ResourceRequest, otherwise an
 	 * IndexedResourceRequest that also takes endHolder.
 	 */
-	public static ResourceSource createLinkedNode(FileStore fs, int archiveId, ResourceLoader loader, boolean buffered, EndIndexHolder endHolder) {
+	public static ResourceSource createLinkedNode(Archive fs, int archiveId, ResourceLoader loader, boolean buffered, EndIndexHolder endHolder) {
 		if (null != LinkedNodes.activeFactory) {
 			if (buffered) {
 				return new ResourceRequest(fs, archiveId, LinkedNodes.activeFactory, loader);
@@ -80,7 +80,7 @@ public class LinkedNodes {
 		}
 	}
 
-	public static ResourceSource createNodeAlt(FileStore fs, int archiveId, ResourceLoader loader, boolean buffered, EndIndexHolder endHolder) {
+	public static ResourceSource createNodeAlt(Archive fs, int archiveId, ResourceLoader loader, boolean buffered, EndIndexHolder endHolder) {
 		if (null != LinkedNodes.activeFactory) {
 			if (buffered) {
 				return new ResourceRequest(fs, archiveId, LinkedNodes.activeFactory, loader);
@@ -220,7 +220,7 @@ public class LinkedNodes {
 
 	final static void runLinkOp(ScriptState3 state, int dummy) {
 		try {
-			ScriptBlock script = state.useAlternate ? state.alternateBlock : state.mainBlock;
+			NodeCursor script = state.usePrimary ? state.primary : state.secondary;
 			HelperMap.apply(script.actor, script.flags, state, -1285808044);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "uv.fl(" + ')');
@@ -248,7 +248,7 @@ public class LinkedNodes {
 		try {
 			// Pops one string; a suffix found by TextChecks.findSuffix drops exactly the last
 			// char, not the whole suffix.
-			String name = (String) state.objectStack[(state.objectStackSize -= 815084649) * -15492135];
+			String name = (String) state.objStack[(state.objSp -= 815084649) * -15492135];
 			if (null != TextChecks.findSuffix(name, state, (byte) 116)) {
 				name = name.substring(0, name.length() - 1);
 			}

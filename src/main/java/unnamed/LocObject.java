@@ -315,10 +315,10 @@ public final class LocObject {
 
 	static final void pushFieldValue(ScriptState3 frame, short s) {
 		try {
-			Actor actor = (frame.useSecondary ? frame.secondary : frame.primary).actor;
+			Actor actor = (frame.usePrimary ? frame.primary : frame.secondary).actor;
 			// The stack size is changed before the write, and the slot below the new size gets the
 			// actor's value.
-			frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = 139389809 * actor.fieldValue;
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 139389809 * actor.fieldValue;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "eg.qm(" + ')');
 		}
@@ -328,8 +328,8 @@ public final class LocObject {
 		try {
 			// Two strings come off the object stack and their comparison result, which depends on
 			// the language setting, goes onto the int stack.
-			frame.objectStackSize -= 1630169298;
-			frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = ConfigContext.compare((String) frame.objectStack[-15492135 * frame.objectStackSize], (String) frame.objectStack[1 + frame.objectStackSize * -15492135], Settings.language, (byte) -77);
+			frame.objSp -= 1630169298;
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ConfigContext.compare((String) frame.objStack[-15492135 * frame.objSp], (String) frame.objStack[1 + frame.objSp * -15492135], Settings.language, (byte) -77);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "eg.abj(" + ')');
 		}

@@ -10,7 +10,7 @@ public class LocationData extends CacheNode {
    public final int rotation;
    public final int tint;
    public final int level;
-   public static FileStore definitionCache;
+   public static Archive definitionCache;
 
    LocationData(ByteStream stream) {
       try {

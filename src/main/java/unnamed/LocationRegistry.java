@@ -10,7 +10,7 @@ import java.util.Map;
 public class LocationRegistry {
 
 	static final Map groupMap = new HashMap();
-	static final NodeTable2 objectCache = new NodeTable2(1024);
+	static final ParamMap objectCache = new ParamMap(1024);
 	static final NodeLinkedList slotTable = new NodeLinkedList();
 	static int tickCounter = 0;
 	static int lastSerial;

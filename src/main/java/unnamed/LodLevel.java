@@ -43,7 +43,7 @@ public class LodLevel {
 	 * array is sized to its sprite group. If one load throws, the arrays filled before it have
 	 * already been replaced and the later ones keep their old contents.
 	 */
-	public static void loadModelsFromArchive(RenderDevice device, FileStore store, byte dummy) {
+	public static void loadModelsFromArchive(RenderDevice device, Archive store, byte dummy) {
 		try {
 			Sprite2[] sprites = SpriteDecoder2.loadSprites(store, SpriteIds.groupId * 1862506995, 0);
 			CanvasMode.cache = new Font[sprites.length];
@@ -74,7 +74,7 @@ public class LodLevel {
 				LatchState.buttonCache[i] = device.createFont(sprites[i], true);
 			}
 
-			sprites = SpriteDecoder2.loadSprites(store, 1063488949 * BitmapFont.lastId, 0);
+			sprites = SpriteDecoder2.loadSprites(store, 1063488949 * ViewMetrics.lastId, 0);
 			LayoutDefinition.pendingFrames = new Font[sprites.length];
 
 			for (int i = 0; i < sprites.length; i++) {
@@ -100,7 +100,7 @@ public class LodLevel {
 				UpdateLoop.modelSlots[i] = device.createFont(sprites[i], true);
 			}
 
-			FrameBuffer.singleSprite = device.createFont(SpriteDecoder2.loadSprite(store, 446607437 * NodeTable2.instanceCounter, 0), true);
+			FrameBuffer.singleSprite = device.createFont(SpriteDecoder2.loadSprite(store, 446607437 * ParamMap.instanceCounter, 0), true);
 			TileCoord.typeCache = device.createFont(SpriteDecoder2.loadSprite(store, EntryComparator.sequence * -735362451, 0), true);
 			sprites = SpriteDecoder2.loadSprites(store, SceneHitTester.hitCount * 954393689, 0);
 			SceneType.spriteGroup = new Font[sprites.length];

@@ -207,7 +207,7 @@ public class LoginManager {
 		if (STATE_8 != loginPhase * 1745955007) {
 			connection.closeIfOpen(1906252766);
 			ScriptRunner.reset((byte) -102);
-			LoginFlow.updateLoginState((byte) -62);
+			MinimapDrawer.updateLoginState((byte) -62);
 		}
 	}
 
@@ -327,7 +327,7 @@ public class LoginManager {
 					if (retryCount * -472316921 >= 3) {
 						loginPhase = -1741538824;
 						LoginScreen.setScrollOffset(-5, (byte)86);
-						LoginFlow.updateLoginState((byte)-22);
+						MinimapDrawer.updateLoginState((byte)-22);
 						return;
 					}
 
@@ -421,7 +421,7 @@ public class LoginManager {
 						Blob.doNothing(status, (byte)74);
 						LoginScreen.setScrollOffset(status, (byte)13);
 						connection.closeIfOpen(1879951983);
-						LoginFlow.updateLoginState((byte)-42);
+						MinimapDrawer.updateLoginState((byte)-42);
 						return;
 					}
 
@@ -537,7 +537,7 @@ public class LoginManager {
 						}
 
 						payload.putByte(DisplaySettings.getWindowMode((byte)113), 397934447);
-						payload.putShortReversed(-529003061 * ClientInfo.pendingCount, -540857901);
+						payload.putShortReversed(-529003061 * ScaleFloatSource.pendingCount, -540857901);
 						payload.putShortReversed(RecordDefinition.counter * -1486327045, -153886637);
 						payload.putByte(InterfaceHandler.sessionState.settings.getValue((short) -1025), 465826404);
 						NavigationState.writeState(payload, -734014454);
@@ -614,7 +614,7 @@ public class LoginManager {
 						payload.putByte(client.gameMode.modeId * -1880068777, 1173870237);
 						payload.putByte(LanguageIndex.sharedPool.getOrdinalFor(-398911438), 1960029501);
 						payload.putByte(DisplaySettings.getWindowMode((byte)118), 1846034790);
-						payload.putShortReversed(-529003061 * ClientInfo.pendingCount, -1010061259);
+						payload.putShortReversed(-529003061 * ScaleFloatSource.pendingCount, -1010061259);
 						payload.putShortReversed(RecordDefinition.counter * -1486327045, -1194063815);
 						payload.putByte(InterfaceHandler.sessionState.settings.getValue((short) -18547), 1834869974);
 						NavigationState.writeState(payload, -734014454);
@@ -744,7 +744,7 @@ public class LoginManager {
 							loginPhase = -1741538824;
 							LoginScreen.setScrollOffset(status, (byte)24);
 							connection.closeIfOpen(-1385766115);
-							LoginFlow.updateLoginState((byte)-39);
+							MinimapDrawer.updateLoginState((byte)-39);
 							return;
 						}
 
@@ -764,7 +764,7 @@ public class LoginManager {
 					loginPhase = -1741538824;
 					LoginScreen.setScrollOffset(21, (byte)125);
 					connection.closeIfOpen(-100301690);
-					LoginFlow.updateLoginState((byte)-28);
+					MinimapDrawer.updateLoginState((byte)-28);
 					return;
 				}
 
@@ -794,7 +794,7 @@ public class LoginManager {
 					loginPhase = -1741538824;
 					LoginScreen.setScrollOffset(53, (byte)36);
 					connection.closeIfOpen(-290589409);
-					LoginFlow.updateLoginState((byte)-97);
+					MinimapDrawer.updateLoginState((byte)-97);
 					return;
 				}
 
@@ -827,7 +827,7 @@ public class LoginManager {
 					loginPhase = -1741538824;
 					LoginScreen.setScrollOffset(LoginReply.code * -560985523, (byte)102);
 					connection.closeIfOpen(943384864);
-					LoginFlow.updateLoginState((byte)-97);
+					MinimapDrawer.updateLoginState((byte)-97);
 					return;
 				}
 
@@ -868,7 +868,7 @@ public class LoginManager {
 
 					loginPhase = -1741538824;
 					connection.closeIfOpen(1265940731);
-					LoginFlow.updateLoginState((byte)-109);
+					MinimapDrawer.updateLoginState((byte)-109);
 					return;
 				}
 
@@ -927,7 +927,7 @@ public class LoginManager {
 							loginPhase = -1741538824;
 							LoginScreen.setScrollOffset(reply, (byte)83);
 							connection.closeIfOpen(1265985783);
-							LoginFlow.updateLoginState((byte)-75);
+							MinimapDrawer.updateLoginState((byte)-75);
 							return;
 						}
 
@@ -1044,18 +1044,18 @@ public class LoginManager {
 					// blank.ws is shown in frame "tbi" instead. Failures of "unzap" are ignored.
 					if (client.replyRestricted && !client.replyConsent || client.replyZapFlag) {
 						try {
-							JsBridge.callJs(Region.applet, "zap", -1971901334);
+							JsBridge.callJs(AppletBrowser.applet, "zap", -1971901334);
 						} catch (Throwable error) {
 							if (client.appletMode) {
 								try {
-									Region.applet.getAppletContext().showDocument(new URL(Region.applet.getCodeBase(), "blank.ws"), "tbi");
+									AppletBrowser.applet.getAppletContext().showDocument(new URL(AppletBrowser.applet.getCodeBase(), "blank.ws"), "tbi");
 								} catch (Exception ignored) {
 								}
 							}
 						}
 					} else {
 						try {
-							JsBridge.callJs(Region.applet, "unzap", -2054676386);
+							JsBridge.callJs(AppletBrowser.applet, "unzap", -2054676386);
 						} catch (Throwable ignored) {}
 					}
 
@@ -1200,7 +1200,7 @@ public class LoginManager {
 
 				loginPhase = -1741538824;
 				LoginScreen.setScrollOffset(-4, (byte)49);
-				LoginFlow.updateLoginState((byte)-3);
+				MinimapDrawer.updateLoginState((byte)-3);
 				return;
 			}
 		}
@@ -1344,7 +1344,7 @@ public class LoginManager {
 
 		ResourceDownloader.defaultLoader.loadQueue.drainLoader((byte)77);
 		RenderPipeline.loadAnimations(-1806414432);
-		LoginFlow.openInterfaceWindow(connection, -639404411);
+		MinimapDrawer.openInterfaceWindow(connection, -639404411);
 	}
 
 	/**
@@ -1519,7 +1519,7 @@ public class LoginManager {
 		sessionToken = token * -7948714769396270699L;
 		if (!reconnecting && (username.equals("") || password.equals(""))) {
 			LoginScreen.setScrollOffset(3, (byte)55);
-			LoginFlow.updateLoginState((byte)-2);
+			MinimapDrawer.updateLoginState((byte)-2);
 			return false;
 		} else {
 			if (MODE_189 != NameHash.counter * 1847740643) {
@@ -1614,7 +1614,7 @@ public class LoginManager {
 		}
 
 		client.openInterfaceId = 1791384713;
-		client.openInterfaces = new NodeTable2(8);
+		client.openInterfaces = new ParamMap(8);
 		SlotType.clearSlots(-950236888);
 		client.focusedComponent = null;
 
@@ -1681,7 +1681,7 @@ public class LoginManager {
 					if (retryCount * -472316921 >= 3) {
 						loginPhase = -1741538824;
 						LoginScreen.setScrollOffset(-5, (byte)21);
-						LoginFlow.updateLoginState((byte)-29);
+						MinimapDrawer.updateLoginState((byte)-29);
 						return;
 					}
 
@@ -1758,7 +1758,7 @@ public class LoginManager {
 						Blob.doNothing(status, (byte)56);
 						LoginScreen.setScrollOffset(status, (byte)85);
 						connection.closeIfOpen(-484133879);
-						LoginFlow.updateLoginState((byte)-109);
+						MinimapDrawer.updateLoginState((byte)-109);
 						return;
 					}
 
@@ -1859,7 +1859,7 @@ public class LoginManager {
 						}
 
 						payload.putByte(DisplaySettings.getWindowMode((byte)81), 385311199);
-						payload.putShortReversed(-529003061 * ClientInfo.pendingCount, 592356572);
+						payload.putShortReversed(-529003061 * ScaleFloatSource.pendingCount, 592356572);
 						payload.putShortReversed(RecordDefinition.counter * -1486327045, -8002822);
 						payload.putByte(InterfaceHandler.sessionState.settings.getValue((short) 6392), 1559024828);
 						NavigationState.writeState(payload, -734014454);
@@ -1924,7 +1924,7 @@ public class LoginManager {
 						payload.putByte(client.gameMode.modeId * -1880068777, 1845660319);
 						payload.putByte(LanguageIndex.sharedPool.getOrdinalFor(1074338263), 853017912);
 						payload.putByte(DisplaySettings.getWindowMode((byte)37), 1305252400);
-						payload.putShortReversed(-529003061 * ClientInfo.pendingCount, -195584169);
+						payload.putShortReversed(-529003061 * ScaleFloatSource.pendingCount, -195584169);
 						payload.putShortReversed(RecordDefinition.counter * -1486327045, 195047802);
 						payload.putByte(InterfaceHandler.sessionState.settings.getValue((short) 27357), 1613843411);
 						NavigationState.writeState(payload, -734014454);
@@ -2033,7 +2033,7 @@ public class LoginManager {
 							loginPhase = -1741538824;
 							LoginScreen.setScrollOffset(status, (byte)58);
 							connection.closeIfOpen(1760617010);
-							LoginFlow.updateLoginState((byte)-105);
+							MinimapDrawer.updateLoginState((byte)-105);
 							return;
 						}
 
@@ -2051,7 +2051,7 @@ public class LoginManager {
 					loginPhase = -1741538824;
 					LoginScreen.setScrollOffset(21, (byte)95);
 					connection.closeIfOpen(214341022);
-					LoginFlow.updateLoginState((byte)-71);
+					MinimapDrawer.updateLoginState((byte)-71);
 					return;
 				}
 
@@ -2077,7 +2077,7 @@ public class LoginManager {
 					loginPhase = -1741538824;
 					LoginScreen.setScrollOffset(53, (byte)26);
 					connection.closeIfOpen(-1354874358);
-					LoginFlow.updateLoginState((byte)-23);
+					MinimapDrawer.updateLoginState((byte)-23);
 					return;
 				}
 
@@ -2108,7 +2108,7 @@ public class LoginManager {
 					loginPhase = -1741538824;
 					LoginScreen.setScrollOffset(LoginReply.code * -560985523, (byte)91);
 					connection.closeIfOpen(-918764263);
-					LoginFlow.updateLoginState((byte)-88);
+					MinimapDrawer.updateLoginState((byte)-88);
 					return;
 				}
 
@@ -2145,7 +2145,7 @@ public class LoginManager {
 
 					loginPhase = -1741538824;
 					connection.closeIfOpen(-1016375777);
-					LoginFlow.updateLoginState((byte)-25);
+					MinimapDrawer.updateLoginState((byte)-25);
 					return;
 				}
 
@@ -2198,7 +2198,7 @@ public class LoginManager {
 							loginPhase = -1741538824;
 							LoginScreen.setScrollOffset(reply, (byte)45);
 							connection.closeIfOpen(-1073042742);
-							LoginFlow.updateLoginState((byte)-4);
+							MinimapDrawer.updateLoginState((byte)-4);
 							return;
 						}
 
@@ -2305,18 +2305,18 @@ public class LoginManager {
 					// the same applet fallback.
 					if (client.replyRestricted && !client.replyConsent || client.replyZapFlag) {
 						try {
-							JsBridge.callJs(Region.applet, "zap", -1977737169);
+							JsBridge.callJs(AppletBrowser.applet, "zap", -1977737169);
 						} catch (Throwable error) {
 							if (client.appletMode) {
 								try {
-									Region.applet.getAppletContext().showDocument(new URL(Region.applet.getCodeBase(), "blank.ws"), "tbi");
+									AppletBrowser.applet.getAppletContext().showDocument(new URL(AppletBrowser.applet.getCodeBase(), "blank.ws"), "tbi");
 								} catch (Exception ignored) {
 								}
 							}
 						}
 					} else {
 						try {
-							JsBridge.callJs(Region.applet, "unzap", -2098397034);
+							JsBridge.callJs(AppletBrowser.applet, "unzap", -2098397034);
 						} catch (Throwable ignored) {}
 					}
 
@@ -2443,7 +2443,7 @@ public class LoginManager {
 
 				loginPhase = -1741538824;
 				LoginScreen.setScrollOffset(-4, (byte)84);
-				LoginFlow.updateLoginState((byte)-70);
+				MinimapDrawer.updateLoginState((byte)-70);
 				return;
 			}
 		}
@@ -2483,7 +2483,7 @@ public class LoginManager {
 					if (retryCount * -472316921 >= 3) {
 						loginPhase = -1741538824;
 						LoginScreen.setScrollOffset(-5, (byte)108);
-						LoginFlow.updateLoginState((byte)-110);
+						MinimapDrawer.updateLoginState((byte)-110);
 						return;
 					}
 
@@ -2557,7 +2557,7 @@ public class LoginManager {
 						Blob.doNothing(status, (byte)-57);
 						LoginScreen.setScrollOffset(status, (byte)102);
 						connection.closeIfOpen(836146022);
-						LoginFlow.updateLoginState((byte)-63);
+						MinimapDrawer.updateLoginState((byte)-63);
 						return;
 					}
 
@@ -2656,7 +2656,7 @@ public class LoginManager {
 						}
 
 						payload.putByte(DisplaySettings.getWindowMode((byte)86), 1780041766);
-						payload.putShortReversed(-529003061 * ClientInfo.pendingCount, -1854079668);
+						payload.putShortReversed(-529003061 * ScaleFloatSource.pendingCount, -1854079668);
 						payload.putShortReversed(RecordDefinition.counter * -1486327045, 787879838);
 						payload.putByte(InterfaceHandler.sessionState.settings.getValue((short) 20563), 980680696);
 						NavigationState.writeState(payload, -734014454);
@@ -2720,7 +2720,7 @@ public class LoginManager {
 						payload.putByte(client.gameMode.modeId * -1880068777, 1061703983);
 						payload.putByte(LanguageIndex.sharedPool.getOrdinalFor(-1087386577), 462552478);
 						payload.putByte(DisplaySettings.getWindowMode((byte)82), 2134875448);
-						payload.putShortReversed(-529003061 * ClientInfo.pendingCount, -1067356889);
+						payload.putShortReversed(-529003061 * ScaleFloatSource.pendingCount, -1067356889);
 						payload.putShortReversed(RecordDefinition.counter * -1486327045, -240852968);
 						payload.putByte(InterfaceHandler.sessionState.settings.getValue((short) 8763), 1786493567);
 						NavigationState.writeState(payload, -734014454);
@@ -2828,7 +2828,7 @@ public class LoginManager {
 							loginPhase = -1741538824;
 							LoginScreen.setScrollOffset(status, (byte)120);
 							connection.closeIfOpen(238724688);
-							LoginFlow.updateLoginState((byte)-67);
+							MinimapDrawer.updateLoginState((byte)-67);
 							return;
 						}
 
@@ -2846,7 +2846,7 @@ public class LoginManager {
 					loginPhase = -1741538824;
 					LoginScreen.setScrollOffset(21, (byte)89);
 					connection.closeIfOpen(-217374324);
-					LoginFlow.updateLoginState((byte)-54);
+					MinimapDrawer.updateLoginState((byte)-54);
 					return;
 				}
 
@@ -2872,7 +2872,7 @@ public class LoginManager {
 					loginPhase = -1741538824;
 					LoginScreen.setScrollOffset(53, (byte)22);
 					connection.closeIfOpen(1560217372);
-					LoginFlow.updateLoginState((byte)-121);
+					MinimapDrawer.updateLoginState((byte)-121);
 					return;
 				}
 
@@ -2903,7 +2903,7 @@ public class LoginManager {
 					loginPhase = -1741538824;
 					LoginScreen.setScrollOffset(LoginReply.code * -560985523, (byte)125);
 					connection.closeIfOpen(-744995564);
-					LoginFlow.updateLoginState((byte)-116);
+					MinimapDrawer.updateLoginState((byte)-116);
 					return;
 				}
 
@@ -2940,7 +2940,7 @@ public class LoginManager {
 
 					loginPhase = -1741538824;
 					connection.closeIfOpen(1516366858);
-					LoginFlow.updateLoginState((byte)-19);
+					MinimapDrawer.updateLoginState((byte)-19);
 					return;
 				}
 
@@ -2992,7 +2992,7 @@ public class LoginManager {
 							loginPhase = -1741538824;
 							LoginScreen.setScrollOffset(reply, (byte)69);
 							connection.closeIfOpen(-93304301);
-							LoginFlow.updateLoginState((byte)-61);
+							MinimapDrawer.updateLoginState((byte)-61);
 							return;
 						}
 
@@ -3098,18 +3098,18 @@ public class LoginManager {
 					// "zap" or "unzap", with the same applet fallback as processLoginState.
 					if (client.replyRestricted && !client.replyConsent || client.replyZapFlag) {
 						try {
-							JsBridge.callJs(Region.applet, "zap", -2099468364);
+							JsBridge.callJs(AppletBrowser.applet, "zap", -2099468364);
 						} catch (Throwable error) {
 							if (client.appletMode) {
 								try {
-									Region.applet.getAppletContext().showDocument(new URL(Region.applet.getCodeBase(), "blank.ws"), "tbi");
+									AppletBrowser.applet.getAppletContext().showDocument(new URL(AppletBrowser.applet.getCodeBase(), "blank.ws"), "tbi");
 								} catch (Exception ignored) {
 								}
 							}
 						}
 					} else {
 						try {
-							JsBridge.callJs(Region.applet, "unzap", -2020188083);
+							JsBridge.callJs(AppletBrowser.applet, "unzap", -2020188083);
 						} catch (Throwable ignored) {}
 					}
 
@@ -3235,7 +3235,7 @@ public class LoginManager {
 
 				loginPhase = -1741538824;
 				LoginScreen.setScrollOffset(-4, (byte)64);
-				LoginFlow.updateLoginState((byte)-88);
+				MinimapDrawer.updateLoginState((byte)-88);
 				return;
 			}
 		}
@@ -3346,7 +3346,7 @@ public class LoginManager {
 		sessionToken = token * -7948714769396270699L;
 		if (!reconnecting && (username.equals("") || password.equals(""))) {
 			LoginScreen.setScrollOffset(3, (byte)68);
-			LoginFlow.updateLoginState((byte)-41);
+			MinimapDrawer.updateLoginState((byte)-41);
 			return false;
 		} else {
 			if (MODE_189 != NameHash.counter * 1847740643) {
@@ -3403,7 +3403,7 @@ public class LoginManager {
 		buf.putInt(SceneObjectDef2.option.getOrdinalFor(-1542455684), (byte) 62);
 		buf.putInt(RequestDispatcher.option.getOrdinalFor(-1346325491), (byte) 55);
 		buf.putInt(ClientInfo.currentValue(-841261744), (byte) 9);
-		buf.putInt(FileStore.currentOption(-1109953048), (byte) -30);
+		buf.putInt(Archive.currentOption(-1109953048), (byte) -30);
 		buf.putInt(client.configOption.getOrdinalFor(-1539680166), (byte) -1);
 		buf.putInt(FileFlags.option.getOrdinalFor(-1096315179), (byte) -3);
 		buf.putInt(AccountType.option.getOrdinalFor(-1701213216), (byte) 11);
@@ -3518,7 +3518,7 @@ public class LoginManager {
 		}
 
 		client.openInterfaceId = 1791384713;
-		client.openInterfaces = new NodeTable2(8);
+		client.openInterfaces = new ParamMap(8);
 		SlotType.clearSlots(-1701794531);
 		client.focusedComponent = null;
 
@@ -3620,7 +3620,7 @@ public class LoginManager {
 		}
 
 		client.openInterfaceId = 1791384713;
-		client.openInterfaces = new NodeTable2(8);
+		client.openInterfaces = new ParamMap(8);
 		SlotType.clearSlots(-1850144589);
 		client.focusedComponent = null;
 
@@ -3695,7 +3695,7 @@ public class LoginManager {
 			client.dirtyFlags[flagIdx] = true;
 		}
 
-		LoginFlow.openInterfaceWindow(connection, 966161355);
+		MinimapDrawer.openInterfaceWindow(connection, 966161355);
 		FadeEffect.activeScene = null;
 		ScriptOperations.counter = 0L;
 		HostLookupAlt.refresh(-1734372299);
@@ -3739,7 +3739,7 @@ public class LoginManager {
 			client.dirtyFlags[flagIdx] = true;
 		}
 
-		LoginFlow.openInterfaceWindow(connection, 11133709);
+		MinimapDrawer.openInterfaceWindow(connection, 11133709);
 		FadeEffect.activeScene = null;
 		ScriptOperations.counter = 0L;
 		HostLookupAlt.refresh(-459056339);
@@ -3787,7 +3787,7 @@ public class LoginManager {
 		try {
 			// Pops one int from the script stack and pushes the position of the component it looks
 			// up.
-			CacheHolder.pushComponentPosition(BitUtil.lookupEntry(s.intStack[(s.intStackSize -= -1276300559) * 1459453457], -1935539949), s, 1704122256);
+			CacheHolder.pushComponentPosition(BitUtil.lookupEntry(s.intStack[(s.intSp -= -1276300559) * 1459453457], -1935539949), s, 1704122256);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "g.qu(" + ')');
 		}
@@ -3797,7 +3797,7 @@ public class LoginManager {
 		try {
 			// The high 16 bits of the popped code pick the frameBuffers group: 0x00050003 uses
 			// index 5.
-			int code = script.intStack[(script.intStackSize -= -1276300559) * 1459453457];
+			int code = script.intStack[(script.intSp -= -1276300559) * 1459453457];
 			ScriptRunner.setFlagFromStack(BitUtil.lookupEntry(code, -1763707702), LookupTables.frameBuffers[code >> 16], script, 1081298603);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "g.el(" + ')');
@@ -3808,14 +3808,14 @@ public class LoginManager {
 		try {
 			// Reads from the secondary component while secondaryActive is set, otherwise from the
 			// primary.
-			FilterRegistry table = scriptCtx.secondaryActive ? scriptCtx.secondaryComponent : scriptCtx.primaryComponent;
+			FilterRegistry table = scriptCtx.usePrimary ? scriptCtx.primary : scriptCtx.secondary;
 			ClientResetter.pushValues(table.node, table.table, scriptCtx, (byte)126);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "g.gr(" + ')');
 		}
 	}
 
-	public static void initCaches(FileStore settings, FileStore secondary, FileStore third, FileStore spare, int dummy) {
+	public static void initCaches(Archive settings, Archive secondary, Archive third, Archive spare, int dummy) {
 		try {
 			Aim.sharedSettings = settings;
 			CacheHolder.secondaryStore = secondary;

@@ -13,7 +13,7 @@ public class LongStringRecord extends AbstractOpcodeHandler {
 
 	final ScriptLoader scriptLoader;
 
-	static FileStore cache;
+	static Archive cache;
 
 	@Override
 	void handleOpcodeB(final EntryTable table, final int ignored) {

@@ -81,7 +81,7 @@ public class LongValue extends CacheNode {
             }
             client.activeChannel = 1791384713;
             // The table is replaced only after every old node has gone through clearLinkedNodes.
-            client.linkedNodes = new NodeTable2(8);
+            client.linkedNodes = new ParamMap(8);
             SlotType.initArrays(-813737646);
             client.activeEntry = null;
             for (int index = 0; index < 8; index++) {

@@ -65,7 +65,7 @@ public class LookupTables {
 		}
 	}
 
-	static final void opCheckClientBool(ScriptFrame frame, int arg) {
+	static final void opCheckClientBool(ScriptState3 frame, int arg) {
 		try {
 			boolean state = false;
 			if(client.hooksEnabled) {
@@ -74,7 +74,7 @@ public class LookupTables {
 					// is not popped at all. A null or non-Boolean result, or any throw, leaves the
 					// pushed value at 0.
 					Object result = PacketCode.STORE.invokeWithArgs(new Object[]{TypeKind.poolCount * -875237507,
-						ClientState.options.mode == 1, frame.intStack[(frame.intSp -= -1276300559) * 1459453457]}, 1262548641);
+						InterfaceHandler.sessionState.mode == 1, frame.intStack[(frame.intSp -= -1276300559) * 1459453457]}, 1262548641);
 					if(null != result) {
 						state = (Boolean) result;
 					}
@@ -88,7 +88,7 @@ public class LookupTables {
 		}
 	}
 
-	static final void opCompareLoginName(ScriptFrame frame, byte unused) {
+	static final void opCompareLoginName(ScriptState3 frame, byte unused) {
 		try {
 			String name = (String) frame.objStack[(frame.objSp -= 815084649) * -15492135];
 			// Case-insensitive match. A null source name always pushes 0.

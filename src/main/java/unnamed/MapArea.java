@@ -242,7 +242,7 @@ public class MapArea extends ConfigBase {
     * Record layout: title, label, two unsigned shorts, a solid flag byte (1 means true), rotation
     * byte, check byte, span count, then per span one byte and eight ints.
     */
-   static MapArea decode(FileStore store, int archive, int file) {
+   static MapArea decode(Archive store, int archive, int file) {
       ByteStream stream = new ByteStream(store.getFileChecked(archive, file, -1835394019));
       MapArea area = new MapArea(file, stream.readString(840934856), stream.readString(840934856), stream.readUShort((byte) 53), stream.readUShort((byte) 83), stream.readUByte((byte) -1) == 1, stream.readUByte((byte) -1), stream.readUByte((byte) -1));
       int count = stream.readUByte((byte) -1);
@@ -344,7 +344,7 @@ public class MapArea extends ConfigBase {
 
    }
 
-   static MapArea decodeAlt(FileStore store, int archive, int file) {
+   static MapArea decodeAlt(Archive store, int archive, int file) {
       ByteStream stream = new ByteStream(store.getFileChecked(archive, file, -1920920313));
       MapArea area = new MapArea(file, stream.readString(840934856), stream.readString(840934856), stream.readUShort((byte) 36), stream.readUShort((byte) 50), stream.readUByte((byte) -1) == 1, stream.readUByte((byte) -1), stream.readUByte((byte) -1));
       int count = stream.readUByte((byte) -1);

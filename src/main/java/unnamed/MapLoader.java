@@ -163,10 +163,10 @@ public class MapLoader {
                         // The mode picks the rotation source: camera angle plus offset, the map
                         // angle alone, or the map angle plus offset. Masking with 0x3FFF keeps the
                         // table index in 0..16383.
-                        if (5 == Input.mode * -1887752857) {
+                        if (5 == Input.sceneMode * -1887752857) {
                             angle = ((int)(Renderer.camera.getAngle(1788382534) * 2607.5945876176133) + 695784791 * client.angleOffset & 0x3FFF);
                         }
-                        else if (4 == -1887752857 * Input.mode) {
+                        else if (4 == -1887752857 * Input.sceneMode) {
                             angle = (int)client.mapAngle & 0x3FFF;
                         }
                         else {
@@ -176,7 +176,7 @@ public class MapLoader {
                         int cos = SineTables.cosine[angle];
                         // Outside mode 4, zoom shrinks the rotation terms. A scaled zoom value of
                         // 256 halves both sin and cos, and larger values shrink the shape further.
-                        if (-1887752857 * Input.mode != 4) {
+                        if (-1887752857 * Input.sceneMode != 4) {
                             sin = sin * 256 / (256 + client.zoom * -622240591);
                             cos = 256 * cos / (256 + -622240591 * client.zoom);
                         }
@@ -335,10 +335,10 @@ public class MapLoader {
             final int[] stack = scriptState3.intStack;
             // This pops the slot index, then pushes the slot's value into the same position, so
             // the stack size ends unchanged.
-            final int size = scriptState3.intStackSize -= -1276300559;
+            final int size = scriptState3.intSp -= -1276300559;
             final int index = stack[size * 1459453457];
             final int[] results = scriptState3.intStack;
-            final int newSize = scriptState3.intStackSize -= 1276300559;
+            final int newSize = scriptState3.intSp -= 1276300559;
             results[newSize * 1459453457 - 1] = scriptState3.variables.slots[index].value;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("nk.zo(").append(')').toString());
@@ -350,10 +350,10 @@ public class MapLoader {
             final int[] stack = scriptState3.intStack;
             // This pops a character code and replaces it with 1 when CharUtil accepts the
             // character and 0 otherwise.
-            final int size = scriptState3.intStackSize -= -1276300559;
+            final int size = scriptState3.intSp -= -1276300559;
             final char character = (char)stack[size * 1459453457];
             final int[] results = scriptState3.intStack;
-            final int newSize = scriptState3.intStackSize -= 1276300559;
+            final int newSize = scriptState3.intSp -= 1276300559;
             results[newSize * 1459453457 - 1] = (CharUtil.isValid((char)character, 1337056719) ? 1 : 0);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("nk.abo(").append(')').toString());
@@ -364,7 +364,7 @@ public class MapLoader {
         try {
             final int[] stack = scriptState3.intStack;
             // This pushes the target's id without popping anything.
-            final int size = scriptState3.intStackSize -= 1276300559;
+            final int size = scriptState3.intSp -= 1276300559;
             stack[size * 1459453457 - 1] = -203412585 * scriptState3.target.id;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("nk.zc(").append(')').toString());

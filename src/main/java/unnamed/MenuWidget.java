@@ -83,7 +83,7 @@ public class MenuWidget {
     public BoundingBox boundingBox;
     public int soundRateMin;
     short[] retextureFrom;
-    NodeTable2 paramMap;
+    ParamMap paramMap;
     public boolean pickable;
     public int wanderRange;
     public int[] modelIds;
@@ -408,7 +408,7 @@ public class MenuWidget {
                                 int count = buffer.g1((byte) -1);
                                 if (null == paramMap) {
                                     int tableSize = PrayerIcon.nextMultipleOfThree(count, (byte) -61);
-                                    paramMap = new NodeTable2(tableSize);
+                                    paramMap = new ParamMap(tableSize);
                                 }
                                 for (int index = 0; index < count; index++) {
                                     // Only a type byte of exactly 1 means a string. Any other
@@ -2773,7 +2773,7 @@ public class MenuWidget {
                             int count = buffer.g1((byte) -1);
                             if (null == paramMap) {
                                 int tableSize = PrayerIcon.nextMultipleOfThree(count, (byte) -79);
-                                paramMap = new NodeTable2(tableSize);
+                                paramMap = new ParamMap(tableSize);
                             }
                             for (int index = 0; index < count; index++) {
                                 int isString = buffer.g1((byte) -1) == 1 ? 1 : 0;

@@ -273,7 +273,7 @@ public abstract class MessageBuffer {
 
 	public abstract void resumeQueue();
 
-	static final void pushTertiaryValue(ScriptFrame frame, int unused) {
+	static final void pushTertiaryValue(ScriptState3 frame, int unused) {
 		try {
 			// Pops one entity index and pushes one value, so the int stack depth is unchanged.
 			int entityIndex = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
@@ -284,7 +284,7 @@ public abstract class MessageBuffer {
 		}
 	}
 
-	static final void pushBuildTime(ScriptFrame frame, int unused) {
+	static final void pushBuildTime(ScriptState3 frame, int unused) {
 		try {
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = UrlResource.runBenchmark(-1799160618);
 		} catch (RuntimeException runtimeexception) {
@@ -292,7 +292,7 @@ public abstract class MessageBuffer {
 		}
 	}
 
-	static final void pushObjectOption(ScriptFrame frame, int unused) {
+	static final void pushObjectOption(ScriptState3 frame, int unused) {
 		try {
 			// Two ints are popped together. The lower slot, pushed first, is the object id, and
 			// the slot above it is the action index.
@@ -340,7 +340,7 @@ public abstract class MessageBuffer {
 		}
 	}
 
-	static final void pushSelectedString(ScriptFrame frame, int unused) {
+	static final void pushSelectedString(ScriptState3 frame, int unused) {
 		try {
 			// Pops two strings and then one int. The string in the lower slot is pushed back when
 			// the int is 1; any other value pushes the second string.

@@ -51,7 +51,7 @@ public class MessageDispatch {
         recentEvents.add(evt);
     }
 
-    static final void pushSkillLevel(ScriptFrame ctx, int dummy) {
+    static final void pushSkillLevel(ScriptState3 ctx, int dummy) {
         try {
             // This adjustment and the opposite one after the lookup cancel, so the int stack depth
             // on exit equals the depth on entry.
@@ -72,7 +72,7 @@ public class MessageDispatch {
         TileDrawer.addToHistory(ctx, 1002706218);
     }
 
-    static final void discardStackTop(ScriptFrame ctx, int dummy) {
+    static final void discardStackTop(ScriptState3 ctx, int dummy) {
         try {
             ctx.intSp -= -1276300559;
         } catch (RuntimeException e) {
@@ -80,7 +80,7 @@ public class MessageDispatch {
         }
     }
 
-    static final void pushClientFlag(ScriptFrame ctx, byte dummy) {
+    static final void pushClientFlag(ScriptState3 ctx, byte dummy) {
         try {
             ctx.intSp -= 1276300559;
             ctx.intStack[ctx.intSp * 1459453457 - 1] = client.optionFlag ? 1 : 0;
@@ -105,7 +105,7 @@ public class MessageDispatch {
         TileDrawer.addToHistory(new PacketSender(idx), 1002706218);
     }
 
-    static final void executeLookup(ScriptFrame ctx, byte dummy) {
+    static final void executeLookup(ScriptState3 ctx, byte dummy) {
         try {
             ctx.intSp -= 1742366178;
             int queryId = ctx.intStack[1459453457 * ctx.intSp];
@@ -123,7 +123,7 @@ public class MessageDispatch {
         }
     }
 
-    static final void executeOpcode(ScriptFrame ctx, int dummy) {
+    static final void executeOpcode(ScriptState3 ctx, int dummy) {
         try {
             int typeVal = ctx.intStack[(ctx.intSp += 1276300559) * 1459453457];
             int paddedVal = typeVal;
@@ -146,7 +146,7 @@ public class MessageDispatch {
         TileDrawer.addToHistory(new PacketSender(flag), 1002706218);
     }
 
-    static void runScript(ScriptFrame ctx, short dummy) {
+    static void runScript(ScriptState3 ctx, short dummy) {
         try {
             // The object push comes first and the int pop last, because the enum id and index are
             // read relative to the int pointer as it stood on entry.

@@ -11,7 +11,7 @@ public class Messages {
    public int zCoord;
    public int depthValue;
    public int tagValue;
-   static FileStore cacheStore;
+   static Archive cacheStore;
 
    public boolean isSameKey(Messages other) {
       // All multipliers are odd, so multiplying both sides is one-to-one on int and each test

@@ -85,7 +85,7 @@ public static long lastTickTime;
     }
 }
 
- static final void runSceneOp(ScriptFrame frame, int unused) {
+ static final void runSceneOp(ScriptState3 frame, int unused) {
     try {
         CanvasRenderer.handleOp(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -1, -1, false, 2016516478);
     } catch (RuntimeException exception) {
@@ -97,7 +97,7 @@ public static long lastTickTime;
     try {
         // The receiver relies on this field order: a byte, two reversed shorts, then a byte.
         OutgoingPacket packet = PacketFactory.createSession(DataType.windowStatus, session.output, (byte) -74);
-        packet.buffer.putByte(ConfigDefinition.deviceTier((byte) 41), 1590702266);
+        packet.buffer.putByte(ColorBlender.deviceTier((byte) 41), 1590702266);
         packet.buffer.putShortReversed(-529003061 * ScaleFloatSource.pendingCount, 584751766);
         packet.buffer.putShortReversed(-1486327045 * RecordDefinition.counter, -685130491);
         packet.buffer.putByte(InterfaceHandler.sessionState.renderOption.getValue((short) -24469), 1608671108);

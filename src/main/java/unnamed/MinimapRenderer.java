@@ -100,7 +100,7 @@ public abstract class MinimapRenderer extends CacheNode {
 
                isClanMember = false;
 
-               for (int k = 0; k < 1178628647 * BitFlag.memberCount; ++k) {
+               for (int k = 0; k < 1178628647 * BitFlag.serialCounter; ++k) {
                   if (player.name.equals(SessionInfo.members[k].name)) {
                      isClanMember = true;
                      break;

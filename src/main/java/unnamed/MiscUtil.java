@@ -73,11 +73,11 @@ public class MiscUtil {
 		}
 	}
 
-	static final void handleStringLookup(ScriptFrame frame, byte ignored) {
+	static final void handleStringLookup(ScriptState3 frame, byte ignored) {
 		try {
 			String s1 = (String) frame.objStack[(frame.objSp -= 815084649) * -15492135];
 			int s2 = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-			BitmapFont font = ModelLoader.loadArchive(ResourceCache.sharedModel, s2, 0, (short) 16384);
+			ViewMetrics font = ModelLoader.loadArchive(ResourceCache.sharedModel, s2, 0, (short) 16384);
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = font.measureWidth(s1, UpdateLoop.modelSlots, 1360433180);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("x.acu(").append(')').toString());

@@ -35,7 +35,7 @@ class MixRunnable implements Runnable {
 					Sleeper.flushTicks(6L);
 				}
 			} catch (Exception e) {
-				ErrorLogger.reportError(null, e, -407766007);
+				PendingEntry.reportError(null, e, -407766007);
 				e.printStackTrace();
 			}
 		} catch (RuntimeException e) {
@@ -68,7 +68,7 @@ class MixRunnable implements Runnable {
 				Sleeper.flushTicks(6L);
 			}
 		} catch (Exception e) {
-			ErrorLogger.reportError(null, e, -407766007);
+			PendingEntry.reportError(null, e, -407766007);
 			e.printStackTrace();
 		}
 	}
@@ -95,7 +95,7 @@ class MixRunnable implements Runnable {
 				Sleeper.flushTicks(6L);
 			}
 		} catch (Exception e) {
-			ErrorLogger.reportError(null, e, -407766007);
+			PendingEntry.reportError(null, e, -407766007);
 			e.printStackTrace();
 		}
 	}

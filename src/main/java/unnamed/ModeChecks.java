@@ -78,7 +78,7 @@ public class ModeChecks implements Container2 {
       }
    }
 
-   static final void pushIndexedString(ScriptFrame var0, int var1) {
+   static final void pushIndexedString(ScriptState3 var0, int var1) {
       try {
          // Pops the entry index. An empty string is pushed when the list status is zero or the
          // index is not below the entry count, so the object stack always grows by exactly one.
@@ -94,7 +94,7 @@ public class ModeChecks implements Container2 {
       }
    }
 
-   static final void pushLookupResult(ScriptFrame var0, int var1) {
+   static final void pushLookupResult(ScriptState3 var0, int var1) {
       try {
          // Pops one string. When postLoginRequest returns 0, the code pushes 5 and does not call
          // the lookup.
@@ -193,7 +193,7 @@ public class ModeChecks implements Container2 {
       }
    }
 
-   static final void pushArrayEntry(ScriptFrame var0, int var1) {
+   static final void pushArrayEntry(ScriptState3 var0, int var1) {
       try {
          // The first pop is the entry id and the second is a one-based index, which is converted
          // to zero-based below.
@@ -211,7 +211,7 @@ public class ModeChecks implements Container2 {
       }
    }
 
-   static final void pushCurrentString(ScriptFrame var0, int var1) {
+   static final void pushCurrentString(ScriptState3 var0, int var1) {
       try {
          String var2 = null;
          // A missing registry and a null label both push an empty string.

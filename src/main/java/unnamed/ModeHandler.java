@@ -18,7 +18,7 @@ public class ModeHandler extends SpriteAnimator {
    }
 
    @Override
-   void onUpdate(ObjectDefinition3 definition, int index, short unused) {
+   void onUpdate(ObjectDef definition, int index, short unused) {
       try {
          GraphicsPool.frameCallback.applySequence(definition, index, this.target, -2010458632);
       } catch (RuntimeException ex) {
@@ -27,17 +27,17 @@ public class ModeHandler extends SpriteAnimator {
    }
 
    @Override
-   void onStart(ObjectDefinition3 definition, int index) {
+   void onStart(ObjectDef definition, int index) {
       GraphicsPool.frameCallback.applySequence(definition, index, this.target, -2063539510);
    }
 
    @Override
-   void onSequenceSet(ObjectDefinition3 definition, int index) {
+   void onSequenceSet(ObjectDef definition, int index) {
       GraphicsPool.frameCallback.applySequence(definition, index, this.target, -1874472897);
    }
 
    @Override
-   void onStop(ObjectDefinition3 definition, int index) {
+   void onStop(ObjectDef definition, int index) {
       GraphicsPool.frameCallback.applySequence(definition, index, this.target, -2038452196);
    }
 

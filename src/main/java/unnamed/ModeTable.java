@@ -99,7 +99,7 @@ public class ModeTable extends CacheNode {
                 ItemCache.sortCount = GameUtil.counter * -1583668651;
             }
 
-            while (-1574125101 * ItemCache.sortCount < EndIndexHolder.end * 1485514709) {
+            while (-1574125101 * ItemCache.sortCount < EndIndexHolder.endIndex * 1485514709) {
                 CacheItem item = ConfigKind.get(-1574125101 * ItemCache.sortCount, (byte) -52);
                 if (item != null && -1 == -793834131 * item.resolvedId) {
                     if (null == ItemCache.selection) {
@@ -152,7 +152,7 @@ public class ModeTable extends CacheNode {
         try {
             // Pops one stack slot and writes 1 or 0 into the new top slot, depending on whether
             // the input mode is 5.
-            state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = -1887752857 * Input.mode == 5 ? 1 : 0;
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -1887752857 * Input.sceneMode == 5 ? 1 : 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "afu.alf(" + ')');
         }

@@ -97,7 +97,7 @@ public abstract class ModeTask {
     * Takes an id from the int stack after lowering intSp. A missing id, or a node whose scaled
     * height is not 3, leaves everything unchanged.
     */
-   static final void runWidgetOpcode(ScriptFrame frame, int unused) {
+   static final void runWidgetOpcode(ScriptState3 frame, int unused) {
       try {
          frame.intSp -= -1276300559;
          int id = frame.intStack[1459453457 * frame.intSp];

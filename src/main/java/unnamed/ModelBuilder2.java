@@ -197,7 +197,7 @@ public class ModelBuilder2 {
      * callers retry later. Without objectRef the cached instance itself is returned and must not
      * be changed. With objectRef, a copy gets the ref applied.
      */
-    public Model2 buildModel(Canvas2 canvas, int preset, KitStore kitStore, GameClient gameClient, ObjectLoader objectLoader, ConfigSource2 configSource, Condition condition, ObjectRef objectRef, int unused) {
+    public Model2 buildModel(RenderDevice canvas, int preset, KitStore kitStore, GameClient gameClient, ObjectLoader objectLoader, ConfigSource2 configSource, Condition condition, ObjectRef objectRef, int unused) {
         try {
             // A linked id hands the whole build to that definition. Local slots and caches are not
             // used.
@@ -324,7 +324,7 @@ public class ModelBuilder2 {
      * Head model from three kit ids, cached in smallModelCache under a key packed from them.
      * Recolouring still uses this instance's frameIndices.
      */
-    public Model2 buildKitModel(Canvas2 canvas, int preset, KitStore kitStore, SequenceLoader sequenceLoader, ObjectRef objectRef, int kitId1, int kitId2, int kitId3, byte unused) {
+    public Model2 buildKitModel(RenderDevice canvas, int preset, KitStore kitStore, SequenceLoader sequenceLoader, ObjectRef objectRef, int kitId1, int kitId2, int kitId3, byte unused) {
         try {
             // The packed key below follows the same range rule as in buildKitModelFast: kitId1 <
             // 65536, 0 <= kitId2 < 32768.
@@ -463,7 +463,7 @@ public class ModelBuilder2 {
      * Body model for this appearance, with the animation data for animationId applied. Returns
      * null when parts are not ready and no earlier cached model fits. The result is always a copy.
      */
-    public Model2 buildAnimatedModel(Canvas2 canvas, int preset, AnimationLoader animLoader, KitStore kitStore, GameClient gameClient, ObjectLoader objectLoader, ConfigSource2 configSource, Condition condition, ObjectRef objA, ObjectRef objB, ObjectRef[] objectRefs, int[] unusedIntArray,
+    public Model2 buildAnimatedModel(RenderDevice canvas, int preset, AnimationLoader animLoader, KitStore kitStore, GameClient gameClient, ObjectLoader objectLoader, ConfigSource2 configSource, Condition condition, ObjectRef objA, ObjectRef objB, ObjectRef[] objectRefs, int[] unusedIntArray,
                                    int animId, boolean unusedBool, ModelRecolour recolour) {
         if (-1 != -529087035 * linkedModelId) {
             return gameClient.lookup(-529087035 * linkedModelId, (byte) -9).buildModel(canvas, preset, animLoader, configSource, condition, objA, objB, objectRefs, unusedIntArray, animId, null, (byte) -106);
@@ -898,7 +898,7 @@ public class ModelBuilder2 {
      * Same steps as buildAnimatedModel, with exceptions wrapped. The yaw angle uses animId
      * directly, which holds the same value as cycle there.
      */
-    public Model2 buildFullModel(Canvas2 canvas, int preset, AnimationLoader animLoader, KitStore kitStore, GameClient gameClient, ObjectLoader objectLoader, ConfigSource2 configSource, Condition condition, ObjectRef objA, ObjectRef objB, ObjectRef[] objectRefs, int[] unusedIntArray,
+    public Model2 buildFullModel(RenderDevice canvas, int preset, AnimationLoader animLoader, KitStore kitStore, GameClient gameClient, ObjectLoader objectLoader, ConfigSource2 configSource, Condition condition, ObjectRef objA, ObjectRef objB, ObjectRef[] objectRefs, int[] unusedIntArray,
                                  int animId, boolean unusedBool, ModelRecolour recolour, int unused) {
         try {
             if (-1 != -529087035 * linkedModelId) {
@@ -1374,7 +1374,7 @@ public class ModelBuilder2 {
     /**
      * Same steps as buildAnimatedModel.
      */
-    public Model2 buildAnimatedModelUnpacked(Canvas2 canvas, int preset, AnimationLoader animLoader, KitStore kitStore, GameClient gameClient, ObjectLoader objectLoader, ConfigSource2 configSource, Condition condition, ObjectRef objA, ObjectRef objB, ObjectRef[] objectRefs, int[] unusedIntArray,
+    public Model2 buildAnimatedModelUnpacked(RenderDevice canvas, int preset, AnimationLoader animLoader, KitStore kitStore, GameClient gameClient, ObjectLoader objectLoader, ConfigSource2 configSource, Condition condition, ObjectRef objA, ObjectRef objB, ObjectRef[] objectRefs, int[] unusedIntArray,
                                              int animId, boolean unusedBool, ModelRecolour recolour) {
         if (-1 != -529087035 * linkedModelId) {
             return gameClient.lookup(-529087035 * linkedModelId, (byte) -34).buildModel(canvas, preset, animLoader, configSource, condition, objA, objB, objectRefs, unusedIntArray, animId, null, (byte) -8);
@@ -1691,7 +1691,7 @@ public class ModelBuilder2 {
     /**
      * Same as buildModel, without the exception wrapping.
      */
-    public Model2 buildModelSimple(Canvas2 canvas, int preset, KitStore kitStore, GameClient gameClient, ObjectLoader objectLoader, ConfigSource2 configSource, Condition condition, ObjectRef objectRef) {
+    public Model2 buildModelSimple(RenderDevice canvas, int preset, KitStore kitStore, GameClient gameClient, ObjectLoader objectLoader, ConfigSource2 configSource, Condition condition, ObjectRef objectRef) {
         if (-1 != -529087035 * linkedModelId) {
             return gameClient.lookup(-529087035 * linkedModelId, (byte) -49).buildHeadModel(canvas, preset, configSource, condition, objectRef, null, (byte) -12);
         } else {
@@ -1795,7 +1795,7 @@ public class ModelBuilder2 {
     /**
      * Same as buildKitModel, without the exception wrapping.
      */
-    public Model2 buildKitModelFast(Canvas2 canvas, int preset, KitStore kitStore, SequenceLoader sequenceLoader, ObjectRef objectRef, int kitId1, int kitId2, int kitId3) {
+    public Model2 buildKitModelFast(RenderDevice canvas, int preset, KitStore kitStore, SequenceLoader sequenceLoader, ObjectRef objectRef, int kitId1, int kitId2, int kitId3) {
         if (objectRef != null) {
             preset |= objectRef.getFlags(1243528928);
         }
@@ -2185,7 +2185,7 @@ public class ModelBuilder2 {
      * A null primaryValues throws, and the exception is wrapped with this method's tag.
      * secondaryValues must be non-null and at least as long.
      */
-    static final void setAnimSlot(FrameSetHolder holder, int slot, int value, int extra, ScriptFrame frame, int unused) {
+    static final void setAnimSlot(FrameSetHolder holder, int slot, int value, int extra, ScriptState3 frame, int unused) {
         try {
             if (null == holder.primaryValues) {
                 throw new RuntimeException();
@@ -2198,27 +2198,27 @@ public class ModelBuilder2 {
         }
     }
 
-    static final void opcodeItemParam(ScriptFrame frame, int unused) {
+    static final void opcodeItemParam(ScriptState3 frame, int unused) {
         try {
             // The two pointer adjustments cancel, so the stack depth is unchanged and the result
             // goes in the top slot (pointer - 1).
-            int itemId = frame.intStack[(frame.intStackPointer -= -1276300559) * 1459453457];
+            int itemId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
             ObjectDefinition data = CollisionCache.objectLoader.loadDefinition(itemId, 2039988558);
             // The linked id is returned only when both templateId and linkedId read non-negative.
             // Otherwise the item id passes through unchanged.
             if (data.templateId * 1371583007 >= 0 && data.linkedId * 1122754905 >= 0) {
-                frame.intStack[(frame.intStackPointer -= 1276300559) * 1459453457 - 1] = 1122754905 * data.linkedId;
+                frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 1122754905 * data.linkedId;
             } else {
-                frame.intStack[(frame.intStackPointer -= 1276300559) * 1459453457 - 1] = itemId;
+                frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = itemId;
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ti.acf(" + ')');
         }
     }
 
-    static final void opcodeApplyToggle(ScriptFrame frame, int unused) {
+    static final void opcodeApplyToggle(ScriptState3 frame, int unused) {
         try {
-            int flag = frame.intStack[(frame.intStackPointer -= -1276300559) * 1459453457];
+            int flag = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
             // Values outside 0 to 5, and 2, fall back to 3.
             if (flag < 0 || flag > 5 || flag == 2) {
                 flag = 3;
@@ -2230,7 +2230,7 @@ public class ModelBuilder2 {
         }
     }
 
-    static final void opcodeSendPacket(ScriptFrame frame, int unused) {
+    static final void opcodeSendPacket(ScriptState3 frame, int unused) {
         try {
             ByteStream client = Connections.getActiveTab((byte) 2);
             OutgoingPacket packet = PacketFactory.createSession(PacketType.SCRIPT_EVENT, client.cipher, (byte) -92);
@@ -2258,12 +2258,12 @@ public class ModelBuilder2 {
         }
     }
 
-    static final void opcodeToLowerCase(ScriptFrame frame, byte unused) {
+    static final void opcodeToLowerCase(ScriptState3 frame, byte unused) {
         try {
-            int value = frame.intStack[(frame.intStackPointer -= -1276300559) * 1459453457];
+            int value = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
             // The cast keeps only the low 16 bits before lowercasing. The char result is pushed
             // back as an int.
-            frame.intStack[(frame.intStackPointer -= 1276300559) * 1459453457 - 1] = Character.toLowerCase((char)value);
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = Character.toLowerCase((char)value);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ti.acm(" + ')');
         }

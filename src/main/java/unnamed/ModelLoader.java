@@ -201,7 +201,7 @@ public class ModelLoader {
     */
    static final void opSetTarget(Actor actor, Flags flags, ScriptState3 state, byte dummy) {
       try {
-         actor.target = state.intStack[(state.intStackSize -= -1276300559) * 1459453457] * 1187830539;
+         actor.target = state.intStack[(state.intSp -= -1276300559) * 1459453457] * 1187830539;
          Dispatcher2.invalidate(actor, (byte)-98);
          // The command is sent only when childIndex decodes to -1 and the flags are not dynamic.
          if (-1 == actor.childIndex * -908986573 && !flags.dynamic) {
@@ -217,8 +217,8 @@ public class ModelLoader {
       try {
          // Pops an actor id and pushes that actor's speed in its place, so the stack height is
          // unchanged.
-         Actor actor = BitUtil.lookupActor(state.intStack[(state.intStackSize -= -1276300559) * 1459453457], -1651304112);
-         state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = actor.speed * 1173068077;
+         Actor actor = BitUtil.lookupActor(state.intStack[(state.intSp -= -1276300559) * 1459453457], -1651304112);
+         state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = actor.speed * 1173068077;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ug.so(" + ')');
       }
@@ -226,7 +226,7 @@ public class ModelLoader {
 
    static final void opPushNull(ScriptState3 state, byte dummy) {
       try {
-         state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = ClientState.currentValue((byte)123);
+         state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = ClientState.currentValue((byte)123);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ug.ahk(" + ')');
       }
@@ -234,7 +234,7 @@ public class ModelLoader {
 
    static final void opPushPlayerX(ScriptState3 state, int dummy) {
       try {
-         state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = -1757403577 * client.playerX;
+         state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -1757403577 * client.playerX;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ug.aqk(" + ')');
       }
@@ -251,7 +251,7 @@ public class ModelLoader {
    /**
     * Returns null when the store has no such file; otherwise wraps the bytes in an ArchiveFile.
     */
-   public static ArchiveFile loadArchive(FileStore store, int group, int file, short dummy) {
+   public static ArchiveFile loadArchive(Archive store, int group, int file, short dummy) {
       try {
          byte[] data = store.getFileChecked(group, file, -2109985883);
          return null == data ? null : new ArchiveFile(data);

@@ -184,7 +184,7 @@ public class ModelLoader2 {
         try {
             // Runs from the primary block when usePrimary is set, otherwise from the secondary
             // block.
-            ScriptBlock block = state.usePrimary ? state.primary : state.secondary;
+            NodeCursor block = state.usePrimary ? state.primary : state.secondary;
             LinkedNodes.readLinkName(block.node, block.table, state, -186055859);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ag.nz()");

@@ -125,9 +125,9 @@ public class ModelLoader3 {
 		}
 	}
 	
-	static final void clearCurrentSlot(ScriptFrame frame, byte guard) {
+	static final void clearCurrentSlot(ScriptState3 frame, byte guard) {
 		try {
-			ScriptBlock block = frame.usePrimary?frame.primary:frame.secondary;
+			NodeCursor block = frame.usePrimary?frame.primary:frame.secondary;
 			// An index of -1 means there is no current slot, and this throws for either block.
 			if(-908986573 * block.node.index == -1) {
 				if(frame.usePrimary) {
@@ -145,7 +145,7 @@ public class ModelLoader3 {
 		}
 	}
 	
-	static final void pushZero(ScriptFrame frame, int guard) {
+	static final void pushZero(ScriptState3 frame, int guard) {
 		try {
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 0;
 		} catch (RuntimeException e) {
@@ -153,7 +153,7 @@ public class ModelLoader3 {
 		}
 	}
 	
-	static final void pushSessionId(ScriptFrame frame, byte guard) {
+	static final void pushSessionId(ScriptState3 frame, byte guard) {
 		try {
 			// Pushes 0 while there is no sessionTarget.
 			if(client.sessionTarget != null) {
@@ -166,7 +166,7 @@ public class ModelLoader3 {
 		}
 	}
 	
-	static final void pushDataField(ScriptFrame frame, byte guard) {
+	static final void pushDataField(ScriptState3 frame, byte guard) {
 		try {
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = frame.compositor.value;
 		} catch (RuntimeException e) {
@@ -178,7 +178,7 @@ public class ModelLoader3 {
 	 * Pops a value and a bit number, then pushes the value with that bit cleared. For example, 7
 	 * with bit 1 gives 5. Java uses only the low five bits of the shift, so bit 33 acts as bit 1.
 	 */
-	static final void pushBitClear(ScriptFrame frame, int guard) {
+	static final void pushBitClear(ScriptState3 frame, int guard) {
 		try {
 			frame.intSp -= 1742366178;
 			int value = frame.intStack[1459453457 * frame.intSp];
@@ -189,7 +189,7 @@ public class ModelLoader3 {
 		}
 	}
 	
-	static final void pushLocalPlayerIndex(ScriptFrame frame, int guard) {
+	static final void pushLocalPlayerIndex(ScriptState3 frame, int guard) {
 		try {
 			// Pushes -1 when there is no local player.
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = null == client.localPlayer?-1:client.localPlayer.index * -1301034373;

@@ -175,7 +175,7 @@ public class MotionTracker {
 		position = (15534595 * position & 0x3fff) * -1346146133;
 	}
 
-	static void drawObject(Canvas2 image, ObjectDef2 location, int rotation, int z, int y, byte ok) {
+	static void drawObject(RenderDevice image, ObjectDef2 location, int rotation, int z, int y, byte ok) {
 		try {
 			ObjectModel modelDef = Registry.objectModels.find(location.modelKey * -322671487, -1351276194);
 			// An id of -1 marks a model with nothing to draw.
@@ -206,19 +206,19 @@ public class MotionTracker {
 		}
 	}
 
-	static final void pushItemName(ScriptFrame frame, byte ok) {
+	static final void pushItemName(ScriptState3 frame, byte ok) {
 		try {
 			ItemDefinition2 itemComposition = (BitUtil.lookupItem(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -1879430097));
 			// A null name still pushes an empty string, so the string stack depth is the same
 			// either way.
-			if (null == itemComposition.name) frame.stringStack[(frame.stringSp += 815084649) * -15492135 - 1] = "";
-			else frame.stringStack[(frame.stringSp += 815084649) * -15492135 - 1] = itemComposition.name;
+			if (null == itemComposition.name) frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";
+			else frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = itemComposition.name;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "j.se(" + ')');
 		}
 	}
 
-	static final void pushCount(ScriptFrame frame, byte ok) {
+	static final void pushCount(ScriptState3 frame, byte ok) {
 		try {
 			int count = client.entryList.count(-1426099729);
 			// A selection other than -1 counts as one extra entry.
@@ -229,7 +229,7 @@ public class MotionTracker {
 		}
 	}
 
-	static final void setFlagFromStack(ScriptFrame frame, int dummy) {
+	static final void setFlagFromStack(ScriptState3 frame, int dummy) {
 		try {
 			Checks.setFlag((frame.intStack[(frame.intSp -= -1276300559) * 1459453457]) == 1, 1568912301);
 		} catch (RuntimeException runtimeexception) {
@@ -237,7 +237,7 @@ public class MotionTracker {
 		}
 	}
 
-	static final void pushClientValue(ScriptFrame frame, byte ok) {
+	static final void pushClientValue(ScriptState3 frame, byte ok) {
 		try {
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ClientState.current.details.getValue(-2064940077);
 		} catch (RuntimeException runtimeexception) {
@@ -245,7 +245,7 @@ public class MotionTracker {
 		}
 	}
 
-	static final void pushModulo(ScriptFrame frame, byte ok) {
+	static final void pushModulo(ScriptState3 frame, byte ok) {
 		try {
 			frame.intSp -= 1742366178;
 			// a is the deeper operand and b the top one. b equal to 0 throws ArithmeticException,
@@ -258,7 +258,7 @@ public class MotionTracker {
 		}
 	}
 
-	static final void pushItemValue(ScriptFrame frame, int ok) {
+	static final void pushItemValue(ScriptState3 frame, int ok) {
 		try {
 			ItemDefinition2 itemComposition = (BitUtil.lookupItem(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -1401405782));
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = -284994561 * itemComposition.value;

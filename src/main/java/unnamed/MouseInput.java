@@ -614,7 +614,7 @@ public class MouseInput extends InputControl implements MouseListener, MouseMoti
 		}
 	}
 
-	static final void runSetFieldOp(ScriptFrame frame, byte dummy) {
+	static final void runSetFieldOp(ScriptState3 frame, byte dummy) {
 		try{
 			// Pops one int from the script int stack. Its upper 16 bits select the frame buffer.
 			int arg = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
@@ -634,7 +634,7 @@ public class MouseInput extends InputControl implements MouseListener, MouseMoti
 		}
 	}
 
-	static final void runApplyOp(ScriptFrame frame, int dummy) {
+	static final void runApplyOp(ScriptState3 frame, int dummy) {
 		try{
 			// Same stack layout as runSetFieldOp: the upper 16 bits of the popped value index
 			// frameBuffers.

@@ -484,7 +484,7 @@ public abstract class MovementPath extends RenderPipeline {
 		}
 	}
 
-	static int resolveIndex(LinkedCache cache, BitmapFont viewMetrics, int fontIndex) {
+	static int resolveIndex(LinkedCache cache, ViewMetrics viewMetrics, int fontIndex) {
 		try {
 			return viewMetrics.measureWidth(CacheHolder.formatLabel(cache, -874800971), ResourceCache.spriteArray, 1245122003);
 		} catch (RuntimeException e) {

@@ -4,7 +4,7 @@ package unnamed;
  * Packs names of letters, digits and '_' into a long as base-37 digits, with '_' as digit 0.
  */
 public final class NameHash {
-   static FileStore handler;
+   static Archive handler;
    final static char[] charTable = new char[]{'_', 'a', 'b', 'c', 'd', 'e', 'f', 'g', 'h', 'i', 'j', 'k', 'l', 'm', 'n', 'o', 'p', 'q', 'r', 's', 't', 'u', 'v', 'w', 'x', 'y', 'z', '0', '1', '2', '3', '4', '5', '6', '7', '8', '9'};
    static long[] powers = new long[12];
    static int counter;
@@ -226,13 +226,13 @@ public final class NameHash {
          // Shifting by 9 turns fine coordinates into tile indices, with 512 units per tile.
          int tileX = ObjectLevelResolver.lastIndex * -1101951497 >> 9;
          int tileY = CameraFocus.focusZ * 1116258755 >> 9;
-         int focusHeight = PlayerEntity.getTileHeight(-1101951497 * ObjectLevelResolver.lastIndex, CameraFocus.focusZ * 1116258755, -1017543949 * PartGroup.plane, (byte)4);
+         int focusHeight = PlayerEntity.getTileHeight(-1101951497 * ObjectLevelResolver.lastIndex, CameraFocus.focusZ * 1116258755, -1017543949 * EntryDecoder2.counter, (byte)4);
          int maxRise = 0;
          // Find the highest terrain within 4 tiles around the focus point
          if(tileX > 3 && tileY > 3 && tileX < client.scene.getSizeX(-948899336) - 4 && tileY < client.scene.getSizeY(-664146868) - 4) {
             for(int x = tileX - 4; x <= tileX + 4; ++x) {
                for(int y = tileY - 4; y <= tileY + 4; ++y) {
-                  int level = PartGroup.plane * -1017543949;
+                  int level = EntryDecoder2.counter * -1017543949;
                   // A flagged tile below plane 3 reads its height from the plane above.
                   if(level < 3 && lighting.isFlagged(x, y, 1093537304)) {
                      ++level;
@@ -301,7 +301,7 @@ public final class NameHash {
    static final void updateInteraction(Actor actor, Flags flags, ScriptState3 state, int dummy) {
       try {
          // Pops one int; only a value of exactly 1 enables the actor.
-         actor.enabled = state.intStack[(state.intStackSize -= -1276300559) * 1459453457] == 1;
+         actor.enabled = state.intStack[(state.intSp -= -1276300559) * 1459453457] == 1;
          MinimapRenderer.update(actor, (byte)-60);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "vd.dz(" + ')');

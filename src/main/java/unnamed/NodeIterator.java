@@ -8,12 +8,12 @@ import java.util.Iterator;
  */
 public class NodeIterator implements Iterator {
 
-	NodeTable2 source;
+	ParamMap source;
 	CacheNode nextNode;
 	int index;
 	CacheNode lastNode = null;
 
-	public NodeIterator(NodeTable2 source) {
+	public NodeIterator(ParamMap source) {
 		try {
 			this.source = source;
 			this.resetIterator(-1157143627);
@@ -315,8 +315,8 @@ public class NodeIterator implements Iterator {
 		try {
 			// Reads a local-variable slot number from the int stack, then writes that local's
 			// value into the stack slot.
-			int slot = frame.intStack[(frame.intStackSize -= -1276300559) * 1459453457];
-			frame.intStack[((frame.intStackSize -= 1276300559) * 1459453457) - 1] = frame.frame.intLocals[slot];
+			int slot = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
+			frame.intStack[((frame.intSp -= 1276300559) * 1459453457) - 1] = frame.frame.intLocals[slot];
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "xj.zx(" + ')');
 		}

@@ -391,7 +391,7 @@ public class NodeLinkedList implements Iterable {
 		}
 	}
 
-	static final void runStringOp(ScriptFrame frame, int ignored) {
+	static final void runStringOp(ScriptState3 frame, int ignored) {
 		try {
 			Buffer.sendMessage((String) frame.objStack[(frame.objSp -= 815084649) * -15492135], (byte) 15);
 		} catch (RuntimeException e) {
@@ -462,7 +462,7 @@ public class NodeLinkedList implements Iterable {
 					} else if (0 == idxs.readBits(1, (byte) 6)) {
 						i = WaterShaderRenderer.readVarLengthCount(idxs, (byte) 0);
 						WorldSync.syncFlags[npcId] |= 0x2;
-					} else if (QuickSorter.decodePlayerUpdate(idxs, npcId, -2038942558)) {
+					} else if (SyncUpdater.decodePlayerUpdate(idxs, npcId, -2038942558)) {
 						WorldSync.syncFlags[npcId] |= 0x2;
 					}
 				}
@@ -481,7 +481,7 @@ public class NodeLinkedList implements Iterable {
 					} else if (0 == idxs.readBits(1, (byte) 6)) {
 						i = WaterShaderRenderer.readVarLengthCount(idxs, (byte) 0);
 						WorldSync.syncFlags[npcId] |= 0x2;
-					} else if (QuickSorter.decodePlayerUpdate(idxs, npcId, -1901404322)) {
+					} else if (SyncUpdater.decodePlayerUpdate(idxs, npcId, -1901404322)) {
 						WorldSync.syncFlags[npcId] |= 0x2;
 					}
 				}

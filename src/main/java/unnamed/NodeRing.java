@@ -354,7 +354,7 @@ public class NodeRing {
 		}
 	}
 
-	static final void pushConstant(ScriptFrame frame, byte ignored) {
+	static final void pushConstant(ScriptState3 frame, byte ignored) {
 		try {
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ClientState.currentState.stateValue * 1252943875;
 		} catch (RuntimeException e) {

@@ -3,8 +3,8 @@ package unnamed;
 public class NodeTable {
    final Hasher hasher;
    NodeEntry[] slots;
-   NodeTable2 index;
-   public static FileStore sharedNodes;
+   ParamMap index;
+   public static Archive sharedNodes;
 
    /**
     * Removes the entry from the linked index and empties its slot; a slot that is out of range or
@@ -71,7 +71,7 @@ public class NodeTable {
 
             // The hash index is rebuilt at the new capacity, so all existing entries are put back
             // into it under their stored hash keys.
-            this.index = new NodeTable2(capacity);
+            this.index = new ParamMap(capacity);
 
             for(int i = 0; i < this.slots.length; ++i) {
                NodeEntry old = this.slots[i];
@@ -112,7 +112,7 @@ public class NodeTable {
                   ;
                }
 
-               this.index = new NodeTable2(capacity);
+               this.index = new ParamMap(capacity);
 
                for(int i = 0; i < this.slots.length; ++i) {
                   NodeEntry old = this.slots[i];
@@ -242,7 +242,7 @@ public class NodeTable {
             ;
          }
 
-         this.index = new NodeTable2(capacity);
+         this.index = new ParamMap(capacity);
          this.slots = new NodeEntry[capacity];
          this.hasher = hasher;
       } catch (RuntimeException e) {
@@ -262,7 +262,7 @@ public class NodeTable {
                ;
             }
 
-            this.index = new NodeTable2(capacity);
+            this.index = new ParamMap(capacity);
 
             for(int i = 0; i < this.slots.length; ++i) {
                NodeEntry old = this.slots[i];
@@ -300,7 +300,7 @@ public class NodeTable {
                ;
             }
 
-            this.index = new NodeTable2(capacity);
+            this.index = new ParamMap(capacity);
 
             for(int i = 0; i < this.slots.length; ++i) {
                NodeEntry old = this.slots[i];
@@ -338,7 +338,7 @@ public class NodeTable {
                ;
             }
 
-            this.index = new NodeTable2(capacity);
+            this.index = new ParamMap(capacity);
 
             for(int i = 0; i < this.slots.length; ++i) {
                NodeEntry old = this.slots[i];
@@ -420,7 +420,7 @@ public class NodeTable {
 
    static final void dispatchScriptOp(ScriptState3 state, short dummy) {
       try {
-         ScriptBlock block = state.useAlt ? state.altBlock : state.block;
+         NodeCursor block = state.usePrimary ? state.primary : state.secondary;
          ScriptRunner.run(block.actor, block.blockId, state, -38975362);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "gg.mf(" + ')');

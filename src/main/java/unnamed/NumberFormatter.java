@@ -77,11 +77,11 @@ public class NumberFormatter extends Preference {
             // the thousand form.
             if(numstr.length() > 9) {
                 return " " + ColorFormatter.colorTag(65408, (byte) 7) + numstr.substring(0, numstr.length() - 8) + Localization.millionSuffix
-                        .translate(Language.current, 2100462559) + " (" + numstr + ")" + TextureUtil.colorEnd;
+                        .translate(TypeKind.sharedPool, 2100462559) + " (" + numstr + ")" + TextureUtil.colorEnd;
             }
             if(numstr.length() > 6) {
                 return " " + ColorFormatter.colorTag(16777215, (byte) 7) + numstr.substring(0, numstr.length() - 4) + Localization.thousandSuffix
-                        .translate(Language.current, 1973674423) + " (" + numstr + ")" + TextureUtil.colorEnd;
+                        .translate(TypeKind.sharedPool, 1973674423) + " (" + numstr + ")" + TextureUtil.colorEnd;
             }
             return " " + ColorFormatter.colorTag(16776960, (byte) 7) + numstr + TextureUtil.colorEnd;
         }

@@ -7,7 +7,7 @@ package unnamed;
 public class ObjectCache {
     int available;
     int capacity;
-    NodeTable2 table;
+    ParamMap table;
     LinkedQueue queue;
 
     final void removeKey(final Timestamp timestamp) {
@@ -177,7 +177,7 @@ public class ObjectCache {
         while (n + n < capacity) {
             n += n;
         }
-        this.table = new NodeTable2(n);
+        this.table = new ParamMap(n);
     }
 
     public final Object getTouched(final Timestamp timestamp) {

@@ -5,7 +5,7 @@ package unnamed;
  * holds the cache's monitor, so lookups and evictions from different threads do not interleave.
  */
 public class ObjectCache2 extends ClientState {
-   final FileStore loader;
+   final Archive loader;
    final EndIndexHolder cache;
 
    public void clearCache(byte unused) {
@@ -137,7 +137,7 @@ public class ObjectCache2 extends ClientState {
       }
    }
 
-   public ObjectCache2(ClientMode mode, ViewMode viewMode, ClientConfig3 config, FileStore loader) {
+   public ObjectCache2(ClientMode mode, ViewMode viewMode, ClientConfig3 config, Archive loader) {
       // With no loader the base gets an entry count of 0. The null test must stay ahead of the
       // call, because the loader field is not yet assigned here.
       super(mode, viewMode, config, null != loader?loader.getEntryCount(viewMode.getType((byte)11).archiveId * -1604926995, 1380621558):0);

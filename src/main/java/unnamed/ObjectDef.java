@@ -69,7 +69,7 @@ public class ObjectDef {
      * exists for its timestamp, otherwise 0. The watcher is replaced only in the success case.
      */
     static final void pushClientFlagResult(
-            ScriptFrame frame, byte unused) {
+            ScriptState3 frame, byte unused) {
         try {
             InteractionEvent event = NameFormatter.getDefaultStyle(-2066784579);
             if (ObjectType2.classifyCategory(event, 891500087) == 4) {

@@ -36,7 +36,7 @@ public class ObjectDefLoader {
 		}
 	}
 
-	public ObjectDefLoader(FileStore store) {
+	public ObjectDefLoader(Archive store) {
 		try {
 			this.count = store.getEntryCount(0, 584620489) * 994654717;
 			this.defs = new ScriptState2[this.count * 1345284949];
@@ -253,7 +253,7 @@ public class ObjectDefLoader {
 	 * Pops an id, resolves it to an actor and pushes one of the actor's fields in its place. An
 	 * unknown id throws, and the exception is wrapped.
 	 */
-	static final void opGetItemField(ScriptFrame frame, int check) {
+	static final void opGetItemField(ScriptState3 frame, int check) {
 		try {
 			Actor actor = BitUtil.lookupEntry(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -2147246058);
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = actor.itemFieldValue * 1387081977;
@@ -265,7 +265,7 @@ public class ObjectDefLoader {
 	/**
 	 * Pushes one int and two strings; a null string is pushed as "".
 	 */
-	static final void opPushClientStrings(ScriptFrame frame, int check) {
+	static final void opPushClientStrings(ScriptState3 frame, int check) {
 		try {
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = client.statusFlag ? 1 : 0;
 			frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = client.statusPrimaryText == null ? "" : client.statusPrimaryText;

@@ -279,7 +279,7 @@ public class ObjectDefinition2 {
 	 */
 	void loadMissingModels(RenderDevice renderer, int guard) {
 		try {
-			FileStore archive = definitionContext.backupArchive;
+			Archive archive = definitionContext.backupArchive;
 			if (modelIdC * 341984657 >= 0) {
 				if (null == definitionContext.pendingCache.get(modelIdC * 341984657)) {
 					if (archive.checkFile(341984657 * modelIdC, 1827490566)) {
@@ -954,7 +954,7 @@ public class ObjectDefinition2 {
 	 * Same order and skip rules as loadMissingModels.
 	 */
 	void loadAllModels(RenderDevice renderer) {
-		FileStore key = definitionContext.backupArchive;
+		Archive key = definitionContext.backupArchive;
 		if (modelIdC * 341984657 >= 0) {
 			if (null == definitionContext.pendingCache.get(341984657 * modelIdC)) {
 				if (key.checkFile(341984657 * modelIdC, 1827490566)) {

@@ -46,7 +46,7 @@ public class ObjectDefinition4 {
    public int colorB;
    public String description;
    public byte[] lightData;
-   NodeTable2 paramTable;
+   ParamMap paramTable;
    public int soundId;
    public int[] paramValues;
    public String[] actions;
@@ -69,7 +69,7 @@ public class ObjectDefinition4 {
    }
 
    // The cache key combines the icon id, a 0x20000 marker and the canvas slot.
-   public Sprite getCachedModel(Canvas2 canvas, byte guard) {
+   public Sprite getCachedModel(RenderDevice canvas, byte guard) {
       try {
          // Worked key: decoded icon id 5 on slot 1 gives 0x20000 | 5 | 1 << 29 = 537001989.
          // Multiplication binds before <<, and | comes last. Only slots 0 to 7 keep all their
@@ -209,7 +209,7 @@ public class ObjectDefinition4 {
     * useBase picks baseModelId, otherwise altModelId. Worked key: model 5 on slot 1 gives 5 | 1 <<
     * 29 = 536870917. Only the icon lookups add bit 0x20000.
     */
-   public Sprite getModelByFlag(Canvas2 canvas, boolean useBase, int guard) {
+   public Sprite getModelByFlag(RenderDevice canvas, boolean useBase, int guard) {
       try {
          int modelId = useBase ? this.baseModelId * -1529486873 : this.altModelId * -1839762335;
          // Icon and model sprites share smallCache. A model id with bit 0x20000 set yields the
@@ -237,7 +237,7 @@ public class ObjectDefinition4 {
    /**
     * Same lookup as getModelByFlag, keyed on primaryId.
     */
-   public Sprite getModelByIndex(Canvas2 canvas, int guard) {
+   public Sprite getModelByIndex(RenderDevice canvas, int guard) {
       try {
          int key = this.primaryId * -1089577851 | canvas.slotId * 1648526353 << 29;
          Sprite sprite = (Sprite)this.ctx.smallCache.get(key);
@@ -262,7 +262,7 @@ public class ObjectDefinition4 {
    /**
     * Same as getModelByIndex, without the exception wrapper.
     */
-   public Sprite getModelDefault(Canvas2 canvas) {
+   public Sprite getModelDefault(RenderDevice canvas) {
       int key = this.primaryId * -1089577851 | canvas.slotId * 1648526353 << 29;
       Sprite sprite = (Sprite)this.ctx.smallCache.get(key);
       if (sprite != null) {
@@ -439,7 +439,7 @@ public class ObjectDefinition4 {
          int paramCount = stream.readUnsignedByte((byte)-1);
          if (null == this.paramTable) {
             int capacity = Channel.nextPowerOfTwo(paramCount, (byte)-121);
-            this.paramTable = new NodeTable2(capacity);
+            this.paramTable = new ParamMap(capacity);
          }
 
          for(int index = 0; index < paramCount; ++index) {
@@ -559,7 +559,7 @@ public class ObjectDefinition4 {
          int paramCount = stream.readUnsignedByte((byte)-1);
          if (null == this.paramTable) {
             int capacity = Channel.nextPowerOfTwo(paramCount, (byte)-8);
-            this.paramTable = new NodeTable2(capacity);
+            this.paramTable = new ParamMap(capacity);
          }
 
          for(int index = 0; index < paramCount; ++index) {
@@ -679,7 +679,7 @@ public class ObjectDefinition4 {
          int paramCount = stream.readUnsignedByte((byte)-1);
          if (null == this.paramTable) {
             int capacity = Channel.nextPowerOfTwo(paramCount, (byte)-102);
-            this.paramTable = new NodeTable2(capacity);
+            this.paramTable = new ParamMap(capacity);
          }
 
          for(int index = 0; index < paramCount; ++index) {
@@ -701,7 +701,7 @@ public class ObjectDefinition4 {
    /**
     * Same lookup as getModelByFlag, without the exception wrapper.
     */
-   public Sprite getModelAlt(Canvas2 canvas, boolean useBase) {
+   public Sprite getModelAlt(RenderDevice canvas, boolean useBase) {
       int modelId = useBase ? this.baseModelId * -1529486873 : this.altModelId * -1839762335;
       int key = modelId | 1648526353 * canvas.slotId << 29;
       Sprite sprite = (Sprite)this.ctx.smallCache.get(key);
@@ -789,7 +789,7 @@ public class ObjectDefinition4 {
    /**
     * Same lookup as getModelByFlag.
     */
-   public Sprite getModelAlt2(Canvas2 canvas, boolean useBase) {
+   public Sprite getModelAlt2(RenderDevice canvas, boolean useBase) {
       int modelId = useBase ? this.baseModelId * -1529486873 : this.altModelId * -1839762335;
       int key = modelId | 1648526353 * canvas.slotId << 29;
       Sprite sprite = (Sprite)this.ctx.smallCache.get(key);
@@ -811,7 +811,7 @@ public class ObjectDefinition4 {
    /**
     * Same lookup as getModelByFlag.
     */
-   public Sprite getModelAlt3(Canvas2 canvas, boolean useBase) {
+   public Sprite getModelAlt3(RenderDevice canvas, boolean useBase) {
       int modelId = useBase ? this.baseModelId * -1529486873 : this.altModelId * -1839762335;
       int key = modelId | 1648526353 * canvas.slotId << 29;
       Sprite sprite = (Sprite)this.ctx.smallCache.get(key);
@@ -833,7 +833,7 @@ public class ObjectDefinition4 {
    /**
     * Same lookup as getModelByIndex.
     */
-   public Sprite getModelPrimary(Canvas2 canvas) {
+   public Sprite getModelPrimary(RenderDevice canvas) {
       int key = this.primaryId * -1089577851 | canvas.slotId * 1648526353 << 29;
       Sprite sprite = (Sprite)this.ctx.smallCache.get(key);
       if (sprite != null) {
@@ -975,7 +975,7 @@ public class ObjectDefinition4 {
             // power of two. A later 249 adds to the same table without resizing it.
             if (null == this.paramTable) {
                int capacity = Channel.nextPowerOfTwo(paramCount, (byte)-20);
-               this.paramTable = new NodeTable2(capacity);
+               this.paramTable = new ParamMap(capacity);
             }
 
             for(int index = 0; index < paramCount; ++index) {
@@ -1001,7 +1001,7 @@ public class ObjectDefinition4 {
    /**
     * Same icon lookup and key as getCachedModel, without the exception wrapper.
     */
-   public Sprite getModelIcon(Canvas2 canvas) {
+   public Sprite getModelIcon(RenderDevice canvas) {
       Sprite sprite = (Sprite)this.ctx.smallCache.get(131072 | 1290599011 * this.iconId | 1648526353 * canvas.slotId << 29);
       if (null != sprite) {
          return sprite;

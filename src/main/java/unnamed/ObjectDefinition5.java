@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Definition decoded from a single file of a FileStore as a stream of opcodes, each followed by
+ * Definition decoded from a single file of a Archive as a stream of opcodes, each followed by
  * its own payload; opcode 0 ends the stream.
  */
 public class ObjectDefinition5 {
@@ -198,7 +198,7 @@ public class ObjectDefinition5 {
 	 * Loads the single file of the ServerType.KIND_3 group and decodes it straight away; a failed
 	 * decode fails construction.
 	 */
-	public ObjectDefinition5(FileStore var1) {
+	public ObjectDefinition5(Archive var1) {
 		try {
 			this.count = -219698932;
 			// Left null so that opcode 1 or the terminator allocates the default four slots,
@@ -450,7 +450,7 @@ public class ObjectDefinition5 {
 		}
 	}
 
-	static final void runIntOp(ScriptFrame var0, int var1) {
+	static final void runIntOp(ScriptState3 var0, int var1) {
 		try {
 			// Takes the top int; its high 16 bits pick the frame buffer, so 0x00030005 uses
 			// frameBuffers[3].
@@ -466,7 +466,7 @@ public class ObjectDefinition5 {
 	 * Takes a table id and a string, then leaves 1 on the int stack if that table has the string
 	 * as a key, else 0.
 	 */
-	static final void opCheckString(ScriptFrame var0, int var1) {
+	static final void opCheckString(ScriptState3 var0, int var1) {
 		try {
 			int var2 = var0.intStack[(var0.intSp -= -1276300559) * 1459453457];
 			String var3 = (String) var0.objStack[(var0.objSp -= 815084649) * -15492135];
@@ -493,7 +493,7 @@ public class ObjectDefinition5 {
 	/**
 	 * Leaves 1 if the session account is a member, else 0.
 	 */
-	static final void pushMembersFlag(ScriptFrame var0, byte var1) {
+	static final void pushMembersFlag(ScriptState3 var0, byte var1) {
 		try {
 			var0.intStack[(var0.intSp -= 1276300559) * 1459453457
 					- 1] = InterfaceHandler.sessionState.account.isMember(-651797612) ? 1 : 0;
@@ -502,7 +502,7 @@ public class ObjectDefinition5 {
 		}
 	}
 
-	static final void opPrintString(ScriptFrame var0, byte var1) {
+	static final void opPrintString(ScriptState3 var0, byte var1) {
 		try {
 			// println(Object) prints "null" for a null entry rather than throwing.
 			System.out.println(var0.objStack[(var0.objSp -= 815084649) * -15492135]);

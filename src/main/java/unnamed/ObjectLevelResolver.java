@@ -71,8 +71,8 @@ final class ObjectLevelResolver implements LevelSource {
 	 */
 	static void pushArrayElement(ScriptState3 frame, int extra) {
 		try {
-			frame.intStack[1459453457 * frame.intStackSize - 2] = BlockedTile.definitions.get(frame.intStack[1459453457 * frame.intStackSize - 2], (byte) 69).values[frame.intStack[1459453457 * frame.intStackSize - 1]];
-			frame.intStackSize -= -1276300559;
+			frame.intStack[1459453457 * frame.intSp - 2] = BlockedTile.definitions.get(frame.intStack[1459453457 * frame.intSp - 2], (byte) 69).values[frame.intStack[1459453457 * frame.intSp - 1]];
+			frame.intSp -= -1276300559;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ei.i(" + ')');
 		}
@@ -82,10 +82,10 @@ final class ObjectLevelResolver implements LevelSource {
 		try {
 			// Three values are taken from the stack at once: effect kind, raw value and duration
 			// in milliseconds.
-			frame.intStackSize -= 466065619;
-			int effect_kind = frame.intStack[frame.intStackSize * 1459453457];
-			int raw_value = frame.intStack[1 + 1459453457 * frame.intStackSize];
-			int duration = frame.intStack[1459453457 * frame.intStackSize + 2];
+			frame.intSp -= 466065619;
+			int effect_kind = frame.intStack[frame.intSp * 1459453457];
+			int raw_value = frame.intStack[1 + 1459453457 * frame.intSp];
+			int duration = frame.intStack[1459453457 * frame.intSp + 2];
 			Cache cache = CacheTypes.forId(effect_kind, (byte) 1);
 			float world_value = raw_value;
 			// Only the three float caches turn the raw int into a float; the others use the
@@ -94,7 +94,7 @@ final class ObjectLevelResolver implements LevelSource {
 			// The duration goes from milliseconds to seconds, so 1500 becomes 1.5.
 			SpotEffect effect_a = new SpotEffect(Effects.manager.nextId(-2056202958), cache, world_value, (float) duration / 1000.0F);
 			Effects.manager.add(effect_a, (byte) 61);
-			frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = effect_a.id * -1776145747;
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = effect_a.id * -1776145747;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ei.aky(" + ')');
 		}

@@ -14,12 +14,12 @@ public class ObjectLoader implements DefinitionSource {
   /**
    * Archive providing raw {@link ObjectDefinition6} bytes.
    */
-  final FileStore archive;
+  final Archive archive;
 
   /**
    * Secondary archive.
    */
-  final FileStore secondaryArchive;
+  final Archive secondaryArchive;
 
   /**
    * Cache of loaded {@link ObjectDefinition6} instances, keyed by object
@@ -98,7 +98,7 @@ public class ObjectLoader implements DefinitionSource {
    * @param secondaryArchive      the secondary archive
    */
   public ObjectLoader(ClientMode configSource, ClientConfig3 configContext, boolean membersFlag,
-      SingleCache flagTable, FileStore archive, FileStore secondaryArchive) {
+      SingleCache flagTable, Archive archive, Archive secondaryArchive) {
     try {
       objectCache = new EndIndexHolder(64);
       modelCache = new EndIndexHolder(50);

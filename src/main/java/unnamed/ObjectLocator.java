@@ -187,8 +187,8 @@ public class ObjectLocator {
    static boolean restartRequest(int dummy) {
       try {
          NameHash.counter = -1448412425;
-         GlobalState.state = client.initialState;
-         return SoundController.send(GlobalState.requestId * 2477959605532527037L == -1L, true, "", "", GlobalState.requestId * 2477959605532527037L);
+         LoginManager.connection = client.initialState;
+         return SoundController.send(LoginManager.sessionToken * 2477959605532527037L == -1L, true, "", "", LoginManager.sessionToken * 2477959605532527037L);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "va.d(" + ')');
       }
@@ -223,11 +223,11 @@ public class ObjectLocator {
       try {
          // Pops four ints at once: x, y, z and duration, read in that order from the new stack
          // top.
-         state.intStackSize -= -810234940;
-         int x = state.intStack[state.intStackSize * 1459453457];
-         int y = state.intStack[1 + state.intStackSize * 1459453457];
-         int z = state.intStack[2 + state.intStackSize * 1459453457];
-         int duration = state.intStack[state.intStackSize * 1459453457 + 3];
+         state.intSp -= -810234940;
+         int x = state.intStack[state.intSp * 1459453457];
+         int y = state.intStack[1 + state.intSp * 1459453457];
+         int z = state.intStack[2 + state.intSp * 1459453457];
+         int duration = state.intStack[state.intSp * 1459453457 + 3];
          Geometry point = Geometry.create(x, y, z);
          // -1 in a coordinate means unbounded
          if(point.x == -1.0F) {

@@ -2,7 +2,7 @@ package unnamed;
 
 public class ObjectStateLoader {
     public int state;
-    public static FileStore defaultHandler;
+    public static Archive defaultHandler;
     public final SpriteAnimator connection;
     public int xOffset;
     public int yOffset;

@@ -384,7 +384,7 @@ public static int getMaxIdC() {
     }
 }
 
- static final void pushTextValue(ScriptFrame frame, int unused) {
+ static final void pushTextValue(ScriptState3 frame, int unused) {
     try {
         Actor actor = (frame.usePrimary ? frame.primary : frame.secondary).target;
         // A null text is pushed as "", so the object stack never receives null from here.
@@ -398,7 +398,7 @@ public static int getMaxIdC() {
     }
 }
 
- static final void disconnectSession(ScriptFrame frame, short value) {
+ static final void disconnectSession(ScriptState3 frame, short value) {
     try {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.scriptOption, frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -2107924438);
         SpriteDecoder.fetchRemoteData((byte) 5);
@@ -408,7 +408,7 @@ public static int getMaxIdC() {
     }
 }
 
- static final void pushLevelCount(ScriptFrame frame, int unused) {
+ static final void pushLevelCount(ScriptState3 frame, int unused) {
     try {
         // Writes one value to the int stack at the new top minus one, unlike the pops elsewhere
         // that index at the new position.
@@ -418,7 +418,7 @@ public static int getMaxIdC() {
     }
 }
 
- static final void pushStatBase(ScriptFrame frame, int unused) {
+ static final void pushStatBase(ScriptState3 frame, int unused) {
     try {
         int stat = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
         // The upper 16 bits choose the frameBuffers entry. For example, 0x00030007 selects entry
@@ -429,7 +429,7 @@ public static int getMaxIdC() {
     }
 }
 
- static final void setCameraTransform(ScriptFrame frame, byte mode) throws EmptyException {
+ static final void setCameraTransform(ScriptState3 frame, byte mode) throws EmptyException {
     try {
         // Consumes four ints: x, y, z, then the scale in thousandths. For example, 1500 becomes
         // 1.5F.

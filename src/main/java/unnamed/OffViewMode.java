@@ -53,10 +53,10 @@ final class OffViewMode extends ViewMode {
 		return state.target.getId(1973916020);
 	}
 
-	static final void dispatchFrame(ScriptFrame frame, byte unused) {
+	static final void dispatchFrame(ScriptState3 frame, byte unused) {
 		try {
 			// useAlternate selects the alternate block instead of the primary one.
-			ScriptBlock block = frame.useAlternate ? frame.alternateBlock : frame.primaryBlock;
+			NodeCursor block = frame.usePrimary ? frame.primary : frame.secondary;
 			SlotAccessor.checkNamedValue(block.node, block.table, frame, -1674170840);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, "aer.fm(" + ')');

@@ -29,7 +29,7 @@ public abstract class OggMediaDecoder {
     TheoraDecoder theoraStream;
     VorbisDecoder vorbisStream;
     final OggPage page;
-    final NodeTable2 streams;
+    final ParamMap streams;
     VorbisDecoder2 kateStream;
     final OggSyncState syncState;
     /**
@@ -854,7 +854,7 @@ public abstract class OggMediaDecoder {
             syncState = new OggSyncState();
             page = new OggPage();
             packet = new OggPacket();
-            streams = new NodeTable2(8);
+            streams = new ParamMap(8);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "qb.<init>(" + ')');
         }

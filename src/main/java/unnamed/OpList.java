@@ -148,7 +148,7 @@ public class OpList {
      * Returns null while no active factory is set, so callers must handle null. A true flag builds
      * a ResourceRequest and false a CachedArchive; only the archive receives var4.
      */
-    public static ResourceStore2 createTaskHandler(FileStore var0, int var1, PacketListener var2, boolean var3, EndIndexHolder var4, short var5) {
+    public static ResourceStore2 createTaskHandler(Archive var0, int var1, PacketListener var2, boolean var3, EndIndexHolder var4, short var5) {
         try {
             if (null != LinkedNodes.activeFactory) {
                 return var3 ? new ResourceRequest(var0, var1, LinkedNodes.activeFactory, var2) : new CachedArchive(var0, var1, LinkedNodes.activeFactory, var2, var4);

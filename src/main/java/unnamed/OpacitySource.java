@@ -37,7 +37,7 @@ class OpacitySource implements ValueSampler {
 		return InterfaceHandler.sessionState.opacityLevel.getValue((byte) 1) / 255.0F;
 	}
 
-	static final void opSendChatString(ScriptFrame frame, short check) {
+	static final void opSendChatString(ScriptState3 frame, short check) {
 		try {
 			String text = (String) frame.objStack[(frame.objSp -= 815084649) * -15492135];
 			OutgoingPacket packet = PacketFactory.createSession(DataType.CHAT_STRING, client.serverConnection.encoder, (byte) 40);
@@ -50,7 +50,7 @@ class OpacitySource implements ValueSampler {
 		}
 	}
 
-	static final void opGetItemWeight(ScriptFrame frame, byte check) {
+	static final void opGetItemWeight(ScriptState3 frame, byte check) {
 		try {
 			int id = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ClientHooks.itemDefinitions.get(id, -910345639).weight * -408055215;

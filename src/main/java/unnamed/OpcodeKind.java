@@ -44,7 +44,7 @@ public class OpcodeKind implements Indexable {
 		return this.value * 1372512225;
 	}
 
-	static final void sendPrivateMessage(ScriptFrame frame, int dummy) {
+	static final void sendPrivateMessage(ScriptState3 frame, int dummy) {
 		try {
 			// Pops two strings and one int. The third argument is always empty.
 			frame.objSp -= 1630169298;
@@ -67,7 +67,7 @@ public class OpcodeKind implements Indexable {
 		}
 	}
 
-	static final void getWorldName(ScriptFrame frame, byte dummy) {
+	static final void getWorldName(ScriptState3 frame, byte dummy) {
 		try {
 			int entryIndex = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			// When no session list is loaded or the index is past the count, an empty string is

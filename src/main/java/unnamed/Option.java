@@ -34,7 +34,7 @@ public class Option implements Indexable {
 	}
 
 	// Pops two ints and jumps by the current offset when the first is smaller.
-	static final void jumpIfLess(ScriptFrame f, byte dummy) {
+	static final void jumpIfLess(ScriptState3 f, byte dummy) {
 		try {
 			f.intSp -= 1742366178;
 	         int left = f.intStack[1459453457 * f.intSp];
@@ -49,7 +49,7 @@ public class Option implements Indexable {
 		}
 	}
 
-	static final void dispatchLayout(ScriptFrame f, int dummy) {
+	static final void dispatchLayout(ScriptState3 f, int dummy) {
 		try {
 			int id = f.intStack[(f.intSp -= -1276300559) * 1459453457];
 	         // The high 16 bits of id select the frame buffer, e.g. 327683 >> 16 = 5. The shift is
@@ -61,7 +61,7 @@ public class Option implements Indexable {
 		}
 	}
 
-	static final void setEventHandler(Actor a, NpcDef n, ScriptFrame f, int dummy) {
+	static final void setEventHandler(Actor a, NpcDef n, ScriptState3 f, int dummy) {
 		try {
 			f.objSp -= 815084649;
 			String s = (String) f.objStack[-15492135 * f.objSp];
@@ -76,7 +76,7 @@ public class Option implements Indexable {
 		}
 	}
 
-	static final void pushDisplayVersion(ScriptFrame f, byte dummy) {
+	static final void pushDisplayVersion(ScriptState3 f, byte dummy) {
 		try {
 			f.intStack[(f.intSp -= 1276300559) * 1459453457 - 1] = -219188733 * client.displayVersion;
 		} catch (RuntimeException ex) {
@@ -84,7 +84,7 @@ public class Option implements Indexable {
 		}
 	}
 
-	static final void applyLayout(ScriptFrame f, int dummy) {
+	static final void applyLayout(ScriptState3 f, int dummy) {
 		try {
 			int id = f.intStack[(f.intSp -= -1276300559) * 1459453457];
 	         LayoutService.apply(id, 1499317590);
@@ -106,7 +106,7 @@ public class Option implements Indexable {
 		          if(1490987697 * client.fps < 20) {
 		             fpsColor = -65536;
 		          }
-		          ArchiveCache3.sharedHandle.drawString("Fps:" + client.fps * 1490987697 + " (" + 471371079 * client.frameTime + " ms)", drawX, drawY, fpsColor, -1, (byte) -65);
+		          Font2.sharedHandle.drawString("Fps:" + client.fps * 1490987697 + " (" + 471371079 * client.frameTime + " ms)", drawX, drawY, fpsColor, -1, (byte) -65);
 		          drawY += 15;
 		          Runtime runtime = Runtime.getRuntime();
 		          long totalKb = runtime.totalMemory() / 1024L;
@@ -116,7 +116,7 @@ public class Option implements Indexable {
 		             memColor = -65536;
 		          }
 
-		          ArchiveCache3.sharedHandle.drawString("Mem:" + usedKb + "/" + totalKb + "k", drawX, drawY, memColor, -1, (byte) -7);
+		          Font2.sharedHandle.drawString("Mem:" + usedKb + "/" + totalKb + "k", drawX, drawY, memColor, -1, (byte) -7);
 		          drawY += 15;
 		          long gamePing = client.gameConnection.pingMonitor.getPing((byte)2);
 		          String gamePingText = "N/A";
@@ -130,7 +130,7 @@ public class Option implements Indexable {
 		             }
 		          }
 
-		          ArchiveCache3.sharedHandle.drawString(new StringBuilder().append("Game: In:").append(-1321657993 * client.gameConnection.bytesInPerSecond).append("B/s ").append("Out:").append(979929625 * client.gameConnection.bytesOutPerSecond).append("B/s ").append("Ping:").append(gamePingText).toString(), drawX, drawY, -256, -1, (byte)-9);
+		          Font2.sharedHandle.drawString(new StringBuilder().append("Game: In:").append(-1321657993 * client.gameConnection.bytesInPerSecond).append("B/s ").append("Out:").append(979929625 * client.gameConnection.bytesOutPerSecond).append("B/s ").append("Ping:").append(gamePingText).toString(), drawX, drawY, -256, -1, (byte)-9);
 		          drawY += 15;
 		          long lobbyPing = client.lobbyConnection.pingMonitor.getPing((byte)2);
 		          String lobbyPingText = "N/A";
@@ -142,10 +142,10 @@ public class Option implements Indexable {
 		             }
 		          }
 
-		          ArchiveCache3.sharedHandle.drawString(new StringBuilder().append("Lobby: In:").append(client.lobbyConnection.bytesInPerSecond * -1321657993).append("B/s ").append("Out:").append(client.lobbyConnection.bytesOutPerSecond * 979929625).append("B/s ").append("Ping:").append(lobbyPingText).toString(), drawX, drawY, -256, -1, (byte)-1);
+		          Font2.sharedHandle.drawString(new StringBuilder().append("Lobby: In:").append(client.lobbyConnection.bytesInPerSecond * -1321657993).append("B/s ").append("Out:").append(client.lobbyConnection.bytesOutPerSecond * 979929625).append("B/s ").append("Ping:").append(lobbyPingText).toString(), drawX, drawY, -256, -1, (byte)-1);
 		          drawY += 15;
 		          int offheapKb = ClientUtils.drawer.getAllocated() / 1024;
-		          ArchiveCache3.sharedHandle.drawString("Offheap:" + offheapKb + "k", drawX, drawY, offheapKb > 65536?-65536:-256, -1, (byte)61);
+		          Font2.sharedHandle.drawString("Offheap:" + offheapKb + "k", drawX, drawY, offheapKb > 65536?-65536:-256, -1, (byte)61);
 		          drawY += 15;
 		          int totalCount = 0;
 		          int readyCount = 0;

@@ -152,7 +152,7 @@ public class OptionSetting extends ModeTask {
 	/**
 	 * Starts as null, and nothing in this class assigns it.
 	 */
-	static FileStore sharedSettings = null;
+	static Archive sharedSettings = null;
 
 	public boolean isEnabledD() {
 		if (!(RevalidateListener.isOddMode(

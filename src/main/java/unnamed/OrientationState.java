@@ -141,7 +141,7 @@ public class OrientationState extends AmbientEffect {
     * default and otherwise clears it, so a value equal to the default never leaves an override
     * behind.
     */
-   static final void applyBoundOp(Actor actor, Flags flags, ScriptFrame frame, short unused) {
+   static final void applyBoundOp(Actor actor, Flags flags, ScriptState3 frame, short unused) {
       try {
          frame.intSp -= 1742366178;
          // The lower of the two popped slots is the index, and the slot above it is the value.
@@ -178,7 +178,7 @@ public class OrientationState extends AmbientEffect {
     * Pops three ints and pushes factor*value/divisor, multiplying in long so the product cannot
     * overflow. For example 100000*50000/1000 gives 5000000.
     */
-   static final void multiplyDivide(ScriptFrame frame, byte unused) {
+   static final void multiplyDivide(ScriptState3 frame, byte unused) {
       try {
          frame.intSp -= 466065619;
          long value = frame.intStack[frame.intSp * 1459453457];
@@ -192,7 +192,7 @@ public class OrientationState extends AmbientEffect {
       }
    }
 
-   static final void invokeVarOp(ScriptFrame frame, int unused) {
+   static final void invokeVarOp(ScriptState3 frame, int unused) {
       try {
          // Uses the primary or secondary cursor according to frame.usePrimary.
          NodeCursor cursor = frame.usePrimary?frame.primary:frame.secondary;

@@ -195,7 +195,7 @@ public class OutboundPacketQueue extends RegionUpdater {
 		return false;
 	}
 
-	static final void pushArrayLength(ScriptFrame frame, int dummy) {
+	static final void pushArrayLength(ScriptState3 frame, int dummy) {
 		try{
 			if(DisplayUtils.fullscreenSupported) {
 				DisplayMode3[] modes = (ViewMode.getDisplayModes(1292185913));

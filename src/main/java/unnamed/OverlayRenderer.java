@@ -11,7 +11,7 @@ public class OverlayRenderer {
 
    static RenderDevice device;
    static CacheFile2 overlayTarget;
-   static CacheStore overlays = new CacheStore();
+   static NodeList overlays = new NodeList();
    static String statusText;
 
    /**

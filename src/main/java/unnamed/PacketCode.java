@@ -160,7 +160,7 @@ public class PacketCode {
 	 */
 	static final void runWait(ScriptState3 state, byte dummy) {
 		try {
-			boolean enabled = state.intStack[(state.intStackPointer -= -1276300559) * 1459453457] == 1;
+			boolean enabled = state.intStack[(state.intSp -= -1276300559) * 1459453457] == 1;
 			if (enabled) {
 				StateMachine.setState(5, 502456867);
 			} else {
@@ -216,14 +216,14 @@ public class PacketCode {
 	 */
 	static void resetClientState(int dummy) {
 		try {
-			GlobalState.connection.close(588851385);
-			GlobalState.connection.buffer.position = 0;
-			GlobalState.connection.currentPacket = null;
-			GlobalState.connection.lastPacket = null;
-			GlobalState.connection.secondLastPacket = null;
-			GlobalState.connection.thirdLastPacket = null;
-			GlobalState.connection.packetLength = 0;
-			GlobalState.connection.idleCycles = 0;
+			LoginManager.connection.close(588851385);
+			LoginManager.connection.buffer.position = 0;
+			LoginManager.connection.currentPacket = null;
+			LoginManager.connection.lastPacket = null;
+			LoginManager.connection.secondLastPacket = null;
+			LoginManager.connection.thirdLastPacket = null;
+			LoginManager.connection.packetLength = 0;
+			LoginManager.connection.idleCycles = 0;
 			client.logoutTimer = 0;
 			KitRegistry.clear((byte) 0);
 			ScriptState3.clearAll((byte) 101);
@@ -254,7 +254,7 @@ public class PacketCode {
 				client.redrawFlags[index] = true;
 			}
 			
-			MinimapDrawer.openInterfaceWindow(GlobalState.connection, 1150175123);
+			MinimapDrawer.openInterfaceWindow(LoginManager.connection, 1150175123);
 			ChannelControl.active = null;
 			LoginTimer.timestamp = 0L;
 			WorldView.reset(1892594931);

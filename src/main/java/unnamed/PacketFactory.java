@@ -5,7 +5,7 @@ package unnamed;
  * owner's figure for it. Width, height and tag all return that same value.
  */
 public class PacketFactory implements Container2 {
-    final FileStore owner;
+    final Archive owner;
     final String name;
 
     @Override
@@ -49,7 +49,7 @@ public class PacketFactory implements Container2 {
         return this.owner.isNamedGroupReady(this.name, 34564927) ? 100 : this.owner.getNamedProgress(this.name, (byte) 13);
     }
 
-    PacketFactory(FileStore owner, String name) {
+    PacketFactory(Archive owner, String name) {
         try {
             this.owner = owner;
             this.name = name;

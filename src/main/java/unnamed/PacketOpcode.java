@@ -43,7 +43,7 @@ public class PacketOpcode {
 		throw new Error();
 	}
 	
-	static final void dispatchOpcode(ScriptFrame frame, byte dummy) {
+	static final void dispatchOpcode(ScriptState3 frame, byte dummy) {
 		// The compound assignment moves the pointer before the read, so the id comes from the slot
 		// at the new position.
 		int entryId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
@@ -55,13 +55,13 @@ public class PacketOpcode {
 	/**
 	 * Reads nothing and leaves the stack pointer unchanged.
 	 */
-	static final void skipPacket(ScriptFrame frame, int dummy) {}
+	static final void skipPacket(ScriptState3 frame, int dummy) {}
 	
 	static final void writeSegment(TileGridBase grid, int value, boolean flag, byte dummy) {
 		PositionOp.focusCamera(grid, value, false, flag, (short) 255);
 	}
 	
-	static final void invokeCallback(ScriptFrame frame, byte dummy) {
+	static final void invokeCallback(ScriptState3 frame, byte dummy) {
 		ConfigTable.sendInteract(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -302780023);
 	}
 	

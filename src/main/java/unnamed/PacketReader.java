@@ -11,7 +11,7 @@ public class PacketReader {
 	// stored multiplied by 1736849283; multiplying by 700190507 gives the real offset
 	int cursor;
 
-	static BitmapFont configStore;
+	static ViewMetrics configStore;
 
 	/**
 	 * Reads a 2-byte length, then that many bytes as a String in the platform default charset. A
@@ -116,7 +116,7 @@ public class PacketReader {
 		return value;
 	}
 
-	static final void closeInterface(ScriptFrame frame, int dummy) {
+	static final void closeInterface(ScriptState3 frame, int dummy) {
 		try {
 			// Pops one int and stores 1 only if it was exactly 1; any other value stores 0.
 			InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.toggleSetting, frame.intStack[(frame.intSp -= -1276300559) * 1459453457] == 1 ? 1 : 0, -2107924438);
@@ -127,7 +127,7 @@ public class PacketReader {
 		}
 	}
 
-	static final void queueWidgetAction(ScriptFrame frame, byte dummy) {
+	static final void queueWidgetAction(ScriptState3 frame, byte dummy) {
 		try {
 			Material material = (Material) frame.objStack[(frame.objSp -= 815084649) * -15492135];
 			if (MiscUtil.spriteCache.getAccountType((byte) 94) != AccountType.NONE) {

@@ -37,7 +37,7 @@ public class PacketSender implements Request {
 		client.connection.send(request_outgoingpacket, 1353037741);
 	}
 
-	static final void reset(ScriptFrame frame, int i) {
+	static final void reset(ScriptState3 frame, int i) {
 		try {
 			// This always throws, so callers never get a normal return; the wrap tags the failure
 			// with this method's label.
@@ -57,7 +57,7 @@ public class PacketSender implements Request {
 		}
 	}
 
-	static final void applyMovement(Actor actor, FlagHolder flaglib, ScriptFrame frame, int i) {
+	static final void applyMovement(Actor actor, FlagHolder flaglib, ScriptState3 frame, int i) {
 		try {
 			// Pops one int from the script stack; the popped value is the new pending target.
 			int value = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
@@ -79,11 +79,11 @@ public class PacketSender implements Request {
 		}
 	}
 
-	static final void pushFlagResult(ScriptFrame frame, int i) {
+	static final void pushFlagResult(ScriptState3 frame, int i) {
 		try {
 			// Pushes a boolean as 1 or 0, so scripts see only those two values whatever other
 			// states the option returns.
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ClientState.preferences.toggleOption.getState(-2146946463) == 1 ? 1 : 0;
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.toggleOption.getState(-2146946463) == 1 ? 1 : 0;
 		}
 		catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "rc.aon(" + ')');

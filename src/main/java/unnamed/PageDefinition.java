@@ -20,7 +20,7 @@ public class PageDefinition {
     public static ConfigRegistry sharedConfig;
 
 
-    public Sprite getSecondaryPage(Canvas2 canvas) {
+    public Sprite getSecondaryPage(RenderDevice canvas) {
         // A negative decoded index means no page is assigned, so null is returned without touching
         // the cache.
         if (secondaryIndex * -377652355 < 0) {
@@ -69,7 +69,7 @@ public class PageDefinition {
         }
     }
 
-    public Sprite getPrimaryPage(Canvas2 canvas, int unused) {
+    public Sprite getPrimaryPage(RenderDevice canvas, int unused) {
         try {
             if (-1040518291 * primaryIndex < 0) {
                 return null;
@@ -86,7 +86,7 @@ public class PageDefinition {
         }
     }
 
-    public Sprite getSecondaryPageOrThrow(Canvas2 canvas, int unused) {
+    public Sprite getSecondaryPageOrThrow(RenderDevice canvas, int unused) {
         try {
             if (secondaryIndex * -377652355 < 0) {
                 return null;
@@ -106,7 +106,7 @@ public class PageDefinition {
      * When no tertiary page is set, this falls back to the primary page, and that can itself
      * return null.
      */
-    public Sprite getTertiaryPage(Canvas2 canvas, int unused) {
+    public Sprite getTertiaryPage(RenderDevice canvas, int unused) {
         try {
             if (tertiaryIndex * 889076903 < 0) {
                 return this.getPrimaryPage(canvas, 1482034228);
@@ -160,7 +160,7 @@ public class PageDefinition {
     /**
      * When no quaternary page is set, this falls back to the secondary page.
      */
-    public Sprite getQuaternaryPage(Canvas2 canvas) {
+    public Sprite getQuaternaryPage(RenderDevice canvas) {
         if (quaternaryIndex * -1454851311 < 0) {
             return this.getSecondaryPageOrThrow(canvas, 178020577);
         }
@@ -182,7 +182,7 @@ public class PageDefinition {
         }
     }
 
-    public Sprite getTertiaryEntry(Canvas2 canvas) {
+    public Sprite getTertiaryEntry(RenderDevice canvas) {
         if (tertiaryIndex * 889076903 < 0) {
             return this.getPrimaryPage(canvas, 1091205147);
         }
@@ -244,7 +244,7 @@ public class PageDefinition {
         }
     }
 
-    public Sprite getPrimaryEntry(Canvas2 canvas) {
+    public Sprite getPrimaryEntry(RenderDevice canvas) {
         if (-1040518291 * primaryIndex < 0) {
             return null;
         }
@@ -256,7 +256,7 @@ public class PageDefinition {
         return sprite;
     }
 
-    public Sprite getPrimaryItem(Canvas2 canvas) {
+    public Sprite getPrimaryItem(RenderDevice canvas) {
         if (-1040518291 * primaryIndex < 0) {
             return null;
         }
@@ -268,7 +268,7 @@ public class PageDefinition {
         return sprite;
     }
 
-    public Sprite getPrimaryValue(Canvas2 canvas) {
+    public Sprite getPrimaryValue(RenderDevice canvas) {
         if (-1040518291 * primaryIndex < 0) {
             return null;
         }
@@ -280,7 +280,7 @@ public class PageDefinition {
         return sprite;
     }
 
-    public Sprite getQuaternaryEntry(Canvas2 canvas) {
+    public Sprite getQuaternaryEntry(RenderDevice canvas) {
         if (quaternaryIndex * -1454851311 < 0) {
             return this.getSecondaryPageOrThrow(canvas, 1050261490);
         }
@@ -292,7 +292,7 @@ public class PageDefinition {
         return sprite;
     }
 
-    public Sprite getTertiaryItem(Canvas2 canvas) {
+    public Sprite getTertiaryItem(RenderDevice canvas) {
         if (tertiaryIndex * 889076903 < 0) {
             return this.getPrimaryPage(canvas, 1374920217);
         }
@@ -304,7 +304,7 @@ public class PageDefinition {
         return sprite;
     }
 
-    public Sprite getQuaternaryPageChecked(Canvas2 canvas, byte unused) {
+    public Sprite getQuaternaryPageChecked(RenderDevice canvas, byte unused) {
         try {
             if (quaternaryIndex * -1454851311 < 0) {
                 return this.getSecondaryPageOrThrow(canvas, 730732623);
@@ -320,7 +320,7 @@ public class PageDefinition {
         }
     }
 
-    public Sprite getQuaternaryItem(Canvas2 canvas) {
+    public Sprite getQuaternaryItem(RenderDevice canvas) {
         if (quaternaryIndex * -1454851311 < 0) {
             return this.getSecondaryPageOrThrow(canvas, 426506500);
         }
@@ -333,7 +333,7 @@ public class PageDefinition {
     }
 
     // Loads every referenced sprite that is not cached yet and whose archive data is ready
-    void preloadAll(Canvas2 canvas) {
+    void preloadAll(RenderDevice canvas) {
         Archive archive = store.archive;
         if (-1040518291 * primaryIndex >= 0 && store.sprites.get(-1040518291 * primaryIndex) == null) {
             if (archive.isReady(primaryIndex * -1040518291, 1827490566)) {
@@ -384,7 +384,7 @@ public class PageDefinition {
         }
     }
 
-    public Sprite getQuaternaryValue(Canvas2 canvas) {
+    public Sprite getQuaternaryValue(RenderDevice canvas) {
         if (quaternaryIndex * -1454851311 < 0) {
             return this.getSecondaryPageOrThrow(canvas, 1158449291);
         }
@@ -396,7 +396,7 @@ public class PageDefinition {
         return sprite;
     }
 
-    void preloadAllChecked(Canvas2 canvas) {
+    void preloadAllChecked(RenderDevice canvas) {
         Archive archive = store.archive;
         if (-1040518291 * primaryIndex >= 0 && store.sprites.get(-1040518291 * primaryIndex) == null) {
             if (archive.isReady(primaryIndex * -1040518291, 1827490566)) {
@@ -425,7 +425,7 @@ public class PageDefinition {
         }
     }
 
-    void preloadAllAlt(Canvas2 canvas) {
+    void preloadAllAlt(RenderDevice canvas) {
         Archive archive = store.archive;
         if (-1040518291 * primaryIndex >= 0 && store.sprites.get(-1040518291 * primaryIndex) == null) {
             if (archive.isReady(primaryIndex * -1040518291, 1827490566)) {
@@ -457,7 +457,7 @@ public class PageDefinition {
     /**
      * Same work as preloadAll, but a failure is rethrown wrapped. The page getters call this one.
      */
-    void preloadOrThrow(Canvas2 canvas, int unused) {
+    void preloadOrThrow(RenderDevice canvas, int unused) {
         try {
             Archive archive = store.archive;
             if (-1040518291 * primaryIndex >= 0 && store.sprites.get(-1040518291 * primaryIndex) == null) {
@@ -490,20 +490,20 @@ public class PageDefinition {
         }
     }
 
-    static final void pushLookupResult(ScriptFrame frame, int unused) {
+    static final void pushLookupResult(ScriptState3 frame, int unused) {
         try {
-            ScriptBlock block;
-            if (frame.useSecondary) {
-                block = frame.secondaryBlock;
+            NodeCursor block;
+            if (frame.usePrimary) {
+                block = frame.primary;
             } else {
-                block = frame.primaryBlock;
+                block = frame.secondary;
             }
             int key = block.key;
             Node node = block.node;
             Node result = Lookup.find(key, node, (short) -20304);
             // Pushes the found node's id, or -1 when the lookup returns null. The expression grows
             // the int stack by one slot and writes the new top.
-            frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = null == result ? -1 : -1301034373 * result.id;
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = null == result ? -1 : -1301034373 * result.id;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "qe.ph(" + ')');
         }
@@ -522,14 +522,14 @@ public class PageDefinition {
         }
     }
 
-    static final void pushOperationResult(ScriptFrame frame, int unused) {
+    static final void pushOperationResult(ScriptState3 frame, int unused) {
         try {
             // Pops two operands from the int stack. The first is the deeper one and the second
             // sits above it. The combined result is then pushed back.
-            frame.intStackSize -= 1742366178;
-            int first = frame.intStack[frame.intStackSize * 1459453457];
-            int second = frame.intStack[1 + frame.intStackSize * 1459453457];
-            frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = ValueOps.combine(first, second, false, -1837621143);
+            frame.intSp -= 1742366178;
+            int first = frame.intStack[frame.intSp * 1459453457];
+            int second = frame.intStack[1 + frame.intSp * 1459453457];
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ValueOps.combine(first, second, false, -1837621143);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "qe.uy(" + ')');
         }

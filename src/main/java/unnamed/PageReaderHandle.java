@@ -29,7 +29,7 @@ public class PageReaderHandle extends CacheNode {
     * Pushes first and then second onto the int stack. Both are -1 when the actor has no linked
     * entry.
     */
-   static final void pushLinkedValues(ScriptFrame frame, byte unused) {
+   static final void pushLinkedValues(ScriptState3 frame, byte unused) {
       try {
          Actor actor = (frame.usePrimary?frame.primary:frame.secondary).node;
          int first = -1;

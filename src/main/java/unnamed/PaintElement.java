@@ -25,8 +25,8 @@ public abstract class PaintElement {
       try {
          // The entity comes from the secondary context when useSecondary is set, otherwise from
          // the primary one.
-         Entity target = (state.useSecondary?state.secondaryContext:state.primaryContext).entity;
-         state.objectStack[(state.objectStackSize += 815084649) * -15492135 - 1] = target.label;
+         Entity target = (state.usePrimary?state.primary:state.secondary).entity;
+         state.objStack[(state.objSp += 815084649) * -15492135 - 1] = target.label;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("he.pw(").append(')').toString());
       }
@@ -45,7 +45,7 @@ public abstract class PaintElement {
 
    static final void invokeScriptCall(ScriptState3 state, int control) {
       try {
-         int key = state.intStack[(state.intStackSize -= -1276300559) * 1459453457];
+         int key = state.intStack[(state.intSp -= -1276300559) * 1459453457];
          // The upper 16 bits of the key select the group.
          ScriptInvoker.invoke(BitUtil.getComponent(key, -1589190154), LookupTables.groups[key >> 16], state, (short) 691);
       } catch (RuntimeException e) {

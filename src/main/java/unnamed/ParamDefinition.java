@@ -14,7 +14,7 @@ public class ParamDefinition {
 	 * Defaults are set before decoding so that absent opcodes keep them. A definition without
 	 * opcode 1 is rejected.
 	 */
-	public ParamDefinition(FileStore store) {
+	public ParamDefinition(Archive store) {
 		this.count = 1598973871;
 		this.group = -41825913;
 		byte[] payload = store.getSingleFile(1637293001 * ServerType.current.archiveId, -761373387);

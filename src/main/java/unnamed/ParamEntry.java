@@ -66,7 +66,7 @@ public class ParamEntry extends ConfigEntryBase {
 		item.label = text;
 	}
 
-	static final void runCommand(ScriptFrame frame, int dummy) {
+	static final void runCommand(ScriptState3 frame, int dummy) {
 		// Pops one int. Its top 16 bits choose the symbols row, so packed 0x00030005 selects row
 		// 3.
 		int packed = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];

@@ -5,7 +5,7 @@ package unnamed;
  * opcode 249 records.
  */
 public class ParamTable extends ConfigBase {
-   NodeTable2 table;
+   ParamMap table;
 
    void readEntry(ByteStream stream, int opcode, int dummy) {
       try {
@@ -15,7 +15,7 @@ public class ParamTable extends ConfigBase {
             // same table and may exceed the initial capacity hint.
             if(null == this.table) {
                int capacity = Channel.lookupSize(count, (byte) -50);
-               this.table = new NodeTable2(capacity);
+               this.table = new ParamMap(capacity);
             }
 
             for(int index = 0; index < count; ++index) {
@@ -31,7 +31,7 @@ public class ParamTable extends ConfigBase {
                }
 
                // Insertion order follows the stream; what a repeated key does depends on
-               // NodeTable2.put.
+               // ParamMap.put.
                this.table.put((CacheNode)node, key);
             }
          }
@@ -94,7 +94,7 @@ public class ParamTable extends ConfigBase {
          int count = stream.readUByte((byte) -1);
          if(null == this.table) {
             int capacity = Channel.lookupSize(count, (byte) -86);
-            this.table = new NodeTable2(capacity);
+            this.table = new ParamMap(capacity);
          }
 
          for(int index = 0; index < count; ++index) {
@@ -119,7 +119,7 @@ public class ParamTable extends ConfigBase {
          int count = stream.readUByte((byte) -1);
          if(null == this.table) {
             int capacity = Channel.lookupSize(count, (byte) -3);
-            this.table = new NodeTable2(capacity);
+            this.table = new ParamMap(capacity);
          }
 
          for(int index = 0; index < count; ++index) {

@@ -8,12 +8,12 @@ public class PartMapper {
 
 	final PartGroup[] groups;
 
-	final FileStore archive;
+	final Archive archive;
 
 	// stored scaled by a constant; -1 after unscaling means there is no default part
 	final int activeIndex;
 
-	public PartMapper(ConfigSource source, ConfigContext context, FileStore archive) {
+	public PartMapper(ConfigSource source, ConfigContext context, Archive archive) {
 		try {
 			this.archive = archive;
 			ByteStream stream = new ByteStream(this.archive.getFileChecked(0, 0, -1648143252));
@@ -269,7 +269,7 @@ public class PartMapper {
 					if (loc.fileId * 262843257 >= 0) {
 						objectDef = ((SceneObjectDef) entity).definition;
 						if (null != objectDef.transforms) {
-							objectDef = objectDef.transform(ClientVars.current, ClientVars.current, -1412997709);
+							objectDef = objectDef.transform(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1412997709);
 							if (objectDef == null) continue;
 						}
 					}
@@ -279,7 +279,7 @@ public class PartMapper {
 						entity = (PlayerEntity) ((StringNode) client.npcTable.get(client.npcIndices[n - localCount])).value;
 						objectDef = ((SceneObjectDef) entity).definition;
 						if (objectDef.transforms != null) {
-							objectDef = objectDef.transform(ClientVars.current, ClientVars.current, -439287036);
+							objectDef = objectDef.transform(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -439287036);
 							if (objectDef == null) continue;
 						}
 					}
@@ -490,7 +490,7 @@ public class PartMapper {
 							if (startTime <= client.clientCycle) continue;
 							primaryInfo = DefinitionLoaders.hitmarks.get(entity.hitsplatTypes[k], -2029384599);
 							if (null != primaryInfo && primaryInfo.transforms != null) {
-								primaryInfo = primaryInfo.transform(ClientVars.current, ClientVars.current, 28341447);
+								primaryInfo = primaryInfo.transform(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, 28341447);
 								// A transform that gives no definition clears the slot for good.
 								if (primaryInfo == null) {
 									entity.hitsplatCycles[k] = -1;
@@ -504,7 +504,7 @@ public class PartMapper {
 						if (nextId >= 0) {
 							secondaryInfo = DefinitionLoaders.hitmarks.get(nextId, -1386079185);
 							if (null != secondaryInfo && null != secondaryInfo.transforms) {
-								secondaryInfo = secondaryInfo.transform(ClientVars.current, ClientVars.current, 28341447);
+								secondaryInfo = secondaryInfo.transform(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, 28341447);
 							}
 						}
 						// A splat is drawn only once its start cycle, the end minus the duration,

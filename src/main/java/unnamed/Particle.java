@@ -49,10 +49,10 @@ public class Particle extends Entity {
         // particle a second time.
         world.scene.activeParticles[slot] = null;
         // hand this particle back to the shared pool
-        ParticleSystem.pool[ParticleSystem.poolPosition * -1479850943] = this;
+        Cache2.modelArray[Cache2.pendingCount * -1479850943] = this;
         // The pool is a ring of 1024 entries. The index wraps with & 0x3ff, and an entry is
         // overwritten once the ring comes round again.
-        ParticleSystem.poolPosition = (ParticleSystem.poolPosition * -1479850943 + 1 & 0x3ff) * 1076022209;
+        Cache2.pendingCount = (Cache2.pendingCount * -1479850943 + 1 & 0x3ff) * 1076022209;
         this.unlink(1592374848);
         this.unlinkSecondary(2131523110);
     }
@@ -740,16 +740,16 @@ public class Particle extends Entity {
         // Same steps as release. The slot must be cleared before the particle is put back in the
         // pool.
         world.scene.activeParticles[slot] = null;
-        ParticleSystem.pool[ParticleSystem.poolPosition * -1479850943] = this;
-        ParticleSystem.poolPosition = (ParticleSystem.poolPosition * -1479850943 + 1 & 0x3ff) * 1076022209;
+        Cache2.modelArray[Cache2.pendingCount * -1479850943] = this;
+        Cache2.pendingCount = (Cache2.pendingCount * -1479850943 + 1 & 0x3ff) * 1076022209;
         this.unlink(1664162426);
         this.unlinkSecondary(2131523110);
     }
 
     void recycleAlt() {
         world.scene.activeParticles[slot] = null;
-        ParticleSystem.pool[ParticleSystem.poolPosition * -1479850943] = this;
-        ParticleSystem.poolPosition = (ParticleSystem.poolPosition * -1479850943 + 1 & 0x3ff) * 1076022209;
+        Cache2.modelArray[Cache2.pendingCount * -1479850943] = this;
+        Cache2.pendingCount = (Cache2.pendingCount * -1479850943 + 1 & 0x3ff) * 1076022209;
         this.unlink(2113916128);
         this.unlinkSecondary(2131523110);
     }

@@ -1175,9 +1175,9 @@ public class ParticleConfig {
         ParticleConfig.definitionCache.clear(126250349);
     }
     
-    static final void popInt(final ScriptFrame frame, final byte unused) {
+    static final void popInt(final ScriptState3 frame, final byte unused) {
         try {
-            final ScriptFrame scriptFrame = frame;
+            final ScriptState3 scriptFrame = frame;
             // Moves longSp one step to drop the top entry of the long stack without reading it.
             scriptFrame.longSp -= -1868611859;
         }
@@ -1186,7 +1186,7 @@ public class ParticleConfig {
         }
     }
     
-    static final void pushClientValue(final ScriptFrame frame, final byte unused) {
+    static final void pushClientValue(final ScriptState3 frame, final byte unused) {
         try {
             // Moves intSp one step and writes the slot just below the new top. popAndSend moves
             // intSp by the same step in the opposite direction and reads the slot at the new top,
@@ -1198,7 +1198,7 @@ public class ParticleConfig {
         }
     }
     
-    static final void popAndSend(final ScriptFrame frame, final int unused) {
+    static final void popAndSend(final ScriptState3 frame, final int unused) {
         try {
             // Reads the slot at intSp after the move, which is the slot line 1058 writes.
             final int value = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
@@ -1225,11 +1225,11 @@ public class ParticleConfig {
         }
     }
     
-    static final void runScriptOp(final ScriptFrame frame, final int unused) {
+    static final void runScriptOp(final ScriptState3 frame, final int unused) {
         try {
             // usePrimary alone chooses which block runs. The same frame is passed whichever block
             // is picked.
-            final ScriptBlock block = frame.usePrimary ? frame.primary : frame.secondary;
+            final NodeCursor block = frame.usePrimary ? frame.primary : frame.secondary;
             ScriptRunner.runBlock(block.node, block.table, frame, (byte)(-74));
         }
         catch (RuntimeException ex) {

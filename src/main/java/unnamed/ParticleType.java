@@ -10,7 +10,7 @@ public class ParticleType {
     public int scaleZ;
     static final int TYPE_NONE = 0;
     public static final int TYPE_SINGLE = 1;
-    public static NodeTable2 valueCache;
+    public static ParamMap valueCache;
     public static final int MODE_DEFAULT = 0;
     public static final int MODE_ALT = 1;
     public static final int LAYER_BASE = 0;
@@ -37,7 +37,7 @@ public class ParticleType {
     static {
         instances = new ParticleType[16];
         count = 0;
-        valueCache = new NodeTable2(16);
+        valueCache = new ParamMap(16);
         modelCache = new EndIndexHolder(64);
     }
 

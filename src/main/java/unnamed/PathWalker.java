@@ -906,43 +906,43 @@ public class PathWalker extends RenderPipeline {
                 Canvas3 fontRenderer = renderer.createTextRenderer(font, Palettes.DEFAULT, true);
                 int textWidth = font.getWidth(text, 250, null, 386209831);
                 int textHeight = font.getHeight(text, 250, font.lineHeight * 778986559, null, 1643119995);
-                int border = Borders.edge.getWidth();
+                int border = TileCoord.sceneCache.getWidth();
                 int padding = border + 4;
                 int width = textWidth + padding * 2;
                 int height = textHeight + 2 * padding;
                 // The box is widened and heightened to at least the tooltip minimums.
-                if (width < Tooltip.minWidth * 786758963) {
-                    width = Tooltip.minWidth * 786758963;
+                if (width < InteractionOverlay.minLabelWidth * 786758963) {
+                    width = InteractionOverlay.minLabelWidth * 786758963;
                 }
 
-                if (height < 391540687 * TooltipBounds.minHeight) {
-                    height = 391540687 * TooltipBounds.minHeight;
+                if (height < 391540687 * LabelBounds.lineHeight) {
+                    height = 391540687 * LabelBounds.lineHeight;
                 }
 
-                int left = Tooltip.horizontalLayout.place(width, client.canvasWidth * -87008019, -228215498) + 257092789 * Tooltip.offsetX;
-                int top = VerticalLayout.instance.place(height, client.canvasHeight * -1375861755, -946119525) + -1307186401 * TooltipOffset.y;
-                renderer.prepare(TooltipSprites.background, false).drawTiled(left + Tooltip.corner.getWidth(), top + Tooltip.corner.getHeight(),
-                        width - Tooltip.corner.getWidth() * 2, height - Tooltip.corner.getHeight() * 2, 1, -1, 0);
+                int left = InteractionOverlay.region.resolve(width, client.canvasWidth * -87008019, -228215498) + 257092789 * InteractionOverlay.labelPadX;
+                int top = ModelLoader.fileStore.resolve(height, client.canvasHeight * -1375861755, -946119525) + -1307186401 * LabelOffsets.labelPadY;
+                renderer.prepare(TileLocator.cache, false).drawTiled(left + InteractionOverlay.borderSprite.getWidth(), top + InteractionOverlay.borderSprite.getHeight(),
+                        width - InteractionOverlay.borderSprite.getWidth() * 2, height - InteractionOverlay.borderSprite.getHeight() * 2, 1, -1, 0);
                 // corners are drawn by flipping the same sprite
-                renderer.prepare(Tooltip.corner, true).draw(left, top);
-                Tooltip.corner.flipHorizontal();
-                renderer.prepare(Tooltip.corner, true).draw(width + left - border, top);
-                Tooltip.corner.flipVertical();
-                renderer.prepare(Tooltip.corner, true).draw(left + width - border, height + top - border);
-                Tooltip.corner.flipHorizontal();
-                renderer.prepare(Tooltip.corner, true).draw(left, top + height - border);
-                Tooltip.corner.flipVertical();
+                renderer.prepare(InteractionOverlay.borderSprite, true).draw(left, top);
+                InteractionOverlay.borderSprite.flipHorizontal();
+                renderer.prepare(InteractionOverlay.borderSprite, true).draw(width + left - border, top);
+                InteractionOverlay.borderSprite.flipVertical();
+                renderer.prepare(InteractionOverlay.borderSprite, true).draw(left + width - border, height + top - border);
+                InteractionOverlay.borderSprite.flipHorizontal();
+                renderer.prepare(InteractionOverlay.borderSprite, true).draw(left, top + height - border);
+                InteractionOverlay.borderSprite.flipVertical();
                 // The edge sprite is rotated four times, once after each side, ending in its
                 // original orientation.
-                renderer.prepare(Borders.edge, true).drawStretched(left, top + Tooltip.corner.getHeight(), border, height - Tooltip.corner.getHeight() * 2);
-                Borders.edge.rotate();
-                renderer.prepare(Borders.edge, true).drawStretched(left + Tooltip.corner.getWidth(), top, width - Tooltip.corner.getWidth() * 2, border);
-                Borders.edge.rotate();
-                renderer.prepare(Borders.edge, true).drawStretched(left + width - border, top + Tooltip.corner.getHeight(), border, height - Tooltip.corner.getHeight() * 2);
-                Borders.edge.rotate();
-                renderer.prepare(Borders.edge, true).drawStretched(left + Tooltip.corner.getWidth(), height + top - border, width - Tooltip.corner.getWidth() * 2, border);
-                Borders.edge.rotate();
-                fontRenderer.drawText(text, padding + left, top + padding, width - 2 * padding, height - 2 * padding, -1572861413 * TooltipColors.text | 0xff000000, -1, 1, 1, 0,
+                renderer.prepare(TileCoord.sceneCache, true).drawStretched(left, top + InteractionOverlay.borderSprite.getHeight(), border, height - InteractionOverlay.borderSprite.getHeight() * 2);
+                TileCoord.sceneCache.rotate();
+                renderer.prepare(TileCoord.sceneCache, true).drawStretched(left + InteractionOverlay.borderSprite.getWidth(), top, width - InteractionOverlay.borderSprite.getWidth() * 2, border);
+                TileCoord.sceneCache.rotate();
+                renderer.prepare(TileCoord.sceneCache, true).drawStretched(left + width - border, top + InteractionOverlay.borderSprite.getHeight(), border, height - InteractionOverlay.borderSprite.getHeight() * 2);
+                TileCoord.sceneCache.rotate();
+                renderer.prepare(TileCoord.sceneCache, true).drawStretched(left + InteractionOverlay.borderSprite.getWidth(), height + top - border, width - InteractionOverlay.borderSprite.getWidth() * 2, border);
+                TileCoord.sceneCache.rotate();
+                fontRenderer.drawText(text, padding + left, top + padding, width - 2 * padding, height - 2 * padding, -1572861413 * LabelColors.labelTextColor | 0xff000000, -1, 1, 1, 0,
                         null, null, null, 0, 0, (byte) 91);
                 DirtyRegions.mark(left, top, width, height, 1125146095);
             } else {
@@ -1023,32 +1023,32 @@ public class PathWalker extends RenderPipeline {
             // Steps 8 and 105 are idle states for this handshake, so nothing runs in them. Every
             // other step advances through the chained ifs below. A step that finishes can fall
             // through into the next block in the same call.
-            if (8 != GlobalState.step * 1745955007 && 105 != 1745955007 * GlobalState.step) {
+            if (8 != LoginManager.loginPhase * 1745955007 && 105 != 1745955007 * LoginManager.loginPhase) {
                 try {
                     int timeout;
                     // The timeout is 500 on the first attempt before step 90 and 2000 otherwise. A
                     // resumed login at step 66 or later gets 6000.
-                    if (-472316921 * GlobalState.attempts == 0 && GlobalState.step * 1745955007 < 90) {
+                    if (-472316921 * LoginManager.retryCount == 0 && LoginManager.loginPhase * 1745955007 < 90) {
                         timeout = 500;
                     } else {
                         timeout = 2000;
                     }
 
-                    if (GlobalState.resuming && GlobalState.step * 1745955007 >= 66) {
+                    if (LoginManager.members && LoginManager.loginPhase * 1745955007 >= 66) {
                         timeout = 6000;
                     }
 
-                    if (NameHash.counter * 1847740643 == 261 && 1745955007 * GlobalState.step != 218 && GlobalState.lastResponse * -1287370639 != 42 || 189 == 1847740643 * NameHash.counter && 49 != GlobalState.expectedResponse * 1113049489 && 52 != GlobalState.expectedResponse * 1113049489) {
-                        GlobalState.elapsed += 138888313;
+                    if (NameHash.counter * 1847740643 == 261 && 1745955007 * LoginManager.loginPhase != 218 && LoginManager.statusCode * -1287370639 != 42 || 189 == 1847740643 * NameHash.counter && 49 != LoginManager.subState * 1113049489 && 52 != LoginManager.subState * 1113049489) {
+                        LoginManager.retryTicks += 138888313;
                     }
 
                     // On timeout the connection is closed. The third or later attempt gives up
                     // with response -5. Earlier attempts rotate to the next port and restart with
                     // a zeroed timer.
-                    if (GlobalState.elapsed * 761521609 > timeout) {
-                        GlobalState.connection.close(1792991130);
-                        if (-472316921 * GlobalState.attempts >= 3) {
-                            GlobalState.step = -1741538824;
+                    if (LoginManager.retryTicks * 761521609 > timeout) {
+                        LoginManager.connection.close(1792991130);
+                        if (-472316921 * LoginManager.retryCount >= 3) {
+                            LoginManager.loginPhase = -1741538824;
                             LoginScreen.setResponse(-5, (byte) 2);
                             MinimapDrawer.updateLoginState((byte) -113);
                             return;
@@ -1060,25 +1060,25 @@ public class PathWalker extends RenderPipeline {
                             ItemCache.tempEntry.nextPort((byte) -5);
                         }
 
-                        GlobalState.elapsed = 0;
-                        GlobalState.attempts += 2076125623;
-                        GlobalState.step = 1363480501;
+                        LoginManager.retryTicks = 0;
+                        LoginManager.retryCount += 2076125623;
+                        LoginManager.loginPhase = 1363480501;
                     }
 
                     // Step 11 opens a new socket with a 15000 timeout and sends the handshake. A
                     // resumed handshake carries an encrypted block; a fresh one is a single type
                     // byte.
-                    if (11 == GlobalState.step * 1745955007) {
+                    if (11 == LoginManager.loginPhase * 1745955007) {
                         if (NameHash.counter * 1847740643 == 261) {
-                            GlobalState.connection.connect(DisplayMode3.openSocket(ActiveSession.current.toAddress(-565125007),
+                            LoginManager.connection.connect(DisplayMode3.openSocket(ActiveSession.current.toAddress(-565125007),
                                     15000, 2010522877), ActiveSession.current.host, (byte) 8);
                         } else {
-                            GlobalState.connection.connect(DisplayMode3.openSocket(ItemCache.tempEntry.toAddress(-1788685281), 15000, 2010522877), ItemCache.tempEntry.host, (byte) 8);
+                            LoginManager.connection.connect(DisplayMode3.openSocket(ItemCache.tempEntry.toAddress(-1788685281), 15000, 2010522877), ItemCache.tempEntry.host, (byte) 8);
                         }
 
-                        GlobalState.connection.clear(588851385);
+                        LoginManager.connection.clear(588851385);
                         OutgoingPacket packet = PacketFactory.create((byte) 90);
-                        if (GlobalState.resuming) {
+                        if (LoginManager.members) {
                             packet.payload.writeByte(-2064371787 * HashUtil.HANDSHAKE_RESUMED.id, 1662819898);
                             packet.payload.writeShort(0, -754516372);
                             int sizeStart = -1100769151 * packet.payload.position;
@@ -1089,11 +1089,11 @@ public class PathWalker extends RenderPipeline {
                             }
 
                             ByteStream block = StreamPool.obtain(1945621208);
-                            block.writeByte(GlobalState.worldIndex * 1120526279, 691291164);
+                            block.writeByte(LoginManager.sessionId * 1120526279, 691291164);
                             // The random fields pad the encrypted block. The server reads them
                             // only by position, so their order and widths must stay fixed.
                             block.writeShort((int) (Math.random() * 9.9999999E7D), -1721377466);
-                            block.writeByte(ClientSettings.language.getId(-731802547), 1835854036);
+                            block.writeByte(TypeKind.sharedPool.getId(-731802547), 1835854036);
                             block.writeInt(-585124271 * client.sessionKey, (byte) -19);
 
                             for (int index = 0; index < 6; ++index) {
@@ -1115,105 +1115,105 @@ public class PathWalker extends RenderPipeline {
                             packet.payload.writeByte(-2064371787 * HashUtil.HANDSHAKE.id, 1290619497);
                         }
 
-                        GlobalState.connection.queue(packet, -1876336267);
-                        GlobalState.connection.flush((byte) 61);
-                        GlobalState.step = 985422178;
+                        LoginManager.connection.queue(packet, -1876336267);
+                        LoginManager.connection.flush((byte) 61);
+                        LoginManager.loginPhase = 985422178;
                     }
 
                     // Step 30 reads a one-byte reply. Any non-zero value is a refusal: it is
                     // logged, shown, and closes the connection.
-                    if (30 == GlobalState.step * 1745955007) {
-                        if (!GlobalState.connection.getStream((byte) 1).isAvailable(1, 173120654)) {
+                    if (30 == LoginManager.loginPhase * 1745955007) {
+                        if (!LoginManager.connection.getStream((byte) 1).isAvailable(1, 173120654)) {
                             return;
                         }
 
-                        GlobalState.connection.getStream((byte) 1).read(GlobalState.connection.inbound.buffer, 0, 1, 1035254617);
-                        GlobalState.connection.inbound.position = 0;
-                        int response = GlobalState.connection.inbound.readUnsignedByte((byte) -1);
+                        LoginManager.connection.getStream((byte) 1).read(LoginManager.connection.inbound.buffer, 0, 1, 1035254617);
+                        LoginManager.connection.inbound.position = 0;
+                        int response = LoginManager.connection.inbound.readUnsignedByte((byte) -1);
                         if (response != 0) {
-                            GlobalState.step = -1741538824;
+                            LoginManager.loginPhase = -1741538824;
                             ResponseLog.record(response, (byte) -34);
                             LoginScreen.setResponse(response, (byte) 123);
-                            GlobalState.connection.close(269743855);
+                            LoginManager.connection.close(269743855);
                             MinimapDrawer.updateLoginState((byte) -82);
                             return;
                         }
 
-                        GlobalState.connection.inbound.position = 0;
-                        if (GlobalState.resuming) {
-                            GlobalState.step = 1797311826;
+                        LoginManager.connection.inbound.position = 0;
+                        if (LoginManager.members) {
+                            LoginManager.loginPhase = 1797311826;
                         } else {
-                            GlobalState.step = -787109909;
+                            LoginManager.loginPhase = -787109909;
                         }
                     }
 
                     // Step 46 reads a 2-byte length and stores it in inbound.position. Step 53
                     // then uses that value as the number of bytes to wait for.
-                    if (46 == 1745955007 * GlobalState.step) {
-                        if (!GlobalState.connection.getStream((byte) 1).isAvailable(2, 1320366993)) {
+                    if (46 == 1745955007 * LoginManager.loginPhase) {
+                        if (!LoginManager.connection.getStream((byte) 1).isAvailable(2, 1320366993)) {
                             return;
                         }
 
-                        GlobalState.connection.getStream((byte) 1).read(GlobalState.connection.inbound.buffer, 0, 2, 584467961);
-                        GlobalState.connection.inbound.position = 0;
-                        GlobalState.connection.inbound.position = GlobalState.connection.inbound.readUnsignedShort(-1889040551) * -1923831935;
-                        GlobalState.step = 1884078091;
+                        LoginManager.connection.getStream((byte) 1).read(LoginManager.connection.inbound.buffer, 0, 2, 584467961);
+                        LoginManager.connection.inbound.position = 0;
+                        LoginManager.connection.inbound.position = LoginManager.connection.inbound.readUnsignedShort(-1889040551) * -1923831935;
+                        LoginManager.loginPhase = 1884078091;
                     }
 
-                    if (GlobalState.step * 1745955007 == 53) {
-                        if (!GlobalState.connection.getStream((byte) 1).isAvailable(-1100769151 * GlobalState.connection.inbound.position, -8142736)) {
+                    if (LoginManager.loginPhase * 1745955007 == 53) {
+                        if (!LoginManager.connection.getStream((byte) 1).isAvailable(-1100769151 * LoginManager.connection.inbound.position, -8142736)) {
                             return;
                         }
 
                         // The message is deciphered in place, and position is reset to 0 before
                         // and after reading it. This keeps the buffer reusable for the next step.
-                        GlobalState.connection.getStream((byte) 1).read(GlobalState.connection.inbound.buffer, 0, -1100769151 * GlobalState.connection.inbound.position, -279663150);
-                        GlobalState.connection.inbound.decipher(GlobalState.cipherKeys, (byte) -2);
-                        GlobalState.connection.inbound.position = 0;
-                        String message = GlobalState.connection.inbound.readString((byte) 64);
-                        GlobalState.connection.inbound.position = 0;
+                        LoginManager.connection.getStream((byte) 1).read(LoginManager.connection.inbound.buffer, 0, -1100769151 * LoginManager.connection.inbound.position, -279663150);
+                        LoginManager.connection.inbound.decipher(LoginManager.xteaKeys, (byte) -2);
+                        LoginManager.connection.inbound.position = 0;
+                        String message = LoginManager.connection.inbound.readString((byte) 64);
+                        LoginManager.connection.inbound.position = 0;
                         MessageBox.show(message, true, PacketCode.SHOW.resolve((byte) 65), client.messageHandler, -2048173810);
-                        GlobalState.step = -409051586;
+                        LoginManager.loginPhase = -409051586;
                     }
 
-                    if (66 == 1745955007 * GlobalState.step) {
-                        if (!GlobalState.connection.getStream((byte) 1).isAvailable(1, 1969112393)) {
+                    if (66 == 1745955007 * LoginManager.loginPhase) {
+                        if (!LoginManager.connection.getStream((byte) 1).isAvailable(1, 1969112393)) {
                             return;
                         }
 
-                        GlobalState.connection.getStream((byte) 1).read(GlobalState.connection.inbound.buffer, 0, 1, -1134884980);
+                        LoginManager.connection.getStream((byte) 1).read(LoginManager.connection.inbound.buffer, 0, 1, -1134884980);
                         // Only a first byte of 1 advances the step. Any other value leaves it at
                         // 66, and the next call waits for another byte.
-                        if (1 == (GlobalState.connection.inbound.buffer[0] & 255)) {
-                            GlobalState.step = -1512233292;
+                        if (1 == (LoginManager.connection.inbound.buffer[0] & 255)) {
+                            LoginManager.loginPhase = -1512233292;
                         }
                     }
 
-                    if (76 == 1745955007 * GlobalState.step) {
-                        if (!GlobalState.connection.getStream((byte) 1).isAvailable(16, 570759290)) {
+                    if (76 == 1745955007 * LoginManager.loginPhase) {
+                        if (!LoginManager.connection.getStream((byte) 1).isAvailable(16, 570759290)) {
                             return;
                         }
 
-                        GlobalState.connection.getStream((byte) 1).read(GlobalState.connection.inbound.buffer, 0, 16, 453256038);
+                        LoginManager.connection.getStream((byte) 1).read(LoginManager.connection.inbound.buffer, 0, 16, 453256038);
                         // The 16 bytes are deciphered and then read as two 8-byte longs: the
                         // session id first, then the user key.
-                        GlobalState.connection.inbound.position = -716539888;
-                        GlobalState.connection.inbound.decipher(GlobalState.cipherKeys, (byte) -2);
-                        GlobalState.connection.inbound.position = 0;
-                        GlobalState.sessionId = GlobalState.connection.inbound.readLong(-1481658119) * -7948714769396270699L;
-                        GlobalState.userKey = GlobalState.connection.inbound.readLong(-1481658119) * 1410556144213177389L;
-                        GlobalState.step = -787109909;
+                        LoginManager.connection.inbound.position = -716539888;
+                        LoginManager.connection.inbound.decipher(LoginManager.xteaKeys, (byte) -2);
+                        LoginManager.connection.inbound.position = 0;
+                        LoginManager.sessionToken = LoginManager.connection.inbound.readLong(-1481658119) * -7948714769396270699L;
+                        LoginManager.secondaryToken = LoginManager.connection.inbound.readLong(-1481658119) * 1410556144213177389L;
+                        LoginManager.loginPhase = -787109909;
                     }
 
-                    if (GlobalState.step * 1745955007 == 85) {
-                        GlobalState.connection.inbound.position = 0;
-                        GlobalState.connection.clear(588851385);
+                    if (LoginManager.loginPhase * 1745955007 == 85) {
+                        LoginManager.connection.inbound.position = 0;
+                        LoginManager.connection.clear(588851385);
                         OutgoingPacket packet = PacketFactory.create((byte) 11);
                         PacketWriter out = packet.payload;
                         int sizeStart;
                         if (261 == 1847740643 * NameHash.counter) {
                             HashUtil loginType;
-                            if (GlobalState.resuming) {
+                            if (LoginManager.members) {
                                 loginType = HashUtil.LOGIN_RESUMED;
                             } else {
                                 loginType = HashUtil.LOGIN_PRIMARY;
@@ -1227,7 +1227,7 @@ public class PathWalker extends RenderPipeline {
                             // encryptStart past the protocol header and machine info.
                             sizeStart = -1100769151 * out.position;
                             int encryptStart = -1100769151 * out.position;
-                            if (!GlobalState.resuming) {
+                            if (!LoginManager.members) {
                                 out.writeInt(805, (byte) 16);
                                 out.writeInt(1, (byte) -4);
                                 out.writeByte(client.mode * 999126357 == 9 ? 1 : 0, 1369621386);
@@ -1238,17 +1238,17 @@ public class PathWalker extends RenderPipeline {
                                 // A 1 flags that no session id exists (the value decodes to -1),
                                 // so the username string follows. Otherwise the 8-byte session id
                                 // follows instead.
-                                out.writeByte(2477959605532527037L * GlobalState.sessionId == -1L ? 1 : 0, 1260657359);
-                                if (GlobalState.sessionId * 2477959605532527037L == -1L) {
-                                    out.writeString(GlobalState.username, 118723723);
+                                out.writeByte(2477959605532527037L * LoginManager.sessionToken == -1L ? 1 : 0, 1260657359);
+                                if (LoginManager.sessionToken * 2477959605532527037L == -1L) {
+                                    out.writeString(LoginManager.username, 118723723);
                                 } else {
-                                    out.writeLong(2477959605532527037L * GlobalState.sessionId);
+                                    out.writeLong(2477959605532527037L * LoginManager.sessionToken);
                                 }
                             }
 
                             out.writeByte(DisplayInfo.getWindowMode((byte) 49), 268017273);
-                            out.writeShort(-529003061 * WindowWidth.value, -2128715919);
-                            out.writeShort(WindowHeight.value * -1486327045, -2035269791);
+                            out.writeShort(-529003061 * ScaleFloatSource.pendingCount, -2128715919);
+                            out.writeShort(RecordDefinition.counter * -1486327045, -2035269791);
                             out.writeByte(InterfaceHandler.sessionState.options.getFlags((short) 3767), 193445572);
                             MachineId.write(out, -734014454);
                             out.writeString(client.settingsString, -1568505622);
@@ -1283,13 +1283,13 @@ public class PathWalker extends RenderPipeline {
                             // In a fresh login, encryptStart sits after the machine info, so that
                             // block goes out unenciphered. In a resumed login, nothing precedes
                             // it, so the whole body is enciphered.
-                            out.encipher(GlobalState.cipherKeys, encryptStart, out.position * -1100769151, -2133746424);
+                            out.encipher(LoginManager.xteaKeys, encryptStart, out.position * -1100769151, -2133746424);
                             // This patches the zero placeholder short written just after the type
                             // byte. It holds the body length counted from sizeStart.
                             out.writeSizeShort(-1100769151 * out.position - sizeStart, 1879189622);
                         } else {
                             HashUtil loginType;
-                            if (GlobalState.resuming) {
+                            if (LoginManager.members) {
                                 loginType = HashUtil.LOGIN_RESUMED;
                             } else {
                                 loginType = HashUtil.LOGIN_SECONDARY;
@@ -1299,25 +1299,25 @@ public class PathWalker extends RenderPipeline {
                             out.writeShort(0, -623982468);
                             sizeStart = -1100769151 * out.position;
                             int encryptStart = out.position * -1100769151;
-                            if (!GlobalState.resuming) {
+                            if (!LoginManager.members) {
                                 out.writeInt(805, (byte) 91);
                                 out.writeInt(1, (byte) 14);
                                 ByteStream machineInfo = MachineInfo.toStream((short) -31271);
                                 out.writeBytes(machineInfo.buffer, 0, -1100769151 * machineInfo.position, 1575710508);
                                 encryptStart = -1100769151 * out.position;
-                                out.writeByte(GlobalState.sessionId * 2477959605532527037L == -1L ? 1 : 0, 1939351125);
-                                if (2477959605532527037L * GlobalState.sessionId == -1L) {
-                                    out.writeString(GlobalState.username, -406694811);
+                                out.writeByte(LoginManager.sessionToken * 2477959605532527037L == -1L ? 1 : 0, 1939351125);
+                                if (2477959605532527037L * LoginManager.sessionToken == -1L) {
+                                    out.writeString(LoginManager.username, -406694811);
                                 } else {
-                                    out.writeLong(2477959605532527037L * GlobalState.sessionId);
+                                    out.writeLong(2477959605532527037L * LoginManager.sessionToken);
                                 }
                             }
 
                             out.writeByte(client.gameInfo.id * -1880068777, 375517508);
-                            out.writeByte(ClientSettings.language.getId(1240294197), 1428922394);
+                            out.writeByte(TypeKind.sharedPool.getId(1240294197), 1428922394);
                             out.writeByte(DisplayInfo.getWindowMode((byte) 123), 881908841);
-                            out.writeShort(-529003061 * WindowWidth.value, -1700797643);
-                            out.writeShort(WindowHeight.value * -1486327045, -382400200);
+                            out.writeShort(-529003061 * ScaleFloatSource.pendingCount, -1700797643);
+                            out.writeShort(RecordDefinition.counter * -1486327045, -382400200);
                             out.writeByte(InterfaceHandler.sessionState.options.getFlags((short) -7434), 531782057);
                             MachineId.write(out, -734014454);
                             out.writeString(client.settingsString, 766553840);
@@ -1334,84 +1334,84 @@ public class PathWalker extends RenderPipeline {
                             out.writeString(client.clientToken, -1854417351);
                             out.writeByte(client.displayQuality * 827306851, 1088842024);
                             CacheChecksums.write(out, (byte) 88);
-                            out.encipher(GlobalState.cipherKeys, encryptStart, out.position * -1100769151, -1812675844);
+                            out.encipher(LoginManager.xteaKeys, encryptStart, out.position * -1100769151, -1812675844);
                             out.writeSizeShort(out.position * -1100769151 - sizeStart, 1788143329);
                         }
 
-                        GlobalState.connection.queue(packet, 1464002574);
-                        GlobalState.connection.flush((byte) 75);
-                        GlobalState.connection.outCipher = new StreamCipher(GlobalState.cipherKeys);
+                        LoginManager.connection.queue(packet, 1464002574);
+                        LoginManager.connection.flush((byte) 75);
+                        LoginManager.connection.outCipher = new StreamCipher(LoginManager.xteaKeys);
 
                         // the inbound cipher is seeded with each key raised by 50
                         for (int index = 0; index < 4; ++index) {
-                            GlobalState.cipherKeys[index] += 50;
+                            LoginManager.xteaKeys[index] += 50;
                         }
 
-                        GlobalState.connection.inCipher = new StreamCipher(GlobalState.cipherKeys);
-                        new StreamCipher(GlobalState.cipherKeys);
-                        GlobalState.connection.inbound.setCipher(GlobalState.connection.inCipher, (byte) -103);
-                        GlobalState.cipherKeys = null;
-                        GlobalState.step = -1338700762;
+                        LoginManager.connection.inCipher = new StreamCipher(LoginManager.xteaKeys);
+                        new StreamCipher(LoginManager.xteaKeys);
+                        LoginManager.connection.inbound.setCipher(LoginManager.connection.inCipher, (byte) -103);
+                        LoginManager.xteaKeys = null;
+                        LoginManager.loginPhase = -1338700762;
                     }
 
-                    if (90 == 1745955007 * GlobalState.step) {
-                        if (!GlobalState.connection.getStream((byte) 1).isAvailable(1, 2014133170)) {
+                    if (90 == 1745955007 * LoginManager.loginPhase) {
+                        if (!LoginManager.connection.getStream((byte) 1).isAvailable(1, 2014133170)) {
                             return;
                         }
 
-                        GlobalState.connection.getStream((byte) 1).read(GlobalState.connection.inbound.buffer, 0, 1, -1610062301);
-                        int response = GlobalState.connection.inbound.readUnsignedByte((byte) -1);
-                        GlobalState.connection.inbound.position = 0;
+                        LoginManager.connection.getStream((byte) 1).read(LoginManager.connection.inbound.buffer, 0, 1, -1610062301);
+                        int response = LoginManager.connection.inbound.readUnsignedByte((byte) -1);
+                        LoginManager.connection.inbound.position = 0;
                         // Response 21 leads to a 2-byte queue position. Response 1 stops here with
                         // its message. Response 2 is success, unless a retry is pending, in which
                         // case the handshake restarts once.
                         if (response == 21) {
-                            GlobalState.step = -353278584;
+                            LoginManager.loginPhase = -353278584;
                         } else {
                             if (1 == response) {
-                                GlobalState.step = 1301493975;
+                                LoginManager.loginPhase = 1301493975;
                                 LoginScreen.setResponse(response, (byte) 88);
                                 return;
                             }
 
                             if (52 == response) {
                                 LoginStatus.code = response * 1834761861;
-                                GlobalState.step = -328498845;
+                                LoginManager.loginPhase = -328498845;
                             } else if (response == 2) {
-                                if (GlobalState.retryPending) {
-                                    GlobalState.retryPending = false;
-                                    GlobalState.step = 1363480501;
+                                if (LoginManager.awaitingConfirm) {
+                                    LoginManager.awaitingConfirm = false;
+                                    LoginManager.loginPhase = 1363480501;
                                     return;
                                 }
 
                                 if (1847740643 * NameHash.counter == 261) {
                                     Lobby.instance.reset((byte) 2);
-                                    GlobalState.step = -1722972609;
+                                    LoginManager.loginPhase = -1722972609;
                                 } else {
-                                    GlobalState.step = 1735325300;
+                                    LoginManager.loginPhase = 1735325300;
                                 }
                             } else if (response == 15) {
-                                GlobalState.connection.packetSize = -804703986;
-                                GlobalState.step = 1964630832;
+                                LoginManager.connection.packetSize = -804703986;
+                                LoginManager.loginPhase = 1964630832;
                             } else {
                                 // Response 23 retries with the attempt count raised, but only
                                 // while fewer than 3 attempts have been made.
-                                if (23 == response && GlobalState.attempts * -472316921 < 3) {
-                                    GlobalState.elapsed = 0;
-                                    GlobalState.attempts += 2076125623;
-                                    GlobalState.step = 1363480501;
-                                    GlobalState.connection.close(-623775614);
+                                if (23 == response && LoginManager.retryCount * -472316921 < 3) {
+                                    LoginManager.retryTicks = 0;
+                                    LoginManager.retryCount += 2076125623;
+                                    LoginManager.loginPhase = 1363480501;
+                                    LoginManager.connection.close(-623775614);
                                     return;
                                 }
 
                                 if (response == 42) {
-                                    GlobalState.step = 861449126;
+                                    LoginManager.loginPhase = 861449126;
                                     LoginScreen.setResponse(response, (byte) 86);
                                     return;
                                 }
 
                                 if (1847740643 * NameHash.counter == 189 && response == 49 && 10 != 999126357 * client.mode) {
-                                    if (GlobalState.expectedResponse * 1113049489 != 52) {
+                                    if (LoginManager.subState * 1113049489 != 52) {
                                         LoginScreen.setResponse(response, (byte) 47);
                                     }
 
@@ -1421,168 +1421,168 @@ public class PathWalker extends RenderPipeline {
                                 // Response 35 switches to a resumed login and restarts the
                                 // handshake. This happens once, because resuming is then true and
                                 // the condition fails.
-                                if (GlobalState.resumeAllowed && !GlobalState.resuming && 1120526279 * GlobalState.worldIndex != -1 && 35 == response) {
-                                    GlobalState.resuming = true;
-                                    GlobalState.elapsed = 0;
-                                    GlobalState.step = 1363480501;
-                                    GlobalState.connection.close(-1077870005);
+                                if (LoginManager.reconnecting && !LoginManager.members && 1120526279 * LoginManager.sessionId != -1 && 35 == response) {
+                                    LoginManager.members = true;
+                                    LoginManager.retryTicks = 0;
+                                    LoginManager.loginPhase = 1363480501;
+                                    LoginManager.connection.close(-1077870005);
                                     return;
                                 }
 
                                 if (53 != response) {
-                                    GlobalState.step = -1741538824;
+                                    LoginManager.loginPhase = -1741538824;
                                     LoginScreen.setResponse(response, (byte) 49);
-                                    GlobalState.connection.close(477458558);
+                                    LoginManager.connection.close(477458558);
                                     MinimapDrawer.updateLoginState((byte) -111);
                                     return;
                                 }
 
                                 // Response 53 moves on to a step that reads a 4-byte status value,
                                 // then reports response 53 and closes the connection.
-                                GlobalState.step = -706557168;
+                                LoginManager.loginPhase = -706557168;
                             }
                         }
                     }
 
-                    if (GlobalState.step * 1745955007 == 120) {
-                        if (!GlobalState.connection.getStream((byte) 1).isAvailable(1, 1821594332)) {
+                    if (LoginManager.loginPhase * 1745955007 == 120) {
+                        if (!LoginManager.connection.getStream((byte) 1).isAvailable(1, 1821594332)) {
                             return;
                         }
 
-                        GlobalState.connection.getStream((byte) 1).read(GlobalState.connection.inbound.buffer, 0, 1, -458523145);
+                        LoginManager.connection.getStream((byte) 1).read(LoginManager.connection.inbound.buffer, 0, 1, -458523145);
                         // A single byte holds the wait time, which is reported through response
                         // 21.
-                        GlobalState.waitTime = -1834075702 * (GlobalState.connection.inbound.buffer[0] & 255);
-                        GlobalState.step = -1741538824;
+                        LoginManager.replyStatus = -1834075702 * (LoginManager.connection.inbound.buffer[0] & 255);
+                        LoginManager.loginPhase = -1741538824;
                         LoginScreen.setResponse(21, (byte) 60);
-                        GlobalState.connection.close(1798209310);
+                        LoginManager.connection.close(1798209310);
                         MinimapDrawer.updateLoginState((byte) -105);
                         return;
                     }
 
-                    if (218 == 1745955007 * GlobalState.step) {
-                        if (!GlobalState.connection.getStream((byte) 1).isAvailable(2, 1406755516)) {
+                    if (218 == 1745955007 * LoginManager.loginPhase) {
+                        if (!LoginManager.connection.getStream((byte) 1).isAvailable(2, 1406755516)) {
                             return;
                         }
 
-                        GlobalState.connection.getStream((byte) 1).read(GlobalState.connection.inbound.buffer, 0, 2, -798217436);
+                        LoginManager.connection.getStream((byte) 1).read(LoginManager.connection.inbound.buffer, 0, 2, -798217436);
                         // The queue position is a big-endian unsigned short. For example, bytes
                         // 0x01 and 0x2C give 300.
-                        GlobalState.queuePosition = (((GlobalState.connection.inbound.buffer[0] & 255) << 8) + (GlobalState.connection.inbound.buffer[1] & 255)) * 541107449;
-                        GlobalState.step = -1338700762;
+                        LoginManager.worldId = (((LoginManager.connection.inbound.buffer[0] & 255) << 8) + (LoginManager.connection.inbound.buffer[1] & 255)) * 541107449;
+                        LoginManager.loginPhase = -1338700762;
                         return;
                     }
 
-                    if (GlobalState.step * 1745955007 == 240) {
-                        if (!GlobalState.connection.getStream((byte) 1).isAvailable(4, 895354215)) {
+                    if (LoginManager.loginPhase * 1745955007 == 240) {
+                        if (!LoginManager.connection.getStream((byte) 1).isAvailable(4, 895354215)) {
                             return;
                         }
 
-                        GlobalState.connection.getStream((byte) 1).read(GlobalState.connection.inbound.buffer, 0, 4, -963196514);
-                        GlobalState.statusValue = GlobalState.connection.inbound.readInt((byte) 80) * 335198389;
-                        GlobalState.connection.inbound.position = 0;
-                        GlobalState.step = -1741538824;
+                        LoginManager.connection.getStream((byte) 1).read(LoginManager.connection.inbound.buffer, 0, 4, -963196514);
+                        LoginManager.accountId = LoginManager.connection.inbound.readInt((byte) 80) * 335198389;
+                        LoginManager.connection.inbound.position = 0;
+                        LoginManager.loginPhase = -1741538824;
                         LoginScreen.setResponse(53, (byte) 24);
-                        GlobalState.connection.close(-1369437117);
+                        LoginManager.connection.close(-1369437117);
                         MinimapDrawer.updateLoginState((byte) -47);
                         return;
                     }
 
-                    if (192 == GlobalState.step * 1745955007) {
+                    if (192 == LoginManager.loginPhase * 1745955007) {
                         // Code 29 carries one detail byte. Code 45 carries a detail byte plus a
                         // big-endian short. Any other code here is a state error.
                         if (LoginStatus.code * -560985523 == 29) {
-                            if (!GlobalState.connection.getStream((byte) 1).isAvailable(1, 1309050868)) {
+                            if (!LoginManager.connection.getStream((byte) 1).isAvailable(1, 1309050868)) {
                                 return;
                             }
 
-                            GlobalState.connection.getStream((byte) 1).read(GlobalState.connection.inbound.buffer, 0, 1, -1059963197);
-                            GlobalState.detailCode = -1634547309 * (GlobalState.connection.inbound.buffer[0] & 255);
+                            LoginManager.connection.getStream((byte) 1).read(LoginManager.connection.inbound.buffer, 0, 1, -1059963197);
+                            LoginManager.loginFlags = -1634547309 * (LoginManager.connection.inbound.buffer[0] & 255);
                         } else {
                             if (45 != -560985523 * LoginStatus.code) {
                                 throw new IllegalStateException();
                             }
 
-                            if (!GlobalState.connection.getStream((byte) 1).isAvailable(3, 1502796326)) {
+                            if (!LoginManager.connection.getStream((byte) 1).isAvailable(3, 1502796326)) {
                                 return;
                             }
 
-                            GlobalState.connection.getStream((byte) 1).read(GlobalState.connection.inbound.buffer, 0, 3, 670034762);
-                            GlobalState.detailCode = (GlobalState.connection.inbound.buffer[0] & 255) * -1634547309;
-                            GlobalState.detailValue = ((GlobalState.connection.inbound.buffer[2] & 255) + ((GlobalState.connection.inbound.buffer[1] & 255) << 8)) * -649125081;
+                            LoginManager.connection.getStream((byte) 1).read(LoginManager.connection.inbound.buffer, 0, 3, 670034762);
+                            LoginManager.loginFlags = (LoginManager.connection.inbound.buffer[0] & 255) * -1634547309;
+                            LoginManager.serverBuild = ((LoginManager.connection.inbound.buffer[2] & 255) + ((LoginManager.connection.inbound.buffer[1] & 255) << 8)) * -649125081;
                         }
 
-                        GlobalState.step = -1741538824;
+                        LoginManager.loginPhase = -1741538824;
                         LoginScreen.setResponse(LoginStatus.code * -560985523, (byte) 97);
-                        GlobalState.connection.close(1323852082);
+                        LoginManager.connection.close(1323852082);
                         MinimapDrawer.updateLoginState((byte) -77);
                         return;
                     }
 
-                    if (221 == GlobalState.step * 1745955007) {
-                        if (!GlobalState.connection.getStream((byte) 1).isAvailable(2, 1962410267)) {
+                    if (221 == LoginManager.loginPhase * 1745955007) {
+                        if (!LoginManager.connection.getStream((byte) 1).isAvailable(2, 1962410267)) {
                             return;
                         }
 
-                        GlobalState.connection.getStream((byte) 1).read(GlobalState.connection.inbound.buffer, 0, 2, 86502168);
-                        GlobalState.connection.inbound.position = 0;
-                        Canvas3.messageLength = GlobalState.connection.inbound.readUnsignedShort(-1889040551) * -246141243;
-                        GlobalState.connection.inbound.position = 0;
-                        GlobalState.step = 1034981656;
+                        LoginManager.connection.getStream((byte) 1).read(LoginManager.connection.inbound.buffer, 0, 2, 86502168);
+                        LoginManager.connection.inbound.position = 0;
+                        LoginManager.messageLength = LoginManager.connection.inbound.readUnsignedShort(-1889040551) * -246141243;
+                        LoginManager.connection.inbound.position = 0;
+                        LoginManager.loginPhase = 1034981656;
                         return;
                     }
 
-                    if (1745955007 * GlobalState.step == 232) {
-                        if (!GlobalState.connection.getStream((byte) 1).isAvailable(57483277 * Canvas3.messageLength, 87987376)) {
+                    if (1745955007 * LoginManager.loginPhase == 232) {
+                        if (!LoginManager.connection.getStream((byte) 1).isAvailable(57483277 * LoginManager.messageLength, 87987376)) {
                             return;
                         }
 
-                        GlobalState.connection.getStream((byte) 1).read(GlobalState.connection.inbound.buffer, 0, Canvas3.messageLength * 57483277, -1624540006);
-                        GlobalState.connection.inbound.position = 0;
+                        LoginManager.connection.getStream((byte) 1).read(LoginManager.connection.inbound.buffer, 0, LoginManager.messageLength * 57483277, -1624540006);
+                        LoginManager.connection.inbound.position = 0;
                         // The array is one byte longer than the message, which leaves a trailing
                         // zero after the copied bytes for readText.
-                        byte[] bytes = new byte[1 + 57483277 * Canvas3.messageLength];
-                        GlobalState.connection.inbound.readBytes(bytes, 0, Canvas3.messageLength * 57483277, (byte) 10);
-                        GlobalState.connection.inbound.position = 0;
+                        byte[] bytes = new byte[1 + 57483277 * LoginManager.messageLength];
+                        LoginManager.connection.inbound.readBytes(bytes, 0, LoginManager.messageLength * 57483277, (byte) 10);
+                        LoginManager.connection.inbound.position = 0;
                         Timer.showMessage(new ByteStream(bytes).readText(840934856), true, client.messageHandler, -1913166002);
                         LoginScreen.setResponse(-560985523 * LoginStatus.code, (byte) 110);
                         // In that mode the message is shown and the session stays open. Otherwise
                         // it closes like any other failure.
                         if (189 == 1847740643 * NameHash.counter && client.mode * 999126357 != 10) {
-                            GlobalState.step = -1338700762;
+                            LoginManager.loginPhase = -1338700762;
                             return;
                         }
 
-                        GlobalState.step = -1741538824;
-                        GlobalState.connection.close(-1170941635);
+                        LoginManager.loginPhase = -1741538824;
+                        LoginManager.connection.close(-1170941635);
                         MinimapDrawer.updateLoginState((byte) -70);
                         return;
                     }
 
-                    if (1745955007 * GlobalState.step == 257) {
-                        if (!GlobalState.connection.getStream((byte) 1).isAvailable(2, 515963651)) {
+                    if (1745955007 * LoginManager.loginPhase == 257) {
+                        if (!LoginManager.connection.getStream((byte) 1).isAvailable(2, 515963651)) {
                             return;
                         }
 
-                        GlobalState.connection.getStream((byte) 1).read(GlobalState.connection.inbound.buffer, 0, 2, -1300175948);
-                        GlobalState.connection.inbound.position = 0;
-                        GlobalState.connection.packetSize = GlobalState.connection.inbound.readUnsignedShort(-1889040551) * -1745131655;
-                        GlobalState.step = 1382046716;
+                        LoginManager.connection.getStream((byte) 1).read(LoginManager.connection.inbound.buffer, 0, 2, -1300175948);
+                        LoginManager.connection.inbound.position = 0;
+                        LoginManager.connection.packetSize = LoginManager.connection.inbound.readUnsignedShort(-1889040551) * -1745131655;
+                        LoginManager.loginPhase = 1382046716;
                     }
 
-                    if (GlobalState.step * 1745955007 == 260) {
-                        if (!GlobalState.connection.getStream((byte) 1).isAvailable(-1083223351 * GlobalState.connection.packetSize, -171385938)) {
+                    if (LoginManager.loginPhase * 1745955007 == 260) {
+                        if (!LoginManager.connection.getStream((byte) 1).isAvailable(-1083223351 * LoginManager.connection.packetSize, -171385938)) {
                             return;
                         }
 
-                        GlobalState.connection.getStream((byte) 1).read(GlobalState.connection.inbound.buffer, 0, -1083223351 * GlobalState.connection.packetSize, 472878119);
-                        GlobalState.connection.inbound.position = 0;
-                        boolean confirm = GlobalState.connection.inbound.readUnsignedByte((byte) -1) == 1;
+                        LoginManager.connection.getStream((byte) 1).read(LoginManager.connection.inbound.buffer, 0, -1083223351 * LoginManager.connection.packetSize, 472878119);
+                        LoginManager.connection.inbound.position = 0;
+                        boolean confirm = LoginManager.connection.inbound.readUnsignedByte((byte) -1) == 1;
 
                         // Entries are decoded until position reaches packetSize. A decoder that
                         // reads past the end stops the loop without an error.
-                        while (-1100769151 * GlobalState.connection.inbound.position < -1083223351 * GlobalState.connection.packetSize) {
-                            PendingEntry entry = PacketCodecs.decoder.decode(GlobalState.connection.inbound, -1412758867);
+                        while (-1100769151 * LoginManager.connection.inbound.position < -1083223351 * LoginManager.connection.packetSize) {
+                            PendingEntry entry = PacketCodecs.decoder.decode(LoginManager.connection.inbound, -1412758867);
                             Lobby.instance.entries.put(entry.key * -1992123221, entry.value, 788210505);
                         }
 
@@ -1592,56 +1592,56 @@ public class PathWalker extends RenderPipeline {
                         if (confirm) {
                             OutgoingPacket packet = PacketFactory.create((byte) 29);
                             packet.payload.writeByte(-2064371787 * HashUtil.ACKNOWLEDGE.id, 175798952);
-                            GlobalState.connection.queue(packet, -685121179);
-                            GlobalState.connection.flush((byte) 117);
-                            GlobalState.step = -1369694025;
+                            LoginManager.connection.queue(packet, -685121179);
+                            LoginManager.connection.flush((byte) 117);
+                            LoginManager.loginPhase = -1369694025;
                         } else {
-                            GlobalState.step = -1722972609;
+                            LoginManager.loginPhase = -1722972609;
                         }
                     }
 
-                    if (137 == 1745955007 * GlobalState.step) {
-                        if (!GlobalState.connection.getStream((byte) 1).isAvailable(1, 839509684)) {
+                    if (137 == 1745955007 * LoginManager.loginPhase) {
+                        if (!LoginManager.connection.getStream((byte) 1).isAvailable(1, 839509684)) {
                             return;
                         }
 
-                        GlobalState.connection.getStream((byte) 1).read(GlobalState.connection.inbound.buffer, 0, 1, 883513778);
-                        int code = GlobalState.connection.inbound.buffer[0] & 255;
+                        LoginManager.connection.getStream((byte) 1).read(LoginManager.connection.inbound.buffer, 0, 1, 883513778);
+                        int code = LoginManager.connection.inbound.buffer[0] & 255;
                         if (code != 2) {
                             if (code == 29 || code == 45) {
                                 LoginStatus.code = 1834761861 * code;
-                                GlobalState.step = 1152741184;
+                                LoginManager.loginPhase = 1152741184;
                                 return;
                             }
 
-                            GlobalState.step = -1741538824;
+                            LoginManager.loginPhase = -1741538824;
                             LoginScreen.setResponse(code, (byte) 46);
-                            GlobalState.connection.close(522243659);
+                            LoginManager.connection.close(522243659);
                             MinimapDrawer.updateLoginState((byte) -128);
                             return;
                         }
 
-                        GlobalState.step = 1735325300;
+                        LoginManager.loginPhase = 1735325300;
                     }
 
-                    if (140 == 1745955007 * GlobalState.step) {
-                        if (!GlobalState.connection.getStream((byte) 1).isAvailable(1, -12541866)) {
+                    if (140 == 1745955007 * LoginManager.loginPhase) {
+                        if (!LoginManager.connection.getStream((byte) 1).isAvailable(1, -12541866)) {
                             return;
                         }
 
-                        GlobalState.connection.getStream((byte) 1).read(GlobalState.connection.inbound.buffer, 0, 1, -840965845);
-                        ModeChecks.payloadLength = (GlobalState.connection.inbound.buffer[0] & 255) * -864791109;
-                        GlobalState.step = -557804377;
+                        LoginManager.connection.getStream((byte) 1).read(LoginManager.connection.inbound.buffer, 0, 1, -840965845);
+                        ModeChecks.payloadLength = (LoginManager.connection.inbound.buffer[0] & 255) * -864791109;
+                        LoginManager.loginPhase = -557804377;
                     }
 
-                    if (153 == GlobalState.step * 1745955007) {
-                        PacketWriter in = GlobalState.connection.inbound;
+                    if (153 == LoginManager.loginPhase * 1745955007) {
+                        PacketWriter in = LoginManager.connection.inbound;
                         if (1847740643 * NameHash.counter == 261) {
-                            if (!GlobalState.connection.getStream((byte) 1).isAvailable(975841139 * ModeChecks.payloadLength, 1345067153)) {
+                            if (!LoginManager.connection.getStream((byte) 1).isAvailable(975841139 * ModeChecks.payloadLength, 1345067153)) {
                                 return;
                             }
 
-                            GlobalState.connection.getStream((byte) 1).read(in.buffer, 0, ModeChecks.payloadLength * 975841139, -1962393166);
+                            LoginManager.connection.getStream((byte) 1).read(in.buffer, 0, ModeChecks.payloadLength * 975841139, -1962393166);
                             in.position = 0;
                             client.rights = in.readUnsignedByte((byte) -1) * 858669277;
                             client.accountLevel = in.readUnsignedByte((byte) -1) * -1357348445;
@@ -1659,11 +1659,11 @@ public class PathWalker extends RenderPipeline {
                             HudPanel.instance.setEnabled(client.filterEnabled, 155398485);
                             ChatPanel.instance.setEnabled(client.filterEnabled, 1477652189);
                         } else {
-                            if (!GlobalState.connection.getStream((byte) 1).isAvailable(975841139 * ModeChecks.payloadLength, 1070103427)) {
+                            if (!LoginManager.connection.getStream((byte) 1).isAvailable(975841139 * ModeChecks.payloadLength, 1070103427)) {
                                 return;
                             }
 
-                            GlobalState.connection.getStream((byte) 1).read(in.buffer, 0, ModeChecks.payloadLength * 975841139, -724181123);
+                            LoginManager.connection.getStream((byte) 1).read(in.buffer, 0, ModeChecks.payloadLength * 975841139, -724181123);
                             in.position = 0;
                             client.rights = in.readUnsignedByte((byte) -1) * 858669277;
                             client.accountLevel = in.readUnsignedByte((byte) -1) * -1357348445;
@@ -1722,11 +1722,11 @@ public class PathWalker extends RenderPipeline {
                         // ignored, except for the optional blank page.
                         if (client.members && !client.verified || client.flagged) {
                             try {
-                                BrowserBridge.call(AppletHolder.applet, "zap", -1975683249);
+                                BrowserBridge.call(AppletBrowser.applet, "zap", -1975683249);
                             } catch (Throwable e) {
                                 if (client.browserControl) {
                                     try {
-                                        AppletHolder.applet.getAppletContext().showDocument(new URL(AppletHolder.applet.getCodeBase(), "blank.ws"), "tbi");
+                                        AppletBrowser.applet.getAppletContext().showDocument(new URL(AppletBrowser.applet.getCodeBase(), "blank.ws"), "tbi");
                                     } catch (Exception e1) {
                                         ;
                                     }
@@ -1734,7 +1734,7 @@ public class PathWalker extends RenderPipeline {
                             }
                         } else {
                             try {
-                                BrowserBridge.call(AppletHolder.applet, "unzap", -2096019458);
+                                BrowserBridge.call(AppletBrowser.applet, "unzap", -2096019458);
                             } catch (Throwable e) {
                                 ;
                             }
@@ -1745,64 +1745,64 @@ public class PathWalker extends RenderPipeline {
                         }
 
                         if (261 != NameHash.counter * 1847740643) {
-                            GlobalState.step = -1741538824;
+                            LoginManager.loginPhase = -1741538824;
                             LoginScreen.setResponse(2, (byte) 70);
                             GameLoader.start(-1252476412);
-                            ClientStage.set(5, 2065328855);
-                            GlobalState.connection.opcode = null;
+                            PixelBlend.updateClientState(5, 2065328855);
+                            LoginManager.connection.opcode = null;
                             return;
                         }
 
-                        GlobalState.step = 340851536;
+                        LoginManager.loginPhase = 340851536;
                     }
 
-                    if (1745955007 * GlobalState.step == 176) {
-                        if (!GlobalState.connection.getStream((byte) 1).isAvailable(3, 1270188349)) {
+                    if (1745955007 * LoginManager.loginPhase == 176) {
+                        if (!LoginManager.connection.getStream((byte) 1).isAvailable(3, 1270188349)) {
                             return;
                         }
 
-                        GlobalState.connection.getStream((byte) 1).read(GlobalState.connection.inbound.buffer, 0, 3, -171732981);
-                        GlobalState.step = -762330170;
+                        LoginManager.connection.getStream((byte) 1).read(LoginManager.connection.inbound.buffer, 0, 3, -171732981);
+                        LoginManager.loginPhase = -762330170;
                     }
 
-                    if (GlobalState.step * 1745955007 == 186) {
-                        PacketWriter in = GlobalState.connection.inbound;
+                    if (LoginManager.loginPhase * 1745955007 == 186) {
+                        PacketWriter in = LoginManager.connection.inbound;
                         in.position = 0;
                         // A large opcode needs one more byte, which is read into index 3 after the
                         // three bytes of step 176.
                         if (in.isLargeOpcode((short) -12583)) {
-                            if (!GlobalState.connection.getStream((byte) 1).isAvailable(1, 294425462)) {
+                            if (!LoginManager.connection.getStream((byte) 1).isAvailable(1, 294425462)) {
                                 return;
                             }
 
-                            GlobalState.connection.getStream((byte) 1).read(in.buffer, 3, 1, 147604429);
+                            LoginManager.connection.getStream((byte) 1).read(in.buffer, 3, 1, 147604429);
                         }
 
-                        GlobalState.connection.opcode = ServerOpcodes.values(-1128285140)[in.readOpcode(-447182423)];
-                        GlobalState.connection.packetSize = in.readUnsignedShort(-1889040551) * -1745131655;
-                        GlobalState.step = -1660986083;
+                        LoginManager.connection.opcode = ServerOpcodes.values(-1128285140)[in.readOpcode(-447182423)];
+                        LoginManager.connection.packetSize = in.readUnsignedShort(-1889040551) * -1745131655;
+                        LoginManager.loginPhase = -1660986083;
                     }
 
-                    if (163 == 1745955007 * GlobalState.step) {
-                        if (!GlobalState.connection.getStream((byte) 1).isAvailable(-1083223351 * GlobalState.connection.packetSize, -125228565)) {
+                    if (163 == 1745955007 * LoginManager.loginPhase) {
+                        if (!LoginManager.connection.getStream((byte) 1).isAvailable(-1083223351 * LoginManager.connection.packetSize, -125228565)) {
                             return;
                         }
 
-                        GlobalState.connection.getStream((byte) 1).read(GlobalState.connection.inbound.buffer, 0, -1083223351 * GlobalState.connection.packetSize, 256803057);
-                        GlobalState.connection.inbound.position = 0;
-                        int expectedEnd = -1083223351 * GlobalState.connection.packetSize;
-                        GlobalState.step = -1741538824;
+                        LoginManager.connection.getStream((byte) 1).read(LoginManager.connection.inbound.buffer, 0, -1083223351 * LoginManager.connection.packetSize, 256803057);
+                        LoginManager.connection.inbound.position = 0;
+                        int expectedEnd = -1083223351 * LoginManager.connection.packetSize;
+                        LoginManager.loginPhase = -1741538824;
                         LoginScreen.setResponse(2, (byte) 32);
                         LobbyState.reset(720991272);
-                        LoginDecoder.decode(GlobalState.connection.inbound, (byte) 36);
+                        LoginDecoder.decode(LoginManager.connection.inbound, (byte) 36);
                         // Whatever LoginDecoder leaves unread is copied into its own buffer and
                         // queued as a lobby or game event. The position then advances by the same
                         // amount, so it should equal expectedEnd.
-                        int remaining = expectedEnd - -1100769151 * GlobalState.connection.inbound.position;
+                        int remaining = expectedEnd - -1100769151 * LoginManager.connection.inbound.position;
                         PacketWriter payload = new PacketWriter(remaining);
-                        System.arraycopy(GlobalState.connection.inbound.buffer, GlobalState.connection.inbound.position * -1100769151, payload.buffer, 0, remaining);
-                        GlobalState.connection.inbound.position += -1923831935 * remaining;
-                        if (GlobalState.connection.opcode == Opcodes.LOBBY_DATA) {
+                        System.arraycopy(LoginManager.connection.inbound.buffer, LoginManager.connection.inbound.position * -1100769151, payload.buffer, 0, remaining);
+                        LoginManager.connection.inbound.position += -1923831935 * remaining;
+                        if (LoginManager.connection.opcode == Opcodes.LOBBY_DATA) {
                             client.sceneManager.enqueue(new QueuedEvent(BlockedTile.lobbyEvent, payload), -488673612);
                         } else {
                             client.sceneManager.enqueue(new QueuedEvent(BlockedTile.gameEvent, payload), 1568769804);
@@ -1810,64 +1810,64 @@ public class PathWalker extends RenderPipeline {
 
                         // A position that differs from the declared packet size means the decoder
                         // and the server disagree. The exception reports both values.
-                        if (GlobalState.connection.inbound.position * -1100769151 != expectedEnd) {
-                            throw new RuntimeException(-1100769151 * GlobalState.connection.inbound.position + " " + expectedEnd);
+                        if (LoginManager.connection.inbound.position * -1100769151 != expectedEnd) {
+                            throw new RuntimeException(-1100769151 * LoginManager.connection.inbound.position + " " + expectedEnd);
                         }
 
-                        GlobalState.connection.opcode = null;
+                        LoginManager.connection.opcode = null;
                         return;
                     }
 
-                    if (208 != GlobalState.step * 1745955007) {
+                    if (208 != LoginManager.loginPhase * 1745955007) {
                         return;
                     }
 
                     // A packet size of -2 marks a variable-length packet, so the real size follows
                     // as an unsigned short.
-                    if (-2 == -1083223351 * GlobalState.connection.packetSize) {
-                        if (!GlobalState.connection.getStream((byte) 1).isAvailable(2, 977069897)) {
+                    if (-2 == -1083223351 * LoginManager.connection.packetSize) {
+                        if (!LoginManager.connection.getStream((byte) 1).isAvailable(2, 977069897)) {
                             return;
                         }
 
-                        GlobalState.connection.getStream((byte) 1).read(GlobalState.connection.inbound.buffer, 0, 2, -1443464154);
-                        GlobalState.connection.inbound.position = 0;
-                        GlobalState.connection.packetSize = GlobalState.connection.inbound.readUnsignedShort(-1889040551) * -1745131655;
+                        LoginManager.connection.getStream((byte) 1).read(LoginManager.connection.inbound.buffer, 0, 2, -1443464154);
+                        LoginManager.connection.inbound.position = 0;
+                        LoginManager.connection.packetSize = LoginManager.connection.inbound.readUnsignedShort(-1889040551) * -1745131655;
                     }
 
-                    if (!GlobalState.connection.getStream((byte) 1).isAvailable(GlobalState.connection.packetSize * -1083223351, 1066146544)) {
+                    if (!LoginManager.connection.getStream((byte) 1).isAvailable(LoginManager.connection.packetSize * -1083223351, 1066146544)) {
                         return;
                     }
 
-                    GlobalState.connection.getStream((byte) 1).read(GlobalState.connection.inbound.buffer, 0, -1083223351 * GlobalState.connection.packetSize, -1460697846);
-                    GlobalState.connection.inbound.position = 0;
-                    int expectedEnd = -1083223351 * GlobalState.connection.packetSize;
-                    GlobalState.step = -1741538824;
+                    LoginManager.connection.getStream((byte) 1).read(LoginManager.connection.inbound.buffer, 0, -1083223351 * LoginManager.connection.packetSize, -1460697846);
+                    LoginManager.connection.inbound.position = 0;
+                    int expectedEnd = -1083223351 * LoginManager.connection.packetSize;
+                    LoginManager.loginPhase = -1741538824;
                     LoginScreen.setResponse(15, (byte) 36);
                     PacketCode.resetClientState(-152088782);
-                    LoginDecoder.decode(GlobalState.connection.inbound, (byte) 86);
-                    if (-1100769151 * GlobalState.connection.inbound.position != expectedEnd) {
-                        throw new RuntimeException(-1100769151 * GlobalState.connection.inbound.position + " " + expectedEnd);
+                    LoginDecoder.decode(LoginManager.connection.inbound, (byte) 86);
+                    if (-1100769151 * LoginManager.connection.inbound.position != expectedEnd) {
+                        throw new RuntimeException(-1100769151 * LoginManager.connection.inbound.position + " " + expectedEnd);
                     }
 
-                    GlobalState.connection.opcode = null;
+                    LoginManager.connection.opcode = null;
                 } catch (IOException e) {
                     // An I/O failure retries on the next port while fewer than 3 attempts have
                     // been made. After that it reports response -4.
-                    GlobalState.connection.close(-974277252);
-                    if (-472316921 * GlobalState.attempts < 3) {
+                    LoginManager.connection.close(-974277252);
+                    if (-472316921 * LoginManager.retryCount < 3) {
                         if (1847740643 * NameHash.counter == 261) {
                             ActiveSession.current.nextPort((byte) -35);
                         } else {
                             ItemCache.tempEntry.nextPort((byte) -49);
                         }
 
-                        GlobalState.elapsed = 0;
-                        GlobalState.attempts += 2076125623;
-                        GlobalState.step = 1363480501;
+                        LoginManager.retryTicks = 0;
+                        LoginManager.retryCount += 2076125623;
+                        LoginManager.loginPhase = 1363480501;
                         return;
                     }
 
-                    GlobalState.step = -1741538824;
+                    LoginManager.loginPhase = -1741538824;
                     LoginScreen.setResponse(-4, (byte) 33);
                     MinimapDrawer.updateLoginState((byte) -116);
                 }

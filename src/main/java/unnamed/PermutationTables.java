@@ -317,10 +317,10 @@ public class PermutationTables
       throw ErrorWrapper.wrapException(runtimeexception, "yc.t(" + ')');
     } }
   
-  static final void readStringOperand(Actor actor, FileFilter2 InterfaceFileFilter, ScriptFrame frame, int arg) {
+  static final void readStringOperand(Actor actor, FileFilter2 InterfaceFileFilter, ScriptState3 frame, int arg) {
     try {
       // Pops the top string from the script frame's string stack.
-      String in = (String)frame.stringStack[(frame.stringPointer -= 815084649) * -15492135];
+      String in = (String)frame.objStack[(frame.objSp -= 815084649) * -15492135];
       int[] triggers = TriggerParser.parseTriggers(in, frame, (byte)99);
       // When triggers are parsed from the string, its last character is dropped before the
       // listener is created.
@@ -338,7 +338,7 @@ public class PermutationTables
     }
   }
 
-  static final void dispatchSubop(ScriptFrame frame, int arg) {
+  static final void dispatchSubop(ScriptState3 frame, int arg) {
     try {
       ScriptDispatcher.dispatch(frame, ClientState.target, -1773205699);
     } catch (RuntimeException runtimeException) {

@@ -395,7 +395,7 @@ public class PingWorker implements Runnable {
 		}
 	}
 
-	static final void opJumpIfEqual(final ScriptFrame frame, final int dummy) {
+	static final void opJumpIfEqual(final ScriptState3 frame, final int dummy) {
 		try {
 			// The compared values sit at the new top index and the one after it. When they are
 			// equal, the current instruction's int operand is added to ip.
@@ -408,7 +408,7 @@ public class PingWorker implements Runnable {
 		}
 	}
 
-	static final void opDispatch(final ScriptFrame frame, final byte dummy) {
+	static final void opDispatch(final ScriptState3 frame, final byte dummy) {
 		try {
 			frame.intSp -= -1276300559;
 			final int packed = frame.intStack[frame.intSp * 1459453457];
@@ -422,7 +422,7 @@ public class PingWorker implements Runnable {
 		}
 	}
 
-	static final void opPushMinusOnePair(final ScriptFrame frame, final int dummy) {
+	static final void opPushMinusOnePair(final ScriptState3 frame, final int dummy) {
 		try {
 			frame.intSp -= 1742366178;
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = -1;
@@ -432,7 +432,7 @@ public class PingWorker implements Runnable {
 		}
 	}
 
-	static final void opCheckWidget(final ScriptFrame frame, final byte dummy) {
+	static final void opCheckWidget(final ScriptState3 frame, final byte dummy) {
 		try {
 			frame.intSp -= 466065619;
 			final int expectedCode = frame.intStack[frame.intSp * 1459453457];
@@ -453,7 +453,7 @@ public class PingWorker implements Runnable {
 		}
 	}
 
-	static final void opCheckState(final ScriptFrame frame, final int dummy) {
+	static final void opCheckState(final ScriptState3 frame, final int dummy) {
 		try {
 			frame.intSp -= -1276300559;
 			final int index = frame.intStack[frame.intSp * 1459453457];
@@ -532,7 +532,7 @@ public class PingWorker implements Runnable {
 		}
 	}
 
-	static final void opFlushCache(final ScriptFrame frame, final int dummy) {
+	static final void opFlushCache(final ScriptState3 frame, final int dummy) {
 		try {
 			Constants.tweenOffset((short) -9211);
 		} catch (final RuntimeException runtimeexception) {

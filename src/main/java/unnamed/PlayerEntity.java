@@ -428,7 +428,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
                     // 2 only restarts its connection, without updating frame or offsets. Other
                     // modes fall through to a full restart.
                     if (newLoc.interactive && -1 != newLoc.lightLevel * -693068091) {
-                        ObjectDefinition3 label = Engines.labels.fetch(-693068091 * newLoc.lightLevel, (byte) 26);
+                        ObjectDef label = Engines.labels.fetch(-693068091 * newLoc.lightLevel, (byte) 26);
                         if (0 == label.mode * -436258837) {
                             return;
                         }
@@ -442,8 +442,8 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
                     newLoc = ModelCache.locTypes.get(slot, (short) 6219);
                     currentLoc = ModelCache.locTypes.get(activeId, (short) -3165);
                     if (-693068091 * newLoc.lightLevel != -1 && -1 != -693068091 * currentLoc.lightLevel) {
-                        ObjectDefinition3 newLabel = Engines.labels.fetch(newLoc.lightLevel * -693068091, (byte) 36);
-                        ObjectDefinition3 currentLabel = Engines.labels.fetch(-693068091 * currentLoc.lightLevel, (byte) -53);
+                        ObjectDef newLabel = Engines.labels.fetch(newLoc.lightLevel * -693068091, (byte) 36);
+                        ObjectDef currentLabel = Engines.labels.fetch(-693068091 * currentLoc.lightLevel, (byte) -53);
                         // A different loc is refused when both locs carry labels and the new
                         // label's modelOffsetX is lower than the current one. An equal or higher
                         // value replaces it.
@@ -520,7 +520,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
      * task, then keeps the task's bounds current. In headless mode the models are not touched and
      * only the renderer's clock is set.
      */
-    void buildModel(Canvas2 canvas, Model2[] models, Decor filters, boolean headless, int idleCycle) {
+    void buildModel(RenderDevice canvas, Model2[] models, Decor filters, boolean headless, int idleCycle) {
         try {
             if (!headless) {
                 int spriteCount = 0;
@@ -691,7 +691,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
      * Rebuilds models 1 to 5 from the five body parts; models[0] is not touched here. A part whose
      * state is -1, or whose connection has finished, gets a null model.
      */
-    void buildParts(Canvas2 canvas, AnimationData2 sequence, int flags, int unusedX, int unusedY, int baseYaw, int unused) {
+    void buildParts(RenderDevice canvas, AnimationData2 sequence, int flags, int unusedX, int unusedY, int baseYaw, int unused) {
         try {
             for (int part = 0; part < this.bodyParts.length; ++part) {
                 int modelType = 0;
@@ -1590,7 +1590,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
     /**
      * Same as buildModel.
      */
-    void composeModel(Canvas2 canvas, Model2[] models, Decor decor, boolean headless) {
+    void composeModel(RenderDevice canvas, Model2[] models, Decor decor, boolean headless) {
         if (!headless) {
             int spriteCount = 0;
             int sumIds = 0;
@@ -1673,7 +1673,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
     /**
      * Same as buildModel.
      */
-    void composeModelAlt(Canvas2 canvas, Model2[] models, Decor decor, boolean headless) {
+    void composeModelAlt(RenderDevice canvas, Model2[] models, Decor decor, boolean headless) {
         if (!headless) {
             int spriteCount = 0;
             int sumIds = 0;
@@ -1812,7 +1812,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
     /**
      * Same as buildModel.
      */
-    void composeModelOther(Canvas2 canvas, Model2[] models, Decor decor, boolean headless) {
+    void composeModelOther(RenderDevice canvas, Model2[] models, Decor decor, boolean headless) {
         if (!headless) {
             int spriteCount = 0;
             int sumIds = 0;
@@ -2229,7 +2229,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
     /**
      * Same as buildParts.
      */
-    void buildPartsA(Canvas2 canvas, AnimationData2 sequence, int flags, int unusedX, int unusedY, int baseYaw) {
+    void buildPartsA(RenderDevice canvas, AnimationData2 sequence, int flags, int unusedX, int unusedY, int baseYaw) {
         for (int part = 0; part < this.bodyParts.length; ++part) {
             int modelType = 0;
             if (0 == part) {
@@ -2317,7 +2317,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
     /**
      * Same as buildParts.
      */
-    void buildPartsB(Canvas2 canvas, AnimationData2 sequence, int flags, int unusedX, int unusedY, int baseYaw) {
+    void buildPartsB(RenderDevice canvas, AnimationData2 sequence, int flags, int unusedX, int unusedY, int baseYaw) {
         for (int part = 0; part < this.bodyParts.length; ++part) {
             int modelType = 0;
             if (0 == part) {

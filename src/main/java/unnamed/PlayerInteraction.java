@@ -62,7 +62,7 @@ public class PlayerInteraction {
       }
    }
 
-   static final void lookupAndSetInt(ScriptFrame frame, int dummy) {
+   static final void lookupAndSetInt(ScriptState3 frame, int dummy) {
       try {
          int packed = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
          // The high 16 bits of the popped value pick the frame buffer. A negative value gives a
@@ -73,7 +73,7 @@ public class PlayerInteraction {
       }
    }
 
-   static final void pushSessionLookup(ScriptFrame frame, byte dummy) {
+   static final void pushSessionLookup(ScriptState3 frame, byte dummy) {
       try {
          int index = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
          frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.entries.lookup(index, -1984524215);
@@ -282,7 +282,7 @@ public class PlayerInteraction {
       }
    }
 
-   static final void pushReachable(ScriptFrame frame, int dummy) {
+   static final void pushReachable(ScriptState3 frame, int dummy) {
       try {
          int key = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
          NodeCursor cursor;

@@ -75,7 +75,7 @@ public class PlayerMode implements Ordinal {
       return label;
    }
 
-   static final void applyRegionFocus(ScriptFrame frame, byte ignored) {
+   static final void applyRegionFocus(ScriptState3 frame, byte ignored) {
       try {
          // Pops one int from the script stack.
          int focus = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];

@@ -65,11 +65,11 @@ public class PlayerSlot {
         }
     }
 
-    static final void runScriptOp(ScriptFrame frame, int dummy) {
+    static final void runScriptOp(ScriptState3 frame, int dummy) {
         try {
             // Pops one packed int: the low bits give the field index and the high 16 bits give the
             // LookupTables index.
-            int packed = frame.intStack[(frame.intStackSize -= -1276300559) * 1459453457];
+            int packed = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
             int fieldIndex = BitUtil.lowBits(packed, -1446069123);
             int typeIdx = packed >> 16;
             // Indexes LookupTables.entries with the top 16 bits unchecked, so a packed value
@@ -80,10 +80,10 @@ public class PlayerSlot {
         }
     }
 
-    static final void renderNext(ScriptFrame frame, short dummy) {
+    static final void renderNext(ScriptState3 frame, short dummy) {
         try {
             // The frame flag picks which block runs; the other block is left as it is.
-            ScriptBlock b = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
+            NodeCursor b = frame.usePrimary ? frame.primary : frame.secondary;
             ScriptRunner.run(b.target, b.argument, frame, (byte) 121);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ee.nt(" + ')');
@@ -98,11 +98,11 @@ public class PlayerSlot {
         }
     }
 
-    static final void popMapLookup(ScriptFrame frame, byte dummy) {
+    static final void popMapLookup(ScriptState3 frame, byte dummy) {
         try {
             // The popped value holds tile X in bits 14 to 27 and tile Y in bits 0 to 13. For
             // example, 0x4003 gives X=1 and Y=3.
-            int packed = frame.intStack[(frame.intStackSize -= -1276300559) * 1459453457];
+            int packed = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
             MapArea m = PacketCodecs.getMapArea((byte) -42);
             if (m != null) {
                 int tileX = packed >> 14 & 16383;
@@ -110,15 +110,15 @@ public class PlayerSlot {
                 if (m.tryAdjust(tileX, tileY, ViewConstants.coordBuffer, -326949333)) {
                     // Always pushes exactly two results, so the stack depth is the same on every
                     // path; -1, -1 means no map area or no adjusted position.
-                    frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = ViewConstants.coordBuffer[1];
-                    frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = ViewConstants.coordBuffer[2];
+                    frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ViewConstants.coordBuffer[1];
+                    frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ViewConstants.coordBuffer[2];
                 } else {
-                    frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = -1;
-                    frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = -1;
+                    frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = -1;
+                    frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = -1;
                 }
             } else {
-                frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = -1;
-                frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = -1;
+                frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = -1;
+                frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = -1;
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ee.agz(" + ')');

@@ -39,11 +39,11 @@ public class PooledLoader extends SoundDriverBase
 
 	public static Rasteriser	sharedDecoder;
 
-	public static FileStore	bufferPoolZ;
+	public static Archive	bufferPoolZ;
 
-	public static FileStore	bufferPoolP;
+	public static Archive	bufferPoolP;
 
-	public static FileStore	bufferPoolV;
+	public static Archive	bufferPoolV;
 
 	public static ResourceCache2	sharedCache;
 
@@ -1008,7 +1008,7 @@ public class PooledLoader extends SoundDriverBase
 	 * Passes the scratch of primary or of secondary, chosen by usePrimary, together with the frame
 	 * itself.
 	 */
-	static final void restartSession( ScriptFrame f, byte pad )
+	static final void restartSession( ScriptState3 f, byte pad )
 	{
 		try
 		{

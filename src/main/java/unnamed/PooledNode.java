@@ -133,10 +133,10 @@ public class PooledNode {
 	static final void computeStackResult(Actor actor, ScriptState3 state, int unused) {
 		try {
 			Lookup lookup = actor.getLookup(Timer.current, client.lookupMode, 1757763072);
-			int top = (state.intStack[(state.intStackPointer -= -1276300559) * 1459453457]);
-			int below = (state.intStack[(state.intStackPointer -= -1276300559) * 1459453457]);
+			int top = (state.intStack[(state.intSp -= -1276300559) * 1459453457]);
+			int below = (state.intStack[(state.intSp -= -1276300559) * 1459453457]);
 			int value = lookup.resolve(actor.lookupSource, actor.lookupIndex * -1840493209, -458139067 * actor.lookupOffset, below, top, LookupDefaults.fallback, -852612401);
-			state.intStack[(state.intStackPointer -= 1276300559) * 1459453457 - 1] = value;
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = value;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "rz.qg(" + ')');
 		}
@@ -148,12 +148,12 @@ public class PooledNode {
 	 */
 	static final void saveAndResetGlobals(ScriptState3 state, int unused) {
 		try {
-			state.intStack[(state.intStackPointer -= 1276300559) * 1459453457 - 1] = (-1062440385 * GlobalState.pendingX);
-			state.intStack[(state.intStackPointer -= 1276300559) * 1459453457 - 1] = (-30818683 * GlobalState.pendingY);
-			state.intStack[(state.intStackPointer -= 1276300559) * 1459453457 - 1] = (GlobalState.pendingZ * -1861366737);
-			GlobalState.pendingX = 370869378;
-			GlobalState.pendingY = -1093044813;
-			GlobalState.pendingZ = -875494095;
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = (-1062440385 * LoginManager.spareA);
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = (-30818683 * LoginManager.spareB);
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = (LoginManager.spareC * -1861366737);
+			LoginManager.spareA = 370869378;
+			LoginManager.spareB = -1093044813;
+			LoginManager.spareC = -875494095;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "rz.amq(" + ')');
 		}

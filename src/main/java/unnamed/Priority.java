@@ -41,10 +41,10 @@ public class Priority implements Indexable {
 	 */
 	static final void pushIntegerOp(ScriptState3 state, int unused) {
 		try {
-			state.intStackPointer -= 1742366178;
-			int value =state.intStack[state.intStackPointer * 1459453457];
-			int mask = state.intStack[1 + 1459453457 * state.intStackPointer];
-			state.intStack[(state.intStackPointer -= 1276300559) * 1459453457 - 1] = GameUtil.lookupValue(value, mask, false, -1700929981);
+			state.intSp -= 1742366178;
+			int value =state.intStack[state.intSp * 1459453457];
+			int mask = state.intStack[1 + 1459453457 * state.intSp];
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = GameUtil.lookupValue(value, mask, false, -1700929981);
 		} catch (RuntimeException runtimeexception) {
 			 throw ErrorWrapper.wrapException(runtimeexception, "se.ux(" + ')');
 		}
@@ -56,7 +56,7 @@ public class Priority implements Indexable {
 	 */
 	static final void refreshInterfaceState(ScriptState3 state, short wide) {
 		try {
-			int flag =state.intStack[(state.intStackPointer -= -1276300559) * 1459453457] == 1 ? 1 : 0;
+			int flag =state.intStack[(state.intSp -= -1276300559) * 1459453457] == 1 ? 1 : 0;
 			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.primaryMode, flag != 0 ? 2 : 1, -2107924438);
 			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.secondaryMode, flag != 0 ? 2 : 1, -2107924438);
 			Preferences.save(16777472);
@@ -69,7 +69,7 @@ public class Priority implements Indexable {
 
 	static final void pushSessionAvailability(ScriptState3 state, int unused) {
 		try {
-			state.intStack[(state.intStackPointer -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.availability.getValue((short) 3355);
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.availability.getValue((short) 3355);
 		} catch (RuntimeException runtimeexception) {
 			 throw ErrorWrapper.wrapException(runtimeexception, "se.ahj(" + ')');
 		}
@@ -154,7 +154,7 @@ public class Priority implements Indexable {
 
 	static final void invokeScriptString(ScriptState3 state, int unused) {
 		try {
-			StringCommands.execute((String) (state.objectStack[(state.objectStackPointer -= 815084649) * -15492135]), 1404098158);
+			StringCommands.execute((String) (state.objStack[(state.objSp -= 815084649) * -15492135]), 1404098158);
 		} catch (RuntimeException runtimeexception) {
 			 throw ErrorWrapper.wrapException(runtimeexception, "se.th(" + ')');
 		}
@@ -164,7 +164,7 @@ public class Priority implements Indexable {
 		try {
 			// X occupies bits 14 to 27 and Y the low 14 bits; both are made relative to the scene
 			// base and clamped at zero and the scene size.
-			int packed =state.intStack[(state.intStackPointer -= -1276300559) * 1459453457];
+			int packed =state.intStack[(state.intSp -= -1276300559) * 1459453457];
 			int x = packed >> 14 & 0x3fff;
 			int y = packed & 0x3fff;
 			Position position = client.scene.getBase(-1082531599);

@@ -319,7 +319,7 @@ public class ProgressTracker {
 		}
 	}
 
-	static final void opPushClientString(ScriptFrame frame, int arg) {
+	static final void opPushClientString(ScriptState3 frame, int arg) {
 		try {
 			// Pops an index and pushes that entry's name. Pushes an empty string when the list
 			// state is 0 or the index is not below the entry count.
@@ -334,7 +334,7 @@ public class ProgressTracker {
 		}
 	}
 
-	static final void opPushShortOrNeg(ScriptFrame frame, int arg) {
+	static final void opPushShortOrNeg(ScriptState3 frame, int arg) {
 		try {
 			// Pushes the next palette value as an unsigned 16-bit number and moves loadCounter,
 			// while the counter is below the limit. Otherwise pushes -1.
@@ -348,7 +348,7 @@ public class ProgressTracker {
 		}
 	}
 
-	static final void opPushZero(ScriptFrame frame, int arg) {
+	static final void opPushZero(ScriptState3 frame, int arg) {
 		try {
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 0;
 		} catch(RuntimeException e) {
@@ -356,7 +356,7 @@ public class ProgressTracker {
 		}
 	}
 
-	static final void opReleaseDisplay(ScriptFrame frame, byte arg) {
+	static final void opReleaseDisplay(ScriptState3 frame, byte arg) {
 		try {
 			InterfaceHandler.sessionState.update(InterfaceHandler.sessionState.activeEntry, 0, -2107924438);
 			SpriteDecoder.fetchRemoteData((byte)24);

@@ -76,7 +76,7 @@ public class PropertyDef {
 	
 	final static int kind = 0;
 	
-	static FileStore loader;
+	static Archive loader;
 	
 	static String lastName;
 	
@@ -131,7 +131,7 @@ public class PropertyDef {
 		return definition;
 	}
 	
-	public static void setLoader(FileStore store) {
+	public static void setLoader(Archive store) {
 		loader = store;
 	}
 	
@@ -229,7 +229,7 @@ public class PropertyDef {
 		}
 	}
 	
-	static final void pushStringLocal(ScriptFrame frame, int unused) {
+	static final void pushStringLocal(ScriptState3 frame, int unused) {
 		try {
 			// The operand at the current instruction picks which argument slot is copied onto the
 			// object stack.
@@ -239,7 +239,7 @@ public class PropertyDef {
 		}
 	}
 	
-	static final void pushFieldValue(ScriptFrame frame, int unused) {
+	static final void pushFieldValue(ScriptState3 frame, int unused) {
 		try {
 			// usePrimary picks which actor's params are read.
 			Actor actor = (frame.usePrimary ? frame.primary : frame.secondary).actor;
@@ -258,7 +258,7 @@ public class PropertyDef {
 		}
 	}
 	
-	static final void pushSentinel(ScriptFrame frame, int unused) {
+	static final void pushSentinel(ScriptState3 frame, int unused) {
 		try {
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ModeFlag.sizeCode;
 		} catch(RuntimeException e) {
@@ -266,7 +266,7 @@ public class PropertyDef {
 		}
 	}
 	
-	static final void pushClientFlag(ScriptFrame frame, int unused) {
+	static final void pushClientFlag(ScriptState3 frame, int unused) {
 		try {
 			// The flag is pushed as 1 or 0.
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = client.optionEnabled ? 1 : 0;

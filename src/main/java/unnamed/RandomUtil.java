@@ -32,7 +32,7 @@ public class RandomUtil implements Indexable {
 
 	static final RandomUtil THIRTY_SEVEN;
 
-	public static FileStore handler;
+	public static Archive handler;
 
 	static final RandomUtil NINE;
 

@@ -108,14 +108,14 @@ public class RangeSettingFour extends ModeTask {
 		super(settingDef);
 	}
 
-	static final void pushBooleanSetting(ScriptState scriptState, byte i) {
+	static final void pushBooleanSetting(ScriptState3 scriptState, byte i) {
 		// Pushes 1 when the session status is exactly 1, otherwise 0.
 		scriptState.intStack[(scriptState.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.sessionInfo
 				.getStatus(-1810845835) == 1 ? 1 : 0;
 	}
 
 	static final void executeSwitch(Actor player,
-			ScriptState scriptState, int i) {
+			ScriptState3 scriptState, int i) {
 		// Pops two ints: a 1-based event number, converted to 0-based below, and its value.
 		scriptState.intSp -= 1742366178;
 		int event = scriptState.intStack[scriptState.intSp * 1459453457] - 1;
@@ -166,7 +166,7 @@ public class RangeSettingFour extends ModeTask {
 			int boxHeight = AccessLevels.publicCounter * 2129815749 * minimapHeight / CacheManager.viewHeight;
 			int boxX = (minimapX + -2027415335 * RequestWorker.counter * minimapWidth / CacheManager.viewWidth);
 			// Measured up from the bottom edge, so the box's height is subtracted to get its top.
-			int boxY = minimapY + minimapHeight - minimapHeight * (885148799 * CacheIndex.instanceCounter) / CacheManager.viewHeight - boxHeight;
+			int boxY = minimapY + minimapHeight - minimapHeight * (885148799 * GlobalStore.instanceCounter) / CacheManager.viewHeight - boxHeight;
 			int boxColor = -1996554240;
 			if (client.mode == ClientMode.mainMode)
 				boxColor = -1996488705;

@@ -235,19 +235,19 @@ public class RangeTracker {
 	static final void applyRangeOp(ScriptState3 state, int i) {
 		try {
 			// Pops two ints, with the deeper one as the value and the top as the target.
-			state.intStackSize -= 1742366178;
-			int value = state.intStack[state.intStackSize * 1459453457];
-			int target = state.intStack[1 + state.intStackSize * 1459453457];
-			ScriptBlock interactive;
-			if (state.useSecondary) {
-				interactive = state.secondaryBlock;
+			state.intSp -= 1742366178;
+			int value = state.intStack[state.intSp * 1459453457];
+			int target = state.intStack[1 + state.intSp * 1459453457];
+			NodeCursor interactive;
+			if (state.usePrimary) {
+				interactive = state.primary;
 			} else {
-				interactive = state.primaryBlock;
+				interactive = state.secondary;
 			}
 
 			// A target of -1 always yields 0 without asking the block.
 			boolean flag = -1 != target && interactive.contains(value, target, (byte) 47);
-			state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = flag ? 1 : 0;
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = flag ? 1 : 0;
 		} catch (RuntimeException runtimeException) {
 			throw ErrorWrapper.wrapException(runtimeException, "tt.bz(" + ')');
 		}
@@ -255,11 +255,11 @@ public class RangeTracker {
 
 	static final void dispatchMoveOp(ScriptState3 state, int i) {
 		try {
-			ScriptBlock block;
-			if (state.useSecondary) {
-				block = state.secondaryBlock;
+			NodeCursor block;
+			if (state.usePrimary) {
+				block = state.primary;
 			} else {
-				block = state.primaryBlock;
+				block = state.secondary;
 			}
 
 			MoveOpHandler.run(block.actor, block.target, state, -2090534554);
@@ -274,13 +274,13 @@ public class RangeTracker {
 			if (null == entry) {
 				// When nothing is selected, two -1s keep the stack depth the same as the found
 				// case.
-				state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = -1;
-				state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = -1;
+				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -1;
+				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -1;
 			} else {
-				state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = entry.id * -1972582227;
+				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = entry.id * -1972582227;
 				// level in the top bits, then x and y packed into one int
 				int value = MapRegion.baseX + entry.localX * 1955107699 << 14 | -555022477 * entry.level << 28 | MapRegion.baseY + entry.localY * 510423393;
-				state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = value;
+				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = value;
 			}
 		} catch (RuntimeException runtimeException) {
 			throw ErrorWrapper.wrapException(runtimeException, "tt.agr(" + ')');
@@ -291,9 +291,9 @@ public class RangeTracker {
 		try {
 			// Pops two ints, with the deeper one as the variable index and the top as the value
 			// stored there.
-			state.intStackSize -= 1742366178;
-			int globalIndex = state.intStack[1459453457 * state.intStackSize];
-			int value = state.intStack[1 + 1459453457 * state.intStackSize];
+			state.intSp -= 1742366178;
+			int globalIndex = state.intStack[1459453457 * state.intSp];
+			int value = state.intStack[1 + 1459453457 * state.intSp];
 			state.variables.values[globalIndex] = value;
 		} catch (RuntimeException runtimeException) {
 			throw ErrorWrapper.wrapException(runtimeException, "tt.aev(" + ')');
@@ -304,7 +304,7 @@ public class RangeTracker {
 		try {
 			// Pops one flag; only an exact 1 counts as on. Preferences are saved afterwards and
 			// the changed marker is cleared.
-			InterfaceHandler.sessionState.update(InterfaceHandler.sessionState.option, state.intStack[(state.intStackSize -= -1276300559) * 1459453457] == 1 ? 1 : 0, -2107924438);
+			InterfaceHandler.sessionState.update(InterfaceHandler.sessionState.option, state.intStack[(state.intSp -= -1276300559) * 1459453457] == 1 ? 1 : 0, -2107924438);
 			Preferences.save((byte) -54);
 			client.settingsChanged = false;
 		} catch (RuntimeException runtimeException) {
@@ -314,11 +314,11 @@ public class RangeTracker {
 
 	static final void dispatchBlockOp(ScriptState3 state, byte b) {
 		try {
-			ScriptBlock block;
-			if (state.useSecondary) {
-				block = state.secondaryBlock;
+			NodeCursor block;
+			if (state.usePrimary) {
+				block = state.primary;
 			} else {
-				block = state.primaryBlock;
+				block = state.secondary;
 			}
 
 			BlockOpHandler.run(block.actor, block.target, state, 1953596437);

@@ -110,7 +110,7 @@ public class ReconnectTask extends BaseTask {
 	static final void runScript(ScriptState3 scriptState, int unused) {
 		try {
 			// The script runs from whichever of the two states the useSecondary flag selects.
-			BitUtil.executeScript((scriptState.useSecondary ? scriptState.secondary : scriptState.primary).source,
+			BitUtil.executeScript((scriptState.usePrimary ? scriptState.primary : scriptState.secondary).source,
 					scriptState, (byte) -14);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "abx.kk(" + ')');
@@ -121,7 +121,7 @@ public class ReconnectTask extends BaseTask {
 		try {
 			// The stack size drops by one slot and the last remaining slot is overwritten, so this
 			// pops one value and pushes 1 or 0 in its place.
-			scriptState.intStack[(scriptState.intStackSize -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.options
+			scriptState.intStack[(scriptState.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.options
 					.getValue(1748742388) == 1 ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "abx.aos(" + ')');

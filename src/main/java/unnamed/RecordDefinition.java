@@ -81,9 +81,9 @@ public class RecordDefinition implements LayoutProvider
 		return new RecordDefinition(name, region, alignment, anchorX, width, height, originX, anchorY, offsetX, widthSpan, originY, flagsA, flagsB);
 	}
 
-	static final void dispatchEvent(ScriptFrame frame, int garbage) {
+	static final void dispatchEvent(ScriptState3 frame, int garbage) {
 		try {
-			int value = frame.changedLocalsInt[(frame.ip -= -1276300559) * 1459453457];
+			int value = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			// The high 16 bits of value select the frame buffer. For example, 0x00030005 selects
 			// entry 3.
 			EventDispatcher.photoRate(BitUtil.lookupEntry(value, -2078852604), LookupTables.frameBuffers[value >> 16], frame, -666235687);
@@ -92,22 +92,22 @@ public class RecordDefinition implements LayoutProvider
 		}
 	}
 
-	static final void pushEntityLevel(ScriptFrame frame, int garbage) {
+	static final void pushEntityLevel(ScriptState3 frame, int garbage) {
 		try {
-			Actor actor = BitUtil.lookupEntry(frame.changedLocalsInt[(frame.ip -= -1276300559) * 1459453457], -2029707766);
+			Actor actor = BitUtil.lookupEntry(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -2029707766);
 			// The two opposite ip adjustments pop the argument and then push the result into the
 			// same slot.
-			frame.changedLocalsInt[(frame.ip -= 1276300559) * 1459453457 - 1] = actor.scrollHeight * -1973601865;
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = actor.scrollHeight * -1973601865;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "km.ra(" + ')');
 		}
 	}
 
-	static final void pushConvertedValue(ScriptFrame frame, int garbage) {
+	static final void pushConvertedValue(ScriptState3 frame, int garbage) {
 		try {
-			frame.ip -= -1276300559;
-			int value = frame.changedLocalsInt[1459453457 * frame.ip];
-			frame.changedLocalsInt[(frame.ip -= 1276300559) * 1459453457 - 1] = BaseTable.getMappedValue(value, -10554823);
+			frame.intSp -= -1276300559;
+			int value = frame.intStack[1459453457 * frame.intSp];
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = BaseTable.getMappedValue(value, -10554823);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "km.aef(" + ')');
 		}

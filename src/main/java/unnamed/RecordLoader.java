@@ -3,7 +3,7 @@ package unnamed;
 public class RecordLoader {
 
 	final EndIndexHolder cache;
-	final FileStore source;
+	final Archive source;
 
 	/**
 	 * Cache hit returns the shared record. On a miss, the data is read and decoded outside the
@@ -34,7 +34,7 @@ public class RecordLoader {
 		return loaderScript;
 	}
 
-	public RecordLoader(ClientMode iface, ClientConfig3 c, FileStore s) {
+	public RecordLoader(ClientMode iface, ClientConfig3 c, Archive s) {
 		try {
 			// Holds up to 64 decoded records.
 			this.cache = new EndIndexHolder(64);

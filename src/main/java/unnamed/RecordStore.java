@@ -5,11 +5,11 @@ package unnamed;
  */
 public class RecordStore {
 
-	final FileStore archive;
+	final Archive archive;
 
-	final FileStore backupArchive;
+	final Archive backupArchive;
 
-	public RecordStore(ConfigSource source, ConfigContext context, FileStore archive, FileStore backupArchive) {
+	public RecordStore(ConfigSource source, ConfigContext context, Archive archive, Archive backupArchive) {
 		try {
 			this.pendingCache = new EndIndexHolder(20);
 			this.recordCache = new EndIndexHolder(64);
@@ -260,7 +260,7 @@ public class RecordStore {
 			// Any failure while reporting is swallowed, so it cannot abort the caller.
 			try {
 				if (null != InterfaceHandler.sessionState) {
-					PacketCode.WIDGET.invokeOpen(new Object[]{Integer.valueOf(width), Integer.valueOf(height), ConfigDefinition.deviceTier((byte)48), InterfaceHandler.sessionState.display.getMode(-1647410543)}, (byte)-115);
+					PacketCode.WIDGET.invokeOpen(new Object[]{Integer.valueOf(width), Integer.valueOf(height), ColorBlender.deviceTier((byte)48), InterfaceHandler.sessionState.display.getMode(-1647410543)}, (byte)-115);
 				}
 			} catch (Throwable ignored) {
 				;

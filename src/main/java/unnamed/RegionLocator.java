@@ -129,10 +129,10 @@ public class RegionLocator {
 	/**
 	 * Pops one int from intStack and runs the command that BitUtil maps it to.
 	 */
-	static final void runCommand(ScriptFrame scriptFrame, short dummy) {
+	static final void runCommand(ScriptState3 scriptFrame, short dummy) {
 		try {
 			int commandId = scriptFrame.intStack[(scriptFrame.intSp -= -1276300559) * 1459453457];
-			ObjectPacketFactory.executeCommand(BitUtil.lookupEntry(commandId, -2003606396), scriptFrame, 521141931);
+			ResourceCache2.executeCommand(BitUtil.lookupEntry(commandId, -2003606396), scriptFrame, 521141931);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lu.kf(").append(')').toString());
 		}
@@ -142,7 +142,7 @@ public class RegionLocator {
 	 * The high 16 bits of the popped value select the frameBuffers entry passed along with the
 	 * looked-up entry.
 	 */
-	static final void runLabelOp(ScriptFrame scriptFrame, int dummy) {
+	static final void runLabelOp(ScriptState3 scriptFrame, int dummy) {
 		try {
 			int labelId = scriptFrame.intStack[(scriptFrame.intSp -= -1276300559) * 1459453457];
 			ClientStateHelper.opcodeStoreLocal(BitUtil.lookupEntry(labelId, -1874306582), SymbolTable.frameBuffers[labelId >> 16], scriptFrame, -570259449);
@@ -182,9 +182,9 @@ public class RegionLocator {
 	/**
 	 * usePrimary decides which script block supplies the node and table.
 	 */
-	static final void executeEvent(ScriptFrame scriptFrame, int dummy) {
+	static final void executeEvent(ScriptState3 scriptFrame, int dummy) {
 		try {
-			ScriptBlock script = (scriptFrame.usePrimary) ? scriptFrame.primary : scriptFrame.secondary;
+			NodeCursor script = (scriptFrame.usePrimary) ? scriptFrame.primary : scriptFrame.secondary;
 			PacketFactory.loadCoordinates(script.node, script.table, scriptFrame, (byte) 0);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lu.ec(").append(')').toString());
@@ -194,7 +194,7 @@ public class RegionLocator {
 	/**
 	 * The high 16 bits of the popped value select the frameBuffers entry, as in runLabelOp.
 	 */
-	static final void runHookOp(ScriptFrame scriptFrame, int dummy) {
+	static final void runHookOp(ScriptState3 scriptFrame, int dummy) {
 		try {
 			int hookId = scriptFrame.intStack[(scriptFrame.intSp -= -1276300559) * 1459453457];
 			HookRunner.runHook(BitUtil.lookupEntry(hookId, -1934987334), SymbolTable.frameBuffers[hookId >> 16], scriptFrame, -163593274);

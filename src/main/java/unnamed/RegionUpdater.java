@@ -394,7 +394,7 @@ public abstract class RegionUpdater {
 
    abstract boolean isDirty();
 
-   static final void runScriptOp(ScriptFrame frame, byte dummy) {
+   static final void runScriptOp(ScriptState3 frame, byte dummy) {
       try {
          // Pops one int. The high 16 bits of the value select the frame buffer.
          int packedId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
@@ -404,7 +404,7 @@ public abstract class RegionUpdater {
       }
    }
 
-   static final void pushGlobalInt(ScriptFrame frame, byte dummy) {
+   static final void pushGlobalInt(ScriptState3 frame, byte dummy) {
       try {
          // Pushes one int, so the slot written is the new top of the stack.
          frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = -1432540521 * Response.currentValue;
@@ -421,7 +421,7 @@ public abstract class RegionUpdater {
             if(-1887752857 * Input.sceneMode == 2 || 3 == Input.sceneMode * -1887752857) {
                ComponentReader.smoothCameraTowardTarget(elapsed);
             } else if(4 == Input.sceneMode * -1887752857) {
-               QuickSorter.smoothCamera(elapsed);
+               SyncUpdater.smoothCamera(elapsed);
             }
          }
 
@@ -477,7 +477,7 @@ public abstract class RegionUpdater {
       }
    }
 
-   static final void setBooleanFromScript(Actor actor, Flags flags, ScriptFrame frame, int dummy) {
+   static final void setBooleanFromScript(Actor actor, Flags flags, ScriptState3 frame, int dummy) {
       try {
          // Pops one int. Only exactly 1 sets the flag; any other value clears it.
          actor.scriptFlag = frame.intStack[(frame.intSp -= -1276300559) * 1459453457] == 1;
@@ -486,7 +486,7 @@ public abstract class RegionUpdater {
       }
    }
 
-   static final void executeWidgetScript(ScriptFrame frame, int dummy) {
+   static final void executeWidgetScript(ScriptState3 frame, int dummy) {
       try {
          // usePrimary decides which cursor's node and table the hook runs against.
          NodeCursor cursor = frame.usePrimary?frame.primary:frame.secondary;

@@ -2116,28 +2116,28 @@ public abstract class RenderDevice {
         }
     }
 
-    static final void executeStringFlagInstruction(ScriptFrame frame, byte unused) {
+    static final void executeStringFlagInstruction(ScriptState3 frame, byte unused) {
         try {
             // Pops the string operand first, then the int operand. A flag value of exactly 1 means
             // enabled, and any other value means disabled.
-            String text = (String) frame.objectStack[(frame.objectStackPointer -= 815084649) * -15492135];
-            boolean enabled = frame.intStack[(frame.intStackPointer -= -1276300559) * 1459453457] == 1;
+            String text = (String) frame.objStack[(frame.objSp -= 815084649) * -15492135];
+            boolean enabled = frame.intStack[(frame.intSp -= -1276300559) * 1459453457] == 1;
             SceneData.setOption(text, enabled, 263556829);
             // The two int-pointer adjustments cancel, so the pointer ends where it started and the
             // result is written one slot below it, replacing the popped flag.
-            frame.intStack[(frame.intStackPointer -= 1276300559) * 1459453457 - 1] = -509703867 * ClientState.optionResult;
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = -509703867 * ClientState.optionResult;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "dl.afb(" + ')');
         }
     }
 
-    static final void executeDisplayOptionInstruction(ScriptFrame frame, int unused) {
+    static final void executeDisplayOptionInstruction(ScriptState3 frame, int unused) {
         try {
             // Pops a single int. Preferences are saved and optionsApplied is cleared only when the
             // value differs from the current display option.
-            int value = frame.intStack[(frame.intStackPointer -= -1276300559) * 1459453457];
-            if (GameShell.preferences.displayOption.getValue((byte) 1) != value) {
-                GameShell.preferences.setValue(GameShell.preferences.displayOption, value, -2107924438);
+            int value = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
+            if (InterfaceHandler.sessionState.displayOption.getValue((byte) 1) != value) {
+                InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.displayOption, value, -2107924438);
                 PreferencesStore.save((byte) -77);
                 client.optionsApplied = false;
             }

@@ -60,7 +60,7 @@ public class RenderFlags {
 	public static final int MASK_4_B = 4;
 	public static final int MASK_1048576_A = 1048576;
 	public static final int MASK_32768_A = 32768;
-	public static FileStore currentState;
+	public static Archive currentState;
 	
 	RenderFlags() throws Throwable {
 		throw new Error();
@@ -70,7 +70,7 @@ public class RenderFlags {
 	 * The compound assignment inside the index moves the pointer before the id is read, so the id
 	 * comes from the pointer's new position.
 	 */
-	static final void pushObjectField(ScriptFrame frame, int dummy) {
+	static final void pushObjectField(ScriptState3 frame, int dummy) {
 	    Actor actor = BitUtil.lookupEntry(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -1837474145);
 	    frame.intSp -= 1276300559;
 	    // The stored property is multiplied by a fixed factor before it is written to the stack,
@@ -78,7 +78,7 @@ public class RenderFlags {
 	    frame.intStack[frame.intSp * 1459453457 - 1] = actor.propertyValue * 1625937349;
 	}
 	
-	static final void pushWorldTick(ScriptFrame frame, byte dummy) {
+	static final void pushWorldTick(ScriptState3 frame, byte dummy) {
     frame.intSp -= 1276300559;
     frame.intStack[frame.intSp * 1459453457 - 1] = -1967172753 * SizedTile.instanceCounter;
 	}
@@ -87,7 +87,7 @@ public class RenderFlags {
 	 * Moves the pointer once for all four operands, then reads them from consecutive slots
 	 * starting at its scaled value.
 	 */
-	static final void applyPositionScale(ScriptFrame frame, short dummy) throws EmptyException {
+	static final void applyPositionScale(ScriptState3 frame, short dummy) throws EmptyException {
 	    frame.intSp -= -810234940;
 	    float x = frame.intStack[frame.intSp * 1459453457];
 	    float y = frame.intStack[frame.intSp * 1459453457 + 1];

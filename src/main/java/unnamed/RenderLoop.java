@@ -207,7 +207,7 @@ public class RenderLoop implements Runnable {
 									CameraController2.drawer.resetState(1742366178);
 								}
 							} catch (StateException error) {
-								ErrorLogger.reportError(error.getMessage() + ConfigContext.errorText.getText(1581793629), error, -407766007);
+								PendingEntry.reportError(error.getMessage() + ConfigContext.errorText.getText(1581793629), error, -407766007);
 								MusicPlayer.applyToggle(0, true, (byte) 61);
 							}
 						}
@@ -295,7 +295,7 @@ public class RenderLoop implements Runnable {
 								CameraController2.drawer.resetState(1742366178);
 							}
 						} catch (StateException error) {
-							ErrorLogger.reportError(error.getMessage() + ConfigContext.errorText.getText(1667759724), error, -407766007);
+							PendingEntry.reportError(error.getMessage() + ConfigContext.errorText.getText(1667759724), error, -407766007);
 							MusicPlayer.applyToggle(0, true, (byte) 22);
 						}
 					}
@@ -372,7 +372,7 @@ public class RenderLoop implements Runnable {
 								CameraController2.drawer.resetState(1742366178);
 							}
 						} catch (StateException error) {
-							ErrorLogger.reportError(error.getMessage() + ConfigContext.errorText.getText(2017336098), error, -407766007);
+							PendingEntry.reportError(error.getMessage() + ConfigContext.errorText.getText(2017336098), error, -407766007);
 							MusicPlayer.applyToggle(0, true, (byte) 105);
 						}
 					}
@@ -529,11 +529,11 @@ public class RenderLoop implements Runnable {
 			}
 
 			int angle;
-			if (5 == ClientFlags.sceneMode * -1887752857) {
+			if (5 == Input.sceneMode * -1887752857) {
 				// Masking to 0x3FFF keeps the angle a valid index into the 16384-entry range the
 				// trig tables are indexed with.
 				angle = (int) (2607.5945876176133D * Renderer.spriteCache.angleFraction(1191846257)) + 695784791 * client.angleOffset & 0x3FFF;
-			} else if (-1887752857 * ClientFlags.sceneMode == 4) {
+			} else if (-1887752857 * Input.sceneMode == 4) {
 				angle = (int) client.angleBase & 0x3FFF;
 			} else {
 				angle = (int) client.angleBase + client.angleOffset * 695784791 & 0x3FFF;
@@ -548,7 +548,7 @@ public class RenderLoop implements Runnable {
 
 			int sin = Trig.SIN_TABLE[angle];
 			int cos = Trig.COS_TABLE[angle];
-			if (4 != -1887752857 * ClientFlags.sceneMode) {
+			if (4 != -1887752857 * Input.sceneMode) {
 				// Shrinks the rotation by 256/(256 + zoom). A zoom of 256 halves it. Scene mode 4
 				// skips this.
 				sin = sin * 256 / (256 + client.zoomFactor * -622240591);
@@ -636,16 +636,16 @@ public class RenderLoop implements Runnable {
 		}
 	}
 
-	static final void runScript(ScriptFrame frame, int b) {
+	static final void runScript(ScriptState3 frame, int b) {
 		try {
-			ScriptBlock block = frame.usePrimary ? frame.primary : frame.secondary;
+			NodeCursor block = frame.usePrimary ? frame.primary : frame.secondary;
 			Clock.applyTextInput(block.node, block.table, frame, 175895790);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "hj.mc(" + ')');
 		}
 	}
 
-	static final void pushScriptBoolean(ScriptFrame frame, int unused) {
+	static final void pushScriptBoolean(ScriptState3 frame, int unused) {
 		try {
 			boolean result = false;
 			// Pops a string and pushes 1 or 0. The query runs only when reflection is allowed, and
@@ -667,7 +667,7 @@ public class RenderLoop implements Runnable {
 		}
 	}
 
-	static final void pushScriptValues(ScriptFrame frame, short b) {
+	static final void pushScriptValues(ScriptState3 frame, short b) {
 		try {
 			// Pushes the x value first, then y.
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 925006783 * CameraState.scaleY + SceneMapRenderer.cameraX;

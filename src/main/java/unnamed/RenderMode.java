@@ -69,7 +69,7 @@ public class RenderMode implements Indexable {
 	
 			try {
 				Dimension size = SoundController.drawCanvas.getSize();
-				PathWalker.drawLabel(Localization.current.get(TypeKind.sharedPool, 1848051863), true, ClientUtils.drawer, ArchiveCache3.sharedHandle, CachedArchive.sharedPool, (byte) 1);
+				PathWalker.drawLabel(Localization.current.get(TypeKind.sharedPool, 1848051863), true, ClientUtils.drawer, Font2.sharedHandle, CachedArchive.sharedPool, (byte) 1);
 				ModelBuilder builder = ModelBuilder.load(GameArchives.models, 726954779 * ObjectLevelResolver.cacheSlot.modelId, 0);
 				long start = TimeUtil.nowAdjustedChecked(1292524490);
 				ClientUtils.drawer.resetState();

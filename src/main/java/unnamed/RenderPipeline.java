@@ -88,9 +88,9 @@ public abstract class RenderPipeline {
     * Pops one int from the script stack; any nonzero value means enabled. Nothing happens when no
     * listener is set.
     */
-   static final void setBoolCommand(ScriptState script, int flag) {
+   static final void setBoolCommand(ScriptState3 script, int flag) {
       try {
-         boolean enabled = script.intStack[(script.intStackSize -= -1276300559) * 1459453457] != 0;
+         boolean enabled = script.intStack[(script.intSp -= -1276300559) * 1459453457] != 0;
          if(null != ClientState.session.optionListener) {
             ClientState.session.optionListener.setEnabled(enabled, 737493811);
          }
@@ -99,21 +99,21 @@ public abstract class RenderPipeline {
       }
    }
 
-   static final void dispatchCommand(ScriptState script, byte flag) {
+   static final void dispatchCommand(ScriptState3 script, byte flag) {
       try {
          // The high 16 bits of the component id select the group.
-         int componentId = script.intStack[(script.intStackSize -= -1276300559) * 1459453457];
+         int componentId = script.intStack[(script.intSp -= -1276300559) * 1459453457];
          PacketFactory.execute(ComponentLookup.get(componentId, -1549673635), LookupTables.groups[componentId >> 16], script, (byte)0);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("io.eo(").append(')').toString());
       }
    }
 
-   static final void handleAreaCommand(ScriptState script, byte flag) {
+   static final void handleAreaCommand(ScriptState3 script, byte flag) {
       try {
          // Unpacks the int as bits 28–29 (0–3), bits 14–27 (0–16383) and bits 0–13 (0–16383). For
          // example, (1<<28)|(3200<<14)|3300 gives 1, 3200 and 3300.
-         int packed = script.intStack[(script.intStackSize -= -1276300559) * 1459453457];
+         int packed = script.intStack[(script.intSp -= -1276300559) * 1459453457];
          MapArea area = PacketCodecs.getCurrentArea((byte) -51);
          // The move happens only if an area is current and locate succeeds, using elements 1 and 2
          // it writes.
@@ -128,15 +128,15 @@ public abstract class RenderPipeline {
    /**
     * Pops two ints (group, entry) and pushes one result. It pushes 0 when the group is missing.
     */
-   static final void pushVarbitValue(ScriptState script, int opcode) {
+   static final void pushVarbitValue(ScriptState3 script, int opcode) {
       try {
-         script.intStackSize -= 1742366178;
-         int k = script.intStack[script.intStackSize * 1459453457];
-         int l = script.intStack[1459453457 * script.intStackSize + 1];
+         script.intSp -= 1742366178;
+         int k = script.intStack[script.intSp * 1459453457];
+         int l = script.intStack[1459453457 * script.intSp + 1];
          if(LookupTables.groups[k] == null) {
-            script.intStack[(script.intStackSize -= 1276300559) * 1459453457 - 1] = 0;
+            script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = 0;
          } else {
-            script.intStack[(script.intStackSize -= 1276300559) * 1459453457 - 1] = 28774701 * LookupTables.groups[k].entries[l].value;
+            script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = 28774701 * LookupTables.groups[k].entries[l].value;
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("io.aqz(").append(')').toString());

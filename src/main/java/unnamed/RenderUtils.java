@@ -51,7 +51,7 @@ public class RenderUtils {
 
 	static final void drawRegionOp(ScriptState3 state, int unused) {
 		try {
-			ScriptBlock block = state.useAlt ? state.altBlock : state.block;
+			NodeCursor block = state.usePrimary ? state.primary : state.secondary;
 			RegionDrawer.drawRegion(block.component, block.container, state, 1292907015);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "sb.dp(" + ')');
@@ -60,7 +60,7 @@ public class RenderUtils {
 
 	static final void pushSessionFlag(ScriptState3 state, byte unused) {
 		try {
-			state.intStack[(state.intStackPointer -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.sessionFlag.isEnabled(323946997) ? 1 : 0;
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.sessionFlag.isEnabled(323946997) ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "sb.atm(" + ')');
 		}
@@ -78,7 +78,7 @@ public class RenderUtils {
 	 * The archive array is created lazily on first use. A local cache is attached only when cache
 	 * data exists and caching is not disabled.
 	 */
-	public static FileStore loadSpriteGroup(ObjectType objectType, boolean shared, int capacity, boolean unusedFlag,
+	public static Archive loadSpriteGroup(ObjectType objectType, boolean shared, int capacity, boolean unusedFlag,
 			boolean prefetch, int unusedValue) {
 		try {
 			if (ArchiveCache.archives == null)
@@ -93,7 +93,7 @@ public class RenderUtils {
 			if (prefetch)
 				ArchiveCache.archives[id].prefetchAll((byte) 1);
 
-			return new FileStore(ArchiveCache.archives[id], shared, capacity);
+			return new Archive(ArchiveCache.archives[id], shared, capacity);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "sb.eb(" + ')');
 		}
@@ -101,7 +101,7 @@ public class RenderUtils {
 
 	static final void pushMembershipFlag(ScriptState3 state, byte unused) {
 		try {
-			state.intStack[(state.intStackPointer -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.membershipFlag.isEnabled(-1191220914) ? 1 : 0;
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.membershipFlag.isEnabled(-1191220914) ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "sb.atv(" + ')');
 		}
@@ -113,14 +113,14 @@ public class RenderUtils {
 	 */
 	static final void pushCollisionData(ScriptState3 state, int unused) {
 		try {
-			int id = (state.intStack[(state.intStackPointer -= -1276300559) * 1459453457]);
+			int id = (state.intStack[(state.intSp -= -1276300559) * 1459453457]);
 			if (DisplayModeSupport.available) {
 				DisplayMode3[] entries = ViewMode.getDisplayModes(1781483499);
-				state.intStack[(state.intStackPointer -= 1276300559) * 1459453457 - 1] = entries[id].width * -987083537;
-				state.intStack[(state.intStackPointer -= 1276300559) * 1459453457 - 1] = -2270095 * entries[id].height;
+				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = entries[id].width * -987083537;
+				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -2270095 * entries[id].height;
 			} else {
-				state.intStack[(state.intStackPointer -= 1276300559) * 1459453457 - 1] = 0;
-				state.intStack[(state.intStackPointer -= 1276300559) * 1459453457 - 1] = 0;
+				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 0;
+				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 0;
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "sb.ahi(" + ')');

@@ -7,11 +7,11 @@ package unnamed;
 public class Renderer4 {
 	final EndIndexHolder entryCache;
 
-	final FileStore archiveStore;
+	final Archive archiveStore;
 
 	static int loadCounter;
 
-	public Renderer4(ClientMode mode, ClientConfig3 config, FileStore store) {
+	public Renderer4(ClientMode mode, ClientConfig3 config, Archive store) {
 		try {
 			this.entryCache = new EndIndexHolder(128);
 			this.archiveStore = store;
@@ -153,7 +153,7 @@ public class Renderer4 {
 		}
 	}
 
-	static final void applyParsedText(Widget widget, ScriptContext context, ScriptFrame frame, byte ignored) {
+	static final void applyParsedText(Widget widget, ScriptContext context, ScriptState3 frame, byte ignored) {
 		try {
 			// Pops one string from the object stack.
 			String text = (String)frame.objStack[(frame.objSp -= 815084649) * -15492135];
@@ -169,17 +169,17 @@ public class Renderer4 {
 		}
 	}
 
-	static final void dispatchActiveTarget(ScriptFrame frame, int ignored) {
+	static final void dispatchActiveTarget(ScriptState3 frame, int ignored) {
 		try {
 			// usesAltTarget decides which target's primary/secondary pair is handled.
-			FrameTarget target = frame.usesAltTarget ? frame.altTarget : frame.target;
-			TargetOps.handle(target.primary, target.secondary, frame, -1342545872);
+			NodeCursor target = frame.usePrimary ? frame.primary : frame.secondary;
+			TargetOps.handle(target.node, target.table, frame, -1342545872);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "xl.ea(" + ')');
 		}
 	}
 
-	static final void findEntryIndex(ScriptFrame frame, int ignored) {
+	static final void findEntryIndex(ScriptState3 frame, int ignored) {
 		try {
 			// Pushes the index of the first entry whose coordinates equal the selection, or -1
 			// when none match or the list is disabled.

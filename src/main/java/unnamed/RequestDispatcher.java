@@ -17,7 +17,7 @@ public class RequestDispatcher implements Runnable {
     */
    LinkedList queue;
    RootContainer handler;
-   public static FileStore sharedSlot;
+   public static Archive sharedSlot;
 
    /**
     * Same endless loop as run and loopForever.
@@ -331,8 +331,8 @@ public class RequestDispatcher implements Runnable {
             BaseTable.settings.resetSlot(5, (byte)4);
             KeyedSlot.sharedCache.resetSlot(5, 1022317831);
             FileTable.sharedLoader.resetSlot(5, -2048921808);
-            NodeRef.clearSlot(5, 1694079181);
-            TileConfig.resetCaches(50, 1006134305);
+            ClientUtils.clearSlot(5, 1694079181);
+            DefinitionList.resetCaches(50, 1006134305);
             Timer.globalStore.resetSlot(50, -1693311703);
             HostPinger.schedulePing(5, 1824544604);
             BufferLayout.resetSlot(5, 1058611489);

@@ -189,7 +189,7 @@ public class RequestWorker implements Runnable {
 							((int) (3873170321105202017L * request.key), 1384359626);
 				}
 			} catch (Exception exception) {
-				ErrorLogger.reportError(null, exception, -407766007);
+				PendingEntry.reportError(null, exception, -407766007);
 			}
 			request.done = false;
 		}
@@ -219,7 +219,7 @@ public class RequestWorker implements Runnable {
 							((int) (3873170321105202017L * request.key), 507186727);
 				}
 			} catch (Exception exception) {
-				ErrorLogger.reportError(null, exception, -407766007);
+				PendingEntry.reportError(null, exception, -407766007);
 			}
 			request.done = false;
 		}
@@ -299,7 +299,7 @@ public class RequestWorker implements Runnable {
 				} catch (Exception exception) {
 					// A failing request is reported and the loop moves on. done is set the same
 					// way whether or not the call failed.
-					ErrorLogger.reportError(null, exception, -407766007);
+					PendingEntry.reportError(null, exception, -407766007);
 				}
 				request.done = false;
 			}
@@ -451,11 +451,11 @@ public class RequestWorker implements Runnable {
 
 	static final void readPlayerBlock(Frame frame, byte dummy) {
 		try {
-			// One update is read per entry of Camera.removalQueue, each preceded by a readBits
+			// One update is read per entry of WorldSync.removalQueue, each preceded by a readBits
 			// call.
-			for (int i = 0; i < Camera.removalCount * -1155856001; i++) {
+			for (int i = 0; i < WorldSync.removalCount * -1155856001; i++) {
 				frame.readBits(-1889040551);
-				int playerId = Camera.removalQueue[i];
+				int playerId = WorldSync.removalQueue[i];
 				ActorEntity player = client.players[playerId];
 				int domainId = frame.readUnsignedByte((byte) -1);
 				// Flag bits are built low byte first. 0x80 in the first byte pulls in a second
@@ -477,7 +477,7 @@ public class RequestWorker implements Runnable {
 		}
 	}
 
-	static final void isFeatureEnabled(ScriptFrame
+	static final void isFeatureEnabled(ScriptState3
 											   frame, int dummy) {
 		try {
 			// Defaults to enabled. The hook only overrides it by returning non-null, and any

@@ -1,11 +1,11 @@
 package unnamed;
 
 public class ResourceCache {
-	final FileStore store;
-	final FileStore backing;
+	final Archive store;
+	final Archive backing;
 	final EndIndexHolder primaryMap;
 	final EndIndexHolder secondaryMap;
-	public static FileStore sharedModel;
+	public static Archive sharedModel;
 	static Font[] spriteArray;
 
 	public void clearEntry(int i) {
@@ -21,7 +21,7 @@ public class ResourceCache {
 
 	public ResourceCache(ConfigSource source,
 	        ConfigContext context,
-	        FileStore fileStore1, FileStore fileStore0) {
+	        Archive fileStore1, Archive fileStore0) {
 
 		try {
 			primaryMap = new EndIndexHolder(64);
@@ -262,7 +262,7 @@ public class ResourceCache {
 
 	static final void pushSpriteFlag(ScriptState3 ss, int i) {
 		try {
-			int spriteId = ss.intStack[(ss.intStackSize -= -1276300559) * 1459453457];
+			int spriteId = ss.intStack[(ss.intSp -= -1276300559) * 1459453457];
 			ScriptHandlers.handleSprite(BitUtil.lookup(spriteId, -1566769196),
 					LookupTables.entries[spriteId >> 16],
 					ss, (short) -22310);
@@ -276,9 +276,9 @@ public class ResourceCache {
 	static final void pushTypeId(ScriptState3 ss, byte bool) {
 		try {
 			// This pops two ints at once, the first argument and the packed coordinates.
-			ss.intStackSize -= 1742366178;
-			int first = ss.intStack[1459453457 * ss.intStackSize];
-			int packed = ss.intStack[1 + ss.intStackSize * 1459453457];
+			ss.intSp -= 1742366178;
+			int first = ss.intStack[1459453457 * ss.intSp];
+			int packed = ss.intStack[1 + ss.intSp * 1459453457];
 			// second argument packs two 14-bit coordinates
 			int typeId = MapQuery.findType(first,
 					packed >> 14 & 0x3fff,
@@ -286,9 +286,9 @@ public class ResourceCache {
 					1292647982);
 			// Any negative result from the lookup is normalised to -1.
 			if (typeId < 0)
-				ss.intStack[(ss.intStackSize -= 1276300559) * 1459453457 - 1] = -1;
+				ss.intStack[(ss.intSp -= 1276300559) * 1459453457 - 1] = -1;
 			else
-				ss.intStack[(ss.intStackSize -= 1276300559) * 1459453457 - 1] =
+				ss.intStack[(ss.intSp -= 1276300559) * 1459453457 - 1] =
 						typeId;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception,
@@ -308,7 +308,7 @@ public class ResourceCache {
 				chatText = "";
 			// When there is no active state or its data is null, an empty string is pushed so that
 			// the stack depth stays the same either way.
-			ss.stringStack[(ss.stringStackSize += 815084649) * -15492135 - 1] = chatText;
+			ss.objStack[(ss.objSp += 815084649) * -15492135 - 1] = chatText;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception,
 					new StringBuilder().append("yj.aey(")
@@ -318,7 +318,7 @@ public class ResourceCache {
 
 	static final void pushInterfaceInfo(ScriptState3 scriptState, int i) {
 		try {
-			int value = scriptState.intStack[(scriptState.intStackSize -=
+			int value = scriptState.intStack[(scriptState.intSp -=
 					-1276300559) * 1459453457];
 			PacketFactory.handle(BitUtil.lookup(value, -1351919132),LookupTables.entries[value >> 16], scriptState, -1746994181);
 		} catch (RuntimeException runtimeexception) {

@@ -5,7 +5,7 @@ package unnamed;
  * done under the cache lock.
  */
 public class ResourceCache2 {
-	final FileStore archive;
+	final Archive archive;
 	final EndIndexHolder cache;
 	public static boolean loggingEnabled;
 
@@ -158,7 +158,7 @@ public class ResourceCache2 {
 		}
 	}
 
-	public ResourceCache2(ClientMode mode, ClientConfig3 config, FileStore archive) {
+	public ResourceCache2(ClientMode mode, ClientConfig3 config, Archive archive) {
 		try {
 			this.cache = new EndIndexHolder(16);
 			this.archive = archive;

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class ResourceCache3 {
 
-	final FileStore store;
+	final Archive store;
 	final ParamDefinition notifier;
 	public static final ItemFlags emptyResource = new ItemFlags();
 	final EndIndexHolder cache;
@@ -93,7 +93,7 @@ public class ResourceCache3 {
 	}
 
 	public ResourceCache3(ClientMode mode, ClientConfig3 config,
-			      FileStore store, ParamDefinition notifier) {
+			      Archive store, ParamDefinition notifier) {
 		try {
 			cache = new EndIndexHolder(64);
 			this.store = store;
@@ -248,7 +248,7 @@ public class ResourceCache3 {
 	static final void executeCacheCommand(ScriptState3 script, byte b) {
 		try {
 			// usePrimary chooses which block's node and table are passed on.
-			ScriptBlock block = (script.usePrimary ? script.primary : script.secondary);
+			NodeCursor block = (script.usePrimary ? script.primary : script.secondary);
 			CharCodec.setEntityId(block.node, block.table, script, (byte) 65);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "rq.jb(" + ')');

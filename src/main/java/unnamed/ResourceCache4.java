@@ -8,14 +8,14 @@ import java.io.IOException;
  * monitor, and dataStore by its own.
  */
 public class ResourceCache4 {
-   final FileStore indexStore;
-   final FileStore dataStore;
+   final Archive indexStore;
+   final Archive dataStore;
    int currentCycle;
    final EndIndexHolder objectCache;
    final EndIndexHolder modelCache;
    public static int frameCounter;
 
-   public ResourceCache4(ClientMode mode, ClientConfig3 config3, FileStore dataStore, FileStore indexStore) {
+   public ResourceCache4(ClientMode mode, ClientConfig3 config3, Archive dataStore, Archive indexStore) {
       try {
          // The two caches are built with 64 and 60.
          this.objectCache = new EndIndexHolder(64);
@@ -39,7 +39,7 @@ public class ResourceCache4 {
       try {
          try {
             byte[] data = new byte[size];
-            QuickSorter.readFileBytes(file, data, size, 2088373018);
+            SyncUpdater.readFileBytes(file, data, size, 2088373018);
             return data;
          } catch (IOException e) {
             return null;
@@ -285,14 +285,14 @@ public class ResourceCache4 {
    }
 
    // Pops a key and pushes 1 if an entry exists for it, else 0
-   static final void pushEntryExists(ScriptState state, int dummy) {
+   static final void pushEntryExists(ScriptState3 state, int dummy) {
       try {
-         int key = state.intStack[(state.intStackSize -= -1276300559) * 1459453457];
+         int key = state.intStack[(state.intSp -= -1276300559) * 1459453457];
          // Only presence is tested. The found entry is not used.
          if((TrackedEntry)client.trackedEntries.findWithRetry(key) != null) {
-            state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = 1;
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 1;
          } else {
-            state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = 0;
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 0;
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("vt.sa(").append(')').toString());
@@ -302,9 +302,9 @@ public class ResourceCache4 {
    /**
     * Pushes ClientState.stateValue without consuming anything from the stack.
     */
-   static final void pushStateValue(ScriptState state, byte dummy) {
+   static final void pushStateValue(ScriptState3 state, byte dummy) {
       try {
-         state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = ClientState.stateValue;
+         state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = ClientState.stateValue;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("vt.ym(").append(')').toString());
       }
@@ -314,10 +314,10 @@ public class ResourceCache4 {
     * Pops a definition id and pushes that definition's value. A null definition throws
     * NullPointerException, which is wrapped.
     */
-   static final void pushDefinitionValue(ScriptState state, byte dummy) {
+   static final void pushDefinitionValue(ScriptState3 state, byte dummy) {
       try {
-         Definition definition = DefinitionLoader.load(state.intStack[(state.intStackSize -= -1276300559) * 1459453457], -1527464873);
-         state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = definition.value * 849069019;
+         Definition definition = DefinitionLoader.load(state.intStack[(state.intSp -= -1276300559) * 1459453457], -1527464873);
+         state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = definition.value * 849069019;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("vt.rl(").append(')').toString());
       }

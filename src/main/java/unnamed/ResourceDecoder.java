@@ -5,8 +5,8 @@ package unnamed;
  */
 public interface ResourceDecoder {
 	
-	Object decodeResource(byte[] data, BitmapFont font, boolean flag);
+	Object decodeResource(byte[] data, ViewMetrics font, boolean flag);
 	
-	Object decodeResourceFlagged(byte[] data, BitmapFont font, boolean flag, short dummy);
+	Object decodeResourceFlagged(byte[] data, ViewMetrics font, boolean flag, short dummy);
 	
 }

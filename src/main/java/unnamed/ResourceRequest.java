@@ -7,7 +7,7 @@ package unnamed;
 public class ResourceRequest implements ResourceHandle {
 
 	int index;
-	FileStore network;
+	Archive network;
 	RequestState state;
 	SoundDriverBase loader;
 	RequestListener listener;
@@ -56,7 +56,7 @@ public class ResourceRequest implements ResourceHandle {
 	 * The state is INITIAL only while fields are being set; a finished constructor always leaves
 	 * the request WAITING.
 	 */
-	public ResourceRequest(FileStore filestore, int index, SoundDriverBase driver, RequestListener listener) {
+	public ResourceRequest(Archive filestore, int index, SoundDriverBase driver, RequestListener listener) {
 		try {
 			state = RequestState.INITIAL;
 			this.network = filestore;
@@ -397,15 +397,15 @@ public class ResourceRequest implements ResourceHandle {
 
 	static final void pushActorIndex(ScriptState3 state, int i) {
 		try {
-			ScriptBlock block;
-			if (state.useSecondary) {
-				block = state.secondaryBlock;
+			NodeCursor block;
+			if (state.usePrimary) {
+				block = state.primary;
 			} else {
-				block = state.primaryBlock;
+				block = state.secondary;
 			}
 			Actor actor = block.actor;
 			// Pushes one int, the block actor's decoded index.
-			state.intStack[((state.intStackSize -= 1276300559) * 1459453457 - 1)] = actor.index * 265806239;
+			state.intStack[((state.intSp -= 1276300559) * 1459453457 - 1)] = actor.index * 265806239;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "tr.py(" + ')');
 		}
@@ -413,11 +413,11 @@ public class ResourceRequest implements ResourceHandle {
 
 	static final void dispatchComponentOp(ScriptState3 state, byte i) {
 		try {
-			ScriptBlock block;
-			if (state.useSecondary) {
-				block = state.secondaryBlock;
+			NodeCursor block;
+			if (state.usePrimary) {
+				block = state.primary;
 			} else {
-				block = state.primaryBlock;
+				block = state.secondary;
 			}
 			ComponentOpHandler.run(block.actor, block.target, state, 298272694);
 		} catch (RuntimeException runtimeexception) {

@@ -110,10 +110,10 @@ public class ResourceSource implements Container2 {
      * value turns it off. After that, dependent state is reapplied and caches are flushed before
      * the change flag is cleared.
      */
-    static final void resetState(ScriptFrame scriptFrame, int i) {
+    static final void resetState(ScriptState3 scriptFrame, int i) {
         try {
             InterfaceHandler.sessionState.update(InterfaceHandler.sessionState.setting,
-                    scriptFrame.intStack[((scriptFrame.intStackPointer -= -1276300559)
+                    scriptFrame.intStack[((scriptFrame.intSp -= -1276300559)
                             * 1459453457)] == 1 ? 1 : 0,
                     -2107924438);
             SettingsApplier.apply((byte) -95);

@@ -5,9 +5,9 @@ package unnamed;
  * other is taken.
  */
 public class ResourceStore implements DefinitionSource {
-	final FileStore gate;
+	final Archive gate;
 	final LruCache cache;
-	final FileStore archive;
+	final Archive archive;
 	public static Runner defaultRegistry;
 
 	public void onDisposeFlag(int ignored) {
@@ -115,7 +115,7 @@ public class ResourceStore implements DefinitionSource {
 		}
 	}
 
-	public ResourceStore(ConfigSource loader, ConfigContext alloc, FileStore archive, FileStore gate) {
+	public ResourceStore(ConfigSource loader, ConfigContext alloc, Archive archive, Archive gate) {
 		try {
 			this.cache = new LruCache(64);
 			this.archive = archive;
@@ -163,7 +163,7 @@ public class ResourceStore implements DefinitionSource {
 		}
 	}
 
-	static final void setFontFromScript(Actor target, Flags flags, ScriptFrame frame, int unused) {
+	static final void setFontFromScript(Actor target, Flags flags, ScriptState3 frame, int unused) {
 		try {
 			String input = (String) frame.objStack[(frame.objSp -= 815084649) * -15492135];
 			if (Builder.hasTrailingMarker(input, frame, (byte) 98) != null) {

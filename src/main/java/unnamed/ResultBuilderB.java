@@ -109,7 +109,7 @@ public class ResultBuilderB {
 		}
 	}
 
-	public static FileStore sharedCache;
+	public static Archive sharedCache;
 
 	static final void uppercaseStackTop(ScriptState3 state, int arg) {
 		try {

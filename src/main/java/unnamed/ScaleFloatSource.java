@@ -92,7 +92,7 @@ class ScaleFloatSource implements ValueSampler {
      * Fresh empty collections and zeroed counters are in place before the listeners are registered
      * with the new store. The entity array is one longer than the mask for the current mode.
      */
-    public static void resetTileState(FileStore var0, int var1) {
+    public static void resetTileState(Archive var0, int var1) {
         try {
             Cache2.loadCounter = 0;
             Cache2.pendingCount = 0;

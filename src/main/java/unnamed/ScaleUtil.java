@@ -58,7 +58,7 @@ public class ScaleUtil {
 	static final void adjustStackPointer(ScriptState3 scriptState,
 			byte bool) {
 		try {
-			scriptState.intStackSize -= -1276300559;
+			scriptState.intSp -= -1276300559;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper
 					.wrap(runtimeexception, new StringBuilder().append(
@@ -82,9 +82,9 @@ public class ScaleUtil {
 	static void applyTransform(ScriptState3 scriptState, byte bool) {
 		try {
 			// The top of the int stack is replaced in place and the depth does not change.
-			scriptState.intStack[1459453457 * scriptState.intStackSize - 1] =
+			scriptState.intStack[1459453457 * scriptState.intSp - 1] =
 					-1008235659 * BlockedTile.table.get
-							(scriptState.intStack[1459453457 * scriptState.intStackSize - 1],
+							(scriptState.intStack[1459453457 * scriptState.intSp - 1],
 									(byte) -43).value;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception,
@@ -97,9 +97,9 @@ public class ScaleUtil {
 		try {
 			// This pops one int and then overwrites the new top of the stack with its mapped
 			// value, so two inputs are consumed and one result is left.
-			int value = scriptState.intStack[(scriptState.intStackSize -=
+			int value = scriptState.intStack[(scriptState.intSp -=
 					-1276300559) * 1459453457];
-			scriptState.intStack[(scriptState.intStackSize -= 1276300559) * 1459453457 - 1] =
+			scriptState.intStack[(scriptState.intSp -= 1276300559) * 1459453457 - 1] =
 					InterfaceHandler.sessionState.mapper.map(value, -1691096123);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder()
@@ -109,7 +109,7 @@ public class ScaleUtil {
 
 	static final void pushMapValue(ScriptState3 scriptState, byte bool) {
 		try {
-			scriptState.intStack[(scriptState.intStackSize -= 1276300559) * 1459453457 - 1] =
+			scriptState.intStack[(scriptState.intSp -= 1276300559) * 1459453457 - 1] =
 					scriptState.activeObject.getValue(1224109934);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception,

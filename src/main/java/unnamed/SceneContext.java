@@ -278,21 +278,21 @@ public class SceneContext {
             PriorityMusicVolumeListener priorityMusicListener = new PriorityMusicVolumeListener(this);
             SpeechVolumeListener speechListener = new SpeechVolumeListener(this);
             InterfaceVolumeListener interfaceListener = new InterfaceVolumeListener(this);
-            ConfigDefinition.dispatchEffect(BlendMode2.EFFECTS.getId(774192423), BlendMode2.NONE.getId(1907428580), 0.2F, effectsListener, 698845076);
-            ConfigDefinition.dispatchEffect(BlendMode2.MUSIC.getId(-1928126148), BlendMode2.NONE.getId(1264733666), 1.0F, musicListener, -865368652);
-            ConfigDefinition.dispatchEffect(BlendMode2.PRIORITY_MUSIC.getId(1801983834), BlendMode2.NONE.getId(-389631355), 1.0F, priorityMusicListener, 1478701175);
-            ConfigDefinition.dispatchEffect(BlendMode2.SPEECH.getId(2147116822), BlendMode2.NONE.getId(1303603597), 0.8F, speechListener, 782198071);
-            ConfigDefinition.dispatchEffect(BlendMode2.INTERFACE.getId(-1146887609), BlendMode2.NONE.getId(-113778584), 1.0F, interfaceListener, -85708884);
-            ConfigDefinition.dispatchEffect(PlayerSlot.MUSIC_TRACK.getId(1917984579), BlendMode2.MUSIC.getId(871671828), 1.0F, null, -196522814);
-            ConfigDefinition.dispatchEffect(PlayerSlot.INTERFACE_SOUND.getId(1680560397), BlendMode2.INTERFACE.getId(-1970379589), 1.0F, null, -1906559594);
-            ConfigDefinition.dispatchEffect(PlayerSlot.EFFECT_SOUND.getId(1885192213), BlendMode2.EFFECTS.getId(104139012), 1.0F, null, -1326159567);
-            ConfigDefinition.dispatchEffect(PlayerSlot.LOCAL_SOUND.getId(1987661201), BlendMode2.EFFECTS.getId(-1244967178), 1.0F, null, 483859625);
-            ConfigDefinition.dispatchEffect(PlayerSlot.AREA_SOUND.getId(1998255489), BlendMode2.EFFECTS.getId(-1058563055), 1.0F, null, 1722536529);
-            ConfigDefinition.dispatchEffect(PlayerSlot.MISC_SOUND.getId(1560898154), BlendMode2.EFFECTS.getId(-989182497), 1.0F, null, 866507129);
-            ConfigDefinition.dispatchEffect(PlayerSlot.EXTRA_SOUND.getId(1382125334), BlendMode2.EFFECTS.getId(-1174563659), 1.0F, null, 133669248);
-            ConfigDefinition.dispatchEffect(PlayerSlot.SPEECH_SOUND.getId(2065040895), BlendMode2.SPEECH.getId(-2059261144), 1.0F, null, -858891319);
-            ConfigDefinition.dispatchEffect(PlayerSlot.DIALOGUE.getId(2086122022), PlayerSlot.SPEECH_SOUND.getId(1448361638), 1.0F, null, -708124369);
-            ConfigDefinition.dispatchEffect(PlayerSlot.NARRATION.getId(1432677346), PlayerSlot.SPEECH_SOUND.getId(1962411373), 1.0F, null, 922644641);
+            ColorBlender.dispatchEffect(BlendMode2.EFFECTS.getId(774192423), BlendMode2.NONE.getId(1907428580), 0.2F, effectsListener, 698845076);
+            ColorBlender.dispatchEffect(BlendMode2.MUSIC.getId(-1928126148), BlendMode2.NONE.getId(1264733666), 1.0F, musicListener, -865368652);
+            ColorBlender.dispatchEffect(BlendMode2.PRIORITY_MUSIC.getId(1801983834), BlendMode2.NONE.getId(-389631355), 1.0F, priorityMusicListener, 1478701175);
+            ColorBlender.dispatchEffect(BlendMode2.SPEECH.getId(2147116822), BlendMode2.NONE.getId(1303603597), 0.8F, speechListener, 782198071);
+            ColorBlender.dispatchEffect(BlendMode2.INTERFACE.getId(-1146887609), BlendMode2.NONE.getId(-113778584), 1.0F, interfaceListener, -85708884);
+            ColorBlender.dispatchEffect(PlayerSlot.MUSIC_TRACK.getId(1917984579), BlendMode2.MUSIC.getId(871671828), 1.0F, null, -196522814);
+            ColorBlender.dispatchEffect(PlayerSlot.INTERFACE_SOUND.getId(1680560397), BlendMode2.INTERFACE.getId(-1970379589), 1.0F, null, -1906559594);
+            ColorBlender.dispatchEffect(PlayerSlot.EFFECT_SOUND.getId(1885192213), BlendMode2.EFFECTS.getId(104139012), 1.0F, null, -1326159567);
+            ColorBlender.dispatchEffect(PlayerSlot.LOCAL_SOUND.getId(1987661201), BlendMode2.EFFECTS.getId(-1244967178), 1.0F, null, 483859625);
+            ColorBlender.dispatchEffect(PlayerSlot.AREA_SOUND.getId(1998255489), BlendMode2.EFFECTS.getId(-1058563055), 1.0F, null, 1722536529);
+            ColorBlender.dispatchEffect(PlayerSlot.MISC_SOUND.getId(1560898154), BlendMode2.EFFECTS.getId(-989182497), 1.0F, null, 866507129);
+            ColorBlender.dispatchEffect(PlayerSlot.EXTRA_SOUND.getId(1382125334), BlendMode2.EFFECTS.getId(-1174563659), 1.0F, null, 133669248);
+            ColorBlender.dispatchEffect(PlayerSlot.SPEECH_SOUND.getId(2065040895), BlendMode2.SPEECH.getId(-2059261144), 1.0F, null, -858891319);
+            ColorBlender.dispatchEffect(PlayerSlot.DIALOGUE.getId(2086122022), PlayerSlot.SPEECH_SOUND.getId(1448361638), 1.0F, null, -708124369);
+            ColorBlender.dispatchEffect(PlayerSlot.NARRATION.getId(1432677346), PlayerSlot.SPEECH_SOUND.getId(1962411373), 1.0F, null, 922644641);
             Dispatcher2.getGroup(PlayerSlot.MUSIC_TRACK.getId(1907370215), (byte) 121).setVolume(0.75F, 2044185366);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("fn.w(").append(')').toString());
@@ -309,7 +309,7 @@ public class SceneContext {
             int noParent = BlendMode2.NONE.getId(1862298106);
             if (Dispatcher2.getGroup(groupId, (byte) 68) == null
                     && (parentId == noParent || Dispatcher2.getGroup(parentId, (byte) 72) != null)) {
-                ConfigDefinition.dispatchEffect(groupId, parentId == noParent ? -1 : parentId, volume * 1.5258789e-05F, null, 83289470);
+                ColorBlender.dispatchEffect(groupId, parentId == noParent ? -1 : parentId, volume * 1.5258789e-05F, null, 83289470);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("fn.c(").append(')').toString());
@@ -363,7 +363,7 @@ public class SceneContext {
      * Same decoding as playObjectSound, without the radius and the entity checks. It always plays
      * GLOBAL as AMBIENT in the area-sound category.
      */
-    public void playRandomAmbient(ObjectDefinition3 def, int index, int unused) {
+    public void playRandomAmbient(ObjectDef def, int index, int unused) {
         try {
             if (null != def && null != def.modelParts && index < def.modelParts.length && null != def.modelParts[index]) {
                 int encodedSound = def.modelParts[index][0];
@@ -631,7 +631,7 @@ public class SceneContext {
      */
     void sendTargetPacket(int targetId, byte unused) {
         try {
-            if (null != client.connection.cipher && SocketConnector.isValidType(client.gameState * 999126357, 2045379419)) {
+            if (null != client.connection.cipher && NetChecker.isValidType(client.gameState * 999126357, 2045379419)) {
                 OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_FINISHED, client.connection.cipher, (byte) -58);
                 packet.buffer.writeInt(targetId, (byte) -111);
                 client.connection.send(packet, -1256981186);
@@ -760,7 +760,7 @@ public class SceneContext {
                 currentTarget = tileId * -1685170445;
                 // Announced only with a cipher and a valid decoded game state. This packet is not
                 // retried later.
-                if (null != client.connection.cipher && SocketConnector.isValidType(client.gameState * 999126357, 609230369)) {
+                if (null != client.connection.cipher && NetChecker.isValidType(client.gameState * 999126357, 609230369)) {
                     OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_PLAYING, client.connection.cipher, (byte) -15);
                     packet.buffer.writeInt(-191909317 * currentTarget, (byte) 96);
                     client.connection.send(packet, 2025935952);
@@ -818,7 +818,7 @@ public class SceneContext {
      * non-null local player. Sounds on another plane, or on a tile that is not walkable, are
      * skipped.
      */
-    public void playObjectSound(ObjectDefinition3 def, int index, TileGridBase entity, int unused) {
+    public void playObjectSound(ObjectDef def, int index, TileGridBase entity, int unused) {
         try {
             if (def != null && def.modelParts != null && index < def.modelParts.length && null != def.modelParts[index]) {
                 if (entity.plane != ((ActorEntity) PlayerRegistry.localPlayer).plane) {
@@ -1003,7 +1003,7 @@ public class SceneContext {
             // stops repeats until pendingOp changes. Without a cipher or a valid decoded game
             // state, the send is retried next frame.
             if (null != pendingOp && pendingOp.getState(1832646888) == LodLevel.READY && !syncSent && null != client.connection.cipher
-                    && SocketConnector.isValidType(999126357 * client.gameState, 1669619813)) {
+                    && NetChecker.isValidType(999126357 * client.gameState, 1669619813)) {
                 OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_PLAYING, client.connection.cipher, (byte) 17);
                 packet.buffer.writeInt(pendingOp.getResource(-862094310).getId(-626417870), (byte) 22);
                 client.connection.send(packet, -1568626659);
@@ -1171,7 +1171,7 @@ public class SceneContext {
             enqueueOp(newOp, (byte) 78);
             currentOp = newOp;
             currentTarget = tileId * -1685170445;
-            if (null != client.connection.cipher && SocketConnector.isValidType(client.gameState * 999126357, 1748580347)) {
+            if (null != client.connection.cipher && NetChecker.isValidType(client.gameState * 999126357, 1748580347)) {
                 OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_PLAYING, client.connection.cipher, (byte) 14);
                 packet.buffer.writeInt(-191909317 * currentTarget, (byte) -64);
                 client.connection.send(packet, 1359782821);
@@ -1339,7 +1339,7 @@ public class SceneContext {
         }
         loadedTiles.clear();
         if (null != pendingOp && pendingOp.getState(1832646888) == LodLevel.READY && !syncSent && null != client.connection.cipher
-                && SocketConnector.isValidType(999126357 * client.gameState, 1397998665)) {
+                && NetChecker.isValidType(999126357 * client.gameState, 1397998665)) {
             OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_PLAYING, client.connection.cipher, (byte) 20);
             packet.buffer.writeInt(pendingOp.getResource(-862094310).getId(-1958077995), (byte) -88);
             client.connection.send(packet, 2088234993);
@@ -1452,7 +1452,7 @@ public class SceneContext {
         }
         loadedTiles.clear();
         if (null != pendingOp && pendingOp.getState(1832646888) == LodLevel.READY && !syncSent && null != client.connection.cipher
-                && SocketConnector.isValidType(999126357 * client.gameState, -159446090)) {
+                && NetChecker.isValidType(999126357 * client.gameState, -159446090)) {
             OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_PLAYING, client.connection.cipher, (byte) 50);
             packet.buffer.writeInt(pendingOp.getResource(-862094310).getId(50736337), (byte) 26);
             client.connection.send(packet, -1348539984);
@@ -1565,7 +1565,7 @@ public class SceneContext {
         }
         loadedTiles.clear();
         if (null != pendingOp && pendingOp.getState(1832646888) == LodLevel.READY && !syncSent && null != client.connection.cipher
-                && SocketConnector.isValidType(999126357 * client.gameState, -107376338)) {
+                && NetChecker.isValidType(999126357 * client.gameState, -107376338)) {
             OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_PLAYING, client.connection.cipher, (byte) 57);
             packet.buffer.writeInt(pendingOp.getResource(-862094310).getId(960942413), (byte) 25);
             client.connection.send(packet, 243136935);
@@ -1711,7 +1711,7 @@ public class SceneContext {
         }
         loadedTiles.clear();
         if (null != pendingOp && pendingOp.getState(1832646888) == LodLevel.READY && !syncSent && null != client.connection.cipher
-                && SocketConnector.isValidType(999126357 * client.gameState, 366386884)) {
+                && NetChecker.isValidType(999126357 * client.gameState, 366386884)) {
             OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_PLAYING, client.connection.cipher, (byte) -86);
             packet.buffer.writeInt(pendingOp.getResource(-862094310).getId(-880952659), (byte) 63);
             client.connection.send(packet, -1225632329);
@@ -1911,7 +1911,7 @@ public class SceneContext {
         }
         loadedTiles.clear();
         if (null != pendingOp && pendingOp.getState(1832646888) == LodLevel.READY && !syncSent && null != client.connection.cipher
-                && SocketConnector.isValidType(999126357 * client.gameState, 924577081)) {
+                && NetChecker.isValidType(999126357 * client.gameState, 924577081)) {
             OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_PLAYING, client.connection.cipher, (byte) 49);
             packet.buffer.writeInt(pendingOp.getResource(-862094310).getId(657416109), (byte) 40);
             client.connection.send(packet, -1948194078);
@@ -2002,21 +2002,21 @@ public class SceneContext {
         PriorityMusicVolumeListener priorityMusicListener = new PriorityMusicVolumeListener(this);
         SpeechVolumeListener speechListener = new SpeechVolumeListener(this);
         InterfaceVolumeListener interfaceListener = new InterfaceVolumeListener(this);
-        ConfigDefinition.dispatchEffect(BlendMode2.EFFECTS.getId(2027690118), BlendMode2.NONE.getId(451705292), 0.2F, effectsListener, -380586664);
-        ConfigDefinition.dispatchEffect(BlendMode2.MUSIC.getId(-957163111), BlendMode2.NONE.getId(586908115), 1.0F, musicListener, -1317954114);
-        ConfigDefinition.dispatchEffect(BlendMode2.PRIORITY_MUSIC.getId(-1164348632), BlendMode2.NONE.getId(-979728749), 1.0F, priorityMusicListener, -531387482);
-        ConfigDefinition.dispatchEffect(BlendMode2.SPEECH.getId(69747935), BlendMode2.NONE.getId(-1256485414), 0.8F, speechListener, 319123218);
-        ConfigDefinition.dispatchEffect(BlendMode2.INTERFACE.getId(1958990262), BlendMode2.NONE.getId(-1605635990), 1.0F, interfaceListener, 1320418994);
-        ConfigDefinition.dispatchEffect(PlayerSlot.MUSIC_TRACK.getId(1765712876), BlendMode2.MUSIC.getId(-876409987), 1.0F, null, -1076221969);
-        ConfigDefinition.dispatchEffect(PlayerSlot.INTERFACE_SOUND.getId(1497022974), BlendMode2.INTERFACE.getId(106756103), 1.0F, null, -689174231);
-        ConfigDefinition.dispatchEffect(PlayerSlot.EFFECT_SOUND.getId(1958167836), BlendMode2.EFFECTS.getId(1027917675), 1.0F, null, -1230005065);
-        ConfigDefinition.dispatchEffect(PlayerSlot.LOCAL_SOUND.getId(2049639558), BlendMode2.EFFECTS.getId(918441600), 1.0F, null, -43275195);
-        ConfigDefinition.dispatchEffect(PlayerSlot.AREA_SOUND.getId(2038029554), BlendMode2.EFFECTS.getId(-786568270), 1.0F, null, -1516536511);
-        ConfigDefinition.dispatchEffect(PlayerSlot.MISC_SOUND.getId(2005600172), BlendMode2.EFFECTS.getId(-459911731), 1.0F, null, -322140191);
-        ConfigDefinition.dispatchEffect(PlayerSlot.EXTRA_SOUND.getId(1641861376), BlendMode2.EFFECTS.getId(-665655794), 1.0F, null, -1281035406);
-        ConfigDefinition.dispatchEffect(PlayerSlot.SPEECH_SOUND.getId(1394040466), BlendMode2.SPEECH.getId(-902479599), 1.0F, null, -254303348);
-        ConfigDefinition.dispatchEffect(PlayerSlot.DIALOGUE.getId(1856136638), PlayerSlot.SPEECH_SOUND.getId(1343638739), 1.0F, null, -726558011);
-        ConfigDefinition.dispatchEffect(PlayerSlot.NARRATION.getId(2140130544), PlayerSlot.SPEECH_SOUND.getId(1276653689), 1.0F, null, 979540115);
+        ColorBlender.dispatchEffect(BlendMode2.EFFECTS.getId(2027690118), BlendMode2.NONE.getId(451705292), 0.2F, effectsListener, -380586664);
+        ColorBlender.dispatchEffect(BlendMode2.MUSIC.getId(-957163111), BlendMode2.NONE.getId(586908115), 1.0F, musicListener, -1317954114);
+        ColorBlender.dispatchEffect(BlendMode2.PRIORITY_MUSIC.getId(-1164348632), BlendMode2.NONE.getId(-979728749), 1.0F, priorityMusicListener, -531387482);
+        ColorBlender.dispatchEffect(BlendMode2.SPEECH.getId(69747935), BlendMode2.NONE.getId(-1256485414), 0.8F, speechListener, 319123218);
+        ColorBlender.dispatchEffect(BlendMode2.INTERFACE.getId(1958990262), BlendMode2.NONE.getId(-1605635990), 1.0F, interfaceListener, 1320418994);
+        ColorBlender.dispatchEffect(PlayerSlot.MUSIC_TRACK.getId(1765712876), BlendMode2.MUSIC.getId(-876409987), 1.0F, null, -1076221969);
+        ColorBlender.dispatchEffect(PlayerSlot.INTERFACE_SOUND.getId(1497022974), BlendMode2.INTERFACE.getId(106756103), 1.0F, null, -689174231);
+        ColorBlender.dispatchEffect(PlayerSlot.EFFECT_SOUND.getId(1958167836), BlendMode2.EFFECTS.getId(1027917675), 1.0F, null, -1230005065);
+        ColorBlender.dispatchEffect(PlayerSlot.LOCAL_SOUND.getId(2049639558), BlendMode2.EFFECTS.getId(918441600), 1.0F, null, -43275195);
+        ColorBlender.dispatchEffect(PlayerSlot.AREA_SOUND.getId(2038029554), BlendMode2.EFFECTS.getId(-786568270), 1.0F, null, -1516536511);
+        ColorBlender.dispatchEffect(PlayerSlot.MISC_SOUND.getId(2005600172), BlendMode2.EFFECTS.getId(-459911731), 1.0F, null, -322140191);
+        ColorBlender.dispatchEffect(PlayerSlot.EXTRA_SOUND.getId(1641861376), BlendMode2.EFFECTS.getId(-665655794), 1.0F, null, -1281035406);
+        ColorBlender.dispatchEffect(PlayerSlot.SPEECH_SOUND.getId(1394040466), BlendMode2.SPEECH.getId(-902479599), 1.0F, null, -254303348);
+        ColorBlender.dispatchEffect(PlayerSlot.DIALOGUE.getId(1856136638), PlayerSlot.SPEECH_SOUND.getId(1343638739), 1.0F, null, -726558011);
+        ColorBlender.dispatchEffect(PlayerSlot.NARRATION.getId(2140130544), PlayerSlot.SPEECH_SOUND.getId(1276653689), 1.0F, null, 979540115);
         Dispatcher2.getGroup(PlayerSlot.MUSIC_TRACK.getId(1290423907), (byte) 58).setVolume(0.75F, 2107963938);
     }
 
@@ -2029,21 +2029,21 @@ public class SceneContext {
         PriorityMusicVolumeListener priorityMusicListener = new PriorityMusicVolumeListener(this);
         SpeechVolumeListener speechListener = new SpeechVolumeListener(this);
         InterfaceVolumeListener interfaceListener = new InterfaceVolumeListener(this);
-        ConfigDefinition.dispatchEffect(BlendMode2.EFFECTS.getId(501742416), BlendMode2.NONE.getId(-408836430), 0.2F, effectsListener, -924819233);
-        ConfigDefinition.dispatchEffect(BlendMode2.MUSIC.getId(251461622), BlendMode2.NONE.getId(-2127789207), 1.0F, musicListener, -1638183660);
-        ConfigDefinition.dispatchEffect(BlendMode2.PRIORITY_MUSIC.getId(1457654197), BlendMode2.NONE.getId(-924985781), 1.0F, priorityMusicListener, 1403510557);
-        ConfigDefinition.dispatchEffect(BlendMode2.SPEECH.getId(1595648525), BlendMode2.NONE.getId(-1065730589), 0.8F, speechListener, 918179856);
-        ConfigDefinition.dispatchEffect(BlendMode2.INTERFACE.getId(1646674388), BlendMode2.NONE.getId(585358908), 1.0F, interfaceListener, 2094447908);
-        ConfigDefinition.dispatchEffect(PlayerSlot.MUSIC_TRACK.getId(1854085458), BlendMode2.MUSIC.getId(1932590541), 1.0F, null, 1166337657);
-        ConfigDefinition.dispatchEffect(PlayerSlot.INTERFACE_SOUND.getId(2101979375), BlendMode2.INTERFACE.getId(-743860241), 1.0F, null, -420631433);
-        ConfigDefinition.dispatchEffect(PlayerSlot.EFFECT_SOUND.getId(1655005394), BlendMode2.EFFECTS.getId(-1107162067), 1.0F, null, -1182213824);
-        ConfigDefinition.dispatchEffect(PlayerSlot.LOCAL_SOUND.getId(1622402333), BlendMode2.EFFECTS.getId(1404608569), 1.0F, null, 473140475);
-        ConfigDefinition.dispatchEffect(PlayerSlot.AREA_SOUND.getId(2033127658), BlendMode2.EFFECTS.getId(-1715561669), 1.0F, null, -1962077080);
-        ConfigDefinition.dispatchEffect(PlayerSlot.MISC_SOUND.getId(1971231248), BlendMode2.EFFECTS.getId(-78280185), 1.0F, null, 1599949460);
-        ConfigDefinition.dispatchEffect(PlayerSlot.EXTRA_SOUND.getId(1470134304), BlendMode2.EFFECTS.getId(-1335217967), 1.0F, null, 894641943);
-        ConfigDefinition.dispatchEffect(PlayerSlot.SPEECH_SOUND.getId(1343565118), BlendMode2.SPEECH.getId(1019400198), 1.0F, null, -693369940);
-        ConfigDefinition.dispatchEffect(PlayerSlot.DIALOGUE.getId(1720271074), PlayerSlot.SPEECH_SOUND.getId(1877962884), 1.0F, null, 1232516255);
-        ConfigDefinition.dispatchEffect(PlayerSlot.NARRATION.getId(1444584017), PlayerSlot.SPEECH_SOUND.getId(1679574151), 1.0F, null, 704448710);
+        ColorBlender.dispatchEffect(BlendMode2.EFFECTS.getId(501742416), BlendMode2.NONE.getId(-408836430), 0.2F, effectsListener, -924819233);
+        ColorBlender.dispatchEffect(BlendMode2.MUSIC.getId(251461622), BlendMode2.NONE.getId(-2127789207), 1.0F, musicListener, -1638183660);
+        ColorBlender.dispatchEffect(BlendMode2.PRIORITY_MUSIC.getId(1457654197), BlendMode2.NONE.getId(-924985781), 1.0F, priorityMusicListener, 1403510557);
+        ColorBlender.dispatchEffect(BlendMode2.SPEECH.getId(1595648525), BlendMode2.NONE.getId(-1065730589), 0.8F, speechListener, 918179856);
+        ColorBlender.dispatchEffect(BlendMode2.INTERFACE.getId(1646674388), BlendMode2.NONE.getId(585358908), 1.0F, interfaceListener, 2094447908);
+        ColorBlender.dispatchEffect(PlayerSlot.MUSIC_TRACK.getId(1854085458), BlendMode2.MUSIC.getId(1932590541), 1.0F, null, 1166337657);
+        ColorBlender.dispatchEffect(PlayerSlot.INTERFACE_SOUND.getId(2101979375), BlendMode2.INTERFACE.getId(-743860241), 1.0F, null, -420631433);
+        ColorBlender.dispatchEffect(PlayerSlot.EFFECT_SOUND.getId(1655005394), BlendMode2.EFFECTS.getId(-1107162067), 1.0F, null, -1182213824);
+        ColorBlender.dispatchEffect(PlayerSlot.LOCAL_SOUND.getId(1622402333), BlendMode2.EFFECTS.getId(1404608569), 1.0F, null, 473140475);
+        ColorBlender.dispatchEffect(PlayerSlot.AREA_SOUND.getId(2033127658), BlendMode2.EFFECTS.getId(-1715561669), 1.0F, null, -1962077080);
+        ColorBlender.dispatchEffect(PlayerSlot.MISC_SOUND.getId(1971231248), BlendMode2.EFFECTS.getId(-78280185), 1.0F, null, 1599949460);
+        ColorBlender.dispatchEffect(PlayerSlot.EXTRA_SOUND.getId(1470134304), BlendMode2.EFFECTS.getId(-1335217967), 1.0F, null, 894641943);
+        ColorBlender.dispatchEffect(PlayerSlot.SPEECH_SOUND.getId(1343565118), BlendMode2.SPEECH.getId(1019400198), 1.0F, null, -693369940);
+        ColorBlender.dispatchEffect(PlayerSlot.DIALOGUE.getId(1720271074), PlayerSlot.SPEECH_SOUND.getId(1877962884), 1.0F, null, 1232516255);
+        ColorBlender.dispatchEffect(PlayerSlot.NARRATION.getId(1444584017), PlayerSlot.SPEECH_SOUND.getId(1679574151), 1.0F, null, 704448710);
         Dispatcher2.getGroup(PlayerSlot.MUSIC_TRACK.getId(1663847694), (byte) 48).setVolume(0.75F, 2085507652);
     }
 
@@ -2480,7 +2480,7 @@ public class SceneContext {
      * Same as sendTargetPacket.
      */
     void sendLocalPacket(int targetId) {
-        if (null != client.connection.cipher && SocketConnector.isValidType(client.gameState * 999126357, 292960027)) {
+        if (null != client.connection.cipher && NetChecker.isValidType(client.gameState * 999126357, 292960027)) {
             OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_FINISHED, client.connection.cipher, (byte) -78);
             packet.buffer.writeInt(targetId, (byte) -9);
             client.connection.send(packet, 493704153);
@@ -2665,7 +2665,7 @@ public class SceneContext {
         }
         loadedTiles.clear();
         if (null != pendingOp && pendingOp.getState(1832646888) == LodLevel.READY && !syncSent && null != client.connection.cipher
-                && SocketConnector.isValidType(999126357 * client.gameState, 1280099683)) {
+                && NetChecker.isValidType(999126357 * client.gameState, 1280099683)) {
             OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_PLAYING, client.connection.cipher, (byte) -89);
             packet.buffer.writeInt(pendingOp.getResource(-862094310).getId(370737737), (byte) 19);
             client.connection.send(packet, -718942289);
@@ -2796,7 +2796,7 @@ public class SceneContext {
      * Same as sendTargetPacket.
      */
     void sendLocalPacketC(int targetId) {
-        if (null != client.connection.cipher && SocketConnector.isValidType(client.gameState * 999126357, 1656480436)) {
+        if (null != client.connection.cipher && NetChecker.isValidType(client.gameState * 999126357, 1656480436)) {
             OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_FINISHED, client.connection.cipher, (byte) -26);
             packet.buffer.writeInt(targetId, (byte) 17);
             client.connection.send(packet, 904122186);
@@ -2807,7 +2807,7 @@ public class SceneContext {
      * Same as sendTargetPacket.
      */
     void sendLocalPacketD(int targetId) {
-        if (null != client.connection.cipher && SocketConnector.isValidType(client.gameState * 999126357, -179558678)) {
+        if (null != client.connection.cipher && NetChecker.isValidType(client.gameState * 999126357, -179558678)) {
             OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_FINISHED, client.connection.cipher, (byte) -77);
             packet.buffer.writeInt(targetId, (byte) -22);
             client.connection.send(packet, -869686259);
@@ -2986,7 +2986,7 @@ public class SceneContext {
             enqueueOp(newOp, (byte) 97);
             currentOp = newOp;
             currentTarget = tileId * -1685170445;
-            if (null != client.connection.cipher && SocketConnector.isValidType(client.gameState * 999126357, -230530839)) {
+            if (null != client.connection.cipher && NetChecker.isValidType(client.gameState * 999126357, -230530839)) {
                 OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_PLAYING, client.connection.cipher, (byte) -43);
                 packet.buffer.writeInt(-191909317 * currentTarget, (byte) -16);
                 client.connection.send(packet, -345839052);
@@ -3135,7 +3135,7 @@ public class SceneContext {
             enqueueOp(newOp, (byte) 68);
             currentOp = newOp;
             currentTarget = tileId * -1685170445;
-            if (null != client.connection.cipher && SocketConnector.isValidType(client.gameState * 999126357, 1206568049)) {
+            if (null != client.connection.cipher && NetChecker.isValidType(client.gameState * 999126357, 1206568049)) {
                 OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_PLAYING, client.connection.cipher, (byte) -75);
                 packet.buffer.writeInt(-191909317 * currentTarget, (byte) -18);
                 client.connection.send(packet, -1979059755);
@@ -3210,7 +3210,7 @@ public class SceneContext {
     /**
      * Same steps as playObjectSound.
      */
-    public void playObjectSoundB(ObjectDefinition3 def, int index, TileGridBase entity) {
+    public void playObjectSoundB(ObjectDef def, int index, TileGridBase entity) {
         if (def != null && def.modelParts != null && index < def.modelParts.length && null != def.modelParts[index]) {
             if (entity.plane != ((ActorEntity) PlayerRegistry.localPlayer).plane) {
                 return;
@@ -3280,7 +3280,7 @@ public class SceneContext {
     /**
      * Same steps as playObjectSound.
      */
-    public void playObjectSoundC(ObjectDefinition3 def, int index, TileGridBase entity) {
+    public void playObjectSoundC(ObjectDef def, int index, TileGridBase entity) {
         if (def != null && def.modelParts != null && index < def.modelParts.length && null != def.modelParts[index]) {
             if (entity.plane != ((ActorEntity) PlayerRegistry.localPlayer).plane) {
                 return;
@@ -3350,7 +3350,7 @@ public class SceneContext {
     /**
      * Same steps as playObjectSound.
      */
-    public void playObjectSoundD(ObjectDefinition3 def, int index, TileGridBase entity) {
+    public void playObjectSoundD(ObjectDef def, int index, TileGridBase entity) {
         if (def != null && def.modelParts != null && index < def.modelParts.length && null != def.modelParts[index]) {
             if (entity.plane != ((ActorEntity) PlayerRegistry.localPlayer).plane) {
                 return;
@@ -3420,7 +3420,7 @@ public class SceneContext {
     /**
      * Same steps as playRandomAmbient.
      */
-    public void playAmbient(ObjectDefinition3 def, int index) {
+    public void playAmbient(ObjectDef def, int index) {
         if (null != def && null != def.modelParts && index < def.modelParts.length && null != def.modelParts[index]) {
             int encodedSound = def.modelParts[index][0];
             int soundId = encodedSound >> 8;
@@ -3441,7 +3441,7 @@ public class SceneContext {
         }
     }
 
-    static final void pushSettingValue(ScriptFrame frame, int unused) {
+    static final void pushSettingValue(ScriptState3 frame, int unused) {
         try {
             // Writes the setting into the next int stack slot, moving the stored pointer by the
             // same step every push in this file uses.
@@ -3526,7 +3526,7 @@ public class SceneContext {
         }
     }
 
-    static final void pushRecordInfo(ScriptFrame frame, int unused) {
+    static final void pushRecordInfo(ScriptState3 frame, int unused) {
         try {
             // Pops the two lookup arguments. Subtracting 1742366178 equals adding 2 × 1276300559
             // modulo 2^32, which is the reverse of two pushes.
@@ -3542,22 +3542,22 @@ public class SceneContext {
                 frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 725927155 * record.level;
                 frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 1186903313 * record.count;
                 // Null text fields become empty strings, so the string stack never receives null.
-                frame.stringStack[(frame.stringSp += 815084649) * -15492135 - 1] = record.name != null ? record.name : "";
-                frame.stringStack[(frame.stringSp += 815084649) * -15492135 - 1] = record.title != null ? record.title : "";
-                frame.stringStack[(frame.stringSp += 815084649) * -15492135 - 1] = null != record.text ? record.text : "";
-                frame.stringStack[(frame.stringSp += 815084649) * -15492135 - 1] = null != record.description ? record.description : "";
+                frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = record.name != null ? record.name : "";
+                frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = record.title != null ? record.title : "";
+                frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = null != record.text ? record.text : "";
+                frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = null != record.description ? record.description : "";
                 frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = record.flags * 1297944637;
-                frame.stringStack[(frame.stringSp += 815084649) * -15492135 - 1] = null != record.note ? record.note : "";
+                frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = null != record.note ? record.note : "";
             } else {
                 frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = -1;
                 frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 0;
                 frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 0;
-                frame.stringStack[(frame.stringSp += 815084649) * -15492135 - 1] = "";
-                frame.stringStack[(frame.stringSp += 815084649) * -15492135 - 1] = "";
-                frame.stringStack[(frame.stringSp += 815084649) * -15492135 - 1] = "";
-                frame.stringStack[(frame.stringSp += 815084649) * -15492135 - 1] = "";
+                frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";
+                frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";
+                frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";
+                frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";
                 frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 0;
-                frame.stringStack[(frame.stringSp += 815084649) * -15492135 - 1] = "";
+                frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("fn.ade(").append(')').toString());
@@ -3595,11 +3595,11 @@ public class SceneContext {
             // Returns false without touching the occluder bounds when the start tile already
             // carries this pass's marker or lacks flag bit 4 on the current plane. A true result
             // means a flood ran.
-            if (marker == marks[MapState.currentPlane * -1017543949][startX][startZ]) {
+            if (marker == marks[EntryDecoder2.counter * -1017543949][startX][startZ]) {
                 return false;
             }
             TileSettings settings = client.scene.getTileSettings(1942543227);
-            if (0 == (settings.flags[-1017543949 * MapState.currentPlane][startX][startZ] & 4)) {
+            if (0 == (settings.flags[-1017543949 * EntryDecoder2.counter][startX][startZ] & 4)) {
                 return false;
             }
             // head and tail index a 4096-entry ring held in client.floodQueueX and floodQueueZ,
@@ -3609,7 +3609,7 @@ public class SceneContext {
             int head = 0;
             client.floodQueueX[tail] = startX;
             client.floodQueueZ[tail++] = startZ;
-            marks[MapState.currentPlane * -1017543949][startX][startZ] = marker;
+            marks[EntryDecoder2.counter * -1017543949][startX][startZ] = marker;
             while (head != tail) {
                 // Queue entries are packed. floodQueueX holds x in bits 0-15, a shape key in bits
                 // 16-23 and a second key in bits 24-31. floodQueueZ holds z in bits 0-15 and a
@@ -3624,14 +3624,14 @@ public class SceneContext {
                 // A tile without flag bit 4 is an edge. It is still processed for the planes
                 // above, but the flood never spreads out of it.
                 boolean edge = false;
-                if (0 == (settings.flags[-1017543949 * MapState.currentPlane][x][z] & 4)) {
+                if (0 == (settings.flags[-1017543949 * EntryDecoder2.counter][x][z] & 4)) {
                     edge = true;
                 }
                 boolean marked = false;
                 if (sceneTiles != null) {
                     // Walks every plane above the current one, up to plane 3. A plane is skipped
                     // when its array is null or its tile has flag bit 8 set.
-                    planes: for (int plane = MapState.currentPlane * -1017543949 + 1; plane <= 3; plane++) {
+                    planes: for (int plane = EntryDecoder2.counter * -1017543949 + 1; plane <= 3; plane++) {
                         if (sceneTiles[plane] != null && 0 == (settings.flags[plane][x][z] & 8)) {
                             // On an edge tile the plane is also skipped when its underlay or
                             // overlay texture matches one of the keys carried by the queue entry,
@@ -3716,7 +3716,7 @@ public class SceneContext {
                 // keeps the maximum taken from the plane above the current one. The x and z
                 // extents are kept in world units: tile << 9, so tile 3 is 1536.
                 if (marked) {
-                    int height = client.scene.getHeightmaps(606347960).planes[-1017543949 * MapState.currentPlane + 1].getHeight(x, z, (byte) 20);
+                    int height = client.scene.getHeightmaps(606347960).planes[-1017543949 * EntryDecoder2.counter + 1].getHeight(x, z, (byte) 20);
                     if (client.occluderMaxHeight[occluderIndex] < height) {
                         client.occluderMaxHeight[occluderIndex] = height;
                     }
@@ -3740,11 +3740,11 @@ public class SceneContext {
                 // Neighbours are queued in this order: west, then the row at z + 1 (north-west,
                 // north, north-east), then east, then the row at z - 1. Each entry carries the
                 // shape keys its side should match on the planes above.
-                if (x >= 1 && marker != marks[-1017543949 * MapState.currentPlane][x - 1][z]) {
+                if (x >= 1 && marker != marks[-1017543949 * EntryDecoder2.counter][x - 1][z]) {
                     client.floodQueueX[tail] = x - 1 | 0x120000 | 0xd3000000;
                     client.floodQueueZ[tail] = z | 0x130000;
                     tail = 1 + tail & 0xfff;
-                    marks[-1017543949 * MapState.currentPlane][x - 1][z] = marker;
+                    marks[-1017543949 * EntryDecoder2.counter][x - 1][z] = marker;
                 }
                 // z is stepped in place to reach the neighbouring rows. After the decrements below
                 // it ends one row under the current tile.
@@ -3753,65 +3753,65 @@ public class SceneContext {
                     // A diagonal is queued only when both orthogonal tiles beside it lack flag bit
                     // 4. Here those are (x, z + 1) and (x - 1, z); after the increment, z - 1 is
                     // the current row.
-                    if (x - 1 >= 0 && marker != marks[MapState.currentPlane * -1017543949][x - 1][z]
-                            && (settings.flags[MapState.currentPlane * -1017543949][x][z] & 4) == 0
-                            && 0 == (settings.flags[MapState.currentPlane * -1017543949][x - 1][z - 1] & 4)) {
+                    if (x - 1 >= 0 && marker != marks[EntryDecoder2.counter * -1017543949][x - 1][z]
+                            && (settings.flags[EntryDecoder2.counter * -1017543949][x][z] & 4) == 0
+                            && 0 == (settings.flags[EntryDecoder2.counter * -1017543949][x - 1][z - 1] & 4)) {
                         client.floodQueueX[tail] = x - 1 | 0x120000 | 0x52000000;
                         client.floodQueueZ[tail] = z | 0x130000;
                         tail = tail + 1 & 0xfff;
-                        marks[-1017543949 * MapState.currentPlane][x - 1][z] = marker;
+                        marks[-1017543949 * EntryDecoder2.counter][x - 1][z] = marker;
                     }
-                    if (marker != marks[MapState.currentPlane * -1017543949][x][z]) {
+                    if (marker != marks[EntryDecoder2.counter * -1017543949][x][z]) {
                         client.floodQueueX[tail] = x | 0x520000 | 0x13000000;
                         client.floodQueueZ[tail] = z | 0x530000;
                         tail = tail + 1 & 0xfff;
-                        marks[-1017543949 * MapState.currentPlane][x][z] = marker;
+                        marks[-1017543949 * EntryDecoder2.counter][x][z] = marker;
                     }
                     // Same diagonal rule, checking (x, z + 1) and (x + 1, z).
-                    if (x + 1 < client.scene.getWidth(-1161573360) && marks[-1017543949 * MapState.currentPlane][1 + x][z] != marker
-                            && 0 == (settings.flags[MapState.currentPlane * -1017543949][x][z] & 4)
-                            && (settings.flags[-1017543949 * MapState.currentPlane][1 + x][z - 1] & 4) == 0) {
+                    if (x + 1 < client.scene.getWidth(-1161573360) && marks[-1017543949 * EntryDecoder2.counter][1 + x][z] != marker
+                            && 0 == (settings.flags[EntryDecoder2.counter * -1017543949][x][z] & 4)
+                            && (settings.flags[-1017543949 * EntryDecoder2.counter][1 + x][z - 1] & 4) == 0) {
                         client.floodQueueX[tail] = x + 1 | 0x520000 | 0x92000000;
                         client.floodQueueZ[tail] = z | 0x530000;
                         tail = 1 + tail & 0xfff;
-                        marks[-1017543949 * MapState.currentPlane][1 + x][z] = marker;
+                        marks[-1017543949 * EntryDecoder2.counter][1 + x][z] = marker;
                     }
                 }
                 z--;
-                if (1 + x < client.scene.getWidth(-1865064654) && marker != marks[MapState.currentPlane * -1017543949][x + 1][z]) {
+                if (1 + x < client.scene.getWidth(-1865064654) && marker != marks[EntryDecoder2.counter * -1017543949][x + 1][z]) {
                     client.floodQueueX[tail] = 1 + x | 0x920000 | 0x53000000;
                     client.floodQueueZ[tail] = z | 0x930000;
                     tail = tail + 1 & 0xfff;
-                    marks[MapState.currentPlane * -1017543949][x + 1][z] = marker;
+                    marks[EntryDecoder2.counter * -1017543949][x + 1][z] = marker;
                 }
                 // The second decrement moves to the row below. The block runs only when that row
                 // exists.
                 if (--z >= 0) {
                     // The diagonal (x - 1, z - 1) needs both (x, z - 1) and (x - 1, z) to lack
                     // flag bit 4; here z + 1 is the current row.
-                    if (x - 1 >= 0 && marks[-1017543949 * MapState.currentPlane][x - 1][z] != marker
-                            && 0 == (settings.flags[-1017543949 * MapState.currentPlane][x][z] & 4)
-                            && 0 == (settings.flags[-1017543949 * MapState.currentPlane][x - 1][1 + z] & 4)) {
+                    if (x - 1 >= 0 && marks[-1017543949 * EntryDecoder2.counter][x - 1][z] != marker
+                            && 0 == (settings.flags[-1017543949 * EntryDecoder2.counter][x][z] & 4)
+                            && 0 == (settings.flags[-1017543949 * EntryDecoder2.counter][x - 1][1 + z] & 4)) {
                         client.floodQueueX[tail] = x - 1 | 0xd20000 | 0x12000000;
                         client.floodQueueZ[tail] = z | 0xd30000;
                         tail = 1 + tail & 0xfff;
-                        marks[-1017543949 * MapState.currentPlane][x - 1][z] = marker;
+                        marks[-1017543949 * EntryDecoder2.counter][x - 1][z] = marker;
                     }
-                    if (marks[-1017543949 * MapState.currentPlane][x][z] != marker) {
+                    if (marks[-1017543949 * EntryDecoder2.counter][x][z] != marker) {
                         client.floodQueueX[tail] = x | 0xd20000 | 0x93000000;
                         client.floodQueueZ[tail] = z | 0xd30000;
                         tail = tail + 1 & 0xfff;
-                        marks[-1017543949 * MapState.currentPlane][x][z] = marker;
+                        marks[-1017543949 * EntryDecoder2.counter][x][z] = marker;
                     }
                     // The diagonal (x + 1, z - 1) needs both (x, z - 1) and (x + 1, z) to lack
                     // flag bit 4.
-                    if (x + 1 < client.scene.getWidth(-302343394) && marker != marks[MapState.currentPlane * -1017543949][x + 1][z]
-                            && (settings.flags[MapState.currentPlane * -1017543949][x][z] & 4) == 0
-                            && 0 == (settings.flags[-1017543949 * MapState.currentPlane][1 + x][1 + z] & 4)) {
+                    if (x + 1 < client.scene.getWidth(-302343394) && marker != marks[EntryDecoder2.counter * -1017543949][x + 1][z]
+                            && (settings.flags[EntryDecoder2.counter * -1017543949][x][z] & 4) == 0
+                            && 0 == (settings.flags[-1017543949 * EntryDecoder2.counter][1 + x][1 + z] & 4)) {
                         client.floodQueueX[tail] = 1 + x | 0x920000 | 0xd2000000;
                         client.floodQueueZ[tail] = z | 0x930000;
                         tail = 1 + tail & 0xfff;
-                        marks[MapState.currentPlane * -1017543949][1 + x][z] = marker;
+                        marks[EntryDecoder2.counter * -1017543949][1 + x][z] = marker;
                     }
                 }
             }
@@ -3830,7 +3830,7 @@ public class SceneContext {
         }
     }
 
-    static final void pushSessionActive(ScriptFrame frame, int unused) {
+    static final void pushSessionActive(ScriptState3 frame, int unused) {
         try {
             // Pushes 1 while a login session object exists, else 0.
             frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = LoginState.activeSession != null ? 1 : 0;

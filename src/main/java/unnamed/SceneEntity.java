@@ -49,7 +49,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
    }
 
    @Override
-   public BoundingSphere getRenderableAt(Canvas2 canvas, int dummy) {
+   public BoundingSphere getRenderableAt(RenderDevice canvas, int dummy) {
       try {
          return this.bounds;
       } catch (RuntimeException e) {
@@ -58,7 +58,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
    }
 
    @Override
-   void finishTile(Canvas2 canvas) {
+   void finishTile(RenderDevice canvas) {
       // Does nothing when no model resolves. resetTile, updateTile, removeObject and clearTile
       // repeat these steps with only the int arguments changed.
       Model2 model = this.modelHolder.resolveModel(canvas, 262144, true, true, (byte) 85);
@@ -87,7 +87,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
     * all three in step.
     */
    @Override
-   SceneHitTester getTileRender(Canvas2 canvas, byte dummy) {
+   SceneHitTester getTileRender(RenderDevice canvas, byte dummy) {
       try {
          Model2 model = this.modelHolder.resolveModel(canvas, 2048, false, true, (byte)100);
          if (null == model) {
@@ -123,7 +123,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
             // Built on the first pass and refreshed in place afterwards, so held references stay
             // valid.
             if(this.bounds == null) {
-               this.bounds = CacheStore.buildRecord((int)placement.position.x, (int)placement.position.y, (int)placement.position.z, model, -2038620996);
+               this.bounds = NodeList.buildRecord((int)placement.position.x, (int)placement.position.y, (int)placement.position.z, model, -2038620996);
             } else {
                Definition2.applyModelSettings(this.bounds, (int)placement.position.x, (int)placement.position.y, (int)placement.position.z, model, 1807198711);
             }
@@ -136,7 +136,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
    }
 
    @Override
-   SceneHitTester getAltModel(Canvas2 canvas) {
+   SceneHitTester getAltModel(RenderDevice canvas) {
       Model2 model = this.modelHolder.resolveModel(canvas, 2048, false, true, (byte) 9);
       if(null == model) {
          return null;
@@ -161,7 +161,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
 
          this.dirtyFlag = model.hasAlpha() || this.modelHolder.renderer != null;
          if(this.bounds == null) {
-            this.bounds = CacheStore.buildRecord((int)placement.position.x, (int)placement.position.y, (int)placement.position.z, model, -1807170811);
+            this.bounds = NodeList.buildRecord((int)placement.position.x, (int)placement.position.y, (int)placement.position.z, model, -1807170811);
          } else {
             Definition2.applyModelSettings(this.bounds, (int)placement.position.x, (int)placement.position.y, (int)placement.position.z, model, 982442518);
          }
@@ -176,7 +176,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
     * isVisibleAt and isReachable follow the same steps.
     */
    @Override
-   boolean checkPlacement(Canvas2 canvas, int x, int y, int dummy) {
+   boolean checkPlacement(RenderDevice canvas, int x, int y, int dummy) {
       try {
          AltHolder altHolder = this.modelHolder.getSequence(1575786846);
          if(null != altHolder.altModel) {
@@ -208,7 +208,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
     * linkTileAnimated, linkTiles, clearCache and refreshTile throw it unwrapped.
     */
    @Override
-   final void linkWithOffset(Canvas2 canvas, TileGridBase grid, int x, int y, int z, boolean flag, int dummy) {
+   final void linkWithOffset(RenderDevice canvas, TileGridBase grid, int x, int y, int z, boolean flag, int dummy) {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException e) {
@@ -259,12 +259,12 @@ public class SceneEntity extends ScenePathEntity implements Tile {
    }
 
    @Override
-   final void linkTileAnimated(Canvas2 canvas, TileGridBase grid, int x, int y, int z, boolean flag) {
+   final void linkTileAnimated(RenderDevice canvas, TileGridBase grid, int x, int y, int z, boolean flag) {
       throw new IllegalStateException();
    }
 
    @Override
-   boolean isBlockedAt(Canvas2 canvas, int x, int y) {
+   boolean isBlockedAt(RenderDevice canvas, int x, int y) {
       AltHolder altHolder = this.modelHolder.getSequence(962859652);
       if(null != altHolder.altModel) {
          return canvas.checkBounds(x, y, this.getDecor(), altHolder.altModel, -1540928506);
@@ -288,7 +288,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
    }
 
    @Override
-   public void setTarget(Canvas2 canvas, int dummy) {
+   public void setTarget(RenderDevice canvas, int dummy) {
       try {
          this.modelHolder.releaseModel(canvas, 1805737555);
       } catch (RuntimeException e) {
@@ -307,14 +307,14 @@ public class SceneEntity extends ScenePathEntity implements Tile {
    }
 
    @Override
-   public BoundingSphere getPrimaryModel(Canvas2 canvas) {
+   public BoundingSphere getPrimaryModel(RenderDevice canvas) {
       return this.bounds;
    }
 
    /**
     * The size hint is multiplied before it reaches the base constructor.
     */
-   public SceneEntity(SceneData sceneData, Canvas2 canvas, ChannelFlags channelFlags, ObjectDef2 definition, int level, int plane, int x, int y, int z, boolean suppressExtras, int type, int rotation, int variant) {
+   public SceneEntity(SceneData sceneData, RenderDevice canvas, ChannelFlags channelFlags, ObjectDef2 definition, int level, int plane, int x, int y, int z, boolean suppressExtras, int type, int rotation, int variant) {
       super(sceneData, x, y, z, level, plane, 1041500565 * definition.sizeHint);
 
       try {
@@ -356,12 +356,12 @@ public class SceneEntity extends ScenePathEntity implements Tile {
    }
 
    @Override
-   public void applyOverride(Canvas2 canvas) {
+   public void applyOverride(RenderDevice canvas) {
       this.modelHolder.releaseModel(canvas, 745077930);
    }
 
    @Override
-   boolean isVisibleAt(Canvas2 canvas, int x, int y) {
+   boolean isVisibleAt(RenderDevice canvas, int x, int y) {
       AltHolder altHolder = this.modelHolder.getSequence(-403505440);
       if(null != altHolder.altModel) {
          return canvas.checkBounds(x, y, this.getDecor(), altHolder.altModel, -1540928506);
@@ -430,22 +430,22 @@ public class SceneEntity extends ScenePathEntity implements Tile {
    }
 
    @Override
-   public BoundingSphere getSecondaryModel(Canvas2 canvas) {
+   public BoundingSphere getSecondaryModel(RenderDevice canvas) {
       return this.bounds;
    }
 
    @Override
-   public BoundingSphere getRenderable(Canvas2 canvas) {
+   public BoundingSphere getRenderable(RenderDevice canvas) {
       return this.bounds;
    }
 
    @Override
-   public BoundingSphere getSceneryModel(Canvas2 canvas) {
+   public BoundingSphere getSceneryModel(RenderDevice canvas) {
       return this.bounds;
    }
 
    @Override
-   public BoundingSphere getAnimatedModel(Canvas2 canvas) {
+   public BoundingSphere getAnimatedModel(RenderDevice canvas) {
       return this.bounds;
    }
 
@@ -474,7 +474,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
    }
 
    @Override
-   public void applyTo(Canvas2 canvas, short dummy) {
+   public void applyTo(RenderDevice canvas, short dummy) {
       try {
          this.modelHolder.refreshModel(canvas, (byte) 112);
       } catch (RuntimeException e) {
@@ -483,7 +483,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
    }
 
    @Override
-   void resetTile(Canvas2 canvas) {
+   void resetTile(RenderDevice canvas) {
       Model2 model = this.modelHolder.resolveModel(canvas, 262144, true, true, (byte)33);
       if(null != model) {
          Placement placement = this.getPlacement();
@@ -495,7 +495,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
    }
 
    @Override
-   void updateTile(Canvas2 canvas) {
+   void updateTile(RenderDevice canvas) {
       Model2 model = this.modelHolder.resolveModel(canvas, 262144, true, true, (byte)39);
       if(null != model) {
          Placement placement = this.getPlacement();
@@ -530,7 +530,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
    }
 
    @Override
-   boolean isReachable(Canvas2 canvas, int x, int y) {
+   boolean isReachable(RenderDevice canvas, int x, int y) {
       AltHolder altHolder = this.modelHolder.getSequence(-1027750262);
       if(null != altHolder.altModel) {
          return canvas.checkBounds(x, y, this.getDecor(), altHolder.altModel, -1540928506);
@@ -545,7 +545,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
    }
 
    @Override
-   final void linkTiles(Canvas2 canvas, TileGridBase grid, int x, int y, int z, boolean flag) {
+   final void linkTiles(RenderDevice canvas, TileGridBase grid, int x, int y, int z, boolean flag) {
       throw new IllegalStateException();
    }
 
@@ -574,7 +574,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
    }
 
    @Override
-   SceneHitTester getTileModel(Canvas2 canvas) {
+   SceneHitTester getTileModel(RenderDevice canvas) {
       Model2 model = this.modelHolder.resolveModel(canvas, 2048, false, true, (byte)100);
       if(null == model) {
          return null;
@@ -599,7 +599,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
 
          this.dirtyFlag = model.hasAlpha() || this.modelHolder.renderer != null;
          if(this.bounds == null) {
-            this.bounds = CacheStore.buildRecord((int)placement.position.x, (int)placement.position.y, (int)placement.position.z, model, -889604144);
+            this.bounds = NodeList.buildRecord((int)placement.position.x, (int)placement.position.y, (int)placement.position.z, model, -889604144);
          } else {
             Definition2.applyModelSettings(this.bounds, (int)placement.position.x, (int)placement.position.y, (int)placement.position.z, model, 239055289);
          }
@@ -609,12 +609,12 @@ public class SceneEntity extends ScenePathEntity implements Tile {
    }
 
    @Override
-   public void onAttach(Canvas2 canvas) {
+   public void onAttach(RenderDevice canvas) {
       this.modelHolder.refreshModel(canvas, (byte) 84);
    }
 
    @Override
-   public void onDetach(Canvas2 canvas) {
+   public void onDetach(RenderDevice canvas) {
       this.modelHolder.refreshModel(canvas, (byte) 48);
    }
 
@@ -633,7 +633,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
    }
 
    @Override
-   void removeObject(Canvas2 canvas, int dummy) {
+   void removeObject(RenderDevice canvas, int dummy) {
       try {
          Model2 model = this.modelHolder.resolveModel(canvas, 262144, true, true, (byte)23);
          if(null != model) {
@@ -650,7 +650,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
    }
 
    @Override
-   void clearTile(Canvas2 canvas) {
+   void clearTile(RenderDevice canvas) {
       Model2 model = this.modelHolder.resolveModel(canvas, 262144, true, true, (byte)102);
       if(null != model) {
          Placement placement = this.getPlacement();
@@ -666,7 +666,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
     * footprint, optionally bound to target and then rotated, scaled and offset. The untransformed
     * quad is cached per colour and face byte.
     */
-   public static Model2 buildRenderModel(Canvas2 canvas, int playerX, int angle, int scale, int offsetY, Model2 base, short rgb, byte faceB, ObjectRef target, int dummy) {
+   public static Model2 buildRenderModel(RenderDevice canvas, int playerX, int angle, int scale, int offsetY, Model2 base, short rgb, byte faceB, ObjectRef target, int dummy) {
       try {
          if(null == base) {
             return null;

@@ -216,7 +216,7 @@ public class SceneHitTester {
 		return false;
 	}
 
-	static final void pushItemValue(ScriptFrame frame, int op) {
+	static final void pushItemValue(ScriptState3 frame, int op) {
 		try {
 			int itemId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			ObjectDefinition6 itemDef = ClientHooks.objectDefs.lookup(itemId, 1701836674);
@@ -227,7 +227,7 @@ public class SceneHitTester {
 		}
 	}
 
-	static final void pushDefaultValue(ScriptFrame frame, int op) {
+	static final void pushDefaultValue(ScriptState3 frame, int op) {
 		try {
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 0;
 			return;
@@ -236,7 +236,7 @@ public class SceneHitTester {
 		}
 	}
 
-	static void drawLabel(int mouseX, int mouseY, int x, int y, int width, int height, int baseline, Listener l, CacheFile2 f, BitmapFont font, int disabledColor, int enabledColor, byte b) {
+	static void drawLabel(int mouseX, int mouseY, int x, int y, int width, int height, int baseline, Listener l, CacheFile2 f, ViewMetrics font, int disabledColor, int enabledColor, byte b) {
 		try {
 			int color = disabledColor;
 			// Strict comparisons mean the edges are never hovered. The vertical band runs from one
@@ -264,7 +264,7 @@ public class SceneHitTester {
 		}
 	}
 
-	static final void pushSelectedIndex(ScriptFrame frame, int op) {
+	static final void pushSelectedIndex(ScriptState3 frame, int op) {
 		try {
 			if (CharTable.selection == null) {
 				// Pushes -1 when nothing is selected.
@@ -278,7 +278,7 @@ public class SceneHitTester {
 		}
 	}
 
-	static final void setLinkText(Actor actor, Flags flags, ScriptFrame frame, int op) {
+	static final void setLinkText(Actor actor, Flags flags, ScriptState3 frame, int op) {
 		try {
 			String text = (String) frame.objStack[(frame.objSp -= 815084649) * -15492135];
 			int[] colors = ColorLookup.lookupSpans(text, frame, (byte) 73);

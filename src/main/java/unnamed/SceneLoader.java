@@ -693,7 +693,7 @@ public class SceneLoader extends RegionLoader {
             }
             ObjectDef2 def = this.locationFlags.get(locId, 1831017200);
             // With the visibility option off, hideable locations are skipped entirely.
-            if (ClientSettings.options.objectVisibilityOption.getValue(1767881653) == 0 && def.hideable) {
+            if (InterfaceHandler.sessionState.objectVisibilityOption.getValue(1767881653) == 0 && def.hideable) {
                 return;
             }
             int sizeX;
@@ -750,7 +750,7 @@ public class SceneLoader extends RegionLoader {
             // A location is simple only when it has no sequence, no active animation, no
             // transforms and needs no dynamic entity; simple locations use the static entity
             // classes.
-            boolean simple = sequenceId == -1 && (!def.hasAnimation(1926268314) || def.animationOptional && ClientSettings.options.animationOption.getValue(105386989) == 0) && null == def.transforms && !def.needsDynamicEntity && !def.forcesDynamicEntity;
+            boolean simple = sequenceId == -1 && (!def.hasAnimation(1926268314) || def.animationOptional && InterfaceHandler.sessionState.animationOption.getValue(105386989) == 0) && null == def.transforms && !def.needsDynamicEntity && !def.forcesDynamicEntity;
             // In low-memory mode, non-blocking walls and roofs with interact type 0 are not built.
             if (lowMemory && (WallShape.isWallShape(type, (byte) 1) && def.interactType * 599739553 != 1 || RoofShape.isRoofShape(type, -1473307575) && 0 == 599739553 * def.interactType)) {
                 return;
@@ -759,7 +759,7 @@ public class SceneLoader extends RegionLoader {
             if (2028886753 * ConfigSlot.GROUND_DECORATION.id == type) {
                 // Ground decoration hidden by the option is kept only if it has actions, click
                 // mode 1 or is always visible.
-                if (ClientSettings.options.groundDecorationOption.getValue(-711834227) == 0 && def.actionCount * -321654739 == 0 && 1 != def.clickMode * 1778443603 && !def.alwaysVisible) {
+                if (InterfaceHandler.sessionState.groundDecorationOption.getValue(-711834227) == 0 && def.actionCount * -321654739 == 0 && 1 != def.clickMode * 1778443603 && !def.alwaysVisible) {
                     return;
                 }
 
@@ -1900,7 +1900,7 @@ public class SceneLoader extends RegionLoader {
                 }
                 // Ground decorations that the option hides and that have no actions, click mode or
                 // always-visible flag are not counted, matching placement that skips them.
-                if (wx < maxX && wy < maxY && w + wx >= 0 && wy + h >= 0 && (type != 2028886753 * ConfigSlot.GROUND_DECORATION.id || ClientSettings.options.groundDecorationOption.getValue(-1566550509) != 0 || 0 != def.actionCount * -321654739
+                if (wx < maxX && wy < maxY && w + wx >= 0 && wy + h >= 0 && (type != 2028886753 * ConfigSlot.GROUND_DECORATION.id || InterfaceHandler.sessionState.groundDecorationOption.getValue(-1566550509) != 0 || 0 != def.actionCount * -321654739
                         || 1778443603 * def.clickMode == 1 || def.alwaysVisible)) {
                     // Each id is counted at most once, and only if its definition is not yet
                     // loaded; the last such id is written to log1.offset.
@@ -2062,7 +2062,7 @@ public class SceneLoader extends RegionLoader {
                 }
                 // Hidden ground decorations with no actions, click mode or always-visible flag are
                 // not counted, matching placement.
-                if (wx < maxX && wy < maxY && w + wx >= 0 && wy + h >= 0 && (type != 2028886753 * ConfigSlot.GROUND_DECORATION.id || ClientSettings.options.groundDecorationOption.getValue(-1762223727) != 0 || 0 != def.actionCount * -321654739
+                if (wx < maxX && wy < maxY && w + wx >= 0 && wy + h >= 0 && (type != 2028886753 * ConfigSlot.GROUND_DECORATION.id || InterfaceHandler.sessionState.groundDecorationOption.getValue(-1762223727) != 0 || 0 != def.actionCount * -321654739
                         || 1778443603 * def.clickMode == 1 || def.alwaysVisible)) {
                     if (!def.isLoaded(log2, (byte) -69)) {
                         log1.offset = packed * 588364595;
@@ -2162,7 +2162,7 @@ public class SceneLoader extends RegionLoader {
             this.minLevel = plane * 1116689649;
         }
         ObjectDef2 def = this.locationFlags.get(locId, 1000644917);
-        if (ClientSettings.options.objectVisibilityOption.getValue(1932694796) == 0 && def.hideable) {
+        if (InterfaceHandler.sessionState.objectVisibilityOption.getValue(1932694796) == 0 && def.hideable) {
             return;
         }
         int sizeX;
@@ -2211,13 +2211,13 @@ public class SceneLoader extends RegionLoader {
         }
         // Simple locations have no sequence, no active animation, no transforms and need no
         // dynamic entity.
-        boolean simple = sequenceId == -1 && (!def.hasAnimation(132289916) || def.animationOptional && ClientSettings.options.animationOption.getValue(105386989) == 0) && null == def.transforms && !def.needsDynamicEntity && !def.forcesDynamicEntity;
+        boolean simple = sequenceId == -1 && (!def.hasAnimation(132289916) || def.animationOptional && InterfaceHandler.sessionState.animationOption.getValue(105386989) == 0) && null == def.transforms && !def.needsDynamicEntity && !def.forcesDynamicEntity;
         // In low-memory mode, non-blocking walls and roofs with interact type 0 are not built.
         if (lowMemory && (WallShape.isWallShape(type, (byte) 1) && def.interactType * 599739553 != 1 || RoofShape.isRoofShape(type, -1473307575) && 0 == 599739553 * def.interactType)) {
             return;
         }
         if (2028886753 * ConfigSlot.GROUND_DECORATION.id == type) {
-            if (ClientSettings.options.groundDecorationOption.getValue(627041633) == 0 && def.actionCount * -321654739 == 0 && 1 != def.clickMode * 1778443603 && !def.alwaysVisible) {
+            if (InterfaceHandler.sessionState.groundDecorationOption.getValue(627041633) == 0 && def.actionCount * -321654739 == 0 && 1 != def.clickMode * 1778443603 && !def.alwaysVisible) {
                 return;
             }
             LocEntity entity;
@@ -2801,7 +2801,7 @@ public class SceneLoader extends RegionLoader {
                 }
                 // Hidden ground decorations with no actions, click mode or always-visible flag are
                 // not counted, matching placement.
-                if (wx < maxX && wy < maxY && w + wx >= 0 && wy + h >= 0 && (type != 2028886753 * ConfigSlot.GROUND_DECORATION.id || ClientSettings.options.groundDecorationOption.getValue(-1983751110) != 0 || 0 != def.actionCount * -321654739
+                if (wx < maxX && wy < maxY && w + wx >= 0 && wy + h >= 0 && (type != 2028886753 * ConfigSlot.GROUND_DECORATION.id || InterfaceHandler.sessionState.groundDecorationOption.getValue(-1983751110) != 0 || 0 != def.actionCount * -321654739
                         || 1778443603 * def.clickMode == 1 || def.alwaysVisible)) {
                     if (!def.isLoaded(log2, (byte) -86)) {
                         log1.offset = packed * 588364595;
@@ -3586,8 +3586,8 @@ public class SceneLoader extends RegionLoader {
             }
 
             try {
-                String prefix = AppletHost.applet.getParameter(PacketCodecs.cookiePrefixParameter.key);
-                String host = AppletHost.applet.getParameter(PacketCodecs.cookieHostParameter.key);
+                String prefix = AppletBrowser.applet.getParameter(PacketCodecs.cookiePrefixParameter.key);
+                String host = AppletBrowser.applet.getParameter(PacketCodecs.cookieHostParameter.key);
                 // The cookie carries version=1, path=/ and the domain read from the applet
                 // parameter, so it is visible to every page on that host.
                 String cookie = prefix + "settings=" + settings + "; version=1; path=/; domain=" + host;
@@ -3605,7 +3605,7 @@ public class SceneLoader extends RegionLoader {
 
                 // escape the value so it stays inside the script's string literal
                 String escaped = fullCookie.replace("\\", "\\\\").replace("\"", "\\\"");
-                JsBridge.eval(AppletHost.applet, "document.cookie=\"" + escaped + "\"", -525411563);
+                JsBridge.eval(AppletBrowser.applet, "document.cookie=\"" + escaped + "\"", -525411563);
             } catch (Throwable ignored) {
             }
 

@@ -7,8 +7,8 @@ package unnamed;
 public class SceneLoader2 implements LoadingElement {
 
    Canvas3 loadedState;
-   final FileStore source;
-   final FileStore target;
+   final Archive source;
+   final Archive target;
    long lastUpdateTime;
    int cachedValue;
    final LoadingTextConfig config;
@@ -21,7 +21,7 @@ public class SceneLoader2 implements LoadingElement {
       this.loadedState = ClientUtils.drawer.createFont(texture, GlyphSpriteLoader.load(this.source, -415498383 * this.config.archiveId), true);
    }
 
-   SceneLoader2(FileStore source, FileStore target, LoadingTextConfig config) {
+   SceneLoader2(Archive source, Archive target, LoadingTextConfig config) {
       try {
          // The stored timestamp is kept scaled; this constant reads back as a negative time, so
          // the first draw always takes the refresh branch and stamps the real time.
@@ -62,19 +62,19 @@ public class SceneLoader2 implements LoadingElement {
          // text; any other mode draws an empty string.
          switch(-318465411 * this.config.textMode) {
          case 0:
-            state = LoadingState.current.getStatusText(-974495966);
+            state = GameLoader.worker.getTitle(-974495966);
             break;
          case 1:
-            state = LoadingState.current.getPercent(-529941924) + "%";
+            state = GameLoader.worker.getIndex(-529941924) + "%";
             break;
          case 2:
-            state = LoadingState.current.getDetailText(526336);
+            state = GameLoader.worker.getLabel(526336);
             break;
          default:
             state = "";
          }
 
-         int value = LoadingState.current.getPercent(501607553);
+         int value = GameLoader.worker.getIndex(501607553);
          // The timer restarts when the time is unset, when progress is zero, or when the
          // percentage has changed since the last frame, so it measures how long progress has
          // stalled.
@@ -87,7 +87,7 @@ public class SceneLoader2 implements LoadingElement {
          if(1 != -318465411 * this.config.textMode && TimeUtil.nowAdjustedChecked(148656211) - 3336177153509809549L * this.lastUpdateTime > 10000L) {
             // Percentage mode never gets the suffix; for example a status text stalled at 40% for
             // over 10000 ms is drawn with the active request's retry count in brackets after it.
-            state = state + " (" + LoadingState.current.getActiveRequest(1468914145).retryCount * -1311941881 + ")";
+            state = state + " (" + GameLoader.worker.getConfig(1468914145).id * -1311941881 + ")";
          }
 
          this.loadedState.drawText(state, x, y, 1811043735 * this.config.color, -1, (short) -1786);
@@ -104,26 +104,26 @@ public class SceneLoader2 implements LoadingElement {
       String state;
       switch(-318465411 * this.config.textMode) {
       case 0:
-         state = LoadingState.current.getStatusText(-974495966);
+         state = GameLoader.worker.getTitle(-974495966);
          break;
       case 1:
-         state = LoadingState.current.getPercent(-1902328837) + "%";
+         state = GameLoader.worker.getIndex(-1902328837) + "%";
          break;
       case 2:
-         state = LoadingState.current.getDetailText(526336);
+         state = GameLoader.worker.getLabel(526336);
          break;
       default:
          state = "";
       }
 
-      int value = LoadingState.current.getPercent(440254117);
+      int value = GameLoader.worker.getIndex(440254117);
       if(this.lastUpdateTime * 3336177153509809549L < 0L || 0 == value || 119361999 * this.cachedValue != value) {
          this.lastUpdateTime = -2769759285663781563L * TimeUtil.nowAdjustedChecked(-1689834423);
          this.cachedValue = -1718086353 * value;
       }
 
       if(1 != -318465411 * this.config.textMode && TimeUtil.nowAdjustedChecked(-1475554674) - 3336177153509809549L * this.lastUpdateTime > 10000L) {
-         state = state + " (" + LoadingState.current.getActiveRequest(-981748769).retryCount * -1311941881 + ")";
+         state = state + " (" + GameLoader.worker.getConfig(-981748769).id * -1311941881 + ")";
       }
 
       this.loadedState.drawText(state, x, y, 1811043735 * this.config.color, -1, (short) -6842);
@@ -197,8 +197,8 @@ public class SceneLoader2 implements LoadingElement {
       try {
          // Pops one key and pushes the looked-up value back into the slot it came from, so the
          // stack depth stays the same.
-         int key = state.intStack[(state.intStackSize -= -1276300559) * 1459453457];
-         state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = PlayerSlot.overlayHandle.lookup(key, -1341275327).value * 1644487937;
+         int key = state.intStack[(state.intSp -= -1276300559) * 1459453457];
+         state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = PlayerSlot.overlayHandle.lookup(key, -1341275327).value * 1644487937;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("hb.ui(").append(')').toString());
       }
@@ -220,7 +220,7 @@ public class SceneLoader2 implements LoadingElement {
       }
    }
 
-   public static void setSpriteStore(FileStore fileStore, byte control) {
+   public static void setSpriteStore(Archive fileStore, byte control) {
       try {
          ArchiveRefs.spriteStore = fileStore;
       } catch (RuntimeException e) {
@@ -232,10 +232,10 @@ public class SceneLoader2 implements LoadingElement {
       try {
          // Pops two ints, key then index, and pushes one result; an index outside the values array
          // throws, and that exception is wrapped.
-         state.intStackSize -= 1742366178;
-         int key = state.intStack[state.intStackSize * 1459453457];
-         int index = state.intStack[1 + 1459453457 * state.intStackSize];
-         state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = PageDefinition.sharedConfig.get(key, 562951929).values[index];
+         state.intSp -= 1742366178;
+         int key = state.intStack[state.intSp * 1459453457];
+         int index = state.intStack[1 + 1459453457 * state.intSp];
+         state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = PageDefinition.sharedConfig.get(key, 562951929).values[index];
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("hb.aew(").append(')').toString());
       }

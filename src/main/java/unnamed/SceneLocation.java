@@ -738,7 +738,7 @@ public final class SceneLocation extends CacheNode {
      */
     public static void initCameraOffset(int style, int zoom, int x) {
 	try {
-	    ViewState.offsetX = (style - CacheManager.baseX) * 30372927;
+	    MapCenter.viewCenterX = (style - CacheManager.baseX) * 30372927;
 	    DefinitionList.instanceCount = (-CacheManager.baseY + zoom) * 1648712275;
 	    CacheManager.cameraState = -1397886917;
 	    CacheManager.cameraStep = 598160975;

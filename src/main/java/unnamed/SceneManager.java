@@ -182,19 +182,19 @@ public class SceneManager {
         scene.render(0.02F, client.world.getMapData(768738104).tiles, client.world.getLevel(81388931), rotationX, rotationY, 324324979);
     }
 
-    static final void pushFieldValue(ScriptFrame frame, byte check) {
+    static final void pushFieldValue(ScriptState3 frame, byte check) {
         try {
-            Actor actor = (frame.useSecondaryBlock ? frame.secondaryBlock : frame.primaryBlock).actor;
-            frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = actor.value * 2072239567;
+            Actor actor = (frame.usePrimary ? frame.primary : frame.secondary).actor;
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = actor.value * 2072239567;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "d.qb(" + ')');
         }
     }
 
-    static final void pushItemProperty(ScriptFrame frame, int check) {
+    static final void pushItemProperty(ScriptState3 frame, int check) {
         try {
-            int itemId = frame.intStack[(frame.intStackSize -= -1276300559) * 1459453457];
-            frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = Definitions.items.get(itemId, -1238428713).property * -2120985187;
+            int itemId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = Definitions.items.get(itemId, -1238428713).property * -2120985187;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "d.ack(" + ')');
         }
@@ -252,9 +252,9 @@ public class SceneManager {
         }
     }
 
-    static final void invokeFrameScript(ScriptFrame frame, int check) {
+    static final void invokeFrameScript(ScriptState3 frame, int check) {
         try {
-            ScriptBlock block = frame.useSecondaryBlock ? frame.secondaryBlock : frame.primaryBlock;
+            NodeCursor block = frame.usePrimary ? frame.primary : frame.secondary;
             FrameScripts.invoke(block.actor, block.target, frame, (byte) -36);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "d.jg(" + ')');

@@ -21,7 +21,7 @@ public class SceneMapRenderer {
    public static MapArea currentArea;
    protected static AssetLoader mediaLoader;
    protected static IconList iconList;
-   protected static FileStore archive;
+   protected static Archive archive;
    static ParamMap areaCache = new ParamMap(16);
    static int[] pixelBuffer;
    protected static byte[][][] blendTables;
@@ -288,7 +288,7 @@ public class SceneMapRenderer {
       imageCache.put(device.createSprite(pixelBuffer, 0, size, size, size, true), cacheKey);
    }
 
-   public static void initScene(FileStore archive, AssetCache tileGrid, ArchiveCache2 overlayDefs, DefinitionCache3 itemDefLoader, CacheHolder sceneOptions, TwoLevelCache modelLoader, AssetLoader mediaLoader, FieldReader overlayLoader) {
+   public static void initScene(Archive archive, AssetCache tileGrid, ArchiveCache2 overlayDefs, DefinitionCache3 itemDefLoader, CacheHolder sceneOptions, TwoLevelCache modelLoader, AssetLoader mediaLoader, FieldReader overlayLoader) {
       SceneMapRenderer.archive = archive;
       SceneMapRenderer.tileGrid = tileGrid;
       SceneMapRenderer.overlayDefs = overlayDefs;
@@ -418,7 +418,7 @@ public class SceneMapRenderer {
       }
    }
 
-   public static void resetScene(FileStore archive, AssetCache tileGrid, ArchiveCache2 overlayDefs, DefinitionCache3 itemDefLoader, CacheHolder sceneOptions, TwoLevelCache modelLoader, AssetLoader mediaLoader, FieldReader overlayLoader) {
+   public static void resetScene(Archive archive, AssetCache tileGrid, ArchiveCache2 overlayDefs, DefinitionCache3 itemDefLoader, CacheHolder sceneOptions, TwoLevelCache modelLoader, AssetLoader mediaLoader, FieldReader overlayLoader) {
       SceneMapRenderer.archive = archive;
       SceneMapRenderer.tileGrid = tileGrid;
       SceneMapRenderer.overlayDefs = overlayDefs;
@@ -1417,7 +1417,7 @@ public class SceneMapRenderer {
       tileVisibility = null;
    }
 
-   public static void reloadScene(FileStore archive, AssetCache tileGrid, ArchiveCache2 overlayDefs, DefinitionCache3 itemDefLoader, CacheHolder sceneOptions, TwoLevelCache modelLoader, AssetLoader mediaLoader, FieldReader overlayLoader) {
+   public static void reloadScene(Archive archive, AssetCache tileGrid, ArchiveCache2 overlayDefs, DefinitionCache3 itemDefLoader, CacheHolder sceneOptions, TwoLevelCache modelLoader, AssetLoader mediaLoader, FieldReader overlayLoader) {
       SceneMapRenderer.archive = archive;
       SceneMapRenderer.tileGrid = tileGrid;
       SceneMapRenderer.overlayDefs = overlayDefs;
@@ -1438,7 +1438,7 @@ public class SceneMapRenderer {
       EnumKind.applyFlags(true, false, (byte) 28);
    }
 
-   public static void restoreScene(FileStore archive, AssetCache tileGrid, ArchiveCache2 overlayDefs, DefinitionCache3 itemDefLoader, CacheHolder sceneOptions, TwoLevelCache modelLoader, AssetLoader mediaLoader, FieldReader overlayLoader) {
+   public static void restoreScene(Archive archive, AssetCache tileGrid, ArchiveCache2 overlayDefs, DefinitionCache3 itemDefLoader, CacheHolder sceneOptions, TwoLevelCache modelLoader, AssetLoader mediaLoader, FieldReader overlayLoader) {
       SceneMapRenderer.archive = archive;
       SceneMapRenderer.tileGrid = tileGrid;
       SceneMapRenderer.overlayDefs = overlayDefs;
@@ -1459,7 +1459,7 @@ public class SceneMapRenderer {
       EnumKind.applyFlags(true, false, (byte) 58);
    }
 
-   public static void applySceneDetails(FileStore archive, AssetCache tileGrid, ArchiveCache2 overlayDefs, DefinitionCache3 itemDefLoader, CacheHolder sceneOptions, TwoLevelCache modelLoader, AssetLoader mediaLoader, FieldReader overlayLoader) {
+   public static void applySceneDetails(Archive archive, AssetCache tileGrid, ArchiveCache2 overlayDefs, DefinitionCache3 itemDefLoader, CacheHolder sceneOptions, TwoLevelCache modelLoader, AssetLoader mediaLoader, FieldReader overlayLoader) {
       SceneMapRenderer.archive = archive;
       SceneMapRenderer.tileGrid = tileGrid;
       SceneMapRenderer.overlayDefs = overlayDefs;
@@ -1487,7 +1487,7 @@ public class SceneMapRenderer {
       }
    }
 
-   public static void refreshScene(FileStore archive, AssetCache tileGrid, ArchiveCache2 overlayDefs, DefinitionCache3 itemDefLoader, CacheHolder sceneOptions, TwoLevelCache modelLoader, AssetLoader mediaLoader, FieldReader overlayLoader) {
+   public static void refreshScene(Archive archive, AssetCache tileGrid, ArchiveCache2 overlayDefs, DefinitionCache3 itemDefLoader, CacheHolder sceneOptions, TwoLevelCache modelLoader, AssetLoader mediaLoader, FieldReader overlayLoader) {
       SceneMapRenderer.archive = archive;
       SceneMapRenderer.tileGrid = tileGrid;
       SceneMapRenderer.overlayDefs = overlayDefs;

@@ -35,7 +35,7 @@ public class SceneNode {
     * blend runs from 0 to 255, and opacity is 255 - blend. Every path ends with the overlay tiles
     * and with endFrame.
     */
-   void renderTile(Canvas2 canvas, int angleOffset, int x, int y, int width, int height, int pitch, int yaw, int roll, int color, boolean fillBackground, boolean flattenDepth, int blend, int dummy) {
+   void renderTile(RenderDevice canvas, int angleOffset, int x, int y, int width, int height, int pitch, int yaw, int roll, int color, boolean fillBackground, boolean flattenDepth, int blend, int dummy) {
       try {
          int opacity = 255 - blend;
          canvas.endBatch();
@@ -212,7 +212,7 @@ public class SceneNode {
       }
    }
 
-   public boolean update(Canvas2 canvas, int input, int modelMode) {
+   public boolean update(RenderDevice canvas, int input, int modelMode) {
       if(input != -675725449 * this.lastInput) {
          this.lastInput = input * -1297003961;
          // The texture size follows the input, clamped to between 1 and MAX_SIZE, so a zero or
@@ -297,7 +297,7 @@ public class SceneNode {
       }
    }
 
-   void loadModel(Canvas2 canvas, int dummy) {
+   void loadModel(RenderDevice canvas, int dummy) {
       try {
          try {
             // Until the file is ready, model stays null and the load is retried on each update. A
@@ -334,7 +334,7 @@ public class SceneNode {
       this.alpha = -487418249 * (this.baseAlpha * 1949559869 + (target - this.baseAlpha * 1949559869) * progress / 255);
    }
 
-   public void drawBlended(Canvas2 canvas, int angleOffset, int x, int y, int width, int height, int pitch, int yaw, int roll, int color, boolean fillBackground, boolean flattenDepth, byte dummy) {
+   public void drawBlended(RenderDevice canvas, int angleOffset, int x, int y, int width, int height, int pitch, int yaw, int roll, int color, boolean fillBackground, boolean flattenDepth, byte dummy) {
       try {
          int blend = 0;
          // The crossfade amount comes from alpha only while the node is attached. A detached node
@@ -386,7 +386,7 @@ public class SceneNode {
       ScriptOps.sessionStore = decoder;
    }
 
-   void drawModel(Canvas2 canvas, int pitch, int yaw, int roll, int alphaValue, int dummy) {
+   void drawModel(RenderDevice canvas, int pitch, int yaw, int roll, int alphaValue, int dummy) {
       try {
          Decor savedTransform = canvas.getTransform();
          Decor rotation = new Decor();
@@ -419,7 +419,7 @@ public class SceneNode {
       ScriptOps.sessionStore = decoder;
    }
 
-   public boolean updateVariant(Canvas2 canvas, int input, int modelMode) {
+   public boolean updateVariant(RenderDevice canvas, int input, int modelMode) {
       if(input != -675725449 * this.lastInput) {
          this.lastInput = input * -1297003961;
          int computedSize = ScriptOpcodes2.highestOneBitClear(input, 835001819);
@@ -489,7 +489,7 @@ public class SceneNode {
     * This is the update that a parent receives during the child's recursion. It has the same steps
     * as update.
     */
-   public boolean updateTracked(Canvas2 canvas, int input, int modelMode, int dummy) {
+   public boolean updateTracked(RenderDevice canvas, int input, int modelMode, int dummy) {
       try {
          if(input != -675725449 * this.lastInput) {
             this.lastInput = input * -1297003961;
@@ -559,7 +559,7 @@ public class SceneNode {
       Tile.preload();
    }
 
-   void applyModelTransform(Canvas2 canvas, int pitch, int yaw, int roll, int alphaValue) {
+   void applyModelTransform(RenderDevice canvas, int pitch, int yaw, int roll, int alphaValue) {
       Decor savedTransform = canvas.getTransform();
       Decor rotation = new Decor();
       rotation.setTranslation(0.0F, 0.0F, 0.0F);
@@ -619,7 +619,7 @@ public class SceneNode {
       return this.parent;
    }
 
-   public void drawSimple(Canvas2 canvas, int angleOffset, int x, int y, int width, int height, int pitch, int yaw, int roll, int color, int dummy) {
+   public void drawSimple(RenderDevice canvas, int angleOffset, int x, int y, int width, int height, int pitch, int yaw, int roll, int color, int dummy) {
       try {
          // This always passes roll 0, fills the background and keeps depth as it is. The roll
          // argument is ignored.
@@ -629,7 +629,7 @@ public class SceneNode {
       }
    }
 
-   public boolean updateAgain(Canvas2 canvas, int input, int modelMode) {
+   public boolean updateAgain(RenderDevice canvas, int input, int modelMode) {
       if(input != -675725449 * this.lastInput) {
          this.lastInput = input * -1297003961;
          int computedSize = ScriptOpcodes2.highestOneBitClear(input, 1934515396);
@@ -699,7 +699,7 @@ public class SceneNode {
       this.alpha = -487418249 * (this.baseAlpha * 1949559869 + (target - this.baseAlpha * 1949559869) * progress / 255);
    }
 
-   void loadModelAlt(Canvas2 canvas) {
+   void loadModelAlt(RenderDevice canvas) {
       try {
          if(ClientTask.loader.isFileReady(this.sceneId * -1551275145, -774322728)) {
             canvas.setLighting(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
@@ -747,11 +747,11 @@ public class SceneNode {
       }
    }
 
-   public void drawStacked(Canvas2 canvas, int angleOffset, int x, int y, int width, int height, int pitch, int yaw, int roll, int color) {
+   public void drawStacked(RenderDevice canvas, int angleOffset, int x, int y, int width, int height, int pitch, int yaw, int roll, int color) {
       this.drawBlended(canvas, angleOffset, x, y, width, height, pitch, yaw, 0, color, true, false, (byte)2);
    }
 
-   public void drawPair(Canvas2 canvas, int angleOffset, int x, int y, int width, int height, int pitch, int yaw, int roll, int color, boolean fillBackground, boolean flattenDepth) {
+   public void drawPair(RenderDevice canvas, int angleOffset, int x, int y, int width, int height, int pitch, int yaw, int roll, int color, boolean fillBackground, boolean flattenDepth) {
       int blend = 0;
       if(this.active) {
          blend = 2022318919 * this.alpha;
@@ -777,7 +777,7 @@ public class SceneNode {
       }
    }
 
-   public void drawFlagged(Canvas2 canvas, int angleOffset, int x, int y, int width, int height, int pitch, int yaw, int roll, int color, boolean fillBackground, boolean flattenDepth) {
+   public void drawFlagged(RenderDevice canvas, int angleOffset, int x, int y, int width, int height, int pitch, int yaw, int roll, int color, boolean fillBackground, boolean flattenDepth) {
       int blend = 0;
       if(this.active) {
          blend = 2022318919 * this.alpha;
@@ -803,7 +803,7 @@ public class SceneNode {
       }
    }
 
-   public void drawQueued(Canvas2 canvas, int angleOffset, int x, int y, int width, int height, int pitch, int yaw, int roll, int color, boolean fillBackground, boolean flattenDepth) {
+   public void drawQueued(RenderDevice canvas, int angleOffset, int x, int y, int width, int height, int pitch, int yaw, int roll, int color, boolean fillBackground, boolean flattenDepth) {
       int blend = 0;
       if(this.active) {
          blend = 2022318919 * this.alpha;
@@ -832,7 +832,7 @@ public class SceneNode {
    /**
     * This has the same steps as renderTile, without the exception wrapping.
     */
-   void drawCore(Canvas2 canvas, int angleOffset, int x, int y, int width, int height, int pitch, int yaw, int roll, int color, boolean fillBackground, boolean flattenDepth, int blend) {
+   void drawCore(RenderDevice canvas, int angleOffset, int x, int y, int width, int height, int pitch, int yaw, int roll, int color, boolean fillBackground, boolean flattenDepth, int blend) {
       int opacity = 255 - blend;
       canvas.endBatch();
       if(null == this.model) {
@@ -921,7 +921,7 @@ public class SceneNode {
       canvas.endFrame();
    }
 
-   void applyModelTransformCopy(Canvas2 canvas, int pitch, int yaw, int roll, int alphaValue) {
+   void applyModelTransformCopy(RenderDevice canvas, int pitch, int yaw, int roll, int alphaValue) {
       Decor savedTransform = canvas.getTransform();
       Decor rotation = new Decor();
       rotation.setTranslation(0.0F, 0.0F, 0.0F);
@@ -939,7 +939,7 @@ public class SceneNode {
       canvas.setTransform(savedTransform);
    }
 
-   public void drawStackedAlt(Canvas2 canvas, int angleOffset, int x, int y, int width, int height, int pitch, int yaw, int roll, int color) {
+   public void drawStackedAlt(RenderDevice canvas, int angleOffset, int x, int y, int width, int height, int pitch, int yaw, int roll, int color) {
       this.drawBlended(canvas, angleOffset, x, y, width, height, pitch, yaw, 0, color, true, false, (byte)2);
    }
 }

@@ -100,7 +100,7 @@ public class SceneObjectDef {
       }
    }
 
-   public SceneObjectDef(FileStore store) {
+   public SceneObjectDef(Archive store) {
       try {
          // The group id is KIND_7's code decoded with 1637293001, the reverse of ServerType's
          // scaling.
@@ -231,7 +231,7 @@ public class SceneObjectDef {
       }
    }
 
-   static final void invokeHandler(ScriptFrame frame, int unused) {
+   static final void invokeHandler(ScriptState3 frame, int unused) {
       try {
          // The high 16 bits choose the frame buffer. For example 0x00030005 >> 16 selects entry 3.
          // The whole value is also passed to the lookup.
@@ -242,7 +242,7 @@ public class SceneObjectDef {
       }
    }
 
-   static final void pushClientValue(ScriptFrame frame, byte unused) {
+   static final void pushClientValue(ScriptState3 frame, byte unused) {
       try {
          // Advances the object-stack pointer and stores into the slot just below it. The string is
          // taken from the operand table at the decoded instruction pointer.
@@ -252,7 +252,7 @@ public class SceneObjectDef {
       }
    }
 
-   static final void pushFieldValue(ScriptFrame frame, short unused) {
+   static final void pushFieldValue(ScriptState3 frame, short unused) {
       try {
          // usePrimary decides which of the two actor holders is read.
          Actor actor = (frame.usePrimary?frame.primary:frame.secondary).actor;

@@ -197,12 +197,12 @@ public class SceneRenderer2 {
          try {
             // Any failure while reading the parameter or writing the cookie is swallowed here and
             // does not reach the caller.
-            String parameter = ClientApplet.instance.getParameter(ClientParameter.cookieDomain.key);
+            String parameter = AppletBrowser.applet.getParameter(ClientParameter.cookieDomain.key);
             // Counts whole days since the epoch at 86,400,000 ms per day, shifted down by a fixed
             // constant.
             int days = (int)(TimeSource.currentTimeMillis(-2055270908) / 86400000L) - 11745;
             String cookie = "usrdob=" + days + "; version=1; path=/; domain=" + parameter;
-            BrowserBridge.eval(ClientApplet.instance, "document.cookie=\"" + cookie + "\"", -283269054);
+            BrowserBridge.eval(AppletBrowser.applet, "document.cookie=\"" + cookie + "\"", -283269054);
          } catch (Throwable e) {
          }
       } catch (RuntimeException e) {

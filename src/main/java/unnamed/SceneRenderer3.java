@@ -28,7 +28,7 @@ public class SceneRenderer3 extends DoublyLinked {
          } else {
             DisplayMode.moveNpcTowardTarget(entity, flag, -2129188008);
             mode = 2137832503 * SmoothTimer.scratchCounter;
-            step = SceneState.stepCounter * -803312479;
+            step = ClientVars.moveDirections * -803312479;
          }
 
          Geometry position = entity.getTransform().translation;

@@ -35,7 +35,7 @@ public class SceneRenderer4 {
 	final EndIndexHolder environmentCache;
 	final SkinPose defaultPose;
 	int[] overrideTextureIds;
-	final FileStore spriteStore;
+	final Archive spriteStore;
 	boolean overrideTextures;
 	float overrideGain;
 	float[] overrideTextureWeights;
@@ -45,7 +45,7 @@ public class SceneRenderer4 {
 	public static int defaultEnvironmentId = -2120900483;
 	float overrideBias;
 	float overrideWeight;
-	public static FileStore sharedStore;
+	public static Archive sharedStore;
 
 	static {
 		defaultTransitionTime = 1417484264;
@@ -561,7 +561,7 @@ public class SceneRenderer4 {
 	 * each axis. The caches and renderDevice must be assigned before the default environment is
 	 * fetched, because getEnvironment uses both.
 	 */
-	public SceneRenderer4(RenderDevice renderDevice, FileStore spriteStore, int width, int height) {
+	public SceneRenderer4(RenderDevice renderDevice, Archive spriteStore, int width, int height) {
 		try {
 			this.transitionDuration = 0;
 			this.transitionRemaining = -396026783;

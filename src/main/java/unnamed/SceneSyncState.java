@@ -72,7 +72,7 @@ public class SceneSyncState {
 	}
 	
 	
-	public SceneSyncState(FileStore index) {
+	public SceneSyncState(Archive index) {
 		try {
 			// The grid must exist before decoding, because grid opcodes write into it.
 			flagGrid = new int[3][5];
@@ -191,7 +191,7 @@ public class SceneSyncState {
 			int plan = (state.intStack[(state.intSp -= 1742366178) * 1459453457]);
 			int dialogid = (state.intStack[state.intSp * 1459453457 + 1]);
 			
-			BitmapFont fontstore = (Model.loadArchive(ResourceCache.sharedModel, dialogid, 0, (short) 16384));
+			ViewMetrics fontstore = (Model.loadArchive(ResourceCache.sharedModel, dialogid, 0, (short) 16384));
 			
 			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = (fontstore.getLineCount(lookupstring, plan, UpdateLoop.modelSlots, (byte) -56));
 		} catch (RuntimeException runtimeexception) {
@@ -281,7 +281,7 @@ public class SceneSyncState {
 					SpriteAnimator animationmanager = player.bodyParts[pet].animator;
 					if (animationmanager.isPlaying(1145211191)) {
 						LocType oblocdefinition = ModelCache.locTypes.get(-674690339 * player.bodyParts[pet].partId, (short) -47);
-						ObjectDefinition3 animationsequence = animationmanager.getSequence(814308151);
+						ObjectDef animationsequence = animationmanager.getSequence(814308151);
 						if (oblocdefinition.interactive) {
 							if (3 == -1573118889 * animationsequence.animIndexA) {
 								// Sequence kind 3 stops the part's animation when this tick
@@ -305,7 +305,7 @@ public class SceneSyncState {
 			SpriteAnimator animationmanager = player.walker;
 			walkerUpdate: {
 				if (animationmanager.hasSequence(-1689511429)) {
-					ObjectDefinition3 animationsequence = animationmanager.getSequence(1003219077);
+					ObjectDef animationsequence = animationmanager.getSequence(1003219077);
 					if (3 == -1573118889 * animationsequence.animIndexA) {
 						if (-180181307 * player.animTicks > 0 && -1040287705 * player.moveDeltaZ <= client.cameraBound && player.animationId * 1323168759 < client.cameraBound) {
 							// hitStamps is cleared each time the walker animation is stopped,

@@ -80,15 +80,15 @@ public class ScriptCommandHandler implements ElementHandler {
    static final void readStackIntoState(Actor actor, Flags flags, ScriptState3 state, int dummy) {
       try {
          // the stack sizes are stored scrambled by multipliers; this pops six values at once
-         state.intStackSize -= 932131238;
+         state.intSp -= 932131238;
          // Six ints are read upward from the new stack top, so they must have been pushed in the
          // order origin X, Y, Z, then angle X, Y, Z.
-         actor.originX = -1116951553 * state.intStack[state.intStackSize * 1459453457];
-         actor.originY = state.intStack[1 + state.intStackSize * 1459453457] * 1034029359;
-         actor.originZ = state.intStack[2 + state.intStackSize * 1459453457] * 347273823;
-         actor.angleX = -1713430875 * state.intStack[3 + state.intStackSize * 1459453457];
-         actor.angleY = -1591733615 * state.intStack[4 + state.intStackSize * 1459453457];
-         actor.angleZ = 1417347893 * state.intStack[5 + state.intStackSize * 1459453457];
+         actor.originX = -1116951553 * state.intStack[state.intSp * 1459453457];
+         actor.originY = state.intStack[1 + state.intSp * 1459453457] * 1034029359;
+         actor.originZ = state.intStack[2 + state.intSp * 1459453457] * 347273823;
+         actor.angleX = -1713430875 * state.intStack[3 + state.intSp * 1459453457];
+         actor.angleY = -1591733615 * state.intStack[4 + state.intSp * 1459453457];
+         actor.angleZ = 1417347893 * state.intStack[5 + state.intSp * 1459453457];
          // The component is updated only after all six fields are written, so it never sees a
          // half-applied origin and angle.
          MinimapRenderer.updateComponent(actor, (byte)-124);
@@ -108,7 +108,7 @@ public class ScriptCommandHandler implements ElementHandler {
       try {
          // Pops one int and stores it, scaled by the field's multiplier, in the actor's linked
          // value; nothing is pushed back.
-         actor.linkedValue = state.intStack[(state.intStackSize -= -1276300559) * 1459453457] * 1039059923;
+         actor.linkedValue = state.intStack[(state.intSp -= -1276300559) * 1459453457] * 1039059923;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "hp.ik(" + ')');
       }
@@ -118,13 +118,13 @@ public class ScriptCommandHandler implements ElementHandler {
       try {
          // The popped slot index is checked only against the upper bound; a negative index still
          // reaches the array and throws.
-         int slot = state.intStack[(state.intStackSize -= -1276300559) * 1459453457];
+         int slot = state.intStack[(state.intSp -= -1276300559) * 1459453457];
          // The slot is read only while the slot state equals 2 and the index is below the slot
          // count; in every other case the script gets 0.
          if(2 == client.slotState * 2032149745 && slot < client.slotCount * 1610564335) {
-            state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = client.slots[slot].value * 946126703;
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = client.slots[slot].value * 946126703;
          } else {
-            state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = 0;
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 0;
          }
 
       } catch (RuntimeException e) {
@@ -136,8 +136,8 @@ public class ScriptCommandHandler implements ElementHandler {
       try {
          // No bounds or null check is made here, so a bad index or an empty entry throws and is
          // wrapped with this method's tag.
-         int slot = state.intStack[(state.intStackSize -= -1276300559) * 1459453457];
-         state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = client.entries[slot].count * 1690563021;
+         int slot = state.intStack[(state.intSp -= -1276300559) * 1459453457];
+         state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = client.entries[slot].count * 1690563021;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "hp.aal(" + ')');
       }
@@ -147,10 +147,10 @@ public class ScriptCommandHandler implements ElementHandler {
       try {
          // The object stack size is scaled by a different multiplier from the int stack, so the
          // two kinds of size update must not be mixed.
-         CharSequence sequence = (CharSequence)state.objectStack[(state.objectStackSize -= 815084649) * -15492135 + 1];
+         CharSequence sequence = (CharSequence)state.objStack[(state.objSp -= 815084649) * -15492135 + 1];
          // The popped sequence is replaced by its formatted form, leaving the object stack at the
          // same depth as on entry.
-         state.objectStack[(state.objectStackSize += 815084649) * -15492135 - 1] = TextUtil.format(sequence, -741124367);
+         state.objStack[(state.objSp += 815084649) * -15492135 - 1] = TextUtil.format(sequence, -741124367);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "hp.ahx(" + ')');
       }
@@ -159,27 +159,27 @@ public class ScriptCommandHandler implements ElementHandler {
    static final void pushProfileInfo(ScriptState3 state, short dummy) {
       try {
          // Pops an id and looks it up; a null result is handled below rather than thrown.
-         CacheItem item = CacheItems.get(state.intStack[(state.intStackSize -= -1276300559) * 1459453457], (byte)-96);
+         CacheItem item = CacheItems.get(state.intStack[(state.intSp -= -1276300559) * 1459453457], (byte)-96);
          // Both branches push four ints and three objects in the same interleaved order, so the
          // script reads the same layout whether or not the item is found.
          if(null != item) {
-            state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = 2106345065 * item.id;
-            state.objectStack[(state.objectStackSize += 815084649) * -15492135 - 1] = item.name;
-            state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = item.getRank((byte)111);
-            state.objectStack[(state.objectStackSize += 815084649) * -15492135 - 1] = item.getTitle(1194193501);
-            state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = 137536901 * item.level;
-            state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = -793834131 * item.flags;
-            state.objectStack[(state.objectStackSize += 815084649) * -15492135 - 1] = item.description;
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 2106345065 * item.id;
+            state.objStack[(state.objSp += 815084649) * -15492135 - 1] = item.name;
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = item.getRank((byte)111);
+            state.objStack[(state.objSp += 815084649) * -15492135 - 1] = item.getTitle(1194193501);
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 137536901 * item.level;
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -793834131 * item.flags;
+            state.objStack[(state.objSp += 815084649) * -15492135 - 1] = item.description;
          } else {
             // A missing item is reported as id -1 with empty strings and zero rank, level and
             // flags.
-            state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = -1;
-            state.objectStack[(state.objectStackSize += 815084649) * -15492135 - 1] = "";
-            state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = 0;
-            state.objectStack[(state.objectStackSize += 815084649) * -15492135 - 1] = "";
-            state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = 0;
-            state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = 0;
-            state.objectStack[(state.objectStackSize += 815084649) * -15492135 - 1] = "";
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -1;
+            state.objStack[(state.objSp += 815084649) * -15492135 - 1] = "";
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 0;
+            state.objStack[(state.objSp += 815084649) * -15492135 - 1] = "";
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 0;
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 0;
+            state.objStack[(state.objSp += 815084649) * -15492135 - 1] = "";
          }
 
       } catch (RuntimeException e) {
@@ -190,7 +190,7 @@ public class ScriptCommandHandler implements ElementHandler {
    static final void releaseHandle(ScriptState3 state, int dummy) {
       try {
          // Pops one int and passes it to the release call; nothing is pushed back.
-         PageDefinition.release(state.intStack[(state.intStackSize -= -1276300559) * 1459453457], (byte)-99);
+         PageDefinition.release(state.intStack[(state.intSp -= -1276300559) * 1459453457], (byte)-99);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "hp.avu(" + ')');
       }

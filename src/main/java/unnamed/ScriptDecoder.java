@@ -13,7 +13,7 @@ public class ScriptDecoder extends ConfigBase {
 	public int paramCount;
 	public int localCount;
 	public int argCount;
-	public NodeTable2[] handlers;
+	public ParamMap[] handlers;
 	public int switchCount;
 	public String name;
 	public int flags;
@@ -90,12 +90,12 @@ public class ScriptDecoder extends ConfigBase {
 			// count of 0, handlers is not assigned and stays null on a new instance.
 			int handlerCount = buf.readUnsignedByte((byte) -1);
 			if (handlerCount > 0) {
-				handlers = new NodeTable2[handlerCount];
+				handlers = new ParamMap[handlerCount];
 				for (int i = 0; i < handlerCount; i++) {
 					int k = buf.readUnsignedShort(-1889040551);
 					// The table capacity is k rounded by Channel.nextPowerOfTwo. Each of the k
 					// entries that follow is an int key and an int value.
-					NodeTable2 node = new NodeTable2(Channel.nextPowerOfTwo(k, (byte) -126));
+					ParamMap node = new ParamMap(Channel.nextPowerOfTwo(k, (byte) -126));
 
 					handlers[i] = node;
 					while (k-- > 0) {
@@ -264,10 +264,10 @@ public class ScriptDecoder extends ConfigBase {
 		flags = buf.readUnsignedShort(-1889040551) * -2094512935;
 		int handlerCount = buf.readUnsignedByte((byte) -1);
 		if (handlerCount > 0) {
-			handlers = new NodeTable2[handlerCount];
+			handlers = new ParamMap[handlerCount];
 			for (int i = 0; i < handlerCount; i++) {
 				int k = buf.readUnsignedShort(-1889040551);
-				NodeTable2 node = new NodeTable2(Channel.nextPowerOfTwo(k, (byte) -83));
+				ParamMap node = new ParamMap(Channel.nextPowerOfTwo(k, (byte) -83));
 				handlers[i] = node;
 				while (k-- > 0) {
 					int key = buf.readInt((byte) 81);
@@ -322,10 +322,10 @@ public class ScriptDecoder extends ConfigBase {
 		flags = buf.readUnsignedShort(-1889040551) * -2094512935;
 		int handlerCount = buf.readUnsignedByte((byte) -1);
 		if (handlerCount > 0) {
-			this.handlers = new NodeTable2[handlerCount];
+			this.handlers = new ParamMap[handlerCount];
 			for (int i = 0; i < handlerCount; i++) {
 				int k = buf.readUnsignedShort(-1889040551);
-				NodeTable2 node = new NodeTable2(Channel.nextPowerOfTwo(k, (byte) -58));
+				ParamMap node = new ParamMap(Channel.nextPowerOfTwo(k, (byte) -58));
 
 				this.handlers[i] = node;
 				while (k-- > 0) {
@@ -471,10 +471,10 @@ public class ScriptDecoder extends ConfigBase {
 		flags = buf.readUnsignedShort(-1889040551) * -2094512935;
 		int handlerCount = buf.readUnsignedByte((byte) -1);
 		if (handlerCount > 0) {
-			handlers = new NodeTable2[handlerCount];
+			handlers = new ParamMap[handlerCount];
 			for (int i = 0; i < handlerCount; i++) {
 				int k = buf.readUnsignedShort(-1889040551);
-				NodeTable2 node = new NodeTable2(Channel.nextPowerOfTwo(k, (byte) -88));
+				ParamMap node = new ParamMap(Channel.nextPowerOfTwo(k, (byte) -88));
 
 				handlers[i] = node;
 				while (k-- > 0) {

@@ -4,7 +4,7 @@ public class ScriptHandler {
     public int[] data;
     public ModelData2 model;
     public int id;
-    static BitmapFont cache;
+    static ViewMetrics cache;
 
     /**
      * The id is read as an unsigned short, and the model is fetched at once from textureCache.

@@ -40,7 +40,7 @@ public class ScriptOpcodes
 		{
 			// Pops a packed value. Its upper 16 bits select the SymbolTable entry and the full
 			// value is used for the lookup.
-			int value = state.intStack[(state.intStackSize -= -1276300559) * 1459453457];
+			int value = state.intStack[(state.intSp -= -1276300559) * 1459453457];
 			ScriptCommandHandler.readStackIntoState(BitUtil.lookup(value, -1369063108), SymbolTable.entries[value >> 16], state, 1911131734);
 		}
 		catch (RuntimeException ex)
@@ -58,12 +58,12 @@ public class ScriptOpcodes
 			if (1431747083 * client.playerState >= 5
 					&& client.playerState * 1431747083 <= 9)
 			{
-				state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = 1431747083
+				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 1431747083
 						* client.playerState;
 			}
 			else
 			{
-				state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = 0;
+				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 0;
 			}
 		}
 		catch (RuntimeException ex)
@@ -76,8 +76,8 @@ public class ScriptOpcodes
 	{
 		try
 		{
-			int id = state.intStack[(state.intStackSize -= -1276300559) * 1459453457];
-			state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = BlockedTile.registry
+			int id = state.intStack[(state.intSp -= -1276300559) * 1459453457];
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = BlockedTile.registry
 					.get(id, (short) 18156).getId(-1416523433);
 		}
 		catch (RuntimeException ex)
@@ -93,15 +93,15 @@ public class ScriptOpcodes
 			// Pushes -2 for state 0, -1 for state 1, and the unread count for any other state.
 			if (0 == 2032149745 * client.unreadState)
 			{
-				state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = -2;
+				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -2;
 			}
 			else if (client.unreadState * 2032149745 == 1)
 			{
-				state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = -1;
+				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -1;
 			}
 			else
 			{
-				state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = 1610564335
+				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 1610564335
 						* client.unreadCount;
 			}
 		}
@@ -153,7 +153,7 @@ public class ScriptOpcodes
 	{
 		try
 		{
-			ScriptBlock script = state.secondaryActive ? state.secondaryBlock : state.primaryBlock;
+			NodeCursor script = state.usePrimary ? state.primary : state.secondary;
 			GameUtil.dispatchPacket(script.target, state, 474066229);
 		}
 		catch (RuntimeException ex)

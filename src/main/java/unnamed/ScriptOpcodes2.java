@@ -45,7 +45,7 @@ public class ScriptOpcodes2 {
 	static final void runInterfaceOpen(ScriptState3 state, byte dummy) {
 		try {
 			// The open uses the secondary block when state.secondary is set.
-			ScriptBlock block = state.secondary ? state.secondaryBlock : state.primaryBlock;
+			NodeCursor block = state.usePrimary ? state.primary : state.secondary;
 			SlotMode.openComponent(block.interfaceId, block.componentId, state, (short) -8664);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, new StringBuilder().append("lw.io(").append(')').toString());
@@ -58,8 +58,8 @@ public class ScriptOpcodes2 {
 	 */
 	static final void runTypeLookup(ScriptState3 state, byte dummy) {
 		try {
-			int typeId = state.intStack[(state.intStackPointer -= -1276300559) * 1459453457];
-			state.intStack[(state.intStackPointer -= 1276300559) * 1459453457 - 1] = CollisionCache.definitions.get(typeId, 2019290472).value * 2086975387;
+			int typeId = state.intStack[(state.intSp -= -1276300559) * 1459453457];
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = CollisionCache.definitions.get(typeId, 2019290472).value * 2086975387;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, new StringBuilder().append("lw.acd(").append(')').toString());
 		}
@@ -85,11 +85,11 @@ public class ScriptOpcodes2 {
 			ClientScript script = ObjectType.loadModel(Archives.clientScripts, scriptId, -1, -1493756643);
 			if (script != null) {
 				ScriptState3 state = Flags2.createState(-1588399758);
-				state.intArgs = new int[-898609943 * script.intArgCount];
-				state.stringArgs = new String[script.stringArgCount * -288902709];
-				state.stringArgs[0] = text;
-				state.intArgs[0] = value;
-				Camera.run(script, 200000, state, -1436074058);
+				state.intArguments = new int[-898609943 * script.intArgCount];
+				state.stringArguments = new String[script.stringArgCount * -288902709];
+				state.stringArguments[0] = text;
+				state.intArguments[0] = value;
+				WorldSync.runScriptLoop(script, 200000, state, -1436074058);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, new StringBuilder().append("lw.f(").append(')').toString());
@@ -102,9 +102,9 @@ public class ScriptOpcodes2 {
 	 */
 	static final void runBridgeCall(ScriptState3 state, int dummy) {
 		try {
-			state.intStackPointer -= 1742366178;
-			int first = state.intStack[state.intStackPointer * 1459453457];
-			int second = state.intStack[state.intStackPointer * 1459453457 + 1];
+			state.intSp -= 1742366178;
+			int first = state.intStack[state.intSp * 1459453457];
+			int second = state.intStack[state.intSp * 1459453457 + 1];
 			if (ClientState.current.bridge != null) {
 				ClientState.current.bridge.call(first, second, (byte) 103);
 			}

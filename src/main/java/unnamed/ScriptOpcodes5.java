@@ -4,11 +4,11 @@ public class ScriptOpcodes5 {
     public static final int OPCODE_1 = 1;
     public static final int OPCODE_2 = 2;
 
-    static BitmapFont currentProfile(int i) {
+    static ViewMetrics currentProfile(int i) {
         try {
             // cacheLoader is used only with alternateLayout set and both cacheTable and
             // cacheLoader non-null. Every other case falls back to ScriptHandler.cache.
-            BitmapFont font = (Flags2.alternateLayout
+            ViewMetrics font = (Flags2.alternateLayout
                     ? (null != FileLoader.cacheTable
                     && null != TableMatcher.cacheLoader
                     ? (TableMatcher.cacheLoader)

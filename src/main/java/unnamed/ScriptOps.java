@@ -20,11 +20,11 @@ public class ScriptOps {
         try {
             // Pops one int off the stack as the key and looks it up in the table chosen by the
             // current operand; a miss leaves the instruction pointer unchanged.
-            ScriptCommand command = (ScriptCommand) state.scripts.entries[state.ops[1904061767 * state.currentOp]].lookup(state.intStack[(state.intStackSize -= -1276300559) * 1459453457]);
+            ScriptCommand command = (ScriptCommand) state.scripts.entries[state.tmpInts[1904061767 * state.ip]].lookup(state.intStack[(state.intSp -= -1276300559) * 1459453457]);
             if (null != command) {
                 // A hit moves the instruction pointer by the entry's stored offset, which makes
                 // this a table-driven jump.
-                state.currentOp += command.stackDelta * -1599996571;
+                state.ip += command.stackDelta * -1599996571;
             }
 
         } catch (RuntimeException e) {
@@ -34,7 +34,7 @@ public class ScriptOps {
 
     static final void setComponentFromStack(Actor actor, Flags flags, ScriptState3 state, int dummy) {
         try {
-            actor.stackValue = state.intStack[(state.intStackSize -= -1276300559) * 1459453457] * 808398759;
+            actor.stackValue = state.intStack[(state.intSp -= -1276300559) * 1459453457] * 808398759;
             Dispatcher2.refresh(actor, (byte) -127);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "gd.ex(" + ')');
@@ -45,8 +45,8 @@ public class ScriptOps {
         try {
             // Pops three ints at once; the first two are packed as high and low 16-bit halves into
             // a single id, and the third is passed alongside it.
-            state.intStackSize -= 466065619;
-            InterfaceHandler.openWidgetAction(1, state.intStack[1459453457 * state.intStackSize] << 16 | state.intStack[1 + 1459453457 * state.intStackSize], state.intStack[1459453457 * state.intStackSize + 2], "", (byte) 105);
+            state.intSp -= 466065619;
+            InterfaceHandler.openWidgetAction(1, state.intStack[1459453457 * state.intSp] << 16 | state.intStack[1 + 1459453457 * state.intSp], state.intStack[1459453457 * state.intSp + 2], "", (byte) 105);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "gd.aqn(" + ')');
         }
@@ -77,8 +77,8 @@ public class ScriptOps {
     static final void pushComponentId(ScriptState3 state, int dummy) {
         try {
             // useAlt selects which of the two blocks supplies the acting component.
-            Actor actor = (state.useAlt ? state.altBlock : state.block).actor;
-            state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = -2002290915 * actor.componentId;
+            Actor actor = (state.usePrimary ? state.primary : state.secondary).actor;
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -2002290915 * actor.componentId;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "gd.ps(" + ')');
         }
@@ -113,7 +113,7 @@ public class ScriptOps {
 
     static final void pushClientValue(ScriptState3 state, byte dummy) {
         try {
-            state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = client.clientValue * -585124271;
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = client.clientValue * -585124271;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "gd.wi(" + ')');
         }
@@ -123,10 +123,10 @@ public class ScriptOps {
         try {
             // Pops one int as the argument for the matrix step, then pushes three components from
             // the client matrix, truncated to int in index order 0, 1, 2.
-            MatrixOps.apply((Matrix) state.matrix, state.intStack[(state.intStackSize -= -1276300559) * 1459453457], true, -925184632);
-            state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = (int) client.matrix[0];
-            state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = (int) client.matrix[1];
-            state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = (int) client.matrix[2];
+            MatrixOps.apply((Matrix) state.matrix, state.intStack[(state.intSp -= -1276300559) * 1459453457], true, -925184632);
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = (int) client.matrix[0];
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = (int) client.matrix[1];
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = (int) client.matrix[2];
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "gd.ava(" + ')');
         }
@@ -134,7 +134,7 @@ public class ScriptOps {
 
     static final void invokeIdOperation(ScriptState3 state, int dummy) {
         try {
-            int packed = state.intStack[(state.intStackSize -= -1276300559) * 1459453457];
+            int packed = state.intStack[(state.intSp -= -1276300559) * 1459453457];
             // The high 16 bits of the packed value select the table entry, and the remainder goes
             // through the field extractor.
             TileGrid.invoke(BitUtil.extractField(packed, -2031787694), LookupTables.entries[packed >> 16], state, (byte) 44);

@@ -95,7 +95,7 @@ public class ScriptOps12 implements VisibilityRule
 		}
 	}
 
-	static final void dispatchFrameOp(boolean forward, ScriptFrame script, int unused)
+	static final void dispatchFrameOp(boolean forward, ScriptState3 script, int unused)
 	{
 		int userIndex = script.intStack[(script.intSp -= -1276300559) * 1459453457];
 		Actor user = BitUtil.lookupEntry(userIndex, -1644768544);
@@ -110,7 +110,7 @@ public class ScriptOps12 implements VisibilityRule
 		}
 	}
 
-	static final void pushArrayElement(ScriptFrame script, int unused)
+	static final void pushArrayElement(ScriptState3 script, int unused)
 	{
 		int index = script.intStack[(script.intSp -= -1276300559) * 1459453457];
 		script.objStack[(script.objSp += 815084649) * -15492135 - 1] = script.mapper.entries[index];

@@ -25,7 +25,7 @@ public class ScriptOps13 {
 		}
 	}
 
-	static final void jumpIfGreater(ScriptFrame frame, int i) {
+	static final void jumpIfGreater(ScriptState3 frame, int i) {
 		try {
 			frame.intSp -= 1742366178;
 			// Branches only when the deeper popped int is strictly greater than the top one.
@@ -37,7 +37,7 @@ public class ScriptOps13 {
 		}
 	}
 
-	static final void pushConstant(ScriptFrame frame, byte i) {
+	static final void pushConstant(ScriptState3 frame, byte i) {
 		try {
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 311740549 * ChecksumKey.okCode;
 		} catch (RuntimeException runtimeexception) {

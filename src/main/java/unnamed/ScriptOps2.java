@@ -20,7 +20,7 @@ public class ScriptOps2 extends LinkedBase {
       }
    }
 
-   static final void runLookupOp(ScriptFrame frame, int dummy) {
+   static final void runLookupOp(ScriptState3 frame, int dummy) {
       try {
          int id = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
          // The upper 16 bits of the popped id select the frameBuffers entry.
@@ -30,7 +30,7 @@ public class ScriptOps2 extends LinkedBase {
       }
    }
 
-   static final void copyValueOp(ScriptFrame frame, byte dummy) {
+   static final void copyValueOp(ScriptState3 frame, byte dummy) {
       try {
          // Pops one int and copies three date parts onto the int stack, starting at the freed
          // slot.
@@ -41,7 +41,7 @@ public class ScriptOps2 extends LinkedBase {
       }
    }
 
-   static final void pushNameOf(ScriptFrame frame, int dummy) {
+   static final void pushNameOf(ScriptState3 frame, int dummy) {
       try {
          MapArea area = SceneMapRenderer.getAreaById(frame.intStack[(frame.intSp -= -1276300559) * 1459453457]);
          // An empty string is pushed when the area or its label is missing, so one value is always

@@ -11,7 +11,7 @@ public abstract class ScriptOps5 {
       }
    }
 
-   static final void resetState(ScriptFrame frame, short ignored) {
+   static final void resetState(ScriptState3 frame, short ignored) {
       try {
          EntityResolver.sendEmptyPacket((short) 10497);
       } catch (RuntimeException e) {
@@ -19,7 +19,7 @@ public abstract class ScriptOps5 {
       }
    }
 
-   static final void pushStatDelta(ScriptFrame frame, int ignored) {
+   static final void pushStatDelta(ScriptState3 frame, int ignored) {
       try {
          frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 570614575
                * client.deltaMinuend - -1102671419 * client.deltaSubtrahend;
@@ -28,7 +28,7 @@ public abstract class ScriptOps5 {
       }
    }
 
-   static final void pushRegionLookup(ScriptFrame frame, int ignored) {
+   static final void pushRegionLookup(ScriptState3 frame, int ignored) {
       try {
          frame.intSp -= 1742366178;
          int id = frame.intStack[1459453457 * frame.intSp];
@@ -118,7 +118,7 @@ public abstract class ScriptOps5 {
       }
    }
 
-   static final void pushParamString(ScriptFrame frame, int ignored) {
+   static final void pushParamString(ScriptState3 frame, int ignored) {
       try {
          frame.intSp -= 1742366178;
          int id = frame.intStack[1459453457 * frame.intSp];

@@ -49,7 +49,7 @@ public class ScriptOps6 {
 	 */
 	public static void resetTweenCache(byte check) {
 		try {
-			Cache2.sceneCache = new NodeTable2(8);
+			Cache2.sceneCache = new ParamMap(8);
 			Cache2.tickCounter = 0;
 			for (Scene scene : (List<Scene>) Cache2.entityList) {
 				scene.clear();
@@ -60,7 +60,7 @@ public class ScriptOps6 {
 	}
 
 	// pops five values and maps the last one linearly from one range onto another
-	static final void opLerp(ScriptFrame frame, int check) {
+	static final void opLerp(ScriptState3 frame, int check) {
 		// Pops five ints and pushes one.
 		try {
 			frame.intSp -= -2086535499;
@@ -78,7 +78,7 @@ public class ScriptOps6 {
 		}
 	}
 
-	static final void opSetViewportSize(ScriptFrame frame, int check) {
+	static final void opSetViewportSize(ScriptState3 frame, int check) {
 		try {
 			// Pops two ints: the width, then the height.
 			frame.intSp -= 1742366178;
@@ -111,7 +111,7 @@ public class ScriptOps6 {
 	/**
 	 * Pops the delay and refreshes the minimap for the actor.
 	 */
-	static final void opSetItemDrawDelay(Actor actor, Flags flags, ScriptFrame frame, int check) {
+	static final void opSetItemDrawDelay(Actor actor, Flags flags, ScriptState3 frame, int check) {
 		try {
 			actor.drawDelay = frame.intStack[(frame.intSp -= -1276300559) * 1459453457] * 575833697;
 			MinimapRenderer.refresh(actor, (byte) -89);

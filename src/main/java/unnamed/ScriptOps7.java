@@ -41,7 +41,7 @@ public class ScriptOps7 {
 			final int entityId = state.intStack[(state.intSp -= -1276300559) * 1459453457];
 			// The popped value is stored only when it equals one of these four values; any other
 			// value is consumed and ignored.
-			if (-410730283 * Actor.instanceCount != entityId && 1672553533 * Actor.staticSeedB != entityId && -553058143 * Actor.staticSeedG != entityId && entityId != -928457803 * Actor.staticSeedO) {
+			if (-410730283 * Actor.DRAG_TRANSLUCENT != entityId && 1672553533 * Actor.staticSeedB != entityId && -553058143 * Actor.DRAG_HOLD != entityId && entityId != -928457803 * Actor.DRAG_FIXED) {
 			} else {
 				actor.styleType = -2087697139 * entityId;
 			}

@@ -17,7 +17,7 @@ public class ScriptOps8 {
    /**
     * slot must be 0 to 10, or the index exception is wrapped.
     */
-   static final void setCacheEntry(Actor actor, int slot, byte[] data, byte[] extra, ScriptFrame frame, byte guard) {
+   static final void setCacheEntry(Actor actor, int slot, byte[] data, byte[] extra, ScriptState3 frame, byte guard) {
       try {
          // The 11-slot arrays are created lazily, and only when there is data to store. Clearing
          // before they exist returns early and ignores extra.
@@ -54,7 +54,7 @@ public class ScriptOps8 {
       }
    }
 
-   static final void handleClientState(ScriptFrame frame, byte guard) {
+   static final void handleClientState(ScriptState3 frame, byte guard) {
       try {
          // Sends the state packet only when the game state reads as 16. Otherwise nothing happens.
          if(16 != 999126357 * client.gameState) {
@@ -113,7 +113,7 @@ public class ScriptOps8 {
       }
    }
 
-   static final void readName(Actor actor, Flags flags, ScriptFrame frame, int guard) {
+   static final void readName(Actor actor, Flags flags, ScriptState3 frame, int guard) {
       try {
          // A non-String on the object stack causes a wrapped ClassCastException.
          actor.name = (String)frame.objStack[(frame.objSp -= 815084649) * -15492135];
@@ -122,7 +122,7 @@ public class ScriptOps8 {
       }
    }
 
-   static final void readFlag(ScriptFrame frame, short guard) {
+   static final void readFlag(ScriptState3 frame, short guard) {
       try {
          // Only a value of exactly 1 sets suppressed; any other value clears it.
          CacheManager.suppressed = frame.intStack[(frame.intSp -= -1276300559) * 1459453457] == 1;

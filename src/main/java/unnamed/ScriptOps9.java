@@ -45,7 +45,7 @@ public class ScriptOps9 {
     * Takes a string from the object stack and drops its last character when findMarker returns
     * non-null. It then stores the formatted result and sets textChanged.
     */
-   static final void loadText(Actor component, Flags flags, ScriptFrame frame, int guard) {
+   static final void loadText(Actor component, Flags flags, ScriptState3 frame, int guard) {
       try {
          String text = (String)frame.objStack[(frame.objSp -= 815084649) * -15492135];
          if(null != ColorLookup.findMarker(text, frame, (byte)72)) {
@@ -63,7 +63,7 @@ public class ScriptOps9 {
     * Reads a formatter id and a variable id from two adjacent int stack slots. String variables
     * push onto the object stack and all others onto the int stack.
     */
-   static void pushVariable(ScriptFrame frame, int guard) {
+   static void pushVariable(ScriptState3 frame, int guard) {
       try {
          frame.intSp -= 1742366178;
          int formatterId = frame.intStack[frame.intSp * 1459453457];
@@ -94,7 +94,7 @@ public class ScriptOps9 {
    /**
     * Does nothing unless client.flushPending is set.
     */
-   static final void processPending(ScriptFrame frame, byte guard) {
+   static final void processPending(ScriptState3 frame, byte guard) {
       try {
          if(client.flushPending) {
             PacketCode.CLEAR.flushSilently(1819336986);
@@ -316,7 +316,7 @@ public class ScriptOps9 {
       }
    }
 
-   static final void executeScript(ScriptFrame frame, short guard) {
+   static final void executeScript(ScriptState3 frame, short guard) {
       try {
          // The secondary cursor is used whenever usePrimary is false.
          NodeCursor cursor = frame.usePrimary?frame.primary:frame.secondary;
@@ -326,7 +326,7 @@ public class ScriptOps9 {
       }
    }
 
-   static final void isSlotEnabled(ScriptFrame frame, byte guard) {
+   static final void isSlotEnabled(ScriptState3 frame, byte guard) {
       try {
          // Pushes 1 only in mode 2, with the slot below slotCount and that slot's flag set;
          // otherwise it pushes 0.

@@ -370,7 +370,7 @@ public abstract class ScriptState implements Drawable {
 
 	abstract void readTail(ByteStream stream, int dummy);
 
-	static final void sendString(ScriptFrame frame, int dummy) {
+	static final void sendString(ScriptState3 frame, int dummy) {
 		try {
 			// Pops one object, which must be a String, or the cast throws.
 			String value = (String) (frame.objStack[(frame.objSp -= 815084649) * -15492135]);
@@ -384,7 +384,7 @@ public abstract class ScriptState implements Drawable {
 		}
 	}
 
-	static final void sendNamePair(ScriptFrame frame, byte dummy) {
+	static final void sendNamePair(ScriptState3 frame, byte dummy) {
 		try {
 			// Pops one int and two strings. The first string is the lower of the two stack slots.
 			int targetId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
@@ -458,7 +458,7 @@ public abstract class ScriptState implements Drawable {
 		}
 	}
 
-	static final void invokeScriptOp(ScriptFrame frame, int dummy) {
+	static final void invokeScriptOp(ScriptState3 frame, int dummy) {
 		try {
 			// Pops one int from the frame.
 			int entryId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];

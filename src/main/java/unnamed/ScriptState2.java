@@ -107,12 +107,12 @@ public class ScriptState2 {
         return kind != 1 && kind != 7;
     }
 
-    static final void pushArrayElement(ScriptFrame frame, int check) {
+    static final void pushArrayElement(ScriptState3 frame, int check) {
         try {
             // Pops the index first; the result then goes into the slot just below the new stack
             // top. An index outside intOperands throws, and the exception is wrapped.
-            int index = frame.intStack[(frame.intStackSize -= -1276300559) * 1459453457];
-            frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = frame.script.intOperands[index];
+            int index = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = frame.locator.intOperands[index];
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "da.zd(" + ')');
         }
@@ -138,16 +138,16 @@ public class ScriptState2 {
         }
     }
 
-    static final void pushIsPrefixedName(ScriptFrame frame, int check) {
+    static final void pushIsPrefixedName(ScriptState3 frame, int check) {
         try {
-            String name = (String) frame.objectStack[(frame.objectStackSize -= 815084649) * -15492135];
+            String name = (String) frame.objStack[(frame.objSp -= 815084649) * -15492135];
             // both known prefixes are seven characters long
             if (name.startsWith(NamePrefixes.get(0, -1976457567)) || name.startsWith(NamePrefixes.get(1, -1976457567))) {
                 // Removes the seven-character prefix so the registry sees only the bare name.
                 name = name.substring(7);
             }
 
-            frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = NameRegistry.isListed(name, (byte) 0) ? 1 : 0;
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = NameRegistry.isListed(name, (byte) 0) ? 1 : 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "da.xh(" + ')');
         }
@@ -180,9 +180,9 @@ public class ScriptState2 {
         return kind != 1 && kind != 7;
     }
 
-    static final void pushFrameCall(ScriptFrame frame, byte check) {
+    static final void pushFrameCall(ScriptState3 frame, byte check) {
         try {
-            ScriptBlock block = frame.useSecondaryBlock ? frame.secondaryBlock : frame.primaryBlock;
+            NodeCursor block = frame.usePrimary ? frame.primary : frame.secondary;
             ModelLoader.opSetTarget(block.actor, block.target, frame, (byte) 42);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "da.ew(" + ')');
@@ -230,15 +230,15 @@ public class ScriptState2 {
         }
     }
 
-    static final void pushCompareResult(ScriptFrame frame, int check) {
+    static final void pushCompareResult(ScriptState3 frame, int check) {
         try {
             // Pops two int values at once: first is the lower slot and second is the upper slot.
-            frame.intStackSize -= 1742366178;
-            int first = frame.intStack[frame.intStackSize * 1459453457];
-            int second = frame.intStack[1 + frame.intStackSize * 1459453457];
+            frame.intSp -= 1742366178;
+            int first = frame.intStack[frame.intSp * 1459453457];
+            int second = frame.intStack[1 + frame.intSp * 1459453457];
             // The result goes back in place of a slot, so the net effect is two values in and one
             // value out.
-            frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = ValueCompare.compare(first, second, true, -2032597765);
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ValueCompare.compare(first, second, true, -2032597765);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "da.vo(" + ')');
         }

@@ -867,7 +867,7 @@ public final class SectorFile {
 	 * The popped value is both the lookup key and, through its upper 16 bits, the index into
 	 * SymbolTable.groups.
 	 */
-	static final void runScript(ScriptFrame frame, int check) {
+	static final void runScript(ScriptState3 frame, int check) {
 		try {
 			// pop the operand off the int stack
 			int opcode = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
@@ -885,7 +885,7 @@ public final class SectorFile {
 				// The target event is only dispatched when the item has targetArgs and the lookup
 				// finds a target. The packet below is sent either way.
 				if (item.targetArgs != null) {
-					target = ObjectLookup.lookup(1538154085 * ClientConfig.selectedComponentId, -1507778839 * client.selectedChildIndex, (byte) 0);
+					target = ObjectLookup.lookup(1538154085 * Decompressor.counter, -1507778839 * client.selectedChildIndex, (byte) 0);
 					if (target != null) {
 						ActionEvent2 event = new ActionEvent2();
 						event.primaryFrame = item;
@@ -898,7 +898,7 @@ public final class SectorFile {
 				// The receiver reads these fields in this order and width: two ints, three shorts,
 				// then one short in the alternate encoding.
 				OutgoingPacket packet = PacketFactory.createSession(PacketType.useOnComponent, client.connection.cipher, (byte) 84);
-				packet.buffer.writeInt(ClientConfig.selectedComponentId * 1538154085, 1850568566);
+				packet.buffer.writeInt(Decompressor.counter * 1538154085, 1850568566);
 				packet.buffer.writeInt(-1301034373 * item.id, -2093276008);
 				packet.buffer.writeShort(item.itemId * 139389809, 188422983);
 				packet.buffer.writeShort(-1223147101 * client.selectedItemId, -439172683);

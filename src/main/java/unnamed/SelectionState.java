@@ -103,7 +103,7 @@ public final class SelectionState {
         }
     }
 
-    static final void sendMessage(ScriptFrame frame, int dummy) {
+    static final void sendMessage(ScriptState3 frame, int dummy) {
         try {
             // Takes two strings (name, then message) and two ints (mode, then flags) from the
             // stacks.

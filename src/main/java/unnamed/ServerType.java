@@ -38,7 +38,7 @@ public class ServerType {
       }
    }
 
-   static final void dispatchOpcodeA(ScriptFrame frame, int unused) {
+   static final void dispatchOpcodeA(ScriptState3 frame, int unused) {
       try {
          int packedId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
          CharCodec.setEntityId(BitUtil.lookupEntry(packedId, -1601092407), LookupTables.frameBuffers[packedId >> 16], frame, (byte)111);
@@ -47,7 +47,7 @@ public class ServerType {
       }
    }
 
-   static final void dispatchOpcodeB(ScriptFrame frame, int unused) {
+   static final void dispatchOpcodeB(ScriptState3 frame, int unused) {
       try {
          int packedId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
          ClientFlags.parseAndStoreText(BitUtil.lookupEntry(packedId, -1918446664), LookupTables.frameBuffers[packedId >> 16], frame, -1944702735);
@@ -88,7 +88,7 @@ public class ServerType {
       }
    }
 
-   static final void applyClipArea(ScriptFrame frame, int unused) {
+   static final void applyClipArea(ScriptState3 frame, int unused) {
       try {
          // Subtracting 1742366178 lowers the decoded pointer by two (it is -2 * 1276300559), so
          // both popped values sit at sp and sp+1.
@@ -101,7 +101,7 @@ public class ServerType {
       }
    }
 
-   static final void setViewportSize(ScriptFrame frame, int unused) {
+   static final void setViewportSize(ScriptState3 frame, int unused) {
       try {
          frame.intSp -= 1742366178;
          // The value is narrowed to short before the check. 70000 becomes 4464, and 40000 becomes

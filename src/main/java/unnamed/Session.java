@@ -333,7 +333,7 @@ public class Session {
     static final void callLoadOp(ScriptState3 state, int dummy) {
         try {
             // usePrimary decides whether the primary or secondary block supplies node and table.
-            ScriptBlock cursor = state.usePrimary ? state.primary : state.secondary;
+            NodeCursor cursor = state.usePrimary ? state.primary : state.secondary;
 
             ClientStateHelper.opcodeStoreLocal(cursor.node, cursor.table, state, -1567399033);
         } catch (RuntimeException e) {

@@ -146,7 +146,7 @@ public class SessionInfo {
             int sceneY = FrameBuffer.targetY * -128436736 + 256;
             // Target height is the ground height at the scene point minus the height offset just
             // stored.
-            int targetHeight = PlayerEntity.getSceneTile(sceneX, sceneY, PartGroup.counter * -1017543949, (byte)4) - ConfigEntry.tickCount * -315966057;
+            int targetHeight = PlayerEntity.getSceneTile(sceneX, sceneY, EntryDecoder2.counter * -1017543949, (byte)4) - ConfigEntry.tickCount * -315966057;
             int deltaX = sceneX - -1212265291 * ReconnectTask.pendingCount;
             int deltaHeight = targetHeight - ScriptOps5.tickCount * 1459163269;
             int deltaY = sceneY - CameraY.frameCounter * -192478175;

@@ -43,14 +43,14 @@ public class SessionInfo2 {
     /**
      * Loads a surface and a handle for each of the main, secondary and tertiary archives.
      */
-    public static void loadArchiveReferences(final Canvas2 canvas, final int unused) {
+    public static void loadArchiveReferences(final RenderDevice canvas, final int unused) {
         try {
-            Overlay.eventTarget = (Canvas3) UiSettings.globalStore.loadSurface(client.globalKey, UiHandler.archiveMain * 2135312879, true, true, -253474257);
-            ChecksumKey.sharedHandle = UiSettings.globalStore.loadHandle(client.globalKey, UiHandler.archiveMain * 2135312879, (byte) 20);
-            Font2.sharedHandle = (Canvas3) UiSettings.globalStore.loadSurface(client.globalKey, 470828635 * UiHandler.archiveSecondary, true, true, 1843158119);
-            CachedArchive.sharedPool = UiSettings.globalStore.loadHandle(client.globalKey, UiHandler.archiveSecondary * 470828635, (byte) 122);
-            ComponentHandler.sharedLoader = (Canvas3) UiSettings.globalStore.loadSurface(client.globalKey, -1768447075 * UiHandler.archiveTertiary, true, true, -1765886266);
-            MessageSender2.cache = UiSettings.globalStore.loadHandle(client.globalKey, -1768447075 * UiHandler.archiveTertiary, (byte) 58);
+            Overlay.eventTarget = (Canvas3) Timer.globalStore.loadSurface(client.globalKey, UiHandler.archiveMain * 2135312879, true, true, -253474257);
+            ChecksumKey.sharedHandle = Timer.globalStore.loadHandle(client.globalKey, UiHandler.archiveMain * 2135312879, (byte) 20);
+            Font2.sharedHandle = (Canvas3) Timer.globalStore.loadSurface(client.globalKey, 470828635 * UiHandler.archiveSecondary, true, true, 1843158119);
+            CachedArchive.sharedPool = Timer.globalStore.loadHandle(client.globalKey, UiHandler.archiveSecondary * 470828635, (byte) 122);
+            ComponentHandler.sharedLoader = (Canvas3) Timer.globalStore.loadSurface(client.globalKey, -1768447075 * UiHandler.archiveTertiary, true, true, -1765886266);
+            MessageSender2.cache = Timer.globalStore.loadHandle(client.globalKey, -1768447075 * UiHandler.archiveTertiary, (byte) 58);
         } catch (final RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ci.o(" + ')');
         }
@@ -60,7 +60,7 @@ public class SessionInfo2 {
      * Pops an index and pushes a player name. An empty string is pushed unless nameMode is 2 and
      * the index is below playerCount.
      */
-    static final void pushPlayerName(final ScriptFrame frame, final byte unused) {
+    static final void pushPlayerName(final ScriptState3 frame, final byte unused) {
         try {
             final int index = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
             if (2 == client.nameMode * 2032149745 && index < 1610564335 * client.playerCount) {
@@ -109,7 +109,7 @@ public class SessionInfo2 {
         }
     }
 
-    static final void setStringField(final ItemDefinition2 item, final NpcDef npcDef, final ScriptFrame frame, final byte unused) {
+    static final void setStringField(final ItemDefinition2 item, final NpcDef npcDef, final ScriptState3 frame, final byte unused) {
         try {
             String text = (String) frame.objStack[(frame.objSp -= 815084649) * -15492135];
             // When a marker is found, the last character is dropped before formatting.

@@ -52,7 +52,7 @@ public class Sessions {
 	}
 	
 	
-	public Sessions(FileStore index) {
+	public Sessions(Archive index) {
 		try {
 			byte[] dat = index.getSingleFile(1637293001 * ServerType.KIND_8.code, -172034745);
 			ByteStream fd = new ByteStream(dat);

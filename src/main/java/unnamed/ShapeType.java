@@ -177,7 +177,7 @@ public class ShapeType implements Ordinal {
 		}
 	}
 
-	static final void applyClientStateFlag(ScriptFrame frame, byte k) {
+	static final void applyClientStateFlag(ScriptState3 frame, byte k) {
 		try {
 			// Outside this state the int stack is left untouched, not popped.
 			if (client.gameState * 999126357 != 5) {
@@ -191,7 +191,7 @@ public class ShapeType implements Ordinal {
 		}
 	}
 
-	static final void executeScript(ScriptFrame frame, int k) {
+	static final void executeScript(ScriptState3 frame, int k) {
 		try {
 			ScriptHeader script = frame.usePrimary ? frame.primary : frame.secondary;
 			ObjectFactory.computeStackResult(script.operand, frame, -712997295);
@@ -200,7 +200,7 @@ public class ShapeType implements Ordinal {
 		}
 	}
 
-	static final void advanceStackPointer(ScriptFrame frame, int k) {
+	static final void advanceStackPointer(ScriptState3 frame, int k) {
 		try {
 			// Relative jump: the value stored at the current ip is added to ip.
 			frame.ip += frame.tmpInts[1904061767 * frame.ip] * 636611703;

@@ -6,10 +6,10 @@ package unnamed;
 public class SingleCache {
 
    final EndIndexHolder entries;
-   final FileStore store;
+   final Archive store;
 
 
-   public SingleCache(ConfigSource source, ConfigContext context, FileStore store) {
+   public SingleCache(ConfigSource source, ConfigContext context, Archive store) {
       try {
          this.entries = new EndIndexHolder(64);
          this.store = store;

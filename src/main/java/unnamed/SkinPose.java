@@ -1368,7 +1368,7 @@ public class SkinPose {
 	static final void drawState(ScriptState3 state, byte i) {
 		try {
 			// Draws at the alternate position when the state's alternate flag is set.
-			Anchor anchor = (state.alternate ? state.alternatePosition : state.position);
+			Anchor anchor = (state.usePrimary ? state.primary : state.secondary);
 			StateRenderer.draw(anchor.x, anchor.y, state, (byte) 8);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "ty.ig(" + ')');

@@ -29,7 +29,7 @@ public class SliderState extends ModeTask {
 		try {
 			// Constructors and setters pass the decoded state to initBuffers right after it is
 			// stored.
-			BitmapFont.initBuffers(this.state * 2098764593, 531801961);
+			ViewMetrics.initBuffers(this.state * 2098764593, 531801961);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "aij.<init>(" + ')');
 		}
@@ -62,7 +62,7 @@ public class SliderState extends ModeTask {
 	public SliderState(ClientSettings settings) {
 		super(settings);
 		try {
-			BitmapFont.initBuffers(2098764593 * this.state, 531801961);
+			ViewMetrics.initBuffers(2098764593 * this.state, 531801961);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "aij.<init>(" + ')');
 		}
@@ -87,7 +87,7 @@ public class SliderState extends ModeTask {
 	void setState(int state, int value) {
 		try {
 			this.state = state * -1812931119;
-			BitmapFont.initBuffers(2098764593 * this.state, 531801961);
+			ViewMetrics.initBuffers(2098764593 * this.state, 531801961);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "aij.o(" + ')');
 		}
@@ -119,7 +119,7 @@ public class SliderState extends ModeTask {
 	@Override
 	void setMode(int state) {
 		this.state = state * -1812931119;
-		BitmapFont.initBuffers(2098764593 * this.state, 531801961);
+		ViewMetrics.initBuffers(2098764593 * this.state, 531801961);
 	}
 
 	public void checkState() {
@@ -136,19 +136,19 @@ public class SliderState extends ModeTask {
 	@Override
 	void setStateOnly(int rank) {
 		this.state = rank * -1812931119;
-		BitmapFont.initBuffers(2098764593 * this.state, 531801961);
+		ViewMetrics.initBuffers(2098764593 * this.state, 531801961);
 	}
 
 	@Override
 	void setLimit(int state) {
 		this.state = state * -1812931119;
-		BitmapFont.initBuffers(2098764593 * this.state, 531801961);
+		ViewMetrics.initBuffers(2098764593 * this.state, 531801961);
 	}
 
 	@Override
 	void setRank(int state) {
 		this.state = state * -1812931119;
-		BitmapFont.initBuffers(2098764593 * this.state, 531801961);
+		ViewMetrics.initBuffers(2098764593 * this.state, 531801961);
 	}
 
 	public boolean isSupported(int dummy) {

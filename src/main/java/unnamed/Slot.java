@@ -147,77 +147,77 @@ public class Slot {
      */
     public static void updateProgress(int length) {
         try {
-            if (null == LoadingState.stages) {
-                LoadingState.stages = ActionType.valuesAlt(-806528187);
-                StageTracker.stage = LoadingState.stages[0];
-                LoadingState.stageStartTime = -5987607440906243739L * TimeUtil.nowAdjustedChecked(-1125978952);
+            if (null == GameLoader.regions) {
+                GameLoader.regions = ActionType.valuesAlt(-806528187);
+                StageTracker.stage = GameLoader.regions[0];
+                GameLoader.timestamp = -5987607440906243739L * TimeUtil.nowAdjustedChecked(-1125978952);
             }
 
-            if (LoadingState.screen == null) {
-                LoadingScreens.init(559703879);
+            if (GameLoader.worker == null) {
+                WidgetRenderer2.startWorker(559703879);
             }
 
             // The stage is captured before the progress poll, so the comparison below can tell
-            // whether ProgressSource moved to another stage.
+            // whether GameLoader.stepLoading moved to another stage.
             ActionType nullActionType = StageTracker.stage;
-            int progress = ProgressSource.getProgress(-1402881023);
+            int progress = GameLoader.stepLoading();
             if (StageTracker.stage == nullActionType) {
-                InterfaceHandler.defaultName = LoadingText.title = StageTracker.stage.label.forLanguage(Settings.language, 1692647403);
+                InterfaceHandler.defaultName = LoadingText.title = StageTracker.stage.label.forLanguage(TypeKind.sharedPool, 1692647403);
 
                 // For interpolated stages, progress from 0 to 100 is mapped linearly between the
                 // start and end percent. For example, start 20, end 60 and progress 50 give 20 +
                 // 50*40/100 = 40.
                 if (StageTracker.stage.interpolated) {
-                    LoadingState.percent = (StageTracker.stage.startPercent * 1265099677 + progress * (StageTracker.stage.endPercent * -268229453 - StageTracker.stage.startPercent * 1265099677) / 100) * 1511239049;
+                    GameLoader.progressPercent = (StageTracker.stage.startPercent * 1265099677 + progress * (StageTracker.stage.endPercent * -268229453 - StageTracker.stage.startPercent * 1265099677) / 100) * 1511239049;
                 }
 
                 if (StageTracker.stage.showPercent) {
-                    InterfaceHandler.defaultName = InterfaceHandler.defaultName + " - " + -2021861191 * LoadingState.percent + "%";
+                    InterfaceHandler.defaultName = InterfaceHandler.defaultName + " - " + -2021861191 * GameLoader.progressPercent + "%";
                 }
             } else if (StageTracker.stage == ActionType.DROP) {
-                LoadingState.screen = null;
-                GameState.setState(4, 1250466593);
-                if (LoadingState.namesPending) {
-                    LoadingState.namesPending = false;
+                GameLoader.worker = null;
+                PixelBlend.updateClientState(4, 1250466593);
+                if (GameLoader.active) {
+                    GameLoader.active = false;
                     TimeUtil.setLoginNames(LoginData.primaryName, LoginExtras.secondaryName, -1590376500);
                 }
             } else {
-                LoadingText.title = nullActionType.doneLabel.forLanguage(Settings.language, 1455542554);
+                LoadingText.title = nullActionType.doneLabel.forLanguage(TypeKind.sharedPool, 1455542554);
                 InterfaceHandler.defaultName = LoadingText.title;
                 if (StageTracker.stage.showPercent) {
                     InterfaceHandler.defaultName = InterfaceHandler.defaultName + nullActionType.endPercent * -268229453 + "%";
                 }
 
-                LoadingState.percent = 952408779 * nullActionType.endPercent;
+                GameLoader.progressPercent = 952408779 * nullActionType.endPercent;
                 if (StageTracker.stage.interpolated || nullActionType.interpolated) {
-                    LoadingState.stageStartTime = -5987607440906243739L * TimeUtil.nowAdjustedChecked(1515764191);
+                    GameLoader.timestamp = -5987607440906243739L * TimeUtil.nowAdjustedChecked(1515764191);
                 }
             }
 
-            if (LoadingState.screen != null) {
-                LoadingState.screen.update(LoadingState.stageStartTime * -7265633118002898835L, LoadingText.title, InterfaceHandler.defaultName, LoadingState.percent * -2021861191, StageTracker.stage, 1459453457);
+            if (GameLoader.worker != null) {
+                GameLoader.worker.configure(GameLoader.timestamp * -7265633118002898835L, LoadingText.title, InterfaceHandler.defaultName, GameLoader.progressPercent * -2021861191, StageTracker.stage, 1459453457);
 
-                if (null != LoadingState.loaders) {
+                if (null != GameLoader.tasks) {
                     // Loaders are started strictly one after another: a loader runs only when its
                     // predecessor is the current index and reports at least 100 percent.
-                    int start = 1 + LoadingState.loaderIndex * -1535752107;
+                    int start = 1 + GameLoader.cursor * -1535752107;
 
-                    for (int index = start; index < LoadingState.loaders.length; ++index) {
-                        if (LoadingState.loaders[index].getPercent((byte) -113) >= 100 && index - 1 == LoadingState.loaderIndex * -1535752107 && 18 != 999126357 * client.state && LoadingState.screen.isReady(-490182628)) {
+                    for (int index = start; index < GameLoader.tasks.length; ++index) {
+                        if (GameLoader.tasks[index].loadPercent((byte) -113) >= 100 && index - 1 == GameLoader.cursor * -1535752107 && 18 != 999126357 * client.gameState && GameLoader.worker.isStateReady(-490182628)) {
                             try {
-                                LoadingState.loaders[index].load(1636407834);
+                                GameLoader.tasks[index].prepare(1636407834);
                             } catch (Exception ex) {
-                                LoadingState.loaders = null;
+                                GameLoader.tasks = null;
                                 return;
                             }
 
-                            LoadingState.screen.add(LoadingState.loaders[index], (byte) -80);
-                            LoadingState.loaderIndex -= 922454787;
+                            GameLoader.worker.replaceStateSafe(GameLoader.tasks[index], (byte) -80);
+                            GameLoader.cursor -= 922454787;
                             // When the last loader is reached, the index wraps back to a restart
                             // position, chosen by the client option, as long as there is more than
                             // one loader.
-                            if (LoadingState.loaderIndex * -1535752107 >= LoadingState.loaders.length - 1 && LoadingState.loaders.length > 1) {
-                                LoadingState.loaderIndex = (ClientOptions.current.isEnabled(1480214868) ? 0 : -1) * -922454787;
+                            if (GameLoader.cursor * -1535752107 >= GameLoader.tasks.length - 1 && GameLoader.tasks.length > 1) {
+                                GameLoader.cursor = (OpList.eventBus.isDual(1480214868) ? 0 : -1) * -922454787;
                             }
                         }
                     }
@@ -236,14 +236,14 @@ public class Slot {
     public static void addEntry(int opcode, int subType, String targetName, String option, String action, String extra, String message, int flags, int dummy) {
         try {
             EntryGroup group;
-            if ((group = (EntryGroup)EntryRegistry.groups.get(opcode)) == null) {
+            if ((group = (EntryGroup)ArchiveLoader.groups.get(opcode)) == null) {
                 group = new EntryGroup();
-                EntryRegistry.groups.put(opcode, group);
+                ArchiveLoader.groups.put(opcode, group);
             }
 
             ListEntry entry = group.create(opcode, subType, targetName, option, action, extra, message, flags, (byte) -30);
-            EntryRegistry.entries.put(entry, 1584391795 * entry.key);
-            EntryRegistry.queue.add(entry, -1847927738);
+            ArchiveLoader.entries.put(entry, 1584391795 * entry.key);
+            ArchiveLoader.queue.add(entry, -1847927738);
             client.menuCycle = client.cycle * -1732360813;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "yk.v(" + ')');

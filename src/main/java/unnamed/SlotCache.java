@@ -15,7 +15,7 @@ public class SlotCache {
 		throw new Error();
 	}
 	
-	static final void drawLayer(ScriptFrame frame, int dummy) {
+	static final void drawLayer(ScriptState3 frame, int dummy) {
 		NodeCursor cursor;
 		// The flag decides which cursor's node and table are passed on.
 		if (frame.usePrimary) {

@@ -283,12 +283,12 @@ public class SmoothTimer extends TimeSource {
 				GameLoader.worker.shutdown(364174326);
 			}
 
-			if (VersionFlags.worker != null) {
+			if (VersionFlags.thread != null) {
 				// An interrupt only restarts the join, so the method returns only after join
 				// completes.
 				while (true) {
 					try {
-						VersionFlags.worker.join();
+						VersionFlags.thread.join();
 						break;
 					} catch (InterruptedException interrupted) {
 						;

@@ -394,7 +394,7 @@ public class SortUtil {
     */
    static final void opInvokeHandler(ScriptState3 frame, int guard) {
       try {
-         HandlerInvoker.invokeHandler((frame.alternate ? frame.alternateTarget : frame.target).handler, frame, 286504716);
+         HandlerInvoker.invokeHandler((frame.usePrimary ? frame.primary : frame.secondary).handler, frame, 286504716);
          return;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("un.rx(").append(')').toString());
@@ -403,9 +403,9 @@ public class SortUtil {
 
    static final void opPushField(ScriptState3 frame, int guard) {
       try {
-         TypeHandler typeHandler = ((frame.alternate ? frame.alternateTarget : frame.target).handler);
+         TypeHandler typeHandler = ((frame.usePrimary ? frame.primary : frame.secondary).handler);
          // Stores the handler's field value in the top int stack slot.
-         frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = typeHandler.fieldValue * -1499248673;
+         frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = typeHandler.fieldValue * -1499248673;
          return;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("un.pf(").append(')').toString());
@@ -446,8 +446,8 @@ public class SortUtil {
 
    static final void opPushLength(ScriptState3 frame, int guard) {
       try {
-         TypeHandler typeHandler = ((frame.alternate ? frame.alternateTarget : frame.target).handler);
-         frame.intStack[(frame.intStackSize -= 1276300559) * 1459453457 - 1] = typeHandler.length * 849069019;
+         TypeHandler typeHandler = ((frame.usePrimary ? frame.primary : frame.secondary).handler);
+         frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = typeHandler.length * 849069019;
          return;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("un.pc(").append(')').toString());

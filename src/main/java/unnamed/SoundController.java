@@ -209,7 +209,7 @@ public class SoundController {
 		}
 	}
 
-	static void drawHoverRegion(int mouseX, int mouseY, int x, int boxY, int width, int boxHeight, int y, LinkedCache label, CacheFile2 canvas, BitmapFont metrics, int colour, int altColour, short dummy) {
+	static void drawHoverRegion(int mouseX, int mouseY, int x, int boxY, int width, int boxHeight, int y, LinkedCache label, CacheFile2 canvas, ViewMetrics metrics, int colour, int altColour, short dummy) {
 		try {
 			// The bounds are strict, so a pointer exactly on the left or right edge does not
 			// switch to altColour. The vertical band runs from ascent + 1 above the baseline to
@@ -262,7 +262,7 @@ public class SoundController {
 				ViewportUpdater.refreshViewport(-1259035123);
 			}
 
-			ConditionalConfig.processInterfaceRefresh((byte) 59);
+			DigestUtils.processInterfaceRefresh((byte) 59);
 			// The server flush is skipped when raiseViewport is set.
 			if (!raiseViewport) {
 				ServerConfig.flushServer(-774377171);

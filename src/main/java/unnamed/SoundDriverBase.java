@@ -94,7 +94,7 @@ public abstract class SoundDriverBase {
       }
    }
 
-   static final void applyTimeOffset(ScriptFrame frame, int guard) {
+   static final void applyTimeOffset(ScriptState3 frame, int guard) {
       try {
          long time = TimeUtil.nowAdjustedChecked(-859326562);
          // Integer division keeps only whole 86,400,000 ms days. A fixed offset is subtracted

@@ -38,7 +38,7 @@ public class SoundId {
 		}
 	}
 
-	static final void clearSession(ScriptFrame f, short dummy) {
+	static final void clearSession(ScriptState3 f, short dummy) {
 		try {
 			GraphicsPool.frameCallback.reset(832381994);
 		} catch (RuntimeException ex) {
@@ -49,7 +49,7 @@ public class SoundId {
 	/**
 	 * Pushes 1 for true and 0 for false.
 	 */
-	static final void pushSessionFlag(ScriptFrame f, int dummy) {
+	static final void pushSessionFlag(ScriptState3 f, int dummy) {
 		try {
 			f.intStack[1459453457 * (f.intSp -= 1276300559) - 1] = client.sessionFlag ? 1 : 0;
 		} catch (RuntimeException ex) {
@@ -60,7 +60,7 @@ public class SoundId {
 	/**
 	 * Pushes 1 when the session's feature state is enabled, otherwise 0.
 	 */
-	static final void pushCanUseFeature(ScriptFrame f, int dummy) {
+	static final void pushCanUseFeature(ScriptState3 f, int dummy) {
 		try {
 			f.intStack[1459453457 * (f.intSp -= 1276300559) - 1] = InterfaceHandler.sessionState.featureState.isEnabled((byte) -26) ? 1 : 0;
 		} catch (RuntimeException ex) {
@@ -72,7 +72,7 @@ public class SoundId {
 	 * Replaces the day count with whole minutes. The long division truncates, so 119999 ms gives
 	 * 1. The int cast keeps only the low 32 bits of the quotient.
 	 */
-	static final void pushMinutesElapsed(ScriptFrame f, byte dummy) {
+	static final void pushMinutesElapsed(ScriptState3 f, byte dummy) {
 		try {
 			int days = f.intStack[(f.intSp -= -1276300559) * 1459453457];
 			f.intStack[(f.intSp -= 1276300559) * 1459453457 - 1] = (int) (WidgetScriptOps.daysToMillis(days, 658400787) / 60000L);
@@ -84,7 +84,7 @@ public class SoundId {
 	/**
 	 * Pops a string and pushes whatever index the compositor reports for it.
 	 */
-	static final void pushVariableValue(ScriptFrame f, byte dummy) {
+	static final void pushVariableValue(ScriptState3 f, byte dummy) {
 		try {
 			int value = f.compositor.indexOf((String) f.objStack[(f.objSp -= 815084649) * -15492135], 1792449208);
 	         f.intStack[(f.intSp -= 1276300559) * 1459453457 - 1] = value;

@@ -42,7 +42,7 @@ public class SoundQueueAction extends BaseTask {
 		ArchiveLoader.tables[this.clipIndex * 1812869409].refresh(1932382712);
 	}
 
-	static final void sendPairedBytes(final Actor actor, final Flags flags, final ScriptFrame frame, final byte unused) {
+	static final void sendPairedBytes(final Actor actor, final Flags flags, final ScriptState3 frame, final byte unused) {
 		try {
 			// Pops two ints and keeps only the low 8 bits of each, so 300 becomes 44. Each value
 			// travels as a one-element array under key 10.

@@ -2278,17 +2278,17 @@ public class SoundSource {
         return this.target;
     }
 
-    static final void mixTrack(ScriptFrame frame, byte unused) {
+    static final void mixTrack(ScriptState3 frame, byte unused) {
         try {
             // usePrimary picks which block supplies node and table.
-            ScriptBlock block = frame.usePrimary ? frame.primary : frame.secondary;
+            NodeCursor block = frame.usePrimary ? frame.primary : frame.secondary;
             ViewportConfig.setTextField(block.node, block.table, frame, -1465848253);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "oa.ms(" + ')');
         }
     }
 
-    static final void setFlagFromStack(ScriptFrame frame, int unused) {
+    static final void setFlagFromStack(ScriptState3 frame, int unused) {
         try {
             Material material = (Material)frame.objStack[(frame.objSp -= 815084649) * -15492135];
             // Only valid in ChannelMode.modeOne. Any other mode throws before the position update,
@@ -2304,7 +2304,7 @@ public class SoundSource {
         }
     }
 
-    static final void callInterface(ScriptFrame frame, int unused) throws EmptyException {
+    static final void callInterface(ScriptState3 frame, int unused) throws EmptyException {
         try {
             frame.intSp -= 466065619;
             // Three consecutive ints from the new stack position are passed in stack order.
@@ -2346,7 +2346,7 @@ public class SoundSource {
         }
     }
 
-    static final void negateStackTop(ScriptFrame frame, int unused) {
+    static final void negateStackTop(ScriptState3 frame, int unused) {
         try {
             int value = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
             // ~ is bitwise complement, which equals -value - 1. Example: 5 becomes -6.

@@ -39,7 +39,7 @@ public class SourceState {
 		}
 	}
 
-	static final void applyStringOperand(Actor actor, NpcDef def, ScriptFrame frame, int arg) {
+	static final void applyStringOperand(Actor actor, NpcDef def, ScriptState3 frame, int arg) {
 		try {
 			String s = (String) frame.objStack[(frame.objSp -= 815084649) * -15492135];
 			if (Builder.suffixOf(s, frame, (byte) 75) != null) {
@@ -52,9 +52,9 @@ public class SourceState {
 		}
 	}
 
-	static final void invokeCallback(ScriptFrame frame, int arg) {
+	static final void invokeCallback(ScriptState3 frame, int arg) {
 		try {
-			ScriptBlock block = frame.usePrimary ? frame.primary : frame.secondary;
+			NodeCursor block = frame.usePrimary ? frame.primary : frame.secondary;
 			DefaultSprite.setBaseValue(block.node, block.table, frame, 1954524968);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "os.ci(" + ')');

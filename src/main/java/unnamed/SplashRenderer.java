@@ -50,13 +50,13 @@ public class SplashRenderer implements LoadingScreen {
     }
 
     /**
-     * This centres an item of the given size on the value derived from ScreenLayout.height. For
+     * This centres an item of the given size on the value derived from RecordDefinition.counter. For
      * example, 500 and 100 give 200. An item larger than that value gives a negative offset, and
      * odd differences truncate toward zero.
      */
     final int verticalCenterOffset(final int size) {
         if (this.centerVertically) {
-            return (ScreenLayout.height * -1486327045 - size) / 2;
+            return (RecordDefinition.counter * -1486327045 - size) / 2;
         }
         return 0;
     }
@@ -204,13 +204,13 @@ public class SplashRenderer implements LoadingScreen {
                     // The off-screen buffer is shared and created only on first need. Its size is
                     // fixed at that moment.
                     if (null == LoadingBuffer.image) {
-                        LoadingBuffer.image = CanvasHolder.canvas.createImage(-529003061 * ScreenMetrics.width, -1486327045 * ScreenLayout.height);
+                        LoadingBuffer.image = CanvasHolder.canvas.createImage(-529003061 * ScreenMetrics.width, -1486327045 * RecordDefinition.counter);
                     }
                     final Graphics graphics2 = LoadingBuffer.image.getGraphics();
                     // The buffer is cleared to black each frame because the elements paint over
                     // whatever is already there.
                     graphics2.setColor(Color.BLACK);
-                    graphics2.fillRect(0, 0, ScreenMetrics.width * -529003061, ScreenLayout.height * -1486327045);
+                    graphics2.fillRect(0, 0, ScreenMetrics.width * -529003061, RecordDefinition.counter * -1486327045);
                     // Elements paint in configuration order, so later entries cover earlier ones.
                     for (final PaintElement paintElement : (List<PaintElement>) this.drawables) {
                         paintElement.paint(graphics2, (byte)(-39));
@@ -300,11 +300,11 @@ public class SplashRenderer implements LoadingScreen {
                     this.percentText = new StringBuilder().append(LoadingProgress.current.getPercent(189148214)).append("%").toString();
                     this.statusText = LoadingProgress.current.getText(526336);
                     if (null == LoadingBuffer.image) {
-                        LoadingBuffer.image = CanvasHolder.canvas.createImage(-529003061 * ScreenMetrics.width, -1486327045 * ScreenLayout.height);
+                        LoadingBuffer.image = CanvasHolder.canvas.createImage(-529003061 * ScreenMetrics.width, -1486327045 * RecordDefinition.counter);
                     }
                     final Graphics graphics2 = LoadingBuffer.image.getGraphics();
                     graphics2.setColor(Color.BLACK);
-                    graphics2.fillRect(0, 0, ScreenMetrics.width * -529003061, ScreenLayout.height * -1486327045);
+                    graphics2.fillRect(0, 0, ScreenMetrics.width * -529003061, RecordDefinition.counter * -1486327045);
                     for (final PaintElement paintElement : (List<PaintElement>) this.drawables) {
                         paintElement.paint(graphics2, (byte)(-36));
                     }
@@ -389,11 +389,11 @@ public class SplashRenderer implements LoadingScreen {
                         this.percentText = new StringBuilder().append(LoadingProgress.current.getPercent(-738999153)).append("%").toString();
                         this.statusText = LoadingProgress.current.getText(526336);
                         if (null == LoadingBuffer.image) {
-                            LoadingBuffer.image = CanvasHolder.canvas.createImage(-529003061 * ScreenMetrics.width, -1486327045 * ScreenLayout.height);
+                            LoadingBuffer.image = CanvasHolder.canvas.createImage(-529003061 * ScreenMetrics.width, -1486327045 * RecordDefinition.counter);
                         }
                         final Graphics graphics2 = LoadingBuffer.image.getGraphics();
                         graphics2.setColor(Color.BLACK);
-                        graphics2.fillRect(0, 0, ScreenMetrics.width * -529003061, ScreenLayout.height * -1486327045);
+                        graphics2.fillRect(0, 0, ScreenMetrics.width * -529003061, RecordDefinition.counter * -1486327045);
                         for (final PaintElement paintElement : (List<PaintElement>) this.drawables) {
                             paintElement.paint(graphics2, (byte)(-57));
                         }
@@ -697,7 +697,7 @@ public class SplashRenderer implements LoadingScreen {
      */
     final int verticalOffsetFor(final int size) {
         if (this.centerVertically) {
-            return (ScreenLayout.height * -1486327045 - size) / 2;
+            return (RecordDefinition.counter * -1486327045 - size) / 2;
         }
         return 0;
     }
@@ -708,7 +708,7 @@ public class SplashRenderer implements LoadingScreen {
     final int verticalOffsetChecked(final int size, final int guard) {
         try {
             if (this.centerVertically) {
-                return (ScreenLayout.height * -1486327045 - size) / 2;
+                return (RecordDefinition.counter * -1486327045 - size) / 2;
             }
             return 0;
         }

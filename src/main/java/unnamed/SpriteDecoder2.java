@@ -353,7 +353,7 @@ public class SpriteDecoder2 {
     * Returns null when the store gives no data, otherwise only the first sprite. An archive with a
     * count of 0 makes the [0] lookup throw ArrayIndexOutOfBoundsException.
     */
-   public static Sprite2 loadSprite(FileStore store, int group, int file) {
+   public static Sprite2 loadSprite(Archive store, int group, int file) {
       byte[] data = store.getFileChecked(group, file, -2038674399);
 
       if (data == null) {
@@ -367,7 +367,7 @@ public class SpriteDecoder2 {
    /**
     * Returns null when the store gives no data, otherwise every decoded sprite.
     */
-   public static Sprite2[] loadSprites(FileStore store, int group, int file) {
+   public static Sprite2[] loadSprites(Archive store, int group, int file) {
       byte[] data = store.getFileChecked(group, file, -1698436879);
 
       if (data == null) {
@@ -382,7 +382,7 @@ public class SpriteDecoder2 {
     * The file is looked up by one number rather than group and file. Returns null when there is no
     * data.
     */
-   public static Sprite2[] loadSpritesByIndex(FileStore store, int index) {
+   public static Sprite2[] loadSpritesByIndex(Archive store, int index) {
       byte[] data = store.getSingleFile(index, 1132239564);
 
       if (data == null) {
@@ -397,7 +397,7 @@ public class SpriteDecoder2 {
    /**
     * Returns null when the store gives no data, otherwise the full decoded array.
     */
-   public static Sprite2[] loadSpritesPacked(FileStore store, int group, int file) {
+   public static Sprite2[] loadSpritesPacked(Archive store, int group, int file) {
       byte[] data = store.getFileChecked(group, file, -1817304344);
 
       if (data == null) {
@@ -411,7 +411,7 @@ public class SpriteDecoder2 {
    /**
     * Returns null when the store gives no data, otherwise the full decoded array.
     */
-   public static Sprite2[] loadSpritesTagged(FileStore store, int group, int file) {
+   public static Sprite2[] loadSpritesTagged(Archive store, int group, int file) {
       byte[] data = store.getFileChecked(group, file, -1992519575);
 
       if (data == null) {
@@ -425,7 +425,7 @@ public class SpriteDecoder2 {
    /**
     * Returns null when the store gives no data, otherwise the full decoded array.
     */
-   public static Sprite2[] loadSpritesBuffered(FileStore store, int group, int file) {
+   public static Sprite2[] loadSpritesBuffered(Archive store, int group, int file) {
       byte[] data = store.getFileChecked(group, file, -1677219326);
 
       if (data == null) {
@@ -439,7 +439,7 @@ public class SpriteDecoder2 {
    /**
     * The file is looked up by group alone. Returns null when there is no data.
     */
-   public static Sprite2[] loadSpritesCached(FileStore store, int group) {
+   public static Sprite2[] loadSpritesCached(Archive store, int group) {
       byte[] data = store.getSingleFile(group, 846911825);
 
       if (data == null) {
@@ -453,7 +453,7 @@ public class SpriteDecoder2 {
    /**
     * Returns the first sprite of a file looked up by group alone. A count of 0 makes [0] throw.
     */
-   public static Sprite2 loadSpriteCached(FileStore store, int group) {
+   public static Sprite2 loadSpriteCached(Archive store, int group) {
       byte[] data = store.getSingleFile(group, -328070978);
 
       if (data == null) {
@@ -467,7 +467,7 @@ public class SpriteDecoder2 {
    /**
     * Returns only the first sprite, or null when there is no data. A count of 0 makes [0] throw.
     */
-   public static Sprite2 loadSpriteBuffered(FileStore store, int group, int file) {
+   public static Sprite2 loadSpriteBuffered(Archive store, int group, int file) {
       byte[] data = store.getFileChecked(group, file, -2087014541);
 
       if (data == null) {
@@ -481,7 +481,7 @@ public class SpriteDecoder2 {
    /**
     * Returns only the first sprite, or null when there is no data. A count of 0 makes [0] throw.
     */
-   public static Sprite2 loadSpriteFirst(FileStore store, int group, int file) {
+   public static Sprite2 loadSpriteFirst(Archive store, int group, int file) {
       byte[] data = store.getFileChecked(group, file, -2071859793);
 
       if (data == null) {
@@ -495,7 +495,7 @@ public class SpriteDecoder2 {
    /**
     * Returns the first sprite of a file looked up by one number. A count of 0 makes [0] throw.
     */
-   public static Sprite2 loadSpriteByIndex(FileStore store, int index) {
+   public static Sprite2 loadSpriteByIndex(Archive store, int index) {
       byte[] data = store.getSingleFile(index, -310268821);
 
       if (data == null) {
@@ -509,7 +509,7 @@ public class SpriteDecoder2 {
    /**
     * Returns the first sprite of a file looked up by one number. A count of 0 makes [0] throw.
     */
-   public static Sprite2 loadSpriteByFile(FileStore store, int index) {
+   public static Sprite2 loadSpriteByFile(Archive store, int index) {
       byte[] data = store.getSingleFile(index, 1724306420);
 
       if (data == null) {
@@ -523,7 +523,7 @@ public class SpriteDecoder2 {
    /**
     * Returns every sprite of a file looked up by one number, or null when there is no data.
     */
-   public static Sprite2[] loadSpritesByFile(FileStore store, int index) {
+   public static Sprite2[] loadSpritesByFile(Archive store, int index) {
       byte[] data = store.getSingleFile(index, -285180813);
 
       if (data == null) {

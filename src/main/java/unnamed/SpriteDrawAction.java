@@ -45,7 +45,7 @@ public abstract class SpriteDrawAction extends BaseTask {
 		}
 	}
 
-	static final void drawSprite(final ScriptFrame frame, final int unused) {
+	static final void drawSprite(final ScriptState3 frame, final int unused) {
 		try {
 			// Pops four ints. They sit at the new stack pointer in push order, so first is the
 			// earliest pushed.
@@ -62,7 +62,7 @@ public abstract class SpriteDrawAction extends BaseTask {
 		}
 	}
 
-	static final void getNodeSize(final ScriptFrame frame, final int unused) {
+	static final void getNodeSize(final ScriptState3 frame, final int unused) {
 		try {
 			// Pops the index. When a forced width is set, index 0 returns it, and list entries are
 			// then counted from 1.
@@ -91,7 +91,7 @@ public abstract class SpriteDrawAction extends BaseTask {
 		}
 	}
 
-	static final void lookupIntArrayValue(final ScriptFrame frame, final int unused) {
+	static final void lookupIntArrayValue(final ScriptState3 frame, final int unused) {
 		try {
 			frame.intSp -= 466065619;
 			final int kind = frame.intStack[1459453457 * frame.intSp];

@@ -11,7 +11,7 @@ public class SpriteEntity extends CacheNode {
 	 * Keyed by the actor's stance, so refreshOrSpawn can find an actor's entry again without
 	 * scanning.
 	 */
-	static NodeTable2 linkedEffects = new NodeTable2(16);
+	static ParamMap linkedEffects = new ParamMap(16);
 	/**
 	 * Only the descriptor branch of spawnEffect inserts here, so every entry in this list has a
 	 * non-null sourceDescriptor, which removeIfMatch relies on.

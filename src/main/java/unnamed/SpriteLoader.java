@@ -19,7 +19,7 @@ class SpriteLoader implements ValueSampler {
         try {
             // Dividing by 255 maps the stored option onto a fraction: a stored 255 gives 1.0 and
             // 51 gives 0.2.
-            return ClientState.options.scaleOption.getValue((byte) 1) / 255.0F;
+            return InterfaceHandler.sessionState.scaleOption.getValue((byte) 1) / 255.0F;
         } catch (RuntimeException ex) {
             // Failures are rethrown wrapped with a short tag for this method; every method in
             // these files follows the same pattern.
@@ -29,20 +29,20 @@ class SpriteLoader implements ValueSampler {
 
     @Override
     public float getMin() {
-        return ClientState.options.scaleOption.getValue((byte) 1) / 255.0F;
+        return InterfaceHandler.sessionState.scaleOption.getValue((byte) 1) / 255.0F;
     }
 
     @Override
     public float getMax() {
-        return ClientState.options.scaleOption.getValue((byte) 1) / 255.0F;
+        return InterfaceHandler.sessionState.scaleOption.getValue((byte) 1) / 255.0F;
     }
 
     @Override
     public float getCurrent() {
-        return ClientState.options.scaleOption.getValue((byte) 1) / 255.0F;
+        return InterfaceHandler.sessionState.scaleOption.getValue((byte) 1) / 255.0F;
     }
 
-    static final void applyLayer(ScriptFrame frame, int junk) {
+    static final void applyLayer(ScriptState3 frame, int junk) {
         try {
             // The active record is chosen by usePrimary and the other record is ignored;
             // pushTargetDelay picks it the same way.
@@ -53,7 +53,7 @@ class SpriteLoader implements ValueSampler {
         }
     }
 
-    static final void pushTargetDelay(ScriptFrame frame, int junk) {
+    static final void pushTargetDelay(ScriptState3 frame, int junk) {
         try {
             SoundImpactRecord record = frame.usePrimary ? frame.primary : frame.secondary;
             Actor node = record.node;
@@ -64,7 +64,7 @@ class SpriteLoader implements ValueSampler {
         }
     }
 
-    static final void drawRegion(ScriptFrame frame, byte junk) {
+    static final void drawRegion(ScriptState3 frame, byte junk) {
         try {
             // Pops two ints at once; first is the deeper slot and second is the one pushed after
             // it.
@@ -77,7 +77,7 @@ class SpriteLoader implements ValueSampler {
         }
     }
 
-    static final void flushBuffer(ScriptFrame frame, int junk) {
+    static final void flushBuffer(ScriptState3 frame, int junk) {
         try {
             SpriteDecoder.fetchRemoteData((byte) 122);
         } catch (RuntimeException ex) {
@@ -85,7 +85,7 @@ class SpriteLoader implements ValueSampler {
         }
     }
 
-    static final void getNamePrefix(ScriptFrame frame, int junk) {
+    static final void getNamePrefix(ScriptState3 frame, int junk) {
         try {
             // Pops the index of the frame buffer whose first component label is read.
             int index = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
@@ -113,7 +113,7 @@ class SpriteLoader implements ValueSampler {
     /**
      * Pushes a found flag and the combined bounding box of all active shapes in the grid.
      */
-    static final void computeBounds(TileGridBase grid, ScriptFrame frame, int junk) {
+    static final void computeBounds(TileGridBase grid, ScriptState3 frame, int junk) {
         try {
             boolean found = false;
             int minX = 0;
@@ -194,7 +194,7 @@ class SpriteLoader implements ValueSampler {
         }
     }
 
-    static final void lookupSprite(ScriptFrame frame, int junk) {
+    static final void lookupSprite(ScriptState3 frame, int junk) {
         try {
             int componentId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
             // The high 16 bits of the id select the frame buffer, so 327683 selects index 5; the

@@ -64,7 +64,7 @@ public class StateKind implements Indexable {
     * Overwrites an int-stack slot, chosen after adjusting intSp, with the value read from
     * frame.modelRef.
     */
-   static final void pushNextResult(ScriptFrame frame, int unused) {
+   static final void pushNextResult(ScriptState3 frame, int unused) {
       try {
          frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = frame.modelRef.readValue(1224109934);
       } catch (RuntimeException e) {
@@ -76,7 +76,7 @@ public class StateKind implements Indexable {
     * Sets the move state and cycle and zeroes sizeX. Renderer.invalidate runs only when the scaled
     * targetIndex is -1 and flags are not dynamic.
     */
-   static final void resetMovementState(Actor actor, Flags flags, ScriptFrame frame, int unused) {
+   static final void resetMovementState(Actor actor, Flags flags, ScriptState3 frame, int unused) {
       try {
          actor.moveState = 1798000359;
          actor.moveCycle = client.cycle * 228691733;
@@ -90,7 +90,7 @@ public class StateKind implements Indexable {
 
    }
 
-   static final void applyUnaryOp(ScriptFrame frame, byte unused) {
+   static final void applyUnaryOp(ScriptState3 frame, byte unused) {
       try {
          frame.intSp -= -1276300559;
          int value = frame.intStack[1459453457 * frame.intSp];

@@ -37,7 +37,7 @@ public class StatusCode {
 	 * Adjusts the stored stack pointer by a fixed step, then writes 0 into the slot just below the
 	 * pointer's scaled value.
 	 */
-	static final void pushZeroInt(ScriptFrame frame, int dummy) {
+	static final void pushZeroInt(ScriptState3 frame, int dummy) {
 	    frame.intSp -= 1276300559;
 	    frame.intStack[frame.intSp * 1459453457 - 1] = 0;
 	}
@@ -48,7 +48,7 @@ public class StatusCode {
 	 */
 	static void clearCaches(int dummy) {
 		Display.eventTarget = null;
-		ArchiveCache3.sharedHandle = null;
+		Font2.sharedHandle = null;
 		PositionedEntity.sharedLoader = null;
 		CanvasMode.cache = null;
 		Timer.cacheEntries = null;
@@ -89,7 +89,7 @@ public class StatusCode {
 	 * Writes three flags as 1 or 0 in this order: isLoaded, isCached, isReady. A reader taking
 	 * them back off the stack meets them in reverse.
 	 */
-	static final void pushFlagStates(ScriptFrame frame, byte dummy) {
+	static final void pushFlagStates(ScriptState3 frame, byte dummy) {
 	    frame.intSp -= 1276300559;
 	    frame.intStack[frame.intSp * 1459453457 - 1] = SpriteDecoder.sharedCache.isLoaded(-1106950695) ? 1 : 0;
 	    frame.intSp -= 1276300559;

@@ -299,7 +299,7 @@ public class SteeringBehaviors {
 	 */
 	static final void pushStackValue(ScriptState3 script, int i) {
 		try {
-			script.intLocals[script.intOperands[1904061767 * script.pc]] = script.intStack[(script.intSp -= -1276300559) * 1459453457];
+			script.intLocals[script.tmpInts[1904061767 * script.ip]] = script.intStack[(script.intSp -= -1276300559) * 1459453457];
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "rn.aj(" + ')');
 		}
@@ -335,7 +335,7 @@ public class SteeringBehaviors {
 	 * Overwrites two static stores that are shared by every user of LongStringRecord.cache and
 	 * FileGroup.loader. The last two arguments are not read.
 	 */
-	public static void setDefaultStores(FileStore cache, FileStore loader, int unused1, int unused2) {
+	public static void setDefaultStores(Archive cache, Archive loader, int unused1, int unused2) {
 		try {
 			LongStringRecord.cache = cache;
 			FileGroup.loader = loader;

@@ -174,7 +174,7 @@ public class SteeringBehaviour
 		targetDirection.release();
 	}
 
-	static final void pushSqrtResult(ScriptFrame script, int unused)
+	static final void pushSqrtResult(ScriptState3 script, int unused)
 	{
 		// Pops an angle and stores it as radians under a fresh id in spriteCache, then pushes that
 		// id.

@@ -72,7 +72,7 @@ class SteeringHandler implements SteeringFunction {
                     // Scales pan by 1/16384 to get a 0..1 balance for the equal-power split below.
                     balance = 6.1035156E-5F * (float) pan;
                 } else {
-                    int angle = -(ViewAngles.yaw * -394248773) - (int) (Math.atan2(delta.x, (double) delta.y) * 2607.5945876176133D) - 4096 & 16383;
+                    int angle = -(AppletBrowser.sessionFlag * -394248773) - (int) (Math.atan2(delta.x, (double) delta.y) * 2607.5945876176133D) - 4096 & 16383;
                     if (angle > 8192) {
                         angle = 16384 - angle;
                     }
@@ -150,7 +150,7 @@ class SteeringHandler implements SteeringFunction {
 
                     balance = 6.1035156E-5F * (float) pan;
                 } else {
-                    int angle = -(ViewAngles.yaw * -394248773) - (int) (Math.atan2(delta.x, (double) delta.y) * 2607.5945876176133D) - 4096 & 16383;
+                    int angle = -(AppletBrowser.sessionFlag * -394248773) - (int) (Math.atan2(delta.x, (double) delta.y) * 2607.5945876176133D) - 4096 & 16383;
                     if (angle > 8192) {
                         angle = 16384 - angle;
                     }
@@ -227,7 +227,7 @@ class SteeringHandler implements SteeringFunction {
 
                         balance = 6.1035156E-5F * (float) pan;
                     } else {
-                        int angle = -(ViewAngles.yaw * -394248773) - (int) (Math.atan2(delta.x, (double) delta.y) * 2607.5945876176133D) - 4096 & 16383;
+                        int angle = -(AppletBrowser.sessionFlag * -394248773) - (int) (Math.atan2(delta.x, (double) delta.y) * 2607.5945876176133D) - 4096 & 16383;
                         if (angle > 8192) {
                             angle = 16384 - angle;
                         }
@@ -299,9 +299,9 @@ class SteeringHandler implements SteeringFunction {
      * Locals are attached only for the duration of the script and cleared afterwards. If the
      * script throws, the clearing step is skipped.
      */
-    public static void runWidgetScript(ScriptDefinition script, int selfIdx, int targetIdx, ScriptTarget npc, ScriptLocals local, int dummy) {
+    public static void runWidgetScript(ScriptDecoder script, int selfIdx, int targetIdx, ScriptTarget npc, ScriptLocals local, int dummy) {
         try {
-            ScriptFrame frame = PlayerRegistry.createFrame(-1916874006);
+            ScriptState3 frame = PlayerRegistry.createFrame(-1916874006);
             frame.locals = local;
             ScriptExecutor.execute(script, selfIdx, targetIdx, frame, 1364099371);
             frame.locals = null;
@@ -310,9 +310,9 @@ class SteeringHandler implements SteeringFunction {
         }
     }
 
-    static final void dispatchPendingOp(ScriptFrame frame, int dummy) {
+    static final void dispatchPendingOp(ScriptState3 frame, int dummy) {
         try {
-            int packed = frame.intStack[(frame.intStackSize -= -1276300559) * 1459453457];
+            int packed = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
             int fieldIndex = BitUtil.lowBits(packed, -1956789478);
             int typeIdx = packed >> 16;
             ScriptOps.dispatch(fieldIndex, LookupTables.entries[typeIdx], frame, 144402943);

@@ -72,7 +72,7 @@ public abstract class StreamDecoder extends CacheNode {
       }
    }
 
-   static final void showCommand(ScriptFrame frame, int dummy) {
+   static final void showCommand(ScriptState3 frame, int dummy) {
       try {
          // Pops one string from the object stack and runs it as a command, with both flags false.
          AbstractOverlayRenderer.handleCommand((String) frame.objStack[(frame.objSp -= 815084649) * -15492135], false, false, (byte) -94);
@@ -81,7 +81,7 @@ public abstract class StreamDecoder extends CacheNode {
       }
    }
 
-   static final void runImageOp(ScriptFrame frame, short dummy) {
+   static final void runImageOp(ScriptState3 frame, short dummy) {
       try {
          // Runs the image op on the node of the primary cursor when usePrimary is set, otherwise
          // on the secondary cursor's node.

@@ -135,7 +135,7 @@ public class StreamLoader {
 	 * Pops a lookup key, then pushes that actor's scriptValue. A failed lookup ends in an
 	 * exception that is wrapped.
 	 */
-	static final void pushActorField(ScriptFrame frame, byte guard) {
+	static final void pushActorField(ScriptState3 frame, byte guard) {
 		try {
 			Actor actor = DecorState.lookupEntry(frame.intStack[1459453457 * (frame.intSp -= -1276300559)], -2006626763);
 			frame.intStack[-1 + 1459453457 * (frame.intSp -= 1276300559)] = actor.scriptValue * 2072239567;

@@ -250,17 +250,17 @@ public class SyncUpdater {
         }
     }
 
-    static final void executeCall(ScriptFrame ctx, int dummy) {
+    static final void executeCall(ScriptState3 ctx, int dummy) {
         try {
             // usePrimary chooses which block's node and table are passed on.
-            ScriptBlock blk = ctx.usePrimary ? ctx.primary : ctx.secondary;
+            NodeCursor blk = ctx.usePrimary ? ctx.primary : ctx.secondary;
             Camera.setStringVariable(blk.node, blk.table, ctx, -607045427);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "rt.oi(" + ')');
         }
     }
 
-    static final void pushSettingFlag(ScriptFrame ctx, int dummy) {
+    static final void pushSettingFlag(ScriptState3 ctx, int dummy) {
         try {
             // Only indices 0, 1 and 2 are valid. Any other value throws, and the exception is
             // wrapped below.
@@ -347,21 +347,21 @@ public class SyncUpdater {
                 int dz = in.readBits(6, (byte) 6);
                 boolean removeFlag = in.readBits(1, (byte) 6) == 1;
                 if (removeFlag) {
-                    Camera.removalQueue[(Camera.removalCount -= 1708476801) * -1155856001 - 1] = playerIdx;
+                    WorldSync.removalQueue[(WorldSync.removalCount -= 1708476801) * -1155856001 - 1] = playerIdx;
                 }
                 // The slot must be empty. An existing entity throws, and the exception is wrapped
                 // below.
                 if (client.playerEntities[playerIdx] != null) {
                     throw new RuntimeException();
                 }
-                Renderer pd = Camera.spawnRecords[playerIdx];
+                Renderer pd = WorldSync.spawnRecords[playerIdx];
                 SceneObject pc = client.playerEntities[playerIdx] = new SceneObject(client.world.getEntityContext(1357655181));
                 pc.playerIndex = 67747781 * playerIdx;
-                if (Camera.appearanceData[playerIdx] != null) {
-                    pc.readUpdateCompact(Camera.appearanceData[playerIdx], 715635697);
+                if (WorldSync.appearanceData[playerIdx] != null) {
+                    pc.readUpdateCompact(WorldSync.appearanceData[playerIdx], 715635697);
                 }
-                if (null != Camera.appearanceExtra[playerIdx]) {
-                    pc.readItemSlots(Camera.appearanceExtra[playerIdx], (byte) 127);
+                if (null != WorldSync.appearanceExtra[playerIdx]) {
+                    pc.readItemSlots(WorldSync.appearanceExtra[playerIdx], (byte) 127);
                 }
                 pc.setOrientation(1696528837 * pd.orientation, true, -671413783);
                 pc.interactIndex = 191146401 * pd.interactIndex;
@@ -376,7 +376,7 @@ public class SyncUpdater {
                 int absZ = dz + (mz << 6) - -1426797015 * localPlr.baseZ;
                 pc.stance = pd.stance;
                 pc.moveMode = pd.moveMode;
-                pc.directions[0] = Camera.facingDirections[playerIdx];
+                pc.directions[0] = WorldSync.facingDirections[playerIdx];
                 pc.plane = pc.renderPlane = (byte) level;
                 // On raised terrain renderPlane sits one above plane. plane itself keeps the
                 // packed level.
@@ -386,12 +386,12 @@ public class SyncUpdater {
                 pc.setPosition(absX, absZ, 769458792);
                 // The record is consumed here, so a second type 0 update for this index needs a
                 // new spawn record.
-                Camera.spawnRecords[playerIdx] = null;
+                WorldSync.spawnRecords[playerIdx] = null;
                 return true;
             } else if (updateType == 1) {
                 int planeDelta = in.readBits(2, (byte) 6);
-                int currentPacked = Camera.spawnRecords[playerIdx].packedPosition * 1408160323;
-                Camera.spawnRecords[playerIdx].packedPosition =
+                int currentPacked = WorldSync.spawnRecords[playerIdx].packedPosition * 1408160323;
+                WorldSync.spawnRecords[playerIdx].packedPosition =
                         ((currentPacked & 0xfffffff) + (((planeDelta + (currentPacked >> 28)) & 3) << 28)) * -2072868245;
                 return false;
             } else if (2 == updateType) {
@@ -401,9 +401,9 @@ public class SyncUpdater {
                 // x at -1, 0 and +1. Codes 3 and 4 move x only. Codes 5, 6 and 7 step z up, with x
                 // at -1, 0 and +1.
                 int moveCode = combined & 7;
-                int posPacked = Camera.spawnRecords[playerIdx].packedPosition * 1408160323;
+                int posPacked = WorldSync.spawnRecords[playerIdx].packedPosition * 1408160323;
                 // The assertion runs only when $assertionsOff is false.
-                if (!Camera.$assertionsOff && (Camera.facingDirections[playerIdx] < 0 || Camera.facingDirections[playerIdx] > 3)) {
+                if (!Camera.$assertionsOff && (WorldSync.facingDirections[playerIdx] < 0 || WorldSync.facingDirections[playerIdx] > 3)) {
                     throw new AssertionError();
                 }
                 // Addition binds tighter than &, so the plane delta is added first and the sum
@@ -432,8 +432,8 @@ public class SyncUpdater {
                     ++gz;
                 }
                 ObjectFactory.findMatchingEntry(ParamTypeCode.getDefaultVariants(-415242241),
-                        Camera.facingDirections[playerIdx], 877915416);
-                Camera.spawnRecords[playerIdx].packedPosition = (gz + ((heightNow << 28) + (gx << 14))) * -2072868245;
+                        WorldSync.facingDirections[playerIdx], 877915416);
+                WorldSync.spawnRecords[playerIdx].packedPosition = (gz + ((heightNow << 28) + (gx << 14))) * -2072868245;
                 return false;
             } else {
                 // The 20 bits split into four fields: 2 bits at 18, 2 bits at 16, and 8 bits each
@@ -443,11 +443,11 @@ public class SyncUpdater {
                 int shiftFacing = fullPacked >> 16 & 3;
                 int offX = fullPacked >> 8 & 255;
                 int offZ = fullPacked & 255;
-                int cur = 1408160323 * Camera.spawnRecords[playerIdx].packedPosition;
+                int cur = 1408160323 * WorldSync.spawnRecords[playerIdx].packedPosition;
                 // The stored facing is the field minus 1. With assertions on, the field must be 1
                 // to 3 to land in 0..3.
-                Camera.facingDirections[playerIdx] = (byte) (shiftHeight - 1);
-                if (!Camera.$assertionsOff && (Camera.facingDirections[playerIdx] < 0 || Camera.facingDirections[playerIdx] > 3)) {
+                WorldSync.facingDirections[playerIdx] = (byte) (shiftHeight - 1);
+                if (!Camera.$assertionsOff && (WorldSync.facingDirections[playerIdx] < 0 || WorldSync.facingDirections[playerIdx] > 3)) {
                     throw new AssertionError();
                 }
                 int newPlane = shiftFacing + (cur >> 28) & 3;
@@ -456,7 +456,7 @@ public class SyncUpdater {
                 int baseZ = offZ + (cur) & 255;
                 ObjectFactory.findMatchingEntry(ParamTypeCode.getDefaultVariants(-206494798),
                         shiftHeight - 1, 877915416);
-                Camera.spawnRecords[playerIdx].packedPosition = -2072868245 * ((baseX << 14) + (newPlane << 28) + (baseZ));
+                WorldSync.spawnRecords[playerIdx].packedPosition = -2072868245 * ((baseX << 14) + (newPlane << 28) + (baseZ));
                 return false;
             }
         } catch (RuntimeException e) {
@@ -472,8 +472,8 @@ public class SyncUpdater {
         try {
             int targetPitch = client.targetPitch * 1532808195;
             int targetYaw = client.targetYaw * -1216807513;
-            if (targetPitch != -1101951497 * ClientSettings2.lastIndex) {
-                int diff = targetPitch - -1101951497 * ClientSettings2.lastIndex;
+            if (targetPitch != -1101951497 * ObjectLevelResolver.lastIndex) {
+                int diff = targetPitch - -1101951497 * ObjectLevelResolver.lastIndex;
                 // The product is computed in long, so a large elapsed cannot overflow int. With
                 // diff 100, elapsed 16 gives 5, elapsed 1 gives 0 which is raised to 1, and
                 // elapsed 640 gives 200 which is clamped to 100.
@@ -483,7 +483,7 @@ public class SyncUpdater {
                 } else {
                     if (ddysign == 0) ddysign = -1; else if (ddysign < diff) ddysign = diff;
                 }
-                ClientSettings2.lastIndex += ddysign * -328907833;
+                ObjectLevelResolver.lastIndex += ddysign * -328907833;
             }
             if (targetYaw != EnumLookup.pendingCount * 1116258755) {
                 int diff = targetYaw - EnumLookup.pendingCount * 1116258755;
@@ -501,7 +501,7 @@ public class SyncUpdater {
             client.pitchOffset += pitchStep;
             float yawStep = elapsed * client.yawSpeed / 40.0F * 8.0F;
             client.yawOffset += yawStep;
-            ArchiveHolder.adjustCameraZoom((byte) 55);
+            NameHash.adjustCameraZoom((byte) 55);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "rt.gc(" + ')');
         }

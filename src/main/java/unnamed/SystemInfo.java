@@ -133,7 +133,7 @@ public class SystemInfo {
 		try {
 			int count = state.tmpInts[state.ip * 1904061767];
 			state.objSp -= count * 815084649;
-			String joined = ConfigDefinition.concatObjects(state.objStack, -15492135 * state.objSp, count, (byte) 1);
+			String joined = ColorBlender.concatObjects(state.objStack, -15492135 * state.objSp, count, (byte) 1);
 			state.objStack[(state.objSp += 815084649) * -15492135 - 1] = joined;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "oh.am(" + ')');

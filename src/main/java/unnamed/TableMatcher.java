@@ -7,7 +7,7 @@ package unnamed;
 public class TableMatcher implements Matcher {
 
    final int[] keys;
-   static BitmapFont cacheLoader;
+   static ViewMetrics cacheLoader;
 
    @Override
    public boolean matchSimple(StreamOpcode opcode, DisplayState[] states, int count, GraphicsBackend backend) {

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class TargetTracker implements LoadingElement {
 
-   final FileStore source;
+   final Archive source;
    final LoadingSpriteConfig settings;
    Font model;
 
@@ -17,8 +17,8 @@ public class TargetTracker implements LoadingElement {
 
    static final void setInventorySlot(Entity entity, Flags flags, ScriptState3 state, int control) {
       try {
-         int value = state.intStack[(state.intStackSize -= -1276300559) * 1459453457];
-         int slot = state.intStack[(state.intStackSize -= -1276300559) * 1459453457];
+         int value = state.intStack[(state.intSp -= -1276300559) * 1459453457];
+         int slot = state.intStack[(state.intSp -= -1276300559) * 1459453457];
          // Slots are 1 to 10 on the script side and zero-based on the entity; values outside that
          // range are dropped silently after both pops.
          if(slot >= 1 && slot <= 10) {
@@ -112,7 +112,7 @@ public class TargetTracker implements LoadingElement {
       return loaded;
    }
 
-   TargetTracker(FileStore fileStore, LoadingSpriteConfig config) {
+   TargetTracker(Archive fileStore, LoadingSpriteConfig config) {
       try {
          this.source = fileStore;
          this.settings = config;
@@ -123,10 +123,10 @@ public class TargetTracker implements LoadingElement {
 
    static final void pushSlotValue(ScriptState3 state, int control) {
       try {
-         int slot = state.intStack[(state.intStackSize -= -1276300559) * 1459453457];
+         int slot = state.intStack[(state.intSp -= -1276300559) * 1459453457];
          // Pops a slot index and pushes that slot's value in its place; an out-of-range index
          // throws.
-         state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = -1854024361 * client.slots[slot].value;
+         state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -1854024361 * client.slots[slot].value;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("hh.aar(").append(')').toString());
       }
@@ -137,8 +137,8 @@ public class TargetTracker implements LoadingElement {
          // The same colour is used for the box border and for the title text; the box fill is
          // opaque black.
          int border = -10660793;
-         ListPanel.drawBox(device, -1570420609 * Dispatcher.y, 2021358295 * ClientVars.listPanelY, -1737768851 * ListPanel.width, HandlerFactory.instanceCount * 1767407903, border, -16777216, -557127498);
-         Fonts.small.drawString(Localization.active.translate(TextKeys.listTitle, 1498061517), 3 + -1570420609 * Dispatcher.y, 2021358295 * ClientVars.listPanelY + 14, border, -1, (byte)123);
+         StateException.drawFrame(device, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, -1737768851 * StateException.nextId, HandlerFactory.instanceCount * 1767407903, border, -16777216, -557127498);
+         Fonts.small.drawString(Localization.active.translate(TextKeys.listTitle, 1498061517), 3 + -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY + 14, border, -1, (byte)123);
          int mouseX = InputDevices.mouse.getX(-1633064459);
          int mouseY = InputDevices.mouse.getY((short) -8071);
          ListEntry entry;
@@ -149,8 +149,8 @@ public class TargetTracker implements LoadingElement {
 
             // Ungrouped entries are listed from the bottom row upwards.
             for(entry = (ListEntry)Flags2.entries.first((byte)45); null != entry; entry = (ListEntry)Flags2.entries.next((byte)106)) {
-               rowY = ClientVars.listPanelY * 2021358295 + 31 + 1229426409 * Flags2.rowHeight * (Flags2.entryCount * -978707373 - 1 - row);
-               EntryPainter.drawEntry(mouseX, mouseY, -1570420609 * Dispatcher.y, 2021358295 * ClientVars.listPanelY, ListPanel.width * -1737768851, 1767407903 * HandlerFactory.instanceCount, rowY, entry, Fonts.small, Icons.sprites, -1, -256, (byte)46);
+               rowY = MenuLayout.menuY * 2021358295 + 31 + 1229426409 * Flags2.rowHeight * (Flags2.entryCount * -978707373 - 1 - row);
+               EntryPainter.drawEntry(mouseX, mouseY, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, rowY, entry, Fonts.small, Icons.sprites, -1, -256, (byte)46);
                ++row;
             }
          } else {
@@ -159,11 +159,11 @@ public class TargetTracker implements LoadingElement {
             // Grouped lists are drawn top-down; kind 1 nodes are single entries, all other nodes
             // are groups.
             for(ListNode node = (ListNode)Flags2.groups.start(436444073); null != node; node = (ListNode)Flags2.groups.advance(1781724661)) {
-               rowY = ClientVars.listPanelY * 2021358295 + 31 + 1229426409 * Flags2.rowHeight * row;
+               rowY = MenuLayout.menuY * 2021358295 + 31 + 1229426409 * Flags2.rowHeight * row;
                if(1911747279 * node.kind == 1) {
-                  EntryPainter.drawEntry(mouseX, mouseY, -1570420609 * Dispatcher.y, 2021358295 * ClientVars.listPanelY, ListPanel.width * -1737768851, 1767407903 * HandlerFactory.instanceCount, rowY, (ListEntry)((EntryRef)node.link.target).entry, Fonts.small, Icons.sprites, -1, -256, (byte) -31);
+                  EntryPainter.drawEntry(mouseX, mouseY, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, rowY, (ListEntry)((EntryRef)node.link.target).entry, Fonts.small, Icons.sprites, -1, -256, (byte) -31);
                } else {
-                  GroupPainter.drawGroup(mouseX, mouseY, -1570420609 * Dispatcher.y, 2021358295 * ClientVars.listPanelY, ListPanel.width * -1737768851, 1767407903 * HandlerFactory.instanceCount, rowY, node, Fonts.small, Icons.sprites, -1, -256, (short)1198);
+                  GroupPainter.drawGroup(mouseX, mouseY, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, rowY, node, Fonts.small, Icons.sprites, -1, -256, (short)1198);
                }
 
                ++row;
@@ -172,13 +172,13 @@ public class TargetTracker implements LoadingElement {
             // The open group draws its own popup box and members over the list, starting 31 pixels
             // below the popup top.
             if(Flags2.openGroup != null) {
-               ListPanel.drawBox(device, SoundEngine.instanceCount * 798970933, Flags.popupY * 724295137, PopupLayout.width * 768339507, PopupSize.height * 976720577, border, -16777216, -605779586);
+               StateException.drawFrame(device, SoundEngine.instanceCount * 798970933, Flags.popupY * 724295137, KindValue.lastValue * 768339507, ByteSourceAdapter.pendingCount * 976720577, border, -16777216, -605779586);
                Fonts.small.drawString(Flags2.openGroup.title, 798970933 * SoundEngine.instanceCount + 3, Flags.popupY * 724295137 + 14, border, -1, (byte)118);
                row = 0;
 
                for(entry = (ListEntry)Flags2.openGroup.members.start(436444073); entry != null; entry = (ListEntry)Flags2.openGroup.members.advance(1617820863)) {
                   rowY = Flags.popupY * 724295137 + 31 + row * (Flags2.rowHeight * 1229426409);
-                  EntryPainter.drawEntry(mouseX, mouseY, SoundEngine.instanceCount * 798970933, Flags.popupY * 724295137, PopupLayout.width * 768339507, PopupSize.height * 976720577, rowY, entry, Fonts.small, Icons.sprites, -1, -256, (byte) -25);
+                  EntryPainter.drawEntry(mouseX, mouseY, SoundEngine.instanceCount * 798970933, Flags.popupY * 724295137, KindValue.lastValue * 768339507, ByteSourceAdapter.pendingCount * 976720577, rowY, entry, Fonts.small, Icons.sprites, -1, -256, (byte) -25);
                   ++row;
                }
             }

@@ -167,9 +167,9 @@ public class TaskQueue {
 		}
 	}
 
-	static final void invokeWidgetOp(ScriptFrame frame, int i) {
+	static final void invokeWidgetOp(ScriptState3 frame, int i) {
 		try {
-			ScriptBlock worldentityposition = frame.usePrimary
+			NodeCursor worldentityposition = frame.usePrimary
 					? frame.primary : frame.secondary;
 			PacketFactory.readTrimmedString(worldentityposition.node,
 					worldentityposition.table, frame, -1702111559);
@@ -182,7 +182,7 @@ public class TaskQueue {
 	/**
 	 * Pushes 1 only when status is exactly 1, otherwise 0.
 	 */
-	static final void pushBooleanState(ScriptFrame frame, byte i) {
+	static final void pushBooleanState(ScriptState3 frame, byte i) {
 		try {
 			frame.intStack[(frame.intSp -= 1276300559)
 					* 1459453457 - 1] = (InterfaceHandler.sessionState.primaryState
@@ -211,7 +211,7 @@ public class TaskQueue {
 		}
 	}
 
-	static final void pushLookupResult(ScriptFrame frame, byte i) {
+	static final void pushLookupResult(ScriptState3 frame, byte i) {
 		try {
 			// Pops two ints: the deeper is the group, the top is the key. If lookup or find
 			// returns null, the NullPointerException is rethrown through ExceptionWrapper.
@@ -229,7 +229,7 @@ public class TaskQueue {
 		}
 	}
 
-	static final void dispatchFlagOp(ScriptFrame frame, int i) {
+	static final void dispatchFlagOp(ScriptState3 frame, int i) {
 		try {
 			Actor actor = ((frame.usePrimary ? frame.primary : frame.secondary)
 					.node);

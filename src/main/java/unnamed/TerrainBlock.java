@@ -61,7 +61,7 @@ public class TerrainBlock {
 		}
 	}
 
-	static final void pushHasOverlay(ScriptFrame frame, byte i) {
+	static final void pushHasOverlay(ScriptState3 frame, byte i) {
 		try {
 			SceneObject locdefinition = (SceneObject) frame.target;
 			boolean bool = false;
@@ -112,7 +112,7 @@ public class TerrainBlock {
 			ClientUtils.drawer.setClip(iconId, scaleX, iconId + -1840493209 * entry.width, scaleX + entry.height * 849069019);
 			// Modes below 3 draw the sprite rotated with the camera; other modes draw the mask
 			// flat.
-			if (-1012317511 * DisplaySettings.mode < 3) {
+			if (-1012317511 * ViewportConfig.renderMode < 3) {
 				int angle;
 				if (5 == -1887752857 * CameraControl.cameraMode)
 					angle = (int) -(ViewState.orbitCamera.getYaw(1934272021) * 2607.5945876176133);
@@ -133,7 +133,7 @@ public class TerrainBlock {
 		}
 	}
 
-	static final void runClientOp(ScriptFrame frame, int i) {
+	static final void runClientOp(ScriptState3 frame, int i) {
 		try {
 			int scriptId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			// Pops a script id, decodes it, and runs the result against the same frame.
@@ -144,9 +144,9 @@ public class TerrainBlock {
 		}
 	}
 
-	static final void pushRandomResult(ScriptFrame frame, int i) {
+	static final void pushRandomResult(ScriptState3 frame, int i) {
 		try {
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ClientState.preferences.valueOption.getValue((byte) 1);
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.valueOption.getValue((byte) 1);
 		}
 		catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "rd.apb(" + ')');

@@ -86,14 +86,14 @@ public class TextResolver implements TextFormatter
 			EntityDefinition.sharedBuffer.reset(1265077898);
 			ConfigContext.context.clear(-232989003);
 			PooledLoader.sharedCache.reset(1771254185);
-			ErrorLogger.logSink.reset((byte) 0);
+			PendingEntry.logSink.reset((byte) 0);
 			BaseTable.settings.reset(937179655);
 			KeyedSlot.sharedCache.reset(234603634);
 			FileTable.sharedLoader.reset(-1400005790);
 			SceneLoader2.flushCaches((byte) 21);
 			SteeringIntegrator.clearFlagCaches(1530122432);
 			Timer.globalStore.clearAll(-1941259528);
-			QuickSorter.refreshCache(106342852);
+			SyncUpdater.refreshCache(106342852);
 			ObjectLevelResolver.flushQueue(767959879);
 			client.mainArchive.clearCache(-806360547);
 			client.configArchive.clearCache(-260016361);

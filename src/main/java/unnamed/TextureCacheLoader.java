@@ -7,7 +7,7 @@ package unnamed;
 public class TextureCacheLoader extends ClientState {
 
     final EndIndexHolder cache;
-    final FileStore archiveLoader;
+    final Archive archiveLoader;
 
     @Override
     public ScriptState getEntry(int position) {
@@ -122,7 +122,7 @@ public class TextureCacheLoader extends ClientState {
         }
     }
 
-    public TextureCacheLoader(ClientMode clientMode, ViewMode viewMode, ClientConfig3 config, FileStore archiveLoader) {
+    public TextureCacheLoader(ClientMode clientMode, ViewMode viewMode, ClientConfig3 config, Archive archiveLoader) {
         // The entry count given to the superclass comes from the archive group. With no
         // archiveLoader it is 0.
         super(clientMode, viewMode, config, archiveLoader != null ? archiveLoader.getEntryCount(viewMode.getType((byte) 17).groupId * -1604926995, 1037604062) : 0);

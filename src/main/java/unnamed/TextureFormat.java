@@ -5,7 +5,7 @@ package unnamed;
  */
 public class TextureFormat {
 
-	static final void runOperation(ScriptFrame frame, byte flag) {
+	static final void runOperation(ScriptState3 frame, byte flag) {
 		try {
 			// usePrimary picks which block the op runs against.
 			BlockNode node = frame.usePrimary ? frame.primary : frame.secondary;
@@ -15,7 +15,7 @@ public class TextureFormat {
 		}
 	}
 
-	static final void pushTrue(ScriptFrame frame, int op) {
+	static final void pushTrue(ScriptState3 frame, int op) {
 		try {
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 1;
 		} catch (RuntimeException wrapped) {
@@ -23,7 +23,7 @@ public class TextureFormat {
 		}
 	}
 
-	static final void runBranch(ScriptFrame frame, byte flag) {
+	static final void runBranch(ScriptState3 frame, byte flag) {
 		try {
 			BlockNode node = frame.usePrimary ? frame.primary : frame.secondary;
 			LocDefinition.executeScriptOp(node.node, node.table, frame, -1867547879);
@@ -33,7 +33,7 @@ public class TextureFormat {
 	}
 
 
-	static final void runSwitch(ScriptFrame frame, short flag) {
+	static final void runSwitch(ScriptState3 frame, short flag) {
 		try {
 			OverlayRenderer.storeArrayElement((frame.usePrimary ? frame.primary : frame.secondary).node, frame, (byte) -37);
 		} catch (RuntimeException wrapped) {

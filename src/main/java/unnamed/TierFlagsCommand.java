@@ -109,7 +109,7 @@ public class TierFlagsCommand extends AbstractOpcodeHandler {
 		}
 	}
 
-	public static void installServices(FileStore store,
+	public static void installServices(Archive store,
 			ObjectDefLoader objectLoader, Rasteriser rasteriser, int dummy) {
 		try {
 			// Each call overwrites these three static fields, which are shared across classes, so

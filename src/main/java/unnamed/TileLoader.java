@@ -21,7 +21,7 @@ public class TileLoader {
     /**
      * Stores the group ids found for the three names. group is not read.
      */
-    public static void loadConfig(FileStore store, int group) {
+    public static void loadConfig(Archive store, int group) {
         try {
             UiHandler.p11Id = store.lookupGroup("p11_full", (short) 255) * -1148189425;
             UiHandler.p12Id = store.lookupGroup("p12_full", (short) 255) * -1978697261;
@@ -36,7 +36,7 @@ public class TileLoader {
      * runs. Each id packs a group in its high 16 bits and an entry in its low 16 bits; for example
      * 0x00030005 fetches group 3 and keeps entry 5 in index.
      */
-    final boolean tryLoad(ArchiveCache cache, ObjectDefinition3 definition, int slot, int secondSlot, int[] ids) {
+    final boolean tryLoad(ArchiveCache cache, ObjectDef definition, int slot, int secondSlot, int[] ids) {
         // A second call after success changes nothing, even with other ids or definition.
         if (this.loaded) {
             return true;
@@ -110,7 +110,7 @@ public class TileLoader {
     /**
      * Same steps and flag bits as tryLoad.
      */
-    final boolean tryLoadAlt(ArchiveCache cache, ObjectDefinition3 definition, int slot, int secondSlot, int[] ids) {
+    final boolean tryLoadAlt(ArchiveCache cache, ObjectDef definition, int slot, int secondSlot, int[] ids) {
         if (this.loaded) {
             return true;
         } else if (slot >= ids.length) {
@@ -168,7 +168,7 @@ public class TileLoader {
     /**
      * Same steps as tryLoad, with runtime failures rethrown through ErrorWrapper.
      */
-    final boolean tryLoadChecked(ArchiveCache cache, ObjectDefinition3 definition, int slot, int secondSlot, int[] ids, byte unused) {
+    final boolean tryLoadChecked(ArchiveCache cache, ObjectDef definition, int slot, int secondSlot, int[] ids, byte unused) {
         try {
             if (this.loaded) {
                 return true;
@@ -230,7 +230,7 @@ public class TileLoader {
     /**
      * Same steps and flag bits as tryLoad.
      */
-    final boolean tryLoadFast(ArchiveCache cache, ObjectDefinition3 definition, int slot, int secondSlot, int[] ids) {
+    final boolean tryLoadFast(ArchiveCache cache, ObjectDef definition, int slot, int secondSlot, int[] ids) {
         if (this.loaded) {
             return true;
         } else if (slot >= ids.length) {

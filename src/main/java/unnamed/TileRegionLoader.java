@@ -100,7 +100,7 @@ public class TileRegionLoader {
             if (config != null) {
                 return config;
             }
-            byte[] data = ArchiveHolder.handler.getFile(0, id, -1776614562);
+            byte[] data = NameHash.handler.getFile(0, id, -1776614562);
             ParticleConfig config2 = new ParticleConfig();
             if (data != null) {
                 config2.readOpcodes(new ByteStream(data), 266559050);

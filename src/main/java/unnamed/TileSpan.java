@@ -208,7 +208,7 @@ public class TileSpan extends CacheNode {
             int cameraY;
             int angle;
             int zoom;
-            if (ViewState.sceneMode * -1887752857 == 4) {
+            if (Input.sceneMode * -1887752857 == 4) {
                cameraX = client.cameraX * 1532808195;
                cameraY = client.cameraY * -1216807513;
                // Angles are kept in 0..16383, one full turn in 16384 steps. The factor
@@ -219,7 +219,7 @@ public class TileSpan extends CacheNode {
                Geometry position = ClientState.localPlayer.getLocation().position;
                cameraX = (int) position.posX;
                cameraY = (int) position.posY;
-               if (5 == ViewState.sceneMode * -1887752857) {
+               if (5 == Input.sceneMode * -1887752857) {
                   angle = (int) (-(MiscUtil.cameraController.getAngle(1447514107) * 2607.5945876176133)) + 695784791 * client.cameraYaw & 0x3fff;
                } else {
                   angle = 695784791 * client.cameraYaw + (int) (-client.cameraPitch) & 0x3fff;
@@ -285,7 +285,7 @@ public class TileSpan extends CacheNode {
             MinimapRenderer.drawMapIcons(cameraX, cameraY, actor, target, screenX, screenY, -1253972122);
             KindValue.drawMinimapMarkers(cameraX, cameraY, actor, cached, screenX, screenY, -59993956);
             // The destination marker and the centre dot are drawn in every scene mode except 4.
-            if (ViewState.sceneMode * -1887752857 != 4) {
+            if (Input.sceneMode * -1887752857 != 4) {
                if (-1372920101 * ViewportConfig.pendingX != -1) {
                   // The marker is shifted by (viewRadius - 1) * 2 on both axes, so a radius of 1
                   // adds no shift.

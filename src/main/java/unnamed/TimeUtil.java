@@ -63,7 +63,7 @@ public static final synchronized long nowAdjustedSync() {
     return now + timeOffset * 8588726099681722743L;
 }
 
- static final void applyTextInput(Actor actor, Flags flags, ScriptFrame frame, int unused) {
+ static final void applyTextInput(Actor actor, Flags flags, ScriptState3 frame, int unused) {
     try {
         // When triggers are found, the last character is dropped before the arguments are
         // resolved. The triggers are stored even when null.
@@ -80,7 +80,7 @@ public static final synchronized long nowAdjustedSync() {
     }
 }
 
- static final void runScriptCommand(ScriptFrame frame, int unused) {
+ static final void runScriptCommand(ScriptState3 frame, int unused) {
     try {
         OverlayRenderer.runForComponent(BitUtil.lookupEntry(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -2120853422), frame, (byte) -64);
     } catch (RuntimeException exception) {
@@ -88,7 +88,7 @@ public static final synchronized long nowAdjustedSync() {
     }
 }
 
- static final void runWidgetScript(ScriptFrame frame, int unused) {
+ static final void runWidgetScript(ScriptState3 frame, int unused) {
     try {
         OpacitySource2.setPendingTarget((frame.usePrimary ? frame.primary : frame.secondary).target, frame, -1849593384);
     } catch (RuntimeException exception) {
@@ -96,7 +96,7 @@ public static final synchronized long nowAdjustedSync() {
     }
 }
 
- static final void sendWorldPacket(ScriptFrame frame, int unused) {
+ static final void sendWorldPacket(ScriptState3 frame, int unused) {
     try {
         // Two ints are consumed, and the first comes from the lower slot.
         frame.intSp -= 1742366178;
@@ -129,9 +129,9 @@ public static void setLoginNames(String username, String password, int unused) {
     }
 }
 
- static void pushArrayLength(ScriptFrame frame, int unused) {
+ static void pushArrayLength(ScriptState3 frame, int unused) {
     try {
-        ConditionalConfig config = OpFlags.renderer.getConfig(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], (byte) -82);
+        DigestUtils config = OpFlags.renderer.getConfig(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], (byte) -82);
         // The id is popped before this push. A null conditionIds array counts as length 0.
         frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = null == config.conditionIds ? 0 : config.conditionIds.length;
     } catch (RuntimeException exception) {

@@ -108,7 +108,7 @@ public class TimeUtil2 {
             SkinPose.sharedCount = frame.intStack[frame.intSp * 1459453457 + 4] * 1613304109;
             ObjectDefinitionVariant.lastLoadedCount = -918579253 * frame.intStack[5 + 1459453457 * frame.intSp];
             FlagSet.sharedCounter = frame.intStack[1459453457 * frame.intSp + 6] * 351181279;
-            QuickSorter.pendingCount = -2089164421 * frame.intStack[7 + frame.intSp * 1459453457];
+            SyncUpdater.pendingCount = -2089164421 * frame.intStack[7 + frame.intSp * 1459453457];
             World.sharedCounter = frame.intStack[1459453457 * frame.intSp + 8] * -1227918165;
             LayoutDefinition.bufferSize = -785150597 * frame.intStack[9 + frame.intSp * 1459453457];
             Flags2.highlightColor = frame.intStack[10 + frame.intSp * 1459453457] * -264678131;
@@ -116,7 +116,7 @@ public class TimeUtil2 {
             DisplayMode.cacheSource.put(SkinPose.sharedCount * -646945115, 1827490566);
             DisplayMode.cacheSource.put(ObjectDefinitionVariant.lastLoadedCount * -1964878365, 1827490566);
             DisplayMode.cacheSource.put(FlagSet.sharedCounter * -833854945, 1827490566);
-            DisplayMode.cacheSource.put(QuickSorter.pendingCount * -440085069, 1827490566);
+            DisplayMode.cacheSource.put(SyncUpdater.pendingCount * -440085069, 1827490566);
             DisplayMode.cacheSource.put(-364845565 * World.sharedCounter, 1827490566);
             DisplayMode.cacheSource.put(-1869097745 * OscillatingTransform.instanceCount, 1827490566);
             ResourceCache.sharedModel.put(-1869097745 * OscillatingTransform.instanceCount, 1827490566);

@@ -48,8 +48,8 @@ public class TimedAction extends BaseTask {
 		try {
 			// Three ints are popped. The first two are truncated to bytes and the third is
 			// unpacked by the helper.
-			state.intStackSize -= 466065619;
-			int base = state.intStackSize * 1459453457;
+			state.intSp -= 466065619;
+			int base = state.intSp * 1459453457;
 			byte first = (byte)state.intStack[base];
 			byte second = (byte)state.intStack[base + 1];
 			int third = state.intStack[base + 2];

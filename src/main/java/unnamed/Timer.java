@@ -7,7 +7,7 @@ package unnamed;
  */
 public final class Timer {
 
-	public static CacheIndex globalStore;
+	public static GlobalStore globalStore;
 
 	static Font[] cacheEntries;
 
@@ -76,7 +76,7 @@ public final class Timer {
 	 * whether the array exists.
 	 */
 	static void pushFieldFLength(ScriptState3 script) {
-		ConditionalConfig config = OpFlags.renderer.get(script.intStack[(script.intSp -= -1276300559) * 1459453457], (byte) 28);
+		DigestUtils config = OpFlags.renderer.get(script.intStack[(script.intSp -= -1276300559) * 1459453457], (byte) 28);
 		// The two adjustments to intSp cancel modulo 2^32, so the depth after the handler equals
 		// the depth before it.
 		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = config.statRequirements == null ? 0 : config.statRequirements.length;
@@ -114,17 +114,17 @@ public final class Timer {
 	 * Applies the same null-as-zero rule as pushFieldFLength, here to prerequisites.
 	 */
 	static void pushFieldJLength(ScriptState3 script) {
-		ConditionalConfig config = OpFlags.renderer.get(script.intStack[(script.intSp -= -1276300559) * 1459453457], (byte) 60);
+		DigestUtils config = OpFlags.renderer.get(script.intStack[(script.intSp -= -1276300559) * 1459453457], (byte) 60);
 		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = null == config.prerequisites ? 0 : config.prerequisites.length;
 	}
 
 	static void pushFieldJLengthAlt(ScriptState3 script) {
-		ConditionalConfig config = OpFlags.renderer.get(script.intStack[(script.intSp -= -1276300559) * 1459453457], (byte) 84);
+		DigestUtils config = OpFlags.renderer.get(script.intStack[(script.intSp -= -1276300559) * 1459453457], (byte) 84);
 		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = null == config.prerequisites ? 0 : config.prerequisites.length;
 	}
 
 	static void pushFieldJLengthAlt2(ScriptState3 script) {
-		ConditionalConfig config = OpFlags.renderer.get(script.intStack[(script.intSp -= -1276300559) * 1459453457], (byte) 23);
+		DigestUtils config = OpFlags.renderer.get(script.intStack[(script.intSp -= -1276300559) * 1459453457], (byte) 23);
 		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = null == config.prerequisites ? 0 : config.prerequisites.length;
 	}
 
@@ -177,7 +177,7 @@ public final class Timer {
 	}
 
 	static void pushFieldFLengthAlt(ScriptState3 script) {
-		ConditionalConfig config = OpFlags.renderer.get(script.intStack[(script.intSp -= -1276300559) * 1459453457], (byte) 73);
+		DigestUtils config = OpFlags.renderer.get(script.intStack[(script.intSp -= -1276300559) * 1459453457], (byte) 73);
 		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = config.statRequirements == null ? 0 : config.statRequirements.length;
 	}
 
@@ -214,7 +214,7 @@ public final class Timer {
 	}
 
 	static void pushFieldFLengthAlt2(ScriptState3 script) {
-		ConditionalConfig config = OpFlags.renderer.get(script.intStack[(script.intSp -= -1276300559) * 1459453457], (byte) -4);
+		DigestUtils config = OpFlags.renderer.get(script.intStack[(script.intSp -= -1276300559) * 1459453457], (byte) -4);
 		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = config.statRequirements == null ? 0 : config.statRequirements.length;
 	}
 
@@ -258,7 +258,7 @@ public final class Timer {
 	 * A null varRequirements counts as 0, as in the other length handlers.
 	 */
 	static void pushFieldCLength(ScriptState3 script) {
-		ConditionalConfig config = OpFlags.renderer.get(script.intStack[(script.intSp -= -1276300559) * 1459453457], (byte) -6);
+		DigestUtils config = OpFlags.renderer.get(script.intStack[(script.intSp -= -1276300559) * 1459453457], (byte) -6);
 		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = config.varRequirements == null ? 0 : config.varRequirements.length;
 	}
 
@@ -282,17 +282,17 @@ public final class Timer {
 	}
 
 	static void pushFieldCLengthAlt(ScriptState3 script) {
-		ConditionalConfig config = OpFlags.renderer.get(script.intStack[(script.intSp -= -1276300559) * 1459453457], (byte) -3);
+		DigestUtils config = OpFlags.renderer.get(script.intStack[(script.intSp -= -1276300559) * 1459453457], (byte) -3);
 		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = config.varRequirements == null ? 0 : config.varRequirements.length;
 	}
 
 	static void pushFieldCLengthAlt2(ScriptState3 script) {
-		ConditionalConfig config = OpFlags.renderer.get(script.intStack[(script.intSp -= -1276300559) * 1459453457], (byte) -42);
+		DigestUtils config = OpFlags.renderer.get(script.intStack[(script.intSp -= -1276300559) * 1459453457], (byte) -42);
 		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = config.varRequirements == null ? 0 : config.varRequirements.length;
 	}
 
 	static void pushFieldCLengthAlt3(ScriptState3 script) {
-		ConditionalConfig config = OpFlags.renderer.get(script.intStack[(script.intSp -= -1276300559) * 1459453457], (byte) 1);
+		DigestUtils config = OpFlags.renderer.get(script.intStack[(script.intSp -= -1276300559) * 1459453457], (byte) 1);
 		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = config.varRequirements == null ? 0 : config.varRequirements.length;
 	}
 
@@ -341,7 +341,7 @@ public final class Timer {
 	 * A null varbitRequirements counts as 0.
 	 */
 	static void pushFieldDLength(ScriptState3 script) {
-		ConditionalConfig config = OpFlags.renderer.get(script.intStack[(script.intSp -= -1276300559) * 1459453457], (byte) -2);
+		DigestUtils config = OpFlags.renderer.get(script.intStack[(script.intSp -= -1276300559) * 1459453457], (byte) -2);
 		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = config.varbitRequirements == null ? 0 : config.varbitRequirements.length;
 	}
 
@@ -376,7 +376,7 @@ public final class Timer {
 	}
 
 	static void pushFieldFLengthAlt3(ScriptState3 script) {
-		ConditionalConfig config = OpFlags.renderer.get(script.intStack[(script.intSp -= -1276300559) * 1459453457], (byte) -32);
+		DigestUtils config = OpFlags.renderer.get(script.intStack[(script.intSp -= -1276300559) * 1459453457], (byte) -32);
 		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = config.statRequirements == null ? 0 : config.statRequirements.length;
 	}
 
@@ -473,7 +473,7 @@ public final class Timer {
 				// from InterfaceState.current afterwards. Keep this order when moving these lines.
 				client.rootInterfaceId = 1791384713;
 				// The fresh table drops every sub-interface still held after the walk above.
-				client.subInterfaces = new NodeTable2(8);
+				client.subInterfaces = new ParamMap(8);
 				SlotType.initArrays(-813672618);
 				client.rootInterfaceId = InterfaceState.current.rootInterfaceId * 1225693449;
 				// Display settings, cleanup and clearSlot run only when the new root id, once

@@ -177,8 +177,8 @@ public class TriStateSetting extends Preference {
     // Pops an id from the script's int stack
     static final void readStreamValue(ScriptState3 state, byte b) {
         try {
-            state.intStackSize -= -1276300559;
-            int id = state.intStack[1459453457 * state.intStackSize];
+            state.intSp -= -1276300559;
+            int id = state.intStack[1459453457 * state.intSp];
             GraphicsPool.current.load(id, (byte) -40);
         }
         catch (RuntimeException runtimeexception) {

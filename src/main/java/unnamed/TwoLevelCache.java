@@ -8,13 +8,13 @@ package unnamed;
 public class TwoLevelCache {
 
    EndIndexHolder secondaryCache;
-   final FileStore secondaryStore;
+   final Archive secondaryStore;
    /**
     * Both sizes match the 64 used by the constructor.
     */
    public static final int CACHE_SIZE = 64;
    EndIndexHolder primaryCache;
-   final FileStore primaryStore;
+   final Archive primaryStore;
    public static final int SECONDARY_SIZE = 64;
 
 
@@ -171,7 +171,7 @@ public class TwoLevelCache {
     * Both caches start at 64 entries. primaryStore must be non-null because it is dereferenced
     * here. The entry count and the random values are discarded.
     */
-   public TwoLevelCache(ConfigSource source, ConfigContext context, FileStore primaryStore, FileStore secondaryStore) {
+   public TwoLevelCache(ConfigSource source, ConfigContext context, Archive primaryStore, Archive secondaryStore) {
       try {
          this.primaryCache = new EndIndexHolder(64);
          this.secondaryCache = new EndIndexHolder(64);

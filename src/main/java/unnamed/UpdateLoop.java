@@ -43,7 +43,7 @@ class UpdateLoop implements Runnable {
 					Sleeper.flushTicks(50L);
 				}
 			} catch (Exception e) {
-				ErrorLogger.reportError(null, e, -407766007);
+				PendingEntry.reportError(null, e, -407766007);
 			}
 
 		} catch (RuntimeException e) {
@@ -70,7 +70,7 @@ class UpdateLoop implements Runnable {
 				Sleeper.flushTicks(50L);
 			}
 		} catch (Exception e) {
-			ErrorLogger.reportError(null, e, -407766007);
+			PendingEntry.reportError(null, e, -407766007);
 		}
 
 	}
@@ -98,7 +98,7 @@ class UpdateLoop implements Runnable {
 				Sleeper.flushTicks(50L);
 			}
 		} catch (Exception e) {
-			ErrorLogger.reportError(null, e, -407766007);
+			PendingEntry.reportError(null, e, -407766007);
 		}
 
 	}
@@ -134,7 +134,7 @@ class UpdateLoop implements Runnable {
 				} else {
 					levelText = Localization.labelFour.lookup(LanguageIndex.sharedPool, 2038526744);
 				}
-				name = name + GlobalState.levelDiffColor(-1179607465 * entity.footprint, 1252943875 * ClientState.localPlayer.footprint, -550693984) + Checks2.openTag + levelText + -1179607465 * entity.footprint + Checks2.closeTag;
+				name = name + LoginManager.getDifferenceColour(-1179607465 * entity.footprint, 1252943875 * ClientState.localPlayer.footprint, -550693984) + Checks2.openTag + levelText + -1179607465 * entity.footprint + Checks2.closeTag;
 			}
 			if (client.debugLabels && !skipOptions) {
 				ItemDef2 selectedItem;
@@ -246,7 +246,7 @@ class UpdateLoop implements Runnable {
 
 	public static void runScriptEvent(ValueType2 type, int first, int second, Tile tile, int unused) {
 		try {
-			ScriptFrame frame = PlayerRegistry.acquireFromPool(-493890014);
+			ScriptState3 frame = PlayerRegistry.acquireFromPool(-493890014);
 			// The tile stays on the frame only while dispatch runs. It is cleared only when
 			// dispatch returns normally.
 			frame.timer = tile;
@@ -261,7 +261,7 @@ class UpdateLoop implements Runnable {
 	 * Pops one int from the script stack, looks up the entry for it, and binds that entry to the
 	 * frame.
 	 */
-	static final void popAndDispatch(ScriptFrame frame, byte unused) {
+	static final void popAndDispatch(ScriptState3 frame, byte unused) {
 		try {
 			BindingData.bindValue(BitUtil.lookupEntry(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -1866665370), frame, -1743293502);
 		} catch (RuntimeException e) {
@@ -273,9 +273,9 @@ class UpdateLoop implements Runnable {
 	 * Pops a character index and pushes the x and then the y of that character's point. The stack
 	 * grows by one overall.
 	 */
-	static final void pushComponentPosition(ItemDefinition2 item, ScriptFrame frame, int unused) {
+	static final void pushComponentPosition(ItemDefinition2 item, ScriptState3 frame, int unused) {
 		try {
-			ViewMetrics metrics = item.getAnimated(UiSettings.globalStore, client.globalKey, 1757763072);
+			ViewMetrics metrics = item.getAnimated(Timer.globalStore, client.globalKey, 1757763072);
 			int index = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			Point point = metrics.getPointAtCharIndex(item.dxString, -1840493209 * item.offsetX, item.offsetY * -458139067, index, modelSlots, 1870131623);
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = point.x;
@@ -290,7 +290,7 @@ class UpdateLoop implements Runnable {
 	 * log and type 98 to the string config. Any other type is shown as a message with the second
 	 * int.
 	 */
-	static final void handleMessageOp(ScriptFrame frame, byte unused) {
+	static final void handleMessageOp(ScriptState3 frame, byte unused) {
 		try {
 			frame.intSp -= 1742366178;
 			int type = frame.intStack[frame.intSp * 1459453457];
@@ -312,7 +312,7 @@ class UpdateLoop implements Runnable {
 	/**
 	 * Pops an id and a volume. An id of -1 does nothing.
 	 */
-	static final void setVolumeClamped(ScriptFrame frame, byte unused) {
+	static final void setVolumeClamped(ScriptState3 frame, byte unused) {
 		try {
 			frame.intSp -= 1742366178;
 			int id = frame.intStack[1459453457 * frame.intSp];
@@ -349,7 +349,7 @@ class UpdateLoop implements Runnable {
 		try {
 			int elapsed = client.cameraTicks - -722704901 * client.cameraTotal;
 			if (elapsed >= 100) {
-				ClientFlags.sceneMode = RecordDefinition.getLayoutMode(1373968287) * 1060281943;
+				Input.sceneMode = RecordDefinition.getLayoutMode(1373968287) * 1060281943;
 				MusicState.instanceCount = 2089481311;
 				ViewState.transition = 1310499485;
 			} else {
@@ -370,7 +370,7 @@ class UpdateLoop implements Runnable {
 					CameraX.pendingCount = (int) (CameraOrigin.tickCount * 1321960375 + (1967429885 * focus.coordX - anchor.x * 543428096 - 1321960375 * CameraOrigin.tickCount) * progress) * 1462583709;
 					CameraZ.tickCount = -1528797107 * (int) (progress * (-(1110045003 * focus.coordY) - -999631373 * Canvas2.instanceCount) + Canvas2.instanceCount * -999631373);
 					CameraY.frameCounter = (int) (SoundEffectTask.timer * 147934041 + progress * (focus.coordZ * -698252015 - anchor.y * -375631360 - SoundEffectTask.timer * 147934041)) * 1361674209;
-					yawDelta = -(-394248773 * CameraYaw.sessionFlag) - -557619843 * ObjectDefTable.teleportMarker & 16383;
+					yawDelta = -(-394248773 * CameraYaw.sessionFlag) - -557619843 * GridPosition.teleportMarker & 16383;
 					// Wraps the yaw difference into -8192..8192 so the turn goes the shorter way
 					// round. For example, 12000 becomes -4384.
 					if (yawDelta > 8192) {
@@ -393,12 +393,12 @@ class UpdateLoop implements Runnable {
 					LocationInfo location = ClientState.localPlayer.getLocation().location;
 					// The distance is (600 + (height >> 3) * 3) << 2, because + binds tighter than
 					// <<. Height 800 gives (600 + 300) << 2 = 3600.
-					ChunkWriter.setCameraOffset(-1101951497 * ClientSettings2.lastIndex, MapUtils.getSceneTile((int) location.tileX, (int) location.tileY, PartGroup.counter * -1017543949, (byte) 4) - client.sceneOffset * 570614575, 1116258755 * EnumLookup.pendingCount, height, yaw, 600 + (height >> 3) * 3 << 2, extra, (byte) 86);
+					ChunkWriter.setCameraOffset(-1101951497 * ObjectLevelResolver.lastIndex, MapUtils.getSceneTile((int) location.tileX, (int) location.tileY, EntryDecoder2.counter * -1017543949, (byte) 4) - client.sceneOffset * 570614575, 1116258755 * EnumLookup.pendingCount, height, yaw, 600 + (height >> 3) * 3 << 2, extra, (byte) 86);
 					CameraX.pendingCount = 1462583709 * (int) (CameraOrigin.tickCount * 1321960375 + progress * (-1212265291 * CameraX.pendingCount - 1321960375 * CameraOrigin.tickCount));
 					CameraZ.tickCount = -1528797107 * (int) (-999631373 * Canvas2.instanceCount + progress * (CameraZ.tickCount * 1459163269 - -999631373 * Canvas2.instanceCount));
 					CameraY.frameCounter = 1361674209 * (int) (progress * (-192478175 * CameraY.frameCounter - SoundEffectTask.timer * 147934041) + 147934041 * SoundEffectTask.timer);
 					CameraPitch.instanceCount = (int) (DefinitionUtils.timer * -1225701957 + (-303882517 * CameraPitch.instanceCount - -1225701957 * DefinitionUtils.timer) * progress) * -1940940349;
-					yawDelta = -394248773 * CameraYaw.sessionFlag - -557619843 * ObjectDefTable.teleportMarker;
+					yawDelta = -394248773 * CameraYaw.sessionFlag - -557619843 * GridPosition.teleportMarker;
 					if (yawDelta > 8192) {
 						yawDelta -= 16384;
 					} else if (yawDelta < -8192) {
@@ -406,7 +406,7 @@ class UpdateLoop implements Runnable {
 					}
 				}
 
-				CameraYaw.sessionFlag = -255459469 * (int) (progress * yawDelta + -557619843 * ObjectDefTable.teleportMarker);
+				CameraYaw.sessionFlag = -255459469 * (int) (progress * yawDelta + -557619843 * GridPosition.teleportMarker);
 				// Masks the interpolated yaw back into 0..16383.
 				CameraYaw.sessionFlag = -255459469 * (-394248773 * CameraYaw.sessionFlag & 16383);
 				client.cameraRef = -1677637207 * (int) (progress * (-2017236327 * client.cameraRef - SoundOp.lastTarget * 1515832195) + SoundOp.lastTarget * 1515832195);

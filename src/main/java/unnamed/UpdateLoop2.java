@@ -82,7 +82,7 @@ class UpdateLoop2 implements Runnable {
 		this.loader = loader;
 	}
 
-	static final void pushStringArrayLength(ScriptFrame frame, int i) {
+	static final void pushStringArrayLength(ScriptState3 frame, int i) {
 		try {
 			// Pops an int table id and a string. Id -1, or a table whose nameCode is not 's',
 			// throws.
@@ -110,7 +110,7 @@ class UpdateLoop2 implements Runnable {
 		}
 	}
 
-	static final void pushWorldCounter(ScriptFrame frame, int i) {
+	static final void pushWorldCounter(ScriptState3 frame, int i) {
 		try {
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = TypeKind.poolCount * -875237507;
 		} catch (RuntimeException e) {

@@ -277,7 +277,7 @@ public class UrlCodec {
     * Resets MiscUtil.spriteCache. As elsewhere in these files, a RuntimeException is rethrown
     * through ErrorReporter.wrap with a fixed label string.
     */
-   static final void pulseTick(ScriptFrame frame, short ignored) {
+   static final void pulseTick(ScriptState3 frame, short ignored) {
       try {
          MiscUtil.spriteCache.reset(-1499709214);
       } catch (RuntimeException e) {
@@ -285,10 +285,10 @@ public class UrlCodec {
       }
    }
 
-   static final void drawSprite(ScriptFrame frame, int ignored) {
+   static final void drawSprite(ScriptState3 frame, int ignored) {
       try {
          // usePrimary decides which block supplies the node and table passed on with the frame.
-         ScriptBlock base = frame.usePrimary ? frame.primary : frame.secondary;
+         NodeCursor base = frame.usePrimary ? frame.primary : frame.secondary;
          ItemDefinition.opSetupCall(base.node, base.table, frame, (byte)-45);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("zh.bn(").append(')').toString());

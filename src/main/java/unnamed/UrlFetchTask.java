@@ -113,7 +113,7 @@ public class UrlFetchTask implements Callable {
 		return new StreamLoader(owner, connected ? connection.getInputStream() : null, callback, url);
 	}
 
-	static final void storeHalfLength(ScriptFrame frame,
+	static final void storeHalfLength(ScriptState3 frame,
 			int dummy) {
 		try {
 			// Reads an array id from the int stack and writes back half that array's length,
@@ -126,7 +126,7 @@ public class UrlFetchTask implements Callable {
 		}
 	}
 
-	static final void invokeSlot(ScriptFrame frame, byte dummy) {
+	static final void invokeSlot(ScriptState3 frame, byte dummy) {
 		try {
 			int opValue = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			// The upper 16 bits pick the frame buffer, and the whole value goes to lookupEntry.
@@ -169,7 +169,7 @@ public class UrlFetchTask implements Callable {
 		}
 	}
 
-	static void loadFieldValue(ScriptFrame frame, byte dummy) {
+	static void loadFieldValue(ScriptState3 frame, byte dummy) {
 		try {
 			// If getValueOf returns null, the .value access surfaces as a wrapped
 			// NullPointerException.

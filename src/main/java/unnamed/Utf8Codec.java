@@ -252,7 +252,7 @@ public final class Utf8Codec
      */
     static void evaluateCondition(final ScriptState3 state, final int dummy) {
         try {
-            state.intStack[-1 + 1459453457 * state.intStackSize] = (BlockedTile.registry.lookup(state.intStack[state.intStackSize * 1459453457 - 1], (byte)(-36)).accepts(ScriptContext.current, 1199801541) ? 1 : 0);
+            state.intStack[-1 + 1459453457 * state.intSp] = (BlockedTile.registry.lookup(state.intStack[state.intSp * 1459453457 - 1], (byte)(-36)).accepts(ScriptContext.current, 1199801541) ? 1 : 0);
         }
         catch (RuntimeException fs) {
             throw ErrorWrapper.wrapException(fs, "ut.n(" + ')');
@@ -261,7 +261,7 @@ public final class Utf8Codec
     
     static final void runScriptOp(final ScriptState3 state, final int n) {
         try {
-            final ScriptBlock activeScript = state.useAlternate ? state.alternateBlock : state.mainBlock;
+            final NodeCursor activeScript = state.usePrimary ? state.primary : state.secondary;
             ActorScriptOps.apply(activeScript.actor, activeScript.flags, state, (short)9164);
         }
         catch (RuntimeException fs) {
@@ -272,7 +272,7 @@ public final class Utf8Codec
     static final void runScriptOpCc(final ScriptState3 state, final int n) {
         try {
             // Pops one int; its high 16 bits index FlagsRegistry.groups.
-            final int descriptor = state.intStack[(state.intStackSize -= -1276300559) * 1459453457];
+            final int descriptor = state.intStack[(state.intSp -= -1276300559) * 1459453457];
             PacketSender.applyMovement(BitUtil.resolve(descriptor, -1705479142), FlagsRegistry.groups[descriptor >> 16], state, -2012968223);
         }
         catch (RuntimeException fs) {
@@ -282,7 +282,7 @@ public final class Utf8Codec
     
     static final void runScriptOpHp(final ScriptState3 state, final byte b) {
         try {
-            final int n2 = state.intStack[(state.intStackSize -= -1276300559) * 1459453457];
+            final int n2 = state.intStack[(state.intSp -= -1276300559) * 1459453457];
             ActorCommands.execute(BitUtil.resolve(n2, -1900050287), FlagsRegistry.groups[n2 >> 16], state, 1074491769);
         }
         catch (RuntimeException fs) {

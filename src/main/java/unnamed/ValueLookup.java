@@ -33,7 +33,7 @@ public class ValueLookup {
    }
 
    // Replaces the top of the int stack with the table entry it indexes.
-   static final void pushArrayElement(ScriptState state, int unused) {
+   static final void pushArrayElement(ScriptState3 state, int unused) {
       try {
          // The index is not checked here: one outside the table throws
          // ArrayIndexOutOfBoundsException, which comes back wrapped.

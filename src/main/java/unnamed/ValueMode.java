@@ -32,8 +32,8 @@ public class ValueMode {
 
     static final void pushComponentFlag(ScriptState3 state, int dummy) {
         try {
-            Actor actor = (state.useAlt ? state.altBlock : state.block).actor;
-            state.intStack[(state.intStackSize -= 1276300559) * 1459453457 - 1] = client.getComponentSettings(actor).getFlag((byte) 21);
+            Actor actor = (state.usePrimary ? state.primary : state.secondary).actor;
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = client.getComponentSettings(actor).getFlag((byte) 21);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ge.qv(" + ')');
         }
@@ -41,7 +41,7 @@ public class ValueMode {
 
     static final void pushOwnerField(ScriptState3 state, int dummy) {
         try {
-            state.objStack[(state.objStackSize += 815084649) * -15492135 - 1] = state.kit.kitId;
+            state.objStack[(state.objSp += 815084649) * -15492135 - 1] = state.kit.kitId;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ge.yq(" + ')');
         }
@@ -51,8 +51,8 @@ public class ValueMode {
         try {
             // The stack is lowered before the read, and the popped size is used for all three
             // dimensions, which gives a cube.
-            state.intStackSize -= 1742366178;
-            int size = state.intStack[1459453457 * state.intStackSize];
+            state.intSp -= 1742366178;
+            int size = state.intStack[1459453457 * state.intSp];
             Geometry geometry = Geometry.create(size, size, size);
             Renderer.queue.submit(geometry, -1786458771);
             // finish is called only after the geometry has been queued.

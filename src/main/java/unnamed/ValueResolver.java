@@ -42,7 +42,7 @@ final class ValueResolver extends ViewMode {
 		try {
 			// Pops one packed int. The bits above 16 index LookupTables.entries, and the low part
 			// is taken by extractBits.
-			int packed = state.stack[(state.stackTop -= -1276300559) * 1459453457];
+			int packed = state.intStack[(state.intSp -= -1276300559) * 1459453457];
 			SourceState.executeScript(BitUtil.extractBits(packed, -2014105581), LookupTables.entries[packed >> 16], state, 1949768180);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "aex.lf(" + ')');
@@ -54,7 +54,7 @@ final class ValueResolver extends ViewMode {
 	 */
 	static final void popStack(ScriptState3 state, int flag) {
 		try {
-			state.stackTop -= -1276300559;
+			state.intSp -= -1276300559;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "aex.aw(" + ')');
 		}

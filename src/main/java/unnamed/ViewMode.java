@@ -120,39 +120,39 @@ public class ViewMode implements Indexable {
 	// Resets the display-related preferences to their default values.
 	public static void reset(byte unused) {
 		try {
-			EffectPlayer.preferences.setValue(EffectPlayer.preferences.brightness, 1, -2107924438);
-			EffectPlayer.preferences.setValue(EffectPlayer.preferences.groundDecoration, 1, -2107924438);
-			EffectPlayer.preferences.setValue(EffectPlayer.preferences.textures, 1, -2107924438);
-			EffectPlayer.preferences.setValue(EffectPlayer.preferences.idleAnimations, 1, -2107924438);
-			EffectPlayer.preferences.setValue(EffectPlayer.preferences.shadows, 0, -2107924438);
-			EffectPlayer.preferences.setValue(EffectPlayer.preferences.antiAliasing, 0, -2107924438);
-			EffectPlayer.preferences.setValue(EffectPlayer.preferences.bloom, 0, -2107924438);
-			EffectPlayer.preferences.setValue(EffectPlayer.preferences.waterDetail, 0, -2107924438);
-			EffectPlayer.preferences.setValue(EffectPlayer.preferences.lightingDetail, 0, -2107924438);
-			EffectPlayer.preferences.setValue(EffectPlayer.preferences.ambientOcclusion, 0, -2107924438);
-			EffectPlayer.preferences.setValue(EffectPlayer.preferences.depthOfField, 0, -2107924438);
-			EffectPlayer.preferences.setValue(EffectPlayer.preferences.particles, 0, -2107924438);
-			EffectPlayer.preferences.setValue(EffectPlayer.preferences.flickerEffects, 0, -2107924438);
-			EffectPlayer.preferences.setValue(EffectPlayer.preferences.textureQuality, 0, -2107924438);
-			EffectPlayer.preferences.setValue(EffectPlayer.preferences.anisotropicFiltering, 0, -2107924438);
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.brightness, 1, -2107924438);
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.groundDecoration, 1, -2107924438);
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.textures, 1, -2107924438);
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.idleAnimations, 1, -2107924438);
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.shadows, 0, -2107924438);
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.antiAliasing, 0, -2107924438);
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.bloom, 0, -2107924438);
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.waterDetail, 0, -2107924438);
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.lightingDetail, 0, -2107924438);
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.ambientOcclusion, 0, -2107924438);
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.depthOfField, 0, -2107924438);
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.particles, 0, -2107924438);
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.flickerEffects, 0, -2107924438);
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.textureQuality, 0, -2107924438);
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.anisotropicFiltering, 0, -2107924438);
 			// Draw distance is taken from the current default settings rather than a fixed value
 			// like the others.
-			EffectPlayer.preferences.setValue(EffectPlayer.preferences.drawDistance, DefaultSettings.current.drawDistance * 1130647059, -2107924438);
-			EffectPlayer.preferences.setValue(EffectPlayer.preferences.fog, 0, -2107924438);
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.drawDistance, DefaultSettings.current.drawDistance * 1130647059, -2107924438);
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.fog, 0, -2107924438);
 			// The drawer is reset only when it exists, is ready and reports that it needs it. A
 			// missing or unready drawer is skipped without error.
 			if (ClientUtils.drawer != null && ClientUtils.drawer.isReady() && ClientUtils.drawer.needsReset()) {
 				ClientUtils.drawer.reset();
 			}
 
-			EffectPlayer.preferences.setValue(EffectPlayer.preferences.customCursors, 0, -2107924438);
-			EffectPlayer.preferences.setValue(EffectPlayer.preferences.cameraShake, 0, -2107924438);
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.customCursors, 0, -2107924438);
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.cameraShake, 0, -2107924438);
 			// Graphics are applied after the rendering flags above are set but before the screen
 			// size limit and render scale change, so those two take effect only on the refresh
 			// below.
 			GraphicsConfig.apply(1893079522);
-			EffectPlayer.preferences.setValue(EffectPlayer.preferences.screenSizeLimit, 2, -2107924438);
-			EffectPlayer.preferences.setValue(EffectPlayer.preferences.renderScale, 2, -2107924438);
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.screenSizeLimit, 2, -2107924438);
+			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.renderScale, 2, -2107924438);
 			MixRunnable.refresh(-1561695580);
 			client.registry.lookup((byte) 29).invalidate((byte) -62);
 			// Flags the changed settings so they are picked up elsewhere.
@@ -167,12 +167,12 @@ public class ViewMode implements Indexable {
 		try {
 			// The connection is closed before its buffer offset and message fields are cleared, so
 			// no read sees half-reset fields.
-			GlobalState.connection.close(588851385);
-			GlobalState.connection.buffer.offset = 0;
-			GlobalState.connection.current = null;
-			GlobalState.connection.previous = null;
-			GlobalState.connection.last = null;
-			GlobalState.connection.length = 0;
+			LoginManager.connection.close(588851385);
+			LoginManager.connection.buffer.offset = 0;
+			LoginManager.connection.current = null;
+			LoginManager.connection.previous = null;
+			LoginManager.connection.last = null;
+			LoginManager.connection.length = 0;
 			client.connectionState = 0;
 			LoginCache.clear(-784646101);
 			client.pendingCount = 0;
@@ -195,7 +195,7 @@ public class ViewMode implements Indexable {
 			WorldState.instance.tracker.rebuild((byte) 7);
 			InputQueue.flush(-1909325531);
 			// The connection is reattached only after every piece of session state is cleared.
-			ConnectionHandler.attach(GlobalState.connection, 1608548028);
+			ConnectionHandler.attach(LoginManager.connection, 1608548028);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ns.ao(" + ')');
 		}
@@ -233,22 +233,22 @@ public class ViewMode implements Indexable {
 	static boolean beginLogin(byte unused) {
 		try {
 			NameHash.counter = 1024582111;
-			GlobalState.connection = client.serverConnection;
+			LoginManager.connection = client.serverConnection;
 			if (client.loginData != null) {
 				ByteStream stream = new ByteStream(client.loginData);
 				// Both ids are stored scaled by their own factors; reads must use the matching
 				// multiplier, as the check below does.
-				GlobalState.userId = stream.readLong(-1481658119) * -7948714769396270699L;
-				GlobalState.sessionId = stream.readLong(-1481658119) * 1410556144213177389L;
+				LoginManager.sessionToken = stream.readLong(-1481658119) * -7948714769396270699L;
+				LoginManager.secondaryToken = stream.readLong(-1481658119) * 1410556144213177389L;
 			}
 
 			// A negative user id shows error 35 and aborts the login with false. If there is no
 			// login data, the previously stored id is checked.
-			if (2477959605532527037L * GlobalState.userId < 0L) {
+			if (2477959605532527037L * LoginManager.sessionToken < 0L) {
 				ErrorDisplay.show(35, (byte) 105);
 				return false;
 			} else {
-				return SoundController.connect(false, true, "", "", GlobalState.userId * 2477959605532527037L);
+				return SoundController.connect(false, true, "", "", LoginManager.sessionToken * 2477959605532527037L);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ns.r(" + ')');
@@ -445,9 +445,9 @@ public class ViewMode implements Indexable {
 		try {
 			// The menu opens unless it has exactly one entry, or skipDefault is set and its two
 			// entries end in the cancel label. The cache slot flag forces it open either way.
-			if (ObjectLevelResolver.cacheSlot.enabled || 1 != -978707373 * Flags2.entryCount && (!MenuSettings.skipDefault || 2 != Flags2.entryCount * -978707373 || !BlockedTile.selection.label.equals(Localization.menuCancel.get(Language.current, 1862793283)))) {
+			if (ObjectLevelResolver.cacheSlot.enabled || 1 != -978707373 * Flags2.entryCount && (!MenuSettings.skipDefault || 2 != Flags2.entryCount * -978707373 || !BlockedTile.selection.label.equals(Localization.menuCancel.get(TypeKind.sharedPool, 1862793283)))) {
 				GameFont font = Fonts.menuFont(-279500315);
-				int width = font.stringWidth(Localization.menuTitle.get(Language.current, 1522610051), 1612868309);
+				int width = font.stringWidth(Localization.menuTitle.get(TypeKind.sharedPool, 1522610051), 1612868309);
 				int entryWidth;
 				int rowsHeight;
 				int height;
@@ -468,7 +468,7 @@ public class ViewMode implements Indexable {
 					// The outline height uses a 26 or 22 header, while the layout height always
 					// uses 21.
 					outlineHeight = (Flags2.tallHeader ? 26 : 22) + rowsHeight;
-					EntityOutlineTile.menuHeight = outlineHeight * 470399711;
+					HandlerFactory.instanceCount = outlineHeight * 470399711;
 				} else {
 					for (MenuGroup group = (MenuGroup) Flags2.groups.firstGroup(436444073); group != null; group = (MenuGroup) Flags2.groups.nextGroup(707382283)) {
 						if (group.size * 1911747279 == 1) {
@@ -487,15 +487,15 @@ public class ViewMode implements Indexable {
 					rowsHeight = 1229426409 * Flags2.rowHeight * (896097491 * Flags2.groupCount);
 					height = 21 + rowsHeight;
 					outlineHeight = (Flags2.tallHeader ? 26 : 22) + rowsHeight;
-					EntityOutlineTile.menuHeight = 470399711 * outlineHeight;
+					HandlerFactory.instanceCount = 470399711 * outlineHeight;
 				}
 
 				width += 10;
 				int menuX = x - width / 2;
 				// Clamping to the right edge happens first, so on a screen narrower than the menu
 				// the left clamp wins and pins it at 0.
-				if (menuX + width > -529003061 * GameCanvas.width) {
-					menuX = GameCanvas.width * -529003061 - width;
+				if (menuX + width > -529003061 * ScaleFloatSource.pendingCount) {
+					menuX = ScaleFloatSource.pendingCount * -529003061 - width;
 				}
 
 				if (menuX < 0) {
@@ -504,15 +504,15 @@ public class ViewMode implements Indexable {
 
 				int menuY = y;
 				// Vertical clamping follows the same order: bottom first, then top.
-				if (height + menuY > -1486327045 * GameFrame.height) {
-					menuY = GameFrame.height * -1486327045 - height;
+				if (height + menuY > -1486327045 * RecordDefinition.counter) {
+					menuY = RecordDefinition.counter * -1486327045 - height;
 				}
 
 				if (menuY < 0) {
 					menuY = 0;
 				}
 
-				Dispatcher.menuX = menuX * -1376618625;
+				Dispatcher.counter = menuX * -1376618625;
 				MenuLayout.menuY = menuY * -512747289;
 				MenuBounds.menuWidth = width * 458639717;
 				Flags2.flashTimer = (int) (Math.random() * 24.0D) * -261576395;
@@ -523,10 +523,10 @@ public class ViewMode implements Indexable {
 		}
 	}
 
-	static final void runIntCommand(ScriptFrame frame, byte unused) {
+	static final void runIntCommand(ScriptState3 frame, byte unused) {
 		try {
 			// Pops one int; its high 16 bits select the handler and the extracted bits go to it.
-			int value = frame.intStack[(frame.intStackSize -= -1276300559) * 1459453457];
+			int value = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			ScriptRunner.invoke(BitUtil.extract(value, -1761392586), LookupTables.handlers[value >> 16], frame, 298272694);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ns.ie(" + ')');
@@ -534,11 +534,11 @@ public class ViewMode implements Indexable {
 	}
 
 	// Pops two strings off the object stack and passes them on.
-	static final void runStringPairCommand(ScriptFrame frame, int unused) {
+	static final void runStringPairCommand(ScriptState3 frame, int unused) {
 		try {
 			// Pops two entries; the lower slot is passed first.
-			frame.objectStackSize -= 1630169298;
-			MessageSender.send((String) frame.objectStack[-15492135 * frame.objectStackSize], (String) frame.objectStack[1 + frame.objectStackSize * -15492135], -960274640);
+			frame.objSp -= 1630169298;
+			MessageSender.send((String) frame.objStack[-15492135 * frame.objSp], (String) frame.objStack[1 + frame.objSp * -15492135], -960274640);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ns.xf(" + ')');
 		}
@@ -553,7 +553,7 @@ public class ViewMode implements Indexable {
 				DisplayMode3[] available = Camera.listModes(LinkedBase.device, (byte) -83);
 				DisplayMode3[] filtered = new DisplayMode3[available.length];
 				int count = 0;
-				int sizeLimit = EffectPlayer.preferences.screenSizeLimit.getValue(-1320286555);
+				int sizeLimit = InterfaceHandler.sessionState.screenSizeLimit.getValue(-1320286555);
 
 				int i;
 				for (i = 0; i < available.length; ++i) {

@@ -225,7 +225,7 @@ public class ViewportAction extends BaseTask {
 		}
 	}
 
-	static final void isMaxPercent(final ScriptFrame frame, final byte unused) {
+	static final void isMaxPercent(final ScriptState3 frame, final byte unused) {
 		try {
 			// Pushes 1 only when load progress is exactly 100, else 0.
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 100 == CacheManager.loadProgress2 * 1870963509 ? 1 : 0;

@@ -52,7 +52,7 @@ public class ViewportConfig {
      * icons, scanned icons, tile markers, overlays, then the flag and the player square on top.
      * Nothing is drawn without a local player.
      */
-    static void drawMinimap(Canvas2 canvas, ItemDefinition2 item, int x, int y) {
+    static void drawMinimap(RenderDevice canvas, ItemDefinition2 item, int x, int y) {
         if (null == ClientState.localPlayer) return;
 
         // The clip is reset and then set to the component box, so nothing from this call draws
@@ -89,7 +89,7 @@ public class ViewportConfig {
         int centerY;
         int angle;
         int zoom;
-        if (ClientFlags.cameraMode * -1887752857 == 4) {
+        if (Input.sceneMode * -1887752857 == 4) {
             centerX = client.cameraX * 1532808195;
             centerY = client.cameraY * -1216807513;
             // Masking with 16383 wraps any value, negatives included, into 0..16383, which is the
@@ -100,7 +100,7 @@ public class ViewportConfig {
             Geometry geo = ClientState.localPlayer.getTransform().position;
             centerX = (int) geo.x;
             centerY = (int) geo.y;
-            if (5 == ClientFlags.cameraMode * -1887752857) {
+            if (5 == Input.sceneMode * -1887752857) {
                 // 2607.5945876176133 is 16384 / 2π. It turns a radian yaw into the 16384-step
                 // angle before minimapAngle is added.
                 angle = (int)(-(MiscUtil.camera.getYaw(1612066740) * 2607.5945876176133D)) + 695784791 * client.minimapAngle & 16383;
@@ -148,7 +148,7 @@ public class ViewportConfig {
             // icon of -1 skips the entry. Types without transforms are drawn with their stored
             // icon.
             if (null != def.transforms) {
-                def = def.transform(ClientConfig3.varps, ClientConfig3.varps, -1718664120);
+                def = def.transform(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1718664120);
                 if (def == null) continue;
                 if (-433008503 * def.mapIcon == -1) continue;
             }
@@ -177,7 +177,7 @@ public class ViewportConfig {
 
         // In camera mode 4 the view is centered on the camera, not on the player, so the flag and
         // the player square are left out.
-        if (ClientFlags.cameraMode * -1887752857 != 4) {
+        if (Input.sceneMode * -1887752857 != 4) {
             if (-1372920101 * pendingX != -1) {
                 // A pendingX read back as -1 means there is no destination flag. (size − 1) × 2
                 // moves the flag to the middle of a larger footprint: size 1 adds 0, size 3 adds 4
@@ -215,9 +215,9 @@ public class ViewportConfig {
      */
     static void drawTextLabel(ItemDefinition2 item, Camera camera, int x, int y, int dx, int dy, int offset, String text, Canvas3 canvas3, ViewMetrics metrics, int color) {
         int angle;
-        if (ClientFlags.cameraMode * -1887752857 == 5) {
+        if (Input.sceneMode * -1887752857 == 5) {
             angle = (int)(MiscUtil.camera.getYaw(644469699) * 2607.5945876176133D) + 695784791 * client.minimapAngle & 16383;
-        } else if (4 == ClientFlags.cameraMode * -1887752857) {
+        } else if (4 == Input.sceneMode * -1887752857) {
             angle = (int) client.cameraYaw & 16383;
         } else {
             angle = (int) client.cameraYaw + 695784791 * client.minimapAngle & 16383;
@@ -230,7 +230,7 @@ public class ViewportConfig {
 
         int sin = Trig.sine[angle];
         int cos = Trig.cosine[angle];
-        if (4 != -1887752857 * ClientFlags.cameraMode) {
+        if (4 != -1887752857 * Input.sceneMode) {
             // Dividing by 256 + zoom shrinks the rotation vector as zoom grows: zoom 0 leaves it
             // unchanged, zoom 256 halves it. The scaled zoom must stay above -256, or the divisor
             // reaches zero.
@@ -260,9 +260,9 @@ public class ViewportConfig {
      */
     static void drawTextLabelAlt(ItemDefinition2 item, Camera camera, int x, int y, int dx, int dy, int offset, String text, Canvas3 canvas3, ViewMetrics metrics, int color) {
         int angle;
-        if (ClientFlags.cameraMode * -1887752857 == 5) {
+        if (Input.sceneMode * -1887752857 == 5) {
             angle = (int)(MiscUtil.camera.getYaw(440096912) * 2607.5945876176133D) + 695784791 * client.minimapAngle & 16383;
-        } else if (4 == ClientFlags.cameraMode * -1887752857) {
+        } else if (4 == Input.sceneMode * -1887752857) {
             angle = (int) client.cameraYaw & 16383;
         } else {
             angle = (int) client.cameraYaw + 695784791 * client.minimapAngle & 16383;
@@ -273,7 +273,7 @@ public class ViewportConfig {
 
         int sin = Trig.sine[angle];
         int cos = Trig.cosine[angle];
-        if (4 != -1887752857 * ClientFlags.cameraMode) {
+        if (4 != -1887752857 * Input.sceneMode) {
             sin = 256 * sin / (256 + client.minimapZoom * -622240591);
             cos = 256 * cos / (256 + client.minimapZoom * -622240591);
         }
@@ -595,11 +595,11 @@ public class ViewportConfig {
      * first, then the sprite, then the label. An unknown id, an invisible element or one disabled
      * by the varps draws nothing.
      */
-    static void drawPolygonOverlay(Canvas2 canvas, Camera camera, ItemDefinition2 item, int x, int y, int dx, int dy, int id) {
+    static void drawPolygonOverlay(RenderDevice canvas, Camera camera, ItemDefinition2 item, int x, int y, int dx, int dy, int id) {
         ObjectDef3 def = MapElements.types.get(id, 57952802);
         if (def == null) return;
 
-        if (def.visible && def.isEnabled(ClientConfig3.varps, ClientConfig3.varps, -1083309036)) {
+        if (def.visible && def.isEnabled(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1083309036)) {
             if (null != def.polygon) {
                 // points holds x, y pairs like the polygon, so the polygon needs at least one
                 // pair.
@@ -608,9 +608,9 @@ public class ViewportConfig {
                 // Rotate each polygon point around the minimap center.
                 for (int i = 0; i < points.length / 2; i++) {
                     int angle;
-                    if (ClientFlags.cameraMode * -1887752857 == 5) {
+                    if (Input.sceneMode * -1887752857 == 5) {
                         angle = (int)(MiscUtil.camera.getYaw(1250682199) * 2607.5945876176133D) + 695784791 * client.minimapAngle & 16383;
-                    } else if (4 == -1887752857 * ClientFlags.cameraMode) {
+                    } else if (4 == -1887752857 * Input.sceneMode) {
                         angle = (int) client.cameraYaw & 16383;
                     } else {
                         angle = (int) client.cameraYaw + 695784791 * client.minimapAngle & 16383;
@@ -618,7 +618,7 @@ public class ViewportConfig {
 
                     int sin = Trig.sine[angle];
                     int cos = Trig.cosine[angle];
-                    if (-1887752857 * ClientFlags.cameraMode != 4) {
+                    if (-1887752857 * Input.sceneMode != 4) {
                         sin = sin * 256 / (256 + -622240591 * client.minimapZoom);
                         cos = 256 * cos / (256 + -622240591 * client.minimapZoom);
                     }
@@ -753,7 +753,7 @@ public class ViewportConfig {
      * Draws the map lines for one tile as a 4×4 pixel cell with its top-left at screenX, screenY.
      * The wall goes first, then the object, then the ground decoration.
      */
-    static void drawLocObjects(Canvas2 canvas, int level, int tileX, int tileY, int screenX, int screenY, int normalColor, int blockedColor) {
+    static void drawLocObjects(RenderDevice canvas, int level, int tileX, int tileY, int screenX, int screenY, int normalColor, int blockedColor) {
         TileGrid tileGrid = client.world.getTileGrid(1911187206);
 
         Tile tile = (Tile) tileGrid.getWall(level, tileX, tileY, 1783756942);
@@ -857,7 +857,7 @@ public class ViewportConfig {
     /**
      * Draws a type's map scene sprite, sized by its footprint.
      */
-    static void drawMapScene(Canvas2 canvas, ObjectDef2 def, int rotation, int screenX, int screenY) {
+    static void drawMapScene(RenderDevice canvas, ObjectDef2 def, int rotation, int screenX, int screenY) {
         ObjectModel model = MapSceneStore.cache.get(def.mapSceneId * -322671487, -452504441);
         if (model.spriteId * 639073651 == -1) return;
 
@@ -902,20 +902,20 @@ public class ViewportConfig {
     /**
      * Same steps as drawPolygonOverlay. Keep these element drawers in step.
      */
-    static void drawSpriteSimpleB(Canvas2 canvas, Camera camera, ItemDefinition2 item, int x, int y, int dx, int dy, int id) {
+    static void drawSpriteSimpleB(RenderDevice canvas, Camera camera, ItemDefinition2 item, int x, int y, int dx, int dy, int id) {
         ObjectDef3 def = MapElements.types.get(id, 277358706);
         if (def == null) return;
 
-        if (def.visible && def.isEnabled(ClientConfig3.varps, ClientConfig3.varps, 2005666916)) {
+        if (def.visible && def.isEnabled(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, 2005666916)) {
             if (null != def.polygon) {
                 int[] points = new int[def.polygon.length];
 
                 // Rotate each polygon point around the minimap center.
                 for (int i = 0; i < points.length / 2; i++) {
                     int angle;
-                    if (ClientFlags.cameraMode * -1887752857 == 5) {
+                    if (Input.sceneMode * -1887752857 == 5) {
                         angle = (int)(MiscUtil.camera.getYaw(106031256) * 2607.5945876176133D) + 695784791 * client.minimapAngle & 16383;
-                    } else if (4 == -1887752857 * ClientFlags.cameraMode) {
+                    } else if (4 == -1887752857 * Input.sceneMode) {
                         angle = (int) client.cameraYaw & 16383;
                     } else {
                         angle = (int) client.cameraYaw + 695784791 * client.minimapAngle & 16383;
@@ -923,7 +923,7 @@ public class ViewportConfig {
 
                     int sin = Trig.sine[angle];
                     int cos = Trig.cosine[angle];
-                    if (-1887752857 * ClientFlags.cameraMode != 4) {
+                    if (-1887752857 * Input.sceneMode != 4) {
                         sin = sin * 256 / (256 + -622240591 * client.minimapZoom);
                         cos = 256 * cos / (256 + -622240591 * client.minimapZoom);
                     }
@@ -1043,20 +1043,20 @@ public class ViewportConfig {
     /**
      * Same steps as drawPolygonOverlay.
      */
-    static void drawPolygonOverlayC(Canvas2 canvas, Camera camera, ItemDefinition2 item, int x, int y, int dx, int dy, int id) {
+    static void drawPolygonOverlayC(RenderDevice canvas, Camera camera, ItemDefinition2 item, int x, int y, int dx, int dy, int id) {
         ObjectDef3 def = MapElements.types.get(id, -829922243);
         if (def == null) return;
 
-        if (def.visible && def.isEnabled(ClientConfig3.varps, ClientConfig3.varps, -520688526)) {
+        if (def.visible && def.isEnabled(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -520688526)) {
             if (null != def.polygon) {
                 int[] points = new int[def.polygon.length];
 
                 // Rotate each polygon point around the minimap center.
                 for (int i = 0; i < points.length / 2; i++) {
                     int angle;
-                    if (ClientFlags.cameraMode * -1887752857 == 5) {
+                    if (Input.sceneMode * -1887752857 == 5) {
                         angle = (int)(MiscUtil.camera.getYaw(2093569199) * 2607.5945876176133D) + 695784791 * client.minimapAngle & 16383;
-                    } else if (4 == -1887752857 * ClientFlags.cameraMode) {
+                    } else if (4 == -1887752857 * Input.sceneMode) {
                         angle = (int) client.cameraYaw & 16383;
                     } else {
                         angle = (int) client.cameraYaw + 695784791 * client.minimapAngle & 16383;
@@ -1064,7 +1064,7 @@ public class ViewportConfig {
 
                     int sin = Trig.sine[angle];
                     int cos = Trig.cosine[angle];
-                    if (-1887752857 * ClientFlags.cameraMode != 4) {
+                    if (-1887752857 * Input.sceneMode != 4) {
                         sin = sin * 256 / (256 + -622240591 * client.minimapZoom);
                         cos = 256 * cos / (256 + -622240591 * client.minimapZoom);
                     }
@@ -1189,9 +1189,9 @@ public class ViewportConfig {
         if (null == sprite) return;
 
         int angle;
-        if (5 == ClientFlags.cameraMode * -1887752857) {
+        if (5 == Input.sceneMode * -1887752857) {
             angle = (int)(MiscUtil.camera.getYaw(77726223) * 2607.5945876176133D) + 695784791 * client.minimapAngle & 16383;
-        } else if (-1887752857 * ClientFlags.cameraMode == 4) {
+        } else if (-1887752857 * Input.sceneMode == 4) {
             angle = (int) client.cameraYaw & 16383;
         } else {
             angle = (int) client.cameraYaw + client.minimapAngle * 695784791 & 16383;
@@ -1202,7 +1202,7 @@ public class ViewportConfig {
 
         int sin = Trig.sine[angle];
         int cos = Trig.cosine[angle];
-        if (4 != -1887752857 * ClientFlags.cameraMode) {
+        if (4 != -1887752857 * Input.sceneMode) {
             sin = 256 * sin / (256 + -622240591 * client.minimapZoom);
             cos = 256 * cos / (256 + -622240591 * client.minimapZoom);
         }
@@ -1231,7 +1231,7 @@ public class ViewportConfig {
     /**
      * Same steps as drawMinimap. A change to either one needs the same change in the other.
      */
-    static void drawMinimapB(Canvas2 canvas, ItemDefinition2 item, int x, int y) {
+    static void drawMinimapB(RenderDevice canvas, ItemDefinition2 item, int x, int y) {
         if (null == ClientState.localPlayer) return;
 
         canvas.resetClip();
@@ -1260,7 +1260,7 @@ public class ViewportConfig {
         int centerY;
         int angle;
         int zoom;
-        if (ClientFlags.cameraMode * -1887752857 == 4) {
+        if (Input.sceneMode * -1887752857 == 4) {
             centerX = client.cameraX * 1532808195;
             centerY = client.cameraY * -1216807513;
             angle = (int)(-client.cameraYaw) & 16383;
@@ -1269,7 +1269,7 @@ public class ViewportConfig {
             Geometry geo = ClientState.localPlayer.getTransform().position;
             centerX = (int) geo.x;
             centerY = (int) geo.y;
-            if (5 == ClientFlags.cameraMode * -1887752857) {
+            if (5 == Input.sceneMode * -1887752857) {
                 angle = (int)(-(MiscUtil.camera.getYaw(1179836353) * 2607.5945876176133D)) + 695784791 * client.minimapAngle & 16383;
             } else {
                 angle = (int)(-client.cameraYaw) + 695784791 * client.minimapAngle & 16383;
@@ -1304,7 +1304,7 @@ public class ViewportConfig {
             int composedPosB = (entryY[i] << 2) + 2 - centerY / 128;
             ObjectDef2 def = client.world.getLocTypes((byte) -25).get(entryTypeIds[i], 1829319966);
             if (null != def.transforms) {
-                def = def.transform(ClientConfig3.varps, ClientConfig3.varps, -2001787520);
+                def = def.transform(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -2001787520);
                 if (def == null) continue;
                 if (-433008503 * def.mapIcon == -1) continue;
             }
@@ -1325,7 +1325,7 @@ public class ViewportConfig {
         MinimapRenderer.drawEntities(centerX, centerY, item, camera, x, y, -1505740948);
         OverlayRenderer.draw(centerX, centerY, item, tileData, x, y, -59993956);
 
-        if (ClientFlags.cameraMode * -1887752857 != 4) {
+        if (Input.sceneMode * -1887752857 != 4) {
             if (-1372920101 * pendingX != -1) {
                 SpriteRenderer.drawDot(item, camera, x, y, (pendingX * -1196713108) + 2 - centerX / 128 + (ClientState.localPlayer.getSize((short) 128) - 1) * 2, (pendingY * -1963501580) + 2 - centerY / 128 + (ClientState.localPlayer.getSize((short) 128) - 1) * 2, RenderPipelineAid.flagSprites[useAltSprite ? 1 : 0], (byte) -83);
             }
@@ -1340,7 +1340,7 @@ public class ViewportConfig {
      * Draws NPCs on the local player's plane, offset from reference point x, y and drawn at the
      * component origin dx, dy.
      */
-    static void drawNpcDots(Canvas2 canvas, int x, int y, ItemDefinition2 item, Camera camera, int dx, int dy) {
+    static void drawNpcDots(RenderDevice canvas, int x, int y, ItemDefinition2 item, Camera camera, int dx, int dy) {
         for (int i = 0; i < 905056675 * client.npcCount; i++) {
             NpcNode npcNode = (NpcNode) client.npcTable.get(client.npcIndices[i]);
             if (null == npcNode) continue;
@@ -1352,7 +1352,7 @@ public class ViewportConfig {
             NpcDefinition definition = npc.definition;
             // The transform can give null, and such NPCs are skipped.
             if (definition != null && definition.transforms != null) {
-                definition = definition.transform(ClientConfig3.varps, ClientConfig3.varps, -1653478862);
+                definition = definition.transform(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1653478862);
             }
 
             if (definition != null && definition.drawMapDot && definition.active) {
@@ -1374,7 +1374,7 @@ public class ViewportConfig {
     /**
      * Same steps as drawNpcDots.
      */
-    static void drawNpcDotsAlt(Canvas2 canvas, int x, int y, ItemDefinition2 item, Camera camera, int dx, int dy) {
+    static void drawNpcDotsAlt(RenderDevice canvas, int x, int y, ItemDefinition2 item, Camera camera, int dx, int dy) {
         for (int i = 0; i < 905056675 * client.npcCount; i++) {
             NpcNode npcNode = (NpcNode) client.npcTable.get(client.npcIndices[i]);
             if (null == npcNode) continue;
@@ -1384,7 +1384,7 @@ public class ViewportConfig {
 
             NpcDefinition definition = npc.definition;
             if (definition != null && definition.transforms != null) {
-                definition = definition.transform(ClientConfig3.varps, ClientConfig3.varps, -1924310317);
+                definition = definition.transform(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1924310317);
             }
 
             if (definition != null && definition.drawMapDot && definition.active) {
@@ -1405,7 +1405,7 @@ public class ViewportConfig {
      * Rebuilds the minimap image only when the player's plane differs from the plane it was built
      * for.
      */
-    static void updateLevelA(Canvas2 canvas) {
+    static void updateLevelA(RenderDevice canvas) {
         if (((ActorEntity) ClientState.localPlayer).plane == -1881393439 * lastMapLevel) return;
 
         TileGrid tileGrid = client.world.getTileGrid(1332254189);
@@ -1423,7 +1423,7 @@ public class ViewportConfig {
     /**
      * Same steps as updateLevelA.
      */
-    static void updateLevelB(Canvas2 canvas) {
+    static void updateLevelB(RenderDevice canvas) {
         if (((ActorEntity) ClientState.localPlayer).plane == -1881393439 * lastMapLevel) return;
 
         TileGrid tileGrid = client.world.getTileGrid(1202554151);
@@ -1438,7 +1438,7 @@ public class ViewportConfig {
     /**
      * Same steps as updateLevelA.
      */
-    static void updateLevelC(Canvas2 canvas) {
+    static void updateLevelC(RenderDevice canvas) {
         if (((ActorEntity) ClientState.localPlayer).plane == -1881393439 * lastMapLevel) return;
 
         TileGrid tileGrid = client.world.getTileGrid(2130696099);
@@ -1453,7 +1453,7 @@ public class ViewportConfig {
     /**
      * Same steps as updateLevelA.
      */
-    static void updateLevelD(Canvas2 canvas) {
+    static void updateLevelD(RenderDevice canvas) {
         if (((ActorEntity) ClientState.localPlayer).plane == -1881393439 * lastMapLevel) return;
 
         TileGrid tileGrid = client.world.getTileGrid(1107350158);
@@ -1704,9 +1704,9 @@ public class ViewportConfig {
         if (null == sprite) return;
 
         int angle;
-        if (5 == ClientFlags.cameraMode * -1887752857) {
+        if (5 == Input.sceneMode * -1887752857) {
             angle = (int)(MiscUtil.camera.getYaw(929610759) * 2607.5945876176133D) + 695784791 * client.minimapAngle & 16383;
-        } else if (-1887752857 * ClientFlags.cameraMode == 4) {
+        } else if (-1887752857 * Input.sceneMode == 4) {
             angle = (int) client.cameraYaw & 16383;
         } else {
             angle = (int) client.cameraYaw + client.minimapAngle * 695784791 & 16383;
@@ -1717,7 +1717,7 @@ public class ViewportConfig {
 
         int sin = Trig.sine[angle];
         int cos = Trig.cosine[angle];
-        if (4 != -1887752857 * ClientFlags.cameraMode) {
+        if (4 != -1887752857 * Input.sceneMode) {
             sin = 256 * sin / (256 + -622240591 * client.minimapZoom);
             cos = 256 * cos / (256 + -622240591 * client.minimapZoom);
         }
@@ -1751,9 +1751,9 @@ public class ViewportConfig {
         if (dy * dy + dx * dx > limit) return;
 
         int angle;
-        if (5 == ClientFlags.cameraMode * -1887752857) {
+        if (5 == Input.sceneMode * -1887752857) {
             angle = (int)(MiscUtil.camera.getYaw(1494935337) * 2607.5945876176133D) + client.minimapAngle * 695784791 & 16383;
-        } else if (-1887752857 * ClientFlags.cameraMode == 4) {
+        } else if (-1887752857 * Input.sceneMode == 4) {
             angle = (int) client.cameraYaw & 16383;
         } else {
             angle = 695784791 * client.minimapAngle + (int) client.cameraYaw & 16383;
@@ -1761,7 +1761,7 @@ public class ViewportConfig {
 
         int sin = Trig.sine[angle];
         int cos = Trig.cosine[angle];
-        if (4 != -1887752857 * ClientFlags.cameraMode) {
+        if (4 != -1887752857 * Input.sceneMode) {
             sin = 256 * sin / (256 + -622240591 * client.minimapZoom);
             cos = 256 * cos / (256 + -622240591 * client.minimapZoom);
         }
@@ -1847,9 +1847,9 @@ public class ViewportConfig {
         if (null == sprite) return;
 
         int angle;
-        if (5 == ClientFlags.cameraMode * -1887752857) {
+        if (5 == Input.sceneMode * -1887752857) {
             angle = (int)(MiscUtil.camera.getYaw(263013185) * 2607.5945876176133D) + 695784791 * client.minimapAngle & 16383;
-        } else if (-1887752857 * ClientFlags.cameraMode == 4) {
+        } else if (-1887752857 * Input.sceneMode == 4) {
             angle = (int) client.cameraYaw & 16383;
         } else {
             angle = (int) client.cameraYaw + client.minimapAngle * 695784791 & 16383;
@@ -1860,7 +1860,7 @@ public class ViewportConfig {
 
         int sin = Trig.sine[angle];
         int cos = Trig.cosine[angle];
-        if (4 != -1887752857 * ClientFlags.cameraMode) {
+        if (4 != -1887752857 * Input.sceneMode) {
             sin = 256 * sin / (256 + client.minimapZoom * -622240591);
             cos = 256 * cos / (256 + client.minimapZoom * -622240591);
         }
@@ -1891,9 +1891,9 @@ public class ViewportConfig {
         if (dy * dy + dx * dx > limit) return;
 
         int angle;
-        if (5 == ClientFlags.cameraMode * -1887752857) {
+        if (5 == Input.sceneMode * -1887752857) {
             angle = (int)(MiscUtil.camera.getYaw(1290614729) * 2607.5945876176133D) + client.minimapAngle * 695784791 & 16383;
-        } else if (-1887752857 * ClientFlags.cameraMode == 4) {
+        } else if (-1887752857 * Input.sceneMode == 4) {
             angle = (int) client.cameraYaw & 16383;
         } else {
             angle = 695784791 * client.minimapAngle + (int) client.cameraYaw & 16383;
@@ -1901,7 +1901,7 @@ public class ViewportConfig {
 
         int sin = Trig.sine[angle];
         int cos = Trig.cosine[angle];
-        if (4 != -1887752857 * ClientFlags.cameraMode) {
+        if (4 != -1887752857 * Input.sceneMode) {
             sin = 256 * sin / (256 + client.minimapZoom * -622240591);
             cos = 256 * cos / (256 + -622240591 * client.minimapZoom);
         }
@@ -1988,10 +1988,10 @@ public class ViewportConfig {
         }
     }
 
-    static final void startLoad(ScriptFrame scriptFrame, int dummy) {
+    static final void startLoad(ScriptState3 scriptFrame, int dummy) {
         try {
             // useSecondary decides which block runs. The other block is left untouched.
-            ScriptBlock scriptBlock = scriptFrame.useSecondary ? scriptFrame.secondary : scriptFrame.primary;
+            NodeCursor scriptBlock = scriptFrame.usePrimary ? scriptFrame.primary : scriptFrame.secondary;
             ScriptHandler.invoke(scriptBlock.id, scriptBlock.arguments, false, 2, scriptFrame, -2107728602);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception, "az.hx(" + ')');
@@ -2013,11 +2013,11 @@ public class ViewportConfig {
         }
     }
 
-    static final void setTextField(ItemDefinition2 id, ItemDefinition2Ext id2, ScriptFrame scriptFrame, int s) {
+    static final void setTextField(ItemDefinition2 id, ItemDefinition2Ext id2, ScriptState3 scriptFrame, int s) {
         try {
             // Takes the top string off the object stack. The size changes before it is used as the
             // index.
-            String text = (String) scriptFrame.objectStack[(scriptFrame.objectStackSize -= 815084649) * -15492135];
+            String text = (String) scriptFrame.objStack[(scriptFrame.objSp -= 815084649) * -15492135];
             if (ObjectLookup.find(text, scriptFrame, (byte) 125) != null) {
                 // When the lookup matches, the last character is dropped, so the text must not be
                 // empty in that case.

@@ -72,7 +72,7 @@ class VoiceComparator implements Comparator {
     return super.equals(obj);
   }
   
-  static final void openInterface(ScriptFrame frame, int dummy) {
+  static final void openInterface(ScriptState3 frame, int dummy) {
       try {
           Node_Sub target = frame.usePrimary ? frame.primary : frame.secondary;
           PlayerEntity.setLabelText(target.node, target.table, frame, (byte) 17);
@@ -81,7 +81,7 @@ class VoiceComparator implements Comparator {
       }
   }
 
-  static final void pushField(ScriptFrame frame, byte dummy) {
+  static final void pushField(ScriptState3 frame, byte dummy) {
       try {
           frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = frame.mapper.value;
       } catch (RuntimeException e) {
@@ -89,10 +89,10 @@ class VoiceComparator implements Comparator {
       }
   }
 
-  static final void toggleSetting(ScriptFrame frame, byte dummy) {
+  static final void toggleSetting(ScriptState3 frame, byte dummy) {
       try {
           // Any nonzero argument is stored as 1 and zero as 0. The preferences are then saved.
-          Preferences.current.setOption(Preferences.current.toggleOption, frame.intStack[(frame.intSp -= -1276300559) * 1459453457] != 0 ? 1 : 0, -2107924438);
+          InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.toggleOption, frame.intStack[(frame.intSp -= -1276300559) * 1459453457] != 0 ? 1 : 0, -2107924438);
           ClientState2.fetchRemoteData((byte) -8);
           client.settingsStore.save(-376696679);
       } catch (RuntimeException e) {
@@ -108,7 +108,7 @@ class VoiceComparator implements Comparator {
   }
   }
 
-  static final void sendInvite(ScriptFrame frame, byte dummy) {
+  static final void sendInvite(ScriptState3 frame, byte dummy) {
       try {
           int value = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
           // The packet is built with the connection's cipher, so it has to be sent on that same

@@ -4,9 +4,9 @@ package unnamed;
  * Draws a model built from a font and sprite group, both looked up by the same id in two stores.
  */
 public class Widget implements Playable {
-	final FileStore spriteStore;
+	final Archive spriteStore;
 	final RecordDefinition config;
-	final FileStore resources;
+	final Archive resources;
 	CacheFile2 model;
 
 	@Override
@@ -23,7 +23,7 @@ public class Widget implements Playable {
 	@Override
 	public void open() {
 		// Rebuilds model. Until this, close or setIndex runs, model is null and drawing throws.
-		BitmapFont font = FlagBase.loadDefinition(resources, config.originY
+		ViewMetrics font = FlagBase.loadDefinition(resources, config.originY
 				* 1457696461, (short) -24765);
 		model = ClientUtils.drawer.loadModel(font, SpriteDecoder2
 				.loadSpritesByFile(spriteStore, config.originY * 1457696461), true);
@@ -86,7 +86,7 @@ public class Widget implements Playable {
 
 	@Override
 	public void close() {
-		BitmapFont font = FlagBase.loadDefinition(resources, config.originY
+		ViewMetrics font = FlagBase.loadDefinition(resources, config.originY
 				* 1457696461, (short) -3860);
 		model = ClientUtils.drawer.loadModel(font, SpriteDecoder2
 				.loadSpritesByFile(spriteStore, config.originY * 1457696461), true);
@@ -95,7 +95,7 @@ public class Widget implements Playable {
 	@Override
 	public void setIndex(int unused) {
 		try {
-			BitmapFont font = FlagBase.loadDefinition(resources, config.originY
+			ViewMetrics font = FlagBase.loadDefinition(resources, config.originY
 					* 1457696461, (short) -21624);
 			model = ClientUtils.drawer.loadModel(font, SpriteDecoder2
 					.loadSpritesByFile(spriteStore, config.originY * 1457696461),
@@ -105,7 +105,7 @@ public class Widget implements Playable {
 		}
 	}
 
-	Widget(FileStore clientFile, FileStore resourceFile, RecordDefinition config) {
+	Widget(Archive clientFile, Archive resourceFile, RecordDefinition config) {
 		try {
 			this.config = config;
 			spriteStore = clientFile;

@@ -5,7 +5,7 @@ public class WidgetNode {
     boolean visible;
     int count;
     boolean solid;
-    static BitmapFont spriteCache;
+    static ViewMetrics spriteCache;
 
     public int getId() {
         return -1548739725 * id;

@@ -236,7 +236,7 @@ public class WidgetPosition {
         }
     }
 
-    static final void handleSpawn(ScriptFrame frame, int junk) {
+    static final void handleSpawn(ScriptState3 frame, int junk) {
         try {
             int componentId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
             LocDefinition.setScriptString(BitUtil.lookupEntry(componentId, -1778685370), LookupTables.frameBuffers[componentId >> 16], frame, 1884102091);
@@ -306,7 +306,7 @@ public class WidgetPosition {
             }
 
             // Records the component whose id matches staticSeedH as the layout target.
-            if(-1193378181 * Actor.staticSeedH == component.componentId * 2111219695) {
+            if(-1193378181 * Actor.CONTENT_WORLD_VIEW == component.componentId * 2111219695) {
                 client.layoutTarget = component;
             }
 

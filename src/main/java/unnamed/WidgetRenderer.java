@@ -678,7 +678,7 @@ public class WidgetRenderer {
 											// Camera type 5 takes its clip planes from the
 											// renderer settings; other camera types use the scene
 											// clip, with the far plane pushed back by zoom.
-											if (5 == Input.cameraType * -1887752857) {
+											if (5 == Input.sceneMode * -1887752857) {
 												if (actor.freeTransform) {
 													projection.setOrthographic(centerX, centerY, scaleX, scaleY, Renderer.settings.getNearClip(65280), Renderer.settings.getFarClip((byte) -17),
 															-529003061 * CanvasWidth.value, CanvasHeight.value * -1486327045, actor.zoom * -2002290915);
@@ -695,7 +695,7 @@ public class WidgetRenderer {
 														-529003061, CanvasHeight.value * -1486327045, -2002290915
 														* actor.zoom << 2);
 											}
-										} else if (Input.cameraType * -1887752857 == 5) {
+										} else if (Input.sceneMode * -1887752857 == 5) {
 											projection.setPerspective(centerX, centerY, scaleX, scaleY, Renderer.settings.getNearClip(65280), Renderer.settings.getFarClip((byte) -26),
 													CanvasWidth.value * -529003061, -1486327045 * CanvasHeight.value);
 										} else {

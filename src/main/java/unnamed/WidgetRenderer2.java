@@ -283,7 +283,7 @@ public class WidgetRenderer2 {
 		}
 	}
 
-	static final void executeLookup(ScriptFrame frame, int ignored) {
+	static final void executeLookup(ScriptState3 frame, int ignored) {
 		try {
 			// Pops two ints: the entry id, then the param id in the next slot.
 			frame.intSp -= 1742366178;
@@ -314,8 +314,8 @@ public class WidgetRenderer2 {
 
 			GameLoader.worker = new RenderLoop();
 			GameLoader.worker.configure(GameLoader.timestamp * -7265633118002898835L, EnumLookup.cachedHandler.pathResolver.resolve(TypeKind.sharedPool, 2137939880), EnumLookup.cachedHandler.pathResolver.resolve(TypeKind.sharedPool, 2033703276), 1265099677 * EnumLookup.cachedHandler.workerMode, EnumLookup.cachedHandler, 1459453457);
-			VersionFlags.worker = new Thread(GameLoader.worker, "");
-			VersionFlags.worker.start();
+			VersionFlags.thread = new Thread(GameLoader.worker, "");
+			VersionFlags.thread.start();
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "xp.o(" + ')');
 		}

@@ -215,7 +215,7 @@ public class WidgetScriptOps {
 		}
 	}
 
-	public static Font loadCacheEntry(FileStore store, int id, int dummy) {
+	public static Font loadCacheEntry(Archive store, int id, int dummy) {
 		try {
 			// Fonts are cached by id, so repeat calls return the same instance.
 			Font cached = (Font) ModelCache.cache.get(id);

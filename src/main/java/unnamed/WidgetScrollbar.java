@@ -276,7 +276,7 @@ public class WidgetScrollbar extends AbstractOverlayRenderer {
 		this.background.drawTiled(x, y, width, height);
 	}
 
-	WidgetScrollbar(FileStore spriteStore, FileStore fontStore, AbstractSprite sprite) {
+	WidgetScrollbar(Archive spriteStore, Archive fontStore, AbstractSprite sprite) {
 		super(spriteStore, fontStore, sprite);
 	}
 

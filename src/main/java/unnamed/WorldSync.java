@@ -362,7 +362,7 @@ public class WorldSync {
                 } else if (is.readBits(1, (byte)6) == 0) {
                     skip = ZoneReader.readVarLengthCount(is, (byte)0);
                     syncFlags[idx] |= 0x2;
-                } else if (QuickSorter.decodePlayerUpdate(is, idx, -2134063817))
+                } else if (SyncUpdater.decodePlayerUpdate(is, idx, -2134063817))
                     syncFlags[idx] |= 0x2;
             }
         }
@@ -379,7 +379,7 @@ public class WorldSync {
                 } else if (0 == is.readBits(1, (byte)6)) {
                     skip = ZoneReader.readVarLengthCount(is, (byte)0);
                     syncFlags[idx] |= 0x2;
-                } else if (QuickSorter.decodePlayerUpdate(is, idx, -2042093894))
+                } else if (SyncUpdater.decodePlayerUpdate(is, idx, -2042093894))
                     syncFlags[idx] |= 0x2;
             }
         }
@@ -446,7 +446,7 @@ public class WorldSync {
         pa.setPositionWorld((pa.tileX[0] << 9) + (pa.getViewRadius((short)128) << 8), pa.getSceneRoot().tiles.height, (pa.tileY[0] << 9) + (pa.getViewRadius((short)128) << 8));
         pa.moveFacing = facingDir;
         pa.facing = facingDir;
-        PartGroup.counter = facingDir * 1736861243;
+        EntryDecoder2.counter = facingDir * 1736861243;
         // moveFacing ends one above facing when the passability check holds. The same rule follows
         // every position change below.
         if (client.world.getCollisionMap(961190528).checkPassable(pa.tileX[0], pa.tileY[0], 328876559))
@@ -528,7 +528,7 @@ public class WorldSync {
         pa.setPositionWorld((pa.tileX[0] << 9) + (pa.getViewRadius((short)128) << 8), pa.getSceneRoot().tiles.height, (pa.tileY[0] << 9) + (pa.getViewRadius((short)128) << 8));
         pa.moveFacing = dir;
         pa.facing = dir;
-        PartGroup.counter = dir * 1736861243;
+        EntryDecoder2.counter = dir * 1736861243;
         if (client.world.getCollisionMap(110122212).checkPassable(pa.tileX[0], pa.tileY[0], 2067322014))
             pa.moveFacing++;
         if (appearanceData[i] != null)
@@ -902,7 +902,7 @@ public class WorldSync {
                 // After removal, one more bit may carry an idle-entry update for the same index
                 // straight away.
                 if (is.readBits(1, (byte)6) != 0)
-                    QuickSorter.decodePlayerUpdate(is, idx, -1824000929);
+                    SyncUpdater.decodePlayerUpdate(is, idx, -1824000929);
             }
         } else if (encoding == 1) {
             int direction = is.readBits(3, (byte)6);
@@ -1030,10 +1030,10 @@ public class WorldSync {
             pa.facing = pa.moveFacing = (byte) (rotation + pa.facing & 3);
             if (client.world.getCollisionMap(304918553).checkPassable(x, y, -529936296))
                 pa.moveFacing++;
-            // Only the local actor mirrors its facing into PartGroup.counter.
+            // Only the local actor mirrors its facing into EntryDecoder2.counter.
             if (-1520757137 * client.localIndex == idx) {
-                if (PartGroup.counter * -1017543949 != pa.facing)
-                    PartGroup.counter = pa.facing * 1736861243;
+                if (EntryDecoder2.counter * -1017543949 != pa.facing)
+                    EntryDecoder2.counter = pa.facing * 1736861243;
             }
         } else {
             int encoded = is.readBits(3, (byte)6);
@@ -1056,7 +1056,7 @@ public class WorldSync {
             if (client.world.getCollisionMap(582300122).checkPassable(x, y, 1126640398))
                 pa.moveFacing++;
             if (-1520757137 * client.localIndex == idx)
-                PartGroup.counter = pa.facing * 1736861243;
+                EntryDecoder2.counter = pa.facing * 1736861243;
         }
     }
 
@@ -1094,7 +1094,7 @@ public class WorldSync {
                     Definition.closeInterface(pa, 663085542);
                 client.actors[idx] = null;
                 if (is.readBits(1, (byte)6) != 0)
-                    QuickSorter.decodePlayerUpdate(is, idx, -1938075069);
+                    SyncUpdater.decodePlayerUpdate(is, idx, -1938075069);
             }
         } else if (encoding == 1) {
             int direction = is.readBits(3, (byte)6);
@@ -1211,8 +1211,8 @@ public class WorldSync {
             if (client.world.getCollisionMap(318207639).checkPassable(x, y, 2027369128))
                 pa.moveFacing++;
             if (-1520757137 * client.localIndex == idx) {
-                if (PartGroup.counter * -1017543949 != pa.facing)
-                    PartGroup.counter = pa.facing * 1736861243;
+                if (EntryDecoder2.counter * -1017543949 != pa.facing)
+                    EntryDecoder2.counter = pa.facing * 1736861243;
             }
         } else {
             int encoded = is.readBits(3, (byte)6);
@@ -1232,7 +1232,7 @@ public class WorldSync {
             if (client.world.getCollisionMap(61931637).checkPassable(x, y, -875468234))
                 pa.moveFacing++;
             if (-1520757137 * client.localIndex == idx)
-                PartGroup.counter = pa.facing * 1736861243;
+                EntryDecoder2.counter = pa.facing * 1736861243;
         }
     }
 
@@ -1270,7 +1270,7 @@ public class WorldSync {
                     Definition.closeInterface(pa, 663085542);
                 client.actors[idx] = null;
                 if (is.readBits(1, (byte)6) != 0)
-                    QuickSorter.decodePlayerUpdate(is, idx, -1947830172);
+                    SyncUpdater.decodePlayerUpdate(is, idx, -1947830172);
             }
         } else if (encoding == 1) {
             int direction = is.readBits(3, (byte)6);
@@ -1387,8 +1387,8 @@ public class WorldSync {
             if (client.world.getCollisionMap(662669229).checkPassable(x, y, 216886610))
                 pa.moveFacing++;
             if (-1520757137 * client.localIndex == idx) {
-                if (PartGroup.counter * -1017543949 != pa.facing)
-                    PartGroup.counter = pa.facing * 1736861243;
+                if (EntryDecoder2.counter * -1017543949 != pa.facing)
+                    EntryDecoder2.counter = pa.facing * 1736861243;
             }
         } else {
             int encoded = is.readBits(3, (byte)6);
@@ -1408,7 +1408,7 @@ public class WorldSync {
             if (client.world.getCollisionMap(1270679508).checkPassable(x, y, 1082059723))
                 pa.moveFacing++;
             if (-1520757137 * client.localIndex == idx)
-                PartGroup.counter = pa.facing * 1736861243;
+                EntryDecoder2.counter = pa.facing * 1736861243;
         }
     }
 
@@ -1446,7 +1446,7 @@ public class WorldSync {
                     Definition.closeInterface(pa, 663085542);
                 client.actors[idx] = null;
                 if (is.readBits(1, (byte)6) != 0)
-                    QuickSorter.decodePlayerUpdate(is, idx, -2010279358);
+                    SyncUpdater.decodePlayerUpdate(is, idx, -2010279358);
             }
         } else if (encoding == 1) {
             int direction = is.readBits(3, (byte)6);
@@ -1563,8 +1563,8 @@ public class WorldSync {
             if (client.world.getCollisionMap(915282710).checkPassable(x, y, -257104212))
                 pa.moveFacing++;
             if (-1520757137 * client.localIndex == idx) {
-                if (PartGroup.counter * -1017543949 != pa.facing)
-                    PartGroup.counter = pa.facing * 1736861243;
+                if (EntryDecoder2.counter * -1017543949 != pa.facing)
+                    EntryDecoder2.counter = pa.facing * 1736861243;
             }
         } else {
             int encoded = is.readBits(3, (byte)6);
@@ -1584,7 +1584,7 @@ public class WorldSync {
             if (client.world.getCollisionMap(51282799).checkPassable(x, y, 625774844))
                 pa.moveFacing++;
             if (-1520757137 * client.localIndex == idx)
-                PartGroup.counter = pa.facing * 1736861243;
+                EntryDecoder2.counter = pa.facing * 1736861243;
         }
     }
 
@@ -1598,7 +1598,7 @@ public class WorldSync {
         if (0 == encoding) {
             boolean flag = is.readBits(1, (byte)6) != 0;
             if (flag)
-                QuickSorter.decodePlayerUpdate(is, idx, -2065951887);
+                SyncUpdater.decodePlayerUpdate(is, idx, -2065951887);
             // The offsets are tile positions 0-63 within the stored region.
             int offsetX = is.readBits(6, (byte)6);
             int offsetY = is.readBits(6, (byte)6);
@@ -1737,7 +1737,7 @@ public class WorldSync {
         }
     }
 
-    static final void runScriptSafely(ScriptFrame fc, int i) {
+    static final void runScriptSafely(ScriptState3 fc, int i) {
         try {
             NodeCursor nc;
             if (fc.usePrimary)
@@ -1754,7 +1754,7 @@ public class WorldSync {
      * Pops one string. When findTrailingChar reports a match, the last character is removed before
      * the string is resolved.
      */
-    static final void setStringVariable(Actor target, Flags empty_var, ScriptFrame fc, int i) {
+    static final void setStringVariable(Actor target, Flags empty_var, ScriptState3 fc, int i) {
         try {
             String value = (String) fc.objStack[(fc.objSp -= 815084649) * -15492135];
             if (ColorLookup.findTrailingChar(value, fc, (byte)61) != null)
@@ -1770,7 +1770,7 @@ public class WorldSync {
      * Pops three ints. The id and slot share one value, so the slot must fit in 16 bits: id 548
      * and slot 12 give 35913740.
      */
-    static final void sendPlayerAction(ScriptFrame fc, int i) {
+    static final void sendPlayerAction(ScriptState3 fc, int i) {
         try {
             int id = fc.intStack[(fc.intSp -= 466065619) * 1459453457];
             int slot = fc.intStack[fc.intSp * 1459453457 + 1];
@@ -1834,7 +1834,7 @@ public class WorldSync {
         }
     }
 
-    static final void runScriptFrame(ScriptFrame fc, int i) {
+    static final void runScriptFrame(ScriptState3 fc, int i) {
         try {
             NodeCursor nc;
             if (fc.usePrimary)
@@ -1864,13 +1864,13 @@ public class WorldSync {
      * Runs one script from the start, with empty stacks and fresh name entries. It stops at an
      * exit op at depth 0, and each iteration counts one step against the limit.
      */
-    static void runScriptLoop(ScriptDecoder sd, int limit, ScriptFrame fc, int i) {
+    static void runScriptLoop(ScriptDecoder sd, int limit, ScriptState3 fc, int i) {
         try {
             fc.intSp = 0;
             fc.objSp = 0;
             fc.ip = -636611703;
             fc.locator = sd;
-            fc.pfArray = fc.locator.instructions;
+            fc.instructions = fc.locator.instructions;
             fc.tmpInts = fc.locator.operandModes;
             Definition4 op = null;
             fc.depth = 0;
@@ -1894,7 +1894,7 @@ public class WorldSync {
                         // therefore reported like any other failure and not passed to the caller.
                         if (-154609097 * DebugFlags.stepCounter > limit)
                             throw new RuntimeException("");
-                        op = fc.pfArray[(fc.ip += 636611703) * 1904061767];
+                        op = fc.instructions[(fc.ip += 636611703) * 1904061767];
                         if (DebugFlags.traceEnabled && (DebugFlags.traceFilter == null || null != fc.locator.name && fc.locator.name.indexOf(DebugFlags.traceFilter) != -1))
                             System.out.println(fc.locator.name + ": " + op);
                         // Operand mode 1 selects the primary cursor for this instruction. Handlers
@@ -1940,9 +1940,9 @@ public class WorldSync {
         try {
             DialogManager.clearPendingDialog((short)11865);
             Flags2.enabled = false;
-            RootContainer.flushFrame(-1570420609 * FrameStats.counter, 2021358295 * SceneState.sceneId, -1737768851 * StateException.nextId, HandlerFactory.instanceCount * 1767407903, -1546809055);
+            RootContainer.flushFrame(-1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, -1737768851 * StateException.nextId, HandlerFactory.instanceCount * 1767407903, -1546809055);
             Flags2.activeMenu = null;
-            FileStore.listener = null;
+            Archive.listener = null;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception, "ao.w(" + ')');
         }

@@ -10,8 +10,8 @@ public class XpTable {
 	final int baseValue;
 	final int scaleValue;
 	static final int[] XP_THRESHOLDS = new int[120];
-	public static FileStore primaryArchive;
-	public static FileStore secondaryArchive;
+	public static Archive primaryArchive;
+	public static Archive secondaryArchive;
 	
 	static {
 		// Running total of floor(n + 300 * 2^(n/7)) for n = 1 to 120, with each entry being the

@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Holds a script opcode switch, one opcode handler that unpacks two 14-bit ids and looks up an
  * object, and a builder for 8 groups of 4 square byte masks. Each static method catches
- * RuntimeException and rethrows whatever yu.b returns for it, together with a fixed tag string. A
+ * RuntimeException and rethrows whatever ErrorWrapper.wrapException returns for it, together with a fixed tag string. A
  * failure therefore leaves the method as that returned exception, never as the original one.
  */
 public class dr {
-	public static nj sharedState;
-	public wc data;
+	public static Archive sharedState;
+	public NodeQueue data;
 	/**
 	 * 8191 is 2^13 - 1 (0x1FFF), so value & BITMASK keeps the low 13 bits, giving a result in
 	 * 0..8191.
@@ -20,18 +20,18 @@ public class dr {
 	 * public, so other code can still replace it after construction.
 	 */
 	public dr() {
-		data = new wc();
+		data = new NodeQueue();
 	}
 
 	/**
 	 * Calls i on the static hx.b with a fixed argument. If hx.b is null, the NullPointerException
-	 * is caught below and rethrown through yu.b with the tag "dr.t()".
+	 * is caught below and rethrown through ErrorWrapper.wrapException with the tag "dr.t()".
 	 */
 	static void refresh(int dummy) {
 		try {
 			hx.b.i(126250349);
 		} catch (RuntimeException localRT) {
-			throw yu.b(localRT, "dr.t(" + ')');
+			throw ErrorWrapper.wrapException(localRT, "dr.t(" + ')');
 		}
 	}
 
@@ -40,88 +40,88 @@ public class dr {
 	 * method never reads or moves script_asm itself, so all stack effects belong to the handler.
 	 * Every case ends in break, so no case falls through into the next one.
 	 */
-	static final void dispatch(pf script, vh script_asm, int dummy) throws ajs, ajq {
+	static final void dispatch(IdConstant script, ScriptState3 script_asm, int dummy) throws EmptyException, LoadException {
 		try {
-			// The switch is not keyed on script.arg itself but on the int product of that field
+			// The switch is not keyed on script.id itself but on the int product of that field
 			// and a fixed multiplier. The product wraps on overflow like any Java int multiply. A
-			// value stored into arg reaches the intended case only if this product equals the
+			// value stored into id reaches the intended case only if this product equals the
 			// wanted opcode; otherwise it lands on another case or on the default. A null script
 			// throws NullPointerException here, and it is rethrown as a wrapped failure.
-			switch ((script.arg) * -972693731) {
+			switch ((script.id) * -972693731) {
 			// Each case passes script_asm plus a constant of its own as the last argument. That
 			// constant is typed int, byte or short to match the handler's signature. When a case
 			// is moved or renumbered, keep its constant with its call.
 			case 0:
-				aeb.ark(script_asm, -1225907121);
+				BigViewMode.pushGlobalValue(script_asm, -1225907121);
 				break;
 			case 1:
-				kw.ab(script_asm, 406066725);
+				PropertyDef.pushStringLocal(script_asm, 406066725);
 				break;
 			case 2:
-				xk.kg(script_asm, 1167503534);
+				CacheHandler.executeOpcode(script_asm, 1167503534);
 				break;
 			case 3:
-				oj.anv(script_asm, 2085152404);
+				RandomOffsets.refreshSettings(script_asm, 2085152404);
 				break;
 			case 4:
-				ss.ur(script_asm, 488383763);
+				ScriptOpcodes6.opcodeLoad(script_asm, 488383763);
 				break;
 			case 5:
-				vf.ado(script_asm, 2007533299);
+				NodeCursor.applyNodeOp(script_asm, 2007533299);
 				break;
 			case 6:
-				uk.wj(script_asm, (byte) 0);
+				PingWorker.opCheckWidget(script_asm, (byte) 0);
 				break;
 			case 7:
-				hj.mc(script_asm, 959971209);
+				RenderLoop.runScript(script_asm, 959971209);
 				break;
 			case 8:
 				a.apo(script_asm, -2065339335);
 				break;
 			case 9:
-				db.pm(script_asm, 33190);
+				GridPosition.pushBooleanFlag(script_asm, 33190);
 				break;
 			case 10:
-				u.ar(script_asm, 927822043);
+				CacheRecord.advanceStackPointer(script_asm, 927822043);
 				break;
 			case 11:
-				ip.aku(script_asm, 1292907015);
+				ScriptOps7.pushDimensions(script_asm, 1292907015);
 				break;
 			case 12:
-				ht.pi(script_asm, -1711223743);
+				HandlerFactory.pushInterfaceEntry(script_asm, -1711223743);
 				break;
 			case 13:
-				nf.nd(script_asm, 1601311747);
+				ArchiveIndex2.invokeCommand(script_asm, 1601311747);
 				break;
 			case 14:
-				om.lt(script_asm, 1730177489);
+				RevalidateListener.runLogoutScript(script_asm, 1730177489);
 				break;
 			case 15:
-				no.agi(script_asm, 1745955007);
+				ScriptOps10.runAnimation(script_asm, 1745955007);
 				break;
 			case 16:
-				mv.aif(script_asm, 2042012172);
+				ProgressTracker.opPushZero(script_asm, 2042012172);
 				break;
 			case 17:
-				tr.py(script_asm, 1735137172);
+				ResourceRequest.pushActorIndex(script_asm, 1735137172);
 				break;
 			case 18:
-				wq.acw(script_asm, (byte) -106);
+				BuildChannel.pushUtcTime(script_asm, (byte) -106);
 				break;
 			case 19:
-				hp.aqe(script_asm, (short) 249);
+				ScriptCommandHandler.pushProfileInfo(script_asm, (short) 249);
 				break;
 			case 20:
-				ma.yy(script_asm, -688457297);
+				ModeChecks.pushIndexedString(script_asm, -688457297);
 				break;
 			case 21:
-				nl.ii(script_asm, (byte) 75);
+				ClientOps2.runScript(script_asm, (byte) 75);
 				break;
 			case 22:
-				air.aig(script_asm, (byte) 93);
+				ModeSwitch.loadClientState(script_asm, (byte) 93);
 				break;
 			case 23:
-				wx.amg(script_asm, (byte) -11);
+				AbstractRenderer3.handleClientAction(script_asm, (byte) -11);
 				break;
 			case 24:
 				kn.aie(script_asm, (byte) 103);
@@ -130,273 +130,273 @@ public class dr {
 				er.aow(script_asm, 952029717);
 				break;
 			case 26:
-				np.aoy(script_asm, (byte) 0);
+				IndexKind.pushSelectedItem(script_asm, (byte) 0);
 				break;
 			case 27:
-				sz.ajp(script_asm, -312897051);
+				Category.sendSetting(script_asm, -312897051);
 				break;
 			case 28:
-				tt.agr(script_asm, -1533117063);
+				RangeTracker.pushCacheEntry(script_asm, -1533117063);
 				break;
 			case 29:
 				aj.zg(script_asm, (byte) 65);
 				break;
 			case 30:
-				rf.jf(script_asm, -1966446835);
+				TileGrid.runScriptCall(script_asm, -1966446835);
 				break;
 			case 31:
 				vq.hi(script_asm, 977621199);
 				break;
 			case 32:
-				do_.jo(script_asm, -1225194086);
+				ArchiveLoader.applyActiveBlock(script_asm, -1225194086);
 				break;
 			case 33:
 				b.rh(script_asm, -997004512);
 				break;
 			case 34:
-				tb.pu(script_asm, (short) 21309);
+				SceneObjectDef.pushFieldValue(script_asm, (short) 21309);
 				break;
 			case 35:
-				acc.hm(script_asm, 2011122282);
+				CollisionCache.opcodeSetupWidget(script_asm, 2011122282);
 				break;
 			case 36:
-				eg.abj(script_asm, 359485604);
+				LocObject.pushStringValue(script_asm, 359485604);
 				break;
 			case 37:
-				rn.qr(script_asm, 399866226);
+				SteeringBehaviors.pushFieldValue(script_asm, 399866226);
 				break;
 			case 38:
-				nv.ani(script_asm, -909813528);
+				EntryComparator.markClientDirty(script_asm, -909813528);
 				break;
 			case 39:
-				fo.sl(script_asm, (byte) -24);
+				ScriptUtil.sendText(script_asm, (byte) -24);
 				break;
 			case 40:
-				oh.am(script_asm, -1244985125);
+				SystemInfo.concatStrings(script_asm, -1244985125);
 				break;
 			case 41:
-				fa.zl(script_asm, -77095759);
+				ObjectType.pushLevelCount(script_asm, -77095759);
 				break;
 			case 42:
-				ui.ame(script_asm, (byte) 0);
+				ClientScriptOps.opSetFlagOff(script_asm, (byte) 0);
 				break;
 			case 43:
-				rc.afd(script_asm, -187759463);
+				PacketSender.reset(script_asm, -187759463);
 				break;
 			case 44:
-				// Opcodes 44 and 864 both go to pv.ba with the same trailing constant. The leading
+				// Opcodes 44 and 864 both go to ScriptOps12.dispatchFrameOp with the same trailing constant. The leading
 				// boolean, true here, is the only difference between them.
-				pv.ba(true, script_asm, -346689413);
+				ScriptOps12.dispatchFrameOp(true, script_asm, -346689413);
 				break;
 			case 45:
-				qt.ana(script_asm, (byte) -65);
+				VoiceComparator.toggleSetting(script_asm, (byte) -65);
 				break;
 			case 46:
-				fh.aim(script_asm, 1410322762);
+				Flags.pushVarpCheck(script_asm, 1410322762);
 				break;
 			case 47:
-				tt.amw(script_asm, (byte) 44);
+				RangeTracker.resetClientState(script_asm, (byte) 44);
 				break;
 			case 48:
-				dg.ate(script_asm, 273537368);
+				ClientFlags.isMemberLogin(script_asm, 273537368);
 				break;
 			case 49:
-				vt.ym(script_asm, (byte) 24);
+				ResourceCache4.pushStateValue(script_asm, (byte) 24);
 				break;
 			case 50:
-				vy.aqi(script_asm, (byte) 52);
+				ShapeType.applyClientStateFlag(script_asm, (byte) 52);
 				break;
 			case 51:
-				rr.avr(script_asm, -628800310);
+				MessageDispatch.discardStackTop(script_asm, -628800310);
 				break;
 			case 52:
-				lk.mh(script_asm, 671788623);
+				PendingEntry.pushComponentInfo(script_asm, 671788623);
 				break;
 			case 53:
-				jq.fj(script_asm, -1103892284);
+				SoundController.runStackCall(script_asm, -1103892284);
 				break;
 			case 54:
-				qk.abv(script_asm, 830854135);
+				IndexCache.pushConcatString(script_asm, 830854135);
 				break;
 			case 55:
-				aq.lg(script_asm, -1811482062);
+				Session.callLoadOp(script_asm, -1811482062);
 				break;
 			case 56:
-				j.si(script_asm, 16711935);
+				MotionTracker.pushItemValue(script_asm, 16711935);
 				break;
 			case 57:
-				ww.yt(script_asm, 225056715);
+				NodeLinkedList.runStringOp(script_asm, 225056715);
 				break;
 			case 58:
-				ek.gl(script_asm, -994358891);
+				BlendMode2.popAndDispatch(script_asm, -994358891);
 				break;
 			case 59:
-				yb.vz(script_asm, (byte) -14);
+				DefinitionCache.pushClientValue(script_asm, (byte) -14);
 				break;
 			case 60:
-				xa.aby(script_asm, -2019316382);
+				ConfigTable.pickLocalizedString(script_asm, -2019316382);
 				break;
 			case 61:
-				cj.dv(script_asm, 67747781);
+				BaseTable.runComponentOp(script_asm, 67747781);
 				break;
 			case 62:
-				ek.aaf(script_asm, -2108181085);
+				BlendMode2.pushRandom(script_asm, -2108181085);
 				break;
 			case 63:
-				cv.adn(script_asm, -1287370639);
+				ScriptOps5.pushRegionLookup(script_asm, -1287370639);
 				break;
 			case 64:
-				nd.gv(script_asm, (byte) 68);
+				UrlFetchTask.invokeSlot(script_asm, (byte) 68);
 				break;
 			case 65:
 				hx.adj(script_asm, -1222074396);
 				break;
 			case 66:
-				sb.ahi(script_asm, -796766489);
+				RenderUtils.pushCollisionData(script_asm, -796766489);
 				break;
 			case 67:
-				pj.asa(script_asm, -913148811);
+				ScreenRegion.pushOsType(script_asm, -913148811);
 				break;
 			case 68:
-				ei.aky(script_asm, (byte) -85);
+				ObjectLevelResolver.pushSpotEffect(script_asm, (byte) -85);
 				break;
 			case 69:
-				rd.apb(script_asm, -2049731921);
+				TerrainBlock.pushRandomResult(script_asm, -2049731921);
 				break;
 			case 70:
-				ea.acp(script_asm, (byte) 0);
+				OpacitySource.opGetItemWeight(script_asm, (byte) 0);
 				break;
 			case 71:
-				hg.aca(script_asm, 2067817739);
+				GameLoader.opPushHandle(script_asm, 2067817739);
 				break;
 			case 72:
-				abx.kk(script_asm, 352259864);
+				ReconnectTask.runScript(script_asm, 352259864);
 				break;
 			case 73:
-				ai.ed(script_asm, (byte) -71);
+				ClientHelper.pushIntFromFrame(script_asm, (byte) -71);
 				break;
 			case 74:
 				hw.nl(script_asm, 175931356);
 				break;
 			case 75:
-				dz.ams(script_asm, 1857333300);
+				ClientOps.opFreeResource(script_asm, 1857333300);
 				break;
 			case 76:
-				aga.lo(script_asm, -1958248301);
+				AbstractOpcodeHandler.runStackOp(script_asm, -1958248301);
 				break;
 			case 77:
-				ab.zm(script_asm, 1726966447);
+				ClientStateHelper.opcodeInvokeNative(script_asm, 1726966447);
 				break;
 			case 78:
-				qs.ou(script_asm, -2107492344);
+				BackgroundInputBuffer.dispatchFrame(script_asm, -2107492344);
 				break;
 			case 79:
-				gv.akh(script_asm, (short) -6461);
+				ChatHistory.executeWidgetOp(script_asm, (short) -6461);
 				break;
 			case 80:
-				ql.yp(script_asm, (short) -21099);
+				InputControl.pushPlayerHealth(script_asm, (short) -21099);
 				break;
 			case 81:
 				hn.aao(script_asm, (byte) -105);
 				break;
 			case 82:
-				acu.xl(script_asm, -1982849837);
+				SpriteDrawAction.lookupIntArrayValue(script_asm, -1982849837);
 				break;
 			case 83:
-				fh.afh(script_asm, -2129965112);
+				Flags.pushSimpleCheck(script_asm, -2129965112);
 				break;
 			case 84:
-				lw.br(script_asm, 526507325);
+				ScriptOpcodes2.runBridgeCall(script_asm, 526507325);
 				break;
 			case 85:
-				rp.r(script_asm, (byte) 0);
+				TileCell.compareStackValues(script_asm, (byte) 0);
 				break;
 			case 86:
-				qp.abl(script_asm, (byte) 47);
+				Channel.applyBitwiseOr(script_asm, (byte) 47);
 				break;
 			case 87:
-				cy.qf(script_asm, -2096532);
+				DefinitionUtils.dispatchWidget(script_asm, -2096532);
 				break;
 			case 88:
-				ec.acq(script_asm, 1054273521);
+				EntryCache.formatValue(script_asm, 1054273521);
 				break;
 			case 89:
-				zh.akw(script_asm, (short) -14819);
+				UrlCodec.pulseTick(script_asm, (short) -14819);
 				break;
 			case 90:
-				e.aaj(script_asm, 1533950064);
+				ScriptOps6.opLerp(script_asm, 1533950064);
 				break;
 			case 91:
-				gy.bc(script_asm, (byte) 10);
+				ClientConfig.executeScript(script_asm, (byte) 10);
 				break;
 			case 92:
-				ado.avf(script_asm, 848318067);
+				PositionedEntity.flushPending(script_asm, 848318067);
 				break;
 			case 93:
-				ok.avy(script_asm, (byte) 54);
+				LodLevel.pushMaxPercent(script_asm, (byte) 54);
 				break;
 			case 94:
-				n.wa(script_asm, (byte) -80);
+				LookupTables.opCompareLoginName(script_asm, (byte) -80);
 				break;
 			case 95:
 				aj.aob(script_asm, 1470479670);
 				break;
 			case 96:
-				cw.avm(script_asm, (byte) 0);
+				ScriptState.sendNamePair(script_asm, (byte) 0);
 				break;
 			case 97:
 				ac.pp(script_asm, 2109744383);
 				break;
 			case 98:
-				uv.alj(script_asm, -1080158764);
+				LinkedNodes.runLinkOpAlj(script_asm, -1080158764);
 				break;
 			case 99:
-				fc.anl(script_asm, 2101645213);
+				PacketReader.closeInterface(script_asm, 2101645213);
 				break;
 			case 100:
-				dw.ro(script_asm, 963909194);
+				ObjectDefLoader.opGetItemField(script_asm, 963909194);
 				break;
 			case 101:
-				qm.agd(script_asm, 297284482);
+				VoiceStream.pushCurrentEntry(script_asm, 297284482);
 				break;
 			case 102:
-				sb.atm(script_asm, (byte) 7);
+				RenderUtils.pushSessionFlag(script_asm, (byte) 7);
 				break;
 			case 103:
-				nr.us(script_asm, -2138930551);
+				SlotMode.lookupValue(script_asm, -2138930551);
 				break;
 			case 104:
-				qi.aph(script_asm, (byte) -82);
+				TaskQueue.pushBooleanState(script_asm, (byte) -82);
 				break;
 			case 105:
-				rv.adh(script_asm, 1439802878);
+				SceneHitTester.pushSelectedIndex(script_asm, 1439802878);
 				break;
 			case 106:
-				w.aka(script_asm, -1449484756);
+				Flags2.startSessionLoad(script_asm, -1449484756);
 				break;
 			case 107:
-				agk.aai(script_asm, (byte) 0);
+				ScriptOps3.pushLoadedValue(script_asm, (byte) 0);
 				break;
 			case 108:
-				ug.so(script_asm, (byte) -1);
+				ModelLoader.opGetSpeed(script_asm, (byte) -1);
 				break;
 			case 109:
-				up.acx(script_asm, (byte) 76);
+				ItemGroup.opSubstring(script_asm, (byte) 76);
 				break;
 			case 110:
-				nd.t(script_asm, (byte) 1);
+				UrlFetchTask.loadFieldValue(script_asm, (byte) 1);
 				break;
 			case 111:
-				uh.acg(script_asm, -951761597);
+				ItemDefinition.opLongToBase36(script_asm, -951761597);
 				break;
 			case 112:
-				acb.pj(script_asm, 2132652815);
+				BaseCoords.opcodePushActor(script_asm, 2132652815);
 				break;
 			case 113:
-				de.tt(script_asm, 404402188);
+				Layout.spawnObject(script_asm, 404402188);
 				break;
 			case 114:
-				ss.aam(script_asm, (byte) 1);
+				ScriptOpcodes6.opcodeRandom(script_asm, (byte) 1);
 				break;
 			case 115:
 				amv.aah(script_asm, (byte) -20);
@@ -405,70 +405,70 @@ public class dr {
 				dt.vj(script_asm, 2090494804);
 				break;
 			case 117:
-				fo.zj(script_asm, 1537763281);
+				ScriptUtil.pushMapperIndex(script_asm, 1537763281);
 				break;
 			case 118:
-				acu.aqd(script_asm, -1204402195);
+				SpriteDrawAction.getNodeSize(script_asm, -1204402195);
 				break;
 			case 119:
-				nz.abi(script_asm, (byte) 8);
+				IntConstant2.andStack(script_asm, (byte) 8);
 				break;
 			case 120:
-				el.hc(script_asm, -1909178108);
+				LightingSampler.executeScriptFrame(script_asm, -1909178108);
 				break;
 			case 121:
-				ni.avx(script_asm, 2051130821);
+				Option.applyLayout(script_asm, 2051130821);
 				break;
 			case 122:
-				zu.du(script_asm, (short) 26077);
+				Decompressor.processOpcode(script_asm, (short) 26077);
 				break;
 			case 123:
-				gb.acj(script_asm, -1980544866);
+				AccountType.checkAccountStatus(script_asm, -1980544866);
 				break;
 			case 124:
-				fq.up(script_asm, -842356933);
+				Lookup.executeJoin(script_asm, -842356933);
 				break;
 			case 125:
-				ut.n(script_asm, 1071270440);
+				Utf8Codec.evaluateCondition(script_asm, 1071270440);
 				break;
 			case 126:
-				ot.abw(script_asm, 1289102076);
+				ChunkWriter.pushPow(script_asm, 1289102076);
 				break;
 			case 127:
-				fs.alu(script_asm, 1768856362);
+				TimeUtil2.pushAccountId(script_asm, 1768856362);
 				break;
 			case 128:
-				tu.x(script_asm, 480473694);
+				ChunkKey.pushSubtractResult(script_asm, 480473694);
 				break;
 			case 129:
-				vr.u(script_asm, -828353960);
+				LocType.compareOp(script_asm, -828353960);
 				break;
 			case 130:
-				sn.ach(script_asm, (byte) -60);
+				TableMatcher.indexOfString(script_asm, (byte) -60);
 				break;
 			case 131:
-				yg.aur(script_asm, 1089232502);
+				ScaleUtil.pushHashed(script_asm, 1089232502);
 				break;
 			case 132:
-				au.abs(script_asm, -1675042220);
+				SpriteTransform.concatStringInt(script_asm, -1675042220);
 				break;
 			case 133:
-				lu.ec(script_asm, -2034875285);
+				RegionLocator.executeEvent(script_asm, -2034875285);
 				break;
 			case 134:
-				pn.auz(script_asm, (byte) 100);
+				ScriptOpcodes5.dispatchWidgetAction(script_asm, (byte) 100);
 				break;
 			case 135:
-				kd.lm(script_asm, -1840552840);
+				ScriptHandler.executeObjectOp(script_asm, -1840552840);
 				break;
 			case 136:
-				ei.i(script_asm, -844494066);
+				ObjectLevelResolver.pushArrayElement(script_asm, -844494066);
 				break;
 			case 137:
-				tc.to(script_asm, -1754442699);
+				ServerType.applyClipArea(script_asm, -1754442699);
 				break;
 			case 138:
-				uy.tq(script_asm, (byte) 66);
+				DigestUtils.drawAt(script_asm, (byte) 66);
 				break;
 			case 139:
 				tl.zk(script_asm, 2027024802);
@@ -477,67 +477,67 @@ public class dr {
 				uf.js(script_asm, (byte) 39);
 				break;
 			case 141:
-				dq.xq(script_asm, (byte) -118);
+				ScriptOpcodes.pushUnreadState(script_asm, (byte) -118);
 				break;
 			case 142:
 				gq.ari(script_asm, 18174937);
 				break;
 			case 143:
-				de.apl(script_asm, 1618050936);
+				Layout.pushClientFlag(script_asm, 1618050936);
 				break;
 			case 144:
-				agq.et(script_asm, 419701601);
+				SpriteEntity.executeOp(script_asm, 419701601);
 				break;
 			case 145:
 				hm.and(script_asm, -906873678);
 				break;
 			case 146:
-				kf.als(script_asm, 1159913334);
+				KindValue.opRunStringScript(script_asm, 1159913334);
 				break;
 			case 147:
-				qe.uy(script_asm, 1932917656);
+				PageDefinition.pushOperationResult(script_asm, 1932917656);
 				break;
 			case 148:
-				re.vh(script_asm, 1385828447);
+				ArchiveCache.pushCurrentValue(script_asm, 1385828447);
 				break;
 			case 149:
-				lt.asy(script_asm, (byte) 33);
+				GlobalStore.updateFlagState(script_asm, (byte) 33);
 				break;
 			case 150:
-				ck.au(script_asm, (byte) -42);
+				CacheNode2.initArrayRange(script_asm, (byte) -42);
 				break;
 			case 151:
-				rr.adq(script_asm, (byte) -33);
+				MessageDispatch.executeLookup(script_asm, (byte) -33);
 				break;
 			case 152:
-				agd.adi(script_asm, -1944302302);
+				Holder.pushCharOp(script_asm, -1944302302);
 				break;
 			case 153:
 				dj.aux(script_asm, -1041394133);
 				break;
 			case 154:
-				ng.uh(script_asm, (byte) 49);
+				Clock.storeLookupResult(script_asm, (byte) 49);
 				break;
 			case 155:
 				gt.bb(script_asm, (short) 13460);
 				break;
 			case 156:
-				qs.ahc(script_asm, 187602004);
+				BackgroundInputBuffer.sendChatMessage(script_asm, 187602004);
 				break;
 			case 157:
-				tf.wt(script_asm, 853204345);
+				ObjectDefinition5.opCheckString(script_asm, 853204345);
 				break;
 			case 158:
-				l.ali(script_asm, -838275077);
+				ActorFilter.setTimeScale(script_asm, -838275077);
 				break;
 			case 159:
-				ob.cy(script_asm, -470766634);
+				ScriptOps11.drawComponent(script_asm, -470766634);
 				break;
 			case 160:
-				lu.lh(script_asm, -908648641);
+				RegionLocator.runLabelOp(script_asm, -908648641);
 				break;
 			case 161:
-				gl.aik(script_asm, 2098467196);
+				Cache.openLinkAction(script_asm, 2098467196);
 				break;
 			case 162:
 				abj.avo(script_asm, -1716931528);
@@ -546,61 +546,61 @@ public class dr {
 				b.aer(script_asm, 1082638257);
 				break;
 			case 164:
-				qg.mj(script_asm, -2039917669);
+				GraphicsBackend.dispatchCommand(script_asm, -2039917669);
 				break;
 			case 165:
-				agy.za(script_asm, 174647080);
+				CacheEntry.pushCount(script_asm, 174647080);
 				break;
 			case 166:
-				oa.ajt(script_asm, -1588197098);
+				SoundSource.setFlagFromStack(script_asm, -1588197098);
 				break;
 			case 167:
-				nb.aac(script_asm, 1943417887);
+				ModelLoader3.pushBitClear(script_asm, 1943417887);
 				break;
 			case 168:
-				to.ail(script_asm, 1843368452);
+				ScriptOps14.pop(script_asm, 1843368452);
 				break;
 			case 169:
-				vh.xg(script_asm, 1949557194);
+				ScriptState3.pushItemValue(script_asm, 1949557194);
 				break;
 			case 170:
-				se.ajb(script_asm, 1654969628);
+				Priority.setCameraFocus(script_asm, 1654969628);
 				break;
 			case 171:
-				sc.wq(script_asm, (byte) -61);
+				DisplayMode2.pushClientRevision(script_asm, (byte) -61);
 				break;
 			case 172:
-				lt.ak(script_asm, -326944848);
+				GlobalStore.dispatchOp(script_asm, -326944848);
 				break;
 			case 173:
-				qi.aep(script_asm, (byte) 98);
+				TaskQueue.pushLookupResult(script_asm, (byte) 98);
 				break;
 			case 174:
-				es.amu(script_asm, -1400140166);
+				AxisFloatSource.executeResetCommand(script_asm, -1400140166);
 				break;
 			case 175:
 				afn.avq(script_asm, -1290625533);
 				break;
 			case 176:
-				mo.vf(script_asm, (byte) 90);
+				CapacityProvider.pushWorldPoint(script_asm, (byte) 90);
 				break;
 			case 177:
-				acu.tm(script_asm, 2085376276);
+				SpriteDrawAction.drawSprite(script_asm, 2085376276);
 				break;
 			case 178:
-				wc.avw(script_asm, (byte) -86);
+				NodeQueue.loadClientInts(script_asm, (byte) -86);
 				break;
 			case 179:
-				u.atk(script_asm, (byte) 52);
+				CacheRecord.pushBitValue(script_asm, (byte) 52);
 				break;
 			case 180:
 				sa.afe(script_asm, 538758050);
 				break;
 			case 181:
-				adm.asf(script_asm, 320188009);
+				FrameRenderer.writeFlag(script_asm, 320188009);
 				break;
 			case 182:
-				ag.ji(script_asm, 705488454);
+				ModelLoader2.runOperation(script_asm, 705488454);
 				break;
 			case 183:
 				pc.rc(script_asm, 2071726692);
@@ -609,325 +609,325 @@ public class dr {
 				gt.ato(script_asm, (byte) 86);
 				break;
 			case 185:
-				ec.amh(script_asm, -1167131482);
+				EntryCache.handleLogout(script_asm, -1167131482);
 				break;
 			case 186:
-				og.afy(script_asm, (byte) -127);
+				OpFlags.pushNullSentinel(script_asm, (byte) -127);
 				break;
 			case 187:
-				da.xh(script_asm, -1705900512);
+				ScriptState2.pushIsPrefixedName(script_asm, -1705900512);
 				break;
 			case 188:
-				up.alw(script_asm, (byte) 26);
+				ItemGroup.opFlushTask(script_asm, (byte) 26);
 				break;
 			case 189:
-				acb.fn(script_asm, 508343946);
+				BaseCoords.opcodeApplyFlag(script_asm, 508343946);
 				break;
 			case 190:
-				fm.atr(script_asm, 1000374046);
+				VersionFlags.pushOpenFlag(script_asm, 1000374046);
 				break;
 			case 191:
-				ti.any(script_asm, 582929171);
+				ModelBuilder2.opcodeApplyToggle(script_asm, 582929171);
 				break;
 			case 192:
-				sg.ajh(script_asm, -1962411348);
+				IdPairMatcher.callStringPair(script_asm, -1962411348);
 				break;
 			case 193:
-				ky.yo(script_asm, (byte) 30);
+				ScriptOps9.isSlotEnabled(script_asm, (byte) 30);
 				break;
 			case 194:
-				qa.zs(script_asm, (byte) 0);
+				IndexedPairs.pushLocalPlayerId(script_asm, (byte) 0);
 				break;
 			case 195:
-				mg.amo(script_asm, (byte) -95);
+				GameUtil.runOperation(script_asm, (byte) -95);
 				break;
 			case 196:
-				yj.fd(script_asm, -1949033695);
+				ResourceCache.pushInterfaceInfo(script_asm, -1949033695);
 				break;
 			case 197:
-				aie.ape(script_asm, (byte) 0);
+				CycleState.pushClientFields(script_asm, (byte) 0);
 				break;
 			case 198:
-				ju.mi(script_asm, (short) -14196);
+				WidgetScriptOps.pushScriptInt(script_asm, (short) -14196);
 				break;
 			case 199:
-				af.rp(script_asm, -1039422921);
+				InteractionOverlay.runComponentOp(script_asm, -1039422921);
 				break;
 			case 200:
-				lu.gt(script_asm, 1419814645);
+				RegionLocator.runHookOp(script_asm, 1419814645);
 				break;
 			case 201:
-				us.avc(script_asm, (byte) -49);
+				ActorUpdate.writeTrueOp(script_asm, (byte) -49);
 				break;
 			case 202:
-				fk.arc(script_asm, 18294773);
+				NameHasher.openWidget(script_asm, 18294773);
 				break;
 			case 203:
-				cx.yf(script_asm, (byte) -2);
+				OpcodeKind.getWorldName(script_asm, (byte) -2);
 				break;
 			case 204:
-				aej.hq(script_asm, (byte) 31);
+				ArchiveLoader2.setupWidgetFromStack(script_asm, (byte) 31);
 				break;
 			case 205:
-				gd.wi(script_asm, (byte) 0);
+				ScriptOps.pushClientValue(script_asm, (byte) 0);
 				break;
 			case 206:
-				ux.iu(script_asm, -1929774796);
+				ChatLog.runChatOp(script_asm, -1929774796);
 				break;
 			case 207:
-				cg.xa(script_asm, 129717502);
+				ClientState2.pushActiveEntry(script_asm, 129717502);
 				break;
 			case 208:
-				ap.alb(script_asm, -716648646);
+				ScriptOperations.callSoundOp(script_asm, -716648646);
 				break;
 			case 209:
-				ti.acf(script_asm, -1979772352);
+				ModelBuilder2.opcodeItemParam(script_asm, -1979772352);
 				break;
 			case 210:
-				nh.aqa(script_asm, (byte) -15);
+				SoundId.pushMinutesElapsed(script_asm, (byte) -15);
 				break;
 			case 211:
-				oc.uq(script_asm, -2088939652);
+				RequestDispatcher.addOffsets(script_asm, -2088939652);
 				break;
 			case 212:
-				se.ahj(script_asm, -1928106472);
+				Priority.pushSessionAvailability(script_asm, -1928106472);
 				break;
 			case 213:
-				gz.aha(script_asm, -1276300559);
+				ActionType2.checkAndQuit(script_asm, -1276300559);
 				break;
 			case 214:
-				ck.pe(script_asm, 1480146653);
+				CacheNode2.pushFlagValue(script_asm, 1480146653);
 				break;
 			case 215:
 				hv.ads(script_asm, -503851637);
 				break;
 			case 216:
-				gd.ava(script_asm, 793809478);
+				ScriptOps.pushClientMatrix(script_asm, 793809478);
 				break;
 			case 217:
-				gx.aou(script_asm, -404704825);
+				Graphics2.pushSettingValue(script_asm, -404704825);
 				break;
 			case 218:
-				abo.kn(script_asm, -2032517277);
+				TimedAction.processPacket(script_asm, -2032517277);
 				break;
 			case 219:
-				vh.ay(script_asm, -1966655174);
+				ScriptState3.compareJump(script_asm, -1966655174);
 				break;
 			case 220:
-				uc.adu(script_asm, -34279329);
+				SelectionState.sendMessage(script_asm, -34279329);
 				break;
 			case 221:
-				wm.aet(script_asm, (byte) 18);
+				StateKind.applyUnaryOp(script_asm, (byte) 18);
 				break;
 			case 222:
-				wd.aoj(script_asm, 808125159);
+				EnumKind.pushBooleanFlag(script_asm, 808125159);
 				break;
 			case 223:
-				tf.ahu(script_asm, (byte) -87);
+				ObjectDefinition5.opPrintString(script_asm, (byte) -87);
 				break;
 			case 224:
-				ky.asp(script_asm, (byte) -72);
+				ScriptOps9.processPending(script_asm, (byte) -72);
 				break;
 			case 225:
-				uk.ajc(script_asm, 612158940);
+				PingWorker.opFlushCache(script_asm, 612158940);
 				break;
 			case 226:
 				ko.adx(script_asm, (byte) 68);
 				break;
 			case 227:
-				gn.asl(script_asm, (byte) 2);
+				ChannelMode.execLogoutCheck(script_asm, (byte) 2);
 				break;
 			case 228:
-				ua.arm(script_asm, 1578170025);
+				Timer.pushMenuFlag(script_asm, 1578170025);
 				break;
 			case 229:
-				cv.ajy(script_asm, -316470847);
+				ScriptOps5.pushStatDelta(script_asm, -316470847);
 				break;
 			case 230:
-				qn.do__2(script_asm, 320749222);
+				SectorFile.runScript(script_asm, 320749222);
 				break;
 			case 231:
 				vv.pa(script_asm, 683470313);
 				break;
 			// There is no case 232. That opcode reaches the default branch and throws.
 			case 233:
-				x.acu(script_asm, (byte) 126);
+				MiscUtil.handleStringLookup(script_asm, (byte) 126);
 				break;
 			case 234:
-				hh.aar(script_asm, -1696270536);
+				TargetTracker.pushSlotValue(script_asm, -1696270536);
 				break;
 			case 235:
 				h.amp(script_asm, 456809537);
 				break;
 			case 236:
-				sy.vw(script_asm, 1951677723);
+				CachedArchive.pushClientRangeFlag(script_asm, 1951677723);
 				break;
 			case 237:
-				acj.ahg(script_asm, (byte) 0);
+				ScriptArrayOp.allocateSlots(script_asm, (byte) 0);
 				break;
 			case 238:
-				mc.nh(script_asm, -1442552863);
+				ConstantsHolder2.executeCurrentHandler(script_asm, -1442552863);
 				break;
 			case 239:
 				uf.kj(script_asm, (byte) -50);
 				break;
 			case 240:
-				hf.xv(script_asm, -1354649108);
+				DisplayMode.openLink(script_asm, -1354649108);
 				break;
 			case 241:
 				ac.aqy(script_asm, -1599616545);
 				break;
 			case 242:
-				cq.wn(script_asm, 844712621);
+				UpdateLoop2.pushStringArrayLength(script_asm, 844712621);
 				break;
 			case 243:
-				ut.ch(script_asm, 1779540842);
+				Utf8Codec.runScriptOp(script_asm, 1779540842);
 				break;
 			case 244:
-				agy.aes(script_asm, -1997606444);
+				CacheEntry.pushTextureEntry(script_asm, -1997606444);
 				break;
 			case 245:
-				vr.apd(script_asm, (byte) -114);
+				LocType.pushZeroOp(script_asm, (byte) -114);
 				break;
 			case 246:
 				uf.sj(script_asm, -934121730);
 				break;
 			case 247:
-				tb.k(script_asm, (byte) 122);
+				SceneObjectDef.pushClientValue(script_asm, (byte) 122);
 				break;
 			case 248:
-				qs.akx(script_asm, (byte) 112);
+				BackgroundInputBuffer.setMusicVolume(script_asm, (byte) 112);
 				break;
 			case 249:
-				ex.aug(script_asm, 1608716081);
+				ScaleFloatSource.pushWidgetPresent(script_asm, 1608716081);
 				break;
 			case 250:
-				// Opcodes 250 and 1013 both go to ff.bx: false here, true at 1013. The trailing
+				// Opcodes 250 and 1013 both go to Definition3.renderFace: false here, true at 1013. The trailing
 				// constants also differ between the two calls.
-				ff.bx(false, script_asm, (byte) -31);
+				Definition3.renderFace(false, script_asm, (byte) -31);
 				break;
 			case 251:
-				ta.ql(script_asm, (byte) -48);
+				ArrayIterator.popOperand(script_asm, (byte) -48);
 				break;
 			case 252:
-				xu.rt(script_asm, -1481797871);
+				GameClient.pushDefinitionName(script_asm, -1481797871);
 				break;
 			case 253:
 				pc.are(script_asm, (byte) 64);
 				break;
 			case 254:
-				gb.afm(script_asm, 1833378228);
+				AccountType.sendPositionPacket(script_asm, 1833378228);
 				break;
 			case 255:
-				ahq.sz(script_asm, (byte) -45);
+				ClientSettings.sendSettings(script_asm, (byte) -45);
 				break;
 			case 256:
-				cg.aa(script_asm, 115648301);
+				ClientState2.copyStackItem(script_asm, 115648301);
 				break;
 			case 257:
-				hj.asr(script_asm, 622007491);
+				RenderLoop.pushScriptBoolean(script_asm, 622007491);
 				break;
 			case 258:
-				mt.abb(script_asm, -1922486773);
+				ArchiveIndex.lookupString(script_asm, -1922486773);
 				break;
 			case 259:
-				oo.aul(script_asm, -1533613264);
+				ModelHeader2.pushPlayerNameOrEmpty(script_asm, -1533613264);
 				break;
 			case 260:
-				gv.ty(script_asm, 1688809432);
+				ChatHistory.drawWidget(script_asm, 1688809432);
 				break;
 			case 261:
-				sp.cv(script_asm, (byte) -56);
+				ConfigSlot.runFrameCancel(script_asm, (byte) -56);
 				break;
 			case 262:
 				pc.lb(script_asm, 917137301);
 				break;
 			case 263:
-				mo.aqq(script_asm, (byte) 1);
+				CapacityProvider.pushSelectedItemInfo(script_asm, (byte) 1);
 				break;
 			case 264:
-				tc.od(script_asm, -198890170);
+				ServerType.dispatchOpcodeB(script_asm, -198890170);
 				break;
 			case 265:
-				da.ew(script_asm, (byte) 5);
+				ScriptState2.pushFrameCall(script_asm, (byte) 5);
 				break;
 			case 266:
 				er.sf(script_asm, 137856049);
 				break;
 			case 267:
-				j.aag(script_asm, (byte) -75);
+				MotionTracker.pushModulo(script_asm, (byte) -75);
 				break;
 			case 268:
-				fm.bi(script_asm, (byte) -49);
+				VersionFlags.setSlot(script_asm, (byte) -49);
 				break;
 			case 269:
-				qy.ako(script_asm, (byte) 88);
+				SocketStream.runSetVolume(script_asm, (byte) 88);
 				break;
 			case 270:
-				sk.eq(script_asm, 2130495815);
+				CharCodec.runActiveFrameScript(script_asm, 2130495815);
 				break;
 			case 271:
-				ahj.wv(script_asm, (byte) -42);
+				ClientSettingsSender.pushTableLength(script_asm, (byte) -42);
 				break;
 			case 272:
-				air.aot(script_asm, (byte) 82);
+				ModeSwitch.pushSetting(script_asm, (byte) 82);
 				break;
 			case 273:
-				ek.adt(script_asm, -1276300559);
+				BlendMode2.pushBooleanFlag(script_asm, -1276300559);
 				break;
 			case 274:
-				alp.atn(script_asm, (byte) 28);
+				KeyedTextCommand.pushBoolean(script_asm, (byte) 28);
 				break;
 			case 275:
-				nk.zo(script_asm, (byte) 29);
+				MapLoader.pushFieldValue(script_asm, (byte) 29);
 				break;
 			case 276:
-				yq.avv(script_asm, -1184629940);
+				ViewMetrics.dispatchOp(script_asm, -1184629940);
 				break;
 			case 277:
 				kn.ys(script_asm, (short) 13511);
 				break;
 			case 278:
-				oa.ms(script_asm, (byte) 10);
+				SoundSource.mixTrack(script_asm, (byte) 10);
 				break;
 			case 279:
-				qg.amt(script_asm, 36093535);
+				GraphicsBackend.pushGlobalValue(script_asm, 36093535);
 				break;
 			case 280:
-				uu.wr(script_asm, 2057942867);
+				GameConstants.writeResult(script_asm, 2057942867);
 				break;
 			case 281:
-				s.aki(script_asm, (byte) 4);
+				InterfaceHandler.pushLocalPlayerIndex(script_asm, (byte) 4);
 				break;
 			case 282:
-				qj.ama(script_asm, 1459453457);
+				GraphicsPool.setClientReady(script_asm, 1459453457);
 				break;
 			case 283:
-				sz.ale(script_asm, (byte) -96);
+				Category.pushDerivedValue(script_asm, (byte) -96);
 				break;
 			case 284:
 				ko.aoz(script_asm, 1929011026);
 				break;
 			case 285:
-				se.ami(script_asm, (short) -21245);
+				Priority.refreshInterfaceState(script_asm, (short) -21245);
 				break;
 			case 286:
-				ju.xj(script_asm, 305347709);
+				WidgetScriptOps.setMenuFlags(script_asm, 305347709);
 				break;
 			case 287:
-				t.uc(script_asm, (byte) 74);
+				HostPinger.maskStackValue(script_asm, (byte) 74);
 				break;
 			case 288:
-				ma.amn(script_asm, -649708388);
+				ModeChecks.pushLookupResult(script_asm, -649708388);
 				break;
 			case 289:
-				agz.aiy(script_asm, 2071279082);
+				StreamDecoder.showCommand(script_asm, 2071279082);
 				break;
 			case 290:
 				nm.ek(script_asm, 1772258085);
 				break;
 			case 291:
-				nt.bq(script_asm, 2031140034);
+				SoftCache.conditionalJump(script_asm, 2031140034);
 				break;
 			case 292:
 				ll.apw(script_asm, -1366263220);
@@ -936,310 +936,310 @@ public class dr {
 				qr.un(script_asm, (byte) 54);
 				break;
 			case 294:
-				eh.ahn(script_asm, (byte) 1);
+				CollisionResolver.openDefaultInterface(script_asm, (byte) 1);
 				break;
 			case 295:
-				p.xi(script_asm, (short) 16383);
+				SlotAccessor.preloadString(script_asm, (short) 16383);
 				break;
 			case 296:
-				ti.aff(script_asm, 435252712);
+				ModelBuilder2.opcodeSendPacket(script_asm, 435252712);
 				break;
 			case 297:
-				aih.aid(script_asm, -892204545);
+				ClipboardState.pushClipboardText(script_asm, -892204545);
 				break;
 			case 298:
-				da.zd(script_asm, -283561857);
+				ScriptState2.pushArrayElement(script_asm, -283561857);
 				break;
 			case 299:
-				tw.art(script_asm, -818326984);
+				Cache2.lookupStackValue(script_asm, -818326984);
 				break;
 			case 300:
-				ng.j(script_asm, -1317490831);
+				Clock.storeCheckResult(script_asm, -1317490831);
 				break;
 			case 301:
-				om.jh(script_asm, (byte) -111);
+				RevalidateListener.dispatchSkill(script_asm, (byte) -111);
 				break;
 			case 302:
-				he.cd(script_asm, -1112174017);
+				PaintElement.invokeScriptCall(script_asm, -1112174017);
 				break;
 			case 303:
-				gx.aga(script_asm, 1041725513);
+				Graphics2.pushItemStats(script_asm, 1041725513);
 				break;
 			case 304:
-				dq.vk(script_asm, -1231845598);
+				ScriptOpcodes.pushPlayerState(script_asm, -1231845598);
 				break;
 			case 305:
-				nf.n(script_asm, 2077259293);
+				ArchiveIndex2.dispatchScriptEvent(script_asm, 2077259293);
 				break;
 			case 306:
-				ee.agz(script_asm, (byte) -56);
+				PlayerSlot.popMapLookup(script_asm, (byte) -56);
 				break;
 			case 307:
-				zj.ajk(script_asm, (byte) -34);
+				PlayerMode.applyRegionFocus(script_asm, (byte) -34);
 				break;
 			case 308:
-				ny.bh(script_asm, (byte) -10);
+				ByteSourceAdapter.jumpIfZero(script_asm, (byte) -10);
 				break;
 			case 309:
-				py.yg(script_asm, (byte) -82);
+				ParamBridge.pushClientValue(script_asm, (byte) -82);
 				break;
 			case 310:
-				nv.qj(script_asm, 510598030);
+				EntryComparator.pushStringArg(script_asm, 510598030);
 				break;
 			case 311:
-				xj.zx(script_asm, -971318262);
+				NodeIterator.loadLocalToStack(script_asm, -971318262);
 				break;
 			case 312:
 				nx.kh(script_asm, 1605832467);
 				break;
 			case 313:
-				oc.anw(script_asm, -207305481);
+				RequestDispatcher.applyDefaults(script_asm, -207305481);
 				break;
 			case 314:
-				akd.aqf(script_asm, (byte) -17);
+				SpinningImage.resetSkillTimers(script_asm, (byte) -17);
 				break;
 			case 315:
-				yv.ze(script_asm, 1507442112);
+				ValueLookup.pushArrayElement(script_asm, 1507442112);
 				break;
 			case 316:
-				tt.mo(script_asm, -75436644);
+				RangeTracker.dispatchMoveOp(script_asm, -75436644);
 				break;
 			case 317:
-				cj.afa(script_asm, 136976562);
+				BaseTable.popStackSlot(script_asm, 136976562);
 				break;
 			case 318:
-				kd.bs(script_asm, (short) -10732);
+				ScriptHandler.executeWidgetOp(script_asm, (short) -10732);
 				break;
 			case 319:
-				lv.alz(script_asm, (byte) -124);
+				PacketCode.runWait(script_asm, (byte) -124);
 				break;
 			case 320:
-				ua.aly(script_asm, (byte) -96);
+				Timer.pushGlobalAl(script_asm, (byte) -96);
 				break;
 			case 321:
-				z.aox(script_asm, (byte) -56);
+				OverlayRenderer.pushMembershipState(script_asm, (byte) -56);
 				break;
 			case 322:
-				fo.sc(script_asm, -989303904);
+				ScriptUtil.submitString(script_asm, -989303904);
 				break;
 			case 323:
-				uq.em(script_asm, 1617951892);
+				CacheAccessor.updateSoundSlot(script_asm, 1617951892);
 				break;
 			case 324:
-				kv.xs(script_asm, -1035053112);
+				BitCodec.sendTwoStrings(script_asm, -1035053112);
 				break;
 			case 325:
-				sb.dp(script_asm, 60092942);
+				RenderUtils.drawRegionOp(script_asm, 60092942);
 				break;
 			case 326:
-				rn.aj(script_asm, 492564117);
+				SteeringBehaviors.pushStackValue(script_asm, 492564117);
 				break;
 			case 327:
-				kv.d(script_asm, -554856190);
+				BitCodec.compareStack(script_asm, -554856190);
 				break;
 			case 328:
-				hf.aum(script_asm, -1182596227);
+				DisplayMode.setPlayerPlaying(script_asm, -1182596227);
 				break;
 			case 329:
-				rt.oi(script_asm, -11219579);
+				SyncUpdater.executeCall(script_asm, -11219579);
 				break;
 			case 330:
-				tx.atc(script_asm, -78863632);
+				ClientConfig2.pushIsEnabledFlag(script_asm, -78863632);
 				break;
 			case 331:
-				qj.air(script_asm, (byte) 76);
+				GraphicsPool.invokeWithArgs(script_asm, (byte) 76);
 				break;
 			case 332:
-				dz.ase(script_asm, 1880974467);
+				ClientOps.opResetClientState(script_asm, 1880974467);
 				break;
 			case 333:
-				ge.qv(script_asm, -352267602);
+				ValueMode.pushComponentFlag(script_asm, -352267602);
 				break;
 			case 334:
 				ln.avg(script_asm, -1670796909);
 				break;
 			case 335:
-				ey.p(script_asm, -1440208712);
+				FadeEffect.branchIfNotEqual(script_asm, -1440208712);
 				break;
 			case 336:
-				cq.ash(script_asm, -318166954);
+				UpdateLoop2.pushWorldCounter(script_asm, -318166954);
 				break;
 			case 337:
-				ey.asc(script_asm, 1888886314);
+				FadeEffect.executeResetUi(script_asm, 1888886314);
 				break;
 			case 338:
-				ii.atq(script_asm, (short) 3899);
+				EntryTable.processCommand(script_asm, (short) 3899);
 				break;
 			case 339:
-				zs.anx(script_asm, 733935107);
+				Definition2.invokeWidgetAction(script_asm, 733935107);
 				break;
 			case 340:
-				tf.ath(script_asm, (byte) -64);
+				ObjectDefinition5.pushMembersFlag(script_asm, (byte) -64);
 				break;
 			case 341:
-				ub.age(script_asm, -762740132);
+				Descriptor.pushTileInfo(script_asm, -762740132);
 				break;
 			case 342:
-				mf.anh(script_asm, -1243899944);
+				ResourceSource.resetState(script_asm, -1243899944);
 				break;
 			case 343:
-				au.uz(script_asm, 965470419);
+				SpriteTransform.pushMaterialCoord(script_asm, 965470419);
 				break;
 			case 344:
 				nm.aup(script_asm, 1592014173);
 				break;
 			case 345:
-				kf.vi(script_asm, (byte) 1);
+				KindValue.opIsFlagSet(script_asm, (byte) 1);
 				break;
 			case 346:
-				no.ait(script_asm, (byte) 35);
+				ScriptOps10.setPendingValues(script_asm, (byte) 35);
 				break;
 			case 347:
 				pt.az(script_asm, -1272171961);
 				break;
 			case 348:
-				rh.ace(script_asm, -2137004577);
+				ResultBuilderB.uppercaseStackTop(script_asm, -2137004577);
 				break;
 			case 349:
-				oc.yh(script_asm, (byte) 101);
+				RequestDispatcher.getNameAt(script_asm, (byte) 101);
 				break;
 			case 350:
-				qt.te(script_asm, (byte) 57);
+				VoiceComparator.sendInvite(script_asm, (byte) 57);
 				break;
 			case 351:
-				fx.dk(script_asm, 2035967438);
+				ClientHelpers.invokeWidgetScript(script_asm, 2035967438);
 				break;
 			case 352:
-				ui.avh(script_asm, -299025716);
+				ClientScriptOps.opRefreshAudio(script_asm, -299025716);
 				break;
 			case 353:
 				kn.sx(script_asm, 1735112432);
 				break;
 			case 354:
-				lg.wm(script_asm, (byte) -27);
+				DataType.pushValue(script_asm, (byte) -27);
 				break;
 			case 355:
-				eb.jd(script_asm, -1371755009);
+				SpriteLoader.applyLayer(script_asm, -1371755009);
 				break;
 			case 356:
-				io.bk(script_asm, 1181517755);
+				RenderPipeline.setBoolCommand(script_asm, 1181517755);
 				break;
 			case 357:
-				py.nb(script_asm, -2069928022);
+				ParamBridge.dispatchCommand(script_asm, -2069928022);
 				break;
 			case 358:
-				gk.ahb(script_asm, (byte) 7);
+				ScriptHelper.pushEfResult(script_asm, (byte) 7);
 				break;
 			case 359:
-				nk.zc(script_asm, (byte) 1);
+				MapLoader.pushIntField(script_asm, (byte) 1);
 				break;
 			case 360:
-				ph.xz(script_asm, -285665402);
+				FileCacheRegistry.runStringCommand(script_asm, -285665402);
 				break;
 			case 361:
-				kx.akm(script_asm, 1313949470);
+				ParticleConfig.popAndSend(script_asm, 1313949470);
 				break;
 			case 362:
-				kw.amb(script_asm, 2117454536);
+				PropertyDef.pushClientFlag(script_asm, 2117454536);
 				break;
 			case 363:
-				ge.aji(script_asm, (byte) -20);
+				ValueMode.drawFrame(script_asm, (byte) -20);
 				break;
 			case 364:
-				vj.aks(script_asm, -1481710530);
+				BuildConfig2.invokeScript(script_asm, -1481710530);
 				break;
 			case 365:
-				ch.ass(script_asm, (byte) 114);
+				UpdateLoop.setVolumeClamped(script_asm, (byte) 114);
 				break;
 			case 366:
-				se.ux(script_asm, -295701088);
+				Priority.pushIntegerOp(script_asm, -295701088);
 				break;
 			case 367:
-				amf.db(script_asm, 2135222409);
+				SceneResetter.applyTransform(script_asm, 2135222409);
 				break;
 			case 368:
 				qd.u(script_asm, 1781380609);
 				break;
 			case 369:
-				g.el(script_asm, (byte) 87);
+				LoginManager.executeOpcodeB(script_asm, (byte) 87);
 				break;
 			case 370:
-				ju.aro(script_asm, (short) 12587);
+				WidgetScriptOps.sendScriptPacket(script_asm, (short) 12587);
 				break;
 			case 371:
-				fm.vm(script_asm, -1459999092);
+				VersionFlags.pushStateValue(script_asm, -1459999092);
 				break;
 			case 372:
-				ahu.fz(script_asm, -672381574);
+				OrientationState.invokeVarOp(script_asm, -672381574);
 				break;
 			case 373:
-				nc.apc(script_asm, -1961904547);
+				LightingData.pushLoginFlag(script_asm, -1961904547);
 				break;
 			case 374:
-				c.ajm(script_asm, (byte) 11);
+				SessionManager.execSetLights(script_asm, (byte) 11);
 				break;
 			case 375:
-				uo.b(script_asm, 1055697951);
+				BitFlag.opGetFieldValue(script_asm, 1055697951);
 				break;
 			case 376:
-				rf.aaw(script_asm, -587165316);
+				TileGrid.opAddInts(script_asm, -587165316);
 				break;
 			case 377:
 				ys.sw(script_asm, -116990561);
 				break;
 			case 378:
-				sg.aei(script_asm, (byte) -52);
+				IdPairMatcher.charLookup(script_asm, (byte) -52);
 				break;
 			case 379:
 				lp.dr(script_asm, -1825409154);
 				break;
 			case 380:
-				yg.avi(script_asm, (byte) -1);
+				ScaleUtil.adjustStackPointer(script_asm, (byte) -1);
 				break;
 			case 381:
-				wu.aax(script_asm, -2092077985);
+				WidgetNode.stackBitTest(script_asm, -2092077985);
 				break;
 			case 382:
-				ny.att(script_asm, 967228535);
+				ByteSourceAdapter.pushIsLoggedIn(script_asm, 967228535);
 				break;
 			case 383:
-				tz.aru(script_asm, -417031233);
+				World.pushItemCount(script_asm, -417031233);
 				break;
 			case 384:
-				sk.amd(script_asm, 971863006);
+				CharCodec.logoutAndReset(script_asm, 971863006);
 				break;
 			case 385:
-				nc.td(script_asm, 1410901999);
+				LightingData.updateIgnoreList(script_asm, 1410901999);
 				break;
 			case 386:
-				he.pw(script_asm, -15492135);
+				PaintElement.pushFieldValue(script_asm, -15492135);
 				break;
 			case 387:
-				ajd.ara(script_asm, 2147117772);
+				ActionState.executeObjectOp(script_asm, 2147117772);
 				break;
 			case 388:
-				of.yw(script_asm, 784536833);
+				ScriptOpcodes4.executeGetFlag(script_asm, 784536833);
 				break;
 			case 389:
-				un.pc(script_asm, -1945037952);
+				SortUtil.opPushLength(script_asm, -1945037952);
 				break;
 			case 390:
 				adt.uo(script_asm, (byte) 45);
 				break;
 			case 391:
-				yj.aey(script_asm, 449608602);
+				ResourceCache.pushChatText(script_asm, 449608602);
 				break;
 			case 392:
 				gq.aij(script_asm, -1114573548);
 				break;
 			case 393:
-				tt.aev(script_asm, 1375163925);
+				RangeTracker.storeGlobalValue(script_asm, 1375163925);
 				break;
 			case 394:
-				rq.jb(script_asm, (byte) -42);
+				ResourceCache3.executeCacheCommand(script_asm, (byte) -42);
 				break;
 			case 395:
-				sg.ta(script_asm, 1283226330);
+				IdPairMatcher.runStackCall(script_asm, 1283226330);
 				break;
 			case 396:
 				gq.auw(script_asm, -2020064354);
@@ -1251,98 +1251,98 @@ public class dr {
 				qc.abc(script_asm, -163829497);
 				break;
 			case 399:
-				abn.wx(script_asm, -2064968187);
+				CameraController.pushConstant(script_asm, -2064968187);
 				break;
 			case 400:
-				nt.afp(script_asm, -1432503972);
+				SoftCache.pushMinusOne(script_asm, -1432503972);
 				break;
 			case 401:
-				ne.asj(script_asm, -1096091051);
+				RequestWorker.isFeatureEnabled(script_asm, -1096091051);
 				break;
 			case 402:
-				amj.rv(script_asm, -918524703);
+				SampleQueue.renderViewport(script_asm, -918524703);
 				break;
 			case 403:
-				et.aan(script_asm, -832569024);
+				OpList.divideStackTop(script_asm, -832569024);
 				break;
 			case 404:
-				om.ug(script_asm, (byte) 64);
+				RevalidateListener.pushItemCount(script_asm, (byte) 64);
 				break;
 			case 405:
-				fh.qp(script_asm, (byte) 56);
+				Flags.pushChildStatus(script_asm, (byte) 56);
 				break;
 			case 406:
-				co.arn(script_asm, 14360986);
+				ClientOpHandlers.sendStringPacket(script_asm, 14360986);
 				break;
 			case 407:
 				ahz.acl(script_asm, 16777472);
 				break;
 			case 408:
-				vf.gj(script_asm, 1940707952);
+				NodeCursor.runNodeScript(script_asm, 1940707952);
 				break;
 			case 409:
-				akr.agb(script_asm, -1881738873);
+				SpriteOverlay.resolveSpriteDefinition(script_asm, -1881738873);
 				break;
 			case 410:
-				vt.sa(script_asm, 911429739);
+				ResourceCache4.pushEntryExists(script_asm, 911429739);
 				break;
 			case 411:
-				afj.lu(script_asm, 271337439);
+				ScriptOps2.runLookupOp(script_asm, 271337439);
 				break;
 			case 412:
-				up.agt(script_asm, 1784543859);
+				ItemGroup.opHasEntry(script_asm, 1784543859);
 				break;
 			case 413:
-				da.vo(script_asm, 707485228);
+				ScriptState2.pushCompareResult(script_asm, 707485228);
 				break;
 			case 414:
 				ol.vv(script_asm, (byte) 98);
 				break;
 			case 415:
-				ahk.bw(script_asm, -1721230048);
+				MouseInput.runApplyOp(script_asm, -1721230048);
 				break;
 			case 416:
-				tg.aeg(script_asm, -977814727);
+				SceneSyncState.callTableLookup(script_asm, -977814727);
 				break;
 			// There is no case 417. That opcode reaches the default branch and throws.
 			case 418:
-				fb.bj(script_asm, -1922128311);
+				TimeUtil.runWidgetScript(script_asm, -1922128311);
 				break;
 			case 419:
-				qp.alx(script_asm, (short) 11762);
+				Channel.pushRandomValue(script_asm, (short) 11762);
 				break;
 			case 420:
-				sg.aof(script_asm, (short) -11387);
+				IdPairMatcher.pushCountValue(script_asm, (short) -11387);
 				break;
 			case 421:
-				ab.yn(script_asm, 1813532283);
+				ClientStateHelper.opcodeLookupEntry(script_asm, 1813532283);
 				break;
 			case 422:
-				n.asz(script_asm, -1647823932);
+				LookupTables.opCheckClientBool(script_asm, -1647823932);
 				break;
 			case 423:
-				ho.mq(script_asm, 523680788);
+				SplashRenderer.openLink(script_asm, 523680788);
 				break;
 			case 424:
-				j.ue(script_asm, (byte) 4);
+				MotionTracker.pushClientValue(script_asm, (byte) 4);
 				break;
 			case 425:
-				eh.it(script_asm, -559255155);
+				CollisionResolver.pushSceneObject(script_asm, -559255155);
 				break;
 			case 426:
-				nb.xm(script_asm, (byte) 69);
+				ModelLoader3.pushSessionId(script_asm, (byte) 69);
 				break;
 			case 427:
-				eb.aii(script_asm, (byte) -3);
+				SpriteLoader.drawRegion(script_asm, (byte) -3);
 				break;
 			case 428:
-				fh.atg(script_asm, (short) -9396);
+				Flags.pushBooleanCheck(script_asm, (short) -9396);
 				break;
 			case 429:
 				bq.auk(script_asm, -746407081);
 				break;
 			case 430:
-				yq.tj(script_asm, 1122677107);
+				ViewMetrics.sendPacketFromStack(script_asm, 1122677107);
 				break;
 			case 431:
 				pp.arg(script_asm, (short) 16383);
@@ -1351,70 +1351,70 @@ public class dr {
 				aj.mv(script_asm, (short) 32497);
 				break;
 			case 433:
-				dg.z(script_asm, 53821250);
+				ClientFlags.testMatch(script_asm, 53821250);
 				break;
 			case 434:
-				km.ra(script_asm, 2050523730);
+				RecordDefinition.pushEntityLevel(script_asm, 2050523730);
 				break;
 			case 435:
-				zd.anb(script_asm, (byte) 2);
+				SingleCache.handleDisconnectOp(script_asm, (byte) 2);
 				break;
 			case 436:
 				kq.vt(script_asm, -420184176);
 				break;
 			case 437:
-				mo.akp(script_asm, -531801459);
+				CapacityProvider.pushPlayerDistance(script_asm, -531801459);
 				break;
 			case 438:
-				lj.ahs(script_asm, 167328901);
+				OpCode.popToStorage(script_asm, 167328901);
 				break;
 			case 439:
-				wq.auj(script_asm, (byte) -1);
+				BuildChannel.pushIsActiveCheck(script_asm, (byte) -1);
 				break;
 			case 440:
 				ep.apy(script_asm, -145318912);
 				break;
 			case 441:
-				gd.ai(script_asm, -759834420);
+				ScriptOps.pushBranchTarget(script_asm, -759834420);
 				break;
 			case 442:
-				pa.atf(script_asm, (short) 296);
+				PathPlanner.pushLookupValue(script_asm, (short) 296);
 				break;
 			case 443:
-				co.ats(script_asm, 1495161289);
+				ClientOpHandlers.pushMembershipState(script_asm, 1495161289);
 				break;
 			case 444:
-				sb.atv(script_asm, (byte) -80);
+				RenderUtils.pushMembershipFlag(script_asm, (byte) -80);
 				break;
 			case 445:
-				ap.an(script_asm, 1388132491);
+				ScriptOperations.storeArrayValue(script_asm, 1388132491);
 				break;
 			case 446:
-				ok.sq(script_asm, -2101447242);
+				LodLevel.playSound(script_asm, -2101447242);
 				break;
 			case 447:
-				qj.arl(script_asm, (byte) 41);
+				GraphicsPool.resetState(script_asm, (byte) 41);
 				break;
 			case 448:
-				aij.tf(script_asm, 907238278);
+				SliderState.pushStateFromStack(script_asm, 907238278);
 				break;
 			case 449:
-				wv.agl(script_asm, -1189530334);
+				DisplayUtils.pushRegionLookup(script_asm, -1189530334);
 				break;
 			case 450:
-				nb.wo(script_asm, -1636246562);
+				ModelLoader3.pushZero(script_asm, -1636246562);
 				break;
 			case 451:
-				cg.atj(script_asm, (byte) 2);
+				ClientState2.pushStackValue(script_asm, (byte) 2);
 				break;
 			case 452:
-				cg.fi(script_asm, 1142850324);
+				ClientState2.runScriptCommand(script_asm, 1142850324);
 				break;
 			case 453:
-				aex.lf(script_asm, 2090158042);
+				ValueResolver.invokeCallback(script_asm, 2090158042);
 				break;
 			case 454:
-				cc.rd(script_asm, (short) -19456);
+				TextureFormat.runSwitch(script_asm, (short) -19456);
 				break;
 			case 455:
 				kr.ac(script_asm, (byte) -78);
@@ -1423,491 +1423,491 @@ public class dr {
 				uf.hk(script_asm, (byte) 1);
 				break;
 			case 457:
-				ns.ie(script_asm, (byte) 115);
+				ViewMode.runIntCommand(script_asm, (byte) 115);
 				break;
 			case 458:
 				ku.nv(script_asm, 1921713276);
 				break;
 			case 459:
-				ab.je(script_asm, 1430042068);
+				ClientStateHelper.opcodeCallFunc(script_asm, 1430042068);
 				break;
 			case 460:
-				gd.aqn(script_asm, -146678883);
+				ScriptOps.sendTextPacket(script_asm, -146678883);
 				break;
 			case 461:
-				ub.aqb(script_asm, -1279353728);
+				Descriptor.requestReconnect(script_asm, -1279353728);
 				break;
 			case 462:
-				qy.asg(script_asm, (byte) -37);
+				SocketStream.resetInterface(script_asm, (byte) -37);
 				break;
 			case 463:
-				tj.abh(script_asm, 553160673);
+				Sessions.pushIntToString(script_asm, 553160673);
 				break;
 			case 464:
-				pp.amz(script_asm, (byte) -13);
+				AppletBrowser.pushGlobalValue(script_asm, (byte) -13);
 				break;
 			case 465:
 				ks.af(script_asm, (byte) 61);
 				break;
 			case 466:
-				sq.ye(script_asm, 1988479446);
+				IntSlotCache.pushCounterValue(script_asm, 1988479446);
 				break;
 			case 467:
-				hp.xb(script_asm, (short) -3971);
+				ScriptCommandHandler.pushSlotValue(script_asm, (short) -3971);
 				break;
 			case 468:
-				ap.avn(script_asm, -2096304131);
+				ScriptOperations.pushObjectValue(script_asm, -2096304131);
 				break;
 			case 469:
-				qv.km(script_asm, -1535649008);
+				MixRunnable.executeScript(script_asm, -1535649008);
 				break;
 			case 470:
-				ub.aiw(script_asm, -434519235);
+				Descriptor.fileExists(script_asm, -434519235);
 				break;
 			case 471:
-				u.fe(script_asm, -86456972);
+				CacheRecord.renderFrame(script_asm, -86456972);
 				break;
 			case 472:
-				ta.asi(script_asm, 543428096);
+				ArrayIterator.pushFlagCheck(script_asm, 543428096);
 				break;
 			case 473:
-				yd.tu(script_asm, 1352205354);
+				IntConstant.drawSprite(script_asm, 1352205354);
 				break;
 			case 474:
 				ajj.ahv(script_asm, (byte) 6);
 				break;
 			case 475:
-				lj.uv(script_asm, 414460963);
+				OpCode.pushMapValue(script_asm, 414460963);
 				break;
 			case 476:
 				gt.asw(script_asm, (byte) 88);
 				break;
 			case 477:
-				e.apq(script_asm, 1844962213);
+				ScriptOps6.opSetViewportSize(script_asm, 1844962213);
 				break;
 			case 478:
 				client.arp(script_asm, (byte) 33);
 				break;
 			case 479:
-				th.aty(script_asm, (byte) -1);
+				XpTable.pushVarbitValue(script_asm, (byte) -1);
 				break;
 			case 480:
-				qh.arf(script_asm, (byte) 13);
+				ScriptOps13.pushConstant(script_asm, (byte) 13);
 				break;
 			case 481:
-				aaf.ck(script_asm, -2072921027);
+				DirtyEntryTracker.dispatchOp(script_asm, -2072921027);
 				break;
 			case 482:
-				aew.pl(script_asm, -1005766927);
+				ExtendedValueResolver.pushFieldValue(script_asm, -1005766927);
 				break;
 			case 483:
-				nn.abd(script_asm, 262144);
+				MessageBuffer.pushSelectedString(script_asm, 262144);
 				break;
 			case 484:
-				tz.ags(script_asm, 1202055128);
+				World.pushNpcId(script_asm, 1202055128);
 				break;
 			case 485:
-				cb.dq(script_asm, -673329340);
+				Counter.runScript(script_asm, -673329340);
 				break;
 			case 486:
-				ul.arw(script_asm, 1864011725);
+				ClientSync.clearSelection(script_asm, 1864011725);
 				break;
 			// There is no case 487. That opcode reaches the default branch and throws.
 			case 488:
-				kw.xy(script_asm, 518661199);
+				PropertyDef.pushSentinel(script_asm, 518661199);
 				break;
 			case 489:
-				tz.aoh(script_asm, (byte) -35);
+				World.pushConstant(script_asm, (byte) -35);
 				break;
 			case 490:
-				rr.e(script_asm, (short) -10439);
+				MessageDispatch.runScript(script_asm, (short) -10439);
 				break;
 			case 491:
 				ep.agv(script_asm, -890012249);
 				break;
 			case 492:
-				hg.aic(script_asm, 770211373);
+				GameLoader.opPushClientFlag(script_asm, 770211373);
 				break;
 			case 493:
-				ty.ig(script_asm, (byte) -49);
+				SkinPose.drawState(script_asm, (byte) -49);
 				break;
 			case 494:
-				oz.afz(script_asm, (short) 7852);
+				Dispatcher.throwUnsupported(script_asm, (short) 7852);
 				break;
 			case 495:
 				ko.aub(script_asm, -428498892);
 				break;
 			case 496:
-				et.kc(script_asm, -194801745);
+				OpList.executeStackOpCommand(script_asm, -194801745);
 				break;
 			case 497:
-				i.bt(script_asm, -1819845170);
+				EntityResolver.popAndBind(script_asm, -1819845170);
 				break;
 			case 498:
-				hg.acc(script_asm, (byte) 80);
+				GameLoader.opQueryState(script_asm, (byte) 80);
 				break;
 			case 499:
-				zr.jy(script_asm, (byte) -70);
+				ComponentReader.renderComponentStack(script_asm, (byte) -70);
 				break;
 			case 500:
-				ej.pv(script_asm, (byte) -1);
+				BaseTask.pushLocalValue(script_asm, (byte) -1);
 				break;
 			case 501:
-				acl.tc(script_asm, -1017543949);
+				SoundOp.drawSprite(script_asm, -1017543949);
 				break;
 			case 502:
-				rr.sk(script_asm, -827674239);
+				MessageDispatch.pushSkillLevel(script_asm, -827674239);
 				break;
 			case 503:
-				rd.auu(script_asm, (byte) 73);
+				TerrainBlock.pushHasOverlay(script_asm, (byte) 73);
 				break;
 			case 504:
-				cc.ajr(script_asm, 1481877671);
+				TextureFormat.pushTrue(script_asm, 1481877671);
 				break;
 			case 505:
-				ah.eu(script_asm, 449687439);
+				PlayerInteraction.lookupAndSetInt(script_asm, 449687439);
 				break;
 			case 506:
-				aiy.ts(script_asm, (byte) 123);
+				TriStateSetting.readStreamValue(script_asm, (byte) 123);
 				break;
 			case 507:
-				ql.vc(script_asm, -1673098210);
+				InputControl.applyFlagFromStack(script_asm, -1673098210);
 				break;
 			case 508:
-				gl.hs(script_asm, 1453864112);
+				Cache.invokeHookOp(script_asm, 1453864112);
 				break;
 			case 509:
 				afe.ati(script_asm, (byte) 5);
 				break;
 			case 510:
-				zz.k(script_asm, 2039807387);
+				Caches.storeTestResult(script_asm, 2039807387);
 				break;
 			case 511:
 				eo.abg(script_asm, -721508111);
 				break;
 			case 512:
-				qk.atx(script_asm, -1972802182);
+				IndexCache.pushBooleanCheck(script_asm, -1972802182);
 				break;
 			case 513:
 				zx.ahr(script_asm, 783999916);
 				break;
 			case 514:
-				nd.aht(script_asm, -953885552);
+				UrlFetchTask.storeHalfLength(script_asm, -953885552);
 				break;
 			case 515:
-				su.afx(script_asm, -1037527632);
+				DefinitionCache3.noop(script_asm, -1037527632);
 				break;
 			case 516:
-				ak.im(script_asm, (byte) 79);
+				ScriptOps4.setValueFromCursor(script_asm, (byte) 79);
 				break;
 			case 517:
-				nh.atd(script_asm, -1390560398);
+				SoundId.pushCanUseFeature(script_asm, -1390560398);
 				break;
 			case 518:
-				s.qy(script_asm, (byte) 64);
+				InterfaceHandler.handleQueryOp(script_asm, (byte) 64);
 				break;
 			case 519:
-				cw.agm(script_asm, 975647462);
+				ScriptState.invokeScriptOp(script_asm, 975647462);
 				break;
 			case 520:
-				t.xd(script_asm, 1667486288);
+				HostPinger.pushPlayerNames(script_asm, 1667486288);
 				break;
 			case 521:
-				rv.afv(script_asm, 1022379619);
+				SceneHitTester.pushDefaultValue(script_asm, 1022379619);
 				break;
 			case 522:
-				jp.agk(script_asm, (short) 638);
+				ScriptOps8.readFlag(script_asm, (short) 638);
 				break;
 			case 523:
-				nl.apz(script_asm, (byte) 40);
+				ClientOps2.pushZeroLocal(script_asm, (byte) 40);
 				break;
 			case 524:
-				k.avz(script_asm, 1895602675);
+				Input.computeAveragePercent(script_asm, 1895602675);
 				break;
 			case 525:
-				sf.gy(script_asm, -1337330993);
+				SpriteData.renderSpriteRegion(script_asm, -1337330993);
 				break;
 			case 526:
 				ya.dl(script_asm, (byte) 29);
 				break;
 			case 527:
-				fr.aba(script_asm, (byte) 45);
+				ServerConfig.popIntPushColor(script_asm, (byte) 45);
 				break;
 			case 528:
-				do_.avk(script_asm, (byte) 30);
+				ArchiveLoader.dispatchContext(script_asm, (byte) 30);
 				break;
 			case 529:
-				ug.aqk(script_asm, -468153939);
+				ModelLoader.opPushPlayerX(script_asm, -468153939);
 				break;
 			case 530:
-				zo.ap(script_asm, (byte) -67);
+				SortKeyComparator.popLongToLocal(script_asm, (byte) -67);
 				break;
 			case 531:
-				ti.acm(script_asm, (byte) 56);
+				ModelBuilder2.opcodeToLowerCase(script_asm, (byte) 56);
 				break;
 			case 532:
 				vq.hl(script_asm, -1211645794);
 				break;
 			case 533:
-				us.ank(script_asm, 34002475);
+				ActorUpdate.applySettingOp(script_asm, 34002475);
 				break;
 			case 534:
-				op.ud(script_asm, 1044052623);
+				ActionOp.applyStackPair(script_asm, 1044052623);
 				break;
 			case 535:
 				vp.aix(script_asm, -1422055195);
 				break;
 			case 536:
-				wf.tp(script_asm, -1220724024);
+				ModeTask.runWidgetOpcode(script_asm, -1220724024);
 				break;
 			case 537:
-				pf.afj(script_asm, 1743041379);
+				IdConstant.throwUnsupported(script_asm, 1743041379);
 				break;
 			case 538:
-				xc.uw(script_asm, -817655993);
+				ConfigLoader.shiftStackRight28(script_asm, -817655993);
 				break;
 			case 539:
-				ro.cz(script_asm, 2014485132);
+				SteeringIntegrator.invokeSceneScript(script_asm, 2014485132);
 				break;
 			case 540:
 				adr.alp(script_asm, -645943343);
 				break;
 			case 541:
-				tt.bz(script_asm, 2045936419);
+				RangeTracker.applyRangeOp(script_asm, 2045936419);
 				break;
 			case 542:
-				po.aau(script_asm, -930449086);
+				TimeSource.pushIsEmpty(script_asm, -930449086);
 				break;
 			case 543:
 				aan.amy(script_asm, (short) 23810);
 				break;
 			case 544:
-				ana.xo(script_asm, 1979502614);
+				CurveAnimator.pushBufferId(script_asm, 1979502614);
 				break;
 			case 545:
-				mu.iq(script_asm, (byte) -38);
+				Blob.dispatchOp(script_asm, (byte) -38);
 				break;
 			case 546:
-				aho.akv(script_asm, (byte) -30);
+				CacheManager.runDrawCommand(script_asm, (byte) -30);
 				break;
 			case 547:
-				fb.tl(script_asm, 465427505);
+				TimeUtil.sendWorldPacket(script_asm, 465427505);
 				break;
 			case 548:
-				gp.eh(script_asm, 1913528132);
+				ConfigKind.execCopyFrame(script_asm, 1913528132);
 				break;
 			case 549:
-				zg.su(script_asm, -994930183);
+				ClientUtils2.countItemSlots(script_asm, -994930183);
 				break;
 			case 550:
-				nj.tr(script_asm, -2124132543);
+				Archive.dispatchCall(script_asm, -2124132543);
 				break;
 			case 551:
-				dl.anc(script_asm, 1783794969);
+				RenderDevice.executeDisplayOptionInstruction(script_asm, 1783794969);
 				break;
 			case 552:
 				eq.amk(script_asm, -549911255);
 				break;
 			case 553:
-				r.ru(script_asm, -967351663);
+				HostLookup.runScript(script_asm, -967351663);
 				break;
 			case 554:
-				ot.ahe(script_asm, (byte) 3);
+				ChunkWriter.openInterface(script_asm, (byte) 3);
 				break;
 			case 555:
-				yj.ft(script_asm, -1098453020);
+				ResourceCache.pushSpriteFlag(script_asm, -1098453020);
 				break;
 			case 556:
-				ld.akk(script_asm, -1506957966);
+				ClientUtils.setFloatArg(script_asm, -1506957966);
 				break;
 			case 557:
-				gi.asn(script_asm, -930196125);
+				PixelBlend.pushTheoraSupport(script_asm, -930196125);
 				break;
 			case 558:
-				ph.ve(script_asm, 1635791302);
+				FileCacheRegistry.pushBooleanResult(script_asm, 1635791302);
 				break;
 			case 559:
 				ln.pq(script_asm, (byte) 1);
 				break;
 			case 560:
-				yv.ajx(script_asm, (byte) 20);
+				ValueLookup.pushUeValue(script_asm, (byte) 20);
 				break;
 			case 561:
-				ma.sm(script_asm, -702093507);
+				ModeChecks.pushArrayEntry(script_asm, -702093507);
 				break;
 			case 562:
-				co.zz(script_asm, (byte) -117);
+				ClientOpHandlers.pushOptionalHandle(script_asm, (byte) -117);
 				break;
 			case 563:
-				f.afu(script_asm, 2028061837);
+				MinimapDrawer.runSceneOp(script_asm, 2028061837);
 				break;
 			case 564:
-				xg.afk(script_asm, 356671354);
+				ModelData.pushCounters(script_asm, 356671354);
 				break;
 			case 565:
 				kr.nu(script_asm, -1463920116);
 				break;
 			case 566:
-				ob.ang(script_asm, (byte) -111);
+				ScriptOps11.resetClientState(script_asm, (byte) -111);
 				break;
 			case 567:
 				m.aaa(script_asm, -1713945909);
 				break;
 			case 568:
-				hg.aiv(script_asm, 669452001);
+				GameLoader.opSetBrightness(script_asm, 669452001);
 				break;
 			case 569:
-				qp.aoq(script_asm, -1867036694);
+				Channel.pushStoredValue(script_asm, -1867036694);
 				break;
 			case 570:
-				fn.ade(script_asm, 624901986);
+				SceneContext.pushRecordInfo(script_asm, 624901986);
 				break;
 			case 571:
-				sw.vg(script_asm, -278580724);
+				ScaleType.readPackedInt(script_asm, -278580724);
 				break;
 			case 572:
-				kx.op(script_asm, -53702308);
+				ParticleConfig.runScriptOp(script_asm, -53702308);
 				break;
 			case 573:
 				kr.pr(script_asm, (byte) 0);
 				break;
 			case 574:
-				fb.rz(script_asm, -874868377);
+				TimeUtil.runScriptCommand(script_asm, -874868377);
 				break;
 			case 575:
 				kt.wh(script_asm, 299666686);
 				break;
 			case 576:
-				oz.le(script_asm, (byte) 62);
+				Dispatcher.runScriptFromFrame(script_asm, (byte) 62);
 				break;
 			case 577:
-				ot.adg(script_asm, (byte) -73);
+				ChunkWriter.pushCycle(script_asm, (byte) -73);
 				break;
 			case 578:
-				xp.adm(script_asm, -225115447);
+				WidgetRenderer2.executeLookup(script_asm, -225115447);
 				break;
 			case 579:
-				nn.ws(script_asm, 725811740);
+				MessageBuffer.pushBuildTime(script_asm, 725811740);
 				break;
 			case 580:
-				aeb.ast(script_asm, (byte) 12);
+				BigViewMode.dispatchStackValue(script_asm, (byte) 12);
 				break;
 			case 581:
-				vj.vp(script_asm, (byte) 42);
+				BuildConfig2.pushMenuResult(script_asm, (byte) 42);
 				break;
 			case 582:
-				s.nk(script_asm, -295552767);
+				InterfaceHandler.callWidgetHandler(script_asm, -295552767);
 				break;
 			case 583:
-				mv.afc(script_asm, 1926205007);
+				ProgressTracker.opPushShortOrNeg(script_asm, 1926205007);
 				break;
 			case 584:
 				pt.apg(script_asm, (byte) -82);
 				break;
 			case 585:
-				vj.rk(script_asm, (byte) 110);
+				BuildConfig2.pushColor(script_asm, (byte) 110);
 				break;
 			case 586:
-				jq.abn(script_asm, -1352936334);
+				SoundController.charTestOp(script_asm, -1352936334);
 				break;
 			case 587:
 				hw.avs(script_asm, -1997583820);
 				break;
 			case 588:
-				tb.mu(script_asm, 1933892618);
+				SceneObjectDef.invokeHandler(script_asm, 1933892618);
 				break;
 			case 589:
-				ow.ff(script_asm, (short) -7194);
+				FrameConstants.openSubInterface(script_asm, (short) -7194);
 				break;
 			case 590:
 				eq.amr(script_asm, -186358605);
 				break;
 			case 591:
-				rg.sh(script_asm, -1889145450);
+				ErrorReport.pushStringHash(script_asm, -1889145450);
 				break;
 			case 592:
-				cj.aok(script_asm, -202918239);
+				BaseTable.pushSettingFlag(script_asm, -202918239);
 				break;
 			case 593:
 				px.akn(script_asm, 1566950227);
 				break;
 			case 594:
-				ka.aov(script_asm, (byte) 109);
+				EntityDefinition.pushDefaultValue(script_asm, (byte) 109);
 				break;
 			case 595:
-				un.pf(script_asm, 805660735);
+				SortUtil.opPushField(script_asm, 805660735);
 				break;
 			case 596:
-				lw.io(script_asm, (byte) 0);
+				ScriptOpcodes2.runInterfaceOpen(script_asm, (byte) 0);
 				break;
 			case 597:
-				lt.kz(script_asm, (byte) -92);
+				GlobalStore.dispatchScript(script_asm, (byte) -92);
 				break;
 			case 598:
-				xt.h(script_asm, -553357251);
+				ColorBlender.convertStackValue(script_asm, -553357251);
 				break;
 			case 599:
-				c.dm(script_asm, 813623302);
+				SessionManager.execCallAction(script_asm, 813623302);
 				break;
 			case 600:
-				vs.fr(script_asm, -1901811049);
+				ActionScheduler.runOnActiveComponent(script_asm, -1901811049);
 				break;
 			case 601:
-				ff.qi(script_asm, 365362342);
+				Definition3.handleHeldItem(script_asm, 365362342);
 				break;
 			case 602:
-				ob.aih(script_asm, (byte) -23);
+				ScriptOps11.pushCompareResult(script_asm, (byte) -23);
 				break;
 			case 603:
 				ya.ry(script_asm, 379424952);
 				break;
 			case 604:
-				fs.aiq(script_asm, 601318248);
+				TimeUtil2.restoreFromFrame(script_asm, 601318248);
 				break;
 			case 605:
-				ey.vl(script_asm, 1296326924);
+				FadeEffect.pushClampedCount(script_asm, 1296326924);
 				break;
 			case 606:
-				kz.m(script_asm, 1826564483);
+				Alignment.pushArrayElement(script_asm, 1826564483);
 				break;
 			case 607:
-				ph.ann(script_asm, (byte) -51);
+				FileCacheRegistry.setUiFlagCommand(script_asm, (byte) -51);
 				break;
 			case 608:
-				qs.yc(script_asm, 1927349059);
+				BackgroundInputBuffer.checkNameListed(script_asm, 1927349059);
 				break;
 			case 609:
-				fr.anr(script_asm, (byte) 0);
+				ServerConfig.discardTop(script_asm, (byte) 0);
 				break;
 			case 610:
-				kh.aun(script_asm, -1009928725);
+				LayoutDefinition.opTestRegion(script_asm, -1009928725);
 				break;
 			case 611:
-				un.rx(script_asm, 233239148);
+				SortUtil.opInvokeHandler(script_asm, 233239148);
 				break;
 			case 612:
-				fx.adw(script_asm, (byte) 40);
+				ClientHelpers.sendPlayerSelection(script_asm, (byte) 40);
 				break;
 			case 613:
-				up.aqt(script_asm, -689613044);
+				ItemGroup.opIsLeapYear(script_asm, -689613044);
 				break;
 			case 614:
 				tl.be(script_asm, 1994103009);
 				break;
 			case 615:
-				ud.ahq(script_asm, -21215944);
+				InputEventSink.clearState(script_asm, -21215944);
 				break;
 			case 616:
-				lw.acd(script_asm, (byte) -42);
+				ScriptOpcodes2.runTypeLookup(script_asm, (byte) -42);
 				break;
 			case 617:
-				eb.aqx(script_asm, 757313069);
+				SpriteLoader.getNamePrefix(script_asm, 757313069);
 				break;
 			case 618:
-				ky.jk(script_asm, (short) 20252);
+				ScriptOps9.executeScript(script_asm, (short) 20252);
 				break;
 			case 619:
-				oa.abr(script_asm, -1867558584);
+				SoundSource.negateStackTop(script_asm, -1867558584);
 				break;
 			case 620:
 				tl.anm(script_asm, (byte) 31);
@@ -1916,148 +1916,148 @@ public class dr {
 				sa.dh(script_asm, -175310717);
 				break;
 			case 622:
-				ph.ma(script_asm, (byte) -95);
+				FileCacheRegistry.runScriptOp(script_asm, (byte) -95);
 				break;
 			case 623:
-				ex.aiu(script_asm, (byte) 0);
+				ScaleFloatSource.pushCameraOffset(script_asm, (byte) 0);
 				break;
 			case 624:
-				gi.ars(script_asm, 980805772);
+				PixelBlend.pushVersion(script_asm, 980805772);
 				break;
 			case 625:
-				fh.of(script_asm, (short) -1426);
+				Flags.finalizeObject(script_asm, (short) -1426);
 				break;
 			case 626:
 				a.aen(script_asm, -1386572925);
 				break;
 			case 627:
-				hy.ne(script_asm, 2088244194);
+				LocDefinition.executeVarOp(script_asm, 2088244194);
 				break;
 			case 628:
-				us.aad(script_asm, -1649965046);
+				ActorUpdate.powerOp(script_asm, -1649965046);
 				break;
 			case 629:
-				dg.aqh(script_asm, -773023923);
+				ClientFlags.checkNameMatch(script_asm, -773023923);
 				break;
 			case 630:
-				kh.uk(script_asm, (short) 14364);
+				LayoutDefinition.opPushAgentX(script_asm, (short) 14364);
 				break;
 			case 631:
-				iw.auv(script_asm, (byte) 123);
+				Definition.popStackInt(script_asm, (byte) 123);
 				break;
 			case 632:
-				ap.afr(script_asm, -1117946810);
+				ScriptOperations.callDisplayOp(script_asm, -1117946810);
 				break;
 			case 633:
 				ep.atu(script_asm, (byte) 1);
 				break;
 			case 634:
-				nb.zu(script_asm, (byte) 3);
+				ModelLoader3.pushDataField(script_asm, (byte) 3);
 				break;
 			case 635:
-				ao.nf(script_asm, -385692924);
+				WorldSync.runScriptSafely(script_asm, -385692924);
 				break;
 			case 636:
-				abx.aos(script_asm, -837975914);
+				ReconnectTask.pushSettingFlag(script_asm, -837975914);
 				break;
 			case 637:
-				ui.yl(script_asm, (short) -4018);
+				ClientScriptOps.opGetChatName(script_asm, (short) -4018);
 				break;
 			case 638:
-				qv.vd(script_asm, (byte) -78);
+				MixRunnable.pushHasOptionFlag(script_asm, (byte) -78);
 				break;
 			case 639:
-				ai.abm(script_asm, -519076408);
+				ClientHelper.pushCharTest(script_asm, -519076408);
 				break;
 			case 640:
-				ux.asq(script_asm, 1650364441);
+				ChatLog.storeChatValue(script_asm, 1650364441);
 				break;
 			case 641:
 				gr.aex(script_asm, 948872759);
 				break;
 			case 642:
-				p.sb(script_asm, (byte) 72);
+				SlotAccessor.pushFlagValue(script_asm, (byte) 72);
 				break;
 			case 643:
 				kn.adf(script_asm, -1426334888);
 				break;
 			case 644:
-				tg.afi(script_asm, (byte) -48);
+				SceneSyncState.pushBooleanCheck(script_asm, (byte) -48);
 				break;
 			case 645:
-				ak.zh(script_asm, -924699086);
+				ScriptOps4.pushCompositorValue(script_asm, -924699086);
 				break;
 			case 646:
-				fj.um(script_asm, -312029879);
+				ResourceType.pushHighBits14(script_asm, -312029879);
 				break;
 			case 647:
-				io.agw(script_asm, (byte) -1);
+				RenderPipeline.handleAreaCommand(script_asm, (byte) -1);
 				break;
 			case 648:
 				kt.wz(script_asm, 433894122);
 				break;
 			case 649:
-				fa.qs(script_asm, -647009154);
+				ObjectType.pushTextValue(script_asm, -647009154);
 				break;
 			case 650:
-				cb.avl(script_asm, -2128068961);
+				Counter.pushDefaults(script_asm, -2128068961);
 				break;
 			case 651:
-				ed.ns(script_asm, 1553358720);
+				WidgetPosition.handleSpawn(script_asm, 1553358720);
 				break;
 			case 652:
-				df.ahf(script_asm, (byte) 72);
+				Messages.sendIfVisible(script_asm, (byte) 72);
 				break;
 			case 653:
-				s.aem(script_asm, -909317496);
+				InterfaceHandler.pushArrayLength(script_asm, -909317496);
 				break;
 			case 654:
-				ae.ei(script_asm, -1245312165);
+				SceneRenderer2.runScriptCommand(script_asm, -1245312165);
 				break;
 			case 655:
 				ln.zv(script_asm, (byte) 85);
 				break;
 			case 656:
-				cv.acr(script_asm, 1563509155);
+				ScriptOps5.pushParamString(script_asm, 1563509155);
 				break;
 			case 657:
-				g.gr(script_asm, 1829355784);
+				LoginManager.executeOpcodeC(script_asm, 1829355784);
 				break;
 			case 658:
-				gv.apj(script_asm, (byte) -26);
+				ChatHistory.pushClientValues(script_asm, (byte) -26);
 				break;
 			case 659:
-				kz.ni(script_asm, -2001044197);
+				Alignment.runChildScript(script_asm, -2001044197);
 				break;
 			case 660:
-				afc.add(script_asm, (byte) -3);
+				SceneLocation2.add(script_asm, (byte) -3);
 				break;
 			case 661:
-				kd.bm(script_asm, (byte) 0);
+				ScriptHandler.jumpIfGreaterEqual(script_asm, (byte) 0);
 				break;
 			case 662:
-				wr.tn(script_asm, 405929448);
+				LinkedNodeIterator.drawSprite(script_asm, 405929448);
 				break;
 			case 663:
-				af.acv(script_asm, 2018872116);
+				InteractionOverlay.pushDefinitionName(script_asm, 2018872116);
 				break;
 			case 664:
-				afg.wl(script_asm, -976066045);
+				PooledNode2.pushClientBoolean(script_asm, -976066045);
 				break;
 			case 665:
-				ana.abx(script_asm, -156525275);
+				CurveAnimator.pushIsPrintable(script_asm, -156525275);
 				break;
 			case 666:
-				ht.sr(script_asm, (byte) 22);
+				HandlerFactory.pushItemPosition(script_asm, (byte) 22);
 				break;
 			case 667:
-				sp.di(script_asm, 2019826203);
+				ConfigSlot.runFrameDialog(script_asm, 2019826203);
 				break;
 			case 668:
-				nc.aqj(script_asm, -810234940);
+				LightingData.pushTimestamp(script_asm, -810234940);
 				break;
 			case 669:
-				hp.aal(script_asm, (byte) 19);
+				ScriptCommandHandler.pushSlotCount(script_asm, (byte) 19);
 				break;
 			case 670:
 				wn.ha(script_asm, -2043945904);
@@ -2066,163 +2066,163 @@ public class dr {
 				zx.xe(script_asm, -620293865);
 				break;
 			case 672:
-				kc.alr(script_asm, 1272628370);
+				PlayMode.pushStringResult(script_asm, 1272628370);
 				break;
 			case 673:
-				ut.cc(script_asm, -1863966322);
+				Utf8Codec.runScriptOpCc(script_asm, -1863966322);
 				break;
 			case 674:
-				nl.vb(script_asm, -356555842);
+				ClientOps2.pushCombinedValue(script_asm, -356555842);
 				break;
 			case 675:
-				nn.act(script_asm, -1869095925);
+				MessageBuffer.pushObjectOption(script_asm, -1869095925);
 				break;
 			case 676:
-				tg.agg(script_asm, (byte) -79);
+				SceneSyncState.pushPairMetrics(script_asm, (byte) -79);
 				break;
 			case 677:
-				ef.oj(script_asm, -1799079738);
+				SteeringHandler.dispatchPendingOp(script_asm, -1799079738);
 				break;
 			case 678:
-				au.ael(script_asm, 89155324);
+				SpriteTransform.pushEnumValue(script_asm, 89155324);
 				break;
 			case 679:
-				ey.cn(script_asm, -1806627836);
+				FadeEffect.executeFrameScript(script_asm, -1806627836);
 				break;
 			case 680:
-				ch.ke(script_asm, (byte) 44);
+				UpdateLoop.popAndDispatch(script_asm, (byte) 44);
 				break;
 			case 681:
-				yu.adb(script_asm, 346805955);
+				ErrorWrapper.pushItemValue(script_asm, 346805955);
 				break;
 			case 682:
-				qe.ph(script_asm, -561169255);
+				PageDefinition.pushLookupResult(script_asm, -561169255);
 				break;
 			case 683:
-				lu.kf(script_asm, (short) -18501);
+				RegionLocator.runCommand(script_asm, (short) -18501);
 				break;
 			case 684:
-				if_.vq(script_asm, 1868713669);
+				Widget.pushBs(script_asm, 1868713669);
 				break;
 			case 685:
-				fm.xt(script_asm, -1003999327);
+				VersionFlags.submitString(script_asm, -1003999327);
 				break;
 			case 686:
-				mc.fx(script_asm, (short) 128);
+				ConstantsHolder2.invokeOperation(script_asm, (short) 128);
 				break;
 			case 687:
-				fa.gs(script_asm, 1471148299);
+				ObjectType.pushStatBase(script_asm, 1471148299);
 				break;
 			case 688:
-				aen.zq(script_asm, (byte) 29);
+				ClientSession.pushLoadedFlag(script_asm, (byte) 29);
 				break;
 			case 689:
-				sy.afn(script_asm, -2005168834);
+				CachedArchive.pushMembershipFlag(script_asm, -2005168834);
 				break;
 			case 690:
-				qj.yu(script_asm, (byte) 0);
+				GraphicsPool.executeStringCommand(script_asm, (byte) 0);
 				break;
 			case 691:
-				qm.tv(script_asm, (short) -13074);
+				VoiceStream.invokeStringOp(script_asm, (short) -13074);
 				break;
 			case 692:
-				na.sv(script_asm, (byte) -32);
+				StreamLoader.pushActorField(script_asm, (byte) -32);
 				break;
 			case 693:
-				to.cs(script_asm, -659121138);
+				ScriptOps14.dispatchCall(script_asm, -659121138);
 				break;
 			case 694:
-				fj.ut(script_asm, (byte) 17);
+				ResourceType.pushCachedValue(script_asm, (byte) 17);
 				break;
 			case 695:
 				gt.lk(script_asm, 1055088041);
 				break;
 			case 696:
-				pa.qq(script_asm, -370884062);
+				PathPlanner.pushLevelValue(script_asm, -370884062);
 				break;
 			case 697:
-				d.qb(script_asm, (byte) 13);
+				SceneManager.pushFieldValue(script_asm, (byte) 13);
 				break;
 			case 698:
-				qk.agh(script_asm, -1795418611);
+				IndexCache.invokeTileAction(script_asm, -1795418611);
 				break;
 			case 699:
-				se.th(script_asm, 245703127);
+				Priority.invokeScriptString(script_asm, 245703127);
 				break;
 			case 700:
-				ws.ih(script_asm, (byte) -39);
+				ByteArrayPool.pushInterfaceHash(script_asm, (byte) -39);
 				break;
 			case 701:
-				ka.mk(script_asm, 1636757980);
+				EntityDefinition.pushCallback(script_asm, 1636757980);
 				break;
 			case 702:
-				amj.xc(script_asm, (byte) 1);
+				SampleQueue.loadStringOperand(script_asm, (byte) 1);
 				break;
 			case 703:
-				re.atl(script_asm, -1611808004);
+				ArchiveCache.pushArchiveStatus(script_asm, -1611808004);
 				break;
 			case 704:
-				ke.yi(script_asm, -1194276274);
+				ParticleType.pushLocalValue(script_asm, -1194276274);
 				break;
 			case 705:
-				kh.gc(script_asm, (byte) 40);
+				LayoutDefinition.opHandleClick(script_asm, (byte) 40);
 				break;
 			case 706:
-				ht.xu(script_asm, (short) -11670);
+				HandlerFactory.pushSlotLimit(script_asm, (short) -11670);
 				break;
 			case 707:
-				ue.ll(script_asm, (byte) 2);
+				AssetCache.drawEntity(script_asm, (byte) 2);
 				break;
 			case 708:
-				yt.aak(script_asm, -611359364);
+				HashedKeyBase.execBitSet(script_asm, -611359364);
 				break;
 			case 709:
-				ul.ahp(script_asm, 1697988276);
+				ClientSync.pushSelectedId(script_asm, 1697988276);
 				break;
 			case 710:
-				og.yj(script_asm, 1670148456);
+				OpFlags.pushVisibleFlag(script_asm, 1670148456);
 				break;
 			case 711:
-				fn.apx(script_asm, -400562279);
+				SceneContext.pushSettingValue(script_asm, -400562279);
 				break;
 			case 712:
 				dt.asv(script_asm, (byte) 72);
 				break;
 			case 713:
-				gh.aoc(script_asm, (short) 169);
+				ByteStringIo.pushLoggedIn(script_asm, (short) 169);
 				break;
 			case 714:
-				gd.ps(script_asm, 2138184576);
+				ScriptOps.pushComponentId(script_asm, 2138184576);
 				break;
 			case 715:
-				yh.alo(script_asm, 16711935);
+				SlotType.initSoundSlot(script_asm, 16711935);
 				break;
 			case 716:
-				km.fh(script_asm, -1956139144);
+				RecordDefinition.dispatchEvent(script_asm, -1956139144);
 				break;
 			case 717:
-				nh.aay(script_asm, (byte) -89);
+				SoundId.pushVariableValue(script_asm, (byte) -89);
 				break;
 			case 718:
-				pv.zf(script_asm, 1454843174);
+				ScriptOps12.pushArrayElement(script_asm, 1454843174);
 				break;
 			case 719:
-				ss.zy(script_asm, 1609219730);
+				ScriptOpcodes6.opcodeSelect(script_asm, 1609219730);
 				break;
 			case 720:
-				ud.acn(script_asm, 1059535127);
+				InputEventSink.resolveItemId(script_asm, 1059535127);
 				break;
 			case 721:
-				j.se(script_asm, (byte) 0);
+				MotionTracker.pushItemName(script_asm, (byte) 0);
 				break;
 			case 722:
 				aji.cx(script_asm, 491133269);
 				break;
 			case 723:
-				ao.aqc(script_asm, 1886142077);
+				WorldSync.sendPlayerAction(script_asm, 1886142077);
 				break;
 			case 724:
-				wv.av(script_asm, 121304388);
+				DisplayUtils.jumpIfLessEqual(script_asm, 121304388);
 				break;
 			case 725:
 				gr.pk(script_asm, 676821597);
@@ -2231,127 +2231,127 @@ public class dr {
 				gr.ajo(script_asm, 1755235615);
 				break;
 			case 727:
-				ew.agj(script_asm, (short) 30462);
+				TileLayerTable.executeSetPosition(script_asm, (short) 30462);
 				break;
 			case 728:
 				aam.adl(script_asm, -1280208622);
 				break;
 			case 729:
-				az.hx(script_asm, 540049624);
+				ViewportConfig.startLoad(script_asm, 540049624);
 				break;
 			case 730:
-				cw.sy(script_asm, 220914630);
+				ScriptState.sendString(script_asm, 220914630);
 				break;
 			case 731:
-				ri.aor(script_asm, -1715481196);
+				ObjectDefinition2.frameVarbitEquals(script_asm, -1715481196);
 				break;
 			case 732:
-				uk.aas(script_asm, -1936130909);
+				PingWorker.opCheckState(script_asm, -1936130909);
 				break;
 			case 733:
-				kg.ane(script_asm, 1925308187);
+				ModeFlag.opSetDialogueChoice(script_asm, 1925308187);
 				break;
 			case 734:
-				ael.rs(script_asm, (byte) 0);
+				PooledLoader.restartSession(script_asm, (byte) 0);
 				break;
 			case 735:
-				eb.qa(script_asm, 139389809);
+				SpriteLoader.pushTargetDelay(script_asm, 139389809);
 				break;
 			case 736:
-				ff.uj(script_asm, (byte) -18);
+				Definition3.pushGameCycle(script_asm, (byte) -18);
 				break;
 			case 737:
-				nb.auc(script_asm, 2028707221);
+				ModelLoader3.pushLocalPlayerIndex(script_asm, 2028707221);
 				break;
 			case 738:
-				xe.q(script_asm, -1147461759);
+				FileLoader2.arrayLength(script_asm, -1147461759);
 				break;
 			case 739:
-				ip.or(script_asm, -1775583436);
+				ScriptOps7.pushMin(script_asm, -1775583436);
 				break;
 			case 740:
-				ajn.in(script_asm, -1581879613);
+				ObjectCache2.executeInstruction(script_asm, -1581879613);
 				break;
 			case 741:
-				qz.ad(script_asm, (byte) 107);
+				CircularBufferWriter.pushTableValue(script_asm, (byte) 107);
 				break;
 			case 742:
-				pk.ajw(script_asm, (byte) -66);
+				PcmEncoder.applyCameraTarget(script_asm, (byte) -66);
 				break;
 			case 743:
-				va.akt(script_asm, 1190961209);
+				ObjectLocator.applyEffectPoint(script_asm, 1190961209);
 				break;
 			case 744:
-				gd.ij(script_asm, -1738065329);
+				ScriptOps.invokeIdOperation(script_asm, -1738065329);
 				break;
 			case 745:
-				de.aqr(script_asm, 1073559611);
+				Layout.sendMessage(script_asm, 1073559611);
 				break;
 			case 746:
-				tg.abz(script_asm, 198675248);
+				SceneSyncState.callStringLookup(script_asm, 198675248);
 				break;
 			case 747:
-				tp.on(script_asm, (byte) -124);
+				DefinitionList.executeOp(script_asm, (byte) -124);
 				break;
 			case 748:
-				dz.f(script_asm, 1223930850);
+				ClientOps.opGetArrayLength(script_asm, 1223930850);
 				break;
 			case 749:
-				ahu.abf(script_asm, (byte) 0);
+				OrientationState.multiplyDivide(script_asm, (byte) 0);
 				break;
 			case 750:
-				of.aol(script_asm, 1723802839);
+				ScriptOpcodes4.executeGetLoginState(script_asm, 1723802839);
 				break;
 			case 751:
-				acz.ago(script_asm, (byte) -64);
+				ViewportAction.isMaxPercent(script_asm, (byte) -64);
 				break;
 			case 752:
-				dq.dy(script_asm, (byte) 124);
+				ScriptOpcodes.pushItemName(script_asm, (byte) 124);
 				break;
 			case 753:
-				rc.aon(script_asm, -2058623545);
+				PacketSender.pushFlagResult(script_asm, -2058623545);
 				break;
 			case 754:
-				ci.xr(script_asm, (byte) 99);
+				SessionInfo2.pushPlayerName(script_asm, (byte) 99);
 				break;
 			case 755:
-				gn.alg(script_asm, -40037972);
+				ChannelMode.pushSetting(script_asm, -40037972);
 				break;
 			case 756:
-				ni.vx(script_asm, (byte) 116);
+				Option.pushDisplayVersion(script_asm, (byte) 116);
 				break;
 			case 757:
-				vj.anp(script_asm, -1198366419);
+				BuildConfig2.closeInterface(script_asm, -1198366419);
 				break;
 			case 758:
 				kn.zr(script_asm, 1276549174);
 				break;
 			case 759:
-				ah.atz(script_asm, (byte) -122);
+				PlayerInteraction.pushSessionLookup(script_asm, (byte) -122);
 				break;
 			case 760:
 				gs.adr(script_asm, 1605770906);
 				break;
 			case 761:
-				og.amv(script_asm, -1608958006);
+				OpFlags.resetBuffer(script_asm, -1608958006);
 				break;
 			case 762:
-				re.anf(script_asm, -2064147163);
+				ArchiveCache.switchActiveSlot(script_asm, -2064147163);
 				break;
 			case 763:
-				fa.ano(script_asm, (short) 2858);
+				ObjectType.disconnectSession(script_asm, (short) 2858);
 				break;
 			case 764:
 				pp.aek(script_asm, (short) 8218);
 				break;
 			case 765:
-				hb.aew(script_asm, 1882122541);
+				SceneLoader2.stackArrayLookup(script_asm, 1882122541);
 				break;
 			case 766:
-				ug.ahk(script_asm, (byte) 0);
+				ModelLoader.opPushNull(script_asm, (byte) 0);
 				break;
 			case 767:
-				av.mg(script_asm, -1595658456);
+				UrlResource.callMapOp(script_asm, -1595658456);
 				break;
 			case 768:
 				hw.aqm(script_asm, (short) 1000);
@@ -2360,67 +2360,67 @@ public class dr {
 				lm.ss(script_asm, 695869449);
 				break;
 			case 770:
-				kv.wd(script_asm, (byte) -50);
+				BitCodec.dispatchScript(script_asm, (byte) -50);
 				break;
 			case 771:
-				fq.fv(script_asm, -521835264);
+				Lookup.executeScript(script_asm, -521835264);
 				break;
 			case 772:
-				kd.wb(script_asm, 1576327180);
+				ScriptHandler.pushNpcSelection(script_asm, 1576327180);
 				break;
 			case 773:
-				dq.aeb(script_asm, 1106927471);
+				ScriptOpcodes.pushHintIcon(script_asm, 1106927471);
 				break;
 			case 774:
-				fs.aft(script_asm, -2133965151);
+				TimeUtil2.alwaysThrow(script_asm, -2133965151);
 				break;
 			case 775:
 				uf.gg(script_asm, -100698662);
 				break;
 			case 776:
-				ng.ada(script_asm, (short) -1286);
+				Clock.pickMaxIndex(script_asm, (short) -1286);
 				break;
 			case 777:
-				ns.xf(script_asm, -568039502);
+				ViewMode.runStringPairCommand(script_asm, -568039502);
 				break;
 			case 778:
-				rg.acz(script_asm, -1964437815);
+				ErrorReport.pushItemValue(script_asm, -1964437815);
 				break;
 			case 779:
-				ch.tb(script_asm, (byte) 0);
+				UpdateLoop.handleMessageOp(script_asm, (byte) 0);
 				break;
 			case 780:
 				afb.cr(script_asm, (byte) -112);
 				break;
 			case 781:
-				oo.m(script_asm, (byte) 46);
+				ModelHeader2.pushHeaderValue(script_asm, (byte) 46);
 				break;
 			case 782:
 				ll.wy(script_asm, (byte) 15);
 				break;
 			case 783:
-				vy.qw(script_asm, 756070635);
+				ShapeType.executeScript(script_asm, 756070635);
 				break;
 			case 784:
-				kv.agp(script_asm, 258785031);
+				BitCodec.toggleCacheEntry(script_asm, 258785031);
 				break;
 			case 785:
-				t.akg(script_asm, 1978559618);
+				HostPinger.pushCameraValue(script_asm, 1978559618);
 				break;
 			case 786:
-				ig.st(script_asm, -1013775859);
+				ScriptLoader.pushFontWidth(script_asm, -1013775859);
 				break;
 			case 787:
-				tq.aoi(script_asm, -2123263424);
+				SceneRenderer4.pushInt(script_asm, -2123263424);
 				break;
 			case 788:
 				aam.ot(script_asm, 415882700);
 				break;
 			case 789:
-				pn.ata(script_asm, 1125313272);
+				ScriptOpcodes5.pushDialogOpen(script_asm, 1125313272);
 				break;
 			case 790:
-				amj.ng(script_asm, (byte) 24);
+				SampleQueue.processInput(script_asm, (byte) 24);
 				break;
 			case 791:
 				hu.yr(script_asm, 429206026);
@@ -2429,154 +2429,154 @@ public class dr {
 				nx.aej(script_asm, 54901707);
 				break;
 			case 793:
-				uu.aiz(script_asm, -1954207401);
+				GameConstants.storeCountCheck(script_asm, -1954207401);
 				break;
 			case 794:
-				nv.aci(script_asm, -1386189861);
+				EntryComparator.stripAngleBrackets(script_asm, -1386189861);
 				break;
 			case 795:
-				nv.xw(script_asm, 1337056719);
+				EntryComparator.runSendMessage(script_asm, 1337056719);
 				break;
 			case 796:
-				su.api(script_asm, -2026735157);
+				DefinitionCache3.pushSessionValue(script_asm, -2026735157);
 				break;
 			case 797:
-				ow.abk(script_asm, -660505673);
+				FrameConstants.pushLookupValue(script_asm, -660505673);
 				break;
 			case 798:
-				kg.aio(script_asm, (byte) -43);
+				ModeFlag.opClearMessages(script_asm, (byte) -43);
 				break;
 			case 799:
-				agk.aqs(script_asm, (byte) 12);
+				ScriptOps3.pushDate(script_asm, (byte) 12);
 				break;
 			case 800:
-				qt.zw(script_asm, (byte) -52);
+				VoiceComparator.pushField(script_asm, (byte) -52);
 				break;
 			case 801:
-				dz.va(script_asm, -1702793727);
+				ClientOps.opFormatText(script_asm, -1702793727);
 				break;
 			case 802:
-				gp.ju(script_asm, -1411810802);
+				ConfigKind.execLookupName(script_asm, -1411810802);
 				break;
 			case 803:
-				agu.akc(script_asm, -80974736);
+				AudioBuffer.pushCoord(script_asm, -80974736);
 				break;
 			case 804:
-				uk.y(script_asm, -828757736);
+				PingWorker.opJumpIfEqual(script_asm, -828757736);
 				break;
 			case 805:
-				afq.rr(script_asm, (byte) -123);
+				TileRegion.storeDoubleIntoField(script_asm, (byte) -123);
 				break;
 			case 806:
-				kx.wc(script_asm, (byte) 4);
+				ParticleConfig.pushClientValue(script_asm, (byte) 4);
 				break;
 			case 807:
-				su.abp(script_asm, -1742215025);
+				DefinitionCache3.stringToLower(script_asm, -1742215025);
 				break;
 			case 808:
-				xl.ahz(script_asm, 1727499732);
+				Renderer4.findEntryIndex(script_asm, 1727499732);
 				break;
 			case 809:
-				t.ajq(script_asm, (byte) 2);
+				HostPinger.pushCameraAngles(script_asm, (byte) 2);
 				break;
 			case 810:
-				agv.wp(script_asm, (short) 18912);
+				StreamOpcode.pushBooleanOp(script_asm, (short) 18912);
 				break;
 			case 811:
-				gz.aoa(script_asm, -944864136);
+				ActionType2.pushDisplayValue(script_asm, -944864136);
 				break;
 			case 812:
-				qu.fw(script_asm, (byte) 0);
+				DefinitionCache2.runTransformScript(script_asm, (byte) 0);
 				break;
 			case 813:
-				qt.lw(script_asm, 1817105171);
+				VoiceComparator.openInterface(script_asm, 1817105171);
 				break;
 			case 814:
-				aig.asx(script_asm, (byte) 88);
+				NoOpState.pushCursorValue(script_asm, (byte) 88);
 				break;
 			case 815:
-				uj.gq(script_asm, -1288161621);
+				RegionUpdater.executeWidgetScript(script_asm, -1288161621);
 				break;
 			case 816:
-				sr.eb(script_asm, 2076933369);
+				TileCoord.drawTile(script_asm, 2076933369);
 				break;
 			case 817:
-				zr.aml(script_asm, 136119476);
+				ComponentReader.runStringCommand(script_asm, 136119476);
 				break;
 			case 818:
-				wq.auf(script_asm, 402402542);
+				BuildChannel.pushChannelCount(script_asm, 402402542);
 				break;
 			case 819:
-				rr.arx(script_asm, (byte) 64);
+				MessageDispatch.pushClientFlag(script_asm, (byte) 64);
 				break;
 			case 820:
-				ew.yz(script_asm, (short) 256);
+				TileLayerTable.pushSessionString(script_asm, (short) 256);
 				break;
 			case 821:
-				fx.gf(script_asm, 1805836237);
+				ClientHelpers.invokeWidgetHandler(script_asm, 1805836237);
 				break;
 			case 822:
-				ahm.aho(script_asm, -878701321);
+				OutboundPacketQueue.pushArrayLength(script_asm, -878701321);
 				break;
 			case 823:
-				agh.atb(script_asm, 300619274);
+				StringNode.pushFlagResult(script_asm, 300619274);
 				break;
 			case 824:
-				gj.ajg(script_asm, 560680387);
+				BitUtil.dispatchAction(script_asm, 560680387);
 				break;
 			case 825:
-				nl.aed(script_asm, -1590972466);
+				ClientOps2.pushIndexedValue(script_asm, -1590972466);
 				break;
 			case 826:
 				b.ox(script_asm, (byte) -32);
 				break;
 			case 827:
-				ub.lq(script_asm, -343140446);
+				Descriptor.executeCommand(script_asm, -343140446);
 				break;
 			case 828:
-				tq.iv(script_asm, -885993426);
+				SceneRenderer4.renderOverlayTile(script_asm, -885993426);
 				break;
 			case 829:
-				fo.xk(script_asm, (short) 179);
+				ScriptUtil.pushEntryValue(script_asm, (short) 179);
 				break;
 			case 830:
 				uf.adp(script_asm, -1338535440);
 				break;
 			case 831:
-				au.aps(script_asm, (byte) -56);
+				SpriteTransform.pushSmallValue(script_asm, (byte) -56);
 				break;
 			case 832:
-				zh.bn(script_asm, -1853673804);
+				UrlCodec.drawSprite(script_asm, -1853673804);
 				break;
 			case 833:
-				ajd.aqu(script_asm, (byte) 48);
+				ActionState.pushPlayerInfo(script_asm, (byte) 48);
 				break;
 			case 834:
-				ni.fg(script_asm, 1049130598);
+				Option.dispatchLayout(script_asm, 1049130598);
 				break;
 			case 835:
-				cy.hg(script_asm, -2121120571);
+				DefinitionUtils.drawWidget(script_asm, -2121120571);
 				break;
 			case 836:
 				pt.agn(script_asm, 2143645216);
 				break;
 			case 837:
-				rv.aco(script_asm, -1014650997);
+				SceneHitTester.pushItemValue(script_asm, -1014650997);
 				break;
 			case 838:
-				fn.aae(script_asm, -780816300);
+				SceneContext.pushSessionActive(script_asm, -780816300);
 				break;
 			case 839:
 				aac.avd(script_asm, -16711936);
 				break;
 			case 840:
-				ma.ahl(script_asm, 1094375919);
+				ModeChecks.pushCurrentString(script_asm, 1094375919);
 				break;
 			case 841:
-				ahk.jp(script_asm, (byte) 1);
+				MouseInput.runSetFieldOp(script_asm, (byte) 1);
 				break;
 			case 842:
-				kj.hz(script_asm, 462808815);
+				ModeKind.handleFrameTarget(script_asm, 462808815);
 				break;
 			case 843:
 				qr.arr(script_asm, 2077327346);
@@ -2585,84 +2585,84 @@ public class dr {
 				kq.ajd(script_asm, (byte) 2);
 				break;
 			case 845:
-				nk.abo(script_asm, 8460615);
+				MapLoader.pushCharTest(script_asm, 8460615);
 				break;
 			case 846:
-				cv.yd(script_asm, (short) 3856);
+				ScriptOps5.resetState(script_asm, (short) 3856);
 				break;
 			case 847:
-				og.abe(script_asm, -774627712);
+				OpFlags.decodeStringOperand(script_asm, -774627712);
 				break;
 			case 848:
-				sy.kd(script_asm, -34740544);
+				CachedArchive.opPopStack(script_asm, -34740544);
 				break;
 			case 849:
-				nl.re(script_asm, (byte) 0);
+				ClientOps2.pushPrimaryValue(script_asm, (byte) 0);
 				break;
 			case 850:
-				wz.agu(script_asm, 872652984);
+				DisplayMode3.dispatchCommand(script_asm, 872652984);
 				break;
 			case 851:
-				uu.dg(script_asm, (byte) 120);
+				GameConstants.dispatchOp(script_asm, (byte) 120);
 				break;
 			case 852:
-				s.oo(script_asm, (byte) 10);
+				InterfaceHandler.renderRegion(script_asm, (byte) 10);
 				break;
 			case 853:
-				rz.aeo(script_asm, (byte) -40);
+				PooledNode.sendPlayerPacket(script_asm, (byte) -40);
 				break;
 			case 854:
 				ac.tz(script_asm, (byte) 42);
 				break;
 			case 855:
-				ra.zn(script_asm, 2013941901);
+				ItemFlags.pushValue(script_asm, 2013941901);
 				break;
 			case 856:
-				eh.apr(script_asm, (byte) 93);
+				CollisionResolver.pushRandomValue(script_asm, (byte) 93);
 				break;
 			case 857:
-				os.ci(script_asm, 53972141);
+				SourceState.invokeCallback(script_asm, 53972141);
 				break;
 			case 858:
-				kf.jq(script_asm, 1953393830);
+				KindValue.opRunClientScript(script_asm, 1953393830);
 				break;
 			case 859:
-				pl.fp(script_asm, -2146985659);
+				ObjectStateLoader.drawFrame(script_asm, -2146985659);
 				break;
 			case 860:
-				aij.asm(script_asm, (byte) 24);
+				SliderState.pushUnitFlag(script_asm, (byte) 24);
 				break;
 			// There is no case 861. That opcode reaches the default branch and throws.
 			case 862:
-				agz.ki(script_asm, (short) -14524);
+				StreamDecoder.runImageOp(script_asm, (short) -14524);
 				break;
 			case 863:
 				ads.aeq(script_asm, (byte) 0);
 				break;
 			case 864:
-				// Counterpart of case 44: the same pv.ba call with false instead of true.
-				pv.ba(false, script_asm, -346689413);
+				// Counterpart of case 44: the same ScriptOps12.dispatchFrameOp call with false instead of true.
+				ScriptOps12.dispatchFrameOp(false, script_asm, -346689413);
 				break;
 			case 865:
-				aih.aaq(script_asm, (byte) -7);
+				ClipboardState.subtractStackTop(script_asm, (byte) -7);
 				break;
 			case 866:
-				co.asd(script_asm, (byte) -46);
+				ClientOpHandlers.resetClientState(script_asm, (byte) -46);
 				break;
 			case 867:
-				kj.ag(script_asm, 1774718077);
+				ModeKind.jumpIfGreaterOrEqual(script_asm, 1774718077);
 				break;
 			case 868:
-				kw.qc(script_asm, 1411329357);
+				PropertyDef.pushFieldValue(script_asm, 1411329357);
 				break;
 			case 869:
-				qb.alh(script_asm, (byte) -81);
+				OggMediaDecoder.pushLocaleInfo(script_asm, (byte) -81);
 				break;
 			case 870:
-				dd.aju(script_asm, -2059841489);
+				ClientBase.renderModelAt(script_asm, -2059841489);
 				break;
 			case 871:
-				ut.hp(script_asm, (byte) 45);
+				Utf8Codec.runScriptOpHp(script_asm, (byte) 45);
 				break;
 			case 872:
 				eq.akj(script_asm, -357078101);
@@ -2671,43 +2671,43 @@ public class dr {
 				agf.sg(script_asm, (byte) 2);
 				break;
 			case 874:
-				fc.ajv(script_asm, (byte) 55);
+				PacketReader.queueWidgetAction(script_asm, (byte) 55);
 				break;
 			case 875:
-				ag.nz(script_asm, (byte) 10);
+				ModelLoader2.runScript(script_asm, (byte) 10);
 				break;
 			case 876:
-				acg.afq(script_asm, 14903095);
+				SoundEffectTask.unsupportedOp(script_asm, 14903095);
 				break;
 			case 877:
 				ala.aop(script_asm, -554971587);
 				break;
 			case 878:
-				eh.by(script_asm, -1603465123);
+				CollisionResolver.pushEntityRef(script_asm, -1603465123);
 				break;
 			case 879:
-				alq.akl(script_asm, (byte) 1);
+				AngleCommand.computeSegmentAngle(script_asm, (byte) 1);
 				break;
 			case 880:
-				dq.kb(script_asm, 1190177423);
+				ScriptOpcodes.runScriptOp(script_asm, 1190177423);
 				break;
 			case 881:
-				ow.sn(script_asm, (short) 6191);
+				FrameConstants.pushStatCount(script_asm, (short) 6191);
 				break;
 			case 882:
-				fi.ul(script_asm, (byte) 109);
+				AbstractRenderer2.getStackIntField(script_asm, (byte) 109);
 				break;
 			case 883:
-				sg.ais(script_asm, (short) 26109);
+				IdPairMatcher.pushStringValue(script_asm, (short) 26109);
 				break;
 			case 884:
-				yd.apf(script_asm, 2026133118);
+				IntConstant.pushClientFlag(script_asm, 2026133118);
 				break;
 			case 885:
 				amr.gx(script_asm, -733775006);
 				break;
 			case 886:
-				qb.ae(script_asm, 747756969);
+				OggMediaDecoder.opArrayLoad(script_asm, 747756969);
 				break;
 			case 887:
 				// The only opcode whose handler lives in this class. See resolveObject below for
@@ -2718,299 +2718,299 @@ public class dr {
 				ol.alq(script_asm, 1292811594);
 				break;
 			case 889:
-				ny.aq(script_asm, 65535);
+				ByteSourceAdapter.storeStringLocal(script_asm, 65535);
 				break;
 			case 890:
-				wa.ala(script_asm, -1814632566);
+				NodeList.pushConstant(script_asm, -1814632566);
 				break;
 			case 891:
-				gy.wu(script_asm, 267926192);
+				ClientConfig.pushDisplaySize(script_asm, 267926192);
 				break;
 			case 892:
-				hp.ahx(script_asm, (short) -22335);
+				ScriptCommandHandler.pushCharSequenceResult(script_asm, (short) -22335);
 				break;
 			case 893:
-				ajy.aez(script_asm, -447182423);
+				BuildConfig.pushAltIdCount(script_asm, -447182423);
 				break;
 			case 894:
-				lg.zi(script_asm, -1529985057);
+				DataType.pushField(script_asm, -1529985057);
 				break;
 			case 895:
 				qc.vy(script_asm, 327183558);
 				break;
 			case 896:
-				d.ack(script_asm, -1694498816);
+				SceneManager.pushItemProperty(script_asm, -1694498816);
 				break;
 			case 897:
-				ahh.amm(script_asm, -662059740);
+				ByteStream.resetClientState(script_asm, -662059740);
 				break;
 			case 898:
-				gh.auy(script_asm, -1785726448);
+				ByteStringIo.resetComponent(script_asm, -1785726448);
 				break;
 			case 899:
 				sa.adk(script_asm, (byte) -13);
 				break;
 			case 900:
-				eg.qm(script_asm, (short) 10047);
+				LocObject.pushFieldValue(script_asm, (short) 10047);
 				break;
 			case 901:
-				yy.aab(script_asm, 668939187);
+				CachedDefinition.pushStateCheck(script_asm, 668939187);
 				break;
 			case 902:
-				nv.abt(script_asm, -1854829015);
+				EntryComparator.concatString(script_asm, -1854829015);
 				break;
 			case 903:
-				fj.anz(script_asm, 1715859839);
+				ResourceType.updateSelectedInterface(script_asm, 1715859839);
 				break;
 			case 904:
-				qg.vs(script_asm, (short) 12239);
+				GraphicsBackend.pushClientFlag(script_asm, (short) 12239);
 				break;
 			case 905:
-				wu.uu(script_asm, (byte) -27);
+				WidgetNode.stackCheckCall(script_asm, (byte) -27);
 				break;
 			case 906:
-				og.kl(script_asm, (byte) -78);
+				OpFlags.invokeCallback(script_asm, (byte) -78);
 				break;
 			case 907:
-				hz.ans(script_asm, -877621731);
+				AbstractOverlayRenderer.resetDialogueState(script_asm, -877621731);
 				break;
 			case 908:
-				d.jg(script_asm, 1828340717);
+				SceneManager.invokeFrameScript(script_asm, 1828340717);
 				break;
 			case 909:
-				fm.bu(script_asm, -1862046625);
+				VersionFlags.branchIfGreater(script_asm, -1862046625);
 				break;
 			case 910:
-				eb.ajj(script_asm, 24155246);
+				SpriteLoader.flushBuffer(script_asm, 24155246);
 				break;
 			case 911:
-				eu.aee(script_asm, 1962816421);
+				StateToken.convertToLabel(script_asm, 1962816421);
 				break;
 			case 912:
-				mv.aso(script_asm, (byte) 1);
+				ProgressTracker.opReleaseDisplay(script_asm, (byte) 1);
 				break;
 			case 913:
-				i.zp(script_asm, (byte) 5);
+				EntityResolver.pushNodeCount(script_asm, (byte) 5);
 				break;
 			case 914:
-				vy.z(script_asm, 513788198);
+				ShapeType.advanceStackPointer(script_asm, 513788198);
 				break;
 			case 915:
-				nq.jr(script_asm, (byte) 0);
+				ValueType.runScriptCall(script_asm, (byte) 0);
 				break;
 			case 916:
-				nh.vu(script_asm, -330538394);
+				SoundId.pushSessionFlag(script_asm, -330538394);
 				break;
 			case 917:
 				zm.uf(script_asm, -606644611);
 				break;
 			case 918:
-				eb.ls(script_asm, 19818933);
+				SpriteLoader.lookupSprite(script_asm, 19818933);
 				break;
 			case 919:
-				ai.aus(script_asm, (byte) 103);
+				ClientHelper.pushHashes(script_asm, (byte) 103);
 				break;
 			case 920:
-				jq.ain(script_asm, 1205484354);
+				SoundController.queueSpriteDraw(script_asm, 1205484354);
 				break;
 			case 921:
-				wx.he(script_asm, -417248136);
+				AbstractRenderer3.handleInterfaceRedraw(script_asm, -417248136);
 				break;
 			case 922:
-				wy.vn(script_asm, (byte) -54);
+				NodeRing.pushConstant(script_asm, (byte) -54);
 				break;
 			case 923:
-				lj.rm(script_asm, 637824373);
+				OpCode.pushComponentIndex(script_asm, 637824373);
 				break;
 			case 924:
-				km.aef(script_asm, 1973386818);
+				RecordDefinition.pushConvertedValue(script_asm, 1973386818);
 				break;
 			case 925:
-				qi.ga(script_asm, 1284484601);
+				TaskQueue.dispatchFlagOp(script_asm, 1284484601);
 				break;
 			case 926:
-				oa.alk(script_asm, -2123772695);
+				SoundSource.callInterface(script_asm, -2123772695);
 				break;
 			case 927:
-				pk.ajl(script_asm, -1660458922);
+				PcmEncoder.resetVisuals(script_asm, -1660458922);
 				break;
 			case 928:
-				xz.cu(script_asm, -477586838);
+				SessionInfo.updateAim(script_asm, -477586838);
 				break;
 			case 929:
-				ut.ady(script_asm, -426223629);
+				Utf8Codec.resetCounter(script_asm, -426223629);
 				break;
 			case 930:
-				tq.ub(script_asm, -1977244054);
+				SceneRenderer4.popAndSend(script_asm, -1977244054);
 				break;
 			case 931:
-				cc.lx(script_asm, (byte) 0);
+				TextureFormat.runOperation(script_asm, (byte) 0);
 				break;
 			case 932:
-				uk.afl(script_asm, 1272515231);
+				PingWorker.opPushMinusOnePair(script_asm, 1272515231);
 				break;
 			case 933:
-				jc.apk(script_asm, 553940923);
+				SoundDriverBase.applyTimeOffset(script_asm, 553940923);
 				break;
 			case 934:
-				uj.gi(script_asm, (byte) -73);
+				RegionUpdater.runScriptOp(script_asm, (byte) -73);
 				break;
 			case 935:
-				hj.agq(script_asm, (short) 31535);
+				RenderLoop.pushScriptValues(script_asm, (short) 31535);
 				break;
 			case 936:
-				fj.agf(script_asm, 2082552850);
+				ResourceType.pushContainsItem(script_asm, 2082552850);
 				break;
 			case 937:
-				sp.ald(script_asm, 1911272716);
+				ConfigSlot.resetAlphaDialog(script_asm, 1911272716);
 				break;
 			case 938:
 				kp.auo(script_asm, -888973465);
 				break;
 			case 939:
-				rk.asb(script_asm, 1868964129);
+				RecordStore.resetClientState(script_asm, 1868964129);
 				break;
 			case 940:
-				tt.hu(script_asm, (byte) -49);
+				RangeTracker.dispatchBlockOp(script_asm, (byte) -49);
 				break;
 			case 941:
-				yj.ahh(script_asm, (byte) 55);
+				ResourceCache.pushTypeId(script_asm, (byte) 55);
 				break;
 			case 942:
-				afu.alf(script_asm, (byte) 41);
+				ModeTable.pushFlag(script_asm, (byte) 41);
 				break;
 			case 943:
 				kn.np(script_asm, 449832967);
 				break;
 			case 944:
-				ee.nt(script_asm, (short) -13929);
+				PlayerSlot.renderNext(script_asm, (short) -13929);
 				break;
 			case 945:
 				h.apm(script_asm, (short) 6410);
 				break;
 			case 946:
-				th.adv(script_asm, -881427774);
+				XpTable.pushItemY(script_asm, -881427774);
 				break;
 			case 947:
-				to.atw(script_asm, -1332738747);
+				ScriptOps14.pushPlatformFlag(script_asm, -1332738747);
 				break;
 			case 948:
-				aie.qd(script_asm, 502479457);
+				CycleState.pushItemCount(script_asm, 502479457);
 				break;
 			case 949:
-				lw.aip(script_asm, -783662570);
+				ScriptOpcodes2.runPlayerIdle(script_asm, -783662570);
 				break;
 			case 950:
-				ae.akq(script_asm, (byte) 75);
+				SceneRenderer2.setPerspectiveFov(script_asm, (byte) 75);
 				break;
 			case 951:
-				hp.avu(script_asm, -516445111);
+				ScriptCommandHandler.releaseHandle(script_asm, -516445111);
 				break;
 			case 952:
-				hr.qo(script_asm, 300668414);
+				ActionType.pushFlagValue(script_asm, 300668414);
 				break;
 			case 953:
 				aiz.ax(script_asm, -1981249864);
 				break;
 			case 954:
-				nl.rq(script_asm, 1915138169);
+				ClientOps2.pushSecondaryValue(script_asm, 1915138169);
 				break;
 			case 955:
-				yg.aua(script_asm, (byte) 46);
+				ScaleUtil.pushMapValue(script_asm, (byte) 46);
 				break;
 			case 956:
 				gs.sd(script_asm, -1232048585);
 				break;
 			case 957:
-				ff.tx(script_asm, 1945248505);
+				Definition3.invokeDoAction(script_asm, 1945248505);
 				break;
 			case 958:
-				qz.bp(script_asm, (byte) 76);
+				CircularBufferWriter.conditionalJump(script_asm, (byte) 76);
 				break;
 			case 959:
-				hb.ui(script_asm, -1154183135);
+				SceneLoader2.stackLookup(script_asm, -1154183135);
 				break;
 			case 960:
-				kh.as(script_asm, -582744688);
+				LayoutDefinition.opPushFrame(script_asm, -582744688);
 				break;
 			case 961:
-				or.apa(script_asm, 584102849);
+				ReflectionLoader.pushValue(script_asm, 584102849);
 				break;
 			case 962:
-				ahp.qh(script_asm, (byte) 0);
+				PageReaderHandle.pushLinkedValues(script_asm, (byte) 0);
 				break;
 			case 963:
-				gh.acb(script_asm, (byte) 112);
+				ByteStringIo.pushStringLength(script_asm, (byte) 112);
 				break;
 			case 964:
-				ah.auq(script_asm, -1198568597);
+				PlayerInteraction.pushReachable(script_asm, -1198568597);
 				break;
 			case 965:
 				uf.qz(script_asm, (byte) 4);
 				break;
 			case 966:
-				rf.aoo(script_asm, 553164713);
+				TileGrid.opDiscard(script_asm, 553164713);
 				break;
 			case 967:
-				ao.mm(script_asm, -771140869);
+				WorldSync.runScriptFrame(script_asm, -771140869);
 				break;
 			case 968:
 				ady.dn(script_asm, 1603417343);
 				break;
 			case 969:
-				wq.ct(script_asm, 473506033);
+				BuildChannel.dispatchWidget(script_asm, 473506033);
 				break;
 			case 970:
-				dw.we(script_asm, 1258969763);
+				ObjectDefLoader.opPushClientStrings(script_asm, 1258969763);
 				break;
 			case 971:
 				lm.akr(script_asm, (short) 1000);
 				break;
 			case 972:
-				rr.om(script_asm, 2138198191);
+				MessageDispatch.executeOpcode(script_asm, 2138198191);
 				break;
 			case 973:
-				ea.tg(script_asm, (short) -18448);
+				OpacitySource.opSendChatString(script_asm, (short) -18448);
 				break;
 			case 974:
-				ad.px(script_asm, (short) -26690);
+				ConfigEntry.pushLevel(script_asm, (short) -26690);
 				break;
 			case 975:
-				do_.ant(script_asm, -1409724444);
+				ArchiveLoader.setPreference(script_asm, -1409724444);
 				break;
 			case 976:
-				ud.xn(script_asm, 1842999624);
+				InputEventSink.openLink(script_asm, 1842999624);
 				break;
 			case 977:
-				qy.yv(script_asm, (byte) -126);
+				SocketStream.pushStrippedHostname(script_asm, (byte) -126);
 				break;
 			case 978:
-				io.eo(script_asm, (byte) 22);
+				RenderPipeline.dispatchCommand(script_asm, (byte) 22);
 				break;
 			case 979:
-				yg.o(script_asm, (byte) 1);
+				ScaleUtil.applyTransform(script_asm, (byte) 1);
 				break;
 			case 980:
-				gg.mf(script_asm, (short) 6090);
+				NodeTable.dispatchScriptOp(script_asm, (short) 6090);
 				break;
 			case 981:
 				aik.aom(script_asm, (byte) 5);
 				break;
 			case 982:
-				ni.ah(script_asm, (byte) -68);
+				Option.jumpIfLess(script_asm, (byte) -68);
 				break;
 			case 983:
-				ud.alc(script_asm, 44548464);
+				InputEventSink.logoutIfIdle(script_asm, 44548464);
 				break;
 			case 984:
-				rm.wk(script_asm, (byte) 113);
+				ObjectDef.pushClientFlagResult(script_asm, (byte) 113);
 				break;
 			case 985:
-				adq.ny(script_asm, -957788096);
+				WidgetScrollbar.runScriptOp(script_asm, -957788096);
 				break;
 			// There is no case 986. That opcode reaches the default branch and throws.
 			case 987:
-				cc.gk(script_asm, (byte) 20);
+				TextureFormat.runBranch(script_asm, (byte) 20);
 				break;
 			case 988:
 				lm.ary(script_asm, (byte) 106);
@@ -3019,326 +3019,326 @@ public class dr {
 				wn.aog(script_asm, 782670963);
 				break;
 			case 990:
-				sz.ajz(script_asm, (short) 285);
+				Category.addToCounter(script_asm, (short) 285);
 				break;
 			case 991:
-				ge.yq(script_asm, -1000843037);
+				ValueMode.pushOwnerField(script_asm, -1000843037);
 				break;
 			case 992:
-				uj.arh(script_asm, (byte) 89);
+				RegionUpdater.pushGlobalInt(script_asm, (byte) 89);
 				break;
 			case 993:
 				abd.amf(script_asm, (byte) -91);
 				break;
 			case 994:
-				akg.aln(script_asm, -410970268);
+				CanvasBuffer.runScript(script_asm, -410970268);
 				break;
 			case 995:
-				wm.avt(script_asm, 1730626086);
+				StateKind.pushNextResult(script_asm, 1730626086);
 				break;
 			case 996:
-				vt.rl(script_asm, (byte) 124);
+				ResourceCache4.pushDefinitionValue(script_asm, (byte) 124);
 				break;
 			case 997:
-				ex.pn(script_asm, (byte) -38);
+				ScaleFloatSource.pushItemSlot(script_asm, (byte) -38);
 				break;
 			case 998:
-				tz.arv(script_asm, 210958713);
+				World.pushPlaytime(script_asm, 210958713);
 				break;
 			case 999:
-				gl.tw(script_asm, (byte) 24);
+				Cache.pushToServer(script_asm, (byte) 24);
 				break;
 			case 1000:
-				afj.afs(script_asm, 93849880);
+				ScriptOps2.pushNameOf(script_asm, 93849880);
 				break;
 			case 1001:
-				og.ard(script_asm, (byte) 24);
+				OpFlags.pushDisplayName(script_asm, (byte) 24);
 				break;
 			case 1002:
-				afj.aqp(script_asm, (byte) 50);
+				ScriptOps2.copyValueOp(script_asm, (byte) 50);
 				break;
 			case 1003:
 				zl.mt(script_asm, 2103606385);
 				break;
 			case 1004:
-				aer.fm(script_asm, (byte) -37);
+				OffViewMode.dispatchFrame(script_asm, (byte) -37);
 				break;
 			case 1005:
-				ff.tk(script_asm, (byte) -115);
+				Definition3.applyVarpSet(script_asm, (byte) -115);
 				break;
 			case 1006:
-				gm.aeu(script_asm, (byte) -18);
+				LocationRegistry.execStoreField(script_asm, (byte) -18);
 				break;
 			case 1007:
-				up.ajs(script_asm, (byte) -121);
+				ItemGroup.opSubRange(script_asm, (byte) -121);
 				break;
 			case 1008:
-				sj.app(script_asm, -2120250680);
+				TextAlignment.applyClientBounds(script_asm, -2120250680);
 				break;
 			case 1009:
-				gk.ej(script_asm, (byte) -65);
+				ScriptHelper.invokeScriptOp(script_asm, (byte) -65);
 				break;
 			case 1010:
-				gb.afg(script_asm, -1657932087);
+				AccountType.isKeyHeld(script_asm, -1657932087);
 				break;
 			case 1011:
-				mr.aav(script_asm, -1663713067);
+				PacketFactory.mulDivLong(script_asm, -1663713067);
 				break;
 			case 1012:
-				xl.ea(script_asm, -2100530392);
+				Renderer4.dispatchActiveTarget(script_asm, -2100530392);
 				break;
 			case 1013:
-				// Counterpart of case 250: the same ff.bx call with true instead of false.
-				ff.bx(true, script_asm, (byte) -7);
+				// Counterpart of case 250: the same Definition3.renderFace call with true instead of false.
+				Definition3.renderFace(true, script_asm, (byte) -7);
 				break;
 			case 1014:
-				fb.a(script_asm, 127879065);
+				TimeUtil.pushArrayLength(script_asm, 127879065);
 				break;
 			case 1015:
 				gs.yx(script_asm, (byte) 5);
 				break;
 			case 1016:
-				yc.ajf(script_asm, -243740006);
+				PermutationTables.dispatchSubop(script_asm, -243740006);
 				break;
 			case 1017:
 				nm.apv(script_asm, (short) 771);
 				break;
 			case 1018:
-				gv.acy(script_asm, (byte) 8);
+				ChatHistory.executeConcat(script_asm, (byte) 8);
 				break;
 			case 1019:
-				mo.ol(script_asm, 1308696134);
+				CapacityProvider.invokeScriptCallback(script_asm, 1308696134);
 				break;
 			case 1020:
-				ck.if__2(script_asm, 1546895768);
+				CacheNode2.processIfOp(script_asm, 1546895768);
 				break;
 			case 1021:
-				oz.aoe(script_asm, 1974493037);
+				Dispatcher.pushDeviceState(script_asm, 1974493037);
 				break;
 			case 1022:
 				adc.c(script_asm, -2107259748);
 				break;
 			case 1023:
-				fa.alm(script_asm, (byte) 7);
+				ObjectType.setCameraTransform(script_asm, (byte) 7);
 				break;
 			case 1024:
-				rt.ahw(script_asm, 1226242871);
+				SyncUpdater.pushSettingFlag(script_asm, 1226242871);
 				break;
 			case 1025:
-				su.jx(script_asm, 1162602004);
+				DefinitionCache3.executeScript(script_asm, 1162602004);
 				break;
 			case 1026:
-				yy.cm(script_asm, 1743368978);
+				CachedDefinition.pushModelCommand(script_asm, 1743368978);
 				break;
 			case 1027:
-				cg.xp(script_asm, (byte) 8);
+				ClientState2.sendNameRequest(script_asm, (byte) 8);
 				break;
 			case 1028:
-				uk.oh(script_asm, (byte) 12);
+				PingWorker.opDispatch(script_asm, (byte) 12);
 				break;
 			case 1029:
-				ait.ake(script_asm, -696045975);
+				ToggleState3.runScript(script_asm, -696045975);
 				break;
 			case 1030:
-				sv.aea(script_asm, (byte) -95);
+				IntArrayCondition.getArrayLength(script_asm, (byte) -95);
 				break;
 			case 1031:
-				nv.arj(script_asm, -2140399824);
+				EntryComparator.sendMessage(script_asm, -2140399824);
 				break;
 			case 1032:
-				rp.w(script_asm, (byte) 106);
+				TileCell.loadArrayElement(script_asm, (byte) 106);
 				break;
 			case 1033:
-				ca.asu(script_asm, -1312292790);
+				FloatKeyComparator.notifyDebug(script_asm, -1312292790);
 				break;
 			case 1034:
-				gp.vr(script_asm, -75126660);
+				ConfigKind.pushConstant100(script_asm, -75126660);
 				break;
 			case 1035:
-				fx.aui(script_asm, 2124459621);
+				ClientHelpers.popStackLookup(script_asm, 2124459621);
 				break;
 			case 1036:
 				aa.apu(script_asm, 1786273927);
 				break;
 			case 1037:
-				ph.ee(script_asm, -1473017952);
+				FileCacheRegistry.runIntCommand(script_asm, -1473017952);
 				break;
 			case 1038:
-				ee.ir(script_asm, -1570420609);
+				PlayerSlot.runScriptOp(script_asm, -1570420609);
 				break;
 			case 1039:
-				jp.amj(script_asm, (byte) 0);
+				ScriptOps8.handleClientState(script_asm, (byte) 0);
 				break;
 			case 1040:
-				tr.iz(script_asm, (byte) -6);
+				ResourceRequest.dispatchComponentOp(script_asm, (byte) -6);
 				break;
 			case 1041:
-				qp.gz(script_asm, (byte) 1);
+				Channel.applyGradientFx(script_asm, (byte) 1);
 				break;
 			case 1042:
-				yu.is(script_asm, -1486648212);
+				ErrorWrapper.runScript(script_asm, -1486648212);
 				break;
 			case 1043:
-				sj.at(script_asm, (byte) 104);
+				TextAlignment.pushLongFromStack(script_asm, (byte) 104);
 				break;
 			case 1044:
-				tc.apn(script_asm, 278259701);
+				ServerType.setViewportSize(script_asm, 278259701);
 				break;
 			case 1045:
-				yu.akd(script_asm, -1898024040);
+				ErrorWrapper.pushFloatScaled(script_asm, -1898024040);
 				break;
 			case 1046:
 				aa.hb(script_asm, 1216591231);
 				break;
 			case 1047:
-				ec.ml(script_asm, -1034089448);
+				EntryCache.openInterface(script_asm, -1034089448);
 				break;
 			case 1048:
 				v.amx(script_asm, (byte) 4);
 				break;
 			case 1049:
-				nl.agc(script_asm, (byte) 23);
+				ClientOps2.pushHasObject(script_asm, (byte) 23);
 				break;
 			case 1050:
-				rz.amq(script_asm, 1348749999);
+				PooledNode.saveAndResetGlobals(script_asm, 1348749999);
 				break;
 			case 1051:
-				rk.cw(script_asm, -1701765737);
+				RecordStore.invokeScriptHandler(script_asm, -1701765737);
 				break;
 			case 1052:
-				c.adc(script_asm, -789864127);
+				SessionManager.execMdOp(script_asm, -789864127);
 				break;
 			case 1053:
-				hg.da(script_asm, -1276300559);
+				GameLoader.opPushInt(script_asm, -1276300559);
 				break;
 			case 1054:
-				qv.rw(script_asm, -1437047677);
+				MixRunnable.pushDefinitionField(script_asm, -1437047677);
 				break;
 			case 1055:
 				eq.oq(script_asm, -358359891);
 				break;
 			case 1056:
-				uz.aat(script_asm, 1239984833);
+				ByteBuffer2.multiplyStack(script_asm, 1239984833);
 				break;
 			case 1057:
-				py.ua(script_asm, 923338324);
+				ParamBridge.pushAgentField(script_asm, 923338324);
 				break;
 			case 1058:
-				qb.oc(script_asm, -1208286818);
+				OggMediaDecoder.dispatchScript(script_asm, -1208286818);
 				break;
 			case 1059:
-				ul.auh(script_asm, (byte) 0);
+				ClientSync.pushActorName(script_asm, (byte) 0);
 				break;
 			case 1060:
-				ob.aec(script_asm, (short) 255);
+				ScriptOps11.pushAltResult(script_asm, (short) 255);
 				break;
 			case 1061:
-				oz.agy(script_asm, -2004926184);
+				Dispatcher.setCameraPosition(script_asm, -2004926184);
 				break;
 			case 1062:
-				ak.aia(script_asm, (byte) 1);
+				ScriptOps4.pushSelectedFilePath(script_asm, (byte) 1);
 				break;
 			case 1063:
 				hm.anq(script_asm, 1186197049);
 				break;
 			case 1064:
-				gz.qt(script_asm, 942985670);
+				ActionType2.pushVarpValue(script_asm, 942985670);
 				break;
 			case 1065:
-				j.aqw(script_asm, (byte) -27);
+				MotionTracker.pushCount(script_asm, (byte) -27);
 				break;
 			case 1066:
-				qp.nj(script_asm, (byte) 69);
+				Channel.applyNpcFx(script_asm, (byte) 69);
 				break;
 			case 1067:
-				ahj.arq(script_asm, (byte) -49);
+				ClientSettingsSender.pushStoredOp(script_asm, (byte) -49);
 				break;
 			case 1068:
-				ey.all(script_asm, -50660976);
+				FadeEffect.moveCameraTo(script_asm, -50660976);
 				break;
 			case 1069:
-				tc.ic(script_asm, 1940591391);
+				ServerType.dispatchOpcodeA(script_asm, 1940591391);
 				break;
 			case 1070:
-				fm.dd(script_asm, -1449120310);
+				VersionFlags.applyComponent(script_asm, -1449120310);
 				break;
 			case 1071:
 				kn.gw(script_asm, 203009375);
 				break;
 			case 1072:
-				oz.lr(script_asm, -900627901);
+				Dispatcher.runWidgetScript(script_asm, -900627901);
 				break;
 			case 1073:
 				vq.zb(script_asm, 71919612);
 				break;
 			case 1074:
-				aex.aw(script_asm, -1761999210);
+				ValueResolver.popStack(script_asm, -1761999210);
 				break;
 			case 1075:
-				ng.akf(script_asm, 895029564);
+				Clock.enableClientFlag(script_asm, 895029564);
 				break;
 			case 1076:
-				my.aue(script_asm, -2072287096);
+				ColorLayers.opGetCacheValue(script_asm, -2072287096);
 				break;
 			case 1077:
-				yq.ahd(script_asm, 1972387981);
+				ViewMetrics.checkStackCondition(script_asm, 1972387981);
 				break;
 			case 1078:
-				nb.bl(script_asm, (byte) 1);
+				ModelLoader3.clearCurrentSlot(script_asm, (byte) 1);
 				break;
 			case 1079:
-				ky.p(script_asm, 2142512591);
+				ScriptOps9.pushVariable(script_asm, 2142512591);
 				break;
 			case 1080:
 				aa.na(script_asm, (byte) 72);
 				break;
 			case 1081:
-				ph.ww(script_asm, (byte) -78);
+				FileCacheRegistry.pushInterfaceValue(script_asm, (byte) -78);
 				break;
 			case 1082:
-				qh.ao(script_asm, -282708379);
+				ScriptOps13.jumpIfGreater(script_asm, -282708379);
 				break;
 			case 1083:
 				m.adz(script_asm, 1466441695);
 				break;
 			case 1084:
-				aif.anu(script_asm, (byte) 94);
+				ToggleState2.syncDisplayMode(script_asm, (byte) 94);
 				break;
 			case 1085:
-				pp.jn(script_asm, -1437651401);
+				AppletBrowser.dispatchScriptTask(script_asm, -1437651401);
 				break;
 			case 1086:
-				nn.rg(script_asm, -1205070644);
+				MessageBuffer.pushTertiaryValue(script_asm, -1205070644);
 				break;
 			case 1087:
 				fl.akb(script_asm, (byte) -84);
 				break;
 			case 1088:
-				acr.aqv(script_asm, 811015849);
+				PlaySoundTask.handleMessageOp(script_asm, 811015849);
 				break;
 			case 1089:
 				vm.ahy(script_asm, 560863202);
 				break;
 			case 1090:
-				mv.yk(script_asm, -1866369618);
+				ProgressTracker.opPushClientString(script_asm, -1866369618);
 				break;
 			case 1091:
-				do_.ri(script_asm, -1320110909);
+				ArchiveLoader.pushItemValue(script_asm, -1320110909);
 				break;
 			case 1092:
-				tj.abu(script_asm, -351844520);
+				Sessions.appendChar(script_asm, -351844520);
 				break;
 			case 1093:
-				ip.abq(script_asm, -459842724);
+				ScriptOps7.pushMax(script_asm, -459842724);
 				break;
 			case 1094:
-				kx.al(script_asm, (byte) -38);
+				ParticleConfig.popInt(script_asm, (byte) -38);
 				break;
 			case 1095:
-				uv.fl(script_asm, 1157602635);
+				LinkedNodes.runLinkOp(script_asm, 1157602635);
 				break;
 			case 1096:
-				amb.aja(script_asm, 829207142);
+				Listener.clearState(script_asm, 829207142);
 				break;
 			case 1097:
 				uf.aaz(script_asm, (short) 8192);
@@ -3347,127 +3347,127 @@ public class dr {
 				uf.aut(script_asm, -835477157);
 				break;
 			case 1099:
-				lh.s(script_asm, 757006189);
+				HashUtil.pushFieldLength(script_asm, 757006189);
 				break;
 			case 1100:
-				cx.ahm(script_asm, 202578987);
+				OpcodeKind.sendPrivateMessage(script_asm, 202578987);
 				break;
 			case 1101:
-				wp.wg(script_asm, (byte) -65);
+				RandomUtil.pushLookupResult(script_asm, (byte) -65);
 				break;
 			case 1102:
-				vj.aeh(script_asm, (byte) -126);
+				BuildConfig2.pushStat(script_asm, (byte) -126);
 				break;
 			case 1103:
-				zt.arz(script_asm, (byte) -127);
+				StackOps.pushStaticValue(script_asm, (byte) -127);
 				break;
 			case 1104:
-				j.avj(script_asm, 1105292202);
+				MotionTracker.setFlagFromStack(script_asm, 1105292202);
 				break;
 			case 1105:
-				fr.aap(script_asm, -1535458224);
+				ServerConfig.pushSlotFlag(script_asm, -1535458224);
 				break;
 			case 1106:
-				pu.aqg(script_asm, 703854564);
+				ActorModelHolder.pushItemWidth(script_asm, 703854564);
 				break;
 			case 1107:
-				tf.co(script_asm, -1381748562);
+				ObjectDefinition5.runIntOp(script_asm, -1381748562);
 				break;
 			case 1108:
 				pc.yb(script_asm, (byte) 2);
 				break;
 			case 1109:
-				qu.apt(script_asm, -536105317);
+				DefinitionCache2.pushScriptValue(script_asm, -536105317);
 				break;
 			case 1110:
-				rd.ku(script_asm, -1212427878);
+				TerrainBlock.runClientOp(script_asm, -1212427878);
 				break;
 			case 1111:
-				qi.mw(script_asm, -1058917123);
+				TaskQueue.invokeWidgetOp(script_asm, -1058917123);
 				break;
 			case 1112:
-				if_.ask(script_asm, 253663503);
+				Widget.pushBoolSetting(script_asm, 253663503);
 				break;
 			case 1113:
-				i.ht(script_asm, -514437427);
+				EntityResolver.popAndHandle(script_asm, -514437427);
 				break;
 			case 1114:
-				rz.arb(script_asm, 1090333363);
+				PooledNode.runMarkQrReady(script_asm, 1090333363);
 				break;
 			case 1115:
-				ud.afw(script_asm, (byte) 125);
+				InputEventSink.popStackFrame(script_asm, (byte) 125);
 				break;
 			case 1116:
-				amc.po(script_asm, 665967442);
+				ScriptOpcodes3.pushValue(script_asm, 665967442);
 				break;
 			case 1117:
 				qd.hv(script_asm, -1373160223);
 				break;
 			case 1118:
-				sf.ca(script_asm, -1975462618);
+				SpriteData.applyAnimationOp(script_asm, -1975462618);
 				break;
 			case 1119:
-				yq.alv(script_asm, -2025005343);
+				ViewMetrics.pushStringResult(script_asm, -2025005343);
 				break;
 			case 1120:
-				to.alt(script_asm, -286732374);
+				ScriptOps14.pushGlobal(script_asm, -286732374);
 				break;
 			case 1121:
-				ga.akz(script_asm, -59401753);
+				ResourceCache2.openWidget(script_asm, -59401753);
 				break;
 			case 1122:
-				dd.aod(script_asm, 2061334918);
+				ClientBase.pushSubscriptionCheck(script_asm, 2061334918);
 				break;
 			case 1123:
-				ap.hy(script_asm, -2070565230);
+				ScriptOperations.pushItemValue(script_asm, -2070565230);
 				break;
 			case 1124:
 				kq.xx(script_asm, (byte) -56);
 				break;
 			case 1125:
-				nh.ti(script_asm, (short) 907);
+				SoundId.clearSession(script_asm, (short) 907);
 				break;
 			case 1126:
 				ku.rn(script_asm, -563513071);
 				break;
 			case 1127:
-				og.g(script_asm, -806177757);
+				OpFlags.transformStackTop(script_asm, -806177757);
 				break;
 			case 1128:
-				sj.acs(script_asm, -684526494);
+				TextAlignment.readIsMember(script_asm, -684526494);
 				break;
 			case 1129:
-				g.qu(script_asm, (byte) -111);
+				LoginManager.executeOpcodeA(script_asm, (byte) -111);
 				break;
 			case 1130:
 				nx.amc(script_asm, (byte) -12);
 				break;
 			case 1131:
-				uq.ok(script_asm, (byte) 8);
+				CacheAccessor.processOpcode(script_asm, (byte) 8);
 				break;
 			case 1132:
-				ey.aql(script_asm, -193310663);
+				FadeEffect.executeSetFlags(script_asm, -193310663);
 				break;
 			case 1133:
-				oc.bv(script_asm, 54288111);
+				RequestDispatcher.clearWidgetText(script_asm, 54288111);
 				break;
 			case 1134:
-				io.aqz(script_asm, -1308813882);
+				RenderPipeline.pushVarbitValue(script_asm, -1308813882);
 				break;
 			case 1135:
-				rp.ey(script_asm, (byte) -119);
+				TileCell.dispatchOpcode(script_asm, (byte) -119);
 				break;
 			case 1136:
-				pf.zt(script_asm, -1887752857);
+				IdConstant.pushActiveValue(script_asm, -1887752857);
 				break;
 			case 1137:
 				fl.ya(script_asm, -201830070);
 				break;
 			case 1138:
-				dl.afb(script_asm, (byte) 8);
+				RenderDevice.executeStringFlagInstruction(script_asm, (byte) 8);
 				break;
 			case 1139:
-				ff.anj(script_asm, (byte) 81);
+				Definition3.playSoundEffect(script_asm, (byte) 81);
 				break;
 			case 1140:
 				ku.atp(script_asm, (short) 1169);
@@ -3476,22 +3476,22 @@ public class dr {
 				gs.aud(script_asm, (byte) -16);
 				break;
 			case 1142:
-				kf.fa(script_asm, -313848553);
+				KindValue.opInvokeScript(script_asm, -313848553);
 				break;
 			case 1143:
-				cg.aqo(script_asm, (byte) 21);
+				ClientState2.noOpCommand(script_asm, (byte) 21);
 				break;
 			case 1144:
 				gt.v(script_asm, (byte) 96);
 				break;
 			case 1145:
-				dd.aib(script_asm, (byte) 125);
+				ClientBase.pushStringObject(script_asm, (byte) 125);
 				break;
 			case 1146:
-				l.wf(script_asm, -1871954212);
+				ActorFilter.openInterface(script_asm, -1871954212);
 				break;
 			case 1147:
-				yq.l(script_asm, -1810787174);
+				ViewMetrics.pushComparisonResult(script_asm, -1810787174);
 				break;
 			// Reached for any negative opcode, any opcode above 1147, and the gaps 232, 417, 487,
 			// 861 and 986. The bare RuntimeException carries no message. It is caught just below
@@ -3504,47 +3504,47 @@ public class dr {
 			// Only RuntimeException and its subclasses are intercepted here. Any other throwable a
 			// handler raises passes out unwrapped. The tag is "dr.s()", which differs from this
 			// method's name; keep it as it is so the reported tag still matches.
-			throw yu.b(localRT, "dr.s(" + ')');
+			throw ErrorWrapper.wrapException(localRT, "dr.s(" + ')');
 		}
 	}
 
 	/**
-	 * Handler for opcode 887. It takes one packed int from the int stack h and puts back either -1
-	 * or a value derived from the looked-up object. The field a is adjusted twice by the same
-	 * constant with opposite signs, so after a normal return a holds exactly the value it had on
-	 * entry. If qo.h throws between the two adjustments, a is left changed.
+	 * Handler for opcode 887. It takes one packed int from the int stack intStack and puts back either -1
+	 * or a value derived from the looked-up object. The field intSp is adjusted twice by the same
+	 * constant with opposite signs, so after a normal return intSp holds exactly the value it had on
+	 * entry. If SceneMapRenderer.findAreaAt throws between the two adjustments, intSp is left changed.
 	 */
-	static final void resolveObject(final vh script_asm, int dummy) {
+	static final void resolveObject(final ScriptState3 script_asm, int dummy) {
 		try {
-			// The first adjustment moves a, and the product of the new a with the fixed multiplier
+			// The first adjustment moves intSp, and the product of the new intSp with the fixed multiplier
 			// is the slot that is read. Removing or reordering either adjustment would make the
-			// read and the later write hit different slots. It would also leave a changed after
-			// return. An index outside h throws ArrayIndexOutOfBoundsException, which is rethrown
+			// read and the later write hit different slots. It would also leave intSp changed after
+			// return. An index outside intStack throws ArrayIndexOutOfBoundsException, which is rethrown
 			// with the tag "dr.afo()".
-			int value = script_asm.h[((script_asm.a -= -1276300559) * 1459453457)];
+			int value = script_asm.intStack[((script_asm.intSp -= -1276300559) * 1459453457)];
 			// Bits 14..27 of the packed value. Example: value = (5 << 14) | 3 = 81923 gives
 			// modelId 5. The >> is arithmetic, but the 0x3fff mask drops the sign copies, so a
 			// negative input still yields 0..16383. Bits 28..31 never reach either id.
 			int modelId = value >> 14 & 0x3fff;
 			// The low 14 bits, in the range 0..16383. For 81923 this is 3.
 			int shapeId = value & 0x3fff;
-			// qo.h can return null; the branch below is what handles that case.
-			amn object = qo.h(modelId, shapeId);
+			// SceneMapRenderer.findAreaAt can return null; the branch below is what handles that case.
+			MapArea object = SceneMapRenderer.findAreaAt(modelId, shapeId);
 			if (object == null) {
 				// The second adjustment undoes the first one. The write goes to one slot below the
-				// position that the restored a maps to. A failed lookup stores -1 unchanged,
+				// position that the restored intSp maps to. A failed lookup stores -1 unchanged,
 				// without applying the multiplier used in the other branch.
-				script_asm.h[((script_asm.a -= 1276300559) * 1459453457 - 1)] = -1;
+				script_asm.intStack[((script_asm.intSp -= 1276300559) * 1459453457 - 1)] = -1;
 			} else {
-				// The object's a field is multiplied by a fixed constant before it is stored, with
+				// The object's id field is multiplied by a fixed constant before it is stored, with
 				// the int product wrapping on overflow. Code that reads this slot sees the
-				// product, not object.a itself.
-				script_asm.h[((script_asm.a -= 1276300559) * 1459453457 - 1)] = (902381231 * object.a);
+				// product, not object.id itself.
+				script_asm.intStack[((script_asm.intSp -= 1276300559) * 1459453457 - 1)] = (902381231 * object.id);
 			}
 		} catch (RuntimeException localRT) {
 			// This tag is "dr.afo()". It is distinct from the dispatcher's tag, so a failure
 			// raised inside this handler is rethrown by the dispatcher wrapped a second time.
-			throw yu.b(localRT, "dr.afo(" + ')');
+			throw ErrorWrapper.wrapException(localRT, "dr.afo(" + ')');
 		}
 	}
 
@@ -3993,7 +3993,7 @@ public class dr {
 		} catch (RuntimeException localRT) {
 			// The tag "dr.g()" differs from this method's name; keep it as it is so the reported
 			// tag still matches.
-			throw yu.b(localRT, "dr.g(" + ')');
+			throw ErrorWrapper.wrapException(localRT, "dr.g(" + ')');
 		}
 	}
 

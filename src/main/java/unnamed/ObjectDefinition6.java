@@ -6,7 +6,7 @@ import java.util.Arrays;
  * Item-style definition decoded from an opcode stream. It builds world models, wearable models and
  * 36x32 inventory icons, and can be merged from a base and a source definition.
  */
-public class ObjectDefinition implements Definition {
+public class ObjectDefinition6 implements Definition {
    /**
     * Palette used by opcode 42 recolors. Each index is masked with 0xff, so any signed byte maps
     * into these 256 entries.
@@ -80,7 +80,7 @@ public class ObjectDefinition implements Definition {
    public int animId;
    public int sizeY;
    int modelIdC3;
-   NodeTable2 params;
+   ParamMap params;
    public int[] extraIds;
    public int rotation;
    int blendA;
@@ -94,11 +94,11 @@ public class ObjectDefinition implements Definition {
     * Shares the MERGE path with mergeTemplate and mergeB. The trailing integer is passed to merge,
     * which ignores it.
     */
-   void mergeD(ObjectDefinition base, ObjectDefinition source) {
+   void mergeD(ObjectDefinition6 base, ObjectDefinition6 source) {
       this.merge(MergeMode.MERGE, base, source, LabelSet.LABEL_A, 1874459981);
    }
 
-   void mergeTemplate(ObjectDefinition base, ObjectDefinition source) {
+   void mergeTemplate(ObjectDefinition6 base, ObjectDefinition6 source) {
       this.merge(MergeMode.MERGE, base, source, LabelSet.LABEL_A, 2076674595);
    }
 
@@ -106,7 +106,7 @@ public class ObjectDefinition implements Definition {
     * Takes the DERIVE branch of merge. The source's lightLevel must not be zero, because it
     * becomes a divisor there.
     */
-   void mergeJ(ObjectDefinition base, ObjectDefinition source) {
+   void mergeJ(ObjectDefinition6 base, ObjectDefinition6 source) {
       this.merge(MergeMode.DERIVE, base, source, LabelSet.LABEL_B, 1314586146);
    }
 
@@ -114,7 +114,7 @@ public class ObjectDefinition implements Definition {
     * The short argument is ignored. Any RuntimeException from merge is wrapped before it is
     * rethrown.
     */
-   void deriveFrom(ObjectDefinition base, ObjectDefinition source, short unused) {
+   void deriveFrom(ObjectDefinition6 base, ObjectDefinition6 source, short unused) {
       try {
          this.merge(MergeMode.DERIVE, base, source, LabelSet.LABEL_B, -230981611);
       } catch (RuntimeException e) {
@@ -584,7 +584,7 @@ public class ObjectDefinition implements Definition {
       return ready;
    }
 
-   void mergeH(ObjectDefinition base, ObjectDefinition source) {
+   void mergeH(ObjectDefinition6 base, ObjectDefinition6 source) {
       this.merge(MergeMode.COPY, base, source, null, -714441744);
    }
 
@@ -593,7 +593,7 @@ public class ObjectDefinition implements Definition {
     * this object shares them with the definition it takes them from. The trailing integer is
     * unused.
     */
-   void merge(MergeMode mode, ObjectDefinition base, ObjectDefinition source, LabelSet label, int unused) {
+   void merge(MergeMode mode, ObjectDefinition6 base, ObjectDefinition6 source, LabelSet label, int unused) {
       try {
          this.modelId = 1 * base.modelId;
          this.zoom = base.zoom * 1;
@@ -603,7 +603,7 @@ public class ObjectDefinition implements Definition {
          this.offsetX = base.offsetX * 1;
          this.offsetY = base.offsetY * 1;
          // COPY takes colours from the base. All other modes take them from the source.
-         ObjectDefinition colorSource = MergeMode.COPY == mode ? base : source;
+         ObjectDefinition6 colorSource = MergeMode.COPY == mode ? base : source;
          this.recolorFrom = colorSource.recolorFrom;
          this.recolorTo = colorSource.recolorTo;
          this.recolorIndices = colorSource.recolorIndices;
@@ -747,11 +747,11 @@ public class ObjectDefinition implements Definition {
       }
    }
 
-   void mergeL(ObjectDefinition base, ObjectDefinition source) {
+   void mergeL(ObjectDefinition6 base, ObjectDefinition6 source) {
       this.merge(MergeMode.APPLY, base, source, LabelSet.LABEL_C, 1895235792);
    }
 
-   void mergeI(ObjectDefinition base, ObjectDefinition source) {
+   void mergeI(ObjectDefinition6 base, ObjectDefinition6 source) {
       this.merge(MergeMode.APPLY, base, source, LabelSet.LABEL_C, 872493660);
    }
 
@@ -855,7 +855,7 @@ public class ObjectDefinition implements Definition {
       return builder;
    }
 
-   void mergeG(ObjectDefinition base, ObjectDefinition source) {
+   void mergeG(ObjectDefinition6 base, ObjectDefinition6 source) {
       this.merge(MergeMode.COPY, base, source, null, 1618469469);
    }
 
@@ -1159,7 +1159,7 @@ public class ObjectDefinition implements Definition {
                int count = stream.readUByte((byte)-1);
                if(this.params == null) {
                   int capacity = Channel.create(count, (byte)-58);
-                  this.params = new NodeTable2(capacity);
+                  this.params = new ParamMap(capacity);
                }
 
                for(int index = 0; index < count; ++index) {
@@ -1184,7 +1184,7 @@ public class ObjectDefinition implements Definition {
       }
    }
 
-   void mergeM(ObjectDefinition base, ObjectDefinition source) {
+   void mergeM(ObjectDefinition6 base, ObjectDefinition6 source) {
       this.merge(MergeMode.DERIVE, base, source, LabelSet.LABEL_B, 1001546817);
    }
 
@@ -1321,7 +1321,7 @@ public class ObjectDefinition implements Definition {
       }
    }
 
-   void mergeK(ObjectDefinition base, ObjectDefinition source) {
+   void mergeK(ObjectDefinition6 base, ObjectDefinition6 source) {
       this.merge(MergeMode.COPY, base, source, null, -738483118);
    }
 
@@ -1681,7 +1681,7 @@ public class ObjectDefinition implements Definition {
                   int count = stream.readUByte((byte)-1);
                   if(this.params == null) {
                      int capacity = Channel.create(count, (byte)-71);
-                     this.params = new NodeTable2(capacity);
+                     this.params = new ParamMap(capacity);
                   }
 
                   for(int index = 0; index < count; ++index) {
@@ -1800,7 +1800,7 @@ public class ObjectDefinition implements Definition {
       }
    }
 
-   void mergeE(ObjectDefinition base, ObjectDefinition source, int unused) {
+   void mergeE(ObjectDefinition6 base, ObjectDefinition6 source, int unused) {
       try {
          this.merge(MergeMode.COPY, base, source, null, 974415275);
       } catch (RuntimeException e) {
@@ -1812,7 +1812,7 @@ public class ObjectDefinition implements Definition {
     * Uses the same tier rule as buildModelFull. Returns this definition when there are no tiers,
     * count is 1 or less, or no tier matches.
     */
-   public ObjectDefinition getVariant(int count, byte unused) {
+   public ObjectDefinition6 getVariant(int count, byte unused) {
       try {
          if(null != this.tierIds && count > 1) {
             int tierId = -1;
@@ -1862,7 +1862,7 @@ public class ObjectDefinition implements Definition {
     * Fields start from fixed defaults. options, actions, the recolour arrays and params stay null
     * until decoded or merged.
     */
-   ObjectDefinition() {
+   ObjectDefinition6() {
       try {
          this.ambientLight = 547977293;
          // An undecoded definition is named with the literal text "null", not a null reference.
@@ -1944,7 +1944,7 @@ public class ObjectDefinition implements Definition {
       }
    }
 
-   void mergeC(ObjectDefinition base, ObjectDefinition source, int unused) {
+   void mergeC(ObjectDefinition6 base, ObjectDefinition6 source, int unused) {
       try {
          this.merge(MergeMode.APPLY, base, source, LabelSet.LABEL_C, 1614753740);
       } catch (RuntimeException e) {
@@ -2786,7 +2786,7 @@ public class ObjectDefinition implements Definition {
                int count = stream.readUByte((byte)-1);
                if(this.params == null) {
                   int capacity = Channel.create(count, (byte)-127);
-                  this.params = new NodeTable2(capacity);
+                  this.params = new ParamMap(capacity);
                }
 
                for(int index = 0; index < count; ++index) {
@@ -2809,7 +2809,7 @@ public class ObjectDefinition implements Definition {
       }
    }
 
-   void mergeF(ObjectDefinition base, ObjectDefinition source) {
+   void mergeF(ObjectDefinition6 base, ObjectDefinition6 source) {
       this.merge(MergeMode.COPY, base, source, null, 1348136209);
    }
 
@@ -2833,7 +2833,7 @@ public class ObjectDefinition implements Definition {
       }
    }
 
-   void mergeB(ObjectDefinition base, ObjectDefinition source, int unused) {
+   void mergeB(ObjectDefinition6 base, ObjectDefinition6 source, int unused) {
       try {
          this.merge(MergeMode.MERGE, base, source, LabelSet.LABEL_A, 1177484134);
       } catch (RuntimeException e) {

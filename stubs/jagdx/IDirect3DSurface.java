@@ -1,0 +1,13 @@
+package jagdx;
+
+/**
+ * Stand-in for the maker's Direct3D binding (jagdx): the calls of a surface.
+ * There is no Direct3D device here, so nothing can be made: each call answers as a call on a
+ * machine without one (a null handle or Direct3DResult.NOT_AVAILABLE), which the callers check.
+ */
+public class IDirect3DSurface {
+
+	public static int Download(long surface, int x, int y, int width, int height, int pitch, int flags, long data) {
+		return Direct3DResult.NOT_AVAILABLE;
+	}
+}
