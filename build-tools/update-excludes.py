@@ -21,6 +21,9 @@ for s in srcs:
     mentions[s] = {w for w in words if w in names and w != name_of[s]}
 
 work = tempfile.mkdtemp()
+# the build's dependencies (the stand-ins in stubs/ hand on to some of them)
+subprocess.run(['mvn', '-q', '-o', 'dependency:build-classpath', '-Dmdep.outputFile=' + work + '/cp'], check=True)
+classpath = open(work + '/cp').read().strip()
 proc = os.path.join(work, 'proc')
 subprocess.run(['javac', '-d', proc, 'build-tools/unnamed/build/EarlyLoad.java'], check=True)
 
@@ -30,7 +33,7 @@ def compile(files):
     open(out + '/list', 'w').write('\n'.join(sorted(files)))
     p = subprocess.run(['javac', '-nowarn', '-encoding', 'UTF-8', '-implicit:none', '-Xmaxerrs', '100000',
                         '-processorpath', proc, '-processor', 'unnamed.build.EarlyLoad', '-s', out,
-                        '--limit-modules', 'java.se,jdk.unsupported', '-sourcepath', ':'.join(ROOTS),
+                        '--limit-modules', 'java.se,jdk.unsupported', '-sourcepath', ':'.join(ROOTS), '-classpath', classpath,
                         '-d', out, '@' + out + '/list'], capture_output=True, text=True)
     bad = {os.path.normpath(m.group(1)) for m in re.finditer(r'^(.*\.java):\d+: error', p.stdout + p.stderr, re.M)}
     return p.returncode, bad, p.stdout + p.stderr
@@ -64,5 +67,15 @@ for s in sorted(set(srcs) - inc) + sorted(pieces):
 pom = open('pom.xml').read()
 pom = re.sub(r'<excludes>.*?\n(\s*)</excludes>', lambda m: '<excludes>\n' + ''.join(l + '\n' for l in out) + m.group(1) + '</excludes>',
              pom, count=1, flags=re.S)
+# a test that names a class still out of the build stays out with it
+left = {name_of[s] for s in set(srcs) - inc}
+tests = []
+for d, _, fs in os.walk('src/test/java'):
+    for f in fs:
+        t = os.path.join(d, f)
+        if f.endswith('.java') and left & set(re.findall(r'\b[A-Za-z_]\w*\b', open(t, encoding='utf-8').read())):
+            tests.append('                        <testExclude>%s</testExclude>' % os.path.relpath(t, 'src/test/java'))
+pom = re.sub(r'<testExcludes>.*?\n(\s*)</testExcludes>', lambda m: '<testExcludes>\n' + ''.join(l + '\n' for l in sorted(tests)) + m.group(1) + '</testExcludes>',
+             pom, count=1, flags=re.S)
 open('pom.xml', 'w').write(pom)
-print('in the build:', len(inc), 'left out:', len(out))
+print('in the build:', len(inc), 'left out:', len(out), 'tests left out:', len(tests))

@@ -24,11 +24,11 @@ public abstract class AbstractOverlayRenderer implements Playable {
 			this.drawMarkers(enabled, x, y, (byte) 0);
 			this.drawLabels(enabled, x, y, 276255024);
 
-			String status = GameLoader.current.getStatusText(526336);
+			String status = GameLoader.worker.getLabel(526336);
 			// after ten seconds without progress the active task is shown as well
 			if (TimeUtil.now(1078537225) - 3082503142751874945L * this.lastTime > 10000L) {
 				// The task id is appended only once the stalled-progress threshold has passed.
-				status = status + " (" + GameLoader.current.getActiveTask(-492944567).taskId * -1311941881 + ")";
+				status = status + " (" + GameLoader.worker.getConfig(-492944567).id * -1311941881 + ")";
 			}
 
 			// The text is centred horizontally in the box. It sits 4 pixels below the box's
@@ -77,17 +77,17 @@ public abstract class AbstractOverlayRenderer implements Playable {
 	// Interpolates the shown progress towards the next stage from the elapsed time
 	int computeProgress(int dummy) {
 		try {
-			int current = GameLoader.current.getStage(1398079401);
+			int current = GameLoader.worker.getIndex(1398079401);
 			// Progress counts hundredths of a stage, so stage 3 gives 300.
 			int progress = 100 * current;
 			// Interpolation runs only when the stage has not changed since the last call. It is
 			// skipped at stage 0, which also prevents a division by zero below.
 			if (378378055 * this.lastLevel == current && current != 0) {
-				int target = GameLoader.current.getNextStage(1012830011);
+				int target = GameLoader.worker.computeDisplayLevelSafe(1012830011);
 				if (target > current) {
 					// This is the time it took to reach the current stage, measured from the
 					// loader's stage time to when this stage was first seen here.
-					long remaining = this.lastTime * 3082503142751874945L - GameLoader.current.getStageTime(-100197149);
+					long remaining = this.lastTime * 3082503142751874945L - GameLoader.worker.getStartTime(-100197149);
 					// If that time is not positive, the result stays at the whole-stage value.
 					if (remaining > 0L) {
 						// The average time per stage is projected over the remaining stages,
@@ -133,9 +133,9 @@ public abstract class AbstractOverlayRenderer implements Playable {
 		int y = this.viewContext.layoutType.align(948872759 * this.viewContext.padX, -1375861755 * client.canvasHeight, -1085857544) + this.viewContext.originY * 372050581;
 		this.drawMarkers(enabled, x, y, (byte) 0);
 		this.drawLabels(enabled, x, y, -1670319832);
-		String status = GameLoader.current.getStatusText(526336);
+		String status = GameLoader.worker.getLabel(526336);
 		if (TimeUtil.now(483919123) - this.lastTime * 3082503142751874945L > 10000L) {
-			status = status + " (" + GameLoader.current.getActiveTask(890840681).taskId * -1311941881 + ")";
+			status = status + " (" + GameLoader.worker.getConfig(890840681).id * -1311941881 + ")";
 		}
 
 		this.widget.drawCentered(status, 617226553 * this.viewContext.widthCell / 2 + x, 4 + (948872759 * this.viewContext.padX / 2 + y) + -1970577179 * this.viewContext.padY, this.viewContext.spacing * 1046852379, -1, (short) -7434);
@@ -241,7 +241,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 					} else {
 						// Tiles are printed as a 64-tile block plus an offset inside it. For
 						// example, tile 3222 prints as 50 (3222>>6) and 22 (3222&63).
-						ChatLog.appendLog("Pos: " + ((ActorEntity) ClientState.localPlayer).plane + "," + ((ReconnectTask.pendingCount * -1212265291 >> 9) + base.tileX * 1292907015 >> 6) + "," + ((-192478175 * CameraY.frameCounter >> 9) + base.tileZ * -1426797015 >> 6) + "," + (1292907015 * base.tileX + (ReconnectTask.pendingCount * -1212265291 >> 9) & 63) + "," + ((CameraY.frameCounter * -192478175 >> 9) + -1426797015 * base.tileZ & 63) + " Height: " + (PlayerEntity.getSceneTile(-1212265291 * ReconnectTask.pendingCount, -192478175 * CameraY.frameCounter, ((ActorEntity) ClientState.localPlayer).plane, (byte) 4) - ScriptOps5.tickCount * 1459163269), -1623245121);
+						ChatLog.appendLog("Pos: " + ((ActorEntity) ClientState.localPlayer).plane + "," + ((ReconnectTask.pendingCount * -1212265291 >> 9) + base.tileX * 1292907015 >> 6) + "," + ((-192478175 * ResourceCache4.frameCounter >> 9) + base.tileZ * -1426797015 >> 6) + "," + (1292907015 * base.tileX + (ReconnectTask.pendingCount * -1212265291 >> 9) & 63) + "," + ((ResourceCache4.frameCounter * -192478175 >> 9) + -1426797015 * base.tileZ & 63) + " Height: " + (PlayerEntity.getSceneTile(-1212265291 * ReconnectTask.pendingCount, -192478175 * ResourceCache4.frameCounter, ((ActorEntity) ClientState.localPlayer).plane, (byte) 4) - ScriptOps5.tickCount * 1459163269), -1623245121);
 						ChatLog.appendLog("Look: " + ((ActorEntity) ClientState.localPlayer).plane + "," + (157119219 * SceneSyncState.activeCount + 1292907015 * base.tileX >> 6) + "," + (-646173669 * FrameBuffer.focusZ + -1426797015 * base.tileZ >> 6) + "," + (SceneSyncState.activeCount * 157119219 + base.tileX * 1292907015 & 63) + "," + (FrameBuffer.focusZ * -646173669 + -1426797015 * base.tileZ & 63) + " Height: " + (PlayerEntity.getSceneTile(157119219 * SceneSyncState.activeCount, -646173669 * FrameBuffer.focusZ, ((ActorEntity) ClientState.localPlayer).plane, (byte) 4) - ConfigEntry.tickCount * -315966057), -1623245121);
 					}
 
@@ -254,7 +254,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 
 			// Commands that do not match in this block fall through to the server forwarding or
 			// the unknown-command message.
-			if (CameraFlags.mode != DisplayMode.LIVE || 191010677 * client.staffLevel >= 2) {
+			if (CameraFlags.mode != DisplayMode.LIVE || 191010677 * client.replyLevel >= 2) {
 				try {
 					if (command.equalsIgnoreCase("wm1")) {
 						SearchResult.setWindowMode(1, -1, -1, false, -525291556);
@@ -367,7 +367,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 							// Success is reported only if the toolkit setting reads back the
 							// requested id. Only then is it stored and settings marked unsaved.
 							InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.currentToolkit, 0, -2107924438);
-							SpriteDecoder.fetchRemoteData((byte) -55);
+							ClientState2.storeSessionData((byte) -55);
 							client.settingsSaved = false;
 						} else {
 							ChatLog.appendLog("Failure", -1623245121);
@@ -381,7 +381,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 						if (InterfaceHandler.sessionState.toolkitSetting.getValue((byte) 51) == 1) {
 							ChatLog.appendLog("Success", -1623245121);
 							InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.currentToolkit, 1, -2107924438);
-							SpriteDecoder.fetchRemoteData((byte) -59);
+							ClientState2.storeSessionData((byte) -59);
 							client.settingsSaved = false;
 						} else {
 							ChatLog.appendLog("Failure", -1623245121);
@@ -395,7 +395,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 						if (InterfaceHandler.sessionState.toolkitSetting.getValue((byte) 11) == 3) {
 							ChatLog.appendLog("Success", -1623245121);
 							InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.currentToolkit, 3, -2107924438);
-							SpriteDecoder.fetchRemoteData((byte) -99);
+							ClientState2.storeSessionData((byte) -99);
 							client.settingsSaved = false;
 						} else {
 							ChatLog.appendLog("Failure", -1623245121);
@@ -409,7 +409,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 						if (InterfaceHandler.sessionState.toolkitSetting.getValue((byte) -87) == 5) {
 							ChatLog.appendLog("Success", -1623245121);
 							InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.currentToolkit, 5, -2107924438);
-							SpriteDecoder.fetchRemoteData((byte) 96);
+							ClientState2.storeSessionData((byte) 96);
 							client.settingsSaved = false;
 						} else {
 							ChatLog.appendLog("Failure", -1623245121);
@@ -593,7 +593,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 	static final void resetDialogueState(ScriptState3 frame, int dummy) {
 		try {
 			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.scriptedSetting, frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -2107924438);
-			SpriteDecoder.fetchRemoteData((byte) -54);
+			ClientState2.storeSessionData((byte) -54);
 			client.settingsSaved = false;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("hz.ans(").append(')').toString());

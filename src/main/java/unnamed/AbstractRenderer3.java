@@ -77,7 +77,7 @@ public abstract class AbstractRenderer3 {
 			int endToken = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			InterfaceHandler.sessionState.setSlotValue(InterfaceHandler.sessionState.pendingSlot, endToken == 1 ? 1 : 0, -2107924438);
 			client.optionsManager.refresh(-1133355603);
-			SpriteDecoder.fetchRemoteData((byte) -7);
+			ClientState2.storeSessionData((byte) -7);
 			client.optionsPending = false;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("wx.amg(").append(')').toString());

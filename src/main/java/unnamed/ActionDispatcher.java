@@ -562,7 +562,7 @@ public class ActionDispatcher {
 
    static final void dispatchAction(ScriptState3 var0, MapUtils var1, int var2) {
       try {
-         // Pops four ints: three values for the LocationInfo, then a flag that is true only when
+         // Pops four ints: three values for the Geometry, then a flag that is true only when
          // it equals 1.
          var0.intSp -= -810234940;
          int var3 = var0.intStack[1459453457 * var0.intSp];
@@ -575,7 +575,7 @@ public class ActionDispatcher {
          } else {
             Controller var7 = (Controller)Renderer.spriteCache.get(-413302008);
             if(var1 != null) {
-               var7.setModel(var1, new LocationInfo(var3, var4, var5), var6, 972841022);
+               var7.setModel(var1, new Geometry(var3, var4, var5), var6, 972841022);
             }
 
             // Set even when var1 is null and no model was applied.
@@ -621,7 +621,7 @@ public class ActionDispatcher {
             int var6 = var0.faceMode * 2080385536 + var0.getViewRadius((short) 128) * 256;
             int var7 = 217784832 * var0.targetZ + var0.getViewRadius((short) 128) * 256;
             int var8 = var0.overrideSeq * 1336205824 + var0.getViewRadius((short) 128) * 256;
-            LocationInfo var9 = var0.getLocation().location;
+            Geometry var9 = var0.getLocation().location;
             var0.setPosition(((var3 - var4) * var5 + var4 * var7) / var3, (int)var9.y, (var4 * var8 + (var3 - var4) * var6) / var3);
          }
 

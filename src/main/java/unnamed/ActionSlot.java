@@ -35,7 +35,7 @@ public abstract class ActionSlot extends ConfigBase {
 	static void sendPacket(int dummy) {
 		Session session = Sessions.getActiveTab((byte) 2);
 		OutgoingPacket packet = PacketFactory.createSession(DataType.commandType, session.output, (byte) -19);
-		packet.buffer.putInt(-1339912515 * client.currentMode, (byte) -58);
+		packet.buffer.putInt(-1339912515 * client.idleCycles, (byte) -58);
 		session.enqueue(packet, 852923233);
 	}
 

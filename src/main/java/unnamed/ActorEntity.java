@@ -246,7 +246,7 @@ public class ActorEntity extends PlayerEntity {
 
          // Only the local player, and only after a first appearance, invalidates the object cache
          // when any colour changes.
-         if(646276877 * this.entityIndex == client.localPlayerIndex * -1520757137 && null != previousColors) {
+         if(646276877 * this.entityIndex == client.localIndex * -1520757137 && null != previousColors) {
             for(int part = 0; part < colors.length; ++part) {
                if(colors[part] != previousColors[part]) {
                   ClientHooks.objectLoader.invalidate(-2139071968);
@@ -800,7 +800,7 @@ public class ActorEntity extends PlayerEntity {
 
       this.animated = stream.readByte(-945339111) == 1;
       // Standard builds force animation off when worldType is 2 or more.
-      if(VersionFlags.standard == BuildConfig2.buildType && 191010677 * client.worldType >= 2) {
+      if(VersionFlags.standard == BuildConfig2.buildType && 191010677 * client.replyLevel >= 2) {
          this.animated = false;
       }
 
@@ -1537,7 +1537,7 @@ public class ActorEntity extends PlayerEntity {
          }
 
          this.animated = stream.readByte(-1105612867) == 1;
-         if(VersionFlags.standard == BuildConfig2.buildType && 191010677 * client.worldType >= 2) {
+         if(VersionFlags.standard == BuildConfig2.buildType && 191010677 * client.replyLevel >= 2) {
             this.animated = false;
          }
 
@@ -1930,7 +1930,7 @@ public class ActorEntity extends PlayerEntity {
          position.release();
       }
 
-      if(646276877 * this.entityIndex == client.localPlayerIndex * -1520757137 && null != previousColors) {
+      if(646276877 * this.entityIndex == client.localIndex * -1520757137 && null != previousColors) {
          for(int part = 0; part < colors.length; ++part) {
             if(colors[part] != previousColors[part]) {
                ClientHooks.objectLoader.invalidate(-2132814322);

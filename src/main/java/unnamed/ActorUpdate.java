@@ -4,7 +4,7 @@ public class ActorUpdate {
    int red;
    float intensity;
    float brightness;
-   LocationInfo target;
+   Geometry target;
    int primaryId;
    int secondaryId;
    int mode;
@@ -71,9 +71,9 @@ public class ActorUpdate {
             }
 
             if((flags & BitFlag.FLAG_16.value * 757313069) != 0) {
-               // LocationInfo.decode consumes its own bytes from the same buffer, so the reads
+               // Geometry.decode consumes its own bytes from the same buffer, so the reads
                // after it depend on it stopping exactly where the location ends.
-               this.target = LocationInfo.decode(buffer);
+               this.target = Geometry.decode(buffer);
             }
 
             if((BitFlag.FLAG_32.value * 757313069 & flags) != 0) {
@@ -290,7 +290,7 @@ public class ActorUpdate {
       }
    }
 
-   public LocationInfo getTarget(int dummy) {
+   public Geometry getTarget(int dummy) {
       try {
          return this.target;
       } catch (RuntimeException ex) {
@@ -342,7 +342,7 @@ public class ActorUpdate {
          }
 
          if((flags & BitFlag.FLAG_16.value * 757313069) != 0) {
-            this.target = LocationInfo.decode(buffer);
+            this.target = Geometry.decode(buffer);
          }
 
          if((BitFlag.FLAG_32.value * 757313069 & flags) != 0) {
@@ -635,7 +635,7 @@ public class ActorUpdate {
          // applies the base setting's current value.
          InterfaceHandler.sessionState.applySetting(InterfaceHandler.sessionState.targetSetting, frame.intStack[(frame.intSp -= -1276300559) * 1459453457] == 1?0:defaultValue, -2107924438);
          // Runs after the setting is applied, so it sees the new value.
-         ConnectionManager.updateConnectionState(16777472);
+         ClientOps2.updateConnectionState(16777472);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "us.ank(" + ')');
       }

@@ -98,7 +98,7 @@ public class Alignment {
    public static void sendNameRequest(String name, byte guard) {
       try {
          // Sends nothing while a send is pending.
-         if(0 != client.pendingSend * 999126357) {
+         if(0 != client.gameState * 999126357) {
             return;
          }
 

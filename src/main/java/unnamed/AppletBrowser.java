@@ -237,9 +237,9 @@ public class AppletBrowser
 				SlotAccessor.layoutViewport(-1311635333);
 			} else
 			{
-				ScaleFloatSource.pendingCount = -455448281 * client.frameWidth;
-				client.offsetX = (1522695717 * CacheRecord.sharedOffset - -87008019 * client.frameWidth) / 2 * 7531829;
-				RecordDefinition.counter = -782125825 * client.frameHeight;
+				ScaleFloatSource.pendingCount = -455448281 * client.canvasWidth;
+				client.viewportX = (1522695717 * CacheRecord.sharedOffset - -87008019 * client.canvasWidth) / 2 * 7531829;
+				RecordDefinition.counter = -782125825 * client.canvasHeight;
 				client.offsetY = 0;
 			}
 
@@ -258,16 +258,16 @@ public class AppletBrowser
 			if (Display.frame == rootContainer)
 			{
 				Insets insets = Display.frame.getInsets();
-				SoundController.drawCanvas.setLocation(-1664107235 * client.offsetX + insets.left, insets.top + 729462337 * client.offsetY);
+				SoundController.drawCanvas.setLocation(-1664107235 * client.viewportX + insets.left, insets.top + 729462337 * client.offsetY);
 			} else
 			{
-				SoundController.drawCanvas.setLocation(-1664107235 * client.offsetX, 729462337 * client.offsetY);
+				SoundController.drawCanvas.setLocation(-1664107235 * client.viewportX, 729462337 * client.offsetY);
 			}
 
 			RecordStore.reportWindowSize(-764628573);
 			// Display settings are reapplied only while a layout change is pending, that is, when
 			// the value is not -1.
-			if (-1757403577 * client.pendingLayout != -1)
+			if (-1757403577 * client.rootInterface != -1)
 			{
 				ScriptState.applyDisplaySettings(true, -1385421002);
 			}

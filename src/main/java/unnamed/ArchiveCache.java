@@ -367,7 +367,7 @@ public class ArchiveCache {
 	static final void applyViewport(int i) {
 		try {
 			// No root interface (-1) means nothing is drawn.
-			if (-1 == -1757403577 * client.rootInterfaceId)
+			if (-1 == -1757403577 * client.rootInterface)
 				return;
 			int mouseX = (InputState.mouse.getX(-1633064459));
 			int mouseY = (InputState.mouse.getY((short) -13237));
@@ -386,7 +386,7 @@ public class ArchiveCache {
 				client.layoutWidth = 818543473 * ScreenMetrics.width;
 				client.layoutHeight = WindowMetrics.height * 984588445;
 			}
-			InterfaceRenderer.drawInterface(null, client.rootInterfaceId * -1757403577, 0, 0, ScreenMetrics.width * -529003061, -1486327045 * WindowMetrics.height, 0, 0, mouseX, mouseY, 1221978488);
+			InterfaceRenderer.drawInterface(null, client.rootInterface * -1757403577, 0, 0, ScreenMetrics.width * -529003061, -1486327045 * WindowMetrics.height, 0, 0, mouseX, mouseY, 1221978488);
 			if (null != ClientState.hoverTarget)
 				HoverHandler.update(mouseX, mouseY, (byte) 123);
 		}

@@ -116,7 +116,7 @@ public class ArchiveIndex2 {
 			// ViewMode.FULL the int and string paths flush first; the long path does not.
 			if (valueType == ValueType.INTEGER) {
 				if (ViewMode.FULL == state.owner) {
-					AlternateHandler.flushPlayerState(state, (byte) -111);
+					Dispatcher3.flushPlayerState(state, (byte) -111);
 				}
 				field.setIntByte(state, frame.intStack[(frame.intSp -= -1276300559) * 1459453457], (byte) 42);
 			} else if (valueType == ValueType.LONG) {
@@ -163,7 +163,7 @@ public class ArchiveIndex2 {
 			ActionSender.buffer.putBytes(data, 0, data.length, -1749192545);
 			if (overwrite) {
 				ObjectType.decodeSettings(ActionSender.buffer.data, 634880036);
-				ActionSender.items = new CacheItem[-2127381851 * IndexConfig.locationCount];
+				ActionSender.items = new CacheItem[-2127381851 * Check.locationCount];
 
 				int count = 0;
 				// Both bounds are inclusive. Null entries are skipped, so slots from count onward

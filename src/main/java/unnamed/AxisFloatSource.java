@@ -46,7 +46,7 @@ class AxisFloatSource implements ValueSampler {
             // is cleared only after all of them return, so a thrown exception leaves it set.
             DisplaySettings.applyRenderFlags(-773204531);
             client.world.getRegion((byte) -6).reload((byte) 89);
-            SpriteDecoder.fetchRemoteData((byte) -51);
+            ClientState2.storeSessionData((byte) -51);
             client.resetPending = false;
         } catch (RuntimeException var3) {
             throw ErrorWrapper.wrapException(var3, "es.amu(" + ')');

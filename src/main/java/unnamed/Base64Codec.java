@@ -219,9 +219,9 @@ public class Base64Codec {
          }
 
          int left = client.viewportX * -1664107235;
-         int top = 729462337 * client.viewportY;
-         int right = 1522695717 * CacheRecord.sharedOffset - Viewport.width * -529003061 - left;
-         int bottom = 1924378007 * DisplayMode.counter - -1486327045 * ViewportSize.height - top;
+         int top = 729462337 * client.offsetY;
+         int right = 1522695717 * CacheRecord.sharedOffset - ScaleFloatSource.pendingCount * -529003061 - left;
+         int bottom = 1924378007 * DisplayMode.counter - -1486327045 * RecordDefinition.counter - top;
          if(left > 0 || right > 0 || top > 0 || bottom > 0) {
             try {
                Container container = RootContainer.get((byte)45);

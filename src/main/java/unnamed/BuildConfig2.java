@@ -105,7 +105,7 @@ public class BuildConfig2 implements Indexable {
 	}
 	static final void pushStat(ScriptState3 state, byte dummy) {
 		try {
-			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = client.statValue * -488025955;
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = client.selectionOption * -488025955;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "vj.aeh(" + ')');
 		}
@@ -151,7 +151,7 @@ public class BuildConfig2 implements Indexable {
 			// The popped value is stored under the current key before the remote fetch, and
 			// interfaceDirty is cleared only afterwards.
 			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.currentKey, state.intStack[(state.intSp -= -1276300559) * 1459453457], -2107924438);
-			SpriteDecoder.fetchRemoteData((byte) -15);
+			ClientState2.storeSessionData((byte) -15);
 			client.interfaceDirty = false;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "vj.anp(" + ')');

@@ -2777,7 +2777,7 @@ public class ByteStream extends CacheNode {
 	static final void resetClientState(ScriptState3 script, int dummy) {
 		try {
 			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.valueSlot, script.intStack[(script.intSp -= -1276300559) * 1459453457], -2107924438);
-			SpriteDecoder.fetchRemoteData((byte) 40);
+			ClientState2.storeSessionData((byte) 40);
 			client.resetPending = false;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "ahh.amm(" + ')');

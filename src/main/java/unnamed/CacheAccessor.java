@@ -315,7 +315,7 @@ public class CacheAccessor implements FieldAccessor {
         if (tryMode3) {
           try {
             InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.rendererOption, 3, -2107924438);
-            SpriteDecoder.fetchRemoteData((byte) -26);
+            ClientState2.storeSessionData((byte) -26);
             rateMode3 = RenderMode.measureFrameRate(3, 1000, 164929656);
             // Flag 4 is set only if the renderer really switched to 3, not merely because the
             // option was set.
@@ -351,7 +351,7 @@ public class CacheAccessor implements FieldAccessor {
         if (tryMode5) {
           try {
             InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.rendererOption, 5, -2107924438);
-            SpriteDecoder.fetchRemoteData((byte) 78);
+            ClientState2.storeSessionData((byte) 78);
             rateMode5 = RenderMode.measureFrameRate(5, 1000, 1235521241);
             if (InterfaceHandler.sessionState.activeRenderer.getValue((byte) -36) == 5) {
               msg.mergeFlagsChecked(8192, -1703903298);
@@ -365,7 +365,7 @@ public class CacheAccessor implements FieldAccessor {
           try {
             // This probe sets option 4 but times and checks renderer 1.
             InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.rendererOption, 4, -2107924438);
-            SpriteDecoder.fetchRemoteData((byte) -92);
+            ClientState2.storeSessionData((byte) -92);
             rateMode1 = RenderMode.measureFrameRate(1, 1000, 884168658);
             if (InterfaceHandler.sessionState.activeRenderer.getValue((byte) 34) == 1) {
               msg.mergeFlagsChecked(2, -1703903298);

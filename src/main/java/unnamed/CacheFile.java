@@ -260,7 +260,7 @@ public final class CacheFile {
 
                 // Only the first sceneObjectRefCount slots are walked, and each slot's holder must
                 // be non-null.
-                for (int i = 0; i < 374803583 * client.sceneObjectRefCount; i++) {
+                for (int i = 0; i < 374803583 * client.entityCount; i++) {
                     SceneObjectDef ref = (SceneObjectDef) client.sceneObjectRefs[i].entity;
                     if (ref != null) {
                         for (int sub = 0; sub < ref.modelCache.length; sub++) {

@@ -3,10 +3,10 @@ package unnamed;
 import java.io.IOException;
 
 public class CacheHolder {
-	LruCache smallCache;
+	EndIndexHolder smallCache;
 	final Archive auxArchive;
 	final Archive archive;
-	LruCache largeCache;
+	EndIndexHolder largeCache;
 	public static final int LARGE_CACHE_SIZE = 128;
 	public static final int SMALL_CACHE_SIZE = 64;
 
@@ -38,8 +38,8 @@ public class CacheHolder {
 
 	public void initCaches(int largeCacheSize, int smallCacheSize, int smallCacheSize2) {
 		try {
-			largeCache = new LruCache(largeCacheSize);
-			smallCache = new LruCache(smallCacheSize);
+			largeCache = new EndIndexHolder(largeCacheSize);
+			smallCache = new EndIndexHolder(smallCacheSize);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "st.b(" + ')');
 		}
@@ -119,8 +119,8 @@ public class CacheHolder {
 
 	public CacheHolder(ConfigSource configSource, ConfigContext configContext, Archive mainArchive, Archive intPrefsArchive) {
 		try {
-			largeCache = new LruCache(LARGE_CACHE_SIZE);
-			smallCache = new LruCache(SMALL_CACHE_SIZE);
+			largeCache = new EndIndexHolder(LARGE_CACHE_SIZE);
+			smallCache = new EndIndexHolder(SMALL_CACHE_SIZE);
 			this.archive = mainArchive;
 			auxArchive = intPrefsArchive;
 			this.archive.loadGroup((ConfigConstants.objectGroup.id * -1604926995), -762856366);
@@ -130,13 +130,13 @@ public class CacheHolder {
 	}
 
 	public void resizeCaches(int largeSize, int smallSize) {
-		largeCache = new LruCache(largeSize);
-		smallCache = new LruCache(smallSize);
+		largeCache = new EndIndexHolder(largeSize);
+		smallCache = new EndIndexHolder(smallSize);
 	}
 
 	public void recreateCaches(int largeSize, int smallSize) {
-		largeCache = new LruCache(largeSize);
-		smallCache = new LruCache(smallSize);
+		largeCache = new EndIndexHolder(largeSize);
+		smallCache = new EndIndexHolder(smallSize);
 	}
 
 	public void refreshCaches() {
@@ -418,7 +418,7 @@ public class CacheHolder {
 				int first = bs.readInt((byte) 59);
 				int second = bs.readInt((byte) 116);
 				OutgoingPacket packet = PacketFactory.create(DataType.PING_REPLY, session.cipher, (byte) 7);
-				packet.buffer.writeIntLE(1490987697 * client.tickCount, -792999301);
+				packet.buffer.writeIntLE(1490987697 * client.fps, -792999301);
 				packet.buffer.writeIntME(first, 228580085);
 				packet.buffer.writeInt(second, (byte) -83);
 				session.writePacket(packet, 987033273);
@@ -786,7 +786,7 @@ public class CacheHolder {
 							ClanList.members[index].world = 1383422511 * world;
 							ClanList.members[index].rank = rank;
 							ClanList.members[index].worldName = worldName;
-							if (displayName.equals(LocalPlayer.self.displayName)) {
+							if (displayName.equals(ClientState.localPlayer.displayName)) {
 								EventTask.ownRank = rank;
 							}
 							client.clanUpdateTick = 1696075085 * client.cycle;
@@ -809,7 +809,7 @@ public class CacheHolder {
 					}
 					ClanList.members[1 + index] = member;
 					CodeTable.clanSize -= 1700274793;
-					if (displayName.equals(LocalPlayer.self.displayName)) {
+					if (displayName.equals(ClientState.localPlayer.displayName)) {
 						EventTask.ownRank = rank;
 					}
 				} else {
@@ -834,9 +834,9 @@ public class CacheHolder {
 			if (ObjectType.REGION_CHANGE == session.packetType) {
 				int regionId = bs.readUnsignedShort(-1889040551);
 				client.loadState = -1005068425;
-				client.regionId = -1056148737 * regionId;
+				client.openInterfaceId = -1056148737 * regionId;
 				client.loadStep = -293183455;
-				client.mapLoader.request(client.regionId * 1481280767, 1827490566);
+				client.mapLoader.request(client.openInterfaceId * 1481280767, 1827490566);
 				WorldSync.reset(219635987);
 				SceneResetter.clearAll(-1101020677);
 				client.regionFlags = -504643487 * bs.readUnsignedShort(-1889040551);
@@ -900,12 +900,12 @@ public class CacheHolder {
 				return true;
 			}
 			if (session.packetType == ObjectType.SPECIAL_VALUE) {
-				if (KeyHandler.isExtendedMode(client.gameMode * 999126357, 2085103669)) {
+				if (KeyHandler.isExtendedMode(client.gameState * 999126357, 2085103669)) {
 					client.specialValue = (int) (bs.readUnsignedShort(-1889040551) * 2.5F) * -458602325;
 				} else {
 					client.specialValue = bs.readUnsignedShort(-1889040551) * -873167862;
 				}
-				client.statsTick = client.cycle * 928515231;
+				client.statsTick = client.cycleCounter * 928515231;
 				session.packetType = null;
 				return true;
 			}
@@ -946,7 +946,7 @@ public class CacheHolder {
 			if (ObjectType.WIDGET_PLAYER_MODEL == session.packetType) {
 				int widgetId = bs.readIntME(-995550396);
 				Record.prepareUpdate(1277559779);
-				SceneObjectDef.setModel(widgetId, 3, client.localPlayerIndex * -1520757137, 0, (byte) 0);
+				SceneObjectDef.setModel(widgetId, 3, client.localIndex * -1520757137, 0, (byte) 0);
 				session.packetType = null;
 				return true;
 			}
@@ -1160,7 +1160,7 @@ public class CacheHolder {
 					members[index].world = bs.readUnsignedShort(-1889040551) * 1383422511;
 					members[index].rank = bs.readByte(-1190882589);
 					members[index].worldName = bs.readString(840934856);
-					if (members[index].displayName.equals(LocalPlayer.self.displayName)) {
+					if (members[index].displayName.equals(ClientState.localPlayer.displayName)) {
 						EventTask.ownRank = members[index].rank;
 					}
 				}
@@ -1250,7 +1250,7 @@ public class CacheHolder {
 			if (ObjectType.WIDGET_SELF_MODEL == session.packetType) {
 				int widgetId = bs.readIntLE(1116358681);
 				Record.prepareUpdate(677737034);
-				SceneObjectDef.setModel(widgetId, 5, client.localPlayerIndex * -1520757137, 0, (byte) 0);
+				SceneObjectDef.setModel(widgetId, 5, client.localIndex * -1520757137, 0, (byte) 0);
 				session.packetType = null;
 				return true;
 			}
@@ -1326,8 +1326,8 @@ public class CacheHolder {
 			if (session.packetType == ObjectType.PUBLIC_CHAT) {
 				int playerIndex = bs.readUnsignedShort(-1889040551);
 				PlayerEntity player;
-				if (client.localPlayerIndex * -1520757137 == playerIndex) {
-					player = LocalPlayer.self;
+				if (client.localIndex * -1520757137 == playerIndex) {
+					player = ClientState.localPlayer;
 				} else {
 					player = client.players[playerIndex];
 				}
@@ -1525,8 +1525,8 @@ public class CacheHolder {
 				} else if (0 != target >> 28) {
 					int playerIndex = target & 0xffff;
 					PlayerEntity player;
-					if (client.localPlayerIndex * -1520757137 == playerIndex) {
-						player = LocalPlayer.self;
+					if (client.localIndex * -1520757137 == playerIndex) {
+						player = ClientState.localPlayer;
 					} else {
 						player = client.players[playerIndex];
 					}
@@ -1820,7 +1820,7 @@ public class CacheHolder {
 			}
 			if (session.packetType == ObjectType.UPDATE_APPEARANCE) {
 				byte mask = bs.readByte(-149457722);
-				LocalPlayer.self.updateAppearance(bs, mask, 1439034438);
+				ClientState.localPlayer.updateAppearance(bs, mask, 1439034438);
 				session.packetType = null;
 				return true;
 			}
@@ -1832,7 +1832,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (ObjectType.LOGOUT == session.packetType) {
-				Disconnector.logout(Globals.reconnect, 1618532805);
+				LogoutState.logout(Globals.reconnect, 1618532805);
 				session.packetType = null;
 				return false;
 			}
@@ -2049,7 +2049,7 @@ public class CacheHolder {
 						client.players[index].animation.stop(-1, 1501802389);
 					}
 				}
-				for (int index = 0; index < 374803583 * client.npcCount; index++) {
+				for (int index = 0; index < 374803583 * client.entityCount; index++) {
 					((Entity) client.npcNodes[index].entity).overheadText = null;
 					((Entity) client.npcNodes[index].entity).animation.stop(-1, 2043977467);
 				}
@@ -2171,7 +2171,7 @@ public class CacheHolder {
 			}
 			if (session.packetType == ObjectType.ENERGY) {
 				client.energy = bs.readUnsignedByte((byte) -1) * 96628243;
-				client.statsTick = client.cycle * 928515231;
+				client.statsTick = client.cycleCounter * 928515231;
 				session.packetType = null;
 				return true;
 			}
@@ -2256,7 +2256,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (ObjectType.DISCONNECT == session.packetType) {
-				Disconnector.logout(false, 1618532805);
+				LogoutState.logout(false, 1618532805);
 				session.packetType = null;
 				return false;
 			}
@@ -2335,7 +2335,7 @@ public class CacheHolder {
 			}
 			if (session.packetType == ObjectType.WEIGHT) {
 				client.weight = bs.readShort(861955327) * -1104820017;
-				client.statsTick = client.cycle * 928515231;
+				client.statsTick = client.cycleCounter * 928515231;
 				session.packetType = null;
 				return true;
 			}
@@ -2781,7 +2781,7 @@ public class CacheHolder {
 			LocType.reportError((null != session.packetType ? session.packetType.id * -914432983 : -1) + Checks2.separator + (session.secondLastType != null ? session.secondLastType.id * -914432983 : -1) + Checks2.separator
 					+ (session.thirdLastType != null ? -914432983 * session.thirdLastType.id : -1) + " " + -1083223351 * session.packetSize, new RuntimeException(),
 					-407766007);
-			Disconnector.logout(false, 1618532805);
+			LogoutState.logout(false, 1618532805);
 			return true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "st.jf(" + ')');

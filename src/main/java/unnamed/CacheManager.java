@@ -623,8 +623,8 @@ public class CacheManager extends SceneMapRenderer {
 		if (def.label != null) {
 			FontSelector.select(1160625925 * def.textSize, (byte) 8);
 			if (TextUtil.labelRenderer != null) {
-				labelHeight = TextMetrics.font.getTextHeight(def.label, -529003061 * LabelLayout.maxWidth, 0, null, 2111539743);
-				labelWidth = TextMetrics.font.getTextWidth(def.label, LabelLayout.maxWidth * -529003061, null, 1539010298);
+				labelHeight = TextMetrics.font.getTextHeight(def.label, -529003061 * ScaleFloatSource.pendingCount, 0, null, 2111539743);
+				labelWidth = TextMetrics.font.getTextWidth(def.label, ScaleFloatSource.pendingCount * -529003061, null, 1539010298);
 				// The label's offsets are converted from map units to pixels with the same ratio
 				// as the bounds. The y offset is subtracted because screen y grows downward.
 				labelX = 392700499 * marker.screenX - labelWidth / 2 + (screenMaxX - screenMinX) * (def.labelOffsetX * -400000793) / (mapMaxX - mapMinX);
@@ -777,8 +777,8 @@ public class CacheManager extends SceneMapRenderer {
 		int labelWidth = 0;
 		int labelHeight = 0;
 		if (null != def.label) {
-			labelHeight = TextMetrics.font.getTextHeight(def.label, LabelLayout.maxWidth * -529003061, 0, null, 1654026040);
-			labelWidth = TextMetrics.font.getTextWidth(def.label, LabelLayout.maxWidth * -529003061, null, -671161446);
+			labelHeight = TextMetrics.font.getTextHeight(def.label, ScaleFloatSource.pendingCount * -529003061, 0, null, 1654026040);
+			labelWidth = TextMetrics.font.getTextWidth(def.label, ScaleFloatSource.pendingCount * -529003061, null, -671161446);
 		}
 
 		int labelX = size / 2 + marker.screenX * 392700499;

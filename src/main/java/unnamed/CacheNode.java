@@ -149,7 +149,7 @@ public class CacheNode
 	static final void pushCameraState(ScriptState3 script, byte unused)
 	{
 		ClientUtils.resizeViewport(0, 0, -1840493209 * client.gameArea.width, client.gameArea.height * 849069019, false, 1632180830);
-		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = -372677137 * client.cameraPitch;
-		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = -466361141 * client.cameraYaw;
+		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = -372677137 * client.viewportWidth;
+		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = -466361141 * client.viewportHeight;
 	}
 }

@@ -51,10 +51,10 @@ public class CameraController extends BaseTask {
 				ReconnectTask.pendingCount = FocusTile.tileX * -1881764352 + 759274752;
 				// With a speed of 100 or more the position is set straight to the target, so no
 				// easing step or clamp runs.
-				CameraPosition.z = 676950528 * DirtyEntryTracker.tickCount + 696246528;
-				DrawContext.cameraY =
+				ResourceCache4.frameCounter = 676950528 * DirtyEntryTracker.tickCount + 696246528;
+				ScriptOps5.tickCount =
 					(PlayerEntity.getHeightAt(-1212265291 * ReconnectTask.pendingCount,
-						 CameraPosition.z * -192478175, -1017543949 * EntryDecoder2.counter, (byte)4)
+						 ResourceCache4.frameCounter * -192478175, -1017543949 * EntryDecoder2.counter, (byte)4)
 					 - 1920684643 * FocusElevation.offset)
 					* -1528797107;
 			} else {
@@ -90,48 +90,48 @@ public class CameraController extends BaseTask {
 				}
 
 				// Height: ease toward targetTerrainHeight
-				if (1459163269 * DrawContext.cameraY < targetTerrainHeight) {
-					DrawContext.cameraY += -1528797107
+				if (1459163269 * ScriptOps5.tickCount < targetTerrainHeight) {
+					ScriptOps5.tickCount += -1528797107
 						 * (rawCameraSpeedMult
-							+ (-162204587 * CameraEasing.speed * (targetTerrainHeight - 1459163269 * DrawContext.cameraY))
+							+ (-162204587 * CameraEasing.speed * (targetTerrainHeight - 1459163269 * ScriptOps5.tickCount))
 							/ 1000);
 					// Clamp: don't overshoot target
-					if (DrawContext.cameraY * 1459163269 > targetTerrainHeight) {
-						DrawContext.cameraY = -1528797107 * targetTerrainHeight;
+					if (ScriptOps5.tickCount * 1459163269 > targetTerrainHeight) {
+						ScriptOps5.tickCount = -1528797107 * targetTerrainHeight;
 					}
 				}
-				if (1459163269 * DrawContext.cameraY > targetTerrainHeight) {
-					DrawContext.cameraY -=
+				if (1459163269 * ScriptOps5.tickCount > targetTerrainHeight) {
+					ScriptOps5.tickCount -=
 						-1528797107
 						* (rawCameraSpeedMult
-						   + ((DrawContext.cameraY * 1459163269 - targetTerrainHeight)
+						   + ((ScriptOps5.tickCount * 1459163269 - targetTerrainHeight)
 						      * (-162204587 * CameraEasing.speed))
 						   / 1000);
 					// Clamp: don't overshoot target
-					if (DrawContext.cameraY * 1459163269 < targetTerrainHeight) {
-						DrawContext.cameraY = targetTerrainHeight * -1528797107;
+					if (ScriptOps5.tickCount * 1459163269 < targetTerrainHeight) {
+						ScriptOps5.tickCount = targetTerrainHeight * -1528797107;
 					}
 				}
 
 				// Z axis: ease toward targetY
-				if (-192478175 * CameraPosition.z < targetY) {
-					CameraPosition.z += 1361674209
-						 * (-162204587 * CameraEasing.speed * (targetY - -192478175 * CameraPosition.z)
+				if (-192478175 * ResourceCache4.frameCounter < targetY) {
+					ResourceCache4.frameCounter += 1361674209
+						 * (-162204587 * CameraEasing.speed * (targetY - -192478175 * ResourceCache4.frameCounter)
 							/ 1000
 							+ rawCameraSpeedMult);
 					// Clamp: don't overshoot target
-					if (CameraPosition.z * -192478175 > targetY) {
-						CameraPosition.z = targetY * 1361674209;
+					if (ResourceCache4.frameCounter * -192478175 > targetY) {
+						ResourceCache4.frameCounter = targetY * 1361674209;
 					}
 				}
-				if (-192478175 * CameraPosition.z > targetY) {
-					CameraPosition.z -=
+				if (-192478175 * ResourceCache4.frameCounter > targetY) {
+					ResourceCache4.frameCounter -=
 						1361674209
-						* (-162204587 * CameraEasing.speed * (CameraPosition.z * -192478175 - targetY) / 1000
+						* (-162204587 * CameraEasing.speed * (ResourceCache4.frameCounter * -192478175 - targetY) / 1000
 						   + rawCameraSpeedMult);
 					// Clamp: don't overshoot target
-					if (CameraPosition.z * -192478175 < targetY) {
-						CameraPosition.z = targetY * 1361674209;
+					if (ResourceCache4.frameCounter * -192478175 < targetY) {
+						ResourceCache4.frameCounter = targetY * 1361674209;
 					}
 				}
 			}
@@ -145,8 +145,8 @@ public class CameraController extends BaseTask {
 			int dx = camDirX - -1212265291 * ReconnectTask.pendingCount;
 			// The height axis is the vertical component; pitch uses it against the horizontal
 			// distance sqrt(dx*dx + dz*dz).
-			int dy = camHeight - 1459163269 * DrawContext.cameraY;
-			int dz = camDirY - -192478175 * CameraPosition.z;
+			int dy = camHeight - 1459163269 * ScriptOps5.tickCount;
+			int dz = camDirY - -192478175 * ResourceCache4.frameCounter;
 			// Convert to pitch and yaw angles; 2607.59... = 16384 / (2 * pi) maps radians onto the 0-16383 range
 			int pitch =
 				(int)(Math.atan2(dy, (int)Math.sqrt(dx * dx + dz * dz)) * 2607.5945876176133)
@@ -168,33 +168,33 @@ public class CameraController extends BaseTask {
 			int driftRate = IntArrayCondition.instanceCount * -133279143;
 
 			// Drift camera pitch toward the target pitch
-			if (CameraPitch.pitch * -303882517 < pitch) {
+			if (EntityDefinition.instanceCount * -303882517 < pitch) {
 				// Differences are shifted right by 3 before scaling by speed and shifted left by 3
 				// after, so the product stays small. For example, a gap of 800 with speed 500
 				// gives (100*500/1000)<<3 = 400 plus the base step.
-				CameraPitch.pitch += -1940940349
-					 * (driftRate + (pitch - CameraPitch.pitch * -303882517 >> 3)
+				EntityDefinition.instanceCount += -1940940349
+					 * (driftRate + (pitch - EntityDefinition.instanceCount * -303882517 >> 3)
 						 * (2081104721 * PingWorker.sequence)
 						 / 1000 << 3);
-				if (CameraPitch.pitch * -303882517 > pitch) {
-					CameraPitch.pitch = pitch * -1940940349;
+				if (EntityDefinition.instanceCount * -303882517 > pitch) {
+					EntityDefinition.instanceCount = pitch * -1940940349;
 				}
 			}
-			if (CameraPitch.pitch * -303882517 > pitch) {
-				CameraPitch.pitch -=
+			if (EntityDefinition.instanceCount * -303882517 > pitch) {
+				EntityDefinition.instanceCount -=
 					-1940940349
 					* (driftRate
-					   + ((CameraPitch.pitch * -303882517 - pitch >> 3)
+					   + ((EntityDefinition.instanceCount * -303882517 - pitch >> 3)
 						  * (PingWorker.sequence * 2081104721))
 					   / 1000
 					   << 3);
-				if (CameraPitch.pitch * -303882517 < pitch) {
-					CameraPitch.pitch = pitch * -1940940349;
+				if (EntityDefinition.instanceCount * -303882517 < pitch) {
+					EntityDefinition.instanceCount = pitch * -1940940349;
 				}
 			}
 
 			// Compute shortest angular difference for yaw, wrapped into [-8192, 8192]
-			int yawDiff = yaw - CameraYaw.yaw * -394248773;
+			int yawDiff = yaw - AppletBrowser.sessionFlag * -394248773;
 			// A full turn is 16384, so a gap above half a turn is taken the other way round. For
 			// example, yaw 100 against a current 16000 gives -15900 then +484.
 			if (yawDiff > 4096 * 2) {
@@ -208,23 +208,23 @@ public class CameraController extends BaseTask {
 			// Drift camera yaw toward target
 			if (yawDrift > 0) {
 				// Target lies in the positive direction
-				CameraYaw.yaw += -255459469
+				AppletBrowser.sessionFlag += -255459469
 					 * (driftRate + (yawDrift * (2081104721 * PingWorker.sequence))
 						 / 1000
 						 << 3);
 				// Masking after each step keeps the stored yaw inside 0-16383 when the step
 				// crosses the wrap point.
-				CameraYaw.yaw = -255459469 * (CameraYaw.yaw * -394248773 & 16383);
+				AppletBrowser.sessionFlag = -255459469 * (AppletBrowser.sessionFlag * -394248773 & 16383);
 			}
 			if (yawDrift < 0) {
 				// Target lies in the negative direction
-				CameraYaw.yaw -= -255459469
+				AppletBrowser.sessionFlag -= -255459469
 					 * (-yawDrift * (2081104721 * PingWorker.sequence) / 1000
 						+ driftRate << 3);
-				CameraYaw.yaw = -255459469 * (-394248773 * CameraYaw.yaw & 16383);
+				AppletBrowser.sessionFlag = -255459469 * (-394248773 * AppletBrowser.sessionFlag & 16383);
 			}
 			// Snap to the target yaw if the step overshot it
-			int yawResidual = yaw - -394248773 * CameraYaw.yaw;
+			int yawResidual = yaw - -394248773 * AppletBrowser.sessionFlag;
 			if (yawResidual > 4096 * 2) {
 				yawResidual -= 8192 * 2;
 			}
@@ -234,7 +234,7 @@ public class CameraController extends BaseTask {
 			// A residual whose sign is opposite to the step direction means the target was passed,
 			// so yaw snaps onto it.
 			if (yawResidual < 0 && yawDrift > 0 || yawResidual > 0 && yawDrift < 0) {
-				CameraYaw.yaw = -255459469 * yaw;
+				AppletBrowser.sessionFlag = -255459469 * yaw;
 			}
 			// The camera state is reset after every update, whichever branch ran.
 			BuildConfig2.cameraState = 0;

@@ -10,7 +10,7 @@ public abstract class CameraController2 {
    public int shakeIndex;
    public final Geometry shakeTarget;
    public float[] viewMatrix = new float[16];
-   public final Vector3 velocity;
+   public final Geometry velocity;
    public final Vector2 cameraPosition;
    public int shakeTime;
    public final Geometry fovTarget;
@@ -19,7 +19,7 @@ public abstract class CameraController2 {
    public final Geometry rotateTarget;
    public final Geometry yawTarget;
    public final Geometry pitchTarget;
-   public final Vector3 lookVector;
+   public final Geometry lookVector;
    protected float zoomCurrent;
    protected float zoomTarget;
    /**
@@ -59,9 +59,9 @@ public abstract class CameraController2 {
       this.focusPosition = new Vector2();
       this.cameraPosition = new Vector2();
       this.yawTarget = new Geometry();
-      this.lookVector = new Vector3();
+      this.lookVector = new Geometry();
       this.moveTarget = new Geometry();
-      this.velocity = new Vector3();
+      this.velocity = new Geometry();
       this.scrollTarget = new Geometry();
       this.rotateTarget = new Geometry();
       this.shakeTarget = new Geometry();

@@ -45,14 +45,14 @@ public class CanvasMode implements Indexable {
 			if (name != null) {
 				String normalized = NameUtil.normalize(name, ModelLoader.archiveIndex, -1642214778);
 				if (normalized != null) {
-					for(int index = 0; index < 1610564335 * client.playerCount; ++index) {
+					for(int index = 0; index < 1610564335 * client.friendCount; ++index) {
 						String entryName = client.players[index].name;
 						if (NameMatcher.matches(name,normalized, entryName, NameUtil.normalize(entryName, ModelLoader.archiveIndex, -1209843937), -2091356403)) {
 							// The count is decremented before the shift, so the loop copies from
 							// shift+1 up to the old last index.
-							client.playerCount -= 1075194895;
+							client.friendCount -= 1075194895;
 
-							for(int shift = index; shift < 1610564335 * client.playerCount; ++shift) {
+							for(int shift = index; shift < 1610564335 * client.friendCount; ++shift) {
 								client.players[shift] = client.players[shift + 1];
 							}
 

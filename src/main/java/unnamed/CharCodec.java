@@ -70,7 +70,7 @@ public class CharCodec {
       try {
          InterfaceHandler.sessionState.update(InterfaceHandler.sessionState.current, state.intStack[(state.intSp -= -1276300559) * 1459453457], -2107924438);
          client.gameState.reset(-934818684);
-         SpriteDecoder.fetchRemoteData((byte)13);
+         ClientState2.storeSessionData((byte)13);
          client.stateChanged = false;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("sk.amd(").append(')').toString());

@@ -39,7 +39,7 @@ public class ChatLog {
 
 	public static void appendLog(String message, int dummy) {
 		try {
-			if (null == ConsoleState.lines) {
+			if (null == DevConsole.lines) {
 				ConsoleSetup.init(1302425721);
 			}
 
@@ -59,27 +59,27 @@ public class ChatLog {
 			// one timestamp.
 			for (int line = 0; line < lines.length; line++) {
 				// shift the older lines down by one slot
-				for (int i = -2028973031 * ConsoleState.lineCount; i > 0; i--) {
-					ConsoleState.lines[i] = ConsoleState.lines[i - 1];
+				for (int i = -2028973031 * DevConsole.lineCount; i > 0; i--) {
+					DevConsole.lines[i] = DevConsole.lines[i - 1];
 				}
 
-				ConsoleState.lines[0] = timestamp + ": " + lines[line];
+				DevConsole.lines[0] = timestamp + ": " + lines[line];
 
 				// Write failures to the log output are ignored so console display still proceeds.
 				if (null != ConsoleLog.output) {
 					try {
-						ConsoleLog.output.write(TextEncoder.encode(ConsoleState.lines[0] + "\n", -108721995));
+						ConsoleLog.output.write(TextEncoder.encode(DevConsole.lines[0] + "\n", -108721995));
 					} catch (IOException e) {
 					}
 				}
 
 				// The count grows only until the array is full; after that the oldest line is
 				// overwritten by the shift.
-				if (-2028973031 * ConsoleState.lineCount < ConsoleState.lines.length - 1) {
-					ConsoleState.lineCount -= 804796375;
+				if (-2028973031 * DevConsole.lineCount < DevConsole.lines.length - 1) {
+					DevConsole.lineCount -= 804796375;
 
-					if (901142697 * ConsoleState.scrollOffset > 0) {
-						ConsoleState.scrollOffset -= 1889547367;
+					if (901142697 * DevConsole.scrollOffset > 0) {
+						DevConsole.scrollOffset -= 1889547367;
 					}
 				}
 			}

@@ -168,7 +168,7 @@ public class Check {
 		scriptState.intSp -= -1276300559;
 		int value = scriptState.intStack[1459453457 * scriptState.intSp];
 		InterfaceHandler.sessionState.setEntry(InterfaceHandler.sessionState.activeSlot, value, -2107924438);
-		SpriteDecoder.fetchRemoteData((byte) -1);
+		ClientState2.storeSessionData((byte) -1);
 	}
 
 	/**

@@ -155,7 +155,7 @@ public class ChunkWriter {
 
 	static final void pushCycle(ScriptState3 frame, byte arg) {
 		try {
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 1234208361 * client.stateCode;
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 1234208361 * client.chatFilterMode;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "ot.adg(" + ')');
 		}
@@ -195,18 +195,18 @@ public class ChunkWriter {
 			int offsetZ = amplitude;
 			// rotate the offset vector by both angles (14-bit fixed point)
 			if (yawIndex != 0) {
-				offsetY = Trig.sine[yawIndex] * -offsetZ >> 14;
-				offsetZ = Trig.cosine[yawIndex] * offsetZ >> 14;
+				offsetY = SineTables.SIN_TABLE[yawIndex] * -offsetZ >> 14;
+				offsetZ = SineTables.COS_TABLE[yawIndex] * offsetZ >> 14;
 			}
 			if (pitchIndex != 0) {
-				offsetX = offsetZ * Trig.sine[pitchIndex] >> 14;
-				offsetZ = Trig.cosine[pitchIndex] * offsetZ >> 14;
+				offsetX = offsetZ * SineTables.SIN_TABLE[pitchIndex] >> 14;
+				offsetZ = SineTables.COS_TABLE[pitchIndex] * offsetZ >> 14;
 			}
-			CameraX.pendingCount = (x - offsetX) * 1462583709;
-			CameraZ.tickCount = (y - offsetY) * -1528797107;
-			CameraY.frameCounter = (z - offsetZ) * 1361674209;
-			CameraPitch.instanceCount = yaw * -1940940349;
-			CameraYaw.sessionFlag = -255459469 * pitch;
+			ReconnectTask.pendingCount = (x - offsetX) * 1462583709;
+			ScriptOps5.tickCount = (y - offsetY) * -1528797107;
+			ResourceCache4.frameCounter = (z - offsetZ) * 1361674209;
+			EntityDefinition.instanceCount = yaw * -1940940349;
+			AppletBrowser.sessionFlag = -255459469 * pitch;
 			CameraFlags.counter = 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "ot.ic(" + ')');

@@ -251,7 +251,7 @@ public class ClientHelpers {
 	final static void sendPlayerSelection(ScriptState3 frame, byte dummy) {
 		try {
 			frame.intSp -= 466065619;
-			client.selectionValue = frame.intStack[frame.intSp * 1459453457] * 1221945817;
+			client.chatFilterMode = frame.intStack[frame.intSp * 1459453457] * 1221945817;
 			// An unknown mode id falls back to PRIMARY, so the packet never carries a null mode.
 			CharTable.selectionMode = SkinPose.findById(frame.intStack[1 + 1459453457 * frame.intSp], -228032849);
 			if (CharTable.selectionMode == null) {
@@ -263,7 +263,7 @@ public class ClientHelpers {
 			OutgoingPacket packet = PacketFactory.createSession(DataType.playerSelection, tab.output, (byte) 63);
 			// The fields are written in the same order they were read from the stack: value, mode,
 			// option.
-			packet.buffer.write(client.selectionValue * 1234208361, 265341134);
+			packet.buffer.write(client.chatFilterMode * 1234208361, 265341134);
 			packet.buffer.write(CharTable.selectionMode.id * -297053877, 1670287633);
 			packet.buffer.write(-488025955 * client.selectionOption, 1269633644);
 			tab.enqueue(packet, 1320569475);
@@ -287,7 +287,7 @@ public class ClientHelpers {
 				// scaling. A sine of -1 gives -256, which masks to 1792.
 				node.yaw = ((int) (Math.sin(client.cycleCounter / 40.0) * 256.0) & 2047) * -1713430875;
 				node.zoom = 1798000359;
-				node.modelKind = 228691733 * client.playerModelKind;
+				node.modelKind = 228691733 * client.tickCount;
 				node.modelId = ScriptOps7.hash(ClientState.localPlayer.appearance, (byte) -62) * -1055094769;
 				ObjectRef animation = ClientState.localPlayer.currentAnimation;
 				if (null != animation) {

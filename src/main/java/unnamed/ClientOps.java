@@ -75,7 +75,7 @@ public abstract class ClientOps {
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = version;
 			MapLoader.flushCache(-824424696);
 			client.sessionManager.reset(192010075);
-			SpriteDecoder.fetchRemoteData((byte) 66);
+			ClientState2.storeSessionData((byte) 66);
 			client.updatePending = false;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "dz.ase(" + ')');

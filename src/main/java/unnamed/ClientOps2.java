@@ -243,7 +243,7 @@ public class ClientOps2 {
 			frame.intSp -= 1742366178;
 			int a = frame.intStack[frame.intSp * 1459453457];
 			int b = frame.intStack[1 + frame.intSp * 1459453457];
-			int result = NetCache.getCachedValue(a, b, true, -641171369);
+			int result = UrlFetchTask.getCachedValue(a, b, true, -641171369);
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = result;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "nl.vb(" + ')');
@@ -359,7 +359,7 @@ public class ClientOps2 {
 				if (client.worldView.getRegion(1358232097) != null)
 					RegionUpdater.update(742670299);
 			} else {
-				TerrainBlock.fillLevelMap((byte) (client.levelBase * -2122436681 - 4 & 0xff), -1416309790);
+				TerrainBlock.fillLevelMap((byte) (client.engineCycle * -2122436681 - 4 & 0xff), -1416309790);
 				EffectSpawn.allocateBuffers(2, 36559790);
 			}
 			client.levelModeCounter = -1791563329 * EntryDecoder2.counter;

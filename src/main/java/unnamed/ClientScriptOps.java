@@ -35,7 +35,7 @@ public class ClientScriptOps {
          int index = state.intStack[(state.intSp -= -1276300559) * 1459453457];
          // Out-of-range indexes or chat mode zero push two empty strings and read no entry; a
          // negative index is not checked here.
-         if (0 != 2032149745 * client.chatMode && index < client.chatCount * -221079683) {
+         if (0 != 2032149745 * client.slotState && index < client.ignoreCount * -221079683) {
             ChatEntry entry = client.chatEntries[index];
             state.objStack[(state.objSp += 815084649) * -15492135 - 1] = entry.name;
             if (null != entry.previousName) {

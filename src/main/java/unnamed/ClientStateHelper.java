@@ -898,12 +898,12 @@ public class ClientStateHelper {
             // The override applies only when both aspect values are nonzero, which also prevents
             // dividing by zero. Otherwise the saved limits are kept and only the active flag and
             // start time change.
-            if (0 != -1298602905 * CameraOverride.aspectWidth && 562901047 * CameraOverride.aspectHeight != 0) {
+            if (0 != -1298602905 * ArchiveLoader.viewX && 562901047 * ArchiveLoader.viewY != 0) {
                 client.minPitch = 334;
                 client.maxPitch = 334;
                 // Setting min and max to the same value locks both zoom and pitch. The zoom is the
                 // aspect ratio, scaled and truncated to a short.
-                client.maxZoom = client.minZoom = (short) (835243520 * CameraOverride.aspectWidth / (562901047 * CameraOverride.aspectHeight));
+                client.maxZoom = client.minZoom = (short) (835243520 * ArchiveLoader.viewX / (562901047 * ArchiveLoader.viewY));
             }
         } catch (RuntimeException runtimeException) {
             throw ErrorWrapper.wrapException(runtimeException, "ab.o(" + ')');

@@ -82,7 +82,7 @@ public class ClientSync {
    public static void enqueueParser(IParser parser) {
       // While the current interface is not active, the parser is discarded rather than queued, so
       // it never reaches firstSyncBuffer.
-      if(!SliderWidget.isActive(999126357 * client.currentInterface, 2099285616)) {
+      if(!SliderWidget.isActive(999126357 * client.gameState, 2099285616)) {
          parser.discard((byte)-67);
       } else {
          firstSyncBuffer.enqueue(parser, -190608486);
@@ -90,7 +90,7 @@ public class ClientSync {
    }
 
    public static void submitParser(IParser parser) {
-      if(!SliderWidget.isActive(999126357 * client.currentInterface, 1666051021)) {
+      if(!SliderWidget.isActive(999126357 * client.gameState, 1666051021)) {
          parser.discard((byte)-80);
       } else {
          firstSyncBuffer.enqueue(parser, -190608486);
@@ -304,7 +304,7 @@ public class ClientSync {
             if(null != locationOnScreen && SoundController.drawCanvas.isShowing() && ClientFlags.loggingEnabled) {
                action.offsetBy(locationOnScreen, -1126932731);
                // drop touch events and anything outside the canvas
-               if(action.isTouch(1459453457) || action.getX(-542821863) >= -529003061 * CanvasSize.width || action.getY(-1831942481) >= CanvasBounds.height * -1486327045 || action.getX(1933762793) < 0 || action.getY(1188602351) < 0) {
+               if(action.isTouch(1459453457) || action.getX(-542821863) >= -529003061 * ScaleFloatSource.pendingCount || action.getY(-1831942481) >= RecordDefinition.counter * -1486327045 || action.getX(1933762793) < 0 || action.getY(1188602351) < 0) {
                   continue;
                }
 
@@ -406,11 +406,11 @@ public class ClientSync {
          if(Input.sceneMode * -1887752857 == 5) {
             // The yaw in radians times 2607.59... (16384 / 2π) gives table units. The mask keeps
             // the angle in 0..16383 for the trig tables.
-            angle = (int)(SceneCamera.active.getYawRadians(1285871812) * 2607.5945876176133) + 695784791 * client.cameraYawOffset & 0x3fff;
+            angle = (int)(SceneCamera.active.getYawRadians(1285871812) * 2607.5945876176133) + 695784791 * client.minimapAngle & 0x3fff;
          } else if(4 == Input.sceneMode * -1887752857) {
             angle = (int)client.cameraYaw & 0x3fff;
          } else {
-            angle = (int)client.cameraYaw + client.cameraYawOffset * 695784791 & 0x3fff;
+            angle = (int)client.cameraYaw + client.minimapAngle * 695784791 & 0x3fff;
          }
 
          // Labels farther out than half the larger side plus 10 are skipped. For example, with

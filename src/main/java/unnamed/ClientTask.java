@@ -166,8 +166,8 @@ final class ClientTask implements Runnable {
           OutgoingPacket packet = PacketFactory.createSession(DataType.playerTarget, client.connection.cipher, (byte) -13);
           packet.buffer.putIntMixed2(1538154085 * Decompressor.counter, 67045189);
           packet.buffer.putShortPlus(indexes[i], (byte) -1);
-          packet.buffer.putShortReversed(-1223147101 * client.selectedSlot, -1785641693);
-          packet.buffer.putShortBE128(-1507778839 * client.selectedItemId, 471661546);
+          packet.buffer.putShortReversed(-1223147101 * client.selectedItemSlot, -1785641693);
+          packet.buffer.putShortBE128(-1507778839 * client.selectedWidgetId, 471661546);
           packet.buffer.putByteNeg(0, (short) -5628);
           client.connection.queuePacket(packet, -913221151);
           // The viewport moves to the first point of that player's path.
@@ -242,7 +242,7 @@ final class ClientTask implements Runnable {
       int deltaY;
       // A pending coordinate of -1 means no pending view.
       if (-1 != -135751923 * CacheManager.pendingViewX && -1 != CacheManager.pendingViewY * -362291375) {
-        deltaX = CacheManager.pendingViewX * -135751923 - CameraState.cameraX * 925006783;
+        deltaX = CacheManager.pendingViewX * -135751923 - MapCenter.viewCenterX * 925006783;
         if (deltaX != 0) {
           // Dividing by min(speed, |delta|) gives a step of at least 1. Example: delta 90 with
           // speed 30 steps 3, and delta 10 steps 1.
@@ -254,7 +254,7 @@ final class ClientTask implements Runnable {
           deltaY = deltaY / Math.min(-1348654999 * CacheManager.scrollSpeed, Math.abs(deltaY));
         }
 
-        CameraState.cameraX = 30372927 * (deltaX + 925006783 * CameraState.cameraX);
+        MapCenter.viewCenterX = 30372927 * (deltaX + 925006783 * MapCenter.viewCenterX);
         DefinitionList.instanceCount = 1648712275 * (2127296987 * DefinitionList.instanceCount + deltaY);
         // The pending view is cleared only after both axes have arrived.
         if (deltaX == 0 && deltaY == 0) {

@@ -96,8 +96,8 @@ public class ComponentReader {
 
 		try {
 			Geometry geometry = ClientState.cameraTarget.getEntity().geometry;
-			int targetX = (int) geometry.x + 375051507 * client.baseX;
-			int targetY = (int) geometry.y + 533982891 * client.baseY;
+			int targetX = (int) geometry.x + 375051507 * client.cameraJitterX;
+			int targetY = (int) geometry.y + 533982891 * client.cameraJitterY;
 			// When more than 2000 units away on either axis, the camera snaps to the target
 			// instead of easing.
 			if(-1101951497 * ObjectLevelResolver.lastIndex - targetX < -2000 || ObjectLevelResolver.lastIndex * -1101951497 - targetX > 2000 || 1116258755 * EnumLookup.pendingCount - targetY < -2000 || 1116258755 * EnumLookup.pendingCount - targetY > 2000) {

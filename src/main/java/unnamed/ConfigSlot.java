@@ -173,7 +173,7 @@ public class ConfigSlot implements Indexable {
          boolean member = client.isMember;
          int limit = member ? 400 : 100;
          if (null != name) {
-            if (client.friendCount * -221079683 >= limit) {
+            if (client.ignoreCount * -221079683 >= limit) {
                AccessState.sendMessage(4, client.isMember ? StringTable.friendListFullMembers.get(TypeKind.sharedPool, 1712640906) : StringTable.friendListFull.get(TypeKind.sharedPool, 1697637232), (byte)96);
             } else {
                String cleanName = ClientOps2.cleanString(name, ModelLoader.archiveIndex, 1387177582);
@@ -183,7 +183,7 @@ public class ConfigSlot implements Indexable {
                }
 
                int index;
-               for (index = 0; index < -221079683 * client.friendCount; ++index) {
+               for (index = 0; index < -221079683 * client.ignoreCount; ++index) {
                   ScriptOps6 friend = client.friends[index];
                   String friendName = ClientOps2.cleanString(friend.title, ModelLoader.archiveIndex, 1371654009);
                   if (null != friendName && friendName.equals(cleanName)) {
@@ -202,7 +202,7 @@ public class ConfigSlot implements Indexable {
                   }
                }
 
-               for (index = 0; index < client.ignoreCount * 1610564335; ++index) {
+               for (index = 0; index < client.friendCount * 1610564335; ++index) {
                   InterfaceHandler ignored = client.ignores[index];
                   String ignoredName = ClientOps2.cleanString(ignored.text, ModelLoader.archiveIndex, 1120132455);
                   if (null != ignoredName && ignoredName.equals(cleanName)) {

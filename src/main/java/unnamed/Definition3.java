@@ -167,7 +167,7 @@ public class Definition3 {
 		try {
 			int value = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.valueSetting, value, -2107924438);
-			SpriteDecoder.fetchRemoteData((byte) 51);
+			ClientState2.storeSessionData((byte) 51);
 			client.settingsPending = false;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ff.anj(" + ')');
@@ -246,7 +246,7 @@ public class Definition3 {
 				InterfaceHandler.sessionState.resetOption(InterfaceHandler.sessionState.displaySetting, true, 1971382670);
 			}
 
-			SpriteDecoder.fetchRemoteData((byte) 21);
+			ClientState2.storeSessionData((byte) 21);
 			// The level is committed last, after presets and settings have been applied.
 			sender.commit(level, -460536483);
 		} catch (RuntimeException e) {

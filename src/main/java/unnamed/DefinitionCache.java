@@ -221,12 +221,12 @@ public class DefinitionCache
         }
 
         if(1 == mode) {
-          ScaleFloatSource.pendingCount = client.fixedWidth * -455448281;
+          ScaleFloatSource.pendingCount = client.canvasWidth * -455448281;
           // Centres the fixed-width view: the x offset is half of the view width minus the fixed
           // width.
-          client.canvasX = (CacheRecord.viewWidth * 1522695717 - -87008019 * client.fixedWidth) / 2 * 7531829;
-          Layout.height = client.fixedHeight * -782125825;
-          client.canvasY = 0;
+          client.viewportX = (CacheRecord.viewWidth * 1522695717 - -87008019 * client.canvasWidth) / 2 * 7531829;
+          Layout.height = client.canvasHeight * -782125825;
+          client.offsetY = 0;
         } else {
           ViewportLayout.update(-1311635333);
         }
@@ -242,9 +242,9 @@ public class DefinitionCache
           ClientUtils.drawer.resize(SoundController.canvas, -529003061 * ScaleFloatSource.pendingCount, Layout.height * -1486327045, (byte)-82);
           if(canvas == Display.frame) {
             Insets windowInsets = Display.frame.getInsets();
-            SoundController.canvas.setLocation(-1664107235 * client.canvasX + windowInsets.left, 729462337 * client.canvasY + windowInsets.top);
+            SoundController.canvas.setLocation(-1664107235 * client.viewportX + windowInsets.left, 729462337 * client.offsetY + windowInsets.top);
           } else {
-            SoundController.canvas.setLocation(-1664107235 * client.canvasX, client.canvasY * 729462337);
+            SoundController.canvas.setLocation(-1664107235 * client.viewportX, client.offsetY * 729462337);
           }
         } else {
           ResizeScheduler.schedule(-1318507112);
@@ -257,7 +257,7 @@ public class DefinitionCache
         }
 
         InterfaceLayout.revalidate(-1363770306);
-        if(-1757403577 * client.rootInterfaceId != -1) {
+        if(-1757403577 * client.rootInterface != -1) {
           ScriptState.relayout(true, -1450111744);
         }
 

@@ -264,8 +264,8 @@ public class DefinitionCache2 {
 	static final void resetGameState(int unused) {
 		try {
 			NodeCursor.flushTasks(ClientUtils.drawer, client.rootInterfaceId);
-			if (-1 != client.modalInterfaceId * -1757403577) {
-				NodeRemover.loadIfPresent(-1757403577 * client.modalInterfaceId, (byte) 103);
+			if (-1 != client.rootInterface * -1757403577) {
+				NodeRemover.loadIfPresent(-1757403577 * client.rootInterface, (byte) 103);
 			}
 			// Current redraw flags become the previous ones and are cleared, so the next frame
 			// starts with no component marked.
@@ -275,7 +275,7 @@ public class DefinitionCache2 {
 			}
 			client.lastRootInterfaceId = -2089030363 * client.rootInterfaceId;
 			// The component count is zeroed only after the loop above has used it.
-			if (-1757403577 * client.modalInterfaceId != -1) {
+			if (-1757403577 * client.rootInterface != -1) {
 				client.componentCount = 0;
 				LightingData.closeMenu((byte) 3);
 			}
@@ -285,7 +285,7 @@ public class DefinitionCache2 {
 			// means none.
 			int cursor = CursorState.resolveIndexAt(-1806969757);
 			if (-1 == cursor) {
-				cursor = -383390111 * client.cursorOverride;
+				cursor = -383390111 * client.menuParam;
 			}
 			if (-1 == cursor) {
 				cursor = 620900457 * client.defaultCursor;

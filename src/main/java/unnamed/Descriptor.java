@@ -163,8 +163,8 @@ public class Descriptor {
         try {
             // Returns the item at the cursor and advances past it. Once the cursor reaches
             // items.length it returns null and the cursor stays put.
-            return ItemCache.cursor * -1895215357 < ItemCache.items.length
-                    ? ItemCache.items[(ItemCache.cursor += 1324946347) * -1895215357 - 1]
+            return ActionSender.cursor * -1895215357 < ItemCache.items.length
+                    ? ItemCache.items[(ActionSender.cursor += 1324946347) * -1895215357 - 1]
                     : null;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ub.i(" + ')');

@@ -952,7 +952,7 @@ public class DigestUtils {
             int lastLayer = 3;
             // layoutMode is stored scaled, and the multiply recovers the mode. Mode 1 takes the
             // shorter path without the begin, prepare, update and end steps.
-            if (1 == -1713149021 * client.layoutMode) {
+            if (1 == -1713149021 * client.clientMode) {
                 for (int layer = firstLayer; layer <= lastLayer; ++layer) {
                     client.refreshLayer(layer);
                 }

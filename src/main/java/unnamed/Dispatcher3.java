@@ -250,7 +250,7 @@ public class Dispatcher3 extends CacheNode
         int tileX = localX + sceneCoord.x * 1292907015;
         int ownerIndex = bitStream.readUnsignedShort(-1889040551);
         // Drops the update when the owner index equals the local player's index.
-        if (-1520757137 * client.localPlayerIndex != ownerIndex)
+        if (-1520757137 * client.localIndex != ownerIndex)
         {
           boolean inBounds = !(localX < 0 || localY < 0 || localX >= client.region.getSizeX(-1146790287) || localY >= client.region.getSizeY(-664146868));
           

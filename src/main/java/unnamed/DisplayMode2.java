@@ -34,7 +34,7 @@ public class DisplayMode2 implements Indexable {
 	 */
 	static final void pushClientRevision(ScriptState3 state, byte unused) {
 		try {
-			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = (-364209871 * client.revision);
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = (-364209871 * client.cursorId);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "sc.wq(" + ')');
 		}

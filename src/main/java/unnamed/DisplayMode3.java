@@ -21,8 +21,8 @@ public class DisplayMode3 {
 		try {
 			boolean ready = true;
 			if (InteractionOverlay.borderSprite == null) {
-				if (DisplayMode.cacheSource.isLoaded(-1810304229 * ColorLookup.archiveId, 1827490566)) {
-					InteractionOverlay.borderSprite = SpriteDecoder2.loadSpriteCached(DisplayMode.cacheSource, -1810304229 * ColorLookup.archiveId);
+				if (DisplayMode.cacheSource.isLoaded(-1810304229 * FrameSprites.frameSpriteId, 1827490566)) {
+					InteractionOverlay.borderSprite = SpriteDecoder2.loadSpriteCached(DisplayMode.cacheSource, -1810304229 * FrameSprites.frameSpriteId);
 				} else {
 					ready = false;
 				}
@@ -37,8 +37,8 @@ public class DisplayMode3 {
 			}
 
 			if (TileLocator.cache == null) {
-				if (DisplayMode.cacheSource.isLoaded(-1753403497 * Item.isMemberItem, 1827490566)) {
-					TileLocator.cache = SpriteDecoder2.loadSpriteCached(DisplayMode.cacheSource, -1753403497 * Item.isMemberItem);
+				if (DisplayMode.cacheSource.isLoaded(-1753403497 * BackgroundSprites.modelCacheId, 1827490566)) {
+					TileLocator.cache = SpriteDecoder2.loadSpriteCached(DisplayMode.cacheSource, -1753403497 * BackgroundSprites.modelCacheId);
 				} else {
 					ready = false;
 				}

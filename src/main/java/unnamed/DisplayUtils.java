@@ -165,7 +165,7 @@ public final class DisplayUtils {
             // Exactly two values are always pushed, tileResult[1] then tileResult[2], or -1 twice.
             // Callers can always pop two.
             if (area != null) {
-                if (area.tryAdjust(SceneMapRenderer.cameraX + 925006783 * CameraState.offset, DefinitionList.instanceCount * 2127296987 + SceneMapRenderer.cameraY, ViewConstants.tileResult, -2040190595)) {
+                if (area.tryAdjust(SceneMapRenderer.cameraX + 925006783 * MapCenter.viewCenterX, DefinitionList.instanceCount * 2127296987 + SceneMapRenderer.cameraY, ViewConstants.tileResult, -2040190595)) {
                     frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ViewConstants.tileResult[1];
                     frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ViewConstants.tileResult[2];
                 } else {

@@ -56,14 +56,14 @@ public class EffectOp extends BaseTask {
 			} else {
 				// The view extends width / zoom on each side of the center. For width 800 and zoom
 				// 2.0, that is 400 each way, giving a total span of 800.
-				int minX = CameraTarget.centerX * 925006783 - (int)((float)width / CacheManager.zoom);
-				int maxY = (int)((float)height / CacheManager.zoom) + CameraAnchor.centerY * 2127296987;
-				int maxX = CameraTarget.centerX * 925006783 + (int)((float)width / CacheManager.zoom);
-				int minY = CameraAnchor.centerY * 2127296987 - (int)((float)height / CacheManager.zoom);
+				int minX = MapCenter.viewCenterX * 925006783 - (int)((float)width / CacheManager.zoom);
+				int maxY = (int)((float)height / CacheManager.zoom) + DefinitionList.instanceCount * 2127296987;
+				int maxX = MapCenter.viewCenterX * 925006783 + (int)((float)width / CacheManager.zoom);
+				int minY = DefinitionList.instanceCount * 2127296987 - (int)((float)height / CacheManager.zoom);
 				// These repeat the minX and minY formulas, so keep them in step with the locals
 				// above.
-				AbstractFileSystem.viewLeft = (CameraTarget.centerX * 925006783 - (int)((float)width / CacheManager.zoom)) * -302848151;
-				ListenerSet.viewTop = 1631679359 * (CameraAnchor.centerY * 2127296987 - (int)((float)height / CacheManager.zoom));
+				AbstractFileSystem.viewLeft = (MapCenter.viewCenterX * 925006783 - (int)((float)width / CacheManager.zoom)) * -302848151;
+				ListenerSet.viewTop = 1631679359 * (DefinitionList.instanceCount * 2127296987 - (int)((float)height / CacheManager.zoom));
 				AudioUtils.viewWidth = (int)((float)width / CacheManager.zoom * 2.0F) * 670055925;
 				ViewMetrics.viewHeight = 1265423885 * (int)((float)height / CacheManager.zoom * 2.0F);
 				CacheManager.activeViewport = CacheManager.mainViewport;

@@ -165,7 +165,7 @@ class EntryComparator implements Comparator {
         try {
             int dirty = state.intStack[(state.intSp -= -1276300559) * 1459453457];
             InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.selectedOption, dirty, -2107924438);
-            SpriteDecoder.fetchRemoteData((byte) -89);
+            ClientState2.storeSessionData((byte) -89);
             client.dirty = true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "nv.ani(" + ')');

@@ -166,8 +166,8 @@ class FadeEffect implements SteeringFunction {
     static final void pushClampedCount(ScriptState3 var0, int var1) {
         try {
             // Counts below 2 are pushed as 0, so 1 becomes 0 and 3 stays 3.
-            if (191010677 * client.memberCount >= 2) {
-                var0.intStack[(var0.intSp -= 1276300559) * 1459453457 - 1] = 191010677 * client.memberCount;
+            if (191010677 * client.replyLevel >= 2) {
+                var0.intStack[(var0.intSp -= 1276300559) * 1459453457 - 1] = 191010677 * client.replyLevel;
             } else {
                 var0.intStack[(var0.intSp -= 1276300559) * 1459453457 - 1] = 0;
             }
@@ -199,7 +199,7 @@ class FadeEffect implements SteeringFunction {
             ViewMode.reset((byte) -71);
             MapLoader.flushCache(-824424696);
             client.world.reset(1061256661);
-            SpriteDecoder.fetchRemoteData((byte) -57);
+            ClientState2.storeSessionData((byte) -57);
             client.resetPending = false;
         } catch (RuntimeException var3) {
             throw ErrorWrapper.wrapException(var3, "ey.asc(" + ')');

@@ -111,7 +111,7 @@ public class FileCacheRegistry {
 					InterfaceHandler.sessionState.activeFlag,
 					state.intStack[(state.intSp -= -1276300559) * 1459453457] != 0 ? 1
 							: 0, -2107924438);
-			SpriteDecoder.fetchRemoteData((byte) 25);
+			ClientState2.storeSessionData((byte) 25);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ph.ann(" + ')');
 		}

@@ -73,15 +73,15 @@ final class FullViewMode extends ViewMode {
       try {
          // dummy is never read. The two counters are tested in their scaled form but reset by
          // direct stores.
-         if (925006783 * CameraState.cameraIndex < 0) {
-            CameraState.cameraIndex = 0;
+         if (925006783 * MapCenter.viewCenterX < 0) {
+            MapCenter.viewCenterX = 0;
             CacheManager.pendingViewX = -1397886917;
             CacheManager.pendingViewY = 598160975;
          }
          // Runs after the lower check, so a counter just set to 0 is also tested against the
          // region size.
-         if (925006783 * CameraState.cameraIndex > CacheManager.regionWidth) {
-            CameraState.cameraIndex = 30372927 * CacheManager.regionWidth;
+         if (925006783 * MapCenter.viewCenterX > CacheManager.regionWidth) {
+            MapCenter.viewCenterX = 30372927 * CacheManager.regionWidth;
             CacheManager.pendingViewX = -1397886917;
             CacheManager.pendingViewY = 598160975;
          }

@@ -6,10 +6,10 @@ package unnamed;
  */
 public class GameClient {
 	public static AgdService sharedHandle;
-	final LruCache lockedCacheA;
-	final LruCache cacheA;
+	final EndIndexHolder lockedCacheA;
+	final EndIndexHolder cacheA;
 
-	final LruCache cacheB;
+	final EndIndexHolder cacheB;
 
 	final ConfigContext dataSource;
 	final ConfigSource loadMode;
@@ -124,9 +124,9 @@ public class GameClient {
 	public GameClient(ConfigSource loadMode, ConfigContext dataSrc, boolean flagged, Archive storage, Archive backupStorage) {
 		try {
 			// Cache sizes: cacheA 64, lockedCacheA 50, cacheB 5.
-			this.cacheA = new LruCache(64);
-			this.lockedCacheA = new LruCache(50);
-			this.cacheB = new LruCache(5);
+			this.cacheA = new EndIndexHolder(64);
+			this.lockedCacheA = new EndIndexHolder(50);
+			this.cacheB = new EndIndexHolder(5);
 			this.loadMode = loadMode;
 			this.dataSource = dataSrc;
 			this.flagged = flagged;

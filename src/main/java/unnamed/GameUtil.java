@@ -54,7 +54,7 @@ public class GameUtil {
         try {
             if (client.activeView != null)
                 return ViewMode.isReady((byte) 61);
-            if (-1 != 1120526279 * ReadyState.activeIndex)
+            if (-1 != 1120526279 * LoginManager.sessionId)
                 return IndexCheck.isReady((short) 21154);
             return client.checkReady(ReadyState.primary, ReadyState.secondary, (byte) -127);
         } catch (RuntimeException e) {

@@ -6,11 +6,11 @@ import java.util.Map;
 /**
  * Decoded entries keyed by id, built from two archives: the raw bytes come from primaryStore and
  * the definition from secondaryStore. Ids listed in ids are served from entryMap by their array
- * position once it is built. All other ids go through an LruCache constructed with 20.
+ * position once it is built. All other ids go through an EndIndexHolder constructed with 20.
  */
 public class GlobalStore {
 
-	final LruCache lruCache;
+	final EndIndexHolder lruCache;
 	final Archive secondaryStore;
 	final Archive primaryStore;
 	final int[] ids;
@@ -480,7 +480,7 @@ public class GlobalStore {
 	 */
 	public GlobalStore(Archive primaryStore, Archive secondaryStore, int[] ids) {
 		try {
-			lruCache = new LruCache(20);
+			lruCache = new EndIndexHolder(20);
 			entryMap = null;
 			this.primaryStore = primaryStore;
 			this.secondaryStore = secondaryStore;

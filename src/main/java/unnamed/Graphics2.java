@@ -12,7 +12,7 @@ public class Graphics2 {
 	 */
 	static final void pushItemStats(ScriptState3 script, int i) {
 		try {
-			MapArea iconSprite = (MapAreas.getAreaById((script.intStack[(script.intSp -= (-1276300559))
+			MapArea iconSprite = (SceneMapRenderer.getAreaById((script.intStack[(script.intSp -= (-1276300559))
 					* 1459453457])));
 			if (null == iconSprite) {
 				script.intStack[(script.intSp -= (1276300559))

@@ -26,7 +26,7 @@ public abstract class GridActor extends Actor {
 			if (layersDirty) {
 				// The position is shifted right by the map's tile shift to get tile coordinates.
 				// For example, a shift of 9 turns x = 1536 into tile 3.
-				LocationInfo location = getTransform().translation;
+				Geometry location = getTransform().translation;
 				count = (collectLayersChecked
 					 ((int) location.x >> -1754562443 * mapData.tileShift,
 					  (int) location.z >> -1754562443 * mapData.tileShift,
@@ -50,7 +50,7 @@ public abstract class GridActor extends Actor {
 	@Override
 	boolean hasObjectAt(RenderDevice canvas, int i) {
 		try {
-			LocationInfo location = getTransform().translation;
+			Geometry location = getTransform().translation;
 			// True when the collision map reports this actor's flags as occupying its tile at its
 			// rotation. canMoveInto, isStackable and isEmpty make the same check.
 			return mapData.collisionMap.isOccupied
@@ -66,7 +66,7 @@ public abstract class GridActor extends Actor {
 	@Override
 	int countLayers(RenderModel[] out) {
 		if (layersDirty) {
-			LocationInfo location = getTransform().translation;
+			Geometry location = getTransform().translation;
 			count = (collectLayersChecked
 				 ((int) location.x >> -1754562443 * mapData.tileShift,
 				  (int) location.z >> -1754562443 * mapData.tileShift,
@@ -91,7 +91,7 @@ public abstract class GridActor extends Actor {
 	@Override
 	boolean isSolidTile(byte i) {
 		try {
-			LocationInfo location = getTransform().translation;
+			Geometry location = getTransform().translation;
 			// The tile is made relative to the camera and offset by the view radius to index
 			// blockedMask. Tiles outside the array's range throw, and the exception is wrapped.
 			return (mapData.blockedMask
@@ -150,14 +150,14 @@ public abstract class GridActor extends Actor {
 		renderFlags = (byte) flags;
 		primaryHeight = (short) primary;
 		secondaryHeight = (short) secondary;
-		setLocation(new LocationInfo(x, y, z));
+		setLocation(new Geometry(x, y, z));
 		// No layers are collected until the first call to collectItems or countLayers.
 		for (int slot = 0; slot < 4; slot++)
 			items[slot] = null;
 	}
 	@Override
 	boolean canMoveInto(RenderDevice canvas) {
-		LocationInfo location = getTransform().translation;
+		Geometry location = getTransform().translation;
 		return mapData.collisionMap.isOccupied
 			(renderFlags,
 			 (int) location.x >> -1754562443 * mapData.tileShift,
@@ -166,7 +166,7 @@ public abstract class GridActor extends Actor {
 	}
 	@Override
 	boolean isStackable(RenderDevice canvas) {
-		LocationInfo location = getTransform().translation;
+		Geometry location = getTransform().translation;
 		return mapData.collisionMap.isOccupied
 			(renderFlags,
 			 (int) location.x >> -1754562443 * mapData.tileShift,
@@ -175,7 +175,7 @@ public abstract class GridActor extends Actor {
 	}
 	@Override
 	boolean isEmpty(RenderDevice canvas) {
-		LocationInfo location = getTransform().translation;
+		Geometry location = getTransform().translation;
 		return mapData.collisionMap.isOccupied
 			(renderFlags,
 			 (int) location.x >> -1754562443 * mapData.tileShift,
@@ -184,7 +184,7 @@ public abstract class GridActor extends Actor {
 	}
 	@Override
 	boolean isBright() {
-		LocationInfo location = getTransform().translation;
+		Geometry location = getTransform().translation;
 		return (mapData.blockedMask
 			[((int) location.x >> -1754562443 * mapData.tileShift)
 			 - -381472955 * mapData.cameraX2 + -1930800523 * mapData.
@@ -195,7 +195,7 @@ public abstract class GridActor extends Actor {
 	}
 	@Override
 	boolean isDark() {
-		LocationInfo location = getTransform().translation;
+		Geometry location = getTransform().translation;
 		return (mapData.blockedMask
 			[((int) location.x >> -1754562443 * mapData.tileShift)
 			 - -381472955 * mapData.cameraX2 + -1930800523 * mapData.

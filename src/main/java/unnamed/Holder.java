@@ -365,7 +365,7 @@ public class Holder extends CacheNode {
         try {
             // Pushes the next palette value, or -1 when there is no palette or every entry has
             // been read.
-            if (null != BigViewMode.paletteShorts && SpriteLoader.loadCounter * 1375504667 < SearchResult.paletteCount * -509703867) {
+            if (null != BigViewMode.paletteShorts && SpriteLoader.loadCounter * 1375504667 < SearchResult.resultCount * -509703867) {
                 // The mask keeps the value unsigned, 0 to 65535, instead of sign-extending a
                 // negative short.
                 state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = BigViewMode.paletteShorts[(SpriteLoader.loadCounter -= 298997485) * 1375504667 - 1] & '\uffff';

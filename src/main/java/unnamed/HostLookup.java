@@ -84,26 +84,26 @@ public class HostLookup implements Runnable {
      */
     static void submitInput(boolean keepInput, byte dummy) {
         try {
-            ConsoleState.input = ConsoleState.input.trim();
-            ConsoleState.inputOffset = 0;
+            DevConsole.inputLine = DevConsole.inputLine.trim();
+            DevConsole.inputOffset = 0;
             // Only whitespace was typed, so nothing is logged or run. The length is reset to match
             // the now-empty trimmed string.
-            if (ConsoleState.input.length() == 0) {
-                ConsoleState.inputLength = 0;
+            if (DevConsole.inputLine.length() == 0) {
+                DevConsole.cursor = 0;
             } else {
                 // The command is echoed to the log before it runs, so its output appears after the
                 // echo.
-                Logger.appendLog("--> " + ConsoleState
-                        .input, -1623245121);
-                CommandHandler.execute(ConsoleState.input, false,
+                Logger.appendLog("--> " + DevConsole
+                        .inputLine, -1623245121);
+                CommandHandler.execute(DevConsole.inputLine, false,
                         keepInput, (byte) -36);
                 if (!keepInput) {
-                    ConsoleState.inputLength = 0;
-                    ConsoleState.input = "";
+                    DevConsole.cursor = 0;
+                    DevConsole.inputLine = "";
                 } else {
                     // The stored length is the trimmed length, scaled by the field's multiplier,
                     // not the length before trimming.
-                    ConsoleState.inputLength = 1809839023 * ConsoleState.input.length();
+                    DevConsole.cursor = 1809839023 * DevConsole.inputLine.length();
                 }
             }
         } catch (RuntimeException e) {
@@ -171,11 +171,11 @@ public class HostLookup implements Runnable {
                     packet.buffer.writeInt((int) (tag >>> 32) &
                             2147483647, -1038164698);
                     packet.buffer.writeByteNegated(1538154085 * Decompressor.counter, (byte) 99);
-                    packet.buffer.writeShort(-1507778839 * client.cameraX, 136122196);
+                    packet.buffer.writeShort(-1507778839 * client.selectedWidgetId, 136122196);
                     // Coordinates are sent as world coordinates: the entry's local offset plus the
                     // player's base position.
                     packet.buffer.writeShort(1292907015 * base.x + arg0, -1203778690);
-                    packet.buffer.writeShort(-1223147101 * client.cameraY, -1578200121);
+                    packet.buffer.writeShort(-1223147101 * client.selectedItemSlot, -1578200121);
                     packet.buffer.writeMedium(-1426797015 * base.y + arg1, -2079999097);
                     packet.buffer.writeBit(NodeList.
                             check((byte) 9) ? 1 : 0, -2066449156);
@@ -190,13 +190,13 @@ public class HostLookup implements Runnable {
                     client.moveFlag = 0;
                     OutgoingPacket packet = PacketFactory.create(PacketType.TILE_SELECTION,
                             client.connection.cipher, (byte) -47);
-                    packet.buffer.writeByteAlt(client.cameraX * -1507778839, (byte) -1);
+                    packet.buffer.writeByteAlt(client.selectedWidgetId * -1507778839, (byte) -1);
                     packet.buffer.writeInt(1538154085 * Decompressor.counter, 1654265282);
                     packet.buffer.writeMedium2(-1426797015 * base.y + arg1,
                             -340885828);
                     packet.buffer.writeMedium(arg0 + base.x * 1292907015,
                             -2053311062);
-                    packet.buffer.writeMedium(client.cameraY * -1223147101,
+                    packet.buffer.writeMedium(client.selectedItemSlot * -1223147101,
                             -2036604291);
                     client.connection.send(packet, -1999828382);
                     ActionSender.setViewport(arg0, arg1, (byte) -19);
@@ -205,7 +205,7 @@ public class HostLookup implements Runnable {
                 if (action == 23) {
                     // When moves are pending and the mode check passes, this walks locally instead
                     // of sending a packet.
-                    if (client.pendingCount * 191010677 > 0
+                    if (client.replyLevel * 191010677 > 0
                             && ModeChecks.isActive(2128686480)) {
                         SceneActions.walk(((SceneObject) ClientState.world).cell,
                                 arg0 + 1292907015 * base.x, -1426797015 *
@@ -221,7 +221,7 @@ public class HostLookup implements Runnable {
                             packet.buffer.writeShort((int) client.hoverId,
                                     28391373);
                             packet.buffer.writeByte(57, 758607824);
-                            packet.buffer.writeByte(695784791 * client.cursorType,
+                            packet.buffer.writeByte(695784791 * client.minimapAngle,
                                     414086119);
                             packet.buffer.writeByte(-622240591 *
                                     client.hoverType, 1925786868);
@@ -254,8 +254,8 @@ public class HostLookup implements Runnable {
                             client.connection.cipher, (byte) 65);
                     packet.buffer.writeInt(1538154085 * Decompressor.counter, -611841780);
                     packet.buffer.writeByteAlt(646276877 * ClientState.world.plane, (byte) -1);
-                    packet.buffer.writeShort(client.cameraY * -1223147101, -134153825);
-                    packet.buffer.writeMedium2(client.cameraX * -1507778839,
+                    packet.buffer.writeShort(client.selectedItemSlot * -1223147101, -134153825);
+                    packet.buffer.writeMedium2(client.selectedWidgetId * -1507778839,
                             -1380316338);
                     packet.buffer.writeBitAlt(NodeList.
                             check((byte) -40) ? 1 : 0, (short) -32736);
@@ -298,8 +298,8 @@ public class HostLookup implements Runnable {
                         packet.buffer.writeShort(id, -11895963);
                         packet.buffer.writeMedium2(arg1 + base.y * -1426797015, -1413736961);
                         packet.buffer.writeByteA(1538154085 * Decompressor.counter, (byte) -1);
-                        packet.buffer.writeShort(-1507778839 * client.cameraX, -419696496);
-                        packet.buffer.writeByteAlt(client.cameraY * -1223147101, (byte) -1);
+                        packet.buffer.writeShort(-1507778839 * client.selectedWidgetId, -419696496);
+                        packet.buffer.writeByteAlt(client.selectedItemSlot * -1223147101, (byte) -1);
                         client.connection.send(packet, -688754237);
                         ActionSender.setViewport(arg0, arg1, (byte) -9);
                     }
@@ -352,7 +352,7 @@ public class HostLookup implements Runnable {
                     if (60 == action) {
                         // This uses the same pending-walk shortcut as action 23. No packet is sent
                         // when the local walk is taken.
-                        if (client.pendingCount *
+                        if (client.replyLevel *
                                 191010677 > 0 && ModeChecks.isActive(2120301689)) {
                             SceneActions.walk((
                                     (SceneObject) ClientState.world).cell,
@@ -524,8 +524,8 @@ public class HostLookup implements Runnable {
                                     client.connection.cipher, (byte) 1);
                             packet.buffer.writeInt(Decompressor.counter * 1538154085, 2036938271);
                             packet.buffer.writeByteAlt(id, (byte) -1);
-                            packet.buffer.writeShort(-1223147101 * client.cameraY, -438166732);
-                            packet.buffer.writeMedium2(client.cameraX * -1507778839,
+                            packet.buffer.writeShort(-1223147101 * client.selectedItemSlot, -438166732);
+                            packet.buffer.writeMedium2(client.selectedWidgetId * -1507778839,
                                     -556771054);
                             packet.buffer.writeBitAlt(NodeList.
                                     check((byte) -17) ? 1 : 0, (short) -9312);
@@ -559,7 +559,7 @@ public class HostLookup implements Runnable {
                     }
 
                     if (null != AnimationData.
-                            pendingTarget && 0 == client.walkTimer * -193895333) {
+                            pendingTarget && 0 == client.dragCycles * -193895333) {
                         MinimapRenderer.mark(AnimationData.pendingTarget, (byte) -103);
                     }
 

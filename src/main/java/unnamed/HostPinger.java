@@ -250,7 +250,7 @@ public class HostPinger implements Runnable
             final int index = state.intStack[(state.intSp -= -1276300559) * 1459453457];
             // The index is used only while the member list state is 2 and the index is below the
             // member count. Otherwise two empty strings are pushed.
-            if (2 == 2032149745 * client.memberListState && index < 1610564335 * client.memberCount) {
+            if (2 == 2032149745 * client.slotState && index < 1610564335 * client.friendCount) {
                 final InterfaceHandler interfaceHandler = client.members[index];
                 state.objStack[(state.objSp += 815084649) * -15492135 - 1] = interfaceHandler.text;
                 if (null != interfaceHandler.group) {
@@ -378,7 +378,7 @@ public class HostPinger implements Runnable
                         client.lastGcSampleTime = -7052209543627935687L * now;
                     }
                     session2.buffer.writeSignedByte(gcPercent, -1703540735);
-                    session2.buffer.writeByte(1490987697 * client.framesPerSecond, 1837173007);
+                    session2.buffer.writeByte(1490987697 * client.fps, 1837173007);
                     session2.buffer.writeShort(FadeEffect.activeScene.id * -742504547, -1177228115);
                     client.connection.queuePacket(session2, -1407733431);
                     // Clearing the scene makes this report go out once. The next scene is created
@@ -456,29 +456,29 @@ public class HostPinger implements Runnable
                 ParticleInstance.checkLoginState(-1371348243);
                 return;
             }
-            if (-1713149021 * client.cutsceneState == 2) {
+            if (-1713149021 * client.clientMode == 2) {
                 Font2.updateEntities(1332269401);
                 CutscenePlayer.advance(-605687460);
             }
-            else if (Slot.store.bindings.process(streamOpcode, client.keyEvents, -97439791 * client.keyEventCount, Option.sharedHandler, 1119159009)) {
+            else if (Slot.store.bindings.process(streamOpcode, client.keyEvents, -97439791 * client.clickCount, Option.sharedHandler, 1119159009)) {
                 LogoutState.logout(false, 641738313);
             }
             else {
-                if (3 == -1713149021 * client.cutsceneState && SoundEffectTask.isReady(1481280767 * client.cutsceneId, (short)30883)) {
+                if (3 == -1713149021 * client.clientMode && SoundEffectTask.isReady(1481280767 * client.openInterfaceId, (short)30883)) {
                     client.world.submit(new ReflectionLoader(OpFlags.ALPHA_ONLY, null), 1682145461);
-                    client.cutsceneState = 0;
+                    client.clientMode = 0;
                 }
                 // Starting the cutscene records the start cycle and step 0 that drive the hook
                 // loop below.
-                if (0 == -1713149021 * client.cutsceneState && 1 != client.gameState * 999126357) {
+                if (0 == -1713149021 * client.clientMode && 1 != client.gameState * 999126357) {
                     ArchiveLoader.cache.reset(460846767);
-                    client.cutsceneState = 1333927947;
+                    client.clientMode = 1333927947;
                     client.cutsceneStartCycle = 1005068425 * client.loopCycle;
                     client.cutsceneStep = 0;
                     client.cutsceneSkipped = false;
                     ClientStateHelper.syncViewport(1813096355);
                 }
-                if (1 == client.cutsceneState * -1713149021) {
+                if (1 == client.clientMode * -1713149021) {
                     final int elapsed = client.loopCycle - -1810147911 * client.cutsceneStartCycle;
                     // Fires hooks in order once elapsed reaches each hook's paramCount. It stops
                     // early if a hook leaves state 1 or the list runs out, and resumes from
@@ -490,7 +490,7 @@ public class HostPinger implements Runnable
                                 break;
                             }
                             baseTask.setMode((byte)0);
-                            if (client.cutsceneState * -1713149021 != 1) {
+                            if (client.clientMode * -1713149021 != 1) {
                                 break;
                             }
                             client.cutsceneStep += 634466239;
@@ -499,7 +499,7 @@ public class HostPinger implements Runnable
                             }
                         }
                     }
-                    if (client.cutsceneState * -1713149021 == 1) {
+                    if (client.clientMode * -1713149021 == 1) {
                         for (int j = 0; j < ArchiveLoader.groups.length; ++j) {
                             final LocObject locObject = ArchiveLoader.groups[j];
                             if (locObject.initialised) {
@@ -515,11 +515,11 @@ public class HostPinger implements Runnable
             PlaySoundTask.applyMapTheme(false, (byte)(-62));
             Descriptor.updateLoading(ClientUtils.drawer, DisplayMode4.cachedWidget, 2112699521);
             client.uiCycle += 526803297;
-            if (0 != -2132917539 * client.markerType) {
+            if (0 != -2132917539 * client.crossState) {
                 client.markerCycle += 242698140;
                 // A marker disappears 400 cycles after it was set.
                 if (client.markerCycle * 1287616819 >= 400) {
-                    client.markerType = 0;
+                    client.crossState = 0;
                 }
             }
             if (null != BufferLayout.draggedComponent) {
@@ -597,7 +597,7 @@ public class HostPinger implements Runnable
             ItemFlags.handleClick(952470950);
             // Staff-only shortcut: while both keys are held, the player moves by planeOffset
             // planes, clamped to 0..3.
-            if (client.staffLevel * 191010677 > 0 && Option.sharedHandler.isKeyDown(82, -575868454) && Option.sharedHandler.isKeyDown(81, -224829382) && 0 != client.planeOffset * 1852263807) {
+            if (client.replyLevel * 191010677 > 0 && Option.sharedHandler.isKeyDown(82, -575868454) && Option.sharedHandler.isKeyDown(81, -224829382) && 0 != client.planeOffset * 1852263807) {
                 int plane = ((ActorEntity)ClientState.localPlayer).plane - 1852263807 * client.planeOffset;
                 if (plane < 0) {
                     plane = 0;
@@ -671,22 +671,22 @@ public class HostPinger implements Runnable
                 client.rotationJitterCycle = 0;
                 final int roll = (int)(Math.random() * 8.0);
                 if (1 == (roll & 0x1)) {
-                    client.rotationJitterYaw += -393005455 * client.rotationJitterYawStep;
+                    client.minimapAngle += -393005455 * client.rotationJitterYawStep;
                 }
                 if (2 == (roll & 0x2)) {
-                    client.rotationJitterPitch += 1822734051 * client.rotationJitterPitchStep;
+                    client.minimapZoom += 1822734051 * client.rotationJitterPitchStep;
                 }
             }
-            if (695784791 * client.rotationJitterYaw < -64) {
+            if (695784791 * client.minimapAngle < -64) {
                 client.rotationJitterYawStep = 691113134;
             }
-            if (695784791 * client.rotationJitterYaw > 61) {
+            if (695784791 * client.minimapAngle > 61) {
                 client.rotationJitterYawStep = -691113134;
             }
-            if (-622240591 * client.rotationJitterPitch < -20) {
+            if (-622240591 * client.minimapZoom < -20) {
                 client.rotationJitterPitchStep = 999195195;
             }
-            if (-622240591 * client.rotationJitterPitch > 11) {
+            if (-622240591 * client.minimapZoom > 11) {
                 client.rotationJitterPitchStep = -999195195;
             }
             client.connection.keepAliveCycles -= 1652891179;

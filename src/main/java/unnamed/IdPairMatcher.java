@@ -158,7 +158,7 @@ public class IdPairMatcher implements Matcher {
     static void drawWidgetOverlay(final RenderDevice renderDevice, final int trackHistory) {
         try {
             final int left = -1570420609 * Dispatcher.counter;
-            final int top = 2021358295 * Layout.top;
+            final int top = 2021358295 * MenuLayout.menuY;
             final int rightA = -1737768851 * StateException.nextId;
             final int wfBottom = 1767407903 * HandlerFactory.instanceCount - 3;
             final int headerHeight = 20;
@@ -172,13 +172,13 @@ public class IdPairMatcher implements Matcher {
                     // The menu is centred at half its width past the left edge, then clamped so it
                     // neither runs past the viewport's right edge nor starts below zero.
                     int left2 = rightA / 2 + left;
-                    if (left2 + rightA > -529003061 * Viewport.width) {
-                        left2 = -529003061 * Viewport.width - rightA;
+                    if (left2 + rightA > -529003061 * ScaleFloatSource.pendingCount) {
+                        left2 = -529003061 * ScaleFloatSource.pendingCount - rightA;
                     }
                     if (left2 < 0) {
                         left2 = 0;
                     }
-                    MenuLayout.layoutMenu(left2, 2021358295 * Layout.top, (byte)65);
+                    MenuLayout.layoutMenu(left2, 2021358295 * MenuLayout.menuY, (byte)65);
                     return;
                 }
             }
@@ -192,10 +192,10 @@ public class IdPairMatcher implements Matcher {
                 defaultCanvas = Fallbacks.defaultCanvas;
             }
             final Metrics fontMetrics = Layouts.getMetrics(1333066648);
-            BigViewMode.drawBackground(renderDevice, -1570420609 * Dispatcher.counter, 2021358295 * Layout.top, -1737768851 * StateException.nextId, 1767407903 * HandlerFactory.instanceCount, headerHeight, defaultCanvas, fontMetrics, Localization.fonts.getFont(FontSet.defaultFont, 1457047446), (byte)118);
+            BigViewMode.drawBackground(renderDevice, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, -1737768851 * StateException.nextId, 1767407903 * HandlerFactory.instanceCount, headerHeight, defaultCanvas, fontMetrics, Localization.fonts.getFont(FontSet.defaultFont, 1457047446), (byte)118);
             // Alpha drops as both fade values rise and is clamped at 0 so the shifted colour never
             // turns negative.
-            int alpha = 255 - 765725195 * Lookup.alphaA - -324984547 * Flags2.fadeB;
+            int alpha = 255 - 765725195 * Lookup.alphaA - -324984547 * Flags2.alphaPenalty;
             if (alpha < 0) {
                 alpha = 0;
             }
@@ -208,11 +208,11 @@ public class IdPairMatcher implements Matcher {
                 while (null != entry) {
                     // Plain rows are laid out bottom-up: row 0 sits at position itemCount-1, so
                     // the first list entry is drawn lowest.
-                    final int rowY = (-978707373 * Flags2.itemCount - 1 - row) * (1229426409 * Flags2.itemSpacing) + (headerHeight + top + 1618532805 * fontMetrics.leftPad + 1);
+                    final int rowY = (-978707373 * Flags2.delayTicks - 1 - row) * (1229426409 * Flags2.hashSeed) + (headerHeight + top + 1618532805 * fontMetrics.leftPad + 1);
                     // The hit box extends one pixel above the padded row top, and only visible
                     // entries are highlighted.
                     if (x > -1570420609 * Dispatcher.counter && x < -1570420609 * Dispatcher.counter + -1737768851 * StateException.nextId && y > rowY - 1618532805 * fontMetrics.leftPad - 1 && y < rowY + -144736053 * fontMetrics.innerWidth && entry.visible) {
-                        renderDevice.fillRect(-1570420609 * Dispatcher.counter, rowY - 1618532805 * fontMetrics.leftPad, -1737768851 * StateException.nextId, 1229426409 * Flags2.itemSpacing, alpha << 24 | -1530662551 * VoiceStream.shade, 1);
+                        renderDevice.fillRect(-1570420609 * Dispatcher.counter, rowY - 1618532805 * fontMetrics.leftPad, -1737768851 * StateException.nextId, 1229426409 * Flags2.hashSeed, alpha << 24 | -1530662551 * VoiceStream.shade, 1);
                     }
                     ++row;
                     entry = (ListNode) Flags2.plainList.next((byte)68);
@@ -222,11 +222,11 @@ public class IdPairMatcher implements Matcher {
                 int row = 0;
                 ConfigBase group = (ConfigBase) Flags2.linkedList.first(436444073);
                 while (null != group) {
-                    final int rowY = 1 + (fontMetrics.leftPad * 1618532805 + (headerHeight + top)) + row * (1229426409 * Flags2.itemSpacing);
+                    final int rowY = 1 + (fontMetrics.leftPad * 1618532805 + (headerHeight + top)) + row * (1229426409 * Flags2.hashSeed);
                     // A group with kind above 1 is always highlightable; otherwise the visibility
                     // of its single entry decides.
                     if (x > -1570420609 * Dispatcher.counter && x < Dispatcher.counter * -1570420609 + -1737768851 * StateException.nextId && y > rowY - fontMetrics.leftPad * 1618532805 - 1 && y < rowY + -144736053 * fontMetrics.innerWidth && (1911747279 * group.kind > 1 || ((ListNode) ((GroupNode) group.holder.value).entry).visible)) {
-                        renderDevice.fillRect(Dispatcher.counter * -1570420609, rowY - fontMetrics.leftPad * 1618532805, -1737768851 * StateException.nextId, 1229426409 * Flags2.itemSpacing, alpha << 24 | -1530662551 * VoiceStream.shade, 1);
+                        renderDevice.fillRect(Dispatcher.counter * -1570420609, rowY - fontMetrics.leftPad * 1618532805, -1737768851 * StateException.nextId, 1229426409 * Flags2.hashSeed, alpha << 24 | -1530662551 * VoiceStream.shade, 1);
                     }
                     ++row;
                     group = (ConfigBase) Flags2.linkedList.next(296158422);
@@ -237,9 +237,9 @@ public class IdPairMatcher implements Matcher {
                     BigViewMode.drawBackground(renderDevice, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.flagSize, 768339507 * KindValue.lastValue, 976720577 * ByteSourceAdapter.pendingCount, headerHeight, defaultCanvas, fontMetrics, Flags2.extraList.label, (byte)109);
                     int extraRow = 0;
                     for (ListNode entry = (ListNode) Flags2.extraList.nodes.first(436444073); entry != null; entry = (ListNode) Flags2.extraList.nodes.next(2116722210)) {
-                        final int rowY = headerHeight + 724295137 * Flags.flagSize + 1618532805 * fontMetrics.leftPad + 1 + extraRow * (1229426409 * Flags2.itemSpacing);
+                        final int rowY = headerHeight + 724295137 * Flags.flagSize + 1618532805 * fontMetrics.leftPad + 1 + extraRow * (1229426409 * Flags2.hashSeed);
                         if (x > 798970933 * SoundEngine.instanceCount && x < SoundEngine.instanceCount * 798970933 + 768339507 * KindValue.lastValue && y > rowY - fontMetrics.leftPad * 1618532805 - 1 && y < rowY + -144736053 * fontMetrics.innerWidth && entry.visible) {
-                            renderDevice.fillRect(SoundEngine.instanceCount * 798970933, rowY - 1618532805 * fontMetrics.leftPad, 768339507 * KindValue.lastValue, 1229426409 * Flags2.itemSpacing, alpha << 24 | -1530662551 * VoiceStream.shade, 1);
+                            renderDevice.fillRect(SoundEngine.instanceCount * 798970933, rowY - 1618532805 * fontMetrics.leftPad, 768339507 * KindValue.lastValue, 1229426409 * Flags2.hashSeed, alpha << 24 | -1530662551 * VoiceStream.shade, 1);
                         }
                         ++extraRow;
                     }
@@ -248,7 +248,7 @@ public class IdPairMatcher implements Matcher {
             }
             // The main frame is drawn after the highlights and before the row contents, so the
             // text appears above both.
-            Frames.drawFrame(renderDevice, -1570420609 * Dispatcher.counter, 2021358295 * Layout.top, -1737768851 * StateException.nextId, 1767407903 * HandlerFactory.instanceCount, headerHeight, -1976828285);
+            Frames.drawFrame(renderDevice, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, -1737768851 * StateException.nextId, 1767407903 * HandlerFactory.instanceCount, headerHeight, -1976828285);
             // Draw the row contents
             if (!Flags2.linked) {
                 int row = 0;
@@ -256,25 +256,25 @@ public class IdPairMatcher implements Matcher {
                     // Row positions here must follow the same bottom-up formula as the highlight
                     // pass, or the highlights and text will not line up.
                     ItemRenderer.drawItem(x, y, left, top, rightA, wfBottom,
-                            1 + (1618532805 * fontMetrics.leftPad + (top + headerHeight)) + Flags2.itemSpacing * 1229426409 * (-978707373 * Flags2.itemCount - 1 - row),
-                            entry, defaultCanvas, fontMetrics, MenuColors.textColor * 1746160051 | 0xff000000, Flags2.hoverTextColor * 1251901893 | 0xff000000, (byte) -114);
+                            1 + (1618532805 * fontMetrics.leftPad + (top + headerHeight)) + Flags2.hashSeed * 1229426409 * (-978707373 * Flags2.delayTicks - 1 - row),
+                            entry, defaultCanvas, fontMetrics, LayoutDefinition.bufferSize * 1746160051 | 0xff000000, Flags2.hoverTextColor * 1251901893 | 0xff000000, (byte) -114);
                     row++;
                 }
             }
             else {
                 int row = 0;
                 for (ConfigBase group = (ConfigBase) Flags2.linkedList.first(436444073); group != null; group = (ConfigBase) Flags2.linkedList.next(1913260003)) {
-                    final int rowY = row * (Flags2.itemSpacing * 1229426409) + (fontMetrics.leftPad * 1618532805 + (headerHeight + Layout.top * 2021358295) + 1);
+                    final int rowY = row * (Flags2.hashSeed * 1229426409) + (fontMetrics.leftPad * 1618532805 + (headerHeight + MenuLayout.menuY * 2021358295) + 1);
                     // A kind 1 group is drawn as its single entry; any other kind is drawn as a
                     // group.
                     if (1 == 1911747279 * group.kind) {
-                        ItemRenderer.drawItem(x, y, -1570420609 * Dispatcher.counter, Layout.top * 2021358295, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount,
-                                rowY, (ListNode) ((GroupNode) group.holder.value).entry, defaultCanvas, fontMetrics, 1746160051 * MenuColors.textColor | 0xff000000,
+                        ItemRenderer.drawItem(x, y, -1570420609 * Dispatcher.counter, MenuLayout.menuY * 2021358295, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount,
+                                rowY, (ListNode) ((GroupNode) group.holder.value).entry, defaultCanvas, fontMetrics, 1746160051 * LayoutDefinition.bufferSize | 0xff000000,
                                 1251901893 * Flags2.hoverTextColor | 0xff000000, (byte) -82);
                     }
                     else {
-                        GroupRenderer.drawGroup(x, y, -1570420609 * Dispatcher.counter, Layout.top * 2021358295, -1737768851 * StateException.nextId, 1767407903 * HandlerFactory.instanceCount,
-                                rowY, group, defaultCanvas, fontMetrics, 1746160051 * MenuColors.textColor | 0xff000000, Flags2.hoverTextColor * 1251901893 | 0xff000000,
+                        GroupRenderer.drawGroup(x, y, -1570420609 * Dispatcher.counter, MenuLayout.menuY * 2021358295, -1737768851 * StateException.nextId, 1767407903 * HandlerFactory.instanceCount,
+                                rowY, group, defaultCanvas, fontMetrics, 1746160051 * LayoutDefinition.bufferSize | 0xff000000, Flags2.hoverTextColor * 1251901893 | 0xff000000,
                                 (short) 27861);
                     }
                     row++;
@@ -282,9 +282,9 @@ public class IdPairMatcher implements Matcher {
                 if (Flags2.extraList != null) {
                     int extraRow = 0;
                     for (ListNode entry = (ListNode) Flags2.extraList.nodes.first(436444073); entry != null; entry = (ListNode) Flags2.extraList.nodes.next(1947406533)) {
-                        final int rowY = 1 + (724295137 * Flags.flagSize + headerHeight + 1618532805 * fontMetrics.leftPad) + extraRow * (1229426409 * Flags2.itemSpacing);
+                        final int rowY = 1 + (724295137 * Flags.flagSize + headerHeight + 1618532805 * fontMetrics.leftPad) + extraRow * (1229426409 * Flags2.hashSeed);
                         ItemRenderer.drawItem(x, y, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.flagSize, KindValue.lastValue * 768339507, 976720577 * ByteSourceAdapter.pendingCount, rowY,
-                                entry, defaultCanvas, fontMetrics, 1746160051 * MenuColors.textColor | 0xff000000, 1251901893 * Flags2.hoverTextColor | 0xff000000,
+                                entry, defaultCanvas, fontMetrics, 1746160051 * LayoutDefinition.bufferSize | 0xff000000, 1251901893 * Flags2.hoverTextColor | 0xff000000,
                                 (byte) -56);
                         extraRow++;
                     }

@@ -125,7 +125,7 @@ public class Input {
             // Removes half the unused margin on each axis so the fitted area is centred.
             x -= (width - scaledWidth) / 2;
             y -= (height - scaledHeight) / 2;
-            CameraState.cameraX = 30372927 * (x * CacheManager.baseWidth / scaledWidth);
+            MapCenter.viewCenterX = 30372927 * (x * CacheManager.baseWidth / scaledWidth);
             // The Y axis is flipped: y 0 maps to baseHeight.
             DefinitionList.instanceCount = (CacheManager.baseHeight - y * CacheManager.baseHeight / scaledHeight) * 1648712275;
             CacheManager.pendingViewX = -1397886917;

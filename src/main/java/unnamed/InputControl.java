@@ -123,7 +123,7 @@ public abstract class InputControl {
 	 */
 	public static void sendPacket(int id, int x, int y, int unused) {
 		try {
-			MapLoader.addToHistory(new StatusPacketSender(id, x, y, client.statusValue * 1528999709, StreamLoader.sharedGroup.count * 162799905,
+			MapLoader.addToHistory(new StatusPacketSender(id, x, y, client.gameMode * 1528999709, StreamLoader.sharedGroup.count * 162799905,
 					StreamLoader.sharedGroup.index * -2942413, StreamLoader.sharedGroup.getOffset((byte) 72),
 					StreamLoader.sharedGroup.getLimit((byte) -5), BuildChannel.listener.getValue(-1418349818)), 1002706218);
 		} catch (RuntimeException e) {
@@ -164,7 +164,7 @@ public abstract class InputControl {
 	static final void pushPlayerHealth(ScriptState3 state, short unused) {
 		try {
 			int index = state.intStack[(state.intSp -= -1276300559) * 1459453457];
-			if (2 == client.entryMode * 2032149745 && index >= 0 && index < client.entryCount * 1610564335) {
+			if (2 == client.slotState * 2032149745 && index >= 0 && index < client.friendCount * 1610564335) {
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = client.entries[index].value * -1327534883;
 			} else {
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 0;

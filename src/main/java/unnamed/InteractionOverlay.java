@@ -437,17 +437,17 @@ public class InteractionOverlay {
             int angle;
             // Mode 5 follows the player's facing plus the offset. Mode 4 uses the camera yaw
             // alone. Other modes add the offset to the yaw. The mask wraps the angle to 0..16383.
-            if (5 == CameraSettings.mode * -1887752857) {
-                angle = (int) (Players.localPlayer.getOrientation(849674975) * 2607.5945876176133) + client.minimapAngleOffset * 695784791 & 0x3fff;
-            } else if (-1887752857 * CameraSettings.mode == 4) {
+            if (5 == Input.sceneMode * -1887752857) {
+                angle = (int) (ClientState.localPlayer.getOrientation(849674975) * 2607.5945876176133) + client.minimapAngle * 695784791 & 0x3fff;
+            } else if (-1887752857 * Input.sceneMode == 4) {
                 angle = (int) client.cameraYaw & 0x3fff;
             } else {
-                angle = 695784791 * client.minimapAngleOffset + (int) client.cameraYaw & 0x3fff;
+                angle = 695784791 * client.minimapAngle + (int) client.cameraYaw & 0x3fff;
             }
             int sine = TrigTables.sine[angle];
             int cosine = TrigTables.cosine[angle];
             // Mode 4 skips zoom scaling. Otherwise a zoom of 256 halves every on-map distance.
-            if (4 != -1887752857 * CameraSettings.mode) {
+            if (4 != -1887752857 * Input.sceneMode) {
                 sine = 256 * sine / (256 + client.minimapZoom * -622240591);
                 cosine = 256 * cosine / (-622240591 * client.minimapZoom + 256);
             }

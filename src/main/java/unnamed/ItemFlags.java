@@ -924,7 +924,7 @@ public class ItemFlags {
 	 */
 	static void handleClick(int unused) {
 		try {
-			if(client.menuLockIndex * 1481280767 >= 0) {
+			if(client.openInterfaceId * 1481280767 >= 0) {
 				return;
 			}
 
@@ -1184,14 +1184,14 @@ public class ItemFlags {
 				boolean openMenu = SceneManager.isInteractable(LogoutState.sprites.menuOpenClick, event, (byte)-107);
 				// A primary or secondary click also opens the menu when mouseButtonMode is 1 and
 				// there are more than two entries, or when Dispatcher.isTickReady holds.
-				if((primary || secondary) && (client.mouseButtonMode * -648697833 == 1 && Flags2.delayTicks * -978707373 > 2 || Dispatcher.isTickReady(-164734672))) {
+				if((primary || secondary) && (client.cursorState * -648697833 == 1 && Flags2.delayTicks * -978707373 > 2 || Dispatcher.isTickReady(-164734672))) {
 					openMenu = true;
 				}
 
 				if(openMenu && Flags2.delayTicks * -978707373 > 0) {
 					// While a component is pending, the menu is not laid out. Only actionType is
 					// set.
-					if(client.pendingComponent == null && -637392391 * client.pendingComponentState == 0) {
+					if(client.pendingComponent == null && -637392391 * client.menuCount == 0) {
 						ViewMode.layoutMenu(mouseX, mouseY, (byte)87);
 					} else {
 						Flags2.actionType = -1608036254;
@@ -1206,7 +1206,7 @@ public class ItemFlags {
 					if(Flags2.activeMenu != null) {
 						// While a component is pending, the primary action is stored in
 						// actionTarget for later instead of being run now.
-						boolean deferred = !(client.pendingComponent == null && -637392391 * client.pendingComponentState <= 0);
+						boolean deferred = !(client.pendingComponent == null && -637392391 * client.menuCount <= 0);
 						if(deferred) {
 							Flags2.actionType = 1343465521;
 							Flags2.actionTarget = Flags2.activeMenu;
@@ -1220,7 +1220,7 @@ public class ItemFlags {
 
 				// The stored action is cleared only once no component is pending, so a deferred
 				// action survives until then.
-				if(client.pendingComponent == null && 0 == -637392391 * client.pendingComponentState) {
+				if(client.pendingComponent == null && 0 == -637392391 * client.menuCount) {
 					Flags2.actionType = 0;
 					Flags2.actionTarget = null;
 				}

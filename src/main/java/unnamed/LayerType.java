@@ -73,13 +73,13 @@ public class LayerType {
 				if (actorInstance != null)
 					actorInstance.decayOverlay((byte) 0);
 			}
-			for (int index = 0; index < client.hashCount * 905056675; index++) {
+			for (int index = 0; index < client.npcCount * 905056675; index++) {
 				long l = client.hashes[index];
 				StringNode node = ((StringNode) client.hashTable.get(l));
 				if (null != node )
 					((PlayerEntity) node.value).decayOverlayAlt((byte) 0);
 			}
-			if (1 == client.mode * -1713149021) {
+			if (1 == client.clientMode * -1713149021) {
 				for (int index = 0; index < ArchiveLoader.groups.length; index++) {
 					LocObject sceneSpawnRequestInstance = (ArchiveLoader.groups[index]);
 					if (sceneSpawnRequestInstance.initialised) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Listener extends DoublyLinked {
+public class Listener extends ConfigBase {
 
 	final boolean persistent;
 

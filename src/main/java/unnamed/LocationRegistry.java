@@ -193,8 +193,8 @@ public class LocationRegistry {
 			byte[][][] flagsArray = client.scene.getTileData((short) 28293);
 			// One x column per frame is stamped on all four levels, and the column advances with
 			// frameCounter modulo the scene width.
-			byte stampByte = (byte) (-2122436681 * client.frameCounter - 4 & 255);
-			int sceneXIndex = client.frameCounter * -2122436681 % client.scene.getWidth(-700947618);
+			byte stampByte = (byte) (-2122436681 * client.engineCycle - 4 & 255);
+			int sceneXIndex = client.engineCycle * -2122436681 % client.scene.getWidth(-700947618);
 			for (int level = 0; level < 4; level++) {
 				for (int sceneY = 0; sceneY < client.scene.getHeight(-664146868); sceneY++) {
 					flagsArray[level][sceneXIndex][sceneY] = stampByte;
@@ -217,10 +217,10 @@ public class LocationRegistry {
 			if (-1887752857 * Input.sceneMode != 2 && -1887752857 * Input.sceneMode != 5 && -1 == 585174091 * Clock2.pendingTick) {
 				// Coordinates are in 512-unit steps per tile, so >> 9 gives the tile; for example,
 				// 1300 >> 9 is 2.
-				if (PlayerEntity.getSceneTile(ReconnectTask.pendingCount * -1212265291, CameraY.frameCounter * -192478175, -1017543949 * EntryDecoder2.counter, (byte) 4) - 1459163269 * ScriptOps5.tickCount
+				if (PlayerEntity.getSceneTile(ReconnectTask.pendingCount * -1212265291, ResourceCache4.frameCounter * -192478175, -1017543949 * EntryDecoder2.counter, (byte) 4) - 1459163269 * ScriptOps5.tickCount
 						< 3200
-						&& (lightingData.flags[-1017543949 * EntryDecoder2.counter][ReconnectTask.pendingCount * -1212265291 >> 9][-192478175 * CameraY.frameCounter >> 9] & 4) != 0) {
-					SceneContext.markTile(flagGrid.tiles, 1, ReconnectTask.pendingCount * -1212265291 >> 9, -192478175 * CameraY.frameCounter >> 9, false, 1357138675);
+						&& (lightingData.flags[-1017543949 * EntryDecoder2.counter][ReconnectTask.pendingCount * -1212265291 >> 9][-192478175 * ResourceCache4.frameCounter >> 9] & 4) != 0) {
+					SceneContext.markTile(flagGrid.tiles, 1, ReconnectTask.pendingCount * -1212265291 >> 9, -192478175 * ResourceCache4.frameCounter >> 9, false, 1357138675);
 				}
 			} else {
 				TileCoord basePos = client.scene.getPlayerTile(-2053441507);
@@ -264,13 +264,13 @@ public class LocationRegistry {
 					}
 				} else {
 					curTileX = -1212265291 * ReconnectTask.pendingCount >> 9;
-					curTileY = -192478175 * CameraY.frameCounter >> 9;
+					curTileY = -192478175 * ResourceCache4.frameCounter >> 9;
 				}
 				int destTileX = workX >> 9;
 				int destTileY = workZ >> 9;
 				// A bridge under the start tile is handled separately, and the walk is skipped.
 				if (lightingData.isBridgeAt(curTileX, curTileY, -834010399)) {
-					int overlayId = PlayerEntity.getSceneTile(-1212265291 * ReconnectTask.pendingCount, CameraY.frameCounter * -192478175, 3, (byte) 4);
+					int overlayId = PlayerEntity.getSceneTile(-1212265291 * ReconnectTask.pendingCount, ResourceCache4.frameCounter * -192478175, 3, (byte) 4);
 					if (ScriptOps5.tickCount * 1459163269 >= overlayId) {
 						SceneContext.markTile(flagGrid.tiles, 1, curTileX, curTileY, false, 1985664393);
 					}

@@ -156,7 +156,7 @@ public class LoginManager {
 		if (client.savedSession != null) {
 			return StringTable.isReady(-1895704996);
 		} else {
-			return sessionId * 1120526279 != -1 ? SearchState.resetSearchState(1292907015) : LoginChecks.checkedCall(username, password, 1061619738);
+			return sessionId * 1120526279 != -1 ? SearchState.resetSearchState(1292907015) : MovementPath.checkedCall(username, password, 1061619738);
 		}
 	}
 
@@ -523,7 +523,7 @@ public class LoginManager {
 							int markPosition = payload.position * -1100769151;
 							// Only the written part of the identity stream (its position) is
 							// copied.
-							ByteStream identity = HandshakeBuilder.buildHandshakePacket((short) -21138);
+							ByteStream identity = buildHandshakePacket();
 							payload.putBytes(identity.data, 0, -1100769151 * identity.position, -363703560);
 							encryptStart = payload.position * -1100769151;
 							// Flag 1 means no token is stored (-1), and the username string
@@ -598,7 +598,7 @@ public class LoginManager {
 						if (!members) {
 							payload.putInt(805, (byte)-46);
 							payload.putInt(1, (byte)16);
-							ByteStream identity = HandshakeBuilder.buildHandshakePacket((short) -4389);
+							ByteStream identity = buildHandshakePacket();
 							payload.putBytes(identity.data, 0, -1100769151 * identity.position, 1508366333);
 							encryptStart = -1100769151 * payload.position;
 							payload.putByte(sessionToken * 2477959605532527037L == -1L ? 1 : 0, 1701607870);
@@ -990,9 +990,9 @@ public class LoginManager {
 						ClientState.current.flagByte = (byte)reply.readUnsignedByte((byte) -1);
 						client.replyChatFlag = reply.readUnsignedByte((byte) -1) == 1;
 						client.replyConsent = reply.readUnsignedByte((byte) -1) == 1;
-						ServerClock.serverTime = reply.readLongBE(-1481658119) * -5454606976937387869L;
+						PathWalker.serverTime = reply.readLongBE(-1481658119) * -5454606976937387869L;
 						// Offset = server time - local time - one more value read from the reply.
-						LoginFlow.serverTimeOffset = (ServerClock.serverTime * 3021602659297909515L - TimeUtil.now(37473307) - reply.readUnsignedLongInt(1408596506)) * 6284032907342883449L;
+						MinimapDrawer.lastTickTime = (PathWalker.serverTime * 3021602659297909515L - TimeUtil.now(37473307) - reply.readUnsignedLongInt(1408596506)) * 6284032907342883449L;
 						int flags = reply.readUnsignedByte((byte) -1);
 						client.replyZapFlag = (flags & 1) != 0;
 						ReplyFlags.secondFlag = (flags & 2) != 0;
@@ -1552,7 +1552,7 @@ public class LoginManager {
 
 		client.mainConnection.closeIfOpen(-679095531);
 		SessionStore.resetSession(1827098914);
-		DebugLog.loggingEnabled = true;
+		ResourceCache2.loggingEnabled = true;
 		BaseTable.resetTables(-519711989);
 
 		for (int slot = 0; slot < client.cachedSlots.length; ++slot) {
@@ -1596,8 +1596,8 @@ public class LoginManager {
 		LoadTracker.count = 0;
 		SceneTracker.count = 0;
 		UpdateTracker.count = 0;
-		if (-1 != -1757403577 * client.openInterfaceId) {
-			InterfaceCloser.close(-1757403577 * client.openInterfaceId, (byte) 105);
+		if (-1 != -1757403577 * client.rootInterface) {
+			InterfaceCloser.close(-1757403577 * client.rootInterface, (byte) 105);
 		}
 
 		// When the current entry is not detachable, the first entry in the table is closed
@@ -1613,7 +1613,7 @@ public class LoginManager {
 			ReconnectTask.closeInterface(entry, true, false, -141656188);
 		}
 
-		client.openInterfaceId = 1791384713;
+		client.rootInterface = 1791384713;
 		client.openInterfaces = new ParamMap(8);
 		SlotType.clearSlots(-950236888);
 		client.focusedComponent = null;
@@ -1847,7 +1847,7 @@ public class LoginManager {
 							payload.putInt(1, (byte) -65);
 							payload.putByte(client.gameState * 999126357 == 9 ? 1 : 0, 718514312);
 							int markPosition = payload.position * -1100769151;
-							ByteStream identity = HandshakeBuilder.buildHandshakePacket((short) -357);
+							ByteStream identity = buildHandshakePacket();
 							payload.putBytes(identity.data, 0, -1100769151 * identity.position, 1254526157);
 							encryptStart = payload.position * -1100769151;
 							payload.putByte(2477959605532527037L * sessionToken == -1L ? 1 : 0, 1739160212);
@@ -1910,7 +1910,7 @@ public class LoginManager {
 						if (!members) {
 							payload.putInt(805, (byte)15);
 							payload.putInt(1, (byte)-33);
-							ByteStream identity = HandshakeBuilder.buildHandshakePacket((short) -24872);
+							ByteStream identity = buildHandshakePacket();
 							payload.putBytes(identity.data, 0, -1100769151 * identity.position, -216465445);
 							encryptStart = -1100769151 * payload.position;
 							payload.putByte(sessionToken * 2477959605532527037L == -1L ? 1 : 0, 1978179639);
@@ -2259,8 +2259,8 @@ public class LoginManager {
 						ClientState.current.flagByte = (byte)reply.readUnsignedByte((byte) -1);
 						client.replyChatFlag = reply.readUnsignedByte((byte) -1) == 1;
 						client.replyConsent = reply.readUnsignedByte((byte) -1) == 1;
-						ServerClock.serverTime = reply.readLongBE(-1481658119) * -5454606976937387869L;
-						LoginFlow.serverTimeOffset = (ServerClock.serverTime * 3021602659297909515L - TimeUtil.now(453591613) - reply.readUnsignedLongInt(1408596506)) * 6284032907342883449L;
+						PathWalker.serverTime = reply.readLongBE(-1481658119) * -5454606976937387869L;
+						MinimapDrawer.lastTickTime = (PathWalker.serverTime * 3021602659297909515L - TimeUtil.now(453591613) - reply.readUnsignedLongInt(1408596506)) * 6284032907342883449L;
 						int flags = reply.readUnsignedByte((byte) -1);
 						client.replyZapFlag = (flags & 1) != 0;
 						ReplyFlags.secondFlag = (flags & 2) != 0;
@@ -2644,7 +2644,7 @@ public class LoginManager {
 							payload.putInt(1, (byte) -39);
 							payload.putByte(client.gameState * 999126357 == 9 ? 1 : 0, 1292107122);
 							int markPosition = payload.position * -1100769151;
-							ByteStream identity = HandshakeBuilder.buildHandshakePacket((short) -23954);
+							ByteStream identity = buildHandshakePacket();
 							payload.putBytes(identity.data, 0, -1100769151 * identity.position, 1588955456);
 							encryptStart = payload.position * -1100769151;
 							payload.putByte(2477959605532527037L * sessionToken == -1L ? 1 : 0, 450723397);
@@ -2706,7 +2706,7 @@ public class LoginManager {
 						if (!members) {
 							payload.putInt(805, (byte)-47);
 							payload.putInt(1, (byte)-36);
-							ByteStream identity = HandshakeBuilder.buildHandshakePacket((short) -10434);
+							ByteStream identity = buildHandshakePacket();
 							payload.putBytes(identity.data, 0, -1100769151 * identity.position, 1839396047);
 							encryptStart = -1100769151 * payload.position;
 							payload.putByte(sessionToken * 2477959605532527037L == -1L ? 1 : 0, 1173983858);
@@ -3052,8 +3052,8 @@ public class LoginManager {
 						ClientState.current.flagByte = (byte)reply.readUnsignedByte((byte) -1);
 						client.replyChatFlag = reply.readUnsignedByte((byte) -1) == 1;
 						client.replyConsent = reply.readUnsignedByte((byte) -1) == 1;
-						ServerClock.serverTime = reply.readLongBE(-1481658119) * -5454606976937387869L;
-						LoginFlow.serverTimeOffset = (ServerClock.serverTime * 3021602659297909515L - TimeUtil.now(1201462039) - reply.readUnsignedLongInt(1408596506)) * 6284032907342883449L;
+						PathWalker.serverTime = reply.readLongBE(-1481658119) * -5454606976937387869L;
+						MinimapDrawer.lastTickTime = (PathWalker.serverTime * 3021602659297909515L - TimeUtil.now(1201462039) - reply.readUnsignedLongInt(1408596506)) * 6284032907342883449L;
 						int flags = reply.readUnsignedByte((byte) -1);
 						client.replyZapFlag = (flags & 1) != 0;
 						ReplyFlags.secondFlag = (flags & 2) != 0;
@@ -3462,7 +3462,7 @@ public class LoginManager {
 
 		client.mainConnection.closeIfOpen(-1044688714);
 		SessionStore.resetSession(2045347830);
-		DebugLog.loggingEnabled = true;
+		ResourceCache2.loggingEnabled = true;
 		BaseTable.resetTables(-519711989);
 
 		for (int slot = 0; slot < client.cachedSlots.length; ++slot) {
@@ -3502,8 +3502,8 @@ public class LoginManager {
 		LoadTracker.count = 0;
 		SceneTracker.count = 0;
 		UpdateTracker.count = 0;
-		if (-1 != -1757403577 * client.openInterfaceId) {
-			InterfaceCloser.close(-1757403577 * client.openInterfaceId, (byte)25);
+		if (-1 != -1757403577 * client.rootInterface) {
+			InterfaceCloser.close(-1757403577 * client.rootInterface, (byte)25);
 		}
 
 		for (LinkedNode2 entry = (LinkedNode2) client.openInterfaces.first(-552098206); null != entry; entry = (LinkedNode2) client.openInterfaces.next((byte)74)) {
@@ -3517,7 +3517,7 @@ public class LoginManager {
 			ReconnectTask.closeInterface(entry, true, false, -659505958);
 		}
 
-		client.openInterfaceId = 1791384713;
+		client.rootInterface = 1791384713;
 		client.openInterfaces = new ParamMap(8);
 		SlotType.clearSlots(-1701794531);
 		client.focusedComponent = null;
@@ -3564,7 +3564,7 @@ public class LoginManager {
 
 		client.mainConnection.closeIfOpen(-13023311);
 		SessionStore.resetSession(2115553327);
-		DebugLog.loggingEnabled = true;
+		ResourceCache2.loggingEnabled = true;
 		BaseTable.resetTables(-519711989);
 
 		for (int slot = 0; slot < client.cachedSlots.length; ++slot) {
@@ -3604,8 +3604,8 @@ public class LoginManager {
 		LoadTracker.count = 0;
 		SceneTracker.count = 0;
 		UpdateTracker.count = 0;
-		if (-1 != -1757403577 * client.openInterfaceId) {
-			InterfaceCloser.close(-1757403577 * client.openInterfaceId, (byte) 45);
+		if (-1 != -1757403577 * client.rootInterface) {
+			InterfaceCloser.close(-1757403577 * client.rootInterface, (byte) 45);
 		}
 
 		for (LinkedNode2 entry = (LinkedNode2) client.openInterfaces.first(1638995163); null != entry; entry = (LinkedNode2) client.openInterfaces.next((byte) -71)) {
@@ -3619,7 +3619,7 @@ public class LoginManager {
 			ReconnectTask.closeInterface(entry, true, false, -1531595139);
 		}
 
-		client.openInterfaceId = 1791384713;
+		client.rootInterface = 1791384713;
 		client.openInterfaces = new ParamMap(8);
 		SlotType.clearSlots(-1850144589);
 		client.focusedComponent = null;

@@ -125,7 +125,7 @@ public class LogoutState extends Preference {
      */
     public static void logout(boolean b, int i) {
         try {
-            if (!(client.sessionState * -1713149021 != 4 && 2 != client.sessionState * -1713149021)) {
+            if (!(client.clientMode * -1713149021 != 4 && 2 != client.clientMode * -1713149021)) {
                 return;
             }
 
@@ -147,7 +147,7 @@ public class LogoutState extends Preference {
             }
             // Session fields are cleared before the logout packet is built, so any code run by the
             // reset and flush below already sees the session as ended.
-            client.sessionState = 1040744492;
+            client.clientMode = 1040744492;
             ModelLoader.texturePack = null;
             client.sessionActive = false;
 

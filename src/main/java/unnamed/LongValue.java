@@ -66,8 +66,8 @@ public class LongValue extends CacheNode {
             ConfigEntry.tickCount = 0;
             IntArrayCondition.instanceCount = 0;
             PingWorker.sequence = 0;
-            if (-1 != -1757403577 * client.activeChannel) {
-                GraphicsBackend.clearChannel(-1757403577 * client.activeChannel, (byte) 106);
+            if (-1 != -1757403577 * client.rootInterface) {
+                GraphicsBackend.clearChannel(-1757403577 * client.rootInterface, (byte) 106);
             }
             for (LinkedNode2 node = ((LinkedNode2) client.linkedNodes.first(-136320837)); null != node; node
                     = ((LinkedNode2) client.linkedNodes.next((byte) -20))) {
@@ -79,7 +79,7 @@ public class LongValue extends CacheNode {
                 }
                 ReconnectTask.clearLinkedNodes(node, true, false, 733087935);
             }
-            client.activeChannel = 1791384713;
+            client.rootInterface = 1791384713;
             // The table is replaced only after every old node has gone through clearLinkedNodes.
             client.linkedNodes = new ParamMap(8);
             SlotType.initArrays(-813737646);

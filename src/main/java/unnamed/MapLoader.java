@@ -164,21 +164,21 @@ public class MapLoader {
                         // angle alone, or the map angle plus offset. Masking with 0x3FFF keeps the
                         // table index in 0..16383.
                         if (5 == Input.sceneMode * -1887752857) {
-                            angle = ((int)(Renderer.camera.getAngle(1788382534) * 2607.5945876176133) + 695784791 * client.angleOffset & 0x3FFF);
+                            angle = ((int)(Renderer.camera.getAngle(1788382534) * 2607.5945876176133) + 695784791 * client.minimapAngle & 0x3FFF);
                         }
                         else if (4 == -1887752857 * Input.sceneMode) {
                             angle = (int)client.mapAngle & 0x3FFF;
                         }
                         else {
-                            angle = (int)client.mapAngle + 695784791 * client.angleOffset & 0x3FFF;
+                            angle = (int)client.mapAngle + 695784791 * client.minimapAngle & 0x3FFF;
                         }
                         int sin = SineTables.sine[angle];
                         int cos = SineTables.cosine[angle];
                         // Outside mode 4, zoom shrinks the rotation terms. A scaled zoom value of
                         // 256 halves both sin and cos, and larger values shrink the shape further.
                         if (-1887752857 * Input.sceneMode != 4) {
-                            sin = sin * 256 / (256 + client.zoom * -622240591);
-                            cos = 256 * cos / (256 + -622240591 * client.zoom);
+                            sin = sin * 256 / (256 + client.minimapZoom * -622240591);
+                            cos = 256 * cos / (256 + -622240591 * client.minimapZoom);
                         }
                         // rotate the shape's local vertex around the actor and scale it into screen space
                         points[i * 2] = ((relativeX + 4 * shape.vertices[i * 2]) * cos + sin * (shape.vertices[i * 2 + 1] * 4 + relativeY) >> 14) + (-1840493209 * actor.width / 2 + offsetX);

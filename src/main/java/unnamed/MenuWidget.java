@@ -770,7 +770,7 @@ public class MenuWidget {
                         // 0-16383. Example: 100 - 200 gives 16284.
                         int angle = partRotations[part] - baseRotation & 0x3fff;
                         Matrix rotation = new Matrix();
-                        rotation.setAxisAngle(0.0F, 1.0F, 0.0F, Trig.angleToRadians(angle));
+                        rotation.setAxisAngle(0.0F, 1.0F, 0.0F, SineTables.angleToRadians(angle));
                         model.applyBoneTransform(rotation, 1 << part, false);
                     }
                 }
@@ -1542,7 +1542,7 @@ public class MenuWidget {
                 if (partRotations[part] != -1) {
                     int angle = partRotations[part] - baseRotation & 0x3fff;
                     Matrix rotation = new Matrix();
-                    rotation.setAxisAngle(0.0F, 1.0F, 0.0F, Trig.angleToRadians(angle));
+                    rotation.setAxisAngle(0.0F, 1.0F, 0.0F, SineTables.angleToRadians(angle));
                     model.applyBoneTransform(rotation, 1 << part, false);
                 }
             }
@@ -1780,7 +1780,7 @@ public class MenuWidget {
                 if (partRotations[part] != -1) {
                     int angle = partRotations[part] - baseRotation & 0x3fff;
                     Matrix rotation = new Matrix();
-                    rotation.setAxisAngle(0.0F, 1.0F, 0.0F, Trig.angleToRadians(angle));
+                    rotation.setAxisAngle(0.0F, 1.0F, 0.0F, SineTables.angleToRadians(angle));
                     model.applyBoneTransform(rotation, 1 << part, false);
                 }
             }
@@ -2018,7 +2018,7 @@ public class MenuWidget {
                 if (partRotations[part] != -1) {
                     int angle = partRotations[part] - baseRotation & 0x3fff;
                     Matrix rotation = new Matrix();
-                    rotation.setAxisAngle(0.0F, 1.0F, 0.0F, Trig.angleToRadians(angle));
+                    rotation.setAxisAngle(0.0F, 1.0F, 0.0F, SineTables.angleToRadians(angle));
                     model.applyBoneTransform(rotation, 1 << part, false);
                 }
             }
@@ -2256,7 +2256,7 @@ public class MenuWidget {
                 if (partRotations[part] != -1) {
                     int angle = partRotations[part] - baseRotation & 0x3fff;
                     Matrix rotation = new Matrix();
-                    rotation.setAxisAngle(0.0F, 1.0F, 0.0F, Trig.angleToRadians(angle));
+                    rotation.setAxisAngle(0.0F, 1.0F, 0.0F, SineTables.angleToRadians(angle));
                     model.applyBoneTransform(rotation, 1 << part, false);
                 }
             }

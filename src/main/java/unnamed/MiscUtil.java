@@ -48,7 +48,7 @@ public class MiscUtil {
 				InterfaceHandler.sessionState.setSlotFlag(InterfaceHandler.sessionState.primarySlot, true, 1971382670);
 			}
 
-			SpriteDecoder.fetchRemoteData((byte) 12);
+			ClientState2.storeSessionData((byte) 12);
 			settingsSender.setSecondaryChecked(tierB, -460536483);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("x.h(").append(')').toString());

@@ -83,7 +83,7 @@ public class ModeChecks implements Container2 {
          // Pops the entry index. An empty string is pushed when the list status is zero or the
          // index is not below the entry count, so the object stack always grows by exactly one.
          int var2 = var0.intStack[(var0.intSp -= -1276300559) * 1459453457];
-         if(0 != 2032149745 * client.entryListStatus && var2 < -221079683 * client.entryCount) {
+         if(0 != 2032149745 * client.slotState && var2 < -221079683 * client.ignoreCount) {
             var0.objStack[-15492135 * (var0.objSp += 815084649) - 1] = client.entries[var2].text;
          } else {
             var0.objStack[-15492135 * (var0.objSp += 815084649) - 1] = "";

@@ -96,7 +96,7 @@ public class ModeFlag implements Indexable {
                 InterfaceHandler.sessionState.set(InterfaceHandler.sessionState.confirmKey, 0, -2107924438);
             }
 
-            SpriteDecoder.fetchRemoteData((byte) -67);
+            ClientState2.storeSessionData((byte) -67);
             client.dialogPending = false;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "kg.ane(" + ')');

@@ -187,11 +187,11 @@ public class ModeSwitch extends ModeTask {
 			} else {
 				// Fields are written as each check passes, so a later rejection leaves the earlier
 				// ones already updated.
-				client.fromPathSet = pathIndex * 593634909;
+				client.cameraPositionPath = pathIndex * 593634909;
 				int pointIndex = scriptState.intStack[scriptState.intSp * 1459453457 + 1];
 				// The point after pointIndex must exist. With a path array of length 10, half is
 				// 5, so pointIndex may be at most 3.
-				if(pointIndex + 1 >= client.pathSets[1116724725 * client.fromPathSet].length >> 1) {
+				if(pointIndex + 1 >= client.pathSets[1116724725 * client.cameraPositionPath].length >> 1) {
 					throw new RuntimeException();
 				} else {
 					client.fromPoint = pointIndex * -1780397537;
@@ -203,9 +203,9 @@ public class ModeSwitch extends ModeTask {
 					if(pathIndex >= 2) {
 						throw new RuntimeException();
 					} else {
-						client.toPathSet = pathIndex * 1573161015;
+						client.cameraTargetPath = pathIndex * 1573161015;
 						pointIndex = scriptState.intStack[1459453457 * scriptState.intSp + 5];
-						if(pointIndex + 1 >= client.pathSets[client.toPathSet * 933866887].length >> 1) {
+						if(pointIndex + 1 >= client.pathSets[client.cameraTargetPath * 933866887].length >> 1) {
 							throw new RuntimeException();
 						} else {
 							client.toPoint = pointIndex * 430386955;

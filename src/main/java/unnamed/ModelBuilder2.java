@@ -25,7 +25,7 @@ public class ModelBuilder2 {
      * Shared by the head builds, keyed by cacheKey, and by the kit builds, keyed by the packed kit
      * ids. Constructed with 5.
      */
-    static LruCache smallModelCache;
+    static EndIndexHolder smallModelCache;
     int[] slotIds;
     ModelVariant[] attachments;
     public int[] frameIndices;
@@ -59,7 +59,7 @@ public class ModelBuilder2 {
      * Holds body models from the animated builds, keyed by cacheKey possibly xored with override
      * marks. Constructed with 260.
      */
-    static LruCache largeModelCache = new LruCache(260);
+    static EndIndexHolder largeModelCache = new EndIndexHolder(260);
     /**
      * Bit 30 of a slot value marks the low 30 bits as an object id. For example, object 123 is
      * stored as 0x4000007B.
@@ -67,7 +67,7 @@ public class ModelBuilder2 {
     public static final int FLAG_SEQUENCE_REF = 1073741824;
 
     static {
-        smallModelCache = new LruCache(5);
+        smallModelCache = new EndIndexHolder(5);
     }
 
     /**
@@ -802,7 +802,7 @@ public class ModelBuilder2 {
                             index = unusedIntArray[i] - cycle & 16383;
                             Decor decor = new Decor();
                             // Rotation about the Y axis (0, 1, 0).
-                            decor.setRotation(0.0F, 1.0F, 0.0F, Trig.angleToRadians(index));
+                            decor.setRotation(0.0F, 1.0F, 0.0F, SineTables.angleToRadians(index));
                             mask = 1 << i;
                             result.applyTransform(decor, mask, false);
                         }
@@ -1186,7 +1186,7 @@ public class ModelBuilder2 {
                             if (-1 != unusedIntArray[i]) {
                                 index = unusedIntArray[i] - animId & 16383;
                                 Decor decor = new Decor();
-                                decor.setRotation(0.0F, 1.0F, 0.0F, Trig.angleToRadians(index));
+                                decor.setRotation(0.0F, 1.0F, 0.0F, SineTables.angleToRadians(index));
                                 tmp = 1 << i;
                                 result.applyTransform(decor, tmp, false);
                             }
@@ -1659,7 +1659,7 @@ public class ModelBuilder2 {
                         if (-1 != unusedIntArray[i]) {
                             index = unusedIntArray[i] - cycle & 16383;
                             Decor decor = new Decor();
-                            decor.setRotation(0.0F, 1.0F, 0.0F, Trig.angleToRadians(index));
+                            decor.setRotation(0.0F, 1.0F, 0.0F, SineTables.angleToRadians(index));
                             mask = 1 << i;
                             result.applyTransform(decor, mask, false);
                         }

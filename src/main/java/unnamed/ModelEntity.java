@@ -654,7 +654,7 @@ public class ModelEntity extends EntityBase implements Tile {
 							// swallowed.
 							seconds = Integer.parseInt(DevConsole.scriptLines[line].substring(6));
 						} catch (Exception ex) {}
-						ConsoleLog.print("Pausing for " + seconds + " seconds...", -1623245121);
+						ChatLog.appendLog("Pausing for " + seconds + " seconds...", -1623245121);
 						// Resume at the line after the pause, so the pause line is not run again.
 						// Example: "pause 3" makes the script wait 3000 ms.
 						DevConsole.scriptIndex = 169207817 * (1 + line);
@@ -667,7 +667,7 @@ public class ModelEntity extends EntityBase implements Tile {
 				// Every line ran, so the index is reset to stop the script.
 				DevConsole.scriptIndex = -169207817;
 			}
-			if (1852263807 * client.wheelDelta != 0) {
+			if (1852263807 * client.planeOffset != 0) {
 				DevConsole.scrollOffset -= client.wheelDelta * -23454333;
 				// Clamp the scroll offset into the range of existing lines, then to no less than
 				// 0.
@@ -680,7 +680,7 @@ public class ModelEntity extends EntityBase implements Tile {
 				// Consume the wheel delta, so a delta is applied only once.
 				client.wheelDelta = 0;
 			}
-			for (int index = 0; index < client.keyEventCount * 461377219; index++) {
+			for (int index = 0; index < client.keyCount * 461377219; index++) {
 				KeyInput event = client.keyEvents[index];
 				int keyCode = event.getKeyCode(1819419689);
 				char keyChar = event.getKeyChar(178823806);

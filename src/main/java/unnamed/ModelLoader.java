@@ -234,7 +234,7 @@ public class ModelLoader {
 
    static final void opPushPlayerX(ScriptState3 state, int dummy) {
       try {
-         state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -1757403577 * client.playerX;
+         state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -1757403577 * client.rootInterface;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ug.aqk(" + ')');
       }

@@ -195,10 +195,10 @@ public class ModelLoader2 {
         try {
             Calendar calendar;
             if (gmt) {
-                GmtClock.setCurrentTime(time);
+                SceneObjectDefinition.setCurrentTime(time);
                 calendar = CalendarHolder.gmtCalendar;
             } else {
-                LocalClock.setClockTime(time);
+                CacheIndex2.setClockTime(time);
                 calendar = CalendarHolder.localCalendar;
             }
 

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class ModelLoader3 {
 
-	final LruCache cache;
+	final EndIndexHolder cache;
 	final Archive archive;
 	final Archive memberArchive;
 	static final int ARCHIVE_BASE = 0;
@@ -51,7 +51,7 @@ public class ModelLoader3 {
 	
 	public ModelLoader3(ConfigContext context, Archive archive, Archive memberArchive) {
 		try {
-			this.cache = new LruCache(64);
+			this.cache = new EndIndexHolder(64);
 			this.archive = archive;
 			this.memberArchive = memberArchive;
 			// The entry count is fetched and discarded. Null archives are skipped here.
@@ -192,7 +192,7 @@ public class ModelLoader3 {
 	static final void pushLocalPlayerIndex(ScriptState3 frame, int guard) {
 		try {
 			// Pushes -1 when there is no local player.
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = null == client.localPlayer?-1:client.localPlayer.index * -1301034373;
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = null == ClientState.localPlayer?-1:ClientState.localPlayer.index * -1301034373;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "nb.auc(" + ')');
 		}

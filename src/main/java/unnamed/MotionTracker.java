@@ -222,7 +222,7 @@ public class MotionTracker {
 		try {
 			int count = client.entryList.count(-1426099729);
 			// A selection other than -1 counts as one extra entry.
-			if (-1 != -1757403577 * client.selectedIndex) count++;
+			if (-1 != -1757403577 * client.rootInterface) count++;
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = count;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "j.aqw(" + ')');

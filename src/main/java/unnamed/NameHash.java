@@ -225,8 +225,8 @@ public final class NameHash {
          TileGrid grid = client.scene.getTileGrid(1657447949);
          // Shifting by 9 turns fine coordinates into tile indices, with 512 units per tile.
          int tileX = ObjectLevelResolver.lastIndex * -1101951497 >> 9;
-         int tileY = CameraFocus.focusZ * 1116258755 >> 9;
-         int focusHeight = PlayerEntity.getTileHeight(-1101951497 * ObjectLevelResolver.lastIndex, CameraFocus.focusZ * 1116258755, -1017543949 * EntryDecoder2.counter, (byte)4);
+         int tileY = EnumLookup.pendingCount * 1116258755 >> 9;
+         int focusHeight = PlayerEntity.getTileHeight(-1101951497 * ObjectLevelResolver.lastIndex, EnumLookup.pendingCount * 1116258755, -1017543949 * EntryDecoder2.counter, (byte)4);
          int maxRise = 0;
          // Find the highest terrain within 4 tiles around the focus point
          if(tileX > 3 && tileY > 3 && tileX < client.scene.getSizeX(-948899336) - 4 && tileY < client.scene.getSizeY(-664146868) - 4) {
@@ -286,11 +286,11 @@ public final class NameHash {
          if(1 == client.crossState * -2132917539) {
             // The cross frame is crossTimer / 100; state 2 uses the frames four further on. The
             // sprite is centred with an 8-pixel offset.
-            CursorSprites.crosses[1287616819 * client.crossTimer / 100].draw(markerX - 8, markerY - 8);
+            CursorSprites.crosses[1287616819 * client.markerCycle / 100].draw(markerX - 8, markerY - 8);
          }
 
          if(-2132917539 * client.crossState == 2) {
-            CursorSprites.crosses[1287616819 * client.crossTimer / 100 + 4].draw(markerX - 8, markerY - 8);
+            CursorSprites.crosses[1287616819 * client.markerCycle / 100 + 4].draw(markerX - 8, markerY - 8);
          }
 
       } catch (RuntimeException e) {

@@ -8,11 +8,11 @@ import java.util.Iterator;
  */
 public class NodeLinkedList implements Iterable {
 
-	public DoublyLinked sentinel;
+	public ConfigBase sentinel;
 
-	DoublyLinked cursor;
+	ConfigBase cursor;
 
-	public void addLast(DoublyLinked node) {
+	public void addLast(ConfigBase node) {
 		// A node still in a list is detached first, so it belongs to at most one list and
 		// re-adding it moves it.
 		if (node.prev2 != null) {
@@ -31,8 +31,8 @@ public class NodeLinkedList implements Iterable {
 	 * null and the cursor becomes null. A null cursor throws NullPointerException at line 28, so
 	 * one of the nextAfter wrappers must start the walk.
 	 */
-	public DoublyLinked advanceCursor() {
-		DoublyLinked last = this.cursor;
+	public ConfigBase advanceCursor() {
+		ConfigBase last = this.cursor;
 		if (last == sentinel) {
 			this.cursor = null;
 			return null;
@@ -46,7 +46,7 @@ public class NodeLinkedList implements Iterable {
 	 * Places subject directly before anchor; with the sentinel as anchor this appends. The anchor
 	 * must be linked or line 39 throws.
 	 */
-	public static void spliceBefore(DoublyLinked subject, DoublyLinked anchor) {
+	public static void spliceBefore(ConfigBase subject, ConfigBase anchor) {
 		if (subject.prev2 != null) {
 			subject.unlink(-1848630400);
 		}
@@ -59,7 +59,7 @@ public class NodeLinkedList implements Iterable {
 	public void clear(byte b) {
 		try {
 			for (; ; ) {
-				DoublyLinked node = sentinel.next3;
+				ConfigBase node = sentinel.next3;
 				if (sentinel == node) {
 					return;
 				}
@@ -70,7 +70,7 @@ public class NodeLinkedList implements Iterable {
 		}
 	}
 
-	public void appendNode(DoublyLinked node) {
+	public void appendNode(ConfigBase node) {
 		if (null != node.prev2) {
 			node.unlink(1163668050);
 		}
@@ -83,8 +83,8 @@ public class NodeLinkedList implements Iterable {
 	/**
 	 * Returns null when the list is empty; otherwise returns the detached head.
 	 */
-	public DoublyLinked removeFirst() {
-		DoublyLinked node = sentinel.next3;
+	public ConfigBase removeFirst() {
+		ConfigBase node = sentinel.next3;
 		if (node == sentinel) {
 			return null;
 		}
@@ -92,7 +92,7 @@ public class NodeLinkedList implements Iterable {
 		return node;
 	}
 
-	public static void linkBefore(DoublyLinked node, DoublyLinked anchor) {
+	public static void linkBefore(ConfigBase node, ConfigBase anchor) {
 		if (node.prev2 != null) {
 			node.unlink(-925737491);
 		}
@@ -102,7 +102,7 @@ public class NodeLinkedList implements Iterable {
 		node.next3.prev2 = node;
 	}
 
-	public void addTail(DoublyLinked node, int ignored) {
+	public void addTail(ConfigBase node, int ignored) {
 		try {
 			if (node.prev2 != null) {
 				node.unlink(1516473040);
@@ -116,11 +116,11 @@ public class NodeLinkedList implements Iterable {
 		}
 	}
 
-	public DoublyLinked right() {
+	public ConfigBase right() {
 		return this.nextAfter(null, 1327121708);
 	}
 
-	public DoublyLinked first2(int b) {
+	public ConfigBase first2(int b) {
 		try {
 			return this.nextAfter(null, 1286250528);
 		} catch (RuntimeException e) {
@@ -128,12 +128,12 @@ public class NodeLinkedList implements Iterable {
 		}
 	}
 
-	public DoublyLinked last2() {
+	public ConfigBase last2() {
 		return this.nextAfter(null, -1840207100);
 	}
 
-	public DoublyLinked last3() {
-		DoublyLinked last = this.cursor;
+	public ConfigBase last3() {
+		ConfigBase last = this.cursor;
 		if (last == sentinel) {
 			this.cursor = null;
 			return null;
@@ -146,7 +146,7 @@ public class NodeLinkedList implements Iterable {
 	/**
 	 * Places subject directly after anchor; with the sentinel as anchor it becomes the head.
 	 */
-	public static void linkAfter(DoublyLinked subject, DoublyLinked anchor) {
+	public static void linkAfter(ConfigBase subject, ConfigBase anchor) {
 		if (subject.prev2 != null) {
 			subject.unlink(636929528);
 		}
@@ -160,8 +160,8 @@ public class NodeLinkedList implements Iterable {
 	 * A null node means "start at the head". Otherwise the given node is returned and the cursor
 	 * moves past it.
 	 */
-	DoublyLinked advance(DoublyLinked node) {
-		DoublyLinked next;
+	ConfigBase advance(ConfigBase node) {
+		ConfigBase next;
 		if (null == node) {
 			next = sentinel.next3;
 		} else {
@@ -175,9 +175,9 @@ public class NodeLinkedList implements Iterable {
 		return next;
 	}
 
-	DoublyLinked nextAfter(DoublyLinked node, int ignored) {
+	ConfigBase nextAfter(ConfigBase node, int ignored) {
 		try {
-			DoublyLinked next;
+			ConfigBase next;
 			if (null == node) {
 				next = sentinel.next3;
 			} else {
@@ -199,7 +199,7 @@ public class NodeLinkedList implements Iterable {
 	 */
 	public NodeLinkedList() {
 		try {
-			sentinel = new DoublyLinked();
+			sentinel = new ConfigBase();
 			sentinel.next3 = sentinel;
 			sentinel.prev2 = sentinel;
 		} catch (RuntimeException e) {
@@ -207,7 +207,7 @@ public class NodeLinkedList implements Iterable {
 		}
 	}
 
-	public static void linkAfterNode(DoublyLinked dl1, DoublyLinked dl2) {
+	public static void linkAfterNode(ConfigBase dl1, ConfigBase dl2) {
 		if (dl1.prev2 != null) {
 			dl1.unlink(-384744109);
 		}
@@ -217,9 +217,9 @@ public class NodeLinkedList implements Iterable {
 		dl1.next3.prev2 = dl1;
 	}
 
-	public DoublyLinked removeFirstAt(int i) {
+	public ConfigBase removeFirstAt(int i) {
 		try {
-			DoublyLinked last = sentinel.next3;
+			ConfigBase last = sentinel.next3;
 			if (last == sentinel) {
 				return null;
 			} else {
@@ -231,15 +231,15 @@ public class NodeLinkedList implements Iterable {
 		}
 	}
 
-	public DoublyLinked head() {
+	public ConfigBase head() {
 		return this.nextAfter(null, 1206672257);
 	}
 
-	public DoublyLinked peekHead() {
+	public ConfigBase peekHead() {
 		return this.nextAfter(null, 287176100);
 	}
 
-	public static void placeBefore(DoublyLinked subject, DoublyLinked anchor) {
+	public static void placeBefore(ConfigBase subject, ConfigBase anchor) {
 		if (subject.prev2 != null) {
 			subject.unlink(-1426498734);
 		}
@@ -249,7 +249,7 @@ public class NodeLinkedList implements Iterable {
 		subject.next3.prev2 = subject;
 	}
 
-	public static void insertBefore(DoublyLinked dl, DoublyLinked dl2) {
+	public static void insertBefore(ConfigBase dl, ConfigBase dl2) {
 		if (dl.prev2 != null) {
 			dl.unlink(-993759940);
 		}
@@ -259,7 +259,7 @@ public class NodeLinkedList implements Iterable {
 		dl.next3.prev2 = dl;
 	}
 
-	public static void placeAfter(DoublyLinked subject, DoublyLinked anchor) {
+	public static void placeAfter(ConfigBase subject, ConfigBase anchor) {
 		if (subject.prev2 != null) {
 			subject.unlink(-823169385);
 		}
@@ -269,9 +269,9 @@ public class NodeLinkedList implements Iterable {
 		subject.next3.prev2 = subject;
 	}
 
-	public DoublyLinked advanceCursorAt(int i) {
+	public ConfigBase advanceCursorAt(int i) {
 		try {
-			DoublyLinked last = this.cursor;
+			ConfigBase last = this.cursor;
 			if (last == sentinel) {
 				this.cursor = null;
 				return null;
@@ -284,8 +284,8 @@ public class NodeLinkedList implements Iterable {
 		}
 	}
 
-	public DoublyLinked nextCursor() {
-		DoublyLinked last = this.cursor;
+	public ConfigBase nextCursor() {
+		ConfigBase last = this.cursor;
 		if (last == sentinel) {
 			this.cursor = null;
 			return null;
@@ -300,14 +300,14 @@ public class NodeLinkedList implements Iterable {
 	 */
 	public int countNodes() {
 		int count = 0;
-		for (DoublyLinked node = sentinel.next3; node != sentinel; node = node.next3) {
+		for (ConfigBase node = sentinel.next3; node != sentinel; node = node.next3) {
 			++count;
 		}
 		return count;
 	}
 
-	public DoublyLinked getNext() {
-		DoublyLinked last = this.cursor;
+	public ConfigBase getNext() {
+		ConfigBase last = this.cursor;
 		if (last == sentinel) {
 			this.cursor = null;
 			return null;
@@ -337,7 +337,7 @@ public class NodeLinkedList implements Iterable {
 	public int size(short n) {
 		try {
 			int count = 0;
-			for (DoublyLinked node = sentinel.next3; node != sentinel; node = node.next3) {
+			for (ConfigBase node = sentinel.next3; node != sentinel; node = node.next3) {
 				++count;
 			}
 			return count;
@@ -352,7 +352,7 @@ public class NodeLinkedList implements Iterable {
 
 	public void unlinkAll() {
 		for (;;) {
-			DoublyLinked node = sentinel.next3;
+			ConfigBase node = sentinel.next3;
 			if (sentinel == node) {
 				return;
 			}

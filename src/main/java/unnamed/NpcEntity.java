@@ -274,7 +274,7 @@ public class NpcEntity extends PlayerEntity {
             }
 
             // Stamps the render cycle this entity was last drawn in.
-            this.currentSeq = 827080999 * client.renderCycle;
+            this.currentSeq = 827080999 * client.frameCounter;
             return hitTester;
          } else {
             return null;
@@ -1127,7 +1127,7 @@ public class NpcEntity extends PlayerEntity {
             this.models[index] = null;
          }
 
-         this.currentSeq = 827080999 * client.renderCycle;
+         this.currentSeq = 827080999 * client.frameCounter;
          return hitTester;
       } else {
          return null;
@@ -1367,7 +1367,7 @@ public class NpcEntity extends PlayerEntity {
             this.models[index] = null;
          }
 
-         this.currentSeq = 827080999 * client.renderCycle;
+         this.currentSeq = 827080999 * client.frameCounter;
          return hitTester;
       } else {
          return null;

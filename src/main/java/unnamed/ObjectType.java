@@ -401,7 +401,7 @@ public static int getMaxIdC() {
  static final void disconnectSession(ScriptState3 frame, short value) {
     try {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.scriptOption, frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -2107924438);
-        SpriteDecoder.fetchRemoteData((byte) 5);
+        ClientState2.storeSessionData((byte) 5);
         client.preferencesDirty = false;
     } catch (RuntimeException exception) {
         throw ErrorWrapper.wrapException(exception, "fa.ano(" + ')');

@@ -135,7 +135,7 @@ public class OpFlags {
 	static final void pushVisibleFlag(ScriptState3 state, int dummy) {
 		try {
 			int index = state.intStack[(state.intSp -= -1276300559) * 1459453457];
-			if (2032149745 * client.listState == 2 && index < client.listSize * 1610564335) {
+			if (2032149745 * client.slotState == 2 && index < client.friendCount * 1610564335) {
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = client.listEntries[index].visible ? 1 : 0;
 			} else {
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 0;

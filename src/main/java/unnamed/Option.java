@@ -78,7 +78,7 @@ public class Option implements Indexable {
 
 	static final void pushDisplayVersion(ScriptState3 f, byte dummy) {
 		try {
-			f.intStack[(f.intSp -= 1276300559) * 1459453457 - 1] = -219188733 * client.displayVersion;
+			f.intStack[(f.intSp -= 1276300559) * 1459453457 - 1] = -219188733 * client.frameSkipCount;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "ni.vx(" + ')');
 		}

@@ -198,7 +198,7 @@ public class OverlayRenderer {
     */
    public static void resetSession(int dummy) {
       try {
-         if(999126357 * client.loading != 0) {
+         if(999126357 * client.gameState != 0) {
             return;
          }
          OutgoingPacket packet = PacketFactory.createSession(DataType.handshake, client.session.output, (byte) -83);

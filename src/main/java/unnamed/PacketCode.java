@@ -238,7 +238,7 @@ public class PacketCode {
 			
 			// Only slots below the entity slot count are visited. Each slot must hold a non-null
 			// holder, and only its entity may be null.
-			for (index = 0; index < 374803583 * client.entitySlotCount; ++index) {
+			for (index = 0; index < 374803583 * client.entityCount; ++index) {
 				PlayerEntity entity = (PlayerEntity) client.entitySlots[index].entity;
 				if (entity != null) {
 					entity.state = 1099325145;

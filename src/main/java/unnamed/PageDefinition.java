@@ -514,9 +514,9 @@ public class PageDefinition {
             // Any n below 1 falls back to the default cycle count, so zero and negative values are
             // never stored as given.
             if (n < 1)
-                SettingsHolder.cycleCount = SettingsHolder.defaultCycleCount * 853510079;
+                CacheManager.zoomLevel = CacheManager.defaultZoom * 853510079;
             else
-                SettingsHolder.cycleCount = n * -483416775;
+                CacheManager.zoomLevel = n * -483416775;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "qe.eg(" + ')');
         }

@@ -253,10 +253,10 @@ public class ParamBridge implements FieldAccessor {
    static final void pushClientValue(ScriptState3 frame, byte guard) {
       try {
          // With no active selection, -1 is pushed in place of an id.
-         if (0 == client.selectionActive * 2032149745) {
+         if (0 == client.slotState * 2032149745) {
             frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = -1;
          } else {
-            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = client.selectionId * -221079683;
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = client.ignoreCount * -221079683;
          }
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "py.yg(" + ')');

@@ -251,16 +251,16 @@ public class PartMapper {
 		try {
 			// In view mode 1 the loop walks every registered loc; otherwise players come first
 			// (indices below localCount) and npcs follow, indexed by n - localCount.
-			int localCount = 1945694525 * Camera.playerCount;
+			int localCount = 1945694525 * WorldSync.activeCount;
 			int[] indices = Camera.playerIndices;
 			client.overheadTextCount = 0;
 			int length;
-			if (client.viewMode * -1713149021 == 1) length = EntityRegistry.groups.length;
+			if (client.clientMode * -1713149021 == 1) length = EntityRegistry.groups.length;
 			else length = localCount + 905056675 * client.npcCount;
 			for (int n = 0; n < length; n++) {
 				EntityDefinition objectDef = null;
 				PlayerEntity entity;
-				if (1 == client.viewMode * -1713149021) {
+				if (1 == client.clientMode * -1713149021) {
 					LocObject loc = EntityRegistry.groups[n];
 					if (!loc.initialised) continue;
 					entity = loc.getRenderable(-1982984905);

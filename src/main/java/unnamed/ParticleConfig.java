@@ -5,7 +5,7 @@ public class ParticleConfig {
     public static final int FLAG_ONE = 1;
     public int[] modelIds;
     // Decoded definitions keyed by id
-    static LruCache definitionCache = new LruCache(64);
+    static EndIndexHolder definitionCache = new EndIndexHolder(64);
     public short originX;
     public short originY;
     public int sizeFactor;
@@ -1191,7 +1191,7 @@ public class ParticleConfig {
             // Moves intSp one step and writes the slot just below the new top. popAndSend moves
             // intSp by the same step in the opposite direction and reads the slot at the new top,
             // so the two pair as push and pop.
-            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = client.scriptIntValue * -1520757137;
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = client.localIndex * -1520757137;
         }
         catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "kx.wc(" + ')');
@@ -1213,7 +1213,7 @@ public class ParticleConfig {
         try {
             // Does nothing unless clientState is 4. It switches to state 3 only when isReady and
             // isActive both return false.
-            if (999126357 * client.clientState != 4) {
+            if (999126357 * client.gameState != 4) {
                 return;
             }
             if (!StateQuery.isReady((byte)(-76)) && !StatusQuery.isActive((byte)80)) {

@@ -277,7 +277,7 @@ public class ParticleType {
             if (name == null) {
                 return false;
             } else {
-                for (int index = 0; index < -221079683 * client.nameEntryCount; ++index) {
+                for (int index = 0; index < -221079683 * client.ignoreCount; ++index) {
                     ScriptOps6 entry = client.nameEntries[index];
                     if (name.equalsIgnoreCase(entry.title)) {
                         return true;

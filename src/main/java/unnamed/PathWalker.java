@@ -986,7 +986,7 @@ public class PathWalker extends RenderPipeline {
     static String buildIconTags(int[] ids, int guard) {
         try {
             StringBuilder builder = new StringBuilder();
-            int slot = 71032183 * IconSlots.firstIndex;
+            int slot = 71032183 * SampleQueue.instanceCounter;
 
             // Icons with sprite id -1, or whose sprite cannot be loaded, are skipped. The slot
             // index advances only for sprites that were drawn, so the tags stay contiguous.
@@ -1085,7 +1085,7 @@ public class PathWalker extends RenderPipeline {
                             packet.payload.writeInt(805, (byte) 0);
                             packet.payload.writeInt(1, (byte) -20);
                             if (1847740643 * NameHash.counter == 261) {
-                                packet.payload.writeByte(999126357 * client.mode == 9 ? 1 : 0, 647508619);
+                                packet.payload.writeByte(999126357 * client.gameState == 9 ? 1 : 0, 647508619);
                             }
 
                             ByteStream block = StreamPool.obtain(1945621208);
@@ -1094,13 +1094,13 @@ public class PathWalker extends RenderPipeline {
                             // only by position, so their order and widths must stay fixed.
                             block.writeShort((int) (Math.random() * 9.9999999E7D), -1721377466);
                             block.writeByte(TypeKind.sharedPool.getId(-731802547), 1835854036);
-                            block.writeInt(-585124271 * client.sessionKey, (byte) -19);
+                            block.writeInt(-585124271 * client.launchToken, (byte) -19);
 
                             for (int index = 0; index < 6; ++index) {
                                 block.writeInt((int) (Math.random() * 9.9999999E7D), (byte) 60);
                             }
 
-                            block.writeLong(3561078338923062023L * client.machineId);
+                            block.writeLong(3561078338923062023L * client.launchUid);
                             block.writeByte(client.gameInfo.id * -1880068777, 1142141865);
                             block.writeByte((int) (Math.random() * 9.9999999E7D), 641902362);
                             // The block is encrypted with the key exponent and modulus before
@@ -1230,7 +1230,7 @@ public class PathWalker extends RenderPipeline {
                             if (!LoginManager.members) {
                                 out.writeInt(805, (byte) 16);
                                 out.writeInt(1, (byte) -4);
-                                out.writeByte(client.mode * 999126357 == 9 ? 1 : 0, 1369621386);
+                                out.writeByte(client.gameState * 999126357 == 9 ? 1 : 0, 1369621386);
                                 int blockStart = out.position * -1100769151;
                                 ByteStream machineInfo = MachineInfo.toStream((short) -5590);
                                 out.writeBytes(machineInfo.buffer, 0, -1100769151 * machineInfo.position, 1271447144);
@@ -1252,7 +1252,7 @@ public class PathWalker extends RenderPipeline {
                             out.writeByte(InterfaceHandler.sessionState.options.getFlags((short) 3767), 193445572);
                             MachineId.write(out, -734014454);
                             out.writeString(client.settingsString, -1568505622);
-                            out.writeInt(-585124271 * client.sessionKey, (byte) -49);
+                            out.writeInt(-585124271 * client.launchToken, (byte) -49);
                             ByteStream sessionData = InterfaceHandler.sessionState.toStream((byte) 23);
                             out.writeByte(sessionData.position * -1100769151, 2047508955);
                             out.writeBytes(sessionData.buffer, 0, sessionData.position * -1100769151, 110064897);
@@ -1260,9 +1260,9 @@ public class PathWalker extends RenderPipeline {
                             ByteStream preferences = new ByteStream(Preferences.instance.getSize(-96292206));
                             Preferences.instance.writeTo(preferences, -2118456139);
                             out.writeBytes(preferences.buffer, 0, preferences.buffer.length, 1334983145);
-                            out.writeInt(client.affiliateId * -1339912515, (byte) 60);
-                            out.writeInt(1138096825 * client.channelId, (byte) 46);
-                            out.writeInt(-2147314035 * client.regionId, (byte) 31);
+                            out.writeInt(client.idleCycles * -1339912515, (byte) 60);
+                            out.writeInt(1138096825 * client.launchValue, (byte) 46);
+                            out.writeInt(-2147314035 * client.launchMask, (byte) 31);
                             out.writeString(SessionData.token, 2101631363);
                             out.writeByte(client.referrer == null ? 0 : 1, 1945943145);
                             if (null != client.referrer) {
@@ -1272,8 +1272,8 @@ public class PathWalker extends RenderPipeline {
                             out.writeByte(QueuedEvent.libraryLoader.isLoaded("jagtheora", (byte) 59) ? 1 : 0, 650265866);
                             out.writeByte(client.scriptsEnabled ? 1 : 0, 1649192170);
                             out.writeByte(client.adsEnabled ? 1 : 0, 731947730);
-                            out.writeByte(client.displayQuality * 827306851, 1331624106);
-                            out.writeInt(client.buildNumber * -2096445069, (byte) -75);
+                            out.writeByte(client.colourDepth * 827306851, 1331624106);
+                            out.writeInt(client.buildValue * -2096445069, (byte) -75);
                             out.writeString(client.clientToken, 641753135);
                             out.writeByte(ItemCache.archiveC != null && 1478639053 * ItemCache.archiveC.worldId == ActiveSession.current.worldId * 1478639053 ? 0 : 1, 166008085);
                             out.writeShort(ItemCache.tempEntry.worldId * 1478639053, -897963693);
@@ -1327,12 +1327,12 @@ public class PathWalker extends RenderPipeline {
                             ByteStream preferences = new ByteStream(Preferences.instance.getSize(-96292206));
                             Preferences.instance.writeTo(preferences, 1503333448);
                             out.writeBytes(preferences.buffer, 0, preferences.buffer.length, -915355823);
-                            out.writeInt(client.affiliateId * -1339912515, (byte) -19);
+                            out.writeInt(client.idleCycles * -1339912515, (byte) -19);
                             out.writeString(SessionData.token, -1336169319);
-                            out.writeInt(-585124271 * client.sessionKey, (byte) -48);
-                            out.writeInt(-2096445069 * client.buildNumber, (byte) 16);
+                            out.writeInt(-585124271 * client.launchToken, (byte) -48);
+                            out.writeInt(-2096445069 * client.buildValue, (byte) 16);
                             out.writeString(client.clientToken, -1854417351);
-                            out.writeByte(client.displayQuality * 827306851, 1088842024);
+                            out.writeByte(client.colourDepth * 827306851, 1088842024);
                             CacheChecksums.write(out, (byte) 88);
                             out.encipher(LoginManager.xteaKeys, encryptStart, out.position * -1100769151, -1812675844);
                             out.writeSizeShort(out.position * -1100769151 - sizeStart, 1788143329);
@@ -1410,7 +1410,7 @@ public class PathWalker extends RenderPipeline {
                                     return;
                                 }
 
-                                if (1847740643 * NameHash.counter == 189 && response == 49 && 10 != 999126357 * client.mode) {
+                                if (1847740643 * NameHash.counter == 189 && response == 49 && 10 != 999126357 * client.gameState) {
                                     if (LoginManager.subState * 1113049489 != 52) {
                                         LoginScreen.setResponse(response, (byte) 47);
                                     }
@@ -1526,29 +1526,29 @@ public class PathWalker extends RenderPipeline {
 
                         LoginManager.connection.getStream((byte) 1).read(LoginManager.connection.inbound.buffer, 0, 2, 86502168);
                         LoginManager.connection.inbound.position = 0;
-                        LoginManager.messageLength = LoginManager.connection.inbound.readUnsignedShort(-1889040551) * -246141243;
+                        ReplyLengths.messageLength = LoginManager.connection.inbound.readUnsignedShort(-1889040551) * -246141243;
                         LoginManager.connection.inbound.position = 0;
                         LoginManager.loginPhase = 1034981656;
                         return;
                     }
 
                     if (1745955007 * LoginManager.loginPhase == 232) {
-                        if (!LoginManager.connection.getStream((byte) 1).isAvailable(57483277 * LoginManager.messageLength, 87987376)) {
+                        if (!LoginManager.connection.getStream((byte) 1).isAvailable(57483277 * ReplyLengths.messageLength, 87987376)) {
                             return;
                         }
 
-                        LoginManager.connection.getStream((byte) 1).read(LoginManager.connection.inbound.buffer, 0, LoginManager.messageLength * 57483277, -1624540006);
+                        LoginManager.connection.getStream((byte) 1).read(LoginManager.connection.inbound.buffer, 0, ReplyLengths.messageLength * 57483277, -1624540006);
                         LoginManager.connection.inbound.position = 0;
                         // The array is one byte longer than the message, which leaves a trailing
                         // zero after the copied bytes for readText.
-                        byte[] bytes = new byte[1 + 57483277 * LoginManager.messageLength];
-                        LoginManager.connection.inbound.readBytes(bytes, 0, LoginManager.messageLength * 57483277, (byte) 10);
+                        byte[] bytes = new byte[1 + 57483277 * ReplyLengths.messageLength];
+                        LoginManager.connection.inbound.readBytes(bytes, 0, ReplyLengths.messageLength * 57483277, (byte) 10);
                         LoginManager.connection.inbound.position = 0;
                         Timer.showMessage(new ByteStream(bytes).readText(840934856), true, client.messageHandler, -1913166002);
                         LoginScreen.setResponse(-560985523 * LoginStatus.code, (byte) 110);
                         // In that mode the message is shown and the session stays open. Otherwise
                         // it closes like any other failure.
-                        if (189 == 1847740643 * NameHash.counter && client.mode * 999126357 != 10) {
+                        if (189 == 1847740643 * NameHash.counter && client.gameState * 999126357 != 10) {
                             LoginManager.loginPhase = -1338700762;
                             return;
                         }
@@ -1643,7 +1643,7 @@ public class PathWalker extends RenderPipeline {
 
                             LoginManager.connection.getStream((byte) 1).read(in.buffer, 0, ModeChecks.payloadLength * 975841139, -1962393166);
                             in.position = 0;
-                            client.rights = in.readUnsignedByte((byte) -1) * 858669277;
+                            client.replyLevel = in.readUnsignedByte((byte) -1) * 858669277;
                             client.accountLevel = in.readUnsignedByte((byte) -1) * -1357348445;
                             client.members = in.readUnsignedByte((byte) -1) == 1;
                             client.subscribed = in.readUnsignedByte((byte) -1) == 1;
@@ -1665,7 +1665,7 @@ public class PathWalker extends RenderPipeline {
 
                             LoginManager.connection.getStream((byte) 1).read(in.buffer, 0, ModeChecks.payloadLength * 975841139, -724181123);
                             in.position = 0;
-                            client.rights = in.readUnsignedByte((byte) -1) * 858669277;
+                            client.replyLevel = in.readUnsignedByte((byte) -1) * 858669277;
                             client.accountLevel = in.readUnsignedByte((byte) -1) * -1357348445;
                             client.members = in.readUnsignedByte((byte) -1) == 1;
                             ClientSettings.accountFlags = in.readMedium(806683156) * -302104107;
@@ -1712,7 +1712,7 @@ public class PathWalker extends RenderPipeline {
                                 ItemCache.archiveC.secondaryPort = -1196785168 + -1965096729 * ItemCache.archiveC.worldId;
                             }
 
-                            if (VersionFlags.current != BuildConfig2.DEVELOPMENT && (BuildConfig2.STAGING != VersionFlags.current || 191010677 * client.rights < 2) && ActiveSession.current.sameAs(ItemCache.archiveD, (byte) -8)) {
+                            if (VersionFlags.current != BuildConfig2.DEVELOPMENT && (BuildConfig2.STAGING != VersionFlags.current || 191010677 * client.replyLevel < 2) && ActiveSession.current.sameAs(ItemCache.archiveD, (byte) -8)) {
                                 SpriteAnimator.stopMusic(498190104);
                             }
                         }

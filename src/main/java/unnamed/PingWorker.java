@@ -306,11 +306,11 @@ public class PingWorker implements Runnable {
 				}
 				return null != PlayerRegistry.activeMenu ? 1147609891 * PlayerRegistry.activeMenu.sizeA : -1;
 			}
-			final ViewMetrics fontmetrics = FrameFactory.currentProfile(-177857085);
+			final ViewMetrics fontmetrics = ScriptOpcodes5.currentProfile(-177857085);
 			final int mouseY = SpriteDecoder.sharedCache.getMouseY(-1633064459);
 			final int mouseX = SpriteDecoder.sharedCache.getMouseX((short) -21619);
 			if (!PlayerRegistry.altMode) {
-				if (mouseY > -1570420609 * LayoutConst.counter && mouseY < LayoutConst.counter * -1570420609 + -1737768851 * Layout.nextId) {
+				if (mouseY > -1570420609 * Dispatcher.counter && mouseY < Dispatcher.counter * -1570420609 + -1737768851 * Layout.nextId) {
 					int hit = -1;
 					// Entries are laid out right to left. With three entries, index 0 sits two
 					// spacings right of the base and index 2 at the base. The pointer must lie
@@ -318,12 +318,12 @@ public class PingWorker implements Runnable {
 					// later match overwrites an earlier one.
 					for (int idx = 0; idx < PlayerRegistry.delayTicks * -978707373; ++idx) {
 						if (PlayerRegistry.alternateLayout) {
-							final int targetX = 1 + MenuLayout.offset * 2021358295 + 20 + 1618532805 * fontmetrics.ascent + (1229426409 * PlayerRegistry.hashSeed) * (PlayerRegistry.delayTicks * -978707373 - 1 - idx);
+							final int targetX = 1 + MenuLayout.menuY * 2021358295 + 20 + 1618532805 * fontmetrics.ascent + (1229426409 * PlayerRegistry.hashSeed) * (PlayerRegistry.delayTicks * -978707373 - 1 - idx);
 							if (mouseX > targetX - fontmetrics.ascent * 1618532805 - 1 && mouseX < targetX + -144736053 * fontmetrics.descent) {
 								hit = idx;
 							}
 						} else {
-							final int targetX = MenuLayout.offset * 2021358295 + 31 + 1229426409 * PlayerRegistry.hashSeed * (PlayerRegistry.delayTicks * -978707373 - 1 - idx);
+							final int targetX = MenuLayout.menuY * 2021358295 + 31 + 1229426409 * PlayerRegistry.hashSeed * (PlayerRegistry.delayTicks * -978707373 - 1 - idx);
 							if (mouseX > targetX - 1618532805 * fontmetrics.ascent - 1 && mouseX < targetX + fontmetrics.descent * -144736053) {
 								hit = idx;
 							}
@@ -339,17 +339,17 @@ public class PingWorker implements Runnable {
 						}
 					}
 				}
-			} else if (mouseY > -1570420609 * LayoutConst.counter && mouseY < LayoutConst.counter * -1570420609 + Layout.nextId * -1737768851) {
+			} else if (mouseY > -1570420609 * Dispatcher.counter && mouseY < Dispatcher.counter * -1570420609 + Layout.nextId * -1737768851) {
 				int hit = -1;
 				// In this mode entries run left to right, so index 0 sits at the base.
 				for (int idx = 0; idx < 896097491 * PlayerRegistry.creationCount; ++idx) {
 					if (PlayerRegistry.alternateLayout) {
-						final int targetX = 1 + MenuLayout.offset * 2021358295 + 20 + fontmetrics.ascent * 1618532805 + idx * (1229426409 * PlayerRegistry.hashSeed);
+						final int targetX = 1 + MenuLayout.menuY * 2021358295 + 20 + fontmetrics.ascent * 1618532805 + idx * (1229426409 * PlayerRegistry.hashSeed);
 						if (mouseX > targetX - fontmetrics.ascent * 1618532805 - 1 && mouseX < targetX + fontmetrics.descent * -144736053) {
 							hit = idx;
 						}
 					} else {
-						final int targetX = 2021358295 * MenuLayout.offset + 31 + idx * (1229426409 * PlayerRegistry.hashSeed);
+						final int targetX = 2021358295 * MenuLayout.menuY + 31 + idx * (1229426409 * PlayerRegistry.hashSeed);
 						if (mouseX > targetX - 1618532805 * fontmetrics.ascent - 1 && mouseX < targetX + fontmetrics.descent * -144736053) {
 							hit = idx;
 						}
@@ -361,7 +361,7 @@ public class PingWorker implements Runnable {
 					for (ChatGroup grp = (ChatGroup) iter.restartNode(-504698961); null != grp; grp = (ChatGroup) iter.next()) {
 						if (entryIndex++ == hit) {
 							// Each group is represented by the first node of its own list.
-							final Listener head = (Listener) ((DoublyLinked) grp.nodes.head).next3;
+							final Listener head = (Listener) ((ConfigBase) grp.nodes.head).next3;
 							return 1147609891 * head.sizeA;
 						}
 					}
@@ -473,8 +473,8 @@ public class PingWorker implements Runnable {
 			client.removedNpcCount = 0;
 			client.npcUpdateCycle += 1507441363;
 			Timer.readPlayerUpdates(6182277);
-			TypeLoader.updatePlayers(updateFlag, 1655067391);
-			UpdateMaskDecoder.applyUpdateMasks(1665646001);
+			SoundSource.updatePlayers(updateFlag, 1655067391);
+			EntityUpdate.applyUpdateMasks(1665646001);
 			boolean isUpdateNeeded = false;
 			for (int i = 0; i < client.pendingNpcCount * 491155325; ++i) {
 				final int npcId = client.pendingNpcIds[i];
@@ -484,7 +484,7 @@ public class PingWorker implements Runnable {
 				// table, and the node array is rebuilt below.
 				if (npc.hitCount * 2060540443 != -704729765 * client.npcUpdateCycle) {
 					isUpdateNeeded = true;
-					if (PlayerRegistry.enabled && Dispatch.hasPendingEntry(npcId, (byte) -111)) {
+					if (PlayerRegistry.enabled && ByteStringIo.hasPendingEntry(npcId, (byte) -111)) {
 						WorldSync.resetClientState(-250134151);
 					}
 					if (npc.status.isSet(19814645)) {
@@ -495,8 +495,8 @@ public class PingWorker implements Runnable {
 				}
 			}
 			if (isUpdateNeeded) {
-				final int previousCount = client.npcCount * 374803583;
-				client.npcCount = 2028778367 * client.npcTable.count(-1736518181);
+				final int previousCount = client.entityCount * 374803583;
+				client.entityCount = 2028778367 * client.npcTable.count(-1736518181);
 				int slot = 0;
 				// The table's iteration order sets the order of npcNodes.
 				for (final CacheNode node : (Iterable<CacheNode>) client.npcTable) {
@@ -504,7 +504,7 @@ public class PingWorker implements Runnable {
 				}
 				// Slots between the new count and the old count are cleared so no stale nodes
 				// remain.
-				for (int i = 374803583 * client.npcCount; i < previousCount; ++i) {
+				for (int i = 374803583 * client.entityCount; i < previousCount; ++i) {
 					client.npcNodes[i] = null;
 				}
 				if (Renderer.spriteCache.getPrimaryMode((byte) 5) == Direction.BASIC) {
@@ -520,11 +520,11 @@ public class PingWorker implements Runnable {
 			if (client.npcUpdateStream.position * -1083223351 != -1100769151 * client.npcUpdateStream.packet.length) {
 				throw new RuntimeException(-1100769151 * client.npcUpdateStream.packet.length + " " + -1083223351 * client.npcUpdateStream.position);
 			}
-			for (int i = 0; i < 905056675 * client.npcIndexCount; ++i) {
-				if (client.npcTable.lookup(client.npcIndices[i]) == null) { throw new RuntimeException(i + " " + 905056675 * client.npcIndexCount); }
+			for (int i = 0; i < 905056675 * client.npcCount; ++i) {
+				if (client.npcTable.lookup(client.npcIndices[i]) == null) { throw new RuntimeException(i + " " + 905056675 * client.npcCount); }
 			}
-			if (374803583 * client.npcCount - 905056675 * client.npcIndexCount != 0) { throw new RuntimeException("" + (client.npcCount * 374803583 - client.npcIndexCount * 905056675)); }
-			for (int i = 0; i < 374803583 * client.npcCount; ++i) {
+			if (374803583 * client.entityCount - 905056675 * client.npcCount != 0) { throw new RuntimeException("" + (client.entityCount * 374803583 - client.npcCount * 905056675)); }
+			for (int i = 0; i < 374803583 * client.entityCount; ++i) {
 				if (client.npcUpdateCycle * -704729765 != ((PlayerEntity) client.npcNodes[i].value).hitCount * 2060540443) { throw new RuntimeException("" + ((PlayerEntity) client.npcNodes[i].value).stance * 646276877); }
 			}
 		} catch (final RuntimeException runtimeexception) {

@@ -89,7 +89,7 @@ public class PixelBlend {
 
       if (state == 4) {
         Input.resetWorldState(0 == 999126357 * client.gameState || 999126357 * client.gameState == 3
-            || ObjectLevelResolver.cacheSlot.primaryId * 12175995 != client.currentId * -1757403577, -2006143223);
+            || ObjectLevelResolver.cacheSlot.primaryId * 12175995 != client.rootInterface * -1757403577, -2006143223);
       }
 
       if (state == 5) {
@@ -97,7 +97,7 @@ public class PixelBlend {
         if (ObjectLevelResolver.cacheSlot.secondaryId * -16529537 == -1) {
           changed = 999126357 * client.gameState == 16 || 10 == 999126357 * client.gameState;
         } else {
-          changed = -1757403577 * client.currentId != -16529537 * ObjectLevelResolver.cacheSlot.secondaryId;
+          changed = -1757403577 * client.rootInterface != -16529537 * ObjectLevelResolver.cacheSlot.secondaryId;
         }
 
         Timer.resetClientState(changed, (byte) -4);
@@ -150,7 +150,7 @@ public class PixelBlend {
 
   static final void pushVersion(ScriptState3 scriptState3, int ignored) {
     try {
-      scriptState3.intStack[1459453457 * (scriptState3.intSp -= 1276300559) - 1] = -154609097 * ViewConstants.buildVersion;
+      scriptState3.intStack[1459453457 * (scriptState3.intSp -= 1276300559) - 1] = -154609097 * DebugFlags.stepCounter;
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapException(e, "gi.ars(" + ')');
     }

@@ -107,7 +107,7 @@ public class PlayMode {
                         if (client.dropTarget != null && client.findParent(client.draggedComponent) != null) {
                             FileLoader2.sendItemSwap(client.draggedComponent, client.dropTarget, (byte) 93);
                         }
-                    } else if (client.interactionMode * -648697833 != 1 && !Dispatcher.isTickReady(-315878555)
+                    } else if (client.cursorState * -648697833 != 1 && !Dispatcher.isTickReady(-315878555)
                             || -978707373 * Flags2.delayTicks <= 2) {
                         if (FloatKeyComparator.hasPendingCount((byte) -83)) {
                             SelectionState.resetSelection(client.dragOffsetX * 1673737607 + client.dragStartX * -1060377595,

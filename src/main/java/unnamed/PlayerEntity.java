@@ -21,7 +21,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
     byte slotCursor;
     static final int PART_COUNT = 5;
     public int spawnCycle;
-    Task renderer;
+    Scene renderer;
     int slopeX;
     int slopeZ;
     public int[] hitStamps;
@@ -554,7 +554,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
                 // A renderer is acquired only when there is none or the old one is closed, and
                 // only if some model has specs.
                 if ((renderer == null || renderer.closed) && (spriteCount > 0 || count > 0)) {
-                    renderer = Task.acquire(client.renderClock, true);
+                    renderer = Scene.acquire(client.renderClock, true);
                 }
 
                 if (null != renderer) {
@@ -769,8 +769,8 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
                                     model.rotateY(angle);
                                 }
 
-                                int sin = Trig.SIN_TABLE[angle];
-                                int cos = Trig.COS_TABLE[angle];
+                                int sin = SineTables.SIN_TABLE[angle];
+                                int cos = SineTables.COS_TABLE[angle];
                                 // The offset is rotated as x' = (x·cos + z·sin) >> 14 and z' =
                                 // (z·cos − x·sin) >> 14. rotatedX holds the new x so that the z
                                 // line still reads the old one.
@@ -841,8 +841,8 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
             Geometry position = this.getPlacement().position;
             int centreX = minTileX + maxTileX >> 1;
             int centreY = maxTileY + minTileY >> 1;
-            int sin = Trig.SIN_TABLE[angle];
-            int cos = Trig.COS_TABLE[angle];
+            int sin = SineTables.SIN_TABLE[angle];
+            int cos = SineTables.COS_TABLE[angle];
             int x1 = -width / 2;
             int y1 = -length / 2;
             int height1 = SceneObjectDefinitionLite.resolveTileObject((int) position.x + (cos * x1 + sin * y1 >> 14), (cos * y1 - x1 * sin >> 14) + (int) position.z, centreX, centreY, this.plane, 1959945223);
@@ -1621,7 +1621,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
             }
 
             if ((renderer == null || renderer.closed) && (spriteCount > 0 || count > 0)) {
-                renderer = Task.acquire(client.renderClock, true);
+                renderer = Scene.acquire(client.renderClock, true);
             }
 
             if (null != renderer) {
@@ -1704,7 +1704,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
             }
 
             if ((renderer == null || renderer.closed) && (spriteCount > 0 || count > 0)) {
-                renderer = Task.acquire(client.renderClock, true);
+                renderer = Scene.acquire(client.renderClock, true);
             }
 
             if (null != renderer) {
@@ -1843,7 +1843,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
             }
 
             if ((renderer == null || renderer.closed) && (spriteCount > 0 || count > 0)) {
-                renderer = Task.acquire(client.renderClock, true);
+                renderer = Scene.acquire(client.renderClock, true);
             }
 
             if (null != renderer) {
@@ -2292,8 +2292,8 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
                                 model.rotateY(angle);
                             }
 
-                            int sin = Trig.SIN_TABLE[angle];
-                            int cos = Trig.COS_TABLE[angle];
+                            int sin = SineTables.SIN_TABLE[angle];
+                            int cos = SineTables.COS_TABLE[angle];
                             int rotatedX = offsetX * cos + offsetZ * sin >> 14;
                             offsetZ = offsetZ * cos - sin * offsetX >> 14;
                             offsetX = rotatedX;
@@ -2380,8 +2380,8 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
                                 model.rotateY(angle);
                             }
 
-                            int sin = Trig.SIN_TABLE[angle];
-                            int cos = Trig.COS_TABLE[angle];
+                            int sin = SineTables.SIN_TABLE[angle];
+                            int cos = SineTables.COS_TABLE[angle];
                             int rotatedX = offsetX * cos + offsetZ * sin >> 14;
                             offsetZ = offsetZ * cos - sin * offsetX >> 14;
                             offsetX = rotatedX;
@@ -2409,8 +2409,8 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
         Geometry position = this.getPlacement().position;
         int centreX = minTileX + maxTileX >> 1;
         int centreY = maxTileY + minTileY >> 1;
-        int sin = Trig.SIN_TABLE[angle];
-        int cos = Trig.COS_TABLE[angle];
+        int sin = SineTables.SIN_TABLE[angle];
+        int cos = SineTables.COS_TABLE[angle];
         int x1 = -width / 2;
         int y1 = -length / 2;
         int height1 = SceneObjectDefinitionLite.resolveTileObject((int) position.x + (cos * x1 + sin * y1 >> 14), (cos * y1 - x1 * sin >> 14) + (int) position.z, centreX, centreY, this.plane, 230645311);

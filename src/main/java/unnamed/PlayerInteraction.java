@@ -257,7 +257,7 @@ public class PlayerInteraction {
                      // The sum is cast to short, so icon plus bonus above 32767 wraps negative.
                      short priority = (short) (bonus + client.chatIcons[index]);
                      // A slot colour of -1 falls back to the default chat colour.
-                     int color = client.chatColors[index] != -1 ? client.chatColors[index] : -1091298011 * client.defaultChatColor;
+                     int color = client.chatColors[index] != -1 ? client.chatColors[index] : -1091298011 * client.defaultCursor;
                      int textColor = overridden ? 16776960 : 16777215;
                      TextUtil.queueEntry(client.chatNames[index], RandomOffsets.colorTag(textColor, (byte) 7) + label, color, priority, -1, 646276877 * actor.stance, 0, 0, true, false, 646276877 * actor.stance, false, 65535);
                   }

@@ -55,7 +55,7 @@ public class PlayerOptionSender implements Handler {
 	static final void setPlayerTarget(Actor subject, Flags flags, ScriptState3 state, byte b) {
 		try {
 			int index = state.intStack[(state.intSp -= -1276300559) * 1459453457];
-			if (2 == 2032149745 * client.playerListMode && index < client.playerEntryCount * 1610564335) {
+			if (2 == 2032149745 * client.slotState && index < client.friendCount * 1610564335) {
 				subject.targetValue = client.playerEntries[index].value;
 			}
 		} catch (RuntimeException e) {

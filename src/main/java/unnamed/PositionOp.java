@@ -83,7 +83,7 @@ public class PositionOp extends BaseTask {
 			if (null == name) {
 				return -1;
 			} else {
-				for (int index = 0; index < client.nameCount * 1610564335; ++index) {
+				for (int index = 0; index < client.friendCount * 1610564335; ++index) {
 					if (name.equalsIgnoreCase(client.nameEntries[index].name)) {
 						return index;
 					}

@@ -324,7 +324,7 @@ public class ProgressTracker {
 			// Pops an index and pushes that entry's name. Pushes an empty string when the list
 			// state is 0 or the index is not below the entry count.
 			int index = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-			if(client.entryListState * 2032149745 != 0 && index < -221079683 * client.entryCount) {
+			if(client.slotState * 2032149745 != 0 && index < -221079683 * client.ignoreCount) {
 				frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = client.entries[index].name;
 			} else {
 				frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";
@@ -359,7 +359,7 @@ public class ProgressTracker {
 	static final void opReleaseDisplay(ScriptState3 frame, byte arg) {
 		try {
 			InterfaceHandler.sessionState.update(InterfaceHandler.sessionState.activeEntry, 0, -2107924438);
-			SpriteDecoder.fetchRemoteData((byte)24);
+			ClientState2.storeSessionData((byte)24);
 			client.actionPending = false;
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "mv.aso(" + ')');

@@ -43,7 +43,7 @@ public class Projectile extends Actor2 {
 					PlayerEntity target = null;
 					// In mode 1 the index is one-based into ArchiveLoader.groups, so 1 selects
 					// groups[0].
-					if (-1713149021 * client.mode == 1)
+					if (-1713149021 * client.clientMode == 1)
 						target = (ArchiveLoader.groups[-912913517
 								* this.targetIndex - 1]).getPlayer(-2083345552);
 					else if (-912913517 * this.targetIndex < 0) {
@@ -52,7 +52,7 @@ public class Projectile extends Actor2 {
 						// instead of the players array.
 						int localIndex = (-(-912913517 * this.targetIndex) - 1);
 						if (localIndex == client.localIndex * -1520757137)
-							target = LocalPlayerHolder.localPlayer;
+							target = ClientState.localPlayer;
 						else
 							target = client.players[localIndex];
 					} else {
@@ -153,13 +153,13 @@ public class Projectile extends Actor2 {
 		if (!this.finished) {
 			if (0 != -912913517 * this.targetIndex) {
 				PlayerEntity target = null;
-				if (-1713149021 * client.mode == 1)
+				if (-1713149021 * client.clientMode == 1)
 					target = (ArchiveLoader.groups[-912913517
 							* this.targetIndex - 1]).getPlayer(-2068467608);
 				else if (-912913517 * this.targetIndex < 0) {
 					int localIndex = (-(-912913517 * this.targetIndex) - 1);
 					if (localIndex == client.localIndex * -1520757137)
-						target = LocalPlayerHolder.localPlayer;
+						target = ClientState.localPlayer;
 					else
 						target = client.players[localIndex];
 				} else {
@@ -921,13 +921,13 @@ public class Projectile extends Actor2 {
 		if (!this.finished) {
 			if (0 != -912913517 * this.targetIndex) {
 				PlayerEntity target = null;
-				if (-1713149021 * client.mode == 1)
+				if (-1713149021 * client.clientMode == 1)
 					target = (ArchiveLoader.groups[-912913517
 							* this.targetIndex - 1]).getPlayer(-2144828414);
 				else if (-912913517 * this.targetIndex < 0) {
 					int localIndex = (-(-912913517 * this.targetIndex) - 1);
 					if (localIndex == client.localIndex * -1520757137)
-						target = LocalPlayerHolder.localPlayer;
+						target = ClientState.localPlayer;
 					else
 						target = client.players[localIndex];
 				} else {
@@ -997,13 +997,13 @@ public class Projectile extends Actor2 {
 		if (!this.finished) {
 			if (0 != -912913517 * this.targetIndex) {
 				PlayerEntity target = null;
-				if (-1713149021 * client.mode == 1)
+				if (-1713149021 * client.clientMode == 1)
 					target = (ArchiveLoader.groups[-912913517
 							* this.targetIndex - 1]).getPlayer(-2116220442);
 				else if (-912913517 * this.targetIndex < 0) {
 					int localIndex = (-(-912913517 * this.targetIndex) - 1);
 					if (localIndex == client.localIndex * -1520757137)
-						target = LocalPlayerHolder.localPlayer;
+						target = ClientState.localPlayer;
 					else
 						target = client.players[localIndex];
 				} else {

@@ -14,7 +14,7 @@ public class PropertyDef {
 	/**
 	 * At most 64 decoded definitions are kept.
 	 */
-	static LruCache cache = new LruCache(64);
+	static EndIndexHolder cache = new EndIndexHolder(64);
 	
 	/**
 	 * Zero ends the stream. Unknown opcodes read no operands, so a following operand byte would be

@@ -80,8 +80,8 @@ public class ReconnectTask extends BaseTask {
 			Timer.reset(-1910243959);
 			// A message is shown only when the caller does not suppress it and a pending id other
 			// than -1 is set.
-			if (!suppressMessage && client.pendingMessageId * -1757403577 != -1) {
-				Messages.show(client.pendingMessageId * -1757403577, 1, (short) -12261);
+			if (!suppressMessage && client.rootInterface * -1757403577 != -1) {
+				Messages.show(client.rootInterface * -1757403577, 1, (short) -12261);
 			}
 			NodeIterator iterator = new NodeIterator(client.linkedNodes);
 			// Restarting from the first node after a child was unlinked means nodes already passed

@@ -235,7 +235,7 @@ public class RecordStore {
 			ModeTask.restoreDefaultSettings(583193596);
 			MapLoader.flushCache(-824424696);
 			client.sceneState.reset(16148321);
-			SpriteDecoder.fetchRemoteData((byte)-23);
+			ClientState2.storeSessionData((byte)-23);
 			client.needsReset = false;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "rk.asb()");

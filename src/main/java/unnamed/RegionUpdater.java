@@ -426,21 +426,21 @@ public abstract class RegionUpdater {
          }
 
          NodeCursor.flushTasks(ClientUtils.drawer, client.cycle);
-         if(-1 != client.rootWidgetId * -1757403577) {
-            ScaleUtil.loadIfPresent(-1757403577 * client.rootWidgetId, (byte)32);
+         if(-1 != client.rootInterface * -1757403577) {
+            ScaleUtil.loadIfPresent(-1757403577 * client.rootInterface, (byte)32);
          }
 
          // Snapshot this frame's redraw flags before clearing them, so the previous frame's state
          // stays readable.
-         for(int i = 0; i < -1968636179 * client.redrawCount; ++i) {
+         for(int i = 0; i < -1968636179 * client.componentCount; ++i) {
             client.previousRedraw[i] = client.redrawFlags[i];
             client.redrawFlags[i] = false;
          }
 
-         client.lastRedrawCycle = -2089030363 * client.cycle;
+         client.lastRedrawCycle = -2089030363 * client.rootInterfaceId;
          Session.setWindowSize(-1, -1, 1603705047);
-         if(-1757403577 * client.rootWidgetId != -1) {
-            client.redrawCount = 0;
+         if(-1757403577 * client.rootInterface != -1) {
+            client.componentCount = 0;
             LightingData.closeMenu((byte)3);
          }
 
@@ -450,7 +450,7 @@ public abstract class RegionUpdater {
          // with -1 meaning unset at each step.
          int cursorId = RegionState.getCursorOverride(-532977825);
          if(-1 == cursorId) {
-            cursorId = -383390111 * client.widgetCursor;
+            cursorId = -383390111 * client.menuParam;
          }
 
          if(-1 == cursorId) {

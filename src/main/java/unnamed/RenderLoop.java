@@ -532,11 +532,11 @@ public class RenderLoop implements Runnable {
 			if (5 == Input.sceneMode * -1887752857) {
 				// Masking to 0x3FFF keeps the angle a valid index into the 16384-entry range the
 				// trig tables are indexed with.
-				angle = (int) (2607.5945876176133D * Renderer.spriteCache.angleFraction(1191846257)) + 695784791 * client.angleOffset & 0x3FFF;
+				angle = (int) (2607.5945876176133D * Renderer.spriteCache.angleFraction(1191846257)) + 695784791 * client.minimapAngle & 0x3FFF;
 			} else if (-1887752857 * Input.sceneMode == 4) {
 				angle = (int) client.angleBase & 0x3FFF;
 			} else {
-				angle = (int) client.angleBase + client.angleOffset * 695784791 & 0x3FFF;
+				angle = (int) client.angleBase + client.minimapAngle * 695784791 & 0x3FFF;
 			}
 
 			// Half the actor's larger side plus 10. For a 100x60 actor that is 60, so the offset
@@ -546,13 +546,13 @@ public class RenderLoop implements Runnable {
 				return;
 			}
 
-			int sin = Trig.SIN_TABLE[angle];
-			int cos = Trig.COS_TABLE[angle];
+			int sin = SineTables.SIN_TABLE[angle];
+			int cos = SineTables.COS_TABLE[angle];
 			if (4 != -1887752857 * Input.sceneMode) {
 				// Shrinks the rotation by 256/(256 + zoom). A zoom of 256 halves it. Scene mode 4
 				// skips this.
-				sin = sin * 256 / (256 + client.zoomFactor * -622240591);
-				cos = cos * 256 / (client.zoomFactor * -622240591 + 256);
+				sin = sin * 256 / (256 + client.minimapZoom * -622240591);
+				cos = cos * 256 / (client.minimapZoom * -622240591 + 256);
 			}
 
 			int rotX = localY * sin + cos * localX >> 14;
@@ -670,8 +670,8 @@ public class RenderLoop implements Runnable {
 	static final void pushScriptValues(ScriptState3 frame, short b) {
 		try {
 			// Pushes the x value first, then y.
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 925006783 * CameraState.scaleY + SceneMapRenderer.cameraX;
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 2127296987 * CameraOffset.instanceCount + SceneMapRenderer.cameraY;
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 925006783 * MapCenter.viewCenterX + SceneMapRenderer.cameraX;
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 2127296987 * DefinitionList.instanceCount + SceneMapRenderer.cameraY;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "hj.agq(" + ')');
 		}

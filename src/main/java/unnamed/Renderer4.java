@@ -184,7 +184,7 @@ public class Renderer4 {
 			// Pushes the index of the first entry whose coordinates equal the selection, or -1
 			// when none match or the list is disabled.
 			int selectedX = -282253733 * SelectionState.selectedX;
-			int selectedY = SelectionCursor.selectedY * -1481797871;
+			int selectedY = ScaleUtil.scaleCount * -1481797871;
 			int index = -1;
 			if(EntryListState.enabled) {
 				EntryPoint[] entries = EntryListProvider.getEntries(1221942964);

@@ -297,7 +297,7 @@ public class RequestDispatcher implements Runnable {
         try {
             InterfaceHandler.sessionState.update(InterfaceHandler.sessionState.defaultMode, state.intStack[(state.intSp -= -1276300559) * 1459453457], -2107924438);
             SceneRenderer4.applyToggle(InterfaceHandler.sessionState.target.get((byte)75), false, (byte)124);
-            SpriteDecoder.fetchRemoteData((byte)2);
+            ClientState2.storeSessionData((byte)2);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "oc.anw()");
         }

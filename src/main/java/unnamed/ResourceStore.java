@@ -6,7 +6,7 @@ package unnamed;
  */
 public class ResourceStore implements DefinitionSource {
 	final Archive gate;
-	final LruCache cache;
+	final EndIndexHolder cache;
 	final Archive archive;
 	public static Runner defaultRegistry;
 
@@ -117,7 +117,7 @@ public class ResourceStore implements DefinitionSource {
 
 	public ResourceStore(ConfigSource loader, ConfigContext alloc, Archive archive, Archive gate) {
 		try {
-			this.cache = new LruCache(64);
+			this.cache = new EndIndexHolder(64);
 			this.archive = archive;
 			this.gate = gate;
 			this.archive.getEntryCount(-1604926995 * ConfigConstants.TYPE_3.id, 1289144678);
@@ -202,21 +202,21 @@ public class ResourceStore implements DefinitionSource {
 			// Maps a percentage to a scale of level/12.5, with 37 rounding to 3. Any other level
 			// leaves the scale unchanged.
 			if (25 == level) {
-				SettingsHolder.zoomScale = 2.0F;
+				CacheManager.targetScale = 2.0F;
 			} else if (level == 37) {
-				SettingsHolder.zoomScale = 3.0F;
+				CacheManager.targetScale = 3.0F;
 			} else if (level == 50) {
-				SettingsHolder.zoomScale = 4.0F;
+				CacheManager.targetScale = 4.0F;
 			} else if (75 == level) {
-				SettingsHolder.zoomScale = 6.0F;
+				CacheManager.targetScale = 6.0F;
 			} else if (level == 100) {
-				SettingsHolder.zoomScale = 8.0F;
+				CacheManager.targetScale = 8.0F;
 			} else if (200 == level) {
-				SettingsHolder.zoomScale = 16.0F;
+				CacheManager.targetScale = 16.0F;
 			}
 
-			SettingsHolder.pendingViewY = 598160975;
-			SettingsHolder.pendingViewY = 598160975;
+			CacheManager.pendingViewY = 598160975;
+			CacheManager.pendingViewY = 598160975;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "hk.ds(" + ')');
 		}

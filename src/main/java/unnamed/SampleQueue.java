@@ -522,7 +522,7 @@ public class SampleQueue extends AbstractRecordBase {
 			int index = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			// The name is only pushed when listState is 2 and the index is below listSize.
 			// Otherwise an empty string is pushed, so exactly one string is always pushed.
-			if (2 == client.listState * 2032149745 && index < 1610564335 * client.listSize) {
+			if (2 == client.slotState * 2032149745 && index < 1610564335 * client.friendCount) {
 				frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = client.listEntries[index].name;
 			} else {
 				frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";

@@ -3591,7 +3591,7 @@ public class SceneContext {
             // A reset pass always uses marker 1. Otherwise the marker is the low byte of the
             // shared visibility counter. Marks left by a pass with a different byte compare
             // unequal and read as unvisited, so the array never has to be cleared between passes.
-            byte marker = reset ? (byte) 1 : (byte) (client.visibilityMarker * -2122436681 & 0xff);
+            byte marker = reset ? (byte) 1 : (byte) (client.engineCycle * -2122436681 & 0xff);
             // Returns false without touching the occluder bounds when the start tile already
             // carries this pass's marker or lacks flag bit 4 on the current plane. A true result
             // means a flood ran.

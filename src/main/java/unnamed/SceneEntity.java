@@ -64,7 +64,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
       Model2 model = this.modelHolder.resolveModel(canvas, 262144, true, true, (byte) 85);
       if(null != model) {
          Placement placement = this.getPlacement();
-         LocationInfo loc = placement.position;
+         Geometry loc = placement.position;
          // A right shift by 9 turns world units into a tile index: x = 1536 gives tile 3. The cast
          // truncates first, so -0.5 gives tile 0.
          int tx = (int)loc.x >> 9;
@@ -487,7 +487,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
       Model2 model = this.modelHolder.resolveModel(canvas, 262144, true, true, (byte)33);
       if(null != model) {
          Placement placement = this.getPlacement();
-         LocationInfo loc = placement.position;
+         Geometry loc = placement.position;
          int tx = (int)loc.x >> 9;
          int tz = (int)loc.z >> 9;
          this.modelHolder.renderModelTagged(canvas, model, this.getDecor(), tx, tx, tz, tz, false, (short)-2021);
@@ -499,7 +499,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
       Model2 model = this.modelHolder.resolveModel(canvas, 262144, true, true, (byte)39);
       if(null != model) {
          Placement placement = this.getPlacement();
-         LocationInfo loc = placement.position;
+         Geometry loc = placement.position;
          int tx = (int)loc.x >> 9;
          int tz = (int)loc.z >> 9;
          this.modelHolder.renderModelTagged(canvas, model, this.getDecor(), tx, tx, tz, tz, false, (short)-15250);
@@ -638,7 +638,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
          Model2 model = this.modelHolder.resolveModel(canvas, 262144, true, true, (byte)23);
          if(null != model) {
             Placement placement = this.getPlacement();
-            LocationInfo loc = placement.position;
+            Geometry loc = placement.position;
             int tx = (int)loc.x >> 9;
             int tz = (int)loc.z >> 9;
             this.modelHolder.renderModelTagged(canvas, model, this.getDecor(), tx, tx, tz, tz, false, (short)2236);
@@ -654,7 +654,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
       Model2 model = this.modelHolder.resolveModel(canvas, 262144, true, true, (byte)102);
       if(null != model) {
          Placement placement = this.getPlacement();
-         LocationInfo loc = placement.position;
+         Geometry loc = placement.position;
          int tx = (int)loc.x >> 9;
          int tz = (int)loc.z >> 9;
          this.modelHolder.renderModelTagged(canvas, model, this.getDecor(), tx, tx, tz, tz, false, (short)15781);

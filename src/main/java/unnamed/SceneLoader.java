@@ -422,7 +422,7 @@ public class SceneLoader extends RegionLoader {
                                             for (int y = sy; y < sy + 4; y++) {
                                                 if (x >= clipX && x < 8 + clipX && y >= clipY && y < clipY + 8) {
                                                     int tx = targetX + TileRotationX.rotate(x & 7, y & 7, rotation, (byte) 0);
-                                                    int ty = targetY + TileRotationY.rotate(x & 7, y & 7, rotation, -1268179343);
+                                                    int ty = targetY + Cache.rotate(x & 7, y & 7, rotation, -1268179343);
                                                     if (tx >= 0 && tx < regionWidth * -1893877817 && ty >= 0 && ty < -1349899441 * regionLength) {
                                                         this.overlayData[plane][tx][ty] = value;
                                                         hasLocations = 1;
@@ -583,7 +583,7 @@ public class SceneLoader extends RegionLoader {
                                         for (int y = sy; y < sy + 4; y++) {
                                             if (x >= clipX && x < 8 + clipX && y >= clipY && y < clipY + 8) {
                                                 int tx = targetX + TileRotationX.rotate(x & 7, y & 7, rotation, (byte) 0);
-                                                int ty = targetY + TileRotationY.rotate(x & 7, y & 7, rotation, -1912110303);
+                                                int ty = targetY + Cache.rotate(x & 7, y & 7, rotation, -1912110303);
                                                 if (tx >= 0 && tx < regionWidth * -1893877817 && ty >= 0 && ty < -1349899441 * regionLength) {
                                                     overlayData[plane][tx][ty] = value;
                                                     hasLocations = 1;
@@ -1713,7 +1713,7 @@ public class SceneLoader extends RegionLoader {
                                         for (int y = sy; y < sy + 4; y++) {
                                             if (x >= clipX && x < 8 + clipX && y >= clipY && y < clipY + 8) {
                                                 int tx = targetX + TileRotationX.rotate(x & 7, y & 7, rotation, (byte) 0);
-                                                int ty = targetY + TileRotationY.rotate(x & 7, y & 7, rotation, -482009181);
+                                                int ty = targetY + Cache.rotate(x & 7, y & 7, rotation, -482009181);
                                                 if (tx >= 0 && tx < regionWidth * -1893877817 && ty >= 0 && ty < -1349899441 * regionLength) {
                                                     overlayData[plane][tx][ty] = value;
                                                     hasLocations = 1;

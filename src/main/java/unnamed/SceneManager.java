@@ -17,12 +17,12 @@ public class SceneManager {
             TransformNode entity = (TransformNode) scene.createTransform(TransformNodeType.DEFAULT, false, -1129931791);
             mesh.setMaterial(material, -2006321201);
             entity.setRotation(new Quaternion(0.0F, 0.0F, 0.0F), (byte) -41);
-            scene.setPrimaryExtent(Vector3.of(99999.0F, 99999.0F, 99999.0F), -677286964);
-            scene.setPrimaryLimit(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 645678609);
+            scene.setPrimaryExtent(Geometry.of(99999.0F, 99999.0F, 99999.0F), -677286964);
+            scene.setPrimaryLimit(Geometry.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 645678609);
             // The secondary bounds repeat the primary ones: a finite extent of 99999 on each axis
             // with no upper limit.
-            scene.setSecondaryExtent(Vector3.of(99999.0F, 99999.0F, 99999.0F), (byte) 96);
-            scene.setSecondaryLimit(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 2040704806);
+            scene.setSecondaryExtent(Geometry.of(99999.0F, 99999.0F, 99999.0F), (byte) 96);
+            scene.setSecondaryLimit(Geometry.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 2040704806);
         } catch (SceneException e) {
         }
         // Mouse coordinates are kept in encoded form; updateCamera decodes them to measure drag
@@ -42,10 +42,10 @@ public class SceneManager {
             TransformNode entity = (TransformNode) scene.createTransform(TransformNodeType.DEFAULT, false, -1129931791);
             mesh.setMaterial(material, 910870769);
             entity.setRotation(new Quaternion(0.0F, 0.0F, 0.0F), (byte) 79);
-            scene.setPrimaryExtent(Vector3.of(99999.0F, 99999.0F, 99999.0F), -1739762366);
-            scene.setPrimaryLimit(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 645678609);
-            scene.setSecondaryExtent(Vector3.of(99999.0F, 99999.0F, 99999.0F), (byte) 47);
-            scene.setSecondaryLimit(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 1787164670);
+            scene.setPrimaryExtent(Geometry.of(99999.0F, 99999.0F, 99999.0F), -1739762366);
+            scene.setPrimaryLimit(Geometry.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 645678609);
+            scene.setSecondaryExtent(Geometry.of(99999.0F, 99999.0F, 99999.0F), (byte) 47);
+            scene.setSecondaryLimit(Geometry.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 1787164670);
         } catch (SceneException e) {
         }
         savedTickB = InputDevices.mouse.getX(-1633064459) * 959243113;
@@ -61,10 +61,10 @@ public class SceneManager {
             TransformNode entity = (TransformNode) scene.createTransform(TransformNodeType.DEFAULT, false, -1129931791);
             mesh.setMaterial(material, 552219225);
             entity.setRotation(new Quaternion(0.0F, 0.0F, 0.0F), (byte) 53);
-            scene.setPrimaryExtent(Vector3.of(99999.0F, 99999.0F, 99999.0F), -713426766);
-            scene.setPrimaryLimit(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 645678609);
-            scene.setSecondaryExtent(Vector3.of(99999.0F, 99999.0F, 99999.0F), (byte) 70);
-            scene.setSecondaryLimit(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 1559167770);
+            scene.setPrimaryExtent(Geometry.of(99999.0F, 99999.0F, 99999.0F), -713426766);
+            scene.setPrimaryLimit(Geometry.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 645678609);
+            scene.setSecondaryExtent(Geometry.of(99999.0F, 99999.0F, 99999.0F), (byte) 70);
+            scene.setSecondaryLimit(Geometry.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 1559167770);
         } catch (SceneException e) {
         }
         savedTickB = InputDevices.mouse.getX(-1633064459) * 959243113;
@@ -108,7 +108,7 @@ public class SceneManager {
     static void updateCamera() {
         MeshNode mesh = (MeshNode) scene.getMesh(-1412003484);
         TransformNode entity = (TransformNode) scene.getTransform(-549571009);
-        Vector3 axis = mesh.getPosition(216251123);
+        Geometry axis = mesh.getPosition(216251123);
         Quaternion quat = entity.getRotation((byte) -21);
         if (null != client.viewport) {
             int width = client.viewport.width * -1840493209;
@@ -132,7 +132,7 @@ public class SceneManager {
             savedQuat.setFromAxisAngle(1.0F, 0.0F, 0.0F,
                     (InputDevices.mouse.getY((short) -8992) - savedTickA * -1314833687) / 200.0F);
             quat.multiply(savedQuat);
-            Vector3 upAxis = Vector3.of(0.0F, 1.0F, 0.0F);
+            Geometry upAxis = Geometry.of(0.0F, 1.0F, 0.0F);
             // Yaw turns about the up axis after the pitch is applied, so horizontal drags follow
             // the tilted view.
             upAxis.rotate(quat);
@@ -148,7 +148,7 @@ public class SceneManager {
         // Normalising after the multiplies keeps rounding errors from growing over many frames.
         quat.normalize();
         if (KeyInput.keyboard.isKeyDown(98, 33076169)) {
-            Vector3 dir = Vector3.of(0.0F, 0.0F, 25.0F);
+            Geometry dir = Geometry.of(0.0F, 0.0F, 25.0F);
             dir.rotate(quat);
             // The y component is flipped after rotation, so vertical movement runs opposite to the
             // rotated direction.
@@ -156,19 +156,19 @@ public class SceneManager {
             axis.add(dir);
         }
         if (KeyInput.keyboard.isKeyDown(99, -789501924)) {
-            Vector3 dir = Vector3.of(0.0F, 0.0F, -25.0F);
+            Geometry dir = Geometry.of(0.0F, 0.0F, -25.0F);
             dir.rotate(quat);
             dir.y *= -1.0F;
             axis.add(dir);
         }
         if (KeyInput.keyboard.isKeyDown(96, -1457041016)) {
-            Vector3 dir = Vector3.of(-25.0F, 0.0F, 0.0F);
+            Geometry dir = Geometry.of(-25.0F, 0.0F, 0.0F);
             dir.rotate(quat);
             dir.y *= -1.0F;
             axis.add(dir);
         }
         if (KeyInput.keyboard.isKeyDown(97, -730669288)) {
-            Vector3 dir = Vector3.of(25.0F, 0.0F, 0.0F);
+            Geometry dir = Geometry.of(25.0F, 0.0F, 0.0F);
             dir.rotate(quat);
             dir.y *= -1.0F;
             axis.add(dir);
@@ -202,7 +202,7 @@ public class SceneManager {
 
     static boolean isInteractable(Matcher matcher, DataType type, byte check) {
         try {
-            return matcher != null && matcher.matches(type, client.interactionContext, -97439791 * client.interactionFlags, KeyInput.keyboard, 1111250962);
+            return matcher != null && matcher.matches(type, client.interactionContext, -97439791 * client.clickCount, KeyInput.keyboard, 1111250962);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "d.v(" + ')');
         }

@@ -402,7 +402,7 @@ public class SceneMapRenderer {
                      }
                      int adjusted = (hsl + hueOffset & 0xfc00) + (hsl & 0x380) + light;
                      int index = x + y * regionWidth;
-                     int rgb = TimeUtil.colorPalette[HslUtil.packHsl(LightnessUtil.adjust(adjusted, 96, (byte) 0), -369833655) & 0xffff];
+                     int rgb = TimeUtil.colorPalette[Alignment.packHsl(LightnessUtil.adjust(adjusted, 96, (byte) 0), -369833655) & 0xffff];
                      colorHigh[index] = (byte) (rgb >> 16 & 0xff);
                      colorLow[index] = (short) (rgb & 0xffff);
                   }
@@ -476,9 +476,9 @@ public class SceneMapRenderer {
             lightness = 127;
          }
          color = 0xff000000
-                 | TimeUtil.colorPalette[HslUtil.packHsl(ScaleUtil.scaleHsl((hsl + hueOffset & 0xfc00) + (hsl & 0x380) + lightness, 96, 1397556817), -369833655) & 0xffff];
+                 | TimeUtil.colorPalette[Alignment.packHsl(ScaleUtil.scaleHsl((hsl + hueOffset & 0xfc00) + (hsl & 0x380) + lightness, 96, 1397556817), -369833655) & 0xffff];
       } else if (textureId >= 0) {
-         color = 0xff000000 | TimeUtil.colorPalette[HslUtil.packHsl(ScaleUtil.scaleHsl(textures.get(textureId, -241989648).averageColor, 96, 1397556817), -369833655) & 0xffff];
+         color = 0xff000000 | TimeUtil.colorPalette[Alignment.packHsl(ScaleUtil.scaleHsl(textures.get(textureId, -241989648).averageColor, 96, 1397556817), -369833655) & 0xffff];
       } else if (tile.secondaryHsl * 231599053 == -1) {
          color = 0;
       } else {
@@ -490,7 +490,7 @@ public class SceneMapRenderer {
             lightness = 127;
          }
          color = 0xff000000
-                 | TimeUtil.colorPalette[HslUtil.packHsl(ScaleUtil.scaleHsl((hsl + hueOffset & 0xfc00) + (hsl & 0x380) + lightness, 96, 1397556817), -369833655) & 0xffff];
+                 | TimeUtil.colorPalette[Alignment.packHsl(ScaleUtil.scaleHsl((hsl + hueOffset & 0xfc00) + (hsl & 0x380) + lightness, 96, 1397556817), -369833655) & 0xffff];
       }
       return color;
    }
@@ -1701,9 +1701,9 @@ public class SceneMapRenderer {
             lightness = 127;
          }
          color = 0xff000000
-                 | TimeUtil.colorPalette[HslUtil.packHsl(ScaleUtil.scaleHsl((hsl + hueOffset & 0xfc00) + (hsl & 0x380) + lightness, 96, 1397556817), -369833655) & 0xffff];
+                 | TimeUtil.colorPalette[Alignment.packHsl(ScaleUtil.scaleHsl((hsl + hueOffset & 0xfc00) + (hsl & 0x380) + lightness, 96, 1397556817), -369833655) & 0xffff];
       } else if (textureId >= 0) {
-         color = 0xff000000 | TimeUtil.colorPalette[HslUtil.packHsl(ScaleUtil.scaleHsl(textures.get(textureId, -241989648).averageColor, 96, 1397556817), -369833655) & 0xffff];
+         color = 0xff000000 | TimeUtil.colorPalette[Alignment.packHsl(ScaleUtil.scaleHsl(textures.get(textureId, -241989648).averageColor, 96, 1397556817), -369833655) & 0xffff];
       } else if (tile.secondaryHsl * 231599053 == -1) {
          color = 0;
       } else {
@@ -1715,7 +1715,7 @@ public class SceneMapRenderer {
             lightness = 127;
          }
          color = 0xff000000
-                 | TimeUtil.colorPalette[HslUtil.packHsl(ScaleUtil.scaleHsl((hsl + hueOffset & 0xfc00) + (hsl & 0x380) + lightness, 96, 1397556817), -369833655) & 0xffff];
+                 | TimeUtil.colorPalette[Alignment.packHsl(ScaleUtil.scaleHsl((hsl + hueOffset & 0xfc00) + (hsl & 0x380) + lightness, 96, 1397556817), -369833655) & 0xffff];
       }
       return color;
    }
@@ -1739,9 +1739,9 @@ public class SceneMapRenderer {
             lightness = 127;
          }
          color = 0xff000000
-                 | TimeUtil.colorPalette[HslUtil.packHsl(ScaleUtil.scaleHsl((hsl + hueOffset & 0xfc00) + (hsl & 0x380) + lightness, 96, 1397556817), -369833655) & 0xffff];
+                 | TimeUtil.colorPalette[Alignment.packHsl(ScaleUtil.scaleHsl((hsl + hueOffset & 0xfc00) + (hsl & 0x380) + lightness, 96, 1397556817), -369833655) & 0xffff];
       } else if (textureId >= 0) {
-         color = 0xff000000 | TimeUtil.colorPalette[HslUtil.packHsl(ScaleUtil.scaleHsl(textures.get(textureId, -241989648).averageColor, 96, 1397556817), -369833655) & 0xffff];
+         color = 0xff000000 | TimeUtil.colorPalette[Alignment.packHsl(ScaleUtil.scaleHsl(textures.get(textureId, -241989648).averageColor, 96, 1397556817), -369833655) & 0xffff];
       } else if (tile.secondaryHsl * 231599053 == -1) {
          color = 0;
       } else {
@@ -1753,7 +1753,7 @@ public class SceneMapRenderer {
             lightness = 127;
          }
          color = 0xff000000
-                 | TimeUtil.colorPalette[HslUtil.packHsl(ScaleUtil.scaleHsl((hsl + hueOffset & 0xfc00) + (hsl & 0x380) + lightness, 96, 1397556817), -369833655) & 0xffff];
+                 | TimeUtil.colorPalette[Alignment.packHsl(ScaleUtil.scaleHsl((hsl + hueOffset & 0xfc00) + (hsl & 0x380) + lightness, 96, 1397556817), -369833655) & 0xffff];
       }
       return color;
    }
@@ -3526,7 +3526,7 @@ public class SceneMapRenderer {
                      }
                      int adjusted = (hsl + hueOffset & 0xfc00) + (hsl & 0x380) + light;
                      int index = x + y * regionWidth;
-                     int rgb = TimeUtil.colorPalette[HslUtil.packHsl(LightnessUtil.adjust(adjusted, 96, (byte) 0), -369833655) & 0xffff];
+                     int rgb = TimeUtil.colorPalette[Alignment.packHsl(LightnessUtil.adjust(adjusted, 96, (byte) 0), -369833655) & 0xffff];
                      colorHigh[index] = (byte) (rgb >> 16 & 0xff);
                      colorLow[index] = (short) (rgb & 0xffff);
                   }

@@ -393,9 +393,9 @@ public class SceneNode {
          rotation.setTranslation(0.0F, 0.0F, 0.0F);
          // Each angle is negated and masked into 0..16383 before conversion. For example, a yaw of
          // 4096 becomes 12288. The rotations apply yaw, then pitch, then roll.
-         rotation.rotate(0.0F, -1.0F, 0.0F, Trig.toRadians(-yaw & 16383));
-         rotation.rotate(-1.0F, 0.0F, 0.0F, Trig.toRadians(-pitch & 16383));
-         rotation.rotate(0.0F, 0.0F, -1.0F, Trig.toRadians(-roll & 16383));
+         rotation.rotate(0.0F, -1.0F, 0.0F, SineTables.angleToRadians(-yaw & 16383));
+         rotation.rotate(-1.0F, 0.0F, 0.0F, SineTables.angleToRadians(-pitch & 16383));
+         rotation.rotate(0.0F, 0.0F, -1.0F, SineTables.angleToRadians(-roll & 16383));
          canvas.setTransform(rotation);
          Decor identity = new Decor();
          // Alpha is reapplied only when it differs from the last value applied. The byte cast
@@ -563,9 +563,9 @@ public class SceneNode {
       Decor savedTransform = canvas.getTransform();
       Decor rotation = new Decor();
       rotation.setTranslation(0.0F, 0.0F, 0.0F);
-      rotation.rotate(0.0F, -1.0F, 0.0F, Trig.toRadians(-yaw & 16383));
-      rotation.rotate(-1.0F, 0.0F, 0.0F, Trig.toRadians(-pitch & 16383));
-      rotation.rotate(0.0F, 0.0F, -1.0F, Trig.toRadians(-roll & 16383));
+      rotation.rotate(0.0F, -1.0F, 0.0F, SineTables.angleToRadians(-yaw & 16383));
+      rotation.rotate(-1.0F, 0.0F, 0.0F, SineTables.angleToRadians(-pitch & 16383));
+      rotation.rotate(0.0F, 0.0F, -1.0F, SineTables.angleToRadians(-roll & 16383));
       canvas.setTransform(rotation);
       Decor identity = new Decor();
       if(alphaValue != 408730403 * this.lastFrame) {
@@ -925,9 +925,9 @@ public class SceneNode {
       Decor savedTransform = canvas.getTransform();
       Decor rotation = new Decor();
       rotation.setTranslation(0.0F, 0.0F, 0.0F);
-      rotation.rotate(0.0F, -1.0F, 0.0F, Trig.toRadians(-yaw & 16383));
-      rotation.rotate(-1.0F, 0.0F, 0.0F, Trig.toRadians(-pitch & 16383));
-      rotation.rotate(0.0F, 0.0F, -1.0F, Trig.toRadians(-roll & 16383));
+      rotation.rotate(0.0F, -1.0F, 0.0F, SineTables.angleToRadians(-yaw & 16383));
+      rotation.rotate(-1.0F, 0.0F, 0.0F, SineTables.angleToRadians(-pitch & 16383));
+      rotation.rotate(0.0F, 0.0F, -1.0F, SineTables.angleToRadians(-roll & 16383));
       canvas.setTransform(rotation);
       Decor identity = new Decor();
       if(alphaValue != 408730403 * this.lastFrame) {

@@ -290,7 +290,7 @@ public class SceneObjectDef {
             // Screen offsets are subtracted unless the caller wants raw projected coordinates.
             if(!skipOffset) {
                client.projectedPoint[0] -= (float)(client.screenOffsetX * -2010704375);
-               client.projectedPoint[1] -= (float)(800424491 * client.screenOffsetY);
+               client.projectedPoint[1] -= (float)(800424491 * client.viewportY);
             }
 
          }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SceneRenderer3 extends DoublyLinked {
+public class SceneRenderer3 extends ConfigBase {
    Projectile region;
 
    public SceneRenderer3(Projectile region) {

@@ -16,7 +16,7 @@ public class ScriptCommandHandler implements ElementHandler {
    public void refresh(boolean draw) {
       if(draw) {
          // fills the whole screen with the configured colour
-         ClientUtils.drawer.fillRect(0, 0, -529003061 * Viewport.width, -1486327045 * SpriteProgressBarConfig.screenHeight, -476357333 * this.owner.colour, 0);
+         ClientUtils.drawer.fillRect(0, 0, -529003061 * ScaleFloatSource.pendingCount, -1486327045 * RecordDefinition.counter, -476357333 * this.owner.colour, 0);
       }
 
    }
@@ -51,7 +51,7 @@ public class ScriptCommandHandler implements ElementHandler {
    public void updateView(boolean draw, int dummy) {
       try {
          if(draw) {
-            ClientUtils.drawer.fillRect(0, 0, -529003061 * Viewport.width, -1486327045 * SpriteProgressBarConfig.screenHeight, -476357333 * this.owner.colour, 0);
+            ClientUtils.drawer.fillRect(0, 0, -529003061 * ScaleFloatSource.pendingCount, -1486327045 * RecordDefinition.counter, -476357333 * this.owner.colour, 0);
          }
 
       } catch (RuntimeException e) {
@@ -121,7 +121,7 @@ public class ScriptCommandHandler implements ElementHandler {
          int slot = state.intStack[(state.intSp -= -1276300559) * 1459453457];
          // The slot is read only while the slot state equals 2 and the index is below the slot
          // count; in every other case the script gets 0.
-         if(2 == client.slotState * 2032149745 && slot < client.slotCount * 1610564335) {
+         if(2 == client.slotState * 2032149745 && slot < client.friendCount * 1610564335) {
             state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = client.slots[slot].value * 946126703;
          } else {
             state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 0;

@@ -55,8 +55,8 @@ public class ScriptOpcodes
 		{
 			// Pushes the player state only when it is between 5 and 9 inclusive; otherwise it
 			// pushes 0.
-			if (1431747083 * client.playerState >= 5
-					&& client.playerState * 1431747083 <= 9)
+			if (1431747083 * client.stateCode >= 5
+					&& client.stateCode * 1431747083 <= 9)
 			{
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 1431747083
 						* client.playerState;
@@ -91,11 +91,11 @@ public class ScriptOpcodes
 		try
 		{
 			// Pushes -2 for state 0, -1 for state 1, and the unread count for any other state.
-			if (0 == 2032149745 * client.unreadState)
+			if (0 == 2032149745 * client.slotState)
 			{
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -2;
 			}
-			else if (client.unreadState * 2032149745 == 1)
+			else if (client.slotState * 2032149745 == 1)
 			{
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -1;
 			}

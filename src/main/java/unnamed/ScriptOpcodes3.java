@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class ScriptOpcodes3 extends DoublyLinked {
+public abstract class ScriptOpcodes3 extends ConfigBase {
    public static String baseDir;
 
    ScriptOpcodes3() {

@@ -113,7 +113,7 @@ public class ScriptOps {
 
     static final void pushClientValue(ScriptState3 state, byte dummy) {
         try {
-            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = client.clientValue * -585124271;
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = client.launchToken * -585124271;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "gd.wi(" + ')');
         }

@@ -21,7 +21,7 @@ public class ScriptOps11 {
      */
     public static void pollRequests(boolean flush) {
         GraphicsPool.frameCallback.invoke(2011102795);
-        if(!SocketConnector.isActive(999126357 * client.mode, 1449297147)) {
+        if(!SocketConnector.isActive(999126357 * client.gameState, 1449297147)) {
             return;
         }
 
@@ -57,7 +57,7 @@ public class ScriptOps11 {
      */
     public static void flushSessions(boolean flush) {
         GraphicsPool.frameCallback.invoke(763114405);
-        if(!SocketConnector.isActive(999126357 * client.mode, 28975033))
+        if(!SocketConnector.isActive(999126357 * client.gameState, 28975033))
             return;
         Session[] sessions = client.sessions;
         for(int i = 0; i < sessions.length; i++) {
@@ -111,7 +111,7 @@ public class ScriptOps11 {
             // remote data is fetched, and dirty is cleared last.
             InterfaceHandler.sessionState.update(InterfaceHandler.sessionState.mode, state.intStack[(state.intSp -= -1276300559) * 1459453457] == 1 ? 1 : 0, -2107924438);
             client.input.flush(-682763044);
-            SpriteDecoder.fetchRemoteData((byte)56);
+            ClientState2.storeSessionData((byte)56);
             client.dirty = false;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ob.ang()");

@@ -146,12 +146,12 @@ public class ScriptOps4 {
 			return;
 		}
 
-		SceneObjects.releaseTileObjects(client.sceneManager.getScene(314185937).tiles, -1929051413);
+		ObjectLevelResolver.releaseTileObjects(client.sceneManager.getScene(314185937).tiles, -1929051413);
 
 		// Secondary tiles are optional; primary tiles are always released.
 		if (client.sceneManager.getScene(914980857).secondaryTiles != null)
 		{
-			SceneObjects.releaseTileObjects(client.sceneManager.getScene(718090625).secondaryTiles, -1795264562);
+			ObjectLevelResolver.releaseTileObjects(client.sceneManager.getScene(718090625).secondaryTiles, -1795264562);
 		}
 
 		// The flag is set only after the releases, so if one throws, the next call tries again.
@@ -164,11 +164,11 @@ public class ScriptOps4 {
 			return;
 		}
 
-		SceneObjects.releaseTileObjects(client.sceneManager.getScene(545334336).tiles, -2135958377);
+		ObjectLevelResolver.releaseTileObjects(client.sceneManager.getScene(545334336).tiles, -2135958377);
 
 		if (client.sceneManager.getScene(1228647664).secondaryTiles != null)
 		{
-			SceneObjects.releaseTileObjects(client.sceneManager.getScene(2067670367).secondaryTiles, -1768923196);
+			ObjectLevelResolver.releaseTileObjects(client.sceneManager.getScene(2067670367).secondaryTiles, -1768923196);
 		}
 		initialised = true;
 	}

@@ -107,7 +107,7 @@ public class ScriptOps7 {
 				// client.npcs under id - 1.
 				if (sourceId < 0) {
 					final int npcIndex = -sourceId - 1;
-					if (npcIndex == -1520757137 * client.localPlayerIndex)
+					if (npcIndex == -1520757137 * client.localIndex)
 						source = ClientState.localPlayer;
 					else
 						source = client.players[npcIndex];

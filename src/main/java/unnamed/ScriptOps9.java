@@ -331,7 +331,7 @@ public class ScriptOps9 {
          // Pushes 1 only in mode 2, with the slot below slotCount and that slot's flag set;
          // otherwise it pushes 0.
          int slot = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-         if(client.modeState * 2032149745 == 2 && slot < 1610564335 * client.slotCount) {
+         if(client.slotState * 2032149745 == 2 && slot < 1610564335 * client.friendCount) {
             frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = client.slots[slot].flag?1:0;
          } else {
             frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 0;

@@ -470,7 +470,7 @@ public abstract class ScriptState implements Drawable {
 
 	static final void applyDisplaySettings(boolean flag, int dummy) {
 		try {
-			OrientationState.activateSlot(-1757403577 * client.slotIndex, -529003061 * ScaleFloatSource.pendingCount, -1486327045 * RecordDefinition.counter, flag, -283603789);
+			OrientationState.activateSlot(-1757403577 * client.rootInterface, -529003061 * ScaleFloatSource.pendingCount, -1486327045 * RecordDefinition.counter, flag, -283603789);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "cw.kp(" + ')');
 		}

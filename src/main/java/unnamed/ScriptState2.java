@@ -124,7 +124,7 @@ public class ScriptState2 {
             if (null != name && name.length() != 0) {
                 // Only the first nameEntryCount entries are searched, and the match ignores case,
                 // so the first equal name wins.
-                for (int index = 0; index < -221079683 * client.nameEntryCount; ++index) {
+                for (int index = 0; index < -221079683 * client.ignoreCount; ++index) {
                     if (name.equalsIgnoreCase(client.nameEntries[index].name)) {
                         return index;
                     }

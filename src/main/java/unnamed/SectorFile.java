@@ -885,7 +885,7 @@ public final class SectorFile {
 				// The target event is only dispatched when the item has targetArgs and the lookup
 				// finds a target. The packet below is sent either way.
 				if (item.targetArgs != null) {
-					target = ObjectLookup.lookup(1538154085 * Decompressor.counter, -1507778839 * client.selectedChildIndex, (byte) 0);
+					target = ObjectLookup.lookup(1538154085 * Decompressor.counter, -1507778839 * client.selectedWidgetId, (byte) 0);
 					if (target != null) {
 						ActionEvent2 event = new ActionEvent2();
 						event.primaryFrame = item;
@@ -901,9 +901,9 @@ public final class SectorFile {
 				packet.buffer.writeInt(Decompressor.counter * 1538154085, 1850568566);
 				packet.buffer.writeInt(-1301034373 * item.id, -2093276008);
 				packet.buffer.writeShort(item.itemId * 139389809, 188422983);
-				packet.buffer.writeShort(-1223147101 * client.selectedItemId, -439172683);
+				packet.buffer.writeShort(-1223147101 * client.selectedItemSlot, -439172683);
 				packet.buffer.writeShort(item.childIndex * -908986573, 410660852);
-				packet.buffer.writeShortAlt(-1507778839 * client.selectedChildIndex, -2146631553);
+				packet.buffer.writeShortAlt(-1507778839 * client.selectedWidgetId, -2146631553);
 				client.connection.send(packet, 1568221913);
 			}
 		} catch (RuntimeException e) {
@@ -925,7 +925,7 @@ public final class SectorFile {
 			// After transform, vector.z is the z component of the rotated unit z vector, so acos
 			// gets a value in -1..1 and the result lies in -π/2..π/2. For example, the identity
 			// gives z = 1 and π/2, and a quarter turn about x gives z = 0 and 0.
-			LocationInfo vector = LocationInfo.obtain(0.0F, 0.0F, 1.0F);
+			Geometry vector = Geometry.obtain(0.0F, 0.0F, 1.0F);
 			vector.transform(matrix);
 			// angle between the rotated unit vector and the plane it started perpendicular to
 			double result = Math.PI/2D - Math.acos(vector.z);

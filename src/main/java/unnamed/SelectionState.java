@@ -46,7 +46,7 @@ public final class SelectionState {
             SceneState.pendingListener = new Listener(
                     StringTable.strings.lookup(TypeKind.sharedPool, 1639579685),
                     "",
-                    -383390111 * client.worldId,
+                    -383390111 * client.menuParam,
                     1006,
                     -1,
                     0L,

@@ -107,7 +107,7 @@ public class ServerConfig {
                     // a player group at index value - 1, otherwise an NPC cache key of value - 1.
                     // Zero means neither branch runs.
                     if (projectile.duration * 579923715 > 0) {
-                        if (1 == -1713149021 * client.targetKind) {
+                        if (1 == -1713149021 * client.clientMode) {
                             PlayerEntity player = ArchiveLoader.groups[projectile.duration * 579923715 - 1].resolve(-1991093899);
                             if (null != player) {
                                 Geometry location = player.getPosition().location;
@@ -139,7 +139,7 @@ public class ServerConfig {
                     // the NPC array entry.
                     if (579923715 * projectile.duration < 0) {
                         int npcIndex = -(projectile.duration * 579923715) - 1;
-                        if (npcIndex == client.lastNpcIndex * -1520757137) {
+                        if (npcIndex == client.localIndex * -1520757137) {
                             npc = ClientState.localActor;
                         } else {
                             npc = client.npcs[npcIndex];
@@ -157,7 +157,7 @@ public class ServerConfig {
 
                     // The projectile advances and is re-added to the scene layer on every tick
                     // after its start, even when no target was found.
-                    projectile.advanceOnce(-1877343583 * client.sceneTimer, 1966893880);
+                    projectile.advanceOnce(-1877343583 * client.pendingUpdates, 1966893880);
                     client.mapData.getLayer(1223618075).addEntry(projectile, true, -2139132899);
                 }
             }

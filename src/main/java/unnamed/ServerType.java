@@ -82,7 +82,7 @@ public class ServerType {
          }
 
          String domain = client.gameSite.domainName + ".com";
-         return scheme + host + "." + domain + "/l=" + 1251989519 * TypeKind.sharedPool.id + "/a=" + -585124271 * client.affiliateId + proxySuffix + "/";
+         return scheme + host + "." + domain + "/l=" + 1251989519 * TypeKind.sharedPool.id + "/a=" + -585124271 * client.launchToken + proxySuffix + "/";
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "tc.mp(" + ')');
       }

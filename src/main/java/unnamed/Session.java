@@ -324,7 +324,7 @@ public class Session {
 
     static boolean isNotBusy(int dummy) {
         try {
-            return !Mouse.isBusy(999126357 * client.state, (byte) 0);
+            return !Mouse.isBusy(999126357 * client.gameState, (byte) 0);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("aq.t(").append(')').toString());
         }

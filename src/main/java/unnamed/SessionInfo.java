@@ -149,7 +149,7 @@ public class SessionInfo {
             int targetHeight = PlayerEntity.getSceneTile(sceneX, sceneY, EntryDecoder2.counter * -1017543949, (byte)4) - ConfigEntry.tickCount * -315966057;
             int deltaX = sceneX - -1212265291 * ReconnectTask.pendingCount;
             int deltaHeight = targetHeight - ScriptOps5.tickCount * 1459163269;
-            int deltaY = sceneY - CameraY.frameCounter * -192478175;
+            int deltaY = sceneY - ResourceCache4.frameCounter * -192478175;
             // Angles are in 16384ths of a full turn (radians * 2607.59...).
             EntityDefinition.instanceCount = (int)(Math.atan2((double)deltaHeight, (double)((int)Math.sqrt((double)(deltaX * deltaX + deltaY * deltaY)))) * 2607.5945876176133D) & 16383;
             EntityDefinition.instanceCount *= -1940940349;

@@ -29,7 +29,7 @@ public class SessionManager {
 	 * null until a setNameState call.
 	 */
 	public static void requestLogout() {
-		if (999126357 * client.clientState != 0)
+		if (999126357 * client.gameState != 0)
 			return;
 
 		OutgoingPacket packet = PacketFactory.createSession(DataType.SIGNAL, client.connection.session, (byte) -39);
@@ -39,7 +39,7 @@ public class SessionManager {
 	}
 
 	public static void sendSetting(int value) {
-		if (999126357 * client.clientState != 0)
+		if (999126357 * client.gameState != 0)
 			return;
 
 		OutgoingPacket packet = PacketFactory.createSession(DataType.SETTING, client.connection.session, (byte) 2);
@@ -52,7 +52,7 @@ public class SessionManager {
 	 * it does nothing.
 	 */
 	public static void checkNewAccount() {
-		if (999126357 * client.clientState != 4)
+		if (999126357 * client.gameState != 4)
 			return;
 
 		if (!LobbyState.isBusy((byte) -16) && !SceneObjectDefinitionLite.hasActiveSession((byte) 79)) {
@@ -89,7 +89,7 @@ public class SessionManager {
 	}
 
 	public static void sendChatMessage(String message) {
-		if (0 != 999126357 * client.clientState)
+		if (0 != 999126357 * client.gameState)
 			return;
 
 		// The two-byte length is written as 0 first and patched after enciphering, so it counts
@@ -108,7 +108,7 @@ public class SessionManager {
 	}
 
 	public static void sendFriendMessage(String message) {
-		if (0 != 999126357 * client.clientState)
+		if (0 != 999126357 * client.gameState)
 			return;
 
 		OutgoingPacket packet = PacketFactory.createSession(DataType.CHAT, client.connection.session, (byte) 11);
@@ -123,7 +123,7 @@ public class SessionManager {
 	}
 
 	public static void sendIgnoreName(String name) {
-		if (0 != client.clientState * 999126357)
+		if (0 != client.gameState * 999126357)
 			return;
 
 		// The social packets use a one-byte length slot, patched after enciphering the same way as
@@ -140,7 +140,7 @@ public class SessionManager {
 	}
 
 	public static void sendAddFriend(String name) {
-		if (0 != client.clientState * 999126357)
+		if (0 != client.gameState * 999126357)
 			return;
 
 		OutgoingPacket packet = PacketFactory.createSession(DataType.SOCIAL, client.connection.session, (byte) 17);
@@ -186,7 +186,7 @@ public class SessionManager {
 	}
 
 	public static void sendRemoveFriend(String name) {
-		if (0 != client.clientState * 999126357)
+		if (0 != client.gameState * 999126357)
 			return;
 
 		OutgoingPacket packet = PacketFactory.createSession(DataType.SOCIAL, client.connection.session, (byte) -24);
@@ -201,7 +201,7 @@ public class SessionManager {
 	}
 
 	public static void sendRemoveIgnore(String name) {
-		if (0 != client.clientState * 999126357)
+		if (0 != client.gameState * 999126357)
 			return;
 
 		OutgoingPacket packet = PacketFactory.createSession(DataType.SOCIAL, client.connection.session, (byte) -68);
@@ -232,7 +232,7 @@ public class SessionManager {
 	}
 
 	public static void sendLogoutPacket() {
-		if (999126357 * client.clientState != 0)
+		if (999126357 * client.gameState != 0)
 			return;
 
 		OutgoingPacket packet = PacketFactory.createSession(DataType.SIGNAL, client.connection.session, (byte) -93);
@@ -242,7 +242,7 @@ public class SessionManager {
 	}
 
 	public static void sendWorldHop() {
-		if (999126357 * client.clientState != 0)
+		if (999126357 * client.gameState != 0)
 			return;
 
 		OutgoingPacket packet = PacketFactory.createSession(DataType.SIGNAL, client.connection.session, (byte) 58);
@@ -252,7 +252,7 @@ public class SessionManager {
 	}
 
 	public static void sendAutoLogin() {
-		if (999126357 * client.clientState != 0)
+		if (999126357 * client.gameState != 0)
 			return;
 
 		OutgoingPacket packet = PacketFactory.createSession(DataType.SIGNAL, client.connection.session, (byte) -8);
@@ -276,7 +276,7 @@ public class SessionManager {
 	 * together under randomKeys. The birth-cookie step runs only after the packet is sent.
 	 */
 	public static void sendReport(String first, String second, int reason, boolean muted, String note) {
-		if (999126357 * client.clientState != 0)
+		if (999126357 * client.gameState != 0)
 			return;
 
 		OutgoingPacket packet = PacketFactory.createSession(DataType.REPORT, client.connection.session, (byte) 30);
@@ -303,7 +303,7 @@ public class SessionManager {
 	}
 
 	public static void sendPrivateMessage(String message) {
-		if (0 != client.clientState * 999126357)
+		if (0 != client.gameState * 999126357)
 			return;
 
 		OutgoingPacket packet = PacketFactory.createSession(DataType.SOCIAL, client.connection.session, (byte) 76);
@@ -359,7 +359,7 @@ public class SessionManager {
 	}
 
 	public static void sendDefault() {
-		if (999126357 * client.clientState != 0)
+		if (999126357 * client.gameState != 0)
 			return;
 
 		OutgoingPacket packet = PacketFactory.createSession(DataType.SIGNAL, client.connection.session, (byte) 25);
@@ -466,7 +466,7 @@ public class SessionManager {
 	}
 
 	public static void sendReportAlt(String first, String second, int reason, boolean muted, String note) {
-		if (999126357 * client.clientState != 0)
+		if (999126357 * client.gameState != 0)
 			return;
 
 		OutgoingPacket packet = PacketFactory.createSession(DataType.REPORT, client.connection.session, (byte) -13);
@@ -560,8 +560,8 @@ public class SessionManager {
 	static final void execMdOp(ScriptState3 script, int dummy) {
 		try {
 			String name = (String) script.objStack[(script.objSp -= 815084649) * -15492135];
-			ArchiveStore.searchByName(name, script.intStack[(script.intSp -= -1276300559) * 1459453457] == 1, 2041105250);
-			script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = SearchResult.result * -509703867;
+			SourceState.searchByName(name, script.intStack[(script.intSp -= -1276300559) * 1459453457] == 1, 2041105250);
+			script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = SearchResult.resultCount * -509703867;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "c.adc(" + ')');
 		}
@@ -640,7 +640,7 @@ public class SessionManager {
 				ModelData visual = target.modelData;
 				// The timestamp is updated before the index checks, so it changes even when the
 				// call later throws.
-				visual.timestamp = PacketStream.pushMaxLong(-1560580400) * -7738552005560000063L;
+				visual.timestamp = EntryComparator.pushMaxLong(-1560580400) * -7738552005560000063L;
 				if (definition.indexMap != null) {
 					if (indexStart < 0 || indexStart >= definition.indexMap.length) {
 						throw new RuntimeException("");

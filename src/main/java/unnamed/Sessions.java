@@ -130,7 +130,7 @@ public class Sessions {
 	public static Session getActiveTab(byte i) {
 		try {
 			// The primary session is used only when the mode is non-zero and not a special kind.
-			if (!ParticleType.isSpecialKind(999126357 * client.activeMode, 349878196) && 0 != 999126357 * client.activeMode) {
+			if (!ParticleType.isSpecialKind(999126357 * client.gameState, 349878196) && 0 != 999126357 * client.gameState) {
 				return client.primarySession;
 			}
 			return client.secondarySession;

@@ -177,7 +177,7 @@ public class SingleCache {
       try {
          int value = state.intStack[(state.intSp -= -1276300559) * 1459453457];
          InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.activeSlot, value, -2107924438);
-         SpriteDecoder.fetchRemoteData((byte) -68);
+         ClientState2.storeSessionData((byte) -68);
          client.reconnecting = false;
       } catch(RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("zd.anb(").append(')').toString());

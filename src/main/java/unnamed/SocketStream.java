@@ -63,7 +63,7 @@ public abstract class SocketStream {
 			ScriptState2.resetSettings(true, (short) -24170);
 			MapLoader.flushCache(-824424696);
 			client.worldMap.refresh(-111236147);
-			SpriteDecoder.fetchRemoteData((byte) 2);
+			ClientState2.storeSessionData((byte) 2);
 			client.settingsDirty = false;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "qy.asg(" + ')');

@@ -234,7 +234,7 @@ public class SoundController {
 
 			Geometry playerPos = ClientState.current.getLocal().pos;
 			int blocked = 0;
-			if (2 != -1713149021 * client.sceneStage) {
+			if (2 != -1713149021 * client.clientMode) {
 				if (!client.flagAlt) {
 					blocked = 1;
 				}
@@ -255,7 +255,7 @@ public class SoundController {
 				return;
 			}
 
-			client.frameCounter += 1630854663;
+			client.engineCycle += 1630854663;
 			if (ClientState.current != null && ((int) playerPos.worldX - (ClientState.current.getViewRadius((short) 128) - 1) * 256 >> 9) == -1372920101 * ViewportConfig.pendingX && (((int) playerPos.worldY - (ClientState.current.getViewRadius((short) 128) - 1) * 256) >> 9) == 1656608253 * ViewportConfig.pendingY) {
 				ViewportConfig.pendingX = -128230739;
 				ViewportConfig.pendingY = -259043157;
@@ -280,7 +280,7 @@ public class SoundController {
 			}
 
 			ClientUtils.resizeViewport(x, y, width, height, true, 2132643965);
-			int viewX = client.viewportX * -2010704375;
+			int viewX = client.screenOffsetX * -2010704375;
 			int viewY = 800424491 * client.viewportY;
 			int viewW = -372677137 * client.viewportWidth;
 			int viewH = client.viewportHeight * -466361141;
@@ -289,8 +289,8 @@ public class SoundController {
 				int camPitch = (int) client.camHeightBase;
 				// Pitch is raised to at least minHeight >> 8, and to at least 128 plus the axis-4
 				// shake amplitude when that shake is on.
-				if (client.minHeight * 1329886727 >> 8 > camPitch) {
-					camPitch = client.minHeight * 1329886727 >> 8;
+				if (client.zoomTarget * 1329886727 >> 8 > camPitch) {
+					camPitch = client.zoomTarget * 1329886727 >> 8;
 				}
 
 				if (client.shakeEnabled[4] && client.shakeAmplitude[4] + 128 > camPitch) {
@@ -298,14 +298,14 @@ public class SoundController {
 				}
 
 				// The yaw sum is masked into 0 to 16383.
-				int camYaw = 437220195 * client.cameraYawRaw + (int) client.cameraYawFloat & 16383;
+				int camYaw = 437220195 * client.cameraJitterZ + (int) client.cameraYawFloat & 16383;
 				// Camera distance is ((pitch >> 3) * 3 + 600) << 2. For example, pitch 256 gives
 				// 696 << 2 = 2784.
-				ChunkWriter.setCameraOffset(ChannelValues.focusX * -1101951497, PlayerEntity.getSceneTile((int) playerPos.worldX, (int) playerPos.worldY, -1017543949 * EntryDecoder2.counter, (byte) 4) - 570614575 * client.offsetY, EnumLookup.pendingCount * 1116258755, camPitch, camYaw, ((camPitch >> 3) * 3 + 600) << 2, viewH, (byte) 64);
+				ChunkWriter.setCameraOffset(ChannelValues.focusX * -1101951497, PlayerEntity.getSceneTile((int) playerPos.worldX, (int) playerPos.worldY, -1017543949 * EntryDecoder2.counter, (byte) 4) - 570614575 * client.sceneOffset, EnumLookup.pendingCount * 1116258755, camPitch, camYaw, ((camPitch >> 3) * 3 + 600) << 2, viewH, (byte) 64);
 			} else if (4 == Input.sceneMode * -1887752857) {
 				int camPitch = (int) client.camHeightBase;
-				if (client.minHeight * 1329886727 >> 8 > camPitch) {
-					camPitch = 1329886727 * client.minHeight >> 8;
+				if (client.zoomTarget * 1329886727 >> 8 > camPitch) {
+					camPitch = 1329886727 * client.zoomTarget >> 8;
 				}
 
 				if (client.shakeEnabled[4] && 128 + client.shakeAmplitude[4] > camPitch) {
@@ -314,7 +314,7 @@ public class SoundController {
 
 				int camYaw = (int) client.cameraYawFloat & 16383;
 				// Mode 4 centres on the target coordinates and uses only the float yaw.
-				ChunkWriter.setCameraOffset(-1101951497 * ChannelValues.focusX, PlayerEntity.getSceneTile(1532808195 * client.targetX, client.targetY * -1216807513, -1017543949 * EntryDecoder2.counter, (byte) 4) - client.offsetY * 570614575, EnumLookup.pendingCount * 1116258755, camPitch, camYaw, ((camPitch >> 3) * 3 + 600) << 2, viewH, (byte) 127);
+				ChunkWriter.setCameraOffset(-1101951497 * ChannelValues.focusX, PlayerEntity.getSceneTile(1532808195 * client.cameraX, client.cameraY * -1216807513, -1017543949 * EntryDecoder2.counter, (byte) 4) - client.sceneOffset * 570614575, EnumLookup.pendingCount * 1116258755, camPitch, camYaw, ((camPitch >> 3) * 3 + 600) << 2, viewH, (byte) 127);
 			} else if (Input.sceneMode * -1887752857 == 3) {
 				CameraSetup.setCameraCheck(viewH, -172959951);
 			}
@@ -425,7 +425,7 @@ public class SoundController {
 			client.world.getRenderer((byte) -48).flush(client.world, -2146432284);
 			// The frame counter is truncated to a byte and used only when the dispatcher flag is
 			// 2; otherwise the value is 1.
-			byte flagByte = (byte) (Settings.dispatcher.mode.getFlag(1352964436) == 2 ? -2122436681 * client.frameCounter : 1);
+			byte flagByte = (byte) (Settings.dispatcher.mode.getFlag(1352964436) == 2 ? -2122436681 * client.engineCycle : 1);
 			if (ParticleType.isLoaded((byte) -73) || 5 == -1887752857 * Input.sceneMode) {
 				client.world.getScene(1447935381).renderMap(client.cameraA, rect.coordZ * 720182869, rect.coordX * -927972273, rect.coordY * -1382948849, client.world.getMap((short) 17637), client.mapA, client.mapB, client.mapC, client.mapD, client.mapE, 1 + ((ActorEntity) ClientState.current).level, flagByte, (int) playerPos.worldX >> 9, (int) playerPos.worldY >> 9, Settings.dispatcher.settings.getFlag(-480744788) == 0, true, 0, true);
 			} else {
@@ -433,7 +433,7 @@ public class SoundController {
 			}
 
 			client.renderTicks += 282468475;
-			if (!ClientUtils.drawer.hasPending() && 7 == 999126357 * client.trackMode) {
+			if (!ClientUtils.drawer.hasPending() && 7 == 999126357 * client.gameState) {
 				RenderDevice.refreshRegion(viewX, viewY, viewW, viewH, -1972566493);
 			}
 

@@ -27,12 +27,12 @@ public class SplashRenderer implements LoadingScreen {
      * This draws the standard loading bar with the current percent and text.
      */
     void sendStatusReport() {
-        LoadingBar.drawProgress(LoadingProgress.current.getPercent(1703193092), LoadingProgress.current.getText(526336), client.loadingBarColors[client.loadingColorIndex * 673136593], client.loadingBorderColors[client.loadingColorIndex * 673136593], client.loadingTextColors[client.loadingColorIndex * 673136593], (byte) 1);
+        LoadingBar.drawProgress(LoadingProgress.current.getPercent(1703193092), LoadingProgress.current.getText(526336), client.loadingBarColors[client.themeIndex * 673136593], client.loadingBorderColors[client.themeIndex * 673136593], client.loadingTextColors[client.themeIndex * 673136593], (byte) 1);
     }
 
     void sendErrorReportChecked(final int guard) {
         try {
-            LoadingBar.drawProgress(LoadingProgress.current.getPercent(1988377833), LoadingProgress.current.getText(526336), client.loadingBarColors[client.loadingColorIndex * 673136593], client.loadingBorderColors[client.loadingColorIndex * 673136593], client.loadingTextColors[client.loadingColorIndex * 673136593], (byte) 1);
+            LoadingBar.drawProgress(LoadingProgress.current.getPercent(1988377833), LoadingProgress.current.getText(526336), client.loadingBarColors[client.themeIndex * 673136593], client.loadingBorderColors[client.themeIndex * 673136593], client.loadingTextColors[client.themeIndex * 673136593], (byte) 1);
         } catch (RuntimeException exception) {
             // RuntimeExceptions are rethrown wrapped with a short tag naming this method.
             throw ErrorWrapper.wrapException(exception, "ho.v(" + ')');
@@ -653,7 +653,7 @@ public class SplashRenderer implements LoadingScreen {
     }
 
     void sendErrorReport() {
-        LoadingBar.drawProgress(LoadingProgress.current.getPercent(1936553290), LoadingProgress.current.getText(526336), client.loadingBarColors[client.loadingColorIndex * 673136593], client.loadingBorderColors[client.loadingColorIndex * 673136593], client.loadingTextColors[client.loadingColorIndex * 673136593], (byte) 1);
+        LoadingBar.drawProgress(LoadingProgress.current.getPercent(1936553290), LoadingProgress.current.getText(526336), client.loadingBarColors[client.themeIndex * 673136593], client.loadingBorderColors[client.themeIndex * 673136593], client.loadingTextColors[client.themeIndex * 673136593], (byte) 1);
     }
 
     @Override

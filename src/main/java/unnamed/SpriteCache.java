@@ -7,7 +7,7 @@ package unnamed;
 public class SpriteCache {
 	final Rasteriser decoder;
 	final GraphicsContext context;
-	LruCache cache;
+	EndIndexHolder cache;
 
 	/**
 	 * Same call as trimCacheLight and trimCacheDeep.
@@ -29,7 +29,7 @@ public class SpriteCache {
 	}
 
 	SpriteCache(GraphicsContext context, Rasteriser decoder) {
-		this.cache = new LruCache(6291456, 256);
+		this.cache = new EndIndexHolder(6291456, 256);
 		this.context = context;
 		this.decoder = decoder;
 	}

@@ -67,9 +67,9 @@ public abstract class SpriteDrawAction extends BaseTask {
 			// Pops the index. When a forced width is set, index 0 returns it, and list entries are
 			// then counted from 1.
 			int index = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-				if (-1757403577 * client.forcedWidth != -1) {
+				if (-1757403577 * client.rootInterface != -1) {
 						if (index == 0) {
-								frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = -1757403577 * client.forcedWidth;
+								frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = -1757403577 * client.rootInterface;
 								return;
 						}
 

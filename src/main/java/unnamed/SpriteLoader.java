@@ -79,7 +79,7 @@ class SpriteLoader implements ValueSampler {
 
     static final void flushBuffer(ScriptState3 frame, int junk) {
         try {
-            SpriteDecoder.fetchRemoteData((byte) 122);
+            ClientState2.storeSessionData((byte) 122);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "eb.ajj(" + ')');
         }

@@ -79,7 +79,7 @@ public class StateKind implements Indexable {
    static final void resetMovementState(Actor actor, Flags flags, ScriptState3 frame, int unused) {
       try {
          actor.moveState = 1798000359;
-         actor.moveCycle = client.cycle * 228691733;
+         actor.moveCycle = client.tickCount * 228691733;
          actor.sizeX = 0;
          if(-908986573 * actor.targetIndex == -1 && !flags.dynamic) {
             Renderer.invalidate(actor.setColor * -1301034373, (byte) -6);

@@ -55,7 +55,7 @@ public class StateToken {
 
                 if (var2 != var0) {
                     InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.toggleOption, var0 ? 1 : 0, -2107924438);
-                    SpriteDecoder.fetchRemoteData((byte) 33);
+                    ClientState2.storeSessionData((byte) 33);
                     return true;
                 } else {
                     return false;

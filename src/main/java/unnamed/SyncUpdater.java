@@ -16,11 +16,11 @@ public class SyncUpdater {
      * axis brakes or accelerates independently, the velocity is blended, and the position snaps
      * once it is both close and slow.
      */
-    public static void resolveMotion(float deltaSeconds, LocationInfo currentPos, LocationInfo targetPos, LocationInfo velocity, LocationInfo acceleration, LocationInfo dampingThreshold, float referenceSpeed, float maxCorrectionSpeed, float maxCorrectionDistance, float snapDistance) {
+    public static void resolveMotion(float deltaSeconds, Geometry currentPos, Geometry targetPos, Geometry velocity, Geometry acceleration, Geometry dampingThreshold, float referenceSpeed, float maxCorrectionSpeed, float maxCorrectionDistance, float snapDistance) {
         // When already at the target the method returns at once, so any leftover velocity is kept.
         if (targetPos.matches(currentPos)) return;
 
-        LocationInfo toTarget = LocationInfo.subtract(targetPos, currentPos);
+        Geometry toTarget = Geometry.subtract(targetPos, currentPos);
         float distance = toTarget.length();
 
         // With a positive referenceSpeed the acceleration grows with the gap, and it is scaled on
@@ -28,7 +28,7 @@ public class SyncUpdater {
         // maxCorrectionSpeed 3 scale it by 6. Otherwise the caller's acceleration is used
         // unscaled.
         if (referenceSpeed > 0.0F) {
-            acceleration = LocationInfo.copy(acceleration);
+            acceleration = Geometry.copy(acceleration);
             acceleration.scale(distance / referenceSpeed * maxCorrectionSpeed);
         }
 
@@ -40,16 +40,16 @@ public class SyncUpdater {
             currentPos.set(targetPos);
             velocity.reset();
         } else {
-            LocationInfo velocityClamped = LocationInfo.copy(velocity);
+            Geometry velocityClamped = Geometry.copy(velocity);
             velocityClamped.abs();
 
             // per-axis distance needed to stop at the current speed
-            LocationInfo dampPredict = LocationInfo.multiply(velocityClamped, LocationInfo.divide(velocityClamped, acceleration));
+            Geometry dampPredict = Geometry.multiply(velocityClamped, Geometry.divide(velocityClamped, acceleration));
             // Halving gives v squared over 2a. Speed 4 with acceleration 2 needs 4 units to stop.
             dampPredict.scale(0.5F);
 
-            LocationInfo originalVel = LocationInfo.copy(velocity);
-            LocationInfo toTargetNorm = LocationInfo.copy(toTarget);
+            Geometry originalVel = Geometry.copy(velocity);
+            Geometry toTargetNorm = Geometry.copy(toTarget);
             toTargetNorm.abs();
 
             // When the stopping distance exceeds the remaining gap, this axis brakes toward zero.
@@ -122,7 +122,7 @@ public class SyncUpdater {
                 velocity.reset();
             } else {
                 // Explicit step: the position advances by velocity times deltaSeconds.
-                currentPos.add(LocationInfo.times(velocity, deltaSeconds));
+                currentPos.add(Geometry.scaled(velocity, deltaSeconds));
             }
 
             velocityClamped.release();
@@ -134,14 +134,14 @@ public class SyncUpdater {
     /**
      * Same body as resolveMotion. An edit to one is not carried into the other.
      */
-    public static void resolveSlide(float deltaSeconds, LocationInfo currentPos, LocationInfo targetPos, LocationInfo velocity, LocationInfo acceleration, LocationInfo dampingThreshold, float referenceSpeed, float maxCorrectionSpeed, float maxCorrectionDistance, float snapDistance) {
+    public static void resolveSlide(float deltaSeconds, Geometry currentPos, Geometry targetPos, Geometry velocity, Geometry acceleration, Geometry dampingThreshold, float referenceSpeed, float maxCorrectionSpeed, float maxCorrectionDistance, float snapDistance) {
         if (targetPos.matches(currentPos)) return;
 
-        LocationInfo toTarget = LocationInfo.subtract(targetPos, currentPos);
+        Geometry toTarget = Geometry.subtract(targetPos, currentPos);
         float distance = toTarget.length();
 
         if (referenceSpeed > 0.0F) {
-            acceleration = LocationInfo.copy(acceleration);
+            acceleration = Geometry.copy(acceleration);
             acceleration.scale(distance / referenceSpeed * maxCorrectionSpeed);
         }
 
@@ -151,15 +151,15 @@ public class SyncUpdater {
             currentPos.set(targetPos);
             velocity.reset();
         } else {
-            LocationInfo velocityClamped = LocationInfo.copy(velocity);
+            Geometry velocityClamped = Geometry.copy(velocity);
             velocityClamped.abs();
 
             // per-axis distance needed to stop at the current speed
-            LocationInfo dampPredict = LocationInfo.multiply(velocityClamped, LocationInfo.divide(velocityClamped, acceleration));
+            Geometry dampPredict = Geometry.multiply(velocityClamped, Geometry.divide(velocityClamped, acceleration));
             dampPredict.scale(0.5F);
 
-            LocationInfo originalVel = LocationInfo.copy(velocity);
-            LocationInfo toTargetNorm = LocationInfo.copy(toTarget);
+            Geometry originalVel = Geometry.copy(velocity);
+            Geometry toTargetNorm = Geometry.copy(toTarget);
             toTargetNorm.abs();
 
             if (dampPredict.x > toTargetNorm.x) {
@@ -222,7 +222,7 @@ public class SyncUpdater {
                 currentPos.set(targetPos);
                 velocity.reset();
             } else {
-                currentPos.add(LocationInfo.times(velocity, deltaSeconds));
+                currentPos.add(Geometry.scaled(velocity, deltaSeconds));
             }
 
             velocityClamped.release();
@@ -266,12 +266,12 @@ public class SyncUpdater {
             // wrapped below.
             int idx = ctx.intStack[(ctx.intSp -= -1276300559) * 1459453457];
             if (idx == 0) {
-                ctx.intStack[(ctx.intSp -= 1276300559) * 1459453457 - 1] = SettingsHolder.hideTypeZero ? 1 : 0;
+                ctx.intStack[(ctx.intSp -= 1276300559) * 1459453457 - 1] = CacheManager.hideTypeZero ? 1 : 0;
             } else if (idx == 1) {
-                ctx.intStack[(ctx.intSp -= 1276300559) * 1459453457 - 1] = SettingsHolder.hideTypeOne ? 1 : 0;
+                ctx.intStack[(ctx.intSp -= 1276300559) * 1459453457 - 1] = CacheManager.hideTypeOne ? 1 : 0;
             } else {
                 if (idx != 2) throw new RuntimeException();
-                ctx.intStack[(ctx.intSp -= 1276300559) * 1459453457 - 1] = SettingsHolder.hideTypeTwo ? 1 : 0;
+                ctx.intStack[(ctx.intSp -= 1276300559) * 1459453457 - 1] = CacheManager.hideTypeTwo ? 1 : 0;
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "rt.ahw(" + ')');
@@ -470,8 +470,8 @@ public class SyncUpdater {
      */
     static final void smoothCamera(long elapsed) {
         try {
-            int targetPitch = client.targetPitch * 1532808195;
-            int targetYaw = client.targetYaw * -1216807513;
+            int targetPitch = client.cameraX * 1532808195;
+            int targetYaw = client.cameraY * -1216807513;
             if (targetPitch != -1101951497 * ObjectLevelResolver.lastIndex) {
                 int diff = targetPitch - -1101951497 * ObjectLevelResolver.lastIndex;
                 // The product is computed in long, so a large elapsed cannot overflow int. With

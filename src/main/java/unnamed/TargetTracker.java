@@ -149,7 +149,7 @@ public class TargetTracker implements LoadingElement {
 
             // Ungrouped entries are listed from the bottom row upwards.
             for(entry = (ListEntry)Flags2.entries.first((byte)45); null != entry; entry = (ListEntry)Flags2.entries.next((byte)106)) {
-               rowY = MenuLayout.menuY * 2021358295 + 31 + 1229426409 * Flags2.rowHeight * (Flags2.entryCount * -978707373 - 1 - row);
+               rowY = MenuLayout.menuY * 2021358295 + 31 + 1229426409 * Flags2.hashSeed * (Flags2.delayTicks * -978707373 - 1 - row);
                EntryPainter.drawEntry(mouseX, mouseY, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, rowY, entry, Fonts.small, Icons.sprites, -1, -256, (byte)46);
                ++row;
             }
@@ -159,7 +159,7 @@ public class TargetTracker implements LoadingElement {
             // Grouped lists are drawn top-down; kind 1 nodes are single entries, all other nodes
             // are groups.
             for(ListNode node = (ListNode)Flags2.groups.start(436444073); null != node; node = (ListNode)Flags2.groups.advance(1781724661)) {
-               rowY = MenuLayout.menuY * 2021358295 + 31 + 1229426409 * Flags2.rowHeight * row;
+               rowY = MenuLayout.menuY * 2021358295 + 31 + 1229426409 * Flags2.hashSeed * row;
                if(1911747279 * node.kind == 1) {
                   EntryPainter.drawEntry(mouseX, mouseY, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, rowY, (ListEntry)((EntryRef)node.link.target).entry, Fonts.small, Icons.sprites, -1, -256, (byte) -31);
                } else {
@@ -177,7 +177,7 @@ public class TargetTracker implements LoadingElement {
                row = 0;
 
                for(entry = (ListEntry)Flags2.openGroup.members.start(436444073); entry != null; entry = (ListEntry)Flags2.openGroup.members.advance(1617820863)) {
-                  rowY = Flags.popupY * 724295137 + 31 + row * (Flags2.rowHeight * 1229426409);
+                  rowY = Flags.popupY * 724295137 + 31 + row * (Flags2.hashSeed * 1229426409);
                   EntryPainter.drawEntry(mouseX, mouseY, SoundEngine.instanceCount * 798970933, Flags.popupY * 724295137, KindValue.lastValue * 768339507, ByteSourceAdapter.pendingCount * 976720577, rowY, entry, Fonts.small, Icons.sprites, -1, -256, (byte) -25);
                   ++row;
                }

@@ -104,7 +104,7 @@ public class TileLocator {
 			if (null == name) {
 				return false;
 			} else {
-				for (int index = 0; index < 1610564335 * client.listSize; ++index) {
+				for (int index = 0; index < 1610564335 * client.friendCount; ++index) {
 					if (name.equalsIgnoreCase(client.listEntries[index].name)) {
 						return true;
 					}

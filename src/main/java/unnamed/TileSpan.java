@@ -220,9 +220,9 @@ public class TileSpan extends CacheNode {
                cameraX = (int) position.posX;
                cameraY = (int) position.posY;
                if (5 == Input.sceneMode * -1887752857) {
-                  angle = (int) (-(MiscUtil.cameraController.getAngle(1447514107) * 2607.5945876176133)) + 695784791 * client.cameraYaw & 0x3fff;
+                  angle = (int) (-(MiscUtil.cameraController.getAngle(1447514107) * 2607.5945876176133)) + 695784791 * client.minimapAngle & 0x3fff;
                } else {
-                  angle = 695784791 * client.cameraYaw + (int) (-client.cameraPitch) & 0x3fff;
+                  angle = 695784791 * client.minimapAngle + (int) (-client.cameraPitch) & 0x3fff;
                }
 
                // Outside scene mode 4 the zoom starts at 4096 and shrinks by the scaled

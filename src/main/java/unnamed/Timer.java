@@ -456,8 +456,8 @@ public final class Timer {
 		try {
 			if (applyDisplay) {
 				// The old root interface is cleared before the sub-interface table is replaced.
-				if (-1757403577 * client.rootInterfaceId != -1) {
-					GraphicsBackend.clearChannel(-1757403577 * client.rootInterfaceId, (byte) 18);
+				if (-1757403577 * client.rootInterface != -1) {
+					GraphicsBackend.clearChannel(-1757403577 * client.rootInterface, (byte) 18);
 				}
 				for (LinkedNode2 nodes = (LinkedNode2) client.subInterfaces.first(-1914445605); nodes != null; nodes = (LinkedNode2) client.subInterfaces.next((byte) 10)) {
 					if (!nodes.isLinked((byte) 26)) {
@@ -471,17 +471,17 @@ public final class Timer {
 				}
 				// rootInterfaceId is overwritten before SlotType.initArrays runs, then set again
 				// from InterfaceState.current afterwards. Keep this order when moving these lines.
-				client.rootInterfaceId = 1791384713;
+				client.rootInterface = 1791384713;
 				// The fresh table drops every sub-interface still held after the walk above.
 				client.subInterfaces = new ParamMap(8);
 				SlotType.initArrays(-813672618);
 				client.rootInterfaceId = InterfaceState.current.rootInterfaceId * 1225693449;
 				// Display settings, cleanup and clearSlot run only when the new root id, once
 				// multiplied back, is not -1.
-				if (-1757403577 * client.rootInterfaceId != -1) {
+				if (-1757403577 * client.rootInterface != -1) {
 					ScriptState.applyDisplaySettings(false, -42958194);
 					ClientCleanup.run((byte) 104);
-					FileCacheRegistry.clearSlot(-1757403577 * client.rootInterfaceId, null, 300125237);
+					FileCacheRegistry.clearSlot(-1757403577 * client.rootInterface, null, 300125237);
 				}
 			}
 			LoginManager.resetDone = true;

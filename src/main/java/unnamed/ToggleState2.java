@@ -196,7 +196,7 @@ public class ToggleState2 extends ModeTask {
 			// and displayModeApplied is cleared so the mode is applied again.
 			if(mode != InterfaceHandler.settings.modeSetting.getValue(1526197942)) {
 				InterfaceHandler.settings.setValue(InterfaceHandler.settings.modeSetting, mode, -2107924438);
-				SpriteDecoder.fetchRemoteData((byte)-42);
+				ClientState2.storeSessionData((byte)-42);
 				client.displayModeApplied = false;
 			}
 

@@ -160,7 +160,7 @@ class UpdateLoop implements Runnable {
 					for (int index = actions.length - 1; index >= 0; --index) {
 						if (null != actions[index] && (def.pathType == 0 || !actions[index].equalsIgnoreCase(Localization.labelOne.lookup(LanguageIndex.sharedPool, 1477042694)) && !actions[index].equalsIgnoreCase(Localization.labelTwo.lookup(LanguageIndex.sharedPool, 1756427281)))) {
 							int opcode = 0;
-							int cursor = -1091298011 * client.defaultOption;
+							int cursor = -1091298011 * client.defaultCursor;
 							// Index 0 to 4 map to opcodes 9 to 13 and index 5 maps to 1003. Any
 							// higher index keeps opcode 0.
 							if (index == 0) {
@@ -205,7 +205,7 @@ class UpdateLoop implements Runnable {
 									priorityOffset = 2000;
 								}
 								short opcode = 0;
-								int cursor = -1091298011 * client.defaultOption;
+								int cursor = -1091298011 * client.defaultCursor;
 								if (0 == index) {
 									opcode = 9;
 								}
@@ -297,7 +297,7 @@ class UpdateLoop implements Runnable {
 			int extra = frame.intStack[1 + frame.intSp * 1459453457];
 			String message = (String) frame.objStack[(frame.objSp -= 815084649) * -15492135];
 			if (99 == type) {
-				ConsoleLog.appendLog(message, -1623245121);
+				ChatLog.appendLog(message, -1623245121);
 			} else if (type == 98) {
 				ClientConfig.setStringField(message, 241302763);
 			} else {
@@ -363,14 +363,14 @@ class UpdateLoop implements Runnable {
 				if (freeCamera) {
 					Material focus = Renderer.camera.getFocus(-1412003484).getPosition((byte) 66);
 					Position anchor = client.cameraAnchor.getTile(-2083768174);
-					CameraPitch.instanceCount = ((int) (Renderer.camera.getPitch(-1251809061) * 2607.5945876176133D) & 16383) * -1940940349;
-					CameraYaw.sessionFlag = ((int) (Renderer.camera.getYaw(2136779294) * -2607.5945876176133D) & 16383) * -255459469;
+					EntityDefinition.instanceCount = ((int) (Renderer.camera.getPitch(-1251809061) * 2607.5945876176133D) & 16383) * -1940940349;
+					AppletBrowser.sessionFlag = ((int) (Renderer.camera.getYaw(2136779294) * -2607.5945876176133D) & 16383) * -255459469;
 					CameraFlags.counter = 0;
-					client.cameraRef = (int) (SoundOp.lastTarget * 1515832195 + ((int) (client.viewportHeight * -372677137 / (4.0D * Math.tan(Renderer.camera.getFov((byte) 0) / 2.0F))) - SoundOp.lastTarget * 1515832195) * progress) * -1677637207;
-					CameraX.pendingCount = (int) (CameraOrigin.tickCount * 1321960375 + (1967429885 * focus.coordX - anchor.x * 543428096 - 1321960375 * CameraOrigin.tickCount) * progress) * 1462583709;
-					CameraZ.tickCount = -1528797107 * (int) (progress * (-(1110045003 * focus.coordY) - -999631373 * Canvas2.instanceCount) + Canvas2.instanceCount * -999631373);
-					CameraY.frameCounter = (int) (SoundEffectTask.timer * 147934041 + progress * (focus.coordZ * -698252015 - anchor.y * -375631360 - SoundEffectTask.timer * 147934041)) * 1361674209;
-					yawDelta = -(-394248773 * CameraYaw.sessionFlag) - -557619843 * GridPosition.teleportMarker & 16383;
+					client.renderScale = (int) (SoundOp.lastTarget * 1515832195 + ((int) (client.viewportWidth * -372677137 / (4.0D * Math.tan(Renderer.camera.getFov((byte) 0) / 2.0F))) - SoundOp.lastTarget * 1515832195) * progress) * -1677637207;
+					ReconnectTask.pendingCount = (int) (CameraOrigin.tickCount * 1321960375 + (1967429885 * focus.coordX - anchor.x * 543428096 - 1321960375 * CameraOrigin.tickCount) * progress) * 1462583709;
+					ScriptOps5.tickCount = -1528797107 * (int) (progress * (-(1110045003 * focus.coordY) - -999631373 * Canvas2.instanceCount) + Canvas2.instanceCount * -999631373);
+					ResourceCache4.frameCounter = (int) (SoundEffectTask.timer * 147934041 + progress * (focus.coordZ * -698252015 - anchor.y * -375631360 - SoundEffectTask.timer * 147934041)) * 1361674209;
+					yawDelta = -(-394248773 * AppletBrowser.sessionFlag) - -557619843 * GridPosition.teleportMarker & 16383;
 					// Wraps the yaw difference into -8192..8192 so the turn goes the shorter way
 					// round. For example, 12000 becomes -4384.
 					if (yawDelta > 8192) {
@@ -383,22 +383,22 @@ class UpdateLoop implements Runnable {
 					height = (int) client.cameraBase;
 					// The height never drops below cameraMin >> 8 or, when clip 4 is enabled,
 					// below clipHeights[4] + 128.
-					if (client.cameraMin * 1329886727 >> 8 > height) {
-						height = client.cameraMin * 1329886727 >> 8;
+					if (client.zoomTarget * 1329886727 >> 8 > height) {
+						height = client.zoomTarget * 1329886727 >> 8;
 					}
 					if (client.clipEnabled[4] && 128 + client.clipHeights[4] > height) {
 						height = 128 + client.clipHeights[4];
 					}
-					int yaw = (int) client.cameraYawBase + 437220195 * client.cameraYawStep & 16383;
-					LocationInfo location = ClientState.localPlayer.getLocation().location;
+					int yaw = (int) client.cameraYawBase + 437220195 * client.cameraJitterZ & 16383;
+					Geometry location = ClientState.localPlayer.getLocation().location;
 					// The distance is (600 + (height >> 3) * 3) << 2, because + binds tighter than
 					// <<. Height 800 gives (600 + 300) << 2 = 3600.
 					ChunkWriter.setCameraOffset(-1101951497 * ObjectLevelResolver.lastIndex, MapUtils.getSceneTile((int) location.tileX, (int) location.tileY, EntryDecoder2.counter * -1017543949, (byte) 4) - client.sceneOffset * 570614575, 1116258755 * EnumLookup.pendingCount, height, yaw, 600 + (height >> 3) * 3 << 2, extra, (byte) 86);
-					CameraX.pendingCount = 1462583709 * (int) (CameraOrigin.tickCount * 1321960375 + progress * (-1212265291 * CameraX.pendingCount - 1321960375 * CameraOrigin.tickCount));
-					CameraZ.tickCount = -1528797107 * (int) (-999631373 * Canvas2.instanceCount + progress * (CameraZ.tickCount * 1459163269 - -999631373 * Canvas2.instanceCount));
-					CameraY.frameCounter = 1361674209 * (int) (progress * (-192478175 * CameraY.frameCounter - SoundEffectTask.timer * 147934041) + 147934041 * SoundEffectTask.timer);
-					CameraPitch.instanceCount = (int) (DefinitionUtils.timer * -1225701957 + (-303882517 * CameraPitch.instanceCount - -1225701957 * DefinitionUtils.timer) * progress) * -1940940349;
-					yawDelta = -394248773 * CameraYaw.sessionFlag - -557619843 * GridPosition.teleportMarker;
+					ReconnectTask.pendingCount = 1462583709 * (int) (CameraOrigin.tickCount * 1321960375 + progress * (-1212265291 * ReconnectTask.pendingCount - 1321960375 * CameraOrigin.tickCount));
+					ScriptOps5.tickCount = -1528797107 * (int) (-999631373 * Canvas2.instanceCount + progress * (ScriptOps5.tickCount * 1459163269 - -999631373 * Canvas2.instanceCount));
+					ResourceCache4.frameCounter = 1361674209 * (int) (progress * (-192478175 * ResourceCache4.frameCounter - SoundEffectTask.timer * 147934041) + 147934041 * SoundEffectTask.timer);
+					EntityDefinition.instanceCount = (int) (DefinitionUtils.timer * -1225701957 + (-303882517 * EntityDefinition.instanceCount - -1225701957 * DefinitionUtils.timer) * progress) * -1940940349;
+					yawDelta = -394248773 * AppletBrowser.sessionFlag - -557619843 * GridPosition.teleportMarker;
 					if (yawDelta > 8192) {
 						yawDelta -= 16384;
 					} else if (yawDelta < -8192) {
@@ -406,10 +406,10 @@ class UpdateLoop implements Runnable {
 					}
 				}
 
-				CameraYaw.sessionFlag = -255459469 * (int) (progress * yawDelta + -557619843 * GridPosition.teleportMarker);
+				AppletBrowser.sessionFlag = -255459469 * (int) (progress * yawDelta + -557619843 * GridPosition.teleportMarker);
 				// Masks the interpolated yaw back into 0..16383.
-				CameraYaw.sessionFlag = -255459469 * (-394248773 * CameraYaw.sessionFlag & 16383);
-				client.cameraRef = -1677637207 * (int) (progress * (-2017236327 * client.cameraRef - SoundOp.lastTarget * 1515832195) + SoundOp.lastTarget * 1515832195);
+				AppletBrowser.sessionFlag = -255459469 * (-394248773 * AppletBrowser.sessionFlag & 16383);
+				client.renderScale = -1677637207 * (int) (progress * (-2017236327 * client.renderScale - SoundOp.lastTarget * 1515832195) + SoundOp.lastTarget * 1515832195);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ch.go(" + ')');

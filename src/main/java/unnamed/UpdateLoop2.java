@@ -27,7 +27,7 @@ class UpdateLoop2 implements Runnable {
 				Sleeper.flushTicks(25L);
 			}
 		} catch (Exception e) {
-			CrashReporter.reportError(null, e, -407766007);
+			PendingEntry.reportError(null, e, -407766007);
 		}
 	}
 
@@ -51,7 +51,7 @@ class UpdateLoop2 implements Runnable {
 					Sleeper.flushTicks(25L);
 				}
 			} catch (Exception e) {
-				CrashReporter.reportError(null, e, -407766007);
+				PendingEntry.reportError(null, e, -407766007);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "cq.run(" + ')');
@@ -74,7 +74,7 @@ class UpdateLoop2 implements Runnable {
 				Sleeper.flushTicks(25L);
 			}
 		} catch (Exception e) {
-			CrashReporter.reportError(null, e, -407766007);
+			PendingEntry.reportError(null, e, -407766007);
 		}
 	}
 

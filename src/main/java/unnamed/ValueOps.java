@@ -816,7 +816,7 @@ public class ValueOps {
             }
 
             // A world of -1 stands for the client's current world.
-            int resolvedWorld = -1 != world ? world : -383390111 * client.currentWorld;
+            int resolvedWorld = -1 != world ? world : -383390111 * client.menuParam;
             Listener entry = new Listener
                 (
                  name,

@@ -445,7 +445,7 @@ public class ViewMode implements Indexable {
 		try {
 			// The menu opens unless it has exactly one entry, or skipDefault is set and its two
 			// entries end in the cancel label. The cache slot flag forces it open either way.
-			if (ObjectLevelResolver.cacheSlot.enabled || 1 != -978707373 * Flags2.entryCount && (!MenuSettings.skipDefault || 2 != Flags2.entryCount * -978707373 || !BlockedTile.selection.label.equals(Localization.menuCancel.get(TypeKind.sharedPool, 1862793283)))) {
+			if (ObjectLevelResolver.cacheSlot.enabled || 1 != -978707373 * Flags2.delayTicks && (!MenuSettings.skipDefault || 2 != Flags2.delayTicks * -978707373 || !BlockedTile.selection.label.equals(Localization.menuCancel.get(TypeKind.sharedPool, 1862793283)))) {
 				GameFont font = Fonts.menuFont(-279500315);
 				int width = font.stringWidth(Localization.menuTitle.get(TypeKind.sharedPool, 1522610051), 1612868309);
 				int entryWidth;
@@ -463,7 +463,7 @@ public class ViewMode implements Indexable {
 					// Width gets 8 padding here and 10 more below, 18 in total over the widest
 					// entry or title.
 					width += 8;
-					rowsHeight = 1229426409 * Flags2.rowHeight * (Flags2.entryCount * -978707373);
+					rowsHeight = 1229426409 * Flags2.hashSeed * (Flags2.delayTicks * -978707373);
 					height = 21 + rowsHeight;
 					// The outline height uses a 26 or 22 header, while the layout height always
 					// uses 21.
@@ -484,7 +484,7 @@ public class ViewMode implements Indexable {
 					}
 
 					width += 8;
-					rowsHeight = 1229426409 * Flags2.rowHeight * (896097491 * Flags2.groupCount);
+					rowsHeight = 1229426409 * Flags2.hashSeed * (896097491 * Flags2.creationCount);
 					height = 21 + rowsHeight;
 					outlineHeight = (Flags2.tallHeader ? 26 : 22) + rowsHeight;
 					HandlerFactory.instanceCount = 470399711 * outlineHeight;

@@ -109,7 +109,7 @@ public class ViewportConfig {
             }
 
             // Camera mode 4 always uses zoom 4096. Other modes lower it by the scaled minimapZoom.
-            zoom = 4096 - -1365914864 * client.minimapZoom;
+            zoom = 4096 - -1365914864 * client.zoomOffset;
         }
 
         // centerX / 128 is in minimap pixels, the same units as tile × 4. The +48 equals
@@ -228,8 +228,8 @@ public class ViewportConfig {
         int worldDistance = Math.max(-1840493209 * item.width / 2, 849069019 * item.height / 2) + 10;
         if (dx * dx + dy * dy > worldDistance * worldDistance) return;
 
-        int sin = Trig.sine[angle];
-        int cos = Trig.cosine[angle];
+        int sin = SineTables.SIN_TABLE[angle];
+        int cos = SineTables.COS_TABLE[angle];
         if (4 != -1887752857 * Input.sceneMode) {
             // Dividing by 256 + zoom shrinks the rotation vector as zoom grows: zoom 0 leaves it
             // unchanged, zoom 256 halves it. The scaled zoom must stay above -256, or the divisor
@@ -271,8 +271,8 @@ public class ViewportConfig {
         int worldDistance = Math.max(-1840493209 * item.width / 2, 849069019 * item.height / 2) + 10;
         if (dx * dx + dy * dy > worldDistance * worldDistance) return;
 
-        int sin = Trig.sine[angle];
-        int cos = Trig.cosine[angle];
+        int sin = SineTables.SIN_TABLE[angle];
+        int cos = SineTables.COS_TABLE[angle];
         if (4 != -1887752857 * Input.sceneMode) {
             sin = 256 * sin / (256 + client.minimapZoom * -622240591);
             cos = 256 * cos / (256 + client.minimapZoom * -622240591);
@@ -616,8 +616,8 @@ public class ViewportConfig {
                         angle = (int) client.cameraYaw + 695784791 * client.minimapAngle & 16383;
                     }
 
-                    int sin = Trig.sine[angle];
-                    int cos = Trig.cosine[angle];
+                    int sin = SineTables.SIN_TABLE[angle];
+                    int cos = SineTables.COS_TABLE[angle];
                     if (-1887752857 * Input.sceneMode != 4) {
                         sin = sin * 256 / (256 + -622240591 * client.minimapZoom);
                         cos = 256 * cos / (256 + -622240591 * client.minimapZoom);
@@ -921,8 +921,8 @@ public class ViewportConfig {
                         angle = (int) client.cameraYaw + 695784791 * client.minimapAngle & 16383;
                     }
 
-                    int sin = Trig.sine[angle];
-                    int cos = Trig.cosine[angle];
+                    int sin = SineTables.SIN_TABLE[angle];
+                    int cos = SineTables.COS_TABLE[angle];
                     if (-1887752857 * Input.sceneMode != 4) {
                         sin = sin * 256 / (256 + -622240591 * client.minimapZoom);
                         cos = 256 * cos / (256 + -622240591 * client.minimapZoom);
@@ -1062,8 +1062,8 @@ public class ViewportConfig {
                         angle = (int) client.cameraYaw + 695784791 * client.minimapAngle & 16383;
                     }
 
-                    int sin = Trig.sine[angle];
-                    int cos = Trig.cosine[angle];
+                    int sin = SineTables.SIN_TABLE[angle];
+                    int cos = SineTables.COS_TABLE[angle];
                     if (-1887752857 * Input.sceneMode != 4) {
                         sin = sin * 256 / (256 + -622240591 * client.minimapZoom);
                         cos = 256 * cos / (256 + -622240591 * client.minimapZoom);
@@ -1200,8 +1200,8 @@ public class ViewportConfig {
         int worldDistance = Math.max(-1840493209 * item.width / 2, 849069019 * item.height / 2) + 10;
         if (dx * dx + dy * dy > worldDistance * worldDistance) return;
 
-        int sin = Trig.sine[angle];
-        int cos = Trig.cosine[angle];
+        int sin = SineTables.SIN_TABLE[angle];
+        int cos = SineTables.COS_TABLE[angle];
         if (4 != -1887752857 * Input.sceneMode) {
             sin = 256 * sin / (256 + -622240591 * client.minimapZoom);
             cos = 256 * cos / (256 + -622240591 * client.minimapZoom);
@@ -1275,7 +1275,7 @@ public class ViewportConfig {
                 angle = (int)(-client.cameraYaw) + 695784791 * client.minimapAngle & 16383;
             }
 
-            zoom = 4096 - -1365914864 * client.minimapZoom;
+            zoom = 4096 - -1365914864 * client.zoomOffset;
         }
 
         int anchorX = centerX / 128 + 48;
@@ -1500,7 +1500,7 @@ public class ViewportConfig {
             }
 
             boolean isIgnored = false;
-            for (int j = 0; j < 1178628647 * UnnamedFlags.ignoreCount; j++) {
+            for (int j = 0; j < 1178628647 * BitFlag.serialCounter; j++) {
                 if (actor.name.equals(SessionInfo.ignores[j].name)) {
                     isIgnored = true;
                     break;
@@ -1569,7 +1569,7 @@ public class ViewportConfig {
                 }
             }
             boolean isIgnored = false;
-            for (int j = 0; j < 1178628647 * UnnamedFlags.ignoreCount; j++) {
+            for (int j = 0; j < 1178628647 * BitFlag.serialCounter; j++) {
                 if (actor.name.equals(SessionInfo.ignores[j].name)) {
                     isIgnored = true;
                     break;
@@ -1715,8 +1715,8 @@ public class ViewportConfig {
         int worldDistance = Math.max(-1840493209 * item.width / 2, 849069019 * item.height / 2) + 10;
         if (dx * dx + dy * dy > worldDistance * worldDistance) return;
 
-        int sin = Trig.sine[angle];
-        int cos = Trig.cosine[angle];
+        int sin = SineTables.SIN_TABLE[angle];
+        int cos = SineTables.COS_TABLE[angle];
         if (4 != -1887752857 * Input.sceneMode) {
             sin = 256 * sin / (256 + -622240591 * client.minimapZoom);
             cos = 256 * cos / (256 + -622240591 * client.minimapZoom);
@@ -1759,8 +1759,8 @@ public class ViewportConfig {
             angle = 695784791 * client.minimapAngle + (int) client.cameraYaw & 16383;
         }
 
-        int sin = Trig.sine[angle];
-        int cos = Trig.cosine[angle];
+        int sin = SineTables.SIN_TABLE[angle];
+        int cos = SineTables.COS_TABLE[angle];
         if (4 != -1887752857 * Input.sceneMode) {
             sin = 256 * sin / (256 + -622240591 * client.minimapZoom);
             cos = 256 * cos / (256 + -622240591 * client.minimapZoom);
@@ -1858,8 +1858,8 @@ public class ViewportConfig {
         int worldDistance = Math.max(-1840493209 * item.width / 2, 849069019 * item.height / 2) + 10;
         if (dx * dx + dy * dy > worldDistance * worldDistance) return;
 
-        int sin = Trig.sine[angle];
-        int cos = Trig.cosine[angle];
+        int sin = SineTables.SIN_TABLE[angle];
+        int cos = SineTables.COS_TABLE[angle];
         if (4 != -1887752857 * Input.sceneMode) {
             sin = 256 * sin / (256 + client.minimapZoom * -622240591);
             cos = 256 * cos / (256 + client.minimapZoom * -622240591);
@@ -1899,8 +1899,8 @@ public class ViewportConfig {
             angle = 695784791 * client.minimapAngle + (int) client.cameraYaw & 16383;
         }
 
-        int sin = Trig.sine[angle];
-        int cos = Trig.cosine[angle];
+        int sin = SineTables.SIN_TABLE[angle];
+        int cos = SineTables.COS_TABLE[angle];
         if (4 != -1887752857 * Input.sceneMode) {
             sin = 256 * sin / (256 + client.minimapZoom * -622240591);
             cos = 256 * cos / (256 + -622240591 * client.minimapZoom);

@@ -67,11 +67,11 @@ public class WidgetRenderer {
 					// widget and its index becomes the slot shared by all nested children. Any
 					// other value is reused as the parent's slot.
 					if (-1 == cycle) {
-						client.widgetBounds[-1968636179 * client.widgetBoundsCount].setBounds(
+						client.widgetBounds[-1968636179 * client.componentCount].setBounds(
 								offsetX + actor.x * -1499248673, offsetY + actor.y * -1302971485, actor.width * -1840493209, actor.height * 849069019);
 						// The counter is stepped first and its scaled value minus one becomes the
 						// slot, so the slot always names the record filled just above.
-						slot = (client.widgetBoundsCount -= 854651163) * -1968636179 - 1;
+						slot = (client.componentCount -= 854651163) * -1968636179 - 1;
 					} else {
 						slot = cycle;
 					}
@@ -121,20 +121,20 @@ public class WidgetRenderer {
 								int dragX = mouseX - client.dragOffsetX * 1673737607;
 								int dragY = mouseY - client.dragOffsetY * -2024976011;
 								// keep the dragged widget inside the drag area
-								if (dragX < client.dragBoundsX * -630066819) {
-									dragX = -630066819 * client.dragBoundsX;
+								if (dragX < client.dragAreaX * -630066819) {
+									dragX = -630066819 * client.dragAreaX;
 								}
 
-								if (dragX + -1840493209 * actor.width > client.dragBoundsX * -630066819 + client.dragBoundsWidth * 1098376955) {
-									dragX = client.dragBoundsX * -630066819 + 1098376955 * client.dragBoundsWidth - actor.width * -1840493209;
+								if (dragX + -1840493209 * actor.width > client.dragAreaX * -630066819 + client.dragAreaWidth * 1098376955) {
+									dragX = client.dragAreaX * -630066819 + 1098376955 * client.dragAreaWidth - actor.width * -1840493209;
 								}
 
-								if (dragY < client.dragBoundsY * -1577990277) {
-									dragY = client.dragBoundsY * -1577990277;
+								if (dragY < client.dragAreaY * -1577990277) {
+									dragY = client.dragAreaY * -1577990277;
 								}
 
-								if (actor.height * 849069019 + dragY > -1577990277 * client.dragBoundsY + client.dragBoundsHeight * -1126903177) {
-									dragY = -1126903177 * client.dragBoundsHeight + client.dragBoundsY * -1577990277 - actor.height * 849069019;
+								if (actor.height * 849069019 + dragY > -1577990277 * client.dragAreaY + client.dragAreaHeight * -1126903177) {
+									dragY = -1126903177 * client.dragAreaHeight + client.dragAreaY * -1577990277 - actor.height * 849069019;
 								}
 
 								if (client.getWidgetConfig(actor).isDraggable(-14854246)) {
@@ -212,7 +212,7 @@ public class WidgetRenderer {
 										client.slotDrawn[slot] = true;
 									}
 									continue;
-								} else if (2111219695 * actor.contentType == Actor.CONTENT_MINIMAP * 148392583 && client.viewState * -1713149021 == 2) {
+								} else if (2111219695 * actor.contentType == Actor.CONTENT_MINIMAP * 148392583 && client.clientMode * -1713149021 == 2) {
 									// An icon-typed minimap with no sprite yet is skipped for this
 									// frame rather than drawn without one.
 									if (-747285587 * actor.type == 5 && actor.getSprite(ClientUtils.drawer, (byte) 25)
@@ -284,7 +284,7 @@ public class WidgetRenderer {
 									// canvas is cleared before its children draw, so the scene
 									// starts on a clean surface.
 									client.sceneEnvironment.getLighting((byte) -100).apply(client.sceneEnvironment, -1651024049);
-									ClientUtils.drawer.clearRegion(0, 0, -529003061 * CanvasWidth.value, CanvasHeight.value * -1486327045);
+									ClientUtils.drawer.clearRegion(0, 0, -529003061 * ScaleFloatSource.pendingCount, RecordDefinition.counter * -1486327045);
 								}
 
 								renderWidgets(drawList, -1301034373 * actor.id, left, top, right, bottom,
@@ -306,14 +306,14 @@ public class WidgetRenderer {
 									// includes them.
 									if (ClientUtils.drawer.hasPendingCapture()) {
 										ClientUtils.drawer.processPendingCapture();
-										if (7 == client.displayMode * 999126357) {
+										if (7 == client.gameState * 999126357) {
 											RenderDevice.drawDebugStats(drawX, drawY, actor.width * -1840493209, 849069019 * actor.height,
 													-1527381456);
 										}
 									}
 
 									// scene fade overlay
-									if (client.viewState * -1713149021 == 1) {
+									if (client.clientMode * -1713149021 == 1) {
 										// Fade values begin at their targets and only change while
 										// gameCycle is before the end cycle. Progress runs
 										// linearly from 0 at the start cycle to 1 at the end; at
@@ -593,7 +593,7 @@ public class WidgetRenderer {
 										// slot does not show another player.
 										if (playerIndex >= 0 && playerIndex < 2048) {
 											SceneObject sceneobj = client.players[playerIndex];
-											if (sceneobj != null && (client.localPlayerIndex * -1520757137 == playerIndex || NameUtil.hash(sceneobj.name, (byte) -12) == -697735441 *
+											if (sceneobj != null && (client.localIndex * -1520757137 == playerIndex || NameUtil.hash(sceneobj.name, (byte) -12) == -697735441 *
 													actor.modelNameHash)) {
 												sprite = actor.getModel(ClientUtils.drawer, modelFlags, ViewportUpdater.sequences, ActorModelHolder.frames, SkeletonStore.skeletons,
 														ItemDefinitions.loader, DefinitionStore.definitions, ModelCaches.shared, ModelCaches.shared, actor.animation, sceneobj.appearance, -1935597142);
@@ -612,7 +612,7 @@ public class WidgetRenderer {
 										}
 
 										if (null != sceneobj && sceneobj.appearance != null && (-1 == playerIndex || playerIndex ==
-												-1520757137 * client.localPlayerIndex || NameUtil.hash(sceneobj.name, (byte) -20) ==
+												-1520757137 * client.localIndex || NameUtil.hash(sceneobj.name, (byte) -20) ==
 												actor.modelNameHash * -697735441)) {
 											sprite = sceneobj.appearance.buildModel(ClientUtils.drawer, modelFlags, ViewportUpdater.sequences, ActorModelHolder.frames,
 													SkeletonStore.skeletons, ItemDefinitions.loader, ModelCaches.shared, ModelCaches.shared, actor.animation, null, null, null, 0,
@@ -681,25 +681,25 @@ public class WidgetRenderer {
 											if (5 == Input.sceneMode * -1887752857) {
 												if (actor.freeTransform) {
 													projection.setOrthographic(centerX, centerY, scaleX, scaleY, Renderer.settings.getNearClip(65280), Renderer.settings.getFarClip((byte) -17),
-															-529003061 * CanvasWidth.value, CanvasHeight.value * -1486327045, actor.zoom * -2002290915);
+															-529003061 * ScaleFloatSource.pendingCount, RecordDefinition.counter * -1486327045, actor.zoom * -2002290915);
 												} else {
 													projection.setOrthographic(centerX, centerY, scaleX, scaleY, Renderer.settings.getNearClip(65280), Renderer.settings.getFarClip((byte) -80),
-															-529003061 * CanvasWidth.value, -1486327045 * CanvasHeight.value, -2002290915 * actor.zoom << 2);
+															-529003061 * ScaleFloatSource.pendingCount, -1486327045 * RecordDefinition.counter, -2002290915 * actor.zoom << 2);
 												}
 											} else if (actor.freeTransform) {
 												projection.setOrthographic(centerX, centerY, scaleX, scaleY, nearPlane, farPlane, -529003061 *
-														CanvasWidth.value, CanvasHeight.value * -1486327045, actor.zoom
+														ScaleFloatSource.pendingCount, RecordDefinition.counter * -1486327045, actor.zoom
 														* -2002290915);
 											} else {
-												projection.setOrthographic(centerX, centerY, scaleX, scaleY, nearPlane, farPlane, CanvasWidth.value *
-														-529003061, CanvasHeight.value * -1486327045, -2002290915
+												projection.setOrthographic(centerX, centerY, scaleX, scaleY, nearPlane, farPlane, ScaleFloatSource.pendingCount *
+														-529003061, RecordDefinition.counter * -1486327045, -2002290915
 														* actor.zoom << 2);
 											}
 										} else if (Input.sceneMode * -1887752857 == 5) {
 											projection.setPerspective(centerX, centerY, scaleX, scaleY, Renderer.settings.getNearClip(65280), Renderer.settings.getFarClip((byte) -26),
-													CanvasWidth.value * -529003061, -1486327045 * CanvasHeight.value);
+													ScaleFloatSource.pendingCount * -529003061, -1486327045 * RecordDefinition.counter);
 										} else {
-											projection.setPerspective(centerX, centerY, scaleX, scaleY, nearPlane, farPlane, CanvasWidth.value * -529003061, CanvasHeight.value
+											projection.setPerspective(centerX, centerY, scaleX, scaleY, nearPlane, farPlane, ScaleFloatSource.pendingCount * -529003061, RecordDefinition.counter
 													* -1486327045);
 										}
 

@@ -271,7 +271,7 @@ public class WidgetScriptOps {
 						}
 
 						// It restarts once it reports finished after advancing, so it loops.
-						if (widget.animation.advance(client.cycle * -1877343583, 900571594) && widget.animation.isFinished(-1658470392)) {
+						if (widget.animation.advance(client.pendingUpdates * -1877343583, 900571594) && widget.animation.isFinished(-1658470392)) {
 							widget.animation.restart((byte) 109);
 						}
 					}

@@ -324,7 +324,7 @@ public class WorldSync {
                     skip--;
                     syncFlags[idx] |= 0x2;
                 } else if (is.readBits(1, (byte)6) == 0) {
-                    skip = ZoneReader.readVarLengthCount(is, (byte)0);
+                    skip = WaterShaderRenderer.readVarLengthCount(is, (byte)0);
                     syncFlags[idx] |= 0x2;
                 } else
                     SceneGrid.applyNpcUpdate(is, idx, 1563960497);
@@ -343,7 +343,7 @@ public class WorldSync {
                     skip--;
                     syncFlags[idx] |= 0x2;
                 } else if (0 == is.readBits(1, (byte)6)) {
-                    skip = ZoneReader.readVarLengthCount(is, (byte)0);
+                    skip = WaterShaderRenderer.readVarLengthCount(is, (byte)0);
                     syncFlags[idx] |= 0x2;
                 } else
                     SceneGrid.applyNpcUpdate(is, idx, 264136327);
@@ -360,7 +360,7 @@ public class WorldSync {
                     skip--;
                     syncFlags[idx] |= 0x2;
                 } else if (is.readBits(1, (byte)6) == 0) {
-                    skip = ZoneReader.readVarLengthCount(is, (byte)0);
+                    skip = WaterShaderRenderer.readVarLengthCount(is, (byte)0);
                     syncFlags[idx] |= 0x2;
                 } else if (SyncUpdater.decodePlayerUpdate(is, idx, -2134063817))
                     syncFlags[idx] |= 0x2;
@@ -377,7 +377,7 @@ public class WorldSync {
                     skip--;
                     syncFlags[idx] |= 0x2;
                 } else if (0 == is.readBits(1, (byte)6)) {
-                    skip = ZoneReader.readVarLengthCount(is, (byte)0);
+                    skip = WaterShaderRenderer.readVarLengthCount(is, (byte)0);
                     syncFlags[idx] |= 0x2;
                 } else if (SyncUpdater.decodePlayerUpdate(is, idx, -2042093894))
                     syncFlags[idx] |= 0x2;
@@ -502,7 +502,7 @@ public class WorldSync {
      */
     static final void finishLocalSync(BitStream is, int expectedPos) {
         removalCount = 0;
-        ListGroup.rebuildIndexLists(is, 1591734939);
+        NodeLinkedList.rebuildIndexLists(is, 1591734939);
         RequestWorker.readPlayerBlock(is, (byte)53);
         if (expectedPos != -1100769151 * is.pos)
             throw new RuntimeException(-1100769151 * is.pos + " " + expectedPos);
@@ -575,7 +575,7 @@ public class WorldSync {
      */
     static final void finishSyncCheck(BitStream is, int expectedPos) {
         removalCount = 0;
-        ListGroup.rebuildIndexLists(is, 1463921616);
+        NodeLinkedList.rebuildIndexLists(is, 1463921616);
         RequestWorker.readPlayerBlock(is, (byte)6);
         if (expectedPos != -1100769151 * is.pos)
             throw new RuntimeException(-1100769151 * is.pos + " " + expectedPos);
@@ -1938,7 +1938,7 @@ public class WorldSync {
 
     public static void resetClientState(int i) {
         try {
-            DialogManager.clearPendingDialog((short)11865);
+            ScriptOps12.clearPendingDialog((short)11865);
             Flags2.enabled = false;
             RootContainer.flushFrame(-1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, -1737768851 * StateException.nextId, HandlerFactory.instanceCount * 1767407903, -1546809055);
             Flags2.activeMenu = null;

@@ -14,7 +14,7 @@ import sun.misc.Unsafe;
  */
 public class NativeHeap {
 
-	static final Unsafe UNSAFE;
+	private static final Unsafe UNSAFE;
 	private static final long ADDRESS_OFFSET;
 
 	static {
