@@ -58,8 +58,8 @@ public abstract class AbstractOverlayRenderer implements Playable {
 			boolean ready = true;
 			// The non-short-circuit &= means both isReady calls always run, even when the first
 			// store is not ready.
-			ready &= this.blockStore.isReady(-1802555625 * this.viewContext.offsetX, 1827490566);
-			ready &= this.indexStore.isReady(-1802555625 * this.viewContext.offsetX, 1827490566);
+			ready &= this.blockStore.checkFile(-1802555625 * this.viewContext.offsetX, 1827490566);
+			ready &= this.indexStore.checkFile(-1802555625 * this.viewContext.offsetX, 1827490566);
 			return ready;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("hz.g(").append(')').toString());
@@ -69,8 +69,8 @@ public abstract class AbstractOverlayRenderer implements Playable {
 	@Override
 	public boolean isVisible() {
 		boolean ready = true;
-		ready &= this.blockStore.isReady(-1802555625 * this.viewContext.offsetX, 1827490566);
-		ready &= this.indexStore.isReady(-1802555625 * this.viewContext.offsetX, 1827490566);
+		ready &= this.blockStore.checkFile(-1802555625 * this.viewContext.offsetX, 1827490566);
+		ready &= this.indexStore.checkFile(-1802555625 * this.viewContext.offsetX, 1827490566);
 		return ready;
 	}
 
@@ -121,8 +121,8 @@ public abstract class AbstractOverlayRenderer implements Playable {
 	@Override
 	public boolean isHovered() {
 		boolean ready = true;
-		ready &= this.blockStore.isReady(-1802555625 * this.viewContext.offsetX, 1827490566);
-		ready &= this.indexStore.isReady(-1802555625 * this.viewContext.offsetX, 1827490566);
+		ready &= this.blockStore.checkFile(-1802555625 * this.viewContext.offsetX, 1827490566);
+		ready &= this.indexStore.checkFile(-1802555625 * this.viewContext.offsetX, 1827490566);
 		return ready;
 	}
 
@@ -160,8 +160,8 @@ public abstract class AbstractOverlayRenderer implements Playable {
 	@Override
 	public boolean isLocked() {
 		boolean ready = true;
-		ready &= this.blockStore.isReady(-1802555625 * this.viewContext.offsetX, 1827490566);
-		ready &= this.indexStore.isReady(-1802555625 * this.viewContext.offsetX, 1827490566);
+		ready &= this.blockStore.checkFile(-1802555625 * this.viewContext.offsetX, 1827490566);
+		ready &= this.indexStore.checkFile(-1802555625 * this.viewContext.offsetX, 1827490566);
 		return ready;
 	}
 
@@ -190,8 +190,8 @@ public abstract class AbstractOverlayRenderer implements Playable {
 				}
 
 				if (command.equalsIgnoreCase("cls")) {
-					WidgetIds.lineCount = 0;
-					WidgetIds.scrollOffset = 0;
+					DevConsole.lineCount = 0;
+					DevConsole.scrollOffset = 0;
 					return;
 				}
 
@@ -224,7 +224,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 				}
 
 				if (command.equals("heap")) {
-					ChatLog.appendLog("Heap: " + AudioUtils.maxHeapMb * 689467137 + "MB", -1623245121);
+					ChatLog.appendLog("Heap: " + AudioUtils.maxMemory * 689467137 + "MB", -1623245121);
 					return;
 				}
 
@@ -354,8 +354,8 @@ public abstract class AbstractOverlayRenderer implements Playable {
 						ScriptLoader.setConfigText(args.substring(space + 1).trim() + ".world.example", port, (byte) -74);
 						// After the new address is set, the stream reconnects and the active
 						// loader is reset.
-						BigViewMode.cursorState.connect(ItemCache.archiveB.host, ItemCache.archiveB.getPort(597048539), (byte) 85);
-						ClientConfig.activeLoader.reset(-376348657);
+						BigViewMode.cursorState.connect(ActionSender.archiveB.host, ActionSender.archiveB.selectedPort(597048539), (byte) 85);
+						ClientConfig.activeLoader.resetState(-376348657);
 						ChatLog.appendLog("Success", -1623245121);
 						return;
 					}
@@ -423,7 +423,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 						if (client.gameState * 999126357 == 7) {
 							ParticleInstance.checkLoginState(-1503490915);
 						} else if (1 == 999126357 * client.gameState) {
-							client.lobbyConnection.dropRequested = true;
+							client.lobbyConnection.errored = true;
 						}
 
 						return;
@@ -435,7 +435,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 						for (int index = 0; index < sessions.length; ++index) {
 							Session session = sessions[index];
 							if (session.getWriter((byte) 1) != null) {
-								session.getWriter((byte) 1).close(1577682665);
+								session.getWriter((byte) 1).setTimeout(1577682665);
 							}
 						}
 
@@ -449,13 +449,13 @@ public abstract class AbstractOverlayRenderer implements Playable {
 					// missing or non-numeric id throws and ends in the localized error.
 					if (command.startsWith("getclientvarpbit")) {
 						int id = Integer.parseInt(command.substring(17));
-						ChatLog.appendLog("varpbit=" + ComponentTypeA.ScriptOps.getVarbitValue(ComponentTypeA.ScriptOps.getVarbit(id, (byte) 11), 1483719821), -1623245121);
+						ChatLog.appendLog("varpbit=" + ResourceDownloader.defaultLoader.getVarbitValue(ResourceDownloader.defaultLoader.getVarbit(id, (byte) 11), 1483719821), -1623245121);
 						return;
 					}
 
 					if (command.startsWith("getclientvarp")) {
 						int id = Integer.parseInt(command.substring(14));
-						ChatLog.appendLog("varp=" + ComponentTypeA.ScriptOps.getVarpValue(ComponentTypeA.ScriptOps.getVarp(ViewMode.DEFAULT, id, 1174483012), (short) 22198), -1623245121);
+						ChatLog.appendLog("varp=" + ResourceDownloader.defaultLoader.getVarpValue(ResourceDownloader.defaultLoader.getVarp(ViewMode.DEFAULT, id, 1174483012), (short) 22198), -1623245121);
 						return;
 					}
 
@@ -536,20 +536,20 @@ public abstract class AbstractOverlayRenderer implements Playable {
 						String[] lines = SplitUtil.split(text, '\n', 163133474);
 						// There is no return here, so in game states 7 and 5 the runscript command
 						// itself is also forwarded.
-						ScriptRunner.runLines(lines, 449632931);
+						PixelProducer.parseArgs(lines, 449632931);
 					}
 
 					// in game the command is passed on to the server
 					if (client.gameState * 999126357 == 7 || 999126357 * client.gameState == 5) {
 						Session session = Sessions.getActiveTab((byte) 2);
-						OutgoingPacket packet = PacketFactory.createSession(DataType.CONSOLE_COMMAND, session.cipher, (byte) 107);
+						OutgoingPacket packet = PacketFactory.createSession(DataType.CONSOLE_COMMAND, session.output, (byte) 107);
 						// The field order is fixed: a size byte, two flag bytes, then the command
 						// text.
 						packet.buffer.writeByte(command.length() + 3, 912018379);
 						packet.buffer.writeByte(primaryFlag ? 1 : 0, 1858514464);
 						packet.buffer.writeByte(secondaryFlag ? 1 : 0, 1337635704);
 						packet.buffer.writeString(command, 1416601810);
-						session.send(packet, 1950532954);
+						session.enqueue(packet, 1950532954);
 					}
 				} catch (Exception e) {
 					ChatLog.appendLog(Localization.commandError.translate(LanguageIndex.current, 2121267294), -1623245121);

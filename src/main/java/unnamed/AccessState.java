@@ -4,7 +4,7 @@ package unnamed;
  * Setting limited to 0 and 1. Most capability answers depend on the value read from
  * DecoderSelect.decoder, not on state.
  */
-public class AccessState extends AmbientEffect {
+public class AccessState extends ModeTask {
   public static final int ON = 1;
   public static final int OFF = 0;
 

@@ -68,7 +68,7 @@ public class ActionDispatcher {
             if(this.currentFile.closed) {
                return false;
             } else {
-               ByteBuffer2 var2 = new ByteBuffer2(this.currentFile.readBlock(-2091191287));
+               ByteStream var2 = new ByteStream(this.currentFile.readBlock(-2091191287));
                this.index = new ArchiveIndex2(var2, this.publicExponent, this.modulus);
                // The slots array is sized once, from the first index. A reload only reinitialises
                // slots that already exist, and server-backed ones drop to setPriority(false) until
@@ -197,7 +197,7 @@ public class ActionDispatcher {
                byte[] var3 = this.pendingFile.readBlock(-1649197866);
 
                try {
-                  this.patchIndex = new ArchiveIndex2(new ByteBuffer2(var3), this.publicExponent, this.modulus);
+                  this.patchIndex = new ArchiveIndex2(new ByteStream(var3), this.publicExponent, this.modulus);
 
                   for(int var4 = 0; var4 < this.slots.length; ++var4) {
                      if(this.slots[var4] != null && this.slots[var4].isServerBacked((short) 24188)) {
@@ -256,7 +256,7 @@ public class ActionDispatcher {
          if(this.currentFile.closed) {
             return false;
          } else {
-            ByteBuffer2 var1 = new ByteBuffer2(this.currentFile.readBlock(1784736051));
+            ByteStream var1 = new ByteStream(this.currentFile.readBlock(1784736051));
             this.index = new ArchiveIndex2(var1, this.publicExponent, this.modulus);
             if(null == this.slots) {
                this.slots = new ArchiveLoader2[this.index.entries.length];
@@ -296,7 +296,7 @@ public class ActionDispatcher {
          if(this.currentFile.closed) {
             return false;
          } else {
-            ByteBuffer2 var1 = new ByteBuffer2(this.currentFile.readBlock(454848985));
+            ByteStream var1 = new ByteStream(this.currentFile.readBlock(454848985));
             this.index = new ArchiveIndex2(var1, this.publicExponent, this.modulus);
             if(null == this.slots) {
                this.slots = new ArchiveLoader2[this.index.entries.length];
@@ -364,7 +364,7 @@ public class ActionDispatcher {
          if(this.currentFile.closed) {
             return false;
          } else {
-            ByteBuffer2 var1 = new ByteBuffer2(this.currentFile.readBlock(448063747));
+            ByteStream var1 = new ByteStream(this.currentFile.readBlock(448063747));
             this.index = new ArchiveIndex2(var1, this.publicExponent, this.modulus);
             if(null == this.slots) {
                this.slots = new ArchiveLoader2[this.index.entries.length];
@@ -432,7 +432,7 @@ public class ActionDispatcher {
             byte[] var2 = this.pendingFile.readBlock(-1496586557);
 
             try {
-               this.patchIndex = new ArchiveIndex2(new ByteBuffer2(var2), this.publicExponent, this.modulus);
+               this.patchIndex = new ArchiveIndex2(new ByteStream(var2), this.publicExponent, this.modulus);
 
                for(int var3 = 0; var3 < this.slots.length; ++var3) {
                   if(this.slots[var3] != null && this.slots[var3].isServerBacked((short) 31543)) {
@@ -485,7 +485,7 @@ public class ActionDispatcher {
             byte[] var2 = this.pendingFile.readBlock(-547805456);
 
             try {
-               this.patchIndex = new ArchiveIndex2(new ByteBuffer2(var2), this.publicExponent, this.modulus);
+               this.patchIndex = new ArchiveIndex2(new ByteStream(var2), this.publicExponent, this.modulus);
 
                for(int var3 = 0; var3 < this.slots.length; ++var3) {
                   if(this.slots[var3] != null && this.slots[var3].isServerBacked((short) 19034)) {
@@ -542,7 +542,7 @@ public class ActionDispatcher {
 
          // Waits at most 50 rounds of flushTicks(1L), then posts even if events are still queued.
          for(int var2 = 0; var2 < 50 && Kit.eventQueue.peekEvent() != null; ++var2) {
-            Sleeper.flushTicks(1L);
+            FileLoader2.flushTicks(1L);
          }
 
          try {

@@ -32,9 +32,9 @@ public class ActionScheduler {
     */
    static void sendVisibility(int value, boolean sendToServer) {
       if(sendToServer) {
-         OutgoingPacket packet = PacketFactory.createSession(DataType.valuePacket, client.connection.cipher, (byte) -10);
+         OutgoingPacket packet = PacketFactory.createSession(DataType.valuePacket, client.connection.output, (byte) -10);
          packet.buffer.putShortReversed(value, 909582895);
-         client.connection.send(packet, -1840248522);
+         client.connection.enqueue(packet, -1840248522);
       } else {
          DefinitionList.flushBuffer(ValueType2.typeEighteen, value, -1, -2126752142);
       }
@@ -43,9 +43,9 @@ public class ActionScheduler {
 
    static void sendSetting(int value, boolean sendToServer) {
       if(sendToServer) {
-         OutgoingPacket packet = PacketFactory.createSession(DataType.valuePacket, client.connection.cipher, (byte) 8);
+         OutgoingPacket packet = PacketFactory.createSession(DataType.valuePacket, client.connection.output, (byte) 8);
          packet.buffer.putShortReversed(value, -543125951);
-         client.connection.send(packet, -1149291138);
+         client.connection.enqueue(packet, -1149291138);
       } else {
          DefinitionList.flushBuffer(ValueType2.typeEighteen, value, -1, -664892941);
       }
@@ -54,9 +54,9 @@ public class ActionScheduler {
 
    static void sendSelection(int value, boolean sendToServer) {
       if(sendToServer) {
-         OutgoingPacket packet = PacketFactory.createSession(DataType.valuePacket, client.connection.cipher, (byte) 3);
+         OutgoingPacket packet = PacketFactory.createSession(DataType.valuePacket, client.connection.output, (byte) 3);
          packet.buffer.putShortReversed(value, 908578984);
-         client.connection.send(packet, 35531543);
+         client.connection.enqueue(packet, 35531543);
       } else {
          DefinitionList.flushBuffer(ValueType2.typeEighteen, value, -1, -1306723383);
       }

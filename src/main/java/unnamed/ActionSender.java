@@ -48,7 +48,7 @@ public class ActionSender {
 			buffer = new ByteStream(20000);
 		}
 
-		buffer.write(tableData, 0, tableData.length, 905955312);
+		buffer.putBytes(tableData, 0, tableData.length, 905955312);
 
 		if (doLoad) {
 			ObjectType.decodeSettings(buffer.data, -268934881);
@@ -176,7 +176,7 @@ public class ActionSender {
 			buffer = new ByteStream(20000);
 		}
 
-		buffer.write(tableData, 0, tableData.length, 928536203);
+		buffer.putBytes(tableData, 0, tableData.length, 928536203);
 
 		if (doLoad) {
 			ObjectType.decodeSettings(buffer.data, 430106182);
@@ -533,8 +533,8 @@ public class ActionSender {
 			CacheRecord record = (CacheRecord) CacheManager.records.get(i);
 			if (null == record)
 				record = new CacheRecord();
-			record.primary = CacheManager.primaryValue * -1646742343;
-			record.secondary = CacheManager.secondaryValue * 1253303975;
+			record.primary = CacheManager.lifetime * -1646742343;
+			record.secondary = CacheManager.zoomLevel * 1253303975;
 			CacheManager.records.put(i, record);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "xi.ez(" + ')');

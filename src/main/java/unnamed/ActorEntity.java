@@ -68,7 +68,7 @@ public class ActorEntity extends PlayerEntity {
       Sprite model = this.models[0] = this.definition.getModel(device, flags, ViewportUpdater.sequenceLoader, ActorModelHolder.frameLoader, ClientHooksAlt.npcLoader, ClientHooks.objectLoader, ScriptOps.textureLoader, ScriptOps.textureLoader, walkAnim, action, this.appearanceCache, this.turnTargets, yaw, true, DataType.layout, 140560090);
       int memoryPercent = ClientBase.readLocked(1273952740);
       // Memory is released only when the stored level is below 96 and usage is above half.
-      if(689467137 * AudioUtils.memoryLevel < 96 && memoryPercent > 50) {
+      if(689467137 * AudioUtils.maxMemory < 96 && memoryPercent > 50) {
          DateFormatter.releaseMemory((byte)0);
       }
 
@@ -450,7 +450,7 @@ public class ActorEntity extends PlayerEntity {
 
          Sprite model = this.models[0] = this.definition.getModel(device, flags, ViewportUpdater.sequenceLoader, ActorModelHolder.frameLoader, ClientHooksAlt.npcLoader, ClientHooks.objectLoader, ScriptOps.textureLoader, ScriptOps.textureLoader, walkAnim, action, this.appearanceCache, this.turnTargets, yaw, true, DataType.layout, -1409703369);
          int memoryPercent = ClientBase.readLocked(-953332553);
-         if(689467137 * AudioUtils.memoryLevel < 96 && memoryPercent > 50) {
+         if(689467137 * AudioUtils.maxMemory < 96 && memoryPercent > 50) {
             DateFormatter.releaseMemory((byte)0);
          }
 
@@ -787,13 +787,13 @@ public class ActorEntity extends PlayerEntity {
       this.setPosition(position);
       position.release();
       if(hasPrefix) {
-         this.namePrefix = stream.readCString7((byte)29);
+         this.namePrefix = stream.readCString(29);
       } else {
          this.namePrefix = null;
       }
 
       if(hasSuffix) {
-         this.nameSuffix = stream.readCString7((byte)46);
+         this.nameSuffix = stream.readCString(46);
       } else {
          this.nameSuffix = null;
       }
@@ -1525,13 +1525,13 @@ public class ActorEntity extends PlayerEntity {
          this.setPosition(position);
          position.release();
          if(hasPrefix) {
-            this.namePrefix = stream.readCString7((byte)93);
+            this.namePrefix = stream.readCString(93);
          } else {
             this.namePrefix = null;
          }
 
          if(hasSuffix) {
-            this.nameSuffix = stream.readCString7((byte)93);
+            this.nameSuffix = stream.readCString(93);
          } else {
             this.nameSuffix = null;
          }

@@ -7,7 +7,7 @@ public class ActorModelHolder {
 	boolean ready;
 	GameContext world;
 	boolean hasTarget;
-	ChannelFlags loader;
+	DefinitionCache3 loader;
 	int index;
 	SpriteAnimator route;
 	boolean useAlt = false;
@@ -663,7 +663,7 @@ public class ActorModelHolder {
 		}
 	}
 
-	ActorModelHolder(RenderDevice device, ChannelFlags loader, TileLocation sequence, int width, int depth, int level, GameContext world, boolean forceAlt, int startTile, int speed) {
+	ActorModelHolder(RenderDevice device, DefinitionCache3 loader, TileLocation sequence, int width, int depth, int level, GameContext world, boolean forceAlt, int startTile, int speed) {
 		try {
 			this.loader = loader;
 			this.index = sequence.id * -71186049;

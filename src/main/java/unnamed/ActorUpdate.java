@@ -36,7 +36,7 @@ public class ActorUpdate {
    }
 
    // Reads the fields whose bits are set in the leading flag byte.
-   public boolean decode(ByteBuffer2 buffer, byte dummy) {
+   public boolean decode(ByteStream buffer, byte dummy) {
       try {
          // Read as an unsigned byte, so flags is in 0..255. Every field below is read only when
          // its bit is set, strictly in this order, so the order of these blocks must match the
@@ -315,7 +315,7 @@ public class ActorUpdate {
    }
 
    // Reads the fields whose bits are set in the leading flag byte.
-   public boolean read(ByteBuffer2 buffer) {
+   public boolean read(ByteStream buffer) {
       // Same wire format as decode, without the exception wrapping. The two must be changed
       // together or one will fall out of step with the data.
       int flags = buffer.readUnsignedByte(-1889040551);

@@ -109,8 +109,8 @@ public class Alignment {
          int start = packet.buffer.position * -1100769151;
          packet.buffer.writeString(name, -1879850341);
          packet.buffer.position -= 581921657;
-         packet.buffer.encodeBytes(SessionManager.randomKeys, start, -1100769151 * packet.buffer.position, -1031755429);
-         packet.buffer.writeLength(packet.buffer.position * -1100769151 - start, (byte)-77);
+         packet.buffer.encipherXteaRange(SessionManager.randomKeys, start, -1100769151 * packet.buffer.position, -1031755429);
+         packet.buffer.putByteAt(packet.buffer.position * -1100769151 - start, (byte)-77);
          client.network.send(packet, 1816226868);
          // Set only after the packet is handed to send.
          SplashRenderer.sharedConfig = EnumKind.MINUS_THREE;

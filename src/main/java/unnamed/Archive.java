@@ -662,8 +662,8 @@ public final class Archive {
 				}
 				// The product with 12244761 gives the group count used to size this array; decoded
 				// is sized the same way on the next line.
-				this.rawData = new Object[12244761 * this.index.groupCapacity];
-				this.decoded = new Object[this.index.groupCapacity * 12244761][];
+				this.rawData = new Object[12244761 * this.index.slotCount];
+				this.decoded = new Object[this.index.slotCount * 12244761][];
 			}
 			return true;
 		} catch (RuntimeException ex) {
@@ -677,8 +677,8 @@ public final class Archive {
 			if (this.index == null) {
 				return false;
 			}
-			this.rawData = new Object[12244761 * this.index.groupCapacity];
-			this.decoded = new Object[this.index.groupCapacity * 12244761][];
+			this.rawData = new Object[12244761 * this.index.slotCount];
+			this.decoded = new Object[this.index.slotCount * 12244761][];
 		}
 		return true;
 	}
@@ -1040,7 +1040,7 @@ public final class Archive {
 			if (null != key && (0 != key[0] || key[1] != 0 || key[2] != 0 || 0 != key[3])) {
 				container = Compression.unwrap(this.rawData[groupId], true, -1561922077);
 				ByteStream stream = new ByteStream(container);
-				stream.decrypt(key, 5, (stream.readUnsignedByte((byte) -1) == 0 ? 5 : 9) + stream.readInt((byte) 106), -617549847);
+				stream.decipherXteaRange(key, 5, (stream.readUnsignedByte((byte) -1) == 0 ? 5 : 9) + stream.readInt((byte) 106), -617549847);
 			} else {
 				container = Compression.unwrap(this.rawData[groupId], false, -118262148);
 			}
@@ -1053,7 +1053,7 @@ public final class Archive {
 				// index version, so a corrupt group can be told apart from a wrong key.
 				throw ErrorWrapper.wrapException(ex,
 						(null != key) + " " + groupId + " " + container.length + " " + ChecksumUtil.compute(container, container.length, -1549276908) + " "
-						+ ChecksumUtil.compute(container, container.length - 2, -394370859) + " " + this.index.groupChecksums[groupId] + " " + -585899135 * this.index.version);
+						+ ChecksumUtil.compute(container, container.length - 2, -394370859) + " " + this.index.groupChecksums[groupId] + " " + -585899135 * this.index.checksum);
 			}
 			// Raw data is released only after a successful decode. A later miss in this group must
 			// fetch it again, which the retry in loadFile handles.
@@ -1381,7 +1381,7 @@ public final class Archive {
 		if (!this.ensureIndex(-1045447534)) {
 			throw new IllegalStateException("");
 		} else {
-			return this.index.version * -585899135;
+			return this.index.checksum * -585899135;
 		}
 	}
 
@@ -1390,7 +1390,7 @@ public final class Archive {
 			if (!this.ensureIndex(-230548034)) {
 				throw new IllegalStateException("");
 			} else {
-				return this.index.version * -585899135;
+				return this.index.checksum * -585899135;
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "nj.b(" + ')');
@@ -1635,7 +1635,7 @@ public final class Archive {
 			throw new RuntimeException();
 		} else if (compression == 0) {
 			byte[] data = new byte[packedSize];
-			stream.readBytes(data, 0, packedSize, -116791425);
+			stream.readBytesRange(data, 0, packedSize, -116791425);
 			return data;
 		} else {
 			// For compressed data the second int is the unpacked size. That int makes the header 9
@@ -1665,7 +1665,7 @@ public final class Archive {
 			throw new RuntimeException();
 		} else if (compression == 0) {
 			byte[] data = new byte[packedSize];
-			stream.readBytes(data, 0, packedSize, 1459521441);
+			stream.readBytesRange(data, 0, packedSize, 1459521441);
 			return data;
 		} else {
 			int size = stream.readInt((byte) 110);
@@ -1693,7 +1693,7 @@ public final class Archive {
 			throw new RuntimeException();
 		} else if (compression == 0) {
 			byte[] data = new byte[packedSize];
-			stream.readBytes(data, 0, packedSize, 549738427);
+			stream.readBytesRange(data, 0, packedSize, 549738427);
 			return data;
 		} else {
 			int size = stream.readInt((byte) 89);
@@ -1721,7 +1721,7 @@ public final class Archive {
 			throw new RuntimeException();
 		} else if (compression == 0) {
 			byte[] data = new byte[packedSize];
-			stream.readBytes(data, 0, packedSize, 2069576543);
+			stream.readBytesRange(data, 0, packedSize, 2069576543);
 			return data;
 		} else {
 			int size = stream.readInt((byte) 118);

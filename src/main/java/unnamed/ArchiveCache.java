@@ -44,7 +44,7 @@ public class ArchiveCache {
 			// A missing file still yields a definition carrying only its id and defaults, and that
 			// empty definition is cached like any other.
 			if (null != packed)
-				locdefinition.decode(new ByteBuffer2(packed), 401322357);
+				locdefinition.decode(new ByteStream(packed), 401322357);
 			// postDecode runs whether or not data was decoded, so defaults are finalised in both
 			// cases.
 			locdefinition.postDecode(1634783301);
@@ -78,7 +78,7 @@ public class ArchiveCache {
 		locdefinition.id = 108648623 * recordId;
 		locdefinition.cache = this;
 		if (null != packed)
-			locdefinition.decode(new ByteBuffer2(packed), -342194635);
+			locdefinition.decode(new ByteStream(packed), -342194635);
 		locdefinition.postDecode(1634783301);
 		synchronized (recordCache) {
 			recordCache.put(locdefinition, recordId);
@@ -145,7 +145,7 @@ public class ArchiveCache {
 		locdefinition.id = 108648623 * recordId;
 		locdefinition.cache = this;
 		if (null != packed)
-			locdefinition.decode(new ByteBuffer2(packed), -1966314081);
+			locdefinition.decode(new ByteStream(packed), -1966314081);
 		locdefinition.postDecode(1634783301);
 		synchronized (recordCache) {
 			recordCache.put(locdefinition, recordId);
@@ -257,7 +257,7 @@ public class ArchiveCache {
 		locdefinition.id = 108648623 * id;
 		locdefinition.cache = this;
 		if (null != packed)
-			locdefinition.decode(new ByteBuffer2(packed), -1924288744);
+			locdefinition.decode(new ByteStream(packed), -1924288744);
 		locdefinition.postDecode(1634783301);
 		synchronized (recordCache) {
 			recordCache.put(locdefinition, id);
@@ -383,10 +383,10 @@ public class ArchiveCache {
 				client.layoutDirty = true;
 				client.layoutOffsetX = 0;
 				client.layoutOffsetY = 0;
-				client.layoutWidth = 818543473 * ScreenMetrics.width;
-				client.layoutHeight = WindowMetrics.height * 984588445;
+				client.layoutWidth = 818543473 * ScaleFloatSource.pendingCount;
+				client.layoutHeight = RecordDefinition.counter * 984588445;
 			}
-			InterfaceRenderer.drawInterface(null, client.rootInterface * -1757403577, 0, 0, ScreenMetrics.width * -529003061, -1486327045 * WindowMetrics.height, 0, 0, mouseX, mouseY, 1221978488);
+			InterfaceRenderer.drawInterface(null, client.rootInterface * -1757403577, 0, 0, ScaleFloatSource.pendingCount * -529003061, -1486327045 * RecordDefinition.counter, 0, 0, mouseX, mouseY, 1221978488);
 			if (null != ClientState.hoverTarget)
 				HoverHandler.update(mouseX, mouseY, (byte) 123);
 		}

@@ -369,7 +369,7 @@ public class ArchiveIndex {
 			for (int idx = 0; idx < count; idx++) {
 				LayerType.pending[idx] = new ScriptOps14();
 				LayerType.pending[idx].index = stream.readSmart(1942590738) * -2140414943;
-				LayerType.pending[idx].label = stream.readCString7((byte) 75);
+				LayerType.pending[idx].label = stream.readCString(75);
 			}
 			GameUtil.counter = stream.readSmart(1671537496) * 903048687;
 			EndIndexHolder.endIndex = stream.readSmart(1999767441) * -249374339;
@@ -386,11 +386,11 @@ public class ArchiveIndex {
 				// A title is present in the stream only when the id is nonzero, so skipping this
 				// read shifts every later field.
 				if (1920042711 * item.cachedId != 0) {
-					item.cachedTitle = stream.readCString7((byte) 100);
+					item.cachedTitle = stream.readCString(100);
 				}
 				item.sortOrder = 1293059339 * (slot + -665100017 * GameUtil.counter);
-				item.description = stream.readCString7((byte) 61);
-				item.label = stream.readCString7((byte) 126);
+				item.description = stream.readCString(61);
+				item.label = stream.readCString(126);
 			}
 			ModeType.count = stream.readInt((byte) 47) * 1562258805;
 			// This is set only after every read has succeeded. A failure part-way leaves it

@@ -14,7 +14,7 @@ public class ArchiveIndex2 {
 	/**
 	 * Any check failure throws, so no partly filled index is ever returned.
 	 */
-	ArchiveIndex2(ByteBuffer2 buffer, BigInteger decryptKey, BigInteger decryptMod) {
+	ArchiveIndex2(ByteStream buffer, BigInteger decryptKey, BigInteger decryptMod) {
 		try {
 			buffer.position = -1029225083;
 			int entryCount = buffer.readUnsignedByte((byte) -1);
@@ -67,7 +67,7 @@ public class ArchiveIndex2 {
 		try {
 			int opValue = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			ValueType.trimTrailingChar(BitUtil.lookupEntry(opValue, -1372052521),
-					SymbolTable.frameBuffers[opValue >> 16], frame, (byte) 125);
+					LookupTables.frameBuffers[opValue >> 16], frame, (byte) 125);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, "nf.nd(" + ')');
 		}
@@ -143,7 +143,7 @@ public class ArchiveIndex2 {
 				return;
 			}
 			if (!LobbyState.isLobbyReady((byte) -96) && !RecordDescriptor.hasActiveSession((byte) 72)) {
-				MessageSender.updateClientState(6, 305994191);
+				PixelBlend.updateClientState(6, 305994191);
 				return;
 			}
 		}
@@ -157,7 +157,7 @@ public class ArchiveIndex2 {
 			// Chunks accumulate in one shared buffer, created at 20000 bytes. Only an overwrite
 			// call decodes it, then drops the buffer so the next call starts fresh.
 			if (ActionSender.buffer == null) {
-				ActionSender.buffer = new ByteBuffer2(20000);
+				ActionSender.buffer = new ByteStream(20000);
 			}
 
 			ActionSender.buffer.putBytes(data, 0, data.length, -1749192545);

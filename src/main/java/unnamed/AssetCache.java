@@ -209,8 +209,8 @@ public class AssetCache {
 			int labelWidth = 0;
 			int labelHeight = 0;
 			if (null != type.label) {
-				labelHeight = FontCache.metricsFont.measureHeight(type.label, PopupConfig.wrapWidth * -529003061, 0, null, 2101779006);
-				labelWidth = FontCache.metricsFont.measureWidth(type.label, PopupConfig.wrapWidth * -529003061, null, 924820236);
+				labelHeight = FontCache.metricsFont.measureHeight(type.label, ScaleFloatSource.pendingCount * -529003061, 0, null, 2101779006);
+				labelWidth = FontCache.metricsFont.measureWidth(type.label, ScaleFloatSource.pendingCount * -529003061, null, 924820236);
 			}
 			int labelX = size / 2 + marker.screenX * 392700499;
 			int labelY = marker.screenY * 1464158203;

@@ -66,11 +66,11 @@ class AxisFloatSource implements ValueSampler {
 
             int var4 = ScriptOps.varDomain.getVarValue(RequestWorker.sharedLoader.getEntry(var0, 1870649584), (short) 7965);
             if (var3 == 5) {
-                client.primaryConfigValue = var4 * 866783143;
+                client.cursorState = var4 * 866783143;
             }
 
             if (6 == var3) {
-                client.secondaryConfigValue = -1533947189 * var4;
+                client.overheadTextMode = -1533947189 * var4;
             }
         } catch (RuntimeException var5) {
             throw ErrorWrapper.wrapException(var5, "es.lg(" + ')');

@@ -543,7 +543,7 @@ public class BackgroundInputBuffer implements Runnable
       try {
           // usePrimary selects which node and table pair the call acts on.
           Node_Sub target = frame.usePrimary ? frame.primary : frame.secondary;
-          KitStore.setFontFromScript(target.node, target.table, frame, 1547364708);
+          ResourceStore.setFontFromScript(target.node, target.table, frame, 1547364708);
       } catch (RuntimeException e) {
           throw ErrorWrapper.wrapException(e, "qs.ou(" + ')');
       }
@@ -592,7 +592,7 @@ public class BackgroundInputBuffer implements Runnable
       }
   }
 
-  static void redrawComponent(ItemDefinition2[] components, ItemDefinition2 component, boolean flag, byte dummy) {
+  static void redrawComponent(Actor[] components, Actor component, boolean flag, byte dummy) {
       try {
           // A nonzero override width or height takes precedence over the component's own size.
           int width = 0 != 604841991 * component.overrideWidth ? component.overrideWidth * 604841991 : -1840493209 * component.width;
@@ -612,7 +612,7 @@ public class BackgroundInputBuffer implements Runnable
           // skipped.
           if (component == client.rootInterface) {
               int count = 1945694525 * WorldSync.activeCount;
-              int[] indexes = Camera.playerIndexes;
+              int[] indexes = WorldSync.playerIndexes;
 
               int idx;
               for (idx = 0; idx < count; ++idx) {

@@ -219,10 +219,10 @@ public class BaseTable implements FieldAccessor {
     */
    public static int getMappedValue(int cacheKey, int length) {
       try {
-         DataRecord record = (DataRecord) RecordRegistry.objectCache.lookup(cacheKey);
+         DataRecord record = (DataRecord) LocationRegistry.objectCache.lookup(cacheKey);
          if (null == record) {
             return -1;
-         } else if (record.link == RecordRegistry.slotTable.sentinel) {
+         } else if (record.link == LocationRegistry.slotTable.sentinel) {
             return -1;
          } else {
             return ((DataRecord) record.link).ticks * 1584391795;

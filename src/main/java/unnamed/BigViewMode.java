@@ -58,7 +58,7 @@ final class BigViewMode extends ViewMode {
          // The header sprites are created once, and only when both cache entries are present.
          // Until then the header is drawn as a flat filled rectangle.
          if(null == ClientHelper.fontNormal || null == ClientHelper.fontBold) {
-            if(DisplayMode.cacheSource.hasEntry(-646945115 * SkinPose.sharedCount, 1827490566) && DisplayMode.cacheSource.hasEntry(-1964878365 * ObjectDefinitionVariant.lastLoadedCount, 1827490566)) {
+            if(DisplayMode.cacheSource.checkFile(-646945115 * SkinPose.sharedCount, 1827490566) && DisplayMode.cacheSource.checkFile(-1964878365 * ObjectDefinitionVariant.lastLoadedCount, 1827490566)) {
                ClientHelper.fontNormal = device.createSprite(SpriteDecoder2.loadSprite(DisplayMode.cacheSource, SkinPose.sharedCount * -646945115, 0), true);
                Sprite2 sprite = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, -1964878365 * ObjectDefinitionVariant.lastLoadedCount, 0);
                ClientHelper.fontBold = device.createSprite(sprite, true);

@@ -112,14 +112,14 @@ public class BinarySetting extends ModeTask {
 		return 1;
 	}
 
-	static final void applyStringOperand(Actor actor, NpcDef npcDef,
+	static final void applyStringOperand(Actor actor, Flags npcDef,
 			ScriptState3 scriptState, byte i) {
 		// Pops one string off the object stack.
 		String value = (String) scriptState.objStack[(scriptState.objSp -= 815084649) * -15492135];
 		// The update is dispatched only when the string actually changes.
 		if (!value.equals(actor.scriptString)) {
 			actor.scriptString = value;
-			Dispatcher2.dispatchUpdate(actor, (byte) -84);
+			Dispatcher2.markDirty(actor, (byte) -84);
 		}
 		// Runs whether or not the string changed, but only for actors with linkedId -1 whose
 		// definition is not dynamic.

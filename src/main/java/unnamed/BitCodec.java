@@ -228,7 +228,7 @@ public class BitCodec implements Drawable {
 		try {
 			// Tests the top value against the entry looked up from the value below it. The 1 or 0
 			// result overwrites that lower slot before the pointer moves.
-			frame.intStack[frame.intSp * 1459453457 - 2] = OpFlags.renderer.lookup(frame.intStack[frame.intSp * 1459453457 - 2], (byte)118).check(ComponentTypeA.ScriptOps, frame.intStack[frame.intSp * 1459453457 - 1], -2097748589) ? 1 : 0;
+			frame.intStack[frame.intSp * 1459453457 - 2] = OpFlags.renderer.lookup(frame.intStack[frame.intSp * 1459453457 - 2], (byte)118).check(ResourceDownloader.defaultLoader, frame.intStack[frame.intSp * 1459453457 - 1], -2097748589) ? 1 : 0;
 			frame.intSp -= -1276300559;
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "kv.d(" + ')');
@@ -240,12 +240,12 @@ public class BitCodec implements Drawable {
 			// The first string popped is the one that was on top, and it is written first.
 			String first = (String)frame.objStack[-15492135 * (frame.objSp -= 815084649)];
 			String second = (String)frame.objStack[-15492135 * (frame.objSp -= 815084649)];
-			OutgoingPacket packet = PacketFactory.createSession(DataType.stringPair, client.connection.session, (byte)30);
+			OutgoingPacket packet = PacketFactory.createSession(DataType.stringPair, client.connection.output, (byte)30);
 			// The size field covers both string lengths and must come before the strings.
 			packet.buffer.putSize(PlayerRegistry.stringLength(first, -936603667) + PlayerRegistry.stringLength(second, -1317453119), 714954391);
 			packet.buffer.putJstr4(first, 1074963066);
 			packet.buffer.putJstr4(second, -670269911);
-			client.connection.send(packet, 377608202);
+			client.connection.enqueue(packet, 377608202);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "kv.xs(" + ')');
 		}

@@ -4,7 +4,7 @@ package unnamed;
  * Byte buffer whose reads subtract, and whose writes add, values taken from source. It also keeps
  * a separate bit cursor for bit-packed reads.
  */
-public class BitStream extends ByteBuffer2 {
+public class BitStream extends ByteStream {
     IsaacRandom source;
     int bitPosition;
     /**
@@ -310,5 +310,309 @@ public class BitStream extends ByteBuffer2 {
 
     public int bitsRemainingPlain(int length) {
         return length * 8 - 1999695653 * bitPosition;
+    }
+
+    // Plain byte-transform variants used by the packet handlers. A name ending in Add means the
+    // writer added 128, Sub that it stored 128 - v, Neg that it stored -v; LE is little-endian,
+    // ME the byte order 15-8, 7-0, 31-24, 23-16 (ByteStream.putIntMixed2) and IME the order
+    // 23-16, 31-24, 7-0, 15-8 (ByteStream.putIntMixed). None of them touches the cipher.
+
+    public int readUByte(int dummy) {
+        return readUnsignedByte((byte) -1);
+    }
+
+    public int readUByteB(byte dummy) {
+        return readUnsignedByte((byte) -1);
+    }
+
+    public int readUByteC(int dummy) {
+        return readUnsignedByte((byte) -1);
+    }
+
+    public int readUnsignedByteRaw(int dummy) {
+        return readUnsignedByte((byte) -1);
+    }
+
+    public int readCount(int dummy) {
+        return readUnsignedByte((byte) -1);
+    }
+
+    public int readPacked(int dummy) {
+        return readUnsignedByte((byte) -1);
+    }
+
+    public int readPackedB(byte dummy) {
+        return readUnsignedByte((byte) -1);
+    }
+
+    public int readPackedByte(int dummy) {
+        return readUnsignedByte((byte) -1);
+    }
+
+    public int readPackedByteAlt(byte dummy) {
+        return readUnsignedByte((byte) -1);
+    }
+
+    public int readUnsignedByteAdd(byte dummy) {
+        return data[(position -= 1923831935) * -1100769151 - 1] - 128 & 0xFF;
+    }
+
+    public int readUnsignedByteAdd(int dummy) {
+        return data[(position -= 1923831935) * -1100769151 - 1] - 128 & 0xFF;
+    }
+
+    public int readUnsignedByteNeg(int dummy) {
+        return readNegByte(dummy);
+    }
+
+    public int readUnsignedByteSub(byte dummy) {
+        return readUnsignedMinus(dummy);
+    }
+
+    public int readUnsignedByteSub(int dummy) {
+        return readUnsignedMinus((byte) dummy);
+    }
+
+    public byte readSByte(int dummy) {
+        return readByte(dummy);
+    }
+
+    public byte readSByteB(int dummy) {
+        return readByte(dummy);
+    }
+
+    public byte readSignedByteAlt(int dummy) {
+        return readByte(dummy);
+    }
+
+    public byte readCoordinate(int dummy) {
+        return readByte(dummy);
+    }
+
+    public byte readOffset(int dummy) {
+        return readByte(dummy);
+    }
+
+    public byte readSpeed(int dummy) {
+        return readByte(dummy);
+    }
+
+    public byte readByteAdd(int dummy) {
+        return readByteSub128(dummy);
+    }
+
+    public byte readByteNeg(int dummy) {
+        return readNegatedByte(dummy);
+    }
+
+    public int readUShortB(byte dummy) {
+        return readUnsignedShort(dummy);
+    }
+
+    public int readUShortC(int dummy) {
+        return readUnsignedShort(dummy);
+    }
+
+    public int readUShortD(int dummy) {
+        return readUnsignedShort(dummy);
+    }
+
+    public int readUnsignedShortAlt(byte dummy) {
+        return readUnsignedShort(dummy);
+    }
+
+    public int readUnsignedShortBE(int dummy) {
+        return readUnsignedShort(dummy);
+    }
+
+    public int readShortReversed(int dummy) {
+        return readUnsignedShort(dummy);
+    }
+
+    public int readUnsignedShortAdd(byte dummy) {
+        return readShortMixed(dummy);
+    }
+
+    public int readUnsignedShortAdd(int dummy) {
+        return readShortMixed((byte) dummy);
+    }
+
+    public int readUnsignedShortLE(byte dummy) {
+        return readShortLE(dummy);
+    }
+
+    public int readUnsignedShortLE(int dummy) {
+        return readShortLE((byte) dummy);
+    }
+
+    public int readUnsignedShortLEAdd(int dummy) {
+        return readShortMixed2(dummy);
+    }
+
+    // Signed big-endian 16-bit values.
+    public int readShort(byte dummy) {
+        int value = readUnsignedShort(dummy);
+        return value > 32767 ? value - 65536 : value;
+    }
+
+    public int readInt16(int dummy) {
+        return readShort((byte) dummy);
+    }
+
+    public int readShortB(int dummy) {
+        return readShort((byte) dummy);
+    }
+
+    public int readShortPos(int dummy) {
+        return readShort((byte) dummy);
+    }
+
+    public int readShortAdd(int dummy) {
+        return readShortSigned2(dummy);
+    }
+
+    public int readIntA(int dummy) {
+        return readInt((byte) dummy);
+    }
+
+    public int readIntME(int dummy) {
+        return readIntMixed2(dummy);
+    }
+
+    public int readIntIME(int dummy) {
+        return readIntMixed(dummy);
+    }
+
+    public int readIntReverse(int dummy) {
+        return readIntLE((byte) dummy);
+    }
+
+    public void readBytesAlt(byte[] out, int offset, int length, int dummy) {
+        readBytesRange(out, offset, length, dummy);
+    }
+
+    public void writeByteValue(int value, int dummy) {
+        putByte(value, dummy);
+    }
+
+    public void writeSignedByte(int value, int dummy) {
+        putByte(value, dummy);
+    }
+
+    public void writeValue(int value, byte dummy) {
+        putByte(value, dummy);
+    }
+
+    public void writeValue(int value, int dummy) {
+        putByte(value, dummy);
+    }
+
+    public void writeBit(int value, int dummy) {
+        putByte(value, dummy);
+    }
+
+    public void writeBitAlt(int value, short dummy) {
+        putByte(value, dummy);
+    }
+
+    public void writeBoolean(int value, int dummy) {
+        putByte(value, dummy);
+    }
+
+    public void writeFlagValue(int value, int dummy) {
+        putByte(value, dummy);
+    }
+
+    public void writeByteAlt(int value, byte dummy) {
+        putByte(value, dummy);
+    }
+
+    public void putSizedString(int value, int dummy) {
+        putByte(value, dummy);
+    }
+
+    public void writeByteA(int value, byte dummy) {
+        putByteAdd128(value, dummy);
+    }
+
+    public void writeByteNegated(int value, byte dummy) {
+        putByte(-value, dummy);
+    }
+
+    public void writeUnsignedShort(int value, short dummy) {
+        putShort(value, dummy);
+    }
+
+    public void writeShortLE(int value, byte dummy) {
+        putShortAt2(value, dummy);
+    }
+
+    public void writeInt(int value, int dummy) {
+        putInt(value, (byte) dummy);
+    }
+
+    public void writeIntValue(int value, int dummy) {
+        putInt(value, (byte) dummy);
+    }
+
+    public void writeIntLE(int value, short dummy) {
+        putIntLE(value, (byte) dummy);
+    }
+
+    public void writeIntME(int value, int dummy) {
+        putIntMixed2(value, dummy);
+    }
+
+    public void writeIntInverse(int value, int dummy) {
+        putIntMixed(value, dummy);
+    }
+
+    // Big-endian 24-bit value.
+    public void writeMedium(int value, int dummy) {
+        putByte(value >> 16, dummy);
+        putByte(value >> 8, dummy);
+        putByte(value, dummy);
+    }
+
+    public void writeMedium2(int value, int dummy) {
+        writeMedium(value, dummy);
+    }
+
+    // Little-endian 24-bit value.
+    public void writeMediumLE(int value, int dummy) {
+        putByte(value, dummy);
+        putByte(value >> 8, dummy);
+        putByte(value >> 16, dummy);
+    }
+
+    public void writeString(String value, int dummy) {
+        putStringTerminated(value, dummy);
+    }
+
+    public int readOptionalInt(int dummy) {
+        return readInt((byte) dummy);
+    }
+
+    public void put(int value, int dummy) {
+        putInt(value, (byte) dummy);
+    }
+
+    public void write(int value, int dummy) {
+        putByte(value, dummy);
+    }
+
+    public void writeShortAlt(int value, int dummy) {
+        putShortReversed(value, dummy);
+    }
+
+    public void writeShortValue(int value, int dummy) {
+        putShortReversed(value, dummy);
+    }
+
+    // The bytes go to dest from its last slot back to offset, so the first byte read lands at
+    // offset + length - 1.
+    public void readBytesReversed(byte[] dest, int offset, int length, int dummy) {
+        for (int index = offset + length - 1; index >= offset; index--)
+            dest[index] = data[(position -= 1923831935) * -1100769151 - 1];
     }
 }

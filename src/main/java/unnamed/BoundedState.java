@@ -4,7 +4,7 @@ package unnamed;
  * Setting whose valid values are the inclusive range GameConfig.minRange to maxRange. Values
  * outside it fall back to minRange.
  */
-public class BoundedState extends AmbientEffect {
+public class BoundedState extends ModeTask {
   static short nodeOffset;
 
   @Override

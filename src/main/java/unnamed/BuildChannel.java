@@ -84,13 +84,13 @@ public class BuildChannel {
 		}
 	}
 
-	static Kind[] getStats(int i) {
+	static Caches[] getStats(int i) {
 		try {
-			return new Kind[] { Kind.KIND_2, Kind.KIND_28, Kind.KIND_7, Kind.KIND_27, Kind.KIND_9, Kind.KIND_25,
-					Kind.KIND_26, Kind.KIND_12, Kind.KIND_29, Kind.KIND_11, Kind.KIND_14, Kind.KIND_0, Kind.KIND_15,
-					Kind.KIND_30, Kind.KIND_13, Kind.KIND_16, Kind.KIND_19, Kind.KIND_8, Kind.KIND_1, Kind.KIND_18,
-					Kind.KIND_20, Kind.KIND_4, Kind.KIND_21, Kind.KIND_17, Kind.KIND_23, Kind.KIND_6, Kind.KIND_22,
-					Kind.KIND_10, Kind.KIND_24, Kind.KIND_5, Kind.KIND_3 };
+			return new Caches[] { Caches.KIND_2, Caches.KIND_28, Caches.KIND_7, Caches.KIND_27, Caches.KIND_9, Caches.KIND_25,
+					Caches.KIND_26, Caches.KIND_12, Caches.KIND_29, Caches.KIND_11, Caches.KIND_14, Caches.KIND_0, Caches.KIND_15,
+					Caches.KIND_30, Caches.KIND_13, Caches.KIND_16, Caches.KIND_19, Caches.KIND_8, Caches.KIND_1, Caches.KIND_18,
+					Caches.KIND_20, Caches.KIND_4, Caches.KIND_21, Caches.KIND_17, Caches.KIND_23, Caches.KIND_6, Caches.KIND_22,
+					Caches.KIND_10, Caches.KIND_24, Caches.KIND_5, Caches.KIND_3 };
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "wq.t(" + ')');
 		}

@@ -31,7 +31,7 @@ final class ByteArrayDecoder implements ResourceDecoder {
             // The actor is refreshed only on a real change, not on every call.
             if(enabled != actor.flagEnabled) {
                 actor.flagEnabled = enabled;
-                Dispatcher2.refreshActor(actor, (byte)-128);
+                Dispatcher2.markDirty(actor, (byte)-128);
             }
 
             if(-1 == actor.linkedIndex * -908986573 && !flags.dynamic) {
@@ -49,10 +49,10 @@ final class ByteArrayDecoder implements ResourceDecoder {
      */
     static void writeBuffer(ByteStream stream, int offset, byte check) {
         try {
-            if(null != AudioUtils.device) {
+            if(null != AudioUtils.randomAccess) {
                 try {
-                    AudioUtils.device.setPosition(0L);
-                    AudioUtils.device.write(stream.data, offset, 24, (byte)5);
+                    AudioUtils.randomAccess.seek(0L);
+                    AudioUtils.randomAccess.write(stream.data, offset, 24, (byte)5);
                 } catch (Exception ex) {
                     ;
                 }

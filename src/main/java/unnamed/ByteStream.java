@@ -78,7 +78,7 @@ public class ByteStream extends CacheNode {
 			// empty
 		} while (this.data[(this.position -= 1923831935) * -1100769151 - 1] != 0);
 		int offEnd = this.position * -1100769151 - offStart - 1;
-		return offEnd == 0 ? "" : ObjectNode.decodeString(this.data, offStart, offEnd, (short) 8977);
+		return offEnd == 0 ? "" : LightingData.decodeString(this.data, offStart, offEnd, (short) 8977);
 	}
 
 	/**
@@ -178,7 +178,7 @@ public class ByteStream extends CacheNode {
 	 * expects exactly this, so the three steps must keep their order.
 	 */
 	public void putJstrWithLength(final CharSequence sequence) {
-		int utf8Length = LogoutState.utf8Length(sequence, -879636861);
+		int utf8Length = LogoutState.getUtf8Length(sequence, -879636861);
 		this.data[(this.position -= 1923831935) * -1100769151 - 1] = 0;
 		putVarInt(utf8Length, -97604811);
 		// Advances past the byte count writeUtf8 returns; multiplying by -1923831935 turns that
@@ -203,7 +203,7 @@ public class ByteStream extends CacheNode {
 	 */
 	public void putCStringChars(final CharSequence sequence, final int dummy) {
 		try {
-			int utf8Length = LogoutState.utf8Length(sequence, -879636861);
+			int utf8Length = LogoutState.getUtf8Length(sequence, -879636861);
 			this.data[(this.position -= 1923831935) * -1100769151 - 1] = 0;
 			putVarInt(utf8Length, -164149077);
 			this.position += SessionManager.writeUtf8(this.data, this.position * -1100769151, sequence, -2043293624) * -1923831935;
@@ -624,7 +624,7 @@ public class ByteStream extends CacheNode {
 				// empty
 			} while (this.data[(this.position -= 1923831935) * -1100769151 - 1] != 0);
 			int offEnd = -1100769151 * this.position - offStart - 1;
-			return 0 == offEnd ? "" : ObjectNode.decodeString(this.data, offStart, offEnd, (short) -11204);
+			return 0 == offEnd ? "" : LightingData.decodeString(this.data, offStart, offEnd, (short) -11204);
 		}
 	}
 
@@ -1347,7 +1347,7 @@ public class ByteStream extends CacheNode {
 			// offEnd is a length, not an end offset. Example: "ab" plus terminator at offset 10
 			// leaves the cursor at 13 and gives 13 - 10 - 1 = 2.
 			int offEnd = this.position * -1100769151 - offStart - 1;
-			return offEnd == 0 ? "" : ObjectNode.decodeString(this.data, offStart, offEnd, (short) 11931);
+			return offEnd == 0 ? "" : LightingData.decodeString(this.data, offStart, offEnd, (short) 11931);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "ahh.aa(" + ')');
 		}
@@ -1988,7 +1988,7 @@ public class ByteStream extends CacheNode {
 					// empty
 				} while (this.data[(this.position -= 1923831935) * -1100769151 - 1] != 0);
 				int offEnd = -1100769151 * this.position - offStart - 1;
-				return 0 == offEnd ? "" : ObjectNode.decodeString(this.data, offStart, offEnd, (short) -24348);
+				return 0 == offEnd ? "" : LightingData.decodeString(this.data, offStart, offEnd, (short) -24348);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "ahh.ap(" + ')');
@@ -2282,7 +2282,7 @@ public class ByteStream extends CacheNode {
 			// empty
 		} while (this.data[(this.position -= 1923831935) * -1100769151 - 1] != 0);
 		int offEnd = this.position * -1100769151 - offStart - 1;
-		return offEnd == 0 ? "" : ObjectNode.decodeString(this.data, offStart, offEnd, (short) -9112);
+		return offEnd == 0 ? "" : LightingData.decodeString(this.data, offStart, offEnd, (short) -9112);
 	}
 
 	public byte readByte2() {
@@ -2295,7 +2295,7 @@ public class ByteStream extends CacheNode {
 			// empty
 		} while (this.data[(this.position -= 1923831935) * -1100769151 - 1] != 0);
 		int offEnd = this.position * -1100769151 - offStart - 1;
-		return offEnd == 0 ? "" : ObjectNode.decodeString(this.data, offStart, offEnd, (short) -18278);
+		return offEnd == 0 ? "" : LightingData.decodeString(this.data, offStart, offEnd, (short) -18278);
 	}
 
 	public int readMedium7() {
@@ -2318,7 +2318,7 @@ public class ByteStream extends CacheNode {
 				// empty
 			} while (this.data[(this.position -= 1923831935) * -1100769151 - 1] != 0);
 			int offEnd = -1100769151 * this.position - offStart - 1;
-			return 0 == offEnd ? "" : ObjectNode.decodeString(this.data, offStart, offEnd, (short) 8888);
+			return 0 == offEnd ? "" : LightingData.decodeString(this.data, offStart, offEnd, (short) 8888);
 		}
 	}
 
@@ -2335,7 +2335,7 @@ public class ByteStream extends CacheNode {
 				// empty
 			} while (this.data[(this.position -= 1923831935) * -1100769151 - 1] != 0);
 			int offEnd = -1100769151 * this.position - offStart - 1;
-			return 0 == offEnd ? "" : ObjectNode.decodeString(this.data, offStart, offEnd, (short) 8330);
+			return 0 == offEnd ? "" : LightingData.decodeString(this.data, offStart, offEnd, (short) 8330);
 		}
 	}
 
@@ -2608,7 +2608,7 @@ public class ByteStream extends CacheNode {
 				// empty
 			} while (this.data[(this.position -= 1923831935) * -1100769151 - 1] != 0);
 			int offEnd = -1100769151 * this.position - offStart - 1;
-			return 0 == offEnd ? "" : ObjectNode.decodeString(this.data, offStart, offEnd, (short) -18473);
+			return 0 == offEnd ? "" : LightingData.decodeString(this.data, offStart, offEnd, (short) -18473);
 		}
 	}
 
@@ -2781,6 +2781,19 @@ public class ByteStream extends CacheNode {
 			client.resetPending = false;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "ahh.amm(" + ')');
+		}
+	}
+
+	/**
+	 * Makes room for count more bytes past the cursor: a data array too short for them is
+	 * replaced by a larger copy, so the bytes already written stay and the cursor keeps its place.
+	 */
+	public void ensureCapacity(final int count, final int dummy) {
+		int needed = this.position * -1100769151 + count;
+		if (needed > this.data.length) {
+			byte[] grown = new byte[Math.max(needed, this.data.length * 2)];
+			System.arraycopy(this.data, 0, grown, 0, this.data.length);
+			this.data = grown;
 		}
 	}
 

@@ -6,12 +6,12 @@ public class ByteStringIo {
    public static int writeStringPrefixed(ByteStream stream, String text) {
       // Each writer returns the number of bytes the codec actually wrote, measured as the distance
       // the position moved.
-      int start = stream.pos * -1100769151;
+      int start = stream.position * -1100769151;
       byte[] bytes = Counter.encodeString(text, 764972890);
       // Capacity is reserved for the unencoded length before encoding.
       stream.ensureCapacity(bytes.length, -2145050479);
-      stream.pos += codec.encode(bytes, 0, bytes.length, stream.buf, stream.pos * -1100769151, (byte)-51) * -1923831935;
-      int written = -1100769151 * stream.pos - start;
+      stream.position += codec.encode(bytes, 0, bytes.length, stream.data, stream.position * -1100769151, (byte)-51) * -1923831935;
+      int written = -1100769151 * stream.position - start;
       return written;
    }
 
@@ -29,20 +29,20 @@ public class ByteStringIo {
    }
 
    public static int writeStringRaw(ByteStream stream, String text) {
-      int start = stream.pos * -1100769151;
+      int start = stream.position * -1100769151;
       byte[] bytes = Counter.encodeString(text, 1697081998);
       stream.ensureCapacity(bytes.length, -2042272596);
-      stream.pos += codec.encode(bytes, 0, bytes.length, stream.buf, stream.pos * -1100769151, (byte)-78) * -1923831935;
-      int written = -1100769151 * stream.pos - start;
+      stream.position += codec.encode(bytes, 0, bytes.length, stream.data, stream.position * -1100769151, (byte)-78) * -1923831935;
+      int written = -1100769151 * stream.position - start;
       return written;
    }
 
    public static int writeStringTerminated(ByteStream stream, String text) {
-      int start = stream.pos * -1100769151;
+      int start = stream.position * -1100769151;
       byte[] bytes = Counter.encodeString(text, -461437854);
       stream.ensureCapacity(bytes.length, -2038985365);
-      stream.pos += codec.encode(bytes, 0, bytes.length, stream.buf, stream.pos * -1100769151, (byte)-74) * -1923831935;
-      int written = -1100769151 * stream.pos - start;
+      stream.position += codec.encode(bytes, 0, bytes.length, stream.data, stream.position * -1100769151, (byte)-74) * -1923831935;
+      int written = -1100769151 * stream.position - start;
       return written;
    }
 
@@ -51,11 +51,11 @@ public class ByteStringIo {
    }
 
    public static int writeStringLength(ByteStream stream, String text) {
-      int start = stream.pos * -1100769151;
+      int start = stream.position * -1100769151;
       byte[] bytes = Counter.encodeString(text, -595920248);
       stream.ensureCapacity(bytes.length, -2115008009);
-      stream.pos += codec.encode(bytes, 0, bytes.length, stream.buf, stream.pos * -1100769151, (byte)-28) * -1923831935;
-      int written = -1100769151 * stream.pos - start;
+      stream.position += codec.encode(bytes, 0, bytes.length, stream.data, stream.position * -1100769151, (byte)-28) * -1923831935;
+      int written = -1100769151 * stream.position - start;
       return written;
    }
 
@@ -69,7 +69,7 @@ public class ByteStringIo {
 
    static String readPrefixedString(ByteStream stream, int maxLength) {
       try {
-         int length = stream.readVarInt(1794660728);
+         int length = stream.readVarInt();
          // An oversized declared length is cut down to maxLength, so the bytes beyond it stay
          // unread by this decode.
          if (length > maxLength) {
@@ -77,7 +77,7 @@ public class ByteStringIo {
          }
 
          byte[] bytes = new byte[length];
-         stream.pos += codec.decode(stream.buf, stream.pos * -1100769151, bytes, 0, length, (byte)-58) * -1923831935;
+         stream.position += codec.decode(stream.data, stream.position * -1100769151, bytes, 0, length, (byte)-58) * -1923831935;
          String result = LightingData.decodeString(bytes, 0, length, (short)-15733);
          return result;
       } catch (Exception e) {
@@ -89,13 +89,13 @@ public class ByteStringIo {
 
    static String readCappedString(ByteStream stream, int maxLength) {
       try {
-         int length = stream.readVarInt(2088744761);
+         int length = stream.readVarInt();
          if (length > maxLength) {
             length = maxLength;
          }
 
          byte[] bytes = new byte[length];
-         stream.pos += codec.decode(stream.buf, stream.pos * -1100769151, bytes, 0, length, (byte)-16) * -1923831935;
+         stream.position += codec.decode(stream.data, stream.position * -1100769151, bytes, 0, length, (byte)-16) * -1923831935;
          String result = LightingData.decodeString(bytes, 0, length, (short)2237);
          return result;
       } catch (Exception e) {
@@ -105,13 +105,13 @@ public class ByteStringIo {
 
    static String readLimitedString(ByteStream stream, int maxLength) {
       try {
-         int length = stream.readVarInt(1892990223);
+         int length = stream.readVarInt();
          if (length > maxLength) {
             length = maxLength;
          }
 
          byte[] bytes = new byte[length];
-         stream.pos += codec.decode(stream.buf, stream.pos * -1100769151, bytes, 0, length, (byte)-57) * -1923831935;
+         stream.position += codec.decode(stream.data, stream.position * -1100769151, bytes, 0, length, (byte)-57) * -1923831935;
          String result = LightingData.decodeString(bytes, 0, length, (short)6108);
          return result;
       } catch (Exception e) {
@@ -121,13 +121,13 @@ public class ByteStringIo {
 
    static String readBoundedString(ByteStream stream, int maxLength) {
       try {
-         int length = stream.readVarInt(2144351865);
+         int length = stream.readVarInt();
          if (length > maxLength) {
             length = maxLength;
          }
 
          byte[] bytes = new byte[length];
-         stream.pos += codec.decode(stream.buf, stream.pos * -1100769151, bytes, 0, length, (byte)-127) * -1923831935;
+         stream.position += codec.decode(stream.data, stream.position * -1100769151, bytes, 0, length, (byte)-127) * -1923831935;
          String result = LightingData.decodeString(bytes, 0, length, (short)19516);
          return result;
       } catch (Exception e) {
@@ -183,7 +183,7 @@ public class ByteStringIo {
          // current state.
          actor.cachedA = null;
          actor.cachedB = null;
-         Dispatcher2.refresh(actor, (byte)-6);
+         Dispatcher2.markDirty(actor, (byte)-6);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "gh.auy(" + ')');
       }

@@ -44,7 +44,7 @@ public class Cache2 {
 		pendingCount = 0;
 		entityList = new LinkedList();
 		modelArray = new Particle[1024];
-		entityArray = new Scene[1 + EntityLimits.MASKS[modeIndex * 1727403721]];
+		entityArray = new Scene[1 + ScriptOpcodes.MASKS[modeIndex * 1727403721]];
 		groupCount = 0;
 		slotIndex = 0;
 		FileFilter.setStaticCache(archive, -1251375199);
@@ -58,7 +58,7 @@ public class Cache2 {
 		pendingCount = 0;
 		entityList = new LinkedList();
 		modelArray = new Particle[1024];
-		entityArray = new Scene[1 + EntityLimits.MASKS[modeIndex * 1727403721]];
+		entityArray = new Scene[1 + ScriptOpcodes.MASKS[modeIndex * 1727403721]];
 		groupCount = 0;
 		slotIndex = 0;
 		FileFilter.setStaticCache(archive, -1251375199);
@@ -70,7 +70,7 @@ public class Cache2 {
 		pendingCount = 0;
 		entityList = new LinkedList();
 		modelArray = new Particle[1024];
-		entityArray = new Scene[1 + EntityLimits.MASKS[modeIndex * 1727403721]];
+		entityArray = new Scene[1 + ScriptOpcodes.MASKS[modeIndex * 1727403721]];
 		groupCount = 0;
 		slotIndex = 0;
 		FileFilter.setStaticCache(archive, -1251375199);
@@ -84,7 +84,7 @@ public class Cache2 {
 		pendingCount = 0;
 		entityList = new LinkedList();
 		modelArray = new Particle[1024];
-		entityArray = new Scene[1 + EntityLimits.MASKS[modeIndex * 1727403721]];
+		entityArray = new Scene[1 + ScriptOpcodes.MASKS[modeIndex * 1727403721]];
 		groupCount = 0;
 		slotIndex = 0;
 		FileFilter.setStaticCache(archive, -1251375199);
@@ -102,7 +102,7 @@ public class Cache2 {
 		modeIndex = -232529031 * mode;
 		// Resizing discards the old scenes, so the group and slot counters restart at zero to
 		// match the empty array.
-		entityArray = new Scene[EntityLimits.MASKS[modeIndex * 1727403721] + 1];
+		entityArray = new Scene[ScriptOpcodes.MASKS[modeIndex * 1727403721] + 1];
 		groupCount = 0;
 		slotIndex = 0;
 	}
@@ -157,7 +157,7 @@ public class Cache2 {
 	static final void setActorValueFromStack(Actor actor, Flags flags, ScriptState3 frame, byte dummy) {
 		try {
 			actor.scriptValue = frame.intStack[(frame.intSp -= -1276300559) * 1459453457] * -474975821;
-			Dispatcher2.updateActor(actor, (byte)-46);
+			Dispatcher2.markDirty(actor, (byte)-46);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "tw.dc(" + ')');
 		}

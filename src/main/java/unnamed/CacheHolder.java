@@ -74,7 +74,7 @@ public class CacheHolder {
 		newDef.id = (id * -690281037);
 		newDef.owner = this;
 		if (null != defData) {
-			newDef.decode(new ByteBuffer2(defData), (byte) -117);
+			newDef.decode(new ByteStream(defData), (byte) -117);
 		}
 		newDef.postDecode((byte) 1);
 		synchronized (largeCache) {
@@ -108,7 +108,7 @@ public class CacheHolder {
 		newDef.id = (id * -690281037);
 		newDef.owner = this;
 		if (null != defData) {
-			newDef.decode(new ByteBuffer2(defData), (byte) 57);
+			newDef.decode(new ByteStream(defData), (byte) 57);
 		}
 		newDef.postDecode((byte) 1);
 		synchronized (largeCache) {
@@ -228,7 +228,7 @@ public class CacheHolder {
 			newDef.id = (id * -690281037);
 			newDef.owner = this;
 			if (null != defData) {
-				newDef.decode(new ByteBuffer2(defData), (byte) -43);
+				newDef.decode(new ByteStream(defData), (byte) -43);
 			}
 			newDef.postDecode((byte) 1);
 			synchronized (largeCache) {
@@ -242,7 +242,7 @@ public class CacheHolder {
 
 	static String formatLabel(LinkedCache cache, int index) {
 		try {
-			return (cache.text + ColorFormatter.colorTag(16777215, (byte) 7) + " >");
+			return (cache.text + LocationRegistry.colorTag(16777215, (byte) 7) + " >");
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "st.bp(" + ')');
 		}
@@ -251,33 +251,33 @@ public class CacheHolder {
 	// Reads one packet from the session's stream and handles it; false stops packet processing for this cycle.
 	static final boolean processScript(Session session, byte flag) throws IOException {
 		try {
-			StreamReader stream = session.getStream((byte) 1);
-			BitStream bs = session.buffer;
+			SocketStream stream = session.getWriter((byte) 1);
+			BitStream bs = session.outbox;
 			if (stream == null) {
 				return false;
 			}
 			if (session.packetType == null) {
 				if (session.headerPending) {
-					if (!stream.isAvailable(1, 1236261271)) {
+					if (!stream.canRead(1, 1236261271)) {
 						return false;
 					}
-					stream.read(session.buffer.data, 0, 1, -604348577);
+					stream.readIntoBuffer(session.outbox.data, 0, 1, -604348577);
 					session.bytesReceived += 1551494767;
 					session.idleCycles = 0;
 					session.headerPending = false;
 				}
 				bs.position = 0;
-				if (bs.isLargeOpcode((short) -22070)) {
-					if (!stream.isAvailable(1, 705752177)) {
+				if (bs.hasNextByte((short) -22070)) {
+					if (!stream.canRead(1, 705752177)) {
 						return false;
 					}
-					stream.read(session.buffer.data, 1, 1, -2081935314);
+					stream.readIntoBuffer(session.outbox.data, 1, 1, -2081935314);
 					session.bytesReceived += 1551494767;
 					session.idleCycles = 0;
 				}
 				session.headerPending = true;
 				ObjectType[] types = OpcodeTable.values(-854478097);
-				int opcode = bs.readOpcode(-447182423);
+				int opcode = bs.readVarIntSized(-447182423);
 				if (opcode < 0 || opcode >= types.length) {
 					throw new IOException(opcode + " " + bs.position * -1100769151);
 				}
@@ -285,30 +285,30 @@ public class CacheHolder {
 				session.packetSize = -1701448303 * session.packetType.size;
 			}
 			if (session.packetSize * -1083223351 == -1) {
-				if (!stream.isAvailable(1, 1868043735)) {
+				if (!stream.canRead(1, 1868043735)) {
 					return false;
 				}
-				stream.read(bs.data, 0, 1, 691102175);
+				stream.readIntoBuffer(bs.data, 0, 1, 691102175);
 				session.packetSize = (bs.data[0] & 0xff) * -1745131655;
 				session.bytesReceived += 1551494767;
 				session.idleCycles = 0;
 			}
 			if (-2 == session.packetSize * -1083223351) {
-				if (!stream.isAvailable(2, 1632814119)) {
+				if (!stream.canRead(2, 1632814119)) {
 					return false;
 				}
-				stream.read(bs.data, 0, 2, -1834163322);
+				stream.readIntoBuffer(bs.data, 0, 2, -1834163322);
 				bs.position = 0;
 				session.packetSize = bs.readUnsignedShort(-1889040551) * -1745131655;
 				session.bytesReceived -= 1191977762;
 				session.idleCycles = 0;
 			}
 			if (-1083223351 * session.packetSize > 0) {
-				if (!stream.isAvailable(-1083223351 * session.packetSize, -84337084)) {
+				if (!stream.canRead(-1083223351 * session.packetSize, -84337084)) {
 					return false;
 				}
 				bs.position = 0;
-				stream.read(bs.data, 0, -1083223351 * session.packetSize, 1174165114);
+				stream.readIntoBuffer(bs.data, 0, -1083223351 * session.packetSize, 1174165114);
 				session.bytesReceived += -583220441 * session.packetSize;
 				session.idleCycles = 0;
 			}
@@ -347,7 +347,7 @@ public class CacheHolder {
 			}
 			if (ObjectType.REGION_LOAD == session.packetType) {
 				BitStream copy = new BitStream(session.packetSize * -1083223351);
-				System.arraycopy(session.buffer.data, -1100769151 * session.buffer.position, copy.data, 0, -1083223351 * session.packetSize);
+				System.arraycopy(session.outbox.data, -1100769151 * session.outbox.position, copy.data, 0, -1083223351 * session.packetSize);
 				HandleFactory.resetState(678335609);
 				if (FriendEntry.settings.loadMode.getValue((byte) 0) == 1) {
 					AsyncQueue.loader.submit(new QueuedBuffer(SharedRefs.REGION, copy), 1888131535);
@@ -406,7 +406,7 @@ public class CacheHolder {
 				Actor targetWidget = BitUtil.getWidget(targetId, -1677706301);
 				if (null != targetWidget) {
 					MinimapRenderer.invalidate(targetWidget, (byte) -4);
-					ClientOps.revalidate(KitRegistry.interfaces[-1301034373 * targetWidget.id >>> 16], targetWidget, true, -1873273555);
+					ClientOps.revalidate(LookupTables.frameBuffers[-1301034373 * targetWidget.id >>> 16], targetWidget, true, -1873273555);
 				}
 				if (-1 != client.rootInterface * -1757403577) {
 					FontLoader.runRootScripts(-1757403577 * client.rootInterface, 1, (short) -16247);
@@ -417,16 +417,16 @@ public class CacheHolder {
 			if (ObjectType.PING == session.packetType) {
 				int first = bs.readInt((byte) 59);
 				int second = bs.readInt((byte) 116);
-				OutgoingPacket packet = PacketFactory.create(DataType.PING_REPLY, session.cipher, (byte) 7);
+				OutgoingPacket packet = PacketFactory.createSession(DataType.PING_REPLY, session.output, (byte) 7);
 				packet.buffer.writeIntLE(1490987697 * client.fps, -792999301);
 				packet.buffer.writeIntME(first, 228580085);
 				packet.buffer.writeInt(second, (byte) -83);
-				session.writePacket(packet, 987033273);
+				session.enqueue(packet, 987033273);
 				session.packetType = null;
 				return true;
 			}
 			if (ObjectType.SET_ZONE == session.packetType) {
-				Translation.zonePlane = bs.readUnsignedByte((byte) -1) * 1495377431;
+				SteeringBehaviors.sequence = bs.readUnsignedByte((byte) -1) * 1495377431;
 				Config.zoneY = (bs.readByte(1388721361) << 3) * 1312194255;
 				SceneActions.zoneX = (bs.readByteNeg(1575213919) << 3) * 741304621;
 				session.packetType = null;
@@ -450,7 +450,7 @@ public class CacheHolder {
 			}
 			if (session.packetType == ObjectType.INSTANCE_LOAD) {
 				BitStream copy = new BitStream(session.packetSize * -1083223351);
-				System.arraycopy(session.buffer.data, session.buffer.position * -1100769151, copy.data, 0, -1083223351 * session.packetSize);
+				System.arraycopy(session.outbox.data, session.outbox.position * -1100769151, copy.data, 0, -1083223351 * session.packetSize);
 				HandleFactory.resetState(1271958852);
 				if (FriendEntry.settings.loadMode.getValue((byte) 15) == 1) {
 					AsyncQueue.loader.submit(new QueuedBuffer(SharedRefs.INSTANCE, copy), 1674745736);
@@ -519,11 +519,11 @@ public class CacheHolder {
 				int from = bs.readUnsignedShort(-1889040551);
 				int to = bs.readUnsignedShort(-1889040551);
 				Record.prepareUpdate(-229550725);
-				if (null != KitRegistry.interfaces[interfaceId]) {
+				if (null != LookupTables.frameBuffers[interfaceId]) {
 					for (int index = from; index < to; index++) {
 						int mask = bs.readIntReverse(-1911025830);
-						if (index < KitRegistry.interfaces[interfaceId].components.length && KitRegistry.interfaces[interfaceId].components[index] != null) {
-							KitRegistry.interfaces[interfaceId].components[index].eventMask = mask * 454190757;
+						if (index < LookupTables.frameBuffers[interfaceId].components.length && LookupTables.frameBuffers[interfaceId].components[index] != null) {
+							LookupTables.frameBuffers[interfaceId].components[index].eventMask = mask * 454190757;
 						}
 					}
 				}
@@ -598,7 +598,7 @@ public class CacheHolder {
 				byte[] data = new byte[session.packetSize * -1083223351 - 1];
 				boolean hasLabel = bs.readUnsignedByte((byte) -1) == 1;
 				bs.readBytes(data, 0, session.packetSize * -1083223351 - 1, (byte) 97);
-				ByteBuffer2 reader = new ByteBuffer2(data);
+				ByteStream reader = new ByteStream(data);
 				String url = reader.readString(840934856);
 				if (hasLabel) {
 					String label = reader.readString(840934856);
@@ -780,7 +780,7 @@ public class CacheHolder {
 					member.rank = rank;
 					member.worldName = worldName;
 					int index;
-					for (index = CodeTable.clanSize * 1178628647 - 1; index >= 0; index--) {
+					for (index = BitFlag.serialCounter * 1178628647 - 1; index >= 0; index--) {
 						int comparison = ClanList.members[index].sortKey.compareTo(member.sortKey);
 						if (0 == comparison) {
 							ClanList.members[index].world = 1383422511 * world;
@@ -797,34 +797,34 @@ public class CacheHolder {
 							break;
 						}
 					}
-					if (CodeTable.clanSize * 1178628647 >= ClanList.members.length) {
+					if (BitFlag.serialCounter * 1178628647 >= ClanList.members.length) {
 						session.packetType = null;
 						return true;
 					}
-					for (int shift = 1178628647 * CodeTable.clanSize - 1; shift > index; shift--) {
+					for (int shift = 1178628647 * BitFlag.serialCounter - 1; shift > index; shift--) {
 						ClanList.members[1 + shift] = ClanList.members[shift];
 					}
-					if (0 == CodeTable.clanSize * 1178628647) {
+					if (0 == BitFlag.serialCounter * 1178628647) {
 						ClanList.members = new ClanMember[100];
 					}
 					ClanList.members[1 + index] = member;
-					CodeTable.clanSize -= 1700274793;
+					BitFlag.serialCounter -= 1700274793;
 					if (displayName.equals(ClientState.localPlayer.displayName)) {
 						EventTask.ownRank = rank;
 					}
 				} else {
-					if (0 == 1178628647 * CodeTable.clanSize) {
+					if (0 == 1178628647 * BitFlag.serialCounter) {
 						session.packetType = null;
 						return true;
 					}
 					int index;
-					for (index = 0; index < CodeTable.clanSize * 1178628647 && (!ClanList.members[index].displayName.equals(displayName) || world != ClanList.members[index].world * -685495089); index++) {}
-					if (index < 1178628647 * CodeTable.clanSize) {
-						for (; index < CodeTable.clanSize * 1178628647 - 1; index++) {
+					for (index = 0; index < BitFlag.serialCounter * 1178628647 && (!ClanList.members[index].displayName.equals(displayName) || world != ClanList.members[index].world * -685495089); index++) {}
+					if (index < 1178628647 * BitFlag.serialCounter) {
+						for (; index < BitFlag.serialCounter * 1178628647 - 1; index++) {
 							ClanList.members[index] = ClanList.members[index + 1];
 						}
-						CodeTable.clanSize -= -1700274793;
-						ClanList.members[1178628647 * CodeTable.clanSize] = null;
+						BitFlag.serialCounter -= -1700274793;
+						ClanList.members[1178628647 * BitFlag.serialCounter] = null;
 					}
 				}
 				client.clanUpdateTick = client.cycle * 1696075085;
@@ -841,7 +841,7 @@ public class CacheHolder {
 				SceneResetter.clearAll(-1101020677);
 				client.regionFlags = -504643487 * bs.readUnsignedShort(-1889040551);
 				int length = bs.readUnsignedByte((byte) -1);
-				ConfigEntry.pendingRegion = new ByteBuffer2(length);
+				ConfigEntry.pendingRegion = new ByteStream(length);
 				ConfigEntry.pendingRegion.writeBytes(bs.data, bs.position * -1100769151, length, 1718318559);
 				bs.position += -1923831935 * length;
 				session.packetType = null;
@@ -901,17 +901,17 @@ public class CacheHolder {
 			}
 			if (session.packetType == ObjectType.SPECIAL_VALUE) {
 				if (KeyHandler.isExtendedMode(client.gameState * 999126357, 2085103669)) {
-					client.specialValue = (int) (bs.readUnsignedShort(-1889040551) * 2.5F) * -458602325;
+					client.frameSkipCount = (int) (bs.readUnsignedShort(-1889040551) * 2.5F) * -458602325;
 				} else {
-					client.specialValue = bs.readUnsignedShort(-1889040551) * -873167862;
+					client.frameSkipCount = bs.readUnsignedShort(-1889040551) * -873167862;
 				}
 				client.statsTick = client.cycleCounter * 928515231;
 				session.packetType = null;
 				return true;
 			}
 			if (session.packetType == ObjectType.HINT_OFFSET) {
-				client.hintOffsetX = bs.readUnsignedByteSub((byte) 56) * 1221945817;
-				client.hintOffsetY = bs.readUnsignedByteSub((byte) 67) * 1707586997;
+				client.chatFilterMode = bs.readUnsignedByteSub((byte) 56) * 1221945817;
+				client.selectionOption = bs.readUnsignedByteSub((byte) 67) * 1707586997;
 				session.packetType = null;
 				return true;
 			}
@@ -1097,7 +1097,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (session.packetType == ObjectType.WORLD_FLAGS) {
-				client.worldFlags = bs.readShortReversed(1532385338) * -124382871;
+				client.interactingPlayerIndex = bs.readShortReversed(1532385338) * -124382871;
 				session.packetType = null;
 				return true;
 			}
@@ -1130,7 +1130,7 @@ public class CacheHolder {
 				if (0 == -1083223351 * session.packetSize) {
 					client.clanName = null;
 					client.clanOwner = null;
-					CodeTable.clanSize = 0;
+					BitFlag.serialCounter = 0;
 					ClanList.members = null;
 					session.packetType = null;
 					return true;
@@ -1146,9 +1146,9 @@ public class CacheHolder {
 					session.packetType = null;
 					return true;
 				}
-				CodeTable.clanSize = count * -1700274793;
+				BitFlag.serialCounter = count * -1700274793;
 				ClanMember[] members = new ClanMember[100];
-				for (int index = 0; index < CodeTable.clanSize * 1178628647; index++) {
+				for (int index = 0; index < BitFlag.serialCounter * 1178628647; index++) {
 					members[index] = new ClanMember();
 					members[index].name = bs.readString(840934856);
 					if (bs.readUnsignedByte((byte) -1) == 1) {
@@ -1164,7 +1164,7 @@ public class CacheHolder {
 						EventTask.ownRank = members[index].rank;
 					}
 				}
-				int remaining = CodeTable.clanSize * 1178628647;
+				int remaining = BitFlag.serialCounter * 1178628647;
 				while (remaining > 0) {
 					boolean sorted = true;
 					remaining--;
@@ -1292,31 +1292,31 @@ public class CacheHolder {
 			if (ObjectType.CLEAR_ZONE == session.packetType) {
 				Config.zoneY = (bs.readByteNeg(1575213919) << 3) * 1312194255;
 				SceneActions.zoneX = (bs.readByte(362041447) << 3) * 741304621;
-				Translation.zonePlane = bs.readUnsignedByteSub((byte) 61) * 1495377431;
+				SteeringBehaviors.sequence = bs.readUnsignedByteSub((byte) 61) * 1495377431;
 				Position base = client.world.getBase(-912123621);
 				for (SceneLocation spawn = (SceneLocation) client.pendingSpawns.first(-776666958); spawn != null; spawn = (SceneLocation) client.pendingSpawns.next((byte) 1)) {
 					int plane = (int) (spawn.packedCoord * 4326936679595120303L >> 28 & 3L);
 					int localX = (int) (spawn.packedCoord * 4326936679595120303L & 0x3fffL) - 1292907015 * base.x;
 					int localY = (int) (4326936679595120303L * spawn.packedCoord >> 14 & 0x3fffL) - base.y * -1426797015;
-					if (plane == Translation.zonePlane * 1870131623 && localX >= -1385443675 * SceneActions.zoneX && localX < SceneActions.zoneX * -1385443675 + 8
+					if (plane == SteeringBehaviors.sequence * 1870131623 && localX >= -1385443675 * SceneActions.zoneX && localX < SceneActions.zoneX * -1385443675 + 8
 							&& localY >= Config.zoneY * 1132709935 && localY < 8 + Config.zoneY * 1132709935) {
 						spawn.unlink((byte) 44);
 						if (localX >= 0 && localY >= 0 && localX < client.world.getWidth(-1690656336) && localY < client.world.getHeight(-664146868)) {
-							Runner.clearTile(Translation.zonePlane * 1870131623, localX, localY, 1328447515);
+							Runner.clearTile(SteeringBehaviors.sequence * 1870131623, localX, localY, 1328447515);
 						}
 					}
 				}
 				for (ZoneObject object = (ZoneObject) ZoneObject.active.head((byte) 45); object != null; object = (ZoneObject) ZoneObject.active.nextEntry((byte) 58)) {
 					if (988819395 * object.tileX >= -1385443675 * SceneActions.zoneX && object.tileX * 988819395 < SceneActions.zoneX * -1385443675 + 8
 							&& 914448695 * object.tileY >= 1132709935 * Config.zoneY && 914448695 * object.tileY < 8 + Config.zoneY * 1132709935
-							&& Translation.zonePlane * 1870131623 == 531801961 * object.plane) {
+							&& SteeringBehaviors.sequence * 1870131623 == 531801961 * object.plane) {
 						object.expired = true;
 					}
 				}
 				for (ZoneObject object = (ZoneObject) ZoneObject.queued.head((byte) 45); null != object; object = (ZoneObject) ZoneObject.queued.nextEntry((byte) 126)) {
 					if (988819395 * object.tileX >= SceneActions.zoneX * -1385443675 && object.tileX * 988819395 < -1385443675 * SceneActions.zoneX + 8
 							&& object.tileY * 914448695 >= 1132709935 * Config.zoneY && 914448695 * object.tileY < 1132709935 * Config.zoneY + 8
-							&& Translation.zonePlane * 1870131623 == object.plane * 531801961) {
+							&& SteeringBehaviors.sequence * 1870131623 == object.plane * 531801961) {
 						object.expired = true;
 					}
 				}
@@ -1987,7 +1987,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (session.packetType == ObjectType.RATING) {
-				LanguageIndex.rating = bs.readUnsignedByteRaw(1239451889) * -302104107;
+				TypeKind.poolCount = bs.readUnsignedByteRaw(1239451889) * -302104107;
 				client.filterEnabled = bs.readUnsignedByte((byte) -1) == 1;
 				session.packetType = null;
 				return true;
@@ -2170,7 +2170,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (session.packetType == ObjectType.ENERGY) {
-				client.energy = bs.readUnsignedByte((byte) -1) * 96628243;
+				client.scriptValue = bs.readUnsignedByte((byte) -1) * 96628243;
 				client.statsTick = client.cycleCounter * 928515231;
 				session.packetType = null;
 				return true;
@@ -2382,8 +2382,8 @@ public class CacheHolder {
 			}
 			if (ObjectType.SELECT_ITEM == session.packetType) {
 				int itemId = bs.readIntLE(1116358681);
-				if (itemId != UrResource.selectedItem * -1730267503) {
-					UrResource.selectedItem = 568609393 * itemId;
+				if (itemId != ClientTask.tickCount * -1730267503) {
+					ClientTask.tickCount = 568609393 * itemId;
 					EventBus.fire(EventType.ITEM_SELECTED, -1, -1, -507820816);
 				}
 				session.packetType = null;
@@ -2585,7 +2585,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (ObjectType.ZONE_BATCH == session.packetType) {
-				Translation.zonePlane = bs.readUnsignedByteSub((byte) 123) * 1495377431;
+				SteeringBehaviors.sequence = bs.readUnsignedByteSub((byte) 123) * 1495377431;
 				SceneActions.zoneX = (bs.readByteNeg(1575213919) << 3) * 741304621;
 				Config.zoneY = (bs.readByteSub(958083739) << 3) * 1312194255;
 				while (-1100769151 * bs.position < -1083223351 * session.packetSize) {
@@ -2742,7 +2742,7 @@ public class CacheHolder {
 			}
 			if (ObjectType.CHECKSUM == session.packetType) {
 				bs.position += 1967280668;
-				if (bs.checkCrc((byte) 2)) {
+				if (bs.checkChecksum((byte) 2)) {
 					ChecksumHandler.apply(bs, -1100769151 * bs.position - 28, (byte) -127);
 				}
 				session.packetType = null;

@@ -31,12 +31,12 @@ public class CacheManager extends SceneMapRenderer {
 		// 800 pixel wide view covers 200 units either side of the centre, two pixels per unit. Top
 		// lies above the centre in map units, since map y grows upward.
 		int left = MapCenter.viewCenterX * 925006783 - (int) (width / currentScale);
-		int top = (int) (height / currentScale) + DefinitionList.viewCenterY * 2127296987;
+		int top = (int) (height / currentScale) + DefinitionList.instanceCount * 2127296987;
 		int right = 925006783 * MapCenter.viewCenterX + (int) (width / currentScale);
-		int bottom = DefinitionList.viewCenterY * 2127296987 - (int) (height / currentScale);
+		int bottom = DefinitionList.instanceCount * 2127296987 - (int) (height / currentScale);
 		// Published for drawMinimap, which places its view box from these.
-		RequestWorker.viewLeft = (MapCenter.viewCenterX * 925006783 - (int) (width / currentScale)) * -302848151;
-		ViewBounds.viewBottom = 1631679359 * (DefinitionList.viewCenterY * 2127296987 - (int) (height / currentScale));
+		RequestWorker.counter = (MapCenter.viewCenterX * 925006783 - (int) (width / currentScale)) * -302848151;
+		GlobalStore.instanceCounter = 1631679359 * (DefinitionList.instanceCount * 2127296987 - (int) (height / currentScale));
 		ClientBase.tickCount = (int) (2 * width / currentScale) * 670055925;
 		AccessLevels.viewHeight = (int) (2 * height / currentScale) * 1265423885;
 		// Tiles drawn here go through the detail cache. drawMinimap points imageCache at the
@@ -88,11 +88,11 @@ public class CacheManager extends SceneMapRenderer {
 		}
 
 		int left = MapCenter.viewCenterX * 925006783 - (int) (width / currentScale);
-		int top = (int) (height / currentScale) + DefinitionList.viewCenterY * 2127296987;
+		int top = (int) (height / currentScale) + DefinitionList.instanceCount * 2127296987;
 		int right = 925006783 * MapCenter.viewCenterX + (int) (width / currentScale);
-		int bottom = DefinitionList.viewCenterY * 2127296987 - (int) (height / currentScale);
-		RequestWorker.viewLeft = (MapCenter.viewCenterX * 925006783 - (int) (width / currentScale)) * -302848151;
-		ViewBounds.viewBottom = 1631679359 * (DefinitionList.viewCenterY * 2127296987 - (int) (height / currentScale));
+		int bottom = DefinitionList.instanceCount * 2127296987 - (int) (height / currentScale);
+		RequestWorker.counter = (MapCenter.viewCenterX * 925006783 - (int) (width / currentScale)) * -302848151;
+		GlobalStore.instanceCounter = 1631679359 * (DefinitionList.instanceCount * 2127296987 - (int) (height / currentScale));
 		ClientBase.tickCount = (int) (2 * width / currentScale) * 670055925;
 		AccessLevels.viewHeight = (int) (2 * height / currentScale) * 1265423885;
 		imageCache = detailCache;
@@ -133,11 +133,11 @@ public class CacheManager extends SceneMapRenderer {
 		}
 
 		int left = MapCenter.viewCenterX * 925006783 - (int) (width / currentScale);
-		int top = (int) (height / currentScale) + DefinitionList.viewCenterY * 2127296987;
+		int top = (int) (height / currentScale) + DefinitionList.instanceCount * 2127296987;
 		int right = 925006783 * MapCenter.viewCenterX + (int) (width / currentScale);
-		int bottom = DefinitionList.viewCenterY * 2127296987 - (int) (height / currentScale);
-		RequestWorker.viewLeft = (MapCenter.viewCenterX * 925006783 - (int) (width / currentScale)) * -302848151;
-		ViewBounds.viewBottom = 1631679359 * (DefinitionList.viewCenterY * 2127296987 - (int) (height / currentScale));
+		int bottom = DefinitionList.instanceCount * 2127296987 - (int) (height / currentScale);
+		RequestWorker.counter = (MapCenter.viewCenterX * 925006783 - (int) (width / currentScale)) * -302848151;
+		GlobalStore.instanceCounter = 1631679359 * (DefinitionList.instanceCount * 2127296987 - (int) (height / currentScale));
 		ClientBase.tickCount = (int) (2 * width / currentScale) * 670055925;
 		AccessLevels.viewHeight = (int) (2 * height / currentScale) * 1265423885;
 		imageCache = detailCache;
@@ -178,11 +178,11 @@ public class CacheManager extends SceneMapRenderer {
 		}
 
 		int left = MapCenter.viewCenterX * 925006783 - (int) (width / currentScale);
-		int top = (int) (height / currentScale) + DefinitionList.viewCenterY * 2127296987;
+		int top = (int) (height / currentScale) + DefinitionList.instanceCount * 2127296987;
 		int right = 925006783 * MapCenter.viewCenterX + (int) (width / currentScale);
-		int bottom = DefinitionList.viewCenterY * 2127296987 - (int) (height / currentScale);
-		RequestWorker.viewLeft = (MapCenter.viewCenterX * 925006783 - (int) (width / currentScale)) * -302848151;
-		ViewBounds.viewBottom = 1631679359 * (DefinitionList.viewCenterY * 2127296987 - (int) (height / currentScale));
+		int bottom = DefinitionList.instanceCount * 2127296987 - (int) (height / currentScale);
+		RequestWorker.counter = (MapCenter.viewCenterX * 925006783 - (int) (width / currentScale)) * -302848151;
+		GlobalStore.instanceCounter = 1631679359 * (DefinitionList.instanceCount * 2127296987 - (int) (height / currentScale));
 		ClientBase.tickCount = (int) (2 * width / currentScale) * 670055925;
 		AccessLevels.viewHeight = (int) (2 * height / currentScale) * 1265423885;
 		imageCache = detailCache;
@@ -223,11 +223,11 @@ public class CacheManager extends SceneMapRenderer {
 		}
 
 		int left = MapCenter.viewCenterX * 925006783 - (int) (width / currentScale);
-		int top = (int) (height / currentScale) + DefinitionList.viewCenterY * 2127296987;
+		int top = (int) (height / currentScale) + DefinitionList.instanceCount * 2127296987;
 		int right = 925006783 * MapCenter.viewCenterX + (int) (width / currentScale);
-		int bottom = DefinitionList.viewCenterY * 2127296987 - (int) (height / currentScale);
-		RequestWorker.viewLeft = (MapCenter.viewCenterX * 925006783 - (int) (width / currentScale)) * -302848151;
-		ViewBounds.viewBottom = 1631679359 * (DefinitionList.viewCenterY * 2127296987 - (int) (height / currentScale));
+		int bottom = DefinitionList.instanceCount * 2127296987 - (int) (height / currentScale);
+		RequestWorker.counter = (MapCenter.viewCenterX * 925006783 - (int) (width / currentScale)) * -302848151;
+		GlobalStore.instanceCounter = 1631679359 * (DefinitionList.instanceCount * 2127296987 - (int) (height / currentScale));
 		ClientBase.tickCount = (int) (2 * width / currentScale) * 670055925;
 		AccessLevels.viewHeight = (int) (2 * height / currentScale) * 1265423885;
 		imageCache = detailCache;
@@ -307,14 +307,14 @@ public class CacheManager extends SceneMapRenderer {
 			CacheManager.pendingViewY = 598160975;
 		}
 
-		if (DefinitionList.viewCenterY * 2127296987 < 0) {
-			DefinitionList.viewCenterY = 0;
+		if (DefinitionList.instanceCount * 2127296987 < 0) {
+			DefinitionList.instanceCount = 0;
 			CacheManager.pendingViewX = -1397886917;
 			CacheManager.pendingViewY = 598160975;
 		}
 
-		if (DefinitionList.viewCenterY * 2127296987 > CacheManager.regionHeight) {
-			DefinitionList.viewCenterY = CacheManager.regionHeight * 1648712275;
+		if (DefinitionList.instanceCount * 2127296987 > CacheManager.regionHeight) {
+			DefinitionList.instanceCount = CacheManager.regionHeight * 1648712275;
 			CacheManager.pendingViewX = -1397886917;
 			CacheManager.pendingViewY = 598160975;
 		}
@@ -382,13 +382,13 @@ public class CacheManager extends SceneMapRenderer {
 				stepX /= Math.min(scrollSpeed * -1348654999, Math.abs(stepX));
 			}
 
-			int stepY = -362291375 * pendingViewY - DefinitionList.viewCenterY * 2127296987;
+			int stepY = -362291375 * pendingViewY - DefinitionList.instanceCount * 2127296987;
 			if (0 != stepY) {
 				stepY /= Math.min(-1348654999 * scrollSpeed, Math.abs(stepY));
 			}
 
 			MapCenter.viewCenterX = 30372927 * (stepX + 925006783 * MapCenter.viewCenterX);
-			DefinitionList.viewCenterY = 1648712275 * (2127296987 * DefinitionList.viewCenterY + stepY);
+			DefinitionList.instanceCount = 1648712275 * (2127296987 * DefinitionList.instanceCount + stepY);
 			// Both steps are zero only once the view already sits on the target, so the pending
 			// target is cleared one call after arrival. It is cleared with the same values the
 			// static initializer stores.
@@ -564,10 +564,10 @@ public class CacheManager extends SceneMapRenderer {
 			// before dividing. With map x 0..100 on screen x 0..400, world x 25 lands at 100.
 			// Screen y is flipped, so world y 25 lands at 300, and the lower bound gives maxY
 			// while the upper bound gives minY. The map span must not be zero.
-			minX = screenMinX + (-1754782637 * def.boundsMinX + marker.worldX * 1955107699 - mapMinX) * (screenMaxX - screenMinX) / (mapMaxX - mapMinX);
-			maxX = (1955107699 * marker.worldX + def.boundsMaxX * 596454211 - mapMinX) * (screenMaxX - screenMinX) / (mapMaxX - mapMinX) + screenMinX;
-			maxY = screenMaxY - (screenMaxY - screenMinY) * (2018147999 * def.boundsMinY + marker.worldY * 510423393 - mapMinY) / (mapMaxY - mapMinY);
-			minY = screenMaxY - (def.boundsMaxY * -929324459 + marker.worldY * 510423393 - mapMinY) * (screenMaxY - screenMinY) / (mapMaxY - mapMinY);
+			minX = screenMinX + (-1754782637 * def.minX + marker.worldX * 1955107699 - mapMinX) * (screenMaxX - screenMinX) / (mapMaxX - mapMinX);
+			maxX = (1955107699 * marker.worldX + def.maxX * 596454211 - mapMinX) * (screenMaxX - screenMinX) / (mapMaxX - mapMinX) + screenMinX;
+			maxY = screenMaxY - (screenMaxY - screenMinY) * (2018147999 * def.minY + marker.worldY * 510423393 - mapMinY) / (mapMaxY - mapMinY);
+			minY = screenMaxY - (def.maxY * -929324459 + marker.worldY * 510423393 - mapMinY) * (screenMaxY - screenMinY) / (mapMaxY - mapMinY);
 		}
 
 		Sprite sprite = null;
@@ -576,7 +576,7 @@ public class CacheManager extends SceneMapRenderer {
 		int iconTop = 0;
 		int iconBottom = 0;
 		if (-1839762335 * def.spriteId != -1) {
-			if (marker.hovered && -1 != def.hoverSpriteId * -1529486873) {
+			if (marker.hovered && -1 != def.baseModelId * -1529486873) {
 				sprite = def.getSprite(render, true, 129932917);
 			} else {
 				sprite = def.getSprite(render, false, 1797747688);
@@ -608,7 +608,7 @@ public class CacheManager extends SceneMapRenderer {
 		}
 
 		Sprite highlight = null;
-		if (-1089577851 * def.highlightSpriteId != -1) {
+		if (-1089577851 * def.primaryId != -1) {
 			highlight = def.getHighlightSprite(render, -982064991);
 		}
 
@@ -673,7 +673,7 @@ public class CacheManager extends SceneMapRenderer {
 
 				// Plain sprites flash with a glow drawn behind them. Sprites that have a highlight
 				// image flash through that image, drawn on top instead.
-				if (null != record && -1089577851 * def.highlightSpriteId == -1) {
+				if (null != record && -1089577851 * def.primaryId == -1) {
 					int alpha;
 					// Alpha rises through the first half of a cycle and falls through the second,
 					// giving one fade in and out per cycle of zoomLevel ticks. zoomLevel must not
@@ -937,7 +937,7 @@ public class CacheManager extends SceneMapRenderer {
 	 */
 	public static void setViewCenterFromScreen(int x, int y) {
 		MapCenter.viewCenterX = (x - CacheManager.cameraX) * 30372927;
-		DefinitionList.viewCenterY = (y - CacheManager.cameraY) * 1648712275;
+		DefinitionList.instanceCount = (y - CacheManager.cameraY) * 1648712275;
 		CacheManager.pendingViewX = -1397886917;
 		CacheManager.pendingViewY = 598160975;
 		FullViewMode.invalidate(2119318248);
@@ -1068,21 +1068,21 @@ public class CacheManager extends SceneMapRenderer {
 	}
 
 	static void setViewY(int y) {
-		DefinitionList.viewCenterY = 1648712275 * y;
+		DefinitionList.instanceCount = 1648712275 * y;
 		CacheManager.pendingViewY = 598160975;
 		CacheManager.pendingViewY = 598160975;
 		FullViewMode.invalidate(2119318248);
 	}
 
 	static void setViewYB(int y) {
-		DefinitionList.viewCenterY = 1648712275 * y;
+		DefinitionList.instanceCount = 1648712275 * y;
 		CacheManager.pendingViewY = 598160975;
 		CacheManager.pendingViewY = 598160975;
 		FullViewMode.invalidate(2119318248);
 	}
 
 	static void setViewYC(int y) {
-		DefinitionList.viewCenterY = 1648712275 * y;
+		DefinitionList.instanceCount = 1648712275 * y;
 		CacheManager.pendingViewY = 598160975;
 		CacheManager.pendingViewY = 598160975;
 		FullViewMode.invalidate(2119318248);
@@ -1420,7 +1420,7 @@ public class CacheManager extends SceneMapRenderer {
 				if (null != def && def.selectable && def.isEnabled(mediaLoader, overlayLoader, -1083328553)) {
 					return marker;
 				} else {
-					return PlayMode.findNextMarker(65280);
+					return CacheManager.findNextMarkerB();
 				}
 			}
 		} else {
@@ -1444,7 +1444,7 @@ public class CacheManager extends SceneMapRenderer {
 				if (null != def && def.selectable && def.isEnabled(mediaLoader, overlayLoader, 560145252)) {
 					return marker;
 				} else {
-					return PlayMode.findNextMarker(65280);
+					return CacheManager.findNextMarkerB();
 				}
 			}
 		} else {
@@ -1590,7 +1590,7 @@ public class CacheManager extends SceneMapRenderer {
 
 	public static void setViewCenterAt(int x, int y) {
 		MapCenter.viewCenterX = (x - CacheManager.cameraX) * 30372927;
-		DefinitionList.viewCenterY = (y - CacheManager.cameraY) * 1648712275;
+		DefinitionList.instanceCount = (y - CacheManager.cameraY) * 1648712275;
 		CacheManager.pendingViewX = -1397886917;
 		CacheManager.pendingViewY = 598160975;
 		FullViewMode.invalidate(2119318248);
@@ -1603,7 +1603,7 @@ public class CacheManager extends SceneMapRenderer {
 	 */
 	public static void setViewCenterTo(int x, int y) {
 		MapCenter.viewCenterX = (x - CacheManager.cameraX) * 30372927;
-		DefinitionList.viewCenterY = (y - CacheManager.cameraY) * 1648712275;
+		DefinitionList.instanceCount = (y - CacheManager.cameraY) * 1648712275;
 		CacheManager.pendingViewX = -1397886917;
 		CacheManager.pendingViewY = 598160975;
 		FullViewMode.invalidate(2119318248);
@@ -1611,7 +1611,7 @@ public class CacheManager extends SceneMapRenderer {
 
 	public static void setViewCenterOn(int x, int y) {
 		MapCenter.viewCenterX = (x - CacheManager.cameraX) * 30372927;
-		DefinitionList.viewCenterY = (y - CacheManager.cameraY) * 1648712275;
+		DefinitionList.instanceCount = (y - CacheManager.cameraY) * 1648712275;
 		CacheManager.pendingViewX = -1397886917;
 		CacheManager.pendingViewY = 598160975;
 		FullViewMode.invalidate(2119318248);
@@ -1788,8 +1788,8 @@ public class CacheManager extends SceneMapRenderer {
 		// units to minimap pixels. Its y is flipped and shifted up by the box height.
 		int viewBoxWidth = ClientBase.tickCount * 2010564189 * scaledWidth / CacheManager.regionWidth;
 		int viewBoxHeight = 2129815749 * AccessLevels.viewHeight * scaledHeight / CacheManager.regionHeight;
-		int viewBoxX = scaledX + -2027415335 * RequestWorker.viewLeft * scaledWidth / CacheManager.regionWidth;
-		int viewBoxY = scaledY + scaledHeight - scaledHeight * (885148799 * ViewBounds.viewBottom) / CacheManager.regionHeight - viewBoxHeight;
+		int viewBoxX = scaledX + -2027415335 * RequestWorker.counter * scaledWidth / CacheManager.regionWidth;
+		int viewBoxY = scaledY + scaledHeight - scaledHeight * (885148799 * GlobalStore.instanceCounter) / CacheManager.regionHeight - viewBoxHeight;
 
 		// Translucent red (0x88ff0000), or translucent white (0x88ffffff) in highlight mode. The
 		// box is filled, then outlined.
@@ -1830,7 +1830,7 @@ public class CacheManager extends SceneMapRenderer {
 
 	public static void setViewCenter(int i, int y) {
 		MapCenter.viewCenterX = (i - CacheManager.cameraX) * 30372927;
-		DefinitionList.viewCenterY = (y - CacheManager.cameraY) * 1648712275;
+		DefinitionList.instanceCount = (y - CacheManager.cameraY) * 1648712275;
 		CacheManager.pendingViewX = -1397886917;
 		CacheManager.pendingViewY = 598160975;
 		FullViewMode.invalidate(2119318248);
@@ -1849,14 +1849,14 @@ public class CacheManager extends SceneMapRenderer {
 			CacheManager.pendingViewY = 598160975;
 		}
 
-		if (DefinitionList.viewCenterY * 2127296987 < 0) {
-			DefinitionList.viewCenterY = 0;
+		if (DefinitionList.instanceCount * 2127296987 < 0) {
+			DefinitionList.instanceCount = 0;
 			CacheManager.pendingViewX = -1397886917;
 			CacheManager.pendingViewY = 598160975;
 		}
 
-		if (DefinitionList.viewCenterY * 2127296987 > CacheManager.regionHeight) {
-			DefinitionList.viewCenterY = CacheManager.regionHeight * 1648712275;
+		if (DefinitionList.instanceCount * 2127296987 > CacheManager.regionHeight) {
+			DefinitionList.instanceCount = CacheManager.regionHeight * 1648712275;
 			CacheManager.pendingViewX = -1397886917;
 			CacheManager.pendingViewY = 598160975;
 		}
@@ -1875,14 +1875,14 @@ public class CacheManager extends SceneMapRenderer {
 			CacheManager.pendingViewY = 598160975;
 		}
 
-		if (DefinitionList.viewCenterY * 2127296987 < 0) {
-			DefinitionList.viewCenterY = 0;
+		if (DefinitionList.instanceCount * 2127296987 < 0) {
+			DefinitionList.instanceCount = 0;
 			CacheManager.pendingViewX = -1397886917;
 			CacheManager.pendingViewY = 598160975;
 		}
 
-		if (DefinitionList.viewCenterY * 2127296987 > CacheManager.regionHeight) {
-			DefinitionList.viewCenterY = CacheManager.regionHeight * 1648712275;
+		if (DefinitionList.instanceCount * 2127296987 > CacheManager.regionHeight) {
+			DefinitionList.instanceCount = CacheManager.regionHeight * 1648712275;
 			CacheManager.pendingViewX = -1397886917;
 			CacheManager.pendingViewY = 598160975;
 		}

@@ -50,7 +50,7 @@ public class CacheNode2 {
             // Pops a component id. Its high 16 bits select the entry in frameBuffers.
             int id = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
             SlotMode.setPosition(
-                    ComponentLookup.lookupEntry(id, -2134191263), LookupTables.frameBuffers[id >> 16], frame, (short) 4996);
+                    BitUtil.lookupEntry(id, -2134191263), LookupTables.frameBuffers[id >> 16], frame, (short) 4996);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ck.if(" + ')');
         }

@@ -831,7 +831,7 @@ public class CachedArchive implements ResourceStore2 {
    static final void pushClientRangeFlag(ScriptState3 script, int unused) {
       try {
          // Pushes 1 only for a multiplied stateCode of 5 through 9 inclusive; 4 or 10 give 0.
-         if(client.stateCode * 1431747083 >= 5 && client.stateCode * 1431747083 <= 9) {
+         if(client.replySubLevel * 1431747083 >= 5 && client.replySubLevel * 1431747083 <= 9) {
             script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = 1;
          } else {
             script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = 0;

@@ -125,7 +125,7 @@ public class Caches {
             // SOLID is tested first, so it takes priority even if it also passes the DEFAULT flag
             // check. It sets fixed ranges on archiveB only and leaves tempEntry as it was. States
             // that match no branch change nothing.
-            if(VersionFlags.clientState == CameraFlags.SOLID) {
+            if(VersionFlags.clientState == BuildConfig2.SOLID) {
                 ActionSender.archiveB.rangeStart = -1718087775;
                 ActionSender.archiveB.rangeEnd = 1255651568;
             } else if(VersionFlags.clientState.hasFlagChecked(Flag.DEFAULT, (short)600)) {
@@ -151,7 +151,7 @@ public class Caches {
         try {
             // The top int is replaced in place with 1 or 0, and intSp is left unchanged. An empty
             // stack gives index -1, and the resulting exception is rethrown through wrapException.
-            frame.intStack[frame.intSp * 1459453457 - 1] = BlockedTile.renderer.transformValue(frame.intStack[1459453457 * frame.intSp - 1], (byte)50).test(ComponentTypeA.ScriptOps, 1384884449)?1:0;
+            frame.intStack[frame.intSp * 1459453457 - 1] = BlockedTile.renderer.transformValue(frame.intStack[1459453457 * frame.intSp - 1], (byte)50).test(ResourceDownloader.defaultLoader, 1384884449)?1:0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "zz.k(" + ')');
         }

@@ -123,11 +123,11 @@ public class CapacityProvider implements Container2 {
 		}
 	}
 
-	public static Opcode[] getAllVariants(int dummy) {
+	public static ShapeType[] getAllVariants(int dummy) {
 		try {
 			// A new array is built on each call. Its order is as listed here, not by name.
-			Opcode[] variants = new Opcode[]{Opcode.SEVEN, Opcode.FIVE, Opcode.FOUR, Opcode.ZERO, Opcode.THREE, Opcode.ONE,
-					Opcode.TWO, Opcode.SIX};
+			ShapeType[] variants = new ShapeType[]{ShapeType.SEVEN, ShapeType.FIVE, ShapeType.FOUR, ShapeType.ZERO, ShapeType.THREE, ShapeType.ONE,
+					ShapeType.TWO, ShapeType.SIX};
 			return variants;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "mo.t(" + ')');

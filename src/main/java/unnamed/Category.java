@@ -61,7 +61,7 @@ public class Category implements Indexable {
 
          // counter is set from baseCounter, not from the previous counter, so repeated calls
          // replace rather than accumulate.
-         client.counter = (amount + client.baseCounter * -1102671419) * -1411693617;
+         client.sceneOffset = (amount + client.baseCounter * -1102671419) * -1411693617;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "sz.ajz(" + ')');
       }

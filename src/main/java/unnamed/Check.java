@@ -18,7 +18,7 @@ public class Check {
 		for (int i = 0; i < pendingCount; ++i) {
 			LayerType.pending[i] = new ScriptOps14();
 			LayerType.pending[i].index = buffer.readSmart(1909398016) * -2140414943;
-			LayerType.pending[i].label = buffer.readCString7((byte) 6);
+			LayerType.pending[i].label = buffer.readCString(6);
 		}
 
 		GameUtil.counter = buffer.readSmart(1696737146) * 903048687;
@@ -38,13 +38,13 @@ public class Check {
 			// A title is only present in the stream when cachedId is nonzero, so this read must
 			// stay in step with the format.
 			if (item.cachedId * 1920042711 != 0) {
-				item.cachedTitle = buffer.readCString7((byte) 103);
+				item.cachedTitle = buffer.readCString(103);
 			}
 
 			// Stores the absolute id: slot 2 with first id 10 gives 12.
 			item.sortOrder = 1293059339 * (slot + GameUtil.counter * -665100017);
-			item.description = buffer.readCString7((byte) 11);
-			item.label = buffer.readCString7((byte) 47);
+			item.description = buffer.readCString(11);
+			item.label = buffer.readCString(47);
 		}
 
 		ModeType.count = buffer.readInt((byte) 46) * 1562258805;
@@ -91,7 +91,7 @@ public class Check {
 		for (int i = 0; i < pendingCount; ++i) {
 			LayerType.pending[i] = new ScriptOps14();
 			LayerType.pending[i].index = buffer.readSmart(1931558332) * -2140414943;
-			LayerType.pending[i].label = buffer.readCString7((byte) 51);
+			LayerType.pending[i].label = buffer.readCString(51);
 		}
 
 		GameUtil.counter = buffer.readSmart(1971869610) * 903048687;
@@ -106,12 +106,12 @@ public class Check {
 			item.packedValue = buffer.readInt((byte) 40) * 991275481;
 			item.cachedId = buffer.readSmart(1739232828) * -985346841;
 			if (item.cachedId * 1920042711 != 0) {
-				item.cachedTitle = buffer.readCString7((byte) 2);
+				item.cachedTitle = buffer.readCString(2);
 			}
 
 			item.sortOrder = 1293059339 * (slot + GameUtil.counter * -665100017);
-			item.description = buffer.readCString7((byte) 77);
-			item.label = buffer.readCString7((byte) 56);
+			item.description = buffer.readCString(77);
+			item.label = buffer.readCString(56);
 		}
 
 		ModeType.count = buffer.readInt((byte) 92) * 1562258805;
@@ -161,7 +161,7 @@ public class Check {
 	static final void popAndCheck(ScriptState3 scriptState, int unused) {
 		scriptState.intSp -= -1276300559;
 		int n = scriptState.intStack[1459453457 * scriptState.intSp];
-		PacketCodecs.sendItemRequest(DefinitionLoader.sharedHandle == scriptState.compositor, n, -1868361650);
+		RegionLocator.sendItemRequest(DefinitionLoader.sharedHandle == scriptState.compositor, n, -1868361650);
 	}
 
 	static final void popAndDispatch(ScriptState3 scriptState, byte unused) {

@@ -15,7 +15,7 @@ public class ChecksumKey implements Timestamp {
 	@Override
 	public long getTime() {
 		try {
-			long[] table = ByteStream.crcTable;
+			long[] table = ByteStream.CRC64_TABLE;
 			// The register starts at all ones and is never inverted at the end, so a key with
 			// every field zero still gives a nonzero result.
 			long crc = -1L;

@@ -207,7 +207,7 @@ public class ChunkWriter {
 			ResourceCache4.frameCounter = (z - offsetZ) * 1361674209;
 			EntityDefinition.instanceCount = yaw * -1940940349;
 			AppletBrowser.sessionFlag = -255459469 * pitch;
-			CameraFlags.counter = 0;
+			BuildConfig2.counter = 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "ot.ic(" + ')');
 		}

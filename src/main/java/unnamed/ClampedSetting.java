@@ -4,22 +4,22 @@ package unnamed;
  * Preference kept in 0..3 with default 1; the checks return 3 unless the current display setting
  * is supported.
  */
-public class ClampedSetting extends Preference {
+public class ClampedSetting extends ModeTask {
     //
     // Public methods
     //
 
-    public ClampedSetting(int offset, PreferenceSet parent) {
+    public ClampedSetting(int offset, ClientSettings parent) {
         super(offset, parent);
     }
 
-    public ClampedSetting(PreferenceSet parent) {
+    public ClampedSetting(ClientSettings parent) {
         super(parent);
     }
 
     public int getState(int i) {
         try {
-            return value * 2098764593;
+            return this.state * 2098764593;
         }
         catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception,
@@ -28,7 +28,7 @@ public class ClampedSetting extends Preference {
     }
 
     public int getModeValue() {
-        return value * 2098764593;
+        return this.state * 2098764593;
     }
 
     /**
@@ -50,17 +50,17 @@ public class ClampedSetting extends Preference {
      * clampToMax do the same.
      */
     public void clampToMin() {
-        if (2098764593 * value < 0
-                || value * 2098764593 > 3) {
-            value = getDefaultValue(260565760) * -1812931119;
+        if (2098764593 * this.state < 0
+                || this.state * 2098764593 > 3) {
+            this.state = computeNext(260565760) * -1812931119;
         }
     }
 
     public void clampMode(int i) {
         try {
-            if (2098764593 * value < 0
-                    || value * 2098764593 > 3) {
-                value = getDefaultValue(376772446) * -1812931119;
+            if (2098764593 * this.state < 0
+                    || this.state * 2098764593 > 3) {
+                this.state = computeNext(376772446) * -1812931119;
             }
         }
         catch (RuntimeException runtimeexception) {
@@ -70,26 +70,26 @@ public class ClampedSetting extends Preference {
     }
 
     public void clampToMax() {
-        if (2098764593 * value < 0
-                || value * 2098764593 > 3) {
-            value = getDefaultValue(-807306445) * -1812931119;
+        if (2098764593 * this.state < 0
+                || this.state * 2098764593 > 3) {
+            this.state = computeNext(-807306445) * -1812931119;
         }
     }
 
     @Override
-    void setIndex(int min) {
-        value = -1812931119 * min;
+    void setStateOnly(int min) {
+        this.state = -1812931119 * min;
     }
 
     @Override
-    void setLevel(int offset) {
-        value = -1812931119 * offset;
+    void setRank(int offset) {
+        this.state = -1812931119 * offset;
     }
 
     @Override
-    void setValue(int level, int i) {
+    void setState(int level, int i) {
         try {
-            value = -1812931119 * level;
+            this.state = -1812931119 * level;
         }
         catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception,
@@ -98,18 +98,18 @@ public class ClampedSetting extends Preference {
     }
 
     @Override
-    int getFallbackValue() {
+    int getCount() {
         return 1;
     }
 
     @Override
     void setMode(int mode) {
-        value = -1812931119 * mode;
+        this.state = -1812931119 * mode;
     }
 
     @Override
-    void setState(int mode) {
-        value = -1812931119 * mode;
+    void setLimit(int mode) {
+        this.state = -1812931119 * mode;
     }
 
     static final int MAX_STATE = 3;
@@ -119,14 +119,14 @@ public class ClampedSetting extends Preference {
     static final int MIN_STATE = 0;
 
     @Override
-    int checkLevel(int i) {
-        if(!DisplayModes.isSupported(preferences.displayPreference.getValue((byte) -19), (byte) 0))
+    int isAllowed(int i) {
+        if(!DisplayModes.isSupported(handler.displayPreference.getValue((byte) -19), (byte) 0))
             return 3;
         return 1;
     }
 
     @Override
-    int getDefaultValue(int byte1) {
+    int computeNext(int byte1) {
         try {
             return 1;
         }
@@ -137,16 +137,16 @@ public class ClampedSetting extends Preference {
     }
 
     @Override
-    int checkRole(int level) {
-        if(!DisplayModes.isSupported(preferences.displayPreference.getValue((byte) -16), (byte) 0))
+    int getLimit(int level) {
+        if(!DisplayModes.isSupported(handler.displayPreference.getValue((byte) -16), (byte) 0))
             return 3;
         return 1;
     }
 
     @Override
-    int checkPermission(int level, int i) {
+    int canCombine(int level, int i) {
         try {
-            if(!DisplayModes.isSupported(preferences.displayPreference.getValue((byte) -23), (byte) 0))
+            if(!DisplayModes.isSupported(handler.displayPreference.getValue((byte) -23), (byte) 0))
                 return 3;
             return 1;
         }
@@ -157,16 +157,16 @@ public class ClampedSetting extends Preference {
     }
 
     @Override
-    int checkAccess(int level) {
-        if(!DisplayModes.isSupported(preferences.displayPreference.getValue((byte) -22), (byte) 0)) {
+    int getWeight(int level) {
+        if(!DisplayModes.isSupported(handler.displayPreference.getValue((byte) -22), (byte) 0)) {
             return 3;
         }
         return 1;
     }
 
     @Override
-    int checkStatus(int rel) {
-        if(!DisplayModes.isSupported(preferences.displayPreference.getValue((byte) 100), (byte) 0))
+    int getCost(int rel) {
+        if(!DisplayModes.isSupported(handler.displayPreference.getValue((byte) 100), (byte) 0))
             return 3;
         return 1;
     }

@@ -4,7 +4,7 @@ public class ClientConfig {
 
 	public static final int TIMEOUT_MS = 125000;
 	public static final int DELAY_MS = 1700;
-	public static SlotManager activeLoader;
+	public static ActionDispatcher activeLoader;
 
 	/**
 	 * Always throws, so no instance can ever be created. The Error passes through because only
@@ -24,8 +24,8 @@ public class ClientConfig {
 	 */
 	public static void setStringField(String string, int i) {
 		try {
-			WidgetIds.text = string;
-			WidgetIds.textLength = (WidgetIds.text.length() * 1809839023);
+			DevConsole.inputLine = string;
+			DevConsole.cursor = (DevConsole.inputLine.length() * 1809839023);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "gy.x(" + ')');
 		}
@@ -77,7 +77,7 @@ public class ClientConfig {
 			BitUtil.lookupEntry(componentId, -1811074189);
 			// high 16 bits select the interface, low 16 bits the child component
 			LinkedNode2.appendChildNode
-					((InterfaceStore.frameBuffers[componentId >>> 16]), (componentId & 65535),
+					((LookupTables.frameBuffers[componentId >>> 16]), (componentId & 65535),
 							first, second, (script.usePrimary), script,
 							(byte) 0);
 		} catch (RuntimeException runtimeexception) {

@@ -328,7 +328,7 @@ public class ClientHelpers {
 				}
 
 				overlayText = ScriptOps12.describe(container, (byte) 1);
-				int[] icons = SplashRenderer.getIcons(container, 138354615);
+				int[] icons = SplashRenderer.getTargetColors(container, 138354615);
 				if (icons != null) {
 					overlayText += PathWalker.formatIcons(icons, 1244591188);
 				}

@@ -212,7 +212,7 @@ public class ClientOps2 {
 		try {
 			int entityIndex = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			Actor actor = ScriptOps3.lookupEntry(entityIndex, -1547490684);
-			PlayerOptionSender.setPlayerTarget(actor, ProxyBuffer.frameBuffers[entityIndex >> 16], frame, (byte) 8);
+			PlayerOptionSender.setPlayerTarget(actor, LookupTables.frameBuffers[entityIndex >> 16], frame, (byte) 8);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "nl.ii(" + ')');
 		}
@@ -379,7 +379,7 @@ public class ClientOps2 {
 			while (end > start && CharFilter.isTrimmable(sequence.charAt(end - 1), (byte) 82))
 				--end;
 			int length = end - start;
-			if (length < 1 || length > EnumLengthCodes.componentWidth(mode, -24332147))
+			if (length < 1 || length > TextAlignment.componentWidth(mode, -24332147))
 				return null;
 			StringBuilder result = new StringBuilder(length);
 			for (int i = start; i < end; ++i) {

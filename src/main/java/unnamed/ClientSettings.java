@@ -684,7 +684,7 @@ public class ClientSettings extends CacheNode {
 			this.storage = mode;
 			// Screen size and platform flags are captured once at construction, and platformInfo
 			// is final. This constructor matches "arm" against osArch exactly as given.
-			this.platformInfo = new WidgetNode(689467137 * AudioUtils.screenWidth, -1273807485 * AudioUtils.screenHeight, MotionTracker.osArch.indexOf("arm") != -1, ByteSourceAdapter.sharedLabel.startsWith("win"));
+			this.platformInfo = new WidgetNode(689467137 * AudioUtils.maxMemory, -1273807485 * AudioUtils.processorCount, MotionTracker.osArch.indexOf("arm") != -1, ByteSourceAdapter.sharedLabel.startsWith("win"));
 			this.defaultWorldSettings = new LatchState(defaultWorld, this);
 			this.loadFromBuffer(buffer, -16777216);
 		} catch (RuntimeException ex) {
@@ -1227,7 +1227,7 @@ public class ClientSettings extends CacheNode {
 			this.storage = mode;
 			// Here osArch is lowercased before the "arm" match, so an upper-case value also
 			// matches. The buffer constructor does not lowercase.
-			this.platformInfo = new WidgetNode(689467137 * AudioUtils.screenWidth, AudioUtils.screenHeight * -1273807485, MotionTracker.osArch.toLowerCase().indexOf("arm") != -1, ByteSourceAdapter.sharedLabel.startsWith("win"));
+			this.platformInfo = new WidgetNode(689467137 * AudioUtils.maxMemory, AudioUtils.processorCount * -1273807485, MotionTracker.osArch.toLowerCase().indexOf("arm") != -1, ByteSourceAdapter.sharedLabel.startsWith("win"));
 			this.defaultWorldSettings = new LatchState(defaultWorld, this);
 			// With reset true this replaces the defaultWorldSettings assigned just above with one
 			// copied from the new default worldSettings.

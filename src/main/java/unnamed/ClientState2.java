@@ -10,7 +10,7 @@ import javax.imageio.ImageIO;
  * Decodes images stored in the primary archive into ARGB ints or RGBA floats. The overlay archive
  * is optional per id and only supplies a per-pixel brightness boost.
  */
-public class ClientState2 implements Decoder {
+public class ClientState2 implements Rasteriser {
 
     Archive primarySource;
 
@@ -170,7 +170,7 @@ public class ClientState2 implements Decoder {
      */
     int[] decodeImageToArgb(byte[] data) throws IOException {
         BufferedImage image = ImageIO.read(new ByteArrayInputStream(data));
-        return CameraFlags.toPixels(image, 123934884);
+        return BuildConfig2.toPixels(image, 123934884);
     }
 
     @Override
@@ -260,7 +260,7 @@ public class ClientState2 implements Decoder {
     int[] decodePixels(byte[] data, int unused) throws IOException {
         try {
             BufferedImage image = ImageIO.read(new ByteArrayInputStream(data));
-            return CameraFlags.toPixels(image, 123934884);
+            return BuildConfig2.toPixels(image, 123934884);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "cg.l(" + ')');
         }
@@ -471,12 +471,12 @@ public class ClientState2 implements Decoder {
         try {
             // stack pointers are stored scaled by obfuscation multipliers
             String name = (String) frame.objStack[(frame.objSp -= 815084649) * -15492135];
-            OutgoingPacket packet = PacketFactory.createSession(PacketType.NAME_REQUEST, client.connection.cipher, (byte) 5);
+            OutgoingPacket packet = PacketFactory.createSession(PacketType.NAME_REQUEST, client.connection.output, (byte) 5);
             // The encoded length byte goes ahead of the string, so these two puts must stay in
             // this order.
             packet.buffer.putByte(PlayerRegistry.encodedLength(name, -1123609040), 1475815756);
             packet.buffer.putJstr4(name, 858624003);
-            client.connection.queuePacket(packet, 283142476);
+            client.connection.enqueue(packet, 283142476);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "cg.xp(" + ')');
         }
@@ -535,7 +535,7 @@ public class ClientState2 implements Decoder {
         try {
             // usePrimary decides which block supplies the node and table.
             NodeCursor block = frame.usePrimary ? frame.primary : frame.secondary;
-            KitRegistry.opSetItemDrawDelay(block.node, block.table, frame, 1911043169);
+            ScriptOps6.opSetItemDrawDelay(block.node, block.table, frame, 1911043169);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "cg.fi(" + ')');
         }
@@ -569,7 +569,7 @@ public class ClientState2 implements Decoder {
                 // Any exception while opening, encoding or writing is swallowed, so a failed save
                 // leaves no trace.
                 file = ObjectType.openPreferencesFile("", client.game.name, true, -501609350);
-                ByteBuffer2 buffer = InterfaceHandler.sessionState.encode((byte) 48);
+                ByteStream buffer = InterfaceHandler.sessionState.encode((byte) 48);
                 // Only the bytes up to the buffer's position are written.
                 file.writeBytes(buffer.data, 0, buffer.position * -1100769151, 1727564620);
             } catch (Exception exception) {

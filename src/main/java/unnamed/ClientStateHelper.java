@@ -31,7 +31,7 @@ public class ClientStateHelper {
             ByteStream byteStream = InterfaceHandler.sessionState.encode((byte) 107);
             // The write starts at offset 0 of the encoded buffer and uses the stream position as
             // the length, so only the bytes actually encoded are saved.
-            cacheFile.write(byteStream.buffer, 0, byteStream.position * -1100769151, 1621430249);
+            cacheFile.write(byteStream.data, 0, byteStream.position * -1100769151, 1621430249);
         } catch (Exception exception) {
         }
 
@@ -69,8 +69,8 @@ public class ClientStateHelper {
         // Pending drawer changes are flushed before ground blending and character shadows are set
         // and the settings are applied. The flush only happens for an active drawer, and a null
         // drawer is skipped.
-        if (null != DrawerHolder.drawer && DrawerHolder.drawer.isActive() && DrawerHolder.drawer.hasPendingChanges()) {
-            DrawerHolder.drawer.flush();
+        if (null != ClientUtils.drawer && ClientUtils.drawer.isActive() && ClientUtils.drawer.hasPendingChanges()) {
+            ClientUtils.drawer.flush();
         }
 
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundBlending, 0, -2107924438);
@@ -133,7 +133,7 @@ public class ClientStateHelper {
                     valueB = ValueType.measure(3, 1000, 1972657393);
                     if (InterfaceHandler.sessionState.activeToolkit.getValue((byte) -23) == 3) {
                         stateBuffer.addFlag(4, -1703903298);
-                        SceneInfo sceneInfo = DrawerHolder.drawer.getSceneInfo();
+                        SceneInfo sceneInfo = ClientUtils.drawer.getSceneInfo();
                         // Only the low 48 bits of the product are kept. The limits compared below
                         // are both under 2^48.
                         long timestamp = 2503515700423114937L * sceneInfo.rawTimestamp & 0xffffffffffffL;
@@ -244,7 +244,7 @@ public class ClientStateHelper {
         try {
             cacheFile = ObjectType.openPreferencesFile("", client.game.name, true, 1263840803);
             ByteStream byteStream = InterfaceHandler.sessionState.encode((byte) 127);
-            cacheFile.write(byteStream.buffer, 0, byteStream.position * -1100769151, 1643888524);
+            cacheFile.write(byteStream.data, 0, byteStream.position * -1100769151, 1643888524);
         } catch (Exception exception) {
         }
 
@@ -278,8 +278,8 @@ public class ClientStateHelper {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.animationDetail, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.screenSize, DisplayDefaults.instance.value * 1130647059, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.removeRoofs, 0, -2107924438);
-        if (DrawerHolder.drawer != null && DrawerHolder.drawer.isActive() && DrawerHolder.drawer.hasPendingChanges()) {
-            DrawerHolder.drawer.flush();
+        if (ClientUtils.drawer != null && ClientUtils.drawer.isActive() && ClientUtils.drawer.hasPendingChanges()) {
+            ClientUtils.drawer.flush();
         }
 
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundBlending, 0, -2107924438);
@@ -351,8 +351,8 @@ public class ClientStateHelper {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.animationDetail, 2, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.screenSize, DisplayDefaults.instance.value * 1130647059, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.removeRoofs, 0, -2107924438);
-        if (DrawerHolder.drawer != null && DrawerHolder.drawer.isActive() && DrawerHolder.drawer.hasPendingChanges()) {
-            DrawerHolder.drawer.flush();
+        if (ClientUtils.drawer != null && ClientUtils.drawer.isActive() && ClientUtils.drawer.hasPendingChanges()) {
+            ClientUtils.drawer.flush();
         }
 
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundBlending, 1, -2107924438);
@@ -440,7 +440,7 @@ public class ClientStateHelper {
                     valueB = ValueType.measure(3, 1000, 2039953510);
                     if (InterfaceHandler.sessionState.activeToolkit.getValue((byte) 95) == 3) {
                         stateBuffer.addFlag(4, -1703903298);
-                        SceneInfo sceneInfo = DrawerHolder.drawer.getSceneInfo();
+                        SceneInfo sceneInfo = ClientUtils.drawer.getSceneInfo();
                         // Only the low 48 bits are kept, as in buildFlagsBuffer.
                         long timestamp = 2503515700423114937L * sceneInfo.rawTimestamp & 0xffffffffffffL;
                         // Below the minimum for its kind, the fallback toolkit is skipped.
@@ -533,7 +533,7 @@ public class ClientStateHelper {
         try {
             cacheFile = ObjectType.openPreferencesFile("", client.game.name, true, -707515261);
             ByteStream byteStream = InterfaceHandler.sessionState.encode((byte) 103);
-            cacheFile.write(byteStream.buffer, 0, byteStream.position * -1100769151, 1445551641);
+            cacheFile.write(byteStream.data, 0, byteStream.position * -1100769151, 1445551641);
         } catch (Exception exception) {
         }
 
@@ -554,7 +554,7 @@ public class ClientStateHelper {
         int tier;
         // Below the memory minimum of 96, no score is measured. The lowest preset is applied, flag
         // 64 is set and no value is stored.
-        if (689467137 * AudioUtils.memorySize >= 96) {
+        if (689467137 * AudioUtils.maxMemory >= 96) {
             int score = GlobalState.measureScore(-1629433864);
             // The bounds are inclusive. For example, a score of 101 gives tier 4, 102 gives tier
             // 3, 1004 gives tier 2 and 1005 gives tier 1.
@@ -613,8 +613,8 @@ public class ClientStateHelper {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.animationDetail, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.screenSize, DisplayDefaults.instance.value * 1130647059, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.removeRoofs, 0, -2107924438);
-        if (null != DrawerHolder.drawer && DrawerHolder.drawer.isActive() && DrawerHolder.drawer.hasPendingChanges()) {
-            DrawerHolder.drawer.flush();
+        if (null != ClientUtils.drawer && ClientUtils.drawer.isActive() && ClientUtils.drawer.hasPendingChanges()) {
+            ClientUtils.drawer.flush();
         }
 
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundBlending, 0, -2107924438);
@@ -648,8 +648,8 @@ public class ClientStateHelper {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.animationDetail, 2, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.screenSize, DisplayDefaults.instance.value * 1130647059, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.removeRoofs, 0, -2107924438);
-        if (DrawerHolder.drawer != null && DrawerHolder.drawer.isActive() && DrawerHolder.drawer.hasPendingChanges()) {
-            DrawerHolder.drawer.flush();
+        if (ClientUtils.drawer != null && ClientUtils.drawer.isActive() && ClientUtils.drawer.hasPendingChanges()) {
+            ClientUtils.drawer.flush();
         }
 
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundBlending, 1, -2107924438);
@@ -671,7 +671,7 @@ public class ClientStateHelper {
         try {
             cacheFile = ObjectType.openPreferencesFile("", client.game.name, true, -888438305);
             ByteStream byteStream = InterfaceHandler.sessionState.encode((byte) 85);
-            cacheFile.write(byteStream.buffer, 0, byteStream.position * -1100769151, 1252595887);
+            cacheFile.write(byteStream.data, 0, byteStream.position * -1100769151, 1252595887);
         } catch (Exception exception) {
         }
 
@@ -704,8 +704,8 @@ public class ClientStateHelper {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.animationDetail, 1, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.screenSize, DisplayDefaults.instance.value * 1130647059, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.removeRoofs, 0, -2107924438);
-        if (null != DrawerHolder.drawer && DrawerHolder.drawer.isActive() && DrawerHolder.drawer.hasPendingChanges()) {
-            DrawerHolder.drawer.flush();
+        if (null != ClientUtils.drawer && ClientUtils.drawer.isActive() && ClientUtils.drawer.hasPendingChanges()) {
+            ClientUtils.drawer.flush();
         }
 
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundBlending, 1, -2107924438);
@@ -728,7 +728,7 @@ public class ClientStateHelper {
         try {
             cacheFile = ObjectType.openPreferencesFile("", client.game.name, true, -1331873138);
             ByteStream byteStream = InterfaceHandler.sessionState.encode((byte) 34);
-            cacheFile.write(byteStream.buffer, 0, byteStream.position * -1100769151, 1633051265);
+            cacheFile.write(byteStream.data, 0, byteStream.position * -1100769151, 1633051265);
         } catch (Exception exception) {
         }
 
@@ -761,8 +761,8 @@ public class ClientStateHelper {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.animationDetail, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.screenSize, DisplayDefaults.instance.value * 1130647059, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.removeRoofs, 0, -2107924438);
-        if (DrawerHolder.drawer != null && DrawerHolder.drawer.isActive() && DrawerHolder.drawer.hasPendingChanges()) {
-            DrawerHolder.drawer.flush();
+        if (ClientUtils.drawer != null && ClientUtils.drawer.isActive() && ClientUtils.drawer.hasPendingChanges()) {
+            ClientUtils.drawer.flush();
         }
 
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundBlending, 0, -2107924438);
@@ -796,8 +796,8 @@ public class ClientStateHelper {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.animationDetail, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.screenSize, DisplayDefaults.instance.value * 1130647059, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.removeRoofs, 0, -2107924438);
-        if (DrawerHolder.drawer != null && DrawerHolder.drawer.isActive() && DrawerHolder.drawer.hasPendingChanges()) {
-            DrawerHolder.drawer.flush();
+        if (ClientUtils.drawer != null && ClientUtils.drawer.isActive() && ClientUtils.drawer.hasPendingChanges()) {
+            ClientUtils.drawer.flush();
         }
 
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundBlending, 0, -2107924438);
@@ -915,7 +915,7 @@ public class ClientStateHelper {
             // The high 16 bits of the popped value select the table entry, and the low bits are
             // passed to the call.
             int value = scriptFrame.intStack[(scriptFrame.intSp -= -1276300559) * 1459453457];
-            ScriptInvoker.invoke(BitUtil.lowBits(value, -1963923175), LookupTables.entries[value >> 16], scriptFrame, (byte) -54);
+            ScriptInvoker.invoke(BitUtil.lowBits(value, -1963923175), LookupTables.frameBuffers[value >> 16], scriptFrame, (byte) -54);
         } catch (RuntimeException runtimeException) {
             throw ErrorWrapper.wrapException(runtimeException, "ab.je(" + ')');
         }

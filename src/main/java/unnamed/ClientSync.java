@@ -31,7 +31,7 @@ public class ClientSync {
       // Restores the same starting timeNow as the field initializer, so the first click delta
       // after a reset is measured from that value.
       timeNow = 6923613475801349657L;
-      // A reset sets the last-sent logging flag to true, so a false ClientFlags.loggingEnabled is
+      // A reset sets the last-sent logging flag to true, so a false ResourceCache2.loggingEnabled is
       // sent again on the next flush.
       lastLoggingEnabled = true;
    }
@@ -104,8 +104,8 @@ public class ClientSync {
       firstSyncBuffer.flush((short)19063);
       secondSyncBuffer.flush((short)3055);
       if(client.clickCount * -97439791 > 0) {
-         OutgoingPacket packet = PacketFactory.createSession(DataType.CLICK_EVENTS, client.connection.cipher, (byte)-45);
-         packet.stream.writeShortReversed(client.clickCount * -389759164, -652202508);
+         OutgoingPacket packet = PacketFactory.createSession(DataType.CLICK_EVENTS, client.connection.output, (byte)-45);
+         packet.buffer.putShortReversed(client.clickCount * -389759164, -652202508);
 
          // Each click costs one byte plus a three-byte medium, after the short count at the head
          // of the packet.
@@ -121,11 +121,11 @@ public class ClientSync {
             // timeNow advances to each event's time, so every delta is relative to the click
             // before it. The first delta is relative to the last click of the previous flush.
             timeNow = event.readLongFlag((byte)100) * -6923613475801349657L;
-            packet.stream.writeByte(event.readIntIndexed(-757095093), 1640250735);
-            packet.stream.writeMedium4((int)delta, 1391006108);
+            packet.buffer.writeByte(event.readIntIndexed(-757095093), 1640250735);
+            packet.buffer.putMedium4((int)delta, 1391006108);
          }
 
-         client.connection.send(packet, -1163503975);
+         client.connection.enqueue(packet, -1163503975);
       }
 
       // The cooldown counts down once per call while it is positive, which throttles camera
@@ -158,33 +158,33 @@ public class ClientSync {
             yaw = (int)client.cameraYaw >> 3;
          }
 
-         OutgoingPacket cameraPacket = PacketFactory.createSession(DataType.CAMERA_ROTATION, client.connection.cipher, (byte)-10);
-         cameraPacket.stream.writeShortReversed(pitch, -617075192);
-         cameraPacket.stream.writeShortPlus(yaw, (byte)-1);
-         client.connection.send(cameraPacket, -1654687232);
+         OutgoingPacket cameraPacket = PacketFactory.createSession(DataType.CAMERA_ROTATION, client.connection.output, (byte)-10);
+         cameraPacket.buffer.putShortReversed(pitch, -617075192);
+         cameraPacket.buffer.putShortPlus(yaw, (byte)-1);
+         client.connection.enqueue(cameraPacket, -1654687232);
       }
 
       // The logging state is sent only when it changes from the last value sent.
-      if(ClientFlags.loggingEnabled != lastLoggingEnabled) {
-         lastLoggingEnabled = ClientFlags.loggingEnabled;
-         OutgoingPacket statePacket = PacketFactory.createSession(DataType.LOGGING_STATE, client.connection.cipher, (byte)19);
-         statePacket.stream.writeByte(ClientFlags.loggingEnabled?1:0, 1321837088);
-         client.connection.send(statePacket, 2037723187);
+      if(ResourceCache2.loggingEnabled != lastLoggingEnabled) {
+         lastLoggingEnabled = ResourceCache2.loggingEnabled;
+         OutgoingPacket statePacket = PacketFactory.createSession(DataType.LOGGING_STATE, client.connection.output, (byte)19);
+         statePacket.buffer.writeByte(ResourceCache2.loggingEnabled?1:0, 1321837088);
+         client.connection.enqueue(statePacket, 2037723187);
       }
 
       if(!client.clientInfoSent) {
-         OutgoingPacket infoPacket = PacketFactory.createSession(DataType.CLIENT_INFO, client.connection.cipher, (byte)-97);
+         OutgoingPacket infoPacket = PacketFactory.createSession(DataType.CLIENT_INFO, client.connection.output, (byte)-97);
          // A zero placeholder goes in first, and the size is written over it once the payload
          // length is known.
-         infoPacket.stream.writeByte(0, 913545119);
+         infoPacket.buffer.writeByte(0, 913545119);
          // start is taken after the placeholder, so the size counts only the encoded session
          // bytes.
-         int start = infoPacket.stream.position * -1100769151;
+         int start = infoPacket.buffer.position * -1100769151;
          ByteStream encoded = Session.sessionState.encode((byte)0);
-         infoPacket.stream.writeBytes(encoded.array, 0, encoded.position * -1100769151, -128138656);
+         infoPacket.buffer.putBytes(encoded.data, 0, encoded.position * -1100769151, -128138656);
          // size byte written back at the start of the payload
-         infoPacket.stream.writeByteAt(-1100769151 * infoPacket.stream.position - start, (byte)39);
-         client.connection.send(infoPacket, 597591286);
+         infoPacket.buffer.putByteAt(-1100769151 * infoPacket.buffer.position - start, (byte)39);
+         client.connection.enqueue(infoPacket, 597591286);
          // Set only after the send call, so client info goes out once per cleared flag.
          client.clientInfoSent = true;
       }
@@ -196,8 +196,8 @@ public class ClientSync {
       firstSyncBuffer.flush((short)-12254);
       secondSyncBuffer.flush((short)-15758);
       if(client.clickCount * -97439791 > 0) {
-         OutgoingPacket packet = PacketFactory.createSession(DataType.CLICK_EVENTS, client.connection.cipher, (byte)68);
-         packet.stream.writeShortReversed(client.clickCount * -389759164, -1494814424);
+         OutgoingPacket packet = PacketFactory.createSession(DataType.CLICK_EVENTS, client.connection.output, (byte)68);
+         packet.buffer.putShortReversed(client.clickCount * -389759164, -1494814424);
 
          for(int index = 0; index < -97439791 * client.clickCount; ++index) {
             ClickEvent event = client.listeners[index];
@@ -208,11 +208,11 @@ public class ClientSync {
             }
 
             timeNow = event.readLongFlag((byte)35) * -6923613475801349657L;
-            packet.stream.writeByte(event.readIntIndexed(-1420833532), 1290149144);
-            packet.stream.writeMedium4((int)delta, -1117006494);
+            packet.buffer.writeByte(event.readIntIndexed(-1420833532), 1290149144);
+            packet.buffer.putMedium4((int)delta, -1117006494);
          }
 
-         client.connection.send(packet, -1965178016);
+         client.connection.enqueue(packet, -1965178016);
       }
 
       if(-125676153 * cameraSyncCooldown > 0) {
@@ -239,28 +239,28 @@ public class ClientSync {
             yaw = (int)client.cameraYaw >> 3;
          }
 
-         OutgoingPacket cameraPacket = PacketFactory.createSession(DataType.CAMERA_ROTATION, client.connection.cipher, (byte)-21);
-         cameraPacket.stream.writeShortReversed(pitch, -1961986535);
-         cameraPacket.stream.writeShortPlus(yaw, (byte)-1);
-         client.connection.send(cameraPacket, -400992563);
+         OutgoingPacket cameraPacket = PacketFactory.createSession(DataType.CAMERA_ROTATION, client.connection.output, (byte)-21);
+         cameraPacket.buffer.putShortReversed(pitch, -1961986535);
+         cameraPacket.buffer.putShortPlus(yaw, (byte)-1);
+         client.connection.enqueue(cameraPacket, -400992563);
       }
 
-      if(ClientFlags.loggingEnabled != lastLoggingEnabled) {
-         lastLoggingEnabled = ClientFlags.loggingEnabled;
-         OutgoingPacket statePacket = PacketFactory.createSession(DataType.LOGGING_STATE, client.connection.cipher, (byte)45);
-         statePacket.stream.writeByte(ClientFlags.loggingEnabled?1:0, 194375748);
-         client.connection.send(statePacket, -2109105114);
+      if(ResourceCache2.loggingEnabled != lastLoggingEnabled) {
+         lastLoggingEnabled = ResourceCache2.loggingEnabled;
+         OutgoingPacket statePacket = PacketFactory.createSession(DataType.LOGGING_STATE, client.connection.output, (byte)45);
+         statePacket.buffer.writeByte(ResourceCache2.loggingEnabled?1:0, 194375748);
+         client.connection.enqueue(statePacket, -2109105114);
       }
 
       if(!client.clientInfoSent) {
-         OutgoingPacket infoPacket = PacketFactory.createSession(DataType.CLIENT_INFO, client.connection.cipher, (byte)25);
-         infoPacket.stream.writeByte(0, 1242433977);
-         int start = infoPacket.stream.position * -1100769151;
+         OutgoingPacket infoPacket = PacketFactory.createSession(DataType.CLIENT_INFO, client.connection.output, (byte)25);
+         infoPacket.buffer.writeByte(0, 1242433977);
+         int start = infoPacket.buffer.position * -1100769151;
          ByteStream encoded = Session.sessionState.encode((byte)118);
-         infoPacket.stream.writeBytes(encoded.array, 0, encoded.position * -1100769151, 363367253);
+         infoPacket.buffer.putBytes(encoded.data, 0, encoded.position * -1100769151, 363367253);
          // size byte written back at the start of the payload
-         infoPacket.stream.writeByteAt(-1100769151 * infoPacket.stream.position - start, (byte)38);
-         client.connection.send(infoPacket, 1688243616);
+         infoPacket.buffer.putByteAt(-1100769151 * infoPacket.buffer.position - start, (byte)38);
+         client.connection.enqueue(infoPacket, 1688243616);
          client.clientInfoSent = true;
       }
 
@@ -301,7 +301,7 @@ public class ClientSync {
 
             // If the canvas is hidden, was not showing at the start, or logging is off, the action
             // runs directly instead of being buffered.
-            if(null != locationOnScreen && SoundController.drawCanvas.isShowing() && ClientFlags.loggingEnabled) {
+            if(null != locationOnScreen && SoundController.drawCanvas.isShowing() && ResourceCache2.loggingEnabled) {
                action.offsetBy(locationOnScreen, -1126932731);
                // drop touch events and anything outside the canvas
                if(action.isTouch(1459453457) || action.getX(-542821863) >= -529003061 * ScaleFloatSource.pendingCount || action.getY(-1831942481) >= RecordDefinition.counter * -1486327045 || action.getX(1933762793) < 0 || action.getY(1188602351) < 0) {
@@ -391,7 +391,7 @@ public class ClientSync {
       }
    }
 
-   static final void clearSelection(ScriptState state, int guard) {
+   static final void clearSelection(ScriptState3 state, int guard) {
       try {
          client.selectedTarget = null;
          client.selectedAction = null;

@@ -163,15 +163,15 @@ final class ClientTask implements Runnable {
           }
 
           // Only the first accepted player gets the packet. The break ends the search.
-          OutgoingPacket packet = PacketFactory.createSession(DataType.playerTarget, client.connection.cipher, (byte) -13);
+          OutgoingPacket packet = PacketFactory.createSession(DataType.playerTarget, client.connection.output, (byte) -13);
           packet.buffer.putIntMixed2(1538154085 * Decompressor.counter, 67045189);
           packet.buffer.putShortPlus(indexes[i], (byte) -1);
           packet.buffer.putShortReversed(-1223147101 * client.selectedItemSlot, -1785641693);
           packet.buffer.putShortBE128(-1507778839 * client.selectedWidgetId, 471661546);
           packet.buffer.putByteNeg(0, (short) -5628);
-          client.connection.queuePacket(packet, -913221151);
+          client.connection.enqueue(packet, -913221151);
           // The viewport moves to the first point of that player's path.
-          ItemCache.setViewport(actor.pathX[0], actor.pathY[0], (byte) 1);
+          ActionSender.setViewport(actor.pathX[0], actor.pathY[0], (byte) 1);
           found = true;
           break;
         }
@@ -309,23 +309,23 @@ final class ClientTask implements Runnable {
             // Actions are queued from slot 4 down to 0, with ids 1012 down to 1008.
             if (definition.actions != null) {
               if (definition.actions[4] != null) {
-                TextUtil.queueEntry(definition.actions[4], definition.description, -1, 1012, -1, region.source.id * -1972582227, definition.soundId * 2100700329, 0, true, false, region.source.id * -1972582227, false, '\uffff');
+                ValueOps.queueEntry(definition.actions[4], definition.description, -1, 1012, -1, region.source.id * -1972582227, definition.soundId * 2100700329, 0, true, false, region.source.id * -1972582227, false, '\uffff');
               }
 
               if (null != definition.actions[3]) {
-                TextUtil.queueEntry(definition.actions[3], definition.description, -1, 1011, -1, region.source.id * -1972582227, definition.soundId * 2100700329, 0, true, false, region.source.id * -1972582227, false, '\uffff');
+                ValueOps.queueEntry(definition.actions[3], definition.description, -1, 1011, -1, region.source.id * -1972582227, definition.soundId * 2100700329, 0, true, false, region.source.id * -1972582227, false, '\uffff');
               }
 
               if (null != definition.actions[2]) {
-                TextUtil.queueEntry(definition.actions[2], definition.description, -1, 1010, -1, region.source.id * -1972582227, definition.soundId * 2100700329, 0, true, false, region.source.id * -1972582227, false, '\uffff');
+                ValueOps.queueEntry(definition.actions[2], definition.description, -1, 1010, -1, region.source.id * -1972582227, definition.soundId * 2100700329, 0, true, false, region.source.id * -1972582227, false, '\uffff');
               }
 
               if (null != definition.actions[1]) {
-                TextUtil.queueEntry(definition.actions[1], definition.description, -1, 1009, -1, region.source.id * -1972582227, definition.soundId * 2100700329, 0, true, false, region.source.id * -1972582227, false, '\uffff');
+                ValueOps.queueEntry(definition.actions[1], definition.description, -1, 1009, -1, region.source.id * -1972582227, definition.soundId * 2100700329, 0, true, false, region.source.id * -1972582227, false, '\uffff');
               }
 
               if (definition.actions[0] != null) {
-                TextUtil.queueEntry(definition.actions[0], definition.description, -1, 1008, -1, region.source.id * -1972582227, definition.soundId * 2100700329, 0, true, false, region.source.id * -1972582227, false, '\uffff');
+                ValueOps.queueEntry(definition.actions[0], definition.description, -1, 1008, -1, region.source.id * -1972582227, definition.soundId * 2100700329, 0, true, false, region.source.id * -1972582227, false, '\uffff');
               }
             }
 

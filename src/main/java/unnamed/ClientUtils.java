@@ -174,7 +174,7 @@ public class ClientUtils {
 
          // This uses the height after any letterboxing, so the stored zoom matches the narrowed
          // viewport.
-         client.viewportZoom = zoom * height / 334 * -1677637207;
+         client.renderScale = zoom * height / 334 * -1677637207;
          client.screenOffsetX = -936290247 * x;
          client.viewportY = y * -558027645;
          client.viewportWidth = (short)width * 2010933519;

@@ -46,7 +46,7 @@ public class Clock {
 	 * Pops one string, parses it into sourceHandler and sets handlersDirty so the actor's handlers
 	 * are treated as changed.
 	 */
-	static final void setSourceName(Actor a, NpcDef n, ScriptState3 f, int dummy) {
+	static final void setSourceName(Actor a, Flags n, ScriptState3 f, int dummy) {
 		try {
 			f.objSp -= 815084649;
 			String s = (String) f.objStack[-15492135 * f.objSp];
@@ -124,7 +124,7 @@ public class Clock {
 	 * Consumes two ints as originX then originY. The minimap and location refresh run only after
 	 * both are stored. commitNode runs only when the scaled renderMode is 0.
 	 */
-	static final void updateFrameState(Actor a, NpcDef n, ScriptState3 f, byte dummy) {
+	static final void updateFrameState(Actor a, Flags n, ScriptState3 f, byte dummy) {
 		try {
 			f.intSp -= 1742366178;
 			a.originX = f.intStack[1459453457 * f.intSp] * 1900227795;
@@ -132,7 +132,7 @@ public class Clock {
 	         MinimapRenderer.refreshPosition(a, (byte) -12);
 	         LocationData.refreshLocation(n, a, -1682319799);
 	         if(0 == -747285587 * a.renderMode) {
-	            ComponentRenderer.commitNode(n, a, false, -1693492312);
+	            PixelProducer.commitNode(n, a, false, -1693492312);
 	         }
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "ng.ce(" + ')');

@@ -181,14 +181,14 @@ class CollisionResolver implements SteeringFunction {
 	static void sendPrivateMessage(int dest, String text, String senderName, int mode) {
 		try {
 			if (client.connection != null) {
-				OutgoingPacket packet = PacketFactory.create(PacketType.PRIVATE_MESSAGE, client.connection.cipher, (byte) -23);
+				OutgoingPacket packet = PacketFactory.createSession(PacketType.PRIVATE_MESSAGE, client.connection.output, (byte) -23);
 				// The length byte counts the two strings plus one; the four-byte destination int
 				// is not part of it.
 				packet.buffer.writeByte(1 + TextUtil.byteLength(text, 1705214552) + TextUtil.byteLength(senderName, 1705214552), -1890236490);
 				packet.buffer.writeInt(dest, -1703540735);
 				packet.buffer.writeString(senderName, 1738475478);
 				packet.buffer.writeString(text, 1542415782);
-				client.connection.send(packet, -1726842330);
+				client.connection.enqueue(packet, -1726842330);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "eh.avb(" + ')');
@@ -208,7 +208,7 @@ class CollisionResolver implements SteeringFunction {
 			// The popped value carries a symbol table index in its top 16 bits, which are read
 			// with a sign-extending shift, and the id in its low word.
 			int encodedId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-			ItemDefinition.opSetupCall(BitUtil.lowWord(encodedId, -1721299911), SymbolTable.entries[encodedId >> 16], frame, (byte) -46);
+			ItemDefinition.opSetupCall(BitUtil.lowWord(encodedId, -1721299911), LookupTables.frameBuffers[encodedId >> 16], frame, (byte) -46);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "eh.by(" + ')');
 		}

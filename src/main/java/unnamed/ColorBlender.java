@@ -39,12 +39,12 @@ public abstract class ColorBlender {
 	 * smart value, an int and a byte. The writer must use the same order. An index past the end of
 	 * a table throws.
 	 */
-	public static CameraPitch loadSpriteInfo(ByteBuffer2 buf, int revision) {
+	public static CameraPitch loadSpriteInfo(ByteStream buf, int revision) {
 		try {
-			ItemDef variantType = ItemDefTable.getVariantTypes((byte) -1)[buf.readUnsignedByte((byte) -1)];
+			ItemDef variantType = ModelLoader.getVariantTypes((byte) -1)[buf.readUnsignedByte((byte) -1)];
 			Alignment kind = GridPosition.defaultKinds((byte) 2)[buf.readUnsignedByte((byte) -1)];
-			int firstShort = buf.readShortSigned4(861955327);
-			int secondShort = buf.readShortSigned4(861955327);
+			int firstShort = buf.readShortSigned4();
+			int secondShort = buf.readShortSigned4();
 			int smartValue = buf.readSmartNullable1(-1563966958);
 			int intValue = buf.readInt((byte) 124);
 			int byteValue = buf.readUnsignedByte((byte) -1);
@@ -127,8 +127,8 @@ public abstract class ColorBlender {
 
 	public static void dispatchEffect(int x, int y, float scale, ValueSampler sampler, int dummy) {
 		try {
-			if (Holder.activeFactory != null) {
-				Holder.activeFactory.getHandler(1615688672).dispatch(x, y, scale, sampler, 1466523912);
+			if (LinkedNodes.activeFactory != null) {
+				LinkedNodes.activeFactory.getSlot(1615688672).createNode(x, y, scale, sampler, 1466523912);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "xt.o(" + ')');

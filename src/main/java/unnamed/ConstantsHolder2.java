@@ -73,7 +73,7 @@ public class ConstantsHolder2 {
    static final void executeCurrentHandler(ScriptState3 var0, int var1) {
       try {
          NodeCursor var2 = var0.usePrimary?var0.primary:var0.secondary;
-         ItemSlot.setStringOperand(var2.node, var2.table, var0, (short) 20781);
+         ScriptOps7.setStringOperand(var2.node, var2.table, var0, (short) 20781);
       } catch (RuntimeException var4) {
          throw ErrorWrapper.wrapException(var4, "mc.nh(" + ')');
       }
@@ -82,8 +82,8 @@ public class ConstantsHolder2 {
    static final void invokeOperation(ScriptState3 var0, short var1) {
       try {
          int var2 = var0.intStack[(var0.intSp -= -1276300559) * 1459453457];
-         ItemDefinition2 var3 = BitUtil.lookupEntry(var2, -1476256458);
-         ScriptOpcodes4.executeSetBounds(var3, SymbolTable.frameBuffers[var2 >> 16], var0, -1515778856);
+         Actor var3 = BitUtil.lookupEntry(var2, -1476256458);
+         ScriptOpcodes4.executeSetBounds(var3, LookupTables.frameBuffers[var2 >> 16], var0, -1515778856);
       } catch (RuntimeException var5) {
          throw ErrorWrapper.wrapException(var5, "mc.fx(" + ')');
       }
@@ -97,7 +97,7 @@ public class ConstantsHolder2 {
             var3 = var3 + PathWalker.buildIconTags(var4, -757502539);
          }
 
-         int var5 = var1.measureWidth(var3, FontTable.spriteArray, 1995994100);
+         int var5 = var1.measureWidth(var3, ResourceCache.spriteArray, 1995994100);
          if(var0.persistent) {
             var5 += Position.typeCache.size() + 4;
          }

@@ -135,7 +135,7 @@ public class Definition2 {
 			} else if(3 == opcode) {
 				this.height = stream.readUnsignedShort(-1889040551) * -2063110513;
 			} else if(4 == opcode) {
-				this.offset = stream.readShortSigned4(861955327) * 1117489619;
+				this.offset = stream.readShortSigned4() * 1117489619;
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "zs.b(" + ')');
@@ -173,7 +173,7 @@ public class Definition2 {
 		} else if(3 == opcode) {
 			this.height = stream.readUnsignedShort(-1889040551) * -2063110513;
 		} else if(4 == opcode) {
-			this.offset = stream.readShortSigned4(861955327) * 1117489619;
+			this.offset = stream.readShortSigned4() * 1117489619;
 		}
 
 	}
@@ -202,7 +202,7 @@ public class Definition2 {
 		} else if(3 == opcode) {
 			this.height = stream.readUnsignedShort(-1889040551) * -2063110513;
 		} else if(4 == opcode) {
-			this.offset = stream.readShortSigned4(861955327) * 1117489619;
+			this.offset = stream.readShortSigned4() * 1117489619;
 		}
 	}
 
@@ -231,7 +231,7 @@ public class Definition2 {
 				return;
 			}
 
-			OutgoingPacket packet = PacketFactory.createSession(DataType.MESSAGE, client.connection.cipher, (byte) -11);
+			OutgoingPacket packet = PacketFactory.createSession(DataType.MESSAGE, client.connection.output, (byte) -11);
 			// Writes a zero placeholder first, since the body length is known only after
 			// encryption.
 			packet.buffer.putShortReversed(0, -903721945);
@@ -242,7 +242,7 @@ public class Definition2 {
 			packet.buffer.encipherXteaRange(SessionManager.randomKeys, start, -1100769151 * packet.buffer.position, -2127731363);
 			// The value written is the number of bytes after start.
 			packet.buffer.putShortAt(packet.buffer.position * -1100769151 - start, 2082143675);
-			client.connection.queuePacket(packet, -652523306);
+			client.connection.enqueue(packet, -652523306);
 			SessionManager.pendingState = StateKind.KIND_MINUS_THREE;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "zs.o(" + ')');

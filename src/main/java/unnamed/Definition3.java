@@ -189,7 +189,7 @@ public class Definition3 {
 
 			} else {
 				// slot < 0 tells the renderer that no single slot was given.
-				WidgetRenderer.render(LookupTables.entries[groupId].resolve((byte) 66), -1, x, y, width, height, scrollX, scrollY, slot, slot < 0, -1628548275);
+				WidgetRenderer.render(LookupTables.frameBuffers[groupId].resolve((byte) 66), -1, x, y, width, height, scrollX, scrollY, slot, slot < 0, -1628548275);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ff.ju(" + ')');

@@ -90,7 +90,7 @@ public class DefinitionCache
     // cached. Later lookups of that id get the default without reading the archive again.
     definition2 = new Definition2();
     if (data != null)
-      definition2.decode(new ByteBuffer2(data), -1101786040);
+      definition2.decode(new ByteStream(data), -1101786040);
     synchronized (this.cache) {
       this.cache.put(definition2, defId);
     }
@@ -114,7 +114,7 @@ public class DefinitionCache
       }
       definition2 = new Definition2();
       if (data != null)
-          definition2.decode(new ByteBuffer2(data), -1101786040);
+          definition2.decode(new ByteStream(data), -1101786040);
       synchronized (this.cache) {
           this.cache.put(definition2, defId);
       }
@@ -199,21 +199,21 @@ public class DefinitionCache
         // The view size comes from the scene when there is one, else from the window's inner area
         // with insets removed, else from the root canvas.
         if(null != SceneHolder.current) {
-          CacheRecord.viewWidth = 620719533 * width;
+          CacheRecord.sharedOffset = 620719533 * width;
           DisplayMode.counter = height * 173122087;
         } else if(null != Display.frame) {
           Insets windowInsets = Display.frame.getInsets();
-          CacheRecord.viewWidth = (Display.frame.getSize().width - (windowInsets.right + windowInsets.left)) * 620719533;
+          CacheRecord.sharedOffset = (Display.frame.getSize().width - (windowInsets.right + windowInsets.left)) * 620719533;
           DisplayMode.counter = 173122087 * (Display.frame.getSize().height - (windowInsets.bottom + windowInsets.top));
         } else {
-          CacheRecord.viewWidth = canvas.getSize().width * 620719533;
+          CacheRecord.sharedOffset = canvas.getSize().width * 620719533;
           DisplayMode.counter = 173122087 * canvas.getSize().height;
         }
 
         // Non-positive sizes are replaced by a minimum so that later layout never works with zero
         // or negative dimensions.
-        if(0 >= 1522695717 * CacheRecord.viewWidth) {
-          CacheRecord.viewWidth = 620719533;
+        if(0 >= 1522695717 * CacheRecord.sharedOffset) {
+          CacheRecord.sharedOffset = 620719533;
         }
 
         if(0 >= 1924378007 * DisplayMode.counter) {
@@ -224,7 +224,7 @@ public class DefinitionCache
           ScaleFloatSource.pendingCount = client.canvasWidth * -455448281;
           // Centres the fixed-width view: the x offset is half of the view width minus the fixed
           // width.
-          client.viewportX = (CacheRecord.viewWidth * 1522695717 - -87008019 * client.canvasWidth) / 2 * 7531829;
+          client.viewportX = (CacheRecord.sharedOffset * 1522695717 - -87008019 * client.canvasWidth) / 2 * 7531829;
           Layout.height = client.canvasHeight * -782125825;
           client.offsetY = 0;
         } else {
@@ -261,8 +261,8 @@ public class DefinitionCache
           ScriptState.relayout(true, -1450111744);
         }
 
-        if(Sessions.current((byte)2).getState((byte)1) != null && (ConfigGate.accepts(client.gameState * 999126357, 1981753981) || ParticleType.accepts(client.gameState * 999126357, 960418217))) {
-          Flags2.apply(Sessions.current((byte)2), -753055545);
+        if(Sessions.getActiveTab((byte)2).getState((byte)1) != null && (ConfigGate.accepts(client.gameState * 999126357, 1981753981) || ParticleType.accepts(client.gameState * 999126357, 960418217))) {
+          Flags2.apply(Sessions.getActiveTab((byte)2), -753055545);
         }
 
         // Marks all 114 redraw slots dirty so that the next frame repaints everything under the

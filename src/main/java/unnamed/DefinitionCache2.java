@@ -283,12 +283,12 @@ public class DefinitionCache2 {
 			ModeFlag.renderOverlay(ClientUtils.drawer, -1621736530);
 			// Fallback order: the index resolved here, then the override, then the default. -1
 			// means none.
-			int cursor = CursorState.resolveIndexAt(-1806969757);
+			int cursor = PingWorker.resolveIndexAt(-1806969757);
 			if (-1 == cursor) {
 				cursor = -383390111 * client.menuParam;
 			}
 			if (-1 == cursor) {
-				cursor = 620900457 * client.defaultCursor;
+				cursor = 620900457 * client.pendingFirst;
 			}
 			SceneLocEffect.updateCursor(cursor, 680320737);
 			client.cursorTimer = 0;

@@ -36,7 +36,7 @@ public abstract class DefinitionUtils {
 	static void updateLayout(int dummy) {
 		try {
 			// Layout option 4 is used when more than one is active, and 2 otherwise.
-			if (-1273807485 * AudioUtils.activeCount > 1) {
+			if (-1273807485 * AudioUtils.processorCount > 1) {
 				InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.layoutOption, 4, -2107924438);
 			} else {
 				InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.layoutOption, 2, -2107924438);
@@ -56,8 +56,8 @@ public abstract class DefinitionUtils {
 			// wrapped below.
 			Region region = ModelLoader.getVariantTypes((byte) -1)[buffer.readUnsignedByte((byte) -1)];
 			Alignment alignment = GridPosition.defaultKinds((byte) 97)[buffer.readUnsignedByte((byte) -1)];
-			int offsetX = buffer.readShortSigned4(861955327);
-			int offsetY = buffer.readShortSigned4(861955327);
+			int offsetX = buffer.readShortSigned4();
+			int offsetY = buffer.readShortSigned4();
 			int widthFactor = buffer.readUnsignedByte((byte) -1);
 			int heightFactor = buffer.readUnsignedByte((byte) -1);
 			int alpha = buffer.readUnsignedByte((byte) -1);

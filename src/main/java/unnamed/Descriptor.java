@@ -101,7 +101,7 @@ public class Descriptor {
     static final void pushTileInfo(ScriptState3 frame, int dummy) {
         try {
             int location = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-            MapArea defaultMapArea = PacketCodecs.getDefaultSettings((byte) -48);
+            MapArea defaultMapArea = RegionLocator.getDefaultSettings((byte) -48);
             // The location packs three fields: bits 28 to 29, bits 14 to 27 and bits 0 to 13. For
             // example, (1<<28)|(100<<14)|200 unpacks to 1, 100, 200.
             if (defaultMapArea != null
@@ -138,14 +138,14 @@ public class Descriptor {
             // Pushes 0 when the request is sent or was already marked as sent, and 1 when it
             // cannot be sent yet.
             if (999126357 * client.gameState == 5 && !LobbyState.isInLobby((byte) -3)) {
-                if (ItemCache.loaded) {
+                if (ActionSender.loaded) {
                     frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 0;
-                } else if (6025244286398018303L * ItemCache.loadTime > TimeUtil.nowAdjustedChecked(173521025) - 1000L) {
+                } else if (6025244286398018303L * ActionSender.loadTime > TimeUtil.nowAdjustedChecked(173521025) - 1000L) {
                     frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 1;
                 } else {
                     // The flag is set before the packet is queued. While it stays set, later calls
                     // push 0 and send nothing.
-                    ItemCache.loaded = true;
+                    ActionSender.loaded = true;
                     OutgoingPacket packet = PacketFactory.createSession(DataType.RECONNECT, client.session.output, (byte) 37);
                     packet.buffer.putInt(-133858595 * ModeType.count, (byte) -84);
                     client.session.enqueue(packet, -23244337);
@@ -163,8 +163,8 @@ public class Descriptor {
         try {
             // Returns the item at the cursor and advances past it. Once the cursor reaches
             // items.length it returns null and the cursor stays put.
-            return ActionSender.cursor * -1895215357 < ItemCache.items.length
-                    ? ItemCache.items[(ActionSender.cursor += 1324946347) * -1895215357 - 1]
+            return ActionSender.cursor * -1895215357 < ActionSender.items.length
+                    ? ActionSender.items[(ActionSender.cursor += 1324946347) * -1895215357 - 1]
                     : null;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ub.i(" + ')');
@@ -182,11 +182,11 @@ public class Descriptor {
                 TimeUtil.nowAdjustedChecked(189913055);
                 TimeUtil.nowAdjustedChecked(-1869628614);
                 if (CacheManager.loadProgress2 * 1870963509 < 10) {
-                    // Evicts every tile id from both caches before the region file is used.
+                    // Requests every tile id from both caches before the region file is used.
                     for (int tx = 0; tx < CacheManager.tileCache.length; ++tx) {
                         for (int ty = 0; ty < CacheManager.tileCache[tx].length; ++ty) {
-                            DisplayMode.cacheSource.evict(CacheManager.tileIndex.tileIds[tx][ty], 1827490566);
-                            ResourceCache.sharedModel.evict(CacheManager.tileIndex.tileIds[tx][ty], 1827490566);
+                            DisplayMode.cacheSource.checkFile(CacheManager.tileIndex.tileIds[tx][ty], 1827490566);
+                            ResourceCache.sharedModel.checkFile(CacheManager.tileIndex.tileIds[tx][ty], 1827490566);
                         }
                     }
                     if (!CacheManager.archive.hasFile(CacheManager.region.regionName, 34564927)) {

@@ -51,9 +51,9 @@ public class DigestUtils {
      */
     void decodeEntry(ByteStream buf, int opcode) {
         if (opcode == 1) {
-            this.name = buf.readCString7((byte) 41);
+            this.name = buf.readCString(41);
         } else if (2 == opcode) {
-            this.displayName = buf.readCString7((byte) 34);
+            this.displayName = buf.readCString(34);
         } else if (opcode == 3) {
             // Each row is {id, first threshold, second threshold}: a 2-byte id and two 4-byte
             // ints, with count 0–255 from one unsigned byte. The plain and Min checks test the
@@ -195,9 +195,9 @@ public class DigestUtils {
     void decodeEntryChecked(ByteStream buf, int opcode, int dummy) {
         try {
             if (opcode == 1) {
-                this.name = buf.readCString7((byte) 1);
+                this.name = buf.readCString(1);
             } else if (2 == opcode) {
-                this.displayName = buf.readCString7((byte) 74);
+                this.displayName = buf.readCString(74);
             } else if (opcode == 3) {
                 int count = buf.readUnsignedByte((byte) -1);
                 this.varbiConditions = new int[count][3];
@@ -336,9 +336,9 @@ public class DigestUtils {
 
     void decodeEntryLegacy(ByteStream buf, int opcode) {
         if (opcode == 1) {
-            this.name = buf.readCString7((byte) 35);
+            this.name = buf.readCString(35);
         } else if (2 == opcode) {
-            this.displayName = buf.readCString7((byte) 2);
+            this.displayName = buf.readCString(2);
         } else if (opcode == 3) {
             int count = buf.readUnsignedByte((byte) -1);
             this.varbiConditions = new int[count][3];

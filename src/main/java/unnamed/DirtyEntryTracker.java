@@ -418,16 +418,16 @@ public final class DirtyEntryTracker extends SlotStore {
 				int entryCount = 0;
 				for (PendingEntry entry : this.table) {
 					if (this.modes[-1992123221 * entry.slot] == SlotMode.OWNED_BY_SERVER) {
-						bufSize += PacketCodecs.codec.sizeOf(entry, (byte) 2);
+						bufSize += RegionLocator.codec.sizeOf(entry, (byte) 2);
 						entryCount++;
 					}
 				}
 				ByteStream stream = new ByteStream(bufSize);
-				stream.writeTag(1, 946873489);
-				stream.writeVarByte(entryCount, -621073118);
+				stream.putByte(1, 946873489);
+				stream.putShortReversed(entryCount, -621073118);
 				for (PendingEntry entry : this.table) {
 					if (this.modes[entry.slot * -1992123221] == SlotMode.OWNED_BY_SERVER) {
-						PacketCodecs.codec.writeEntry(stream, entry, -384229101);
+						RegionLocator.codec.writeEntry(stream, entry, -384229101);
 					}
 				}
 				// Any failure while encoding or writing is swallowed. The file handle is still
@@ -457,16 +457,16 @@ public final class DirtyEntryTracker extends SlotStore {
 			int entryCount = 0;
 			for (PendingEntry entry : this.table) {
 				if (this.modes[-1992123221 * entry.slot] == SlotMode.OWNED_BY_SERVER) {
-					bufSize += PacketCodecs.codec.sizeOf(entry, (byte) -36);
+					bufSize += RegionLocator.codec.sizeOf(entry, (byte) -36);
 					entryCount++;
 				}
 			}
 			ByteStream stream = new ByteStream(bufSize);
-			stream.writeTag(1, 1454468014);
-			stream.writeVarByte(entryCount, -692483651);
+			stream.putByte(1, 1454468014);
+			stream.putShortReversed(entryCount, -692483651);
 			for (PendingEntry entry : this.table) {
 				if (this.modes[entry.slot * -1992123221] == SlotMode.OWNED_BY_SERVER) {
-					PacketCodecs.codec.writeEntry(stream, entry, -384229101);
+					RegionLocator.codec.writeEntry(stream, entry, -384229101);
 				}
 			}
 			cacheFile.writeBytes(stream.data, 0, stream.position * -1100769151, 1651506104);
@@ -489,16 +489,16 @@ public final class DirtyEntryTracker extends SlotStore {
 			int entryCount = 0;
 			for (PendingEntry entry : this.table) {
 				if (this.modes[-1992123221 * entry.slot] == SlotMode.OWNED_BY_SERVER) {
-					bufSize += PacketCodecs.codec.sizeOf(entry, (byte) -120);
+					bufSize += RegionLocator.codec.sizeOf(entry, (byte) -120);
 					entryCount++;
 				}
 			}
 			ByteStream stream = new ByteStream(bufSize);
-			stream.writeTag(1, 983041664);
-			stream.writeVarByte(entryCount, -2040816402);
+			stream.putByte(1, 983041664);
+			stream.putShortReversed(entryCount, -2040816402);
 			for (PendingEntry entry : this.table) {
 				if (this.modes[entry.slot * -1992123221] == SlotMode.OWNED_BY_SERVER) {
-					PacketCodecs.codec.writeEntry(stream, entry, -384229101);
+					RegionLocator.codec.writeEntry(stream, entry, -384229101);
 				}
 			}
 			cacheFile.writeBytes(stream.data, 0, stream.position * -1100769151, 2101651570);
@@ -535,23 +535,23 @@ public final class DirtyEntryTracker extends SlotStore {
 					// Each header field is checked against the bytes left before it is read. An
 					// empty or truncated file leaves every slot unchanged.
 					if (stream.data.length - -1100769151 * stream.position >= 1) {
-						int fmt = stream.readFlag((byte) -1);
+						int fmt = stream.readUnsignedByte((byte) -1);
 						// Only format values 0 and 1 are accepted. Anything else is ignored
 						// without loading any slot.
 						if (fmt >= 0 && fmt <= 1) {
 							if (stream.data.length - stream.position * -1100769151 >= 2) {
-								int count = stream.readCount(-1889040551);
+								int count = stream.readUnsignedShort(-1889040551);
 								// Rough size check: it assumes each entry takes at least 6 bytes.
 								// A count larger than the remaining data can hold skips the whole
 								// load.
 								if (stream.data.length - -1100769151 * stream.position >= 6 * count) {
 									for (int i = 0; i < count; i++) {
-										PendingEntry entry = PacketCodecs.codec.readEntry(stream, -960925987);
+										PendingEntry entry = RegionLocator.codec.readEntry(stream, -960925987);
 										// A stored entry is applied only if its slot is still
 										// OWNED_BY_SERVER and the stored value's class fits the
 										// slot's declared type. Entries whose mode or type has
 										// since changed are dropped without error.
-										if (SlotMode.OWNED_BY_SERVER == this.modes[-1992123221 * entry.slot] && PacketCodecs.codec.getSlotInfo(-1992123221 * entry.slot, 1964070711).slotType.get(1927203378).type.isAssignableFrom(entry.value.getClass())) {
+										if (SlotMode.OWNED_BY_SERVER == this.modes[-1992123221 * entry.slot] && RegionLocator.codec.getSlotInfo(-1992123221 * entry.slot, 1964070711).slotType.get(1927203378).type.isAssignableFrom(entry.value.getClass())) {
 											this.table.setSlotValue(entry.slot * -1992123221, entry.value, 788210505);
 										}
 									}
@@ -588,14 +588,14 @@ public final class DirtyEntryTracker extends SlotStore {
 				}
 				ByteStream stream = new ByteStream(buffer);
 				if (stream.data.length - -1100769151 * stream.position >= 1) {
-					int fmt = stream.readFlag((byte) -1);
+					int fmt = stream.readUnsignedByte((byte) -1);
 					if (fmt >= 0 && fmt <= 1) {
 						if (stream.data.length - stream.position * -1100769151 >= 2) {
-							int count = stream.readCount(-1889040551);
+							int count = stream.readUnsignedShort(-1889040551);
 							if (stream.data.length - -1100769151 * stream.position >= 6 * count) {
 								for (int i = 0; i < count; i++) {
-									PendingEntry entry = PacketCodecs.codec.readEntry(stream, -2136842159);
-									if (SlotMode.OWNED_BY_SERVER == this.modes[-1992123221 * entry.slot] && PacketCodecs.codec.getSlotInfo(-1992123221 * entry.slot, 2066462446).slotType.get(1068484390).type.isAssignableFrom(entry.value.getClass())) {
+									PendingEntry entry = RegionLocator.codec.readEntry(stream, -2136842159);
+									if (SlotMode.OWNED_BY_SERVER == this.modes[-1992123221 * entry.slot] && RegionLocator.codec.getSlotInfo(-1992123221 * entry.slot, 2066462446).slotType.get(1068484390).type.isAssignableFrom(entry.value.getClass())) {
 										this.table.setSlotValue(entry.slot * -1992123221, entry.value, 788210505);
 									}
 								}
@@ -629,14 +629,14 @@ public final class DirtyEntryTracker extends SlotStore {
 				}
 				ByteStream stream = new ByteStream(buffer);
 				if (stream.data.length - -1100769151 * stream.position >= 1) {
-					int fmt = stream.readFlag((byte) -1);
+					int fmt = stream.readUnsignedByte((byte) -1);
 					if (fmt >= 0 && fmt <= 1) {
 						if (stream.data.length - stream.position * -1100769151 >= 2) {
-							int count = stream.readCount(-1889040551);
+							int count = stream.readUnsignedShort(-1889040551);
 							if (stream.data.length - -1100769151 * stream.position >= 6 * count) {
 								for (int i = 0; i < count; i++) {
-									PendingEntry entry = PacketCodecs.codec.readEntry(stream, 543459791);
-									if (SlotMode.OWNED_BY_SERVER == this.modes[-1992123221 * entry.slot] && PacketCodecs.codec.getSlotInfo(-1992123221 * entry.slot, 2061296081).slotType.get(-1084986421).type.isAssignableFrom(entry.value.getClass())) {
+									PendingEntry entry = RegionLocator.codec.readEntry(stream, 543459791);
+									if (SlotMode.OWNED_BY_SERVER == this.modes[-1992123221 * entry.slot] && RegionLocator.codec.getSlotInfo(-1992123221 * entry.slot, 2061296081).slotType.get(-1084986421).type.isAssignableFrom(entry.value.getClass())) {
 										this.table.setSlotValue(entry.slot * -1992123221, entry.value, 788210505);
 									}
 								}
@@ -687,49 +687,49 @@ public final class DirtyEntryTracker extends SlotStore {
 		if (null == this.entries || -1604737929 * this.cursor >= this.entries.length) {
 			return;
 		}
-		Session session = Sessions.getSession((byte) 2);
+		Session session = Sessions.getActiveTab((byte) 2);
 		// Back-pressure check. If the session already holds more than 1200 pending bytes, sending
 		// is skipped for this call. The cursor and the deadline stay unchanged, so the same entry
 		// is retried on a later call.
 		if (session.pendingBytes * 486849963 > 1200) {
 			return;
 		}
-		OutgoingPacket packet = PacketFactory.create(DataType.BINARY, session.channel, (byte) 1);
+		OutgoingPacket packet = PacketFactory.createSession(DataType.BINARY, session.output, (byte) 1);
 		// Writes a zero byte to reserve its position, then steps position back. The byte at
 		// sizePlaceholder becomes the last-packet flag once the loop knows whether the batch has
 		// been drained.
-		packet.stream.writeVarByte(0, -284755582);
-		int sizePlaceholder = -1100769151 * packet.stream.position;
-		packet.stream.position -= 1923831935;
+		packet.buffer.writeVarByte(0, -284755582);
+		int sizePlaceholder = -1100769151 * packet.buffer.position;
+		packet.buffer.position -= 1923831935;
 		while (this.cursor * -1604737929 < this.entries.length) {
 			PendingEntry entry = this.entries[this.cursor * -1604737929];
-			int entrySize = PacketCodecs.codec.sizeOf(entry, (byte) -21);
+			int entrySize = RegionLocator.codec.sizeOf(entry, (byte) -21);
 			// Entries are added only while the packet, plus the bytes already pending on the
 			// session, stays within 1500. For example, with 300 pending bytes and 1100 written, an
 			// entry of 120 bytes makes 1520, so it waits for the next packet. If a single entry
 			// does not fit even in an empty packet, the cursor never advances and the packet is
 			// sent with no entries.
-			if (packet.stream.position * -1100769151 + 486849963 * session.pendingBytes + entrySize > 1500) {
+			if (packet.buffer.position * -1100769151 + 486849963 * session.pendingBytes + entrySize > 1500) {
 				break;
 			}
-			PacketCodecs.codec.writeEntry(packet.stream, entry, -384229101);
+			RegionLocator.codec.writeEntry(packet.buffer, entry, -384229101);
 			// The cursor is stored scaled, so this constant is one step of the real index. After
 			// each addition the cursor reads back as the next entry.
 			this.cursor += 1947170119;
 		}
 		// The length counts from the reserved flag byte to the end of the entries, so a reader can
 		// skip the whole block.
-		packet.stream.writeLength(-1100769151 * packet.stream.position - sizePlaceholder, 1818338299);
+		packet.buffer.writeLength(-1100769151 * packet.buffer.position - sizePlaceholder, 1818338299);
 		// Flag byte tells whether this packet completes the batch
 		if (-1604737929 * this.cursor >= this.entries.length) {
 			// A flag of 1 marks the final packet of the batch. This holds only when every
 			// snapshotted entry has been written, including the case where this one packet carried
 			// them all.
-			packet.stream.data[sizePlaceholder] = 1;
+			packet.buffer.data[sizePlaceholder] = 1;
 		} else {
-			packet.stream.data[sizePlaceholder] = 0;
+			packet.buffer.data[sizePlaceholder] = 0;
 		}
-		session.send(packet, 680218881);
+		session.enqueue(packet, 680218881);
 		// The next call may send no earlier than one second after this packet. This spaces out the
 		// packets of a multi-packet batch.
 		this.nextDeadline = (TimeUtil.nowAdjustedChecked(-965558291) + 1000L) * 8307581747811120711L;
@@ -757,30 +757,30 @@ public final class DirtyEntryTracker extends SlotStore {
 			if (null == this.entries || -1604737929 * this.cursor >= this.entries.length) {
 				return;
 			}
-			Session session = Sessions.getSession((byte) 2);
+			Session session = Sessions.getActiveTab((byte) 2);
 			if (session.pendingBytes * 486849963 > 1200) {
 				return;
 			}
-			OutgoingPacket packet = PacketFactory.create(DataType.BINARY, session.channel, (byte) -14);
-			packet.stream.writeVarByte(0, 431543936);
-			int sizePlaceholder = -1100769151 * packet.stream.position;
-			packet.stream.position -= 1923831935;
+			OutgoingPacket packet = PacketFactory.createSession(DataType.BINARY, session.output, (byte) -14);
+			packet.buffer.writeVarByte(0, 431543936);
+			int sizePlaceholder = -1100769151 * packet.buffer.position;
+			packet.buffer.position -= 1923831935;
 			while (this.cursor * -1604737929 < this.entries.length) {
 				PendingEntry entry = this.entries[this.cursor * -1604737929];
-				int entrySize = PacketCodecs.codec.sizeOf(entry, (byte) -90);
-				if (packet.stream.position * -1100769151 + 486849963 * session.pendingBytes + entrySize > 1500) {
+				int entrySize = RegionLocator.codec.sizeOf(entry, (byte) -90);
+				if (packet.buffer.position * -1100769151 + 486849963 * session.pendingBytes + entrySize > 1500) {
 					break;
 				}
-				PacketCodecs.codec.writeEntry(packet.stream, entry, -384229101);
+				RegionLocator.codec.writeEntry(packet.buffer, entry, -384229101);
 				this.cursor += 1947170119;
 			}
-			packet.stream.writeLength(-1100769151 * packet.stream.position - sizePlaceholder, 1850717209);
+			packet.buffer.writeLength(-1100769151 * packet.buffer.position - sizePlaceholder, 1850717209);
 			if (-1604737929 * this.cursor >= this.entries.length) {
-				packet.stream.data[sizePlaceholder] = 1;
+				packet.buffer.data[sizePlaceholder] = 1;
 			} else {
-				packet.stream.data[sizePlaceholder] = 0;
+				packet.buffer.data[sizePlaceholder] = 0;
 			}
-			session.send(packet, -1776502328);
+			session.enqueue(packet, -1776502328);
 			this.nextDeadline = (TimeUtil.nowAdjustedChecked(1159116884) + 1000L) * 8307581747811120711L;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("aaf.af(").append(')').toString());
@@ -808,30 +808,30 @@ public final class DirtyEntryTracker extends SlotStore {
 		if (null == this.entries || -1604737929 * this.cursor >= this.entries.length) {
 			return;
 		}
-		Session session = Sessions.getSession((byte) 2);
+		Session session = Sessions.getActiveTab((byte) 2);
 		if (session.pendingBytes * 486849963 > 1200) {
 			return;
 		}
-		OutgoingPacket packet = PacketFactory.create(DataType.BINARY, session.channel, (byte) 32);
-		packet.stream.writeVarByte(0, 833115726);
-		int sizePlaceholder = -1100769151 * packet.stream.position;
-		packet.stream.position -= 1923831935;
+		OutgoingPacket packet = PacketFactory.createSession(DataType.BINARY, session.output, (byte) 32);
+		packet.buffer.writeVarByte(0, 833115726);
+		int sizePlaceholder = -1100769151 * packet.buffer.position;
+		packet.buffer.position -= 1923831935;
 		while (this.cursor * -1604737929 < this.entries.length) {
 			PendingEntry entry = this.entries[this.cursor * -1604737929];
-			int entrySize = PacketCodecs.codec.sizeOf(entry, (byte) -39);
-			if (packet.stream.position * -1100769151 + 486849963 * session.pendingBytes + entrySize > 1500) {
+			int entrySize = RegionLocator.codec.sizeOf(entry, (byte) -39);
+			if (packet.buffer.position * -1100769151 + 486849963 * session.pendingBytes + entrySize > 1500) {
 				break;
 			}
-			PacketCodecs.codec.writeEntry(packet.stream, entry, -384229101);
+			RegionLocator.codec.writeEntry(packet.buffer, entry, -384229101);
 			this.cursor += 1947170119;
 		}
-		packet.stream.writeLength(-1100769151 * packet.stream.position - sizePlaceholder, 2024043633);
+		packet.buffer.writeLength(-1100769151 * packet.buffer.position - sizePlaceholder, 2024043633);
 		if (-1604737929 * this.cursor >= this.entries.length) {
-			packet.stream.data[sizePlaceholder] = 1;
+			packet.buffer.data[sizePlaceholder] = 1;
 		} else {
-			packet.stream.data[sizePlaceholder] = 0;
+			packet.buffer.data[sizePlaceholder] = 0;
 		}
-		session.send(packet, 130883458);
+		session.enqueue(packet, 130883458);
 		this.nextDeadline = (TimeUtil.nowAdjustedChecked(-758550664) + 1000L) * 8307581747811120711L;
 	}
 
@@ -856,30 +856,30 @@ public final class DirtyEntryTracker extends SlotStore {
 		if (null == this.entries || -1604737929 * this.cursor >= this.entries.length) {
 			return;
 		}
-		Session session = Sessions.getSession((byte) 2);
+		Session session = Sessions.getActiveTab((byte) 2);
 		if (session.pendingBytes * 486849963 > 1200) {
 			return;
 		}
-		OutgoingPacket packet = PacketFactory.create(DataType.BINARY, session.channel, (byte) -20);
-		packet.stream.writeVarByte(0, -1818879181);
-		int sizePlaceholder = -1100769151 * packet.stream.position;
-		packet.stream.position -= 1923831935;
+		OutgoingPacket packet = PacketFactory.createSession(DataType.BINARY, session.output, (byte) -20);
+		packet.buffer.writeVarByte(0, -1818879181);
+		int sizePlaceholder = -1100769151 * packet.buffer.position;
+		packet.buffer.position -= 1923831935;
 		while (this.cursor * -1604737929 < this.entries.length) {
 			PendingEntry entry = this.entries[this.cursor * -1604737929];
-			int entrySize = PacketCodecs.codec.sizeOf(entry, (byte) -13);
-			if (packet.stream.position * -1100769151 + 486849963 * session.pendingBytes + entrySize > 1500) {
+			int entrySize = RegionLocator.codec.sizeOf(entry, (byte) -13);
+			if (packet.buffer.position * -1100769151 + 486849963 * session.pendingBytes + entrySize > 1500) {
 				break;
 			}
-			PacketCodecs.codec.writeEntry(packet.stream, entry, -384229101);
+			RegionLocator.codec.writeEntry(packet.buffer, entry, -384229101);
 			this.cursor += 1947170119;
 		}
-		packet.stream.writeLength(-1100769151 * packet.stream.position - sizePlaceholder, 2126405068);
+		packet.buffer.writeLength(-1100769151 * packet.buffer.position - sizePlaceholder, 2126405068);
 		if (-1604737929 * this.cursor >= this.entries.length) {
-			packet.stream.data[sizePlaceholder] = 1;
+			packet.buffer.data[sizePlaceholder] = 1;
 		} else {
-			packet.stream.data[sizePlaceholder] = 0;
+			packet.buffer.data[sizePlaceholder] = 0;
 		}
-		session.send(packet, 2135305845);
+		session.enqueue(packet, 2135305845);
 		this.nextDeadline = (TimeUtil.nowAdjustedChecked(1454788213) + 1000L) * 8307581747811120711L;
 	}
 
@@ -888,7 +888,7 @@ public final class DirtyEntryTracker extends SlotStore {
 			// Pops one encoded int from the stack, with the stack pointer stored scaled. The bits
 			// from 16 upward index the name table, and the low part is taken by extractBits.
 			int encoded = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-			Dispatcher.execute(BitUtil.extractBits(encoded, -1327629347), SymbolTable.names[encoded >> 16], frame, (byte) 44);
+			Dispatcher.execute(BitUtil.extractBits(encoded, -1327629347), LookupTables.frameBuffers[encoded >> 16], frame, (byte) 44);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("aaf.ck(").append(')').toString());
 		}

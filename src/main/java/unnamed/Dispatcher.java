@@ -69,7 +69,7 @@ public class Dispatcher {
 		}
 	}
 
-	static final void setLoopCount(Actor actor, NpcDef def, ScriptState3 frame, byte arg) {
+	static final void setLoopCount(Actor actor, Flags def, ScriptState3 frame, byte arg) {
 		try {
 			actor.loopCount = frame.intStack[(frame.intSp -= -1276300559) * 1459453457] * -723143603;
 			MinimapRenderer.refreshActor(actor, (byte) -80);
@@ -81,7 +81,7 @@ public class Dispatcher {
 	static final void runWidgetScript(ScriptState3 frame, int arg) {
 		try {
 			int packed = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-			Clock.setSourceName(BitUtil.lookupEntry(packed, -2144057384), SymbolTable.frameBuffers[packed >> 16], frame,
+			Clock.setSourceName(BitUtil.lookupEntry(packed, -2144057384), LookupTables.frameBuffers[packed >> 16], frame,
 					-546265681);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "oz.lr(" + ')');
@@ -100,7 +100,7 @@ public class Dispatcher {
 	static final void setCameraPosition(ScriptState3 frame, int arg) {
 		try {
 			int packed = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-			Sequence.initCameraOffset(packed >> 14 & 0x3fff, packed & 0x3fff, -1748223437);
+			SceneLocation.initCameraOffset(packed >> 14 & 0x3fff, packed & 0x3fff, -1748223437);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "oz.agy(" + ')');
 		}
@@ -118,7 +118,7 @@ public class Dispatcher {
 	public static void clearCache(int arg) {
 		try {
 			StatusCode.clearStatics(1797304293);
-			FontTable.spriteArray = null;
+			ResourceCache.spriteArray = null;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "oz.ak(" + ')');
 		}

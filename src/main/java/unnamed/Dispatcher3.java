@@ -82,7 +82,7 @@ public class Dispatcher3 extends CacheNode
             // The stored list changes even off-region; only the redraw needs the local tile inside
             // the region.
             if (sceneWorldTileY >= 0 && sceneWorldTileX >= 0 && sceneWorldTileY < client.region.getSizeX(-1585458013) && sceneWorldTileX < client.region.getSizeY(-664146868))
-              HostLookup.refreshTile(1870131623 * SteeringBehaviors.sequence, sceneWorldTileY, sceneWorldTileX, 807392315);
+              HostLookup.updateSceneTile(1870131623 * SteeringBehaviors.sequence, sceneWorldTileY, sceneWorldTileX, 807392315);
           }
         }
       }
@@ -152,7 +152,7 @@ public class Dispatcher3 extends CacheNode
         {
           CacheEntry2.addGroundItem(1870131623 * SteeringBehaviors.sequence, tileX, tileY, new Dimensions(itemId, itemCount), (byte) 93);
           if (inBounds)
-            HostLookup.refreshTile(1870131623 * SteeringBehaviors.sequence, localX, localY, 608299521);
+            HostLookup.updateSceneTile(1870131623 * SteeringBehaviors.sequence, localX, localY, 608299521);
         }
       }
       else if (StatusCode.MODE_TWO == statusCode)
@@ -258,7 +258,7 @@ public class Dispatcher3 extends CacheNode
           {
             CacheEntry2.addGroundItem(1870131623 * SteeringBehaviors.sequence, tileX, tileY, new Dimensions(itemId, itemCount), (byte) 39);
             if (inBounds)
-              HostLookup.refreshTile(1870131623 * SteeringBehaviors.sequence, localX, localY, -504629131);
+              HostLookup.updateSceneTile(1870131623 * SteeringBehaviors.sequence, localX, localY, -504629131);
           }
         }
       }
@@ -327,7 +327,7 @@ public class Dispatcher3 extends CacheNode
           if (locationHolder.locList.isEmpty((byte) 20))
             locationHolder.unlink((byte) -32);
           if (sceneWorldTileY >= 0 && sceneWorldTileX >= 0 && sceneWorldTileY < client.region.getSizeX(-1102105142) && sceneWorldTileX < client.region.getSizeY(-664146868))
-            HostLookup.refreshTile(1870131623 * SteeringBehaviors.sequence, sceneWorldTileY, sceneWorldTileX, -354167471);
+            HostLookup.updateSceneTile(1870131623 * SteeringBehaviors.sequence, sceneWorldTileY, sceneWorldTileX, -354167471);
         }
       }
       else if (StatusCode.MODE_FIVE == statusCode)

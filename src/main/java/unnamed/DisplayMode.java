@@ -48,14 +48,14 @@ public class DisplayMode {
                ObjectDef sequenceDef = entity.sequence.getDefinition(1234850834);
                // While forced steps remain, the forced move mode decides whether movement is
                // blocked; otherwise the normal move mode decides.
-               if(-180181307 * entity.forcedSteps > 0 && sequenceDef.forcedMoveMode * -1573118889 == 0) {
+               if(-180181307 * entity.forcedSteps > 0 && sequenceDef.animIndexA * -1573118889 == 0) {
                   entity.catchUpSteps += 1370229471;
                   MovementState.speedMode = InterfaceGroups.walk.id * -1560036985;
                   ClientVars.moveDirections = 0;
                   return;
                }
 
-               if(-180181307 * entity.forcedSteps <= 0 && 0 == sequenceDef.normalMoveMode * -1541629411) {
+               if(-180181307 * entity.forcedSteps <= 0 && 0 == sequenceDef.animIndexB * -1541629411) {
                   entity.catchUpSteps += 1370229471;
                   MovementState.speedMode = InterfaceGroups.walk.id * -1560036985;
                   ClientVars.moveDirections = 0;
@@ -70,14 +70,14 @@ public class DisplayMode {
                   spotAnim = ModelCache.spotAnimations.get(-674690339 * entity.spotAnims[index].id, (short) -454);
                   if(spotAnim.blocksMovement && -1 != -693068091 * spotAnim.sequenceId) {
                      ObjectDef spotSequenceDef = SequenceCache.definitions.get(-693068091 * spotAnim.sequenceId, (byte) 5);
-                     if(0 < -180181307 * entity.forcedSteps && 0 == spotSequenceDef.forcedMoveMode * -1573118889) {
+                     if(0 < -180181307 * entity.forcedSteps && 0 == spotSequenceDef.animIndexA * -1573118889) {
                         entity.catchUpSteps += 1370229471;
                         MovementState.speedMode = InterfaceGroups.walk.id * -1560036985;
                         ClientVars.moveDirections = 0;
                         return;
                      }
 
-                     if(-180181307 * entity.forcedSteps <= 0 && 0 == spotSequenceDef.normalMoveMode * -1541629411) {
+                     if(-180181307 * entity.forcedSteps <= 0 && 0 == spotSequenceDef.animIndexB * -1541629411) {
                         entity.catchUpSteps += 1370229471;
                         MovementState.speedMode = InterfaceGroups.walk.id * -1560036985;
                         ClientVars.moveDirections = 0;

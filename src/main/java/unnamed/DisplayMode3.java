@@ -21,7 +21,7 @@ public class DisplayMode3 {
 		try {
 			boolean ready = true;
 			if (InteractionOverlay.borderSprite == null) {
-				if (DisplayMode.cacheSource.isLoaded(-1810304229 * FrameSprites.frameSpriteId, 1827490566)) {
+				if (DisplayMode.cacheSource.checkFile(-1810304229 * FrameSprites.frameSpriteId, 1827490566)) {
 					InteractionOverlay.borderSprite = SpriteDecoder2.loadSpriteCached(DisplayMode.cacheSource, -1810304229 * FrameSprites.frameSpriteId);
 				} else {
 					ready = false;
@@ -29,7 +29,7 @@ public class DisplayMode3 {
 			}
 
 			if (null == TileCoord.sceneCache) {
-				if (DisplayMode.cacheSource.isLoaded(1340041493 * SpriteDrawAction.cachedPlayer, 1827490566)) {
+				if (DisplayMode.cacheSource.checkFile(1340041493 * SpriteDrawAction.cachedPlayer, 1827490566)) {
 					TileCoord.sceneCache = SpriteDecoder2.loadSpriteCached(DisplayMode.cacheSource, 1340041493 * SpriteDrawAction.cachedPlayer);
 				} else {
 					ready = false;
@@ -37,7 +37,7 @@ public class DisplayMode3 {
 			}
 
 			if (TileLocator.cache == null) {
-				if (DisplayMode.cacheSource.isLoaded(-1753403497 * BackgroundSprites.modelCacheId, 1827490566)) {
+				if (DisplayMode.cacheSource.checkFile(-1753403497 * BackgroundSprites.modelCacheId, 1827490566)) {
 					TileLocator.cache = SpriteDecoder2.loadSpriteCached(DisplayMode.cacheSource, -1753403497 * BackgroundSprites.modelCacheId);
 				} else {
 					ready = false;
@@ -45,7 +45,7 @@ public class DisplayMode3 {
 			}
 
 			if (WidgetNode.spriteCache == null) {
-				if (ResourceCache.sharedModel.isLoaded(-647210633 * InteractionOverlay.fontId, 1827490566)) {
+				if (ResourceCache.sharedModel.checkFile(-647210633 * InteractionOverlay.fontId, 1827490566)) {
 					WidgetNode.spriteCache = Message.decode(ResourceCache.sharedModel, -647210633 * InteractionOverlay.fontId, (short) 13695);
 				} else {
 					ready = false;
@@ -55,7 +55,7 @@ public class DisplayMode3 {
 			// Uses the same file id as line 933 but checks DisplayMode.cacheSource rather than
 			// ResourceCache.sharedModel.
 			if (ModelCache.spriteFrames == null) {
-				if (DisplayMode.cacheSource.isLoaded(-647210633 * InteractionOverlay.fontId, 1827490566)) {
+				if (DisplayMode.cacheSource.checkFile(-647210633 * InteractionOverlay.fontId, 1827490566)) {
 					ModelCache.spriteFrames = (SpriteFrame[]) SpriteDecoder2.loadSpritesByFile(DisplayMode.cacheSource, -647210633 * InteractionOverlay.fontId);
 				} else {
 					ready = false;
@@ -82,7 +82,7 @@ public class DisplayMode3 {
 	static final void dispatchCommand(ScriptState3 frame, int ignored) {
 		try {
 			int idx = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-			ItemCache.putCacheEntry(idx, -539197201);
+			ActionSender.putCacheEntry(idx, -539197201);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("wz.agu(").append(')').toString());
 		}

@@ -161,7 +161,7 @@ public final class DisplayUtils {
 
     static final void pushRegionLookup(ScriptState3 frame, int unused) {
         try {
-            MapArea area = PacketCodecs.getDefaultSettings((byte) 3);
+            MapArea area = RegionLocator.getDefaultSettings((byte) 3);
             // Exactly two values are always pushed, tileResult[1] then tileResult[2], or -1 twice.
             // Callers can always pop two.
             if (area != null) {

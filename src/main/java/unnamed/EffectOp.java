@@ -42,7 +42,7 @@ public class EffectOp extends BaseTask {
 	static void drawDebugOverlay(RenderDevice canvas, int x, int y, int width, int height, short dummy) {
 		try {
 			canvas.setClip(x, y, x + width, height + y);
-			if (CacheManager.loadPercent * 1870963509 < 100) {
+			if (CacheManager.loadProgress2 * 1870963509 < 100) {
 				int barOffset = 20;
 				int centerX = x + width / 2;
 				// For y 0 and height 600, barY = 300 - 18 - 20 = 262. The 304 x 34 border is
@@ -51,7 +51,7 @@ public class EffectOp extends BaseTask {
 				// -16777216 is opaque black in ARGB.
 				canvas.fillRect(x, y, width, height, -16777216, 0);
 				canvas.drawRect(centerX - 152, barY, 304, 34, client.loadingBorderColors[client.themeIndex * 673136593].getRGB(), 0);
-				canvas.fillRect(centerX - 150, 2 + barY, CacheManager.loadPercent * 1317923231, 30, client.loadingBarColors[client.themeIndex * 673136593].getRGB(), 0);
+				canvas.fillRect(centerX - 150, 2 + barY, CacheManager.loadProgress2 * 1317923231, 30, client.loadingBarColors[client.themeIndex * 673136593].getRGB(), 0);
 				Placement.font.drawCentered(StringTable.loadingMessage.get(TypeKind.sharedPool, 1474314114), centerX, barY + barOffset, client.loadingTextColors[673136593 * client.themeIndex].getRGB(), -1, (short) -3709);
 			} else {
 				// The view extends width / zoom on each side of the center. For width 800 and zoom
@@ -64,7 +64,7 @@ public class EffectOp extends BaseTask {
 				// above.
 				AbstractFileSystem.viewLeft = (MapCenter.viewCenterX * 925006783 - (int)((float)width / CacheManager.zoom)) * -302848151;
 				ListenerSet.viewTop = 1631679359 * (DefinitionList.instanceCount * 2127296987 - (int)((float)height / CacheManager.zoom));
-				AudioUtils.viewWidth = (int)((float)width / CacheManager.zoom * 2.0F) * 670055925;
+				ClientBase.tickCount = (int)((float)width / CacheManager.zoom * 2.0F) * 670055925;
 				ViewMetrics.viewHeight = 1265423885 * (int)((float)height / CacheManager.zoom * 2.0F);
 				CacheManager.activeViewport = CacheManager.mainViewport;
 				CacheManager.setViewBounds(minX + CacheManager.originX, maxY + CacheManager.originY, maxX + CacheManager.originX, minY + CacheManager.originY, x, y, width + x, y + height + 1);
@@ -73,7 +73,7 @@ public class EffectOp extends BaseTask {
 				if (client.showDebugInfo) {
 					int textX = x + width - 5;
 					int textY = y + height - 8;
-					FontConstants2.smallFont.drawRightAligned("Fps: " + 1490987697 * FrameStats.fps + " (" + 471371079 * FrameStats.frameTime + " ms)", textX, textY, 16776960, -1, (byte) -30);
+					FontConstants2.smallFont.drawRightAligned("Fps: " + 1490987697 * client.fps + " (" + 471371079 * client.frameTime + " ms)", textX, textY, 16776960, -1, (byte) -30);
 					textY -= 15;
 					Runtime runtime = Runtime.getRuntime();
 					int usedMemory = (int)((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
@@ -109,9 +109,9 @@ public class EffectOp extends BaseTask {
 			synth.sampleLength = sampleLength * -1521010223;
 			synth.stageCount = stages * 1202527187;
 			synth.depth = (int)(4096.0F * depth) * 27399367;
-			synth.init(1076847075);
+			synth.loadSamples(1076847075);
 			PermutationTables.setup(size, 1, (byte) 116);
-			synth.render(0, output, 401082745);
+			synth.fillSamples(0, output, 401082745);
 			return output;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "acm.v(" + ')');

@@ -32,8 +32,8 @@ public class EntityDefinition implements LayoutProvider {
         // which is not caught here.
         Region region = ModelLoader.getVariantTypes((byte) -1)[buffer.readUnsignedByte((byte) -1)];
         Alignment alignment = GridPosition.defaultKinds((byte) 60)[buffer.readUnsignedByte((byte) -1)];
-        int sizeX = buffer.readShortSigned4(861955327);
-        int sizeY = buffer.readShortSigned4(861955327);
+        int sizeX = buffer.readShortSigned4();
+        int sizeY = buffer.readShortSigned4();
         int offsetX = buffer.readSmartNullable1(-1899003233);
         int offsetY = buffer.readInt((byte) 61);
         int rotation = buffer.readUnsignedByte((byte) -1);
@@ -46,8 +46,8 @@ public class EntityDefinition implements LayoutProvider {
     public static EntityDefinition decodeSecond(ByteStream buffer) {
         Region region = ModelLoader.getVariantTypes((byte) -1)[buffer.readUnsignedByte((byte) -1)];
         Alignment alignment = GridPosition.defaultKinds((byte) 82)[buffer.readUnsignedByte((byte) -1)];
-        int sizeX = buffer.readShortSigned4(861955327);
-        int sizeY = buffer.readShortSigned4(861955327);
+        int sizeX = buffer.readShortSigned4();
+        int sizeY = buffer.readShortSigned4();
         int offsetX = buffer.readSmartNullable1(-1887730624);
         int offsetY = buffer.readInt((byte) 126);
         int rotation = buffer.readUnsignedByte((byte) -1);
@@ -60,8 +60,8 @@ public class EntityDefinition implements LayoutProvider {
     public static EntityDefinition decodeThird(ByteStream buffer) {
         Region region = ModelLoader.getVariantTypes((byte) -1)[buffer.readUnsignedByte((byte) -1)];
         Alignment alignment = GridPosition.defaultKinds((byte) 29)[buffer.readUnsignedByte((byte) -1)];
-        int sizeX = buffer.readShortSigned4(861955327);
-        int sizeY = buffer.readShortSigned4(861955327);
+        int sizeX = buffer.readShortSigned4();
+        int sizeY = buffer.readShortSigned4();
         int offsetX = buffer.readSmartNullable1(-1973152391);
         int offsetY = buffer.readInt((byte) 47);
         int rotation = buffer.readUnsignedByte((byte) -1);
@@ -107,7 +107,7 @@ public class EntityDefinition implements LayoutProvider {
     public static void writeConfigs(BitStream buffer, byte dummy) {
         try {
             buffer.putInt(NodeTable.sharedNodes.getChecksum(-1165877405), (byte) -4);
-            buffer.putInt(AbstractSprite.sharedPool.getChecksum(-639757737), (byte) 67);
+            buffer.putInt(TypeKind.sharedPool.getChecksum(-639757737), (byte) 67);
             buffer.putInt(RandomUtil.handler.getChecksum(-1494314770), (byte) -13);
             buffer.putInt(PooledLoader.bufferPoolZ.getChecksum(-45834677), (byte) -81);
             buffer.putInt(ArchiveIndex.sharedCacheA.getChecksum(-1918396519), (byte) 21);

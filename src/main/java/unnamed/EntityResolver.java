@@ -114,7 +114,7 @@ public class EntityResolver implements HandleFactory {
 
 	static final void pushNodeCount(ScriptState3 frame, byte dummy) {
 		try {
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = frame.mapper.nodeCount * -927888149;
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = frame.mapper.extraCount * -927888149;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("i.zp(").append(')').toString());
 		}
@@ -137,9 +137,9 @@ public class EntityResolver implements HandleFactory {
 	public static final void sendEmptyPacket(short dummy) {
 		try {
 			Session session = Sessions.getActiveTab((byte) 2);
-			OutgoingPacket pkt = PacketFactory.createSession(DataType.SIMPLE_ACTION, session.cipher, (byte) 41);
+			OutgoingPacket pkt = PacketFactory.createSession(DataType.SIMPLE_ACTION, session.output, (byte) 41);
 			pkt.buffer.writeByte(0, 1590229642);
-			session.send(pkt, -1437687695);
+			session.enqueue(pkt, -1437687695);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("i.lx(").append(')').toString());
 		}

@@ -18,7 +18,7 @@ public class EntityUpdate extends CacheNode {
 		BitStream stream = client.packetReader.buffer;
 		for (int i = 0; i < 226104691 * client.npcUpdateCount; ++i) {
 			int index = client.npcUpdateIndices[i];
-			NpcEntity ent = (NpcEntity) ((NpcNode) client.npcTable.get(index)).value;
+			NpcEntity ent = (NpcEntity) ((StringNode) client.npcTable.get(index)).value;
 			// Read and discarded, but it must still be consumed so the mask byte lines up.
 			stream.readUnsignedShort(-1889040551);
 			int mask = stream.readUnsignedByte((byte) -1);
@@ -245,7 +245,7 @@ public class EntityUpdate extends CacheNode {
 								}
 
 								for (int k = 0; k < 3; k++) {
-									p2_s[iy][k] = stream.readShortSigned4(861955327);
+									p2_s[iy][k] = stream.readShortSigned4();
 								}
 							}
 						}

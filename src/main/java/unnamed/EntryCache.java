@@ -193,7 +193,7 @@ public final class EntryCache {
             // The flag is on top of the stack, so callers push the number first and the flag last.
             boolean flag = frame.intStack[(frame.intSp -= -1276300559) * 1459453457] != 0;
             int number = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-            frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = EnumFormatCodes.formatNumber(number, 0, flag, TypeKind.sharedPool, -1693455108);
+            frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = TextAlignment.formatNumber(number, 0, flag, TypeKind.sharedPool, -1693455108);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "ec.acq(" + ')');
         }

@@ -22,7 +22,7 @@ public class EntryDecoder {
         }
     }
 
-    void readEntry(ByteBuffer2 buffer, int field) {
+    void readEntry(ByteStream buffer, int field) {
         if (field == 1) {
             firstValue = buffer.readInt(-1889040551) * -461947573;
         } else if (field == 2) {
@@ -48,7 +48,7 @@ public class EntryDecoder {
         }
     }
 
-    void readEntryField(ByteBuffer2 buffer, int field, int unused) {
+    void readEntryField(ByteStream buffer, int field, int unused) {
         try {
             if (field == 1) {
                 firstValue = buffer.readInt(-1889040551) * -461947573;
@@ -74,7 +74,7 @@ public class EntryDecoder {
     }
 
     // Field id 0 terminates the entry list
-    void readAllEntries(ByteBuffer2 buffer) {
+    void readAllEntries(ByteStream buffer) {
         while (true) {
             int field = buffer.readUnsignedByte((byte) -1);
             if (0 == field) {
@@ -84,7 +84,7 @@ public class EntryDecoder {
         }
     }
 
-    void readAllEntriesChecked(ByteBuffer2 buffer, byte unused) {
+    void readAllEntriesChecked(ByteStream buffer, byte unused) {
         try {
             while (true) {
                 int field = buffer.readUnsignedByte((byte) -1);
@@ -98,7 +98,7 @@ public class EntryDecoder {
         }
     }
 
-    void readEntryUnchecked(ByteBuffer2 buffer, int field) {
+    void readEntryUnchecked(ByteStream buffer, int field) {
         if (field == 1) {
             firstValue = buffer.readInt(-1889040551) * -461947573;
         } else if (field == 2) {

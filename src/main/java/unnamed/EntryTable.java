@@ -2511,7 +2511,7 @@ public class EntryTable {
          // The two opposite steps on the encoded intSp cancel, so the command leaves intSp where
          // it started.
          int sessionHandle = state.intStack[(state.intSp -= -1276300559) * 1459453457];
-         if(!DrawerHolder.drawer.isAvailable()) {
+         if(!ClientUtils.drawer.isAvailable()) {
             state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 3;
          } else {
             state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.sessionHandle.getStatus(sessionHandle, -1715500751);

@@ -16,9 +16,9 @@ public class EnumLookup {
 	/**
 	 * Linear scan that returns the first match, or null for an empty array or no match.
 	 */
-	public static Ordinal findByIdA(Ordinal[] values, int key) {
-		Ordinal[] allEnums = values;
-		for (Ordinal candidate : allEnums) {
+	public static Indexable findByIdA(Indexable[] values, int key) {
+		Indexable[] allEnums = values;
+		for (Indexable candidate : allEnums) {
 			if (key == candidate.getOrdinalFor(796765670)) {
 				return candidate;
 			}
@@ -26,7 +26,7 @@ public class EnumLookup {
 		return null;
 	}
 
-	public static Ordinal lookupEnumByKeyA(Class enumClass, int key) {
+	public static Indexable lookupEnumByKeyA(Class enumClass, int key) {
 		// The whole check-build-fetch runs under the cache's lock, so each class's map is built
 		// once and never read half-filled. The cache is keyed by class alone, so this method and
 		// lookupEnumByKeyB share one map per class.
@@ -34,8 +34,8 @@ public class EnumLookup {
 			Map enumMap = (Map) enumMapCache.get(enumClass);
 			if (null == enumMap) {
 				enumMap = new HashMap();
-				Ordinal[] values = (Ordinal[]) (Ordinal[]) enumClass.getEnumConstants();
-				for (Ordinal element : values) {
+				Indexable[] values = (Indexable[]) (Indexable[]) enumClass.getEnumConstants();
+				for (Indexable element : values) {
 					// The key is boxed as an Integer so the lookup below matches it. If two
 					// constants share a key, the later one wins.
 					enumMap.put((int) element.getOrdinalFor(1049175491), element);
@@ -43,28 +43,28 @@ public class EnumLookup {
 				enumMapCache.put(enumClass, enumMap);
 			}
 			// Returns null when no constant carries this key.
-			return (Ordinal) enumMap.get((int) key);
+			return (Indexable) enumMap.get((int) key);
 		}
 	}
 
-	public static Ordinal lookupEnumByKeyB(Class enumClass, int key) {
+	public static Indexable lookupEnumByKeyB(Class enumClass, int key) {
 		synchronized (enumMapCache) {
 			Map enumMap = (Map) enumMapCache.get(enumClass);
 			if (null == enumMap) {
 				enumMap = new HashMap();
-				Ordinal[] values = (Ordinal[]) (Ordinal[]) enumClass.getEnumConstants();
-				for (Ordinal element : values) {
+				Indexable[] values = (Indexable[]) (Indexable[]) enumClass.getEnumConstants();
+				for (Indexable element : values) {
 					enumMap.put((int) element.getOrdinalFor(-1762942111), element);
 				}
 				enumMapCache.put(enumClass, enumMap);
 			}
-			return (Ordinal) enumMap.get((int) key);
+			return (Indexable) enumMap.get((int) key);
 		}
 	}
 
-	public static Ordinal findByIdB(Ordinal[] values, int key) {
-		Ordinal[] allEnums = values;
-		for (Ordinal candidate : allEnums) {
+	public static Indexable findByIdB(Indexable[] values, int key) {
+		Indexable[] allEnums = values;
+		for (Indexable candidate : allEnums) {
 			if (key == candidate.getOrdinalFor(1980840692)) {
 				return candidate;
 			}
@@ -84,9 +84,9 @@ public class EnumLookup {
 		}
 	}
 
-	public static Ordinal findByIdC(Ordinal[] values, int key) {
-		Ordinal[] allEnums = values;
-		for (Ordinal candidate : allEnums) {
+	public static Indexable findByIdC(Indexable[] values, int key) {
+		Indexable[] allEnums = values;
+		for (Indexable candidate : allEnums) {
 			if (key == candidate.getOrdinalFor(1047470751)) {
 				return candidate;
 			}

@@ -22,7 +22,7 @@ public class EnvelopeFollower extends InterpTable {
     * releaseCoeff, and by envelopeGain, which is multiplied by decayFactor each step.
     */
    @Override
-   void updateEnvelope(int step, int value) {
+   void accumulate(int step, int value) {
       if(step != 0) {
          this.gain = this.tempLevel * this.releaseCoeff >> 12;
          if(this.gain < 0) {
@@ -61,7 +61,7 @@ public class EnvelopeFollower extends InterpTable {
    }
 
    @Override
-   void flushSample() {
+   void flushA() {
       this.envelopeGain = this.decayFactor;
       // The shift right by 4 brings the sum toward byte range before the clamp to 0..255. For
       // example, 4096 becomes 256 and is clamped to 255.
@@ -78,7 +78,7 @@ public class EnvelopeFollower extends InterpTable {
    }
 
    @Override
-   void restart() {
+   void reset() {
       // Only the write position and the sum are reset; bytes already in outputBuffer stay until
       // they are overwritten.
       this.writePos = 0;
@@ -88,7 +88,7 @@ public class EnvelopeFollower extends InterpTable {
     void storeSampleAt(int index, byte value) { this.outputBuffer[index] = value; }
 
    @Override
-   void processEnvelope(int step, int value) {
+   void accumulateAlt(int step, int value) {
       if(step != 0) {
          this.gain = this.tempLevel * this.releaseCoeff >> 12;
          if(this.gain < 0) {
@@ -112,13 +112,13 @@ public class EnvelopeFollower extends InterpTable {
    }
 
    @Override
-   void restartAt() {
+   void clearState() {
       this.writePos = 0;
       this.accumulator = 0;
    }
 
    @Override
-   void flushSampleAlt() {
+   void flushB() {
       this.envelopeGain = this.decayFactor;
       this.accumulator >>= 4;
       if(this.accumulator < 0) {
@@ -132,7 +132,7 @@ public class EnvelopeFollower extends InterpTable {
    }
 
    @Override
-   void flushSampleBuf() {
+   void flushC() {
       this.envelopeGain = this.decayFactor;
       this.accumulator >>= 4;
       if(this.accumulator < 0) {
@@ -146,7 +146,7 @@ public class EnvelopeFollower extends InterpTable {
    }
 
    @Override
-   void flushSampleTail() {
+   void flushD() {
       this.envelopeGain = this.decayFactor;
       this.accumulator >>= 4;
       if(this.accumulator < 0) {

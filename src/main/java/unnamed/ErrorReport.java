@@ -13,7 +13,7 @@ public class ErrorReport implements Request {
 
 	@Override
 	public void send() {
-		OutgoingPacket request_outgoingpacket = PacketFactory.create(PacketType.ERROR, client.connection.cipher,
+		OutgoingPacket request_outgoingpacket = PacketFactory.createSession(PacketType.ERROR, client.connection.output,
 				(byte) -116);
 		// The position is moved before writing so the body length can be worked out later from the
 		// start offset; the start offset is kept in i.
@@ -34,8 +34,8 @@ public class ErrorReport implements Request {
 		else
 			request_outgoingpacket.buffer.writeByte(0, 297284230);
 		// The length written is the number of bytes written since the recorded start.
-		request_outgoingpacket.buffer.writeLength(request_outgoingpacket.buffer.position * -1100769151 - i, (byte) 16);
-		client.connection.send(request_outgoingpacket, 748721274);
+		request_outgoingpacket.buffer.putByteAt(request_outgoingpacket.buffer.position * -1100769151 - i, (byte) 16);
+		client.connection.enqueue(request_outgoingpacket, 748721274);
 	}
 
 	/**
@@ -56,7 +56,7 @@ public class ErrorReport implements Request {
 
 	@Override
 	public void dispatch() {
-		OutgoingPacket request_outgoingpacket = PacketFactory.create(PacketType.ERROR, client.connection.cipher, (byte) 19);
+		OutgoingPacket request_outgoingpacket = PacketFactory.createSession(PacketType.ERROR, client.connection.output, (byte) 19);
 		int i = ((request_outgoingpacket.buffer.position -= 1923831935) * -1100769151);
 		request_outgoingpacket.buffer.writeByte(source.getValueFor(653315292), 1003242248);
 		request_outgoingpacket.buffer.writeString(category, 447956085);
@@ -70,14 +70,14 @@ public class ErrorReport implements Request {
 			request_outgoingpacket.buffer.writeString(string, 85976678);
 		} else
 			request_outgoingpacket.buffer.writeByte(0, 1085390150);
-		request_outgoingpacket.buffer.writeLength((request_outgoingpacket.buffer.position * -1100769151 - i), (byte) 14);
-		client.connection.send(request_outgoingpacket, -1118765963);
+		request_outgoingpacket.buffer.putByteAt((request_outgoingpacket.buffer.position * -1100769151 - i), (byte) 14);
+		client.connection.enqueue(request_outgoingpacket, -1118765963);
 	}
 
 	@Override
 	public void submit(int i) {
 		try {
-			OutgoingPacket request_outgoingpacket = PacketFactory.create(PacketType.ERROR, client.connection.cipher,
+			OutgoingPacket request_outgoingpacket = PacketFactory.createSession(PacketType.ERROR, client.connection.output,
 					(byte) -25);
 			int start = ((request_outgoingpacket.buffer.position -= 1923831935) * -1100769151);
 			request_outgoingpacket.buffer.writeByte(source.getValueFor(697599250), 1976633614);
@@ -92,8 +92,8 @@ public class ErrorReport implements Request {
 				request_outgoingpacket.buffer.writeString(string, 615610890);
 			} else
 				request_outgoingpacket.buffer.writeByte(0, 1103045102);
-			request_outgoingpacket.buffer.writeLength((request_outgoingpacket.buffer.position * -1100769151 - start), (byte) 72);
-			client.connection.send(request_outgoingpacket, 1841459681);
+			request_outgoingpacket.buffer.putByteAt((request_outgoingpacket.buffer.position * -1100769151 - start), (byte) 72);
+			client.connection.enqueue(request_outgoingpacket, 1841459681);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "rg.t(" + ')');
 		}
@@ -101,8 +101,8 @@ public class ErrorReport implements Request {
 
 	@Override
 	public void transmit() {
-		OutgoingPacket request_outgoingpacket = PacketFactory.create(PacketType.ERROR,
-				client.connection.cipher, (byte) -87);
+		OutgoingPacket request_outgoingpacket = PacketFactory.createSession(PacketType.ERROR,
+				client.connection.output, (byte) -87);
 		int i = (request_outgoingpacket.buffer.position -= 1923831935) * -1100769151;
 		request_outgoingpacket.buffer.writeByte(source.getValueFor(1364119911), 670967847);
 		request_outgoingpacket.buffer.writeString((category), -580232935);
@@ -116,8 +116,8 @@ public class ErrorReport implements Request {
 			request_outgoingpacket.buffer.writeString(string, 152716363);
 		} else
 			request_outgoingpacket.buffer.writeByte(0, 870617497);
-		request_outgoingpacket.buffer.writeLength(request_outgoingpacket.buffer.position * -1100769151 - i, (byte) -47);
-		client.connection.send(request_outgoingpacket, 919511407);
+		request_outgoingpacket.buffer.putByteAt(request_outgoingpacket.buffer.position * -1100769151 - i, (byte) -47);
+		client.connection.enqueue(request_outgoingpacket, 919511407);
 	}
 
 	static final void setStringResult(Actor actor, FlagHolder flaglib, ScriptState3 frame, byte i) {
@@ -150,9 +150,9 @@ public class ErrorReport implements Request {
 			// Strings that are not numeric are sent as 0, not rejected.
 			if (NumberCheck.isNumber(string, -936854949))
 				value = NumberParser.parse(string, -2097325516);
-			OutgoingPacket request_outgoingpacket = PacketFactory.create(PacketType.NUMBER_INPUT, client.connection.cipher, (byte) 55);
+			OutgoingPacket request_outgoingpacket = PacketFactory.createSession(PacketType.NUMBER_INPUT, client.connection.output, (byte) 55);
 			request_outgoingpacket.buffer.writeValue(value, (byte) -1);
-			client.connection.send(request_outgoingpacket, -2072919739);
+			client.connection.enqueue(request_outgoingpacket, -2072919739);
 		}
 		catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "rg.sh(" + ')');

@@ -69,7 +69,7 @@ public abstract class FileLoader {
 	public static LayoutDefinition decodeDefinition(ByteStream stream, byte unused) {
 		try {
 			AbstractSprite def = (AbstractSprite) XpTable.readDefinition(stream, (byte)47);
-			int mask = stream.readShortSigned4(861955327);
+			int mask = stream.readShortSigned4();
 			return new SpriteOverlay(def.anchorX, def.anchorY, 840514699 * def.x, 372050581 * def.y, def.width * 617226553,
 					948872759 * def.height, -1970577179 * def.paddingLeft, -1802555625 * def.paddingTop, def.paddingRight * 1046852379, def.paddingBottom * 1970968435,
 					-490446819 * def.spacingX, -1278709539 * def.spacingY, 1956041375 * def.scrollX, -134802981 * def.scrollY, 1092194427 * def.depth, mask);

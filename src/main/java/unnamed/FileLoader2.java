@@ -111,7 +111,7 @@ public final class FileLoader2 {
      */
     static void sendItemSwap(Actor target, Actor source, byte unused) {
         try {
-            OutgoingPacket slotSwapPacket = PacketFactory.createPacket(DataType.itemSwap, client.serverConnection.cipher, (byte) -63);
+            OutgoingPacket slotSwapPacket = PacketFactory.createSession(DataType.itemSwap, client.serverConnection.output, (byte) -63);
 
             slotSwapPacket.buffer.writeShort(source.childIndex * -908986573, -502960019);
             slotSwapPacket.buffer.writeShort(target.childIndex * -908986573, 225050594);
@@ -122,7 +122,7 @@ public final class FileLoader2 {
             slotSwapPacket.buffer.writeInt(target.id * -1301034373, (byte) -106);
             slotSwapPacket.buffer.writeIntReversed(source.id * -1301034373, (byte) 99);
 
-            client.serverConnection.queuePacket(slotSwapPacket, -972191228);
+            client.serverConnection.enqueue(slotSwapPacket, -972191228);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, ("xe.jk(" + ')'));
         }
@@ -211,7 +211,7 @@ public final class FileLoader2 {
             }
 
             state.eventType = scriptCtx.eventType * -1193825613;
-            Camera.runScript(handler, opMode, state, -580590303);
+            WorldSync.runScriptLoop(handler, opMode, state, -580590303);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, ("xe.h(" + ')'));
         }
@@ -241,8 +241,8 @@ public final class FileLoader2 {
                 entry = new CacheRecord();
             }
 
-            entry.primary = -1646742343 * CacheManager.primaryValue;
-            entry.secondary = 1253303975 * CacheManager.secondaryValue;
+            entry.primary = -1646742343 * CacheManager.lifetime;
+            entry.secondary = 1253303975 * CacheManager.zoomLevel;
             CacheManager.entries.put(key, entry);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, ("xe.ed(" + ')'));

@@ -198,7 +198,7 @@ public final class FlagSet extends CacheNode {
          int inputX = 10;
          int inputY = 350 - -144736053 * ScriptHandler.cache.rowCount - 1;
          PositionedEntity.sharedLoader.drawString("--> " + UiManager.formatLine(DevConsole.inputText, (byte)-71), inputX, inputY, -1, -16777216, (byte)103);
-         if(BaseTable.loggingEnabled) {
+         if(ResourceCache2.loggingEnabled) {
             int cursorColor = -1;
             // The cursor blinks on a 30-frame cycle: frames 16 to 29 draw white and the rest use
             // -1.

@@ -4,7 +4,7 @@ package unnamed;
  * Two-valued flag. Only 0 (OFF) and 1 (ON) are kept by the advance methods. Anything else is reset
  * to computeNext, which always returns 1.
  */
-public class FlagState2 extends AmbientEffect {
+public class FlagState2 extends ModeTask {
   public static final int ON = 1;
   public static final int OFF = 0;
 

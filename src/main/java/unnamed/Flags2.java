@@ -2637,7 +2637,7 @@ public class Flags2 {
                 client.clickMarkerY = -1322999791 * clickY;
                 client.clickMarkerType = -1545647382;
                 client.clickMarkerFrame = 0;
-                OutgoingPacket packet = PacketFactory.create(PacketType.SELECTED_ON_OBJECT, client.serverConnection.cipher, (byte) 28);
+                OutgoingPacket packet = PacketFactory.createSession(PacketType.SELECTED_ON_OBJECT, client.serverConnection.output, (byte) 28);
                 packet.buffer.writeInt((int) (rawIdentifier >>> 32) & 2147483647, 2124337029);
 
                 packet.buffer.writeVarInt(1538154085 * ClientConfig.selectedItemId, (byte) 99);
@@ -2646,7 +2646,7 @@ public class Flags2 {
                 packet.buffer.writeByteValue(-1223147101 * client.selectedItemSlot, -1039668058);
                 packet.buffer.writeShortValue(base.y * -1426797015 + localY, -2041818233);
                 packet.buffer.writeBit(NodeList.isFlagEnabled((byte) 89) ? 1 : 0, 588696626);
-                client.serverConnection.queuePacket(packet, -2060657069);
+                client.serverConnection.enqueue(packet, -2060657069);
                 ActionSender.setDestination(localX, localY, (byte) 57);
             }
 
@@ -2655,13 +2655,13 @@ public class Flags2 {
                 client.clickMarkerY = -1322999791 * clickY;
                 client.clickMarkerType = -772823691;
                 client.clickMarkerFrame = 0;
-                OutgoingPacket packet = PacketFactory.create(PacketType.SELECTED_ON_TILE, client.serverConnection.cipher, (byte) -4);
+                OutgoingPacket packet = PacketFactory.createSession(PacketType.SELECTED_ON_TILE, client.serverConnection.output, (byte) -4);
                 packet.buffer.writeByte(client.selectedWidgetId * -1507778839, (byte) -1);
                 packet.buffer.writeInt(1538154085 * ClientConfig.selectedItemId, 1773191056);
                 packet.buffer.writeMedium(base.y * -1426797015 + localY, 366263139);
                 packet.buffer.writeShortValue(localX + base.x * 1292907015, -2033792346);
                 packet.buffer.writeShortValue(client.selectedItemSlot * -1223147101, -2109968879);
-                client.serverConnection.queuePacket(packet, -556783565);
+                client.serverConnection.enqueue(packet, -556783565);
                 ActionSender.setDestination(localX, localY, (byte) -86);
             }
 
@@ -2695,7 +2695,7 @@ public class Flags2 {
                         client.clickMarkerFrame = 0;
                     }
 
-                    client.serverConnection.queuePacket(packet, -733786235);
+                    client.serverConnection.enqueue(packet, -733786235);
                     ActionSender.setDestination(localX, localY, (byte) -63);
                 }
             }
@@ -2705,13 +2705,13 @@ public class Flags2 {
                 client.clickMarkerY = clickY * -1322999791;
                 client.clickMarkerType = -1545647382;
                 client.clickMarkerFrame = 0;
-                OutgoingPacket packet = PacketFactory.create(PacketType.SELECTED_ON_ACTOR, client.serverConnection.cipher, (byte) -8);
+                OutgoingPacket packet = PacketFactory.createSession(PacketType.SELECTED_ON_ACTOR, client.serverConnection.output, (byte) -8);
                 packet.buffer.writeInt(1538154085 * ClientConfig.selectedItemId, -776530103);
                 packet.buffer.writeByte(ClientState.localActor.entityIndex * 646276877, (byte) -1);
                 packet.buffer.writeByteValue(client.selectedItemSlot * -1223147101, 251572114);
                 packet.buffer.writeMedium(client.selectedWidgetId * -1507778839, -331367106);
                 packet.buffer.writeUnsignedShort(NodeList.isFlagEnabled((byte) -40) ? 1 : 0, (short) -4286);
-                client.serverConnection.queuePacket(packet, -1805049138);
+                client.serverConnection.enqueue(packet, -1805049138);
             }
 
             // This is the only branch that returns early. Every other opcode falls through to the
@@ -2740,7 +2740,7 @@ public class Flags2 {
                 client.clickMarkerY = clickY * -1322999791;
                 client.clickMarkerType = -1545647382;
                 client.clickMarkerFrame = 0;
-                OutgoingPacket packet = PacketFactory.create(PacketType.SELECTED_ON_TILE_TARGET, client.serverConnection.cipher, (byte) 11);
+                OutgoingPacket packet = PacketFactory.createSession(PacketType.SELECTED_ON_TILE_TARGET, client.serverConnection.output, (byte) 11);
                 packet.buffer.writeByte(localX + 1292907015 * base.x, (byte) -1);
                 packet.buffer.writeIntValue(NodeList.isFlagEnabled((byte) -28) ? 1 : 0, 1614036491);
                 packet.buffer.writeByteValue(identifier, -1147151650);
@@ -2748,7 +2748,7 @@ public class Flags2 {
                 packet.buffer.writeLong(1538154085 * ClientConfig.selectedItemId, (byte) -53);
                 packet.buffer.writeByteValue(-1507778839 * client.selectedWidgetId, -1069725496);
                 packet.buffer.writeByte(client.selectedItemSlot * -1223147101, (byte) -1);
-                client.serverConnection.queuePacket(packet, -1454744857);
+                client.serverConnection.enqueue(packet, -1454744857);
                 ActionSender.setDestination(localX, localY, (byte) -86);
             }
 
@@ -2774,12 +2774,12 @@ public class Flags2 {
                 client.clickMarkerY = clickY * -1322999791;
                 client.clickMarkerType = -1545647382;
                 client.clickMarkerFrame = 0;
-                OutgoingPacket packet = PacketFactory.create(objectPacketType, client.serverConnection.cipher, (byte) 77);
+                OutgoingPacket packet = PacketFactory.createSession(objectPacketType, client.serverConnection.output, (byte) 77);
                 packet.buffer.writeIntValue(NodeList.isFlagEnabled((byte) -46) ? 1 : 0, 1475270530);
                 packet.buffer.writeInt((int) (rawIdentifier >>> 32) & 2147483647, 1030493315);
                 packet.buffer.writeMedium(-1426797015 * base.y + localY, -182095105);
                 packet.buffer.writeByte(1292907015 * base.x + localX, (byte) -1);
-                client.serverConnection.queuePacket(packet, -1812854591);
+                client.serverConnection.enqueue(packet, -1812854591);
                 ActionSender.setDestination(localX, localY, (byte) -20);
             }
 
@@ -2798,10 +2798,10 @@ public class Flags2 {
                     client.clickMarkerY = clickY * -1322999791;
                     client.clickMarkerType = -772823691;
                     client.clickMarkerFrame = 0;
-                    OutgoingPacket packet = PacketFactory.create(PacketType.TILE_ACTION, client.serverConnection.cipher, (byte) 114);
+                    OutgoingPacket packet = PacketFactory.createSession(PacketType.TILE_ACTION, client.serverConnection.output, (byte) 114);
                     packet.buffer.writeByte(base.y * -1426797015 + localY, (byte) -1);
                     packet.buffer.writeByte(1292907015 * base.x + localX, (byte) -1);
-                    client.serverConnection.queuePacket(packet, -1445967875);
+                    client.serverConnection.enqueue(packet, -1445967875);
                 }
             }
 
@@ -2829,10 +2829,10 @@ public class Flags2 {
                     client.clickMarkerY = clickY * -1322999791;
                     client.clickMarkerType = -1545647382;
                     client.clickMarkerFrame = 0;
-                    OutgoingPacket packet = PacketFactory.create(npcPacketType, client.serverConnection.cipher, (byte) 22);
+                    OutgoingPacket packet = PacketFactory.createSession(npcPacketType, client.serverConnection.output, (byte) 22);
                     packet.buffer.writeByteValue(identifier, -613016864);
                     packet.buffer.writeBit(NodeList.isFlagEnabled((byte) 118) ? 1 : 0, -233980415);
-                    client.serverConnection.queuePacket(packet, -262179719);
+                    client.serverConnection.enqueue(packet, -262179719);
                     // The destination is the NPC's first path entry, not the clicked tile, so the
                     // walk target follows the NPC.
                     ActionSender.setDestination(npc.pathX[0], npc.pathY[0], (byte) 19);
@@ -2859,12 +2859,12 @@ public class Flags2 {
                 client.clickMarkerY = -1322999791 * clickY;
                 client.clickMarkerType = -1545647382;
                 client.clickMarkerFrame = 0;
-                OutgoingPacket packet = PacketFactory.create(tilePacketType, client.serverConnection.cipher, (byte) -23);
+                OutgoingPacket packet = PacketFactory.createSession(tilePacketType, client.serverConnection.output, (byte) -23);
                 packet.buffer.writeMedium(base.x * 1292907015 + localX, -142312353);
                 packet.buffer.writeMedium(identifier, 45242956);
                 packet.buffer.writeByte(base.y * -1426797015 + localY, (byte) -1);
                 packet.buffer.writeIntValue(NodeList.isFlagEnabled((byte) 61) ? 1 : 0, 613841836);
-                client.serverConnection.queuePacket(packet, -2035376660);
+                client.serverConnection.enqueue(packet, -2035376660);
                 ActionSender.setDestination(localX, localY, (byte) -2);
             }
 
@@ -2876,13 +2876,13 @@ public class Flags2 {
                     client.clickMarkerY = -1322999791 * clickY;
                     client.clickMarkerType = -1545647382;
                     client.clickMarkerFrame = 0;
-                    OutgoingPacket packet = PacketFactory.create(PacketType.SELECTED_ON_NPC, client.serverConnection.cipher, (byte) -8);
+                    OutgoingPacket packet = PacketFactory.createSession(PacketType.SELECTED_ON_NPC, client.serverConnection.output, (byte) -8);
                     packet.buffer.writeShortValue(client.selectedWidgetId * -1507778839, -2042632641);
                     packet.buffer.writeShortValue(client.selectedItemSlot * -1223147101, -2028709405);
                     packet.buffer.writeByte(identifier, (byte) -1);
                     packet.buffer.writeLong(1538154085 * ClientConfig.selectedItemId, (byte) 8);
                     packet.buffer.writeIntValue(NodeList.isFlagEnabled((byte) 99) ? 1 : 0, 754440083);
-                    client.serverConnection.queuePacket(packet, -1914750523);
+                    client.serverConnection.enqueue(packet, -1914750523);
                     ActionSender.setDestination(npc.pathX[0], npc.pathY[0], (byte) 105);
                 }
             }
@@ -2919,10 +2919,10 @@ public class Flags2 {
                     client.clickMarkerY = -1322999791 * clickY;
                     client.clickMarkerType = -1545647382;
                     client.clickMarkerFrame = 0;
-                    OutgoingPacket packet = PacketFactory.create(actorPacketType, client.serverConnection.cipher, (byte) -94);
+                    OutgoingPacket packet = PacketFactory.createSession(actorPacketType, client.serverConnection.output, (byte) -94);
                     packet.buffer.writeFlagValue(NodeList.isFlagEnabled((byte) -1) ? 1 : 0, -1703540735);
                     packet.buffer.writeMedium(identifier, -2001628333);
-                    client.serverConnection.queuePacket(packet, -2024447931);
+                    client.serverConnection.enqueue(packet, -2024447931);
                     ActionSender.setDestination(actor.pathX[0], actor.pathY[0], (byte) 88);
                 }
             }
@@ -2934,13 +2934,13 @@ public class Flags2 {
                     client.clickMarkerY = -1322999791 * clickY;
                     client.clickMarkerType = -1545647382;
                     client.clickMarkerFrame = 0;
-                    OutgoingPacket packet = PacketFactory.create(PacketType.SELECTED_ON_ACTOR, client.serverConnection.cipher, (byte) -6);
+                    OutgoingPacket packet = PacketFactory.createSession(PacketType.SELECTED_ON_ACTOR, client.serverConnection.output, (byte) -6);
                     packet.buffer.writeInt(1538154085 * ClientConfig.selectedItemId, -1776554731);
                     packet.buffer.writeByte(identifier, (byte) -1);
                     packet.buffer.writeByteValue(client.selectedItemSlot * -1223147101, -1922621734);
                     packet.buffer.writeMedium(client.selectedWidgetId * -1507778839, -4493200);
                     packet.buffer.writeUnsignedShort(NodeList.isFlagEnabled((byte) -109) ? 1 : 0, (short) -12202);
-                    client.serverConnection.queuePacket(packet, 1108637482);
+                    client.serverConnection.enqueue(packet, 1108637482);
                     ActionSender.setDestination(actor.pathX[0], actor.pathY[0], (byte) 37);
                 }
             }
@@ -3017,11 +3017,11 @@ public class Flags2 {
     static OutgoingPacket buildWalkPacket(int clickX, int clickY, int mode) {
         OutgoingPacket packet = null;
         if (0 == mode) {
-            packet = PacketFactory.create(PacketType.WALK_MODE_0, client.serverConnection.cipher, (byte) 7);
+            packet = PacketFactory.createSession(PacketType.WALK_MODE_0, client.serverConnection.output, (byte) 7);
         }
 
         if (mode == 1) {
-            packet = PacketFactory.create(PacketType.WALK_MODE_1, client.serverConnection.cipher, (byte) 10);
+            packet = PacketFactory.createSession(PacketType.WALK_MODE_1, client.serverConnection.output, (byte) 10);
         }
 
         Position base = client.worldView.getBasePosition(1949711532);
@@ -3111,11 +3111,11 @@ public class Flags2 {
     static OutgoingPacket buildMoveOrderPacket(int clickX, int clickY, int mode) {
         OutgoingPacket packet = null;
         if (0 == mode) {
-            packet = PacketFactory.create(PacketType.WALK_MODE_0, client.serverConnection.cipher, (byte) -4);
+            packet = PacketFactory.createSession(PacketType.WALK_MODE_0, client.serverConnection.output, (byte) -4);
         }
 
         if (mode == 1) {
-            packet = PacketFactory.create(PacketType.WALK_MODE_1, client.serverConnection.cipher, (byte) 22);
+            packet = PacketFactory.createSession(PacketType.WALK_MODE_1, client.serverConnection.output, (byte) 22);
         }
 
         Position base = client.worldView.getBasePosition(801312925);

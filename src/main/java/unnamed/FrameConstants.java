@@ -24,7 +24,7 @@ public class FrameConstants {
 	static final void openSubInterface(ScriptState3 frame, short arg) {
 		try {
 			int packed = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-			KitRegistry.opSetItemDrawDelay(BitUtil.lookupEntry(packed, -1685670271), SymbolTable.frameBuffers[packed >> 16],
+			ScriptOps6.opSetItemDrawDelay(BitUtil.lookupEntry(packed, -1685670271), LookupTables.frameBuffers[packed >> 16],
 					frame, 1860180068);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "ow.ff(" + ')');
@@ -51,7 +51,7 @@ public class FrameConstants {
 
 	public static byte[] readFileBytes(File file, int arg) {
 		try {
-			return CameraY.readFileBytes(file, (int) file.length(), 290632420);
+			return ResourceCache4.readFileBytes(file, (int) file.length(), 290632420);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "ow.g(" + ')');
 		}

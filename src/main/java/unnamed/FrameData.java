@@ -48,7 +48,7 @@ public class FrameData {
 	        // The second value pair is present in the stream only when the definition's slot-1
 	        // values are not both -1. The byte layout therefore depends on the definition, and
 	        // decoding with a different one misaligns everything read after this point.
-	        if (-1 != -1027067615 * walkerSprite.xValue1 || -1 != walkerSprite.yValue1 * -2127425177) {
+	        if (-1 != -1027067615 * walkerSprite.modelIdB4 || -1 != walkerSprite.modelIdB3 * -2127425177) {
 	            value = buffer.readSmartNullable1(-1782211423);
 	            frameData.xValues[1] = value;
 
@@ -57,7 +57,7 @@ public class FrameData {
 	        }
 
 	        // Slot 2 follows the same rule, based on the definition's slot-2 values.
-	        if (walkerSprite.xValue2 * -129472967 != -1 || walkerSprite.yValue2 * 650630427 != -1) {
+	        if (walkerSprite.modelIdC4 * -129472967 != -1 || walkerSprite.modelIdC3 * 650630427 != -1) {
 	            value = buffer.readSmartNullable1(-1495469527);
 	            frameData.xValues[2] = value;
 
@@ -76,7 +76,7 @@ public class FrameData {
 
 	        // The second offset pair is likewise present only when the definition's slot-1 offsets
 	        // are not both -1.
-	        if (walkerSprite.xOffset1 * 1188081759 != -1 || -1 != -336599745 * walkerSprite.yOffset1) {
+	        if (walkerSprite.modelIdB2 * 1188081759 != -1 || -1 != -336599745 * walkerSprite.modelIdB1) {
 	            value = buffer.readSmartNullable1(-2000013733);
 	            frameData.xOffsets[1] = value;
 
@@ -144,16 +144,16 @@ public class FrameData {
 	        this.yOffsets = new int[2];
 
 	        // Set the values for the arrays using the corresponding values from the ObjectDefinition6 object
-	        this.xValues[0] = 1662572293 * walkerSprite.xValue0;
-	        this.xValues[1] = walkerSprite.xValue1 * -1027067615;
-	        this.xValues[2] = -129472967 * walkerSprite.xValue2;
-	        this.yValues[0] = 788147685 * walkerSprite.yValue0;
-	        this.yValues[1] = walkerSprite.yValue1 * -2127425177;
-	        this.yValues[2] = walkerSprite.yValue2 * 650630427;
-	        this.xOffsets[0] = -1817248407 * walkerSprite.xOffset0;
-	        this.xOffsets[1] = walkerSprite.xOffset1 * 1188081759;
-	        this.yOffsets[0] = walkerSprite.yOffset0 * 657527859;
-	        this.yOffsets[1] = -336599745 * walkerSprite.yOffset1;
+	        this.xValues[0] = 1662572293 * walkerSprite.modelIdA4;
+	        this.xValues[1] = walkerSprite.modelIdB4 * -1027067615;
+	        this.xValues[2] = -129472967 * walkerSprite.modelIdC4;
+	        this.yValues[0] = 788147685 * walkerSprite.modelIdA3;
+	        this.yValues[1] = walkerSprite.modelIdB3 * -2127425177;
+	        this.yValues[2] = walkerSprite.modelIdC3 * 650630427;
+	        this.xOffsets[0] = -1817248407 * walkerSprite.modelIdA2;
+	        this.xOffsets[1] = walkerSprite.modelIdB2 * 1188081759;
+	        this.yOffsets[0] = walkerSprite.modelIdA1 * 657527859;
+	        this.yOffsets[1] = -336599745 * walkerSprite.modelIdB1;
 
 	        // Copy the leftShorts array from the ObjectDefinition6 object if it is not null
 	        if (null != walkerSprite.leftShorts) {

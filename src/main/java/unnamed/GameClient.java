@@ -83,7 +83,7 @@ public class GameClient {
 			// When storage has no data the definition still gets built with default values and
 			// cached like any other.
 			if (null != data) {
-				definition.decodeChecked(new ByteBuffer2(data), 1238384516);
+				definition.decodeChecked(new ByteStream(data), 1238384516);
 			}
 			definition.initModelArrays((byte) 57);
 			synchronized (this.cacheA) {
@@ -208,7 +208,7 @@ public class GameClient {
 			definition.client = this;
 			definition.actions = (String[]) ((String[]) this.optionNames.clone());
 			if (null != data) {
-				definition.decodeChecked(new ByteBuffer2(data), 1691274746);
+				definition.decodeChecked(new ByteStream(data), 1691274746);
 			}
 			definition.initModelArrays((byte) -25);
 			synchronized (this.cacheA) {
@@ -271,7 +271,7 @@ public class GameClient {
 				definition.client = this;
 				definition.actions = (String[]) ((String[]) this.optionNames.clone());
 				if (null != data) {
-					definition.decodeChecked(new ByteBuffer2(data), -1295358478);
+					definition.decodeChecked(new ByteStream(data), -1295358478);
 				}
 				definition.initModelArrays((byte) 94);
 				synchronized (this.cacheA) {
@@ -315,7 +315,7 @@ public class GameClient {
 			definition.client = this;
 			definition.actions = (String[]) ((String[]) this.optionNames.clone());
 			if (null != data) {
-				definition.decodeChecked(new ByteBuffer2(data), 401681192);
+				definition.decodeChecked(new ByteStream(data), 401681192);
 			}
 			definition.initModelArrays((byte) 110);
 			synchronized (this.cacheA) {

@@ -98,7 +98,7 @@ public class GameConstants {
 	final static void dispatchOp(ScriptState3 state, byte b) {
 		try {
 			int oper = state.intStack[(state.intSp -= -1276300559) * 1459453457];
-			ActorHandlers.handle(BitUtil.resolve(oper, -1786420859), FlagsRegistry.groups[oper >> 16], state, 70612548);
+			ActorHandlers.handle(BitUtil.resolve(oper, -1786420859), LookupTables.frameBuffers[oper >> 16], state, 70612548);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "uu.dg(" + ')');
 		}

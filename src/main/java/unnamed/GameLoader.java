@@ -55,17 +55,17 @@ public class GameLoader {
 
     /**
      * Reads an opcode stream ended by opcode 0. Only opcode 1 has a payload: an unsigned 16-bit
-     * value kept in MusicPlayer.defaultModelId. Other nonzero opcodes consume no bytes.
+     * value kept in SceneRenderer4.defaultEnvironmentId. Other nonzero opcodes consume no bytes.
      */
     static void readConfig(byte[] bytes) {
-        ByteBuffer2 stream = new ByteBuffer2(bytes);
+        ByteStream stream = new ByteStream(bytes);
         while (true) {
             int opcode = stream.readUnsignedByte((byte) -1);
             if (0 == opcode) {
                 return;
             }
             if (opcode == 1) {
-                MusicPlayer.defaultModelId = stream.readUnsignedShort(-1889040551) * 2120900483;
+                SceneRenderer4.defaultEnvironmentId = stream.readUnsignedShort(-1889040551) * 2120900483;
             }
         }
     }
@@ -83,7 +83,7 @@ public class GameLoader {
         SessionCleaner.clear((byte) 0);
         regions = null;
         ClientConfig.activeLoader = null;
-        MessageSender.updateClientState(18, 604564015);
+        PixelBlend.updateClientState(18, 604564015);
     }
 
     /**
@@ -119,14 +119,14 @@ public class GameLoader {
      * Same format and effect as readConfig.
      */
     static void applyConfig(byte[] bytes) {
-        ByteBuffer2 stream = new ByteBuffer2(bytes);
+        ByteStream stream = new ByteStream(bytes);
         while (true) {
             int opcode = stream.readUnsignedByte((byte) -1);
             if (0 == opcode) {
                 return;
             }
             if (opcode == 1) {
-                MusicPlayer.defaultModelId = stream.readUnsignedShort(-1889040551) * 2120900483;
+                SceneRenderer4.defaultEnvironmentId = stream.readUnsignedShort(-1889040551) * 2120900483;
             }
         }
     }
@@ -151,7 +151,7 @@ public class GameLoader {
         // captured here tells whether the stage is still running, has ended in DROP, or has ended
         // and moved on.
         ActionType previous = EnumLookup.cachedHandler;
-        int step = AccountAppealClient.runStateStep(-1402881023);
+        int step = stepLoading();
         if (EnumLookup.cachedHandler == previous) {
             LoadingText.title = EnumLookup.cachedHandler.primaryTarget.translate(LanguageIndex.sharedPool, 1901690341);
             InterfaceHandler.defaultName = LoadingText.title;
@@ -169,7 +169,7 @@ public class GameLoader {
             // DROP ends the loading screen. With worker null, the setState and task block below
             // are skipped for this call.
             worker = null;
-            MessageSender.updateClientState(4, 1111814787);
+            PixelBlend.updateClientState(4, 1111814787);
             // active guards the login-name restore so it runs once per clearState or resetState.
             if (active) {
                 active = false;
@@ -238,7 +238,7 @@ public class GameLoader {
             WidgetRenderer2.startWorker(250642829);
         }
         ActionType previous = EnumLookup.cachedHandler;
-        int step = AccountAppealClient.runStateStep(-1402881023);
+        int step = stepLoading();
         if (EnumLookup.cachedHandler == previous) {
             LoadingText.title = EnumLookup.cachedHandler.primaryTarget.translate(LanguageIndex.sharedPool, 2104487975);
             InterfaceHandler.defaultName = LoadingText.title;
@@ -250,7 +250,7 @@ public class GameLoader {
             }
         } else if (EnumLookup.cachedHandler == ActionType.DROP) {
             worker = null;
-            MessageSender.updateClientState(4, 408665831);
+            PixelBlend.updateClientState(4, 408665831);
             if (active) {
                 active = false;
                 TimeUtil.setLoginNames(OverlayRenderer.statusText, IntConstant2.pendingName, 585543884);
@@ -295,7 +295,7 @@ public class GameLoader {
      * already be set, as MENU_SELECT does.
      */
     static void parseAlerts(byte[] bytes) {
-        ByteBuffer2 stream = new ByteBuffer2(bytes);
+        ByteStream stream = new ByteStream(bytes);
         while (true) {
             int opcode = stream.readUnsignedByte((byte) -1);
             if (opcode == 0) {
@@ -312,7 +312,7 @@ public class GameLoader {
      * Same format and effect as parseAlerts.
      */
     static void parseEvents(byte[] bytes) {
-        ByteBuffer2 stream = new ByteBuffer2(bytes);
+        ByteStream stream = new ByteStream(bytes);
         while (true) {
             int opcode = stream.readUnsignedByte((byte) -1);
             if (opcode == 0) {
@@ -329,7 +329,7 @@ public class GameLoader {
      * Same format and effect as parseAlerts.
      */
     static void parseNotices(byte[] bytes) {
-        ByteBuffer2 stream = new ByteBuffer2(bytes);
+        ByteStream stream = new ByteStream(bytes);
         while (true) {
             int opcode = stream.readUnsignedByte((byte) -1);
             if (opcode == 0) {
@@ -380,10 +380,10 @@ public class GameLoader {
         // again on the next call. A stage that completes falls through to
         // GameLoader.nextRegion.
         if (EnumLookup.cachedHandler == ActionType.NONE) {
-            // The SlotManager is kept across calls until tryLoad succeeds. clearState and
+            // The ActionDispatcher is kept across calls until tryLoad succeeds. clearState and
             // resetState drop it so a new one is built.
             if (null == ClientConfig.activeLoader) {
-                ClientConfig.activeLoader = new SlotManager(
+                ClientConfig.activeLoader = new ActionDispatcher(
                         StreamLoader.sharedGroup,
                         SearchIndex.cursorState,
                         ClassResolver.listener,
@@ -395,11 +395,11 @@ public class GameLoader {
                 return 0;
             }
             CircularBufferWriter.prepare(0, null, true, -690693343);
-            // CacheStore.iterating selects which of two groups becomes Component3.sharedNode.
+            // CacheStore.iterating selects which of two groups becomes ByteBuffer2.sharedNode.
             // MENU_OPEN reads progress from the matching cache entry, so both places must follow
             // this flag.
             CacheStore.iterating = !AreaEffectAction.canOpenBrowser(-858091732);
-            Component3.sharedNode = RenderUtils.loadSpriteGroup(
+            ByteBuffer2.sharedNode = RenderUtils.loadSpriteGroup(
                     (CacheStore.iterating ? ObjectType.TYPE_34 : ObjectType.TYPE_32),
                     false,
                     1,
@@ -408,7 +408,7 @@ public class GameLoader {
                     1744948221
             );
             loader = RenderUtils.loadSpriteGroup(ObjectType.TYPE_33, false, 1, true, true, -1542264952);
-            FontTable.sharedModel = RenderUtils.loadSpriteGroup(ObjectType.TYPE_13, false, 1, true, true, -743188394);
+            ResourceCache.sharedModel = RenderUtils.loadSpriteGroup(ObjectType.TYPE_13, false, 1, true, true, -743188394);
         }
         if (EnumLookup.cachedHandler == ActionType.MENU_OPEN) {
             boolean fullyLoaded = loader.isFullyLoaded((byte) 1);
@@ -420,9 +420,9 @@ public class GameLoader {
             if (i != 400) {
                 return i / 4;
             }
-            ObjectModel.crc = Component3.sharedNode.getCrc(-446351634) * -1892452953;
+            ObjectModel.crc = ByteBuffer2.sharedNode.getCrc(-446351634) * -1892452953;
             BuildConfig.instances = loader.getCrc(-408306737) * -557271471;
-            TileLoader.load(Component3.sharedNode, 477857696);
+            TileLoader.load(ByteBuffer2.sharedNode, 477857696);
             int index = InterfaceHandler.sessionState.selectedIndex.getValue(1836437945);
             OpList.eventBus = new PartMapper(client.game, LanguageIndex.sharedPool, loader);
             // Falls back to the parts of index 0 when the selected index yields none. If that is
@@ -431,7 +431,7 @@ public class GameLoader {
             if (parts.length == 0) {
                 parts = OpList.eventBus.getParts(0, -1104424439);
             }
-            Screen screen = new Screen(Component3.sharedNode, FontTable.sharedModel);
+            Screen screen = new Screen(ByteBuffer2.sharedNode, ResourceCache.sharedModel);
             if (parts.length > 0) {
                 tasks = new ScreenLayer[parts.length];
                 for (int j = 0; j < tasks.length; j++) {
@@ -441,7 +441,7 @@ public class GameLoader {
             }
         }
         if (EnumLookup.cachedHandler == ActionType.TALK) {
-            Timer.globalStore = new GlobalStore(Component3.sharedNode, FontTable.sharedModel, ExtendedValueResolver.resolve((short) -641));
+            Timer.globalStore = new GlobalStore(ByteBuffer2.sharedNode, ResourceCache.sharedModel, ExtendedValueResolver.resolve((short) -641));
         }
         if (ActionType.MENU_HOVER == EnumLookup.cachedHandler) {
             int loaded = Timer.globalStore.getLoadedCount(-1325181251);
@@ -465,10 +465,10 @@ public class GameLoader {
             }
             Timer.globalStore.bind(client.displayTarget, (byte) 67);
             ScriptOps.loadArchiveReferences(ClientUtils.drawer, -1790360294);
-            MessageSender.updateClientState(11, 2107903783);
+            PixelBlend.updateClientState(11, 2107903783);
         }
         if (EnumLookup.cachedHandler == ActionType.TARGET_OBJECT) {
-            ItemDefIndex.cacheSource = RenderUtils.loadSpriteGroup(ObjectType.TYPE_8, false, 1, false, true, 596391820);
+            DisplayMode.cacheSource = RenderUtils.loadSpriteGroup(ObjectType.TYPE_8, false, 1, false, true, 596391820);
             NodeTable.sharedNodes = RenderUtils.loadSpriteGroup(ObjectType.TYPE_0, false, 1, false, true, -1333194864);
             SpawnObject.sharedPool = RenderUtils.loadSpriteGroup(ObjectType.TYPE_1, false, 1, false, true, -184202792);
             RandomUtil.handler = RenderUtils.loadSpriteGroup(ObjectType.TYPE_2, false, 1, true, true, 622402797);
@@ -485,7 +485,7 @@ public class GameLoader {
                 ResultBuilderB.sharedCache = RenderUtils.loadSpriteGroup(ObjectType.TYPE_40, true, 1, false, false, -1820202603);
             }
             RenderFlags.currentState = RenderUtils.loadSpriteGroup(ObjectType.TYPE_16, false, 1, true, true, 1480690175);
-            Item2.primaryArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_17, false, 1, true, true, -1138974871);
+            XpTable.primaryArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_17, false, 1, true, true, -1138974871);
             DefaultSprite.archive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_18, false, 1, true, true, -1992341324);
             SceneLoader.sharedInstance = RenderUtils.loadSpriteGroup(ObjectType.TYPE_19, false, 1, true, true, 762619824);
             Display.activeSession = RenderUtils.loadSpriteGroup(ObjectType.TYPE_20, false, 1, true, true, -982280266);
@@ -493,7 +493,7 @@ public class GameLoader {
             ArchiveIndex.sharedCacheB = RenderUtils.loadSpriteGroup(ObjectType.TYPE_22, false, 1, true, true, 1702214799);
             MusicPlayer.trackArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_23, true, 1, false, true, 1069378769);
             PooledLoader.bufferPoolV = RenderUtils.loadSpriteGroup(ObjectType.TYPE_24, false, 1, true, true, 1061835100);
-            Item2.secondaryArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_25, false, 1, true, true, 231036839);
+            XpTable.secondaryArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_25, false, 1, true, true, 231036839);
             PooledLoader.bufferPoolP = RenderUtils.loadSpriteGroup(ObjectType.TYPE_26, true, 1, true, true, -7971625);
             PageReaderHandle.sharedArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_27, false, 1, true, true, -22534909);
             CacheEntry3.sharedFactory = RenderUtils.loadSpriteGroup(ObjectType.TYPE_28, true, 1, true, true, -1387144337);
@@ -525,8 +525,8 @@ public class GameLoader {
                 // not 100, so the divisor is never zero.
                 return 100 * (i - 912665907 * cachedBase) / (100 - cachedBase * 912665907);
             }
-            ClientOps.loadHintSettings(ItemDefIndex.cacheSource, (short) -6600);
-            Timer.globalStore = new GlobalStore(ItemDefIndex.cacheSource, FontTable.sharedModel, ExtendedValueResolver.resolve((short) -21793));
+            ClientOps.loadHintSettings(DisplayMode.cacheSource, (short) -6600);
+            Timer.globalStore = new GlobalStore(DisplayMode.cacheSource, ResourceCache.sharedModel, ExtendedValueResolver.resolve((short) -21793));
         }
         if (ActionType.MENU_SELECT == EnumLookup.cachedHandler) {
             byte[] bytes = CacheEntry3.sharedFactory.getFile(1637293001 * ServerType.KIND_4.code, -1819656804);
@@ -540,7 +540,7 @@ public class GameLoader {
                 Dispatcher.frameCallback.configure(50, 7340032, 954242097);
             }
             RecordLoader.applySettings(bytes, 1680390542);
-            MessageSender.updateClientState(8, 1705131651);
+            PixelBlend.updateClientState(8, 1705131651);
         }
         if (ActionType.TRADE == EnumLookup.cachedHandler) {
             // Created once; later passes through this stage reuse it.
@@ -584,12 +584,12 @@ public class GameLoader {
             PooledLoader.sharedDecoder = new SpriteDecoder(SteeringHandler.cursorSettings, AccountType.store);
             CameraPitch.sharedBuffer = new EffectDispatcher(client.game, LanguageIndex.sharedPool, RandomUtil.handler);
             ItemCache.resourceCache = new ResourceCache3(client.game, LanguageIndex.sharedPool, RandomUtil.handler, DataType.converter);
-            BaseTable.fontTable = new FontTable(client.game, LanguageIndex.sharedPool, RandomUtil.handler, ItemDefIndex.cacheSource);
-            SkinRegistry.definitions = new SkinDefinitions(client.game, LanguageIndex.sharedPool, Item2.primaryArchive);
+            BaseTable.fontTable = new FontTable(client.game, LanguageIndex.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
+            SkinRegistry.definitions = new SkinDefinitions(client.game, LanguageIndex.sharedPool, XpTable.primaryArchive);
             FloorRegistry.definitions = new FloorDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler);
             SurfaceRegistry.definitions = new SurfaceDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler);
-            BodyRegistry.definitions = new BodyDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler, ItemDefIndex.cacheSource);
-            EffectRegistry.definitions = new EffectDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler, ItemDefIndex.cacheSource);
+            BodyRegistry.definitions = new BodyDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
+            EffectRegistry.definitions = new EffectDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
             ActorModelHolder.definitions = new ActorDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler, PageReaderHandle.sharedArchive);
             StructRegistry.definitions = new StructDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler);
             VariableRegistry.definitions = new VariableDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler);
@@ -598,8 +598,8 @@ public class GameLoader {
             // SecondaryFonts gets a separate instance built with the same arguments.
             client.loaderRegistry.add(FontRegistry.primary, (byte) -21);
             SecondaryFonts.registry.register(new FontDefinitions(client.game, LanguageIndex.sharedPool, true, RenderFlags.currentState, PageReaderHandle.sharedArchive), -1574946437);
-            ClientGlobals.sceneryDefinitions = new SceneryDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler, ItemDefIndex.cacheSource);
-            CharacterRegistry.definitions = new CharacterDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler, ItemDefIndex.cacheSource);
+            ClientGlobals.sceneryDefinitions = new SceneryDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
+            CharacterRegistry.definitions = new CharacterDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
             LabelRegistry.definitions = new LabelDefinitions(client.game, LanguageIndex.sharedPool, true, DefaultSprite.archive, PageReaderHandle.sharedArchive);
             ItemTypes.cache = new ItemTypeLoader(client.game, LanguageIndex.sharedPool, true, CameraPitch.sharedBuffer, SceneLoader.sharedInstance, PageReaderHandle.sharedArchive);
             SequenceRegistry.definitions = new SequenceDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler, true);
@@ -617,10 +617,10 @@ public class GameLoader {
             ComponentHandler.tableSet = TableUtil.combine(new Table[]{PrimaryTables.table, LinkedTables.table, ComponentHandler.thirdTable, ExtraTables.table, SpareTables.table}, (byte) 125);
             TableIndex.lookup = new TableLookup(client.game, LanguageIndex.sharedPool, RandomUtil.handler, ComponentHandler.tableSet);
             RenderState.current = new RenderSettings();
-            ClientGlobals.setup(PooledLoader.bufferPoolZ, PageReaderHandle.sharedArchive, ItemDefIndex.cacheSource, FontTable.sharedModel, -1288217656);
+            ClientGlobals.setup(PooledLoader.bufferPoolZ, PageReaderHandle.sharedArchive, DisplayMode.cacheSource, ResourceCache.sharedModel, -1288217656);
             SettingsLoader.load(FileLoader.sharedSettings, (byte) -1);
-            GlyphStore.glyphs = new GlyphSet(LanguageIndex.sharedPool, PooledLoader.bufferPoolV, Item2.secondaryArchive);
-            SequenceRegistry.modelCache = new ModelCache2(LanguageIndex.sharedPool, PooledLoader.bufferPoolV, Item2.secondaryArchive, new ModelHints());
+            GlyphStore.glyphs = new GlyphSet(LanguageIndex.sharedPool, PooledLoader.bufferPoolV, XpTable.secondaryArchive);
+            SequenceRegistry.modelCache = new ModelCache2(LanguageIndex.sharedPool, PooledLoader.bufferPoolV, XpTable.secondaryArchive, new ModelHints());
             LookupContext.current = new LookupService(LinkedTables.table, TableIndex.lookup, ModelCache2.mainResource.getDefault((byte) -51));
             LoadingSteps.prepare(-1651327033);
             MapRenderer.attach(MapRegistry.definitions, -1698333775);
@@ -634,7 +634,7 @@ public class GameLoader {
             // Counts from both sources are added before dividing: 30 of 50 plus 10 of 50 gives 40
             // * 100 / 100 = 40. With a total of 0 the comparison fails and the stage completes
             // without dividing.
-            int loaded = PreloadCounter.countLoaded(ItemDefIndex.cacheSource, 2066958692) + Timer.globalStore.countReady(true, (byte) 86);
+            int loaded = PreloadCounter.countLoaded(DisplayMode.cacheSource, 2066958692) + Timer.globalStore.countReady(true, (byte) 86);
             int total = PreloadTotals.total((byte) 9) + Timer.globalStore.getTotalCount(1355424183);
             if (loaded < total) {
                 return loaded * 100 / total;
@@ -648,8 +648,8 @@ public class GameLoader {
             InterfaceHandler.sessionState = new PreferenceStore(PrimaryTables.table);
             MenuState.reset(1361053004);
             ArchiveIndex.sharedCacheA.configureCaching(false, true, 2069624306);
-            ItemDefIndex.cacheSource.configureCaching(true, true, 2145358726);
-            FontTable.sharedModel.configureCaching(true, true, 2046648286);
+            DisplayMode.cacheSource.configureCaching(true, true, 2145358726);
+            ResourceCache.sharedModel.configureCaching(true, true, 2046648286);
             RenderTarget.binaryArchive.configureCaching(true, true, 2115088024);
             client.loadingComplete = true;
         }
@@ -661,10 +661,10 @@ public class GameLoader {
             int ready = 1;
             // Scans every component without stopping at the first miss. Any type-5 component whose
             // sprite group isn't ready keeps the stage at 0.
-            for (int slot = 0; slot < SymbolTable.groups[ClientSettings2.cacheSlot.rootInterface * 12175995].components.length; slot++) {
-                FlagItem component = SymbolTable.groups[12175995 * ClientSettings2.cacheSlot.rootInterface].components[slot];
+            for (int slot = 0; slot < LookupTables.frameBuffers[ClientSettings2.cacheSlot.rootInterface * 12175995].components.length; slot++) {
+                FlagItem component = LookupTables.frameBuffers[12175995 * ClientSettings2.cacheSlot.rootInterface].components[slot];
                 if (5 == -747285587 * component.type && component.spriteId * 1625937349 != -1
-                        && !ItemDefIndex.cacheSource.isGroupReady(component.spriteId * 1625937349, 0, -304149913)) {
+                        && !DisplayMode.cacheSource.isGroupReady(component.spriteId * 1625937349, 0, -304149913)) {
                     ready = 0;
                 }
             }
@@ -688,7 +688,7 @@ public class GameLoader {
             }
             worker = null;
             VersionFlags.thread = null;
-            Component3.sharedNode = null;
+            ByteBuffer2.sharedNode = null;
             loader = null;
             OpList.eventBus = null;
             tasks = null;
@@ -720,7 +720,7 @@ public class GameLoader {
             WindowMode.set(InterfaceHandler.sessionState.modeOption.getIndex((short) 3355), -1, -1, false, -1048617584);
             Timer.globalStore.bind(client.displayTarget, (byte) 68);
             ScriptOps.loadArchiveReferences(ClientUtils.drawer, -1379607689);
-            SpriteCacheLoader.load(ClientUtils.drawer, ItemDefIndex.cacheSource, (byte) 4);
+            SpriteCacheLoader.load(ClientUtils.drawer, DisplayMode.cacheSource, (byte) 4);
             EffectRegistry.applyState(MenuState.state, 1994008198);
         }
         return GameLoader.nextRegion();
@@ -873,7 +873,7 @@ public class GameLoader {
         }
         if (EnumLookup.cachedHandler == ActionType.NONE) {
             if (null == ClientConfig.activeLoader) {
-                ClientConfig.activeLoader = new SlotManager(
+                ClientConfig.activeLoader = new ActionDispatcher(
                         StreamLoader.sharedGroup,
                         SearchIndex.cursorState,
                         ClassResolver.listener,
@@ -886,7 +886,7 @@ public class GameLoader {
             }
             CircularBufferWriter.prepare(0, null, true, 1854928473);
             CacheStore.iterating = !AreaEffectAction.canOpenBrowser(-858091732);
-            Component3.sharedNode = RenderUtils.loadSpriteGroup(
+            ByteBuffer2.sharedNode = RenderUtils.loadSpriteGroup(
                     (CacheStore.iterating ? ObjectType.TYPE_34 : ObjectType.TYPE_32),
                     false,
                     1,
@@ -895,7 +895,7 @@ public class GameLoader {
                     -400153139
             );
             loader = RenderUtils.loadSpriteGroup(ObjectType.TYPE_33, false, 1, true, true, 1672743816);
-            FontTable.sharedModel = RenderUtils.loadSpriteGroup(ObjectType.TYPE_13, false, 1, true, true, -119196645);
+            ResourceCache.sharedModel = RenderUtils.loadSpriteGroup(ObjectType.TYPE_13, false, 1, true, true, -119196645);
         }
         if (EnumLookup.cachedHandler == ActionType.MENU_OPEN) {
             boolean fullyLoaded = loader.isFullyLoaded((byte) 1);
@@ -903,16 +903,16 @@ public class GameLoader {
             if (i != 400) {
                 return i / 4;
             }
-            ObjectModel.crc = Component3.sharedNode.getCrc(-375233309) * -1892452953;
+            ObjectModel.crc = ByteBuffer2.sharedNode.getCrc(-375233309) * -1892452953;
             BuildConfig.instances = loader.getCrc(-1456319240) * -557271471;
-            TileLoader.load(Component3.sharedNode, 477857696);
+            TileLoader.load(ByteBuffer2.sharedNode, 477857696);
             int index = InterfaceHandler.sessionState.selectedIndex.getValue(742690434);
             OpList.eventBus = new PartMapper(client.game, LanguageIndex.sharedPool, loader);
             Part[] parts = OpList.eventBus.getParts(index, -1269422692);
             if (parts.length == 0) {
                 parts = OpList.eventBus.getParts(0, -2111574111);
             }
-            Screen screen = new Screen(Component3.sharedNode, FontTable.sharedModel);
+            Screen screen = new Screen(ByteBuffer2.sharedNode, ResourceCache.sharedModel);
             if (parts.length > 0) {
                 tasks = new ScreenLayer[parts.length];
                 for (int j = 0; j < tasks.length; j++) {
@@ -921,7 +921,7 @@ public class GameLoader {
             }
         }
         if (EnumLookup.cachedHandler == ActionType.TALK) {
-            Timer.globalStore = new GlobalStore(Component3.sharedNode, FontTable.sharedModel, ExtendedValueResolver.resolve((short) 10307));
+            Timer.globalStore = new GlobalStore(ByteBuffer2.sharedNode, ResourceCache.sharedModel, ExtendedValueResolver.resolve((short) 10307));
         }
         if (ActionType.MENU_HOVER == EnumLookup.cachedHandler) {
             int loaded = Timer.globalStore.getLoadedCount(-1566270481);
@@ -941,10 +941,10 @@ public class GameLoader {
             }
             Timer.globalStore.bind(client.displayTarget, (byte) 59);
             ScriptOps.loadArchiveReferences(ClientUtils.drawer, 1652697436);
-            MessageSender.updateClientState(11, 1389318954);
+            PixelBlend.updateClientState(11, 1389318954);
         }
         if (EnumLookup.cachedHandler == ActionType.TARGET_OBJECT) {
-            ItemDefIndex.cacheSource = RenderUtils.loadSpriteGroup(ObjectType.TYPE_8, false, 1, false, true, 185800826);
+            DisplayMode.cacheSource = RenderUtils.loadSpriteGroup(ObjectType.TYPE_8, false, 1, false, true, 185800826);
             NodeTable.sharedNodes = RenderUtils.loadSpriteGroup(ObjectType.TYPE_0, false, 1, false, true, -434533323);
             SpawnObject.sharedPool = RenderUtils.loadSpriteGroup(ObjectType.TYPE_1, false, 1, false, true, 498844861);
             RandomUtil.handler = RenderUtils.loadSpriteGroup(ObjectType.TYPE_2, false, 1, true, true, 1238156030);
@@ -960,7 +960,7 @@ public class GameLoader {
                 ResultBuilderB.sharedCache = RenderUtils.loadSpriteGroup(ObjectType.TYPE_40, true, 1, false, false, 1299040197);
             }
             RenderFlags.currentState = RenderUtils.loadSpriteGroup(ObjectType.TYPE_16, false, 1, true, true, 2003092164);
-            Item2.primaryArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_17, false, 1, true, true, -1425556681);
+            XpTable.primaryArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_17, false, 1, true, true, -1425556681);
             DefaultSprite.archive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_18, false, 1, true, true, 234375649);
             SceneLoader.sharedInstance = RenderUtils.loadSpriteGroup(ObjectType.TYPE_19, false, 1, true, true, -372280526);
             Display.activeSession = RenderUtils.loadSpriteGroup(ObjectType.TYPE_20, false, 1, true, true, -1463016704);
@@ -968,7 +968,7 @@ public class GameLoader {
             ArchiveIndex.sharedCacheB = RenderUtils.loadSpriteGroup(ObjectType.TYPE_22, false, 1, true, true, 120316361);
             MusicPlayer.trackArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_23, true, 1, false, true, 1967079549);
             PooledLoader.bufferPoolV = RenderUtils.loadSpriteGroup(ObjectType.TYPE_24, false, 1, true, true, 2126483340);
-            Item2.secondaryArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_25, false, 1, true, true, 2099273321);
+            XpTable.secondaryArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_25, false, 1, true, true, 2099273321);
             PooledLoader.bufferPoolP = RenderUtils.loadSpriteGroup(ObjectType.TYPE_26, true, 1, true, true, -1079655358);
             PageReaderHandle.sharedArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_27, false, 1, true, true, 1181665334);
             CacheEntry3.sharedFactory = RenderUtils.loadSpriteGroup(ObjectType.TYPE_28, true, 1, true, true, 1211908268);
@@ -991,8 +991,8 @@ public class GameLoader {
                 }
                 return 100 * (i - 912665907 * cachedBase) / (100 - cachedBase * 912665907);
             }
-            ClientOps.loadHintSettings(ItemDefIndex.cacheSource, (short) -22793);
-            Timer.globalStore = new GlobalStore(ItemDefIndex.cacheSource, FontTable.sharedModel, ExtendedValueResolver.resolve((short) -5769));
+            ClientOps.loadHintSettings(DisplayMode.cacheSource, (short) -22793);
+            Timer.globalStore = new GlobalStore(DisplayMode.cacheSource, ResourceCache.sharedModel, ExtendedValueResolver.resolve((short) -5769));
         }
         if (ActionType.MENU_SELECT == EnumLookup.cachedHandler) {
             byte[] bytes = CacheEntry3.sharedFactory.getFile(1637293001 * ServerType.KIND_4.code, -1946423550);
@@ -1004,7 +1004,7 @@ public class GameLoader {
                 Dispatcher.frameCallback.configure(50, 7340032, 1868861223);
             }
             RecordLoader.applySettings(bytes, 1810137452);
-            MessageSender.updateClientState(8, 1985309143);
+            PixelBlend.updateClientState(8, 1985309143);
         }
         if (ActionType.TRADE == EnumLookup.cachedHandler) {
             if (ReflectionLoader.sharedContext == null) {
@@ -1039,20 +1039,20 @@ public class GameLoader {
             PooledLoader.sharedDecoder = new SpriteDecoder(SteeringHandler.cursorSettings, AccountType.store);
             CameraPitch.sharedBuffer = new EffectDispatcher(client.game, LanguageIndex.sharedPool, RandomUtil.handler);
             ItemCache.resourceCache = new ResourceCache3(client.game, LanguageIndex.sharedPool, RandomUtil.handler, DataType.converter);
-            BaseTable.fontTable = new FontTable(client.game, LanguageIndex.sharedPool, RandomUtil.handler, ItemDefIndex.cacheSource);
-            SkinRegistry.definitions = new SkinDefinitions(client.game, LanguageIndex.sharedPool, Item2.primaryArchive);
+            BaseTable.fontTable = new FontTable(client.game, LanguageIndex.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
+            SkinRegistry.definitions = new SkinDefinitions(client.game, LanguageIndex.sharedPool, XpTable.primaryArchive);
             FloorRegistry.definitions = new FloorDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler);
             SurfaceRegistry.definitions = new SurfaceDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler);
-            BodyRegistry.definitions = new BodyDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler, ItemDefIndex.cacheSource);
-            EffectRegistry.definitions = new EffectDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler, ItemDefIndex.cacheSource);
+            BodyRegistry.definitions = new BodyDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
+            EffectRegistry.definitions = new EffectDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
             ActorModelHolder.definitions = new ActorDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler, PageReaderHandle.sharedArchive);
             StructRegistry.definitions = new StructDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler);
             VariableRegistry.definitions = new VariableDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler);
             FontRegistry.primary = new FontDefinitions(client.game, LanguageIndex.sharedPool, true, RenderFlags.currentState, PageReaderHandle.sharedArchive);
             client.loaderRegistry.add(FontRegistry.primary, (byte) -8);
             SecondaryFonts.registry.register(new FontDefinitions(client.game, LanguageIndex.sharedPool, true, RenderFlags.currentState, PageReaderHandle.sharedArchive), -1574946437);
-            ClientGlobals.sceneryDefinitions = new SceneryDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler, ItemDefIndex.cacheSource);
-            CharacterRegistry.definitions = new CharacterDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler, ItemDefIndex.cacheSource);
+            ClientGlobals.sceneryDefinitions = new SceneryDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
+            CharacterRegistry.definitions = new CharacterDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
             LabelRegistry.definitions = new LabelDefinitions(client.game, LanguageIndex.sharedPool, true, DefaultSprite.archive, PageReaderHandle.sharedArchive);
             ItemTypes.cache = new ItemTypeLoader(client.game, LanguageIndex.sharedPool, true, CameraPitch.sharedBuffer, SceneLoader.sharedInstance, PageReaderHandle.sharedArchive);
             SequenceRegistry.definitions = new SequenceDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler, true);
@@ -1070,10 +1070,10 @@ public class GameLoader {
             ComponentHandler.tableSet = TableUtil.combine(new Table[]{PrimaryTables.table, LinkedTables.table, ComponentHandler.thirdTable, ExtraTables.table, SpareTables.table}, (byte) 7);
             TableIndex.lookup = new TableLookup(client.game, LanguageIndex.sharedPool, RandomUtil.handler, ComponentHandler.tableSet);
             RenderState.current = new RenderSettings();
-            ClientGlobals.setup(PooledLoader.bufferPoolZ, PageReaderHandle.sharedArchive, ItemDefIndex.cacheSource, FontTable.sharedModel, -955422305);
+            ClientGlobals.setup(PooledLoader.bufferPoolZ, PageReaderHandle.sharedArchive, DisplayMode.cacheSource, ResourceCache.sharedModel, -955422305);
             SettingsLoader.load(FileLoader.sharedSettings, (byte) -1);
-            GlyphStore.glyphs = new GlyphSet(LanguageIndex.sharedPool, PooledLoader.bufferPoolV, Item2.secondaryArchive);
-            SequenceRegistry.modelCache = new ModelCache2(LanguageIndex.sharedPool, PooledLoader.bufferPoolV, Item2.secondaryArchive, new ModelHints());
+            GlyphStore.glyphs = new GlyphSet(LanguageIndex.sharedPool, PooledLoader.bufferPoolV, XpTable.secondaryArchive);
+            SequenceRegistry.modelCache = new ModelCache2(LanguageIndex.sharedPool, PooledLoader.bufferPoolV, XpTable.secondaryArchive, new ModelHints());
             LookupContext.current = new LookupService(LinkedTables.table, TableIndex.lookup, ModelCache2.mainResource.getDefault((byte) -54));
             LoadingSteps.prepare(131665510);
             MapRenderer.attach(MapRegistry.definitions, -1266160910);
@@ -1084,7 +1084,7 @@ public class GameLoader {
             Platform.info = new PlatformInfo(true);
         }
         if (ActionType.USE == EnumLookup.cachedHandler) {
-            int loaded = PreloadCounter.countLoaded(ItemDefIndex.cacheSource, 2136342430) + Timer.globalStore.countReady(true, (byte) 35);
+            int loaded = PreloadCounter.countLoaded(DisplayMode.cacheSource, 2136342430) + Timer.globalStore.countReady(true, (byte) 35);
             int total = PreloadTotals.total((byte) 18) + Timer.globalStore.getTotalCount(1869180981);
             if (loaded < total) {
                 return loaded * 100 / total;
@@ -1097,8 +1097,8 @@ public class GameLoader {
             InterfaceHandler.sessionState = new PreferenceStore(PrimaryTables.table);
             MenuState.reset(696712378);
             ArchiveIndex.sharedCacheA.configureCaching(false, true, 2056653826);
-            ItemDefIndex.cacheSource.configureCaching(true, true, 2054029060);
-            FontTable.sharedModel.configureCaching(true, true, 2082970439);
+            DisplayMode.cacheSource.configureCaching(true, true, 2054029060);
+            ResourceCache.sharedModel.configureCaching(true, true, 2082970439);
             RenderTarget.binaryArchive.configureCaching(true, true, 2139981064);
             client.loadingComplete = true;
         }
@@ -1107,10 +1107,10 @@ public class GameLoader {
                 return 0;
             }
             int ready = 1;
-            for (int slot = 0; slot < SymbolTable.groups[ClientSettings2.cacheSlot.rootInterface * 12175995].components.length; slot++) {
-                FlagItem component = SymbolTable.groups[12175995 * ClientSettings2.cacheSlot.rootInterface].components[slot];
+            for (int slot = 0; slot < LookupTables.frameBuffers[ClientSettings2.cacheSlot.rootInterface * 12175995].components.length; slot++) {
+                FlagItem component = LookupTables.frameBuffers[12175995 * ClientSettings2.cacheSlot.rootInterface].components[slot];
                 if (5 == -747285587 * component.type && component.spriteId * 1625937349 != -1
-                        && !ItemDefIndex.cacheSource.isGroupReady(component.spriteId * 1625937349, 0, -2045541301)) {
+                        && !DisplayMode.cacheSource.isGroupReady(component.spriteId * 1625937349, 0, -2045541301)) {
                     ready = 0;
                 }
             }
@@ -1130,7 +1130,7 @@ public class GameLoader {
             }
             worker = null;
             VersionFlags.thread = null;
-            Component3.sharedNode = null;
+            ByteBuffer2.sharedNode = null;
             loader = null;
             OpList.eventBus = null;
             tasks = null;
@@ -1157,7 +1157,7 @@ public class GameLoader {
             WindowMode.set(InterfaceHandler.sessionState.modeOption.getIndex((short) 3355), -1, -1, false, -621313719);
             Timer.globalStore.bind(client.displayTarget, (byte) 105);
             ScriptOps.loadArchiveReferences(ClientUtils.drawer, 75544256);
-            SpriteCacheLoader.load(ClientUtils.drawer, ItemDefIndex.cacheSource, (byte) 4);
+            SpriteCacheLoader.load(ClientUtils.drawer, DisplayMode.cacheSource, (byte) 4);
             EffectRegistry.applyState(MenuState.state, 1994008198);
         }
         return GameLoader.nextRegion();
@@ -1176,7 +1176,7 @@ public class GameLoader {
             WidgetRenderer2.startWorker(-2063013439);
         }
         ActionType previous = EnumLookup.cachedHandler;
-        int step = AccountAppealClient.runStateStep(-1402881023);
+        int step = stepLoading();
         if (EnumLookup.cachedHandler == previous) {
             LoadingText.title = EnumLookup.cachedHandler.primaryTarget.translate(LanguageIndex.sharedPool, 1662723691);
             InterfaceHandler.defaultName = LoadingText.title;
@@ -1188,7 +1188,7 @@ public class GameLoader {
             }
         } else if (EnumLookup.cachedHandler == ActionType.DROP) {
             worker = null;
-            MessageSender.updateClientState(4, 1257360350);
+            PixelBlend.updateClientState(4, 1257360350);
             if (active) {
                 active = false;
                 TimeUtil.setLoginNames(OverlayRenderer.statusText, IntConstant2.pendingName, -1670309355);
@@ -1244,14 +1244,14 @@ public class GameLoader {
      * Same format and effect as readConfig.
      */
     static void applySettings(byte[] bytes) {
-        ByteBuffer2 stream = new ByteBuffer2(bytes);
+        ByteStream stream = new ByteStream(bytes);
         while (true) {
             int opcode = stream.readUnsignedByte((byte) -1);
             if (0 == opcode) {
                 return;
             }
             if (opcode == 1) {
-                MusicPlayer.defaultModelId = stream.readUnsignedShort(-1889040551) * 2120900483;
+                SceneRenderer4.defaultEnvironmentId = stream.readUnsignedShort(-1889040551) * 2120900483;
             }
         }
     }
@@ -1267,7 +1267,7 @@ public class GameLoader {
         SessionCleaner.clear((byte) 0);
         regions = null;
         ClientConfig.activeLoader = null;
-        MessageSender.updateClientState(18, 1931769363);
+        PixelBlend.updateClientState(18, 1931769363);
     }
 
     public static boolean isEnabled() {
@@ -1275,7 +1275,7 @@ public class GameLoader {
     }
 
     /**
-     * Returns the CRC of Component3.sharedNode recorded in MENU_OPEN.
+     * Returns the CRC of ByteBuffer2.sharedNode recorded in MENU_OPEN.
      */
     public static int getFrameCount() {
         return ObjectModel.crc * -574234089;
@@ -1354,13 +1354,13 @@ public class GameLoader {
     }
 
     /**
-     * Pops one int. Its upper 16 bits select the group in SymbolTable.groups, and the full value
+     * Pops one int. Its upper 16 bits select the group in LookupTables.frameBuffers, and the full value
      * goes to BitUtil.lookupEntry.
      */
     static final void opPushInt(ScriptState3 frame, int unused) {
         try {
             int value = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-            NameHash.updateInteraction(BitUtil.lookupEntry(value, -1674263574), SymbolTable.groups[value >> 16], frame, -1883840798);
+            NameHash.updateInteraction(BitUtil.lookupEntry(value, -1674263574), LookupTables.frameBuffers[value >> 16], frame, -1883840798);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("hg.da(").append(')').toString());
         }
@@ -1434,8 +1434,8 @@ public class GameLoader {
                 // Needs a targetable item and bit 0x20 of targetFlags. Then either there is no
                 // pending definition, or the item's var value differs from that definition's
                 // expected value.
-                if (client.getDefinitionFor(item).isTargetable(-1409344210) && 0 != (ClientFlags2.targetFlags * -294942985 & 0x20) && (null == target || item.getVarValue(ClientTask.pendingCount * 1067066591, -1065631195 * target.expectedValue, -1997351373) != target.expectedValue * -1065631195)) {
-                    ValueOps.addMenuEntry(client.targetAction, client.targetName + " " + Checks2.arrow + " " + item.name, -1332897083 * ScreenSize.targetCursor, 58, item.index * 139389809, 0L, -908986573 * item.tileX, -1301034373 * item.tileY, true, false, item.tileX * -908986573 << 32 | item.tileY * -1301034373, false, 65535);
+                if (client.getDefinitionFor(item).isTargetable(-1409344210) && 0 != (SortUtil.sortCount * -294942985 & 0x20) && (null == target || item.getVarValue(ClientTask.pendingCount * 1067066591, -1065631195 * target.expectedValue, -1997351373) != target.expectedValue * -1065631195)) {
+                    ValueOps.addMenuEntry(client.targetAction, client.targetName + " " + Checks2.arrow + " " + item.name, -1332897083 * Mouse.targetCursor, 58, item.index * 139389809, 0L, -908986573 * item.tileX, -1301034373 * item.tileY, true, false, item.tileX * -908986573 << 32 | item.tileY * -1301034373, false, 65535);
                 }
             }
             for (int slot = 9; slot >= 5; slot--) {

@@ -107,7 +107,7 @@ public class GameUtil {
                 throw new RuntimeException();
             } else if (compression == 0) {
                 byte[] result = new byte[inputLength];
-                buffer.readBytes(result, 0, inputLength, 49007861);
+                buffer.readBytesRange(result, 0, inputLength, 49007861);
                 return result;
             } else {
                 int outputLength = buffer.readInt((byte) 99);

@@ -5,11 +5,11 @@ import prinevio.OpenGL;
 import java.awt.Canvas;
 
 public class GlRendererFactory {
-	public static RenderContext createContext(Canvas canvas, RenderConfig config, Decoder decoder, Archive store,
+	public static RenderContext createContext(Canvas canvas, RenderConfig config, Rasteriser decoder, Archive store,
 			int flags) {
 		try {
 			Model.loadNativeLibrary();
-			ShadeListener.getSharedInstance((byte) 1).register("prinevio", -15492135);
+			OpacitySource2.getSharedInstance((byte) 1).register("prinevio", -15492135);
 			CanvasMode.disableRepaint(canvas, (byte) -85);
 			OpenGL gl = new OpenGL();
 			long init = gl.init(canvas, 8, 8, 8, 24, 0, flags);
@@ -26,11 +26,11 @@ public class GlRendererFactory {
 		}
 	}
 
-	public static RenderContext createContextChecked(Canvas canvas, RenderConfig config, Decoder decoder,
+	public static RenderContext createContextChecked(Canvas canvas, RenderConfig config, Rasteriser decoder,
 			Archive store, int flags) {
 		try {
 			Model.loadNativeLibrary();
-			ShadeListener.getSharedInstance((byte) 1).register("prinevio", -15492135);
+			OpacitySource2.getSharedInstance((byte) 1).register("prinevio", -15492135);
 			CanvasMode.disableRepaint(canvas, (byte) -46);
 			OpenGL gl = new OpenGL();
 			long init = gl.init(canvas, 8, 8, 8, 24, 0, flags);
@@ -47,11 +47,11 @@ public class GlRendererFactory {
 		}
 	}
 
-	public static RenderContext createContextLegacy(Canvas canvas, RenderConfig config, Decoder decoder,
+	public static RenderContext createContextLegacy(Canvas canvas, RenderConfig config, Rasteriser decoder,
 			Archive store, int flags) {
 		try {
 			Model.loadNativeLibrary();
-			ShadeListener.getSharedInstance((byte) 1).register("prinevio", -15492135);
+			OpacitySource2.getSharedInstance((byte) 1).register("prinevio", -15492135);
 			CanvasMode.disableRepaint(canvas, (byte) -76);
 			OpenGL gl = new OpenGL();
 			long init = gl.init(canvas, 8, 8, 8, 24, 0, flags);

@@ -590,7 +590,7 @@ public class GlobalStore {
 	static final void dispatchScript(ScriptState3 scriptFrame, byte dummy) {
 		try {
 			int scriptId = scriptFrame.intStack[(scriptFrame.intSp -= -1276300559) * 1459453457];
-			SoundQueueAction.sendPairedBytes(BitUtil.lookupEntry(scriptId, -1848839121), SymbolTable.frameBuffers[scriptId >> 16], scriptFrame, (byte) -93);
+			SoundQueueAction.sendPairedBytes(BitUtil.lookupEntry(scriptId, -1848839121), LookupTables.frameBuffers[scriptId >> 16], scriptFrame, (byte) -93);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lt.kz(").append(')').toString());
 		}

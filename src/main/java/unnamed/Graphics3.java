@@ -66,7 +66,7 @@ public abstract class Graphics3 {
 			 else if (ChannelMode.modeTwo == type)
 				behavior = new VelocityRamp(this);
 			 else if (ChannelMode.modeFour == type)
-				behavior = new SegmentRamp(this);
+				behavior = new SegmentTrack(this);
 			 else if (type == ChannelMode.modeFive)
 				behavior = new ModelTrack(this);
 			 else if (ChannelMode.modeSix == type)
@@ -275,7 +275,7 @@ public abstract class Graphics3 {
 		 else if (ChannelMode.modeTwo == type)
 			behavior = new VelocityRamp(this);
 		 else if (ChannelMode.modeFour == type)
-			behavior = new SegmentRamp(this);
+			behavior = new SegmentTrack(this);
 		 else if (type == ChannelMode.modeFive)
 			behavior = new ModelTrack(this);
 		 else if (ChannelMode.modeSix == type) behavior = new CurveAnimator(this);
@@ -723,7 +723,7 @@ public abstract class Graphics3 {
 		 else if (ChannelMode.modeTwo == type)
 			behavior = new VelocityRamp(this);
 		 else if (ChannelMode.modeFour == type)
-			behavior = new SegmentRamp(this);
+			behavior = new SegmentTrack(this);
 		 else if (type == ChannelMode.modeFive)
 			behavior = new ModelTrack(this);
 		 else if (ChannelMode.modeSix == type) behavior = new CurveAnimator(this);

@@ -157,7 +157,7 @@ public abstract class GraphicsBackend {
             // Pops one packed int from the script stack.
             int packedId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
             // The upper 16 bits select the symbol table entry
-            CommandDispatcher.dispatch(BitUtil.resolve(packedId, -1324252384), SymbolTable.entries[packedId >> 16], frame, -1465848253);
+            CommandDispatcher.dispatch(BitUtil.resolve(packedId, -1324252384), LookupTables.frameBuffers[packedId >> 16], frame, -1465848253);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "qg.mj(" + ')');
         }
@@ -176,8 +176,8 @@ public abstract class GraphicsBackend {
         try {
             // The channel's active flag is cleared before the refresh, so the refresh sees it as
             // inactive. An out-of-range channel throws.
-            ChannelFlags.active[channel] = false;
-            ChannelControl.refresh(channel, 972167358);
+            DefinitionCache3.flags[channel] = false;
+            FadeEffect.releaseSlot(channel, 972167358);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "qg.i(" + ')');
         }

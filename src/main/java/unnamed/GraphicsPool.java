@@ -24,7 +24,7 @@ class GraphicsPool implements Runnable {
 					for (int i = 0; i < soundwrappers.length; i++)
 						soundwrappers[i].yieldPlayback(-1598654291);
 				}
-				Sleeper.flushTicks(10L);
+				FileLoader2.flushTicks(10L);
 			}
 		} catch (Exception exception) {
 			PendingEntry.reportError(null, exception, -407766007);
@@ -57,7 +57,7 @@ class GraphicsPool implements Runnable {
 						for (int i = 0; i < soundwrappers.length; i++)
 							soundwrappers[i].yieldPlayback(-1598654291);
 					}
-					Sleeper.flushTicks(10L);
+					FileLoader2.flushTicks(10L);
 				}
 			} catch (Exception exception) {
 				// Any exception ends the loop for good; it is reported and printed, not rethrown.
@@ -90,7 +90,7 @@ class GraphicsPool implements Runnable {
 					for (int i = 0; i < soundwrappers.length; i++)
 						soundwrappers[i].yieldPlayback(-1598654291);
 				}
-				Sleeper.flushTicks(10L);
+				FileLoader2.flushTicks(10L);
 			}
 		} catch (Exception exception) {
 			PendingEntry.reportError(null, exception, -407766007);

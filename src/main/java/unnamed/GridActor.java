@@ -4,7 +4,7 @@ package unnamed;
  * Actor fixed to one grid tile. The linking, cache and overlay operations are unsupported and
  * throw IllegalStateException.
  */
-public abstract class GridActor extends Actor {
+public abstract class GridActor extends TileGridBase {
 	protected short	primaryHeight;
 	int		count;
 	protected short	secondaryHeight;
@@ -79,7 +79,7 @@ public abstract class GridActor extends Actor {
 		return count * 942345353;
 	}
 	@Override
-	final void linkWithOffset(RenderDevice canvas, Actor actor, int i, int offsetX,
+	final void linkWithOffset(RenderDevice canvas, TileGridBase actor, int i, int offsetX,
 				  int offsetY, boolean bool, int unused) {
 		try {
 			throw new IllegalStateException();
@@ -107,12 +107,12 @@ public abstract class GridActor extends Actor {
 		}
 	}
 	@Override
-	final void linkTiles(RenderDevice canvas, Actor actor, int i, int offsetX,
+	final void linkTiles(RenderDevice canvas, TileGridBase actor, int i, int offsetX,
 			     int offsetY, boolean bool) {
 		throw new IllegalStateException();
 	}
 	@Override
-	final void linkTileAnimated(RenderDevice canvas, Actor actor, int i,
+	final void linkTileAnimated(RenderDevice canvas, TileGridBase actor, int i,
 				    int offsetX, int offsetY, boolean bool) {
 		throw new IllegalStateException();
 	}

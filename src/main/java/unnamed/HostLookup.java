@@ -159,12 +159,12 @@ public class HostLookup implements Runnable {
                 if (2 == action) {
                     // Each movement-producing action records the click point and a dest flag and
                     // clears moveFlag. This happens before the packet is sent.
-                    client.destX = clickX * 1879158387;
-                    client.destY = clickY * -1322999791;
+                    client.clickMarkerX = clickX * 1879158387;
+                    client.clickMarkerY = clickY * -1322999791;
                     client.destFlag = -1545647382;
                     client.moveFlag = 0;
-                    OutgoingPacket packet = PacketFactory.create(PacketType.TAG_SELECTION,
-                            client.connection.cipher, (byte) 40);
+                    OutgoingPacket packet = PacketFactory.createSession(PacketType.TAG_SELECTION,
+                            client.connection.output, (byte) 40);
                     // This sends the upper 32 bits of the tag with the sign bit cleared, so the
                     // value is never negative. For example, a tag of 0xFFFFFFFF_00000000 sends
                     // 0x7FFFFFFF.
@@ -179,17 +179,17 @@ public class HostLookup implements Runnable {
                     packet.buffer.writeMedium(-1426797015 * base.y + arg1, -2079999097);
                     packet.buffer.writeBit(NodeList.
                             check((byte) 9) ? 1 : 0, -2066449156);
-                    client.connection.send(packet, 519356404);
+                    client.connection.enqueue(packet, 519356404);
                     ActionSender.setViewport(arg0, arg1, (byte) -11);
                 }
 
                 if (59 == action) {
-                    client.destX = clickX * 1879158387;
-                    client.destY = clickY * -1322999791;
+                    client.clickMarkerX = clickX * 1879158387;
+                    client.clickMarkerY = clickY * -1322999791;
                     client.destFlag = -772823691;
                     client.moveFlag = 0;
-                    OutgoingPacket packet = PacketFactory.create(PacketType.TILE_SELECTION,
-                            client.connection.cipher, (byte) -47);
+                    OutgoingPacket packet = PacketFactory.createSession(PacketType.TILE_SELECTION,
+                            client.connection.output, (byte) -47);
                     packet.buffer.writeByteAlt(client.selectedWidgetId * -1507778839, (byte) -1);
                     packet.buffer.writeInt(1538154085 * Decompressor.counter, 1654265282);
                     packet.buffer.writeMedium2(-1426797015 * base.y + arg1,
@@ -198,7 +198,7 @@ public class HostLookup implements Runnable {
                             -2053311062);
                     packet.buffer.writeMedium(client.selectedItemSlot * -1223147101,
                             -2036604291);
-                    client.connection.send(packet, -1999828382);
+                    client.connection.enqueue(packet, -1999828382);
                     ActionSender.setViewport(arg0, arg1, (byte) -19);
                 }
 
@@ -233,25 +233,25 @@ public class HostLookup implements Runnable {
                                     88726083);
                             packet.buffer.writeByte(63, 1018115789);
                         } else {
-                            client.destX = 1879158387 * clickX;
-                            client.destY = clickY * -1322999791;
+                            client.clickMarkerX = 1879158387 * clickX;
+                            client.clickMarkerY = clickY * -1322999791;
                             client.destFlag = -772823691;
                             client.moveFlag = 0;
                         }
 
                         // The packet is sent in both id branches, so no early return can skip it.
-                        client.connection.send(packet, -194524632);
+                        client.connection.enqueue(packet, -194524632);
                         ActionSender.setViewport(arg0, arg1, (byte) -1);
                     }
                 }
 
                 if (16 == action) {
-                    client.destX = clickX * 1879158387;
-                    client.destY = clickY * -1322999791;
+                    client.clickMarkerX = clickX * 1879158387;
+                    client.clickMarkerY = clickY * -1322999791;
                     client.destFlag = -1545647382;
                     client.moveFlag = 0;
-                    OutgoingPacket packet = PacketFactory.create(PacketType.TARGET_SELECTION,
-                            client.connection.cipher, (byte) 65);
+                    OutgoingPacket packet = PacketFactory.createSession(PacketType.TARGET_SELECTION,
+                            client.connection.output, (byte) 65);
                     packet.buffer.writeInt(1538154085 * Decompressor.counter, -611841780);
                     packet.buffer.writeByteAlt(646276877 * ClientState.world.plane, (byte) -1);
                     packet.buffer.writeShort(client.selectedItemSlot * -1223147101, -134153825);
@@ -259,7 +259,7 @@ public class HostLookup implements Runnable {
                             -1380316338);
                     packet.buffer.writeBitAlt(NodeList.
                             check((byte) -40) ? 1 : 0, (short) -32736);
-                    client.connection.send(packet, -1092643077);
+                    client.connection.enqueue(packet, -1092643077);
                 }
 
                 ItemDefinition2 found;
@@ -286,12 +286,12 @@ public class HostLookup implements Runnable {
 
                 } else {
                     if (17 == action) {
-                        client.destX = clickX * 1879158387;
-                        client.destY = clickY * -1322999791;
+                        client.clickMarkerX = clickX * 1879158387;
+                        client.clickMarkerY = clickY * -1322999791;
                         client.destFlag = -1545647382;
                         client.moveFlag = 0;
-                        OutgoingPacket packet = PacketFactory.create(PacketType.GROUND_SELECTION,
-                                client.connection.cipher, (byte) -10);
+                        OutgoingPacket packet = PacketFactory.createSession(PacketType.GROUND_SELECTION,
+                                client.connection.output, (byte) -10);
                         packet.buffer.writeByteAlt(arg0 + 1292907015 * base.x, (byte) -1);
                         packet.buffer.writeByte(NodeList.
                                 check((byte) 2) ? 1 : 0, 1568943322);
@@ -300,7 +300,7 @@ public class HostLookup implements Runnable {
                         packet.buffer.writeByteA(1538154085 * Decompressor.counter, (byte) -1);
                         packet.buffer.writeShort(-1507778839 * client.selectedWidgetId, -419696496);
                         packet.buffer.writeByteAlt(client.selectedItemSlot * -1223147101, (byte) -1);
-                        client.connection.send(packet, -688754237);
+                        client.connection.enqueue(packet, -688754237);
                         ActionSender.setViewport(arg0, arg1, (byte) -9);
                     }
 
@@ -323,12 +323,12 @@ public class HostLookup implements Runnable {
 
                     // A null packet type means this is not a tag option, so nothing is sent.
                     if (null != tagPacketType) {
-                        client.destX = clickX * 1879158387;
-                        client.destY = clickY * -1322999791;
+                        client.clickMarkerX = clickX * 1879158387;
+                        client.clickMarkerY = clickY * -1322999791;
                         client.destFlag = -1545647382;
                         client.moveFlag = 0;
-                        OutgoingPacket packet = PacketFactory.create(tagPacketType,
-                                client.connection.cipher, (byte) 11);
+                        OutgoingPacket packet = PacketFactory.createSession(tagPacketType,
+                                client.connection.output, (byte) 11);
                         packet.buffer.writeByte(NodeList.
                                 check((byte) -71) ? 1 : 0, 1776396803);
                         packet.buffer.writeInt((int) (tag >>> 32) &
@@ -337,7 +337,7 @@ public class HostLookup implements Runnable {
                                 -698528021);
                         packet.buffer.writeByteAlt(arg0 + 1292907015 *
                                 base.x, (byte) -1);
-                        client.connection.send(packet, -544304590);
+                        client.connection.enqueue(packet, -544304590);
                         ActionSender.setViewport(arg0, arg1, (byte) 65);
                     }
 
@@ -359,16 +359,16 @@ public class HostLookup implements Runnable {
                                     base.x * 1292907015 + arg0, -1426797015
                                             * base.y + arg1, -981238572);
                         } else {
-                            client.destX = clickX * 1879158387;
-                            client.destY = clickY * -1322999791;
+                            client.clickMarkerX = clickX * 1879158387;
+                            client.clickMarkerY = clickY * -1322999791;
                             client.destFlag = -772823691;
                             client.moveFlag = 0;
-                            OutgoingPacket packet = PacketFactory.create(PacketType.TILE_ACTION,
-                                    client.connection.cipher, (byte) -62);
+                            OutgoingPacket packet = PacketFactory.createSession(PacketType.TILE_ACTION,
+                                    client.connection.output, (byte) -62);
                             packet.buffer.writeByteAlt(base.y * -1426797015 + arg1, (byte) -1);
                             packet.buffer.writeByteAlt(1292907015 * base.x
                                     + arg0, (byte) -1);
-                            client.connection.send(packet, 1565164973);
+                            client.connection.enqueue(packet, 1565164973);
                         }
                     }
 
@@ -394,16 +394,16 @@ public class HostLookup implements Runnable {
                         node = (CacheNode) client.objectCache.get(id);
                         if (null != node) {
                             def = (SceneObjectDef) node.value;
-                            client.destX = 1879158387 * clickX;
-                            client.destY = clickY * -1322999791;
+                            client.clickMarkerX = 1879158387 * clickX;
+                            client.clickMarkerY = clickY * -1322999791;
                             client.destFlag = -1545647382;
                             client.moveFlag = 0;
-                            OutgoingPacket packet = PacketFactory.create(nodePacketType,
-                                    client.connection.cipher, (byte) -33);
+                            OutgoingPacket packet = PacketFactory.createSession(nodePacketType,
+                                    client.connection.output, (byte) -33);
                             packet.buffer.writeShort(id, -1856529884);
                             packet.buffer.writeBit(NodeList.
                                     check((byte) -20) ? 1 : 0, -1000996743);
-                            client.connection.send(packet,
+                            client.connection.enqueue(packet,
                                     521073061);
                             // The viewport targets the object's first recorded coordinate, not the
                             // click offsets. This relies on xs and ys having at least one element.
@@ -428,19 +428,19 @@ public class HostLookup implements Runnable {
                     }
 
                     if (null != groundPacketType) {
-                        client.destX = clickX * 1879158387;
-                        client.destY = clickY * -1322999791;
+                        client.clickMarkerX = clickX * 1879158387;
+                        client.clickMarkerY = clickY * -1322999791;
                         client.destFlag = -1545647382;
                         client.moveFlag = 0;
-                        OutgoingPacket packet = PacketFactory.create(groundPacketType,
-                                client.connection.cipher, (byte) -42);
+                        OutgoingPacket packet = PacketFactory.createSession(groundPacketType,
+                                client.connection.output, (byte) -42);
                         packet.buffer.writeMedium2(base.x * 1292907015 +
                                 arg0, -1488544523);
                         packet.buffer.writeMedium2(id, -1363131501);
                         packet.buffer.writeByteAlt(arg1 + -1426797015 * base.y, (byte) -1);
                         packet.buffer.writeByte(NodeList.
                                 check((byte) 31) ? 1 : 0, 826393387);
-                        client.connection.send(packet, -1174476659);
+                        client.connection.enqueue(packet, -1174476659);
                         ActionSender.setViewport(arg0, arg1, (byte) 42);
                     }
 
@@ -448,12 +448,12 @@ public class HostLookup implements Runnable {
                         node = (CacheNode) client.objectCache.get(id);
                         if (node != null) {
                             def = (SceneObjectDef) node.value;
-                            client.destX = clickX * 1879158387;
-                            client.destY = -1322999791 * clickY;
+                            client.clickMarkerX = clickX * 1879158387;
+                            client.clickMarkerY = -1322999791 * clickY;
                             client.destFlag = -1545647382;
                             client.moveFlag = 0;
-                            OutgoingPacket packet = PacketFactory.create(PacketType.NODE_SELECTION,
-                                    client.connection.cipher, (byte) 24);
+                            OutgoingPacket packet = PacketFactory.createSession(PacketType.NODE_SELECTION,
+                                    client.connection.output, (byte) 24);
                             packet.buffer.writeMedium(-1507778839 *
                                     client.cameraX, -2022177801);
                             packet.buffer.writeMedium(-1223147101 *
@@ -463,7 +463,7 @@ public class HostLookup implements Runnable {
                             packet.buffer.writeByteA(1538154085 * Decompressor.counter, (byte) -11);
                             packet.buffer.writeByte(NodeList.
                                     check((byte) 57) ? 1 : 0, 1315322974);
-                            client.connection.send(packet, 1665410422);
+                            client.connection.enqueue(packet, 1665410422);
                             ActionSender.setViewport(def.xs[0],
                                     def.ys[0], (byte) -28);
                         }
@@ -498,16 +498,16 @@ public class HostLookup implements Runnable {
                         // An id outside the array throws, and that exception is wrapped below.
                         sceneObject = client.sceneObjects[id];
                         if (sceneObject != null) {
-                            client.destX = 1879158387 * clickX;
-                            client.destY = -1322999791 * clickY;
+                            client.clickMarkerX = 1879158387 * clickX;
+                            client.clickMarkerY = -1322999791 * clickY;
                             client.destFlag = -1545647382;
                             client.moveFlag = 0;
-                            OutgoingPacket packet = PacketFactory.create(objectPacketType,
-                                    client.connection.cipher, (byte) 52);
+                            OutgoingPacket packet = PacketFactory.createSession(objectPacketType,
+                                    client.connection.output, (byte) 52);
                             packet.buffer.writeBoolean(NodeList.
                                     check((byte) -80) ? 1 : 0, -1703540735);
                             packet.buffer.writeMedium2(id, 22064692);
-                            client.connection.send(packet, 1188556692);
+                            client.connection.enqueue(packet, 1188556692);
                             ActionSender.setViewport(sceneObject.xs[0], sceneObject.ys[0],
                                     (byte) 41);
                         }
@@ -516,12 +516,12 @@ public class HostLookup implements Runnable {
                     if (action == 15) {
                         sceneObject = client.sceneObjects[id];
                         if (null != sceneObject) {
-                            client.destX = clickX * 1879158387;
-                            client.destY = clickY * -1322999791;
+                            client.clickMarkerX = clickX * 1879158387;
+                            client.clickMarkerY = clickY * -1322999791;
                             client.destFlag = -1545647382;
                             client.moveFlag = 0;
-                            OutgoingPacket packet = PacketFactory.create(PacketType.TARGET_SELECTION,
-                                    client.connection.cipher, (byte) 1);
+                            OutgoingPacket packet = PacketFactory.createSession(PacketType.TARGET_SELECTION,
+                                    client.connection.output, (byte) 1);
                             packet.buffer.writeInt(Decompressor.counter * 1538154085, 2036938271);
                             packet.buffer.writeByteAlt(id, (byte) -1);
                             packet.buffer.writeShort(-1223147101 * client.selectedItemSlot, -438166732);
@@ -529,7 +529,7 @@ public class HostLookup implements Runnable {
                                     -556771054);
                             packet.buffer.writeBitAlt(NodeList.
                                     check((byte) -17) ? 1 : 0, (short) -9312);
-                            client.connection.send(packet, -320611);
+                            client.connection.enqueue(packet, -320611);
                             ActionSender.setViewport(sceneObject.xs[0], sceneObject.ys[0],
                                     (byte) -86);
                         }

@@ -331,19 +331,19 @@ public class HostPinger implements Runnable
                 return;
             }
             while (SoundId.hasActiveSession(-1351142859)) {
-                final OutgoingPacket session = PacketFactory.createSession(DataType.INPUT_EVENTS, client.connection.cipher, (byte)38);
+                final OutgoingPacket session = PacketFactory.createSession(DataType.INPUT_EVENTS, client.connection.output, (byte)38);
                 // Placeholder length byte. It is overwritten below once the events are written, so
                 // the length must fit in one byte.
                 session.buffer.writeByte(0, 1182984315);
                 final int start = session.buffer.position * -1100769151;
                 AwtRenderer.writeInputEvents(session.buffer, (byte)116);
                 // patch the placeholder byte with the written length
-                session.buffer.writeSizeByte(session.buffer.position * -1100769151 - start, (byte)(-11));
-                client.connection.queuePacket(session, 740622268);
+                session.buffer.putByteAt(session.buffer.position * -1100769151 - start, (byte)(-11));
+                client.connection.enqueue(session, 740622268);
             }
             if (null != FadeEffect.activeScene) {
                 if (FadeEffect.activeScene.id * -742504547 != -1) {
-                    final OutgoingPacket session2 = PacketFactory.createSession(DataType.PERFORMANCE_REPORT, client.connection.cipher, (byte)(-21));
+                    final OutgoingPacket session2 = PacketFactory.createSession(DataType.PERFORMANCE_REPORT, client.connection.output, (byte)(-21));
                     // Picks the last valid collector bean in the list, since the loop never
                     // breaks. It also resets the stored samples, so the first report after a new
                     // bean carries -1.
@@ -380,7 +380,7 @@ public class HostPinger implements Runnable
                     session2.buffer.writeSignedByte(gcPercent, -1703540735);
                     session2.buffer.writeByte(1490987697 * client.fps, 1837173007);
                     session2.buffer.writeShort(FadeEffect.activeScene.id * -742504547, -1177228115);
-                    client.connection.queuePacket(session2, -1407733431);
+                    client.connection.enqueue(session2, -1407733431);
                     // Clearing the scene makes this report go out once. The next scene is created
                     // no sooner than 30000 ms later, by the else-if below.
                     FadeEffect.activeScene = null;
@@ -526,7 +526,7 @@ public class HostPinger implements Runnable
                 client.dragCycles -= 2093143085;
                 // A drag still held after 15 cycles is dropped.
                 if (-193895333 * client.dragCycles >= 15) {
-                    Dispatcher2.drop(BufferLayout.draggedComponent, (byte)(-91));
+                    Dispatcher2.markDirty(BufferLayout.draggedComponent, (byte)(-91));
                     BufferLayout.draggedComponent = null;
                 }
             }
@@ -543,12 +543,12 @@ public class HostPinger implements Runnable
             ArchiveCache.applyViewport(-1653672317);
             client.cycleCounter += 795367115;
             if (client.mapFlagPending) {
-                final OutgoingPacket session3 = PacketFactory.createSession(DataType.MAP_FLAG, client.connection.cipher, (byte)46);
+                final OutgoingPacket session3 = PacketFactory.createSession(DataType.MAP_FLAG, client.connection.output, (byte)46);
                 // Packs three values into one int: the first at bit 28, the second at bit 14, and
                 // the third in the low bits. The last two must stay below 16384, or they overlap
                 // the field above. For example, 1, 5 and 7 pack to (1<<28)|(5<<14)|7.
                 session3.buffer.writeInt(1121114483 * SceneLoader2.pendingCount << 28 | ObjectDefLoader.counter * 30386723 << 14 | 55426921 * ScriptState2.lastSeenKey, (byte)99);
-                client.connection.queuePacket(session3, 1271534882);
+                client.connection.enqueue(session3, 1271534882);
                 client.mapFlagPending = false;
             }
             // drain the three event queues in order, skipping events of detached components
@@ -689,9 +689,9 @@ public class HostPinger implements Runnable
             if (-622240591 * client.minimapZoom > 11) {
                 client.rotationJitterPitchStep = -999195195;
             }
-            client.connection.keepAliveCycles -= 1652891179;
-            if (2056474493 * client.connection.keepAliveCycles > 50) {
-                client.connection.queuePacket(PacketFactory.createSession(DataType.KEEP_ALIVE, client.connection.cipher, (byte)4), -437480083);
+            client.connection.flushed -= 1652891179;
+            if (2056474493 * client.connection.flushed > 50) {
+                client.connection.enqueue(PacketFactory.createSession(DataType.KEEP_ALIVE, client.connection.output, (byte)4), -437480083);
             }
             if (client.settingsDirty) {
                 ActionSlot.sendPacket(2076967240);
@@ -699,7 +699,7 @@ public class HostPinger implements Runnable
             }
             // A failed flush is handled like a connection error.
             try {
-                client.connection.flush((byte)81);
+                client.connection.flushAll();
             }
             catch (IOException ex) {
                 ParticleInstance.checkLoginState(-1261005757);

@@ -1832,7 +1832,7 @@ public class IdConstant implements ConstantEntry {
 	 * Never returns normally. Every call throws whatever ErrorReporter.wrap returns for a
 	 * RuntimeException with an empty message.
 	 */
-	static final void throwUnsupported(ScriptState state, int index) {
+	static final void throwUnsupported(ScriptState3 state, int index) {
 		try {
 			// The exception is thrown and caught right here so that it passes through the same
 			// wrap-and-tag path as errors in the other methods.

@@ -66,8 +66,8 @@ public class IdPairMatcher implements Matcher {
      * Reads the type id first, then the sub id; the stream order must match this.
      */
     static IdPairMatcher decode(final ByteStream byteStream) {
-        final int typeId = byteStream.readValue((byte) -1);
-        final int subId = byteStream.readValue((byte) -1);
+        final int typeId = byteStream.readUnsignedByte((byte) -1);
+        final int subId = byteStream.readUnsignedByte((byte) -1);
         return new IdPairMatcher(typeId, subId);
     }
 
@@ -178,7 +178,7 @@ public class IdPairMatcher implements Matcher {
                     if (left2 < 0) {
                         left2 = 0;
                     }
-                    MenuLayout.layoutMenu(left2, 2021358295 * MenuLayout.menuY, (byte)65);
+                    ViewMode.layoutMenu(left2, 2021358295 * MenuLayout.menuY, (byte)65);
                     return;
                 }
             }
@@ -195,7 +195,7 @@ public class IdPairMatcher implements Matcher {
             BigViewMode.drawBackground(renderDevice, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, -1737768851 * StateException.nextId, 1767407903 * HandlerFactory.instanceCount, headerHeight, defaultCanvas, fontMetrics, Localization.fonts.getFont(FontSet.defaultFont, 1457047446), (byte)118);
             // Alpha drops as both fade values rise and is clamped at 0 so the shifted colour never
             // turns negative.
-            int alpha = 255 - 765725195 * Lookup.alphaA - -324984547 * Flags2.alphaPenalty;
+            int alpha = 255 - 765725195 * Lookup.instanceCount - -324984547 * Flags2.alphaPenalty;
             if (alpha < 0) {
                 alpha = 0;
             }
@@ -204,7 +204,7 @@ public class IdPairMatcher implements Matcher {
             // Highlight the row under the mouse
             if (!Flags2.linked) {
                 int row = 0;
-                ListNode entry = (ListNode) Flags2.plainList.first((byte)45);
+                Listener entry = (Listener) Flags2.plainList.first((byte)45);
                 while (null != entry) {
                     // Plain rows are laid out bottom-up: row 0 sits at position itemCount-1, so
                     // the first list entry is drawn lowest.
@@ -212,10 +212,10 @@ public class IdPairMatcher implements Matcher {
                     // The hit box extends one pixel above the padded row top, and only visible
                     // entries are highlighted.
                     if (x > -1570420609 * Dispatcher.counter && x < -1570420609 * Dispatcher.counter + -1737768851 * StateException.nextId && y > rowY - 1618532805 * fontMetrics.leftPad - 1 && y < rowY + -144736053 * fontMetrics.innerWidth && entry.visible) {
-                        renderDevice.fillRect(-1570420609 * Dispatcher.counter, rowY - 1618532805 * fontMetrics.leftPad, -1737768851 * StateException.nextId, 1229426409 * Flags2.hashSeed, alpha << 24 | -1530662551 * VoiceStream.shade, 1);
+                        renderDevice.fillRect(-1570420609 * Dispatcher.counter, rowY - 1618532805 * fontMetrics.leftPad, -1737768851 * StateException.nextId, 1229426409 * Flags2.hashSeed, alpha << 24 | -1530662551 * VoiceStream.defaultSize, 1);
                     }
                     ++row;
-                    entry = (ListNode) Flags2.plainList.next((byte)68);
+                    entry = (Listener) Flags2.plainList.next((byte)68);
                 }
             }
             else {
@@ -225,8 +225,8 @@ public class IdPairMatcher implements Matcher {
                     final int rowY = 1 + (fontMetrics.leftPad * 1618532805 + (headerHeight + top)) + row * (1229426409 * Flags2.hashSeed);
                     // A group with kind above 1 is always highlightable; otherwise the visibility
                     // of its single entry decides.
-                    if (x > -1570420609 * Dispatcher.counter && x < Dispatcher.counter * -1570420609 + -1737768851 * StateException.nextId && y > rowY - fontMetrics.leftPad * 1618532805 - 1 && y < rowY + -144736053 * fontMetrics.innerWidth && (1911747279 * group.kind > 1 || ((ListNode) ((GroupNode) group.holder.value).entry).visible)) {
-                        renderDevice.fillRect(Dispatcher.counter * -1570420609, rowY - fontMetrics.leftPad * 1618532805, -1737768851 * StateException.nextId, 1229426409 * Flags2.hashSeed, alpha << 24 | -1530662551 * VoiceStream.shade, 1);
+                    if (x > -1570420609 * Dispatcher.counter && x < Dispatcher.counter * -1570420609 + -1737768851 * StateException.nextId && y > rowY - fontMetrics.leftPad * 1618532805 - 1 && y < rowY + -144736053 * fontMetrics.innerWidth && (1911747279 * group.kind > 1 || ((Listener) ((GroupNode) group.holder.value).entry).visible)) {
+                        renderDevice.fillRect(Dispatcher.counter * -1570420609, rowY - fontMetrics.leftPad * 1618532805, -1737768851 * StateException.nextId, 1229426409 * Flags2.hashSeed, alpha << 24 | -1530662551 * VoiceStream.defaultSize, 1);
                     }
                     ++row;
                     group = (ConfigBase) Flags2.linkedList.next(296158422);
@@ -234,16 +234,16 @@ public class IdPairMatcher implements Matcher {
                 // The extra list has its own background and frame, drawn inside the linked branch
                 // so it stays under the main frame drawn later.
                 if (Flags2.extraList != null) {
-                    BigViewMode.drawBackground(renderDevice, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.flagSize, 768339507 * KindValue.lastValue, 976720577 * ByteSourceAdapter.pendingCount, headerHeight, defaultCanvas, fontMetrics, Flags2.extraList.label, (byte)109);
+                    BigViewMode.drawBackground(renderDevice, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.instanceCount, 768339507 * KindValue.lastValue, 976720577 * ByteSourceAdapter.pendingCount, headerHeight, defaultCanvas, fontMetrics, Flags2.extraList.label, (byte)109);
                     int extraRow = 0;
-                    for (ListNode entry = (ListNode) Flags2.extraList.nodes.first(436444073); entry != null; entry = (ListNode) Flags2.extraList.nodes.next(2116722210)) {
-                        final int rowY = headerHeight + 724295137 * Flags.flagSize + 1618532805 * fontMetrics.leftPad + 1 + extraRow * (1229426409 * Flags2.hashSeed);
+                    for (Listener entry = (Listener) Flags2.extraList.nodes.first(436444073); entry != null; entry = (Listener) Flags2.extraList.nodes.next(2116722210)) {
+                        final int rowY = headerHeight + 724295137 * Flags.instanceCount + 1618532805 * fontMetrics.leftPad + 1 + extraRow * (1229426409 * Flags2.hashSeed);
                         if (x > 798970933 * SoundEngine.instanceCount && x < SoundEngine.instanceCount * 798970933 + 768339507 * KindValue.lastValue && y > rowY - fontMetrics.leftPad * 1618532805 - 1 && y < rowY + -144736053 * fontMetrics.innerWidth && entry.visible) {
-                            renderDevice.fillRect(SoundEngine.instanceCount * 798970933, rowY - 1618532805 * fontMetrics.leftPad, 768339507 * KindValue.lastValue, 1229426409 * Flags2.hashSeed, alpha << 24 | -1530662551 * VoiceStream.shade, 1);
+                            renderDevice.fillRect(SoundEngine.instanceCount * 798970933, rowY - 1618532805 * fontMetrics.leftPad, 768339507 * KindValue.lastValue, 1229426409 * Flags2.hashSeed, alpha << 24 | -1530662551 * VoiceStream.defaultSize, 1);
                         }
                         ++extraRow;
                     }
-                    Frames.drawFrame(renderDevice, SoundEngine.instanceCount * 798970933, 724295137 * Flags.flagSize, 768339507 * KindValue.lastValue, 976720577 * ByteSourceAdapter.pendingCount, headerHeight, -1976828285);
+                    Frames.drawFrame(renderDevice, SoundEngine.instanceCount * 798970933, 724295137 * Flags.instanceCount, 768339507 * KindValue.lastValue, 976720577 * ByteSourceAdapter.pendingCount, headerHeight, -1976828285);
                 }
             }
             // The main frame is drawn after the highlights and before the row contents, so the
@@ -252,7 +252,7 @@ public class IdPairMatcher implements Matcher {
             // Draw the row contents
             if (!Flags2.linked) {
                 int row = 0;
-                for (ListNode entry = (ListNode) Flags2.plainList.first((byte)45); null != entry; entry = (ListNode) Flags2.plainList.next((byte)90)) {
+                for (Listener entry = (Listener) Flags2.plainList.first((byte)45); null != entry; entry = (Listener) Flags2.plainList.next((byte)90)) {
                     // Row positions here must follow the same bottom-up formula as the highlight
                     // pass, or the highlights and text will not line up.
                     ItemRenderer.drawItem(x, y, left, top, rightA, wfBottom,
@@ -269,7 +269,7 @@ public class IdPairMatcher implements Matcher {
                     // group.
                     if (1 == 1911747279 * group.kind) {
                         ItemRenderer.drawItem(x, y, -1570420609 * Dispatcher.counter, MenuLayout.menuY * 2021358295, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount,
-                                rowY, (ListNode) ((GroupNode) group.holder.value).entry, defaultCanvas, fontMetrics, 1746160051 * LayoutDefinition.bufferSize | 0xff000000,
+                                rowY, (Listener) ((GroupNode) group.holder.value).entry, defaultCanvas, fontMetrics, 1746160051 * LayoutDefinition.bufferSize | 0xff000000,
                                 1251901893 * Flags2.hoverTextColor | 0xff000000, (byte) -82);
                     }
                     else {
@@ -281,9 +281,9 @@ public class IdPairMatcher implements Matcher {
                 }
                 if (Flags2.extraList != null) {
                     int extraRow = 0;
-                    for (ListNode entry = (ListNode) Flags2.extraList.nodes.first(436444073); entry != null; entry = (ListNode) Flags2.extraList.nodes.next(1947406533)) {
-                        final int rowY = 1 + (724295137 * Flags.flagSize + headerHeight + 1618532805 * fontMetrics.leftPad) + extraRow * (1229426409 * Flags2.hashSeed);
-                        ItemRenderer.drawItem(x, y, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.flagSize, KindValue.lastValue * 768339507, 976720577 * ByteSourceAdapter.pendingCount, rowY,
+                    for (Listener entry = (Listener) Flags2.extraList.nodes.first(436444073); entry != null; entry = (Listener) Flags2.extraList.nodes.next(1947406533)) {
+                        final int rowY = 1 + (724295137 * Flags.instanceCount + headerHeight + 1618532805 * fontMetrics.leftPad) + extraRow * (1229426409 * Flags2.hashSeed);
+                        ItemRenderer.drawItem(x, y, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.instanceCount, KindValue.lastValue * 768339507, 976720577 * ByteSourceAdapter.pendingCount, rowY,
                                 entry, defaultCanvas, fontMetrics, 1746160051 * LayoutDefinition.bufferSize | 0xff000000, 1251901893 * Flags2.hoverTextColor | 0xff000000,
                                 (byte) -56);
                         extraRow++;

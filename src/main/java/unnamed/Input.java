@@ -93,10 +93,10 @@ public class Input {
             int completed = 0;
 
             // Only non-null entries that report active count toward either sum.
-            for (int index = 0; index < Kind.entries.length; ++index) {
-                if (Kind.entries[index] != null && Kind.entries[index].isActive((short) 6509)) {
-                    total += Kind.entries[index].getTotal((short) -4836);
-                    completed += Kind.entries[index].getCompleted((short) 14501);
+            for (int index = 0; index < Caches.entries.length; ++index) {
+                if (Caches.entries[index] != null && Caches.entries[index].isActive((short) 6509)) {
+                    total += Caches.entries[index].getTotal((short) -4836);
+                    completed += Caches.entries[index].getCompleted((short) 14501);
                 }
             }
 
@@ -173,7 +173,7 @@ public class Input {
             LoginManager.pendingLogout = false;
             SelectionState.createWorld(-270801150);
             client.sceneState = 1968491103;
-            SceneLocEffect.updateCursor(620900457 * client.cursorId, 1006889880);
+            SceneLocEffect.updateCursor(620900457 * client.pendingFirst, 1006889880);
             ClientState.localPlayer = new ActorEntity(null);
             // Places the new local player at the world centre, with tile counts scaled by 512.
             // sizeX 104 gives 26624, while originX[0] stays in tiles at 52.

@@ -70,9 +70,9 @@ final class InputEventSink implements FrameListener {
             ObjectDefinition6 def = ClientHooks.definitions.getDefinition(rawItemId, -1586865621);
             // Both noteFlag and unnotedId must be non-negative to return unnotedId. Otherwise the
             // id is pushed back unchanged.
-            if (712323083 * def.noteFlag >= 0 && def.unnotedId * 1317162495 >= 0) {
+            if (712323083 * def.overlayTexA >= 0 && def.textureFlag * 1317162495 >= 0) {
                 frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] =
-                        def.unnotedId * 1317162495;
+                        def.textureFlag * 1317162495;
             } else {
                 frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] =
                         rawItemId;

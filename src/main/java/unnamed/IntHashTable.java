@@ -109,7 +109,7 @@ public class IntHashTable {
 			// Returns an empty string when Flags2.enabled is set, the listener is null, or no
 			// colours resolve.
 			if (!Flags2.enabled && null != listener) {
-				int[] keys = SplashRenderer.resolveColors(listener, 1363143711);
+				int[] keys = SplashRenderer.getTargetColors(listener, 1363143711);
 				if (keys == null) {
 					return "";
 				} else {
@@ -126,7 +126,7 @@ public class IntHashTable {
 	static final void clearSelection(Actor actor, Flags flags, ScriptState3 state, int unused) {
 		try {
 			actor.selected = false;
-			Dispatcher2.invalidate(actor, (byte) -123);
+			Dispatcher2.markDirty(actor, (byte) -123);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "gc.ds(" + ')');
 		}

@@ -29,7 +29,7 @@ public class InterfaceHandler {
 	static final void callWidgetHandler(ScriptState3 state, int imm) {
 		try {
 			int id = (state.intStack[(state.intSp -= -1276300559) * 1459453457]);
-			WidgetOps.handleWidgetOp(BitUtil.resolve(id, -1640549756), LookupTables.groups[id >> 16], state, (byte) -106);
+			WidgetOps.handleWidgetOp(BitUtil.resolve(id, -1640549756), LookupTables.frameBuffers[id >> 16], state, (byte) -106);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "s.nk(" + ')');
 		}
@@ -84,7 +84,7 @@ public class InterfaceHandler {
 			if (!client.getComponentSettings(component).isActionEnabled(slot - 1, -1686006118))
 				return;
 
-			Session session = Sessions.current((byte) 2);
+			Session session = Sessions.getActiveTab((byte) 2);
 			// Only the game states compared here allow sending; any other state returns without a
 			// packet.
 			if (5 != 999126357 * client.gameState && 7 != client.gameState * 999126357) {
@@ -97,7 +97,7 @@ public class InterfaceHandler {
 			if (null == component.opName)
 				ComponentActions.sendAction(session, component, slot, groupId, childId, -1688675935);
 			else {
-				OutgoingPacket packet = PacketFactory.create(DataType.widgetAction, session.cipher, (byte) -18);
+				OutgoingPacket packet = PacketFactory.createSession(DataType.widgetAction, session.output, (byte) -18);
 				// The length byte covers the 2-byte child id, the 4-byte group id and the 1-byte
 				// slot (7 in all), plus the encoded name.
 				packet.buffer.writeByte(7 + Flags2.encodedLength(component.opName, -1744698652), 1947280630);
@@ -105,7 +105,7 @@ public class InterfaceHandler {
 				packet.buffer.writeInt(groupId, (byte) 82);
 				packet.buffer.writeByte(slot, 171691328);
 				packet.buffer.writeString(component.opName, 1364753026);
-				session.send(packet, -1856287637);
+				session.enqueue(packet, -1856287637);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "s.jp(" + ')');

@@ -50,7 +50,7 @@ public class ItemDefinition {
    void decodeOpcode(ByteStream buffer, int opcode, int dummy) {
       try {
          if (opcode == 1) {
-            this.nameId = ChannelControl.rgbToHsl(buffer.readMedium(-2055077275), 616166267) * -752813819;
+            this.nameId = FadeEffect.toHsl(buffer.readMedium(-2055077275), 616166267) * -752813819;
          } else if (2 == opcode) {
             this.scale = buffer.readUnsignedByte((byte)-1) * -1542014817;
          } else if (3 == opcode) {
@@ -63,7 +63,7 @@ public class ItemDefinition {
          } else if (opcode == 5) {
             this.solid = false;
          } else if (opcode == 7) {
-            this.sizeY = ChannelControl.rgbToHsl(buffer.readMedium(-1959172968), -1899234989) * 1714628865;
+            this.sizeY = FadeEffect.toHsl(buffer.readMedium(-1959172968), -1899234989) * 1714628865;
          } else if (opcode != 8) {
             if (9 == opcode) {
                // Height is stored as four times the read value, so 10 becomes 40.
@@ -128,7 +128,7 @@ public class ItemDefinition {
     */
    void decodeOpcodeFirst(ByteStream buffer, int opcode) {
       if (opcode == 1) {
-         this.nameId = ChannelControl.rgbToHsl(buffer.readMedium(-1910901056), 867842180) * -752813819;
+         this.nameId = FadeEffect.toHsl(buffer.readMedium(-1910901056), 867842180) * -752813819;
       } else if (2 == opcode) {
          this.scale = buffer.readUnsignedByte((byte)-1) * -1542014817;
       } else if (3 == opcode) {
@@ -139,7 +139,7 @@ public class ItemDefinition {
       } else if (opcode == 5) {
          this.solid = false;
       } else if (opcode == 7) {
-         this.sizeY = ChannelControl.rgbToHsl(buffer.readMedium(-2147316014), 312802298) * 1714628865;
+         this.sizeY = FadeEffect.toHsl(buffer.readMedium(-2147316014), 312802298) * 1714628865;
       } else if (opcode != 8) {
          if (9 == opcode) {
             this.height = (buffer.readUnsignedShort(-1889040551) << 2) * 1523677063;
@@ -175,7 +175,7 @@ public class ItemDefinition {
 
    void decodeOpcodeSecond(ByteStream buffer, int opcode) {
       if (opcode == 1) {
-         this.nameId = ChannelControl.rgbToHsl(buffer.readMedium(-1934206650), -1237034703) * -752813819;
+         this.nameId = FadeEffect.toHsl(buffer.readMedium(-1934206650), -1237034703) * -752813819;
       } else if (2 == opcode) {
          this.scale = buffer.readUnsignedByte((byte)-1) * -1542014817;
       } else if (3 == opcode) {
@@ -186,7 +186,7 @@ public class ItemDefinition {
       } else if (opcode == 5) {
          this.solid = false;
       } else if (opcode == 7) {
-         this.sizeY = ChannelControl.rgbToHsl(buffer.readMedium(-1884212651), -897261085) * 1714628865;
+         this.sizeY = FadeEffect.toHsl(buffer.readMedium(-1884212651), -897261085) * 1714628865;
       } else if (opcode != 8) {
          if (9 == opcode) {
             this.height = (buffer.readUnsignedShort(-1889040551) << 2) * 1523677063;
@@ -259,7 +259,7 @@ public class ItemDefinition {
 
    void decodeOpcodeThird(ByteStream buffer, int opcode) {
       if (opcode == 1) {
-         this.nameId = ChannelControl.rgbToHsl(buffer.readMedium(-1992034077), -851852280) * -752813819;
+         this.nameId = FadeEffect.toHsl(buffer.readMedium(-1992034077), -851852280) * -752813819;
       } else if (2 == opcode) {
          this.scale = buffer.readUnsignedByte((byte)-1) * -1542014817;
       } else if (3 == opcode) {
@@ -270,7 +270,7 @@ public class ItemDefinition {
       } else if (opcode == 5) {
          this.solid = false;
       } else if (opcode == 7) {
-         this.sizeY = ChannelControl.rgbToHsl(buffer.readMedium(-2084306996), 1037905842) * 1714628865;
+         this.sizeY = FadeEffect.toHsl(buffer.readMedium(-2084306996), 1037905842) * 1714628865;
       } else if (opcode != 8) {
          if (9 == opcode) {
             this.height = (buffer.readUnsignedShort(-1889040551) << 2) * 1523677063;
@@ -334,7 +334,7 @@ public class ItemDefinition {
          actor.modeY = (byte)modeY;
          // The position is resolved only after the actor is invalidated and the new modes are
          // stored, so the resolve sees the new values.
-         Dispatcher2.invalidate(actor, (byte)-11);
+         Dispatcher2.markDirty(actor, (byte)-11);
          PositionResolver.resolve(flags, actor, 511835227);
          // Child layout is updated only for actors whose type decodes to zero.
          if (-747285587 * actor.type == 0) {

@@ -4,7 +4,7 @@ package unnamed;
  * Setting whose valid values are 0, 1, 3, 4 and 5. The value 2 and anything outside 0 to 5 are
  * replaced by computeNext, which picks 3 or 1.
  */
-public class LatchState extends AmbientEffect {
+public class LatchState extends ModeTask {
   boolean enabled;
   /**
    * Set true by computeNext and getCount and set false by every setter. It therefore shows whether

@@ -173,31 +173,31 @@ public class LightingData {
     static final void pushTimestamp(ScriptState3 frame, int guard) {
         try {
             long now = TimeUtil.nowAdjustedChecked(55310880);
-            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = MergeMode.lookupInt(now);
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ValueLookup.lookupInt(now);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "nc.aqj(" + ')');
         }
     }
 
-    public static Ordinal getEnumByValue(Class enumClass, int value, byte guard) {
+    public static Indexable getEnumByValue(Class enumClass, int value, byte guard) {
         try {
-            Ordinal result;
+            Indexable result;
             synchronized(EnumLookup.enumMapCache) {
                 Object map = (Map)EnumLookup.enumMapCache.get(enumClass);
                 if(null == map) {
                     map = new HashMap();
-                    Ordinal[] constants = (Ordinal[])((Ordinal[])enumClass.getEnumConstants());
-                    Ordinal[] entries = constants;
+                    Indexable[] constants = (Indexable[])((Indexable[])enumClass.getEnumConstants());
+                    Indexable[] entries = constants;
 
                     for(int i = 0; i < entries.length; ++i) {
-                        Ordinal entry = entries[i];
+                        Indexable entry = entries[i];
                         ((Map)map).put(entry.getOrdinalFor(-704299149), entry);
                     }
 
                     EnumLookup.enumMapCache.put(enumClass, (Map)map);
                 }
 
-                result = (Ordinal)((Map)map).get(Integer.valueOf(value));
+                result = (Indexable)((Map)map).get(Integer.valueOf(value));
             }
 
             return result;
@@ -237,7 +237,7 @@ public class LightingData {
     static final void closeMenu(byte guard) {
         try {
             SlotComparator.pendingFrames = null;
-            Params.showModelAt(client.rootInterface * -1757403577, 0, 0, -529003061 * ScaleFloatSource.pendingCount, -1486327045 * RecordDefinition.counter, 0, 0, -1, (byte) 127);
+            Definition3.showModelAt(client.rootInterface * -1757403577, 0, 0, -529003061 * ScaleFloatSource.pendingCount, -1486327045 * RecordDefinition.counter, 0, 0, -1, (byte) 127);
             if(null != SlotComparator.pendingFrames) {
                 WidgetRenderer.renderWidgets(SlotComparator.pendingFrames, -1412584499, 0, 0, -529003061 * ScaleFloatSource.pendingCount, RecordDefinition.counter * -1486327045, Renderer4.loadCounter * 1498470129, 615132207 * AccessLevels.pendingCount, client.hoverTarget == ObjectModel.nullModel?-1:client.hoverTarget.targetId * 48090455, true, 754019326);
                 SlotComparator.pendingFrames = null;
@@ -263,7 +263,7 @@ public class LightingData {
         }
     }
 
-    static final void setActorName(Actor actor, NpcDef def, ScriptState3 frame, short guard) {
+    static final void setActorName(Actor actor, Flags def, ScriptState3 frame, short guard) {
         try {
             String name = (String)frame.objStack[(frame.objSp -= 815084649) * -15492135];
             if(Builder.resolveTag(name, frame, (byte) 90) != null) {

@@ -38,7 +38,7 @@ public class LinkedCache extends ConfigBase {
 
 		for (Listener current = (Listener) nodes.getHeadAt(436444073); null != current; current = (Listener) nodes.advanceCursorAt(1196376586)) {
 			if (Util.compareLevels(node.counter * 192094903, current.counter * 192094903, 936707210)) {
-				CommandDispatcher.linkNodes(node, current, -2137773282);
+				ViewportConfig.linkNodes(node, current, -2137773282);
 				// The count changes once on each path, only after the node is linked. The removal
 				// methods apply the opposite step, so the two must stay paired.
 				count -= 1542532049;
@@ -69,7 +69,7 @@ public class LinkedCache extends ConfigBase {
 
 		for (Listener current = (Listener) nodes.getHeadAt(436444073); null != current; current = (Listener) nodes.advanceCursorAt(1927597525)) {
 			if (Util.compareLevels(node.counter * 192094903, current.counter * 192094903, 936707210)) {
-				CommandDispatcher.linkNodes(node, current, -2131740666);
+				ViewportConfig.linkNodes(node, current, -2131740666);
 				count -= 1542532049;
 				return !atHead;
 			}
@@ -90,7 +90,7 @@ public class LinkedCache extends ConfigBase {
 
 		for (Listener current = (Listener) nodes.getHeadAt(436444073); null != current; current = (Listener) nodes.advanceCursorAt(1018571993)) {
 			if (Util.compareLevels(node.counter * 192094903, current.counter * 192094903, 936707210)) {
-				CommandDispatcher.linkNodes(node, current, -2135483590);
+				ViewportConfig.linkNodes(node, current, -2135483590);
 				count -= 1542532049;
 				return !atHead;
 			}
@@ -136,7 +136,7 @@ public class LinkedCache extends ConfigBase {
 
 		for (Listener current = (Listener) nodes.getHeadAt(436444073); null != current; current = (Listener) nodes.advanceCursorAt(1320250297)) {
 			if (Util.compareLevels(node.counter * 192094903, current.counter * 192094903, 936707210)) {
-				CommandDispatcher.linkNodes(node, current, -2135016011);
+				ViewportConfig.linkNodes(node, current, -2135016011);
 				count -= 1542532049;
 				return !atHead;
 			}

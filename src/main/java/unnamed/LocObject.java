@@ -280,7 +280,7 @@ public final class LocObject {
 			this.index = index * -822017499;
 			switch (stream.readByte((byte) -1)) {
 			case 0:
-				fileId = stream.readValue(-1920564760) * 1076154057;
+				fileId = stream.readUnsignedShort(-1920564760) * 1076154057;
 				break;
 			case 1:
 				fileId = -1076154057;
@@ -290,7 +290,7 @@ public final class LocObject {
 				break;
 			}
 			// The stream is finished here, so it cannot be read from again for this object.
-			stream.finish(840934856);
+			stream.readCString(840934856);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "eg.<init>(" + ')');
 		}

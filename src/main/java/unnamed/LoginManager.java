@@ -248,7 +248,7 @@ public class LoginManager {
 	 */
 	public static void requestLogin(String username, String password) {
 		if (username.length() <= 320) {
-			if (AccessLevels.isEnvironmentReady(-1436764321)) {
+			if (ModeChecks.isEnvironmentReady(-1436764321)) {
 				// Closes any open main connection before the credentials are replaced.
 				// requestLoginNoSession skips this step.
 				client.mainConnection.closeIfOpen(849609001);
@@ -279,7 +279,7 @@ public class LoginManager {
 	 */
 	public static void requestLoginNoSession(String username, String password) {
 		if (username.length() <= 320) {
-			if (AccessLevels.isEnvironmentReady(1801787838)) {
+			if (ModeChecks.isEnvironmentReady(1801787838)) {
 				WidgetPosition.resetGlobals(-1621317740);
 				LoginManager.username = username;
 				LoginManager.password = password;
@@ -334,7 +334,7 @@ public class LoginManager {
 					if (NameHash.counter * 1847740643 == MODE_261) {
 						Endpoints.defaultText.cycleModeNoCheck((byte)-11);
 					} else {
-						WorldList.tempEntry.cycleModeNoCheck((byte)-50);
+						ActionSender.tempEntry.cycleModeNoCheck((byte)-50);
 					}
 
 					retryTicks = 0;
@@ -343,17 +343,17 @@ public class LoginManager {
 				}
 
 				// Opens a socket to the endpoint chosen by mode, passing 15000 to openConnection.
-				// MODE_261 uses Endpoints.defaultText and the other mode WorldList.tempEntry. It
+				// MODE_261 uses Endpoints.defaultText and the other mode ActionSender.tempEntry. It
 				// then sends the first packet.
 				if (STATE_11 == loginPhase * 1745955007) {
 					if (NameHash.counter * 1847740643 == MODE_261) {
 						connection.attachWriter(DisplayMode3.openConnection(Endpoints.defaultText.openSocketWithTimeout(-1687073668), 15000, 2010522877), Endpoints.defaultText.host, (byte)8);
 					} else {
-						connection.attachWriter(DisplayMode3.openConnection(WorldList.tempEntry.openSocketWithTimeout(-1938265229), 15000, 2010522877), WorldList.tempEntry.host, (byte)8);
+						connection.attachWriter(DisplayMode3.openConnection(ActionSender.tempEntry.openSocketWithTimeout(-1938265229), 15000, 2010522877), ActionSender.tempEntry.host, (byte)8);
 					}
 
 					connection.resetCounters(588851385);
-					OutgoingPacket buffer = PacketFactory.createBuffer((byte)40);
+					OutgoingPacket buffer = OutgoingPacket.createEmpty();
 					// Members send a type byte plus a length-prefixed block with an RSA part.
 					// Non-members send the type byte alone.
 					if (members) {
@@ -394,7 +394,7 @@ public class LoginManager {
 						buffer.buffer.putBytes(keyBuffer.data, 0, keyBuffer.position * -1100769151, 837521825);
 						// Length counts every byte after the placeholder. For example, 9 bytes of
 						// ints and flag plus a 100-byte block give 109.
-						buffer.buffer.patchShortLength(buffer.buffer.position * -1100769151 - sizeStart, 1966952809);
+						buffer.buffer.putShortAt(buffer.buffer.position * -1100769151 - sizeStart, 1966952809);
 					} else {
 						buffer.buffer.putByte(-2064371787 * HashUtil.plainType.id, 1584348708);
 					}
@@ -409,11 +409,11 @@ public class LoginManager {
 				// One status byte. Anything but 0 ends the login, shows that byte as the screen
 				// code and closes the socket.
 				if (STATE_30 == loginPhase * 1745955007) {
-					if (!connection.getWriter((byte)1).hasAvailable(1, 420047017)) {
+					if (!connection.getWriter((byte)1).canRead(1, 420047017)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, 1, -1998422274);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, -1998422274);
 					connection.outbox.position = 0;
 					int status = connection.outbox.readUnsignedByte((byte) -1);
 					if (status != 0) {
@@ -436,11 +436,11 @@ public class LoginManager {
 				// Two-byte length, kept in outbox.position and used as the byte count of the next
 				// phase.
 				if (STATE_46 == 1745955007 * loginPhase) {
-					if (!connection.getWriter((byte)1).hasAvailable(2, 1512878011)) {
+					if (!connection.getWriter((byte)1).canRead(2, 1512878011)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, 2, 368547122);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 2, 368547122);
 					connection.outbox.position = 0;
 					connection.outbox.position = connection.outbox.readUnsignedShort(-1889040551) * -1923831935;
 					loginPhase = 1884078091;
@@ -449,11 +449,11 @@ public class LoginManager {
 				// Waits until the whole block of that length has arrived. The block is deciphered
 				// with xteaKeys, and the string read from it goes to BrowserLauncher.open.
 				if (loginPhase * 1745955007 == STATE_53) {
-					if (!connection.getWriter((byte)1).hasAvailable(-1100769151 * connection.outbox.position, 2046145795)) {
+					if (!connection.getWriter((byte)1).canRead(-1100769151 * connection.outbox.position, 2046145795)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, -1100769151 * connection.outbox.position, -451127581);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, -1100769151 * connection.outbox.position, -451127581);
 					connection.outbox.encipherXtea(xteaKeys, (byte) -2);
 					// Position goes back to 0 after deciphering so the string is read from the
 					// start of the block.
@@ -467,11 +467,11 @@ public class LoginManager {
 				// Only a byte of 1 moves on. Any other byte is consumed and the phase stays, so
 				// the next call reads another byte.
 				if (STATE_66 == 1745955007 * loginPhase) {
-					if (!connection.getWriter((byte)1).hasAvailable(1, -248644264)) {
+					if (!connection.getWriter((byte)1).canRead(1, -248644264)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, 1, 455679445);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, 455679445);
 					if (1 == (connection.outbox.data[0] & 255)) {
 						loginPhase = -1512233292;
 					}
@@ -480,11 +480,11 @@ public class LoginManager {
 				// 16 bytes, deciphered into two 8-byte values: sessionToken, then secondaryToken.
 				// These are what later token logins and buildReconnectPacket send.
 				if (STATE_76 == 1745955007 * loginPhase) {
-					if (!connection.getWriter((byte)1).hasAvailable(16, 992800500)) {
+					if (!connection.getWriter((byte)1).canRead(16, 992800500)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, 16, -841807301);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 16, -841807301);
 					connection.outbox.position = -716539888;
 					connection.outbox.encipherXtea(xteaKeys, (byte) -2);
 					connection.outbox.position = 0;
@@ -498,8 +498,8 @@ public class LoginManager {
 				if (loginPhase * 1745955007 == STATE_85) {
 					connection.outbox.position = 0;
 					connection.resetCounters(588851385);
-					OutgoingPacket packet = PacketFactory.createBuffer((byte)121);
-					PacketBuffer payload = packet.buffer;
+					OutgoingPacket packet = OutgoingPacket.createEmpty();
+					BitStream payload = packet.buffer;
 					if (MODE_261 == 1847740643 * NameHash.counter) {
 						HashUtil hashType;
 						if (members) {
@@ -573,16 +573,16 @@ public class LoginManager {
 						payload.putString(client.settingsString, 2120063951);
 						// 0 when the world stored from the last login reply has the same id as
 						// Endpoints.defaultText. 1 when the ids differ or no world is stored yet.
-						payload.putByte(WorldList.archiveC != null && 1478639053 * WorldList.archiveC.id == Endpoints.defaultText.id * 1478639053 ? 0 : 1, 1509936861);
-						payload.putShortReversed(WorldList.tempEntry.id * 1478639053, -754060020);
-						payload.putShortReversed(1478639053 * WorldList.archiveB.id, 518709170);
+						payload.putByte(ActionSender.archiveC != null && 1478639053 * ActionSender.archiveC.id == Endpoints.defaultText.id * 1478639053 ? 0 : 1, 1509936861);
+						payload.putShortReversed(ActionSender.tempEntry.id * 1478639053, -754060020);
+						payload.putShortReversed(1478639053 * ActionSender.archiveB.id, 518709170);
 						EntityDefinition.writeConfigs(payload, (byte)79);
 						// Encipher first, then patch the length. The length bytes lie before
 						// encryptStart, so they stay plain either way.
 						payload.encipherXteaRange(xteaKeys, encryptStart, payload.position * -1100769151, -1391391923);
 						// Length runs from sizeStart to the end. For example, a body ending 300
 						// bytes past sizeStart patches in 300.
-						payload.patchShortLength(-1100769151 * payload.position - sizeStart, 2025859088);
+						payload.putShortAt(-1100769151 * payload.position - sizeStart, 2025859088);
 					} else {
 						HashUtil hashType;
 						if (members) {
@@ -633,7 +633,7 @@ public class LoginManager {
 						payload.putByte(client.colourDepth * 827306851, 1592117168);
 						EntityDefinition.writeConfigs(payload, (byte)15);
 						payload.encipherXteaRange(xteaKeys, encryptStart, payload.position * -1100769151, -1042821453);
-						payload.patchShortLength(payload.position * -1100769151 - sizeStart, 1826946360);
+						payload.putShortAt(payload.position * -1100769151 - sizeStart, 1826946360);
 					}
 
 					connection.enqueue(packet, 241375327);
@@ -661,10 +661,10 @@ public class LoginManager {
 				// reconnect case 35 retry, 42 and MODE_189 status 49 wait, and 53 moves on. Any
 				// other value ends the login with that value as the screen code.
 				if (STATE_90 == 1745955007 * loginPhase) {
-					if (!connection.getWriter((byte)1).hasAvailable(1, 1987148080)) {
+					if (!connection.getWriter((byte)1).canRead(1, 1987148080)) {
 						return;
 					}
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, 1, 354461593);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, 354461593);
 					int status = connection.outbox.readUnsignedByte((byte) -1);
 					connection.outbox.position = 0;
 					if (status == 21) {
@@ -695,8 +695,8 @@ public class LoginManager {
 							loginPhase = 1735325300;
 						}
 					} else if (status == 15) {
-						// Status 15 sets pendingCount before the next phase reads the packet.
-						connection.pendingCount = -804703986;
+						// Status 15 sets packetSize before the next phase reads the packet.
+						connection.packetSize = -804703986;
 						loginPhase = 1964630832;
 					} else {
 						// Status 23 retries without cycling the endpoint, sharing the three-retry
@@ -755,11 +755,11 @@ public class LoginManager {
 				// One byte is kept in replyStatus, but the screen code shown is always 21, not the
 				// byte read.
 				if (loginPhase * 1745955007 == STATE_120) {
-					if (!connection.getWriter((byte)1).hasAvailable(1, 140986102)) {
+					if (!connection.getWriter((byte)1).canRead(1, 140986102)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, 1, 277324191);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, 277324191);
 					replyStatus = -1834075702 * (connection.outbox.data[0] & 255);
 					loginPhase = -1741538824;
 					LoginScreen.setScrollOffset(21, (byte)125);
@@ -772,11 +772,11 @@ public class LoginManager {
 				// after the login packet was sent, and the method returns so the next call picks
 				// up from there.
 				if (STATE_218 == 1745955007 * loginPhase) {
-					if (!connection.getWriter((byte)1).hasAvailable(2, 1638046355)) {
+					if (!connection.getWriter((byte)1).canRead(2, 1638046355)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, 2, -1658577443);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 2, -1658577443);
 					worldId = (((connection.outbox.data[0] & 255) << 8) + (connection.outbox.data[1] & 255)) * 541107449;
 					loginPhase = -1338700762;
 					return;
@@ -784,11 +784,11 @@ public class LoginManager {
 
 				// A four-byte account id. Screen code 53 is shown and the login ends.
 				if (loginPhase * 1745955007 == STATE_240) {
-					if (!connection.getWriter((byte)1).hasAvailable(4, 1712245308)) {
+					if (!connection.getWriter((byte)1).canRead(4, 1712245308)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, 4, -1021615792);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 4, -1021615792);
 					accountId = connection.outbox.readInt((byte)113) * 335198389;
 					connection.outbox.position = 0;
 					loginPhase = -1741538824;
@@ -803,22 +803,22 @@ public class LoginManager {
 				// IllegalStateException, which is not an IOException and leaves this method.
 				if (STATE_192 == loginPhase * 1745955007) {
 					if (LoginReply.code * -560985523 == 29) {
-						if (!connection.getWriter((byte)1).hasAvailable(1, -169920422)) {
+						if (!connection.getWriter((byte)1).canRead(1, -169920422)) {
 							return;
 						}
 
-						connection.getWriter((byte)1).read(connection.outbox.data, 0, 1, -681972103);
+						connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, -681972103);
 						loginFlags = -1634547309 * (connection.outbox.data[0] & 255);
 					} else {
 						if (45 != -560985523 * LoginReply.code) {
 							throw new IllegalStateException();
 						}
 
-						if (!connection.getWriter((byte)1).hasAvailable(3, 928142370)) {
+						if (!connection.getWriter((byte)1).canRead(3, 928142370)) {
 							return;
 						}
 
-						connection.getWriter((byte)1).read(connection.outbox.data, 0, 3, 679861168);
+						connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 3, 679861168);
 						loginFlags = (connection.outbox.data[0] & 255) * -1634547309;
 						// Bytes 1 and 2 big-endian: 0x02 0x10 gives 528.
 						serverBuild = ((connection.outbox.data[2] & 255) + ((connection.outbox.data[1] & 255) << 8)) * -649125081;
@@ -833,11 +833,11 @@ public class LoginManager {
 
 				// Two-byte length of the message read in the next phase.
 				if (STATE_221 == loginPhase * 1745955007) {
-					if (!connection.getWriter((byte)1).hasAvailable(2, -285810541)) {
+					if (!connection.getWriter((byte)1).canRead(2, -285810541)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, 2, -2097455835);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 2, -2097455835);
 					connection.outbox.position = 0;
 					ReplyLengths.messageLength = connection.outbox.readUnsignedShort(-1889040551) * -246141243;
 					connection.outbox.position = 0;
@@ -846,11 +846,11 @@ public class LoginManager {
 				}
 
 				if (1745955007 * loginPhase == STATE_232) {
-					if (!connection.getWriter((byte)1).hasAvailable(57483277 * ReplyLengths.messageLength, 788317112)) {
+					if (!connection.getWriter((byte)1).canRead(57483277 * ReplyLengths.messageLength, 788317112)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, ReplyLengths.messageLength * 57483277, -465598726);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, ReplyLengths.messageLength * 57483277, -465598726);
 					connection.outbox.position = 0;
 					// One byte longer than the message and zero-filled, so the string read stops
 					// at the end of the copied bytes.
@@ -874,28 +874,28 @@ public class LoginManager {
 
 				// Two-byte length of the config block that follows.
 				if (1745955007 * loginPhase == STATE_257) {
-					if (!connection.getWriter((byte)1).hasAvailable(2, 1906757483)) {
+					if (!connection.getWriter((byte)1).canRead(2, 1906757483)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, 2, -1132302889);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 2, -1132302889);
 					connection.outbox.position = 0;
-					connection.pendingCount = connection.outbox.readUnsignedShort(-1889040551) * -1745131655;
+					connection.packetSize = connection.outbox.readUnsignedShort(-1889040551) * -1745131655;
 					loginPhase = 1382046716;
 				}
 
 				// The first byte is a confirm flag (1 means confirm). Config entries follow until
-				// pendingCount bytes have been consumed.
+				// packetSize bytes have been consumed.
 				if (loginPhase * 1745955007 == STATE_260) {
-					if (!connection.getWriter((byte)1).hasAvailable(-1083223351 * connection.pendingCount, -237914976)) {
+					if (!connection.getWriter((byte)1).canRead(-1083223351 * connection.packetSize, -237914976)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, -1083223351 * connection.pendingCount, -2023569069);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, -1083223351 * connection.packetSize, -2023569069);
 					connection.outbox.position = 0;
 					int confirm = connection.outbox.readUnsignedByte((byte) -1) == 1 ? 1 : 0;
 
-					while (-1100769151 * connection.outbox.position < -1083223351 * connection.pendingCount) {
+					while (-1100769151 * connection.outbox.position < -1083223351 * connection.packetSize) {
 						ConfigEntry entry = ConfigDecoder.instance.readEntry(connection.outbox, 1609091853);
 						UiManager.instance.entries.insertEntry(entry.key * -1992123221, entry.value, 788210505);
 					}
@@ -903,7 +903,7 @@ public class LoginManager {
 					// A set flag sends a one-byte reply packet before the next phase. Without it
 					// the phase moves straight on.
 					if (confirm != 0) {
-						OutgoingPacket reply = PacketFactory.createBuffer((byte)16);
+						OutgoingPacket reply = OutgoingPacket.createEmpty();
 						reply.buffer.putByte(-2064371787 * HashUtil.attackType.id, 670866745);
 						connection.enqueue(reply, 1657519339);
 						connection.flushQueue((byte)7);
@@ -916,11 +916,11 @@ public class LoginManager {
 				// 2 continues. 29 and 45 are kept for the extra-bytes phase, and anything else
 				// ends the login.
 				if (STATE_137 == 1745955007 * loginPhase) {
-					if (!connection.getWriter((byte)1).hasAvailable(1, -363164328)) {
+					if (!connection.getWriter((byte)1).canRead(1, -363164328)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, 1, -2075767627);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, -2075767627);
 					int reply = connection.outbox.data[0] & 255;
 					if (reply != 2) {
 						if (reply != 29 && reply != 45) {
@@ -941,10 +941,10 @@ public class LoginManager {
 
 				// A one-byte length, so the reply block read next is at most 255 bytes.
 				if (STATE_140 == 1745955007 * loginPhase) {
-					if (!connection.getWriter((byte)1).hasAvailable(1, 316485149)) {
+					if (!connection.getWriter((byte)1).canRead(1, 316485149)) {
 						return;
 					}
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, 1, -1257987895);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, -1257987895);
 					AccessLevels.replyLength = (connection.outbox.data[0] & 255) * -864791109;
 					loginPhase = -557804377;
 				}
@@ -952,13 +952,13 @@ public class LoginManager {
 				// Reads the reply block whose size was just read. The MODE_261 field order differs
 				// from the other mode, and each must match what the server writes.
 				if (STATE_153 == 1745955007 * loginPhase) {
-					PacketBuffer reply = connection.outbox;
+					BitStream reply = connection.outbox;
 					if (MODE_261 == 1847740643 * NameHash.counter) {
-						if (!connection.getWriter((byte)1).hasAvailable(975841139 * AccessLevels.replyLength, 925364835)) {
+						if (!connection.getWriter((byte)1).canRead(975841139 * AccessLevels.replyLength, 925364835)) {
 							return;
 						}
 
-						connection.getWriter((byte)1).read(reply.data, 0, AccessLevels.replyLength * 975841139, 856589048);
+						connection.getWriter((byte)1).readIntoBuffer(reply.data, 0, AccessLevels.replyLength * 975841139, 856589048);
 						reply.position = 0;
 						client.replyLevel = reply.readUnsignedByte((byte) -1) * 858669277;
 						client.replySubLevel = reply.readUnsignedByte((byte) -1) * -1357348445;
@@ -966,9 +966,9 @@ public class LoginManager {
 						client.replyChatFlag = reply.readUnsignedByte((byte) -1) == 1;
 						client.replyConsent = reply.readUnsignedByte((byte) -1) == 1;
 						client.replyExtraFlag = reply.readUnsignedByte((byte) -1) == 1;
-						client.replyPlayerIndex = reply.readUnsignedShort(-1889040551) * -624621425;
+						client.localIndex = reply.readUnsignedShort(-1889040551) * -624621425;
 						client.replyZapFlag = reply.readUnsignedByte((byte) -1) == 1;
-						LanguageIndex.replyMediumValue = reply.readMedium24Signed(1048145501) * -302104107;
+						TypeKind.poolCount = reply.readSignedMedium(1048145501) * -302104107;
 						client.replyMemberFlag = reply.readUnsignedByte((byte) -1) == 1;
 						FieldAccessor.replyMessage = reply.readCString(840934856);
 						// The member flag goes to all four holders so they agree with each other.
@@ -977,16 +977,16 @@ public class LoginManager {
 						ClientHooks.instance.setMemberFlag(client.replyMemberFlag, 155398485);
 						ClientHooksAlt.instance.setMemberFlag(client.replyMemberFlag, -1129287107);
 					} else {
-						if (!connection.getWriter((byte)1).hasAvailable(975841139 * AccessLevels.replyLength, -255008801)) {
+						if (!connection.getWriter((byte)1).canRead(975841139 * AccessLevels.replyLength, -255008801)) {
 							return;
 						}
 
-						connection.getWriter((byte)1).read(reply.data, 0, AccessLevels.replyLength * 975841139, 374235427);
+						connection.getWriter((byte)1).readIntoBuffer(reply.data, 0, AccessLevels.replyLength * 975841139, 374235427);
 						reply.position = 0;
 						client.replyLevel = reply.readUnsignedByte((byte) -1) * 858669277;
 						client.replySubLevel = reply.readUnsignedByte((byte) -1) * -1357348445;
 						client.replyRestricted = reply.readUnsignedByte((byte) -1) == 1;
-						LanguageIndex.replyMediumValue = reply.readMedium24Signed(-393798820) * -302104107;
+						TypeKind.poolCount = reply.readSignedMedium(-393798820) * -302104107;
 						ClientState.current.flagByte = (byte)reply.readUnsignedByte((byte) -1);
 						client.replyChatFlag = reply.readUnsignedByte((byte) -1) == 1;
 						client.replyConsent = reply.readUnsignedByte((byte) -1) == 1;
@@ -1000,7 +1000,7 @@ public class LoginManager {
 						ClientTask.replyInt = reply.readInt((byte)60) * 568609393;
 						NodeList.replyShort = reply.readUnsignedShort(-1889040551) * 109978941;
 						SizedTile.replyShort = reply.readUnsignedShort(-1889040551) * -1202754673;
-						Session.replyShort = reply.readUnsignedShort(-1889040551) * -981311625;
+						Session.instances = reply.readUnsignedShort(-1889040551) * -981311625;
 						SlotAccessor.hostLookupArg = reply.readInt((byte)90) * 1244292341;
 						// The lookup runs on its own thread, so this step does not wait for it.
 						ResourceStore.hostLookup = new HostLookup(SlotAccessor.hostLookupArg * 827860829);
@@ -1019,22 +1019,22 @@ public class LoginManager {
 						account.accountName = name;
 						SceneLocEffect.replyOption = reply.readUnsignedByte((byte) -1) * 1165057625;
 						SceneType.replyInt = reply.readInt((byte)86) * -1425620423;
-						WorldList.archiveC = new SessionInfo();
-						WorldList.archiveC.id = reply.readUnsignedShort(-1889040551) * -528156923;
+						ActionSender.archiveC = new SessionInfo();
+						ActionSender.archiveC.id = reply.readUnsignedShort(-1889040551) * -528156923;
 						// An id of 65535 is replaced with a fixed value.
-						if (1478639053 * WorldList.archiveC.id == 65535) {
-							WorldList.archiveC.id = 528156923;
+						if (1478639053 * ActionSender.archiveC.id == 65535) {
+							ActionSender.archiveC.id = 528156923;
 						}
 
-						WorldList.archiveC.host = reply.readCString7((byte)52);
+						ActionSender.archiveC.host = reply.readCString7((byte)52);
 						// Both ports are derived from the world id, except when the build state is
 						// SOLID.
 						if (VersionFlags.clientState != BuildConfig2.SOLID) {
-							WorldList.archiveC.altPort = 970107072 + -1632204425 * WorldList.archiveC.id;
-							WorldList.archiveC.port = -1196785168 + -1965096729 * WorldList.archiveC.id;
+							ActionSender.archiveC.altPort = 970107072 + -1632204425 * ActionSender.archiveC.id;
+							ActionSender.archiveC.port = -1196785168 + -1965096729 * ActionSender.archiveC.id;
 						}
 
-						if (VersionFlags.clientState != BuildConfig2.NONE && (BuildConfig2.DOTTED != VersionFlags.clientState || 191010677 * client.replyLevel < 2) && Endpoints.defaultText.sameEndpoint(WorldList.archiveD, (byte)25)) {
+						if (VersionFlags.clientState != BuildConfig2.NONE && (BuildConfig2.DOTTED != VersionFlags.clientState || 191010677 * client.replyLevel < 2) && Endpoints.defaultText.sameEndpoint(ActionSender.archiveD, (byte)25)) {
 							SpriteAnimator.stopMusic(-1648101705);
 						}
 					}
@@ -1071,7 +1071,7 @@ public class LoginManager {
 						LoginScreen.setScrollOffset(2, (byte)113);
 						ModeKind.reset(469126487);
 						PixelBlend.updateClientState(5, 1368693134);
-						connection.pending = null;
+						connection.packetType = null;
 						return;
 					}
 
@@ -1080,31 +1080,31 @@ public class LoginManager {
 
 				// Three header bytes go into outbox[0..2]. The next phase decodes them.
 				if (1745955007 * loginPhase == STATE_176) {
-					if (!connection.getWriter((byte)1).hasAvailable(3, 1220346103)) {
+					if (!connection.getWriter((byte)1).canRead(3, 1220346103)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, 3, -588283822);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 3, -588283822);
 					loginPhase = -762330170;
 				}
 
 				// If the header needs a fourth byte, it is read into index 3 before type and size
 				// are decoded from position 0.
 				if (loginPhase * 1745955007 == STATE_186) {
-					PacketBuffer reply = connection.outbox;
+					BitStream reply = connection.outbox;
 					reply.position = 0;
 					if (reply.hasNextByte((short) -4847)) {
-						if (!connection.getWriter((byte)1).hasAvailable(1, 1974437520)) {
+						if (!connection.getWriter((byte)1).canRead(1, 1974437520)) {
 							return;
 						}
 
-						connection.getWriter((byte)1).read(reply.data, 3, 1, 930263575);
+						connection.getWriter((byte)1).readIntoBuffer(reply.data, 3, 1, 930263575);
 					}
 
 					// The type index comes from the header. An index outside the packet type table
 					// throws.
-					connection.pending = PacketReader.packetTypes(-2014950490)[reply.readVarIntSized(-447182423)];
-					connection.pendingCount = reply.readUnsignedShort(-1889040551) * -1745131655;
+					connection.packetType = PacketReader.packetTypes(-2014950490)[reply.readVarIntSized(-447182423)];
+					connection.packetSize = reply.readUnsignedShort(-1889040551) * -1745131655;
 					loginPhase = -1660986083;
 				}
 
@@ -1112,13 +1112,13 @@ public class LoginManager {
 				// the game view as a separate buffer. For example, 500 bytes with 120 consumed by
 				// the decode leave 380 to copy.
 				if (STATE_163 == 1745955007 * loginPhase) {
-					if (!connection.getWriter((byte)1).hasAvailable(-1083223351 * connection.pendingCount, 1087601177)) {
+					if (!connection.getWriter((byte)1).canRead(-1083223351 * connection.packetSize, 1087601177)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, -1083223351 * connection.pendingCount, -1711506632);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, -1083223351 * connection.packetSize, -1711506632);
 					connection.outbox.position = 0;
-					int expected = -1083223351 * connection.pendingCount;
+					int expected = -1083223351 * connection.packetSize;
 					// The phase is reset before decoding, so if decoding throws, the machine is
 					// already out of this phase.
 					loginPhase = -1741538824;
@@ -1126,11 +1126,11 @@ public class LoginManager {
 					LongValue.resetClientState(720991272);
 					PlayerInfoSource.decode(connection.outbox, (byte)111);
 					int remaining = expected - -1100769151 * connection.outbox.position;
-					PacketBuffer payload = new PacketBuffer(remaining);
+					BitStream payload = new BitStream(remaining);
 					System.arraycopy(connection.outbox.data, connection.outbox.position * -1100769151, payload.data, 0, remaining);
 					connection.outbox.position += -1923831935 * remaining;
 					// specialType is posted with COLOR_ONLY and every other type with NONE.
-					if (connection.pending == PacketTypes.specialType) {
+					if (connection.packetType == PacketTypes.specialType) {
 						client.gameView.post(new ReflectionLoader(OpFlags.COLOR_ONLY, payload), 1293718362);
 					} else {
 						client.gameView.post(new ReflectionLoader(OpFlags.NONE, payload), 307530796);
@@ -1142,7 +1142,7 @@ public class LoginManager {
 						throw new RuntimeException(-1100769151 * connection.outbox.position + " " + expected);
 					}
 
-					connection.pending = null;
+					connection.packetType = null;
 					return;
 				}
 
@@ -1152,23 +1152,23 @@ public class LoginManager {
 				}
 
 				// A count of -2 means the size is not known yet, so two size bytes are read first.
-				if (-2 == -1083223351 * connection.pendingCount) {
-					if (!connection.getWriter((byte)1).hasAvailable(2, 504515727)) {
+				if (-2 == -1083223351 * connection.packetSize) {
+					if (!connection.getWriter((byte)1).canRead(2, 504515727)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, 2, -1557733014);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 2, -1557733014);
 					connection.outbox.position = 0;
-					connection.pendingCount = connection.outbox.readUnsignedShort(-1889040551) * -1745131655;
+					connection.packetSize = connection.outbox.readUnsignedShort(-1889040551) * -1745131655;
 				}
 
-				if (!connection.getWriter((byte)1).hasAvailable(connection.pendingCount * -1083223351, 129823921)) {
+				if (!connection.getWriter((byte)1).canRead(connection.packetSize * -1083223351, 129823921)) {
 					return;
 				}
 
-				connection.getWriter((byte)1).read(connection.outbox.data, 0, -1083223351 * connection.pendingCount, -790453828);
+				connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, -1083223351 * connection.packetSize, -790453828);
 				connection.outbox.position = 0;
-				int expected = -1083223351 * connection.pendingCount;
+				int expected = -1083223351 * connection.packetSize;
 				loginPhase = -1741538824;
 				// Screen code 15. The player info decode must consume exactly the counted bytes,
 				// or the call throws.
@@ -1179,7 +1179,7 @@ public class LoginManager {
 					throw new RuntimeException(-1100769151 * connection.outbox.position + " " + expected);
 				}
 
-				connection.pending = null;
+				connection.packetType = null;
 				return;
 			} catch (IOException ex) {
 				// An I/O failure retries up to three times with the endpoint cycled, as a timeout
@@ -1189,7 +1189,7 @@ public class LoginManager {
 					if (NameHash.counter * 1847740643 == MODE_261) {
 						Endpoints.defaultText.cycleModeNoCheck((byte)-1);
 					} else {
-						WorldList.tempEntry.cycleModeNoCheck((byte)73);
+						ActionSender.tempEntry.cycleModeNoCheck((byte)73);
 					}
 
 					retryTicks = 0;
@@ -1211,7 +1211,7 @@ public class LoginManager {
 	 * Client state 19 follows.
 	 */
 	public static void setSessionId(int id) {
-		if (AccessLevels.isEnvironmentReady(-549489344)) {
+		if (ModeChecks.isEnvironmentReady(-549489344)) {
 			if (id != 1120526279 * sessionId) {
 				sessionToken = 7948714769396270699L;
 			}
@@ -1238,7 +1238,7 @@ public class LoginManager {
 	 * state 16.
 	 */
 	public static void switchSessionId(int id) {
-		if (AccessLevels.isEnvironmentReady(1261311934)) {
+		if (ModeChecks.isEnvironmentReady(1261311934)) {
 			if (1120526279 * sessionId != id) {
 				sessionToken = 7948714769396270699L;
 			}
@@ -1318,10 +1318,10 @@ public class LoginManager {
 	static void resetGameStateA() {
 		connection.resetCounters(588851385);
 		connection.outbox.position = 0;
-		connection.previousPacket = null;
-		connection.pendingWriter = null;
-		connection.holder = null;
-		connection.frames = 0;
+		connection.secondLastType = null;
+		connection.lastType = null;
+		connection.thirdLastType = null;
+		connection.idleCycles = 0;
 		client.inboundCount = 0;
 		ClientResetter.resetClientState(-575617344);
 		client.updateTimer = 0;
@@ -1553,7 +1553,7 @@ public class LoginManager {
 		client.mainConnection.closeIfOpen(-679095531);
 		SessionStore.resetSession(1827098914);
 		ResourceCache2.loggingEnabled = true;
-		BaseTable.resetTables(-519711989);
+		PlayerSlot.initWorldState(-519711989);
 
 		for (int slot = 0; slot < client.cachedSlots.length; ++slot) {
 			client.cachedSlots[slot] = null;
@@ -1561,11 +1561,11 @@ public class LoginManager {
 
 		client.cameraLocked = false;
 		// Ranges: X -50..49, Y -55..54, Z -40..39, pitch -60..59, zoom -20..9.
-		client.randomOffsetX = ((int) (Math.random() * 100.0D) - 50) * -350854085;
-		client.randomOffsetY = ((int) (Math.random() * 110.0D) - 55) * -1589863421;
-		client.randomOffsetZ = ((int) (Math.random() * 80.0D) - 40) * 1122870859;
-		client.randomPitch = ((int) (Math.random() * 120.0D) - 60) * 221963879;
-		client.randomZoom = ((int) (Math.random() * 30.0D) - 20) * 1908370513;
+		client.cameraJitterX = ((int) (Math.random() * 100.0D) - 50) * -350854085;
+		client.cameraJitterY = ((int) (Math.random() * 110.0D) - 55) * -1589863421;
+		client.cameraJitterZ = ((int) (Math.random() * 80.0D) - 40) * 1122870859;
+		client.minimapAngle = ((int) (Math.random() * 120.0D) - 60) * 221963879;
+		client.minimapZoom = ((int) (Math.random() * 30.0D) - 20) * 1908370513;
 		// Subtraction binds before &, so this is (r - 80) & 16383. For example, r = 10 gives -70 &
 		// 16383 = 16314.
 		client.randomYaw = (int) (Math.random() * 160.0D) - 80 & 16383;
@@ -1610,7 +1610,7 @@ public class LoginManager {
 				}
 			}
 
-			ReconnectTask.closeInterface(entry, true, false, -141656188);
+			ReconnectTask.clearLinkedNodes(entry, true, false, -141656188);
 		}
 
 		client.rootInterface = 1791384713;
@@ -1688,7 +1688,7 @@ public class LoginManager {
 					if (NameHash.counter * 1847740643 == MODE_261) {
 						Endpoints.defaultText.cycleModeNoCheck((byte)79);
 					} else {
-						WorldList.tempEntry.cycleModeNoCheck((byte)65);
+						ActionSender.tempEntry.cycleModeNoCheck((byte)65);
 					}
 
 					retryTicks = 0;
@@ -1702,11 +1702,11 @@ public class LoginManager {
 					if (NameHash.counter * 1847740643 == MODE_261) {
 						connection.attachWriter(DisplayMode3.openConnection(Endpoints.defaultText.openSocketWithTimeout(-49824187), 15000, 2010522877), Endpoints.defaultText.host, (byte)8);
 					} else {
-						connection.attachWriter(DisplayMode3.openConnection(WorldList.tempEntry.openSocketWithTimeout(-152148758), 15000, 2010522877), WorldList.tempEntry.host, (byte)8);
+						connection.attachWriter(DisplayMode3.openConnection(ActionSender.tempEntry.openSocketWithTimeout(-152148758), 15000, 2010522877), ActionSender.tempEntry.host, (byte)8);
 					}
 
 					connection.resetCounters(588851385);
-					OutgoingPacket buffer = PacketFactory.createBuffer((byte)112);
+					OutgoingPacket buffer = OutgoingPacket.createEmpty();
 					if (members) {
 						buffer.buffer.putByte(-2064371787 * HashUtil.extraType.id, 1482052197);
 						buffer.buffer.putShortReversed(0, 270610415);
@@ -1734,7 +1734,7 @@ public class LoginManager {
 						buffer.buffer.putBytes(keyBuffer.data, 0, keyBuffer.position * -1100769151, -449315143);
 						// Length counts every byte after the placeholder, patched once the block
 						// is written.
-						buffer.buffer.patchShortLength(buffer.buffer.position * -1100769151 - sizeStart, 1803107630);
+						buffer.buffer.putShortAt(buffer.buffer.position * -1100769151 - sizeStart, 1803107630);
 					} else {
 						buffer.buffer.putByte(-2064371787 * HashUtil.plainType.id, 1732835757);
 					}
@@ -1746,11 +1746,11 @@ public class LoginManager {
 
 				// A nonzero status byte ends the login with that byte as the screen code.
 				if (STATE_30 == loginPhase * 1745955007) {
-					if (!connection.getWriter((byte)1).hasAvailable(1, -154266950)) {
+					if (!connection.getWriter((byte)1).canRead(1, -154266950)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, 1, 537917284);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, 537917284);
 					connection.outbox.position = 0;
 					int status = connection.outbox.readUnsignedByte((byte) -1);
 					if (status != 0) {
@@ -1773,22 +1773,22 @@ public class LoginManager {
 				// The two-byte length parked in outbox.position is the byte count for the next
 				// phase.
 				if (STATE_46 == 1745955007 * loginPhase) {
-					if (!connection.getWriter((byte)1).hasAvailable(2, 1242745034)) {
+					if (!connection.getWriter((byte)1).canRead(2, 1242745034)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, 2, -2035510883);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 2, -2035510883);
 					connection.outbox.position = 0;
 					connection.outbox.position = connection.outbox.readUnsignedShort(-1889040551) * -1923831935;
 					loginPhase = 1884078091;
 				}
 
 				if (loginPhase * 1745955007 == STATE_53) {
-					if (!connection.getWriter((byte)1).hasAvailable(-1100769151 * connection.outbox.position, 148967478)) {
+					if (!connection.getWriter((byte)1).canRead(-1100769151 * connection.outbox.position, 148967478)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, -1100769151 * connection.outbox.position, 627244039);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, -1100769151 * connection.outbox.position, 627244039);
 					connection.outbox.encipherXtea(xteaKeys, (byte) -2);
 					connection.outbox.position = 0;
 					String msg = connection.outbox.readCString7((byte)73);
@@ -1798,11 +1798,11 @@ public class LoginManager {
 				}
 
 				if (STATE_66 == 1745955007 * loginPhase) {
-					if (!connection.getWriter((byte)1).hasAvailable(1, 781229304)) {
+					if (!connection.getWriter((byte)1).canRead(1, 781229304)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, 1, -2029404907);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, -2029404907);
 					if (1 == (connection.outbox.data[0] & 255)) {
 						loginPhase = -1512233292;
 					}
@@ -1810,11 +1810,11 @@ public class LoginManager {
 
 				// 16 deciphered bytes become sessionToken and secondaryToken.
 				if (STATE_76 == 1745955007 * loginPhase) {
-					if (!connection.getWriter((byte)1).hasAvailable(16, 426584977)) {
+					if (!connection.getWriter((byte)1).canRead(16, 426584977)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, 16, -1978414800);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 16, -1978414800);
 					connection.outbox.position = -716539888;
 					connection.outbox.encipherXtea(xteaKeys, (byte) -2);
 					connection.outbox.position = 0;
@@ -1828,8 +1828,8 @@ public class LoginManager {
 				if (loginPhase * 1745955007 == STATE_85) {
 					connection.outbox.position = 0;
 					connection.resetCounters(588851385);
-					OutgoingPacket packet = PacketFactory.createBuffer((byte)6);
-					PacketBuffer payload = packet.buffer;
+					OutgoingPacket packet = OutgoingPacket.createEmpty();
+					BitStream payload = packet.buffer;
 					if (MODE_261 == 1847740643 * NameHash.counter) {
 						HashUtil hashType;
 						if (members) {
@@ -1887,14 +1887,14 @@ public class LoginManager {
 						payload.putByte(client.colourDepth * 827306851, 1992461174);
 						payload.putInt(client.buildValue * -2096445069, (byte)11);
 						payload.putString(client.settingsString, -1797033197);
-						payload.putByte(WorldList.archiveC != null && 1478639053 * WorldList.archiveC.id == Endpoints.defaultText.id * 1478639053 ? 0 : 1, 281547692);
-						payload.putShortReversed(WorldList.tempEntry.id * 1478639053, -1655699709);
-						payload.putShortReversed(1478639053 * WorldList.archiveB.id, -696892358);
+						payload.putByte(ActionSender.archiveC != null && 1478639053 * ActionSender.archiveC.id == Endpoints.defaultText.id * 1478639053 ? 0 : 1, 281547692);
+						payload.putShortReversed(ActionSender.tempEntry.id * 1478639053, -1655699709);
+						payload.putShortReversed(1478639053 * ActionSender.archiveB.id, -696892358);
 						EntityDefinition.writeConfigs(payload, (byte)59);
 						// Encipher before patching the length, which lies outside the enciphered
 						// range.
 						payload.encipherXteaRange(xteaKeys, encryptStart, payload.position * -1100769151, -2027948141);
-						payload.patchShortLength(-1100769151 * payload.position - sizeStart, 2063867022);
+						payload.putShortAt(-1100769151 * payload.position - sizeStart, 2063867022);
 					} else {
 						HashUtil hashType;
 						if (members) {
@@ -1943,7 +1943,7 @@ public class LoginManager {
 						payload.putByte(client.colourDepth * 827306851, 1177563228);
 						EntityDefinition.writeConfigs(payload, (byte)116);
 						payload.encipherXteaRange(xteaKeys, encryptStart, payload.position * -1100769151, -1230516299);
-						payload.patchShortLength(payload.position * -1100769151 - sizeStart, 1760252696);
+						payload.putShortAt(payload.position * -1100769151 - sizeStart, 1760252696);
 					}
 
 					connection.enqueue(packet, 1408666695);
@@ -1965,10 +1965,10 @@ public class LoginManager {
 
 				// Status dispatch identical to processLoginState.
 				if (STATE_90 == 1745955007 * loginPhase) {
-					if (!connection.getWriter((byte)1).hasAvailable(1, -213045096)) {
+					if (!connection.getWriter((byte)1).canRead(1, -213045096)) {
 						return;
 					}
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, 1, 1047166419);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, 1047166419);
 					int status = connection.outbox.readUnsignedByte((byte) -1);
 					connection.outbox.position = 0;
 					if (status == 21) {
@@ -1994,7 +1994,7 @@ public class LoginManager {
 							loginPhase = 1735325300;
 						}
 					} else if (status == 15) {
-						connection.pendingCount = -804703986;
+						connection.packetSize = -804703986;
 						loginPhase = 1964630832;
 					} else {
 						if (23 == status && retryCount * -472316921 < 3) {
@@ -2042,11 +2042,11 @@ public class LoginManager {
 				}
 
 				if (loginPhase * 1745955007 == STATE_120) {
-					if (!connection.getWriter((byte)1).hasAvailable(1, 1192216652)) {
+					if (!connection.getWriter((byte)1).canRead(1, 1192216652)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, 1, -704015085);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, -704015085);
 					replyStatus = -1834075702 * (connection.outbox.data[0] & 255);
 					loginPhase = -1741538824;
 					LoginScreen.setScrollOffset(21, (byte)95);
@@ -2056,22 +2056,22 @@ public class LoginManager {
 				}
 
 				if (STATE_218 == 1745955007 * loginPhase) {
-					if (!connection.getWriter((byte)1).hasAvailable(2, -224763956)) {
+					if (!connection.getWriter((byte)1).canRead(2, -224763956)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, 2, -1032832047);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 2, -1032832047);
 					worldId = (((connection.outbox.data[0] & 255) << 8) + (connection.outbox.data[1] & 255)) * 541107449;
 					loginPhase = -1338700762;
 					return;
 				}
 
 				if (loginPhase * 1745955007 == STATE_240) {
-					if (!connection.getWriter((byte)1).hasAvailable(4, 1126080592)) {
+					if (!connection.getWriter((byte)1).canRead(4, 1126080592)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, 4, 728167811);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 4, 728167811);
 					accountId = connection.outbox.readInt((byte)66) * 335198389;
 					connection.outbox.position = 0;
 					loginPhase = -1741538824;
@@ -2085,22 +2085,22 @@ public class LoginManager {
 				// IllegalStateException out of the method.
 				if (STATE_192 == loginPhase * 1745955007) {
 					if (LoginReply.code * -560985523 == 29) {
-						if (!connection.getWriter((byte)1).hasAvailable(1, 515788018)) {
+						if (!connection.getWriter((byte)1).canRead(1, 515788018)) {
 							return;
 						}
 
-						connection.getWriter((byte)1).read(connection.outbox.data, 0, 1, -961692636);
+						connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, -961692636);
 						loginFlags = -1634547309 * (connection.outbox.data[0] & 255);
 					} else {
 						if (45 != -560985523 * LoginReply.code) {
 							throw new IllegalStateException();
 						}
 
-						if (!connection.getWriter((byte)1).hasAvailable(3, 231525045)) {
+						if (!connection.getWriter((byte)1).canRead(3, 231525045)) {
 							return;
 						}
 
-						connection.getWriter((byte)1).read(connection.outbox.data, 0, 3, 1066436248);
+						connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 3, 1066436248);
 						loginFlags = (connection.outbox.data[0] & 255) * -1634547309;
 						serverBuild = ((connection.outbox.data[2] & 255) + ((connection.outbox.data[1] & 255) << 8)) * -649125081;
 					}
@@ -2113,11 +2113,11 @@ public class LoginManager {
 				}
 
 				if (STATE_221 == loginPhase * 1745955007) {
-					if (!connection.getWriter((byte)1).hasAvailable(2, 956203075)) {
+					if (!connection.getWriter((byte)1).canRead(2, 956203075)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, 2, -181386988);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 2, -181386988);
 					connection.outbox.position = 0;
 					ReplyLengths.messageLength = connection.outbox.readUnsignedShort(-1889040551) * -246141243;
 					connection.outbox.position = 0;
@@ -2126,11 +2126,11 @@ public class LoginManager {
 				}
 
 				if (1745955007 * loginPhase == STATE_232) {
-					if (!connection.getWriter((byte)1).hasAvailable(57483277 * ReplyLengths.messageLength, 787457152)) {
+					if (!connection.getWriter((byte)1).canRead(57483277 * ReplyLengths.messageLength, 787457152)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, ReplyLengths.messageLength * 57483277, -510133260);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, ReplyLengths.messageLength * 57483277, -510133260);
 					connection.outbox.position = 0;
 					// The extra zero byte ends the string read at the message's end.
 					byte[] messageBytes = new byte[1 + 57483277 * ReplyLengths.messageLength];
@@ -2150,33 +2150,33 @@ public class LoginManager {
 				}
 
 				if (1745955007 * loginPhase == STATE_257) {
-					if (!connection.getWriter((byte)1).hasAvailable(2, 491417080)) {
+					if (!connection.getWriter((byte)1).canRead(2, 491417080)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, 2, 1244155712);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 2, 1244155712);
 					connection.outbox.position = 0;
-					connection.pendingCount = connection.outbox.readUnsignedShort(-1889040551) * -1745131655;
+					connection.packetSize = connection.outbox.readUnsignedShort(-1889040551) * -1745131655;
 					loginPhase = 1382046716;
 				}
 
-				// Confirm flag, then config entries up to pendingCount bytes.
+				// Confirm flag, then config entries up to packetSize bytes.
 				if (loginPhase * 1745955007 == STATE_260) {
-					if (!connection.getWriter((byte)1).hasAvailable(-1083223351 * connection.pendingCount, 1051495789)) {
+					if (!connection.getWriter((byte)1).canRead(-1083223351 * connection.packetSize, 1051495789)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, -1083223351 * connection.pendingCount, -1158893808);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, -1083223351 * connection.packetSize, -1158893808);
 					connection.outbox.position = 0;
 					int confirm = connection.outbox.readUnsignedByte((byte) -1) == 1 ? 1 : 0;
 
-					while (-1100769151 * connection.outbox.position < -1083223351 * connection.pendingCount) {
+					while (-1100769151 * connection.outbox.position < -1083223351 * connection.packetSize) {
 						ConfigEntry entry = ConfigDecoder.instance.readEntry(connection.outbox, 1722858460);
 						UiManager.instance.entries.insertEntry(entry.key * -1992123221, entry.value, 788210505);
 					}
 
 					if (confirm != 0) {
-						OutgoingPacket reply = PacketFactory.createBuffer((byte)24);
+						OutgoingPacket reply = OutgoingPacket.createEmpty();
 						reply.buffer.putByte(-2064371787 * HashUtil.attackType.id, 1341195475);
 						connection.enqueue(reply, -706960242);
 						connection.flushQueue((byte)5);
@@ -2187,11 +2187,11 @@ public class LoginManager {
 				}
 
 				if (STATE_137 == 1745955007 * loginPhase) {
-					if (!connection.getWriter((byte)1).hasAvailable(1, 314471467)) {
+					if (!connection.getWriter((byte)1).canRead(1, 314471467)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, 1, 538096801);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, 538096801);
 					int reply = connection.outbox.data[0] & 255;
 					if (reply != 2) {
 						if (reply != 29 && reply != 45) {
@@ -2211,10 +2211,10 @@ public class LoginManager {
 				}
 
 				if (STATE_140 == 1745955007 * loginPhase) {
-					if (!connection.getWriter((byte)1).hasAvailable(1, -328760279)) {
+					if (!connection.getWriter((byte)1).canRead(1, -328760279)) {
 						return;
 					}
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, 1, -1514914233);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, -1514914233);
 					AccessLevels.replyLength = (connection.outbox.data[0] & 255) * -864791109;
 					loginPhase = -557804377;
 				}
@@ -2222,13 +2222,13 @@ public class LoginManager {
 				// The reply layout depends on mode. Outside MODE_261 the login ends after this
 				// block.
 				if (STATE_153 == 1745955007 * loginPhase) {
-					PacketBuffer reply = connection.outbox;
+					BitStream reply = connection.outbox;
 					if (MODE_261 == 1847740643 * NameHash.counter) {
-						if (!connection.getWriter((byte)1).hasAvailable(975841139 * AccessLevels.replyLength, 923244299)) {
+						if (!connection.getWriter((byte)1).canRead(975841139 * AccessLevels.replyLength, 923244299)) {
 							return;
 						}
 
-						connection.getWriter((byte)1).read(reply.data, 0, AccessLevels.replyLength * 975841139, 966653825);
+						connection.getWriter((byte)1).readIntoBuffer(reply.data, 0, AccessLevels.replyLength * 975841139, 966653825);
 						reply.position = 0;
 						client.replyLevel = reply.readUnsignedByte((byte) -1) * 858669277;
 						client.replySubLevel = reply.readUnsignedByte((byte) -1) * -1357348445;
@@ -2236,9 +2236,9 @@ public class LoginManager {
 						client.replyChatFlag = reply.readUnsignedByte((byte) -1) == 1;
 						client.replyConsent = reply.readUnsignedByte((byte) -1) == 1;
 						client.replyExtraFlag = reply.readUnsignedByte((byte) -1) == 1;
-						client.replyPlayerIndex = reply.readUnsignedShort(-1889040551) * -624621425;
+						client.localIndex = reply.readUnsignedShort(-1889040551) * -624621425;
 						client.replyZapFlag = reply.readUnsignedByte((byte) -1) == 1;
-						LanguageIndex.replyMediumValue = reply.readMedium24Signed(1075420154) * -302104107;
+						TypeKind.poolCount = reply.readSignedMedium(1075420154) * -302104107;
 						client.replyMemberFlag = reply.readUnsignedByte((byte) -1) == 1;
 						FieldAccessor.replyMessage = reply.readCString(840934856);
 						client.gameView.getSettings((byte)-73).setMemberFlag(client.replyMemberFlag, (byte)25);
@@ -2246,16 +2246,16 @@ public class LoginManager {
 						ClientHooks.instance.setMemberFlag(client.replyMemberFlag, 155398485);
 						ClientHooksAlt.instance.setMemberFlag(client.replyMemberFlag, 1528338722);
 					} else {
-						if (!connection.getWriter((byte)1).hasAvailable(975841139 * AccessLevels.replyLength, 68424912)) {
+						if (!connection.getWriter((byte)1).canRead(975841139 * AccessLevels.replyLength, 68424912)) {
 							return;
 						}
 
-						connection.getWriter((byte)1).read(reply.data, 0, AccessLevels.replyLength * 975841139, -698114171);
+						connection.getWriter((byte)1).readIntoBuffer(reply.data, 0, AccessLevels.replyLength * 975841139, -698114171);
 						reply.position = 0;
 						client.replyLevel = reply.readUnsignedByte((byte) -1) * 858669277;
 						client.replySubLevel = reply.readUnsignedByte((byte) -1) * -1357348445;
 						client.replyRestricted = reply.readUnsignedByte((byte) -1) == 1;
-						LanguageIndex.replyMediumValue = reply.readMedium24Signed(499133487) * -302104107;
+						TypeKind.poolCount = reply.readSignedMedium(499133487) * -302104107;
 						ClientState.current.flagByte = (byte)reply.readUnsignedByte((byte) -1);
 						client.replyChatFlag = reply.readUnsignedByte((byte) -1) == 1;
 						client.replyConsent = reply.readUnsignedByte((byte) -1) == 1;
@@ -2268,7 +2268,7 @@ public class LoginManager {
 						ClientTask.replyInt = reply.readInt((byte)25) * 568609393;
 						NodeList.replyShort = reply.readUnsignedShort(-1889040551) * 109978941;
 						SizedTile.replyShort = reply.readUnsignedShort(-1889040551) * -1202754673;
-						Session.replyShort = reply.readUnsignedShort(-1889040551) * -981311625;
+						Session.instances = reply.readUnsignedShort(-1889040551) * -981311625;
 						SlotAccessor.hostLookupArg = reply.readInt((byte)52) * 1244292341;
 						ResourceStore.hostLookup = new HostLookup(SlotAccessor.hostLookupArg * 827860829);
 						new Thread(ResourceStore.hostLookup).start();
@@ -2284,19 +2284,19 @@ public class LoginManager {
 						account.accountName = name;
 						SceneLocEffect.replyOption = reply.readUnsignedByte((byte) -1) * 1165057625;
 						SceneType.replyInt = reply.readInt((byte)17) * -1425620423;
-						WorldList.archiveC = new SessionInfo();
-						WorldList.archiveC.id = reply.readUnsignedShort(-1889040551) * -528156923;
-						if (1478639053 * WorldList.archiveC.id == 65535) {
-							WorldList.archiveC.id = 528156923;
+						ActionSender.archiveC = new SessionInfo();
+						ActionSender.archiveC.id = reply.readUnsignedShort(-1889040551) * -528156923;
+						if (1478639053 * ActionSender.archiveC.id == 65535) {
+							ActionSender.archiveC.id = 528156923;
 						}
 
-						WorldList.archiveC.host = reply.readCString7((byte)54);
+						ActionSender.archiveC.host = reply.readCString7((byte)54);
 						if (VersionFlags.clientState != BuildConfig2.SOLID) {
-							WorldList.archiveC.altPort = 970107072 + -1632204425 * WorldList.archiveC.id;
-							WorldList.archiveC.port = -1196785168 + -1965096729 * WorldList.archiveC.id;
+							ActionSender.archiveC.altPort = 970107072 + -1632204425 * ActionSender.archiveC.id;
+							ActionSender.archiveC.port = -1196785168 + -1965096729 * ActionSender.archiveC.id;
 						}
 
-						if (VersionFlags.clientState != BuildConfig2.NONE && (BuildConfig2.DOTTED != VersionFlags.clientState || 191010677 * client.replyLevel < 2) && Endpoints.defaultText.sameEndpoint(WorldList.archiveD, (byte)14)) {
+						if (VersionFlags.clientState != BuildConfig2.NONE && (BuildConfig2.DOTTED != VersionFlags.clientState || 191010677 * client.replyLevel < 2) && Endpoints.defaultText.sameEndpoint(ActionSender.archiveD, (byte)14)) {
 							SpriteAnimator.stopMusic(-478705424);
 						}
 					}
@@ -2329,7 +2329,7 @@ public class LoginManager {
 						LoginScreen.setScrollOffset(2, (byte)15);
 						ModeKind.reset(-171369895);
 						PixelBlend.updateClientState(5, 913413551);
-						connection.pending = null;
+						connection.packetType = null;
 						return;
 					}
 
@@ -2337,49 +2337,49 @@ public class LoginManager {
 				}
 
 				if (1745955007 * loginPhase == STATE_176) {
-					if (!connection.getWriter((byte)1).hasAvailable(3, 776170428)) {
+					if (!connection.getWriter((byte)1).canRead(3, 776170428)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, 3, 478295053);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 3, 478295053);
 					loginPhase = -762330170;
 				}
 
 				if (loginPhase * 1745955007 == STATE_186) {
-					PacketBuffer reply = connection.outbox;
+					BitStream reply = connection.outbox;
 					reply.position = 0;
 					if (reply.hasNextByte((short) -5237)) {
-						if (!connection.getWriter((byte)1).hasAvailable(1, 250652816)) {
+						if (!connection.getWriter((byte)1).canRead(1, 250652816)) {
 							return;
 						}
 
-						connection.getWriter((byte)1).read(reply.data, 3, 1, 142961140);
+						connection.getWriter((byte)1).readIntoBuffer(reply.data, 3, 1, 142961140);
 					}
 
-					connection.pending = PacketReader.packetTypes(-1713444144)[reply.readVarIntSized(-447182423)];
-					connection.pendingCount = reply.readUnsignedShort(-1889040551) * -1745131655;
+					connection.packetType = PacketReader.packetTypes(-1713444144)[reply.readVarIntSized(-447182423)];
+					connection.packetSize = reply.readUnsignedShort(-1889040551) * -1745131655;
 					loginPhase = -1660986083;
 				}
 
 				// Player info is decoded first, and the rest goes to the game view. All counted
 				// bytes must be consumed.
 				if (STATE_163 == 1745955007 * loginPhase) {
-					if (!connection.getWriter((byte)1).hasAvailable(-1083223351 * connection.pendingCount, -263047964)) {
+					if (!connection.getWriter((byte)1).canRead(-1083223351 * connection.packetSize, -263047964)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, -1083223351 * connection.pendingCount, -621013755);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, -1083223351 * connection.packetSize, -621013755);
 					connection.outbox.position = 0;
-					int expected = -1083223351 * connection.pendingCount;
+					int expected = -1083223351 * connection.packetSize;
 					loginPhase = -1741538824;
 					LoginScreen.setScrollOffset(2, (byte)122);
 					LongValue.resetClientState(720991272);
 					PlayerInfoSource.decode(connection.outbox, (byte)107);
 					int remaining = expected - -1100769151 * connection.outbox.position;
-					PacketBuffer payload = new PacketBuffer(remaining);
+					BitStream payload = new BitStream(remaining);
 					System.arraycopy(connection.outbox.data, connection.outbox.position * -1100769151, payload.data, 0, remaining);
 					connection.outbox.position += -1923831935 * remaining;
-					if (connection.pending == PacketTypes.specialType) {
+					if (connection.packetType == PacketTypes.specialType) {
 						client.gameView.post(new ReflectionLoader(OpFlags.COLOR_ONLY, payload), 182426794);
 					} else {
 						client.gameView.post(new ReflectionLoader(OpFlags.NONE, payload), 111811980);
@@ -2389,7 +2389,7 @@ public class LoginManager {
 						throw new RuntimeException(-1100769151 * connection.outbox.position + " " + expected);
 					}
 
-					connection.pending = null;
+					connection.packetType = null;
 					return;
 				}
 
@@ -2398,23 +2398,23 @@ public class LoginManager {
 				}
 
 				// -2 means the size comes first as two bytes.
-				if (-2 == -1083223351 * connection.pendingCount) {
-					if (!connection.getWriter((byte)1).hasAvailable(2, 1312815417)) {
+				if (-2 == -1083223351 * connection.packetSize) {
+					if (!connection.getWriter((byte)1).canRead(2, 1312815417)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, 2, -1889229364);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 2, -1889229364);
 					connection.outbox.position = 0;
-					connection.pendingCount = connection.outbox.readUnsignedShort(-1889040551) * -1745131655;
+					connection.packetSize = connection.outbox.readUnsignedShort(-1889040551) * -1745131655;
 				}
 
-				if (!connection.getWriter((byte)1).hasAvailable(connection.pendingCount * -1083223351, 424953505)) {
+				if (!connection.getWriter((byte)1).canRead(connection.packetSize * -1083223351, 424953505)) {
 					return;
 				}
 
-				connection.getWriter((byte)1).read(connection.outbox.data, 0, -1083223351 * connection.pendingCount, 1126327283);
+				connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, -1083223351 * connection.packetSize, 1126327283);
 				connection.outbox.position = 0;
-				int expected = -1083223351 * connection.pendingCount;
+				int expected = -1083223351 * connection.packetSize;
 				loginPhase = -1741538824;
 				LoginScreen.setScrollOffset(15, (byte)114);
 				ViewRegistry.clearCredentialsAlt(344921942);
@@ -2423,7 +2423,7 @@ public class LoginManager {
 					throw new RuntimeException(-1100769151 * connection.outbox.position + " " + expected);
 				}
 
-				connection.pending = null;
+				connection.packetType = null;
 				return;
 			} catch (IOException ex) {
 				// I/O failure: up to three retries with the endpoint cycled, then code -4.
@@ -2432,7 +2432,7 @@ public class LoginManager {
 					if (NameHash.counter * 1847740643 == MODE_261) {
 						Endpoints.defaultText.cycleModeNoCheck((byte)74);
 					} else {
-						WorldList.tempEntry.cycleModeNoCheck((byte)-5);
+						ActionSender.tempEntry.cycleModeNoCheck((byte)-5);
 					}
 
 					retryTicks = 0;
@@ -2490,7 +2490,7 @@ public class LoginManager {
 					if (NameHash.counter * 1847740643 == MODE_261) {
 						Endpoints.defaultText.cycleModeNoCheck((byte)-102);
 					} else {
-						WorldList.tempEntry.cycleModeNoCheck((byte)-53);
+						ActionSender.tempEntry.cycleModeNoCheck((byte)-53);
 					}
 
 					retryTicks = 0;
@@ -2503,11 +2503,11 @@ public class LoginManager {
 					if (NameHash.counter * 1847740643 == MODE_261) {
 						connection.attachWriter(DisplayMode3.openConnection(Endpoints.defaultText.openSocketWithTimeout(-412097459), 15000, 2010522877), Endpoints.defaultText.host, (byte)8);
 					} else {
-						connection.attachWriter(DisplayMode3.openConnection(WorldList.tempEntry.openSocketWithTimeout(-638574905), 15000, 2010522877), WorldList.tempEntry.host, (byte)8);
+						connection.attachWriter(DisplayMode3.openConnection(ActionSender.tempEntry.openSocketWithTimeout(-638574905), 15000, 2010522877), ActionSender.tempEntry.host, (byte)8);
 					}
 
 					connection.resetCounters(588851385);
-					OutgoingPacket buffer = PacketFactory.createBuffer((byte)12);
+					OutgoingPacket buffer = OutgoingPacket.createEmpty();
 					if (members) {
 						buffer.buffer.putByte(-2064371787 * HashUtil.extraType.id, 1320719322);
 						buffer.buffer.putShortReversed(0, -1022464921);
@@ -2533,7 +2533,7 @@ public class LoginManager {
 						keyBuffer.putByte((int)(Math.random() * 9.9999999E7D), 875621794);
 						keyBuffer.encryptRsa(RsaKeys.exponent, RsaKeys.modulus, 923492123);
 						buffer.buffer.putBytes(keyBuffer.data, 0, keyBuffer.position * -1100769151, 1553244066);
-						buffer.buffer.patchShortLength(buffer.buffer.position * -1100769151 - sizeStart, 2135342931);
+						buffer.buffer.putShortAt(buffer.buffer.position * -1100769151 - sizeStart, 2135342931);
 					} else {
 						buffer.buffer.putByte(-2064371787 * HashUtil.plainType.id, 1940446329);
 					}
@@ -2545,11 +2545,11 @@ public class LoginManager {
 
 				// A nonzero status byte ends the login.
 				if (STATE_30 == loginPhase * 1745955007) {
-					if (!connection.getWriter((byte)1).hasAvailable(1, -267375709)) {
+					if (!connection.getWriter((byte)1).canRead(1, -267375709)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, 1, -673545777);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, -673545777);
 					connection.outbox.position = 0;
 					int status = connection.outbox.readUnsignedByte((byte) -1);
 					if (status != 0) {
@@ -2571,22 +2571,22 @@ public class LoginManager {
 
 				// The length parked in outbox.position is used as the next phase's byte count.
 				if (STATE_46 == 1745955007 * loginPhase) {
-					if (!connection.getWriter((byte)1).hasAvailable(2, 955104558)) {
+					if (!connection.getWriter((byte)1).canRead(2, 955104558)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, 2, -988057354);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 2, -988057354);
 					connection.outbox.position = 0;
 					connection.outbox.position = connection.outbox.readUnsignedShort(-1889040551) * -1923831935;
 					loginPhase = 1884078091;
 				}
 
 				if (loginPhase * 1745955007 == STATE_53) {
-					if (!connection.getWriter((byte)1).hasAvailable(-1100769151 * connection.outbox.position, 1971437392)) {
+					if (!connection.getWriter((byte)1).canRead(-1100769151 * connection.outbox.position, 1971437392)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, -1100769151 * connection.outbox.position, -287348457);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, -1100769151 * connection.outbox.position, -287348457);
 					connection.outbox.encipherXtea(xteaKeys, (byte) -2);
 					connection.outbox.position = 0;
 					String msg = connection.outbox.readCString7((byte)48);
@@ -2596,22 +2596,22 @@ public class LoginManager {
 				}
 
 				if (STATE_66 == 1745955007 * loginPhase) {
-					if (!connection.getWriter((byte)1).hasAvailable(1, 149738198)) {
+					if (!connection.getWriter((byte)1).canRead(1, 149738198)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, 1, -92001846);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, -92001846);
 					if (1 == (connection.outbox.data[0] & 255)) {
 						loginPhase = -1512233292;
 					}
 				}
 
 				if (STATE_76 == 1745955007 * loginPhase) {
-					if (!connection.getWriter((byte)1).hasAvailable(16, 951551506)) {
+					if (!connection.getWriter((byte)1).canRead(16, 951551506)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, 16, 648160581);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 16, 648160581);
 					connection.outbox.position = -716539888;
 					connection.outbox.encipherXtea(xteaKeys, (byte) -2);
 					connection.outbox.position = 0;
@@ -2625,8 +2625,8 @@ public class LoginManager {
 				if (loginPhase * 1745955007 == STATE_85) {
 					connection.outbox.position = 0;
 					connection.resetCounters(588851385);
-					OutgoingPacket packet = PacketFactory.createBuffer((byte)16);
-					PacketBuffer payload = packet.buffer;
+					OutgoingPacket packet = OutgoingPacket.createEmpty();
+					BitStream payload = packet.buffer;
 					if (MODE_261 == 1847740643 * NameHash.counter) {
 						HashUtil hashType;
 						if (members) {
@@ -2684,13 +2684,13 @@ public class LoginManager {
 						payload.putByte(client.colourDepth * 827306851, 2002914515);
 						payload.putInt(client.buildValue * -2096445069, (byte)34);
 						payload.putString(client.settingsString, -1218834325);
-						payload.putByte(WorldList.archiveC != null && 1478639053 * WorldList.archiveC.id == Endpoints.defaultText.id * 1478639053 ? 0 : 1, 1241097928);
-						payload.putShortReversed(WorldList.tempEntry.id * 1478639053, 464435597);
-						payload.putShortReversed(1478639053 * WorldList.archiveB.id, 954041496);
+						payload.putByte(ActionSender.archiveC != null && 1478639053 * ActionSender.archiveC.id == Endpoints.defaultText.id * 1478639053 ? 0 : 1, 1241097928);
+						payload.putShortReversed(ActionSender.tempEntry.id * 1478639053, 464435597);
+						payload.putShortReversed(1478639053 * ActionSender.archiveB.id, 954041496);
 						EntityDefinition.writeConfigs(payload, (byte)40);
 						// Encipher before patching the length.
 						payload.encipherXteaRange(xteaKeys, encryptStart, payload.position * -1100769151, -1214476313);
-						payload.patchShortLength(-1100769151 * payload.position - sizeStart, 2042484324);
+						payload.putShortAt(-1100769151 * payload.position - sizeStart, 2042484324);
 					} else {
 						HashUtil hashType;
 						if (members) {
@@ -2739,7 +2739,7 @@ public class LoginManager {
 						payload.putByte(client.colourDepth * 827306851, 1434768817);
 						EntityDefinition.writeConfigs(payload, (byte)69);
 						payload.encipherXteaRange(xteaKeys, encryptStart, payload.position * -1100769151, -1502800570);
-						payload.patchShortLength(payload.position * -1100769151 - sizeStart, 1814846440);
+						payload.putShortAt(payload.position * -1100769151 - sizeStart, 1814846440);
 					}
 
 					connection.enqueue(packet, -1863743958);
@@ -2761,10 +2761,10 @@ public class LoginManager {
 
 				// Same status dispatch as processLoginState.
 				if (STATE_90 == 1745955007 * loginPhase) {
-					if (!connection.getWriter((byte)1).hasAvailable(1, 1055189415)) {
+					if (!connection.getWriter((byte)1).canRead(1, 1055189415)) {
 						return;
 					}
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, 1, -469510697);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, -469510697);
 					int status = connection.outbox.readUnsignedByte((byte) -1);
 					connection.outbox.position = 0;
 					if (status == 21) {
@@ -2790,7 +2790,7 @@ public class LoginManager {
 							loginPhase = 1735325300;
 						}
 					} else if (status == 15) {
-						connection.pendingCount = -804703986;
+						connection.packetSize = -804703986;
 						loginPhase = 1964630832;
 					} else {
 						if (23 == status && retryCount * -472316921 < 3) {
@@ -2837,11 +2837,11 @@ public class LoginManager {
 				}
 
 				if (loginPhase * 1745955007 == STATE_120) {
-					if (!connection.getWriter((byte)1).hasAvailable(1, 1358196840)) {
+					if (!connection.getWriter((byte)1).canRead(1, 1358196840)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, 1, -987025901);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, -987025901);
 					replyStatus = -1834075702 * (connection.outbox.data[0] & 255);
 					loginPhase = -1741538824;
 					LoginScreen.setScrollOffset(21, (byte)89);
@@ -2851,22 +2851,22 @@ public class LoginManager {
 				}
 
 				if (STATE_218 == 1745955007 * loginPhase) {
-					if (!connection.getWriter((byte)1).hasAvailable(2, 1536122832)) {
+					if (!connection.getWriter((byte)1).canRead(2, 1536122832)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, 2, -868289584);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 2, -868289584);
 					worldId = (((connection.outbox.data[0] & 255) << 8) + (connection.outbox.data[1] & 255)) * 541107449;
 					loginPhase = -1338700762;
 					return;
 				}
 
 				if (loginPhase * 1745955007 == STATE_240) {
-					if (!connection.getWriter((byte)1).hasAvailable(4, -114552247)) {
+					if (!connection.getWriter((byte)1).canRead(4, -114552247)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, 4, -372305724);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 4, -372305724);
 					accountId = connection.outbox.readInt((byte)58) * 335198389;
 					connection.outbox.position = 0;
 					loginPhase = -1741538824;
@@ -2880,22 +2880,22 @@ public class LoginManager {
 				// IllegalStateException.
 				if (STATE_192 == loginPhase * 1745955007) {
 					if (LoginReply.code * -560985523 == 29) {
-						if (!connection.getWriter((byte)1).hasAvailable(1, 1483137744)) {
+						if (!connection.getWriter((byte)1).canRead(1, 1483137744)) {
 							return;
 						}
 
-						connection.getWriter((byte)1).read(connection.outbox.data, 0, 1, -963791972);
+						connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, -963791972);
 						loginFlags = -1634547309 * (connection.outbox.data[0] & 255);
 					} else {
 						if (45 != -560985523 * LoginReply.code) {
 							throw new IllegalStateException();
 						}
 
-						if (!connection.getWriter((byte)1).hasAvailable(3, 705340989)) {
+						if (!connection.getWriter((byte)1).canRead(3, 705340989)) {
 							return;
 						}
 
-						connection.getWriter((byte)1).read(connection.outbox.data, 0, 3, -2069675340);
+						connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 3, -2069675340);
 						loginFlags = (connection.outbox.data[0] & 255) * -1634547309;
 						serverBuild = ((connection.outbox.data[2] & 255) + ((connection.outbox.data[1] & 255) << 8)) * -649125081;
 					}
@@ -2908,11 +2908,11 @@ public class LoginManager {
 				}
 
 				if (STATE_221 == loginPhase * 1745955007) {
-					if (!connection.getWriter((byte)1).hasAvailable(2, 867662274)) {
+					if (!connection.getWriter((byte)1).canRead(2, 867662274)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, 2, -847948865);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 2, -847948865);
 					connection.outbox.position = 0;
 					ReplyLengths.messageLength = connection.outbox.readUnsignedShort(-1889040551) * -246141243;
 					connection.outbox.position = 0;
@@ -2921,11 +2921,11 @@ public class LoginManager {
 				}
 
 				if (1745955007 * loginPhase == STATE_232) {
-					if (!connection.getWriter((byte)1).hasAvailable(57483277 * ReplyLengths.messageLength, 1262097814)) {
+					if (!connection.getWriter((byte)1).canRead(57483277 * ReplyLengths.messageLength, 1262097814)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, ReplyLengths.messageLength * 57483277, -1332006449);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, ReplyLengths.messageLength * 57483277, -1332006449);
 					connection.outbox.position = 0;
 					// The extra zero byte ends the string read.
 					byte[] messageBytes = new byte[1 + 57483277 * ReplyLengths.messageLength];
@@ -2945,32 +2945,32 @@ public class LoginManager {
 				}
 
 				if (1745955007 * loginPhase == STATE_257) {
-					if (!connection.getWriter((byte)1).hasAvailable(2, -157154056)) {
+					if (!connection.getWriter((byte)1).canRead(2, -157154056)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, 2, 1177915376);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 2, 1177915376);
 					connection.outbox.position = 0;
-					connection.pendingCount = connection.outbox.readUnsignedShort(-1889040551) * -1745131655;
+					connection.packetSize = connection.outbox.readUnsignedShort(-1889040551) * -1745131655;
 					loginPhase = 1382046716;
 				}
 
 				if (loginPhase * 1745955007 == STATE_260) {
-					if (!connection.getWriter((byte)1).hasAvailable(-1083223351 * connection.pendingCount, 1479713751)) {
+					if (!connection.getWriter((byte)1).canRead(-1083223351 * connection.packetSize, 1479713751)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, -1083223351 * connection.pendingCount, 481419055);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, -1083223351 * connection.packetSize, 481419055);
 					connection.outbox.position = 0;
 					int confirm = connection.outbox.readUnsignedByte((byte) -1) == 1 ? 1 : 0;
 
-					while (-1100769151 * connection.outbox.position < -1083223351 * connection.pendingCount) {
+					while (-1100769151 * connection.outbox.position < -1083223351 * connection.packetSize) {
 						ConfigEntry entry = ConfigDecoder.instance.readEntry(connection.outbox, -2009897214);
 						UiManager.instance.entries.insertEntry(entry.key * -1992123221, entry.value, 788210505);
 					}
 
 					if (confirm != 0) {
-						OutgoingPacket reply = PacketFactory.createBuffer((byte)25);
+						OutgoingPacket reply = OutgoingPacket.createEmpty();
 						reply.buffer.putByte(-2064371787 * HashUtil.attackType.id, 1133908004);
 						connection.enqueue(reply, 1569456894);
 						connection.flushQueue((byte)59);
@@ -2981,11 +2981,11 @@ public class LoginManager {
 				}
 
 				if (STATE_137 == 1745955007 * loginPhase) {
-					if (!connection.getWriter((byte)1).hasAvailable(1, 431441629)) {
+					if (!connection.getWriter((byte)1).canRead(1, 431441629)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, 1, -955489873);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, -955489873);
 					int reply = connection.outbox.data[0] & 255;
 					if (reply != 2) {
 						if (reply != 29 && reply != 45) {
@@ -3005,23 +3005,23 @@ public class LoginManager {
 				}
 
 				if (STATE_140 == 1745955007 * loginPhase) {
-					if (!connection.getWriter((byte)1).hasAvailable(1, 168111112)) {
+					if (!connection.getWriter((byte)1).canRead(1, 168111112)) {
 						return;
 					}
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, 1, -2008308561);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, -2008308561);
 					AccessLevels.replyLength = (connection.outbox.data[0] & 255) * -864791109;
 					loginPhase = -557804377;
 				}
 
 				// Reply block, laid out by mode. Outside MODE_261 the login ends here.
 				if (STATE_153 == 1745955007 * loginPhase) {
-					PacketBuffer reply = connection.outbox;
+					BitStream reply = connection.outbox;
 					if (MODE_261 == 1847740643 * NameHash.counter) {
-						if (!connection.getWriter((byte)1).hasAvailable(975841139 * AccessLevels.replyLength, -258560158)) {
+						if (!connection.getWriter((byte)1).canRead(975841139 * AccessLevels.replyLength, -258560158)) {
 							return;
 						}
 
-						connection.getWriter((byte)1).read(reply.data, 0, AccessLevels.replyLength * 975841139, -1441474304);
+						connection.getWriter((byte)1).readIntoBuffer(reply.data, 0, AccessLevels.replyLength * 975841139, -1441474304);
 						reply.position = 0;
 						client.replyLevel = reply.readUnsignedByte((byte) -1) * 858669277;
 						client.replySubLevel = reply.readUnsignedByte((byte) -1) * -1357348445;
@@ -3029,9 +3029,9 @@ public class LoginManager {
 						client.replyChatFlag = reply.readUnsignedByte((byte) -1) == 1;
 						client.replyConsent = reply.readUnsignedByte((byte) -1) == 1;
 						client.replyExtraFlag = reply.readUnsignedByte((byte) -1) == 1;
-						client.replyPlayerIndex = reply.readUnsignedShort(-1889040551) * -624621425;
+						client.localIndex = reply.readUnsignedShort(-1889040551) * -624621425;
 						client.replyZapFlag = reply.readUnsignedByte((byte) -1) == 1;
-						LanguageIndex.replyMediumValue = reply.readMedium24Signed(1380599214) * -302104107;
+						TypeKind.poolCount = reply.readSignedMedium(1380599214) * -302104107;
 						client.replyMemberFlag = reply.readUnsignedByte((byte) -1) == 1;
 						FieldAccessor.replyMessage = reply.readCString(840934856);
 						client.gameView.getSettings((byte)-3).setMemberFlag(client.replyMemberFlag, (byte)25);
@@ -3039,16 +3039,16 @@ public class LoginManager {
 						ClientHooks.instance.setMemberFlag(client.replyMemberFlag, 155398485);
 						ClientHooksAlt.instance.setMemberFlag(client.replyMemberFlag, -1111941354);
 					} else {
-						if (!connection.getWriter((byte)1).hasAvailable(975841139 * AccessLevels.replyLength, 1399159255)) {
+						if (!connection.getWriter((byte)1).canRead(975841139 * AccessLevels.replyLength, 1399159255)) {
 							return;
 						}
 
-						connection.getWriter((byte)1).read(reply.data, 0, AccessLevels.replyLength * 975841139, -1365635925);
+						connection.getWriter((byte)1).readIntoBuffer(reply.data, 0, AccessLevels.replyLength * 975841139, -1365635925);
 						reply.position = 0;
 						client.replyLevel = reply.readUnsignedByte((byte) -1) * 858669277;
 						client.replySubLevel = reply.readUnsignedByte((byte) -1) * -1357348445;
 						client.replyRestricted = reply.readUnsignedByte((byte) -1) == 1;
-						LanguageIndex.replyMediumValue = reply.readMedium24Signed(393666059) * -302104107;
+						TypeKind.poolCount = reply.readSignedMedium(393666059) * -302104107;
 						ClientState.current.flagByte = (byte)reply.readUnsignedByte((byte) -1);
 						client.replyChatFlag = reply.readUnsignedByte((byte) -1) == 1;
 						client.replyConsent = reply.readUnsignedByte((byte) -1) == 1;
@@ -3061,7 +3061,7 @@ public class LoginManager {
 						ClientTask.replyInt = reply.readInt((byte)101) * 568609393;
 						NodeList.replyShort = reply.readUnsignedShort(-1889040551) * 109978941;
 						SizedTile.replyShort = reply.readUnsignedShort(-1889040551) * -1202754673;
-						Session.replyShort = reply.readUnsignedShort(-1889040551) * -981311625;
+						Session.instances = reply.readUnsignedShort(-1889040551) * -981311625;
 						SlotAccessor.hostLookupArg = reply.readInt((byte)124) * 1244292341;
 						ResourceStore.hostLookup = new HostLookup(SlotAccessor.hostLookupArg * 827860829);
 						new Thread(ResourceStore.hostLookup).start();
@@ -3077,20 +3077,20 @@ public class LoginManager {
 						account.accountName = name;
 						SceneLocEffect.replyOption = reply.readUnsignedByte((byte) -1) * 1165057625;
 						SceneType.replyInt = reply.readInt((byte)74) * -1425620423;
-						WorldList.archiveC = new SessionInfo();
-						WorldList.archiveC.id = reply.readUnsignedShort(-1889040551) * -528156923;
-						if (1478639053 * WorldList.archiveC.id == 65535) {
-							WorldList.archiveC.id = 528156923;
+						ActionSender.archiveC = new SessionInfo();
+						ActionSender.archiveC.id = reply.readUnsignedShort(-1889040551) * -528156923;
+						if (1478639053 * ActionSender.archiveC.id == 65535) {
+							ActionSender.archiveC.id = 528156923;
 						}
 
-						WorldList.archiveC.host = reply.readCString7((byte)11);
+						ActionSender.archiveC.host = reply.readCString7((byte)11);
 						if (VersionFlags.clientState != BuildConfig2.SOLID) {
-							WorldList.archiveC.altPort = 970107072 + -1632204425 * WorldList.archiveC.id;
-							WorldList.archiveC.port = -1196785168 + -1965096729 * WorldList.archiveC.id;
+							ActionSender.archiveC.altPort = 970107072 + -1632204425 * ActionSender.archiveC.id;
+							ActionSender.archiveC.port = -1196785168 + -1965096729 * ActionSender.archiveC.id;
 						}
 
 						if (VersionFlags.clientState != BuildConfig2.NONE && (BuildConfig2.DOTTED != VersionFlags.clientState || 191010677 * client.replyLevel < 2)
-								&& Endpoints.defaultText.sameEndpoint(WorldList.archiveD, (byte)-101)) {
+								&& Endpoints.defaultText.sameEndpoint(ActionSender.archiveD, (byte)-101)) {
 							SpriteAnimator.stopMusic(700366493);
 						}
 					}
@@ -3122,7 +3122,7 @@ public class LoginManager {
 						LoginScreen.setScrollOffset(2, (byte)45);
 						ModeKind.reset(640009377);
 						PixelBlend.updateClientState(5, 1951448986);
-						connection.pending = null;
+						connection.packetType = null;
 						return;
 					}
 
@@ -3130,48 +3130,48 @@ public class LoginManager {
 				}
 
 				if (1745955007 * loginPhase == STATE_176) {
-					if (!connection.getWriter((byte)1).hasAvailable(3, 2130858887)) {
+					if (!connection.getWriter((byte)1).canRead(3, 2130858887)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, 3, 280385354);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 3, 280385354);
 					loginPhase = -762330170;
 				}
 
 				if (loginPhase * 1745955007 == STATE_186) {
-					PacketBuffer reply = connection.outbox;
+					BitStream reply = connection.outbox;
 					reply.position = 0;
 					if (reply.hasNextByte((short) -9032)) {
-						if (!connection.getWriter((byte)1).hasAvailable(1, 177699920)) {
+						if (!connection.getWriter((byte)1).canRead(1, 177699920)) {
 							return;
 						}
 
-						connection.getWriter((byte)1).read(reply.data, 3, 1, 73933265);
+						connection.getWriter((byte)1).readIntoBuffer(reply.data, 3, 1, 73933265);
 					}
 
-					connection.pending = PacketReader.packetTypes(-1416361135)[reply.readVarIntSized(-447182423)];
-					connection.pendingCount = reply.readUnsignedShort(-1889040551) * -1745131655;
+					connection.packetType = PacketReader.packetTypes(-1416361135)[reply.readVarIntSized(-447182423)];
+					connection.packetSize = reply.readUnsignedShort(-1889040551) * -1745131655;
 					loginPhase = -1660986083;
 				}
 
 				// All counted bytes must be consumed, or a RuntimeException leaves the method.
 				if (STATE_163 == 1745955007 * loginPhase) {
-					if (!connection.getWriter((byte)1).hasAvailable(-1083223351 * connection.pendingCount, -216069890)) {
+					if (!connection.getWriter((byte)1).canRead(-1083223351 * connection.packetSize, -216069890)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, -1083223351 * connection.pendingCount, -1658981637);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, -1083223351 * connection.packetSize, -1658981637);
 					connection.outbox.position = 0;
-					int expected = -1083223351 * connection.pendingCount;
+					int expected = -1083223351 * connection.packetSize;
 					loginPhase = -1741538824;
 					LoginScreen.setScrollOffset(2, (byte)104);
 					LongValue.resetClientState(720991272);
 					PlayerInfoSource.decode(connection.outbox, (byte)34);
 					int remaining = expected - -1100769151 * connection.outbox.position;
-					PacketBuffer payload = new PacketBuffer(remaining);
+					BitStream payload = new BitStream(remaining);
 					System.arraycopy(connection.outbox.data, connection.outbox.position * -1100769151, payload.data, 0, remaining);
 					connection.outbox.position += -1923831935 * remaining;
-					if (connection.pending == PacketTypes.specialType) {
+					if (connection.packetType == PacketTypes.specialType) {
 						client.gameView.post(new ReflectionLoader(OpFlags.COLOR_ONLY, payload), 1740604834);
 					} else {
 						client.gameView.post(new ReflectionLoader(OpFlags.NONE, payload), 1906651768);
@@ -3181,7 +3181,7 @@ public class LoginManager {
 						throw new RuntimeException(-1100769151 * connection.outbox.position + " " + expected);
 					}
 
-					connection.pending = null;
+					connection.packetType = null;
 					return;
 				}
 
@@ -3190,23 +3190,23 @@ public class LoginManager {
 				}
 
 				// -2 means the size comes first as two bytes.
-				if (-2 == -1083223351 * connection.pendingCount) {
-					if (!connection.getWriter((byte)1).hasAvailable(2, 238395976)) {
+				if (-2 == -1083223351 * connection.packetSize) {
+					if (!connection.getWriter((byte)1).canRead(2, 238395976)) {
 						return;
 					}
 
-					connection.getWriter((byte)1).read(connection.outbox.data, 0, 2, -234442695);
+					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 2, -234442695);
 					connection.outbox.position = 0;
-					connection.pendingCount = connection.outbox.readUnsignedShort(-1889040551) * -1745131655;
+					connection.packetSize = connection.outbox.readUnsignedShort(-1889040551) * -1745131655;
 				}
 
-				if (!connection.getWriter((byte)1).hasAvailable(connection.pendingCount * -1083223351, 326518131)) {
+				if (!connection.getWriter((byte)1).canRead(connection.packetSize * -1083223351, 326518131)) {
 					return;
 				}
 
-				connection.getWriter((byte)1).read(connection.outbox.data, 0, -1083223351 * connection.pendingCount, -519577646);
+				connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, -1083223351 * connection.packetSize, -519577646);
 				connection.outbox.position = 0;
-				int expected = -1083223351 * connection.pendingCount;
+				int expected = -1083223351 * connection.packetSize;
 				loginPhase = -1741538824;
 				LoginScreen.setScrollOffset(15, (byte)70);
 				ViewRegistry.clearCredentialsAlt(-668027368);
@@ -3215,7 +3215,7 @@ public class LoginManager {
 					throw new RuntimeException(-1100769151 * connection.outbox.position + " " + expected);
 				}
 
-				connection.pending = null;
+				connection.packetType = null;
 				return;
 			} catch (IOException ex) {
 				// I/O failure: up to three retries, then code -4.
@@ -3224,7 +3224,7 @@ public class LoginManager {
 					if (NameHash.counter * 1847740643 == MODE_261) {
 						Endpoints.defaultText.cycleModeNoCheck((byte)17);
 					} else {
-						WorldList.tempEntry.cycleModeNoCheck((byte)-100);
+						ActionSender.tempEntry.cycleModeNoCheck((byte)-100);
 					}
 
 					retryTicks = 0;
@@ -3287,7 +3287,7 @@ public class LoginManager {
 	static ByteStream buildReconnectPacket() {
 		ByteStream buf = KeyBuffers.createKeyBuffer(1734656133);
 		buf.putLong(0L);
-		buf.putString(password, 1291029880);
+		buf.putStringTerminated(password, 1291029880);
 		buf.putLong(secondaryToken * -3242708432671327323L);
 		buf.putLong(3561078338923062023L * client.launchUid);
 		buf.encryptRsa(RsaKeys.exponent, RsaKeys.modulus, 168148347);
@@ -3320,7 +3320,7 @@ public class LoginManager {
 	 * Same token rule and state as setSessionId.
 	 */
 	public static void setSessionIdB(int id) {
-		if (AccessLevels.isEnvironmentReady(-1883794716)) {
+		if (ModeChecks.isEnvironmentReady(-1883794716)) {
 			if (id != 1120526279 * sessionId) {
 				sessionToken = 7948714769396270699L;
 			}
@@ -3368,9 +3368,9 @@ public class LoginManager {
 	 * Writes a fixed sequence of 4-byte ordinals: 34 ints, or 36 outside reducedMode (136 or 144
 	 * bytes). The order is part of the packet layout.
 	 */
-	static void buildNameBuffer(PacketBuffer buf) {
+	static void buildNameBuffer(BitStream buf) {
 		buf.putInt(CodeTables.codeLengths.getOrdinalFor(-1044922702), (byte) -35);
-		buf.putInt(AbstractSprite.sharedPool.getOrdinalFor(-111020574), (byte) 83);
+		buf.putInt(TypeKind.sharedPool.getOrdinalFor(-111020574), (byte) 83);
 		buf.putInt(RandomUtil.handler.getOrdinalFor(-997492600), (byte) -26);
 		buf.putInt(PooledLoader.bufferPoolZ.getOrdinalFor(-2123468576), (byte) 6);
 		buf.putInt(ArchiveIndex.sharedCacheA.getOrdinalFor(-878074931), (byte) 17);
@@ -3435,7 +3435,7 @@ public class LoginManager {
 	 * Same token rule and state as setSessionId.
 	 */
 	public static void setSessionIdC(int id) {
-		if (AccessLevels.isEnvironmentReady(-45431393)) {
+		if (ModeChecks.isEnvironmentReady(-45431393)) {
 			if (id != 1120526279 * sessionId) {
 				sessionToken = 7948714769396270699L;
 			}
@@ -3463,18 +3463,18 @@ public class LoginManager {
 		client.mainConnection.closeIfOpen(-1044688714);
 		SessionStore.resetSession(2045347830);
 		ResourceCache2.loggingEnabled = true;
-		BaseTable.resetTables(-519711989);
+		PlayerSlot.initWorldState(-519711989);
 
 		for (int slot = 0; slot < client.cachedSlots.length; ++slot) {
 			client.cachedSlots[slot] = null;
 		}
 
 		client.cameraLocked = false;
-		client.randomOffsetX = ((int) (Math.random() * 100.0D) - 50) * -350854085;
-		client.randomOffsetY = ((int) (Math.random() * 110.0D) - 55) * -1589863421;
-		client.randomOffsetZ = ((int) (Math.random() * 80.0D) - 40) * 1122870859;
-		client.randomPitch = ((int) (Math.random() * 120.0D) - 60) * 221963879;
-		client.randomZoom = ((int) (Math.random() * 30.0D) - 20) * 1908370513;
+		client.cameraJitterX = ((int) (Math.random() * 100.0D) - 50) * -350854085;
+		client.cameraJitterY = ((int) (Math.random() * 110.0D) - 55) * -1589863421;
+		client.cameraJitterZ = ((int) (Math.random() * 80.0D) - 40) * 1122870859;
+		client.minimapAngle = ((int) (Math.random() * 120.0D) - 60) * 221963879;
+		client.minimapZoom = ((int) (Math.random() * 30.0D) - 20) * 1908370513;
 		client.randomYaw = (int) (Math.random() * 160.0D) - 80 & 16383;
 		Viewer.reset((short)222);
 
@@ -3514,7 +3514,7 @@ public class LoginManager {
 				}
 			}
 
-			ReconnectTask.closeInterface(entry, true, false, -659505958);
+			ReconnectTask.clearLinkedNodes(entry, true, false, -659505958);
 		}
 
 		client.rootInterface = 1791384713;
@@ -3565,18 +3565,18 @@ public class LoginManager {
 		client.mainConnection.closeIfOpen(-13023311);
 		SessionStore.resetSession(2115553327);
 		ResourceCache2.loggingEnabled = true;
-		BaseTable.resetTables(-519711989);
+		PlayerSlot.initWorldState(-519711989);
 
 		for (int slot = 0; slot < client.cachedSlots.length; ++slot) {
 			client.cachedSlots[slot] = null;
 		}
 
 		client.cameraLocked = false;
-		client.randomOffsetX = ((int) (Math.random() * 100.0D) - 50) * -350854085;
-		client.randomOffsetY = ((int) (Math.random() * 110.0D) - 55) * -1589863421;
-		client.randomOffsetZ = ((int) (Math.random() * 80.0D) - 40) * 1122870859;
-		client.randomPitch = ((int) (Math.random() * 120.0D) - 60) * 221963879;
-		client.randomZoom = ((int) (Math.random() * 30.0D) - 20) * 1908370513;
+		client.cameraJitterX = ((int) (Math.random() * 100.0D) - 50) * -350854085;
+		client.cameraJitterY = ((int) (Math.random() * 110.0D) - 55) * -1589863421;
+		client.cameraJitterZ = ((int) (Math.random() * 80.0D) - 40) * 1122870859;
+		client.minimapAngle = ((int) (Math.random() * 120.0D) - 60) * 221963879;
+		client.minimapZoom = ((int) (Math.random() * 30.0D) - 20) * 1908370513;
 		client.randomYaw = (int) (Math.random() * 160.0D) - 80 & 16383;
 		Viewer.reset((short) -4439);
 
@@ -3616,7 +3616,7 @@ public class LoginManager {
 				}
 			}
 
-			ReconnectTask.closeInterface(entry, true, false, -1531595139);
+			ReconnectTask.clearLinkedNodes(entry, true, false, -1531595139);
 		}
 
 		client.rootInterface = 1791384713;
@@ -3657,18 +3657,18 @@ public class LoginManager {
 	}
 
 	/**
-	 * Connection reset that also clears pending and pendingCount, which resetGameStateA leaves
+	 * Connection reset that also clears pending and packetSize, which resetGameStateA leaves
 	 * alone. It then clears players and moves to client state 7.
 	 */
 	static void resetGameStateE() {
 		connection.resetCounters(588851385);
 		connection.outbox.position = 0;
-		connection.pending = null;
-		connection.previousPacket = null;
-		connection.pendingWriter = null;
-		connection.holder = null;
-		connection.pendingCount = 0;
-		connection.frames = 0;
+		connection.packetType = null;
+		connection.secondLastType = null;
+		connection.lastType = null;
+		connection.thirdLastType = null;
+		connection.packetSize = 0;
+		connection.idleCycles = 0;
 		client.inboundCount = 0;
 		ScriptOps6.resetLinkedQueues((byte)0);
 		ScriptState3.resetFrames((byte)83);
@@ -3708,12 +3708,12 @@ public class LoginManager {
 	static void resetGameStateF() {
 		connection.resetCounters(588851385);
 		connection.outbox.position = 0;
-		connection.pending = null;
-		connection.previousPacket = null;
-		connection.pendingWriter = null;
-		connection.holder = null;
-		connection.pendingCount = 0;
-		connection.frames = 0;
+		connection.packetType = null;
+		connection.secondLastType = null;
+		connection.lastType = null;
+		connection.thirdLastType = null;
+		connection.packetSize = 0;
+		connection.idleCycles = 0;
 		client.inboundCount = 0;
 		ScriptOps6.resetLinkedQueues((byte)0);
 		ScriptState3.resetFrames((byte)39);

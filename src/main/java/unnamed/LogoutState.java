@@ -5,7 +5,7 @@ package unnamed;
  * reports at least two processors; every check and normalize method below repeats those two
  * conditions.
  */
-public class LogoutState extends Preference {
+public class LogoutState extends ModeTask {
     //
     // Values
     //
@@ -20,11 +20,11 @@ public class LogoutState extends Preference {
     // Public methods
     //
 
-    public LogoutState(int offset, PreferenceSet parent) {
+    public LogoutState(int offset, ClientSettings parent) {
         super(offset, parent);
     }
 
-    public LogoutState(PreferenceSet parent) {
+    public LogoutState(ClientSettings parent) {
         super(parent);
     }
 
@@ -34,20 +34,20 @@ public class LogoutState extends Preference {
      * through these getters.
      */
     public int getStateValue() {
-        return value * 2098764593;
+        return this.state * 2098764593;
     }
 
     public int getModeValue() {
-        return value * 2098764593;
+        return this.state * 2098764593;
     }
 
     public int getLevelValue() {
-        return value * 2098764593;
+        return this.state * 2098764593;
     }
 
     public int getIndex(byte i) {
         try {
-            return value * 2098764593;
+            return this.state * 2098764593;
         }
         catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception,
@@ -60,17 +60,17 @@ public class LogoutState extends Preference {
      * then only has to catch values other than 0 or 1, which it resets to the default.
      */
     public void normalize() {
-        int mode = preferences.rendererPreference.getValue((byte) -15);
+        int mode = handler.rendererPreference.getValue((byte) -15);
         if (mode != 3 && 5 != mode) {
-            value = 0;
+            this.state = 0;
         }
         // A single-processor system forces the setting off whatever the renderer is.
-        if (preferences.getSystemInfo(1703140781).getProcessorCount(1254115827) < 2) {
-            value = 0;
+        if (handler.getPlatformInfo(1703140781).getProcessorCount(1254115827) < 2) {
+            this.state = 0;
         }
         // Anything outside 0..1, for example a stored 7, falls back to getDefaultValue.
-        if (value * 2098764593 != 0 && value * 2098764593 != 1) {
-            value = getDefaultValue(38557581) * -1812931119;
+        if (this.state * 2098764593 != 0 && this.state * 2098764593 != 1) {
+            this.state = computeNext(38557581) * -1812931119;
         }
     }
 
@@ -79,15 +79,15 @@ public class LogoutState extends Preference {
      */
     public void validateState(short i) {
         try {
-            int mode = preferences.rendererPreference.getValue((byte) -48);
+            int mode = handler.rendererPreference.getValue((byte) -48);
             if (mode != 3 && 5 != mode) {
-                value = 0;
+                this.state = 0;
             }
-            if (preferences.getSystemInfo(1737351493).getProcessorCount(1550551834) < 2) {
-                value = 0;
+            if (handler.getPlatformInfo(1737351493).getProcessorCount(1550551834) < 2) {
+                this.state = 0;
             }
-            if (value * 2098764593 != 0 && value * 2098764593 != 1) {
-                value = getDefaultValue(2035439983) * -1812931119;
+            if (this.state * 2098764593 != 0 && this.state * 2098764593 != 1) {
+                this.state = computeNext(2035439983) * -1812931119;
             }
         }
         catch (RuntimeException runtimeexception) {
@@ -159,11 +159,11 @@ public class LogoutState extends Preference {
 
             InterfaceManager.reset(1927568838);
 
-            OutgoingPacket packet = PacketFactory.create(
-                    OutgoingPacketType.LOGOUT, client.connection.cipher, (byte) 48);
+            OutgoingPacket packet = PacketFactory.createSession(
+                    OutgoingPacketType.LOGOUT, client.connection.output, (byte) 48);
             // The packet carries one byte recording b, 1 for true and 0 for false.
             packet.buffer.writeByte(b ? 1 : 0, 2071179850);
-            client.connection.send(packet, -868765169);
+            client.connection.enqueue(packet, -868765169);
         }
         catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception,
@@ -172,14 +172,14 @@ public class LogoutState extends Preference {
     }
 
     @Override
-    int checkAccess(int mode) {
+    int getWeight(int mode) {
         if (mode == 0) {
             return 1;
         }
-        if (preferences.getSystemInfo(-1735881464).getProcessorCount(-789083181) < 2) {
+        if (handler.getPlatformInfo(-1735881464).getProcessorCount(-789083181) < 2) {
             return 3;
         }
-        int renderer = preferences.rendererPreference.getValue((byte) -88);
+        int renderer = handler.rendererPreference.getValue((byte) -88);
         if (renderer != 3 && 5 != renderer) {
             return 3;
         }
@@ -187,15 +187,15 @@ public class LogoutState extends Preference {
     }
 
     @Override
-    int checkPermission(int mode, int i) {
+    int canCombine(int mode, int i) {
         try {
             if (mode == 0) {
                 return 1;
             }
-            if (preferences.getSystemInfo(400218140).getProcessorCount(-866404424) < 2) {
+            if (handler.getPlatformInfo(400218140).getProcessorCount(-866404424) < 2) {
                 return 3;
             }
-            int renderer = preferences.rendererPreference.getValue((byte) -4);
+            int renderer = handler.rendererPreference.getValue((byte) -4);
             if (renderer != 3 && 5 != renderer) {
                 return 3;
             }
@@ -208,14 +208,14 @@ public class LogoutState extends Preference {
     }
 
     @Override
-    int checkLevel(int mode) {
+    int isAllowed(int mode) {
         if (mode == 0) {
             return 1;
         }
-        if (preferences.getSystemInfo(-675806974).getProcessorCount(398577137) < 2) {
+        if (handler.getPlatformInfo(-675806974).getProcessorCount(398577137) < 2) {
             return 3;
         }
-        int renderer = preferences.rendererPreference.getValue((byte) 11);
+        int renderer = handler.rendererPreference.getValue((byte) 11);
         if (renderer != 3 && 5 != renderer) {
             return 3;
         }
@@ -223,14 +223,14 @@ public class LogoutState extends Preference {
     }
 
     @Override
-    int checkRole(int mode) {
+    int getLimit(int mode) {
         if (mode == 0) {
             return 1;
         }
-        if (preferences.getSystemInfo(-2044897972).getProcessorCount(-722455217) < 2) {
+        if (handler.getPlatformInfo(-2044897972).getProcessorCount(-722455217) < 2) {
             return 3;
         }
-        int renderer = preferences.rendererPreference.getValue((byte) 16);
+        int renderer = handler.rendererPreference.getValue((byte) 16);
         if (renderer != 3 && 5 != renderer) {
             return 3;
         }
@@ -238,14 +238,14 @@ public class LogoutState extends Preference {
     }
 
     @Override
-    int checkStatus(int mode) {
+    int getCost(int mode) {
         if (mode == 0) {
             return 1;
         }
-        if (preferences.getSystemInfo(-36022957).getProcessorCount(647068235) < 2) {
+        if (handler.getPlatformInfo(-36022957).getProcessorCount(647068235) < 2) {
             return 3;
         }
-        int renderer = preferences.rendererPreference.getValue((byte) -70);
+        int renderer = handler.rendererPreference.getValue((byte) -70);
         if (renderer != 3 && 5 != renderer) {
             return 3;
         }
@@ -253,29 +253,29 @@ public class LogoutState extends Preference {
     }
 
     @Override
-    void setState(int mode) {
-        value = mode * -1812931119;
+    void setLimit(int mode) {
+        this.state = mode * -1812931119;
     }
 
     @Override
-    void setLevel(int level) {
-        value = level * -1812931119;
+    void setRank(int level) {
+        this.state = level * -1812931119;
     }
 
     @Override
     void setMode(int mode) {
-        value = mode * -1812931119;
+        this.state = mode * -1812931119;
     }
 
     @Override
-    void setIndex(int count) {
-        value = count * -1812931119;
+    void setStateOnly(int count) {
+        this.state = count * -1812931119;
     }
 
     @Override
-    void setValue(int newValue, int i) {
+    void setState(int newValue, int i) {
         try {
-            value = newValue * -1812931119;
+            this.state = newValue * -1812931119;
         }
         catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception,
@@ -284,8 +284,8 @@ public class LogoutState extends Preference {
     }
 
     @Override
-    int getFallbackValue() {
-        int renderer = preferences.rendererPreference.getValue((byte) -84);
+    int getCount() {
+        int renderer = handler.rendererPreference.getValue((byte) -84);
         if (renderer != 3 && renderer != 5) {
             return 0;
         }
@@ -293,9 +293,9 @@ public class LogoutState extends Preference {
     }
 
     @Override
-    int getDefaultValue(int i) {
+    int computeNext(int i) {
         try {
-            int renderer = preferences.rendererPreference.getValue((byte) -50);
+            int renderer = handler.rendererPreference.getValue((byte) -50);
             if (renderer != 3 && renderer != 5) {
                 return 0;
             }

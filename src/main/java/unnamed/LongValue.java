@@ -27,7 +27,7 @@ public class LongValue extends CacheNode {
             }
             client.sessionTracker.clearState(-455488153);
             ViewMode.resetSession(2044346710);
-            BaseTable.loggingEnabled = true;
+            ResourceCache2.loggingEnabled = true;
             PlayerSlot.initWorldState(-519711989);
             for (int index = 0; index < client.entryCache.length; index++) {
                 client.entryCache[index] = null;

@@ -244,11 +244,11 @@ public class MapArea extends ConfigBase {
     */
    static MapArea decode(Archive store, int archive, int file) {
       ByteStream stream = new ByteStream(store.getFileChecked(archive, file, -1835394019));
-      MapArea area = new MapArea(file, stream.readString(840934856), stream.readString(840934856), stream.readUShort((byte) 53), stream.readUShort((byte) 83), stream.readUByte((byte) -1) == 1, stream.readUByte((byte) -1), stream.readUByte((byte) -1));
-      int count = stream.readUByte((byte) -1);
+      MapArea area = new MapArea(file, stream.readCString(840934856), stream.readCString(840934856), stream.readUnsignedShort(53), stream.readUnsignedShort(83), stream.readUnsignedByte((byte) -1) == 1, stream.readUnsignedByte((byte) -1), stream.readUnsignedByte((byte) -1));
+      int count = stream.readUnsignedByte((byte) -1);
 
       for(int index = 0; index < count; ++index) {
-         area.tiles.add(new TileSpan(stream.readUByte((byte) -1), stream.readInt(-1889040551), stream.readInt(-1889040551), stream.readInt(-1889040551), stream.readInt(-1889040551), stream.readInt(-1889040551), stream.readInt(-1889040551), stream.readInt(-1889040551), stream.readInt(-1889040551)), 2059796123);
+         area.tiles.add(new TileSpan(stream.readUnsignedByte((byte) -1), stream.readInt(-1889040551), stream.readInt(-1889040551), stream.readInt(-1889040551), stream.readInt(-1889040551), stream.readInt(-1889040551), stream.readInt(-1889040551), stream.readInt(-1889040551), stream.readInt(-1889040551)), 2059796123);
       }
 
       // Bounds must be recomputed after all spans are added, since add does not update them.
@@ -346,11 +346,11 @@ public class MapArea extends ConfigBase {
 
    static MapArea decodeAlt(Archive store, int archive, int file) {
       ByteStream stream = new ByteStream(store.getFileChecked(archive, file, -1920920313));
-      MapArea area = new MapArea(file, stream.readString(840934856), stream.readString(840934856), stream.readUShort((byte) 36), stream.readUShort((byte) 50), stream.readUByte((byte) -1) == 1, stream.readUByte((byte) -1), stream.readUByte((byte) -1));
-      int count = stream.readUByte((byte) -1);
+      MapArea area = new MapArea(file, stream.readCString(840934856), stream.readCString(840934856), stream.readUnsignedShort(36), stream.readUnsignedShort(50), stream.readUnsignedByte((byte) -1) == 1, stream.readUnsignedByte((byte) -1), stream.readUnsignedByte((byte) -1));
+      int count = stream.readUnsignedByte((byte) -1);
 
       for(int index = 0; index < count; ++index) {
-         area.tiles.add(new TileSpan(stream.readUByte((byte) -1), stream.readInt(-1889040551), stream.readInt(-1889040551), stream.readInt(-1889040551), stream.readInt(-1889040551), stream.readInt(-1889040551), stream.readInt(-1889040551), stream.readInt(-1889040551), stream.readInt(-1889040551)), 2059796123);
+         area.tiles.add(new TileSpan(stream.readUnsignedByte((byte) -1), stream.readInt(-1889040551), stream.readInt(-1889040551), stream.readInt(-1889040551), stream.readInt(-1889040551), stream.readInt(-1889040551), stream.readInt(-1889040551), stream.readInt(-1889040551), stream.readInt(-1889040551)), 2059796123);
       }
 
       area.computeBounds(-562550382);

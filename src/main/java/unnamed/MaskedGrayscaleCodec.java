@@ -12,13 +12,13 @@ public class MaskedGrayscaleCodec extends EnvelopeFollower {
 		// The three allocate methods are identical. Each replaces pixels with a new buffer of two
 		// bytes per sample and reconfigures.
 		pixels = new byte[outerWidth * outerHeight * space * 2];
-		configure(outerWidth, outerHeight, space);
+		generate(outerWidth, outerHeight, space);
 		return pixels;
 	}
 
 	byte[] allocateBuffer(int outerWidth, int outerHeight, int space) {
 		pixels = new byte[outerWidth * outerHeight * space * 2];
-		configure(outerWidth, outerHeight, space);
+		generate(outerWidth, outerHeight, space);
 		return pixels;
 	}
 
@@ -36,7 +36,7 @@ public class MaskedGrayscaleCodec extends EnvelopeFollower {
 
 	byte[] allocateOutput(int outerWidth, int outerHeight, int space) {
 		pixels = new byte[outerWidth * outerHeight * space * 2];
-		configure(outerWidth, outerHeight, space);
+		generate(outerWidth, outerHeight, space);
 		return pixels;
 	}
 

@@ -9,15 +9,15 @@ public class MessageDispatch {
     static LinkedList recentEvents = new LinkedList();
 
     public static void reportFailure(IntConstant service, String method, int errorCode, Throwable cause) {
-        TileDrawer.addToHistory(new ErrorReport(service, method, errorCode, cause), 1002706218);
+        MapLoader.addToHistory(new ErrorReport(service, method, errorCode, cause), 1002706218);
     }
 
     public static void sendNotice(CanvasMode cmd) {
-        TileDrawer.addToHistory(new PlayerOptionSender(cmd), 1002706218);
+        MapLoader.addToHistory(new PlayerOptionSender(cmd), 1002706218);
     }
 
     public static void sendPosition(int type, int x, int y) {
-        TileDrawer.addToHistory(
+        MapLoader.addToHistory(
                 new StatusPacketSender(type, x, y,
                         client.gameMode * 1528999709,
                         NavigationState.sharedGroup.regionX * 162799905,
@@ -30,15 +30,15 @@ public class MessageDispatch {
     }
 
     public static void sendAck(DrawContext ctx) {
-        TileDrawer.addToHistory(ctx, 1002706218);
+        MapLoader.addToHistory(ctx, 1002706218);
     }
 
     public static void sendValue(int val) {
-        TileDrawer.addToHistory(new PacketSender(val), 1002706218);
+        MapLoader.addToHistory(new PacketSender(val), 1002706218);
     }
 
     public static void sendAlert(CanvasMode cmd) {
-        TileDrawer.addToHistory(new PlayerOptionSender(cmd), 1002706218);
+        MapLoader.addToHistory(new PlayerOptionSender(cmd), 1002706218);
     }
 
     // Trims the history before appending the new entry.
@@ -57,7 +57,7 @@ public class MessageDispatch {
             // on exit equals the depth on entry.
             ctx.intSp -= -1276300559;
             int gameObjId = ctx.intStack[ctx.intSp * 1459453457];
-            ItemDefinition2 def = BitUtil.lookupEntry(gameObjId, -1976013809);
+            Actor def = BitUtil.lookupEntry(gameObjId, -1976013809);
             ctx.intSp -= 1276300559;
             // Pushes linkedId only when linkMode is 1. Any other mode pushes -1.
             ctx.intStack[ctx.intSp * 1459453457 - 1] = (def.linkMode * 1042642995 == 1) ? def.linkedId * -1021538189 : -1;
@@ -69,7 +69,7 @@ public class MessageDispatch {
     }
 
     public static void sendUpdate(DrawContext ctx) {
-        TileDrawer.addToHistory(ctx, 1002706218);
+        MapLoader.addToHistory(ctx, 1002706218);
     }
 
     static final void discardStackTop(ScriptState3 ctx, int dummy) {
@@ -90,19 +90,19 @@ public class MessageDispatch {
     }
 
     public static void sendSignal(CanvasMode cmd) {
-        TileDrawer.addToHistory(new PlayerOptionSender(cmd), 1002706218);
+        MapLoader.addToHistory(new PlayerOptionSender(cmd), 1002706218);
     }
 
     public static void sendPacket(DrawContext ctx) {
-        TileDrawer.addToHistory(ctx, 1002706218);
+        MapLoader.addToHistory(ctx, 1002706218);
     }
 
     public static void reportError(IntConstant service, String method, int errorCode, Throwable cause) {
-        TileDrawer.addToHistory(new ErrorReport(service, method, errorCode, cause), 1002706218);
+        MapLoader.addToHistory(new ErrorReport(service, method, errorCode, cause), 1002706218);
     }
 
     public static void sendIndex(int idx) {
-        TileDrawer.addToHistory(new PacketSender(idx), 1002706218);
+        MapLoader.addToHistory(new PacketSender(idx), 1002706218);
     }
 
     static final void executeLookup(ScriptState3 ctx, byte dummy) {
@@ -130,20 +130,20 @@ public class MessageDispatch {
             // The top 16 bits select the frame buffer: 0x00030005 >> 16 is 3. A negative value
             // gives a negative index, and the resulting exception is wrapped below.
             int index = paddedVal >> 16;
-            ItemDefinition2 cfg = BitUtil.lookupEntry(typeVal, -1943292469);
-            IntTestBuffer buf = SymbolTable.frameBuffers[index];
-            KitStore.setFontFromScript(cfg, buf, ctx, 63968604);
+            Actor cfg = BitUtil.lookupEntry(typeVal, -1943292469);
+            IntTestBuffer buf = LookupTables.frameBuffers[index];
+            ResourceStore.setFontFromScript(cfg, buf, ctx, 63968604);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "rr.om(" + ')');
         }
     }
 
     public static void sendCode(int code) {
-        TileDrawer.addToHistory(new PacketSender(code), 1002706218);
+        MapLoader.addToHistory(new PacketSender(code), 1002706218);
     }
 
     public static void sendFlag(int flag) {
-        TileDrawer.addToHistory(new PacketSender(flag), 1002706218);
+        MapLoader.addToHistory(new PacketSender(flag), 1002706218);
     }
 
     static void runScript(ScriptState3 ctx, short dummy) {

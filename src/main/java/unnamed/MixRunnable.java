@@ -32,7 +32,7 @@ class MixRunnable implements Runnable {
 					for (Channel channel : (List<Channel>) engine.channels) {
 						channel.drainBuffer((short) -24961);
 					}
-					Sleeper.flushTicks(6L);
+					FileLoader2.flushTicks(6L);
 				}
 			} catch (Exception e) {
 				PendingEntry.reportError(null, e, -407766007);
@@ -65,7 +65,7 @@ class MixRunnable implements Runnable {
 				for (Channel channel : (List<Channel>) engine.channels) {
 					channel.drainBuffer((short) -32691);
 				}
-				Sleeper.flushTicks(6L);
+				FileLoader2.flushTicks(6L);
 			}
 		} catch (Exception e) {
 			PendingEntry.reportError(null, e, -407766007);
@@ -92,7 +92,7 @@ class MixRunnable implements Runnable {
 				for (Channel channel : (List<Channel>) engine.channels) {
 					channel.drainBuffer((short) -3494);
 				}
-				Sleeper.flushTicks(6L);
+				FileLoader2.flushTicks(6L);
 			}
 		} catch (Exception e) {
 			PendingEntry.reportError(null, e, -407766007);
@@ -152,7 +152,7 @@ class MixRunnable implements Runnable {
 			}
 			CollisionCache.setGlobalRenderFlags(flags, -29595982);
 			client.worldMap.getRenderer((byte) 53).setRenderFlags(flags, 1307565597);
-			Opcode.sharedCodec.getScene((short) 24996).getRenderer((byte) -31).setRenderFlags(flags, -611705848);
+			ShapeType.sharedCodec.getScene((short) 24996).getRenderer((byte) -31).setRenderFlags(flags, -611705848);
 			CollisionCache.instance.setRenderFlags(flags, -476834848);
 			ClientHooksAlt.sharedCache.setRenderFlags(flags, 2086613123);
 			RenderOptions.instance.setRenderFlags(flags, -952762105);

@@ -197,7 +197,7 @@ public class ModeChecks implements Container2 {
       try {
          // The first pop is the entry id and the second is a one-based index, which is converted
          // to zero-based below.
-         ItemDefinition2 var2 = BitUtil.lookupEntry(var0.intStack[(var0.intSp -= -1276300559) * 1459453457], -1930450556);
+         Actor var2 = BitUtil.lookupEntry(var0.intStack[(var0.intSp -= -1276300559) * 1459453457], -1930450556);
          int var3 = var0.intStack[(var0.intSp -= -1276300559) * 1459453457];
          --var3;
          if(null != var2.stringOps && var3 < var2.stringOps.length && var2.stringOps[var3] != null) {

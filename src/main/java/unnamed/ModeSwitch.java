@@ -197,8 +197,8 @@ public class ModeSwitch extends ModeTask {
 					client.fromPoint = pointIndex * -1780397537;
 					// Progress restarts at 0 for each newly loaded path.
 					client.pathProgress = 0;
-					client.pathSpeed = scriptState.intStack[1459453457 * scriptState.intSp + 2] * 513261823;
-					client.pathAcceleration = scriptState.intStack[3 + scriptState.intSp * 1459453457] * -1793253173;
+					client.cameraSpeedStart = scriptState.intStack[1459453457 * scriptState.intSp + 2] * 513261823;
+					client.cameraSpeedEnd = scriptState.intStack[3 + scriptState.intSp * 1459453457] * -1793253173;
 					pathIndex = scriptState.intStack[scriptState.intSp * 1459453457 + 4];
 					if(pathIndex >= 2) {
 						throw new RuntimeException();

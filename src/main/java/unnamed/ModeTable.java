@@ -28,7 +28,7 @@ public class ModeTable extends CacheNode {
         try {
             this.kind = -88227513 * id;
             ByteStream stream = new ByteStream(data);
-            this.count = stream.readUShort(-1889040551) * 124243709;
+            this.count = stream.readUnsignedShort(-1889040551) * 124243709;
             this.types = new int[-231522731 * this.count];
             this.entries = new int[-231522731 * this.count][];
             // A flag byte counts as true only when it equals 1; any other value reads as false.
@@ -37,7 +37,7 @@ public class ModeTable extends CacheNode {
 
             int index;
             for (index = 0; index < -231522731 * this.count; ++index) {
-                this.types[index] = stream.readUByte((byte) -1);
+                this.types[index] = stream.readUnsignedByte((byte) -1);
                 // Type 6 is stored as type 2.
                 if (6 == this.types[index]) {
                     this.types[index] = 2;
@@ -45,11 +45,11 @@ public class ModeTable extends CacheNode {
             }
 
             for (index = 0; index < this.count * -231522731; ++index) {
-                this.flags[index] = stream.readUByte((byte) -1) == 1;
+                this.flags[index] = stream.readUnsignedByte((byte) -1) == 1;
             }
 
             for (index = 0; index < this.count * -231522731; ++index) {
-                this.sizes[index] = stream.readUShort(-1889040551);
+                this.sizes[index] = stream.readUnsignedShort(-1889040551);
             }
 
             for (index = 0; index < -231522731 * this.count; ++index) {
@@ -79,7 +79,7 @@ public class ModeTable extends CacheNode {
             for (int index = start; index < end; ++index) {
                 // Right-shifting with the lookup table is the reflected table form, so it needs a
                 // table built for that form.
-                crc = crc >>> 8 ^ ByteStream.crcTable[(crc ^ data[index]) & 255];
+                crc = crc >>> 8 ^ ByteStream.CRC32_TABLE[(crc ^ data[index]) & 255];
             }
 
             return ~crc;
@@ -90,34 +90,34 @@ public class ModeTable extends CacheNode {
 
     public static void drainPending(short unused) {
         try {
-            if (!ItemCache.ready) {
+            if (!ActionSender.ready) {
                 return;
             }
 
             // Never rescans entries below the current counter; the cursor is moved up to it.
-            if (-1574125101 * ItemCache.sortCount < -665100017 * GameUtil.counter) {
-                ItemCache.sortCount = GameUtil.counter * -1583668651;
+            if (-1574125101 * ActionSender.sortCount < -665100017 * GameUtil.counter) {
+                ActionSender.sortCount = GameUtil.counter * -1583668651;
             }
 
-            while (-1574125101 * ItemCache.sortCount < EndIndexHolder.endIndex * 1485514709) {
-                CacheItem item = ConfigKind.get(-1574125101 * ItemCache.sortCount, (byte) -52);
+            while (-1574125101 * ActionSender.sortCount < EndIndexHolder.endIndex * 1485514709) {
+                CacheItem item = ConfigKind.get(-1574125101 * ActionSender.sortCount, (byte) -52);
                 if (item != null && -1 == -793834131 * item.resolvedId) {
-                    if (null == ItemCache.selection) {
-                        ItemCache.selection = client.itemLoader.load(item.key, 1386518809);
+                    if (null == ActionSender.selection) {
+                        ActionSender.selection = client.itemLoader.load(item.key, 1386518809);
                     }
 
-                    int id = -742504547 * ItemCache.selection.result;
+                    int id = -742504547 * ActionSender.selection.result;
                     // Not loaded yet; try again later.
                     if (id == -1) {
                         return;
                     }
 
                     item.resolvedId = id * 392299621;
-                    ItemCache.sortCount -= 763216293;
+                    ActionSender.sortCount -= 763216293;
                     // Clearing the selection lets the next unresolved item start its own load.
-                    ItemCache.selection = null;
+                    ActionSender.selection = null;
                 } else {
-                    ItemCache.sortCount -= 763216293;
+                    ActionSender.sortCount -= 763216293;
                 }
             }
         } catch (RuntimeException e) {
@@ -129,9 +129,9 @@ public class ModeTable extends CacheNode {
         try {
             // Levels below 1 fall back to the default level.
             if (level < 1) {
-                CacheManager.currentLevel = 67446351 * CacheManager.defaultLevel;
+                CacheManager.lifetime = 67446351 * CacheManager.baseLifetime;
             } else {
-                CacheManager.currentLevel = level * -686239539;
+                CacheManager.lifetime = level * -686239539;
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "afu.ei(" + ')');

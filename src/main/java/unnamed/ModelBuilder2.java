@@ -1267,7 +1267,7 @@ public class ModelBuilder2 {
      * identical, since both write the one cacheKey field the caches are read by.
      */
     void computeHash() {
-        long[] hashTable = ByteBuffer2.CRC64_TABLE;
+        long[] hashTable = ByteStream.CRC64_TABLE;
         cacheKey = 1631403356382027835L;
         cacheKey = -1631403356382027835L
                 * (-2200025201286576371L * cacheKey >>> 8 ^ hashTable[(int) ((-2200025201286576371L * cacheKey ^ (long) (animationId * -858528039) >> 8) & 255L)]);
@@ -1888,7 +1888,7 @@ public class ModelBuilder2 {
         // Must run after any change to slotIds, attachments, frameIndices, flipped or animationId.
         // Every setter ends with it, and every build looks its cache up by the key it leaves.
         try {
-            long[] hashTable = ByteBuffer2.CRC64_TABLE;
+            long[] hashTable = ByteStream.CRC64_TABLE;
             // The starting value is written already in the scaled form. Changing it changes every
             // key the caches are looked up by.
             cacheKey = 1631403356382027835L;
@@ -2076,7 +2076,7 @@ public class ModelBuilder2 {
      * Same steps as rehash and computeHash. All three must stay identical.
      */
     void computeHashAlt() {
-        long[] hashTable = ByteBuffer2.CRC64_TABLE;
+        long[] hashTable = ByteStream.CRC64_TABLE;
         cacheKey = 1631403356382027835L;
         cacheKey = -1631403356382027835L
                 * (-2200025201286576371L * cacheKey >>> 8 ^ hashTable[(int) ((-2200025201286576371L * cacheKey ^ (long) (animationId * -858528039) >> 8) & 255L)]);

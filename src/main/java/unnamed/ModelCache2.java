@@ -7,11 +7,11 @@ package unnamed;
 public class ModelCache2 {
 
    public int hashKey;
-   final CacheArchive indexFile;
+   final Archive indexFile;
    public int sizeIndex;
    static final int INDEX_FILE_ID = 1;
    final EndIndexHolder cache;
-   final CacheArchive dataFile;
+   final Archive dataFile;
    static final int LARGE_THRESHOLD = 32768;
    TextFormatter resolver;
    public static DefinitionList mainResource;
@@ -101,7 +101,7 @@ public class ModelCache2 {
    /**
     * Either archive may be null. Its count field then stays 0.
     */
-   public ModelCache2(ConfigContext context, CacheArchive indexFile, CacheArchive dataFile, TextFormatter resolver) {
+   public ModelCache2(ConfigContext context, Archive indexFile, Archive dataFile, TextFormatter resolver) {
       try {
          this.sizeIndex = 0;
          this.hashKey = 0;

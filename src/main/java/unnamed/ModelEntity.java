@@ -20,7 +20,7 @@ public class ModelEntity extends EntityBase implements Tile {
 	 * dirty starts true, so the first needsRedraw/isDirty query reports a redraw before any frame
 	 * has been built.
 	 */
-	public ModelEntity(TileGrid grid, RenderDevice dev, ChannelFlags flags, TileLocation info, int gridX, int gridY, int elevation, int gridWidth, int gridHeight, boolean lightingDisabled, int tileX, int tileY, int originY, int originX, int worldX, int worldY, int animMode, int frameIndex, boolean interactive) {
+	public ModelEntity(TileGrid grid, RenderDevice dev, DefinitionCache3 flags, TileLocation info, int gridX, int gridY, int elevation, int gridWidth, int gridHeight, boolean lightingDisabled, int tileX, int tileY, int originY, int originX, int worldX, int worldY, int animMode, int frameIndex, boolean interactive) {
 		super(grid, gridX, gridY, elevation, gridWidth, gridHeight, tileX, tileY, originY, originX, 1 == info.blockType * -463837023, RenderPipeline.resolveDirection(worldX, worldY, -594092642));
 		dirty = true;
 		state = new ActorModelHolder(dev, flags, info, worldX, worldY, gridY, this, lightingDisabled, animMode, frameIndex);
@@ -692,7 +692,7 @@ public class ModelEntity extends EntityBase implements Tile {
 					CommandRunner.run(true, (byte) 22);
 				} else if (66 == keyCode && 0 != (modifiers & 4)) {
 					// copy the console lines to the clipboard
-					if (SystemBridge.clipboard != null) {
+					if (PaintElement.clipboard != null) {
 						String text = "";
 						// Lines are copied from last to first, one per line with a trailing
 						// newline. Null and empty lines are skipped.
@@ -701,15 +701,15 @@ public class ModelEntity extends EntityBase implements Tile {
 								text = text + DevConsole.lines[line] + '\n';
 							}
 						}
-						SystemBridge.clipboard.setContents(new StringSelection(text), null);
+						PaintElement.clipboard.setContents(new StringSelection(text), null);
 					}
 				} else if (keyCode == 67 && (modifiers & 4) != 0) {
 					// paste clipboard text, one line at a time
-					if (null != SystemBridge.clipboard) {
+					if (null != PaintElement.clipboard) {
 						// Any failure while reading the clipboard, such as content that is not
 						// text, is ignored, and the paste does nothing.
 						try {
-							Transferable contents = SystemBridge.clipboard.getContents(null);
+							Transferable contents = PaintElement.clipboard.getContents(null);
 							if (contents != null) {
 								String transferData = (String) contents.getTransferData(DataFlavor.stringFlavor);
 								if (null != transferData) {

@@ -168,9 +168,9 @@ public class ModelLoader {
     */
    static void queueServerCommand(String command, String target, String value, boolean interpreted, boolean secure, int sendRedirect) {
       try {
-         Session session = Sessions.current((byte)2);
-         if (session.getConnection((byte)1) != null) {
-            OutgoingPacket packet = PacketFactory.createPacket(DataType.commandPacket, session.cipher, (byte)77);
+         Session session = Sessions.getActiveTab((byte)2);
+         if (session.getWriter((byte)1) != null) {
+            OutgoingPacket packet = PacketFactory.createSession(DataType.commandPacket, session.output, (byte)77);
             // The declared size is the encoded length of all three strings plus one byte for the
             // flags that follow.
             packet.buffer.writeSize(Flags2.encodedLength(command, -1302568001) + Flags2.encodedLength(target, -1395621547) + Flags2.encodedLength(value, -1678406868) + 1, -938024825);
@@ -188,7 +188,7 @@ public class ModelLoader {
             }
 
             packet.buffer.writeByte(flags, 237037228);
-            session.send(packet, 51558611);
+            session.enqueue(packet, 51558611);
          }
 
       } catch (RuntimeException e) {
@@ -202,7 +202,7 @@ public class ModelLoader {
    static final void opSetTarget(Actor actor, Flags flags, ScriptState3 state, byte dummy) {
       try {
          actor.target = state.intStack[(state.intSp -= -1276300559) * 1459453457] * 1187830539;
-         Dispatcher2.invalidate(actor, (byte)-98);
+         Dispatcher2.markDirty(actor, (byte)-98);
          // The command is sent only when childIndex decodes to -1 and the flags are not dynamic.
          if (-1 == actor.childIndex * -908986573 && !flags.dynamic) {
             DataType.sendCommand(actor.id * -1301034373, (byte)0);

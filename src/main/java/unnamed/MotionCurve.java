@@ -7,7 +7,7 @@ package unnamed;
 public class MotionCurve extends Curve {
 
     @Override
-    void decode(ByteBuffer2 buffer, int count, int dummy) {
+    void decode(ByteStream buffer, int count, int dummy) {
         try {
             return;
         } catch(RuntimeException e) {
@@ -115,7 +115,7 @@ public class MotionCurve extends Curve {
     }
 
     @Override
-    void read(ByteBuffer2 buffer, int count) {
+    void read(ByteStream buffer, int count) {
     }
 
 }

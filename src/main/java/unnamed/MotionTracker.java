@@ -231,7 +231,7 @@ public class MotionTracker {
 
 	static final void setFlagFromStack(ScriptState3 frame, int dummy) {
 		try {
-			Checks.setFlag((frame.intStack[(frame.intSp -= -1276300559) * 1459453457]) == 1, 1568912301);
+			GameConstants.setFlag((frame.intStack[(frame.intSp -= -1276300559) * 1459453457]) == 1, 1568912301);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "j.avj(" + ')');
 		}

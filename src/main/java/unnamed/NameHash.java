@@ -281,8 +281,8 @@ public final class NameHash {
 
    static final void drawMinimapMarker(int x, int y, int width, int height, byte dummy) {
       try {
-         int markerX = -1862424901 * client.crossX;
-         int markerY = -1568648975 * client.crossY;
+         int markerX = -1862424901 * client.clickMarkerX;
+         int markerY = -1568648975 * client.clickMarkerY;
          if(1 == client.crossState * -2132917539) {
             // The cross frame is crossTimer / 100; state 2 uses the frames four further on. The
             // sprite is centred with an 8-pixel offset.

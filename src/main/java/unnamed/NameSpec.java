@@ -12,10 +12,10 @@ public class NameSpec extends ConfigEntryBase {
    @Override
    void readName(ByteStream stream) {
       // A null name means the record carries no further bytes for this field.
-      this.name = stream.readNullableString(107541782);
+      this.name = stream.readNullableString2(107541782);
       if(null != this.name) {
          // One unsigned byte sits between the name and the flags and is read only to skip it.
-         stream.readUByte((byte) -1);
+         stream.readUnsignedByte((byte) -1);
          this.flagV = stream.readByte(120544608);
          this.flagH = stream.readByte(1191435656);
       }
@@ -25,9 +25,9 @@ public class NameSpec extends ConfigEntryBase {
    @Override
    void readNameAlt(ByteStream stream, short dummy) {
       try {
-         this.name = stream.readNullableString(107541782);
+         this.name = stream.readNullableString2(107541782);
          if(null != this.name) {
-            stream.readUByte((byte) -1);
+            stream.readUnsignedByte((byte) -1);
             this.flagV = stream.readByte(-397994752);
             this.flagH = stream.readByte(1027373893);
          }
@@ -57,9 +57,9 @@ public class NameSpec extends ConfigEntryBase {
 
    @Override
    void readNameBody(ByteStream stream) {
-      this.name = stream.readNullableString(107541782);
+      this.name = stream.readNullableString2(107541782);
       if(null != this.name) {
-         stream.readUByte((byte) -1);
+         stream.readUnsignedByte((byte) -1);
          this.flagV = stream.readByte(-1156176823);
          this.flagH = stream.readByte(882929757);
       }

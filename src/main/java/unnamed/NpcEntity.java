@@ -13,7 +13,7 @@ public class NpcEntity extends PlayerEntity {
    @Override
    public Quaternion getNext() {
       Quaternion quaternion = Quaternion.poolDefault();
-      quaternion.setYawPitchRoll(SineTables.angleToRadians(GameConstants2.angleUnits * 15534595), 0.0F, 0.0F);
+      quaternion.setYawPitchRoll(SineTables.angleToRadians(ConstantsHolder.cameraPitch * 15534595), 0.0F, 0.0F);
       return quaternion;
    }
    int[] statBase;
@@ -485,7 +485,7 @@ public class NpcEntity extends PlayerEntity {
     * is (0, +1), 5 is (-1, -1), 6 is (+1, 0), and 7 is (+1, -1). Any other ordinal queues the same
     * tile again. moveType is narrowed to a byte.
     */
-   public final void walkStep(Opcode direction, int moveType) {
+   public final void walkStep(ShapeType direction, int moveType) {
       int x = this.slotLevels[0];
       int y = this.slotDelays[0];
       switch(708917565 * direction.ordinal) {
@@ -739,7 +739,7 @@ public class NpcEntity extends PlayerEntity {
    public Quaternion getFallback(int guard) {
       try {
          Quaternion quaternion = Quaternion.poolDefault();
-         quaternion.setYawPitchRoll(SineTables.angleToRadians(GameConstants2.angleUnits * 15534595), 0.0F, 0.0F);
+         quaternion.setYawPitchRoll(SineTables.angleToRadians(ConstantsHolder.cameraPitch * 15534595), 0.0F, 0.0F);
          return quaternion;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "akl.o(" + ')');
@@ -770,7 +770,7 @@ public class NpcEntity extends PlayerEntity {
    @Override
    public Quaternion getCoordinateRotation() {
       Quaternion quaternion = Quaternion.poolDefault();
-      quaternion.setYawPitchRoll(SineTables.angleToRadians(GameConstants2.angleUnits * 15534595), 0.0F, 0.0F);
+      quaternion.setYawPitchRoll(SineTables.angleToRadians(ConstantsHolder.cameraPitch * 15534595), 0.0F, 0.0F);
       return quaternion;
    }
 
@@ -846,7 +846,7 @@ public class NpcEntity extends PlayerEntity {
    @Override
    public Quaternion getFilterAlt() {
       Quaternion quaternion = Quaternion.poolDefault();
-      quaternion.setYawPitchRoll(SineTables.angleToRadians(GameConstants2.angleUnits * 15534595), 0.0F, 0.0F);
+      quaternion.setYawPitchRoll(SineTables.angleToRadians(ConstantsHolder.cameraPitch * 15534595), 0.0F, 0.0F);
       return quaternion;
    }
 
@@ -873,14 +873,14 @@ public class NpcEntity extends PlayerEntity {
    @Override
    public Quaternion getRotationMatrix() {
       Quaternion quaternion = Quaternion.poolDefault();
-      quaternion.setYawPitchRoll(SineTables.angleToRadians(GameConstants2.angleUnits * 15534595), 0.0F, 0.0F);
+      quaternion.setYawPitchRoll(SineTables.angleToRadians(ConstantsHolder.cameraPitch * 15534595), 0.0F, 0.0F);
       return quaternion;
    }
 
    @Override
    public Quaternion getRotation() {
       Quaternion quaternion = Quaternion.poolDefault();
-      quaternion.setYawPitchRoll(SineTables.angleToRadians(GameConstants2.angleUnits * 15534595), 0.0F, 0.0F);
+      quaternion.setYawPitchRoll(SineTables.angleToRadians(ConstantsHolder.cameraPitch * 15534595), 0.0F, 0.0F);
       return quaternion;
    }
 
@@ -950,7 +950,7 @@ public class NpcEntity extends PlayerEntity {
    /**
     * Same queueing rule and direction table as walkStep, with runtime failures wrapped and tagged.
     */
-   public final void stepInDirection(Opcode direction, int moveType, int guard) {
+   public final void stepInDirection(ShapeType direction, int moveType, int guard) {
       try {
          int x = this.slotLevels[0];
          int y = this.slotDelays[0];

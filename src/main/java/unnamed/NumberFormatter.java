@@ -4,7 +4,7 @@ package unnamed;
  * Preference whose check methods always return 3 and whose default is -2. The clamps correct only
  * values below -3.
  */
-public class NumberFormatter extends Preference {
+public class NumberFormatter extends ModeTask {
     //
     // Values
     //
@@ -17,17 +17,17 @@ public class NumberFormatter extends Preference {
     // Public methods
     //
 
-    public NumberFormatter(int mode, PreferenceSet parent) {
+    public NumberFormatter(int mode, ClientSettings parent) {
         super(mode, parent);
     }
 
-    public NumberFormatter(PreferenceSet parent) {
+    public NumberFormatter(ClientSettings parent) {
         super(parent);
     }
 
     public int getState(int mode) {
         try {
-            return value * 2098764593;
+            return this.state * 2098764593;
         }
         catch(RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception, "aix.e(" + ')');
@@ -35,29 +35,29 @@ public class NumberFormatter extends Preference {
     }
 
     public int getStateValue() {
-        return value * 2098764593;
+        return this.state * 2098764593;
     }
 
     public int getModeValue() {
-        return value * 2098764593;
+        return this.state * 2098764593;
     }
 
     public int getLevelValue() {
-        return value * 2098764593;
+        return this.state * 2098764593;
     }
 
     /**
      * Only the lower end is checked; -3 itself is kept, and any higher value is kept too.
      */
     public void clampMin() {
-        if(2098764593 * value < -3)
-            value = getDefaultValue(-930111789) * -1812931119;
+        if(2098764593 * this.state < -3)
+            this.state = computeNext(-930111789) * -1812931119;
     }
 
     public void clampLower(byte b) {
         try {
-            if(2098764593 * value < -3)
-                value = getDefaultValue(-1315903087) * -1812931119;
+            if(2098764593 * this.state < -3)
+                this.state = computeNext(-1315903087) * -1812931119;
         }
         catch(RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception, "aix.q(" + ')');
@@ -76,14 +76,14 @@ public class NumberFormatter extends Preference {
             // The longer test comes first, so numbers long enough for the million form never reach
             // the thousand form.
             if(numstr.length() > 9) {
-                return " " + ColorFormatter.colorTag(65408, (byte) 7) + numstr.substring(0, numstr.length() - 8) + Localization.millionSuffix
+                return " " + LocationRegistry.colorTag(65408, (byte) 7) + numstr.substring(0, numstr.length() - 8) + Localization.millionSuffix
                         .translate(TypeKind.sharedPool, 2100462559) + " (" + numstr + ")" + TextureUtil.colorEnd;
             }
             if(numstr.length() > 6) {
-                return " " + ColorFormatter.colorTag(16777215, (byte) 7) + numstr.substring(0, numstr.length() - 4) + Localization.thousandSuffix
+                return " " + LocationRegistry.colorTag(16777215, (byte) 7) + numstr.substring(0, numstr.length() - 4) + Localization.thousandSuffix
                         .translate(TypeKind.sharedPool, 1973674423) + " (" + numstr + ")" + TextureUtil.colorEnd;
             }
-            return " " + ColorFormatter.colorTag(16776960, (byte) 7) + numstr + TextureUtil.colorEnd;
+            return " " + LocationRegistry.colorTag(16776960, (byte) 7) + numstr + TextureUtil.colorEnd;
         }
         catch(RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception, "aix.kc(" + ')');
@@ -91,24 +91,24 @@ public class NumberFormatter extends Preference {
     }
 
     @Override
-    int getFallbackValue() {
+    int getCount() {
         return -2;
     }
 
     @Override
-    int checkRole(int level) {
+    int getLimit(int level) {
         return 3;
     }
 
     @Override
-    int checkLevel(int offset) {
+    int isAllowed(int offset) {
         return 3;
     }
 
     @Override
-    void setValue(int min, int i) {
+    void setState(int min, int i) {
         try {
-            value = -1812931119 * min;
+            this.state = -1812931119 * min;
         }
         catch(RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception, "aix.o(" + ')');
@@ -116,32 +116,32 @@ public class NumberFormatter extends Preference {
     }
 
     @Override
-    void setIndex(int offset) {
-        value = -1812931119 * offset;
+    void setStateOnly(int offset) {
+        this.state = -1812931119 * offset;
     }
 
     @Override
-    void setLevel(int level) {
-        value = -1812931119 * level;
+    void setRank(int level) {
+        this.state = -1812931119 * level;
     }
 
     @Override
-    int checkAccess(int i) {
+    int getWeight(int i) {
         return 3;
     }
 
     @Override
     void setMode(int offset) {
-        value = -1812931119 * offset;
+        this.state = -1812931119 * offset;
     }
 
     @Override
-    void setState(int mode) {
-        value = -1812931119 * mode;
+    void setLimit(int mode) {
+        this.state = -1812931119 * mode;
     }
 
     @Override
-    int getDefaultValue(int byte2) {
+    int computeNext(int byte2) {
         try {
             return -2;
         }
@@ -151,12 +151,12 @@ public class NumberFormatter extends Preference {
     }
 
     @Override
-    int checkStatus(int level) {
+    int getCost(int level) {
         return 3;
     }
 
     @Override
-    int checkPermission(int level, int i) {
+    int canCombine(int level, int i) {
         try {
             return 3;
         }

@@ -140,7 +140,7 @@ public class ObjectDef {
      * Decodes one property, with the opcode already consumed by the caller. Any opcode not listed
      * reads no bytes.
      */
-    void decodeProperty(ByteBuffer2 data, int opcode, short unused) {
+    void decodeProperty(ByteStream data, int opcode, short unused) {
         try {
             if (1 == opcode) {
                 int count = data.readUnsignedShort(-1889040551);
@@ -253,7 +253,7 @@ public class ObjectDef {
                 if (this.params == null) {
                     // For example, a count of 5 gives a size of 8 when this returns the next power
                     // of two.
-                    int size = ParamRegistry.nextPowerOfTwo(paramCount, (byte) -64);
+                    int size = Channel.nextPowerOfTwo(paramCount, (byte) -64);
                     this.params = new ParamMap(size);
                 }
                 for (int i = 0; i < paramCount; i++) {
@@ -334,7 +334,7 @@ public class ObjectDef {
      * Reads opcode and payload pairs until a 0 opcode. Input that ends without a terminating 0
      * runs into whatever the buffer does at its end.
      */
-    void decodeAll(ByteBuffer2 data) {
+    void decodeAll(ByteStream data) {
         while (true) {
             int opcode = data.readUnsignedByte((byte) -1);
 
@@ -348,7 +348,7 @@ public class ObjectDef {
     /**
      * Same loop as decodeAll, except that failures are wrapped with this method's label.
      */
-    void decodeLoop(ByteBuffer2 data, int unused) {
+    void decodeLoop(ByteStream data, int unused) {
         try {
             while (true) {
                 int opcode = data.readUnsignedByte((byte) -1);
@@ -368,7 +368,7 @@ public class ObjectDef {
      * here, in decodeCompactProperty and in decodeExtendedProperty. The ordering rules for opcodes
      * 13, 19, 20 and 24 also apply.
      */
-    void decodeLegacyProperty(ByteBuffer2 data, int opcode) {
+    void decodeLegacyProperty(ByteStream data, int opcode) {
         if (1 == opcode) {
             int count = data.readUnsignedShort(-1889040551);
             this.modelIds = new int[count];
@@ -458,7 +458,7 @@ public class ObjectDef {
         } else if (opcode == 249) {
             int paramCount = data.readUnsignedByte((byte) -1);
             if (this.params == null) {
-                int size = ParamRegistry.nextPowerOfTwo(paramCount, (byte) -63);
+                int size = Channel.nextPowerOfTwo(paramCount, (byte) -63);
                 this.params = new ParamMap(size);
             }
             for (int i = 0; i < paramCount; i++) {
@@ -492,7 +492,7 @@ public class ObjectDef {
     /**
      * Same layout and preconditions as decodeProperty.
      */
-    void decodeCompactProperty(ByteBuffer2 data, int opcode) {
+    void decodeCompactProperty(ByteStream data, int opcode) {
         if (1 == opcode) {
             int count = data.readUnsignedShort(-1889040551);
             this.modelIds = new int[count];
@@ -581,7 +581,7 @@ public class ObjectDef {
         } else if (opcode == 249) {
             int paramCount = data.readUnsignedByte((byte) -1);
             if (this.params == null) {
-                int size = ParamRegistry.nextPowerOfTwo(paramCount, (byte) -4);
+                int size = Channel.nextPowerOfTwo(paramCount, (byte) -4);
                 this.params = new ParamMap(size);
             }
             for (int i = 0; i < paramCount; i++) {
@@ -601,7 +601,7 @@ public class ObjectDef {
     /**
      * Same layout and preconditions as decodeProperty.
      */
-    void decodeExtendedProperty(ByteBuffer2 data, int opcode) {
+    void decodeExtendedProperty(ByteStream data, int opcode) {
         if (1 == opcode) {
             int count = data.readUnsignedShort(-1889040551);
             this.modelIds = new int[count];
@@ -690,7 +690,7 @@ public class ObjectDef {
         } else if (opcode == 249) {
             int paramCount = data.readUnsignedByte((byte) -1);
             if (this.params == null) {
-                int size = ParamRegistry.nextPowerOfTwo(paramCount, (byte) -84);
+                int size = Channel.nextPowerOfTwo(paramCount, (byte) -84);
                 this.params = new ParamMap(size);
             }
             for (int i = 0; i < paramCount; i++) {

@@ -130,8 +130,8 @@ public class ObjectDefinition
 			return;
 		}
 
-		OutgoingPacket request = PacketFactory.createSession(DataType.requestType, client.connection.cipher, (byte) 38);
+		OutgoingPacket request = PacketFactory.createSession(DataType.requestType, client.connection.output, (byte) 38);
 		request.buffer.writeValue(id, 1519880721);
-		client.connection.send(request, -1965504283);
+		client.connection.enqueue(request, -1965504283);
 	}
 }

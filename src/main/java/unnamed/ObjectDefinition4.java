@@ -79,7 +79,7 @@ public class ObjectDefinition4 {
          if (null != sprite) {
             return sprite;
          } else {
-            this.ctx.auxArchive.prepareEntry(1290599011 * this.iconId, 1827490566);
+            this.ctx.auxArchive.checkFile(1290599011 * this.iconId, 1827490566);
             ArchiveEntry entry = SpriteDecoder2.loadSprite(this.ctx.auxArchive, this.iconId * 1290599011, 0);
             if (null != entry) {
                sprite = canvas.decodeSprite(entry, true);
@@ -218,7 +218,7 @@ public class ObjectDefinition4 {
          Sprite sprite = (Sprite)this.ctx.smallCache.get(key);
          if (sprite != null) {
             return sprite;
-         } else if (!this.ctx.auxArchive.prepareEntry(modelId, 1827490566)) {
+         } else if (!this.ctx.auxArchive.checkFile(modelId, 1827490566)) {
             return null;
          } else {
             ArchiveEntry entry = SpriteDecoder2.loadSprite(this.ctx.auxArchive, modelId, 0);
@@ -243,7 +243,7 @@ public class ObjectDefinition4 {
          Sprite sprite = (Sprite)this.ctx.smallCache.get(key);
          if (sprite != null) {
             return sprite;
-         } else if (!this.ctx.auxArchive.prepareEntry(this.primaryId * -1089577851, 1827490566)) {
+         } else if (!this.ctx.auxArchive.checkFile(this.primaryId * -1089577851, 1827490566)) {
             return null;
          } else {
             ArchiveEntry entry = SpriteDecoder2.loadSprite(this.ctx.auxArchive, this.primaryId * -1089577851, 0);
@@ -267,7 +267,7 @@ public class ObjectDefinition4 {
       Sprite sprite = (Sprite)this.ctx.smallCache.get(key);
       if (sprite != null) {
          return sprite;
-      } else if (!this.ctx.auxArchive.prepareEntry(this.primaryId * -1089577851, 1827490566)) {
+      } else if (!this.ctx.auxArchive.checkFile(this.primaryId * -1089577851, 1827490566)) {
          return null;
       } else {
          ArchiveEntry entry = SpriteDecoder2.loadSprite(this.ctx.auxArchive, this.primaryId * -1089577851, 0);
@@ -385,7 +385,7 @@ public class ObjectDefinition4 {
          this.bounds = new int[pointCount * 2];
 
          for(int index = 0; index < pointCount * 2; ++index) {
-            this.bounds[index] = stream.readShortSigned4(861955327);
+            this.bounds[index] = stream.readShortSigned4();
          }
 
          this.lightingFlags = stream.readInt((byte)34) * -1257554645;
@@ -431,8 +431,8 @@ public class ObjectDefinition4 {
          this.ambientFactor = stream.readUnsignedByte((byte)-1) * -379201185;
          this.offset = stream.readUnsignedByte((byte)-1) * 1016746735;
       } else if (24 == opcode) {
-         this.colorA = stream.readShortSigned4(861955327) * 1242372823;
-         this.colorB = stream.readShortSigned4(861955327) * -380627455;
+         this.colorA = stream.readShortSigned4() * 1242372823;
+         this.colorB = stream.readShortSigned4() * -380627455;
       } else if (opcode == 25) {
          this.primaryId = stream.readSmartNullable1(-2124911915) * -1296876467;
       } else if (249 == opcode) {
@@ -505,7 +505,7 @@ public class ObjectDefinition4 {
          this.bounds = new int[pointCount * 2];
 
          for(int index = 0; index < pointCount * 2; ++index) {
-            this.bounds[index] = stream.readShortSigned4(861955327);
+            this.bounds[index] = stream.readShortSigned4();
          }
 
          this.lightingFlags = stream.readInt((byte)98) * -1257554645;
@@ -551,8 +551,8 @@ public class ObjectDefinition4 {
          this.ambientFactor = stream.readUnsignedByte((byte)-1) * -379201185;
          this.offset = stream.readUnsignedByte((byte)-1) * 1016746735;
       } else if (24 == opcode) {
-         this.colorA = stream.readShortSigned4(861955327) * 1242372823;
-         this.colorB = stream.readShortSigned4(861955327) * -380627455;
+         this.colorA = stream.readShortSigned4() * 1242372823;
+         this.colorB = stream.readShortSigned4() * -380627455;
       } else if (opcode == 25) {
          this.primaryId = stream.readSmartNullable1(-1962553867) * -1296876467;
       } else if (249 == opcode) {
@@ -625,7 +625,7 @@ public class ObjectDefinition4 {
          this.bounds = new int[pointCount * 2];
 
          for(int index = 0; index < pointCount * 2; ++index) {
-            this.bounds[index] = stream.readShortSigned4(861955327);
+            this.bounds[index] = stream.readShortSigned4();
          }
 
          this.lightingFlags = stream.readInt((byte)52) * -1257554645;
@@ -671,8 +671,8 @@ public class ObjectDefinition4 {
          this.ambientFactor = stream.readUnsignedByte((byte)-1) * -379201185;
          this.offset = stream.readUnsignedByte((byte)-1) * 1016746735;
       } else if (24 == opcode) {
-         this.colorA = stream.readShortSigned4(861955327) * 1242372823;
-         this.colorB = stream.readShortSigned4(861955327) * -380627455;
+         this.colorA = stream.readShortSigned4() * 1242372823;
+         this.colorB = stream.readShortSigned4() * -380627455;
       } else if (opcode == 25) {
          this.primaryId = stream.readSmartNullable1(-2010642768) * -1296876467;
       } else if (249 == opcode) {
@@ -707,7 +707,7 @@ public class ObjectDefinition4 {
       Sprite sprite = (Sprite)this.ctx.smallCache.get(key);
       if (sprite != null) {
          return sprite;
-      } else if (!this.ctx.auxArchive.prepareEntry(modelId, 1827490566)) {
+      } else if (!this.ctx.auxArchive.checkFile(modelId, 1827490566)) {
          return null;
       } else {
          ArchiveEntry entry = SpriteDecoder2.loadSprite(this.ctx.auxArchive, modelId, 0);
@@ -795,7 +795,7 @@ public class ObjectDefinition4 {
       Sprite sprite = (Sprite)this.ctx.smallCache.get(key);
       if (sprite != null) {
          return sprite;
-      } else if (!this.ctx.auxArchive.prepareEntry(modelId, 1827490566)) {
+      } else if (!this.ctx.auxArchive.checkFile(modelId, 1827490566)) {
          return null;
       } else {
          ArchiveEntry entry = SpriteDecoder2.loadSprite(this.ctx.auxArchive, modelId, 0);
@@ -817,7 +817,7 @@ public class ObjectDefinition4 {
       Sprite sprite = (Sprite)this.ctx.smallCache.get(key);
       if (sprite != null) {
          return sprite;
-      } else if (!this.ctx.auxArchive.prepareEntry(modelId, 1827490566)) {
+      } else if (!this.ctx.auxArchive.checkFile(modelId, 1827490566)) {
          return null;
       } else {
          ArchiveEntry entry = SpriteDecoder2.loadSprite(this.ctx.auxArchive, modelId, 0);
@@ -838,7 +838,7 @@ public class ObjectDefinition4 {
       Sprite sprite = (Sprite)this.ctx.smallCache.get(key);
       if (sprite != null) {
          return sprite;
-      } else if (!this.ctx.auxArchive.prepareEntry(this.primaryId * -1089577851, 1827490566)) {
+      } else if (!this.ctx.auxArchive.checkFile(this.primaryId * -1089577851, 1827490566)) {
          return null;
       } else {
          ArchiveEntry entry = SpriteDecoder2.loadSprite(this.ctx.auxArchive, this.primaryId * -1089577851, 0);
@@ -912,7 +912,7 @@ public class ObjectDefinition4 {
             this.bounds = new int[pointCount * 2];
 
             for(int index = 0; index < pointCount * 2; ++index) {
-               this.bounds[index] = stream.readShortSigned4(861955327);
+               this.bounds[index] = stream.readShortSigned4();
             }
 
             this.lightingFlags = stream.readInt((byte)93) * -1257554645;
@@ -964,8 +964,8 @@ public class ObjectDefinition4 {
             this.offset = stream.readUnsignedByte((byte)-1) * 1016746735;
          } else if (24 == opcode) {
             // Two signed shorts, read in this order.
-            this.colorA = stream.readShortSigned4(861955327) * 1242372823;
-            this.colorB = stream.readShortSigned4(861955327) * -380627455;
+            this.colorA = stream.readShortSigned4() * 1242372823;
+            this.colorB = stream.readShortSigned4() * -380627455;
          } else if (opcode == 25) {
             this.primaryId = stream.readSmartNullable1(-1728199548) * -1296876467;
          } else if (249 == opcode) {
@@ -1006,7 +1006,7 @@ public class ObjectDefinition4 {
       if (null != sprite) {
          return sprite;
       } else {
-         this.ctx.auxArchive.prepareEntry(1290599011 * this.iconId, 1827490566);
+         this.ctx.auxArchive.checkFile(1290599011 * this.iconId, 1827490566);
          ArchiveEntry entry = SpriteDecoder2.loadSprite(this.ctx.auxArchive, this.iconId * 1290599011, 0);
          if (null != entry) {
             sprite = canvas.decodeSprite(entry, true);

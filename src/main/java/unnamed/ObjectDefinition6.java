@@ -218,7 +218,7 @@ public class ObjectDefinition6 implements Definition {
    // Reads opcodes until the terminating zero.
    void decodeC(ByteStream stream) {
       while(true) {
-         int opcode = stream.readUByte((byte)-1);
+         int opcode = stream.readUnsignedByte((byte)-1);
          if(opcode == 0) {
             return;
          }
@@ -685,7 +685,7 @@ public class ObjectDefinition6 implements Definition {
    void decodeAll(ByteStream stream, int unused) {
       try {
          while(true) {
-            int opcode = stream.readUByte((byte)-1);
+            int opcode = stream.readUnsignedByte((byte)-1);
             if(opcode == 0) {
                return;
             }
@@ -933,37 +933,37 @@ public class ObjectDefinition6 implements Definition {
       if(opcode == 1) {
          this.modelId = stream.readSmart(-1989099938) * -320023175;
       } else if(2 == opcode) {
-         this.name = stream.readString(840934856);
+         this.name = stream.readCString(840934856);
       } else if(4 == opcode) {
-         this.zoom = stream.readShort(-1889040551) * 1595208543;
+         this.zoom = stream.readUnsignedShort(-1889040551) * 1595208543;
       } else if(opcode == 5) {
-         this.angleC = stream.readShort(-1889040551) * 284458163;
+         this.angleC = stream.readUnsignedShort(-1889040551) * 284458163;
       } else if(6 == opcode) {
-         this.angleB = stream.readShort(-1889040551) * 65898157;
+         this.angleB = stream.readUnsignedShort(-1889040551) * 65898157;
       } else if(7 == opcode) {
-         this.offsetX = stream.readShort(-1889040551) * -1486870763;
+         this.offsetX = stream.readUnsignedShort(-1889040551) * -1486870763;
          // The 16-bit read is unsigned. Values above 32767 are folded down so offsets can be
          // negative.
          if(1080553533 * this.offsetX > 32767) {
             this.offsetX -= 655687680;
          }
       } else if(8 == opcode) {
-         this.offsetY = stream.readShort(-1889040551) * 1231800059;
+         this.offsetY = stream.readUnsignedShort(-1889040551) * 1231800059;
          if(this.offsetY * 1982288947 > 32767) {
             this.offsetY -= -956628992;
          }
       } else if(11 == opcode) {
          this.visibility = 1108018805;
       } else if(opcode == 12) {
-         this.sizeX = stream.readUByteAlt((byte)19) * -2059642059;
+         this.sizeX = stream.readUnsignedByte((byte)19) * -2059642059;
       } else if(opcode == 13) {
-         this.contrast = stream.readUByte((byte)-1) * -830613869;
+         this.contrast = stream.readUnsignedByte((byte)-1) * -830613869;
       } else if(opcode == 14) {
-         this.sizeY = stream.readUByte((byte)-1) * -2094729551;
+         this.sizeY = stream.readUnsignedByte((byte)-1) * -2094729551;
       } else if(opcode == 16) {
          this.interactive = true;
       } else if(opcode == 18) {
-         this.priority = stream.readShort(-1889040551) * 93284415;
+         this.priority = stream.readUnsignedShort(-1889040551) * 93284415;
       } else if(23 == opcode) {
          this.modelIdA4 = stream.readSmart(-2008773461) * -181183027;
       } else if(24 == opcode) {
@@ -973,46 +973,46 @@ public class ObjectDefinition6 implements Definition {
       } else if(26 == opcode) {
          this.modelIdB3 = stream.readSmart(-2015730438) * -1557693865;
       } else if(27 == opcode) {
-         this.height = stream.readUByte((byte)-1) * 1971312821;
+         this.height = stream.readUnsignedByte((byte)-1) * 1971312821;
       } else if(opcode >= 30 && opcode < 35) {
-         this.options[opcode - 30] = stream.readString(840934856);
+         this.options[opcode - 30] = stream.readCString(840934856);
       } else if(opcode >= 35 && opcode < 40) {
-         this.actions[opcode - 35] = stream.readString(840934856);
+         this.actions[opcode - 35] = stream.readCString(840934856);
       } else if(opcode == 40) {
          // A length of 0 leaves empty arrays, so recolor loops run zero times. From and to always
          // have the same length here.
-         int length = stream.readUByte((byte)-1);
+         int length = stream.readUnsignedByte((byte)-1);
          this.recolorFrom = new short[length];
          this.recolorTo = new short[length];
 
          for(int index = 0; index < length; ++index) {
-            this.recolorFrom[index] = (short)stream.readShort(-1889040551);
-            this.recolorTo[index] = (short)stream.readShort(-1889040551);
+            this.recolorFrom[index] = (short)stream.readUnsignedShort(-1889040551);
+            this.recolorTo[index] = (short)stream.readUnsignedShort(-1889040551);
          }
       } else if(opcode == 41) {
-         int length = stream.readUByte((byte)-1);
+         int length = stream.readUnsignedByte((byte)-1);
          this.retextureFrom = new short[length];
          this.retextureTo = new short[length];
 
          for(int index = 0; index < length; ++index) {
-            this.retextureFrom[index] = (short)stream.readShort(-1889040551);
-            this.retextureTo[index] = (short)stream.readShort(-1889040551);
+            this.retextureFrom[index] = (short)stream.readUnsignedShort(-1889040551);
+            this.retextureTo[index] = (short)stream.readUnsignedShort(-1889040551);
          }
       } else if(opcode == 42) {
-         int length = stream.readUByte((byte)-1);
+         int length = stream.readUnsignedByte((byte)-1);
          this.recolorIndices = new byte[length];
 
          for(int index = 0; index < length; ++index) {
-            this.recolorIndices[index] = stream.readSignedByte(-990928419);
+            this.recolorIndices[index] = stream.readByte(-990928419);
          }
       } else if(43 == opcode) {
-         this.widthScale = stream.readUByteAlt((byte)80) * 2036043045;
+         this.widthScale = stream.readUnsignedByte((byte)80) * 2036043045;
          this.hasScaleFlag = true;
       } else if(44 == opcode) {
          // Builds a bit-to-slot map whose length is the highest set bit plus one. For mask 0b1011
          // it is {0, 1, -1, 2}: set bits get consecutive slots and clear bits get -1. A zero mask,
          // or a negative one, gives an empty array.
-         int mask = stream.readShort(-1889040551);
+         int mask = stream.readUnsignedShort(-1889040551);
          int length = 0;
 
          for(int bits = mask; bits > 0; bits >>= 1) {
@@ -1031,7 +1031,7 @@ public class ObjectDefinition6 implements Definition {
             }
          }
       } else if(opcode == 45) {
-         int mask = stream.readShort(-1889040551);
+         int mask = stream.readUnsignedShort(-1889040551);
          int length = 0;
 
          for(int bits = mask; bits > 0; bits >>= 1) {
@@ -1064,15 +1064,15 @@ public class ObjectDefinition6 implements Definition {
       } else if(93 == opcode) {
          this.modelIdB1 = stream.readSmart(-1647194022) * -1919907137;
       } else if(94 == opcode) {
-         this.ambientLight = stream.readShort(-1889040551) * -547977293;
+         this.ambientLight = stream.readUnsignedShort(-1889040551) * -547977293;
       } else if(opcode == 95) {
-         this.angleA = stream.readShort(-1889040551) * -31390147;
+         this.angleA = stream.readUnsignedShort(-1889040551) * -31390147;
       } else if(opcode == 96) {
-         this.animType = stream.readUByte((byte)-1) * -1010533445;
+         this.animType = stream.readUnsignedByte((byte)-1) * -1010533445;
       } else if(opcode == 97) {
-         this.textureFlag = stream.readShort(-1889040551) * -1447448065;
+         this.textureFlag = stream.readUnsignedShort(-1889040551) * -1447448065;
       } else if(opcode == 98) {
-         this.overlayTexA = stream.readShort(-1889040551) * 645651363;
+         this.overlayTexA = stream.readUnsignedShort(-1889040551) * 645651363;
       } else if(opcode >= 100 && opcode < 110) {
          // Both tier arrays are created together with 10 zeroed entries. A level of 0 marks an
          // unused tier.
@@ -1081,48 +1081,48 @@ public class ObjectDefinition6 implements Definition {
             this.tierLevels = new int[10];
          }
 
-         this.tierIds[opcode - 100] = stream.readShort(-1889040551);
-         this.tierLevels[opcode - 100] = stream.readShort(-1889040551);
+         this.tierIds[opcode - 100] = stream.readUnsignedShort(-1889040551);
+         this.tierLevels[opcode - 100] = stream.readUnsignedShort(-1889040551);
       } else if(110 == opcode) {
-         this.scaleX = stream.readShort(-1889040551) * 1028811907;
+         this.scaleX = stream.readUnsignedShort(-1889040551) * 1028811907;
       } else if(opcode == 111) {
-         this.scaleY = stream.readShort(-1889040551) * -657217029;
+         this.scaleY = stream.readUnsignedShort(-1889040551) * -657217029;
       } else if(opcode == 112) {
-         this.scaleZ = stream.readShort(-1889040551) * 868944847;
+         this.scaleZ = stream.readUnsignedShort(-1889040551) * 868944847;
       } else if(opcode == 113) {
-         this.offsetA = stream.readSignedByte(-1298019173) * -1773801145;
+         this.offsetA = stream.readByte(-1298019173) * -1773801145;
       } else if(opcode == 114) {
-         this.offsetB = stream.readSignedByte(-992681034) * -798149829;
+         this.offsetB = stream.readByte(-992681034) * -798149829;
       } else if(opcode == 115) {
-         this.animId = stream.readUByte((byte)-1) * 575185337;
+         this.animId = stream.readUnsignedByte((byte)-1) * 575185337;
       } else if(opcode == 121) {
-         this.stateA = stream.readShort(-1889040551) * -1653515003;
+         this.stateA = stream.readUnsignedShort(-1889040551) * -1653515003;
       } else if(opcode == 122) {
-         this.stateB = stream.readShort(-1889040551) * 1630576669;
+         this.stateB = stream.readUnsignedShort(-1889040551) * 1630576669;
       } else if(opcode == 125) {
          // These signed bytes are multiplied by 4, so each stored axis ranges from -512 to 508
          // before the field multiplier.
-         this.transX = (stream.readSignedByte(-1202691023) << 2) * 1526440985;
-         this.transY = (stream.readSignedByte(-1570352128) << 2) * -925294917;
-         this.transZ = (stream.readSignedByte(-1858547803) << 2) * 2110633741;
+         this.transX = (stream.readByte(-1202691023) << 2) * 1526440985;
+         this.transY = (stream.readByte(-1570352128) << 2) * -925294917;
+         this.transZ = (stream.readByte(-1858547803) << 2) * 2110633741;
       } else if(126 == opcode) {
-         this.scaleXAlt = (stream.readSignedByte(-303546870) << 2) * -1970118173;
-         this.scaleYAlt = (stream.readSignedByte(-558841682) << 2) * -1547983721;
-         this.scaleZAlt = (stream.readSignedByte(128360826) << 2) * -1603906919;
+         this.scaleXAlt = (stream.readByte(-303546870) << 2) * -1970118173;
+         this.scaleYAlt = (stream.readByte(-558841682) << 2) * -1547983721;
+         this.scaleZAlt = (stream.readByte(128360826) << 2) * -1603906919;
       } else if(127 != opcode && opcode != 128 && opcode != 129 && opcode != 130) {
          if(132 == opcode) {
-            int length = stream.readUByte((byte)-1);
+            int length = stream.readUnsignedByte((byte)-1);
             this.extraIds = new int[length];
 
             for(int index = 0; index < length; ++index) {
-               this.extraIds[index] = stream.readShort(-1889040551);
+               this.extraIds[index] = stream.readUnsignedShort(-1889040551);
             }
          } else if(134 == opcode) {
-            this.rotation = stream.readUByte((byte)-1) * -2137219923;
+            this.rotation = stream.readUnsignedByte((byte)-1) * -2137219923;
          } else if(139 == opcode) {
-            this.blendA = stream.readShort(-1889040551) * -1933778777;
+            this.blendA = stream.readUnsignedShort(-1889040551) * -1933778777;
          } else if(140 == opcode) {
-            this.blendB = stream.readShort(-1889040551) * -2015169713;
+            this.blendB = stream.readUnsignedShort(-1889040551) * -2015169713;
          } else if(opcode >= 142 && opcode < 147) {
             // The array holds 6 slots but opcodes 142 to 146 fill only indices 0 to 4, so index 5
             // stays -1.
@@ -1131,47 +1131,47 @@ public class ObjectDefinition6 implements Definition {
                Arrays.fill(this.multiVarA, -1);
             }
 
-            this.multiVarA[opcode - 142] = stream.readShort(-1889040551);
+            this.multiVarA[opcode - 142] = stream.readUnsignedShort(-1889040551);
          } else if(opcode >= 150 && opcode < 155) {
             if(null == this.multiVarB) {
                this.multiVarB = new int[5];
                Arrays.fill(this.multiVarB, -1);
             }
 
-            this.multiVarB[opcode - 150] = stream.readShort(-1889040551);
+            this.multiVarB[opcode - 150] = stream.readUnsignedShort(-1889040551);
          } else if(opcode != 156) {
             if(opcode == 157) {
                this.castsShadow = true;
             } else if(161 == opcode) {
-               this.altIconId = stream.readShort(-1889040551) * 1996248809;
+               this.altIconId = stream.readUnsignedShort(-1889040551) * 1996248809;
             } else if(opcode == 162) {
-               this.overlayTexB = stream.readShort(-1889040551) * 1650870751;
+               this.overlayTexB = stream.readUnsignedShort(-1889040551) * 1650870751;
             } else if(163 == opcode) {
-               this.lightLevel = stream.readShort(-1889040551) * 1155710375;
+               this.lightLevel = stream.readUnsignedShort(-1889040551) * 1155710375;
             } else if(164 == opcode) {
-               this.nameAlt = stream.readString(840934856);
+               this.nameAlt = stream.readCString(840934856);
             } else if(165 == opcode) {
                this.visibility = -2078929686;
             } else if(opcode == 249) {
                // The param table is sized from the first count it sees and then reused. Later
                // opcode 249 blocks add to the same table, and an existing key is passed to put
                // again.
-               int count = stream.readUByte((byte)-1);
+               int count = stream.readUnsignedByte((byte)-1);
                if(this.params == null) {
-                  int capacity = Channel.create(count, (byte)-58);
+                  int capacity = Channel.nextPowerOfTwo(count, (byte)-58);
                   this.params = new ParamMap(capacity);
                }
 
                for(int index = 0; index < count; ++index) {
                   // Only a type byte of 1 means string. Any other value is read as an integer
                   // param.
-                  int isString = stream.readUByte((byte)-1) == 1 ? 1 : 0;
+                  int isString = stream.readUnsignedByte((byte)-1) == 1 ? 1 : 0;
                   int key = stream.readInt(-1992706862);
                   CacheNode node;
                   if(isString != 0) {
-                     node = new StringNode(stream.readString(840934856));
+                     node = new StringNode(stream.readCString(840934856));
                   } else {
-                     node = new IntNode(stream.readUByteAlt((byte)14));
+                     node = new IntNode(stream.readUnsignedByte((byte)14));
                   }
 
                   this.params.put(node, key);
@@ -1179,8 +1179,8 @@ public class ObjectDefinition6 implements Definition {
             }
          }
       } else {
-         stream.readUByte((byte)-1);
-         stream.readShort(-1889040551);
+         stream.readUnsignedByte((byte)-1);
+         stream.readUnsignedShort(-1889040551);
       }
    }
 
@@ -1471,35 +1471,35 @@ public class ObjectDefinition6 implements Definition {
          if(opcode == 1) {
             this.modelId = stream.readSmart(-1588228763) * -320023175;
          } else if(2 == opcode) {
-            this.name = stream.readString(840934856);
+            this.name = stream.readCString(840934856);
          } else if(4 == opcode) {
-            this.zoom = stream.readShort(-1889040551) * 1595208543;
+            this.zoom = stream.readUnsignedShort(-1889040551) * 1595208543;
          } else if(opcode == 5) {
-            this.angleC = stream.readShort(-1889040551) * 284458163;
+            this.angleC = stream.readUnsignedShort(-1889040551) * 284458163;
          } else if(6 == opcode) {
-            this.angleB = stream.readShort(-1889040551) * 65898157;
+            this.angleB = stream.readUnsignedShort(-1889040551) * 65898157;
          } else if(7 == opcode) {
-            this.offsetX = stream.readShort(-1889040551) * -1486870763;
+            this.offsetX = stream.readUnsignedShort(-1889040551) * -1486870763;
             if(1080553533 * this.offsetX > 32767) {
                this.offsetX -= 655687680;
             }
          } else if(8 == opcode) {
-            this.offsetY = stream.readShort(-1889040551) * 1231800059;
+            this.offsetY = stream.readUnsignedShort(-1889040551) * 1231800059;
             if(this.offsetY * 1982288947 > 32767) {
                this.offsetY -= -956628992;
             }
          } else if(11 == opcode) {
             this.visibility = 1108018805;
          } else if(opcode == 12) {
-            this.sizeX = stream.readUByteAlt((byte)92) * -2059642059;
+            this.sizeX = stream.readUnsignedByte((byte)92) * -2059642059;
          } else if(opcode == 13) {
-            this.contrast = stream.readUByte((byte)-1) * -830613869;
+            this.contrast = stream.readUnsignedByte((byte)-1) * -830613869;
          } else if(opcode == 14) {
-            this.sizeY = stream.readUByte((byte)-1) * -2094729551;
+            this.sizeY = stream.readUnsignedByte((byte)-1) * -2094729551;
          } else if(opcode == 16) {
             this.interactive = true;
          } else if(opcode == 18) {
-            this.priority = stream.readShort(-1889040551) * 93284415;
+            this.priority = stream.readUnsignedShort(-1889040551) * 93284415;
          } else if(23 == opcode) {
             this.modelIdA4 = stream.readSmart(-1636794295) * -181183027;
          } else if(24 == opcode) {
@@ -1509,41 +1509,41 @@ public class ObjectDefinition6 implements Definition {
          } else if(26 == opcode) {
             this.modelIdB3 = stream.readSmart(-2115103429) * -1557693865;
          } else if(27 == opcode) {
-            this.height = stream.readUByte((byte)-1) * 1971312821;
+            this.height = stream.readUnsignedByte((byte)-1) * 1971312821;
          } else if(opcode >= 30 && opcode < 35) {
-            this.options[opcode - 30] = stream.readString(840934856);
+            this.options[opcode - 30] = stream.readCString(840934856);
          } else if(opcode >= 35 && opcode < 40) {
-            this.actions[opcode - 35] = stream.readString(840934856);
+            this.actions[opcode - 35] = stream.readCString(840934856);
          } else if(opcode == 40) {
-            int length = stream.readUByte((byte)-1);
+            int length = stream.readUnsignedByte((byte)-1);
             this.recolorFrom = new short[length];
             this.recolorTo = new short[length];
 
             for(int index = 0; index < length; ++index) {
-               this.recolorFrom[index] = (short)stream.readShort(-1889040551);
-               this.recolorTo[index] = (short)stream.readShort(-1889040551);
+               this.recolorFrom[index] = (short)stream.readUnsignedShort(-1889040551);
+               this.recolorTo[index] = (short)stream.readUnsignedShort(-1889040551);
             }
          } else if(opcode == 41) {
-            int length = stream.readUByte((byte)-1);
+            int length = stream.readUnsignedByte((byte)-1);
             this.retextureFrom = new short[length];
             this.retextureTo = new short[length];
 
             for(int index = 0; index < length; ++index) {
-               this.retextureFrom[index] = (short)stream.readShort(-1889040551);
-               this.retextureTo[index] = (short)stream.readShort(-1889040551);
+               this.retextureFrom[index] = (short)stream.readUnsignedShort(-1889040551);
+               this.retextureTo[index] = (short)stream.readUnsignedShort(-1889040551);
             }
          } else if(opcode == 42) {
-            int length = stream.readUByte((byte)-1);
+            int length = stream.readUnsignedByte((byte)-1);
             this.recolorIndices = new byte[length];
 
             for(int index = 0; index < length; ++index) {
-               this.recolorIndices[index] = stream.readSignedByte(-1721417274);
+               this.recolorIndices[index] = stream.readByte(-1721417274);
             }
          } else if(43 == opcode) {
-            this.widthScale = stream.readUByteAlt((byte)55) * 2036043045;
+            this.widthScale = stream.readUnsignedByte((byte)55) * 2036043045;
             this.hasScaleFlag = true;
          } else if(44 == opcode) {
-            int mask = stream.readShort(-1889040551);
+            int mask = stream.readUnsignedShort(-1889040551);
             int length = 0;
 
             for(int bits = mask; bits > 0; bits >>= 1) {
@@ -1562,7 +1562,7 @@ public class ObjectDefinition6 implements Definition {
                }
             }
          } else if(opcode == 45) {
-            int mask = stream.readShort(-1889040551);
+            int mask = stream.readUnsignedShort(-1889040551);
             int length = 0;
 
             for(int bits = mask; bits > 0; bits >>= 1) {
@@ -1595,103 +1595,103 @@ public class ObjectDefinition6 implements Definition {
          } else if(93 == opcode) {
             this.modelIdB1 = stream.readSmart(-1724420626) * -1919907137;
          } else if(94 == opcode) {
-            this.ambientLight = stream.readShort(-1889040551) * -547977293;
+            this.ambientLight = stream.readUnsignedShort(-1889040551) * -547977293;
          } else if(opcode == 95) {
-            this.angleA = stream.readShort(-1889040551) * -31390147;
+            this.angleA = stream.readUnsignedShort(-1889040551) * -31390147;
          } else if(opcode == 96) {
-            this.animType = stream.readUByte((byte)-1) * -1010533445;
+            this.animType = stream.readUnsignedByte((byte)-1) * -1010533445;
          } else if(opcode == 97) {
-            this.textureFlag = stream.readShort(-1889040551) * -1447448065;
+            this.textureFlag = stream.readUnsignedShort(-1889040551) * -1447448065;
          } else if(opcode == 98) {
-            this.overlayTexA = stream.readShort(-1889040551) * 645651363;
+            this.overlayTexA = stream.readUnsignedShort(-1889040551) * 645651363;
          } else if(opcode >= 100 && opcode < 110) {
             if(this.tierIds == null) {
                this.tierIds = new int[10];
                this.tierLevels = new int[10];
             }
 
-            this.tierIds[opcode - 100] = stream.readShort(-1889040551);
-            this.tierLevels[opcode - 100] = stream.readShort(-1889040551);
+            this.tierIds[opcode - 100] = stream.readUnsignedShort(-1889040551);
+            this.tierLevels[opcode - 100] = stream.readUnsignedShort(-1889040551);
          } else if(110 == opcode) {
-            this.scaleX = stream.readShort(-1889040551) * 1028811907;
+            this.scaleX = stream.readUnsignedShort(-1889040551) * 1028811907;
          } else if(opcode == 111) {
-            this.scaleY = stream.readShort(-1889040551) * -657217029;
+            this.scaleY = stream.readUnsignedShort(-1889040551) * -657217029;
          } else if(opcode == 112) {
-            this.scaleZ = stream.readShort(-1889040551) * 868944847;
+            this.scaleZ = stream.readUnsignedShort(-1889040551) * 868944847;
          } else if(opcode == 113) {
-            this.offsetA = stream.readSignedByte(846897945) * -1773801145;
+            this.offsetA = stream.readByte(846897945) * -1773801145;
          } else if(opcode == 114) {
-            this.offsetB = stream.readSignedByte(-1478354136) * -798149829;
+            this.offsetB = stream.readByte(-1478354136) * -798149829;
          } else if(opcode == 115) {
-            this.animId = stream.readUByte((byte)-1) * 575185337;
+            this.animId = stream.readUnsignedByte((byte)-1) * 575185337;
          } else if(opcode == 121) {
-            this.stateA = stream.readShort(-1889040551) * -1653515003;
+            this.stateA = stream.readUnsignedShort(-1889040551) * -1653515003;
          } else if(opcode == 122) {
-            this.stateB = stream.readShort(-1889040551) * 1630576669;
+            this.stateB = stream.readUnsignedShort(-1889040551) * 1630576669;
          } else if(opcode == 125) {
-            this.transX = (stream.readSignedByte(-1583812858) << 2) * 1526440985;
-            this.transY = (stream.readSignedByte(756996159) << 2) * -925294917;
-            this.transZ = (stream.readSignedByte(-1193345457) << 2) * 2110633741;
+            this.transX = (stream.readByte(-1583812858) << 2) * 1526440985;
+            this.transY = (stream.readByte(756996159) << 2) * -925294917;
+            this.transZ = (stream.readByte(-1193345457) << 2) * 2110633741;
          } else if(126 == opcode) {
-            this.scaleXAlt = (stream.readSignedByte(551515704) << 2) * -1970118173;
-            this.scaleYAlt = (stream.readSignedByte(-1211320683) << 2) * -1547983721;
-            this.scaleZAlt = (stream.readSignedByte(-1859263256) << 2) * -1603906919;
+            this.scaleXAlt = (stream.readByte(551515704) << 2) * -1970118173;
+            this.scaleYAlt = (stream.readByte(-1211320683) << 2) * -1547983721;
+            this.scaleZAlt = (stream.readByte(-1859263256) << 2) * -1603906919;
          } else if(127 != opcode && opcode != 128 && opcode != 129 && opcode != 130) {
             if(132 == opcode) {
-               int length = stream.readUByte((byte)-1);
+               int length = stream.readUnsignedByte((byte)-1);
                this.extraIds = new int[length];
 
                for(int index = 0; index < length; ++index) {
-                  this.extraIds[index] = stream.readShort(-1889040551);
+                  this.extraIds[index] = stream.readUnsignedShort(-1889040551);
                }
             } else if(134 == opcode) {
-               this.rotation = stream.readUByte((byte)-1) * -2137219923;
+               this.rotation = stream.readUnsignedByte((byte)-1) * -2137219923;
             } else if(139 == opcode) {
-               this.blendA = stream.readShort(-1889040551) * -1933778777;
+               this.blendA = stream.readUnsignedShort(-1889040551) * -1933778777;
             } else if(140 == opcode) {
-               this.blendB = stream.readShort(-1889040551) * -2015169713;
+               this.blendB = stream.readUnsignedShort(-1889040551) * -2015169713;
             } else if(opcode >= 142 && opcode < 147) {
                if(null == this.multiVarA) {
                   this.multiVarA = new int[6];
                   Arrays.fill(this.multiVarA, -1);
                }
 
-               this.multiVarA[opcode - 142] = stream.readShort(-1889040551);
+               this.multiVarA[opcode - 142] = stream.readUnsignedShort(-1889040551);
             } else if(opcode >= 150 && opcode < 155) {
                if(null == this.multiVarB) {
                   this.multiVarB = new int[5];
                   Arrays.fill(this.multiVarB, -1);
                }
 
-               this.multiVarB[opcode - 150] = stream.readShort(-1889040551);
+               this.multiVarB[opcode - 150] = stream.readUnsignedShort(-1889040551);
             } else if(opcode != 156) {
                if(opcode == 157) {
                   this.castsShadow = true;
                } else if(161 == opcode) {
-                  this.altIconId = stream.readShort(-1889040551) * 1996248809;
+                  this.altIconId = stream.readUnsignedShort(-1889040551) * 1996248809;
                } else if(opcode == 162) {
-                  this.overlayTexB = stream.readShort(-1889040551) * 1650870751;
+                  this.overlayTexB = stream.readUnsignedShort(-1889040551) * 1650870751;
                } else if(163 == opcode) {
-                  this.lightLevel = stream.readShort(-1889040551) * 1155710375;
+                  this.lightLevel = stream.readUnsignedShort(-1889040551) * 1155710375;
                } else if(164 == opcode) {
-                  this.nameAlt = stream.readString(840934856);
+                  this.nameAlt = stream.readCString(840934856);
                } else if(165 == opcode) {
                   this.visibility = -2078929686;
                } else if(opcode == 249) {
-                  int count = stream.readUByte((byte)-1);
+                  int count = stream.readUnsignedByte((byte)-1);
                   if(this.params == null) {
-                     int capacity = Channel.create(count, (byte)-71);
+                     int capacity = Channel.nextPowerOfTwo(count, (byte)-71);
                      this.params = new ParamMap(capacity);
                   }
 
                   for(int index = 0; index < count; ++index) {
-                     int isString = stream.readUByte((byte)-1) == 1 ? 1 : 0;
+                     int isString = stream.readUnsignedByte((byte)-1) == 1 ? 1 : 0;
                      int key = stream.readInt(-2136429923);
                      CacheNode node;
                      if(isString != 0) {
-                        node = new StringNode(stream.readString(840934856));
+                        node = new StringNode(stream.readCString(840934856));
                      } else {
-                        node = new IntNode(stream.readUByteAlt((byte)11));
+                        node = new IntNode(stream.readUnsignedByte((byte)11));
                      }
 
                      this.params.put(node, key);
@@ -1699,8 +1699,8 @@ public class ObjectDefinition6 implements Definition {
                }
             }
          } else {
-            stream.readUByte((byte)-1);
-            stream.readShort(-1889040551);
+            stream.readUnsignedByte((byte)-1);
+            stream.readUnsignedShort(-1889040551);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("yp.g(").append(')').toString());
@@ -1924,7 +1924,7 @@ public class ObjectDefinition6 implements Definition {
 
    void decodeD(ByteStream stream) {
       while(true) {
-         int opcode = stream.readUByte((byte)-1);
+         int opcode = stream.readUnsignedByte((byte)-1);
          if(opcode == 0) {
             return;
          }
@@ -2563,7 +2563,7 @@ public class ObjectDefinition6 implements Definition {
     */
    void decodeLoop(ByteStream stream) {
       while(true) {
-         int opcode = stream.readUByte((byte)-1);
+         int opcode = stream.readUnsignedByte((byte)-1);
          if(opcode == 0) {
             return;
          }
@@ -2576,35 +2576,35 @@ public class ObjectDefinition6 implements Definition {
       if(opcode == 1) {
          this.modelId = stream.readSmart(-1550534127) * -320023175;
       } else if(2 == opcode) {
-         this.name = stream.readString(840934856);
+         this.name = stream.readCString(840934856);
       } else if(4 == opcode) {
-         this.zoom = stream.readShort(-1889040551) * 1595208543;
+         this.zoom = stream.readUnsignedShort(-1889040551) * 1595208543;
       } else if(opcode == 5) {
-         this.angleC = stream.readShort(-1889040551) * 284458163;
+         this.angleC = stream.readUnsignedShort(-1889040551) * 284458163;
       } else if(6 == opcode) {
-         this.angleB = stream.readShort(-1889040551) * 65898157;
+         this.angleB = stream.readUnsignedShort(-1889040551) * 65898157;
       } else if(7 == opcode) {
-         this.offsetX = stream.readShort(-1889040551) * -1486870763;
+         this.offsetX = stream.readUnsignedShort(-1889040551) * -1486870763;
          if(1080553533 * this.offsetX > 32767) {
             this.offsetX -= 655687680;
          }
       } else if(8 == opcode) {
-         this.offsetY = stream.readShort(-1889040551) * 1231800059;
+         this.offsetY = stream.readUnsignedShort(-1889040551) * 1231800059;
          if(this.offsetY * 1982288947 > 32767) {
             this.offsetY -= -956628992;
          }
       } else if(11 == opcode) {
          this.visibility = 1108018805;
       } else if(opcode == 12) {
-         this.sizeX = stream.readUByteAlt((byte)2) * -2059642059;
+         this.sizeX = stream.readUnsignedByte((byte)2) * -2059642059;
       } else if(opcode == 13) {
-         this.contrast = stream.readUByte((byte)-1) * -830613869;
+         this.contrast = stream.readUnsignedByte((byte)-1) * -830613869;
       } else if(opcode == 14) {
-         this.sizeY = stream.readUByte((byte)-1) * -2094729551;
+         this.sizeY = stream.readUnsignedByte((byte)-1) * -2094729551;
       } else if(opcode == 16) {
          this.interactive = true;
       } else if(opcode == 18) {
-         this.priority = stream.readShort(-1889040551) * 93284415;
+         this.priority = stream.readUnsignedShort(-1889040551) * 93284415;
       } else if(23 == opcode) {
          this.modelIdA4 = stream.readSmart(-2122778184) * -181183027;
       } else if(24 == opcode) {
@@ -2614,41 +2614,41 @@ public class ObjectDefinition6 implements Definition {
       } else if(26 == opcode) {
          this.modelIdB3 = stream.readSmart(-1774418299) * -1557693865;
       } else if(27 == opcode) {
-         this.height = stream.readUByte((byte)-1) * 1971312821;
+         this.height = stream.readUnsignedByte((byte)-1) * 1971312821;
       } else if(opcode >= 30 && opcode < 35) {
-         this.options[opcode - 30] = stream.readString(840934856);
+         this.options[opcode - 30] = stream.readCString(840934856);
       } else if(opcode >= 35 && opcode < 40) {
-         this.actions[opcode - 35] = stream.readString(840934856);
+         this.actions[opcode - 35] = stream.readCString(840934856);
       } else if(opcode == 40) {
-         int length = stream.readUByte((byte)-1);
+         int length = stream.readUnsignedByte((byte)-1);
          this.recolorFrom = new short[length];
          this.recolorTo = new short[length];
 
          for(int index = 0; index < length; ++index) {
-            this.recolorFrom[index] = (short)stream.readShort(-1889040551);
-            this.recolorTo[index] = (short)stream.readShort(-1889040551);
+            this.recolorFrom[index] = (short)stream.readUnsignedShort(-1889040551);
+            this.recolorTo[index] = (short)stream.readUnsignedShort(-1889040551);
          }
       } else if(opcode == 41) {
-         int length = stream.readUByte((byte)-1);
+         int length = stream.readUnsignedByte((byte)-1);
          this.retextureFrom = new short[length];
          this.retextureTo = new short[length];
 
          for(int index = 0; index < length; ++index) {
-            this.retextureFrom[index] = (short)stream.readShort(-1889040551);
-            this.retextureTo[index] = (short)stream.readShort(-1889040551);
+            this.retextureFrom[index] = (short)stream.readUnsignedShort(-1889040551);
+            this.retextureTo[index] = (short)stream.readUnsignedShort(-1889040551);
          }
       } else if(opcode == 42) {
-         int length = stream.readUByte((byte)-1);
+         int length = stream.readUnsignedByte((byte)-1);
          this.recolorIndices = new byte[length];
 
          for(int index = 0; index < length; ++index) {
-            this.recolorIndices[index] = stream.readSignedByte(-1988349184);
+            this.recolorIndices[index] = stream.readByte(-1988349184);
          }
       } else if(43 == opcode) {
-         this.widthScale = stream.readUByteAlt((byte)37) * 2036043045;
+         this.widthScale = stream.readUnsignedByte((byte)37) * 2036043045;
          this.hasScaleFlag = true;
       } else if(44 == opcode) {
-         int mask = stream.readShort(-1889040551);
+         int mask = stream.readUnsignedShort(-1889040551);
          int length = 0;
 
          for(int bits = mask; bits > 0; bits >>= 1) {
@@ -2667,7 +2667,7 @@ public class ObjectDefinition6 implements Definition {
             }
          }
       } else if(opcode == 45) {
-         int mask = stream.readShort(-1889040551);
+         int mask = stream.readUnsignedShort(-1889040551);
          int length = 0;
 
          for(int bits = mask; bits > 0; bits >>= 1) {
@@ -2700,103 +2700,103 @@ public class ObjectDefinition6 implements Definition {
       } else if(93 == opcode) {
          this.modelIdB1 = stream.readSmart(-2017003106) * -1919907137;
       } else if(94 == opcode) {
-         this.ambientLight = stream.readShort(-1889040551) * -547977293;
+         this.ambientLight = stream.readUnsignedShort(-1889040551) * -547977293;
       } else if(opcode == 95) {
-         this.angleA = stream.readShort(-1889040551) * -31390147;
+         this.angleA = stream.readUnsignedShort(-1889040551) * -31390147;
       } else if(opcode == 96) {
-         this.animType = stream.readUByte((byte)-1) * -1010533445;
+         this.animType = stream.readUnsignedByte((byte)-1) * -1010533445;
       } else if(opcode == 97) {
-         this.textureFlag = stream.readShort(-1889040551) * -1447448065;
+         this.textureFlag = stream.readUnsignedShort(-1889040551) * -1447448065;
       } else if(opcode == 98) {
-         this.overlayTexA = stream.readShort(-1889040551) * 645651363;
+         this.overlayTexA = stream.readUnsignedShort(-1889040551) * 645651363;
       } else if(opcode >= 100 && opcode < 110) {
          if(this.tierIds == null) {
             this.tierIds = new int[10];
             this.tierLevels = new int[10];
          }
 
-         this.tierIds[opcode - 100] = stream.readShort(-1889040551);
-         this.tierLevels[opcode - 100] = stream.readShort(-1889040551);
+         this.tierIds[opcode - 100] = stream.readUnsignedShort(-1889040551);
+         this.tierLevels[opcode - 100] = stream.readUnsignedShort(-1889040551);
       } else if(110 == opcode) {
-         this.scaleX = stream.readShort(-1889040551) * 1028811907;
+         this.scaleX = stream.readUnsignedShort(-1889040551) * 1028811907;
       } else if(opcode == 111) {
-         this.scaleY = stream.readShort(-1889040551) * -657217029;
+         this.scaleY = stream.readUnsignedShort(-1889040551) * -657217029;
       } else if(opcode == 112) {
-         this.scaleZ = stream.readShort(-1889040551) * 868944847;
+         this.scaleZ = stream.readUnsignedShort(-1889040551) * 868944847;
       } else if(opcode == 113) {
-         this.offsetA = stream.readSignedByte(-96212432) * -1773801145;
+         this.offsetA = stream.readByte(-96212432) * -1773801145;
       } else if(opcode == 114) {
-         this.offsetB = stream.readSignedByte(-53683236) * -798149829;
+         this.offsetB = stream.readByte(-53683236) * -798149829;
       } else if(opcode == 115) {
-         this.animId = stream.readUByte((byte)-1) * 575185337;
+         this.animId = stream.readUnsignedByte((byte)-1) * 575185337;
       } else if(opcode == 121) {
-         this.stateA = stream.readShort(-1889040551) * -1653515003;
+         this.stateA = stream.readUnsignedShort(-1889040551) * -1653515003;
       } else if(opcode == 122) {
-         this.stateB = stream.readShort(-1889040551) * 1630576669;
+         this.stateB = stream.readUnsignedShort(-1889040551) * 1630576669;
       } else if(opcode == 125) {
-         this.transX = (stream.readSignedByte(-50969841) << 2) * 1526440985;
-         this.transY = (stream.readSignedByte(897437134) << 2) * -925294917;
-         this.transZ = (stream.readSignedByte(297835847) << 2) * 2110633741;
+         this.transX = (stream.readByte(-50969841) << 2) * 1526440985;
+         this.transY = (stream.readByte(897437134) << 2) * -925294917;
+         this.transZ = (stream.readByte(297835847) << 2) * 2110633741;
       } else if(126 == opcode) {
-         this.scaleXAlt = (stream.readSignedByte(857901502) << 2) * -1970118173;
-         this.scaleYAlt = (stream.readSignedByte(-675049543) << 2) * -1547983721;
-         this.scaleZAlt = (stream.readSignedByte(320983163) << 2) * -1603906919;
+         this.scaleXAlt = (stream.readByte(857901502) << 2) * -1970118173;
+         this.scaleYAlt = (stream.readByte(-675049543) << 2) * -1547983721;
+         this.scaleZAlt = (stream.readByte(320983163) << 2) * -1603906919;
       } else if(127 != opcode && opcode != 128 && opcode != 129 && opcode != 130) {
          if(132 == opcode) {
-            int length = stream.readUByte((byte)-1);
+            int length = stream.readUnsignedByte((byte)-1);
             this.extraIds = new int[length];
 
             for(int index = 0; index < length; ++index) {
-               this.extraIds[index] = stream.readShort(-1889040551);
+               this.extraIds[index] = stream.readUnsignedShort(-1889040551);
             }
          } else if(134 == opcode) {
-            this.rotation = stream.readUByte((byte)-1) * -2137219923;
+            this.rotation = stream.readUnsignedByte((byte)-1) * -2137219923;
          } else if(139 == opcode) {
-            this.blendA = stream.readShort(-1889040551) * -1933778777;
+            this.blendA = stream.readUnsignedShort(-1889040551) * -1933778777;
          } else if(140 == opcode) {
-            this.blendB = stream.readShort(-1889040551) * -2015169713;
+            this.blendB = stream.readUnsignedShort(-1889040551) * -2015169713;
          } else if(opcode >= 142 && opcode < 147) {
             if(null == this.multiVarA) {
                this.multiVarA = new int[6];
                Arrays.fill(this.multiVarA, -1);
             }
 
-            this.multiVarA[opcode - 142] = stream.readShort(-1889040551);
+            this.multiVarA[opcode - 142] = stream.readUnsignedShort(-1889040551);
          } else if(opcode >= 150 && opcode < 155) {
             if(null == this.multiVarB) {
                this.multiVarB = new int[5];
                Arrays.fill(this.multiVarB, -1);
             }
 
-            this.multiVarB[opcode - 150] = stream.readShort(-1889040551);
+            this.multiVarB[opcode - 150] = stream.readUnsignedShort(-1889040551);
          } else if(opcode != 156) {
             if(opcode == 157) {
                this.castsShadow = true;
             } else if(161 == opcode) {
-               this.altIconId = stream.readShort(-1889040551) * 1996248809;
+               this.altIconId = stream.readUnsignedShort(-1889040551) * 1996248809;
             } else if(opcode == 162) {
-               this.overlayTexB = stream.readShort(-1889040551) * 1650870751;
+               this.overlayTexB = stream.readUnsignedShort(-1889040551) * 1650870751;
             } else if(163 == opcode) {
-               this.lightLevel = stream.readShort(-1889040551) * 1155710375;
+               this.lightLevel = stream.readUnsignedShort(-1889040551) * 1155710375;
             } else if(164 == opcode) {
-               this.nameAlt = stream.readString(840934856);
+               this.nameAlt = stream.readCString(840934856);
             } else if(165 == opcode) {
                this.visibility = -2078929686;
             } else if(opcode == 249) {
-               int count = stream.readUByte((byte)-1);
+               int count = stream.readUnsignedByte((byte)-1);
                if(this.params == null) {
-                  int capacity = Channel.create(count, (byte)-127);
+                  int capacity = Channel.nextPowerOfTwo(count, (byte)-127);
                   this.params = new ParamMap(capacity);
                }
 
                for(int index = 0; index < count; ++index) {
-                  int isString = stream.readUByte((byte)-1) == 1 ? 1 : 0;
+                  int isString = stream.readUnsignedByte((byte)-1) == 1 ? 1 : 0;
                   int key = stream.readInt(-1944860760);
                   CacheNode node;
                   if(isString != 0) {
-                     node = new StringNode(stream.readString(840934856));
+                     node = new StringNode(stream.readCString(840934856));
                   } else {
-                     node = new IntNode(stream.readUByteAlt((byte)34));
+                     node = new IntNode(stream.readUnsignedByte((byte)34));
                   }
 
                   this.params.put(node, key);
@@ -2804,8 +2804,8 @@ public class ObjectDefinition6 implements Definition {
             }
          }
       } else {
-         stream.readUByte((byte)-1);
-         stream.readShort(-1889040551);
+         stream.readUnsignedByte((byte)-1);
+         stream.readUnsignedShort(-1889040551);
       }
    }
 

@@ -372,17 +372,17 @@ public class ObjectLoader implements DefinitionSource {
     // A stored value of -1 means there is no template. The template and base are loaded through
     // loadDefinition and cached on their own. This definition is only cached at the end, so a
     // template or base id that leads back to this id would recurse without end.
-    if(-1 != objectDefinition.firstTemplateId * 712323083) {
-      objectDefinition.applyFirstTemplate(this.loadDefinition(objectDefinition.firstTemplateId * 712323083, 1839347191), this.loadDefinition(objectDefinition.firstBaseId * 1317162495, -1301728772), -424168203);
+    if(-1 != objectDefinition.overlayTexA * 712323083) {
+      objectDefinition.applyFirstTemplate(this.loadDefinition(objectDefinition.overlayTexA * 712323083, 1839347191), this.loadDefinition(objectDefinition.textureFlag * 1317162495, -1301728772), -424168203);
     }
-    if(-1 != objectDefinition.secondTemplateId * 1371583007) {
-      objectDefinition.applySecondTemplate(this.loadDefinition(objectDefinition.secondTemplateId * 1371583007, 129474829), this.loadDefinition(objectDefinition.secondBaseId * 1122754905, -2012416672), (short) -4239);
+    if(-1 != objectDefinition.overlayTexB * 1371583007) {
+      objectDefinition.applySecondTemplate(this.loadDefinition(objectDefinition.overlayTexB * 1371583007, 129474829), this.loadDefinition(objectDefinition.altIconId * 1122754905, -2012416672), (short) -4239);
     }
-    if(-1 != objectDefinition.thirdTemplateId * 6758965) {
-      objectDefinition.applyThirdTemplate(this.loadDefinition(objectDefinition.thirdTemplateId * 6758965, -134487747), this.loadDefinition(108390349 * objectDefinition.thirdBaseId, -784659676), 1728359392);
+    if(-1 != objectDefinition.stateB * 6758965) {
+      objectDefinition.applyThirdTemplate(this.loadDefinition(objectDefinition.stateB * 6758965, -134487747), this.loadDefinition(108390349 * objectDefinition.stateA, -784659676), 1728359392);
     }
-    if(-1 != -1821228113 * objectDefinition.fourthTemplateId) {
-      objectDefinition.applyFourthTemplate(this.loadDefinition(objectDefinition.fourthTemplateId * -1821228113, 2092468078), this.loadDefinition(-1960130793 * objectDefinition.fourthBaseId, -1945708937), -804068640);
+    if(-1 != -1821228113 * objectDefinition.blendB) {
+      objectDefinition.applyFourthTemplate(this.loadDefinition(objectDefinition.blendB * -1821228113, 2092468078), this.loadDefinition(-1960130793 * objectDefinition.blendA, -1945708937), -804068640);
     }
     if(!this.membersFlag && objectDefinition.members) {
       objectDefinition.extraValue = 0;
@@ -730,17 +730,17 @@ public class ObjectLoader implements DefinitionSource {
       objectDefinition.decode(new ByteStream(data), -1922007466);
     }
     objectDefinition.postDecode(1959248806);
-    if(-1 != objectDefinition.firstTemplateId * 712323083) {
-      objectDefinition.applyFirstTemplate(this.loadDefinition(objectDefinition.firstTemplateId * 712323083, 894540204), this.loadDefinition(objectDefinition.firstBaseId * 1317162495, 1392016536), 2044912616);
+    if(-1 != objectDefinition.overlayTexA * 712323083) {
+      objectDefinition.applyFirstTemplate(this.loadDefinition(objectDefinition.overlayTexA * 712323083, 894540204), this.loadDefinition(objectDefinition.textureFlag * 1317162495, 1392016536), 2044912616);
     }
-    if(-1 != objectDefinition.secondTemplateId * 1371583007) {
-      objectDefinition.applySecondTemplate(this.loadDefinition(objectDefinition.secondTemplateId * 1371583007, -2042268716), this.loadDefinition(objectDefinition.secondBaseId * 1122754905, 477890826), (short) 19796);
+    if(-1 != objectDefinition.overlayTexB * 1371583007) {
+      objectDefinition.applySecondTemplate(this.loadDefinition(objectDefinition.overlayTexB * 1371583007, -2042268716), this.loadDefinition(objectDefinition.altIconId * 1122754905, 477890826), (short) 19796);
     }
-    if(-1 != objectDefinition.thirdTemplateId * 6758965) {
-      objectDefinition.applyThirdTemplate(this.loadDefinition(objectDefinition.thirdTemplateId * 6758965, 1945579294), this.loadDefinition(108390349 * objectDefinition.thirdBaseId, -939125524), 1078788825);
+    if(-1 != objectDefinition.stateB * 6758965) {
+      objectDefinition.applyThirdTemplate(this.loadDefinition(objectDefinition.stateB * 6758965, 1945579294), this.loadDefinition(108390349 * objectDefinition.stateA, -939125524), 1078788825);
     }
-    if(-1 != -1821228113 * objectDefinition.fourthTemplateId) {
-      objectDefinition.applyFourthTemplate(this.loadDefinition(objectDefinition.fourthTemplateId * -1821228113, 1944743569), this.loadDefinition(-1960130793 * objectDefinition.fourthBaseId, 1555094575), -804068640);
+    if(-1 != -1821228113 * objectDefinition.blendB) {
+      objectDefinition.applyFourthTemplate(this.loadDefinition(objectDefinition.blendB * -1821228113, 1944743569), this.loadDefinition(-1960130793 * objectDefinition.blendA, 1555094575), -804068640);
     }
     if(!this.membersFlag && objectDefinition.members) {
       objectDefinition.extraValue = 0;
@@ -798,17 +798,17 @@ public class ObjectLoader implements DefinitionSource {
       objectDefinition.decode(new ByteStream(data), -1874235936);
     }
     objectDefinition.postDecode(757045707);
-    if(-1 != objectDefinition.firstTemplateId * 712323083) {
-      objectDefinition.applyFirstTemplate(this.loadDefinition(objectDefinition.firstTemplateId * 712323083, -148424068), this.loadDefinition(objectDefinition.firstBaseId * 1317162495, -1262954988), -518648245);
+    if(-1 != objectDefinition.overlayTexA * 712323083) {
+      objectDefinition.applyFirstTemplate(this.loadDefinition(objectDefinition.overlayTexA * 712323083, -148424068), this.loadDefinition(objectDefinition.textureFlag * 1317162495, -1262954988), -518648245);
     }
-    if(-1 != objectDefinition.secondTemplateId * 1371583007) {
-      objectDefinition.applySecondTemplate(this.loadDefinition(objectDefinition.secondTemplateId * 1371583007, -1091506235), this.loadDefinition(objectDefinition.secondBaseId * 1122754905, 1608383732), (short) 10878);
+    if(-1 != objectDefinition.overlayTexB * 1371583007) {
+      objectDefinition.applySecondTemplate(this.loadDefinition(objectDefinition.overlayTexB * 1371583007, -1091506235), this.loadDefinition(objectDefinition.altIconId * 1122754905, 1608383732), (short) 10878);
     }
-    if(-1 != objectDefinition.thirdTemplateId * 6758965) {
-      objectDefinition.applyThirdTemplate(this.loadDefinition(objectDefinition.thirdTemplateId * 6758965, -1317350351), this.loadDefinition(108390349 * objectDefinition.thirdBaseId, -851459302), 1547792838);
+    if(-1 != objectDefinition.stateB * 6758965) {
+      objectDefinition.applyThirdTemplate(this.loadDefinition(objectDefinition.stateB * 6758965, -1317350351), this.loadDefinition(108390349 * objectDefinition.stateA, -851459302), 1547792838);
     }
-    if(-1 != -1821228113 * objectDefinition.fourthTemplateId) {
-      objectDefinition.applyFourthTemplate(this.loadDefinition(objectDefinition.fourthTemplateId * -1821228113, -1431330882), this.loadDefinition(-1960130793 * objectDefinition.fourthBaseId, 1989248138), -804068640);
+    if(-1 != -1821228113 * objectDefinition.blendB) {
+      objectDefinition.applyFourthTemplate(this.loadDefinition(objectDefinition.blendB * -1821228113, -1431330882), this.loadDefinition(-1960130793 * objectDefinition.blendA, 1989248138), -804068640);
     }
     if(!this.membersFlag && objectDefinition.members) {
       objectDefinition.extraValue = 0;
@@ -866,17 +866,17 @@ public class ObjectLoader implements DefinitionSource {
       objectDefinition.decode(new ByteStream(data), -1793226549);
     }
     objectDefinition.postDecode(1491712120);
-    if(-1 != objectDefinition.firstTemplateId * 712323083) {
-      objectDefinition.applyFirstTemplate(this.loadDefinition(objectDefinition.firstTemplateId * 712323083, 791038703), this.loadDefinition(objectDefinition.firstBaseId * 1317162495, 1955743193), 481513831);
+    if(-1 != objectDefinition.overlayTexA * 712323083) {
+      objectDefinition.applyFirstTemplate(this.loadDefinition(objectDefinition.overlayTexA * 712323083, 791038703), this.loadDefinition(objectDefinition.textureFlag * 1317162495, 1955743193), 481513831);
     }
-    if(-1 != objectDefinition.secondTemplateId * 1371583007) {
-      objectDefinition.applySecondTemplate(this.loadDefinition(objectDefinition.secondTemplateId * 1371583007, -860655076), this.loadDefinition(objectDefinition.secondBaseId * 1122754905, 1183813621), (short) -21313);
+    if(-1 != objectDefinition.overlayTexB * 1371583007) {
+      objectDefinition.applySecondTemplate(this.loadDefinition(objectDefinition.overlayTexB * 1371583007, -860655076), this.loadDefinition(objectDefinition.altIconId * 1122754905, 1183813621), (short) -21313);
     }
-    if(-1 != objectDefinition.thirdTemplateId * 6758965) {
-      objectDefinition.applyThirdTemplate(this.loadDefinition(objectDefinition.thirdTemplateId * 6758965, -1179935297), this.loadDefinition(108390349 * objectDefinition.thirdBaseId, 426260731), 1303602080);
+    if(-1 != objectDefinition.stateB * 6758965) {
+      objectDefinition.applyThirdTemplate(this.loadDefinition(objectDefinition.stateB * 6758965, -1179935297), this.loadDefinition(108390349 * objectDefinition.stateA, 426260731), 1303602080);
     }
-    if(-1 != -1821228113 * objectDefinition.fourthTemplateId) {
-      objectDefinition.applyFourthTemplate(this.loadDefinition(objectDefinition.fourthTemplateId * -1821228113, -1629503540), this.loadDefinition(-1960130793 * objectDefinition.fourthBaseId, -1157567994), -804068640);
+    if(-1 != -1821228113 * objectDefinition.blendB) {
+      objectDefinition.applyFourthTemplate(this.loadDefinition(objectDefinition.blendB * -1821228113, -1629503540), this.loadDefinition(-1960130793 * objectDefinition.blendA, -1157567994), -804068640);
     }
     if(!this.membersFlag && objectDefinition.members) {
       objectDefinition.extraValue = 0;
@@ -939,17 +939,17 @@ public class ObjectLoader implements DefinitionSource {
         objectDefinition.decode(new ByteStream(data), 1344050445);
       }
       objectDefinition.postDecode(137000831);
-      if(-1 != objectDefinition.firstTemplateId * 712323083) {
-        objectDefinition.applyFirstTemplate(this.loadDefinition(objectDefinition.firstTemplateId * 712323083, -777232633), this.loadDefinition(objectDefinition.firstBaseId * 1317162495, 2106829965), 1399830196);
+      if(-1 != objectDefinition.overlayTexA * 712323083) {
+        objectDefinition.applyFirstTemplate(this.loadDefinition(objectDefinition.overlayTexA * 712323083, -777232633), this.loadDefinition(objectDefinition.textureFlag * 1317162495, 2106829965), 1399830196);
       }
-      if(-1 != objectDefinition.secondTemplateId * 1371583007) {
-        objectDefinition.applySecondTemplate(this.loadDefinition(objectDefinition.secondTemplateId * 1371583007, 91185800), this.loadDefinition(objectDefinition.secondBaseId * 1122754905, -848478125), (short) 6327);
+      if(-1 != objectDefinition.overlayTexB * 1371583007) {
+        objectDefinition.applySecondTemplate(this.loadDefinition(objectDefinition.overlayTexB * 1371583007, 91185800), this.loadDefinition(objectDefinition.altIconId * 1122754905, -848478125), (short) 6327);
       }
-      if(-1 != objectDefinition.thirdTemplateId * 6758965) {
-        objectDefinition.applyThirdTemplate(this.loadDefinition(objectDefinition.thirdTemplateId * 6758965, 2096434454), this.loadDefinition(108390349 * objectDefinition.thirdBaseId, 661110244), 1276839019);
+      if(-1 != objectDefinition.stateB * 6758965) {
+        objectDefinition.applyThirdTemplate(this.loadDefinition(objectDefinition.stateB * 6758965, 2096434454), this.loadDefinition(108390349 * objectDefinition.stateA, 661110244), 1276839019);
       }
-      if(-1 != -1821228113 * objectDefinition.fourthTemplateId) {
-        objectDefinition.applyFourthTemplate(this.loadDefinition(objectDefinition.fourthTemplateId * -1821228113, -1607246319), this.loadDefinition(-1960130793 * objectDefinition.fourthBaseId, 1203807966), -804068640);
+      if(-1 != -1821228113 * objectDefinition.blendB) {
+        objectDefinition.applyFourthTemplate(this.loadDefinition(objectDefinition.blendB * -1821228113, -1607246319), this.loadDefinition(-1960130793 * objectDefinition.blendA, 1203807966), -804068640);
       }
       // Stripping applies only to members definitions loaded while the flag is off, and a flag
       // change is only seen through the cache clear in setMembers.

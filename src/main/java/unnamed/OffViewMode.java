@@ -75,8 +75,8 @@ final class OffViewMode extends ViewMode {
 					.readUnsignedByte((byte) -1)];
 			Alignment alignment = GridPosition.alignments((byte) 48)[stream
 					.readUnsignedByte((byte) -1)];
-			int offsetX = stream.readShortSigned4(861955327);
-			int offsetY = stream.readShortSigned4(861955327);
+			int offsetX = stream.readShortSigned4();
+			int offsetY = stream.readShortSigned4();
 			int width = stream.readUnsignedShort(-1889040551);
 			int height = stream.readUnsignedShort(-1889040551);
 			int first = stream.readInt((byte) 31);
@@ -90,11 +90,11 @@ final class OffViewMode extends ViewMode {
 		}
 	}
 
-	public static NpcDef lookupByIndex(int packedId, int unused) {
+	public static Flags lookupByIndex(int packedId, int unused) {
 		try {
 			// The top 16 bits of packedId pick the definition. A negative packedId yields a
 			// negative index and throws.
-			return SymbolTable.definitions[packedId >> 16];
+			return LookupTables.frameBuffers[packedId >> 16];
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, "aer.g(" + ')');
 		}

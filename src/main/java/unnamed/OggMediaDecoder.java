@@ -1113,7 +1113,7 @@ public abstract class OggMediaDecoder {
             actor.lightFalloff = 1115883183 * state.intStack[state.intSp * 1459453457 + 9];
             // Asked for only after every light field is set, so the redraw sees the complete
             // values.
-            Dispatcher2.requestRedraw(actor, (byte) -82);
+            Dispatcher2.markDirty(actor, (byte) -82);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "qb.dt(" + ')');
         }

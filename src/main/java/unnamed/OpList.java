@@ -87,7 +87,7 @@ public class OpList {
 
     static final void executeStackOpCommand(ScriptState3 var0, int var1) {
         try {
-            ScriptEntity.runOp(BitUtil.lookupEntry(var0.intStack[(var0.intSp -= -1276300559) * 1459453457], -1692342522), var0, 376004200);
+            ImageWidget.runOp(BitUtil.lookupEntry(var0.intStack[(var0.intSp -= -1276300559) * 1459453457], -1692342522), var0, 376004200);
         } catch (RuntimeException var3) {
             throw ErrorWrapper.wrapException(var3, "et.kc(" + ')');
         }
@@ -125,14 +125,14 @@ public class OpList {
                 }
             } catch (Exception var7) {
                 TileCoord var3 = client.world.getBaseCoord(-1462945022);
-                // A missing pending, current or holder entry is written as -1 so the report still
+                // A missing packetType, secondLastType or thirdLastType entry is written as -1 so the report still
                 // builds.
-                String var4 = (var0.pending != null ? -914432983 * var0.pending.id : -1) + TextureUtil.separator + (var0.current != null ? -914432983 * var0.current.id : -1) + TextureUtil.separator + (var0.holder != null ? -914432983 * var0.holder.id : -1) + " " + -1083223351 * var0.pendingCount + TextureUtil.separator + (1292907015 * var3.x + ClientState.localPlayer.slotLevels[0]) + TextureUtil.separator + (ClientState.localPlayer.slotDelays[0] + -1426797015 * var3.y) + " ";
+                String var4 = (var0.packetType != null ? -914432983 * var0.packetType.id : -1) + TextureUtil.separator + (var0.secondLastType != null ? -914432983 * var0.secondLastType.id : -1) + TextureUtil.separator + (var0.thirdLastType != null ? -914432983 * var0.thirdLastType.id : -1) + " " + -1083223351 * var0.packetSize + TextureUtil.separator + (1292907015 * var3.x + ClientState.localPlayer.slotLevels[0]) + TextureUtil.separator + (ClientState.localPlayer.slotDelays[0] + -1426797015 * var3.y) + " ";
 
-                // At most 50 payload values are appended, however large pendingCount is, which
+                // At most 50 payload values are appended, however large packetSize is, which
                 // bounds the report length.
-                for (int var5 = 0; var5 < -1083223351 * var0.pendingCount && var5 < 50; ++var5) {
-                    var4 = var4 + var0.outbox.payload[var5] + TextureUtil.separator;
+                for (int var5 = 0; var5 < -1083223351 * var0.packetSize && var5 < 50; ++var5) {
+                    var4 = var4 + var0.outbox.data[var5] + TextureUtil.separator;
                 }
 
                 PendingEntry.reportError(var4, var7, -407766007);

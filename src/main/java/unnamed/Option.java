@@ -61,7 +61,7 @@ public class Option implements Indexable {
 		}
 	}
 
-	static final void setEventHandler(Actor a, NpcDef n, ScriptState3 f, int dummy) {
+	static final void setEventHandler(Actor a, Flags n, ScriptState3 f, int dummy) {
 		try {
 			f.objSp -= 815084649;
 			String s = (String) f.objStack[-15492135 * f.objSp];
@@ -118,7 +118,7 @@ public class Option implements Indexable {
 
 		          Font2.sharedHandle.drawString("Mem:" + usedKb + "/" + totalKb + "k", drawX, drawY, memColor, -1, (byte) -7);
 		          drawY += 15;
-		          long gamePing = client.gameConnection.pingMonitor.getPing((byte)2);
+		          long gamePing = client.gameConnection.worker.getRoundTripTime((byte)2);
 		          String gamePingText = "N/A";
 		          // -1 shows N/A. Pings over 500 ms are wrapped in colour tags, and the closing
 		          // tag restores the row colour.
@@ -132,7 +132,7 @@ public class Option implements Indexable {
 
 		          Font2.sharedHandle.drawString(new StringBuilder().append("Game: In:").append(-1321657993 * client.gameConnection.bytesInPerSecond).append("B/s ").append("Out:").append(979929625 * client.gameConnection.bytesOutPerSecond).append("B/s ").append("Ping:").append(gamePingText).toString(), drawX, drawY, -256, -1, (byte)-9);
 		          drawY += 15;
-		          long lobbyPing = client.lobbyConnection.pingMonitor.getPing((byte)2);
+		          long lobbyPing = client.lobbyConnection.worker.getRoundTripTime((byte)2);
 		          String lobbyPingText = "N/A";
 		          if(-1L != lobbyPing) {
 		             if(lobbyPing <= 500L) {

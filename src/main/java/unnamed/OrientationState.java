@@ -4,7 +4,7 @@ package unnamed;
  * Two-valued setting with STATE_OFF as 0 and STATE_ON as 1. Any other stored value normalizes to
  * computeNext(), which is 1.
  */
-public class OrientationState extends AmbientEffect {
+public class OrientationState extends ModeTask {
    public static final int STATE_ON = 1;
    public static final int STATE_OFF = 0;
 
@@ -168,7 +168,7 @@ public class OrientationState extends AmbientEffect {
             return;
          }
 
-         ModeKind.updateComponents(SymbolTable.groups[slot].components, -1, x, y, flag, -1045336488);
+         ModeKind.updateComponents(LookupTables.frameBuffers[slot].components, -1, x, y, flag, -1045336488);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ahu.ka(" + ')');
       }

@@ -99,7 +99,7 @@ public class OutboundPacketQueue extends RegionUpdater {
 			} else {
 				OutgoingPacket outgoing =
 				(PacketFactory.createSession(DataType.actionPacket,
-								client.connection.cipher, (byte)-9));
+								client.connection.output, (byte)-9));
 				// The type is shifted left one bit and the low bit of the count fills bit 0.
 				// Example: type 3 with count 5 gives 7.
 				outgoing.buffer.putByteNeg((entry.getType(1459453457)) << 1
@@ -112,7 +112,7 @@ public class OutboundPacketQueue extends RegionUpdater {
 				// typeC 0x3 gives 0x30012. A typeB wider than 16 bits would overlap typeC.
 				outgoing.buffer.putIntMixed2((entry.readTypeB(640367817)) | ((entry.readTypeC(-2128755266)) << 16),
 							     -1716770591);
-				client.connection.queuePacket(outgoing, 879030539);
+				client.connection.enqueue(outgoing, 879030539);
 				entry.writeByte((byte)-68);
 			}
 		}
@@ -134,18 +134,18 @@ public class OutboundPacketQueue extends RegionUpdater {
 	        if(entry == null) {
 	            return;
 	        } else {
-	            OutgoingPacket outgoing = PacketFactory.createSession(DataType.actionPacket, client.connection.cipher, (byte)13);
+	            OutgoingPacket outgoing = PacketFactory.createSession(DataType.actionPacket, client.connection.output, (byte)13);
 	            outgoing.buffer.putByteNeg(entry.getType(1459453457) << 1 | entry.getCount(-219838265) & 1, (short)-14077);
 	            outgoing.buffer.putShortReversed(this.readDelayBounded(entry, 65535, (byte)15), 599281252);
 	            outgoing.buffer.putIntMixed2(entry.readTypeB(-1440653172) | entry.readTypeC(231325285) << 16, 683956234);
-	            client.connection.queuePacket(outgoing, -949863604);
+	            client.connection.enqueue(outgoing, -949863604);
 	            entry.writeByte((byte)-35);
 	        }
 	    }
 
 	@Override
 	OutgoingPacket getCurrentPacket() {
-		return PacketFactory.createSession(DataType.statusPacket, client.connection.cipher, (byte)35);
+		return PacketFactory.createSession(DataType.statusPacket, client.connection.output, (byte)35);
 	}
 
 	@Override
@@ -168,7 +168,7 @@ public class OutboundPacketQueue extends RegionUpdater {
 
 	@Override
 	OutgoingPacket getPendingPacket() {
-		return PacketFactory.createSession(DataType.statusPacket, client.connection.cipher, (byte)-106);
+		return PacketFactory.createSession(DataType.statusPacket, client.connection.output, (byte)-106);
 	}
 
 	OutboundPacketQueue() {
@@ -215,7 +215,7 @@ public class OutboundPacketQueue extends RegionUpdater {
 	@Override
 	OutgoingPacket createPacket(byte dummy) {
 		try{
-			return PacketFactory.createSession(DataType.statusPacket, client.connection.cipher, (byte)-119);
+			return PacketFactory.createSession(DataType.statusPacket, client.connection.output, (byte)-119);
 		}
 		catch(RuntimeException e){
 			throw ErrorWrapper.wrapException(e, "ahm.l(" + ')');

@@ -216,13 +216,13 @@ public class PacketCode {
 	 */
 	static void resetClientState(int dummy) {
 		try {
-			LoginManager.connection.close(588851385);
-			LoginManager.connection.buffer.position = 0;
-			LoginManager.connection.currentPacket = null;
-			LoginManager.connection.lastPacket = null;
-			LoginManager.connection.secondLastPacket = null;
-			LoginManager.connection.thirdLastPacket = null;
-			LoginManager.connection.packetLength = 0;
+			LoginManager.connection.closeIfOpen(588851385);
+			LoginManager.connection.outbox.position = 0;
+			LoginManager.connection.packetType = null;
+			LoginManager.connection.lastType = null;
+			LoginManager.connection.secondLastType = null;
+			LoginManager.connection.thirdLastType = null;
+			LoginManager.connection.packetSize = 0;
 			LoginManager.connection.idleCycles = 0;
 			client.logoutTimer = 0;
 			KitRegistry.clear((byte) 0);
@@ -255,7 +255,7 @@ public class PacketCode {
 			}
 			
 			MinimapDrawer.openInterfaceWindow(LoginManager.connection, 1150175123);
-			ChannelControl.active = null;
+			InterfaceState.active = null;
 			LoginTimer.timestamp = 0L;
 			WorldView.reset(1892594931);
 			Services.scheduler.reset(1803788741);

@@ -68,7 +68,7 @@ public class PacketFactory implements Container2 {
             actor.coordX = 2143427749 * state.intStack[1459453457 * state.intSp];
             actor.coordY = 402576219 * state.intStack[1 + 1459453457 * state.intSp];
             actor.coordZ = 637839501 * state.intStack[2 + state.intSp * 1459453457];
-            Dispatcher2.refresh(actor, (byte) -127);
+            Dispatcher2.markDirty(actor, (byte) -127);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "mr.ev(" + ')');
         }
@@ -81,7 +81,7 @@ public class PacketFactory implements Container2 {
     static final void setCurrentIndex(Actor actor, Flags flags, ScriptState3 state, int check) {
         try {
             actor.currentIndex = state.intStack[(state.intSp -= -1276300559) * 1459453457] * 1417347893;
-            Dispatcher2.refresh(actor, (byte) -72);
+            Dispatcher2.markDirty(actor, (byte) -72);
             if (-1 == -908986573 * actor.childIndex && !flags.dynamic) {
                 BuildChannel.sendSimple(actor.setColor * -1301034373, (byte) 0);
             }

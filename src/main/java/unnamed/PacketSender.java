@@ -6,17 +6,17 @@ public class PacketSender implements Request {
 
 	@Override
 	public void send() {
-		OutgoingPacket request_outgoingpacket = PacketFactory.create(PacketType.SESSION, client.connection.cipher, (byte) 50);
+		OutgoingPacket request_outgoingpacket = PacketFactory.createSession(PacketType.SESSION, client.connection.output, (byte) 50);
 		request_outgoingpacket.buffer.writeInt(index * 1483791139, -2135787823);
-		client.connection.send(request_outgoingpacket, -1790526485);
+		client.connection.enqueue(request_outgoingpacket, -1790526485);
 	}
 
 	@Override
 	public void submit(int i) {
 		try {
-			OutgoingPacket request_outgoingpacket = PacketFactory.create(PacketType.SESSION, client.connection.cipher, (byte) -60);
+			OutgoingPacket request_outgoingpacket = PacketFactory.createSession(PacketType.SESSION, client.connection.output, (byte) -60);
 			request_outgoingpacket.buffer.writeInt(index * 1483791139, -2112933344);
-			client.connection.send(request_outgoingpacket, 1800055812);
+			client.connection.enqueue(request_outgoingpacket, 1800055812);
 		}
 		catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "rc.t(" + ')');
@@ -25,16 +25,16 @@ public class PacketSender implements Request {
 
 	@Override
 	public void transmit() {
-		OutgoingPacket request_outgoingpacket = PacketFactory.create(PacketType.SESSION, client.connection.cipher, (byte) -49);
+		OutgoingPacket request_outgoingpacket = PacketFactory.createSession(PacketType.SESSION, client.connection.output, (byte) -49);
 		request_outgoingpacket.buffer.writeInt(index * 1483791139, -2143596402);
-		client.connection.send(request_outgoingpacket, 1183108913);
+		client.connection.enqueue(request_outgoingpacket, 1183108913);
 	}
 
 	@Override
 	public void dispatch() {
-		OutgoingPacket request_outgoingpacket = PacketFactory.create(PacketType.SESSION, client.connection.cipher, (byte) -51);
+		OutgoingPacket request_outgoingpacket = PacketFactory.createSession(PacketType.SESSION, client.connection.output, (byte) -51);
 		request_outgoingpacket.buffer.writeInt(index * 1483791139, -2144040179);
-		client.connection.send(request_outgoingpacket, 1353037741);
+		client.connection.enqueue(request_outgoingpacket, 1353037741);
 	}
 
 	static final void reset(ScriptState3 frame, int i) {

@@ -40,7 +40,7 @@ public class PageDefinition {
      * Reads opcode and value pairs until it meets opcode 0. Any runtime failure is rethrown
      * wrapped with a location tag.
      */
-    void decodeAll(ByteBuffer2 buffer, int unused) {
+    void decodeAll(ByteStream buffer, int unused) {
         try {
             // Opcode 0 terminates the attribute list
             while (true) {
@@ -59,7 +59,7 @@ public class PageDefinition {
      * Same loop as decodeAll but without wrapping exceptions. An empty stream that starts with 0
      * leaves every field at its constructor value.
      */
-    void decodeFields(ByteBuffer2 buffer) {
+    void decodeFields(ByteStream buffer) {
         while (true) {
             int opcode = buffer.readUnsignedByte((byte) -1);
             if (0 == opcode) {
@@ -123,7 +123,7 @@ public class PageDefinition {
     }
 
     // Reads the value of a single attribute identified by its opcode
-    void readField(ByteBuffer2 buffer, int opcode, int unused) {
+    void readField(ByteStream buffer, int opcode, int unused) {
         try {
             if (1 == opcode) {
                 // The int is read and thrown away only to advance the buffer past opcode 1's
@@ -172,7 +172,7 @@ public class PageDefinition {
         return sprite;
     }
 
-    void decodeRecords(ByteBuffer2 buffer) {
+    void decodeRecords(ByteStream buffer) {
         while (true) {
             int opcode = buffer.readUnsignedByte((byte) -1);
             if (0 == opcode) {
@@ -194,7 +194,7 @@ public class PageDefinition {
         return sprite;
     }
 
-    void decodeHeader(ByteBuffer2 buffer) {
+    void decodeHeader(ByteStream buffer) {
         while (true) {
             int opcode = buffer.readUnsignedByte((byte) -1);
             if (0 == opcode) {
@@ -204,7 +204,7 @@ public class PageDefinition {
         }
     }
 
-    void decodeTrailer(ByteBuffer2 buffer) {
+    void decodeTrailer(ByteStream buffer) {
         while (true) {
             int opcode = buffer.readUnsignedByte((byte) -1);
             if (0 == opcode) {
@@ -218,7 +218,7 @@ public class PageDefinition {
      * Same opcode table as readField, without exception wrapping. The two must be kept in step
      * whenever an opcode is added.
      */
-    void readFieldUnchecked(ByteBuffer2 buffer, int opcode) {
+    void readFieldUnchecked(ByteStream buffer, int opcode) {
         if (1 == opcode) {
             buffer.readInt(-1889040551);
         } else if (opcode == 2) {
@@ -336,7 +336,7 @@ public class PageDefinition {
     void preloadAll(RenderDevice canvas) {
         Archive archive = store.archive;
         if (-1040518291 * primaryIndex >= 0 && store.sprites.get(-1040518291 * primaryIndex) == null) {
-            if (archive.isReady(primaryIndex * -1040518291, 1827490566)) {
+            if (archive.checkFile(primaryIndex * -1040518291, 1827490566)) {
                 ArchiveEntry entry = ArchiveLoader.load(archive, -1040518291 * primaryIndex);
                 // The sprite is stored under its decoded index, which is the same key the getters
                 // look up.
@@ -344,20 +344,20 @@ public class PageDefinition {
             }
         }
         if (secondaryIndex * -377652355 >= 0 && null == store.sprites.get(secondaryIndex * -377652355)) {
-            if (archive.isReady(-377652355 * secondaryIndex, 1827490566)) {
+            if (archive.checkFile(-377652355 * secondaryIndex, 1827490566)) {
                 ArchiveEntry entry =
                     ArchiveLoader.load(archive, secondaryIndex * -377652355);
                 store.sprites.put(canvas.createSprite(entry, true), -377652355 * secondaryIndex);
             }
         }
         if (889076903 * tertiaryIndex >= 0 && null == store.sprites.get(889076903 * tertiaryIndex)) {
-            if (archive.isReady(889076903 * tertiaryIndex, 1827490566)) {
+            if (archive.checkFile(889076903 * tertiaryIndex, 1827490566)) {
                 ArchiveEntry entry = ArchiveLoader.load(archive, 889076903 * tertiaryIndex);
                 store.sprites.put(canvas.createSprite(entry, true), tertiaryIndex * 889076903);
             }
         }
         if (-1454851311 * quaternaryIndex >= 0 && store.sprites.get(quaternaryIndex * -1454851311) == null) {
-            if (archive.isReady(quaternaryIndex * -1454851311, 1827490566)) {
+            if (archive.checkFile(quaternaryIndex * -1454851311, 1827490566)) {
                 ArchiveEntry entry = ArchiveLoader.load(archive, -1454851311 * quaternaryIndex);
                 store.sprites.put(canvas.createSprite(entry, true), -1454851311 * quaternaryIndex);
             }
@@ -399,26 +399,26 @@ public class PageDefinition {
     void preloadAllChecked(RenderDevice canvas) {
         Archive archive = store.archive;
         if (-1040518291 * primaryIndex >= 0 && store.sprites.get(-1040518291 * primaryIndex) == null) {
-            if (archive.isReady(primaryIndex * -1040518291, 1827490566)) {
+            if (archive.checkFile(primaryIndex * -1040518291, 1827490566)) {
                 ArchiveEntry entry = ArchiveLoader.load(archive, -1040518291 * primaryIndex);
                 store.sprites.put(canvas.createSprite(entry, true), -1040518291 * primaryIndex);
             }
         }
         if (secondaryIndex * -377652355 >= 0 && null == store.sprites.get(secondaryIndex * -377652355)) {
-            if (archive.isReady(-377652355 * secondaryIndex, 1827490566)) {
+            if (archive.checkFile(-377652355 * secondaryIndex, 1827490566)) {
                 ArchiveEntry entry =
                     ArchiveLoader.load(archive, secondaryIndex * -377652355);
                 store.sprites.put(canvas.createSprite(entry, true), -377652355 * secondaryIndex);
             }
         }
         if (889076903 * tertiaryIndex >= 0 && null == store.sprites.get(889076903 * tertiaryIndex)) {
-            if (archive.isReady(889076903 * tertiaryIndex, 1827490566)) {
+            if (archive.checkFile(889076903 * tertiaryIndex, 1827490566)) {
                 ArchiveEntry entry = ArchiveLoader.load(archive, 889076903 * tertiaryIndex);
                 store.sprites.put(canvas.createSprite(entry, true), tertiaryIndex * 889076903);
             }
         }
         if (-1454851311 * quaternaryIndex >= 0 && store.sprites.get(quaternaryIndex * -1454851311) == null) {
-            if (archive.isReady(quaternaryIndex * -1454851311, 1827490566)) {
+            if (archive.checkFile(quaternaryIndex * -1454851311, 1827490566)) {
                 ArchiveEntry entry = ArchiveLoader.load(archive, -1454851311 * quaternaryIndex);
                 store.sprites.put(canvas.createSprite(entry, true), -1454851311 * quaternaryIndex);
             }
@@ -428,26 +428,26 @@ public class PageDefinition {
     void preloadAllAlt(RenderDevice canvas) {
         Archive archive = store.archive;
         if (-1040518291 * primaryIndex >= 0 && store.sprites.get(-1040518291 * primaryIndex) == null) {
-            if (archive.isReady(primaryIndex * -1040518291, 1827490566)) {
+            if (archive.checkFile(primaryIndex * -1040518291, 1827490566)) {
                 ArchiveEntry entry = ArchiveLoader.load(archive, -1040518291 * primaryIndex);
                 store.sprites.put(canvas.createSprite(entry, true), -1040518291 * primaryIndex);
             }
         }
         if (secondaryIndex * -377652355 >= 0 && null == store.sprites.get(secondaryIndex * -377652355)) {
-            if (archive.isReady(-377652355 * secondaryIndex, 1827490566)) {
+            if (archive.checkFile(-377652355 * secondaryIndex, 1827490566)) {
                 ArchiveEntry entry =
                     ArchiveLoader.load(archive, secondaryIndex * -377652355);
                 store.sprites.put(canvas.createSprite(entry, true), -377652355 * secondaryIndex);
             }
         }
         if (889076903 * tertiaryIndex >= 0 && null == store.sprites.get(889076903 * tertiaryIndex)) {
-            if (archive.isReady(889076903 * tertiaryIndex, 1827490566)) {
+            if (archive.checkFile(889076903 * tertiaryIndex, 1827490566)) {
                 ArchiveEntry entry = ArchiveLoader.load(archive, 889076903 * tertiaryIndex);
                 store.sprites.put(canvas.createSprite(entry, true), tertiaryIndex * 889076903);
             }
         }
         if (-1454851311 * quaternaryIndex >= 0 && store.sprites.get(quaternaryIndex * -1454851311) == null) {
-            if (archive.isReady(quaternaryIndex * -1454851311, 1827490566)) {
+            if (archive.checkFile(quaternaryIndex * -1454851311, 1827490566)) {
                 ArchiveEntry entry = ArchiveLoader.load(archive, -1454851311 * quaternaryIndex);
                 store.sprites.put(canvas.createSprite(entry, true), -1454851311 * quaternaryIndex);
             }
@@ -461,26 +461,26 @@ public class PageDefinition {
         try {
             Archive archive = store.archive;
             if (-1040518291 * primaryIndex >= 0 && store.sprites.get(-1040518291 * primaryIndex) == null) {
-                if (archive.isReady(primaryIndex * -1040518291, 1827490566)) {
+                if (archive.checkFile(primaryIndex * -1040518291, 1827490566)) {
                     ArchiveEntry entry = ArchiveLoader.load(archive, -1040518291 * primaryIndex);
                     store.sprites.put(canvas.createSprite(entry, true), -1040518291 * primaryIndex);
                 }
             }
             if (secondaryIndex * -377652355 >= 0 && null == store.sprites.get(secondaryIndex * -377652355)) {
-                if (archive.isReady(-377652355 * secondaryIndex, 1827490566)) {
+                if (archive.checkFile(-377652355 * secondaryIndex, 1827490566)) {
                     ArchiveEntry entry =
                         ArchiveLoader.load(archive, secondaryIndex * -377652355);
                     store.sprites.put(canvas.createSprite(entry, true), -377652355 * secondaryIndex);
                 }
             }
             if (889076903 * tertiaryIndex >= 0 && null == store.sprites.get(889076903 * tertiaryIndex)) {
-                if (archive.isReady(889076903 * tertiaryIndex, 1827490566)) {
+                if (archive.checkFile(889076903 * tertiaryIndex, 1827490566)) {
                     ArchiveEntry entry = ArchiveLoader.load(archive, 889076903 * tertiaryIndex);
                     store.sprites.put(canvas.createSprite(entry, true), tertiaryIndex * 889076903);
                 }
             }
             if (-1454851311 * quaternaryIndex >= 0 && store.sprites.get(quaternaryIndex * -1454851311) == null) {
-                if (archive.isReady(quaternaryIndex * -1454851311, 1827490566)) {
+                if (archive.checkFile(quaternaryIndex * -1454851311, 1827490566)) {
                     ArchiveEntry entry = ArchiveLoader.load(archive, -1454851311 * quaternaryIndex);
                     store.sprites.put(canvas.createSprite(entry, true), -1454851311 * quaternaryIndex);
                 }

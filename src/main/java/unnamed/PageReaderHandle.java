@@ -47,10 +47,10 @@ public class PageReaderHandle extends CacheNode {
       }
    }
 
-   public static String readString(ByteBuffer2 buffer, int unused) {
+   public static String readString(ByteStream buffer, int unused) {
       try {
          // Passes Short.MAX_VALUE, 32767, as the length limit to the UTF-8 reader.
-         return ViewportHelper.readUtf8String(buffer, Short.MAX_VALUE, (byte)-2);
+         return ConfigTable.readUtf8String(buffer, Short.MAX_VALUE, (byte)-2);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ahp.g(" + ')');
       }

@@ -16,9 +16,9 @@ public class PagedArchiveReader extends OggMediaDecoder {
    final Archive source;
    final int archiveKey;
    static final int WINDOW_SIZE = 10;
-   final ByteBuffer2 pendingBuf;
+   final ByteStream pendingBuf;
    int windowIndex;
-   final ByteBuffer2 streamBuf;
+   final ByteStream streamBuf;
 
    /**
     * Fills each empty window slot whose file is ready and never waits for the others. Does nothing
@@ -42,8 +42,8 @@ public class PagedArchiveReader extends OggMediaDecoder {
       super(id);
       try {
          this.pageData = new byte[WINDOW_SIZE][];
-         this.pendingBuf = new ByteBuffer2((byte[])null);
-         this.streamBuf = new ByteBuffer2((byte[])null);
+         this.pendingBuf = new ByteStream((byte[])null);
+         this.streamBuf = new ByteStream((byte[])null);
          this.source = archive;
          // archiveKey is only ever read back through a matching multiplier, so the store and every
          // read must change together.

@@ -71,7 +71,7 @@ public class ParamEntry extends ConfigEntryBase {
 		// 3.
 		int packed = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 		Definition def = BitUtil.lookupEntry(packed, -1797921681);
-		ScriptBuffer[] state = LookupTables.symbols[packed >> 16];
+		ScriptBuffer[] state = LookupTables.frameBuffers[packed >> 16];
 		AnimationBase.resetActor(def, state, frame, (byte) -117);
 	}
 

@@ -10,24 +10,24 @@ public class ParamTable extends ConfigBase {
    void readEntry(ByteStream stream, int opcode, int dummy) {
       try {
          if(249 == opcode) {
-            int count = stream.readUByte((byte) -1);
+            int count = stream.readUnsignedByte((byte) -1);
             // The table is sized only on the first opcode-249 record; later records add to the
             // same table and may exceed the initial capacity hint.
             if(null == this.table) {
-               int capacity = Channel.lookupSize(count, (byte) -50);
+               int capacity = Channel.nextPowerOfTwo(count, (byte) -50);
                this.table = new ParamMap(capacity);
             }
 
             for(int index = 0; index < count; ++index) {
-               int type = stream.readUByte((byte) -1);
+               int type = stream.readUnsignedByte((byte) -1);
                // Type byte 1 means a string value; every other type is read as an unsigned short.
                boolean isString = type == 1;
                CacheNode node = null;
-               int key = stream.readVarInt(-1995796951);
+               int key = stream.readVarInt();
                if(isString) {
-                  node = new StringNode(stream.readString(840934856));
+                  node = new StringNode(stream.readCString(840934856));
                } else {
-                  node = new IntNode(stream.readUShort((byte) 80));
+                  node = new IntNode(stream.readUnsignedShort(80));
                }
 
                // Insertion order follows the stream; what a repeated key does depends on
@@ -44,7 +44,7 @@ public class ParamTable extends ConfigBase {
    void readAll(ByteStream stream, byte dummy) {
       try {
          while(true) {
-            int opcode = stream.readUByte((byte) -1);
+            int opcode = stream.readUnsignedByte((byte) -1);
             if(opcode == 0) {
                return;
             }
@@ -91,21 +91,21 @@ public class ParamTable extends ConfigBase {
 
    void readParams(ByteStream stream, int opcode) {
       if(249 == opcode) {
-         int count = stream.readUByte((byte) -1);
+         int count = stream.readUnsignedByte((byte) -1);
          if(null == this.table) {
-            int capacity = Channel.lookupSize(count, (byte) -86);
+            int capacity = Channel.nextPowerOfTwo(count, (byte) -86);
             this.table = new ParamMap(capacity);
          }
 
          for(int index = 0; index < count; ++index) {
-            int type = stream.readUByte((byte) -1);
+            int type = stream.readUnsignedByte((byte) -1);
             boolean isString = type == 1;
             CacheNode node = null;
-            int key = stream.readVarInt(-2032849768);
+            int key = stream.readVarInt();
             if(isString) {
-               node = new StringNode(stream.readString(840934856));
+               node = new StringNode(stream.readCString(840934856));
             } else {
-               node = new IntNode(stream.readUShort((byte) 27));
+               node = new IntNode(stream.readUnsignedShort(27));
             }
 
             this.table.put((CacheNode)node, key);
@@ -116,21 +116,21 @@ public class ParamTable extends ConfigBase {
 
    void readParamsAlt(ByteStream stream, int opcode) {
       if(249 == opcode) {
-         int count = stream.readUByte((byte) -1);
+         int count = stream.readUnsignedByte((byte) -1);
          if(null == this.table) {
-            int capacity = Channel.lookupSize(count, (byte) -3);
+            int capacity = Channel.nextPowerOfTwo(count, (byte) -3);
             this.table = new ParamMap(capacity);
          }
 
          for(int index = 0; index < count; ++index) {
-            int type = stream.readUByte((byte) -1);
+            int type = stream.readUnsignedByte((byte) -1);
             boolean isString = type == 1;
             CacheNode node = null;
-            int key = stream.readVarInt(-2067341543);
+            int key = stream.readVarInt();
             if(isString) {
-               node = new StringNode(stream.readString(840934856));
+               node = new StringNode(stream.readCString(840934856));
             } else {
-               node = new IntNode(stream.readUShort((byte) 86));
+               node = new IntNode(stream.readUnsignedShort(86));
             }
 
             this.table.put((CacheNode)node, key);

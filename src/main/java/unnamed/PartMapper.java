@@ -19,7 +19,7 @@ public class PartMapper {
 			ByteStream stream = new ByteStream(this.archive.getFileChecked(0, 0, -1648143252));
 			// An empty or missing payload is treated like a version below 4 and gives an empty
 			// mapper with no default part.
-			int version = null != stream.payload && stream.payload.length >= 1 ? stream.readUnsignedByte((byte) -1) : -1;
+			int version = null != stream.data && stream.data.length >= 1 ? stream.readUnsignedByte((byte) -1) : -1;
 			// Below version 4 the table is ignored: groups is empty, so every lookup falls back to
 			// defaultGroup, which here has no parts.
 			if (version < 4) {
@@ -52,8 +52,8 @@ public class PartMapper {
 						// Versions 4 and up always take this branch, since the earlier check
 						// turned away anything below 4; the else branch is reached only when
 						// version is 3 or lower, which cannot happen here.
-						activeIndex = stream.readNullableSmart(861955327) * 1264245685;
-						fallbackA = stream.readShort(-1917706039);
+						activeIndex = stream.readSmartNullable1(861955327) * 1264245685;
+						fallbackA = stream.readSignedShort5();
 						fallbackB = stream.readUnsignedShort(-1889040551);
 					} else {
 						activeIndex = -1264245685;
@@ -73,7 +73,7 @@ public class PartMapper {
 							parts = new Part[partCount];
 							for (int p = 0; p < partCount; p++) {
 								int partId = stream.readUnsignedShort(-1889040551);
-								int partX = stream.readShort(-2063787434);
+								int partX = stream.readSignedShort5();
 								int partY = stream.readUnsignedShort(-1889040551);
 								parts[p] = new Part(partId, partX, partY);
 							}
@@ -86,7 +86,7 @@ public class PartMapper {
 							parts[0] = new Part(1948744349 * activeIndex, fallbackA, fallbackB);
 							for (int p = 0; p < partCount; p++) {
 								int partId = stream.readUnsignedShort(-1889040551);
-								int partX = stream.readShort(-1891873429);
+								int partX = stream.readSignedShort5();
 								int partY = stream.readUnsignedShort(-1889040551);
 								parts[1 + p] = new Part(partId, partX, partY);
 							}
@@ -252,16 +252,16 @@ public class PartMapper {
 			// In view mode 1 the loop walks every registered loc; otherwise players come first
 			// (indices below localCount) and npcs follow, indexed by n - localCount.
 			int localCount = 1945694525 * WorldSync.activeCount;
-			int[] indices = Camera.playerIndices;
+			int[] indices = WorldSync.playerIndexes;
 			client.overheadTextCount = 0;
 			int length;
-			if (client.clientMode * -1713149021 == 1) length = EntityRegistry.groups.length;
+			if (client.clientMode * -1713149021 == 1) length = ArchiveLoader.groups.length;
 			else length = localCount + 905056675 * client.npcCount;
 			for (int n = 0; n < length; n++) {
 				EntityDefinition objectDef = null;
 				PlayerEntity entity;
 				if (1 == client.clientMode * -1713149021) {
-					LocObject loc = EntityRegistry.groups[n];
+					LocObject loc = ArchiveLoader.groups[n];
 					if (!loc.initialised) continue;
 					entity = loc.getRenderable(-1982984905);
 					// Only entities updated on this engine cycle get overlays.

@@ -185,7 +185,7 @@ public class ParticleConfig {
             }
             else if (opcode == 4) {
                 this.flagsA = buffer.readUnsignedByte((byte)(-1)) * -1567134567;
-                this.flagsB = buffer.readSignedShort(-952106213) * 1359400557;
+                this.flagsB = buffer.readSignedShort5() * 1359400557;
             }
             else if (5 == opcode) {
                 // One unsigned short shifted left by 14 sets both sizes; 1 gives 16384 and 65535
@@ -225,10 +225,10 @@ public class ParticleConfig {
                 }
             }
             else if (12 == opcode) {
-                this.transparencyA = buffer.readSignedShort(-230932190) * 615922799;
+                this.transparencyA = buffer.readSignedShort5() * 615922799;
             }
             else if (opcode == 13) {
-                this.transparencyB = buffer.readSignedShort(821747988) * -1676722163;
+                this.transparencyB = buffer.readSignedShort5() * -1676722163;
             }
             else if (opcode == 14) {
                 this.rotationY = buffer.readUnsignedShort(-1889040551) * 1932381887;
@@ -293,11 +293,11 @@ public class ParticleConfig {
                 // A flag byte of 0 means one signed int fills both tint fields; any other value
                 // means two ints follow. The payload is 5 or 9 bytes including the flag.
                 if (buffer.readUnsignedByte((byte)(-1)) == 0) {
-                    this.tintBase = (this.tintBaseAlt = buffer.g4s(861955327) * 528348280) * -119722373;
+                    this.tintBase = (this.tintBaseAlt = buffer.readInt((byte) 861955327) * 528348280) * -119722373;
                 }
                 else {
-                    this.tintBase = buffer.g4s(861955327) * 252315048;
-                    this.tintBaseAlt = buffer.g4s(861955327) * 528348280;
+                    this.tintBase = buffer.readInt((byte) 861955327) * 252315048;
+                    this.tintBaseAlt = buffer.readInt((byte) 861955327) * 528348280;
                 }
             }
             else if (30 == opcode) {
@@ -322,11 +322,11 @@ public class ParticleConfig {
                 // The same flag form as opcode 29, except that the two-int form also carries a
                 // tintOffset byte. The payload is 5 or 10 bytes including the flag.
                 if (buffer.readUnsignedByte((byte)(-1)) == 0) {
-                    this.tintStart = (this.tintStartAlt = buffer.g4s(861955327) * -1299128952) * 1484809433;
+                    this.tintStart = (this.tintStartAlt = buffer.readInt((byte) 861955327) * -1299128952) * 1484809433;
                 }
                 else {
-                    this.tintStart = buffer.g4s(861955327) * 2002053192;
-                    this.tintStartAlt = buffer.g4s(861955327) * -1299128952;
+                    this.tintStart = buffer.readInt((byte) 861955327) * 2002053192;
+                    this.tintStartAlt = buffer.readInt((byte) 861955327) * -1299128952;
                     this.tintOffset = buffer.readUnsignedByte((byte)(-1)) * -255065651;
                 }
             }
@@ -363,7 +363,7 @@ public class ParticleConfig {
         }
         else if (opcode == 4) {
             this.flagsA = buffer.readUnsignedByte((byte)(-1)) * -1567134567;
-            this.flagsB = buffer.readSignedShort(190499572) * 1359400557;
+            this.flagsB = buffer.readSignedShort5() * 1359400557;
         }
         else if (5 == opcode) {
             this.sizeX = (this.sizeY = (buffer.readUnsignedShort(-1889040551) << 12 << 2) * 458887083) * 965838553;
@@ -395,10 +395,10 @@ public class ParticleConfig {
             }
         }
         else if (12 == opcode) {
-            this.transparencyA = buffer.readSignedShort(-1592286455) * 615922799;
+            this.transparencyA = buffer.readSignedShort5() * 615922799;
         }
         else if (opcode == 13) {
-            this.transparencyB = buffer.readSignedShort(461939643) * -1676722163;
+            this.transparencyB = buffer.readSignedShort5() * -1676722163;
         }
         else if (opcode == 14) {
             this.rotationY = buffer.readUnsignedShort(-1889040551) * 1932381887;
@@ -454,11 +454,11 @@ public class ParticleConfig {
         }
         else if (opcode == 29) {
             if (buffer.readUnsignedByte((byte)(-1)) == 0) {
-                this.tintBase = (this.tintBaseAlt = buffer.g4s(861955327) * 528348280) * -119722373;
+                this.tintBase = (this.tintBaseAlt = buffer.readInt((byte) 861955327) * 528348280) * -119722373;
             }
             else {
-                this.tintBase = buffer.g4s(861955327) * 252315048;
-                this.tintBaseAlt = buffer.g4s(861955327) * 528348280;
+                this.tintBase = buffer.readInt((byte) 861955327) * 252315048;
+                this.tintBaseAlt = buffer.readInt((byte) 861955327) * 528348280;
             }
         }
         else if (30 == opcode) {
@@ -479,11 +479,11 @@ public class ParticleConfig {
         }
         else if (35 == opcode) {
             if (buffer.readUnsignedByte((byte)(-1)) == 0) {
-                this.tintStart = (this.tintStartAlt = buffer.g4s(861955327) * -1299128952) * 1484809433;
+                this.tintStart = (this.tintStartAlt = buffer.readInt((byte) 861955327) * -1299128952) * 1484809433;
             }
             else {
-                this.tintStart = buffer.g4s(861955327) * 2002053192;
-                this.tintStartAlt = buffer.g4s(861955327) * -1299128952;
+                this.tintStart = buffer.readInt((byte) 861955327) * 2002053192;
+                this.tintStartAlt = buffer.readInt((byte) 861955327) * -1299128952;
                 this.tintOffset = buffer.readUnsignedByte((byte)(-1)) * -255065651;
             }
         }
@@ -670,7 +670,7 @@ public class ParticleConfig {
         }
         else if (opcode == 4) {
             this.flagsA = buffer.readUnsignedByte((byte)(-1)) * -1567134567;
-            this.flagsB = buffer.readSignedShort(-1019425920) * 1359400557;
+            this.flagsB = buffer.readSignedShort5() * 1359400557;
         }
         else if (5 == opcode) {
             this.sizeX = (this.sizeY = (buffer.readUnsignedShort(-1889040551) << 12 << 2) * 458887083) * 965838553;
@@ -702,10 +702,10 @@ public class ParticleConfig {
             }
         }
         else if (12 == opcode) {
-            this.transparencyA = buffer.readSignedShort(854466233) * 615922799;
+            this.transparencyA = buffer.readSignedShort5() * 615922799;
         }
         else if (opcode == 13) {
-            this.transparencyB = buffer.readSignedShort(-1643362073) * -1676722163;
+            this.transparencyB = buffer.readSignedShort5() * -1676722163;
         }
         else if (opcode == 14) {
             this.rotationY = buffer.readUnsignedShort(-1889040551) * 1932381887;
@@ -761,11 +761,11 @@ public class ParticleConfig {
         }
         else if (opcode == 29) {
             if (buffer.readUnsignedByte((byte)(-1)) == 0) {
-                this.tintBase = (this.tintBaseAlt = buffer.g4s(861955327) * 528348280) * -119722373;
+                this.tintBase = (this.tintBaseAlt = buffer.readInt((byte) 861955327) * 528348280) * -119722373;
             }
             else {
-                this.tintBase = buffer.g4s(861955327) * 252315048;
-                this.tintBaseAlt = buffer.g4s(861955327) * 528348280;
+                this.tintBase = buffer.readInt((byte) 861955327) * 252315048;
+                this.tintBaseAlt = buffer.readInt((byte) 861955327) * 528348280;
             }
         }
         else if (30 == opcode) {
@@ -786,11 +786,11 @@ public class ParticleConfig {
         }
         else if (35 == opcode) {
             if (buffer.readUnsignedByte((byte)(-1)) == 0) {
-                this.tintStart = (this.tintStartAlt = buffer.g4s(861955327) * -1299128952) * 1484809433;
+                this.tintStart = (this.tintStartAlt = buffer.readInt((byte) 861955327) * -1299128952) * 1484809433;
             }
             else {
-                this.tintStart = buffer.g4s(861955327) * 2002053192;
-                this.tintStartAlt = buffer.g4s(861955327) * -1299128952;
+                this.tintStart = buffer.readInt((byte) 861955327) * 2002053192;
+                this.tintStartAlt = buffer.readInt((byte) 861955327) * -1299128952;
                 this.tintOffset = buffer.readUnsignedByte((byte)(-1)) * -255065651;
             }
         }
@@ -823,7 +823,7 @@ public class ParticleConfig {
         }
         else if (opcode == 4) {
             this.flagsA = buffer.readUnsignedByte((byte)(-1)) * -1567134567;
-            this.flagsB = buffer.readSignedShort(-345718641) * 1359400557;
+            this.flagsB = buffer.readSignedShort5() * 1359400557;
         }
         else if (5 == opcode) {
             this.sizeX = (this.sizeY = (buffer.readUnsignedShort(-1889040551) << 12 << 2) * 458887083) * 965838553;
@@ -855,10 +855,10 @@ public class ParticleConfig {
             }
         }
         else if (12 == opcode) {
-            this.transparencyA = buffer.readSignedShort(599553319) * 615922799;
+            this.transparencyA = buffer.readSignedShort5() * 615922799;
         }
         else if (opcode == 13) {
-            this.transparencyB = buffer.readSignedShort(-1139238771) * -1676722163;
+            this.transparencyB = buffer.readSignedShort5() * -1676722163;
         }
         else if (opcode == 14) {
             this.rotationY = buffer.readUnsignedShort(-1889040551) * 1932381887;
@@ -914,11 +914,11 @@ public class ParticleConfig {
         }
         else if (opcode == 29) {
             if (buffer.readUnsignedByte((byte)(-1)) == 0) {
-                this.tintBase = (this.tintBaseAlt = buffer.g4s(861955327) * 528348280) * -119722373;
+                this.tintBase = (this.tintBaseAlt = buffer.readInt((byte) 861955327) * 528348280) * -119722373;
             }
             else {
-                this.tintBase = buffer.g4s(861955327) * 252315048;
-                this.tintBaseAlt = buffer.g4s(861955327) * 528348280;
+                this.tintBase = buffer.readInt((byte) 861955327) * 252315048;
+                this.tintBaseAlt = buffer.readInt((byte) 861955327) * 528348280;
             }
         }
         else if (30 == opcode) {
@@ -939,11 +939,11 @@ public class ParticleConfig {
         }
         else if (35 == opcode) {
             if (buffer.readUnsignedByte((byte)(-1)) == 0) {
-                this.tintStart = (this.tintStartAlt = buffer.g4s(861955327) * -1299128952) * 1484809433;
+                this.tintStart = (this.tintStartAlt = buffer.readInt((byte) 861955327) * -1299128952) * 1484809433;
             }
             else {
-                this.tintStart = buffer.g4s(861955327) * 2002053192;
-                this.tintStartAlt = buffer.g4s(861955327) * -1299128952;
+                this.tintStart = buffer.readInt((byte) 861955327) * 2002053192;
+                this.tintStartAlt = buffer.readInt((byte) 861955327) * -1299128952;
                 this.tintOffset = buffer.readUnsignedByte((byte)(-1)) * -255065651;
             }
         }
@@ -976,7 +976,7 @@ public class ParticleConfig {
         }
         else if (opcode == 4) {
             this.flagsA = buffer.readUnsignedByte((byte)(-1)) * -1567134567;
-            this.flagsB = buffer.readSignedShort(-1447980006) * 1359400557;
+            this.flagsB = buffer.readSignedShort5() * 1359400557;
         }
         else if (5 == opcode) {
             this.sizeX = (this.sizeY = (buffer.readUnsignedShort(-1889040551) << 12 << 2) * 458887083) * 965838553;
@@ -1008,10 +1008,10 @@ public class ParticleConfig {
             }
         }
         else if (12 == opcode) {
-            this.transparencyA = buffer.readSignedShort(-1395017349) * 615922799;
+            this.transparencyA = buffer.readSignedShort5() * 615922799;
         }
         else if (opcode == 13) {
-            this.transparencyB = buffer.readSignedShort(-1641604945) * -1676722163;
+            this.transparencyB = buffer.readSignedShort5() * -1676722163;
         }
         else if (opcode == 14) {
             this.rotationY = buffer.readUnsignedShort(-1889040551) * 1932381887;
@@ -1067,11 +1067,11 @@ public class ParticleConfig {
         }
         else if (opcode == 29) {
             if (buffer.readUnsignedByte((byte)(-1)) == 0) {
-                this.tintBase = (this.tintBaseAlt = buffer.g4s(861955327) * 528348280) * -119722373;
+                this.tintBase = (this.tintBaseAlt = buffer.readInt((byte) 861955327) * 528348280) * -119722373;
             }
             else {
-                this.tintBase = buffer.g4s(861955327) * 252315048;
-                this.tintBaseAlt = buffer.g4s(861955327) * 528348280;
+                this.tintBase = buffer.readInt((byte) 861955327) * 252315048;
+                this.tintBaseAlt = buffer.readInt((byte) 861955327) * 528348280;
             }
         }
         else if (30 == opcode) {
@@ -1092,11 +1092,11 @@ public class ParticleConfig {
         }
         else if (35 == opcode) {
             if (buffer.readUnsignedByte((byte)(-1)) == 0) {
-                this.tintStart = (this.tintStartAlt = buffer.g4s(861955327) * -1299128952) * 1484809433;
+                this.tintStart = (this.tintStartAlt = buffer.readInt((byte) 861955327) * -1299128952) * 1484809433;
             }
             else {
-                this.tintStart = buffer.g4s(861955327) * 2002053192;
-                this.tintStartAlt = buffer.g4s(861955327) * -1299128952;
+                this.tintStart = buffer.readInt((byte) 861955327) * 2002053192;
+                this.tintStartAlt = buffer.readInt((byte) 861955327) * -1299128952;
                 this.tintOffset = buffer.readUnsignedByte((byte)(-1)) * -255065651;
             }
         }

@@ -1046,7 +1046,7 @@ public class PathWalker extends RenderPipeline {
                     // with response -5. Earlier attempts rotate to the next port and restart with
                     // a zeroed timer.
                     if (LoginManager.retryTicks * 761521609 > timeout) {
-                        LoginManager.connection.close(1792991130);
+                        LoginManager.connection.closeIfOpen(1792991130);
                         if (-472316921 * LoginManager.retryCount >= 3) {
                             LoginManager.loginPhase = -1741538824;
                             LoginScreen.setResponse(-5, (byte) 2);
@@ -1057,7 +1057,7 @@ public class PathWalker extends RenderPipeline {
                         if (1847740643 * NameHash.counter == 261) {
                             ActiveSession.current.nextPort((byte) 23);
                         } else {
-                            ItemCache.tempEntry.nextPort((byte) -5);
+                            ActionSender.tempEntry.nextPort((byte) -5);
                         }
 
                         LoginManager.retryTicks = 0;
@@ -1070,76 +1070,76 @@ public class PathWalker extends RenderPipeline {
                     // byte.
                     if (11 == LoginManager.loginPhase * 1745955007) {
                         if (NameHash.counter * 1847740643 == 261) {
-                            LoginManager.connection.connect(DisplayMode3.openSocket(ActiveSession.current.toAddress(-565125007),
+                            LoginManager.connection.attachWriter(DisplayMode3.openSocket(ActiveSession.current.toAddress(-565125007),
                                     15000, 2010522877), ActiveSession.current.host, (byte) 8);
                         } else {
-                            LoginManager.connection.connect(DisplayMode3.openSocket(ItemCache.tempEntry.toAddress(-1788685281), 15000, 2010522877), ItemCache.tempEntry.host, (byte) 8);
+                            LoginManager.connection.attachWriter(DisplayMode3.openSocket(ActionSender.tempEntry.toAddress(-1788685281), 15000, 2010522877), ActionSender.tempEntry.host, (byte) 8);
                         }
 
-                        LoginManager.connection.clear(588851385);
-                        OutgoingPacket packet = PacketFactory.create((byte) 90);
+                        LoginManager.connection.resetCounters(588851385);
+                        OutgoingPacket packet = OutgoingPacket.createEmpty();
                         if (LoginManager.members) {
-                            packet.payload.writeByte(-2064371787 * HashUtil.HANDSHAKE_RESUMED.id, 1662819898);
-                            packet.payload.writeShort(0, -754516372);
-                            int sizeStart = -1100769151 * packet.payload.position;
-                            packet.payload.writeInt(805, (byte) 0);
-                            packet.payload.writeInt(1, (byte) -20);
+                            packet.buffer.writeByte(-2064371787 * HashUtil.HANDSHAKE_RESUMED.id, 1662819898);
+                            packet.buffer.writeShort(0, -754516372);
+                            int sizeStart = -1100769151 * packet.buffer.position;
+                            packet.buffer.writeInt(805, (byte) 0);
+                            packet.buffer.writeInt(1, (byte) -20);
                             if (1847740643 * NameHash.counter == 261) {
-                                packet.payload.writeByte(999126357 * client.gameState == 9 ? 1 : 0, 647508619);
+                                packet.buffer.writeByte(999126357 * client.gameState == 9 ? 1 : 0, 647508619);
                             }
 
                             ByteStream block = StreamPool.obtain(1945621208);
-                            block.writeByte(LoginManager.sessionId * 1120526279, 691291164);
+                            block.putByte(LoginManager.sessionId * 1120526279, 691291164);
                             // The random fields pad the encrypted block. The server reads them
                             // only by position, so their order and widths must stay fixed.
-                            block.writeShort((int) (Math.random() * 9.9999999E7D), -1721377466);
+                            block.putShortReversed((int) (Math.random() * 9.9999999E7D), -1721377466);
                             block.writeByte(TypeKind.sharedPool.getId(-731802547), 1835854036);
-                            block.writeInt(-585124271 * client.launchToken, (byte) -19);
+                            block.putInt(-585124271 * client.launchToken, (byte) -19);
 
                             for (int index = 0; index < 6; ++index) {
-                                block.writeInt((int) (Math.random() * 9.9999999E7D), (byte) 60);
+                                block.putInt((int) (Math.random() * 9.9999999E7D), (byte) 60);
                             }
 
-                            block.writeLong(3561078338923062023L * client.launchUid);
+                            block.putLong(3561078338923062023L * client.launchUid);
                             block.writeByte(client.gameInfo.id * -1880068777, 1142141865);
-                            block.writeByte((int) (Math.random() * 9.9999999E7D), 641902362);
+                            block.putByte((int) (Math.random() * 9.9999999E7D), 641902362);
                             // The block is encrypted with the key exponent and modulus before
                             // being copied into the payload. Its fields must therefore be written
                             // first.
                             block.encrypt(Input.keyExponent, Input.keyModulus, 1628033049);
-                            packet.payload.writeBytes(block.buffer, 0, -1100769151 * block.position, -154537561);
+                            packet.buffer.putBytes(block.data, 0, -1100769151 * block.position, -154537561);
                             // The size short counts only the bytes after sizeStart, including the
                             // encrypted block.
-                            packet.payload.writeSizeShort(packet.payload.position * -1100769151 - sizeStart, 2133292666);
+                            packet.buffer.putShortAt(packet.buffer.position * -1100769151 - sizeStart, 2133292666);
                         } else {
-                            packet.payload.writeByte(-2064371787 * HashUtil.HANDSHAKE.id, 1290619497);
+                            packet.buffer.writeByte(-2064371787 * HashUtil.HANDSHAKE.id, 1290619497);
                         }
 
-                        LoginManager.connection.queue(packet, -1876336267);
-                        LoginManager.connection.flush((byte) 61);
+                        LoginManager.connection.enqueue(packet, -1876336267);
+                        LoginManager.connection.flushQueue((byte) 61);
                         LoginManager.loginPhase = 985422178;
                     }
 
                     // Step 30 reads a one-byte reply. Any non-zero value is a refusal: it is
                     // logged, shown, and closes the connection.
                     if (30 == LoginManager.loginPhase * 1745955007) {
-                        if (!LoginManager.connection.getStream((byte) 1).isAvailable(1, 173120654)) {
+                        if (!LoginManager.connection.getWriter((byte) 1).canRead(1, 173120654)) {
                             return;
                         }
 
-                        LoginManager.connection.getStream((byte) 1).read(LoginManager.connection.inbound.buffer, 0, 1, 1035254617);
-                        LoginManager.connection.inbound.position = 0;
-                        int response = LoginManager.connection.inbound.readUnsignedByte((byte) -1);
+                        LoginManager.connection.getWriter((byte) 1).readIntoBuffer(LoginManager.connection.outbox.data, 0, 1, 1035254617);
+                        LoginManager.connection.outbox.position = 0;
+                        int response = LoginManager.connection.outbox.readUnsignedByte((byte) -1);
                         if (response != 0) {
                             LoginManager.loginPhase = -1741538824;
                             ResponseLog.record(response, (byte) -34);
                             LoginScreen.setResponse(response, (byte) 123);
-                            LoginManager.connection.close(269743855);
+                            LoginManager.connection.closeIfOpen(269743855);
                             MinimapDrawer.updateLoginState((byte) -82);
                             return;
                         }
 
-                        LoginManager.connection.inbound.position = 0;
+                        LoginManager.connection.outbox.position = 0;
                         if (LoginManager.members) {
                             LoginManager.loginPhase = 1797311826;
                         } else {
@@ -1150,66 +1150,66 @@ public class PathWalker extends RenderPipeline {
                     // Step 46 reads a 2-byte length and stores it in inbound.position. Step 53
                     // then uses that value as the number of bytes to wait for.
                     if (46 == 1745955007 * LoginManager.loginPhase) {
-                        if (!LoginManager.connection.getStream((byte) 1).isAvailable(2, 1320366993)) {
+                        if (!LoginManager.connection.getWriter((byte) 1).canRead(2, 1320366993)) {
                             return;
                         }
 
-                        LoginManager.connection.getStream((byte) 1).read(LoginManager.connection.inbound.buffer, 0, 2, 584467961);
-                        LoginManager.connection.inbound.position = 0;
-                        LoginManager.connection.inbound.position = LoginManager.connection.inbound.readUnsignedShort(-1889040551) * -1923831935;
+                        LoginManager.connection.getWriter((byte) 1).readIntoBuffer(LoginManager.connection.outbox.data, 0, 2, 584467961);
+                        LoginManager.connection.outbox.position = 0;
+                        LoginManager.connection.outbox.position = LoginManager.connection.outbox.readUnsignedShort(-1889040551) * -1923831935;
                         LoginManager.loginPhase = 1884078091;
                     }
 
                     if (LoginManager.loginPhase * 1745955007 == 53) {
-                        if (!LoginManager.connection.getStream((byte) 1).isAvailable(-1100769151 * LoginManager.connection.inbound.position, -8142736)) {
+                        if (!LoginManager.connection.getWriter((byte) 1).canRead(-1100769151 * LoginManager.connection.outbox.position, -8142736)) {
                             return;
                         }
 
                         // The message is deciphered in place, and position is reset to 0 before
                         // and after reading it. This keeps the buffer reusable for the next step.
-                        LoginManager.connection.getStream((byte) 1).read(LoginManager.connection.inbound.buffer, 0, -1100769151 * LoginManager.connection.inbound.position, -279663150);
-                        LoginManager.connection.inbound.decipher(LoginManager.xteaKeys, (byte) -2);
-                        LoginManager.connection.inbound.position = 0;
-                        String message = LoginManager.connection.inbound.readString((byte) 64);
-                        LoginManager.connection.inbound.position = 0;
+                        LoginManager.connection.getWriter((byte) 1).readIntoBuffer(LoginManager.connection.outbox.data, 0, -1100769151 * LoginManager.connection.outbox.position, -279663150);
+                        LoginManager.connection.outbox.encipherXtea(LoginManager.xteaKeys, (byte) -2);
+                        LoginManager.connection.outbox.position = 0;
+                        String message = LoginManager.connection.outbox.readCString7((byte) 64);
+                        LoginManager.connection.outbox.position = 0;
                         MessageBox.show(message, true, PacketCode.SHOW.resolve((byte) 65), client.messageHandler, -2048173810);
                         LoginManager.loginPhase = -409051586;
                     }
 
                     if (66 == 1745955007 * LoginManager.loginPhase) {
-                        if (!LoginManager.connection.getStream((byte) 1).isAvailable(1, 1969112393)) {
+                        if (!LoginManager.connection.getWriter((byte) 1).canRead(1, 1969112393)) {
                             return;
                         }
 
-                        LoginManager.connection.getStream((byte) 1).read(LoginManager.connection.inbound.buffer, 0, 1, -1134884980);
+                        LoginManager.connection.getWriter((byte) 1).readIntoBuffer(LoginManager.connection.outbox.data, 0, 1, -1134884980);
                         // Only a first byte of 1 advances the step. Any other value leaves it at
                         // 66, and the next call waits for another byte.
-                        if (1 == (LoginManager.connection.inbound.buffer[0] & 255)) {
+                        if (1 == (LoginManager.connection.outbox.data[0] & 255)) {
                             LoginManager.loginPhase = -1512233292;
                         }
                     }
 
                     if (76 == 1745955007 * LoginManager.loginPhase) {
-                        if (!LoginManager.connection.getStream((byte) 1).isAvailable(16, 570759290)) {
+                        if (!LoginManager.connection.getWriter((byte) 1).canRead(16, 570759290)) {
                             return;
                         }
 
-                        LoginManager.connection.getStream((byte) 1).read(LoginManager.connection.inbound.buffer, 0, 16, 453256038);
+                        LoginManager.connection.getWriter((byte) 1).readIntoBuffer(LoginManager.connection.outbox.data, 0, 16, 453256038);
                         // The 16 bytes are deciphered and then read as two 8-byte longs: the
                         // session id first, then the user key.
-                        LoginManager.connection.inbound.position = -716539888;
-                        LoginManager.connection.inbound.decipher(LoginManager.xteaKeys, (byte) -2);
-                        LoginManager.connection.inbound.position = 0;
-                        LoginManager.sessionToken = LoginManager.connection.inbound.readLong(-1481658119) * -7948714769396270699L;
-                        LoginManager.secondaryToken = LoginManager.connection.inbound.readLong(-1481658119) * 1410556144213177389L;
+                        LoginManager.connection.outbox.position = -716539888;
+                        LoginManager.connection.outbox.encipherXtea(LoginManager.xteaKeys, (byte) -2);
+                        LoginManager.connection.outbox.position = 0;
+                        LoginManager.sessionToken = LoginManager.connection.outbox.readLong(-1481658119) * -7948714769396270699L;
+                        LoginManager.secondaryToken = LoginManager.connection.outbox.readLong(-1481658119) * 1410556144213177389L;
                         LoginManager.loginPhase = -787109909;
                     }
 
                     if (LoginManager.loginPhase * 1745955007 == 85) {
-                        LoginManager.connection.inbound.position = 0;
-                        LoginManager.connection.clear(588851385);
-                        OutgoingPacket packet = PacketFactory.create((byte) 11);
-                        PacketWriter out = packet.payload;
+                        LoginManager.connection.outbox.position = 0;
+                        LoginManager.connection.resetCounters(588851385);
+                        OutgoingPacket packet = OutgoingPacket.createEmpty();
+                        BitStream out = packet.buffer;
                         int sizeStart;
                         if (261 == 1847740643 * NameHash.counter) {
                             HashUtil loginType;
@@ -1233,7 +1233,7 @@ public class PathWalker extends RenderPipeline {
                                 out.writeByte(client.gameState * 999126357 == 9 ? 1 : 0, 1369621386);
                                 int blockStart = out.position * -1100769151;
                                 ByteStream machineInfo = MachineInfo.toStream((short) -5590);
-                                out.writeBytes(machineInfo.buffer, 0, -1100769151 * machineInfo.position, 1271447144);
+                                out.putBytes(machineInfo.data, 0, -1100769151 * machineInfo.position, 1271447144);
                                 encryptStart = out.position * -1100769151;
                                 // A 1 flags that no session id exists (the value decodes to -1),
                                 // so the username string follows. Otherwise the 8-byte session id
@@ -1242,7 +1242,7 @@ public class PathWalker extends RenderPipeline {
                                 if (LoginManager.sessionToken * 2477959605532527037L == -1L) {
                                     out.writeString(LoginManager.username, 118723723);
                                 } else {
-                                    out.writeLong(2477959605532527037L * LoginManager.sessionToken);
+                                    out.putLong(2477959605532527037L * LoginManager.sessionToken);
                                 }
                             }
 
@@ -1255,11 +1255,11 @@ public class PathWalker extends RenderPipeline {
                             out.writeInt(-585124271 * client.launchToken, (byte) -49);
                             ByteStream sessionData = InterfaceHandler.sessionState.toStream((byte) 23);
                             out.writeByte(sessionData.position * -1100769151, 2047508955);
-                            out.writeBytes(sessionData.buffer, 0, sessionData.position * -1100769151, 110064897);
+                            out.putBytes(sessionData.data, 0, sessionData.position * -1100769151, 110064897);
                             client.loginSent = true;
                             ByteStream preferences = new ByteStream(Preferences.instance.getSize(-96292206));
                             Preferences.instance.writeTo(preferences, -2118456139);
-                            out.writeBytes(preferences.buffer, 0, preferences.buffer.length, 1334983145);
+                            out.putBytes(preferences.data, 0, preferences.data.length, 1334983145);
                             out.writeInt(client.idleCycles * -1339912515, (byte) 60);
                             out.writeInt(1138096825 * client.launchValue, (byte) 46);
                             out.writeInt(-2147314035 * client.launchMask, (byte) 31);
@@ -1275,18 +1275,18 @@ public class PathWalker extends RenderPipeline {
                             out.writeByte(client.colourDepth * 827306851, 1331624106);
                             out.writeInt(client.buildValue * -2096445069, (byte) -75);
                             out.writeString(client.clientToken, 641753135);
-                            out.writeByte(ItemCache.archiveC != null && 1478639053 * ItemCache.archiveC.worldId == ActiveSession.current.worldId * 1478639053 ? 0 : 1, 166008085);
-                            out.writeShort(ItemCache.tempEntry.worldId * 1478639053, -897963693);
-                            out.writeShort(1478639053 * ItemCache.archiveB.worldId, -1617227235);
+                            out.writeByte(ActionSender.archiveC != null && 1478639053 * ActionSender.archiveC.worldId == ActiveSession.current.worldId * 1478639053 ? 0 : 1, 166008085);
+                            out.writeShort(ActionSender.tempEntry.worldId * 1478639053, -897963693);
+                            out.writeShort(1478639053 * ActionSender.archiveB.worldId, -1617227235);
                             CacheChecksums.write(out, (byte) 39);
                             // Only the bytes from encryptStart to the current end are enciphered.
                             // In a fresh login, encryptStart sits after the machine info, so that
                             // block goes out unenciphered. In a resumed login, nothing precedes
                             // it, so the whole body is enciphered.
-                            out.encipher(LoginManager.xteaKeys, encryptStart, out.position * -1100769151, -2133746424);
+                            out.encipherXteaRange(LoginManager.xteaKeys, encryptStart, out.position * -1100769151, -2133746424);
                             // This patches the zero placeholder short written just after the type
                             // byte. It holds the body length counted from sizeStart.
-                            out.writeSizeShort(-1100769151 * out.position - sizeStart, 1879189622);
+                            out.putShortAt(-1100769151 * out.position - sizeStart, 1879189622);
                         } else {
                             HashUtil loginType;
                             if (LoginManager.members) {
@@ -1303,13 +1303,13 @@ public class PathWalker extends RenderPipeline {
                                 out.writeInt(805, (byte) 91);
                                 out.writeInt(1, (byte) 14);
                                 ByteStream machineInfo = MachineInfo.toStream((short) -31271);
-                                out.writeBytes(machineInfo.buffer, 0, -1100769151 * machineInfo.position, 1575710508);
+                                out.putBytes(machineInfo.data, 0, -1100769151 * machineInfo.position, 1575710508);
                                 encryptStart = -1100769151 * out.position;
                                 out.writeByte(LoginManager.sessionToken * 2477959605532527037L == -1L ? 1 : 0, 1939351125);
                                 if (2477959605532527037L * LoginManager.sessionToken == -1L) {
                                     out.writeString(LoginManager.username, -406694811);
                                 } else {
-                                    out.writeLong(2477959605532527037L * LoginManager.sessionToken);
+                                    out.putLong(2477959605532527037L * LoginManager.sessionToken);
                                 }
                             }
 
@@ -1323,10 +1323,10 @@ public class PathWalker extends RenderPipeline {
                             out.writeString(client.settingsString, 766553840);
                             ByteStream sessionData = InterfaceHandler.sessionState.toStream((byte) 26);
                             out.writeByte(-1100769151 * sessionData.position, 2069954562);
-                            out.writeBytes(sessionData.buffer, 0, -1100769151 * sessionData.position, 1227523020);
+                            out.putBytes(sessionData.data, 0, -1100769151 * sessionData.position, 1227523020);
                             ByteStream preferences = new ByteStream(Preferences.instance.getSize(-96292206));
                             Preferences.instance.writeTo(preferences, 1503333448);
-                            out.writeBytes(preferences.buffer, 0, preferences.buffer.length, -915355823);
+                            out.putBytes(preferences.data, 0, preferences.data.length, -915355823);
                             out.writeInt(client.idleCycles * -1339912515, (byte) -19);
                             out.writeString(SessionData.token, -1336169319);
                             out.writeInt(-585124271 * client.launchToken, (byte) -48);
@@ -1334,34 +1334,34 @@ public class PathWalker extends RenderPipeline {
                             out.writeString(client.clientToken, -1854417351);
                             out.writeByte(client.colourDepth * 827306851, 1088842024);
                             CacheChecksums.write(out, (byte) 88);
-                            out.encipher(LoginManager.xteaKeys, encryptStart, out.position * -1100769151, -1812675844);
-                            out.writeSizeShort(out.position * -1100769151 - sizeStart, 1788143329);
+                            out.encipherXteaRange(LoginManager.xteaKeys, encryptStart, out.position * -1100769151, -1812675844);
+                            out.putShortAt(out.position * -1100769151 - sizeStart, 1788143329);
                         }
 
-                        LoginManager.connection.queue(packet, 1464002574);
-                        LoginManager.connection.flush((byte) 75);
-                        LoginManager.connection.outCipher = new StreamCipher(LoginManager.xteaKeys);
+                        LoginManager.connection.enqueue(packet, 1464002574);
+                        LoginManager.connection.flushQueue((byte) 75);
+                        LoginManager.connection.output = new StreamCipher(LoginManager.xteaKeys);
 
                         // the inbound cipher is seeded with each key raised by 50
                         for (int index = 0; index < 4; ++index) {
                             LoginManager.xteaKeys[index] += 50;
                         }
 
-                        LoginManager.connection.inCipher = new StreamCipher(LoginManager.xteaKeys);
+                        LoginManager.connection.sink = new StreamCipher(LoginManager.xteaKeys);
                         new StreamCipher(LoginManager.xteaKeys);
-                        LoginManager.connection.inbound.setCipher(LoginManager.connection.inCipher, (byte) -103);
+                        LoginManager.connection.outbox.setCipher(LoginManager.connection.sink, (byte) -103);
                         LoginManager.xteaKeys = null;
                         LoginManager.loginPhase = -1338700762;
                     }
 
                     if (90 == 1745955007 * LoginManager.loginPhase) {
-                        if (!LoginManager.connection.getStream((byte) 1).isAvailable(1, 2014133170)) {
+                        if (!LoginManager.connection.getWriter((byte) 1).canRead(1, 2014133170)) {
                             return;
                         }
 
-                        LoginManager.connection.getStream((byte) 1).read(LoginManager.connection.inbound.buffer, 0, 1, -1610062301);
-                        int response = LoginManager.connection.inbound.readUnsignedByte((byte) -1);
-                        LoginManager.connection.inbound.position = 0;
+                        LoginManager.connection.getWriter((byte) 1).readIntoBuffer(LoginManager.connection.outbox.data, 0, 1, -1610062301);
+                        int response = LoginManager.connection.outbox.readUnsignedByte((byte) -1);
+                        LoginManager.connection.outbox.position = 0;
                         // Response 21 leads to a 2-byte queue position. Response 1 stops here with
                         // its message. Response 2 is success, unless a retry is pending, in which
                         // case the handshake restarts once.
@@ -1375,7 +1375,7 @@ public class PathWalker extends RenderPipeline {
                             }
 
                             if (52 == response) {
-                                LoginStatus.code = response * 1834761861;
+                                LoginReply.code = response * 1834761861;
                                 LoginManager.loginPhase = -328498845;
                             } else if (response == 2) {
                                 if (LoginManager.awaitingConfirm) {
@@ -1400,7 +1400,7 @@ public class PathWalker extends RenderPipeline {
                                     LoginManager.retryTicks = 0;
                                     LoginManager.retryCount += 2076125623;
                                     LoginManager.loginPhase = 1363480501;
-                                    LoginManager.connection.close(-623775614);
+                                    LoginManager.connection.closeIfOpen(-623775614);
                                     return;
                                 }
 
@@ -1425,14 +1425,14 @@ public class PathWalker extends RenderPipeline {
                                     LoginManager.members = true;
                                     LoginManager.retryTicks = 0;
                                     LoginManager.loginPhase = 1363480501;
-                                    LoginManager.connection.close(-1077870005);
+                                    LoginManager.connection.closeIfOpen(-1077870005);
                                     return;
                                 }
 
                                 if (53 != response) {
                                     LoginManager.loginPhase = -1741538824;
                                     LoginScreen.setResponse(response, (byte) 49);
-                                    LoginManager.connection.close(477458558);
+                                    LoginManager.connection.closeIfOpen(477458558);
                                     MinimapDrawer.updateLoginState((byte) -111);
                                     return;
                                 }
@@ -1445,45 +1445,45 @@ public class PathWalker extends RenderPipeline {
                     }
 
                     if (LoginManager.loginPhase * 1745955007 == 120) {
-                        if (!LoginManager.connection.getStream((byte) 1).isAvailable(1, 1821594332)) {
+                        if (!LoginManager.connection.getWriter((byte) 1).canRead(1, 1821594332)) {
                             return;
                         }
 
-                        LoginManager.connection.getStream((byte) 1).read(LoginManager.connection.inbound.buffer, 0, 1, -458523145);
+                        LoginManager.connection.getWriter((byte) 1).readIntoBuffer(LoginManager.connection.outbox.data, 0, 1, -458523145);
                         // A single byte holds the wait time, which is reported through response
                         // 21.
-                        LoginManager.replyStatus = -1834075702 * (LoginManager.connection.inbound.buffer[0] & 255);
+                        LoginManager.replyStatus = -1834075702 * (LoginManager.connection.outbox.data[0] & 255);
                         LoginManager.loginPhase = -1741538824;
                         LoginScreen.setResponse(21, (byte) 60);
-                        LoginManager.connection.close(1798209310);
+                        LoginManager.connection.closeIfOpen(1798209310);
                         MinimapDrawer.updateLoginState((byte) -105);
                         return;
                     }
 
                     if (218 == 1745955007 * LoginManager.loginPhase) {
-                        if (!LoginManager.connection.getStream((byte) 1).isAvailable(2, 1406755516)) {
+                        if (!LoginManager.connection.getWriter((byte) 1).canRead(2, 1406755516)) {
                             return;
                         }
 
-                        LoginManager.connection.getStream((byte) 1).read(LoginManager.connection.inbound.buffer, 0, 2, -798217436);
+                        LoginManager.connection.getWriter((byte) 1).readIntoBuffer(LoginManager.connection.outbox.data, 0, 2, -798217436);
                         // The queue position is a big-endian unsigned short. For example, bytes
                         // 0x01 and 0x2C give 300.
-                        LoginManager.worldId = (((LoginManager.connection.inbound.buffer[0] & 255) << 8) + (LoginManager.connection.inbound.buffer[1] & 255)) * 541107449;
+                        LoginManager.worldId = (((LoginManager.connection.outbox.data[0] & 255) << 8) + (LoginManager.connection.outbox.data[1] & 255)) * 541107449;
                         LoginManager.loginPhase = -1338700762;
                         return;
                     }
 
                     if (LoginManager.loginPhase * 1745955007 == 240) {
-                        if (!LoginManager.connection.getStream((byte) 1).isAvailable(4, 895354215)) {
+                        if (!LoginManager.connection.getWriter((byte) 1).canRead(4, 895354215)) {
                             return;
                         }
 
-                        LoginManager.connection.getStream((byte) 1).read(LoginManager.connection.inbound.buffer, 0, 4, -963196514);
-                        LoginManager.accountId = LoginManager.connection.inbound.readInt((byte) 80) * 335198389;
-                        LoginManager.connection.inbound.position = 0;
+                        LoginManager.connection.getWriter((byte) 1).readIntoBuffer(LoginManager.connection.outbox.data, 0, 4, -963196514);
+                        LoginManager.accountId = LoginManager.connection.outbox.readInt((byte) 80) * 335198389;
+                        LoginManager.connection.outbox.position = 0;
                         LoginManager.loginPhase = -1741538824;
                         LoginScreen.setResponse(53, (byte) 24);
-                        LoginManager.connection.close(-1369437117);
+                        LoginManager.connection.closeIfOpen(-1369437117);
                         MinimapDrawer.updateLoginState((byte) -47);
                         return;
                     }
@@ -1491,61 +1491,61 @@ public class PathWalker extends RenderPipeline {
                     if (192 == LoginManager.loginPhase * 1745955007) {
                         // Code 29 carries one detail byte. Code 45 carries a detail byte plus a
                         // big-endian short. Any other code here is a state error.
-                        if (LoginStatus.code * -560985523 == 29) {
-                            if (!LoginManager.connection.getStream((byte) 1).isAvailable(1, 1309050868)) {
+                        if (LoginReply.code * -560985523 == 29) {
+                            if (!LoginManager.connection.getWriter((byte) 1).canRead(1, 1309050868)) {
                                 return;
                             }
 
-                            LoginManager.connection.getStream((byte) 1).read(LoginManager.connection.inbound.buffer, 0, 1, -1059963197);
-                            LoginManager.loginFlags = -1634547309 * (LoginManager.connection.inbound.buffer[0] & 255);
+                            LoginManager.connection.getWriter((byte) 1).readIntoBuffer(LoginManager.connection.outbox.data, 0, 1, -1059963197);
+                            LoginManager.loginFlags = -1634547309 * (LoginManager.connection.outbox.data[0] & 255);
                         } else {
-                            if (45 != -560985523 * LoginStatus.code) {
+                            if (45 != -560985523 * LoginReply.code) {
                                 throw new IllegalStateException();
                             }
 
-                            if (!LoginManager.connection.getStream((byte) 1).isAvailable(3, 1502796326)) {
+                            if (!LoginManager.connection.getWriter((byte) 1).canRead(3, 1502796326)) {
                                 return;
                             }
 
-                            LoginManager.connection.getStream((byte) 1).read(LoginManager.connection.inbound.buffer, 0, 3, 670034762);
-                            LoginManager.loginFlags = (LoginManager.connection.inbound.buffer[0] & 255) * -1634547309;
-                            LoginManager.serverBuild = ((LoginManager.connection.inbound.buffer[2] & 255) + ((LoginManager.connection.inbound.buffer[1] & 255) << 8)) * -649125081;
+                            LoginManager.connection.getWriter((byte) 1).readIntoBuffer(LoginManager.connection.outbox.data, 0, 3, 670034762);
+                            LoginManager.loginFlags = (LoginManager.connection.outbox.data[0] & 255) * -1634547309;
+                            LoginManager.serverBuild = ((LoginManager.connection.outbox.data[2] & 255) + ((LoginManager.connection.outbox.data[1] & 255) << 8)) * -649125081;
                         }
 
                         LoginManager.loginPhase = -1741538824;
-                        LoginScreen.setResponse(LoginStatus.code * -560985523, (byte) 97);
-                        LoginManager.connection.close(1323852082);
+                        LoginScreen.setResponse(LoginReply.code * -560985523, (byte) 97);
+                        LoginManager.connection.closeIfOpen(1323852082);
                         MinimapDrawer.updateLoginState((byte) -77);
                         return;
                     }
 
                     if (221 == LoginManager.loginPhase * 1745955007) {
-                        if (!LoginManager.connection.getStream((byte) 1).isAvailable(2, 1962410267)) {
+                        if (!LoginManager.connection.getWriter((byte) 1).canRead(2, 1962410267)) {
                             return;
                         }
 
-                        LoginManager.connection.getStream((byte) 1).read(LoginManager.connection.inbound.buffer, 0, 2, 86502168);
-                        LoginManager.connection.inbound.position = 0;
-                        ReplyLengths.messageLength = LoginManager.connection.inbound.readUnsignedShort(-1889040551) * -246141243;
-                        LoginManager.connection.inbound.position = 0;
+                        LoginManager.connection.getWriter((byte) 1).readIntoBuffer(LoginManager.connection.outbox.data, 0, 2, 86502168);
+                        LoginManager.connection.outbox.position = 0;
+                        ReplyLengths.messageLength = LoginManager.connection.outbox.readUnsignedShort(-1889040551) * -246141243;
+                        LoginManager.connection.outbox.position = 0;
                         LoginManager.loginPhase = 1034981656;
                         return;
                     }
 
                     if (1745955007 * LoginManager.loginPhase == 232) {
-                        if (!LoginManager.connection.getStream((byte) 1).isAvailable(57483277 * ReplyLengths.messageLength, 87987376)) {
+                        if (!LoginManager.connection.getWriter((byte) 1).canRead(57483277 * ReplyLengths.messageLength, 87987376)) {
                             return;
                         }
 
-                        LoginManager.connection.getStream((byte) 1).read(LoginManager.connection.inbound.buffer, 0, ReplyLengths.messageLength * 57483277, -1624540006);
-                        LoginManager.connection.inbound.position = 0;
+                        LoginManager.connection.getWriter((byte) 1).readIntoBuffer(LoginManager.connection.outbox.data, 0, ReplyLengths.messageLength * 57483277, -1624540006);
+                        LoginManager.connection.outbox.position = 0;
                         // The array is one byte longer than the message, which leaves a trailing
                         // zero after the copied bytes for readText.
                         byte[] bytes = new byte[1 + 57483277 * ReplyLengths.messageLength];
-                        LoginManager.connection.inbound.readBytes(bytes, 0, ReplyLengths.messageLength * 57483277, (byte) 10);
-                        LoginManager.connection.inbound.position = 0;
-                        Timer.showMessage(new ByteStream(bytes).readText(840934856), true, client.messageHandler, -1913166002);
-                        LoginScreen.setResponse(-560985523 * LoginStatus.code, (byte) 110);
+                        LoginManager.connection.outbox.readBytes(bytes, 0, ReplyLengths.messageLength * 57483277, (byte) 10);
+                        LoginManager.connection.outbox.position = 0;
+                        Timer.showMessage(new ByteStream(bytes).readCString(840934856), true, client.messageHandler, -1913166002);
+                        LoginScreen.setResponse(-560985523 * LoginReply.code, (byte) 110);
                         // In that mode the message is shown and the session stays open. Otherwise
                         // it closes like any other failure.
                         if (189 == 1847740643 * NameHash.counter && client.gameState * 999126357 != 10) {
@@ -1554,35 +1554,35 @@ public class PathWalker extends RenderPipeline {
                         }
 
                         LoginManager.loginPhase = -1741538824;
-                        LoginManager.connection.close(-1170941635);
+                        LoginManager.connection.closeIfOpen(-1170941635);
                         MinimapDrawer.updateLoginState((byte) -70);
                         return;
                     }
 
                     if (1745955007 * LoginManager.loginPhase == 257) {
-                        if (!LoginManager.connection.getStream((byte) 1).isAvailable(2, 515963651)) {
+                        if (!LoginManager.connection.getWriter((byte) 1).canRead(2, 515963651)) {
                             return;
                         }
 
-                        LoginManager.connection.getStream((byte) 1).read(LoginManager.connection.inbound.buffer, 0, 2, -1300175948);
-                        LoginManager.connection.inbound.position = 0;
-                        LoginManager.connection.packetSize = LoginManager.connection.inbound.readUnsignedShort(-1889040551) * -1745131655;
+                        LoginManager.connection.getWriter((byte) 1).readIntoBuffer(LoginManager.connection.outbox.data, 0, 2, -1300175948);
+                        LoginManager.connection.outbox.position = 0;
+                        LoginManager.connection.packetSize = LoginManager.connection.outbox.readUnsignedShort(-1889040551) * -1745131655;
                         LoginManager.loginPhase = 1382046716;
                     }
 
                     if (LoginManager.loginPhase * 1745955007 == 260) {
-                        if (!LoginManager.connection.getStream((byte) 1).isAvailable(-1083223351 * LoginManager.connection.packetSize, -171385938)) {
+                        if (!LoginManager.connection.getWriter((byte) 1).canRead(-1083223351 * LoginManager.connection.packetSize, -171385938)) {
                             return;
                         }
 
-                        LoginManager.connection.getStream((byte) 1).read(LoginManager.connection.inbound.buffer, 0, -1083223351 * LoginManager.connection.packetSize, 472878119);
-                        LoginManager.connection.inbound.position = 0;
-                        boolean confirm = LoginManager.connection.inbound.readUnsignedByte((byte) -1) == 1;
+                        LoginManager.connection.getWriter((byte) 1).readIntoBuffer(LoginManager.connection.outbox.data, 0, -1083223351 * LoginManager.connection.packetSize, 472878119);
+                        LoginManager.connection.outbox.position = 0;
+                        boolean confirm = LoginManager.connection.outbox.readUnsignedByte((byte) -1) == 1;
 
                         // Entries are decoded until position reaches packetSize. A decoder that
                         // reads past the end stops the loop without an error.
-                        while (-1100769151 * LoginManager.connection.inbound.position < -1083223351 * LoginManager.connection.packetSize) {
-                            PendingEntry entry = PacketCodecs.decoder.decode(LoginManager.connection.inbound, -1412758867);
+                        while (-1100769151 * LoginManager.connection.outbox.position < -1083223351 * LoginManager.connection.packetSize) {
+                            PendingEntry entry = RegionLocator.decoder.decode(LoginManager.connection.outbox, -1412758867);
                             Lobby.instance.entries.put(entry.key * -1992123221, entry.value, 788210505);
                         }
 
@@ -1590,10 +1590,10 @@ public class PathWalker extends RenderPipeline {
                         // the step waits for a one-byte code. Code 2 continues, 29 or 45 go to the
                         // detail reader, and anything else fails.
                         if (confirm) {
-                            OutgoingPacket packet = PacketFactory.create((byte) 29);
-                            packet.payload.writeByte(-2064371787 * HashUtil.ACKNOWLEDGE.id, 175798952);
-                            LoginManager.connection.queue(packet, -685121179);
-                            LoginManager.connection.flush((byte) 117);
+                            OutgoingPacket packet = OutgoingPacket.createEmpty();
+                            packet.buffer.writeByte(-2064371787 * HashUtil.ACKNOWLEDGE.id, 175798952);
+                            LoginManager.connection.enqueue(packet, -685121179);
+                            LoginManager.connection.flushQueue((byte) 117);
                             LoginManager.loginPhase = -1369694025;
                         } else {
                             LoginManager.loginPhase = -1722972609;
@@ -1601,22 +1601,22 @@ public class PathWalker extends RenderPipeline {
                     }
 
                     if (137 == 1745955007 * LoginManager.loginPhase) {
-                        if (!LoginManager.connection.getStream((byte) 1).isAvailable(1, 839509684)) {
+                        if (!LoginManager.connection.getWriter((byte) 1).canRead(1, 839509684)) {
                             return;
                         }
 
-                        LoginManager.connection.getStream((byte) 1).read(LoginManager.connection.inbound.buffer, 0, 1, 883513778);
-                        int code = LoginManager.connection.inbound.buffer[0] & 255;
+                        LoginManager.connection.getWriter((byte) 1).readIntoBuffer(LoginManager.connection.outbox.data, 0, 1, 883513778);
+                        int code = LoginManager.connection.outbox.data[0] & 255;
                         if (code != 2) {
                             if (code == 29 || code == 45) {
-                                LoginStatus.code = 1834761861 * code;
+                                LoginReply.code = 1834761861 * code;
                                 LoginManager.loginPhase = 1152741184;
                                 return;
                             }
 
                             LoginManager.loginPhase = -1741538824;
                             LoginScreen.setResponse(code, (byte) 46);
-                            LoginManager.connection.close(522243659);
+                            LoginManager.connection.closeIfOpen(522243659);
                             MinimapDrawer.updateLoginState((byte) -128);
                             return;
                         }
@@ -1625,48 +1625,48 @@ public class PathWalker extends RenderPipeline {
                     }
 
                     if (140 == 1745955007 * LoginManager.loginPhase) {
-                        if (!LoginManager.connection.getStream((byte) 1).isAvailable(1, -12541866)) {
+                        if (!LoginManager.connection.getWriter((byte) 1).canRead(1, -12541866)) {
                             return;
                         }
 
-                        LoginManager.connection.getStream((byte) 1).read(LoginManager.connection.inbound.buffer, 0, 1, -840965845);
-                        ModeChecks.payloadLength = (LoginManager.connection.inbound.buffer[0] & 255) * -864791109;
+                        LoginManager.connection.getWriter((byte) 1).readIntoBuffer(LoginManager.connection.outbox.data, 0, 1, -840965845);
+                        AccessLevels.replyLength = (LoginManager.connection.outbox.data[0] & 255) * -864791109;
                         LoginManager.loginPhase = -557804377;
                     }
 
                     if (153 == LoginManager.loginPhase * 1745955007) {
-                        PacketWriter in = LoginManager.connection.inbound;
+                        BitStream in = LoginManager.connection.outbox;
                         if (1847740643 * NameHash.counter == 261) {
-                            if (!LoginManager.connection.getStream((byte) 1).isAvailable(975841139 * ModeChecks.payloadLength, 1345067153)) {
+                            if (!LoginManager.connection.getWriter((byte) 1).canRead(975841139 * AccessLevels.replyLength, 1345067153)) {
                                 return;
                             }
 
-                            LoginManager.connection.getStream((byte) 1).read(in.buffer, 0, ModeChecks.payloadLength * 975841139, -1962393166);
+                            LoginManager.connection.getWriter((byte) 1).readIntoBuffer(in.data, 0, AccessLevels.replyLength * 975841139, -1962393166);
                             in.position = 0;
                             client.replyLevel = in.readUnsignedByte((byte) -1) * 858669277;
-                            client.accountLevel = in.readUnsignedByte((byte) -1) * -1357348445;
+                            client.replySubLevel = in.readUnsignedByte((byte) -1) * -1357348445;
                             client.members = in.readUnsignedByte((byte) -1) == 1;
                             client.subscribed = in.readUnsignedByte((byte) -1) == 1;
                             client.verified = in.readUnsignedByte((byte) -1) == 1;
                             client.quickChat = in.readUnsignedByte((byte) -1) == 1;
-                            client.worldId = in.readUnsignedShort(-1889040551) * -624621425;
+                            client.localIndex = in.readUnsignedShort(-1889040551) * -624621425;
                             client.flagged = in.readUnsignedByte((byte) -1) == 1;
                             ClientSettings.accountFlags = in.readMedium(-204933320) * -302104107;
                             client.filterEnabled = in.readUnsignedByte((byte) -1) == 1;
-                            ServerInfo.message = in.readText(840934856);
+                            ServerInfo.message = in.readString(840934856);
                             client.sceneManager.getOptions((byte) -15).setEnabled(client.filterEnabled, (byte) 25);
                             Overlay.instance.getView((short) 9962).getOptions((byte) -55).setEnabled(client.filterEnabled, (byte) 25);
                             HudPanel.instance.setEnabled(client.filterEnabled, 155398485);
                             ChatPanel.instance.setEnabled(client.filterEnabled, 1477652189);
                         } else {
-                            if (!LoginManager.connection.getStream((byte) 1).isAvailable(975841139 * ModeChecks.payloadLength, 1070103427)) {
+                            if (!LoginManager.connection.getWriter((byte) 1).canRead(975841139 * AccessLevels.replyLength, 1070103427)) {
                                 return;
                             }
 
-                            LoginManager.connection.getStream((byte) 1).read(in.buffer, 0, ModeChecks.payloadLength * 975841139, -724181123);
+                            LoginManager.connection.getWriter((byte) 1).readIntoBuffer(in.data, 0, AccessLevels.replyLength * 975841139, -724181123);
                             in.position = 0;
                             client.replyLevel = in.readUnsignedByte((byte) -1) * 858669277;
-                            client.accountLevel = in.readUnsignedByte((byte) -1) * -1357348445;
+                            client.replySubLevel = in.readUnsignedByte((byte) -1) * -1357348445;
                             client.members = in.readUnsignedByte((byte) -1) == 1;
                             ClientSettings.accountFlags = in.readMedium(806683156) * -302104107;
                             ClientState.localPlayer.rights = (byte) in.readUnsignedByte((byte) -1);
@@ -1675,44 +1675,44 @@ public class PathWalker extends RenderPipeline {
                             serverTime = in.readLong(-1481658119) * -5454606976937387869L;
                             // The stored tick time is the server time minus the adjusted local
                             // clock and the read offset.
-                            MinimapDrawer.lastTickTime = (serverTime * 3021602659297909515L - TimeUtil.nowAdjustedChecked(182296730) - in.readOffset(1408596506)) * 6284032907342883449L;
+                            MinimapDrawer.lastTickTime = (serverTime * 3021602659297909515L - TimeUtil.nowAdjustedChecked(182296730) - in.readUnsignedLongInt(1408596506)) * 6284032907342883449L;
                             int flags = in.readUnsignedByte((byte) -1);
                             client.flagged = (flags & 1) != 0;
                             AccountFlags.restricted = (flags & 2) != 0;
                             CacheStore.accountId = in.readInt((byte) 123) * -1302923823;
-                            SessionTimer.elapsed = in.readInt((byte) 112) * 568609393;
+                            ClientTask.tickCount = in.readInt((byte) 112) * 568609393;
                             CacheStore.worldFlags = in.readUnsignedShort(-1889040551) * 109978941;
                             PlayerSlot.index = in.readUnsignedShort(-1889040551) * -1202754673;
-                            Session.slot = in.readUnsignedShort(-1889040551) * -981311625;
+                            Session.instances = in.readUnsignedShort(-1889040551) * -981311625;
                             ServerAddress.ip = in.readInt((byte) 74) * 1244292341;
                             Lookups.hostLookup = new HostLookup(ServerAddress.ip * 827860829);
                             new Thread(Lookups.hostLookup).start();
-                            AccountType.type = in.readUnsignedByte((byte) -1) * -1234752719;
+                            DateFormatter.timeOffset = in.readUnsignedByte((byte) -1) * -1234752719;
                             ChecksumKey.key = in.readUnsignedShort(-1889040551) * 757592141;
                             ZoneInfo.zone = in.readUnsignedShort(-1889040551) * -275450585;
                             MembershipInfo.members = in.readUnsignedByte((byte) -1) == 1;
                             SceneObject player = ClientState.localPlayer;
                             SceneObject playerRef = ClientState.localPlayer;
-                            String name = in.readString((byte) 66);
+                            String name = in.readCString7((byte) 66);
                             PlayerName.current = name;
                             playerRef.displayName = name;
                             player.name = name;
-                            AccountRank.rank = in.readUnsignedByte((byte) -1) * 1165057625;
+                            SceneLocEffect.cursorIndex = in.readUnsignedByte((byte) -1) * 1165057625;
                             ObjectLookup.lookupId = in.readInt((byte) 80) * -1425620423;
-                            ItemCache.archiveC = new SessionInfo();
-                            ItemCache.archiveC.worldId = in.readUnsignedShort(-1889040551) * -528156923;
+                            ActionSender.archiveC = new SessionInfo();
+                            ActionSender.archiveC.worldId = in.readUnsignedShort(-1889040551) * -528156923;
                             // A world id of 65535 is treated as absent and replaced.
-                            if (1478639053 * ItemCache.archiveC.worldId == 65535) {
-                                ItemCache.archiveC.worldId = 528156923;
+                            if (1478639053 * ActionSender.archiveC.worldId == 65535) {
+                                ActionSender.archiveC.worldId = 528156923;
                             }
 
-                            ItemCache.archiveC.host = in.readString((byte) 8);
+                            ActionSender.archiveC.host = in.readCString7((byte) 8);
                             if (VersionFlags.current != BuildConfig2.TEST) {
-                                ItemCache.archiveC.primaryPort = 970107072 + -1632204425 * ItemCache.archiveC.worldId;
-                                ItemCache.archiveC.secondaryPort = -1196785168 + -1965096729 * ItemCache.archiveC.worldId;
+                                ActionSender.archiveC.primaryPort = 970107072 + -1632204425 * ActionSender.archiveC.worldId;
+                                ActionSender.archiveC.secondaryPort = -1196785168 + -1965096729 * ActionSender.archiveC.worldId;
                             }
 
-                            if (VersionFlags.current != BuildConfig2.DEVELOPMENT && (BuildConfig2.STAGING != VersionFlags.current || 191010677 * client.replyLevel < 2) && ActiveSession.current.sameAs(ItemCache.archiveD, (byte) -8)) {
+                            if (VersionFlags.current != BuildConfig2.DEVELOPMENT && (BuildConfig2.STAGING != VersionFlags.current || 191010677 * client.replyLevel < 2) && ActiveSession.current.sameAs(ActionSender.archiveD, (byte) -8)) {
                                 SpriteAnimator.stopMusic(498190104);
                             }
                         }
@@ -1722,7 +1722,7 @@ public class PathWalker extends RenderPipeline {
                         // ignored, except for the optional blank page.
                         if (client.members && !client.verified || client.flagged) {
                             try {
-                                BrowserBridge.call(AppletBrowser.applet, "zap", -1975683249);
+                                JsBridge.callJs(AppletBrowser.applet, "zap", -1975683249);
                             } catch (Throwable e) {
                                 if (client.browserControl) {
                                     try {
@@ -1734,14 +1734,14 @@ public class PathWalker extends RenderPipeline {
                             }
                         } else {
                             try {
-                                BrowserBridge.call(AppletBrowser.applet, "unzap", -2096019458);
+                                JsBridge.callJs(AppletBrowser.applet, "unzap", -2096019458);
                             } catch (Throwable e) {
                                 ;
                             }
                         }
 
                         if (VersionFlags.current == BuildConfig2.TEST) {
-                            PacketCode.UPDATE.send(1819336986);
+                            PacketCode.UPDATE.flushSilently(1819336986);
                         }
 
                         if (261 != NameHash.counter * 1847740643) {
@@ -1749,7 +1749,7 @@ public class PathWalker extends RenderPipeline {
                             LoginScreen.setResponse(2, (byte) 70);
                             GameLoader.start(-1252476412);
                             PixelBlend.updateClientState(5, 2065328855);
-                            LoginManager.connection.opcode = null;
+                            LoginManager.connection.packetType = null;
                             return;
                         }
 
@@ -1757,52 +1757,52 @@ public class PathWalker extends RenderPipeline {
                     }
 
                     if (1745955007 * LoginManager.loginPhase == 176) {
-                        if (!LoginManager.connection.getStream((byte) 1).isAvailable(3, 1270188349)) {
+                        if (!LoginManager.connection.getWriter((byte) 1).canRead(3, 1270188349)) {
                             return;
                         }
 
-                        LoginManager.connection.getStream((byte) 1).read(LoginManager.connection.inbound.buffer, 0, 3, -171732981);
+                        LoginManager.connection.getWriter((byte) 1).readIntoBuffer(LoginManager.connection.outbox.data, 0, 3, -171732981);
                         LoginManager.loginPhase = -762330170;
                     }
 
                     if (LoginManager.loginPhase * 1745955007 == 186) {
-                        PacketWriter in = LoginManager.connection.inbound;
+                        BitStream in = LoginManager.connection.outbox;
                         in.position = 0;
                         // A large opcode needs one more byte, which is read into index 3 after the
                         // three bytes of step 176.
-                        if (in.isLargeOpcode((short) -12583)) {
-                            if (!LoginManager.connection.getStream((byte) 1).isAvailable(1, 294425462)) {
+                        if (in.hasNextByte((short) -12583)) {
+                            if (!LoginManager.connection.getWriter((byte) 1).canRead(1, 294425462)) {
                                 return;
                             }
 
-                            LoginManager.connection.getStream((byte) 1).read(in.buffer, 3, 1, 147604429);
+                            LoginManager.connection.getWriter((byte) 1).readIntoBuffer(in.data, 3, 1, 147604429);
                         }
 
-                        LoginManager.connection.opcode = ServerOpcodes.values(-1128285140)[in.readOpcode(-447182423)];
+                        LoginManager.connection.packetType = ServerOpcodes.values(-1128285140)[in.readVarIntSized(-447182423)];
                         LoginManager.connection.packetSize = in.readUnsignedShort(-1889040551) * -1745131655;
                         LoginManager.loginPhase = -1660986083;
                     }
 
                     if (163 == 1745955007 * LoginManager.loginPhase) {
-                        if (!LoginManager.connection.getStream((byte) 1).isAvailable(-1083223351 * LoginManager.connection.packetSize, -125228565)) {
+                        if (!LoginManager.connection.getWriter((byte) 1).canRead(-1083223351 * LoginManager.connection.packetSize, -125228565)) {
                             return;
                         }
 
-                        LoginManager.connection.getStream((byte) 1).read(LoginManager.connection.inbound.buffer, 0, -1083223351 * LoginManager.connection.packetSize, 256803057);
-                        LoginManager.connection.inbound.position = 0;
+                        LoginManager.connection.getWriter((byte) 1).readIntoBuffer(LoginManager.connection.outbox.data, 0, -1083223351 * LoginManager.connection.packetSize, 256803057);
+                        LoginManager.connection.outbox.position = 0;
                         int expectedEnd = -1083223351 * LoginManager.connection.packetSize;
                         LoginManager.loginPhase = -1741538824;
                         LoginScreen.setResponse(2, (byte) 32);
                         LobbyState.reset(720991272);
-                        LoginDecoder.decode(LoginManager.connection.inbound, (byte) 36);
+                        LoginDecoder.decode(LoginManager.connection.outbox, (byte) 36);
                         // Whatever LoginDecoder leaves unread is copied into its own buffer and
                         // queued as a lobby or game event. The position then advances by the same
                         // amount, so it should equal expectedEnd.
-                        int remaining = expectedEnd - -1100769151 * LoginManager.connection.inbound.position;
-                        PacketWriter payload = new PacketWriter(remaining);
-                        System.arraycopy(LoginManager.connection.inbound.buffer, LoginManager.connection.inbound.position * -1100769151, payload.buffer, 0, remaining);
-                        LoginManager.connection.inbound.position += -1923831935 * remaining;
-                        if (LoginManager.connection.opcode == Opcodes.LOBBY_DATA) {
+                        int remaining = expectedEnd - -1100769151 * LoginManager.connection.outbox.position;
+                        BitStream payload = new BitStream(remaining);
+                        System.arraycopy(LoginManager.connection.outbox.data, LoginManager.connection.outbox.position * -1100769151, payload.data, 0, remaining);
+                        LoginManager.connection.outbox.position += -1923831935 * remaining;
+                        if (LoginManager.connection.packetType == Opcodes.LOBBY_DATA) {
                             client.sceneManager.enqueue(new QueuedEvent(BlockedTile.lobbyEvent, payload), -488673612);
                         } else {
                             client.sceneManager.enqueue(new QueuedEvent(BlockedTile.gameEvent, payload), 1568769804);
@@ -1810,11 +1810,11 @@ public class PathWalker extends RenderPipeline {
 
                         // A position that differs from the declared packet size means the decoder
                         // and the server disagree. The exception reports both values.
-                        if (LoginManager.connection.inbound.position * -1100769151 != expectedEnd) {
-                            throw new RuntimeException(-1100769151 * LoginManager.connection.inbound.position + " " + expectedEnd);
+                        if (LoginManager.connection.outbox.position * -1100769151 != expectedEnd) {
+                            throw new RuntimeException(-1100769151 * LoginManager.connection.outbox.position + " " + expectedEnd);
                         }
 
-                        LoginManager.connection.opcode = null;
+                        LoginManager.connection.packetType = null;
                         return;
                     }
 
@@ -1825,40 +1825,40 @@ public class PathWalker extends RenderPipeline {
                     // A packet size of -2 marks a variable-length packet, so the real size follows
                     // as an unsigned short.
                     if (-2 == -1083223351 * LoginManager.connection.packetSize) {
-                        if (!LoginManager.connection.getStream((byte) 1).isAvailable(2, 977069897)) {
+                        if (!LoginManager.connection.getWriter((byte) 1).canRead(2, 977069897)) {
                             return;
                         }
 
-                        LoginManager.connection.getStream((byte) 1).read(LoginManager.connection.inbound.buffer, 0, 2, -1443464154);
-                        LoginManager.connection.inbound.position = 0;
-                        LoginManager.connection.packetSize = LoginManager.connection.inbound.readUnsignedShort(-1889040551) * -1745131655;
+                        LoginManager.connection.getWriter((byte) 1).readIntoBuffer(LoginManager.connection.outbox.data, 0, 2, -1443464154);
+                        LoginManager.connection.outbox.position = 0;
+                        LoginManager.connection.packetSize = LoginManager.connection.outbox.readUnsignedShort(-1889040551) * -1745131655;
                     }
 
-                    if (!LoginManager.connection.getStream((byte) 1).isAvailable(LoginManager.connection.packetSize * -1083223351, 1066146544)) {
+                    if (!LoginManager.connection.getWriter((byte) 1).canRead(LoginManager.connection.packetSize * -1083223351, 1066146544)) {
                         return;
                     }
 
-                    LoginManager.connection.getStream((byte) 1).read(LoginManager.connection.inbound.buffer, 0, -1083223351 * LoginManager.connection.packetSize, -1460697846);
-                    LoginManager.connection.inbound.position = 0;
+                    LoginManager.connection.getWriter((byte) 1).readIntoBuffer(LoginManager.connection.outbox.data, 0, -1083223351 * LoginManager.connection.packetSize, -1460697846);
+                    LoginManager.connection.outbox.position = 0;
                     int expectedEnd = -1083223351 * LoginManager.connection.packetSize;
                     LoginManager.loginPhase = -1741538824;
                     LoginScreen.setResponse(15, (byte) 36);
                     PacketCode.resetClientState(-152088782);
-                    LoginDecoder.decode(LoginManager.connection.inbound, (byte) 86);
-                    if (-1100769151 * LoginManager.connection.inbound.position != expectedEnd) {
-                        throw new RuntimeException(-1100769151 * LoginManager.connection.inbound.position + " " + expectedEnd);
+                    LoginDecoder.decode(LoginManager.connection.outbox, (byte) 86);
+                    if (-1100769151 * LoginManager.connection.outbox.position != expectedEnd) {
+                        throw new RuntimeException(-1100769151 * LoginManager.connection.outbox.position + " " + expectedEnd);
                     }
 
-                    LoginManager.connection.opcode = null;
+                    LoginManager.connection.packetType = null;
                 } catch (IOException e) {
                     // An I/O failure retries on the next port while fewer than 3 attempts have
                     // been made. After that it reports response -4.
-                    LoginManager.connection.close(-974277252);
+                    LoginManager.connection.closeIfOpen(-974277252);
                     if (-472316921 * LoginManager.retryCount < 3) {
                         if (1847740643 * NameHash.counter == 261) {
                             ActiveSession.current.nextPort((byte) -35);
                         } else {
-                            ItemCache.tempEntry.nextPort((byte) -49);
+                            ActionSender.tempEntry.nextPort((byte) -49);
                         }
 
                         LoginManager.retryTicks = 0;

@@ -20,8 +20,7 @@ public class PcmEncoder {
                 return;
             // Dividing both rates by their gcd keeps the kernel small. For example, 22050 to 44100
             // reduces to 1 and 2, giving a single kernel row.
-            int gcd = SoundEvent.computeGcd(inputSampleRate, outputSampleRate,
-                    (byte) -36);
+            int gcd = ErrorWrapper.gcd(inputSampleRate, outputSampleRate);
             int normalizedInput = inputSampleRate / gcd;
             int normalizedOutput = outputSampleRate / gcd;
             inputRate = normalizedInput * 1663933397;

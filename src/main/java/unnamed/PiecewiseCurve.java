@@ -33,7 +33,7 @@ public class PiecewiseCurve extends Curve {
     }
 
     @Override
-    void decode(ByteBuffer2 buffer, int count, int dummy) {
+    void decode(ByteStream buffer, int count, int dummy) {
         try {
 			this.starts = new float[count];
 			this.ends = new float[count];
@@ -116,7 +116,7 @@ public class PiecewiseCurve extends Curve {
     }
 
     @Override
-    void read(ByteBuffer2 buffer, int count) {
+    void read(ByteStream buffer, int count) {
 
 		starts = new float[count];
         ends = new float[count];

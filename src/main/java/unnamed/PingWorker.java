@@ -19,7 +19,7 @@ public class PingWorker implements Runnable {
 	public void run() {
 		try {
 			for (;;) {
-				final PingRequest request;
+				final SelectionState request;
 				synchronized (this.requests) {
 					Object o = this.requests.poll();
 					while (null == o) {
@@ -35,7 +35,7 @@ public class PingWorker implements Runnable {
 					if (o == stopSignal) {
 						return;
 					}
-					request = (PingRequest) o;
+					request = (SelectionState) o;
 				}
 				int res = 0;
 				try {
@@ -104,7 +104,7 @@ public class PingWorker implements Runnable {
 	/**
 	 * Returns at once. The request's stamp is filled in later by the worker thread.
 	 */
-	public PingRequest requestPing(final String name, final int priority) {
+	public SelectionState requestPing(final String name, final int priority) {
 		try {
 			if (this.worker == null) {
 				throw new IllegalStateException("");
@@ -112,7 +112,7 @@ public class PingWorker implements Runnable {
 			if (name == null) {
 				throw new IllegalArgumentException("");
 			}
-			final PingRequest request = new PingRequest(name);
+			final SelectionState request = new SelectionState(name);
 			this.enqueue(request, -895684268);
 			return request;
 		} catch (final RuntimeException runtimeexception) {
@@ -120,38 +120,38 @@ public class PingWorker implements Runnable {
 		}
 	}
 
-	public PingRequest queuePing(final String name) {
+	public SelectionState queuePing(final String name) {
 		if (this.worker == null) {
 			throw new IllegalStateException("");
 		}
 		if (name == null) {
 			throw new IllegalArgumentException("");
 		}
-		final PingRequest request = new PingRequest(name);
+		final SelectionState request = new SelectionState(name);
 		this.enqueue(request, -543557378);
 		return request;
 	}
 
-	public PingRequest submitPing(final String name) {
+	public SelectionState submitPing(final String name) {
 		if (this.worker == null) {
 			throw new IllegalStateException("");
 		}
 		if (name == null) {
 			throw new IllegalArgumentException("");
 		}
-		final PingRequest request = new PingRequest(name);
+		final SelectionState request = new SelectionState(name);
 		this.enqueue(request, -1065895286);
 		return request;
 	}
 
-	public PingRequest schedulePing(final String name) {
+	public SelectionState schedulePing(final String name) {
 		if (this.worker == null) {
 			throw new IllegalStateException("");
 		}
 		if (name == null) {
 			throw new IllegalArgumentException("");
 		}
-		final PingRequest request = new PingRequest(name);
+		final SelectionState request = new SelectionState(name);
 		this.enqueue(request, -1373151657);
 		return request;
 	}
@@ -170,14 +170,14 @@ public class PingWorker implements Runnable {
 		}
 	}
 
-	public PingRequest addPing(final String name) {
+	public SelectionState addPing(final String name) {
 		if (this.worker == null) {
 			throw new IllegalStateException("");
 		}
 		if (name == null) {
 			throw new IllegalArgumentException("");
 		}
-		final PingRequest request = new PingRequest(name);
+		final SelectionState request = new SelectionState(name);
 		this.enqueue(request, 528215566);
 		return request;
 	}
@@ -210,7 +210,7 @@ public class PingWorker implements Runnable {
 	 */
 	public void runPingLoop() {
 		for (;;) {
-			final PingRequest request;
+			final SelectionState request;
 			synchronized (this.requests) {
 				Object o = this.requests.poll();
 				while (null == o) {
@@ -221,7 +221,7 @@ public class PingWorker implements Runnable {
 					o = this.requests.poll();
 				}
 				if (o == stopSignal) { return; }
-				request = (PingRequest) o;
+				request = (SelectionState) o;
 			}
 			int ping;
 			try {
@@ -250,7 +250,7 @@ public class PingWorker implements Runnable {
 
 	public void drainPings() {
 		for (;;) {
-			final PingRequest request;
+			final SelectionState request;
 			synchronized (requests) {
 				Object obj = requests.poll();
 				while (null == obj) {
@@ -264,7 +264,7 @@ public class PingWorker implements Runnable {
 
 				if (obj == stopSignal)
 					return;
-				request = (PingRequest) obj;
+				request = (SelectionState) obj;
 			}
 			int ping;
 			try {
@@ -357,7 +357,7 @@ public class PingWorker implements Runnable {
 				}
 				if (-1 != hit) {
 					int entryIndex = 0;
-					GroupIterator iter = new GroupIterator(PlayerRegistry.groupList);
+					LinkedNodeIterator iter = new LinkedNodeIterator(PlayerRegistry.groupList);
 					for (ChatGroup grp = (ChatGroup) iter.restartNode(-504698961); null != grp; grp = (ChatGroup) iter.next()) {
 						if (entryIndex++ == hit) {
 							// Each group is represented by the first node of its own list.
@@ -366,16 +366,16 @@ public class PingWorker implements Runnable {
 						}
 					}
 				}
-			} else if (null != PlayerRegistry.activeGroup && mouseY > 798970933 * GroupMenu.instanceCount && mouseY < GroupMenu.instanceCount * 798970933 + GroupMenuSize.lastValue * 768339507) {
+			} else if (null != PlayerRegistry.activeGroup && mouseY > 798970933 * SoundEngine.instanceCount && mouseY < SoundEngine.instanceCount * 798970933 + KindValue.lastValue * 768339507) {
 				int entryIndex = -1;
 				for (int idx = 0; idx < 1911747279 * PlayerRegistry.activeGroup.count; ++idx) {
 					if (PlayerRegistry.alternateLayout) {
-						final int targetX = GroupMenuOffset.instanceCount * 724295137 + 20 + fontmetrics.ascent * 1618532805 + 1 + 1229426409 * PlayerRegistry.hashSeed * idx;
+						final int targetX = Flags.instanceCount * 724295137 + 20 + fontmetrics.ascent * 1618532805 + 1 + 1229426409 * PlayerRegistry.hashSeed * idx;
 						if (mouseX > targetX - fontmetrics.ascent * 1618532805 - 1 && mouseX < targetX + fontmetrics.descent * -144736053) {
 							entryIndex = idx;
 						}
 					} else {
-						final int targetX = GroupMenuOffset.instanceCount * 724295137 + 31 + idx * (1229426409 * PlayerRegistry.hashSeed);
+						final int targetX = Flags.instanceCount * 724295137 + 31 + idx * (1229426409 * PlayerRegistry.hashSeed);
 						if (mouseX > targetX - fontmetrics.ascent * 1618532805 - 1 && mouseX < targetX + fontmetrics.descent * -144736053) {
 							entryIndex = idx;
 						}
@@ -383,7 +383,7 @@ public class PingWorker implements Runnable {
 				}
 				if (-1 != entryIndex) {
 					int traverseIndex = 0;
-					GroupIterator iter = new GroupIterator(PlayerRegistry.activeGroup.members);
+					LinkedNodeIterator iter = new LinkedNodeIterator(PlayerRegistry.activeGroup.members);
 					for (Listener constraint = (Listener) iter.restartNode(164555283); null != constraint; constraint = (Listener) iter.next()) {
 						if (traverseIndex++ == entryIndex) { return constraint.sizeA * 1147609891; }
 					}
@@ -415,7 +415,7 @@ public class PingWorker implements Runnable {
 			final ScriptOperand operand = BitUtil.lookupEntry(packed, -1992967112);
 			// The bits above 16 of the packed value select the buffer, so a negative value gives a
 			// negative index and throws.
-			FrameScript target = SymbolTable.frameBuffers[packed >> 16];
+			FrameScript target = LookupTables.frameBuffers[packed >> 16];
 			SteeringBehaviors.assignStringOperand(operand, target, frame, (byte) -21);
 		} catch (final RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "uk.oh(" + ')');

@@ -9,7 +9,7 @@ public class PixelEnvelope extends EnvelopeFollower {
 
 	byte[] allocate(int outerWidth, int outerHeight, int space) {
 		pixels = new byte[outerWidth * outerHeight * space * 2];
-		configure(outerWidth, outerHeight, space);
+		generate(outerWidth, outerHeight, space);
 		return pixels;
 	}
 

@@ -51,20 +51,20 @@ public class PixelProducer implements ImageFactory {
 						}
 
 						ChatLog.appendLog("Pausing for " + seconds + " seconds...", -1623245121);
-						WidgetIds.pendingCommands = args;
+						DevConsole.scriptLines = args;
 						// Resumes at the next argument once the current time plus seconds * 1000
 						// ms has passed.
-						WidgetIds.resumeIndex = (index + 1) * 169207817;
-						WidgetIds.resumeTime = (TimeUtil.nowAdjustedChecked(616988250) + 1000 * seconds) * -6445772220710014313L;
+						DevConsole.scriptIndex = (index + 1) * 169207817;
+						DevConsole.resumeAt = (TimeUtil.nowAdjustedChecked(616988250) + 1000 * seconds) * -6445772220710014313L;
 						return;
 					}
 
-					WidgetIds.inputLine = args[index];
+					DevConsole.inputLine = args[index];
 					HostLookup.submitInput(false, (byte) 102);
 				}
 			} else {
-				WidgetIds.inputLine = WidgetIds.inputLine + args[0];
-				WidgetIds.inputLength += 1809839023 * args[0].length();
+				DevConsole.inputLine = DevConsole.inputLine + args[0];
+				DevConsole.cursor += 1809839023 * args[0].length();
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "vk.a(" + ')');
@@ -75,7 +75,7 @@ public class PixelProducer implements ImageFactory {
 			// Only a popped 1 sets the flag, and any other value clears it. The actor is
 			// invalidated either way.
 			actor.flag = state.intStack[(state.intSp -= -1276300559) * 1459453457] == 1;
-			Dispatcher2.invalidate(actor, (byte) -107);
+			Dispatcher2.markDirty(actor, (byte) -107);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "vk.fu(" + ')');
 		}

@@ -47,7 +47,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
     public int[] partMask;
     static final int QUEUE_LIMIT = 20;
     public ActionState runner;
-    public NpcDef sequenceModel;
+    public Flags sequenceModel;
     public ObjectUpdater[] bodyParts;
     public int renderFlag;
     public int lastSeqY;
@@ -1168,7 +1168,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
     void clearQueued(int unused) {
         try {
             if (-1 != this.cachedAnim * -172784159) {
-                SlotRegistry.releaseSlot(this.cachedAnim * -172784159, 595686211);
+                FadeEffect.releaseSlot(this.cachedAnim * -172784159, 595686211);
                 this.sequenceModel = null;
                 this.cachedAnim = 1999143391;
             }

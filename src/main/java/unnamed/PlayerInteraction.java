@@ -163,7 +163,7 @@ public class PlayerInteraction {
             // For the local player an entry appears only when the overlay is on and bit 16 of
             // sortCount is set.
             if (client.chatOverlayOn && (-294942985 * SortUtil.sortCount & 16) != 0) {
-               TextUtil.queueEntry(client.chatTargetName, client.chatSourceName + " " + TextureUtil.textPrefix + " " + RandomOffsets.colorTag(16777215, (byte) 7) + StringTable.labelFull.format(TypeKind.sharedPool, 1710570468), Mouse.lastClickTime * -1332897083, 16, -1, 0L, 0, 0, true, false, actor.stance * 646276877, false, 65535);
+               ValueOps.queueEntry(client.chatTargetName, client.chatSourceName + " " + TextureUtil.textPrefix + " " + RandomOffsets.colorTag(16777215, (byte) 7) + StringTable.labelFull.format(TypeKind.sharedPool, 1710570468), Mouse.targetCursor * -1332897083, 16, -1, 0L, 0, 0, true, false, actor.stance * 646276877, false, 65535);
             }
          } else {
             if (0 == -1807732611 * actor.animLoop) {
@@ -226,7 +226,7 @@ public class PlayerInteraction {
             }
 
             if (client.chatOverlayOn && !compact && 0 != (SortUtil.sortCount * -294942985 & 8)) {
-               TextUtil.queueEntry(client.chatTargetName, client.chatSourceName + " " + TextureUtil.textPrefix + " " + RandomOffsets.colorTag(16777215, (byte) 7) + label, Mouse.lastClickTime * -1332897083, 15, -1, 646276877 * actor.stance, 0, 0, true, false, actor.stance * 646276877, false, 65535);
+               ValueOps.queueEntry(client.chatTargetName, client.chatSourceName + " " + TextureUtil.textPrefix + " " + RandomOffsets.colorTag(16777215, (byte) 7) + label, Mouse.targetCursor * -1332897083, 15, -1, 646276877 * actor.stance, 0, 0, true, false, actor.stance * 646276877, false, 65535);
             }
 
             if (!compact) {
@@ -259,11 +259,11 @@ public class PlayerInteraction {
                      // A slot colour of -1 falls back to the default chat colour.
                      int color = client.chatColors[index] != -1 ? client.chatColors[index] : -1091298011 * client.defaultCursor;
                      int textColor = overridden ? 16776960 : 16777215;
-                     TextUtil.queueEntry(client.chatNames[index], RandomOffsets.colorTag(textColor, (byte) 7) + label, color, priority, -1, 646276877 * actor.stance, 0, 0, true, false, 646276877 * actor.stance, false, 65535);
+                     ValueOps.queueEntry(client.chatNames[index], RandomOffsets.colorTag(textColor, (byte) 7) + label, color, priority, -1, 646276877 * actor.stance, 0, 0, true, false, 646276877 * actor.stance, false, 65535);
                   }
                }
             } else if (!overridden) {
-               TextUtil.queueEntry(RandomOffsets.colorTag(13421772, (byte) 7) + label, "", -1, -1, 0, 0L, 0, 0, false, true, 646276877 * actor.stance, false, 65535);
+               ValueOps.queueEntry(RandomOffsets.colorTag(13421772, (byte) 7) + label, "", -1, -1, 0, 0L, 0, 0, false, true, 646276877 * actor.stance, false, 65535);
             }
 
             if (!compact && !overridden) {

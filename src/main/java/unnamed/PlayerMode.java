@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A fixed set of modes, each with a code, an index and a label.
  */
-public class PlayerMode implements Ordinal {
+public class PlayerMode implements Indexable {
    final int code;
    static final PlayerMode ALT_ONE;
    /**

@@ -72,9 +72,9 @@ public class PlayerSlot {
             int packed = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
             int fieldIndex = BitUtil.lowBits(packed, -1446069123);
             int typeIdx = packed >> 16;
-            // Indexes LookupTables.entries with the top 16 bits unchecked, so a packed value
+            // Indexes LookupTables.frameBuffers with the top 16 bits unchecked, so a packed value
             // outside the table's range throws here.
-            ScriptCommandHandler.popStateField(fieldIndex, LookupTables.entries[typeIdx], frame, -480995766);
+            ScriptCommandHandler.popStateField(fieldIndex, LookupTables.frameBuffers[typeIdx], frame, -480995766);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ee.ir(" + ')');
         }
@@ -103,7 +103,7 @@ public class PlayerSlot {
             // The popped value holds tile X in bits 14 to 27 and tile Y in bits 0 to 13. For
             // example, 0x4003 gives X=1 and Y=3.
             int packed = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-            MapArea m = PacketCodecs.getMapArea((byte) -42);
+            MapArea m = RegionLocator.getMapArea((byte) -42);
             if (m != null) {
                 int tileX = packed >> 14 & 16383;
                 int tileY = packed & 16383;

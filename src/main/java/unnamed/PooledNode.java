@@ -173,8 +173,8 @@ public class PooledNode {
 	 */
 	static final void sendPlayerPacket(ScriptState3 state, byte unused) {
 		try {
-			Session session = Sessions.current((byte) 2);
-			OutgoingPacket packet = PacketFactory.create(DataType.entryUpdate, session.cipher, (byte) 94);
+			Session session = Sessions.getActiveTab((byte) 2);
+			OutgoingPacket packet = PacketFactory.createSession(DataType.entryUpdate, session.output, (byte) 94);
 			packet.buffer.writeByte(0, 1885342737);
 			int start = packet.buffer.position * -1100769151;
 			packet.buffer.writeByte(1, 1309782622);
@@ -182,8 +182,8 @@ public class PooledNode {
 			state.pendingEntry.codec.encode(packet.buffer, state.pendingEntry.value, -2029518215);
 			// The length is the bytes written since the recorded start: the flag byte, the short
 			// id and the encoded value.
-			packet.buffer.writeLengthByte(-1100769151 * packet.buffer.position - start, (byte) -11);
-			session.send(packet, -101907746);
+			packet.buffer.putByteAt(-1100769151 * packet.buffer.position - start, (byte) -11);
+			session.enqueue(packet, -101907746);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "rz.aeo(" + ')');
 		}

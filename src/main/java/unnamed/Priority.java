@@ -179,8 +179,8 @@ public class Priority implements Indexable {
 			else if (clampedY >= client.scene.getHeight(-664146868))
 				clampedY = client.scene.getHeight(-664146868);
 			// Targets the centre of the tile: tile 3 becomes (3 << 9) + 256 = 1792.
-			client.cameraTargetX = -964084053 * (256 + (clampedX << 9));
-			client.cameraTargetY = 1089985047 * ((clampedY << 9) + 256);
+			client.cameraX = -964084053 * (256 + (clampedX << 9));
+			client.cameraY = 1089985047 * ((clampedY << 9) + 256);
 			Input.cameraMode = -53839524;
 			ArchiveIndex.cameraCounter = 2089481311;
 			CameraControl.focusState = 1310499485;

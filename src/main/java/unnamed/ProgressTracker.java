@@ -338,7 +338,7 @@ public class ProgressTracker {
 		try {
 			// Pushes the next palette value as an unsigned 16-bit number and moves loadCounter,
 			// while the counter is below the limit. Otherwise pushes -1.
-			if(null != BigViewMode.paletteShorts && SpriteLoader.loadCounter * 1375504667 < -509703867 * LoadLimits.maxCount) {
+			if(null != BigViewMode.paletteShorts && SpriteLoader.loadCounter * 1375504667 < -509703867 * SearchResult.resultCount) {
 				frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = BigViewMode.paletteShorts[(SpriteLoader.loadCounter -= 298997485) * 1375504667 - 1] & '\uffff';
 			} else {
 				frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = -1;

@@ -117,8 +117,8 @@ public class Projectile extends Actor2 {
 								int angle = yaw - baseYaw & 16383;
 								// The mask keeps the difference inside 0..16383 even when yaw is
 								// below baseYaw: 100 - 200 gives 16284.
-								int sin = IndexedRenderable.SIN_TABLE[angle];
-								int cos = IndexedRenderable.COS_TABLE[angle];
+								int sin = SineTables.SIN_TABLE[angle];
+								int cos = SineTables.COS_TABLE[angle];
 								// Products are shifted right by 14, so the table entries are
 								// treated as fixed-point values scaled by 16384. If cos is 16384
 								// and sin is 0, an offset of (100, 40) stays (100, 40).
@@ -207,8 +207,8 @@ public class Projectile extends Actor2 {
 											* this.targetPart]);
 							}
 							int angle = yaw - baseYaw & 16383;
-							int sin = IndexedRenderable.SIN_TABLE[angle];
-							int cos = IndexedRenderable.COS_TABLE[angle];
+							int sin = SineTables.SIN_TABLE[angle];
+							int cos = SineTables.COS_TABLE[angle];
 							int rotatedX = cos * offsetX + sin * offsetZ >> 14;
 							offsetZ = offsetZ * cos - offsetX * sin >> 14;
 							int shiftX = rotatedX;
@@ -488,7 +488,7 @@ public class Projectile extends Actor2 {
 			return null;
 		Camera camera = getCamera();
 		applyModel(device, sprite, camera, -1176422917);
-		SceneHitTester hit = HitTesterPool.obtainRecord(false, 944219405);
+		SceneHitTester hit = ConstantsHolder2.obtainRecord(false, 944219405);
 		sprite.render(camera, renderParams[0], 0);
 		if (model != null)
 			device.attachDisplay(model.getDisplay());
@@ -507,7 +507,7 @@ public class Projectile extends Actor2 {
 			return null;
 		Camera camera = getCamera();
 		applyModel(device, sprite, camera, -601104312);
-		SceneHitTester hit = HitTesterPool.obtainRecord(false, -1845452772);
+		SceneHitTester hit = ConstantsHolder2.obtainRecord(false, -1845452772);
 		sprite.render(camera, renderParams[0], 0);
 		if (model != null)
 			device.attachDisplay(model.getDisplay());
@@ -975,8 +975,8 @@ public class Projectile extends Actor2 {
 											* this.targetPart]);
 							}
 							int angle = yaw - baseYaw & 16383;
-							int sin = IndexedRenderable.SIN_TABLE[angle];
-							int cos = IndexedRenderable.COS_TABLE[angle];
+							int sin = SineTables.SIN_TABLE[angle];
+							int cos = SineTables.COS_TABLE[angle];
 							int rotatedX = cos * offsetX + sin * offsetZ >> 14;
 							offsetZ = offsetZ * cos - offsetX * sin >> 14;
 							int shiftX = rotatedX;
@@ -1051,8 +1051,8 @@ public class Projectile extends Actor2 {
 											* this.targetPart]);
 							}
 							int angle = yaw - baseYaw & 16383;
-							int sin = IndexedRenderable.SIN_TABLE[angle];
-							int cos = IndexedRenderable.COS_TABLE[angle];
+							int sin = SineTables.SIN_TABLE[angle];
+							int cos = SineTables.COS_TABLE[angle];
 							int rotatedX = cos * offsetX + sin * offsetZ >> 14;
 							offsetZ = offsetZ * cos - offsetX * sin >> 14;
 							int shiftX = rotatedX;

@@ -275,11 +275,11 @@ public class PropertyDef {
 		}
 	}
 	
-	public static PacketCodecs[] getTypes(int unused) {
+	public static RegionLocator[] getTypes(int unused) {
 		try {
 			// A new array is built on each call, so callers can change it without affecting one
 			// another.
-			return new PacketCodecs[]{PacketCodecs.ID_36, PacketCodecs.ID_9, PacketCodecs.ID_27, PacketCodecs.ID_8, PacketCodecs.ID_7, PacketCodecs.ID_38, PacketCodecs.ID_35, PacketCodecs.ID_39, PacketCodecs.ID_18, PacketCodecs.ID_17, PacketCodecs.ID_29, PacketCodecs.ID_13, PacketCodecs.ID_41, PacketCodecs.ID_10, PacketCodecs.ID_15, PacketCodecs.ID_40, PacketCodecs.ID_26, PacketCodecs.ID_22, PacketCodecs.ID_4, PacketCodecs.ID_16, PacketCodecs.ID_5, PacketCodecs.ID_6, PacketCodecs.ID_33, PacketCodecs.ID_42, PacketCodecs.ID_32, PacketCodecs.ID_37, PacketCodecs.ID_1, PacketCodecs.ID_11, PacketCodecs.ID_24, PacketCodecs.ID_21, PacketCodecs.ID_34, PacketCodecs.ID_2, PacketCodecs.ID_12, PacketCodecs.ID_31, PacketCodecs.ID_3, PacketCodecs.ID_14, PacketCodecs.ID_30, PacketCodecs.ID_23, PacketCodecs.ID_28, PacketCodecs.ID_25, PacketCodecs.ID_20};
+			return new RegionLocator[]{RegionLocator.ID_36, RegionLocator.ID_9, RegionLocator.ID_27, RegionLocator.ID_8, RegionLocator.ID_7, RegionLocator.ID_38, RegionLocator.ID_35, RegionLocator.ID_39, RegionLocator.ID_18, RegionLocator.ID_17, RegionLocator.ID_29, RegionLocator.ID_13, RegionLocator.ID_41, RegionLocator.ID_10, RegionLocator.ID_15, RegionLocator.ID_40, RegionLocator.ID_26, RegionLocator.ID_22, RegionLocator.ID_4, RegionLocator.ID_16, RegionLocator.ID_5, RegionLocator.ID_6, RegionLocator.ID_33, RegionLocator.ID_42, RegionLocator.ID_32, RegionLocator.ID_37, RegionLocator.ID_1, RegionLocator.ID_11, RegionLocator.ID_24, RegionLocator.ID_21, RegionLocator.ID_34, RegionLocator.ID_2, RegionLocator.ID_12, RegionLocator.ID_31, RegionLocator.ID_3, RegionLocator.ID_14, RegionLocator.ID_30, RegionLocator.ID_23, RegionLocator.ID_28, RegionLocator.ID_25, RegionLocator.ID_20};
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "kw.t(" + ')');
 		}

@@ -4,13 +4,13 @@ package unnamed;
  * Detail-level preference limited by the maximum memory the system reports: below 245 only LOWEST
  * is kept, and HIGH needs at least 500.
  */
-public class RangeSetting extends Preference {
+public class RangeSetting extends ModeTask {
     public boolean isReady(byte b) {
         try {
             boolean result = true;
 
             // Memory below 245 makes this false; otherwise it stays true.
-            if (preferences.getSystemInfo(575608780)
+            if (handler.getPlatformInfo(575608780)
                     .getMaxMemory(-1610210522) < 245) {
                 result = false;
             }
@@ -27,16 +27,16 @@ public class RangeSetting extends Preference {
     // Public methods
     //
 
-    public RangeSetting(int offset, PreferenceSet parent) {
+    public RangeSetting(int offset, ClientSettings parent) {
         super(offset, parent);
     }
 
-    public RangeSetting(PreferenceSet parent) {
+    public RangeSetting(ClientSettings parent) {
         super(parent);
     }
 
     public boolean isEnabled() {
-        if (preferences.getSystemInfo(-471170271).getMaxMemory(
+        if (handler.getPlatformInfo(-471170271).getMaxMemory(
                 -210623416) < 245) {
             return false;
         }
@@ -44,7 +44,7 @@ public class RangeSetting extends Preference {
     }
 
     public int getCurrent() {
-        return value * 2098764593;
+        return this.state * 2098764593;
     }
 
     /**
@@ -53,22 +53,22 @@ public class RangeSetting extends Preference {
      * stored HIGH becomes MEDIUM.
      */
     public void clampToRange() {
-        int priv = preferences.getSystemInfo(-1928512043).getMaxMemory(1563782737);
+        int priv = handler.getPlatformInfo(-1928512043).getMaxMemory(1563782737);
 
         if (priv < 245) {
-            value = -1223023485 * DetailLevel.LOWEST.id;
+            this.state = -1223023485 * DetailLevel.LOWEST.id;
         }
 
         // This compares against HIGH only, so HIGHEST is kept with under 500 memory.
-        if (1130647059 * DetailLevel.HIGH.id == 2098764593 * value
+        if (1130647059 * DetailLevel.HIGH.id == 2098764593 * this.state
                 && priv < 500) {
-            value = -1223023485 * DetailLevel.MEDIUM.id;
+            this.state = -1223023485 * DetailLevel.MEDIUM.id;
         }
 
         // The range check runs last, so a value set by the steps above is still bounded.
-        if (2098764593 * value < DetailLevel.LOWEST.id * 1130647059
-                || 2098764593 * value > 1130647059 * DetailLevel.HIGHEST.id) {
-            value = getDefaultValue(-1684934408) * -1812931119;
+        if (2098764593 * this.state < DetailLevel.LOWEST.id * 1130647059
+                || 2098764593 * this.state > 1130647059 * DetailLevel.HIGHEST.id) {
+            this.state = computeNext(-1684934408) * -1812931119;
         }
     }
 
@@ -76,16 +76,16 @@ public class RangeSetting extends Preference {
      * Same steps and order as clampToRange.
      */
     public void clampToLimits() {
-        int memory = preferences.getSystemInfo(1507799386).getMaxMemory(-895256490);
+        int memory = handler.getPlatformInfo(1507799386).getMaxMemory(-895256490);
         if (memory < 245) {
-            value = -1223023485 * DetailLevel.LOWEST.id;
+            this.state = -1223023485 * DetailLevel.LOWEST.id;
         }
-        if (1130647059 * DetailLevel.HIGH.id == 2098764593 * value && memory < 500) {
-            value = -1223023485 * DetailLevel.MEDIUM.id;
+        if (1130647059 * DetailLevel.HIGH.id == 2098764593 * this.state && memory < 500) {
+            this.state = -1223023485 * DetailLevel.MEDIUM.id;
         }
-        if (2098764593 * value < DetailLevel.LOWEST.id * 1130647059
-                || 2098764593 * value > 1130647059 * DetailLevel.HIGHEST.id) {
-            value = getDefaultValue(2091967180) * -1812931119;
+        if (2098764593 * this.state < DetailLevel.LOWEST.id * 1130647059
+                || 2098764593 * this.state > 1130647059 * DetailLevel.HIGHEST.id) {
+            this.state = computeNext(2091967180) * -1812931119;
         }
     }
 
@@ -94,20 +94,20 @@ public class RangeSetting extends Preference {
      */
     public void normalize(int i) {
         try {
-            int diff = preferences.getSystemInfo(128432811).getMaxMemory(508138026);
+            int diff = handler.getPlatformInfo(128432811).getMaxMemory(508138026);
 
             if (diff < 245) {
-                value = -1223023485 * DetailLevel.LOWEST.id;
+                this.state = -1223023485 * DetailLevel.LOWEST.id;
             }
 
-            if (1130647059 * DetailLevel.HIGH.id == 2098764593 * value
+            if (1130647059 * DetailLevel.HIGH.id == 2098764593 * this.state
                     && diff < 500) {
-                value = -1223023485 * DetailLevel.MEDIUM.id;
+                this.state = -1223023485 * DetailLevel.MEDIUM.id;
             }
 
-            if (2098764593 * value < DetailLevel.LOWEST.id * 1130647059
-                    || 2098764593 * value > 1130647059 * DetailLevel.HIGHEST.id) {
-                value = getDefaultValue(1178467346) * -1812931119;
+            if (2098764593 * this.state < DetailLevel.LOWEST.id * 1130647059
+                    || 2098764593 * this.state > 1130647059 * DetailLevel.HIGHEST.id) {
+                this.state = computeNext(1178467346) * -1812931119;
             }
         }
         catch (RuntimeException runtimeexception) {
@@ -118,7 +118,7 @@ public class RangeSetting extends Preference {
 
     public int getSlot(int x) {
         try {
-            return value * 2098764593;
+            return this.state * 2098764593;
         }
         catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception,
@@ -127,8 +127,8 @@ public class RangeSetting extends Preference {
     }
 
     @Override
-    public int checkAccess(int rel) {
-        int memory = preferences.getSystemInfo(-114421268).getMaxMemory(-474193383);
+    public int getWeight(int rel) {
+        int memory = handler.getPlatformInfo(-114421268).getMaxMemory(-474193383);
         if (memory < 245) {
             return 3;
         }
@@ -141,9 +141,9 @@ public class RangeSetting extends Preference {
     }
 
     @Override
-    public int checkPermission(int requirement, int i) {
+    public int canCombine(int requirement, int i) {
         try {
-            int level = preferences.getSystemInfo(-1779484715)
+            int level = handler.getPlatformInfo(-1779484715)
                 .getMaxMemory(-114053635);
 
             if (level < 245) {
@@ -163,8 +163,8 @@ public class RangeSetting extends Preference {
     }
 
     @Override
-    public int checkStatus(int i) {
-        int memory = preferences.getSystemInfo(1728244733).getMaxMemory(236157800);
+    public int getCost(int i) {
+        int memory = handler.getPlatformInfo(1728244733).getMaxMemory(236157800);
         if (memory < 245) {
             return 3;
         }
@@ -175,8 +175,8 @@ public class RangeSetting extends Preference {
     }
 
     @Override
-    public int checkLevel(int i) {
-        int tier = preferences.getSystemInfo(1978922650).getMaxMemory(1689412718);
+    public int isAllowed(int i) {
+        int tier = handler.getPlatformInfo(1978922650).getMaxMemory(1689412718);
 
         if (tier < 245) {
             return 3;
@@ -190,8 +190,8 @@ public class RangeSetting extends Preference {
     }
 
     @Override
-    public int checkRole(int i) {
-        int memory = preferences.getSystemInfo(-568265351).getMaxMemory(-99633888);
+    public int getLimit(int i) {
+        int memory = handler.getPlatformInfo(-568265351).getMaxMemory(-99633888);
         if (memory < 245) {
             return 3;
         }
@@ -205,16 +205,16 @@ public class RangeSetting extends Preference {
 
     @Override
     void setMode(int mode) {
-        value = -1812931119 * mode;
+        this.state = -1812931119 * mode;
     }
 
     @Override
-    void setLevel(int min) {
-        value = -1812931119 * min;
+    void setRank(int min) {
+        this.state = -1812931119 * min;
     }
 
     @Override
-    int getDefaultValue(int i) {
+    int computeNext(int i) {
         try {
             return 1130647059 * DetailLevel.LOWEST.id;
         }
@@ -225,9 +225,9 @@ public class RangeSetting extends Preference {
     }
 
     @Override
-    void setValue(int newValue, int mode) {
+    void setState(int newValue, int mode) {
         try {
-            value = -1812931119 * newValue;
+            this.state = -1812931119 * newValue;
         }
         catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception,
@@ -236,38 +236,38 @@ public class RangeSetting extends Preference {
     }
 
     @Override
-    void setIndex(int mode) {
-        value = -1812931119 * mode;
+    void setStateOnly(int mode) {
+        this.state = -1812931119 * mode;
     }
 
     @Override
-    void setState(int mode) {
-        value = -1812931119 * mode;
+    void setLimit(int mode) {
+        this.state = -1812931119 * mode;
     }
 
     /**
      * Same steps and order as clampToRange.
      */
     public void clampDown() {
-        int bits = preferences.getSystemInfo(2042226568).getMaxMemory(-1001068368);
+        int bits = handler.getPlatformInfo(2042226568).getMaxMemory(-1001068368);
 
         if (bits < 245) {
-            value = -1223023485 * DetailLevel.LOWEST.id;
+            this.state = -1223023485 * DetailLevel.LOWEST.id;
         }
 
-        if (1130647059 * DetailLevel.HIGH.id == 2098764593 * value
+        if (1130647059 * DetailLevel.HIGH.id == 2098764593 * this.state
                 && bits < 500) {
-            value = -1223023485 * DetailLevel.MEDIUM.id;
+            this.state = -1223023485 * DetailLevel.MEDIUM.id;
         }
 
-        if (2098764593 * value < DetailLevel.LOWEST.id * 1130647059
-                || 2098764593 * value > 1130647059 * DetailLevel.HIGHEST.id) {
-            value = getDefaultValue(983255971) * -1812931119;
+        if (2098764593 * this.state < DetailLevel.LOWEST.id * 1130647059
+                || 2098764593 * this.state > 1130647059 * DetailLevel.HIGHEST.id) {
+            this.state = computeNext(983255971) * -1812931119;
         }
     }
 
     @Override
-    int getFallbackValue() {
+    int getCount() {
         return 1130647059 * DetailLevel.LOWEST.id;
     }
 

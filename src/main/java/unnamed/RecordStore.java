@@ -276,7 +276,7 @@ public class RecordStore {
 	 */
 	static final void readPlayerUpdates(int arg) {
 		try {
-			BitStream stream = client.connection.inStream;
+			BitStream stream = client.connection.outbox;
 			stream.resetBitPosition(1153338293);
 			int count = stream.readBits(8, (byte)6);
 			int i;

@@ -6,11 +6,11 @@ import java.lang.reflect.Method;
 public class ReflectionLoader {
 	OpFlags stateHolder;
 
-	PacketWriter reader;
+	BitStream reader;
 
 	public static SharedState sharedContext;
 
-	public ReflectionLoader(OpFlags stateHolder, PacketWriter reader) {
+	public ReflectionLoader(OpFlags stateHolder, BitStream reader) {
 		try {
 			this.stateHolder = stateHolder;
 			this.reader = reader;
@@ -52,10 +52,10 @@ public class ReflectionLoader {
 						}
 						cache.ids[index] = kind;
 						cache.indices[index] = extra;
-						if (ClassResolver.primitiveOrLoadClass(fieldOwner, (byte) 0).getClassLoader() == null) {
+						if (BuildChannel.primitiveOrLoadClass(fieldOwner, (byte) 0).getClassLoader() == null) {
 							throw new SecurityException();
 						}
-						cache.fields[index] = ClassResolver.primitiveOrLoadClass(fieldOwner, (byte) 0)
+						cache.fields[index] = BuildChannel.primitiveOrLoadClass(fieldOwner, (byte) 0)
 								.getDeclaredField(fieldName);
 					} else if (3 == kind || 4 == kind) {
 						String methodOwner = stream.readCString(840934856);
@@ -77,13 +77,13 @@ public class ReflectionLoader {
 						cache.ids[index] = kind;
 						Class[] paramTypes = new Class[paramCount];
 						for (int j = 0; j < paramCount; j++) {
-							paramTypes[j] = ClassResolver.primitiveOrLoadClass(paramNames[j], (byte) 0);
+							paramTypes[j] = BuildChannel.primitiveOrLoadClass(paramNames[j], (byte) 0);
 						}
-						Class returnType = ClassResolver.primitiveOrLoadClass(returnName, (byte) 0);
-						if (ClassResolver.primitiveOrLoadClass(methodOwner, (byte) 0).getClassLoader() == null) {
+						Class returnType = BuildChannel.primitiveOrLoadClass(returnName, (byte) 0);
+						if (BuildChannel.primitiveOrLoadClass(methodOwner, (byte) 0).getClassLoader() == null) {
 							throw new SecurityException();
 						}
-						Method[] declaredMethods = ClassResolver.primitiveOrLoadClass(methodOwner, (byte) 0)
+						Method[] declaredMethods = BuildChannel.primitiveOrLoadClass(methodOwner, (byte) 0)
 								.getDeclaredMethods();
 						for (int j = 0; j < declaredMethods.length; j++) {
 							Method method = declaredMethods[j];

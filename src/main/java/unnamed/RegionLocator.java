@@ -145,7 +145,7 @@ public class RegionLocator {
 	static final void runLabelOp(ScriptState3 scriptFrame, int dummy) {
 		try {
 			int labelId = scriptFrame.intStack[(scriptFrame.intSp -= -1276300559) * 1459453457];
-			ClientStateHelper.opcodeStoreLocal(BitUtil.lookupEntry(labelId, -1874306582), SymbolTable.frameBuffers[labelId >> 16], scriptFrame, -570259449);
+			ClientStateHelper.opcodeStoreLocal(BitUtil.lookupEntry(labelId, -1874306582), LookupTables.frameBuffers[labelId >> 16], scriptFrame, -570259449);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lu.lh(").append(')').toString());
 		}
@@ -197,7 +197,7 @@ public class RegionLocator {
 	static final void runHookOp(ScriptState3 scriptFrame, int dummy) {
 		try {
 			int hookId = scriptFrame.intStack[(scriptFrame.intSp -= -1276300559) * 1459453457];
-			HookRunner.runHook(BitUtil.lookupEntry(hookId, -1934987334), SymbolTable.frameBuffers[hookId >> 16], scriptFrame, -163593274);
+			HookRunner.runHook(BitUtil.lookupEntry(hookId, -1934987334), LookupTables.frameBuffers[hookId >> 16], scriptFrame, -163593274);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lu.gt(").append(')').toString());
 		}

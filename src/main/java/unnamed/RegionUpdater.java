@@ -454,7 +454,7 @@ public abstract class RegionUpdater {
          }
 
          if(-1 == cursorId) {
-            cursorId = client.defaultCursor * 620900457;
+            cursorId = client.pendingFirst * 620900457;
          }
 
          SceneLocEffect.updateCursor(cursorId, 922047061);

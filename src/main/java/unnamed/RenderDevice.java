@@ -563,9 +563,9 @@ public abstract class RenderDevice {
 
     public abstract int getState();
 
-    public AudioTrack createTrack(int layerId, int batchSize, int layerType, int renderMode, int vertexCount, float samplingRate) {
+    public SoundTrack createTrack(int layerId, int batchSize, int layerType, int renderMode, int vertexCount, float samplingRate) {
         try {
-            return new AudioTrack(layerId, batchSize, layerType, renderMode, vertexCount, samplingRate);
+            return new SoundTrack(layerId, batchSize, layerType, renderMode, vertexCount, samplingRate);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "dl.dc(" + ')');
         }
@@ -1027,7 +1027,7 @@ public abstract class RenderDevice {
 
     public abstract void setWireframe(boolean enabled);
 
-    public abstract void setTracks(int batchSize, AudioTrack[] tracks);
+    public abstract void setTracks(int batchSize, SoundTrack[] tracks);
 
     public abstract void bindTextureHandle(TextureHandle handle);
 
@@ -1143,17 +1143,17 @@ public abstract class RenderDevice {
         drawBox(x, y, width, height, 1);
     }
 
-    public AudioTrack createLayerInfo(int layerId, int batchSize, int layerType, int renderMode, int vertexCount, float samplingRate) {
-        return new AudioTrack(layerId, batchSize, layerType, renderMode, vertexCount, samplingRate);
+    public SoundTrack createLayerInfo(int layerId, int batchSize, int layerType, int renderMode, int vertexCount, float samplingRate) {
+        return new SoundTrack(layerId, batchSize, layerType, renderMode, vertexCount, samplingRate);
     }
 
-    public abstract void updateTracks(int batchSize, AudioTrack[] tracks);
+    public abstract void updateTracks(int batchSize, SoundTrack[] tracks);
 
     public abstract Sprite createSpriteFromPixels(int[] pixels, int offset, int stride, int width, int height, boolean hasAlpha);
 
-    public abstract void applyTracks(int batchSize, AudioTrack[] tracks);
+    public abstract void applyTracks(int batchSize, SoundTrack[] tracks);
 
-    public abstract void queueTracks(int batchSize, AudioTrack[] tracks);
+    public abstract void queueTracks(int batchSize, SoundTrack[] tracks);
 
     public abstract void drawPatchBordered(int x, int y, int width, int height, int color, int alpha, int mode, int style, int flags);
 
@@ -1329,7 +1329,7 @@ public abstract class RenderDevice {
         dispose((byte) 16);
     }
 
-    public abstract void replaceTracks(int batchSize, AudioTrack[] tracks);
+    public abstract void replaceTracks(int batchSize, SoundTrack[] tracks);
 
     abstract void checkState(int slot, int mode) throws RenderException;
 
@@ -2125,7 +2125,7 @@ public abstract class RenderDevice {
             SceneData.setOption(text, enabled, 263556829);
             // The two int-pointer adjustments cancel, so the pointer ends where it started and the
             // result is written one slot below it, replacing the popped flag.
-            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = -509703867 * ClientState.optionResult;
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = -509703867 * SearchResult.resultCount;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "dl.afb(" + ')');
         }

@@ -162,7 +162,7 @@ public class RenderLoop implements Runnable {
 								// 0x3FFFFFFF.
 								int fadedCurrent = fade << 24 | 0xFFFFFF;
 								int fadedPrevious = inverseFade << 24 | 0xFFFFFF;
-								Base64Tables.drawLetterbox(-905119209);
+								Base64Codec.drawLetterbox(-905119209);
 								CameraController2.drawer.drawLine(1, 0);
 
 								// Both layers render into this one offscreen sprite. The previous
@@ -192,7 +192,7 @@ public class RenderLoop implements Runnable {
 								}
 
 								if (this.dirty) {
-									Base64Tables.drawLetterbox(-1670053458);
+									Base64Codec.drawLetterbox(-1670053458);
 									if (null != CameraController2.drawer) {
 										CameraController2.drawer.drawLine(1, 0);
 									}
@@ -219,7 +219,7 @@ public class RenderLoop implements Runnable {
 						// Reads config.id, so configure must have run before a non-splash layer is
 						// installed.
 						if (CameraController2.drawer != null && !(this.currentState instanceof SplashRenderer) && -1311941881 * this.config.id < ActionType.TARGET_GROUND.id * -1311941881) {
-							CameraYaw.refreshClientLayout(65280);
+							AppletBrowser.refreshClientLayout(65280);
 						}
 					} catch (Exception e) {
 						// Skips the sleep below, so a frame that throws is retried at once.
@@ -231,7 +231,7 @@ public class RenderLoop implements Runnable {
 				// frame over 20 ms does not sleep at all.
 				int sleep = (int) (20L - (Clock.nowAdjustedChecked(-1447636049) - startTime));
 				if (sleep > 0) {
-					Sleeper.flushTicks(sleep);
+					FileLoader2.flushTicks(sleep);
 				}
 			}
 		} catch (RuntimeException e) {
@@ -257,7 +257,7 @@ public class RenderLoop implements Runnable {
 							int inverseFade = 255 - fade;
 							int fadedCurrent = fade << 24 | 0xFFFFFF;
 							int fadedPrevious = inverseFade << 24 | 0xFFFFFF;
-							Base64Tables.drawLetterbox(845593118);
+							Base64Codec.drawLetterbox(845593118);
 							CameraController2.drawer.drawLine(1, 0);
 
 							Sprite previousSprite = CameraController2.drawer.createSurfaceViewWithFlag(ScaleFloatSource.pendingCount * -529003061, RecordDefinition.counter * -1486327045, true, 960937305);
@@ -281,7 +281,7 @@ public class RenderLoop implements Runnable {
 							}
 
 							if (this.dirty) {
-								Base64Tables.drawLetterbox(1838229086);
+								Base64Codec.drawLetterbox(1838229086);
 								if (null != CameraController2.drawer) {
 									CameraController2.drawer.drawLine(1, 0);
 								}
@@ -302,7 +302,7 @@ public class RenderLoop implements Runnable {
 
 					this.dirty = false;
 					if (CameraController2.drawer != null && !(this.currentState instanceof SplashRenderer) && -1311941881 * this.config.id < ActionType.TARGET_GROUND.id * -1311941881) {
-						CameraYaw.refreshClientLayout(65280);
+						AppletBrowser.refreshClientLayout(65280);
 					}
 				} catch (Exception e) {
 					continue;
@@ -311,7 +311,7 @@ public class RenderLoop implements Runnable {
 
 			int sleep = (int) (20L - (Clock.nowAdjustedChecked(2130810905) - startTime));
 			if (sleep > 0) {
-				Sleeper.flushTicks(sleep);
+				FileLoader2.flushTicks(sleep);
 			}
 		}
 	}
@@ -334,7 +334,7 @@ public class RenderLoop implements Runnable {
 							int inverseFade = 255 - fade;
 							int fadedCurrent = fade << 24 | 0xFFFFFF;
 							int fadedPrevious = inverseFade << 24 | 0xFFFFFF;
-							Base64Tables.drawLetterbox(-280693403);
+							Base64Codec.drawLetterbox(-280693403);
 							CameraController2.drawer.drawLine(1, 0);
 
 							Sprite previousSprite = CameraController2.drawer.createSurfaceViewWithFlag(ScaleFloatSource.pendingCount * -529003061, RecordDefinition.counter * -1486327045, true, 1396653028);
@@ -358,7 +358,7 @@ public class RenderLoop implements Runnable {
 							}
 
 							if (this.dirty) {
-								Base64Tables.drawLetterbox(699939779);
+								Base64Codec.drawLetterbox(699939779);
 								if (null != CameraController2.drawer) {
 									CameraController2.drawer.drawLine(1, 0);
 								}
@@ -379,7 +379,7 @@ public class RenderLoop implements Runnable {
 
 					this.dirty = false;
 					if (CameraController2.drawer != null && !(this.currentState instanceof SplashRenderer) && -1311941881 * this.config.id < ActionType.TARGET_GROUND.id * -1311941881) {
-						CameraYaw.refreshClientLayout(65280);
+						AppletBrowser.refreshClientLayout(65280);
 					}
 				} catch (Exception e) {
 					continue;
@@ -388,7 +388,7 @@ public class RenderLoop implements Runnable {
 
 			int sleep = (int) (20L - (Clock.nowAdjustedChecked(278532359) - startTime));
 			if (sleep > 0) {
-				Sleeper.flushTicks(sleep);
+				FileLoader2.flushTicks(sleep);
 			}
 		}
 	}

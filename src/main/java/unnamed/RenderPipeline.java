@@ -103,7 +103,7 @@ public abstract class RenderPipeline {
       try {
          // The high 16 bits of the component id select the group.
          int componentId = script.intStack[(script.intSp -= -1276300559) * 1459453457];
-         PacketFactory.execute(ComponentLookup.get(componentId, -1549673635), LookupTables.groups[componentId >> 16], script, (byte)0);
+         PacketFactory.execute(ComponentLookup.get(componentId, -1549673635), LookupTables.frameBuffers[componentId >> 16], script, (byte)0);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("io.eo(").append(')').toString());
       }
@@ -114,7 +114,7 @@ public abstract class RenderPipeline {
          // Unpacks the int as bits 28–29 (0–3), bits 14–27 (0–16383) and bits 0–13 (0–16383). For
          // example, (1<<28)|(3200<<14)|3300 gives 1, 3200 and 3300.
          int packed = script.intStack[(script.intSp -= -1276300559) * 1459453457];
-         MapArea area = PacketCodecs.getCurrentArea((byte) -51);
+         MapArea area = RegionLocator.getCurrentArea((byte) -51);
          // The move happens only if an area is current and locate succeeds, using elements 1 and 2
          // it writes.
          if(area != null && area.locate(packed >> 28 & 3, packed >> 14 & 16383, packed & 16383, ViewConstants.coordinates, (byte)-101)) {
@@ -133,10 +133,10 @@ public abstract class RenderPipeline {
          script.intSp -= 1742366178;
          int k = script.intStack[script.intSp * 1459453457];
          int l = script.intStack[1459453457 * script.intSp + 1];
-         if(LookupTables.groups[k] == null) {
+         if(LookupTables.frameBuffers[k] == null) {
             script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = 0;
          } else {
-            script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = 28774701 * LookupTables.groups[k].entries[l].value;
+            script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = 28774701 * LookupTables.frameBuffers[k].entries[l].value;
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("io.aqz(").append(')').toString());

@@ -183,7 +183,7 @@ public class Renderer4 {
 		try {
 			// Pushes the index of the first entry whose coordinates equal the selection, or -1
 			// when none match or the list is disabled.
-			int selectedX = -282253733 * SelectionState.selectedX;
+			int selectedX = -282253733 * PendingLayout.width;
 			int selectedY = ScaleUtil.scaleCount * -1481797871;
 			int index = -1;
 			if(EntryListState.enabled) {

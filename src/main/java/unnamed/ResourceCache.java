@@ -264,7 +264,7 @@ public class ResourceCache {
 		try {
 			int spriteId = ss.intStack[(ss.intSp -= -1276300559) * 1459453457];
 			ScriptHandlers.handleSprite(BitUtil.lookup(spriteId, -1566769196),
-					LookupTables.entries[spriteId >> 16],
+					LookupTables.frameBuffers[spriteId >> 16],
 					ss, (short) -22310);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception,
@@ -320,7 +320,7 @@ public class ResourceCache {
 		try {
 			int value = scriptState.intStack[(scriptState.intSp -=
 					-1276300559) * 1459453457];
-			PacketFactory.handle(BitUtil.lookup(value, -1351919132),LookupTables.entries[value >> 16], scriptState, -1746994181);
+			PacketFactory.handle(BitUtil.lookup(value, -1351919132),LookupTables.frameBuffers[value >> 16], scriptState, -1746994181);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder()
 					.append("yj.fd(").append(')')

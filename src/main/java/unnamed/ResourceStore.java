@@ -78,7 +78,7 @@ public class ResourceStore implements DefinitionSource {
 			LocDefinition loaded = new LocDefinition();
 			loaded.storeHolder = this;
 			if (null != data) {
-				loaded.readOpcodesLoop(new ByteBuffer2(data), 1784355704);
+				loaded.readOpcodesLoop(new ByteStream(data), 1784355704);
 			}
 
 			synchronized (this.cache) {
@@ -105,7 +105,7 @@ public class ResourceStore implements DefinitionSource {
 			LocDefinition loaded = new LocDefinition();
 			loaded.storeHolder = this;
 			if (null != data) {
-				loaded.readOpcodesLoop(new ByteBuffer2(data), 1790787146);
+				loaded.readOpcodesLoop(new ByteStream(data), 1790787146);
 			}
 
 			synchronized (this.cache) {
@@ -144,7 +144,7 @@ public class ResourceStore implements DefinitionSource {
 				LocDefinition loaded = new LocDefinition();
 				loaded.storeHolder = this;
 				if (null != data) {
-					loaded.readOpcodesLoop(new ByteBuffer2(data), 435653460);
+					loaded.readOpcodesLoop(new ByteStream(data), 435653460);
 				}
 
 				synchronized (this.cache) {
@@ -187,7 +187,7 @@ public class ResourceStore implements DefinitionSource {
 			}
 
 			Session sess = Sessions.getActiveTab((byte) 2);
-			OutgoingPacket pkt = PacketFactory.createSession(PacketType.SEND_MESSAGE, sess.cipher, (byte) -16);
+			OutgoingPacket pkt = PacketFactory.createSession(PacketType.SEND_MESSAGE, sess.output, (byte) -16);
 			// The encoded size goes before the string.
 			pkt.buffer.putByte(PlayerRegistry.sizeWithTerminator(chatMessage, -1425788597), 2033961609);
 			pkt.buffer.putJstr4(chatMessage, -124110210);

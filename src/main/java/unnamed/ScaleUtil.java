@@ -71,7 +71,7 @@ public class ScaleUtil {
 		try {
 			if (!EntryLoader.tryLoad(i, null, -1740336109))
 				return;
-			EntryRunner.run(LookupTables.entries[i].rootEntry, -1,
+			EntryRunner.run(LookupTables.frameBuffers[i].rootEntry, -1,
 					30372927);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder()

@@ -357,12 +357,12 @@ public class Scene {
 	public static Scene obtain(int startTime, boolean persistent) {
 		// The pool is empty when the two Cache2 positions are equal. Otherwise this takes the
 		// entry at the read position, and the position then wraps through the mask from
-		// BitMasks.MASKS; e.g. a mask of 7 takes 7 back to 0.
+		// ScriptOpcodes.MASKS; e.g. a mask of 7 takes 7 back to 0.
 		if(Cache2.slotIndex * -2038701467 == Cache2.groupCount * 829052475) {
 			return new Scene(startTime, persistent);
 		} else {
 			Scene pooled = Cache2.entityArray[Cache2.groupCount * 829052475];
-			Cache2.groupCount = (Cache2.groupCount * 829052475 + 1 & BitMasks.MASKS[Cache2.modeIndex * 1727403721]) * -100658445;
+			Cache2.groupCount = (Cache2.groupCount * 829052475 + 1 & ScriptOpcodes.MASKS[Cache2.modeIndex * 1727403721]) * -100658445;
 			pooled.init(startTime, persistent);
 			return pooled;
 		}
@@ -423,7 +423,7 @@ public class Scene {
 			return new Scene(startTime, persistent);
 		} else {
 			Scene pooled = Cache2.entityArray[Cache2.groupCount * 829052475];
-			Cache2.groupCount = (Cache2.groupCount * 829052475 + 1 & BitMasks.MASKS[Cache2.modeIndex * 1727403721]) * -100658445;
+			Cache2.groupCount = (Cache2.groupCount * 829052475 + 1 & ScriptOpcodes.MASKS[Cache2.modeIndex * 1727403721]) * -100658445;
 			pooled.init(startTime, persistent);
 			return pooled;
 		}
@@ -437,7 +437,7 @@ public class Scene {
 			return new Scene(startTime, persistent);
 		} else {
 			Scene pooled = Cache2.entityArray[Cache2.groupCount * 829052475];
-			Cache2.groupCount = (Cache2.groupCount * 829052475 + 1 & BitMasks.MASKS[Cache2.modeIndex * 1727403721]) * -100658445;
+			Cache2.groupCount = (Cache2.groupCount * 829052475 + 1 & ScriptOpcodes.MASKS[Cache2.modeIndex * 1727403721]) * -100658445;
 			pooled.init(startTime, persistent);
 			return pooled;
 		}
@@ -451,7 +451,7 @@ public class Scene {
 			return new Scene(startTime, persistent);
 		} else {
 			Scene pooled = Cache2.entityArray[Cache2.groupCount * 829052475];
-			Cache2.groupCount = (Cache2.groupCount * 829052475 + 1 & BitMasks.MASKS[Cache2.modeIndex * 1727403721]) * -100658445;
+			Cache2.groupCount = (Cache2.groupCount * 829052475 + 1 & ScriptOpcodes.MASKS[Cache2.modeIndex * 1727403721]) * -100658445;
 			pooled.init(startTime, persistent);
 			return pooled;
 		}
@@ -476,7 +476,7 @@ public class Scene {
 			return new Scene(startTime, persistent);
 		} else {
 			Scene pooled = Cache2.entityArray[Cache2.groupCount * 829052475];
-			Cache2.groupCount = (Cache2.groupCount * 829052475 + 1 & BitMasks.MASKS[Cache2.modeIndex * 1727403721]) * -100658445;
+			Cache2.groupCount = (Cache2.groupCount * 829052475 + 1 & ScriptOpcodes.MASKS[Cache2.modeIndex * 1727403721]) * -100658445;
 			pooled.init(startTime, persistent);
 			return pooled;
 		}
@@ -1059,7 +1059,7 @@ public class Scene {
 			return new Scene(startTime, persistent);
 		} else {
 			Scene pooled = Cache2.entityArray[Cache2.groupCount * 829052475];
-			Cache2.groupCount = (Cache2.groupCount * 829052475 + 1 & BitMasks.MASKS[Cache2.modeIndex * 1727403721]) * -100658445;
+			Cache2.groupCount = (Cache2.groupCount * 829052475 + 1 & ScriptOpcodes.MASKS[Cache2.modeIndex * 1727403721]) * -100658445;
 			pooled.init(startTime, persistent);
 			return pooled;
 		}

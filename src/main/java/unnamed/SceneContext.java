@@ -174,7 +174,7 @@ public class SceneContext {
     public void releaseHolder(byte unused) {
         try {
             if (null != LinkedNodes.activeFactory) {
-                LinkedNodes.activeFactory.release((byte) 3);
+                LinkedNodes.activeFactory.setFlag((byte) 3);
                 LinkedNodes.activeFactory = null;
             }
         } catch (RuntimeException e) {
@@ -631,10 +631,10 @@ public class SceneContext {
      */
     void sendTargetPacket(int targetId, byte unused) {
         try {
-            if (null != client.connection.cipher && NetChecker.isValidType(client.gameState * 999126357, 2045379419)) {
-                OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_FINISHED, client.connection.cipher, (byte) -58);
+            if (null != client.connection.output && NetChecker.isValidType(client.gameState * 999126357, 2045379419)) {
+                OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_FINISHED, client.connection.output, (byte) -58);
                 packet.buffer.writeInt(targetId, (byte) -111);
-                client.connection.send(packet, -1256981186);
+                client.connection.enqueue(packet, -1256981186);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("fn.ak(").append(')').toString());
@@ -760,10 +760,10 @@ public class SceneContext {
                 currentTarget = tileId * -1685170445;
                 // Announced only with a cipher and a valid decoded game state. This packet is not
                 // retried later.
-                if (null != client.connection.cipher && NetChecker.isValidType(client.gameState * 999126357, 609230369)) {
-                    OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_PLAYING, client.connection.cipher, (byte) -15);
+                if (null != client.connection.output && NetChecker.isValidType(client.gameState * 999126357, 609230369)) {
+                    OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_PLAYING, client.connection.output, (byte) -15);
                     packet.buffer.writeInt(-191909317 * currentTarget, (byte) 96);
-                    client.connection.send(packet, 2025935952);
+                    client.connection.enqueue(packet, 2025935952);
                 }
             }
         } catch (RuntimeException e) {
@@ -1002,11 +1002,11 @@ public class SceneContext {
             // MUSIC_PLAYING for the preloaded op goes out once that op is READY, and syncSent
             // stops repeats until pendingOp changes. Without a cipher or a valid decoded game
             // state, the send is retried next frame.
-            if (null != pendingOp && pendingOp.getState(1832646888) == LodLevel.READY && !syncSent && null != client.connection.cipher
+            if (null != pendingOp && pendingOp.getState(1832646888) == LodLevel.READY && !syncSent && null != client.connection.output
                     && NetChecker.isValidType(999126357 * client.gameState, 1669619813)) {
-                OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_PLAYING, client.connection.cipher, (byte) 17);
+                OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_PLAYING, client.connection.output, (byte) 17);
                 packet.buffer.writeInt(pendingOp.getResource(-862094310).getId(-626417870), (byte) 22);
-                client.connection.send(packet, -1568626659);
+                client.connection.enqueue(packet, -1568626659);
                 syncSent = true;
             }
             // Sweeps the whole pool, not just activeOps. Only ops owned by this context are
@@ -1171,10 +1171,10 @@ public class SceneContext {
             enqueueOp(newOp, (byte) 78);
             currentOp = newOp;
             currentTarget = tileId * -1685170445;
-            if (null != client.connection.cipher && NetChecker.isValidType(client.gameState * 999126357, 1748580347)) {
-                OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_PLAYING, client.connection.cipher, (byte) 14);
+            if (null != client.connection.output && NetChecker.isValidType(client.gameState * 999126357, 1748580347)) {
+                OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_PLAYING, client.connection.output, (byte) 14);
                 packet.buffer.writeInt(-191909317 * currentTarget, (byte) -64);
-                client.connection.send(packet, 1359782821);
+                client.connection.enqueue(packet, 1359782821);
             }
         }
     }
@@ -1338,11 +1338,11 @@ public class SceneContext {
             tiles.remove(Integer.valueOf(store.getId(1306904955)));
         }
         loadedTiles.clear();
-        if (null != pendingOp && pendingOp.getState(1832646888) == LodLevel.READY && !syncSent && null != client.connection.cipher
+        if (null != pendingOp && pendingOp.getState(1832646888) == LodLevel.READY && !syncSent && null != client.connection.output
                 && NetChecker.isValidType(999126357 * client.gameState, 1397998665)) {
-            OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_PLAYING, client.connection.cipher, (byte) 20);
+            OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_PLAYING, client.connection.output, (byte) 20);
             packet.buffer.writeInt(pendingOp.getResource(-862094310).getId(-1958077995), (byte) -88);
-            client.connection.send(packet, 2088234993);
+            client.connection.enqueue(packet, 2088234993);
             syncSent = true;
         }
         for (ActionOp op : (List<ActionOp>) this.ops) {
@@ -1451,11 +1451,11 @@ public class SceneContext {
             tiles.remove(Integer.valueOf(store.getId(-770523975)));
         }
         loadedTiles.clear();
-        if (null != pendingOp && pendingOp.getState(1832646888) == LodLevel.READY && !syncSent && null != client.connection.cipher
+        if (null != pendingOp && pendingOp.getState(1832646888) == LodLevel.READY && !syncSent && null != client.connection.output
                 && NetChecker.isValidType(999126357 * client.gameState, -159446090)) {
-            OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_PLAYING, client.connection.cipher, (byte) 50);
+            OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_PLAYING, client.connection.output, (byte) 50);
             packet.buffer.writeInt(pendingOp.getResource(-862094310).getId(50736337), (byte) 26);
-            client.connection.send(packet, -1348539984);
+            client.connection.enqueue(packet, -1348539984);
             syncSent = true;
         }
         for (ActionOp op : (List<ActionOp>) this.ops) {
@@ -1564,11 +1564,11 @@ public class SceneContext {
             tiles.remove(Integer.valueOf(store.getId(-313057491)));
         }
         loadedTiles.clear();
-        if (null != pendingOp && pendingOp.getState(1832646888) == LodLevel.READY && !syncSent && null != client.connection.cipher
+        if (null != pendingOp && pendingOp.getState(1832646888) == LodLevel.READY && !syncSent && null != client.connection.output
                 && NetChecker.isValidType(999126357 * client.gameState, -107376338)) {
-            OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_PLAYING, client.connection.cipher, (byte) 57);
+            OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_PLAYING, client.connection.output, (byte) 57);
             packet.buffer.writeInt(pendingOp.getResource(-862094310).getId(960942413), (byte) 25);
-            client.connection.send(packet, 243136935);
+            client.connection.enqueue(packet, 243136935);
             syncSent = true;
         }
         for (ActionOp op : (List<ActionOp>) this.ops) {
@@ -1710,11 +1710,11 @@ public class SceneContext {
             tiles.remove(Integer.valueOf(store.getId(-1404446557)));
         }
         loadedTiles.clear();
-        if (null != pendingOp && pendingOp.getState(1832646888) == LodLevel.READY && !syncSent && null != client.connection.cipher
+        if (null != pendingOp && pendingOp.getState(1832646888) == LodLevel.READY && !syncSent && null != client.connection.output
                 && NetChecker.isValidType(999126357 * client.gameState, 366386884)) {
-            OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_PLAYING, client.connection.cipher, (byte) -86);
+            OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_PLAYING, client.connection.output, (byte) -86);
             packet.buffer.writeInt(pendingOp.getResource(-862094310).getId(-880952659), (byte) 63);
-            client.connection.send(packet, -1225632329);
+            client.connection.enqueue(packet, -1225632329);
             syncSent = true;
         }
         for (ActionOp op : (List<ActionOp>) this.ops) {
@@ -1910,11 +1910,11 @@ public class SceneContext {
             tiles.remove(Integer.valueOf(store.getId(-861411657)));
         }
         loadedTiles.clear();
-        if (null != pendingOp && pendingOp.getState(1832646888) == LodLevel.READY && !syncSent && null != client.connection.cipher
+        if (null != pendingOp && pendingOp.getState(1832646888) == LodLevel.READY && !syncSent && null != client.connection.output
                 && NetChecker.isValidType(999126357 * client.gameState, 924577081)) {
-            OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_PLAYING, client.connection.cipher, (byte) 49);
+            OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_PLAYING, client.connection.output, (byte) 49);
             packet.buffer.writeInt(pendingOp.getResource(-862094310).getId(657416109), (byte) 40);
-            client.connection.send(packet, -1948194078);
+            client.connection.enqueue(packet, -1948194078);
             syncSent = true;
         }
         for (ActionOp op : (List<ActionOp>) this.ops) {
@@ -2480,10 +2480,10 @@ public class SceneContext {
      * Same as sendTargetPacket.
      */
     void sendLocalPacket(int targetId) {
-        if (null != client.connection.cipher && NetChecker.isValidType(client.gameState * 999126357, 292960027)) {
-            OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_FINISHED, client.connection.cipher, (byte) -78);
+        if (null != client.connection.output && NetChecker.isValidType(client.gameState * 999126357, 292960027)) {
+            OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_FINISHED, client.connection.output, (byte) -78);
             packet.buffer.writeInt(targetId, (byte) -9);
-            client.connection.send(packet, 493704153);
+            client.connection.enqueue(packet, 493704153);
         }
     }
 
@@ -2664,11 +2664,11 @@ public class SceneContext {
             tiles.remove(Integer.valueOf(store.getId(-1367161629)));
         }
         loadedTiles.clear();
-        if (null != pendingOp && pendingOp.getState(1832646888) == LodLevel.READY && !syncSent && null != client.connection.cipher
+        if (null != pendingOp && pendingOp.getState(1832646888) == LodLevel.READY && !syncSent && null != client.connection.output
                 && NetChecker.isValidType(999126357 * client.gameState, 1280099683)) {
-            OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_PLAYING, client.connection.cipher, (byte) -89);
+            OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_PLAYING, client.connection.output, (byte) -89);
             packet.buffer.writeInt(pendingOp.getResource(-862094310).getId(370737737), (byte) 19);
-            client.connection.send(packet, -718942289);
+            client.connection.enqueue(packet, -718942289);
             syncSent = true;
         }
         for (ActionOp op : (List<ActionOp>) this.ops) {
@@ -2796,10 +2796,10 @@ public class SceneContext {
      * Same as sendTargetPacket.
      */
     void sendLocalPacketC(int targetId) {
-        if (null != client.connection.cipher && NetChecker.isValidType(client.gameState * 999126357, 1656480436)) {
-            OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_FINISHED, client.connection.cipher, (byte) -26);
+        if (null != client.connection.output && NetChecker.isValidType(client.gameState * 999126357, 1656480436)) {
+            OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_FINISHED, client.connection.output, (byte) -26);
             packet.buffer.writeInt(targetId, (byte) 17);
-            client.connection.send(packet, 904122186);
+            client.connection.enqueue(packet, 904122186);
         }
     }
 
@@ -2807,10 +2807,10 @@ public class SceneContext {
      * Same as sendTargetPacket.
      */
     void sendLocalPacketD(int targetId) {
-        if (null != client.connection.cipher && NetChecker.isValidType(client.gameState * 999126357, -179558678)) {
-            OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_FINISHED, client.connection.cipher, (byte) -77);
+        if (null != client.connection.output && NetChecker.isValidType(client.gameState * 999126357, -179558678)) {
+            OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_FINISHED, client.connection.output, (byte) -77);
             packet.buffer.writeInt(targetId, (byte) -22);
-            client.connection.send(packet, -869686259);
+            client.connection.enqueue(packet, -869686259);
         }
     }
 
@@ -2986,10 +2986,10 @@ public class SceneContext {
             enqueueOp(newOp, (byte) 97);
             currentOp = newOp;
             currentTarget = tileId * -1685170445;
-            if (null != client.connection.cipher && NetChecker.isValidType(client.gameState * 999126357, -230530839)) {
-                OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_PLAYING, client.connection.cipher, (byte) -43);
+            if (null != client.connection.output && NetChecker.isValidType(client.gameState * 999126357, -230530839)) {
+                OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_PLAYING, client.connection.output, (byte) -43);
                 packet.buffer.writeInt(-191909317 * currentTarget, (byte) -16);
-                client.connection.send(packet, -345839052);
+                client.connection.enqueue(packet, -345839052);
             }
         }
     }
@@ -3135,10 +3135,10 @@ public class SceneContext {
             enqueueOp(newOp, (byte) 68);
             currentOp = newOp;
             currentTarget = tileId * -1685170445;
-            if (null != client.connection.cipher && NetChecker.isValidType(client.gameState * 999126357, 1206568049)) {
-                OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_PLAYING, client.connection.cipher, (byte) -75);
+            if (null != client.connection.output && NetChecker.isValidType(client.gameState * 999126357, 1206568049)) {
+                OutgoingPacket packet = PacketFactory.createSession(DataType.MUSIC_PLAYING, client.connection.output, (byte) -75);
                 packet.buffer.writeInt(-191909317 * currentTarget, (byte) -18);
-                client.connection.send(packet, -1979059755);
+                client.connection.enqueue(packet, -1979059755);
             }
         }
     }

@@ -314,7 +314,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
    /**
     * The size hint is multiplied before it reaches the base constructor.
     */
-   public SceneEntity(SceneData sceneData, RenderDevice canvas, ChannelFlags channelFlags, ObjectDef2 definition, int level, int plane, int x, int y, int z, boolean suppressExtras, int type, int rotation, int variant) {
+   public SceneEntity(SceneData sceneData, RenderDevice canvas, DefinitionCache3 channelFlags, ObjectDef2 definition, int level, int plane, int x, int y, int z, boolean suppressExtras, int type, int rotation, int variant) {
       super(sceneData, x, y, z, level, plane, 1041500565 * definition.sizeHint);
 
       try {

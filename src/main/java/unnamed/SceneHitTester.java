@@ -246,7 +246,7 @@ public class SceneHitTester {
 				color = enabledColor;
 			}
 
-			int[] resolvedColors = SplashRenderer.resolveColors(l, 1877716515);
+			int[] resolvedColors = SplashRenderer.getTargetColors(l, 1877716515);
 			String name = ScriptOps12.formatPlayerName(l, (byte) 1);
 			if (resolvedColors != null) {
 				name = name + PathWalker.buildIconTags(resolvedColors, 1398858761);

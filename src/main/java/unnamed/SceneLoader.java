@@ -19,7 +19,7 @@ public class SceneLoader extends RegionLoader {
     static final int TYPE_ONE = 1;
 
     TileStore tileCache;
-    ChannelFlags locationFlags;
+    DefinitionCache3 locationFlags;
 
     public static Archive sharedInstance;
 
@@ -625,7 +625,7 @@ public class SceneLoader extends RegionLoader {
             ByteStream stream = new ByteStream(data);
             int packed = -1;
             while (true) {
-                int deltaA = stream.readExtendedSmart(-451890338);
+                int deltaA = stream.readBigSmartLength(-451890338);
                 if (0 == deltaA) {
                     return;
                 }
@@ -633,7 +633,7 @@ public class SceneLoader extends RegionLoader {
                 packed += deltaA;
                 int key = 0;
                 while (true) {
-                    int deltaB = stream.readUnsignedSmart(2069421351);
+                    int deltaB = stream.readSmart(2069421351);
                     if (0 == deltaB) {
                         break;
                     }
@@ -853,7 +853,7 @@ public class SceneLoader extends RegionLoader {
     /**
      * minLevel starts at a sentinel set here so the first placement lowers it.
      */
-    public SceneLoader(SceneData sceneData, ChannelFlags locationFlags, int baseX, int baseY, int reqLevel, boolean flag, CollisionMap collision, TileStore tileCache) {
+    public SceneLoader(SceneData sceneData, DefinitionCache3 locationFlags, int baseX, int baseY, int reqLevel, boolean flag, CollisionMap collision, TileStore tileCache) {
         super(sceneData, baseX, baseY, reqLevel, flag, SceneParameters.defaults, SceneLighting.defaults, collision);
         try {
             this.minLevel = -1116874445;
@@ -1152,14 +1152,14 @@ public class SceneLoader extends RegionLoader {
         ByteStream stream = new ByteStream(data);
         int packed = -1;
         while (true) {
-            int deltaA = stream.readExtendedSmart(-2105619837);
+            int deltaA = stream.readBigSmartLength(-2105619837);
             if (0 == deltaA) {
                 return;
             }
             packed += deltaA;
             int key = 0;
             while (true) {
-                int deltaB = stream.readUnsignedSmart(1854730523);
+                int deltaB = stream.readSmart(1854730523);
                 if (deltaB == 0) {
                     break;
                 }
@@ -1852,12 +1852,12 @@ public class SceneLoader extends RegionLoader {
         return false;
     }
 
-    public static final int countLocations(ChannelFlags flags, byte[] data, int offsetX, int offsetY, int maxX, int maxY, ChatLog log1, ChatLog log2) {
+    public static final int countLocations(DefinitionCache3 flags, byte[] data, int offsetX, int offsetY, int maxX, int maxY, ChatLog log1, ChatLog log2) {
         int count = 0;
         ByteStream stream = new ByteStream(data);
         int packed = -1;
         while (true) {
-            int deltaA = stream.readExtendedSmart(-887464113);
+            int deltaA = stream.readBigSmartLength(-887464113);
             if (0 == deltaA) {
                 return count;
             }
@@ -1868,13 +1868,13 @@ public class SceneLoader extends RegionLoader {
                 // Once a location id has been counted, the rest of its position entries are read
                 // and discarded so the stream stays aligned for the next id.
                 if (skipped != 0) {
-                    if (stream.readUnsignedSmart(1736807476) == 0) {
+                    if (stream.readSmart(1736807476) == 0) {
                         break;
                     }
                     stream.readUnsignedByte((byte) -1);
                     continue;
                 }
-                int deltaB = stream.readUnsignedSmart(1619506697);
+                int deltaB = stream.readSmart(1619506697);
                 if (0 == deltaB) {
                     break;
                 }
@@ -2016,12 +2016,12 @@ public class SceneLoader extends RegionLoader {
         return false;
     }
 
-    public static final int countLocationsAlt(ChannelFlags flags, byte[] data, int offsetX, int offsetY, int maxX, int maxY, ChatLog log1, ChatLog log2) {
+    public static final int countLocationsAlt(DefinitionCache3 flags, byte[] data, int offsetX, int offsetY, int maxX, int maxY, ChatLog log1, ChatLog log2) {
         int count = 0;
         ByteStream stream = new ByteStream(data);
         int packed = -1;
         while (true) {
-            int deltaA = stream.readExtendedSmart(-217307890);
+            int deltaA = stream.readBigSmartLength(-217307890);
             if (0 == deltaA) {
                 return count;
             }
@@ -2032,13 +2032,13 @@ public class SceneLoader extends RegionLoader {
                 // Once an id has been handled, the rest of its entries are consumed only to keep
                 // the stream aligned.
                 if (skipped != 0) {
-                    if (stream.readUnsignedSmart(1765315025) == 0) {
+                    if (stream.readSmart(1765315025) == 0) {
                         break;
                     }
                     stream.readUnsignedByte((byte) -1);
                     continue;
                 }
-                int deltaB = stream.readUnsignedSmart(1711876644);
+                int deltaB = stream.readSmart(1711876644);
                 if (0 == deltaB) {
                     break;
                 }
@@ -2074,7 +2074,7 @@ public class SceneLoader extends RegionLoader {
         }
     }
 
-    static final boolean isLocationTypeSolid(ChannelFlags flags, int locId, int type) {
+    static final boolean isLocationTypeSolid(DefinitionCache3 flags, int locId, int type) {
         ObjectDef2 def = flags.get(locId, 194771978);
         // Shape 11 is checked as 10 and shapes 5..8 as 4, so support tests use the base shape of
         // each family.
@@ -2089,7 +2089,7 @@ public class SceneLoader extends RegionLoader {
         return def.supportsShape(type, (byte) 7);
     }
 
-    static final boolean isLocationTypeSolidAlt(ChannelFlags flags, int locId, int type) {
+    static final boolean isLocationTypeSolidAlt(DefinitionCache3 flags, int locId, int type) {
         ObjectDef2 def = flags.get(locId, 1860675463);
         // Shape 11 is checked as 10 and shapes 5..8 as 4, so support tests use the base shape of
         // each family.
@@ -2109,7 +2109,7 @@ public class SceneLoader extends RegionLoader {
             ByteStream stream = new ByteStream(data);
             int packed = -1;
             while (true) {
-                int deltaA = stream.readExtendedSmart(-1174866186);
+                int deltaA = stream.readBigSmartLength(-1174866186);
                 if (0 == deltaA) {
                     return;
                 }
@@ -2117,7 +2117,7 @@ public class SceneLoader extends RegionLoader {
                 packed += deltaA;
                 int key = 0;
                 while (true) {
-                    int deltaB = stream.readUnsignedSmart(1788958668);
+                    int deltaB = stream.readSmart(1788958668);
                     if (deltaB == 0) {
                         break;
                     }
@@ -2755,12 +2755,12 @@ public class SceneLoader extends RegionLoader {
         return false;
     }
 
-    public static final int countPendingLocations(ChannelFlags flags, byte[] data, int offsetX, int offsetY, int maxX, int maxY, ChatLog log1, ChatLog log2) {
+    public static final int countPendingLocations(DefinitionCache3 flags, byte[] data, int offsetX, int offsetY, int maxX, int maxY, ChatLog log1, ChatLog log2) {
         int count = 0;
         ByteStream stream = new ByteStream(data);
         int packed = -1;
         while (true) {
-            int deltaA = stream.readExtendedSmart(-483233509);
+            int deltaA = stream.readBigSmartLength(-483233509);
             if (0 == deltaA) {
                 return count;
             }
@@ -2771,13 +2771,13 @@ public class SceneLoader extends RegionLoader {
                 // Once an id has been handled, the rest of its entries are consumed only to keep
                 // the stream aligned.
                 if (skipped != 0) {
-                    if (stream.readUnsignedSmart(2142914680) == 0) {
+                    if (stream.readSmart(2142914680) == 0) {
                         break;
                     }
                     stream.readUnsignedByte((byte) -1);
                     continue;
                 }
-                int deltaB = stream.readUnsignedSmart(1841572442);
+                int deltaB = stream.readSmart(1841572442);
                 if (0 == deltaB) {
                     break;
                 }
@@ -3408,7 +3408,7 @@ public class SceneLoader extends RegionLoader {
         ByteStream stream = new ByteStream(data);
         int packed = -1;
         while (true) {
-            int deltaA = stream.readExtendedSmart(-19846708);
+            int deltaA = stream.readBigSmartLength(-19846708);
             if (0 == deltaA) {
                 return;
             }
@@ -3416,7 +3416,7 @@ public class SceneLoader extends RegionLoader {
             packed += deltaA;
             int key = 0;
             while (true) {
-                int deltaB = stream.readUnsignedSmart(1605811747);
+                int deltaB = stream.readSmart(1605811747);
                 if (0 == deltaB) {
                     break;
                 }
@@ -3586,8 +3586,8 @@ public class SceneLoader extends RegionLoader {
             }
 
             try {
-                String prefix = AppletBrowser.applet.getParameter(PacketCodecs.cookiePrefixParameter.key);
-                String host = AppletBrowser.applet.getParameter(PacketCodecs.cookieHostParameter.key);
+                String prefix = AppletBrowser.applet.getParameter(RegionLocator.cookiePrefixParameter.key);
+                String host = AppletBrowser.applet.getParameter(RegionLocator.cookieHostParameter.key);
                 // The cookie carries version=1, path=/ and the domain read from the applet
                 // parameter, so it is visible to every page on that host.
                 String cookie = prefix + "settings=" + settings + "; version=1; path=/; domain=" + host;

@@ -333,7 +333,7 @@ public class SceneLocEffect extends BaseTask {
 			if (user.length() > 320) {
 				return;
 			}
-			if (!AccessLevels.isEnvironmentReady(1064720908)) {
+			if (!ModeChecks.isEnvironmentReady(1064720908)) {
 				return;
 			}
 			client.inputState.reset(-1127530497);

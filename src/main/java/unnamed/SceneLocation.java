@@ -40,7 +40,7 @@ public final class SceneLocation extends CacheNode {
     
     public static int getViewWidth(int ignored) {
         try {
-            return 1727403721 * Cache2.viewWidth;
+            return 1727403721 * Cache2.modeIndex;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "afv.h(" + ')');
         }

@@ -228,7 +228,7 @@ public class SceneManager {
                 // The timer restarts at 0 whether or not a heartbeat goes out.
                 player.pingTimer = 0;
                 if (!player.failed && player.getSocket((byte) 1) != null) {
-                    player.enqueue(PacketFactory.create(PacketType.HEARTBEAT, player.encoder, (byte) 33), 685679679);
+                    player.enqueue(PacketFactory.createSession(PacketType.HEARTBEAT, player.encoder, (byte) 33), 685679679);
                     try {
                         player.flush((byte) 72);
                     } catch (IOException e) {

@@ -98,14 +98,14 @@ public class SceneMapRenderer {
               {1, 1, 1, 2, 2, 2},
               {1, 1, 1, 1, 2, 2}
       };
-      DIR_NORTH = Opcode.FOUR.getOrdinalFor(-1789275397);
-      DIR_NORTH_EAST = Opcode.THREE.getOrdinalFor(1696753230);
-      DIR_EAST = Opcode.SIX.getOrdinalFor(-141690842);
-      DIR_SOUTH_EAST = Opcode.SEVEN.getOrdinalFor(962240948);
-      DIR_SOUTH = Opcode.TWO.getOrdinalFor(619009981);
-      DIR_SOUTH_WEST = Opcode.FIVE.getOrdinalFor(2035609391);
-      DIR_WEST = Opcode.ONE.getOrdinalFor(-1424176374);
-      DIR_NORTH_WEST = Opcode.ZERO.getOrdinalFor(1435583932);
+      DIR_NORTH = ShapeType.FOUR.getOrdinalFor(-1789275397);
+      DIR_NORTH_EAST = ShapeType.THREE.getOrdinalFor(1696753230);
+      DIR_EAST = ShapeType.SIX.getOrdinalFor(-141690842);
+      DIR_SOUTH_EAST = ShapeType.SEVEN.getOrdinalFor(962240948);
+      DIR_SOUTH = ShapeType.TWO.getOrdinalFor(619009981);
+      DIR_SOUTH_WEST = ShapeType.FIVE.getOrdinalFor(2035609391);
+      DIR_WEST = ShapeType.ONE.getOrdinalFor(-1424176374);
+      DIR_NORTH_WEST = ShapeType.ZERO.getOrdinalFor(1435583932);
       primaryCache = new EndIndexHolder(4096, 256);
       secondaryCache = new EndIndexHolder(4096, 1024);
       imageCache = primaryCache;

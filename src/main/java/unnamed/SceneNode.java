@@ -380,7 +380,7 @@ public class SceneNode {
     * These static providers are shared by every node and must be set before any update or render
     * uses them.
     */
-   public static void setProviders(Archive archive, RenderConfig config, Decoder decoder) {
+   public static void setProviders(Archive archive, RenderConfig config, Rasteriser decoder) {
       ClientTask.loader = archive;
       TileRegionLoader.regionCache = config;
       ScriptOps.sessionStore = decoder;
@@ -413,7 +413,7 @@ public class SceneNode {
       }
    }
 
-   public static void setProvidersCopy(Archive archive, RenderConfig config, Decoder decoder) {
+   public static void setProvidersCopy(Archive archive, RenderConfig config, Rasteriser decoder) {
       ClientTask.loader = archive;
       TileRegionLoader.regionCache = config;
       ScriptOps.sessionStore = decoder;

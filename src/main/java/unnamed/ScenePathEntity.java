@@ -18,7 +18,7 @@ public abstract class ScenePathEntity extends TileGridBase {
 				Geometry pos = this.getTransform().position;
 				// The cast truncates the coordinate, and the right shift turns it into a tile
 				// index. With a shift of 9, x = 1536 gives tile 3 and x = -1 gives -1.
-				this.routeCount = collectLayersChecked((int) pos.x >> -1754562443 * scene.tileShift, (int) pos.z >> scene.tileShift * -1754562443, this.routes, (byte) 0) * -1303627347;
+				this.routeCount = collectLayersChecked((int) pos.x >> -1754562443 * mapData.tileShift, (int) pos.z >> mapData.tileShift * -1754562443, this.routes, (byte) 0) * -1303627347;
 				// Cleared only after the recompute returns, so an exception leaves the entries
 				// stale and the next call retries.
 				this.dirty = false;
@@ -40,7 +40,7 @@ public abstract class ScenePathEntity extends TileGridBase {
 			Geometry pos = this.getTransform().position;
 			// hasObjectAt, isEmpty, isStackable and hasObject all ask tileMask about the tile
 			// under the current position, using renderFlags.
-			return scene.tileMask.test(this.renderFlags, (int) pos.x >> -1754562443 * scene.tileShift, (int) pos.z >> scene.tileShift * -1754562443);
+			return mapData.tileMask.test(this.renderFlags, (int) pos.x >> -1754562443 * mapData.tileShift, (int) pos.z >> mapData.tileShift * -1754562443);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "anj.gl(" + ')');
 		}
@@ -53,7 +53,7 @@ public abstract class ScenePathEntity extends TileGridBase {
 			// The index is the tile less the grid origin, plus the padding. With origin 100 and
 			// padding 1, tile 99 maps to index 0. A tile further out throws
 			// ArrayIndexOutOfBoundsException. isDark and isBright read the same cell.
-			return scene.visibleTiles[((int) pos.x >> -1754562443 * scene.tileShift) - -381472955 * scene.originX + scene.gridPadding * -1930800523][scene.gridPadding * -1930800523 + (((int) pos.z >> scene.tileShift * -1754562443) - -75654137 * scene.originY)];
+			return mapData.visibleTiles[((int) pos.x >> -1754562443 * mapData.tileShift) - -381472955 * mapData.originX + mapData.gridPadding * -1930800523][mapData.gridPadding * -1930800523 + (((int) pos.z >> mapData.tileShift * -1754562443) - -75654137 * mapData.originY)];
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "anj.gk(" + ')');
 		}
@@ -64,7 +64,7 @@ public abstract class ScenePathEntity extends TileGridBase {
 		int index;
 		if (this.dirty) {
 			Geometry pos = this.getTransform().position;
-			this.routeCount = collectLayersChecked((int) pos.x >> -1754562443 * scene.tileShift, (int) pos.z >> scene.tileShift * -1754562443, this.routes, (byte) 0) * -1303627347;
+			this.routeCount = collectLayersChecked((int) pos.x >> -1754562443 * mapData.tileShift, (int) pos.z >> mapData.tileShift * -1754562443, this.routes, (byte) 0) * -1303627347;
 			this.dirty = false;
 		}
 
@@ -78,7 +78,7 @@ public abstract class ScenePathEntity extends TileGridBase {
 	@Override
 	boolean isEmpty(RenderDevice device) {
 		Geometry pos = this.getTransform().position;
-		return scene.tileMask.test(this.renderFlags, (int) pos.x >> -1754562443 * scene.tileShift, (int) pos.z >> scene.tileShift * -1754562443);
+		return mapData.tileMask.test(this.renderFlags, (int) pos.x >> -1754562443 * mapData.tileShift, (int) pos.z >> mapData.tileShift * -1754562443);
 	}
 
 	ScenePathEntity(TileGrid grid, int x, int y, int z, int level, int flags, int footprint) {
@@ -106,24 +106,24 @@ public abstract class ScenePathEntity extends TileGridBase {
 	@Override
 	boolean isDark() {
 		Geometry pos = this.getTransform().position;
-		return scene.visibleTiles[((int) pos.x >> -1754562443 * scene.tileShift) - -381472955 * scene.originX + scene.gridPadding * -1930800523][scene.gridPadding * -1930800523 + (((int) pos.z >> scene.tileShift * -1754562443) - -75654137 * scene.originY)];
+		return mapData.visibleTiles[((int) pos.x >> -1754562443 * mapData.tileShift) - -381472955 * mapData.originX + mapData.gridPadding * -1930800523][mapData.gridPadding * -1930800523 + (((int) pos.z >> mapData.tileShift * -1754562443) - -75654137 * mapData.originY)];
 	}
 
 	@Override
 	boolean isBright() {
 		Geometry pos = this.getTransform().position;
-		return scene.visibleTiles[((int) pos.x >> -1754562443 * scene.tileShift) - -381472955 * scene.originX + scene.gridPadding * -1930800523][scene.gridPadding * -1930800523 + (((int) pos.z >> scene.tileShift * -1754562443) - -75654137 * scene.originY)];
+		return mapData.visibleTiles[((int) pos.x >> -1754562443 * mapData.tileShift) - -381472955 * mapData.originX + mapData.gridPadding * -1930800523][mapData.gridPadding * -1930800523 + (((int) pos.z >> mapData.tileShift * -1754562443) - -75654137 * mapData.originY)];
 	}
 
 	@Override
 	boolean isStackable(RenderDevice device) {
 		Geometry pos = this.getTransform().position;
-		return scene.tileMask.test(this.renderFlags, (int) pos.x >> -1754562443 * scene.tileShift, (int) pos.z >> scene.tileShift * -1754562443);
+		return mapData.tileMask.test(this.renderFlags, (int) pos.x >> -1754562443 * mapData.tileShift, (int) pos.z >> mapData.tileShift * -1754562443);
 	}
 
 	@Override
 	boolean hasObject(RenderDevice device) {
 		Geometry pos = this.getTransform().position;
-		return scene.tileMask.test(this.renderFlags, (int) pos.x >> -1754562443 * scene.tileShift, (int) pos.z >> scene.tileShift * -1754562443);
+		return mapData.tileMask.test(this.renderFlags, (int) pos.x >> -1754562443 * mapData.tileShift, (int) pos.z >> mapData.tileShift * -1754562443);
 	}
 }

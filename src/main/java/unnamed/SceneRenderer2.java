@@ -202,7 +202,7 @@ public class SceneRenderer2 {
             // constant.
             int days = (int)(TimeSource.currentTimeMillis(-2055270908) / 86400000L) - 11745;
             String cookie = "usrdob=" + days + "; version=1; path=/; domain=" + parameter;
-            BrowserBridge.eval(AppletBrowser.applet, "document.cookie=\"" + cookie + "\"", -283269054);
+            JsBridge.evalJs(AppletBrowser.applet, "document.cookie=\"" + cookie + "\"", -283269054);
          } catch (Throwable e) {
          }
       } catch (RuntimeException e) {

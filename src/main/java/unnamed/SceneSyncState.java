@@ -154,7 +154,7 @@ public class SceneSyncState {
 					
 					// Events are handled only while the canvas is showing and logging is on. Every
 					// other event goes to writeByte instead.
-					if (null != screenOrigin && SoundController.drawCanvas.isShowing() && BaseTable.loggingEnabled) {
+					if (null != screenOrigin && SoundController.drawCanvas.isShowing() && ResourceCache2.loggingEnabled) {
 						inputevent.applyOffset(screenOrigin, -1117919278);
 						if (!inputevent.isActionTypeChecked(1459453457)) {
 							// Keeps only events whose two coordinates lie in the range from 0 up
@@ -191,7 +191,7 @@ public class SceneSyncState {
 			int plan = (state.intStack[(state.intSp -= 1742366178) * 1459453457]);
 			int dialogid = (state.intStack[state.intSp * 1459453457 + 1]);
 			
-			ViewMetrics fontstore = (Model.loadArchive(ResourceCache.sharedModel, dialogid, 0, (short) 16384));
+			ViewMetrics fontstore = (ModelLoader.loadArchive(ResourceCache.sharedModel, dialogid, 0, (short) 16384));
 			
 			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = (fontstore.getLineCount(lookupstring, plan, UpdateLoop.modelSlots, (byte) -56));
 		} catch (RuntimeException runtimeexception) {

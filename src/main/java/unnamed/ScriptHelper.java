@@ -127,7 +127,7 @@ public class ScriptHelper {
 				int labelHeight = 0;
 				if (objectDefinition.name != null) {
 
-					FontTables.applyTables(1160625925 * objectDefinition.animation, (byte)-48);
+					MinimapRenderer.applyTables(1160625925 * objectDefinition.animation, (byte)-48);
 
 					if (ValueType.valueCodec != null) {
 						labelHeight = PacketReader.configStore.measureHeight(objectDefinition.name, -529003061 * ScaleFloatSource.pendingCount, 0, null, 1592158553);

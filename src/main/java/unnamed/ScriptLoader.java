@@ -250,15 +250,15 @@ public class ScriptLoader {
 	 */
 	public static void setConfigText(String host, int idOffset, byte unused) {
 		try {
-			if (ItemCache.archiveB == null)
-				ItemCache.archiveB = new SessionInfo();
-			ItemCache.archiveB.host = host;
+			if (ActionSender.archiveB == null)
+				ActionSender.archiveB = new SessionInfo();
+			ActionSender.archiveB.host = host;
 			// id is derived from 1099 + idOffset, and both ports are derived from id, so id must
 			// be assigned first.
-			ItemCache.archiveB.id = -528156923 * (1099 + idOffset);
-			ItemCache.archiveB.altPort = 970107072
-					+ -1632204425 * ItemCache.archiveB.id;
-			ItemCache.archiveB.port = -1965096729 * ItemCache.archiveB.id - 630825824;
+			ActionSender.archiveB.id = -528156923 * (1099 + idOffset);
+			ActionSender.archiveB.altPort = 970107072
+					+ -1632204425 * ActionSender.archiveB.id;
+			ActionSender.archiveB.port = -1965096729 * ActionSender.archiveB.id - 630825824;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ig.o(" + ')');
 		}

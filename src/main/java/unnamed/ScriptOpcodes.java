@@ -38,10 +38,10 @@ public class ScriptOpcodes
 	{
 		try
 		{
-			// Pops a packed value. Its upper 16 bits select the SymbolTable entry and the full
+			// Pops a packed value. Its upper 16 bits select the LookupTables.frameBuffers entry and the full
 			// value is used for the lookup.
 			int value = state.intStack[(state.intSp -= -1276300559) * 1459453457];
-			ScriptCommandHandler.readStackIntoState(BitUtil.lookup(value, -1369063108), SymbolTable.entries[value >> 16], state, 1911131734);
+			ScriptCommandHandler.readStackIntoState(BitUtil.lookup(value, -1369063108), LookupTables.frameBuffers[value >> 16], state, 1911131734);
 		}
 		catch (RuntimeException ex)
 		{
@@ -55,8 +55,8 @@ public class ScriptOpcodes
 		{
 			// Pushes the player state only when it is between 5 and 9 inclusive; otherwise it
 			// pushes 0.
-			if (1431747083 * client.stateCode >= 5
-					&& client.stateCode * 1431747083 <= 9)
+			if (1431747083 * client.replySubLevel >= 5
+					&& client.replySubLevel * 1431747083 <= 9)
 			{
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 1431747083
 						* client.playerState;

@@ -45,7 +45,7 @@ public class ScriptOpcodes4 {
                 // animationId must be written and read only through the same multiplier constants
                 // used in this method.
                 actor.animationId = 532162989 * idx;
-                Dispatcher2.invalidate(actor, (byte) -39);
+                Dispatcher2.markDirty(actor, (byte) -39);
             }
             if (-1 == -908986573 * actor.childIndex && !flags.dynamic) {
                 MouseInput.notifyUpdate(-1301034373 * actor.setColor, -174319639);
@@ -64,7 +64,7 @@ public class ScriptOpcodes4 {
             frame.intSp -= 1742366178;
             actor.boundsX = 1579009463 * frame.intStack[frame.intSp * 1459453457];
             actor.boundsY = 991425543 * frame.intStack[1 + frame.intSp * 1459453457];
-            Dispatcher2.invalidate(actor, (byte) -98);
+            Dispatcher2.markDirty(actor, (byte) -98);
             // The node is committed only when rawType reads as 0.
             if (actor.rawType * -747285587 == 0) {
                 PixelProducer.commitNode(flags, actor, false, -2058150809);

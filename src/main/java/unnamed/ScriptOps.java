@@ -35,7 +35,7 @@ public class ScriptOps {
     static final void setComponentFromStack(Actor actor, Flags flags, ScriptState3 state, int dummy) {
         try {
             actor.stackValue = state.intStack[(state.intSp -= -1276300559) * 1459453457] * 808398759;
-            Dispatcher2.refresh(actor, (byte) -127);
+            Dispatcher2.markDirty(actor, (byte) -127);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "gd.ex(" + ')');
         }
@@ -137,7 +137,7 @@ public class ScriptOps {
             int packed = state.intStack[(state.intSp -= -1276300559) * 1459453457];
             // The high 16 bits of the packed value select the table entry, and the remainder goes
             // through the field extractor.
-            TileGrid.invoke(BitUtil.extractField(packed, -2031787694), LookupTables.entries[packed >> 16], state, (byte) 44);
+            TileGrid.invoke(BitUtil.extractField(packed, -2031787694), LookupTables.frameBuffers[packed >> 16], state, (byte) 44);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "gd.ij(" + ')');
         }

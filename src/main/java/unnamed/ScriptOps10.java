@@ -30,7 +30,7 @@ public class ScriptOps10 {
             // Takes one packed int: a 2-bit field from bits 28-29 and two 14-bit fields. For
             // example, (1<<28)|(100<<14)|200 gives 1, 100 and 200.
             int j = scriptstate.intStack[(scriptstate.intSp -= -1276300559) * 1459453457];
-            MapArea maparea = PacketCodecs.getDefaultSettings((byte) -15);
+            MapArea maparea = RegionLocator.getDefaultSettings((byte) -15);
             // The camera offset changes only when a map area exists and accepts the coordinates.
             // Otherwise nothing happens.
             if (null != maparea && maparea.tryApply(j >> 28 & 0x3, j >> 14 & 0x3fff, j & 0x3fff, ViewConstants.scratchCoords, (byte) -122)) {
@@ -46,7 +46,7 @@ public class ScriptOps10 {
             // Reads two adjacent stack slots, both taken from the index after this adjustment.
             scriptstate.intSp -= 1742366178;
             client.pendingFirst = 1644060633 * scriptstate.intStack[scriptstate.intSp * 1459453457];
-            client.pendingSecond = scriptstate.intStack[1 + 1459453457 * scriptstate.intSp] * 1578153645;
+            client.defaultCursor = scriptstate.intStack[1 + 1459453457 * scriptstate.intSp] * 1578153645;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception, "no.ait(" + ')');
         }

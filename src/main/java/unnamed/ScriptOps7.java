@@ -22,7 +22,7 @@ public class ScriptOps7 {
 	public static void setCounter(final int sessionId, final int idealCores) {
 		try {
 			// Until the environment is ready this does nothing and does not even store the id.
-			if (AccessLevels.isEnvironmentReady(-1407904264) == false) {
+			if (ModeChecks.isEnvironmentReady(-1407904264) == false) {
 			} else {
 				// The comparison runs before the store below replaces the old id, so the token
 				// resets only when the id actually changes.

@@ -61,8 +61,8 @@ public class ScriptOps8 {
             return;
          }
 
-         OutgoingPacket packet = PacketFactory.createSession(DataType.STATE_PACKET, client.connection.cipher, (byte)-108);
-         client.connection.send(packet, -211034529);
+         OutgoingPacket packet = PacketFactory.createSession(DataType.STATE_PACKET, client.connection.output, (byte)-108);
+         client.connection.enqueue(packet, -211034529);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "jp.amj(" + ')');
       }

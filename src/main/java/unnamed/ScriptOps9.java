@@ -230,22 +230,22 @@ public class ScriptOps9 {
                   if(level < plane || collision.canMoveTo(plane, level, tileX, tileY, (byte)124)) {
                      // The checks stop at the first object accepted; the level loop goes on.
                      Actionable floorDecor = (Actionable)grid.getFloorDecor(level, tileX, tileY, (byte)-87);
-                     if(SoundEvent.checkTile(floorDecor, cache, tileX, tileY, 1731725082)) {
+                     if(ViewportConfig.isObjectHidden(floorDecor, cache, tileX, tileY)) {
                         continue;
                      }
 
                      Actionable location = (Actionable)grid.findLocation(level, tileX, tileY, client.visibilityRule, (byte)6);
-                     if(SoundEvent.checkTile(location, cache, tileX, tileY, -355840874)) {
+                     if(ViewportConfig.isObjectHidden(location, cache, tileX, tileY)) {
                         continue;
                      }
 
                      Actionable underlay = (Actionable)grid.getUnderlay(level, tileX, tileY, 1338346707);
-                     if(SoundEvent.checkTile(underlay, cache, tileX, tileY, 389210431)) {
+                     if(ViewportConfig.isObjectHidden(underlay, cache, tileX, tileY)) {
                         continue;
                      }
 
                      Actionable tileObject = (Actionable)grid.getTileObject(level, tileX, tileY, -1779383405);
-                     if(SoundEvent.checkTile(tileObject, cache, tileX, tileY, 2075633485)) {
+                     if(ViewportConfig.isObjectHidden(tileObject, cache, tileX, tileY)) {
                         continue;
                      }
                   }

@@ -67,7 +67,7 @@ public abstract class ScriptState implements Drawable {
 						}
 						case 3: {
 							// The string is skipped only to keep the stream aligned.
-							stream.readCString7((byte) 61);
+							stream.readCString(61);
 							break;
 						}
 						case 4: {
@@ -135,7 +135,7 @@ public abstract class ScriptState implements Drawable {
 						break;
 					}
 					case 3: {
-						stream.readCString7((byte) 116);
+						stream.readCString(116);
 						break;
 					}
 					case 4: {
@@ -184,7 +184,7 @@ public abstract class ScriptState implements Drawable {
 						break;
 					}
 					case 3: {
-						stream.readCString7((byte) 120);
+						stream.readCString(120);
 						break;
 					}
 					case 4: {
@@ -246,7 +246,7 @@ public abstract class ScriptState implements Drawable {
 						break;
 					}
 					case 3: {
-						stream.readCString7((byte) 63);
+						stream.readCString(63);
 						break;
 					}
 					case 4: {
@@ -295,7 +295,7 @@ public abstract class ScriptState implements Drawable {
 						break;
 					}
 					case 3: {
-						stream.readCString7((byte) 96);
+						stream.readCString(96);
 						break;
 					}
 					case 4: {
@@ -344,7 +344,7 @@ public abstract class ScriptState implements Drawable {
 						break;
 					}
 					case 3: {
-						stream.readCString7((byte) 13);
+						stream.readCString(13);
 						break;
 					}
 					case 4: {
@@ -374,7 +374,7 @@ public abstract class ScriptState implements Drawable {
 		try {
 			// Pops one object, which must be a String, or the cast throws.
 			String value = (String) (frame.objStack[(frame.objSp -= 815084649) * -15492135]);
-			OutgoingPacket packet = PacketFactory.createSession(DataType.STRING_PACKET, client.connection.cipher, (byte) 39);
+			OutgoingPacket packet = PacketFactory.createSession(DataType.STRING_PACKET, client.connection.output, (byte) 39);
 			// The size byte is the character count plus one, for example 6 for "hello".
 			packet.buffer.writeByte(1 + value.length(), 759739952);
 			packet.buffer.writeString(value, -1311500295);
@@ -462,7 +462,7 @@ public abstract class ScriptState implements Drawable {
 		try {
 			// Pops one int from the frame.
 			int entryId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-			Sleeper.updateCacheEntry(entryId, 1304112595);
+			FileLoader2.updateCacheEntry(entryId, 1304112595);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "cw.agm(" + ')');
 		}

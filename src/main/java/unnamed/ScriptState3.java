@@ -71,7 +71,7 @@ public class ScriptState3 {
 	public static String formatInt(int value, boolean positive, int dummy) {
 		try {
 			if (positive && value >= 0) {
-				return AccessLevels.toRadixString(value, 10, positive, 1171638838);
+				return ModeChecks.toRadixString(value, 10, positive, 1171638838);
 			} else {
 				return Integer.toString(value);
 			}
@@ -94,7 +94,7 @@ public class ScriptState3 {
 	 */
 	public static LayoutDefinition readHeader(ByteStream stream, int dummy) {
 		try {
-			LayoutDefinition base = PartGroup.decodeEntry(stream, -218216992);
+			LayoutDefinition base = EntryDecoder2.decodeEntry(stream, -218216992);
 			int firstValue = stream.readInt((byte) 60);
 			int secondValue = stream.readInt((byte) 73);
 			int smartValue = stream.readSmartNullable1(-2136440110);

@@ -11,8 +11,8 @@ import java.io.IOException;
  */
 public final class SectorFile {
 	int capacity = 1395412376;
-	DataStore dataFile = null;
-	DataStore indexFile = null;
+	BufferedRandomAccess dataFile = null;
+	BufferedRandomAccess indexFile = null;
 	int fileId;
 	// each 520-byte sector holds a header (8 bytes, or 10 for ids above 65535) followed by data
 	static byte[] buffer = new byte[520];
@@ -193,7 +193,7 @@ public final class SectorFile {
 		}
 	}
 
-	public SectorFile(int fileId, DataStore dataFile, DataStore indexFile, int capacity) {
+	public SectorFile(int fileId, BufferedRandomAccess dataFile, BufferedRandomAccess indexFile, int capacity) {
 		try {
 			this.fileId = -1236662457 * fileId;
 			this.dataFile = dataFile;
@@ -865,21 +865,21 @@ public final class SectorFile {
 
 	/**
 	 * The popped value is both the lookup key and, through its upper 16 bits, the index into
-	 * SymbolTable.groups.
+	 * LookupTables.frameBuffers.
 	 */
 	static final void runScript(ScriptState3 frame, int check) {
 		try {
 			// pop the operand off the int stack
 			int opcode = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-			IntArrayView.execute(BitUtil.lookupEntry(opcode, -1995285350), SymbolTable.groups[opcode >> 16], frame, 704084873);
+			IntArrayView.execute(BitUtil.lookupEntry(opcode, -1995285350), LookupTables.frameBuffers[opcode >> 16], frame, 704084873);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "qn.do(" + ')');
 		}
 	}
 
-	static void sendPlayerState(ItemDefinition2 item, int check) {
+	static void sendPlayerState(Actor item, int check) {
 		try {
-			ItemDefinition2 target;
+			Actor target;
 			// Nothing is sent unless targetMode is set.
 			if (client.targetMode) {
 				// The target event is only dispatched when the item has targetArgs and the lookup
@@ -897,14 +897,14 @@ public final class SectorFile {
 
 				// The receiver reads these fields in this order and width: two ints, three shorts,
 				// then one short in the alternate encoding.
-				OutgoingPacket packet = PacketFactory.createSession(PacketType.useOnComponent, client.connection.cipher, (byte) 84);
+				OutgoingPacket packet = PacketFactory.createSession(PacketType.useOnComponent, client.connection.output, (byte) 84);
 				packet.buffer.writeInt(Decompressor.counter * 1538154085, 1850568566);
 				packet.buffer.writeInt(-1301034373 * item.id, -2093276008);
 				packet.buffer.writeShort(item.itemId * 139389809, 188422983);
 				packet.buffer.writeShort(-1223147101 * client.selectedItemSlot, -439172683);
 				packet.buffer.writeShort(item.childIndex * -908986573, 410660852);
 				packet.buffer.writeShortAlt(-1507778839 * client.selectedWidgetId, -2146631553);
-				client.connection.send(packet, 1568221913);
+				client.connection.enqueue(packet, 1568221913);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "qn.jt(" + ')');

@@ -52,7 +52,7 @@ public class SegmentTrack extends Track {
     }
 
     @Override
-    void readSegments(ByteBuffer2 buffer, int count, int i) {
+    void readSegments(ByteStream buffer, int count, int i) {
         try {
             // Replaces all three arrays and returns to the first segment. Each segment is read as
             // start, end, scale, in that order.
@@ -72,7 +72,7 @@ public class SegmentTrack extends Track {
     }
 
     @Override
-    void readSegmentsPlain(ByteBuffer2 buffer, int count) {
+    void readSegmentsPlain(ByteStream buffer, int count) {
         // Same as readSegments, without the exception wrapping.
         startValues = new float[count];
         endValues = new float[count];

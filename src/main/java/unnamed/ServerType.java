@@ -61,17 +61,17 @@ public class ServerType {
          String scheme = secure ? "https://" : "http://";
          // Each build state adds its own suffix to the host. NONE replaces the host entirely with
          // "local", and any other state keeps the host unchanged.
-         if (CameraFlags.CHECKED == VersionFlags.clientState) {
+         if (BuildConfig2.CHECKED == VersionFlags.clientState) {
             host = host + "-wtrc";
-         } else if (CameraFlags.DOTTED == VersionFlags.clientState) {
+         } else if (BuildConfig2.DOTTED == VersionFlags.clientState) {
             host = host + "-wtqa";
-         } else if (CameraFlags.PLAIN == VersionFlags.clientState) {
+         } else if (BuildConfig2.PLAIN == VersionFlags.clientState) {
             host = host + "-wtwip";
-         } else if (VersionFlags.clientState == CameraFlags.OUTLINED) {
+         } else if (VersionFlags.clientState == BuildConfig2.OUTLINED) {
             host = host + "-wti";
-         } else if (CameraFlags.GRADIENT == VersionFlags.clientState) {
+         } else if (BuildConfig2.GRADIENT == VersionFlags.clientState) {
             host = host + "-demo";
-         } else if (VersionFlags.clientState == CameraFlags.NONE) {
+         } else if (VersionFlags.clientState == BuildConfig2.NONE) {
             host = "local";
          }
 

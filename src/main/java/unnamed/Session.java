@@ -9,26 +9,28 @@ import java.io.IOException;
  */
 public class Session {
 
-    int pendingCount;
-    int lastCount;
+    int packetSize;
+    int bytesInPerSecond;
     public boolean connected;
     public int pendingBytes;
-    OpCode pendingWriter;
+    OpCode lastType;
     public IsaacRandom output;
     BitStream outbox;
     IsaacRandom sink;
-    OpCode pending;
-    OpCode current;
-    boolean closed;
-    int frames;
+    OpCode packetType;
+    OpCode secondLastType;
+    boolean headerPending;
+    // Set when the connection is to be dropped; the next tick clears it and runs the login-state check.
+    boolean errored;
+    int idleCycles;
     public int flushed;
     SocketStream writer;
     NodeList queue;
-    int lastRate;
+    int bytesOutPerSecond;
     static final int STREAM_CAPACITY = 15000;
-    int rate;
+    int bytesReceived;
     ByteStream buffer;
-    OpCode holder;
+    OpCode thirdLastType;
     int counter;
     HostPinger worker;
     static File tempFile;
@@ -74,7 +76,7 @@ public class Session {
                         // packet is pooled. A caller must not touch a packet after enqueueing it.
                         this.buffer.putBytes(packet.buffer.data, 0, packet.cursor * 1503239807, -21159383);
                         this.pendingBytes -= packet.cursor * -1736112515;
-                        packet.reset((byte) -65);
+                        packet.unlinkSafe((byte) -65);
                         packet.buffer.release((byte) 1);
                         packet.pushToPoolChecked((byte) 114);
                     }
@@ -110,10 +112,10 @@ public class Session {
     void updateRate(int dummy) {
         try {
             if (0 == client.tick % 50) {
-                this.lastRate = counter * -2141974003;
+                this.bytesOutPerSecond = counter * -2141974003;
                 this.counter = 0;
-                this.lastCount = 794027945 * this.rate;
-                this.rate = 0;
+                this.bytesInPerSecond = 794027945 * this.bytesReceived;
+                this.bytesReceived = 0;
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("aq.o(").append(')').toString());
@@ -182,28 +184,28 @@ public class Session {
 
     void updateRateFirst() {
         if (0 == client.tick % 50) {
-            this.lastRate = counter * -2141974003;
+            this.bytesOutPerSecond = counter * -2141974003;
             this.counter = 0;
-            this.lastCount = 794027945 * this.rate;
-            this.rate = 0;
+            this.bytesInPerSecond = 794027945 * this.bytesReceived;
+            this.bytesReceived = 0;
         }
     }
 
     void updateRateSecond() {
         if (0 == client.tick % 50) {
-            this.lastRate = counter * -2141974003;
+            this.bytesOutPerSecond = counter * -2141974003;
             this.counter = 0;
-            this.lastCount = 794027945 * this.rate;
-            this.rate = 0;
+            this.bytesInPerSecond = 794027945 * this.bytesReceived;
+            this.bytesReceived = 0;
         }
     }
 
     void updateRateThird() {
         if (0 == client.tick % 50) {
-            this.lastRate = counter * -2141974003;
+            this.bytesOutPerSecond = counter * -2141974003;
             this.counter = 0;
-            this.lastCount = 794027945 * this.rate;
-            this.rate = 0;
+            this.bytesInPerSecond = 794027945 * this.bytesReceived;
+            this.bytesReceived = 0;
         }
     }
 
@@ -273,7 +275,7 @@ public class Session {
 
                     this.buffer.putBytes(packet.buffer.data, 0, packet.cursor * 1503239807, -923909199);
                     this.pendingBytes -= packet.cursor * -1736112515;
-                    packet.reset((byte) -3);
+                    packet.unlinkSafe((byte) -3);
                     packet.buffer.release((byte) 1);
                     packet.pushToPoolChecked((byte) 111);
                 }
@@ -290,11 +292,11 @@ public class Session {
             // separately by STREAM_CAPACITY.
             this.buffer = new ByteStream(1700);
             this.outbox = new BitStream(STREAM_CAPACITY);
-            this.pending = null;
-            this.pendingCount = 0;
-            // A new Session starts closed and not connected.
-            this.closed = true;
-            this.frames = 0;
+            this.packetType = null;
+            this.packetSize = 0;
+            // A new Session starts waiting for a packet header, and not connected.
+            this.headerPending = true;
+            this.idleCycles = 0;
             this.flushed = 0;
             this.connected = false;
             this.worker = new HostPinger();

@@ -26,7 +26,7 @@ public class SessionInfo2 {
 
     public final long seed;
 
-    static Decoder sessionStore;
+    static Rasteriser sessionStore;
 
     public SessionInfo2(final int worldId, final String label, final int port, final String host, final long seed, final boolean unused) {
         try {
@@ -109,7 +109,7 @@ public class SessionInfo2 {
         }
     }
 
-    static final void setStringField(final ItemDefinition2 item, final NpcDef npcDef, final ScriptState3 frame, final byte unused) {
+    static final void setStringField(final ItemDefinition2 item, final Flags npcDef, final ScriptState3 frame, final byte unused) {
         try {
             String text = (String) frame.objStack[(frame.objSp -= 815084649) * -15492135];
             // When a marker is found, the last character is dropped before formatting.

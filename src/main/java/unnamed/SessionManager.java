@@ -32,8 +32,8 @@ public class SessionManager {
 		if (999126357 * client.gameState != 0)
 			return;
 
-		OutgoingPacket packet = PacketFactory.createSession(DataType.SIGNAL, client.connection.session, (byte) -39);
-		client.connection.sendPacket(packet, -427685428);
+		OutgoingPacket packet = PacketFactory.createSession(DataType.SIGNAL, client.connection.output, (byte) -39);
+		client.connection.enqueue(packet, -427685428);
 		loginState = SignedKind.MINUS_THREE;
 		Display.LABEL = null;
 	}
@@ -42,9 +42,9 @@ public class SessionManager {
 		if (999126357 * client.gameState != 0)
 			return;
 
-		OutgoingPacket packet = PacketFactory.createSession(DataType.SETTING, client.connection.session, (byte) 2);
+		OutgoingPacket packet = PacketFactory.createSession(DataType.SETTING, client.connection.output, (byte) 2);
 		packet.buffer.putByte(value, 843646348);
-		client.connection.sendPacket(packet, -831147197);
+		client.connection.enqueue(packet, -831147197);
 	}
 
 	/**
@@ -94,7 +94,7 @@ public class SessionManager {
 
 		// The two-byte length is written as 0 first and patched after enciphering, so it counts
 		// the enciphered bytes from start.
-		OutgoingPacket packet = PacketFactory.createSession(DataType.CHAT, client.connection.session, (byte) -53);
+		OutgoingPacket packet = PacketFactory.createSession(DataType.CHAT, client.connection.output, (byte) -53);
 		packet.buffer.putShortReversed(0, -1655248728);
 		int start = packet.buffer.position * -1100769151;
 		packet.buffer.putJstr4(message, -305327310);
@@ -103,7 +103,7 @@ public class SessionManager {
 		// the enciphered range.
 		packet.buffer.encipherXteaRange(randomKeys, start, -1100769151 * packet.buffer.position, -1596900073);
 		packet.buffer.putShortAt(-1100769151 * packet.buffer.position - start, 2004948600);
-		client.connection.sendPacket(packet, 1584038273);
+		client.connection.enqueue(packet, 1584038273);
 		pendingState = StateKind.KIND_MINUS_THREE;
 	}
 
@@ -111,14 +111,14 @@ public class SessionManager {
 		if (0 != 999126357 * client.gameState)
 			return;
 
-		OutgoingPacket packet = PacketFactory.createSession(DataType.CHAT, client.connection.session, (byte) 11);
+		OutgoingPacket packet = PacketFactory.createSession(DataType.CHAT, client.connection.output, (byte) 11);
 		packet.buffer.putShortReversed(0, -772556872);
 		int start = packet.buffer.position * -1100769151;
 		packet.buffer.putJstr4(message, 1767487605);
 		packet.buffer.position -= 581921657;
 		packet.buffer.encipherXteaRange(randomKeys, start, -1100769151 * packet.buffer.position, -1127019274);
 		packet.buffer.putShortAt(-1100769151 * packet.buffer.position - start, 1978609315);
-		client.connection.sendPacket(packet, 273966191);
+		client.connection.enqueue(packet, 273966191);
 		pendingState = StateKind.KIND_MINUS_THREE;
 	}
 
@@ -128,14 +128,14 @@ public class SessionManager {
 
 		// The social packets use a one-byte length slot, patched after enciphering the same way as
 		// the chat length.
-		OutgoingPacket packet = PacketFactory.createSession(DataType.SOCIAL, client.connection.session, (byte) -3);
+		OutgoingPacket packet = PacketFactory.createSession(DataType.SOCIAL, client.connection.output, (byte) -3);
 		packet.buffer.putByte(0, 1975877595);
 		int start = packet.buffer.position * -1100769151;
 		packet.buffer.putJstr4(name, 1941187800);
 		packet.buffer.position -= 581921657;
 		packet.buffer.encipherXteaRange(randomKeys, start, -1100769151 * packet.buffer.position, -1175591043);
 		packet.buffer.putByteAt(packet.buffer.position * -1100769151 - start, (byte) -62);
-		client.connection.sendPacket(packet, -483000019);
+		client.connection.enqueue(packet, -483000019);
 		SplashRenderer.sharedConfig = EnumKind.MINUS_THREE;
 	}
 
@@ -143,14 +143,14 @@ public class SessionManager {
 		if (0 != client.gameState * 999126357)
 			return;
 
-		OutgoingPacket packet = PacketFactory.createSession(DataType.SOCIAL, client.connection.session, (byte) 17);
+		OutgoingPacket packet = PacketFactory.createSession(DataType.SOCIAL, client.connection.output, (byte) 17);
 		packet.buffer.putByte(0, 162817834);
 		int start = packet.buffer.position * -1100769151;
 		packet.buffer.putJstr4(name, -2061765581);
 		packet.buffer.position -= 581921657;
 		packet.buffer.encipherXteaRange(randomKeys, start, -1100769151 * packet.buffer.position, -1980809821);
 		packet.buffer.putByteAt(packet.buffer.position * -1100769151 - start, (byte) 70);
-		client.connection.sendPacket(packet, 1212869829);
+		client.connection.enqueue(packet, 1212869829);
 		SplashRenderer.sharedConfig = EnumKind.MINUS_THREE;
 	}
 
@@ -189,14 +189,14 @@ public class SessionManager {
 		if (0 != client.gameState * 999126357)
 			return;
 
-		OutgoingPacket packet = PacketFactory.createSession(DataType.SOCIAL, client.connection.session, (byte) -24);
+		OutgoingPacket packet = PacketFactory.createSession(DataType.SOCIAL, client.connection.output, (byte) -24);
 		packet.buffer.putByte(0, 268837016);
 		int start = packet.buffer.position * -1100769151;
 		packet.buffer.putJstr4(name, -1633478939);
 		packet.buffer.position -= 581921657;
 		packet.buffer.encipherXteaRange(randomKeys, start, -1100769151 * packet.buffer.position, -1364816252);
 		packet.buffer.putByteAt(packet.buffer.position * -1100769151 - start, (byte) -62);
-		client.connection.sendPacket(packet, -1448024913);
+		client.connection.enqueue(packet, -1448024913);
 		SplashRenderer.sharedConfig = EnumKind.MINUS_THREE;
 	}
 
@@ -204,14 +204,14 @@ public class SessionManager {
 		if (0 != client.gameState * 999126357)
 			return;
 
-		OutgoingPacket packet = PacketFactory.createSession(DataType.SOCIAL, client.connection.session, (byte) -68);
+		OutgoingPacket packet = PacketFactory.createSession(DataType.SOCIAL, client.connection.output, (byte) -68);
 		packet.buffer.putByte(0, 442286157);
 		int start = packet.buffer.position * -1100769151;
 		packet.buffer.putJstr4(name, 386725014);
 		packet.buffer.position -= 581921657;
 		packet.buffer.encipherXteaRange(randomKeys, start, -1100769151 * packet.buffer.position, -1541742155);
 		packet.buffer.putByteAt(packet.buffer.position * -1100769151 - start, (byte) -5);
-		client.connection.sendPacket(packet, 1637037201);
+		client.connection.enqueue(packet, 1637037201);
 		SplashRenderer.sharedConfig = EnumKind.MINUS_THREE;
 	}
 
@@ -235,8 +235,8 @@ public class SessionManager {
 		if (999126357 * client.gameState != 0)
 			return;
 
-		OutgoingPacket packet = PacketFactory.createSession(DataType.SIGNAL, client.connection.session, (byte) -93);
-		client.connection.sendPacket(packet, 1422210384);
+		OutgoingPacket packet = PacketFactory.createSession(DataType.SIGNAL, client.connection.output, (byte) -93);
+		client.connection.enqueue(packet, 1422210384);
 		loginState = SignedKind.MINUS_THREE;
 		Display.LABEL = null;
 	}
@@ -245,8 +245,8 @@ public class SessionManager {
 		if (999126357 * client.gameState != 0)
 			return;
 
-		OutgoingPacket packet = PacketFactory.createSession(DataType.SIGNAL, client.connection.session, (byte) 58);
-		client.connection.sendPacket(packet, -1826607166);
+		OutgoingPacket packet = PacketFactory.createSession(DataType.SIGNAL, client.connection.output, (byte) 58);
+		client.connection.enqueue(packet, -1826607166);
 		loginState = SignedKind.MINUS_THREE;
 		Display.LABEL = null;
 	}
@@ -255,8 +255,8 @@ public class SessionManager {
 		if (999126357 * client.gameState != 0)
 			return;
 
-		OutgoingPacket packet = PacketFactory.createSession(DataType.SIGNAL, client.connection.session, (byte) -8);
-		client.connection.sendPacket(packet, 1511541864);
+		OutgoingPacket packet = PacketFactory.createSession(DataType.SIGNAL, client.connection.output, (byte) -8);
+		client.connection.enqueue(packet, 1511541864);
 		loginState = SignedKind.MINUS_THREE;
 		Display.LABEL = null;
 	}
@@ -279,7 +279,7 @@ public class SessionManager {
 		if (999126357 * client.gameState != 0)
 			return;
 
-		OutgoingPacket packet = PacketFactory.createSession(DataType.REPORT, client.connection.session, (byte) 30);
+		OutgoingPacket packet = PacketFactory.createSession(DataType.REPORT, client.connection.output, (byte) 30);
 		packet.buffer.putShortReversed(0, -1375616189);
 		int start = -1100769151 * packet.buffer.position;
 		packet.buffer.putJstr4(first, 1539007343);
@@ -290,7 +290,7 @@ public class SessionManager {
 		packet.buffer.position -= 581921657;
 		packet.buffer.encipherXteaRange(randomKeys, start, packet.buffer.position * -1100769151, -1945385009);
 		packet.buffer.putShortAt(packet.buffer.position * -1100769151 - start, 2054128918);
-		client.connection.sendPacket(packet, -872521358);
+		client.connection.enqueue(packet, -872521358);
 
 		// Reasons below 13 also set the birth cookie. Every report still ends by setting menuState
 		// to TYPE_MINUS_THREE.
@@ -306,14 +306,14 @@ public class SessionManager {
 		if (0 != client.gameState * 999126357)
 			return;
 
-		OutgoingPacket packet = PacketFactory.createSession(DataType.SOCIAL, client.connection.session, (byte) 76);
+		OutgoingPacket packet = PacketFactory.createSession(DataType.SOCIAL, client.connection.output, (byte) 76);
 		packet.buffer.putByte(0, 883960558);
 		int start = packet.buffer.position * -1100769151;
 		packet.buffer.putJstr4(message, 748570153);
 		packet.buffer.position -= 581921657;
 		packet.buffer.encipherXteaRange(randomKeys, start, -1100769151 * packet.buffer.position, -1537868747);
 		packet.buffer.putByteAt(packet.buffer.position * -1100769151 - start, (byte) 67);
-		client.connection.sendPacket(packet, 460483354);
+		client.connection.enqueue(packet, 460483354);
 		SplashRenderer.sharedConfig = EnumKind.MINUS_THREE;
 	}
 
@@ -362,8 +362,8 @@ public class SessionManager {
 		if (999126357 * client.gameState != 0)
 			return;
 
-		OutgoingPacket packet = PacketFactory.createSession(DataType.SIGNAL, client.connection.session, (byte) 25);
-		client.connection.sendPacket(packet, 455368291);
+		OutgoingPacket packet = PacketFactory.createSession(DataType.SIGNAL, client.connection.output, (byte) 25);
+		client.connection.enqueue(packet, 455368291);
 		loginState = SignedKind.MINUS_THREE;
 		Display.LABEL = null;
 	}
@@ -469,7 +469,7 @@ public class SessionManager {
 		if (999126357 * client.gameState != 0)
 			return;
 
-		OutgoingPacket packet = PacketFactory.createSession(DataType.REPORT, client.connection.session, (byte) -13);
+		OutgoingPacket packet = PacketFactory.createSession(DataType.REPORT, client.connection.output, (byte) -13);
 		packet.buffer.putShortReversed(0, -234120109);
 		int start = -1100769151 * packet.buffer.position;
 		packet.buffer.putJstr4(first, 1482805588);
@@ -480,7 +480,7 @@ public class SessionManager {
 		packet.buffer.position -= 581921657;
 		packet.buffer.encipherXteaRange(randomKeys, start, packet.buffer.position * -1100769151, -1203546783);
 		packet.buffer.putShortAt(packet.buffer.position * -1100769151 - start, 1913070817);
-		client.connection.sendPacket(packet, -2065026316);
+		client.connection.enqueue(packet, -2065026316);
 
 		if (reason < 13) {
 			client.needsBirthCookie = true;
@@ -510,7 +510,7 @@ public class SessionManager {
 	 * entry and resets the count. Otherwise it drops the scene and moves the client to state 4.
 	 */
 	static void advanceStage() {
-		client.connection.flush(-1362334335);
+		client.connection.flushAll();
 		if (568618571 * stage < 2) {
 			LoginHandler.tempEntry.finish((byte) 116);
 			pendingCount = 0;
@@ -655,7 +655,7 @@ public class SessionManager {
 				// nothing is dispatched.
 				if (null != definition.baseValues && slot >= 0 && slot < definition.baseValues.length) {
 					visual.overrideValues[slot] = (short) value;
-					Dispatcher2.dispatch(target, (byte) -111);
+					Dispatcher2.markDirty(target, (byte) -111);
 				} else {
 					throw new RuntimeException("");
 				}

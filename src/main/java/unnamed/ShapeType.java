@@ -6,7 +6,7 @@ import java.util.Arrays;
 /**
  * Eight fixed instances, each holding an ordinal from 0 to 7 and a separate id returned by getId.
  */
-public class ShapeType implements Ordinal {
+public class ShapeType implements Indexable {
 
 	final int value;
 	public final int ordinal;

@@ -131,19 +131,19 @@ public class SlotAccessor implements FieldReader, AssetLoader, LevelTable {
     public int slotMode(int i) {
 	return slots[i]
 		   .levelFor
-		   (client.alternateLevels ? LevelMode.ALTERNATE : LevelMode.STANDARD, (byte) -51);
+		   (client.alternateLevels ? ActionType2.ALTERNATE : ActionType2.DEFAULT, (byte) -51);
     }
 
     @Override
     public int levelToXp(int i) {
 	return slots[i]
 		   .mappedLevelFor
-		   (client.alternateLevels ? LevelMode.ALTERNATE : LevelMode.STANDARD, (byte) 76);
+		   (client.alternateLevels ? ActionType2.ALTERNATE : ActionType2.DEFAULT, (byte) 76);
     }
 
     public int slotFlags(int i) {
 	return slots[i].levelFor
-		   (client.alternateLevels ? LevelMode.ALTERNATE : LevelMode.STANDARD, (byte) -21);
+		   (client.alternateLevels ? ActionType2.ALTERNATE : ActionType2.DEFAULT, (byte) -21);
     }
 
     public int slotWidth(int i) {
@@ -156,7 +156,7 @@ public class SlotAccessor implements FieldReader, AssetLoader, LevelTable {
 
     @Override
     public int getXpOffset(int i) {
-	return slots[i].mappedLevelFor(client.alternateLevels ? LevelMode.ALTERNATE : LevelMode.STANDARD, (byte) 115);
+	return slots[i].mappedLevelFor(client.alternateLevels ? ActionType2.ALTERNATE : ActionType2.DEFAULT, (byte) 115);
     }
 
     @Override
@@ -209,7 +209,7 @@ public class SlotAccessor implements FieldReader, AssetLoader, LevelTable {
     public int slotLevel(int i) {
 	return slots[i]
 		   .levelFor
-		   (client.alternateLevels ? LevelMode.ALTERNATE : LevelMode.STANDARD, (byte) 43);
+		   (client.alternateLevels ? ActionType2.ALTERNATE : ActionType2.DEFAULT, (byte) 43);
     }
 
     public int slotMinimum(int i) {
@@ -242,8 +242,8 @@ public class SlotAccessor implements FieldReader, AssetLoader, LevelTable {
     public int xpToLevelMapped(int i, byte b) {
 	try {
 	    return slots[i]
-		       .mappedLevelFor(client.alternateLevels ? LevelMode.ALTERNATE
-			  : LevelMode.STANDARD, (byte) 72);
+		       .mappedLevelFor(client.alternateLevels ? ActionType2.ALTERNATE
+			  : ActionType2.DEFAULT, (byte) 72);
 	} catch (RuntimeException runtimeexception) {
 	    throw ErrorWrapper.wrapException(runtimeexception,
 					     new StringBuilder().append
@@ -284,8 +284,8 @@ public class SlotAccessor implements FieldReader, AssetLoader, LevelTable {
 	try {
 	    return slots[i]
 		       .levelFor
-		       (client.alternateLevels ? LevelMode.ALTERNATE
-			: LevelMode.STANDARD, (byte) -40);
+		       (client.alternateLevels ? ActionType2.ALTERNATE
+			: ActionType2.DEFAULT, (byte) -40);
 	} catch (RuntimeException runtimeexception) {
 	    throw ErrorWrapper.wrapException(runtimeexception,
 					     new StringBuilder().append

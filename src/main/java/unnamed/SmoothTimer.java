@@ -321,11 +321,11 @@ public class SmoothTimer extends TimeSource {
 				int kind = update.getKind2(641976925);
 				long key = update.getKey(-2077353146);
 				if (kind == 1) {
-					ScriptState state = PacketCodecs.sharedHandler.lookup((int) key, 2003504495);
+					ScriptState state = RegionLocator.sharedHandler.lookup((int) key, 2003504495);
 					UiManager.stateHandler.setInt(state, -549290313 * update.amount, (byte) -14);
 					client.intChanges[(client.intChangeCount -= 1448107483) * -173954643 - 1 & 31] = (int) key;
 				} else if (kind == 2) {
-					ScriptState state = PacketCodecs.sharedHandler.lookup((int) key, 1957964580);
+					ScriptState state = RegionLocator.sharedHandler.lookup((int) key, 1957964580);
 					UiManager.stateHandler.setString(state, update.text, -744357897);
 					client.stringChanges[(client.stringChangeCount += 114508925) * 1978356949 - 1 & 31] = (int) key;
 				} else if (3 == kind) {

@@ -29,7 +29,7 @@ public abstract class SocketStream {
 	public abstract void clearBuffers();
 
 	public static SocketStream wrapSocket(Socket socket, int timeout) throws IOException {
-		return new BufferedSocketStream(socket, timeout);
+		return new SocketStreamConnection(socket, timeout);
 	}
 
 	public abstract void shutdown();
@@ -96,7 +96,7 @@ public abstract class SocketStream {
 	}
 
 	public static SocketStream createSocketStream(Socket socket, int timeout) throws IOException {
-		return new BufferedSocketStream(socket, timeout);
+		return new SocketStreamConnection(socket, timeout);
 	}
 
 	public abstract boolean hasPending(int unused) throws IOException;

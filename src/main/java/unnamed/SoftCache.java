@@ -558,7 +558,7 @@ public final class SoftCache {
             for (int idx = 63; idx >= 0; idx--) {
                 int rgbIndex = ((sat & 7) << 7) | ((idx & 63) << 10) | (hue & 127);
 
-                Scene2.applyFlags(false, true, (byte) 32);
+                EnumKind.applyFlags(false, true, (byte) 32);
                 int color = TimeUtil.colorPalette[rgbIndex];
 
                 ClientBase.clearPending(false, true, 1149873512);

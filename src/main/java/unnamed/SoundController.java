@@ -59,7 +59,7 @@ public class SoundController {
 
 			// The gate is built from the parent before the node exists, and the node is stored
 			// only after its constructor returns.
-			Object gate = this.context.createTexture(parent, (byte) 0);
+			Object gate = this.context.readSource(parent, (byte) 0);
 			SoundEvent created = new SoundEvent(id, xOffset, gate, this, sampler, parent);
 			this.nodes.put(Integer.valueOf(id), created);
 			return created;
@@ -97,7 +97,7 @@ public class SoundController {
 				parent = this.getNode(parentId, 537565029);
 			}
 
-			Object gate = this.context.createTexture(parent, (byte) 0);
+			Object gate = this.context.readSource(parent, (byte) 0);
 			SoundEvent created = new SoundEvent(id, xOffset, gate, this, sampler, parent);
 			this.nodes.put(Integer.valueOf(id), created);
 			return created;
@@ -117,7 +117,7 @@ public class SoundController {
 				parent = this.getNode(parentId, -1357434287);
 			}
 
-			Object gate = this.context.createTexture(parent, (byte) 0);
+			Object gate = this.context.readSource(parent, (byte) 0);
 			SoundEvent created = new SoundEvent(id, xOffset, gate, this, sampler, parent);
 			this.nodes.put(Integer.valueOf(id), created);
 			return created;
@@ -159,7 +159,7 @@ public class SoundController {
 
 				// This path deactivates the connection and zeroes both retry counters before
 				// reporting that login can proceed.
-				LoginManager.connection.active = false;
+				LoginManager.connection.connected = false;
 				PlaySoundTask.setScrollOffset(-3, (byte) 124);
 				LoginManager.loginPhase = 1363480501;
 				LoginManager.retryTicks = 0;
@@ -301,7 +301,7 @@ public class SoundController {
 				int camYaw = 437220195 * client.cameraJitterZ + (int) client.cameraYawFloat & 16383;
 				// Camera distance is ((pitch >> 3) * 3 + 600) << 2. For example, pitch 256 gives
 				// 696 << 2 = 2784.
-				ChunkWriter.setCameraOffset(ChannelValues.focusX * -1101951497, PlayerEntity.getSceneTile((int) playerPos.worldX, (int) playerPos.worldY, -1017543949 * EntryDecoder2.counter, (byte) 4) - 570614575 * client.sceneOffset, EnumLookup.pendingCount * 1116258755, camPitch, camYaw, ((camPitch >> 3) * 3 + 600) << 2, viewH, (byte) 64);
+				ChunkWriter.setCameraOffset(ObjectLevelResolver.lastIndex * -1101951497, PlayerEntity.getSceneTile((int) playerPos.worldX, (int) playerPos.worldY, -1017543949 * EntryDecoder2.counter, (byte) 4) - 570614575 * client.sceneOffset, EnumLookup.pendingCount * 1116258755, camPitch, camYaw, ((camPitch >> 3) * 3 + 600) << 2, viewH, (byte) 64);
 			} else if (4 == Input.sceneMode * -1887752857) {
 				int camPitch = (int) client.camHeightBase;
 				if (client.zoomTarget * 1329886727 >> 8 > camPitch) {
@@ -314,7 +314,7 @@ public class SoundController {
 
 				int camYaw = (int) client.cameraYawFloat & 16383;
 				// Mode 4 centres on the target coordinates and uses only the float yaw.
-				ChunkWriter.setCameraOffset(-1101951497 * ChannelValues.focusX, PlayerEntity.getSceneTile(1532808195 * client.cameraX, client.cameraY * -1216807513, -1017543949 * EntryDecoder2.counter, (byte) 4) - client.sceneOffset * 570614575, EnumLookup.pendingCount * 1116258755, camPitch, camYaw, ((camPitch >> 3) * 3 + 600) << 2, viewH, (byte) 127);
+				ChunkWriter.setCameraOffset(-1101951497 * ObjectLevelResolver.lastIndex, PlayerEntity.getSceneTile(1532808195 * client.cameraX, client.cameraY * -1216807513, -1017543949 * EntryDecoder2.counter, (byte) 4) - client.sceneOffset * 570614575, EnumLookup.pendingCount * 1116258755, camPitch, camYaw, ((camPitch >> 3) * 3 + 600) << 2, viewH, (byte) 127);
 			} else if (Input.sceneMode * -1887752857 == 3) {
 				CameraSetup.setCameraCheck(viewH, -172959951);
 			}

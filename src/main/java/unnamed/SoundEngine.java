@@ -52,7 +52,7 @@ public class SoundEngine extends SoundDriverBase {
 				// shared between sources.
 				for (int index = 0; index < sources.length; ++index) {
 					SoundFilter filter = new SmoothingFilter(2.0F);
-					filter.configure(0, SoundType.MUSIC, PlayMode.ONCE, 2);
+					filter.configure(0, SoundType.MUSIC, PlayMode.DEFAULT, 2);
 					sources[index] = new SoundSource(soundId, 8192, 3, filter, this);
 				}
 			}
@@ -120,7 +120,7 @@ public class SoundEngine extends SoundDriverBase {
 				if (voice instanceof VoiceStream) {
 					VoiceStream stream = (VoiceStream) voice;
 					synchronized (stream.channel) {
-						stream.channel.detach(stream, (byte) -37);
+						stream.channel.removeChannel(stream, (byte) -37);
 					}
 				}
 			}
@@ -135,7 +135,7 @@ public class SoundEngine extends SoundDriverBase {
 			if (voice instanceof VoiceStream) {
 				VoiceStream stream = (VoiceStream) voice;
 				synchronized (stream.channel) {
-					stream.feedData(data, offset, length, 1350837373);
+					stream.writeStereoPairs(data, offset, length, 1350837373);
 				}
 			}
 		}
@@ -227,11 +227,11 @@ public class SoundEngine extends SoundDriverBase {
 			// A channelCount below 2 is raised to 2. MUSIC and EFFECT set the boolean flag, and
 			// only LOOP mode sets the looping flag.
 			VoiceStream stream = new VoiceStream(this, channel, size, rateScale * (float) sampleRate,
-					type.priority * -1985704423, channelCount < 2 ? 2 : channelCount,
-					SoundType.MUSIC == type || SoundType.EFFECT == type, mode == PlayMode.LOOP);
+					type.bitsPerSample * -1985704423, channelCount < 2 ? 2 : channelCount,
+					SoundType.MUSIC == type || SoundType.EFFECT == type, mode == PlayMode.INSTANCE);
 			// The stream is attached under its channel's lock and returned already attached.
 			synchronized (stream.channel) {
-				stream.channel.attach(stream, -2086343137);
+				stream.channel.addChannel(stream, -2086343137);
 				return stream;
 			}
 		} catch (RuntimeException e) {
@@ -372,10 +372,10 @@ public class SoundEngine extends SoundDriverBase {
 			float rateScale) {
 		Channel channel = this.findChannel(rateScale * (float) sampleRate, (byte) 24);
 		VoiceStream stream = new VoiceStream(this, channel, size, rateScale * (float) sampleRate,
-				type.priority * -1985704423, channelCount < 2 ? 2 : channelCount,
-				SoundType.MUSIC == type || SoundType.EFFECT == type, mode == PlayMode.LOOP);
+				type.bitsPerSample * -1985704423, channelCount < 2 ? 2 : channelCount,
+				SoundType.MUSIC == type || SoundType.EFFECT == type, mode == PlayMode.INSTANCE);
 		synchronized (stream.channel) {
-			stream.channel.attach(stream, -2086343137);
+			stream.channel.addChannel(stream, -2086343137);
 			return stream;
 		}
 	}
@@ -386,7 +386,7 @@ public class SoundEngine extends SoundDriverBase {
 			if (voice instanceof VoiceStream) {
 				VoiceStream stream = (VoiceStream) voice;
 				synchronized (stream.channel) {
-					stream.feedData(data, offset, length, 1350837373);
+					stream.writeStereoPairs(data, offset, length, 1350837373);
 				}
 			}
 		}
@@ -425,7 +425,7 @@ public class SoundEngine extends SoundDriverBase {
 				if (voice instanceof VoiceStream) {
 					VoiceStream stream = (VoiceStream) voice;
 					synchronized (stream.channel) {
-						return stream.getPosition((byte) 0);
+						return stream.getBitCountByte((byte) 0);
 					}
 				}
 			}
@@ -782,7 +782,7 @@ public class SoundEngine extends SoundDriverBase {
 			if (voice instanceof VoiceStream) {
 				VoiceStream stream = (VoiceStream) voice;
 				synchronized (stream.channel) {
-					return stream.getPosition((byte) 0);
+					return stream.getBitCountByte((byte) 0);
 				}
 			}
 		}
@@ -879,7 +879,7 @@ public class SoundEngine extends SoundDriverBase {
 			if (voice instanceof VoiceStream) {
 				VoiceStream stream = (VoiceStream) voice;
 				synchronized (stream.channel) {
-					stream.feedData(data, offset, length, 1350837373);
+					stream.writeStereoPairs(data, offset, length, 1350837373);
 				}
 			}
 		}
@@ -892,7 +892,7 @@ public class SoundEngine extends SoundDriverBase {
 				if (voice instanceof VoiceStream) {
 					VoiceStream stream = (VoiceStream) voice;
 					synchronized (stream.channel) {
-						stream.feedData(data, offset, length, 1350837373);
+						stream.writeStereoPairs(data, offset, length, 1350837373);
 					}
 				}
 			}
@@ -907,7 +907,7 @@ public class SoundEngine extends SoundDriverBase {
 			if (voice instanceof VoiceStream) {
 				VoiceStream stream = (VoiceStream) voice;
 				synchronized (stream.channel) {
-					stream.channel.detach(stream, (byte) -91);
+					stream.channel.removeChannel(stream, (byte) -91);
 				}
 			}
 		}

@@ -870,7 +870,7 @@ public class SoundSource {
             if (null != this.target && this.target instanceof ActionOp) {
                 ByteStream source = ((ActionOp)this.target).getStore(-862094310).getBuffer(index, 1803646134);
                 ByteStream copy = new ByteStream(-1100769151 * source.position, true);
-                copy.putBuffer2(source, 1083090511);
+                copy.putBuffer(source, 1083090511);
                 return copy;
             } else {
                 return null;
@@ -2192,7 +2192,7 @@ public class SoundSource {
         if (null != this.target && this.target instanceof ActionOp) {
             ByteStream source = ((ActionOp)this.target).getStore(-862094310).getBuffer(index, -2125397772);
             ByteStream copy = new ByteStream(-1100769151 * source.position, true);
-            copy.putBuffer2(source, 1965115047);
+            copy.putBuffer(source, 1965115047);
             return copy;
         } else {
             return null;
@@ -2335,9 +2335,9 @@ public class SoundSource {
             // With viaPacket the value goes out in a packet, written as a reversed short;
             // otherwise it goes to DefinitionList.flushBuffer.
             if (viaPacket) {
-                OutgoingPacket packet = PacketFactory.createSession(DataType.valuePacket, client.connection.cipher, (byte)-64);
+                OutgoingPacket packet = PacketFactory.createSession(DataType.valuePacket, client.connection.output, (byte)-64);
                 packet.buffer.putShortReversed(value, 242061273);
-                client.connection.send(packet, 1860546840);
+                client.connection.enqueue(packet, 1860546840);
             } else {
                 DefinitionList.flushBuffer(ValueType2.typeEighteen, value, -1, -1132128222);
             }
@@ -2363,9 +2363,9 @@ public class SoundSource {
      */
     static final void updatePlayers(boolean largeOffsets, int unused) {
         try {
-            BitStream bits = client.connection.packetBuffer;
+            BitStream bits = client.connection.outbox;
 
-            while(bits.bitsRemaining(-1083223351 * client.connection.packetLength, (byte)-87) >= 15) {
+            while(bits.bitsRemaining(-1083223351 * client.connection.packetSize, (byte)-87) >= 15) {
                 int index = bits.readBits(15, (byte)6);
                 if (32767 == index) {
                     break;

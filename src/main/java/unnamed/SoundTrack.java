@@ -331,8 +331,8 @@ public class SoundTrack extends CacheNode {
                 if (null != actor && LightingData.isSelectable(actor, 9124385)) {
                     client.selectedActor = actor;
                     client.selectedInfo = Lookup.resolve(actor, -668243413);
-                    client.selectionX = x * -363560905;
-                    client.selectionY = y * -762693923;
+                    client.dragOffsetX = x * -363560905;
+                    client.dragOffsetY = y * -762693923;
                     // Resets the tick counter and moved flag so the new selection starts fresh.
                     Counter.ticks = 0;
                     client.selectionMoved = false;
@@ -356,5 +356,41 @@ public class SoundTrack extends CacheNode {
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "afs.ag(" + ')');
         }
+    }
+
+    /**
+     * The same position, radius and intensity as getX, getY, getZ, getCount and getVolume, under
+     * the names the terrain and lighting code call: x and z lie on the ground, y is the height.
+     */
+    public final int getStart(int unused) {
+        return (int) this.buffer.x;
+    }
+
+    public final int getCenterX(int unused) {
+        return (int) this.buffer.x;
+    }
+
+    public final int getEnd(byte unused) {
+        return (int) this.buffer.y;
+    }
+
+    public final int getHeight(byte unused) {
+        return (int) this.buffer.y;
+    }
+
+    public final int getOffset(int unused) {
+        return (int) this.buffer.z;
+    }
+
+    public final int getCenterY(int unused) {
+        return (int) this.buffer.z;
+    }
+
+    public final int getRadius(byte unused) {
+        return 381002087 * this.count;
+    }
+
+    public final float getGain(int unused) {
+        return this.volume;
     }
 }

@@ -39,7 +39,7 @@ public class SourceState {
 		}
 	}
 
-	static final void applyStringOperand(Actor actor, NpcDef def, ScriptState3 frame, int arg) {
+	static final void applyStringOperand(Actor actor, Flags def, ScriptState3 frame, int arg) {
 		try {
 			String s = (String) frame.objStack[(frame.objSp -= 815084649) * -15492135];
 			if (Builder.suffixOf(s, frame, (byte) 75) != null) {
@@ -123,7 +123,7 @@ public class SourceState {
 			for (int index = 0; index < -509703867 * SearchResult.resultCount; index++) {
 				names[index] = CollisionCache.definitions.get(matches[index], 80131527).name;
 			}
-			NameSorter.sortPairs(names, SearchIndex.paletteShorts, -1794657631);
+			Category.sortPairs(names, SearchIndex.paletteShorts, -1794657631);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "os.md(" + ')');
 		}

@@ -19,7 +19,7 @@ public class SpawnObject extends LayoutDefinition {
     * multipliers in all three decoders.
     */
    public static LayoutDefinition decode(ByteBuffer data) {
-      LayoutDefinition layout = PartGroup.decodeEntry(data, -1296318296);
+      LayoutDefinition layout = EntryDecoder2.decodeEntry(data, -1296318296);
       int spawnA = data.readSmartNullable1(-1709401395);
       int spawnB = data.readSmartNullable1(-1560256493);
       int spawnC = data.readSmartNullable1(-2132303642);
@@ -75,7 +75,7 @@ public class SpawnObject extends LayoutDefinition {
     * Reads exactly the same layout as decode; only the int arguments passed to the readers differ.
     */
    public static LayoutDefinition decodeAlt(ByteBuffer data) {
-      LayoutDefinition layout = PartGroup.decodeEntry(data, -195363011);
+      LayoutDefinition layout = EntryDecoder2.decodeEntry(data, -195363011);
       int spawnA = data.readSmartNullable1(-1735180766);
       int spawnB = data.readSmartNullable1(-2028251727);
       int spawnC = data.readSmartNullable1(-1926813636);
@@ -89,7 +89,7 @@ public class SpawnObject extends LayoutDefinition {
     * Same read order and construction as decode and decodeAlt.
     */
    public static LayoutDefinition decodeLate(ByteBuffer data) {
-      LayoutDefinition layout = PartGroup.decodeEntry(data, -1278862959);
+      LayoutDefinition layout = EntryDecoder2.decodeEntry(data, -1278862959);
       int spawnA = data.readSmartNullable1(-1539977394);
       int spawnB = data.readSmartNullable1(-2104169878);
       int spawnC = data.readSmartNullable1(-2070558212);

@@ -204,13 +204,13 @@ public class SplashRenderer implements LoadingScreen {
                     // The off-screen buffer is shared and created only on first need. Its size is
                     // fixed at that moment.
                     if (null == LoadingBuffer.image) {
-                        LoadingBuffer.image = CanvasHolder.canvas.createImage(-529003061 * ScreenMetrics.width, -1486327045 * RecordDefinition.counter);
+                        LoadingBuffer.image = CanvasHolder.canvas.createImage(-529003061 * ScaleFloatSource.pendingCount, -1486327045 * RecordDefinition.counter);
                     }
                     final Graphics graphics2 = LoadingBuffer.image.getGraphics();
                     // The buffer is cleared to black each frame because the elements paint over
                     // whatever is already there.
                     graphics2.setColor(Color.BLACK);
-                    graphics2.fillRect(0, 0, ScreenMetrics.width * -529003061, RecordDefinition.counter * -1486327045);
+                    graphics2.fillRect(0, 0, ScaleFloatSource.pendingCount * -529003061, RecordDefinition.counter * -1486327045);
                     // Elements paint in configuration order, so later entries cover earlier ones.
                     for (final PaintElement paintElement : (List<PaintElement>) this.drawables) {
                         paintElement.paint(graphics2, (byte)(-39));
@@ -300,11 +300,11 @@ public class SplashRenderer implements LoadingScreen {
                     this.percentText = new StringBuilder().append(LoadingProgress.current.getPercent(189148214)).append("%").toString();
                     this.statusText = LoadingProgress.current.getText(526336);
                     if (null == LoadingBuffer.image) {
-                        LoadingBuffer.image = CanvasHolder.canvas.createImage(-529003061 * ScreenMetrics.width, -1486327045 * RecordDefinition.counter);
+                        LoadingBuffer.image = CanvasHolder.canvas.createImage(-529003061 * ScaleFloatSource.pendingCount, -1486327045 * RecordDefinition.counter);
                     }
                     final Graphics graphics2 = LoadingBuffer.image.getGraphics();
                     graphics2.setColor(Color.BLACK);
-                    graphics2.fillRect(0, 0, ScreenMetrics.width * -529003061, RecordDefinition.counter * -1486327045);
+                    graphics2.fillRect(0, 0, ScaleFloatSource.pendingCount * -529003061, RecordDefinition.counter * -1486327045);
                     for (final PaintElement paintElement : (List<PaintElement>) this.drawables) {
                         paintElement.paint(graphics2, (byte)(-36));
                     }
@@ -389,11 +389,11 @@ public class SplashRenderer implements LoadingScreen {
                         this.percentText = new StringBuilder().append(LoadingProgress.current.getPercent(-738999153)).append("%").toString();
                         this.statusText = LoadingProgress.current.getText(526336);
                         if (null == LoadingBuffer.image) {
-                            LoadingBuffer.image = CanvasHolder.canvas.createImage(-529003061 * ScreenMetrics.width, -1486327045 * RecordDefinition.counter);
+                            LoadingBuffer.image = CanvasHolder.canvas.createImage(-529003061 * ScaleFloatSource.pendingCount, -1486327045 * RecordDefinition.counter);
                         }
                         final Graphics graphics2 = LoadingBuffer.image.getGraphics();
                         graphics2.setColor(Color.BLACK);
-                        graphics2.fillRect(0, 0, ScreenMetrics.width * -529003061, RecordDefinition.counter * -1486327045);
+                        graphics2.fillRect(0, 0, ScaleFloatSource.pendingCount * -529003061, RecordDefinition.counter * -1486327045);
                         for (final PaintElement paintElement : (List<PaintElement>) this.drawables) {
                             paintElement.paint(graphics2, (byte)(-57));
                         }
@@ -513,7 +513,7 @@ public class SplashRenderer implements LoadingScreen {
         }
     }
 
-    public static FrameData readFrameData(final ObjectDefinition6 objectDefinition6, final PacketBuffer buffer, final byte guard) {
+    public static FrameData readFrameData(final ObjectDefinition6 objectDefinition6, final BitStream buffer, final byte guard) {
         try {
             final FrameData frameData = new FrameData(objectDefinition6);
             // Bit flags select which optional blocks follow
@@ -528,11 +528,11 @@ public class SplashRenderer implements LoadingScreen {
                 // The second and third model pairs are present in the stream only when the
                 // definition has that model or its alternate (not -1). Reading them otherwise
                 // would shift every later field.
-                if (-1 != objectDefinition6.secondModel * -1027067615 || -1 != objectDefinition6.secondAltModel * -2127425177) {
+                if (-1 != objectDefinition6.modelIdB4 * -1027067615 || -1 != objectDefinition6.modelIdB3 * -2127425177) {
                     frameData.models[1] = buffer.readValue(-1928441297);
                     frameData.altModels[1] = buffer.readValue(-1773516321);
                 }
-                if (objectDefinition6.thirdModel * -129472967 != -1 || objectDefinition6.thirdAltModel * 650630427 != -1) {
+                if (objectDefinition6.modelIdC4 * -129472967 != -1 || objectDefinition6.modelIdC3 * 650630427 != -1) {
                     frameData.models[2] = buffer.readValue(-1678054597);
                     frameData.altModels[2] = buffer.readValue(-2075809519);
                 }
@@ -542,7 +542,7 @@ public class SplashRenderer implements LoadingScreen {
                 frameData.altHeadModels[0] = buffer.readValue(-2063911938);
                 // The second head-model pair follows the same rule: it is read only if the
                 // definition has one.
-                if (objectDefinition6.secondHeadModel * 1188081759 != -1 || -1 != -336599745 * objectDefinition6.secondAltHeadModel) {
+                if (objectDefinition6.modelIdB2 * 1188081759 != -1 || -1 != -336599745 * objectDefinition6.modelIdB1) {
                     frameData.headModels[1] = buffer.readValue(-1698997349);
                     frameData.altHeadModels[1] = buffer.readValue(-2004186242);
                 }
@@ -643,7 +643,7 @@ public class SplashRenderer implements LoadingScreen {
     final int horizontalOffsetChecked(final int size, final byte guard) {
         try {
             if (this.centerHorizontally) {
-                return (-529003061 * ScreenMetrics.width - size) / 2;
+                return (-529003061 * ScaleFloatSource.pendingCount - size) / 2;
             }
             return 0;
         }
@@ -662,12 +662,12 @@ public class SplashRenderer implements LoadingScreen {
     }
 
     /**
-     * This centres horizontally on the value derived from ScreenMetrics.width, or returns 0 when
+     * This centres horizontally on the value derived from ScaleFloatSource.pendingCount, or returns 0 when
      * halign is false. For example, 765 and 65 give 350.
      */
     final int horizontalOffset(final int size) {
         if (this.centerHorizontally) {
-            return (-529003061 * ScreenMetrics.width - size) / 2;
+            return (-529003061 * ScaleFloatSource.pendingCount - size) / 2;
         }
         return 0;
     }
@@ -677,7 +677,7 @@ public class SplashRenderer implements LoadingScreen {
      */
     final int horizontalCenterOffset(final int size) {
         if (this.centerHorizontally) {
-            return (-529003061 * ScreenMetrics.width - size) / 2;
+            return (-529003061 * ScaleFloatSource.pendingCount - size) / 2;
         }
         return 0;
     }
@@ -687,7 +687,7 @@ public class SplashRenderer implements LoadingScreen {
      */
     final int horizontalOffsetFor(final int size) {
         if (this.centerHorizontally) {
-            return (-529003061 * ScreenMetrics.width - size) / 2;
+            return (-529003061 * ScaleFloatSource.pendingCount - size) / 2;
         }
         return 0;
     }

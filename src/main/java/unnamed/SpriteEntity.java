@@ -61,7 +61,7 @@ public class SpriteEntity extends CacheNode {
 	static int selectFrameModel(NpcEntity npc) {
 		LocDefinition2 locDef = npc.definition;
 		if (locDef.multiLocIds != null) {
-			locDef = locDef.resolveMultiLoc(ComponentTypeA.ScriptOps, ComponentTypeA.ScriptOps, -164893607);
+			locDef = locDef.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -164893607);
 			if (locDef == null) {
 				return -1;
 			}
@@ -91,7 +91,7 @@ public class SpriteEntity extends CacheNode {
 			// Descriptor variants depend on the client mode. When no variant applies, every
 			// playback field is cleared, so updateEntry will play nothing.
 			if (sourceDescriptor != null) {
-				ObjectDef2 def = sourceDescriptor.resolveVariant(ComponentTypeA.ScriptOps, -1713149021 * client.clientMode == 1 ? ArchiveLoader.emptyStub : ComponentTypeA.ScriptOps, -1998451011);
+				ObjectDef2 def = sourceDescriptor.resolveVariant(ResourceDownloader.defaultLoader, -1713149021 * client.clientMode == 1 ? ArchiveLoader.emptyStub : ResourceDownloader.defaultLoader, -1998451011);
 				if (null != def) {
 					modelId = 1284830715 * def.modelId;
 					worldHeight = -770953389 * (50340439 * def.height << 9);
@@ -118,7 +118,7 @@ public class SpriteEntity extends CacheNode {
 					modelId = cursor * 1147475871;
 					LocDefinition2 locDef = locSource.definition;
 					if (null != locDef.multiLocIds) {
-						locDef = locDef.resolveMultiLoc(ComponentTypeA.ScriptOps, ComponentTypeA.ScriptOps, -1751268353);
+						locDef = locDef.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1751268353);
 					}
 					if (locDef != null) {
 						worldHeight = -770953389 * (-290122053 * locDef.clipFlags << 9);
@@ -212,7 +212,7 @@ public class SpriteEntity extends CacheNode {
 			// A multi-loc follows changing state, so it is flagged for refresh by updateAll.
 			if (locDef.multiLocIds != null) {
 				entry.pendingRefresh = true;
-				locDef = locDef.resolveMultiLoc(ComponentTypeA.ScriptOps, ComponentTypeA.ScriptOps, -640741814);
+				locDef = locDef.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -640741814);
 			}
 			if (null != locDef) {
 				entry.screenX = 2130392983 * (tileX + locDef.reach * -1804406033 << 9);
@@ -335,7 +335,7 @@ public class SpriteEntity extends CacheNode {
 				int cursor = RangeSetting.computeCursor(entry.locSource, 849069019);
 				LocDefinition2 locDef = entry.locSource.definition;
 				if (null != locDef.multiLocIds) {
-					locDef = locDef.resolveMultiLoc(ComponentTypeA.ScriptOps, ComponentTypeA.ScriptOps, -707751950);
+					locDef = locDef.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -707751950);
 				}
 				// A missing definition or a -1 model clears the entry's model, and updateEntry
 				// then skips it.
@@ -439,7 +439,7 @@ public class SpriteEntity extends CacheNode {
 	static int selectFrameModelB(NpcEntity npc) {
 		LocDefinition2 locDef = npc.definition;
 		if (locDef.multiLocIds != null) {
-			locDef = locDef.resolveMultiLoc(ComponentTypeA.ScriptOps, ComponentTypeA.ScriptOps, -215961634);
+			locDef = locDef.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -215961634);
 			if (locDef == null) {
 				return -1;
 			}
@@ -465,7 +465,7 @@ public class SpriteEntity extends CacheNode {
 	void reloadState() {
 		int oldModel = modelId * 671761503;
 		if (sourceDescriptor != null) {
-			ObjectDef2 def = sourceDescriptor.resolveVariant(ComponentTypeA.ScriptOps, -1713149021 * client.clientMode == 1 ? ArchiveLoader.emptyStub : ComponentTypeA.ScriptOps, -1001765445);
+			ObjectDef2 def = sourceDescriptor.resolveVariant(ResourceDownloader.defaultLoader, -1713149021 * client.clientMode == 1 ? ArchiveLoader.emptyStub : ResourceDownloader.defaultLoader, -1001765445);
 			if (null != def) {
 				modelId = 1284830715 * def.modelId;
 				worldHeight = -770953389 * (50340439 * def.height << 9);
@@ -492,7 +492,7 @@ public class SpriteEntity extends CacheNode {
 				modelId = cursor * 1147475871;
 				LocDefinition2 locDef = locSource.definition;
 				if (null != locDef.multiLocIds) {
-					locDef = locDef.resolveMultiLoc(ComponentTypeA.ScriptOps, ComponentTypeA.ScriptOps, -1262024908);
+					locDef = locDef.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1262024908);
 				}
 				if (locDef != null) {
 					worldHeight = -770953389 * (-290122053 * locDef.clipFlags << 9);
@@ -565,7 +565,7 @@ public class SpriteEntity extends CacheNode {
 			LocDefinition2 locDef = loc.definition;
 			if (locDef.multiLocIds != null) {
 				entry.pendingRefresh = true;
-				locDef = locDef.resolveMultiLoc(ComponentTypeA.ScriptOps, ComponentTypeA.ScriptOps, -1231472718);
+				locDef = locDef.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1231472718);
 			}
 			if (null != locDef) {
 				entry.screenX = 2130392983 * (tileX + locDef.reach * -1804406033 << 9);
@@ -642,7 +642,7 @@ public class SpriteEntity extends CacheNode {
 			LocDefinition2 locDef = loc.definition;
 			if (locDef.multiLocIds != null) {
 				entry.pendingRefresh = true;
-				locDef = locDef.resolveMultiLoc(ComponentTypeA.ScriptOps, ComponentTypeA.ScriptOps, -1616286438);
+				locDef = locDef.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1616286438);
 			}
 			if (null != locDef) {
 				entry.screenX = 2130392983 * (tileX + locDef.reach * -1804406033 << 9);
@@ -805,7 +805,7 @@ public class SpriteEntity extends CacheNode {
 				int cursor = RangeSetting.computeCursor(entry.locSource, 849069019);
 				LocDefinition2 locDef = entry.locSource.definition;
 				if (null != locDef.multiLocIds) {
-					locDef = locDef.resolveMultiLoc(ComponentTypeA.ScriptOps, ComponentTypeA.ScriptOps, 28805800);
+					locDef = locDef.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, 28805800);
 				}
 				if (locDef != null && -1 != cursor) {
 					if (671761503 * entry.modelId != cursor) {
@@ -947,7 +947,7 @@ public class SpriteEntity extends CacheNode {
 	static int selectLocModel(NpcEntity npc) {
 		LocDefinition2 locDef = npc.definition;
 		if (locDef.multiLocIds != null) {
-			locDef = locDef.resolveMultiLoc(ComponentTypeA.ScriptOps, ComponentTypeA.ScriptOps, -1851365638);
+			locDef = locDef.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1851365638);
 			if (locDef == null) {
 				return -1;
 			}

@@ -71,7 +71,7 @@ class SpriteLoader implements ValueSampler {
             frame.intSp -= 1742366178;
             int first = frame.intStack[frame.intSp * 1459453457];
             int second = frame.intStack[1 + frame.intSp * 1459453457];
-            XpRenderer.applyCameraRotation(first, second, 0, 2139548258);
+            WidgetRenderer2.applyCameraRotation(first, second, 0, 2139548258);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "eb.aii(" + ')');
         }

@@ -6,7 +6,7 @@ package unnamed;
 public class StatusPacketSender extends ConfigDefinition implements Handler {
    @Override
    public void sendNormal() {
-      OutgoingPacket packet = PacketFactory.createSession(DataType.STATUS_UPDATE, client.connection.cipher,
+      OutgoingPacket packet = PacketFactory.createSession(DataType.STATUS_UPDATE, client.connection.output,
             (byte) -11);
       // These writes define the packet layout and must stay in this order and width: int, byte,
       // short, little-endian short, alt byte, int, flag byte, byte.
@@ -21,14 +21,14 @@ public class StatusPacketSender extends ConfigDefinition implements Handler {
       int hiddenBit = this.hidden ? 1 : 0;
       packet.buffer.writeByte(flaggedBit | hiddenBit, -1299714614);
       packet.buffer.writeByte(504605225 * this.level, 226205825);
-      client.connection.send(packet, -1264908161);
+      client.connection.enqueue(packet, -1264908161);
    }
 
    @Override
    public void sendTimed(int opaque) {
       try {
          // Same layout as sendNormal, with failures wrapped.
-         OutgoingPacket packet = PacketFactory.createSession(DataType.STATUS_UPDATE, client.connection.cipher,
+         OutgoingPacket packet = PacketFactory.createSession(DataType.STATUS_UPDATE, client.connection.output,
                (byte) -82);
          packet.buffer.writeInt(908506645 * this.minLevel, 548654780);
          packet.buffer.writeByte(-708130789 * this.depth, -591982240);
@@ -40,7 +40,7 @@ public class StatusPacketSender extends ConfigDefinition implements Handler {
          int hiddenBit = this.hidden ? 1 : 0;
          packet.buffer.writeByte(flaggedBit | hiddenBit, 565684236);
          packet.buffer.writeByte(504605225 * this.level, -516726387);
-         client.connection.send(packet, -1477023563);
+         client.connection.enqueue(packet, -1477023563);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ahe.t(" + ')');
       }
@@ -56,7 +56,7 @@ public class StatusPacketSender extends ConfigDefinition implements Handler {
 
    @Override
    public void sendBatch() {
-      OutgoingPacket packet = PacketFactory.createSession(DataType.STATUS_UPDATE, client.connection.cipher,
+      OutgoingPacket packet = PacketFactory.createSession(DataType.STATUS_UPDATE, client.connection.output,
             (byte) -40);
       packet.buffer.writeInt(908506645 * this.minLevel, 1436096589);
       packet.buffer.writeByte(-708130789 * this.depth, -1175672084);
@@ -68,12 +68,12 @@ public class StatusPacketSender extends ConfigDefinition implements Handler {
       int hiddenBit = this.hidden ? 1 : 0;
       packet.buffer.writeByte(flaggedBit | hiddenBit, -1445920111);
       packet.buffer.writeByte(504605225 * this.level, -1231924212);
-      client.connection.send(packet, 1383665232);
+      client.connection.enqueue(packet, 1383665232);
    }
 
    @Override
    public void sendExtended() {
-      OutgoingPacket packet = PacketFactory.createSession(DataType.STATUS_UPDATE, client.connection.cipher,
+      OutgoingPacket packet = PacketFactory.createSession(DataType.STATUS_UPDATE, client.connection.output,
             (byte) -56);
       packet.buffer.writeInt(908506645 * this.minLevel, 1573399246);
       packet.buffer.writeByte(-708130789 * this.depth, -1615979156);
@@ -85,6 +85,6 @@ public class StatusPacketSender extends ConfigDefinition implements Handler {
       int hiddenBit = this.hidden ? 1 : 0;
       packet.buffer.writeByte(flaggedBit | hiddenBit, -934944558);
       packet.buffer.writeByte(504605225 * this.level, -135287239);
-      client.connection.send(packet, -205839013);
+      client.connection.enqueue(packet, -205839013);
    }
 }

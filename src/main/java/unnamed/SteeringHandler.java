@@ -315,20 +315,20 @@ class SteeringHandler implements SteeringFunction {
             int packed = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
             int fieldIndex = BitUtil.lowBits(packed, -1956789478);
             int typeIdx = packed >> 16;
-            ScriptOps.dispatch(fieldIndex, LookupTables.entries[typeIdx], frame, 144402943);
+            ScriptOps.dispatch(fieldIndex, LookupTables.frameBuffers[typeIdx], frame, 144402943);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ef.oj(" + ')');
         }
     }
 
     // Each run starts with a delta-coded id, followed by delta-coded positions terminated by zero.
-    public static final int applyTileRuns(ChannelFlags grid, byte[] runData, int baseX, int baseY, int maxX, int maxY, ChatLog validBuf, ChatLog placedBuf, int dummy) {
+    public static final int applyTileRuns(DefinitionCache3 grid, byte[] runData, int baseX, int baseY, int maxX, int maxY, ChatLog validBuf, ChatLog placedBuf, int dummy) {
         try {
             int total = 0;
             ByteStream rd = new ByteStream(runData);
             int tile = -1;
             while (true) {
-                int delta = rd.readBigSmart(-2037869999);
+                int delta = rd.readBigSmartLength(-2037869999);
                 if (0 == delta) {
                     return total;
                 }

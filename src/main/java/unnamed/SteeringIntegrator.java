@@ -63,7 +63,7 @@ public class SteeringIntegrator {
 			int constId = script.intStack[(script.intSp -= -1276300559) * 1459453457];
 			// The upper 16 bits of constId select the frame buffer. For example, 0x00030005
 			// selects frameBuffers[3].
-			ClockFrame.updateFrameState(BitUtil.lookupEntry(constId, -1908179690), (LookupTables.frameBuffers[constId >> 16]), script, (byte) -72);
+			Clock.updateFrameState(BitUtil.lookupEntry(constId, -1908179690), (LookupTables.frameBuffers[constId >> 16]), script, (byte) -72);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "ro.cz(" + ')');
 		}

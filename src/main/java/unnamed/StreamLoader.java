@@ -23,7 +23,7 @@ public class StreamLoader {
 			if(stream != null) {
 				ByteStream buf = new ByteStream(10240, true);
 				int count = 0;
-				byte[] buffer = ByteUtil.getBufferB(1024, -374987131);
+				byte[] buffer = ByteArrayPool.getBufferB(1024, -374987131);
 
 				// Runs until read returns -1. An IOException is printed and treated as end of
 				// stream, so a failed read leaves truncated data instead of raising an error.
@@ -42,9 +42,9 @@ public class StreamLoader {
 							// Bytes up to the write position are copied before the old array goes
 							// to releaseBuffer, so nothing may keep using the old array
 							// afterwards.
-							byte[] grown = ByteUtil.obtainBuffer(10240 + buf.data.length, true, -1819756934);
+							byte[] grown = ByteArrayPool.obtainBuffer(10240 + buf.data.length, true, -1819756934);
 							System.arraycopy(buf.data, 0, grown, 0, -1100769151 * buf.position);
-							ByteUtil.releaseBuffer(buf.data, (byte) 77);
+							ByteArrayPool.releaseBuffer(buf.data, (byte) 77);
 							buf.data = grown;
 						}
 
@@ -66,7 +66,7 @@ public class StreamLoader {
 				System.arraycopy(buf.data, 0, result, 0, -1100769151 * buf.position);
 				buf.release((byte) 1);
 				buf = null;
-				ByteUtil.releaseBuffer(buffer, (byte) 108);
+				ByteArrayPool.releaseBuffer(buffer, (byte) 108);
 				buffer = null;
 				this.data = result;
 
@@ -137,7 +137,7 @@ public class StreamLoader {
 	 */
 	static final void pushActorField(ScriptState3 frame, byte guard) {
 		try {
-			Actor actor = DecorState.lookupEntry(frame.intStack[1459453457 * (frame.intSp -= -1276300559)], -2006626763);
+			Actor actor = BitUtil.lookupEntry(frame.intStack[1459453457 * (frame.intSp -= -1276300559)], -2006626763);
 			frame.intStack[-1 + 1459453457 * (frame.intSp -= 1276300559)] = actor.scriptValue * 2072239567;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "na.sv(" + ')');

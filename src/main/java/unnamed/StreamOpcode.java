@@ -68,7 +68,7 @@ public abstract class StreamOpcode extends CacheNode {
       try {
          // The pointer moves first, and the value goes in one slot below it, which is the new top:
          // 1 when logging is enabled, else 0.
-         state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = BaseTable.loggingEnabled?1:0;
+         state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = ResourceCache2.loggingEnabled?1:0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "agv.wp(" + ')');
       }

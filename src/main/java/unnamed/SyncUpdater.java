@@ -254,7 +254,7 @@ public class SyncUpdater {
         try {
             // usePrimary chooses which block's node and table are passed on.
             NodeCursor blk = ctx.usePrimary ? ctx.primary : ctx.secondary;
-            Camera.setStringVariable(blk.node, blk.table, ctx, -607045427);
+            WorldSync.setStringVariable(blk.node, blk.table, ctx, -607045427);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "rt.oi(" + ')');
         }
@@ -331,7 +331,7 @@ public class SyncUpdater {
     }
 
     // Positions are packed as plane << 28 | x << 14 | z.
-    static boolean decodePlayerUpdate(PacketWriter in, int playerIdx, int dummy) {
+    static boolean decodePlayerUpdate(BitStream in, int playerIdx, int dummy) {
         // Reads one 2-bit update type. Type 0 creates the entity from its spawn record and returns
         // true. Types 1 to 3 only rewrite the stored packed position and return false. Types 1 to
         // 3 require spawnRecords[playerIdx] to be non-null.
@@ -431,7 +431,7 @@ public class SyncUpdater {
                     ++gx;
                     ++gz;
                 }
-                ObjectFactory.findMatchingEntry(ParamTypeCode.getDefaultVariants(-415242241),
+                ObjectFactory.findMatchingEntry(ActorModelHolder.getDefaultVariants(-415242241),
                         WorldSync.facingDirections[playerIdx], 877915416);
                 WorldSync.spawnRecords[playerIdx].packedPosition = (gz + ((heightNow << 28) + (gx << 14))) * -2072868245;
                 return false;
@@ -454,7 +454,7 @@ public class SyncUpdater {
                 // The offsets wrap within 0..255, so 250 plus 10 stores 4.
                 int baseX = offX + (cur >> 14) & 255;
                 int baseZ = offZ + (cur) & 255;
-                ObjectFactory.findMatchingEntry(ParamTypeCode.getDefaultVariants(-206494798),
+                ObjectFactory.findMatchingEntry(ActorModelHolder.getDefaultVariants(-206494798),
                         shiftHeight - 1, 877915416);
                 WorldSync.spawnRecords[playerIdx].packedPosition = -2072868245 * ((baseX << 14) + (newPlane << 28) + (baseZ));
                 return false;

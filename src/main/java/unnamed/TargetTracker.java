@@ -158,7 +158,7 @@ public class TargetTracker implements LoadingElement {
 
             // Grouped lists are drawn top-down; kind 1 nodes are single entries, all other nodes
             // are groups.
-            for(ListNode node = (ListNode)Flags2.groups.start(436444073); null != node; node = (ListNode)Flags2.groups.advance(1781724661)) {
+            for(LinkedCache node = (LinkedCache)Flags2.groups.start(436444073); null != node; node = (LinkedCache)Flags2.groups.advance(1781724661)) {
                rowY = MenuLayout.menuY * 2021358295 + 31 + 1229426409 * Flags2.hashSeed * row;
                if(1911747279 * node.kind == 1) {
                   EntryPainter.drawEntry(mouseX, mouseY, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, rowY, (ListEntry)((EntryRef)node.link.target).entry, Fonts.small, Icons.sprites, -1, -256, (byte) -31);
@@ -172,13 +172,13 @@ public class TargetTracker implements LoadingElement {
             // The open group draws its own popup box and members over the list, starting 31 pixels
             // below the popup top.
             if(Flags2.openGroup != null) {
-               StateException.drawFrame(device, SoundEngine.instanceCount * 798970933, Flags.popupY * 724295137, KindValue.lastValue * 768339507, ByteSourceAdapter.pendingCount * 976720577, border, -16777216, -605779586);
-               Fonts.small.drawString(Flags2.openGroup.title, 798970933 * SoundEngine.instanceCount + 3, Flags.popupY * 724295137 + 14, border, -1, (byte)118);
+               StateException.drawFrame(device, SoundEngine.instanceCount * 798970933, Flags.instanceCount * 724295137, KindValue.lastValue * 768339507, ByteSourceAdapter.pendingCount * 976720577, border, -16777216, -605779586);
+               Fonts.small.drawString(Flags2.openGroup.title, 798970933 * SoundEngine.instanceCount + 3, Flags.instanceCount * 724295137 + 14, border, -1, (byte)118);
                row = 0;
 
                for(entry = (ListEntry)Flags2.openGroup.members.start(436444073); entry != null; entry = (ListEntry)Flags2.openGroup.members.advance(1617820863)) {
-                  rowY = Flags.popupY * 724295137 + 31 + row * (Flags2.hashSeed * 1229426409);
-                  EntryPainter.drawEntry(mouseX, mouseY, SoundEngine.instanceCount * 798970933, Flags.popupY * 724295137, KindValue.lastValue * 768339507, ByteSourceAdapter.pendingCount * 976720577, rowY, entry, Fonts.small, Icons.sprites, -1, -256, (byte) -25);
+                  rowY = Flags.instanceCount * 724295137 + 31 + row * (Flags2.hashSeed * 1229426409);
+                  EntryPainter.drawEntry(mouseX, mouseY, SoundEngine.instanceCount * 798970933, Flags.instanceCount * 724295137, KindValue.lastValue * 768339507, ByteSourceAdapter.pendingCount * 976720577, rowY, entry, Fonts.small, Icons.sprites, -1, -256, (byte) -25);
                   ++row;
                }
             }

@@ -100,7 +100,7 @@ public class TerrainNormals {
 			for (int i = 0; i < TILE_COUNT; i++) {
 				// Each tile is a 32768-byte slice, which is 2 × 128 × 128 bytes, taken at 32768 ×
 				// i.
-				byte pixels[] = Opcode
+				byte pixels[] = ShapeType
 						.toByteArray(tileModelData, 32768 * i, 32768,
 								-693021938);
 				lowTiles[i] = renderer.createSurfaceRaw(TextureFormat.TWO_TWO,
@@ -108,7 +108,7 @@ public class TerrainNormals {
 			}
 			highTiles = new Surface[TILE_COUNT];
 			for (int i = 0; i < TILE_COUNT; i++) {
-				byte pixels[] = Opcode.toByteArray(shadowModelData,
+				byte pixels[] = ShapeType.toByteArray(shadowModelData,
 						32768 * i, 32768, 2085787977);
 				highTiles[i] = renderer.createSurfaceRaw(TextureFormat.TWO_TWO,
 						MAP_SIZE, MAP_SIZE, true, pixels);

@@ -252,7 +252,7 @@ public class TileCoord
 		try
 		{
 			if (InterfaceHandler.sessionState.currentState.getState((byte)-22)==1)
-				Opcode.sharedCodec.submit(new	ReflectionLoader(OpFlags.DISABLED,null),1754499901);
+				ShapeType.sharedCodec.submit(new	ReflectionLoader(OpFlags.DISABLED,null),1754499901);
 			else	{
 				client.state.reset(-67954470);
 				ClientConfig2.resetGlobals(-901756416);

@@ -234,7 +234,7 @@ public abstract class TileGridBase extends SceneNode2 {
 
    abstract int countLayers(RenderModel[] models);
 
-   abstract boolean isShadedAt(RenderDevice device, int x, int y);
+   abstract boolean isBlockedAt(RenderDevice device, int x, int y);
 
    abstract boolean isStackable(RenderDevice device);
 

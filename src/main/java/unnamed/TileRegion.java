@@ -109,7 +109,7 @@ public class TileRegion extends CacheNode {
 	 */
 	static final void storeDoubleIntoField(ScriptState3 state, byte opaque) {
 		try {
-			Actor actor = ActorLookup.lookupEntry(state.intStack[(state.intSp -= -1276300559) * 1459453457], -1720084737);
+			Actor actor = BitUtil.lookupEntry(state.intStack[(state.intSp -= -1276300559) * 1459453457], -1720084737);
 			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = actor.attribute * -1840493209;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "afq.rr(" + ')');

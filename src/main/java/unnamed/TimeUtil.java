@@ -115,7 +115,7 @@ public static void setLoginNames(String username, String password, int unused) {
         if (username.length() > 320) {
             return;
         }
-        if (!AccessLevels.isEnvironmentReady(429647808)) {
+        if (!ModeChecks.isEnvironmentReady(429647808)) {
             return;
         }
         // Globals are reset before the names are stored, and the client moves to state 19 only

@@ -27,8 +27,8 @@ public class TimedAction extends BaseTask {
 		try {
 			// The two values are read in a fixed order: slot first, then delay. Swapping them
 			// would mismatch the stream layout.
-			this.slot = stream.readValue(-1889040551) * -2134043611;
-			this.delay = stream.readValue(-1889040551) * 1432686947;
+			this.slot = stream.readUnsignedShort(-1889040551) * -2134043611;
+			this.delay = stream.readUnsignedShort(-1889040551) * 1432686947;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "abo.<init>(" + ')');
 		}

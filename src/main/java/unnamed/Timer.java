@@ -411,11 +411,11 @@ public final class Timer {
 	}
 
 	/**
-	 * Pushes LoginManager.loginState times -1287370639 (mod 2^32). The byte argument is not read.
+	 * Pushes LoginManager.statusCode times -1287370639 (mod 2^32). The byte argument is not read.
 	 */
 	static final void pushGlobalAl(ScriptState3 script, byte dummy) {
 		try {
-			script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = -1287370639 * LoginManager.loginState;
+			script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = -1287370639 * LoginManager.statusCode;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "ua.aly(" + ')');
 		}

@@ -4,7 +4,7 @@ package unnamed;
  * Two-valued setting. The advance methods keep only OFF (0) and ON (1). Any other stored value is
  * replaced by computeNext, which always returns 1, so it becomes ON.
  */
-public class ToggleState extends AmbientEffect {
+public class ToggleState extends ModeTask {
   public static final int OFF = 0;
   public static final int ON = 1;
 

@@ -416,7 +416,7 @@ public class ToneEnvelope {
             this.applyPreset(629727711);
          }
 
-         this.duration = stream.readShortSigned4(861955327) * -1606653647;
+         this.duration = stream.readShortSigned4() * -1606653647;
          this.setupSprite(layer, posX, posZ, posY, range, color, -1698866793);
          return;
       } catch (RuntimeException e) {

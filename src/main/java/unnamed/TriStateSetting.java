@@ -4,7 +4,7 @@ package unnamed;
  * Preference in 0..2 with default 2, made dependent on the parent preference: a parent value of 0
  * forces this value to 0 and makes every check return 3.
  */
-public class TriStateSetting extends Preference {
+public class TriStateSetting extends ModeTask {
     public static final int OFF = 0;
 
     public static final int ON = 1;
@@ -15,7 +15,7 @@ public class TriStateSetting extends Preference {
     // Public methods
     //
 
-    public TriStateSetting(int mode, PreferenceSet parent) {
+    public TriStateSetting(int mode, ClientSettings parent) {
         super(mode, parent);
     }
 
@@ -23,14 +23,14 @@ public class TriStateSetting extends Preference {
         try {
             // The parent rule runs before the range check; the forced 0 is within range, so it is
             // kept.
-            if(preferences.parentPreference.readValue(1173583600) == 0) {
-                value = 0;
+            if(handler.parentPreference.readValue(1173583600) == 0) {
+                this.state = 0;
             }
 
             // Anything outside 0..2, for example 5, resets to the default 2.
-            if(value * 2098764593 < 0
-                    || value * 2098764593 > 2) {
-                value = getDefaultValue(278591495) * -1812931119;
+            if(this.state * 2098764593 < 0
+                    || this.state * 2098764593 > 2) {
+                this.state = computeNext(278591495) * -1812931119;
             }
         }
         catch (RuntimeException runtimeexception) {
@@ -43,13 +43,13 @@ public class TriStateSetting extends Preference {
      * Same steps and order as clampState.
      */
     public void clampValue() {
-        if(preferences.parentPreference.readValue(925228753) == 0) {
-            value = 0;
+        if(handler.parentPreference.readValue(925228753) == 0) {
+            this.state = 0;
         }
 
-        if(value * 2098764593 < 0
-                || value * 2098764593 > 2) {
-            value = getDefaultValue(-1777597507) * -1812931119;
+        if(this.state * 2098764593 < 0
+                || this.state * 2098764593 > 2) {
+            this.state = computeNext(-1777597507) * -1812931119;
         }
     }
 
@@ -58,7 +58,7 @@ public class TriStateSetting extends Preference {
      */
     public boolean isOn(int i) {
         try {
-            return !(preferences.parentPreference.readValue(-1146848991) == 0);
+            return !(handler.parentPreference.readValue(-1146848991) == 0);
         }
         catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception,
@@ -66,17 +66,17 @@ public class TriStateSetting extends Preference {
         }
     }
 
-    public TriStateSetting(PreferenceSet parent) {
+    public TriStateSetting(ClientSettings parent) {
         super(parent);
     }
 
     public boolean isActive() {
-        return preferences.parentPreference.readValue(-148313137) != 0;
+        return handler.parentPreference.readValue(-148313137) != 0;
     }
 
     @Override
-    public int checkStatus(int level) {
-        if (preferences.parentPreference.readValue(-1501332527) == 0) {
+    public int getCost(int level) {
+        if (handler.parentPreference.readValue(-1501332527) == 0) {
             return 3;
         }
 
@@ -84,8 +84,8 @@ public class TriStateSetting extends Preference {
     }
 
     @Override
-    public int checkRole(int level) {
-        if (preferences.parentPreference.readValue(1390939272) == 0) {
+    public int getLimit(int level) {
+        if (handler.parentPreference.readValue(1390939272) == 0) {
             return 3;
         }
 
@@ -93,8 +93,8 @@ public class TriStateSetting extends Preference {
     }
 
     @Override
-    public int checkAccess(int level) {
-        if (preferences.parentPreference.readValue(-1461457164) == 0) {
+    public int getWeight(int level) {
+        if (handler.parentPreference.readValue(-1461457164) == 0) {
             return 3;
         }
 
@@ -102,9 +102,9 @@ public class TriStateSetting extends Preference {
     }
 
     @Override
-    public int checkPermission(int i2, int i) {
+    public int canCombine(int i2, int i) {
         try {
-            if (preferences.parentPreference.readValue(1060907646) == 0) {
+            if (handler.parentPreference.readValue(1060907646) == 0) {
                 return 3;
             }
 
@@ -117,8 +117,8 @@ public class TriStateSetting extends Preference {
     }
 
     @Override
-    public int checkLevel(int level) {
-        if (preferences.parentPreference.readValue(-329663428) == 0) {
+    public int isAllowed(int level) {
+        if (handler.parentPreference.readValue(-329663428) == 0) {
             return 3;
         }
 
@@ -127,7 +127,7 @@ public class TriStateSetting extends Preference {
 
     public int getState(int state) {
         try {
-            return value * 2098764593;
+            return this.state * 2098764593;
         }
         catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception,
@@ -136,17 +136,17 @@ public class TriStateSetting extends Preference {
     }
 
     public int getStateValue() {
-        return value * 2098764593;
+        return this.state * 2098764593;
     }
 
     public int getModeValue() {
-        return value * 2098764593;
+        return this.state * 2098764593;
     }
 
     @Override
-    void setValue(int level, int i) {
+    void setState(int level, int i) {
         try {
-            value = level * -1812931119;
+            this.state = level * -1812931119;
         }
         catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception,
@@ -155,23 +155,23 @@ public class TriStateSetting extends Preference {
     }
 
     @Override
-    void setLevel(int level) {
-        value = level * -1812931119;
+    void setRank(int level) {
+        this.state = level * -1812931119;
     }
 
     @Override
-    void setState(int state) {
-        value = state * -1812931119;
+    void setLimit(int state) {
+        this.state = state * -1812931119;
     }
 
     @Override
-    void setIndex(int index) {
-        value = index * -1812931119;
+    void setStateOnly(int index) {
+        this.state = index * -1812931119;
     }
 
     @Override
     void setMode(int mode) {
-        value = mode * -1812931119;
+        this.state = mode * -1812931119;
     }
 
     // Pops an id from the script's int stack
@@ -188,7 +188,7 @@ public class TriStateSetting extends Preference {
     }
 
     @Override
-    int getDefaultValue(int byte3) {
+    int computeNext(int byte3) {
         try {
             return 2;
         }
@@ -199,7 +199,7 @@ public class TriStateSetting extends Preference {
     }
 
     @Override
-    int getFallbackValue() {
+    int getCount() {
         return 2;
     }
 }

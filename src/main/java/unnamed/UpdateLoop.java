@@ -40,7 +40,7 @@ class UpdateLoop implements Runnable {
 
 					// Paces the sweeps. Without this pause the loop would spin with no delay
 					// between passes.
-					Sleeper.flushTicks(50L);
+					FileLoader2.flushTicks(50L);
 				}
 			} catch (Exception e) {
 				PendingEntry.reportError(null, e, -407766007);
@@ -67,7 +67,7 @@ class UpdateLoop implements Runnable {
 					}
 				}
 
-				Sleeper.flushTicks(50L);
+				FileLoader2.flushTicks(50L);
 			}
 		} catch (Exception e) {
 			PendingEntry.reportError(null, e, -407766007);
@@ -95,7 +95,7 @@ class UpdateLoop implements Runnable {
 					}
 				}
 
-				Sleeper.flushTicks(50L);
+				FileLoader2.flushTicks(50L);
 			}
 		} catch (Exception e) {
 			PendingEntry.reportError(null, e, -407766007);
@@ -115,7 +115,7 @@ class UpdateLoop implements Runnable {
 			MenuWidget def = entity.definition;
 			String name = entity.name;
 			if (def.multiLocIds != null) {
-				def = def.resolveMultiLoc(ComponentTypeA.ScriptOps, ComponentTypeA.ScriptOps, -1531327554);
+				def = def.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1531327554);
 				if (def == null) {
 					return;
 				}
@@ -145,8 +145,8 @@ class UpdateLoop implements Runnable {
 				}
 				// The debug entry needs flag bit 2. It also needs either no selected item, or a
 				// param value on the definition that differs from the selected item's value.
-				if (0 != (ClientFlags2.flagBits * -294942985 & 2) && (selectedItem == null || def.getParamInt(1067066591 * ClientTask.pendingCount, selectedItem.value * -1065631195, 51798494) != -1065631195 * selectedItem.value)) {
-					ValueOps.queueEntry(client.actionText, client.actionPrefix + " " + Checks2.separator + " " + ColorFormatter.colorTag(16776960, (byte) 7) + name, -1332897083 * ScreenSize.width, 8, -1, 646276877 * entity.stance, 0, 0, true, false, entity.stance * 646276877, false, 65535);
+				if (0 != (SortUtil.sortCount * -294942985 & 2) && (selectedItem == null || def.getParamInt(1067066591 * ClientTask.pendingCount, selectedItem.value * -1065631195, 51798494) != -1065631195 * selectedItem.value)) {
+					ValueOps.queueEntry(client.actionText, client.actionPrefix + " " + Checks2.separator + " " + LocationRegistry.colorTag(16776960, (byte) 7) + name, -1332897083 * Mouse.targetCursor, 8, -1, 646276877 * entity.stance, 0, 0, true, false, entity.stance * 646276877, false, 65535);
 				}
 			}
 			if (!skipOptions) {
@@ -188,7 +188,7 @@ class UpdateLoop implements Runnable {
 							}
 							// An action matching labelOne takes def.ambientLight as its cursor
 							// value instead of the one chosen above.
-							ValueOps.queueEntry(actions[index], ColorFormatter.colorTag(16776960, (byte) 7) + name, actions[index].equalsIgnoreCase(Localization.labelOne.lookup(LanguageIndex.sharedPool, 1962089948)) ? -1586361365 * def.ambientLight : cursor, opcode, -1, 646276877 * entity.stance, 0, 0, true, false, 646276877 * entity.stance, false, 65535);
+							ValueOps.queueEntry(actions[index], LocationRegistry.colorTag(16776960, (byte) 7) + name, actions[index].equalsIgnoreCase(Localization.labelOne.lookup(LanguageIndex.sharedPool, 1962089948)) ? -1586361365 * def.ambientLight : cursor, opcode, -1, 646276877 * entity.stance, 0, 0, true, false, 646276877 * entity.stance, false, 65535);
 						}
 					}
 					// The labelOne and labelTwo actions skipped above are added back here, in
@@ -232,7 +232,7 @@ class UpdateLoop implements Runnable {
 								if (override != -1) {
 									cursor = override;
 								}
-								ValueOps.queueEntry(actions[index], ColorFormatter.colorTag(16776960, (byte) 7) + name, actions[index].equalsIgnoreCase(Localization.labelOne.lookup(LanguageIndex.sharedPool, 1651254757)) ? def.ambientLight * -1586361365 : cursor, opcode, -1, entity.stance * 646276877, 0, 0, true, false, entity.stance * 646276877, false, 65535);
+								ValueOps.queueEntry(actions[index], LocationRegistry.colorTag(16776960, (byte) 7) + name, actions[index].equalsIgnoreCase(Localization.labelOne.lookup(LanguageIndex.sharedPool, 1651254757)) ? def.ambientLight * -1586361365 : cursor, opcode, -1, entity.stance * 646276877, 0, 0, true, false, entity.stance * 646276877, false, 65535);
 							}
 						}
 					}
@@ -273,7 +273,7 @@ class UpdateLoop implements Runnable {
 	 * Pops a character index and pushes the x and then the y of that character's point. The stack
 	 * grows by one overall.
 	 */
-	static final void pushComponentPosition(ItemDefinition2 item, ScriptState3 frame, int unused) {
+	static final void pushComponentPosition(Actor item, ScriptState3 frame, int unused) {
 		try {
 			ViewMetrics metrics = item.getAnimated(Timer.globalStore, client.globalKey, 1757763072);
 			int index = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
@@ -301,7 +301,7 @@ class UpdateLoop implements Runnable {
 			} else if (type == 98) {
 				ClientConfig.setStringField(message, 241302763);
 			} else {
-				MessageSender2.showMessage(type, extra, "", "", "", message, -1581135739);
+				ScriptHandler.showMessage(type, extra, "", "", "", message, -1581135739);
 			}
 
 		} catch (RuntimeException e) {
@@ -365,7 +365,7 @@ class UpdateLoop implements Runnable {
 					Position anchor = client.cameraAnchor.getTile(-2083768174);
 					EntityDefinition.instanceCount = ((int) (Renderer.camera.getPitch(-1251809061) * 2607.5945876176133D) & 16383) * -1940940349;
 					AppletBrowser.sessionFlag = ((int) (Renderer.camera.getYaw(2136779294) * -2607.5945876176133D) & 16383) * -255459469;
-					CameraFlags.counter = 0;
+					BuildConfig2.counter = 0;
 					client.renderScale = (int) (SoundOp.lastTarget * 1515832195 + ((int) (client.viewportWidth * -372677137 / (4.0D * Math.tan(Renderer.camera.getFov((byte) 0) / 2.0F))) - SoundOp.lastTarget * 1515832195) * progress) * -1677637207;
 					ReconnectTask.pendingCount = (int) (CameraOrigin.tickCount * 1321960375 + (1967429885 * focus.coordX - anchor.x * 543428096 - 1321960375 * CameraOrigin.tickCount) * progress) * 1462583709;
 					ScriptOps5.tickCount = -1528797107 * (int) (progress * (-(1110045003 * focus.coordY) - -999631373 * Canvas2.instanceCount) + Canvas2.instanceCount * -999631373);
@@ -393,7 +393,7 @@ class UpdateLoop implements Runnable {
 					Geometry location = ClientState.localPlayer.getLocation().location;
 					// The distance is (600 + (height >> 3) * 3) << 2, because + binds tighter than
 					// <<. Height 800 gives (600 + 300) << 2 = 3600.
-					ChunkWriter.setCameraOffset(-1101951497 * ObjectLevelResolver.lastIndex, MapUtils.getSceneTile((int) location.tileX, (int) location.tileY, EntryDecoder2.counter * -1017543949, (byte) 4) - client.sceneOffset * 570614575, 1116258755 * EnumLookup.pendingCount, height, yaw, 600 + (height >> 3) * 3 << 2, extra, (byte) 86);
+					ChunkWriter.setCameraOffset(-1101951497 * ObjectLevelResolver.lastIndex, PlayerEntity.getSceneTile((int) location.tileX, (int) location.tileY, EntryDecoder2.counter * -1017543949, (byte) 4) - client.sceneOffset * 570614575, 1116258755 * EnumLookup.pendingCount, height, yaw, 600 + (height >> 3) * 3 << 2, extra, (byte) 86);
 					ReconnectTask.pendingCount = 1462583709 * (int) (CameraOrigin.tickCount * 1321960375 + progress * (-1212265291 * ReconnectTask.pendingCount - 1321960375 * CameraOrigin.tickCount));
 					ScriptOps5.tickCount = -1528797107 * (int) (-999631373 * Canvas2.instanceCount + progress * (ScriptOps5.tickCount * 1459163269 - -999631373 * Canvas2.instanceCount));
 					ResourceCache4.frameCounter = 1361674209 * (int) (progress * (-192478175 * ResourceCache4.frameCounter - SoundEffectTask.timer * 147934041) + 147934041 * SoundEffectTask.timer);

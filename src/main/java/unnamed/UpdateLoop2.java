@@ -24,7 +24,7 @@ class UpdateLoop2 implements Runnable {
 						sources[index].yieldPlayback(-1598654291);
 					}
 				}
-				Sleeper.flushTicks(25L);
+				FileLoader2.flushTicks(25L);
 			}
 		} catch (Exception e) {
 			PendingEntry.reportError(null, e, -407766007);
@@ -48,7 +48,7 @@ class UpdateLoop2 implements Runnable {
 							sources[index].yieldPlayback(-1598654291);
 						}
 					}
-					Sleeper.flushTicks(25L);
+					FileLoader2.flushTicks(25L);
 				}
 			} catch (Exception e) {
 				PendingEntry.reportError(null, e, -407766007);
@@ -71,7 +71,7 @@ class UpdateLoop2 implements Runnable {
 						sources[index].yieldPlayback(-1598654291);
 					}
 				}
-				Sleeper.flushTicks(25L);
+				FileLoader2.flushTicks(25L);
 			}
 		} catch (Exception e) {
 			PendingEntry.reportError(null, e, -407766007);

@@ -132,7 +132,7 @@ public class UrlFetchTask implements Callable {
 			// The upper 16 bits pick the frame buffer, and the whole value goes to lookupEntry.
 			// For example, 0x00030005 uses frameBuffers[3].
 			Layout.executeOpcode(BitUtil.lookupEntry(opValue, -1454956481),
-					SymbolTable.frameBuffers[opValue >> 16], frame, (byte) 71);
+					LookupTables.frameBuffers[opValue >> 16], frame, (byte) 71);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, 
 					"nd.gv(" + ')');

@@ -43,7 +43,7 @@ public class ValueLookup {
       }
    }
 
-   static final void pushUeValue(ScriptState state, byte unused) {
+   static final void pushUeValue(ScriptState3 state, byte unused) {
       try {
          AssetCache.smoothZoomReset((byte) -71);
       } catch (RuntimeException e) {

@@ -51,7 +51,7 @@ public class VelocityRamp extends Track {
     }
 
     @Override
-    void readSegments(final ByteBuffer2 buffer, final int count, final int i) {
+    void readSegments(final ByteStream buffer, final int count, final int i) {
         try {
             /* empty */
         } catch (RuntimeException runtimeexception) {
@@ -79,7 +79,7 @@ public class VelocityRamp extends Track {
     }
 
     @Override
-    void readSegmentsPlain(ByteBuffer2 buffer, int count) {
+    void readSegmentsPlain(ByteStream buffer, int count) {
         /* empty */
     }
 

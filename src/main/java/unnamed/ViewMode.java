@@ -167,12 +167,12 @@ public class ViewMode implements Indexable {
 		try {
 			// The connection is closed before its buffer offset and message fields are cleared, so
 			// no read sees half-reset fields.
-			LoginManager.connection.close(588851385);
-			LoginManager.connection.buffer.offset = 0;
-			LoginManager.connection.current = null;
-			LoginManager.connection.previous = null;
-			LoginManager.connection.last = null;
-			LoginManager.connection.length = 0;
+			LoginManager.connection.closeIfOpen(588851385);
+			LoginManager.connection.outbox.position = 0;
+			LoginManager.connection.packetType = null;
+			LoginManager.connection.lastType = null;
+			LoginManager.connection.secondLastType = null;
+			LoginManager.connection.packetSize = 0;
 			client.connectionState = 0;
 			LoginCache.clear(-784646101);
 			client.pendingCount = 0;
@@ -527,7 +527,7 @@ public class ViewMode implements Indexable {
 		try {
 			// Pops one int; its high 16 bits select the handler and the extracted bits go to it.
 			int value = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-			ScriptRunner.invoke(BitUtil.extract(value, -1761392586), LookupTables.handlers[value >> 16], frame, 298272694);
+			ScriptRunner.invoke(BitUtil.extract(value, -1761392586), LookupTables.frameBuffers[value >> 16], frame, 298272694);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ns.ie(" + ')');
 		}

@@ -52,7 +52,7 @@ public class ViewportConfig {
      * icons, scanned icons, tile markers, overlays, then the flag and the player square on top.
      * Nothing is drawn without a local player.
      */
-    static void drawMinimap(RenderDevice canvas, ItemDefinition2 item, int x, int y) {
+    static void drawMinimap(RenderDevice canvas, Actor item, int x, int y) {
         if (null == ClientState.localPlayer) return;
 
         // The clip is reset and then set to the component box, so nothing from this call draws
@@ -213,7 +213,7 @@ public class ViewportConfig {
      * Draws a text label at offset dx, dy from the minimap center, rotated and zoomed like the
      * map.
      */
-    static void drawTextLabel(ItemDefinition2 item, Camera camera, int x, int y, int dx, int dy, int offset, String text, Canvas3 canvas3, ViewMetrics metrics, int color) {
+    static void drawTextLabel(Actor item, Camera camera, int x, int y, int dx, int dy, int offset, String text, Canvas3 canvas3, ViewMetrics metrics, int color) {
         int angle;
         if (Input.sceneMode * -1887752857 == 5) {
             angle = (int)(MiscUtil.camera.getYaw(644469699) * 2607.5945876176133D) + 695784791 * client.minimapAngle & 16383;
@@ -258,7 +258,7 @@ public class ViewportConfig {
     /**
      * Same steps as drawTextLabel. Keep both in step.
      */
-    static void drawTextLabelAlt(ItemDefinition2 item, Camera camera, int x, int y, int dx, int dy, int offset, String text, Canvas3 canvas3, ViewMetrics metrics, int color) {
+    static void drawTextLabelAlt(Actor item, Camera camera, int x, int y, int dx, int dy, int offset, String text, Canvas3 canvas3, ViewMetrics metrics, int color) {
         int angle;
         if (Input.sceneMode * -1887752857 == 5) {
             angle = (int)(MiscUtil.camera.getYaw(440096912) * 2607.5945876176133D) + 695784791 * client.minimapAngle & 16383;
@@ -595,7 +595,7 @@ public class ViewportConfig {
      * first, then the sprite, then the label. An unknown id, an invisible element or one disabled
      * by the varps draws nothing.
      */
-    static void drawPolygonOverlay(RenderDevice canvas, Camera camera, ItemDefinition2 item, int x, int y, int dx, int dy, int id) {
+    static void drawPolygonOverlay(RenderDevice canvas, Camera camera, Actor item, int x, int y, int dx, int dy, int id) {
         ObjectDef3 def = MapElements.types.get(id, 57952802);
         if (def == null) return;
 
@@ -902,7 +902,7 @@ public class ViewportConfig {
     /**
      * Same steps as drawPolygonOverlay. Keep these element drawers in step.
      */
-    static void drawSpriteSimpleB(RenderDevice canvas, Camera camera, ItemDefinition2 item, int x, int y, int dx, int dy, int id) {
+    static void drawSpriteSimpleB(RenderDevice canvas, Camera camera, Actor item, int x, int y, int dx, int dy, int id) {
         ObjectDef3 def = MapElements.types.get(id, 277358706);
         if (def == null) return;
 
@@ -1043,7 +1043,7 @@ public class ViewportConfig {
     /**
      * Same steps as drawPolygonOverlay.
      */
-    static void drawPolygonOverlayC(RenderDevice canvas, Camera camera, ItemDefinition2 item, int x, int y, int dx, int dy, int id) {
+    static void drawPolygonOverlayC(RenderDevice canvas, Camera camera, Actor item, int x, int y, int dx, int dy, int id) {
         ObjectDef3 def = MapElements.types.get(id, -829922243);
         if (def == null) return;
 
@@ -1185,7 +1185,7 @@ public class ViewportConfig {
      * Draws a sprite anchored by its bottom-center at dx, dy from the center. scale is a
      * percentage. A null sprite or a point outside the cull radius draws nothing.
      */
-    static void drawSpriteScaled(ItemDefinition2 item, Camera camera, int x, int y, int dx, int dy, Sprite sprite, double scale) {
+    static void drawSpriteScaled(Actor item, Camera camera, int x, int y, int dx, int dy, Sprite sprite, double scale) {
         if (null == sprite) return;
 
         int angle;
@@ -1231,7 +1231,7 @@ public class ViewportConfig {
     /**
      * Same steps as drawMinimap. A change to either one needs the same change in the other.
      */
-    static void drawMinimapB(RenderDevice canvas, ItemDefinition2 item, int x, int y) {
+    static void drawMinimapB(RenderDevice canvas, Actor item, int x, int y) {
         if (null == ClientState.localPlayer) return;
 
         canvas.resetClip();
@@ -1340,9 +1340,9 @@ public class ViewportConfig {
      * Draws NPCs on the local player's plane, offset from reference point x, y and drawn at the
      * component origin dx, dy.
      */
-    static void drawNpcDots(RenderDevice canvas, int x, int y, ItemDefinition2 item, Camera camera, int dx, int dy) {
+    static void drawNpcDots(RenderDevice canvas, int x, int y, Actor item, Camera camera, int dx, int dy) {
         for (int i = 0; i < 905056675 * client.npcCount; i++) {
-            NpcNode npcNode = (NpcNode) client.npcTable.get(client.npcIndices[i]);
+            StringNode npcNode = (StringNode) client.npcTable.get(client.npcIndices[i]);
             if (null == npcNode) continue;
 
             NpcEntity npc = (NpcEntity) npcNode.npc;
@@ -1374,9 +1374,9 @@ public class ViewportConfig {
     /**
      * Same steps as drawNpcDots.
      */
-    static void drawNpcDotsAlt(RenderDevice canvas, int x, int y, ItemDefinition2 item, Camera camera, int dx, int dy) {
+    static void drawNpcDotsAlt(RenderDevice canvas, int x, int y, Actor item, Camera camera, int dx, int dy) {
         for (int i = 0; i < 905056675 * client.npcCount; i++) {
-            NpcNode npcNode = (NpcNode) client.npcTable.get(client.npcIndices[i]);
+            StringNode npcNode = (StringNode) client.npcTable.get(client.npcIndices[i]);
             if (null == npcNode) continue;
 
             NpcEntity npc = (NpcEntity) npcNode.npc;
@@ -1469,7 +1469,7 @@ public class ViewportConfig {
      * Draws every other visible player on the local plane. The dot color follows a fixed order of
      * precedence.
      */
-    static void drawPlayers(int x, int y, ItemDefinition2 item, Camera camera, int dx, int dy) {
+    static void drawPlayers(int x, int y, Actor item, Camera camera, int dx, int dy) {
         int playerCount = 1945694525 * WorldSync.playerCount;
         int[] playerIndices = WorldSync.playerIndices;
 
@@ -1490,7 +1490,7 @@ public class ViewportConfig {
 
             boolean isFriend = false;
             for (int j = 0; j < 1610564335 * client.friendCount; j++) {
-                SoundEvent playerSound = client.friends[j];
+                FriendEntry playerSound = client.friends[j];
 
                 // A friend counts only while its world is not 0.
                 if (actor.name.equals(playerSound.name) && 946126703 * playerSound.world != 0) {
@@ -1546,7 +1546,7 @@ public class ViewportConfig {
     /**
      * Same steps as drawPlayers.
      */
-    static void drawPlayerMarkers(int x, int y, ItemDefinition2 item, Camera camera, int dx, int dy) {
+    static void drawPlayerMarkers(int x, int y, Actor item, Camera camera, int dx, int dy) {
         int playerCount = 1945694525 * WorldSync.playerCount;
         int[] playerIndices = WorldSync.playerIndices;
         for (int i = 0; i < playerCount; i++) {
@@ -1562,7 +1562,7 @@ public class ViewportConfig {
             int tilePosY = (int) geo.y / 128 - y / 128;
             boolean isFriend = false;
             for (int j = 0; j < 1610564335 * client.friendCount; j++) {
-                SoundEvent playerSound = client.friends[j];
+                FriendEntry playerSound = client.friends[j];
                 if (actor.name.equals(playerSound.name) && 946126703 * playerSound.world != 0) {
                     isFriend = true;
                     break;
@@ -1601,7 +1601,7 @@ public class ViewportConfig {
     /**
      * Draws NPC, position and player markers. A null marker or a marker of type 0 is skipped.
      */
-    static void drawActorIndicators(int x, int y, ItemDefinition2 item, TileData tileData, int dx, int dy) {
+    static void drawActorIndicators(int x, int y, Actor item, TileData tileData, int dx, int dy) {
         MapMarker[] markerList = client.mapMarkers;
         for (int i = 0; i < markerList.length; i++) {
             MapMarker marker = markerList[i];
@@ -1613,7 +1613,7 @@ public class ViewportConfig {
             int screenY;
             // Type 1 follows an NPC.
             if (marker.type * -487810925 == 1) {
-                NpcNode npcNode = (NpcNode) client.npcTable.get(-1101812615 * marker.targetIndex);
+                StringNode npcNode = (StringNode) client.npcTable.get(-1101812615 * marker.targetIndex);
                 if (null != npcNode) {
                     Geometry geo = ((NpcEntity) npcNode.npc).getTransform().position;
                     screenX = (int)geo.x / 128 - x / 128;
@@ -1653,7 +1653,7 @@ public class ViewportConfig {
     /**
      * Same steps as drawActorIndicators.
      */
-    static void drawActorIndicatorsB(int x, int y, ItemDefinition2 item, TileData tileData, int dx, int dy) {
+    static void drawActorIndicatorsB(int x, int y, Actor item, TileData tileData, int dx, int dy) {
         MapMarker[] markerList = client.mapMarkers;
         for (int i = 0; i < markerList.length; i++) {
             MapMarker marker = markerList[i];
@@ -1665,7 +1665,7 @@ public class ViewportConfig {
             int screenY;
             // Type 1 follows an NPC.
             if (marker.type * -487810925 == 1) {
-                NpcNode npcNode = (NpcNode) client.npcTable.get(-1101812615 * marker.targetIndex);
+                StringNode npcNode = (StringNode) client.npcTable.get(-1101812615 * marker.targetIndex);
                 if (null != npcNode) {
                     Geometry geo = ((NpcEntity) npcNode.npc).getTransform().position;
                     screenX = (int)geo.x / 128 - x / 128;
@@ -1700,7 +1700,7 @@ public class ViewportConfig {
     /**
      * Same steps as drawSpriteScaled.
      */
-    static void drawSpriteAt(ItemDefinition2 item, Camera camera, int x, int y, int dx, int dy, Sprite sprite, double scale) {
+    static void drawSpriteAt(Actor item, Camera camera, int x, int y, int dx, int dy, Sprite sprite, double scale) {
         if (null == sprite) return;
 
         int angle;
@@ -1745,7 +1745,7 @@ public class ViewportConfig {
      * Draws marker sprite size at dx, dy from the center, or an edge arrow when the sprite would
      * fall outside the component. size indexes both the marker and the arrow sprite arrays.
      */
-    static void drawOverlaySprite(ItemDefinition2 item, TileData tileData, int x, int y, int dx, int dy, int size, long limit) {
+    static void drawOverlaySprite(Actor item, TileData tileData, int x, int y, int dx, int dy, int size, long limit) {
         // limit is a squared distance, compared with dx² + dy² so no square root is needed. The
         // markers on type 1 and 10 pass 360000, a radius of 600.
         if (dy * dy + dx * dx > limit) return;
@@ -1827,23 +1827,23 @@ public class ViewportConfig {
         }
     }
 
-    static void drawSpriteFullB(ItemDefinition2 item, Camera camera, int x, int y, int dx, int dy, Sprite sprite) {
+    static void drawSpriteFullB(Actor item, Camera camera, int x, int y, int dx, int dy, Sprite sprite) {
         // 100 is a scale of 1.0, the unscaled path.
         AnimationAid.drawIcon(item, camera, x, y, dx, dy, sprite, 100.0D);
     }
 
-    static void drawSpriteFullC(ItemDefinition2 item, Camera camera, int x, int y, int dx, int dy, Sprite sprite) {
+    static void drawSpriteFullC(Actor item, Camera camera, int x, int y, int dx, int dy, Sprite sprite) {
         AnimationAid.drawIcon(item, camera, x, y, dx, dy, sprite, 100.0D);
     }
 
-    static void drawSpriteFull(ItemDefinition2 item, Camera camera, int x, int y, int dx, int dy, Sprite sprite) {
+    static void drawSpriteFull(Actor item, Camera camera, int x, int y, int dx, int dy, Sprite sprite) {
         AnimationAid.drawIcon(item, camera, x, y, dx, dy, sprite, 100.0D);
     }
 
     /**
      * Same steps as drawSpriteScaled.
      */
-    static void drawSpriteFullAlt(ItemDefinition2 item, Camera camera, int x, int y, int dx, int dy, Sprite sprite, double scale) {
+    static void drawSpriteFullAlt(Actor item, Camera camera, int x, int y, int dx, int dy, Sprite sprite, double scale) {
         if (null == sprite) return;
 
         int angle;
@@ -1887,7 +1887,7 @@ public class ViewportConfig {
     /**
      * Same steps as drawOverlaySprite.
      */
-    static void drawOverlaySpriteB(ItemDefinition2 item, TileData tileData, int x, int y, int dx, int dy, int size, long limit) {
+    static void drawOverlaySpriteB(Actor item, TileData tileData, int x, int y, int dx, int dy, int size, long limit) {
         if (dy * dy + dx * dx > limit) return;
 
         int angle;
@@ -2013,7 +2013,7 @@ public class ViewportConfig {
         }
     }
 
-    static final void setTextField(ItemDefinition2 id, ItemDefinition2Ext id2, ScriptState3 scriptFrame, int s) {
+    static final void setTextField(Actor id, Flags id2, ScriptState3 scriptFrame, int s) {
         try {
             // Takes the top string off the object stack. The size changes before it is used as the
             // index.

@@ -113,9 +113,9 @@ class VoiceComparator implements Comparator {
           int value = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
           // The packet is built with the connection's cipher, so it has to be sent on that same
           // connection.
-          OutgoingPacket packet = PacketFactory.createSession(PacketType.INVITE, client.connection.cipher, (byte) 42);
+          OutgoingPacket packet = PacketFactory.createSession(PacketType.INVITE, client.connection.output, (byte) 42);
           packet.buffer.put(value, -243397541);
-          client.connection.send(packet, -799058765);
+          client.connection.enqueue(packet, -799058765);
       } catch (RuntimeException e) {
           throw ErrorWrapper.wrapException(e, "qt.te(" + ')');
       }

@@ -14,7 +14,7 @@ public class VoiceStream {
 	int bitCount;
 	int readPos;
 	final int capacity;
-	Channel source;
+	Channel channel;
 	final int limit;
 	final SoundEngine soundEngine;
 	static int frameCount;
@@ -123,7 +123,7 @@ public class VoiceStream {
 	VoiceStream(SoundEngine soundEngine, Channel source, int bufferSize, float scale, int capacity, int limit, boolean unused, boolean unusedFlag) {
 		try {
 			this.soundEngine = soundEngine;
-			this.source = source;
+			this.channel = source;
 			this.buffer = new byte[bufferSize];
 			this.flags = new byte[capacity / 8];
 			this.bitCount = -185653921 * this.buffer.length;

@@ -401,7 +401,7 @@ public class WidgetRenderer {
 
 												if ((1 == definition.stackMode * 1311906269 || 1 != actor.itemQuantity * -2118983745)
 														&& -1 != actor.itemQuantity * -2118983745) {
-													text = ColorFormatter.colorTag(16748608, (byte) 7) + text + TextureUtil.colorEnd + " x" +
+													text = LocationRegistry.colorTag(16748608, (byte) 7) + text + TextureUtil.colorEnd + " x" +
 													NumberFormatter.formatQuantity(-2118983745 * actor.itemQuantity, -1429161783);
 												}
 											}
@@ -593,7 +593,7 @@ public class WidgetRenderer {
 										// slot does not show another player.
 										if (playerIndex >= 0 && playerIndex < 2048) {
 											SceneObject sceneobj = client.players[playerIndex];
-											if (sceneobj != null && (client.localIndex * -1520757137 == playerIndex || NameUtil.hash(sceneobj.name, (byte) -12) == -697735441 *
+											if (sceneobj != null && (client.localIndex * -1520757137 == playerIndex || ScriptOps7.hash(sceneobj.name, (byte) -12) == -697735441 *
 													actor.modelNameHash)) {
 												sprite = actor.getModel(ClientUtils.drawer, modelFlags, ViewportUpdater.sequences, ActorModelHolder.frames, SkeletonStore.skeletons,
 														ItemDefinitions.loader, DefinitionStore.definitions, ModelCaches.shared, ModelCaches.shared, actor.animation, sceneobj.appearance, -1935597142);
@@ -612,7 +612,7 @@ public class WidgetRenderer {
 										}
 
 										if (null != sceneobj && sceneobj.appearance != null && (-1 == playerIndex || playerIndex ==
-												-1520757137 * client.localIndex || NameUtil.hash(sceneobj.name, (byte) -20) ==
+												-1520757137 * client.localIndex || ScriptOps7.hash(sceneobj.name, (byte) -20) ==
 												actor.modelNameHash * -697735441)) {
 											sprite = sceneobj.appearance.buildModel(ClientUtils.drawer, modelFlags, ViewportUpdater.sequences, ActorModelHolder.frames,
 													SkeletonStore.skeletons, ItemDefinitions.loader, ModelCaches.shared, ModelCaches.shared, actor.animation, null, null, null, 0,

@@ -188,7 +188,7 @@ public class WidgetScriptOps {
 			boolean firstFlag = state.intStack[state.intSp * 1459453457] == 1;
 			boolean secondFlag = state.intStack[1 + state.intSp * 1459453457] == 1;
 			boolean thirdFlag = state.intStack[2 + state.intSp * 1459453457] == 1;
-			OutgoingPacket packet = PacketFactory.createSession(DataType.STRING_FLAGS, client.connection.cipher, (byte) -60);
+			OutgoingPacket packet = PacketFactory.createSession(DataType.STRING_FLAGS, client.connection.output, (byte) -60);
 			// The length field counts the terminated string plus the one flags byte that follows
 			// it. The write order (length, string, flags) fixes the packet layout.
 			packet.buffer.putShortReversed(Flags2.sizeWithTerminator(text, -1854060636) + 1, -139562700);
@@ -209,7 +209,7 @@ public class WidgetScriptOps {
 			}
 
 			packet.buffer.putByte(flags, 2129317230);
-			client.connection.send(packet, -1659826389);
+			client.connection.enqueue(packet, -1659826389);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ju.xj(" + ')');
 		}

@@ -350,8 +350,8 @@ public class WidgetScrollbar extends AbstractOverlayRenderer {
 	public static final void closeAllOverlays(boolean flag, int check) {
 		try {
 			// The close-all packet is queued before any local overlay is cleared.
-			OutgoingPacket packet = PacketFactory.createSession(DataType.closeAll, client.connection.cipher, (byte) 6);
-			client.connection.queuePacket(packet, 357253871);
+			OutgoingPacket packet = PacketFactory.createSession(DataType.closeAll, client.connection.output, (byte) 6);
+			client.connection.enqueue(packet, 357253871);
 			LinkedNode2 node = (LinkedNode2)client.openOverlays.first(-2102282388);
 
 			while (null != node) {
@@ -377,7 +377,7 @@ public class WidgetScrollbar extends AbstractOverlayRenderer {
 			// The active overlay is released and then nulled after the walk, so a repeat call does
 			// not release it twice.
 			if (client.activeOverlay != null) {
-				Dispatcher2.release(client.activeOverlay, (byte) -16);
+				Dispatcher2.markDirty(client.activeOverlay, (byte) -16);
 				client.activeOverlay = null;
 			}
 

@@ -171,10 +171,10 @@ public class WorldSync {
             // This block replaces the scene values, so the scene is reset first. The 0x200000
             // block below adds entries to the existing scene without a reset.
             actor.scene.reset(771754328);
-            is.pos += 447303426;
+            is.position += 447303426;
             // One unsigned byte from the buffer gives the entry count, 0-255. Each entry then
             // names its ValueType, which decides how readEntry decodes the value.
-            int count = is.buffer[(is.pos -= 1923831935) * -1100769151 - 1] & 0xff;
+            int count = is.data[(is.position -= 1923831935) * -1100769151 - 1] & 0xff;
             for (int i = 0; i < count; i++) {
                 int modeId = is.readPackedB((byte)36);
                 ValueType mode = ((ValueType) LightingData.getEnumByValue(ValueType.class, modeId, (byte)40));
@@ -183,8 +183,8 @@ public class WorldSync {
             }
         }
         if ((mask & 0x200000) != 0) {
-            is.pos += 447303426;
-            int count = is.buffer[(is.pos -= 1923831935) * -1100769151 - 1] & 0xff;
+            is.position += 447303426;
+            int count = is.data[(is.position -= 1923831935) * -1100769151 - 1] & 0xff;
             for (int i = 0; i < count; i++) {
                 int modeId = is.readUByteB((byte)-1);
                 ValueType mode = ((ValueType) LightingData.getEnumByValue(ValueType.class, modeId, (byte)-21));
@@ -504,8 +504,8 @@ public class WorldSync {
         removalCount = 0;
         NodeLinkedList.rebuildIndexLists(is, 1591734939);
         RequestWorker.readPlayerBlock(is, (byte)53);
-        if (expectedPos != -1100769151 * is.pos)
-            throw new RuntimeException(-1100769151 * is.pos + " " + expectedPos);
+        if (expectedPos != -1100769151 * is.position)
+            throw new RuntimeException(-1100769151 * is.position + " " + expectedPos);
     }
 
     /**
@@ -577,8 +577,8 @@ public class WorldSync {
         removalCount = 0;
         NodeLinkedList.rebuildIndexLists(is, 1463921616);
         RequestWorker.readPlayerBlock(is, (byte)6);
-        if (expectedPos != -1100769151 * is.pos)
-            throw new RuntimeException(-1100769151 * is.pos + " " + expectedPos);
+        if (expectedPos != -1100769151 * is.position)
+            throw new RuntimeException(-1100769151 * is.position + " " + expectedPos);
     }
 
     static int readSkipCount(BitStream is) {
@@ -734,8 +734,8 @@ public class WorldSync {
         }
         if ((mask & 0x10000) != 0) {
             pa.scene.reset(320384062);
-            is.pos += 447303426;
-            int count = is.buffer[(is.pos -= 1923831935) * -1100769151 - 1] & 0xff;
+            is.position += 447303426;
+            int count = is.data[(is.position -= 1923831935) * -1100769151 - 1] & 0xff;
             for (int i = 0; i < count; i++) {
                 int modeId = is.readPackedB((byte)127);
                 ValueType mode = ((ValueType) LightingData.getEnumByValue(ValueType.class, modeId, (byte)-33));
@@ -744,8 +744,8 @@ public class WorldSync {
             }
         }
         if ((mask & 0x200000) != 0) {
-            is.pos += 447303426;
-            int count = is.buffer[(is.pos -= 1923831935) * -1100769151 - 1] & 0xff;
+            is.position += 447303426;
+            int count = is.data[(is.position -= 1923831935) * -1100769151 - 1] & 0xff;
             for (int i = 0; i < count; i++) {
                 int modeId = is.readUByteB((byte)-1);
                 ValueType mode = ((ValueType) LightingData.getEnumByValue(ValueType.class, modeId, (byte)24));
@@ -1722,7 +1722,7 @@ public class WorldSync {
                 mask += is.readUByteB((byte)-1) << 8;
             if (0 != (mask & 0x2000))
                 mask += is.readUByteB((byte)-1) << 16;
-            EntityUpdateDecoder.readEntityUpdate(is, place, pa, mask, -1637229239);
+            SlotMode.readEntityUpdate(is, place, pa, mask, -1637229239);
         }
     }
 
@@ -1806,12 +1806,12 @@ public class WorldSync {
      */
     public static void setStatusMessage(String host, int offset, int i) {
         try {
-            if (ItemCache.tempEntry == null)
-                ItemCache.tempEntry = new SessionInfo();
-            ItemCache.tempEntry.host = host;
-            ItemCache.tempEntry.id = -528156923 * (1099 + offset);
-            ItemCache.tempEntry.altPort = 970107072 + -1632204425 * ItemCache.tempEntry.id;
-            ItemCache.tempEntry.port = -1965096729 * ItemCache.tempEntry.id - 1196785168;
+            if (ActionSender.tempEntry == null)
+                ActionSender.tempEntry = new SessionInfo();
+            ActionSender.tempEntry.host = host;
+            ActionSender.tempEntry.id = -528156923 * (1099 + offset);
+            ActionSender.tempEntry.altPort = 970107072 + -1632204425 * ActionSender.tempEntry.id;
+            ActionSender.tempEntry.port = -1965096729 * ActionSender.tempEntry.id - 1196785168;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception, "ao.g(" + ')');
         }
@@ -1822,7 +1822,7 @@ public class WorldSync {
      */
     public static Kind findItemDefinition(int id, int empty_var) {
         try {
-            Kind[] pool = ClassResolver.getStats(1128609417);
+            Kind[] pool = BuildChannel.getStats(1128609417);
             for (int i = 0; i < pool.length; i++) {
                 Kind def = pool[i];
                 if (9084849 * def.code == id)

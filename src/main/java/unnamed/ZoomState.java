@@ -6,7 +6,7 @@ import java.awt.Frame;
  * Setting whose valid values are 0 to 4. Any value out of range resets to computeNext(), which is
  * 3.
  */
-public class ZoomState extends AmbientEffect {
+public class ZoomState extends ModeTask {
    public static Frame appFrame;
 
    @Override

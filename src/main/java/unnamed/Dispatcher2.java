@@ -1,0 +1,77 @@
+package unnamed;
+
+/**
+ * Small component hooks that the script ops call after they change a component, and the two extra
+ * character lists that DefinitionList.isAllowedChar accepts in names.
+ */
+public class Dispatcher2 {
+
+	/** Separators a name may hold besides the standard characters. */
+	static char[] allowedChars = new char[] { ' ', '\u00a0', '_', '-' };
+
+	/** Accented Latin-1 letters a name may hold. */
+	static char[] extraChars = "\u00e0\u00e1\u00e2\u00e4\u00e3\u00e5\u00e7\u00e8\u00e9\u00ea\u00eb\u00ec\u00ed\u00ee\u00ef\u00f1\u00f2\u00f3\u00f4\u00f6\u00f5\u00f9\u00fa\u00fb\u00fc\u00ff\u00c0\u00c1\u00c2\u00c4\u00c3\u00c5\u00c7\u00c8\u00c9\u00ca\u00cb\u00cc\u00cd\u00ce\u00cf\u00d1\u00d2\u00d3\u00d4\u00d6\u00d5\u00d9\u00da\u00db\u00dc\u0178".toCharArray();
+
+	/**
+	 * Marks the screen slot in which the component was last drawn (WidgetRenderer stores
+	 * drawSlot and lastDrawCycle scaled), so the next frame paints that slot again. A component
+	 * that has never been drawn has no slot and nothing is marked.
+	 */
+	static void markDirty(Actor component, byte dummy) {
+		if (component == null || component.lastDrawCycle * -270758683 == 0) {
+			return;
+		}
+		int slot = component.drawSlot * 48090455;
+		if (slot >= 0 && slot < client.redrawFlags.length) {
+			client.redrawFlags[slot] = true;
+		}
+	}
+
+	/**
+	 * Places the component again within its parent after its position values changed, as
+	 * LocationData.refreshLocation does for the position, and marks it for a redraw.
+	 */
+	static void applyPosition(Actor component, byte dummy) {
+		int parentWidth = parentWidth(component);
+		int parentHeight = parentHeight(component);
+		ScriptOps9.updateWidgetBounds(component, parentWidth, parentHeight, -1236798256);
+		markDirty(component, dummy);
+	}
+
+	/**
+	 * Lays the component out again after its layout values changed: the size first, then the
+	 * position that depends on it, as LocationData.refreshLocation orders them. Then it is marked
+	 * for a redraw.
+	 */
+	static void applyLayout(Actor component, byte dummy) {
+		int parentWidth = parentWidth(component);
+		int parentHeight = parentHeight(component);
+		WidgetPosition.updateLayout(component, parentWidth, parentHeight, false, (byte) -29);
+		ScriptOps9.updateWidgetBounds(component, parentWidth, parentHeight, -1236798256);
+		markDirty(component, dummy);
+	}
+
+	/** Lays the component out again and redraws it, as applyLayout. */
+	static void revalidate(Actor component, byte dummy) {
+		applyLayout(component, dummy);
+	}
+
+	/**
+	 * A component with a parent takes the parent's width; a top-level one takes the global
+	 * width that LocationData.refreshLocation uses when there is no parent.
+	 */
+	static int parentWidth(Actor component) {
+		Actor parent = parentOf(component);
+		return parent == null ? -529003061 * ScaleFloatSource.pendingCount : parent.width * -1840493209;
+	}
+
+	static int parentHeight(Actor component) {
+		Actor parent = parentOf(component);
+		return parent == null ? -1486327045 * RecordDefinition.counter : parent.height * 849069019;
+	}
+
+	static Actor parentOf(Actor component) {
+		int parentId = component.parentId * 424660607;
+		return parentId == -1 ? null : BitUtil.lookupEntry(parentId, -2040393463);
+	}
+}

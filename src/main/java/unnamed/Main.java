@@ -1,0 +1,83 @@
+package unnamed;
+
+import java.applet.Applet;
+import java.applet.AppletContext;
+import java.applet.AppletStub;
+import java.awt.Dimension;
+import java.awt.Frame;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Properties;
+
+/**
+ * The start: opens a window, puts an applet in it whose parameters, code base and document base
+ * come from client.properties, sets the applet home and runs the client's lifecycle in it.
+ */
+public final class Main implements AppletStub {
+
+   final Properties settings;
+   final Applet applet;
+
+   Main(Properties settings, Applet applet) {
+      this.settings = settings;
+      this.applet = applet;
+   }
+
+   public static void main(String[] args) throws IOException {
+      Properties settings = new Properties();
+      try (InputStream in = Main.class.getResourceAsStream("/client.properties")) {
+         settings.load(in);
+      }
+      Frame frame = new Frame(settings.getProperty("title"));
+      Applet applet = new Applet();
+      applet.setStub(new Main(settings, applet));
+      applet.setPreferredSize(new Dimension(Integer.parseInt(settings.getProperty("width")), Integer.parseInt(settings.getProperty("height"))));
+      frame.add(applet);
+      frame.pack();
+      frame.setVisible(true);
+      Display.frame = frame;
+      AppletBrowser.setContext(applet, System.getProperty("os.name"));
+      final client client = new client();
+      client.supplyApplet(applet);
+      client.init();
+      client.start();
+      frame.addWindowListener(new WindowAdapter() {
+         public void windowClosing(WindowEvent event) {
+            client.destroy();
+            event.getWindow().dispose();
+            System.exit(0);
+         }
+      });
+   }
+
+   public boolean isActive() {
+      return true;
+   }
+
+   public URL getDocumentBase() {
+      return this.getCodeBase();
+   }
+
+   public URL getCodeBase() {
+      try {
+         return new URL(this.settings.getProperty("codebase"));
+      } catch (IOException e) {
+         throw new IllegalStateException(e);
+      }
+   }
+
+   public String getParameter(String name) {
+      return this.settings.getProperty("param." + name);
+   }
+
+   public AppletContext getAppletContext() {
+      return null;
+   }
+
+   public void appletResize(int width, int height) {
+      this.applet.setSize(width, height);
+   }
+}

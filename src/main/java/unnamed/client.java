@@ -1,0 +1,1061 @@
+package unnamed;
+
+import java.applet.Applet;
+import java.awt.BorderLayout;
+import java.awt.Canvas;
+import java.awt.Graphics;
+import java.io.File;
+
+/**
+ * The client: the static state that the rest of the program reads (game state, cycles, connections,
+ * world and scene) and the shell that drives it. It runs inside the applet that the start hands it
+ * (see Main): init lays a canvas into the applet and reads the parameters, start runs the main loop
+ * on its own thread, stop ends the loop and destroy closes the connections.
+ *
+ * Scaled fields follow the files' convention: a field that readers multiply by K holds value * K',
+ * K' being the inverse of K mod 2^32 (gameState is read as * 999126357 and written through
+ * PixelBlend.updateClientState; canvasWidth * -87008019, canvasHeight * -1375861755,
+ * fps * 1490987697, frameTime * 471371079). cycle and currentTick are read plain.
+ */
+public final class client implements AppletHost, Runnable {
+
+   /** One tick: 20 ms, 50 ticks a second. */
+   static final long TICK_NANOS = 20000000L;
+
+   public static int accountLevel;
+   public static boolean actionPending;
+   public static String actionPrefix;
+   public static String actionText;
+   public static int actionTimer;
+   public static ActorEntity[] activeActors;
+   public static CharSequence activeEntry;
+   public static Object activeOverlay;
+   public static Object activeSession;
+   public static Object activeView;
+   public static int actorCount;
+   public static Object[] actorSlots;
+   public static ActorEntity[] actors;
+   public static boolean adsEnabled;
+   public static boolean allPlanes;
+   public static boolean allowsReflection;
+   public static boolean alternateLevels;
+   public static int angleBase;
+   public static Object animatedEntities;
+   public static boolean appendedSegment;
+   public static boolean appletMode;
+   public static Object archiveIndex;
+   public static int baseCounter;
+   public static int baseOffset;
+   public static String baseUrl;
+   public static boolean browserControl;
+   public static boolean browserHandle;
+   public static boolean browserOption;
+   public static int bufferCount;
+   public static Object bufferSource;
+   public static int buildValue;
+   public static Object cacheData;
+   public static Object[] cachedEntries;
+   public static Object[] cachedSlots;
+   public static java.util.Calendar calendar;
+   public static int camHeightBase;
+   public static Object cameraA;
+   public static int cameraAcceleration;
+   public static int[] cameraAmplitude;
+   public static Object cameraAnchor;
+   public static float cameraAngleX;
+   public static float cameraAngleY;
+   public static int cameraBase;
+   public static int cameraBound;
+   public static Object cameraController;
+   public static boolean cameraDirty;
+   public static int cameraDistance;
+   public static int[] cameraFrequency;
+   public static int[] cameraJitter;
+   public static int cameraJitterCycle;
+   public static int cameraJitterX;
+   public static int cameraJitterXStep;
+   public static int cameraJitterY;
+   public static int cameraJitterYStep;
+   public static int cameraJitterZ;
+   public static int cameraJitterZStep;
+   public static boolean[] cameraLocked;
+   public static boolean[] cameraLocks;
+   public static Object cameraMatrix;
+   public static boolean cameraMoved;
+   public static float cameraOffset;
+   public static boolean cameraPathEnded;
+   public static boolean cameraPathJustEnded;
+   public static int[][][] cameraPaths;
+   public static float cameraPitch;
+   public static boolean cameraPitchChanged;
+   public static float cameraPitchSpeed;
+   public static int cameraPositionPath;
+   public static int cameraPositionSegment;
+   public static int cameraProgress;
+   public static int[] cameraSpeed;
+   public static int cameraSpeedEnd;
+   public static int cameraSpeedStart;
+   public static long cameraSpeedX;
+   public static long cameraSpeedY;
+   public static int cameraStep;
+   public static int cameraTargetPath;
+   public static int cameraTargetSegment;
+   public static int cameraTargetX;
+   public static int cameraTargetY;
+   public static int cameraTargetZ;
+   public static int cameraTicks;
+   public static int cameraTotal;
+   public static Object cameraTransform;
+   public static boolean cameraUpdated;
+   public static int cameraX;
+   public static int cameraY;
+   public static int cameraYaw;
+   public static int cameraYawBase;
+   public static boolean cameraYawChanged;
+   public static int cameraYawFloat;
+   public static float cameraYawSpeed;
+   public static int canvasHeight;
+   public static ProjectionMatrix canvasTarget;
+   public static int canvasWidth;
+   public static boolean capTransparency;
+   public static int[] changedInventories;
+   public static int changedInventoryCount;
+   public static int changedStatCount;
+   public static int[] changedStats;
+   public static int changedVarcCount;
+   public static int[] changedVarcs;
+   public static int channelTick;
+   public static int charEventCount;
+   public static boolean[] chatBoolFlags;
+   public static int[] chatColors;
+   public static ChatEntry[] chatEntries;
+   public static int chatFilterMode;
+   public static int[] chatIcons;
+   public static Object[] chatNames;
+   public static boolean chatOverlayOn;
+   public static String chatPrefix;
+   public static boolean chatPriority;
+   public static String chatSourceName;
+   public static String chatTarget;
+   public static String chatTargetName;
+   public static boolean clampSmallSizes;
+   public static String clanName;
+   public static String clanOwner;
+   public static int clanTick;
+   public static int clanUpdateTick;
+   public static int clickCount;
+   public static int clickMarkerFrame;
+   public static int clickMarkerType;
+   public static int clickMarkerX;
+   public static int clickMarkerY;
+   public static int clickMode;
+   public static Actor clickedWidget;
+   public static Object clientArchive;
+   public static int clientCycle;
+   public static boolean clientInfoSent;
+   public static int clientMode;
+   public static int clientSeed;
+   public static String clientToken;
+   public static boolean[] clipEnabled;
+   public static int[] clipHeights;
+   public static boolean clipWidgets;
+   public static int colourDepth;
+   public static int componentCount;
+   public static int[] componentTimers;
+   public static boolean[] componentsDirty;
+   public static Archive configArchive;
+   public static int configChangeCount;
+   public static int[] configChanges;
+   public static Object configOption;
+   public static Session connection;
+   public static int connectionLock;
+   public static int connectionStage;
+   public static int connectionState;
+   public static Session[] connections;
+   public static int counter;
+   public static int crossState;
+   public static int crossX;
+   public static int crossY;
+   public static Object currentContext;
+   public static int currentMode;
+   public static int currentTick;
+   public static int cursorId;
+   public static int cursorSlot;
+   public static int cursorState;
+   public static int cursorTimer;
+   public static int cursorX;
+   public static int cursorY;
+   public static boolean cutsceneSkipped;
+   public static int cutsceneStartCycle;
+   public static int cutsceneStep;
+   public static int cycle;
+   public static int cycleCounter;
+   public static Archive dataArchive;
+   public static Object[] dataBuffers;
+   public static boolean debugEnabled;
+   public static boolean debugLabels;
+   public static boolean debugMode;
+   public static boolean debugOverlay;
+   public static int defaultCameraDistance;
+   public static int defaultColor;
+   public static int defaultCursor;
+   public static int defaultHeight;
+   public static int defaultOptionColour;
+   public static int defaultSmoothing;
+   public static int defaultWidth;
+   public static boolean definitionSource;
+   public static int deltaMinuend;
+   public static int destFlag;
+   public static int destX;
+   public static int destY;
+   public static boolean dialogPending;
+   public static boolean dirty;
+   public static boolean[] dirtyFlags;
+   public static boolean[] dirtyRegions;
+   public static Object display;
+   public static boolean displayFps;
+   public static boolean displayModeApplied;
+   public static Object displayTarget;
+   public static boolean dragActive;
+   public static int dragAreaHeight;
+   public static int dragAreaWidth;
+   public static int dragAreaX;
+   public static int dragAreaY;
+   public static int dragCycles;
+   public static boolean dragEnabled;
+   public static boolean dragMoved;
+   public static int dragOffsetX;
+   public static int dragOffsetY;
+   public static Actor dragParent;
+   public static boolean dragPending;
+   public static int dragStartX;
+   public static int dragStartY;
+   public static Object dragTarget;
+   public static Actor draggedComponent;
+   public static Actor draggedWidget;
+   public static Actor dropTarget;
+   public static boolean editable;
+   public static Object effectQueue;
+   public static Object effectTable;
+   public static boolean emptyClickEnabled;
+   public static int energy;
+   public static GameContext engine;
+   public static int engineCycle;
+   public static MapDataSource[] entities;
+   public static int entityCount;
+   public static int entityLinkCount;
+   public static Object entityMap;
+   public static Object entityQueue;
+   public static Object[] entitySlots;
+   public static Object entityTable;
+   public static Object[] entries;
+   public static Object[] entryCache;
+   public static int[] entryFlags;
+   public static int[] entryIds;
+   public static Object entryList;
+   public static int[] entryTypes;
+   public static int[] entryX;
+   public static int[] entryY;
+   public static Object eventQueue;
+   public static Object examineTarget;
+   public static int exitCode;
+   public static Archive extraArchive;
+   public static int fadeAlpha;
+   public static int fadeBlue;
+   public static int fadeEndCycle;
+   public static int fadeGreen;
+   public static int fadeRed;
+   public static int fadeStartCycle;
+   public static boolean filterEnabled;
+   public static int firstScriptValue;
+   public static boolean flagAlt;
+   public static Object[] flagEntries;
+   public static boolean flagged;
+   public static int[] floodQueueX;
+   public static int[] floodQueueZ;
+   public static boolean flushPending;
+   public static Object focusEntity;
+   public static Actor focusedComponent;
+   public static Object followTarget;
+   public static Object fontArchive;
+   public static Object fontIndex;
+   public static Object fontLoader;
+   public static Object fontProvider;
+   public static boolean forceRedraw;
+   public static int fps;
+   public static int frameCounter;
+   public static int frameSkipCount;
+   public static int frameTime;
+   public static int friendCount;
+   public static InterfaceHandler[] friendList;
+   public static int friendListState;
+   public static ScriptOps6[] friends;
+   public static int fromPoint;
+   public static boolean fullRedraw;
+   public static int fullRedrawFrames;
+   public static ClientMode game;
+   public static Object gameArea;
+   public static Object gameMode;
+   public static Object gameSite;
+   public static int gameState;
+   public static Object gameView;
+   public static Object globalKey;
+   public static Object graphicObjects;
+   public static Object graphicsObjects;
+   public static Object groundItems;
+   public static Object hashTable;
+   public static long[] hashes;
+   public static Object headIconSpriteCache;
+   public static int headerValue;
+   public static boolean hideAll;
+   public static Object highPriorityEvents;
+   public static ObjectSlot[] hintArrows;
+   public static ModelLoader2[] hintMarkers;
+   public static int hintOffsetX;
+   public static int hintOffsetY;
+   public static ObjectSlot[] hintSlots;
+   public static Object[] hooks;
+   public static boolean hooksEnabled;
+   public static boolean hoverActive;
+   public static boolean hoverChanged;
+   public static int hoverId;
+   public static Object hoverTarget;
+   public static int hoverType;
+   public static Object iconSprites;
+   public static int idleCycles;
+   public static int idleTicks;
+   public static int ignoreCount;
+   public static ScriptOps6[] ignoreList;
+   public static InterfaceHandler[] ignores;
+   public static int inboundCount;
+   public static Session initialState;
+   public static Object input;
+   public static Object inputQueue;
+   public static Object inputState;
+   public static int intChangeCount;
+   public static int[] intChanges;
+   public static int interactingPlayerIndex;
+   public static Object interactionContext;
+   public static boolean interfaceDirty;
+   public static Object[] interfaceGroups;
+   public static Object interfaceManager;
+   public static boolean isMember;
+   public static boolean isModerator;
+   public static Object itemLoader;
+   public static Object itemSpriteCache;
+   public static Object japanese;
+   public static boolean jsEnabled;
+   public static int keyCount;
+   public static int keyEventCount;
+   public static KeyInput[] keyEvents;
+   public static int keyState;
+   public static KeyInput[] keys;
+   public static Object labelStyle;
+   public static int lastCountA;
+   public static int lastCountB;
+   public static long lastGcCollectionTime;
+   public static long lastGcSampleTime;
+   public static boolean lastMembersOnly;
+   public static int lastRedrawCycle;
+   public static int lastRootInterfaceId;
+   public static boolean lastSearchFull;
+   public static int lastSearchRevision;
+   public static int launchMask;
+   public static String launchString;
+   public static int launchToken;
+   public static long launchUid;
+   public static int launchValue;
+   public static boolean launchedFromWeb;
+   public static int[] layerForType;
+   public static int layoutCounter;
+   public static boolean layoutDirty;
+   public static int layoutHeight;
+   public static int layoutOffsetX;
+   public static int layoutOffsetY;
+   public static Actor layoutTarget;
+   public static int layoutWidth;
+   public static int levelModeCounter;
+   public static Object lightingManager;
+   public static int[] linkSources;
+   public static int[] linkTargets;
+   public static ParamMap linkedNodes;
+   public static int listCycle;
+   public static Object[] listEntries;
+   public static ClickEvent[] listeners;
+   public static java.awt.Color[] loadBarColors;
+   public static java.awt.Color[] loadBoxColors;
+   public static Object loadSource;
+   public static boolean loadStarted;
+   public static int loadState;
+   public static int loadStep;
+   public static java.awt.Color[] loadTextColors;
+   public static int loadedTableCount;
+   public static Object loaderRegistry;
+   public static int loading;
+   public static java.awt.Color[] loadingBarColors;
+   public static java.awt.Color[] loadingBorderColors;
+   public static boolean loadingComplete;
+   public static String loadingScreenConfig;
+   public static java.awt.Color[] loadingTextColors;
+   public static Object locFilter;
+   public static int[] locTypeMap;
+   public static IndexCache localCache;
+   public static int localIndex;
+   public static boolean locationChanged;
+   public static Object locationList;
+   public static Object locationTable;
+   public static Object locations;
+   public static boolean loggedOut;
+   public static byte[] loginData;
+   public static boolean loginInfoSent;
+   public static Object loginNotices;
+   public static boolean loginSent;
+   public static int logoutTimer;
+   public static int lookTick;
+   public static Object lookupMode;
+   public static int loopCycle;
+   public static Object lowPriorityEvents;
+   public static Archive mainArchive;
+   public static Session mainConnection;
+   public static Object mapA;
+   public static int mapAngle;
+   public static GameContext mapArea;
+   public static Object mapB;
+   public static Object mapBase;
+   public static Object mapC;
+   public static Object mapD;
+   public static GameContext mapData;
+   public static Object mapE;
+   public static boolean mapFlagPending;
+   public static boolean mapFullyLoaded;
+   public static GameContext mapGrid;
+   public static Object mapLoader;
+   public static MapMarker[] mapMarkers;
+   public static Object mapMode;
+   public static GameContext mapRegion;
+   public static int markerCycle;
+   public static int[] matrix;
+   public static int[] maxA;
+   public static int[] maxB;
+   public static int maxHeight;
+   public static int maxPitch;
+   public static short maxScaledZoom;
+   public static int maxWidth;
+   public static int maxZoom;
+   public static InterfaceHandler[] members;
+   public static boolean membersWorld;
+   public static int menuAction;
+   public static boolean menuActive;
+   public static boolean menuBlocked;
+   public static int menuCount;
+   public static int menuCycle;
+   public static int menuOpenState;
+   public static int menuParam;
+   public static String menuTarget;
+   public static String menuText;
+   public static boolean menuVisible;
+   public static int messageCycle;
+   public static Object messageHandler;
+   public static int messageIdIndex;
+   public static long[] messageIds;
+   public static Object messageTarget;
+   public static int[] minA;
+   public static int[] minB;
+   public static int minHeight;
+   public static int minPitch;
+   public static short minScaledZoom;
+   public static int minWidth;
+   public static int minZoom;
+   public static int minimapAngle;
+   public static int minimapZoom;
+   public static Object modalOverlay;
+   public static int mode;
+   public static ModelHeader2[] modelHeaders;
+   public static Object modelMatrix;
+   public static boolean modelUpdated;
+   public static Object mouseEvents;
+   public static int mouseMode;
+   public static int moveFlag;
+   public static ScriptOps6[] nameEntries;
+   public static boolean needsBirthCookie;
+   public static boolean needsRedraw;
+   public static boolean needsRefresh;
+   public static boolean needsReset;
+   public static Object nodeList;
+   public static Object nodeTable;
+   public static ParamMap nodes;
+   public static Object normalPriorityEvents;
+   public static Object npcCache;
+   public static Object npcContext;
+   public static int npcCount;
+   public static int[] npcIndexes;
+   public static int[] npcIndices;
+   public static Object[] npcNodes;
+   public static Object npcTable;
+   public static int npcUpdateCount;
+   public static int npcUpdateCycle;
+   public static int[] npcUpdateIndices;
+   public static Object npcUpdateStream;
+   public static Object npcs;
+   public static Object objectCache;
+   public static VisibilityRule objectFilter;
+   public static Object objectModelCache;
+   public static int[] objectTypes;
+   public static int[] occluderMaxHeight;
+   public static int[] occluderMaxX;
+   public static int[] occluderMaxZ;
+   public static int[] occluderMinX;
+   public static int[] occluderMinZ;
+   public static Object offsetGenerator;
+   public static int offsetY;
+   public static int openInterfaceId;
+   public static ParamMap openInterfaces;
+   public static Object openOverlays;
+   public static Object openSubInterfaces;
+   public static int[] optionCursors;
+   public static boolean optionEnabled;
+   public static boolean optionFlag;
+   public static boolean optionPending;
+   public static boolean[] optionPriority;
+   public static String optionalTag;
+   public static boolean optionsApplied;
+   public static Object optionsManager;
+   public static boolean optionsPending;
+   public static Object optionsStore;
+   public static int[] originB;
+   public static Object outgoing;
+   public static int[] overheadTextColors;
+   public static int overheadTextCount;
+   public static int[] overheadTextHalfWidths;
+   public static int overheadTextLimit;
+   public static int overheadTextMode;
+   public static int[] overheadTextXs;
+   public static int[] overheadTextYs;
+   public static OverheadText[] overheadTexts;
+   public static Object overlayHandler;
+   public static Overlay[] overlays;
+   public static Session packetQueue;
+   public static Object packetReader;
+   public static int pathAcceleration;
+   public static int pathProgress;
+   public static int[] pathSets;
+   public static int pathSpeed;
+   public static String pathToken;
+   public static Object peekQueue;
+   public static Actor pendingComponent;
+   public static int pendingCount;
+   public static Object pendingDialog;
+   public static Object[] pendingEntries;
+   public static Object pendingEvents;
+   public static int pendingFirst;
+   public static Object pendingHandlers;
+   public static String pendingMessage;
+   public static Object pendingNodes;
+   public static Object pendingNotices;
+   public static int pendingNpcCount;
+   public static int[] pendingNpcIds;
+   public static boolean pendingOverlay;
+   public static boolean pendingRefresh;
+   public static Object pendingScene;
+   public static int pendingSecond;
+   public static Object pendingSpawns;
+   public static Object pendingTarget;
+   public static Object pendingUpdate;
+   public static int pendingUpdateCount;
+   public static int[] pendingUpdateIndices;
+   public static int pendingUpdates;
+   public static Actor pendingWidget;
+   public static boolean pickingMode;
+   public static float pitchOffset;
+   public static long pitchSpeed;
+   public static int planeOffset;
+   public static Object playerCache;
+   public static SceneObject[] playerEntities;
+   public static Object[] playerEntries;
+   public static PlayerLook[] playerLooks;
+   public static int[] playerOptionCursors;
+   public static boolean[] playerOptionFlags;
+   public static String[] playerOptions;
+   public static PlayerEntity[] playerSlots;
+   public static int playerState;
+   public static ActorEntity[] players;
+   public static boolean playing;
+   public static int[][][] pointBuffers;
+   public static Object pointerEvents;
+   public static boolean positionUpdated;
+   public static boolean preferencesDirty;
+   public static boolean prefixEnabled;
+   public static boolean prefixOptions;
+   public static boolean[] previousRedraw;
+   public static boolean[] previousRedrawFlags;
+   public static int primaryConfigValue;
+   public static Session primarySession;
+   public static float[] projected;
+   public static float[] projectedPoint;
+   public static Object projectiles;
+   public static boolean quickChat;
+   public static int randomAngle;
+   public static int randomOffset20;
+   public static int randomOffset40;
+   public static int randomOffset50;
+   public static int randomOffset55;
+   public static int randomOffset60;
+   public static int randomOffsetX;
+   public static int randomOffsetY;
+   public static int randomOffsetZ;
+   public static int randomPitch;
+   public static int randomYaw;
+   public static int randomZoom;
+   public static boolean ready;
+   public static boolean reconnecting;
+   public static boolean redrawAll;
+   public static boolean[] redrawFlags;
+   public static boolean redrawPending;
+   public static String referrer;
+   public static boolean refreshPending;
+   public static GameContext region;
+   public static Object regionBase;
+   public static int regionFlags;
+   public static int[][][] regionTileData;
+   public static Object registry;
+   public static java.util.Map remoteImageRequests;
+   public static java.util.Map remoteImages;
+   public static int removedNpcCount;
+   public static int[] removedNpcIndices;
+   public static Object renderContext;
+   public static Object renderQueue;
+   public static int renderScale;
+   public static int renderTicks;
+   public static boolean renderWorldView;
+   public static boolean rendererLost;
+   public static boolean reorderActions;
+   public static Object repaintFlag;
+   public static boolean replyChatFlag;
+   public static boolean replyConsent;
+   public static boolean replyExtraFlag;
+   public static int replyLevel;
+   public static boolean replyMemberFlag;
+   public static int replyPlayerIndex;
+   public static boolean replyRestricted;
+   public static int replySubLevel;
+   public static boolean replyZapFlag;
+   public static boolean resetPending;
+   public static boolean resizable;
+   public static boolean resizableMode;
+   public static boolean resizeEnabled;
+   public static Object resizeMode;
+   public static Object resizeSource;
+   public static Object resourceManager;
+   public static int[] resultVector;
+   public static int retryCount;
+   public static int rootInterface;
+   public static int rootInterfaceId;
+   public static int rotationJitterCycle;
+   public static int rotationJitterPitchStep;
+   public static int rotationJitterYawStep;
+   public static boolean safeMode;
+   public static boolean safeModeKeyPressed;
+   public static byte[] savedSession;
+   public static int scalePrimary;
+   public static int scaleSecondary;
+   public static GameContext scene;
+   public static HandleFactory sceneContext;
+   public static Object sceneEnvironment;
+   public static Object sceneFactory;
+   public static Object sceneFlags;
+   public static GameContext sceneHolder;
+   public static int sceneKey;
+   public static GameContext sceneManager;
+   public static GameContext sceneMap;
+   public static SceneObjectDef[] sceneObjectRefs;
+   public static SceneObject[] sceneObjects;
+   public static int sceneOffset;
+   public static Object sceneRenderer;
+   public static Object sceneResetters;
+   public static GameContext sceneSource;
+   public static int sceneState;
+   public static Object sceneTag;
+   public static GameContext sceneView;
+   public static int[] screenOffset;
+   public static int screenOffsetX;
+   public static boolean scriptFlag;
+   public static int scriptValue;
+   public static boolean scriptsEnabled;
+   public static int searchRevision;
+   public static int secondScriptValue;
+   public static int secondaryConfigValue;
+   public static Session secondarySession;
+   public static Object selectedAction;
+   public static Actor selectedActor;
+   public static Object selectedInfo;
+   public static int selectedItemSlot;
+   public static Object selectedTarget;
+   public static int selectedWidgetChild;
+   public static int selectedWidgetId;
+   public static String selectionAction;
+   public static boolean selectionActive;
+   public static boolean selectionMoved;
+   public static String selectionName;
+   public static int selectionOption;
+   public static String selectionPrefix;
+   public static String selectionSuffix;
+   public static String selectionTarget;
+   public static String selectionVerb;
+   public static int selectionX;
+   public static int selectionY;
+   public static int serverTick;
+   public static Session session;
+   public static boolean sessionActive;
+   public static boolean sessionFlag;
+   public static Object sessionList;
+   public static Object sessionManager;
+   public static int sessionState;
+   public static Object sessionTarget;
+   public static String sessionText;
+   public static Object sessionTracker;
+   public static Session[] sessions;
+   public static boolean settingQueryEnabled;
+   public static Object settings;
+   public static Object settingsA;
+   public static Object settingsB;
+   public static Object settingsC;
+   public static boolean settingsChanged;
+   public static String settingsCookie;
+   public static boolean settingsCurrent;
+   public static boolean settingsDirty;
+   public static Object settingsManager;
+   public static boolean settingsPending;
+   public static boolean settingsSaved;
+   public static Object settingsStore;
+   public static String settingsString;
+   public static int[] shakeAmplitude;
+   public static boolean[] shakeEnabled;
+   public static int shakeMax;
+   public static int shakeMin;
+   public static double[] shakePhase;
+   public static int[] shakeRange;
+   public static double[] shakeSpeed;
+   public static IndexCache sharedCache;
+   public static boolean showAllPlanes;
+   public static boolean showDebugInfo;
+   public static boolean showDebugOverlay;
+   public static boolean showDebugStats;
+   public static boolean showHiddenOptions;
+   public static boolean showHiddenUse;
+   public static boolean skipBoundsCheck;
+   public static int skipCycle;
+   public static PacketDataBuffer[] slotBuffers;
+   public static boolean[] slotDirty;
+   public static boolean[] slotDrawn;
+   public static boolean[] slotFlags;
+   public static int[] slotIds;
+   public static Object[] slotObjects;
+   public static Object slotRegions;
+   public static int slotState;
+   public static Object[] slots;
+   public static int socialTick;
+   public static GameContext softLocations;
+   public static SlotState[] soundSlots;
+   public static int specialValue;
+   public static Object spotAnimations;
+   public static NodeList spotAnims;
+   public static int[] spriteOffsets;
+   public static int stallCount;
+   public static int state;
+   public static boolean stateChanged;
+   public static int stateCode;
+   public static int stateCycle;
+   public static boolean[] stateFlags;
+   public static Object stateHandler;
+   public static Object[] stateHolders;
+   public static int stateIndex;
+   public static int stateTarget;
+   public static int statsTick;
+   public static boolean statusFlag;
+   public static String statusPrimaryText;
+   public static String statusSecondaryText;
+   public static Object stifler;
+   public static Object streamQueue;
+   public static int stringChangeCount;
+   public static int[] stringChanges;
+   public static ParamMap subInterfaces;
+   public static boolean subscribed;
+   public static int syncToken;
+   public static String targetAction;
+   public static String targetActionName;
+   public static String targetActionText;
+   public static int[] targetAngles;
+   public static int targetChildId;
+   public static int targetFlags;
+   public static int targetGroup;
+   public static String targetLabel;
+   public static int targetMask;
+   public static boolean targetMode;
+   public static boolean targetModeActive;
+   public static int targetModeCount;
+   public static String targetName;
+   public static String targetNameText;
+   public static String targetSourceName;
+   public static boolean targeting;
+   public static boolean targetingActive;
+   public static int[] textBounds;
+   public static Object textEffect;
+   public static Object textEffectState;
+   public static Object textEffects;
+   public static Object textIcons;
+   public static int themeIndex;
+   public static int tick;
+   public static int tickCount;
+   public static int tickCounter;
+   public static Object tileCache;
+   public static int tileCursor;
+   public static Object tileEffects;
+   public static Object tileMarkers;
+   public static Object tileTable;
+   public static Object timedLabels;
+   public static TimeSource timerSource;
+   public static int toPoint;
+   public static int trackedCount;
+   public static ParamMap trackedEntries;
+   public static int[] trackedIds;
+   public static IndexCache transientCache;
+   public static boolean tweenStarted;
+   public static int uiCycle;
+   public static int unreadCount;
+   public static int updateCount;
+   public static int updateCounter;
+   public static int updateCycle;
+   public static int updateDelay;
+   public static boolean updatePending;
+   public static Object updateQueue;
+   public static int updateTimer;
+   public static int updatedNpcCount;
+   public static int[] updatedNpcIndices;
+   public static boolean urlFlags;
+   public static int[] valueArrays;
+   public static int valuePrimary;
+   public static int valueSecondary;
+   public static int varpVersion;
+   public static boolean verified;
+   public static boolean viewChanged;
+   public static Object viewMatrix;
+   public static Object viewport;
+   public static Object viewportFlags;
+   public static int viewportHeight;
+   public static float[] viewportOffset;
+   public static int viewportWidth;
+   public static int viewportX;
+   public static int viewportY;
+   public static int viewportZoom;
+   public static VisibilityRule visibility;
+   public static VisibilityRule visibilityRule;
+   public static int walkCursor;
+   public static int weight;
+   public static int wheelDelta;
+   public static Object[] widgetBounds;
+   public static Object widgetSettings;
+   public static GameContext world;
+   public static GameContext worldArea;
+   public static int worldFlags;
+   public static int worldId;
+   public static GameContext worldMap;
+   public static GameContext worldView;
+   public static float yawOffset;
+   public static long yawSpeed;
+   public static boolean zoomApplied;
+   public static boolean zoomChanged;
+   public static boolean zoomDirty;
+   public static int zoomHigh;
+   public static float zoomLevel;
+   public static int zoomLow;
+   public static int zoomOffset;
+   public static short zoomPrimary;
+   public static boolean zoomResetDone;
+   public static short zoomSecondary;
+   public static boolean zoomSettled;
+   public static int zoomTarget;
+   public static float zoomValue;
+
+   Applet applet;
+   Canvas canvas;
+   Thread thread;
+   volatile boolean running;
+   volatile boolean paused;
+
+   public void supplyApplet(Applet applet) {
+      this.applet = applet;
+   }
+
+   public void bindApplet(Applet applet) {
+      this.supplyApplet(applet);
+   }
+
+   public void attachApplet(Applet applet) {
+      this.supplyApplet(applet);
+   }
+
+   public void unbindApplet(Applet applet) {
+      if (this.applet == applet) {
+         this.applet = null;
+      }
+   }
+
+   /**
+    * Reads the parameters (the lobby and world endpoints' host, the cache folder), lays the canvas
+    * into the applet, makes the two connections (lobby and game) and starts loading (state 18).
+    */
+   public void init() {
+      loadingScreenConfig = this.applet.getParameter("loadingscreen");
+      settingsString = this.applet.getParameter("settings");
+      membersWorld = Boolean.parseBoolean(this.applet.getParameter("members"));
+      jsEnabled = Boolean.parseBoolean(this.applet.getParameter("javascript"));
+      String host = this.applet.getParameter("host");
+      ActionSender.tempEntry = new SessionInfo();
+      ActionSender.tempEntry.host = host;
+      ActiveSession.defaultText = new SessionInfo();
+      ActiveSession.defaultText.host = host;
+      File cache = new File(this.applet.getParameter("cachedir")).getAbsoluteFile();
+      cache.mkdirs();
+      TileLoader.label = cache.getPath();
+      Session.tempFile = cache;
+      GameUtil.labels = new String[] { cache.getParent() + File.separator };
+      RotatingSprite.CACHE_NAMES = new String[] { cache.getName() };
+      this.canvas = new Canvas();
+      this.applet.setLayout(new BorderLayout());
+      this.applet.add(this.canvas, BorderLayout.CENTER);
+      this.applet.validate();
+      this.canvas.setSize(this.applet.getSize());
+      SoundController.drawCanvas = this.canvas;
+      this.resize();
+      mainConnection = new Session();
+      connection = new Session();
+      connections = new Session[] { mainConnection, connection };
+      timerSource = TimeSource.createDefault();
+      GameLoader.clearState();
+   }
+
+   /** Stores the canvas size, scaled as its readers expect. */
+   void resize() {
+      canvasWidth = this.canvas.getWidth() * -1353424667;
+      canvasHeight = this.canvas.getHeight() * 1727932621;
+   }
+
+   public void start() {
+      this.paused = false;
+      if (this.thread == null) {
+         this.running = true;
+         this.thread = new Thread(this, "client");
+         this.thread.start();
+      }
+   }
+
+   public void pauseGame() {
+      this.paused = true;
+   }
+
+   public void stop() {
+      this.running = false;
+      Thread thread = this.thread;
+      this.thread = null;
+      if (thread != null && thread != Thread.currentThread()) {
+         try {
+            thread.join(5000L);
+         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+         }
+      }
+   }
+
+   public void destroy() {
+      this.stop();
+      this.releaseResources();
+   }
+
+   /** Closes the connections. */
+   public void releaseResources() {
+      if (connections != null) {
+         for (Session session : connections) {
+            session.closeIfOpen(0);
+         }
+      }
+   }
+
+   /**
+    * The main loop: each pass waits for the timer's next tick, runs the ticks that are due (1 to 10)
+    * and counts the passes a second into fps and frameTime.
+    */
+   public void run() {
+      long second = System.nanoTime();
+      int frames = 0;
+      while (this.running) {
+         int due = timerSource.convertTime(TICK_NANOS);
+         if (!this.paused) {
+            for (int i = 0; i < due; i++) {
+               tick();
+            }
+         }
+         frames++;
+         long now = System.nanoTime();
+         if (now - second >= 1000000000L) {
+            fps = frames * -1500553647;
+            frameTime = (int) ((now - second) / 1000000L / frames) * 1976634487;
+            frames = 0;
+            second = now;
+         }
+         if (this.canvas.getWidth() != canvasWidth * -87008019 || this.canvas.getHeight() != canvasHeight * -1375861755) {
+            this.resize();
+         }
+      }
+   }
+
+   /** One tick: the cycles advance, then the state's own step runs. */
+   static void tick() {
+      cycle++;
+      currentTick++;
+      int state = gameState * 999126357;
+      if (state == 18 || state == 11 || state == 8) {
+         GameLoader.update();
+      } else if (state == 16 || state == 19 || state == 10 || state == 6 || state == 12 || state == 9 || state == 17) {
+         PathWalker.processGameState(0);
+      } else if (state == 7) {
+         HostPinger.processGameTick(0);
+      }
+   }
+
+   public void paint(Graphics graphics) {
+   }
+
+   public void update(Graphics graphics) {
+      this.paint(graphics);
+   }
+
+   public void paintOverlay(Graphics graphics) {
+   }
+
+   public void drawHud(Graphics graphics) {
+   }
+
+   public void drawMenu(Graphics graphics) {
+   }
+
+   public void drawCursor(Graphics graphics) {
+   }
+
+   public void drawDebug(Graphics graphics) {
+   }
+
+   public void onFocusGained() {
+   }
+
+   public void onFocusLost() {
+   }
+
+   public void onMouseMove() {
+   }
+
+   public void showLoading() {
+   }
+
+   public void hideLoading() {
+   }
+}
