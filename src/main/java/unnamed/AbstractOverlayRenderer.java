@@ -231,7 +231,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 				if (command.equalsIgnoreCase("getcamerapos")) {
 					TileCoord base = client.scene.getBase(759183702);
 					if (Input.sceneMode * -1887752857 == 5) {
-						Geometry position = MiscUtil.spriteCache.getPosition((byte) 0);
+						Geometry position = MiscUtil.spriteCache.getCameraPos(0);
 						Geometry lookAt = MiscUtil.spriteCache.getLookTarget(490151213);
 						// World units are shifted right by 9 to get tiles, so 512 units make one
 						// tile. Height adds the ground height under the point to the camera's own
@@ -248,7 +248,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 					return;
 				}
 			} catch (Exception e) {
-				ChatLog.appendLog(Localization.commandError.translate(LanguageIndex.current, 2133127769), -1623245121);
+				ChatLog.appendLog(Localization.commandError.translate(TypeKind.sharedPool, 2133127769), -1623245121);
 				return;
 			}
 
@@ -257,7 +257,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 			if (CameraFlags.mode != DisplayMode.LIVE || 191010677 * client.replyLevel >= 2) {
 				try {
 					if (command.equalsIgnoreCase("wm1")) {
-						SearchResult.setWindowMode(1, -1, -1, false, -525291556);
+						DisplayModes.setWindowMode(1, -1, -1, false, -525291556);
 						if (ConfigDefinition.getWindowMode((byte) 29) == 1) {
 							ChatLog.appendLog("Success", -1623245121);
 						} else {
@@ -268,7 +268,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 					}
 
 					if (command.equalsIgnoreCase("wm2")) {
-						SearchResult.setWindowMode(2, -1, -1, false, -2054570166);
+						DisplayModes.setWindowMode(2, -1, -1, false, -2054570166);
 						if (ConfigDefinition.getWindowMode((byte) 11) == 2) {
 							ChatLog.appendLog("Success", -1623245121);
 						} else {
@@ -280,7 +280,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 
 					// Without fullscreen support, "wm3" is not handled here and falls through.
 					if (DisplayUtils.fullscreenSupported && command.equalsIgnoreCase("wm3")) {
-						SearchResult.setWindowMode(3, 1024, 768, false, -827394323);
+						DisplayModes.setWindowMode(3, 1024, 768, false, -827394323);
 						if (ConfigDefinition.getWindowMode((byte) 37) == 3) {
 							ChatLog.appendLog("Success", -1623245121);
 						} else {
@@ -545,14 +545,14 @@ public abstract class AbstractOverlayRenderer implements Playable {
 						OutgoingPacket packet = PacketFactory.createSession(DataType.CONSOLE_COMMAND, session.output, (byte) 107);
 						// The field order is fixed: a size byte, two flag bytes, then the command
 						// text.
-						packet.buffer.writeByte(command.length() + 3, 912018379);
-						packet.buffer.writeByte(primaryFlag ? 1 : 0, 1858514464);
-						packet.buffer.writeByte(secondaryFlag ? 1 : 0, 1337635704);
+						packet.buffer.putByte(command.length() + 3, 912018379);
+						packet.buffer.putByte(primaryFlag ? 1 : 0, 1858514464);
+						packet.buffer.putByte(secondaryFlag ? 1 : 0, 1337635704);
 						packet.buffer.writeString(command, 1416601810);
 						session.enqueue(packet, 1950532954);
 					}
 				} catch (Exception e) {
-					ChatLog.appendLog(Localization.commandError.translate(LanguageIndex.current, 2121267294), -1623245121);
+					ChatLog.appendLog(Localization.commandError.translate(TypeKind.sharedPool, 2121267294), -1623245121);
 					return;
 				}
 			}
@@ -560,7 +560,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 			// Commands handled earlier have already returned. In game states 7 and 5 the server
 			// answers, so no message is shown.
 			if (client.gameState * 999126357 != 7 && 5 != client.gameState * 999126357) {
-				ChatLog.appendLog(Localization.unknownCommand.translate(LanguageIndex.current, 1987671959) + command, -1623245121);
+				ChatLog.appendLog(Localization.unknownCommand.translate(TypeKind.sharedPool, 1987671959) + command, -1623245121);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("hz.q(").append(')').toString());

@@ -154,7 +154,7 @@ public class ActionOp {
          }
 
          if(LodLevel.CLOSED != this.state && LodLevel.RELEASED != this.state && this.state != LodLevel.IDLE && this.state != LodLevel.FADING) {
-            if(-1853243035 * this.state.order > -1853243035 * LodLevel.ASSIGNED.order && -1853243035 * this.state.order < -1853243035 * LodLevel.STOPPED.order) {
+            if(-1853243035 * this.state.value > -1853243035 * LodLevel.ASSIGNED.value && -1853243035 * this.state.value < -1853243035 * LodLevel.STOPPED.value) {
                return;
             }
 
@@ -176,7 +176,7 @@ public class ActionOp {
       try {
          if(this.state != LodLevel.CLOSED && this.state != LodLevel.RELEASED && LodLevel.IDLE != this.state && LodLevel.FADING != this.state) {
             if(LodLevel.REQUESTED != this.state && LodLevel.READY != this.state || this.playRequested) {
-               if(this.state.order * -1853243035 >= -1853243035 * LodLevel.REQUESTED.order && this.state.order * -1853243035 < -1853243035 * LodLevel.STOPPED.order) {
+               if(this.state.value * -1853243035 >= -1853243035 * LodLevel.REQUESTED.value && this.state.value * -1853243035 < -1853243035 * LodLevel.STOPPED.value) {
                   return;
                }
 
@@ -200,11 +200,11 @@ public class ActionOp {
     */
    public void stopOrFade(int fadeTime, int unused) {
       try {
-         if(-1853243035 * this.state.order >= LodLevel.STOPPED.order * -1853243035) {
+         if(-1853243035 * this.state.value >= LodLevel.STOPPED.value * -1853243035) {
             return;
          }
 
-         if(this.state.order * -1853243035 < LodLevel.PLAYING.order * -1853243035) {
+         if(this.state.value * -1853243035 < LodLevel.PLAYING.value * -1853243035) {
             this.state = LodLevel.STOPPED;
             this.playRequested = false;
             return;
@@ -251,7 +251,7 @@ public class ActionOp {
    public void startPlayback() {
       if(this.state != LodLevel.CLOSED && this.state != LodLevel.RELEASED && LodLevel.IDLE != this.state && LodLevel.FADING != this.state) {
          if(LodLevel.REQUESTED != this.state && LodLevel.READY != this.state || this.playRequested) {
-            if(this.state.order * -1853243035 >= -1853243035 * LodLevel.REQUESTED.order && this.state.order * -1853243035 < -1853243035 * LodLevel.STOPPED.order) {
+            if(this.state.value * -1853243035 >= -1853243035 * LodLevel.REQUESTED.value && this.state.value * -1853243035 < -1853243035 * LodLevel.STOPPED.value) {
                return;
             }
 
@@ -288,7 +288,7 @@ public class ActionOp {
          if(this.state == LodLevel.READY && this.playRequested) {
             // acquireSource may return null. The op then stays READY with the play pending and
             // tries again on the next update.
-            SoundSource source = this.driver.acquireSource(this.resource.getSourceKey(169083274), -2116093056);
+            SoundSource source = this.driver.createBuffer(this.resource.getSourceKey(169083274), -2116093056);
             if(source != null) {
                // Streamed resources feed the source through an adapter over this op; others pass
                // their data array directly. Exactly one of the two arguments is non-null.
@@ -352,7 +352,7 @@ public class ActionOp {
 
          // Only states from PLAYING up to STOPPED are settled. A fade ends as STOPPED and anything
          // else as FINISHED.
-         if(allDone && -1853243035 * this.state.order >= LodLevel.PLAYING.order * -1853243035 && -1853243035 * this.state.order < -1853243035 * LodLevel.STOPPED.order) {
+         if(allDone && -1853243035 * this.state.value >= LodLevel.PLAYING.value * -1853243035 && -1853243035 * this.state.value < -1853243035 * LodLevel.STOPPED.value) {
             if(this.state == LodLevel.FADING) {
                this.state = LodLevel.STOPPED;
             } else {
@@ -390,7 +390,7 @@ public class ActionOp {
       }
 
       if(LodLevel.CLOSED != this.state && LodLevel.RELEASED != this.state && this.state != LodLevel.IDLE && this.state != LodLevel.FADING) {
-         if(-1853243035 * this.state.order > -1853243035 * LodLevel.ASSIGNED.order && -1853243035 * this.state.order < -1853243035 * LodLevel.STOPPED.order) {
+         if(-1853243035 * this.state.value > -1853243035 * LodLevel.ASSIGNED.value && -1853243035 * this.state.value < -1853243035 * LodLevel.STOPPED.value) {
             return;
          }
 
@@ -550,7 +550,7 @@ public class ActionOp {
       }
 
       if(this.state == LodLevel.READY && this.playRequested) {
-         SoundSource source = this.driver.acquireSource(this.resource.getSourceKey(169083274), -2139730943);
+         SoundSource source = this.driver.createBuffer(this.resource.getSourceKey(169083274), -2139730943);
          if(source != null) {
             boolean streamed = this.resource.isStreamed(625227712);
             ByteSourceAdapter adapter = new ByteSourceAdapter(this);
@@ -596,7 +596,7 @@ public class ActionOp {
          }
       }
 
-      if(allDone && -1853243035 * this.state.order >= LodLevel.PLAYING.order * -1853243035 && -1853243035 * this.state.order < -1853243035 * LodLevel.STOPPED.order) {
+      if(allDone && -1853243035 * this.state.value >= LodLevel.PLAYING.value * -1853243035 && -1853243035 * this.state.value < -1853243035 * LodLevel.STOPPED.value) {
          if(this.state == LodLevel.FADING) {
             this.state = LodLevel.STOPPED;
          } else {
@@ -759,7 +759,7 @@ public class ActionOp {
       }
 
       if(LodLevel.CLOSED != this.state && LodLevel.RELEASED != this.state && this.state != LodLevel.IDLE && this.state != LodLevel.FADING) {
-         if(-1853243035 * this.state.order > -1853243035 * LodLevel.ASSIGNED.order && -1853243035 * this.state.order < -1853243035 * LodLevel.STOPPED.order) {
+         if(-1853243035 * this.state.value > -1853243035 * LodLevel.ASSIGNED.value && -1853243035 * this.state.value < -1853243035 * LodLevel.STOPPED.value) {
             return;
          }
 
@@ -781,7 +781,7 @@ public class ActionOp {
       }
 
       if(LodLevel.CLOSED != this.state && LodLevel.RELEASED != this.state && this.state != LodLevel.IDLE && this.state != LodLevel.FADING) {
-         if(-1853243035 * this.state.order > -1853243035 * LodLevel.ASSIGNED.order && -1853243035 * this.state.order < -1853243035 * LodLevel.STOPPED.order) {
+         if(-1853243035 * this.state.value > -1853243035 * LodLevel.ASSIGNED.value && -1853243035 * this.state.value < -1853243035 * LodLevel.STOPPED.value) {
             return;
          }
 
@@ -795,7 +795,7 @@ public class ActionOp {
    public void requestPlay() {
       if(this.state != LodLevel.CLOSED && this.state != LodLevel.RELEASED && LodLevel.IDLE != this.state && LodLevel.FADING != this.state) {
          if(LodLevel.REQUESTED != this.state && LodLevel.READY != this.state || this.playRequested) {
-            if(this.state.order * -1853243035 >= -1853243035 * LodLevel.REQUESTED.order && this.state.order * -1853243035 < -1853243035 * LodLevel.STOPPED.order) {
+            if(this.state.value * -1853243035 >= -1853243035 * LodLevel.REQUESTED.value && this.state.value * -1853243035 < -1853243035 * LodLevel.STOPPED.value) {
                return;
             }
 
@@ -842,11 +842,11 @@ public class ActionOp {
     * Same rules as stopOrFade.
     */
    public void stopFading(int fadeTime) {
-      if(-1853243035 * this.state.order >= LodLevel.STOPPED.order * -1853243035) {
+      if(-1853243035 * this.state.value >= LodLevel.STOPPED.value * -1853243035) {
          return;
       }
 
-      if(this.state.order * -1853243035 < LodLevel.PLAYING.order * -1853243035) {
+      if(this.state.value * -1853243035 < LodLevel.PLAYING.value * -1853243035) {
          this.state = LodLevel.STOPPED;
          this.playRequested = false;
          return;
@@ -887,11 +887,11 @@ public class ActionOp {
     * Same rules as stopOrFade.
     */
    public void fadeOut(int fadeTime) {
-      if(-1853243035 * this.state.order >= LodLevel.STOPPED.order * -1853243035) {
+      if(-1853243035 * this.state.value >= LodLevel.STOPPED.value * -1853243035) {
          return;
       }
 
-      if(this.state.order * -1853243035 < LodLevel.PLAYING.order * -1853243035) {
+      if(this.state.value * -1853243035 < LodLevel.PLAYING.value * -1853243035) {
          this.state = LodLevel.STOPPED;
          this.playRequested = false;
          return;
@@ -932,11 +932,11 @@ public class ActionOp {
     * Same rules as stopOrFade.
     */
    public void haltSources(int fadeTime) {
-      if(-1853243035 * this.state.order >= LodLevel.STOPPED.order * -1853243035) {
+      if(-1853243035 * this.state.value >= LodLevel.STOPPED.value * -1853243035) {
          return;
       }
 
-      if(this.state.order * -1853243035 < LodLevel.PLAYING.order * -1853243035) {
+      if(this.state.value * -1853243035 < LodLevel.PLAYING.value * -1853243035) {
          this.state = LodLevel.STOPPED;
          this.playRequested = false;
          return;
@@ -1086,7 +1086,7 @@ public class ActionOp {
       }
 
       if(this.state == LodLevel.READY && this.playRequested) {
-         SoundSource source = this.driver.acquireSource(this.resource.getSourceKey(169083274), -1889821553);
+         SoundSource source = this.driver.createBuffer(this.resource.getSourceKey(169083274), -1889821553);
          if(source != null) {
             boolean streamed = this.resource.isStreamed(837124577);
             ByteSourceAdapter adapter = new ByteSourceAdapter(this);
@@ -1132,7 +1132,7 @@ public class ActionOp {
          }
       }
 
-      if(allDone && -1853243035 * this.state.order >= LodLevel.PLAYING.order * -1853243035 && -1853243035 * this.state.order < -1853243035 * LodLevel.STOPPED.order) {
+      if(allDone && -1853243035 * this.state.value >= LodLevel.PLAYING.value * -1853243035 && -1853243035 * this.state.value < -1853243035 * LodLevel.STOPPED.value) {
          if(this.state == LodLevel.FADING) {
             this.state = LodLevel.STOPPED;
          } else {
@@ -1207,7 +1207,7 @@ public class ActionOp {
       }
 
       if(LodLevel.CLOSED != this.state && LodLevel.RELEASED != this.state && this.state != LodLevel.IDLE && this.state != LodLevel.FADING) {
-         if(-1853243035 * this.state.order > -1853243035 * LodLevel.ASSIGNED.order && -1853243035 * this.state.order < -1853243035 * LodLevel.STOPPED.order) {
+         if(-1853243035 * this.state.value > -1853243035 * LodLevel.ASSIGNED.value && -1853243035 * this.state.value < -1853243035 * LodLevel.STOPPED.value) {
             return;
          }
 
@@ -1242,11 +1242,11 @@ public class ActionOp {
     * Same rules as stopOrFade.
     */
    public void endPlayback(int fadeTime) {
-      if(-1853243035 * this.state.order >= LodLevel.STOPPED.order * -1853243035) {
+      if(-1853243035 * this.state.value >= LodLevel.STOPPED.value * -1853243035) {
          return;
       }
 
-      if(this.state.order * -1853243035 < LodLevel.PLAYING.order * -1853243035) {
+      if(this.state.value * -1853243035 < LodLevel.PLAYING.value * -1853243035) {
          this.state = LodLevel.STOPPED;
          this.playRequested = false;
          return;
@@ -1333,7 +1333,7 @@ public class ActionOp {
       }
 
       if(LodLevel.CLOSED != this.state && LodLevel.RELEASED != this.state && this.state != LodLevel.IDLE && this.state != LodLevel.FADING) {
-         if(-1853243035 * this.state.order > -1853243035 * LodLevel.ASSIGNED.order && -1853243035 * this.state.order < -1853243035 * LodLevel.STOPPED.order) {
+         if(-1853243035 * this.state.value > -1853243035 * LodLevel.ASSIGNED.value && -1853243035 * this.state.value < -1853243035 * LodLevel.STOPPED.value) {
             return;
          }
 

@@ -27,11 +27,11 @@ public class ActionSender {
 		if (tempEntry == null) {
 			tempEntry = new SessionInfo();
 		}
-		tempEntry.text = text;
+		tempEntry.host = text;
 		tempEntry.id = -528156923 * (1099 + messageType);
 		// Both derived fields are computed from the encoded id, so they must be set after id.
-		tempEntry.derivedId = -1632204425 * tempEntry.id + 970107072;
-		tempEntry.derivedOffset = -1965096729 * tempEntry.id - 1196785168;
+		tempEntry.altPort = -1632204425 * tempEntry.id + 970107072;
+		tempEntry.port = -1965096729 * tempEntry.id - 1196785168;
 	}
 
 	/**
@@ -59,7 +59,7 @@ public class ActionSender {
 
 			// Both ends of the id range are inclusive.
 			for (int minItem = GameUtil.counter * -665100017; minItem <= 1485514709 * EndIndexHolder.endIndex; minItem++) {
-				CacheItem cacheItem = ConfigKind.get(minItem, (byte) 67);
+				CacheItem cacheItem = ConfigKind.getEntryAt(minItem, (byte) 67);
 
 				if (cacheItem != null) {
 					items[itemIndex++] = cacheItem;
@@ -133,26 +133,26 @@ public class ActionSender {
 	 * true.
 	 */
 	public static boolean startEntry(int messageType, String text) {
-		ActiveSession.current = new SessionInfo();
-		ActiveSession.current.id = messageType * -528156923;
-		ActiveSession.current.text = text;
+		ActiveSession.defaultText = new SessionInfo();
+		ActiveSession.defaultText.id = messageType * -528156923;
+		ActiveSession.defaultText.host = text;
 
 		if (BuildConfig2.mode != VersionFlags.baseMode) {
-			ActiveSession.current.derivedId = ActiveSession.current.id * -1632204425 + 970107072;
-			ActiveSession.current.derivedOffset = ActiveSession.current.id * -1965096729 - 1196785168;
+			ActiveSession.defaultText.altPort = ActiveSession.defaultText.id * -1632204425 + 970107072;
+			ActiveSession.defaultText.port = ActiveSession.defaultText.id * -1965096729 - 1196785168;
 		}
 
 		return true;
 	}
 
 	public static boolean startEntryAlt(int messageType, String text) {
-		ActiveSession.current = new SessionInfo();
-		ActiveSession.current.id = messageType * -528156923;
-		ActiveSession.current.text = text;
+		ActiveSession.defaultText = new SessionInfo();
+		ActiveSession.defaultText.id = messageType * -528156923;
+		ActiveSession.defaultText.host = text;
 
 		if (BuildConfig2.mode != VersionFlags.baseMode) {
-			ActiveSession.current.derivedId = ActiveSession.current.id * -1632204425 + 970107072;
-			ActiveSession.current.derivedOffset = -1965096729 * ActiveSession.current.id - 1196785168;
+			ActiveSession.defaultText.altPort = ActiveSession.defaultText.id * -1632204425 + 970107072;
+			ActiveSession.defaultText.port = -1965096729 * ActiveSession.defaultText.id - 1196785168;
 		}
 
 		return true;
@@ -184,7 +184,7 @@ public class ActionSender {
 			int itemIndex = 0;
 
 			for (int minItem = GameUtil.counter * -665100017; minItem <= 1485514709 * EndIndexHolder.endIndex; minItem++) {
-				CacheItem cacheItem = ConfigKind.get(minItem, (byte) -75);
+				CacheItem cacheItem = ConfigKind.getEntryAt(minItem, (byte) -75);
 
 				if (cacheItem != null) {
 					items[itemIndex++] = cacheItem;
@@ -246,7 +246,7 @@ public class ActionSender {
 	}
 
 	public static CacheItem currentItem() {
-		return ConfigKind.get(1478639053 * ActiveSession.current.id, (byte) 96);
+		return ConfigKind.get(1478639053 * ActiveSession.defaultText.id, (byte) 96);
 	}
 
 	@SuppressWarnings("hiding")
@@ -260,17 +260,17 @@ public class ActionSender {
 	}
 
 	public static CacheItem currentItemAlt() {
-		return ConfigKind.get(1478639053 * ActiveSession.current.id, (byte) -51);
+		return ConfigKind.get(1478639053 * ActiveSession.defaultText.id, (byte) -51);
 	}
 
 	public static boolean startEntryOther(int messageType, String text) {
-		ActiveSession.current = new SessionInfo();
-		ActiveSession.current.id = messageType * -528156923;
-		ActiveSession.current.text = text;
+		ActiveSession.defaultText = new SessionInfo();
+		ActiveSession.defaultText.id = messageType * -528156923;
+		ActiveSession.defaultText.host = text;
 
 		if (BuildConfig2.mode != VersionFlags.baseMode) {
-			ActiveSession.current.derivedId = ActiveSession.current.id * -1632204425 + 970107072;
-			ActiveSession.current.derivedOffset = -1965096729 * ActiveSession.current.id - 1196785168;
+			ActiveSession.defaultText.altPort = ActiveSession.defaultText.id * -1632204425 + 970107072;
+			ActiveSession.defaultText.port = -1965096729 * ActiveSession.defaultText.id - 1196785168;
 		}
 
 		return true;
@@ -404,7 +404,7 @@ public class ActionSender {
 			ActionState actionState = p.actionState;
 			// The rotation difference is masked to 14 bits, so it lies in 0..16383 and wraps
 			// instead of going negative.
-			int localRotation = 0x3fff & (271982677 * p.targetOrientation) - 15534595 * p.base.orientation;
+			int localRotation = 0x3fff & (271982677 * p.targetYaw) - 15534595 * p.base.orientation;
 
 			if (InterfaceGroups.idle.id == id) {
 
@@ -434,7 +434,7 @@ public class ActionSender {
 					actionState.looping = p.actionState.isLooping(-1496133717);
 				}
 
-			} else if (-1 != -192823657 * p.interactingId && (localRotation >= 10240 || localRotation <= 2048)) {
+			} else if (-1 != -192823657 * p.animationSpeed && (localRotation >= 10240 || localRotation <= 2048)) {
 				// Pick the action variant for the quarter the target angle falls in.
 				int rot3 = client.targetAngles[index] - 15534595 * p.base.orientation & 0x3fff;
 

@@ -114,7 +114,7 @@ public class ActorModelHolder {
 					// A width value of 11 is passed as 10 with depth raised by 4; every other
 					// width and depth pass through unchanged. For example width 11 and depth 2
 					// become 10 and 6.
-					model = sequence.buildAnimatedModel(device, flags, -2021670329 * this.width == 11 ? 10 : -2021670329 * this.width, -2021670329 * this.width == 11 ? 4 + -1334040119 * this.depth : -1334040119 * this.depth, primary, secondary, (int) space.x, primary.heightAt((int) space.x, (int) space.z, (byte) 19), (int) space.z, this.route, this.scene, 1609444343);
+					model = sequence.buildAnimatedModel(device, flags, -2021670329 * this.width == 11 ? 10 : -2021670329 * this.width, -2021670329 * this.width == 11 ? 4 + -1334040119 * this.depth : -1334040119 * this.depth, primary, secondary, (int) space.x, primary.interpolate((int) space.x, (int) space.z, (byte) 19), (int) space.z, this.route, this.scene, 1609444343);
 					if (model != null) {
 						if (cached) {
 							// The four-slot flag array is created lazily on the first cached
@@ -144,7 +144,7 @@ public class ActorModelHolder {
 						// requested bits only grows until the model is dropped.
 						flags |= this.currentModel.getFlags();
 					}
-					ObjectPair temp = sequence.buildModel(device, flags, -2021670329 * this.width != 11 ? -2021670329 * this.width : 10, -2021670329 * this.width == 11 ? 4 + -1334040119 * this.depth : -1334040119 * this.depth, primary, secondary, (int) space.x, primary.heightAt((int) space.x, (int) space.z, (byte) 51), (int) space.z, cached, this.scene, -1723530384);
+					ObjectPair temp = sequence.buildModel(device, flags, -2021670329 * this.width != 11 ? -2021670329 * this.width : 10, -2021670329 * this.width == 11 ? 4 + -1334040119 * this.depth : -1334040119 * this.depth, primary, secondary, (int) space.x, primary.interpolate((int) space.x, (int) space.z, (byte) 51), (int) space.z, cached, this.scene, -1723530384);
 					if (temp != null) {
 						this.currentModel = model = (Sprite) temp.first;
 						if (cached) {
@@ -278,7 +278,7 @@ public class ActorModelHolder {
 					if (cached) {
 						flags |= 262144;
 					}
-					model = sequence.buildAnimatedModel(device, flags, -2021670329 * this.width == 11 ? 10 : -2021670329 * this.width, -2021670329 * this.width == 11 ? 4 + -1334040119 * this.depth : -1334040119 * this.depth, primary, secondary, (int) space.x, primary.heightAt((int) space.x, (int) space.z, (byte) 107), (int) space.z, this.route, this.scene, -917499195);
+					model = sequence.buildAnimatedModel(device, flags, -2021670329 * this.width == 11 ? 10 : -2021670329 * this.width, -2021670329 * this.width == 11 ? 4 + -1334040119 * this.depth : -1334040119 * this.depth, primary, secondary, (int) space.x, primary.interpolate((int) space.x, (int) space.z, (byte) 107), (int) space.z, this.route, this.scene, -917499195);
 					if (model != null) {
 						if (cached) {
 							if (this.dirtyFlags == null) {
@@ -302,7 +302,7 @@ public class ActorModelHolder {
 					if (null != this.currentModel) {
 						flags |= this.currentModel.getFlags();
 					}
-					ObjectPair temp = sequence.buildModel(device, flags, -2021670329 * this.width != 11 ? -2021670329 * this.width : 10, -2021670329 * this.width == 11 ? 4 + -1334040119 * this.depth : -1334040119 * this.depth, primary, secondary, (int) space.x, primary.heightAt((int) space.x, (int) space.z, (byte) 7), (int) space.z, cached, this.scene, 1505404919);
+					ObjectPair temp = sequence.buildModel(device, flags, -2021670329 * this.width != 11 ? -2021670329 * this.width : 10, -2021670329 * this.width == 11 ? 4 + -1334040119 * this.depth : -1334040119 * this.depth, primary, secondary, (int) space.x, primary.interpolate((int) space.x, (int) space.z, (byte) 7), (int) space.z, cached, this.scene, 1505404919);
 					if (temp != null) {
 						this.currentModel = model = (Sprite) temp.first;
 						if (cached) {
@@ -505,7 +505,7 @@ public class ActorModelHolder {
 						if (cached) {
 							flags |= 262144;
 						}
-						model = sequence.buildAnimatedModel(device, flags, -2021670329 * this.width == 11 ? 10 : -2021670329 * this.width, -2021670329 * this.width == 11 ? 4 + -1334040119 * this.depth : -1334040119 * this.depth, primary, secondary, (int) space.x, primary.heightAt((int) space.x, (int) space.z, (byte) 109), (int) space.z, this.route, this.scene, 887799974);
+						model = sequence.buildAnimatedModel(device, flags, -2021670329 * this.width == 11 ? 10 : -2021670329 * this.width, -2021670329 * this.width == 11 ? 4 + -1334040119 * this.depth : -1334040119 * this.depth, primary, secondary, (int) space.x, primary.interpolate((int) space.x, (int) space.z, (byte) 109), (int) space.z, this.route, this.scene, 887799974);
 						if (model != null) {
 							if (cached) {
 								if (this.dirtyFlags == null) {
@@ -529,7 +529,7 @@ public class ActorModelHolder {
 						if (null != this.currentModel) {
 							flags |= this.currentModel.getFlags();
 						}
-						ObjectPair temp = sequence.buildModel(device, flags, -2021670329 * this.width != 11 ? -2021670329 * this.width : 10, -2021670329 * this.width == 11 ? 4 + -1334040119 * this.depth : -1334040119 * this.depth, primary, secondary, (int) space.x, primary.heightAt((int) space.x, (int) space.z, (byte) 56), (int) space.z, cached, this.scene, -109586170);
+						ObjectPair temp = sequence.buildModel(device, flags, -2021670329 * this.width != 11 ? -2021670329 * this.width : 10, -2021670329 * this.width == 11 ? 4 + -1334040119 * this.depth : -1334040119 * this.depth, primary, secondary, (int) space.x, primary.interpolate((int) space.x, (int) space.z, (byte) 56), (int) space.z, cached, this.scene, -109586170);
 						if (temp != null) {
 							this.currentModel = model = (Sprite) temp.first;
 							if (cached) {

@@ -103,7 +103,7 @@ public class Alignment {
          }
 
          OutgoingPacket packet = PacketFactory.createSession(DataType.SESSION, client.network.channel, (byte)63);
-         packet.buffer.writeByte(0, 1665259305);
+         packet.buffer.putByte(0, 1665259305);
          // Bytes from start onward are the name, and only that range is encoded and counted by
          // writeLength.
          int start = packet.buffer.position * -1100769151;

@@ -81,13 +81,13 @@ public class AngleCommand extends AbstractOpcodeHandler {
 			int height = state.intStack[((state.intSp -= -1276300559) * 1459453457)];
 			// Only BASIC accounts in modeZero may run this. Any other combination throws, and the
 			// error is wrapped with the method tag.
-			if (MiscUtil.spriteCache.getAccountType((byte) 60) != AccountType.BASIC
-					|| MiscUtil.spriteCache.getChannelMode((short) 2788) != ChannelMode.modeZero)
+			if (MiscUtil.spriteCache.getSubjectTypeAlt() != AccountType.BASIC
+					|| MiscUtil.spriteCache.getBehaviorTypeAlt() != ChannelMode.modeZero)
 				throw new RuntimeException();
 			PathWalker entity = (PathWalker) MiscUtil.spriteCache
-					.getWalker(-1412003484);
+					.getAttachment(-1412003484);
 			BuildConfig baseEntity = (BuildConfig) MiscUtil.spriteCache
-					.getBuildConfig(599474262);
+					.getBehavior();
 			Geometry vectorA = entity.getPosition(-616289645);
 			Geometry vectorB = Geometry.copy(vectorA);
 			vectorB.z += height;

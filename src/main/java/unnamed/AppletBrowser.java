@@ -243,7 +243,7 @@ public class AppletBrowser
 				client.offsetY = 0;
 			}
 
-			if (BuildConfig2.SOLID != VersionFlags.clientState && -529003061 * ScaleFloatSource.pendingCount < 1024 && 768 > -1486327045 * RecordDefinition.counter)
+			if (BuildConfig2.SOLID != VersionFlags.config && -529003061 * ScaleFloatSource.pendingCount < 1024 && 768 > -1486327045 * RecordDefinition.counter)
 			{
 
 			}

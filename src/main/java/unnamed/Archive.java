@@ -1649,7 +1649,7 @@ public final class Archive {
 					BlockCopier.decompress(data, size, packed, packedSize, 9);
 				} else {
 					synchronized (Archive.decompressor) {
-						Archive.decompressor.decompress(stream, data, -2081921272);
+						Archive.decompressor.inflateInto(stream, data, -2081921272);
 					}
 				}
 				return data;
@@ -1677,7 +1677,7 @@ public final class Archive {
 					BlockCopier.decompress(data, size, packed, packedSize, 9);
 				} else {
 					synchronized (Archive.decompressor) {
-						Archive.decompressor.decompress(stream, data, -458691400);
+						Archive.decompressor.inflateInto(stream, data, -458691400);
 					}
 				}
 				return data;
@@ -1705,7 +1705,7 @@ public final class Archive {
 					BlockCopier.decompress(data, size, packed, packedSize, 9);
 				} else {
 					synchronized (Archive.decompressor) {
-						Archive.decompressor.decompress(stream, data, -339376475);
+						Archive.decompressor.inflateInto(stream, data, -339376475);
 					}
 				}
 				return data;
@@ -1733,7 +1733,7 @@ public final class Archive {
 					BlockCopier.decompress(data, size, packed, packedSize, 9);
 				} else {
 					synchronized (Archive.decompressor) {
-						Archive.decompressor.decompress(stream, data, -1884133285);
+						Archive.decompressor.inflateInto(stream, data, -1884133285);
 					}
 				}
 				return data;

@@ -44,10 +44,10 @@ public class ArchiveCache {
 			// A missing file still yields a definition carrying only its id and defaults, and that
 			// empty definition is cached like any other.
 			if (null != packed)
-				locdefinition.decode(new ByteStream(packed), 401322357);
+				locdefinition.decodeLoop(new ByteStream(packed), 401322357);
 			// postDecode runs whether or not data was decoded, so defaults are finalised in both
 			// cases.
-			locdefinition.postDecode(1634783301);
+			locdefinition.computeDerivedValues(1634783301);
 			synchronized (recordCache) {
 				recordCache.put(locdefinition, recordId);
 			}
@@ -78,8 +78,8 @@ public class ArchiveCache {
 		locdefinition.id = 108648623 * recordId;
 		locdefinition.cache = this;
 		if (null != packed)
-			locdefinition.decode(new ByteStream(packed), -342194635);
-		locdefinition.postDecode(1634783301);
+			locdefinition.decodeLoop(new ByteStream(packed), -342194635);
+		locdefinition.computeDerivedValues(1634783301);
 		synchronized (recordCache) {
 			recordCache.put(locdefinition, recordId);
 		}
@@ -145,8 +145,8 @@ public class ArchiveCache {
 		locdefinition.id = 108648623 * recordId;
 		locdefinition.cache = this;
 		if (null != packed)
-			locdefinition.decode(new ByteStream(packed), -1966314081);
-		locdefinition.postDecode(1634783301);
+			locdefinition.decodeLoop(new ByteStream(packed), -1966314081);
+		locdefinition.computeDerivedValues(1634783301);
 		synchronized (recordCache) {
 			recordCache.put(locdefinition, recordId);
 		}
@@ -257,8 +257,8 @@ public class ArchiveCache {
 		locdefinition.id = 108648623 * id;
 		locdefinition.cache = this;
 		if (null != packed)
-			locdefinition.decode(new ByteStream(packed), -1924288744);
-		locdefinition.postDecode(1634783301);
+			locdefinition.decodeLoop(new ByteStream(packed), -1924288744);
+		locdefinition.computeDerivedValues(1634783301);
 		synchronized (recordCache) {
 			recordCache.put(locdefinition, id);
 		}

@@ -45,7 +45,7 @@ public class ArchiveIndex {
 				if (expectedDigest.length != 64) {
 					throw new RuntimeException();
 				}
-				this.digest = DigestUtils.computeHash(bytes, 0, bytes.length, (byte) -39);
+				this.digest = DigestUtils.computeDigest(bytes, 0, bytes.length, (byte) -39);
 				for (int n = 0; n < 64; n++) {
 					if (this.digest[n] != expectedDigest[n]) {
 						throw new RuntimeException();

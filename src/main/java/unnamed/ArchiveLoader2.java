@@ -553,7 +553,7 @@ public class ArchiveLoader2
 		    && null != index.payloads[i]) {
 		    byte[] expected = (index.payloads[i]);
 		    byte[] digest
-			= DigestUtils.computeHash(data, 0,
+			= DigestUtils.computeDigest(data, 0,
 							data.length - 2,
 							(byte) -88);
 		    for (int pos = 0; pos < 64; pos++) {
@@ -607,7 +607,7 @@ public class ArchiveLoader2
 		    && index.payloads[i] != null) {
 		    byte[] expected = index.payloads[i];
 		    byte[] digest
-			= DigestUtils.computeHash(data, 0,
+			= DigestUtils.computeDigest(data, 0,
 							data.length - 2,
 							(byte) -32);
 		    for (int pos = 0; pos < 64; pos++) {
@@ -806,7 +806,7 @@ public class ArchiveLoader2
 		    && null != index.payloads[i]) {
 		    byte[] expected = (index.payloads[i]);
 		    byte[] digest
-			= DigestUtils.computeHash(data, 0,
+			= DigestUtils.computeDigest(data, 0,
 							data.length - 2,
 							(byte) -56);
 		    for (int pos = 0; pos < 64; pos++) {
@@ -860,7 +860,7 @@ public class ArchiveLoader2
 		    && index.payloads[i] != null) {
 		    byte[] expected = index.payloads[i];
 		    byte[] digest
-			= DigestUtils.computeHash(data, 0,
+			= DigestUtils.computeDigest(data, 0,
 							data.length - 2,
 							(byte) -55);
 		    for (int pos = 0; pos < 64; pos++) {
@@ -1125,7 +1125,7 @@ public class ArchiveLoader2
 			&& null != index.payloads[i]) {
 			byte[] expected = (index.payloads[i]);
 			byte[] digest
-			    = DigestUtils.computeHash(data, 0,
+			    = DigestUtils.computeDigest(data, 0,
 							    data.length - 2,
 							    (byte) -83);
 			for (int pos = 0; pos < 64; pos++) {
@@ -1184,7 +1184,7 @@ public class ArchiveLoader2
 			&& index.payloads[i] != null) {
 			byte[] expected = index.payloads[i];
 			byte[] digest
-			    = DigestUtils.computeHash(data, 0,
+			    = DigestUtils.computeDigest(data, 0,
 							    data.length - 2,
 							    (byte) -11);
 			for (int pos = 0; pos < 64; pos++) {

@@ -542,7 +542,7 @@ public class BackgroundInputBuffer implements Runnable
   static final void dispatchFrame(ScriptState3 frame, int dummy) {
       try {
           // usePrimary selects which node and table pair the call acts on.
-          Node_Sub target = frame.usePrimary ? frame.primary : frame.secondary;
+          NodeCursor target = frame.usePrimary ? frame.primary : frame.secondary;
           ResourceStore.setFontFromScript(target.node, target.table, frame, 1547364708);
       } catch (RuntimeException e) {
           throw ErrorWrapper.wrapException(e, "qs.ou(" + ')');

@@ -285,7 +285,7 @@ public class BaseTable implements FieldAccessor {
          // Stage 0 registers jaclib and returns 1 until it reports 100. Stage 1 registers all
          // other slots and records a baseline. Later calls only measure progress.
          int total;
-         if (LoadProgress.stage * -2141099825 == 0) {
+         if (ProgressTracker.state * -2141099825 == 0) {
             Slot.jaclib.register(new ResourceSource("jaclib"), 1073596216);
             if (Slot.jaclib.getContainerAt(-1989899615).getTag((byte) 68) != 100) {
                return 1;
@@ -295,24 +295,24 @@ public class BaseTable implements FieldAccessor {
             // IdentifiedException is reported, and any other failure is ignored, so loading still
             // continues.
             if (!((ResourceSource) Slot.jaclib.getContainerAt(-822461276)).isFailedShort((short) 256)
-               && !LibraryFlags.getStaticFlag(1633782150)) {
+               && !NodeRing.getStaticFlag(1633782150)) {
                try {
-                  ClientLibraries.loader.reset(1008990693);
-                  LibraryCache.clear((byte) 33);
+                  ClientConfig3.loaderHooks.onLibraryReady(1008990693);
+                  EndIndexHolder.initNative((byte) 33);
                   Ping.init();
                } catch (IdentifiedException ex) {
-                  LibraryErrorReporter.report(ErrorLog.instance, ex.identifier, 1891758843 * ex.code, ex.getCause(), (byte) 26);
+                  NameHasher.reportError(IntConstant.ONE, ex.message, 1891758843 * ex.code, ex.getCause(), (byte) 26);
                } catch (Throwable ignored) {
                   ;
                }
             }
 
-            LoadProgress.stage = 2033360431;
+            ProgressTracker.state = 2033360431;
          }
 
-         if (1 == LoadProgress.stage * -2141099825) {
-            LoadProgress.steps = Slot.all(-2041275529);
-            Slot.defaults.register(new CapacityProvider(ClientDefaults.archive), 1073596216);
+         if (1 == ProgressTracker.state * -2141099825) {
+            ProgressTracker.groups = Slot.all(-2041275529);
+            Slot.defaults.register(new CapacityProvider(CacheEntry3.sharedFactory), 1073596216);
             Slot.prinevio.register(new ResourceSource("prinevio"), 1073596216);
             ResourceSource jagdx = new ResourceSource("jagdx");
             // jagdx is marked failed on any OS whose name does not start with "win".
@@ -328,7 +328,7 @@ public class BaseTable implements FieldAccessor {
             jagtheora.markFailedAt(1025277610);
             Slot.jagtheora.register(jagtheora, 1073596216);
             Slot.sprites.register(new CapacityProvider(SpriteStore.archive), 1073596216);
-            Slot.soundEffects.register(new CapacityProvider(PooledLoader.effectsArchive), 1073596216);
+            Slot.soundEffects.register(new CapacityProvider(PooledLoader.bufferPoolP), 1073596216);
             Slot.interfaces.register(new CapacityProvider(InterfaceStore.archive), 1073596216);
             Slot.fonts.register(new CapacityProvider(FontStore.archive), 1073596216);
             Slot.textureMetadata.register(new CapacityProvider(TextureStore.metadataArchive), 1073596216);
@@ -337,26 +337,26 @@ public class BaseTable implements FieldAccessor {
             Slot.scripts.register(new CapacityProvider(ScriptStore.archive), 1073596216);
             Slot.music.register(new CapacityProvider(MusicStore.archive), 1073596216);
             Slot.sounds.register(new CapacityProvider(SoundStore.archive), 1073596216);
-            Slot.instruments.register(new CapacityProvider(PooledLoader.instrumentsArchive), 1073596216);
+            Slot.instruments.register(new CapacityProvider(PooledLoader.bufferPoolV), 1073596216);
             Slot.textureImages.register(new CapacityProvider(TextureStore.imageArchive), 1073596216);
             Slot.shaders.register(new CapacityProvider(ShaderStore.archive), 1073596216);
             Slot.particles.register(new CapacityProvider(ParticleStore.archive), 1073596216);
             Slot.huffman.register(new AccessLevels(TextStore.archive, "huffman"), 1073596216);
-            Slot.audioStreams.register(new CapacityProvider(PooledLoader.streamsArchive), 1073596216);
+            Slot.audioStreams.register(new CapacityProvider(PooledLoader.bufferPoolZ), 1073596216);
             Slot.animations.register(new CapacityProvider(AnimationStore.archive), 1073596216);
             Slot.assets.register(new CapacityProvider(AssetStore.archive), 1073596216);
-            Slot.details.register(new PacketFactory(DetailStore.archive, "details"), 1073596216);
+            Slot.details.register(new PacketFactory(SceneRenderer4.sharedArchive, "details"), 1073596216);
 
             // Every slot must expose a container. A missing one aborts loading with a
             // RuntimeException.
-            for (total = 0; total < LoadProgress.steps.length; total++) {
-               if (LoadProgress.steps[total].getContainerAt(513589325) == null) {
+            for (total = 0; total < ProgressTracker.groups.length; total++) {
+               if (ProgressTracker.groups[total].getContainerAt(513589325) == null) {
                   throw new RuntimeException();
                }
             }
 
             total = 0;
-            Slot[] steps = LoadProgress.steps;
+            Slot[] steps = ProgressTracker.groups;
 
             // The baseline is the weighted amount already loaded at registration. It is subtracted
             // later, so progress counts only what loads after this point.
@@ -365,19 +365,19 @@ public class BaseTable implements FieldAccessor {
                total += step.getCountAt(1996446408) * step.getContainerAt(-17302608).getTag((byte) 60) / 100;
             }
 
-            LoadProgress.baseline = total * -1832236143;
-            LoadProgress.stage = -228246434;
+            ProgressTracker.baseline = total * -1832236143;
+            ProgressTracker.state = -228246434;
          }
 
          // Once every slot has finished, steps is cleared, so every later call returns 100
          // immediately.
-         if (null == LoadProgress.steps) {
+         if (null == ProgressTracker.groups) {
             return 100;
          } else {
             total = 0;
             int loaded = 0;
             boolean complete = true;
-            Slot[] steps = LoadProgress.steps;
+            Slot[] steps = ProgressTracker.groups;
 
             int progress;
             for (progress = 0; progress < steps.length; progress++) {
@@ -397,19 +397,19 @@ public class BaseTable implements FieldAccessor {
             if (complete) {
                if (!((ResourceSource) Slot.jagtheora.getContainerAt(1629258389)).isFailedShort((short) 256)) {
                   try {
-                     ClientLibraries.loader.flush(-433029704);
+                     ClientConfig3.loaderHooks.onLoadComplete(-433029704);
                   } catch (IdentifiedException ignored) {
                      ;
                   }
                }
 
-               LoadProgress.steps = null;
+               ProgressTracker.groups = null;
             }
 
             // Progress is scaled to the part that was still outstanding. With total 200, baseline
             // 50 and loaded 125, it is (125 - 50) * 100 / 150 = 50.
-            progress = loaded - LoadProgress.baseline * -905587343;
-            int range = total - -905587343 * LoadProgress.baseline;
+            progress = loaded - ProgressTracker.baseline * -905587343;
+            int range = total - -905587343 * ProgressTracker.baseline;
             // When nothing was outstanding at the baseline, this reports 100 instead of dividing
             // by zero.
             if (range > 0) {

@@ -56,7 +56,7 @@ public abstract class BaseTask {
 	static BaseTask decode(ByteStream buffer) {
 		// One unsigned byte selects the kind. The constructor picked below then reads the rest of
 		// the record from the same stream position.
-		Kind kind = WorldSync.findItemDefinition(buffer.readUnsignedByte((byte) -1), 1776054957);
+		Caches kind = WorldSync.findItemDefinition(buffer.readUnsignedByte((byte) -1), 1776054957);
 		BaseTask decodedTask = null;
 		// Tags without a task type leave the result null
 		switch(kind.tag * 291995515) {

@@ -285,7 +285,7 @@ public class BitCodec implements Drawable {
 					// The paged reader uses 4096-byte pages; registering the handle under the id
 					// is what blocks duplicate loads.
 					PageReaderHandle handle = new PageReaderHandle(id, new PagedArchiveReader(4096, LocationData.definitionCache, id), priority, flag);
-					handle.pageReader.attach(LanguageIndex.sharedPool.acquire(439568239), -1559390039);
+					handle.pageReader.attach(TypeKind.sharedPool.acquire(439568239), -1559390039);
 					ActionScheduler.requests.put(handle, id);
 				}
 			}

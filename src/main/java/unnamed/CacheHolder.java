@@ -364,14 +364,14 @@ public class CacheHolder {
 				String name = "";
 				String displayName = name;
 				if ((flags & 1) != 0) {
-					name = bs.readString(840934856);
+					name = bs.readCString(840934856);
 					if ((flags & 2) != 0) {
-						displayName = bs.readString(840934856);
+						displayName = bs.readCString(840934856);
 					} else {
 						displayName = name;
 					}
 				}
-				String text = bs.readString(840934856);
+				String text = bs.readCString(840934856);
 				if (99 == type) {
 					Logger.logMessage(text, -1623245121);
 				} else if (type == 98) {
@@ -440,7 +440,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (session.packetType == ObjectType.HEADER_TEXT) {
-				Timer.headerText = -1083223351 * session.packetSize > 2 ? bs.readString(840934856) : Localization.strings.get(LanguageIndex.DEFAULT_HEADER, 1941866651);
+				Timer.headerText = -1083223351 * session.packetSize > 2 ? bs.readCString(840934856) : Localization.strings.get(LanguageIndex.DEFAULT_HEADER, 1941866651);
 				client.headerValue = (session.packetSize * -1083223351 > 0 ? bs.readUnsignedShort(-1889040551) : -1) * -1949244721;
 				if (65535 == -1938103249 * client.headerValue) {
 					client.headerValue = 1949244721;
@@ -495,7 +495,7 @@ public class CacheHolder {
 					trackId = -1;
 				}
 				int volume = bs.readUnsignedByteAdd(1501599510);
-				SoundSystem.player.playMusic(trackId, volume, -1993470614);
+				SoundSystem.player.requestOp(trackId, volume, -1993470614);
 				session.packetType = null;
 				return true;
 			}
@@ -510,7 +510,7 @@ public class CacheHolder {
 					jingleId = -1;
 				}
 				int delay = bs.readUnsignedByteNeg(16982438);
-				SoundSystem.player.playJingle(jingleId, delay, (byte) 40);
+				SoundSystem.player.queueTargetOpB(jingleId, delay, (byte) 40);
 				session.packetType = null;
 				return true;
 			}
@@ -532,7 +532,7 @@ public class CacheHolder {
 			}
 			if (session.packetType == ObjectType.WIDGET_TEXT) {
 				int widgetId = bs.readUnsignedShortLE((byte) -42);
-				String text = bs.readString(840934856);
+				String text = bs.readCString(840934856);
 				Record.prepareUpdate(-245622455);
 				SearchResult.setText(widgetId, text, 1040862017);
 				session.packetType = null;
@@ -616,7 +616,7 @@ public class CacheHolder {
 			}
 			if (ObjectType.CHANNEL_MESSAGE == session.packetType) {
 				boolean friendsChannel = bs.readUnsignedByte((byte) -1) == 1;
-				String name = bs.readString(840934856);
+				String name = bs.readCString(840934856);
 				long high = bs.readUnsignedShort(-1889040551);
 				long low = bs.readIntReverse(-2034991795);
 				ItemDefinition rank = (ItemDefinition) EnumLookup.forId(EntryStore.values((byte) 8), bs.readUnsignedByte((byte) -1), 877915416);
@@ -690,7 +690,7 @@ public class CacheHolder {
 				int delay = bs.readUnsignedShort(-1889040551);
 				int volume = bs.readUnsignedByte((byte) -1);
 				int range = bs.readUnsignedShort(-1889040551);
-				SoundSystem.player.playEffect(Engines.soundBank, soundId, repeat, volume, SoundCategory.EFFECTS.getVolume(1905858526), EventDispatcher2.mixer, 0.0F, 0.0F, null, 0, range, delay, -379627745);
+				SoundSystem.player.submitOp(Engines.soundBank, soundId, repeat, volume, PlayerSlot.EFFECT_SOUND.getId(1905858526), EventDispatcher2.mixer, 0.0F, 0.0F, null, 0, range, delay, -379627745);
 				session.packetType = null;
 				return true;
 			}
@@ -713,10 +713,10 @@ public class CacheHolder {
 			}
 			if (session.packetType == ObjectType.PRIVATE_MESSAGE) {
 				boolean hasDisplayName = bs.readUnsignedByte((byte) -1) == 1;
-				String name = bs.readString(840934856);
+				String name = bs.readCString(840934856);
 				String displayName = name;
 				if (hasDisplayName) {
-					displayName = bs.readString(840934856);
+					displayName = bs.readCString(840934856);
 				}
 				long high = bs.readUnsignedShort(-1889040551);
 				long low = bs.readIntReverse(-1939618264);
@@ -757,10 +757,10 @@ public class CacheHolder {
 				return true;
 			}
 			if (ObjectType.CLAN_MEMBER == session.packetType) {
-				String name = bs.readString(840934856);
+				String name = bs.readCString(840934856);
 				String displayName;
 				if (bs.readUnsignedByte((byte) -1) == 1) {
-					displayName = bs.readString(840934856);
+					displayName = bs.readCString(840934856);
 				} else {
 					displayName = name;
 				}
@@ -771,7 +771,7 @@ public class CacheHolder {
 					removed = true;
 				}
 				if (!removed) {
-					String worldName = bs.readString(840934856);
+					String worldName = bs.readCString(840934856);
 					ClanMember member = new ClanMember();
 					member.name = name;
 					member.displayName = displayName;
@@ -848,13 +848,13 @@ public class CacheHolder {
 				return false;
 			}
 			if (ObjectType.CHAT_LOG == session.packetType) {
-				ChatLog.handle(bs.readString(840934856), 324380386);
+				ChatLog.handle(bs.readCString(840934856), 324380386);
 				session.packetType = null;
 				return true;
 			}
 			if (ObjectType.SET_MUSIC_TRACK == session.packetType) {
 				int trackId = bs.readUnsignedShort(-1889040551);
-				SoundSystem.player.setMusicTrack(trackId, -565739792);
+				SoundSystem.player.setLocalId(trackId, -565739792);
 				session.packetType = null;
 				return true;
 			}
@@ -916,7 +916,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (session.packetType == ObjectType.WIDGET_TOOLTIP) {
-				String text = bs.readString(840934856);
+				String text = bs.readCString(840934856);
 				int widgetId = bs.readInt((byte) 51);
 				Record.prepareUpdate(1382327);
 				TradeChatMode.setTooltip(widgetId, text, (byte) -57);
@@ -934,7 +934,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (ObjectType.STOP_SOUNDS == session.packetType) {
-				SoundSystem.player.stopAll(832381994);
+				SoundSystem.player.stopTargetOps(832381994);
 				session.packetType = null;
 				return true;
 			}
@@ -960,10 +960,10 @@ public class CacheHolder {
 				int volume = bs.readUnsignedByte((byte) -1);
 				int range = bs.readUnsignedShort(-1889040551);
 				int duration = bs.readUnsignedShort(-1889040551);
-				ObjectOp effect = SoundSystem.player.createEffect(Engines.soundBank, SoundSystem.player, soundId, repeat, volume, SoundCategory.EFFECTS.getVolume(1684480654), EventDispatcher2.mixer, 0.0F, 0.0F, null, 0, range, false,
+				ActionOp effect = SoundSystem.player.createOp(Engines.soundBank, SoundSystem.player, soundId, repeat, volume, PlayerSlot.EFFECT_SOUND.getId(1684480654), EventDispatcher2.mixer, 0.0F, 0.0F, null, 0, range, false,
 						1844711631);
 				if (null != effect) {
-					SoundSystem.player.scheduleEffect(effect, duration, delay, (byte) -8);
+					SoundSystem.player.addOpToGroup(effect, duration, delay, (byte) -8);
 				}
 				session.packetType = null;
 				return true;
@@ -972,9 +972,9 @@ public class CacheHolder {
 				while (-1100769151 * bs.position < session.packetSize * -1083223351) {
 					int flags = bs.readUnsignedByte((byte) -1);
 					boolean renamed = 1 == (flags & 1);
-					String name = bs.readString(840934856);
-					String previousName = bs.readString(840934856);
-					String note = bs.readString(840934856);
+					String name = bs.readCString(840934856);
+					String previousName = bs.readCString(840934856);
+					String note = bs.readCString(840934856);
 					for (int index = 0; index < client.ignoreCount * -221079683; index++) {
 						ScriptOp entry = client.ignores[index];
 						if (renamed) {
@@ -1020,8 +1020,8 @@ public class CacheHolder {
 				int coord = bs.readInt((byte) 90);
 				Record.prepareUpdate(1546873064);
 				if (-1 == coord) {
-					ViewState.hintX = 1310499485;
-					MusicState.hintY = 2089481311;
+					Clock2.focusX = 1310499485;
+					Clock2.focusY = 2089481311;
 				} else {
 					Position base = client.world.getBase(-1222530832);
 					int tileX = coord >> 14 & 0x3fff;
@@ -1038,8 +1038,8 @@ public class CacheHolder {
 					} else if (localY >= client.world.getHeight(-664146868)) {
 						localY = client.world.getHeight(-664146868);
 					}
-					ViewState.hintX = ((localX << 9) + 256) * -1310499485;
-					MusicState.hintY = -2089481311 * ((localY << 9) + 256);
+					Clock2.focusX = ((localX << 9) + 256) * -1310499485;
+					Clock2.focusY = -2089481311 * ((localY << 9) + 256);
 				}
 				session.packetType = null;
 				return true;
@@ -1135,11 +1135,11 @@ public class CacheHolder {
 					session.packetType = null;
 					return true;
 				}
-				client.clanOwner = bs.readString(840934856);
+				client.clanOwner = bs.readCString(840934856);
 				if (bs.readUnsignedByte((byte) -1) == 1) {
-					bs.readString(840934856);
+					bs.readCString(840934856);
 				}
-				client.clanName = bs.readString(840934856);
+				client.clanName = bs.readCString(840934856);
 				ItemDefinition.kickRank = bs.readByte(-984678747);
 				int count = bs.readUnsignedByte((byte) -1);
 				if (count == 255) {
@@ -1150,16 +1150,16 @@ public class CacheHolder {
 				ClanMember[] members = new ClanMember[100];
 				for (int index = 0; index < BitFlag.serialCounter * 1178628647; index++) {
 					members[index] = new ClanMember();
-					members[index].name = bs.readString(840934856);
+					members[index].name = bs.readCString(840934856);
 					if (bs.readUnsignedByte((byte) -1) == 1) {
-						members[index].displayName = bs.readString(840934856);
+						members[index].displayName = bs.readCString(840934856);
 					} else {
 						members[index].displayName = members[index].name;
 					}
 					members[index].sortKey = NameCodec.normalize(members[index].displayName, ConfigEntry.nameFormat, -404781513);
 					members[index].world = bs.readUnsignedShort(-1889040551) * 1383422511;
 					members[index].rank = bs.readByte(-1190882589);
-					members[index].worldName = bs.readString(840934856);
+					members[index].worldName = bs.readCString(840934856);
 					if (members[index].displayName.equals(ClientState.localPlayer.displayName)) {
 						EventTask.ownRank = members[index].rank;
 					}
@@ -1185,7 +1185,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (session.packetType == ObjectType.PRIMARY_HOST) {
-				String address = bs.readString(840934856);
+				String address = bs.readCString(840934856);
 				int id = bs.readUnsignedShort(-1889040551);
 				SessionInfo.primary.address = address;
 				SessionInfo.primary.id = -528156923 * id;
@@ -1194,7 +1194,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (ObjectType.SHOW_MESSAGE == session.packetType) {
-				HostLookup.display(bs.readString(840934856), false, false, (byte) -78);
+				HostLookup.display(bs.readCString(840934856), false, false, (byte) -78);
 				session.packetType = null;
 				return true;
 			}
@@ -1267,7 +1267,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (session.packetType == ObjectType.SYSTEM_MESSAGE) {
-				String name = bs.readString(840934856);
+				String name = bs.readCString(840934856);
 				int formatId = bs.readUnsignedShort(-1889040551);
 				MessageLog.add(19, 0, name, name, name, SharedRefs.messageFormats.get(formatId, (short) 16479).decode(bs, 125972873), null, formatId, -241177824);
 				session.packetType = null;
@@ -1383,19 +1383,19 @@ public class CacheHolder {
 				if (songId == 65535) {
 					songId = -1;
 				}
-				SoundSystem.player.playSong(songId, 255, -109855429);
+				SoundSystem.player.setPendingOp(songId, 255, -109855429);
 				session.packetType = null;
 				return true;
 			}
 			if (ObjectType.STOP_EFFECT == session.packetType) {
 				int effectId = bs.readUnsignedShort(-1889040551);
-				SoundSystem.player.stopEffect(effectId, (byte) -27);
+				SoundSystem.player.markGroupOps(effectId, (byte) -27);
 				session.packetType = null;
 				return true;
 			}
 			if (ObjectType.HOP_WORLD == session.packetType) {
 				int worldId = bs.readUnsignedShort(-1889040551);
-				String host = bs.readString(840934856);
+				String host = bs.readCString(840934856);
 				boolean members = bs.readUnsignedByte((byte) -1) == 1;
 				SessionInfo.target = AncState.world;
 				GaState.members = members;
@@ -1415,7 +1415,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (session.packetType == ObjectType.PROMPT) {
-				SceneLoader.showPrompt(bs.readString(840934856), (byte) 0);
+				SceneLoader.showPrompt(bs.readCString(840934856), (byte) 0);
 				session.packetType = null;
 				return true;
 			}
@@ -1425,7 +1425,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (session.packetType == ObjectType.WIDGET_TEXT_ALT) {
-				String text = bs.readString(840934856);
+				String text = bs.readCString(840934856);
 				int widgetId = bs.readUnsignedShortLE((byte) -13);
 				Record.prepareUpdate(2146314826);
 				SearchResult.setText(widgetId, text, 1040862017);
@@ -1586,8 +1586,8 @@ public class CacheHolder {
 			if (session.packetType == ObjectType.FRIEND_LIST) {
 				while (-1100769151 * bs.position < -1083223351 * session.packetSize) {
 					boolean renamed = bs.readUnsignedByte((byte) -1) == 1;
-					String name = bs.readString(840934856);
-					String previousName = bs.readString(840934856);
+					String name = bs.readCString(840934856);
+					String previousName = bs.readCString(840934856);
 					int world = bs.readUnsignedShort(-1889040551);
 					int rank = bs.readUnsignedByte((byte) -1);
 					int flags = bs.readUnsignedByte((byte) -1);
@@ -1597,11 +1597,11 @@ public class CacheHolder {
 					int worldType = -1;
 					int worldMask = 0;
 					if (world > 0) {
-						worldName = bs.readString(840934856);
+						worldName = bs.readCString(840934856);
 						worldType = bs.readUnsignedByte((byte) -1);
 						worldMask = bs.readInt((byte) 24);
 					}
-					String note = bs.readString(840934856);
+					String note = bs.readCString(840934856);
 					for (int index = 0; index < client.friendCount * 1610564335; index++) {
 						FriendEntry friend = client.friends[index];
 						if (!renamed) {
@@ -1718,7 +1718,7 @@ public class CacheHolder {
 				int repeat = bs.readUnsignedByte((byte) -1);
 				int delay = bs.readUnsignedShort(-1889040551);
 				int volume = bs.readUnsignedByte((byte) -1);
-				SoundSystem.player.playEffect(Engines.soundBank, soundId, repeat, volume, SoundCategory.AMBIENT.getVolume(1728827516), EventDispatcher2.mixer, 0.0F, 0.0F, null, 0, 256, delay, 510174605);
+				SoundSystem.player.submitOp(Engines.soundBank, soundId, repeat, volume, PlayerSlot.AREA_SOUND.getId(1728827516), EventDispatcher2.mixer, 0.0F, 0.0F, null, 0, 256, delay, 510174605);
 				session.packetType = null;
 				return true;
 			}
@@ -1732,7 +1732,7 @@ public class CacheHolder {
 			}
 			if (session.packetType == ObjectType.STOP_MUSIC) {
 				int trackId = bs.readUnsignedShort(-1889040551);
-				SoundSystem.player.stopMusic(trackId, (byte) -79);
+				SoundSystem.player.requestOpB(trackId, (byte) -79);
 				session.packetType = null;
 				return true;
 			}
@@ -1827,7 +1827,7 @@ public class CacheHolder {
 			if (ObjectType.DISCARDED == session.packetType) {
 				bs.readUnsignedShort(-1889040551);
 				bs.readUnsignedByte((byte) -1);
-				bs.readString(840934856);
+				bs.readCString(840934856);
 				session.packetType = null;
 				return true;
 			}
@@ -1940,7 +1940,7 @@ public class CacheHolder {
 			if (ObjectType.SET_VOLUMES == session.packetType) {
 				int first = bs.readUnsignedShort(-1889040551);
 				int second = bs.readUnsignedShort(-1889040551);
-				SoundSystem.player.setVolumes(first, second, (byte) 99);
+				SoundSystem.player.setSoundVolumeB(first, second, (byte) 99);
 				session.packetType = null;
 				return true;
 			}
@@ -1957,7 +1957,7 @@ public class CacheHolder {
 				int endRadius = bs.readUnsignedByteSub((byte) 36);
 				int startRadius = bs.readUnsignedByteSub((byte) 34);
 				int coord = bs.readInt((byte) 67);
-				SoundSystem.player.playPositionalSound(soundId, loops, true, coord >> 28, (coord >> 14 & 0x3fff) << 9, (coord & 0x3fff) << 9, startRadius << 9, endRadius << 9,
+				SoundSystem.player.setCurrentTarget(soundId, loops, true, coord >> 28, (coord >> 14 & 0x3fff) << 9, (coord & 0x3fff) << 9, startRadius << 9, endRadius << 9,
 						159305028);
 				session.packetType = null;
 				return true;
@@ -2089,7 +2089,7 @@ public class CacheHolder {
 				int first = bs.readUnsignedShort(-1889040551);
 				int second = bs.readUnsignedShort(-1889040551);
 				int third = bs.readUnsignedShort(-1889040551);
-				SoundSystem.player.fadeMusic(first, second, third, (byte) 18);
+				SoundSystem.player.registerBlend(first, second, third, (byte) 18);
 				session.packetType = null;
 				return true;
 			}
@@ -2152,7 +2152,7 @@ public class CacheHolder {
 				int delay = bs.readUnsignedShort(-1889040551);
 				int volume = bs.readUnsignedByte((byte) -1);
 				int range = bs.readUnsignedShort(-1889040551);
-				SoundSystem.player.playEffect(Engines.soundBank, soundId, repeat, volume, SoundCategory.EFFECTS.getVolume(1607470378), EventDispatcher2.mixer, 0.0F, 0.0F, null, 0, range, delay, -2024843071);
+				SoundSystem.player.submitOp(Engines.soundBank, soundId, repeat, volume, PlayerSlot.EFFECT_SOUND.getId(1607470378), EventDispatcher2.mixer, 0.0F, 0.0F, null, 0, range, delay, -2024843071);
 				session.packetType = null;
 				return true;
 			}
@@ -2243,7 +2243,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (session.packetType == ObjectType.PLAIN_MESSAGE) {
-				String name = bs.readString(840934856);
+				String name = bs.readCString(840934856);
 				ScriptHandler.addMessage(6, 0, name, name, name, WidgetNode2.escapeTags(TextDecoder.decode(bs, 1597848721), (byte) -50), -1581135739);
 				session.packetType = null;
 				return true;
@@ -2340,7 +2340,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (session.packetType == ObjectType.SET_MUSIC_VOLUME) {
-				SoundSystem.player.setMusicVolume(bs.readUnsignedShort(-1889040551), -185959733);
+				SoundSystem.player.requestTile(bs.readUnsignedShort(-1889040551), -185959733);
 				session.packetType = null;
 				return true;
 			}
@@ -2362,7 +2362,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (ObjectType.SECONDARY_HOST == session.packetType) {
-				String address = bs.readString(840934856);
+				String address = bs.readCString(840934856);
 				int id = bs.readUnsignedShort(-1889040551);
 				SessionInfo.secondary.address = address;
 				SessionInfo.secondary.id = -528156923 * id;
@@ -2391,12 +2391,12 @@ public class CacheHolder {
 			}
 			if (ObjectType.PRIVATE_MESSAGE_EXTRA == session.packetType) {
 				boolean hasDisplayName = bs.readUnsignedByte((byte) -1) == 1;
-				String name = bs.readString(840934856);
+				String name = bs.readCString(840934856);
 				String displayName = name;
 				if (hasDisplayName) {
-					displayName = bs.readString(840934856);
+					displayName = bs.readCString(840934856);
 				}
-				String extra = bs.readString(840934856);
+				String extra = bs.readCString(840934856);
 				long high = bs.readUnsignedShort(-1889040551);
 				long low = bs.readIntReverse(-2100424509);
 				ItemDefinition rank = (ItemDefinition) EnumLookup.forId(EntryStore.values((byte) -44), bs.readUnsignedByte((byte) -1), 877915416);
@@ -2436,7 +2436,7 @@ public class CacheHolder {
 			}
 			if (ObjectType.CHANNEL_QUICK_MESSAGE == session.packetType) {
 				boolean friendsChannel = bs.readUnsignedByte((byte) -1) == 1;
-				String name = bs.readString(840934856);
+				String name = bs.readCString(840934856);
 				long high = bs.readUnsignedShort(-1889040551);
 				long low = bs.readIntReverse(-1971830637);
 				ItemDefinition rank = (ItemDefinition) EnumLookup.forId(EntryStore.values((byte) 116), bs.readUnsignedByte((byte) -1), 877915416);
@@ -2480,7 +2480,7 @@ public class CacheHolder {
 			if (ObjectType.PLAYER_OPTION == session.packetType) {
 				int priority = bs.readUnsignedByteAdd(1717834988);
 				int slot = bs.readUnsignedByteAdd(1419945569);
-				String option = bs.readString(840934856);
+				String option = bs.readCString(840934856);
 				int cursor = bs.readUnsignedShortLE((byte) -30);
 				if (65535 == cursor) {
 					cursor = -1;
@@ -2529,10 +2529,10 @@ public class CacheHolder {
 			}
 			if (session.packetType == ObjectType.PRIVATE_QUICK_MESSAGE) {
 				boolean hasDisplayName = bs.readUnsignedByte((byte) -1) == 1;
-				String name = bs.readString(840934856);
+				String name = bs.readCString(840934856);
 				String displayName = name;
 				if (hasDisplayName) {
-					displayName = bs.readString(840934856);
+					displayName = bs.readCString(840934856);
 				}
 				long high = bs.readUnsignedShort(-1889040551);
 				long low = bs.readIntReverse(-2066451617);
@@ -2595,16 +2595,16 @@ public class CacheHolder {
 				return true;
 			}
 			if (session.packetType == ObjectType.SET_SOUND_MODE) {
-				SoundSystem.player.setMode(SoundCategory.AMBIENT.getVolume(2001635608), (byte) -71);
+				SoundSystem.player.markOpsHidden(PlayerSlot.AREA_SOUND.getId(2001635608), (byte) -71);
 				session.packetType = null;
 				return true;
 			}
 			if (ObjectType.RUN_SCRIPT == session.packetType) {
-				String signature = bs.readString(840934856);
+				String signature = bs.readCString(840934856);
 				Object[] args = new Object[signature.length() + 1];
 				for (int index = signature.length() - 1; index >= 0; index--) {
 					if (signature.charAt(index) == 's') {
-						args[index + 1] = bs.readString(840934856);
+						args[index + 1] = bs.readCString(840934856);
 					} else {
 						args[1 + index] = new Integer(bs.readInt((byte) 1));
 					}
@@ -2624,12 +2624,12 @@ public class CacheHolder {
 			}
 			if (ObjectType.PRIVATE_QUICK_MESSAGE_EXTRA == session.packetType) {
 				boolean hasDisplayName = bs.readUnsignedByte((byte) -1) == 1;
-				String name = bs.readString(840934856);
+				String name = bs.readCString(840934856);
 				String displayName = name;
 				if (hasDisplayName) {
-					displayName = bs.readString(840934856);
+					displayName = bs.readCString(840934856);
 				}
-				String extra = bs.readString(840934856);
+				String extra = bs.readCString(840934856);
 				long high = bs.readUnsignedShort(-1889040551);
 				long low = bs.readIntReverse(-2144008441);
 				ItemDefinition rank = (ItemDefinition) EnumLookup.forId(EntryStore.values((byte) 29), bs.readUnsignedByte((byte) -1), 877915416);

@@ -52,7 +52,7 @@ public class CacheManager extends SceneMapRenderer {
 			int textY = height + y - 8;
 			// Debug lines are right-aligned 5 pixels in from the right edge. The first sits 8
 			// above the bottom, and each later one 15 higher.
-			DebugText.font.drawRightAligned("Fps: " + FrameTimer.fps * 1490987697 + " (" + FrameTimer.frameTime * 471371079 + " ms)", textX, textY, 16776960, -1, (byte) -19);
+			DebugText.font.drawRightAligned("Fps: " + client.fps * 1490987697 + " (" + client.frameTime * 471371079 + " ms)", textX, textY, 16776960, -1, (byte) -19);
 			textY -= 15;
 			Runtime runtime = Runtime.getRuntime();
 			int memoryKb = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
@@ -102,7 +102,7 @@ public class CacheManager extends SceneMapRenderer {
 		if (client.showDebugInfo) {
 			int textX = x + width - 5;
 			int textY = height + y - 8;
-			DebugText.font.drawRightAligned("Fps: " + FrameTimer.fps * 1490987697 + " (" + FrameTimer.frameTime * 471371079 + " ms)", textX, textY, 16776960, -1, (byte) -50);
+			DebugText.font.drawRightAligned("Fps: " + client.fps * 1490987697 + " (" + client.frameTime * 471371079 + " ms)", textX, textY, 16776960, -1, (byte) -50);
 			textY -= 15;
 			Runtime runtime = Runtime.getRuntime();
 			int memoryKb = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
@@ -147,7 +147,7 @@ public class CacheManager extends SceneMapRenderer {
 		if (client.showDebugInfo) {
 			int textX = x + width - 5;
 			int textY = height + y - 8;
-			DebugText.font.drawRightAligned("Fps: " + FrameTimer.fps * 1490987697 + " (" + FrameTimer.frameTime * 471371079 + " ms)", textX, textY, 16776960, -1, (byte) -67);
+			DebugText.font.drawRightAligned("Fps: " + client.fps * 1490987697 + " (" + client.frameTime * 471371079 + " ms)", textX, textY, 16776960, -1, (byte) -67);
 			textY -= 15;
 			Runtime runtime = Runtime.getRuntime();
 			int memoryKb = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
@@ -192,7 +192,7 @@ public class CacheManager extends SceneMapRenderer {
 		if (client.showDebugInfo) {
 			int textX = x + width - 5;
 			int textY = height + y - 8;
-			DebugText.font.drawRightAligned("Fps: " + FrameTimer.fps * 1490987697 + " (" + FrameTimer.frameTime * 471371079 + " ms)", textX, textY, 16776960, -1, (byte) -10);
+			DebugText.font.drawRightAligned("Fps: " + client.fps * 1490987697 + " (" + client.frameTime * 471371079 + " ms)", textX, textY, 16776960, -1, (byte) -10);
 			textY -= 15;
 			Runtime runtime = Runtime.getRuntime();
 			int memoryKb = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
@@ -237,7 +237,7 @@ public class CacheManager extends SceneMapRenderer {
 		if (client.showDebugInfo) {
 			int textX = x + width - 5;
 			int textY = height + y - 8;
-			DebugText.font.drawRightAligned("Fps: " + FrameTimer.fps * 1490987697 + " (" + FrameTimer.frameTime * 471371079 + " ms)", textX, textY, 16776960, -1, (byte) 35);
+			DebugText.font.drawRightAligned("Fps: " + client.fps * 1490987697 + " (" + client.frameTime * 471371079 + " ms)", textX, textY, 16776960, -1, (byte) 35);
 			textY -= 15;
 			Runtime runtime = Runtime.getRuntime();
 			int memoryKb = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
@@ -265,7 +265,7 @@ public class CacheManager extends SceneMapRenderer {
 			return;
 		}
 
-		for (ScriptOps3 marker = (ScriptOps3) markers.first((byte) 45); marker != null; marker = (ScriptOps3) markers.next((byte) 8)) {
+		for (ScriptOps3 marker = (ScriptOps3) markers.pollFirstNode((byte) 45); marker != null; marker = (ScriptOps3) markers.pollNext((byte) 8)) {
 			ObjectDefinition4 def = definitions.get(-1972582227 * marker.id, 1582047282);
 			if (ObjectFilter.shouldDraw(def, 1898000882) && ScriptHelper.drawMarker(render, marker, def, labelOffsetX, labelOffsetY, (byte) 91)) {
 				AssetCache.drawEdgeMarker(render, marker, def, 222179519);
@@ -282,7 +282,7 @@ public class CacheManager extends SceneMapRenderer {
 			return;
 		}
 
-		for (ScriptOps3 marker = (ScriptOps3) markers.first((byte) 45); marker != null; marker = (ScriptOps3) markers.next((byte) 42)) {
+		for (ScriptOps3 marker = (ScriptOps3) markers.pollFirstNode((byte) 45); marker != null; marker = (ScriptOps3) markers.pollNext((byte) 42)) {
 			ObjectDefinition4 def = definitions.get(-1972582227 * marker.id, 699524074);
 			if (ObjectFilter.shouldDraw(def, 1589125760) && ScriptHelper.drawMarker(render, marker, def, labelOffsetX, labelOffsetY, (byte) 54)) {
 				AssetCache.drawEdgeMarker(render, marker, def, -2002802135);
@@ -326,7 +326,7 @@ public class CacheManager extends SceneMapRenderer {
 			return;
 		}
 
-		for (ScriptOps3 marker = (ScriptOps3) markers.first((byte) 45); marker != null; marker = (ScriptOps3) markers.next((byte) 46)) {
+		for (ScriptOps3 marker = (ScriptOps3) markers.pollFirstNode((byte) 45); marker != null; marker = (ScriptOps3) markers.pollNext((byte) 46)) {
 			ObjectDefinition4 def = definitions.get(-1972582227 * marker.id, 705310780);
 			if (ObjectFilter.shouldDraw(def, 1705840260) && ScriptHelper.drawMarker(render, marker, def, labelOffsetX, labelOffsetY, (byte) 10)) {
 				AssetCache.drawEdgeMarker(render, marker, def, 479329956);
@@ -512,7 +512,7 @@ public class CacheManager extends SceneMapRenderer {
 			return false;
 		}
 
-		if (!def.isEnabled(mediaLoader, overlayLoader, -1181286474)) {
+		if (!def.isAvailable(mediaLoader, overlayLoader, -1181286474)) {
 			return false;
 		}
 
@@ -575,7 +575,7 @@ public class CacheManager extends SceneMapRenderer {
 		int iconRight = 0;
 		int iconTop = 0;
 		int iconBottom = 0;
-		if (-1839762335 * def.spriteId != -1) {
+		if (-1839762335 * def.altModelId != -1) {
 			if (marker.hovered && -1 != def.baseModelId * -1529486873) {
 				sprite = def.getSprite(render, true, 129932917);
 			} else {
@@ -736,7 +736,7 @@ public class CacheManager extends SceneMapRenderer {
 
 			// Only markers with an icon or a label get a hitbox. A rectangle for a part that was
 			// not drawn is stored as all zero.
-			if (-1 != -1839762335 * def.spriteId || null != def.label) {
+			if (-1 != -1839762335 * def.altModelId || null != def.label) {
 				MarkerHitbox hitbox = new MarkerHitbox(marker);
 				hitbox.iconLeft = -1509008925 * iconLeft;
 				hitbox.iconRight = -350820243 * iconRight;
@@ -833,7 +833,7 @@ public class CacheManager extends SceneMapRenderer {
 					null, 0, 0, (byte) 113);
 		}
 
-		if (def.spriteId * -1839762335 != -1 || null != def.label) {
+		if (def.altModelId * -1839762335 != -1 || null != def.label) {
 			MarkerHitbox hitbox = new MarkerHitbox(marker);
 			hitbox.iconLeft = (iconX - size / 2) * -1509008925;
 			hitbox.iconRight = (size / 2 + iconX) * -350820243;
@@ -876,7 +876,7 @@ public class CacheManager extends SceneMapRenderer {
 			return false;
 		}
 
-		if (!def.isEnabled(mediaLoader, overlayLoader, 1503959205)) {
+		if (!def.isAvailable(mediaLoader, overlayLoader, 1503959205)) {
 			return false;
 		}
 
@@ -983,7 +983,7 @@ public class CacheManager extends SceneMapRenderer {
 		if (markers != null && null != markerIterator) {
 			for (ScriptOps3 marker = (ScriptOps3) markerIterator.next(); marker != null; marker = (ScriptOps3) markerIterator.next()) {
 				ObjectDefinition4 def = definitions.get(marker.id * -1972582227, -487841188);
-				if (null != def && def.selectable && def.isEnabled(mediaLoader, overlayLoader, -2124834023)) {
+				if (null != def && def.selectable && def.isAvailable(mediaLoader, overlayLoader, -2124834023)) {
 					return marker;
 				}
 			}
@@ -1370,7 +1370,7 @@ public class CacheManager extends SceneMapRenderer {
 		}
 
 		if (null != itemDefLoader) {
-			itemDefLoader.setCapacity(256, (byte) -86);
+			itemDefLoader.setCacheSize(256, (byte) -86);
 		}
 
 		SceneLocEffect.pendingTarget.resize(64, -1260141565);
@@ -1382,7 +1382,7 @@ public class CacheManager extends SceneMapRenderer {
 			return;
 		}
 
-		for (ScriptOps3 marker = (ScriptOps3) markers.first((byte) 45); null != marker; marker = (ScriptOps3) markers.next((byte) 30)) {
+		for (ScriptOps3 marker = (ScriptOps3) markers.pollFirstNode((byte) 45); null != marker; marker = (ScriptOps3) markers.pollNext((byte) 30)) {
 			ObjectDefinition4 def = definitions.get(marker.id * -1972582227, 1426804681);
 			if (ObjectFilter.shouldDraw(def, 1687633951)) {
 				if (ScriptHelper.drawMarker(renderer, marker, def, border, mapPanelHeight, (byte) 29)) {
@@ -1417,7 +1417,7 @@ public class CacheManager extends SceneMapRenderer {
 				return null;
 			} else {
 				ObjectDefinition4 def = definitions.get(marker.id * -1972582227, -1550453738);
-				if (null != def && def.selectable && def.isEnabled(mediaLoader, overlayLoader, -1083328553)) {
+				if (null != def && def.selectable && def.isAvailable(mediaLoader, overlayLoader, -1083328553)) {
 					return marker;
 				} else {
 					return CacheManager.findNextMarkerB();
@@ -1441,7 +1441,7 @@ public class CacheManager extends SceneMapRenderer {
 				return null;
 			} else {
 				ObjectDefinition4 def = definitions.get(marker.id * -1972582227, 1324816910);
-				if (null != def && def.selectable && def.isEnabled(mediaLoader, overlayLoader, 560145252)) {
+				if (null != def && def.selectable && def.isAvailable(mediaLoader, overlayLoader, 560145252)) {
 					return marker;
 				} else {
 					return CacheManager.findNextMarkerB();
@@ -1466,7 +1466,7 @@ public class CacheManager extends SceneMapRenderer {
 				}
 
 				ObjectDefinition4 def = definitions.get(marker.id * -1972582227, -1400805062);
-				if (null != def && def.selectable && def.isEnabled(mediaLoader, overlayLoader, -1984365000)) {
+				if (null != def && def.selectable && def.isAvailable(mediaLoader, overlayLoader, -1984365000)) {
 					break;
 				}
 
@@ -1501,7 +1501,7 @@ public class CacheManager extends SceneMapRenderer {
 				}
 
 				ObjectDefinition4 def = definitions.get(marker.id * -1972582227, 211360790);
-				if (null != def && def.selectable && def.isEnabled(mediaLoader, overlayLoader, -1278187765)) {
+				if (null != def && def.selectable && def.isAvailable(mediaLoader, overlayLoader, -1278187765)) {
 					break;
 				}
 
@@ -1915,7 +1915,7 @@ public class CacheManager extends SceneMapRenderer {
 		}
 
 		if (null != itemDefLoader) {
-			itemDefLoader.setCapacity(256, (byte) -112);
+			itemDefLoader.setCacheSize(256, (byte) -112);
 		}
 
 		SceneLocEffect.pendingTarget.resize(64, 2113418518);
@@ -1952,7 +1952,7 @@ public class CacheManager extends SceneMapRenderer {
 		}
 
 		if (null != itemDefLoader) {
-			itemDefLoader.setCapacity(256, (byte) -81);
+			itemDefLoader.setCacheSize(256, (byte) -81);
 		}
 
 		SceneLocEffect.pendingTarget.resize(64, -1358409006);
@@ -1982,7 +1982,7 @@ public class CacheManager extends SceneMapRenderer {
 		}
 
 		if (null != itemDefLoader) {
-			itemDefLoader.setCapacity(256, (byte) -92);
+			itemDefLoader.setCacheSize(256, (byte) -92);
 		}
 
 		SceneLocEffect.pendingTarget.resize(64, 1422408301);

@@ -125,21 +125,21 @@ public class Caches {
             // SOLID is tested first, so it takes priority even if it also passes the DEFAULT flag
             // check. It sets fixed ranges on archiveB only and leaves tempEntry as it was. States
             // that match no branch change nothing.
-            if(VersionFlags.clientState == BuildConfig2.SOLID) {
-                ActionSender.archiveB.rangeStart = -1718087775;
-                ActionSender.archiveB.rangeEnd = 1255651568;
-            } else if(VersionFlags.clientState.hasFlagChecked(Flag.DEFAULT, (short)600)) {
-                ActionSender.tempEntry.rangeStart = 970107072 + ActionSender.tempEntry.baseValue * -1632204425;
-                ActionSender.tempEntry.rangeEnd = ActionSender.tempEntry.baseValue * -1965096729 - 1196785168;
-                ActionSender.archiveB.rangeStart = -1632204425 * ActionSender.archiveB.baseValue + 970107072;
-                ActionSender.archiveB.rangeEnd = -630825824 + ActionSender.archiveB.baseValue * -1965096729;
-            } else if(VersionFlags.clientState == CameraFlags.SECONDARY) {
+            if(VersionFlags.config == BuildConfig2.SOLID) {
+                ActionSender.archiveB.altPort = -1718087775;
+                ActionSender.archiveB.port = 1255651568;
+            } else if(VersionFlags.config.hasFlagChecked(Flag.DEFAULT, (short)600)) {
+                ActionSender.tempEntry.altPort = 970107072 + ActionSender.tempEntry.id * -1632204425;
+                ActionSender.tempEntry.port = ActionSender.tempEntry.id * -1965096729 - 1196785168;
+                ActionSender.archiveB.altPort = -1632204425 * ActionSender.archiveB.id + 970107072;
+                ActionSender.archiveB.port = -630825824 + ActionSender.archiveB.id * -1965096729;
+            } else if(VersionFlags.config == CameraFlags.SECONDARY) {
                 // Uses the same derivation as the DEFAULT branch. archiveB's rangeEnd uses a
                 // different offset from tempEntry's.
-                ActionSender.tempEntry.rangeStart = 970107072 + -1632204425 * ActionSender.tempEntry.baseValue;
-                ActionSender.tempEntry.rangeEnd = ActionSender.tempEntry.baseValue * -1965096729 - 1196785168;
-                ActionSender.archiveB.rangeStart = ActionSender.archiveB.baseValue * -1632204425 + 970107072;
-                ActionSender.archiveB.rangeEnd = -630825824 + ActionSender.archiveB.baseValue * -1965096729;
+                ActionSender.tempEntry.altPort = 970107072 + -1632204425 * ActionSender.tempEntry.id;
+                ActionSender.tempEntry.port = ActionSender.tempEntry.id * -1965096729 - 1196785168;
+                ActionSender.archiveB.altPort = ActionSender.archiveB.id * -1632204425 + 970107072;
+                ActionSender.archiveB.port = -630825824 + ActionSender.archiveB.id * -1965096729;
             }
 
         } catch (RuntimeException e) {

@@ -138,11 +138,11 @@ public class CapacityProvider implements Container2 {
 	// only valid in the basic account type and mode zero
 	static final void pushPlayerDistance(ScriptState3 state, int dummy) {
 		try {
-			if (MiscUtil.spriteCache.getAccountType((byte) 25) == AccountType.BASIC
-					&& ChannelMode.modeZero == MiscUtil.spriteCache.getMode((short) 2542)) {
-				Geometry position = ((PathWalker) MiscUtil.spriteCache.getWalker(-1412003484))
+			if (MiscUtil.spriteCache.getSubjectTypeAlt() == AccountType.BASIC
+					&& ChannelMode.modeZero == MiscUtil.spriteCache.getBehaviorTypeAlt()) {
+				Geometry position = ((PathWalker) MiscUtil.spriteCache.getAttachment(-1412003484))
 						.getPosition(1288312425);
-				Geometry transform = ((BuildConfig) MiscUtil.spriteCache.getModelHandle(-1632066868))
+				Geometry transform = ((BuildConfig) MiscUtil.spriteCache.getBehavior())
 						.getWorldTransformAlt((byte) 66);
 				Geometry offset = Geometry.copy(position);
 				offset.translate(transform);

@@ -125,7 +125,7 @@ public class ClientFlags {
          String name = (String) state.objStack[(state.objSp -= 815084649) * -15492135];
          // createSession runs only when the scaled login stage reads 5 and the lobby is inactive;
          // otherwise 0 is pushed without calling it.
-         if(5 == 999126357 * client.gameState && !LobbyState.isActive((byte)-19)) {
+         if(5 == 999126357 * client.gameState && !LoginManager.isLoggedOut()) {
             state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = GameUtil.createSession(id, name, 1069513889)?1:0;
          } else {
             state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 0;

@@ -1261,7 +1261,7 @@ public class ClientSession extends MessageBuffer {
 							* 830164835;
 				}
 
-				SpriteEntity.pendingEffects.addLast(effect, 2059796123);
+				SpriteEntity.pendingEffects.insertAtTail(effect, 2059796123);
 				GraphicsPool.frameCallback.request(effect.modelId * 671761503, 907830597);
 				GraphicsPool.frameCallback.requestAll(effect.modelIds, -2068041603);
 			} else if (null != loc) {
@@ -1289,7 +1289,7 @@ public class ClientSession extends MessageBuffer {
 					GraphicsPool.frameCallback.request(def.clipMaxZ * -1146394153, -2139440052);
 				}
 
-				SpriteEntity.activeEffects.addLast(effect, 2059796123);
+				SpriteEntity.activeEffects.insertAtTail(effect, 2059796123);
 			} else if (actor != null) {
 				effect.npcSource = actor;
 				effect.screenX = (x + actor.getViewRadius((short) 128) << 9) * 2130392983;

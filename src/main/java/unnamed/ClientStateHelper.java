@@ -31,7 +31,7 @@ public class ClientStateHelper {
             ByteStream byteStream = InterfaceHandler.sessionState.encode((byte) 107);
             // The write starts at offset 0 of the encoded buffer and uses the stream position as
             // the length, so only the bytes actually encoded are saved.
-            cacheFile.write(byteStream.data, 0, byteStream.position * -1100769151, 1621430249);
+            cacheFile.writeBytes(byteStream.data, 0, byteStream.position * -1100769151, 1621430249);
         } catch (Exception exception) {
         }
 
@@ -244,7 +244,7 @@ public class ClientStateHelper {
         try {
             cacheFile = ObjectType.openPreferencesFile("", client.game.name, true, 1263840803);
             ByteStream byteStream = InterfaceHandler.sessionState.encode((byte) 127);
-            cacheFile.write(byteStream.data, 0, byteStream.position * -1100769151, 1643888524);
+            cacheFile.writeBytes(byteStream.data, 0, byteStream.position * -1100769151, 1643888524);
         } catch (Exception exception) {
         }
 
@@ -533,7 +533,7 @@ public class ClientStateHelper {
         try {
             cacheFile = ObjectType.openPreferencesFile("", client.game.name, true, -707515261);
             ByteStream byteStream = InterfaceHandler.sessionState.encode((byte) 103);
-            cacheFile.write(byteStream.data, 0, byteStream.position * -1100769151, 1445551641);
+            cacheFile.writeBytes(byteStream.data, 0, byteStream.position * -1100769151, 1445551641);
         } catch (Exception exception) {
         }
 
@@ -671,7 +671,7 @@ public class ClientStateHelper {
         try {
             cacheFile = ObjectType.openPreferencesFile("", client.game.name, true, -888438305);
             ByteStream byteStream = InterfaceHandler.sessionState.encode((byte) 85);
-            cacheFile.write(byteStream.data, 0, byteStream.position * -1100769151, 1252595887);
+            cacheFile.writeBytes(byteStream.data, 0, byteStream.position * -1100769151, 1252595887);
         } catch (Exception exception) {
         }
 
@@ -728,7 +728,7 @@ public class ClientStateHelper {
         try {
             cacheFile = ObjectType.openPreferencesFile("", client.game.name, true, -1331873138);
             ByteStream byteStream = InterfaceHandler.sessionState.encode((byte) 34);
-            cacheFile.write(byteStream.data, 0, byteStream.position * -1100769151, 1633051265);
+            cacheFile.writeBytes(byteStream.data, 0, byteStream.position * -1100769151, 1633051265);
         } catch (Exception exception) {
         }
 
@@ -937,7 +937,7 @@ public class ClientStateHelper {
             int arg3 = scriptFrame.intStack[2 + 1459453457 * scriptFrame.intSp];
             // Reads three consecutive stack slots and writes the context lookup result back onto
             // the stack.
-            scriptFrame.intStack[(scriptFrame.intSp -= 1276300559) * 1459453457 - 1] = scriptFrame.context.lookup(arg1, arg2, arg3, -250959026);
+            scriptFrame.intStack[(scriptFrame.intSp -= 1276300559) * 1459453457 - 1] = scriptFrame.mapper.lookup(arg1, arg2, arg3, -250959026);
         } catch (RuntimeException runtimeException) {
             throw ErrorWrapper.wrapException(runtimeException, "ab.zm(" + ')');
         }
@@ -949,9 +949,9 @@ public class ClientStateHelper {
             // leaves the frame's context unchanged.
             if (GlobalState.pendingContext != null) {
                 scriptFrame.intStack[(scriptFrame.intSp -= 1276300559) * 1459453457 - 1] = 1;
-                scriptFrame.context = GlobalState.pendingContext;
+                scriptFrame.mapper = GlobalState.pendingContext;
                 // The context is wrapped and also stored in the object map under RESIZABLE.
-                scriptFrame.objectMap.put(ViewMode.RESIZABLE, ContextWrapper.wrap(scriptFrame.context, 1380457395));
+                scriptFrame.nameMap.put(ViewMode.RESIZABLE, ContextWrapper.wrap(scriptFrame.mapper, 1380457395));
             } else {
                 scriptFrame.intStack[(scriptFrame.intSp -= 1276300559) * 1459453457 - 1] = 0;
             }

@@ -121,7 +121,7 @@ public class ClientSync {
             // timeNow advances to each event's time, so every delta is relative to the click
             // before it. The first delta is relative to the last click of the previous flush.
             timeNow = event.readLongFlag((byte)100) * -6923613475801349657L;
-            packet.buffer.writeByte(event.readIntIndexed(-757095093), 1640250735);
+            packet.buffer.putByte(event.readIntIndexed(-757095093), 1640250735);
             packet.buffer.putMedium4((int)delta, 1391006108);
          }
 
@@ -168,7 +168,7 @@ public class ClientSync {
       if(ResourceCache2.loggingEnabled != lastLoggingEnabled) {
          lastLoggingEnabled = ResourceCache2.loggingEnabled;
          OutgoingPacket statePacket = PacketFactory.createSession(DataType.LOGGING_STATE, client.connection.output, (byte)19);
-         statePacket.buffer.writeByte(ResourceCache2.loggingEnabled?1:0, 1321837088);
+         statePacket.buffer.putByte(ResourceCache2.loggingEnabled?1:0, 1321837088);
          client.connection.enqueue(statePacket, 2037723187);
       }
 
@@ -176,7 +176,7 @@ public class ClientSync {
          OutgoingPacket infoPacket = PacketFactory.createSession(DataType.CLIENT_INFO, client.connection.output, (byte)-97);
          // A zero placeholder goes in first, and the size is written over it once the payload
          // length is known.
-         infoPacket.buffer.writeByte(0, 913545119);
+         infoPacket.buffer.putByte(0, 913545119);
          // start is taken after the placeholder, so the size counts only the encoded session
          // bytes.
          int start = infoPacket.buffer.position * -1100769151;
@@ -208,7 +208,7 @@ public class ClientSync {
             }
 
             timeNow = event.readLongFlag((byte)35) * -6923613475801349657L;
-            packet.buffer.writeByte(event.readIntIndexed(-1420833532), 1290149144);
+            packet.buffer.putByte(event.readIntIndexed(-1420833532), 1290149144);
             packet.buffer.putMedium4((int)delta, -1117006494);
          }
 
@@ -248,13 +248,13 @@ public class ClientSync {
       if(ResourceCache2.loggingEnabled != lastLoggingEnabled) {
          lastLoggingEnabled = ResourceCache2.loggingEnabled;
          OutgoingPacket statePacket = PacketFactory.createSession(DataType.LOGGING_STATE, client.connection.output, (byte)45);
-         statePacket.buffer.writeByte(ResourceCache2.loggingEnabled?1:0, 194375748);
+         statePacket.buffer.putByte(ResourceCache2.loggingEnabled?1:0, 194375748);
          client.connection.enqueue(statePacket, -2109105114);
       }
 
       if(!client.clientInfoSent) {
          OutgoingPacket infoPacket = PacketFactory.createSession(DataType.CLIENT_INFO, client.connection.output, (byte)25);
-         infoPacket.buffer.writeByte(0, 1242433977);
+         infoPacket.buffer.putByte(0, 1242433977);
          int start = infoPacket.buffer.position * -1100769151;
          ByteStream encoded = Session.sessionState.encode((byte)118);
          infoPacket.buffer.putBytes(encoded.data, 0, encoded.position * -1100769151, 363367253);

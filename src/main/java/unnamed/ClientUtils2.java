@@ -25,7 +25,7 @@ public class ClientUtils2 {
             return;
          }
          client.zoomValue += (24.0F - client.zoomValue) / 2.0F;
-         client.needsRedraw = true;
+         client.fullRedraw = true;
          client.zoomSettled = true;
       } catch(RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("zg.gq(").append(')').toString());
@@ -46,10 +46,10 @@ public class ClientUtils2 {
          int yaw = state.intStack[state.intSp * 1459453457 + 4];
          boolean active = state.intStack[1459453457 * state.intSp + 5] == 1;
          int setting = state.intStack[6 + state.intSp * 1459453457];
-         if(MiscUtil.spriteCache.getTypeCode((byte)11) != AccountType.BASIC) {
+         if(MiscUtil.spriteCache.getSubjectTypeAlt() != AccountType.BASIC) {
             throw new RuntimeException();
          } else {
-            PathWalker walker = (PathWalker)MiscUtil.spriteCache.getActiveEntry(-1412003484);
+            PathWalker walker = (PathWalker)MiscUtil.spriteCache.getAttachment(-1412003484);
             Quaternion rotation = new Quaternion();
             Quaternion pitchRotation = new Quaternion();
             // 16384 units make a full turn, e.g. yaw 4096 gives pi/2.
@@ -70,7 +70,7 @@ public class ClientUtils2 {
                walker.attach(player, new Geometry(posX, posY, posZ), rotation, active, setting, client.scene.getRegion(-2140691117).heightMap, client.scene.getMinimapPos(299009772), baseX, baseY, -16777216);
             }
 
-            client.needsRedraw = true;
+            client.fullRedraw = true;
          }
       } catch(RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("zg.aje(").append(')').toString());

@@ -67,7 +67,7 @@ public class CodeEnum {
 
    public static ConfigEntry loadConfigEntry(byte unused) {
       try {
-         return ConfigKind.getEntryAt(1478639053 * ActiveSession.defaultText.index, (byte) -79);
+         return ConfigKind.getEntryAt(1478639053 * ActiveSession.defaultText.id, (byte) -79);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("wg.l(").append(')').toString());
       }

@@ -55,7 +55,7 @@ public class ConfigBase extends CacheNode {
                             definition = definition.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -663218770);
                         }
                         if (definition != null && definition.castsShadow && definition.rotatable) {
-                            Geometry renderable = npc.getTransform().translation;
+                            Geometry renderable = npc.getTransform().position;
                             // Both coordinates are divided by 128 before subtracting, so the
                             // offset is in whole tiles: x 6400 with camera 6144 gives 50 - 48 = 2.
                             int dx = (int) renderable.x / 128 - cameraX / 128;

@@ -310,8 +310,8 @@ public abstract class Counter {
 	static final void pushDefaults(ScriptState3 scriptFrame, int opcode) {
 		try {
 			// There are three pushes in order: pushedValue twice, then 1, which ends up on top.
-			scriptFrame.intStack[(scriptFrame.intSp -= 1276300559) * 1459453457 - 1] = FrameTimer.fps * 1490987697;
-			scriptFrame.intStack[(scriptFrame.intSp -= 1276300559) * 1459453457 - 1] = FrameTimer.fps * 1490987697;
+			scriptFrame.intStack[(scriptFrame.intSp -= 1276300559) * 1459453457 - 1] = client.fps * 1490987697;
+			scriptFrame.intStack[(scriptFrame.intSp -= 1276300559) * 1459453457 - 1] = client.fps * 1490987697;
 			scriptFrame.intStack[(scriptFrame.intSp -= 1276300559) * 1459453457 - 1] = 1;
 		} catch (RuntimeException wrapped) {
 			throw ErrorWrapper.wrapException(wrapped, "cb.avl(" + ')');

@@ -155,7 +155,7 @@ public class Decompressor {
 		try {
 			int componentId = state.intStack[1459453457 * (state.intSp -= -1276300559)];
 			ConfigMap entry = BitUtil.lookupEntry(componentId, -1318962832);
-			Buffer frameBuffer = LookupTables.frameBuffers[componentId >> 16];
+			Flags frameBuffer = LookupTables.frameBuffers[componentId >> 16];
 			OggMediaDecoder.setCameraFromStack(entry, frameBuffer, state, (byte) 123);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "zu.du(" + ')');

@@ -255,7 +255,7 @@ public class Definition
 		try
 		{
 			if (LinkedNodes.activeFactory != null) {
-				LinkedNodes.activeFactory.reset((byte) -22);
+				LinkedNodes.activeFactory.setMode((byte) -22);
 			}
 		}
 		catch (RuntimeException e)

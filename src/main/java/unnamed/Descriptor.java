@@ -137,7 +137,7 @@ public class Descriptor {
         try {
             // Pushes 0 when the request is sent or was already marked as sent, and 1 when it
             // cannot be sent yet.
-            if (999126357 * client.gameState == 5 && !LobbyState.isInLobby((byte) -3)) {
+            if (999126357 * client.gameState == 5 && !LoginManager.isLoggedOut()) {
                 if (ActionSender.loaded) {
                     frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 0;
                 } else if (6025244286398018303L * ActionSender.loadTime > TimeUtil.nowAdjustedChecked(173521025) - 1000L) {

@@ -47,15 +47,15 @@ public final class DirtyEntryTracker extends SlotStore {
 	public void setIntValue(ScriptState state, int value, byte sig) {
 		try {
 			// The slot index is stored scaled, so it is multiplied back before use. Reading
-			// state.slot directly gives a wrong index.
-			if (this.modes[state.slot * -967963395] == SlotMode.OWNED_BY_SERVER) {
+			// state.index directly gives a wrong index.
+			if (this.modes[state.index * -967963395] == SlotMode.OWNED_BY_SERVER) {
 				this.needsFullSync = true;
-			} else if (SlotMode.SYNCED == this.modes[state.slot * -967963395]) {
+			} else if (SlotMode.SYNCED == this.modes[state.index * -967963395]) {
 				// The comparison runs before the super call, because afterwards the stored value
 				// would already equal the new one. Writing an unchanged value marks nothing dirty.
 				if (getIntValue(state, (short) 32014) != value) {
 					this.dirty = true;
-					this.dirtyKeys.add(-967963395 * state.slot);
+					this.dirtyKeys.add(-967963395 * state.index);
 				}
 			}
 			super.setIntValue(state, value, (byte) -5);
@@ -66,12 +66,12 @@ public final class DirtyEntryTracker extends SlotStore {
 
 	@Override
 	public void commitLong(ScriptState state, long value) {
-		if (SlotMode.OWNED_BY_SERVER == this.modes[-967963395 * state.slot]) {
+		if (SlotMode.OWNED_BY_SERVER == this.modes[-967963395 * state.index]) {
 			this.needsFullSync = true;
-		} else if (this.modes[state.slot * -967963395] == SlotMode.SYNCED) {
+		} else if (this.modes[state.index * -967963395] == SlotMode.SYNCED) {
 			if (getLongValue(state, (byte) 0) != value) {
 				this.dirty = true;
-				this.dirtyKeys.add(-967963395 * state.slot);
+				this.dirtyKeys.add(-967963395 * state.index);
 			}
 		}
 		super.updateLong(state, value);
@@ -79,12 +79,12 @@ public final class DirtyEntryTracker extends SlotStore {
 
 	@Override
 	public void setIntSlot(ScriptState state, int value) {
-		if (this.modes[state.slot * -967963395] == SlotMode.OWNED_BY_SERVER) {
+		if (this.modes[state.index * -967963395] == SlotMode.OWNED_BY_SERVER) {
 			this.needsFullSync = true;
-		} else if (SlotMode.SYNCED == this.modes[state.slot * -967963395]) {
+		} else if (SlotMode.SYNCED == this.modes[state.index * -967963395]) {
 			if (getIntValue(state, (short) 28431) != value) {
 				this.dirty = true;
-				this.dirtyKeys.add(-967963395 * state.slot);
+				this.dirtyKeys.add(-967963395 * state.index);
 			}
 		}
 		super.setIntValue(state, value, (byte) 12);
@@ -92,12 +92,12 @@ public final class DirtyEntryTracker extends SlotStore {
 
 	@Override
 	public void setIntField(ScriptState state, int value) {
-		if (this.modes[state.slot * -967963395] == SlotMode.OWNED_BY_SERVER) {
+		if (this.modes[state.index * -967963395] == SlotMode.OWNED_BY_SERVER) {
 			this.needsFullSync = true;
-		} else if (SlotMode.SYNCED == this.modes[state.slot * -967963395]) {
+		} else if (SlotMode.SYNCED == this.modes[state.index * -967963395]) {
 			if (getIntValue(state, (short) 24938) != value) {
 				this.dirty = true;
-				this.dirtyKeys.add(-967963395 * state.slot);
+				this.dirtyKeys.add(-967963395 * state.index);
 			}
 		}
 		super.setIntValue(state, value, (byte) 3);
@@ -149,9 +149,9 @@ public final class DirtyEntryTracker extends SlotStore {
 
 	@Override
 	public void setObjectField(ScriptState state, Object value) {
-		if (this.modes[state.slot * -967963395] == SlotMode.OWNED_BY_SERVER) {
+		if (this.modes[state.index * -967963395] == SlotMode.OWNED_BY_SERVER) {
 			this.needsFullSync = true;
-		} else if (SlotMode.SYNCED == this.modes[state.slot * -967963395]) {
+		} else if (SlotMode.SYNCED == this.modes[state.index * -967963395]) {
 			// Strings longer than 80 characters are cut to their first 80 before both the
 			// comparison and the store. A longer string therefore compares equal to a stored value
 			// that shares its first 80 characters, and does not count as a change.
@@ -168,11 +168,11 @@ public final class DirtyEntryTracker extends SlotStore {
 			if (value == null || current == null || value.equals(current)) {
 				if ((null == current) != (value == null)) {
 					this.dirty = true;
-					this.dirtyKeys.add(state.slot * -967963395);
+					this.dirtyKeys.add(state.index * -967963395);
 				}
 			} else {
 				this.dirty = true;
-				this.dirtyKeys.add(-967963395 * state.slot);
+				this.dirtyKeys.add(-967963395 * state.index);
 			}
 		}
 		super.setValueTyped(state, value, -1493680526);
@@ -180,9 +180,9 @@ public final class DirtyEntryTracker extends SlotStore {
 
 	@Override
 	public void setObjectEntry(ScriptState state, Object value) {
-		if (this.modes[state.slot * -967963395] == SlotMode.OWNED_BY_SERVER) {
+		if (this.modes[state.index * -967963395] == SlotMode.OWNED_BY_SERVER) {
 			this.needsFullSync = true;
-		} else if (SlotMode.SYNCED == this.modes[state.slot * -967963395]) {
+		} else if (SlotMode.SYNCED == this.modes[state.index * -967963395]) {
 			if (value instanceof String) {
 				String string = (String) value;
 				if (string.length() > 80) {
@@ -193,11 +193,11 @@ public final class DirtyEntryTracker extends SlotStore {
 			if (value == null || current == null || value.equals(current)) {
 				if ((null == current) != (value == null)) {
 					this.dirty = true;
-					this.dirtyKeys.add(state.slot * -967963395);
+					this.dirtyKeys.add(state.index * -967963395);
 				}
 			} else {
 				this.dirty = true;
-				this.dirtyKeys.add(-967963395 * state.slot);
+				this.dirtyKeys.add(-967963395 * state.index);
 			}
 		}
 		super.setValueTyped(state, value, 1281488712);
@@ -205,12 +205,12 @@ public final class DirtyEntryTracker extends SlotStore {
 
 	@Override
 	public void replaceLong(ScriptState state, long value) {
-		if (SlotMode.OWNED_BY_SERVER == this.modes[-967963395 * state.slot]) {
+		if (SlotMode.OWNED_BY_SERVER == this.modes[-967963395 * state.index]) {
 			this.needsFullSync = true;
-		} else if (this.modes[state.slot * -967963395] == SlotMode.SYNCED) {
+		} else if (this.modes[state.index * -967963395] == SlotMode.SYNCED) {
 			if (getLongValue(state, (byte) 0) != value) {
 				this.dirty = true;
-				this.dirtyKeys.add(-967963395 * state.slot);
+				this.dirtyKeys.add(-967963395 * state.index);
 			}
 		}
 		super.updateLong(state, value);
@@ -219,12 +219,12 @@ public final class DirtyEntryTracker extends SlotStore {
 	@Override
 	public void updateLong(ScriptState state, long value) {
 		try {
-			if (SlotMode.OWNED_BY_SERVER == this.modes[-967963395 * state.slot]) {
+			if (SlotMode.OWNED_BY_SERVER == this.modes[-967963395 * state.index]) {
 				this.needsFullSync = true;
-			} else if (this.modes[state.slot * -967963395] == SlotMode.SYNCED) {
+			} else if (this.modes[state.index * -967963395] == SlotMode.SYNCED) {
 				if (getLongValue(state, (byte) 0) != value) {
 					this.dirty = true;
-					this.dirtyKeys.add(-967963395 * state.slot);
+					this.dirtyKeys.add(-967963395 * state.index);
 				}
 			}
 			super.updateLong(state, value);
@@ -235,9 +235,9 @@ public final class DirtyEntryTracker extends SlotStore {
 
 	@Override
 	public void setObjectSlot(ScriptState state, Object value) {
-		if (this.modes[state.slot * -967963395] == SlotMode.OWNED_BY_SERVER) {
+		if (this.modes[state.index * -967963395] == SlotMode.OWNED_BY_SERVER) {
 			this.needsFullSync = true;
-		} else if (SlotMode.SYNCED == this.modes[state.slot * -967963395]) {
+		} else if (SlotMode.SYNCED == this.modes[state.index * -967963395]) {
 			if (value instanceof String) {
 				String string = (String) value;
 				if (string.length() > 80) {
@@ -248,11 +248,11 @@ public final class DirtyEntryTracker extends SlotStore {
 			if (value == null || current == null || value.equals(current)) {
 				if ((null == current) != (value == null)) {
 					this.dirty = true;
-					this.dirtyKeys.add(state.slot * -967963395);
+					this.dirtyKeys.add(state.index * -967963395);
 				}
 			} else {
 				this.dirty = true;
-				this.dirtyKeys.add(-967963395 * state.slot);
+				this.dirtyKeys.add(-967963395 * state.index);
 			}
 		}
 		super.setValueTyped(state, value, 1783542757);
@@ -294,9 +294,9 @@ public final class DirtyEntryTracker extends SlotStore {
 
 	@Override
 	public void setObjectValue(ScriptState state, Object value) {
-		if (this.modes[state.slot * -967963395] == SlotMode.OWNED_BY_SERVER) {
+		if (this.modes[state.index * -967963395] == SlotMode.OWNED_BY_SERVER) {
 			this.needsFullSync = true;
-		} else if (SlotMode.SYNCED == this.modes[state.slot * -967963395]) {
+		} else if (SlotMode.SYNCED == this.modes[state.index * -967963395]) {
 			if (value instanceof String) {
 				String string = (String) value;
 				if (string.length() > 80) {
@@ -307,11 +307,11 @@ public final class DirtyEntryTracker extends SlotStore {
 			if (value == null || current == null || value.equals(current)) {
 				if ((null == current) != (value == null)) {
 					this.dirty = true;
-					this.dirtyKeys.add(state.slot * -967963395);
+					this.dirtyKeys.add(state.index * -967963395);
 				}
 			} else {
 				this.dirty = true;
-				this.dirtyKeys.add(-967963395 * state.slot);
+				this.dirtyKeys.add(-967963395 * state.index);
 			}
 		}
 		super.setValueTyped(state, value, 1615311013);
@@ -345,9 +345,9 @@ public final class DirtyEntryTracker extends SlotStore {
 	@Override
 	public void setValueTyped(ScriptState state, Object value, int sig) {
 		try {
-			if (this.modes[state.slot * -967963395] == SlotMode.OWNED_BY_SERVER) {
+			if (this.modes[state.index * -967963395] == SlotMode.OWNED_BY_SERVER) {
 				this.needsFullSync = true;
-			} else if (SlotMode.SYNCED == this.modes[-967963395 * state.slot]) {
+			} else if (SlotMode.SYNCED == this.modes[-967963395 * state.index]) {
 				if (value instanceof String) {
 					String string = (String) value;
 					if (string.length() > 80) {
@@ -358,11 +358,11 @@ public final class DirtyEntryTracker extends SlotStore {
 				if (value == null || current == null || value.equals(current)) {
 					if ((null == current) != (value == null)) {
 						this.dirty = true;
-						this.dirtyKeys.add(-967963395 * state.slot);
+						this.dirtyKeys.add(-967963395 * state.index);
 					}
 				} else {
 					this.dirty = true;
-					this.dirtyKeys.add(-967963395 * state.slot);
+					this.dirtyKeys.add(-967963395 * state.index);
 				}
 			}
 			super.setValueTyped(state, value, 1111350653);
@@ -373,9 +373,9 @@ public final class DirtyEntryTracker extends SlotStore {
 
 	@Override
 	public void setObjectItem(ScriptState state, Object value) {
-		if (this.modes[state.slot * -967963395] == SlotMode.OWNED_BY_SERVER) {
+		if (this.modes[state.index * -967963395] == SlotMode.OWNED_BY_SERVER) {
 			this.needsFullSync = true;
-		} else if (SlotMode.SYNCED == this.modes[-967963395 * state.slot]) {
+		} else if (SlotMode.SYNCED == this.modes[-967963395 * state.index]) {
 			if (value instanceof String) {
 				String string = (String) value;
 				if (string.length() > 80) {
@@ -386,11 +386,11 @@ public final class DirtyEntryTracker extends SlotStore {
 			if (value == null || current == null || value.equals(current)) {
 				if ((null == current) != (value == null)) {
 					this.dirty = true;
-					this.dirtyKeys.add(state.slot * -967963395);
+					this.dirtyKeys.add(state.index * -967963395);
 				}
 			} else {
 				this.dirty = true;
-				this.dirtyKeys.add(-967963395 * state.slot);
+				this.dirtyKeys.add(-967963395 * state.index);
 			}
 		}
 		super.setValueTyped(state, value, -645980410);
@@ -398,12 +398,12 @@ public final class DirtyEntryTracker extends SlotStore {
 
 	@Override
 	public void writeLong(ScriptState state, long value) {
-		if (SlotMode.OWNED_BY_SERVER == this.modes[-967963395 * state.slot]) {
+		if (SlotMode.OWNED_BY_SERVER == this.modes[-967963395 * state.index]) {
 			this.needsFullSync = true;
-		} else if (this.modes[state.slot * -967963395] == SlotMode.SYNCED) {
+		} else if (this.modes[state.index * -967963395] == SlotMode.SYNCED) {
 			if (getLongValue(state, (byte) 0) != value) {
 				this.dirty = true;
-				this.dirtyKeys.add(-967963395 * state.slot);
+				this.dirtyKeys.add(-967963395 * state.index);
 			}
 		}
 		super.updateLong(state, value);

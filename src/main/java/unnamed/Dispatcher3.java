@@ -65,7 +65,7 @@ public class Dispatcher3 extends CacheNode
           LocationHolder locationHolder = ((LocationHolder) client.groundItems.get(1870131623 * SteeringBehaviors.sequence << 28 | (sceneTileX << 14 | sceneTileY)));
           if (null != locationHolder)
           {
-            for (Dimensions location = (Dimensions) locationHolder.locList.first((byte) 45); null != location; location = (Dimensions) locationHolder.locList.next((byte) 41))
+            for (Dimensions location = (Dimensions) locationHolder.locList.pollFirstNode((byte) 45); null != location; location = (Dimensions) locationHolder.locList.pollNext((byte) 41))
             {
               // Only the low 15 bits of the id are compared. The loop stops at the first match, so
               // at most one entry is moved.
@@ -311,7 +311,7 @@ public class Dispatcher3 extends CacheNode
         LocationHolder locationHolder = ((LocationHolder) client.groundItems.get(1870131623 * SteeringBehaviors.sequence << 28 | (sceneTileX << 14 | sceneTileY)));
         if (locationHolder != null)
         {
-          Dimensions location = (Dimensions) locationHolder.locList.first((byte) 45);
+          Dimensions location = (Dimensions) locationHolder.locList.pollFirstNode((byte) 45);
           while (location != null)
           {
             if (502456867 * location.width == (itemId & 0x7fff))
@@ -319,7 +319,7 @@ public class Dispatcher3 extends CacheNode
               location.unlink((byte) -42);
               break;
             }
-            location = (Dimensions) locationHolder.locList.next((byte) 109);
+            location = (Dimensions) locationHolder.locList.pollNext((byte) 109);
           }
           
           // A holder whose list has just become empty is unlinked, so lookups at this key find
@@ -360,7 +360,7 @@ public class Dispatcher3 extends CacheNode
         int lifetime = bitStream.readUnsignedShort(-1889040551);
         int height = bitStream.readUnsignedByte((byte) -1);
         int color = bitStream.readIntME(-2054455973);
-        String text = bitStream.readString(840934856);
+        String text = bitStream.readCString(840934856);
         if (client.region.getLoadState((short) 26139) == OpFlags.ALPHA_ONLY)
           return;
         NodeIterator.queueMessage(1870131623 * SteeringBehaviors.sequence, sceneX, sceneY, height, lifetime, color, text, -997868149);

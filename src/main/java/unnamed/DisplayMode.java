@@ -39,7 +39,7 @@ public class DisplayMode {
    static final void moveNpcTowardTarget(PlayerEntity entity, boolean retry, int control) {
       try {
          ItemFlags vars = entity.getMovementDefinition(-1856147251);
-         if(0 == -207305481 * entity.pathLength) {
+         if(0 == -207305481 * entity.emoteTicks) {
             entity.catchUpSteps = 0;
             MovementState.speedMode = -1560036985 * InterfaceGroups.walk.id;
             ClientVars.moveDirections = 0;
@@ -48,14 +48,14 @@ public class DisplayMode {
                ObjectDef sequenceDef = entity.sequence.getDefinition(1234850834);
                // While forced steps remain, the forced move mode decides whether movement is
                // blocked; otherwise the normal move mode decides.
-               if(-180181307 * entity.forcedSteps > 0 && sequenceDef.animIndexA * -1573118889 == 0) {
+               if(-180181307 * entity.animTicks > 0 && sequenceDef.animIndexA * -1573118889 == 0) {
                   entity.catchUpSteps += 1370229471;
                   MovementState.speedMode = InterfaceGroups.walk.id * -1560036985;
                   ClientVars.moveDirections = 0;
                   return;
                }
 
-               if(-180181307 * entity.forcedSteps <= 0 && 0 == sequenceDef.animIndexB * -1541629411) {
+               if(-180181307 * entity.animTicks <= 0 && 0 == sequenceDef.animIndexB * -1541629411) {
                   entity.catchUpSteps += 1370229471;
                   MovementState.speedMode = InterfaceGroups.walk.id * -1560036985;
                   ClientVars.moveDirections = 0;
@@ -70,14 +70,14 @@ public class DisplayMode {
                   spotAnim = ModelCache.spotAnimations.get(-674690339 * entity.spotAnims[index].id, (short) -454);
                   if(spotAnim.blocksMovement && -1 != -693068091 * spotAnim.sequenceId) {
                      ObjectDef spotSequenceDef = SequenceCache.definitions.get(-693068091 * spotAnim.sequenceId, (byte) 5);
-                     if(0 < -180181307 * entity.forcedSteps && 0 == spotSequenceDef.animIndexA * -1573118889) {
+                     if(0 < -180181307 * entity.animTicks && 0 == spotSequenceDef.animIndexA * -1573118889) {
                         entity.catchUpSteps += 1370229471;
                         MovementState.speedMode = InterfaceGroups.walk.id * -1560036985;
                         ClientVars.moveDirections = 0;
                         return;
                      }
 
-                     if(-180181307 * entity.forcedSteps <= 0 && 0 == spotSequenceDef.animIndexB * -1541629411) {
+                     if(-180181307 * entity.animTicks <= 0 && 0 == spotSequenceDef.animIndexB * -1541629411) {
                         entity.catchUpSteps += 1370229471;
                         MovementState.speedMode = InterfaceGroups.walk.id * -1560036985;
                         ClientVars.moveDirections = 0;
@@ -92,8 +92,8 @@ public class DisplayMode {
             int currentZ = (int)position.z;
             // Tile coordinates are scaled by 512 and offset by half the size, e.g. tile 3 with
             // size 1 targets 3*512+256 = 1792, the tile centre.
-            int targetX = entity.pathX[-207305481 * entity.pathLength - 1] * 512 + entity.getSize((short) 128) * 256;
-            int targetZ = entity.pathZ[-207305481 * entity.pathLength - 1] * 512 + entity.getSize((short) 128) * 256;
+            int targetX = entity.pathX[-207305481 * entity.emoteTicks - 1] * 512 + entity.getSize((short) 128) * 256;
+            int targetZ = entity.pathZ[-207305481 * entity.emoteTicks - 1] * 512 + entity.getSize((short) 128) * 256;
             // Orientation comes in steps of 2048 for eight directions: 0 when only Z decreases,
             // 8192 when only Z increases; equal positions leave it unchanged.
             if(currentX < targetX) {
@@ -118,15 +118,15 @@ public class DisplayMode {
                entity.setOrientation(0, 595279645);
             }
 
-            byte facing = entity.pathSpeeds[-207305481 * entity.pathLength - 1];
+            byte facing = entity.pathSpeeds[-207305481 * entity.emoteTicks - 1];
             // A gap of more than 1024 units, two tiles, on either axis teleports straight to the
             // target unless this is a retry, and consumes that path step.
             if(!retry && (targetX - currentX > 1024 || targetX - currentX < -1024 || targetZ - currentZ > 1024 || targetZ - currentZ < -1024)) {
                entity.teleport(targetX, position.y, targetZ);
-               entity.playAnimation(entity.movementAnimation * 271982677, false, -829205410);
-               entity.pathLength -= -1241039673;
-               if(0 < -180181307 * entity.forcedSteps) {
-                  entity.forcedSteps -= 1379919885;
+               entity.setTargetYaw(entity.targetYaw * 271982677, false, -829205410);
+               entity.emoteTicks -= -1241039673;
+               if(0 < -180181307 * entity.animTicks) {
+                  entity.animTicks -= 1379919885;
                }
 
                MovementState.speedMode = InterfaceGroups.walk.id * -1560036985;
@@ -142,30 +142,30 @@ public class DisplayMode {
                // catches up. Non-smooth entities reach these speeds one step sooner.
                int stride = 16;
                if(smooth) {
-                  if(entity.movementAnimation * 271982677 - entity.animations.idleAnimation * 15534595 != 0 && -1 == entity.interactingIndex * -192823657 && -1332942937 * entity.animationFrame != 0) {
+                  if(entity.targetYaw * 271982677 - entity.animations.idleAnimation * 15534595 != 0 && -1 == entity.animationSpeed * -192823657 && -1332942937 * entity.idleLimit != 0) {
                      stride = 8;
                   }
 
-                  if(!retry && entity.pathLength * -207305481 > 2) {
+                  if(!retry && entity.emoteTicks * -207305481 > 2) {
                      stride = 24;
                   }
 
-                  if(!retry && entity.pathLength * -207305481 > 3) {
+                  if(!retry && entity.emoteTicks * -207305481 > 3) {
                      stride = 32;
                   }
                } else {
-                  if(!retry && entity.pathLength * -207305481 > 1) {
+                  if(!retry && entity.emoteTicks * -207305481 > 1) {
                      stride = 24;
                   }
 
-                  if(!retry && entity.pathLength * -207305481 > 2) {
+                  if(!retry && entity.emoteTicks * -207305481 > 2) {
                      stride = 32;
                   }
                }
 
                // A pending catch-up step forces full stride once, but only while more than one
                // step remains.
-               if(entity.catchUpSteps * -894815969 > 0 && entity.pathLength * -207305481 > 1) {
+               if(entity.catchUpSteps * -894815969 > 0 && entity.emoteTicks * -207305481 > 1) {
                   stride = 32;
                   entity.catchUpSteps -= 1370229471;
                }
@@ -184,7 +184,7 @@ public class DisplayMode {
                // entity stops on the target.
                if(1174748703 * vars.acceleration != -1) {
                   distanceX = stride << 9;
-                  if(entity.pathLength * -207305481 == 1) {
+                  if(entity.emoteTicks * -207305481 == 1) {
                      distanceY = entity.speed * 1592629773 * (1592629773 * entity.speed);
                      int deltaX = (int)position.x > targetX?(int)position.x - targetX:targetX - (int)position.x;
                      deltaX <<= 9;
@@ -270,9 +270,9 @@ public class DisplayMode {
 
                // The path step is consumed only once both axes reach the target exactly.
                if((int)position.x == targetX && (int)position.z == targetZ) {
-                  entity.pathLength -= -1241039673;
-                  if(entity.forcedSteps * -180181307 > 0) {
-                     entity.forcedSteps -= 1379919885;
+                  entity.emoteTicks -= -1241039673;
+                  if(entity.animTicks * -180181307 > 0) {
+                     entity.animTicks -= 1379919885;
                   }
                }
 

@@ -107,7 +107,7 @@ public class EntityDefinition implements LayoutProvider {
     public static void writeConfigs(BitStream buffer, byte dummy) {
         try {
             buffer.putInt(NodeTable.sharedNodes.getChecksum(-1165877405), (byte) -4);
-            buffer.putInt(TypeKind.sharedPool.getChecksum(-639757737), (byte) 67);
+            buffer.putInt(AbstractSprite.sharedPool.getChecksum(-639757737), (byte) 67);
             buffer.putInt(RandomUtil.handler.getChecksum(-1494314770), (byte) -13);
             buffer.putInt(PooledLoader.bufferPoolZ.getChecksum(-45834677), (byte) -81);
             buffer.putInt(ArchiveIndex.sharedCacheA.getChecksum(-1918396519), (byte) 21);

@@ -18,12 +18,12 @@ public class ErrorReport implements Request {
 		// The position is moved before writing so the body length can be worked out later from the
 		// start offset; the start offset is kept in i.
 		int i = ((request_outgoingpacket.buffer.position -= 1923831935) * -1100769151);
-		request_outgoingpacket.buffer.writeByte(source.getValueFor(799424487), 1560964856);
+		request_outgoingpacket.buffer.putByte(source.getValueFor(799424487), 1560964856);
 		request_outgoingpacket.buffer.writeString(category, 1744202309);
 		request_outgoingpacket.buffer.writeShort(code * -1369979169, -503352220);
 		request_outgoingpacket.buffer.writeString(BuildInfo.versionString, 39265297);
 		if (detail != null) {
-			request_outgoingpacket.buffer.writeByte(1, 187258467);
+			request_outgoingpacket.buffer.putByte(1, 187258467);
 			String string = detail;
 			// Detail is cut to its first 100 characters; for example, a 250-character message
 			// sends characters 0 to 99.
@@ -32,7 +32,7 @@ public class ErrorReport implements Request {
 			request_outgoingpacket.buffer.writeString(string, -801729986);
 		}
 		else
-			request_outgoingpacket.buffer.writeByte(0, 297284230);
+			request_outgoingpacket.buffer.putByte(0, 297284230);
 		// The length written is the number of bytes written since the recorded start.
 		request_outgoingpacket.buffer.putByteAt(request_outgoingpacket.buffer.position * -1100769151 - i, (byte) 16);
 		client.connection.enqueue(request_outgoingpacket, 748721274);
@@ -58,18 +58,18 @@ public class ErrorReport implements Request {
 	public void dispatch() {
 		OutgoingPacket request_outgoingpacket = PacketFactory.createSession(PacketType.ERROR, client.connection.output, (byte) 19);
 		int i = ((request_outgoingpacket.buffer.position -= 1923831935) * -1100769151);
-		request_outgoingpacket.buffer.writeByte(source.getValueFor(653315292), 1003242248);
+		request_outgoingpacket.buffer.putByte(source.getValueFor(653315292), 1003242248);
 		request_outgoingpacket.buffer.writeString(category, 447956085);
 		request_outgoingpacket.buffer.writeShort(-1369979169 * code, -1177483955);
 		request_outgoingpacket.buffer.writeString((BuildInfo.versionString), 55346581);
 		if (detail != null) {
-			request_outgoingpacket.buffer.writeByte(1, 715130305);
+			request_outgoingpacket.buffer.putByte(1, 715130305);
 			String string = detail;
 			if (string.length() > 100)
 				string = string.substring(0, 100);
 			request_outgoingpacket.buffer.writeString(string, 85976678);
 		} else
-			request_outgoingpacket.buffer.writeByte(0, 1085390150);
+			request_outgoingpacket.buffer.putByte(0, 1085390150);
 		request_outgoingpacket.buffer.putByteAt((request_outgoingpacket.buffer.position * -1100769151 - i), (byte) 14);
 		client.connection.enqueue(request_outgoingpacket, -1118765963);
 	}
@@ -80,18 +80,18 @@ public class ErrorReport implements Request {
 			OutgoingPacket request_outgoingpacket = PacketFactory.createSession(PacketType.ERROR, client.connection.output,
 					(byte) -25);
 			int start = ((request_outgoingpacket.buffer.position -= 1923831935) * -1100769151);
-			request_outgoingpacket.buffer.writeByte(source.getValueFor(697599250), 1976633614);
+			request_outgoingpacket.buffer.putByte(source.getValueFor(697599250), 1976633614);
 			request_outgoingpacket.buffer.writeString(category, 694186729);
 			request_outgoingpacket.buffer.writeShort(code * -1369979169, -1766823879);
 			request_outgoingpacket.buffer.writeString(BuildInfo.versionString, -1371874969);
 			if (detail != null) {
-				request_outgoingpacket.buffer.writeByte(1, 1542550159);
+				request_outgoingpacket.buffer.putByte(1, 1542550159);
 				String string = detail;
 				if (string.length() > 100)
 					string = string.substring(0, 100);
 				request_outgoingpacket.buffer.writeString(string, 615610890);
 			} else
-				request_outgoingpacket.buffer.writeByte(0, 1103045102);
+				request_outgoingpacket.buffer.putByte(0, 1103045102);
 			request_outgoingpacket.buffer.putByteAt((request_outgoingpacket.buffer.position * -1100769151 - start), (byte) 72);
 			client.connection.enqueue(request_outgoingpacket, 1841459681);
 		} catch (RuntimeException runtimeexception) {
@@ -104,18 +104,18 @@ public class ErrorReport implements Request {
 		OutgoingPacket request_outgoingpacket = PacketFactory.createSession(PacketType.ERROR,
 				client.connection.output, (byte) -87);
 		int i = (request_outgoingpacket.buffer.position -= 1923831935) * -1100769151;
-		request_outgoingpacket.buffer.writeByte(source.getValueFor(1364119911), 670967847);
+		request_outgoingpacket.buffer.putByte(source.getValueFor(1364119911), 670967847);
 		request_outgoingpacket.buffer.writeString((category), -580232935);
 		request_outgoingpacket.buffer.writeShort(code * -1369979169, -1834046701);
 		request_outgoingpacket.buffer.writeString((BuildInfo.versionString), 1389540654);
 		if (detail != null) {
-			request_outgoingpacket.buffer.writeByte(1, 721030505);
+			request_outgoingpacket.buffer.putByte(1, 721030505);
 			String string = detail;
 			if (string.length() > 100)
 				string = string.substring(0, 100);
 			request_outgoingpacket.buffer.writeString(string, 152716363);
 		} else
-			request_outgoingpacket.buffer.writeByte(0, 870617497);
+			request_outgoingpacket.buffer.putByte(0, 870617497);
 		request_outgoingpacket.buffer.putByteAt(request_outgoingpacket.buffer.position * -1100769151 - i, (byte) -47);
 		client.connection.enqueue(request_outgoingpacket, 919511407);
 	}

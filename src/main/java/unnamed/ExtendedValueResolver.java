@@ -7,18 +7,18 @@ final class ExtendedValueResolver extends ViewMode {
 
 	@Override
 	Object readStoredValue(ScriptState script) {
-		return script.valueType != ValueType.EMPTY && ValueType.NULL != script.valueType ? script.valueType.getValue(1676629536) : -1;
+		return script.target != ValueType.EMPTY && ValueType.NULL != script.target ? script.target.getValue(1676629536) : -1;
 	}
 
 	@Override
 	Object readCurrentValue(ScriptState script) {
-		return script.valueType != ValueType.EMPTY && ValueType.NULL != script.valueType ? script.valueType.getValue(1553859852) : -1;
+		return script.target != ValueType.EMPTY && ValueType.NULL != script.target ? script.target.getValue(1553859852) : -1;
 	}
 
 	@Override
 	Object readValueChecked(ScriptState script, int flag) {
 		try {
-			return script.valueType != ValueType.EMPTY && ValueType.NULL != script.valueType ? script.valueType.getValue(1906094203) : -1;
+			return script.target != ValueType.EMPTY && ValueType.NULL != script.target ? script.target.getValue(1906094203) : -1;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "aew.h(" + ')');
 		}
@@ -26,7 +26,7 @@ final class ExtendedValueResolver extends ViewMode {
 
 	@Override
 	Object readValue(ScriptState script) {
-		return script.valueType != ValueType.EMPTY && ValueType.NULL != script.valueType ? script.valueType.getValue(2118920677) : -1;
+		return script.target != ValueType.EMPTY && ValueType.NULL != script.target ? script.target.getValue(2118920677) : -1;
 	}
 
 	ExtendedValueResolver(ResourceType type, int id, boolean enabled, boolean shared) {
@@ -35,7 +35,7 @@ final class ExtendedValueResolver extends ViewMode {
 
 	@Override
 	Object readDefaultValue(ScriptState script) {
-		return script.valueType != ValueType.EMPTY && ValueType.NULL != script.valueType ? script.valueType.getValue(1630874206) : -1;
+		return script.target != ValueType.EMPTY && ValueType.NULL != script.target ? script.target.getValue(1630874206) : -1;
 	}
 
 	static final void pushFieldValue(ScriptState3 state, int flag) {

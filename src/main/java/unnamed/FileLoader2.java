@@ -143,9 +143,9 @@ public final class FileLoader2 {
             ScriptState3 state = Flags2.obtain(-1623389506);
             // Each array is sized from the handler's declared counts. If an event carries more
             // values of a type than declared, the write overflows the array.
-            state.intArguments = new int[-898609943 * handler.localCount];
-            state.stringArguments = new String[-288902709 * handler.argCount];
-            state.longArguments = new long[2103578893 * handler.maxStack];
+            state.scratch = new int[-898609943 * handler.localCount];
+            state.argStack = new String[-288902709 * handler.argCount];
+            state.longStack = new long[2103578893 * handler.maxStack];
 
             int intIdx = 0;
             int strIdx = 0;
@@ -195,7 +195,7 @@ public final class FileLoader2 {
                         v = scriptCtx.keyChar * 1932761119;
                     }
 
-                    state.intArguments[intIdx++] = v;
+                    state.scratch[intIdx++] = v;
                 } else if (inArgs[i] instanceof String) {
                     String s = (String) inArgs[i];
                     // The literal "event_opbase" is swapped for the event's opBase, which may
@@ -203,10 +203,10 @@ public final class FileLoader2 {
                     if (s.equals("event_opbase")) {
                         s = scriptCtx.opBase;
                     }
-                    state.stringArguments[strIdx++] = s;
+                    state.argStack[strIdx++] = s;
                 } else if (inArgs[i] instanceof Long) {
                     long l = (Long) inArgs[i];
-                    state.longArguments[longIdx++] = l;
+                    state.longStack[longIdx++] = l;
                 }
             }
 

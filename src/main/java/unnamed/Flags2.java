@@ -813,7 +813,7 @@ public class Flags2 {
 
 		TileCoord base = client.scene.getPlayerTile(634481894);
 		packet.output.writeValue(localY + base.y * -1426797015, (byte) -1);
-		packet.output.writeByte(NodeList.isFlagEnabled((byte) 11) ? 1 : 0, -1703540735);
+		packet.output.putByte(NodeList.isFlagEnabled((byte) 11) ? 1 : 0, -1703540735);
 		packet.output.writeValue(localX + base.x * 1292907015, (byte) -1);
 		ViewportConfig.pendingX = localX * 128230739;
 		ViewportConfig.pendingY = localY * 259043157;
@@ -1280,7 +1280,7 @@ public class Flags2 {
 						int counter = 0;
 						// counter is the item's position in the stack and is passed with each
 						// entry.
-						for (Dimensions it = (Dimensions) stack.locList.first((byte) -76); null != it; it = (Dimensions) stack.locList.next(-1285576820), ++counter) {
+						for (Dimensions it = (Dimensions) stack.locList.pollFirstNode((byte) -76); null != it; it = (Dimensions) stack.locList.pollNext((byte) -1285576820), ++counter) {
 							int rgb;
 
 							ObjectDefinition6 def = ClientHooks.itemDefinitions.get(it.width * 502456867, -634598303);
@@ -1895,7 +1895,7 @@ public class Flags2 {
                             // itemIndex is the item's position in the pile and is passed as the
                             // entry's identifier.
                             int itemIndex = 0;
-                            Dimensions item = (Dimensions) pile.locList.first((byte) -33);
+                            Dimensions item = (Dimensions) pile.locList.pollFirstNode((byte) -33);
 
                             while (null != item) {
                                 ObjectDefinition6 itemDef = ClientHooks.itemDefinitions.get(502456867 * item.width, -1903790366);
@@ -1959,7 +1959,7 @@ public class Flags2 {
                                     }
                                 }
 
-                                item = (Dimensions) pile.locList.next(-425246366);
+                                item = (Dimensions) pile.locList.pollNext((byte) -425246366);
                                 ++itemIndex;
                             }
                         }
@@ -2656,7 +2656,7 @@ public class Flags2 {
                 client.clickMarkerType = -772823691;
                 client.clickMarkerFrame = 0;
                 OutgoingPacket packet = PacketFactory.createSession(PacketType.SELECTED_ON_TILE, client.serverConnection.output, (byte) -4);
-                packet.buffer.writeByte(client.selectedWidgetId * -1507778839, (byte) -1);
+                packet.buffer.putByte(client.selectedWidgetId * -1507778839, (byte) -1);
                 packet.buffer.writeInt(1538154085 * ClientConfig.selectedItemId, 1773191056);
                 packet.buffer.writeMedium(base.y * -1426797015 + localY, 366263139);
                 packet.buffer.writeShortValue(localX + base.x * 1292907015, -2033792346);
@@ -2707,7 +2707,7 @@ public class Flags2 {
                 client.clickMarkerFrame = 0;
                 OutgoingPacket packet = PacketFactory.createSession(PacketType.SELECTED_ON_ACTOR, client.serverConnection.output, (byte) -8);
                 packet.buffer.writeInt(1538154085 * ClientConfig.selectedItemId, -776530103);
-                packet.buffer.writeByte(ClientState.localActor.entityIndex * 646276877, (byte) -1);
+                packet.buffer.putByte(ClientState.localActor.entityIndex * 646276877, (byte) -1);
                 packet.buffer.writeByteValue(client.selectedItemSlot * -1223147101, 251572114);
                 packet.buffer.writeMedium(client.selectedWidgetId * -1507778839, -331367106);
                 packet.buffer.writeUnsignedShort(NodeList.isFlagEnabled((byte) -40) ? 1 : 0, (short) -4286);
@@ -2741,20 +2741,20 @@ public class Flags2 {
                 client.clickMarkerType = -1545647382;
                 client.clickMarkerFrame = 0;
                 OutgoingPacket packet = PacketFactory.createSession(PacketType.SELECTED_ON_TILE_TARGET, client.serverConnection.output, (byte) 11);
-                packet.buffer.writeByte(localX + 1292907015 * base.x, (byte) -1);
+                packet.buffer.putByte(localX + 1292907015 * base.x, (byte) -1);
                 packet.buffer.writeIntValue(NodeList.isFlagEnabled((byte) -28) ? 1 : 0, 1614036491);
                 packet.buffer.writeByteValue(identifier, -1147151650);
                 packet.buffer.writeMedium(base.y * -1426797015 + localY, -1448411247);
                 packet.buffer.writeLong(1538154085 * ClientConfig.selectedItemId, (byte) -53);
                 packet.buffer.writeByteValue(-1507778839 * client.selectedWidgetId, -1069725496);
-                packet.buffer.writeByte(client.selectedItemSlot * -1223147101, (byte) -1);
+                packet.buffer.putByte(client.selectedItemSlot * -1223147101, (byte) -1);
                 client.serverConnection.enqueue(packet, -1454744857);
                 ActionSender.setDestination(localX, localY, (byte) -86);
             }
 
             // Opcodes 3 to 6, 1001 and 1002 share one packet body and differ only in packet type.
             // A null type means the opcode is not an object option.
-            PacketType objectPacketType = null;
+            DataType objectPacketType = null;
             if (opcode == 3) {
                 objectPacketType = PacketType.OBJECT_OPTION_1;
             } else if (4 == opcode) {
@@ -2778,7 +2778,7 @@ public class Flags2 {
                 packet.buffer.writeIntValue(NodeList.isFlagEnabled((byte) -46) ? 1 : 0, 1475270530);
                 packet.buffer.writeInt((int) (rawIdentifier >>> 32) & 2147483647, 1030493315);
                 packet.buffer.writeMedium(-1426797015 * base.y + localY, -182095105);
-                packet.buffer.writeByte(1292907015 * base.x + localX, (byte) -1);
+                packet.buffer.putByte(1292907015 * base.x + localX, (byte) -1);
                 client.serverConnection.enqueue(packet, -1812854591);
                 ActionSender.setDestination(localX, localY, (byte) -20);
             }
@@ -2799,13 +2799,13 @@ public class Flags2 {
                     client.clickMarkerType = -772823691;
                     client.clickMarkerFrame = 0;
                     OutgoingPacket packet = PacketFactory.createSession(PacketType.TILE_ACTION, client.serverConnection.output, (byte) 114);
-                    packet.buffer.writeByte(base.y * -1426797015 + localY, (byte) -1);
-                    packet.buffer.writeByte(1292907015 * base.x + localX, (byte) -1);
+                    packet.buffer.putByte(base.y * -1426797015 + localY, (byte) -1);
+                    packet.buffer.putByte(1292907015 * base.x + localX, (byte) -1);
                     client.serverConnection.enqueue(packet, -1445967875);
                 }
             }
 
-            PacketType npcPacketType = null;
+            DataType npcPacketType = null;
             if (9 == opcode) {
                 npcPacketType = PacketType.NPC_OPTION_1;
             } else if (opcode == 10) {
@@ -2839,7 +2839,7 @@ public class Flags2 {
                 }
             }
 
-            PacketType tilePacketType = null;
+            DataType tilePacketType = null;
             if (opcode == 18) {
                 tilePacketType = PacketType.TILE_OPTION_1;
             } else if (opcode == 19) {
@@ -2862,7 +2862,7 @@ public class Flags2 {
                 OutgoingPacket packet = PacketFactory.createSession(tilePacketType, client.serverConnection.output, (byte) -23);
                 packet.buffer.writeMedium(base.x * 1292907015 + localX, -142312353);
                 packet.buffer.writeMedium(identifier, 45242956);
-                packet.buffer.writeByte(base.y * -1426797015 + localY, (byte) -1);
+                packet.buffer.putByte(base.y * -1426797015 + localY, (byte) -1);
                 packet.buffer.writeIntValue(NodeList.isFlagEnabled((byte) 61) ? 1 : 0, 613841836);
                 client.serverConnection.enqueue(packet, -2035376660);
                 ActionSender.setDestination(localX, localY, (byte) -2);
@@ -2879,7 +2879,7 @@ public class Flags2 {
                     OutgoingPacket packet = PacketFactory.createSession(PacketType.SELECTED_ON_NPC, client.serverConnection.output, (byte) -8);
                     packet.buffer.writeShortValue(client.selectedWidgetId * -1507778839, -2042632641);
                     packet.buffer.writeShortValue(client.selectedItemSlot * -1223147101, -2028709405);
-                    packet.buffer.writeByte(identifier, (byte) -1);
+                    packet.buffer.putByte(identifier, (byte) -1);
                     packet.buffer.writeLong(1538154085 * ClientConfig.selectedItemId, (byte) 8);
                     packet.buffer.writeIntValue(NodeList.isFlagEnabled((byte) 99) ? 1 : 0, 754440083);
                     client.serverConnection.enqueue(packet, -1914750523);
@@ -2887,7 +2887,7 @@ public class Flags2 {
                 }
             }
 
-            PacketType actorPacketType = null;
+            DataType actorPacketType = null;
             if (44 == opcode) {
                 actorPacketType = PacketType.ACTOR_OPTION_1;
             } else if (45 == opcode) {
@@ -2936,7 +2936,7 @@ public class Flags2 {
                     client.clickMarkerFrame = 0;
                     OutgoingPacket packet = PacketFactory.createSession(PacketType.SELECTED_ON_ACTOR, client.serverConnection.output, (byte) -6);
                     packet.buffer.writeInt(1538154085 * ClientConfig.selectedItemId, -1776554731);
-                    packet.buffer.writeByte(identifier, (byte) -1);
+                    packet.buffer.putByte(identifier, (byte) -1);
                     packet.buffer.writeByteValue(client.selectedItemSlot * -1223147101, -1922621734);
                     packet.buffer.writeMedium(client.selectedWidgetId * -1507778839, -4493200);
                     packet.buffer.writeUnsignedShort(NodeList.isFlagEnabled((byte) -109) ? 1 : 0, (short) -12202);
@@ -3027,9 +3027,9 @@ public class Flags2 {
         Position base = client.worldView.getBasePosition(1949711532);
         // The coordinates go out as base plus click offset, Y first and then X. The stored
         // destination keeps the unshifted click values.
-        packet.buffer.writeByte(clickY + base.y * -1426797015, (byte) -1);
+        packet.buffer.putByte(clickY + base.y * -1426797015, (byte) -1);
         packet.buffer.writeFlagValue(NodeList.isFlagEnabled((byte) -69) ? 1 : 0, -1703540735);
-        packet.buffer.writeByte(clickX + base.x * 1292907015, (byte) -1);
+        packet.buffer.putByte(clickX + base.x * 1292907015, (byte) -1);
         MiscUtil.destinationX = clickX * 128230739;
         MiscUtil.destinationY = 259043157 * clickY;
         // Clearing the reached flag makes the new destination pending until movement code sets it
@@ -3119,9 +3119,9 @@ public class Flags2 {
         }
 
         Position base = client.worldView.getBasePosition(801312925);
-        packet.buffer.writeByte(clickY + base.y * -1426797015, (byte) -1);
+        packet.buffer.putByte(clickY + base.y * -1426797015, (byte) -1);
         packet.buffer.writeFlagValue(NodeList.isFlagEnabled((byte) -35) ? 1 : 0, -1703540735);
-        packet.buffer.writeByte(clickX + base.x * 1292907015, (byte) -1);
+        packet.buffer.putByte(clickX + base.x * 1292907015, (byte) -1);
         MiscUtil.destinationX = clickX * 128230739;
         MiscUtil.destinationY = 259043157 * clickY;
         MiscUtil.destinationReached = false;

@@ -96,8 +96,8 @@ public class GameLoader {
         }
         worker = new RenderLoop();
         worker.setState(timestamp * -7265633118002898835L,
-                EnumLookup.cachedHandler.primaryTarget.translate(LanguageIndex.sharedPool, 1459429478),
-                EnumLookup.cachedHandler.primaryTarget.translate(LanguageIndex.sharedPool, 1580213037),
+                EnumLookup.cachedHandler.primaryTarget.translate(TypeKind.sharedPool, 1459429478),
+                EnumLookup.cachedHandler.primaryTarget.translate(TypeKind.sharedPool, 1580213037),
                 1265099677 * EnumLookup.cachedHandler.priority,
                 EnumLookup.cachedHandler,
                 1459453457
@@ -153,7 +153,7 @@ public class GameLoader {
         ActionType previous = EnumLookup.cachedHandler;
         int step = stepLoading();
         if (EnumLookup.cachedHandler == previous) {
-            LoadingText.title = EnumLookup.cachedHandler.primaryTarget.translate(LanguageIndex.sharedPool, 1901690341);
+            LoadingText.title = EnumLookup.cachedHandler.primaryTarget.translate(TypeKind.sharedPool, 1901690341);
             InterfaceHandler.defaultName = LoadingText.title;
             if (EnumLookup.cachedHandler.repeatable) {
                 // Interpolates from the stage's start value (priority) to its end value (index) by
@@ -178,7 +178,7 @@ public class GameLoader {
         } else {
             // A stage has just finished. Show the finished stage's secondaryTarget text and set
             // progress to its end value.
-            LoadingText.title = previous.secondaryTarget.translate(LanguageIndex.sharedPool, 1820101413);
+            LoadingText.title = previous.secondaryTarget.translate(TypeKind.sharedPool, 1820101413);
             InterfaceHandler.defaultName = LoadingText.title;
             if (EnumLookup.cachedHandler.shiftable) {
                 InterfaceHandler.defaultName = InterfaceHandler.defaultName + previous.index * -268229453 + "%";
@@ -240,7 +240,7 @@ public class GameLoader {
         ActionType previous = EnumLookup.cachedHandler;
         int step = stepLoading();
         if (EnumLookup.cachedHandler == previous) {
-            LoadingText.title = EnumLookup.cachedHandler.primaryTarget.translate(LanguageIndex.sharedPool, 2104487975);
+            LoadingText.title = EnumLookup.cachedHandler.primaryTarget.translate(TypeKind.sharedPool, 2104487975);
             InterfaceHandler.defaultName = LoadingText.title;
             if (EnumLookup.cachedHandler.repeatable) {
                 progressPercent = (step * (-268229453 * EnumLookup.cachedHandler.index - EnumLookup.cachedHandler.priority * 1265099677) / 100 + EnumLookup.cachedHandler.priority * 1265099677) * 1511239049;
@@ -256,7 +256,7 @@ public class GameLoader {
                 TimeUtil.setLoginNames(OverlayRenderer.statusText, IntConstant2.pendingName, 585543884);
             }
         } else {
-            LoadingText.title = previous.secondaryTarget.translate(LanguageIndex.sharedPool, 1476174108);
+            LoadingText.title = previous.secondaryTarget.translate(TypeKind.sharedPool, 1476174108);
             InterfaceHandler.defaultName = LoadingText.title;
             if (EnumLookup.cachedHandler.shiftable) {
                 InterfaceHandler.defaultName = InterfaceHandler.defaultName + previous.index * -268229453 + "%";
@@ -351,8 +351,8 @@ public class GameLoader {
         }
         worker = new RenderLoop();
         worker.setState(timestamp * -7265633118002898835L,
-                EnumLookup.cachedHandler.primaryTarget.translate(LanguageIndex.sharedPool, 1498036167),
-                EnumLookup.cachedHandler.primaryTarget.translate(LanguageIndex.sharedPool, 1947373510),
+                EnumLookup.cachedHandler.primaryTarget.translate(TypeKind.sharedPool, 1498036167),
+                EnumLookup.cachedHandler.primaryTarget.translate(TypeKind.sharedPool, 1947373510),
                 1265099677 * EnumLookup.cachedHandler.priority,
                 EnumLookup.cachedHandler,
                 1459453457
@@ -387,8 +387,8 @@ public class GameLoader {
                         StreamLoader.sharedGroup,
                         SearchIndex.cursorState,
                         ClassResolver.listener,
-                        ClientFlags.rsaPublicExponentAlt,
-                        ClientFlags.rsaModulus
+                        Input.rsaPublicExponentAlt,
+                        Input.rsaModulus
                 );
             }
             if (!ClientConfig.activeLoader.tryLoad((byte) 6)) {
@@ -424,7 +424,7 @@ public class GameLoader {
             BuildConfig.instances = loader.getCrc(-408306737) * -557271471;
             TileLoader.load(ByteBuffer2.sharedNode, 477857696);
             int index = InterfaceHandler.sessionState.selectedIndex.getValue(1836437945);
-            OpList.eventBus = new PartMapper(client.game, LanguageIndex.sharedPool, loader);
+            OpList.eventBus = new PartMapper(client.game, TypeKind.sharedPool, loader);
             // Falls back to the parts of index 0 when the selected index yields none. If that is
             // empty too, tasks keeps its previous value.
             Part[] parts = OpList.eventBus.getParts(index, -1921696625);
@@ -555,14 +555,14 @@ public class GameLoader {
                 return progress;
             }
             ScriptOps7.readSettings(CacheEntry3.sharedFactory.getFile(1637293001 * ServerType.KIND_1.code, -285863353), -575107852);
-            ClientSettings2.cacheSlot = new PlayerState(CacheEntry3.sharedFactory);
-            FrameSet.textureGroups = ClientSettings2.cacheSlot.modelIds;
-            BufferLayout.sequences = ClientSettings2.cacheSlot.animations;
+            ObjectLevelResolver.cacheSlot = new PlayerState(CacheEntry3.sharedFactory);
+            FrameSet.textureGroups = ObjectLevelResolver.cacheSlot.modelIds;
+            BufferLayout.sequences = ObjectLevelResolver.cacheSlot.animations;
             // The client defaults are replaced only when both width and height are set. A -1 in
             // either keeps both defaults.
-            if (710482913 * ClientSettings2.cacheSlot.width != -1 && -1 != -263140975 * ClientSettings2.cacheSlot.height) {
-                client.defaultWidth = 1090408517 * ClientSettings2.cacheSlot.width;
-                client.defaultHeight = -737275619 * ClientSettings2.cacheSlot.height;
+            if (710482913 * ObjectLevelResolver.cacheSlot.width != -1 && -1 != -263140975 * ObjectLevelResolver.cacheSlot.height) {
+                client.defaultWidth = 1090408517 * ObjectLevelResolver.cacheSlot.width;
+                client.defaultHeight = -737275619 * ObjectLevelResolver.cacheSlot.height;
             }
             DataType.converter = new ParamDefinition(CacheEntry3.sharedFactory);
             ModelCache2.mainResource = new DefinitionList(CacheEntry3.sharedFactory);
@@ -573,7 +573,7 @@ public class GameLoader {
         if (EnumLookup.cachedHandler == ActionType.TARGET_NPC) {
             // Holds at 99 while the group named by flags is not ready. A flags value of -1 needs
             // no group.
-            if (-1 != ClientSettings2.cacheSlot.flags * 726954779 && !PageReaderHandle.sharedArchive.isGroupReady(ClientSettings2.cacheSlot.flags * 726954779, 0, -390718337)) {
+            if (-1 != ObjectLevelResolver.cacheSlot.flags * 726954779 && !PageReaderHandle.sharedArchive.isGroupReady(ObjectLevelResolver.cacheSlot.flags * 726954779, 0, -390718337)) {
                 return 99;
             }
             // Construction order matters because later objects take earlier ones as arguments.
@@ -582,45 +582,45 @@ public class GameLoader {
             // takes LinkedTables.table and TableIndex.lookup.
             DisplayMode4.cachedWidget = new ObjectDefLoader(PooledLoader.bufferPoolP);
             PooledLoader.sharedDecoder = new SpriteDecoder(SteeringHandler.cursorSettings, AccountType.store);
-            CameraPitch.sharedBuffer = new EffectDispatcher(client.game, LanguageIndex.sharedPool, RandomUtil.handler);
-            ItemCache.resourceCache = new ResourceCache3(client.game, LanguageIndex.sharedPool, RandomUtil.handler, DataType.converter);
-            BaseTable.fontTable = new FontTable(client.game, LanguageIndex.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
-            SkinRegistry.definitions = new SkinDefinitions(client.game, LanguageIndex.sharedPool, XpTable.primaryArchive);
-            FloorRegistry.definitions = new FloorDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler);
-            SurfaceRegistry.definitions = new SurfaceDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler);
-            BodyRegistry.definitions = new BodyDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
-            EffectRegistry.definitions = new EffectDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
-            ActorModelHolder.definitions = new ActorDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler, PageReaderHandle.sharedArchive);
-            StructRegistry.definitions = new StructDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler);
-            VariableRegistry.definitions = new VariableDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler);
-            FontRegistry.primary = new FontDefinitions(client.game, LanguageIndex.sharedPool, true, RenderFlags.currentState, PageReaderHandle.sharedArchive);
+            CameraPitch.sharedBuffer = new EffectDispatcher(client.game, TypeKind.sharedPool, RandomUtil.handler);
+            ItemCache.resourceCache = new ResourceCache3(client.game, TypeKind.sharedPool, RandomUtil.handler, DataType.converter);
+            BaseTable.fontTable = new FontTable(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
+            SkinRegistry.definitions = new SkinDefinitions(client.game, TypeKind.sharedPool, XpTable.primaryArchive);
+            FloorRegistry.definitions = new FloorDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
+            SurfaceRegistry.definitions = new SurfaceDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
+            BodyRegistry.definitions = new BodyDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
+            EffectRegistry.definitions = new EffectDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
+            ActorModelHolder.definitions = new ActorDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, PageReaderHandle.sharedArchive);
+            StructRegistry.definitions = new StructDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
+            VariableRegistry.definitions = new VariableDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
+            FontRegistry.primary = new FontDefinitions(client.game, TypeKind.sharedPool, true, RenderFlags.currentState, PageReaderHandle.sharedArchive);
             // The instance added to client.loaderRegistry is FontRegistry.primary itself.
             // SecondaryFonts gets a separate instance built with the same arguments.
             client.loaderRegistry.add(FontRegistry.primary, (byte) -21);
-            SecondaryFonts.registry.register(new FontDefinitions(client.game, LanguageIndex.sharedPool, true, RenderFlags.currentState, PageReaderHandle.sharedArchive), -1574946437);
-            ClientGlobals.sceneryDefinitions = new SceneryDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
-            CharacterRegistry.definitions = new CharacterDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
-            LabelRegistry.definitions = new LabelDefinitions(client.game, LanguageIndex.sharedPool, true, DefaultSprite.archive, PageReaderHandle.sharedArchive);
-            ItemTypes.cache = new ItemTypeLoader(client.game, LanguageIndex.sharedPool, true, CameraPitch.sharedBuffer, SceneLoader.sharedInstance, PageReaderHandle.sharedArchive);
-            SequenceRegistry.definitions = new SequenceDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler, true);
-            ActionType.recordLoader = new RecordLoader(client.game, LanguageIndex.sharedPool, RandomUtil.handler);
-            MapRegistry.definitions = new MapDefinitions(client.game, LanguageIndex.sharedPool, Display.activeSession, NodeTable.sharedNodes, SpawnObject.sharedPool, ActionType.recordLoader);
-            AreaRegistry.definitions = new AreaDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler);
-            PooledLoader.groundDefinitions = new GroundDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler);
-            MediaRegistry.definitions = new MediaDefinitions(client.game, LanguageIndex.sharedPool, ComponentHandler.sceneIndex, PageReaderHandle.sharedArchive);
-            SoundRegistry.definitions = new SoundDefinitions(client.game, LanguageIndex.sharedPool, ArchiveIndex.sharedCacheB, true);
-            PrimaryTables.table = new EnumTable(client.game, TableKind.FIRST, LanguageIndex.sharedPool, RandomUtil.handler);
-            LinkedTables.table = new LinkedTable(client.game, TableKind.SECOND, LanguageIndex.sharedPool, RandomUtil.handler);
-            ComponentHandler.thirdTable = new EnumTable(client.game, TableKind.THIRD, LanguageIndex.sharedPool, RandomUtil.handler);
-            ExtraTables.table = new EnumTable(client.game, TableKind.FOURTH, LanguageIndex.sharedPool, RandomUtil.handler);
-            SpareTables.table = new EnumTable(client.game, TableKind.FIFTH, LanguageIndex.sharedPool, RandomUtil.handler);
+            SecondaryFonts.registry.register(new FontDefinitions(client.game, TypeKind.sharedPool, true, RenderFlags.currentState, PageReaderHandle.sharedArchive), -1574946437);
+            ClientGlobals.sceneryDefinitions = new SceneryDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
+            CharacterRegistry.definitions = new CharacterDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
+            LabelRegistry.definitions = new LabelDefinitions(client.game, TypeKind.sharedPool, true, DefaultSprite.archive, PageReaderHandle.sharedArchive);
+            ItemTypes.cache = new ItemTypeLoader(client.game, TypeKind.sharedPool, true, CameraPitch.sharedBuffer, SceneLoader.sharedInstance, PageReaderHandle.sharedArchive);
+            SequenceRegistry.definitions = new SequenceDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, true);
+            ActionType.recordLoader = new RecordLoader(client.game, TypeKind.sharedPool, RandomUtil.handler);
+            MapRegistry.definitions = new MapDefinitions(client.game, TypeKind.sharedPool, Display.activeSession, NodeTable.sharedNodes, SpawnObject.sharedPool, ActionType.recordLoader);
+            AreaRegistry.definitions = new AreaDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
+            PooledLoader.groundDefinitions = new GroundDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
+            MediaRegistry.definitions = new MediaDefinitions(client.game, TypeKind.sharedPool, ComponentHandler.sceneIndex, PageReaderHandle.sharedArchive);
+            SoundRegistry.definitions = new SoundDefinitions(client.game, TypeKind.sharedPool, ArchiveIndex.sharedCacheB, true);
+            PrimaryTables.table = new EnumTable(client.game, TableKind.FIRST, TypeKind.sharedPool, RandomUtil.handler);
+            LinkedTables.table = new LinkedTable(client.game, TableKind.SECOND, TypeKind.sharedPool, RandomUtil.handler);
+            ComponentHandler.thirdTable = new EnumTable(client.game, TableKind.THIRD, TypeKind.sharedPool, RandomUtil.handler);
+            ExtraTables.table = new EnumTable(client.game, TableKind.FOURTH, TypeKind.sharedPool, RandomUtil.handler);
+            SpareTables.table = new EnumTable(client.game, TableKind.FIFTH, TypeKind.sharedPool, RandomUtil.handler);
             ComponentHandler.tableSet = TableUtil.combine(new Table[]{PrimaryTables.table, LinkedTables.table, ComponentHandler.thirdTable, ExtraTables.table, SpareTables.table}, (byte) 125);
-            TableIndex.lookup = new TableLookup(client.game, LanguageIndex.sharedPool, RandomUtil.handler, ComponentHandler.tableSet);
+            TableIndex.lookup = new TableLookup(client.game, TypeKind.sharedPool, RandomUtil.handler, ComponentHandler.tableSet);
             RenderState.current = new RenderSettings();
             ClientGlobals.setup(PooledLoader.bufferPoolZ, PageReaderHandle.sharedArchive, DisplayMode.cacheSource, ResourceCache.sharedModel, -1288217656);
             SettingsLoader.load(FileLoader.sharedSettings, (byte) -1);
-            GlyphStore.glyphs = new GlyphSet(LanguageIndex.sharedPool, PooledLoader.bufferPoolV, XpTable.secondaryArchive);
-            SequenceRegistry.modelCache = new ModelCache2(LanguageIndex.sharedPool, PooledLoader.bufferPoolV, XpTable.secondaryArchive, new ModelHints());
+            GlyphStore.glyphs = new GlyphSet(TypeKind.sharedPool, PooledLoader.bufferPoolV, XpTable.secondaryArchive);
+            SequenceRegistry.modelCache = new ModelCache2(TypeKind.sharedPool, PooledLoader.bufferPoolV, XpTable.secondaryArchive, new ModelHints());
             LookupContext.current = new LookupService(LinkedTables.table, TableIndex.lookup, ModelCache2.mainResource.getDefault((byte) -51));
             LoadingSteps.prepare(-1651327033);
             MapRenderer.attach(MapRegistry.definitions, -1698333775);
@@ -654,15 +654,15 @@ public class GameLoader {
             client.loadingComplete = true;
         }
         // The whole stage is skipped when the root interface reads -1.
-        if (ActionType.EQUIP == EnumLookup.cachedHandler && -1 != 12175995 * ClientSettings2.cacheSlot.rootInterface) {
-            if (!InterfaceLoader.load(12175995 * ClientSettings2.cacheSlot.rootInterface, null, -1740336109)) {
+        if (ActionType.EQUIP == EnumLookup.cachedHandler && -1 != 12175995 * ObjectLevelResolver.cacheSlot.rootInterface) {
+            if (!InterfaceLoader.load(12175995 * ObjectLevelResolver.cacheSlot.rootInterface, null, -1740336109)) {
                 return 0;
             }
             int ready = 1;
             // Scans every component without stopping at the first miss. Any type-5 component whose
             // sprite group isn't ready keeps the stage at 0.
-            for (int slot = 0; slot < LookupTables.frameBuffers[ClientSettings2.cacheSlot.rootInterface * 12175995].components.length; slot++) {
-                FlagItem component = LookupTables.frameBuffers[12175995 * ClientSettings2.cacheSlot.rootInterface].components[slot];
+            for (int slot = 0; slot < LookupTables.frameBuffers[ObjectLevelResolver.cacheSlot.rootInterface * 12175995].components.length; slot++) {
+                FlagItem component = LookupTables.frameBuffers[12175995 * ObjectLevelResolver.cacheSlot.rootInterface].components[slot];
                 if (5 == -747285587 * component.type && component.spriteId * 1625937349 != -1
                         && !DisplayMode.cacheSource.isGroupReady(component.spriteId * 1625937349, 0, -304149913)) {
                     ready = 0;
@@ -735,8 +735,8 @@ public class GameLoader {
         }
         worker = new RenderLoop();
         worker.setState(timestamp * -7265633118002898835L,
-                EnumLookup.cachedHandler.primaryTarget.translate(LanguageIndex.sharedPool, 1851709589),
-                EnumLookup.cachedHandler.primaryTarget.translate(LanguageIndex.sharedPool, 1450871227),
+                EnumLookup.cachedHandler.primaryTarget.translate(TypeKind.sharedPool, 1851709589),
+                EnumLookup.cachedHandler.primaryTarget.translate(TypeKind.sharedPool, 1450871227),
                 1265099677 * EnumLookup.cachedHandler.priority,
                 EnumLookup.cachedHandler,
                 1459453457
@@ -877,8 +877,8 @@ public class GameLoader {
                         StreamLoader.sharedGroup,
                         SearchIndex.cursorState,
                         ClassResolver.listener,
-                        ClientFlags.rsaPublicExponentAlt,
-                        ClientFlags.rsaModulus
+                        Input.rsaPublicExponentAlt,
+                        Input.rsaModulus
                 );
             }
             if (!ClientConfig.activeLoader.tryLoad((byte) -47)) {
@@ -907,7 +907,7 @@ public class GameLoader {
             BuildConfig.instances = loader.getCrc(-1456319240) * -557271471;
             TileLoader.load(ByteBuffer2.sharedNode, 477857696);
             int index = InterfaceHandler.sessionState.selectedIndex.getValue(742690434);
-            OpList.eventBus = new PartMapper(client.game, LanguageIndex.sharedPool, loader);
+            OpList.eventBus = new PartMapper(client.game, TypeKind.sharedPool, loader);
             Part[] parts = OpList.eventBus.getParts(index, -1269422692);
             if (parts.length == 0) {
                 parts = OpList.eventBus.getParts(0, -2111574111);
@@ -1018,12 +1018,12 @@ public class GameLoader {
                 return progress;
             }
             ScriptOps7.readSettings(CacheEntry3.sharedFactory.getFile(1637293001 * ServerType.KIND_1.code, -1578492596), -14064286);
-            ClientSettings2.cacheSlot = new PlayerState(CacheEntry3.sharedFactory);
-            FrameSet.textureGroups = ClientSettings2.cacheSlot.modelIds;
-            BufferLayout.sequences = ClientSettings2.cacheSlot.animations;
-            if (710482913 * ClientSettings2.cacheSlot.width != -1 && -1 != -263140975 * ClientSettings2.cacheSlot.height) {
-                client.defaultWidth = 1090408517 * ClientSettings2.cacheSlot.width;
-                client.defaultHeight = -737275619 * ClientSettings2.cacheSlot.height;
+            ObjectLevelResolver.cacheSlot = new PlayerState(CacheEntry3.sharedFactory);
+            FrameSet.textureGroups = ObjectLevelResolver.cacheSlot.modelIds;
+            BufferLayout.sequences = ObjectLevelResolver.cacheSlot.animations;
+            if (710482913 * ObjectLevelResolver.cacheSlot.width != -1 && -1 != -263140975 * ObjectLevelResolver.cacheSlot.height) {
+                client.defaultWidth = 1090408517 * ObjectLevelResolver.cacheSlot.width;
+                client.defaultHeight = -737275619 * ObjectLevelResolver.cacheSlot.height;
             }
             DataType.converter = new ParamDefinition(CacheEntry3.sharedFactory);
             ModelCache2.mainResource = new DefinitionList(CacheEntry3.sharedFactory);
@@ -1032,48 +1032,48 @@ public class GameLoader {
             SceneMapRenderer.settings = new SceneSyncState(CacheEntry3.sharedFactory);
         }
         if (EnumLookup.cachedHandler == ActionType.TARGET_NPC) {
-            if (-1 != ClientSettings2.cacheSlot.flags * 726954779 && !PageReaderHandle.sharedArchive.isGroupReady(ClientSettings2.cacheSlot.flags * 726954779, 0, -576221098)) {
+            if (-1 != ObjectLevelResolver.cacheSlot.flags * 726954779 && !PageReaderHandle.sharedArchive.isGroupReady(ObjectLevelResolver.cacheSlot.flags * 726954779, 0, -576221098)) {
                 return 99;
             }
             DisplayMode4.cachedWidget = new ObjectDefLoader(PooledLoader.bufferPoolP);
             PooledLoader.sharedDecoder = new SpriteDecoder(SteeringHandler.cursorSettings, AccountType.store);
-            CameraPitch.sharedBuffer = new EffectDispatcher(client.game, LanguageIndex.sharedPool, RandomUtil.handler);
-            ItemCache.resourceCache = new ResourceCache3(client.game, LanguageIndex.sharedPool, RandomUtil.handler, DataType.converter);
-            BaseTable.fontTable = new FontTable(client.game, LanguageIndex.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
-            SkinRegistry.definitions = new SkinDefinitions(client.game, LanguageIndex.sharedPool, XpTable.primaryArchive);
-            FloorRegistry.definitions = new FloorDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler);
-            SurfaceRegistry.definitions = new SurfaceDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler);
-            BodyRegistry.definitions = new BodyDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
-            EffectRegistry.definitions = new EffectDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
-            ActorModelHolder.definitions = new ActorDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler, PageReaderHandle.sharedArchive);
-            StructRegistry.definitions = new StructDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler);
-            VariableRegistry.definitions = new VariableDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler);
-            FontRegistry.primary = new FontDefinitions(client.game, LanguageIndex.sharedPool, true, RenderFlags.currentState, PageReaderHandle.sharedArchive);
+            CameraPitch.sharedBuffer = new EffectDispatcher(client.game, TypeKind.sharedPool, RandomUtil.handler);
+            ItemCache.resourceCache = new ResourceCache3(client.game, TypeKind.sharedPool, RandomUtil.handler, DataType.converter);
+            BaseTable.fontTable = new FontTable(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
+            SkinRegistry.definitions = new SkinDefinitions(client.game, TypeKind.sharedPool, XpTable.primaryArchive);
+            FloorRegistry.definitions = new FloorDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
+            SurfaceRegistry.definitions = new SurfaceDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
+            BodyRegistry.definitions = new BodyDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
+            EffectRegistry.definitions = new EffectDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
+            ActorModelHolder.definitions = new ActorDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, PageReaderHandle.sharedArchive);
+            StructRegistry.definitions = new StructDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
+            VariableRegistry.definitions = new VariableDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
+            FontRegistry.primary = new FontDefinitions(client.game, TypeKind.sharedPool, true, RenderFlags.currentState, PageReaderHandle.sharedArchive);
             client.loaderRegistry.add(FontRegistry.primary, (byte) -8);
-            SecondaryFonts.registry.register(new FontDefinitions(client.game, LanguageIndex.sharedPool, true, RenderFlags.currentState, PageReaderHandle.sharedArchive), -1574946437);
-            ClientGlobals.sceneryDefinitions = new SceneryDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
-            CharacterRegistry.definitions = new CharacterDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
-            LabelRegistry.definitions = new LabelDefinitions(client.game, LanguageIndex.sharedPool, true, DefaultSprite.archive, PageReaderHandle.sharedArchive);
-            ItemTypes.cache = new ItemTypeLoader(client.game, LanguageIndex.sharedPool, true, CameraPitch.sharedBuffer, SceneLoader.sharedInstance, PageReaderHandle.sharedArchive);
-            SequenceRegistry.definitions = new SequenceDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler, true);
-            ActionType.recordLoader = new RecordLoader(client.game, LanguageIndex.sharedPool, RandomUtil.handler);
-            MapRegistry.definitions = new MapDefinitions(client.game, LanguageIndex.sharedPool, Display.activeSession, NodeTable.sharedNodes, SpawnObject.sharedPool, ActionType.recordLoader);
-            AreaRegistry.definitions = new AreaDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler);
-            PooledLoader.groundDefinitions = new GroundDefinitions(client.game, LanguageIndex.sharedPool, RandomUtil.handler);
-            MediaRegistry.definitions = new MediaDefinitions(client.game, LanguageIndex.sharedPool, ComponentHandler.sceneIndex, PageReaderHandle.sharedArchive);
-            SoundRegistry.definitions = new SoundDefinitions(client.game, LanguageIndex.sharedPool, ArchiveIndex.sharedCacheB, true);
-            PrimaryTables.table = new EnumTable(client.game, TableKind.FIRST, LanguageIndex.sharedPool, RandomUtil.handler);
-            LinkedTables.table = new LinkedTable(client.game, TableKind.SECOND, LanguageIndex.sharedPool, RandomUtil.handler);
-            ComponentHandler.thirdTable = new EnumTable(client.game, TableKind.THIRD, LanguageIndex.sharedPool, RandomUtil.handler);
-            ExtraTables.table = new EnumTable(client.game, TableKind.FOURTH, LanguageIndex.sharedPool, RandomUtil.handler);
-            SpareTables.table = new EnumTable(client.game, TableKind.FIFTH, LanguageIndex.sharedPool, RandomUtil.handler);
+            SecondaryFonts.registry.register(new FontDefinitions(client.game, TypeKind.sharedPool, true, RenderFlags.currentState, PageReaderHandle.sharedArchive), -1574946437);
+            ClientGlobals.sceneryDefinitions = new SceneryDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
+            CharacterRegistry.definitions = new CharacterDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
+            LabelRegistry.definitions = new LabelDefinitions(client.game, TypeKind.sharedPool, true, DefaultSprite.archive, PageReaderHandle.sharedArchive);
+            ItemTypes.cache = new ItemTypeLoader(client.game, TypeKind.sharedPool, true, CameraPitch.sharedBuffer, SceneLoader.sharedInstance, PageReaderHandle.sharedArchive);
+            SequenceRegistry.definitions = new SequenceDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, true);
+            ActionType.recordLoader = new RecordLoader(client.game, TypeKind.sharedPool, RandomUtil.handler);
+            MapRegistry.definitions = new MapDefinitions(client.game, TypeKind.sharedPool, Display.activeSession, NodeTable.sharedNodes, SpawnObject.sharedPool, ActionType.recordLoader);
+            AreaRegistry.definitions = new AreaDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
+            PooledLoader.groundDefinitions = new GroundDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
+            MediaRegistry.definitions = new MediaDefinitions(client.game, TypeKind.sharedPool, ComponentHandler.sceneIndex, PageReaderHandle.sharedArchive);
+            SoundRegistry.definitions = new SoundDefinitions(client.game, TypeKind.sharedPool, ArchiveIndex.sharedCacheB, true);
+            PrimaryTables.table = new EnumTable(client.game, TableKind.FIRST, TypeKind.sharedPool, RandomUtil.handler);
+            LinkedTables.table = new LinkedTable(client.game, TableKind.SECOND, TypeKind.sharedPool, RandomUtil.handler);
+            ComponentHandler.thirdTable = new EnumTable(client.game, TableKind.THIRD, TypeKind.sharedPool, RandomUtil.handler);
+            ExtraTables.table = new EnumTable(client.game, TableKind.FOURTH, TypeKind.sharedPool, RandomUtil.handler);
+            SpareTables.table = new EnumTable(client.game, TableKind.FIFTH, TypeKind.sharedPool, RandomUtil.handler);
             ComponentHandler.tableSet = TableUtil.combine(new Table[]{PrimaryTables.table, LinkedTables.table, ComponentHandler.thirdTable, ExtraTables.table, SpareTables.table}, (byte) 7);
-            TableIndex.lookup = new TableLookup(client.game, LanguageIndex.sharedPool, RandomUtil.handler, ComponentHandler.tableSet);
+            TableIndex.lookup = new TableLookup(client.game, TypeKind.sharedPool, RandomUtil.handler, ComponentHandler.tableSet);
             RenderState.current = new RenderSettings();
             ClientGlobals.setup(PooledLoader.bufferPoolZ, PageReaderHandle.sharedArchive, DisplayMode.cacheSource, ResourceCache.sharedModel, -955422305);
             SettingsLoader.load(FileLoader.sharedSettings, (byte) -1);
-            GlyphStore.glyphs = new GlyphSet(LanguageIndex.sharedPool, PooledLoader.bufferPoolV, XpTable.secondaryArchive);
-            SequenceRegistry.modelCache = new ModelCache2(LanguageIndex.sharedPool, PooledLoader.bufferPoolV, XpTable.secondaryArchive, new ModelHints());
+            GlyphStore.glyphs = new GlyphSet(TypeKind.sharedPool, PooledLoader.bufferPoolV, XpTable.secondaryArchive);
+            SequenceRegistry.modelCache = new ModelCache2(TypeKind.sharedPool, PooledLoader.bufferPoolV, XpTable.secondaryArchive, new ModelHints());
             LookupContext.current = new LookupService(LinkedTables.table, TableIndex.lookup, ModelCache2.mainResource.getDefault((byte) -54));
             LoadingSteps.prepare(131665510);
             MapRenderer.attach(MapRegistry.definitions, -1266160910);
@@ -1102,13 +1102,13 @@ public class GameLoader {
             RenderTarget.binaryArchive.configureCaching(true, true, 2139981064);
             client.loadingComplete = true;
         }
-        if (ActionType.EQUIP == EnumLookup.cachedHandler && -1 != 12175995 * ClientSettings2.cacheSlot.rootInterface) {
-            if (!InterfaceLoader.load(12175995 * ClientSettings2.cacheSlot.rootInterface, null, -1740336109)) {
+        if (ActionType.EQUIP == EnumLookup.cachedHandler && -1 != 12175995 * ObjectLevelResolver.cacheSlot.rootInterface) {
+            if (!InterfaceLoader.load(12175995 * ObjectLevelResolver.cacheSlot.rootInterface, null, -1740336109)) {
                 return 0;
             }
             int ready = 1;
-            for (int slot = 0; slot < LookupTables.frameBuffers[ClientSettings2.cacheSlot.rootInterface * 12175995].components.length; slot++) {
-                FlagItem component = LookupTables.frameBuffers[12175995 * ClientSettings2.cacheSlot.rootInterface].components[slot];
+            for (int slot = 0; slot < LookupTables.frameBuffers[ObjectLevelResolver.cacheSlot.rootInterface * 12175995].components.length; slot++) {
+                FlagItem component = LookupTables.frameBuffers[12175995 * ObjectLevelResolver.cacheSlot.rootInterface].components[slot];
                 if (5 == -747285587 * component.type && component.spriteId * 1625937349 != -1
                         && !DisplayMode.cacheSource.isGroupReady(component.spriteId * 1625937349, 0, -2045541301)) {
                     ready = 0;
@@ -1178,7 +1178,7 @@ public class GameLoader {
         ActionType previous = EnumLookup.cachedHandler;
         int step = stepLoading();
         if (EnumLookup.cachedHandler == previous) {
-            LoadingText.title = EnumLookup.cachedHandler.primaryTarget.translate(LanguageIndex.sharedPool, 1662723691);
+            LoadingText.title = EnumLookup.cachedHandler.primaryTarget.translate(TypeKind.sharedPool, 1662723691);
             InterfaceHandler.defaultName = LoadingText.title;
             if (EnumLookup.cachedHandler.repeatable) {
                 progressPercent = (step * (-268229453 * EnumLookup.cachedHandler.index - EnumLookup.cachedHandler.priority * 1265099677) / 100 + EnumLookup.cachedHandler.priority * 1265099677) * 1511239049;
@@ -1194,7 +1194,7 @@ public class GameLoader {
                 TimeUtil.setLoginNames(OverlayRenderer.statusText, IntConstant2.pendingName, -1670309355);
             }
         } else {
-            LoadingText.title = previous.secondaryTarget.translate(LanguageIndex.sharedPool, 2081806447);
+            LoadingText.title = previous.secondaryTarget.translate(TypeKind.sharedPool, 2081806447);
             InterfaceHandler.defaultName = LoadingText.title;
             if (EnumLookup.cachedHandler.shiftable) {
                 InterfaceHandler.defaultName = InterfaceHandler.defaultName + previous.index * -268229453 + "%";
@@ -1459,7 +1459,7 @@ public class GameLoader {
                 if (null != item.customOption) {
                     ValueOps.addMenuEntry(item.customOption, "", -1, 30, item.index * 139389809, 0L, item.tileX * -908986573, item.tileY * -1301034373, true, false, item.tileX * -908986573 << 32 | item.tileY * -1301034373, false, 65535);
                 } else {
-                    ValueOps.addMenuEntry(Localization.defaultOption.translate(LanguageIndex.sharedPool, 1681663977), "", -1, 30, item.index * 139389809, 0L, -908986573 * item.tileX, item.tileY * -1301034373, true, false, -908986573 * item.tileX << 32 | -1301034373 * item.tileY, false, 65535);
+                    ValueOps.addMenuEntry(Localization.defaultOption.translate(TypeKind.sharedPool, 1681663977), "", -1, 30, item.index * 139389809, 0L, -908986573 * item.tileX, item.tileY * -1301034373, true, false, -908986573 * item.tileX << 32 | -1301034373 * item.tileY, false, 65535);
                 }
             }
         } catch (RuntimeException e) {

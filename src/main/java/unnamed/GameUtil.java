@@ -77,12 +77,12 @@ public class GameUtil {
      */
     public static boolean createSession(int id, String name, int i) {
         try {
-            ActiveSession.current = new SessionInfo();
-            ActiveSession.current.id = id * -528156923;
-            ActiveSession.current.name = name;
+            ActiveSession.defaultText = new SessionInfo();
+            ActiveSession.defaultText.id = id * -528156923;
+            ActiveSession.defaultText.host = name;
             if (BuildConfig2.mode != VersionFlags.defaultMode) {
-                ActiveSession.current.linkedId = (ActiveSession.current.id * -1632204425) + 970107072;
-                ActiveSession.current.altId = (-1965096729 * ActiveSession.current.id) - 1196785168;
+                ActiveSession.defaultText.altPort = (ActiveSession.defaultText.id * -1632204425) + 970107072;
+                ActiveSession.defaultText.port = (-1965096729 * ActiveSession.defaultText.id) - 1196785168;
             }
             return true;
         } catch (RuntimeException e) {
@@ -123,7 +123,7 @@ public class GameUtil {
                         // The decompressor is a single shared instance, so calls to it are
                         // serialized.
                         synchronized (Archive.decompressor) {
-                            Archive.decompressor.decompress(buffer, result, -1522947560);
+                            Archive.decompressor.inflateInto(buffer, result, -1522947560);
                         }
                     }
                     return result;

@@ -86,7 +86,7 @@ public abstract class GlTexture {
 
 	int computeSize() {
 		// Integer multiply with no overflow check, so a very large texture can wrap this total.
-		int result = (((format.bytes * -1136560003) * (size.elements * 952610325)) * bytesPerPixel);
+		int result = (((format.height * -1136560003) * (size.elements * 952610325)) * bytesPerPixel);
 		if (mipmapped) {
 			{
 				// a full mip chain adds a third to the base level
@@ -294,7 +294,7 @@ public abstract class GlTexture {
 	}
 
 	int getSize() {
-		int result = (((format.bytes * -1136560003) * (size.elements * 952610325)) * bytesPerPixel);
+		int result = (((format.height * -1136560003) * (size.elements * 952610325)) * bytesPerPixel);
 		if (mipmapped) {
 			{
 				result = (result * 4) / 3;
@@ -304,7 +304,7 @@ public abstract class GlTexture {
 	}
 
 	int sizeInBytes() {
-		int result = (((format.bytes * -1136560003) * (size.elements * 952610325)) * bytesPerPixel);
+		int result = (((format.height * -1136560003) * (size.elements * 952610325)) * bytesPerPixel);
 		if (mipmapped) {
 			{
 				result = (result * 4) / 3;
@@ -314,7 +314,7 @@ public abstract class GlTexture {
 	}
 
 	int estimateSize() {
-		int result = (((format.bytes * -1136560003) * (size.elements * 952610325)) * bytesPerPixel);
+		int result = (((format.height * -1136560003) * (size.elements * 952610325)) * bytesPerPixel);
 		if (mipmapped) {
 			{
 				result = (result * 4) / 3;
@@ -405,7 +405,7 @@ public abstract class GlTexture {
 				throw new IllegalArgumentException("");
 			}
 		}
-		int bpp = (format.bytes * -1136560003);
+		int bpp = (format.height * -1136560003);
 		int level = 0;
 		// The chain ends after the level whose smaller side reaches 1. Example: 8x2 uploads 8x2,
 		// then 4x1, then stops.
@@ -484,7 +484,7 @@ public abstract class GlTexture {
 				throw new IllegalArgumentException("");
 			}
 		}
-		int bpp = (format.bytes * -1136560003);
+		int bpp = (format.height * -1136560003);
 		int level = 0;
 		int smallerDim = (width < height) ? width : height;
 		int halfWidth = width >> 1;
@@ -548,7 +548,7 @@ public abstract class GlTexture {
 				throw new IllegalArgumentException("");
 			}
 		}
-		int bpp = (format.bytes * -1136560003);
+		int bpp = (format.height * -1136560003);
 		int level = 0;
 		int smallerDim = (width < height) ? width : height;
 		int halfWidth = width >> 1;
@@ -688,7 +688,7 @@ public abstract class GlTexture {
 				throw new IllegalArgumentException("");
 			}
 		}
-		int bpp = (format.bytes * -1136560003);
+		int bpp = (format.height * -1136560003);
 		int level = 0;
 		int smallerDim = (width < height) ? width : height;
 		int halfWidth = width >> 1;
@@ -880,7 +880,7 @@ public abstract class GlTexture {
 				throw new IllegalArgumentException("");
 			}
 		}
-		int bpp = (format.bytes * -1136560003);
+		int bpp = (format.height * -1136560003);
 		int level = 0;
 		int smallerDim = (width < height) ? width : height;
 		int halfWidth = width >> 1;
@@ -944,7 +944,7 @@ public abstract class GlTexture {
 				throw new IllegalArgumentException("");
 			}
 		}
-		int bpp = (format.bytes * -1136560003);
+		int bpp = (format.height * -1136560003);
 		int level = 0;
 		int smallerDim = (width < height) ? width : height;
 		int halfWidth = width >> 1;
@@ -1072,7 +1072,7 @@ public abstract class GlTexture {
 				throw new IllegalArgumentException("");
 			}
 		}
-		int bpp = (format.bytes * -1136560003);
+		int bpp = (format.height * -1136560003);
 		int level = 0;
 		int smallerDim = (width < height) ? width : height;
 		int halfWidth = width >> 1;
@@ -1264,7 +1264,7 @@ public abstract class GlTexture {
 				throw new IllegalArgumentException("");
 			}
 		}
-		int bpp = (format.bytes * -1136560003);
+		int bpp = (format.height * -1136560003);
 		int level = 0;
 		int smallerDim = (width < height) ? width : height;
 		int halfWidth = width >> 1;
@@ -1392,7 +1392,7 @@ public abstract class GlTexture {
 				throw new IllegalArgumentException("");
 			}
 		}
-		int bpp = (format.bytes * -1136560003);
+		int bpp = (format.height * -1136560003);
 		int level = 0;
 		int smallerDim = (width < height) ? width : height;
 		int halfWidth = width >> 1;
@@ -1456,7 +1456,7 @@ public abstract class GlTexture {
 				throw new IllegalArgumentException("");
 			}
 		}
-		int bpp = (format.bytes * -1136560003);
+		int bpp = (format.height * -1136560003);
 		int level = 0;
 		int smallerDim = (width < height) ? width : height;
 		int halfWidth = width >> 1;

@@ -40,7 +40,7 @@ public abstract class GlTexture2 implements ListenerSet {
         if (glId == 0) throw new IllegalStateException("");
         if (width > 0 && !TextureUtil.isPowerOfTwo(width, (byte) 49)) throw new IllegalArgumentException("");
         else if (height > 0 && !TextureUtil.isPowerOfTwo(height, (byte) 126)) throw new IllegalArgumentException("");
-        else if (this.format != TextureFormat.FOUR_FOUR) {
+        else if (this.format != TextureFormat.FORMAT_4) {
             throw new IllegalArgumentException("");
         } else {
             // Here level is passed as the first glTexImage2D argument and mip as the mip level.
@@ -181,7 +181,7 @@ public abstract class GlTexture2 implements ListenerSet {
         if (width > 0 && !TextureUtil.isPowerOfTwo(width, (byte) 114)) throw new IllegalArgumentException("");
         if (height > 0 && !TextureUtil.isPowerOfTwo(height, (byte) 87)) throw new IllegalArgumentException("");
 
-        if (this.format != TextureFormat.FOUR_FOUR) {
+        if (this.format != TextureFormat.FORMAT_4) {
             throw new IllegalArgumentException("");
         }
 
@@ -240,7 +240,7 @@ public abstract class GlTexture2 implements ListenerSet {
 
         // Here sy is the number of interleaved components per texel; every index below steps by
         // it.
-        int sy = this.format.sizeY * -1136560003;
+        int sy = this.format.height * -1136560003;
         int mip = 0;
         int smaller = width < height ? width : height;
 
@@ -303,7 +303,7 @@ public abstract class GlTexture2 implements ListenerSet {
         if (width > 0 && !TextureUtil.isPowerOfTwo(width, (byte) 115)) throw new IllegalArgumentException("");
         if (height > 0 && !TextureUtil.isPowerOfTwo(height, (byte) 54)) throw new IllegalArgumentException("");
 
-        int sy = this.format.sizeY * -1136560003;
+        int sy = this.format.height * -1136560003;
         int mip = 0;
         int smaller = width < height ? width : height;
 
@@ -358,7 +358,7 @@ public abstract class GlTexture2 implements ListenerSet {
      * 1,398,101 under integer division.
      */
     int computeByteSize() {
-        int size = this.format.sizeY * -1136560003
+        int size = this.format.height * -1136560003
                 * (this.dims.layers * 952610325) * this.bytesPerPixel;
         if (mipmapped) return size * 4 / 3;
         return size;
@@ -451,7 +451,7 @@ public abstract class GlTexture2 implements ListenerSet {
      * Same as computeByteSize.
      */
     int computeByteSizeA() {
-        int size = this.format.sizeY * -1136560003
+        int size = this.format.height * -1136560003
                 * (this.dims.layers * 952610325) * this.bytesPerPixel;
         return mipmapped ? size * 4 / 3 : size;
     }
@@ -472,7 +472,7 @@ public abstract class GlTexture2 implements ListenerSet {
         if (width > 0 && !TextureUtil.isPowerOfTwo(width, (byte) 116)) throw new IllegalArgumentException("");
         if (height > 0 && !TextureUtil.isPowerOfTwo(height, (byte) 103)) throw new IllegalArgumentException("");
 
-        if (this.format != TextureFormat.FOUR_FOUR) {
+        if (this.format != TextureFormat.FORMAT_4) {
             throw new IllegalArgumentException("");
         }
 
@@ -615,7 +615,7 @@ public abstract class GlTexture2 implements ListenerSet {
         if (width > 0 && !TextureUtil.isPowerOfTwo(width, (byte) 15)) throw new IllegalArgumentException("");
         if (height > 0 && !TextureUtil.isPowerOfTwo(height, (byte) 62)) throw new IllegalArgumentException("");
 
-        int bpp = this.format.sizeY * -1136560003;
+        int bpp = this.format.height * -1136560003;
         int mip = 0;
 
         int mipW = width;
@@ -764,19 +764,19 @@ public abstract class GlTexture2 implements ListenerSet {
     }
 
     int computeByteSizeB() {
-        int size = this.format.sizeY * -1136560003
+        int size = this.format.height * -1136560003
                 * (this.dims.layers * 952610325) * this.bytesPerPixel;
         return mipmapped ? size * 4 / 3 : size;
     }
 
     int computeByteSizeC() {
-        int size = this.format.sizeY * -1136560003
+        int size = this.format.height * -1136560003
                 * (this.dims.layers * 952610325) * this.bytesPerPixel;
         return mipmapped ? size * 4 / 3 : size;
     }
 
     int computeByteSizeD() {
-        int size = this.format.sizeY * -1136560003
+        int size = this.format.height * -1136560003
                 * (this.dims.layers * 952610325) * this.bytesPerPixel;
         if (mipmapped) return size * 4 / 3;
         return size;

@@ -157,7 +157,7 @@ public class GlTexture2D extends GlTexture2 implements BufferSlot {
          this.texelScaleU = (float)width / (float)this.textureWidth;
          this.texelScaleV = (float)height / (float)this.textureHeight;
          if(width != this.textureWidth || height != this.textureHeight) {
-            data = AccountAppealClient.tileFloatRows(width, height, this.textureWidth, this.textureHeight, data, offset, rowLength, format.sizeY * -1136560003, -1245450397);
+            data = AccountAppealClient.tileFloatRows(width, height, this.textureWidth, this.textureHeight, data, offset, rowLength, format.height * -1136560003, -1245450397);
             offset = 0;
             rowLength = this.textureWidth;
          }
@@ -263,7 +263,7 @@ public class GlTexture2D extends GlTexture2 implements BufferSlot {
          this.texelScaleU = (float)width / (float)this.textureWidth;
          this.texelScaleV = (float)height / (float)this.textureHeight;
          if(width != this.textureWidth || height != this.textureHeight) {
-            data = AccountAppealClient.tileByteRows(width, height, this.textureWidth, this.textureHeight, data, offset, rowLength, format.sizeY * -1136560003, (byte)16);
+            data = AccountAppealClient.tileByteRows(width, height, this.textureWidth, this.textureHeight, data, offset, rowLength, format.height * -1136560003, (byte)16);
             offset = 0;
             rowLength = this.textureWidth;
          }
@@ -282,10 +282,10 @@ public class GlTexture2D extends GlTexture2 implements BufferSlot {
          this.uploadByteMipChainA(this.target, width, height, data);
       } else {
          OpenGL.glPixelStorei(3314, rowLength);
-         if(this.format == TextureFormat.EIGHT_ONE) {
+         if(this.format == TextureFormat.FORMAT_8) {
             // DXT1 (S3TC) storage uses 4 bits per pixel, so a 64×64 image needs 2048 bytes.
             OpenGL.glCompressedTexImage2Dub(this.target, 0, 33777, width, height, 0, width * height / 2, data, offset);
-         } else if(this.format == TextureFormat.ONE_ONE) {
+         } else if(this.format == TextureFormat.FORMAT_1) {
             // DXT5 storage uses 8 bits per pixel, so a 64×64 image needs 4096 bytes.
             OpenGL.glCompressedTexImage2Dub(this.target, 0, 33779, width, height, 0, width * height, data, offset);
          } else {

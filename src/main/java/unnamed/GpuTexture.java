@@ -72,7 +72,7 @@ public class GpuTexture extends BufferBase implements Surface {
          // below also means the padded width.
          if (srcWidth != this.width || srcHeight != this.height) {
             data = RenderContext2.tileBytes(srcWidth, srcHeight, this.width, this.height, data, offset, stride,
-                  format.sizeY * -1136560003, (byte) 16);
+                  format.height * -1136560003, (byte) 16);
             offset = 0;
             stride = this.width;
          }
@@ -106,11 +106,11 @@ public class GpuTexture extends BufferBase implements Surface {
       // Block formats move four pixel rows per upload row and ignore stride. For 64x64, EIGHT_ONE
       // copies 2048 bytes as 16 rows with a pitch of 128, and ONE_ONE copies 4096 bytes as 16 rows
       // with a pitch of 256.
-      if (this.owner == TextureFormat.EIGHT_ONE) {
+      if (this.owner == TextureFormat.FORMAT_8) {
          buffer.put(data, offset, this.height * this.width / 2);
          IDirect3DTexture.Upload(this.handle, 0, 0, 0, this.width, this.height / 4,
                this.width / 4 * 8, 0, RenderContext2.bufferAddress);
-      } else if (this.owner == TextureFormat.ONE_ONE) {
+      } else if (this.owner == TextureFormat.FORMAT_1) {
          buffer.put(data, offset, this.height * this.width);
          IDirect3DTexture.Upload(this.handle, 0, 0, 0, this.width, this.height / 4,
                this.width / 4 * 16, 0, RenderContext2.bufferAddress);
@@ -118,7 +118,7 @@ public class GpuTexture extends BufferBase implements Surface {
          // For other formats the pitch is stride times the format's size factor.
          buffer.put(data, offset, stride * this.height);
          IDirect3DTexture.Upload(this.handle, 0, 0, 0, this.width, this.height,
-               stride * (this.owner.sizeY * -1136560003), 0, RenderContext2.bufferAddress);
+               stride * (this.owner.height * -1136560003), 0, RenderContext2.bufferAddress);
       }
 
    }
@@ -133,7 +133,7 @@ public class GpuTexture extends BufferBase implements Surface {
          this.heightRatio = (float) srcHeight / (float) this.height;
          if (srcWidth != this.width || srcHeight != this.height) {
             data = RenderContext2.tileFloats(srcWidth, srcHeight, this.width, this.height, data, offset,
-                  stride, format.sizeY * -1136560003, -166557743);
+                  stride, format.height * -1136560003, -166557743);
             offset = 0;
             stride = this.width;
          }
@@ -161,9 +161,9 @@ public class GpuTexture extends BufferBase implements Surface {
       buffer.clear();
       // The float count is stride * height * size factor, and the byte pitch multiplies by 4 for
       // each float. With stride 64 and factor 4, that is 1024 bytes per row.
-      buffer.asFloatBuffer().put(data, offset, stride * this.height * (this.owner.sizeY * -1136560003));
+      buffer.asFloatBuffer().put(data, offset, stride * this.height * (this.owner.height * -1136560003));
       IDirect3DTexture.Upload(this.handle, 0, 0, 0, this.width, this.height,
-            stride * (this.owner.sizeY * -1136560003) * 4, 0, RenderContext2.bufferAddress);
+            stride * (this.owner.height * -1136560003) * 4, 0, RenderContext2.bufferAddress);
    }
 
    @Override
@@ -200,7 +200,7 @@ public class GpuTexture extends BufferBase implements Surface {
     */
    GpuTexture(GraphicsManager manager, int srcWidth, int srcHeight, boolean mipmaps, int[] pixels, int offset,
          int stride) {
-      super(manager, TextureFormat.FOUR_FOUR, BufferLayout.TEXTURE, mipmaps && manager.supportsMipmaps,
+      super(manager, TextureFormat.FORMAT_4, BufferLayout.TEXTURE, mipmaps && manager.supportsMipmaps,
             srcWidth * srcHeight);
       if (!RenderContext2.npotSupported) {
          this.width = Channel.nextPowerOfTwo(srcWidth, (byte) -34);
@@ -237,7 +237,7 @@ public class GpuTexture extends BufferBase implements Surface {
       // asIntBuffer() starts at the byte buffer's position, which clear() has just reset to 0.
       buffer.asIntBuffer().put(pixels, offset, stride * this.height);
       IDirect3DTexture.Upload(this.handle, 0, 0, 0, this.width, this.height,
-            stride * (this.owner.sizeY * -1136560003), 0, RenderContext2.bufferAddress);
+            stride * (this.owner.height * -1136560003), 0, RenderContext2.bufferAddress);
    }
 
    @Override
@@ -277,7 +277,7 @@ public class GpuTexture extends BufferBase implements Surface {
       // Only FOUR_FOUR textures with TEXTURE layout can be read; anything else throws. The
       // download is tightly packed, with a pitch of width * 4, and exactly width * height ints go
       // into dest from offset.
-      if (this.owner == TextureFormat.FOUR_FOUR && this.layout == BufferLayout.TEXTURE) {
+      if (this.owner == TextureFormat.FORMAT_4 && this.layout == BufferLayout.TEXTURE) {
          ByteBuffer buffer = RenderContext2.scratchBuffer;
          buffer.clear();
          IDirect3DTexture.Download(this.handle, 0, x, y, width, height, width * 4, 0,
@@ -312,7 +312,7 @@ public class GpuTexture extends BufferBase implements Surface {
          buffer.clear();
          buffer.put(data, offset, stride * height);
          IDirect3DTexture.Upload(this.handle, 0, x, y, width, height,
-               stride * (this.owner.sizeY * -1136560003), 0, RenderContext2.bufferAddress);
+               stride * (this.owner.height * -1136560003), 0, RenderContext2.bufferAddress);
       } else {
          throw new RuntimeException();
       }
@@ -330,7 +330,7 @@ public class GpuTexture extends BufferBase implements Surface {
          buffer.clear();
          buffer.put(data, offset, stride * height);
          IDirect3DTexture.Upload(this.handle, 0, x, y, width, height,
-               stride * (this.owner.sizeY * -1136560003), 0, RenderContext2.bufferAddress);
+               stride * (this.owner.height * -1136560003), 0, RenderContext2.bufferAddress);
       } else {
          throw new RuntimeException();
       }
@@ -382,7 +382,7 @@ public class GpuTexture extends BufferBase implements Surface {
    public void writeInts(int x, int y, int width, int height, int[] pixels, int offset, int stride) {
       // The region write needs a FOUR_FOUR texture with TEXTURE layout. stride * height ints are
       // copied from offset, so pixels must hold at least that many past offset.
-      if (this.owner == TextureFormat.FOUR_FOUR && this.layout == BufferLayout.TEXTURE) {
+      if (this.owner == TextureFormat.FORMAT_4 && this.layout == BufferLayout.TEXTURE) {
          if (stride == 0) {
             stride = width;
          }
@@ -391,7 +391,7 @@ public class GpuTexture extends BufferBase implements Surface {
          buffer.clear();
          buffer.asIntBuffer().put(pixels, offset, stride * height);
          IDirect3DTexture.Upload(this.handle, 0, x, y, width, height,
-               stride * (this.owner.sizeY * -1136560003), 0, RenderContext2.bufferAddress);
+               stride * (this.owner.height * -1136560003), 0, RenderContext2.bufferAddress);
       } else {
          throw new RuntimeException();
       }
@@ -409,7 +409,7 @@ public class GpuTexture extends BufferBase implements Surface {
 
    @Override
    public void writeIntsAlt(int x, int y, int width, int height, int[] pixels, int offset, int stride) {
-      if (this.owner == TextureFormat.FOUR_FOUR && this.layout == BufferLayout.TEXTURE) {
+      if (this.owner == TextureFormat.FORMAT_4 && this.layout == BufferLayout.TEXTURE) {
          if (stride == 0) {
             stride = width;
          }
@@ -418,7 +418,7 @@ public class GpuTexture extends BufferBase implements Surface {
          buffer.clear();
          buffer.asIntBuffer().put(pixels, offset, stride * height);
          IDirect3DTexture.Upload(this.handle, 0, x, y, width, height,
-               stride * (this.owner.sizeY * -1136560003), 0, RenderContext2.bufferAddress);
+               stride * (this.owner.height * -1136560003), 0, RenderContext2.bufferAddress);
       } else {
          throw new RuntimeException();
       }
@@ -441,7 +441,7 @@ public class GpuTexture extends BufferBase implements Surface {
          buffer.clear();
          buffer.put(data, offset, stride * height);
          IDirect3DTexture.Upload(this.handle, 0, x, y, width, height,
-               stride * (this.owner.sizeY * -1136560003), 0, RenderContext2.bufferAddress);
+               stride * (this.owner.height * -1136560003), 0, RenderContext2.bufferAddress);
       } else {
          throw new RuntimeException();
       }
@@ -459,7 +459,7 @@ public class GpuTexture extends BufferBase implements Surface {
          buffer.clear();
          buffer.put(data, offset, stride * height);
          IDirect3DTexture.Upload(this.handle, 0, x, y, width, height,
-               stride * (this.owner.sizeY * -1136560003), 0, RenderContext2.bufferAddress);
+               stride * (this.owner.height * -1136560003), 0, RenderContext2.bufferAddress);
       } else {
          throw new RuntimeException();
       }
@@ -467,7 +467,7 @@ public class GpuTexture extends BufferBase implements Surface {
 
    @Override
    public void readIntsAlt(int x, int y, int width, int height, int[] dest, int offset) {
-      if (this.owner == TextureFormat.FOUR_FOUR && this.layout == BufferLayout.TEXTURE) {
+      if (this.owner == TextureFormat.FORMAT_4 && this.layout == BufferLayout.TEXTURE) {
          ByteBuffer buffer = RenderContext2.scratchBuffer;
          buffer.clear();
          IDirect3DTexture.Download(this.handle, 0, x, y, width, height, width * 4, 0,
@@ -480,7 +480,7 @@ public class GpuTexture extends BufferBase implements Surface {
 
    @Override
    public void readIntsChecked(int x, int y, int width, int height, int[] dest, int offset) {
-      if (this.owner == TextureFormat.FOUR_FOUR && this.layout == BufferLayout.TEXTURE) {
+      if (this.owner == TextureFormat.FORMAT_4 && this.layout == BufferLayout.TEXTURE) {
          ByteBuffer buffer = RenderContext2.scratchBuffer;
          buffer.clear();
          IDirect3DTexture.Download(this.handle, 0, x, y, width, height, width * 4, 0,

@@ -26,7 +26,7 @@ public abstract class GridActor extends TileGridBase {
 			if (layersDirty) {
 				// The position is shifted right by the map's tile shift to get tile coordinates.
 				// For example, a shift of 9 turns x = 1536 into tile 3.
-				Geometry location = getTransform().translation;
+				Geometry location = getTransform().position;
 				count = (collectLayersChecked
 					 ((int) location.x >> -1754562443 * mapData.tileShift,
 					  (int) location.z >> -1754562443 * mapData.tileShift,
@@ -50,7 +50,7 @@ public abstract class GridActor extends TileGridBase {
 	@Override
 	boolean hasObjectAt(RenderDevice canvas, int i) {
 		try {
-			Geometry location = getTransform().translation;
+			Geometry location = getTransform().position;
 			// True when the collision map reports this actor's flags as occupying its tile at its
 			// rotation. canMoveInto, isStackable and isEmpty make the same check.
 			return mapData.collisionMap.isOccupied
@@ -66,7 +66,7 @@ public abstract class GridActor extends TileGridBase {
 	@Override
 	int countLayers(RenderModel[] out) {
 		if (layersDirty) {
-			Geometry location = getTransform().translation;
+			Geometry location = getTransform().position;
 			count = (collectLayersChecked
 				 ((int) location.x >> -1754562443 * mapData.tileShift,
 				  (int) location.z >> -1754562443 * mapData.tileShift,
@@ -91,7 +91,7 @@ public abstract class GridActor extends TileGridBase {
 	@Override
 	boolean isSolidTile(byte i) {
 		try {
-			Geometry location = getTransform().translation;
+			Geometry location = getTransform().position;
 			// The tile is made relative to the camera and offset by the view radius to index
 			// blockedMask. Tiles outside the array's range throw, and the exception is wrapped.
 			return (mapData.blockedMask
@@ -157,7 +157,7 @@ public abstract class GridActor extends TileGridBase {
 	}
 	@Override
 	boolean canMoveInto(RenderDevice canvas) {
-		Geometry location = getTransform().translation;
+		Geometry location = getTransform().position;
 		return mapData.collisionMap.isOccupied
 			(renderFlags,
 			 (int) location.x >> -1754562443 * mapData.tileShift,
@@ -166,7 +166,7 @@ public abstract class GridActor extends TileGridBase {
 	}
 	@Override
 	boolean isStackable(RenderDevice canvas) {
-		Geometry location = getTransform().translation;
+		Geometry location = getTransform().position;
 		return mapData.collisionMap.isOccupied
 			(renderFlags,
 			 (int) location.x >> -1754562443 * mapData.tileShift,
@@ -175,7 +175,7 @@ public abstract class GridActor extends TileGridBase {
 	}
 	@Override
 	boolean isEmpty(RenderDevice canvas) {
-		Geometry location = getTransform().translation;
+		Geometry location = getTransform().position;
 		return mapData.collisionMap.isOccupied
 			(renderFlags,
 			 (int) location.x >> -1754562443 * mapData.tileShift,
@@ -184,7 +184,7 @@ public abstract class GridActor extends TileGridBase {
 	}
 	@Override
 	boolean isBright() {
-		Geometry location = getTransform().translation;
+		Geometry location = getTransform().position;
 		return (mapData.blockedMask
 			[((int) location.x >> -1754562443 * mapData.tileShift)
 			 - -381472955 * mapData.cameraX2 + -1930800523 * mapData.
@@ -195,7 +195,7 @@ public abstract class GridActor extends TileGridBase {
 	}
 	@Override
 	boolean isDark() {
-		Geometry location = getTransform().translation;
+		Geometry location = getTransform().position;
 		return (mapData.blockedMask
 			[((int) location.x >> -1754562443 * mapData.tileShift)
 			 - -381472955 * mapData.cameraX2 + -1930800523 * mapData.

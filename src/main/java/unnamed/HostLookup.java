@@ -178,7 +178,7 @@ public class HostLookup implements Runnable {
                     packet.buffer.writeShort(-1223147101 * client.selectedItemSlot, -1578200121);
                     packet.buffer.writeMedium(-1426797015 * base.y + arg1, -2079999097);
                     packet.buffer.writeBit(NodeList.
-                            check((byte) 9) ? 1 : 0, -2066449156);
+                            isFlagEnabled((byte) 9) ? 1 : 0, -2066449156);
                     client.connection.enqueue(packet, 519356404);
                     ActionSender.setViewport(arg0, arg1, (byte) -11);
                 }
@@ -216,22 +216,22 @@ public class HostLookup implements Runnable {
                         // An id of 1 gets an extra fixed payload with hover, cursor and geometry
                         // data. Any other id only records the click for movement.
                         if (1 == id) {
-                            packet.buffer.writeByte(-1, 1835164254);
-                            packet.buffer.writeByte(-1, 432910706);
+                            packet.buffer.putByte(-1, 1835164254);
+                            packet.buffer.putByte(-1, 432910706);
                             packet.buffer.writeShort((int) client.hoverId,
                                     28391373);
-                            packet.buffer.writeByte(57, 758607824);
-                            packet.buffer.writeByte(695784791 * client.minimapAngle,
+                            packet.buffer.putByte(57, 758607824);
+                            packet.buffer.putByte(695784791 * client.minimapAngle,
                                     414086119);
-                            packet.buffer.writeByte(-622240591 *
+                            packet.buffer.putByte(-622240591 *
                                     client.hoverType, 1925786868);
-                            packet.buffer.writeByte(89, 1591208695);
+                            packet.buffer.putByte(89, 1591208695);
                             Geometry geometry = ClientState.world.getCurrent().geometry;
                             packet.buffer.writeShort((int) geometry.originX,
                                     904671402);
                             packet.buffer.writeShort((int) geometry.originY,
                                     88726083);
-                            packet.buffer.writeByte(63, 1018115789);
+                            packet.buffer.putByte(63, 1018115789);
                         } else {
                             client.clickMarkerX = 1879158387 * clickX;
                             client.clickMarkerY = clickY * -1322999791;
@@ -258,7 +258,7 @@ public class HostLookup implements Runnable {
                     packet.buffer.writeMedium2(client.selectedWidgetId * -1507778839,
                             -1380316338);
                     packet.buffer.writeBitAlt(NodeList.
-                            check((byte) -40) ? 1 : 0, (short) -32736);
+                            isFlagEnabled((byte) -40) ? 1 : 0, (short) -32736);
                     client.connection.enqueue(packet, -1092643077);
                 }
 
@@ -293,8 +293,8 @@ public class HostLookup implements Runnable {
                         OutgoingPacket packet = PacketFactory.createSession(PacketType.GROUND_SELECTION,
                                 client.connection.output, (byte) -10);
                         packet.buffer.writeByteAlt(arg0 + 1292907015 * base.x, (byte) -1);
-                        packet.buffer.writeByte(NodeList.
-                                check((byte) 2) ? 1 : 0, 1568943322);
+                        packet.buffer.putByte(NodeList.
+                                isFlagEnabled((byte) 2) ? 1 : 0, 1568943322);
                         packet.buffer.writeShort(id, -11895963);
                         packet.buffer.writeMedium2(arg1 + base.y * -1426797015, -1413736961);
                         packet.buffer.writeByteA(1538154085 * Decompressor.counter, (byte) -1);
@@ -306,7 +306,7 @@ public class HostLookup implements Runnable {
 
                     // Only one of codes 3 to 6, 1001 and 1002 can match. The mapping picks which
                     // option packet to send; the payload is the same for all of them.
-                    PacketType tagPacketType = null;
+                    DataType tagPacketType = null;
                     if (action == 3) {
                         tagPacketType = PacketType.TAG_OPTION_1;
                     } else if (4 == action) {
@@ -329,8 +329,8 @@ public class HostLookup implements Runnable {
                         client.moveFlag = 0;
                         OutgoingPacket packet = PacketFactory.createSession(tagPacketType,
                                 client.connection.output, (byte) 11);
-                        packet.buffer.writeByte(NodeList.
-                                check((byte) -71) ? 1 : 0, 1776396803);
+                        packet.buffer.putByte(NodeList.
+                                isFlagEnabled((byte) -71) ? 1 : 0, 1776396803);
                         packet.buffer.writeInt((int) (tag >>> 32) &
                                 2147483647, -2113217661);
                         packet.buffer.writeMedium2(-1426797015 * base.y + arg1,
@@ -372,7 +372,7 @@ public class HostLookup implements Runnable {
                         }
                     }
 
-                    PacketType nodePacketType = null;
+                    DataType nodePacketType = null;
                     if (9 == action) {
                         nodePacketType = PacketType.NODE_OPTION_1;
                     } else if (action == 10) {
@@ -402,7 +402,7 @@ public class HostLookup implements Runnable {
                                     client.connection.output, (byte) -33);
                             packet.buffer.writeShort(id, -1856529884);
                             packet.buffer.writeBit(NodeList.
-                                    check((byte) -20) ? 1 : 0, -1000996743);
+                                    isFlagEnabled((byte) -20) ? 1 : 0, -1000996743);
                             client.connection.enqueue(packet,
                                     521073061);
                             // The viewport targets the object's first recorded coordinate, not the
@@ -412,7 +412,7 @@ public class HostLookup implements Runnable {
                         }
                     }
 
-                    PacketType groundPacketType = null;
+                    DataType groundPacketType = null;
                     if (action == 18) {
                         groundPacketType = PacketType.GROUND_OPTION_1;
                     } else if (action == 19) {
@@ -438,8 +438,8 @@ public class HostLookup implements Runnable {
                                 arg0, -1488544523);
                         packet.buffer.writeMedium2(id, -1363131501);
                         packet.buffer.writeByteAlt(arg1 + -1426797015 * base.y, (byte) -1);
-                        packet.buffer.writeByte(NodeList.
-                                check((byte) 31) ? 1 : 0, 826393387);
+                        packet.buffer.putByte(NodeList.
+                                isFlagEnabled((byte) 31) ? 1 : 0, 826393387);
                         client.connection.enqueue(packet, -1174476659);
                         ActionSender.setViewport(arg0, arg1, (byte) 42);
                     }
@@ -461,15 +461,15 @@ public class HostLookup implements Runnable {
                             packet.buffer.writeByteAlt(id,
                                     (byte) -1);
                             packet.buffer.writeByteA(1538154085 * Decompressor.counter, (byte) -11);
-                            packet.buffer.writeByte(NodeList.
-                                    check((byte) 57) ? 1 : 0, 1315322974);
+                            packet.buffer.putByte(NodeList.
+                                    isFlagEnabled((byte) 57) ? 1 : 0, 1315322974);
                             client.connection.enqueue(packet, 1665410422);
                             ActionSender.setViewport(def.xs[0],
                                     def.ys[0], (byte) -28);
                         }
                     }
 
-                    PacketType objectPacketType = null;
+                    DataType objectPacketType = null;
                     if (44 == action) {
                         objectPacketType = PacketType.OBJECT_OPTION_1;
                     } else if (45 == action) {
@@ -505,7 +505,7 @@ public class HostLookup implements Runnable {
                             OutgoingPacket packet = PacketFactory.createSession(objectPacketType,
                                     client.connection.output, (byte) 52);
                             packet.buffer.writeBoolean(NodeList.
-                                    check((byte) -80) ? 1 : 0, -1703540735);
+                                    isFlagEnabled((byte) -80) ? 1 : 0, -1703540735);
                             packet.buffer.writeMedium2(id, 22064692);
                             client.connection.enqueue(packet, 1188556692);
                             ActionSender.setViewport(sceneObject.xs[0], sceneObject.ys[0],
@@ -528,7 +528,7 @@ public class HostLookup implements Runnable {
                             packet.buffer.writeMedium2(client.selectedWidgetId * -1507778839,
                                     -556771054);
                             packet.buffer.writeBitAlt(NodeList.
-                                    check((byte) -17) ? 1 : 0, (short) -9312);
+                                    isFlagEnabled((byte) -17) ? 1 : 0, (short) -9312);
                             client.connection.enqueue(packet, -320611);
                             ActionSender.setViewport(sceneObject.xs[0], sceneObject.ys[0],
                                     (byte) -86);
@@ -597,7 +597,7 @@ public class HostLookup implements Runnable {
                             y, -1243191978);
                 } else {
                     TileFlags first = (TileFlags) holder.locList.
-                            findByKey((byte) 45);
+                            pollFirstNode((byte) 45);
                     if (first == null) {
                         client.scene.getMap(1049690098).removeEntry(plane, x,
                                 y, -1099003028);
@@ -642,13 +642,13 @@ public class HostLookup implements Runnable {
                         // and the break ends the scan. Entries repeating an id already used are
                         // skipped.
                         while ((flags = (TileFlags) holder.locList.
-                                next((byte) 98)) != null) {
+                                pollNext((byte) 98)) != null) {
                             if (2046389323 * cell.baseId != flags.id * 502456867) {
                                 cell.nextId = -2123522999 * flags.id;
                                 cell.spanX = flags.value * 1176747037;
 
                                 while ((flags = (TileFlags) holder.locList.
-                                        next((byte) 82)) != null) {
+                                        pollNext((byte) 82)) != null) {
                                     if (flags.id * 502456867 !=
                                             2046389323 * cell.baseId &&
                                             cell.nextId * -519711989 !=

@@ -334,7 +334,7 @@ public class HostPinger implements Runnable
                 final OutgoingPacket session = PacketFactory.createSession(DataType.INPUT_EVENTS, client.connection.output, (byte)38);
                 // Placeholder length byte. It is overwritten below once the events are written, so
                 // the length must fit in one byte.
-                session.buffer.writeByte(0, 1182984315);
+                session.buffer.putByte(0, 1182984315);
                 final int start = session.buffer.position * -1100769151;
                 AwtRenderer.writeInputEvents(session.buffer, (byte)116);
                 // patch the placeholder byte with the written length
@@ -378,7 +378,7 @@ public class HostPinger implements Runnable
                         client.lastGcSampleTime = -7052209543627935687L * now;
                     }
                     session2.buffer.writeSignedByte(gcPercent, -1703540735);
-                    session2.buffer.writeByte(1490987697 * client.fps, 1837173007);
+                    session2.buffer.putByte(1490987697 * client.fps, 1837173007);
                     session2.buffer.writeShort(FadeEffect.activeScene.id * -742504547, -1177228115);
                     client.connection.enqueue(session2, -1407733431);
                     // Clearing the scene makes this report go out once. The next scene is created
@@ -522,12 +522,12 @@ public class HostPinger implements Runnable
                     client.crossState = 0;
                 }
             }
-            if (null != BufferLayout.draggedComponent) {
+            if (null != client.draggedComponent) {
                 client.dragCycles -= 2093143085;
                 // A drag still held after 15 cycles is dropped.
                 if (-193895333 * client.dragCycles >= 15) {
-                    Dispatcher2.markDirty(BufferLayout.draggedComponent, (byte)(-91));
-                    BufferLayout.draggedComponent = null;
+                    Dispatcher2.markDirty(client.draggedComponent, (byte)(-91));
+                    client.draggedComponent = null;
                 }
             }
             // Hover and active-component state are cleared before the event queues run, so only
@@ -769,7 +769,7 @@ public class HostPinger implements Runnable
                             playerEntity.appearanceCache[j] = null;
                         }
                         else {
-                            final ObjectDef definition = TaskQueue.sharedRe.get(id, (byte)115);
+                            final ObjectDef definition = TaskQueue.sharedRe.loadRecord(id, (byte)115);
                             final int rotation = -436258837 * definition.rotation;
                             MapSprite sprite = playerEntity.appearanceCache[j];
                             if (null != sprite && sprite.isActive(-948037047)) {

@@ -169,7 +169,7 @@ public class Input {
             }
 
             CacheEntryUpdate.flushUpdates((byte) 32);
-            MiscUtil.spriteCache.setActive(true, 2133367302);
+            MiscUtil.spriteCache.reset(true, 2133367302);
             LoginManager.pendingLogout = false;
             SelectionState.createWorld(-270801150);
             client.sceneState = 1968491103;

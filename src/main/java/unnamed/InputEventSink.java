@@ -95,7 +95,7 @@ final class InputEventSink implements FrameListener {
     static final void logoutIfIdle(ScriptState3 frame, int dummy) {
         try {
             // Timers are reset only outside the lobby.
-            if (!LobbyState.isInLobby((byte) -114)) {
+            if (!LoginManager.isLoggedOut()) {
                 EntityResolver.resetTimers((byte) 78);
             }
         } catch (RuntimeException e) {

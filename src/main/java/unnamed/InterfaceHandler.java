@@ -55,8 +55,8 @@ public class InterfaceHandler {
 	static final void pushLocalPlayerIndex(ScriptState3 state, byte unused) {
 		try {
 			// Pushes -1 when there is no local player, so scripts can test for absence.
-			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = (Renderer.world.getLocalPlayer((byte) 64) == null ? -1
-					: Renderer.world.getLocalPlayer((byte) 100).index * 1914688327);
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = (client.world.getLocalPlayer((byte) 64) == null ? -1
+					: client.world.getLocalPlayer((byte) 100).index * 1914688327);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "s.aki(" + ')');
 		}
@@ -100,10 +100,10 @@ public class InterfaceHandler {
 				OutgoingPacket packet = PacketFactory.createSession(DataType.widgetAction, session.output, (byte) -18);
 				// The length byte covers the 2-byte child id, the 4-byte group id and the 1-byte
 				// slot (7 in all), plus the encoded name.
-				packet.buffer.writeByte(7 + Flags2.encodedLength(component.opName, -1744698652), 1947280630);
+				packet.buffer.putByte(7 + Flags2.encodedLength(component.opName, -1744698652), 1947280630);
 				packet.buffer.writeShortLE(childId, (byte) -1);
 				packet.buffer.writeInt(groupId, (byte) 82);
-				packet.buffer.writeByte(slot, 171691328);
+				packet.buffer.putByte(slot, 171691328);
 				packet.buffer.writeString(component.opName, 1364753026);
 				session.enqueue(packet, -1856287637);
 			}

@@ -943,19 +943,19 @@ public class ItemFlags {
 			// Entries typed below 1000 are pulled out and appended back. Types 59, 2, 8, 17, 15,
 			// 16 and 58 are appended after all the others, so they end up at the tail. Entries of
 			// type 1000 and above keep their place ahead of them.
-			for(Listener entry = (Listener)Flags2.entityList.getFirst((byte)45); entry != null; entry = (Listener)Flags2.entityList.getNext((byte)62)) {
+			for(Listener entry = (Listener)Flags2.entityList.pollFirstNode((byte) 45); entry != null; entry = (Listener)Flags2.entityList.pollNext((byte) 62)) {
 				int type = entry.counter * 192094903;
 				if(type < 1000) {
 					entry.unlink((byte)-46);
 					if(type != 59 && 2 != type && 8 != type && 17 != type && type != 15 && type != 16 && type != 58) {
-						Flags2.primaryEntries.addLast(entry, 2059796123);
+						Flags2.primaryEntries.insertAtTail(entry, 2059796123);
 					} else {
 						Flags2.tempList.addLast(entry, 2059796123);
 					}
 				}
 			}
 
-			Flags2.primaryEntries.moveAllTo(Flags2.entityList, 663897161);
+			Flags2.primaryEntries.transferAllChecked(Flags2.entityList, 663897161);
 			Flags2.tempList.moveAllTo(Flags2.entityList, 663897161);
 			// The list is circular, so head.previous is the last entry. With more than one entry,
 			// the last entry, or the second-to-last when checkFlag holds and there are more than
@@ -1240,7 +1240,7 @@ public class ItemFlags {
 		try {
 			SceneLocation location = null;
 
-			for(SceneLocation candidate = (SceneLocation) SceneLocation.tempLocs.getFirst((byte)45); null != candidate; candidate = (SceneLocation) SceneLocation.tempLocs.getNext((byte)12)) {
+			for(SceneLocation candidate = (SceneLocation) SceneLocation.tempLocs.pollFirstNode((byte) 45); null != candidate; candidate = (SceneLocation) SceneLocation.tempLocs.pollNext((byte) 12)) {
 				// Entries match on plane, tile and id only. Extra, hint and sprite are overwritten
 				// below for new and existing entries alike, and only the first match is updated.
 				if(531801961 * candidate.plane == plane && 988819395 * candidate.tileX == tileX && candidate.tileY * 914448695 == tileY && id == candidate.id * -874416567) {
@@ -1255,7 +1255,7 @@ public class ItemFlags {
 				location.id = id * -2023203847;
 				location.tileX = 756070635 * tileX;
 				location.tileY = 632693895 * tileY;
-				SceneLocation.tempLocs.addLast(location, 2059796123);
+				SceneLocation.tempLocs.insertAtTail(location, 2059796123);
 			}
 
 			location.extra = -772177953 * extra;

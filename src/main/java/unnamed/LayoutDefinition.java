@@ -152,28 +152,28 @@ public class LayoutDefinition implements LayoutProvider {
             if (null == script) {
                 throw new RuntimeException();
             } else {
-                int[] intLocals = new int[script.intLocalCount * -898609943];
-                Object[] objectLocals = new Object[-288902709 * script.objectLocalCount];
-                long[] longLocals = new long[2103578893 * script.longLocalCount];
+                int[] intLocals = new int[script.localCount * -898609943];
+                Object[] objectLocals = new Object[-288902709 * script.argCount];
+                long[] longLocals = new long[2103578893 * script.maxStack];
 
                 int index;
                 // Arguments are copied from the top of each stack, deepest first into local 0,
                 // before the stack pointers are lowered.
-                for (index = 0; index < -1165684953 * script.intArgCount; ++index) {
-                    intLocals[index] = state.intStack[1459453457 * state.intSp - script.intArgCount * -1165684953 + index];
+                for (index = 0; index < -1165684953 * script.switchCount; ++index) {
+                    intLocals[index] = state.intStack[1459453457 * state.intSp - script.switchCount * -1165684953 + index];
                 }
 
-                for (index = 0; index < 437627025 * script.objectArgCount; ++index) {
-                    objectLocals[index] = state.objStack[index + (state.objSp * -15492135 - 437627025 * script.objectArgCount)];
+                for (index = 0; index < 437627025 * script.paramCount; ++index) {
+                    objectLocals[index] = state.objStack[index + (state.objSp * -15492135 - 437627025 * script.paramCount)];
                 }
 
-                for (index = 0; index < -135005335 * script.longArgCount; ++index) {
-                    longLocals[index] = state.timeStack[156421861 * state.longSp - -135005335 * script.longArgCount + index];
+                for (index = 0; index < -135005335 * script.flags; ++index) {
+                    longLocals[index] = state.timeStack[156421861 * state.longSp - -135005335 * script.flags + index];
                 }
 
-                state.intSp -= -531373641 * script.intArgCount;
-                state.objSp -= 1703188345 * script.objectArgCount;
-                state.longSp -= -637915595 * script.longArgCount;
+                state.intSp -= -531373641 * script.switchCount;
+                state.objSp -= 1703188345 * script.paramCount;
+                state.longSp -= -637915595 * script.flags;
                 // Saves the caller's script, position and locals so the call can return to them.
                 ByteBuffer2 frame = new ByteBuffer2();
                 frame.script = state.locator;
@@ -187,7 +187,7 @@ public class LayoutDefinition implements LayoutProvider {
                 } else {
                     state.components[(state.depth -= 878174457) * 1956191927 - 1] = frame;
                     state.locator = script;
-                    state.instructions = state.locator.instructions;
+                    state.definitions = state.locator.operandTypes;
                     state.tmpInts = state.locator.intOperands;
                     // Callee state is installed only after the caller frame is stored.
                     state.ip = -636611703;

@@ -214,7 +214,7 @@ public class LocationRegistry {
 			Geometry clientVec = ClientState.clientContext.current().position;
 			LightingData lightingData = client.scene.getCollision(1923256767);
 			TileGrid flagGrid = client.scene.getGrid(758575346);
-			if (-1887752857 * Input.sceneMode != 2 && -1887752857 * Input.sceneMode != 5 && -1 == 585174091 * Clock2.pendingTick) {
+			if (-1887752857 * Input.sceneMode != 2 && -1887752857 * Input.sceneMode != 5 && -1 == 585174091 * Clock2.focusX) {
 				// Coordinates are in 512-unit steps per tile, so >> 9 gives the tile; for example,
 				// 1300 >> 9 is 2.
 				if (PlayerEntity.getSceneTile(ReconnectTask.pendingCount * -1212265291, ResourceCache4.frameCounter * -192478175, -1017543949 * EntryDecoder2.counter, (byte) 4) - 1459163269 * ScriptOps5.tickCount
@@ -243,8 +243,8 @@ public class LocationRegistry {
 					workX = (int) clientVec.x;
 					workZ = (int) clientVec.z;
 				} else {
-					workX = 585174091 * Clock2.pendingTick;
-					workZ = MapDataSource.destZ * -1050699679;
+					workX = 585174091 * Clock2.focusX;
+					workZ = Clock2.focusY * -1050699679;
 				}
 				// If the target tile itself has flag bit 4, that tile is marked and no path is
 				// walked.

@@ -17,6 +17,24 @@ public class LodLevel {
 	static final LodLevel MAX = new LodLevel(8);
 	public static final LodLevel ULTRA = new LodLevel(9);
 
+	// The states of a sound op (ActionOp.state) are these levels in order: an op goes from IDLE
+	// through ASSIGNED, REQUESTED, READY and PLAYING; FADING runs until it is STOPPED, a track that
+	// plays out is FINISHED, and RELEASED and CLOSED end it.
+	public static final LodLevel IDLE = NONE;
+	public static final LodLevel ASSIGNED = TINY;
+	public static final LodLevel QUEUED = TINY;
+	public static final LodLevel REQUESTED = SMALL;
+	public static final LodLevel LOADING = SMALL;
+	public static final LodLevel READY = MEDIUM;
+	public static final LodLevel PLAYING = LARGE;
+	public static final LodLevel FADING = HUGE;
+	public static final LodLevel FADING_OUT = HUGE;
+	public static final LodLevel STOPPED = GIANT;
+	public static final LodLevel PAUSED = GIANT;
+	public static final LodLevel FINISHED = COLOSSAL;
+	public static final LodLevel RELEASED = MAX;
+	public static final LodLevel CLOSED = ULTRA;
+
 	public final int value;
 
 	LodLevel(int value) {

@@ -326,13 +326,13 @@ public class LoginManager {
 					// retries run before the login gives up.
 					if (retryCount * -472316921 >= 3) {
 						loginPhase = -1741538824;
-						LoginScreen.setScrollOffset(-5, (byte)86);
+						PlaySoundTask.setScrollOffset(-5, (byte)86);
 						MinimapDrawer.updateLoginState((byte)-22);
 						return;
 					}
 
 					if (NameHash.counter * 1847740643 == MODE_261) {
-						Endpoints.defaultText.cycleModeNoCheck((byte)-11);
+						ActiveSession.defaultText.cycleModeNoCheck((byte)-11);
 					} else {
 						ActionSender.tempEntry.cycleModeNoCheck((byte)-50);
 					}
@@ -343,11 +343,11 @@ public class LoginManager {
 				}
 
 				// Opens a socket to the endpoint chosen by mode, passing 15000 to openConnection.
-				// MODE_261 uses Endpoints.defaultText and the other mode ActionSender.tempEntry. It
+				// MODE_261 uses ActiveSession.defaultText and the other mode ActionSender.tempEntry. It
 				// then sends the first packet.
 				if (STATE_11 == loginPhase * 1745955007) {
 					if (NameHash.counter * 1847740643 == MODE_261) {
-						connection.attachWriter(DisplayMode3.openConnection(Endpoints.defaultText.openSocketWithTimeout(-1687073668), 15000, 2010522877), Endpoints.defaultText.host, (byte)8);
+						connection.attachWriter(DisplayMode3.openConnection(ActiveSession.defaultText.openSocketWithTimeout(-1687073668), 15000, 2010522877), ActiveSession.defaultText.host, (byte)8);
 					} else {
 						connection.attachWriter(DisplayMode3.openConnection(ActionSender.tempEntry.openSocketWithTimeout(-1938265229), 15000, 2010522877), ActionSender.tempEntry.host, (byte)8);
 					}
@@ -372,12 +372,12 @@ public class LoginManager {
 							buffer.buffer.putByte(999126357 * client.gameState == 9 ? 1 : 0, 1208907465);
 						}
 
-						ByteStream keyBuffer = KeyBuffers.createKeyBuffer(1126123831);
+						ByteStream keyBuffer = LightingSampler.createKeyBuffer(1126123831);
 						keyBuffer.putByte(sessionId * 1120526279, 1240280710);
 						// Random filler. Math.random() * 9.9999999E7 truncates to 0..99999998, and
 						// the write keeps only the low bytes.
 						keyBuffer.putShortReversed((int)(Math.random() * 9.9999999E7D), -1303058391);
-						keyBuffer.putByte(LanguageIndex.sharedPool.getOrdinalFor(807511254), 1989262915);
+						keyBuffer.putByte(TypeKind.sharedPool.getOrdinalFor(807511254), 1989262915);
 						keyBuffer.putInt(-585124271 * client.launchToken, (byte)69);
 
 						// Six random ints of padding inside the RSA block.
@@ -390,7 +390,7 @@ public class LoginManager {
 						keyBuffer.putByte((int)(Math.random() * 9.9999999E7D), 710122949);
 						// RSA-encrypts the key buffer, so every field of the block has to be
 						// written before this call.
-						keyBuffer.encryptRsa(RsaKeys.exponent, RsaKeys.modulus, 803319106);
+						keyBuffer.encryptRsa(Input.rsaPublicExponent, Input.rsaPrivateKey, 803319106);
 						buffer.buffer.putBytes(keyBuffer.data, 0, keyBuffer.position * -1100769151, 837521825);
 						// Length counts every byte after the placeholder. For example, 9 bytes of
 						// ints and flag plus a 100-byte block give 109.
@@ -419,7 +419,7 @@ public class LoginManager {
 					if (status != 0) {
 						loginPhase = -1741538824;
 						Blob.doNothing(status, (byte)74);
-						LoginScreen.setScrollOffset(status, (byte)13);
+						PlaySoundTask.setScrollOffset(status, (byte)13);
 						connection.closeIfOpen(1879951983);
 						MinimapDrawer.updateLoginState((byte)-42);
 						return;
@@ -572,8 +572,8 @@ public class LoginManager {
 						payload.putInt(client.buildValue * -2096445069, (byte)17);
 						payload.putString(client.settingsString, 2120063951);
 						// 0 when the world stored from the last login reply has the same id as
-						// Endpoints.defaultText. 1 when the ids differ or no world is stored yet.
-						payload.putByte(ActionSender.archiveC != null && 1478639053 * ActionSender.archiveC.id == Endpoints.defaultText.id * 1478639053 ? 0 : 1, 1509936861);
+						// ActiveSession.defaultText. 1 when the ids differ or no world is stored yet.
+						payload.putByte(ActionSender.archiveC != null && 1478639053 * ActionSender.archiveC.id == ActiveSession.defaultText.id * 1478639053 ? 0 : 1, 1509936861);
 						payload.putShortReversed(ActionSender.tempEntry.id * 1478639053, -754060020);
 						payload.putShortReversed(1478639053 * ActionSender.archiveB.id, 518709170);
 						EntityDefinition.writeConfigs(payload, (byte)79);
@@ -612,7 +612,7 @@ public class LoginManager {
 						// In the other mode, the mode and language bytes come first and several
 						// MODE_261 fields are absent. The two layouts are kept separate.
 						payload.putByte(client.gameMode.modeId * -1880068777, 1173870237);
-						payload.putByte(LanguageIndex.sharedPool.getOrdinalFor(-398911438), 1960029501);
+						payload.putByte(TypeKind.sharedPool.getOrdinalFor(-398911438), 1960029501);
 						payload.putByte(DisplaySettings.getWindowMode((byte)118), 1846034790);
 						payload.putShortReversed(-529003061 * ScaleFloatSource.pendingCount, -1010061259);
 						payload.putShortReversed(RecordDefinition.counter * -1486327045, -1194063815);
@@ -672,7 +672,7 @@ public class LoginManager {
 					} else if (1 == status) {
 						// Status 1 shows code 1 and returns without closing the socket.
 						loginPhase = 1301493975;
-						LoginScreen.setScrollOffset(status, (byte) 14);
+						PlaySoundTask.setScrollOffset(status, (byte) 14);
 						return;
 					} else if (52 == status) {
 						// 52 is kept in LoginReply.code so the message phases can show it later.
@@ -713,7 +713,7 @@ public class LoginManager {
 						// method returns.
 						if (status == 42) {
 							loginPhase = 861449126;
-							LoginScreen.setScrollOffset(status, (byte)82);
+							PlaySoundTask.setScrollOffset(status, (byte)82);
 							return;
 						}
 
@@ -722,7 +722,7 @@ public class LoginManager {
 						// not shown again once subState is 52.
 						if (NameHash.counter * 1847740643 == MODE_189 && status == 49 && 10 != 999126357 * client.gameState) {
 							if (subState * 1113049489 != 52) {
-								LoginScreen.setScrollOffset(status, (byte)65);
+								PlaySoundTask.setScrollOffset(status, (byte)65);
 							}
 
 							return;
@@ -742,7 +742,7 @@ public class LoginManager {
 						// Any status not handled above, other than 53, ends the login here.
 						if (STATE_53 != status) {
 							loginPhase = -1741538824;
-							LoginScreen.setScrollOffset(status, (byte)24);
+							PlaySoundTask.setScrollOffset(status, (byte)24);
 							connection.closeIfOpen(-1385766115);
 							MinimapDrawer.updateLoginState((byte)-39);
 							return;
@@ -762,7 +762,7 @@ public class LoginManager {
 					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, 277324191);
 					replyStatus = -1834075702 * (connection.outbox.data[0] & 255);
 					loginPhase = -1741538824;
-					LoginScreen.setScrollOffset(21, (byte)125);
+					PlaySoundTask.setScrollOffset(21, (byte)125);
 					connection.closeIfOpen(-100301690);
 					MinimapDrawer.updateLoginState((byte)-28);
 					return;
@@ -792,7 +792,7 @@ public class LoginManager {
 					accountId = connection.outbox.readInt((byte)113) * 335198389;
 					connection.outbox.position = 0;
 					loginPhase = -1741538824;
-					LoginScreen.setScrollOffset(53, (byte)36);
+					PlaySoundTask.setScrollOffset(53, (byte)36);
 					connection.closeIfOpen(-290589409);
 					MinimapDrawer.updateLoginState((byte)-97);
 					return;
@@ -825,7 +825,7 @@ public class LoginManager {
 					}
 
 					loginPhase = -1741538824;
-					LoginScreen.setScrollOffset(LoginReply.code * -560985523, (byte)102);
+					PlaySoundTask.setScrollOffset(LoginReply.code * -560985523, (byte)102);
 					connection.closeIfOpen(943384864);
 					MinimapDrawer.updateLoginState((byte)-97);
 					return;
@@ -858,7 +858,7 @@ public class LoginManager {
 					connection.outbox.readBytes(messageBytes, 0, ReplyLengths.messageLength * 57483277, (byte)89);
 					connection.outbox.position = 0;
 					MessageDialog.show(new ByteStream(messageBytes).readCString(840934856), true, client.messageTarget, -1913166002);
-					LoginScreen.setScrollOffset(-560985523 * LoginReply.code, (byte)33);
+					PlaySoundTask.setScrollOffset(-560985523 * LoginReply.code, (byte)33);
 					// In MODE_189 outside gameState 10, the connection stays open and the phase
 					// returns to the post-login value. Otherwise the login ends after the message.
 					if (MODE_189 == 1847740643 * NameHash.counter && client.gameState * 999126357 != 10) {
@@ -925,7 +925,7 @@ public class LoginManager {
 					if (reply != 2) {
 						if (reply != 29 && reply != 45) {
 							loginPhase = -1741538824;
-							LoginScreen.setScrollOffset(reply, (byte)83);
+							PlaySoundTask.setScrollOffset(reply, (byte)83);
 							connection.closeIfOpen(1265985783);
 							MinimapDrawer.updateLoginState((byte)-75);
 							return;
@@ -987,7 +987,7 @@ public class LoginManager {
 						client.replySubLevel = reply.readUnsignedByte((byte) -1) * -1357348445;
 						client.replyRestricted = reply.readUnsignedByte((byte) -1) == 1;
 						TypeKind.poolCount = reply.readSignedMedium(-393798820) * -302104107;
-						ClientState.current.flagByte = (byte)reply.readUnsignedByte((byte) -1);
+						ClientState.localPlayer.flagByte = (byte)reply.readUnsignedByte((byte) -1);
 						client.replyChatFlag = reply.readUnsignedByte((byte) -1) == 1;
 						client.replyConsent = reply.readUnsignedByte((byte) -1) == 1;
 						PathWalker.serverTime = reply.readLongBE(-1481658119) * -5454606976937387869L;
@@ -1009,10 +1009,10 @@ public class LoginManager {
 						ChecksumKey.replyShort = reply.readUnsignedShort(-1889040551) * 757592141;
 						NodeRing.replyShort = reply.readUnsignedShort(-1889040551) * -275450585;
 						AccountType.replyFlag = reply.readUnsignedByte((byte) -1) == 1;
-						PlayerAccount account = ClientState.current;
-						// Both names refer to ClientState.current, so the one name read is stored
+						PlayerAccount account = ClientState.localPlayer;
+						// Both names refer to ClientState.localPlayer, so the one name read is stored
 						// as both accountName and displayName.
-						PlayerAccount accountAlias = ClientState.current;
+						PlayerAccount accountAlias = ClientState.localPlayer;
 						String name = reply.readCString7((byte)100);
 						Applet2.playerName = name;
 						accountAlias.displayName = name;
@@ -1029,12 +1029,12 @@ public class LoginManager {
 						ActionSender.archiveC.host = reply.readCString7((byte)52);
 						// Both ports are derived from the world id, except when the build state is
 						// SOLID.
-						if (VersionFlags.clientState != BuildConfig2.SOLID) {
+						if (VersionFlags.config != BuildConfig2.SOLID) {
 							ActionSender.archiveC.altPort = 970107072 + -1632204425 * ActionSender.archiveC.id;
 							ActionSender.archiveC.port = -1196785168 + -1965096729 * ActionSender.archiveC.id;
 						}
 
-						if (VersionFlags.clientState != BuildConfig2.NONE && (BuildConfig2.DOTTED != VersionFlags.clientState || 191010677 * client.replyLevel < 2) && Endpoints.defaultText.sameEndpoint(ActionSender.archiveD, (byte)25)) {
+						if (VersionFlags.config != BuildConfig2.NONE && (BuildConfig2.DOTTED != VersionFlags.config || 191010677 * client.replyLevel < 2) && ActiveSession.defaultText.sameEndpoint(ActionSender.archiveD, (byte)25)) {
 							SpriteAnimator.stopMusic(-1648101705);
 						}
 					}
@@ -1059,7 +1059,7 @@ public class LoginManager {
 						} catch (Throwable ignored) {}
 					}
 
-					if (VersionFlags.clientState == BuildConfig2.SOLID) {
+					if (VersionFlags.config == BuildConfig2.SOLID) {
 						ViewRegistry.updateEntry.flushSilently(1819336986);
 					}
 
@@ -1068,7 +1068,7 @@ public class LoginManager {
 					// read a packet header.
 					if (MODE_261 != NameHash.counter * 1847740643) {
 						loginPhase = -1741538824;
-						LoginScreen.setScrollOffset(2, (byte)113);
+						PlaySoundTask.setScrollOffset(2, (byte)113);
 						ModeKind.reset(469126487);
 						PixelBlend.updateClientState(5, 1368693134);
 						connection.packetType = null;
@@ -1122,9 +1122,9 @@ public class LoginManager {
 					// The phase is reset before decoding, so if decoding throws, the machine is
 					// already out of this phase.
 					loginPhase = -1741538824;
-					LoginScreen.setScrollOffset(2, (byte)89);
+					PlaySoundTask.setScrollOffset(2, (byte)89);
 					LongValue.resetClientState(720991272);
-					PlayerInfoSource.decode(connection.outbox, (byte)111);
+					WorldSync.initLocalPlayer(connection.outbox);
 					int remaining = expected - -1100769151 * connection.outbox.position;
 					BitStream payload = new BitStream(remaining);
 					System.arraycopy(connection.outbox.data, connection.outbox.position * -1100769151, payload.data, 0, remaining);
@@ -1172,9 +1172,9 @@ public class LoginManager {
 				loginPhase = -1741538824;
 				// Screen code 15. The player info decode must consume exactly the counted bytes,
 				// or the call throws.
-				LoginScreen.setScrollOffset(15, (byte)104);
+				PlaySoundTask.setScrollOffset(15, (byte)104);
 				ViewRegistry.clearCredentialsAlt(620483484);
-				PlayerInfoSource.decode(connection.outbox, (byte)92);
+				WorldSync.initLocalPlayer(connection.outbox);
 				if (-1100769151 * connection.outbox.position != expected) {
 					throw new RuntimeException(-1100769151 * connection.outbox.position + " " + expected);
 				}
@@ -1187,7 +1187,7 @@ public class LoginManager {
 				connection.closeIfOpen(977119483);
 				if (retryCount * -472316921 < 3) {
 					if (NameHash.counter * 1847740643 == MODE_261) {
-						Endpoints.defaultText.cycleModeNoCheck((byte)-1);
+						ActiveSession.defaultText.cycleModeNoCheck((byte)-1);
 					} else {
 						ActionSender.tempEntry.cycleModeNoCheck((byte)73);
 					}
@@ -1199,7 +1199,7 @@ public class LoginManager {
 				}
 
 				loginPhase = -1741538824;
-				LoginScreen.setScrollOffset(-4, (byte)49);
+				PlaySoundTask.setScrollOffset(-4, (byte)49);
 				MinimapDrawer.updateLoginState((byte)-3);
 				return;
 			}
@@ -1412,7 +1412,7 @@ public class LoginManager {
 		}
 
 		if (sessionToken * 2477959605532527037L < 0L) {
-			LoginScreen.setScrollOffset(35, (byte)34);
+			PlaySoundTask.setScrollOffset(35, (byte)34);
 			return false;
 		} else {
 			return SoundController.applyLoginSettings(false, true, "", "", sessionToken * 2477959605532527037L);
@@ -1444,7 +1444,7 @@ public class LoginManager {
 		}
 
 		if (sessionToken * 2477959605532527037L < 0L) {
-			LoginScreen.setScrollOffset(35, (byte)32);
+			PlaySoundTask.setScrollOffset(35, (byte)32);
 			return false;
 		} else {
 			return SoundController.applyLoginSettings(false, true, "", "", sessionToken * 2477959605532527037L);
@@ -1464,7 +1464,7 @@ public class LoginManager {
 		}
 
 		if (sessionToken * 2477959605532527037L < 0L) {
-			LoginScreen.setScrollOffset(35, (byte)42);
+			PlaySoundTask.setScrollOffset(35, (byte)42);
 			return false;
 		} else {
 			return SoundController.applyLoginSettings(false, true, "", "", sessionToken * 2477959605532527037L);
@@ -1518,7 +1518,7 @@ public class LoginManager {
 		password = pass;
 		sessionToken = token * -7948714769396270699L;
 		if (!reconnecting && (username.equals("") || password.equals(""))) {
-			LoginScreen.setScrollOffset(3, (byte)55);
+			PlaySoundTask.setScrollOffset(3, (byte)55);
 			MinimapDrawer.updateLoginState((byte)-2);
 			return false;
 		} else {
@@ -1530,7 +1530,7 @@ public class LoginManager {
 
 			// Marks the connection as not connected before the first phase runs.
 			connection.connected = false;
-			LoginScreen.setScrollOffset(-3, (byte) 37);
+			PlaySoundTask.setScrollOffset(-3, (byte) 37);
 			// The start phase, with both counters zeroed, so processLoginState begins the
 			// handshake on its next call.
 			loginPhase = 1363480501;
@@ -1576,7 +1576,7 @@ public class LoginManager {
 			client.players[idx] = null;
 		}
 
-		ClientState.current = null;
+		ClientState.localPlayer = null;
 		client.updateCount = 0;
 		client.entityCount = 0;
 		client.entityQueue.clear(559666630);
@@ -1644,7 +1644,7 @@ public class LoginManager {
 		LocDefinition2.colourPalette = arr;
 		TileLocation.tileShorts = arr;
 		StackOps.shortTable = arr;
-		SceneObjectDef.sceneDefs = StringTable.defaultTable.loadLocale(LanguageIndex.sharedPool, 2033958695);
+		SceneObjectDef.sceneDefs = StringTable.defaultTable.loadLocale(TypeKind.sharedPool, 2033958695);
 		InterfaceHandler.sessionState.apply(InterfaceHandler.sessionState.sessionSlot, InterfaceHandler.sessionState.sessionTable.lookupSession(1090813237), -2107924438);
 		client.idleCycles = 0;
 		ScriptOps6.resetLinkedQueues((byte)0);
@@ -1680,13 +1680,13 @@ public class LoginManager {
 					connection.closeIfOpen(2068953885);
 					if (retryCount * -472316921 >= 3) {
 						loginPhase = -1741538824;
-						LoginScreen.setScrollOffset(-5, (byte)21);
+						PlaySoundTask.setScrollOffset(-5, (byte)21);
 						MinimapDrawer.updateLoginState((byte)-29);
 						return;
 					}
 
 					if (NameHash.counter * 1847740643 == MODE_261) {
-						Endpoints.defaultText.cycleModeNoCheck((byte)79);
+						ActiveSession.defaultText.cycleModeNoCheck((byte)79);
 					} else {
 						ActionSender.tempEntry.cycleModeNoCheck((byte)65);
 					}
@@ -1700,7 +1700,7 @@ public class LoginManager {
 				// one type byte.
 				if (STATE_11 == loginPhase * 1745955007) {
 					if (NameHash.counter * 1847740643 == MODE_261) {
-						connection.attachWriter(DisplayMode3.openConnection(Endpoints.defaultText.openSocketWithTimeout(-49824187), 15000, 2010522877), Endpoints.defaultText.host, (byte)8);
+						connection.attachWriter(DisplayMode3.openConnection(ActiveSession.defaultText.openSocketWithTimeout(-49824187), 15000, 2010522877), ActiveSession.defaultText.host, (byte)8);
 					} else {
 						connection.attachWriter(DisplayMode3.openConnection(ActionSender.tempEntry.openSocketWithTimeout(-152148758), 15000, 2010522877), ActionSender.tempEntry.host, (byte)8);
 					}
@@ -1717,10 +1717,10 @@ public class LoginManager {
 							buffer.buffer.putByte(999126357 * client.gameState == 9 ? 1 : 0, 612373443);
 						}
 
-						ByteStream keyBuffer = KeyBuffers.createKeyBuffer(-627320906);
+						ByteStream keyBuffer = LightingSampler.createKeyBuffer(-627320906);
 						keyBuffer.putByte(sessionId * 1120526279, 595637515);
 						keyBuffer.putShortReversed((int)(Math.random() * 9.9999999E7D), -300829001);
-						keyBuffer.putByte(LanguageIndex.sharedPool.getOrdinalFor(1120099032), 431285125);
+						keyBuffer.putByte(TypeKind.sharedPool.getOrdinalFor(1120099032), 431285125);
 						keyBuffer.putInt(-585124271 * client.launchToken, (byte)-22);
 
 						for (int pad = 0; pad < 6; ++pad) {
@@ -1730,7 +1730,7 @@ public class LoginManager {
 						keyBuffer.putLong(3561078338923062023L * client.launchUid);
 						keyBuffer.putByte(client.gameMode.modeId * -1880068777, 547553499);
 						keyBuffer.putByte((int)(Math.random() * 9.9999999E7D), 542665779);
-						keyBuffer.encryptRsa(RsaKeys.exponent, RsaKeys.modulus, 1707326385);
+						keyBuffer.encryptRsa(Input.rsaPublicExponent, Input.rsaPrivateKey, 1707326385);
 						buffer.buffer.putBytes(keyBuffer.data, 0, keyBuffer.position * -1100769151, -449315143);
 						// Length counts every byte after the placeholder, patched once the block
 						// is written.
@@ -1756,7 +1756,7 @@ public class LoginManager {
 					if (status != 0) {
 						loginPhase = -1741538824;
 						Blob.doNothing(status, (byte)56);
-						LoginScreen.setScrollOffset(status, (byte)85);
+						PlaySoundTask.setScrollOffset(status, (byte)85);
 						connection.closeIfOpen(-484133879);
 						MinimapDrawer.updateLoginState((byte)-109);
 						return;
@@ -1887,7 +1887,7 @@ public class LoginManager {
 						payload.putByte(client.colourDepth * 827306851, 1992461174);
 						payload.putInt(client.buildValue * -2096445069, (byte)11);
 						payload.putString(client.settingsString, -1797033197);
-						payload.putByte(ActionSender.archiveC != null && 1478639053 * ActionSender.archiveC.id == Endpoints.defaultText.id * 1478639053 ? 0 : 1, 281547692);
+						payload.putByte(ActionSender.archiveC != null && 1478639053 * ActionSender.archiveC.id == ActiveSession.defaultText.id * 1478639053 ? 0 : 1, 281547692);
 						payload.putShortReversed(ActionSender.tempEntry.id * 1478639053, -1655699709);
 						payload.putShortReversed(1478639053 * ActionSender.archiveB.id, -696892358);
 						EntityDefinition.writeConfigs(payload, (byte)59);
@@ -1922,7 +1922,7 @@ public class LoginManager {
 						}
 
 						payload.putByte(client.gameMode.modeId * -1880068777, 1845660319);
-						payload.putByte(LanguageIndex.sharedPool.getOrdinalFor(1074338263), 853017912);
+						payload.putByte(TypeKind.sharedPool.getOrdinalFor(1074338263), 853017912);
 						payload.putByte(DisplaySettings.getWindowMode((byte)37), 1305252400);
 						payload.putShortReversed(-529003061 * ScaleFloatSource.pendingCount, -195584169);
 						payload.putShortReversed(RecordDefinition.counter * -1486327045, 195047802);
@@ -1975,7 +1975,7 @@ public class LoginManager {
 						loginPhase = -353278584;
 					} else if (1 == status) {
 						loginPhase = 1301493975;
-						LoginScreen.setScrollOffset(status, (byte) 76);
+						PlaySoundTask.setScrollOffset(status, (byte) 76);
 						return;
 					} else if (52 == status) {
 						LoginReply.code = status * 1834761861;
@@ -2007,13 +2007,13 @@ public class LoginManager {
 
 						if (status == 42) {
 							loginPhase = 861449126;
-							LoginScreen.setScrollOffset(status, (byte)95);
+							PlaySoundTask.setScrollOffset(status, (byte)95);
 							return;
 						}
 
 						if (NameHash.counter * 1847740643 == MODE_189 && status == 49 && 10 != 999126357 * client.gameState) {
 							if (subState * 1113049489 != 52) {
-								LoginScreen.setScrollOffset(status, (byte)87);
+								PlaySoundTask.setScrollOffset(status, (byte)87);
 							}
 
 							return;
@@ -2031,7 +2031,7 @@ public class LoginManager {
 
 						if (STATE_53 != status) {
 							loginPhase = -1741538824;
-							LoginScreen.setScrollOffset(status, (byte)58);
+							PlaySoundTask.setScrollOffset(status, (byte)58);
 							connection.closeIfOpen(1760617010);
 							MinimapDrawer.updateLoginState((byte)-105);
 							return;
@@ -2049,7 +2049,7 @@ public class LoginManager {
 					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, -704015085);
 					replyStatus = -1834075702 * (connection.outbox.data[0] & 255);
 					loginPhase = -1741538824;
-					LoginScreen.setScrollOffset(21, (byte)95);
+					PlaySoundTask.setScrollOffset(21, (byte)95);
 					connection.closeIfOpen(214341022);
 					MinimapDrawer.updateLoginState((byte)-71);
 					return;
@@ -2075,7 +2075,7 @@ public class LoginManager {
 					accountId = connection.outbox.readInt((byte)66) * 335198389;
 					connection.outbox.position = 0;
 					loginPhase = -1741538824;
-					LoginScreen.setScrollOffset(53, (byte)26);
+					PlaySoundTask.setScrollOffset(53, (byte)26);
 					connection.closeIfOpen(-1354874358);
 					MinimapDrawer.updateLoginState((byte)-23);
 					return;
@@ -2106,7 +2106,7 @@ public class LoginManager {
 					}
 
 					loginPhase = -1741538824;
-					LoginScreen.setScrollOffset(LoginReply.code * -560985523, (byte)91);
+					PlaySoundTask.setScrollOffset(LoginReply.code * -560985523, (byte)91);
 					connection.closeIfOpen(-918764263);
 					MinimapDrawer.updateLoginState((byte)-88);
 					return;
@@ -2137,7 +2137,7 @@ public class LoginManager {
 					connection.outbox.readBytes(messageBytes, 0, ReplyLengths.messageLength * 57483277, (byte)20);
 					connection.outbox.position = 0;
 					MessageDialog.show(new ByteStream(messageBytes).readCString(840934856), true, client.messageTarget, -1913166002);
-					LoginScreen.setScrollOffset(-560985523 * LoginReply.code, (byte)45);
+					PlaySoundTask.setScrollOffset(-560985523 * LoginReply.code, (byte)45);
 					if (MODE_189 == 1847740643 * NameHash.counter && client.gameState * 999126357 != 10) {
 						loginPhase = -1338700762;
 						return;
@@ -2196,7 +2196,7 @@ public class LoginManager {
 					if (reply != 2) {
 						if (reply != 29 && reply != 45) {
 							loginPhase = -1741538824;
-							LoginScreen.setScrollOffset(reply, (byte)45);
+							PlaySoundTask.setScrollOffset(reply, (byte)45);
 							connection.closeIfOpen(-1073042742);
 							MinimapDrawer.updateLoginState((byte)-4);
 							return;
@@ -2256,7 +2256,7 @@ public class LoginManager {
 						client.replySubLevel = reply.readUnsignedByte((byte) -1) * -1357348445;
 						client.replyRestricted = reply.readUnsignedByte((byte) -1) == 1;
 						TypeKind.poolCount = reply.readSignedMedium(499133487) * -302104107;
-						ClientState.current.flagByte = (byte)reply.readUnsignedByte((byte) -1);
+						ClientState.localPlayer.flagByte = (byte)reply.readUnsignedByte((byte) -1);
 						client.replyChatFlag = reply.readUnsignedByte((byte) -1) == 1;
 						client.replyConsent = reply.readUnsignedByte((byte) -1) == 1;
 						PathWalker.serverTime = reply.readLongBE(-1481658119) * -5454606976937387869L;
@@ -2276,8 +2276,8 @@ public class LoginManager {
 						ChecksumKey.replyShort = reply.readUnsignedShort(-1889040551) * 757592141;
 						NodeRing.replyShort = reply.readUnsignedShort(-1889040551) * -275450585;
 						AccountType.replyFlag = reply.readUnsignedByte((byte) -1) == 1;
-						PlayerAccount account = ClientState.current;
-						PlayerAccount accountAlias = ClientState.current;
+						PlayerAccount account = ClientState.localPlayer;
+						PlayerAccount accountAlias = ClientState.localPlayer;
 						String name = reply.readCString7((byte)86);
 						Applet2.playerName = name;
 						accountAlias.displayName = name;
@@ -2291,12 +2291,12 @@ public class LoginManager {
 						}
 
 						ActionSender.archiveC.host = reply.readCString7((byte)54);
-						if (VersionFlags.clientState != BuildConfig2.SOLID) {
+						if (VersionFlags.config != BuildConfig2.SOLID) {
 							ActionSender.archiveC.altPort = 970107072 + -1632204425 * ActionSender.archiveC.id;
 							ActionSender.archiveC.port = -1196785168 + -1965096729 * ActionSender.archiveC.id;
 						}
 
-						if (VersionFlags.clientState != BuildConfig2.NONE && (BuildConfig2.DOTTED != VersionFlags.clientState || 191010677 * client.replyLevel < 2) && Endpoints.defaultText.sameEndpoint(ActionSender.archiveD, (byte)14)) {
+						if (VersionFlags.config != BuildConfig2.NONE && (BuildConfig2.DOTTED != VersionFlags.config || 191010677 * client.replyLevel < 2) && ActiveSession.defaultText.sameEndpoint(ActionSender.archiveD, (byte)14)) {
 							SpriteAnimator.stopMusic(-478705424);
 						}
 					}
@@ -2320,13 +2320,13 @@ public class LoginManager {
 						} catch (Throwable ignored) {}
 					}
 
-					if (VersionFlags.clientState == BuildConfig2.SOLID) {
+					if (VersionFlags.config == BuildConfig2.SOLID) {
 						ViewRegistry.updateEntry.flushSilently(1819336986);
 					}
 
 					if (MODE_261 != NameHash.counter * 1847740643) {
 						loginPhase = -1741538824;
-						LoginScreen.setScrollOffset(2, (byte)15);
+						PlaySoundTask.setScrollOffset(2, (byte)15);
 						ModeKind.reset(-171369895);
 						PixelBlend.updateClientState(5, 913413551);
 						connection.packetType = null;
@@ -2372,9 +2372,9 @@ public class LoginManager {
 					connection.outbox.position = 0;
 					int expected = -1083223351 * connection.packetSize;
 					loginPhase = -1741538824;
-					LoginScreen.setScrollOffset(2, (byte)122);
+					PlaySoundTask.setScrollOffset(2, (byte)122);
 					LongValue.resetClientState(720991272);
-					PlayerInfoSource.decode(connection.outbox, (byte)107);
+					WorldSync.initLocalPlayer(connection.outbox);
 					int remaining = expected - -1100769151 * connection.outbox.position;
 					BitStream payload = new BitStream(remaining);
 					System.arraycopy(connection.outbox.data, connection.outbox.position * -1100769151, payload.data, 0, remaining);
@@ -2416,9 +2416,9 @@ public class LoginManager {
 				connection.outbox.position = 0;
 				int expected = -1083223351 * connection.packetSize;
 				loginPhase = -1741538824;
-				LoginScreen.setScrollOffset(15, (byte)114);
+				PlaySoundTask.setScrollOffset(15, (byte)114);
 				ViewRegistry.clearCredentialsAlt(344921942);
-				PlayerInfoSource.decode(connection.outbox, (byte)104);
+				WorldSync.initLocalPlayer(connection.outbox);
 				if (-1100769151 * connection.outbox.position != expected) {
 					throw new RuntimeException(-1100769151 * connection.outbox.position + " " + expected);
 				}
@@ -2430,7 +2430,7 @@ public class LoginManager {
 				connection.closeIfOpen(182814780);
 				if (retryCount * -472316921 < 3) {
 					if (NameHash.counter * 1847740643 == MODE_261) {
-						Endpoints.defaultText.cycleModeNoCheck((byte)74);
+						ActiveSession.defaultText.cycleModeNoCheck((byte)74);
 					} else {
 						ActionSender.tempEntry.cycleModeNoCheck((byte)-5);
 					}
@@ -2442,7 +2442,7 @@ public class LoginManager {
 				}
 
 				loginPhase = -1741538824;
-				LoginScreen.setScrollOffset(-4, (byte)84);
+				PlaySoundTask.setScrollOffset(-4, (byte)84);
 				MinimapDrawer.updateLoginState((byte)-70);
 				return;
 			}
@@ -2482,13 +2482,13 @@ public class LoginManager {
 					connection.closeIfOpen(2047122920);
 					if (retryCount * -472316921 >= 3) {
 						loginPhase = -1741538824;
-						LoginScreen.setScrollOffset(-5, (byte)108);
+						PlaySoundTask.setScrollOffset(-5, (byte)108);
 						MinimapDrawer.updateLoginState((byte)-110);
 						return;
 					}
 
 					if (NameHash.counter * 1847740643 == MODE_261) {
-						Endpoints.defaultText.cycleModeNoCheck((byte)-102);
+						ActiveSession.defaultText.cycleModeNoCheck((byte)-102);
 					} else {
 						ActionSender.tempEntry.cycleModeNoCheck((byte)-53);
 					}
@@ -2501,7 +2501,7 @@ public class LoginManager {
 				// Connect and first packet. Members add the RSA key block.
 				if (STATE_11 == loginPhase * 1745955007) {
 					if (NameHash.counter * 1847740643 == MODE_261) {
-						connection.attachWriter(DisplayMode3.openConnection(Endpoints.defaultText.openSocketWithTimeout(-412097459), 15000, 2010522877), Endpoints.defaultText.host, (byte)8);
+						connection.attachWriter(DisplayMode3.openConnection(ActiveSession.defaultText.openSocketWithTimeout(-412097459), 15000, 2010522877), ActiveSession.defaultText.host, (byte)8);
 					} else {
 						connection.attachWriter(DisplayMode3.openConnection(ActionSender.tempEntry.openSocketWithTimeout(-638574905), 15000, 2010522877), ActionSender.tempEntry.host, (byte)8);
 					}
@@ -2518,10 +2518,10 @@ public class LoginManager {
 							buffer.buffer.putByte(999126357 * client.gameState == 9 ? 1 : 0, 838280973);
 						}
 
-						ByteStream keyBuffer = KeyBuffers.createKeyBuffer(-887925516);
+						ByteStream keyBuffer = LightingSampler.createKeyBuffer(-887925516);
 						keyBuffer.putByte(sessionId * 1120526279, 363396663);
 						keyBuffer.putShortReversed((int)(Math.random() * 9.9999999E7D), 168939611);
-						keyBuffer.putByte(LanguageIndex.sharedPool.getOrdinalFor(800157280), 573735154);
+						keyBuffer.putByte(TypeKind.sharedPool.getOrdinalFor(800157280), 573735154);
 						keyBuffer.putInt(-585124271 * client.launchToken, (byte)64);
 
 						for (int pad = 0; pad < 6; ++pad) {
@@ -2531,7 +2531,7 @@ public class LoginManager {
 						keyBuffer.putLong(3561078338923062023L * client.launchUid);
 						keyBuffer.putByte(client.gameMode.modeId * -1880068777, 974742386);
 						keyBuffer.putByte((int)(Math.random() * 9.9999999E7D), 875621794);
-						keyBuffer.encryptRsa(RsaKeys.exponent, RsaKeys.modulus, 923492123);
+						keyBuffer.encryptRsa(Input.rsaPublicExponent, Input.rsaPrivateKey, 923492123);
 						buffer.buffer.putBytes(keyBuffer.data, 0, keyBuffer.position * -1100769151, 1553244066);
 						buffer.buffer.putShortAt(buffer.buffer.position * -1100769151 - sizeStart, 2135342931);
 					} else {
@@ -2555,7 +2555,7 @@ public class LoginManager {
 					if (status != 0) {
 						loginPhase = -1741538824;
 						Blob.doNothing(status, (byte)-57);
-						LoginScreen.setScrollOffset(status, (byte)102);
+						PlaySoundTask.setScrollOffset(status, (byte)102);
 						connection.closeIfOpen(836146022);
 						MinimapDrawer.updateLoginState((byte)-63);
 						return;
@@ -2684,7 +2684,7 @@ public class LoginManager {
 						payload.putByte(client.colourDepth * 827306851, 2002914515);
 						payload.putInt(client.buildValue * -2096445069, (byte)34);
 						payload.putString(client.settingsString, -1218834325);
-						payload.putByte(ActionSender.archiveC != null && 1478639053 * ActionSender.archiveC.id == Endpoints.defaultText.id * 1478639053 ? 0 : 1, 1241097928);
+						payload.putByte(ActionSender.archiveC != null && 1478639053 * ActionSender.archiveC.id == ActiveSession.defaultText.id * 1478639053 ? 0 : 1, 1241097928);
 						payload.putShortReversed(ActionSender.tempEntry.id * 1478639053, 464435597);
 						payload.putShortReversed(1478639053 * ActionSender.archiveB.id, 954041496);
 						EntityDefinition.writeConfigs(payload, (byte)40);
@@ -2718,7 +2718,7 @@ public class LoginManager {
 						}
 
 						payload.putByte(client.gameMode.modeId * -1880068777, 1061703983);
-						payload.putByte(LanguageIndex.sharedPool.getOrdinalFor(-1087386577), 462552478);
+						payload.putByte(TypeKind.sharedPool.getOrdinalFor(-1087386577), 462552478);
 						payload.putByte(DisplaySettings.getWindowMode((byte)82), 2134875448);
 						payload.putShortReversed(-529003061 * ScaleFloatSource.pendingCount, -1067356889);
 						payload.putShortReversed(RecordDefinition.counter * -1486327045, -240852968);
@@ -2771,7 +2771,7 @@ public class LoginManager {
 						loginPhase = -353278584;
 					} else if (1 == status) {
 						loginPhase = 1301493975;
-						LoginScreen.setScrollOffset(status, (byte) 112);
+						PlaySoundTask.setScrollOffset(status, (byte) 112);
 						return;
 					} else if (52 == status) {
 						LoginReply.code = status * 1834761861;
@@ -2803,13 +2803,13 @@ public class LoginManager {
 
 						if (status == 42) {
 							loginPhase = 861449126;
-							LoginScreen.setScrollOffset(status, (byte)120);
+							PlaySoundTask.setScrollOffset(status, (byte)120);
 							return;
 						}
 
 						if (NameHash.counter * 1847740643 == MODE_189 && status == 49 && 10 != 999126357 * client.gameState) {
 							if (subState * 1113049489 != 52) {
-								LoginScreen.setScrollOffset(status, (byte)118);
+								PlaySoundTask.setScrollOffset(status, (byte)118);
 							}
 
 							return;
@@ -2826,7 +2826,7 @@ public class LoginManager {
 
 						if (STATE_53 != status) {
 							loginPhase = -1741538824;
-							LoginScreen.setScrollOffset(status, (byte)120);
+							PlaySoundTask.setScrollOffset(status, (byte)120);
 							connection.closeIfOpen(238724688);
 							MinimapDrawer.updateLoginState((byte)-67);
 							return;
@@ -2844,7 +2844,7 @@ public class LoginManager {
 					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, -987025901);
 					replyStatus = -1834075702 * (connection.outbox.data[0] & 255);
 					loginPhase = -1741538824;
-					LoginScreen.setScrollOffset(21, (byte)89);
+					PlaySoundTask.setScrollOffset(21, (byte)89);
 					connection.closeIfOpen(-217374324);
 					MinimapDrawer.updateLoginState((byte)-54);
 					return;
@@ -2870,7 +2870,7 @@ public class LoginManager {
 					accountId = connection.outbox.readInt((byte)58) * 335198389;
 					connection.outbox.position = 0;
 					loginPhase = -1741538824;
-					LoginScreen.setScrollOffset(53, (byte)22);
+					PlaySoundTask.setScrollOffset(53, (byte)22);
 					connection.closeIfOpen(1560217372);
 					MinimapDrawer.updateLoginState((byte)-121);
 					return;
@@ -2901,7 +2901,7 @@ public class LoginManager {
 					}
 
 					loginPhase = -1741538824;
-					LoginScreen.setScrollOffset(LoginReply.code * -560985523, (byte)125);
+					PlaySoundTask.setScrollOffset(LoginReply.code * -560985523, (byte)125);
 					connection.closeIfOpen(-744995564);
 					MinimapDrawer.updateLoginState((byte)-116);
 					return;
@@ -2932,7 +2932,7 @@ public class LoginManager {
 					connection.outbox.readBytes(messageBytes, 0, ReplyLengths.messageLength * 57483277, (byte)5);
 					connection.outbox.position = 0;
 					MessageDialog.show(new ByteStream(messageBytes).readCString(840934856), true, client.messageTarget, -1913166002);
-					LoginScreen.setScrollOffset(-560985523 * LoginReply.code, (byte)95);
+					PlaySoundTask.setScrollOffset(-560985523 * LoginReply.code, (byte)95);
 					if (MODE_189 == 1847740643 * NameHash.counter && client.gameState * 999126357 != 10) {
 						loginPhase = -1338700762;
 						return;
@@ -2990,7 +2990,7 @@ public class LoginManager {
 					if (reply != 2) {
 						if (reply != 29 && reply != 45) {
 							loginPhase = -1741538824;
-							LoginScreen.setScrollOffset(reply, (byte)69);
+							PlaySoundTask.setScrollOffset(reply, (byte)69);
 							connection.closeIfOpen(-93304301);
 							MinimapDrawer.updateLoginState((byte)-61);
 							return;
@@ -3049,7 +3049,7 @@ public class LoginManager {
 						client.replySubLevel = reply.readUnsignedByte((byte) -1) * -1357348445;
 						client.replyRestricted = reply.readUnsignedByte((byte) -1) == 1;
 						TypeKind.poolCount = reply.readSignedMedium(393666059) * -302104107;
-						ClientState.current.flagByte = (byte)reply.readUnsignedByte((byte) -1);
+						ClientState.localPlayer.flagByte = (byte)reply.readUnsignedByte((byte) -1);
 						client.replyChatFlag = reply.readUnsignedByte((byte) -1) == 1;
 						client.replyConsent = reply.readUnsignedByte((byte) -1) == 1;
 						PathWalker.serverTime = reply.readLongBE(-1481658119) * -5454606976937387869L;
@@ -3069,8 +3069,8 @@ public class LoginManager {
 						ChecksumKey.replyShort = reply.readUnsignedShort(-1889040551) * 757592141;
 						NodeRing.replyShort = reply.readUnsignedShort(-1889040551) * -275450585;
 						AccountType.replyFlag = reply.readUnsignedByte((byte) -1) == 1;
-						PlayerAccount account = ClientState.current;
-						PlayerAccount accountAlias = ClientState.current;
+						PlayerAccount account = ClientState.localPlayer;
+						PlayerAccount accountAlias = ClientState.localPlayer;
 						String name = reply.readCString7((byte)1);
 						Applet2.playerName = name;
 						accountAlias.displayName = name;
@@ -3084,13 +3084,13 @@ public class LoginManager {
 						}
 
 						ActionSender.archiveC.host = reply.readCString7((byte)11);
-						if (VersionFlags.clientState != BuildConfig2.SOLID) {
+						if (VersionFlags.config != BuildConfig2.SOLID) {
 							ActionSender.archiveC.altPort = 970107072 + -1632204425 * ActionSender.archiveC.id;
 							ActionSender.archiveC.port = -1196785168 + -1965096729 * ActionSender.archiveC.id;
 						}
 
-						if (VersionFlags.clientState != BuildConfig2.NONE && (BuildConfig2.DOTTED != VersionFlags.clientState || 191010677 * client.replyLevel < 2)
-								&& Endpoints.defaultText.sameEndpoint(ActionSender.archiveD, (byte)-101)) {
+						if (VersionFlags.config != BuildConfig2.NONE && (BuildConfig2.DOTTED != VersionFlags.config || 191010677 * client.replyLevel < 2)
+								&& ActiveSession.defaultText.sameEndpoint(ActionSender.archiveD, (byte)-101)) {
 							SpriteAnimator.stopMusic(700366493);
 						}
 					}
@@ -3113,13 +3113,13 @@ public class LoginManager {
 						} catch (Throwable ignored) {}
 					}
 
-					if (VersionFlags.clientState == BuildConfig2.SOLID) {
+					if (VersionFlags.config == BuildConfig2.SOLID) {
 						ViewRegistry.updateEntry.flushSilently(1819336986);
 					}
 
 					if (MODE_261 != NameHash.counter * 1847740643) {
 						loginPhase = -1741538824;
-						LoginScreen.setScrollOffset(2, (byte)45);
+						PlaySoundTask.setScrollOffset(2, (byte)45);
 						ModeKind.reset(640009377);
 						PixelBlend.updateClientState(5, 1951448986);
 						connection.packetType = null;
@@ -3164,9 +3164,9 @@ public class LoginManager {
 					connection.outbox.position = 0;
 					int expected = -1083223351 * connection.packetSize;
 					loginPhase = -1741538824;
-					LoginScreen.setScrollOffset(2, (byte)104);
+					PlaySoundTask.setScrollOffset(2, (byte)104);
 					LongValue.resetClientState(720991272);
-					PlayerInfoSource.decode(connection.outbox, (byte)34);
+					WorldSync.initLocalPlayer(connection.outbox);
 					int remaining = expected - -1100769151 * connection.outbox.position;
 					BitStream payload = new BitStream(remaining);
 					System.arraycopy(connection.outbox.data, connection.outbox.position * -1100769151, payload.data, 0, remaining);
@@ -3208,9 +3208,9 @@ public class LoginManager {
 				connection.outbox.position = 0;
 				int expected = -1083223351 * connection.packetSize;
 				loginPhase = -1741538824;
-				LoginScreen.setScrollOffset(15, (byte)70);
+				PlaySoundTask.setScrollOffset(15, (byte)70);
 				ViewRegistry.clearCredentialsAlt(-668027368);
-				PlayerInfoSource.decode(connection.outbox, (byte)26);
+				WorldSync.initLocalPlayer(connection.outbox);
 				if (-1100769151 * connection.outbox.position != expected) {
 					throw new RuntimeException(-1100769151 * connection.outbox.position + " " + expected);
 				}
@@ -3222,7 +3222,7 @@ public class LoginManager {
 				connection.closeIfOpen(416157284);
 				if (retryCount * -472316921 < 3) {
 					if (NameHash.counter * 1847740643 == MODE_261) {
-						Endpoints.defaultText.cycleModeNoCheck((byte)17);
+						ActiveSession.defaultText.cycleModeNoCheck((byte)17);
 					} else {
 						ActionSender.tempEntry.cycleModeNoCheck((byte)-100);
 					}
@@ -3234,7 +3234,7 @@ public class LoginManager {
 				}
 
 				loginPhase = -1741538824;
-				LoginScreen.setScrollOffset(-4, (byte)64);
+				PlaySoundTask.setScrollOffset(-4, (byte)64);
 				MinimapDrawer.updateLoginState((byte)-88);
 				return;
 			}
@@ -3255,7 +3255,7 @@ public class LoginManager {
 		}
 
 		if (sessionToken * 2477959605532527037L < 0L) {
-			LoginScreen.setScrollOffset(35, (byte)2);
+			PlaySoundTask.setScrollOffset(35, (byte)2);
 			return false;
 		} else {
 			return SoundController.applyLoginSettings(false, true, "", "", sessionToken * 2477959605532527037L);
@@ -3285,12 +3285,12 @@ public class LoginManager {
 	 * order. Everything is written before encryptRsa.
 	 */
 	static ByteStream buildReconnectPacket() {
-		ByteStream buf = KeyBuffers.createKeyBuffer(1734656133);
+		ByteStream buf = LightingSampler.createKeyBuffer(1734656133);
 		buf.putLong(0L);
 		buf.putStringTerminated(password, 1291029880);
 		buf.putLong(secondaryToken * -3242708432671327323L);
 		buf.putLong(3561078338923062023L * client.launchUid);
-		buf.encryptRsa(RsaKeys.exponent, RsaKeys.modulus, 168148347);
+		buf.encryptRsa(Input.rsaPublicExponent, Input.rsaPrivateKey, 168148347);
 		return buf;
 	}
 
@@ -3345,7 +3345,7 @@ public class LoginManager {
 		password = pass;
 		sessionToken = token * -7948714769396270699L;
 		if (!reconnecting && (username.equals("") || password.equals(""))) {
-			LoginScreen.setScrollOffset(3, (byte)68);
+			PlaySoundTask.setScrollOffset(3, (byte)68);
 			MinimapDrawer.updateLoginState((byte)-41);
 			return false;
 		} else {
@@ -3356,7 +3356,7 @@ public class LoginManager {
 			}
 
 			connection.connected = false;
-			LoginScreen.setScrollOffset(-3, (byte)98);
+			PlaySoundTask.setScrollOffset(-3, (byte)98);
 			loginPhase = 1363480501;
 			retryTicks = 0;
 			retryCount = 0;
@@ -3370,7 +3370,7 @@ public class LoginManager {
 	 */
 	static void buildNameBuffer(BitStream buf) {
 		buf.putInt(CodeTables.codeLengths.getOrdinalFor(-1044922702), (byte) -35);
-		buf.putInt(TypeKind.sharedPool.getOrdinalFor(-111020574), (byte) 83);
+		buf.putInt(AbstractSprite.sharedPool.getOrdinalFor(-111020574), (byte) 83);
 		buf.putInt(RandomUtil.handler.getOrdinalFor(-997492600), (byte) -26);
 		buf.putInt(PooledLoader.bufferPoolZ.getOrdinalFor(-2123468576), (byte) 6);
 		buf.putInt(ArchiveIndex.sharedCacheA.getOrdinalFor(-878074931), (byte) 17);
@@ -3482,7 +3482,7 @@ public class LoginManager {
 			client.players[idx] = null;
 		}
 
-		ClientState.current = null;
+		ClientState.localPlayer = null;
 		client.updateCount = 0;
 		client.entityCount = 0;
 		client.entityQueue.clear(-447725937);
@@ -3546,7 +3546,7 @@ public class LoginManager {
 		LocDefinition2.colourPalette = table;
 		TileLocation.tileShorts = table;
 		StackOps.shortTable = table;
-		SceneObjectDef.sceneDefs = StringTable.defaultTable.loadLocale(LanguageIndex.sharedPool, 1739171102);
+		SceneObjectDef.sceneDefs = StringTable.defaultTable.loadLocale(TypeKind.sharedPool, 1739171102);
 		InterfaceHandler.sessionState.apply(InterfaceHandler.sessionState.sessionSlot, InterfaceHandler.sessionState.sessionTable.lookupSession(-1751609829), -2107924438);
 		client.idleCycles = 0;
 		ScriptOps6.resetLinkedQueues((byte)0);
@@ -3584,7 +3584,7 @@ public class LoginManager {
 			client.players[idx] = null;
 		}
 
-		ClientState.current = null;
+		ClientState.localPlayer = null;
 		client.updateCount = 0;
 		client.entityCount = 0;
 		client.entityQueue.clear(688080213);
@@ -3648,7 +3648,7 @@ public class LoginManager {
 		LocDefinition2.colourPalette = table;
 		TileLocation.tileShorts = table;
 		StackOps.shortTable = table;
-		SceneObjectDef.sceneDefs = StringTable.defaultTable.loadLocale(LanguageIndex.sharedPool, 1766792471);
+		SceneObjectDef.sceneDefs = StringTable.defaultTable.loadLocale(TypeKind.sharedPool, 1766792471);
 		InterfaceHandler.sessionState.apply(InterfaceHandler.sessionState.sessionSlot, InterfaceHandler.sessionState.sessionTable.lookupSession(1004623694), -2107924438);
 		client.idleCycles = 0;
 		ScriptOps6.resetLinkedQueues((byte) 0);
@@ -3677,7 +3677,7 @@ public class LoginManager {
 			client.players[idx] = null;
 		}
 
-		ClientState.current = null;
+		ClientState.localPlayer = null;
 
 		// Only the first entityCount slots are visited, and slots with a null entity are skipped.
 		for (int entry = 0; entry < client.entityCount * 374803583; ++entry) {
@@ -3722,7 +3722,7 @@ public class LoginManager {
 			client.players[idx] = null;
 		}
 
-		ClientState.current = null;
+		ClientState.localPlayer = null;
 
 		for (int entry = 0; entry < client.entityCount * 374803583; ++entry) {
 			PlayerEntity player = (PlayerEntity) client.entitySlots[entry].entity;
@@ -3754,30 +3754,30 @@ public class LoginManager {
 			// 9, and the final tag is only for 0.
 			int difference = otherLevel - ownLevel;
 			if (difference < -9) {
-				return ColourTags.colourTag(16711680, (byte) 7);
+				return RandomOffsets.colorTag(16711680, (byte) 7);
 			}
 			if (difference < -6) {
-				return ColourTags.colourTag(16723968, (byte) 7);
+				return RandomOffsets.colorTag(16723968, (byte) 7);
 			}
 			if (difference < -3) {
-				return ColourTags.colourTag(16740352, (byte) 7);
+				return RandomOffsets.colorTag(16740352, (byte) 7);
 			}
 			if (difference < 0) {
-				return ColourTags.colourTag(16756736, (byte) 7);
+				return RandomOffsets.colorTag(16756736, (byte) 7);
 			}
 			if (difference > 9) {
-				return ColourTags.colourTag(65280, (byte) 7);
+				return RandomOffsets.colorTag(65280, (byte) 7);
 			}
 			if (difference > 6) {
-				return ColourTags.colourTag(4259584, (byte) 7);
+				return RandomOffsets.colorTag(4259584, (byte) 7);
 			}
 			if (difference > 3) {
-				return ColourTags.colourTag(8453888, (byte) 7);
+				return RandomOffsets.colorTag(8453888, (byte) 7);
 			}
 			if (difference > 0) {
-				return ColourTags.colourTag(12648192, (byte) 7);
+				return RandomOffsets.colorTag(12648192, (byte) 7);
 			}
-			return ColourTags.colourTag(16776960, (byte) 7);
+			return RandomOffsets.colorTag(16776960, (byte) 7);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "g.bi(" + ')');
 		}
@@ -3808,7 +3808,7 @@ public class LoginManager {
 		try {
 			// Reads from the secondary component while secondaryActive is set, otherwise from the
 			// primary.
-			FilterRegistry table = scriptCtx.usePrimary ? scriptCtx.primary : scriptCtx.secondary;
+			NodeCursor table = scriptCtx.usePrimary ? scriptCtx.primary : scriptCtx.secondary;
 			ClientResetter.pushValues(table.node, table.table, scriptCtx, (byte)126);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "g.gr(" + ')');

@@ -160,9 +160,9 @@ public class LogoutState extends ModeTask {
             InterfaceManager.reset(1927568838);
 
             OutgoingPacket packet = PacketFactory.createSession(
-                    OutgoingPacketType.LOGOUT, client.connection.output, (byte) 48);
+                    PacketType.LOGOUT, client.connection.output, (byte) 48);
             // The packet carries one byte recording b, 1 for true and 0 for false.
-            packet.buffer.writeByte(b ? 1 : 0, 2071179850);
+            packet.buffer.putByte(b ? 1 : 0, 2071179850);
             client.connection.enqueue(packet, -868765169);
         }
         catch (RuntimeException runtimeexception) {

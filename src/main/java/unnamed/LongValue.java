@@ -29,8 +29,8 @@ public class LongValue extends CacheNode {
             ViewMode.resetSession(2044346710);
             ResourceCache2.loggingEnabled = true;
             PlayerSlot.initWorldState(-519711989);
-            for (int index = 0; index < client.entryCache.length; index++) {
-                client.entryCache[index] = null;
+            for (int index = 0; index < client.cachedSlots.length; index++) {
+                client.cachedSlots[index] = null;
             }
             client.dirty = false;
             // Each offset is drawn from a range around zero before its multiplier; this one from
@@ -44,7 +44,7 @@ public class LongValue extends CacheNode {
             client.randomAngle = ((int) (Math.random() * 160.0) - 80 & 16383);
             SceneCleaner.clear((short) -1298);
             for (int index = 0; index < 2048; index++) {
-                client.playerSlots[index] = null;
+                client.players[index] = null;
             }
             ClientState.localPlayer = null;
             client.npcCount = 0;
@@ -69,11 +69,11 @@ public class LongValue extends CacheNode {
             if (-1 != -1757403577 * client.rootInterface) {
                 GraphicsBackend.clearChannel(-1757403577 * client.rootInterface, (byte) 106);
             }
-            for (LinkedNode2 node = ((LinkedNode2) client.linkedNodes.first(-136320837)); null != node; node
-                    = ((LinkedNode2) client.linkedNodes.next((byte) -20))) {
+            for (LinkedNode2 node = ((LinkedNode2) client.openInterfaces.first(-136320837)); null != node; node
+                    = ((LinkedNode2) client.openInterfaces.next((byte) -20))) {
                 // restart from the head when the current node has been detached
                 if (!node.isLinked((byte) 46)) {
-                    node = ((LinkedNode2) client.linkedNodes.first(-472862116));
+                    node = ((LinkedNode2) client.openInterfaces.first(-472862116));
                     if (node == null)
                         break;
                 }
@@ -81,25 +81,25 @@ public class LongValue extends CacheNode {
             }
             client.rootInterface = 1791384713;
             // The table is replaced only after every old node has gone through clearLinkedNodes.
-            client.linkedNodes = new ParamMap(8);
+            client.openInterfaces = new ParamMap(8);
             SlotType.initArrays(-813737646);
             client.activeEntry = null;
             for (int index = 0; index < 8; index++) {
-                client.slotObjects[index] = null;
-                client.slotFlags[index] = false;
-                client.slotIds[index] = -1;
+                client.playerOptions[index] = null;
+                client.playerOptionFlags[index] = false;
+                client.playerOptionCursors[index] = -1;
             }
             Cache2.releaseResources(2091977283);
-            client.needsRedraw = true;
+            client.fullRedraw = true;
             for (int index = 0; index < 114; index++) {
                 client.dirtyFlags[index] = true;
             }
             // Six fresh headers replace the old ones that pushLoadedValue reads.
             for (int index = 0; index < 6; index++) {
-                client.modelHeaders[index] = new ModelHeader2();
+                client.soundSlots[index] = new ModelHeader2();
             }
             client.settings.getActive((byte) -68).refresh((byte) 86);
-            client.refreshPending = true;
+            client.resetPending = true;
             // One 256-entry array is shared by four static fields, so a write through any of them
             // is visible through all.
             short[] table = new short[256];
@@ -110,7 +110,7 @@ public class LongValue extends CacheNode {
             SceneObjectDef.nameTable = (StringTable.defaultTable.lookup(TypeKind.sharedPool, 1780135128));
             InterfaceHandler.sessionState.update(InterfaceHandler.sessionState.activeMode,
                     InterfaceHandler.sessionState.settings.read(-1070862387), -2107924438);
-            client.tickCounter = 0;
+            client.idleCycles = 0;
             ScriptOps6.resetLinkedQueues((byte) 0);
             FadeEffect.activeScene = null;
             ScriptOperations.counter = 0L;

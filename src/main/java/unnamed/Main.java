@@ -39,7 +39,7 @@ public final class Main implements AppletStub {
       frame.pack();
       frame.setVisible(true);
       Display.frame = frame;
-      AppletBrowser.setContext(applet, System.getProperty("os.name"));
+      AppletBrowser.setContext(applet, SystemInfo.osName);
       final client client = new client();
       client.supplyApplet(applet);
       client.init();

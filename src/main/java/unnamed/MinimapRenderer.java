@@ -110,9 +110,9 @@ public abstract class MinimapRenderer extends CacheNode {
                boolean sameTeam = false;
                // Team 0 on either side means no match, so two team-less players never share a
                // team.
-               if (0 != ClientState.localPlayer.team * 1758637785
-                     && 0 != player.team * 1758637785
-                     && ClientState.localPlayer.team * 1758637785 == 1758637785 * player.team) {
+               if (0 != ClientState.localPlayer.animSequence * 1758637785
+                     && 0 != player.animSequence * 1758637785
+                     && ClientState.localPlayer.animSequence * 1758637785 == 1758637785 * player.animSequence) {
                   sameTeam = true;
                }
 

@@ -61,14 +61,14 @@ public class ModeChecks implements Container2 {
    }
 
    /**
-    * Returns true only when the scaled game state equals 4 and neither LobbyState.isIdle nor
+    * Returns true only when the scaled game state equals 4 and neither LoginManager.isLoggedOut nor
     * RecordDescriptor.hasActiveSession holds.
     */
    static boolean isEnvironmentReady(int var0) {
       try {
          if(4 != client.gameState * 999126357) {
             return false;
-         } else if(!LobbyState.isIdle((byte) -126) && !RecordDescriptor.hasActiveSession((byte) 92)) {
+         } else if(!LoginManager.isLoggedOut() && !RecordDescriptor.hasActiveSession((byte) 92)) {
             return true;
          } else {
             return false;

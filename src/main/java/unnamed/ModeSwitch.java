@@ -213,7 +213,7 @@ public class ModeSwitch extends ModeTask {
 							// passed validation.
 							Input.sceneMode = 2066724362;
 							ArchiveIndex.instanceCount = 2089481311;
-							Clock2.pathMode = 1310499485;
+							Clock2.focusX = 1310499485;
 						}
 					}
 				}

@@ -100,7 +100,7 @@ public class ModeTable extends CacheNode {
             }
 
             while (-1574125101 * ActionSender.sortCount < EndIndexHolder.endIndex * 1485514709) {
-                CacheItem item = ConfigKind.get(-1574125101 * ActionSender.sortCount, (byte) -52);
+                CacheItem item = ConfigKind.getEntryAt(-1574125101 * ActionSender.sortCount, (byte) -52);
                 if (item != null && -1 == -793834131 * item.resolvedId) {
                     if (null == ActionSender.selection) {
                         ActionSender.selection = client.itemLoader.load(item.key, 1386518809);

@@ -187,7 +187,7 @@ public class ModelLoader {
                flags |= 2;
             }
 
-            packet.buffer.writeByte(flags, 237037228);
+            packet.buffer.putByte(flags, 237037228);
             session.enqueue(packet, 51558611);
          }
 

@@ -60,7 +60,7 @@ public class ModelSetLoader
 				}
 			}
 
-			cachedLoader = new ModelGroup(owner, TextureFormat.NINE_THREE, BufferLayout.STANDARD, definition.textureSize
+			cachedLoader = new ModelGroup(owner, TextureFormat.FORMAT_9, BufferLayout.STANDARD, definition.textureSize
 				* -1964591123, definition.alphaMode != 0, texturePixels);
 		}
 
@@ -111,7 +111,7 @@ public class ModelSetLoader
 				}
 			}
 
-			cachedLoader = new ModelGroup(owner, TextureFormat.NINE_THREE, BufferLayout.STANDARD, definition.textureSize
+			cachedLoader = new ModelGroup(owner, TextureFormat.FORMAT_9, BufferLayout.STANDARD, definition.textureSize
 				* -1964591123, definition.alphaMode != 0, texturePixels);
 		}
 

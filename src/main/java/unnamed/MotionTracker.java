@@ -239,7 +239,7 @@ public class MotionTracker {
 
 	static final void pushClientValue(ScriptState3 frame, byte ok) {
 		try {
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ClientState.current.details.getValue(-2064940077);
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ClientState.localPlayer.details.getValue(-2064940077);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "j.ue(" + ')');
 		}

@@ -393,7 +393,7 @@ public class NodeLinkedList implements Iterable {
 
 	static final void runStringOp(ScriptState3 frame, int ignored) {
 		try {
-			Buffer.sendMessage((String) frame.objStack[(frame.objSp -= 815084649) * -15492135], (byte) 15);
+			ResourceStore.sendMessage((String) frame.objStack[(frame.objSp -= 815084649) * -15492135], (byte) 15);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ww.yt(").append(')').toString());
 		}

@@ -21,6 +21,13 @@ public class NodeList implements Iterable, Collection {
    public static int sharedCount;
    public static int sharedValue;
    static boolean sharedFlag;
+   /**
+    * Two values of the lobby login reply, stored scaled like their readers expect: replyInt is read
+    * as replyInt * 465666865 (the multiplier WidgetIds.selectedTab is read with) and replyShort as
+    * replyShort * -650782187 (the one of CacheStore.operationCount).
+    */
+   static int replyInt;
+   static int replyShort;
 
    /**
     * Continues a head-to-tail walk begun by takeNextFrom or pollFirstNode. Call it only while

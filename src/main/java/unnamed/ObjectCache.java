@@ -30,7 +30,7 @@ public class ObjectCache {
             if (next.key.matches(timestamp)) {
                 final Object value = next.getValue();
                 if (value == null) {
-                    next.detach((byte)55);
+                    next.unlinkSafe((byte)55);
                     next.release(-1295311266);
                     this.available += next.size;
                 }
@@ -43,7 +43,7 @@ public class ObjectCache {
                         this.table.put(node, 4326936679595120303L * next.ttl);
                         this.queue.add(node, -2119446090);
                         node.lastUsed = 0L;
-                        next.detach((byte) -61);
+                        next.unlinkSafe((byte) -61);
                         next.release(-1874602740);
                     }
                     else {
@@ -68,7 +68,7 @@ public class ObjectCache {
         for (CacheNode node = (CacheNode) this.queue.first(436444073); node != null; node = (CacheNode) this.queue.next(305827733)) {
             if (node.isPinned()) {
                 if (node.getValue() == null) {
-                    node.detach((byte) -6);
+                    node.unlinkSafe((byte) -6);
                     node.release(295866368);
                     this.available += node.size;
                 }
@@ -77,7 +77,7 @@ public class ObjectCache {
                 final CacheNode softNode = new SoftCacheNode(node.key, node.getValue(), node.size);
                 this.table.put(softNode, 4326936679595120303L * node.ttl);
                 ArchiveIndex.register(softNode, node, -1885767564);
-                node.detach((byte) -33);
+                node.unlinkSafe((byte) -33);
                 node.release(-1475097511);
             }
         }
@@ -85,7 +85,7 @@ public class ObjectCache {
 
     final void evictEntry(CacheNode linked) {
         if (linked != null) {
-            linked.detach((byte) 64);
+            linked.unlinkSafe((byte) 64);
             linked.release(897789900);
             this.available += linked.size;
         }
@@ -124,7 +124,7 @@ public class ObjectCache {
         for (CacheNode node = (CacheNode) this.queue.first(436444073); node != null; node = (CacheNode) this.queue.next(212814526)) {
             if (node.isPinned()) {
                 if (node.getValue() == null) {
-                    node.detach((byte) -11);
+                    node.unlinkSafe((byte) -11);
                     node.release(1691393798);
                     this.available += node.size;
                 }
@@ -133,7 +133,7 @@ public class ObjectCache {
                 final CacheNode softNode = new SoftCacheNode(node.key, node.getValue(), node.size);
                 this.table.put(softNode, 4326936679595120303L * node.ttl);
                 ArchiveIndex.register(softNode, node, -1885767564);
-                node.detach((byte) 102);
+                node.unlinkSafe((byte) 102);
                 node.release(651667901);
             }
         }
@@ -145,7 +145,7 @@ public class ObjectCache {
 
     final void unlinkEntry(final CacheNode linked) {
         if (linked != null) {
-            linked.detach((byte) -8);
+            linked.unlinkSafe((byte) -8);
             linked.release(540198225);
             this.available += linked.size;
         }
@@ -161,7 +161,7 @@ public class ObjectCache {
     public final void evictTimed() {
         for (CacheNode node = (CacheNode) this.queue.first(436444073); node != null; node = (CacheNode) this.queue.next(1617135554)) {
             if (node.isPinned()) {
-                node.detach((byte) -53);
+                node.unlinkSafe((byte) -53);
                 node.release(-613661304);
                 this.available += node.size;
             }
@@ -186,7 +186,7 @@ public class ObjectCache {
             if (next.key.matches(timestamp)) {
                 final Object value = next.getValue();
                 if (value == null) {
-                    next.detach((byte)69);
+                    next.unlinkSafe((byte)69);
                     next.release(-99290280);
                     this.available += next.size;
                 }
@@ -196,7 +196,7 @@ public class ObjectCache {
                         this.table.put(node, 4326936679595120303L * next.ttl);
                         this.queue.add(node, -1770462827);
                         node.lastUsed = 0L;
-                        next.detach((byte) 65);
+                        next.unlinkSafe((byte) 65);
                         next.release(-256774988);
                     }
                     else {
@@ -216,7 +216,7 @@ public class ObjectCache {
             if (next.key.matches(timestamp)) {
                 final Object value = next.getValue();
                 if (value == null) {
-                    next.detach((byte)25);
+                    next.unlinkSafe((byte)25);
                     next.release(55821908);
                     this.available += next.size;
                 }
@@ -226,7 +226,7 @@ public class ObjectCache {
                         this.table.put(node, 4326936679595120303L * next.ttl);
                         this.queue.add(node, -2073258874);
                         node.lastUsed = 0L;
-                        next.detach((byte) 42);
+                        next.unlinkSafe((byte) 42);
                         next.release(219078751);
                     }
                     else {
@@ -260,7 +260,7 @@ public class ObjectCache {
             if (next.key.matches(timestamp)) {
                 final Object value = next.getValue();
                 if (value == null) {
-                    next.detach((byte)48);
+                    next.unlinkSafe((byte)48);
                     next.release(-1868399173);
                     this.available += next.size;
                 }
@@ -270,7 +270,7 @@ public class ObjectCache {
                         this.table.put(node, 4326936679595120303L * next.ttl);
                         this.queue.add(node, -1562326274);
                         node.lastUsed = 0L;
-                        next.detach((byte) -5);
+                        next.unlinkSafe((byte) -5);
                         next.release(539147027);
                     }
                     else {
@@ -286,7 +286,7 @@ public class ObjectCache {
 
     final void removeEntry(final CacheNode linked) {
         if (linked != null) {
-            linked.detach((byte) 14);
+            linked.unlinkSafe((byte) 14);
             linked.release(-1883127954);
             this.available += linked.size;
         }
@@ -294,7 +294,7 @@ public class ObjectCache {
 
     final void discardEntry(final CacheNode linked) {
         if (linked != null) {
-            linked.detach((byte) 102);
+            linked.unlinkSafe((byte) 102);
             linked.release(-822160251);
             this.available += linked.size;
         }
@@ -310,7 +310,7 @@ public class ObjectCache {
             if (next.key.matches(timestamp)) {
                 final Object value = next.getValue();
                 if (value == null) {
-                    next.detach((byte) -22);
+                    next.unlinkSafe((byte) -22);
                     next.release(1511214720);
                     this.available += next.size;
                 }
@@ -320,7 +320,7 @@ public class ObjectCache {
                         this.table.put(node, 4326936679595120303L * next.ttl);
                         this.queue.add(node, -1980407367);
                         node.lastUsed = 0L;
-                        next.detach((byte) 25);
+                        next.unlinkSafe((byte) 25);
                         next.release(177538592);
                     }
                     else {
@@ -400,7 +400,7 @@ public class ObjectCache {
     public final void expireTimed() {
         for (CacheNode node = (CacheNode) this.queue.first(436444073); node != null; node = (CacheNode) this.queue.next(485110923)) {
             if (node.isPinned()) {
-                node.detach((byte) -46);
+                node.unlinkSafe((byte) -46);
                 node.release(-2101118517);
                 this.available += node.size;
             }
@@ -410,7 +410,7 @@ public class ObjectCache {
     public final void expireLinked() {
         for (CacheNode node = (CacheNode) this.queue.first(436444073); node != null; node = (CacheNode) this.queue.next(1811841068)) {
             if (node.isPinned()) {
-                node.detach((byte)78);
+                node.unlinkSafe((byte)78);
                 node.release(-1051406729);
                 this.available += node.size;
             }

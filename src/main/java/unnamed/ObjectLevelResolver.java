@@ -17,7 +17,7 @@ final class ObjectLevelResolver implements LevelSource {
 
 	@Override
 	public int levelOfRef(ScriptState ref) {
-		LevelEntry entry = (LevelEntry) ArchiveLoader.cache.get(ref.key * -967963395);
+		LevelEntry entry = (LevelEntry) ArchiveLoader.cache.get(ref.index * -967963395);
 		if (entry == null) return LevelDefaults.fallback.levelOfRefChecked(ref, (short) 24868);
 		return 1417381891 * entry.level;
 	}
@@ -49,7 +49,7 @@ final class ObjectLevelResolver implements LevelSource {
 
 	@Override
 	public int levelOfRefCached(ScriptState ref) {
-		LevelEntry entry = (LevelEntry) ArchiveLoader.cache.get(ref.key * -967963395);
+		LevelEntry entry = (LevelEntry) ArchiveLoader.cache.get(ref.index * -967963395);
 		if (entry == null) return LevelDefaults.fallback.levelOfRefChecked(ref, (short) 29417);
 		return 1417381891 * entry.level;
 	}
@@ -57,7 +57,7 @@ final class ObjectLevelResolver implements LevelSource {
 	@Override
 	public int levelOfRefChecked(ScriptState ref, short hint) {
 		try {
-			LevelEntry entry = (LevelEntry) ArchiveLoader.cache.get(ref.key * -967963395);
+			LevelEntry entry = (LevelEntry) ArchiveLoader.cache.get(ref.index * -967963395);
 			if (entry == null) return LevelDefaults.fallback.levelOfRefChecked(ref, (short) 28548);
 			return 1417381891 * entry.level;
 		} catch (RuntimeException e) {

@@ -364,7 +364,7 @@ public class ObjectLoader implements DefinitionSource {
     // If there is no data for the id, the definition keeps its defaults but still goes through
     // postDecode, templates and caching like any other.
     if(null != data) {
-      objectDefinition.decode(new ByteStream(data), 1289265912);
+      objectDefinition.decodeAll(new ByteStream(data), 1289265912);
     }
     // Templates are applied after postDecode and before member data is stripped, so data copied in
     // from a template is stripped as well.
@@ -376,7 +376,7 @@ public class ObjectLoader implements DefinitionSource {
       objectDefinition.applyFirstTemplate(this.loadDefinition(objectDefinition.overlayTexA * 712323083, 1839347191), this.loadDefinition(objectDefinition.textureFlag * 1317162495, -1301728772), -424168203);
     }
     if(-1 != objectDefinition.overlayTexB * 1371583007) {
-      objectDefinition.applySecondTemplate(this.loadDefinition(objectDefinition.overlayTexB * 1371583007, 129474829), this.loadDefinition(objectDefinition.altIconId * 1122754905, -2012416672), (short) -4239);
+      objectDefinition.deriveFrom(this.loadDefinition(objectDefinition.overlayTexB * 1371583007, 129474829), this.loadDefinition(objectDefinition.altIconId * 1122754905, -2012416672), (short) -4239);
     }
     if(-1 != objectDefinition.stateB * 6758965) {
       objectDefinition.applyThirdTemplate(this.loadDefinition(objectDefinition.stateB * 6758965, -134487747), this.loadDefinition(108390349 * objectDefinition.stateA, -784659676), 1728359392);
@@ -727,14 +727,14 @@ public class ObjectLoader implements DefinitionSource {
     objectDefinition.memberOptions = memberNames.clone();
     objectDefinition.actionOptions = actionNames.clone();
     if(null != data) {
-      objectDefinition.decode(new ByteStream(data), -1922007466);
+      objectDefinition.decodeAll(new ByteStream(data), -1922007466);
     }
     objectDefinition.postDecode(1959248806);
     if(-1 != objectDefinition.overlayTexA * 712323083) {
       objectDefinition.applyFirstTemplate(this.loadDefinition(objectDefinition.overlayTexA * 712323083, 894540204), this.loadDefinition(objectDefinition.textureFlag * 1317162495, 1392016536), 2044912616);
     }
     if(-1 != objectDefinition.overlayTexB * 1371583007) {
-      objectDefinition.applySecondTemplate(this.loadDefinition(objectDefinition.overlayTexB * 1371583007, -2042268716), this.loadDefinition(objectDefinition.altIconId * 1122754905, 477890826), (short) 19796);
+      objectDefinition.deriveFrom(this.loadDefinition(objectDefinition.overlayTexB * 1371583007, -2042268716), this.loadDefinition(objectDefinition.altIconId * 1122754905, 477890826), (short) 19796);
     }
     if(-1 != objectDefinition.stateB * 6758965) {
       objectDefinition.applyThirdTemplate(this.loadDefinition(objectDefinition.stateB * 6758965, 1945579294), this.loadDefinition(108390349 * objectDefinition.stateA, -939125524), 1078788825);
@@ -795,14 +795,14 @@ public class ObjectLoader implements DefinitionSource {
     objectDefinition.memberOptions = memberNames.clone();
     objectDefinition.actionOptions = actionNames.clone();
     if(null != data) {
-      objectDefinition.decode(new ByteStream(data), -1874235936);
+      objectDefinition.decodeAll(new ByteStream(data), -1874235936);
     }
     objectDefinition.postDecode(757045707);
     if(-1 != objectDefinition.overlayTexA * 712323083) {
       objectDefinition.applyFirstTemplate(this.loadDefinition(objectDefinition.overlayTexA * 712323083, -148424068), this.loadDefinition(objectDefinition.textureFlag * 1317162495, -1262954988), -518648245);
     }
     if(-1 != objectDefinition.overlayTexB * 1371583007) {
-      objectDefinition.applySecondTemplate(this.loadDefinition(objectDefinition.overlayTexB * 1371583007, -1091506235), this.loadDefinition(objectDefinition.altIconId * 1122754905, 1608383732), (short) 10878);
+      objectDefinition.deriveFrom(this.loadDefinition(objectDefinition.overlayTexB * 1371583007, -1091506235), this.loadDefinition(objectDefinition.altIconId * 1122754905, 1608383732), (short) 10878);
     }
     if(-1 != objectDefinition.stateB * 6758965) {
       objectDefinition.applyThirdTemplate(this.loadDefinition(objectDefinition.stateB * 6758965, -1317350351), this.loadDefinition(108390349 * objectDefinition.stateA, -851459302), 1547792838);
@@ -863,14 +863,14 @@ public class ObjectLoader implements DefinitionSource {
     objectDefinition.memberOptions = memberNames.clone();
     objectDefinition.actionOptions = actionNames.clone();
     if(null != data) {
-      objectDefinition.decode(new ByteStream(data), -1793226549);
+      objectDefinition.decodeAll(new ByteStream(data), -1793226549);
     }
     objectDefinition.postDecode(1491712120);
     if(-1 != objectDefinition.overlayTexA * 712323083) {
       objectDefinition.applyFirstTemplate(this.loadDefinition(objectDefinition.overlayTexA * 712323083, 791038703), this.loadDefinition(objectDefinition.textureFlag * 1317162495, 1955743193), 481513831);
     }
     if(-1 != objectDefinition.overlayTexB * 1371583007) {
-      objectDefinition.applySecondTemplate(this.loadDefinition(objectDefinition.overlayTexB * 1371583007, -860655076), this.loadDefinition(objectDefinition.altIconId * 1122754905, 1183813621), (short) -21313);
+      objectDefinition.deriveFrom(this.loadDefinition(objectDefinition.overlayTexB * 1371583007, -860655076), this.loadDefinition(objectDefinition.altIconId * 1122754905, 1183813621), (short) -21313);
     }
     if(-1 != objectDefinition.stateB * 6758965) {
       objectDefinition.applyThirdTemplate(this.loadDefinition(objectDefinition.stateB * 6758965, -1179935297), this.loadDefinition(108390349 * objectDefinition.stateA, 426260731), 1303602080);
@@ -936,14 +936,14 @@ public class ObjectLoader implements DefinitionSource {
       objectDefinition.memberOptions = memberNames.clone();
       objectDefinition.actionOptions = actionNames.clone();
       if(null != data) {
-        objectDefinition.decode(new ByteStream(data), 1344050445);
+        objectDefinition.decodeAll(new ByteStream(data), 1344050445);
       }
       objectDefinition.postDecode(137000831);
       if(-1 != objectDefinition.overlayTexA * 712323083) {
         objectDefinition.applyFirstTemplate(this.loadDefinition(objectDefinition.overlayTexA * 712323083, -777232633), this.loadDefinition(objectDefinition.textureFlag * 1317162495, 2106829965), 1399830196);
       }
       if(-1 != objectDefinition.overlayTexB * 1371583007) {
-        objectDefinition.applySecondTemplate(this.loadDefinition(objectDefinition.overlayTexB * 1371583007, 91185800), this.loadDefinition(objectDefinition.altIconId * 1122754905, -848478125), (short) 6327);
+        objectDefinition.deriveFrom(this.loadDefinition(objectDefinition.overlayTexB * 1371583007, 91185800), this.loadDefinition(objectDefinition.altIconId * 1122754905, -848478125), (short) 6327);
       }
       if(-1 != objectDefinition.stateB * 6758965) {
         objectDefinition.applyThirdTemplate(this.loadDefinition(objectDefinition.stateB * 6758965, 2096434454), this.loadDefinition(108390349 * objectDefinition.stateA, 661110244), 1276839019);

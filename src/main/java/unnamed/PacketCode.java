@@ -234,7 +234,7 @@ public class PacketCode {
 				client.players[index] = null;
 			}
 			
-			ClientState.current = null;
+			ClientState.localPlayer = null;
 			
 			// Only slots below the entity slot count are visited. Each slot must hold a non-null
 			// holder, and only its entity may be null.

@@ -130,12 +130,12 @@ public class PacketReader {
 	static final void queueWidgetAction(ScriptState3 frame, byte dummy) {
 		try {
 			Material material = (Material) frame.objStack[(frame.objSp -= 815084649) * -15492135];
-			if (MiscUtil.spriteCache.getAccountType((byte) 94) != AccountType.NONE) {
+			if (MiscUtil.spriteCache.getSubjectTypeAlt() != AccountType.NONE) {
 				// Any account type other than NONE aborts here with a bare RuntimeException, and
 				// the catch below wraps it.
 				throw new RuntimeException();
 			} else {
-				((PositionedEntity) MiscUtil.spriteCache.getEntity(-1412003484)).setLocationChecked(material, 2012930636);
+				((PositionedEntity) MiscUtil.spriteCache.getAttachment(-1412003484)).setLocationChecked(material, 2012930636);
 				client.locationChanged = true;
 			}
 		} catch (RuntimeException e) {
@@ -165,7 +165,7 @@ public class PacketReader {
 			IntArrayCondition.instanceCount = 0;
 			PingWorker.sequence = 0;
 			ArchiveIndex.instanceCount = 2089481311;
-			Clock2.stateTick = 1310499485;
+			Clock2.focusX = 1310499485;
 			Input.sceneMode = mode * 1060281943;
 			// The outgoing timestamp is kept only when this check finds scene mode 5.
 			if (5 != Input.sceneMode * -1887752857) {

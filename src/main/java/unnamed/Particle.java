@@ -60,8 +60,8 @@ public class Particle extends Entity {
     void cullAndQueue(TileGrid grid, RenderDevice device, long time) {
         // Shifting right by 12 + sizeShift turns the fixed-point position straight into a grid
         // cell index.
-        int cellX = posX >> 12 + grid.sizeShift * -1754562443;
-        int cellZ = posZ >> 12 + grid.sizeShift * -1754562443;
+        int cellX = posX >> 12 + grid.tileShift * -1754562443;
+        int cellZ = posZ >> 12 + grid.tileShift * -1754562443;
         int posY = this.posY >> 12;
         // A particle outside the ±262144 height band or outside the grid is released instead of
         // being queued.
@@ -77,57 +77,57 @@ public class Particle extends Entity {
                 level = tile.level;
             }
 
-            int surfY = counters[level].valueAt(cellX, cellZ, (byte) 87);
+            int surfY = counters[level].getRaw(cellX, cellZ, (byte) 87);
             int belowY;
             // For the bottom level there is no level below, so its floor is set to 8 << sizeShift
             // from the surface.
-            if (level < grid.levels * 1185167811 - 1) {
-                belowY = counters[level + 1].valueAt(cellX, cellZ, (byte) 52);
+            if (level < grid.planeCount * 1185167811 - 1) {
+                belowY = counters[level + 1].getRaw(cellX, cellZ, (byte) 52);
             } else {
-                belowY = surfY - (8 << grid.sizeShift * -1754562443);
+                belowY = surfY - (8 << grid.tileShift * -1754562443);
             }
 
             if (config.clipToLevels) {
                 // A ceiling level of -1 clips to the particle's own surface. Zero or more names a
                 // fixed level.
-                if (config.ceilingLevel * 980066959 == -1 && posY > surfY) {
+                if (config.transparencyA * 980066959 == -1 && posY > surfY) {
                     this.release();
                     return;
                 }
 
-                if (config.ceilingLevel * 980066959 >= 0 && posY > counters[config.ceilingLevel * 980066959].valueAt(cellX, cellZ, (byte) 102)) {
+                if (config.transparencyA * 980066959 >= 0 && posY > counters[config.transparencyA * 980066959].getRaw(cellX, cellZ, (byte) 102)) {
                     this.release();
                     return;
                 }
 
-                if (config.floorLevel * 437194437 == -1 && posY < belowY) {
+                if (config.transparencyB * 437194437 == -1 && posY < belowY) {
                     this.release();
                     return;
                 }
 
                 // A fixed floor reads the level after floorLevel, so floorLevel must be below the
                 // last level.
-                if (config.floorLevel * 437194437 >= 0 && posY < counters[config.floorLevel * 437194437 + 1].valueAt(cellX, cellZ, (byte) 100)) {
+                if (config.transparencyB * 437194437 >= 0 && posY < counters[config.transparencyB * 437194437 + 1].getRaw(cellX, cellZ, (byte) 100)) {
                     this.release();
                     return;
                 }
             }
 
-            int tileLevel = grid.levels * 1185167811 - 1;
+            int tileLevel = grid.planeCount * 1185167811 - 1;
 
             // Starting from the top level, this steps down while the particle is past that level's
             // height, stopping at level 0.
-            while (tileLevel > 0 && posY > counters[tileLevel].valueAt(cellX, cellZ, (byte) 16)) {
+            while (tileLevel > 0 && posY > counters[tileLevel].getRaw(cellX, cellZ, (byte) 16)) {
                 --tileLevel;
             }
 
-            if (config.clipToGround && tileLevel == 0 && posY > counters[0].valueAt(cellX, cellZ, (byte) 10)) {
+            if (config.clipToGround && tileLevel == 0 && posY > counters[0].getRaw(cellX, cellZ, (byte) 10)) {
                 this.release();
                 return;
             }
 
             // A particle more than 8 << sizeShift away from the top level's height is released.
-            if (tileLevel == grid.levels * 1185167811 - 1 && counters[tileLevel].valueAt(cellX, cellZ, (byte) 17) - posY > 8 << grid.sizeShift * -1754562443) {
+            if (tileLevel == grid.planeCount * 1185167811 - 1 && counters[tileLevel].getRaw(cellX, cellZ, (byte) 17) - posY > 8 << grid.tileShift * -1754562443) {
                 this.release();
                 return;
             }
@@ -221,15 +221,15 @@ public class Particle extends Entity {
             int cellZ = posZ >> 12;
             Scene scene = world.scene;
             ParticleConfig config = world.config;
-            if (config.colourFade * 851660405 != 0) {
+            if (config.lightIntensity * 851660405 != 0) {
                 // each channel is 16 bits: high byte in tintA, low byte in tintB
-                if (maxLife - life <= config.colourFadeTime * 28251685) {
+                if (maxLife - life <= config.lightSpanA * 28251685) {
                     // Each channel is rebuilt as (high byte from tintA) << 8 | (low byte from
                     // tintB). For example, red with tintA bits 16–23 = 0x12 and tintB bits 16–23 =
                     // 0x34 gives 0x1234.
-                    int r = (tintA >> 8 & 0xFF00) + (tintB >> 16 & 0xFF) + config.redRate * -1586796459 * ticks;
-                    int g = (tintA & 0xFF00) + (tintB >> 8 & 0xFF) + config.greenRate * 991715303 * ticks;
-                    int b = (tintA << 8 & 0xFF00) + (tintB & 0xFF) + config.blueRate * 1210644203 * ticks;
+                    int r = (tintA >> 8 & 0xFF00) + (tintB >> 16 & 0xFF) + config.lightStepR * -1586796459 * ticks;
+                    int g = (tintA & 0xFF00) + (tintB >> 8 & 0xFF) + config.lightStepG * 991715303 * ticks;
+                    int b = (tintA << 8 & 0xFF00) + (tintB & 0xFF) + config.lightStepB * 1210644203 * ticks;
                     // The clamp to 0..65535 keeps a channel from carrying into its neighbour when
                     // the bytes are packed back.
                     if (r < 0) {
@@ -258,13 +258,13 @@ public class Particle extends Entity {
                     tintB |= ((r & 255) << 16) + ((g & 255) << 8) + (b & 255);
                 }
 
-                if (maxLife - life <= config.alphaFadeTime * -1095278553) {
+                if (maxLife - life <= config.lightSpanB * -1095278553) {
                     // Alpha is packed like the colour channels: its high byte is bits 24–31 of
                     // tintA and its low byte is bits 24–31 of tintB.
                     int a =
                             (tintA >> 16 & 0xFF00) +
                                     (tintB >> 24 & 0xFF) +
-                                    config.alphaRate * 1584040629 * ticks;
+                                    config.lightStepA * 1584040629 * ticks;
                     if (a < 0) {
                         a = 0;
                     } else if (a > 65535) {
@@ -281,13 +281,13 @@ public class Particle extends Entity {
 
             // A target of -1 turns the size change off. Otherwise the scale grows by rate × ticks,
             // but only within the change window.
-            if (config.sizeTarget * 1466347323 != -1 && maxLife - life <= config.sizeChangeTime * 144030477) {
+            if (config.reflection * 1466347323 != -1 && maxLife - life <= config.sizeFactor * 144030477) {
                 scale += config.sizeRate * 646646609 * ticks;
             }
 
             // A target of -1 turns the phase change off. The window is measured from the start of
             // life, as with the fades.
-            if (config.phaseTarget * -1643063575 != -1 && maxLife - life <= config.phaseChangeTime * -1801827191) {
+            if (config.ambientShadow * -1643063575 != -1 && maxLife - life <= config.shadowSpan * -1801827191) {
                 phase += config.phaseRate * 312789611 * ticks;
             }
 
@@ -359,10 +359,10 @@ public class Particle extends Entity {
                                     // Drag is zero by default. Mode 1 makes it grow linearly with
                                     // distance / 16, and mode 2 quadratically. For example,
                                     // distance 32 with rate 3 gives 6 in mode 1 and 12 in mode 2.
-                                    if (type.falloffMode * -632782393 == 1) {
-                                        drag = distance / 16.0D * (type.falloffRate * -1449035625);
-                                    } else if (type.falloffMode * -632782393 == 2) {
-                                        drag = distance / 16.0D * (distance / 16.0D) * (type.falloffRate * -1449035625);
+                                    if (type.animType * -632782393 == 1) {
+                                        drag = distance / 16.0D * (type.resizeFactor * -1449035625);
+                                    } else if (type.animType * -632782393 == 2) {
+                                        drag = distance / 16.0D * (distance / 16.0D) * (type.resizeFactor * -1449035625);
                                     }
 
                                     if (type.directionMode * -630816423 == 0) {
@@ -437,10 +437,10 @@ public class Particle extends Entity {
                         }
 
                         double drag = 0.0D;
-                        if (type.falloffMode * -632782393 == 1) {
-                            drag = distance / 16.0D * (type.falloffRate * -1449035625);
-                        } else if (type.falloffMode * -632782393 == 2) {
-                            drag = distance / 16.0D * (distance / 16.0D) * (type.falloffRate * -1449035625);
+                        if (type.animType * -632782393 == 1) {
+                            drag = distance / 16.0D * (type.resizeFactor * -1449035625);
+                        } else if (type.animType * -632782393 == 2) {
+                            drag = distance / 16.0D * (distance / 16.0D) * (type.resizeFactor * -1449035625);
                         }
 
                         if (type.directionMode * -630816423 == 0) {
@@ -496,12 +496,12 @@ public class Particle extends Entity {
                     if (type.moveMode * -755423481 == 0) {
                         velocityX += type.forceX * -797697125 * ticks;
                         velocityY += type.forceY * 1194193501 * ticks;
-                        velocityZ += type.forceZ * 1550739169 * ticks;
+                        velocityZ += type.scaleZ * 1550739169 * ticks;
                         velocityChanged = true;
                     } else {
                         posX += type.forceX * -797697125 * ticks;
                         this.posY += type.forceY * 1194193501 * ticks;
-                        posZ += type.forceZ * 1550739169 * ticks;
+                        posZ += type.scaleZ * 1550739169 * ticks;
                     }
                 }
             }
@@ -606,8 +606,8 @@ public class Particle extends Entity {
      * Same culling as cullAndQueue, and the same rules apply.
      */
     void cullAndQueueAlt(TileGrid grid, RenderDevice device, long time) {
-        int cellX = posX >> 12 + grid.sizeShift * -1754562443;
-        int cellZ = posZ >> 12 + grid.sizeShift * -1754562443;
+        int cellX = posX >> 12 + grid.tileShift * -1754562443;
+        int cellZ = posZ >> 12 + grid.tileShift * -1754562443;
         int posY = this.posY >> 12;
         if (posY <= 262144 && posY >= -262144 && cellX >= 0 && cellX < grid.width * -1480492313 && cellZ >= 0 && cellZ < grid.length * -1705169815) {
             Scene scene = world.scene;
@@ -619,48 +619,48 @@ public class Particle extends Entity {
                 level = tile.level;
             }
 
-            int surfY = counters[level].valueAt(cellX, cellZ, (byte) 77);
+            int surfY = counters[level].getRaw(cellX, cellZ, (byte) 77);
             int belowY;
-            if (level < grid.levels * 1185167811 - 1) {
-                belowY = counters[level + 1].valueAt(cellX, cellZ, (byte) 95);
+            if (level < grid.planeCount * 1185167811 - 1) {
+                belowY = counters[level + 1].getRaw(cellX, cellZ, (byte) 95);
             } else {
-                belowY = surfY - (8 << grid.sizeShift * -1754562443);
+                belowY = surfY - (8 << grid.tileShift * -1754562443);
             }
 
             if (config.clipToLevels) {
-                if (config.ceilingLevel * 980066959 == -1 && posY > surfY) {
+                if (config.transparencyA * 980066959 == -1 && posY > surfY) {
                     this.release();
                     return;
                 }
 
-                if (config.ceilingLevel * 980066959 >= 0 && posY > counters[config.ceilingLevel * 980066959].valueAt(cellX, cellZ, (byte) 119)) {
+                if (config.transparencyA * 980066959 >= 0 && posY > counters[config.transparencyA * 980066959].getRaw(cellX, cellZ, (byte) 119)) {
                     this.release();
                     return;
                 }
 
-                if (config.floorLevel * 437194437 == -1 && posY < belowY) {
+                if (config.transparencyB * 437194437 == -1 && posY < belowY) {
                     this.release();
                     return;
                 }
 
-                if (config.floorLevel * 437194437 >= 0 && posY < counters[config.floorLevel * 437194437 + 1].valueAt(cellX, cellZ, (byte) 76)) {
+                if (config.transparencyB * 437194437 >= 0 && posY < counters[config.transparencyB * 437194437 + 1].getRaw(cellX, cellZ, (byte) 76)) {
                     this.release();
                     return;
                 }
             }
 
-            int tileLevel = grid.levels * 1185167811 - 1;
+            int tileLevel = grid.planeCount * 1185167811 - 1;
 
-            while (tileLevel > 0 && posY > counters[tileLevel].valueAt(cellX, cellZ, (byte) 110)) {
+            while (tileLevel > 0 && posY > counters[tileLevel].getRaw(cellX, cellZ, (byte) 110)) {
                 --tileLevel;
             }
 
-            if (config.clipToGround && tileLevel == 0 && posY > counters[0].valueAt(cellX, cellZ, (byte) 37)) {
+            if (config.clipToGround && tileLevel == 0 && posY > counters[0].getRaw(cellX, cellZ, (byte) 37)) {
                 this.release();
                 return;
             }
 
-            if (tileLevel == grid.levels * 1185167811 - 1 && counters[tileLevel].valueAt(cellX, cellZ, (byte) 122) - posY > 8 << grid.sizeShift * -1754562443) {
+            if (tileLevel == grid.planeCount * 1185167811 - 1 && counters[tileLevel].getRaw(cellX, cellZ, (byte) 122) - posY > 8 << grid.tileShift * -1754562443) {
                 this.release();
                 return;
             }

@@ -1049,15 +1049,15 @@ public class PathWalker extends RenderPipeline {
                         LoginManager.connection.closeIfOpen(1792991130);
                         if (-472316921 * LoginManager.retryCount >= 3) {
                             LoginManager.loginPhase = -1741538824;
-                            LoginScreen.setResponse(-5, (byte) 2);
+                            PlaySoundTask.setScrollOffset(-5, (byte) 2);
                             MinimapDrawer.updateLoginState((byte) -113);
                             return;
                         }
 
                         if (1847740643 * NameHash.counter == 261) {
-                            ActiveSession.current.nextPort((byte) 23);
+                            ActiveSession.defaultText.cycleModeNoCheck((byte) 23);
                         } else {
-                            ActionSender.tempEntry.nextPort((byte) -5);
+                            ActionSender.tempEntry.cycleModeNoCheck((byte) -5);
                         }
 
                         LoginManager.retryTicks = 0;
@@ -1070,22 +1070,22 @@ public class PathWalker extends RenderPipeline {
                     // byte.
                     if (11 == LoginManager.loginPhase * 1745955007) {
                         if (NameHash.counter * 1847740643 == 261) {
-                            LoginManager.connection.attachWriter(DisplayMode3.openSocket(ActiveSession.current.toAddress(-565125007),
-                                    15000, 2010522877), ActiveSession.current.host, (byte) 8);
+                            LoginManager.connection.attachWriter(DisplayMode3.openConnection(ActiveSession.defaultText.openSocketWithTimeout(-565125007),
+                                    15000, 2010522877), ActiveSession.defaultText.host, (byte) 8);
                         } else {
-                            LoginManager.connection.attachWriter(DisplayMode3.openSocket(ActionSender.tempEntry.toAddress(-1788685281), 15000, 2010522877), ActionSender.tempEntry.host, (byte) 8);
+                            LoginManager.connection.attachWriter(DisplayMode3.openConnection(ActionSender.tempEntry.openSocketWithTimeout(-1788685281), 15000, 2010522877), ActionSender.tempEntry.host, (byte) 8);
                         }
 
                         LoginManager.connection.resetCounters(588851385);
                         OutgoingPacket packet = OutgoingPacket.createEmpty();
                         if (LoginManager.members) {
-                            packet.buffer.writeByte(-2064371787 * HashUtil.HANDSHAKE_RESUMED.id, 1662819898);
+                            packet.buffer.putByte(-2064371787 * HashUtil.HANDSHAKE_RESUMED.id, 1662819898);
                             packet.buffer.writeShort(0, -754516372);
                             int sizeStart = -1100769151 * packet.buffer.position;
                             packet.buffer.writeInt(805, (byte) 0);
                             packet.buffer.writeInt(1, (byte) -20);
                             if (1847740643 * NameHash.counter == 261) {
-                                packet.buffer.writeByte(999126357 * client.gameState == 9 ? 1 : 0, 647508619);
+                                packet.buffer.putByte(999126357 * client.gameState == 9 ? 1 : 0, 647508619);
                             }
 
                             ByteStream block = StreamPool.obtain(1945621208);
@@ -1093,7 +1093,7 @@ public class PathWalker extends RenderPipeline {
                             // The random fields pad the encrypted block. The server reads them
                             // only by position, so their order and widths must stay fixed.
                             block.putShortReversed((int) (Math.random() * 9.9999999E7D), -1721377466);
-                            block.writeByte(TypeKind.sharedPool.getId(-731802547), 1835854036);
+                            block.putByte(TypeKind.sharedPool.getId(-731802547), 1835854036);
                             block.putInt(-585124271 * client.launchToken, (byte) -19);
 
                             for (int index = 0; index < 6; ++index) {
@@ -1101,18 +1101,18 @@ public class PathWalker extends RenderPipeline {
                             }
 
                             block.putLong(3561078338923062023L * client.launchUid);
-                            block.writeByte(client.gameInfo.id * -1880068777, 1142141865);
+                            block.putByte(client.gameInfo.id * -1880068777, 1142141865);
                             block.putByte((int) (Math.random() * 9.9999999E7D), 641902362);
                             // The block is encrypted with the key exponent and modulus before
                             // being copied into the payload. Its fields must therefore be written
                             // first.
-                            block.encrypt(Input.keyExponent, Input.keyModulus, 1628033049);
+                            block.encrypt(Input.rsaPublicExponent, Input.rsaPrivateKey, 1628033049);
                             packet.buffer.putBytes(block.data, 0, -1100769151 * block.position, -154537561);
                             // The size short counts only the bytes after sizeStart, including the
                             // encrypted block.
                             packet.buffer.putShortAt(packet.buffer.position * -1100769151 - sizeStart, 2133292666);
                         } else {
-                            packet.buffer.writeByte(-2064371787 * HashUtil.HANDSHAKE.id, 1290619497);
+                            packet.buffer.putByte(-2064371787 * HashUtil.HANDSHAKE.id, 1290619497);
                         }
 
                         LoginManager.connection.enqueue(packet, -1876336267);
@@ -1133,7 +1133,7 @@ public class PathWalker extends RenderPipeline {
                         if (response != 0) {
                             LoginManager.loginPhase = -1741538824;
                             ResponseLog.record(response, (byte) -34);
-                            LoginScreen.setResponse(response, (byte) 123);
+                            PlaySoundTask.setScrollOffset(response, (byte) 123);
                             LoginManager.connection.closeIfOpen(269743855);
                             MinimapDrawer.updateLoginState((byte) -82);
                             return;
@@ -1219,7 +1219,7 @@ public class PathWalker extends RenderPipeline {
                                 loginType = HashUtil.LOGIN_PRIMARY;
                             }
 
-                            out.writeByte(-2064371787 * loginType.id, 1368433818);
+                            out.putByte(-2064371787 * loginType.id, 1368433818);
                             // A zero placeholder for the body size. It is overwritten by
                             // writeSizeShort once the body is complete.
                             out.writeShort(0, -786062851);
@@ -1230,7 +1230,7 @@ public class PathWalker extends RenderPipeline {
                             if (!LoginManager.members) {
                                 out.writeInt(805, (byte) 16);
                                 out.writeInt(1, (byte) -4);
-                                out.writeByte(client.gameState * 999126357 == 9 ? 1 : 0, 1369621386);
+                                out.putByte(client.gameState * 999126357 == 9 ? 1 : 0, 1369621386);
                                 int blockStart = out.position * -1100769151;
                                 ByteStream machineInfo = MachineInfo.toStream((short) -5590);
                                 out.putBytes(machineInfo.data, 0, -1100769151 * machineInfo.position, 1271447144);
@@ -1238,7 +1238,7 @@ public class PathWalker extends RenderPipeline {
                                 // A 1 flags that no session id exists (the value decodes to -1),
                                 // so the username string follows. Otherwise the 8-byte session id
                                 // follows instead.
-                                out.writeByte(2477959605532527037L * LoginManager.sessionToken == -1L ? 1 : 0, 1260657359);
+                                out.putByte(2477959605532527037L * LoginManager.sessionToken == -1L ? 1 : 0, 1260657359);
                                 if (LoginManager.sessionToken * 2477959605532527037L == -1L) {
                                     out.writeString(LoginManager.username, 118723723);
                                 } else {
@@ -1246,15 +1246,15 @@ public class PathWalker extends RenderPipeline {
                                 }
                             }
 
-                            out.writeByte(DisplayInfo.getWindowMode((byte) 49), 268017273);
+                            out.putByte(DisplayInfo.getWindowMode((byte) 49), 268017273);
                             out.writeShort(-529003061 * ScaleFloatSource.pendingCount, -2128715919);
                             out.writeShort(RecordDefinition.counter * -1486327045, -2035269791);
-                            out.writeByte(InterfaceHandler.sessionState.options.getFlags((short) 3767), 193445572);
+                            out.putByte(InterfaceHandler.sessionState.options.getFlags((short) 3767), 193445572);
                             MachineId.write(out, -734014454);
                             out.writeString(client.settingsString, -1568505622);
                             out.writeInt(-585124271 * client.launchToken, (byte) -49);
                             ByteStream sessionData = InterfaceHandler.sessionState.toStream((byte) 23);
-                            out.writeByte(sessionData.position * -1100769151, 2047508955);
+                            out.putByte(sessionData.position * -1100769151, 2047508955);
                             out.putBytes(sessionData.data, 0, sessionData.position * -1100769151, 110064897);
                             client.loginSent = true;
                             ByteStream preferences = new ByteStream(Preferences.instance.getSize(-96292206));
@@ -1264,20 +1264,20 @@ public class PathWalker extends RenderPipeline {
                             out.writeInt(1138096825 * client.launchValue, (byte) 46);
                             out.writeInt(-2147314035 * client.launchMask, (byte) 31);
                             out.writeString(SessionData.token, 2101631363);
-                            out.writeByte(client.referrer == null ? 0 : 1, 1945943145);
+                            out.putByte(client.referrer == null ? 0 : 1, 1945943145);
                             if (null != client.referrer) {
                                 out.writeString(client.referrer, -2124955277);
                             }
 
-                            out.writeByte(QueuedEvent.libraryLoader.isLoaded("jagtheora", (byte) 59) ? 1 : 0, 650265866);
-                            out.writeByte(client.scriptsEnabled ? 1 : 0, 1649192170);
-                            out.writeByte(client.adsEnabled ? 1 : 0, 731947730);
-                            out.writeByte(client.colourDepth * 827306851, 1331624106);
+                            out.putByte(QueuedEvent.libraryLoader.isLoaded("jagtheora", (byte) 59) ? 1 : 0, 650265866);
+                            out.putByte(client.scriptsEnabled ? 1 : 0, 1649192170);
+                            out.putByte(client.adsEnabled ? 1 : 0, 731947730);
+                            out.putByte(client.colourDepth * 827306851, 1331624106);
                             out.writeInt(client.buildValue * -2096445069, (byte) -75);
                             out.writeString(client.clientToken, 641753135);
-                            out.writeByte(ActionSender.archiveC != null && 1478639053 * ActionSender.archiveC.worldId == ActiveSession.current.worldId * 1478639053 ? 0 : 1, 166008085);
-                            out.writeShort(ActionSender.tempEntry.worldId * 1478639053, -897963693);
-                            out.writeShort(1478639053 * ActionSender.archiveB.worldId, -1617227235);
+                            out.putByte(ActionSender.archiveC != null && 1478639053 * ActionSender.archiveC.id == ActiveSession.defaultText.id * 1478639053 ? 0 : 1, 166008085);
+                            out.writeShort(ActionSender.tempEntry.id * 1478639053, -897963693);
+                            out.writeShort(1478639053 * ActionSender.archiveB.id, -1617227235);
                             CacheChecksums.write(out, (byte) 39);
                             // Only the bytes from encryptStart to the current end are enciphered.
                             // In a fresh login, encryptStart sits after the machine info, so that
@@ -1295,7 +1295,7 @@ public class PathWalker extends RenderPipeline {
                                 loginType = HashUtil.LOGIN_SECONDARY;
                             }
 
-                            out.writeByte(-2064371787 * loginType.id, 1515760431);
+                            out.putByte(-2064371787 * loginType.id, 1515760431);
                             out.writeShort(0, -623982468);
                             sizeStart = -1100769151 * out.position;
                             int encryptStart = out.position * -1100769151;
@@ -1305,7 +1305,7 @@ public class PathWalker extends RenderPipeline {
                                 ByteStream machineInfo = MachineInfo.toStream((short) -31271);
                                 out.putBytes(machineInfo.data, 0, -1100769151 * machineInfo.position, 1575710508);
                                 encryptStart = -1100769151 * out.position;
-                                out.writeByte(LoginManager.sessionToken * 2477959605532527037L == -1L ? 1 : 0, 1939351125);
+                                out.putByte(LoginManager.sessionToken * 2477959605532527037L == -1L ? 1 : 0, 1939351125);
                                 if (2477959605532527037L * LoginManager.sessionToken == -1L) {
                                     out.writeString(LoginManager.username, -406694811);
                                 } else {
@@ -1313,16 +1313,16 @@ public class PathWalker extends RenderPipeline {
                                 }
                             }
 
-                            out.writeByte(client.gameInfo.id * -1880068777, 375517508);
-                            out.writeByte(TypeKind.sharedPool.getId(1240294197), 1428922394);
-                            out.writeByte(DisplayInfo.getWindowMode((byte) 123), 881908841);
+                            out.putByte(client.gameInfo.id * -1880068777, 375517508);
+                            out.putByte(TypeKind.sharedPool.getId(1240294197), 1428922394);
+                            out.putByte(DisplayInfo.getWindowMode((byte) 123), 881908841);
                             out.writeShort(-529003061 * ScaleFloatSource.pendingCount, -1700797643);
                             out.writeShort(RecordDefinition.counter * -1486327045, -382400200);
-                            out.writeByte(InterfaceHandler.sessionState.options.getFlags((short) -7434), 531782057);
+                            out.putByte(InterfaceHandler.sessionState.options.getFlags((short) -7434), 531782057);
                             MachineId.write(out, -734014454);
                             out.writeString(client.settingsString, 766553840);
                             ByteStream sessionData = InterfaceHandler.sessionState.toStream((byte) 26);
-                            out.writeByte(-1100769151 * sessionData.position, 2069954562);
+                            out.putByte(-1100769151 * sessionData.position, 2069954562);
                             out.putBytes(sessionData.data, 0, -1100769151 * sessionData.position, 1227523020);
                             ByteStream preferences = new ByteStream(Preferences.instance.getSize(-96292206));
                             Preferences.instance.writeTo(preferences, 1503333448);
@@ -1332,7 +1332,7 @@ public class PathWalker extends RenderPipeline {
                             out.writeInt(-585124271 * client.launchToken, (byte) -48);
                             out.writeInt(-2096445069 * client.buildValue, (byte) 16);
                             out.writeString(client.clientToken, -1854417351);
-                            out.writeByte(client.colourDepth * 827306851, 1088842024);
+                            out.putByte(client.colourDepth * 827306851, 1088842024);
                             CacheChecksums.write(out, (byte) 88);
                             out.encipherXteaRange(LoginManager.xteaKeys, encryptStart, out.position * -1100769151, -1812675844);
                             out.putShortAt(out.position * -1100769151 - sizeStart, 1788143329);
@@ -1370,7 +1370,7 @@ public class PathWalker extends RenderPipeline {
                         } else {
                             if (1 == response) {
                                 LoginManager.loginPhase = 1301493975;
-                                LoginScreen.setResponse(response, (byte) 88);
+                                PlaySoundTask.setScrollOffset(response, (byte) 88);
                                 return;
                             }
 
@@ -1406,13 +1406,13 @@ public class PathWalker extends RenderPipeline {
 
                                 if (response == 42) {
                                     LoginManager.loginPhase = 861449126;
-                                    LoginScreen.setResponse(response, (byte) 86);
+                                    PlaySoundTask.setScrollOffset(response, (byte) 86);
                                     return;
                                 }
 
                                 if (1847740643 * NameHash.counter == 189 && response == 49 && 10 != 999126357 * client.gameState) {
                                     if (LoginManager.subState * 1113049489 != 52) {
-                                        LoginScreen.setResponse(response, (byte) 47);
+                                        PlaySoundTask.setScrollOffset(response, (byte) 47);
                                     }
 
                                     return;
@@ -1431,7 +1431,7 @@ public class PathWalker extends RenderPipeline {
 
                                 if (53 != response) {
                                     LoginManager.loginPhase = -1741538824;
-                                    LoginScreen.setResponse(response, (byte) 49);
+                                    PlaySoundTask.setScrollOffset(response, (byte) 49);
                                     LoginManager.connection.closeIfOpen(477458558);
                                     MinimapDrawer.updateLoginState((byte) -111);
                                     return;
@@ -1454,7 +1454,7 @@ public class PathWalker extends RenderPipeline {
                         // 21.
                         LoginManager.replyStatus = -1834075702 * (LoginManager.connection.outbox.data[0] & 255);
                         LoginManager.loginPhase = -1741538824;
-                        LoginScreen.setResponse(21, (byte) 60);
+                        PlaySoundTask.setScrollOffset(21, (byte) 60);
                         LoginManager.connection.closeIfOpen(1798209310);
                         MinimapDrawer.updateLoginState((byte) -105);
                         return;
@@ -1482,7 +1482,7 @@ public class PathWalker extends RenderPipeline {
                         LoginManager.accountId = LoginManager.connection.outbox.readInt((byte) 80) * 335198389;
                         LoginManager.connection.outbox.position = 0;
                         LoginManager.loginPhase = -1741538824;
-                        LoginScreen.setResponse(53, (byte) 24);
+                        PlaySoundTask.setScrollOffset(53, (byte) 24);
                         LoginManager.connection.closeIfOpen(-1369437117);
                         MinimapDrawer.updateLoginState((byte) -47);
                         return;
@@ -1513,7 +1513,7 @@ public class PathWalker extends RenderPipeline {
                         }
 
                         LoginManager.loginPhase = -1741538824;
-                        LoginScreen.setResponse(LoginReply.code * -560985523, (byte) 97);
+                        PlaySoundTask.setScrollOffset(LoginReply.code * -560985523, (byte) 97);
                         LoginManager.connection.closeIfOpen(1323852082);
                         MinimapDrawer.updateLoginState((byte) -77);
                         return;
@@ -1545,7 +1545,7 @@ public class PathWalker extends RenderPipeline {
                         LoginManager.connection.outbox.readBytes(bytes, 0, ReplyLengths.messageLength * 57483277, (byte) 10);
                         LoginManager.connection.outbox.position = 0;
                         Timer.showMessage(new ByteStream(bytes).readCString(840934856), true, client.messageHandler, -1913166002);
-                        LoginScreen.setResponse(-560985523 * LoginReply.code, (byte) 110);
+                        PlaySoundTask.setScrollOffset(-560985523 * LoginReply.code, (byte) 110);
                         // In that mode the message is shown and the session stays open. Otherwise
                         // it closes like any other failure.
                         if (189 == 1847740643 * NameHash.counter && client.gameState * 999126357 != 10) {
@@ -1591,7 +1591,7 @@ public class PathWalker extends RenderPipeline {
                         // detail reader, and anything else fails.
                         if (confirm) {
                             OutgoingPacket packet = OutgoingPacket.createEmpty();
-                            packet.buffer.writeByte(-2064371787 * HashUtil.ACKNOWLEDGE.id, 175798952);
+                            packet.buffer.putByte(-2064371787 * HashUtil.ACKNOWLEDGE.id, 175798952);
                             LoginManager.connection.enqueue(packet, -685121179);
                             LoginManager.connection.flushQueue((byte) 117);
                             LoginManager.loginPhase = -1369694025;
@@ -1615,7 +1615,7 @@ public class PathWalker extends RenderPipeline {
                             }
 
                             LoginManager.loginPhase = -1741538824;
-                            LoginScreen.setResponse(code, (byte) 46);
+                            PlaySoundTask.setScrollOffset(code, (byte) 46);
                             LoginManager.connection.closeIfOpen(522243659);
                             MinimapDrawer.updateLoginState((byte) -128);
                             return;
@@ -1653,7 +1653,7 @@ public class PathWalker extends RenderPipeline {
                             client.flagged = in.readUnsignedByte((byte) -1) == 1;
                             ClientSettings.accountFlags = in.readMedium(-204933320) * -302104107;
                             client.filterEnabled = in.readUnsignedByte((byte) -1) == 1;
-                            ServerInfo.message = in.readString(840934856);
+                            ServerInfo.message = in.readCString(840934856);
                             client.sceneManager.getOptions((byte) -15).setEnabled(client.filterEnabled, (byte) 25);
                             Overlay.instance.getView((short) 9962).getOptions((byte) -55).setEnabled(client.filterEnabled, (byte) 25);
                             HudPanel.instance.setEnabled(client.filterEnabled, 155398485);
@@ -1689,30 +1689,30 @@ public class PathWalker extends RenderPipeline {
                             new Thread(Lookups.hostLookup).start();
                             DateFormatter.timeOffset = in.readUnsignedByte((byte) -1) * -1234752719;
                             ChecksumKey.key = in.readUnsignedShort(-1889040551) * 757592141;
-                            ZoneInfo.zone = in.readUnsignedShort(-1889040551) * -275450585;
-                            MembershipInfo.members = in.readUnsignedByte((byte) -1) == 1;
+                            NodeRing.replyShort = in.readUnsignedShort(-1889040551) * -275450585;
+                            AccountType.replyFlag = in.readUnsignedByte((byte) -1) == 1;
                             SceneObject player = ClientState.localPlayer;
                             SceneObject playerRef = ClientState.localPlayer;
                             String name = in.readCString7((byte) 66);
-                            PlayerName.current = name;
+                            Applet2.playerName = name;
                             playerRef.displayName = name;
                             player.name = name;
                             SceneLocEffect.cursorIndex = in.readUnsignedByte((byte) -1) * 1165057625;
                             ObjectLookup.lookupId = in.readInt((byte) 80) * -1425620423;
                             ActionSender.archiveC = new SessionInfo();
-                            ActionSender.archiveC.worldId = in.readUnsignedShort(-1889040551) * -528156923;
+                            ActionSender.archiveC.id = in.readUnsignedShort(-1889040551) * -528156923;
                             // A world id of 65535 is treated as absent and replaced.
-                            if (1478639053 * ActionSender.archiveC.worldId == 65535) {
-                                ActionSender.archiveC.worldId = 528156923;
+                            if (1478639053 * ActionSender.archiveC.id == 65535) {
+                                ActionSender.archiveC.id = 528156923;
                             }
 
                             ActionSender.archiveC.host = in.readCString7((byte) 8);
-                            if (VersionFlags.current != BuildConfig2.TEST) {
-                                ActionSender.archiveC.primaryPort = 970107072 + -1632204425 * ActionSender.archiveC.worldId;
-                                ActionSender.archiveC.secondaryPort = -1196785168 + -1965096729 * ActionSender.archiveC.worldId;
+                            if (VersionFlags.config != BuildConfig2.SOLID) {
+                                ActionSender.archiveC.altPort = 970107072 + -1632204425 * ActionSender.archiveC.id;
+                                ActionSender.archiveC.port = -1196785168 + -1965096729 * ActionSender.archiveC.id;
                             }
 
-                            if (VersionFlags.current != BuildConfig2.DEVELOPMENT && (BuildConfig2.STAGING != VersionFlags.current || 191010677 * client.replyLevel < 2) && ActiveSession.current.sameAs(ActionSender.archiveD, (byte) -8)) {
+                            if (VersionFlags.config != BuildConfig2.NONE && (BuildConfig2.DOTTED != VersionFlags.config || 191010677 * client.replyLevel < 2) && ActiveSession.defaultText.sameAs(ActionSender.archiveD, (byte) -8)) {
                                 SpriteAnimator.stopMusic(498190104);
                             }
                         }
@@ -1740,13 +1740,13 @@ public class PathWalker extends RenderPipeline {
                             }
                         }
 
-                        if (VersionFlags.current == BuildConfig2.TEST) {
+                        if (VersionFlags.config == BuildConfig2.SOLID) {
                             PacketCode.UPDATE.flushSilently(1819336986);
                         }
 
                         if (261 != NameHash.counter * 1847740643) {
                             LoginManager.loginPhase = -1741538824;
-                            LoginScreen.setResponse(2, (byte) 70);
+                            PlaySoundTask.setScrollOffset(2, (byte) 70);
                             GameLoader.start(-1252476412);
                             PixelBlend.updateClientState(5, 2065328855);
                             LoginManager.connection.packetType = null;
@@ -1792,7 +1792,7 @@ public class PathWalker extends RenderPipeline {
                         LoginManager.connection.outbox.position = 0;
                         int expectedEnd = -1083223351 * LoginManager.connection.packetSize;
                         LoginManager.loginPhase = -1741538824;
-                        LoginScreen.setResponse(2, (byte) 32);
+                        PlaySoundTask.setScrollOffset(2, (byte) 32);
                         LobbyState.reset(720991272);
                         LoginDecoder.decode(LoginManager.connection.outbox, (byte) 36);
                         // Whatever LoginDecoder leaves unread is copied into its own buffer and
@@ -1842,7 +1842,7 @@ public class PathWalker extends RenderPipeline {
                     LoginManager.connection.outbox.position = 0;
                     int expectedEnd = -1083223351 * LoginManager.connection.packetSize;
                     LoginManager.loginPhase = -1741538824;
-                    LoginScreen.setResponse(15, (byte) 36);
+                    PlaySoundTask.setScrollOffset(15, (byte) 36);
                     PacketCode.resetClientState(-152088782);
                     LoginDecoder.decode(LoginManager.connection.outbox, (byte) 86);
                     if (-1100769151 * LoginManager.connection.outbox.position != expectedEnd) {
@@ -1856,9 +1856,9 @@ public class PathWalker extends RenderPipeline {
                     LoginManager.connection.closeIfOpen(-974277252);
                     if (-472316921 * LoginManager.retryCount < 3) {
                         if (1847740643 * NameHash.counter == 261) {
-                            ActiveSession.current.nextPort((byte) -35);
+                            ActiveSession.defaultText.cycleModeNoCheck((byte) -35);
                         } else {
-                            ActionSender.tempEntry.nextPort((byte) -49);
+                            ActionSender.tempEntry.cycleModeNoCheck((byte) -49);
                         }
 
                         LoginManager.retryTicks = 0;
@@ -1868,7 +1868,7 @@ public class PathWalker extends RenderPipeline {
                     }
 
                     LoginManager.loginPhase = -1741538824;
-                    LoginScreen.setResponse(-4, (byte) 33);
+                    PlaySoundTask.setScrollOffset(-4, (byte) 33);
                     MinimapDrawer.updateLoginState((byte) -116);
                 }
 

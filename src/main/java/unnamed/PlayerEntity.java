@@ -163,7 +163,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
             }
             // appearanceCache, partMask and partAngles are all sized by the converter's slot
             // count.
-            appearanceCache = new MapSprite[PacketType.converter.slots.length];
+            appearanceCache = new MapSprite[DataType.converter.slots.length];
             scene = new LookupTable(luaClock);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "acp.<init>(" + ')');
@@ -344,7 +344,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
     public void setPartMask(int[] ids, int[] masks, byte unused) {
         try {
             if (null == partMask && null != ids) {
-                partMask = new int[PacketType.converter.slots.length];
+                partMask = new int[DataType.converter.slots.length];
             } else if (null == ids) {
                 partMask = null;
                 return;
@@ -1320,7 +1320,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
      */
     public void setSlotMask(int[] slotIdxs, int[] masks) {
         if (null == partMask && null != slotIdxs) {
-            partMask = new int[PacketType.converter.slots.length];
+            partMask = new int[DataType.converter.slots.length];
         } else if (null == slotIdxs) {
             partMask = null;
             return;
@@ -1356,9 +1356,9 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
                 return true;
             }
 
-            partAngles = new int[PacketType.converter.slots.length];
+            partAngles = new int[DataType.converter.slots.length];
 
-            for (int i = 0; i < PacketType.converter.slots.length; ++i) {
+            for (int i = 0; i < DataType.converter.slots.length; ++i) {
                 partAngles[i] = -1;
             }
         }
@@ -1383,7 +1383,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
             if (delta >= -step && delta <= step) {
                 partAngles[part] = -1;
 
-                for (index = 0; index < PacketType.converter.slots.length; ++index) {
+                for (index = 0; index < DataType.converter.slots.length; ++index) {
                     if (partAngles[index] != -1) {
                         return true;
                     }
@@ -1435,9 +1435,9 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
                 return true;
             }
 
-            partAngles = new int[PacketType.converter.slots.length];
+            partAngles = new int[DataType.converter.slots.length];
 
-            for (int i = 0; i < PacketType.converter.slots.length; ++i) {
+            for (int i = 0; i < DataType.converter.slots.length; ++i) {
                 partAngles[i] = -1;
             }
         }
@@ -1459,7 +1459,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
             if (delta >= -step && delta <= step) {
                 partAngles[part] = -1;
 
-                for (index = 0; index < PacketType.converter.slots.length; ++index) {
+                for (index = 0; index < DataType.converter.slots.length; ++index) {
                     if (partAngles[index] != -1) {
                         return true;
                     }
@@ -2148,9 +2148,9 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
                     return true;
                 }
 
-                partAngles = new int[PacketType.converter.slots.length];
+                partAngles = new int[DataType.converter.slots.length];
 
-                for (int i = 0; i < PacketType.converter.slots.length; ++i) {
+                for (int i = 0; i < DataType.converter.slots.length; ++i) {
                     partAngles[i] = -1;
                 }
             }
@@ -2172,7 +2172,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
                 if (delta >= -step && delta <= step) {
                     partAngles[part] = -1;
 
-                    for (index = 0; index < PacketType.converter.slots.length; ++index) {
+                    for (index = 0; index < DataType.converter.slots.length; ++index) {
                         if (partAngles[index] != -1) {
                             return true;
                         }

@@ -58,7 +58,7 @@ public class PlayerRegistry
 			// Active listeners have private buckets that are not indexed, so the bucket is found
 			// by scanning groupList and checking it holds this exact instance. Only the first such
 			// bucket is changed.
-			for (LinkedCache bucket = (LinkedCache) groupList.getHeadAt(436444073); bucket != null; bucket = (LinkedCache) groupList.advanceCursorAt(867711611)) {
+			for (LinkedCache bucket = (LinkedCache) groupList.pollFirstNode((byte) 436444073); bucket != null; bucket = (LinkedCache) groupList.pollNext((byte) 867711611)) {
 				if (bucket.label.equals(listener.group)) {
 					boolean found = false;
 
@@ -142,7 +142,7 @@ public class PlayerRegistry
 		// of their first node, so addEntity can reuse them. The key is read before the nodes are
 		// cleared, because clearing removes that first node. Buckets with one node or none are
 		// dropped.
-		for (LinkedCache bucket = (LinkedCache) groupList.getHeadAt(436444073); bucket != null; bucket = (LinkedCache) groupList.advanceCursorAt(1046507144)) {
+		for (LinkedCache bucket = (LinkedCache) groupList.pollFirstNode((byte) 436444073); bucket != null; bucket = (LinkedCache) groupList.pollNext((byte) 1046507144)) {
 			if (1911747279 * bucket.count > 1) {
 				bucket.count = 0;
 				backupCache.putEntry(bucket, 6989502866259166801L * ((Listener) ((DoublyLinked) bucket.nodes.sentinel).next3).deadline);
@@ -226,7 +226,7 @@ public class PlayerRegistry
 	static void resetEntityGroupsAndNotify() {
 		// Same reset as resetEntityGroups, except enabled is left as it is and the placeholder is
 		// registered afterwards.
-		for (LinkedCache bucket = (LinkedCache) groupList.getHeadAt(436444073); null != bucket; bucket = (LinkedCache) groupList.advanceCursorAt(875212056)) {
+		for (LinkedCache bucket = (LinkedCache) groupList.pollFirstNode((byte) 436444073); null != bucket; bucket = (LinkedCache) groupList.pollNext((byte) 875212056)) {
 			if (1911747279 * bucket.count > 1) {
 				bucket.count = 0;
 				backupCache.putEntry(bucket, 6989502866259166801L * ((Listener) ((DoublyLinked) bucket.nodes.sentinel).next3).deadline);
@@ -635,7 +635,7 @@ public class PlayerRegistry
 					++plane;
 				}
 
-				if (terrain.heightMaps[plane].sampleHeight((int) sx, (int) sz, (byte) 122) < sy) {
+				if (terrain.heightMaps[plane].getRaw((int) sx, (int) sz, (byte) 122) < sy) {
 					if (maxDepth >= 2) {
 						// Refines within the last 0.1 step. A hit at t 0.5 with fraction 0.3
 						// returns 0.43.
@@ -810,7 +810,7 @@ public class PlayerRegistry
 			// entry is walked for a matching setColor. Otherwise an entry must match both target
 			// and the component's setColor directly.
 			if (-1 == target && actor.rawType * -747285587 == 0) {
-				for (Listener entry = (Listener) entityList.first((byte) 45); entry != null; entry = (Listener) entityList.next((byte) 72)) {
+				for (Listener entry = (Listener) entityList.pollFirstNode((byte) 45); entry != null; entry = (Listener) entityList.pollNext((byte) 72)) {
 					// Only entries whose decoded counter is one of these five values are
 					// considered, in both branches.
 					if (58 == entry.counter * 192094903 || entry.counter * 192094903 == 1007 || 192094903 * entry.counter == 25
@@ -824,7 +824,7 @@ public class PlayerRegistry
 					}
 				}
 			} else {
-				for (Listener entry = (Listener) entityList.first((byte) 45); entry != null; entry = (Listener) entityList.next((byte) 124)) {
+				for (Listener entry = (Listener) entityList.pollFirstNode((byte) 45); entry != null; entry = (Listener) entityList.pollNext((byte) 124)) {
 					if (entry.capacity * 2034680387 == target && -1301034373 * actor.setColor == -957435793 * entry.limit && (58
 							== entry.counter * 192094903 || 1007 == 192094903 * entry.counter || 25 == 192094903 * entry.counter
 							|| 57 == entry.counter * 192094903 || 192094903 * entry.counter == 30)) {
@@ -1111,7 +1111,7 @@ public class PlayerRegistry
 		int mouseY = SpriteDecoder.sharedCache.getMouseY((short) -30780);
 		if (!altMode) {
 			int i = 0;
-			for (Listener entry = (Listener) entityList.first((byte) 45); null != entry; entry = (Listener) entityList.next((byte) 61)) {
+			for (Listener entry = (Listener) entityList.pollFirstNode((byte) 45); null != entry; entry = (Listener) entityList.pollNext((byte) 61)) {
 				// Rows are laid out bottom-up. Entry i sits delayTicks - 1 - i row steps below the
 				// first row, so the first listed entry is drawn lowest. For example, with 3
 				// entries and a step of 15, the first entry is at top + 61 and the last at top +
@@ -1123,7 +1123,7 @@ public class PlayerRegistry
 			}
 		} else {
 			int i = 0;
-			for (LinkedCache group = (LinkedCache) groupList.first(436444073); null != group; group = (LinkedCache) groupList.next(344888868)) {
+			for (LinkedCache group = (LinkedCache) groupList.pollFirstNode((byte) 436444073); null != group; group = (LinkedCache) groupList.pollNext((byte) 344888868)) {
 				// In grouped mode, groups are drawn top-down, starting 31 pixels below the menu
 				// top.
 				int y = hashSeed * 1229426409 * i + (31 + ScreenLayer.menuTop * 2021358295);
@@ -1163,7 +1163,7 @@ public class PlayerRegistry
 		int mouseY = SpriteDecoder.sharedCache.getMouseY((short) -24416);
 		if (!altMode) {
 			int i = 0;
-			for (Listener entry = (Listener) entityList.first((byte) 45); null != entry; entry = (Listener) entityList.next((byte) 1)) {
+			for (Listener entry = (Listener) entityList.pollFirstNode((byte) 45); null != entry; entry = (Listener) entityList.pollNext((byte) 1)) {
 				int y = hashSeed * 1229426409 * (delayTicks * -978707373 - 1 - i) + (31 + ScreenLayer.menuTop * 2021358295);
 				SceneHitTester.drawEntryRow(mouseX, mouseY, Dispatcher.counter * -1570420609, 2021358295 * ScreenLayer.menuTop, StateException.nextId * -1737768851, HandlerFactory.instanceCount * 1767407903, y,
 						entry, PositionedEntity.sharedLoader, ScriptHandler.fontMetrics, -1, -256, (byte) 39);
@@ -1171,7 +1171,7 @@ public class PlayerRegistry
 			}
 		} else {
 			int i = 0;
-			for (LinkedCache group = (LinkedCache) groupList.first(436444073); null != group; group = (LinkedCache) groupList.next(1814475221)) {
+			for (LinkedCache group = (LinkedCache) groupList.pollFirstNode((byte) 436444073); null != group; group = (LinkedCache) groupList.pollNext((byte) 1814475221)) {
 				int y = hashSeed * 1229426409 * i + (31 + ScreenLayer.menuTop * 2021358295);
 				if (1911747279 * group.size == 1) {
 					SceneHitTester.drawEntryRow(mouseX, mouseY, Dispatcher.counter * -1570420609, ScreenLayer.menuTop * 2021358295, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, y,
@@ -1404,7 +1404,7 @@ public class PlayerRegistry
 			return;
 		// Every non-null listener is appended to entityList and the counters are bumped before
 		// grouping, whichever group it ends up in.
-		entityList.addLast(listener, 2059796123);
+		entityList.insertAtTail(listener, 2059796123);
 		delayTicks += 34506715;
 		Object pending = null;
 		LinkedCache group;
@@ -1502,7 +1502,7 @@ public class PlayerRegistry
 		// The level suffix appears only for a non-zero footprint. Its colour comes from comparing
 		// that value with the local player's level.
 		if (-1179607465 * npc.footprint != 0) {
-			String suffix = ClientMode.alternate == client.currentMode ? StringTable.levelLabel.resolve(LanguageIndex.sharedPool, 1575552010) : StringTable.levelLabelAlt.resolve(LanguageIndex.sharedPool, 1573152837);
+			String suffix = ClientMode.alternate == client.currentMode ? StringTable.levelLabel.resolve(TypeKind.sharedPool, 1575552010) : StringTable.levelLabelAlt.resolve(TypeKind.sharedPool, 1573152837);
 			name = name + LoginManager.levelDiffColor(npc.footprint * -1179607465, 1252943875 * ClientState.localPlayer.level, -550693984) + TextUtil.labelOpen + suffix + -1179607465 * npc.footprint + TextUtil.labelClose;
 		}
 		if (client.selectionActive && !suppressOptions) {
@@ -1525,7 +1525,7 @@ public class PlayerRegistry
 						// this pass. Only pathType 1 queues them again in the second loop, so
 						// other non-zero types drop them entirely.
 						if (definition.pathType != 0) {
-							if (options[index].equalsIgnoreCase(StringTable.levelCheckedOption.resolve(LanguageIndex.sharedPool, 1532793859)) || options[index].equalsIgnoreCase(StringTable.levelCheckedOptionAlt.resolve(LanguageIndex.sharedPool, 1726187249)))
+							if (options[index].equalsIgnoreCase(StringTable.levelCheckedOption.resolve(TypeKind.sharedPool, 1532793859)) || options[index].equalsIgnoreCase(StringTable.levelCheckedOptionAlt.resolve(TypeKind.sharedPool, 1726187249)))
 								continue;
 						}
 						int flag = 0;
@@ -1550,12 +1550,12 @@ public class PlayerRegistry
 						// Only levelCheckedOption takes the definition's ambientLight colour. Its
 						// Alt form and all other options use the default colour or the per-index
 						// override.
-						MenuEntries.queueEntry(options[index], RandomOffsets.colorTag(16776960, (byte) 7) + name, options[index].equalsIgnoreCase(StringTable.levelCheckedOption.resolve(LanguageIndex.sharedPool, 1990536342)) ? -1586361365 * definition.ambientLight : colour, flag, -1, npc.slot * 646276877, 0, 0, true, false, 646276877 * npc.slot, false, 65535);
+						MenuEntries.queueEntry(options[index], RandomOffsets.colorTag(16776960, (byte) 7) + name, options[index].equalsIgnoreCase(StringTable.levelCheckedOption.resolve(TypeKind.sharedPool, 1990536342)) ? -1586361365 * definition.ambientLight : colour, flag, -1, npc.slot * 646276877, 0, 0, true, false, 646276877 * npc.slot, false, 65535);
 					}
 				}
 				if (1 == definition.pathType) {
 					for (int index = 0; index < options.length; index++) {
-						if (null != options[index] && (options[index].equalsIgnoreCase(StringTable.levelCheckedOption.resolve(LanguageIndex.sharedPool, 1836574504)) || options[index].equalsIgnoreCase(StringTable.levelCheckedOptionAlt.resolve(LanguageIndex.sharedPool, 1633404356)))) {
+						if (null != options[index] && (options[index].equalsIgnoreCase(StringTable.levelCheckedOption.resolve(TypeKind.sharedPool, 1836574504)) || options[index].equalsIgnoreCase(StringTable.levelCheckedOptionAlt.resolve(TypeKind.sharedPool, 1633404356)))) {
 							// These options get an offset when the target's level exceeds the local player's.
 							int offset = 0;
 							// Raises the icon value when the target outranks the local player. For
@@ -1582,7 +1582,7 @@ public class PlayerRegistry
 							int extra = definition.getExtraConfig(index, -1107876342);
 							if (extra != -1)
 								colour = extra;
-							MenuEntries.queueEntry(options[index], RandomOffsets.colorTag(16776960, (byte) 7) + name, options[index].equalsIgnoreCase(StringTable.levelCheckedOption.resolve(LanguageIndex.sharedPool, 1997249130)) ? definition.ambientLight * -1586361365 : colour, icon, -1, npc.slot * 646276877, 0, 0, true, false, npc.slot * 646276877, false, 65535);
+							MenuEntries.queueEntry(options[index], RandomOffsets.colorTag(16776960, (byte) 7) + name, options[index].equalsIgnoreCase(StringTable.levelCheckedOption.resolve(TypeKind.sharedPool, 1997249130)) ? definition.ambientLight * -1586361365 : colour, icon, -1, npc.slot * 646276877, 0, 0, true, false, npc.slot * 646276877, false, 65535);
 						}
 					}
 				}
@@ -1604,7 +1604,7 @@ public class PlayerRegistry
 		if (!definition.rotatable)
 			return;
 		if (-1179607465 * npc.footprint != 0) {
-			String suffix = ClientMode.alternate == client.currentMode ? StringTable.levelLabel.resolve(LanguageIndex.sharedPool, 2027527238) : StringTable.levelLabelAlt.resolve(LanguageIndex.sharedPool, 1658351747);
+			String suffix = ClientMode.alternate == client.currentMode ? StringTable.levelLabel.resolve(TypeKind.sharedPool, 2027527238) : StringTable.levelLabelAlt.resolve(TypeKind.sharedPool, 1658351747);
 			name = name + LoginManager.levelDiffColor(npc.footprint * -1179607465, 1252943875 * ClientState.localPlayer.level, -550693984) + TextUtil.labelOpen + suffix + -1179607465 * npc.footprint + TextUtil.labelClose;
 		}
 		if (client.selectionActive && !suppressOptions) {
@@ -1620,7 +1620,7 @@ public class PlayerRegistry
 				for (int index = options.length - 1; index >= 0; index--) {
 					if (null != options[index]) {
 						if (definition.pathType != 0) {
-							if (options[index].equalsIgnoreCase(StringTable.levelCheckedOption.resolve(LanguageIndex.sharedPool, 1976157983)) || options[index].equalsIgnoreCase(StringTable.levelCheckedOptionAlt.resolve(LanguageIndex.sharedPool, 1687688294)))
+							if (options[index].equalsIgnoreCase(StringTable.levelCheckedOption.resolve(TypeKind.sharedPool, 1976157983)) || options[index].equalsIgnoreCase(StringTable.levelCheckedOptionAlt.resolve(TypeKind.sharedPool, 1687688294)))
 								continue;
 						}
 						int flag = 0;
@@ -1640,12 +1640,12 @@ public class PlayerRegistry
 						int extra = definition.getExtraConfig(index, -1301334130);
 						if (-1 != extra)
 							colour = extra;
-						MenuEntries.queueEntry(options[index], RandomOffsets.colorTag(16776960, (byte) 7) + name, options[index].equalsIgnoreCase(StringTable.levelCheckedOption.resolve(LanguageIndex.sharedPool, 1586623549)) ? -1586361365 * definition.ambientLight : colour, flag, -1, npc.slot * 646276877, 0, 0, true, false, 646276877 * npc.slot, false, 65535);
+						MenuEntries.queueEntry(options[index], RandomOffsets.colorTag(16776960, (byte) 7) + name, options[index].equalsIgnoreCase(StringTable.levelCheckedOption.resolve(TypeKind.sharedPool, 1586623549)) ? -1586361365 * definition.ambientLight : colour, flag, -1, npc.slot * 646276877, 0, 0, true, false, 646276877 * npc.slot, false, 65535);
 					}
 				}
 				if (1 == definition.pathType) {
 					for (int index = 0; index < options.length; index++) {
-						if (null != options[index] && (options[index].equalsIgnoreCase(StringTable.levelCheckedOption.resolve(LanguageIndex.sharedPool, 1593561989)) || options[index].equalsIgnoreCase(StringTable.levelCheckedOptionAlt.resolve(LanguageIndex.sharedPool, 1501062644)))) {
+						if (null != options[index] && (options[index].equalsIgnoreCase(StringTable.levelCheckedOption.resolve(TypeKind.sharedPool, 1593561989)) || options[index].equalsIgnoreCase(StringTable.levelCheckedOptionAlt.resolve(TypeKind.sharedPool, 1501062644)))) {
 							// These options get an offset when the target's level exceeds the local player's.
 							int offset = 0;
 							if (npc.footprint * -1179607465 > ClientState.localPlayer.level * 1252943875)
@@ -1669,7 +1669,7 @@ public class PlayerRegistry
 							int extra = definition.getExtraConfig(index, 849936441);
 							if (extra != -1)
 								colour = extra;
-							MenuEntries.queueEntry(options[index], RandomOffsets.colorTag(16776960, (byte) 7) + name, options[index].equalsIgnoreCase(StringTable.levelCheckedOption.resolve(LanguageIndex.sharedPool, 1859096602)) ? definition.ambientLight * -1586361365 : colour, icon, -1, npc.slot * 646276877, 0, 0, true, false, npc.slot * 646276877, false, 65535);
+							MenuEntries.queueEntry(options[index], RandomOffsets.colorTag(16776960, (byte) 7) + name, options[index].equalsIgnoreCase(StringTable.levelCheckedOption.resolve(TypeKind.sharedPool, 1859096602)) ? definition.ambientLight * -1586361365 : colour, icon, -1, npc.slot * 646276877, 0, 0, true, false, npc.slot * 646276877, false, 65535);
 						}
 					}
 				}
@@ -1684,11 +1684,11 @@ public class PlayerRegistry
 	static String formatMessageLine(Listener listener) {
 		if (null != listener.name && listener.name.length() != 0) {
 			if (null != listener.group && listener.group.length() > 0)
-				return listener.key2 + StringTable.separator.resolve(LanguageIndex.sharedPool, 2018706923) + listener.group + StringTable.separator.resolve(LanguageIndex.sharedPool, 1647796771) + listener.name;
-			return listener.key2 + StringTable.separator.resolve(LanguageIndex.sharedPool, 1894231824) + listener.name;
+				return listener.key2 + StringTable.separator.resolve(TypeKind.sharedPool, 2018706923) + listener.group + StringTable.separator.resolve(TypeKind.sharedPool, 1647796771) + listener.name;
+			return listener.key2 + StringTable.separator.resolve(TypeKind.sharedPool, 1894231824) + listener.name;
 		}
 		if (listener.group != null && listener.group.length() > 0)
-			return listener.key2 + StringTable.separator.resolve(LanguageIndex.sharedPool, 1469902289) + listener.group;
+			return listener.key2 + StringTable.separator.resolve(TypeKind.sharedPool, 1469902289) + listener.group;
 		return listener.key2;
 	}
 

@@ -124,7 +124,7 @@ public class PooledLoader extends SoundDriverBase
 	@Override
 	public int getSize( Object object )
 	{
-		long time = AOFileSystem.nowAdjustedChecked( -1322023345 );
+		long time = TimeUtil.nowAdjustedChecked( -1322023345 );
 		int delta = ( int ) ( 180000.0F / ( ( time - lastTime * -4087058571513654445L ) / 1000.0F ) );
 		// getLength updates the same field, so a call to either method restarts the interval for
 		// both.
@@ -576,7 +576,7 @@ public class PooledLoader extends SoundDriverBase
 	}
 
 	@Override
-	public void writeGapData( Object sound, byte[] src, int srcOffset, int length, int offset )
+	public void writeRegion( Object sound, byte[] src, int srcOffset, int length, int offset )
 	{
 		try
 		{
@@ -708,7 +708,7 @@ public class PooledLoader extends SoundDriverBase
 		try
 		{
 			// Shares lastTime with getSize, see there.
-			long time = AOFileSystem.nowAdjustedChecked( -228590511 );
+			long time = TimeUtil.nowAdjustedChecked( -228590511 );
 			int delta = ( int ) ( 180000.0F / ( ( time - lastTime * -4087058571513654445L ) / 1000.0F ) );
 			lastTime = time * 3446844618432915675L;
 			return delta;
@@ -759,7 +759,7 @@ public class PooledLoader extends SoundDriverBase
 			this.stopping = false;
 			// The initial stamp is stored in the same scaled form that getSize and getLength
 			// expect.
-			this.lastTime = AOFileSystem.nowAdjustedChecked( -242280712 ) * 3446844618432915675L;
+			this.lastTime = TimeUtil.nowAdjustedChecked( -242280712 ) * 3446844618432915675L;
 			this.pumpTask = new UpdateLoop( this );
 			this.workerTask = new UpdateLoop2( this );
 			this.listener = new SoundController( this );
@@ -779,7 +779,7 @@ public class PooledLoader extends SoundDriverBase
 				{
 					// Each slot gets its own filter object, so changing one slot's filter does not
 					// affect the others.
-					AudioFilter att = new SoundFilter(2.0F);
+					SoundFilter att = new SmoothingFilter(2.0F);
 					att.setPlayerState( 0, SoundType.DEFAULT, PlayMode.DEFAULT, 2 );
 					slots[ n ] = new SoundSource( snd, 32768, 3, att, this );
 					n++;

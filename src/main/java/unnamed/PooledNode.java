@@ -175,9 +175,9 @@ public class PooledNode {
 		try {
 			Session session = Sessions.getActiveTab((byte) 2);
 			OutgoingPacket packet = PacketFactory.createSession(DataType.entryUpdate, session.output, (byte) 94);
-			packet.buffer.writeByte(0, 1885342737);
+			packet.buffer.putByte(0, 1885342737);
 			int start = packet.buffer.position * -1100769151;
-			packet.buffer.writeByte(1, 1309782622);
+			packet.buffer.putByte(1, 1309782622);
 			packet.buffer.writeShort(1760603691 * state.pendingEntry.id, -446436341);
 			state.pendingEntry.codec.encode(packet.buffer, state.pendingEntry.value, -2029518215);
 			// The length is the bytes written since the recorded start: the flag byte, the short

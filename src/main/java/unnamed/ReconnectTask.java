@@ -83,7 +83,7 @@ public class ReconnectTask extends BaseTask {
 			if (!suppressMessage && client.rootInterface * -1757403577 != -1) {
 				Messages.show(client.rootInterface * -1757403577, 1, (short) -12261);
 			}
-			NodeIterator iterator = new NodeIterator(client.linkedNodes);
+			NodeIterator iterator = new NodeIterator(client.openInterfaces);
 			// Restarting from the first node after a child was unlinked means nodes already passed
 			// are checked again, so each removal costs a fresh scan of the list.
 			for (LinkedNode2 child = (LinkedNode2) iterator.firstNode((byte) 9); null != child; child = (LinkedNode2) iterator

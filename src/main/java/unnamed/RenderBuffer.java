@@ -20,7 +20,7 @@ public class RenderBuffer implements DataBuffer, Texture2D, FramebufferAttachabl
 		if (this.renderbufferId != 0) {
 			// The size is width × height × element size × sizeY. For example, 256×256 with 4-byte
 			// elements and sizeY 1 gives 262144.
-			this.allocator.freeRenderbuffer(this.renderbufferId, this.width * this.height * (this.format.elementSize * 952610325) * (this.context.sizeY * -1136560003));
+			this.allocator.freeRenderbuffer(this.renderbufferId, this.width * this.height * (this.format.elementSize * 952610325) * (this.context.height * -1136560003));
 			this.renderbufferId = 0;
 		}
 
@@ -157,7 +157,7 @@ public class RenderBuffer implements DataBuffer, Texture2D, FramebufferAttachabl
 
 	void recycle() {
 		if (this.renderbufferId != 0) {
-			this.allocator.freeRenderbuffer(this.renderbufferId, this.width * this.height * (this.format.elementSize * 952610325) * (this.context.sizeY * -1136560003));
+			this.allocator.freeRenderbuffer(this.renderbufferId, this.width * this.height * (this.format.elementSize * 952610325) * (this.context.height * -1136560003));
 			this.renderbufferId = 0;
 		}
 
@@ -165,7 +165,7 @@ public class RenderBuffer implements DataBuffer, Texture2D, FramebufferAttachabl
 
 	void release() {
 		if (this.renderbufferId != 0) {
-			this.allocator.freeRenderbuffer(this.renderbufferId, this.width * this.height * (this.format.elementSize * 952610325) * (this.context.sizeY * -1136560003));
+			this.allocator.freeRenderbuffer(this.renderbufferId, this.width * this.height * (this.format.elementSize * 952610325) * (this.context.height * -1136560003));
 			this.renderbufferId = 0;
 		}
 

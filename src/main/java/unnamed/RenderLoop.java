@@ -153,7 +153,7 @@ public class RenderLoop implements Runnable {
 							// The fade runs only while the time since the swap is no longer than
 							// the previous layer's duration. The zero-duration check also guards
 							// the division below.
-							if (CameraController2.drawer != null && null != this.previousState && this.previousState.getDuration(1044133732) != 0 && this.stateTime * 7359025285855454513L >= now - this.previousState.getDuration(2025761149)) {
+							if (ClientUtils.drawer != null && null != this.previousState && this.previousState.getDuration(1044133732) != 0 && this.stateTime * 7359025285855454513L >= now - this.previousState.getDuration(2025761149)) {
 								// Elapsed time scaled to 0..255. With a 400 ms duration and 100 ms
 								// elapsed, fade is 63 and inverseFade is 192.
 								int fade = (int) ((now - this.stateTime * 7359025285855454513L) * 255L / this.previousState.getDuration(859501198));
@@ -163,23 +163,23 @@ public class RenderLoop implements Runnable {
 								int fadedCurrent = fade << 24 | 0xFFFFFF;
 								int fadedPrevious = inverseFade << 24 | 0xFFFFFF;
 								Base64Codec.drawLetterbox(-905119209);
-								CameraController2.drawer.drawLine(1, 0);
+								ClientUtils.drawer.drawLine(1, 0);
 
 								// Both layers render into this one offscreen sprite. The previous
 								// layer is drawn first at inverse alpha, then the current layer
 								// goes over it at rising alpha.
-								Sprite previousSprite = CameraController2.drawer.createSurfaceViewWithFlag(ScaleFloatSource.pendingCount * -529003061, RecordDefinition.counter * -1486327045, true, 1819034140);
-								RenderTarget previousTarget = CameraController2.drawer.createTarget();
+								Sprite previousSprite = ClientUtils.drawer.createSurfaceViewWithFlag(ScaleFloatSource.pendingCount * -529003061, RecordDefinition.counter * -1486327045, true, 1819034140);
+								RenderTarget previousTarget = ClientUtils.drawer.createTarget();
 								previousTarget.bindSprite(0, previousSprite.getTexture());
-								CameraController2.drawer.pushLayer(previousTarget, 1969214072);
+								ClientUtils.drawer.pushLayer(previousTarget, 1969214072);
 								this.previousState.update(true, (byte) 46);
-								CameraController2.drawer.popLayerBytes(previousTarget, (byte) 1);
+								ClientUtils.drawer.popLayerBytes(previousTarget, (byte) 1);
 								previousSprite.drawTinted(0, 0, 0, fadedPrevious, 1);
 
-								CameraController2.drawer.pushLayer(previousTarget, 1872170506);
-								CameraController2.drawer.drawLine(1, 0);
+								ClientUtils.drawer.pushLayer(previousTarget, 1872170506);
+								ClientUtils.drawer.drawLine(1, 0);
 								this.currentState.update(true, (byte) 49);
-								CameraController2.drawer.popLayerBytes(previousTarget, (byte) 1);
+								ClientUtils.drawer.popLayerBytes(previousTarget, (byte) 1);
 								previousSprite.drawTinted(0, 0, 0, fadedCurrent, 1);
 							} else {
 								// Reached once the fade is over or there is no drawer. The
@@ -193,18 +193,18 @@ public class RenderLoop implements Runnable {
 
 								if (this.dirty) {
 									Base64Codec.drawLetterbox(-1670053458);
-									if (null != CameraController2.drawer) {
-										CameraController2.drawer.drawLine(1, 0);
+									if (null != ClientUtils.drawer) {
+										ClientUtils.drawer.drawLine(1, 0);
 									}
 								}
 
 								// Redraws fully when dirty or when the drawer reports ready.
-								this.currentState.update(this.dirty || null != CameraController2.drawer && CameraController2.drawer.isReady(), (byte) 111);
+								this.currentState.update(this.dirty || null != ClientUtils.drawer && ClientUtils.drawer.isReady(), (byte) 111);
 							}
 
 							try {
-								if (null != CameraController2.drawer && !(this.currentState instanceof SplashRenderer)) {
-									CameraController2.drawer.resetState(1742366178);
+								if (null != ClientUtils.drawer && !(this.currentState instanceof SplashRenderer)) {
+									ClientUtils.drawer.resetState(1742366178);
 								}
 							} catch (StateException error) {
 								PendingEntry.reportError(error.getMessage() + ConfigContext.errorText.getText(1581793629), error, -407766007);
@@ -218,7 +218,7 @@ public class RenderLoop implements Runnable {
 						this.dirty = false;
 						// Reads config.id, so configure must have run before a non-splash layer is
 						// installed.
-						if (CameraController2.drawer != null && !(this.currentState instanceof SplashRenderer) && -1311941881 * this.config.id < ActionType.TARGET_GROUND.id * -1311941881) {
+						if (ClientUtils.drawer != null && !(this.currentState instanceof SplashRenderer) && -1311941881 * this.config.id < ActionType.TARGET_GROUND.id * -1311941881) {
 							AppletBrowser.refreshClientLayout(65280);
 						}
 					} catch (Exception e) {
@@ -252,26 +252,26 @@ public class RenderLoop implements Runnable {
 						this.currentState.update(this.dirty, (byte) 12);
 					} else {
 						long now = Clock.nowAdjustedChecked(89797175);
-						if (CameraController2.drawer != null && null != this.previousState && this.previousState.getDuration(999964397) != 0 && this.stateTime * 7359025285855454513L >= now - this.previousState.getDuration(1829433641)) {
+						if (ClientUtils.drawer != null && null != this.previousState && this.previousState.getDuration(999964397) != 0 && this.stateTime * 7359025285855454513L >= now - this.previousState.getDuration(1829433641)) {
 							int fade = (int) ((now - this.stateTime * 7359025285855454513L) * 255L / this.previousState.getDuration(825190579));
 							int inverseFade = 255 - fade;
 							int fadedCurrent = fade << 24 | 0xFFFFFF;
 							int fadedPrevious = inverseFade << 24 | 0xFFFFFF;
 							Base64Codec.drawLetterbox(845593118);
-							CameraController2.drawer.drawLine(1, 0);
+							ClientUtils.drawer.drawLine(1, 0);
 
-							Sprite previousSprite = CameraController2.drawer.createSurfaceViewWithFlag(ScaleFloatSource.pendingCount * -529003061, RecordDefinition.counter * -1486327045, true, 960937305);
-							RenderTarget previousTarget = CameraController2.drawer.createTarget();
+							Sprite previousSprite = ClientUtils.drawer.createSurfaceViewWithFlag(ScaleFloatSource.pendingCount * -529003061, RecordDefinition.counter * -1486327045, true, 960937305);
+							RenderTarget previousTarget = ClientUtils.drawer.createTarget();
 							previousTarget.bindSprite(0, previousSprite.getTexture());
-							CameraController2.drawer.pushLayer(previousTarget, 1789750311);
+							ClientUtils.drawer.pushLayer(previousTarget, 1789750311);
 							this.previousState.update(true, (byte) 18);
-							CameraController2.drawer.popLayerBytes(previousTarget, (byte) 1);
+							ClientUtils.drawer.popLayerBytes(previousTarget, (byte) 1);
 							previousSprite.drawTinted(0, 0, 0, fadedPrevious, 1);
 
-							CameraController2.drawer.pushLayer(previousTarget, 1914394631);
-							CameraController2.drawer.drawLine(1, 0);
+							ClientUtils.drawer.pushLayer(previousTarget, 1914394631);
+							ClientUtils.drawer.drawLine(1, 0);
 							this.currentState.update(true, (byte) 102);
-							CameraController2.drawer.popLayerBytes(previousTarget, (byte) 1);
+							ClientUtils.drawer.popLayerBytes(previousTarget, (byte) 1);
 							previousSprite.drawTinted(0, 0, 0, fadedCurrent, 1);
 						} else {
 							if (null != this.previousState) {
@@ -282,17 +282,17 @@ public class RenderLoop implements Runnable {
 
 							if (this.dirty) {
 								Base64Codec.drawLetterbox(1838229086);
-								if (null != CameraController2.drawer) {
-									CameraController2.drawer.drawLine(1, 0);
+								if (null != ClientUtils.drawer) {
+									ClientUtils.drawer.drawLine(1, 0);
 								}
 							}
 
-							this.currentState.update(this.dirty || null != CameraController2.drawer && CameraController2.drawer.isReady(), (byte) 117);
+							this.currentState.update(this.dirty || null != ClientUtils.drawer && ClientUtils.drawer.isReady(), (byte) 117);
 						}
 
 						try {
-							if (null != CameraController2.drawer && !(this.currentState instanceof SplashRenderer)) {
-								CameraController2.drawer.resetState(1742366178);
+							if (null != ClientUtils.drawer && !(this.currentState instanceof SplashRenderer)) {
+								ClientUtils.drawer.resetState(1742366178);
 							}
 						} catch (StateException error) {
 							PendingEntry.reportError(error.getMessage() + ConfigContext.errorText.getText(1667759724), error, -407766007);
@@ -301,7 +301,7 @@ public class RenderLoop implements Runnable {
 					}
 
 					this.dirty = false;
-					if (CameraController2.drawer != null && !(this.currentState instanceof SplashRenderer) && -1311941881 * this.config.id < ActionType.TARGET_GROUND.id * -1311941881) {
+					if (ClientUtils.drawer != null && !(this.currentState instanceof SplashRenderer) && -1311941881 * this.config.id < ActionType.TARGET_GROUND.id * -1311941881) {
 						AppletBrowser.refreshClientLayout(65280);
 					}
 				} catch (Exception e) {
@@ -329,26 +329,26 @@ public class RenderLoop implements Runnable {
 						this.currentState.update(this.dirty, (byte) 63);
 					} else {
 						long now = Clock.nowAdjustedChecked(1633938943);
-						if (CameraController2.drawer != null && null != this.previousState && this.previousState.getDuration(1991984434) != 0 && this.stateTime * 7359025285855454513L >= now - this.previousState.getDuration(1939792666)) {
+						if (ClientUtils.drawer != null && null != this.previousState && this.previousState.getDuration(1991984434) != 0 && this.stateTime * 7359025285855454513L >= now - this.previousState.getDuration(1939792666)) {
 							int fade = (int) ((now - this.stateTime * 7359025285855454513L) * 255L / this.previousState.getDuration(1666117177));
 							int inverseFade = 255 - fade;
 							int fadedCurrent = fade << 24 | 0xFFFFFF;
 							int fadedPrevious = inverseFade << 24 | 0xFFFFFF;
 							Base64Codec.drawLetterbox(-280693403);
-							CameraController2.drawer.drawLine(1, 0);
+							ClientUtils.drawer.drawLine(1, 0);
 
-							Sprite previousSprite = CameraController2.drawer.createSurfaceViewWithFlag(ScaleFloatSource.pendingCount * -529003061, RecordDefinition.counter * -1486327045, true, 1396653028);
-							RenderTarget previousTarget = CameraController2.drawer.createTarget();
+							Sprite previousSprite = ClientUtils.drawer.createSurfaceViewWithFlag(ScaleFloatSource.pendingCount * -529003061, RecordDefinition.counter * -1486327045, true, 1396653028);
+							RenderTarget previousTarget = ClientUtils.drawer.createTarget();
 							previousTarget.bindSprite(0, previousSprite.getTexture());
-							CameraController2.drawer.pushLayer(previousTarget, 1932767951);
+							ClientUtils.drawer.pushLayer(previousTarget, 1932767951);
 							this.previousState.update(true, (byte) 25);
-							CameraController2.drawer.popLayerBytes(previousTarget, (byte) 1);
+							ClientUtils.drawer.popLayerBytes(previousTarget, (byte) 1);
 							previousSprite.drawTinted(0, 0, 0, fadedPrevious, 1);
 
-							CameraController2.drawer.pushLayer(previousTarget, 1801496857);
-							CameraController2.drawer.drawLine(1, 0);
+							ClientUtils.drawer.pushLayer(previousTarget, 1801496857);
+							ClientUtils.drawer.drawLine(1, 0);
 							this.currentState.update(true, (byte) 23);
-							CameraController2.drawer.popLayerBytes(previousTarget, (byte) 1);
+							ClientUtils.drawer.popLayerBytes(previousTarget, (byte) 1);
 							previousSprite.drawTinted(0, 0, 0, fadedCurrent, 1);
 						} else {
 							if (null != this.previousState) {
@@ -359,17 +359,17 @@ public class RenderLoop implements Runnable {
 
 							if (this.dirty) {
 								Base64Codec.drawLetterbox(699939779);
-								if (null != CameraController2.drawer) {
-									CameraController2.drawer.drawLine(1, 0);
+								if (null != ClientUtils.drawer) {
+									ClientUtils.drawer.drawLine(1, 0);
 								}
 							}
 
-							this.currentState.update(this.dirty || null != CameraController2.drawer && CameraController2.drawer.isReady(), (byte) 56);
+							this.currentState.update(this.dirty || null != ClientUtils.drawer && ClientUtils.drawer.isReady(), (byte) 56);
 						}
 
 						try {
-							if (null != CameraController2.drawer && !(this.currentState instanceof SplashRenderer)) {
-								CameraController2.drawer.resetState(1742366178);
+							if (null != ClientUtils.drawer && !(this.currentState instanceof SplashRenderer)) {
+								ClientUtils.drawer.resetState(1742366178);
 							}
 						} catch (StateException error) {
 							PendingEntry.reportError(error.getMessage() + ConfigContext.errorText.getText(2017336098), error, -407766007);
@@ -378,7 +378,7 @@ public class RenderLoop implements Runnable {
 					}
 
 					this.dirty = false;
-					if (CameraController2.drawer != null && !(this.currentState instanceof SplashRenderer) && -1311941881 * this.config.id < ActionType.TARGET_GROUND.id * -1311941881) {
+					if (ClientUtils.drawer != null && !(this.currentState instanceof SplashRenderer) && -1311941881 * this.config.id < ActionType.TARGET_GROUND.id * -1311941881) {
 						AppletBrowser.refreshClientLayout(65280);
 					}
 				} catch (Exception e) {

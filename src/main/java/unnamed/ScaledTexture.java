@@ -150,7 +150,7 @@ public class ScaledTexture extends BaseTexture {
     }
 
     ScaledTexture(TextureManager textureManager, int width, int height, int paddedWidth, int paddedHeight, int[] pixels) {
-        super(textureManager, 3553, TextureFormat.FOUR_FOUR, BufferLayout.DEFAULT_LAYOUT, paddedWidth, paddedHeight);
+        super(textureManager, 3553, TextureFormat.FORMAT_4, BufferLayout.DEFAULT_LAYOUT, paddedWidth, paddedHeight);
         this.textureWidth = width;
         this.textureHeight = height;
         // The image goes into the last rows of the padded storage, starting at row paddedHeight -

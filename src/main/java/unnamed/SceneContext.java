@@ -293,7 +293,7 @@ public class SceneContext {
             ColorBlender.dispatchEffect(PlayerSlot.SPEECH_SOUND.getId(2065040895), BlendMode2.SPEECH.getId(-2059261144), 1.0F, null, -858891319);
             ColorBlender.dispatchEffect(PlayerSlot.DIALOGUE.getId(2086122022), PlayerSlot.SPEECH_SOUND.getId(1448361638), 1.0F, null, -708124369);
             ColorBlender.dispatchEffect(PlayerSlot.NARRATION.getId(1432677346), PlayerSlot.SPEECH_SOUND.getId(1962411373), 1.0F, null, 922644641);
-            Dispatcher2.getGroup(PlayerSlot.MUSIC_TRACK.getId(1907370215), (byte) 121).setVolume(0.75F, 2044185366);
+            LinkedNodes.getNode(PlayerSlot.MUSIC_TRACK.getId(1907370215)).setVolume(0.75F, 2044185366);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("fn.w(").append(')').toString());
         }
@@ -307,8 +307,8 @@ public class SceneContext {
     public void registerBlend(int groupId, int parentId, int volume, byte unused) {
         try {
             int noParent = BlendMode2.NONE.getId(1862298106);
-            if (Dispatcher2.getGroup(groupId, (byte) 68) == null
-                    && (parentId == noParent || Dispatcher2.getGroup(parentId, (byte) 72) != null)) {
+            if (LinkedNodes.getNode(groupId) == null
+                    && (parentId == noParent || LinkedNodes.getNode(parentId) != null)) {
                 ColorBlender.dispatchEffect(groupId, parentId == noParent ? -1 : parentId, volume * 1.5258789e-05F, null, 83289470);
             }
         } catch (RuntimeException e) {
@@ -752,7 +752,7 @@ public class SceneContext {
                         newOp.setVolume(volume / 255.0F, 2000, (byte) 110);
                     }
                     newOp.play(-41786581);
-                } else if (newOp.getState(1832646888).order * -1853243035 < LodLevel.READY.order * -1853243035) {
+                } else if (newOp.getState(1832646888).value * -1853243035 < LodLevel.READY.value * -1853243035) {
                     newOp.prepare((byte) -13);
                 }
                 enqueueOp(newOp, (byte) 88);
@@ -794,7 +794,7 @@ public class SceneContext {
      */
     float getFlagProduct(int groupId, int unused) {
         try {
-            VolumeGroup group = Dispatcher2.getGroup(groupId, (byte) 57);
+            SoundEvent group = LinkedNodes.getNode(groupId);
             float multiplier = 1.0F;
             for (; null != group; group = group.getParent(895026187)) {
                 multiplier *= group.getVolume((byte) 0);
@@ -1165,7 +1165,7 @@ public class SceneContext {
                     newOp.setVolume(volume / 255.0F, 2000, (byte) 90);
                 }
                 newOp.play(-1396444354);
-            } else if (newOp.getState(1832646888).order * -1853243035 < LodLevel.READY.order * -1853243035) {
+            } else if (newOp.getState(1832646888).value * -1853243035 < LodLevel.READY.value * -1853243035) {
                 newOp.prepare((byte) -128);
             }
             enqueueOp(newOp, (byte) 78);
@@ -2017,7 +2017,7 @@ public class SceneContext {
         ColorBlender.dispatchEffect(PlayerSlot.SPEECH_SOUND.getId(1394040466), BlendMode2.SPEECH.getId(-902479599), 1.0F, null, -254303348);
         ColorBlender.dispatchEffect(PlayerSlot.DIALOGUE.getId(1856136638), PlayerSlot.SPEECH_SOUND.getId(1343638739), 1.0F, null, -726558011);
         ColorBlender.dispatchEffect(PlayerSlot.NARRATION.getId(2140130544), PlayerSlot.SPEECH_SOUND.getId(1276653689), 1.0F, null, 979540115);
-        Dispatcher2.getGroup(PlayerSlot.MUSIC_TRACK.getId(1290423907), (byte) 58).setVolume(0.75F, 2107963938);
+        LinkedNodes.getNode(PlayerSlot.MUSIC_TRACK.getId(1290423907)).setVolume(0.75F, 2107963938);
     }
 
     /**
@@ -2044,14 +2044,14 @@ public class SceneContext {
         ColorBlender.dispatchEffect(PlayerSlot.SPEECH_SOUND.getId(1343565118), BlendMode2.SPEECH.getId(1019400198), 1.0F, null, -693369940);
         ColorBlender.dispatchEffect(PlayerSlot.DIALOGUE.getId(1720271074), PlayerSlot.SPEECH_SOUND.getId(1877962884), 1.0F, null, 1232516255);
         ColorBlender.dispatchEffect(PlayerSlot.NARRATION.getId(1444584017), PlayerSlot.SPEECH_SOUND.getId(1679574151), 1.0F, null, 704448710);
-        Dispatcher2.getGroup(PlayerSlot.MUSIC_TRACK.getId(1663847694), (byte) 48).setVolume(0.75F, 2085507652);
+        LinkedNodes.getNode(PlayerSlot.MUSIC_TRACK.getId(1663847694)).setVolume(0.75F, 2085507652);
     }
 
     /**
      * Same 1/65536 scale as registerBlend, so 49152 sets 0.75. Unknown groups are ignored.
      */
     public void setSoundVolume(int groupId, int volume) {
-        VolumeGroup group = Dispatcher2.getGroup(groupId, (byte) 90);
+        SoundEvent group = LinkedNodes.getNode(groupId);
         if (null != group) {
             group.setVolume(1.5258789e-05F * volume, 2137952874);
         }
@@ -2980,7 +2980,7 @@ public class SceneContext {
                     newOp.setVolume(volume / 255.0F, 2000, (byte) 111);
                 }
                 newOp.play(796876827);
-            } else if (newOp.getState(1832646888).order * -1853243035 < LodLevel.READY.order * -1853243035) {
+            } else if (newOp.getState(1832646888).value * -1853243035 < LodLevel.READY.value * -1853243035) {
                 newOp.prepare((byte) -16);
             }
             enqueueOp(newOp, (byte) 97);
@@ -3129,7 +3129,7 @@ public class SceneContext {
                     newOp.setVolume(volume / 255.0F, 2000, (byte) 82);
                 }
                 newOp.play(-1953451337);
-            } else if (newOp.getState(1832646888).order * -1853243035 < LodLevel.READY.order * -1853243035) {
+            } else if (newOp.getState(1832646888).value * -1853243035 < LodLevel.READY.value * -1853243035) {
                 newOp.prepare((byte) -31);
             }
             enqueueOp(newOp, (byte) 68);
@@ -3173,7 +3173,7 @@ public class SceneContext {
      */
     public void setSoundVolumeB(int groupId, int volume, byte unused) {
         try {
-            VolumeGroup group = Dispatcher2.getGroup(groupId, (byte) 50);
+            SoundEvent group = LinkedNodes.getNode(groupId);
             if (null != group) {
                 group.setVolume(1.5258789e-05F * volume, 2091808140);
             }

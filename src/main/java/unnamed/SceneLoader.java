@@ -733,9 +733,9 @@ public class SceneLoader extends RegionLoader {
             int avg;
             if (ConfigSlot.CENTREPIECE.id * 2028886753 != type && 2028886753 * ConfigSlot.DIAGONAL_CENTREPIECE.id != type) {
                 // Average of four corner heights; the shift by 2 divides by 4.
-                avg = counter.getTileHeight(x0, y0, (byte) 46) + counter.getTileHeight(x1, y0, (byte) 56) + counter.getTileHeight(x0, y1, (byte) 61) + counter.getTileHeight(x1, y1, (byte) 59) >> 2;
+                avg = counter.getRaw(x0, y0, (byte) 46) + counter.getRaw(x1, y0, (byte) 56) + counter.getRaw(x0, y1, (byte) 61) + counter.getRaw(x1, y1, (byte) 59) >> 2;
             } else {
-                avg = counter.getGroundHeight(x0, y0, -2125088503) + counter.getGroundHeight(x1, y0, -2125088503) + counter.getGroundHeight(x0, y1, -2125088503) + counter.getGroundHeight(x1, y1, -2125088503) >> 2;
+                avg = counter.getRaw(x0, y0, (byte) -2125088503) + counter.getRaw(x1, y0, (byte) -2125088503) + counter.getRaw(x0, y1, (byte) -2125088503) + counter.getRaw(x1, y1, (byte) -2125088503) >> 2;
             }
 
             // World position is the footprint centre in fine units: 512 per tile plus half the
@@ -840,7 +840,7 @@ public class SceneLoader extends RegionLoader {
                     // tile.
                     for (int dx = 0; dx <= sizeX; dx++) {
                         for (int dy = 0; dy <= sizeY; dy++) {
-                            counter.setShadow(x + dx, y + dy, light);
+                            counter.applyAt(x + dx, y + dy, light);
                         }
                     }
                 }
@@ -1410,32 +1410,32 @@ public class SceneLoader extends RegionLoader {
                 // offset.
                 if (0 == rotation) {
                     if (this.shadowsEnabled && def.castsShadow) {
-                        counter.setShadow(x, y, 50);
-                        counter.setShadow(x, y + 1, 50);
+                        counter.applyAt(x, y, 50);
+                        counter.applyAt(x, y + 1, 50);
                     }
                     if (occluderType == 1 && !this.lowDetail) {
                         this.scene.occlusion.add(1, plane, x, y, -985632827 * def.occluderHeight, def.occluderOffset * 536412957);
                     }
                 } else if (1 == rotation) {
                     if (this.shadowsEnabled && def.castsShadow) {
-                        counter.setShadow(x, 1 + y, 50);
-                        counter.setShadow(1 + x, 1 + y, 50);
+                        counter.applyAt(x, 1 + y, 50);
+                        counter.applyAt(1 + x, 1 + y, 50);
                     }
                     if (occluderType == 1 && !this.lowDetail) {
                         this.scene.occlusion.add(2, plane, x, y + 1, -985632827 * def.occluderHeight, -(def.occluderOffset * 536412957));
                     }
                 } else if (rotation == 2) {
                     if (this.shadowsEnabled && def.castsShadow) {
-                        counter.setShadow(1 + x, y, 50);
-                        counter.setShadow(1 + x, y + 1, 50);
+                        counter.applyAt(1 + x, y, 50);
+                        counter.applyAt(1 + x, y + 1, 50);
                     }
                     if (occluderType == 1 && !this.lowDetail) {
                         this.scene.occlusion.add(1, plane, 1 + x, y, -985632827 * def.occluderHeight, -(def.occluderOffset * 536412957));
                     }
                 } else if (3 == rotation) {
                     if (this.shadowsEnabled && def.castsShadow) {
-                        counter.setShadow(x, y, 50);
-                        counter.setShadow(1 + x, y, 50);
+                        counter.applyAt(x, y, 50);
+                        counter.applyAt(1 + x, y, 50);
                     }
                     if (1 == occluderType && !this.lowDetail) {
                         this.scene.occlusion.add(2, plane, x, y, def.occluderHeight * -985632827, def.occluderOffset * 536412957);
@@ -1462,13 +1462,13 @@ public class SceneLoader extends RegionLoader {
                 this.scene.addWall(plane, x, y, entity, null, -1673917685);
                 if (def.castsShadow && this.shadowsEnabled) {
                     if (rotation == 0) {
-                        counter.setShadow(x, y + 1, 50);
+                        counter.applyAt(x, y + 1, 50);
                     } else if (rotation == 1) {
-                        counter.setShadow(x + 1, 1 + y, 50);
+                        counter.applyAt(x + 1, 1 + y, 50);
                     } else if (2 == rotation) {
-                        counter.setShadow(x + 1, y, 50);
+                        counter.applyAt(x + 1, y, 50);
                     } else if (3 == rotation) {
-                        counter.setShadow(x, y, 50);
+                        counter.applyAt(x, y, 50);
                     }
                 }
                 return true;
@@ -1529,13 +1529,13 @@ public class SceneLoader extends RegionLoader {
                 this.scene.addWall(plane, x, y, entity, null, -1673917685);
                 if (def.castsShadow && this.shadowsEnabled) {
                     if (0 == rotation) {
-                        counter.setShadow(x, 1 + y, 50);
+                        counter.applyAt(x, 1 + y, 50);
                     } else if (1 == rotation) {
-                        counter.setShadow(1 + x, y + 1, 50);
+                        counter.applyAt(1 + x, y + 1, 50);
                     } else if (2 == rotation) {
-                        counter.setShadow(1 + x, y, 50);
+                        counter.applyAt(1 + x, y, 50);
                     } else if (rotation == 3) {
-                        counter.setShadow(x, y, 50);
+                        counter.applyAt(x, y, 50);
                     }
                 }
                 return true;
@@ -2198,9 +2198,9 @@ public class SceneLoader extends RegionLoader {
         Counter counter = this.scene.heightMaps[renderPlane];
         int avg;
         if (ConfigSlot.CENTREPIECE.id * 2028886753 != type && 2028886753 * ConfigSlot.DIAGONAL_CENTREPIECE.id != type) {
-            avg = counter.getTileHeight(x0, y0, (byte) 42) + counter.getTileHeight(x1, y0, (byte) 19) + counter.getTileHeight(x0, y1, (byte) 30) + counter.getTileHeight(x1, y1, (byte) 66) >> 2;
+            avg = counter.getRaw(x0, y0, (byte) 42) + counter.getRaw(x1, y0, (byte) 19) + counter.getRaw(x0, y1, (byte) 30) + counter.getRaw(x1, y1, (byte) 66) >> 2;
         } else {
-            avg = counter.getGroundHeight(x0, y0, -2125088503) + counter.getGroundHeight(x1, y0, -2125088503) + counter.getGroundHeight(x0, y1, -2125088503) + counter.getGroundHeight(x1, y1, -2125088503) >> 2;
+            avg = counter.getRaw(x0, y0, (byte) -2125088503) + counter.getRaw(x1, y0, (byte) -2125088503) + counter.getRaw(x0, y1, (byte) -2125088503) + counter.getRaw(x1, y1, (byte) -2125088503) >> 2;
         }
         // World position is the footprint centre in fine units, e.g. x=2,sizeX=1 gives 1280.
         int worldX = (x << 9) + (sizeX << 8);
@@ -2286,7 +2286,7 @@ public class SceneLoader extends RegionLoader {
                 // tile.
                 for (int dx = 0; dx <= sizeX; dx++) {
                     for (int dy = 0; dy <= sizeY; dy++) {
-                        counter.setShadow(x + dx, y + dy, light);
+                        counter.applyAt(x + dx, y + dy, light);
                     }
                 }
             }
@@ -2315,32 +2315,32 @@ public class SceneLoader extends RegionLoader {
             this.scene.addWall(plane, x, y, entity, null, -1673917685);
             if (0 == rotation) {
                 if (this.shadowsEnabled && def.castsShadow) {
-                    counter.setShadow(x, y, 50);
-                    counter.setShadow(x, y + 1, 50);
+                    counter.applyAt(x, y, 50);
+                    counter.applyAt(x, y + 1, 50);
                 }
                 if (occluderType == 1 && !this.lowDetail) {
                     this.scene.occlusion.add(1, plane, x, y, -985632827 * def.occluderHeight, def.occluderOffset * 536412957);
                 }
             } else if (1 == rotation) {
                 if (this.shadowsEnabled && def.castsShadow) {
-                    counter.setShadow(x, 1 + y, 50);
-                    counter.setShadow(1 + x, 1 + y, 50);
+                    counter.applyAt(x, 1 + y, 50);
+                    counter.applyAt(1 + x, 1 + y, 50);
                 }
                 if (occluderType == 1 && !this.lowDetail) {
                     this.scene.occlusion.add(2, plane, x, y + 1, -985632827 * def.occluderHeight, -(def.occluderOffset * 536412957));
                 }
             } else if (rotation == 2) {
                 if (this.shadowsEnabled && def.castsShadow) {
-                    counter.setShadow(1 + x, y, 50);
-                    counter.setShadow(1 + x, y + 1, 50);
+                    counter.applyAt(1 + x, y, 50);
+                    counter.applyAt(1 + x, y + 1, 50);
                 }
                 if (occluderType == 1 && !this.lowDetail) {
                     this.scene.occlusion.add(1, plane, 1 + x, y, -985632827 * def.occluderHeight, -(def.occluderOffset * 536412957));
                 }
             } else if (3 == rotation) {
                 if (this.shadowsEnabled && def.castsShadow) {
-                    counter.setShadow(x, y, 50);
-                    counter.setShadow(1 + x, y, 50);
+                    counter.applyAt(x, y, 50);
+                    counter.applyAt(1 + x, y, 50);
                 }
                 if (1 == occluderType && !this.lowDetail) {
                     this.scene.occlusion.add(2, plane, x, y, def.occluderHeight * -985632827, def.occluderOffset * 536412957);
@@ -2367,13 +2367,13 @@ public class SceneLoader extends RegionLoader {
             this.scene.addWall(plane, x, y, entity, null, -1673917685);
             if (def.castsShadow && this.shadowsEnabled) {
                 if (rotation == 0) {
-                    counter.setShadow(x, y + 1, 50);
+                    counter.applyAt(x, y + 1, 50);
                 } else if (rotation == 1) {
-                    counter.setShadow(x + 1, 1 + y, 50);
+                    counter.applyAt(x + 1, 1 + y, 50);
                 } else if (2 == rotation) {
-                    counter.setShadow(x + 1, y, 50);
+                    counter.applyAt(x + 1, y, 50);
                 } else if (3 == rotation) {
-                    counter.setShadow(x, y, 50);
+                    counter.applyAt(x, y, 50);
                 }
             }
             return true;
@@ -2433,13 +2433,13 @@ public class SceneLoader extends RegionLoader {
             this.scene.addWall(plane, x, y, entity, null, -1673917685);
             if (def.castsShadow && this.shadowsEnabled) {
                 if (0 == rotation) {
-                    counter.setShadow(x, 1 + y, 50);
+                    counter.applyAt(x, 1 + y, 50);
                 } else if (1 == rotation) {
-                    counter.setShadow(1 + x, y + 1, 50);
+                    counter.applyAt(1 + x, y + 1, 50);
                 } else if (2 == rotation) {
-                    counter.setShadow(1 + x, y, 50);
+                    counter.applyAt(1 + x, y, 50);
                 } else if (rotation == 3) {
-                    counter.setShadow(x, y, 50);
+                    counter.applyAt(x, y, 50);
                 }
             }
             return true;
@@ -2495,32 +2495,32 @@ public class SceneLoader extends RegionLoader {
             this.scene.addWall(plane, x, y, entity, null, -1673917685);
             if (0 == rotation) {
                 if (this.shadowsEnabled && def.castsShadow) {
-                    counter.setShadow(x, y, 50);
-                    counter.setShadow(x, y + 1, 50);
+                    counter.applyAt(x, y, 50);
+                    counter.applyAt(x, y + 1, 50);
                 }
                 if (occluderType == 1 && !this.lowDetail) {
                     this.scene.occlusion.add(1, plane, x, y, -985632827 * def.occluderHeight, def.occluderOffset * 536412957);
                 }
             } else if (1 == rotation) {
                 if (this.shadowsEnabled && def.castsShadow) {
-                    counter.setShadow(x, 1 + y, 50);
-                    counter.setShadow(1 + x, 1 + y, 50);
+                    counter.applyAt(x, 1 + y, 50);
+                    counter.applyAt(1 + x, 1 + y, 50);
                 }
                 if (occluderType == 1 && !this.lowDetail) {
                     this.scene.occlusion.add(2, plane, x, y + 1, -985632827 * def.occluderHeight, -(def.occluderOffset * 536412957));
                 }
             } else if (rotation == 2) {
                 if (this.shadowsEnabled && def.castsShadow) {
-                    counter.setShadow(1 + x, y, 50);
-                    counter.setShadow(1 + x, y + 1, 50);
+                    counter.applyAt(1 + x, y, 50);
+                    counter.applyAt(1 + x, y + 1, 50);
                 }
                 if (occluderType == 1 && !this.lowDetail) {
                     this.scene.occlusion.add(1, plane, 1 + x, y, -985632827 * def.occluderHeight, -(def.occluderOffset * 536412957));
                 }
             } else if (3 == rotation) {
                 if (this.shadowsEnabled && def.castsShadow) {
-                    counter.setShadow(x, y, 50);
-                    counter.setShadow(1 + x, y, 50);
+                    counter.applyAt(x, y, 50);
+                    counter.applyAt(1 + x, y, 50);
                 }
                 if (1 == occluderType && !this.lowDetail) {
                     this.scene.occlusion.add(2, plane, x, y, def.occluderHeight * -985632827, def.occluderOffset * 536412957);
@@ -2547,13 +2547,13 @@ public class SceneLoader extends RegionLoader {
             this.scene.addWall(plane, x, y, entity, null, -1673917685);
             if (def.castsShadow && this.shadowsEnabled) {
                 if (rotation == 0) {
-                    counter.setShadow(x, y + 1, 50);
+                    counter.applyAt(x, y + 1, 50);
                 } else if (rotation == 1) {
-                    counter.setShadow(x + 1, 1 + y, 50);
+                    counter.applyAt(x + 1, 1 + y, 50);
                 } else if (2 == rotation) {
-                    counter.setShadow(x + 1, y, 50);
+                    counter.applyAt(x + 1, y, 50);
                 } else if (3 == rotation) {
-                    counter.setShadow(x, y, 50);
+                    counter.applyAt(x, y, 50);
                 }
             }
             return true;
@@ -2613,13 +2613,13 @@ public class SceneLoader extends RegionLoader {
             this.scene.addWall(plane, x, y, entity, null, -1673917685);
             if (def.castsShadow && this.shadowsEnabled) {
                 if (0 == rotation) {
-                    counter.setShadow(x, 1 + y, 50);
+                    counter.applyAt(x, 1 + y, 50);
                 } else if (1 == rotation) {
-                    counter.setShadow(1 + x, y + 1, 50);
+                    counter.applyAt(1 + x, y + 1, 50);
                 } else if (2 == rotation) {
-                    counter.setShadow(1 + x, y, 50);
+                    counter.applyAt(1 + x, y, 50);
                 } else if (rotation == 3) {
-                    counter.setShadow(x, y, 50);
+                    counter.applyAt(x, y, 50);
                 }
             }
             return true;

@@ -56,8 +56,8 @@ public final class SceneLocation extends CacheNode {
 
 	// Scans the main list for an entry whose decoded plane, tile and type all match, so each key
 	// has at most one entry and a repeated call only updates it.
-	for (SceneLocation site = (SceneLocation) locs.first((byte) 45); site != null; site = (SceneLocation) locs
-		.next((byte) 41)) {
+	for (SceneLocation site = (SceneLocation) locs.pollFirstNode((byte) 45); site != null; site = (SceneLocation) locs
+		.pollNext((byte) 41)) {
 	    // Each field is stored multiplied by one constant and read back multiplied by its paired
 	    // constant, so a comparison has to decode the field first and may never use the raw value.
 	    if (z == site.plane * 531801961
@@ -85,7 +85,7 @@ public final class SceneLocation extends CacheNode {
 		IntConstant.loadWidgetStats(siteSprite, (byte) -30);
 	    }
 
-	    locs.append(siteSprite, 2059796123);
+	    locs.insertAtTail(siteSprite, 2059796123);
 	}
 
 	// The existing or new entry gets these values overwritten each call, so the latest call
@@ -106,8 +106,8 @@ public final class SceneLocation extends CacheNode {
     public static void queueLocation(int z, int x, int y, int w, int h, int sz,
 	    int duration) {
 	SceneLocation siteSprite = null;
-	for (SceneLocation site = (SceneLocation) locs.first((byte) 45); null != site; site = (SceneLocation) locs
-		.next((byte) 9)) {
+	for (SceneLocation site = (SceneLocation) locs.pollFirstNode((byte) 45); null != site; site = (SceneLocation) locs
+		.pollNext((byte) 9)) {
 	    if (z == 531801961 * site.plane
 		    && x == 988819395 * site.tileX
 		    && y == site.tileY * 914448695
@@ -130,7 +130,7 @@ public final class SceneLocation extends CacheNode {
 		IntConstant.loadWidgetStats(siteSprite, (byte) -51);
 	    }
 
-	    locs.append(siteSprite, 2059796123);
+	    locs.insertAtTail(siteSprite, 2059796123);
 	}
 
 	siteSprite.lifetime = -772177953 * h;
@@ -146,13 +146,13 @@ public final class SceneLocation extends CacheNode {
      */
     static final void updateLocations() {
 	SceneLocation siteSprite;
-	for (siteSprite = (SceneLocation) locs.first((byte) 45); null != siteSprite; siteSprite = (SceneLocation) locs
-		.next((byte) 90)) {
+	for (siteSprite = (SceneLocation) locs.pollFirstNode((byte) 45); null != siteSprite; siteSprite = (SceneLocation) locs
+		.pollNext((byte) 90)) {
 	    ArchiveCache.processPendingMove(siteSprite, false, (byte) 126);
 	}
 
-	for (siteSprite = (SceneLocation) tempLocs.first((byte) 45); null != siteSprite; siteSprite = (SceneLocation) tempLocs
-		.next((byte) 66)) {
+	for (siteSprite = (SceneLocation) tempLocs.pollFirstNode((byte) 45); null != siteSprite; siteSprite = (SceneLocation) tempLocs
+		.pollNext((byte) 66)) {
 	    ArchiveCache.processPendingMove(siteSprite, true, (byte) 87);
 	}
     }
@@ -161,8 +161,8 @@ public final class SceneLocation extends CacheNode {
     static void putTempLocation(int z, int x, int y, int w, int sz,
 	    int duration, SpriteData owner) {
 	SceneLocation siteSprite = null;
-	for (SceneLocation site = (SceneLocation) tempLocs.first((byte) 45); null != site; site = (SceneLocation) tempLocs
-		.next((byte) 51)) {
+	for (SceneLocation site = (SceneLocation) tempLocs.pollFirstNode((byte) 45); null != site; site = (SceneLocation) tempLocs
+		.pollNext((byte) 51)) {
 	    if (531801961 * site.plane == z && 988819395 * site.tileX == x
 		    && site.tileY * 914448695 == y && w == site.type * -874416567) {
 		siteSprite = site;
@@ -177,7 +177,7 @@ public final class SceneLocation extends CacheNode {
 	    siteSprite.type = -2023203847 * w;
 	    siteSprite.tileX = x * 756070635;
 	    siteSprite.tileY = 632693895 * y;
-	    tempLocs.append(siteSprite, 2059796123);
+	    tempLocs.insertAtTail(siteSprite, 2059796123);
 	}
 
 	// The parameters shift places here: sz sets lifetime and duration sets frame count, unlike the
@@ -195,8 +195,8 @@ public final class SceneLocation extends CacheNode {
     static void pushTempLocation(int z, int x, int y, int w, int sz,
 	    int duration, SpriteData owner) {
 	SceneLocation siteSprite = null;
-	for (SceneLocation site = (SceneLocation) tempLocs.first((byte) 45); null != site; site = (SceneLocation) tempLocs
-		.next((byte) 62)) {
+	for (SceneLocation site = (SceneLocation) tempLocs.pollFirstNode((byte) 45); null != site; site = (SceneLocation) tempLocs
+		.pollNext((byte) 62)) {
 	    if (531801961 * site.plane == z && 988819395 * site.tileX == x
 		    && site.tileY * 914448695 == y && w == site.type * -874416567) {
 		siteSprite = site;
@@ -210,7 +210,7 @@ public final class SceneLocation extends CacheNode {
 	    siteSprite.type = -2023203847 * w;
 	    siteSprite.tileX = x * 756070635;
 	    siteSprite.tileY = 632693895 * y;
-	    tempLocs.append(siteSprite, 2059796123);
+	    tempLocs.insertAtTail(siteSprite, 2059796123);
 	}
 
 	siteSprite.lifetime = -772177953 * sz;
@@ -226,8 +226,8 @@ public final class SceneLocation extends CacheNode {
     static void queueTempLocation(int z, int x, int y, int w, int sz,
 	    int duration, SpriteData owner) {
 	SceneLocation siteSprite = null;
-	for (SceneLocation curSite = (SceneLocation) tempLocs.first((byte) 45); null != curSite; curSite = (SceneLocation) tempLocs
-		.next((byte) 27)) {
+	for (SceneLocation curSite = (SceneLocation) tempLocs.pollFirstNode((byte) 45); null != curSite; curSite = (SceneLocation) tempLocs
+		.pollNext((byte) 27)) {
 	    if (531801961 * curSite.plane == z && 988819395 * curSite.tileX == x
 		    && curSite.tileY * 914448695 == y
 		    && w == curSite.type * -874416567) {
@@ -242,7 +242,7 @@ public final class SceneLocation extends CacheNode {
 	    siteSprite.type = -2023203847 * w;
 	    siteSprite.tileX = x * 756070635;
 	    siteSprite.tileY = 632693895 * y;
-	    tempLocs.append(siteSprite, 2059796123);
+	    tempLocs.insertAtTail(siteSprite, 2059796123);
 	}
 
 	siteSprite.lifetime = -772177953 * sz;
@@ -309,8 +309,8 @@ public final class SceneLocation extends CacheNode {
 	    int type, int h, int sz, int dataBuilder) {
 	SceneLocation widgetLoc = null;
 
-	for (SceneLocation site = (SceneLocation) locs.first((byte) 45); site != null; site = (SceneLocation) locs
-		.next((byte) 50)) {
+	for (SceneLocation site = (SceneLocation) locs.pollFirstNode((byte) 45); site != null; site = (SceneLocation) locs
+		.pollNext((byte) 50)) {
 	    if (plane == 531801961 * site.plane
 		    && 988819395 * site.tileX == tileX
 		    && tileY == site.tileY * 914448695
@@ -333,7 +333,7 @@ public final class SceneLocation extends CacheNode {
 		IntConstant.loadWidgetStats(widgetLoc, (byte) -21);
 	    }
 
-	    locs.append(widgetLoc, 2059796123);
+	    locs.insertAtTail(widgetLoc, 2059796123);
 	}
 
 	widgetLoc.lifetime = h * -772177953;
@@ -631,8 +631,8 @@ public final class SceneLocation extends CacheNode {
      */
     public static final void markAllDirty() {
 	SceneLocation siteSprite;
-	for (siteSprite = (SceneLocation) locs.first((byte) 45); null != siteSprite; siteSprite = (SceneLocation) locs
-		.next((byte) 4)) {
+	for (siteSprite = (SceneLocation) locs.pollFirstNode((byte) 45); null != siteSprite; siteSprite = (SceneLocation) locs
+		.pollNext((byte) 4)) {
 	    // Inactive entries are kept and flagged again, while active ones are taken out of the list
 	    // during this pass.
 	    if (!siteSprite.active) {
@@ -655,8 +655,8 @@ public final class SceneLocation extends CacheNode {
 	}
 
 	// Temporary entries are only flagged or unlinked; their stats are never reloaded here.
-	for (siteSprite = (SceneLocation) tempLocs.first((byte) 45); null != siteSprite; siteSprite = (SceneLocation) tempLocs
-		.next((byte) 17)) {
+	for (siteSprite = (SceneLocation) tempLocs.pollFirstNode((byte) 45); null != siteSprite; siteSprite = (SceneLocation) tempLocs
+		.pollNext((byte) 17)) {
 	    if (!siteSprite.active) {
 		siteSprite.needsRefresh = true;
 	    } else {
@@ -671,13 +671,13 @@ public final class SceneLocation extends CacheNode {
      */
     static final void processLocations() {
 	SceneLocation siteSprite;
-	for (siteSprite = (SceneLocation) locs.first((byte) 45); siteSprite != null; siteSprite = (SceneLocation) locs
-		.next((byte) 122)) {
+	for (siteSprite = (SceneLocation) locs.pollFirstNode((byte) 45); siteSprite != null; siteSprite = (SceneLocation) locs
+		.pollNext((byte) 122)) {
 	    ArchiveCache.processPendingMove(siteSprite, false, (byte) 79);
 	}
 
-	for (siteSprite = (SceneLocation) tempLocs.first((byte) 45); null != siteSprite; siteSprite = (SceneLocation) tempLocs
-		.next((byte) 33)) {
+	for (siteSprite = (SceneLocation) tempLocs.pollFirstNode((byte) 45); null != siteSprite; siteSprite = (SceneLocation) tempLocs
+		.pollNext((byte) 33)) {
 	    ArchiveCache.processPendingMove(siteSprite, true, (byte) 31);
 	}
 
@@ -688,13 +688,13 @@ public final class SceneLocation extends CacheNode {
      */
     static final void renderLocations() {
 	SceneLocation siteSprite;
-	for (siteSprite = (SceneLocation) locs.first((byte) 45); siteSprite != null; siteSprite = (SceneLocation) locs
-		.next((byte) 61)) {
+	for (siteSprite = (SceneLocation) locs.pollFirstNode((byte) 45); siteSprite != null; siteSprite = (SceneLocation) locs
+		.pollNext((byte) 61)) {
 	    ArchiveCache.processPendingMove(siteSprite, false, (byte) 25);
 	}
 
-	for (siteSprite = (SceneLocation) tempLocs.first((byte) 45); null != siteSprite; siteSprite = (SceneLocation) tempLocs
-		.next((byte) 24)) {
+	for (siteSprite = (SceneLocation) tempLocs.pollFirstNode((byte) 45); null != siteSprite; siteSprite = (SceneLocation) tempLocs
+		.pollNext((byte) 24)) {
 	    ArchiveCache.processPendingMove(siteSprite, true, (byte) 35);
 	}
 
@@ -705,8 +705,8 @@ public final class SceneLocation extends CacheNode {
      */
     public static final void resetAllDirty() {
 	SceneLocation siteSprite;
-	for (siteSprite = (SceneLocation) locs.first((byte) 45); null != siteSprite; siteSprite = (SceneLocation) locs
-		.next((byte) 101)) {
+	for (siteSprite = (SceneLocation) locs.pollFirstNode((byte) 45); null != siteSprite; siteSprite = (SceneLocation) locs
+		.pollNext((byte) 101)) {
 	    if (!siteSprite.active) {
 		siteSprite.needsRefresh = true;
 
@@ -723,8 +723,8 @@ public final class SceneLocation extends CacheNode {
 	    }
 	}
 
-	for (siteSprite = (SceneLocation) tempLocs.first((byte) 45); null != siteSprite; siteSprite = (SceneLocation) tempLocs
-		.next((byte) 30)) {
+	for (siteSprite = (SceneLocation) tempLocs.pollFirstNode((byte) 45); null != siteSprite; siteSprite = (SceneLocation) tempLocs
+		.pollNext((byte) 30)) {
 	    if (!siteSprite.active) {
 		siteSprite.needsRefresh = true;
 	    } else {

@@ -607,7 +607,7 @@ public class SceneMapRenderer {
    }
 
    static NodeList drawObjectList(RenderDevice device, int xScale, int yScale, int xOffset, int yOffset) {
-      for (SceneObject object = (SceneObject) drawList.first((byte) 45); object != null; object = (SceneObject) drawList.next((byte) 93)) {
+      for (SceneObject object = (SceneObject) drawList.pollFirstNode((byte) 45); object != null; object = (SceneObject) drawList.pollNext((byte) 93)) {
          updateSpriteScreenPos(device, object, xScale, yScale, xOffset, yOffset);
       }
       return drawList;
@@ -3174,21 +3174,21 @@ public class SceneMapRenderer {
    }
 
    static NodeList drawObjectListB(RenderDevice device, int xScale, int yScale, int xOffset, int yOffset) {
-      for (SceneObject object = (SceneObject) drawList.first((byte) 45); object != null; object = (SceneObject) drawList.next((byte) 102)) {
+      for (SceneObject object = (SceneObject) drawList.pollFirstNode((byte) 45); object != null; object = (SceneObject) drawList.pollNext((byte) 102)) {
          updateSpriteScreenPos(device, object, xScale, yScale, xOffset, yOffset);
       }
       return drawList;
    }
 
    static NodeList drawObjectListC(RenderDevice device, int xScale, int yScale, int xOffset, int yOffset) {
-      for (SceneObject object = (SceneObject) drawList.first((byte) 45); object != null; object = (SceneObject) drawList.next((byte) 42)) {
+      for (SceneObject object = (SceneObject) drawList.pollFirstNode((byte) 45); object != null; object = (SceneObject) drawList.pollNext((byte) 42)) {
          updateSpriteScreenPos(device, object, xScale, yScale, xOffset, yOffset);
       }
       return drawList;
    }
 
    static NodeList drawObjectListD(RenderDevice device, int xScale, int yScale, int xOffset, int yOffset) {
-      for (SceneObject object = (SceneObject) drawList.first((byte) 45); object != null; object = (SceneObject) drawList.next((byte) 16)) {
+      for (SceneObject object = (SceneObject) drawList.pollFirstNode((byte) 45); object != null; object = (SceneObject) drawList.pollNext((byte) 16)) {
          updateSpriteScreenPos(device, object, xScale, yScale, xOffset, yOffset);
       }
       return drawList;

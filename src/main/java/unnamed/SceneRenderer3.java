@@ -31,7 +31,7 @@ public class SceneRenderer3 extends ConfigBase {
             step = ClientVars.moveDirections * -803312479;
          }
 
-         Geometry position = entity.getTransform().translation;
+         Geometry position = entity.getTransform().position;
          // outside the playable area: snap back to the first path tile
          if ((int) position.x < 512 || (int) position.z < 512 || (int) position.x >= (client.mapRegion.getWidth(-887574556) - 1) * 512
                || (int) position.z >= (client.mapRegion.getLength(-664146868) - 1) * 512) {

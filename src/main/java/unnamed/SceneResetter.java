@@ -34,7 +34,7 @@ public class SceneResetter extends ConfigBase {
          Flags2.groupList.clear((byte) -85);
          // Registered after every list and cache is cleared, so the current player's entry is the
          // only one left.
-         RevalidateListener.registerPlayerEntry(SceneState.current, (byte) -90);
+         RevalidateListener.registerPlayerEntry(ClientState.placeholder, (byte) -90);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "amf.ao(" + ')');
       }

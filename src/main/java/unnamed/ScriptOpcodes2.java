@@ -85,10 +85,10 @@ public class ScriptOpcodes2 {
 			ClientScript script = ObjectType.loadModel(Archives.clientScripts, scriptId, -1, -1493756643);
 			if (script != null) {
 				ScriptState3 state = Flags2.createState(-1588399758);
-				state.intArguments = new int[-898609943 * script.intArgCount];
-				state.stringArguments = new String[script.stringArgCount * -288902709];
-				state.stringArguments[0] = text;
-				state.intArguments[0] = value;
+				state.scratch = new int[-898609943 * script.localCount];
+				state.argStack = new String[script.argCount * -288902709];
+				state.argStack[0] = text;
+				state.scratch[0] = value;
 				WorldSync.runScriptLoop(script, 200000, state, -1436074058);
 			}
 		} catch (RuntimeException ex) {
@@ -97,7 +97,7 @@ public class ScriptOpcodes2 {
 	}
 	
 	/**
-	 * This reads two adjacent ints from the int stack. ClientState.current must be non-null here,
+	 * This reads two adjacent ints from the int stack. ClientState.localPlayer must be non-null here,
 	 * but its bridge may be null, in which case the call is skipped.
 	 */
 	static final void runBridgeCall(ScriptState3 state, int dummy) {
@@ -105,8 +105,8 @@ public class ScriptOpcodes2 {
 			state.intSp -= 1742366178;
 			int first = state.intStack[state.intSp * 1459453457];
 			int second = state.intStack[state.intSp * 1459453457 + 1];
-			if (ClientState.current.bridge != null) {
-				ClientState.current.bridge.call(first, second, (byte) 103);
+			if (ClientState.localPlayer.bridge != null) {
+				ClientState.localPlayer.bridge.call(first, second, (byte) 103);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, new StringBuilder().append("lw.br(").append(')').toString());

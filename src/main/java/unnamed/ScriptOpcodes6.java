@@ -57,7 +57,7 @@ public class ScriptOpcodes6
 	 */
 	static	final	void	opcodeLoad(ScriptState3	frame,int	arg1)	{
 		try{
-		frame.objStack[(frame.objSp+=	815084649)*-15492135-	1]=	ClientState.current.readValue(1063779412);
+		frame.objStack[(frame.objSp+=	815084649)*-15492135-	1]=	ClientState.localPlayer.readValue(1063779412);
 		}catch(RuntimeException	ex)	{	throw ErrorWrapper.wrapException(ex,"ss.ur("+')');}
 	}
 }

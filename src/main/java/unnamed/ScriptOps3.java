@@ -22,13 +22,13 @@ public class ScriptOps3 extends CacheNode {
     }
 
     /**
-     * Replaces an index on the script int stack with the value field of client.modelHeaders at
+     * Replaces an index on the script int stack with the value field of client.soundSlots at
      * that index.
      */
     static final void pushLoadedValue(ScriptState3 state, byte unused) {
         try {
             int index = state.intStack[(state.intSp -= -1276300559) * 1459453457];
-            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -835488075 * client.modelHeaders[index].value;
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -835488075 * client.soundSlots[index].value;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("agk.aai(").append(')').toString());
         }

@@ -54,10 +54,10 @@ public class ScriptOps7 {
 		try {
 			// Any other type throws here, and the catch below rewraps it like every other failure
 			// in this class.
-			if (MiscUtil.spriteCache.getType((byte) 12) != AccountType.BASIC)
+			if (MiscUtil.spriteCache.getSubjectTypeAlt() != AccountType.BASIC)
 				throw new RuntimeException();
 			else {
-				final PathWalker pathWalker = (PathWalker) MiscUtil.spriteCache.getValue(-1412003484);
+				final PathWalker pathWalker = (PathWalker) MiscUtil.spriteCache.getAttachment(-1412003484);
 				// The mask keeps the low 14 bits, so each pushed value lies in 0..16383, even when
 				// the scaled product is negative.
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = (int) ((double) pathWalker.getMatrixX(1459453457) * 2607.5945876176133D) & 0x3fff;

@@ -376,7 +376,7 @@ public abstract class ScriptState implements Drawable {
 			String value = (String) (frame.objStack[(frame.objSp -= 815084649) * -15492135]);
 			OutgoingPacket packet = PacketFactory.createSession(DataType.STRING_PACKET, client.connection.output, (byte) 39);
 			// The size byte is the character count plus one, for example 6 for "hello".
-			packet.buffer.writeByte(1 + value.length(), 759739952);
+			packet.buffer.putByte(1 + value.length(), 759739952);
 			packet.buffer.writeString(value, -1311500295);
 			client.connection.enqueue(packet, 815184867);
 		} catch (RuntimeException e) {

@@ -107,7 +107,7 @@ public final class ScriptUtil {
 			String text = (String) state.objStack[(state.objSp -= 815084649) * -15492135];
 			OutgoingPacket packet = PacketFactory.createSession(DataType.textPacket, client.connection.output, (byte) -38);
 			// The length byte is one more than the character count, so "abc" writes 4.
-			packet.buffer.writeByte(text.length() + 1, 2061583803);
+			packet.buffer.putByte(text.length() + 1, 2061583803);
 			packet.buffer.writeString(text, 1104173320);
 			client.connection.enqueue(packet, 1013533810);
 			return;

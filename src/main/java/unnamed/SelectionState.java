@@ -43,7 +43,7 @@ public final class SelectionState {
 
     static void createWorld(int dummy) {
         try {
-            SceneState.pendingListener = new Listener(
+            ClientState.placeholder = new Listener(
                     StringTable.strings.lookup(TypeKind.sharedPool, 1639579685),
                     "",
                     -383390111 * client.menuParam,

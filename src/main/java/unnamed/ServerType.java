@@ -61,17 +61,17 @@ public class ServerType {
          String scheme = secure ? "https://" : "http://";
          // Each build state adds its own suffix to the host. NONE replaces the host entirely with
          // "local", and any other state keeps the host unchanged.
-         if (BuildConfig2.CHECKED == VersionFlags.clientState) {
+         if (BuildConfig2.CHECKED == VersionFlags.config) {
             host = host + "-wtrc";
-         } else if (BuildConfig2.DOTTED == VersionFlags.clientState) {
+         } else if (BuildConfig2.DOTTED == VersionFlags.config) {
             host = host + "-wtqa";
-         } else if (BuildConfig2.PLAIN == VersionFlags.clientState) {
+         } else if (BuildConfig2.PLAIN == VersionFlags.config) {
             host = host + "-wtwip";
-         } else if (VersionFlags.clientState == BuildConfig2.OUTLINED) {
+         } else if (VersionFlags.config == BuildConfig2.OUTLINED) {
             host = host + "-wti";
-         } else if (BuildConfig2.GRADIENT == VersionFlags.clientState) {
+         } else if (BuildConfig2.GRADIENT == VersionFlags.config) {
             host = host + "-demo";
-         } else if (VersionFlags.clientState == BuildConfig2.NONE) {
+         } else if (VersionFlags.config == BuildConfig2.NONE) {
             host = "local";
          }
 

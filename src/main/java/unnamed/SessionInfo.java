@@ -171,7 +171,7 @@ public class SessionInfo {
 
          Input.sceneMode = 1060281943;
          ArchiveIndex.instanceCount = 2089481311;
-         Clock2.viewportState = 1310499485;
+         Clock2.focusX = 1310499485;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "xz.gb(" + ')');
       }

@@ -55,7 +55,7 @@ public class SessionManager {
 		if (999126357 * client.gameState != 4)
 			return;
 
-		if (!LobbyState.isBusy((byte) -16) && !SceneObjectDefinitionLite.hasActiveSession((byte) 79)) {
+		if (!LoginManager.isLoggedOut() && !SceneObjectDefinitionLite.hasActiveSession((byte) 79)) {
 			PixelBlend.updateClientState(3, 555278134);
 			return;
 		}
@@ -590,7 +590,7 @@ public class SessionManager {
 			}
 
 			MiscUtil.spriteCache.apply(region, 604366021);
-			MiscUtil.spriteCache.setTime((float) fadeDuration / 1000.0F, -1887752857);
+			MiscUtil.spriteCache.setSmoothingChecked((float) fadeDuration / 1000.0F, -1887752857);
 			// Commit comes last so that apply and setTime both act on the finished region.
 			region.commit();
 		} catch (RuntimeException e) {

@@ -1091,7 +1091,7 @@ public final class ShaderProgram extends AbstractRenderer2 {
             int regCount = 0;
             // The case labels match the product of typeId and this multiplier, not typeId itself.
             // Any new type must be added by its product value.
-            switch (resolvedType.typeId * -375913569) {
+            switch (resolvedType.id * -375913569) {
                 case 1:
                 case 25:
                 case 75:
@@ -1206,7 +1206,7 @@ public final class ShaderProgram extends AbstractRenderer2 {
             }
 
             int regCount = 0;
-            switch (resolvedType.typeId * -375913569) {
+            switch (resolvedType.id * -375913569) {
                 case 1:
                 case 25:
                 case 75:
@@ -1311,7 +1311,7 @@ public final class ShaderProgram extends AbstractRenderer2 {
             }
 
             int regCount = 0;
-            switch (resolvedType.typeId * -375913569) {
+            switch (resolvedType.id * -375913569) {
                 case 1:
                 case 25:
                 case 75:

@@ -81,7 +81,7 @@ public class ShadowTile
 
 		// With packed SIX_ONE support, one byte per cell is uploaded. Otherwise one ARGB int per
 		// cell is uploaded.
-		if (this.renderer.supportsFormat(TextureFormat.SIX_ONE, BufferLayout.PACKED))
+		if (this.renderer.supportsFormat(TextureFormat.FORMAT_6, BufferLayout.PACKED))
 		{
 			if (this.alphaBuffer == null) {
 				this.alphaBuffer = new byte[16384];
@@ -124,11 +124,11 @@ public class ShadowTile
 			{
 				// The surface is created once and later refreshed in place from the same reused
 				// array.
-				this.model = this.renderer.createByteSurface(TextureFormat.SIX_ONE, TILE_SIZE, TILE_SIZE, false, this.alphaBuffer);
+				this.model = this.renderer.createByteSurface(TextureFormat.FORMAT_6, TILE_SIZE, TILE_SIZE, false, this.alphaBuffer);
 				this.model.setFlags(false, false);
 			}
 			else {
-				this.model.updateBytes(0, 0, TILE_SIZE, TILE_SIZE, this.alphaBuffer, TextureFormat.SIX_ONE, 0, TILE_SIZE);
+				this.model.updateBytes(0, 0, TILE_SIZE, TILE_SIZE, this.alphaBuffer, TextureFormat.FORMAT_6, 0, TILE_SIZE);
 			}
 		}
 		else
@@ -336,7 +336,7 @@ public class ShadowTile
 		int outIndex = 0;
 		int cellIndex = offset + level * stride;
 
-		if (this.renderer.supportsFormat(TextureFormat.SIX_ONE, BufferLayout.PACKED))
+		if (this.renderer.supportsFormat(TextureFormat.FORMAT_6, BufferLayout.PACKED))
 		{
 			if (this.alphaBuffer == null) {
 				this.alphaBuffer = new byte[16384];
@@ -372,11 +372,11 @@ public class ShadowTile
 			}
 			if (this.model == null)
 			{
-				this.model = this.renderer.createByteSurface(TextureFormat.SIX_ONE, TILE_SIZE, TILE_SIZE, false, this.alphaBuffer);
+				this.model = this.renderer.createByteSurface(TextureFormat.FORMAT_6, TILE_SIZE, TILE_SIZE, false, this.alphaBuffer);
 				this.model.setFlags(false, false);
 			}
 			else {
-				this.model.updateBytes(0, 0, TILE_SIZE, TILE_SIZE, this.alphaBuffer, TextureFormat.SIX_ONE, 0, TILE_SIZE);
+				this.model.updateBytes(0, 0, TILE_SIZE, TILE_SIZE, this.alphaBuffer, TextureFormat.FORMAT_6, 0, TILE_SIZE);
 			}
 		}
 		else
@@ -458,7 +458,7 @@ public class ShadowTile
 		int outIndex = 0;
 		int cellIndex = offset + level * stride;
 
-		if (this.renderer.supportsFormat(TextureFormat.SIX_ONE, BufferLayout.PACKED))
+		if (this.renderer.supportsFormat(TextureFormat.FORMAT_6, BufferLayout.PACKED))
 		{
 			if (this.alphaBuffer == null) {
 				this.alphaBuffer = new byte[16384];
@@ -494,11 +494,11 @@ public class ShadowTile
 			}
 			if (this.model == null)
 			{
-				this.model = this.renderer.createByteSurface(TextureFormat.SIX_ONE, TILE_SIZE, TILE_SIZE, false, this.alphaBuffer);
+				this.model = this.renderer.createByteSurface(TextureFormat.FORMAT_6, TILE_SIZE, TILE_SIZE, false, this.alphaBuffer);
 				this.model.setFlags(false, false);
 			}
 			else {
-				this.model.updateBytes(0, 0, TILE_SIZE, TILE_SIZE, this.alphaBuffer, TextureFormat.SIX_ONE, 0, TILE_SIZE);
+				this.model.updateBytes(0, 0, TILE_SIZE, TILE_SIZE, this.alphaBuffer, TextureFormat.FORMAT_6, 0, TILE_SIZE);
 			}
 		}
 		else
@@ -580,7 +580,7 @@ public class ShadowTile
 		int outIndex = 0;
 		int cellIndex = offset + level * stride;
 
-		if (this.renderer.supportsFormat(TextureFormat.SIX_ONE, BufferLayout.PACKED))
+		if (this.renderer.supportsFormat(TextureFormat.FORMAT_6, BufferLayout.PACKED))
 		{
 			if (this.alphaBuffer == null) {
 				this.alphaBuffer = new byte[16384];
@@ -616,11 +616,11 @@ public class ShadowTile
 			}
 			if (this.model == null)
 			{
-				this.model = this.renderer.createByteSurface(TextureFormat.SIX_ONE, TILE_SIZE, TILE_SIZE, false, this.alphaBuffer);
+				this.model = this.renderer.createByteSurface(TextureFormat.FORMAT_6, TILE_SIZE, TILE_SIZE, false, this.alphaBuffer);
 				this.model.setFlags(false, false);
 			}
 			else {
-				this.model.updateBytes(0, 0, TILE_SIZE, TILE_SIZE, this.alphaBuffer, TextureFormat.SIX_ONE, 0, TILE_SIZE);
+				this.model.updateBytes(0, 0, TILE_SIZE, TILE_SIZE, this.alphaBuffer, TextureFormat.FORMAT_6, 0, TILE_SIZE);
 			}
 		}
 		else

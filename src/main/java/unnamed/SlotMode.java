@@ -142,7 +142,7 @@ public class SlotMode implements Indexable {
             }
 
             if ((updateMask & 0x1000) != 0) {
-                String message = buf.readString(840934856);
+                String message = buf.readCString(840934856);
                 // Only the local actor's message goes to the message list. Every actor still gets
                 // the overhead chat below.
                 if (ClientState.localActor == e) {
@@ -153,7 +153,7 @@ public class SlotMode implements Indexable {
             }
 
             if (0 != (updateMask & 0x400000)) {
-                String message = buf.readString(840934856);
+                String message = buf.readCString(840934856);
                 int messageFlags = buf.readPackedByteAlt((byte) 42);
                 // Bit 0 of messageFlags decides whether the message list gets an entry. The
                 // overhead chat is shown either way.
@@ -208,7 +208,7 @@ public class SlotMode implements Indexable {
                 e.targetY += e.slotDelays[0] * 918933309;
                 e.targetZ += -669260943 * e.slotLevels[0];
                 e.targetYaw += 410627729 * e.slotDelays[0];
-                e.idleTicks = -1241039673;
+                e.emoteTicks = -1241039673;
                 e.cycleTicks = 0;
             }
 
@@ -216,8 +216,8 @@ public class SlotMode implements Indexable {
                 e.lastActionTick = buf.readShortSigned(-177466648) * -1390683809;
                 // With no idle ticks pending, the action is queued at once and lastActionTick is
                 // reset.
-                if (e.idleTicks * -207305481 == 0) {
-                    e.queueAction(-1354317153 * e.lastActionTick, 595279645);
+                if (e.emoteTicks * -207305481 == 0) {
+                    e.faceTowards(-1354317153 * e.lastActionTick, 595279645);
                     e.lastActionTick = 1390683809;
                 }
             }
@@ -404,7 +404,7 @@ public class SlotMode implements Indexable {
      */
     public static void removeFromQueue(NpcEntity npc, int unused) {
         try {
-            for (SpriteEntity e = (SpriteEntity) SpriteEntity.activeEffects.getFirst((byte) 45); e != null; e = (SpriteEntity) SpriteEntity.activeEffects.getNext((byte) 89)) {
+            for (SpriteEntity e = (SpriteEntity) SpriteEntity.activeEffects.pollFirstNode((byte) 45); e != null; e = (SpriteEntity) SpriteEntity.activeEffects.pollNext((byte) 89)) {
                 if (npc == e.locSource) {
                     if (null != e.sprite) {
                         e.sprite.fadeOut(100, 1447390005);

@@ -43,7 +43,7 @@ public abstract class SocketStream {
 			frame.intSp -= 1742366178;
 			int id = frame.intStack[1459453457 * frame.intSp];
 			float volume = frame.intStack[1 + frame.intSp * 1459453457] / 1000.0F;
-			MiscUtil.spriteCache.setVolume(id, volume, (byte) 71);
+			MiscUtil.spriteCache.setFrame(id, volume, (byte) 71);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "qy.ako(" + ')');
 		}

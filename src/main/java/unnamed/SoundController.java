@@ -232,7 +232,7 @@ public class SoundController {
 				return;
 			}
 
-			Geometry playerPos = ClientState.current.getLocal().pos;
+			Geometry playerPos = ClientState.localPlayer.getLocal().pos;
 			int blocked = 0;
 			if (2 != -1713149021 * client.clientMode) {
 				if (!client.flagAlt) {
@@ -245,7 +245,7 @@ public class SoundController {
 					blocked = 1;
 				}
 
-				if (-1887752857 * Input.sceneMode == 5 && !MiscUtil.spriteCache.isReady(797575118)) {
+				if (-1887752857 * Input.sceneMode == 5 && !MiscUtil.spriteCache.isBehaviorReady()) {
 					blocked = 1;
 				}
 			}
@@ -256,7 +256,7 @@ public class SoundController {
 			}
 
 			client.engineCycle += 1630854663;
-			if (ClientState.current != null && ((int) playerPos.worldX - (ClientState.current.getViewRadius((short) 128) - 1) * 256 >> 9) == -1372920101 * ViewportConfig.pendingX && (((int) playerPos.worldY - (ClientState.current.getViewRadius((short) 128) - 1) * 256) >> 9) == 1656608253 * ViewportConfig.pendingY) {
+			if (ClientState.localPlayer != null && ((int) playerPos.worldX - (ClientState.localPlayer.getViewRadius((short) 128) - 1) * 256 >> 9) == -1372920101 * ViewportConfig.pendingX && (((int) playerPos.worldY - (ClientState.localPlayer.getViewRadius((short) 128) - 1) * 256) >> 9) == 1656608253 * ViewportConfig.pendingY) {
 				ViewportConfig.pendingX = -128230739;
 				ViewportConfig.pendingY = -259043157;
 				ViewportUpdater.refreshViewport(-1259035123);
@@ -408,8 +408,8 @@ public class SoundController {
 				ClientUtils.drawer.setAlpha(1.0F);
 				ClientUtils.drawer.setColour(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
 				if (5 == Input.sceneMode * -1887752857) {
-					int spriteX = (int) (MiscUtil.spriteCache.getScaleX(-1013619940) * 2607.5945876176133D);
-					int spriteY = (int) (MiscUtil.spriteCache.getScaleY(121024393) * 2607.5945876176133D);
+					int spriteX = (int) (MiscUtil.spriteCache.getYaw(-1013619940) * 2607.5945876176133D);
+					int spriteY = (int) (MiscUtil.spriteCache.getPitch(121024393) * 2607.5945876176133D);
 					skin.getPattern(-1058035905).render(ClientUtils.drawer, -1265601383 * Renderer.cycle << 3, viewX, viewY, viewW, viewH, spriteX, spriteY, 0, colour, true, false, (byte) 2);
 				} else {
 					skin.getPattern(-675334175).render(ClientUtils.drawer, Renderer.cycle * -1265601383 << 3, viewX, viewY, viewW, viewH, -303882517 * EntityDefinition.instanceCount, -394248773 * AppletBrowser.sessionFlag, 324995403 * BuildConfig2.counter, colour, true, false, (byte) 2);
@@ -427,9 +427,9 @@ public class SoundController {
 			// 2; otherwise the value is 1.
 			byte flagByte = (byte) (Settings.dispatcher.mode.getFlag(1352964436) == 2 ? -2122436681 * client.engineCycle : 1);
 			if (ParticleType.isLoaded((byte) -73) || 5 == -1887752857 * Input.sceneMode) {
-				client.world.getScene(1447935381).renderMap(client.cameraA, rect.coordZ * 720182869, rect.coordX * -927972273, rect.coordY * -1382948849, client.world.getMap((short) 17637), client.mapA, client.mapB, client.mapC, client.mapD, client.mapE, 1 + ((ActorEntity) ClientState.current).level, flagByte, (int) playerPos.worldX >> 9, (int) playerPos.worldY >> 9, Settings.dispatcher.settings.getFlag(-480744788) == 0, true, 0, true);
+				client.world.getScene(1447935381).renderMap(client.cameraA, rect.coordZ * 720182869, rect.coordX * -927972273, rect.coordY * -1382948849, client.world.getMap((short) 17637), client.mapA, client.mapB, client.mapC, client.mapD, client.mapE, 1 + ((ActorEntity) ClientState.localPlayer).level, flagByte, (int) playerPos.worldX >> 9, (int) playerPos.worldY >> 9, Settings.dispatcher.settings.getFlag(-480744788) == 0, true, 0, true);
 			} else {
-				client.world.getScene(1770915418).renderMap(client.cameraA, ReconnectTask.pendingCount * -1212265291, 1459163269 * ScriptOps5.tickCount, -192478175 * ResourceCache4.frameCounter, client.world.getMap((short) 25126), client.mapA, client.mapB, client.mapC, client.mapD, client.mapE, ((ActorEntity) ClientState.current).level + 1, flagByte, (int) playerPos.worldX >> 9, (int) playerPos.worldY >> 9, Settings.dispatcher.settings.getFlag(315099950) == 0, true, 0, true);
+				client.world.getScene(1770915418).renderMap(client.cameraA, ReconnectTask.pendingCount * -1212265291, 1459163269 * ScriptOps5.tickCount, -192478175 * ResourceCache4.frameCounter, client.world.getMap((short) 25126), client.mapA, client.mapB, client.mapC, client.mapD, client.mapE, ((ActorEntity) ClientState.localPlayer).level + 1, flagByte, (int) playerPos.worldX >> 9, (int) playerPos.worldY >> 9, Settings.dispatcher.settings.getFlag(315099950) == 0, true, 0, true);
 			}
 
 			client.renderTicks += 282468475;
@@ -452,7 +452,7 @@ public class SoundController {
 
 			if (client.pendingOverlay) {
 				ClientUtils.drawer.drawRectChecked(viewX, viewY, viewW, viewH, -16777216, -1276300559);
-				PathWalker.drawLabel(StringTable.strings.getString(LanguageIndex.sharedPool, 1889588526), false, ClientUtils.drawer, OverlayFonts.sharedHandle, SpritePool.sharedPool, (byte) 1);
+				PathWalker.drawLabel(StringTable.strings.getString(TypeKind.sharedPool, 1889588526), false, ClientUtils.drawer, OverlayFonts.sharedHandle, SpritePool.sharedPool, (byte) 1);
 			}
 
 			// Unlike the earlier call, this one centres on the viewport's screen position,

@@ -52,7 +52,7 @@ public class SoundEngine extends SoundDriverBase {
 				// shared between sources.
 				for (int index = 0; index < sources.length; ++index) {
 					SoundFilter filter = new SmoothingFilter(2.0F);
-					filter.configure(0, SoundType.MUSIC, PlayMode.DEFAULT, 2);
+					filter.setPlayerState(0, SoundType.MUSIC, PlayMode.DEFAULT, 2);
 					sources[index] = new SoundSource(soundId, 8192, 3, filter, this);
 				}
 			}
@@ -76,7 +76,7 @@ public class SoundEngine extends SoundDriverBase {
 	}
 
 	@Override
-	public SoundController getController(int dummy) {
+	public SoundController getSlot(int dummy) {
 		try {
 			return this.controller;
 		} catch (RuntimeException e) {
@@ -114,7 +114,7 @@ public class SoundEngine extends SoundDriverBase {
 	}
 
 	@Override
-	public void stopVoice(Object voice, int dummy) {
+	public void setTarget(Object voice, int dummy) {
 		try {
 			if (voice != null) {
 				if (voice instanceof VoiceStream) {
@@ -130,7 +130,7 @@ public class SoundEngine extends SoundDriverBase {
 	}
 
 	@Override
-	public void feedStream(Object voice, byte[] data, int offset, int length) {
+	public void writeBytes(Object voice, byte[] data, int offset, int length) {
 		if (voice != null) {
 			if (voice instanceof VoiceStream) {
 				VoiceStream stream = (VoiceStream) voice;
@@ -142,7 +142,7 @@ public class SoundEngine extends SoundDriverBase {
 	}
 
 	@Override
-	public void cullVoices() {
+	public void begin() {
 		if (null != this.controller) {
 			this.controller.tick(941760740);
 		}
@@ -218,7 +218,7 @@ public class SoundEngine extends SoundDriverBase {
 	}
 
 	@Override
-	public Object createVoice(int channelCount, int sampleRate, SoundType type, PlayMode mode, int size, float rateScale,
+	public Object createTexture(int channelCount, int sampleRate, SoundType type, PlayMode mode, int size, float rateScale,
 			int reserved) {
 		try {
 			// The effective rate is rateScale times sampleRate. For example, 22050 at scale 2.0
@@ -240,7 +240,7 @@ public class SoundEngine extends SoundDriverBase {
 	}
 
 	@Override
-	public void cullVoicesAlt() {
+	public void reset() {
 		if (null != this.controller) {
 			this.controller.tick(2101648029);
 		}
@@ -301,7 +301,7 @@ public class SoundEngine extends SoundDriverBase {
 	 * Always returns null. The try only wraps a plain return.
 	 */
 	@Override
-	Object handleEvent(SoundEvent event, byte dummy) {
+	Object readSource(SoundEvent event, byte dummy) {
 		try {
 			return null;
 		} catch (RuntimeException e) {
@@ -310,7 +310,7 @@ public class SoundEngine extends SoundDriverBase {
 	}
 
 	@Override
-	public void cullIdle() {
+	public void flush() {
 		if (null != this.controller) {
 			this.controller.tick(-622271260);
 		}
@@ -368,7 +368,7 @@ public class SoundEngine extends SoundDriverBase {
 	}
 
 	@Override
-	public Object createVoiceUnlocked(int channelCount, int sampleRate, SoundType type, PlayMode mode, int size,
+	public Object createSprite(int channelCount, int sampleRate, SoundType type, PlayMode mode, int size,
 			float rateScale) {
 		Channel channel = this.findChannel(rateScale * (float) sampleRate, (byte) 24);
 		VoiceStream stream = new VoiceStream(this, channel, size, rateScale * (float) sampleRate,
@@ -381,7 +381,7 @@ public class SoundEngine extends SoundDriverBase {
 	}
 
 	@Override
-	public void feed(Object voice, byte[] data, int offset, int length) {
+	public void readBytes(Object voice, byte[] data, int offset, int length) {
 		if (voice != null) {
 			if (voice instanceof VoiceStream) {
 				VoiceStream stream = (VoiceStream) voice;
@@ -393,7 +393,7 @@ public class SoundEngine extends SoundDriverBase {
 	}
 
 	@Override
-	public SoundController getMainController() {
+	public SoundController getState() {
 		return this.controller;
 	}
 
@@ -419,7 +419,7 @@ public class SoundEngine extends SoundDriverBase {
 	}
 
 	@Override
-	public int getVoiceOffset(Object voice, byte dummy) {
+	public int getLength(Object voice, byte dummy) {
 		try {
 			if (voice != null) {
 				if (voice instanceof VoiceStream) {
@@ -437,7 +437,7 @@ public class SoundEngine extends SoundDriverBase {
 	}
 
 	@Override
-	public SoundSource acquireFreeSource(SoundId soundId) {
+	public SoundSource createFrame(SoundId soundId) {
 		synchronized (this.voiceMap) {
 			SoundSource[] sources = (SoundSource[]) this.voiceMap.get(soundId);
 			if (null == sources) {
@@ -483,7 +483,7 @@ public class SoundEngine extends SoundDriverBase {
 	}
 
 	@Override
-	public SoundSource tryAcquireSource(SoundId soundId) {
+	public SoundSource createLayer(SoundId soundId) {
 		synchronized (this.voiceMap) {
 			SoundSource[] sources = (SoundSource[]) this.voiceMap.get(soundId);
 			if (null == sources) {
@@ -504,7 +504,7 @@ public class SoundEngine extends SoundDriverBase {
 	}
 
 	@Override
-	public void shutdown() {
+	public void dispose() {
 		HashMap map = this.getLockedMap(-842459776);
 		boolean finished;
 		synchronized (map) {
@@ -572,7 +572,7 @@ public class SoundEngine extends SoundDriverBase {
 	}
 
 	@Override
-	public void shutdownAndWait() {
+	public void end() {
 		HashMap map = this.getLockedMap(2081147172);
 		boolean finished;
 		synchronized (map) {
@@ -630,7 +630,7 @@ public class SoundEngine extends SoundDriverBase {
 	}
 
 	@Override
-	public void stopAllAndJoin(byte dummy) {
+	public void setFlag(byte dummy) {
 		try {
 			HashMap map = this.getLockedMap(1137650296);
 			boolean finished;
@@ -693,7 +693,7 @@ public class SoundEngine extends SoundDriverBase {
 	}
 
 	@Override
-	public void stopAndJoin() {
+	public void pause() {
 		HashMap map = this.getLockedMap(900494992);
 		boolean finished;
 		synchronized (map) {
@@ -752,7 +752,7 @@ public class SoundEngine extends SoundDriverBase {
 	}
 
 	@Override
-	Object onEvent(SoundEvent event) {
+	Object readHeader(SoundEvent event) {
 		return null;
 	}
 
@@ -777,7 +777,7 @@ public class SoundEngine extends SoundDriverBase {
 	}
 
 	@Override
-	public int getVoicePosition(Object voice) {
+	public int getSize(Object voice) {
 		if (voice != null) {
 			if (voice instanceof VoiceStream) {
 				VoiceStream stream = (VoiceStream) voice;
@@ -791,7 +791,7 @@ public class SoundEngine extends SoundDriverBase {
 	}
 
 	@Override
-	public void refreshVoices() {
+	public void resume() {
 		if (null != this.controller) {
 			this.controller.tick(-409040466);
 		}
@@ -849,7 +849,7 @@ public class SoundEngine extends SoundDriverBase {
 	}
 
 	@Override
-	public SoundSource acquireSource(SoundId soundId, int dummy) {
+	public SoundSource createBuffer(SoundId soundId, int dummy) {
 		try {
 			synchronized (this.voiceMap) {
 				SoundSource[] sources = (SoundSource[]) this.voiceMap.get(soundId);
@@ -874,7 +874,7 @@ public class SoundEngine extends SoundDriverBase {
 	}
 
 	@Override
-	public void write(Object voice, byte[] data, int offset, int length) {
+	public void writeChunk(Object voice, byte[] data, int offset, int length) {
 		if (voice != null) {
 			if (voice instanceof VoiceStream) {
 				VoiceStream stream = (VoiceStream) voice;
@@ -886,7 +886,7 @@ public class SoundEngine extends SoundDriverBase {
 	}
 
 	@Override
-	public void submitData(Object voice, byte[] data, int offset, int length, int dummy) {
+	public void writeRegion(Object voice, byte[] data, int offset, int length, int dummy) {
 		try {
 			if (voice != null) {
 				if (voice instanceof VoiceStream) {
@@ -902,7 +902,7 @@ public class SoundEngine extends SoundDriverBase {
 	}
 
 	@Override
-	public void releaseVoice(Object voice) {
+	public void release(Object voice) {
 		if (voice != null) {
 			if (voice instanceof VoiceStream) {
 				VoiceStream stream = (VoiceStream) voice;
@@ -915,7 +915,7 @@ public class SoundEngine extends SoundDriverBase {
 	}
 
 	@Override
-	public void sweepVoices() {
+	public void close() {
 		if (null != this.controller) {
 			this.controller.tick(509419232);
 		}
@@ -973,7 +973,7 @@ public class SoundEngine extends SoundDriverBase {
 	}
 
 	@Override
-	public void update(byte dummy) {
+	public void setMode(byte dummy) {
 		try {
 			if (null != this.controller) {
 				this.controller.tick(1329059613);

@@ -412,7 +412,7 @@ public class SoundSource {
      */
     void updateGain(byte unused) {
         try {
-            VolumeSettings settings = this.cache.getSlot(1615688672).getSettings(this.soundType * -167341199, -9158484);
+            SoundEvent settings = this.cache.getSlot(1615688672).getNode(this.soundType * -167341199, -9158484);
             this.gainFactor = settings != null ? settings.getGainFactor((byte)3) : 1.0F;
             float baseVolume = (settings != null ? settings.getVolume(-346098749) : 0.1F) * this.currentVolume;
             // With no channels the loudest gain counts as 1; otherwise it starts at 0 and takes
@@ -2293,10 +2293,10 @@ public class SoundSource {
             Material material = (Material)frame.objStack[(frame.objSp -= 815084649) * -15492135];
             // Only valid in ChannelMode.modeOne. Any other mode throws before the position update,
             // and positionUpdated is left unchanged.
-            if (MiscUtil.spriteCache.getMode((short)9260) != ChannelMode.modeOne) {
+            if (MiscUtil.spriteCache.getBehaviorTypeAlt() != ChannelMode.modeOne) {
                 throw new RuntimeException();
             } else {
-                ((PositionSyncTask)MiscUtil.spriteCache.getHandler(-955360393)).updateServerPosition(material, (byte)-85);
+                ((PositionSyncTask)MiscUtil.spriteCache.getBehavior()).updateServerPosition(material, (byte)-85);
                 client.positionUpdated = true;
             }
         } catch (RuntimeException ex) {

@@ -75,7 +75,7 @@ public class SpriteCache {
 			// everything else.
 			if (state.flagEnabled && this.context.supportsFloatTextures()) {
 				float[] weights = this.decoder.sampleWeightsA(state.spriteId * 1930360973, 0.7F, size, size, false, 1476287084);
-				sprite = this.context.createFloatSurface(TextureFormat.FOUR_FOUR, size, size, true, weights);
+				sprite = this.context.createFloatSurface(TextureFormat.FORMAT_4, size, size, true, weights);
 			} else {
 				if (state.currentSource == Category.KIND_ZERO && DataSource.isSupported(state.sourceFormat, -1207959323)) {
 					pixels = this.decoder.sampleRowsA(state.spriteId * 1930360973, 0.7F, size, size, true, 2021247697);
@@ -108,7 +108,7 @@ public class SpriteCache {
 			int[] pixels;
 			if (state.flagEnabled && this.context.supportsFloatTextures()) {
 				float[] weights = this.decoder.sampleWeightsA(state.spriteId * 1930360973, 0.7F, size, size, false, 1476287084);
-				sprite = this.context.createFloatSurface(TextureFormat.FOUR_FOUR, size, size, true, weights);
+				sprite = this.context.createFloatSurface(TextureFormat.FORMAT_4, size, size, true, weights);
 			} else {
 				if (state.currentSource == Category.KIND_ZERO && DataSource.isSupported(state.sourceFormat, -1207959323)) {
 					pixels = this.decoder.sampleRowsA(state.spriteId * 1930360973, 0.7F, size, size, true, 1349320498);
@@ -140,7 +140,7 @@ public class SpriteCache {
 			int[] pixels;
 			if (state.flagEnabled && this.context.supportsFloatTextures()) {
 				float[] weights = this.decoder.sampleWeightsA(state.spriteId * 1930360973, 0.7F, size, size, false, 1476287084);
-				sprite = this.context.createFloatSurface(TextureFormat.FOUR_FOUR, size, size, true, weights);
+				sprite = this.context.createFloatSurface(TextureFormat.FORMAT_4, size, size, true, weights);
 			} else {
 				if (state.currentSource == Category.KIND_ZERO && DataSource.isSupported(state.sourceFormat, -1207959323)) {
 					pixels = this.decoder.sampleRowsA(state.spriteId * 1930360973, 0.7F, size, size, true, 1406726639);
@@ -197,7 +197,7 @@ public class SpriteCache {
 			int[] pixels;
 			if (state.flagEnabled && this.context.supportsFloatTextures()) {
 				float[] weights = this.decoder.sampleWeightsA(state.spriteId * 1930360973, 0.7F, size, size, false, 1476287084);
-				sprite = this.context.createFloatSurface(TextureFormat.FOUR_FOUR, size, size, true, weights);
+				sprite = this.context.createFloatSurface(TextureFormat.FORMAT_4, size, size, true, weights);
 			} else {
 				if (state.currentSource == Category.KIND_ZERO && DataSource.isSupported(state.sourceFormat, -1207959323)) {
 					pixels = this.decoder.sampleRowsA(state.spriteId * 1930360973, 0.7F, size, size, true, 1699032754);

@@ -46,8 +46,8 @@ class SpriteLoader implements ValueSampler {
         try {
             // The active record is chosen by usePrimary and the other record is ignored;
             // pushTargetDelay picks it the same way.
-            SoundImpactRecord record = frame.usePrimary ? frame.primary : frame.secondary;
-            InputControl.loadVelocityFromStack(record.node, record.container, frame, (byte)-8);
+            NodeCursor record = frame.usePrimary ? frame.primary : frame.secondary;
+            InputControl.loadVelocityFromStack(record.node, record.table, frame, (byte)-8);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "eb.jd(" + ')');
         }
@@ -55,7 +55,7 @@ class SpriteLoader implements ValueSampler {
 
     static final void pushTargetDelay(ScriptState3 frame, int junk) {
         try {
-            SoundImpactRecord record = frame.usePrimary ? frame.primary : frame.secondary;
+            NodeCursor record = frame.usePrimary ? frame.primary : frame.secondary;
             Actor node = record.node;
             // Pushes exactly one int, the target delay of the active record's node.
             frame.intStack[(frame.intSp += -1276300559) * 1459453457 - 1] = node.targetDelay * -37316445;

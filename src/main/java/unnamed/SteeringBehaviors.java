@@ -299,7 +299,7 @@ public class SteeringBehaviors {
 	 */
 	static final void pushStackValue(ScriptState3 script, int i) {
 		try {
-			script.intLocals[script.tmpInts[1904061767 * script.ip]] = script.intStack[(script.intSp -= -1276300559) * 1459453457];
+			script.scratch[script.tmpInts[1904061767 * script.ip]] = script.intStack[(script.intSp -= -1276300559) * 1459453457];
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "rn.aj(" + ')');
 		}

@@ -181,7 +181,7 @@ public class SteeringBehaviour
 		int angleSlot = script.intStack[(script.intSp -= -1276300559) * 1459453457];
 		float radians = SineTables.angleToRadians(angleSlot);
 		FloatAttribute attribute = new FloatAttribute(MiscUtil.spriteCache.nextId(-2076604445), radians);
-		MiscUtil.spriteCache.add(attribute, (byte) -46);
+		MiscUtil.spriteCache.addEffect(attribute, (byte) -46);
 		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = attribute.id * -1776145747;
 	}
 }

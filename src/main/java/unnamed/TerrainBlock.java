@@ -115,7 +115,7 @@ public class TerrainBlock {
 			if (-1012317511 * ViewportConfig.renderMode < 3) {
 				int angle;
 				if (5 == -1887752857 * Input.sceneMode)
-					angle = (int) -(ViewState.orbitCamera.getYaw(1934272021) * 2607.5945876176133);
+					angle = (int) -(MiscUtil.spriteCache.getYaw(1934272021) * 2607.5945876176133);
 				else
 					angle = (int) -client.cameraYaw;
 				// wrap to 14 bits, then widen to the rotator's angle range

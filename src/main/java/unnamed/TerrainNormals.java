@@ -68,7 +68,7 @@ public class TerrainNormals {
 				}
 			}
 			normalMap = renderer.createSurfaceFromBytes(
-					TextureFormat.FOUR_FOUR, MAP_SIZE, MAP_SIZE, TILE_COUNT,
+					TextureFormat.FORMAT_4, MAP_SIZE, MAP_SIZE, TILE_COUNT,
 					true, normals);
 		}
 		return normalMap != null;
@@ -85,13 +85,13 @@ public class TerrainNormals {
 		// default layout.
 		if (useGpu && !renderer.extended)
 			useGpu = false;
-		if (useGpu && !renderer.supportsFormat(TextureFormat.TWO_TWO,
+		if (useGpu && !renderer.supportsFormat(TextureFormat.FORMAT_2,
 				BufferLayout.DEFAULT))
 			useGpu = false;
 		// With neither path available, the constructor returns and no textures exist, so
 		// hasTextures reports false.
 		if (!useGpu
-				&& !renderer.canCreateFormat(TextureFormat.TWO_TWO,
+				&& !renderer.canCreateFormat(TextureFormat.FORMAT_2,
 						BufferLayout.DEFAULT))
 			return;
 		loadTextures();
@@ -103,24 +103,24 @@ public class TerrainNormals {
 				byte pixels[] = ShapeType
 						.toByteArray(tileModelData, 32768 * i, 32768,
 								-693021938);
-				lowTiles[i] = renderer.createSurfaceRaw(TextureFormat.TWO_TWO,
+				lowTiles[i] = renderer.createSurfaceRaw(TextureFormat.FORMAT_2,
 						MAP_SIZE, MAP_SIZE, true, pixels);
 			}
 			highTiles = new Surface[TILE_COUNT];
 			for (int i = 0; i < TILE_COUNT; i++) {
 				byte pixels[] = ShapeType.toByteArray(shadowModelData,
 						32768 * i, 32768, 2085787977);
-				highTiles[i] = renderer.createSurfaceRaw(TextureFormat.TWO_TWO,
+				highTiles[i] = renderer.createSurfaceRaw(TextureFormat.FORMAT_2,
 						MAP_SIZE, MAP_SIZE, true, pixels);
 			}
 		} else {
 			// The GPU path uploads all 16 layers as one surface each, instead of 16 separate ones.
 			byte pixels[] = Compression.unpackBytes(tileModelData, false,
 					-1566130635);
-			tileMapA = renderer.createSurfaceFromBytes(TextureFormat.TWO_TWO,
+			tileMapA = renderer.createSurfaceFromBytes(TextureFormat.FORMAT_2,
 					MAP_SIZE, MAP_SIZE, TILE_COUNT, true, pixels);
 			pixels = Compression.unpackBytes(shadowModelData, false, -915329127);
-			tileMapB = renderer.createSurfaceFromBytes(TextureFormat.TWO_TWO,
+			tileMapB = renderer.createSurfaceFromBytes(TextureFormat.FORMAT_2,
 					MAP_SIZE, MAP_SIZE, TILE_COUNT, true, pixels);
 		}
 	}
@@ -175,7 +175,7 @@ public class TerrainNormals {
 				}
 			}
 			normalMap = renderer.createSurfaceFromBytes(
-					TextureFormat.FOUR_FOUR, MAP_SIZE, MAP_SIZE, TILE_COUNT,
+					TextureFormat.FORMAT_4, MAP_SIZE, MAP_SIZE, TILE_COUNT,
 					true, normals);
 		}
 		return normalMap != null;
@@ -240,7 +240,7 @@ public class TerrainNormals {
 				}
 			}
 			normalMap = renderer.createSurfaceFromBytes(
-					TextureFormat.FOUR_FOUR, MAP_SIZE, MAP_SIZE, TILE_COUNT,
+					TextureFormat.FORMAT_4, MAP_SIZE, MAP_SIZE, TILE_COUNT,
 					true, normals);
 		}
 		return normalMap != null;

@@ -149,7 +149,7 @@ public class TextureCacheLoader extends ClientState {
             for (int index = 0; index < WidgetIds.labels.length; index++) {
                 WidgetIds.labels[index] = "";
             }
-            ChatLog.appendLog(StringTable.table.get(LanguageIndex.sharedPool, 1921748306), -1623245121);
+            ChatLog.appendLog(StringTable.table.get(TypeKind.sharedPool, 1921748306), -1623245121);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception, "ajf.g(" + ')');
         }

@@ -1277,14 +1277,14 @@ public class TileGrid {
             // The height is sampled once on the given plane. Each selected lower layer gets the
             // shape offset by the difference. For example, a plane height of 300 against a layer
             // height of 500 applies it at -200.
-            int height = baseHeightMaps[plane].getHeight(x, y, (byte) 65);
+            int height = baseHeightMaps[plane].getRaw(x, y, (byte) 65);
             for (int level = 0; level <= plane; level++) {
                 // A null mask selects every level from 0 to plane. Levels without a layer are
                 // skipped.
                 if (null == planeMask || planeMask[level]) {
                     Counter layer = baseHeightMaps[level];
                     if (layer != null) {
-                        layer.applyShape(shape, x, height - layer.getHeight(x, y, (byte) 122), y, 0, false);
+                        layer.applyShape(shape, x, height - layer.getRaw(x, y, (byte) 122), y, 0, false);
                     }
                 }
             }
@@ -1902,7 +1902,7 @@ public class TileGrid {
                         }
                     }
 
-                    this.activeLayers[level].flagCells(-381472955 * this.cameraX2, this.cameraY2 * -75654137, this.viewRadius * -1930800523, this.blockedTiles, false, passFlags);
+                    this.activeLayers[level].markRegion(-381472955 * this.cameraX2, this.cameraY2 * -75654137, this.viewRadius * -1930800523, this.blockedTiles, false, passFlags);
                 } else {
                     rowEnd = this.blockedMask.length;
                     if (this.blockedMask.length + this.clipLeft2 * -741268497 > -1480492313 * this.sizeX) {
@@ -1931,7 +1931,7 @@ public class TileGrid {
                         }
                     }
 
-                    this.activeLayers[level].flagCells(-381472955 * this.cameraX2, this.cameraY2 * -75654137, -1930800523 * this.viewRadius, this.blockedTiles, true, passFlags);
+                    this.activeLayers[level].markRegion(-381472955 * this.cameraX2, this.cameraY2 * -75654137, -1930800523 * this.viewRadius, this.blockedTiles, true, passFlags);
                 }
             }
         }
@@ -2394,14 +2394,14 @@ public class TileGrid {
 									// Difference of the two average corner heights. Example:
 									// corners 100, 104, 108, 112 against a flat own tile at 100
 									// give 106 - 100 = 6.
-									int shade = (activeLayers[lvl].getHeight(tx, ty, (byte) 107)
-											+ activeLayers[lvl].getHeight(tx + 1, ty, (byte) 57)
-											+ activeLayers[lvl].getHeight(tx, 1 + ty, (byte) 86)
-											+ activeLayers[lvl].getHeight(tx + 1, ty + 1, (byte) 94)) / 4
-											- (activeLayers[level].getHeight(x, y, (byte) 90)
-													+ activeLayers[level].getHeight(1 + x, y, (byte) 94)
-													+ activeLayers[level].getHeight(x, 1 + y, (byte) 30)
-													+ activeLayers[level].getHeight(x + 1, 1 + y, (byte) 59)) / 4;
+									int shade = (activeLayers[lvl].getRaw(tx, ty, (byte) 107)
+											+ activeLayers[lvl].getRaw(tx + 1, ty, (byte) 57)
+											+ activeLayers[lvl].getRaw(tx, 1 + ty, (byte) 86)
+											+ activeLayers[lvl].getRaw(tx + 1, ty + 1, (byte) 94)) / 4
+											- (activeLayers[level].getRaw(x, y, (byte) 90)
+													+ activeLayers[level].getRaw(1 + x, y, (byte) 94)
+													+ activeLayers[level].getRaw(x, 1 + y, (byte) 30)
+													+ activeLayers[level].getRaw(x + 1, 1 + y, (byte) 59)) / 4;
 									LocObject2 ground = cell.material;
 									LocObject2 overlay = cell.target;
 									if (null != ground && ground.isDrawable(-574947746)) {
@@ -2697,11 +2697,11 @@ public class TileGrid {
 						int i14 = wx << (this.tileShift) * (-1754562443);
 						int i15 = wy << (this.tileShift) * (-1754562443);
 
-						int minH = activeLayers2[activeLayers2.length - 1].getHeight(wx, wy,
+						int minH = activeLayers2[activeLayers2.length - 1].getRaw(wx, wy,
 								(byte) 126) - ((1000) << ((this.tileShift) * (-1754562443) - 7));
 						int maxH = (heightMaps != null
-								? heightMaps[0].getHeight(wx, wy, (byte) 17) + (-1543124177) * tileSize
-								: activeLayers2[0].getHeight(wx, wy, (byte) 98) + (-1543124177) * tileSize)
+								? heightMaps[0].getRaw(wx, wy, (byte) 17) + (-1543124177) * tileSize
+								: activeLayers2[0].getRaw(wx, wy, (byte) 98) + (-1543124177) * tileSize)
 								+ ((1000) << ((this.tileShift) * (-1754562443) - 7));
 
 						cur = drawContext.testOcclusion(i14, minH, i15, i14, maxH, i15);
@@ -4103,7 +4103,7 @@ public class TileGrid {
                         }
                     }
                     // false marks the clip-aware path; the plain path below passes true.
-                    this.activeLayers[i].flagCells(this.cameraX2 * -381472955, this.cameraY2 * -75654137, this.viewRadius * -1930800523, this.blockedTiles, false, mode);
+                    this.activeLayers[i].markRegion(this.cameraX2 * -381472955, this.cameraY2 * -75654137, this.viewRadius * -1930800523, this.blockedTiles, false, mode);
                 } else {
                     int startX = blockedMask.length;
                     if (blockedMask.length + this.clipLeft2 * -741268497 > -1480492313 * this.sizeX) {
@@ -4128,7 +4128,7 @@ public class TileGrid {
                             }
                         }
                     }
-                    this.activeLayers[i].flagCells(-381472955 * this.cameraX2, this.cameraY2 * -75654137, -1930800523 * this.viewRadius, this.blockedTiles, true, mode);
+                    this.activeLayers[i].markRegion(-381472955 * this.cameraX2, this.cameraY2 * -75654137, -1930800523 * this.viewRadius, this.blockedTiles, true, mode);
                 }
             }
         }
@@ -4265,7 +4265,7 @@ public class TileGrid {
                             }
                         }
                     }
-                    this.activeLayers[i].flagCells(this.cameraX2 * -381472955, this.cameraY2 * -75654137, this.viewRadius * -1930800523, this.blockedTiles, false, mode);
+                    this.activeLayers[i].markRegion(this.cameraX2 * -381472955, this.cameraY2 * -75654137, this.viewRadius * -1930800523, this.blockedTiles, false, mode);
                 } else {
                     int startX = blockedMask.length;
                     if (blockedMask.length + this.clipLeft2 * -741268497 > -1480492313 * this.sizeX) {
@@ -4288,7 +4288,7 @@ public class TileGrid {
                             }
                         }
                     }
-                    this.activeLayers[i].flagCells(-381472955 * this.cameraX2, this.cameraY2 * -75654137, -1930800523 * this.viewRadius, this.blockedTiles, true, mode);
+                    this.activeLayers[i].markRegion(-381472955 * this.cameraX2, this.cameraY2 * -75654137, -1930800523 * this.viewRadius, this.blockedTiles, true, mode);
                 }
             }
         }
@@ -4395,7 +4395,7 @@ public class TileGrid {
                             }
                         }
                     }
-                    this.activeLayers[i].flagCells(this.cameraX2 * -381472955, this.cameraY2 * -75654137, this.viewRadius * -1930800523, this.blockedTiles, false, mode);
+                    this.activeLayers[i].markRegion(this.cameraX2 * -381472955, this.cameraY2 * -75654137, this.viewRadius * -1930800523, this.blockedTiles, false, mode);
                 } else {
                     int startX = blockedMask.length;
                     if (blockedMask.length + this.clipLeft2 * -741268497 > -1480492313 * this.sizeX) {
@@ -4418,7 +4418,7 @@ public class TileGrid {
                             }
                         }
                     }
-                    this.activeLayers[i].flagCells(-381472955 * this.cameraX2, this.cameraY2 * -75654137, -1930800523 * this.viewRadius, this.blockedTiles, true, mode);
+                    this.activeLayers[i].markRegion(-381472955 * this.cameraX2, this.cameraY2 * -75654137, -1930800523 * this.viewRadius, this.blockedTiles, true, mode);
                 }
             }
         }

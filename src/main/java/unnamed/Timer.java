@@ -438,7 +438,7 @@ public final class Timer {
 	 */
 	static void flushPendingRequests(int dummy) {
 		try {
-			for (Listener listener = (Listener) Flags2.entityList.getFirst((byte) 45); listener != null; listener = (Listener) Flags2.entityList.getNext((byte) 124)) {
+			for (Listener listener = (Listener) Flags2.entityList.pollFirstNode((byte) 45); listener != null; listener = (Listener) Flags2.entityList.pollNext((byte) 124)) {
 				if (IntArrayCondition.test(192094903 * listener.counter, -297409993)) {
 					SampleQueue.removeFromList(listener, (byte) 12);
 				}

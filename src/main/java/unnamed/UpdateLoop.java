@@ -130,9 +130,9 @@ class UpdateLoop implements Runnable {
 			if (-1179607465 * entity.footprint != 0) {
 				String levelText;
 				if (ConfigSource.mode == client.clientMode) {
-					levelText = Localization.labelThree.lookup(LanguageIndex.sharedPool, 1685390820);
+					levelText = Localization.labelThree.lookup(TypeKind.sharedPool, 1685390820);
 				} else {
-					levelText = Localization.labelFour.lookup(LanguageIndex.sharedPool, 2038526744);
+					levelText = Localization.labelFour.lookup(TypeKind.sharedPool, 2038526744);
 				}
 				name = name + LoginManager.getDifferenceColour(-1179607465 * entity.footprint, 1252943875 * ClientState.localPlayer.footprint, -550693984) + Checks2.openTag + levelText + -1179607465 * entity.footprint + Checks2.closeTag;
 			}
@@ -158,7 +158,7 @@ class UpdateLoop implements Runnable {
 					// Walks the actions from last to first. When pathType is not 0, actions
 					// matching labelOne or labelTwo are left out here.
 					for (int index = actions.length - 1; index >= 0; --index) {
-						if (null != actions[index] && (def.pathType == 0 || !actions[index].equalsIgnoreCase(Localization.labelOne.lookup(LanguageIndex.sharedPool, 1477042694)) && !actions[index].equalsIgnoreCase(Localization.labelTwo.lookup(LanguageIndex.sharedPool, 1756427281)))) {
+						if (null != actions[index] && (def.pathType == 0 || !actions[index].equalsIgnoreCase(Localization.labelOne.lookup(TypeKind.sharedPool, 1477042694)) && !actions[index].equalsIgnoreCase(Localization.labelTwo.lookup(TypeKind.sharedPool, 1756427281)))) {
 							int opcode = 0;
 							int cursor = -1091298011 * client.defaultCursor;
 							// Index 0 to 4 map to opcodes 9 to 13 and index 5 maps to 1003. Any
@@ -188,7 +188,7 @@ class UpdateLoop implements Runnable {
 							}
 							// An action matching labelOne takes def.ambientLight as its cursor
 							// value instead of the one chosen above.
-							ValueOps.queueEntry(actions[index], LocationRegistry.colorTag(16776960, (byte) 7) + name, actions[index].equalsIgnoreCase(Localization.labelOne.lookup(LanguageIndex.sharedPool, 1962089948)) ? -1586361365 * def.ambientLight : cursor, opcode, -1, 646276877 * entity.stance, 0, 0, true, false, 646276877 * entity.stance, false, 65535);
+							ValueOps.queueEntry(actions[index], LocationRegistry.colorTag(16776960, (byte) 7) + name, actions[index].equalsIgnoreCase(Localization.labelOne.lookup(TypeKind.sharedPool, 1962089948)) ? -1586361365 * def.ambientLight : cursor, opcode, -1, 646276877 * entity.stance, 0, 0, true, false, 646276877 * entity.stance, false, 65535);
 						}
 					}
 					// The labelOne and labelTwo actions skipped above are added back here, in
@@ -196,7 +196,7 @@ class UpdateLoop implements Runnable {
 					// get no entry at all.
 					if (1 == def.pathType) {
 						for (int index = 0; index < actions.length; ++index) {
-							if (null != actions[index] && (actions[index].equalsIgnoreCase(Localization.labelOne.lookup(LanguageIndex.sharedPool, 1535380828)) || actions[index].equalsIgnoreCase(Localization.labelTwo.lookup(LanguageIndex.sharedPool, 1691653537)))) {
+							if (null != actions[index] && (actions[index].equalsIgnoreCase(Localization.labelOne.lookup(TypeKind.sharedPool, 1535380828)) || actions[index].equalsIgnoreCase(Localization.labelTwo.lookup(TypeKind.sharedPool, 1691653537)))) {
 								int priorityOffset = 0;
 								// If the entity's footprint is above the local player's, 2000 is
 								// added to the opcode. For example, index 1 becomes 10 + 2000 =
@@ -232,7 +232,7 @@ class UpdateLoop implements Runnable {
 								if (override != -1) {
 									cursor = override;
 								}
-								ValueOps.queueEntry(actions[index], LocationRegistry.colorTag(16776960, (byte) 7) + name, actions[index].equalsIgnoreCase(Localization.labelOne.lookup(LanguageIndex.sharedPool, 1651254757)) ? def.ambientLight * -1586361365 : cursor, opcode, -1, entity.stance * 646276877, 0, 0, true, false, entity.stance * 646276877, false, 65535);
+								ValueOps.queueEntry(actions[index], LocationRegistry.colorTag(16776960, (byte) 7) + name, actions[index].equalsIgnoreCase(Localization.labelOne.lookup(TypeKind.sharedPool, 1651254757)) ? def.ambientLight * -1586361365 : cursor, opcode, -1, entity.stance * 646276877, 0, 0, true, false, entity.stance * 646276877, false, 65535);
 							}
 						}
 					}
@@ -350,8 +350,8 @@ class UpdateLoop implements Runnable {
 			int elapsed = client.cameraTicks - -722704901 * client.cameraTotal;
 			if (elapsed >= 100) {
 				Input.sceneMode = RecordDefinition.getLayoutMode(1373968287) * 1060281943;
-				MusicState.instanceCount = 2089481311;
-				ViewState.transition = 1310499485;
+				Clock2.focusY = 2089481311;
+				Clock2.focusX = 1310499485;
 			} else {
 				// Ease-out curve. Elapsed 0 gives 0, 50 gives 1 - 125000/1e6 = 0.875, and 90 gives
 				// 0.999.

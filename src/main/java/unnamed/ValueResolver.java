@@ -7,23 +7,23 @@ final class ValueResolver extends ViewMode {
 
 	@Override
 	Object readStoredValue(ScriptState script) {
-		return script.valueType == ValueType.NULL ? -1 : script.valueType.getValue(1857199798);
+		return script.target == ValueType.NULL ? -1 : script.target.getValue(1857199798);
 	}
 
 	@Override
 	Object readValue(ScriptState script) {
-		return script.valueType == ValueType.NULL ? -1 : script.valueType.getValue(1653932787);
+		return script.target == ValueType.NULL ? -1 : script.target.getValue(1653932787);
 	}
 
 	@Override
 	Object readCurrentValue(ScriptState script) {
-		return script.valueType == ValueType.NULL ? -1 : script.valueType.getValue(1530516900);
+		return script.target == ValueType.NULL ? -1 : script.target.getValue(1530516900);
 	}
 
 	@Override
 	Object readValueChecked(ScriptState script, int flag) {
 		try {
-			return script.valueType == ValueType.NULL ? -1 : script.valueType.getValue(2037003545);
+			return script.target == ValueType.NULL ? -1 : script.target.getValue(2037003545);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "aex.h(" + ')');
 		}
@@ -35,7 +35,7 @@ final class ValueResolver extends ViewMode {
 
 	@Override
 	Object readDefaultValue(ScriptState script) {
-		return script.valueType == ValueType.NULL ? -1 : script.valueType.getValue(1597541110);
+		return script.target == ValueType.NULL ? -1 : script.target.getValue(1597541110);
 	}
 
 	static final void invokeCallback(ScriptState3 state, int flag) {

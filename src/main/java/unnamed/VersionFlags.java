@@ -161,17 +161,17 @@ public class VersionFlags {
             state.intSp -= 1742366178;
             int slotType = state.intStack[state.intSp * 1459453457];
             int slotValue = state.intStack[1 + state.intSp * 1459453457];
-            if (ClientState.current.slotHandler == null) {
+            if (ClientState.localPlayer.slotHandler == null) {
                 return;
             }
             for (int index = 0; index < LocDefinition.slotTypesA.length; ++index) {
                 if (slotType != LocDefinition.slotTypesA[index]) continue;
-                ClientState.current.slotHandler.setSlot(index, slotValue, ActorModelHolder.active, -1548533116);
+                ClientState.localPlayer.slotHandler.setSlot(index, slotValue, ActorModelHolder.active, -1548533116);
                 return;
             }
             for (int index = 0; index < LocDefinition.slotTypesB.length; ++index) {
                 if (slotType != LocDefinition.slotTypesB[index]) continue;
-                ClientState.current.slotHandler.setSlot(index, slotValue, ActorModelHolder.active, -2038891473);
+                ClientState.localPlayer.slotHandler.setSlot(index, slotValue, ActorModelHolder.active, -2038891473);
                 return;
             }
             return;

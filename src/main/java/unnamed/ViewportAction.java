@@ -91,11 +91,11 @@ public class ViewportAction extends BaseTask {
 	 */
 	public static void updateEntities(final int first, final int second, final int third, final int fourth, final byte unused) {
 		try {
-			 for (SpriteEntity entity = (SpriteEntity) SpriteEntity.pendingEffects.head((byte) 45); null != entity; entity = (SpriteEntity) SpriteEntity.pendingEffects.nextEntry((byte) 109)) {
+			 for (SpriteEntity entity = (SpriteEntity) SpriteEntity.pendingEffects.pollFirstNode((byte) 45); null != entity; entity = (SpriteEntity) SpriteEntity.pendingEffects.pollNext((byte) 109)) {
 			    ObjectDefLoader.updateEffect(entity, first, second, third, fourth, -1510157113);
 			}
 
-			for (SpriteEntity entity = (SpriteEntity) SpriteEntity.activeEffects.head((byte) 45); null != entity; entity = (SpriteEntity) SpriteEntity.activeEffects.nextEntry((byte) 90)) {
+			for (SpriteEntity entity = (SpriteEntity) SpriteEntity.activeEffects.pollFirstNode((byte) 45); null != entity; entity = (SpriteEntity) SpriteEntity.activeEffects.pollNext((byte) 90)) {
 				// mode is 0 with no animation or a frozen one, 2 if the animation matches one of
 				// the first four ids, 3 if it matches one of the next four, and 1 otherwise. The
 				// first group wins when an id appears in both.

@@ -1509,7 +1509,7 @@ public class ViewportConfig {
 
             boolean isInClan = false;
             // A clan match needs both teams to be non-zero and equal.
-            if (0 != 1758637785 * ClientState.localPlayer.team && 0 != 1758637785 * actor.team && 1758637785 * ClientState.localPlayer.team == 1758637785 * actor.team) {
+            if (0 != 1758637785 * ClientState.localPlayer.animSequence && 0 != 1758637785 * actor.animSequence && 1758637785 * ClientState.localPlayer.animSequence == 1758637785 * actor.animSequence) {
                 isInClan = true;
             }
 
@@ -1576,7 +1576,7 @@ public class ViewportConfig {
                 }
             }
             boolean isInClan = false;
-            if (0 != 1758637785 * ClientState.localPlayer.team && 0 != 1758637785 * actor.team && 1758637785 * ClientState.localPlayer.team == 1758637785 * actor.team) {
+            if (0 != 1758637785 * ClientState.localPlayer.animSequence && 0 != 1758637785 * actor.animSequence && 1758637785 * ClientState.localPlayer.animSequence == 1758637785 * actor.animSequence) {
                 isInClan = true;
             }
 

@@ -499,13 +499,13 @@ public class ViewportLayer {
 
         if (textureDirty) {
             if (extraBuffer != null) {
-                primaryTexture = new Texture2D(renderContext, TextureFormat.ZERO_ONE, BufferLayout.DEFAULT, width, height, renderContext.textureUnits);
+                primaryTexture = new Texture2D(renderContext, TextureFormat.FORMAT_0, BufferLayout.DEFAULT, width, height, renderContext.textureUnits);
             }
 
             if (useAltFormat) {
-                secondaryTexture = new TextureBuffer(renderContext, 34037, TextureFormat.ZERO_ONE, BufferLayout.DEFAULT, width, height);
+                secondaryTexture = new TextureBuffer(renderContext, 34037, TextureFormat.FORMAT_0, BufferLayout.DEFAULT, width, height);
             } else if (primaryTexture == null) {
-                primaryTexture = new Texture2D(renderContext, TextureFormat.ZERO_ONE, BufferLayout.DEFAULT, width, height);
+                primaryTexture = new Texture2D(renderContext, TextureFormat.FORMAT_0, BufferLayout.DEFAULT, width, height);
             }
 
             textureDirty = false;
@@ -515,11 +515,11 @@ public class ViewportLayer {
 
         if (needsRebuild) {
             if (extraBuffer != null) {
-                mipTexture = new Texture2D(renderContext, TextureFormat.FOUR_FOUR, bounds, width, height, renderContext.textureUnits);
+                mipTexture = new Texture2D(renderContext, TextureFormat.FORMAT_4, bounds, width, height, renderContext.textureUnits);
             }
 
-            mipTextures[0] = new TextureBuffer(renderContext, 34037, TextureFormat.FOUR_FOUR, bounds, width, height);
-            mipTextures[1] = layerCount > 1 ? new TextureBuffer(renderContext, 34037, TextureFormat.FOUR_FOUR,
+            mipTextures[0] = new TextureBuffer(renderContext, 34037, TextureFormat.FORMAT_4, bounds, width, height);
+            mipTextures[1] = layerCount > 1 ? new TextureBuffer(renderContext, 34037, TextureFormat.FORMAT_4,
                     bounds, width, height) : null;
 
             needsRebuild = false;

@@ -101,7 +101,7 @@ public class WorldSync {
             AccessState.matchTradeSlots(actor, slots, mode, false, -408882918);
         }
         if ((mask & 0x1000) != 0) {
-            String message = is.readString(840934856);
+            String message = is.readCString(840934856);
             // The message box gets the line only for the local player, while overhead chat is
             // shown for every actor.
             if (ClientState.localPlayer == actor)
@@ -109,7 +109,7 @@ public class WorldSync {
             actor.showChat(message, 0, 0, -1694200575);
         }
         if (0 != (mask & 0x400000)) {
-            String message = is.readString(840934856);
+            String message = is.readCString(840934856);
             int flags = is.readPackedB((byte)48);
             // Here bit 0 of the flags byte decides the message box for any actor, and the whole
             // flags value is passed on.
@@ -155,16 +155,16 @@ public class WorldSync {
             actor.moveY += actor.tileY[0] * 918933309;
             actor.moveZ += -669260943 * actor.tileX[0];
             actor.moveTime += 410627729 * actor.tileY[0];
-            actor.stepTicks = -1241039673;
+            actor.emoteTicks = -1241039673;
             actor.stepIndex = 0;
         }
         if (0 != (mask & 0x8)) {
-            actor.pendingFace = is.readUShortD(-78653308) * -1390683809;
+            actor.lastActionTick = is.readUShortD(-78653308) * -1390683809;
             // The face target is applied at once only when stepTicks reads zero. Otherwise it
             // stays in pendingFace until later.
-            if (0 == actor.stepTicks * -207305481) {
-                actor.faceTowards(actor.pendingFace * -1354317153, 595279645);
-                actor.pendingFace = 1390683809;
+            if (0 == actor.emoteTicks * -207305481) {
+                actor.faceTowards(actor.lastActionTick * -1354317153, 595279645);
+                actor.lastActionTick = 1390683809;
             }
         }
         if ((mask & 0x10000) != 0) {
@@ -484,13 +484,13 @@ public class WorldSync {
             }
         }
         is.alignToByte(1774603262);
-        AccountType type = MiscUtil.spriteCache.getAccount((byte)122);
+        AccountType type = MiscUtil.spriteCache.getSubjectTypeAlt();
         if (AccountType.BASIC == type) {
-            PathWalker route = (PathWalker) MiscUtil.spriteCache.getRoute(-1412003484);
+            PathWalker route = (PathWalker) MiscUtil.spriteCache.getAttachment(-1412003484);
             route.refreshModel((byte)48);
         }
-        if (MiscUtil.spriteCache.getMode((short)24442) == ChannelMode.modeZero) {
-            BuildConfig config = (BuildConfig) MiscUtil.spriteCache.getModel(640168018);
+        if (MiscUtil.spriteCache.getBehaviorTypeAlt() == ChannelMode.modeZero) {
+            BuildConfig config = (BuildConfig) MiscUtil.spriteCache.getBehavior();
             config.refreshModel(-1583272913);
         }
     }
@@ -559,13 +559,13 @@ public class WorldSync {
             }
         }
         is.alignToByte(1599892067);
-        AccountType account = MiscUtil.spriteCache.getAccount((byte)63);
+        AccountType account = MiscUtil.spriteCache.getSubjectTypeAlt();
         if (AccountType.BASIC == account) {
-            PathWalker pw = (PathWalker) MiscUtil.spriteCache.getRoute(-1412003484);
+            PathWalker pw = (PathWalker) MiscUtil.spriteCache.getAttachment(-1412003484);
             pw.refreshModel((byte)20);
         }
-        if (MiscUtil.spriteCache.getMode((short)20540) == ChannelMode.modeZero) {
-            BuildConfig bc = (BuildConfig) MiscUtil.spriteCache.getModel(1731107782);
+        if (MiscUtil.spriteCache.getBehaviorTypeAlt() == ChannelMode.modeZero) {
+            BuildConfig bc = (BuildConfig) MiscUtil.spriteCache.getBehavior();
             bc.refreshModel(-670982668);
         }
     }
@@ -675,13 +675,13 @@ public class WorldSync {
             AccessState.matchTradeSlots(pa, slots, mode, false, -128028053);
         }
         if ((mask & 0x1000) != 0) {
-            String message = is.readString(840934856);
+            String message = is.readCString(840934856);
             if (ClientState.localPlayer == pa)
                 ScriptHandler.showMessage(2, 0, pa.getFullDisplayName(true, -215807552), pa.getName(false, -1208150815), pa.primaryName, message, -1581135739);
             pa.showChat(message, 0, 0, -1521314801);
         }
         if (0 != (mask & 0x400000)) {
-            String message = is.readString(840934856);
+            String message = is.readCString(840934856);
             int flags = is.readPackedB((byte)27);
             if (0 != (flags & 0x1))
                 ScriptHandler.showMessage(2, flags, pa.getFullDisplayName(true, -1299638478), pa.getName(false, 619420991), pa.primaryName, message, -1581135739);
@@ -722,14 +722,14 @@ public class WorldSync {
             pa.moveY += pa.tileY[0] * 918933309;
             pa.moveZ += -669260943 * pa.tileX[0];
             pa.moveTime += 410627729 * pa.tileY[0];
-            pa.stepTicks = -1241039673;
+            pa.emoteTicks = -1241039673;
             pa.stepIndex = 0;
         }
         if (0 != (mask & 0x8)) {
-            pa.pendingFace = is.readUShortD(-1959375232) * -1390683809;
-            if (0 == pa.stepTicks * -207305481) {
-                pa.faceTowards(pa.pendingFace * -1354317153, 595279645);
-                pa.pendingFace = 1390683809;
+            pa.lastActionTick = is.readUShortD(-1959375232) * -1390683809;
+            if (0 == pa.emoteTicks * -207305481) {
+                pa.faceTowards(pa.lastActionTick * -1354317153, 595279645);
+                pa.lastActionTick = 1390683809;
             }
         }
         if ((mask & 0x10000) != 0) {
@@ -889,8 +889,8 @@ public class WorldSync {
                 currentPosition.index = encodedPos * -2072868245;
                 // A pending face target is kept in the record if set. Otherwise the model key
                 // takes its place.
-                if (-1 != -1354317153 * pa.pendingFace)
-                    currentPosition.pendingCount = 405398803 * pa.pendingFace;
+                if (-1 != -1354317153 * pa.lastActionTick)
+                    currentPosition.pendingCount = 405398803 * pa.lastActionTick;
                 else
                     currentPosition.pendingCount = pa.modelSource.getModelKey(-2064940077) * 2059017485;
                 currentPosition.count = 1508211297 * pa.animationId;
@@ -1083,8 +1083,8 @@ public class WorldSync {
                 encodedPos |= (pa.tileX[0] + origin.x * 1292907015 >> 6) << 14;
                 encodedPos |= pa.tileY[0] + -1426797015 * origin.y >> 6;
                 currentPosition.index = encodedPos * -2072868245;
-                if (-1 != -1354317153 * pa.pendingFace)
-                    currentPosition.pendingCount = 405398803 * pa.pendingFace;
+                if (-1 != -1354317153 * pa.lastActionTick)
+                    currentPosition.pendingCount = 405398803 * pa.lastActionTick;
                 else
                     currentPosition.pendingCount = pa.modelSource.getModelKey(-2064940077) * 2059017485;
                 currentPosition.count = 1508211297 * pa.animationId;
@@ -1259,8 +1259,8 @@ public class WorldSync {
                 encodedPos |= (pa.tileX[0] + origin.x * 1292907015 >> 6) << 14;
                 encodedPos |= pa.tileY[0] + -1426797015 * origin.y >> 6;
                 currentPosition.index = encodedPos * -2072868245;
-                if (-1 != -1354317153 * pa.pendingFace)
-                    currentPosition.pendingCount = 405398803 * pa.pendingFace;
+                if (-1 != -1354317153 * pa.lastActionTick)
+                    currentPosition.pendingCount = 405398803 * pa.lastActionTick;
                 else
                     currentPosition.pendingCount = pa.modelSource.getModelKey(-2064940077) * 2059017485;
                 currentPosition.count = 1508211297 * pa.animationId;
@@ -1435,8 +1435,8 @@ public class WorldSync {
                 encodedPos |= (pa.tileX[0] + origin.x * 1292907015 >> 6) << 14;
                 encodedPos |= pa.tileY[0] + -1426797015 * origin.y >> 6;
                 currentPosition.index = encodedPos * -2072868245;
-                if (-1 != -1354317153 * pa.pendingFace)
-                    currentPosition.pendingCount = 405398803 * pa.pendingFace;
+                if (-1 != -1354317153 * pa.lastActionTick)
+                    currentPosition.pendingCount = 405398803 * pa.lastActionTick;
                 else
                     currentPosition.pendingCount = pa.modelSource.getModelKey(-2064940077) * 2059017485;
                 currentPosition.count = 1508211297 * pa.animationId;
@@ -1820,11 +1820,11 @@ public class WorldSync {
     /**
      * Linear scan that returns the first definition whose code matches, or null if none does.
      */
-    public static Kind findItemDefinition(int id, int empty_var) {
+    public static Caches findItemDefinition(int id, int empty_var) {
         try {
-            Kind[] pool = BuildChannel.getStats(1128609417);
+            Caches[] pool = BuildChannel.getStats(1128609417);
             for (int i = 0; i < pool.length; i++) {
-                Kind def = pool[i];
+                Caches def = pool[i];
                 if (9084849 * def.code == id)
                     return def;
             }
@@ -1870,8 +1870,8 @@ public class WorldSync {
             fc.objSp = 0;
             fc.ip = -636611703;
             fc.locator = sd;
-            fc.instructions = fc.locator.instructions;
-            fc.tmpInts = fc.locator.operandModes;
+            fc.definitions = fc.locator.operandTypes;
+            fc.tmpInts = fc.locator.intOperands;
             Definition4 op = null;
             fc.depth = 0;
             fc.nameMap.clear();
@@ -1894,7 +1894,7 @@ public class WorldSync {
                         // therefore reported like any other failure and not passed to the caller.
                         if (-154609097 * DebugFlags.stepCounter > limit)
                             throw new RuntimeException("");
-                        op = fc.instructions[(fc.ip += 636611703) * 1904061767];
+                        op = fc.definitions[(fc.ip += 636611703) * 1904061767];
                         if (DebugFlags.traceEnabled && (DebugFlags.traceFilter == null || null != fc.locator.name && fc.locator.name.indexOf(DebugFlags.traceFilter) != -1))
                             System.out.println(fc.locator.name + ": " + op);
                         // Operand mode 1 selects the primary cursor for this instruction. Handlers

@@ -713,7 +713,6 @@ public final class client implements AppletHost, Runnable {
    public static Object sessionTarget;
    public static String sessionText;
    public static Object sessionTracker;
-   public static Session[] sessions;
    public static boolean settingQueryEnabled;
    public static Object settings;
    public static Object settingsA;
@@ -1008,16 +1007,21 @@ public final class client implements AppletHost, Runnable {
       }
    }
 
-   /** One tick: the cycles advance, then the state's own step runs. */
+   /**
+    * One tick: the cycles advance, then the state's own step runs. While loading (18, 11, 8) that is
+    * the loader's step. Otherwise the login handshake steps (it idles in its resting phases), and in
+    * the game family (1, 7, 10) the game tick reads the connection (the rest of it needs 7).
+    */
    static void tick() {
       cycle++;
       currentTick++;
       int state = gameState * 999126357;
       if (state == 18 || state == 11 || state == 8) {
          GameLoader.update();
-      } else if (state == 16 || state == 19 || state == 10 || state == 6 || state == 12 || state == 9 || state == 17) {
-         PathWalker.processGameState(0);
-      } else if (state == 7) {
+         return;
+      }
+      PathWalker.processGameState(0);
+      if (NetChecker.isValidType(gameState * 999126357, 0)) {
          HostPinger.processGameTick(0);
       }
    }
