@@ -76,7 +76,7 @@ public class ActionType {
    static final void pushFlagValue(ScriptState3 state, int dummy) {
       try {
          // The actor comes from whichever script block is selected at the moment of the call.
-         Actor actor = (state.usePrimary?state.primary:state.secondary).actor;
+         Actor actor = (state.usePrimary?state.primary:state.secondary).node;
          state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = actor.displayValue * -37316445;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "hr.qo(" + ')');

@@ -68,7 +68,7 @@ public class ActionType2 {
 		try {
 			// usePrimary chooses which side's actor is read.
 			Actor actor = ((script.usePrimary) ? script.primary
-					: script.secondary).actor;
+					: script.secondary).node;
 			// Pushes exactly one int: settingValue, or 0 when facing reads -1.
 			if (((actor.facing) * 139389809) != -1)
 				script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = (actor.settingValue * -2118983745);

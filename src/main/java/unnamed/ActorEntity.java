@@ -239,7 +239,7 @@ public class ActorEntity extends PlayerEntity {
          if(transformId != previousTransform) {
             Geometry position = Geometry.copyOf(this.getPlacement().position);
             position.x = (this.pathX[0] << 9) + (this.setViewRadius2((short)128) << 8);
-            position.z = (this.pathZ[0] << 9) + (this.setViewRadius2((short)128) << 8);
+            position.z = (this.pathY[0] << 9) + (this.setViewRadius2((short)128) << 8);
             this.setPosition(position);
             position.release();
          }
@@ -570,7 +570,7 @@ public class ActorEntity extends PlayerEntity {
       this.lastActionTick = 1390683809;
       // Both bounds are checked so a move from off-map, or to off-map, snaps instead of walking.
       if(x >= 0 && x < client.worldMap.getWidth(-2122836228) && z >= 0 && z < client.worldMap.getLength(-664146868)) {
-         if(this.pathX[0] >= 0 && this.pathX[0] < client.worldMap.getWidth(-549609408) && this.pathZ[0] >= 0 && this.pathZ[0] < client.worldMap.getLength(-664146868)) {
+         if(this.pathX[0] >= 0 && this.pathX[0] < client.worldMap.getWidth(-549609408) && this.pathY[0] >= 0 && this.pathY[0] < client.worldMap.getLength(-664146868)) {
             this.pushWaypoint(x, z, speed, 1588436765);
          } else {
             this.teleportTo(x, z, 398739581);
@@ -591,11 +591,11 @@ public class ActorEntity extends PlayerEntity {
          this.animTicks = 0;
          this.targetX = 0;
          this.pathX[0] = x;
-         this.pathZ[0] = z;
+         this.pathY[0] = z;
          int size = this.setViewRadius2((short)128);
          Geometry position = Geometry.copyOf(this.getPlacement().position);
          position.x = 256 * size + this.pathX[0] * 512;
-         position.z = this.pathZ[0] * 512 + size * 256;
+         position.z = this.pathY[0] * 512 + size * 256;
          this.setPosition(position);
          position.release();
          // Only the local player's move refreshes the minimap.
@@ -624,13 +624,13 @@ public class ActorEntity extends PlayerEntity {
 
          for(int step = -207305481 * this.emoteTicks; step > 0; --step) {
             this.pathX[step] = this.pathX[step - 1];
-            this.pathZ[step] = this.pathZ[step - 1];
-            this.pathSpeeds[step] = this.pathSpeeds[step - 1];
+            this.pathY[step] = this.pathY[step - 1];
+            this.pathTypes[step] = this.pathTypes[step - 1];
          }
 
          this.pathX[0] = x;
-         this.pathZ[0] = z;
-         this.pathSpeeds[0] = speed;
+         this.pathY[0] = z;
+         this.pathTypes[0] = speed;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "akc.hh(" + ')');
       }
@@ -923,7 +923,7 @@ public class ActorEntity extends PlayerEntity {
 
          this.lastActionTick = 1390683809;
          if(x >= 0 && x < client.worldMap.getWidth(-828283761) && z >= 0 && z < client.worldMap.getLength(-664146868)) {
-            if(this.pathX[0] >= 0 && this.pathX[0] < client.worldMap.getWidth(-2089664136) && this.pathZ[0] >= 0 && this.pathZ[0] < client.worldMap.getLength(-664146868)) {
+            if(this.pathX[0] >= 0 && this.pathX[0] < client.worldMap.getWidth(-2089664136) && this.pathY[0] >= 0 && this.pathY[0] < client.worldMap.getLength(-664146868)) {
                this.pushWaypoint(x, z, speed, 1565980203);
             } else {
                this.teleportTo(x, z, -50379554);
@@ -967,13 +967,13 @@ public class ActorEntity extends PlayerEntity {
 
       for(int step = -207305481 * this.emoteTicks; step > 0; --step) {
          this.pathX[step] = this.pathX[step - 1];
-         this.pathZ[step] = this.pathZ[step - 1];
-         this.pathSpeeds[step] = this.pathSpeeds[step - 1];
+         this.pathY[step] = this.pathY[step - 1];
+         this.pathTypes[step] = this.pathTypes[step - 1];
       }
 
       this.pathX[0] = x;
-      this.pathZ[0] = z;
-      this.pathSpeeds[0] = speed;
+      this.pathY[0] = z;
+      this.pathTypes[0] = speed;
    }
 
    @Override
@@ -1632,7 +1632,7 @@ public class ActorEntity extends PlayerEntity {
 
       this.lastActionTick = 1390683809;
       if(x >= 0 && x < client.worldMap.getWidth(-296053190) && z >= 0 && z < client.worldMap.getLength(-664146868)) {
-         if(this.pathX[0] >= 0 && this.pathX[0] < client.worldMap.getWidth(-1246390262) && this.pathZ[0] >= 0 && this.pathZ[0] < client.worldMap.getLength(-664146868)) {
+         if(this.pathX[0] >= 0 && this.pathX[0] < client.worldMap.getWidth(-1246390262) && this.pathY[0] >= 0 && this.pathY[0] < client.worldMap.getLength(-664146868)) {
             this.pushWaypoint(x, z, speed, 1525772330);
          } else {
             this.teleportTo(x, z, 1498020397);
@@ -1925,7 +1925,7 @@ public class ActorEntity extends PlayerEntity {
       if(transformId != previousTransform) {
          Geometry position = Geometry.copyOf(this.getPlacement().position);
          position.x = (this.pathX[0] << 9) + (this.setViewRadius2((short)128) << 8);
-         position.z = (this.pathZ[0] << 9) + (this.setViewRadius2((short)128) << 8);
+         position.z = (this.pathY[0] << 9) + (this.setViewRadius2((short)128) << 8);
          this.setPosition(position);
          position.release();
       }
@@ -2010,13 +2010,13 @@ public class ActorEntity extends PlayerEntity {
 
       for(int step = -207305481 * this.emoteTicks; step > 0; --step) {
          this.pathX[step] = this.pathX[step - 1];
-         this.pathZ[step] = this.pathZ[step - 1];
-         this.pathSpeeds[step] = this.pathSpeeds[step - 1];
+         this.pathY[step] = this.pathY[step - 1];
+         this.pathTypes[step] = this.pathTypes[step - 1];
       }
 
       this.pathX[0] = x;
-      this.pathZ[0] = z;
-      this.pathSpeeds[0] = speed;
+      this.pathY[0] = z;
+      this.pathTypes[0] = speed;
    }
 
    /**
@@ -2160,11 +2160,11 @@ public class ActorEntity extends PlayerEntity {
       this.animTicks = 0;
       this.targetX = 0;
       this.pathX[0] = x;
-      this.pathZ[0] = z;
+      this.pathY[0] = z;
       int size = this.setViewRadius2((short)128);
       Geometry position = Geometry.copyOf(this.getPlacement().position);
       position.x = 256 * size + this.pathX[0] * 512;
-      position.z = this.pathZ[0] * 512 + size * 256;
+      position.z = this.pathY[0] * 512 + size * 256;
       this.setPosition(position);
       position.release();
       if(this == ClientState.localPlayer) {

@@ -4,7 +4,7 @@ package unnamed;
  * Scenery object whose model may be animated; light and particle data for each frame is kept in an
  * optional scene.
  */
-public class AnimatedEntity extends SceneEntity {
+public class AnimatedEntity extends Actor2 {
    ObjectRef animator;
    int typeId;
    Scene model;
@@ -35,7 +35,7 @@ public class AnimatedEntity extends SceneEntity {
          if (null != this.model) {
             this.model.update(device, client.renderToolkit, lights, emitters, false);
             // The scene's bounds are renewed each frame from this entity's plane and tile range.
-            this.model.setBounds(this.plane, this.minTileX, this.maxTileX, this.minTileZ, this.maxTileZ);
+            this.model.setBounds(this.plane, this.minX, this.maxX, this.minY, this.maxY);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "aox.h(" + ')');

@@ -90,7 +90,7 @@ public final class Archive {
 				return false;
 			} else {
 				String lowerName = groupName.toLowerCase();
-				int groupId = this.index.groupNameTable.lookup(HashUtil.hash(lowerName, 865459002), 1301822466);
+				int groupId = this.index.index.findSafe(HashUtil.hashString(lowerName, 865459002), 1301822466);
 				return groupId < 0 ? false : true;
 			}
 		} catch (RuntimeException ex) {
@@ -107,7 +107,7 @@ public final class Archive {
 			if (!this.isValidGroup(groupId, -1392150277)) {
 				return 0;
 			} else {
-				return this.index.fileCapacities[groupId];
+				return this.index.lengths[groupId];
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "nj.d(" + ')');
@@ -124,7 +124,7 @@ public final class Archive {
 				return -1;
 			} else {
 				String lowerName = groupName.toLowerCase();
-				int groupId = this.index.groupNameTable.lookup(HashUtil.hash(lowerName, 1169320971), 1301822466);
+				int groupId = this.index.index.findSafe(HashUtil.hashString(lowerName, 1169320971), 1301822466);
 				return !this.isValidGroup(groupId, 717373824) ? -1 : groupId;
 			}
 		} catch (RuntimeException ex) {
@@ -148,7 +148,7 @@ public final class Archive {
 			return false;
 		} else {
 			String lowerName = archiveName.toLowerCase();
-			return this.isFileReady(this.index.groupNameTable.lookup(HashUtil.hash(lowerName, -835906742), 1301822466), -1361679119);
+			return this.isFileReady(this.index.index.findSafe(HashUtil.hashString(lowerName, -835906742), 1301822466), -1361679119);
 		}
 	}
 
@@ -157,7 +157,7 @@ public final class Archive {
 			return false;
 		} else {
 			String lowerName = archiveName.toLowerCase();
-			int groupId = this.index.groupNameTable.lookup(HashUtil.hash(lowerName, 214369332), 1301822466);
+			int groupId = this.index.index.findSafe(HashUtil.hashString(lowerName, 214369332), 1301822466);
 			return groupId < 0 ? false : true;
 		}
 	}
@@ -170,7 +170,7 @@ public final class Archive {
 		if (!this.ensureIndex(21262432)) {
 			return -1;
 		} else {
-			int entry = this.index.groupNameTable.lookup(hash, 1301822466);
+			int entry = this.index.index.findSafe(hash, 1301822466);
 			return !this.isValidGroup(entry, 651856516) ? -1 : entry;
 		}
 	}
@@ -179,7 +179,7 @@ public final class Archive {
 		if (!this.ensureIndex(-570915235)) {
 			return -1;
 		} else {
-			int groupId = this.index.groupNameTable.lookup(hash, 1301822466);
+			int groupId = this.index.index.findSafe(hash, 1301822466);
 			return !this.isValidGroup(groupId, 533789725) ? -1 : groupId;
 		}
 	}
@@ -188,7 +188,7 @@ public final class Archive {
 		if (!this.ensureIndex(604803159)) {
 			return -1;
 		} else {
-			int groupId = this.index.groupNameTable.lookup(hash, 1301822466);
+			int groupId = this.index.index.findSafe(hash, 1301822466);
 			return !this.isValidGroup(groupId, 1868847792) ? -1 : groupId;
 		}
 	}
@@ -198,7 +198,7 @@ public final class Archive {
 			return false;
 		} else {
 			String lowerName = name.toLowerCase();
-			int groupId = this.index.groupNameTable.lookup(HashUtil.hash(lowerName, 1041441575), 1301822466);
+			int groupId = this.index.index.findSafe(HashUtil.hashString(lowerName, 1041441575), 1301822466);
 			return groupId < 0 ? false : true;
 		}
 	}
@@ -209,7 +209,7 @@ public final class Archive {
 				return false;
 			} else {
 				String lowerName = archiveName.toLowerCase();
-				return this.isFileReady(this.index.groupNameTable.lookup(HashUtil.hash(lowerName, 1133083754), 1301822466), -2026434217);
+				return this.isFileReady(this.index.index.findSafe(HashUtil.hashString(lowerName, 1133083754), 1301822466), -2026434217);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "nj.az(" + ')');
@@ -222,11 +222,11 @@ public final class Archive {
 		} else {
 			String lowerGroup = archiveName.toLowerCase();
 			final String lowerEntry = entryName.toLowerCase();
-			int groupId = this.index.groupNameTable.lookup(HashUtil.hash(lowerGroup, -576818387), 1301822466);
+			int groupId = this.index.index.findSafe(HashUtil.hashString(lowerGroup, -576818387), 1301822466);
 			if (groupId < 0) {
 				return false;
 			} else {
-				int fileId = this.index.fileNameTables[groupId].lookup(HashUtil.hash(lowerEntry, 918659506), 1301822466);
+				int fileId = this.index.subIndexes[groupId].findSafe(HashUtil.hashString(lowerEntry, 918659506), 1301822466);
 				return fileId < 0 ? false : true;
 			}
 		}
@@ -239,11 +239,11 @@ public final class Archive {
 			} else {
 				String lowerGroup = groupName.toLowerCase();
 				String lowerFile = fileName.toLowerCase();
-				int groupId = this.index.groupNameTable.lookup(HashUtil.hash(lowerGroup, 1039710503), 1301822466);
+				int groupId = this.index.index.findSafe(HashUtil.hashString(lowerGroup, 1039710503), 1301822466);
 				if (groupId < 0) {
 					return false;
 				} else {
-					int fileId = this.index.fileNameTables[groupId].lookup(HashUtil.hash(lowerFile, 32716501), 1301822466);
+					int fileId = this.index.subIndexes[groupId].findSafe(HashUtil.hashString(lowerFile, 32716501), 1301822466);
 					return fileId < 0 ? false : true;
 				}
 			}
@@ -258,11 +258,11 @@ public final class Archive {
 		} else {
 			String lowerGroup = archiveName.toLowerCase();
 			String lowerEntry = entryName.toLowerCase();
-			int groupId = this.index.groupNameTable.lookup(HashUtil.hash(lowerGroup, 329837258), 1301822466);
+			int groupId = this.index.index.findSafe(HashUtil.hashString(lowerGroup, 329837258), 1301822466);
 			if (groupId < 0) {
 				return false;
 			} else {
-				int fileId = this.index.fileNameTables[groupId].lookup(HashUtil.hash(lowerEntry, 1636939212), 1301822466);
+				int fileId = this.index.subIndexes[groupId].findSafe(HashUtil.hashString(lowerEntry, 1636939212), 1301822466);
 				return fileId < 0 ? false : true;
 			}
 		}
@@ -278,8 +278,8 @@ public final class Archive {
 		} else {
 			String lowerGroup = archiveName.toLowerCase();
 			String lowerEntry = entryName.toLowerCase();
-			int groupId = this.index.groupNameTable.lookup(HashUtil.hash(lowerGroup, 656370504), 1301822466);
-			return !this.isValidGroup(groupId, 1774640388) ? false : this.hasFile(groupId, this.index.fileNameTables[groupId].lookup(HashUtil.hash(lowerEntry, -1274764128), 1301822466), -1616800827);
+			int groupId = this.index.index.findSafe(HashUtil.hashString(lowerGroup, 656370504), 1301822466);
+			return !this.isValidGroup(groupId, 1774640388) ? false : this.hasFile(groupId, this.index.subIndexes[groupId].findSafe(HashUtil.hashString(lowerEntry, -1274764128), 1301822466), -1616800827);
 		}
 	}
 
@@ -289,11 +289,11 @@ public final class Archive {
 		} else {
 			String lowerName = name.toLowerCase();
 			String lowerType = type.toLowerCase();
-			int groupId = this.index.groupNameTable.lookup(HashUtil.hash(lowerName, 1665171750), 1301822466);
+			int groupId = this.index.index.findSafe(HashUtil.hashString(lowerName, 1665171750), 1301822466);
 			if (groupId < 0) {
 				return false;
 			} else {
-				int entry = this.index.fileNameTables[groupId].lookup(HashUtil.hash(lowerType, -1792088518), 1301822466);
+				int entry = this.index.subIndexes[groupId].findSafe(HashUtil.hashString(lowerType, -1792088518), 1301822466);
 				return entry < 0 ? false : true;
 			}
 		}
@@ -306,11 +306,11 @@ public final class Archive {
 			} else {
 				String lowerName = name.toLowerCase();
 				String lowerType = type.toLowerCase();
-				int groupId = this.index.groupNameTable.lookup(HashUtil.hash(lowerName, 1528969279), 1301822466);
+				int groupId = this.index.index.findSafe(HashUtil.hashString(lowerName, 1528969279), 1301822466);
 				if (!this.isValidGroup(groupId, 1855381971)) {
 					return false;
 				} else {
-					int entry = this.index.fileNameTables[groupId].lookup(HashUtil.hash(lowerType, 663466978), 1301822466);
+					int entry = this.index.subIndexes[groupId].findSafe(HashUtil.hashString(lowerType, 663466978), 1301822466);
 					return this.hasFile(groupId, entry, -2026866973);
 				}
 			}
@@ -325,8 +325,8 @@ public final class Archive {
 		} else {
 			String lowerGroup = archiveName.toLowerCase();
 			String lowerEntry = entryName.toLowerCase();
-			int groupId = this.index.groupNameTable.lookup(HashUtil.hash(lowerGroup, -356352032), 1301822466);
-			return !this.isValidGroup(groupId, -2100655763) ? false : this.hasFile(groupId, this.index.fileNameTables[groupId].lookup(HashUtil.hash(lowerEntry, -656953393), 1301822466), -467424876);
+			int groupId = this.index.index.findSafe(HashUtil.hashString(lowerGroup, -356352032), 1301822466);
+			return !this.isValidGroup(groupId, -2100655763) ? false : this.hasFile(groupId, this.index.subIndexes[groupId].findSafe(HashUtil.hashString(lowerEntry, -656953393), 1301822466), -467424876);
 		}
 	}
 
@@ -336,11 +336,11 @@ public final class Archive {
 		} else {
 			String lowerName = name.toLowerCase();
 			String lowerType = type.toLowerCase();
-			int groupId = this.index.groupNameTable.lookup(HashUtil.hash(lowerName, -397159318), 1301822466);
+			int groupId = this.index.index.findSafe(HashUtil.hashString(lowerName, -397159318), 1301822466);
 			if (!this.isValidGroup(groupId, -278184689)) {
 				return false;
 			} else {
-				int entry = this.index.fileNameTables[groupId].lookup(HashUtil.hash(lowerType, 71165156), 1301822466);
+				int entry = this.index.subIndexes[groupId].findSafe(HashUtil.hashString(lowerType, 71165156), 1301822466);
 				return this.hasFile(groupId, entry, -1396156734);
 			}
 		}
@@ -352,11 +352,11 @@ public final class Archive {
 		} else {
 			String lowerName = name.toLowerCase();
 			String lowerType = type.toLowerCase();
-			int groupId = this.index.groupNameTable.lookup(HashUtil.hash(lowerName, -994277399), 1301822466);
+			int groupId = this.index.index.findSafe(HashUtil.hashString(lowerName, -994277399), 1301822466);
 			if (groupId < 0) {
 				return false;
 			} else {
-				int entry = this.index.fileNameTables[groupId].lookup(HashUtil.hash(lowerType, -511598857), 1301822466);
+				int entry = this.index.subIndexes[groupId].findSafe(HashUtil.hashString(lowerType, -511598857), 1301822466);
 				return entry < 0 ? false : true;
 			}
 		}
@@ -367,7 +367,7 @@ public final class Archive {
 			if (!(this.ensureIndex(-1729662611))) {
 				return -1;
 			} else {
-				int groupId = this.index.groupNameTable.lookup(hash, 1301822466);
+				int groupId = this.index.index.findSafe(hash, 1301822466);
 				return !this.isValidGroup(groupId, 1331781894) ? -1 : groupId;
 			}
 		} catch (RuntimeException ex) {
@@ -383,11 +383,11 @@ public final class Archive {
 	public boolean hasIndex(int fileId) {
 		if (!(this.ensureIndex(524124259))) {
 			return false;
-		} else if (this.index.fileCapacities.length == 1) {
+		} else if (this.index.lengths.length == 1) {
 			return this.isValidFile(0, fileId, (byte) 1);
 		} else if (!this.isValidGroup(fileId, 836243902)) {
 			return false;
-		} else if (this.index.fileCapacities[fileId] == 1) {
+		} else if (this.index.lengths[fileId] == 1) {
 			return this.isValidFile(fileId, 0, (byte) 1);
 		} else {
 			throw new RuntimeException();
@@ -397,11 +397,11 @@ public final class Archive {
 	public boolean hasFileIndex(int fileId) {
 		if (!(this.ensureIndex(-1737030683))) {
 			return false;
-		} else if (this.index.fileCapacities.length == 1) {
+		} else if (this.index.lengths.length == 1) {
 			return this.isValidFile(0, fileId, (byte) 1);
 		} else if (!this.isValidGroup(fileId, 859350956)) {
 			return false;
-		} else if (this.index.fileCapacities[fileId] == 1) {
+		} else if (this.index.lengths[fileId] == 1) {
 			return this.isValidFile(fileId, 0, (byte) 1);
 		} else {
 			throw new RuntimeException();
@@ -411,11 +411,11 @@ public final class Archive {
 	public boolean hasFileEntry(int fileId) {
 		if (!this.ensureIndex(1422320288)) {
 			return false;
-		} else if (this.index.fileCapacities.length == 1) {
+		} else if (this.index.lengths.length == 1) {
 			return this.isValidFile(0, fileId, (byte) 1);
 		} else if (!this.isValidGroup(fileId, 185965885)) {
 			return false;
-		} else if (this.index.fileCapacities[fileId] == 1) {
+		} else if (this.index.lengths[fileId] == 1) {
 			return this.isValidFile(fileId, 0, (byte) 1);
 		} else {
 			throw new RuntimeException();
@@ -552,7 +552,7 @@ public final class Archive {
 
 	/**
 	 * Asks for every listed group that is still missing instead of stopping at the first gap, so a
-	 * single call can queue all outstanding groups. Ids come from index.groupIds, not from 0 to
+	 * single call can queue all outstanding groups. Ids come from index.ids, not from 0 to
 	 * the group count.
 	 */
 	public synchronized boolean isAllReady() {
@@ -560,8 +560,8 @@ public final class Archive {
 			return false;
 		} else {
 			boolean ready = true;
-			for (int pos = 0; pos < this.index.groupIds.length; ++pos) {
-				int groupId = this.index.groupIds[pos];
+			for (int pos = 0; pos < this.index.ids.length; ++pos) {
+				int groupId = this.index.ids[pos];
 				if (null == this.rawData[groupId]) {
 					this.loadRaw(groupId, 898125000);
 					if (null == this.rawData[groupId]) {
@@ -578,8 +578,8 @@ public final class Archive {
 			return false;
 		} else {
 			boolean ready = true;
-			for (int pos = 0; pos < this.index.groupIds.length; ++pos) {
-				int groupId = this.index.groupIds[pos];
+			for (int pos = 0; pos < this.index.ids.length; ++pos) {
+				int groupId = this.index.ids[pos];
 				if (null == this.rawData[groupId]) {
 					this.loadRaw(groupId, 898125000);
 					if (null == this.rawData[groupId]) {
@@ -596,8 +596,8 @@ public final class Archive {
 			return false;
 		} else {
 			boolean ready = true;
-			for (int pos = 0; pos < this.index.groupIds.length; ++pos) {
-				int groupId = this.index.groupIds[pos];
+			for (int pos = 0; pos < this.index.ids.length; ++pos) {
+				int groupId = this.index.ids[pos];
 				if (null == this.rawData[groupId]) {
 					this.loadRaw(groupId, 898125000);
 					if (null == this.rawData[groupId]) {
@@ -615,8 +615,8 @@ public final class Archive {
 				return false;
 			} else {
 				boolean ready = true;
-				for (int pos = 0; pos < this.index.groupIds.length; ++pos) {
-					int groupId = this.index.groupIds[pos];
+				for (int pos = 0; pos < this.index.ids.length; ++pos) {
+					int groupId = this.index.ids[pos];
 					if (null == this.rawData[groupId]) {
 						this.loadRaw(groupId, 898125000);
 						if (null == this.rawData[groupId]) {
@@ -633,7 +633,7 @@ public final class Archive {
 
 	/**
 	 * With decodeOnRead the loader's array is stored unchanged. Otherwise it goes through
-	 * ViewMode.wrapBuffer, and Compression.unwrap later reverses that. Both paths may store null
+	 * ViewMode.wrapBuffer, and ByteArrays.asByteArray later reverses that. Both paths may store null
 	 * while the data is not yet available.
 	 */
 	synchronized void loadRaw(int groupId, int unused) {
@@ -690,7 +690,7 @@ public final class Archive {
 	synchronized boolean isValidFileId(int fileId) {
 		if (!this.ensureIndex(-936166920)) {
 			return false;
-		} else if (fileId >= 0 && fileId < this.index.fileCapacities.length && this.index.fileCapacities[fileId] != 0) {
+		} else if (fileId >= 0 && fileId < this.index.lengths.length && this.index.lengths[fileId] != 0) {
 			return true;
 		} else if (Archive.strictChecks) {
 			throw new IllegalArgumentException(Integer.toString(fileId));
@@ -702,7 +702,7 @@ public final class Archive {
 	synchronized boolean isValidEntrySlot(int groupId) {
 		if (!(this.ensureIndex(-1588443968))) {
 			return false;
-		} else if (groupId >= 0 && groupId < this.index.fileCapacities.length && this.index.fileCapacities[groupId] != 0) {
+		} else if (groupId >= 0 && groupId < this.index.lengths.length && this.index.lengths[groupId] != 0) {
 			return true;
 		} else if (Archive.strictChecks) {
 			throw new IllegalArgumentException(Integer.toString(groupId));
@@ -714,7 +714,7 @@ public final class Archive {
 	synchronized boolean isValidEntry(int groupId) {
 		if (!(this.ensureIndex(2005864664))) {
 			return false;
-		} else if (groupId >= 0 && groupId < this.index.fileCapacities.length && this.index.fileCapacities[groupId] != 0) {
+		} else if (groupId >= 0 && groupId < this.index.lengths.length && this.index.lengths[groupId] != 0) {
 			return true;
 		} else if (Archive.strictChecks) {
 			throw new IllegalArgumentException(Integer.toString(groupId));
@@ -726,7 +726,7 @@ public final class Archive {
 	synchronized boolean isValidGroupId(int groupId) {
 		if (!(this.ensureIndex(614687939))) {
 			return false;
-		} else if (groupId >= 0 && groupId < this.index.fileCapacities.length && this.index.fileCapacities[groupId] != 0) {
+		} else if (groupId >= 0 && groupId < this.index.lengths.length && this.index.lengths[groupId] != 0) {
 			return true;
 		} else if (Archive.strictChecks) {
 			throw new IllegalArgumentException(Integer.toString(groupId));
@@ -739,7 +739,7 @@ public final class Archive {
 		try {
 			if (!(this.ensureIndex(298329501))) {
 				return false;
-			} else if (groupId >= 0 && groupId < this.index.fileCapacities.length && this.index.fileCapacities[groupId] != 0) {
+			} else if (groupId >= 0 && groupId < this.index.lengths.length && this.index.lengths[groupId] != 0) {
 				return true;
 			} else if (Archive.strictChecks) {
 				throw new IllegalArgumentException(Integer.toString(groupId));
@@ -759,7 +759,7 @@ public final class Archive {
 		try {
 			if (!this.ensureIndex(798521424)) {
 				return false;
-			} else if (groupId >= 0 && fileId >= 0 && groupId < this.index.fileCapacities.length && fileId < this.index.fileCapacities[groupId]) {
+			} else if (groupId >= 0 && fileId >= 0 && groupId < this.index.lengths.length && fileId < this.index.lengths[groupId]) {
 				return true;
 			} else if (Archive.strictChecks) {
 				throw new IllegalArgumentException(groupId + " " + fileId);
@@ -774,7 +774,7 @@ public final class Archive {
 	public synchronized boolean isFileInRange(int groupId, int fileId) {
 		if (!(this.ensureIndex(463964104))) {
 			return false;
-		} else if (groupId >= 0 && fileId >= 0 && groupId < this.index.fileCapacities.length && fileId < this.index.fileCapacities[groupId]) {
+		} else if (groupId >= 0 && fileId >= 0 && groupId < this.index.lengths.length && fileId < this.index.lengths[groupId]) {
 			return true;
 		} else if (Archive.strictChecks) {
 			throw new IllegalArgumentException(groupId + " " + fileId);
@@ -787,11 +787,11 @@ public final class Archive {
 		try {
 			if (!(this.ensureIndex(-1874528368))) {
 				return false;
-			} else if (this.index.fileCapacities.length == 1) {
+			} else if (this.index.lengths.length == 1) {
 				return this.isValidFile(0, fileId, (byte) 1);
 			} else if (!this.isValidGroup(fileId, -2132291199)) {
 				return false;
-			} else if (this.index.fileCapacities[fileId] == 1) {
+			} else if (this.index.lengths[fileId] == 1) {
 				return this.isValidFile(fileId, 0, (byte) 1);
 			} else {
 				throw new RuntimeException();
@@ -808,11 +808,11 @@ public final class Archive {
 		try {
 			if (!(this.ensureIndex(-435989873))) {
 				return false;
-			} else if (1 == this.index.fileCapacities.length) {
+			} else if (1 == this.index.lengths.length) {
 				return this.hasFile(0, groupId, -279382890);
 			} else if (!this.isValidGroup(groupId, -887527547)) {
 				return false;
-			} else if (this.index.fileCapacities[groupId] == 1) {
+			} else if (this.index.lengths[groupId] == 1) {
 				return this.hasFile(groupId, 0, -873414261);
 			} else {
 				throw new RuntimeException();
@@ -855,7 +855,7 @@ public final class Archive {
 					throw new RuntimeException("");
 				}
 				if (this.decoded[groupId][fileId] != null) {
-					data = Compression.unwrap(this.decoded[groupId][fileId], false, -857579456);
+					data = ByteArrays.asByteArray(this.decoded[groupId][fileId], false);
 					if (data == null) {
 						throw new RuntimeException("");
 					}
@@ -866,7 +866,7 @@ public final class Archive {
 				if (data != null) {
 					if (-1765516163 * this.storageMode == 1) {
 						this.decoded[groupId][fileId] = null;
-						if (1 == this.index.fileCapacities[groupId]) {
+						if (1 == this.index.lengths[groupId]) {
 							this.decoded[groupId] = null;
 						}
 					} else if (2 == this.storageMode * -1765516163) {
@@ -895,7 +895,7 @@ public final class Archive {
 				throw new RuntimeException("");
 			}
 			if (this.decoded[groupId][fileId] != null) {
-				data = Compression.unwrap(this.decoded[groupId][fileId], false, -1056202642);
+				data = ByteArrays.asByteArray(this.decoded[groupId][fileId], false);
 				if (data == null) {
 					throw new RuntimeException("");
 				}
@@ -903,7 +903,7 @@ public final class Archive {
 			if (data != null) {
 				if (-1765516163 * this.storageMode == 1) {
 					this.decoded[groupId][fileId] = null;
-					if (1 == this.index.fileCapacities[groupId]) {
+					if (1 == this.index.lengths[groupId]) {
 						this.decoded[groupId] = null;
 					}
 				} else if (2 == this.storageMode * -1765516163) {
@@ -945,7 +945,7 @@ public final class Archive {
 				throw new RuntimeException("");
 			}
 			if (this.decoded[groupId][fileId] != null) {
-				data = Compression.unwrap(this.decoded[groupId][fileId], false, -74937668);
+				data = ByteArrays.asByteArray(this.decoded[groupId][fileId], false);
 				if (data == null) {
 					throw new RuntimeException("");
 				}
@@ -953,7 +953,7 @@ public final class Archive {
 			if (data != null) {
 				if (-1765516163 * this.storageMode == 1) {
 					this.decoded[groupId][fileId] = null;
-					if (1 == this.index.fileCapacities[groupId]) {
+					if (1 == this.index.lengths[groupId]) {
 						this.decoded[groupId] = null;
 					}
 				} else if (2 == this.storageMode * -1765516163) {
@@ -979,7 +979,7 @@ public final class Archive {
 				throw new RuntimeException("");
 			}
 			if (this.decoded[groupId][fileId] != null) {
-				data = Compression.unwrap(this.decoded[groupId][fileId], false, -1599200021);
+				data = ByteArrays.asByteArray(this.decoded[groupId][fileId], false);
 				if (data == null) {
 					throw new RuntimeException("");
 				}
@@ -987,7 +987,7 @@ public final class Archive {
 			if (data != null) {
 				if (-1765516163 * this.storageMode == 1) {
 					this.decoded[groupId][fileId] = null;
-					if (1 == this.index.fileCapacities[groupId]) {
+					if (1 == this.index.lengths[groupId]) {
 						this.decoded[groupId] = null;
 					}
 				} else if (2 == this.storageMode * -1765516163) {
@@ -1011,10 +1011,10 @@ public final class Archive {
 			if (null == this.rawData[groupId]) {
 				return false;
 			}
-			int fileCount = this.index.fileCounts[groupId];
-			int[] fileIds = this.index.fileIds[groupId];
+			int fileCount = this.index.counts[groupId];
+			int[] fileIds = this.index.subIds[groupId];
 			if (this.decoded[groupId] == null) {
-				this.decoded[groupId] = new Object[this.index.fileCapacities[groupId]];
+				this.decoded[groupId] = new Object[this.index.lengths[groupId]];
 			}
 			Object[] files = this.decoded[groupId];
 			boolean complete = true;
@@ -1038,22 +1038,22 @@ public final class Archive {
 			byte[] container;
 			// a non-zero key means the data behind the container header is encrypted
 			if (null != key && (0 != key[0] || key[1] != 0 || key[2] != 0 || 0 != key[3])) {
-				container = Compression.unwrap(this.rawData[groupId], true, -1561922077);
+				container = ByteArrays.asByteArray(this.rawData[groupId], true);
 				ByteStream stream = new ByteStream(container);
 				stream.decipherXteaRange(key, 5, (stream.readUnsignedByte((byte) -1) == 0 ? 5 : 9) + stream.readInt((byte) 106), -617549847);
 			} else {
-				container = Compression.unwrap(this.rawData[groupId], false, -118262148);
+				container = ByteArrays.asByteArray(this.rawData[groupId], false);
 			}
 			byte[] unpacked;
 			try {
-				unpacked = ContainerCodec.decode(container, (byte) -29);
+				unpacked = GameUtil.unpackBytes(container, (byte) -29);
 			} catch (RuntimeException ex) {
 				// The failure message records whether a key was given, the group, the container
 				// size, two checksums (full length and length minus 2), the index checksum and the
 				// index version, so a corrupt group can be told apart from a wrong key.
 				throw ErrorWrapper.wrapException(ex,
-						(null != key) + " " + groupId + " " + container.length + " " + ChecksumUtil.compute(container, container.length, -1549276908) + " "
-						+ ChecksumUtil.compute(container, container.length - 2, -394370859) + " " + this.index.groupChecksums[groupId] + " " + -585899135 * this.index.checksum);
+						(null != key) + " " + groupId + " " + container.length + " " + Checksum.computeCrc(container, container.length, -1549276908) + " "
+						+ Checksum.computeCrc(container, container.length - 2, -394370859) + " " + this.index.sizes[groupId] + " " + -585899135 * this.index.checksum);
 			}
 			// Raw data is released only after a successful decode. A later miss in this group must
 			// fetch it again, which the retry in loadFile handles.
@@ -1107,7 +1107,7 @@ public final class Archive {
 							id = fileIds[file];
 						}
 						// Mode 0 keeps each file wrapped, the same way loadRaw wraps raw data.
-						// Other modes store plain arrays. Compression.unwrap accepts either form.
+						// Other modes store plain arrays. ByteArrays.asByteArray accepts either form.
 						if (-1765516163 * this.storageMode == 0) {
 							files[id] = ViewMode.wrapBuffer(fileData[file], false, -872319257);
 						} else {
@@ -1196,11 +1196,11 @@ public final class Archive {
 		try {
 			if (!(this.ensureIndex(-766550036))) {
 				return null;
-			} else if (this.index.fileCapacities.length == 1) {
+			} else if (this.index.lengths.length == 1) {
 				return this.getFileChecked(0, fileId, -2001603239);
 			} else if (!this.isValidGroup(fileId, 55254924)) {
 				return null;
-			} else if (1 == this.index.fileCapacities[fileId]) {
+			} else if (1 == this.index.lengths[fileId]) {
 				return this.getFileChecked(fileId, 0, -2030845466);
 			} else {
 				throw new RuntimeException();
@@ -1221,11 +1221,11 @@ public final class Archive {
 			} else {
 				String lowerGroup = groupName.toLowerCase();
 				String lowerFile = fileName.toLowerCase();
-				int groupId = this.index.groupNameTable.lookup(HashUtil.hash(lowerGroup, -155492245), 1301822466);
+				int groupId = this.index.index.findSafe(HashUtil.hashString(lowerGroup, -155492245), 1301822466);
 				if (!this.isValidGroup(groupId, -1114378740)) {
 					return null;
 				}
-				return this.getFileChecked(groupId, this.index.fileNameTables[groupId].lookup(HashUtil.hash(lowerFile, 146506261), 1301822466), -1864540154);
+				return this.getFileChecked(groupId, this.index.subIndexes[groupId].findSafe(HashUtil.hashString(lowerFile, 146506261), 1301822466), -1864540154);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "nj.ah(" + ')');
@@ -1241,9 +1241,9 @@ public final class Archive {
 			if (!this.isValidGroup(groupId, 1864710333)) {
 				return null;
 			} else {
-				int[] ids = this.index.fileIds[groupId];
+				int[] ids = this.index.subIds[groupId];
 				if (ids == null) {
-					ids = new int[this.index.fileCounts[groupId]];
+					ids = new int[this.index.counts[groupId]];
 					for (int pos = 0; pos < ids.length; pos++) {
 						ids[pos] = pos;
 					}
@@ -1263,7 +1263,7 @@ public final class Archive {
 			if (!this.ensureIndex(1573824607)) {
 				return -1;
 			} else {
-				return this.index.fileCapacities.length;
+				return this.index.lengths.length;
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "nj.s(" + ')');
@@ -1309,12 +1309,12 @@ public final class Archive {
 	public void flushCaches(boolean includeIndex, boolean includeDecoded) {
 		if (this.ensureIndex(1290261788)) {
 			if (includeIndex) {
-				this.index.groupNameHashes = null;
-				this.index.groupNameTable = null;
+				this.index.lookupIndex = null;
+				this.index.index = null;
 			}
 			if (includeDecoded) {
-				this.index.fileNameHashes = (int[][]) null;
-				this.index.fileNameTables = null;
+				this.index.subValues = (int[][]) null;
+				this.index.subIndexes = null;
 			}
 		}
 	}
@@ -1322,12 +1322,12 @@ public final class Archive {
 	public void resetCaches(boolean includeIndex, boolean includeRevision) {
 		if (this.ensureIndex(-1580459725)) {
 			if (includeIndex) {
-				this.index.groupNameHashes = null;
-				this.index.groupNameTable = null;
+				this.index.lookupIndex = null;
+				this.index.index = null;
 			}
 			if (includeRevision) {
-				this.index.fileNameHashes = (int[][]) null;
-				this.index.fileNameTables = null;
+				this.index.subValues = (int[][]) null;
+				this.index.subIndexes = null;
 			}
 		}
 	}
@@ -1336,12 +1336,12 @@ public final class Archive {
 		try {
 			if (this.ensureIndex(-583671153)) {
 				if (includeIndex) {
-					this.index.groupNameHashes = null;
-					this.index.groupNameTable = null;
+					this.index.lookupIndex = null;
+					this.index.index = null;
 				}
 				if (includeRevision) {
-					this.index.fileNameHashes = (int[][]) null;
-					this.index.fileNameTables = null;
+					this.index.subValues = (int[][]) null;
+					this.index.subIndexes = null;
 				}
 			}
 		} catch (RuntimeException ex) {
@@ -1361,7 +1361,7 @@ public final class Archive {
 			int total = 0;
 			int loaded = 0;
 			for (int groupId = 0; groupId < this.rawData.length; ++groupId) {
-				if (this.index.fileCounts[groupId] > 0) {
+				if (this.index.counts[groupId] > 0) {
 					total += 100;
 					loaded += this.getFileProgress(groupId, (byte) 123);
 				}
@@ -1404,7 +1404,7 @@ public final class Archive {
 			int total = 0;
 			int loaded = 0;
 			for (int groupId = 0; groupId < this.rawData.length; ++groupId) {
-				if (this.index.fileCounts[groupId] > 0) {
+				if (this.index.counts[groupId] > 0) {
 					total += 100;
 					loaded += this.getFileProgress(groupId, (byte) 46);
 				}
@@ -1460,7 +1460,7 @@ public final class Archive {
 			int total = 0;
 			int loaded = 0;
 			for (int groupId = 0; groupId < this.rawData.length; ++groupId) {
-				if (this.index.fileCounts[groupId] > 0) {
+				if (this.index.counts[groupId] > 0) {
 					total += 100;
 					loaded += this.getFileProgress(groupId, (byte) 49);
 				}
@@ -1479,7 +1479,7 @@ public final class Archive {
 			int total = 0;
 			int loaded = 0;
 			for (int groupId = 0; groupId < this.rawData.length; ++groupId) {
-				if (this.index.fileCounts[groupId] > 0) {
+				if (this.index.counts[groupId] > 0) {
 					total += 100;
 					loaded += this.getFileProgress(groupId, (byte) 65);
 				}
@@ -1498,7 +1498,7 @@ public final class Archive {
 			int total = 0;
 			int loaded = 0;
 			for (int groupId = 0; groupId < this.rawData.length; ++groupId) {
-				if (this.index.fileCounts[groupId] > 0) {
+				if (this.index.counts[groupId] > 0) {
 					total += 100;
 					loaded += this.getFileProgress(groupId, (byte) 47);
 				}
@@ -1518,7 +1518,7 @@ public final class Archive {
 				int total = 0;
 				int loaded = 0;
 				for (int groupId = 0; groupId < this.rawData.length; ++groupId) {
-					if (this.index.fileCounts[groupId] > 0) {
+					if (this.index.counts[groupId] > 0) {
 						total += 100;
 						loaded += this.getFileProgress(groupId, (byte) 15);
 					}
@@ -1543,7 +1543,7 @@ public final class Archive {
 				return 0;
 			} else {
 				String lowerName = archiveName.toLowerCase();
-				return this.getFileProgress(this.index.groupNameTable.lookup(HashUtil.hash(lowerName, -858512918), 1301822466), (byte) 52);
+				return this.getFileProgress(this.index.index.findSafe(HashUtil.hashString(lowerName, -858512918), 1301822466), (byte) 52);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "nj.ak(" + ')');
@@ -1555,7 +1555,7 @@ public final class Archive {
 			return 0;
 		} else {
 			String lowerName = name.toLowerCase();
-			return this.getFileProgress(this.index.groupNameTable.lookup(HashUtil.hash(lowerName, -1017459808), 1301822466), (byte) 50);
+			return this.getFileProgress(this.index.index.findSafe(HashUtil.hashString(lowerName, -1017459808), 1301822466), (byte) 50);
 		}
 	}
 
@@ -1564,7 +1564,7 @@ public final class Archive {
 			return 0;
 		} else {
 			String lowerName = group.toLowerCase();
-			return this.getFileProgress(this.index.groupNameTable.lookup(HashUtil.hash(lowerName, -884676398), 1301822466), (byte) 119);
+			return this.getFileProgress(this.index.index.findSafe(HashUtil.hashString(lowerName, -884676398), 1301822466), (byte) 119);
 		}
 	}
 
@@ -1573,7 +1573,7 @@ public final class Archive {
 			return 0;
 		} else {
 			String lowerName = name.toLowerCase();
-			return this.getFileProgress(this.index.groupNameTable.lookup(HashUtil.hash(lowerName, 446925679), 1301822466), (byte) 29);
+			return this.getFileProgress(this.index.index.findSafe(HashUtil.hashString(lowerName, 446925679), 1301822466), (byte) 29);
 		}
 	}
 
@@ -1582,7 +1582,7 @@ public final class Archive {
 			return 0;
 		} else {
 			String lowerName = name.toLowerCase();
-			return this.getFileProgress(this.index.groupNameTable.lookup(HashUtil.hash(lowerName, 433230763), 1301822466), (byte) 58);
+			return this.getFileProgress(this.index.index.findSafe(HashUtil.hashString(lowerName, 433230763), 1301822466), (byte) 58);
 		}
 	}
 
@@ -1591,7 +1591,7 @@ public final class Archive {
 			return 0;
 		} else {
 			String lowerName = name.toLowerCase();
-			return this.getFileProgress(this.index.groupNameTable.lookup(HashUtil.hash(lowerName, 1757698650), 1301822466), (byte) 67);
+			return this.getFileProgress(this.index.index.findSafe(HashUtil.hashString(lowerName, 1757698650), 1301822466), (byte) 67);
 		}
 	}
 
@@ -1600,7 +1600,7 @@ public final class Archive {
 			return 0;
 		} else {
 			String lowerName = name.toLowerCase();
-			return this.getFileProgress(this.index.groupNameTable.lookup(HashUtil.hash(lowerName, -141220631), 1301822466), (byte) 106);
+			return this.getFileProgress(this.index.index.findSafe(HashUtil.hashString(lowerName, -141220631), 1301822466), (byte) 106);
 		}
 	}
 
@@ -1613,7 +1613,7 @@ public final class Archive {
 			frame.intSp -= 466065619;
 			int first = frame.intStack[frame.intSp * 1459453457];
 			int second = frame.intStack[1 + frame.intSp * 1459453457];
-			SoundTrack.setActive(BitUtil.fromInt(frame.intStack[2 + frame.intSp * 1459453457], -1645061086), first, second, -1888760245);
+			SoundTrack.setActive(BitUtil.lookupEntry(frame.intStack[2 + frame.intSp * 1459453457], -1645061086), first, second, -1888760245);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "nj.tr(" + ')');
 		}

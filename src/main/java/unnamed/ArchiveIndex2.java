@@ -37,7 +37,7 @@ public class ArchiveIndex2 {
 				throw new RuntimeException();
 			}
 			// The signed block carries the 64-byte hash of the index data after its first byte.
-			byte[] expectedHash = HashUtil.computeHash(buffer.data, 5,
+			byte[] expectedHash = DigestUtils.computeDigest(buffer.data, 5,
 					buffer.position * -1100769151 - encryptedPayload.length - 5, (byte) -94);
 			for (int n = 0; n < 64; n++) {
 				if (expectedHash[n] != decryptedPayload[n + 1]) {

@@ -23,7 +23,7 @@ public class ArchiveLoader
 
 	static TileRegionLoader[]	entries;
 
-	public static CacheStore queue = new CacheStore();
+	public static NodeList queue = new NodeList();
 
 	static boolean				viewportSaved	= false;
 
@@ -69,7 +69,7 @@ public class ArchiveLoader
 			{
 				// Commands are added to the shared queue without clearing it first; only the reset
 				// methods clear it.
-				queue.add(new QueuedCommand(in), 2059796123);
+				queue.insertAtTail(new QueuedCommand(in), 2059796123);
 			}
 
 			/* Read tile regions */
@@ -178,7 +178,7 @@ public class ArchiveLoader
 			/* Read command queue */
 			int queueSize = in.readUnsignedByte((byte) -1);
 			for (int i = 0; i < queueSize; ++i) {
-				queue.add(new QueuedCommand(in), 2059796123);
+				queue.insertAtTail(new QueuedCommand(in), 2059796123);
 			}
 
 			/* Read tile regions */
@@ -273,7 +273,7 @@ public class ArchiveLoader
 			/* Read command queue */
 			int queueSize = in.readUnsignedByte((byte) -1);
 			for (int i = 0; i < queueSize; ++i) {
-				queue.add(new QueuedCommand(in), 2059796123);
+				queue.insertAtTail(new QueuedCommand(in), 2059796123);
 			}
 
 			/* Read tile regions */
@@ -414,7 +414,7 @@ public class ArchiveLoader
 		// Clears all loader state, so the next prepareArchive call decodes from scratch because
 		// loadState is null.
 		cache.reset(1644448130);
-		queue.clear((byte) 1);
+		queue.unlinkAll((byte) 1);
 		entries = null;
 		groups = null;
 		tables = null;
@@ -443,7 +443,7 @@ public class ArchiveLoader
 	{
 		// Identical to resetState.
 		cache.reset(-1596242063);
-		queue.clear((byte) 1);
+		queue.unlinkAll((byte) 1);
 		entries = null;
 		groups = null;
 		tables = null;
@@ -470,7 +470,7 @@ public class ArchiveLoader
 	{
 		// Identical to resetState.
 		cache.reset(-1663305548);
-		queue.clear((byte) 1);
+		queue.unlinkAll((byte) 1);
 		entries = null;
 		groups = null;
 		tables = null;
@@ -497,7 +497,7 @@ public class ArchiveLoader
 	{
 		// Identical to resetState.
 		cache.reset(-312064693);
-		queue.clear((byte) 1);
+		queue.unlinkAll((byte) 1);
 		entries = null;
 		groups = null;
 		tables = null;
@@ -524,7 +524,7 @@ public class ArchiveLoader
 	{
 		// Identical to resetState.
 		cache.reset(-1494211604);
-		queue.clear((byte) 1);
+		queue.unlinkAll((byte) 1);
 		entries = null;
 		groups = null;
 		tables = null;
@@ -703,7 +703,7 @@ public class ArchiveLoader
 			// The secondary block is used while secondaryActive is set; otherwise the primary
 			// block is used.
 			NodeCursor block = state.usePrimary ? state.primary : state.secondary;
-			ComponentActions.apply(block.target, block.source, state, (byte) -38);
+			ComponentActions.apply(block.node, block.table, state, (byte) -38);
 		}
 		catch (RuntimeException ex)
 		{

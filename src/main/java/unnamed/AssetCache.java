@@ -170,7 +170,7 @@ public class AssetCache {
 		try {
 			// Runs the alternate block when useAlternate is set and the default block otherwise.
 			NodeCursor block = state.usePrimary ? state.primary : state.secondary;
-			ScriptRunner.runBlock(block.start, block.length, state, (byte) 2);
+			ScriptRunner.runBlock(block.node, block.table, state, (byte) 2);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ue.ll(").append(')').toString());
 		}

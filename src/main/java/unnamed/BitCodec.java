@@ -61,10 +61,10 @@ public class BitCodec implements Drawable {
 			// The opcode is mapped to a kind, and the switch runs on that kind's slot, not on the
 			// raw byte. Other kinds read no operand bytes, so the next byte is taken as the next
 			// opcode.
-			switch(711654569 * ((ModeKind)ObjectFactory.forId(SoundOp.getTypes((short)28816), opcode, 877915416)).slot) {
+			switch(711654569 * ((ModeKind)PooledNode.findMatchingEntry(SoundOp.getTypes((short)28816), opcode, 877915416)).slot) {
 				case 4: {
 					int modeId = stream.readUnsignedByte((byte)-1);
-					ViewMode mode = (ViewMode)ObjectFactory.forId(ViewMode.copyValues((short)-20785), modeId, 877915416);
+					ViewMode mode = (ViewMode)PooledNode.findMatchingEntry(ViewMode.copyValues((short)-20785), modeId, 877915416);
 					// An unknown mode byte always fails, even when allowMissing is set.
 					if(null == mode) {
 						throw new IllegalStateException("");
@@ -148,10 +148,10 @@ public class BitCodec implements Drawable {
 	}
 	
 	void readEntry(ByteStream stream, int opcode, boolean allowMissing) {
-		switch(711654569 * ((ModeKind)ObjectFactory.forId(SoundOp.getTypes((short)14157), opcode, 877915416)).slot) {
+		switch(711654569 * ((ModeKind)PooledNode.findMatchingEntry(SoundOp.getTypes((short)14157), opcode, 877915416)).slot) {
 			case 4: {
 				int modeId = stream.readUnsignedByte((byte)-1);
-				ViewMode mode = (ViewMode)ObjectFactory.forId(ViewMode.copyValues((short)-18297), modeId, 877915416);
+				ViewMode mode = (ViewMode)PooledNode.findMatchingEntry(ViewMode.copyValues((short)-18297), modeId, 877915416);
 				if(null == mode) {
 					throw new IllegalStateException("");
 				}
@@ -305,7 +305,7 @@ public class BitCodec implements Drawable {
 	
 	public static void enqueueRequest(int id, int unused) {
 		try {
-			MapLoader.submit(new PacketSender(id), 1002706218);
+			MapLoader.addToHistory(new PacketSender(id), 1002706218);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "kv.b(" + ')');
 		}

@@ -950,11 +950,11 @@ public class BitUtil {
       int bufferId = key >> 16;
 
       boolean isLoaded = LookupTables.frameBuffers[bufferId] != null && LookupTables.frameBuffers[bufferId]
-          .getEntry(key, 1971011944) != null;
+          .getChild(key, 1971011944) != null;
       if (!isLoaded && !ClientSync.ensureLoaded(bufferId, null, -1740336109)) {
         return null;
       } else {
-        return LookupTables.frameBuffers[bufferId].getEntry(key, 1762018526);
+        return LookupTables.frameBuffers[bufferId].getChild(key, 1762018526);
       }
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapException(e, "gj.b(" + ')');

@@ -10,7 +10,7 @@ public class ByteStringIo {
       byte[] bytes = Counter.encodeCp1252(text, 764972890);
       // Capacity is reserved for the unencoded length before encoding.
       stream.ensureCapacity(bytes.length, -2145050479);
-      stream.position += codec.encode(bytes, 0, bytes.length, stream.data, stream.position * -1100769151, (byte)-51) * -1923831935;
+      stream.position += codec.encodeChecked(bytes, 0, bytes.length, stream.data, stream.position * -1100769151, (byte)-51) * -1923831935;
       int written = -1100769151 * stream.position - start;
       return written;
    }
@@ -32,7 +32,7 @@ public class ByteStringIo {
       int start = stream.position * -1100769151;
       byte[] bytes = Counter.encodeCp1252(text, 1697081998);
       stream.ensureCapacity(bytes.length, -2042272596);
-      stream.position += codec.encode(bytes, 0, bytes.length, stream.data, stream.position * -1100769151, (byte)-78) * -1923831935;
+      stream.position += codec.encodeChecked(bytes, 0, bytes.length, stream.data, stream.position * -1100769151, (byte)-78) * -1923831935;
       int written = -1100769151 * stream.position - start;
       return written;
    }
@@ -41,7 +41,7 @@ public class ByteStringIo {
       int start = stream.position * -1100769151;
       byte[] bytes = Counter.encodeCp1252(text, -461437854);
       stream.ensureCapacity(bytes.length, -2038985365);
-      stream.position += codec.encode(bytes, 0, bytes.length, stream.data, stream.position * -1100769151, (byte)-74) * -1923831935;
+      stream.position += codec.encodeChecked(bytes, 0, bytes.length, stream.data, stream.position * -1100769151, (byte)-74) * -1923831935;
       int written = -1100769151 * stream.position - start;
       return written;
    }
@@ -54,7 +54,7 @@ public class ByteStringIo {
       int start = stream.position * -1100769151;
       byte[] bytes = Counter.encodeCp1252(text, -595920248);
       stream.ensureCapacity(bytes.length, -2115008009);
-      stream.position += codec.encode(bytes, 0, bytes.length, stream.data, stream.position * -1100769151, (byte)-28) * -1923831935;
+      stream.position += codec.encodeChecked(bytes, 0, bytes.length, stream.data, stream.position * -1100769151, (byte)-28) * -1923831935;
       int written = -1100769151 * stream.position - start;
       return written;
    }
@@ -77,7 +77,7 @@ public class ByteStringIo {
          }
 
          byte[] bytes = new byte[length];
-         stream.position += codec.decode(stream.data, stream.position * -1100769151, bytes, 0, length, (byte)-58) * -1923831935;
+         stream.position += codec.decodeLimited(stream.data, stream.position * -1100769151, bytes, 0, length, (byte)-58) * -1923831935;
          String result = LightingData.decodeString(bytes, 0, length, (short)-15733);
          return result;
       } catch (Exception e) {
@@ -95,7 +95,7 @@ public class ByteStringIo {
          }
 
          byte[] bytes = new byte[length];
-         stream.position += codec.decode(stream.data, stream.position * -1100769151, bytes, 0, length, (byte)-16) * -1923831935;
+         stream.position += codec.decodeLimited(stream.data, stream.position * -1100769151, bytes, 0, length, (byte)-16) * -1923831935;
          String result = LightingData.decodeString(bytes, 0, length, (short)2237);
          return result;
       } catch (Exception e) {
@@ -111,7 +111,7 @@ public class ByteStringIo {
          }
 
          byte[] bytes = new byte[length];
-         stream.position += codec.decode(stream.data, stream.position * -1100769151, bytes, 0, length, (byte)-57) * -1923831935;
+         stream.position += codec.decodeLimited(stream.data, stream.position * -1100769151, bytes, 0, length, (byte)-57) * -1923831935;
          String result = LightingData.decodeString(bytes, 0, length, (short)6108);
          return result;
       } catch (Exception e) {
@@ -127,7 +127,7 @@ public class ByteStringIo {
          }
 
          byte[] bytes = new byte[length];
-         stream.position += codec.decode(stream.data, stream.position * -1100769151, bytes, 0, length, (byte)-127) * -1923831935;
+         stream.position += codec.decodeLimited(stream.data, stream.position * -1100769151, bytes, 0, length, (byte)-127) * -1923831935;
          String result = LightingData.decodeString(bytes, 0, length, (short)19516);
          return result;
       } catch (Exception e) {
@@ -138,10 +138,10 @@ public class ByteStringIo {
    public static boolean hasPendingEntry(int id, byte dummy) {
       try {
          Listener listener;
-         for(listener = (Listener)Flags2.listeners.first((byte)45); null != listener; listener = (Listener)Flags2.listeners.next((byte)83)) {
+         for(listener = (Listener)Flags2.entityList.pollFirstNode((byte) 45); null != listener; listener = (Listener)Flags2.entityList.pollNext((byte) 83)) {
             // An entry counts only if its group is present and its hashed id matches; id is
             // widened to long for the comparison.
-            if (LookupTables.hasEntry(192094903 * listener.groupId, 1811023177) && id == 440034446461557551L * listener.hashedId) {
+            if (LookupTables.hasEntry(192094903 * listener.counter, 1811023177) && id == 440034446461557551L * listener.timestamp) {
                return true;
             }
          }

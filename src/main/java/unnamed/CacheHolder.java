@@ -316,15 +316,15 @@ public class CacheHolder {
 			session.secondLastType = session.lastType;
 			session.lastType = session.packetType;
 			if (ObjectType.MOVE_COMPONENT == session.packetType) {
-				int targetId = bs.readIntLE(1116358681);
-				int sourceId = bs.readIntLE(1116358681);
+				int targetId = bs.readIntLE((byte) 1116358681);
+				int sourceId = bs.readIntLE((byte) 1116358681);
 				Record.prepareUpdate(1860875520);
 				NodeList.moveComponent(sourceId, targetId, 1993343465);
 				session.packetType = null;
 				return true;
 			}
 			if (ObjectType.COMPONENT_VALUE == session.packetType) {
-				int componentId = bs.readIntLE(1116358681);
+				int componentId = bs.readIntLE((byte) 1116358681);
 				int value = bs.readIntME(1078429928);
 				Record.prepareUpdate(1898418549);
 				ScriptException.setComponentValue(value, componentId, 1392705110);
@@ -399,11 +399,11 @@ public class CacheHolder {
 					source.unlink((byte) 22);
 					client.openInterfaces.put(source, targetId);
 				}
-				Actor sourceWidget = BitUtil.getWidget(sourceId, -1432766395);
+				Actor sourceWidget = BitUtil.lookupEntry(sourceId, -1432766395);
 				if (sourceWidget != null) {
 					MinimapRenderer.invalidate(sourceWidget, (byte) -19);
 				}
-				Actor targetWidget = BitUtil.getWidget(targetId, -1677706301);
+				Actor targetWidget = BitUtil.lookupEntry(targetId, -1677706301);
 				if (null != targetWidget) {
 					MinimapRenderer.invalidate(targetWidget, (byte) -4);
 					ClientOps.revalidate(LookupTables.frameBuffers[-1301034373 * targetWidget.id >>> 16], targetWidget, true, -1873273555);
@@ -522,8 +522,8 @@ public class CacheHolder {
 				if (null != LookupTables.frameBuffers[interfaceId]) {
 					for (int index = from; index < to; index++) {
 						int mask = bs.readIntReverse(-1911025830);
-						if (index < LookupTables.frameBuffers[interfaceId].components.length && LookupTables.frameBuffers[interfaceId].components[index] != null) {
-							LookupTables.frameBuffers[interfaceId].components[index].eventMask = mask * 454190757;
+						if (index < LookupTables.frameBuffers[interfaceId].children.length && LookupTables.frameBuffers[interfaceId].children[index] != null) {
+							LookupTables.frameBuffers[interfaceId].children[index].eventMask = mask * 454190757;
 						}
 					}
 				}
@@ -547,7 +547,7 @@ public class CacheHolder {
 				int widgetId = bs.readIntME(2061110085);
 				int scroll = bs.readIntIME(193158432);
 				Record.prepareUpdate(988312696);
-				BitUtil.getWidget(widgetId, -1816892363).scrollY = -499360695 * scroll;
+				BitUtil.lookupEntry(widgetId, -1816892363).scrollY = -499360695 * scroll;
 				session.packetType = null;
 				return true;
 			}
@@ -567,7 +567,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (ObjectType.CLOSE_SUBINTERFACE == session.packetType) {
-				int targetId = bs.readIntLE(1116358681);
+				int targetId = bs.readIntLE((byte) 1116358681);
 				Record.prepareUpdate(1788325660);
 				ActorEntity target = (ActorEntity) client.openInterfaces.get(targetId);
 				if (target != null) {
@@ -873,7 +873,7 @@ public class CacheHolder {
 				if (65535 == from) {
 					from = -1;
 				}
-				int widgetId = bs.readIntLE(1116358681);
+				int widgetId = bs.readIntLE((byte) 1116358681);
 				int to = bs.readUnsignedShortLE((byte) -46);
 				if (65535 == to) {
 					to = -1;
@@ -886,7 +886,7 @@ public class CacheHolder {
 					ItemFlagSet updated;
 					if (existing == null) {
 						if (-1 == slot) {
-							updated = new ItemFlagSet(eventFlags, BitUtil.getWidget(widgetId, -1365826351).settings.targetFlags * 973406809);
+							updated = new ItemFlagSet(eventFlags, BitUtil.lookupEntry(widgetId, -1365826351).settings.targetFlags * 973406809);
 						} else {
 							updated = new ItemFlagSet(eventFlags, -1);
 						}
@@ -1021,7 +1021,7 @@ public class CacheHolder {
 				Record.prepareUpdate(1546873064);
 				if (-1 == coord) {
 					Clock2.focusX = 1310499485;
-					Clock2.focusY = 2089481311;
+					ArchiveIndex.instanceCount = 2089481311;
 				} else {
 					Position base = client.world.getBase(-1222530832);
 					int tileX = coord >> 14 & 0x3fff;
@@ -1039,7 +1039,7 @@ public class CacheHolder {
 						localY = client.world.getHeight(-664146868);
 					}
 					Clock2.focusX = ((localX << 9) + 256) * -1310499485;
-					Clock2.focusY = -2089481311 * ((localY << 9) + 256);
+					ArchiveIndex.instanceCount = -2089481311 * ((localY << 9) + 256);
 				}
 				session.packetType = null;
 				return true;
@@ -1059,7 +1059,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (session.packetType == ObjectType.LOC_SUBINTERFACE) {
-				int targetId = bs.readIntLE(1116358681);
+				int targetId = bs.readIntLE((byte) 1116358681);
 				int shape = bs.readUnsignedByteNeg(16982438);
 				int firstKey = bs.readInt((byte) 12);
 				int thirdKey = bs.readIntIME(-383378151);
@@ -1248,7 +1248,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (ObjectType.WIDGET_SELF_MODEL == session.packetType) {
-				int widgetId = bs.readIntLE(1116358681);
+				int widgetId = bs.readIntLE((byte) 1116358681);
 				Record.prepareUpdate(677737034);
 				SceneObjectDef.setModel(widgetId, 5, client.localIndex * -1520757137, 0, (byte) 0);
 				session.packetType = null;
@@ -1812,7 +1812,7 @@ public class CacheHolder {
 			}
 			if (ObjectType.COMPONENT_COLOR == session.packetType) {
 				int color = bs.readIntIME(72637250);
-				int widgetId = bs.readIntLE(1116358681);
+				int widgetId = bs.readIntLE((byte) 1116358681);
 				Record.prepareUpdate(1387899312);
 				ComponentColors.apply(widgetId, color, (short) -22624);
 				session.packetType = null;
@@ -1905,7 +1905,7 @@ public class CacheHolder {
 				int tileValue = bs.readUnsignedShortAdd((byte) 119);
 				int fourthKey = bs.readIntIME(-1483346839);
 				int targetId = bs.readIntIME(1344198298);
-				Position tile = new Position(bs.readIntLE(1116358681));
+				Position tile = new Position(bs.readIntLE((byte) 1116358681));
 				int thirdKey = bs.readIntME(-710068274);
 				int shape = bs.readUnsignedByteNeg(16982438);
 				int secondKey = bs.readIntIME(-2001277632);
@@ -1922,8 +1922,8 @@ public class CacheHolder {
 			}
 			if (session.packetType == ObjectType.SET_TAB) {
 				int tab = bs.readIntME(1057514406);
-				if (WidgetIds.selectedTab * 465666865 != tab) {
-					WidgetIds.selectedTab = tab * -1302923823;
+				if (NodeList.replyInt * 465666865 != tab) {
+					NodeList.replyInt = tab * -1302923823;
 					EventBus.fire(EventType.TAB_CHANGED, -1, -1, -1308919572);
 				}
 				session.packetType = null;
@@ -1993,8 +1993,8 @@ public class CacheHolder {
 				return true;
 			}
 			if (session.packetType == ObjectType.WIDGET_POSITION) {
-				int widgetId = bs.readIntLE(1116358681);
-				int y = bs.readShortLE(1885268960);
+				int widgetId = bs.readIntLE((byte) 1116358681);
+				int y = bs.readShortLE((byte) 1885268960);
 				int x = bs.readShortAdd(1080704025);
 				Record.prepareUpdate(1184384002);
 				WidgetPosition.set(widgetId, x, y, 1080196983);
@@ -2031,8 +2031,8 @@ public class CacheHolder {
 			if (session.packetType == ObjectType.NPC_SUBINTERFACE) {
 				int interfaceId = bs.readUnsignedShortLE((byte) -89);
 				int firstKey = bs.readIntIME(-2057427312);
-				int secondKey = bs.readIntLE(1116358681);
-				int thirdKey = bs.readIntLE(1116358681);
+				int secondKey = bs.readIntLE((byte) 1116358681);
+				int thirdKey = bs.readIntLE((byte) 1116358681);
 				int targetId = bs.readIntIME(-964620842);
 				int shape = bs.readUnsignedByteSub((byte) 56);
 				int npcIndex = bs.readUnsignedShortAdd((byte) 116);
@@ -2058,7 +2058,7 @@ public class CacheHolder {
 			}
 			if (ObjectType.WIDGET_SCROLL_INT == session.packetType) {
 				int widgetId = bs.readUnsignedShortLE((byte) -43);
-				int value = bs.readIntLE(1116358681);
+				int value = bs.readIntLE((byte) 1116358681);
 				Record.prepareUpdate(406722486);
 				WidgetScroll.setScroll(widgetId, value, (byte) 53);
 				session.packetType = null;
@@ -2102,7 +2102,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (session.packetType == ObjectType.ENTITY_SUBINTERFACE) {
-				int fourthKey = bs.readIntLE(1116358681);
+				int fourthKey = bs.readIntLE((byte) 1116358681);
 				int thirdKey = bs.readInt((byte) 48);
 				int firstKey = bs.readInt((byte) 15);
 				int interfaceId = bs.readUnsignedShortAdd((byte) 79);
@@ -2201,7 +2201,7 @@ public class CacheHolder {
 					ItemFlagSet updated;
 					if (null == existing) {
 						if (slot == -1) {
-							updated = new ItemFlagSet(BitUtil.getWidget(widgetId, -1992793858).settings.eventFlags * -1057573539, targetFlags);
+							updated = new ItemFlagSet(BitUtil.lookupEntry(widgetId, -1992793858).settings.eventFlags * -1057573539, targetFlags);
 						} else {
 							updated = new ItemFlagSet(0, targetFlags);
 						}
@@ -2283,12 +2283,12 @@ public class CacheHolder {
 				int interfaceId = bs.readUnsignedShortLE((byte) -50);
 				int firstKey = bs.readIntIME(273653719);
 				int targetId = bs.readInt((byte) 60);
-				int fourthKey = bs.readIntLE(1116358681);
+				int fourthKey = bs.readIntLE((byte) 1116358681);
 				int thirdKey = bs.readIntIME(346656942);
 				int packedShape = bs.readUnsignedByteNeg(16982438);
 				int areaType = packedShape >> 2;
 				int areaRotation = packedShape & 3;
-				int areaId = bs.readIntLE(1116358681);
+				int areaId = bs.readIntLE((byte) 1116358681);
 				Position tile = new Position(bs.readIntME(-946977561));
 				Record.prepareUpdate(1507196395);
 				ObjectSpawner.openSubInterface(targetId, new AreaTargetNode(interfaceId, shape, new AreaTarget(tile, areaType, areaRotation, areaId)), new int[]{firstKey, secondKey, thirdKey, fourthKey}, false, 2080385536);
@@ -2326,7 +2326,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (session.packetType == ObjectType.COMPONENT_OBJECT) {
-				int widgetId = bs.readIntLE(1116358681);
+				int widgetId = bs.readIntLE((byte) 1116358681);
 				int objectId = bs.readUnsignedShortAdd((byte) 36);
 				Record.prepareUpdate(680988836);
 				ComponentObject.set(widgetId, objectId, -1926826564);
@@ -2381,7 +2381,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (ObjectType.SELECT_ITEM == session.packetType) {
-				int itemId = bs.readIntLE(1116358681);
+				int itemId = bs.readIntLE((byte) 1116358681);
 				if (itemId != ClientTask.tickCount * -1730267503) {
 					ClientTask.tickCount = 568609393 * itemId;
 					EventBus.fire(EventType.ITEM_SELECTED, -1, -1, -507820816);
@@ -2573,7 +2573,7 @@ public class CacheHolder {
 				int shape = packed >> 2;
 				int rotation = packed & 3;
 				int locType = client.locTypeMap[shape];
-				int animationId = bs.readIntLE(1116358681);
+				int animationId = bs.readIntLE((byte) 1116358681);
 				int delay = bs.readUnsignedByteNeg(16982438);
 				int coord = bs.readIntME(-372184117);
 				int plane = coord >> 28 & 3;
@@ -2667,7 +2667,7 @@ public class CacheHolder {
 			if (ObjectType.NPC_MODEL_COLORS == session.packetType) {
 				int[] colors = new int[4];
 				for (int index = 0; index < 4; index++) {
-					colors[index] = bs.readIntLE(1116358681);
+					colors[index] = bs.readIntLE((byte) 1116358681);
 				}
 				int npcIndex = bs.readUnsignedShortAdd((byte) 74);
 				int slot = bs.readUnsignedByteSub((byte) 108);
@@ -2687,7 +2687,7 @@ public class CacheHolder {
 					int itemId = bs.readUnsignedShortLE((byte) 25);
 					int amount = bs.readUnsignedByteSub((byte) 94);
 					if (255 == amount) {
-						amount = bs.readIntLE(1116358681);
+						amount = bs.readIntLE((byte) 1116358681);
 					}
 					ObjectOp2.setSlot(inventoryId, slot, itemId - 1, amount, flagged, 1741525552);
 				}
@@ -2778,7 +2778,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			LocType.reportError((null != session.packetType ? session.packetType.id * -914432983 : -1) + Checks2.separator + (session.secondLastType != null ? session.secondLastType.id * -914432983 : -1) + Checks2.separator
+			PendingEntry.reportError((null != session.packetType ? session.packetType.id * -914432983 : -1) + Checks2.separator + (session.secondLastType != null ? session.secondLastType.id * -914432983 : -1) + Checks2.separator
 					+ (session.thirdLastType != null ? -914432983 * session.thirdLastType.id : -1) + " " + -1083223351 * session.packetSize, new RuntimeException(),
 					-407766007);
 			LogoutState.logout(false, 1618532805);

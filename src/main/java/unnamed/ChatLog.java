@@ -19,7 +19,7 @@ public class ChatLog {
 	final static void runChatOp(ScriptState3 state, int dummy) {
 		try {
 			NodeCursor script = state.usePrimary ? state.primary : state.secondary;
-			ScriptCommandHandler.popStateField(script.actor, script.flags, state, 1239150030);
+			ScriptCommandHandler.popStateField(script.node, script.table, state, 1239150030);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ux.iu(" + ')');
 		}

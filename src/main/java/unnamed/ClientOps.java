@@ -99,7 +99,7 @@ public abstract class ClientOps {
 			if (!ClientSync.ensureLoaded(group, args, -1740336109)) {
 				return;
 			}
-			Actor[] actors = LookupTables.frameBuffers[group].actors;
+			Actor[] actors = LookupTables.frameBuffers[group].children;
 			for (int index = 0; index < actors.length; ++index) {
 				Actor actor = actors[index];
 				if (null != actor && actor.attachment != null) {

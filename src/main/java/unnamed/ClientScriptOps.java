@@ -12,7 +12,7 @@ public class ClientScriptOps {
    void initValues(byte dummy) {
       try {
          this.values = new HashMap();
-         this.values.put(SoundId.defaultId, 50);
+         this.values.put(SoundId.MODE_ONE, 50);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ui.t(" + ')');
       }

@@ -254,7 +254,7 @@ public class ClientSettingsSender extends HashedKeyBase implements Handler {
 	static final void pushStoredOp(ScriptState3 frame, byte unused) {
 		try {
 			// Pushes one value, the operation count read back through its factor.
-			frame.intStack[-1 + 1459453457 * (frame.intSp -= 1276300559)] = CacheStore.operationCount * -650782187;
+			frame.intStack[-1 + 1459453457 * (frame.intSp -= 1276300559)] = NodeList.replyShort * -650782187;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, "ahj.arq(" + ')');
 		}

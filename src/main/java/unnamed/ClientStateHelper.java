@@ -80,14 +80,14 @@ public class ClientStateHelper {
         SettingsApplier.apply(2118543851);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.detailReduction, 2, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.presetLevel, 1, -2107924438);
-        MixRunnable.refresh(403041563);
+        MixRunnable.applyRenderFlags(403041563);
         client.settingsManager.getActive((byte) -6).commit((byte) -54);
         client.settingsChanged = true;
     }
 
     // Benchmarks each usable toolkit and records the outcome as flags and values.
-    static StateBuffer buildFlagsBuffer() {
-        StateBuffer stateBuffer = new StateBuffer();
+    static ClientSettingsSender buildFlagsBuffer() {
+        ClientSettingsSender stateBuffer = new ClientSettingsSender();
         int gateA = 1;
         int osFlag = 0;
         int gateC = 1;
@@ -98,24 +98,24 @@ public class ClientStateHelper {
         }
 
         if (useLegacyRenderer) {
-            stateBuffer.addFlag(16, -1703903298);
+            stateBuffer.mergeFlagsChecked(16, -1703903298);
             gateA = 0;
         }
 
         if (useSoftwareRenderer) {
-            stateBuffer.addFlag(32, -1703903298);
+            stateBuffer.mergeFlagsChecked(32, -1703903298);
             osFlag = 0;
         }
 
         if (reducedDetail) {
-            stateBuffer.addFlag(16384, -1703903298);
+            stateBuffer.mergeFlagsChecked(16384, -1703903298);
             gateC = 0;
         }
 
         // With neither the toolkit 3 nor the toolkit 4 probe allowed, nothing is measured. The
         // buffer goes back holding only the opt-out flags, and no value or choice is set.
         if (gateA == 0 && osFlag == 0) {
-            BenchmarkReporter.report(stateBuffer, 1459453457);
+            Definition3.drawHud(stateBuffer, 1459453457);
             return stateBuffer;
         } else {
             // -1 marks a toolkit that was not probed, or whose probe threw before measure
@@ -130,9 +130,9 @@ public class ClientStateHelper {
                 try {
                     InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.testToolkit, 3, -2107924438);
                     ToolkitLoader.reload((byte) -46);
-                    valueB = ValueType.measure(3, 1000, 1972657393);
+                    valueB = RenderMode.measureFrameRate(3, 1000, 1972657393);
                     if (InterfaceHandler.sessionState.activeToolkit.getValue((byte) -23) == 3) {
-                        stateBuffer.addFlag(4, -1703903298);
+                        stateBuffer.mergeFlagsChecked(4, -1703903298);
                         SceneInfo sceneInfo = ClientUtils.drawer.getSceneInfo();
                         // Only the low 48 bits of the product are kept. The limits compared below
                         // are both under 2^48.
@@ -145,7 +145,7 @@ public class ClientStateHelper {
                             int checkResult = timestamp >= LONG_LIMIT_B ? 1 : 0;
                             gateA &= checkResult;
                             if (checkResult == 0) {
-                                stateBuffer.addFlag(512, -1703903298);
+                                stateBuffer.mergeFlagsChecked(512, -1703903298);
                             }
                             break;
                         }
@@ -153,7 +153,7 @@ public class ClientStateHelper {
                             int checkResult = timestamp >= LONG_LIMIT_A ? 1 : 0;
                             gateA &= checkResult;
                             if (checkResult == 0) {
-                                stateBuffer.addFlag(256, -1703903298);
+                                stateBuffer.mergeFlagsChecked(256, -1703903298);
                             }
                             break;
                         }
@@ -164,7 +164,7 @@ public class ClientStateHelper {
                 } catch (Exception exception) {
                     // A failed toolkit 3 probe leaves valueB at -1 and is recorded only as flag
                     // 4096. The remaining probes still run.
-                    stateBuffer.addFlag(4096, -1703903298);
+                    stateBuffer.mergeFlagsChecked(4096, -1703903298);
                 }
             }
 
@@ -172,14 +172,14 @@ public class ClientStateHelper {
                 try {
                     InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.testToolkit, 5, -2107924438);
                     ToolkitLoader.reload((byte) 82);
-                    valueC = ValueType.measure(5, 1000, 691793026);
+                    valueC = RenderMode.measureFrameRate(5, 1000, 691793026);
                     if (InterfaceHandler.sessionState.activeToolkit.getValue((byte) -47) == 5) {
-                        stateBuffer.addFlag(8192, -1703903298);
+                        stateBuffer.mergeFlagsChecked(8192, -1703903298);
                     }
                 } catch (Exception exception) {
                     // A failed toolkit 5 probe is recorded as flag 32768. valueC stays -1, and it
                     // never affects which toolkit is chosen.
-                    stateBuffer.addFlag(32768, -1703903298);
+                    stateBuffer.mergeFlagsChecked(32768, -1703903298);
                 }
             }
 
@@ -189,12 +189,12 @@ public class ClientStateHelper {
                     ToolkitLoader.reload((byte) -34);
                     // The probe sets testToolkit to 4 but measures and checks toolkit 1. valueA
                     // and flag 2 therefore describe toolkit 1.
-                    valueA = ValueType.measure(1, 1000, 1975320439);
+                    valueA = RenderMode.measureFrameRate(1, 1000, 1975320439);
                     if (InterfaceHandler.sessionState.activeToolkit.getValue((byte) 59) == 1) {
-                        stateBuffer.addFlag(2, -1703903298);
+                        stateBuffer.mergeFlagsChecked(2, -1703903298);
                     }
                 } catch (Exception exception) {
-                    stateBuffer.addFlag(2048, -1703903298);
+                    stateBuffer.mergeFlagsChecked(2048, -1703903298);
                 }
             }
 
@@ -204,12 +204,12 @@ public class ClientStateHelper {
             // If neither toolkit 1 nor toolkit 3 gave a result, the method reports and returns
             // without calling Renderer.choose. A valueC result alone is not enough to choose.
             if (-1 == valueA && -1 == valueB) {
-                BenchmarkReporter.report(stateBuffer, 1459453457);
+                Definition3.drawHud(stateBuffer, 1459453457);
                 return stateBuffer;
             } else {
-                stateBuffer.putValue(3, valueB, -553468777);
-                stateBuffer.putValue(1, valueA, 249344543);
-                stateBuffer.putValue(5, valueC, 1546828968);
+                stateBuffer.applyIndexedValueChecked(3, valueB, -553468777);
+                stateBuffer.applyIndexedValueChecked(1, valueA, 249344543);
+                stateBuffer.applyIndexedValueChecked(5, valueC, 1546828968);
                 // Toolkit 3 gets a 30% handicap in its favour. For example, valueB 80000 gives
                 // scaled 104000, which beats valueA 90000. valueB -1 gives (int)(-1.3f) = -1, so
                 // the sentinel survives the scaling.
@@ -287,7 +287,7 @@ public class ClientStateHelper {
         SettingsApplier.apply(-10798899);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.detailReduction, 2, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.presetLevel, 2, -2107924438);
-        MixRunnable.refresh(-1619237804);
+        MixRunnable.applyRenderFlags(-1619237804);
         client.settingsManager.getActive((byte) -38).commit((byte) 94);
         client.settingsChanged = true;
     }
@@ -296,16 +296,16 @@ public class ClientStateHelper {
      * Records the chosen toolkit, applies the preset that matches the score, and switches to that
      * toolkit. The tier is written to the buffer only after the toolkit reload.
      */
-    static void writeTierInfo(StateBuffer stateBuffer, int index, int value) {
-        stateBuffer.setChoice(index, -2084577933);
+    static void writeTierInfo(ClientSettingsSender stateBuffer, int index, int value) {
+        stateBuffer.setPrimaryChecked(index, -2084577933);
         int tier;
         // The comparisons are strict, so a value exactly on a threshold falls to the lower tier.
         // For example, 100000 gives tier 3, 100001 gives tier 4, and 10000 gives tier 1.
         if (value > LEVEL_MAX_THRESHOLD) {
-            MaxPreset.apply(583193596);
+            ModeTask.restoreDefaultSettings(583193596);
             tier = 4;
         } else if (value > LEVEL_HIGH_THRESHOLD) {
-            HighPreset.apply((byte) 105);
+            ChatHistory.resetClientState((byte) 105);
             tier = 3;
         } else if (value > LEVEL_MID_THRESHOLD) {
             ViewMode.reset((byte) 0);
@@ -327,7 +327,7 @@ public class ClientStateHelper {
         // The reload runs on both paths, after the preset and toolkit are settled, so that the
         // loader sees the final settings.
         ToolkitLoader.reload((byte) 79);
-        stateBuffer.setTier(tier, -460536483);
+        stateBuffer.setSecondaryChecked(tier, -460536483);
     }
 
     /**
@@ -360,7 +360,7 @@ public class ClientStateHelper {
         SettingsApplier.apply(-1561409647);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.detailReduction, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.presetLevel, 4, -2107924438);
-        MixRunnable.refresh(50955929);
+        MixRunnable.applyRenderFlags(50955929);
         client.settingsManager.getActive((byte) 66).commit((byte) -67);
         client.settingsChanged = true;
     }
@@ -370,38 +370,38 @@ public class ClientStateHelper {
      * step.
      */
     public static int readPlayerCount() {
-        StateBuffer stateBuffer = StateBufferFactory.create(1915134676);
-        StatePopulator.populate(stateBuffer, -405849151);
-        return stateBuffer.readValue((short) -695);
+        ClientSettingsSender stateBuffer = CacheAccessor.buildCapabilityFlags(1915134676);
+        TextResolver.handleRequest(stateBuffer, -405849151);
+        return stateBuffer.getFlags((short) -695);
     }
 
     public static int readWorldCount() {
-        StateBuffer stateBuffer = StateBufferFactory.create(1915134676);
-        StatePopulator.populate(stateBuffer, -405849151);
-        return stateBuffer.readValue((short) 6704);
+        ClientSettingsSender stateBuffer = CacheAccessor.buildCapabilityFlags(1915134676);
+        TextResolver.handleRequest(stateBuffer, -405849151);
+        return stateBuffer.getFlags((short) 6704);
     }
 
     public static int readSlotCount() {
-        StateBuffer stateBuffer = StateBufferFactory.create(1915134676);
-        StatePopulator.populate(stateBuffer, -405849151);
-        return stateBuffer.readValue((short) -4599);
+        ClientSettingsSender stateBuffer = CacheAccessor.buildCapabilityFlags(1915134676);
+        TextResolver.handleRequest(stateBuffer, -405849151);
+        return stateBuffer.getFlags((short) -4599);
     }
 
     public static int readRegionCount() {
-        StateBuffer stateBuffer = StateBufferFactory.create(1915134676);
-        StatePopulator.populate(stateBuffer, -405849151);
-        return stateBuffer.readValue((short) -60);
+        ClientSettingsSender stateBuffer = CacheAccessor.buildCapabilityFlags(1915134676);
+        TextResolver.handleRequest(stateBuffer, -405849151);
+        return stateBuffer.getFlags((short) -60);
     }
 
     public static int readTimeout() {
-        StateBuffer stateBuffer = StateBufferFactory.create(1915134676);
-        StatePopulator.populate(stateBuffer, -405849151);
-        return stateBuffer.readValue((short) -1973);
+        ClientSettingsSender stateBuffer = CacheAccessor.buildCapabilityFlags(1915134676);
+        TextResolver.handleRequest(stateBuffer, -405849151);
+        return stateBuffer.getFlags((short) -1973);
     }
 
     // Benchmarks each usable toolkit and records the outcome as flags and values.
-    static StateBuffer buildFlagsBufferRetry() {
-        StateBuffer stateBuffer = new StateBuffer();
+    static ClientSettingsSender buildFlagsBufferRetry() {
+        ClientSettingsSender stateBuffer = new ClientSettingsSender();
         int gateA = 1;
         int osFlag = 0;
         int gateC = 1;
@@ -412,22 +412,22 @@ public class ClientStateHelper {
         }
 
         if (useLegacyRenderer) {
-            stateBuffer.addFlag(16, -1703903298);
+            stateBuffer.mergeFlagsChecked(16, -1703903298);
             gateA = 0;
         }
 
         if (useSoftwareRenderer) {
-            stateBuffer.addFlag(32, -1703903298);
+            stateBuffer.mergeFlagsChecked(32, -1703903298);
             osFlag = 0;
         }
 
         if (reducedDetail) {
-            stateBuffer.addFlag(16384, -1703903298);
+            stateBuffer.mergeFlagsChecked(16384, -1703903298);
             gateC = 0;
         }
 
         if (gateA == 0 && osFlag == 0) {
-            BenchmarkReporter.report(stateBuffer, 1459453457);
+            Definition3.drawHud(stateBuffer, 1459453457);
             return stateBuffer;
         } else {
             int valueA = -1;
@@ -437,9 +437,9 @@ public class ClientStateHelper {
                 try {
                     InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.testToolkit, 3, -2107924438);
                     ToolkitLoader.reload((byte) -22);
-                    valueB = ValueType.measure(3, 1000, 2039953510);
+                    valueB = RenderMode.measureFrameRate(3, 1000, 2039953510);
                     if (InterfaceHandler.sessionState.activeToolkit.getValue((byte) 95) == 3) {
-                        stateBuffer.addFlag(4, -1703903298);
+                        stateBuffer.mergeFlagsChecked(4, -1703903298);
                         SceneInfo sceneInfo = ClientUtils.drawer.getSceneInfo();
                         // Only the low 48 bits are kept, as in buildFlagsBuffer.
                         long timestamp = 2503515700423114937L * sceneInfo.rawTimestamp & 0xffffffffffffL;
@@ -451,7 +451,7 @@ public class ClientStateHelper {
                             // 512.
                             gateA &= checkResult;
                             if (checkResult == 0) {
-                                stateBuffer.addFlag(512, -1703903298);
+                                stateBuffer.mergeFlagsChecked(512, -1703903298);
                             }
                             break;
                         }
@@ -459,7 +459,7 @@ public class ClientStateHelper {
                             int checkResult = timestamp >= LONG_LIMIT_A ? 1 : 0;
                             gateA &= checkResult;
                             if (checkResult == 0) {
-                                stateBuffer.addFlag(256, -1703903298);
+                                stateBuffer.mergeFlagsChecked(256, -1703903298);
                             }
                             break;
                         }
@@ -468,7 +468,7 @@ public class ClientStateHelper {
                         }
                     }
                 } catch (Exception exception) {
-                    stateBuffer.addFlag(4096, -1703903298);
+                    stateBuffer.mergeFlagsChecked(4096, -1703903298);
                 }
             }
 
@@ -476,12 +476,12 @@ public class ClientStateHelper {
                 try {
                     InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.testToolkit, 5, -2107924438);
                     ToolkitLoader.reload((byte) -35);
-                    valueC = ValueType.measure(5, 1000, 1897607566);
+                    valueC = RenderMode.measureFrameRate(5, 1000, 1897607566);
                     if (InterfaceHandler.sessionState.activeToolkit.getValue((byte) 62) == 5) {
-                        stateBuffer.addFlag(8192, -1703903298);
+                        stateBuffer.mergeFlagsChecked(8192, -1703903298);
                     }
                 } catch (Exception exception) {
-                    stateBuffer.addFlag(32768, -1703903298);
+                    stateBuffer.mergeFlagsChecked(32768, -1703903298);
                 }
             }
 
@@ -489,24 +489,24 @@ public class ClientStateHelper {
                 try {
                     InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.testToolkit, 4, -2107924438);
                     ToolkitLoader.reload((byte) -51);
-                    valueA = ValueType.measure(1, 1000, 331011800);
+                    valueA = RenderMode.measureFrameRate(1, 1000, 331011800);
                     if (InterfaceHandler.sessionState.activeToolkit.getValue((byte) 54) == 1) {
-                        stateBuffer.addFlag(2, -1703903298);
+                        stateBuffer.mergeFlagsChecked(2, -1703903298);
                     }
                 } catch (Exception exception) {
-                    stateBuffer.addFlag(2048, -1703903298);
+                    stateBuffer.mergeFlagsChecked(2048, -1703903298);
                 }
             }
 
             // testToolkit is reset to 0 whatever the probe results were.
             InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.testToolkit, 0, -2107924438);
             if (-1 == valueA && -1 == valueB) {
-                BenchmarkReporter.report(stateBuffer, 1459453457);
+                Definition3.drawHud(stateBuffer, 1459453457);
                 return stateBuffer;
             } else {
-                stateBuffer.putValue(3, valueB, -446473032);
-                stateBuffer.putValue(1, valueA, -827271587);
-                stateBuffer.putValue(5, valueC, -1279999294);
+                stateBuffer.applyIndexedValueChecked(3, valueB, -446473032);
+                stateBuffer.applyIndexedValueChecked(1, valueA, -827271587);
+                stateBuffer.applyIndexedValueChecked(5, valueC, -1279999294);
                 // The same 1.3 handicap applies here. valueB 80000 becomes 104000, and -1 stays
                 // -1.
                 int scaled = (int) (valueB * SCALE_FACTOR);
@@ -549,8 +549,8 @@ public class ClientStateHelper {
      * Tier selection for toolkit 0. Here a lower score means a higher tier, which is the reverse
      * of writeTierInfo.
      */
-    static void writeSlotInfo(StateBuffer stateBuffer) {
-        stateBuffer.setChoice(0, -1886745364);
+    static void writeSlotInfo(ClientSettingsSender stateBuffer) {
+        stateBuffer.setPrimaryChecked(0, -1886745364);
         int tier;
         // Below the memory minimum of 96, no score is measured. The lowest preset is applied, flag
         // 64 is set and no value is stored.
@@ -559,10 +559,10 @@ public class ClientStateHelper {
             // The bounds are inclusive. For example, a score of 101 gives tier 4, 102 gives tier
             // 3, 1004 gives tier 2 and 1005 gives tier 1.
             if (score <= SMALL_LIMIT) {
-                MaxPreset.apply(583193596);
+                ModeTask.restoreDefaultSettings(583193596);
                 tier = 4;
             } else if (score <= MEDIUM_LIMIT) {
-                HighPreset.apply((byte) 119);
+                ChatHistory.resetClientState((byte) 119);
                 tier = 3;
             } else if (score <= LEVEL_LARGE_LIMIT) {
                 ViewMode.reset((byte) -14);
@@ -573,11 +573,11 @@ public class ClientStateHelper {
             }
 
             // The score is stored only on the path that measured it.
-            stateBuffer.putValue(0, score, -1105138796);
+            stateBuffer.applyIndexedValueChecked(0, score, -1105138796);
         } else {
             ScriptState2.resetSettings(true, (short) -6548);
             tier = 1;
-            stateBuffer.addFlag(64, -1703903298);
+            stateBuffer.mergeFlagsChecked(64, -1703903298);
         }
 
         // Toolkit 0 is forced here, using the same switch-or-refresh rule as writeTierInfo.
@@ -589,7 +589,7 @@ public class ClientStateHelper {
         }
 
         ToolkitLoader.reload((byte) -17);
-        stateBuffer.setTier(tier, -460536483);
+        stateBuffer.setSecondaryChecked(tier, -460536483);
     }
 
     /**
@@ -622,7 +622,7 @@ public class ClientStateHelper {
         SettingsApplier.apply(-1952823653);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.detailReduction, 2, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.presetLevel, 1, -2107924438);
-        MixRunnable.refresh(-661533868);
+        MixRunnable.applyRenderFlags(-661533868);
         client.settingsManager.getActive((byte) 63).commit((byte) -47);
         client.settingsChanged = true;
     }
@@ -657,7 +657,7 @@ public class ClientStateHelper {
         SettingsApplier.apply(-886519865);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.detailReduction, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.presetLevel, 4, -2107924438);
-        MixRunnable.refresh(-1068414554);
+        MixRunnable.applyRenderFlags(-1068414554);
         client.settingsManager.getActive((byte) -22).commit((byte) -8);
         client.settingsChanged = true;
     }
@@ -713,7 +713,7 @@ public class ClientStateHelper {
         SettingsApplier.apply(-1693577674);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.detailReduction, 1, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.presetLevel, 3, -2107924438);
-        MixRunnable.refresh(-2043794686);
+        MixRunnable.applyRenderFlags(-2043794686);
         client.settingsManager.getActive((byte) 76).commit((byte) -105);
         client.settingsChanged = true;
     }
@@ -770,7 +770,7 @@ public class ClientStateHelper {
         SettingsApplier.apply(-1964225308);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.detailReduction, 2, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.presetLevel, 2, -2107924438);
-        MixRunnable.refresh(360873477);
+        MixRunnable.applyRenderFlags(360873477);
         client.settingsManager.getActive((byte) -10).commit((byte) -33);
         client.settingsChanged = true;
     }
@@ -805,7 +805,7 @@ public class ClientStateHelper {
         SettingsApplier.apply(968741397);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.detailReduction, 2, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.presetLevel, 2, -2107924438);
-        MixRunnable.refresh(488760181);
+        MixRunnable.applyRenderFlags(488760181);
         client.settingsManager.getActive((byte) -45).commit((byte) -77);
         client.settingsChanged = true;
     }
@@ -845,15 +845,15 @@ public class ClientStateHelper {
      * This uses the same thresholds as writeTierInfo but written as literals. Changing the
      * constants does not affect this method.
      */
-    static void writeTierInfoAlt(StateBuffer stateBuffer, int index, int value) {
-        stateBuffer.setChoice(index, -1914560903);
+    static void writeTierInfoAlt(ClientSettingsSender stateBuffer, int index, int value) {
+        stateBuffer.setPrimaryChecked(index, -1914560903);
         int tier;
         // Strictly greater: a value of exactly 100000 gives tier 3.
         if (value > 100000) {
-            MaxPreset.apply(583193596);
+            ModeTask.restoreDefaultSettings(583193596);
             tier = 4;
         } else if (value > 50000) {
-            HighPreset.apply((byte) 93);
+            ChatHistory.resetClientState((byte) 93);
             tier = 3;
         } else if (value > 10000) {
             ViewMode.reset((byte) -34);
@@ -871,7 +871,7 @@ public class ClientStateHelper {
         }
 
         ToolkitLoader.reload((byte) 11);
-        stateBuffer.setTier(tier, -460536483);
+        stateBuffer.setSecondaryChecked(tier, -460536483);
     }
 
     static void applyAudioSettingThird() {
@@ -915,7 +915,7 @@ public class ClientStateHelper {
             // The high 16 bits of the popped value select the table entry, and the low bits are
             // passed to the call.
             int value = scriptFrame.intStack[(scriptFrame.intSp -= -1276300559) * 1459453457];
-            ScriptInvoker.invoke(BitUtil.lowBits(value, -1963923175), LookupTables.frameBuffers[value >> 16], scriptFrame, (byte) -54);
+            ScriptInvoker.invoke(BitUtil.lookupEntry(value, -1963923175), LookupTables.frameBuffers[value >> 16], scriptFrame, (byte) -54);
         } catch (RuntimeException runtimeException) {
             throw ErrorWrapper.wrapException(runtimeException, "ab.je(" + ')');
         }

@@ -26,8 +26,8 @@ public class ClientSync {
    }
 
    public static void reset() {
-      firstSyncBuffer.clear(1069282972);
-      secondSyncBuffer.clear(-712523785);
+      firstSyncBuffer.resetState(1069282972);
+      secondSyncBuffer.resetState(-712523785);
       // Restores the same starting timeNow as the field initializer, so the first click delta
       // after a reset is measured from that value.
       timeNow = 6923613475801349657L;
@@ -44,8 +44,8 @@ public class ClientSync {
    }
 
    public static void resetState() {
-      firstSyncBuffer.clear(1102342274);
-      secondSyncBuffer.clear(-1358547607);
+      firstSyncBuffer.resetState(1102342274);
+      secondSyncBuffer.resetState(-1358547607);
       timeNow = 6923613475801349657L;
       lastLoggingEnabled = true;
    }
@@ -55,22 +55,22 @@ public class ClientSync {
    }
 
    public static void resetBuffers() {
-      firstSyncBuffer.clear(1817061196);
-      secondSyncBuffer.clear(-516574191);
+      firstSyncBuffer.resetState(1817061196);
+      secondSyncBuffer.resetState(-516574191);
       timeNow = 6923613475801349657L;
       lastLoggingEnabled = true;
    }
 
    public static void clearState() {
-      firstSyncBuffer.clear(-1036913210);
-      secondSyncBuffer.clear(1296517991);
+      firstSyncBuffer.resetState(-1036913210);
+      secondSyncBuffer.resetState(1296517991);
       timeNow = 6923613475801349657L;
       lastLoggingEnabled = true;
    }
 
    public static void resetTiming() {
-      firstSyncBuffer.clear(446214771);
-      secondSyncBuffer.clear(1012465914);
+      firstSyncBuffer.resetState(446214771);
+      secondSyncBuffer.resetState(1012465914);
       timeNow = 6923613475801349657L;
       lastLoggingEnabled = true;
    }
@@ -101,8 +101,8 @@ public class ClientSync {
       // Input state is refreshed and both buffers are flushed before the click packet is built, so
       // anything they send goes out first.
       InputState.refresh((byte)10);
-      firstSyncBuffer.flush((short)19063);
-      secondSyncBuffer.flush((short)3055);
+      firstSyncBuffer.flushUpdates((short)19063);
+      secondSyncBuffer.flushUpdates((short)3055);
       if(client.clickCount * -97439791 > 0) {
          OutgoingPacket packet = PacketFactory.createSession(DataType.CLICK_EVENTS, client.connection.output, (byte)-45);
          packet.buffer.putShortReversed(client.clickCount * -389759164, -652202508);
@@ -180,7 +180,7 @@ public class ClientSync {
          // start is taken after the placeholder, so the size counts only the encoded session
          // bytes.
          int start = infoPacket.buffer.position * -1100769151;
-         ByteStream encoded = Session.sessionState.encode((byte)0);
+         ByteStream encoded = InterfaceHandler.sessionState.encode((byte)0);
          infoPacket.buffer.putBytes(encoded.data, 0, encoded.position * -1100769151, -128138656);
          // size byte written back at the start of the payload
          infoPacket.buffer.putByteAt(-1100769151 * infoPacket.buffer.position - start, (byte)39);
@@ -193,8 +193,8 @@ public class ClientSync {
 
    public static void syncClientState() {
       InputState.refresh((byte)21);
-      firstSyncBuffer.flush((short)-12254);
-      secondSyncBuffer.flush((short)-15758);
+      firstSyncBuffer.flushUpdates((short)-12254);
+      secondSyncBuffer.flushUpdates((short)-15758);
       if(client.clickCount * -97439791 > 0) {
          OutgoingPacket packet = PacketFactory.createSession(DataType.CLICK_EVENTS, client.connection.output, (byte)68);
          packet.buffer.putShortReversed(client.clickCount * -389759164, -1494814424);
@@ -256,7 +256,7 @@ public class ClientSync {
          OutgoingPacket infoPacket = PacketFactory.createSession(DataType.CLIENT_INFO, client.connection.output, (byte)25);
          infoPacket.buffer.putByte(0, 1242433977);
          int start = infoPacket.buffer.position * -1100769151;
-         ByteStream encoded = Session.sessionState.encode((byte)118);
+         ByteStream encoded = InterfaceHandler.sessionState.encode((byte)118);
          infoPacket.buffer.putBytes(encoded.data, 0, encoded.position * -1100769151, 363367253);
          // size byte written back at the start of the payload
          infoPacket.buffer.putByteAt(-1100769151 * infoPacket.buffer.position - start, (byte)38);

@@ -51,7 +51,7 @@ public class Clock {
 			f.objSp -= 815084649;
 			String s = (String) f.objStack[-15492135 * f.objSp];
 			// a trailing marker is stripped before the handler is parsed
-			if (ScriptArgParser.parseTrailer(s, f, (byte) 89) != null) {
+			if (ColorLookup.parseFlagIndexes(s, f, (byte) 89) != null) {
 				s = s.substring(0, s.length() - 1);
 			}
 			a.sourceHandler = Renderer2.parseHandler(s, f, (byte) -43);
@@ -80,11 +80,11 @@ public class Clock {
 	 */
 	static final void enableClientFlag(ScriptState3 f, int dummy) {
 		try {
-			if (!Renderer.spriteCache.getStatus((byte) 53).isReady((short) 21696)) {
+			if (!MiscUtil.spriteCache.getStatus((byte) 53).isReady((short) 21696)) {
 	            throw new RuntimeException();
 	         }
 
-	         EnumBodyType body = (EnumBodyType) Renderer.spriteCache.getCurrent(-1412003484);
+	         EnumBodyType body = (EnumBodyType) MiscUtil.spriteCache.getCurrent(-1412003484);
 	         body.appendSegmentChecked(Layer.sharedFonts, -1, 0.0F, (byte) 78);
 	         client.appendedSegment = true;
 		} catch (RuntimeException ex) {

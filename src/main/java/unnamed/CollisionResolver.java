@@ -164,7 +164,7 @@ class CollisionResolver implements SteeringFunction {
 	static final void pushSceneObject(ScriptState3 frame, int extra) {
 		try {
 			NodeCursor block = frame.usePrimary ? frame.primary : frame.secondary;
-			ActorScripts.run(block.actor, block.context, frame, (byte) -66);
+			ActorScripts.run(block.node, block.table, frame, (byte) -66);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "eh.it(" + ')');
 		}
@@ -208,7 +208,7 @@ class CollisionResolver implements SteeringFunction {
 			// The popped value carries a symbol table index in its top 16 bits, which are read
 			// with a sign-extending shift, and the id in its low word.
 			int encodedId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-			ItemDefinition.opSetupCall(BitUtil.lowWord(encodedId, -1721299911), LookupTables.frameBuffers[encodedId >> 16], frame, (byte) -46);
+			ItemDefinition.opSetupCall(BitUtil.lookupEntry(encodedId, -1721299911), LookupTables.frameBuffers[encodedId >> 16], frame, (byte) -46);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "eh.by(" + ')');
 		}

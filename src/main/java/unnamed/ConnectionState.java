@@ -18,7 +18,7 @@ public class ConnectionState extends ModeTask {
 	 */
 	@Override
 	public int isAllowed(int index) {
-		if(ByteArrayDecoder.getClientMode(936494298) == ClientMode.NORMAL) {
+		if(client.game == ClientMode.NORMAL) {
 			if(0 == index) {
 				if(ByteArrayDecoder.primarySetting.getValue(1748742388) == 1) {
 					return 2;
@@ -54,7 +54,7 @@ public class ConnectionState extends ModeTask {
 
 	public boolean isOnline(int check) {
 		try {
-			return ByteArrayDecoder.getClientMode(277199643) == ClientMode.NORMAL;
+			return client.game == ClientMode.NORMAL;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ais.e(" + ')');
 		}
@@ -64,7 +64,7 @@ public class ConnectionState extends ModeTask {
 	public int canCombine(int newState, int extra) {
 		try {
 			// Same rule as isAllowed, keyed on newState.
-			if(ByteArrayDecoder.getClientMode(-1951832292) == ClientMode.NORMAL) {
+			if(client.game == ClientMode.NORMAL) {
 				if(0 == newState) {
 					if(ByteArrayDecoder.primarySetting.getValue(1748742388) == 1) {
 						return 2;
@@ -113,7 +113,7 @@ public class ConnectionState extends ModeTask {
 		try {
 			// Forcing happens first, so a non-NORMAL client always ends with state 1 whatever it
 			// held before.
-			if(ByteArrayDecoder.getClientMode(-430764311) != ClientMode.NORMAL) {
+			if(client.game != ClientMode.NORMAL) {
 				// -1812931119 is the value 1 in the scaled form used by every write.
 				this.state = -1812931119;
 			}
@@ -137,7 +137,7 @@ public class ConnectionState extends ModeTask {
 	@Override
 	public int getCost(int index) {
 		// Same rule as isAllowed.
-		if(ByteArrayDecoder.getClientMode(1848745102) == ClientMode.NORMAL) {
+		if(client.game == ClientMode.NORMAL) {
 			if(0 == index) {
 				if(ByteArrayDecoder.primarySetting.getValue(1748742388) == 1) {
 					return 2;
@@ -170,7 +170,7 @@ public class ConnectionState extends ModeTask {
 	@Override
 	public int getWeight(int index) {
 		// Same rule as isAllowed.
-		if(ByteArrayDecoder.getClientMode(460643225) == ClientMode.NORMAL) {
+		if(client.game == ClientMode.NORMAL) {
 			if(0 == index) {
 				if(ByteArrayDecoder.primarySetting.getValue(1748742388) == 1) {
 					return 2;
@@ -203,7 +203,7 @@ public class ConnectionState extends ModeTask {
 
 	public void reset() {
 		// Same two steps as clampState.
-		if(ByteArrayDecoder.getClientMode(65239491) != ClientMode.NORMAL) {
+		if(client.game != ClientMode.NORMAL) {
 			this.state = -1812931119;
 		}
 
@@ -214,7 +214,7 @@ public class ConnectionState extends ModeTask {
 	}
 
 	public void normalize() {
-		if(ByteArrayDecoder.getClientMode(-473960363) != ClientMode.NORMAL) {
+		if(client.game != ClientMode.NORMAL) {
 			this.state = -1812931119;
 		}
 
@@ -225,17 +225,17 @@ public class ConnectionState extends ModeTask {
 	}
 
 	public boolean isConnected() {
-		return ByteArrayDecoder.getClientMode(-1689050208) == ClientMode.NORMAL;
+		return client.game == ClientMode.NORMAL;
 	}
 
 	public boolean isLinked() {
-		return ByteArrayDecoder.getClientMode(515895221) == ClientMode.NORMAL;
+		return client.game == ClientMode.NORMAL;
 	}
 
 	@Override
 	public int getLimit(int index) {
 		// Same rule as isAllowed.
-		if(ByteArrayDecoder.getClientMode(-1110907703) == ClientMode.NORMAL) {
+		if(client.game == ClientMode.NORMAL) {
 			if(0 == index) {
 				if(ByteArrayDecoder.primarySetting.getValue(1748742388) == 1) {
 					return 2;

@@ -468,7 +468,7 @@ public abstract class Counter {
 					// loading is set only once a decoder and its queue both exist. Later calls
 					// retry until they do, and the event fires at most once per handle.
 					if (!handle.loading && !handle.isLoaded) {
-						VorbisDecoder decoder = handle.pageReader.getDecoder(323299753);
+						VorbisDecoder decoder = handle.pageReader.getVorbisStream(323299753);
 						if (null != decoder) {
 							SampleQueue queue = decoder.getBuffer((byte) 6);
 							if (null != queue) {

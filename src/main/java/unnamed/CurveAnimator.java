@@ -12,7 +12,7 @@ public class CurveAnimator extends Track {
     */
    int step;
 
-   public CurveAnimator(Stage stage) {
+   public CurveAnimator(Graphics3 stage) {
       super(stage);
       this.step = 0;
    }

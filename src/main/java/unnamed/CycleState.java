@@ -179,7 +179,7 @@ public class CycleState extends ModeTask {
 	static final void pushItemCount(ScriptState3 script, int dummy) {
 		try {
 			// usePrimary picks which of the two holders supplies the actor.
-			Actor actor = (script.usePrimary?script.primary:script.secondary).scratch;
+			Actor actor = (script.usePrimary?script.primary:script.secondary).node;
 			script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = 1625937349 * actor.itemCount;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "aie.qd(" + ')');

@@ -35,12 +35,12 @@ public class Definition3 {
 			int index;
 			for (index = 0; index < primaryCount; ++index) {
 				this.primaryEntries[index] = new ServerConfig();
-				this.primaryEntries[index].decode(reader, 1794802196);
+				this.primaryEntries[index].decodeIndexed(reader, 1794802196);
 			}
 
 			for (index = 0; index < secondaryCount; ++index) {
 				this.secondaryEntries[index] = new ServerConfig();
-				this.secondaryEntries[index].decode(reader, 2136339657);
+				this.secondaryEntries[index].decodeIndexed(reader, 2136339657);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ff.t(" + ')');
@@ -69,12 +69,12 @@ public class Definition3 {
 		int index;
 		for (index = 0; index < primaryCount; ++index) {
 			this.primaryEntries[index] = new ServerConfig();
-			this.primaryEntries[index].decode(reader, 1471754435);
+			this.primaryEntries[index].decodeIndexed(reader, 1471754435);
 		}
 
 		for (index = 0; index < secondaryCount; ++index) {
 			this.secondaryEntries[index] = new ServerConfig();
-			this.secondaryEntries[index].decode(reader, 2103685540);
+			this.secondaryEntries[index].decodeIndexed(reader, 2103685540);
 		}
 
 	}
@@ -94,12 +94,12 @@ public class Definition3 {
 		int index;
 		for (index = 0; index < primaryCount; ++index) {
 			this.primaryEntries[index] = new ServerConfig();
-			this.primaryEntries[index].decode(reader, 1498834033);
+			this.primaryEntries[index].decodeIndexed(reader, 1498834033);
 		}
 
 		for (index = 0; index < secondaryCount; ++index) {
 			this.secondaryEntries[index] = new ServerConfig();
-			this.secondaryEntries[index].decode(reader, 2133484070);
+			this.secondaryEntries[index].decodeIndexed(reader, 2133484070);
 		}
 
 	}
@@ -189,7 +189,7 @@ public class Definition3 {
 
 			} else {
 				// slot < 0 tells the renderer that no single slot was given.
-				WidgetRenderer.render(LookupTables.frameBuffers[groupId].resolve((byte) 66), -1, x, y, width, height, scrollX, scrollY, slot, slot < 0, -1628548275);
+				WidgetRenderer.render(LookupTables.frameBuffers[groupId].getChildren((byte) 66), -1, x, y, width, height, scrollX, scrollY, slot, slot < 0, -1628548275);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ff.ju(" + ')');

@@ -225,26 +225,26 @@ public class DefinitionCache
           // Centres the fixed-width view: the x offset is half of the view width minus the fixed
           // width.
           client.viewportX = (CacheRecord.sharedOffset * 1522695717 - -87008019 * client.canvasWidth) / 2 * 7531829;
-          Layout.height = client.canvasHeight * -782125825;
+          RecordDefinition.counter = client.canvasHeight * -782125825;
           client.offsetY = 0;
         } else {
           ViewportLayout.update(-1311635333);
         }
 
-        if(Flags.current != VersionFlags.standard && -529003061 * ScaleFloatSource.pendingCount < 1024 && 768 > -1486327045 * Layout.height) {
+        if(Flags.current != VersionFlags.standard && -529003061 * ScaleFloatSource.pendingCount < 1024 && 768 > -1486327045 * RecordDefinition.counter) {
           ;
         }
 
         // When resize is deferred, canvas size and position are left to the scheduler. When the
         // canvas is the window itself, its position is shifted past the window insets.
         if(!deferResize) {
-          SoundController.canvas.setSize(-529003061 * ScaleFloatSource.pendingCount, -1486327045 * Layout.height);
-          ClientUtils.drawer.resize(SoundController.canvas, -529003061 * ScaleFloatSource.pendingCount, Layout.height * -1486327045, (byte)-82);
+          SoundController.drawCanvas.setSize(-529003061 * ScaleFloatSource.pendingCount, -1486327045 * RecordDefinition.counter);
+          ClientUtils.drawer.resize(SoundController.drawCanvas, -529003061 * ScaleFloatSource.pendingCount, RecordDefinition.counter * -1486327045, (byte)-82);
           if(canvas == Display.frame) {
             Insets windowInsets = Display.frame.getInsets();
-            SoundController.canvas.setLocation(-1664107235 * client.viewportX + windowInsets.left, 729462337 * client.offsetY + windowInsets.top);
+            SoundController.drawCanvas.setLocation(-1664107235 * client.viewportX + windowInsets.left, 729462337 * client.offsetY + windowInsets.top);
           } else {
-            SoundController.canvas.setLocation(-1664107235 * client.viewportX, client.offsetY * 729462337);
+            SoundController.drawCanvas.setLocation(-1664107235 * client.viewportX, client.offsetY * 729462337);
           }
         } else {
           ResizeScheduler.schedule(-1318507112);
@@ -261,7 +261,7 @@ public class DefinitionCache
           ScriptState.relayout(true, -1450111744);
         }
 
-        if(Sessions.getActiveTab((byte)2).getState((byte)1) != null && (ConfigGate.accepts(client.gameState * 999126357, 1981753981) || ParticleType.accepts(client.gameState * 999126357, 960418217))) {
+        if(Sessions.getActiveTab((byte)2).getWriter((byte)1) != null && (ConfigGate.accepts(client.gameState * 999126357, 1981753981) || ParticleType.accepts(client.gameState * 999126357, 960418217))) {
           Flags2.apply(Sessions.getActiveTab((byte)2), -753055545);
         }
 

@@ -265,7 +265,7 @@ public class DefinitionCache2 {
 		try {
 			NodeCursor.flushTasks(ClientUtils.drawer, client.rootInterfaceId);
 			if (-1 != client.rootInterface * -1757403577) {
-				NodeRemover.loadIfPresent(-1757403577 * client.rootInterface, (byte) 103);
+				ScaleUtil.loadIfPresent(-1757403577 * client.rootInterface, (byte) 103);
 			}
 			// Current redraw flags become the previous ones and are cleared, so the next frame
 			// starts with no component marked.

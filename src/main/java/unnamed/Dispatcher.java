@@ -40,10 +40,10 @@ public class Dispatcher {
 			if (null == OpFlags.cachedRequest) {
 				return false;
 			}
-			if (OpFlags.cachedRequest.ticks * 192094903 >= 2000) {
-				OpFlags.cachedRequest.ticks -= 785852080;
+			if (OpFlags.cachedRequest.counter * 192094903 >= 2000) {
+				OpFlags.cachedRequest.counter -= 785852080;
 			}
-			if (1007 == 192094903 * OpFlags.cachedRequest.ticks) {
+			if (1007 == 192094903 * OpFlags.cachedRequest.counter) {
 				return true;
 			}
 			return false;

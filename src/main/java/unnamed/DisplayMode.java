@@ -93,7 +93,7 @@ public class DisplayMode {
             // Tile coordinates are scaled by 512 and offset by half the size, e.g. tile 3 with
             // size 1 targets 3*512+256 = 1792, the tile centre.
             int targetX = entity.pathX[-207305481 * entity.emoteTicks - 1] * 512 + entity.getSize((short) 128) * 256;
-            int targetZ = entity.pathZ[-207305481 * entity.emoteTicks - 1] * 512 + entity.getSize((short) 128) * 256;
+            int targetZ = entity.pathY[-207305481 * entity.emoteTicks - 1] * 512 + entity.getSize((short) 128) * 256;
             // Orientation comes in steps of 2048 for eight directions: 0 when only Z decreases,
             // 8192 when only Z increases; equal positions leave it unchanged.
             if(currentX < targetX) {

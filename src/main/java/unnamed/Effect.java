@@ -72,7 +72,7 @@ public class Effect extends ConfigBase {
             // and leaves the stamp bits as they were.
             this.key = 7430807056575641761L * (this.key * 3873170321105202017L | 0x8000000000000000L);
             if (this.getStamp(-366747662) == 0L) {
-                recycled.appendNode(this, -1775976731);
+                recycled.addTail(this, -1775976731);
             }
 
         } catch (RuntimeException e) {
@@ -159,12 +159,12 @@ public class Effect extends ConfigBase {
     static Effect pollPooled() {
         // Touched entries that never got an expiry stamp are handed out first, ahead of anything
         // waiting in pool.
-        Effect item = (Effect) recycled.getHeadAt(436444073);
+        Effect item = (Effect) recycled.first2(436444073);
         if (null == item) {
             // Each pass removes the pool head. Expired entries whose changed flag is clear are
             // dropped and the walk goes on; only a flagged one is returned.
             do {
-                item = (Effect) pool.getHeadAt(436444073);
+                item = (Effect) pool.first2(436444073);
                 if (item == null) {
                     return null;
                 }
@@ -239,7 +239,7 @@ public class Effect extends ConfigBase {
     void touchNow() {
         this.key = 7430807056575641761L * (this.key * 3873170321105202017L | 0x8000000000000000L);
         if (this.getStamp(-366747662) == 0L) {
-            recycled.appendNode(this, -1887526186);
+            recycled.addTail(this, -1887526186);
         }
 
     }
@@ -364,7 +364,7 @@ public class Effect extends ConfigBase {
     void refreshStamp() {
         // Same as refreshStampB without the exception wrapping.
         this.key = (3873170321105202017L * this.key & 0x8000000000000000L | TimeUtil.nowAdjustedChecked(-1969199138) + 500L) * 7430807056575641761L;
-        pool.appendNode(this, -1451939860);
+        pool.addTail(this, -1451939860);
     }
 
     public static void releaseKind16(int id) {
@@ -459,12 +459,12 @@ public class Effect extends ConfigBase {
 
     static Effect pollPooledB() {
         // Unstamped touched entries take priority over the pool.
-        Effect item = (Effect) recycled.getHeadAt(436444073);
+        Effect item = (Effect) recycled.first2(436444073);
         if (null == item) {
             // Same walk as pollPooled: expired entries without the changed flag are discarded
             // until a flagged one turns up.
             do {
-                item = (Effect) pool.getHeadAt(436444073);
+                item = (Effect) pool.first2(436444073);
                 if (item == null) {
                     return null;
                 }
@@ -501,7 +501,7 @@ public class Effect extends ConfigBase {
             this.key = (3873170321105202017L * this.key & 0x8000000000000000L | TimeUtil.nowAdjustedChecked(-812422918) + 500L) * 7430807056575641761L;
             // Every refresh appends again. pollPooled stops at the first unexpired head, which
             // relies on appends arriving in stamp order.
-            pool.appendNode(this, -1293441879);
+            pool.addTail(this, -1293441879);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("amp.bh(").append(')').toString());
         }
@@ -751,7 +751,7 @@ public class Effect extends ConfigBase {
     void refreshStampC() {
         // Same as refreshStampB without the exception wrapping.
         this.key = (3873170321105202017L * this.key & 0x8000000000000000L | TimeUtil.nowAdjustedChecked(-1272719572) + 500L) * 7430807056575641761L;
-        pool.appendNode(this, -1334974814);
+        pool.addTail(this, -1334974814);
     }
 
     public static void releaseKind16c(int id) {
@@ -761,7 +761,7 @@ public class Effect extends ConfigBase {
     void touchNowB() {
         this.key = 7430807056575641761L * (this.key * 3873170321105202017L | 0x8000000000000000L);
         if (this.getStamp(-366747662) == 0L) {
-            recycled.appendNode(this, -1727601859);
+            recycled.addTail(this, -1727601859);
         }
 
     }
@@ -769,7 +769,7 @@ public class Effect extends ConfigBase {
     void touchNowC() {
         this.key = 7430807056575641761L * (this.key * 3873170321105202017L | 0x8000000000000000L);
         if (this.getStamp(-366747662) == 0L) {
-            recycled.appendNode(this, -1840234164);
+            recycled.addTail(this, -1840234164);
         }
 
     }

@@ -126,7 +126,7 @@ public class EntityResolver implements HandleFactory {
 			MinimapRenderer.invalidate(actor, (byte) -33);
 			// Only actors with layerId -1 and flags that are not deferred are marked dirty
 			// immediately.
-			if(-908986573 * actor.layerId == -1 && !flags.deferred) {
+			if(-908986573 * actor.layerId == -1 && !flags.dynamic) {
 				ConfigContext.markDirty(-1301034373 * actor.uid, -505789745);
 			}
 		} catch (RuntimeException e) {
@@ -172,7 +172,7 @@ public class EntityResolver implements HandleFactory {
 				MinimapRenderer.invalidate(actor, (byte) -60);
 			}
 
-			if(-908986573 * actor.layerId == -1 && !flags.deferred) {
+			if(-908986573 * actor.layerId == -1 && !flags.dynamic) {
 				CameraState.refresh(-1301034373 * actor.uid, 1855575181);
 			}
 		} catch (RuntimeException e) {

@@ -99,7 +99,7 @@ class EntryComparator implements Comparator {
         try {
             Actor actor = (state.usePrimary
                     ? state.primary
-                    : state.secondary).actor;
+                    : state.secondary).node;
             int idx = state.intStack[(state.intSp -= -1276300559) * 1459453457] - 1;
             if (null != actor.stringOps && idx < actor.stringOps.length
                     && null != actor.stringOps[idx]) {

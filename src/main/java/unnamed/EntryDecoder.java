@@ -24,13 +24,13 @@ public class EntryDecoder {
 
     void readEntry(ByteStream buffer, int field) {
         if (field == 1) {
-            firstValue = buffer.readInt(-1889040551) * -461947573;
+            firstValue = buffer.readInt((byte) -1889040551) * -461947573;
         } else if (field == 2) {
             // The length is one unsigned byte, so values holds between 0 and 255 ints. A zero
             // count yields an empty array, not null.
             values = new int[buffer.readUnsignedByte((byte) -1)];
             for (int index = 0; index < values.length; ++index) {
-                values[index] = buffer.readInt(-1889040551);
+                values[index] = buffer.readInt((byte) -1889040551);
             }
         } else if (field == 3) {
             limit = buffer.readUnsignedByte((byte) -1) * 902468155;
@@ -38,7 +38,7 @@ public class EntryDecoder {
             // A byte id picks a ValueType from the type table. A new owner replaces the default
             // set in the constructor.
             owner =
-                (ValueType) ObjectFactory.byId(TypeTable.values((byte) 11), buffer.readUnsignedByte((byte) -1),
+                (ValueType) PooledNode.findMatchingEntry(ValueType.values((byte) 11), buffer.readUnsignedByte((byte) -1),
                     877915416);
         } else if (5 == field) {
             mode = buffer.readIndex(-2083677178) * -1323355557;
@@ -51,17 +51,17 @@ public class EntryDecoder {
     void readEntryField(ByteStream buffer, int field, int unused) {
         try {
             if (field == 1) {
-                firstValue = buffer.readInt(-1889040551) * -461947573;
+                firstValue = buffer.readInt((byte) -1889040551) * -461947573;
             } else if (field == 2) {
                 values = new int[buffer.readUnsignedByte((byte) -1)];
                 for (int index = 0; index < values.length; ++index) {
-                    values[index] = buffer.readInt(-1889040551);
+                    values[index] = buffer.readInt((byte) -1889040551);
                 }
             } else if (field == 3) {
                 limit = buffer.readUnsignedByte((byte) -1) * 902468155;
             } else if (field == 4) {
                 owner =
-                    (ValueType) ObjectFactory.byId(TypeTable.values((byte) 76), buffer.readUnsignedByte((byte) -1),
+                    (ValueType) PooledNode.findMatchingEntry(ValueType.values((byte) 76), buffer.readUnsignedByte((byte) -1),
                         877915416);
             } else if (5 == field) {
                 mode = buffer.readIndex(-1478859426) * -1323355557;
@@ -100,17 +100,17 @@ public class EntryDecoder {
 
     void readEntryUnchecked(ByteStream buffer, int field) {
         if (field == 1) {
-            firstValue = buffer.readInt(-1889040551) * -461947573;
+            firstValue = buffer.readInt((byte) -1889040551) * -461947573;
         } else if (field == 2) {
             values = new int[buffer.readUnsignedByte((byte) -1)];
             for (int index = 0; index < values.length; ++index) {
-                values[index] = buffer.readInt(-1889040551);
+                values[index] = buffer.readInt((byte) -1889040551);
             }
         } else if (field == 3) {
             limit = buffer.readUnsignedByte((byte) -1) * 902468155;
         } else if (field == 4) {
             owner =
-                (ValueType) ObjectFactory.byId(TypeTable.values((byte) 13), buffer.readUnsignedByte((byte) -1),
+                (ValueType) PooledNode.findMatchingEntry(ValueType.values((byte) 13), buffer.readUnsignedByte((byte) -1),
                     877915416);
         } else if (5 == field) {
             mode = buffer.readIndex(-1906655072) * -1323355557;

@@ -59,11 +59,11 @@ public class EnumKind implements Indexable {
     public static void applyFlags(boolean flagA, boolean flagB, byte unused) {
         try {
             if (flagA) {
-                Compression.pendingA +=  1219935729;
+                Compression.countA +=  1219935729;
                 SceneContext.refreshScene(1901623471);
             }
             if (flagB) {
-                Compression.pendingB += 969057789;
+                Compression.countB += 969057789;
                 Priority.initColorTables((byte) 1);
             }
         } catch (RuntimeException ex) {

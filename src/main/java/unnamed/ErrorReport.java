@@ -124,8 +124,8 @@ public class ErrorReport implements Request {
 		try {
 			String string = (String) frame.objStack[(frame.objSp -= 815084649) * -15492135];
 			// When a suffix is found, exactly one trailing character is dropped before formatting.
-			if (null != (TextFilter.findSuffix(string, frame, (byte) 102))) string = (string.substring(0, string.length() - 1));
-			actor.text = TextFormatter.format(string, frame, (byte) -43);
+			if (null != (ColorLookup.parseFlagIndexes(string, frame, (byte) 102))) string = (string.substring(0, string.length() - 1));
+			actor.text = Renderer2.parseHandler(string, frame, (byte) -43);
 			// Marks the actor so the changed text is picked up.
 			actor.textChanged = true;
 		} catch (RuntimeException runtimeexception) {

@@ -41,7 +41,7 @@ final class ExtendedValueResolver extends ViewMode {
 	static final void pushFieldValue(ScriptState3 state, int flag) {
 		try {
 			// Note the inversion: useSecond selects first.
-			Actor actor = (state.usePrimary ? state.primary : state.secondary).actor;
+			Actor actor = (state.usePrimary ? state.primary : state.secondary).node;
 			// Shrinks the stack by one and writes the actor value into the slot just below the new
 			// top.
 			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = actor.value * 604841991;

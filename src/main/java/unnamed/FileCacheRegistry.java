@@ -95,7 +95,7 @@ public class FileCacheRegistry {
 			// The completion signal is sent only when ensureLoaded returns true.
 			if (ClientSync.ensureLoaded(gameObjectIndex, frames, -1740336109)) {
 				BaseObject.sendCompletionSignal(
-						LookupTables.frameBuffers[gameObjectIndex].signalId,
+						LookupTables.frameBuffers[gameObjectIndex].children,
 						1645764358);
 			}
 		} catch (RuntimeException e) {

@@ -65,7 +65,7 @@ public class FileGroup extends ConfigBase {
             if (!ready) {
                return false;
             } else {
-               CacheStore tables = new CacheStore();
+               NodeList tables = new NodeList();
                int[] fileIds;
                int fileIndex;
                synchronized(LongStringRecord.cache) {
@@ -86,7 +86,7 @@ public class FileGroup extends ConfigBase {
                   ModeTable table = null;
                   // A linear scan of this call's own list, so each distinct table id is built into
                   // a ModeTable only once per load.
-                  ModeTable node = (ModeTable)tables.first((byte)45);
+                  ModeTable node = (ModeTable)tables.pollFirstNode((byte)45);
 
                   while(null != node) {
                      if (-584083337 * node.kind == tableId) {
@@ -94,7 +94,7 @@ public class FileGroup extends ConfigBase {
                         break;
                      }
 
-                     node = (ModeTable)tables.next((byte)5);
+                     node = (ModeTable)tables.pollNext((byte)5);
                   }
 
                   if (null == table) {
@@ -102,7 +102,7 @@ public class FileGroup extends ConfigBase {
                         table = new ModeTable(tableId, loader.getSingleFile(tableId, -359300458));
                      }
 
-                     tables.add(table, 2059796123);
+                     tables.insertAtTail(table, 2059796123);
                   }
 
                   this.entries[fileIds[fileIndex]] = new ModelDecoder(data, table);
@@ -157,7 +157,7 @@ public class FileGroup extends ConfigBase {
          if (!ready) {
             return false;
          } else {
-            CacheStore tables = new CacheStore();
+            NodeList tables = new NodeList();
             int[] fileIds;
             int fileIndex;
             synchronized(LongStringRecord.cache) {
@@ -172,7 +172,7 @@ public class FileGroup extends ConfigBase {
                stream.position = -1923831935;
                int tableId = stream.readUnsignedShort(-1889040551);
                ModeTable table = null;
-               ModeTable node = (ModeTable)tables.first((byte)45);
+               ModeTable node = (ModeTable)tables.pollFirstNode((byte)45);
 
                while(null != node) {
                   if (-584083337 * node.kind == tableId) {
@@ -180,7 +180,7 @@ public class FileGroup extends ConfigBase {
                      break;
                   }
 
-                  node = (ModeTable)tables.next((byte)29);
+                  node = (ModeTable)tables.pollNext((byte)29);
                }
 
                if (null == table) {
@@ -188,7 +188,7 @@ public class FileGroup extends ConfigBase {
                      table = new ModeTable(tableId, loader.getSingleFile(tableId, -2094871361));
                   }
 
-                  tables.add(table, 2059796123);
+                  tables.insertAtTail(table, 2059796123);
                }
 
                this.entries[fileIds[fileIndex]] = new ModelDecoder(data, table);
@@ -238,7 +238,7 @@ public class FileGroup extends ConfigBase {
          if (!ready) {
             return false;
          } else {
-            CacheStore tables = new CacheStore();
+            NodeList tables = new NodeList();
             int[] fileIds;
             int fileIndex;
             synchronized(LongStringRecord.cache) {
@@ -253,7 +253,7 @@ public class FileGroup extends ConfigBase {
                stream.position = -1923831935;
                int tableId = stream.readUnsignedShort(-1889040551);
                ModeTable table = null;
-               ModeTable node = (ModeTable)tables.first((byte)45);
+               ModeTable node = (ModeTable)tables.pollFirstNode((byte)45);
 
                while(null != node) {
                   if (-584083337 * node.kind == tableId) {
@@ -261,7 +261,7 @@ public class FileGroup extends ConfigBase {
                      break;
                   }
 
-                  node = (ModeTable)tables.next((byte)60);
+                  node = (ModeTable)tables.pollNext((byte)60);
                }
 
                if (null == table) {
@@ -269,7 +269,7 @@ public class FileGroup extends ConfigBase {
                      table = new ModeTable(tableId, loader.getSingleFile(tableId, -267550521));
                   }
 
-                  tables.add(table, 2059796123);
+                  tables.insertAtTail(table, 2059796123);
                }
 
                this.entries[fileIds[fileIndex]] = new ModelDecoder(data, table);
@@ -319,7 +319,7 @@ public class FileGroup extends ConfigBase {
          if (!ready) {
             return false;
          } else {
-            CacheStore tables = new CacheStore();
+            NodeList tables = new NodeList();
             int[] fileIds;
             int fileIndex;
             synchronized(LongStringRecord.cache) {
@@ -334,7 +334,7 @@ public class FileGroup extends ConfigBase {
                stream.position = -1923831935;
                int tableId = stream.readUnsignedShort(-1889040551);
                ModeTable table = null;
-               ModeTable node = (ModeTable)tables.first((byte)45);
+               ModeTable node = (ModeTable)tables.pollFirstNode((byte)45);
 
                while(null != node) {
                   if (-584083337 * node.kind == tableId) {
@@ -342,7 +342,7 @@ public class FileGroup extends ConfigBase {
                      break;
                   }
 
-                  node = (ModeTable)tables.next((byte)52);
+                  node = (ModeTable)tables.pollNext((byte)52);
                }
 
                if (null == table) {
@@ -350,7 +350,7 @@ public class FileGroup extends ConfigBase {
                      table = new ModeTable(tableId, loader.getSingleFile(tableId, 584131362));
                   }
 
-                  tables.add(table, 2059796123);
+                  tables.insertAtTail(table, 2059796123);
                }
 
                this.entries[fileIds[fileIndex]] = new ModelDecoder(data, table);

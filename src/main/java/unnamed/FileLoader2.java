@@ -279,7 +279,7 @@ public final class FileLoader2 {
             actor.configValue = scriptState.intStack[(scriptState.intSp -= -1276300559) * 1459453457] * -1752448811;
             Dispatcher2.revalidate(actor, (byte) -43);
 
-            if (-1 == actor.childIndex * -908986573 && !flags.enabled) {
+            if (-1 == actor.childIndex * -908986573 && !flags.dynamic) {
                 Repainter.invalidate(actor.id * -1301034373, 2015989639);
             }
         } catch (RuntimeException e) {

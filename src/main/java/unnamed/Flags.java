@@ -12,6 +12,9 @@ public class Flags {
 
 	public boolean dynamic;
 
+	// Top edge of the open menu; written as top * 260646433, read as instanceCount * 724295137.
+	public static int instanceCount;
+
 	// The high 16 bits of an id must match the group of the first child.
 	public Actor getChild(int id, int i) {
 		try {

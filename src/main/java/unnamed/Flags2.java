@@ -338,7 +338,7 @@ public class Flags2 {
 				// Entries with opcode 1000 or more are not moved, so they stay ahead of those put
 				// back below.
 				if (opcode < 1000) {
-					entry.reset((byte) -121);
+					entry.unlink((byte) -121);
 					if (opcode != 59 && 2 != opcode && 8 != opcode && 17 != opcode && opcode != 15 && opcode != 16 && opcode != 58) {
 						primaryEntries.insertAtTail(entry, 2059796123);
 					} else {
@@ -350,7 +350,7 @@ public class Flags2 {
 			primaryEntries.transferAllChecked(entityList, 663897161);
 			secondaryEntries.transferAllChecked(entityList, 663897161);
 			// The default entry is the first node, or the second when the flag is set and there
-			// are more than two entries. FileStore.listener is set only when a third choice
+			// are more than two entries. Archive.listener is set only when a third choice
 			// exists.
 			if (delayTicks * -978707373 > 1) {
 				if (RegionEffectAction.checkFlag(-2136536086) && -978707373 * delayTicks > 2) {
@@ -361,14 +361,14 @@ public class Flags2 {
 
 				MenuSelection.secondaryEntry = (Listener) entityList.sentinel.next;
 				if (-978707373 * delayTicks > 2) {
-					FileStore.listener = (Listener) MenuSelection.secondaryEntry.next;
+					Archive.listener = (Listener) MenuSelection.secondaryEntry.next;
 				} else {
-					FileStore.listener = null;
+					Archive.listener = null;
 				}
 			} else {
 				firstEntry = null;
 				MenuSelection.secondaryEntry = null;
-				FileStore.listener = null;
+				Archive.listener = null;
 			}
 
 			StreamOpcode pendingInput = (StreamOpcode) client.peekQueue.peek((byte) 45);
@@ -426,7 +426,7 @@ public class Flags2 {
 						}
 
 						WorldSync.resetClientState(-862739059);
-					} else if (mouseX >= -1570420609 * ViewMetrics.y && mouseX <= -1737768851 * SceneState.menuWidth + -1570420609 * ViewMetrics.y && mouseY >= MenuAnchor.menuY * 2021358295 && mouseY <= 2021358295 * MenuAnchor.menuY + 1767407903 * HandlerFactory.menuHeight) {
+					} else if (mouseX >= -1570420609 * ViewMetrics.y && mouseX <= -1737768851 * StateException.nextId + -1570420609 * ViewMetrics.y && mouseY >= MenuAnchor.menuY * 2021358295 && mouseY <= 2021358295 * MenuAnchor.menuY + 1767407903 * HandlerFactory.menuHeight) {
 						if (disableMenu) {
 							int hoveredRow = -1;
 
@@ -515,7 +515,7 @@ public class Flags2 {
 					}
 
 					if (insideSubmenu == 0) {
-						if (mouseX >= -1570420609 * ViewMetrics.y - 10 && mouseX <= 10 + (SceneState.menuWidth * -1737768851 + -1570420609 * ViewMetrics.y) && mouseY >= MenuAnchor.menuY * 2021358295 - 10 && mouseY <= 10 + (1767407903 * HandlerFactory.menuHeight + 2021358295 * MenuAnchor.menuY)) {
+						if (mouseX >= -1570420609 * ViewMetrics.y - 10 && mouseX <= 10 + (StateException.nextId * -1737768851 + -1570420609 * ViewMetrics.y) && mouseY >= MenuAnchor.menuY * 2021358295 - 10 && mouseY <= 10 + (1767407903 * HandlerFactory.menuHeight + 2021358295 * MenuAnchor.menuY)) {
 							if (disableMenu) {
 								int hoveredRow = -1;
 								int rowTop = -1;
@@ -586,8 +586,8 @@ public class Flags2 {
 						actionType = -1608036254;
 					}
 				} else if (attackPressed) {
-					if (null != FileStore.listener) {
-						HostLookup.handleMenuAction(FileStore.listener, mouseX, mouseY, -1035679326);
+					if (null != Archive.listener) {
+						HostLookup.handleMenuAction(Archive.listener, mouseX, mouseY, -1035679326);
 					}
 				} else if (walkPressed) {
 					if (firstEntry != null) {
@@ -690,7 +690,7 @@ public class Flags2 {
 			BitmapFont font = ScriptOpcodes5.currentProfile(-1807563270);
 			int widest = 0;
 
-			for (Listener entry = (Listener) group.nodes.first(436444073); null != entry; entry = (Listener) group.nodes.next(1957520960)) {
+			for (Listener entry = (Listener) group.nodes.first2(436444073); null != entry; entry = (Listener) group.nodes.advanceCursorAt(1957520960)) {
 				int nameWidth = ConstantsHolder2.measureNameWidth(entry, font, 938665194);
 				if (nameWidth > widest) {
 					widest = nameWidth;
@@ -702,7 +702,7 @@ public class Flags2 {
 			// or 22 header instead.
 			int submenuHeight = 1911747279 * group.count * (hashSeed * 1229426409) + 21;
 			ObjectComposition.height = -1315177151 * (1229426409 * hashSeed * (group.count * 1911747279) + (alternateLayout ? 26 : 22));
-			int left = ViewMetrics.y * -1570420609 + -1737768851 * SceneState.menuWidth;
+			int left = ViewMetrics.y * -1570420609 + -1737768851 * StateException.nextId;
 			if (left + widest > -529003061 * ViewportUpdater.canvasWidth) {
 				left = ViewMetrics.y * -1570420609 - widest;
 			}
@@ -738,7 +738,7 @@ public class Flags2 {
 			BitmapFont font = ScriptOpcodes5.currentProfile(99332284);
 			int widest = 0;
 
-			for (Listener entry = (Listener) group.nodes.first(436444073); null != entry; entry = (Listener) group.nodes.next(215754393)) {
+			for (Listener entry = (Listener) group.nodes.first2(436444073); null != entry; entry = (Listener) group.nodes.advanceCursorAt(215754393)) {
 				int nameWidth = ConstantsHolder2.measureNameWidth(entry, font, -1324392199);
 				if (nameWidth > widest) {
 					widest = nameWidth;
@@ -748,7 +748,7 @@ public class Flags2 {
 			widest += 8;
 			int submenuHeight = 1911747279 * group.count * (hashSeed * 1229426409) + 21;
 			ObjectComposition.height = -1315177151 * (1229426409 * hashSeed * (group.count * 1911747279) + (alternateLayout ? 26 : 22));
-			int left = ViewMetrics.y * -1570420609 + -1737768851 * SceneState.menuWidth;
+			int left = ViewMetrics.y * -1570420609 + -1737768851 * StateException.nextId;
 			if (left + widest > -529003061 * ViewportUpdater.canvasWidth) {
 				left = ViewMetrics.y * -1570420609 - widest;
 			}
@@ -774,7 +774,7 @@ public class Flags2 {
 	}
 
 	public static Listener getThirdEntry() {
-		return FileStore.listener;
+		return Archive.listener;
 	}
 
 	static BitmapFont selectMenuFont() {
@@ -856,15 +856,15 @@ public class Flags2 {
 
 	/**
 	 * Runs ScriptOps12.clearPendingDialog before enabled is cleared and the clip is reset.
-	 * activeMenu and FileStore.listener are dropped last, so nothing keeps the old menu after the
+	 * activeMenu and Archive.listener are dropped last, so nothing keeps the old menu after the
 	 * reset.
 	 */
 	public static void resetOverlay() {
 		ScriptOps12.clearPendingDialog((short) 22653);
 		enabled = false;
-		RootContainer.setClip(Dispatcher.counter * -1570420609, SceneState.clipY * 2021358295, StateException.nextId * -1737768851, HandlerFactory.instanceCount * 1767407903, 1374854827);
+		RootContainer.setClip(Dispatcher.counter * -1570420609, MenuLayout.menuY * 2021358295, StateException.nextId * -1737768851, HandlerFactory.instanceCount * 1767407903, 1374854827);
 		activeMenu = null;
-		FileStore.listener = null;
+		Archive.listener = null;
 	}
 	
 	/**
@@ -873,9 +873,9 @@ public class Flags2 {
 	public static void resetOverlayAlt() {
 		ScriptOps12.clearPendingDialog((short) 11293);
 		enabled = false;
-		RootContainer.setClip(Dispatcher.counter * -1570420609, SceneState.clipY * 2021358295, StateException.nextId * -1737768851, HandlerFactory.instanceCount * 1767407903, 1890823469);
+		RootContainer.setClip(Dispatcher.counter * -1570420609, MenuLayout.menuY * 2021358295, StateException.nextId * -1737768851, HandlerFactory.instanceCount * 1767407903, 1890823469);
 		activeMenu = null;
-		FileStore.listener = null;
+		Archive.listener = null;
 	}
 	
 	static void clearPendingRequest() {
@@ -995,7 +995,7 @@ public class Flags2 {
 		// Groups holding more than one node are kept in backupCache under their head request's
 		// deadline key. The store must happen before nodes.clear, because the key is read from the
 		// head node.
-		for (LinkedCache group = (LinkedCache) groupList.getHeadAt(436444073); group != null; group = (LinkedCache) groupList.advanceCursorAt(1799226980)) {
+		for (LinkedCache group = (LinkedCache) groupList.first2(436444073); group != null; group = (LinkedCache) groupList.advanceCursorAt(1799226980)) {
 			if (1911747279 * group.count > 1) {
 				group.count = 0;
 				backupCache.store(group, 6989502866259166801L * ((Listener) ((ConfigBase) group.nodes.head).value).deadline);
@@ -1022,7 +1022,7 @@ public class Flags2 {
 	static void insertEntry(LinkedCache group) {	
 		boolean bool = false;
 		group.unlink(-118390184);
-		for (LinkedCache cliGroup = (LinkedCache) groupList.getHeadAt(436444073); cliGroup != null; cliGroup = (LinkedCache) groupList.advanceCursorAt(762477641)) {
+		for (LinkedCache cliGroup = (LinkedCache) groupList.first2(436444073); cliGroup != null; cliGroup = (LinkedCache) groupList.advanceCursorAt(762477641)) {
 			if (Utf8Codec.compareLevels(group.headKeyChecked(-1219285706), cliGroup.headKeyChecked(845262620), 936707210)) {
 				ArchiveIndex.linkAfter(group, cliGroup, -1885767564);
 				bool = true;
@@ -1031,7 +1031,7 @@ public class Flags2 {
 		}
 		
 		if (bool == false) {
-			groupList.appendNode(group, -1663177813);
+			groupList.addTail(group, -1663177813);
 		}
 		
 	}
@@ -1160,10 +1160,10 @@ public class Flags2 {
 							StringNode nodeNpc = (StringNode) client.npcs.get(client.npcIndices[i]);
 							if (nodeNpc != null) {
 								NpcEntity npc = (NpcEntity) nodeNpc.value;
-								// lastMenuCycle equal to menuCycle marks an actor as already given
+								// spawnCycle equal to menuCycle marks an actor as already given
 								// entries this cycle. This stops duplicates when several hits
 								// cover the same actor.
-								if (49116153 * npc.lastMenuCycle != client.menuCycle && npc.visible) {
+								if (49116153 * npc.spawnCycle != client.menuCycle && npc.visible) {
 									Geometry point2 = npc.getTransform().position;
 									int npcX = (int)point2.x - (npc.definition.size * -1804406033 - 1 << 8);
 									int npcY = (int)point2.z - (npc.definition.size * -1804406033 - 1 << 8);
@@ -1175,7 +1175,7 @@ public class Flags2 {
 									if (npcX >= spriteX && npc.definition.size * -1804406033 <= sprite.getSize((short) 128) - (npcX - spriteX >> 9)) {
 										if (npcY >= spriteY && -1804406033 * npc.definition.size <= sprite.getSize((short) 128) - (npcY - spriteY >> 9)) {
 											UpdateLoop.showChatLine(npc, ((TileGridBase) hit.hitData).plane != ((ActorEntity) ClientState.localPlayer).plane, 1502743399);
-											npc.lastMenuCycle = client.menuCycle * -1149706679;
+											npc.spawnCycle = client.menuCycle * -1149706679;
 										}
 									}
 								}
@@ -1188,7 +1188,7 @@ public class Flags2 {
 						for (int i = 0; i < playerCount; ++i) {
 							ActorEntity player = client.players[indices[i]];
 							// The actor itself is skipped here and handled after the loop.
-							if (null == player || 49116153 * player.lastMenuCycle == client.menuCycle || player == sprite || !player.visible) {
+							if (null == player || 49116153 * player.spawnCycle == client.menuCycle || player == sprite || !player.visible) {
 								continue;
 							}
 
@@ -1198,18 +1198,18 @@ public class Flags2 {
 							if (playerX >= spriteX && player.getSize((short) 128) <= sprite.getSize((short) 128) - (playerX - spriteX >> 9)) {
 								if (playerY >= spriteY && player.getSize((short) 128) <= sprite.getSize((short) 128) - (playerY - spriteY >> 9)) {
 									PlayerInteraction.addPlayerOptions(player, ((ActorEntity) ClientState.localPlayer).plane != ((TileGridBase) hit.hitData).plane, (short) 2116);
-									player.lastMenuCycle = -1149706679 * client.menuCycle;
+									player.spawnCycle = -1149706679 * client.menuCycle;
 								}
 							}
 						}
 					}
 
-					if (sprite.lastMenuCycle * 49116153 == client.menuCycle) {
+					if (sprite.spawnCycle * 49116153 == client.menuCycle) {
 						continue;
 					}
 
 					PlayerInteraction.addPlayerOptions(sprite, ((ActorEntity) ClientState.localPlayer).plane != ((TileGridBase) hit.hitData).plane, (short) -19500);
-					sprite.lastMenuCycle = client.menuCycle * -1149706679;
+					sprite.spawnCycle = client.menuCycle * -1149706679;
 				}
 
 				if (hit.hitData instanceof NpcEntity) {
@@ -1225,14 +1225,14 @@ public class Flags2 {
 								if (nodeNpc != null) {
 									NpcEntity npc = (NpcEntity) nodeNpc.value;
 									// The NPC itself is skipped here and handled after the loop.
-									if (client.menuCycle != npc.lastMenuCycle * 49116153 && sprite != npc && npc.visible) {
+									if (client.menuCycle != npc.spawnCycle * 49116153 && sprite != npc && npc.visible) {
 										Geometry point = npc.getTransform().position;
 										int npcX = (int)point.x - (-1804406033 * npc.definition.size - 1 << 8);
 										int npcY = (int)point.z - (-1804406033 * npc.definition.size - 1 << 8);
 										if (npcX >= spriteX && npc.definition.size * -1804406033 <= -1804406033 * sprite.definition.size - (npcX - spriteX >> 9)) {
 											if (npcY >= spriteY && npc.definition.size * -1804406033 <= -1804406033 * sprite.definition.size - (npcY - spriteY >> 9)) {
 												UpdateLoop.showChatLine(npc, ((TileGridBase) hit.hitData).plane != ((ActorEntity) ClientState.localPlayer).plane, 1502743399);
-												npc.lastMenuCycle = -1149706679 * client.menuCycle;
+												npc.spawnCycle = -1149706679 * client.menuCycle;
 											}
 										}
 									}
@@ -1243,7 +1243,7 @@ public class Flags2 {
 							int[] indices = WorldSync.playerIndexes;
 							for (int i = 0; i < playerCount; ++i) {
 								ActorEntity player = client.players[indices[i]];
-								if (player == null || 49116153 * player.lastMenuCycle == client.menuCycle || !player.visible) {
+								if (player == null || 49116153 * player.spawnCycle == client.menuCycle || !player.visible) {
 									continue;
 								}
 
@@ -1253,18 +1253,18 @@ public class Flags2 {
 								if (playerX >= spriteX && player.getSize((short) 128) <= sprite.definition.size * -1804406033 - (playerX - spriteX >> 9)) {
 									if (playerY >= spriteY && player.getSize((short) 128) <= -1804406033 * sprite.definition.size - (playerY - spriteY >> 9)) {
 										PlayerInteraction.addPlayerOptions(player, ((TileGridBase) hit.hitData).plane != ((ActorEntity) ClientState.localPlayer).plane, (short) 6849);
-										player.lastMenuCycle = -1149706679 * client.menuCycle;
+										player.spawnCycle = -1149706679 * client.menuCycle;
 									}
 								}
 							}
 						}
 
-						if (49116153 * sprite.lastMenuCycle == client.menuCycle) {
+						if (49116153 * sprite.spawnCycle == client.menuCycle) {
 							continue;
 						}
 
 						UpdateLoop.showChatLine(sprite, ((ActorEntity) ClientState.localPlayer).plane != ((TileGridBase) hit.hitData).plane, 1502743399);
-						sprite.lastMenuCycle = -1149706679 * client.menuCycle;
+						sprite.spawnCycle = -1149706679 * client.menuCycle;
 					}
 				}
 
@@ -2056,29 +2056,29 @@ public class Flags2 {
             LinkedCache group;
             // The lookup by deadline returns the first node for that key. takeNode walks the rest
             // of the bucket until a group with the same label turns up or the bucket ends.
-            for (group = (LinkedCache) entryCache.findWithRetry(key); null != group && !group.label.equals(listener.label); group = (LinkedCache) entryCache.takeNode((byte) 61)) {
+            for (group = (LinkedCache) entryCache.findWithRetry(key); null != group && !group.label.equals(listener.group); group = (LinkedCache) entryCache.takeNode((byte) 61)) {
                 // walk the bucket until the group with the same label is found
             }
 
             // When removeListener reports true, the group is put back in sorted position by
             // insertSorted.
-            if (group != null && group.removeListener(listener, (byte) -51)) {
+            if (group != null && group.requestNode(listener, (byte) -51)) {
                 Channel.insertSorted(group, -788098376);
             }
         } else {
             // Active listeners are found by a linear scan over every group with a matching label.
-            LinkedCache group = (LinkedCache) groupList.getHeadAt(436444073);
+            LinkedCache group = (LinkedCache) groupList.first2(436444073);
 
             while (group != null) {
                 boolean found = false;
-                if (!group.label.equals(listener.label)) {
+                if (!group.label.equals(listener.group)) {
                     group = (LinkedCache) groupList.advanceCursorAt(646744920);
                 } else {
                     // Each group's own node list is scanned with its own cursor, separate from the
                     // cursor on groupList.
-                    for (Listener member = (Listener) group.nodes.getHeadAt(436444073); null != member; member = (Listener) group.nodes.advanceCursorAt(532681127)) {
+                    for (Listener member = (Listener) group.nodes.first2(436444073); null != member; member = (Listener) group.nodes.advanceCursorAt(532681127)) {
                         if (member == listener) {
-                            if (group.removeListener(listener, (byte) -126)) {
+                            if (group.requestNode(listener, (byte) -126)) {
                                 Channel.insertSorted(group, -1103671090);
                             }
 
@@ -2227,7 +2227,7 @@ public class Flags2 {
 
 	static void drawEntries(RenderDevice device) {
 	      int left = -1570420609 * Dispatcher.counter;
-	      int top = 2021358295 * SceneState.sceneTop;
+	      int top = 2021358295 * MenuLayout.menuY;
 	      int width = -1737768851 * StateException.nextId;
 	      // This reduced height is passed only to the non-group label calls; the group-mode calls
 	      // pass the full panel height.
@@ -2252,7 +2252,7 @@ public class Flags2 {
 	               menuX = 0;
 	            }
 
-	            ViewMode.layoutMenu(menuX, 2021358295 * SceneState.sceneTop, (byte)7);
+	            ViewMode.layoutMenu(menuX, 2021358295 * MenuLayout.menuY, (byte)7);
 	            return;
 	         }
 	      }
@@ -2265,7 +2265,7 @@ public class Flags2 {
 	      }
 
 	      BitmapFont font = ScriptOpcodes5.currentProfile(-417389837);
-	      BigViewMode.drawFramedPanel(device, -1570420609 * Dispatcher.counter, 2021358295 * SceneState.sceneTop, StateException.nextId * -1737768851, HandlerFactory.instanceCount * 1767407903, headerHeight, menuArchive, font, MenuText.title.getString(TypeKind.sharedPool, 1619406184), (byte)113);
+	      BigViewMode.drawFramedPanel(device, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, HandlerFactory.instanceCount * 1767407903, headerHeight, menuArchive, font, MenuText.title.getString(TypeKind.sharedPool, 1619406184), (byte)113);
 	      // Alpha is clamped at 0 but not at 255. It is shifted into the top byte and ORed with
 	      // the colour, so the colour's own top byte should be zero.
 	      int alpha = 255 - Lookup.instanceCount * 765725195 - alphaPenalty * -324984547;
@@ -2276,7 +2276,7 @@ public class Flags2 {
 	      int mouseX = SpriteDecoder.sharedCache.getMouseX(-1633064459);
 	      int mouseY = SpriteDecoder.sharedCache.getMouseY((short)-25882);
 	      int index;
-	      if(!groupMode) {
+	      if(!disableMenu) {
 	         index = 0;
 
 	         for(Listener entry = (Listener)entityList.pollFirstNode((byte)45); null != entry; entry = (Listener)entityList.pollNext((byte)21)) {
@@ -2296,7 +2296,7 @@ public class Flags2 {
 	      } else {
 	         index = 0;
 
-	         for(LinkedCache group = (LinkedCache)groupList.getHeadAt(436444073); null != group; group = (LinkedCache)groupList.advanceCursorAt(1183633998)) {
+	         for(LinkedCache group = (LinkedCache)groupList.first2(436444073); null != group; group = (LinkedCache)groupList.advanceCursorAt(1183633998)) {
 	            // In group mode rows run top-down from the header, unlike the bottom-up entity
 	            // rows.
 	            int rowY = headerHeight + top + 1 + font.ascent * 1618532805 + index * (hashSeed * 1229426409);
@@ -2315,7 +2315,7 @@ public class Flags2 {
 	            BigViewMode.drawFramedPanel(device, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.instanceCount, KindValue.lastValue * 768339507, 976720577 * ByteSourceAdapter.pendingCount, headerHeight, menuArchive, font, activeGroup.label, (byte)122);
 	            int subIndex = 0;
 
-	            for(Listener subEntry = (Listener)activeGroup.nodes.getHeadAt(436444073); subEntry != null; subEntry = (Listener)activeGroup.nodes.advanceCursorAt(365041076)) {
+	            for(Listener subEntry = (Listener)activeGroup.nodes.first2(436444073); subEntry != null; subEntry = (Listener)activeGroup.nodes.advanceCursorAt(365041076)) {
 	               int subRowY = headerHeight + 724295137 * Flags.instanceCount + 1 + font.ascent * 1618532805 + subIndex * (hashSeed * 1229426409);
 	               if(mouseX > 798970933 * SoundEngine.instanceCount && mouseX < KindValue.lastValue * 768339507 + SoundEngine.instanceCount * 798970933 && mouseY > subRowY - font.ascent * 1618532805 - 1 && mouseY < subRowY + font.descent * -144736053 && subEntry.enabled) {
 	                  device.fillRect(SoundEngine.instanceCount * 798970933, subRowY - font.ascent * 1618532805, KindValue.lastValue * 768339507, hashSeed * 1229426409, -1530662551 * VoiceStream.defaultSize | alpha << 24, 1);
@@ -2330,8 +2330,8 @@ public class Flags2 {
 
 	      // Highlights are drawn in the first pass and labels in the second, so the text is always
 	      // drawn over the highlight bar.
-	      IndexCache.drawFrameBorder(device, -1570420609 * Dispatcher.counter, 2021358295 * SceneState.sceneTop, StateException.nextId * -1737768851, HandlerFactory.instanceCount * 1767407903, headerHeight, -1976828285);
-	      if(!groupMode) {
+	      IndexCache.drawFrameBorder(device, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, HandlerFactory.instanceCount * 1767407903, headerHeight, -1976828285);
+	      if(!disableMenu) {
 	         index = 0;
 
 	         for(Listener entry = (Listener)entityList.pollFirstNode((byte)45); null != entry; entry = (Listener)entityList.pollNext((byte)46)) {
@@ -2341,14 +2341,14 @@ public class Flags2 {
 	      } else {
 	         index = 0;
 
-	         for(LinkedCache group = (LinkedCache)groupList.getHeadAt(436444073); group != null; group = (LinkedCache)groupList.advanceCursorAt(1758991676)) {
-	            int rowY = headerHeight + 2021358295 * SceneState.sceneTop + 1 + font.ascent * 1618532805 + index * (hashSeed * 1229426409);
+	         for(LinkedCache group = (LinkedCache)groupList.first2(436444073); group != null; group = (LinkedCache)groupList.advanceCursorAt(1758991676)) {
+	            int rowY = headerHeight + 2021358295 * MenuLayout.menuY + 1 + font.ascent * 1618532805 + index * (hashSeed * 1229426409);
 	            // Single-member groups are drawn as a plain entry; larger groups go through
 	            // drawHoverRegion.
 	            if(1 == 1911747279 * group.count) {
-	               SceneHitTester.drawLabel(mouseX, mouseY, -1570420609 * Dispatcher.counter, 2021358295 * SceneState.sceneTop, -1737768851 * StateException.nextId, HandlerFactory.instanceCount * 1767407903, rowY, (Listener)((ConfigBase)group.nodes.sentinel).next3, menuArchive, font, 1746160051 * LayoutDefinition.bufferSize | 0xff000000, 1251901893 * highlightColor | 0xff000000, (byte)66);
+	               SceneHitTester.drawLabel(mouseX, mouseY, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, -1737768851 * StateException.nextId, HandlerFactory.instanceCount * 1767407903, rowY, (Listener)((ConfigBase)group.nodes.sentinel).next3, menuArchive, font, 1746160051 * LayoutDefinition.bufferSize | 0xff000000, 1251901893 * highlightColor | 0xff000000, (byte)66);
 	            } else {
-	               SoundController.drawHoverRegion(mouseX, mouseY, -1570420609 * Dispatcher.counter, 2021358295 * SceneState.sceneTop, -1737768851 * StateException.nextId, HandlerFactory.instanceCount * 1767407903, rowY, group, menuArchive, font, 1746160051 * LayoutDefinition.bufferSize | 0xff000000, 1251901893 * highlightColor | 0xff000000, (short)1164);
+	               SoundController.drawHoverRegion(mouseX, mouseY, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, -1737768851 * StateException.nextId, HandlerFactory.instanceCount * 1767407903, rowY, group, menuArchive, font, 1746160051 * LayoutDefinition.bufferSize | 0xff000000, 1251901893 * highlightColor | 0xff000000, (short)1164);
 	            }
 
 	            ++index;
@@ -2357,7 +2357,7 @@ public class Flags2 {
 	         if(null != activeGroup) {
 	            int subIndex = 0;
 
-	            for(Listener subEntry = (Listener)activeGroup.nodes.getHeadAt(436444073); subEntry != null; subEntry = (Listener)activeGroup.nodes.advanceCursorAt(343214719)) {
+	            for(Listener subEntry = (Listener)activeGroup.nodes.first2(436444073); subEntry != null; subEntry = (Listener)activeGroup.nodes.advanceCursorAt(343214719)) {
 	               int subRowY = headerHeight + 724295137 * Flags.instanceCount + 1 + font.ascent * 1618532805 + subIndex * (hashSeed * 1229426409);
 	               SceneHitTester.drawLabel(mouseX, mouseY, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.instanceCount, KindValue.lastValue * 768339507, ByteSourceAdapter.pendingCount * 976720577, subRowY, subEntry, menuArchive, font, 1746160051 * LayoutDefinition.bufferSize | 0xff000000, 1251901893 * highlightColor | 0xff000000, (byte)-21);
 	               ++subIndex;
@@ -2372,7 +2372,7 @@ public class Flags2 {
 	 */
 	static void drawEntriesAlt(RenderDevice device) {
 	      int left = -1570420609 * Dispatcher.counter;
-	      int top = 2021358295 * SceneState.sceneTop;
+	      int top = 2021358295 * MenuLayout.menuY;
 	      int width = -1737768851 * StateException.nextId;
 	      int height = HandlerFactory.instanceCount * 1767407903 - 3;
 	      int headerHeight = 20;
@@ -2390,7 +2390,7 @@ public class Flags2 {
 	               menuX = 0;
 	            }
 
-	            ViewMode.layoutMenu(menuX, 2021358295 * SceneState.sceneTop, (byte)116);
+	            ViewMode.layoutMenu(menuX, 2021358295 * MenuLayout.menuY, (byte)116);
 	            return;
 	         }
 	      }
@@ -2403,7 +2403,7 @@ public class Flags2 {
 	      }
 
 	      BitmapFont font = ScriptOpcodes5.currentProfile(217849577);
-	      BigViewMode.drawFramedPanel(device, -1570420609 * Dispatcher.counter, 2021358295 * SceneState.sceneTop, StateException.nextId * -1737768851, HandlerFactory.instanceCount * 1767407903, headerHeight, menuArchive, font, MenuText.title.getString(TypeKind.sharedPool, 1925171343), (byte)126);
+	      BigViewMode.drawFramedPanel(device, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, HandlerFactory.instanceCount * 1767407903, headerHeight, menuArchive, font, MenuText.title.getString(TypeKind.sharedPool, 1925171343), (byte)126);
 	      int alpha = 255 - Lookup.instanceCount * 765725195 - alphaPenalty * -324984547;
 	      if(alpha < 0) {
 	         alpha = 0;
@@ -2412,7 +2412,7 @@ public class Flags2 {
 	      int mouseX = SpriteDecoder.sharedCache.getMouseX(-1633064459);
 	      int mouseY = SpriteDecoder.sharedCache.getMouseY((short)-27495);
 	      int index;
-	      if(!groupMode) {
+	      if(!disableMenu) {
 	         index = 0;
 
 	         for(Listener entry = (Listener)entityList.pollFirstNode((byte)45); null != entry; entry = (Listener)entityList.pollNext((byte)100)) {
@@ -2426,7 +2426,7 @@ public class Flags2 {
 	      } else {
 	         index = 0;
 
-	         for(LinkedCache group = (LinkedCache)groupList.getHeadAt(436444073); null != group; group = (LinkedCache)groupList.advanceCursorAt(79151096)) {
+	         for(LinkedCache group = (LinkedCache)groupList.first2(436444073); null != group; group = (LinkedCache)groupList.advanceCursorAt(79151096)) {
 	            int rowY = headerHeight + top + 1 + font.ascent * 1618532805 + index * (hashSeed * 1229426409);
 	            if(mouseX > -1570420609 * Dispatcher.counter && mouseX < -1570420609 * Dispatcher.counter + StateException.nextId * -1737768851 && mouseY > rowY - font.ascent * 1618532805 - 1 && mouseY < rowY + font.descent * -144736053 && (1911747279 * group.count > 1 || ((Listener)((ConfigBase)group.nodes.sentinel).next3).enabled)) {
 	               device.fillRect(-1570420609 * Dispatcher.counter, rowY - font.ascent * 1618532805, -1737768851 * StateException.nextId, hashSeed * 1229426409, -1530662551 * VoiceStream.defaultSize | alpha << 24, 1);
@@ -2439,7 +2439,7 @@ public class Flags2 {
 	            BigViewMode.drawFramedPanel(device, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.instanceCount, KindValue.lastValue * 768339507, 976720577 * ByteSourceAdapter.pendingCount, headerHeight, menuArchive, font, activeGroup.label, (byte)108);
 	            int subIndex = 0;
 
-	            for(Listener subEntry = (Listener)activeGroup.nodes.getHeadAt(436444073); subEntry != null; subEntry = (Listener)activeGroup.nodes.advanceCursorAt(1474056785)) {
+	            for(Listener subEntry = (Listener)activeGroup.nodes.first2(436444073); subEntry != null; subEntry = (Listener)activeGroup.nodes.advanceCursorAt(1474056785)) {
 	               int subRowY = headerHeight + 724295137 * Flags.instanceCount + 1 + font.ascent * 1618532805 + subIndex * (hashSeed * 1229426409);
 	               if(mouseX > 798970933 * SoundEngine.instanceCount && mouseX < KindValue.lastValue * 768339507 + SoundEngine.instanceCount * 798970933 && mouseY > subRowY - font.ascent * 1618532805 - 1 && mouseY < subRowY + font.descent * -144736053 && subEntry.enabled) {
 	                  device.fillRect(SoundEngine.instanceCount * 798970933, subRowY - font.ascent * 1618532805, KindValue.lastValue * 768339507, hashSeed * 1229426409, -1530662551 * VoiceStream.defaultSize | alpha << 24, 1);
@@ -2452,8 +2452,8 @@ public class Flags2 {
 	         }
 	      }
 
-	      IndexCache.drawFrameBorder(device, -1570420609 * Dispatcher.counter, 2021358295 * SceneState.sceneTop, StateException.nextId * -1737768851, HandlerFactory.instanceCount * 1767407903, headerHeight, -1976828285);
-	      if(!groupMode) {
+	      IndexCache.drawFrameBorder(device, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, HandlerFactory.instanceCount * 1767407903, headerHeight, -1976828285);
+	      if(!disableMenu) {
 	         index = 0;
 
 	         for(Listener entry = (Listener)entityList.pollFirstNode((byte)45); null != entry; entry = (Listener)entityList.pollNext((byte)88)) {
@@ -2463,12 +2463,12 @@ public class Flags2 {
 	      } else {
 	         index = 0;
 
-	         for(LinkedCache group = (LinkedCache)groupList.getHeadAt(436444073); group != null; group = (LinkedCache)groupList.advanceCursorAt(1292220238)) {
-	            int rowY = headerHeight + 2021358295 * SceneState.sceneTop + 1 + font.ascent * 1618532805 + index * (hashSeed * 1229426409);
+	         for(LinkedCache group = (LinkedCache)groupList.first2(436444073); group != null; group = (LinkedCache)groupList.advanceCursorAt(1292220238)) {
+	            int rowY = headerHeight + 2021358295 * MenuLayout.menuY + 1 + font.ascent * 1618532805 + index * (hashSeed * 1229426409);
 	            if(1 == 1911747279 * group.count) {
-	               SceneHitTester.drawLabel(mouseX, mouseY, -1570420609 * Dispatcher.counter, 2021358295 * SceneState.sceneTop, -1737768851 * StateException.nextId, HandlerFactory.instanceCount * 1767407903, rowY, (Listener)((ConfigBase)group.nodes.sentinel).next3, menuArchive, font, 1746160051 * LayoutDefinition.bufferSize | 0xff000000, 1251901893 * highlightColor | 0xff000000, (byte)-5);
+	               SceneHitTester.drawLabel(mouseX, mouseY, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, -1737768851 * StateException.nextId, HandlerFactory.instanceCount * 1767407903, rowY, (Listener)((ConfigBase)group.nodes.sentinel).next3, menuArchive, font, 1746160051 * LayoutDefinition.bufferSize | 0xff000000, 1251901893 * highlightColor | 0xff000000, (byte)-5);
 	            } else {
-	               SoundController.drawHoverRegion(mouseX, mouseY, -1570420609 * Dispatcher.counter, 2021358295 * SceneState.sceneTop, -1737768851 * StateException.nextId, HandlerFactory.instanceCount * 1767407903, rowY, group, menuArchive, font, 1746160051 * LayoutDefinition.bufferSize | 0xff000000, 1251901893 * highlightColor | 0xff000000, (short)8794);
+	               SoundController.drawHoverRegion(mouseX, mouseY, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, -1737768851 * StateException.nextId, HandlerFactory.instanceCount * 1767407903, rowY, group, menuArchive, font, 1746160051 * LayoutDefinition.bufferSize | 0xff000000, 1251901893 * highlightColor | 0xff000000, (short)8794);
 	            }
 
 	            ++index;
@@ -2477,7 +2477,7 @@ public class Flags2 {
 	         if(null != activeGroup) {
 	            int subIndex = 0;
 
-	            for(Listener subEntry = (Listener)activeGroup.nodes.getHeadAt(436444073); subEntry != null; subEntry = (Listener)activeGroup.nodes.advanceCursorAt(1007127551)) {
+	            for(Listener subEntry = (Listener)activeGroup.nodes.first2(436444073); subEntry != null; subEntry = (Listener)activeGroup.nodes.advanceCursorAt(1007127551)) {
 	               int subRowY = headerHeight + 724295137 * Flags.instanceCount + 1 + font.ascent * 1618532805 + subIndex * (hashSeed * 1229426409);
 	               SceneHitTester.drawLabel(mouseX, mouseY, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.instanceCount, KindValue.lastValue * 768339507, ByteSourceAdapter.pendingCount * 976720577, subRowY, subEntry, menuArchive, font, 1746160051 * LayoutDefinition.bufferSize | 0xff000000, 1251901893 * highlightColor | 0xff000000, (byte)51);
 	               ++subIndex;
@@ -2514,8 +2514,8 @@ public class Flags2 {
 	static void insertEntry2(LinkedCache group) {
 		int found = 0;
 		// The group is detached before the scan, so it is relinked in one place only.
-		group.detach(402557606);
-		for (LinkedCache other = (LinkedCache) groupList.getHeadAt(436444073); other != null; other = (LinkedCache) groupList.advanceCursorAt(519869343)) {
+		group.unlink(402557606);
+		for (LinkedCache other = (LinkedCache) groupList.first2(436444073); other != null; other = (LinkedCache) groupList.advanceCursorAt(519869343)) {
 			if (Utf8Codec.compareLevels(group.headKeyChecked(2081985696), other.headKeyChecked(-2096211781), 936707210)) {
 				ArchiveIndex.linkAfter(group, other, -1885767564);
 				found = 1;
@@ -2523,7 +2523,7 @@ public class Flags2 {
 			}
 		}
 		if (found == 0) {
-			groupList.appendNode(group, -1447050326);
+			groupList.addTail(group, -1447050326);
 		}
 	}
 
@@ -2611,14 +2611,14 @@ public class Flags2 {
         // A null listener or the list's own sentinel does nothing at all, so the trailing reset
         // and highlight steps do not run either.
         if (null != listener && entityList.sentinel != listener) {
-            int localX = 2034680387 * listener.firstParam;
-            int localY = listener.secondParam * -957435793;
-            int opcode = listener.opcode * 192094903;
-            int identifier = (int) (440034446461557551L * listener.identifier);
+            int localX = 2034680387 * listener.capacity;
+            int localY = listener.limit * -957435793;
+            int opcode = listener.counter * 192094903;
+            int identifier = (int) (440034446461557551L * listener.timestamp);
             // The full 64-bit value is kept because the object packets send its upper half.
             // Masking with 2147483647 clears the sign bit, so that field is always 0 to 2^31-1.
             // identifier holds only the low 32 bits.
-            long rawIdentifier = 440034446461557551L * listener.identifier;
+            long rawIdentifier = 440034446461557551L * listener.timestamp;
             // opcodes shifted by 2000 are handled like their base opcode
             if (opcode >= 2000) {
                 // A single subtraction, so 2003 becomes 3 and is handled as object option 1. 4003
@@ -2684,7 +2684,7 @@ public class Flags2 {
                         packet.buffer.writeIntValue(client.cursorX * 695784791, 1520912103);
                         packet.buffer.writeIntValue(client.cursorY * -622240591, 1566180591);
                         packet.buffer.writeIntValue(89, 931458572);
-                        Geometry translation = ClientState.localActor.getTransform().translation;
+                        Geometry translation = ClientState.localActor.getTransform().position;
                         packet.buffer.writeByteValue((int) translation.x, -360852965);
                         packet.buffer.writeByteValue((int) translation.z, -173930806);
                         packet.buffer.writeIntValue(63, 1783323704);
@@ -2974,7 +2974,7 @@ public class Flags2 {
     static void resetInputState() {
         // For each group holding more than one entry, the deadline is read through the list
         // sentinel's link before the list is cleared. Clearing first would lose that node.
-        for (LinkedCache cache = (LinkedCache) groupList.getHeadAt(436444073); null != cache; cache = (LinkedCache) groupList.advanceCursorAt(1479417509)) {
+        for (LinkedCache cache = (LinkedCache) groupList.first2(436444073); null != cache; cache = (LinkedCache) groupList.advanceCursorAt(1479417509)) {
             if (1911747279 * cache.count > 1) {
                 cache.count = 0;
                 endHolder.refresh(cache, 6989502866259166801L * ((Listener) ((ConfigBase) cache.nodes.sentinel).next3).deadline);
@@ -2986,15 +2986,15 @@ public class Flags2 {
         // reads each cache's nodes.
         creationCount = 0;
         delayTicks = 0;
-        entityList.clear((byte) 1);
+        entityList.unlinkAll((byte) 1);
         nodeTable.clearAll(-1296551676);
         groupList.clear((byte) -76);
-        RevalidateListener.registerPlayerEntry(SceneState.instance, (byte) 19);
+        RevalidateListener.registerPlayerEntry(ClientState.placeholder, (byte) 19);
     }
 
     static void resetInputStateLate() {
         // Same steps as resetInputState, in the same order.
-        for (LinkedCache cache = (LinkedCache) groupList.getHeadAt(436444073); null != cache; cache = (LinkedCache) groupList.advanceCursorAt(610831028)) {
+        for (LinkedCache cache = (LinkedCache) groupList.first2(436444073); null != cache; cache = (LinkedCache) groupList.advanceCursorAt(610831028)) {
             if (1911747279 * cache.count > 1) {
                 cache.count = 0;
                 endHolder.refresh(cache, 6989502866259166801L * ((Listener) ((ConfigBase) cache.nodes.sentinel).next3).deadline);
@@ -3004,10 +3004,10 @@ public class Flags2 {
 
         creationCount = 0;
         delayTicks = 0;
-        entityList.clear((byte) 1);
+        entityList.unlinkAll((byte) 1);
         nodeTable.clearAll(-1019676410);
         groupList.clear((byte) 194);
-        RevalidateListener.registerPlayerEntry(SceneState.instance, (byte) -7);
+        RevalidateListener.registerPlayerEntry(ClientState.placeholder, (byte) -7);
     }
 
     /**
@@ -3393,9 +3393,9 @@ public class Flags2 {
                      CacheNode node = (CacheNode)client.npcTable.get(client.npcIndexes[npcSlot]);
                      if(node != null) {
                         NpcEntity npc = (NpcEntity)node.value;
-                        // syncTick equal to syncToken marks an entity already listed in this pass,
+                        // spawnCycle equal to syncToken marks an entity already listed in this pass,
                         // so overlapping testers or footprints never add it twice.
-                        if(client.syncToken != 49116153 * npc.syncTick && npc.active) {
+                        if(client.syncToken != 49116153 * npc.spawnCycle && npc.active) {
                            Geometry npcPosition = npc.locate().pos;
                            int npcX = (int)npcPosition.x - (npc.definition.size * -1804406033 - 1 << 8);
                            int npcZ = (int)npcPosition.z - (-1804406033 * npc.definition.size - 1 << 8);
@@ -3405,7 +3405,7 @@ public class Flags2 {
                            if(npcX >= originX && npc.definition.size * -1804406033 <= actor.getViewRadius((short)128) - (npcX - originX >> 9) && npcZ >= originZ && npc.definition.size * -1804406033 <= actor.getViewRadius((short)128) - (npcZ - originZ >> 9)) {
                               boolean otherPlane = ((TileGridBase)tester.hitData).plane != ((ActorEntity)ClientState.localPlayer).plane;
                               UpdateLoop.showChatLine(npc, otherPlane, 1502743399);
-                              npc.syncTick = -1149706679 * client.syncToken;
+                              npc.spawnCycle = -1149706679 * client.syncToken;
                            }
                         }
                      }
@@ -3417,27 +3417,27 @@ public class Flags2 {
                   for(int playerSlot = 0; playerSlot < playerCount; ++playerSlot) {
                      ActorEntity other = client.actors[playerIndexes[playerSlot]];
                      // The actor itself is skipped here and listed after the sweep.
-                     if(null != other && 49116153 * other.syncTick != client.syncToken && other != actor && other.active) {
+                     if(null != other && 49116153 * other.spawnCycle != client.syncToken && other != actor && other.active) {
                         Geometry otherPosition = other.locate().pos;
                         int otherX = (int)otherPosition.x - (other.getViewRadius((short)128) - 1 << 8);
                         int otherZ = (int)otherPosition.z - (other.getViewRadius((short)128) - 1 << 8);
                         if(otherX >= originX && other.getViewRadius((short)128) <= actor.getViewRadius((short)128) - (otherX - originX >> 9) && otherZ >= originZ && other.getViewRadius((short)128) <= actor.getViewRadius((short)128) - (otherZ - originZ >> 9)) {
                            boolean otherPlane = ((ActorEntity)ClientState.localPlayer).plane != ((TileGridBase)tester.hitData).plane;
                            PlayerInteraction.applyInteraction(other, otherPlane, (short)-9982);
-                           other.syncTick = -1149706679 * client.syncToken;
+                           other.spawnCycle = -1149706679 * client.syncToken;
                         }
                      }
                   }
                }
 
                // Already listed, possibly by another tester in this pass.
-               if(actor.syncTick * 49116153 == client.syncToken) {
+               if(actor.spawnCycle * 49116153 == client.syncToken) {
                   continue;
                }
 
                boolean otherPlane = ((ActorEntity)ClientState.localPlayer).plane != ((TileGridBase)tester.hitData).plane;
                PlayerInteraction.applyInteraction(actor, otherPlane, (short)-540);
-               actor.syncTick = client.syncToken * -1149706679;
+               actor.spawnCycle = client.syncToken * -1149706679;
             }
 
             if(tester.hitData instanceof NpcEntity) {
@@ -3454,14 +3454,14 @@ public class Flags2 {
                         if(null != node) {
                            NpcEntity other = (NpcEntity)node.value;
                            // The NPC itself is skipped here and listed after the sweep.
-                           if(client.syncToken != other.syncTick * 49116153 && npc != other && other.active) {
+                           if(client.syncToken != other.spawnCycle * 49116153 && npc != other && other.active) {
                               Geometry otherPosition = other.locate().pos;
                               int otherX = (int)otherPosition.x - (-1804406033 * other.definition.size - 1 << 8);
                               int otherZ = (int)otherPosition.z - (-1804406033 * other.definition.size - 1 << 8);
                               if(otherX >= originX && other.definition.size * -1804406033 <= -1804406033 * npc.definition.size - (otherX - originX >> 9) && otherZ >= originZ && other.definition.size * -1804406033 <= -1804406033 * npc.definition.size - (otherZ - originZ >> 9)) {
                                  boolean otherPlane = ((TileGridBase)tester.hitData).plane != ((ActorEntity)ClientState.localPlayer).plane;
                                  UpdateLoop.showChatLine(other, otherPlane, 1502743399);
-                                 other.syncTick = -1149706679 * client.syncToken;
+                                 other.spawnCycle = -1149706679 * client.syncToken;
                               }
                            }
                         }
@@ -3472,26 +3472,26 @@ public class Flags2 {
 
                      for(int playerSlot = 0; playerSlot < playerCount; ++playerSlot) {
                         ActorEntity player = client.actors[playerIndexes[playerSlot]];
-                        if(player != null && 49116153 * player.syncTick != client.syncToken && player.active) {
+                        if(player != null && 49116153 * player.spawnCycle != client.syncToken && player.active) {
                            Geometry playerPosition = player.locate().pos;
                            int playerX = (int)playerPosition.x - (player.getViewRadius((short)128) - 1 << 8);
                            int playerZ = (int)playerPosition.z - (player.getViewRadius((short)128) - 1 << 8);
                            if(playerX >= originX && player.getViewRadius((short)128) <= -1804406033 * npc.definition.size - (playerX - originX >> 9) && playerZ >= originZ && player.getViewRadius((short)128) <= -1804406033 * npc.definition.size - (playerZ - originZ >> 9)) {
                               boolean otherPlane = ((ActorEntity)ClientState.localPlayer).plane != ((TileGridBase)tester.hitData).plane;
                               PlayerInteraction.applyInteraction(player, otherPlane, (short)11948);
-                              player.syncTick = -1149706679 * client.syncToken;
+                              player.spawnCycle = -1149706679 * client.syncToken;
                            }
                         }
                      }
                   }
 
-                  if(49116153 * npc.syncTick == client.syncToken) {
+                  if(49116153 * npc.spawnCycle == client.syncToken) {
                      continue;
                   }
 
                   boolean otherPlane = ((ActorEntity)ClientState.localPlayer).plane != ((TileGridBase)tester.hitData).plane;
                   UpdateLoop.showChatLine(npc, otherPlane, 1502743399);
-                  npc.syncTick = -1149706679 * client.syncToken;
+                  npc.spawnCycle = -1149706679 * client.syncToken;
                }
             }
 

@@ -110,11 +110,11 @@ final class FullViewMode extends ViewMode {
    static Effect acquirePooled(int dummy) {
       try {
          // A recycled effect is returned without the stamp check the pool path makes.
-         Effect effect = (Effect) Effect.recycled.pop(436444073);
+         Effect effect = (Effect) Effect.recycled.removeFirstAt(436444073);
          if (null == effect) {
             do {
                // An empty pool ends the search with null.
-               effect = (Effect) Effect.pool.pop(436444073);
+               effect = (Effect) Effect.pool.removeFirstAt(436444073);
                if (effect == null) {
                   return null;
                }

@@ -63,7 +63,7 @@ public class GameConstants {
 			Dispatcher.clear(-1130833176);
 			SlotTable.load(ConfigHolder.current, 1994008198);
 			OverlayState.clear((byte) 42);
-			MixRunnable.reset(-1781940721);
+			MixRunnable.applyRenderFlags(-1781940721);
 			if (client.gameState * 999126357 == 4) {
 				StateMachine.enter(14, 391489655);
 			} else if (5 == 999126357 * client.gameState) {
@@ -98,7 +98,7 @@ public class GameConstants {
 	final static void dispatchOp(ScriptState3 state, byte b) {
 		try {
 			int oper = state.intStack[(state.intSp -= -1276300559) * 1459453457];
-			ActorHandlers.handle(BitUtil.resolve(oper, -1786420859), LookupTables.frameBuffers[oper >> 16], state, 70612548);
+			ActorHandlers.handle(BitUtil.lookupEntry(oper, -1786420859), LookupTables.frameBuffers[oper >> 16], state, 70612548);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "uu.dg(" + ')');
 		}

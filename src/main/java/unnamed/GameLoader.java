@@ -395,12 +395,12 @@ public class GameLoader {
                 return 0;
             }
             CircularBufferWriter.prepare(0, null, true, -690693343);
-            // CacheStore.iterating selects which of two groups becomes ByteBuffer2.sharedNode.
+            // NodeList.sharedFlag selects which of two groups becomes ByteBuffer2.sharedNode.
             // MENU_OPEN reads progress from the matching cache entry, so both places must follow
             // this flag.
-            CacheStore.iterating = !AreaEffectAction.canOpenBrowser(-858091732);
+            NodeList.sharedFlag = !AreaEffectAction.canOpenBrowser(-858091732);
             ByteBuffer2.sharedNode = RenderUtils.loadSpriteGroup(
-                    (CacheStore.iterating ? ObjectType.TYPE_34 : ObjectType.TYPE_32),
+                    (NodeList.sharedFlag ? ObjectType.TYPE_34 : ObjectType.TYPE_32),
                     false,
                     1,
                     true,
@@ -414,9 +414,9 @@ public class GameLoader {
             boolean fullyLoaded = loader.isFullyLoaded((byte) 1);
             // Four groups each report up to 100, so 400 means all four are complete. Anything less
             // is averaged: 100 + 100 + 50 + 30 = 280 gives 70. The loader counts as 100 once
-            // isFullyLoaded is true. The middle entry must follow CacheStore.iterating, just like
+            // isFullyLoaded is true. The middle entry must follow NodeList.sharedFlag, just like
             // the group chosen in the NONE stage.
-            int i = Caches.entries[ObjectType.TYPE_33.getIdForLevel(-2053625569)].getPercent((byte) 0) + Caches.entries[CacheStore.iterating ? ObjectType.TYPE_34.getIdForLevel(-1863335966) : ObjectType.TYPE_32.getIdForLevel(-1971779928)].getPercent((byte) 0) + Caches.entries[ObjectType.TYPE_13.getIdForLevel(-1878890341)].getPercent((byte) 0) + (fullyLoaded ? 100 : loader.percentLoaded((byte) -1));
+            int i = Caches.entries[ObjectType.TYPE_33.getIdForLevel(-2053625569)].getPercent((byte) 0) + Caches.entries[NodeList.sharedFlag ? ObjectType.TYPE_34.getIdForLevel(-1863335966) : ObjectType.TYPE_32.getIdForLevel(-1971779928)].getPercent((byte) 0) + Caches.entries[ObjectType.TYPE_13.getIdForLevel(-1878890341)].getPercent((byte) 0) + (fullyLoaded ? 100 : loader.percentLoaded((byte) -1));
             if (i != 400) {
                 return i / 4;
             }
@@ -661,8 +661,8 @@ public class GameLoader {
             int ready = 1;
             // Scans every component without stopping at the first miss. Any type-5 component whose
             // sprite group isn't ready keeps the stage at 0.
-            for (int slot = 0; slot < LookupTables.frameBuffers[ObjectLevelResolver.cacheSlot.rootInterface * 12175995].components.length; slot++) {
-                FlagItem component = LookupTables.frameBuffers[12175995 * ObjectLevelResolver.cacheSlot.rootInterface].components[slot];
+            for (int slot = 0; slot < LookupTables.frameBuffers[ObjectLevelResolver.cacheSlot.rootInterface * 12175995].children.length; slot++) {
+                FlagItem component = LookupTables.frameBuffers[12175995 * ObjectLevelResolver.cacheSlot.rootInterface].children[slot];
                 if (5 == -747285587 * component.type && component.spriteId * 1625937349 != -1
                         && !DisplayMode.cacheSource.isGroupReady(component.spriteId * 1625937349, 0, -304149913)) {
                     ready = 0;
@@ -885,9 +885,9 @@ public class GameLoader {
                 return 0;
             }
             CircularBufferWriter.prepare(0, null, true, 1854928473);
-            CacheStore.iterating = !AreaEffectAction.canOpenBrowser(-858091732);
+            NodeList.sharedFlag = !AreaEffectAction.canOpenBrowser(-858091732);
             ByteBuffer2.sharedNode = RenderUtils.loadSpriteGroup(
-                    (CacheStore.iterating ? ObjectType.TYPE_34 : ObjectType.TYPE_32),
+                    (NodeList.sharedFlag ? ObjectType.TYPE_34 : ObjectType.TYPE_32),
                     false,
                     1,
                     true,
@@ -899,7 +899,7 @@ public class GameLoader {
         }
         if (EnumLookup.cachedHandler == ActionType.MENU_OPEN) {
             boolean fullyLoaded = loader.isFullyLoaded((byte) 1);
-            int i = Caches.entries[ObjectType.TYPE_33.getIdForLevel(-1840299793)].getPercent((byte) 0) + Caches.entries[CacheStore.iterating ? ObjectType.TYPE_34.getIdForLevel(-1942526353) : ObjectType.TYPE_32.getIdForLevel(-2100785224)].getPercent((byte) 0) + Caches.entries[ObjectType.TYPE_13.getIdForLevel(-1792761142)].getPercent((byte) 0) + (fullyLoaded ? 100 : loader.percentLoaded((byte) -1));
+            int i = Caches.entries[ObjectType.TYPE_33.getIdForLevel(-1840299793)].getPercent((byte) 0) + Caches.entries[NodeList.sharedFlag ? ObjectType.TYPE_34.getIdForLevel(-1942526353) : ObjectType.TYPE_32.getIdForLevel(-2100785224)].getPercent((byte) 0) + Caches.entries[ObjectType.TYPE_13.getIdForLevel(-1792761142)].getPercent((byte) 0) + (fullyLoaded ? 100 : loader.percentLoaded((byte) -1));
             if (i != 400) {
                 return i / 4;
             }
@@ -1107,8 +1107,8 @@ public class GameLoader {
                 return 0;
             }
             int ready = 1;
-            for (int slot = 0; slot < LookupTables.frameBuffers[ObjectLevelResolver.cacheSlot.rootInterface * 12175995].components.length; slot++) {
-                FlagItem component = LookupTables.frameBuffers[12175995 * ObjectLevelResolver.cacheSlot.rootInterface].components[slot];
+            for (int slot = 0; slot < LookupTables.frameBuffers[ObjectLevelResolver.cacheSlot.rootInterface * 12175995].children.length; slot++) {
+                FlagItem component = LookupTables.frameBuffers[12175995 * ObjectLevelResolver.cacheSlot.rootInterface].children[slot];
                 if (5 == -747285587 * component.type && component.spriteId * 1625937349 != -1
                         && !DisplayMode.cacheSource.isGroupReady(component.spriteId * 1625937349, 0, -2045541301)) {
                     ready = 0;

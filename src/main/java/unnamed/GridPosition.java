@@ -115,7 +115,7 @@ public class GridPosition {
 
     static final void pushBooleanFlag(ScriptState3 frame, int check) {
         try {
-            Actor actor = (frame.usePrimary ? frame.primary : frame.secondary).actor;
+            Actor actor = (frame.usePrimary ? frame.primary : frame.secondary).node;
             frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = actor.flagged ? 1 : 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "db.pm(" + ')');

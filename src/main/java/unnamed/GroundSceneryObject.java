@@ -4,7 +4,7 @@ package unnamed;
  * Scenery piece drawn flat on the ground, lifted by the height of whatever object sits on the same
  * tile.
  */
-public class GroundSceneryObject extends SceneEntity {
+public class GroundSceneryObject extends Actor2 {
    SceneryDefinition owner;
 
    @Override

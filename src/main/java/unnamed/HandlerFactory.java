@@ -185,7 +185,7 @@ public class HandlerFactory {
          NodeCursor block = state.usePrimary?state.primary:state.secondary;
          // Passes the selected block's actor and flags, so the call acts on whichever block the
          // state has selected.
-         Holder.handleComponent(block.actor, block.flags, state, (byte)-84);
+         Holder.handleComponent(block.node, block.table, state, (byte)-84);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ht.pi(" + ')');
       }
@@ -210,7 +210,7 @@ public class HandlerFactory {
 
    static final void pushItemPosition(ScriptState3 state, byte dummy) {
       try {
-         Actor actor = BitUtil.getActor(state.intStack[(state.intSp -= -1276300559) * 1459453457], -1904636965);
+         Actor actor = BitUtil.lookupEntry(state.intStack[(state.intSp -= -1276300559) * 1459453457], -1904636965);
          // Both coordinates stay -1 when the actor has no screen position, so scripts can test for
          // -1 on either value.
          int x = -1;

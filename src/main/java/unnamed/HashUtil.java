@@ -99,9 +99,9 @@ public class HashUtil {
 		};
 	}
 
-	public static SocketConnector create(String host, int port, int flags) {
+	public static NetChecker create(String host, int port, int flags) {
 		try {
-			SocketConnector connector = new DefaultConfig();
+			NetChecker connector = new DefaultConfig();
 			connector.host = host;
 			// The port is stored scaled by 810034657.
 			connector.port = 810034657 * port;

@@ -382,10 +382,10 @@ public class Holder extends CacheNode {
             String sval = (String) state.objStack[(state.objSp -= 815084649) * -15492135];
             // When matchSuffix finds a match, the final character is removed before the handler
             // arguments are built.
-            if (ColorLookup.matchSuffix(sval, state, (byte) 60) != null) {
+            if (ColorLookup.parseFlagIndexes(sval, state, (byte) 60) != null) {
                 sval = sval.substring(0, sval.length() - 1);
             }
-            component.handlerArgs = Renderer2.buildHandlerArgs(sval, state, (byte) -67);
+            component.handlerArgs = Renderer2.parseHandler(sval, state, (byte) -67);
             component.hasHandler = true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "agd.oz()");

@@ -93,7 +93,7 @@ public class HostLookup implements Runnable {
             } else {
                 // The command is echoed to the log before it runs, so its output appears after the
                 // echo.
-                Logger.appendLog("--> " + DevConsole
+                ChatLog.appendLog("--> " + DevConsole
                         .inputLine, -1623245121);
                 CommandHandler.execute(DevConsole.inputLine, false,
                         keepInput, (byte) -36);
@@ -136,13 +136,13 @@ public class HostLookup implements Runnable {
                     && Flags2.current.entity != entry) {
                 // All values are read once from the entry up front, so the branches below work
                 // from one consistent snapshot.
-                int arg0 = 2034680387 * entry.param0;
-                int arg1 = entry.param1 * -957435793;
-                int action = entry.opcode * 192094903;
+                int arg0 = 2034680387 * entry.capacity;
+                int arg1 = entry.limit * -957435793;
+                int action = entry.counter * 192094903;
                 // id is the low 32 bits of the decoded identifier. tag keeps all 64 bits, and some
                 // packets send its upper half.
-                int id = (int) (entry.identifier * 440034446461557551L);
-                long tag = 440034446461557551L * entry.identifier;
+                int id = (int) (entry.timestamp * 440034446461557551L);
+                long tag = 440034446461557551L * entry.timestamp;
                 // Codes from 2000 upward map back onto the base code, so 2003 is handled as 3. The
                 // 2000 is subtracted only once, so 4003 becomes 2003 and matches nothing below.
                 if (action >= 2000) {
@@ -536,7 +536,7 @@ public class HostLookup implements Runnable {
                     }
 
                     if (57 == action || action == 1007) {
-                        InterfaceHandler.openWidgetAction(id, arg1, arg0, entry.option,
+                        InterfaceHandler.openWidgetAction(id, arg1, arg0, entry.key2,
                                 (byte) 127);
                     }
 

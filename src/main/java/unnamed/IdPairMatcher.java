@@ -165,8 +165,8 @@ public class IdPairMatcher implements Matcher {
             // When either asset is missing, both are requested together; if both arrive, the menu
             // is laid out and this frame draws nothing, leaving drawing to a later call.
             if (null == FileLoader.overlayCanvas || null == Assets.overlay) {
-                FileLoader.overlayCanvas = (Canvas3) Timer.loader.load(client.gameMode, -1869097745 * Slot.id, true, true, 2138215385);
-                Assets.overlay = Timer.loader.loadAlt(client.gameMode, -1869097745 * Slot.id, (byte)81);
+                FileLoader.overlayCanvas = (Canvas3) Timer.loader.load(client.gameMode, -1869097745 * OscillatingTransform.instanceCount, true, true, 2138215385);
+                Assets.overlay = Timer.loader.loadAlt(client.gameMode, -1869097745 * OscillatingTransform.instanceCount, (byte)81);
                 if (null != FileLoader.overlayCanvas && null != Assets.overlay) {
                     Camera.apply(1226738887);
                     // The menu is centred at half its width past the left edge, then clamped so it
@@ -202,9 +202,9 @@ public class IdPairMatcher implements Matcher {
             final int x = Input.mouse.getX(-1633064459);
             final int y = Input.mouse.getY((short) -437);
             // Highlight the row under the mouse
-            if (!Flags2.linked) {
+            if (!Flags2.disableMenu) {
                 int row = 0;
-                Listener entry = (Listener) Flags2.plainList.first((byte)45);
+                Listener entry = (Listener) Flags2.entityList.pollFirstNode((byte) 45);
                 while (null != entry) {
                     // Plain rows are laid out bottom-up: row 0 sits at position itemCount-1, so
                     // the first list entry is drawn lowest.
@@ -215,12 +215,12 @@ public class IdPairMatcher implements Matcher {
                         renderDevice.fillRect(-1570420609 * Dispatcher.counter, rowY - 1618532805 * fontMetrics.leftPad, -1737768851 * StateException.nextId, 1229426409 * Flags2.hashSeed, alpha << 24 | -1530662551 * VoiceStream.defaultSize, 1);
                     }
                     ++row;
-                    entry = (Listener) Flags2.plainList.next((byte)68);
+                    entry = (Listener) Flags2.entityList.pollNext((byte) 68);
                 }
             }
             else {
                 int row = 0;
-                ConfigBase group = (ConfigBase) Flags2.linkedList.first(436444073);
+                ConfigBase group = (ConfigBase) Flags2.groupList.first2(436444073);
                 while (null != group) {
                     final int rowY = 1 + (fontMetrics.leftPad * 1618532805 + (headerHeight + top)) + row * (1229426409 * Flags2.hashSeed);
                     // A group with kind above 1 is always highlightable; otherwise the visibility
@@ -229,14 +229,14 @@ public class IdPairMatcher implements Matcher {
                         renderDevice.fillRect(Dispatcher.counter * -1570420609, rowY - fontMetrics.leftPad * 1618532805, -1737768851 * StateException.nextId, 1229426409 * Flags2.hashSeed, alpha << 24 | -1530662551 * VoiceStream.defaultSize, 1);
                     }
                     ++row;
-                    group = (ConfigBase) Flags2.linkedList.next(296158422);
+                    group = (ConfigBase) Flags2.groupList.advanceCursorAt(296158422);
                 }
                 // The extra list has its own background and frame, drawn inside the linked branch
                 // so it stays under the main frame drawn later.
-                if (Flags2.extraList != null) {
-                    BigViewMode.drawBackground(renderDevice, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.instanceCount, 768339507 * KindValue.lastValue, 976720577 * ByteSourceAdapter.pendingCount, headerHeight, defaultCanvas, fontMetrics, Flags2.extraList.label, (byte)109);
+                if (Flags2.activeGroup != null) {
+                    BigViewMode.drawBackground(renderDevice, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.instanceCount, 768339507 * KindValue.lastValue, 976720577 * ByteSourceAdapter.pendingCount, headerHeight, defaultCanvas, fontMetrics, Flags2.activeGroup.label, (byte)109);
                     int extraRow = 0;
-                    for (Listener entry = (Listener) Flags2.extraList.nodes.first(436444073); entry != null; entry = (Listener) Flags2.extraList.nodes.next(2116722210)) {
+                    for (Listener entry = (Listener) Flags2.activeGroup.nodes.first2(436444073); entry != null; entry = (Listener) Flags2.activeGroup.nodes.advanceCursorAt(2116722210)) {
                         final int rowY = headerHeight + 724295137 * Flags.instanceCount + 1618532805 * fontMetrics.leftPad + 1 + extraRow * (1229426409 * Flags2.hashSeed);
                         if (x > 798970933 * SoundEngine.instanceCount && x < SoundEngine.instanceCount * 798970933 + 768339507 * KindValue.lastValue && y > rowY - fontMetrics.leftPad * 1618532805 - 1 && y < rowY + -144736053 * fontMetrics.innerWidth && entry.visible) {
                             renderDevice.fillRect(SoundEngine.instanceCount * 798970933, rowY - 1618532805 * fontMetrics.leftPad, 768339507 * KindValue.lastValue, 1229426409 * Flags2.hashSeed, alpha << 24 | -1530662551 * VoiceStream.defaultSize, 1);
@@ -250,41 +250,41 @@ public class IdPairMatcher implements Matcher {
             // text appears above both.
             Frames.drawFrame(renderDevice, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, -1737768851 * StateException.nextId, 1767407903 * HandlerFactory.instanceCount, headerHeight, -1976828285);
             // Draw the row contents
-            if (!Flags2.linked) {
+            if (!Flags2.disableMenu) {
                 int row = 0;
-                for (Listener entry = (Listener) Flags2.plainList.first((byte)45); null != entry; entry = (Listener) Flags2.plainList.next((byte)90)) {
+                for (Listener entry = (Listener) Flags2.entityList.pollFirstNode((byte) 45); null != entry; entry = (Listener) Flags2.entityList.pollNext((byte) 90)) {
                     // Row positions here must follow the same bottom-up formula as the highlight
                     // pass, or the highlights and text will not line up.
                     ItemRenderer.drawItem(x, y, left, top, rightA, wfBottom,
                             1 + (1618532805 * fontMetrics.leftPad + (top + headerHeight)) + Flags2.hashSeed * 1229426409 * (-978707373 * Flags2.delayTicks - 1 - row),
-                            entry, defaultCanvas, fontMetrics, LayoutDefinition.bufferSize * 1746160051 | 0xff000000, Flags2.hoverTextColor * 1251901893 | 0xff000000, (byte) -114);
+                            entry, defaultCanvas, fontMetrics, LayoutDefinition.bufferSize * 1746160051 | 0xff000000, Flags2.highlightColor * 1251901893 | 0xff000000, (byte) -114);
                     row++;
                 }
             }
             else {
                 int row = 0;
-                for (ConfigBase group = (ConfigBase) Flags2.linkedList.first(436444073); group != null; group = (ConfigBase) Flags2.linkedList.next(1913260003)) {
+                for (ConfigBase group = (ConfigBase) Flags2.groupList.first2(436444073); group != null; group = (ConfigBase) Flags2.groupList.advanceCursorAt(1913260003)) {
                     final int rowY = row * (Flags2.hashSeed * 1229426409) + (fontMetrics.leftPad * 1618532805 + (headerHeight + MenuLayout.menuY * 2021358295) + 1);
                     // A kind 1 group is drawn as its single entry; any other kind is drawn as a
                     // group.
                     if (1 == 1911747279 * group.kind) {
                         ItemRenderer.drawItem(x, y, -1570420609 * Dispatcher.counter, MenuLayout.menuY * 2021358295, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount,
                                 rowY, (Listener) ((GroupNode) group.holder.value).entry, defaultCanvas, fontMetrics, 1746160051 * LayoutDefinition.bufferSize | 0xff000000,
-                                1251901893 * Flags2.hoverTextColor | 0xff000000, (byte) -82);
+                                1251901893 * Flags2.highlightColor | 0xff000000, (byte) -82);
                     }
                     else {
                         GroupRenderer.drawGroup(x, y, -1570420609 * Dispatcher.counter, MenuLayout.menuY * 2021358295, -1737768851 * StateException.nextId, 1767407903 * HandlerFactory.instanceCount,
-                                rowY, group, defaultCanvas, fontMetrics, 1746160051 * LayoutDefinition.bufferSize | 0xff000000, Flags2.hoverTextColor * 1251901893 | 0xff000000,
+                                rowY, group, defaultCanvas, fontMetrics, 1746160051 * LayoutDefinition.bufferSize | 0xff000000, Flags2.highlightColor * 1251901893 | 0xff000000,
                                 (short) 27861);
                     }
                     row++;
                 }
-                if (Flags2.extraList != null) {
+                if (Flags2.activeGroup != null) {
                     int extraRow = 0;
-                    for (Listener entry = (Listener) Flags2.extraList.nodes.first(436444073); entry != null; entry = (Listener) Flags2.extraList.nodes.next(1947406533)) {
+                    for (Listener entry = (Listener) Flags2.activeGroup.nodes.first2(436444073); entry != null; entry = (Listener) Flags2.activeGroup.nodes.advanceCursorAt(1947406533)) {
                         final int rowY = 1 + (724295137 * Flags.instanceCount + headerHeight + 1618532805 * fontMetrics.leftPad) + extraRow * (1229426409 * Flags2.hashSeed);
                         ItemRenderer.drawItem(x, y, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.instanceCount, KindValue.lastValue * 768339507, 976720577 * ByteSourceAdapter.pendingCount, rowY,
-                                entry, defaultCanvas, fontMetrics, 1746160051 * LayoutDefinition.bufferSize | 0xff000000, 1251901893 * Flags2.hoverTextColor | 0xff000000,
+                                entry, defaultCanvas, fontMetrics, 1746160051 * LayoutDefinition.bufferSize | 0xff000000, 1251901893 * Flags2.highlightColor | 0xff000000,
                                 (byte) -56);
                         extraRow++;
                     }

@@ -29,7 +29,7 @@ public class InterfaceHandler {
 	static final void callWidgetHandler(ScriptState3 state, int imm) {
 		try {
 			int id = (state.intStack[(state.intSp -= -1276300559) * 1459453457]);
-			WidgetOps.handleWidgetOp(BitUtil.resolve(id, -1640549756), LookupTables.frameBuffers[id >> 16], state, (byte) -106);
+			WidgetOps.handleWidgetOp(BitUtil.lookupEntry(id, -1640549756), LookupTables.frameBuffers[id >> 16], state, (byte) -106);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "s.nk(" + ')');
 		}
@@ -38,7 +38,7 @@ public class InterfaceHandler {
 	static final void renderRegion(ScriptState3 state, byte unused) {
 		try {
 			NodeCursor block = state.usePrimary ? state.primary : state.secondary;
-			RegionRenderer.renderRegion(block.component, block.container, state, (byte) 11);
+			RegionRenderer.renderRegion(block.node, block.table, state, (byte) 11);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "s.oo(" + ')');
 		}
@@ -46,7 +46,7 @@ public class InterfaceHandler {
 
 	static final void handleQueryOp(ScriptState3 state, byte unused) {
 		try {
-			QueryOps.handleQuery(BitUtil.resolve((state.intStack[(state.intSp -= -1276300559) * 1459453457]), -1502614578), state, 1745065882);
+			QueryOps.handleQuery(BitUtil.lookupEntry((state.intStack[(state.intSp -= -1276300559) * 1459453457]), -1502614578), state, 1745065882);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "s.qy(" + ')');
 		}

@@ -102,7 +102,9 @@ public abstract class InterpTable {
 	abstract void flushD();
 
 	/**
-	 * Produces width * height * depth samples, in the order z, y, x with x changing fastest.
+	 * Produces width * height * depth samples, in the order z, y, x with x changing fastest. Each
+	 * sample is taken at the centre of its cell of the volume, so none falls on a lattice point,
+	 * where gradient noise is always 0.
 	 */
 	void generate(int width, int height, int depth) {
 		this.reset();
@@ -113,7 +115,7 @@ public abstract class InterpTable {
 					for (int step = 0; step < this.octaves; ++step) {
 						int cellsXY = this.scale << step;
 						int cellsZ = this.offset << step;
-						this.accumulate(step, this.noise((int) (((long) x * cellsXY << 12) / width), (int) (((long) y * cellsXY << 12) / height), (int) (((long) z * cellsZ << 12) / depth), cellsXY, cellsZ));
+						this.accumulate(step, this.noise((int) (((long) (2 * x + 1) * cellsXY << 11) / width), (int) (((long) (2 * y + 1) * cellsXY << 11) / height), (int) (((long) (2 * z + 1) * cellsZ << 11) / depth), cellsXY, cellsZ));
 					}
 
 					this.flushA();

@@ -934,11 +934,11 @@ public class ItemFlags {
 				// selection index is set and the entry count has reached it. It also becomes true
 				// when the entry count times hashSeed, plus 26 (alternate layout) or 22, exceeds
 				// RecordDefinition.counter.
-				Flags2.altMode = Flags2.selectionIndex * -1861237319 != -1 && -978707373 * Flags2.delayTicks >= -1861237319 * Flags2.selectionIndex || Flags2.delayTicks * -978707373 * (1229426409 * Flags2.hashSeed) + (Flags2.alternateLayout?26:22) > RecordDefinition.counter * -1486327045;
+				Flags2.disableMenu = Flags2.selectionIndex * -1861237319 != -1 && -978707373 * Flags2.delayTicks >= -1861237319 * Flags2.selectionIndex || Flags2.delayTicks * -978707373 * (1229426409 * Flags2.hashSeed) + (Flags2.alternateLayout?26:22) > RecordDefinition.counter * -1486327045;
 			}
 
-			Flags2.primaryEntries.clear((byte)1);
-			Flags2.tempList.clear((byte)1);
+			Flags2.primaryEntries.unlinkAll((byte)1);
+			Flags2.secondaryEntries.unlinkAll((byte)1);
 
 			// Entries typed below 1000 are pulled out and appended back. Types 59, 2, 8, 17, 15,
 			// 16 and 58 are appended after all the others, so they end up at the tail. Entries of
@@ -950,13 +950,13 @@ public class ItemFlags {
 					if(type != 59 && 2 != type && 8 != type && 17 != type && type != 15 && type != 16 && type != 58) {
 						Flags2.primaryEntries.insertAtTail(entry, 2059796123);
 					} else {
-						Flags2.tempList.addLast(entry, 2059796123);
+						Flags2.secondaryEntries.insertAtTail(entry, 2059796123);
 					}
 				}
 			}
 
 			Flags2.primaryEntries.transferAllChecked(Flags2.entityList, 663897161);
-			Flags2.tempList.moveAllTo(Flags2.entityList, 663897161);
+			Flags2.secondaryEntries.transferAllChecked(Flags2.entityList, 663897161);
 			// The list is circular, so head.previous is the last entry. With more than one entry,
 			// the last entry, or the second-to-last when checkFlag holds and there are more than
 			// two, becomes activeMenu. The second-to-last becomes Archive.listener only when
@@ -1038,7 +1038,7 @@ public class ItemFlags {
 					} else if(mouseX >= -1570420609 * Dispatcher.counter && mouseX <= -1737768851 * StateException.nextId + -1570420609 * Dispatcher.counter && mouseY >= MenuLayout.menuY * 2021358295 && mouseY <= 2021358295 * MenuLayout.menuY + 1767407903 * HandlerFactory.instanceCount) {
 						// In altMode each row stands for a group. The first matching row is used,
 						// and clicking it runs the group head's action.
-						if(Flags2.altMode) {
+						if(Flags2.disableMenu) {
 							int clickedRow = -1;
 
 							for(int row = 0; row < 896097491 * Flags2.creationCount; ++row) {
@@ -1127,7 +1127,7 @@ public class ItemFlags {
 
 					if(insideGroup == 0) {
 						if(mouseX >= -1570420609 * Dispatcher.counter - 10 && mouseX <= 10 + (StateException.nextId * -1737768851 + -1570420609 * Dispatcher.counter) && mouseY >= MenuLayout.menuY * 2021358295 - 10 && mouseY <= 10 + (1767407903 * HandlerFactory.instanceCount + 2021358295 * MenuLayout.menuY)) {
-							if(Flags2.altMode) {
+							if(Flags2.disableMenu) {
 								int clickedRow = -1;
 								int rowTop = -1;
 

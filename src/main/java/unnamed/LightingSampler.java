@@ -317,7 +317,7 @@ class LightingSampler implements SteeringFunction {
 	public static void openGameDialog(int dummy) {
 		try {
 			// Loads the preferences file "2" under the game's name into InterfaceHandler.sessionState.
-			CacheFile file = ObjectType.openPreferencesFile("2", client.gameInfo.name, true, 1631993195);
+			CacheFile file = ObjectType.openPreferencesFile("2", client.game.name, true, 1631993195);
 			InterfaceHandler.sessionState.load(file, (byte)0);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "el.gm(" + ')');

@@ -8,7 +8,7 @@ public class LinkedCache extends ConfigBase {
 
 	final String label;
 	int count;
-	final GroupList nodes;
+	final NodeLinkedList nodes;
 
 	int headKeyChecked(int dummy) {
 		// The list is circular around a sentinel. A sentinel whose next is itself means an empty
@@ -34,9 +34,9 @@ public class LinkedCache extends ConfigBase {
 	 */
 	boolean touchNode(Listener node) {
 		boolean atHead = true;
-		node.reset(1699174836);
+		node.unlink(1699174836);
 
-		for (Listener current = (Listener) nodes.getHeadAt(436444073); null != current; current = (Listener) nodes.advanceCursorAt(1196376586)) {
+		for (Listener current = (Listener) nodes.first2(436444073); null != current; current = (Listener) nodes.advanceCursorAt(1196376586)) {
 			if (Util.compareLevels(node.counter * 192094903, current.counter * 192094903, 936707210)) {
 				ViewportConfig.linkNodes(node, current, -2137773282);
 				// The count changes once on each path, only after the node is linked. The removal
@@ -47,7 +47,7 @@ public class LinkedCache extends ConfigBase {
 			atHead = false;
 		}
 
-		nodes.appendNode(node, -1853829526);
+		nodes.addTail(node, -1853829526);
 		count -= 1542532049;
 		return atHead;
 	}
@@ -65,9 +65,9 @@ public class LinkedCache extends ConfigBase {
 	 */
 	boolean putNode(Listener node, int dummy) {
 		boolean atHead = true;
-		node.reset(-1459289135);
+		node.unlink(-1459289135);
 
-		for (Listener current = (Listener) nodes.getHeadAt(436444073); null != current; current = (Listener) nodes.advanceCursorAt(1927597525)) {
+		for (Listener current = (Listener) nodes.first2(436444073); null != current; current = (Listener) nodes.advanceCursorAt(1927597525)) {
 			if (Util.compareLevels(node.counter * 192094903, current.counter * 192094903, 936707210)) {
 				ViewportConfig.linkNodes(node, current, -2131740666);
 				count -= 1542532049;
@@ -76,7 +76,7 @@ public class LinkedCache extends ConfigBase {
 			atHead = false;
 		}
 
-		nodes.appendNode(node, -1570063363);
+		nodes.addTail(node, -1570063363);
 		count -= 1542532049;
 		return atHead;
 	}
@@ -86,9 +86,9 @@ public class LinkedCache extends ConfigBase {
 	 */
 	boolean storeNode(Listener node) {
 		boolean atHead = true;
-		node.reset(-1598479220);
+		node.unlink(-1598479220);
 
-		for (Listener current = (Listener) nodes.getHeadAt(436444073); null != current; current = (Listener) nodes.advanceCursorAt(1018571993)) {
+		for (Listener current = (Listener) nodes.first2(436444073); null != current; current = (Listener) nodes.advanceCursorAt(1018571993)) {
 			if (Util.compareLevels(node.counter * 192094903, current.counter * 192094903, 936707210)) {
 				ViewportConfig.linkNodes(node, current, -2135483590);
 				count -= 1542532049;
@@ -97,7 +97,7 @@ public class LinkedCache extends ConfigBase {
 			atHead = false;
 		}
 
-		nodes.appendNode(node, -1927253184);
+		nodes.addTail(node, -1927253184);
 		count -= 1542532049;
 		return atHead;
 	}
@@ -110,7 +110,7 @@ public class LinkedCache extends ConfigBase {
 		// The head key is read before node.reset, because the node being reset may be the current
 		// head.
 		int previousKey = this.headKeyChecked(1949889608);
-		node.reset(1264918257);
+		node.unlink(1264918257);
 		count -= -1542532049;
 		// The zero test reads count through the same product used elsewhere, so it matches only
 		// after every insert has been undone.
@@ -132,9 +132,9 @@ public class LinkedCache extends ConfigBase {
 	 */
 	boolean refreshNode(Listener node) {
 		boolean atHead = true;
-		node.reset(900043610);
+		node.unlink(900043610);
 
-		for (Listener current = (Listener) nodes.getHeadAt(436444073); null != current; current = (Listener) nodes.advanceCursorAt(1320250297)) {
+		for (Listener current = (Listener) nodes.first2(436444073); null != current; current = (Listener) nodes.advanceCursorAt(1320250297)) {
 			if (Util.compareLevels(node.counter * 192094903, current.counter * 192094903, 936707210)) {
 				ViewportConfig.linkNodes(node, current, -2135016011);
 				count -= 1542532049;
@@ -143,7 +143,7 @@ public class LinkedCache extends ConfigBase {
 			atHead = false;
 		}
 
-		nodes.appendNode(node, -1787979821);
+		nodes.addTail(node, -1787979821);
 		count -= 1542532049;
 		return atHead;
 	}
@@ -161,7 +161,7 @@ public class LinkedCache extends ConfigBase {
 	 */
 	boolean ensureNode(Listener node) {
 		int previousKey = this.headKeyChecked(-876227499);
-		node.reset(-887493858);
+		node.unlink(-887493858);
 		count -= -1542532049;
 		if (0 == 1911747279 * count) {
 			this.resetLinks((byte) 98);
@@ -179,7 +179,7 @@ public class LinkedCache extends ConfigBase {
 	 */
 	boolean retainNode(Listener node) {
 		int previousKey = this.headKeyChecked(1407517193);
-		node.reset(-520036650);
+		node.unlink(-520036650);
 		count -= -1542532049;
 		if (0 == 1911747279 * count) {
 			this.resetLinks((byte) 45);
@@ -197,7 +197,7 @@ public class LinkedCache extends ConfigBase {
 	 */
 	boolean dropNode(Listener node) {
 		int previousKey = this.headKeyChecked(-1838669607);
-		node.reset(-351088091);
+		node.unlink(-351088091);
 		count -= -1542532049;
 		if (0 == 1911747279 * count) {
 			this.resetLinks((byte) -23);
@@ -212,7 +212,7 @@ public class LinkedCache extends ConfigBase {
 
 	LinkedCache(String label) {
 		this.label = label;
-		nodes = new GroupList();
+		nodes = new NodeLinkedList();
 	}
 
 }

@@ -54,7 +54,7 @@ public class LinkedNode2 extends CacheNode {
          if(0 == typeId) {
             throw new RuntimeException();
          } else {
-            Actor parent = flags.components[componentIndex];
+            Actor parent = flags.children[componentIndex];
             if(parent.children == null) {
                // On the first child both fields refer to the same array, so a write through either
                // is seen by both.

@@ -221,7 +221,7 @@ public class LinkedNodes {
 	final static void runLinkOp(ScriptState3 state, int dummy) {
 		try {
 			NodeCursor script = state.usePrimary ? state.primary : state.secondary;
-			HelperMap.apply(script.actor, script.flags, state, -1285808044);
+			HelperMap.apply(script.node, script.table, state, -1285808044);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "uv.fl(" + ')');
 		}
@@ -249,7 +249,7 @@ public class LinkedNodes {
 			// Pops one string; a suffix found by TextChecks.findSuffix drops exactly the last
 			// char, not the whole suffix.
 			String name = (String) state.objStack[(state.objSp -= 815084649) * -15492135];
-			if (null != TextChecks.findSuffix(name, state, (byte) 116)) {
+			if (null != ColorLookup.parseFlagIndexes(name, state, (byte) 116)) {
 				name = name.substring(0, name.length() - 1);
 			}
 			actor.text = NameFormatter.format(name, state, (byte) -110);

@@ -602,11 +602,11 @@ public class LocDefinition implements ModelSource {
 			String raw = (String) state.objStack[(state.objSp -= 815084649) * -15492135];
 			// When a trailing marker is found, exactly one final character is removed before the
 			// text is resolved.
-			if (Operation3.findTrailingMarker(raw, state, (byte) 93) != null) {
+			if (ColorLookup.parseFlagIndexes(raw, state, (byte) 93) != null) {
 				raw = raw.substring(0, raw.length() - 1);
 			}
 
-			actor.scriptText = Renderer2.resolveText(raw, state, (byte) -80);
+			actor.scriptText = Renderer2.parseHandler(raw, state, (byte) -80);
 			// The flag is set only after scriptText has been assigned. If resolveText throws, the
 			// flag stays as it was.
 			actor.scriptTextSet = true;

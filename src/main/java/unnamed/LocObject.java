@@ -315,7 +315,7 @@ public final class LocObject {
 
 	static final void pushFieldValue(ScriptState3 frame, short s) {
 		try {
-			Actor actor = (frame.usePrimary ? frame.primary : frame.secondary).actor;
+			Actor actor = (frame.usePrimary ? frame.primary : frame.secondary).node;
 			// The stack size is changed before the write, and the slot below the new size gets the
 			// actor's value.
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 139389809 * actor.fieldValue;

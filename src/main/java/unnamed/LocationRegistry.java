@@ -72,7 +72,7 @@ public class LocationRegistry {
 		DataRecord record = history.insertMessage(groupId, sceneX, label, category, kind, descriptor, detail, stampIndex,
 				(byte) -97);
 		objectCache.put(record, record.ticks * 1584391795);
-		slotTable.append(record, -1593528154);
+		slotTable.addTail(record, -1593528154);
 		client.messageCycle = -1732360813 * client.gameCycle;
 	}
 
@@ -100,7 +100,7 @@ public class LocationRegistry {
 		DataRecord record = history.insertMessage(groupId, sceneX, label, category, kind, descriptor, detail, stampIndex,
 				(byte) -59);
 		objectCache.put(record, record.ticks * 1584391795);
-		slotTable.append(record, -1980864857);
+		slotTable.addTail(record, -1980864857);
 		client.messageCycle = -1732360813 * client.gameCycle;
 	}
 
@@ -244,7 +244,7 @@ public class LocationRegistry {
 					workZ = (int) clientVec.z;
 				} else {
 					workX = 585174091 * Clock2.focusX;
-					workZ = Clock2.focusY * -1050699679;
+					workZ = ArchiveIndex.instanceCount * -1050699679;
 				}
 				// If the target tile itself has flag bit 4, that tile is marked and no path is
 				// walked.

@@ -145,7 +145,7 @@ public class LoginManager {
 		if (client.savedSession != null) {
 			return SessionStore.loadSession((byte) 110);
 		} else {
-			return -1 != 1120526279 * sessionId ? PacketFactory.updateState((short) 16819) : client.credentialsLogin(username, password, (byte) -91);
+			return -1 != 1120526279 * sessionId ? ModelCache2.updateState((short) 16819) : startLoginLobby(username, password);
 		}
 	}
 
@@ -164,7 +164,7 @@ public class LoginManager {
 		if (client.savedSession != null) {
 			return SessionStore.loadSession((byte) 40);
 		} else {
-			return -1 != 1120526279 * sessionId ? PacketFactory.updateState((short) 28109) : client.credentialsLogin(username, password, (byte) -73);
+			return -1 != 1120526279 * sessionId ? ModelCache2.updateState((short) 28109) : startLoginLobby(username, password);
 		}
 	}
 
@@ -386,7 +386,7 @@ public class LoginManager {
 						}
 
 						keyBuffer.putLong(3561078338923062023L * client.launchUid);
-						keyBuffer.putByte(client.gameMode.modeId * -1880068777, 843413668);
+						keyBuffer.putByte(client.game.id * -1880068777, 843413668);
 						keyBuffer.putByte((int)(Math.random() * 9.9999999E7D), 710122949);
 						// RSA-encrypts the key buffer, so every field of the block has to be
 						// written before this call.
@@ -611,7 +611,7 @@ public class LoginManager {
 
 						// In the other mode, the mode and language bytes come first and several
 						// MODE_261 fields are absent. The two layouts are kept separate.
-						payload.putByte(client.gameMode.modeId * -1880068777, 1173870237);
+						payload.putByte(client.game.id * -1880068777, 1173870237);
 						payload.putByte(TypeKind.sharedPool.getOrdinalFor(-398911438), 1960029501);
 						payload.putByte(DisplaySettings.getWindowMode((byte)118), 1846034790);
 						payload.putShortReversed(-529003061 * ScaleFloatSource.pendingCount, -1010061259);
@@ -1005,7 +1005,7 @@ public class LoginManager {
 						// The lookup runs on its own thread, so this step does not wait for it.
 						ResourceStore.hostLookup = new HostLookup(SlotAccessor.hostLookupArg * 827860829);
 						new Thread(ResourceStore.hostLookup).start();
-						DateFormatter.replyByte = reply.readUnsignedByte((byte) -1) * -1234752719;
+						DateFormatter.timeOffset = reply.readUnsignedByte((byte) -1) * -1234752719;
 						ChecksumKey.replyShort = reply.readUnsignedShort(-1889040551) * 757592141;
 						NodeRing.replyShort = reply.readUnsignedShort(-1889040551) * -275450585;
 						AccountType.replyFlag = reply.readUnsignedByte((byte) -1) == 1;
@@ -1103,7 +1103,7 @@ public class LoginManager {
 
 					// The type index comes from the header. An index outside the packet type table
 					// throws.
-					connection.packetType = PacketReader.packetTypes(-2014950490)[reply.readVarIntSized(-447182423)];
+					connection.packetType = PacketReader.buildTypeArray(-2014950490)[reply.readVarIntSized(-447182423)];
 					connection.packetSize = reply.readUnsignedShort(-1889040551) * -1745131655;
 					loginPhase = -1660986083;
 				}
@@ -1369,7 +1369,7 @@ public class LoginManager {
 		if (client.savedSession != null) {
 			return SessionStore.loadSession((byte) 91);
 		} else {
-			return -1 != 1120526279 * sessionId ? PacketFactory.updateState((short) 11691) : client.credentialsLogin(username, password, (byte) -77);
+			return -1 != 1120526279 * sessionId ? ModelCache2.updateState((short) 11691) : startLoginLobby(username, password);
 		}
 	}
 
@@ -1728,7 +1728,7 @@ public class LoginManager {
 						}
 
 						keyBuffer.putLong(3561078338923062023L * client.launchUid);
-						keyBuffer.putByte(client.gameMode.modeId * -1880068777, 547553499);
+						keyBuffer.putByte(client.game.id * -1880068777, 547553499);
 						keyBuffer.putByte((int)(Math.random() * 9.9999999E7D), 542665779);
 						keyBuffer.encryptRsa(Input.rsaPublicExponent, Input.rsaPrivateKey, 1707326385);
 						buffer.buffer.putBytes(keyBuffer.data, 0, keyBuffer.position * -1100769151, -449315143);
@@ -1921,7 +1921,7 @@ public class LoginManager {
 							}
 						}
 
-						payload.putByte(client.gameMode.modeId * -1880068777, 1845660319);
+						payload.putByte(client.game.id * -1880068777, 1845660319);
 						payload.putByte(TypeKind.sharedPool.getOrdinalFor(1074338263), 853017912);
 						payload.putByte(DisplaySettings.getWindowMode((byte)37), 1305252400);
 						payload.putShortReversed(-529003061 * ScaleFloatSource.pendingCount, -195584169);
@@ -2272,7 +2272,7 @@ public class LoginManager {
 						SlotAccessor.hostLookupArg = reply.readInt((byte)52) * 1244292341;
 						ResourceStore.hostLookup = new HostLookup(SlotAccessor.hostLookupArg * 827860829);
 						new Thread(ResourceStore.hostLookup).start();
-						DateFormatter.replyByte = reply.readUnsignedByte((byte) -1) * -1234752719;
+						DateFormatter.timeOffset = reply.readUnsignedByte((byte) -1) * -1234752719;
 						ChecksumKey.replyShort = reply.readUnsignedShort(-1889040551) * 757592141;
 						NodeRing.replyShort = reply.readUnsignedShort(-1889040551) * -275450585;
 						AccountType.replyFlag = reply.readUnsignedByte((byte) -1) == 1;
@@ -2356,7 +2356,7 @@ public class LoginManager {
 						connection.getWriter((byte)1).readIntoBuffer(reply.data, 3, 1, 142961140);
 					}
 
-					connection.packetType = PacketReader.packetTypes(-1713444144)[reply.readVarIntSized(-447182423)];
+					connection.packetType = PacketReader.buildTypeArray(-1713444144)[reply.readVarIntSized(-447182423)];
 					connection.packetSize = reply.readUnsignedShort(-1889040551) * -1745131655;
 					loginPhase = -1660986083;
 				}
@@ -2529,7 +2529,7 @@ public class LoginManager {
 						}
 
 						keyBuffer.putLong(3561078338923062023L * client.launchUid);
-						keyBuffer.putByte(client.gameMode.modeId * -1880068777, 974742386);
+						keyBuffer.putByte(client.game.id * -1880068777, 974742386);
 						keyBuffer.putByte((int)(Math.random() * 9.9999999E7D), 875621794);
 						keyBuffer.encryptRsa(Input.rsaPublicExponent, Input.rsaPrivateKey, 923492123);
 						buffer.buffer.putBytes(keyBuffer.data, 0, keyBuffer.position * -1100769151, 1553244066);
@@ -2717,7 +2717,7 @@ public class LoginManager {
 							}
 						}
 
-						payload.putByte(client.gameMode.modeId * -1880068777, 1061703983);
+						payload.putByte(client.game.id * -1880068777, 1061703983);
 						payload.putByte(TypeKind.sharedPool.getOrdinalFor(-1087386577), 462552478);
 						payload.putByte(DisplaySettings.getWindowMode((byte)82), 2134875448);
 						payload.putShortReversed(-529003061 * ScaleFloatSource.pendingCount, -1067356889);
@@ -3065,7 +3065,7 @@ public class LoginManager {
 						SlotAccessor.hostLookupArg = reply.readInt((byte)124) * 1244292341;
 						ResourceStore.hostLookup = new HostLookup(SlotAccessor.hostLookupArg * 827860829);
 						new Thread(ResourceStore.hostLookup).start();
-						DateFormatter.replyByte = reply.readUnsignedByte((byte) -1) * -1234752719;
+						DateFormatter.timeOffset = reply.readUnsignedByte((byte) -1) * -1234752719;
 						ChecksumKey.replyShort = reply.readUnsignedShort(-1889040551) * 757592141;
 						NodeRing.replyShort = reply.readUnsignedShort(-1889040551) * -275450585;
 						AccountType.replyFlag = reply.readUnsignedByte((byte) -1) == 1;
@@ -3149,7 +3149,7 @@ public class LoginManager {
 						connection.getWriter((byte)1).readIntoBuffer(reply.data, 3, 1, 73933265);
 					}
 
-					connection.packetType = PacketReader.packetTypes(-1416361135)[reply.readVarIntSized(-447182423)];
+					connection.packetType = PacketReader.buildTypeArray(-1416361135)[reply.readVarIntSized(-447182423)];
 					connection.packetSize = reply.readUnsignedShort(-1889040551) * -1745131655;
 					loginPhase = -1660986083;
 				}

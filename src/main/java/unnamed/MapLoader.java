@@ -164,7 +164,7 @@ public class MapLoader {
                         // angle alone, or the map angle plus offset. Masking with 0x3FFF keeps the
                         // table index in 0..16383.
                         if (5 == Input.sceneMode * -1887752857) {
-                            angle = ((int)(Renderer.camera.getAngle(1788382534) * 2607.5945876176133) + 695784791 * client.minimapAngle & 0x3FFF);
+                            angle = ((int)(MiscUtil.spriteCache.getAngle(1788382534) * 2607.5945876176133) + 695784791 * client.minimapAngle & 0x3FFF);
                         }
                         else if (4 == -1887752857 * Input.sceneMode) {
                             angle = (int)client.mapAngle & 0x3FFF;
@@ -295,7 +295,7 @@ public class MapLoader {
         }
     }
 
-    static void addToHistory(final HistoryEntry entry, final int dummy) {
+    static void addToHistory(final Request entry, final int dummy) {
         try {
             // The oldest entries are removed from the head before the new entry is appended.
             while (History.entries.size() > 10) {
@@ -313,11 +313,11 @@ public class MapLoader {
             // activated at the canvas's current size. Reordering these steps would attach the old
             // surface or a stale size.
             if (ClientUtils.drawer.isActive()) {
-                ClientUtils.drawer.detachSurface(SoundController.canvas, -1376712659);
+                ClientUtils.drawer.detachSurface(SoundController.drawCanvas, -1376712659);
                 RenderSurface.recreate(1869299074);
-                final Dimension size = SoundController.canvas.getSize();
-                ClientUtils.drawer.attachSurface(SoundController.canvas, size.width, size.height, 548007557);
-                ClientUtils.drawer.activateSurface(SoundController.canvas, 1208071471);
+                final Dimension size = SoundController.drawCanvas.getSize();
+                ClientUtils.drawer.attachSurface(SoundController.drawCanvas, size.width, size.height, 548007557);
+                ClientUtils.drawer.activateSurface(SoundController.drawCanvas, 1208071471);
             }
             else {
                 // Without an active drawer, the stored display mode is reapplied instead.

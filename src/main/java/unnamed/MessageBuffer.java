@@ -79,11 +79,11 @@ public abstract class MessageBuffer {
 			if (primary) {
 				if (countQueued(1919781824) >= 100)
 					throw new RuntimeException();
-				mainQueue.appendNode(item, -2042303391);
+				mainQueue.addTail(item, -2042303391);
 			} else {
 				if (pendingCount((byte) 20) >= 20)
 					throw new RuntimeException();
-				secondaryQueue.appendNode(item, -2087023457);
+				secondaryQueue.addTail(item, -2087023457);
 			}
 			return item;
 		} catch (RuntimeException runtimeexception) {
@@ -106,11 +106,11 @@ public abstract class MessageBuffer {
 		if (primary) {
 			if (countQueued(1716885986) >= 100)
 				throw new RuntimeException();
-			mainQueue.appendNode(item, -1340803231);
+			mainQueue.addTail(item, -1340803231);
 		} else {
 			if (pendingCount((byte) -117) >= 20)
 				throw new RuntimeException();
-			secondaryQueue.appendNode(item, -2095827072);
+			secondaryQueue.addTail(item, -2095827072);
 		}
 		return item;
 	}
@@ -134,11 +134,11 @@ public abstract class MessageBuffer {
 		if (primary) {
 			if (countQueued(2006357142) >= 100)
 				throw new RuntimeException();
-			mainQueue.appendNode(item, -1337880835);
+			mainQueue.addTail(item, -1337880835);
 		} else {
 			if (pendingCount((byte) -37) >= 20)
 				throw new RuntimeException();
-			secondaryQueue.appendNode(item, -1687522749);
+			secondaryQueue.addTail(item, -1687522749);
 		}
 		return item;
 	}
@@ -170,11 +170,11 @@ public abstract class MessageBuffer {
 		if (primary) {
 			if (countQueued(2066217242) >= 100)
 				throw new RuntimeException();
-			mainQueue.appendNode(item, -1933117028);
+			mainQueue.addTail(item, -1933117028);
 		} else {
 			if (pendingCount((byte) -45) >= 20)
 				throw new RuntimeException();
-			secondaryQueue.appendNode(item, -1324543471);
+			secondaryQueue.addTail(item, -1324543471);
 		}
 		return item;
 	}
@@ -224,11 +224,11 @@ public abstract class MessageBuffer {
 		if (primary) {
 			if (countQueued(1925418642) >= 100)
 				throw new RuntimeException();
-			mainQueue.appendNode(item, -2123261160);
+			mainQueue.addTail(item, -2123261160);
 		} else {
 			if (pendingCount((byte) -116) >= 20)
 				throw new RuntimeException();
-			secondaryQueue.appendNode(item, -2002412323);
+			secondaryQueue.addTail(item, -2002412323);
 		}
 		return item;
 	}

@@ -115,7 +115,7 @@ public class Messages {
             return;
          }
 
-         IsaacRandom.dispatchCallbacks(LookupTables.frameBuffers[index].instanceCount, value, 611097072);
+         IsaacRandom.dispatchCallbacks(LookupTables.frameBuffers[index].children, value, 611097072);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "df.kd(" + ')');
       }

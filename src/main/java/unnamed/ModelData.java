@@ -81,14 +81,14 @@ public class ModelData {
     public static Material acquireFromPool(int m00, int m01, int m02, int m10, int dummy) {
         try {
             synchronized (Material.pool) {
-                if (0 == Material.poolSize * 1082638257) {
+                if (0 == Material.poolCount * 1082638257) {
                     return new Material(m00, m01, m02, m10);
                 }
 
                 // The pool size is decremented before indexing, so the top entry is taken and
                 // reset with the new values.
-                Material.pool[(Material.poolSize -= 1680419153) * 1082638257].set(m00, m01, m02, m10, 1744942486);
-                return Material.pool[1082638257 * Material.poolSize];
+                Material.pool[(Material.poolCount -= 1680419153) * 1082638257].set(m00, m01, m02, m10, 1744942486);
+                return Material.pool[1082638257 * Material.poolCount];
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, ("xg.x(" + ')'));

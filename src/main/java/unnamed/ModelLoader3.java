@@ -215,5 +215,5 @@ public class ModelLoader3 {
 		}
 	}
 	
-	static CacheStore sharedCache;
+	static NodeList sharedCache;
 }

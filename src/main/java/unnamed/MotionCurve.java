@@ -98,7 +98,7 @@ public class MotionCurve extends Curve {
         return length;
     }
 
-    public MotionCurve(Stage stage) {
+    public MotionCurve(Graphics3 stage) {
         super(stage);
     }
 

@@ -31,7 +31,7 @@ final class NameHasher implements NameHasher2 {
 
     public static void reportError(IntConstant gl_info, String string, int i, Throwable throwable, byte b) {
         try {
-            ActorBinding.submit(new ErrorReport(gl_info, string, i, throwable), 1002706218);
+            MapLoader.addToHistory(new ErrorReport(gl_info, string, i, throwable), 1002706218);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception, ("fk.v(" + ')'));
         }

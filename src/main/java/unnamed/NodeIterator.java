@@ -361,13 +361,13 @@ public class NodeIterator implements Iterator {
 	public static void queueMessage(int messageKind, int version, int messageType, int extension, int timeOffset, int flags, String text, int extra) {
 		try {
 			OutgoingMessage message = new OutgoingMessage();
-			message.kind = messageKind * 1061720025;
-			message.version = version * 1316956693;
-			message.type = messageType * 393217863;
-			message.time = -403390223 * (client.currentTick + timeOffset);
-			message.extension = -819137199 * extension;
-			message.text = text;
-			message.flags = flags * 57451653;
+			message.flags = messageKind * 1061720025;
+			message.count = version * 1316956693;
+			message.index = messageType * 393217863;
+			message.level = -403390223 * (client.currentTick + timeOffset);
+			message.offset = -819137199 * extension;
+			message.label = text;
+			message.size = flags * 57451653;
 			client.outgoing.add(message, (short) 9808);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "xj.ma(" + ')');

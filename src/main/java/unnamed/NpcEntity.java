@@ -802,7 +802,7 @@ public class NpcEntity extends PlayerEntity {
     * even when the same definition is passed again.
     */
    public void updateDefinition(MenuWidget definition, boolean updateName, boolean updateFootprint, boolean clearOverlay) {
-      if(this.definition != definition && Flags2.active && ByteStringIo.hasPendingEntry(this.stance * 646276877, (byte) -89)) {
+      if(this.definition != definition && Flags2.enabled && ByteStringIo.hasPendingEntry(this.stance * 646276877, (byte) -89)) {
          WorldSync.resetClientState(-1280175525);
       }
 
@@ -1468,7 +1468,7 @@ public class NpcEntity extends PlayerEntity {
       try {
          // The comparison is by reference. An equal but distinct definition object still counts as
          // a change.
-         if(this.definition != definition && Flags2.active && ByteStringIo.hasPendingEntry(this.stance * 646276877, (byte) -93)) {
+         if(this.definition != definition && Flags2.enabled && ByteStringIo.hasPendingEntry(this.stance * 646276877, (byte) -93)) {
             WorldSync.resetClientState(-272077604);
          }
 
@@ -1633,7 +1633,7 @@ public class NpcEntity extends PlayerEntity {
    }
 
    public void setDefinitionNoTimer(MenuWidget definition, boolean updateName, boolean updateFootprint, boolean clearOverlay) {
-      if(this.definition != definition && Flags2.active && ByteStringIo.hasPendingEntry(this.stance * 646276877, (byte) 32)) {
+      if(this.definition != definition && Flags2.enabled && ByteStringIo.hasPendingEntry(this.stance * 646276877, (byte) 32)) {
          WorldSync.resetClientState(-1738529083);
       }
 
@@ -1659,7 +1659,7 @@ public class NpcEntity extends PlayerEntity {
    }
 
    public void setDefinitionKeepName(MenuWidget definition, boolean updateName, boolean updateFootprint, boolean clearOverlay) {
-      if(this.definition != definition && Flags2.active && ByteStringIo.hasPendingEntry(this.stance * 646276877, (byte) -126)) {
+      if(this.definition != definition && Flags2.enabled && ByteStringIo.hasPendingEntry(this.stance * 646276877, (byte) -126)) {
          WorldSync.resetClientState(-67934500);
       }
 
@@ -1685,7 +1685,7 @@ public class NpcEntity extends PlayerEntity {
    }
 
    public void setDefinitionKeepAll(MenuWidget definition, boolean updateName, boolean updateFootprint, boolean clearOverlay) {
-      if(this.definition != definition && Flags2.active && ByteStringIo.hasPendingEntry(this.stance * 646276877, (byte) -107)) {
+      if(this.definition != definition && Flags2.enabled && ByteStringIo.hasPendingEntry(this.stance * 646276877, (byte) -107)) {
          WorldSync.resetClientState(1565044414);
       }
 

@@ -1166,7 +1166,7 @@ public class ObjectDefinition6 implements Definition {
                   // Only a type byte of 1 means string. Any other value is read as an integer
                   // param.
                   int isString = stream.readUnsignedByte((byte)-1) == 1 ? 1 : 0;
-                  int key = stream.readInt(-1992706862);
+                  int key = stream.readInt((byte) -1992706862);
                   CacheNode node;
                   if(isString != 0) {
                      node = new StringNode(stream.readCString(840934856));
@@ -1686,7 +1686,7 @@ public class ObjectDefinition6 implements Definition {
 
                   for(int index = 0; index < count; ++index) {
                      int isString = stream.readUnsignedByte((byte)-1) == 1 ? 1 : 0;
-                     int key = stream.readInt(-2136429923);
+                     int key = stream.readInt((byte) -2136429923);
                      CacheNode node;
                      if(isString != 0) {
                         node = new StringNode(stream.readCString(840934856));
@@ -2791,7 +2791,7 @@ public class ObjectDefinition6 implements Definition {
 
                for(int index = 0; index < count; ++index) {
                   int isString = stream.readUnsignedByte((byte)-1) == 1 ? 1 : 0;
-                  int key = stream.readInt(-1944860760);
+                  int key = stream.readInt((byte) -1944860760);
                   CacheNode node;
                   if(isString != 0) {
                      node = new StringNode(stream.readCString(840934856));

@@ -188,7 +188,7 @@ public class ObjectLocator {
       try {
          NameHash.counter = -1448412425;
          LoginManager.connection = client.initialState;
-         return SoundController.send(LoginManager.sessionToken * 2477959605532527037L == -1L, true, "", "", LoginManager.sessionToken * 2477959605532527037L);
+         return SoundController.applyLoginSettings(LoginManager.sessionToken * 2477959605532527037L == -1L, true, "", "", LoginManager.sessionToken * 2477959605532527037L);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "va.d(" + ')');
       }
@@ -242,9 +242,9 @@ public class ObjectLocator {
             point.z = Float.POSITIVE_INFINITY;
          }
 
-         Renderer.camera.setTarget(point, 645678609);
+         MiscUtil.spriteCache.setTarget(point, 645678609);
          // Duration arrives in milliseconds; for example 1500 becomes 1.5.
-         Renderer.camera.setDuration((float)duration / 1000.0F, 1678508118);
+         MiscUtil.spriteCache.setDuration((float)duration / 1000.0F, 1678508118);
          // The point is released only after the camera has been given it, so reordering these
          // calls would hand over a released object.
          point.release();

@@ -386,7 +386,7 @@ public static int getMaxIdC() {
 
  static final void pushTextValue(ScriptState3 frame, int unused) {
     try {
-        Actor actor = (frame.usePrimary ? frame.primary : frame.secondary).target;
+        Actor actor = (frame.usePrimary ? frame.primary : frame.secondary).node;
         // A null text is pushed as "", so the object stack never receives null from here.
         if (null == actor.text) {
             frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";

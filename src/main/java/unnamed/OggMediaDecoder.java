@@ -126,7 +126,7 @@ public abstract class OggMediaDecoder {
                     // A continuation page goes to the decoder that was registered for its serial
                     // when its BOS page was seen.
                     decoder = (StreamDecoder) streams.findWithRetry(serial);
-                    if (!decoder.streamState.pageIn(page)) {
+                    if (!decoder.stream.pageIn(page)) {
                         throw new IllegalStateException();
                     } else {
                         return decoder;
@@ -179,8 +179,8 @@ public abstract class OggMediaDecoder {
                         if (available >= PACKET_LIMIT) {
                             break;
                         }
-                        while (vorbisStream.streamState.packetOut(packet) == 1) {
-                            vorbisStream.decodePacket(packet, -1160259361);
+                        while (vorbisStream.stream.packetOut(packet) == 1) {
+                            vorbisStream.submitAlt(packet, -1160259361);
 
                             drainKateStreams(-1425956686);
 
@@ -234,11 +234,11 @@ public abstract class OggMediaDecoder {
                         }
                     } else {
                         // Any other stream is decoded packet by packet as its pages arrive.
-                        while (stream.streamState.packetOut(packet) == 1) {
-                            if (stream.packetCount * -434715967 == 1 && stream instanceof VorbisDecoder2) {
+                        while (stream.stream.packetOut(packet) == 1) {
+                            if (stream.counter * -434715967 == 1 && stream instanceof VorbisDecoder2) {
                                 selectKateStream(currentKateName, 295378474);
                             }
-                            stream.decodePacket(packet, 588988355);
+                            stream.submitAlt(packet, 588988355);
                         }
                     }
                     headerPending = false;
@@ -273,8 +273,8 @@ public abstract class OggMediaDecoder {
                     if (available >= PACKET_LIMIT) {
                         break;
                     }
-                    while (vorbisStream.streamState.packetOut(packet) == 1) {
-                        vorbisStream.decodePacket(packet, -621171217);
+                    while (vorbisStream.stream.packetOut(packet) == 1) {
+                        vorbisStream.submitAlt(packet, -621171217);
 
                         drainKateStreams(-1074370997);
 
@@ -318,11 +318,11 @@ public abstract class OggMediaDecoder {
                         }
                     }
                 } else {
-                    while (stream.streamState.packetOut(packet) == 1) {
-                        if (stream.packetCount * -434715967 == 1 && stream instanceof VorbisDecoder2) {
+                    while (stream.stream.packetOut(packet) == 1) {
+                        if (stream.counter * -434715967 == 1 && stream instanceof VorbisDecoder2) {
                             selectKateStream(currentKateName, -1893071012);
                         }
-                        stream.decodePacket(packet, -1057556194);
+                        stream.submitAlt(packet, -1057556194);
                     }
                 }
                 headerPending = false;
@@ -342,8 +342,8 @@ public abstract class OggMediaDecoder {
             while (null != stream) {
                 if (stream instanceof VorbisDecoder2) {
                     VorbisDecoder2 decoder = (VorbisDecoder2) stream;
-                    while ((-434715967 * decoder.packetCount <= 8 || getTime(-142020141) > decoder.getEndTime(-1202746325)) && decoder.streamState.packetOut(packet) == 1) {
-                        decoder.decodePacket(packet, 579028872);
+                    while ((-434715967 * decoder.counter <= 8 || getTime(-142020141) > decoder.getEndTime(-1202746325)) && decoder.stream.packetOut(packet) == 1) {
+                        decoder.submitAlt(packet, 579028872);
                     }
                 }
                 stream = (StreamDecoder) streams.nextNode((byte) 70);
@@ -392,8 +392,8 @@ public abstract class OggMediaDecoder {
         } else {
             StreamDecoder stream = (StreamDecoder) streams.firstNodeOf(1230481131);
             while (stream != null) {
-                stream.release(-1285296492);
-                stream.streamState.b();
+                stream.seek(-1285296492);
+                stream.stream.b();
                 stream = (StreamDecoder) streams.nextNode((byte) 41);
             }
             packet.b();
@@ -410,8 +410,8 @@ public abstract class OggMediaDecoder {
             } else {
                 StreamDecoder stream = (StreamDecoder) streams.firstNodeOf(388992280);
                 while (stream != null) {
-                    stream.release(-1285296492);
-                    stream.streamState.b();
+                    stream.seek(-1285296492);
+                    stream.stream.b();
                     stream = (StreamDecoder) streams.nextNode((byte) -20);
                 }
                 packet.b();
@@ -466,8 +466,8 @@ public abstract class OggMediaDecoder {
                     if (available >= PACKET_LIMIT) {
                         break;
                     }
-                    while (vorbisStream.streamState.packetOut(packet) == 1) {
-                        vorbisStream.decodePacket(packet, -1499429495);
+                    while (vorbisStream.stream.packetOut(packet) == 1) {
+                        vorbisStream.submitAlt(packet, -1499429495);
 
                         drainKateStreams(1264449398);
 
@@ -511,11 +511,11 @@ public abstract class OggMediaDecoder {
                         }
                     }
                 } else {
-                    while (stream.streamState.packetOut(packet) == 1) {
-                        if (stream.packetCount * -434715967 == 1 && stream instanceof VorbisDecoder2) {
+                    while (stream.stream.packetOut(packet) == 1) {
+                        if (stream.counter * -434715967 == 1 && stream instanceof VorbisDecoder2) {
                             selectKateStream(currentKateName, -1365541126);
                         }
-                        stream.decodePacket(packet, -295103507);
+                        stream.submitAlt(packet, -295103507);
                     }
                 }
                 headerPending = false;
@@ -551,8 +551,8 @@ public abstract class OggMediaDecoder {
             StreamDecoder stream = (StreamDecoder) streams.firstNodeOf(-1862753801);
             while (stream != null) {
                 if (theoraStream != stream) {
-                    while (stream.streamState.packetOut() == 1) {
-                        stream.decodePacket(packet, 1891158720);
+                    while (stream.stream.packetOut(packet) == 1) {
+                        stream.submitAlt(packet, 1891158720);
                     }
                 }
                 stream = (StreamDecoder) streams.nextNode((byte) 73);
@@ -563,8 +563,8 @@ public abstract class OggMediaDecoder {
             // This loop can end on timing with Theora packets still queued. A later drainAll
             // continues from there.
             for (int i0 = 0; i0 < PACKET_BATCH && canReadMore(1202598507); i0++) {
-                if (theoraStream.streamState.packetOut() == 1) {
-                    theoraStream.decodePacket(packet, 2070981525);
+                if (theoraStream.stream.packetOut(packet) == 1) {
+                    theoraStream.submitAlt(packet, 2070981525);
                 } else {
                     closeStreams(-350410688);
                     return;
@@ -622,8 +622,8 @@ public abstract class OggMediaDecoder {
         while (null != stream) {
             if (stream instanceof VorbisDecoder2) {
                 VorbisDecoder2 decoder = (VorbisDecoder2) stream;
-                while ((decoder.packetCount * -434715967 <= 8 || getTime(2019198714) > decoder.getEndTime(-1173022689)) && decoder.streamState.packetOut(packet) == 1) {
-                    decoder.decodePacket(packet, 2065000217);
+                while ((decoder.counter * -434715967 <= 8 || getTime(2019198714) > decoder.getEndTime(-1173022689)) && decoder.stream.packetOut(packet) == 1) {
+                    decoder.submitAlt(packet, 2065000217);
                 }
             }
             stream = (StreamDecoder) streams.nextNode((byte) 14);
@@ -655,8 +655,8 @@ public abstract class OggMediaDecoder {
                     if (available >= PACKET_LIMIT) {
                         break;
                     }
-                    while (vorbisStream.streamState.packetOut(packet) == 1) {
-                        vorbisStream.decodePacket(packet, -1289178195);
+                    while (vorbisStream.stream.packetOut(packet) == 1) {
+                        vorbisStream.submitAlt(packet, -1289178195);
 
                         drainKateStreams(1398414948);
 
@@ -700,11 +700,11 @@ public abstract class OggMediaDecoder {
                         }
                     }
                 } else {
-                    while (stream.streamState.packetOut(packet) == 1) {
-                        if (stream.packetCount * -434715967 == 1 && stream instanceof VorbisDecoder2) {
+                    while (stream.stream.packetOut(packet) == 1) {
+                        if (stream.counter * -434715967 == 1 && stream instanceof VorbisDecoder2) {
                             selectKateStream(currentKateName, -343151710);
                         }
-                        stream.decodePacket(packet, 1841129208);
+                        stream.submitAlt(packet, 1841129208);
                     }
                 }
                 headerPending = false;
@@ -736,8 +736,8 @@ public abstract class OggMediaDecoder {
                     if (available >= PACKET_LIMIT) {
                         break;
                     }
-                    while (vorbisStream.streamState.packetOut(packet) == 1) {
-                        vorbisStream.decodePacket(packet, 667395144);
+                    while (vorbisStream.stream.packetOut(packet) == 1) {
+                        vorbisStream.submitAlt(packet, 667395144);
 
                         drainKateStreams(566984693);
 
@@ -781,11 +781,11 @@ public abstract class OggMediaDecoder {
                         }
                     }
                 } else {
-                    while (stream.streamState.packetOut(packet) == 1) {
-                        if (stream.packetCount * -434715967 == 1 && stream instanceof VorbisDecoder2) {
+                    while (stream.stream.packetOut(packet) == 1) {
+                        if (stream.counter * -434715967 == 1 && stream instanceof VorbisDecoder2) {
                             selectKateStream(currentKateName, 1578352836);
                         }
-                        stream.decodePacket(packet, -84242964);
+                        stream.submitAlt(packet, -84242964);
                     }
                 }
                 headerPending = false;
@@ -800,7 +800,7 @@ public abstract class OggMediaDecoder {
      * dry. drainTheoraPackets does the same.
      */
     void drainTheora() throws IOException {
-        while (theoraStream.streamState.packetOut(packet) != 1) {
+        while (theoraStream.stream.packetOut(packet) != 1) {
             StreamDecoder stream = nextStream((short) 15843);
             if (stream == null) {
                 if (endOfStream) {
@@ -812,7 +812,7 @@ public abstract class OggMediaDecoder {
                 drainKateStreams(1551991702);
             }
         }
-        theoraStream.decodePacket(packet, -811730645);
+        theoraStream.submitAlt(packet, -811730645);
     }
 
     void drainKateAll() {
@@ -820,8 +820,8 @@ public abstract class OggMediaDecoder {
         while (null != node) {
             if (node instanceof VorbisDecoder2) {
                 VorbisDecoder2 stream = (VorbisDecoder2) node;
-                while ((stream.packetCount * -434715967 <= 8 || getTime(1104577749) > stream.getEndTime(447581492)) && stream.streamState.packetOut(packet) == 1) {
-                    stream.decodePacket(packet, 639305662);
+                while ((stream.counter * -434715967 <= 8 || getTime(1104577749) > stream.getEndTime(447581492)) && stream.stream.packetOut(packet) == 1) {
+                    stream.submitAlt(packet, 639305662);
                 }
             }
             node = (StreamDecoder) streams.nextNode((byte) -64);
@@ -864,8 +864,8 @@ public abstract class OggMediaDecoder {
         StreamDecoder stream = (StreamDecoder) streams.firstNodeOf(1144499139);
         while (stream != null) {
             if (theoraStream != stream) {
-                while (stream.streamState.packetOut() == 1) {
-                    stream.decodePacket(packet, -479179093);
+                while (stream.stream.packetOut(packet) == 1) {
+                    stream.submitAlt(packet, -479179093);
                 }
             }
             stream = (StreamDecoder) streams.nextNode((byte) 109);
@@ -874,8 +874,8 @@ public abstract class OggMediaDecoder {
             return;
         }
         for (int i = 0; i < PACKET_BATCH && canReadMore(1202598507); i++) {
-            if (theoraStream.streamState.packetOut() == 1) {
-                theoraStream.decodePacket(packet, -1664531162);
+            if (theoraStream.stream.packetOut(packet) == 1) {
+                theoraStream.submitAlt(packet, -1664531162);
             } else {
                 closeStreams(1122302537);
                 return;
@@ -917,8 +917,8 @@ public abstract class OggMediaDecoder {
         StreamDecoder stream = (StreamDecoder) streams.firstNodeOf(603863819);
         while (stream != null) {
             if (theoraStream != stream) {
-                while (stream.streamState.packetOut() == 1) {
-                    stream.decodePacket(packet, 321880640);
+                while (stream.stream.packetOut(packet) == 1) {
+                    stream.submitAlt(packet, 321880640);
                 }
             }
             stream = (StreamDecoder) streams.nextNode((byte) -27);
@@ -927,8 +927,8 @@ public abstract class OggMediaDecoder {
             return;
         }
         for (int i = 0; i < PACKET_BATCH && canReadMore(1202598507); i++) {
-            if (theoraStream.streamState.packetOut() == 1) {
-                theoraStream.decodePacket(packet, -1159375920);
+            if (theoraStream.stream.packetOut(packet) == 1) {
+                theoraStream.submitAlt(packet, -1159375920);
             } else {
                 closeStreams(281306946);
                 return;
@@ -938,7 +938,7 @@ public abstract class OggMediaDecoder {
 
     void drainTheoraPackets(int i) throws IOException {
         try {
-            while (theoraStream.streamState.packetOut(packet) != 1) {
+            while (theoraStream.stream.packetOut(packet) != 1) {
                 StreamDecoder stream = nextStream((short) 8457);
                 if (stream == null) {
                     if (endOfStream) {
@@ -950,7 +950,7 @@ public abstract class OggMediaDecoder {
                     drainKateStreams(-963337072);
                 }
             }
-            theoraStream.decodePacket(packet, -786499425);
+            theoraStream.submitAlt(packet, -786499425);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "qb.o(" + ')');
         }

@@ -66,7 +66,7 @@ public class Option implements Indexable {
 			f.objSp -= 815084649;
 			String s = (String) f.objStack[-15492135 * f.objSp];
 			// a trailing marker is stripped before the handler is parsed
-			if (ScriptArgParser.parseTrailer(s, f, (byte) 81) != null) {
+			if (ColorLookup.parseFlagIndexes(s, f, (byte) 81) != null) {
 				s = s.substring(0, s.length() - 1);
 			}
 			a.eventHandler = Renderer2.parseHandler(s, f, (byte) -39);

@@ -164,11 +164,11 @@ public class OrientationState extends ModeTask {
     */
    static final void activateSlot(int slot, int x, int y, boolean flag, int unused) {
       try {
-         if(!CacheStatus.ensureLoaded(slot, null, -1740336109)) {
+         if(!ClientSync.ensureLoaded(slot, null, -1740336109)) {
             return;
          }
 
-         ModeKind.updateComponents(LookupTables.frameBuffers[slot].components, -1, x, y, flag, -1045336488);
+         ModeKind.updateComponents(LookupTables.frameBuffers[slot].children, -1, x, y, flag, -1045336488);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ahu.ka(" + ')');
       }

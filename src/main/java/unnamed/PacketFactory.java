@@ -95,11 +95,11 @@ public class PacketFactory implements Container2 {
         try {
             String string = (String) state.objStack[(state.objSp -= 815084649) * -15492135];
             // Drop the trailing marker character when a suffix is recognised
-            if (ColorLookup.findSuffix(string, state, (byte) 107) != null) {
+            if (ColorLookup.parseFlagIndexes(string, state, (byte) 107) != null) {
                 string = string.substring(0, string.length() - 1);
             }
 
-            actor.handler = Renderer2.resolveHandler(string, state, (byte) -75);
+            actor.handler = Renderer2.parseHandler(string, state, (byte) -75);
             // Set on every call, with no comparison against the previous handler.
             actor.handlerChanged = true;
         } catch (RuntimeException e) {

@@ -54,6 +54,11 @@ public class PacketReader {
 		}
 	}
 
+	// One unsigned byte, 0 to 255, moving the cursor past it.
+	int readUnsignedByte(byte dummy) {
+		return this.buffer[(this.cursor += 1736849283) * 700190507 - 1] & 255;
+	}
+
 	String readStringValue() {
 		int length = this.readShortLe((byte) 85);
 		String value;

@@ -67,7 +67,7 @@ public class PacketSender implements Request {
 			// when the value actually changes.
 			if (1625937349 * actor.pendingTarget != value) {
 				actor.pendingTarget = value * -1004084979;
-				ZoneHelper.markDirty(actor, (byte) -65);
+				Dispatcher2.markDirty(actor, (byte) -65);
 			}
 			// Revalidation is skipped while the flag holder is suppressed or the actor already has
 			// a target index.

@@ -128,7 +128,7 @@ public class PageDefinition {
             if (1 == opcode) {
                 // The int is read and thrown away only to advance the buffer past opcode 1's
                 // payload.
-                buffer.readInt(-1889040551);
+                buffer.readInt((byte) -1889040551);
             } else if (opcode == 2) {
                 widthHint = buffer.readUnsignedByte((byte) -1) * -852612401;
             } else if (3 == opcode) {
@@ -137,7 +137,7 @@ public class PageDefinition {
                 // Opcode 4 carries no payload and only resets count.
                 count = 0;
             } else if (opcode == 5) {
-                offsetX = buffer.readInt(-1889040551) * -1532312097;
+                offsetX = buffer.readInt((byte) -1889040551) * -1532312097;
             } else if (opcode == 6) {
                 // The byte is skipped so the stream stays aligned.
                 buffer.readUnsignedByte((byte) -1);
@@ -150,7 +150,7 @@ public class PageDefinition {
             } else if (opcode == 10) {
                 quaternaryIndex = buffer.readIndex(-1792975070) * 1295488497;
             } else if (opcode == 11) {
-                count = buffer.readInt(-1889040551) * -53883605;
+                count = buffer.readInt((byte) -1889040551) * -53883605;
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "qe.b(" + ')');
@@ -220,7 +220,7 @@ public class PageDefinition {
      */
     void readFieldUnchecked(ByteStream buffer, int opcode) {
         if (1 == opcode) {
-            buffer.readInt(-1889040551);
+            buffer.readInt((byte) -1889040551);
         } else if (opcode == 2) {
             widthHint = buffer.readUnsignedByte((byte) -1) * -852612401;
         } else if (3 == opcode) {
@@ -228,7 +228,7 @@ public class PageDefinition {
         } else if (4 == opcode) {
             count = 0;
         } else if (opcode == 5) {
-            offsetX = buffer.readInt(-1889040551) * -1532312097;
+            offsetX = buffer.readInt((byte) -1889040551) * -1532312097;
         } else if (opcode == 6) {
             buffer.readUnsignedByte((byte) -1);
         } else if (opcode == 7) {
@@ -240,7 +240,7 @@ public class PageDefinition {
         } else if (opcode == 10) {
             quaternaryIndex = buffer.readIndex(-1518842553) * 1295488497;
         } else if (opcode == 11) {
-            count = buffer.readInt(-1889040551) * -53883605;
+            count = buffer.readInt((byte) -1889040551) * -53883605;
         }
     }
 

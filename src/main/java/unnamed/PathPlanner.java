@@ -354,7 +354,7 @@ public class PathPlanner {
 	try {
 	    Actor actor
 		= (frame.usePrimary ? frame.primary
-		   : frame.secondary).actor;
+		   : frame.secondary).node;
 	    frame.intStack[(frame.intSp -= 1276300559) * 1459453457
 			   - 1]
 		= (1 == actor.targetType * 1042642995

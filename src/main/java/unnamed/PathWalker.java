@@ -1079,7 +1079,7 @@ public class PathWalker extends RenderPipeline {
                         LoginManager.connection.resetCounters(588851385);
                         OutgoingPacket packet = OutgoingPacket.createEmpty();
                         if (LoginManager.members) {
-                            packet.buffer.putByte(-2064371787 * HashUtil.HANDSHAKE_RESUMED.id, 1662819898);
+                            packet.buffer.putByte(-2064371787 * HashUtil.extraType.id, 1662819898);
                             packet.buffer.writeShort(0, -754516372);
                             int sizeStart = -1100769151 * packet.buffer.position;
                             packet.buffer.writeInt(805, (byte) 0);
@@ -1093,7 +1093,7 @@ public class PathWalker extends RenderPipeline {
                             // The random fields pad the encrypted block. The server reads them
                             // only by position, so their order and widths must stay fixed.
                             block.putShortReversed((int) (Math.random() * 9.9999999E7D), -1721377466);
-                            block.putByte(TypeKind.sharedPool.getId(-731802547), 1835854036);
+                            block.putByte(TypeKind.sharedPool.getOrdinalFor(-731802547), 1835854036);
                             block.putInt(-585124271 * client.launchToken, (byte) -19);
 
                             for (int index = 0; index < 6; ++index) {
@@ -1101,7 +1101,7 @@ public class PathWalker extends RenderPipeline {
                             }
 
                             block.putLong(3561078338923062023L * client.launchUid);
-                            block.putByte(client.gameInfo.id * -1880068777, 1142141865);
+                            block.putByte(client.game.id * -1880068777, 1142141865);
                             block.putByte((int) (Math.random() * 9.9999999E7D), 641902362);
                             // The block is encrypted with the key exponent and modulus before
                             // being copied into the payload. Its fields must therefore be written
@@ -1112,7 +1112,7 @@ public class PathWalker extends RenderPipeline {
                             // encrypted block.
                             packet.buffer.putShortAt(packet.buffer.position * -1100769151 - sizeStart, 2133292666);
                         } else {
-                            packet.buffer.putByte(-2064371787 * HashUtil.HANDSHAKE.id, 1290619497);
+                            packet.buffer.putByte(-2064371787 * HashUtil.plainType.id, 1290619497);
                         }
 
                         LoginManager.connection.enqueue(packet, -1876336267);
@@ -1172,7 +1172,7 @@ public class PathWalker extends RenderPipeline {
                         LoginManager.connection.outbox.position = 0;
                         String message = LoginManager.connection.outbox.readCString7((byte) 64);
                         LoginManager.connection.outbox.position = 0;
-                        MessageBox.show(message, true, PacketCode.SHOW.resolve((byte) 65), client.messageHandler, -2048173810);
+                        MessageBox.show(message, true, PacketCode.SHOW.resolve((byte) 65), client.messageTarget, -2048173810);
                         LoginManager.loginPhase = -409051586;
                     }
 
@@ -1214,9 +1214,9 @@ public class PathWalker extends RenderPipeline {
                         if (261 == 1847740643 * NameHash.counter) {
                             HashUtil loginType;
                             if (LoginManager.members) {
-                                loginType = HashUtil.LOGIN_RESUMED;
+                                loginType = HashUtil.jewelType;
                             } else {
-                                loginType = HashUtil.LOGIN_PRIMARY;
+                                loginType = HashUtil.objectType;
                             }
 
                             out.putByte(-2064371787 * loginType.id, 1368433818);
@@ -1251,14 +1251,14 @@ public class PathWalker extends RenderPipeline {
                             out.writeShort(RecordDefinition.counter * -1486327045, -2035269791);
                             out.putByte(InterfaceHandler.sessionState.options.getFlags((short) 3767), 193445572);
                             MachineId.write(out, -734014454);
-                            out.writeString(client.settingsString, -1568505622);
+                            out.writeString(client.launchString, -1568505622);
                             out.writeInt(-585124271 * client.launchToken, (byte) -49);
                             ByteStream sessionData = InterfaceHandler.sessionState.toStream((byte) 23);
                             out.putByte(sessionData.position * -1100769151, 2047508955);
                             out.putBytes(sessionData.data, 0, sessionData.position * -1100769151, 110064897);
                             client.loginSent = true;
-                            ByteStream preferences = new ByteStream(Preferences.instance.getSize(-96292206));
-                            Preferences.instance.writeTo(preferences, -2118456139);
+                            ByteStream preferences = new ByteStream(TimeSource.timer.dataSize(-96292206));
+                            TimeSource.timer.fill(preferences, -2118456139);
                             out.putBytes(preferences.data, 0, preferences.data.length, 1334983145);
                             out.writeInt(client.idleCycles * -1339912515, (byte) 60);
                             out.writeInt(1138096825 * client.launchValue, (byte) 46);
@@ -1274,7 +1274,7 @@ public class PathWalker extends RenderPipeline {
                             out.putByte(client.adsEnabled ? 1 : 0, 731947730);
                             out.putByte(client.colourDepth * 827306851, 1331624106);
                             out.writeInt(client.buildValue * -2096445069, (byte) -75);
-                            out.writeString(client.clientToken, 641753135);
+                            out.writeString(client.settingsString, 641753135);
                             out.putByte(ActionSender.archiveC != null && 1478639053 * ActionSender.archiveC.id == ActiveSession.defaultText.id * 1478639053 ? 0 : 1, 166008085);
                             out.writeShort(ActionSender.tempEntry.id * 1478639053, -897963693);
                             out.writeShort(1478639053 * ActionSender.archiveB.id, -1617227235);
@@ -1290,7 +1290,7 @@ public class PathWalker extends RenderPipeline {
                         } else {
                             HashUtil loginType;
                             if (LoginManager.members) {
-                                loginType = HashUtil.LOGIN_RESUMED;
+                                loginType = HashUtil.jewelType;
                             } else {
                                 loginType = HashUtil.LOGIN_SECONDARY;
                             }
@@ -1313,25 +1313,25 @@ public class PathWalker extends RenderPipeline {
                                 }
                             }
 
-                            out.putByte(client.gameInfo.id * -1880068777, 375517508);
-                            out.putByte(TypeKind.sharedPool.getId(1240294197), 1428922394);
+                            out.putByte(client.game.id * -1880068777, 375517508);
+                            out.putByte(TypeKind.sharedPool.getOrdinalFor(1240294197), 1428922394);
                             out.putByte(DisplayInfo.getWindowMode((byte) 123), 881908841);
                             out.writeShort(-529003061 * ScaleFloatSource.pendingCount, -1700797643);
                             out.writeShort(RecordDefinition.counter * -1486327045, -382400200);
                             out.putByte(InterfaceHandler.sessionState.options.getFlags((short) -7434), 531782057);
                             MachineId.write(out, -734014454);
-                            out.writeString(client.settingsString, 766553840);
+                            out.writeString(client.launchString, 766553840);
                             ByteStream sessionData = InterfaceHandler.sessionState.toStream((byte) 26);
                             out.putByte(-1100769151 * sessionData.position, 2069954562);
                             out.putBytes(sessionData.data, 0, -1100769151 * sessionData.position, 1227523020);
-                            ByteStream preferences = new ByteStream(Preferences.instance.getSize(-96292206));
-                            Preferences.instance.writeTo(preferences, 1503333448);
+                            ByteStream preferences = new ByteStream(TimeSource.timer.dataSize(-96292206));
+                            TimeSource.timer.fill(preferences, 1503333448);
                             out.putBytes(preferences.data, 0, preferences.data.length, -915355823);
                             out.writeInt(client.idleCycles * -1339912515, (byte) -19);
                             out.writeString(SessionData.token, -1336169319);
                             out.writeInt(-585124271 * client.launchToken, (byte) -48);
                             out.writeInt(-2096445069 * client.buildValue, (byte) 16);
-                            out.writeString(client.clientToken, -1854417351);
+                            out.writeString(client.settingsString, -1854417351);
                             out.putByte(client.colourDepth * 827306851, 1088842024);
                             CacheChecksums.write(out, (byte) 88);
                             out.encipherXteaRange(LoginManager.xteaKeys, encryptStart, out.position * -1100769151, -1812675844);
@@ -1544,7 +1544,7 @@ public class PathWalker extends RenderPipeline {
                         byte[] bytes = new byte[1 + 57483277 * ReplyLengths.messageLength];
                         LoginManager.connection.outbox.readBytes(bytes, 0, ReplyLengths.messageLength * 57483277, (byte) 10);
                         LoginManager.connection.outbox.position = 0;
-                        Timer.showMessage(new ByteStream(bytes).readCString(840934856), true, client.messageHandler, -1913166002);
+                        Timer.showMessage(new ByteStream(bytes).readCString(840934856), true, client.messageTarget, -1913166002);
                         PlaySoundTask.setScrollOffset(-560985523 * LoginReply.code, (byte) 110);
                         // In that mode the message is shown and the session stays open. Otherwise
                         // it closes like any other failure.
@@ -1591,7 +1591,7 @@ public class PathWalker extends RenderPipeline {
                         // detail reader, and anything else fails.
                         if (confirm) {
                             OutgoingPacket packet = OutgoingPacket.createEmpty();
-                            packet.buffer.putByte(-2064371787 * HashUtil.ACKNOWLEDGE.id, 175798952);
+                            packet.buffer.putByte(-2064371787 * HashUtil.attackType.id, 175798952);
                             LoginManager.connection.enqueue(packet, -685121179);
                             LoginManager.connection.flushQueue((byte) 117);
                             LoginManager.loginPhase = -1369694025;
@@ -1645,19 +1645,19 @@ public class PathWalker extends RenderPipeline {
                             in.position = 0;
                             client.replyLevel = in.readUnsignedByte((byte) -1) * 858669277;
                             client.replySubLevel = in.readUnsignedByte((byte) -1) * -1357348445;
-                            client.members = in.readUnsignedByte((byte) -1) == 1;
-                            client.subscribed = in.readUnsignedByte((byte) -1) == 1;
-                            client.verified = in.readUnsignedByte((byte) -1) == 1;
-                            client.quickChat = in.readUnsignedByte((byte) -1) == 1;
+                            client.replyRestricted = in.readUnsignedByte((byte) -1) == 1;
+                            client.replyChatFlag = in.readUnsignedByte((byte) -1) == 1;
+                            client.replyConsent = in.readUnsignedByte((byte) -1) == 1;
+                            client.replyExtraFlag = in.readUnsignedByte((byte) -1) == 1;
                             client.localIndex = in.readUnsignedShort(-1889040551) * -624621425;
-                            client.flagged = in.readUnsignedByte((byte) -1) == 1;
-                            ClientSettings.accountFlags = in.readMedium(-204933320) * -302104107;
-                            client.filterEnabled = in.readUnsignedByte((byte) -1) == 1;
+                            client.replyZapFlag = in.readUnsignedByte((byte) -1) == 1;
+                            TypeKind.poolCount = in.readMedium(-204933320) * -302104107;
+                            client.replyMemberFlag = in.readUnsignedByte((byte) -1) == 1;
                             ServerInfo.message = in.readCString(840934856);
-                            client.sceneManager.getOptions((byte) -15).setEnabled(client.filterEnabled, (byte) 25);
-                            Overlay.instance.getView((short) 9962).getOptions((byte) -55).setEnabled(client.filterEnabled, (byte) 25);
-                            HudPanel.instance.setEnabled(client.filterEnabled, 155398485);
-                            ChatPanel.instance.setEnabled(client.filterEnabled, 1477652189);
+                            client.gameView.getOptions((byte) -15).setEnabled(client.replyMemberFlag, (byte) 25);
+                            Overlay.instance.getView((short) 9962).getOptions((byte) -55).setEnabled(client.replyMemberFlag, (byte) 25);
+                            HudPanel.instance.setEnabled(client.replyMemberFlag, 155398485);
+                            ChatPanel.instance.setEnabled(client.replyMemberFlag, 1477652189);
                         } else {
                             if (!LoginManager.connection.getWriter((byte) 1).canRead(975841139 * AccessLevels.replyLength, 1070103427)) {
                                 return;
@@ -1667,21 +1667,21 @@ public class PathWalker extends RenderPipeline {
                             in.position = 0;
                             client.replyLevel = in.readUnsignedByte((byte) -1) * 858669277;
                             client.replySubLevel = in.readUnsignedByte((byte) -1) * -1357348445;
-                            client.members = in.readUnsignedByte((byte) -1) == 1;
-                            ClientSettings.accountFlags = in.readMedium(806683156) * -302104107;
+                            client.replyRestricted = in.readUnsignedByte((byte) -1) == 1;
+                            TypeKind.poolCount = in.readMedium(806683156) * -302104107;
                             ClientState.localPlayer.rights = (byte) in.readUnsignedByte((byte) -1);
-                            client.subscribed = in.readUnsignedByte((byte) -1) == 1;
-                            client.verified = in.readUnsignedByte((byte) -1) == 1;
+                            client.replyChatFlag = in.readUnsignedByte((byte) -1) == 1;
+                            client.replyConsent = in.readUnsignedByte((byte) -1) == 1;
                             serverTime = in.readLong(-1481658119) * -5454606976937387869L;
                             // The stored tick time is the server time minus the adjusted local
                             // clock and the read offset.
                             MinimapDrawer.lastTickTime = (serverTime * 3021602659297909515L - TimeUtil.nowAdjustedChecked(182296730) - in.readUnsignedLongInt(1408596506)) * 6284032907342883449L;
                             int flags = in.readUnsignedByte((byte) -1);
-                            client.flagged = (flags & 1) != 0;
+                            client.replyZapFlag = (flags & 1) != 0;
                             AccountFlags.restricted = (flags & 2) != 0;
-                            CacheStore.accountId = in.readInt((byte) 123) * -1302923823;
+                            NodeList.replyInt = in.readInt((byte) 123) * -1302923823;
                             ClientTask.tickCount = in.readInt((byte) 112) * 568609393;
-                            CacheStore.worldFlags = in.readUnsignedShort(-1889040551) * 109978941;
+                            NodeList.replyShort = in.readUnsignedShort(-1889040551) * 109978941;
                             PlayerSlot.index = in.readUnsignedShort(-1889040551) * -1202754673;
                             Session.instances = in.readUnsignedShort(-1889040551) * -981311625;
                             ServerAddress.ip = in.readInt((byte) 74) * 1244292341;
@@ -1720,11 +1720,11 @@ public class PathWalker extends RenderPipeline {
                         // The browser is told to "zap" for members without verification or for
                         // flagged accounts, and to "unzap" otherwise. Browser failures are
                         // ignored, except for the optional blank page.
-                        if (client.members && !client.verified || client.flagged) {
+                        if (client.replyRestricted && !client.replyConsent || client.replyZapFlag) {
                             try {
                                 JsBridge.callJs(AppletBrowser.applet, "zap", -1975683249);
                             } catch (Throwable e) {
-                                if (client.browserControl) {
+                                if (client.appletMode) {
                                     try {
                                         AppletBrowser.applet.getAppletContext().showDocument(new URL(AppletBrowser.applet.getCodeBase(), "blank.ws"), "tbi");
                                     } catch (Exception e1) {
@@ -1747,7 +1747,7 @@ public class PathWalker extends RenderPipeline {
                         if (261 != NameHash.counter * 1847740643) {
                             LoginManager.loginPhase = -1741538824;
                             PlaySoundTask.setScrollOffset(2, (byte) 70);
-                            GameLoader.start(-1252476412);
+                            ModeKind.reset(-1252476412);
                             PixelBlend.updateClientState(5, 2065328855);
                             LoginManager.connection.packetType = null;
                             return;
@@ -1803,9 +1803,9 @@ public class PathWalker extends RenderPipeline {
                         System.arraycopy(LoginManager.connection.outbox.data, LoginManager.connection.outbox.position * -1100769151, payload.data, 0, remaining);
                         LoginManager.connection.outbox.position += -1923831935 * remaining;
                         if (LoginManager.connection.packetType == Opcodes.LOBBY_DATA) {
-                            client.sceneManager.enqueue(new QueuedEvent(BlockedTile.lobbyEvent, payload), -488673612);
+                            client.gameView.enqueue(new QueuedEvent(BlockedTile.lobbyEvent, payload), -488673612);
                         } else {
-                            client.sceneManager.enqueue(new QueuedEvent(BlockedTile.gameEvent, payload), 1568769804);
+                            client.gameView.enqueue(new QueuedEvent(BlockedTile.gameEvent, payload), 1568769804);
                         }
 
                         // A position that differs from the declared packet size means the decoder

@@ -104,7 +104,7 @@ public class PiecewiseCurve extends Curve {
         return total / scales[index * 644891401] * ((ends[index * 644891401] - starts[index * 644891401]) * fraction + starts[644891401 * index]);
     }
 
-    public PiecewiseCurve(Stage stage) {
+    public PiecewiseCurve(Graphics3 stage) {
         super(stage);
 
         try {

@@ -310,7 +310,7 @@ public class PingWorker implements Runnable {
 			final int mouseY = SpriteDecoder.sharedCache.getMouseY(-1633064459);
 			final int mouseX = SpriteDecoder.sharedCache.getMouseX((short) -21619);
 			if (!PlayerRegistry.altMode) {
-				if (mouseY > -1570420609 * Dispatcher.counter && mouseY < Dispatcher.counter * -1570420609 + -1737768851 * Layout.nextId) {
+				if (mouseY > -1570420609 * Dispatcher.counter && mouseY < Dispatcher.counter * -1570420609 + -1737768851 * StateException.nextId) {
 					int hit = -1;
 					// Entries are laid out right to left. With three entries, index 0 sits two
 					// spacings right of the base and index 2 at the base. The pointer must lie
@@ -339,7 +339,7 @@ public class PingWorker implements Runnable {
 						}
 					}
 				}
-			} else if (mouseY > -1570420609 * Dispatcher.counter && mouseY < Dispatcher.counter * -1570420609 + Layout.nextId * -1737768851) {
+			} else if (mouseY > -1570420609 * Dispatcher.counter && mouseY < Dispatcher.counter * -1570420609 + StateException.nextId * -1737768851) {
 				int hit = -1;
 				// In this mode entries run left to right, so index 0 sits at the base.
 				for (int idx = 0; idx < 896097491 * PlayerRegistry.creationCount; ++idx) {
@@ -383,7 +383,7 @@ public class PingWorker implements Runnable {
 				}
 				if (-1 != entryIndex) {
 					int traverseIndex = 0;
-					LinkedNodeIterator iter = new LinkedNodeIterator(PlayerRegistry.activeGroup.members);
+					LinkedNodeIterator iter = new LinkedNodeIterator(PlayerRegistry.activeGroup.nodes);
 					for (Listener constraint = (Listener) iter.restartNode(164555283); null != constraint; constraint = (Listener) iter.next()) {
 						if (traverseIndex++ == entryIndex) { return constraint.sizeA * 1147609891; }
 					}
@@ -507,11 +507,11 @@ public class PingWorker implements Runnable {
 				for (int i = 374803583 * client.entityCount; i < previousCount; ++i) {
 					client.npcNodes[i] = null;
 				}
-				if (Renderer.spriteCache.getPrimaryMode((byte) 5) == Direction.BASIC) {
-					((MenuItem) Renderer.spriteCache.getPrimaryView(-1412003484)).refreshModel((byte) 103);
+				if (MiscUtil.spriteCache.getPrimaryMode((byte) 5) == Direction.BASIC) {
+					((MenuItem) MiscUtil.spriteCache.getPrimaryView(-1412003484)).refreshModel((byte) 103);
 				}
-				if (Renderer.spriteCache.getSecondaryMode((short) 13380) == ChildType.modeZero) {
-					((Controller) Renderer.spriteCache.getSecondaryView(2022955930)).refreshModel(749419745);
+				if (MiscUtil.spriteCache.getSecondaryMode((short) 13380) == ChildType.modeZero) {
+					((Controller) MiscUtil.spriteCache.getSecondaryView(2022955930)).refreshModel(749419745);
 				}
 			}
 			// Consistency checks follow. The update stream must be fully consumed, every index

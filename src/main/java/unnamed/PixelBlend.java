@@ -52,11 +52,11 @@ public class PixelBlend {
       String text = (String) state.objStack[(state.objSp -= 815084649) * -15492135];
       // When findSuffix reports a match, the last character is dropped before the text is
       // resolved.
-      if (ColorLookup.findSuffix(text, state, (byte) 62) != null) {
+      if (ColorLookup.parseFlagIndexes(text, state, (byte) 62) != null) {
         text = text.substring(0, text.length() - 1);
       }
 
-      actor.textValue = Renderer2.resolveText(text, state, (byte) -64);
+      actor.textValue = Renderer2.parseHandler(text, state, (byte) -64);
       // Set on every call, even when the resolved text equals the old value.
       actor.textChanged = true;
     } catch (RuntimeException e) {

@@ -83,7 +83,7 @@ public class PlayMode {
                             // The walk stops at a target without a parent.
                             for (found = false; null != target && target.parentId * 424660607 != -1
                                     && null != parent; target = LookupTables.frameBuffers[target.setColor * -1301034373
-                                    >> 16].items[424660607 * target.parentId & 0xffff]) {
+                                    >> 16].children[424660607 * target.parentId & 0xffff]) {
                                 if (-1301034373 * parent.setColor == -1301034373 * target.setColor) {
                                     found = true;
                                     break;

@@ -6,7 +6,7 @@ package unnamed;
  * pending effects, timed slots, an overhead label and one queued sequence group. Subclasses supply
  * the sequence id and the abstract queries.
  */
-public abstract class PlayerEntity extends SceneEntity implements MapDataSource {
+public abstract class PlayerEntity extends Actor2 implements MapDataSource {
 
     public ActionHandler walker;
     public int moveDeltaX;
@@ -605,7 +605,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
             // The bounds are pushed on every call while a renderer exists, whether headless or
             // not.
             if (null != renderer) {
-                renderer.setWidth(plane, minTileX, maxTileX, minTileY, maxTileY);
+                renderer.setWidth(plane, minX, maxX, minY, maxY);
             }
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "acp.z(" + ')');
@@ -839,8 +839,8 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
             // samples use the tile at the centre of the bounds as they stand, so the bounds should
             // be current.
             Geometry position = this.getPlacement().position;
-            int centreX = minTileX + maxTileX >> 1;
-            int centreY = maxTileY + minTileY >> 1;
+            int centreX = minX + maxX >> 1;
+            int centreY = maxY + minY >> 1;
             int sin = SineTables.SIN_TABLE[angle];
             int cos = SineTables.COS_TABLE[angle];
             int x1 = -width / 2;
@@ -977,10 +977,10 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
         Geometry position = this.getPlacement().position;
         // The arithmetic shift floors, so x = 100 with radius 240 gives tile -1. The short casts
         // wrap values outside the short range.
-        this.minTileX = (short) ((int) position.x - radius >> 9);
-        this.minTileY = (short) ((int) position.z - radius >> 9);
-        this.maxTileX = (short) (radius + (int) position.x >> 9);
-        this.maxTileY = (short) ((int) position.z + radius >> 9);
+        this.minX = (short) ((int) position.x - radius >> 9);
+        this.minY = (short) ((int) position.z - radius >> 9);
+        this.maxX = (short) (radius + (int) position.x >> 9);
+        this.maxY = (short) ((int) position.z + radius >> 9);
     }
 
     public AnimationData2 loadSequenceB() {
@@ -1666,7 +1666,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
         }
 
         if (null != renderer) {
-            renderer.setWidth(plane, minTileX, maxTileX, minTileY, maxTileY);
+            renderer.setWidth(plane, minX, maxX, minY, maxY);
         }
     }
 
@@ -1749,7 +1749,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
         }
 
         if (null != renderer) {
-            renderer.setWidth(plane, minTileX, maxTileX, minTileY, maxTileY);
+            renderer.setWidth(plane, minX, maxX, minY, maxY);
         }
     }
 
@@ -1888,7 +1888,7 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
         }
 
         if (null != renderer) {
-            renderer.setWidth(plane, minTileX, maxTileX, minTileY, maxTileY);
+            renderer.setWidth(plane, minX, maxX, minY, maxY);
         }
     }
 
@@ -2132,10 +2132,10 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
     public void updateLabelBounds() {
         int radius = 240 + (-758815317 * this.viewRadiusRaw - 1 << 8);
         Geometry position = this.getPlacement().position;
-        this.minTileX = (short) ((int) position.x - radius >> 9);
-        this.minTileY = (short) ((int) position.z - radius >> 9);
-        this.maxTileX = (short) (radius + (int) position.x >> 9);
-        this.maxTileY = (short) ((int) position.z + radius >> 9);
+        this.minX = (short) ((int) position.x - radius >> 9);
+        this.minY = (short) ((int) position.z - radius >> 9);
+        this.maxX = (short) (radius + (int) position.x >> 9);
+        this.maxY = (short) ((int) position.z + radius >> 9);
     }
 
     /**
@@ -2407,8 +2407,8 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
      */
     void computeSlopesAlt(int angle, int width, int length, int maxTiltX, int maxTiltZ) {
         Geometry position = this.getPlacement().position;
-        int centreX = minTileX + maxTileX >> 1;
-        int centreY = maxTileY + minTileY >> 1;
+        int centreX = minX + maxX >> 1;
+        int centreY = maxY + minY >> 1;
         int sin = SineTables.SIN_TABLE[angle];
         int cos = SineTables.COS_TABLE[angle];
         int x1 = -width / 2;
@@ -2806,10 +2806,10 @@ public abstract class PlayerEntity extends SceneEntity implements MapDataSource 
         try {
             int radius = 240 + (-758815317 * this.viewRadiusRaw - 1 << 8);
             Geometry position = this.getPlacement().position;
-            this.minTileX = (short) ((int) position.x - radius >> 9);
-            this.minTileY = (short) ((int) position.z - radius >> 9);
-            this.maxTileX = (short) (radius + (int) position.x >> 9);
-            this.maxTileY = (short) ((int) position.z + radius >> 9);
+            this.minX = (short) ((int) position.x - radius >> 9);
+            this.minY = (short) ((int) position.z - radius >> 9);
+            this.maxX = (short) (radius + (int) position.x >> 9);
+            this.maxY = (short) ((int) position.z + radius >> 9);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "acp.br(" + ')');
         }

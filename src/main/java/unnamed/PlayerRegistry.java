@@ -33,7 +33,7 @@ public class PlayerRegistry
 			return;
 		}
 
-		listener.reset((byte) -89);
+		listener.unlink((byte) -89);
 		delayTicks -= 34506715;
 
 		// Inactive listeners share a bucket found through entryCache under the hash of their
@@ -62,7 +62,7 @@ public class PlayerRegistry
 				if (bucket.label.equals(listener.group)) {
 					boolean found = false;
 
-					for (Listener item = (Listener) bucket.nodes.getHeadAt(436444073); item != null; item = (Listener) bucket.nodes.advanceCursorAt(268021682)) {
+					for (Listener item = (Listener) bucket.nodes.first2(436444073); item != null; item = (Listener) bucket.nodes.advanceCursorAt(268021682)) {
 						if (item == listener) {
 							if (bucket.requestNode(listener, (byte) -92)) {
 								Channel.insertSorted(bucket, 1965423070);
@@ -145,7 +145,7 @@ public class PlayerRegistry
 		for (LinkedCache bucket = (LinkedCache) groupList.pollFirstNode((byte) 436444073); bucket != null; bucket = (LinkedCache) groupList.pollNext((byte) 1046507144)) {
 			if (1911747279 * bucket.count > 1) {
 				bucket.count = 0;
-				backupCache.putEntry(bucket, 6989502866259166801L * ((Listener) ((DoublyLinked) bucket.nodes.sentinel).next3).deadline);
+				backupCache.putEntry(bucket, 6989502866259166801L * ((Listener) ((ConfigBase) bucket.nodes.sentinel).next3).deadline);
 				bucket.nodes.clear((byte) -31);
 			}
 		}
@@ -154,7 +154,7 @@ public class PlayerRegistry
 		delayTicks = 0;
 		entityList.unlinkAll((byte) 1);
 		entryCache.clearAll(901203161);
-		groupList.clear((byte) -107);
+		groupList.unlinkAll((byte) -107);
 		// Also clears enabled, so unlinkEntity works again after a reset.
 		enabled = false;
 	}
@@ -210,7 +210,7 @@ public class PlayerRegistry
 		}
 
 		// appendNode returning true means the bucket must be moved back to its sorted place.
-		if (bucket.appendNode(listener, -1100550454)) {
+		if (bucket.putNode(listener, -1100550454)) {
 			Channel.insertSorted(bucket, -1632619373);
 		}
 	}
@@ -229,7 +229,7 @@ public class PlayerRegistry
 		for (LinkedCache bucket = (LinkedCache) groupList.pollFirstNode((byte) 436444073); null != bucket; bucket = (LinkedCache) groupList.pollNext((byte) 875212056)) {
 			if (1911747279 * bucket.count > 1) {
 				bucket.count = 0;
-				backupCache.putEntry(bucket, 6989502866259166801L * ((Listener) ((DoublyLinked) bucket.nodes.sentinel).next3).deadline);
+				backupCache.putEntry(bucket, 6989502866259166801L * ((Listener) ((ConfigBase) bucket.nodes.sentinel).next3).deadline);
 				bucket.nodes.clear((byte) -86);
 			}
 		}
@@ -238,7 +238,7 @@ public class PlayerRegistry
 		delayTicks = 0;
 		entityList.unlinkAll((byte) 1);
 		entryCache.clearAll(337353564);
-		groupList.clear((byte) -120);
+		groupList.unlinkAll((byte) -120);
 		RevalidateListener.registerPlayerEntry(ClientState.placeholder, (byte) -87);
 	}
 
@@ -326,7 +326,7 @@ public class PlayerRegistry
 
 						for (LinkedCache bucket = (LinkedCache) groupIter.restartNode(1108737884); bucket != null; bucket = (LinkedCache) groupIter.next()) {
 							if (index++ == hit) {
-								return ((Listener) ((DoublyLinked) bucket.nodes.sentinel).next3).sizeA * 1147609891;
+								return ((Listener) ((ConfigBase) bucket.nodes.sentinel).next3).sizeA * 1147609891;
 							}
 						}
 					}
@@ -518,7 +518,7 @@ public class PlayerRegistry
 
 						for (LinkedCache bucket = (LinkedCache) groupIter.restartNode(-1717767838); bucket != null; bucket = (LinkedCache) groupIter.next()) {
 							if (index++ == hit) {
-								return ((Listener) ((DoublyLinked) bucket.nodes.sentinel).next3).sizeA * 1147609891;
+								return ((Listener) ((ConfigBase) bucket.nodes.sentinel).next3).sizeA * 1147609891;
 							}
 						}
 					}
@@ -627,7 +627,7 @@ public class PlayerRegistry
 			int tileZ = (int) sz >> 9;
 
 			if (tileX > 0 && tileZ > 0 && tileX < client.world.getWidth(-1098415564) && tileZ < client.world.getLength(-664146868)) {
-				int plane = ((ActorEntity) PlayerState.localPlayer).plane;
+				int plane = ((ActorEntity) ClientState.localPlayer).plane;
 
 				// Bit 2 of the plane-1 tile data moves the test up one plane, but never past plane
 				// 3.
@@ -673,7 +673,7 @@ public class PlayerRegistry
 					for (Listener listener = (Listener) entityList.pollFirstNode((byte) 45); listener != null; listener = (Listener) entityList.pollNext((byte) 8)) {
 						if (58 == listener.counter * 192094903 || listener.counter * 192094903 == 1007 || 192094903 * listener.counter == 25
 								|| listener.counter * 192094903 == 57 || 30 == listener.counter * 192094903) {
-							for (Actor other = BitUtil.lookupEntry(listener.targetId * -957435793, -1339356796); null != other; other = ActorFilter.findComponent(IdPairMatcher.frameBuffers[other.packedId
+							for (Actor other = BitUtil.lookupEntry(listener.limit * -957435793, -1339356796); null != other; other = ActorFilter.findComponent(IdPairMatcher.frameBuffers[other.packedId
 									* -1301034373 >> 16], other, (short) -2321)) {
 								if (actor.packedId * -1301034373 == other.packedId * -1301034373) {
 									return true;
@@ -683,7 +683,7 @@ public class PlayerRegistry
 					}
 				} else {
 					for (Listener listener = (Listener) entityList.pollFirstNode((byte) 45); listener != null; listener = (Listener) entityList.pollNext((byte) 44)) {
-						if (listener.childIndex * 2034680387 == id && -1301034373 * actor.packedId == -957435793 * listener.targetId && (58
+						if (listener.capacity * 2034680387 == id && -1301034373 * actor.packedId == -957435793 * listener.limit && (58
 								== listener.counter * 192094903 || 1007 == 192094903 * listener.counter || 25 == 192094903 * listener.counter
 								|| 57 == listener.counter * 192094903 || 192094903 * listener.counter == 30)) {
 							return true;
@@ -755,7 +755,7 @@ public class PlayerRegistry
 		}
 		ViewMetrics metrics = ScriptOpcodes5.currentProfile(-474723582);
 		int maxWidth = 0;
-		for (Listener entry = (Listener) group.entries.first(436444073); null != entry; entry = (Listener) group.entries.next(1608812169)) {
+		for (Listener entry = (Listener) group.nodes.first2(436444073); null != entry; entry = (Listener) group.nodes.advanceCursorAt(1608812169)) {
 			int width = ConstantsHolder2.measureNameWidth(entry, metrics, -2116347153);
 			if (width > maxWidth) {
 				maxWidth = width;
@@ -765,8 +765,8 @@ public class PlayerRegistry
 		maxWidth += 8;
 		// Despite its name, boxX holds the submenu's height. It is group.size rows of the row step
 		// plus 21, and is used only to keep the box inside the bottom limit.
-		int boxX = 1911747279 * group.size * (hashSeed * 1229426409) + 21;
-		ByteSourceAdapter.subMenuHeight = -1315177151 * (1229426409 * hashSeed * (1911747279 * group.size) + (alternateLayout ? 26 : 22));
+		int boxX = 1911747279 * group.count * (hashSeed * 1229426409) + 21;
+		ByteSourceAdapter.subMenuHeight = -1315177151 * (1229426409 * hashSeed * (1911747279 * group.count) + (alternateLayout ? 26 : 22));
 		// boxY is the submenu's left edge. It starts at the main menu's right edge, flips to the
 		// main menu's left edge minus the submenu width when it would overrun the right limit, and
 		// is then clamped at 0.
@@ -804,8 +804,8 @@ public class PlayerRegistry
 		// shift would otherwise give a negative group index.
 		int group = packed >> 16;
 		int index = packed & 0xffff;
-		if (LookupTables.frameBuffers[group] != null && LookupTables.frameBuffers[group].components[index] != null) {
-			Actor actor = LookupTables.frameBuffers[group].components[index];
+		if (LookupTables.frameBuffers[group] != null && LookupTables.frameBuffers[group].children[index] != null) {
+			Actor actor = LookupTables.frameBuffers[group].children[index];
 			// With target -1 on a component of raw type 0, the component chain of each qualifying
 			// entry is walked for a matching setColor. Otherwise an entry must match both target
 			// and the component's setColor directly.
@@ -842,7 +842,7 @@ public class PlayerRegistry
 	}
 
 	public static Listener getDefaultItem() {
-		return FileStore.listener;
+		return Archive.listener;
 	}
 
 	/**
@@ -871,7 +871,7 @@ public class PlayerRegistry
 	}
 
 	public static Listener getFallbackItem() {
-		return FileStore.listener;
+		return Archive.listener;
 	}
 
 	static void drawMenuWindow(RenderDevice target) {
@@ -1104,7 +1104,7 @@ public class PlayerRegistry
 
 	static void drawMenuEntries(RenderDevice target) {
 		int color = -10660793;
-		StateException.drawMenuFrame(target, -1570420609 * Dispatcher.counter, 2021358295 * ScreenLayer.menuTop, -1737768851 * StateException.nextId, HandlerFactory.instanceCount * 1767407903, color, -16777216,
+		StateException.drawFrame(target, -1570420609 * Dispatcher.counter, 2021358295 * ScreenLayer.menuTop, -1737768851 * StateException.nextId, HandlerFactory.instanceCount * 1767407903, color, -16777216,
 				-1208600931);
 		PositionedEntity.sharedLoader.drawString(Localization.menuTitle.get(TypeKind.sharedPool, 2012183697), Dispatcher.counter * -1570420609 + 3, 14 + 2021358295 * ScreenLayer.menuTop, color, -1, (byte) 113);
 		int mouseX = SpriteDecoder.sharedCache.getMouseX(-1633064459);
@@ -1129,9 +1129,9 @@ public class PlayerRegistry
 				int y = hashSeed * 1229426409 * i + (31 + ScreenLayer.menuTop * 2021358295);
 				// A group with a single entry is drawn as that plain entry rather than as an
 				// expandable group row.
-				if (1911747279 * group.size == 1) {
+				if (1911747279 * group.count == 1) {
 					SceneHitTester.drawEntryRow(mouseX, mouseY, Dispatcher.counter * -1570420609, ScreenLayer.menuTop * 2021358295, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, y,
-							(Listener) ((EntryNode) group.entries.head).entry, PositionedEntity.sharedLoader, ScriptHandler.fontMetrics, -1, -256, (byte) 4);
+							(Listener) ((EntryNode) group.nodes.head).entry, PositionedEntity.sharedLoader, ScriptHandler.fontMetrics, -1, -256, (byte) 4);
 				} else {
 					SoundController.drawGroupRow(mouseX, mouseY, Dispatcher.counter * -1570420609, 2021358295 * ScreenLayer.menuTop, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, y,
 							group, PositionedEntity.sharedLoader, ScriptHandler.fontMetrics, -1, -256, (short) 14314);
@@ -1140,11 +1140,11 @@ public class PlayerRegistry
 			}
 			// The open submenu is drawn last so that it sits over the main menu rows.
 			if (activeGroup != null) {
-				StateException.drawMenuFrame(target, SoundEngine.instanceCount * 798970933, 724295137 * Flags.instanceCount, 768339507 * KindValue.lastValue, 976720577 * ByteSourceAdapter.subMenuHeight, color, -16777216,
+				StateException.drawFrame(target, SoundEngine.instanceCount * 798970933, 724295137 * Flags.instanceCount, 768339507 * KindValue.lastValue, 976720577 * ByteSourceAdapter.subMenuHeight, color, -16777216,
 						-136119597);
-				PositionedEntity.sharedLoader.drawString(activeGroup.title, 798970933 * SoundEngine.instanceCount + 3, 724295137 * Flags.instanceCount + 14, color, -1, (byte) 112);
+				PositionedEntity.sharedLoader.drawString(activeGroup.label, 798970933 * SoundEngine.instanceCount + 3, 724295137 * Flags.instanceCount + 14, color, -1, (byte) 112);
 				int i2 = 0;
-				for (Listener entry = (Listener) activeGroup.entries.first(436444073); entry != null; entry = (Listener) activeGroup.entries.next(531670394)) {
+				for (Listener entry = (Listener) activeGroup.nodes.first2(436444073); entry != null; entry = (Listener) activeGroup.nodes.advanceCursorAt(531670394)) {
 					int y = i2 * (hashSeed * 1229426409) + (31 + 724295137 * Flags.instanceCount);
 					SceneHitTester.drawEntryRow(mouseX, mouseY, 798970933 * SoundEngine.instanceCount, Flags.instanceCount * 724295137, 768339507 * KindValue.lastValue, ByteSourceAdapter.subMenuHeight * 976720577, y, entry,
 							PositionedEntity.sharedLoader, ScriptHandler.fontMetrics, -1, -256, (byte) -97);
@@ -1156,7 +1156,7 @@ public class PlayerRegistry
 
 	static void drawMenuEntriesAlt(RenderDevice target) {
 		int color = -10660793;
-		StateException.drawMenuFrame(target, -1570420609 * Dispatcher.counter, 2021358295 * ScreenLayer.menuTop, -1737768851 * StateException.nextId, HandlerFactory.instanceCount * 1767407903, color, -16777216,
+		StateException.drawFrame(target, -1570420609 * Dispatcher.counter, 2021358295 * ScreenLayer.menuTop, -1737768851 * StateException.nextId, HandlerFactory.instanceCount * 1767407903, color, -16777216,
 				-1896549110);
 		PositionedEntity.sharedLoader.drawString(Localization.menuTitle.get(TypeKind.sharedPool, 2128662374), Dispatcher.counter * -1570420609 + 3, 14 + 2021358295 * ScreenLayer.menuTop, color, -1, (byte) 120);
 		int mouseX = SpriteDecoder.sharedCache.getMouseX(-1633064459);
@@ -1173,9 +1173,9 @@ public class PlayerRegistry
 			int i = 0;
 			for (LinkedCache group = (LinkedCache) groupList.pollFirstNode((byte) 436444073); null != group; group = (LinkedCache) groupList.pollNext((byte) 1814475221)) {
 				int y = hashSeed * 1229426409 * i + (31 + ScreenLayer.menuTop * 2021358295);
-				if (1911747279 * group.size == 1) {
+				if (1911747279 * group.count == 1) {
 					SceneHitTester.drawEntryRow(mouseX, mouseY, Dispatcher.counter * -1570420609, ScreenLayer.menuTop * 2021358295, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, y,
-							(Listener) ((EntryNode) group.entries.head).entry, PositionedEntity.sharedLoader, ScriptHandler.fontMetrics, -1, -256, (byte) 77);
+							(Listener) ((EntryNode) group.nodes.head).entry, PositionedEntity.sharedLoader, ScriptHandler.fontMetrics, -1, -256, (byte) 77);
 				} else {
 					SoundController.drawGroupRow(mouseX, mouseY, Dispatcher.counter * -1570420609, 2021358295 * ScreenLayer.menuTop, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, y,
 							group, PositionedEntity.sharedLoader, ScriptHandler.fontMetrics, -1, -256, (short) 14239);
@@ -1183,11 +1183,11 @@ public class PlayerRegistry
 				i++;
 			}
 			if (activeGroup != null) {
-				StateException.drawMenuFrame(target, SoundEngine.instanceCount * 798970933, 724295137 * Flags.instanceCount, 768339507 * KindValue.lastValue, 976720577 * ByteSourceAdapter.subMenuHeight, color, -16777216,
+				StateException.drawFrame(target, SoundEngine.instanceCount * 798970933, 724295137 * Flags.instanceCount, 768339507 * KindValue.lastValue, 976720577 * ByteSourceAdapter.subMenuHeight, color, -16777216,
 						-1805667745);
-				PositionedEntity.sharedLoader.drawString(activeGroup.title, 798970933 * SoundEngine.instanceCount + 3, 724295137 * Flags.instanceCount + 14, color, -1, (byte) 115);
+				PositionedEntity.sharedLoader.drawString(activeGroup.label, 798970933 * SoundEngine.instanceCount + 3, 724295137 * Flags.instanceCount + 14, color, -1, (byte) 115);
 				int i2 = 0;
-				for (Listener entry = (Listener) activeGroup.entries.first(436444073); entry != null; entry = (Listener) activeGroup.entries.next(1827814859)) {
+				for (Listener entry = (Listener) activeGroup.nodes.first2(436444073); entry != null; entry = (Listener) activeGroup.nodes.advanceCursorAt(1827814859)) {
 					int y = i2 * (hashSeed * 1229426409) + (31 + 724295137 * Flags.instanceCount);
 					SceneHitTester.drawEntryRow(mouseX, mouseY, 798970933 * SoundEngine.instanceCount, Flags.instanceCount * 724295137, 768339507 * KindValue.lastValue, ByteSourceAdapter.subMenuHeight * 976720577, y, entry,
 							PositionedEntity.sharedLoader, ScriptHandler.fontMetrics, -1, -256, (byte) -2);
@@ -1200,7 +1200,7 @@ public class PlayerRegistry
 	// Header bar is tiled from a middle sprite between a left edge and its mirrored copy.
 	static void drawScrollHeader(RenderDevice target, int x, int y, int width, int height, int headerHeight, CacheFile2 font, ViewMetrics metrics, String text) {
 		// Alpha falls as the fade and penalty rise, and never goes below 0.
-		int alpha = 255 - WorkerBlock.fadeOffset * -11301567 - -324984547 * alphaPenalty;
+		int alpha = 255 - BlockDecoder.totalBytesRead * -11301567 - -324984547 * alphaPenalty;
 		if (alpha < 0) {
 			alpha = 0;
 		}
@@ -1257,7 +1257,7 @@ public class PlayerRegistry
 	}
 
 	static void drawScrollHeaderAlt(RenderDevice target, int x, int y, int width, int height, int headerHeight, CacheFile2 font, ViewMetrics metrics, String text) {
-		int alpha = 255 - WorkerBlock.fadeOffset * -11301567 - -324984547 * alphaPenalty;
+		int alpha = 255 - BlockDecoder.totalBytesRead * -11301567 - -324984547 * alphaPenalty;
 		if (alpha < 0) {
 			alpha = 0;
 		}
@@ -1436,7 +1436,7 @@ public class PlayerRegistry
 		}
 		// Channel.insertSorted runs only when add reports true. A listener that add rejects leaves
 		// the channel order untouched.
-		if (group.add(listener, -1100550454))
+		if (group.putNode(listener, -1100550454))
 			Channel.insertSorted(group, 963046510);
 	}
 
@@ -1446,15 +1446,15 @@ public class PlayerRegistry
 			return;
 		ViewMetrics metrics = ScriptOpcodes5.currentProfile(1267816530);
 		int maxWidth = 0;
-		for (Listener listener = (Listener)group.members.first(436444073); null != listener; listener = (Listener)group.members.next(1540007629)) {
+		for (Listener listener = (Listener)group.nodes.first2(436444073); null != listener; listener = (Listener)group.nodes.advanceCursorAt(1540007629)) {
 			int width = ConstantsHolder2.measureNameWidth(listener, metrics, 1352584371);
 			if (width > maxWidth)
 				maxWidth = width;
 		}
 		// Adds 8 to the widest line so the panel is slightly wider than its longest entry.
 		maxWidth += 8;
-		int x = 1911747279 * group.memberCount * (hashSeed * 1229426409) + 21;
-		ByteSourceAdapter.pendingCount = -1315177151 * (1229426409 * hashSeed * (1911747279 * group.memberCount) + (alternateLayout ? 26 : 22));
+		int x = 1911747279 * group.count * (hashSeed * 1229426409) + 21;
+		ByteSourceAdapter.pendingCount = -1315177151 * (1229426409 * hashSeed * (1911747279 * group.count) + (alternateLayout ? 26 : 22));
 		int top = -1570420609 * Dispatcher.counter + -1737768851 * StateException.nextId;
 		// Pulls the panel back when top plus its width would pass the bound. The clamp to 0 comes
 		// second, so a panel wider than the bound starts at 0 and still overflows.

@@ -70,7 +70,7 @@ public class PlayerSlot {
             // Pops one packed int: the low bits give the field index and the high 16 bits give the
             // LookupTables index.
             int packed = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-            int fieldIndex = BitUtil.lowBits(packed, -1446069123);
+            Actor fieldIndex = BitUtil.lookupEntry(packed, -1446069123);
             int typeIdx = packed >> 16;
             // Indexes LookupTables.frameBuffers with the top 16 bits unchecked, so a packed value
             // outside the table's range throws here.
@@ -84,7 +84,7 @@ public class PlayerSlot {
         try {
             // The frame flag picks which block runs; the other block is left as it is.
             NodeCursor b = frame.usePrimary ? frame.primary : frame.secondary;
-            ScriptRunner.run(b.target, b.argument, frame, (byte) 121);
+            ScriptRunner.run(b.node, b.table, frame, (byte) 121);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ee.nt(" + ')');
         }
@@ -144,20 +144,20 @@ public class PlayerSlot {
             } else {
                 // A reused array is assumed to hold at least fileCount entries; a shorter array
                 // throws inside the loop below.
-                definitions = reuse.definitions;
+                definitions = reuse.children;
             }
             if (null == reuse) {
                 reuse = new Flags(bigEndian, definitions);
             } else {
-                reuse.definitions = definitions;
-                reuse.bigEndian = bigEndian;
+                reuse.children = definitions;
+                reuse.dynamic = bigEndian;
             }
             for (int idx = 0; idx < fileCount; ++idx) {
-                if (null == reuse.definitions[idx]) {
+                if (null == reuse.children[idx]) {
                     byte[] data = Archives.definitionIndex.getFile(primaryIndex, idx, metaIndices, 1411538495);
                     // A file with no data leaves its slot null, and a later call tries it again.
                     if (data != null) {
-                        Actor def = reuse.definitions[idx] = new Actor();
+                        Actor def = reuse.children[idx] = new Actor();
                         // The key packs the group in the high 16 bits and the file index in the
                         // low bits, so group 2, file 5 gives 0x20005 before scaling.
                         def.key = 1162249395 * ((primaryIndex << 16) + idx);

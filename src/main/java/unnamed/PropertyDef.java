@@ -242,7 +242,7 @@ public class PropertyDef {
 	static final void pushFieldValue(ScriptState3 frame, int unused) {
 		try {
 			// usePrimary picks which actor's params are read.
-			Actor actor = (frame.usePrimary ? frame.primary : frame.secondary).actor;
+			Actor actor = (frame.usePrimary ? frame.primary : frame.secondary).node;
 			int paramId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			ItemDef2 param = EntityDefinition.sharedBuffer.lookup(paramId, (byte)103);
 			// The param's kind decides the result type: text goes to the object stack, anything

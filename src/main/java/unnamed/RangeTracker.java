@@ -262,7 +262,7 @@ public class RangeTracker {
 				block = state.secondary;
 			}
 
-			MoveOpHandler.run(block.actor, block.target, state, -2090534554);
+			MoveOpHandler.run(block.node, block.table, state, -2090534554);
 		} catch (RuntimeException runtimeException) {
 			throw ErrorWrapper.wrapException(runtimeException, "tt.mo(" + ')');
 		}
@@ -321,7 +321,7 @@ public class RangeTracker {
 				block = state.secondary;
 			}
 
-			BlockOpHandler.run(block.actor, block.target, state, 1953596437);
+			BlockOpHandler.run(block.node, block.table, state, 1953596437);
 		} catch (RuntimeException runtimeException) {
 			throw ErrorWrapper.wrapException(runtimeException, "tt.hu(" + ')');
 		}

@@ -208,7 +208,7 @@ public class RenderLoop implements Runnable {
 								}
 							} catch (StateException error) {
 								PendingEntry.reportError(error.getMessage() + ConfigContext.errorText.getText(1581793629), error, -407766007);
-								MusicPlayer.applyToggle(0, true, (byte) 61);
+								SceneRenderer4.applyToggle(0, true, (byte) 61);
 							}
 						}
 
@@ -296,7 +296,7 @@ public class RenderLoop implements Runnable {
 							}
 						} catch (StateException error) {
 							PendingEntry.reportError(error.getMessage() + ConfigContext.errorText.getText(1667759724), error, -407766007);
-							MusicPlayer.applyToggle(0, true, (byte) 22);
+							SceneRenderer4.applyToggle(0, true, (byte) 22);
 						}
 					}
 
@@ -373,7 +373,7 @@ public class RenderLoop implements Runnable {
 							}
 						} catch (StateException error) {
 							PendingEntry.reportError(error.getMessage() + ConfigContext.errorText.getText(2017336098), error, -407766007);
-							MusicPlayer.applyToggle(0, true, (byte) 105);
+							SceneRenderer4.applyToggle(0, true, (byte) 105);
 						}
 					}
 
@@ -532,7 +532,7 @@ public class RenderLoop implements Runnable {
 			if (5 == Input.sceneMode * -1887752857) {
 				// Masking to 0x3FFF keeps the angle a valid index into the 16384-entry range the
 				// trig tables are indexed with.
-				angle = (int) (2607.5945876176133D * Renderer.spriteCache.angleFraction(1191846257)) + 695784791 * client.minimapAngle & 0x3FFF;
+				angle = (int) (2607.5945876176133D * MiscUtil.spriteCache.angleFraction(1191846257)) + 695784791 * client.minimapAngle & 0x3FFF;
 			} else if (-1887752857 * Input.sceneMode == 4) {
 				angle = (int) client.angleBase & 0x3FFF;
 			} else {
@@ -616,7 +616,7 @@ public class RenderLoop implements Runnable {
 						}
 					}
 				} else {
-					Actor[] roots = flags.ensureCopyForWrite(-847994529);
+					Actor[] roots = flags.copyChildren(-847994529);
 
 					int off;
 					for (off = 0; off < roots.length && actor != roots[off]; ++off) {

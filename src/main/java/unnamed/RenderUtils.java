@@ -52,7 +52,7 @@ public class RenderUtils {
 	static final void drawRegionOp(ScriptState3 state, int unused) {
 		try {
 			NodeCursor block = state.usePrimary ? state.primary : state.secondary;
-			RegionDrawer.drawRegion(block.component, block.container, state, 1292907015);
+			RegionDrawer.drawRegion(block.node, block.table, state, 1292907015);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "sb.dp(" + ')');
 		}

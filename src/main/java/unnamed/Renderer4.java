@@ -158,11 +158,11 @@ public class Renderer4 {
 			// Pops one string from the object stack.
 			String text = (String)frame.objStack[(frame.objSp -= 815084649) * -15492135];
 			// drop the trailing character when the text ends in a recognised marker
-			if(TextChecks.matchSuffix(text, frame, (byte)53) != null) {
+			if(ColorLookup.parseFlagIndexes(text, frame, (byte)53) != null) {
 				text = text.substring(0, text.length() - 1);
 			}
 
-			widget.parsedText = TextParser.parse(text, frame, (byte)-48);
+			widget.parsedText = Renderer2.parseHandler(text, frame, (byte)-48);
 			widget.textChanged = true;
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "xl.nn(" + ')');

@@ -338,7 +338,7 @@ public class RequestDispatcher implements Runnable {
             BufferLayout.resetSlot(5, 1058611489);
             client.settingsA.resetSlot(5, 803333613);
             client.settingsB.resetSlot(5, 803333613);
-            Flags2.entries.resetSlot(5, 803333613);
+            Flags2.entityList.resetSlot(5, 803333613);
             ViewConstants.flagsTable.resetSlot(5, 803333613);
             client.settingsC.resetSlot(5, 803333613);
         } catch (RuntimeException e) {

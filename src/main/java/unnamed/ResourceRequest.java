@@ -83,7 +83,7 @@ public class ResourceRequest implements ResourceHandle {
 	@Override
 	public SoundId getSoundId(int i) {
 		try {
-			return SoundId.DEFAULT;
+			return SoundId.MODE_ONE;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "tr.i(" + ')');
 		}
@@ -269,12 +269,12 @@ public class ResourceRequest implements ResourceHandle {
 
 	@Override
 	public SoundId soundId() {
-		return SoundId.DEFAULT;
+		return SoundId.MODE_ONE;
 	}
 
 	@Override
 	public SoundId defaultSoundId() {
-		return SoundId.DEFAULT;
+		return SoundId.MODE_ONE;
 	}
 
 	void prepareCompletion(int i) {
@@ -403,7 +403,7 @@ public class ResourceRequest implements ResourceHandle {
 			} else {
 				block = state.secondary;
 			}
-			Actor actor = block.actor;
+			Actor actor = block.node;
 			// Pushes one int, the block actor's decoded index.
 			state.intStack[((state.intSp -= 1276300559) * 1459453457 - 1)] = actor.index * 265806239;
 		} catch (RuntimeException runtimeexception) {
@@ -419,7 +419,7 @@ public class ResourceRequest implements ResourceHandle {
 			} else {
 				block = state.secondary;
 			}
-			ComponentOpHandler.run(block.actor, block.target, state, 298272694);
+			ComponentOpHandler.run(block.node, block.table, state, 298272694);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "tr.iz(" + ')');
 		}

@@ -22,7 +22,7 @@ public class ResourceSource implements Container2 {
         try {
             return Resources.loader.getProgress(resourceName, -2040703435);
         } catch (ResourceException e) {
-            ErrorReporter.report(IntConstant.ZERO, e.detail, e.code * 1184258889, e.getCause(),
+            NameHasher.reportError(IntConstant.ZERO, e.detail, e.code * 1184258889, e.getCause(),
                     (byte) 26);
             failed = true;
             return 100;
@@ -36,7 +36,7 @@ public class ResourceSource implements Container2 {
         try {
             return Resources.loader.getProgress(resourceName, -1446220611);
         } catch (ResourceException e) {
-            ErrorReporter.report(IntConstant.ZERO, e.detail, e.code * 1184258889, e.getCause(),
+            NameHasher.reportError(IntConstant.ZERO, e.detail, e.code * 1184258889, e.getCause(),
                     (byte) 23);
             failed = true;
             return 100;
@@ -55,7 +55,7 @@ public class ResourceSource implements Container2 {
             try {
                 return Resources.loader.getProgress(resourceName, 1676430721);
             } catch (ResourceException e) {
-                ErrorReporter.report(IntConstant.ZERO, e.detail, e.code * 1184258889, e.getCause(),
+                NameHasher.reportError(IntConstant.ZERO, e.detail, e.code * 1184258889, e.getCause(),
                         (byte) 41);
                 failed = true;
                 return 100;
@@ -117,7 +117,7 @@ public class ResourceSource implements Container2 {
                             * 1459453457)] == 1 ? 1 : 0,
                     -2107924438);
             SettingsApplier.apply((byte) -95);
-            MixRunnable.reset(-611906442);
+            MixRunnable.applyRenderFlags(-611906442);
             MapLoader.flushCache(-824424696);
             client.settingsChanged = false;
         } catch (RuntimeException e) {

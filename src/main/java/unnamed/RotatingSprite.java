@@ -121,7 +121,7 @@ public class RotatingSprite extends AbstractRenderer3 {
         return !Float.isNaN(startBounds.x);
     }
 
-    public RotatingSprite(Stage scene) {
+    public RotatingSprite(Graphics3 scene) {
         super(scene);
         this.startBounds = new Quaternion();
         // endBounds starts as all NaN. Copying it into startBounds before any rotation has arrived

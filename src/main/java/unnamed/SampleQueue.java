@@ -24,7 +24,7 @@ public class SampleQueue extends AbstractRecordBase {
 	synchronized void onTick(int target) {
 		try {
 		} catch (RuntimeException e) {
-			throw ErrorWrapper2.wrapThrowable(e, "amj.h(" + ')');
+			throw ErrorWrapper.wrapException(e, "amj.h(" + ')');
 		}
 	}
 
@@ -38,7 +38,7 @@ public class SampleQueue extends AbstractRecordBase {
 		try {
 			return count * -1738315149;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper2.wrapThrowable(e, "amj.b(" + ')');
+			throw ErrorWrapper.wrapException(e, "amj.b(" + ')');
 		}
 	}
 
@@ -69,7 +69,7 @@ public class SampleQueue extends AbstractRecordBase {
 
 			return buf;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper2.wrapThrowable(e, "amj.g(" + ')');
+			throw ErrorWrapper.wrapException(e, "amj.g(" + ')');
 		}
 	}
 
@@ -91,7 +91,7 @@ public class SampleQueue extends AbstractRecordBase {
 			queue.insertAtTail(buf, 2059796123);
 			count += 1341409979;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper2.wrapThrowable(e, "amj.o(" + ')');
+			throw ErrorWrapper.wrapException(e, "amj.o(" + ')');
 		}
 	}
 
@@ -134,7 +134,7 @@ public class SampleQueue extends AbstractRecordBase {
 	synchronized void setEnabled(boolean enabled, byte dummy) {
 		try {
 		} catch (RuntimeException e) {
-			throw ErrorWrapper2.wrapThrowable(e, "amj.a(" + ')');
+			throw ErrorWrapper.wrapException(e, "amj.a(" + ')');
 		}
 	}
 
@@ -149,7 +149,7 @@ public class SampleQueue extends AbstractRecordBase {
 			NodeCursor cursor = frame.usePrimary ? frame.primary : frame.secondary;
 			Channel.setHeightMapValue(cursor.node, frame, -184207622);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper2.wrapThrowable(e, "amj.rv(" + ')');
+			throw ErrorWrapper.wrapException(e, "amj.rv(" + ')');
 		}
 	}
 
@@ -195,7 +195,7 @@ public class SampleQueue extends AbstractRecordBase {
 	public void onEvent(int event, int value) {
 		try {
 		} catch (RuntimeException e) {
-			throw ErrorWrapper2.wrapThrowable(e, "amj.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "amj.t(" + ')');
 		}
 	}
 
@@ -244,7 +244,7 @@ public class SampleQueue extends AbstractRecordBase {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper2.wrapThrowable(e, "amj.v(" + ')');
+			throw ErrorWrapper.wrapException(e, "amj.v(" + ')');
 		}
 	}
 
@@ -279,7 +279,7 @@ public class SampleQueue extends AbstractRecordBase {
 			// calls.
 			return new EnumModes[] {EnumModes.KIND_A, EnumModes.KIND_B, EnumModes.KIND_D, EnumModes.KIND_C, EnumModes.KIND_F, EnumModes.KIND_NONE};
 		} catch (RuntimeException e) {
-			throw ErrorWrapper2.wrapThrowable(e, "amj.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "amj.t(" + ')');
 		}
 	}
 
@@ -457,7 +457,7 @@ public class SampleQueue extends AbstractRecordBase {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper2.wrapThrowable(e, "amj.b(" + ')');
+			throw ErrorWrapper.wrapException(e, "amj.b(" + ')');
 		}
 	}
 
@@ -492,7 +492,7 @@ public class SampleQueue extends AbstractRecordBase {
 			NodeCursor cursor = frame.usePrimary ? frame.primary : frame.secondary;
 			Input.setWidgetText(cursor.node, cursor.table, frame, 2116333833);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper2.wrapThrowable(e, "amj.ng(" + ')');
+			throw ErrorWrapper.wrapException(e, "amj.ng(" + ')');
 		}
 	}
 
@@ -506,7 +506,7 @@ public class SampleQueue extends AbstractRecordBase {
 			this.count = 0;
 			this.width = width * 964289245;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper2.wrapThrowable(e, "amj.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "amj.<init>(" + ')');
 		}
 	}
 
@@ -528,7 +528,7 @@ public class SampleQueue extends AbstractRecordBase {
 				frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper2.wrapThrowable(e, "amj.xc(" + ')');
+			throw ErrorWrapper.wrapException(e, "amj.xc(" + ')');
 		}
 	}
 
@@ -544,7 +544,7 @@ public class SampleQueue extends AbstractRecordBase {
 			// calls.
 			return new StateKind[] {StateKind.KIND_TWO, StateKind.KIND_THREE, StateKind.KIND_MINUS_TWO, StateKind.KIND_TWENTY, StateKind.KIND_MINUS_THREE, StateKind.KIND_TWENTY_ONE};
 		} catch (RuntimeException e) {
-			throw ErrorWrapper2.wrapThrowable(e, "amj.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "amj.t(" + ')');
 		}
 	}
 
@@ -583,10 +583,10 @@ public class SampleQueue extends AbstractRecordBase {
 					LinkedCache entry;
 					// Active listeners are found by scanning every group with a matching label for
 					// the listener itself, comparing by identity.
-					for (entry = (LinkedCache) Flags2.groupList.headFor(436444073); entry != null; entry = (LinkedCache) Flags2.groupList.nextFor(538205619)) {
+					for (entry = (LinkedCache) Flags2.groupList.first2(436444073); entry != null; entry = (LinkedCache) Flags2.groupList.advanceCursorAt(538205619)) {
 						if (entry.label.equals(t.group)) {
 							Listener node;
-							for (node = (Listener) entry.nodes.headFor(436444073); node != null; node = (Listener) entry.nodes.nextFor(329547681)) {
+							for (node = (Listener) entry.nodes.first2(436444073); node != null; node = (Listener) entry.nodes.advanceCursorAt(329547681)) {
 								if (node == t) {
 									if (entry.requestNode(t, (byte)-41)) {
 										Channel.insertSorted(entry, 730696134);
@@ -600,7 +600,7 @@ public class SampleQueue extends AbstractRecordBase {
 				return;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper2.wrapThrowable(e, "amj.k(" + ')');
+			throw ErrorWrapper.wrapException(e, "amj.k(" + ')');
 		}
 	}
 

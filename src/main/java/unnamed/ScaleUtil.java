@@ -69,9 +69,9 @@ public class ScaleUtil {
 
 	static final void loadIfPresent(int i, byte bool) {
 		try {
-			if (!EntryLoader.tryLoad(i, null, -1740336109))
+			if (!ClientSync.ensureLoaded(i, null, -1740336109))
 				return;
-			EntryRunner.run(LookupTables.frameBuffers[i].rootEntry, -1,
+			EntryRunner.run(LookupTables.frameBuffers[i].children, -1,
 					30372927);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder()

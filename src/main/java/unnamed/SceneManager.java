@@ -184,7 +184,7 @@ public class SceneManager {
 
     static final void pushFieldValue(ScriptState3 frame, byte check) {
         try {
-            Actor actor = (frame.usePrimary ? frame.primary : frame.secondary).actor;
+            Actor actor = (frame.usePrimary ? frame.primary : frame.secondary).node;
             frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = actor.value * 2072239567;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "d.qb(" + ')');
@@ -255,7 +255,7 @@ public class SceneManager {
     static final void invokeFrameScript(ScriptState3 frame, int check) {
         try {
             NodeCursor block = frame.usePrimary ? frame.primary : frame.secondary;
-            FrameScripts.invoke(block.actor, block.target, frame, (byte) -36);
+            FrameScripts.invoke(block.node, block.table, frame, (byte) -36);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "d.jg(" + ')');
         }

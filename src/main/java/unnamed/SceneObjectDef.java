@@ -255,7 +255,7 @@ public class SceneObjectDef {
    static final void pushFieldValue(ScriptState3 frame, short unused) {
       try {
          // usePrimary decides which of the two actor holders is read.
-         Actor actor = (frame.usePrimary?frame.primary:frame.secondary).actor;
+         Actor actor = (frame.usePrimary?frame.primary:frame.secondary).node;
          frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = actor.statValue * -1973601865;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "tb.pu(" + ')');

@@ -131,7 +131,7 @@ public class ScreenRegion {
         try {
             // Writes the scaled NodeList.creationCount into the slot just below the adjusted stack
             // pointer.
-            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = WidgetIds.selectedTab * 465666865;
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = NodeList.replyInt * 465666865;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "pj.asa(" + ')');
         }

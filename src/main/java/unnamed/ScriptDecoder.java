@@ -57,7 +57,7 @@ public class ScriptDecoder extends ConfigBase {
 				throw new RuntimeException("");
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper2.wrapThrowable(e, "ami.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "ami.t(" + ')');
 		}
 	}
 
@@ -120,7 +120,7 @@ public class ScriptDecoder extends ConfigBase {
 			// operands until the position reaches it.
 			return foo;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper2.wrapThrowable(e, "ami.b(" + ')');
+			throw ErrorWrapper.wrapException(e, "ami.b(" + ')');
 		}
 	}
 
@@ -240,7 +240,7 @@ public class ScriptDecoder extends ConfigBase {
 			// Written last, so the DYNAMIC cases record the narrowed type.
 			operandTypes[index] = type;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper2.wrapThrowable(e, "ami.g(" + ')');
+			throw ErrorWrapper.wrapException(e, "ami.g(" + ')');
 		}
 	}
 
@@ -515,7 +515,7 @@ public class ScriptDecoder extends ConfigBase {
 				index += 1;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper2.wrapThrowable(e, "ami.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "ami.<init>(" + ')');
 		}
 	}
 

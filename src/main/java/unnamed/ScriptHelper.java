@@ -241,7 +241,7 @@ public class ScriptHelper {
 						region.labelRight = labelRight * 498349101;
 						region.labelTop = labelTop * 1952576663;
 						region.labelBottom = 13423951 * labelBottom;
-						ModelLoader3.sharedCache.add(region, 2059796123);
+						ModelLoader3.sharedCache.insertAtTail(region, 2059796123);
 					}
 
 					return false;

@@ -81,10 +81,10 @@ public class ScriptOpcodes4 {
     static final void executeSetText(Actor actor, Flags flags, ScriptState3 frame, int arg) {
         try {
             String text = (String) frame.objStack[(frame.objSp -= 815084649) * -15492135];
-            if (ColorLookup.lookup(text, frame, (byte) 56) != null) {
+            if (ColorLookup.parseFlagIndexes(text, frame, (byte) 56) != null) {
                 text = text.substring(0, text.length() - 1);
             }
-            actor.text = Renderer2.formatText(text, frame, (byte) -106);
+            actor.text = Renderer2.parseHandler(text, frame, (byte) -106);
             actor.textChanged = true;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception, "of.nc(" + ')');

@@ -77,7 +77,7 @@ public class ScriptOps {
     static final void pushComponentId(ScriptState3 state, int dummy) {
         try {
             // useAlt selects which of the two blocks supplies the acting component.
-            Actor actor = (state.usePrimary ? state.primary : state.secondary).actor;
+            Actor actor = (state.usePrimary ? state.primary : state.secondary).node;
             state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -2002290915 * actor.componentId;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "gd.ps(" + ')');
@@ -137,7 +137,7 @@ public class ScriptOps {
             int packed = state.intStack[(state.intSp -= -1276300559) * 1459453457];
             // The high 16 bits of the packed value select the table entry, and the remainder goes
             // through the field extractor.
-            TileGrid.invoke(BitUtil.extractField(packed, -2031787694), LookupTables.frameBuffers[packed >> 16], state, (byte) 44);
+            TileGrid.invoke(BitUtil.lookupEntry(packed, -2031787694), LookupTables.frameBuffers[packed >> 16], state, (byte) 44);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "gd.ij(" + ')');
         }

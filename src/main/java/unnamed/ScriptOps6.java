@@ -25,7 +25,7 @@ public class ScriptOps6 {
 	 */
 	public static void resetLinkedQueues(byte check) {
 		try {
-			for (LinkedCache cache = (LinkedCache) Flags2.groupList.first(436444073); cache != null; cache = (LinkedCache) Flags2.groupList.next(1903607392)) {
+			for (LinkedCache cache = (LinkedCache) Flags2.groupList.first2(436444073); cache != null; cache = (LinkedCache) Flags2.groupList.advanceCursorAt(1903607392)) {
 				if (1911747279 * cache.count > 1) {
 					cache.count = 0;
 					Flags2.backupCache.put(cache, 6989502866259166801L * ((Listener) ((ConfigBase) cache.nodes.entry).next3).deadline);
@@ -34,7 +34,7 @@ public class ScriptOps6 {
 			}
 			Flags2.creationCount = 0;
 			Flags2.delayTicks = 0;
-			Flags2.entityList.clear((byte) 1);
+			Flags2.entityList.unlinkAll((byte) 1);
 			Flags2.entryCache.reset(1719232200);
 			Flags2.groupList.clear((byte) -21);
 			Flags2.enabled = false;

@@ -73,9 +73,9 @@ public class ScriptOps7 {
 			// When matchSuffix finds a match, the value loses its last character before it is
 			// formatted.
 			String raw = (String) state.objStack[(state.objSp -= 815084649) * -15492135];
-			if (ColorLookup.matchSuffix(raw, state, (byte) 77) != null)
+			if (ColorLookup.parseFlagIndexes(raw, state, (byte) 77) != null)
 				raw = raw.substring(0, raw.length() - 1);
-			actor.displayValue = Renderer2.formatText(raw, state, (byte) -101);
+			actor.displayValue = Renderer2.parseHandler(raw, state, (byte) -101);
 			// The flag is set only after the new value has been stored.
 			actor.displayChanged = true;
 		} catch (RuntimeException exception) {

@@ -48,11 +48,11 @@ public class ScriptOps9 {
    static final void loadText(Actor component, Flags flags, ScriptState3 frame, int guard) {
       try {
          String text = (String)frame.objStack[(frame.objSp -= 815084649) * -15492135];
-         if(null != ColorLookup.findMarker(text, frame, (byte)72)) {
+         if(null != ColorLookup.parseFlagIndexes(text, frame, (byte)72)) {
             text = text.substring(0, text.length() - 1);
          }
 
-         component.text = Renderer2.formatText(text, frame, (byte)-122);
+         component.text = Renderer2.parseHandler(text, frame, (byte)-122);
          component.textChanged = true;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "ky.la(" + ')');

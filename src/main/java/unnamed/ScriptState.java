@@ -12,7 +12,7 @@ public abstract class ScriptState implements Drawable {
 	static int instanceCount;
 	public final int index; // -600608683*
 	public SlotMode mode = SlotMode.NONE;
-	public UiManager target;
+	public StateKind target;
 	public boolean active = true;
 
 	/**
@@ -80,7 +80,7 @@ public abstract class ScriptState implements Drawable {
 							break;
 						case 6: {
 							int targetId = stream.readUnsignedByte((byte) -1);
-							this.target = (UiManager) PooledNode.findMatchingEntry(UiManager.getKinds(1761538731), targetId, 877915416);
+							this.target = (StateKind) PooledNode.findMatchingEntry(SampleQueue.getKinds(1761538731), targetId, 877915416);
 							// An unknown target id aborts the whole decode, leaving fields already
 							// set by earlier opcodes in place.
 							if (this.target == null) {
@@ -146,7 +146,7 @@ public abstract class ScriptState implements Drawable {
 						break;
 					case 6: {
 						int targetId = stream.readUnsignedByte((byte) -1);
-						this.target = (UiManager) PooledNode.findMatchingEntry(UiManager.getKinds(2017325479), targetId, 877915416);
+						this.target = (StateKind) PooledNode.findMatchingEntry(SampleQueue.getKinds(2017325479), targetId, 877915416);
 						if (this.target == null) {
 							throw new IllegalStateException("");
 						}
@@ -195,7 +195,7 @@ public abstract class ScriptState implements Drawable {
 						break;
 					case 6: {
 						int targetId = stream.readUnsignedByte((byte) -1);
-						this.target = (UiManager) PooledNode.findMatchingEntry(UiManager.getKinds(2035809348), targetId, 877915416);
+						this.target = (StateKind) PooledNode.findMatchingEntry(SampleQueue.getKinds(2035809348), targetId, 877915416);
 						if (this.target == null) {
 							throw new IllegalStateException("");
 						}
@@ -257,7 +257,7 @@ public abstract class ScriptState implements Drawable {
 						break;
 					case 6: {
 						int targetId = stream.readUnsignedByte((byte) -1);
-						this.target = (UiManager) PooledNode.findMatchingEntry(UiManager.getKinds(-1252229431), targetId, 877915416);
+						this.target = (StateKind) PooledNode.findMatchingEntry(SampleQueue.getKinds(-1252229431), targetId, 877915416);
 						if (this.target == null) {
 							throw new IllegalStateException("");
 						}
@@ -306,7 +306,7 @@ public abstract class ScriptState implements Drawable {
 						break;
 					case 6: {
 						int targetId = stream.readUnsignedByte((byte) -1);
-						this.target = (UiManager) PooledNode.findMatchingEntry(UiManager.getKinds(1336503755), targetId, 877915416);
+						this.target = (StateKind) PooledNode.findMatchingEntry(SampleQueue.getKinds(1336503755), targetId, 877915416);
 						if (this.target == null) {
 							throw new IllegalStateException("");
 						}
@@ -355,7 +355,7 @@ public abstract class ScriptState implements Drawable {
 						break;
 					case 6: {
 						int targetId = stream.readUnsignedByte((byte) -1);
-						this.target = (UiManager) PooledNode.findMatchingEntry(UiManager.getKinds(-81094676), targetId, 877915416);
+						this.target = (StateKind) PooledNode.findMatchingEntry(SampleQueue.getKinds(-81094676), targetId, 877915416);
 						if (this.target == null) {
 							throw new IllegalStateException("");
 						}

@@ -183,7 +183,7 @@ public class ScriptState2 {
     static final void pushFrameCall(ScriptState3 frame, byte check) {
         try {
             NodeCursor block = frame.usePrimary ? frame.primary : frame.secondary;
-            ModelLoader.opSetTarget(block.actor, block.target, frame, (byte) 42);
+            ModelLoader.opSetTarget(block.node, block.table, frame, (byte) 42);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "da.ew(" + ')');
         }
@@ -221,7 +221,7 @@ public class ScriptState2 {
             SettingsDefaults.apply(740302200);
             InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.tierKey, 2, -2107924438);
             InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.thirdToggleKey, 1, -2107924438);
-            MixRunnable.refresh(-271097915);
+            MixRunnable.applyRenderFlags(-271097915);
             client.world.getSettings((byte) 41).refresh((byte) 28);
             // Flags the change so the rest of the client picks up the new settings.
             client.settingsChanged = true;

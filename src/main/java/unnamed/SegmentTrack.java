@@ -46,7 +46,7 @@ public class SegmentTrack extends Track {
         }
     }
 
-    public SegmentTrack(Stage stage) {
+    public SegmentTrack(Graphics3 stage) {
         super(stage);
         segmentIndex = 0;
     }

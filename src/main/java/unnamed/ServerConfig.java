@@ -21,7 +21,7 @@ public class ServerConfig {
         } catch (RuntimeException e) {
             // Runtime errors while reading are rethrown through the shared wrapper with this
             // method's tag, so a bad packet shows where decoding failed.
-            throw Support_3.wrap(e, "fr.t(" + ')');
+            throw ErrorWrapper.wrapException(e, "fr.t(" + ')');
         }
     }
 
@@ -33,7 +33,7 @@ public class ServerConfig {
     ServerConfig() {
         try {
         } catch (RuntimeException e) {
-            throw Support_3.wrap(e, "fr.<init>(" + ')');
+            throw ErrorWrapper.wrapException(e, "fr.<init>(" + ')');
         }
     }
 
@@ -66,7 +66,7 @@ public class ServerConfig {
                 GameLoader.worker.wake(753982894);
             }
         } catch (RuntimeException e) {
-            throw Support_3.wrap(e, "fr.v(" + ')');
+            throw ErrorWrapper.wrapException(e, "fr.v(" + ')');
         }
     }
 
@@ -80,7 +80,7 @@ public class ServerConfig {
             int rgb = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
             frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = RandomOffsets.colorTag(rgb, (byte) 7);
         } catch (RuntimeException e) {
-            throw Support_3.wrap(e, "fr.aba(" + ')');
+            throw ErrorWrapper.wrapException(e, "fr.aba(" + ')');
         }
     }
 
@@ -162,7 +162,7 @@ public class ServerConfig {
                 }
             }
         } catch (RuntimeException e) {
-            throw Support_3.wrap(e, "fr.iy(" + ')');
+            throw ErrorWrapper.wrapException(e, "fr.iy(" + ')');
         }
     }
 
@@ -170,7 +170,7 @@ public class ServerConfig {
         try {
             frame.intSp -= -1276300559;
         } catch (RuntimeException e) {
-            throw Support_3.wrap(e, "fr.anr(" + ')');
+            throw ErrorWrapper.wrapException(e, "fr.anr(" + ')');
         }
     }
 
@@ -184,7 +184,7 @@ public class ServerConfig {
             int slotState = client.slots[slot].getState(-1138432966);
             frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 1 == slotState ? 1 : 0;
         } catch (RuntimeException e) {
-            throw Support_3.wrap(e, "fr.aap(" + ')');
+            throw ErrorWrapper.wrapException(e, "fr.aap(" + ')');
         }
     }
 }

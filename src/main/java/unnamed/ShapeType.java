@@ -194,7 +194,7 @@ public class ShapeType implements Indexable {
 	static final void executeScript(ScriptState3 frame, int k) {
 		try {
 			ScriptHeader script = frame.usePrimary ? frame.primary : frame.secondary;
-			ObjectFactory.computeStackResult(script.operand, frame, -712997295);
+			PooledNode.computeStackResult(script.operand, frame, -712997295);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("vy.qw(").append(')').toString());
 		}

@@ -263,7 +263,7 @@ public class Slot {
      */
     public static IdRecord readValue(ByteStream stream, int n) {
         try {
-            int objId = stream.readInt(-1937191296);
+            int objId = stream.readInt((byte) -1937191296);
             return new IdRecord(objId);
         } catch (RuntimeException r) {
             throw ErrorWrapper.wrapException(r, "yk.t(" + ')');

@@ -106,7 +106,7 @@ public class SlotMode implements Indexable {
 
             if ((updateMask & 0x10) != 0) {
                 int partId = buf.readUnsignedShortAlt((byte) -10);
-                int partArg = buf.readShortLE(-2069646268);
+                int partArg = buf.readShortLE((byte) -2069646268);
                 if (partId == 65535) {
                     partId = -1;
                 }
@@ -166,7 +166,7 @@ public class SlotMode implements Indexable {
 
             if ((updateMask & 0x80000) != 0) {
                 int partId = buf.readUnsignedShortBE(-1889040551);
-                int partArg = buf.readShortLE(-49518828);
+                int partArg = buf.readShortLE((byte) -49518828);
                 if (partId == 65535) {
                     partId = -1;
                 }
@@ -267,7 +267,7 @@ public class SlotMode implements Indexable {
 
             if ((updateMask & 0x8000) != 0) {
                 int partId = buf.readUnsignedShort((byte) 13);
-                int partArg = buf.readShortLE(1146787699);
+                int partArg = buf.readShortLE((byte) 1146787699);
                 if (partId == 65535) {
                     partId = -1;
                 }
@@ -337,22 +337,22 @@ public class SlotMode implements Indexable {
                         int extraFirst = -1;
                         int reserved = -1;
                         int extraSecond = -1;
-                        int type = buf.readSmartSigned(2029141551);
+                        int type = buf.readSmartSigned((short) 2029141551);
                         int amount;
                         // 32767 is an escape: the real type follows, plus two extra values.
                         if (32767 == type) {
-                            type = buf.readSmartSigned(1716930080);
-                            amount = buf.readSmartSigned(1662294615);
-                            extraFirst = buf.readSmartSigned(1844138703);
-                            extraSecond = buf.readSmartSigned(2112796128);
+                            type = buf.readSmartSigned((short) 1716930080);
+                            amount = buf.readSmartSigned((short) 1662294615);
+                            extraFirst = buf.readSmartSigned((short) 1844138703);
+                            extraSecond = buf.readSmartSigned((short) 2112796128);
                         } else if (32766 == type) {
                             type = -1;
                             amount = buf.readPackedByte(413867817);
                         } else {
-                            amount = buf.readSmartSigned(1739331356);
+                            amount = buf.readSmartSigned((short) 1739331356);
                         }
 
-                        int delay = buf.readSmartSigned(1978077721);
+                        int delay = buf.readSmartSigned((short) 1978077721);
                         e.addEffectEntry(type, amount, extraFirst, extraSecond, client.baseOffset, delay, -1840779674);
                     }
                 }
@@ -360,14 +360,14 @@ public class SlotMode implements Indexable {
                 int effectCount = buf.readPackedByteAlt((byte) 117);
                 if (effectCount > 0) {
                     for (int n = 0; n < effectCount; ++n) {
-                        int effectId = buf.readSmartSigned(1979981682);
-                        int duration = buf.readSmartSigned(1576879368);
+                        int effectId = buf.readSmartSigned((short) 1979981682);
+                        int duration = buf.readSmartSigned((short) 1576879368);
                         // A duration of 32767 removes the effect and reads nothing more for this
                         // entry.
                         if (32767 == duration) {
                             e.removeEffect(effectId, (byte) -118);
                         } else {
-                            int startValue = buf.readSmartSigned(1606859600);
+                            int startValue = buf.readSmartSigned((short) 1606859600);
                             int current = buf.readPackedByte(1524985091);
                             int target;
                             // A target is sent only for positive durations. Otherwise the effect

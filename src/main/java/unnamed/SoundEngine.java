@@ -144,7 +144,7 @@ public class SoundEngine extends SoundDriverBase {
 	@Override
 	public void begin() {
 		if (null != this.controller) {
-			this.controller.tick(941760740);
+			this.controller.refreshAll(941760740);
 		}
 
 		Iterator iterator = this.voiceMap.keySet().iterator();
@@ -154,12 +154,12 @@ public class SoundEngine extends SoundDriverBase {
 			SoundSource[] soundSources = (SoundSource[]) this.voiceMap.get(soundId);
 			// Streaming pools are neither advanced nor re-sorted here. Only the stop passes below
 			// apply to them.
-			if (!soundId.streaming) {
+			if (!soundId.hasTimeout) {
 				boolean pending = false;
 
 				for (int index = 0; index < soundSources.length; ++index) {
-					soundSources[index].advance((byte) 48);
-					pending |= soundSources[index].hasPending(335977741);
+					soundSources[index].tickAlt((byte) 48);
+					pending |= soundSources[index].isReadyFlag(335977741);
 				}
 
 				// The sort runs only when a source reports pending work, so the slot order the
@@ -180,10 +180,10 @@ public class SoundEngine extends SoundDriverBase {
 			// that is ACTIVE, FADING or PENDING. The decrement happens even on the slot that ends
 			// the walk, so slot then points one below the first non-negative slot.
 			while (0 == done) {
-				float priority = soundSources[slot].getPriority(-11733662);
-				SourceState state = soundSources[slot].getState((byte) -75);
+				float priority = soundSources[slot].getMasterVolume(-11733662);
+				SourceState state = soundSources[slot].getStateCurrent((byte) -75);
 				if (priority < 0.0F) {
-					if (SourceState.ACTIVE == state || state == SourceState.FADING || SourceState.PENDING == state) {
+					if (SourceState.MODE_5 == state || state == SourceState.MODE_3 || SourceState.MODE_4 == state) {
 						soundSources[slot].stop(-684484065);
 					}
 				} else {
@@ -201,8 +201,8 @@ public class SoundEngine extends SoundDriverBase {
 			// alone here.
 			if (slot >= soundSources.length - topSlots) {
 				while (slot >= soundSources.length - topSlots) {
-					SourceState state = soundSources[slot].getState((byte) 5);
-					if (state == SourceState.ACTIVE) {
+					SourceState state = soundSources[slot].getStateCurrent((byte) 5);
+					if (state == SourceState.MODE_5) {
 						soundSources[slot].stop(-684484065);
 					}
 
@@ -242,7 +242,7 @@ public class SoundEngine extends SoundDriverBase {
 	@Override
 	public void reset() {
 		if (null != this.controller) {
-			this.controller.tick(2101648029);
+			this.controller.refreshAll(2101648029);
 		}
 
 		Iterator iterator = this.voiceMap.keySet().iterator();
@@ -250,12 +250,12 @@ public class SoundEngine extends SoundDriverBase {
 		while (iterator.hasNext()) {
 			SoundId soundId = (SoundId) iterator.next();
 			SoundSource[] sources = (SoundSource[]) this.voiceMap.get(soundId);
-			if (!soundId.streaming) {
+			if (!soundId.hasTimeout) {
 				boolean pending = false;
 
 				for (int index = 0; index < sources.length; ++index) {
-					sources[index].advance((byte) -41);
-					pending |= sources[index].hasPending(1894597941);
+					sources[index].tickAlt((byte) -41);
+					pending |= sources[index].isReadyFlag(1894597941);
 				}
 
 				if (pending) {
@@ -268,10 +268,10 @@ public class SoundEngine extends SoundDriverBase {
 			int slot = sources.length - 1;
 
 			while (0 == done) {
-				float priority = sources[slot].getPriority(-1400038456);
-				SourceState state = sources[slot].getState((byte) -93);
+				float priority = sources[slot].getMasterVolume(-1400038456);
+				SourceState state = sources[slot].getStateCurrent((byte) -93);
 				if (priority < 0.0F) {
-					if (SourceState.ACTIVE == state || state == SourceState.FADING || SourceState.PENDING == state) {
+					if (SourceState.MODE_5 == state || state == SourceState.MODE_3 || SourceState.MODE_4 == state) {
 						sources[slot].stop(-684484065);
 					}
 				} else {
@@ -285,8 +285,8 @@ public class SoundEngine extends SoundDriverBase {
 
 			if (slot >= sources.length - topSlots) {
 				while (slot >= sources.length - topSlots) {
-					SourceState state = sources[slot].getState((byte) 53);
-					if (state == SourceState.ACTIVE) {
+					SourceState state = sources[slot].getStateCurrent((byte) 53);
+					if (state == SourceState.MODE_5) {
 						sources[slot].stop(-684484065);
 					}
 
@@ -312,7 +312,7 @@ public class SoundEngine extends SoundDriverBase {
 	@Override
 	public void flush() {
 		if (null != this.controller) {
-			this.controller.tick(-622271260);
+			this.controller.refreshAll(-622271260);
 		}
 
 		Iterator iterator = this.voiceMap.keySet().iterator();
@@ -320,12 +320,12 @@ public class SoundEngine extends SoundDriverBase {
 		while (iterator.hasNext()) {
 			SoundId soundId = (SoundId) iterator.next();
 			SoundSource[] sources = (SoundSource[]) this.voiceMap.get(soundId);
-			if (!soundId.streaming) {
+			if (!soundId.hasTimeout) {
 				boolean pending = false;
 
 				for (int index = 0; index < sources.length; ++index) {
-					sources[index].advance((byte) -90);
-					pending |= sources[index].hasPending(833046963);
+					sources[index].tickAlt((byte) -90);
+					pending |= sources[index].isReadyFlag(833046963);
 				}
 
 				if (pending) {
@@ -338,10 +338,10 @@ public class SoundEngine extends SoundDriverBase {
 			int slot = sources.length - 1;
 
 			while (0 == done) {
-				float priority = sources[slot].getPriority(-785241787);
-				SourceState state = sources[slot].getState((byte) 3);
+				float priority = sources[slot].getMasterVolume(-785241787);
+				SourceState state = sources[slot].getStateCurrent((byte) 3);
 				if (priority < 0.0F) {
-					if (SourceState.ACTIVE == state || state == SourceState.FADING || SourceState.PENDING == state) {
+					if (SourceState.MODE_5 == state || state == SourceState.MODE_3 || SourceState.MODE_4 == state) {
 						sources[slot].stop(-684484065);
 					}
 				} else {
@@ -355,8 +355,8 @@ public class SoundEngine extends SoundDriverBase {
 
 			if (slot >= sources.length - topSlots) {
 				while (slot >= sources.length - topSlots) {
-					SourceState state = sources[slot].getState((byte) 19);
-					if (state == SourceState.ACTIVE) {
+					SourceState state = sources[slot].getStateCurrent((byte) 19);
+					if (state == SourceState.MODE_5) {
 						sources[slot].stop(-684484065);
 					}
 
@@ -445,9 +445,9 @@ public class SoundEngine extends SoundDriverBase {
 			} else {
 				for (int index = 0; index < sources.length; ++index) {
 					SoundSource source = sources[index];
-					SourceState state = source.getState((byte) -41);
-					if (SourceState.IDLE == state) {
-						source.claim(-342682251);
+					SourceState state = source.getStateCurrent((byte) -41);
+					if (SourceState.MODE_1 == state) {
+						source.halt(-342682251);
 						return source;
 					}
 				}
@@ -491,9 +491,9 @@ public class SoundEngine extends SoundDriverBase {
 			} else {
 				for (int index = 0; index < sources.length; ++index) {
 					SoundSource source = sources[index];
-					SourceState state = source.getState((byte) 40);
-					if (SourceState.IDLE == state) {
-						source.claim(274802842);
+					SourceState state = source.getStateCurrent((byte) 40);
+					if (SourceState.MODE_1 == state) {
+						source.halt(274802842);
 						return source;
 					}
 				}
@@ -517,7 +517,7 @@ public class SoundEngine extends SoundDriverBase {
 				// Only non-IDLE sources are stopped and released, so idle ones are not released a
 				// second time.
 				for (int index = 0; index < sources.length; ++index) {
-					if (sources[index].getState((byte) -1) != SourceState.IDLE) {
+					if (sources[index].getStateCurrent((byte) -1) != SourceState.MODE_1) {
 						sources[index].stop(-684484065);
 						sources[index].release((byte) -85);
 					}
@@ -542,8 +542,8 @@ public class SoundEngine extends SoundDriverBase {
 					for (int index = 0; index < sources.length; ++index) {
 						// This only finishes once every source reaches IDLE through advance. A
 						// source that never gets there keeps this loop running.
-						if (sources[index].getState((byte) 48) != SourceState.IDLE) {
-							sources[index].advance((byte) -65);
+						if (sources[index].getStateCurrent((byte) 48) != SourceState.MODE_1) {
+							sources[index].tickAlt((byte) -65);
 							finished = false;
 						}
 					}
@@ -583,7 +583,7 @@ public class SoundEngine extends SoundDriverBase {
 				SoundSource[] sources = (SoundSource[]) map.get(soundId);
 
 				for (int index = 0; index < sources.length; ++index) {
-					if (sources[index].getState((byte) 69) != SourceState.IDLE) {
+					if (sources[index].getStateCurrent((byte) 69) != SourceState.MODE_1) {
 						sources[index].stop(-684484065);
 						sources[index].release((byte) -38);
 					}
@@ -603,8 +603,8 @@ public class SoundEngine extends SoundDriverBase {
 					SoundSource[] sources = (SoundSource[]) map.get(soundId);
 
 					for (int index = 0; index < sources.length; ++index) {
-						if (sources[index].getState((byte) 15) != SourceState.IDLE) {
-							sources[index].advance((byte) -48);
+						if (sources[index].getStateCurrent((byte) 15) != SourceState.MODE_1) {
+							sources[index].tickAlt((byte) -48);
 							finished = false;
 						}
 					}
@@ -642,7 +642,7 @@ public class SoundEngine extends SoundDriverBase {
 					SoundSource[] sources = (SoundSource[]) map.get(soundId);
 
 					for (int index = 0; index < sources.length; ++index) {
-						if (sources[index].getState((byte) -62) != SourceState.IDLE) {
+						if (sources[index].getStateCurrent((byte) -62) != SourceState.MODE_1) {
 							sources[index].stop(-684484065);
 							sources[index].release((byte) -58);
 						}
@@ -662,8 +662,8 @@ public class SoundEngine extends SoundDriverBase {
 						SoundSource[] sources = (SoundSource[]) map.get(soundId);
 
 						for (int index = 0; index < sources.length; ++index) {
-							if (sources[index].getState((byte) -51) != SourceState.IDLE) {
-								sources[index].advance((byte) 24);
+							if (sources[index].getStateCurrent((byte) -51) != SourceState.MODE_1) {
+								sources[index].tickAlt((byte) 24);
 								finished = false;
 							}
 						}
@@ -704,7 +704,7 @@ public class SoundEngine extends SoundDriverBase {
 				SoundSource[] sources = (SoundSource[]) map.get(soundId);
 
 				for (int index = 0; index < sources.length; ++index) {
-					if (sources[index].getState((byte) 22) != SourceState.IDLE) {
+					if (sources[index].getStateCurrent((byte) 22) != SourceState.MODE_1) {
 						sources[index].stop(-684484065);
 						sources[index].release((byte) -10);
 					}
@@ -724,8 +724,8 @@ public class SoundEngine extends SoundDriverBase {
 					SoundSource[] sources = (SoundSource[]) map.get(soundId);
 
 					for (int index = 0; index < sources.length; ++index) {
-						if (sources[index].getState((byte) -31) != SourceState.IDLE) {
-							sources[index].advance((byte) -76);
+						if (sources[index].getStateCurrent((byte) -31) != SourceState.MODE_1) {
+							sources[index].tickAlt((byte) -76);
 							finished = false;
 						}
 					}
@@ -793,7 +793,7 @@ public class SoundEngine extends SoundDriverBase {
 	@Override
 	public void resume() {
 		if (null != this.controller) {
-			this.controller.tick(-409040466);
+			this.controller.refreshAll(-409040466);
 		}
 
 		Iterator iterator = this.voiceMap.keySet().iterator();
@@ -801,12 +801,12 @@ public class SoundEngine extends SoundDriverBase {
 		while (iterator.hasNext()) {
 			SoundId soundId = (SoundId) iterator.next();
 			SoundSource[] sources = (SoundSource[]) this.voiceMap.get(soundId);
-			if (!soundId.streaming) {
+			if (!soundId.hasTimeout) {
 				boolean pending = false;
 
 				for (int index = 0; index < sources.length; ++index) {
-					sources[index].advance((byte) 28);
-					pending |= sources[index].hasPending(1971144596);
+					sources[index].tickAlt((byte) 28);
+					pending |= sources[index].isReadyFlag(1971144596);
 				}
 
 				if (pending) {
@@ -819,10 +819,10 @@ public class SoundEngine extends SoundDriverBase {
 			int slot = sources.length - 1;
 
 			while (0 == done) {
-				float priority = sources[slot].getPriority(1764120428);
-				SourceState state = sources[slot].getState((byte) -100);
+				float priority = sources[slot].getMasterVolume(1764120428);
+				SourceState state = sources[slot].getStateCurrent((byte) -100);
 				if (priority < 0.0F) {
-					if (SourceState.ACTIVE == state || state == SourceState.FADING || SourceState.PENDING == state) {
+					if (SourceState.MODE_5 == state || state == SourceState.MODE_3 || SourceState.MODE_4 == state) {
 						sources[slot].stop(-684484065);
 					}
 				} else {
@@ -836,8 +836,8 @@ public class SoundEngine extends SoundDriverBase {
 
 			if (slot >= sources.length - topSlots) {
 				while (slot >= sources.length - topSlots) {
-					SourceState state = sources[slot].getState((byte) 22);
-					if (state == SourceState.ACTIVE) {
+					SourceState state = sources[slot].getStateCurrent((byte) 22);
+					if (state == SourceState.MODE_5) {
 						sources[slot].stop(-684484065);
 					}
 
@@ -858,9 +858,9 @@ public class SoundEngine extends SoundDriverBase {
 				} else {
 					for (int index = 0; index < sources.length; ++index) {
 						SoundSource source = sources[index];
-						SourceState state = source.getState((byte) -23);
-						if (SourceState.IDLE == state) {
-							source.claim(332758856);
+						SourceState state = source.getStateCurrent((byte) -23);
+						if (SourceState.MODE_1 == state) {
+							source.halt(332758856);
 							return source;
 						}
 					}
@@ -917,7 +917,7 @@ public class SoundEngine extends SoundDriverBase {
 	@Override
 	public void close() {
 		if (null != this.controller) {
-			this.controller.tick(509419232);
+			this.controller.refreshAll(509419232);
 		}
 
 		Iterator iterator = this.voiceMap.keySet().iterator();
@@ -925,12 +925,12 @@ public class SoundEngine extends SoundDriverBase {
 		while (iterator.hasNext()) {
 			SoundId soundId = (SoundId) iterator.next();
 			SoundSource[] sources = (SoundSource[]) this.voiceMap.get(soundId);
-			if (!soundId.streaming) {
+			if (!soundId.hasTimeout) {
 				boolean pending = false;
 
 				for (int index = 0; index < sources.length; ++index) {
-					sources[index].advance((byte) -7);
-					pending |= sources[index].hasPending(1533003771);
+					sources[index].tickAlt((byte) -7);
+					pending |= sources[index].isReadyFlag(1533003771);
 				}
 
 				if (pending) {
@@ -943,10 +943,10 @@ public class SoundEngine extends SoundDriverBase {
 			int slot = sources.length - 1;
 
 			while (0 == done) {
-				float priority = sources[slot].getPriority(811253525);
-				SourceState state = sources[slot].getState((byte) -50);
+				float priority = sources[slot].getMasterVolume(811253525);
+				SourceState state = sources[slot].getStateCurrent((byte) -50);
 				if (priority < 0.0F) {
-					if (SourceState.ACTIVE == state || state == SourceState.FADING || SourceState.PENDING == state) {
+					if (SourceState.MODE_5 == state || state == SourceState.MODE_3 || SourceState.MODE_4 == state) {
 						sources[slot].stop(-684484065);
 					}
 				} else {
@@ -960,8 +960,8 @@ public class SoundEngine extends SoundDriverBase {
 
 			if (slot >= sources.length - topSlots) {
 				while (slot >= sources.length - topSlots) {
-					SourceState state = sources[slot].getState((byte) 62);
-					if (state == SourceState.ACTIVE) {
+					SourceState state = sources[slot].getStateCurrent((byte) 62);
+					if (state == SourceState.MODE_5) {
 						sources[slot].stop(-684484065);
 					}
 
@@ -976,7 +976,7 @@ public class SoundEngine extends SoundDriverBase {
 	public void setMode(byte dummy) {
 		try {
 			if (null != this.controller) {
-				this.controller.tick(1329059613);
+				this.controller.refreshAll(1329059613);
 			}
 
 			Iterator iterator = this.voiceMap.keySet().iterator();
@@ -984,12 +984,12 @@ public class SoundEngine extends SoundDriverBase {
 			while (iterator.hasNext()) {
 				SoundId soundId = (SoundId) iterator.next();
 				SoundSource[] sources = (SoundSource[]) this.voiceMap.get(soundId);
-				if (!soundId.streaming) {
+				if (!soundId.hasTimeout) {
 					boolean pending = false;
 
 					for (int index = 0; index < sources.length; ++index) {
-						sources[index].advance((byte) -48);
-						pending |= sources[index].hasPending(2128471521);
+						sources[index].tickAlt((byte) -48);
+						pending |= sources[index].isReadyFlag(2128471521);
 					}
 
 					if (pending) {
@@ -1002,10 +1002,10 @@ public class SoundEngine extends SoundDriverBase {
 				int slot = sources.length - 1;
 
 				while (0 == done) {
-					float priority = sources[slot].getPriority(554386098);
-					SourceState state = sources[slot].getState((byte) -19);
+					float priority = sources[slot].getMasterVolume(554386098);
+					SourceState state = sources[slot].getStateCurrent((byte) -19);
 					if (priority < 0.0F) {
-						if (SourceState.ACTIVE == state || state == SourceState.FADING || SourceState.PENDING == state) {
+						if (SourceState.MODE_5 == state || state == SourceState.MODE_3 || SourceState.MODE_4 == state) {
 							sources[slot].stop(-684484065);
 						}
 					} else {
@@ -1019,8 +1019,8 @@ public class SoundEngine extends SoundDriverBase {
 
 				if (slot >= sources.length - topSlots) {
 					while (slot >= sources.length - topSlots) {
-						SourceState state = sources[slot].getState((byte) 4);
-						if (state == SourceState.ACTIVE) {
+						SourceState state = sources[slot].getStateCurrent((byte) 4);
+						if (state == SourceState.MODE_5) {
 							sources[slot].stop(-684484065);
 						}
 

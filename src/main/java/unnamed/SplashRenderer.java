@@ -120,20 +120,20 @@ public class SplashRenderer implements LoadingScreen {
             // retried every frame, and failed then stays set for good.
             this.loaded = true;
             try {
-                final String[] entries = TextUtil.split(client.loadingScreenConfig, '|', -1076879869);
+                final String[] entries = SelectionState.splitString(client.loadingScreenConfig, '|', -1076879869);
                 // Fewer than three '|' entries is treated as invalid, and only the plain loading
                 // bar is drawn from then on.
                 if (entries.length < 3) {
                     this.failed = true;
                 }
                 else {
-                    final MediaTracker mediaTracker = new MediaTracker(CanvasHolder.canvas);
+                    final MediaTracker mediaTracker = new MediaTracker(SoundController.drawCanvas);
                     int imageIndex = 0;
                     for (int i = 0; i < entries.length; ++i) {
                         // Unknown keys are skipped. Any exception while parsing an entry, such as
                         // too few comma-separated arguments, reaches the outer catch and fails the
                         // whole screen.
-                        final String[] pair = TextUtil.split(entries[i].trim(), '=', -1093388197);
+                        final String[] pair = SelectionState.splitString(entries[i].trim(), '=', -1093388197);
                         if (pair[0].equals("halign")) {
                             this.centerHorizontally = Boolean.parseBoolean(pair[1]);
                         }
@@ -141,7 +141,7 @@ public class SplashRenderer implements LoadingScreen {
                             this.centerVertically = Boolean.parseBoolean(pair[1]);
                         }
                         else if (pair[0].equals("image")) {
-                            final String[] args = TextUtil.split(pair[1], ',', -1026182934);
+                            final String[] args = SelectionState.splitString(pair[1], ',', -1026182934);
                             Image image = null;
                             try {
                                 // A missing or unreadable image only drops that element. It does
@@ -158,7 +158,7 @@ public class SplashRenderer implements LoadingScreen {
                             }
                         }
                         else if (pair[0].equals("rotatingimage")) {
-                            final String[] args = TextUtil.split(pair[1], ',', 751453688);
+                            final String[] args = SelectionState.splitString(pair[1], ',', 751453688);
                             Image image = null;
                             try {
                                 image = this.loadImage(args[0], (byte)(-57));
@@ -172,7 +172,7 @@ public class SplashRenderer implements LoadingScreen {
                             }
                         }
                         else if (pair[0].equals("progress")) {
-                            final String[] args = TextUtil.split(pair[1], ',', 1261685588);
+                            final String[] args = SelectionState.splitString(pair[1], ',', 1261685588);
                             // The progress arguments are: boolean, text, int, colour, int, int.
                             // Integer.decode accepts "0x", "#" and octal prefixes as well as plain
                             // decimal.
@@ -194,7 +194,7 @@ public class SplashRenderer implements LoadingScreen {
             this.sendErrorReportChecked(-104936843);
         }
         else {
-            final Graphics graphics = CanvasHolder.canvas.getGraphics();
+            final Graphics graphics = SoundController.drawCanvas.getGraphics();
             if (null != graphics) {
                 try {
                     // The texts are refreshed before the paint loop, so any element reading them
@@ -204,7 +204,7 @@ public class SplashRenderer implements LoadingScreen {
                     // The off-screen buffer is shared and created only on first need. Its size is
                     // fixed at that moment.
                     if (null == LoadingBuffer.image) {
-                        LoadingBuffer.image = CanvasHolder.canvas.createImage(-529003061 * ScaleFloatSource.pendingCount, -1486327045 * RecordDefinition.counter);
+                        LoadingBuffer.image = SoundController.drawCanvas.createImage(-529003061 * ScaleFloatSource.pendingCount, -1486327045 * RecordDefinition.counter);
                     }
                     final Graphics graphics2 = LoadingBuffer.image.getGraphics();
                     // The buffer is cleared to black each frame because the elements paint over
@@ -227,7 +227,7 @@ public class SplashRenderer implements LoadingScreen {
             else {
                 // getGraphics returns null while the canvas cannot be drawn on, so only a repaint
                 // is requested.
-                CanvasHolder.canvas.repaint();
+                SoundController.drawCanvas.repaint();
             }
         }
     }
@@ -239,15 +239,15 @@ public class SplashRenderer implements LoadingScreen {
             // This follows the same one-time parse and paint sequence as drawFrame.
             this.loaded = true;
             try {
-                final String[] entries = TextUtil.split(client.loadingScreenConfig, '|', -2101915153);
+                final String[] entries = SelectionState.splitString(client.loadingScreenConfig, '|', -2101915153);
                 if (entries.length < 3) {
                     this.failed = true;
                 }
                 else {
-                    final MediaTracker mediaTracker = new MediaTracker(CanvasHolder.canvas);
+                    final MediaTracker mediaTracker = new MediaTracker(SoundController.drawCanvas);
                     int imageIndex = 0;
                     for (int i = 0; i < entries.length; ++i) {
-                        final String[] pair = TextUtil.split(entries[i].trim(), '=', 1239268694);
+                        final String[] pair = SelectionState.splitString(entries[i].trim(), '=', 1239268694);
                         if (pair[0].equals("halign")) {
                             this.centerHorizontally = Boolean.parseBoolean(pair[1]);
                         }
@@ -255,7 +255,7 @@ public class SplashRenderer implements LoadingScreen {
                             this.centerVertically = Boolean.parseBoolean(pair[1]);
                         }
                         else if (pair[0].equals("image")) {
-                            final String[] args = TextUtil.split(pair[1], ',', 957875852);
+                            final String[] args = SelectionState.splitString(pair[1], ',', 957875852);
                             Image image = null;
                             try {
                                 image = this.loadImage(args[0], (byte)(-1));
@@ -267,7 +267,7 @@ public class SplashRenderer implements LoadingScreen {
                             }
                         }
                         else if (pair[0].equals("rotatingimage")) {
-                            final String[] args = TextUtil.split(pair[1], ',', 70698048);
+                            final String[] args = SelectionState.splitString(pair[1], ',', 70698048);
                             Image image = null;
                             try {
                                 image = this.loadImage(args[0], (byte)(-49));
@@ -279,7 +279,7 @@ public class SplashRenderer implements LoadingScreen {
                             }
                         }
                         else if (pair[0].equals("progress")) {
-                            final String[] args = TextUtil.split(pair[1], ',', 1320967699);
+                            final String[] args = SelectionState.splitString(pair[1], ',', 1320967699);
                             this.drawables.add(new LabelDrawable(this, Boolean.parseBoolean(args[0]), args[1], NumberUtil.parse(args[2], 1039156079), Integer.decode(args[3]), NumberUtil.parse(args[4], -30366545), NumberUtil.parse(args[5], 463126250)));
                         }
                     }
@@ -294,13 +294,13 @@ public class SplashRenderer implements LoadingScreen {
             this.sendErrorReportChecked(-1840174438);
         }
         else {
-            final Graphics graphics = CanvasHolder.canvas.getGraphics();
+            final Graphics graphics = SoundController.drawCanvas.getGraphics();
             if (null != graphics) {
                 try {
                     this.percentText = new StringBuilder().append(LoadingProgress.current.getPercent(189148214)).append("%").toString();
                     this.statusText = LoadingProgress.current.getText(526336);
                     if (null == LoadingBuffer.image) {
-                        LoadingBuffer.image = CanvasHolder.canvas.createImage(-529003061 * ScaleFloatSource.pendingCount, -1486327045 * RecordDefinition.counter);
+                        LoadingBuffer.image = SoundController.drawCanvas.createImage(-529003061 * ScaleFloatSource.pendingCount, -1486327045 * RecordDefinition.counter);
                     }
                     final Graphics graphics2 = LoadingBuffer.image.getGraphics();
                     graphics2.setColor(Color.BLACK);
@@ -315,7 +315,7 @@ public class SplashRenderer implements LoadingScreen {
                 }
             }
             else {
-                CanvasHolder.canvas.repaint();
+                SoundController.drawCanvas.repaint();
             }
         }
     }
@@ -328,15 +328,15 @@ public class SplashRenderer implements LoadingScreen {
                 // This follows the same one-time parse and paint sequence as drawFrame.
                 this.loaded = true;
                 try {
-                    final String[] entries = TextUtil.split(client.loadingScreenConfig, '|', 97677798);
+                    final String[] entries = SelectionState.splitString(client.loadingScreenConfig, '|', 97677798);
                     if (entries.length < 3) {
                         this.failed = true;
                     }
                     else {
-                        final MediaTracker mediaTracker = new MediaTracker(CanvasHolder.canvas);
+                        final MediaTracker mediaTracker = new MediaTracker(SoundController.drawCanvas);
                         int imageIndex = 0;
                         for (int i = 0; i < entries.length; ++i) {
-                            final String[] pair = TextUtil.split(entries[i].trim(), '=', -1968405782);
+                            final String[] pair = SelectionState.splitString(entries[i].trim(), '=', -1968405782);
                             if (pair[0].equals("halign")) {
                                 this.centerHorizontally = Boolean.parseBoolean(pair[1]);
                             }
@@ -344,7 +344,7 @@ public class SplashRenderer implements LoadingScreen {
                                 this.centerVertically = Boolean.parseBoolean(pair[1]);
                             }
                             else if (pair[0].equals("image")) {
-                                final String[] args = TextUtil.split(pair[1], ',', -1389305447);
+                                final String[] args = SelectionState.splitString(pair[1], ',', -1389305447);
                                 Image image = null;
                                 try {
                                     image = this.loadImage(args[0], (byte)(-98));
@@ -356,7 +356,7 @@ public class SplashRenderer implements LoadingScreen {
                                 }
                             }
                             else if (pair[0].equals("rotatingimage")) {
-                                final String[] args = TextUtil.split(pair[1], ',', 796322821);
+                                final String[] args = SelectionState.splitString(pair[1], ',', 796322821);
                                 Image image = null;
                                 try {
                                     image = this.loadImage(args[0], (byte)(-15));
@@ -368,7 +368,7 @@ public class SplashRenderer implements LoadingScreen {
                                 }
                             }
                             else if (pair[0].equals("progress")) {
-                                final String[] args = TextUtil.split(pair[1], ',', 1013788398);
+                                final String[] args = SelectionState.splitString(pair[1], ',', 1013788398);
                                 this.drawables.add(new LabelDrawable(this, Boolean.parseBoolean(args[0]), args[1], NumberUtil.parse(args[2], 1462081409), Integer.decode(args[3]), NumberUtil.parse(args[4], 2089332160), NumberUtil.parse(args[5], 1377191541)));
                             }
                         }
@@ -383,13 +383,13 @@ public class SplashRenderer implements LoadingScreen {
                 this.sendErrorReportChecked(1014404216);
             }
             else {
-                final Graphics graphics = CanvasHolder.canvas.getGraphics();
+                final Graphics graphics = SoundController.drawCanvas.getGraphics();
                 if (null != graphics) {
                     try {
                         this.percentText = new StringBuilder().append(LoadingProgress.current.getPercent(-738999153)).append("%").toString();
                         this.statusText = LoadingProgress.current.getText(526336);
                         if (null == LoadingBuffer.image) {
-                            LoadingBuffer.image = CanvasHolder.canvas.createImage(-529003061 * ScaleFloatSource.pendingCount, -1486327045 * RecordDefinition.counter);
+                            LoadingBuffer.image = SoundController.drawCanvas.createImage(-529003061 * ScaleFloatSource.pendingCount, -1486327045 * RecordDefinition.counter);
                         }
                         final Graphics graphics2 = LoadingBuffer.image.getGraphics();
                         graphics2.setColor(Color.BLACK);
@@ -404,7 +404,7 @@ public class SplashRenderer implements LoadingScreen {
                     }
                 }
                 else {
-                    CanvasHolder.canvas.repaint();
+                    SoundController.drawCanvas.repaint();
                 }
             }
         }
@@ -742,14 +742,14 @@ public class SplashRenderer implements LoadingScreen {
             // The checks run in a fixed order: item action, then override item, then NPC, then
             // location. The first match decides. The result is null when nothing matches or the
             // NPC is absent.
-            if (ItemOps.isItemAction(listener.type * 192094903, (byte)0)) {
-                array = ClientHooks.itemDefinitions.get((int)(440034446461557551L * listener.target), 2076913440).colors;
+            if (ItemOps.isItemAction(listener.counter * 192094903, (byte)0)) {
+                array = ClientHooks.itemDefinitions.get((int)(440034446461557551L * listener.timestamp), 2076913440).colors;
             }
-            else if (listener.overrideId * 1032220307 != -1) {
-                array = ClientHooks.itemDefinitions.get(listener.overrideId * 1032220307, 1990172069).colors;
+            else if (listener.sizeB * 1032220307 != -1) {
+                array = ClientHooks.itemDefinitions.get(listener.sizeB * 1032220307, 1990172069).colors;
             }
-            else if (NpcOps.isNpcAction(listener.type * 192094903, 663552318)) {
-                final StringNode stringNode = (StringNode)client.npcs.get((int)(listener.target * 440034446461557551L));
+            else if (NpcOps.isNpcAction(listener.counter * 192094903, 663552318)) {
+                final StringNode stringNode = (StringNode)client.npcs.get((int)(listener.timestamp * 440034446461557551L));
                 if (stringNode != null) {
                     LocDefinition loc = ((NpcEntity)stringNode.value).definition;
                     if (loc.variants != null) {
@@ -762,10 +762,10 @@ public class SplashRenderer implements LoadingScreen {
                     }
                 }
             }
-            else if (LocOps.isLocAction(listener.type * 192094903, 1960683287)) {
+            else if (LocOps.isLocAction(listener.counter * 192094903, 1960683287)) {
                 // The location id is taken from the upper 32 bits of the decoded target, with the
                 // sign bit cleared.
-                LocationLoader loc2 = client.locations.getDefinitions((byte)2).get((int)(440034446461557551L * listener.target >>> 32 & 0x7FFFFFFFL), 1469787494);
+                LocationLoader loc2 = client.locations.getDefinitions((byte)2).get((int)(440034446461557551L * listener.timestamp >>> 32 & 0x7FFFFFFFL), 1469787494);
                 if (loc2.variants != null) {
                     loc2 = loc2.resolveVariant(VarState.current, VarState.current, -1321574917);
                 }

@@ -23,7 +23,7 @@ public class SpriteData {
 	static final void renderSpriteRegion(ScriptState3 state, int unused) {
 		try {
 			NodeCursor block = state.usePrimary ? state.primary : state.secondary;
-			Messages.renderSprite(block.component, block.container, state, -854823321);
+			Messages.renderSprite(block.node, block.table, state, -854823321);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "sf.gy(" + ')');
 		}
@@ -35,7 +35,7 @@ public class SpriteData {
 	static final void applyAnimationOp(ScriptState3 state, int unused) {
 		try {
 			int packed = (state.intStack[(state.intSp -= -1276300559) * 1459453457]);
-			AnimationOps.applyAnimation(BitUtil.resolve(packed, -1996900259), LookupTables.frameBuffers[packed >> 16], state, (short) 28107);
+			AnimationOps.applyAnimation(BitUtil.lookupEntry(packed, -1996900259), LookupTables.frameBuffers[packed >> 16], state, (short) 28107);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "sf.ca(" + ')');
 		}

@@ -94,7 +94,7 @@ class SpriteLoader implements ValueSampler {
             if (null == LookupTables.frameBuffers[index])
                 frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";
             else {
-                String label = LookupTables.frameBuffers[index].components[0].label;
+                String label = LookupTables.frameBuffers[index].children[0].label;
                 if (null == label)
                     frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";
                 else {

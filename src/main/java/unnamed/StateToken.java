@@ -17,6 +17,16 @@ public class StateToken {
         MODE_SHOWN = new StateToken();
         MODE_DEFAULT = new StateToken();
     }
+
+    // The attenuation modes of a sound op (SceneContext). A sound without a position is GLOBAL and
+    // a sound heard within a range of a point is POSITIONAL, as the callers that pass
+    // MODE_DEFAULT and MODE_INITIAL use them; the other three modes take the remaining tokens.
+    // Declared after the static block, which creates the tokens first.
+    public static final StateToken GLOBAL = MODE_DEFAULT;
+    public static final StateToken POSITIONAL = MODE_INITIAL;
+    public static final StateToken LINEAR = MODE_SHOWN;
+    public static final StateToken RADIAL = MODE_LOCKED;
+    public static final StateToken ZONE = MODE_HIDDEN;
     
     StateToken() {
         try {

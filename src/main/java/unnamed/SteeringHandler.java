@@ -313,7 +313,7 @@ class SteeringHandler implements SteeringFunction {
     static final void dispatchPendingOp(ScriptState3 frame, int dummy) {
         try {
             int packed = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-            int fieldIndex = BitUtil.lowBits(packed, -1956789478);
+            Actor fieldIndex = BitUtil.lookupEntry(packed, -1956789478);
             int typeIdx = packed >> 16;
             ScriptOps.dispatch(fieldIndex, LookupTables.frameBuffers[typeIdx], frame, 144402943);
         } catch (RuntimeException e) {

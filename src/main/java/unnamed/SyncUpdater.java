@@ -431,7 +431,7 @@ public class SyncUpdater {
                     ++gx;
                     ++gz;
                 }
-                ObjectFactory.findMatchingEntry(ActorModelHolder.getDefaultVariants(-415242241),
+                PooledNode.findMatchingEntry(ActorModelHolder.getDefaultVariants(-415242241),
                         WorldSync.facingDirections[playerIdx], 877915416);
                 WorldSync.spawnRecords[playerIdx].packedPosition = (gz + ((heightNow << 28) + (gx << 14))) * -2072868245;
                 return false;
@@ -454,7 +454,7 @@ public class SyncUpdater {
                 // The offsets wrap within 0..255, so 250 plus 10 stores 4.
                 int baseX = offX + (cur >> 14) & 255;
                 int baseZ = offZ + (cur) & 255;
-                ObjectFactory.findMatchingEntry(ActorModelHolder.getDefaultVariants(-206494798),
+                PooledNode.findMatchingEntry(ActorModelHolder.getDefaultVariants(-206494798),
                         shiftHeight - 1, 877915416);
                 WorldSync.spawnRecords[playerIdx].packedPosition = -2072868245 * ((baseX << 14) + (newPlane << 28) + (baseZ));
                 return false;

@@ -144,11 +144,11 @@ public class TargetTracker implements LoadingElement {
          ListEntry entry;
          int row;
          int rowY;
-         if(!Flags2.grouped) {
+         if(!Flags2.disableMenu) {
             row = 0;
 
             // Ungrouped entries are listed from the bottom row upwards.
-            for(entry = (ListEntry)Flags2.entries.first((byte)45); null != entry; entry = (ListEntry)Flags2.entries.next((byte)106)) {
+            for(entry = (ListEntry)Flags2.entityList.pollFirstNode((byte) 45); null != entry; entry = (ListEntry)Flags2.entityList.pollNext((byte) 106)) {
                rowY = MenuLayout.menuY * 2021358295 + 31 + 1229426409 * Flags2.hashSeed * (Flags2.delayTicks * -978707373 - 1 - row);
                EntryPainter.drawEntry(mouseX, mouseY, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, rowY, entry, Fonts.small, Icons.sprites, -1, -256, (byte)46);
                ++row;
@@ -158,7 +158,7 @@ public class TargetTracker implements LoadingElement {
 
             // Grouped lists are drawn top-down; kind 1 nodes are single entries, all other nodes
             // are groups.
-            for(LinkedCache node = (LinkedCache)Flags2.groups.start(436444073); null != node; node = (LinkedCache)Flags2.groups.advance(1781724661)) {
+            for(LinkedCache node = (LinkedCache)Flags2.groupList.first2(436444073); null != node; node = (LinkedCache)Flags2.groupList.advanceCursorAt(1781724661)) {
                rowY = MenuLayout.menuY * 2021358295 + 31 + 1229426409 * Flags2.hashSeed * row;
                if(1911747279 * node.kind == 1) {
                   EntryPainter.drawEntry(mouseX, mouseY, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, rowY, (ListEntry)((EntryRef)node.link.target).entry, Fonts.small, Icons.sprites, -1, -256, (byte) -31);
@@ -171,12 +171,12 @@ public class TargetTracker implements LoadingElement {
 
             // The open group draws its own popup box and members over the list, starting 31 pixels
             // below the popup top.
-            if(Flags2.openGroup != null) {
+            if(Flags2.activeGroup != null) {
                StateException.drawFrame(device, SoundEngine.instanceCount * 798970933, Flags.instanceCount * 724295137, KindValue.lastValue * 768339507, ByteSourceAdapter.pendingCount * 976720577, border, -16777216, -605779586);
-               Fonts.small.drawString(Flags2.openGroup.title, 798970933 * SoundEngine.instanceCount + 3, Flags.instanceCount * 724295137 + 14, border, -1, (byte)118);
+               Fonts.small.drawString(Flags2.activeGroup.label, 798970933 * SoundEngine.instanceCount + 3, Flags.instanceCount * 724295137 + 14, border, -1, (byte)118);
                row = 0;
 
-               for(entry = (ListEntry)Flags2.openGroup.members.start(436444073); entry != null; entry = (ListEntry)Flags2.openGroup.members.advance(1617820863)) {
+               for(entry = (ListEntry)Flags2.activeGroup.nodes.first2(436444073); entry != null; entry = (ListEntry)Flags2.activeGroup.nodes.advanceCursorAt(1617820863)) {
                   rowY = Flags.instanceCount * 724295137 + 31 + row * (Flags2.hashSeed * 1229426409);
                   EntryPainter.drawEntry(mouseX, mouseY, SoundEngine.instanceCount * 798970933, Flags.instanceCount * 724295137, KindValue.lastValue * 768339507, ByteSourceAdapter.pendingCount * 976720577, rowY, entry, Fonts.small, Icons.sprites, -1, -256, (byte) -25);
                   ++row;

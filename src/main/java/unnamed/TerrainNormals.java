@@ -32,8 +32,7 @@ public class TerrainNormals {
 				normalSourceData = ViewMode.wrapBuffer(NoiseUtil.generateNoise(
 						128, 128, 16, 8, new PerlinNoise(419684), 4.0F, 4.0F,
 						16.0F, 0.5F, 0.6F), false, -1065821165);
-			byte pixels[] = Compression.unpackBytes(normalSourceData, false,
-					790130217);
+			byte pixels[] = ByteArrays.asByteArray(normalSourceData, false);
 			// Four output bytes per source byte. This assumes pixels holds 16 layers of 16384
 			// bytes, which is 262144 in all.
 			byte normals[] = new byte[pixels.length * 4];
@@ -115,11 +114,10 @@ public class TerrainNormals {
 			}
 		} else {
 			// The GPU path uploads all 16 layers as one surface each, instead of 16 separate ones.
-			byte pixels[] = Compression.unpackBytes(tileModelData, false,
-					-1566130635);
+			byte pixels[] = ByteArrays.asByteArray(tileModelData, false);
 			tileMapA = renderer.createSurfaceFromBytes(TextureFormat.FORMAT_2,
 					MAP_SIZE, MAP_SIZE, TILE_COUNT, true, pixels);
-			pixels = Compression.unpackBytes(shadowModelData, false, -915329127);
+			pixels = ByteArrays.asByteArray(shadowModelData, false);
 			tileMapB = renderer.createSurfaceFromBytes(TextureFormat.FORMAT_2,
 					MAP_SIZE, MAP_SIZE, TILE_COUNT, true, pixels);
 		}
@@ -149,8 +147,7 @@ public class TerrainNormals {
 				normalSourceData = ViewMode.wrapBuffer(NoiseUtil.generateNoise(
 						128, 128, 16, 8, new PerlinNoise(419684), 4.0F, 4.0F,
 						16.0F, 0.5F, 0.6F), false, -1725745691);
-			byte pixels[] = Compression.unpackBytes(normalSourceData, false,
-					927567784);
+			byte pixels[] = ByteArrays.asByteArray(normalSourceData, false);
 			byte normals[] = new byte[pixels.length * 4];
 			int out = 0;
 			for (int layer = 0; layer < TILE_COUNT; layer++) {
@@ -214,8 +211,7 @@ public class TerrainNormals {
 				normalSourceData = ViewMode.wrapBuffer(NoiseUtil.generateNoise(
 						128, 128, 16, 8, new PerlinNoise(419684), 4.0F, 4.0F,
 						16.0F, 0.5F, 0.6F), false, -868915823);
-			byte pixels[] = Compression.unpackBytes(normalSourceData, false,
-					94612307);
+			byte pixels[] = ByteArrays.asByteArray(normalSourceData, false);
 			byte normals[] = new byte[pixels.length * 4];
 			int out = 0;
 			for (int layer = 0; layer < TILE_COUNT; layer++) {

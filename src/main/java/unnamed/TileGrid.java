@@ -3186,7 +3186,7 @@ public class TileGrid {
 			}
 		}
 		if(asLocation) {
-			Vector3 position = Vector3.obtain(placement.getTransform().translation);
+			Geometry position = Geometry.copyOf(placement.getTransform().position);
 			position.y -= (float) maxHeight;
 			placement.setTranslation(position);
 			position.release();
@@ -3262,7 +3262,7 @@ public class TileGrid {
 			}
 		}
 		if(asLocation) {
-			Vector3 position = Vector3.obtain(placement.getTransform().translation);
+			Geometry position = Geometry.copyOf(placement.getTransform().position);
 			position.y -= (float) maxHeight;
 			placement.setTranslation(position);
 			position.release();
@@ -3618,7 +3618,7 @@ public class TileGrid {
 		if (activeLayers2 == activeLayers) {
 			int offsetX = 0;
 			int offsetY = 0;
-			Geometry object = actor.getTransform().translation;
+			Geometry object = actor.getTransform().position;
 			int x;
 			int y;
 			// Actor2 already carries its anchor tile. Other actors get a tile by shifting their
@@ -3656,7 +3656,7 @@ public class TileGrid {
 		}
 	}
 	void updateCameraHeight(TileGridBase actor) {
-		Geometry mesh = actor.getTransform().translation;
+		Geometry mesh = actor.getTransform().position;
 		// The projected point is raised by half the actor's rotation value. fadeLevels is a shared
 		// output buffer, so index 2 must be read before the next projection.
 		drawContext.projectPoint((int) mesh.x, (int) mesh.y + (actor.getRotation((byte) 72) >> 1), (int) mesh.z, fadeLevels);
@@ -4630,7 +4630,7 @@ public class TileGrid {
 		if (activeLayers == groundLayers) {
 			int startX = 0;
 			int startZ = 0;
-			LocationInfo pos = actor.getCoordinates().position;
+			Geometry pos = actor.getCoordinates().position;
 			int x;
 			int z;
 			// A Placement carries its own anchor tile; any other actor takes its tile from its
@@ -4678,7 +4678,7 @@ public class TileGrid {
 		if (activeLayers == groundLayers) {
 			int startX = 0;
 			int startZ = 0;
-			LocationInfo pos = actor.getCoordinates().position;
+			Geometry pos = actor.getCoordinates().position;
 			int x;
 			int z;
 			if (actor instanceof Placement) {
@@ -4718,7 +4718,7 @@ public class TileGrid {
 		if (activeLayers == groundLayers) {
 			int startX = 0;
 			int startZ = 0;
-			LocationInfo pos = actor.getCoordinates().position;
+			Geometry pos = actor.getCoordinates().position;
 			int x;
 			int z;
 			if (actor instanceof Placement) {
@@ -5198,7 +5198,7 @@ public class TileGrid {
 			for (int i = 0; i < -509703867 * SearchResult.resultCount; i++)
 				names[i] = DefinitionLoaders.models.get(hitIds[i], (short) 28357).getName((short) -17075);
 			// Names are sorted together with their ids so the two arrays stay aligned.
-			NameSorter.sortPairs(names, SearchIndex.paletteShorts, 677837428);
+			Category.sortPairs(names, SearchIndex.paletteShorts, 677837428);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("rf.mh(").append(')').toString());
 		}
@@ -5207,7 +5207,7 @@ public class TileGrid {
 	/**
 	 * The listener becomes the store shared through a static field; flags is not read.
 	 */
-	public static void setRegionListener(FileStore listener, int flags) {
+	public static void setRegionListener(Archive listener, int flags) {
 		try {
 			FontLoader.cacheStore = listener;
 		} catch (RuntimeException e) {

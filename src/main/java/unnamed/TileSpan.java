@@ -244,7 +244,7 @@ public class TileSpan extends CacheNode {
 
             IndexedPairs pairs = client.sceneView.getIndexedPairs(-1165119237);
 
-            for (IndexedEntry entry = (IndexedEntry) ViewportConfig.entityList.first((byte) 45); entry != null; entry = (IndexedEntry) ViewportConfig.entityList.next((byte) 98)) {
+            for (IndexedEntry entry = (IndexedEntry) ViewportConfig.entityList.pollFirstNode((byte) 45); entry != null; entry = (IndexedEntry) ViewportConfig.entityList.pollNext((byte) 98)) {
                int slot = entry.serverIndex * 1417381891;
                // These keys hold x in bits 14-27 and y in bits 0-13. That is the opposite order to
                // packedCoords in the location loop below.

@@ -72,7 +72,7 @@ public static final synchronized long nowAdjustedSync() {
         if (null != indexes) {
             text = text.substring(0, text.length() - 1);
         }
-        actor.listenerArgs = Renderer2.resolveArgs(text, frame, (byte) -84);
+        actor.listenerArgs = Renderer2.parseHandler(text, frame, (byte) -84);
         actor.listenerTriggers = indexes;
         actor.hasListener = true;
     } catch (RuntimeException exception) {

@@ -53,7 +53,7 @@ public class TimedAction extends BaseTask {
 			byte first = (byte)state.intStack[base];
 			byte second = (byte)state.intStack[base + 1];
 			int third = state.intStack[base + 2];
-			ScriptCommands.apply(BitUtil.unpack(third, -1425796705), new byte[]{first}, new byte[]{second},
+			ScriptCommands.apply(BitUtil.lookupEntry(third, -1425796705), new byte[]{first}, new byte[]{second},
 				 state, (byte) 63);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "abo.kn(" + ')');

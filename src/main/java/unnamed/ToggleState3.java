@@ -12,7 +12,7 @@ public class ToggleState3 extends ModeTask {
 	public int getCost(int index) {
 		// Cost is 1 in NORMAL mode and 3 otherwise. isAllowed, canCombine, getLimit and getWeight
 		// use the same rule with no per-index case.
-		return (ByteArrayDecoder.getClientMode(-1368705659) == ClientMode.NORMAL ? 1 : 3);
+		return (client.game == ClientMode.NORMAL ? 1 : 3);
 	}
 
 	public ToggleState3(int state, ClientSettings settings) {
@@ -38,7 +38,7 @@ public class ToggleState3 extends ModeTask {
 	 */
 	public void clampState(int check) {
 		try {
-			if(ByteArrayDecoder.getClientMode(77956049) != ClientMode.NORMAL) {
+			if(client.game != ClientMode.NORMAL) {
 				// Stores 1 in the scaled form.
 				this.state = -1812931119;
 			}
@@ -57,7 +57,7 @@ public class ToggleState3 extends ModeTask {
 	@Override
 	public int canCombine(int newState, int extra) {
 		try {
-			return (ByteArrayDecoder.getClientMode(-1790513577) == ClientMode.NORMAL ? 1 : 3);
+			return (client.game == ClientMode.NORMAL ? 1 : 3);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ait.b(" + ')');
 		}
@@ -82,17 +82,17 @@ public class ToggleState3 extends ModeTask {
 
 	@Override
 	public int isAllowed(int index) {
-		return (ByteArrayDecoder.getClientMode(-665858334) == ClientMode.NORMAL ? 1 : 3);
+		return (client.game == ClientMode.NORMAL ? 1 : 3);
 	}
 
 	@Override
 	public int getLimit(int index) {
-		return (ByteArrayDecoder.getClientMode(2017789661) == ClientMode.NORMAL ? 1 : 3);
+		return (client.game == ClientMode.NORMAL ? 1 : 3);
 	}
 
 	@Override
 	public int getWeight(int index) {
-		return (ByteArrayDecoder.getClientMode(2113924603) == ClientMode.NORMAL ? 1 : 3);
+		return (client.game == ClientMode.NORMAL ? 1 : 3);
 	}
 
 	public int getIndex2() {
@@ -111,14 +111,14 @@ public class ToggleState3 extends ModeTask {
 
 	public boolean isOnline(short check) {
 		try {
-			return ByteArrayDecoder.getClientMode(165672480) == ClientMode.NORMAL;
+			return client.game == ClientMode.NORMAL;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ait.e(" + (')'));
 		}
 	}
 
 	public void reset() {
-		if(ByteArrayDecoder.getClientMode(-1432533355) != ClientMode.NORMAL) {
+		if(client.game != ClientMode.NORMAL) {
 			this.state = -1812931119;
 		}
 
@@ -134,7 +134,7 @@ public class ToggleState3 extends ModeTask {
 	}
 
 	public void isLinked() {
-		if(ByteArrayDecoder.getClientMode(1271233637) != ClientMode.NORMAL) {
+		if(client.game != ClientMode.NORMAL) {
 			this.state = -1812931119;
 		}
 
@@ -145,7 +145,7 @@ public class ToggleState3 extends ModeTask {
 	}
 
 	public void normalize() {
-		if(ByteArrayDecoder.getClientMode(1611068058) != ClientMode.NORMAL) {
+		if(client.game != ClientMode.NORMAL) {
 			this.state = -1812931119;
 		}
 
@@ -156,7 +156,7 @@ public class ToggleState3 extends ModeTask {
 	}
 
 	public void isActive() {
-		if(ByteArrayDecoder.getClientMode(196030547) != ClientMode.NORMAL) {
+		if(client.game != ClientMode.NORMAL) {
 			this.state = -1812931119;
 		}
 

@@ -262,7 +262,7 @@ public final class Utf8Codec
     static final void runScriptOp(final ScriptState3 state, final int n) {
         try {
             final NodeCursor activeScript = state.usePrimary ? state.primary : state.secondary;
-            ActorScriptOps.apply(activeScript.actor, activeScript.flags, state, (short)9164);
+            ActorScriptOps.apply(activeScript.node, activeScript.table, state, (short)9164);
         }
         catch (RuntimeException fs) {
             throw ErrorWrapper.wrapException(fs, "ut.ch(" + ')');
@@ -273,7 +273,7 @@ public final class Utf8Codec
         try {
             // Pops one int; its high 16 bits index LookupTables.frameBuffers.
             final int descriptor = state.intStack[(state.intSp -= -1276300559) * 1459453457];
-            PacketSender.applyMovement(BitUtil.resolve(descriptor, -1705479142), LookupTables.frameBuffers[descriptor >> 16], state, -2012968223);
+            PacketSender.applyMovement(BitUtil.lookupEntry(descriptor, -1705479142), LookupTables.frameBuffers[descriptor >> 16], state, -2012968223);
         }
         catch (RuntimeException fs) {
             throw ErrorWrapper.wrapException(fs, "ut.cc(" + ')');
@@ -283,7 +283,7 @@ public final class Utf8Codec
     static final void runScriptOpHp(final ScriptState3 state, final byte b) {
         try {
             final int n2 = state.intStack[(state.intSp -= -1276300559) * 1459453457];
-            ActorCommands.execute(BitUtil.resolve(n2, -1900050287), LookupTables.frameBuffers[n2 >> 16], state, 1074491769);
+            ActorCommands.execute(BitUtil.lookupEntry(n2, -1900050287), LookupTables.frameBuffers[n2 >> 16], state, 1074491769);
         }
         catch (RuntimeException fs) {
             throw ErrorWrapper.wrapException(fs, "ut.hp(" + ')');

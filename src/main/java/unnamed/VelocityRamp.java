@@ -83,7 +83,7 @@ public class VelocityRamp extends Track {
         /* empty */
     }
 
-    public VelocityRamp(Stage stage) {
+    public VelocityRamp(Graphics3 stage) {
         super(stage);
     }
 }

@@ -231,7 +231,7 @@ public class VersionFlags {
     static final void applyComponent(ScriptState3 state, int dummy) {
         try {
             int componentId = state.intStack[(state.intSp -= -1276300559) * 1459453457];
-            Cache2.applyFromStack(BitUtil.resolve(componentId, -2020694208), LookupTables.frameBuffers[componentId >> 16], state, (byte)83);
+            Cache2.applyFromStack(BitUtil.lookupEntry(componentId, -2020694208), LookupTables.frameBuffers[componentId >> 16], state, (byte)83);
             return;
         }
         catch (RuntimeException e) {

@@ -153,7 +153,7 @@ public class ViewMode implements Indexable {
 			GraphicsConfig.apply(1893079522);
 			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.screenSizeLimit, 2, -2107924438);
 			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.renderScale, 2, -2107924438);
-			MixRunnable.refresh(-1561695580);
+			MixRunnable.applyRenderFlags(-1561695580);
 			client.registry.lookup((byte) 29).invalidate((byte) -62);
 			// Flags the changed settings so they are picked up elsewhere.
 			client.settingsChanged = true;
@@ -248,7 +248,7 @@ public class ViewMode implements Indexable {
 				ErrorDisplay.show(35, (byte) 105);
 				return false;
 			} else {
-				return SoundController.connect(false, true, "", "", LoginManager.sessionToken * 2477959605532527037L);
+				return SoundController.applyLoginSettings(false, true, "", "", LoginManager.sessionToken * 2477959605532527037L);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ns.r(" + ')');
@@ -452,8 +452,8 @@ public class ViewMode implements Indexable {
 				int rowsHeight;
 				int height;
 				int outlineHeight;
-				if (!Flags2.grouped) {
-					for (Listener entry = (Listener) Flags2.entries.first((byte) 45); entry != null; entry = (Listener) Flags2.entries.next((byte) 90)) {
+				if (!Flags2.disableMenu) {
+					for (Listener entry = (Listener) Flags2.entityList.pollFirstNode((byte) 45); entry != null; entry = (Listener) Flags2.entityList.pollNext((byte) 90)) {
 						entryWidth = MenuRenderer.measureEntry(entry, font, 1061208645);
 						if (entryWidth > width) {
 							width = entryWidth;
@@ -467,10 +467,10 @@ public class ViewMode implements Indexable {
 					height = 21 + rowsHeight;
 					// The outline height uses a 26 or 22 header, while the layout height always
 					// uses 21.
-					outlineHeight = (Flags2.tallHeader ? 26 : 22) + rowsHeight;
+					outlineHeight = (Flags2.alternateLayout ? 26 : 22) + rowsHeight;
 					HandlerFactory.instanceCount = outlineHeight * 470399711;
 				} else {
-					for (MenuGroup group = (MenuGroup) Flags2.groups.firstGroup(436444073); group != null; group = (MenuGroup) Flags2.groups.nextGroup(707382283)) {
+					for (MenuGroup group = (MenuGroup) Flags2.groupList.first2(436444073); group != null; group = (MenuGroup) Flags2.groupList.advanceCursorAt(707382283)) {
 						if (group.size * 1911747279 == 1) {
 							Listener listener = (Listener) ((ConfigBase) group.firstNode.value).entry;
 							entryWidth = MenuRenderer.measureEntry(listener, font, 993097742);
@@ -486,7 +486,7 @@ public class ViewMode implements Indexable {
 					width += 8;
 					rowsHeight = 1229426409 * Flags2.hashSeed * (896097491 * Flags2.creationCount);
 					height = 21 + rowsHeight;
-					outlineHeight = (Flags2.tallHeader ? 26 : 22) + rowsHeight;
+					outlineHeight = (Flags2.alternateLayout ? 26 : 22) + rowsHeight;
 					HandlerFactory.instanceCount = 470399711 * outlineHeight;
 				}
 
@@ -515,8 +515,8 @@ public class ViewMode implements Indexable {
 				Dispatcher.counter = menuX * -1376618625;
 				MenuLayout.menuY = menuY * -512747289;
 				MenuBounds.menuWidth = width * 458639717;
-				Flags2.flashTimer = (int) (Math.random() * 24.0D) * -261576395;
-				Flags2.visible = true;
+				Flags2.fadeStep = (int) (Math.random() * 24.0D) * -261576395;
+				Flags2.enabled = true;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ns.x(" + ')');
@@ -527,7 +527,7 @@ public class ViewMode implements Indexable {
 		try {
 			// Pops one int; its high 16 bits select the handler and the extracted bits go to it.
 			int value = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-			ScriptRunner.invoke(BitUtil.extract(value, -1761392586), LookupTables.frameBuffers[value >> 16], frame, 298272694);
+			ScriptRunner.invoke(BitUtil.lookupEntry(value, -1761392586), LookupTables.frameBuffers[value >> 16], frame, 298272694);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ns.ie(" + ')');
 		}

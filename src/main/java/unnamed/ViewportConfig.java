@@ -26,7 +26,7 @@ public class ViewportConfig {
     static int[] entryTypeIds;
     public static int pendingX;
     public static int pendingY;
-    static CacheStore entityList;
+    static NodeList entityList;
     static boolean ready;
     // X tile coordinates of the collected map icon entries.
     static int[] entryX;
@@ -38,7 +38,7 @@ public class ViewportConfig {
         entryX = new int[1003];
         entryY = new int[1006];
         entryTypeIds = new int[1007];
-        entityList = new CacheStore();
+        entityList = new NodeList();
         // These start values are the same ones resetViewport restores.
         pendingX = (-128230739);
         pendingY = (-259043157);
@@ -127,7 +127,7 @@ public class ViewportConfig {
 
         ObjectIndex objectIndex = client.world.getObjectIndex(1195755898);
 
-        ObjectSlot obj = (ObjectSlot) entityList.first((byte) 45);
+        ObjectSlot obj = (ObjectSlot) entityList.pollFirstNode((byte) 45);
         while (obj != null) {
             int objIndex = obj.index * 1417381891;
             // Positions are packed as x in bits 14..27 and y in bits 0..13.
@@ -136,7 +136,7 @@ public class ViewportConfig {
             // Each tile covers 4 minimap pixels, and the +2 puts the icon in the middle of the
             // tile. Local tile 10 lands at 42 before the center offset is subtracted.
             MinimapDrawer.drawIcon(canvas, camera, item, x, y, (objX << 2) + 2 - centerX / 128, (objY << 2) + 2 - centerY / 128, objectIndex.icons[objIndex], 458932603);
-            obj = (ObjectSlot) entityList.next((byte) 127);
+            obj = (ObjectSlot) entityList.pollNext((byte) 127);
         }
 
         // Icons collected by the scan: tile positions are scaled by 4 and offset to the minimap center.
@@ -1288,14 +1288,14 @@ public class ViewportConfig {
 
         ObjectIndex objectIndex = client.world.getObjectIndex(2145102058);
 
-        ObjectSlot obj = (ObjectSlot) entityList.first((byte) 45);
+        ObjectSlot obj = (ObjectSlot) entityList.pollFirstNode((byte) 45);
         while (obj != null) {
             int objIndex = obj.index * 1417381891;
             // Positions are packed as x in bits 14..27 and y in bits 0..13.
             int objX = (objectIndex.positions[objIndex] >> 14 & 16383) - (topLeftPos.x * 1292907015);
             int objY = (objectIndex.positions[objIndex] & 16383) - (topLeftPos.y * -1426797015);
             MinimapDrawer.drawIcon(canvas, camera, item, x, y, (objX << 2) + 2 - centerX / 128, (objY << 2) + 2 - centerY / 128, objectIndex.icons[objIndex], -1572267076);
-            obj = (ObjectSlot) entityList.next((byte) 5);
+            obj = (ObjectSlot) entityList.pollNext((byte) 5);
         }
 
         // Icons collected by the scan: tile positions are scaled by 4 and offset to the minimap center.
@@ -2018,13 +2018,13 @@ public class ViewportConfig {
             // Takes the top string off the object stack. The size changes before it is used as the
             // index.
             String text = (String) scriptFrame.objStack[(scriptFrame.objSp -= 815084649) * -15492135];
-            if (ObjectLookup.find(text, scriptFrame, (byte) 125) != null) {
+            if (ColorLookup.parseFlagIndexes(text, scriptFrame, (byte) 125) != null) {
                 // When the lookup matches, the last character is dropped, so the text must not be
                 // empty in that case.
                 text = text.substring(0, text.length() - 1);
             }
 
-            id.text = TextFormatter.format(text, scriptFrame, (byte) -9);
+            id.text = Renderer2.parseHandler(text, scriptFrame, (byte) -9);
             // The flag is set after the text, so a reader never sees the flag without the new
             // text.
             id.textUpdated = true;

@@ -31,20 +31,20 @@ public class VorbisDecoder2 extends StreamDecoder {
    }
 
    @Override
-   void parseIdentification(OggPacket packet) {
+   void handleHeader(OggPacket packet) {
       // After the first packet, only a track whose type is "SUB" is parsed any further.
-      if (this.packetIndex * -434715967 > 0 && !"SUB".equals(this.trackType)) {
+      if (this.counter * -434715967 > 0 && !"SUB".equals(this.trackType)) {
          return;
       }
       ByteStream stream = new ByteStream(packet.getData());
       int packetType = stream.readUnsignedByte((byte) -1);
       // Packets 0 to 8 are header packets; the timing and comment fields come only from later
       // packets.
-      if (this.packetIndex * -434715967 <= 8) {
+      if (this.counter * -434715967 <= 8) {
          if (0 == (packetType | 0x80)) {
             throw new IllegalStateException();
          }
-         if (0 == -434715967 * this.packetIndex) {
+         if (0 == -434715967 * this.counter) {
             // On packet 0 the read position moves back before the two little-endian header ints.
             stream.position -= 1298461545;
             this.sampleRate = stream.readIntLE((byte) 64) * 1651055901;
@@ -90,18 +90,18 @@ public class VorbisDecoder2 extends StreamDecoder {
    }
 
    @Override
-   void parseHeaderWithFlags(OggPacket packet, byte garbage) {
+   void decodePacket(OggPacket packet, byte garbage) {
       try {
-         if (this.packetIndex * -434715967 > 0 && !"SUB".equals(this.trackType)) {
+         if (this.counter * -434715967 > 0 && !"SUB".equals(this.trackType)) {
             return;
          }
          ByteStream stream = new ByteStream(packet.getData());
          int packetType = stream.readUnsignedByte((byte) -1);
-         if (this.packetIndex * -434715967 <= 8) {
+         if (this.counter * -434715967 <= 8) {
             if (0 == (packetType | 0x80)) {
                throw new IllegalStateException();
             }
-            if (0 == -434715967 * this.packetIndex) {
+            if (0 == -434715967 * this.counter) {
                stream.position -= 1298461545;
                this.sampleRate = stream.readIntLE((byte) 33) * 1651055901;
                this.channels = stream.readIntLE((byte) 30) * 1380583509;
@@ -162,7 +162,7 @@ public class VorbisDecoder2 extends StreamDecoder {
    }
 
    @Override
-   void skipPacket(int garbage) {
+   void seek(int garbage) {
       try {
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "amd.g(" + ')');
@@ -174,17 +174,17 @@ public class VorbisDecoder2 extends StreamDecoder {
    }
 
    @Override
-   void parsePacket(OggPacket packet) {
-      if (this.packetIndex * -434715967 > 0 && !"SUB".equals(this.trackType)) {
+   void handleData(OggPacket packet) {
+      if (this.counter * -434715967 > 0 && !"SUB".equals(this.trackType)) {
          return;
       }
       ByteStream stream = new ByteStream(packet.getData());
       int packetType = stream.readUnsignedByte((byte) -1);
-      if (this.packetIndex * -434715967 <= 8) {
+      if (this.counter * -434715967 <= 8) {
          if (0 == (packetType | 0x80)) {
             throw new IllegalStateException();
          }
-         if (0 == -434715967 * this.packetIndex) {
+         if (0 == -434715967 * this.counter) {
             stream.position -= 1298461545;
             this.sampleRate = stream.readIntLE((byte) -77) * 1651055901;
             this.channels = stream.readIntLE((byte) -5) * 1380583509;
@@ -221,17 +221,17 @@ public class VorbisDecoder2 extends StreamDecoder {
    }
 
    @Override
-   void parseSetup(OggPacket packet) {
-      if (this.packetIndex * -434715967 > 0 && !"SUB".equals(this.trackType)) {
+   void handleComment(OggPacket packet) {
+      if (this.counter * -434715967 > 0 && !"SUB".equals(this.trackType)) {
          return;
       }
       ByteStream stream = new ByteStream(packet.getData());
       int packetType = stream.readUnsignedByte((byte) -1);
-      if (this.packetIndex * -434715967 <= 8) {
+      if (this.counter * -434715967 <= 8) {
          if (0 == (packetType | 0x80)) {
             throw new IllegalStateException();
          }
-         if (0 == -434715967 * this.packetIndex) {
+         if (0 == -434715967 * this.counter) {
             stream.position -= 1298461545;
             this.sampleRate = stream.readIntLE((byte) -72) * 1651055901;
             this.channels = stream.readIntLE((byte) -77) * 1380583509;
@@ -268,17 +268,17 @@ public class VorbisDecoder2 extends StreamDecoder {
    }
 
    @Override
-   void parseCodebook(OggPacket packet) {
-      if (this.packetIndex * -434715967 > 0 && !"SUB".equals(this.trackType)) {
+   void handleSetup(OggPacket packet) {
+      if (this.counter * -434715967 > 0 && !"SUB".equals(this.trackType)) {
          return;
       }
       ByteStream stream = new ByteStream(packet.getData());
       int packetType = stream.readUnsignedByte((byte) -1);
-      if (this.packetIndex * -434715967 <= 8) {
+      if (this.counter * -434715967 <= 8) {
          if (0 == (packetType | 0x80)) {
             throw new IllegalStateException();
          }
-         if (0 == -434715967 * this.packetIndex) {
+         if (0 == -434715967 * this.counter) {
             stream.position -= 1298461545;
             this.sampleRate = stream.readIntLE((byte) -62) * 1651055901;
             this.channels = stream.readIntLE((byte) 36) * 1380583509;
@@ -319,7 +319,7 @@ public class VorbisDecoder2 extends StreamDecoder {
    }
 
    @Override
-   void reset() {
+   void finish() {
    }
 
    public float getEndTime(int garbage) {

@@ -478,7 +478,7 @@ public class WidgetRenderer {
 															+ "/img/image_" + actor.remoteImageId * 1735808505 + ".png?a="
 															+ TimeUtil.currentTime(-1500485964)), -538584691));
 												} catch (MalformedURLException e) {
-													ErrorLog.report(null, e, -407766007);
+													PendingEntry.reportError(null, e, -407766007);
 												}
 											}
 										} else {

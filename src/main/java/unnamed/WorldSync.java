@@ -140,8 +140,8 @@ public class WorldSync {
             actor.worldX = (client.baseOffset + is.readUShortB((byte)-47)) * 76280273;
             actor.worldY = (client.baseOffset + is.readUShortB((byte)27)) * -2026402899;
         }
-        // moveX and moveZ arrive relative to tileX[0], and moveY and moveTime relative to
-        // tileY[0]. Each is made absolute by adding that tile. routeX and routeY are instead
+        // moveX and moveZ arrive relative to pathX[0], and moveY and moveTime relative to
+        // pathY[0]. Each is made absolute by adding that tile. routeX and routeY are instead
         // offset by client.baseOffset. stepIndex restarts at 0 for the new movement.
         if (0 != (mask & 0x4)) {
             actor.moveX = is.readSByte(156270018) * 480920227;
@@ -151,10 +151,10 @@ public class WorldSync {
             actor.routeX = (client.baseOffset + is.readUShort((byte)42)) * 564885399;
             actor.routeY = (client.baseOffset + is.readUShort((byte)41)) * -2080981561;
             actor.routeDelay = is.readUShortC(-1889040551) * 1248135453;
-            actor.moveX += 480920227 * actor.tileX[0];
-            actor.moveY += actor.tileY[0] * 918933309;
-            actor.moveZ += -669260943 * actor.tileX[0];
-            actor.moveTime += 410627729 * actor.tileY[0];
+            actor.moveX += 480920227 * actor.pathX[0];
+            actor.moveY += actor.pathY[0] * 918933309;
+            actor.moveZ += -669260943 * actor.pathX[0];
+            actor.moveTime += 410627729 * actor.pathY[0];
             actor.emoteTicks = -1241039673;
             actor.stepIndex = 0;
         }
@@ -439,18 +439,18 @@ public class WorldSync {
         int initX = pos >> 14 & 16383;
         int initY = pos & 16383;
         TileCoord origin = client.world.getPlayerTile(-132550405);
-        pa.tileX[0] = initX - origin.x * 1292907015;
-        pa.tileY[0] = initY - -1426797015 * origin.y;
+        pa.pathX[0] = initX - origin.x * 1292907015;
+        pa.pathY[0] = initY - -1426797015 * origin.y;
         // A tile is 512 world units, and each unit of the view radius adds half a tile. With tileX
         // 10 and radius 1 the world x is 5120 + 256 = 5376.
-        pa.setPositionWorld((pa.tileX[0] << 9) + (pa.getViewRadius((short)128) << 8), pa.getSceneRoot().tiles.height, (pa.tileY[0] << 9) + (pa.getViewRadius((short)128) << 8));
-        pa.moveFacing = facingDir;
-        pa.facing = facingDir;
+        pa.setPositionWorld((pa.pathX[0] << 9) + (pa.getViewRadius((short)128) << 8), pa.getSceneRoot().tiles.height, (pa.pathY[0] << 9) + (pa.getViewRadius((short)128) << 8));
+        pa.renderFlags = facingDir;
+        pa.plane = facingDir;
         EntryDecoder2.counter = facingDir * 1736861243;
-        // moveFacing ends one above facing when the passability check holds. The same rule follows
+        // renderFlags ends one above plane when the passability check holds. The same rule follows
         // every position change below.
-        if (client.world.getCollisionMap(961190528).checkPassable(pa.tileX[0], pa.tileY[0], 328876559))
-            pa.moveFacing++;
+        if (client.world.getCollisionMap(961190528).checkPassable(pa.pathX[0], pa.pathY[0], 328876559))
+            pa.renderFlags++;
         // Appearance buffers cached from earlier updates are reapplied to the new actor object.
         if (appearanceData[idx] != null)
             pa.readUpdateCompact(appearanceData[idx], -790421949);
@@ -523,14 +523,14 @@ public class WorldSync {
         int x = sa >> 14 & 16383;
         int z = sa & 16383;
         TileCoord tc = client.world.getPlayerTile(1733091261);
-        pa.tileX[0] = x - tc.x * 1292907015;
-        pa.tileY[0] = z - -1426797015 * tc.y;
-        pa.setPositionWorld((pa.tileX[0] << 9) + (pa.getViewRadius((short)128) << 8), pa.getSceneRoot().tiles.height, (pa.tileY[0] << 9) + (pa.getViewRadius((short)128) << 8));
-        pa.moveFacing = dir;
-        pa.facing = dir;
+        pa.pathX[0] = x - tc.x * 1292907015;
+        pa.pathY[0] = z - -1426797015 * tc.y;
+        pa.setPositionWorld((pa.pathX[0] << 9) + (pa.getViewRadius((short)128) << 8), pa.getSceneRoot().tiles.height, (pa.pathY[0] << 9) + (pa.getViewRadius((short)128) << 8));
+        pa.renderFlags = dir;
+        pa.plane = dir;
         EntryDecoder2.counter = dir * 1736861243;
-        if (client.world.getCollisionMap(110122212).checkPassable(pa.tileX[0], pa.tileY[0], 2067322014))
-            pa.moveFacing++;
+        if (client.world.getCollisionMap(110122212).checkPassable(pa.pathX[0], pa.pathY[0], 2067322014))
+            pa.renderFlags++;
         if (appearanceData[i] != null)
             pa.readUpdateCompact(appearanceData[i], 1470711320);
         if (appearanceExtra[i] != null)
@@ -718,10 +718,10 @@ public class WorldSync {
             pa.routeX = (client.baseOffset + is.readUShort((byte)104)) * 564885399;
             pa.routeY = (client.baseOffset + is.readUShort((byte)86)) * -2080981561;
             pa.routeDelay = is.readUShortC(-1889040551) * 1248135453;
-            pa.moveX += 480920227 * pa.tileX[0];
-            pa.moveY += pa.tileY[0] * 918933309;
-            pa.moveZ += -669260943 * pa.tileX[0];
-            pa.moveTime += 410627729 * pa.tileY[0];
+            pa.moveX += 480920227 * pa.pathX[0];
+            pa.moveY += pa.pathY[0] * 918933309;
+            pa.moveZ += -669260943 * pa.pathX[0];
+            pa.moveTime += 410627729 * pa.pathY[0];
             pa.emoteTicks = -1241039673;
             pa.stepIndex = 0;
         }
@@ -880,12 +880,12 @@ public class WorldSync {
                 // the actor's facing, tile, face target, animation and flags.
                 MiscUtil currentPosition = spawnRecords[idx] = new MiscUtil();
                 Dispatcher.releaseSlot(1778521701);
-                int encodedPos = pa.facing << 28;
+                int encodedPos = pa.plane << 28;
                 // The position is stored in region units of 64 tiles: absolute tile 3222 becomes
                 // region 50. When the actor reappears, readNpcUpdate adds a 6-bit offset within
                 // the region.
-                encodedPos |= (pa.tileX[0] + origin.x * 1292907015 >> 6) << 14;
-                encodedPos |= pa.tileY[0] + -1426797015 * origin.y >> 6;
+                encodedPos |= (pa.pathX[0] + origin.x * 1292907015 >> 6) << 14;
+                encodedPos |= pa.pathY[0] + -1426797015 * origin.y >> 6;
                 currentPosition.index = encodedPos * -2072868245;
                 // A pending face target is kept in the record if set. Otherwise the model key
                 // takes its place.
@@ -907,8 +907,8 @@ public class WorldSync {
         } else if (encoding == 1) {
             int direction = is.readBits(3, (byte)6);
             int hasStep = is.readBits(1, (byte)6);
-            int x = pa.tileX[0];
-            int y = pa.tileY[0];
+            int x = pa.pathX[0];
+            int y = pa.pathY[0];
             if (1 == hasStep) {
                 // The optional step moves one tile north, west, east or south of the starting
                 // tile. The main step below is still measured from the starting tile, not from
@@ -954,8 +954,8 @@ public class WorldSync {
             pa.jumpTo(x, y, facingDirections[idx], 1711174771);
         } else if (2 == encoding) {
             int direction = is.readBits(4, (byte)6);
-            int x = pa.tileX[0];
-            int y = pa.tileY[0];
+            int x = pa.pathX[0];
+            int y = pa.pathY[0];
             // The sixteen directions run row by row around the two-tile ring: five on row y-2, the
             // x-2 and x+2 pairs on rows y-1, y and y+1, and five on row y+2.
             if (0 == direction) {
@@ -1016,8 +1016,8 @@ public class WorldSync {
             int dy = encoded & 31;
             if (dy > 15)
                 dy -= 32;
-            int x = dx + pa.tileX[0];
-            int y = dy + pa.tileY[0];
+            int x = dx + pa.pathX[0];
+            int y = dy + pa.pathY[0];
             // When the move type matches the current viewer index the actor is teleported.
             // Otherwise the move type minus one is stored as its direction and it jumps.
             if (Viewer.current.index * -1577193399 == moveType)
@@ -1026,14 +1026,14 @@ public class WorldSync {
                 facingDirections[idx] = (byte) (moveType - 1);
                 pa.jumpTo(x, y, facingDirections[idx], 1711174771);
             }
-            // The rotation turns the facing, wrapping within 0-3, and moveFacing restarts from it.
-            pa.facing = pa.moveFacing = (byte) (rotation + pa.facing & 3);
+            // The rotation turns the facing, wrapping within 0-3, and renderFlags restarts from it.
+            pa.plane = pa.renderFlags = (byte) (rotation + pa.plane & 3);
             if (client.world.getCollisionMap(304918553).checkPassable(x, y, -529936296))
-                pa.moveFacing++;
-            // Only the local actor mirrors its facing into EntryDecoder2.counter.
+                pa.renderFlags++;
+            // Only the local actor mirrors its plane into EntryDecoder2.counter.
             if (-1520757137 * client.localIndex == idx) {
-                if (EntryDecoder2.counter * -1017543949 != pa.facing)
-                    EntryDecoder2.counter = pa.facing * 1736861243;
+                if (EntryDecoder2.counter * -1017543949 != pa.plane)
+                    EntryDecoder2.counter = pa.plane * 1736861243;
             }
         } else {
             int encoded = is.readBits(3, (byte)6);
@@ -1044,19 +1044,19 @@ public class WorldSync {
             int rotation = flags >> 28 & 3;
             int packed = flags >> 14 & 16383;
             int base = flags & 16383;
-            int x = (pa.tileX[0] + 1292907015 * origin.x + packed & 16383) - origin.x * 1292907015;
-            int y = (pa.tileY[0] + -1426797015 * origin.y + base & 16383) - origin.y * -1426797015;
+            int x = (pa.pathX[0] + 1292907015 * origin.x + packed & 16383) - origin.x * 1292907015;
+            int y = (pa.pathY[0] + -1426797015 * origin.y + base & 16383) - origin.y * -1426797015;
             if (encoded == -1577193399 * Viewer.current.index)
                 pa.teleportTo(x, y, 1229330861);
             else {
                 facingDirections[idx] = (byte) (encoded - 1);
                 pa.jumpTo(x, y, facingDirections[idx], 1711174771);
             }
-            pa.facing = pa.moveFacing = (byte) (rotation + pa.facing & 3);
+            pa.plane = pa.renderFlags = (byte) (rotation + pa.plane & 3);
             if (client.world.getCollisionMap(582300122).checkPassable(x, y, 1126640398))
-                pa.moveFacing++;
+                pa.renderFlags++;
             if (-1520757137 * client.localIndex == idx)
-                EntryDecoder2.counter = pa.facing * 1736861243;
+                EntryDecoder2.counter = pa.plane * 1736861243;
         }
     }
 
@@ -1079,9 +1079,9 @@ public class WorldSync {
             else {
                 MiscUtil currentPosition = spawnRecords[idx] = new MiscUtil();
                 Dispatcher.releaseSlot(1000134970);
-                int encodedPos = pa.facing << 28;
-                encodedPos |= (pa.tileX[0] + origin.x * 1292907015 >> 6) << 14;
-                encodedPos |= pa.tileY[0] + -1426797015 * origin.y >> 6;
+                int encodedPos = pa.plane << 28;
+                encodedPos |= (pa.pathX[0] + origin.x * 1292907015 >> 6) << 14;
+                encodedPos |= pa.pathY[0] + -1426797015 * origin.y >> 6;
                 currentPosition.index = encodedPos * -2072868245;
                 if (-1 != -1354317153 * pa.lastActionTick)
                     currentPosition.pendingCount = 405398803 * pa.lastActionTick;
@@ -1099,8 +1099,8 @@ public class WorldSync {
         } else if (encoding == 1) {
             int direction = is.readBits(3, (byte)6);
             int hasStep = is.readBits(1, (byte)6);
-            int x = pa.tileX[0];
-            int y = pa.tileY[0];
+            int x = pa.pathX[0];
+            int y = pa.pathY[0];
             if (1 == hasStep) {
                 int step = is.readBits(2, (byte)6);
                 switch (step) {
@@ -1141,8 +1141,8 @@ public class WorldSync {
             pa.jumpTo(x, y, facingDirections[idx], 1711174771);
         } else if (2 == encoding) {
             int direction = is.readBits(4, (byte)6);
-            int x = pa.tileX[0];
-            int y = pa.tileY[0];
+            int x = pa.pathX[0];
+            int y = pa.pathY[0];
             if (0 == direction) {
                 x -= 2;
                 y -= 2;
@@ -1199,20 +1199,20 @@ public class WorldSync {
             int dy = encoded & 31;
             if (dy > 15)
                 dy -= 32;
-            int x = dx + pa.tileX[0];
-            int y = dy + pa.tileY[0];
+            int x = dx + pa.pathX[0];
+            int y = dy + pa.pathY[0];
             if (Viewer.current.index * -1577193399 == moveType)
                 pa.teleportTo(x, y, -36730589);
             else {
                 facingDirections[idx] = (byte) (moveType - 1);
                 pa.jumpTo(x, y, facingDirections[idx], 1711174771);
             }
-            pa.facing = pa.moveFacing = (byte) (rotation + pa.facing & 3);
+            pa.plane = pa.renderFlags = (byte) (rotation + pa.plane & 3);
             if (client.world.getCollisionMap(318207639).checkPassable(x, y, 2027369128))
-                pa.moveFacing++;
+                pa.renderFlags++;
             if (-1520757137 * client.localIndex == idx) {
-                if (EntryDecoder2.counter * -1017543949 != pa.facing)
-                    EntryDecoder2.counter = pa.facing * 1736861243;
+                if (EntryDecoder2.counter * -1017543949 != pa.plane)
+                    EntryDecoder2.counter = pa.plane * 1736861243;
             }
         } else {
             int encoded = is.readBits(3, (byte)6);
@@ -1220,19 +1220,19 @@ public class WorldSync {
             int rotation = flags >> 28 & 3;
             int packed = flags >> 14 & 16383;
             int base = flags & 16383;
-            int x = (pa.tileX[0] + 1292907015 * origin.x + packed & 16383) - origin.x * 1292907015;
-            int y = (pa.tileY[0] + -1426797015 * origin.y + base & 16383) - origin.y * -1426797015;
+            int x = (pa.pathX[0] + 1292907015 * origin.x + packed & 16383) - origin.x * 1292907015;
+            int y = (pa.pathY[0] + -1426797015 * origin.y + base & 16383) - origin.y * -1426797015;
             if (encoded == -1577193399 * Viewer.current.index)
                 pa.teleportTo(x, y, -22953006);
             else {
                 facingDirections[idx] = (byte) (encoded - 1);
                 pa.jumpTo(x, y, facingDirections[idx], 1711174771);
             }
-            pa.facing = pa.moveFacing = (byte) (rotation + pa.facing & 3);
+            pa.plane = pa.renderFlags = (byte) (rotation + pa.plane & 3);
             if (client.world.getCollisionMap(61931637).checkPassable(x, y, -875468234))
-                pa.moveFacing++;
+                pa.renderFlags++;
             if (-1520757137 * client.localIndex == idx)
-                EntryDecoder2.counter = pa.facing * 1736861243;
+                EntryDecoder2.counter = pa.plane * 1736861243;
         }
     }
 
@@ -1255,9 +1255,9 @@ public class WorldSync {
             else {
                 MiscUtil currentPosition = spawnRecords[idx] = new MiscUtil();
                 Dispatcher.releaseSlot(2023871449);
-                int encodedPos = pa.facing << 28;
-                encodedPos |= (pa.tileX[0] + origin.x * 1292907015 >> 6) << 14;
-                encodedPos |= pa.tileY[0] + -1426797015 * origin.y >> 6;
+                int encodedPos = pa.plane << 28;
+                encodedPos |= (pa.pathX[0] + origin.x * 1292907015 >> 6) << 14;
+                encodedPos |= pa.pathY[0] + -1426797015 * origin.y >> 6;
                 currentPosition.index = encodedPos * -2072868245;
                 if (-1 != -1354317153 * pa.lastActionTick)
                     currentPosition.pendingCount = 405398803 * pa.lastActionTick;
@@ -1275,8 +1275,8 @@ public class WorldSync {
         } else if (encoding == 1) {
             int direction = is.readBits(3, (byte)6);
             int hasStep = is.readBits(1, (byte)6);
-            int x = pa.tileX[0];
-            int y = pa.tileY[0];
+            int x = pa.pathX[0];
+            int y = pa.pathY[0];
             if (1 == hasStep) {
                 int step = is.readBits(2, (byte)6);
                 switch (step) {
@@ -1317,8 +1317,8 @@ public class WorldSync {
             pa.jumpTo(x, y, facingDirections[idx], 1711174771);
         } else if (2 == encoding) {
             int direction = is.readBits(4, (byte)6);
-            int x = pa.tileX[0];
-            int y = pa.tileY[0];
+            int x = pa.pathX[0];
+            int y = pa.pathY[0];
             if (0 == direction) {
                 x -= 2;
                 y -= 2;
@@ -1375,20 +1375,20 @@ public class WorldSync {
             int dy = encoded & 31;
             if (dy > 15)
                 dy -= 32;
-            int x = dx + pa.tileX[0];
-            int y = dy + pa.tileY[0];
+            int x = dx + pa.pathX[0];
+            int y = dy + pa.pathY[0];
             if (Viewer.current.index * -1577193399 == moveType)
                 pa.teleportTo(x, y, 201204470);
             else {
                 facingDirections[idx] = (byte) (moveType - 1);
                 pa.jumpTo(x, y, facingDirections[idx], 1711174771);
             }
-            pa.facing = pa.moveFacing = (byte) (rotation + pa.facing & 3);
+            pa.plane = pa.renderFlags = (byte) (rotation + pa.plane & 3);
             if (client.world.getCollisionMap(662669229).checkPassable(x, y, 216886610))
-                pa.moveFacing++;
+                pa.renderFlags++;
             if (-1520757137 * client.localIndex == idx) {
-                if (EntryDecoder2.counter * -1017543949 != pa.facing)
-                    EntryDecoder2.counter = pa.facing * 1736861243;
+                if (EntryDecoder2.counter * -1017543949 != pa.plane)
+                    EntryDecoder2.counter = pa.plane * 1736861243;
             }
         } else {
             int encoded = is.readBits(3, (byte)6);
@@ -1396,19 +1396,19 @@ public class WorldSync {
             int rotation = flags >> 28 & 3;
             int packed = flags >> 14 & 16383;
             int base = flags & 16383;
-            int x = (pa.tileX[0] + 1292907015 * origin.x + packed & 16383) - origin.x * 1292907015;
-            int y = (pa.tileY[0] + -1426797015 * origin.y + base & 16383) - origin.y * -1426797015;
+            int x = (pa.pathX[0] + 1292907015 * origin.x + packed & 16383) - origin.x * 1292907015;
+            int y = (pa.pathY[0] + -1426797015 * origin.y + base & 16383) - origin.y * -1426797015;
             if (encoded == -1577193399 * Viewer.current.index)
                 pa.teleportTo(x, y, 2022896511);
             else {
                 facingDirections[idx] = (byte) (encoded - 1);
                 pa.jumpTo(x, y, facingDirections[idx], 1711174771);
             }
-            pa.facing = pa.moveFacing = (byte) (rotation + pa.facing & 3);
+            pa.plane = pa.renderFlags = (byte) (rotation + pa.plane & 3);
             if (client.world.getCollisionMap(1270679508).checkPassable(x, y, 1082059723))
-                pa.moveFacing++;
+                pa.renderFlags++;
             if (-1520757137 * client.localIndex == idx)
-                EntryDecoder2.counter = pa.facing * 1736861243;
+                EntryDecoder2.counter = pa.plane * 1736861243;
         }
     }
 
@@ -1431,9 +1431,9 @@ public class WorldSync {
             else {
                 MiscUtil currentPosition = spawnRecords[idx] = new MiscUtil();
                 Dispatcher.releaseSlot(1104370337);
-                int encodedPos = pa.facing << 28;
-                encodedPos |= (pa.tileX[0] + origin.x * 1292907015 >> 6) << 14;
-                encodedPos |= pa.tileY[0] + -1426797015 * origin.y >> 6;
+                int encodedPos = pa.plane << 28;
+                encodedPos |= (pa.pathX[0] + origin.x * 1292907015 >> 6) << 14;
+                encodedPos |= pa.pathY[0] + -1426797015 * origin.y >> 6;
                 currentPosition.index = encodedPos * -2072868245;
                 if (-1 != -1354317153 * pa.lastActionTick)
                     currentPosition.pendingCount = 405398803 * pa.lastActionTick;
@@ -1451,8 +1451,8 @@ public class WorldSync {
         } else if (encoding == 1) {
             int direction = is.readBits(3, (byte)6);
             int hasStep = is.readBits(1, (byte)6);
-            int x = pa.tileX[0];
-            int y = pa.tileY[0];
+            int x = pa.pathX[0];
+            int y = pa.pathY[0];
             if (1 == hasStep) {
                 int step = is.readBits(2, (byte)6);
                 switch (step) {
@@ -1493,8 +1493,8 @@ public class WorldSync {
             pa.jumpTo(x, y, facingDirections[idx], 1711174771);
         } else if (2 == encoding) {
             int direction = is.readBits(4, (byte)6);
-            int x = pa.tileX[0];
-            int y = pa.tileY[0];
+            int x = pa.pathX[0];
+            int y = pa.pathY[0];
             if (0 == direction) {
                 x -= 2;
                 y -= 2;
@@ -1551,20 +1551,20 @@ public class WorldSync {
             int dy = encoded & 31;
             if (dy > 15)
                 dy -= 32;
-            int x = dx + pa.tileX[0];
-            int y = dy + pa.tileY[0];
+            int x = dx + pa.pathX[0];
+            int y = dy + pa.pathY[0];
             if (Viewer.current.index * -1577193399 == moveType)
                 pa.teleportTo(x, y, 374480961);
             else {
                 facingDirections[idx] = (byte) (moveType - 1);
                 pa.jumpTo(x, y, facingDirections[idx], 1711174771);
             }
-            pa.facing = pa.moveFacing = (byte) (rotation + pa.facing & 3);
+            pa.plane = pa.renderFlags = (byte) (rotation + pa.plane & 3);
             if (client.world.getCollisionMap(915282710).checkPassable(x, y, -257104212))
-                pa.moveFacing++;
+                pa.renderFlags++;
             if (-1520757137 * client.localIndex == idx) {
-                if (EntryDecoder2.counter * -1017543949 != pa.facing)
-                    EntryDecoder2.counter = pa.facing * 1736861243;
+                if (EntryDecoder2.counter * -1017543949 != pa.plane)
+                    EntryDecoder2.counter = pa.plane * 1736861243;
             }
         } else {
             int encoded = is.readBits(3, (byte)6);
@@ -1572,19 +1572,19 @@ public class WorldSync {
             int rotation = flags >> 28 & 3;
             int packed = flags >> 14 & 16383;
             int base = flags & 16383;
-            int x = (pa.tileX[0] + 1292907015 * origin.x + packed & 16383) - origin.x * 1292907015;
-            int y = (pa.tileY[0] + -1426797015 * origin.y + base & 16383) - origin.y * -1426797015;
+            int x = (pa.pathX[0] + 1292907015 * origin.x + packed & 16383) - origin.x * 1292907015;
+            int y = (pa.pathY[0] + -1426797015 * origin.y + base & 16383) - origin.y * -1426797015;
             if (encoded == -1577193399 * Viewer.current.index)
                 pa.teleportTo(x, y, 571248133);
             else {
                 facingDirections[idx] = (byte) (encoded - 1);
                 pa.jumpTo(x, y, facingDirections[idx], 1711174771);
             }
-            pa.facing = pa.moveFacing = (byte) (rotation + pa.facing & 3);
+            pa.plane = pa.renderFlags = (byte) (rotation + pa.plane & 3);
             if (client.world.getCollisionMap(51282799).checkPassable(x, y, 625774844))
-                pa.moveFacing++;
+                pa.renderFlags++;
             if (-1520757137 * client.localIndex == idx)
-                EntryDecoder2.counter = pa.facing * 1736861243;
+                EntryDecoder2.counter = pa.plane * 1736861243;
         }
     }
 
@@ -1629,9 +1629,9 @@ public class WorldSync {
             client.actors[idx].refreshPending = currentPosition.dirty;
             client.actors[idx].dirty2 = currentPosition.enabled;
             client.actors[idx].levels[0] = facingDirections[idx];
-            client.actors[idx].facing = client.actors[idx].moveFacing = (byte) plane;
+            client.actors[idx].plane = client.actors[idx].renderFlags = (byte) plane;
             if (client.world.getCollisionMap(1231606404).checkPassable(tileX, tileY, 32186959))
-                client.actors[idx].moveFacing++;
+                client.actors[idx].renderFlags++;
             client.actors[idx].teleportTo(tileX, tileY, -28675303);
             // The record is dropped once the actor exists. The movement readers create a new one
             // on removal.
@@ -1757,9 +1757,9 @@ public class WorldSync {
     static final void setStringVariable(Actor target, Flags empty_var, ScriptState3 fc, int i) {
         try {
             String value = (String) fc.objStack[(fc.objSp -= 815084649) * -15492135];
-            if (ColorLookup.findTrailingChar(value, fc, (byte)61) != null)
+            if (ColorLookup.parseFlagIndexes(value, fc, (byte)61) != null)
                 value = value.substring(0, value.length() - 1);
-            target.fr = Renderer2.resolveString(value, fc, (byte) -52);
+            target.fr = Renderer2.parseHandler(value, fc, (byte) -52);
             target.eo = true;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception, "ao.oa(" + ')');

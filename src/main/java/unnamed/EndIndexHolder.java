@@ -1,0 +1,258 @@
+package unnamed;
+
+import java.lang.ref.SoftReference;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+
+/**
+ * Size-bounded cache of decoded objects keyed by id, least recently used first. Each entry has a
+ * size (1 unless the caller gives one) that counts against the capacity while the entry holds its
+ * value strongly. Softened entries keep their value through a SoftReference only, count nothing,
+ * and are dropped once the collector has cleared them. Callers lock the cache themselves.
+ * The guard arguments are passed by callers and not read.
+ */
+public final class EndIndexHolder {
+
+	/**
+	 * Last id of the location table (GameUtil.counter is the first); stored scaled, read as
+	 * endIndex * 1485514709.
+	 */
+	public static int endIndex;
+
+	static final class Entry {
+		Object value;
+		SoftReference reference;
+		int size;
+		int age;
+
+		Object get() {
+			return value != null ? value : reference.get();
+		}
+	}
+
+	final int capacity;
+	int available;
+	final LinkedHashMap<Long, Entry> entries;
+
+	public EndIndexHolder(int capacity) {
+		this(capacity, capacity);
+	}
+
+	/**
+	 * capacity is the total size that strongly held entries may use; buckets only sizes the table.
+	 */
+	public EndIndexHolder(int capacity, int buckets) {
+		this.capacity = capacity;
+		this.available = capacity;
+		this.entries = new LinkedHashMap<Long, Entry>(Math.max(16, buckets), 0.75f, true);
+	}
+
+	/**
+	 * A hit moves the entry to the most recently used end and resets its age. A softened hit is held
+	 * strongly again when it still fits; a cleared one is dropped and null returned.
+	 */
+	public Object get(long key) {
+		Entry entry = entries.get(key);
+		if (entry == null) {
+			return null;
+		}
+		Object value = entry.get();
+		if (value == null) {
+			entries.remove(key);
+			return null;
+		}
+		if (entry.value == null && entry.size <= capacity) {
+			entries.remove(key);
+			put(value, key, entry.size, 0);
+			return value;
+		}
+		entry.age = 0;
+		return value;
+	}
+
+	public Object getValue(int key) {
+		return get(key);
+	}
+
+	public Object lookup(long key) {
+		return get(key);
+	}
+
+	public void put(Object value, long key) {
+		put(value, key, 1, 0);
+	}
+
+	/**
+	 * Replaces any entry under key, then evicts from the least recently used end until size fits.
+	 * An object larger than the whole capacity can never fit and throws.
+	 */
+	public void put(Object value, long key, int size, int guard) {
+		if (size > capacity) {
+			throw new IllegalStateException();
+		}
+		remove(key, guard);
+		available -= size;
+		Iterator<Entry> it = entries.values().iterator();
+		while (available < 0 && it.hasNext()) {
+			Entry old = it.next();
+			if (old.value != null) {
+				available += old.size;
+			}
+			it.remove();
+		}
+		Entry entry = new Entry();
+		entry.value = value;
+		entry.size = size;
+		entries.put(key, entry);
+	}
+
+	public void insert(Object value, long key) {
+		put(value, key);
+	}
+
+	public void putValue(Object value, int key) {
+		put(value, key);
+	}
+
+	public void store(Object value, long key) {
+		put(value, key);
+	}
+
+	public void refresh(Object value, long key) {
+		put(value, key);
+	}
+
+	public void remove(long key, int guard) {
+		Entry entry = entries.remove(key);
+		if (entry != null && entry.value != null) {
+			available += entry.size;
+		}
+	}
+
+	public void removeKey(int key, int guard) {
+		remove(key, guard);
+	}
+
+	public void removeAt(int key, int guard) {
+		remove(key, guard);
+	}
+
+	public void evict(long key, int guard) {
+		remove(key, guard);
+	}
+
+	/**
+	 * Drops every entry.
+	 */
+	public void clear(int guard) {
+		entries.clear();
+		available = capacity;
+	}
+
+	public void clearAll(int guard) {
+		clear(guard);
+	}
+
+	public void clearEntries(int guard) {
+		clear(guard);
+	}
+
+	public void reset(int guard) {
+		clear(guard);
+	}
+
+	public void getDefinition(int guard) {
+		clear(guard);
+	}
+
+	/**
+	 * Softens every strongly held entry: the values stay reachable until the collector needs the
+	 * memory, and their sizes no longer count against the capacity.
+	 */
+	public void trim(int guard) {
+		for (Entry entry : entries.values()) {
+			soften(entry);
+		}
+	}
+
+	void soften(Entry entry) {
+		if (entry.value != null) {
+			entry.reference = new SoftReference(entry.value);
+			entry.value = null;
+			available += entry.size;
+		}
+	}
+
+	public void resetEntries(int guard) {
+		trim(guard);
+	}
+
+	public void flush(int guard) {
+		trim(guard);
+	}
+
+	public void sweep(int guard) {
+		trim(guard);
+	}
+
+	public void tidy(int guard) {
+		trim(guard);
+	}
+
+	public void compact(int guard) {
+		trim(guard);
+	}
+
+	public void prune(int guard) {
+		trim(guard);
+	}
+
+	public void evict(int guard) {
+		trim(guard);
+	}
+
+	/**
+	 * Ages every strongly held entry by one step and softens those not used for more than maxAge
+	 * steps; softened entries whose value has been collected are dropped.
+	 */
+	public void prune(int maxAge, int guard) {
+		ArrayList<Long> cleared = new ArrayList<Long>();
+		for (java.util.Map.Entry<Long, Entry> e : entries.entrySet()) {
+			Entry entry = e.getValue();
+			if (entry.value == null) {
+				if (entry.reference.get() == null) {
+					cleared.add(e.getKey());
+				}
+			} else if (++entry.age > maxAge) {
+				soften(entry);
+			}
+		}
+		for (Long key : cleared) {
+			entries.remove(key);
+		}
+	}
+
+	public void evict(int maxAge, int guard) {
+		prune(maxAge, guard);
+	}
+
+	public void adjust(int maxAge, int guard) {
+		prune(maxAge, guard);
+	}
+
+	/**
+	 * The number of entries, softened ones included.
+	 */
+	public int size(int guard) {
+		return entries.size();
+	}
+
+	public int nextEntry(int guard) {
+		return size(guard);
+	}
+
+	public int getCapacity(byte guard) {
+		return capacity;
+	}
+}
