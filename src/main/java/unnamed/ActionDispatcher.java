@@ -611,12 +611,12 @@ public class ActionDispatcher {
    static final void updateCameraFollow(MapUtils var0, int var1) {
       try {
          ObjectRef var2 = var0.walker;
-         if(client.currentCycle == var0.animationId * 1323168759 || !var2.hasSequence(-1916271746) || var2.hasPendingFrame(1, (byte) -87)) {
+         if(client.cycle == var0.animationId * 1323168759 || !var2.hasSequence(-1916271746) || var2.hasPendingFrame(1, (byte) -87)) {
             // var3 is the full span and var4 the elapsed part. Each axis blends start and end by
             // var4/var3. Example: span 10, elapsed 4, start 1000, end 2000 gives (6*1000 +
             // 4*2000)/10 = 1400. The vertical value is kept from the current location.
             int var3 = var0.animationId * 1323168759 - var0.moveDeltaZ * -1040287705;
-            int var4 = client.currentCycle - var0.moveDeltaZ * -1040287705;
+            int var4 = client.cycle - var0.moveDeltaZ * -1040287705;
             int var5 = var0.moveDeltaX * 1392645632 + var0.getViewRadius((short) 128) * 256;
             int var6 = var0.faceMode * 2080385536 + var0.getViewRadius((short) 128) * 256;
             int var7 = 217784832 * var0.targetZ + var0.getViewRadius((short) 128) * 256;

@@ -71,7 +71,7 @@ public class ActionType2 {
 					: script.secondary).node;
 			// Pushes exactly one int: settingValue, or 0 when facing reads -1.
 			if (((actor.facing) * 139389809) != -1)
-				script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = (actor.settingValue * -2118983745);
+				script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = (actor.itemQuantity * -2118983745);
 			else
 				script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = (0);
 		} catch (RuntimeException runtimeexception) {

@@ -57,7 +57,7 @@ final class ActorFilter implements VisibilityRule {
          if(component.parentId * 424660607 != -1) {
             return flags.getChild(component.parentId * 424660607, -860356877);
          } else if(!flags.dynamic) {
-            int interfaceId = -1301034373 * component.setColor >>> 16;
+            int interfaceId = -1301034373 * component.id >>> 16;
             NodeIterator iterator = new NodeIterator(client.nodes);
 
             for(LinkedNode2 node = (LinkedNode2)iterator.firstNode((byte)9); node != null; node = (LinkedNode2)iterator.next()) {

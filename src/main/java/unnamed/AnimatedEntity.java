@@ -29,11 +29,11 @@ public class AnimatedEntity extends Actor2 {
          // A scene is made only when the frame carries lights or emitters and there is none, or
          // the old one is disposed.
          if ((null == this.model || this.model.disposed) && (null != lights || emitters != null)) {
-            this.model = Scene.create(client.renderToolkit, true);
+            this.model = Scene.create(client.currentTick, true);
          }
 
          if (null != this.model) {
-            this.model.update(device, client.renderToolkit, lights, emitters, false);
+            this.model.update(device, client.currentTick, lights, emitters, false);
             // The scene's bounds are renewed each frame from this entity's plane and tile range.
             this.model.setBounds(this.plane, this.minX, this.maxX, this.minY, this.maxY);
          }

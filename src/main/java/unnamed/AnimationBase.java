@@ -42,8 +42,8 @@ public abstract class AnimationBase extends ConfigBase {
          actor.moveFlags = -639186703;
          actor.lastSyncTick = 228691733 * client.tickCount;
          actor.stepCount = 0;
-         if(actor.targetIndex * -908986573 == -1 && !flags.dynamic) {
-            Renderer.clearActorSlot(actor.targetId * -1301034373, (byte) -47);
+         if(actor.childIndex * -908986573 == -1 && !flags.dynamic) {
+            Renderer.clearActorSlot(actor.id * -1301034373, (byte) -47);
          }
       } catch(RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "amo.ge(" + ')');

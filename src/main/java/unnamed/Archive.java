@@ -639,9 +639,9 @@ public final class Archive {
 	synchronized void loadRaw(int groupId, int unused) {
 		try {
 			if (this.decodeOnRead) {
-				this.rawData[groupId] = this.loader.getGroupData(groupId, (byte) -46);
+				this.rawData[groupId] = this.loader.getFileData(groupId, (byte) -46);
 			} else {
-				this.rawData[groupId] = ViewMode.wrapBuffer(this.loader.getGroupData(groupId, (byte) -62), false, -56770730);
+				this.rawData[groupId] = ViewMode.wrapBuffer(this.loader.getFileData(groupId, (byte) -62), false, -56770730);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "nj.v(" + ')');
@@ -656,7 +656,7 @@ public final class Archive {
 	synchronized boolean ensureIndex(int unused) {
 		try {
 			if (this.index == null) {
-				this.index = this.loader.getIndex((byte) 112);
+				this.index = this.loader.createSubView((byte) 112);
 				if (this.index == null) {
 					return false;
 				}
@@ -673,7 +673,7 @@ public final class Archive {
 
 	synchronized boolean loadIndex() {
 		if (this.index == null) {
-			this.index = this.loader.getIndex((byte) 113);
+			this.index = this.loader.createSubView((byte) 113);
 			if (this.index == null) {
 				return false;
 			}
@@ -923,11 +923,11 @@ public final class Archive {
 	}
 
 	public void releaseFileB(int fileId) {
-		this.loader.releaseGroup(fileId, (byte) -28);
+		this.loader.writeBytes(fileId, (byte) -28);
 	}
 
 	public void releaseFileA(int fileId) {
-		this.loader.releaseGroup(fileId, (byte) -8);
+		this.loader.writeBytes(fileId, (byte) -8);
 	}
 
 	public synchronized byte[] readFileRaw(int groupId, int fileId, int[] key) {
@@ -1296,7 +1296,7 @@ public final class Archive {
 
 	public void releaseSlot(int fileId, int unused) {
 		try {
-			this.loader.releaseGroup(fileId, (byte) -100);
+			this.loader.writeBytes(fileId, (byte) -100);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "nj.h(" + ')');
 		}
@@ -1425,7 +1425,7 @@ public final class Archive {
 		} else if (this.rawData[groupId] != null) {
 			return 100;
 		} else {
-			return this.loader.getGroupProgress(groupId, -1875370387);
+			return this.loader.computeValue(groupId, -1875370387);
 		}
 	}
 
@@ -1435,7 +1435,7 @@ public final class Archive {
 		} else if (this.rawData[groupId] != null) {
 			return 100;
 		} else {
-			return this.loader.getGroupProgress(groupId, -1949214840);
+			return this.loader.computeValue(groupId, -1949214840);
 		}
 	}
 
@@ -1446,7 +1446,7 @@ public final class Archive {
 			} else if (this.rawData[groupId] != null) {
 				return 100;
 			} else {
-				return this.loader.getGroupProgress(groupId, 657088750);
+				return this.loader.computeValue(groupId, 657088750);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "nj.w(" + ')');

@@ -17,7 +17,7 @@ public class ArchiveLoader2
      */
     void setPriority(boolean enabled, int i) {
 	try {
-	    serverSource.setEnabled(enabled, 36804047);
+	    serverSource.setEnabled2(enabled, 36804047);
 	} catch (RuntimeException runtimeexception) {
 	    throw ErrorWrapper.wrapException(runtimeexception,
 					     ("aej.m(" + ')'));
@@ -67,7 +67,7 @@ public class ArchiveLoader2
 	    return null;
 	}
 	byte[] data = resource.readBlock(54349468);
-	resource.release((byte) 16);
+	resource.unlinkSafe((byte) 16);
 	return data;
     }
 
@@ -79,7 +79,7 @@ public class ArchiveLoader2
 		return null;
 	    }
 	    byte[] data = resource.readBlock(-19934955);
-	    resource.release((byte) 30);
+	    resource.unlinkSafe((byte) 30);
 	    return data;
 	} catch (RuntimeException runtimeexception) {
 	    throw ErrorWrapper.wrapException(runtimeexception,
@@ -438,7 +438,7 @@ public class ArchiveLoader2
      * serverSource must be set, or this throws a NullPointerException.
      */
     void setServerPriority(boolean enabled) {
-	serverSource.setEnabled(enabled, 1266493221);
+	serverSource.setEnabled2(enabled, 1266493221);
     }
 
     /**
@@ -481,7 +481,7 @@ public class ArchiveLoader2
 	    = (ByteSource) resourceCache.findWithRetry(i);
 	if (null != resource && mode == 0 && !resource.ready
 	    && resource.closed) {
-	    resource.release((byte) -94);
+	    resource.unlinkSafe((byte) -94);
 	    resource = null;
 	}
 	if (resource == null) {
@@ -538,7 +538,7 @@ public class ArchiveLoader2
 	    try {
 		if (data == null || data.length <= 2) {
 		    if (null != serverSource) {
-			resource.release((byte) -38);
+			resource.unlinkSafe((byte) -38);
 			return null;
 		    }
 		    throw new RuntimeException();
@@ -568,7 +568,7 @@ public class ArchiveLoader2
 		}
 	    } catch (RuntimeException runtimeexception) {
 		store.updateSlot(archiveId * 1340034239, i, ((byte) (1)));
-		resource.release((byte) 5);
+		resource.unlinkSafe((byte) 5);
 		if (resource.ready) {
 		    if (null != serverSource) {
 			if (!serverSource.isBusy(-1949141410)) {
@@ -629,12 +629,12 @@ public class ArchiveLoader2
 		    fileStates[i] = 1;
 		}
 		if (!resource.ready) {
-		    resource.release((byte) -1);
+		    resource.unlinkSafe((byte) -1);
 		}
 		return resource;
 	    } catch (Exception exception) {
 		fileStates[i] = -1;
-		resource.release((byte) 53);
+		resource.unlinkSafe((byte) 53);
 		if (resource.ready) {
 		    if (null != serverSource) {
 			if (!serverSource.isBusy(-1675202768)) {
@@ -669,7 +669,7 @@ public class ArchiveLoader2
 	    }
 	}
 	if (!resource.ready) {
-	    resource.release((byte) 17);
+	    resource.unlinkSafe((byte) 17);
 	}
 	return resource;
     }
@@ -732,7 +732,7 @@ public class ArchiveLoader2
 	    = (ByteSource) resourceCache.findWithRetry(i);
 	if (null != resource && mode == 0 && !resource.ready
 	    && resource.closed) {
-	    resource.release((byte) 44);
+	    resource.unlinkSafe((byte) 44);
 	    resource = null;
 	}
 	if (resource == null) {
@@ -791,7 +791,7 @@ public class ArchiveLoader2
 	    try {
 		if (data == null || data.length <= 2) {
 		    if (null != serverSource) {
-			resource.release((byte) 79);
+			resource.unlinkSafe((byte) 79);
 			return null;
 		    }
 		    throw new RuntimeException();
@@ -821,7 +821,7 @@ public class ArchiveLoader2
 		}
 	    } catch (RuntimeException runtimeexception) {
 		store.updateSlot(archiveId * 1340034239, i, ((byte) (1)));
-		resource.release((byte) -24);
+		resource.unlinkSafe((byte) -24);
 		if (resource.ready) {
 		    if (null != serverSource) {
 			if (!serverSource.isBusy(-1953667286)) {
@@ -882,12 +882,12 @@ public class ArchiveLoader2
 		    fileStates[i] = 1;
 		}
 		if (!resource.ready) {
-		    resource.release((byte) 85);
+		    resource.unlinkSafe((byte) 85);
 		}
 		return resource;
 	    } catch (Exception exception) {
 		fileStates[i] = -1;
-		resource.release((byte) -50);
+		resource.unlinkSafe((byte) -50);
 		if (resource.ready) {
 		    if (null != serverSource) {
 			if (!serverSource.isBusy(-1674637619)) {
@@ -922,7 +922,7 @@ public class ArchiveLoader2
 	    }
 	}
 	if (!resource.ready) {
-	    resource.release((byte) 15);
+	    resource.unlinkSafe((byte) 15);
 	}
 	return resource;
     }
@@ -1035,7 +1035,7 @@ public class ArchiveLoader2
 	    // made below instead of returning nothing forever.
 	    if (null != resource && mode == 0
 		&& !resource.ready && resource.closed) {
-		resource.release((byte) -120);
+		resource.unlinkSafe((byte) -120);
 		resource = null;
 	    }
 	    if (resource == null) {
@@ -1105,7 +1105,7 @@ public class ArchiveLoader2
 		    // call and any re-request are skipped.
 		    if (data == null || data.length <= 2) {
 			if (null != serverSource) {
-			    resource.release((byte) 3);
+			    resource.unlinkSafe((byte) 3);
 			    return null;
 			}
 			throw new RuntimeException();
@@ -1145,7 +1145,7 @@ public class ArchiveLoader2
 		    // resource released. A new request is made only if the failed one has finished
 		    // (ready), so a request still in flight is not duplicated.
 		    store.updateSlot(archiveId * 1340034239, i, ((byte) (1)));
-		    resource.release((byte) 32);
+		    resource.unlinkSafe((byte) 32);
 		    if (resource.ready) {
 			if (null != serverSource) {
 			    if (!serverSource.isBusy(-2033497145)) {
@@ -1213,14 +1213,14 @@ public class ArchiveLoader2
 		    // A resource that is not ready is released before being returned, and the caller still
 		    // gets it.
 		    if (!resource.ready) {
-			resource.release((byte) -23);
+			resource.unlinkSafe((byte) -23);
 		    }
 		    return resource;
 		} catch (Exception exception) {
 		    // Marking the slot -1 makes later mode-0 loads skip the disk, and it is the only state
 		    // in which mode 2 is allowed.
 		    fileStates[i] = -1;
-		    resource.release((byte) -5);
+		    resource.unlinkSafe((byte) -5);
 		    if (resource.ready) {
 			if (null != serverSource) {
 			    if (!serverSource.isBusy(-1854147054)) {
@@ -1259,7 +1259,7 @@ public class ArchiveLoader2
 		}
 	    }
 	    if (!resource.ready) {
-		resource.release((byte) 25);
+		resource.unlinkSafe((byte) 25);
 	    }
 	    return resource;
 	} catch (RuntimeException runtimeexception) {
@@ -1423,7 +1423,7 @@ public class ArchiveLoader2
 				// the sweep stops.
 				throw new RuntimeException();
 			    }
-			    resource.release((byte) -25);
+			    resource.unlinkSafe((byte) -25);
 			} else {
 			    resource.dirty = true;
 			}
@@ -1705,7 +1705,7 @@ public class ArchiveLoader2
 			if (!resource.ready) {
 			    throw new RuntimeException();
 			}
-			resource.release((byte) 2);
+			resource.unlinkSafe((byte) 2);
 		    } else {
 			resource.dirty = true;
 		    }
@@ -1888,7 +1888,7 @@ public class ArchiveLoader2
 			if (!resource.ready) {
 			    throw new RuntimeException();
 			}
-			resource.release((byte) 38);
+			resource.unlinkSafe((byte) 38);
 		    } else {
 			resource.dirty = true;
 		    }
@@ -2005,7 +2005,7 @@ public class ArchiveLoader2
 			if (!resource.ready) {
 			    throw new RuntimeException();
 			}
-			resource.release((byte) 75);
+			resource.unlinkSafe((byte) 75);
 		    } else { resource.dirty = true; }
 		}
 	    }

@@ -95,8 +95,8 @@ public class ArrayIterator implements Iterator {
          actor.pendingValue = frame.intStack[(frame.intSp -= -1276300559) * 1459453457] * -1495231301;
          // The redraw is triggered only when the decoded link index is -1 and the flags are not
          // dynamic.
-         if(actor.linkedIndex * -908986573 == -1 && !flags.dynamic) {
-            Renderer.invalidate(-1301034373 * actor.setColor, (byte)-18);
+         if(actor.childIndex * -908986573 == -1 && !flags.dynamic) {
+            Renderer.invalidate(-1301034373 * actor.id, (byte)-18);
          }
 
       } catch (RuntimeException e) {

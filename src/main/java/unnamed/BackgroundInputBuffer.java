@@ -595,8 +595,8 @@ public class BackgroundInputBuffer implements Runnable
   static void redrawComponent(Actor[] components, Actor component, boolean flag, byte dummy) {
       try {
           // A nonzero override width or height takes precedence over the component's own size.
-          int width = 0 != 604841991 * component.overrideWidth ? component.overrideWidth * 604841991 : -1840493209 * component.width;
-          int height = 0 != component.overrideHeight * -1973601865 ? -1973601865 * component.overrideHeight : component.height * 849069019;
+          int width = 0 != 604841991 * component.scrollWidth ? component.scrollWidth * 604841991 : -1840493209 * component.width;
+          int height = 0 != component.scrollHeight * -1973601865 ? -1973601865 * component.scrollHeight : component.height * 849069019;
 
           ModeKind.updateEntities(components, -1301034373 * component.id, width, height, flag, -1881306345);
           if (null != component.children) {

@@ -85,7 +85,7 @@ public class BaseCoords extends BaseTask {
 		try {
 			// usePrimary chooses which state's actor id goes on the int stack.
 			Actor actor = (interpreterContext.usePrimary ? interpreterContext.primary : interpreterContext.secondary).node;
-			interpreterContext.intStack[(interpreterContext.intSp -= 1276300559) * 1459453457 - 1] = actor.actorId * 37582769;
+			interpreterContext.intStack[(interpreterContext.intSp -= 1276300559) * 1459453457 - 1] = actor.scrollX * 37582769;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acb.pj(").append(')').toString());
 		}

@@ -158,7 +158,7 @@ public abstract class BaseTask {
 	static final void pushLocalValue(ScriptState3 state, byte dummy) {
 		try {
 			Actor actor = (state.usePrimary ? state.primary : state.secondary).node;
-			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = actor.localValue * 1173068077;
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = actor.rotationY * 1173068077;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ej.pv(" + ')');
 		}

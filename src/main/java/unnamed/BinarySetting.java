@@ -123,7 +123,7 @@ public class BinarySetting extends ModeTask {
 		}
 		// Runs whether or not the string changed, but only for actors with linkedId -1 whose
 		// definition is not dynamic.
-		if (-908986573 * actor.linkedId == -1 && !npcDef.dynamic)
-			UpdateLoop.resetInterfaceSlot(actor.setColor * -1301034373, -1906641170);
+		if (-908986573 * actor.childIndex == -1 && !npcDef.dynamic)
+			UpdateLoop.resetInterfaceSlot(actor.id * -1301034373, -1906641170);
 	}
 }

@@ -115,7 +115,7 @@ public class BuildConfig2 implements Indexable {
 			// The popped value selects the actor. Its color then replaces the top of the stack.
 			Actor actor = BitUtil.lookupEntry(state.intStack[(state.intSp -= -1276300559) * 1459453457], -2022136818);
 
-			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = actor.color * 1724247665;
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = actor.rotationZ * 1724247665;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "vj.rk(" + ')');
 		}

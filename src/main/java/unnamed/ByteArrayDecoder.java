@@ -34,8 +34,8 @@ final class ByteArrayDecoder implements ResourceDecoder {
                 Dispatcher2.markDirty(actor, (byte)-128);
             }
 
-            if(-1 == actor.linkedIndex * -908986573 && !flags.dynamic) {
-                Scheduler.schedule(-1301034373 * actor.setColor, (byte)3);
+            if(-1 == actor.childIndex * -908986573 && !flags.dynamic) {
+                Scheduler.schedule(-1301034373 * actor.id, (byte)3);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "o.bf()");

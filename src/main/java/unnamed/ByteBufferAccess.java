@@ -4,12 +4,12 @@ package unnamed;
  * Request whose data is complete once the stream position reaches the buffer length less the
  * offset.
  */
-public class ByteBufferAccess extends ResourceRequest {
+public class ByteBufferAccess extends ByteSource {
    byte offset;
    ByteStream buffer;
 
    @Override
-   int getProgress(int dummy) {
+   int readIndex(int dummy) {
       try {
          // A null buffer reports 0; otherwise the stored position is multiplied by a fixed
          // constant and divided by the usable length, which must not be zero.
@@ -24,9 +24,9 @@ public class ByteBufferAccess extends ResourceRequest {
    }
 
    @Override
-   byte[] getData() {
+   byte[] toBytes() {
       // the data is only handed out once the stream has been filled
-      if (!aborted && -1100769151 * this.buffer.position >= this.buffer.data.length - this.offset) {
+      if (!closed && -1100769151 * this.buffer.position >= this.buffer.data.length - this.offset) {
          return this.buffer.data;
       } else {
          // An aborted or unfinished request throws instead of returning partial bytes.
@@ -35,24 +35,24 @@ public class ByteBufferAccess extends ResourceRequest {
    }
 
    @Override
-   int getPercent() {
+   int getLength() {
       return null == this.buffer ? 0 : 1592234596 * this.buffer.position / (this.buffer.data.length - this.offset);
    }
 
    @Override
-   int getCompletion() {
+   int getCapacity() {
       return null == this.buffer ? 0 : 1592234596 * this.buffer.position / (this.buffer.data.length - this.offset);
    }
 
    @Override
-   int progress() {
+   int getPosition() {
       return null == this.buffer ? 0 : 1592234596 * this.buffer.position / (this.buffer.data.length - this.offset);
    }
 
    @Override
-   byte[] getBytes(int dummy) {
+   byte[] readBlock(int dummy) {
       try {
-         if (!aborted && -1100769151 * this.buffer.position >= this.buffer.data.length - this.offset) {
+         if (!closed && -1100769151 * this.buffer.position >= this.buffer.data.length - this.offset) {
             return this.buffer.data;
          } else {
             throw new RuntimeException();

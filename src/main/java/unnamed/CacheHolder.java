@@ -276,13 +276,13 @@ public class CacheHolder {
 					session.idleCycles = 0;
 				}
 				session.headerPending = true;
-				ObjectType[] types = OpcodeTable.values(-854478097);
+				OpCode[] types = PacketReader.buildTypeArray(-854478097);
 				int opcode = bs.readVarIntSized(-447182423);
 				if (opcode < 0 || opcode >= types.length) {
 					throw new IOException(opcode + " " + bs.position * -1100769151);
 				}
 				session.packetType = types[opcode];
-				session.packetSize = -1701448303 * session.packetType.size;
+				session.packetSize = -1701448303 * session.packetType.opArg;
 			}
 			if (session.packetSize * -1083223351 == -1) {
 				if (!stream.canRead(1, 1868043735)) {
@@ -547,7 +547,7 @@ public class CacheHolder {
 				int widgetId = bs.readIntME(2061110085);
 				int scroll = bs.readIntIME(193158432);
 				Record.prepareUpdate(988312696);
-				BitUtil.lookupEntry(widgetId, -1816892363).scrollY = -499360695 * scroll;
+				BitUtil.lookupEntry(widgetId, -1816892363).remoteImageId = -499360695 * scroll;
 				session.packetType = null;
 				return true;
 			}
@@ -599,9 +599,9 @@ public class CacheHolder {
 				boolean hasLabel = bs.readUnsignedByte((byte) -1) == 1;
 				bs.readBytes(data, 0, session.packetSize * -1083223351 - 1, (byte) 97);
 				ByteStream reader = new ByteStream(data);
-				String url = reader.readString(840934856);
+				String url = reader.readCString(840934856);
 				if (hasLabel) {
-					String label = reader.readString(840934856);
+					String label = reader.readCString(840934856);
 					if (label.length() == 0) {
 						label = url;
 					}
@@ -1406,7 +1406,7 @@ public class CacheHolder {
 			}
 			if (ObjectType.LANGUAGE_MODE == session.packetType) {
 				int modeId = bs.readUnsignedByte((byte) -1);
-				LanguageIndex mode = (LanguageIndex) EnumLookup.forId(TypeKind.values(48105401), modeId, 877915416);
+				LanguageIndex mode = (LanguageIndex) EnumLookup.forId(TypeKind.buildKinds(), modeId, 877915416);
 				if (null == mode) {
 					mode = LanguageIndex.DEFAULT;
 				}
@@ -2778,8 +2778,8 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			PendingEntry.reportError((null != session.packetType ? session.packetType.id * -914432983 : -1) + Checks2.separator + (session.secondLastType != null ? session.secondLastType.id * -914432983 : -1) + Checks2.separator
-					+ (session.thirdLastType != null ? -914432983 * session.thirdLastType.id : -1) + " " + -1083223351 * session.packetSize, new RuntimeException(),
+			PendingEntry.reportError((null != session.packetType ? session.packetType.opId * -914432983 : -1) + Checks2.separator + (session.secondLastType != null ? session.secondLastType.opId * -914432983 : -1) + Checks2.separator
+					+ (session.thirdLastType != null ? -914432983 * session.thirdLastType.opId : -1) + " " + -1083223351 * session.packetSize, new RuntimeException(),
 					-407766007);
 			LogoutState.logout(false, 1618532805);
 			return true;

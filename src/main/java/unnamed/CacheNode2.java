@@ -71,7 +71,7 @@ public class CacheNode2 {
     static final void pushFlagValue(ScriptState3 frame, int i) {
         try {
             Actor actor = (frame.usePrimary ? frame.primary : frame.secondary).node;
-            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = actor.flags * 424660607;
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = actor.parentId * 424660607;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ck.pe(" + ')');
         }

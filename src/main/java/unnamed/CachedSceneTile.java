@@ -723,7 +723,7 @@ public class CachedSceneTile extends LocObject2 implements Actionable {
          Dispatcher2.markDirty(actor, (byte) -98);
          // Only top-level actors with no parent, and only when the flags are not dynamic, trigger
          // the stage.
-         if (actor.parentId * -908986573 == -1 && !flags.dynamic) {
+         if (actor.childIndex * -908986573 == -1 && !flags.dynamic) {
             SceneRenderer4.triggerStage(actor.id * -1301034373, -373664410);
          }
 

@@ -641,10 +641,10 @@ public class Channel {
          int value = state.intStack[(state.intSp -= -1276300559) * 1459453457];
          // One-based on the stack, so 0 becomes -1 and is rejected below.
          int index = state.intStack[(state.intSp -= -1276300559) * 1459453457] - 1;
-         if(actor.mode * 1042642995 != 2) {
+         if(actor.modelType * 1042642995 != 2) {
             throw new RuntimeException("");
          } else {
-            MenuWidget widget = ClientHooksAlt.sharedCache.lookup(actor.typeId * -1021538189, (byte)-48);
+            MenuWidget widget = ClientHooksAlt.sharedCache.lookup(actor.modelId * -1021538189, (byte)-48);
             // Model data is created on first use from the cached widget.
             if(actor.modelData == null) {
                actor.modelData = new ModelData(widget, false);
@@ -680,7 +680,7 @@ public class Channel {
    static final void pushRandomValue(ScriptState3 state, short dummy) {
       try {
          // Pushes one value onto the int stack.
-         state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = ByteSourceAdapter.currentState(-1045497746).read(-1486734923);
+         state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = ByteSourceAdapter.currentState(-1045497746).getOrdinalFor(-1486734923);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "qp.alx(" + ')');
       }

@@ -345,7 +345,7 @@ public class ClientHelpers {
 					font = PositionedEntity.sharedLoader;
 				}
 
-				font.drawText(overlayText, 1996513093 * PlayerRegistry.anchorX, PlayerRegistry.anchorY * -62960091, PlayerRegistry.currentScene.width * -1840493209, PlayerRegistry.currentScene.height * 849069019, PlayerRegistry.currentScene.textColor * 1013151869, 1883146263 * PlayerRegistry.currentScene.shadowColor, 1757965101 * PlayerRegistry.currentScene.alignX, PlayerRegistry.currentScene.alignY * -1460853549, client.textEffect, LightingData.textEffectData, client.textBounds, ResourceCache.spriteArray, ScriptOps14.cache, 19325189);
+				font.drawText(overlayText, 1996513093 * PlayerRegistry.anchorX, PlayerRegistry.anchorY * -62960091, PlayerRegistry.currentScene.width * -1840493209, PlayerRegistry.currentScene.height * 849069019, PlayerRegistry.currentScene.color * 1013151869, 1883146263 * PlayerRegistry.currentScene.boundsMaxY, 1757965101 * PlayerRegistry.currentScene.alignX, PlayerRegistry.currentScene.alignY * -1460853549, client.textEffect, LightingData.textEffectData, client.textBounds, ResourceCache.spriteArray, ScriptOps14.cache, 19325189);
 				// Only the area the text actually covered is invalidated.
 				RootContainer.invalidateRegion(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 1111542818);
 			}

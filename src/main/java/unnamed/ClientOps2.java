@@ -222,7 +222,7 @@ public class ClientOps2 {
 		try {
 			int entityIndex = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			Actor actor = ScriptOps3.lookupEntry(entityIndex, -1782549857);
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = actor.primaryValue * 37582769;
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = actor.scrollX * 37582769;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "nl.re(" + ')');
 		}
@@ -232,7 +232,7 @@ public class ClientOps2 {
 		try {
 			int entityIndex = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			Actor actor = ScriptOps3.lookupEntry(entityIndex, -1572303247);
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = actor.secondaryValue * -2002290915;
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = actor.zoom * -2002290915;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "nl.rq(" + ')');
 		}

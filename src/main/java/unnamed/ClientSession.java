@@ -259,7 +259,7 @@ public class ClientSession extends MessageBuffer {
 							// cleared so the next bytes are a new 5-byte header.
 							if (remaining == -1100769151 * buffer.position) {
 								this.head.unlink(-1901017891);
-								this.head.finished = false;
+								this.head.closed = false;
 								this.head = null;
 							} else if (512 == this.offset * -694240629) {
 								this.offset = 0;
@@ -475,7 +475,7 @@ public class ClientSession extends MessageBuffer {
 								this.offset += chunk * 882400547;
 								if (remaining == -1100769151 * buffer.position) {
 									this.head.unlink(399974905);
-									this.head.finished = false;
+									this.head.closed = false;
 									this.head = null;
 								} else if (512 == this.offset * -694240629) {
 									this.offset = 0;
@@ -1191,7 +1191,7 @@ public class ClientSession extends MessageBuffer {
 							this.offset += chunk * 882400547;
 							if (remaining == -1100769151 * buffer.position) {
 								this.head.unlink(794264163);
-								this.head.finished = false;
+								this.head.closed = false;
 								this.head = null;
 							} else if (512 == this.offset * -694240629) {
 								this.offset = 0;

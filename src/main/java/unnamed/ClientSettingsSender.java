@@ -46,7 +46,7 @@ public class ClientSettingsSender extends HashedKeyBase implements Handler {
 		try {
 			// This field sequence and byte order form the wire layout. sendBatch, sendExtended and
 			// sendNormal write the same sequence, so a change must be made in all four.
-			OutgoingPacket packet = PacketFactory.createSession(PacketType.CLIENT_SETTINGS, client.gameConnection.output, (byte) -8);
+			OutgoingPacket packet = PacketFactory.createSession(PacketType.CLIENT_SETTINGS, client.connection.output, (byte) -8);
 			packet.buffer.writeIntLE(1058263991 * this.seedG, (short) -10815);
 			packet.buffer.writeMedium(this.seedE * -1359665611, -1057724163);
 			packet.buffer.writeMedium(this.seedD * 1816789097, -1889507876);
@@ -55,7 +55,7 @@ public class ClientSettingsSender extends HashedKeyBase implements Handler {
 			packet.buffer.writeMediumLE(this.seedC * 1836957795, -1873180336);
 			packet.buffer.writeIntLE(this.key * 1513588363, (short) -15564);
 			packet.buffer.writeIntInverse(1764745527 * this.seedB, 895953738);
-			client.gameConnection.enqueue(packet, 839274326);
+			client.connection.enqueue(packet, 839274326);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, "ahj.t(" + ')');
 		}
@@ -63,7 +63,7 @@ public class ClientSettingsSender extends HashedKeyBase implements Handler {
 
 	@Override
 	public void sendBatch() {
-		OutgoingPacket packet = PacketFactory.createSession(PacketType.CLIENT_SETTINGS, client.gameConnection.output, (byte) 11);
+		OutgoingPacket packet = PacketFactory.createSession(PacketType.CLIENT_SETTINGS, client.connection.output, (byte) 11);
 		packet.buffer.writeIntLE(1058263991 * this.seedG, (short) -28252);
 		packet.buffer.writeMedium(this.seedE * -1359665611, -182869504);
 		packet.buffer.writeMedium(this.seedD * 1816789097, -829611807);
@@ -72,12 +72,12 @@ public class ClientSettingsSender extends HashedKeyBase implements Handler {
 		packet.buffer.writeMediumLE(this.seedC * 1836957795, -1637448402);
 		packet.buffer.writeIntLE(this.key * 1513588363, (short) -16191);
 		packet.buffer.writeIntInverse(1764745527 * this.seedB, 1553539176);
-		client.gameConnection.enqueue(packet, -713571523);
+		client.connection.enqueue(packet, -713571523);
 	}
 
 	@Override
 	public void sendExtended() {
-		OutgoingPacket packet = PacketFactory.createSession(PacketType.CLIENT_SETTINGS, client.gameConnection.output, (byte) 82);
+		OutgoingPacket packet = PacketFactory.createSession(PacketType.CLIENT_SETTINGS, client.connection.output, (byte) 82);
 		packet.buffer.writeIntLE(1058263991 * this.seedG, (short) -32764);
 		packet.buffer.writeMedium(this.seedE * -1359665611, -124458187);
 		packet.buffer.writeMedium(this.seedD * 1816789097, -751394126);
@@ -86,7 +86,7 @@ public class ClientSettingsSender extends HashedKeyBase implements Handler {
 		packet.buffer.writeMediumLE(this.seedC * 1836957795, -1532050290);
 		packet.buffer.writeIntLE(this.key * 1513588363, (short) -13758);
 		packet.buffer.writeIntInverse(1764745527 * this.seedB, 1579981708);
-		client.gameConnection.enqueue(packet, -1770675228);
+		client.connection.enqueue(packet, -1770675228);
 	}
 
 	public void applyIndexedValueChecked(int kind, int value, int unused) {
@@ -134,7 +134,7 @@ public class ClientSettingsSender extends HashedKeyBase implements Handler {
 
 	@Override
 	public void sendNormal() {
-		OutgoingPacket packet = PacketFactory.createSession(PacketType.CLIENT_SETTINGS, client.gameConnection.output, (byte) -18);
+		OutgoingPacket packet = PacketFactory.createSession(PacketType.CLIENT_SETTINGS, client.connection.output, (byte) -18);
 		packet.buffer.writeIntLE(1058263991 * this.seedG, (short) -20455);
 		packet.buffer.writeMedium(this.seedE * -1359665611, 178884413);
 		packet.buffer.writeMedium(this.seedD * 1816789097, -1352510891);
@@ -143,7 +143,7 @@ public class ClientSettingsSender extends HashedKeyBase implements Handler {
 		packet.buffer.writeMediumLE(this.seedC * 1836957795, -1513796607);
 		packet.buffer.writeIntLE(this.key * 1513588363, (short) -18121);
 		packet.buffer.writeIntInverse(1764745527 * this.seedB, 1120117611);
-		client.gameConnection.enqueue(packet, 1450974038);
+		client.connection.enqueue(packet, 1450974038);
 	}
 
 	/**

@@ -131,7 +131,7 @@ public class Clock {
 	         a.originY = f.intStack[1459453457 * f.intSp + 1] * -1266594597;
 	         MinimapRenderer.refreshPosition(a, (byte) -12);
 	         LocationData.refreshLocation(n, a, -1682319799);
-	         if(0 == -747285587 * a.renderMode) {
+	         if(0 == -747285587 * a.type) {
 	            PixelProducer.commitNode(n, a, false, -1693492312);
 	         }
 		} catch (RuntimeException ex) {

@@ -118,7 +118,7 @@ public class CollisionCache extends BaseTask {
 
 	public static void clearEffect(int effectId, byte unused) {
 		try {
-			Effects.get(10, effectId).clear(-1473396917);
+			Effects.getCachedAmp(10, effectId).refreshStampB(-1473396917);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acc.k(").append(')').toString());
 		}

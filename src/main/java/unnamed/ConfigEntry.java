@@ -30,7 +30,7 @@ public class ConfigEntry {
 		try {
 			final Frame selected = frame.usePrimary ? frame.primary : frame.secondary;
 			final Actor actor = selected.actor;
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = actor.level * -1840493209;
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = actor.width * -1840493209;
 		} catch (final RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex,
 					"ad.px(" + ')');

@@ -180,7 +180,7 @@ public class CycleState extends ModeTask {
 		try {
 			// usePrimary picks which of the two holders supplies the actor.
 			Actor actor = (script.usePrimary?script.primary:script.secondary).node;
-			script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = 1625937349 * actor.itemCount;
+			script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = 1625937349 * actor.pendingTarget;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "aie.qd(" + ')');
 		}

@@ -289,7 +289,7 @@ public final class DateFormatter {
 			// Each call moves the entity 1/remaining of the way to its destination. For example, x
 			// 1000, target 1600 and 3 cycles left give x 1200. Division truncates toward zero, y
 			// is unchanged, and remaining 0 throws ArithmeticException.
-			int remaining = entity.moveDeltaZ * -1040287705 - client.gameCycle;
+			int remaining = entity.moveDeltaZ * -1040287705 - client.cycle;
 			int destX = 1392645632 * entity.destX + entity.getSize((short) 128) * 256;
 			int destZ = 2080385536 * entity.destZ + entity.getSize((short) 128) * 256;
 			Geometry position = entity.getTransform().position;

@@ -227,7 +227,7 @@ public class Definition2 {
 		try {
 			// Messages are sent only while connectionStage is zero. Otherwise they are dropped
 			// without notice.
-			if(0 != 999126357 * client.connectionStage) {
+			if(0 != 999126357 * client.gameState) {
 				return;
 			}
 

@@ -148,7 +148,7 @@ public class Definition3 {
 		try {
 			// The pointer is updated before indexing, so subtracting 1 writes into the slot just
 			// reserved.
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = client.gameCycle;
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = client.cycle;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ff.uj(" + ')');
 		}

@@ -27,7 +27,7 @@ public class Dispatcher3 extends CacheNode
   {
     try
     {
-      Effects.getCachedAmp(1, -967963395 * state.index).flush(-1473396917);
+      Effects.getCachedAmp(1, -967963395 * state.index).refreshStampB(-1473396917);
     }
     catch (RuntimeException ex)
     {
@@ -399,10 +399,10 @@ public class Dispatcher3 extends CacheNode
           int yaw = endHeight << 2;
           // Start and end cycles are relative to the current game cycle, so delay and duration
           // count cycles from now.
-          Projectile projectile = (new Projectile(client.region.getScene(1119087919), graphicId, 1870131623 * SteeringBehaviors.sequence, 1870131623 * SteeringBehaviors.sequence, srcPixelX, srcPixelY, pitch, client.gameCycle + delay, duration + client.gameCycle, slope, distance << 2, 0, sourceId, yaw, firstFlag, -1, targetId));
+          Projectile projectile = (new Projectile(client.region.getScene(1119087919), graphicId, 1870131623 * SteeringBehaviors.sequence, 1870131623 * SteeringBehaviors.sequence, srcPixelX, srcPixelY, pitch, client.cycle + delay, duration + client.cycle, slope, distance << 2, 0, sourceId, yaw, firstFlag, -1, targetId));
           // Aims at the destination tile centre, with height taken as ground height there minus
           // the scaled end height.
-          projectile.aim(dstPixelX, dstPixelY, PlayerEntity.getSceneTile(dstPixelX, dstPixelY, 1870131623 * SteeringBehaviors.sequence, (byte) 4) - yaw, delay + client.gameCycle, 450449581);
+          projectile.aim(dstPixelX, dstPixelY, PlayerEntity.getSceneTile(dstPixelX, dstPixelY, 1870131623 * SteeringBehaviors.sequence, (byte) 4) - yaw, delay + client.cycle, 450449581);
           client.projectiles.addLast((new SceneRenderer3(projectile)), 2059796123);
         }
       }

@@ -46,7 +46,7 @@ public class DisplayMode3 {
 
 			if (WidgetNode.spriteCache == null) {
 				if (ResourceCache.sharedModel.checkFile(-647210633 * InteractionOverlay.fontId, 1827490566)) {
-					WidgetNode.spriteCache = Message.decode(ResourceCache.sharedModel, -647210633 * InteractionOverlay.fontId, (short) 13695);
+					WidgetNode.spriteCache = FlagBase.loadDefinition(ResourceCache.sharedModel, -647210633 * InteractionOverlay.fontId, (short) 13695);
 				} else {
 					ready = false;
 				}

@@ -178,14 +178,14 @@ public class Effect extends ConfigBase {
 
                 // Detached from its lists before returning, so the same entry is not handed out
                 // twice.
-                item.unlinkSecondary((byte) 25);
+                item.unlinkSafe((byte) 25);
                 item.unlink(700619418);
             }
             while (0L == (3873170321105202017L * item.key & 0x8000000000000000L));
 
             return item;
         } else {
-            item.unlinkSecondary((byte) 17);
+            item.unlinkSafe((byte) 17);
             item.unlink(455992696);
             return item;
         }
@@ -474,14 +474,14 @@ public class Effect extends ConfigBase {
                     return null;
                 }
 
-                item.unlinkSecondary((byte) 47);
+                item.unlinkSafe((byte) 47);
                 item.unlink(-1816741671);
             }
             while (0L == (3873170321105202017L * item.key & 0x8000000000000000L));
 
             return item;
         } else {
-            item.unlinkSecondary((byte) 3);
+            item.unlinkSafe((byte) 3);
             item.unlink(-1001284280);
             return item;
         }

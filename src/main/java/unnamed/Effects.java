@@ -37,7 +37,7 @@ public class Effects {
 			if (null == effect) {
 				effect = new Effect(soundId, modifiers);
 
-				Effect.cache.put(effect, effect.cacheKey * 4326936679595120303L);
+				Effect.cache.put(effect, effect.hashKey * 4326936679595120303L);
 				Effect.created = true;
 			}
 			return effect;

@@ -126,8 +126,8 @@ public class EntityResolver implements HandleFactory {
 			MinimapRenderer.invalidate(actor, (byte) -33);
 			// Only actors with layerId -1 and flags that are not deferred are marked dirty
 			// immediately.
-			if(-908986573 * actor.layerId == -1 && !flags.dynamic) {
-				ConfigContext.markDirty(-1301034373 * actor.uid, -505789745);
+			if(-908986573 * actor.childIndex == -1 && !flags.dynamic) {
+				ConfigContext.markDirty(-1301034373 * actor.id, -505789745);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("i.ef(").append(')').toString());
@@ -167,13 +167,13 @@ public class EntityResolver implements HandleFactory {
 			actor.updateFlags = -131233169;
 			// The minimap is invalidated only when the group actually changes. updateFlags is set
 			// in every case.
-			if(group != actor.groupIndex * 1129202067) {
-				actor.groupIndex = group * 1577583771;
+			if(group != actor.textId * 1129202067) {
+				actor.textId = group * 1577583771;
 				MinimapRenderer.invalidate(actor, (byte) -60);
 			}
 
-			if(-908986573 * actor.layerId == -1 && !flags.dynamic) {
-				CameraState.refresh(-1301034373 * actor.uid, 1855575181);
+			if(-908986573 * actor.childIndex == -1 && !flags.dynamic) {
+				CameraState.refresh(-1301034373 * actor.id, 1855575181);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("i.gh(").append(')').toString());

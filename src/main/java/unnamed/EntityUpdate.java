@@ -296,14 +296,14 @@ public class EntityUpdate extends CacheNode {
 			}
 
 			// The first four bytes are offsets added to the entity's first slot level and delay.
-			// The two shorts are counts added to client.gameCycle, making them absolute cycles.
+			// The two shorts are counts added to client.cycle, making them absolute cycles.
 			if ((mask & 0x2000) != 0) {
 				ent.moveDeltaX = stream.readByte(-1161833653) * 480920227;
 				ent.faceMode = stream.readByte(-1787942414) * 918933309;
 				ent.targetZ = stream.readNegatedByte(-79518058) * -669260943;
 				ent.overrideSeq = stream.readNegatedByte(-201927822) * 410627729;
-				ent.moveDeltaZ = (stream.readUnsignedShort(-1889040551) + client.gameCycle) * 564885399;
-				ent.animationId = (stream.readShortLE((byte) -7) + client.gameCycle) * -2080981561;
+				ent.moveDeltaZ = (stream.readUnsignedShort(-1889040551) + client.cycle) * 564885399;
+				ent.animationId = (stream.readShortLE((byte) -7) + client.cycle) * -2080981561;
 				ent.lastSeqX = stream.readShortMixed((byte) 100) * 1248135453;
 				ent.moveDeltaX += 480920227 * ent.slotLevels[0];
 				ent.faceMode += ent.slotDelays[0] * 918933309;
@@ -349,7 +349,7 @@ public class EntityUpdate extends CacheNode {
 						}
 
 						int _damage = stream.readSmart(1616121582);
-						ent.addHitmark(_type, _hitmark, _instant, _textFade, client.gameCycle, _damage, 1884613029);
+						ent.addHitmark(_type, _hitmark, _instant, _textFade, client.cycle, _damage, 1884613029);
 					}
 				}
 				int mask3 = stream.readUnsignedMinus((byte) 49);
@@ -363,7 +363,7 @@ public class EntityUpdate extends CacheNode {
 							int _effectId = stream.readSmart(1810764167);
 							int bk1 = stream.readNegByte(16982438);
 							int bk2 = barValue > 0 ? stream.readNegByte(16982438) : bk1;
-							ent.addEffect(_isAdding, client.gameCycle, barValue, _effectId, bk1, bk2, -279047935);
+							ent.addEffect(_isAdding, client.cycle, barValue, _effectId, bk1, bk2, -279047935);
 						} else {
 							ent.removeEffect(_isAdding, (byte) -33);
 						}
@@ -423,9 +423,9 @@ public class EntityUpdate extends CacheNode {
 				ent.moveState = stream.readNegatedByte(1304372765);
 				ent.renderFlag = stream.readByteSub128(531442113);
 				ent.stepPhase = (byte) stream.readUnsignedByte((byte) -1);
-				// Both shorts are counts relative to client.gameCycle.
-				ent.turnRate = (client.gameCycle + stream.readUnsignedShort(-1889040551)) * 76280273;
-				ent.walkRate = (client.gameCycle + stream.readShortLE((byte) -5)) * -2026402899;
+				// Both shorts are counts relative to client.cycle.
+				ent.turnRate = (client.cycle + stream.readUnsignedShort(-1889040551)) * 76280273;
+				ent.walkRate = (client.cycle + stream.readShortLE((byte) -5)) * -2026402899;
 			}
 		}
 	}

@@ -213,7 +213,7 @@ public final class EntryCache {
     public static void sendWidgetAction(int low, int high, int junk) {
         try {
             // High fills the upper 32 bits of the key: high 2 and low 5 give 8589934597.
-            Effects.getCachedAmp(17, (long)high << 32 | low).dispatch(-1473396917);
+            Effects.getCachedAmp(17, (long)high << 32 | low).refreshStampB(-1473396917);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "ec.ad(" + ')');
         }

@@ -44,7 +44,7 @@ final class ExtendedValueResolver extends ViewMode {
 			Actor actor = (state.usePrimary ? state.primary : state.secondary).node;
 			// Shrinks the stack by one and writes the actor value into the slot just below the new
 			// top.
-			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = actor.value * 604841991;
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = actor.scrollWidth * 604841991;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "aew.pl(" + ')');
 		}

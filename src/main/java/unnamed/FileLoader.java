@@ -8,7 +8,7 @@ public abstract class FileLoader {
 
 	abstract ArchiveIndex createSubView(byte unused);
 
-	abstract byte[] readBytes(int id, byte unused);
+	abstract byte[] getFileData(int id, byte unused);
 
 	abstract void writeBytes(int id, byte unused);
 
@@ -18,7 +18,7 @@ public abstract class FileLoader {
 
 	abstract ArchiveIndex getView();
 
-	abstract int getState(int arg);
+	abstract int getSize(int arg);
 
 	FileLoader() { }
 

@@ -111,7 +111,7 @@ public final class FileLoader2 {
      */
     static void sendItemSwap(Actor target, Actor source, byte unused) {
         try {
-            OutgoingPacket slotSwapPacket = PacketFactory.createSession(DataType.itemSwap, client.serverConnection.output, (byte) -63);
+            OutgoingPacket slotSwapPacket = PacketFactory.createSession(DataType.itemSwap, client.connection.output, (byte) -63);
 
             slotSwapPacket.buffer.writeShort(source.childIndex * -908986573, -502960019);
             slotSwapPacket.buffer.writeShort(target.childIndex * -908986573, 225050594);
@@ -122,7 +122,7 @@ public final class FileLoader2 {
             slotSwapPacket.buffer.writeInt(target.id * -1301034373, (byte) -106);
             slotSwapPacket.buffer.writeIntReversed(source.id * -1301034373, (byte) 99);
 
-            client.serverConnection.enqueue(slotSwapPacket, -972191228);
+            client.connection.enqueue(slotSwapPacket, -972191228);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, ("xe.jk(" + ')'));
         }

@@ -19,7 +19,7 @@ public class Flags {
 	public Actor getChild(int id, int i) {
 		try {
 			// An empty children array fails here, on children[0], before any index is read.
-			if (id >>> 16 != children[0].setColor * -1301034373 >>> 16) {
+			if (id >>> 16 != children[0].id * -1301034373 >>> 16) {
 				throw new IllegalArgumentException();
 			}
 			// With a matching group, id 0x00030005 returns children[5]. An index at or past the
@@ -51,7 +51,7 @@ public class Flags {
 	}
 
 	public Actor getChild(int groupId) {
-		if (groupId >>> 16 != children[0].setColor * -1301034373 >>> 16) {
+		if (groupId >>> 16 != children[0].id * -1301034373 >>> 16) {
 			throw new IllegalArgumentException();
 		}
 		return children[groupId & 65535];
@@ -87,14 +87,14 @@ public class Flags {
 	}
 
 	public Actor findChild(int id) {
-		if (id >>> 16 != children[0].setColor * -1301034373 >>> 16) {
+		if (id >>> 16 != children[0].id * -1301034373 >>> 16) {
 			throw new IllegalArgumentException();
 		}
 		return children[id & 65535];
 	}
 
 	public Actor lookupChild(int id) {
-		if (id >>> 16 != children[0].setColor * -1301034373 >>> 16) {
+		if (id >>> 16 != children[0].id * -1301034373 >>> 16) {
 			throw new IllegalArgumentException();
 		}
 		return children[id & 65535];
@@ -122,7 +122,7 @@ public class Flags {
 	static final void pushChildStatus(ScriptState3 state, byte b) {
 		try {
 			Actor actor = (state.usePrimary ? state.primary : state.secondary).node;
-			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -908986573 * actor.parentId;
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -908986573 * actor.childIndex;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "fh.qp(" + ')');
 		}

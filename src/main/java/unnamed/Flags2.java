@@ -319,7 +319,7 @@ public class Flags2 {
 	}
 
 	static void handleMenuClick() {
-		if (client.exitCode * 1481280767 < 0) {
+		if (client.openInterfaceId * 1481280767 < 0) {
 			BitmapFont font = ScriptOpcodes5.currentProfile(-492549894);
 			if (!enabled) {
 				// Grouped mode is used when a selection limit is set and the entry count reaches
@@ -426,7 +426,7 @@ public class Flags2 {
 						}
 
 						WorldSync.resetClientState(-862739059);
-					} else if (mouseX >= -1570420609 * ViewMetrics.y && mouseX <= -1737768851 * StateException.nextId + -1570420609 * ViewMetrics.y && mouseY >= MenuAnchor.menuY * 2021358295 && mouseY <= 2021358295 * MenuAnchor.menuY + 1767407903 * HandlerFactory.menuHeight) {
+					} else if (mouseX >= -1570420609 * Dispatcher.counter && mouseX <= -1737768851 * StateException.nextId + -1570420609 * Dispatcher.counter && mouseY >= MenuAnchor.menuY * 2021358295 && mouseY <= 2021358295 * MenuAnchor.menuY + 1767407903 * HandlerFactory.instanceCount) {
 						if (disableMenu) {
 							int hoveredRow = -1;
 
@@ -515,7 +515,7 @@ public class Flags2 {
 					}
 
 					if (insideSubmenu == 0) {
-						if (mouseX >= -1570420609 * ViewMetrics.y - 10 && mouseX <= 10 + (StateException.nextId * -1737768851 + -1570420609 * ViewMetrics.y) && mouseY >= MenuAnchor.menuY * 2021358295 - 10 && mouseY <= 10 + (1767407903 * HandlerFactory.menuHeight + 2021358295 * MenuAnchor.menuY)) {
+						if (mouseX >= -1570420609 * Dispatcher.counter - 10 && mouseX <= 10 + (StateException.nextId * -1737768851 + -1570420609 * Dispatcher.counter) && mouseY >= MenuAnchor.menuY * 2021358295 - 10 && mouseY <= 10 + (1767407903 * HandlerFactory.instanceCount + 2021358295 * MenuAnchor.menuY)) {
 							if (disableMenu) {
 								int hoveredRow = -1;
 								int rowTop = -1;
@@ -702,9 +702,9 @@ public class Flags2 {
 			// or 22 header instead.
 			int submenuHeight = 1911747279 * group.count * (hashSeed * 1229426409) + 21;
 			ObjectComposition.height = -1315177151 * (1229426409 * hashSeed * (group.count * 1911747279) + (alternateLayout ? 26 : 22));
-			int left = ViewMetrics.y * -1570420609 + -1737768851 * StateException.nextId;
+			int left = Dispatcher.counter * -1570420609 + -1737768851 * StateException.nextId;
 			if (left + widest > -529003061 * ViewportUpdater.canvasWidth) {
-				left = ViewMetrics.y * -1570420609 - widest;
+				left = Dispatcher.counter * -1570420609 - widest;
 			}
 
 			if (left < 0) {
@@ -748,9 +748,9 @@ public class Flags2 {
 			widest += 8;
 			int submenuHeight = 1911747279 * group.count * (hashSeed * 1229426409) + 21;
 			ObjectComposition.height = -1315177151 * (1229426409 * hashSeed * (group.count * 1911747279) + (alternateLayout ? 26 : 22));
-			int left = ViewMetrics.y * -1570420609 + -1737768851 * StateException.nextId;
+			int left = Dispatcher.counter * -1570420609 + -1737768851 * StateException.nextId;
 			if (left + widest > -529003061 * ViewportUpdater.canvasWidth) {
-				left = ViewMetrics.y * -1570420609 - widest;
+				left = Dispatcher.counter * -1570420609 - widest;
 			}
 
 			if (left < 0) {
@@ -839,7 +839,7 @@ public class Flags2 {
 	}
 	
 	static float[] colorBuffer;
-	static NodeTable2 entryCache;
+	static ParamMap entryCache;
 	static EndIndexHolder backupCache;
 	static int stateValue;
 
@@ -1111,7 +1111,7 @@ public class Flags2 {
 				// While targeting, a tile entry needs ObjectLookup.find to succeed. Otherwise
 				// targeting is cancelled.
 				if (client.targetingActive && (SortUtil.sortCount * -294942985 & 0x40) != 0) {
-					if (ObjectLookup.find(1538154085 * Decompressor.counter, -1507778839 * client.targetChildId, (byte) 0) != null) {
+					if (ObjectLookup.find(1538154085 * Decompressor.counter, -1507778839 * client.selectedWidgetId, (byte) 0) != null) {
 						TextUtil.queueEntry(client.targetActionName, " " + TextureUtil.separator + " ", (-1332897083 * Mouse.targetCursor), 59, -1, 0L, startX, startY, true, false, startX << 32 | startY, true, 65535);
 					} else {
 						TargetSelection.cancel(-1219188343);
@@ -1121,7 +1121,7 @@ public class Flags2 {
 						TextUtil.queueEntry(StringTable.debugLabel.get(TypeKind.sharedPool, 1897491993), "", -1, 60, -1, 0L, startX, startY, true, false, startX << 32 | startY, true, 65535);
 					}
 
-					TextUtil.queueEntry(SceneObjectDef.defaultAction, "", -1938103249 * client.walkCursor, 23, -1, 0L, startX, startY, true, false, startX << 32 | startY, true, 65535);
+					TextUtil.queueEntry(SceneObjectDef.defaultAction, "", -1938103249 * client.headerValue, 23, -1, 0L, startX, startY, true, false, startX << 32 | startY, true, 65535);
 				}
 			}
 		}
@@ -1436,7 +1436,7 @@ public class Flags2 {
 			ValueNode node = PlayerRegistry.pendingCount * 1067066591 != -1 ? EntityDefinition.sharedBuffer.get(1067066591 * PlayerRegistry.pendingCount, (byte) 100) : null;
 			if (client.getActorFlags(sprite).isTargetable(-776365639) && 0 != (SortUtil.sortCount * -294942985 & 0x20)) {
 				if (null == node || sprite.resolveValue(PlayerRegistry.pendingCount * 1067066591, -1065631195 * node.value, -1155809493) != node.value * -1065631195) {
-					TextUtil.queueEntry(client.targetActionName, client.targetSourceName + " " + TextureUtil.separator + " " + sprite.name, -1332897083 * Mouse.targetCursor, 58, sprite.id * 139389809, 0L, -908986573 * sprite.posX, -1301034373 * sprite.posY, true, false, sprite.posX * -908986573 << 32 | sprite.posY * -1301034373, false, 65535);
+					TextUtil.queueEntry(client.targetActionName, client.targetSourceName + " " + TextureUtil.separator + " " + sprite.name, -1332897083 * Mouse.targetCursor, 58, sprite.itemId * 139389809, 0L, -908986573 * sprite.childIndex, -1301034373 * sprite.id, true, false, sprite.childIndex * -908986573 << 32 | sprite.id * -1301034373, false, 65535);
 				}
 			}
 		}
@@ -1444,19 +1444,19 @@ public class Flags2 {
 		for (int i = 9; i >= 5; --i) {
 			String optionStr = ActorModelHolder.getDisplayName(sprite, i, (byte) 24);
 			if (optionStr != null) {
-				TextUtil.queueEntry(optionStr, sprite.name, ClientOpHandlers.getSettingValue(sprite, i, 865239399), 1007, 139389809 * sprite.id, 1 + i, -908986573 * sprite.posX, -1301034373 * sprite.posY, true, false, sprite.posX * -908986573 << 32 | sprite.posY * -1301034373, false, 65535);
+				TextUtil.queueEntry(optionStr, sprite.name, ClientOpHandlers.getSettingValue(sprite, i, 865239399), 1007, 139389809 * sprite.itemId, 1 + i, -908986573 * sprite.childIndex, -1301034373 * sprite.id, true, false, sprite.childIndex * -908986573 << 32 | sprite.id * -1301034373, false, 65535);
 			}
 		}
 
 		String clickOption = Lookup.getHiddenUseLabel(sprite, 373676638);
 		if (clickOption != null) {
-			TextUtil.queueEntry(clickOption, sprite.name, sprite.cursor * -200003121, 25, 139389809 * sprite.id, 0L, -908986573 * sprite.posX, sprite.posY * -1301034373, true, false, sprite.posX * -908986573 << 32 | -1301034373 * sprite.posY, false, 65535);
+			TextUtil.queueEntry(clickOption, sprite.name, sprite.cursor * -200003121, 25, 139389809 * sprite.itemId, 0L, -908986573 * sprite.childIndex, sprite.id * -1301034373, true, false, sprite.childIndex * -908986573 << 32 | -1301034373 * sprite.id, false, 65535);
 		}
 
 		for (int i = 4; i >= 0; --i) {
 			String altOption = ActorModelHolder.getDisplayName(sprite, i, (byte) -19);
 			if (null != altOption) {
-				TextUtil.queueEntry(altOption, sprite.name, ClientOpHandlers.getSettingValue(sprite, i, 950389179), 57, 139389809 * sprite.id, 1 + i, sprite.posX * -908986573, sprite.posY * -1301034373, true, false, sprite.posX * -908986573 << 32 | -1301034373 * sprite.posY, false, 65535);
+				TextUtil.queueEntry(altOption, sprite.name, ClientOpHandlers.getSettingValue(sprite, i, 950389179), 57, 139389809 * sprite.itemId, 1 + i, sprite.childIndex * -908986573, sprite.id * -1301034373, true, false, sprite.childIndex * -908986573 << 32 | -1301034373 * sprite.id, false, 65535);
 			}
 		}
 			
@@ -1464,9 +1464,9 @@ public class Flags2 {
 			// When the actor has no extraAction text of its own, the shared fallback label is
 			// used.
 			if (null != sprite.extraAction) {
-				TextUtil.queueEntry(sprite.extraAction, "", -1, 30, sprite.id * 139389809, 0L, sprite.posX * -908986573, sprite.posY * -1301034373, true, false, sprite.posX * -908986573 << 32 | sprite.posY * -1301034373, false, 65535);
+				TextUtil.queueEntry(sprite.extraAction, "", -1, 30, sprite.itemId * 139389809, 0L, sprite.childIndex * -908986573, sprite.id * -1301034373, true, false, sprite.childIndex * -908986573 << 32 | sprite.id * -1301034373, false, 65535);
 			} else {
-				TextUtil.queueEntry(StringTable.fallbackLabel.get(TypeKind.sharedPool, 1767403048), "", -1, 30, sprite.id * 139389809, 0L, -908986573 * sprite.posX, sprite.posY * -1301034373, true, false, -908986573 * sprite.posX << 32 | -1301034373 * sprite.posY, false, 65535);
+				TextUtil.queueEntry(StringTable.fallbackLabel.get(TypeKind.sharedPool, 1767403048), "", -1, 30, sprite.itemId * 139389809, 0L, -908986573 * sprite.childIndex, sprite.id * -1301034373, true, false, -908986573 * sprite.childIndex << 32 | -1301034373 * sprite.id, false, 65535);
 			}
 		}
 	}
@@ -1718,7 +1718,7 @@ public class Flags2 {
 
                     if (-1 != tileX && tileY != -1) {
                         if (client.targetingActive && (SortUtil.sortCount * -294942985 & 64) != 0) {
-                            if (GraphicsContext.getWidget(1538154085 * Decompressor.counter, -1507778839 * client.selectedWidgetChild, (byte) 0) != null) {
+                            if (GraphicsContext.getWidget(1538154085 * Decompressor.counter, -1507778839 * client.selectedWidgetId, (byte) 0) != null) {
                                 MenuQueue.queueEntry(client.targetActionText, " " + TextureUtil.useSeparator + " ", Mouse.targetCursor * -1332897083, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, 65535);
                             } else {
                                 // The targeting widget no longer exists, so targeting is ended
@@ -1732,7 +1732,7 @@ public class Flags2 {
 
                             // The default tile option is always queued when a tile was hit and
                             // tile targeting is not active.
-                            MenuQueue.queueEntry(SceneObjectDef.defaultTileOption, "", client.tileCursor * -1938103249, 23, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, 65535);
+                            MenuQueue.queueEntry(SceneObjectDef.defaultTileOption, "", client.headerValue * -1938103249, 23, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, 65535);
                         }
                     }
                 }
@@ -2589,7 +2589,7 @@ public class Flags2 {
 
 	static int measureMessageWidth(Listener entry, BitmapFont font) {
 		String text = EntryFormatter.formatPlayerName(entry, (byte) 1);
-		int[] icons = SplashRenderer.resolveColors(entry, 1862979604);
+		int[] icons = SplashRenderer.getTargetColors(entry, 1862979604);
 
 		// A null icon list leaves the name without tags.
 		if (null != icons) {
@@ -2604,7 +2604,7 @@ public class Flags2 {
 
 		return width;
 	}
-    static NodeTable2 nodeTable;
+    static ParamMap nodeTable;
     static EndIndexHolder endHolder;
 
     static void dispatchSceneAction(Listener listener, int clickX, int clickY) {
@@ -2637,16 +2637,16 @@ public class Flags2 {
                 client.clickMarkerY = -1322999791 * clickY;
                 client.clickMarkerType = -1545647382;
                 client.clickMarkerFrame = 0;
-                OutgoingPacket packet = PacketFactory.createSession(PacketType.SELECTED_ON_OBJECT, client.serverConnection.output, (byte) 28);
+                OutgoingPacket packet = PacketFactory.createSession(PacketType.SELECTED_ON_OBJECT, client.connection.output, (byte) 28);
                 packet.buffer.writeInt((int) (rawIdentifier >>> 32) & 2147483647, 2124337029);
 
-                packet.buffer.writeVarInt(1538154085 * ClientConfig.selectedItemId, (byte) 99);
+                packet.buffer.writeVarInt(1538154085 * Decompressor.counter, (byte) 99);
                 packet.buffer.writeByteValue(-1507778839 * client.selectedWidgetId, 62156817);
                 packet.buffer.writeByteValue(1292907015 * base.x + localX, 310396594);
                 packet.buffer.writeByteValue(-1223147101 * client.selectedItemSlot, -1039668058);
                 packet.buffer.writeShortValue(base.y * -1426797015 + localY, -2041818233);
                 packet.buffer.writeBit(NodeList.isFlagEnabled((byte) 89) ? 1 : 0, 588696626);
-                client.serverConnection.enqueue(packet, -2060657069);
+                client.connection.enqueue(packet, -2060657069);
                 ActionSender.setDestination(localX, localY, (byte) 57);
             }
 
@@ -2655,20 +2655,20 @@ public class Flags2 {
                 client.clickMarkerY = -1322999791 * clickY;
                 client.clickMarkerType = -772823691;
                 client.clickMarkerFrame = 0;
-                OutgoingPacket packet = PacketFactory.createSession(PacketType.SELECTED_ON_TILE, client.serverConnection.output, (byte) -4);
+                OutgoingPacket packet = PacketFactory.createSession(PacketType.SELECTED_ON_TILE, client.connection.output, (byte) -4);
                 packet.buffer.putByte(client.selectedWidgetId * -1507778839, (byte) -1);
-                packet.buffer.writeInt(1538154085 * ClientConfig.selectedItemId, 1773191056);
+                packet.buffer.writeInt(1538154085 * Decompressor.counter, 1773191056);
                 packet.buffer.writeMedium(base.y * -1426797015 + localY, 366263139);
                 packet.buffer.writeShortValue(localX + base.x * 1292907015, -2033792346);
                 packet.buffer.writeShortValue(client.selectedItemSlot * -1223147101, -2109968879);
-                client.serverConnection.enqueue(packet, -556783565);
+                client.connection.enqueue(packet, -556783565);
                 ActionSender.setDestination(localX, localY, (byte) -86);
             }
 
             if (opcode == 23) {
                 // While a target mode is active and the build flag is set, the local actor is
                 // moved directly and no packet is queued or destination set.
-                if (client.targetModeCount * 191010677 > 0 && AccessLevels.isBuildFlagSet(2100012136)) {
+                if (client.replyLevel * 191010677 > 0 && AccessLevels.isBuildFlagSet(2100012136)) {
                     SceneActions.moveActorTo(((ActorEntity) ClientState.localActor).movement, localX + 1292907015 * base.x, -1426797015 * base.y + localY, -981238572);
                 } else {
                     OutgoingPacket packet = ResourceCache2.createPacket(localX, localY, identifier, 1473394692);
@@ -2681,8 +2681,8 @@ public class Flags2 {
                         packet.buffer.writeIntValue(-1, 275881071);
                         packet.buffer.writeByteValue((int) client.actionTimer, -894897940);
                         packet.buffer.writeIntValue(57, 1263388994);
-                        packet.buffer.writeIntValue(client.cursorX * 695784791, 1520912103);
-                        packet.buffer.writeIntValue(client.cursorY * -622240591, 1566180591);
+                        packet.buffer.writeIntValue(client.minimapAngle * 695784791, 1520912103);
+                        packet.buffer.writeIntValue(client.minimapZoom * -622240591, 1566180591);
                         packet.buffer.writeIntValue(89, 931458572);
                         Geometry translation = ClientState.localActor.getTransform().position;
                         packet.buffer.writeByteValue((int) translation.x, -360852965);
@@ -2695,7 +2695,7 @@ public class Flags2 {
                         client.clickMarkerFrame = 0;
                     }
 
-                    client.serverConnection.enqueue(packet, -733786235);
+                    client.connection.enqueue(packet, -733786235);
                     ActionSender.setDestination(localX, localY, (byte) -63);
                 }
             }
@@ -2705,13 +2705,13 @@ public class Flags2 {
                 client.clickMarkerY = clickY * -1322999791;
                 client.clickMarkerType = -1545647382;
                 client.clickMarkerFrame = 0;
-                OutgoingPacket packet = PacketFactory.createSession(PacketType.SELECTED_ON_ACTOR, client.serverConnection.output, (byte) -8);
-                packet.buffer.writeInt(1538154085 * ClientConfig.selectedItemId, -776530103);
+                OutgoingPacket packet = PacketFactory.createSession(PacketType.SELECTED_ON_ACTOR, client.connection.output, (byte) -8);
+                packet.buffer.writeInt(1538154085 * Decompressor.counter, -776530103);
                 packet.buffer.putByte(ClientState.localActor.entityIndex * 646276877, (byte) -1);
                 packet.buffer.writeByteValue(client.selectedItemSlot * -1223147101, 251572114);
                 packet.buffer.writeMedium(client.selectedWidgetId * -1507778839, -331367106);
                 packet.buffer.writeUnsignedShort(NodeList.isFlagEnabled((byte) -40) ? 1 : 0, (short) -4286);
-                client.serverConnection.enqueue(packet, -1805049138);
+                client.connection.enqueue(packet, -1805049138);
             }
 
             // This is the only branch that returns early. Every other opcode falls through to the
@@ -2740,15 +2740,15 @@ public class Flags2 {
                 client.clickMarkerY = clickY * -1322999791;
                 client.clickMarkerType = -1545647382;
                 client.clickMarkerFrame = 0;
-                OutgoingPacket packet = PacketFactory.createSession(PacketType.SELECTED_ON_TILE_TARGET, client.serverConnection.output, (byte) 11);
+                OutgoingPacket packet = PacketFactory.createSession(PacketType.SELECTED_ON_TILE_TARGET, client.connection.output, (byte) 11);
                 packet.buffer.putByte(localX + 1292907015 * base.x, (byte) -1);
                 packet.buffer.writeIntValue(NodeList.isFlagEnabled((byte) -28) ? 1 : 0, 1614036491);
                 packet.buffer.writeByteValue(identifier, -1147151650);
                 packet.buffer.writeMedium(base.y * -1426797015 + localY, -1448411247);
-                packet.buffer.writeLong(1538154085 * ClientConfig.selectedItemId, (byte) -53);
+                packet.buffer.writeLong(1538154085 * Decompressor.counter, (byte) -53);
                 packet.buffer.writeByteValue(-1507778839 * client.selectedWidgetId, -1069725496);
                 packet.buffer.putByte(client.selectedItemSlot * -1223147101, (byte) -1);
-                client.serverConnection.enqueue(packet, -1454744857);
+                client.connection.enqueue(packet, -1454744857);
                 ActionSender.setDestination(localX, localY, (byte) -86);
             }
 
@@ -2774,12 +2774,12 @@ public class Flags2 {
                 client.clickMarkerY = clickY * -1322999791;
                 client.clickMarkerType = -1545647382;
                 client.clickMarkerFrame = 0;
-                OutgoingPacket packet = PacketFactory.createSession(objectPacketType, client.serverConnection.output, (byte) 77);
+                OutgoingPacket packet = PacketFactory.createSession(objectPacketType, client.connection.output, (byte) 77);
                 packet.buffer.writeIntValue(NodeList.isFlagEnabled((byte) -46) ? 1 : 0, 1475270530);
                 packet.buffer.writeInt((int) (rawIdentifier >>> 32) & 2147483647, 1030493315);
                 packet.buffer.writeMedium(-1426797015 * base.y + localY, -182095105);
                 packet.buffer.putByte(1292907015 * base.x + localX, (byte) -1);
-                client.serverConnection.enqueue(packet, -1812854591);
+                client.connection.enqueue(packet, -1812854591);
                 ActionSender.setDestination(localX, localY, (byte) -20);
             }
 
@@ -2791,17 +2791,17 @@ public class Flags2 {
             }
 
             if (60 == opcode) {
-                if (client.targetModeCount * 191010677 > 0 && AccessLevels.isBuildFlagSet(2116284498)) {
+                if (client.replyLevel * 191010677 > 0 && AccessLevels.isBuildFlagSet(2116284498)) {
                     SceneActions.moveActorTo(((ActorEntity) ClientState.localActor).movement, base.x * 1292907015 + localX, -1426797015 * base.y + localY, -981238572);
                 } else {
                     client.clickMarkerX = clickX * 1879158387;
                     client.clickMarkerY = clickY * -1322999791;
                     client.clickMarkerType = -772823691;
                     client.clickMarkerFrame = 0;
-                    OutgoingPacket packet = PacketFactory.createSession(PacketType.TILE_ACTION, client.serverConnection.output, (byte) 114);
+                    OutgoingPacket packet = PacketFactory.createSession(PacketType.TILE_ACTION, client.connection.output, (byte) 114);
                     packet.buffer.putByte(base.y * -1426797015 + localY, (byte) -1);
                     packet.buffer.putByte(1292907015 * base.x + localX, (byte) -1);
-                    client.serverConnection.enqueue(packet, -1445967875);
+                    client.connection.enqueue(packet, -1445967875);
                 }
             }
 
@@ -2829,10 +2829,10 @@ public class Flags2 {
                     client.clickMarkerY = clickY * -1322999791;
                     client.clickMarkerType = -1545647382;
                     client.clickMarkerFrame = 0;
-                    OutgoingPacket packet = PacketFactory.createSession(npcPacketType, client.serverConnection.output, (byte) 22);
+                    OutgoingPacket packet = PacketFactory.createSession(npcPacketType, client.connection.output, (byte) 22);
                     packet.buffer.writeByteValue(identifier, -613016864);
                     packet.buffer.writeBit(NodeList.isFlagEnabled((byte) 118) ? 1 : 0, -233980415);
-                    client.serverConnection.enqueue(packet, -262179719);
+                    client.connection.enqueue(packet, -262179719);
                     // The destination is the NPC's first path entry, not the clicked tile, so the
                     // walk target follows the NPC.
                     ActionSender.setDestination(npc.pathX[0], npc.pathY[0], (byte) 19);
@@ -2859,12 +2859,12 @@ public class Flags2 {
                 client.clickMarkerY = -1322999791 * clickY;
                 client.clickMarkerType = -1545647382;
                 client.clickMarkerFrame = 0;
-                OutgoingPacket packet = PacketFactory.createSession(tilePacketType, client.serverConnection.output, (byte) -23);
+                OutgoingPacket packet = PacketFactory.createSession(tilePacketType, client.connection.output, (byte) -23);
                 packet.buffer.writeMedium(base.x * 1292907015 + localX, -142312353);
                 packet.buffer.writeMedium(identifier, 45242956);
                 packet.buffer.putByte(base.y * -1426797015 + localY, (byte) -1);
                 packet.buffer.writeIntValue(NodeList.isFlagEnabled((byte) 61) ? 1 : 0, 613841836);
-                client.serverConnection.enqueue(packet, -2035376660);
+                client.connection.enqueue(packet, -2035376660);
                 ActionSender.setDestination(localX, localY, (byte) -2);
             }
 
@@ -2876,13 +2876,13 @@ public class Flags2 {
                     client.clickMarkerY = -1322999791 * clickY;
                     client.clickMarkerType = -1545647382;
                     client.clickMarkerFrame = 0;
-                    OutgoingPacket packet = PacketFactory.createSession(PacketType.SELECTED_ON_NPC, client.serverConnection.output, (byte) -8);
+                    OutgoingPacket packet = PacketFactory.createSession(PacketType.SELECTED_ON_NPC, client.connection.output, (byte) -8);
                     packet.buffer.writeShortValue(client.selectedWidgetId * -1507778839, -2042632641);
                     packet.buffer.writeShortValue(client.selectedItemSlot * -1223147101, -2028709405);
                     packet.buffer.putByte(identifier, (byte) -1);
-                    packet.buffer.writeLong(1538154085 * ClientConfig.selectedItemId, (byte) 8);
+                    packet.buffer.writeLong(1538154085 * Decompressor.counter, (byte) 8);
                     packet.buffer.writeIntValue(NodeList.isFlagEnabled((byte) 99) ? 1 : 0, 754440083);
-                    client.serverConnection.enqueue(packet, -1914750523);
+                    client.connection.enqueue(packet, -1914750523);
                     ActionSender.setDestination(npc.pathX[0], npc.pathY[0], (byte) 105);
                 }
             }
@@ -2919,10 +2919,10 @@ public class Flags2 {
                     client.clickMarkerY = -1322999791 * clickY;
                     client.clickMarkerType = -1545647382;
                     client.clickMarkerFrame = 0;
-                    OutgoingPacket packet = PacketFactory.createSession(actorPacketType, client.serverConnection.output, (byte) -94);
+                    OutgoingPacket packet = PacketFactory.createSession(actorPacketType, client.connection.output, (byte) -94);
                     packet.buffer.writeFlagValue(NodeList.isFlagEnabled((byte) -1) ? 1 : 0, -1703540735);
                     packet.buffer.writeMedium(identifier, -2001628333);
-                    client.serverConnection.enqueue(packet, -2024447931);
+                    client.connection.enqueue(packet, -2024447931);
                     ActionSender.setDestination(actor.pathX[0], actor.pathY[0], (byte) 88);
                 }
             }
@@ -2934,13 +2934,13 @@ public class Flags2 {
                     client.clickMarkerY = -1322999791 * clickY;
                     client.clickMarkerType = -1545647382;
                     client.clickMarkerFrame = 0;
-                    OutgoingPacket packet = PacketFactory.createSession(PacketType.SELECTED_ON_ACTOR, client.serverConnection.output, (byte) -6);
-                    packet.buffer.writeInt(1538154085 * ClientConfig.selectedItemId, -1776554731);
+                    OutgoingPacket packet = PacketFactory.createSession(PacketType.SELECTED_ON_ACTOR, client.connection.output, (byte) -6);
+                    packet.buffer.writeInt(1538154085 * Decompressor.counter, -1776554731);
                     packet.buffer.putByte(identifier, (byte) -1);
                     packet.buffer.writeByteValue(client.selectedItemSlot * -1223147101, -1922621734);
                     packet.buffer.writeMedium(client.selectedWidgetId * -1507778839, -4493200);
                     packet.buffer.writeUnsignedShort(NodeList.isFlagEnabled((byte) -109) ? 1 : 0, (short) -12202);
-                    client.serverConnection.enqueue(packet, 1108637482);
+                    client.connection.enqueue(packet, 1108637482);
                     ActionSender.setDestination(actor.pathX[0], actor.pathY[0], (byte) 37);
                 }
             }
@@ -2963,7 +2963,7 @@ public class Flags2 {
                 CanvasRenderer.resetSelection(-1049557926);
             }
 
-            if (AnimationData.selectedTarget != null && 0 == client.menuOpenState * -193895333) {
+            if (AnimationData.selectedTarget != null && 0 == client.dragCycles * -193895333) {
                 MinimapRenderer.highlight(AnimationData.selectedTarget, (byte) -64);
             }
 
@@ -3017,11 +3017,11 @@ public class Flags2 {
     static OutgoingPacket buildWalkPacket(int clickX, int clickY, int mode) {
         OutgoingPacket packet = null;
         if (0 == mode) {
-            packet = PacketFactory.createSession(PacketType.WALK_MODE_0, client.serverConnection.output, (byte) 7);
+            packet = PacketFactory.createSession(PacketType.WALK_MODE_0, client.connection.output, (byte) 7);
         }
 
         if (mode == 1) {
-            packet = PacketFactory.createSession(PacketType.WALK_MODE_1, client.serverConnection.output, (byte) 10);
+            packet = PacketFactory.createSession(PacketType.WALK_MODE_1, client.connection.output, (byte) 10);
         }
 
         Position base = client.worldView.getBasePosition(1949711532);
@@ -3111,11 +3111,11 @@ public class Flags2 {
     static OutgoingPacket buildMoveOrderPacket(int clickX, int clickY, int mode) {
         OutgoingPacket packet = null;
         if (0 == mode) {
-            packet = PacketFactory.createSession(PacketType.WALK_MODE_0, client.serverConnection.output, (byte) -4);
+            packet = PacketFactory.createSession(PacketType.WALK_MODE_0, client.connection.output, (byte) -4);
         }
 
         if (mode == 1) {
-            packet = PacketFactory.createSession(PacketType.WALK_MODE_1, client.serverConnection.output, (byte) 22);
+            packet = PacketFactory.createSession(PacketType.WALK_MODE_1, client.connection.output, (byte) 22);
         }
 
         Position base = client.worldView.getBasePosition(801312925);
@@ -3329,17 +3329,17 @@ public class Flags2 {
             if(-1 != pickTileX && pickTileY != -1) {
                if(client.pickingMode && (SortUtil.sortCount * -294942985 & 64) != 0) {
                   // With no target found, target mode is cleared instead of queueing the option.
-                  if(GraphicsContext.lookupTarget(1538154085 * ClientConfig.counter, -1507778839 * client.keyState, (byte)0) == null) {
+                  if(GraphicsContext.lookupTarget(1538154085 * Decompressor.counter, -1507778839 * client.selectedWidgetId, (byte)0) == null) {
                      CanvasRenderer.clearTargetMode(-1995604446);
                   } else {
-                     TextUtil.queueEntry(client.chatTarget, " " + TextureUtil.separator + " ", Mouse.clickX * -1332897083, 59, -1, 0L, pickTileX, pickTileY, true, false, pickTileX << 32 | pickTileY, true, '\uffff');
+                     TextUtil.queueEntry(client.chatTarget, " " + TextureUtil.separator + " ", Mouse.targetCursor * -1332897083, 59, -1, 0L, pickTileX, pickTileY, true, false, pickTileX << 32 | pickTileY, true, '\uffff');
                   }
                } else {
                   if(DebugFlags.debugEnabled) {
                      TextUtil.queueEntry(StringTable.table.get(TypeKind.sharedPool, 1572823583), "", -1, 60, -1, 0L, pickTileX, pickTileY, true, false, pickTileX << 32 | pickTileY, true, '\uffff');
                   }
 
-                  TextUtil.queueEntry(MenuLabels.defaultName, "", client.cursorSlot * -1938103249, 23, -1, 0L, pickTileX, pickTileY, true, false, pickTileX << 32 | pickTileY, true, '\uffff');
+                  TextUtil.queueEntry(MenuLabels.defaultName, "", client.headerValue * -1938103249, 23, -1, 0L, pickTileX, pickTileY, true, false, pickTileX << 32 | pickTileY, true, '\uffff');
                }
             }
          }
@@ -3524,7 +3524,7 @@ public class Flags2 {
                         // Use on objects needs the 1 bit of the scaled sortCount, and is offered
                         // when nothing is selected or the object's value differs from it.
                         if(0 != (-294942985 * SortUtil.sortCount & 1) && (selected == null || definition.findValue(1067066591 * ClientTask.pendingCount, -1065631195 * selected.value, 1239083291) != -1065631195 * selected.value)) {
-                           TextUtil.queueEntry(client.chatTarget, client.chatPrefix + " " + TextureUtil.separator + " " + RandomOffsets.colorTag(nameColor, (byte)7) + definition.name, -1332897083 * Mouse.clickX, 17, -1, 502456867 * locNode.width, entityX, entityY, true, false, index, false, '\uffff');
+                           TextUtil.queueEntry(client.chatTarget, client.chatPrefix + " " + TextureUtil.separator + " " + RandomOffsets.colorTag(nameColor, (byte)7) + definition.name, -1332897083 * Mouse.targetCursor, 17, -1, 502456867 * locNode.width, entityX, entityY, true, false, index, false, '\uffff');
                         }
                      }
 
@@ -3535,7 +3535,7 @@ public class Flags2 {
                         for(int slot = actions.length - 1; slot >= 0; --slot) {
                            if(null != actions[slot]) {
                               int opcode = 0;
-                              int cursorId = -1091298011 * client.defaultColor;
+                              int cursorId = -1091298011 * client.defaultCursor;
                               // Slots 0 to 4 map to opcodes 18 to 22 and slot 5 to 1004; any
                               // higher slot keeps 0.
                               if(slot == 0) {
@@ -3598,7 +3598,7 @@ public class Flags2 {
                   // Use on actionables needs the 4 bit of the scaled sortCount, and the same
                   // selected-value test as objects.
                   if((-294942985 * SortUtil.sortCount & 4) != 0 && (selected == null || location.findSlot(ClientTask.pendingCount * 1067066591, selected.value * -1065631195, (byte)37) != -1065631195 * selected.value)) {
-                     TextUtil.queueEntry(client.chatTarget, client.chatPrefix + " " + TextureUtil.separator + " " + RandomOffsets.colorTag(65535, (byte)7) + location.label, Mouse.clickX * -1332897083, 2, -1, ByteArrays.computeObjectKey(actionable, entityX, entityY, (short)15791), entityX, entityY, true, false, actionable.hashCode(), false, '\uffff');
+                     TextUtil.queueEntry(client.chatTarget, client.chatPrefix + " " + TextureUtil.separator + " " + RandomOffsets.colorTag(65535, (byte)7) + location.label, Mouse.targetCursor * -1332897083, 2, -1, ByteArrays.computeObjectKey(actionable, entityX, entityY, (short)15791), entityX, entityY, true, false, actionable.hashCode(), false, '\uffff');
                   }
                }
 
@@ -3608,7 +3608,7 @@ public class Flags2 {
                      for(int slot = options.length - 1; slot >= 0; --slot) {
                         if(options[slot] != null) {
                            int opcode = 0;
-                           int cursorId = -1091298011 * client.defaultColor;
+                           int cursorId = -1091298011 * client.defaultCursor;
                            // Slots 0 to 3 map to opcodes 3 to 6, slot 4 to 1001 and slot 5 to
                            // 1002.
                            if(0 == slot) {

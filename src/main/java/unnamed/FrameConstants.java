@@ -34,7 +34,7 @@ public class FrameConstants {
 	static final void pushStatCount(ScriptState3 frame, short arg) {
 		try {
 			Actor actor = BitUtil.lookupEntry(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -1741333711);
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = -37316445 * actor.statCount;
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = -37316445 * actor.displayValue;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "ow.sn(" + ')');
 		}
@@ -43,7 +43,7 @@ public class FrameConstants {
 	static final void pushLookupValue(ScriptState3 frame, int arg) {
 		try {
 			int packed = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = PaletteStore.colorPalette[packed & 0xffff];
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = TimeUtil.colorPalette[packed & 0xffff];
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "ow.abk(" + ')');
 		}

@@ -126,14 +126,14 @@ final class FullViewMode extends ViewMode {
                }
                // Effects are reset and activated before the loop test. One that fails the test is
                // left activated but not returned.
-               effect.reset((byte)14);
-               effect.activate(1037512129);
-            } while (0L == (3873170321105202017L * effect.stateBits & -9223372036854775808L));
+               effect.unlinkSafe((byte)14);
+               effect.unlink(1037512129);
+            } while (0L == (3873170321105202017L * effect.key & -9223372036854775808L));
 
             return effect;
          } else {
-            effect.reset((byte)93);
-            effect.activate(-1517846350);
+            effect.unlinkSafe((byte)93);
+            effect.unlink(-1517846350);
             return effect;
          }
       } catch (RuntimeException exception) {

@@ -159,8 +159,8 @@ public class FutureBytesLoader extends ByteSource {
 
             // The colour is reapplied only for an actor with no link while flags are not dynamic.
             // resetState uses the same test.
-            if (-1 == -908986573 * actor.linkedId && !flags.dynamic) {
-                Renderer.applyColor(-1301034373 * actor.setColor, (byte) -128);
+            if (-1 == -908986573 * actor.childIndex && !flags.dynamic) {
+                Renderer.applyColor(-1301034373 * actor.id, (byte) -128);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("aoy.iw(").append(')').toString());

@@ -12,7 +12,7 @@ public class GameLoader {
      */
     static int cachedBase;
     /**
-     * Null until MENU_OPEN finds parts. It is cleared again after a failed prepare and by CLOSE.
+     * Null until MENU_OPEN finds parts. It is cleared again after a failed prepare and by ATTACK (the last stage).
      */
     static ScreenLayer[] tasks;
     static long timestamp;
@@ -102,7 +102,7 @@ public class GameLoader {
                 EnumLookup.cachedHandler,
                 1459453457
         );
-        // Kept in VersionFlags.thread so CLOSE and waitForWorker can join it.
+        // Kept in VersionFlags.thread so ATTACK (the last stage) and waitForWorker can join it.
         VersionFlags.thread = new Thread(worker, "");
         VersionFlags.thread.start();
     }
@@ -364,7 +364,7 @@ public class GameLoader {
     // Runs the current loading stage and returns its progress in percent.
     static int stepLoading() {
         // Holding s or S while the startup flag is still 0 sets the flag to 1 and records that the
-        // key caused it. CLOSE reads both to choose safe mode and its message. Once the flag is 1
+        // key caused it. ATTACK (the last stage) reads both to choose safe mode and its message. Once the flag is 1
         // the scan no longer runs, so MODE_KEY is shown at most once.
         if (InterfaceHandler.sessionState.startupFlag.getValue(511145537) == 0) {
             for (int i = 0; i < 461377219 * client.keyCount; i++) {
@@ -440,7 +440,7 @@ public class GameLoader {
                 }
             }
         }
-        if (EnumLookup.cachedHandler == ActionType.TALK) {
+        if (EnumLookup.cachedHandler == ActionType.MENU_SELECT) {
             Timer.globalStore = new GlobalStore(ByteBuffer2.sharedNode, ResourceCache.sharedModel, ExtendedValueResolver.resolve((short) -641));
         }
         if (ActionType.MENU_HOVER == EnumLookup.cachedHandler) {
@@ -528,7 +528,7 @@ public class GameLoader {
             ClientOps.loadHintSettings(DisplayMode.cacheSource, (short) -6600);
             Timer.globalStore = new GlobalStore(DisplayMode.cacheSource, ResourceCache.sharedModel, ExtendedValueResolver.resolve((short) -21793));
         }
-        if (ActionType.MENU_SELECT == EnumLookup.cachedHandler) {
+        if (ActionType.TAKE == EnumLookup.cachedHandler) {
             byte[] bytes = CacheEntry3.sharedFactory.getFile(1637293001 * ServerType.KIND_4.code, -1819656804);
             // Returning 0 repeats this stage until the file is available. Dispatcher.frameCallback
             // is replaced only once the bytes arrive.
@@ -542,14 +542,14 @@ public class GameLoader {
             RecordLoader.applySettings(bytes, 1680390542);
             PixelBlend.updateClientState(8, 1705131651);
         }
-        if (ActionType.TRADE == EnumLookup.cachedHandler) {
+        if (ActionType.MENU_CLOSE == EnumLookup.cachedHandler) {
             // Created once; later passes through this stage reuse it.
             if (ReflectionLoader.sharedContext == null) {
                 ReflectionLoader.sharedContext = new SharedState(TimedAction.cachedLoader);
                 ValueMode.setProvider(ReflectionLoader.sharedContext, (byte) -29);
             }
         }
-        if (ActionType.TAKE == EnumLookup.cachedHandler) {
+        if (ActionType.WALK_HERE == EnumLookup.cachedHandler) {
             int progress = BaseTable.computeLoadProgress(-703141500);
             if (progress < 100) {
                 return progress;
@@ -640,11 +640,11 @@ public class GameLoader {
                 return loaded * 100 / total;
             }
         }
-        if (EnumLookup.cachedHandler == ActionType.WALK) {
+        if (EnumLookup.cachedHandler == ActionType.CAST) {
             // LookupContext.current fills both of the last two parameters.
             SceneMapRenderer.init(MusicPlayer.trackArchive, FloorRegistry.definitions, SurfaceRegistry.definitions, client.loaderRegistry.first((byte) -2), ClientGlobals.sceneryDefinitions, CharacterRegistry.definitions, LookupContext.current, LookupContext.current);
         }
-        if (EnumLookup.cachedHandler == ActionType.FOLLOW) {
+        if (EnumLookup.cachedHandler == ActionType.TALK) {
             InterfaceHandler.sessionState = new PreferenceStore(PrimaryTables.table);
             MenuState.reset(1361053004);
             ArchiveIndex.sharedCacheA.configureCaching(false, true, 2069624306);
@@ -654,7 +654,7 @@ public class GameLoader {
             client.loadingComplete = true;
         }
         // The whole stage is skipped when the root interface reads -1.
-        if (ActionType.EQUIP == EnumLookup.cachedHandler && -1 != 12175995 * ObjectLevelResolver.cacheSlot.rootInterface) {
+        if (ActionType.TRADE == EnumLookup.cachedHandler && -1 != 12175995 * ObjectLevelResolver.cacheSlot.rootInterface) {
             if (!InterfaceLoader.load(12175995 * ObjectLevelResolver.cacheSlot.rootInterface, null, -1740336109)) {
                 return 0;
             }
@@ -672,10 +672,10 @@ public class GameLoader {
                 return 0;
             }
         }
-        if (EnumLookup.cachedHandler == ActionType.OPEN) {
+        if (EnumLookup.cachedHandler == ActionType.TARGET_GROUND) {
             ClientFlags.apply(true, 1749089603);
         }
-        if (ActionType.CLOSE == EnumLookup.cachedHandler) {
+        if (ActionType.ATTACK == EnumLookup.cachedHandler) {
             // worker and VersionFlags.thread must be set here. The thread is stopped and joined
             // before the references are dropped.
             worker.shutdown(217348814);
@@ -839,7 +839,7 @@ public class GameLoader {
     }
 
     /**
-     * Keeps joining until the thread ends, swallowing any InterruptedException. Unlike CLOSE, it
+     * Keeps joining until the thread ends, swallowing any InterruptedException. Unlike the ATTACK stage, it
      * never gives up. VersionFlags.thread stays set afterwards.
      */
     public static void waitForWorker() {
@@ -920,7 +920,7 @@ public class GameLoader {
                 }
             }
         }
-        if (EnumLookup.cachedHandler == ActionType.TALK) {
+        if (EnumLookup.cachedHandler == ActionType.MENU_SELECT) {
             Timer.globalStore = new GlobalStore(ByteBuffer2.sharedNode, ResourceCache.sharedModel, ExtendedValueResolver.resolve((short) 10307));
         }
         if (ActionType.MENU_HOVER == EnumLookup.cachedHandler) {
@@ -994,7 +994,7 @@ public class GameLoader {
             ClientOps.loadHintSettings(DisplayMode.cacheSource, (short) -22793);
             Timer.globalStore = new GlobalStore(DisplayMode.cacheSource, ResourceCache.sharedModel, ExtendedValueResolver.resolve((short) -5769));
         }
-        if (ActionType.MENU_SELECT == EnumLookup.cachedHandler) {
+        if (ActionType.TAKE == EnumLookup.cachedHandler) {
             byte[] bytes = CacheEntry3.sharedFactory.getFile(1637293001 * ServerType.KIND_4.code, -1946423550);
             if (bytes == null) {
                 return 0;
@@ -1006,13 +1006,13 @@ public class GameLoader {
             RecordLoader.applySettings(bytes, 1810137452);
             PixelBlend.updateClientState(8, 1985309143);
         }
-        if (ActionType.TRADE == EnumLookup.cachedHandler) {
+        if (ActionType.MENU_CLOSE == EnumLookup.cachedHandler) {
             if (ReflectionLoader.sharedContext == null) {
                 ReflectionLoader.sharedContext = new SharedState(TimedAction.cachedLoader);
                 ValueMode.setProvider(ReflectionLoader.sharedContext, (byte) 25);
             }
         }
-        if (ActionType.TAKE == EnumLookup.cachedHandler) {
+        if (ActionType.WALK_HERE == EnumLookup.cachedHandler) {
             int progress = BaseTable.computeLoadProgress(-2033959986);
             if (progress < 100) {
                 return progress;
@@ -1090,10 +1090,10 @@ public class GameLoader {
                 return loaded * 100 / total;
             }
         }
-        if (EnumLookup.cachedHandler == ActionType.WALK) {
+        if (EnumLookup.cachedHandler == ActionType.CAST) {
             SceneMapRenderer.init(MusicPlayer.trackArchive, FloorRegistry.definitions, SurfaceRegistry.definitions, client.loaderRegistry.first((byte) -14), ClientGlobals.sceneryDefinitions, CharacterRegistry.definitions, LookupContext.current, LookupContext.current);
         }
-        if (EnumLookup.cachedHandler == ActionType.FOLLOW) {
+        if (EnumLookup.cachedHandler == ActionType.TALK) {
             InterfaceHandler.sessionState = new PreferenceStore(PrimaryTables.table);
             MenuState.reset(696712378);
             ArchiveIndex.sharedCacheA.configureCaching(false, true, 2056653826);
@@ -1102,7 +1102,7 @@ public class GameLoader {
             RenderTarget.binaryArchive.configureCaching(true, true, 2139981064);
             client.loadingComplete = true;
         }
-        if (ActionType.EQUIP == EnumLookup.cachedHandler && -1 != 12175995 * ObjectLevelResolver.cacheSlot.rootInterface) {
+        if (ActionType.TRADE == EnumLookup.cachedHandler && -1 != 12175995 * ObjectLevelResolver.cacheSlot.rootInterface) {
             if (!InterfaceLoader.load(12175995 * ObjectLevelResolver.cacheSlot.rootInterface, null, -1740336109)) {
                 return 0;
             }
@@ -1118,10 +1118,10 @@ public class GameLoader {
                 return 0;
             }
         }
-        if (EnumLookup.cachedHandler == ActionType.OPEN) {
+        if (EnumLookup.cachedHandler == ActionType.TARGET_GROUND) {
             ClientFlags.apply(true, 1496866321);
         }
-        if (ActionType.CLOSE == EnumLookup.cachedHandler) {
+        if (ActionType.ATTACK == EnumLookup.cachedHandler) {
             worker.shutdown(811047664);
             try {
                 VersionFlags.thread.join();
@@ -1282,7 +1282,7 @@ public class GameLoader {
     }
 
     /**
-     * Saves InterfaceHandler.sessionState, which the FOLLOW stage creates, to preferences file "2" for
+     * Saves InterfaceHandler.sessionState, which the TALK stage (13) creates, to preferences file "2" for
      * this game.
      */
     static void sendPing() {

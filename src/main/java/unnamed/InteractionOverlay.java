@@ -53,7 +53,7 @@ public class InteractionOverlay {
 
         // Here canDraw is always true, so ready alone picks the framed panel over the plain box.
         if (OverlayState.ready && canDraw) {
-            ViewMetrics contentFont = FontStore.spriteCache;
+            ViewMetrics contentFont = WidgetNode.spriteCache;
             CacheFile2 customRenderer = device.createTextRenderer(contentFont, GlyphStore.spriteFrames, true);
             int contentWidth = contentFont.measureMaxLineWidth(text, 250, null, -1380868133);
             int contentHeight = contentFont.getLastLineY(text, 250, contentFont.lineHeight * 778986559, null, 2042067216);
@@ -143,7 +143,7 @@ public class InteractionOverlay {
         }
 
         if (OverlayState.ready && canDraw) {
-            ViewMetrics contentFont = FontStore.spriteCache;
+            ViewMetrics contentFont = WidgetNode.spriteCache;
             CacheFile2 customRenderer = device.createTextRenderer(contentFont, GlyphStore.spriteFrames, true);
             int contentWidth = contentFont.measureMaxLineWidth(text, 250, null, -1679140808);
             int contentHeight = contentFont.getLastLineY(text, 250, contentFont.lineHeight * 778986559, null, 1916961381);
@@ -233,9 +233,9 @@ public class InteractionOverlay {
         }
 
         // The font and its glyph frames share fontId but come from two different sources.
-        if (FontStore.spriteCache == null) {
+        if (WidgetNode.spriteCache == null) {
             if (ResourceCache.sharedModel.isFileReady(-647210633 * fontId, 1827490566)) {
-                FontStore.spriteCache = FlagBase.loadDefinition(ResourceCache.sharedModel, fontId * -647210633, (short) 3459);
+                WidgetNode.spriteCache = FlagBase.loadDefinition(ResourceCache.sharedModel, fontId * -647210633, (short) 3459);
             } else {
                 ready = false;
             }
@@ -285,7 +285,7 @@ public class InteractionOverlay {
         }
 
         if (OverlayState.ready && canDraw) {
-            ViewMetrics contentFont = FontStore.spriteCache;
+            ViewMetrics contentFont = WidgetNode.spriteCache;
             CacheFile2 customRenderer = device.createTextRenderer(contentFont, GlyphStore.spriteFrames, true);
             int contentWidth = contentFont.measureMaxLineWidth(text, 250, null, -1012989342);
             int contentHeight = contentFont.getLastLineY(text, 250, contentFont.lineHeight * 778986559, null, 2028719270);
@@ -354,7 +354,7 @@ public class InteractionOverlay {
         }
 
         if (OverlayState.ready && canDraw) {
-            ViewMetrics contentFont = FontStore.spriteCache;
+            ViewMetrics contentFont = WidgetNode.spriteCache;
             CacheFile2 customRenderer = device.createTextRenderer(contentFont, GlyphStore.spriteFrames, true);
             int contentWidth = contentFont.measureMaxLineWidth(text, 250, null, -591955282);
             int contentHeight = contentFont.getLastLineY(text, 250, contentFont.lineHeight * 778986559, null, 1492689375);

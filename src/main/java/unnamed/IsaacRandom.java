@@ -789,14 +789,14 @@ public final class IsaacRandom {
 
                     // rawType, setColor and parentIndex are stored encoded and multiplied by their
                     // constants before use.
-                    if (0 == -747285587 * actor.rawType) {
+                    if (0 == -747285587 * actor.type) {
                         if (null != actor.children) {
                             // Children are handled before this actor's own callbacks, with the
                             // same eventType.
                             dispatchCallbacks(actor.children, eventType, -495477234);
                         }
 
-                        ClientEntry userRecord = (ClientEntry) client.nodeTable.get(-1301034373 * actor.setColor);
+                        ClientEntry userRecord = (ClientEntry) client.nodeTable.get(-1301034373 * actor.id);
                         if (userRecord != null) {
                             Messages.notifyEntity(userRecord.width * -1207761511, eventType, (short) -3956);
                         }
@@ -814,12 +814,12 @@ public final class IsaacRandom {
 
                     if (eventType == 1 && null != actor.secondaryValues) {
                         // Check if the actor is still referenced
-                        if (actor.parentIndex * -908986573 >= 0) {
-                            Actor referenced = BitUtil.lookupEntry(-1301034373 * actor.setColor, -1602251547);
+                        if (actor.childIndex * -908986573 >= 0) {
+                            Actor referenced = BitUtil.lookupEntry(-1301034373 * actor.id, -1602251547);
                             if (null == referenced
                                     || null == referenced.indexedChildren
-                                    || actor.parentIndex * -908986573 >= referenced.indexedChildren.length
-                                    || actor != referenced.indexedChildren[actor.parentIndex * -908986573]) {
+                                    || actor.childIndex * -908986573 >= referenced.indexedChildren.length
+                                    || actor != referenced.indexedChildren[actor.childIndex * -908986573]) {
                                 continue;
                             }
                         }

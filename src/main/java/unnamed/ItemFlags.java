@@ -989,8 +989,8 @@ public class ItemFlags {
 				mouseX = event.readTypeB(-413365503);
 				mouseY = event.readTypeC(-1485497092);
 			} else {
-				mouseX = SpriteDecoder.sharedCache.getMouseX(-1633064459);
-				mouseY = SpriteDecoder.sharedCache.getMouseY((short)-18079);
+				mouseX = ClientState2.sharedCache.getMouseX(-1633064459);
+				mouseY = ClientState2.sharedCache.getMouseY((short)-18079);
 			}
 
 			if(Flags2.enabled) {

@@ -139,8 +139,8 @@ public class KindValue implements LayoutProvider {
                 VorbisDecoder2 decoder = handle.player.currentDecoder(-95486073);
                 if (null != decoder) {
                     double position = handle.player.position(1375096766);
-                    if (decoder.getStart((byte) -14) <= position && decoder.getEnd(-2105950650) >= position) {
-                        return decoder.getName((byte) -3);
+                    if (decoder.getStartTimeFlagged((byte) -14) <= position && decoder.getEndTime(-2105950650) >= position) {
+                        return decoder.getComment((byte) -3);
                     }
                 }
             }

@@ -172,7 +172,7 @@ public class Layout {
 
    public static void setSound(int soundId, int guard) {
       try {
-         Effects.createEffect(6, soundId).play(-1473396917);
+         Effects.getCachedAmp(6, soundId).refreshStampB(-1473396917);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "de.x(" + ')');
       }

@@ -285,8 +285,8 @@ public class LightingData {
     }
     static final void updateIgnoreList(ScriptState3 frame, int guard) {
         try {
-            OutgoingPacket packet = PacketFactory.createSession(PacketType.IGNORE_LIST_UPDATE, client.network.encoder, (byte) 30);
-            client.network.send(packet, 1598759360);
+            OutgoingPacket packet = PacketFactory.createSession(PacketType.IGNORE_LIST_UPDATE, client.connection.encoder, (byte) 30);
+            client.connection.send(packet, 1598759360);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "nc.td(" + ')');
         }

@@ -96,7 +96,7 @@ public class LinkedNode2 extends CacheNode {
                throw new RuntimeException("" + (childIndex - 1));
             } else {
                Actor child = new Actor();
-               child.typeId = typeId * 886278181;
+               child.type = typeId * 886278181;
                child.parentId = (child.componentId = parent.componentId * 1) * -752992763;
                child.childIndex = childIndex * -1800479749;
                parent.children[childIndex] = child;

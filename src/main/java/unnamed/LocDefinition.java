@@ -586,7 +586,7 @@ public class LocDefinition implements ModelSource {
 		try {
 			// Only actors whose scaled type equals 5 are passed on, and all others are left
 			// unchanged.
-			if (5 != actor.rawType * -747285587) {
+			if (5 != actor.type * -747285587) {
 				return;
 			}
 			EntityResolver.setGroupIndex(actor, flags, runtime, 1837101017);

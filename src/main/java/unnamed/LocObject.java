@@ -318,7 +318,7 @@ public final class LocObject {
 			Actor actor = (frame.usePrimary ? frame.primary : frame.secondary).node;
 			// The stack size is changed before the write, and the slot below the new size gets the
 			// actor's value.
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 139389809 * actor.fieldValue;
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 139389809 * actor.itemId;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "eg.qm(" + ')');
 		}

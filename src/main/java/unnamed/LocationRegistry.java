@@ -73,7 +73,7 @@ public class LocationRegistry {
 				(byte) -97);
 		objectCache.put(record, record.ticks * 1584391795);
 		slotTable.addTail(record, -1593528154);
-		client.messageCycle = -1732360813 * client.gameCycle;
+		client.messageCycle = -1732360813 * client.cycle;
 	}
 
 	public static DataRecord findObject(int groupId, int index) {
@@ -101,7 +101,7 @@ public class LocationRegistry {
 				(byte) -59);
 		objectCache.put(record, record.ticks * 1584391795);
 		slotTable.addTail(record, -1980864857);
-		client.messageCycle = -1732360813 * client.gameCycle;
+		client.messageCycle = -1732360813 * client.cycle;
 	}
 
 	public static int getGroupCount(int groupId) {

@@ -447,7 +447,7 @@ public class LoginManager {
 				}
 
 				// Waits until the whole block of that length has arrived. The block is deciphered
-				// with xteaKeys, and the string read from it goes to BrowserLauncher.open.
+				// with xteaKeys, and the string read from it goes to ClientHelper.openBrowser.
 				if (loginPhase * 1745955007 == STATE_53) {
 					if (!connection.getWriter((byte)1).canRead(-1100769151 * connection.outbox.position, 2046145795)) {
 						return;
@@ -460,7 +460,7 @@ public class LoginManager {
 					connection.outbox.position = 0;
 					String msg = connection.outbox.readCString7((byte)19);
 					connection.outbox.position = 0;
-					BrowserLauncher.open(msg, true, ViewRegistry.loginView.getTarget((byte)95), client.messageTarget, -624451020);
+					ClientHelper.openBrowser(msg, true, ViewRegistry.loginView.getTarget((byte)95), client.messageTarget, -624451020);
 					loginPhase = -409051586;
 				}
 
@@ -1307,7 +1307,7 @@ public class LoginManager {
 	 */
 	static boolean startLoginTrial(String user, String pass) {
 		NameHash.counter = -1448412425;
-		connection = client.altConnection;
+		connection = client.connection;
 		return SoundController.applyLoginSettings(false, false, user, pass, -1L);
 	}
 
@@ -1381,7 +1381,7 @@ public class LoginManager {
 
 	static boolean startLoginGuest(String user, String pass) {
 		NameHash.counter = -1448412425;
-		connection = client.altConnection;
+		connection = client.connection;
 		return SoundController.applyLoginSettings(false, false, user, pass, -1L);
 	}
 
@@ -1393,7 +1393,7 @@ public class LoginManager {
 
 	static boolean startLoginSecure(String user, String pass) {
 		NameHash.counter = -1448412425;
-		connection = client.altConnection;
+		connection = client.connection;
 		return SoundController.applyLoginSettings(false, false, user, pass, -1L);
 	}
 
@@ -1404,7 +1404,7 @@ public class LoginManager {
 	 */
 	static boolean loginWithSession() {
 		NameHash.counter = -1448412425;
-		connection = client.altConnection;
+		connection = client.connection;
 		if (null != client.savedSession) {
 			ByteStream cacheData = new ByteStream(client.savedSession);
 			sessionToken = cacheData.readLongBE(-1481658119) * -7948714769396270699L;
@@ -1436,7 +1436,7 @@ public class LoginManager {
 	 */
 	static boolean loginWithSessionRetry() {
 		NameHash.counter = -1448412425;
-		connection = client.altConnection;
+		connection = client.connection;
 		if (null != client.savedSession) {
 			ByteStream cacheData = new ByteStream(client.savedSession);
 			sessionToken = cacheData.readLongBE(-1481658119) * -7948714769396270699L;
@@ -1456,7 +1456,7 @@ public class LoginManager {
 	 */
 	static boolean loginWithSessionCached() {
 		NameHash.counter = -1448412425;
-		connection = client.altConnection;
+		connection = client.connection;
 		if (null != client.savedSession) {
 			ByteStream cacheData = new ByteStream(client.savedSession);
 			sessionToken = cacheData.readLongBE(-1481658119) * -7948714769396270699L;
@@ -1477,19 +1477,19 @@ public class LoginManager {
 	 */
 	static boolean loginNoSession() {
 		NameHash.counter = -1448412425;
-		connection = client.altConnection;
+		connection = client.connection;
 		return SoundController.applyLoginSettings(sessionToken * 2477959605532527037L == -1L, true, "", "", sessionToken * 2477959605532527037L);
 	}
 
 	static boolean loginNoSessionB() {
 		NameHash.counter = -1448412425;
-		connection = client.altConnection;
+		connection = client.connection;
 		return SoundController.applyLoginSettings(sessionToken * 2477959605532527037L == -1L, true, "", "", sessionToken * 2477959605532527037L);
 	}
 
 	static boolean loginNoSessionC() {
 		NameHash.counter = -1448412425;
-		connection = client.altConnection;
+		connection = client.connection;
 		return SoundController.applyLoginSettings(sessionToken * 2477959605532527037L == -1L, true, "", "", sessionToken * 2477959605532527037L);
 	}
 
@@ -1793,7 +1793,7 @@ public class LoginManager {
 					connection.outbox.position = 0;
 					String msg = connection.outbox.readCString7((byte)73);
 					connection.outbox.position = 0;
-					BrowserLauncher.open(msg, true, ViewRegistry.loginView.getTarget((byte)112), client.messageTarget, -600523178);
+					ClientHelper.openBrowser(msg, true, ViewRegistry.loginView.getTarget((byte)112), client.messageTarget, -600523178);
 					loginPhase = -409051586;
 				}
 
@@ -2591,7 +2591,7 @@ public class LoginManager {
 					connection.outbox.position = 0;
 					String msg = connection.outbox.readCString7((byte)48);
 					connection.outbox.position = 0;
-					BrowserLauncher.open(msg, true, ViewRegistry.loginView.getTarget((byte)85), client.messageTarget, -626603819);
+					ClientHelper.openBrowser(msg, true, ViewRegistry.loginView.getTarget((byte)85), client.messageTarget, -626603819);
 					loginPhase = -409051586;
 				}
 
@@ -3247,7 +3247,7 @@ public class LoginManager {
 	 */
 	static boolean loginNoSessionE() {
 		NameHash.counter = -1448412425;
-		connection = client.altConnection;
+		connection = client.connection;
 		if (null != client.savedSession) {
 			ByteStream cacheData = new ByteStream(client.savedSession);
 			sessionToken = cacheData.readLongBE(-1481658119) * -7948714769396270699L;

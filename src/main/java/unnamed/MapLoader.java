@@ -63,7 +63,7 @@ public class MapLoader {
         this.executor.shutdown();
     }
 
-    Request requestDefault(final int dummy) {
+    FutureBytesLoader requestDefault(final int dummy) {
         try {
             // The default, initial and refresh requests all ask for the 255/255 cache-busting
             // sector. They differ only in the trailing byte.
@@ -73,11 +73,11 @@ public class MapLoader {
         }
     }
 
-    Request requestInitial() {
+    FutureBytesLoader requestInitial() {
         return this.requestSector(255, 255, (byte)0, true, 0, 0, (byte)127);
     }
 
-    Request requestRefresh() {
+    FutureBytesLoader requestRefresh() {
         return this.requestSector(255, 255, (byte)0, true, 0, 0, (byte)123);
     }
 
@@ -371,7 +371,7 @@ public class MapLoader {
         }
     }
 
-    Request requestSectorQuiet(final int area, final int group, final byte kind, final boolean urgent, final int checksum, final int version) {
+    FutureBytesLoader requestSectorQuiet(final int area, final int group, final byte kind, final boolean urgent, final int checksum, final int version) {
         // A negative area or group is a caller error. It throws with both values, unlike the other
         // refusals, which return null.
         if (area >= 0 && group >= 0) {
@@ -400,19 +400,19 @@ public class MapLoader {
                 // for it.
                 return null;
             }
-            final Request request = new Request(kind);
-            request.urgent = urgent;
+            final FutureBytesLoader request = new FutureBytesLoader(kind);
+            request.ready = urgent;
             // The counter is raised before the task is submitted, so isBusy counts this request
             // even before a worker picks it up. releaseRequest applies the opposite adjustment and
             // has to be called once per submitted request, or the count only ever grows.
             this.activeRequests -= 252502667;
-            request.setFuture(this.executor.submit(new RequestTask(this, url, request)), 1254066794);
+            request.setTask(this.executor.submit(new RequestTask(this, url, request)), 1254066794);
             return request;
         }
         throw new RuntimeException(area + "," + group);
     }
 
-    Request requestSectorPriority(final int area, final int group, final byte kind, final boolean urgent, final int checksum, final int version) {
+    FutureBytesLoader requestSectorPriority(final int area, final int group, final byte kind, final boolean urgent, final int checksum, final int version) {
         if (area >= 0 && group >= 0) {
             if (this.isBusy(-1945169239)) {
                 return null;
@@ -433,16 +433,16 @@ public class MapLoader {
             catch (MalformedURLException ex) {
                 return null;
             }
-            final Request request = new Request(kind);
-            request.urgent = urgent;
+            final FutureBytesLoader request = new FutureBytesLoader(kind);
+            request.ready = urgent;
             this.activeRequests -= 252502667;
-            request.setFuture(this.executor.submit(new RequestTask(this, url, request)), -1513295218);
+            request.setTask(this.executor.submit(new RequestTask(this, url, request)), -1513295218);
             return request;
         }
         throw new RuntimeException(area + "," + group);
     }
 
-    Request requestSectorRetry(final int area, final int group, final byte kind, final boolean urgent, final int checksum, final int version) {
+    FutureBytesLoader requestSectorRetry(final int area, final int group, final byte kind, final boolean urgent, final int checksum, final int version) {
         if (area >= 0 && group >= 0) {
             if (this.isBusy(-1955171114)) {
                 return null;
@@ -463,16 +463,16 @@ public class MapLoader {
             catch (MalformedURLException ex) {
                 return null;
             }
-            final Request request = new Request(kind);
-            request.urgent = urgent;
+            final FutureBytesLoader request = new FutureBytesLoader(kind);
+            request.ready = urgent;
             this.activeRequests -= 252502667;
-            request.setFuture(this.executor.submit(new RequestTask(this, url, request)), -803813773);
+            request.setTask(this.executor.submit(new RequestTask(this, url, request)), -803813773);
             return request;
         }
         throw new RuntimeException(area + "," + group);
     }
 
-    Request requestSector(final int area, final int group, final byte kind, final boolean urgent, final int checksum, final int version, final byte dummy) {
+    FutureBytesLoader requestSector(final int area, final int group, final byte kind, final boolean urgent, final int checksum, final int version, final byte dummy) {
         try {
             if (area >= 0 && group >= 0) {
                 if (this.isBusy(-2012893832)) {
@@ -494,10 +494,10 @@ public class MapLoader {
                 catch (MalformedURLException ex) {
                     return null;
                 }
-                final Request request = new Request(kind);
-                request.urgent = urgent;
+                final FutureBytesLoader request = new FutureBytesLoader(kind);
+                request.ready = urgent;
                 this.activeRequests -= 252502667;
-                request.setFuture(this.executor.submit(new RequestTask(this, url, request)), 1711424008);
+                request.setTask(this.executor.submit(new RequestTask(this, url, request)), 1711424008);
                 return request;
             }
             throw new RuntimeException(area + "," + group);

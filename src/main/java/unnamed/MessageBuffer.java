@@ -72,7 +72,7 @@ public abstract class MessageBuffer {
 			// key compared against it must be scaled the same way.
 			item.key = key * 7430807056575641761L;
 			item.offset = offset;
-			item.primary = primary;
+			item.ready = primary;
 			// Primary items go to mainQueue, limited to 100 across main and primary queues. Others
 			// go to secondaryQueue, limited to 20 across secondary and tertiary. When full, the
 			// item is never appended and the caller gets a RuntimeException.
@@ -102,7 +102,7 @@ public abstract class MessageBuffer {
 		ByteBufferAccess item = new ByteBufferAccess();
 		item.key = key * 7430807056575641761L;
 		item.offset = offset;
-		item.primary = primary;
+		item.ready = primary;
 		if (primary) {
 			if (countQueued(1716885986) >= 100)
 				throw new RuntimeException();
@@ -130,7 +130,7 @@ public abstract class MessageBuffer {
 		ByteBufferAccess item = new ByteBufferAccess();
 		item.key = key * 7430807056575641761L;
 		item.offset = offset;
-		item.primary = primary;
+		item.ready = primary;
 		if (primary) {
 			if (countQueued(2006357142) >= 100)
 				throw new RuntimeException();
@@ -166,7 +166,7 @@ public abstract class MessageBuffer {
 		ByteBufferAccess item = new ByteBufferAccess();
 		item.key = key * 7430807056575641761L;
 		item.offset = offset;
-		item.primary = primary;
+		item.ready = primary;
 		if (primary) {
 			if (countQueued(2066217242) >= 100)
 				throw new RuntimeException();
@@ -220,7 +220,7 @@ public abstract class MessageBuffer {
 		ByteBufferAccess item = new ByteBufferAccess();
 		item.key = key * 7430807056575641761L;
 		item.offset = offset;
-		item.primary = primary;
+		item.ready = primary;
 		if (primary) {
 			if (countQueued(1925418642) >= 100)
 				throw new RuntimeException();
@@ -278,7 +278,7 @@ public abstract class MessageBuffer {
 			// Pops one entity index and pushes one value, so the int stack depth is unchanged.
 			int entityIndex = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			Actor actor = ScriptOps3.lookupEntry(entityIndex, -1877432418);
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = actor.tertiaryValue * -1302971485;
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = actor.y * -1302971485;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "nn.rg(" + ')');
 		}

@@ -60,7 +60,7 @@ public class MessageDispatch {
             Actor def = BitUtil.lookupEntry(gameObjId, -1976013809);
             ctx.intSp -= 1276300559;
             // Pushes linkedId only when linkMode is 1. Any other mode pushes -1.
-            ctx.intStack[ctx.intSp * 1459453457 - 1] = (def.linkMode * 1042642995 == 1) ? def.linkedId * -1021538189 : -1;
+            ctx.intStack[ctx.intSp * 1459453457 - 1] = (def.modelType * 1042642995 == 1) ? def.modelId * -1021538189 : -1;
         } catch (RuntimeException e) {
             // Every runtime failure is rethrown through wrapException with a tag naming this
             // method.

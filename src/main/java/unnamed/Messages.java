@@ -66,7 +66,7 @@ public class Messages {
       try {
          // Only actors whose scaled type reads 4 are handled; others return with the stack
          // untouched.
-         if(4 != actor.rawType * -747285587) {
+         if(4 != actor.type * -747285587) {
             return;
          }
 

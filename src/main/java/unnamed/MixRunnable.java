@@ -172,7 +172,7 @@ class MixRunnable implements Runnable {
 		try {
 			// Reads an actor index from the int stack and writes that actor's type id back.
 			Actor actor = BitUtil.lookupEntry(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -1598490724);
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = actor.typeId * 424660607;
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = actor.parentId * 424660607;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "qv.rw(" + ')');
 		}

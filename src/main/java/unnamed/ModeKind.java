@@ -170,7 +170,7 @@ public class ModeKind implements Ordinal
 	 */
 	static final void notifyAllActors(int first, int second, int third, int fourth, int fifth, int sixth, int seventh, int garbage) {
 		try {
-			if (2 == client.sceneState * -1713149021) {
+			if (2 == client.clientMode * -1713149021) {
 				int count = 1945694525 * WorldSync.activeCount;
 				int[] indices = WorldSync.activeIndices;
 
@@ -182,7 +182,7 @@ public class ModeKind implements Ordinal
 					}
 				}
 
-				for (i = 0; i < 905056675 * client.trackedCount; ++i) {
+				for (i = 0; i < 905056675 * client.npcCount; ++i) {
 					int trackedId = client.trackedIds[i];
 					TableNode node = (TableNode) client.nodeTable.get(trackedId);
 					if (node != null) {
@@ -222,7 +222,7 @@ public class ModeKind implements Ordinal
 						component.scrollY = 0;
 					}
 
-					if (0 == -747285587 * component.contentType) {
+					if (0 == -747285587 * component.type) {
 						BackgroundInputBuffer.redrawComponent(components, component, refresh, (byte) -60);
 					}
 				}
@@ -253,9 +253,9 @@ public class ModeKind implements Ordinal
 		try {
 			// OR-ing with -16777216 (0xFF000000) forces the alpha byte to full. The queued record
 			// uses the same colour so that it matches the lookup.
-			boolean missing = ClientHooks.definitions.find(device, actor.modelId * 139389809, actor.modelType * -2118983745, actor.modelZoom * 1160289223, 1883146263 * actor.color | -16777216, actor.rotation * 1997530145, actor.useOverride ? ClientState.session.overrideData : null, 2138814689) == null;
+			boolean missing = ClientHooks.definitions.find(device, actor.itemId * 139389809, actor.itemQuantity * -2118983745, actor.modelZoom * 1160289223, 1883146263 * actor.boundsMaxY | -16777216, actor.boundsDelay * 1997530145, actor.useOverride ? ClientState.session.overrideData : null, 2138814689) == null;
 			if (missing) {
-				OverlayRenderer.overlayQueue.add(new BoundsRecord(actor.modelId * 139389809, actor.modelType * -2118983745, actor.modelZoom * 1160289223, actor.color * 1883146263 | -16777216, actor.rotation * 1997530145, actor.useOverride), 2059796123);
+				OverlayRenderer.overlayQueue.add(new BoundsRecord(actor.itemId * 139389809, actor.itemQuantity * -2118983745, actor.modelZoom * 1160289223, actor.boundsMaxY * 1883146263 | -16777216, actor.boundsDelay * 1997530145, actor.useOverride), 2059796123);
 				MinimapRenderer.drawActor(actor, (byte) -56);
 			}
 		} catch (RuntimeException e) {

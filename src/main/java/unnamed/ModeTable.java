@@ -141,8 +141,8 @@ public class ModeTable extends CacheNode {
     static void playEffect(int id, int level, byte unused) {
         try {
             Effect soundAmplifier = Effects.getCachedAmp(12, id);
-            soundAmplifier.reset(899585234);
-            soundAmplifier.level = 1484570375 * level;
+            soundAmplifier.touch(899585234);
+            soundAmplifier.amount = 1484570375 * level;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "afu.ap(" + ')');
         }

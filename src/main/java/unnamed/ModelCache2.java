@@ -217,7 +217,7 @@ public class ModelCache2 {
    static boolean updateState(short flag) {
       try {
          NameHash.counter = 1024582111;
-         LoginManager.connection = client.defaultConnection;
+         LoginManager.connection = client.mainConnection;
          return SoundController.applyLoginSettings(-1L == 2477959605532527037L * LoginManager.sessionToken, true, "", "", LoginManager.sessionToken * 2477959605532527037L);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "xy.s(" + ')');

@@ -218,7 +218,7 @@ public class ModelLoader {
          // Pops an actor id and pushes that actor's speed in its place, so the stack height is
          // unchanged.
          Actor actor = BitUtil.lookupEntry(state.intStack[(state.intSp -= -1276300559) * 1459453457], -1651304112);
-         state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = actor.speed * 1173068077;
+         state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = actor.rotationY * 1173068077;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ug.so(" + ')');
       }

@@ -129,7 +129,7 @@ public class ModelLoader3 {
 		try {
 			NodeCursor block = frame.usePrimary?frame.primary:frame.secondary;
 			// An index of -1 means there is no current slot, and this throws for either block.
-			if(-908986573 * block.node.index == -1) {
+			if(-908986573 * block.node.childIndex == -1) {
 				if(frame.usePrimary) {
 					throw new RuntimeException("");
 				} else {
@@ -137,7 +137,7 @@ public class ModelLoader3 {
 				}
 			} else {
 				Actor actor = block.getNode((byte) -82);
-				actor.slots[block.node.index * -908986573] = null;
+				actor.slots[block.node.childIndex * -908986573] = null;
 				MinimapRenderer.invalidate(actor, (byte) -109);
 			}
 		} catch (RuntimeException e) {

@@ -477,7 +477,7 @@ public abstract class MovementPath extends RenderPipeline {
 	static boolean checkedCall(String username, String password, int doReconnect) {
 		try {
 			NameHash.counter = -1448412425;
-			LoginManager.connection = client.loginConnection;
+			LoginManager.connection = client.connection;
 			return SoundController.applyLoginSettings(false, false, username, password, -1L);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ada.q(" + ')');

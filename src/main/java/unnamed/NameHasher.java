@@ -44,8 +44,8 @@ final class NameHasher implements NameHasher2 {
             ActorUpdater.markDirty(actor, (byte) -41);
             // markDirty always runs first. The action fires only for a non-dynamic flags when the
             // parentId product is -1.
-            if (-1 == actor.parentId * -908986573 && !flags.dynamic) {
-                IndexCache.triggerAction(-1301034373 * actor.setColor, (byte) -51);
+            if (-1 == actor.childIndex * -908986573 && !flags.dynamic) {
+                IndexCache.triggerAction(-1301034373 * actor.id, (byte) -51);
             }
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception, ("fk.gn(" + ')'));

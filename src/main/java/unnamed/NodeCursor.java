@@ -23,7 +23,7 @@ public class NodeCursor {
 	 */
 	Actor getNode(byte dummy) {
 		try {
-			return this.table.getChild(this.node.setColor * -1301034373, 777365290);
+			return this.table.getChild(this.node.id * -1301034373, 777365290);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "vf.t(" + ')');
 		}
@@ -65,7 +65,7 @@ public class NodeCursor {
 	 * NullPointerException.
 	 */
 	Actor peekNode() {
-		return this.table.getChild(this.node.setColor * -1301034373, 1417301187);
+		return this.table.getChild(this.node.id * -1301034373, 1417301187);
 	}
 	/**
 	 * The table index is the upper 16 bits of sectionType, e.g. 0x00050003 >> 16 selects entry 5.

@@ -914,7 +914,7 @@ public class NpcEntity extends PlayerEntity {
     */
    public void resetHitSplat() {
       this.spellCooldown = -1313933761;
-      this.idleTicks = 253609065 * client.gameCycle;
+      this.idleTicks = 253609065 * client.cycle;
    }
 
    @Override
@@ -1524,7 +1524,7 @@ public class NpcEntity extends PlayerEntity {
          // The tint is active only while stepPhase is non-zero and the game cycle lies in
          // [turnRate, walkRate). The start is inclusive and the end exclusive, so an equal start
          // and end never tints.
-         boolean tinted = this.stepPhase != 0 && client.gameCycle >= this.turnRate * 276432689 && client.gameCycle < this.walkRate * 1425412133;
+         boolean tinted = this.stepPhase != 0 && client.cycle >= this.turnRate * 276432689 && client.cycle < this.walkRate * 1425412133;
          if(tinted) {
             flags |= 524288;
          }
@@ -1543,8 +1543,8 @@ public class NpcEntity extends PlayerEntity {
             // is 255 - 255 * elapsed / duration. For example, with duration 50 and elapsed 10 it
             // is 255 - 51 = 204. Once the window has passed, spellCooldown is set to 0, so the
             // fade stops and later calls skip this block.
-            if(null != resolved && client.gameCycle < -1959523367 * this.idleTicks + -1728438847 * resolved.brightness) {
-               this.spellCooldown = 1780206273 * (255 - 255 * (client.gameCycle - -1959523367 * this.idleTicks) / (resolved.brightness * -1728438847));
+            if(null != resolved && client.cycle < -1959523367 * this.idleTicks + -1728438847 * resolved.brightness) {
+               this.spellCooldown = 1780206273 * (255 - 255 * (client.cycle - -1959523367 * this.idleTicks) / (resolved.brightness * -1728438847));
                fading = true;
             } else {
                this.spellCooldown = 0;
@@ -1717,7 +1717,7 @@ public class NpcEntity extends PlayerEntity {
    public void resetDamageTimer(byte guard) {
       try {
          this.spellCooldown = -1313933761;
-         this.idleTicks = 253609065 * client.gameCycle;
+         this.idleTicks = 253609065 * client.cycle;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "akl.hm(" + ')');
       }
@@ -1737,7 +1737,7 @@ public class NpcEntity extends PlayerEntity {
          flags |= 7;
       }
 
-      boolean tinted = this.stepPhase != 0 && client.gameCycle >= this.turnRate * 276432689 && client.gameCycle < this.walkRate * 1425412133;
+      boolean tinted = this.stepPhase != 0 && client.cycle >= this.turnRate * 276432689 && client.cycle < this.walkRate * 1425412133;
       if(tinted) {
          flags |= 524288;
       }
@@ -1751,8 +1751,8 @@ public class NpcEntity extends PlayerEntity {
             resolved = this.definition;
          }
 
-         if(null != resolved && client.gameCycle < this.idleTicks * -1959523367 + resolved.brightness * -1728438847) {
-            this.spellCooldown = 1780206273 * (255 - 255 * (client.gameCycle - -1959523367 * this.idleTicks) / (resolved.brightness * -1728438847));
+         if(null != resolved && client.cycle < this.idleTicks * -1959523367 + resolved.brightness * -1728438847) {
+            this.spellCooldown = 1780206273 * (255 - 255 * (client.cycle - -1959523367 * this.idleTicks) / (resolved.brightness * -1728438847));
             fading = true;
          } else {
             this.spellCooldown = 0;

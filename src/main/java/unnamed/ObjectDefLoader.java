@@ -256,7 +256,7 @@ public class ObjectDefLoader {
 	static final void opGetItemField(ScriptState3 frame, int check) {
 		try {
 			Actor actor = BitUtil.lookupEntry(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -2147246058);
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = actor.itemFieldValue * 1387081977;
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = actor.scrollY * 1387081977;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "dw.ro(" + ')');
 		}

@@ -125,7 +125,7 @@ public class ObjectDefinition
 	 */
 	public static void sendOpcodeRequest(int id, int unused)
 	{
-		if (999126357 * client.connectionLock != 0)
+		if (999126357 * client.gameState != 0)
 		{
 			return;
 		}

@@ -1107,7 +1107,7 @@ public abstract class OggMediaDecoder {
             actor.lightPositionY = Math.max(Math.min(state.intStack[1 + 1459453457 * state.intSp], 2816), 0) * 256131695;
             actor.lightPositionZ = Math.max(Math.min(state.intStack[state.intSp * 1459453457 + 2], 2816), 0) * -1982051747;
             actor.lightColour = (Math.max(Math.min(state.intStack[3 + 1459453457 * state.intSp], 255), 0) << 16 | Math.max(Math.min(state.intStack[4 + 1459453457 * state.intSp], 255), 0) << 8 | Math.max(Math.min(state.intStack[1459453457 * state.intSp + 5], 255), 0)) * -1116101857;
-            actor.lightIntensity = 1682681097 * state.intStack[6 + state.intSp * 1459453457];
+            actor.ambientColor = 1682681097 * state.intStack[6 + state.intSp * 1459453457];
             actor.lightAmbient = state.intStack[1459453457 * state.intSp + 7] * 1152839319;
             actor.lightContrast = -1090321577 * state.intStack[8 + 1459453457 * state.intSp];
             actor.lightFalloff = 1115883183 * state.intStack[state.intSp * 1459453457 + 9];

@@ -684,7 +684,7 @@ public class OpCode {
 			// component id.
 			Actor found = ActorFilter.findComponent(LookupTables.frameBuffers[componentId >>> 16], actor, (short)-16128);
 			// -1 is pushed when no component is found, otherwise the component's scaled setColor.
-			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = null == found ? -1 : -1301034373 * found.setColor;
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = null == found ? -1 : -1301034373 * found.id;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("lj.rm(").append(')').toString());
 		}

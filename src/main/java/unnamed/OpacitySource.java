@@ -40,11 +40,11 @@ class OpacitySource implements ValueSampler {
 	static final void opSendChatString(ScriptState3 frame, short check) {
 		try {
 			String text = (String) frame.objStack[(frame.objSp -= 815084649) * -15492135];
-			OutgoingPacket packet = PacketFactory.createSession(DataType.CHAT_STRING, client.serverConnection.output, (byte) 40);
+			OutgoingPacket packet = PacketFactory.createSession(DataType.CHAT_STRING, client.connection.output, (byte) 40);
 			// The length byte is one more than the text's char count.
 			packet.buffer.putByte(text.length() + 1, 1546631509);
 			packet.buffer.putJstr4(text, 909105803);
-			client.serverConnection.enqueue(packet, 1640580168);
+			client.connection.enqueue(packet, 1640580168);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "ea.tg(" + ')');
 		}

@@ -99,7 +99,7 @@ public class Option implements Indexable {
 	 */
 	static void drawDebugOverlay(int x, int y, Actor a, int dummy) {
 		try {
-			int drawX = -1840493209 * a.drawOffsetX + x;
+			int drawX = -1840493209 * a.width + x;
 		      int drawY = 15 + y;
 		      if(client.debugOverlay) {
 		    	  int fpsColor = -256;
@@ -118,7 +118,7 @@ public class Option implements Indexable {
 
 		          Font2.sharedHandle.drawString("Mem:" + usedKb + "/" + totalKb + "k", drawX, drawY, memColor, -1, (byte) -7);
 		          drawY += 15;
-		          long gamePing = client.gameConnection.worker.getRoundTripTime((byte)2);
+		          long gamePing = client.connection.worker.getRoundTripTime((byte)2);
 		          String gamePingText = "N/A";
 		          // -1 shows N/A. Pings over 500 ms are wrapped in colour tags, and the closing
 		          // tag restores the row colour.
@@ -130,9 +130,9 @@ public class Option implements Indexable {
 		             }
 		          }
 
-		          Font2.sharedHandle.drawString(new StringBuilder().append("Game: In:").append(-1321657993 * client.gameConnection.bytesInPerSecond).append("B/s ").append("Out:").append(979929625 * client.gameConnection.bytesOutPerSecond).append("B/s ").append("Ping:").append(gamePingText).toString(), drawX, drawY, -256, -1, (byte)-9);
+		          Font2.sharedHandle.drawString(new StringBuilder().append("Game: In:").append(-1321657993 * client.connection.bytesInPerSecond).append("B/s ").append("Out:").append(979929625 * client.connection.bytesOutPerSecond).append("B/s ").append("Ping:").append(gamePingText).toString(), drawX, drawY, -256, -1, (byte)-9);
 		          drawY += 15;
-		          long lobbyPing = client.lobbyConnection.worker.getRoundTripTime((byte)2);
+		          long lobbyPing = client.mainConnection.worker.getRoundTripTime((byte)2);
 		          String lobbyPingText = "N/A";
 		          if(-1L != lobbyPing) {
 		             if(lobbyPing <= 500L) {
@@ -142,7 +142,7 @@ public class Option implements Indexable {
 		             }
 		          }
 
-		          Font2.sharedHandle.drawString(new StringBuilder().append("Lobby: In:").append(client.lobbyConnection.bytesInPerSecond * -1321657993).append("B/s ").append("Out:").append(client.lobbyConnection.bytesOutPerSecond * 979929625).append("B/s ").append("Ping:").append(lobbyPingText).toString(), drawX, drawY, -256, -1, (byte)-1);
+		          Font2.sharedHandle.drawString(new StringBuilder().append("Lobby: In:").append(client.mainConnection.bytesInPerSecond * -1321657993).append("B/s ").append("Out:").append(client.mainConnection.bytesOutPerSecond * 979929625).append("B/s ").append("Ping:").append(lobbyPingText).toString(), drawX, drawY, -256, -1, (byte)-1);
 		          drawY += 15;
 		          int offheapKb = ClientUtils.drawer.getAllocated() / 1024;
 		          Font2.sharedHandle.drawString("Offheap:" + offheapKb + "k", drawX, drawY, offheapKb > 65536?-65536:-256, -1, (byte)61);

@@ -148,6 +148,6 @@ public class OutgoingPacket extends CacheNode {
 	 */
 	static final void executeFieldLoad(ScriptState3 frame, byte argument) {
 		Actor entry = BitUtil.lookupEntry(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -1865591037);
-		frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 1758176635 * entry.layerId;
+		frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 1758176635 * entry.rotation;
 	}
 }

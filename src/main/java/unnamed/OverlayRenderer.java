@@ -66,8 +66,8 @@ public class OverlayRenderer {
     */
    static void addOverlay(RenderDevice renderDevice, Actor actor) {
       // ORing maxY with -16777216 sets its top eight bits, e.g. 0x00123456 becomes 0xFF123456.
-      if((ClientHooks.drawer.lookup(renderDevice, actor.boundsMinX * 139389809, actor.boundsMinY * -2118983745, actor.boundsMaxX * 1160289223, -16777216 | actor.boundsMaxY * 1883146263, actor.boundsDelay * 1997530145, actor.boundsLoop?ClientState.fonts.font: null, 2128877757) == null?1: 0) != 0) {
-         overlays.insertAtTail(new BoundsRecord(actor.boundsMinX * 139389809, actor.boundsMinY * -2118983745, actor.boundsMaxX * 1160289223, -16777216 | actor.boundsMaxY * 1883146263, actor.boundsDelay * 1997530145, actor.boundsLoop), 2059796123);
+      if((ClientHooks.drawer.lookup(renderDevice, actor.itemId * 139389809, actor.itemQuantity * -2118983745, actor.modelZoom * 1160289223, -16777216 | actor.boundsMaxY * 1883146263, actor.boundsDelay * 1997530145, actor.boundsLoop?ClientState.fonts.font: null, 2128877757) == null?1: 0) != 0) {
+         overlays.insertAtTail(new BoundsRecord(actor.itemId * 139389809, actor.itemQuantity * -2118983745, actor.modelZoom * 1160289223, -16777216 | actor.boundsMaxY * 1883146263, actor.boundsDelay * 1997530145, actor.boundsLoop), 2059796123);
          MinimapRenderer.markDirty(actor, (byte) -47);
       }
    }

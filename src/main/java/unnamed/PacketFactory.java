@@ -65,8 +65,8 @@ public class PacketFactory implements Container2 {
     static final void loadCoordinates(Actor actor, Flags flags, ScriptState3 state, byte check) {
         try {
             state.intSp -= 466065619;
-            actor.coordX = 2143427749 * state.intStack[1459453457 * state.intSp];
-            actor.coordY = 402576219 * state.intStack[1 + 1459453457 * state.intSp];
+            actor.alignX = 2143427749 * state.intStack[1459453457 * state.intSp];
+            actor.alignY = 402576219 * state.intStack[1 + 1459453457 * state.intSp];
             actor.coordZ = 637839501 * state.intStack[2 + state.intSp * 1459453457];
             Dispatcher2.markDirty(actor, (byte) -127);
         } catch (RuntimeException e) {
@@ -83,7 +83,7 @@ public class PacketFactory implements Container2 {
             actor.currentIndex = state.intStack[(state.intSp -= -1276300559) * 1459453457] * 1417347893;
             Dispatcher2.markDirty(actor, (byte) -72);
             if (-1 == -908986573 * actor.childIndex && !flags.dynamic) {
-                BuildChannel.sendSimple(actor.setColor * -1301034373, (byte) 0);
+                BuildChannel.sendSimple(actor.id * -1301034373, (byte) 0);
             }
 
         } catch (RuntimeException e) {

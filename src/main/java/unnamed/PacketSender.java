@@ -71,8 +71,8 @@ public class PacketSender implements Request {
 			}
 			// Revalidation is skipped while the flag holder is suppressed or the actor already has
 			// a target index.
-			if (-1 == actor.targetIndex * -908986573 && !flaglib.suppressed)
-				InterfaceManager.revalidate(-1301034373 * actor.sceneIndex, (byte) 125);
+			if (-1 == actor.childIndex * -908986573 && !flaglib.suppressed)
+				InterfaceManager.revalidate(-1301034373 * actor.id, (byte) 125);
 		}
 		catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "rc.cg(" + ')');

@@ -142,13 +142,13 @@ public class PageDefinition {
                 // The byte is skipped so the stream stays aligned.
                 buffer.readUnsignedByte((byte) -1);
             } else if (opcode == 7) {
-                primaryIndex = buffer.readIndex(-1922620116) * -1096413595;
+                primaryIndex = buffer.readSmartNullable1(-1922620116) * -1096413595;
             } else if (8 == opcode) {
-                secondaryIndex = buffer.readIndex(-1874952917) * -2130504235;
+                secondaryIndex = buffer.readSmartNullable1(-1874952917) * -2130504235;
             } else if (9 == opcode) {
-                tertiaryIndex = buffer.readIndex(-1603002585) * -875320553;
+                tertiaryIndex = buffer.readSmartNullable1(-1603002585) * -875320553;
             } else if (opcode == 10) {
-                quaternaryIndex = buffer.readIndex(-1792975070) * 1295488497;
+                quaternaryIndex = buffer.readSmartNullable1(-1792975070) * 1295488497;
             } else if (opcode == 11) {
                 count = buffer.readInt((byte) -1889040551) * -53883605;
             }
@@ -232,13 +232,13 @@ public class PageDefinition {
         } else if (opcode == 6) {
             buffer.readUnsignedByte((byte) -1);
         } else if (opcode == 7) {
-            primaryIndex = buffer.readIndex(-2113444512) * -1096413595;
+            primaryIndex = buffer.readSmartNullable1(-2113444512) * -1096413595;
         } else if (8 == opcode) {
-            secondaryIndex = buffer.readIndex(-1947307632) * -2130504235;
+            secondaryIndex = buffer.readSmartNullable1(-1947307632) * -2130504235;
         } else if (9 == opcode) {
-            tertiaryIndex = buffer.readIndex(-1770436260) * -875320553;
+            tertiaryIndex = buffer.readSmartNullable1(-1770436260) * -875320553;
         } else if (opcode == 10) {
-            quaternaryIndex = buffer.readIndex(-1518842553) * 1295488497;
+            quaternaryIndex = buffer.readSmartNullable1(-1518842553) * 1295488497;
         } else if (opcode == 11) {
             count = buffer.readInt((byte) -1889040551) * -53883605;
         }

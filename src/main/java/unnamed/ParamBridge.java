@@ -210,7 +210,7 @@ public class ParamBridge implements FieldAccessor {
 
    static final void applyScriptState(Actor actor, Flags flags, ScriptState3 frame, int guard) {
       try {
-         actor.contentType = 1218593531;
+         actor.modelType = 1218593531;
          // Pops the top int, updating the stack pointer before the read, and stores it as the
          // actor's content id.
          actor.contentId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457] * -1495231301;
@@ -218,7 +218,7 @@ public class ParamBridge implements FieldAccessor {
          Dispatcher2.markDirty(actor, (byte)-70);
          // Invalidation happens only for an actor with childIndex -1 whose flags are not dynamic.
          if (-908986573 * actor.childIndex == -1 && !flags.dynamic) {
-            Renderer.invalidate(actor.setColor * -1301034373, (byte)-119);
+            Renderer.invalidate(actor.id * -1301034373, (byte)-119);
          }
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "py.dx(" + ')');

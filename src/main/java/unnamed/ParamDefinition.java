@@ -252,6 +252,6 @@ public class ParamDefinition {
 	}
 
 	public static void refreshInterface(int id, byte unused) {
-		Effects.getCachedAmp(13, id).markDirty(-1473396917);
+		Effects.getCachedAmp(13, id).refreshStampB(-1473396917);
 	}
 }

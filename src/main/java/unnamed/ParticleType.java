@@ -240,8 +240,8 @@ public class ParticleType {
             } catch (ComponentNotFoundException ignored) {
             }
 
-            SceneManager.savedTickB = 959243113 * SpriteDecoder.sharedCache.getCycle(-1633064459);
-            SceneManager.savedTickA = 822164825 * SpriteDecoder.sharedCache.getFrame((short) -28734);
+            SceneManager.savedTickB = 959243113 * ClientState2.sharedCache.getCycle(-1633064459);
+            SceneManager.savedTickA = 822164825 * ClientState2.sharedCache.getFrame((short) -28734);
             SceneManager.sceneLoaded = true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ke.t(" + ')');
@@ -313,21 +313,21 @@ public class ParticleType {
             state.intSp -= 1742366178;
             int sequenceId = state.intStack[state.intSp * 1459453457];
             int delay = state.intStack[1459453457 * state.intSp + 1];
-            if (actor.interactingIndex * -908986573 == -1 && !flags.dynamic) {
-                ClampedCounter.sendRequest(-1301034373 * actor.setColor, -518090055);
-                BuildChannel.sendSimple(-1301034373 * actor.setColor, (byte) 0);
-                ClientHooks.sendUpdate(-1301034373 * actor.setColor, (byte) -22);
+            if (actor.childIndex * -908986573 == -1 && !flags.dynamic) {
+                ClampedCounter.sendRequest(-1301034373 * actor.id, -518090055);
+                BuildChannel.sendSimple(-1301034373 * actor.id, (byte) 0);
+                ClientHooks.sendUpdate(-1301034373 * actor.id, (byte) -22);
             }
 
             actor.sequenceState = -1577583771;
             // A sequence id of -1 clears the sequence and leaves the effect fields untouched.
             if (sequenceId == -1) {
-                actor.sequenceFrame = 1218593531;
+                actor.modelType = 1218593531;
                 actor.sequenceFrameCycle = 1495231301;
                 actor.sequenceId = -131233169;
             } else {
-                actor.sequenceId = sequenceId * 131233169;
-                actor.sequenceDelay = -926871489 * delay;
+                actor.itemId = sequenceId * 131233169;
+                actor.itemQuantity = -926871489 * delay;
                 actor.sequenceFlag = sequenceFlag;
                 ObjectDefinition6 definition = ClientHooks.definitions.get(sequenceId, -843551495);
                 actor.effectOffsetX = definition.offsetX * 1511684517;
@@ -336,7 +336,7 @@ public class ParticleType {
                 actor.effectAngle = definition.angle * -138605629;
                 actor.effectScale = definition.scale * -2106310563;
                 actor.effectDuration = definition.duration * -642169365;
-                actor.effectStart = effectStart * -245850143;
+                actor.boundsDelay = effectStart * -245850143;
                 // Duration is scaled by durationDivisor if it is positive, otherwise by
                 // fallbackDivisor if positive, otherwise left as is. The positive checks rule out
                 // division by zero.

@@ -357,8 +357,8 @@ public class PathPlanner {
 		   : frame.secondary).node;
 	    frame.intStack[(frame.intSp -= 1276300559) * 1459453457
 			   - 1]
-		= (1 == actor.targetType * 1042642995
-		   ? actor.targetIndex * -1021538189 : -1);
+		= (1 == actor.modelType * 1042642995
+		   ? actor.modelId * -1021538189 : -1);
 	} catch (RuntimeException runtimeexception) {
 	    throw ErrorWrapper.wrapException(runtimeexception,
 					     new StringBuilder().append

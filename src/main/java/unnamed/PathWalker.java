@@ -1106,7 +1106,7 @@ public class PathWalker extends RenderPipeline {
                             // The block is encrypted with the key exponent and modulus before
                             // being copied into the payload. Its fields must therefore be written
                             // first.
-                            block.encrypt(Input.rsaPublicExponent, Input.rsaPrivateKey, 1628033049);
+                            block.encryptRsa(Input.rsaPublicExponent, Input.rsaPrivateKey, 1628033049);
                             packet.buffer.putBytes(block.data, 0, -1100769151 * block.position, -154537561);
                             // The size short counts only the bytes after sizeStart, including the
                             // encrypted block.

@@ -29,8 +29,8 @@ public class PlayMode {
             // against it.
             Counter.counter += 1894312571;
             if (client.dragEnabled && client.dragPending) {
-                int dragX = SpriteDecoder.sharedCache.getMouseX(-1633064459);
-                int dragY = SpriteDecoder.sharedCache.getMouseY((short) -27728);
+                int dragX = ClientState2.sharedCache.getMouseX(-1633064459);
+                int dragY = ClientState2.sharedCache.getMouseY((short) -27728);
                 dragX -= client.dragOffsetX * 1673737607;
                 dragY -= client.dragOffsetY * -2024976011;
                 // The clamps keep the whole component inside the drag area. When the component is
@@ -59,13 +59,13 @@ public class PlayMode {
                     targetX = dragX;
                     targetY = dragY;
                 } else {
-                    targetX = dragX + 37582769 * client.dragParent.absoluteX - -630066819 * client.dragAreaX;
-                    targetY = dragY + 1387081977 * client.dragParent.absoluteY - -1577990277 * client.dragAreaY;
+                    targetX = dragX + 37582769 * client.dragParent.scrollX - -630066819 * client.dragAreaX;
+                    targetY = dragY + 1387081977 * client.dragParent.scrollY - -1577990277 * client.dragAreaY;
                 }
 
                 ComponentState event;
                 // Button released: finish the drag.
-                if (!SpriteDecoder.sharedCache.isButtonDown(1974221343)) {
+                if (!ClientState2.sharedCache.isButtonDown(1974221343)) {
                     if (client.dragMoved) {
                         CanvasRenderer.handleDragRelease(-894971798);
                         if (null != client.draggedComponent.dragReleaseArgs) {
@@ -82,9 +82,9 @@ public class PlayMode {
                             // setColor, and the item by the low 16 bits of the scaled parentId.
                             // The walk stops at a target without a parent.
                             for (found = false; null != target && target.parentId * 424660607 != -1
-                                    && null != parent; target = LookupTables.frameBuffers[target.setColor * -1301034373
+                                    && null != parent; target = LookupTables.frameBuffers[target.id * -1301034373
                                     >> 16].children[424660607 * target.parentId & 0xffff]) {
-                                if (-1301034373 * parent.setColor == -1301034373 * target.setColor) {
+                                if (-1301034373 * parent.id == -1301034373 * target.id) {
                                     found = true;
                                     break;
                                 }

@@ -554,7 +554,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                 // A renderer is acquired only when there is none or the old one is closed, and
                 // only if some model has specs.
                 if ((renderer == null || renderer.closed) && (spriteCount > 0 || count > 0)) {
-                    renderer = Scene.acquire(client.renderClock, true);
+                    renderer = Scene.acquire(client.currentTick, true);
                 }
 
                 if (null != renderer) {
@@ -595,11 +595,11 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                             }
                         }
                     }
-                    renderer.update(canvas, client.renderClock, ids, groups, false);
+                    renderer.update(canvas, client.currentTick, ids, groups, false);
                     dirty = true;
                 }
             } else if (null != renderer) {
-                renderer.setClock(client.renderClock);
+                renderer.setClock(client.currentTick);
             }
 
             // The bounds are pushed on every call while a renderer exists, whether headless or
@@ -1621,7 +1621,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             }
 
             if ((renderer == null || renderer.closed) && (spriteCount > 0 || count > 0)) {
-                renderer = Scene.acquire(client.renderClock, true);
+                renderer = Scene.acquire(client.currentTick, true);
             }
 
             if (null != renderer) {
@@ -1658,11 +1658,11 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                         }
                     }
                 }
-                renderer.update(canvas, client.renderClock, ids, groups, false);
+                renderer.update(canvas, client.currentTick, ids, groups, false);
                 dirty = true;
             }
         } else if (null != renderer) {
-            renderer.setClock(client.renderClock);
+            renderer.setClock(client.currentTick);
         }
 
         if (null != renderer) {
@@ -1704,7 +1704,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             }
 
             if ((renderer == null || renderer.closed) && (spriteCount > 0 || count > 0)) {
-                renderer = Scene.acquire(client.renderClock, true);
+                renderer = Scene.acquire(client.currentTick, true);
             }
 
             if (null != renderer) {
@@ -1741,11 +1741,11 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                         }
                     }
                 }
-                renderer.update(canvas, client.renderClock, ids, groups, false);
+                renderer.update(canvas, client.currentTick, ids, groups, false);
                 dirty = true;
             }
         } else if (null != renderer) {
-            renderer.setClock(client.renderClock);
+            renderer.setClock(client.currentTick);
         }
 
         if (null != renderer) {
@@ -1843,7 +1843,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             }
 
             if ((renderer == null || renderer.closed) && (spriteCount > 0 || count > 0)) {
-                renderer = Scene.acquire(client.renderClock, true);
+                renderer = Scene.acquire(client.currentTick, true);
             }
 
             if (null != renderer) {
@@ -1880,11 +1880,11 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                         }
                     }
                 }
-                renderer.update(canvas, client.renderClock, ids, groups, false);
+                renderer.update(canvas, client.currentTick, ids, groups, false);
                 dirty = true;
             }
         } else if (null != renderer) {
-            renderer.setClock(client.renderClock);
+            renderer.setClock(client.currentTick);
         }
 
         if (null != renderer) {

@@ -272,7 +272,7 @@ public class PlayerRegistry
 
 						for (index = 0; index < delayTicks * -978707373; ++index) {
 							if (alternateLayout) {
-								rowY = 1618532805 * metrics.ascent + (20 + 2021358295 * ClientState.tileOrigin) + 1 + hashSeed * 1229426409
+								rowY = 1618532805 * metrics.ascent + (20 + 2021358295 * MenuLayout.menuY) + 1 + hashSeed * 1229426409
 										* (delayTicks * -978707373 - 1 - index);
 
 								// A row is hit when ascent + 1 < rowY - mouseY and mouseY < rowY +
@@ -282,7 +282,7 @@ public class PlayerRegistry
 									hit = index;
 								}
 							} else {
-								rowY = hashSeed * 1229426409 * (delayTicks * -978707373 - 1 - index) + (31 + ClientState.tileOrigin * 2021358295);
+								rowY = hashSeed * 1229426409 * (delayTicks * -978707373 - 1 - index) + (31 + MenuLayout.menuY * 2021358295);
 
 								if (mouseY > rowY - 1618532805 * metrics.ascent - 1 && mouseY < rowY + metrics.descent * -144736053) {
 									hit = index;
@@ -306,13 +306,13 @@ public class PlayerRegistry
 
 					for (index = 0; index < 896097491 * creationCount; ++index) {
 						if (alternateLayout) {
-							rowY = 1 + (ClientState.tileOrigin * 2021358295 + 20 + metrics.ascent * 1618532805) + index * (1229426409 * hashSeed);
+							rowY = 1 + (MenuLayout.menuY * 2021358295 + 20 + metrics.ascent * 1618532805) + index * (1229426409 * hashSeed);
 
 							if (mouseY > rowY - metrics.ascent * 1618532805 - 1 && mouseY < rowY + metrics.descent * -144736053) {
 								hit = index;
 							}
 						} else {
-							rowY = 2021358295 * ClientState.tileOrigin + 31 + index * (1229426409 * hashSeed);
+							rowY = 2021358295 * MenuLayout.menuY + 31 + index * (1229426409 * hashSeed);
 
 							if (mouseY > rowY - 1618532805 * metrics.ascent - 1 && mouseY < -144736053 * metrics.descent + rowY) {
 								hit = index;
@@ -330,7 +330,7 @@ public class PlayerRegistry
 							}
 						}
 					}
-				} else if (null != activeGroup && mouseX > 798970933 * TypeKind.sharedPool && mouseX < TypeKind.sharedPool * 798970933 + KindValue.lastValue * 768339507) {
+				} else if (null != activeGroup && mouseX > 798970933 * SoundEngine.instanceCount && mouseX < SoundEngine.instanceCount * 798970933 + KindValue.lastValue * 768339507) {
 					hit = -1;
 
 					for (index = 0; index < 1911747279 * activeGroup.count; ++index) {
@@ -410,7 +410,7 @@ public class PlayerRegistry
 	}
 
 	static void createPlaceholderEntity() {
-		ClientState.placeholder = new Listener(Localization.table.lookup(MenuText.sharedPool, 1902132250), "", -383390111 * client.clientSeed, 1006, -1, 0L, 0, 0, true, false, 0L, true);
+		ClientState.placeholder = new Listener(Localization.table.lookup(MenuText.sharedPool, 1902132250), "", -383390111 * client.menuParam, 1006, -1, 0L, 0, 0, true, false, 0L, true);
 	}
 
 	public static Listener getLocalPlayer() {
@@ -467,14 +467,14 @@ public class PlayerRegistry
 
 						for (index = 0; index < delayTicks * -978707373; ++index) {
 							if (alternateLayout) {
-								rowY = 1618532805 * metrics.ascent + (20 + 2021358295 * ClientState.tileOrigin) + 1 + hashSeed * 1229426409
+								rowY = 1618532805 * metrics.ascent + (20 + 2021358295 * MenuLayout.menuY) + 1 + hashSeed * 1229426409
 										* (delayTicks * -978707373 - 1 - index);
 
 								if (mouseY > rowY - metrics.ascent * 1618532805 - 1 && mouseY < rowY + -144736053 * metrics.descent) {
 									hit = index;
 								}
 							} else {
-								rowY = hashSeed * 1229426409 * (delayTicks * -978707373 - 1 - index) + (31 + ClientState.tileOrigin * 2021358295);
+								rowY = hashSeed * 1229426409 * (delayTicks * -978707373 - 1 - index) + (31 + MenuLayout.menuY * 2021358295);
 
 								if (mouseY > rowY - 1618532805 * metrics.ascent - 1 && mouseY < rowY + metrics.descent * -144736053) {
 									hit = index;
@@ -498,13 +498,13 @@ public class PlayerRegistry
 
 					for (index = 0; index < 896097491 * creationCount; ++index) {
 						if (alternateLayout) {
-							rowY = 1 + (ClientState.tileOrigin * 2021358295 + 20 + metrics.ascent * 1618532805) + index * (1229426409 * hashSeed);
+							rowY = 1 + (MenuLayout.menuY * 2021358295 + 20 + metrics.ascent * 1618532805) + index * (1229426409 * hashSeed);
 
 							if (mouseY > rowY - metrics.ascent * 1618532805 - 1 && mouseY < rowY + metrics.descent * -144736053) {
 								hit = index;
 							}
 						} else {
-							rowY = 2021358295 * ClientState.tileOrigin + 31 + index * (1229426409 * hashSeed);
+							rowY = 2021358295 * MenuLayout.menuY + 31 + index * (1229426409 * hashSeed);
 
 							if (mouseY > rowY - 1618532805 * metrics.ascent - 1 && mouseY < -144736053 * metrics.descent + rowY) {
 								hit = index;
@@ -522,7 +522,7 @@ public class PlayerRegistry
 							}
 						}
 					}
-				} else if (null != activeGroup && mouseX > 798970933 * TypeKind.sharedPool && mouseX < TypeKind.sharedPool * 798970933 + KindValue.lastValue * 768339507) {
+				} else if (null != activeGroup && mouseX > 798970933 * SoundEngine.instanceCount && mouseX < SoundEngine.instanceCount * 798970933 + KindValue.lastValue * 768339507) {
 					hit = -1;
 
 					for (index = 0; index < 1911747279 * activeGroup.count; ++index) {
@@ -663,19 +663,19 @@ public class PlayerRegistry
 			int group = packed >> 16;
 			int slot = packed & 0xffff;
 
-			if (IdPairMatcher.frameBuffers[group] != null && IdPairMatcher.frameBuffers[group].entries[slot] != null) {
-				Actor actor = IdPairMatcher.frameBuffers[group].entries[slot];
+			if (LookupTables.frameBuffers[group] != null && LookupTables.frameBuffers[group].children[slot] != null) {
+				Actor actor = LookupTables.frameBuffers[group].children[slot];
 
 				// With id -1 and rawType 0, a match is any actor in the component chain starting
 				// at a listener's target. Otherwise childIndex and target must both match exactly.
 				// Only listeners whose decoded counter is one of the five listed values count.
-				if (-1 == id && actor.rawType * -747285587 == 0) {
+				if (-1 == id && actor.type * -747285587 == 0) {
 					for (Listener listener = (Listener) entityList.pollFirstNode((byte) 45); listener != null; listener = (Listener) entityList.pollNext((byte) 8)) {
 						if (58 == listener.counter * 192094903 || listener.counter * 192094903 == 1007 || 192094903 * listener.counter == 25
 								|| listener.counter * 192094903 == 57 || 30 == listener.counter * 192094903) {
-							for (Actor other = BitUtil.lookupEntry(listener.limit * -957435793, -1339356796); null != other; other = ActorFilter.findComponent(IdPairMatcher.frameBuffers[other.packedId
+							for (Actor other = BitUtil.lookupEntry(listener.limit * -957435793, -1339356796); null != other; other = ActorFilter.findComponent(LookupTables.frameBuffers[other.packedId
 									* -1301034373 >> 16], other, (short) -2321)) {
-								if (actor.packedId * -1301034373 == other.packedId * -1301034373) {
+								if (actor.id * -1301034373 == other.id * -1301034373) {
 									return true;
 								}
 							}
@@ -683,7 +683,7 @@ public class PlayerRegistry
 					}
 				} else {
 					for (Listener listener = (Listener) entityList.pollFirstNode((byte) 45); listener != null; listener = (Listener) entityList.pollNext((byte) 44)) {
-						if (listener.capacity * 2034680387 == id && -1301034373 * actor.packedId == -957435793 * listener.limit && (58
+						if (listener.capacity * 2034680387 == id && -1301034373 * actor.id == -957435793 * listener.limit && (58
 								== listener.counter * 192094903 || 1007 == 192094903 * listener.counter || 25 == 192094903 * listener.counter
 								|| 57 == listener.counter * 192094903 || 192094903 * listener.counter == 30)) {
 							return true;
@@ -766,7 +766,7 @@ public class PlayerRegistry
 		// Despite its name, boxX holds the submenu's height. It is group.size rows of the row step
 		// plus 21, and is used only to keep the box inside the bottom limit.
 		int boxX = 1911747279 * group.count * (hashSeed * 1229426409) + 21;
-		ByteSourceAdapter.subMenuHeight = -1315177151 * (1229426409 * hashSeed * (1911747279 * group.count) + (alternateLayout ? 26 : 22));
+		ByteSourceAdapter.pendingCount = -1315177151 * (1229426409 * hashSeed * (1911747279 * group.count) + (alternateLayout ? 26 : 22));
 		// boxY is the submenu's left edge. It starts at the main menu's right edge, flips to the
 		// main menu's left edge minus the submenu width when it would overrun the right limit, and
 		// is then clamped at 0.
@@ -809,7 +809,7 @@ public class PlayerRegistry
 			// With target -1 on a component of raw type 0, the component chain of each qualifying
 			// entry is walked for a matching setColor. Otherwise an entry must match both target
 			// and the component's setColor directly.
-			if (-1 == target && actor.rawType * -747285587 == 0) {
+			if (-1 == target && actor.type * -747285587 == 0) {
 				for (Listener entry = (Listener) entityList.pollFirstNode((byte) 45); entry != null; entry = (Listener) entityList.pollNext((byte) 72)) {
 					// Only entries whose decoded counter is one of these five values are
 					// considered, in both branches.
@@ -817,7 +817,7 @@ public class PlayerRegistry
 							|| entry.counter * 192094903 == 57 || 30 == entry.counter * 192094903) {
 						for (Actor next = BitUtil.lookupEntry(entry.limit * -957435793, -1636553922); null != next; next = ActorFilter.findComponent(LookupTables.frameBuffers[next.setColor
 								* -1301034373 >> 16], next, (short) -2113)) {
-							if (actor.setColor * -1301034373 == next.setColor * -1301034373) {
+							if (actor.id * -1301034373 == next.id * -1301034373) {
 								return true;
 							}
 						}
@@ -825,7 +825,7 @@ public class PlayerRegistry
 				}
 			} else {
 				for (Listener entry = (Listener) entityList.pollFirstNode((byte) 45); entry != null; entry = (Listener) entityList.pollNext((byte) 124)) {
-					if (entry.capacity * 2034680387 == target && -1301034373 * actor.setColor == -957435793 * entry.limit && (58
+					if (entry.capacity * 2034680387 == target && -1301034373 * actor.id == -957435793 * entry.limit && (58
 							== entry.counter * 192094903 || 1007 == 192094903 * entry.counter || 25 == 192094903 * entry.counter
 							|| 57 == entry.counter * 192094903 || 192094903 * entry.counter == 30)) {
 						return true;
@@ -931,7 +931,7 @@ public class PlayerRegistry
 
 	public static String getItemIdList(Listener entry) {
 		if (!enabled && null != entry) {
-			int[] ids = SplashRenderer.resolveColors(entry, 229685565);
+			int[] ids = SplashRenderer.getTargetColors(entry, 229685565);
 			if (ids == null) {
 				return "";
 			}
@@ -1082,7 +1082,7 @@ public class PlayerRegistry
 		if (x > menuX && x < menuWidth + menuX && y > rowY - 1618532805 * metrics.ascent - 1 && y < -144736053 * metrics.descent + rowY && entry.enabled) {
 			highlight = altHighlight;
 		}
-		int[] ids = SplashRenderer.resolveColors(entry, 1067956246);
+		int[] ids = SplashRenderer.getTargetColors(entry, 1067956246);
 		String text = ScriptOps12.formatPlayerName(entry, (byte) 1);
 		if (ids != null) {
 			text = text + PathWalker.buildIconTags(ids, 1989684207);
@@ -1104,9 +1104,9 @@ public class PlayerRegistry
 
 	static void drawMenuEntries(RenderDevice target) {
 		int color = -10660793;
-		StateException.drawFrame(target, -1570420609 * Dispatcher.counter, 2021358295 * ScreenLayer.menuTop, -1737768851 * StateException.nextId, HandlerFactory.instanceCount * 1767407903, color, -16777216,
+		StateException.drawFrame(target, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, -1737768851 * StateException.nextId, HandlerFactory.instanceCount * 1767407903, color, -16777216,
 				-1208600931);
-		PositionedEntity.sharedLoader.drawString(Localization.menuTitle.get(TypeKind.sharedPool, 2012183697), Dispatcher.counter * -1570420609 + 3, 14 + 2021358295 * ScreenLayer.menuTop, color, -1, (byte) 113);
+		PositionedEntity.sharedLoader.drawString(Localization.menuTitle.get(TypeKind.sharedPool, 2012183697), Dispatcher.counter * -1570420609 + 3, 14 + 2021358295 * MenuLayout.menuY, color, -1, (byte) 113);
 		int mouseX = SpriteDecoder.sharedCache.getMouseX(-1633064459);
 		int mouseY = SpriteDecoder.sharedCache.getMouseY((short) -30780);
 		if (!altMode) {
@@ -1116,8 +1116,8 @@ public class PlayerRegistry
 				// first row, so the first listed entry is drawn lowest. For example, with 3
 				// entries and a step of 15, the first entry is at top + 61 and the last at top +
 				// 31.
-				int y = hashSeed * 1229426409 * (delayTicks * -978707373 - 1 - i) + (31 + ScreenLayer.menuTop * 2021358295);
-				SceneHitTester.drawEntryRow(mouseX, mouseY, Dispatcher.counter * -1570420609, 2021358295 * ScreenLayer.menuTop, StateException.nextId * -1737768851, HandlerFactory.instanceCount * 1767407903, y,
+				int y = hashSeed * 1229426409 * (delayTicks * -978707373 - 1 - i) + (31 + MenuLayout.menuY * 2021358295);
+				SceneHitTester.drawEntryRow(mouseX, mouseY, Dispatcher.counter * -1570420609, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, HandlerFactory.instanceCount * 1767407903, y,
 						entry, PositionedEntity.sharedLoader, ScriptHandler.fontMetrics, -1, -256, (byte) -15);
 				i++;
 			}
@@ -1126,27 +1126,27 @@ public class PlayerRegistry
 			for (LinkedCache group = (LinkedCache) groupList.pollFirstNode((byte) 436444073); null != group; group = (LinkedCache) groupList.pollNext((byte) 344888868)) {
 				// In grouped mode, groups are drawn top-down, starting 31 pixels below the menu
 				// top.
-				int y = hashSeed * 1229426409 * i + (31 + ScreenLayer.menuTop * 2021358295);
+				int y = hashSeed * 1229426409 * i + (31 + MenuLayout.menuY * 2021358295);
 				// A group with a single entry is drawn as that plain entry rather than as an
 				// expandable group row.
 				if (1911747279 * group.count == 1) {
-					SceneHitTester.drawEntryRow(mouseX, mouseY, Dispatcher.counter * -1570420609, ScreenLayer.menuTop * 2021358295, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, y,
+					SceneHitTester.drawEntryRow(mouseX, mouseY, Dispatcher.counter * -1570420609, MenuLayout.menuY * 2021358295, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, y,
 							(Listener) ((EntryNode) group.nodes.head).entry, PositionedEntity.sharedLoader, ScriptHandler.fontMetrics, -1, -256, (byte) 4);
 				} else {
-					SoundController.drawGroupRow(mouseX, mouseY, Dispatcher.counter * -1570420609, 2021358295 * ScreenLayer.menuTop, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, y,
+					SoundController.drawGroupRow(mouseX, mouseY, Dispatcher.counter * -1570420609, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, y,
 							group, PositionedEntity.sharedLoader, ScriptHandler.fontMetrics, -1, -256, (short) 14314);
 				}
 				i++;
 			}
 			// The open submenu is drawn last so that it sits over the main menu rows.
 			if (activeGroup != null) {
-				StateException.drawFrame(target, SoundEngine.instanceCount * 798970933, 724295137 * Flags.instanceCount, 768339507 * KindValue.lastValue, 976720577 * ByteSourceAdapter.subMenuHeight, color, -16777216,
+				StateException.drawFrame(target, SoundEngine.instanceCount * 798970933, 724295137 * Flags.instanceCount, 768339507 * KindValue.lastValue, 976720577 * ByteSourceAdapter.pendingCount, color, -16777216,
 						-136119597);
 				PositionedEntity.sharedLoader.drawString(activeGroup.label, 798970933 * SoundEngine.instanceCount + 3, 724295137 * Flags.instanceCount + 14, color, -1, (byte) 112);
 				int i2 = 0;
 				for (Listener entry = (Listener) activeGroup.nodes.first2(436444073); entry != null; entry = (Listener) activeGroup.nodes.advanceCursorAt(531670394)) {
 					int y = i2 * (hashSeed * 1229426409) + (31 + 724295137 * Flags.instanceCount);
-					SceneHitTester.drawEntryRow(mouseX, mouseY, 798970933 * SoundEngine.instanceCount, Flags.instanceCount * 724295137, 768339507 * KindValue.lastValue, ByteSourceAdapter.subMenuHeight * 976720577, y, entry,
+					SceneHitTester.drawEntryRow(mouseX, mouseY, 798970933 * SoundEngine.instanceCount, Flags.instanceCount * 724295137, 768339507 * KindValue.lastValue, ByteSourceAdapter.pendingCount * 976720577, y, entry,
 							PositionedEntity.sharedLoader, ScriptHandler.fontMetrics, -1, -256, (byte) -97);
 					i2++;
 				}
@@ -1156,40 +1156,40 @@ public class PlayerRegistry
 
 	static void drawMenuEntriesAlt(RenderDevice target) {
 		int color = -10660793;
-		StateException.drawFrame(target, -1570420609 * Dispatcher.counter, 2021358295 * ScreenLayer.menuTop, -1737768851 * StateException.nextId, HandlerFactory.instanceCount * 1767407903, color, -16777216,
+		StateException.drawFrame(target, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, -1737768851 * StateException.nextId, HandlerFactory.instanceCount * 1767407903, color, -16777216,
 				-1896549110);
-		PositionedEntity.sharedLoader.drawString(Localization.menuTitle.get(TypeKind.sharedPool, 2128662374), Dispatcher.counter * -1570420609 + 3, 14 + 2021358295 * ScreenLayer.menuTop, color, -1, (byte) 120);
+		PositionedEntity.sharedLoader.drawString(Localization.menuTitle.get(TypeKind.sharedPool, 2128662374), Dispatcher.counter * -1570420609 + 3, 14 + 2021358295 * MenuLayout.menuY, color, -1, (byte) 120);
 		int mouseX = SpriteDecoder.sharedCache.getMouseX(-1633064459);
 		int mouseY = SpriteDecoder.sharedCache.getMouseY((short) -24416);
 		if (!altMode) {
 			int i = 0;
 			for (Listener entry = (Listener) entityList.pollFirstNode((byte) 45); null != entry; entry = (Listener) entityList.pollNext((byte) 1)) {
-				int y = hashSeed * 1229426409 * (delayTicks * -978707373 - 1 - i) + (31 + ScreenLayer.menuTop * 2021358295);
-				SceneHitTester.drawEntryRow(mouseX, mouseY, Dispatcher.counter * -1570420609, 2021358295 * ScreenLayer.menuTop, StateException.nextId * -1737768851, HandlerFactory.instanceCount * 1767407903, y,
+				int y = hashSeed * 1229426409 * (delayTicks * -978707373 - 1 - i) + (31 + MenuLayout.menuY * 2021358295);
+				SceneHitTester.drawEntryRow(mouseX, mouseY, Dispatcher.counter * -1570420609, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, HandlerFactory.instanceCount * 1767407903, y,
 						entry, PositionedEntity.sharedLoader, ScriptHandler.fontMetrics, -1, -256, (byte) 39);
 				i++;
 			}
 		} else {
 			int i = 0;
 			for (LinkedCache group = (LinkedCache) groupList.pollFirstNode((byte) 436444073); null != group; group = (LinkedCache) groupList.pollNext((byte) 1814475221)) {
-				int y = hashSeed * 1229426409 * i + (31 + ScreenLayer.menuTop * 2021358295);
+				int y = hashSeed * 1229426409 * i + (31 + MenuLayout.menuY * 2021358295);
 				if (1911747279 * group.count == 1) {
-					SceneHitTester.drawEntryRow(mouseX, mouseY, Dispatcher.counter * -1570420609, ScreenLayer.menuTop * 2021358295, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, y,
+					SceneHitTester.drawEntryRow(mouseX, mouseY, Dispatcher.counter * -1570420609, MenuLayout.menuY * 2021358295, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, y,
 							(Listener) ((EntryNode) group.nodes.head).entry, PositionedEntity.sharedLoader, ScriptHandler.fontMetrics, -1, -256, (byte) 77);
 				} else {
-					SoundController.drawGroupRow(mouseX, mouseY, Dispatcher.counter * -1570420609, 2021358295 * ScreenLayer.menuTop, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, y,
+					SoundController.drawGroupRow(mouseX, mouseY, Dispatcher.counter * -1570420609, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, y,
 							group, PositionedEntity.sharedLoader, ScriptHandler.fontMetrics, -1, -256, (short) 14239);
 				}
 				i++;
 			}
 			if (activeGroup != null) {
-				StateException.drawFrame(target, SoundEngine.instanceCount * 798970933, 724295137 * Flags.instanceCount, 768339507 * KindValue.lastValue, 976720577 * ByteSourceAdapter.subMenuHeight, color, -16777216,
+				StateException.drawFrame(target, SoundEngine.instanceCount * 798970933, 724295137 * Flags.instanceCount, 768339507 * KindValue.lastValue, 976720577 * ByteSourceAdapter.pendingCount, color, -16777216,
 						-1805667745);
 				PositionedEntity.sharedLoader.drawString(activeGroup.label, 798970933 * SoundEngine.instanceCount + 3, 724295137 * Flags.instanceCount + 14, color, -1, (byte) 115);
 				int i2 = 0;
 				for (Listener entry = (Listener) activeGroup.nodes.first2(436444073); entry != null; entry = (Listener) activeGroup.nodes.advanceCursorAt(1827814859)) {
 					int y = i2 * (hashSeed * 1229426409) + (31 + 724295137 * Flags.instanceCount);
-					SceneHitTester.drawEntryRow(mouseX, mouseY, 798970933 * SoundEngine.instanceCount, Flags.instanceCount * 724295137, 768339507 * KindValue.lastValue, ByteSourceAdapter.subMenuHeight * 976720577, y, entry,
+					SceneHitTester.drawEntryRow(mouseX, mouseY, 798970933 * SoundEngine.instanceCount, Flags.instanceCount * 724295137, 768339507 * KindValue.lastValue, ByteSourceAdapter.pendingCount * 976720577, y, entry,
 							PositionedEntity.sharedLoader, ScriptHandler.fontMetrics, -1, -256, (byte) -2);
 					i2++;
 				}
@@ -1216,7 +1216,7 @@ public class PlayerRegistry
 				sprite.flipHorizontal();
 				arrowSprite = target.createSprite(sprite, true);
 			} else {
-				target.fillRectBlended(x, y, width, headerHeight, alpha << 24 | 654261141 * IdPairMatcher.backgroundColor, 1);
+				target.fillRectBlended(x, y, width, headerHeight, alpha << 24 | 654261141 * IdPairMatcher.counter, 1);
 			}
 		}
 		if (null != ClientHelper.fontNormal && null != ClientHelper.fontBold) {
@@ -1235,7 +1235,7 @@ public class PlayerRegistry
 		font.drawString(text, 3 + x, (20 - metrics.ascent * 1618532805) / 2 + (y + metrics.ascent * 1618532805), TextRowProvider.textColor * 1746160051 | 0xff000000,
 				-1, (byte) 115);
 		// The body below the header is filled with the same blended background.
-		target.fillRectBlended(x, y + headerHeight, width, height - headerHeight, alpha << 24 | IdPairMatcher.backgroundColor * 654261141, 1);
+		target.fillRectBlended(x, y + headerHeight, width, height - headerHeight, alpha << 24 | IdPairMatcher.counter * 654261141, 1);
 	}
 
 	static void setDragItem(Actor actor, int x, int y) {
@@ -1269,7 +1269,7 @@ public class PlayerRegistry
 				sprite.flipHorizontal();
 				arrowSprite = target.createSprite(sprite, true);
 			} else {
-				target.fillRectBlended(x, y, width, headerHeight, alpha << 24 | 654261141 * IdPairMatcher.backgroundColor, 1);
+				target.fillRectBlended(x, y, width, headerHeight, alpha << 24 | 654261141 * IdPairMatcher.counter, 1);
 			}
 		}
 		if (null != ClientHelper.fontNormal && null != ClientHelper.fontBold) {
@@ -1282,7 +1282,7 @@ public class PlayerRegistry
 		}
 		font.drawString(text, 3 + x, (20 - metrics.ascent * 1618532805) / 2 + (y + metrics.ascent * 1618532805), TextRowProvider.textColor * 1746160051 | 0xff000000,
 				-1, (byte) 120);
-		target.fillRectBlended(x, y + headerHeight, width, height - headerHeight, alpha << 24 | IdPairMatcher.backgroundColor * 654261141, 1);
+		target.fillRectBlended(x, y + headerHeight, width, height - headerHeight, alpha << 24 | IdPairMatcher.counter * 654261141, 1);
 	}
 
 	static EndIndexHolder iconCache;
@@ -1296,7 +1296,7 @@ public class PlayerRegistry
 
 	static int measureLineWidth(Listener listener, ViewMetrics metrics) {
 		String text = ScriptOps12.formatPlayerName(listener, (byte) 1);
-		int[] colors = SplashRenderer.resolveColors(listener, 689626444);
+		int[] colors = SplashRenderer.getTargetColors(listener, 689626444);
 		// Icon tags are appended before measuring, so the width includes the icons drawn from
 		// spriteArray.
 		if (null != colors)
@@ -1311,7 +1311,7 @@ public class PlayerRegistry
 
 	static int measureLineWidthAlt(Listener listener, ViewMetrics metrics) {
 		String text = ScriptOps12.formatPlayerName(listener, (byte) 1);
-		int[] colors = SplashRenderer.resolveColors(listener, 1156922317);
+		int[] colors = SplashRenderer.getTargetColors(listener, 1156922317);
 		if (null != colors)
 			text = text + PathWalker.buildIconTags(colors, -232753302);
 		int width = metrics.measureWidth(text, ResourceCache.spriteArray, 1518964926);
@@ -1510,7 +1510,7 @@ public class PlayerRegistry
 			// The selection entry needs bit 2 of the scaled sortCount. It also needs either no
 			// parameter node, or a definition parameter that differs from the node's value.
 			if (0 != (SortUtil.sortCount * -294942985 & 2) && (valueNode == null || definition.getParamInt(1067066591 * ClientTask.pendingCount, valueNode.value * -1065631195, 57970134) != -1065631195 * valueNode.value))
-				MenuEntries.queueEntry(client.selectionAction, client.selectionName + " " + TextUtil.targetSeparator + " " + RandomOffsets.colorTag(16776960, (byte) 7) + name, Mouse.targetColour * -1332897083, 8, -1, npc.slot * 646276877, 0, 0, true, false, 646276877 * npc.slot, false, 65535);
+				MenuEntries.queueEntry(client.selectionAction, client.selectionName + " " + TextUtil.targetSeparator + " " + RandomOffsets.colorTag(16776960, (byte) 7) + name, Mouse.targetCursor * -1332897083, 8, -1, npc.slot * 646276877, 0, 0, true, false, 646276877 * npc.slot, false, 65535);
 		}
 		if (!suppressOptions) {
 			String[] options = definition.actions;
@@ -1529,7 +1529,7 @@ public class PlayerRegistry
 								continue;
 						}
 						int flag = 0;
-						int colour = -1091298011 * client.defaultOptionColour;
+						int colour = -1091298011 * client.defaultCursor;
 						// Indexes 0 to 4 map to 9 to 13 and index 5 maps to 1003. Any index of 6
 						// or more keeps 0.
 						if (index == 0)
@@ -1564,7 +1564,7 @@ public class PlayerRegistry
 							if (npc.footprint * -1179607465 > ClientState.localPlayer.level * 1252943875)
 								offset = 2000;
 							short icon = 0;
-							int colour = -1091298011 * client.defaultOptionColour;
+							int colour = -1091298011 * client.defaultCursor;
 							if (0 == index)
 								icon = 9;
 							if (index == 1)
@@ -1610,7 +1610,7 @@ public class PlayerRegistry
 		if (client.selectionActive && !suppressOptions) {
 			ValueNode valueNode = -1 != 1067066591 * ClientTask.pendingCount ? EntityDefinition.sharedBuffer.getNode(ClientTask.pendingCount * 1067066591, (byte) 75) : null;
 			if (0 != (SortUtil.sortCount * -294942985 & 2) && (valueNode == null || definition.getParamInt(1067066591 * ClientTask.pendingCount, valueNode.value * -1065631195, -1534852135) != -1065631195 * valueNode.value))
-				MenuEntries.queueEntry(client.selectionAction, client.selectionName + " " + TextUtil.targetSeparator + " " + RandomOffsets.colorTag(16776960, (byte) 7) + name, Mouse.targetColour * -1332897083, 8, -1, npc.slot * 646276877, 0, 0, true, false, 646276877 * npc.slot, false, 65535);
+				MenuEntries.queueEntry(client.selectionAction, client.selectionName + " " + TextUtil.targetSeparator + " " + RandomOffsets.colorTag(16776960, (byte) 7) + name, Mouse.targetCursor * -1332897083, 8, -1, npc.slot * 646276877, 0, 0, true, false, 646276877 * npc.slot, false, 65535);
 		}
 		if (!suppressOptions) {
 			String[] options = definition.actions;
@@ -1624,7 +1624,7 @@ public class PlayerRegistry
 								continue;
 						}
 						int flag = 0;
-						int colour = -1091298011 * client.defaultOptionColour;
+						int colour = -1091298011 * client.defaultCursor;
 						if (index == 0)
 							flag = 9;
 						if (1 == index)
@@ -1651,7 +1651,7 @@ public class PlayerRegistry
 							if (npc.footprint * -1179607465 > ClientState.localPlayer.level * 1252943875)
 								offset = 2000;
 							short icon = 0;
-							int colour = -1091298011 * client.defaultOptionColour;
+							int colour = -1091298011 * client.defaultCursor;
 							if (0 == index)
 								icon = 9;
 							if (index == 1)
@@ -1696,7 +1696,7 @@ public class PlayerRegistry
 		// Icon tags are built only while disabled. A null listener, or a listener with no resolved
 		// ids, yields an empty string.
 		if (!enabled && null != listener) {
-			int[] ids = SplashRenderer.resolveColors(listener, 422906800);
+			int[] ids = SplashRenderer.getTargetColors(listener, 422906800);
 			if (ids == null)
 				return "";
 			return PathWalker.buildIconTags(ids, -86086459);

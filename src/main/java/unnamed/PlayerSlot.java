@@ -160,7 +160,7 @@ public class PlayerSlot {
                         Actor def = reuse.children[idx] = new Actor();
                         // The key packs the group in the high 16 bits and the file index in the
                         // low bits, so group 2, file 5 gives 0x20005 before scaling.
-                        def.key = 1162249395 * ((primaryIndex << 16) + idx);
+                        def.id = 1162249395 * ((primaryIndex << 16) + idx);
                         def.decode(new ByteStream(data), -1658798260);
                     }
                 }

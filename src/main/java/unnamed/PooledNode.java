@@ -135,7 +135,7 @@ public class PooledNode {
 			Lookup lookup = actor.getLookup(Timer.current, client.lookupMode, 1757763072);
 			int top = (state.intStack[(state.intSp -= -1276300559) * 1459453457]);
 			int below = (state.intStack[(state.intSp -= -1276300559) * 1459453457]);
-			int value = lookup.resolve(actor.lookupSource, actor.lookupIndex * -1840493209, -458139067 * actor.lookupOffset, below, top, LookupDefaults.fallback, -852612401);
+			int value = lookup.resolve(actor.lookupSource, actor.width * -1840493209, -458139067 * actor.coordZ, below, top, LookupDefaults.fallback, -852612401);
 			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = value;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "rz.qg(" + ')');

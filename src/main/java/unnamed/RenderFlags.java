@@ -75,7 +75,7 @@ public class RenderFlags {
 	    frame.intSp -= 1276300559;
 	    // The stored property is multiplied by a fixed factor before it is written to the stack,
 	    // rather than pushed as it stands.
-	    frame.intStack[frame.intSp * 1459453457 - 1] = actor.propertyValue * 1625937349;
+	    frame.intStack[frame.intSp * 1459453457 - 1] = actor.pendingTarget * 1625937349;
 	}
 	
 	static final void pushWorldTick(ScriptState3 frame, byte dummy) {
@@ -94,7 +94,7 @@ public class RenderFlags {
 	    float z = frame.intStack[frame.intSp * 1459453457 + 2];
 	    // The fourth operand is in thousandths: 1500 gives a scale of 1.5F and 1000 gives 1.0F.
 	    float scale = frame.intStack[frame.intSp * 1459453457 + 3] / 1000.0F;
-	    SpriteCacheHolder.spriteCache.applyTransform(Geometry.toVector(x, y, z), scale, 2128036413);
+	    MiscUtil.spriteCache.applyTransform(Geometry.toVector(x, y, z), scale, 2128036413);
 	}
 	
 }

@@ -165,8 +165,8 @@ public abstract class RenderPipeline {
    static void loadAnimations(int dominantMix) {
       try {
          Effect.first.reset(1981097018);
-         Effect.second.clear((byte) -6);
-         Effect.third.clear((byte) -28);
+         Effect.pool.clear((byte) -6);
+         Effect.recycled.clear((byte) -28);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("io.b(").append(')').toString());
       }

@@ -405,7 +405,7 @@ public class ResourceRequest implements ResourceHandle {
 			}
 			Actor actor = block.node;
 			// Pushes one int, the block actor's decoded index.
-			state.intStack[((state.intSp -= 1276300559) * 1459453457 - 1)] = actor.index * 265806239;
+			state.intStack[((state.intSp -= 1276300559) * 1459453457 - 1)] = actor.rotationX * 265806239;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "tr.py(" + ')');
 		}

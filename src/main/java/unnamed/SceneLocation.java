@@ -368,7 +368,7 @@ public final class SceneLocation extends CacheNode {
 	if (2 == -874416567 * site.type) {
 	    tile = (Tile) world.getSceneObject(531801961 * site.plane,
 		    988819395 * site.tileX,
-		    914448695 * site.tileY, client.gameCycle, (byte) 6);
+		    914448695 * site.tileY, client.cycle, (byte) 6);
 	}
 
 	if (3 == site.type * -874416567) {
@@ -411,7 +411,7 @@ public final class SceneLocation extends CacheNode {
 	if (2 == -874416567 * site.type) {
 	    tile = (Tile) world.getSceneObject(531801961 * site.plane,
 		    988819395 * site.tileX,
-		    914448695 * site.tileY, client.gameCycle, (byte) 6);
+		    914448695 * site.tileY, client.cycle, (byte) 6);
 	}
 
 	if (3 == site.type * -874416567) {
@@ -454,7 +454,7 @@ public final class SceneLocation extends CacheNode {
 	if (2 == -874416567 * site.type) {
 	    tile = (Tile) world.getSceneObject(531801961 * site.plane,
 		    988819395 * site.tileX,
-		    914448695 * site.tileY, client.gameCycle, (byte) 6);
+		    914448695 * site.tileY, client.cycle, (byte) 6);
 	}
 
 	if (3 == site.type * -874416567) {
@@ -499,7 +499,7 @@ public final class SceneLocation extends CacheNode {
 	    tile = (Tile) world.getSceneObject(531801961
 		    * siteSprite.plane,
 		    988819395 * siteSprite.tileX,
-		    914448695 * siteSprite.tileY, client.gameCycle, (byte) 6);
+		    914448695 * siteSprite.tileY, client.cycle, (byte) 6);
 	}
 
 	if (3 == siteSprite.type * -874416567) {
@@ -561,7 +561,7 @@ public final class SceneLocation extends CacheNode {
 	if (2 == -874416567 * site.type) {
 	    tile = (Tile) world.getSceneObject(531801961 * site.plane,
 		    988819395 * site.tileX,
-		    914448695 * site.tileY, client.gameCycle, (byte) 6);
+		    914448695 * site.tileY, client.cycle, (byte) 6);
 	}
 
 	if (3 == site.type * -874416567) {
@@ -605,7 +605,7 @@ public final class SceneLocation extends CacheNode {
 	    location = (Tile) landscape.getSceneObject(531801961
 		    * site.plane,
 		    988819395 * site.tileX,
-		    914448695 * site.tileY, client.gameCycle, (byte) 6);
+		    914448695 * site.tileY, client.cycle, (byte) 6);
 	}
 
 	if (3 == site.type * -874416567) {

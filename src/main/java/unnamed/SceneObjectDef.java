@@ -256,7 +256,7 @@ public class SceneObjectDef {
       try {
          // usePrimary decides which of the two actor holders is read.
          Actor actor = (frame.usePrimary?frame.primary:frame.secondary).node;
-         frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = actor.statValue * -1973601865;
+         frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = actor.scrollHeight * -1973601865;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "tb.pu(" + ')');
       }

@@ -1451,7 +1451,7 @@ public class SceneRenderer4 {
 
 	public static void triggerStage(int id, int token) {
 		try {
-			Effects.getCachedAmp(12, id).trigger(-1473396917);
+			Effects.getCachedAmp(12, id).refreshStampB(-1473396917);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "tq.ah(" + ')');
 		}

@@ -86,9 +86,9 @@ public class ScriptCommandHandler implements ElementHandler {
          actor.originX = -1116951553 * state.intStack[state.intSp * 1459453457];
          actor.originY = state.intStack[1 + state.intSp * 1459453457] * 1034029359;
          actor.originZ = state.intStack[2 + state.intSp * 1459453457] * 347273823;
-         actor.angleX = -1713430875 * state.intStack[3 + state.intSp * 1459453457];
-         actor.angleY = -1591733615 * state.intStack[4 + state.intSp * 1459453457];
-         actor.angleZ = 1417347893 * state.intStack[5 + state.intSp * 1459453457];
+         actor.rotationY = -1713430875 * state.intStack[3 + state.intSp * 1459453457];
+         actor.rotationZ = -1591733615 * state.intStack[4 + state.intSp * 1459453457];
+         actor.zoom = 1417347893 * state.intStack[5 + state.intSp * 1459453457];
          // The component is updated only after all six fields are written, so it never sees a
          // half-applied origin and angle.
          MinimapRenderer.updateComponent(actor, (byte)-124);

@@ -13,7 +13,7 @@ public abstract class ScriptOpcodes3 extends ConfigBase {
    static final void pushValue(ScriptState3 state, int garbage) {
       try {
          Actor actor = (state.usePrimary ? state.primary : state.secondary).node;
-         state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = actor.getVisualB * 1013151869;
+         state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = actor.color * 1013151869;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "amc.po(" + ')');
       }

@@ -48,7 +48,7 @@ public class ScriptOpcodes4 {
                 Dispatcher2.markDirty(actor, (byte) -39);
             }
             if (-1 == -908986573 * actor.childIndex && !flags.dynamic) {
-                MouseInput.notifyUpdate(-1301034373 * actor.setColor, -174319639);
+                MouseInput.notifyUpdate(-1301034373 * actor.id, -174319639);
             }
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception, "of.de(" + ')');
@@ -62,11 +62,11 @@ public class ScriptOpcodes4 {
     static final void executeSetBounds(Actor actor, Flags flags, ScriptState3 frame, int arg) {
         try {
             frame.intSp -= 1742366178;
-            actor.boundsX = 1579009463 * frame.intStack[frame.intSp * 1459453457];
-            actor.boundsY = 991425543 * frame.intStack[1 + frame.intSp * 1459453457];
+            actor.scrollWidth = 1579009463 * frame.intStack[frame.intSp * 1459453457];
+            actor.scrollHeight = 991425543 * frame.intStack[1 + frame.intSp * 1459453457];
             Dispatcher2.markDirty(actor, (byte) -98);
             // The node is committed only when rawType reads as 0.
-            if (actor.rawType * -747285587 == 0) {
+            if (actor.type * -747285587 == 0) {
                 PixelProducer.commitNode(flags, actor, false, -2058150809);
             }
         } catch (RuntimeException runtimeexception) {

@@ -73,9 +73,9 @@ public class ScriptOperations {
         try {
             actor.mode = -1857780234;
             actor.cached = null;
-            actor.targetId = -1495231301 * state.intStack[(state.intSp -= -1276300559) * 1459453457];
-            if (-908986573 * actor.linkedId == -1 && !flags.dynamic) {
-                Renderer.applyColor(-1301034373 * actor.setColor, (byte) -14);
+            actor.modelId = -1495231301 * state.intStack[(state.intSp -= -1276300559) * 1459453457];
+            if (-908986573 * actor.childIndex == -1 && !flags.dynamic) {
+                Renderer.applyColor(-1301034373 * actor.id, (byte) -14);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("ap.gb(").append(')').toString());

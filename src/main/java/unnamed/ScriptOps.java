@@ -78,7 +78,7 @@ public class ScriptOps {
         try {
             // useAlt selects which of the two blocks supplies the acting component.
             Actor actor = (state.usePrimary ? state.primary : state.secondary).node;
-            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -2002290915 * actor.componentId;
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -2002290915 * actor.zoom;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "gd.ps(" + ')');
         }

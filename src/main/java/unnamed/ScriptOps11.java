@@ -25,7 +25,7 @@ public class ScriptOps11 {
             return;
         }
 
-        Session[] sessions = client.sessions;
+        Session[] sessions = client.connections;
 
         for(int i = 0; i < sessions.length; i++) {
             Session session = sessions[i];
@@ -59,7 +59,7 @@ public class ScriptOps11 {
         GraphicsPool.frameCallback.invoke(763114405);
         if(!SocketConnector.isActive(999126357 * client.gameState, 28975033))
             return;
-        Session[] sessions = client.sessions;
+        Session[] sessions = client.connections;
         for(int i = 0; i < sessions.length; i++) {
             Session session = sessions[i];
             session.flushed -= 1652891179;

@@ -43,7 +43,7 @@ public class ScriptOps7 {
 			// value is consumed and ignored.
 			if (-410730283 * Actor.DRAG_TRANSLUCENT != entityId && 1672553533 * Actor.staticSeedB != entityId && -553058143 * Actor.DRAG_HOLD != entityId && entityId != -928457803 * Actor.DRAG_FIXED) {
 			} else {
-				actor.styleType = -2087697139 * entityId;
+				actor.dragMode = -2087697139 * entityId;
 			}
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, "ip.il(" + ')');

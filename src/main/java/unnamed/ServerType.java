@@ -125,7 +125,7 @@ public class ServerType {
    public static TypeKind[] getAll(int unused) {
       try {
          // A new array on every call. Callers that index into it depend on this exact order.
-         return new TypeKind[]{TypeKind.TYPE_THIRTY_THREE, TypeKind.TYPE_FIVE, TypeKind.TYPE_THIRTY, TypeKind.TYPE_TWENTY_ONE, TypeKind.TYPE_THIRTY_TWO, TypeKind.TYPE_NINE, TypeKind.TYPE_THIRTY_EIGHT, TypeKind.TYPE_THIRTY_FOUR_X, TypeKind.TYPE_MINUS_THREE, TypeKind.TYPE_EIGHT, TypeKind.TYPE_TWENTY, TypeKind.TYPE_MINUS_TWO, TypeKind.TYPE_SEVEN, TypeKind.TYPE_THIRTY_ONE, TypeKind.TYPE_SIX, TypeKind.TYPE_TWO, TypeKind.TYPE_FOUR, TypeKind.TYPE_THREE, TypeKind.TYPE_TEN};
+         return new TypeKind[]{TypeKind.THIRTY_THREE, TypeKind.FIVE, TypeKind.THIRTY, TypeKind.TWENTY_ONE, TypeKind.THIRTY_TWO, TypeKind.NINE, TypeKind.THIRTY_EIGHT, TypeKind.THIRTY_FOUR_X, TypeKind.MINUS_THREE, TypeKind.EIGHT, TypeKind.TWENTY, TypeKind.MINUS_TWO, TypeKind.SEVEN, TypeKind.THIRTY_ONE, TypeKind.SIX, TypeKind.TWO, TypeKind.FOUR, TypeKind.THREE, TypeKind.TEN};
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "tc.t(" + ')');
       }

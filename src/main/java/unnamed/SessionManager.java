@@ -77,7 +77,7 @@ public class SessionManager {
 	static void resetState() {
 		currentScene = SceneState.DEFAULT;
 		ScriptOps2.handler = RandomUtil.MINUS_THREE;
-		ArchiveIds.menuState = TypeKind.TYPE_MINUS_TWO;
+		ArchiveIds.menuState = TypeKind.MINUS_TWO;
 		pendingState = StateKind.KIND_MINUS_TWO;
 		loginState = SignedKind.MINUS_TWO;
 		SplashRenderer.sharedConfig = EnumKind.MINUS_TWO;
@@ -299,7 +299,7 @@ public class SessionManager {
 			SceneRenderer2.setUserBirthCookie(734705424);
 		}
 
-		ArchiveIds.menuState = TypeKind.TYPE_MINUS_THREE;
+		ArchiveIds.menuState = TypeKind.MINUS_THREE;
 	}
 
 	public static void sendPrivateMessage(String message) {
@@ -331,13 +331,13 @@ public class SessionManager {
 
 	public static TypeKind getMenuState() {
 		if (ArchiveIds.menuState == null)
-			return TypeKind.TYPE_MINUS_TWO;
+			return TypeKind.MINUS_TWO;
 		return ArchiveIds.menuState;
 	}
 
 	public static TypeKind getMenuStateAlt() {
 		if (ArchiveIds.menuState == null)
-			return TypeKind.TYPE_MINUS_TWO;
+			return TypeKind.MINUS_TWO;
 		return ArchiveIds.menuState;
 	}
 
@@ -487,7 +487,7 @@ public class SessionManager {
 			SceneRenderer2.setUserBirthCookie(374662735);
 		}
 
-		ArchiveIds.menuState = TypeKind.TYPE_MINUS_THREE;
+		ArchiveIds.menuState = TypeKind.MINUS_THREE;
 	}
 
 	static void setNameStateC(String name) {
@@ -498,7 +498,7 @@ public class SessionManager {
 	static void resetDefaults() {
 		currentScene = SceneState.DEFAULT;
 		ScriptOps2.handler = RandomUtil.MINUS_THREE;
-		ArchiveIds.menuState = TypeKind.TYPE_MINUS_TWO;
+		ArchiveIds.menuState = TypeKind.MINUS_TWO;
 		pendingState = StateKind.KIND_MINUS_TWO;
 		loginState = SignedKind.MINUS_TWO;
 		SplashRenderer.sharedConfig = EnumKind.MINUS_TWO;
@@ -624,16 +624,16 @@ public class SessionManager {
 			int value = script.intStack[(script.intSp -= -1276300559) * 1459453457];
 			int indexStart = script.intStack[(script.intSp -= -1276300559) * 1459453457] - 1;
 			int slot;
-			if (target.type * 1042642995 == 6
-				|| target.type * 1042642995 == 2) {
+			if (target.modelType * 1042642995 == 6
+				|| target.modelType * 1042642995 == 2) {
 				LocDefinition2 definition = ClientHooksAlt.sharedCache.getOffset(
-					target.definitionId * -1021538189,
+					target.modelId * -1021538189,
 					(byte) -80
 				);
 				if (target.modelData == null) {
 					target.modelData = new ModelData(
 						definition,
-						6 == target.type * 1042642995
+						6 == target.modelType * 1042642995
 					);
 				}
 

@@ -1396,8 +1396,8 @@ public class SkinPose {
 		try {
 			// Refreshes the actor only in state 5 with a target set. A target id of -1 means there
 			// is no target.
-			if (5 == actor.state * -747285587
-					&& -1 != 139389809 * actor.targetId)
+			if (5 == actor.type * -747285587
+					&& -1 != 139389809 * actor.itemId)
 				ActorUpdater.refresh(ClientUtils.drawer, actor,
 							-2027951222);
 		} catch (RuntimeException runtimeexception) {

@@ -244,7 +244,7 @@ public class Slot {
             ListEntry entry = group.create(opcode, subType, targetName, option, action, extra, message, flags, (byte) -30);
             ArchiveLoader.entries.put(entry, 1584391795 * entry.key);
             ArchiveLoader.queue.add(entry, -1847927738);
-            client.menuCycle = client.gameCycle * -1732360813;
+            client.menuCycle = client.cycle * -1732360813;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "yk.v(" + ')');
         }

@@ -361,7 +361,7 @@ public class SlotAccessor implements FieldReader, AssetLoader, LevelTable {
 		    -1938938359));
 	    frame.intStack
 		[(frame.intSp -= 1276300559) * 1459453457 - 1]
-		= actor.flagValue * -37316445;
+		= actor.displayValue * -37316445;
 	} catch (RuntimeException runtimeexception) {
 	    throw ErrorWrapper.wrapException(runtimeexception,
 					     new StringBuilder().append

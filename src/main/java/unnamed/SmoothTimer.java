@@ -326,12 +326,12 @@ public class SmoothTimer extends TimeSource {
 					client.intChanges[(client.intChangeCount -= 1448107483) * -173954643 - 1 & 31] = (int) key;
 				} else if (kind == 2) {
 					ScriptState state = RegionLocator.sharedHandler.lookup((int) key, 1957964580);
-					UiManager.stateHandler.setString(state, update.text, -744357897);
+					UiManager.stateHandler.setString(state, update.name, -744357897);
 					client.stringChanges[(client.stringChangeCount += 114508925) * 1978356949 - 1 & 31] = (int) key;
 				} else if (3 == kind) {
 					Actor actor = BitUtil.lookupEntry((int) key, -1674738180);
-					if (!update.text.equals(actor.text)) {
-						actor.text = update.text;
+					if (!update.name.equals(actor.text)) {
+						actor.text = update.name;
 						Dispatcher2.markDirty(actor, (byte) -60);
 					}
 				} else if (kind == 23) {
@@ -345,9 +345,9 @@ public class SmoothTimer extends TimeSource {
 					int modelKind = -549290313 * update.amount;
 					int modelId = update.count * -1601401235;
 					int modelVariant = update.offset * 2033822427;
-					if (modelKind != actor.modelKind * 1042642995 || -1021538189 * actor.modelId != modelId
+					if (modelKind != actor.modelType * 1042642995 || -1021538189 * actor.modelId != modelId
 							|| modelVariant != -697735441 * actor.modelVariant) {
-						actor.modelKind = 1218593531 * modelKind;
+						actor.modelType = 1218593531 * modelKind;
 						actor.modelId = modelId * -1495231301;
 						actor.modelVariant = modelVariant * -1055094769;
 						// Clearing the cached model makes the next use build it from the new kind,
@@ -393,21 +393,21 @@ public class SmoothTimer extends TimeSource {
 					}
 				} else if (8 == kind) {
 					Actor actor = BitUtil.lookupEntry((int) key, -1727027894);
-					if (update.amount * -549290313 != 265806239 * actor.angleX
-							|| update.count * -1601401235 != 1173068077 * actor.angleY
+					if (update.amount * -549290313 != 265806239 * actor.rotationX
+							|| update.count * -1601401235 != 1173068077 * actor.rotationY
 							|| update.offset * 2033822427 != -2002290915 * actor.zoom) {
 						actor.angleX = 816430057 * update.amount;
 						actor.angleY = update.count * 691769921;
 						actor.zoom = update.offset * -1188433833;
 						// Zoom is rescaled by primaryScale, or else by secondaryScale, only for an
 						// entry with an objectId and a positive scale.
-						if (139389809 * actor.objectId != -1) {
-							if (actor.primaryScale * 1410216797 > 0) {
+						if (139389809 * actor.itemId != -1) {
+							if (actor.durationDivisor * 1410216797 > 0) {
 								actor.zoom = 1417347893
-										* (actor.zoom * 351200160 / (actor.primaryScale * 1410216797));
-							} else if (actor.secondaryScale * -1299112119 > 0) {
+										* (actor.effectDuration * 351200160 / (actor.durationDivisor * 1410216797));
+							} else if (actor.fallbackDivisor * -1299112119 > 0) {
 								actor.zoom = 1417347893
-										* (actor.zoom * 351200160 / (-1299112119 * actor.secondaryScale));
+										* (actor.effectDuration * 351200160 / (-1299112119 * actor.fallbackDivisor));
 							}
 						}
 
@@ -415,17 +415,17 @@ public class SmoothTimer extends TimeSource {
 					}
 				} else if (9 == kind) {
 					Actor actor = BitUtil.lookupEntry((int) key, -1341505974);
-					if (actor.objectId * 139389809 != -549290313 * update.amount
-							|| update.count * -1601401235 != -2118983745 * actor.objectAmount) {
+					if (actor.itemId * 139389809 != -549290313 * update.amount
+							|| update.count * -1601401235 != -2118983745 * actor.itemQuantity) {
 						actor.objectId = update.amount * -877565785;
 						actor.objectAmount = -743777069 * update.count;
 						Dispatcher2.markDirty(actor, (byte) -22);
 					}
 				} else if (10 == kind) {
 					Actor actor = BitUtil.lookupEntry((int) key, -1901453915);
-					if (update.amount * -549290313 != -284994561 * actor.viewOffsetX
-							|| update.count * -1601401235 != actor.viewOffsetY * 2072239567
-							|| actor.viewOffsetZ * 1724247665 != 2033822427 * update.offset) {
+					if (update.amount * -549290313 != -284994561 * actor.originX
+							|| update.count * -1601401235 != actor.value * 2072239567
+							|| actor.rotationZ * 1724247665 != 2033822427 * update.offset) {
 						actor.viewOffsetX = 1578399049 * update.amount;
 						actor.viewOffsetY = -2067137789 * update.count;
 						actor.viewOffsetZ = update.offset * -837997557;
@@ -445,9 +445,9 @@ public class SmoothTimer extends TimeSource {
 					int position = update.amount * -549290313;
 					// This is the only kind that checks for a missing entry; the update is also
 					// skipped unless layoutType reads 0.
-					if (null != actor && 0 == -747285587 * actor.layoutType) {
-						if (position > actor.contentSize * -1973601865 - actor.viewSize * 849069019) {
-							position = actor.contentSize * -1973601865 - 849069019 * actor.viewSize;
+					if (null != actor && 0 == -747285587 * actor.type) {
+						if (position > actor.scrollHeight * -1973601865 - actor.height * 849069019) {
+							position = actor.scrollHeight * -1973601865 - 849069019 * actor.height;
 						}
 
 						// This check runs after the upper clamp, so content smaller than the view
@@ -456,8 +456,8 @@ public class SmoothTimer extends TimeSource {
 							position = 0;
 						}
 
-						if (position != actor.scrollPosition * 1387081977) {
-							actor.scrollPosition = position * -891252407;
+						if (position != actor.scrollY * 1387081977) {
+							actor.scrollY = position * -891252407;
 							Dispatcher2.markDirty(actor, (byte) -11);
 						}
 					}

@@ -1174,9 +1174,9 @@ public class SpriteAnimator {
 	static void spawnEffect(int i, int delay, int unused) {
 		try {
 			// The effect's delay is set after start is called.
-			Effect effect = Effects.create(6, i);
-			effect.start(1928690776);
-			effect.delay = 1484570375 * delay;
+			Effect effect = Effects.getCachedAmp(6, i);
+			effect.touch(1928690776);
+			effect.amount = 1484570375 * delay;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, (("wj.ae(") + (')')));
 		}

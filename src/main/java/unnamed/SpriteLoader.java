@@ -58,7 +58,7 @@ class SpriteLoader implements ValueSampler {
             NodeCursor record = frame.usePrimary ? frame.primary : frame.secondary;
             Actor node = record.node;
             // Pushes exactly one int, the target delay of the active record's node.
-            frame.intStack[(frame.intSp += -1276300559) * 1459453457 - 1] = node.targetDelay * -37316445;
+            frame.intStack[(frame.intSp += -1276300559) * 1459453457 - 1] = node.displayValue * -37316445;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "eb.qa(" + ')');
         }

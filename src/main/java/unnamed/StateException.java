@@ -44,7 +44,7 @@ public class StateException extends Exception {
          if(slot >= 0 && slot < 5) {
             actor.setColor(slot, from, to, -1089564255);
             Dispatcher2.markDirty(actor, (byte)-46);
-            if(-1 == -908986573 * actor.parentId && !flags.dynamic) {
+            if(-1 == -908986573 * actor.childIndex && !flags.dynamic) {
                EntryCache.sendWidgetAction(-1301034373 * actor.id, slot, -1617525660);
             }
 

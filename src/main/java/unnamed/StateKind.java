@@ -81,8 +81,8 @@ public class StateKind implements Indexable {
          actor.moveState = 1798000359;
          actor.moveCycle = client.tickCount * 228691733;
          actor.sizeX = 0;
-         if(-908986573 * actor.targetIndex == -1 && !flags.dynamic) {
-            Renderer.invalidate(actor.setColor * -1301034373, (byte) -6);
+         if(-908986573 * actor.childIndex == -1 && !flags.dynamic) {
+            Renderer.invalidate(actor.id * -1301034373, (byte) -6);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("wm.iy(").append(')').toString());

@@ -325,7 +325,7 @@ public class SteeringBehaviors {
 		try {
 			// usePrimary selects which block supplies the actor.
 			Actor actor = (script.usePrimary ? script.primary : script.secondary).node;
-			script.intStack[((script.intSp -= 1276300559) * 1459453457 - 1)] = actor.id * 1758176635;
+			script.intStack[((script.intSp -= 1276300559) * 1459453457 - 1)] = actor.rotation * 1758176635;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "rn.qr(" + ')');
 		}

@@ -138,7 +138,7 @@ public class StreamLoader {
 	static final void pushActorField(ScriptState3 frame, byte guard) {
 		try {
 			Actor actor = BitUtil.lookupEntry(frame.intStack[1459453457 * (frame.intSp -= -1276300559)], -2006626763);
-			frame.intStack[-1 + 1459453457 * (frame.intSp -= 1276300559)] = actor.scriptValue * 2072239567;
+			frame.intStack[-1 + 1459453457 * (frame.intSp -= 1276300559)] = actor.value * 2072239567;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "na.sv(" + ')');
 		}

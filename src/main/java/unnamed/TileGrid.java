@@ -3026,15 +3026,15 @@ public class TileGrid {
 	 * Searches both layers and all three chains, then unlinks the first match and returns. A null
 	 * actor is ignored. detach runs before the search even if the actor is in no chain.
 	 */
-	void unlinkFromLists(Actor actor) {
+	void unlinkFromLists(TileGridBase actor) {
 		if(null == actor) {
 			return;
 		}
 		// Runs before the chain search, so detaching happens whether or not the actor is found.
 		actor.detach();
 		for(int layer = 0; layer < 2; layer++) {
-			Actor previous = null;
-			for(Actor current = alphaLists[layer]; null != current; current = current.linkedTile) {
+			TileGridBase previous = null;
+			for(TileGridBase current = alphaLists[layer]; null != current; current = current.linkedTile) {
 				if(actor == current) {
 					if(previous != null) {
 						previous.linkedTile = current.linkedTile;
@@ -3046,7 +3046,7 @@ public class TileGrid {
 				previous = current;
 			}
 			previous = null;
-			for(Actor current = animatedLists[layer]; current != null; current = current.linkedTile) {
+			for(TileGridBase current = animatedLists[layer]; current != null; current = current.linkedTile) {
 				if(current == actor) {
 					if(previous != null) {
 						previous.linkedTile = current.linkedTile;
@@ -3058,7 +3058,7 @@ public class TileGrid {
 				previous = current;
 			}
 			previous = null;
-			for(Actor current = entityLinks0[layer]; current != null; current = current.linkedTile) {
+			for(TileGridBase current = entityLinks0[layer]; current != null; current = current.linkedTile) {
 				if(current == actor) {
 					if(previous != null) {
 						previous.linkedTile = current.linkedTile;
@@ -3453,12 +3453,12 @@ public class TileGrid {
 				this.regionCount = 0;
 			}
 			this.selectPlanes(false, (byte) 22);
-			this.alphaLists = new Actor[2];
-			this.animatedLists = new Actor[2];
-			this.entityLinks0 = new Actor[2];
-			this.altPool = new Actor[10064];
+			this.alphaLists = new TileGridBase[2];
+			this.animatedLists = new TileGridBase[2];
+			this.entityLinks0 = new TileGridBase[2];
+			this.altPool = new TileGridBase[10064];
 			this.lowCount = 0;
-			this.lowPool = new Actor[5053];
+			this.lowPool = new TileGridBase[5053];
 			this.ageCounter = 0;
 			this.locations = new Placement[5076];
 			this.entityIndex = 0;
@@ -4609,12 +4609,12 @@ public class TileGrid {
 	boolean ready;
 	public Tile3[][][] secondaryTiles;
 	final int extent;
-	final Actor[] plainList;
+	final TileGridBase[] plainList;
 	final boolean modelsEnabled;
 	final RenderModel[] modelBuffer;
 	public RenderLayer[] groundLayers;
-	final Actor[] layeredList;
-	final Actor[] animatedLayeredList;
+	final TileGridBase[] layeredList;
+	final TileGridBase[] animatedLayeredList;
 	public static boolean defaultEnabled = true;
 
 	/**
@@ -4622,7 +4622,7 @@ public class TileGrid {
 	 * ground layers, then keeps its pick shape only if mirrored. updateStaticEntity and
 	 * updateHoverEntity follow the same steps.
 	 */
-	void updateMovingEntity(Actor actor, RenderModel[] parts) {
+	void updateMovingEntity(TileGridBase actor, RenderModel[] parts) {
 		if (this.modelsEnabled) {
 			int modelCount = actor.buildModels(parts, 1677680805);
 			drawContext.submitModels(modelCount, parts);
@@ -4670,7 +4670,7 @@ public class TileGrid {
 		}
 	}
 
-	void updateStaticEntity(Actor actor, RenderModel[] parts) {
+	void updateStaticEntity(TileGridBase actor, RenderModel[] parts) {
 		if (this.modelsEnabled) {
 			int modelCount = actor.buildModels(parts, 2119706639);
 			drawContext.submitModels(modelCount, parts);
@@ -4710,7 +4710,7 @@ public class TileGrid {
 		}
 	}
 
-	void updateHoverEntity(Actor actor, RenderModel[] parts) {
+	void updateHoverEntity(TileGridBase actor, RenderModel[] parts) {
 		if (this.modelsEnabled) {
 			int modelCount = actor.buildModels(parts, 1883146532);
 			drawContext.submitModels(modelCount, parts);

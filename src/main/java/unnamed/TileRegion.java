@@ -110,7 +110,7 @@ public class TileRegion extends CacheNode {
 	static final void storeDoubleIntoField(ScriptState3 state, byte opaque) {
 		try {
 			Actor actor = BitUtil.lookupEntry(state.intStack[(state.intSp -= -1276300559) * 1459453457], -1720084737);
-			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = actor.attribute * -1840493209;
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = actor.width * -1840493209;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "afq.rr(" + ')');
 		}

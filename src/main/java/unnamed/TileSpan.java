@@ -178,7 +178,7 @@ public class TileSpan extends CacheNode {
          device.flushBatch();
          TimeUtil2 cached = null;
          ScriptOps5 target = null;
-         if (5 == -747285587 * actor.rawType) {
+         if (5 == -747285587 * actor.type) {
             cached = actor.cachePixels(device, (byte) 0);
             // With no cached pixels for a type-5 actor there is nothing to draw into, so the whole
             // call is skipped.

@@ -2058,9 +2058,9 @@ public class ViewMetrics {
             // The stack pointer is adjusted before the read, so the slot read is the one at the
             // new position.
             int value = state.intStack[(state.intSp -= -1276300559) * 1459453457];
-            OutgoingPacket packet = PacketFactory.createSession(DataType.intInputPacket, client.serverConnection.output, (byte) 66);
+            OutgoingPacket packet = PacketFactory.createSession(DataType.intInputPacket, client.connection.output, (byte) 66);
             packet.buffer.putShortReversed(value, 122310221);
-            client.serverConnection.enqueue(packet, 1101443667);
+            client.connection.enqueue(packet, 1101443667);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "yq.tj(" + ')');
         }

@@ -233,7 +233,7 @@ public class ViewMode implements Indexable {
 	static boolean beginLogin(byte unused) {
 		try {
 			NameHash.counter = 1024582111;
-			LoginManager.connection = client.serverConnection;
+			LoginManager.connection = client.connection;
 			if (client.loginData != null) {
 				ByteStream stream = new ByteStream(client.loginData);
 				// Both ids are stored scaled by their own factors; reads must use the matching

@@ -63,7 +63,7 @@ public class ViewportConfig {
         TileData tileData = null;
         // rawType 5 draws through a mask. If the mask pixels are not ready yet, nothing is drawn
         // this time.
-        if (5 == -747285587 * item.rawType) {
+        if (5 == -747285587 * item.type) {
             tileData = item.cachePixels(canvas, (byte) -50);
             if (tileData == null) return;
             camera = tileData.mask;
@@ -1238,7 +1238,7 @@ public class ViewportConfig {
 
         Camera camera = null;
         TileData tileData = null;
-        if (5 == -747285587 * item.rawType) {
+        if (5 == -747285587 * item.type) {
             tileData = item.cachePixels(canvas, (byte) -31);
             if (tileData == null) return;
             camera = tileData.mask;

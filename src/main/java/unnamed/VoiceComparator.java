@@ -13,8 +13,8 @@ class VoiceComparator implements Comparator {
 
   int compareValues(SoundSource first, SoundSource second, int dummy) {
   try {
-      float firstPriority = first.getPriority(256927674);
-      float secondPriority = second.getPriority(-907437691);
+      float firstPriority = first.getMasterVolume(256927674);
+      float secondPriority = second.getMasterVolume(-907437691);
       // Descending order. With priorities 3.0 for first and 1.0 for second, this returns -1, so
       // first sorts ahead. A NaN priority compares as equal to anything.
       return secondPriority > firstPriority ? 1 : (secondPriority < firstPriority ? -1 : 0);

@@ -260,10 +260,10 @@ public class WidgetPosition {
             if(0 == component.widthMode) {
                 component.width = component.rawWidth * -1810985009;
             } else if(component.widthMode == 1) {
-                component.width = -1046512041 * (parentWidth - -1299112119 * component.rawWidth);
+                component.width = -1046512041 * (parentWidth - -1299112119 * component.fallbackDivisor);
             } else if(component.widthMode == 2) {
                 // For example, parent 800 and raw 8192 give 400.
-                component.width = (parentWidth * (-1299112119 * component.rawWidth) >> 14) * -1046512041;
+                component.width = (parentWidth * (-1299112119 * component.fallbackDivisor) >> 14) * -1046512041;
             }
 
             if(component.heightMode == 0) {
@@ -288,7 +288,7 @@ public class WidgetPosition {
 
             // Clamping applies only with clampSmallSizes set and a component that has nonzero
             // settings flags or content type 0.
-            if(client.clampSmallSizes && (client.getSettings(component).flags * -1057573539 != 0 || 0 == component.contentType * -747285587)) {
+            if(client.clampSmallSizes && (client.getSettings(component).flags * -1057573539 != 0 || 0 == component.type * -747285587)) {
                 // When both sides are under 5 both are reset; otherwise only a side that is zero
                 // or negative is reset.
                 if(component.height * 849069019 < 5 && -1840493209 * component.width < 5) {
@@ -306,7 +306,7 @@ public class WidgetPosition {
             }
 
             // Records the component whose id matches staticSeedH as the layout target.
-            if(-1193378181 * Actor.CONTENT_WORLD_VIEW == component.componentId * 2111219695) {
+            if(-1193378181 * Actor.CONTENT_WORLD_VIEW == component.contentType * 2111219695) {
                 client.layoutTarget = component;
             }
 

@@ -79,7 +79,7 @@ public class WidgetRenderer {
 					// Recorded even when the widget is hidden, so the slot and draw cycle stay
 					// current for widgets that are not painted this frame.
 					actor.drawSlot = -1101959577 * slot;
-					actor.lastDrawCycle = client.gameCycle * -1895673619;
+					actor.lastDrawCycle = client.cycle * -1895673619;
 					if (!client.isHidden(actor)) {
 						if (actor.contentType * 2111219695 != 0) {
 							WidgetEvents.process(actor, -1894790583);
@@ -89,7 +89,7 @@ public class WidgetRenderer {
 						int drawY = -1302971485 * actor.y + offsetY;
 						// Transparency runs from 0, opaque, to 255, invisible; the drawing steps
 						// below use 255 minus it as alpha.
-						int transparency = actor.transparency * 1707648133;
+						int transparency = actor.fontWidth * 1707648133;
 						// When capping is on, containers and widgets with a transparency mode are
 						// held at 127 or below, so they stay at least about half visible.
 						if (client.capTransparency && (client.getWidgetConfig(actor).transparencyMode * -1057573539 != 0 || 0 == actor.type * -747285587)
@@ -325,8 +325,8 @@ public class WidgetRenderer {
 										int red = client.fadeRed * 1921452301;
 										int green = -567851963 * client.fadeGreen;
 										int blue = -2046486865 * client.fadeBlue;
-										if (client.gameCycle < client.fadeEndCycle * 1321255891) {
-											float progress = 1.0F * (client.gameCycle - -19650179 * client.fadeStartCycle)
+										if (client.cycle < client.fadeEndCycle * 1321255891) {
+											float progress = 1.0F * (client.cycle - -19650179 * client.fadeStartCycle)
 													/ (1321255891 * client.fadeEndCycle - client.fadeStartCycle * -19650179);
 											alpha = (int) (progress * (44554387 * client.fadeAlpha) + (1.0F - progress) * (FadeAlphaState.start * 526683001));
 											red = (int) ((1.0F - progress) * (FadeRedState.start * 1865831233) + progress * (1921452301 * client.fadeRed));
@@ -430,13 +430,13 @@ public class WidgetRenderer {
 											int alphaBits = alpha << 24;
 											if (actor.richText) {
 												textRenderer.drawRichText(text, drawX, drawY, actor.width * -1840493209, actor.height * 849069019, alphaBits |
-														textColor, actor.textShadow ? alphaBits : -1, 1757965101 * actor.textAlignX, -1460853549
+														textColor, actor.textShadow ? alphaBits : -1, 1757965101 * actor.alignX, -1460853549
 														* actor.textAlignY, client.textIcons, TextEffects.cycleTable, client.textEffectState,
 														TextStyle.defaultStyle, null, -66377820);
 											} else {
 												textRenderer.drawText(text, drawX, drawY, -1840493209 * actor.width, 849069019 * actor.height, alphaBits |
 												textColor, actor.textShadow ? alphaBits : -1, 1757965101
-														* actor.textAlignX, actor.textAlignY * -1460853549, -458139067 * actor.lineHeight, 1269865889
+														* actor.alignY, actor.alignY * -1460853549, -458139067 * actor.coordZ, 1269865889
 														* actor.maxLines, TextStyle.defaultStyle, null, null, 0, 0,
 														651589994);
 											}
@@ -451,7 +451,7 @@ public class WidgetRenderer {
 								} else if (5 == -747285587 * actor.type) {
 									// An animated sprite wins over every other image source; its
 									// offsets are shifted left by 3, multiplying them by 8.
-									if (1611915749 * actor.animatedSpriteId >= 0) {
+									if (1611915749 * actor.firstScriptValue >= 0) {
 										actor.getAnimatedSprite(SpriteArchive.archive, FrameArchive.archive, -716403036).draw(ClientUtils.drawer, 0, drawX, drawY,
 												-1840493209 * actor.width, actor.height * 849069019, actor.spriteOffsetX * 277386797
 												<< 3, actor.spriteOffsetY * -77249157 << 3, 0, 0, -2052546354);
@@ -460,8 +460,8 @@ public class WidgetRenderer {
 										if (actor.itemId * 139389809 != -1) {
 											FrameSet appearance = actor.useLocalAppearance ? ClientState.localPlayer.appearance : null;
 											image = ItemDefinitions.loader.getItemSprite(ClientUtils.drawer, actor.itemId * 139389809, -2118983745 * actor.itemQuantity, actor.itemBorder
-													* 1160289223, 0xff000000 | actor.itemShadowColor * 1883146263,
-													actor.itemQuantityMode * 1997530145, appearance, 2114732860);
+													* 1160289223, 0xff000000 | actor.boundsMaxY * 1883146263,
+													actor.boundsDelay * 1997530145, appearance, 2114732860);
 										} else if (-1 != actor.textId * 1129202067) {
 											image = SpriteLoader.load(ClientUtils.drawer, actor.textId * 1129202067, -1833320733);
 										} else if (-1 != 1735808505 * actor.remoteImageId) {
@@ -613,7 +613,7 @@ public class WidgetRenderer {
 
 										if (null != sceneobj && sceneobj.appearance != null && (-1 == playerIndex || playerIndex ==
 												-1520757137 * client.localIndex || ScriptOps7.hash(sceneobj.name, (byte) -20) ==
-												actor.modelNameHash * -697735441)) {
+												actor.modelVariant * -697735441)) {
 											sprite = sceneobj.appearance.buildModel(ClientUtils.drawer, modelFlags, ViewportUpdater.sequences, ActorModelHolder.frames,
 													SkeletonStore.skeletons, ItemDefinitions.loader, ModelCaches.shared, ModelCaches.shared, actor.animation, null, null, null, 0,
 													true, DataType.defaultType, 580532665);
@@ -621,7 +621,7 @@ public class WidgetRenderer {
 									} else if (actor.modelType * 1042642995 == 8 || 9 == 1042642995 * actor.modelType) {
 										ModelProvider provider = PathWalker.getModelProvider(actor.modelId * -1021538189, false, (short) 494);
 										if (null != provider) {
-											sprite = provider.buildModel(ClientUtils.drawer, modelFlags, actor.animation, -697735441 * actor.modelNameHash,
+											sprite = provider.buildModel(ClientUtils.drawer, modelFlags, actor.animation, -697735441 * actor.modelVariant,
 													1042642995 * actor.modelType == 9, actor.useLocalAppearance ? ClientState.localPlayer.appearance : null, -1482166114);
 										}
 									} else if (null != actor.animation && actor.animation.isRunning(-1657020467)) {
@@ -648,8 +648,8 @@ public class WidgetRenderer {
 										// 1024, twice the base. A viewWidth of 0 or less keeps 512
 										// and avoids dividing by zero.
 										int scaleX = 512;
-										if (actor.viewWidth * 1410216797 > 0) {
-											scaleX = (actor.width * -1840493209 << 9) / (1410216797 * actor.viewWidth);
+										if (actor.durationDivisor * 1410216797 > 0) {
+											scaleX = (actor.width * -1840493209 << 9) / (1410216797 * actor.durationDivisor);
 										}
 
 										int scaleY = 512;
@@ -723,13 +723,13 @@ public class WidgetRenderer {
 											int depthOffsetZ = (actor.zoom * -2002290915 << 2) * SineTables.cosine[actor.rotationX * 265806239 << 3] >> 14;
 											client.modelMatrix.setRotation(0.0F, 0.0F, 1.0F, SineTables.toRadians(-(1724247665 * actor.rotationZ) << 3));
 											client.modelMatrix.rotate(0.0F, 1.0F, 0.0F, SineTables.toRadians(1173068077 * actor.rotationY << 3));
-											client.modelMatrix.translate(actor.translateX * -284994561 << 2, (2072239567
+											client.modelMatrix.translate(actor.originX * -284994561 << 2, (2072239567
 											* actor.translateY << 2) + depthOffsetY + verticalOffset, depthOffsetZ
-													+ (2072239567 * actor.translateY << 2));
+													+ (2072239567 * actor.value << 2));
 											client.modelMatrix.rotate(1.0F, 0.0F, 0.0F, SineTables.toRadians(actor.rotationX * 265806239 << 3));
 										}
 
-										actor.animateModel(ClientUtils.drawer, sprite, client.modelMatrix, client.gameCycle, -267258217);
+										actor.animateModel(ClientUtils.drawer, sprite, client.modelMatrix, client.cycle, -267258217);
 										// State is reset and depth turned on before the model
 										// draws; depth is turned off and render state restored
 										// after it, so later 2D widgets draw without depth.
@@ -745,7 +745,7 @@ public class WidgetRenderer {
 										}
 
 										if (actor.customLighting) {
-											client.sceneEnvironment.getLighting((byte) 35).setCustom(1226740133 * actor.lightX / 256.0F, actor.lightY * 1114725519 / 256.0F, -9119243 * actor.lightZ / 256.0F, actor.lightIntensity * -1136650017, actor.ambientColor * -2072383175, actor.lightColor * -656969433, actor.shadowColor * 1071814759, -222687153 * actor.fogColor, (byte) -34);
+											client.sceneEnvironment.getLighting((byte) 35).setCustom(1226740133 * actor.lightX / 256.0F, actor.lightY * 1114725519 / 256.0F, -9119243 * actor.lightZ / 256.0F, actor.lightIntensity * -1136650017, actor.ambientColor * -2072383175, actor.lightColor * -656969433, actor.lightContrast * 1071814759, -222687153 * actor.lightFalloff, (byte) -34);
 										} else {
 											client.sceneEnvironment.getLighting((byte) 68).reset((byte) -100);
 										}

@@ -251,19 +251,19 @@ public class WidgetScriptOps {
 				if (null != widget && 424660607 * widget.parentId == parentId && !client.isHidden(widget)) {
 					// A rawType 0 widget is a container: its setColor id becomes the parent id for
 					// recursion into both the flat array and its own children.
-					if (0 == -747285587 * widget.rawType) {
-						refreshChildWidgets(widgets, -1301034373 * widget.setColor, 30372927);
+					if (0 == -747285587 * widget.type) {
+						refreshChildWidgets(widgets, -1301034373 * widget.id, 30372927);
 						if (widget.children != null) {
-							refreshChildWidgets(widget.children, -1301034373 * widget.setColor, 30372927);
+							refreshChildWidgets(widget.children, -1301034373 * widget.id, 30372927);
 						}
 
-						LinkedNode2 node = (LinkedNode2) client.openInterfaces.get(-1301034373 * widget.setColor);
+						LinkedNode2 node = (LinkedNode2) client.openInterfaces.get(-1301034373 * widget.id);
 						if (null != node) {
 							ScaleUtil.loadIfPresent(-1207761511 * node.width, (byte) 105);
 						}
 					}
 
-					if (-747285587 * widget.rawType == 6 && -1 != 895296037 * widget.animationId) {
+					if (-747285587 * widget.type == 6 && -1 != 895296037 * widget.animationId) {
 						// The animation is created on first visit only.
 						if (widget.animation == null) {
 							widget.animation = new WidgetAnimation();

@@ -390,7 +390,7 @@ public class WidgetScrollbar extends AbstractOverlayRenderer {
 		try {
 			Effect effect = Effects.getCachedAmp(2, id);
 			effect.touch(1329205784);
-			effect.text = text;
+			effect.name = text;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "adq.am(" + ')');
 		}
