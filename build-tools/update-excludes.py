@@ -73,7 +73,7 @@ tests = []
 for d, _, fs in os.walk('src/test/java'):
     for f in fs:
         t = os.path.join(d, f)
-        code = re.sub(r'^import .*$|//.*$|/\*.*?\*/|"(?:\\.|[^"\\])*"', '', open(t, encoding='utf-8').read(), flags=re.M | re.S)
+        code = re.sub(r'^import [^\n]*|//[^\n]*|/\*.*?\*/|"(?:\\.|[^"\\])*"', '', open(t, encoding='utf-8').read(), flags=re.M | re.S)
         if f.endswith('.java') and left & set(re.findall(r'\b[A-Za-z_]\w*\b', code)):
             tests.append('                        <testExclude>%s</testExclude>' % os.path.relpath(t, 'src/test/java'))
 pom = re.sub(r'<testExcludes>.*?\n(\s*)</testExcludes>', lambda m: '<testExcludes>\n' + ''.join(l + '\n' for l in sorted(tests)) + m.group(1) + '</testExcludes>',
