@@ -571,7 +571,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 	final Archive blockStore;
 	int lastLevel;
 	long lastTime;
-	CacheFile2 widget;
+	Canvas3 widget;
 	final LayoutDefinition viewContext;
 
 	AbstractOverlayRenderer(Archive blockStore, Archive indexStore, LayoutDefinition viewContext) {

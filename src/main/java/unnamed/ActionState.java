@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A sprite animator bound to one PlayerEntity. Each sequence callback forwards to
- * GraphicsPool.frameCallback, subject to the same gate.
+ * SoundSystem.player, subject to the same gate.
  */
 public class ActionState extends SpriteAnimator {
 
@@ -15,7 +15,7 @@ public class ActionState extends SpriteAnimator {
         // only when the owner's walker has no sequence or is playing one. All four callbacks use
         // this test, so keep them matching.
         if (!flagEnabled || !owner.walker.hasSequence(-2048296760) || owner.walker.isPlaying(608048835)) {
-            GraphicsPool.frameCallback.dispatch(definition, modelId, owner, -1941122189);
+            SoundSystem.player.playObjectSound(definition, modelId, owner, -1941122189);
         }
     }
 
@@ -23,7 +23,7 @@ public class ActionState extends SpriteAnimator {
     void onFrameChanged(ObjectDef definition, int modelId, short dummy) {
         try {
             if (!flagEnabled || !this.owner.walker.hasSequence(-1838757440) || this.owner.walker.isPlaying(-490233747)) {
-                GraphicsPool.frameCallback.dispatch(definition, modelId, this.owner, -1835738278);
+                SoundSystem.player.playObjectSound(definition, modelId, this.owner, -1835738278);
             }
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception, "ajd.y(" + ')');
@@ -33,7 +33,7 @@ public class ActionState extends SpriteAnimator {
     @Override
     void onSequenceEnd(ObjectDef definition, int modelId) {
         if (!flagEnabled || !owner.walker.hasSequence(-985108922) || owner.walker.isPlaying(1914651615)) {
-            GraphicsPool.frameCallback.dispatch(definition, modelId, owner, -1943810588);
+            SoundSystem.player.playObjectSound(definition, modelId, owner, -1943810588);
         }
     }
 
@@ -51,7 +51,7 @@ public class ActionState extends SpriteAnimator {
     @Override
     void onSequenceStep(ObjectDef definition, int modelId) {
         if (!flagEnabled || !owner.walker.hasSequence(-628843952) || owner.walker.isPlaying(1464605354)) {
-            GraphicsPool.frameCallback.dispatch(definition, modelId, owner, -2079648096);
+            SoundSystem.player.playObjectSound(definition, modelId, owner, -2079648096);
         }
     }
 

@@ -1,4 +1,294 @@
 package unnamed;
 
+/**
+ * One interface component: its layout (raw and resolved position and size, with their modes),
+ * scroll state, content (text, sprite, model or item), lighting, script handlers and children.
+ * Most int fields are kept in scaled form like the rest of the client: readers multiply each one by
+ * its own constant, so writers store value * the inverse of that constant.
+ */
 public class Actor {
+   /**
+    * Drag modes, scaled: staticSeedB 0 (the default, dragging as the interface allows), DRAG_FIXED 1
+    * (never dragged), DRAG_HOLD 2 (dragged after a hold) and DRAG_TRANSLUCENT 3 (dragged and drawn
+    * translucent).
+    */
+   static int staticSeedB = 0;
+   static int DRAG_FIXED = -2132182371;
+   static int DRAG_HOLD = -1173240126;
+   static int DRAG_TRANSLUCENT = 921135479;
+
+   /**
+    * Content types, scaled; 0 is a plain component. In order 1 to 11: the world view, its
+    * alternate, the minimap, the compass, the hint indicator, the map icon, the world map, the world
+    * map overview, the debug overlay, the scene and the local player's model (staticSeedV).
+    */
+   static int CONTENT_WORLD_VIEW = 1134276787;
+   static int CONTENT_WORLD_VIEW_ALT = 914414970;
+   static int CONTENT_MINIMAP = 594743717;
+   static int CONTENT_COMPASS = -1427958116;
+   static int CONTENT_INDICATOR = 2097311319;
+   static int CONTENT_ICON = 1093303190;
+   static int CONTENT_WORLD_MAP = -1698904605;
+   static int CONTENT_WORLD_MAP_OVERVIEW = -800133512;
+   static int CONTENT_DEBUG = 767820401;
+   static int CONTENT_SCENE = -1343436566;
+   static int staticSeedV = -1823924463;
+
+   /**
+    * Set when a sprite or model that a component names can't be found, so the renderer reports it.
+    */
+   static boolean reportMissing;
+
+   /**
+    * Shared caches of what components draw: models, sprites, fonts and pixel buffers.
+    */
+   static EndIndexHolder cacheModels = new EndIndexHolder(50);
+   static EndIndexHolder cacheSprites = new EndIndexHolder(200);
+   static EndIndexHolder cacheFrames = new EndIndexHolder(20);
+   static EndIndexHolder cachePixels = new EndIndexHolder(8);
+
+   public int alignX;
+   public int alignY;
+   public int ambientColor;
+   public int angleX;
+   public int angleY;
+   public int animationId;
+   public int aspectHeight;
+   public int aspectWidth;
+   public int boundsDelay;
+   public int boundsMaxY;
+   public int childIndex;
+   public int color;
+   public int componentId;
+   public int contentType;
+   public int coordZ;
+   public int cursor;
+   public int decodeBytes;
+   public int displayValue;
+   public int dragDeadZone;
+   public int dragMode;
+   public int drawSlot;
+   public int effectAngle;
+   public int effectOffsetX;
+   public int effectOffsetY;
+   public int effectOffsetZ;
+   public int effectScale;
+   public int entityId;
+   public int eventMask;
+   public int firstScriptValue;
+   public int fontWidth;
+   public int height;
+   public int id;
+   public int itemId;
+   public int itemQuantity;
+   public int lastDrawCycle;
+   public int lastSyncTick;
+   public int lightAmbient;
+   public int lightColour;
+   public int lightContrast;
+   public int lightFalloff;
+   public int lightPositionX;
+   public int lightPositionY;
+   public int lightPositionZ;
+   public int lineWidth;
+   public int maxLines;
+   public int modelId;
+   public int modelKind;
+   public int modelType;
+   public int modelVariant;
+   public int modelZoom;
+   public int moveCycle;
+   public int objectAmount;
+   public int objectId;
+   public int offsetX;
+   public int offsetY;
+   public int offsetZ;
+   public int optionValue;
+   public int originX;
+   public int parentId;
+   public int pendingTarget;
+   public int positionX;
+   public int positionY;
+   public int rawHeight;
+   public int rawWidth;
+   public int rawX;
+   public int rawY;
+   public int remoteImageId;
+   public int rotation;
+   public int rotationX;
+   public int rotationY;
+   public int rotationZ;
+   public int scrollHeight;
+   public int scrollWidth;
+   public int scrollX;
+   public int scrollY;
+   public int setColor;
+   public int settingValue;
+   public int styleValue;
+   public int targetAction;
+   public int targetFlags;
+   public int targetGroup;
+   public int targetMask;
+   public int textId;
+   public int thirdScriptValue;
+   public int tintAmount;
+   public int tintHue;
+   public int tintLightness;
+   public int tintSaturation;
+   public int type;
+   public int value;
+   public int velocityX;
+   public int velocityY;
+   public int viewHeight;
+   public int viewOffsetX;
+   public int viewOffsetY;
+   public int viewOffsetZ;
+   public int viewWidth;
+   public int width;
+   public int x;
+   public int y;
+   public int zoom;
+   public Object[] actionHandler;
+   public String[] actions;
+   public WidgetAnimation animation;
+   public Object attachment;
+   public boolean boundsLoop;
+   public int[] cacheCounts;
+   public byte[][] cacheEntries;
+   public byte[][] cacheExtras;
+   public int[] cacheIds;
+   public int[] cacheOffsets;
+   public Object cached;
+   public Object cachedA;
+   public Object cachedB;
+   public Object cachedModel;
+   public boolean changed;
+   public Actor[] children;
+   public boolean customLighting;
+   public Object[] defaultValues;
+   public int deltaX;
+   public int deltaY;
+   public boolean disableDepthTest;
+   public boolean displayChanged;
+   public String displayName;
+   public Object[] displayText;
+   public boolean displayTextDirty;
+   public Object[] dragArgs;
+   public Object[] dragReleaseArgs;
+   public String dxString;
+   public boolean enabled;
+   public boolean eo;
+   public Object[] eventArgs;
+   public Object[] eventHandler;
+   public int[] eventTriggers;
+   public Object[] eventValues;
+   public String extraAction;
+   public int facing;
+   public Actor fallbackActor;
+   public boolean filled;
+   public boolean flag;
+   public boolean flagEnabled;
+   public boolean flagged;
+   public Object[] formattedName;
+   public int fourthScriptValue;
+   public Object[] fr;
+   public boolean freeTransform;
+   public Object[] handler;
+   public Object[] handlerArgs;
+   public boolean handlerChanged;
+   public boolean handlersDirty;
+   public boolean hasCacheEntries;
+   public boolean hasEventListener;
+   public boolean hasHandler;
+   public boolean hasListener;
+   public boolean hasModels;
+   public boolean hasOperandValue;
+   public boolean hasScriptHandler;
+   public byte heightMode;
+   public boolean hidden;
+   public Actor[] indexedChildren;
+   public int itemBorder;
+   public Object[] label;
+   public boolean labelUpdated;
+   public int lastTargetX;
+   public int lastTargetY;
+   public boolean lineFlipped;
+   public int[] linkColors;
+   public Object[] linkText;
+   public boolean linkTextChanged;
+   public Object[] listenerArgs;
+   public int[] listenerTriggers;
+   public int loadFrameSetC;
+   public Object lookupSource;
+   public boolean marked;
+   public int mode;
+   public byte modeX;
+   public byte modeY;
+   public ModelData modelData;
+   public int modelNameHash;
+   public int moveFlags;
+   public int moveState;
+   public String name;
+   public boolean nameChanged;
+   public Object[] onEvent;
+   public Object[] opListener;
+   public String opName;
+   public Object[] operandValue;
+   public Actor[] originalChildren;
+   public int originalY;
+   public boolean orthographic;
+   public int packedId;
+   public int[] paramValues;
+   public int pendingState;
+   public int pitch;
+   public int plane;
+   public Object postEffect;
+   public int[] primaryFlagIndexes;
+   public Object[] primaryText;
+   public Object[] primaryValues;
+   public Object[] resizeHandlers;
+   public boolean richText;
+   public boolean scriptFlag;
+   public Object[] scriptHandler;
+   public String scriptString;
+   public Object[] scriptText;
+   public boolean scriptTextSet;
+   public int secondScriptValue;
+   public int[] secondaryFlagIndexes;
+   public Object[] secondaryText;
+   public Object[] secondaryValues;
+   public boolean selected;
+   public boolean sequenceFlag;
+   public int sequenceFrameCycle;
+   public int sequenceId;
+   public int sequenceState;
+   public ItemFlagSet settings;
+   public int sizeX;
+   public Object[] slotEntries;
+   public Object[] slots;
+   public Actor[] sortedChildren;
+   public Object[] sourceHandler;
+   public boolean stateFlag;
+   public int stepCount;
+   public String[] stringOps;
+   public String subText;
+   public Object target;
+   public Object[] targetArgs;
+   public Object[] targetScript;
+   public int targetValue;
+   public String text;
+   public boolean textChanged;
+   public boolean textDirty;
+   public boolean textShadow;
+   public boolean textUpdated;
+   public String textValue;
+   public boolean tiled;
+   public boolean toggled;
+   public int updateFlags;
+   public boolean useLocalAppearance;
+   public boolean useOverride;
+   public String useText;
+   public byte widthMode;
+   public byte xMode;
+   public byte yMode;
 }

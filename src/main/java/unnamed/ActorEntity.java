@@ -65,7 +65,7 @@ public class ActorEntity extends PlayerEntity {
 
       // models[0] is assigned even when the result is null, so callers that clear models
       // afterwards stay consistent.
-      Sprite model = this.models[0] = this.definition.getModel(device, flags, ViewportUpdater.sequenceLoader, ActorModelHolder.frameLoader, ClientHooksAlt.npcLoader, ClientHooks.objectLoader, ScriptOps.textureLoader, ScriptOps.textureLoader, walkAnim, action, this.appearanceCache, this.turnTargets, yaw, true, DataType.layout, 140560090);
+      Sprite model = this.models[0] = this.definition.getModel(device, flags, ViewportUpdater.sequenceLoader, ActorModelHolder.frameLoader, ClientHooksAlt.npcLoader, ClientHooks.itemDefinitions, ScriptOps.textureLoader, ScriptOps.textureLoader, walkAnim, action, this.appearanceCache, this.turnTargets, yaw, true, DataType.layout, 140560090);
       int memoryPercent = ClientBase.readLocked(1273952740);
       // Memory is released only when the stored level is below 96 and usage is above half.
       if(689467137 * AudioUtils.maxMemory < 96 && memoryPercent > 50) {
@@ -179,7 +179,7 @@ public class ActorEntity extends PlayerEntity {
                   if(value >= 16384) {
                      int objectId = value - 16384;
                      kit[slot] = objectId | 1073741824;
-                     objects[slot] = ClientHooks.objectLoader.get(objectId, -542738632);
+                     objects[slot] = ClientHooks.itemDefinitions.loadDefinition(objectId, -542738632);
                      int stand = objects[slot].standAnimation * -101247863;
                      // A nonzero stand animation replaces animSequence, so the last such object
                      // slot wins.
@@ -249,7 +249,7 @@ public class ActorEntity extends PlayerEntity {
          if(646276877 * this.entityIndex == client.localIndex * -1520757137 && null != previousColors) {
             for(int part = 0; part < colors.length; ++part) {
                if(colors[part] != previousColors[part]) {
-                  ClientHooks.objectLoader.invalidate(-2139071968);
+                  ClientHooks.itemDefinitions.invalidate(-2139071968);
                   break;
                }
             }
@@ -448,7 +448,7 @@ public class ActorEntity extends PlayerEntity {
             flags |= 524288;
          }
 
-         Sprite model = this.models[0] = this.definition.getModel(device, flags, ViewportUpdater.sequenceLoader, ActorModelHolder.frameLoader, ClientHooksAlt.npcLoader, ClientHooks.objectLoader, ScriptOps.textureLoader, ScriptOps.textureLoader, walkAnim, action, this.appearanceCache, this.turnTargets, yaw, true, DataType.layout, -1409703369);
+         Sprite model = this.models[0] = this.definition.getModel(device, flags, ViewportUpdater.sequenceLoader, ActorModelHolder.frameLoader, ClientHooksAlt.npcLoader, ClientHooks.itemDefinitions, ScriptOps.textureLoader, ScriptOps.textureLoader, walkAnim, action, this.appearanceCache, this.turnTargets, yaw, true, DataType.layout, -1409703369);
          int memoryPercent = ClientBase.readLocked(-953332553);
          if(689467137 * AudioUtils.maxMemory < 96 && memoryPercent > 50) {
             DateFormatter.releaseMemory((byte)0);
@@ -1876,7 +1876,7 @@ public class ActorEntity extends PlayerEntity {
                if(value >= 16384) {
                   int objectId = value - 16384;
                   kit[slot] = objectId | 1073741824;
-                  objects[slot] = ClientHooks.objectLoader.get(objectId, -1850743660);
+                  objects[slot] = ClientHooks.itemDefinitions.loadDefinition(objectId, -1850743660);
                   int stand = objects[slot].standAnimation * -101247863;
                   if(0 != stand) {
                      this.animSequence = 1566372201 * stand;
@@ -1933,7 +1933,7 @@ public class ActorEntity extends PlayerEntity {
       if(646276877 * this.entityIndex == client.localIndex * -1520757137 && null != previousColors) {
          for(int part = 0; part < colors.length; ++part) {
             if(colors[part] != previousColors[part]) {
-               ClientHooks.objectLoader.invalidate(-2132814322);
+               ClientHooks.itemDefinitions.invalidate(-2132814322);
                break;
             }
          }

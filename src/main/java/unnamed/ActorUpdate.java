@@ -705,7 +705,7 @@ public class ActorUpdate {
          if(SessionInfo.pendingBuffers == null) {
             ;
          } else {
-            ByteStream stream = Connections.getActiveTab((byte)2);
+            Session stream = Sessions.getActiveTab((byte) 2);
             OutgoingPacket packet = PacketFactory.createSession(PacketType.STRING_MESSAGE, stream.output, (byte)-71);
             // The size byte, which includes the terminator, is written before the string body. The
             // body must follow directly, before the packet is enqueued.

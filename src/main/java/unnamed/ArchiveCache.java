@@ -196,7 +196,7 @@ public class ArchiveCache {
 	 * Both caches are built first, before the archive is touched, so their lock objects exist
 	 * before any other method can use them.
 	 */
-	public ArchiveCache(ConfigSource configFileSource, ConfigContext configDefinitionResolver, Archive archive, Archive primaryLinked, Archive secondaryLinked, CacheMetadata cache) {
+	public ArchiveCache(ClientMode configFileSource, ClientConfig3 configDefinitionResolver, Archive archive, Archive primaryLinked, Archive secondaryLinked, CacheMetadata cache) {
 		try {
 			recordCache = new EndIndexHolder(64);
 			modelCache = new EndIndexHolder(100);

@@ -92,7 +92,7 @@ public class ArrayIterator implements Iterator {
          actor.pendingState = 1798000359;
          // Subtracting -1276300559 lowers the decoded int-stack pointer by one (1276300559 *
          // 1459453457 wraps to -1), so this pops the top value. It is stored scaled, not as read.
-         actor.pendingValue = frame.intStack[(frame.intSp -= -1276300559) * 1459453457] * -1495231301;
+         actor.modelId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457] * -1495231301;
          // The redraw is triggered only when the decoded link index is -1 and the flags are not
          // dynamic.
          if(actor.childIndex * -908986573 == -1 && !flags.dynamic) {

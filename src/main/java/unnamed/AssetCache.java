@@ -87,7 +87,7 @@ public class AssetCache {
 
 	final EndIndexHolder cache;
 
-	public AssetCache(ConfigSource source, ConfigContext context, Archive store) {
+	public AssetCache(ClientMode source, ClientConfig3 context, Archive store) {
 		try {
 			// The cache is built with a size of 64 before the archive is stored, and the
 			// constructor reads the file count through the store once.

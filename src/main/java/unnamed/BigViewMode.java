@@ -47,7 +47,7 @@ final class BigViewMode extends ViewMode {
       }
    }
 
-   static void drawFramedPanel(RenderDevice device, int x, int y, int width, int height, int headerHeight, CacheFile2 textRenderer, ViewMetrics font, String title, byte b) {
+   static void drawFramedPanel(RenderDevice device, int x, int y, int width, int height, int headerHeight, Canvas3 textRenderer, ViewMetrics font, String title, byte b) {
       try {
          // Panel alpha falls from 255 as the two counters grow and is clamped at 0 below.
          int alpha = 255 - BlockDecoder.totalBytesRead * -11301567 - -324984547 * Flags2.alphaPenalty;

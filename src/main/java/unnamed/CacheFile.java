@@ -236,7 +236,7 @@ public final class CacheFile {
                 FontStore.clear(-1399517950);
                 client.scene.reset(true, (byte) -87);
                 ModelStore.clear(-1324887367);
-                ConfigContext.clear((byte) 2);
+                ClientConfig3.clear((byte) 2);
                 Cache.reset(false, (byte) 79);
                 SpriteStore.clear(-1210251289);
                 AnimationStore.clear((byte) 94);

@@ -117,7 +117,7 @@ public class CacheHolder {
 		return newDef;
 	}
 
-	public CacheHolder(ConfigSource configSource, ConfigContext configContext, Archive mainArchive, Archive intPrefsArchive) {
+	public CacheHolder(ClientMode configSource, ClientConfig3 configContext, Archive mainArchive, Archive intPrefsArchive) {
 		try {
 			largeCache = new EndIndexHolder(LARGE_CACHE_SIZE);
 			smallCache = new EndIndexHolder(SMALL_CACHE_SIZE);

@@ -1250,7 +1250,7 @@ public class CacheManager extends SceneMapRenderer {
 		CacheManager.keepOpen = false;
 		// The 3 by 5 shape matches the loops that clear these arrays in unloadMap and
 		// clearTileCache.
-		CacheManager.tileCache = new CacheFile2[3][5];
+		CacheManager.tileCache = new Canvas3[3][5];
 		CacheManager.tileCacheData = new ViewMetrics[3][5];
 		CacheManager.markerEntriesById = new HashMap<>();
 		CacheManager.markerEntriesByAlt = new HashMap<>();
@@ -1711,9 +1711,9 @@ public class CacheManager extends SceneMapRenderer {
 				g.z = Float.POSITIVE_INFINITY;
 			}
 
-			MiscUtil.camera.setTarget(g, 135794773);
+			MiscUtil.spriteCache.setTarget(g, 135794773);
 			float duration = scale / 1000.0F;
-			MiscUtil.camera.setDuration(duration, -1887752857);
+			MiscUtil.spriteCache.setDuration(duration, -1887752857);
 			// Released only after both camera calls.
 			g.release();
 		} catch (RuntimeException e) {
@@ -2070,7 +2070,7 @@ public class CacheManager extends SceneMapRenderer {
 	static int offsetX;
 	static int offsetY;
 	static boolean hoverEnabled;
-	static CacheFile2[][] tileCache;
+	static Canvas3[][] tileCache;
 	static ViewMetrics[][] tileCacheData;
 	/**
 	 * Flash entries keyed by marker id; markerEntriesByAlt keys them by category.

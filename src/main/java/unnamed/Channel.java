@@ -566,25 +566,25 @@ public class Channel {
       this.channels.remove(stream);
    }
 
-   // Merges the node into the first registered node with a matching key, or appends it.
-   static void insertSorted(RunNode node, int dummy) {
+   // Links the node after the first registered node with a matching key, or appends it.
+   static void insertSorted(LinkedCache node, int dummy) {
       try {
          boolean merged = false;
          node.unlink(-491398561);
-         RunNode other = (RunNode)GroupRegistry.groupList.first(436444073);
+         LinkedCache other = (LinkedCache)Flags2.groupList.first2(436444073);
 
          while(other != null) {
-            if(KeyMatcher.matches(node.headKeyChecked(-168568068), other.headKeyChecked(-819076263), 936707210)) {
-               RunMerger.merge(node, other, -1885767564);
+            if(Utf8Codec.compareLevels(node.headKeyChecked(-168568068), other.headKeyChecked(-819076263), 936707210)) {
+               ArchiveIndex.linkAfter(node, other, -1885767564);
                merged = true;
                break;
             }
 
-            other = (RunNode)GroupRegistry.groupList.next(1286052329);
+            other = (LinkedCache)Flags2.groupList.advanceCursorAt(1286052329);
          }
 
          if(!merged) {
-            GroupRegistry.groupList.add(node, -1852723405);
+            Flags2.groupList.addTail(node, -1852723405);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "qp.e(" + ')');

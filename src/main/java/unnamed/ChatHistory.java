@@ -282,8 +282,8 @@ public class ChatHistory {
 			int third = ((script.intStack[(1459453457 * script.intSp + 2)]));
 			int fourth = ((script.intStack[(1459453457 * script.intSp + 3)]));
 			int fifth = ((script.intStack[(4 + script.intSp * 1459453457)]));
-			GraphicsPool.frameCallback
-					.render((ArraySorter.LAYER), (first), (second),
+			SoundSystem.player
+					.submitOp((ArraySorter.LAYER), (first), (second),
 							(fourth),
 									ClientSettings.defaults
 											.lookup(1730299461),

@@ -65,7 +65,7 @@ public class ClientHelper {
   static final void setIntField(Actor actor, Flags flags, ScriptState3 frame, int unused) {
     try {
       // The operand is stored scaled by -1495091721, which is the form scriptValue is kept in.
-      actor.scriptValue = frame.intStack[(frame.intSp -= -1276300559) * 1459453457] * -1495091721;
+      actor.modelZoom = frame.intStack[(frame.intSp -= -1276300559) * 1459453457] * -1495091721;
       MinimapRenderer.notifyChanged(actor, (byte) -127);
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapException(e, "ai.ep(" + ')');

@@ -285,10 +285,10 @@ public class ClientHelpers {
 				node.pitch = 551465898;
 				// Masking happens before the multiply, so the yaw is always 0 to 2047 before
 				// scaling. A sine of -1 gives -256, which masks to 1792.
-				node.yaw = ((int) (Math.sin(client.cycleCounter / 40.0) * 256.0) & 2047) * -1713430875;
+				node.rotationY = ((int) (Math.sin(client.cycleCounter / 40.0) * 256.0) & 2047) * -1713430875;
 				node.zoom = 1798000359;
 				node.modelKind = 228691733 * client.tickCount;
-				node.modelId = ScriptOps7.hash(ClientState.localPlayer.appearance, (byte) -62) * -1055094769;
+				node.modelVariant = ScriptOps7.hash(ClientState.localPlayer.appearance, (byte) -62) * -1055094769;
 				ObjectRef animation = ClientState.localPlayer.currentAnimation;
 				if (null != animation) {
 					// The animation holder is made once and reused. Having no current animation
@@ -340,7 +340,7 @@ public class ClientHelpers {
 			}
 
 			if (PlayerRegistry.currentScene != null) {
-				CacheFile2 font = PlayerRegistry.currentScene.getFont(Timer.globalStore, client.fontLoader, (byte) -32);
+				Canvas3 font = PlayerRegistry.currentScene.getFont(Timer.globalStore, client.fontLoader, (byte) -32);
 				if (font == null) {
 					font = PositionedEntity.sharedLoader;
 				}

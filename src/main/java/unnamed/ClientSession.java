@@ -1262,8 +1262,8 @@ public class ClientSession extends MessageBuffer {
 				}
 
 				SpriteEntity.pendingEffects.insertAtTail(effect, 2059796123);
-				GraphicsPool.frameCallback.request(effect.modelId * 671761503, 907830597);
-				GraphicsPool.frameCallback.requestAll(effect.modelIds, -2068041603);
+				SoundSystem.player.requestTile(effect.modelId * 671761503, 907830597);
+				SoundSystem.player.refreshTiles(effect.modelIds, -2068041603);
 			} else if (null != loc) {
 				effect.locSource = loc;
 				MenuWidget def = loc.definition;
@@ -1283,10 +1283,10 @@ public class ClientSession extends MessageBuffer {
 					effect.endAlpha = def.groundMaxZ * -324453565;
 					effect.startAlpha = def.groundMinX * -364867251;
 					effect.heightOffset = (def.boundsOffset * -1089613207 << 9) * 1628940129;
-					GraphicsPool.frameCallback.request(def.clipMinX * -1094978177, 359697643);
-					GraphicsPool.frameCallback.request(def.clipMaxX * 337512751, 705638081);
-					GraphicsPool.frameCallback.request(-984361067 * def.clipMinZ, 1336648143);
-					GraphicsPool.frameCallback.request(def.clipMaxZ * -1146394153, -2139440052);
+					SoundSystem.player.requestTile(def.clipMinX * -1094978177, 359697643);
+					SoundSystem.player.requestTile(def.clipMaxX * 337512751, 705638081);
+					SoundSystem.player.requestTile(-984361067 * def.clipMinZ, 1336648143);
+					SoundSystem.player.requestTile(def.clipMaxZ * -1146394153, -2139440052);
 				}
 
 				SpriteEntity.activeEffects.insertAtTail(effect, 2059796123);
@@ -1301,10 +1301,10 @@ public class ClientSession extends MessageBuffer {
 				effect.startAlpha = -139317504;
 				effect.heightOffset = 0;
 				SpriteEntity.linkedEffects.put(effect, actor.stance * 646276877);
-				GraphicsPool.frameCallback.request(actor.statA * -248288259, 1076636599);
-				GraphicsPool.frameCallback.request(473474941 * actor.statB, -1223636392);
-				GraphicsPool.frameCallback.request(actor.statC * -1312497989, 656067278);
-				GraphicsPool.frameCallback.request(-145383295 * actor.statD, -820849868);
+				SoundSystem.player.requestTile(actor.statA * -248288259, 1076636599);
+				SoundSystem.player.requestTile(473474941 * actor.statB, -1223636392);
+				SoundSystem.player.requestTile(actor.statC * -1312497989, 656067278);
+				SoundSystem.player.requestTile(-145383295 * actor.statD, -820849868);
 			}
 
 		} catch (RuntimeException e) {

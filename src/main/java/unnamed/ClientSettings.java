@@ -1555,11 +1555,11 @@ public class ClientSettings extends CacheNode {
 	}
 
 	/**
-	 * Delegates to CacheFile2.flushSettings and wraps any RuntimeException it throws.
+	 * Delegates to Canvas3.flushSettings and wraps any RuntimeException it throws.
 	 */
 	final static void sendSettings(ScriptState3 state, byte dummy) {
 		try {
-			CacheFile2.flushSettings(state, 778986559);
+			Canvas3.flushSettings(state, 778986559);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "ahq.sz(" + ')');
 		}

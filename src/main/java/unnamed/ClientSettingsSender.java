@@ -231,7 +231,7 @@ public class ClientSettingsSender extends HashedKeyBase implements Handler {
 		}
 	}
 
-	static int getCharCode(char c, ConfigContext context, int unused) {
+	static int getCharCode(char c, ClientConfig3 context, int unused) {
 		try {
 			// The code is shifted left by 4 so that an uppercase letter can take the slot just
 			// after its lowercase form. For example, 'a' gives 1552 and 'A' gives 1553.
@@ -242,7 +242,7 @@ public class ClientSettingsSender extends HashedKeyBase implements Handler {
 			}
 			// Checked after lowercasing, so in Spanish both ñ and Ñ map to 1762. That falls
 			// between n (1760) and o (1776), not at 3856 from the code point.
-			if (c == '\u00f1' && context == ConfigContext.SPANISH) {
+			if (c == '\u00f1' && context == ClientConfig3.TILDE_LANGUAGE) {
 				res = 1762;
 			}
 			return res;

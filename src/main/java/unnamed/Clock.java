@@ -127,8 +127,8 @@ public class Clock {
 	static final void updateFrameState(Actor a, Flags n, ScriptState3 f, byte dummy) {
 		try {
 			f.intSp -= 1742366178;
-			a.originX = f.intStack[1459453457 * f.intSp] * 1900227795;
-	         a.originY = f.intStack[1459453457 * f.intSp + 1] * -1266594597;
+			a.aspectWidth = f.intStack[1459453457 * f.intSp] * 1900227795;
+	         a.aspectHeight = f.intStack[1459453457 * f.intSp + 1] * -1266594597;
 	         MinimapRenderer.refreshPosition(a, (byte) -12);
 	         LocationData.refreshLocation(n, a, -1682319799);
 	         if(0 == -747285587 * a.type) {

@@ -19,7 +19,7 @@ public class CollisionCache extends BaseTask {
 			// Stop first, then remove from frameCallback, then clear the field, so a second call
 			// finds null and does nothing.
 			action.stop(50, -1383525729);
-			GraphicsPool.frameCallback.removeAction(action, (byte) 66);
+			SoundSystem.player.enqueueOp(action, (byte) 66);
 			action = null;
 		}
 	}
@@ -40,7 +40,7 @@ public class CollisionCache extends BaseTask {
 		try {
 			if (action != null) {
 				action.stop(50, 210412574);
-				GraphicsPool.frameCallback.removeAction(action, (byte) 34);
+				SoundSystem.player.enqueueOp(action, (byte) 34);
 				action = null;
 			}
 		} catch (RuntimeException e) {
@@ -59,7 +59,7 @@ public class CollisionCache extends BaseTask {
 			extra = buffer.readUnsignedByte((byte) -1) * 1132776615;
 			// Building the task from the stream already registers and starts the action.
 			// createAction may return null, and every method checks for that.
-			action = GraphicsPool.frameCallback.createAction(PlayerInfoSource.defaultSource, this, index * -1003807213, extra * 1780751127, kind * -101610525, PlayerSlot.active.getValue(1755370365), StateToken.MODE_DEFAULT, 0.0F, 0.0F, null, 0, level * -1484657025, false, 1725734546);
+			action = SoundSystem.player.createOp(PlayerInfoSource.defaultSource, this, index * -1003807213, extra * 1780751127, kind * -101610525, PlayerSlot.active.getValue(1755370365), StateToken.MODE_DEFAULT, 0.0F, 0.0F, null, 0, level * -1484657025, false, 1725734546);
 			if (null != action) {
 				action.start((byte) -34);
 			}
@@ -86,7 +86,7 @@ public class CollisionCache extends BaseTask {
 	void onExit() {
 		if (action != null) {
 			action.stop(50, 1907561471);
-			GraphicsPool.frameCallback.removeAction(action, (byte) 53);
+			SoundSystem.player.enqueueOp(action, (byte) 53);
 			action = null;
 		}
 	}
@@ -95,7 +95,7 @@ public class CollisionCache extends BaseTask {
 	void onEnter() {
 		if (action != null) {
 			action.stop(50, 1029291842);
-			GraphicsPool.frameCallback.removeAction(action, (byte) 80);
+			SoundSystem.player.enqueueOp(action, (byte) 80);
 			action = null;
 		}
 	}

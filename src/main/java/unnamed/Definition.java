@@ -330,7 +330,7 @@ public class Definition
 				if (null != entity.sprite)
 				{
 					entity.sprite.stop(100, -1101609944);
-					GraphicsPool.frameCallback.remove(entity.sprite, (byte) 21);
+					SoundSystem.player.enqueueOp(entity.sprite, (byte) 21);
 					entity.sprite = null;
 				}
 				entity.release((byte) -44);

@@ -150,7 +150,7 @@ public class DefinitionCache
    * The cache is created with capacity 64. The archive entry count is requested here only for its
    * effect on the archive; the result is discarded.
    */
-  public DefinitionCache(ConfigSource configSource, ConfigContext configContext, Archive archive) {
+  public DefinitionCache(ClientMode configSource, ClientConfig3 configContext, Archive archive) {
     try 
     {
         this.cache = new EndIndexHolder(64);

@@ -144,7 +144,7 @@ public class DefinitionCache2 {
 		}
 	}
 
-	public DefinitionCache2(ConfigSource configSource, ConfigContext configContext, Archive archive, Archive secondaryArchive) {
+	public DefinitionCache2(ClientMode configSource, ClientConfig3 configContext, Archive archive, Archive secondaryArchive) {
 		try {
 			// The definition cache holds 64 entries and the model cache 20.
 			this.definitionCache = new EndIndexHolder(64);

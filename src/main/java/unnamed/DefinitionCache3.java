@@ -170,7 +170,7 @@ public class DefinitionCache3 {
 				ResourceType.TYPE_6.getFilesPerGroup((byte) -47);
 				this.archiveStore.getEntryCount(fileCount, -824988220);
 			}
-			if (this.mode == ClientMode.PRIMARY) {
+			if (this.mode == ClientMode.NORMAL) {
 				this.names = new String[] { null, null, null, null, null, StringTable.defaultName.get(this.archive, 1784339110) };
 			} else {
 				this.names = new String[] { null, null, null, null, null, null };

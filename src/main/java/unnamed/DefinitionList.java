@@ -238,10 +238,10 @@ public class DefinitionList implements Iterable {
 	 */
 	public static void resetCaches(int value, int i) {
 		try {
-			Actor.primaryCache.trim(value, 803333613);
-			Actor.secondaryCache.trim(value, 803333613);
-			Actor.auxiliaryCache.trim(value, 803333613);
-			Actor.extraCache.trim(value, 803333613);
+			Actor.cacheModels.trim(value, 803333613);
+			Actor.cacheSprites.trim(value, 803333613);
+			Actor.cacheFrames.trim(value, 803333613);
+			Actor.cachePixels.trim(value, 803333613);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "tp.m(" + ')');
 		}

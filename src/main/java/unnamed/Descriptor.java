@@ -331,7 +331,7 @@ public class Descriptor {
                     for (int ix = 0; ix < 3; ++ix) {
                         for (int iy = 0; iy < 5; ++iy) {
                             if (CacheManager.tileCache[ix][iy] == null || CacheManager.tileCacheData[ix][iy] == null) {
-                                CacheManager.tileCache[ix][iy] = (CacheFile2) Timer.globalStore.load(client.loadSource, CacheManager.tileIndex.tileIds[ix][iy], true, true, 318244128);
+                                CacheManager.tileCache[ix][iy] = (Canvas3) Timer.globalStore.load(client.loadSource, CacheManager.tileIndex.tileIds[ix][iy], true, true, 318244128);
                                 CacheManager.tileCacheData[ix][iy] = FlagBase.loadDefinition(ResourceCache.sharedModel, CacheManager.tileIndex.tileIds[ix][iy], (short) 11920);
                                 if (null == CacheManager.tileCache[ix][iy] || CacheManager.tileCacheData[ix][iy] == null) {
                                     return;

@@ -71,7 +71,7 @@ public class Dispatcher {
 
 	static final void setLoopCount(Actor actor, Flags def, ScriptState3 frame, byte arg) {
 		try {
-			actor.loopCount = frame.intStack[(frame.intSp -= -1276300559) * 1459453457] * -723143603;
+			actor.fontWidth = frame.intStack[(frame.intSp -= -1276300559) * 1459453457] * -723143603;
 			MinimapRenderer.refreshActor(actor, (byte) -80);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "oz.cf(" + ')');

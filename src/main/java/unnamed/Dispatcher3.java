@@ -440,7 +440,7 @@ public class Dispatcher3 extends CacheNode
             int plane = 1870131623 * SteeringBehaviors.sequence;
             // Mode 1 selects the NINE slot flags; any other mode uses FIVE.
             int slotFlags = useAltSlot ? PlayerSlot.NINE.flags(1283749832) : PlayerSlot.FIVE.flags(1599396800);
-            GraphicsPool.frameCallback.trigger(PlayerInfoSource.current, soundId, soundType, volume, slotFlags, StateToken.MODE_INITIAL, 0.0F, range << 9, geometry, plane, rate, delay, 1039436499);
+            SoundSystem.player.submitOp(PlayerInfoSource.current, soundId, soundType, volume, slotFlags, StateToken.MODE_INITIAL, 0.0F, range << 9, geometry, plane, rate, delay, 1039436499);
           }
         }
       }
@@ -468,7 +468,7 @@ public class Dispatcher3 extends CacheNode
           {
             Geometry geometry = new Geometry(sceneX << 9, 0.0F, sceneTileY2 << 9);
             int plane = 1870131623 * SteeringBehaviors.sequence;
-            GraphicsPool.frameCallback.trigger(PlayerInfoSource.current, soundId, soundType, volume, PlayerSlot.FIVE.flags(1290927724), StateToken.MODE_INITIAL, 0.0F, range << 9, geometry, plane, rate, delay, 524965081);
+            SoundSystem.player.submitOp(PlayerInfoSource.current, soundId, soundType, volume, PlayerSlot.FIVE.flags(1290927724), StateToken.MODE_INITIAL, 0.0F, range << 9, geometry, plane, rate, delay, 524965081);
           }
         }
       }

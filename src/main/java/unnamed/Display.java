@@ -16,7 +16,7 @@ public class Display implements Iterator {
     static String LABEL;
 
     public static Frame frame;
-    public static CacheFile2 eventTarget;
+    public static Canvas3 eventTarget;
 
     Display(NodeQueue list) {
         try {

@@ -81,10 +81,10 @@ public class EntityResolver implements HandleFactory {
 
 	public static final void resetTimers(byte dummy) {
 		try {
-			// All three login timers are reset together.
-			LoginManager.loginTimer = -1741538824;
-			LoginManager.reconnectTimer = 226692830;
-			LoginManager.idleTimer = 1077399838;
+			// The login phase, statusCode and subState go back to their start values together.
+			LoginManager.loginPhase = -1741538824;
+			LoginManager.statusCode = 226692830;
+			LoginManager.subState = 1077399838;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("i.g(").append(')').toString());
 		}
@@ -127,7 +127,7 @@ public class EntityResolver implements HandleFactory {
 			// Only actors with layerId -1 and flags that are not deferred are marked dirty
 			// immediately.
 			if(-908986573 * actor.childIndex == -1 && !flags.dynamic) {
-				ConfigContext.markDirty(-1301034373 * actor.id, -505789745);
+				ClientConfig3.markDirty(-1301034373 * actor.id, -505789745);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("i.ef(").append(')').toString());

@@ -4,7 +4,7 @@ package unnamed;
  * Error report packet: source byte, category, code as a short, build version, then an optional
  * detail string behind a 1/0 presence byte.
  */
-public class ErrorReport implements Request {
+public class ErrorReport implements Handler {
 
 	final IntConstant source;
 	final int code;
@@ -12,7 +12,7 @@ public class ErrorReport implements Request {
 	final String detail;
 
 	@Override
-	public void send() {
+	public void sendNormal() {
 		OutgoingPacket request_outgoingpacket = PacketFactory.createSession(PacketType.ERROR, client.connection.output,
 				(byte) -116);
 		// The position is moved before writing so the body length can be worked out later from the
@@ -55,7 +55,7 @@ public class ErrorReport implements Request {
 	}
 
 	@Override
-	public void dispatch() {
+	public void sendExtended() {
 		OutgoingPacket request_outgoingpacket = PacketFactory.createSession(PacketType.ERROR, client.connection.output, (byte) 19);
 		int i = ((request_outgoingpacket.buffer.position -= 1923831935) * -1100769151);
 		request_outgoingpacket.buffer.putByte(source.getValueFor(653315292), 1003242248);
@@ -75,7 +75,7 @@ public class ErrorReport implements Request {
 	}
 
 	@Override
-	public void submit(int i) {
+	public void sendTimed(int i) {
 		try {
 			OutgoingPacket request_outgoingpacket = PacketFactory.createSession(PacketType.ERROR, client.connection.output,
 					(byte) -25);
@@ -100,7 +100,7 @@ public class ErrorReport implements Request {
 	}
 
 	@Override
-	public void transmit() {
+	public void sendBatch() {
 		OutgoingPacket request_outgoingpacket = PacketFactory.createSession(PacketType.ERROR,
 				client.connection.output, (byte) -87);
 		int i = (request_outgoingpacket.buffer.position -= 1923831935) * -1100769151;

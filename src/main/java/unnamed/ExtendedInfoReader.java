@@ -148,7 +148,7 @@ public class ExtendedInfoReader extends Graphics3 {
 								}
 							}
 
-							if (missing) this.addEntry(Builder.create(entryId, kind, stream, (byte) 75), (byte) 52);
+							if (missing) this.addEntry(AnimationBase.create(entryId, kind, stream), (byte) 52);
 						} else {
 							this.removeEntry(entryId, (short) 32641);
 						}
@@ -320,7 +320,7 @@ public class ExtendedInfoReader extends Graphics3 {
 							}
 						}
 
-						if (missing) this.addEntry(Builder.create(entryId, kind, stream, (byte) 126), (byte) 103);
+						if (missing) this.addEntry(AnimationBase.create(entryId, kind, stream), (byte) 103);
 					} else {
 						this.removeEntry(entryId, (short) 8569);
 					}

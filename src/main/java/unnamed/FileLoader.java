@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class FileLoader {
 	public static Archive sharedSettings;
-	static CacheFile2 cacheTable;
+	static Canvas3 cacheTable;
 
 	abstract void setMode(int mode);
 

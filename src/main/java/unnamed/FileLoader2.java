@@ -276,7 +276,7 @@ public final class FileLoader2 {
      */
     static final void applyPlacement(Actor actor, Flags flags, ScriptState3 scriptState, byte unused) {
         try {
-            actor.configValue = scriptState.intStack[(scriptState.intSp -= -1276300559) * 1459453457] * -1752448811;
+            actor.color = scriptState.intStack[(scriptState.intSp -= -1276300559) * 1459453457] * -1752448811;
             Dispatcher2.revalidate(actor, (byte) -43);
 
             if (-1 == actor.childIndex * -908986573 && !flags.dynamic) {

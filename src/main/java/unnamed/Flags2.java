@@ -1283,7 +1283,7 @@ public class Flags2 {
 						for (Dimensions it = (Dimensions) stack.locList.pollFirstNode((byte) -76); null != it; it = (Dimensions) stack.locList.pollNext((byte) -1285576820), ++counter) {
 							int rgb;
 
-							ObjectDefinition6 def = ClientHooks.itemDefinitions.get(it.width * 502456867, -634598303);
+							ObjectDefinition6 def = ClientHooks.itemDefinitions.loadDefinition(it.width * 502456867, -634598303);
 							// An item's own color wins, then the highlight color, then the default
 							// color.
 							if (def.hasColor) {
@@ -1526,7 +1526,7 @@ public class Flags2 {
 
             // The level suffix is added only for a non-zero value.
             if (-1179607465 * npc.footprint != 0) {
-                String levelText = ClientMode.primary == client.clientMode ? StringTable.levelLabel.resolve(TypeKind.sharedPool, 1924314317) : StringTable.altLevelLabel.resolve(TypeKind.sharedPool, 2010972125);
+                String levelText = ClientMode.NORMAL == client.game ? StringTable.levelLabel.resolve(TypeKind.sharedPool, 1924314317) : StringTable.altLevelLabel.resolve(TypeKind.sharedPool, 2010972125);
                 displayName = displayName + LoginManager.levelDiffColor(npc.footprint * -1179607465, 1252943875 * ClientState.localPlayer.rotationSpeed, -550693984) + TextureUtil.suffixStart + levelText + -1179607465 * npc.footprint + TextureUtil.suffixEnd;
             }
 
@@ -1898,7 +1898,7 @@ public class Flags2 {
                             Dimensions item = (Dimensions) pile.locList.pollFirstNode((byte) -33);
 
                             while (null != item) {
-                                ObjectDefinition6 itemDef = ClientHooks.itemDefinitions.get(502456867 * item.width, -1903790366);
+                                ObjectDefinition6 itemDef = ClientHooks.itemDefinitions.loadDefinition(502456867 * item.width, -1903790366);
                                 int color;
                                 if (itemDef.customNameColor) {
                                     color = 434882221 * itemDef.nameColor;
@@ -2234,7 +2234,7 @@ public class Flags2 {
 	      int height = HandlerFactory.instanceCount * 1767407903 - 3;
 	      int headerHeight = 20;
 	      if(null == FileLoader.cacheTable || null == TableMatcher.cacheLoader) {
-	         FileLoader.cacheTable = (CacheFile2)Timer.globalStore.fetchArchive(client.archiveIndex, OscillatingTransform.instanceCount * -1869097745, true, true, -1374006734);
+	         FileLoader.cacheTable = (Canvas3)Timer.globalStore.fetchArchive(client.archiveIndex, OscillatingTransform.instanceCount * -1869097745, true, true, -1374006734);
 	         TableMatcher.cacheLoader = Timer.globalStore.fetchArchiveFile(client.archiveIndex, -1869097745 * OscillatingTransform.instanceCount, (byte) 33);
 	         // The first call that loads both pieces resets client state, repositions the menu and
 	         // returns without drawing. Drawing starts on the next call.
@@ -2257,7 +2257,7 @@ public class Flags2 {
 	         }
 	      }
 
-	      CacheFile2 menuArchive;
+	      Canvas3 menuArchive;
 	      if(FileLoader.cacheTable != null && null != TableMatcher.cacheLoader) {
 	         menuArchive = FileLoader.cacheTable;
 	      } else {
@@ -2377,7 +2377,7 @@ public class Flags2 {
 	      int height = HandlerFactory.instanceCount * 1767407903 - 3;
 	      int headerHeight = 20;
 	      if(null == FileLoader.cacheTable || null == TableMatcher.cacheLoader) {
-	         FileLoader.cacheTable = (CacheFile2)Timer.globalStore.fetchArchive(client.archiveIndex, OscillatingTransform.instanceCount * -1869097745, true, true, 1218592769);
+	         FileLoader.cacheTable = (Canvas3)Timer.globalStore.fetchArchive(client.archiveIndex, OscillatingTransform.instanceCount * -1869097745, true, true, 1218592769);
 	         TableMatcher.cacheLoader = Timer.globalStore.fetchArchiveFile(client.archiveIndex, -1869097745 * OscillatingTransform.instanceCount, (byte)95);
 	         if(null != FileLoader.cacheTable && null != TableMatcher.cacheLoader) {
 	            WorldSync.resetClientState(-2018000608);
@@ -2395,7 +2395,7 @@ public class Flags2 {
 	         }
 	      }
 
-	      CacheFile2 menuArchive;
+	      Canvas3 menuArchive;
 	      if(FileLoader.cacheTable != null && null != TableMatcher.cacheLoader) {
 	         menuArchive = FileLoader.cacheTable;
 	      } else {
@@ -2629,7 +2629,7 @@ public class Flags2 {
             // These opcodes are not terminal. After dispatch, control continues through the
             // remaining checks and the closing reset and highlight steps.
             if (opcode == 1008 || opcode == 1009 || 1010 == opcode || opcode == 1011 || opcode == 1012) {
-                EffectDispatcher.dispatchInput(opcode, identifier, localX, -1032024141);
+                SingleCache.dispatchInput(opcode, identifier, localX, -1032024141);
             }
 
             if (2 == opcode) {
@@ -3030,11 +3030,11 @@ public class Flags2 {
         packet.buffer.putByte(clickY + base.y * -1426797015, (byte) -1);
         packet.buffer.writeFlagValue(NodeList.isFlagEnabled((byte) -69) ? 1 : 0, -1703540735);
         packet.buffer.putByte(clickX + base.x * 1292907015, (byte) -1);
-        MiscUtil.destinationX = clickX * 128230739;
-        MiscUtil.destinationY = 259043157 * clickY;
+        ViewportConfig.pendingX = clickX * 128230739;
+        ViewportConfig.pendingY = 259043157 * clickY;
         // Clearing the reached flag makes the new destination pending until movement code sets it
         // again.
-        MiscUtil.destinationReached = false;
+        ViewportConfig.useAltSprite = false;
         ViewportUpdater.refresh(-1937980565);
 
         return packet;
@@ -3122,9 +3122,9 @@ public class Flags2 {
         packet.buffer.putByte(clickY + base.y * -1426797015, (byte) -1);
         packet.buffer.writeFlagValue(NodeList.isFlagEnabled((byte) -35) ? 1 : 0, -1703540735);
         packet.buffer.putByte(clickX + base.x * 1292907015, (byte) -1);
-        MiscUtil.destinationX = clickX * 128230739;
-        MiscUtil.destinationY = 259043157 * clickY;
-        MiscUtil.destinationReached = false;
+        ViewportConfig.pendingX = clickX * 128230739;
+        ViewportConfig.pendingY = 259043157 * clickY;
+        ViewportConfig.useAltSprite = false;
         ViewportUpdater.refresh(-789065434);
 
         return packet;

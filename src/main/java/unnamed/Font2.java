@@ -11,7 +11,7 @@ public class Font2 extends MenuActions {
    public static final int DEFAULT_CAPACITY = 64;
    final Archive store;
    EndIndexHolder entries;
-   public static CacheFile2 sharedHandle;
+   public static Canvas3 sharedHandle;
 
    public void releaseAll(int index) {
          synchronized(entries) {

@@ -141,8 +141,8 @@ public class FutureBytesLoader extends ByteSource {
         try {
             // intSp must be moved first, because all four reads are indexed from its new value.
             state.intSp -= -810234940;
-            actor.targetId = state.intStack[1459453457 * state.intSp] * -1495231301;
-            actor.sizeX = state.intStack[1 + state.intSp * 1459453457] * -1055094769;
+            actor.modelId = state.intStack[1459453457 * state.intSp] * -1495231301;
+            actor.modelVariant = state.intStack[1 + state.intSp * 1459453457] * -1055094769;
             // Only exactly 1 selects the first mode. Any other value, including 0 or negatives,
             // selects the second.
             if (1 == state.intStack[2 + state.intSp * 1459453457]) {

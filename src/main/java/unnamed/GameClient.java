@@ -11,8 +11,8 @@ public class GameClient {
 
 	final EndIndexHolder cacheB;
 
-	final ConfigContext dataSource;
-	final ConfigSource loadMode;
+	final ClientConfig3 dataSource;
+	final ClientMode loadMode;
 	final Archive storage;
 	final String[] optionNames;
 	final Archive backupStorage;
@@ -121,7 +121,7 @@ public class GameClient {
 		}
 	}
 
-	public GameClient(ConfigSource loadMode, ConfigContext dataSrc, boolean flagged, Archive storage, Archive backupStorage) {
+	public GameClient(ClientMode loadMode, ClientConfig3 dataSrc, boolean flagged, Archive storage, Archive backupStorage) {
 		try {
 			// Cache sizes: cacheA 64, lockedCacheA 50, cacheB 5.
 			this.cacheA = new EndIndexHolder(64);
@@ -138,7 +138,7 @@ public class GameClient {
 				ConfigConstants.lookup.prepare((byte) -94);
 				this.storage.getEntryCount(lastGroup, -1154246518);
 			}
-			if (this.loadMode == ConfigSource.PRIMARY) {
+			if (this.loadMode == ClientMode.NORMAL) {
 				// Only PRIMARY fills the sixth option, with a translated string. All the other
 				// slots stay null.
 				this.optionNames = new String[]{null, null, null, null, null, Localization.stringOps.translate(this.dataSource, 1780104754)};

@@ -291,7 +291,7 @@ public class GameLoader {
     }
 
     /**
-     * Same opcode stream. Each opcode-1 value goes to Dispatcher.frameCallback, so that must
+     * Same opcode stream. Each opcode-1 value goes to SoundSystem.player, so that must
      * already be set, as MENU_SELECT does.
      */
     static void parseAlerts(byte[] bytes) {
@@ -303,7 +303,7 @@ public class GameLoader {
             }
             if (1 == opcode) {
                 int value = stream.readUnsignedShort(-1889040551);
-                Dispatcher.frameCallback.apply(value, -167600939);
+                SoundSystem.player.requestTile(value, -167600939);
             }
         }
     }
@@ -320,7 +320,7 @@ public class GameLoader {
             }
             if (1 == opcode) {
                 int value = stream.readUnsignedShort(-1889040551);
-                Dispatcher.frameCallback.apply(value, -167600939);
+                SoundSystem.player.requestTile(value, -167600939);
             }
         }
     }
@@ -337,7 +337,7 @@ public class GameLoader {
             }
             if (1 == opcode) {
                 int value = stream.readUnsignedShort(-1889040551);
-                Dispatcher.frameCallback.apply(value, -167600939);
+                SoundSystem.player.requestTile(value, -167600939);
             }
         }
     }
@@ -530,14 +530,14 @@ public class GameLoader {
         }
         if (ActionType.TAKE == EnumLookup.cachedHandler) {
             byte[] bytes = CacheEntry3.sharedFactory.getFile(1637293001 * ServerType.KIND_4.code, -1819656804);
-            // Returning 0 repeats this stage until the file is available. Dispatcher.frameCallback
+            // Returning 0 repeats this stage until the file is available. SoundSystem.player
             // is replaced only once the bytes arrive.
             if (bytes == null) {
                 return 0;
             }
-            Dispatcher.frameCallback = new Scene();
+            SoundSystem.player = new SceneContext();
             if (!ScriptHelper.initialized) {
-                Dispatcher.frameCallback.configure(50, 7340032, 954242097);
+                SoundSystem.player.init(50, 7340032, 954242097);
             }
             RecordLoader.applySettings(bytes, 1680390542);
             PixelBlend.updateClientState(8, 1705131651);
@@ -577,12 +577,12 @@ public class GameLoader {
                 return 99;
             }
             // Construction order matters because later objects take earlier ones as arguments.
-            // ItemTypeLoader takes CameraPitch.sharedBuffer and MapDefinitions takes
+            // ObjectLoader (the item loader) takes CameraPitch.sharedBuffer and MapDefinitions takes
             // ActionType.recordLoader. TableLookup takes the combined table set, and LookupService
             // takes LinkedTables.table and TableIndex.lookup.
             DisplayMode4.cachedWidget = new ObjectDefLoader(PooledLoader.bufferPoolP);
             PooledLoader.sharedDecoder = new SpriteDecoder(SteeringHandler.cursorSettings, AccountType.store);
-            CameraPitch.sharedBuffer = new EffectDispatcher(client.game, TypeKind.sharedPool, RandomUtil.handler);
+            CameraPitch.sharedBuffer = new SingleCache(client.game, TypeKind.sharedPool, RandomUtil.handler);
             ItemCache.resourceCache = new ResourceCache3(client.game, TypeKind.sharedPool, RandomUtil.handler, DataType.converter);
             BaseTable.fontTable = new FontTable(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
             SkinRegistry.definitions = new SkinDefinitions(client.game, TypeKind.sharedPool, XpTable.primaryArchive);
@@ -601,7 +601,7 @@ public class GameLoader {
             ClientGlobals.sceneryDefinitions = new SceneryDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
             CharacterRegistry.definitions = new CharacterDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
             LabelRegistry.definitions = new LabelDefinitions(client.game, TypeKind.sharedPool, true, DefaultSprite.archive, PageReaderHandle.sharedArchive);
-            ItemTypes.cache = new ItemTypeLoader(client.game, TypeKind.sharedPool, true, CameraPitch.sharedBuffer, SceneLoader.sharedInstance, PageReaderHandle.sharedArchive);
+            ClientHooks.itemDefinitions = new ObjectLoader(client.game, TypeKind.sharedPool, true, CameraPitch.sharedBuffer, SceneLoader.sharedInstance, PageReaderHandle.sharedArchive);
             SequenceRegistry.definitions = new SequenceDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, true);
             ActionType.recordLoader = new RecordLoader(client.game, TypeKind.sharedPool, RandomUtil.handler);
             MapRegistry.definitions = new MapDefinitions(client.game, TypeKind.sharedPool, Display.activeSession, NodeTable.sharedNodes, SpawnObject.sharedPool, ActionType.recordLoader);
@@ -999,9 +999,9 @@ public class GameLoader {
             if (bytes == null) {
                 return 0;
             }
-            Dispatcher.frameCallback = new Scene();
+            SoundSystem.player = new SceneContext();
             if (!ScriptHelper.initialized)  {
-                Dispatcher.frameCallback.configure(50, 7340032, 1868861223);
+                SoundSystem.player.init(50, 7340032, 1868861223);
             }
             RecordLoader.applySettings(bytes, 1810137452);
             PixelBlend.updateClientState(8, 1985309143);
@@ -1037,7 +1037,7 @@ public class GameLoader {
             }
             DisplayMode4.cachedWidget = new ObjectDefLoader(PooledLoader.bufferPoolP);
             PooledLoader.sharedDecoder = new SpriteDecoder(SteeringHandler.cursorSettings, AccountType.store);
-            CameraPitch.sharedBuffer = new EffectDispatcher(client.game, TypeKind.sharedPool, RandomUtil.handler);
+            CameraPitch.sharedBuffer = new SingleCache(client.game, TypeKind.sharedPool, RandomUtil.handler);
             ItemCache.resourceCache = new ResourceCache3(client.game, TypeKind.sharedPool, RandomUtil.handler, DataType.converter);
             BaseTable.fontTable = new FontTable(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
             SkinRegistry.definitions = new SkinDefinitions(client.game, TypeKind.sharedPool, XpTable.primaryArchive);
@@ -1054,7 +1054,7 @@ public class GameLoader {
             ClientGlobals.sceneryDefinitions = new SceneryDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
             CharacterRegistry.definitions = new CharacterDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
             LabelRegistry.definitions = new LabelDefinitions(client.game, TypeKind.sharedPool, true, DefaultSprite.archive, PageReaderHandle.sharedArchive);
-            ItemTypes.cache = new ItemTypeLoader(client.game, TypeKind.sharedPool, true, CameraPitch.sharedBuffer, SceneLoader.sharedInstance, PageReaderHandle.sharedArchive);
+            ClientHooks.itemDefinitions = new ObjectLoader(client.game, TypeKind.sharedPool, true, CameraPitch.sharedBuffer, SceneLoader.sharedInstance, PageReaderHandle.sharedArchive);
             SequenceRegistry.definitions = new SequenceDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, true);
             ActionType.recordLoader = new RecordLoader(client.game, TypeKind.sharedPool, RandomUtil.handler);
             MapRegistry.definitions = new MapDefinitions(client.game, TypeKind.sharedPool, Display.activeSession, NodeTable.sharedNodes, SpawnObject.sharedPool, ActionType.recordLoader);
@@ -1374,9 +1374,9 @@ public class GameLoader {
     static final void opPushHandle(ScriptState3 frame, int unused) {
         try {
             int value = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-            ItemType def = ItemTypes.cache.get(value, -1724838250);
-            if (def.linkedTemplate * 1371583007 == -1 && def.linkedId * 1122754905 >= 0) {
-                frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = def.linkedId * 1122754905;
+            ObjectDefinition6 def = ClientHooks.itemDefinitions.loadDefinition(value, -1724838250);
+            if (def.overlayTexB * 1371583007 == -1 && def.altIconId * 1122754905 >= 0) {
+                frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = def.altIconId * 1122754905;
             } else {
                 frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = value;
             }
@@ -1410,9 +1410,9 @@ public class GameLoader {
     static final void opQueryState(ScriptState3 frame, byte unused) {
         try {
             int value = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-            ItemType def = ItemTypes.cache.get(value, -1512099169);
-            if (-1 == 712323083 * def.placeholderTemplate && 1317162495 * def.placeholderId >= 0) {
-                frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 1317162495 * def.placeholderId;
+            ObjectDefinition6 def = ClientHooks.itemDefinitions.loadDefinition(value, -1512099169);
+            if (-1 == 712323083 * def.overlayTexA && 1317162495 * def.textureFlag >= 0) {
+                frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 1317162495 * def.textureFlag;
             } else {
                 frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = value;
             }

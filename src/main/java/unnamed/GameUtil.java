@@ -11,7 +11,7 @@ public class GameUtil {
 
     static final void runOperation(ScriptState3 scriptFrame, byte i) {
         try {
-            ConfigContext.applyValue(scriptFrame.intStack[((scriptFrame.intSp -= -1276300559)
+            ClientConfig3.applyValue(scriptFrame.intStack[((scriptFrame.intSp -= -1276300559)
                     * 1459453457)], 1569583972);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("mg.amo(").append(')').toString());

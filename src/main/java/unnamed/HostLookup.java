@@ -153,7 +153,7 @@ public class HostLookup implements Runnable {
                 // handling.
                 if (action == 1008 || action == 1009 || 1010 == action ||
                         action == 1011 || action == 1012) {
-                    EffectDispatcher.dispatch(action, id, arg0, -1032024141);
+                    SingleCache.dispatchInput(action, id, arg0, -1032024141);
                 }
 
                 if (2 == action) {

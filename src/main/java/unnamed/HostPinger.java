@@ -439,7 +439,7 @@ public class HostPinger implements Runnable
                 }
                 OutgoingMessage.timeStamp = TimeUtil.nowAdjustedChecked(-1734764979) * 8650541091233717489L;
             }
-            CacheFile2.tick((short)6564);
+            Canvas3.tick((short)6564);
             // Read again because the calls above can change the game state.
             state = client.gameState * 999126357;
             if (7 != state) {

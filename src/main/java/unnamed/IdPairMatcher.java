@@ -22,15 +22,15 @@ public class IdPairMatcher implements Matcher {
     }
 
     @Override
-    public boolean matchLimited(final Context context, final Surface[] surfaces, final int maxResults, final GraphicsBackend backend, final int priority) {
+    public boolean matchLimited(final StreamOpcode context, final DisplayState[] surfaces, final int maxResults, final GraphicsBackend backend, final int priority) {
         try {
             // Scans at most maxResults entries and never past the array end; a maxResults of zero
             // or less always yields false.
             for (int n = 0; n < maxResults && n < surfaces.length; ++n) {
-                final Surface surface = surfaces[n];
+                final DisplayState surface = surfaces[n];
                 // Null slots are skipped, so a sparse array is allowed; context, backend and
                 // priority do not affect the result.
-                if (null != surface && surface.getTypeId(1352085709) == 571377597 * typeId && surface.getSubId(-614196298) == -1727759313 * subId) {
+                if (null != surface && surface.readIntIndexed(1352085709) == 571377597 * typeId && surface.readIntAt(-614196298) == -1727759313 * subId) {
                     return true;
                 }
             }
@@ -41,10 +41,10 @@ public class IdPairMatcher implements Matcher {
     }
 
     @Override
-    public boolean matchSimple(final Context context, final Surface[] surfaces, final int maxResults, final GraphicsBackend backend) {
+    public boolean matchSimple(final StreamOpcode context, final DisplayState[] surfaces, final int maxResults, final GraphicsBackend backend) {
         for (int n = 0; n < maxResults && n < surfaces.length; ++n) {
-            final Surface surface = surfaces[n];
-            if (null != surface && surface.getTypeId(1043105283) == 571377597 * typeId && surface.getSubId(-1344926578) == -1727759313 * subId) {
+            final DisplayState surface = surfaces[n];
+            if (null != surface && surface.readIntIndexed(1043105283) == 571377597 * typeId && surface.readIntAt(-1344926578) == -1727759313 * subId) {
                 return true;
             }
         }
@@ -52,10 +52,10 @@ public class IdPairMatcher implements Matcher {
     }
 
     @Override
-    public boolean matchAlt(final Context context, final Surface[] surfaces, final int maxResults, final GraphicsBackend backend) {
+    public boolean matchAlt(final StreamOpcode context, final DisplayState[] surfaces, final int maxResults, final GraphicsBackend backend) {
         for (int n = 0; n < maxResults && n < surfaces.length; ++n) {
-            final Surface surface = surfaces[n];
-            if (null != surface && surface.getTypeId(-1210889855) == 571377597 * typeId && surface.getSubId(-2032572750) == -1727759313 * subId) {
+            final DisplayState surface = surfaces[n];
+            if (null != surface && surface.readIntIndexed(-1210889855) == 571377597 * typeId && surface.readIntAt(-2032572750) == -1727759313 * subId) {
                 return true;
             }
         }

@@ -60,8 +60,8 @@ public class IntConstant2 {
     static void dn(int count, short check) {
         try {
             DefinitionList.instanceCount = 1648712275 * count;
-            FrameClock.cycles = 598160975;
-            FrameClock.cycles = 598160975;
+            CacheManager.pendingViewY = 598160975;
+            CacheManager.pendingViewY = 598160975;
             DisplaySettings.refresh(2119318248);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "nz.dn()");

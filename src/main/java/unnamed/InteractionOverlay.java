@@ -43,7 +43,7 @@ public class InteractionOverlay {
      * Three outcomes. Not configured draws a plain box at the top left using fallbackFont.
      * Configured and loaded draws the framed panel. Configured but still loading draws nothing.
      */
-    public static void drawHoverLabel(String text, boolean bypassClipping, RenderDevice device, CacheFile2 renderer, ViewMetrics fallbackFont) {
+    public static void drawHoverLabel(String text, boolean bypassClipping, RenderDevice device, Canvas3 renderer, ViewMetrics fallbackFont) {
         int padding = 4;
         // While the overlay is configured but its assets are still loading, nothing is drawn.
         boolean canDraw = !(OverlayState.ready && !DisplayMode3.ensureCachesLoaded((byte) 0));
@@ -54,7 +54,7 @@ public class InteractionOverlay {
         // Here canDraw is always true, so ready alone picks the framed panel over the plain box.
         if (OverlayState.ready && canDraw) {
             ViewMetrics contentFont = WidgetNode.spriteCache;
-            CacheFile2 customRenderer = device.createTextRenderer(contentFont, GlyphStore.spriteFrames, true);
+            Canvas3 customRenderer = device.createTextRenderer(contentFont, GlyphStore.spriteFrames, true);
             int contentWidth = contentFont.measureMaxLineWidth(text, 250, null, -1380868133);
             int contentHeight = contentFont.getLastLineY(text, 250, contentFont.lineHeight * 778986559, null, 2042067216);
             // The edge sprite's width is taken as the border thickness on every side, and the text
@@ -135,7 +135,7 @@ public class InteractionOverlay {
     /**
      * Same steps as drawHoverLabel; only the arguments passed to the font and draw calls differ.
      */
-    public static void drawTitleLabel(String text, boolean bypassClipping, RenderDevice device, CacheFile2 renderer, ViewMetrics fallbackFont) {
+    public static void drawTitleLabel(String text, boolean bypassClipping, RenderDevice device, Canvas3 renderer, ViewMetrics fallbackFont) {
         int padding = 4;
         boolean canDraw = !(OverlayState.ready && !DisplayMode3.ensureCachesLoaded((byte) 0));
         if (!canDraw) {
@@ -144,7 +144,7 @@ public class InteractionOverlay {
 
         if (OverlayState.ready && canDraw) {
             ViewMetrics contentFont = WidgetNode.spriteCache;
-            CacheFile2 customRenderer = device.createTextRenderer(contentFont, GlyphStore.spriteFrames, true);
+            Canvas3 customRenderer = device.createTextRenderer(contentFont, GlyphStore.spriteFrames, true);
             int contentWidth = contentFont.measureMaxLineWidth(text, 250, null, -1679140808);
             int contentHeight = contentFont.getLastLineY(text, 250, contentFont.lineHeight * 778986559, null, 1916961381);
             int borderPadding = TileCoord.sceneCache.getWidth();
@@ -277,7 +277,7 @@ public class InteractionOverlay {
     /**
      * Same steps as drawHoverLabel; only the arguments passed to the font and draw calls differ.
      */
-    public static void drawNoticeLabel(String text, boolean bypassClipping, RenderDevice device, CacheFile2 renderer, ViewMetrics fallbackFont) {
+    public static void drawNoticeLabel(String text, boolean bypassClipping, RenderDevice device, Canvas3 renderer, ViewMetrics fallbackFont) {
         int padding = 4;
         boolean canDraw = !(OverlayState.ready && !DisplayMode3.ensureCachesLoaded((byte) 0));
         if (!canDraw) {
@@ -286,7 +286,7 @@ public class InteractionOverlay {
 
         if (OverlayState.ready && canDraw) {
             ViewMetrics contentFont = WidgetNode.spriteCache;
-            CacheFile2 customRenderer = device.createTextRenderer(contentFont, GlyphStore.spriteFrames, true);
+            Canvas3 customRenderer = device.createTextRenderer(contentFont, GlyphStore.spriteFrames, true);
             int contentWidth = contentFont.measureMaxLineWidth(text, 250, null, -1012989342);
             int contentHeight = contentFont.getLastLineY(text, 250, contentFont.lineHeight * 778986559, null, 2028719270);
             int borderPadding = TileCoord.sceneCache.getWidth();
@@ -346,7 +346,7 @@ public class InteractionOverlay {
     /**
      * Same steps as drawHoverLabel; only the arguments passed to the font and draw calls differ.
      */
-    public static void drawMessageLabel(String text, boolean bypassClipping, RenderDevice device, CacheFile2 renderer, ViewMetrics fallbackFont) {
+    public static void drawMessageLabel(String text, boolean bypassClipping, RenderDevice device, Canvas3 renderer, ViewMetrics fallbackFont) {
         int padding = 4;
         boolean canDraw = !(OverlayState.ready && !DisplayMode3.ensureCachesLoaded((byte) 0));
         if (!canDraw) {
@@ -355,7 +355,7 @@ public class InteractionOverlay {
 
         if (OverlayState.ready && canDraw) {
             ViewMetrics contentFont = WidgetNode.spriteCache;
-            CacheFile2 customRenderer = device.createTextRenderer(contentFont, GlyphStore.spriteFrames, true);
+            Canvas3 customRenderer = device.createTextRenderer(contentFont, GlyphStore.spriteFrames, true);
             int contentWidth = contentFont.measureMaxLineWidth(text, 250, null, -591955282);
             int contentHeight = contentFont.getLastLineY(text, 250, contentFont.lineHeight * 778986559, null, 1492689375);
             int borderPadding = TileCoord.sceneCache.getWidth();

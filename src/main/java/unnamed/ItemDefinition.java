@@ -310,7 +310,7 @@ public class ItemDefinition {
          // Pops four ints at once, laid out as x, y, modeX and modeY from the new stack base
          // upward.
          state.intSp -= -810234940;
-         actor.fallbackDivisor = -2016804103 * state.intStack[1459453457 * state.intSp];
+         actor.rawWidth = -2016804103 * state.intStack[1459453457 * state.intSp];
          actor.rawHeight = 1347088801 * state.intStack[state.intSp * 1459453457 + 1];
          actor.offsetX = 0;
          actor.offsetY = 0;

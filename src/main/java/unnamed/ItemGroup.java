@@ -39,7 +39,7 @@ public class ItemGroup {
     * A null store gives a count of 0. Entries are decoded only when repackable is set; otherwise
     * items stays null and any getter will throw.
     */
-   public ItemGroup(ConfigSource configSource, ConfigContext context, Archive cache, boolean repackable) {
+   public ItemGroup(ClientMode configSource, ClientConfig3 context, Archive cache, boolean repackable) {
       try {
          this.cache = cache;
          if (null != this.cache) {

@@ -139,10 +139,10 @@ public class Layout {
          int fourth = state.intStack[3 + state.intSp * 1459453457];
          int fifth = state.intStack[4 + state.intSp * 1459453457];
          int sixth = state.intStack[5 + state.intSp * 1459453457];
-         ActionOp action = GraphicsPool.frameCallback.createAction(PlayerInfoSource.defaultSource, GraphicsPool.frameCallback, first, second, fourth, PlayerSlot.FIVE.flags(1851801887), StateToken.MODE_DEFAULT, 0.0F, 0.0F, null, 0, fifth, false, 1901598177);
+         ActionOp action = SoundSystem.player.createOp(PlayerInfoSource.defaultSource, SoundSystem.player, first, second, fourth, PlayerSlot.FIVE.flags(1851801887), StateToken.MODE_DEFAULT, 0.0F, 0.0F, null, 0, fifth, false, 1901598177);
          // A null action means nothing is submitted, and the sixth and third values go unused.
          if(null != action) {
-            GraphicsPool.frameCallback.submitAction(action, sixth, third, (byte)-5);
+            SoundSystem.player.addOpToGroup(action, sixth, third, (byte)-5);
          }
 
       } catch (RuntimeException e) {

@@ -23,7 +23,7 @@ public class LevelOption extends ModeTask {
 
 	public boolean isEnabled(int dummy) {
 		try{
-			if(handler.getStorage(995092722) == ClientMode.supported) {
+			if(handler.getStorage(995092722) == ClientMode.NORMAL) {
 				return true;
 			}
 			return false;
@@ -35,11 +35,11 @@ public class LevelOption extends ModeTask {
 
     @Override
 	public int isAllowed(int level) {
-        // Returns 3 when the handler storage is not ClientMode.supported. Otherwise it returns 2
+        // Returns 3 when the handler storage is not ClientMode.NORMAL. Otherwise it returns 2
         // for a nonzero level unless the accessibility setting is 1, and 1 in all other cases.
         // Example: level 1 with setting 0 gives 2, level 1 with setting 1 gives 1, level 0 gives
         // 1.
-        if(handler.getStorage(371093887) == ClientMode.supported) {
+        if(handler.getStorage(371093887) == ClientMode.NORMAL) {
             return 0 != level && handler.accessibilitySettings.getValue(1993673572) != 1 ? 2 : 1;
         } else {
             return 3;
@@ -47,7 +47,7 @@ public class LevelOption extends ModeTask {
     }
 
 	public boolean isOpen() {
-		if(handler.getStorage(-1496864850) == ClientMode.supported) {
+		if(handler.getStorage(-1496864850) == ClientMode.NORMAL) {
 			return true;
 		}
 		return false;
@@ -101,7 +101,7 @@ public class LevelOption extends ModeTask {
 
     @Override
 	public int getLimit(int level) {
-        if(handler.getStorage(-1176667238) == ClientMode.supported) {
+        if(handler.getStorage(-1176667238) == ClientMode.NORMAL) {
             return 0 != level && handler.accessibilitySettings.getValue(1993673572) != 1 ? 2 : 1;
         } else {
             return 3;
@@ -110,7 +110,7 @@ public class LevelOption extends ModeTask {
 
     @Override
 	public int getWeight(int level) {
-        if(handler.getStorage(-1824137105) == ClientMode.supported) {
+        if(handler.getStorage(-1824137105) == ClientMode.NORMAL) {
             return 0 != level && handler.accessibilitySettings.getValue(1993673572) != 1 ? 2 : 1;
         } else {
             return 3;
@@ -119,7 +119,7 @@ public class LevelOption extends ModeTask {
 
     @Override
 	public int getCost(int level) {
-        if(handler.getStorage(721584458) == ClientMode.supported) {
+        if(handler.getStorage(721584458) == ClientMode.NORMAL) {
             return 0 != level && handler.accessibilitySettings.getValue(1993673572) != 1 ? 2 : 1;
         } else {
             return 3;
@@ -129,7 +129,7 @@ public class LevelOption extends ModeTask {
 	@Override
 	public int canCombine(int level, int dummy) {
 		try{
-			if(handler.getStorage(1459927021) == ClientMode.supported) {
+			if(handler.getStorage(1459927021) == ClientMode.NORMAL) {
 				// Same rule as isAllowed: 1, 2 or 3.
 				if(!(0 != level && handler.accessibilitySettings.getValue(1993673572) != 1)) return 1;
 				return 2;
@@ -143,7 +143,7 @@ public class LevelOption extends ModeTask {
 	}
 
 	public void normalizeLevel() {
-		if(handler.getStorage(-926849449) != ClientMode.supported) {
+		if(handler.getStorage(-926849449) != ClientMode.NORMAL) {
 			// Writing the multiplier itself stores level 1, so an unsupported handler forces the
 			// option on.
 			state = -1812931119;
@@ -171,7 +171,7 @@ public class LevelOption extends ModeTask {
 	}
 
 	public void normalizeLevelM() {
-		if(handler.getStorage(1239316105) != ClientMode.supported) {
+		if(handler.getStorage(1239316105) != ClientMode.NORMAL) {
 			state = -1812931119;
 		}
 		if(0 != 2098764593 * state && 2098764593 * state != 1) {
@@ -181,7 +181,7 @@ public class LevelOption extends ModeTask {
 
 	public void clampLevel(int dummy) {
 		try{
-			if(handler.getStorage(-760160555) != ClientMode.supported) {
+			if(handler.getStorage(-760160555) != ClientMode.NORMAL) {
 				state = -1812931119;
 			}
 			if(0 != 2098764593 * state && 2098764593 * state != 1) {

@@ -209,7 +209,7 @@ public class LinkedNodeIterator implements Iterator {
 			int second = state.intStack[1459453457 * state.intSp + 1];
 			int third = state.intStack[2 + 1459453457 * state.intSp];
 			int fourth = state.intStack[1459453457 * state.intSp + 3];
-			GraphicsPool.frameCallback.draw(PlayerInfoSource.current, first, second, fourth, PlayerSlot.FIVE.flags(1481117455), StateToken.MODE_DEFAULT, 0.0F, 0.0F, null, 0, 256, third, 2059322102);
+			SoundSystem.player.submitOp(PlayerInfoSource.current, first, second, fourth, PlayerSlot.FIVE.flags(1481117455), StateToken.MODE_DEFAULT, 0.0F, 0.0F, null, 0, 256, third, 2059322102);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "wr.tn(" + ')');
 		}

@@ -540,7 +540,7 @@ public class LoginManager {
 						payload.putShortReversed(-529003061 * ScaleFloatSource.pendingCount, -540857901);
 						payload.putShortReversed(RecordDefinition.counter * -1486327045, -153886637);
 						payload.putByte(InterfaceHandler.sessionState.settings.getValue((short) -1025), 465826404);
-						NavigationState.writeState(payload, -734014454);
+						StreamLoader.writeHeader(payload, -734014454);
 						payload.putString(client.launchString, 793941094);
 						payload.putInt(-585124271 * client.launchToken, (byte)30);
 						// The session data is prefixed with a single length byte, so data longer
@@ -617,7 +617,7 @@ public class LoginManager {
 						payload.putShortReversed(-529003061 * ScaleFloatSource.pendingCount, -1010061259);
 						payload.putShortReversed(RecordDefinition.counter * -1486327045, -1194063815);
 						payload.putByte(InterfaceHandler.sessionState.settings.getValue((short) -18547), 1834869974);
-						NavigationState.writeState(payload, -734014454);
+						StreamLoader.writeHeader(payload, -734014454);
 						payload.putString(client.launchString, -962332288);
 						ByteStream sessionData = InterfaceHandler.sessionState.encode((byte) 109);
 						payload.putByte(-1100769151 * sessionData.position, 1770914340);
@@ -974,7 +974,7 @@ public class LoginManager {
 						// The member flag goes to all four holders so they agree with each other.
 						client.gameView.getSettings((byte)5).setMemberFlag(client.replyMemberFlag, (byte)25);
 						ShapeType.instance.getView((short)31920).getSettings((byte)-12).setMemberFlag(client.replyMemberFlag, (byte)25);
-						ClientHooks.instance.setMemberFlag(client.replyMemberFlag, 155398485);
+						ClientHooks.itemDefinitions.setMembers(client.replyMemberFlag, 155398485);
 						ClientHooksAlt.instance.setMemberFlag(client.replyMemberFlag, -1129287107);
 					} else {
 						if (!connection.getWriter((byte)1).canRead(975841139 * AccessLevels.replyLength, -255008801)) {
@@ -1862,7 +1862,7 @@ public class LoginManager {
 						payload.putShortReversed(-529003061 * ScaleFloatSource.pendingCount, 592356572);
 						payload.putShortReversed(RecordDefinition.counter * -1486327045, -8002822);
 						payload.putByte(InterfaceHandler.sessionState.settings.getValue((short) 6392), 1559024828);
-						NavigationState.writeState(payload, -734014454);
+						StreamLoader.writeHeader(payload, -734014454);
 						payload.putString(client.launchString, -1462041196);
 						payload.putInt(-585124271 * client.launchToken, (byte)24);
 						ByteStream sessionData = InterfaceHandler.sessionState.encode((byte)89);
@@ -1927,7 +1927,7 @@ public class LoginManager {
 						payload.putShortReversed(-529003061 * ScaleFloatSource.pendingCount, -195584169);
 						payload.putShortReversed(RecordDefinition.counter * -1486327045, 195047802);
 						payload.putByte(InterfaceHandler.sessionState.settings.getValue((short) 27357), 1613843411);
-						NavigationState.writeState(payload, -734014454);
+						StreamLoader.writeHeader(payload, -734014454);
 						payload.putString(client.launchString, 1619685760);
 						ByteStream sessionData = InterfaceHandler.sessionState.encode((byte) 126);
 						payload.putByte(-1100769151 * sessionData.position, 1168193036);
@@ -2243,7 +2243,7 @@ public class LoginManager {
 						FieldAccessor.replyMessage = reply.readCString(840934856);
 						client.gameView.getSettings((byte)-73).setMemberFlag(client.replyMemberFlag, (byte)25);
 						ShapeType.instance.getView((short)17274).getSettings((byte)5).setMemberFlag(client.replyMemberFlag, (byte)25);
-						ClientHooks.instance.setMemberFlag(client.replyMemberFlag, 155398485);
+						ClientHooks.itemDefinitions.setMembers(client.replyMemberFlag, 155398485);
 						ClientHooksAlt.instance.setMemberFlag(client.replyMemberFlag, 1528338722);
 					} else {
 						if (!connection.getWriter((byte)1).canRead(975841139 * AccessLevels.replyLength, 68424912)) {
@@ -2659,7 +2659,7 @@ public class LoginManager {
 						payload.putShortReversed(-529003061 * ScaleFloatSource.pendingCount, -1854079668);
 						payload.putShortReversed(RecordDefinition.counter * -1486327045, 787879838);
 						payload.putByte(InterfaceHandler.sessionState.settings.getValue((short) 20563), 980680696);
-						NavigationState.writeState(payload, -734014454);
+						StreamLoader.writeHeader(payload, -734014454);
 						payload.putString(client.launchString, 244857968);
 						payload.putInt(-585124271 * client.launchToken, (byte)50);
 						ByteStream sessionData = InterfaceHandler.sessionState.encode((byte)2);
@@ -2723,7 +2723,7 @@ public class LoginManager {
 						payload.putShortReversed(-529003061 * ScaleFloatSource.pendingCount, -1067356889);
 						payload.putShortReversed(RecordDefinition.counter * -1486327045, -240852968);
 						payload.putByte(InterfaceHandler.sessionState.settings.getValue((short) 8763), 1786493567);
-						NavigationState.writeState(payload, -734014454);
+						StreamLoader.writeHeader(payload, -734014454);
 						payload.putString(client.launchString, -1161349762);
 						ByteStream sessionData = InterfaceHandler.sessionState.encode((byte) 15);
 						payload.putByte(-1100769151 * sessionData.position, 1097427036);
@@ -3036,7 +3036,7 @@ public class LoginManager {
 						FieldAccessor.replyMessage = reply.readCString(840934856);
 						client.gameView.getSettings((byte)-3).setMemberFlag(client.replyMemberFlag, (byte)25);
 						ShapeType.instance.getView((short)21333).getSettings((byte)124).setMemberFlag(client.replyMemberFlag, (byte)25);
-						ClientHooks.instance.setMemberFlag(client.replyMemberFlag, 155398485);
+						ClientHooks.itemDefinitions.setMembers(client.replyMemberFlag, 155398485);
 						ClientHooksAlt.instance.setMemberFlag(client.replyMemberFlag, -1111941354);
 					} else {
 						if (!connection.getWriter((byte)1).canRead(975841139 * AccessLevels.replyLength, 1399159255)) {

@@ -295,7 +295,7 @@ public class MapLoader {
         }
     }
 
-    static void addToHistory(final Request entry, final int dummy) {
+    static void addToHistory(final Handler entry, final int dummy) {
         try {
             // The oldest entries are removed from the head before the new entry is appended.
             while (History.entries.size() > 10) {

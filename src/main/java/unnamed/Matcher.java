@@ -5,9 +5,9 @@ package unnamed;
  * prefix.
  */
 public interface Matcher {
-    boolean matchLimited(final Context context, final Surface[] surfaces, final int maxResults, final GraphicsBackend backend, final int priority);
+    boolean matchLimited(final StreamOpcode context, final DisplayState[] surfaces, final int maxResults, final GraphicsBackend backend, final int priority);
 
-    boolean matchSimple(final Context context, final Surface[] surfaces, final int maxResults, final GraphicsBackend backend);
+    boolean matchSimple(final StreamOpcode context, final DisplayState[] surfaces, final int maxResults, final GraphicsBackend backend);
 
-    boolean matchAlt(final Context context, final Surface[] surfaces, final int maxResults, final GraphicsBackend backend);
+    boolean matchAlt(final StreamOpcode context, final DisplayState[] surfaces, final int maxResults, final GraphicsBackend backend);
 }

@@ -20,7 +20,7 @@ public class ModeHandler extends SpriteAnimator {
    @Override
    void onUpdate(ObjectDef definition, int index, short unused) {
       try {
-         GraphicsPool.frameCallback.applySequence(definition, index, this.target, -2010458632);
+         SoundSystem.player.playObjectSound(definition, index, this.target, -2010458632);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "ajr.y(" + ')');
       }
@@ -28,17 +28,17 @@ public class ModeHandler extends SpriteAnimator {
 
    @Override
    void onStart(ObjectDef definition, int index) {
-      GraphicsPool.frameCallback.applySequence(definition, index, this.target, -2063539510);
+      SoundSystem.player.playObjectSound(definition, index, this.target, -2063539510);
    }
 
    @Override
    void onSequenceSet(ObjectDef definition, int index) {
-      GraphicsPool.frameCallback.applySequence(definition, index, this.target, -1874472897);
+      SoundSystem.player.playObjectSound(definition, index, this.target, -1874472897);
    }
 
    @Override
    void onStop(ObjectDef definition, int index) {
-      GraphicsPool.frameCallback.applySequence(definition, index, this.target, -2038452196);
+      SoundSystem.player.playObjectSound(definition, index, this.target, -2038452196);
    }
 
    static boolean isSupportedType(int type, int unused) {

@@ -2232,7 +2232,7 @@ public class ModelBuilder2 {
 
     static final void opcodeSendPacket(ScriptState3 frame, int unused) {
         try {
-            ByteStream client = Connections.getActiveTab((byte) 2);
+            Session client = Sessions.getActiveTab((byte) 2);
             OutgoingPacket packet = PacketFactory.createSession(PacketType.SCRIPT_EVENT, client.cipher, (byte) -92);
             // This byte is written before startPos is taken, so it sits just ahead of the bytes
             // counted below.

@@ -101,7 +101,7 @@ public class ModelCache2 {
    /**
     * Either archive may be null. Its count field then stays 0.
     */
-   public ModelCache2(ConfigContext context, Archive indexFile, Archive dataFile, TextFormatter resolver) {
+   public ModelCache2(ClientConfig3 context, Archive indexFile, Archive dataFile, TextFormatter resolver) {
       try {
          this.sizeIndex = 0;
          this.hashKey = 0;

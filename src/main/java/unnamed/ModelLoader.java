@@ -201,7 +201,7 @@ public class ModelLoader {
     */
    static final void opSetTarget(Actor actor, Flags flags, ScriptState3 state, byte dummy) {
       try {
-         actor.target = state.intStack[(state.intSp -= -1276300559) * 1459453457] * 1187830539;
+         actor.displayValue = state.intStack[(state.intSp -= -1276300559) * 1459453457] * 1187830539;
          Dispatcher2.markDirty(actor, (byte)-98);
          // The command is sent only when childIndex decodes to -1 and the flags are not dynamic.
          if (-1 == actor.childIndex * -908986573 && !flags.dynamic) {

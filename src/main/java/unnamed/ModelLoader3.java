@@ -49,7 +49,7 @@ public class ModelLoader3 {
 		}
 	}
 	
-	public ModelLoader3(ConfigContext context, Archive archive, Archive memberArchive) {
+	public ModelLoader3(ClientConfig3 context, Archive archive, Archive memberArchive) {
 		try {
 			this.cache = new EndIndexHolder(64);
 			this.archive = archive;

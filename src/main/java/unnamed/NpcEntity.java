@@ -398,7 +398,7 @@ public class NpcEntity extends PlayerEntity {
          for(int part = 0; part < this.bodyParts.length; ++part) {
             if(-674690339 * this.bodyParts[part].slotId != -1) {
                LocType locType = ModelCache.locTypes.getLocType(this.bodyParts[part].slotId * -674690339, (short)20540);
-               if(locType.interactive && -1 != locType.lightLevel * -693068091 && TaskQueue.sharedRe.loadRecord(-693068091 * locType.lightLevel, (byte)4).state * -1541629411 == 1) {
+               if(locType.interactive && -1 != locType.lightLevel * -693068091 && TaskQueue.sharedRe.loadRecord(-693068091 * locType.lightLevel, (byte)4).animIndexB * -1541629411 == 1) {
                   this.bodyParts[part].handler.setValue(-1, 433208410);
                   this.bodyParts[part].slotId = 2134958731;
                }
@@ -526,7 +526,7 @@ public class NpcEntity extends PlayerEntity {
       for(int part = 0; part < this.bodyParts.length; ++part) {
          if(-674690339 * this.bodyParts[part].slotId != -1) {
             LocType locType = ModelCache.locTypes.getLocType(-674690339 * this.bodyParts[part].slotId, (short)15343);
-            if(locType.interactive && -693068091 * locType.lightLevel != -1 && TaskQueue.sharedRe.loadRecord(-693068091 * locType.lightLevel, (byte) -52).state * -1541629411 == 1) {
+            if(locType.interactive && -693068091 * locType.lightLevel != -1 && TaskQueue.sharedRe.loadRecord(-693068091 * locType.lightLevel, (byte) -52).animIndexB * -1541629411 == 1) {
                this.bodyParts[part].handler.setValue(-1, 407708980);
                this.bodyParts[part].slotId = 2134958731;
             }
@@ -992,7 +992,7 @@ public class NpcEntity extends PlayerEntity {
          for(int part = 0; part < this.bodyParts.length; ++part) {
             if(-674690339 * this.bodyParts[part].slotId != -1) {
                LocType locType = ModelCache.locTypes.getLocType(-674690339 * this.bodyParts[part].slotId, (short)12099);
-               if(locType.interactive && -693068091 * locType.lightLevel != -1 && TaskQueue.sharedRe.loadRecord(-693068091 * locType.lightLevel, (byte) 12).state * -1541629411 == 1) {
+               if(locType.interactive && -693068091 * locType.lightLevel != -1 && TaskQueue.sharedRe.loadRecord(-693068091 * locType.lightLevel, (byte) 12).animIndexB * -1541629411 == 1) {
                   this.bodyParts[part].handler.setValue(-1, 1053542061);
                   this.bodyParts[part].slotId = 2134958731;
                }

@@ -291,7 +291,7 @@ public class ObjectDefLoader {
 				// A sprite in the COLOSSAL or GIANT state is released here so that the branch
 				// below recreates it on the same call.
 				if (entity.sprite != null && (entity.sprite.getState(1832646888) == LodLevel.COLOSSAL || entity.sprite.getState(1832646888) == LodLevel.GIANT)) {
-					GraphicsPool.frameCallback.release(entity.sprite, (byte) 55);
+					SoundSystem.player.enqueueOp(entity.sprite, (byte) 55);
 					entity.sprite = null;
 				}
 				if (null == entity.sprite) {
@@ -303,7 +303,7 @@ public class ObjectDefLoader {
 						int centerY = (int) ((entity.screenY * 1058326153 - -512443547 * entity.worldY) * 0.5F + -512443547 * entity.worldY);
 						entity.tempPosA.pool = centerX;
 						entity.tempPosA.level = centerY;
-						entity.sprite = GraphicsPool.frameCallback.create(EmitterKind.LOOPING, entity, entity.modelId * 671761503, -1, 0, PlayerSlot.EIGHT.flags(1679242908), StateToken.MODE_INITIAL, 537214113 * entity.heightOffset, entity.worldHeight * 350350555, entity.tempPosA, 0, alpha, false, 1821670533);
+						entity.sprite = SoundSystem.player.createOp(EmitterKind.LOOPING, entity, entity.modelId * 671761503, -1, 0, PlayerSlot.EIGHT.flags(1679242908), StateToken.MODE_INITIAL, 537214113 * entity.heightOffset, entity.worldHeight * 350350555, entity.tempPosA, 0, alpha, false, 1821670533);
 						if (null != entity.sprite) {
 							// The volume byte from remainingTicks is scaled to 0 to 1; for
 							// example, 255 gives 1.0.
@@ -332,7 +332,7 @@ public class ObjectDefLoader {
 						entity.tempPosB.level = centerY;
 						// Unlike the looping sprite, the one-shot's height argument is worldHeight
 						// plus heightOffset.
-						entity.soundHandle = GraphicsPool.frameCallback.create(EmitterKind.ONE_SHOT, entity, entity.modelIds[choice], 0, volume, PlayerSlot.TWO.flags(1276192102), StateToken.MODE_INITIAL, 537214113 * entity.heightOffset, entity.worldHeight * 350350555 + 537214113 * entity.heightOffset, entity.tempPosB, 0, alpha, false, 1913625581);
+						entity.soundHandle = SoundSystem.player.createOp(EmitterKind.ONE_SHOT, entity, entity.modelIds[choice], 0, volume, PlayerSlot.TWO.flags(1276192102), StateToken.MODE_INITIAL, 537214113 * entity.heightOffset, entity.worldHeight * 350350555 + 537214113 * entity.heightOffset, entity.tempPosB, 0, alpha, false, 1913625581);
 						if (entity.soundHandle != null) {
 							entity.soundHandle.start(1798896468);
 						}
@@ -348,14 +348,14 @@ public class ObjectDefLoader {
 					// Once released, the handle is null, and a new one-shot waits for the next
 					// countdown.
 					if (entity.soundHandle.getState(1832646888) == LodLevel.COLOSSAL || entity.soundHandle.getState(1832646888) == LodLevel.GIANT) {
-						GraphicsPool.frameCallback.release(entity.soundHandle, (byte) 34);
+						SoundSystem.player.enqueueOp(entity.soundHandle, (byte) 34);
 						entity.soundHandle = null;
 					}
 				}
 			} else {
 				if (entity.sprite != null) {
 					entity.sprite.stop(100, -1266749478);
-					GraphicsPool.frameCallback.release(entity.sprite, (byte) 78);
+					SoundSystem.player.enqueueOp(entity.sprite, (byte) 78);
 					entity.sprite = null;
 				}
 			}

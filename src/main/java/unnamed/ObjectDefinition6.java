@@ -713,7 +713,7 @@ public class ObjectDefinition6 implements Definition {
     * becomes 12 plus the M unit. Integer division truncates. Each tier uses its own player colour
     * and is closed with COL_END.
     */
-   static String formatAmount(int amount, ConfigContext context, PlayerState playerState) {
+   static String formatAmount(int amount, ClientConfig3 context, PlayerState playerState) {
       if(amount < 100000) {
          return TextFormatter.format(playerState.colorA * -1660065869, (byte)-15) + amount + COL_END;
       }

@@ -125,7 +125,7 @@ public class ObjectLoader implements DefinitionSource {
       }
       // Slot 2 always gets the option text, while slot 5 is filled only in the primary mode and
       // left null otherwise.
-      if (ClientMode.primary == this.gameType) {
+      if (ClientMode.NORMAL == this.gameType) {
         memberNames = new String[] { null, null, StringTable.optionText.get(this.fileStore, 1628257857),
             null, null, StringTable.altOptionText.get(this.fileStore, 2071508431) };
       } else {
@@ -513,7 +513,7 @@ public class ObjectLoader implements DefinitionSource {
    * @return the sprite, or {@code null} if the definition produced no pixels
    */
   public Font createSprite(RenderDevice sprite, RenderDevice sprite2, int id, int id1, int level, int offsetX,
-      boolean flag, boolean skipCache, int colourOverride, CacheFile2 animIndex, ModelBuilder2 scanRange,
+      boolean flag, boolean skipCache, int colourOverride, Canvas3 animIndex, ModelBuilder2 scanRange,
       ObjectDefinition5 sharedTextureMask) {
     if(!skipCache) {
       // Arguments shift position here so that the amount lands in the key's gen, level in offset,
@@ -579,7 +579,7 @@ public class ObjectLoader implements DefinitionSource {
   /**
    * Builds the sprite for an object, first checking the sprite cache unless
    * {@code skipCache} is set. Behaves like
-   * {@link #createSprite(RenderDevice, RenderDevice, int, int, int, int, boolean, boolean, int, CacheFile2, ModelBuilder2, ObjectDefinition5)}.
+   * {@link #createSprite(RenderDevice, RenderDevice, int, int, int, int, boolean, boolean, int, Canvas3, ModelBuilder2, ObjectDefinition5)}.
    *
    * @param sprite             render device used when {@code skipCache} is set
    * @param sprite2            render device used otherwise
@@ -599,7 +599,7 @@ public class ObjectLoader implements DefinitionSource {
    * @return the sprite, or {@code null} if the definition produced no pixels
    */
   public Font getSprite(RenderDevice sprite, RenderDevice sprite2, int id, int id1, int level, int offsetX,
-      boolean flag, boolean skipCache, int colourOverride, CacheFile2 animIndex, ModelBuilder2 scanRange,
+      boolean flag, boolean skipCache, int colourOverride, Canvas3 animIndex, ModelBuilder2 scanRange,
       ObjectDefinition5 sharedTextureMask, int context) {
     try {
       // Same lookup order as createSprite: amount in gen, level in offset, offsetX in value,

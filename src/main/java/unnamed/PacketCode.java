@@ -200,7 +200,7 @@ public class PacketCode {
 	 * so 250999 gives 250 plus the thousands suffix. Larger counts are shown as whole millions, so
 	 * 12345678 gives 12. Negative counts take the first branch.
 	 */
-	static String formatCount(int count, ConfigContext config, PlayerState player, byte dummy) {
+	static String formatCount(int count, ClientConfig3 config, PlayerState player, byte dummy) {
 		try {
 			return count < 100000 ? TextFormatter.colorTag(player.lowColor * -1660065869, (byte) -49) + count + ObjectDefinition.colorEnd : (count < 10000000 ? TextFormatter.colorTag(429360303 * player.midColor,
 					(byte) -42) + count / 1000 + Localization.thousandsSuffix.get(config, 2119285469) + ObjectDefinition.colorEnd : TextFormatter.colorTag(-1344644645 * player.highColor,

@@ -80,7 +80,7 @@ public class PacketFactory implements Container2 {
      */
     static final void setCurrentIndex(Actor actor, Flags flags, ScriptState3 state, int check) {
         try {
-            actor.currentIndex = state.intStack[(state.intSp -= -1276300559) * 1459453457] * 1417347893;
+            actor.zoom = state.intStack[(state.intSp -= -1276300559) * 1459453457] * 1417347893;
             Dispatcher2.markDirty(actor, (byte) -72);
             if (-1 == -908986573 * actor.childIndex && !flags.dynamic) {
                 BuildChannel.sendSimple(actor.id * -1301034373, (byte) 0);

@@ -1,18 +1,18 @@
 package unnamed;
 
-public class PacketSender implements Request {
+public class PacketSender implements Handler {
 
 	final int index;
 
 	@Override
-	public void send() {
+	public void sendNormal() {
 		OutgoingPacket request_outgoingpacket = PacketFactory.createSession(PacketType.SESSION, client.connection.output, (byte) 50);
 		request_outgoingpacket.buffer.writeInt(index * 1483791139, -2135787823);
 		client.connection.enqueue(request_outgoingpacket, -1790526485);
 	}
 
 	@Override
-	public void submit(int i) {
+	public void sendTimed(int i) {
 		try {
 			OutgoingPacket request_outgoingpacket = PacketFactory.createSession(PacketType.SESSION, client.connection.output, (byte) -60);
 			request_outgoingpacket.buffer.writeInt(index * 1483791139, -2112933344);
@@ -24,14 +24,14 @@ public class PacketSender implements Request {
 	}
 
 	@Override
-	public void transmit() {
+	public void sendBatch() {
 		OutgoingPacket request_outgoingpacket = PacketFactory.createSession(PacketType.SESSION, client.connection.output, (byte) -49);
 		request_outgoingpacket.buffer.writeInt(index * 1483791139, -2143596402);
 		client.connection.enqueue(request_outgoingpacket, 1183108913);
 	}
 
 	@Override
-	public void dispatch() {
+	public void sendExtended() {
 		OutgoingPacket request_outgoingpacket = PacketFactory.createSession(PacketType.SESSION, client.connection.output, (byte) -51);
 		request_outgoingpacket.buffer.writeInt(index * 1483791139, -2144040179);
 		client.connection.enqueue(request_outgoingpacket, 1353037741);

@@ -213,7 +213,7 @@ public class ParamBridge implements FieldAccessor {
          actor.modelType = 1218593531;
          // Pops the top int, updating the stack pointer before the read, and stores it as the
          // actor's content id.
-         actor.contentId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457] * -1495231301;
+         actor.modelId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457] * -1495231301;
          // Runs after contentId is set, so the refresh sees the new id.
          Dispatcher2.markDirty(actor, (byte)-70);
          // Invalidation happens only for an actor with childIndex -1 whose flags are not dynamic.

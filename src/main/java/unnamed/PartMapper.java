@@ -13,7 +13,7 @@ public class PartMapper {
 	// stored scaled by a constant; -1 after unscaling means there is no default part
 	final int activeIndex;
 
-	public PartMapper(ConfigSource source, ConfigContext context, Archive archive) {
+	public PartMapper(ClientMode source, ClientConfig3 context, Archive archive) {
 		try {
 			this.archive = archive;
 			ByteStream stream = new ByteStream(this.archive.getFileChecked(0, 0, -1648143252));

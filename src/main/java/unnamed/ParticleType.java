@@ -329,21 +329,21 @@ public class ParticleType {
                 actor.itemId = sequenceId * 131233169;
                 actor.itemQuantity = -926871489 * delay;
                 actor.sequenceFlag = sequenceFlag;
-                ObjectDefinition6 definition = ClientHooks.definitions.get(sequenceId, -843551495);
+                ObjectDefinition6 definition = ClientHooks.itemDefinitions.loadDefinition(sequenceId, -843551495);
                 actor.effectOffsetX = definition.offsetX * 1511684517;
                 actor.effectOffsetY = definition.offsetY * -156987687;
                 actor.effectOffsetZ = definition.offsetZ * 541152997;
                 actor.effectAngle = definition.angle * -138605629;
                 actor.effectScale = definition.scale * -2106310563;
-                actor.effectDuration = definition.duration * -642169365;
+                actor.zoom = definition.duration * -642169365;
                 actor.boundsDelay = effectStart * -245850143;
                 // Duration is scaled by durationDivisor if it is positive, otherwise by
                 // fallbackDivisor if positive, otherwise left as is. The positive checks rule out
                 // division by zero.
-                if (actor.durationDivisor * 1410216797 > 0) {
-                    actor.effectDuration = actor.effectDuration * 351200160 / (actor.durationDivisor * 1410216797) * 1417347893;
-                } else if (actor.fallbackDivisor * -1299112119 > 0) {
-                    actor.effectDuration = 1417347893 * (actor.effectDuration * 351200160 / (actor.fallbackDivisor * -1299112119));
+                if (actor.viewWidth * 1410216797 > 0) {
+                    actor.zoom = actor.zoom * 351200160 / (actor.viewWidth * 1410216797) * 1417347893;
+                } else if (actor.rawWidth * -1299112119 > 0) {
+                    actor.zoom = 1417347893 * (actor.zoom * 351200160 / (actor.rawWidth * -1299112119));
                 }
             }
         } catch (RuntimeException e) {

@@ -1250,7 +1250,7 @@ public class PathWalker extends RenderPipeline {
                             out.writeShort(-529003061 * ScaleFloatSource.pendingCount, -2128715919);
                             out.writeShort(RecordDefinition.counter * -1486327045, -2035269791);
                             out.putByte(InterfaceHandler.sessionState.options.getFlags((short) 3767), 193445572);
-                            MachineId.write(out, -734014454);
+                            StreamLoader.writeHeader(out, -734014454);
                             out.writeString(client.launchString, -1568505622);
                             out.writeInt(-585124271 * client.launchToken, (byte) -49);
                             ByteStream sessionData = InterfaceHandler.sessionState.toStream((byte) 23);
@@ -1278,7 +1278,7 @@ public class PathWalker extends RenderPipeline {
                             out.putByte(ActionSender.archiveC != null && 1478639053 * ActionSender.archiveC.id == ActiveSession.defaultText.id * 1478639053 ? 0 : 1, 166008085);
                             out.writeShort(ActionSender.tempEntry.id * 1478639053, -897963693);
                             out.writeShort(1478639053 * ActionSender.archiveB.id, -1617227235);
-                            CacheChecksums.write(out, (byte) 39);
+                            EntityDefinition.writeConfigs(out, (byte) 39);
                             // Only the bytes from encryptStart to the current end are enciphered.
                             // In a fresh login, encryptStart sits after the machine info, so that
                             // block goes out unenciphered. In a resumed login, nothing precedes
@@ -1319,7 +1319,7 @@ public class PathWalker extends RenderPipeline {
                             out.writeShort(-529003061 * ScaleFloatSource.pendingCount, -1700797643);
                             out.writeShort(RecordDefinition.counter * -1486327045, -382400200);
                             out.putByte(InterfaceHandler.sessionState.options.getFlags((short) -7434), 531782057);
-                            MachineId.write(out, -734014454);
+                            StreamLoader.writeHeader(out, -734014454);
                             out.writeString(client.launchString, 766553840);
                             ByteStream sessionData = InterfaceHandler.sessionState.toStream((byte) 26);
                             out.putByte(-1100769151 * sessionData.position, 2069954562);
@@ -1333,23 +1333,23 @@ public class PathWalker extends RenderPipeline {
                             out.writeInt(-2096445069 * client.buildValue, (byte) 16);
                             out.writeString(client.settingsString, -1854417351);
                             out.putByte(client.colourDepth * 827306851, 1088842024);
-                            CacheChecksums.write(out, (byte) 88);
+                            EntityDefinition.writeConfigs(out, (byte) 88);
                             out.encipherXteaRange(LoginManager.xteaKeys, encryptStart, out.position * -1100769151, -1812675844);
                             out.putShortAt(out.position * -1100769151 - sizeStart, 1788143329);
                         }
 
                         LoginManager.connection.enqueue(packet, 1464002574);
                         LoginManager.connection.flushQueue((byte) 75);
-                        LoginManager.connection.output = new StreamCipher(LoginManager.xteaKeys);
+                        LoginManager.connection.output = new IsaacRandom(LoginManager.xteaKeys);
 
                         // the inbound cipher is seeded with each key raised by 50
                         for (int index = 0; index < 4; ++index) {
                             LoginManager.xteaKeys[index] += 50;
                         }
 
-                        LoginManager.connection.sink = new StreamCipher(LoginManager.xteaKeys);
-                        new StreamCipher(LoginManager.xteaKeys);
-                        LoginManager.connection.outbox.setCipher(LoginManager.connection.sink, (byte) -103);
+                        LoginManager.connection.sink = new IsaacRandom(LoginManager.xteaKeys);
+                        new IsaacRandom(LoginManager.xteaKeys);
+                        LoginManager.connection.outbox.setSource(LoginManager.connection.sink, (byte) -103);
                         LoginManager.xteaKeys = null;
                         LoginManager.loginPhase = -1338700762;
                     }

@@ -19,7 +19,7 @@ public class PlaySoundTask extends BaseTask {
 	@Override
 	public void setMode(byte mode) {
 		try {
-			GraphicsPool.frameCallback.playSound(this.soundId * -1625592815, soundType * -1577109647, (byte) 10);
+			SoundSystem.player.queueTargetOpB(this.soundId * -1625592815, soundType * -1577109647, (byte) 10);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acr.b(").append(')').toString());
 		}
@@ -27,17 +27,17 @@ public class PlaySoundTask extends BaseTask {
 
 	@Override
 	public void execute() {
-		GraphicsPool.frameCallback.playSound(soundId * -1625592815, soundType * -1577109647, (byte) 83);
+		SoundSystem.player.queueTargetOpB(soundId * -1625592815, soundType * -1577109647, (byte) 83);
 	}
 
 	@Override
 	public void reset() {
-		GraphicsPool.frameCallback.playSound(soundId * -1625592815, soundType * -1577109647, (byte) 18);
+		SoundSystem.player.queueTargetOpB(soundId * -1625592815, soundType * -1577109647, (byte) 18);
 	}
 
 	@Override
 	public void finish() {
-		GraphicsPool.frameCallback.playSound(soundId * -1625592815, soundType * -1577109647, (byte) 88);
+		SoundSystem.player.queueTargetOpB(soundId * -1625592815, soundType * -1577109647, (byte) 88);
 	}
 
 	final int soundType;

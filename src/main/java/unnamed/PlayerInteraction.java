@@ -185,7 +185,7 @@ public class PlayerInteraction {
                }
 
                String levelPrefix;
-               if (client.clientMode == ClientMode.MODE_B) {
+               if (client.game == ClientMode.NORMAL) {
                   levelPrefix = StringTable.labelGuest.format(TypeKind.sharedPool, 1689028109);
                } else {
                   levelPrefix = StringTable.labelMember.format(TypeKind.sharedPool, 2026118997);
@@ -214,7 +214,7 @@ public class PlayerInteraction {
                   label = ClientHooksAlt.sharedCache.lookupDef(actor.definition.id * -529087035, (byte) -79).name;
                   if (0 != def.shadowRadius * -388240931) {
                      String levelPrefix;
-                     if (client.clientMode == ClientMode.MODE_B) {
+                     if (client.game == ClientMode.NORMAL) {
                         levelPrefix = StringTable.labelGuest.format(TypeKind.sharedPool, 1858670700);
                      } else {
                         levelPrefix = StringTable.labelMember.format(TypeKind.sharedPool, 1578533280);
@@ -234,7 +234,7 @@ public class PlayerInteraction {
                for (int index = 7; index >= 0; --index) {
                   if (client.chatNames[index] != null) {
                      int bonus = 0;
-                     if (ClientMode.MODE_T == client.clientMode && client.chatNames[index].equalsIgnoreCase(StringTable.labelPriorityOption.format(TypeKind.sharedPool, 1771492238))) {
+                     if (ClientMode.NORMAL == client.game && client.chatNames[index].equalsIgnoreCase(StringTable.labelPriorityOption.format(TypeKind.sharedPool, 1771492238))) {
                         // In priority mode, differing nonzero animSequence values reset the bonus
                         // to 0 even after chatPriority set 2000.
                         if (client.chatPriority && 1252943875 * actor.rotationSpeed > 1252943875 * ClientState.localPlayer.rotationSpeed) {

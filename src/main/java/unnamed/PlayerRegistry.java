@@ -558,7 +558,7 @@ public class PlayerRegistry
 		return -1;
 	}
 
-	static void drawLabeledPanel(RenderDevice device, int x, int y, int width, int height, int barHeight, CacheFile2 textSurface, BitmapFont metrics, String label) {
+	static void drawLabeledPanel(RenderDevice device, int x, int y, int width, int height, int barHeight, Canvas3 textSurface, BitmapFont metrics, String label) {
 		// Alpha is 255 less two decoded penalties and is floored at 0. With penalties 40 and 15 it
 		// is 200, placed in the top byte of the fill colour.
 		int alpha = 255 - BlockDecoder.totalBytesRead * -11301567 - -324984547 * alphaPenalty;
@@ -1075,7 +1075,7 @@ public class PlayerRegistry
 		return metrics.measureWithIcons(CacheHolder.formatLabel(group, -726132009), ResourceCache.modIcons, 1802017874);
 	}
 
-	static void drawItemRow(int x, int y, int menuX, int menuY, int menuWidth, int menuHeight, int rowY, Listener entry, CacheFile2 target, ViewMetrics metrics, int highlight, int altHighlight) {
+	static void drawItemRow(int x, int y, int menuX, int menuY, int menuWidth, int menuHeight, int rowY, Listener entry, Canvas3 target, ViewMetrics metrics, int highlight, int altHighlight) {
 		// The row is highlighted only when the mouse is strictly inside the menu's x range and
 		// inside the band from ascent + 1 above the baseline to descent below it, and only when
 		// the entry is enabled.
@@ -1095,7 +1095,7 @@ public class PlayerRegistry
 		}
 	}
 
-	static void drawSimpleRow(int x, int y, int menuX, int menuY, int menuWidth, int menuHeight, int rowY, LinkedCache group, CacheFile2 target, ViewMetrics metrics, int highlight, int altHighlight) {
+	static void drawSimpleRow(int x, int y, int menuX, int menuY, int menuWidth, int menuHeight, int rowY, LinkedCache group, Canvas3 target, ViewMetrics metrics, int highlight, int altHighlight) {
 		if (x > menuX && x < menuX + menuWidth && y > rowY - 1618532805 * metrics.ascent - 1 && y < metrics.descent * -144736053 + rowY) {
 			highlight = altHighlight;
 		}
@@ -1198,7 +1198,7 @@ public class PlayerRegistry
 	}
 
 	// Header bar is tiled from a middle sprite between a left edge and its mirrored copy.
-	static void drawScrollHeader(RenderDevice target, int x, int y, int width, int height, int headerHeight, CacheFile2 font, ViewMetrics metrics, String text) {
+	static void drawScrollHeader(RenderDevice target, int x, int y, int width, int height, int headerHeight, Canvas3 font, ViewMetrics metrics, String text) {
 		// Alpha falls as the fade and penalty rise, and never goes below 0.
 		int alpha = 255 - BlockDecoder.totalBytesRead * -11301567 - -324984547 * alphaPenalty;
 		if (alpha < 0) {
@@ -1256,7 +1256,7 @@ public class PlayerRegistry
 		actionTarget = null;
 	}
 
-	static void drawScrollHeaderAlt(RenderDevice target, int x, int y, int width, int height, int headerHeight, CacheFile2 font, ViewMetrics metrics, String text) {
+	static void drawScrollHeaderAlt(RenderDevice target, int x, int y, int width, int height, int headerHeight, Canvas3 font, ViewMetrics metrics, String text) {
 		int alpha = 255 - BlockDecoder.totalBytesRead * -11301567 - -324984547 * alphaPenalty;
 		if (alpha < 0) {
 			alpha = 0;
@@ -1502,7 +1502,7 @@ public class PlayerRegistry
 		// The level suffix appears only for a non-zero footprint. Its colour comes from comparing
 		// that value with the local player's level.
 		if (-1179607465 * npc.footprint != 0) {
-			String suffix = ClientMode.alternate == client.currentMode ? StringTable.levelLabel.resolve(TypeKind.sharedPool, 1575552010) : StringTable.levelLabelAlt.resolve(TypeKind.sharedPool, 1573152837);
+			String suffix = ClientMode.NORMAL == client.game ? StringTable.levelLabel.resolve(TypeKind.sharedPool, 1575552010) : StringTable.levelLabelAlt.resolve(TypeKind.sharedPool, 1573152837);
 			name = name + LoginManager.levelDiffColor(npc.footprint * -1179607465, 1252943875 * ClientState.localPlayer.level, -550693984) + TextUtil.labelOpen + suffix + -1179607465 * npc.footprint + TextUtil.labelClose;
 		}
 		if (client.selectionActive && !suppressOptions) {
@@ -1604,7 +1604,7 @@ public class PlayerRegistry
 		if (!definition.rotatable)
 			return;
 		if (-1179607465 * npc.footprint != 0) {
-			String suffix = ClientMode.alternate == client.currentMode ? StringTable.levelLabel.resolve(TypeKind.sharedPool, 2027527238) : StringTable.levelLabelAlt.resolve(TypeKind.sharedPool, 1658351747);
+			String suffix = ClientMode.NORMAL == client.game ? StringTable.levelLabel.resolve(TypeKind.sharedPool, 2027527238) : StringTable.levelLabelAlt.resolve(TypeKind.sharedPool, 1658351747);
 			name = name + LoginManager.levelDiffColor(npc.footprint * -1179607465, 1252943875 * ClientState.localPlayer.level, -550693984) + TextUtil.labelOpen + suffix + -1179607465 * npc.footprint + TextUtil.labelClose;
 		}
 		if (client.selectionActive && !suppressOptions) {

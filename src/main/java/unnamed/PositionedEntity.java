@@ -6,7 +6,7 @@ package unnamed;
  * hasPending all read that mark.
  */
 public class PositionedEntity extends RenderPipeline {
-	public static CacheFile2 sharedLoader;
+	public static Canvas3 sharedLoader;
 
 	final Geometry position;
 

@@ -168,7 +168,7 @@ public class RangeSettingFour extends ModeTask {
 			// Measured up from the bottom edge, so the box's height is subtracted to get its top.
 			int boxY = minimapY + minimapHeight - minimapHeight * (885148799 * GlobalStore.instanceCounter) / CacheManager.viewHeight - boxHeight;
 			int boxColor = -1996554240;
-			if (client.mode == ClientMode.mainMode)
+			if (client.game == ClientMode.NORMAL)
 				boxColor = -1996488705;
 			graphicsToolkit.fillBarBackground(boxX, boxY, boxWidth, boxHeight, boxColor, 1);
 			graphicsToolkit.drawBarFill(boxX, boxY, boxWidth, boxHeight, boxColor, 0);

@@ -121,7 +121,7 @@ public class RecordLoader {
 
 				if (1 == opcode) {
 					int spriteId = in.readUnsignedShort(-1889040551);
-					GraphicsPool.frameCallback.onFrame(spriteId, -167600939);
+					SoundSystem.player.requestTile(spriteId, -167600939);
 				}
 			}
 		} catch (RuntimeException e) {

@@ -9,7 +9,7 @@ public class RecordStore {
 
 	final Archive backupArchive;
 
-	public RecordStore(ConfigSource source, ConfigContext context, Archive archive, Archive backupArchive) {
+	public RecordStore(ClientMode source, ClientConfig3 context, Archive archive, Archive backupArchive) {
 		try {
 			this.pendingCache = new EndIndexHolder(20);
 			this.recordCache = new EndIndexHolder(64);

@@ -164,7 +164,7 @@ public class RegionLocator {
 					return;
 				}
 				String itemName = item.label;
-				ByteStream connection = Connections.getActiveTab((byte) 2);
+				Session connection = Sessions.getActiveTab((byte) 2);
 				OutgoingPacket packet = PacketFactory.createSession(PacketType.SESSION, connection.output, (byte) 69);
 				// The first byte carries a length derived from the name. Changing the fields
 				// written after it would need this value changed with them.

@@ -207,7 +207,7 @@ public class RenderLoop implements Runnable {
 									ClientUtils.drawer.resetState(1742366178);
 								}
 							} catch (StateException error) {
-								PendingEntry.reportError(error.getMessage() + ConfigContext.errorText.getText(1581793629), error, -407766007);
+								PendingEntry.reportError(error.getMessage() + ClientConfig3.errorText.getText(1581793629), error, -407766007);
 								SceneRenderer4.applyToggle(0, true, (byte) 61);
 							}
 						}
@@ -295,7 +295,7 @@ public class RenderLoop implements Runnable {
 								ClientUtils.drawer.resetState(1742366178);
 							}
 						} catch (StateException error) {
-							PendingEntry.reportError(error.getMessage() + ConfigContext.errorText.getText(1667759724), error, -407766007);
+							PendingEntry.reportError(error.getMessage() + ClientConfig3.errorText.getText(1667759724), error, -407766007);
 							SceneRenderer4.applyToggle(0, true, (byte) 22);
 						}
 					}
@@ -372,7 +372,7 @@ public class RenderLoop implements Runnable {
 								ClientUtils.drawer.resetState(1742366178);
 							}
 						} catch (StateException error) {
-							PendingEntry.reportError(error.getMessage() + ConfigContext.errorText.getText(2017336098), error, -407766007);
+							PendingEntry.reportError(error.getMessage() + ClientConfig3.errorText.getText(2017336098), error, -407766007);
 							SceneRenderer4.applyToggle(0, true, (byte) 105);
 						}
 					}

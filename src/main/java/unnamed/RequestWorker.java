@@ -5,7 +5,7 @@ package unnamed;
  * pendingCount and for the wait/notify handoff.
  */
 public class RequestWorker implements Runnable {
-	GroupList queue;
+	NodeLinkedList queue;
 	int pendingCount;
 	boolean stopped;
 	Thread worker;
@@ -23,15 +23,15 @@ public class RequestWorker implements Runnable {
 			request.offset = 256683645;
 			synchronized (queue) {
 				for (ByteSource2 pending = (ByteSource2) queue
-						.first(436444073); pending != null; pending = (ByteSource2) queue
-						.next(623408451)) {
+						.first2(436444073); pending != null; pending = (ByteSource2) queue
+						.advanceCursorAt(623408451)) {
 					// Keys are compared in the same form run() uses when it calls the resource.
 					// Offset 2 is the kind that run() treats as a write.
 					if (3873170321105202017L * pending.key == key
 							&& pending.resource == resource
 							&& -136529195 * pending.offset == 2) {
 						request.data = pending.data;
-						request.done = false;
+						request.closed = false;
 						return request;
 					}
 				}
@@ -39,8 +39,8 @@ public class RequestWorker implements Runnable {
 			// With no pending write, the read happens on the calling thread, outside the lock, and
 			// the request is marked queued.
 			request.data = resource.read(key, 1736077866);
-			request.done = false;
-			request.queued = true;
+			request.closed = false;
+			request.ready = true;
 			return request;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, "ne.t(" + ')');
@@ -66,7 +66,7 @@ public class RequestWorker implements Runnable {
 			// change it before then.
 			request.data = data;
 			request.resource = resource;
-			request.queued = false;
+			request.ready = false;
 			enqueue(request, 22633147);
 			return request;
 		} catch (RuntimeException exception) {
@@ -80,7 +80,7 @@ public class RequestWorker implements Runnable {
 			request.offset = 770050935;
 			request.key = 7430807056575641761L * key;
 			request.resource = resource;
-			request.queued = false;
+			request.ready = false;
 			enqueue(request, 22633147);
 			return request;
 		} catch (RuntimeException exception) {
@@ -94,7 +94,7 @@ public class RequestWorker implements Runnable {
 	void enqueue(ByteSource2 request, int dummy) {
 		try {
 			synchronized (queue) {
-				queue.append(request, -1438935294);
+				queue.addTail(request, -1438935294);
 				pendingCount -= 1356212713;
 				queue.notifyAll();
 			}
@@ -105,7 +105,7 @@ public class RequestWorker implements Runnable {
 
 	public RequestWorker() {
 		try {
-			queue = new GroupList();
+			queue = new NodeLinkedList();
 			pendingCount = 0;
 			stopped = false;
 			worker = new Thread(this);
@@ -124,20 +124,20 @@ public class RequestWorker implements Runnable {
 		request.offset = 256683645;
 		synchronized (queue) {
 			for (ByteSource2 pending = (ByteSource2) queue
-					.first(436444073); pending != null; pending = (ByteSource2) queue
-					.next(411928514)) {
+					.first2(436444073); pending != null; pending = (ByteSource2) queue
+					.advanceCursorAt(411928514)) {
 				if (3873170321105202017L * pending.key == key
 						&& pending.resource == resource
 						&& -136529195 * pending.offset == 2) {
 					request.data = pending.data;
-					request.done = false;
+					request.closed = false;
 					return request;
 				}
 			}
 		}
 		request.data = resource.read(key, 1950990059);
-		request.done = false;
-		request.queued = true;
+		request.closed = false;
+		request.ready = true;
 		return request;
 	}
 
@@ -165,7 +165,7 @@ public class RequestWorker implements Runnable {
 		while (!stopped) {
 			ByteSource2 request;
 			synchronized (queue) {
-				request = (ByteSource2) queue.poll(1459453457);
+				request = (ByteSource2) queue.removeFirstAt(1459453457);
 				if (null == request) {
 					try {
 						// Returning from wait, including spuriously, goes back to the loop test. A
@@ -191,7 +191,7 @@ public class RequestWorker implements Runnable {
 			} catch (Exception exception) {
 				PendingEntry.reportError(null, exception, -407766007);
 			}
-			request.done = false;
+			request.closed = false;
 		}
 	}
 
@@ -199,7 +199,7 @@ public class RequestWorker implements Runnable {
 		while (!stopped) {
 			ByteSource2 request;
 			synchronized (queue) {
-				request = (ByteSource2) queue.poll(1459453457);
+				request = (ByteSource2) queue.removeFirstAt(1459453457);
 				if (null == request) {
 					try {
 						queue.wait();
@@ -221,7 +221,7 @@ public class RequestWorker implements Runnable {
 			} catch (Exception exception) {
 				PendingEntry.reportError(null, exception, -407766007);
 			}
-			request.done = false;
+			request.closed = false;
 		}
 	}
 
@@ -230,20 +230,20 @@ public class RequestWorker implements Runnable {
 		request.offset = 256683645;
 		synchronized (queue) {
 			for (ByteSource2 pending = (ByteSource2) queue
-					.first(436444073); pending != null; pending = (ByteSource2) queue
-					.next(1438954769)) {
+					.first2(436444073); pending != null; pending = (ByteSource2) queue
+					.advanceCursorAt(1438954769)) {
 				if (3873170321105202017L * pending.key == key
 						&& pending.resource == resource
 						&& -136529195 * pending.offset == 2) {
 					request.data = pending.data;
-					request.done = false;
+					request.closed = false;
 					return request;
 				}
 			}
 		}
 		request.data = resource.read(key, 378991676);
-		request.done = false;
-		request.queued = true;
+		request.closed = false;
+		request.ready = true;
 		return request;
 	}
 
@@ -252,20 +252,20 @@ public class RequestWorker implements Runnable {
 		request.offset = 256683645;
 		synchronized (queue) {
 			for (ByteSource2 pending = (ByteSource2) queue
-					.first(436444073); pending != null; pending = (ByteSource2) queue
-					.next(1493827470)) {
+					.first2(436444073); pending != null; pending = (ByteSource2) queue
+					.advanceCursorAt(1493827470)) {
 				if (3873170321105202017L * pending.key == key
 						&& pending.resource == resource
 						&& -136529195 * pending.offset == 2) {
 					request.data = pending.data;
-					request.done = false;
+					request.closed = false;
 					return request;
 				}
 			}
 		}
 		request.data = resource.read(key, 1273819710);
-		request.done = false;
-		request.queued = true;
+		request.closed = false;
+		request.ready = true;
 		return request;
 	}
 
@@ -275,7 +275,7 @@ public class RequestWorker implements Runnable {
 			while (!stopped) {
 				ByteSource2 request;
 				synchronized (queue) {
-					request = (ByteSource2) queue.poll(1459453457);
+					request = (ByteSource2) queue.removeFirstAt(1459453457);
 					if (null == request) {
 						try {
 							queue.wait();
@@ -301,7 +301,7 @@ public class RequestWorker implements Runnable {
 					// way whether or not the call failed.
 					PendingEntry.reportError(null, exception, -407766007);
 				}
-				request.done = false;
+				request.closed = false;
 			}
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, "ne.run(" + ')');
@@ -313,20 +313,20 @@ public class RequestWorker implements Runnable {
 		request.offset = 256683645;
 		synchronized (queue) {
 			for (ByteSource2 pending = (ByteSource2) queue
-					.first(436444073); pending != null; pending = (ByteSource2) queue
-					.next(2003936643)) {
+					.first2(436444073); pending != null; pending = (ByteSource2) queue
+					.advanceCursorAt(2003936643)) {
 				if (3873170321105202017L * pending.key == key
 						&& pending.resource == resource
 						&& -136529195 * pending.offset == 2) {
 					request.data = pending.data;
-					request.done = false;
+					request.closed = false;
 					return request;
 				}
 			}
 		}
 		request.data = resource.read(key, 303537826);
-		request.done = false;
-		request.queued = true;
+		request.closed = false;
+		request.ready = true;
 		return request;
 	}
 
@@ -347,7 +347,7 @@ public class RequestWorker implements Runnable {
 		request.offset = 770050935;
 		request.key = 7430807056575641761L * key;
 		request.resource = resource;
-		request.queued = false;
+		request.ready = false;
 		enqueue(request, 22633147);
 		return request;
 	}
@@ -357,7 +357,7 @@ public class RequestWorker implements Runnable {
 		request.offset = 770050935;
 		request.key = 7430807056575641761L * key;
 		request.resource = resource;
-		request.queued = false;
+		request.ready = false;
 		enqueue(request, 22633147);
 		return request;
 	}
@@ -397,7 +397,7 @@ public class RequestWorker implements Runnable {
 	 */
 	void removeRequest(ByteSource2 request) {
 		synchronized (queue) {
-			queue.append(request, -1522254769);
+			queue.addTail(request, -1522254769);
 			pendingCount -= 1356212713;
 			queue.notifyAll();
 		}

@@ -19,8 +19,8 @@ public class ResourceCache {
 		}
 	}
 
-	public ResourceCache(ConfigSource source,
-	        ConfigContext context,
+	public ResourceCache(ClientMode source,
+	        ClientConfig3 context,
 	        Archive fileStore1, Archive fileStore0) {
 
 		try {

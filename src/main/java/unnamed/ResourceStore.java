@@ -115,7 +115,7 @@ public class ResourceStore implements DefinitionSource {
 		}
 	}
 
-	public ResourceStore(ConfigSource loader, ConfigContext alloc, Archive archive, Archive gate) {
+	public ResourceStore(ClientMode loader, ClientConfig3 alloc, Archive archive, Archive gate) {
 		try {
 			this.cache = new EndIndexHolder(64);
 			this.archive = archive;

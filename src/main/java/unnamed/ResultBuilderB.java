@@ -103,7 +103,7 @@ public class ResultBuilderB {
 
 	static final void setFieldFromStack(Actor subject, Flags flags, ScriptState3 state, int arg) {
 		try {
-			subject.stackValue = state.intStack[(state.intSp -= -1276300559) * 1459453457] * 1410676015;
+			subject.cursor = state.intStack[(state.intSp -= -1276300559) * 1459453457] * 1410676015;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "rh.jt()");
 		}

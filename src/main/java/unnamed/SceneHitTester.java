@@ -219,7 +219,7 @@ public class SceneHitTester {
 	static final void pushItemValue(ScriptState3 frame, int op) {
 		try {
 			int itemId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-			ObjectDefinition6 itemDef = ClientHooks.objectDefs.lookup(itemId, 1701836674);
+			ObjectDefinition6 itemDef = ClientHooks.itemDefinitions.loadDefinition(itemId, 1701836674);
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = -1938679273 * itemDef.value;
 			return;
 		} catch (RuntimeException e) {
@@ -236,7 +236,7 @@ public class SceneHitTester {
 		}
 	}
 
-	static void drawLabel(int mouseX, int mouseY, int x, int y, int width, int height, int baseline, Listener l, CacheFile2 f, ViewMetrics font, int disabledColor, int enabledColor, byte b) {
+	static void drawLabel(int mouseX, int mouseY, int x, int y, int width, int height, int baseline, Listener l, Canvas3 f, ViewMetrics font, int disabledColor, int enabledColor, byte b) {
 		try {
 			int color = disabledColor;
 			// Strict comparisons mean the edges are never hovered. The vertical band runs from one

@@ -1443,7 +1443,7 @@ public class SceneRenderer4 {
 			int first = state.intStack[state.intSp * 1459453457];
 			int second = state.intStack[1 + state.intSp * 1459453457];
 			int third = state.intStack[2 + 1459453457 * state.intSp];
-			GraphicsPool.frameCallback.apply(first, second, third, (byte)110);
+			SoundSystem.player.registerBlend(first, second, third, (byte) 110);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "tq.ub(" + ')');
 		}

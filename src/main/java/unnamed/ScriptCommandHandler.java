@@ -84,8 +84,8 @@ public class ScriptCommandHandler implements ElementHandler {
          // Six ints are read upward from the new stack top, so they must have been pushed in the
          // order origin X, Y, Z, then angle X, Y, Z.
          actor.originX = -1116951553 * state.intStack[state.intSp * 1459453457];
-         actor.originY = state.intStack[1 + state.intSp * 1459453457] * 1034029359;
-         actor.originZ = state.intStack[2 + state.intSp * 1459453457] * 347273823;
+         actor.value = state.intStack[1 + state.intSp * 1459453457] * 1034029359;
+         actor.rotationX = state.intStack[2 + state.intSp * 1459453457] * 347273823;
          actor.rotationY = -1713430875 * state.intStack[3 + state.intSp * 1459453457];
          actor.rotationZ = -1591733615 * state.intStack[4 + state.intSp * 1459453457];
          actor.zoom = 1417347893 * state.intStack[5 + state.intSp * 1459453457];
@@ -108,7 +108,7 @@ public class ScriptCommandHandler implements ElementHandler {
       try {
          // Pops one int and stores it, scaled by the field's multiplier, in the actor's linked
          // value; nothing is pushed back.
-         actor.linkedValue = state.intStack[(state.intSp -= -1276300559) * 1459453457] * 1039059923;
+         actor.dragDeadZone = state.intStack[(state.intSp -= -1276300559) * 1459453457] * 1039059923;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "hp.ik(" + ')');
       }

@@ -92,14 +92,14 @@ public class ScriptOps11 {
     }
 
     /**
-     * Pushes 1 when CacheFile2.matches accepts the two adjacent operands, else 0.
+     * Pushes 1 when Canvas3.matches accepts the two adjacent operands, else 0.
      */
     static final void pushCompareResult(ScriptState3 state, byte ctx) {
         try {
             state.intSp -= 1742366178;
             int a = state.intStack[state.intSp * 1459453457];
             int b = state.intStack[state.intSp * 1459453457 + 1];
-            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = CacheFile2.matches(a, b, (byte)1) ? 1 : 0;
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = Canvas3.matches(a, b, (byte)1) ? 1 : 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ob.aih()");
         }

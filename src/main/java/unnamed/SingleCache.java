@@ -9,7 +9,7 @@ public class SingleCache {
    final Archive store;
 
 
-   public SingleCache(ConfigSource source, ConfigContext context, Archive store) {
+   public SingleCache(ClientMode source, ClientConfig3 context, Archive store) {
       try {
          this.entries = new EndIndexHolder(64);
          this.store = store;

@@ -408,7 +408,7 @@ public class SlotMode implements Indexable {
                 if (npc == e.locSource) {
                     if (null != e.sprite) {
                         e.sprite.fadeOut(100, 1447390005);
-                        GraphicsPool.frameCallback.release(e.sprite, (byte) 94);
+                        SoundSystem.player.enqueueOp(e.sprite, (byte) 94);
                         e.sprite = null;
                     }
 

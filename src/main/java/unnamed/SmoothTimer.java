@@ -402,12 +402,12 @@ public class SmoothTimer extends TimeSource {
 						// Zoom is rescaled by primaryScale, or else by secondaryScale, only for an
 						// entry with an objectId and a positive scale.
 						if (139389809 * actor.itemId != -1) {
-							if (actor.durationDivisor * 1410216797 > 0) {
+							if (actor.viewWidth * 1410216797 > 0) {
 								actor.zoom = 1417347893
-										* (actor.effectDuration * 351200160 / (actor.durationDivisor * 1410216797));
-							} else if (actor.fallbackDivisor * -1299112119 > 0) {
+										* (actor.zoom * 351200160 / (actor.viewWidth * 1410216797));
+							} else if (actor.rawWidth * -1299112119 > 0) {
 								actor.zoom = 1417347893
-										* (actor.effectDuration * 351200160 / (-1299112119 * actor.fallbackDivisor));
+										* (actor.zoom * 351200160 / (-1299112119 * actor.rawWidth));
 							}
 						}
 

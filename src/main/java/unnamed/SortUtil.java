@@ -6,6 +6,9 @@ package unnamed;
  */
 public class SortUtil {
    static int value;
+   // The target flags of the selected object (ObjectStateLoader.applyObjectState), stored as
+   // flags * -1598874937 and read as sortCount * -294942985.
+   static int sortCount;
 
    /**
     * Sorts the whole of both arrays; values must be at least as long as keys. An empty keys array
@@ -16,7 +19,7 @@ public class SortUtil {
    }
 
    public static void sortStringsShortKeyed(String[] strings, short[] keys) {
-      StringShortSorter.quickSort(strings, keys, 0, strings.length - 1, -1810676244);
+      quickSortStringsShortKeyed(strings, keys, 0, strings.length - 1);
    }
 
    /**
@@ -59,16 +62,16 @@ public class SortUtil {
       keys[current] = defaultKey;
       // Recursing on both sides leaves the pivot out, so each call's range shrinks by at least
       // one.
-      StringShortSorter.quickSort(strings, keys, lower, current - 1, -2131252230);
-      StringShortSorter.quickSort(strings, keys, current + 1, upper, -1906086802);
+      quickSortStringsShortKeyed(strings, keys, lower, current - 1);
+      quickSortStringsShortKeyed(strings, keys, current + 1, upper);
    }
 
    public static void sortIntsWithObjects(int[] keys, Object[] values) {
-      IntObjectSorter.quickSort(keys, values, 0, keys.length - 1, (byte) 38);
+      quickSortIntsWithObjects(keys, values, 0, keys.length - 1);
    }
 
    public static void sortStringsIndexed(String[] strings, int[] values) {
-      StringIntSorter.quickSort(strings, values, 0, strings.length - 1, 1903485945);
+      quickSortStringsIndexed(strings, values, 0, strings.length - 1);
    }
 
    public static void sortLongsIndexedAlt(long[] keys, int[] values) {
@@ -76,7 +79,7 @@ public class SortUtil {
    }
 
    public static void sortStringsIndexedAlt(String[] strings, int[] values) {
-      StringIntSorter.quickSort(strings, values, 0, strings.length - 1, 587593986);
+      quickSortStringsIndexed(strings, values, 0, strings.length - 1);
    }
 
    static void quickSortStringsShortKeyedRange(String[] strings, short[] keys, int lower, int upper) {
@@ -110,8 +113,8 @@ public class SortUtil {
       strings[current] = defaultString;
       keys[upper] = keys[current];
       keys[current] = defaultKey;
-      StringShortSorter.quickSort(strings, keys, lower, current - 1, -1864744394);
-      StringShortSorter.quickSort(strings, keys, current + 1, upper, -1925473171);
+      quickSortStringsShortKeyedRange(strings, keys, lower, current - 1);
+      quickSortStringsShortKeyedRange(strings, keys, current + 1, upper);
    }
 
    /**
@@ -148,8 +151,8 @@ public class SortUtil {
       strings[current] = defaultString;
       values[upper] = values[current];
       values[current] = defaultValue;
-      StringIntSorter.quickSort(strings, values, lower, current - 1, 2031378739);
-      StringIntSorter.quickSort(strings, values, 1 + current, upper, 705392496);
+      quickSortStringsIndexed(strings, values, lower, current - 1);
+      quickSortStringsIndexed(strings, values, 1 + current, upper);
    }
 
    /**
@@ -195,12 +198,56 @@ public class SortUtil {
       keys[boundary] = temp;
       values[upper] = values[boundary];
       values[boundary] = pivotValue;
-      IntIntSorter.quickSort(keys, values, lower, boundary - 1, -483749172);
-      IntIntSorter.quickSort(keys, values, 1 + boundary, upper, -1107464924);
+      quickSortIntsPaired(keys, values, lower, boundary - 1);
+      quickSortIntsPaired(keys, values, 1 + boundary, upper);
+   }
+
+   /**
+    * Ascending int quicksort that carries object references alongside, in the form of
+    * quickSortIntsPaired.
+    */
+   static void quickSortIntsWithObjects(int[] keys, Object[] values, int lower, int upper) {
+      if (lower >= upper) {
+         return;
+      }
+
+      int mid = (lower + upper) / 2;
+      int boundary = lower;
+      int temp = keys[mid];
+      keys[mid] = keys[upper];
+      keys[upper] = temp;
+      Object pivotValue = values[mid];
+      values[mid] = values[upper];
+      values[upper] = pivotValue;
+
+      int okey;
+      if (temp == Integer.MAX_VALUE) {
+         okey = 0;
+      } else {
+         okey = 1;
+      }
+
+      for (int i = lower; i < upper; i++) {
+         if (keys[i] < temp + (i & okey)) {
+            int key = keys[i];
+            keys[i] = keys[boundary];
+            keys[boundary] = key;
+            Object value = values[i];
+            values[i] = values[boundary];
+            values[boundary++] = value;
+         }
+      }
+
+      keys[upper] = keys[boundary];
+      keys[boundary] = temp;
+      values[upper] = values[boundary];
+      values[boundary] = pivotValue;
+      quickSortIntsWithObjects(keys, values, lower, boundary - 1);
+      quickSortIntsWithObjects(keys, values, 1 + boundary, upper);
    }
 
    public static void sortIntsWithObjectsAlt(int[] keys, Object[] values) {
-      IntObjectSorter.quickSort(keys, values, 0, keys.length - 1, (byte) -4);
+      quickSortIntsWithObjects(keys, values, 0, keys.length - 1);
    }
 
    public static void sortLongsIndexedB(long[] keys, int[] values) {
@@ -299,8 +346,8 @@ public class SortUtil {
       floats[boundary] = val;
       ints[upper] = ints[boundary];
       ints[boundary] = pivotValue;
-      FloatIntSorter.quickSort(floats, ints, lower, boundary - 1, 390399845);
-      FloatIntSorter.quickSort(floats, ints, 1 + boundary, upper, 390399845);
+      quickSortFloatsIndexed(floats, ints, lower, boundary - 1);
+      quickSortFloatsIndexed(floats, ints, 1 + boundary, upper);
    }
 
    /**
@@ -343,12 +390,12 @@ public class SortUtil {
       keys[boundary] = temp;
       values[upper] = values[boundary];
       values[boundary] = pivotValue;
-      LongObjectSorter.quickSort(keys, values, lower, boundary - 1, 442300767);
-      LongObjectSorter.quickSort(keys, values, 1 + boundary, upper, 442300767);
+      quickSortLongsWithObjects(keys, values, lower, boundary - 1);
+      quickSortLongsWithObjects(keys, values, 1 + boundary, upper);
    }
 
    public static void sortLongsWithObjects(long[] keys, Object[] values) {
-      LongObjectSorter.quickSort(keys, values, 0, keys.length - 1, 442300767);
+      quickSortLongsWithObjects(keys, values, 0, keys.length - 1);
    }
 
    static void quickSortStringsIndexedRange(String[] strings, int[] values, int lower, int upper) {
@@ -380,12 +427,12 @@ public class SortUtil {
       strings[boundary] = defaultString;
       values[upper] = values[boundary];
       values[boundary] = defaultValue;
-      StringIntSorter.quickSort(strings, values, lower, boundary - 1, 1852342542);
-      StringIntSorter.quickSort(strings, values, 1 + boundary, upper, 1206953667);
+      quickSortStringsIndexedRange(strings, values, lower, boundary - 1);
+      quickSortStringsIndexedRange(strings, values, 1 + boundary, upper);
    }
 
    public static void sortStringsIndexedB(String[] strings, int[] values) {
-      StringIntSorter.quickSort(strings, values, 0, strings.length - 1, 1413530176);
+      quickSortStringsIndexedRange(strings, values, 0, strings.length - 1);
    }
 
    /**

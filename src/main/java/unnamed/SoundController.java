@@ -209,7 +209,7 @@ public class SoundController {
 		}
 	}
 
-	static void drawHoverRegion(int mouseX, int mouseY, int x, int boxY, int width, int boxHeight, int y, LinkedCache label, CacheFile2 canvas, ViewMetrics metrics, int colour, int altColour, short dummy) {
+	static void drawHoverRegion(int mouseX, int mouseY, int x, int boxY, int width, int boxHeight, int y, LinkedCache label, Canvas3 canvas, ViewMetrics metrics, int colour, int altColour, short dummy) {
 		try {
 			// The bounds are strict, so a pointer exactly on the left or right edge does not
 			// switch to altColour. The vertical band runs from ascent + 1 above the baseline to

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Task that prepares a frameCallback container while being polled and activates it when run.
+ * Task that preloads a music track while being polled and starts it when run.
  */
 public class SoundEffectTask extends BaseTask {
 
@@ -12,7 +12,7 @@ public class SoundEffectTask extends BaseTask {
 	@Override
 	public void setMode(byte modeId) {
 		try {
-			GraphicsPool.frameCallback.activate(-677900551 * containerIndex, (byte) -83);
+			SoundSystem.player.requestOpB(-677900551 * containerIndex, (byte) -83);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acg.b(").append(')').toString());
 		}
@@ -33,7 +33,7 @@ public class SoundEffectTask extends BaseTask {
 		try {
 			// Always reports ready. prepare runs on every poll, and loadArchive may poll many
 			// times, so prepare must allow repeated calls.
-			GraphicsPool.frameCallback.prepare(containerIndex * -677900551, variant * -1191718131, -670397451);
+			SoundSystem.player.setPendingOp(containerIndex * -677900551, variant * -1191718131, -670397451);
 			return true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acg.o(").append(')').toString());
@@ -42,23 +42,23 @@ public class SoundEffectTask extends BaseTask {
 
 	@Override
 	boolean isBlocking() {
-		GraphicsPool.frameCallback.prepare(containerIndex * -677900551, variant * -1191718131, -1948889810);
+		SoundSystem.player.setPendingOp(containerIndex * -677900551, variant * -1191718131, -1948889810);
 		return true;
 	}
 
 	@Override
 	public void execute() {
-		GraphicsPool.frameCallback.activate(-677900551 * containerIndex, (byte) -25);
+		SoundSystem.player.requestOpB(-677900551 * containerIndex, (byte) -25);
 	}
 
 	@Override
 	public void finish() {
-		GraphicsPool.frameCallback.activate(-677900551 * containerIndex, (byte) -81);
+		SoundSystem.player.requestOpB(-677900551 * containerIndex, (byte) -81);
 	}
 
 	@Override
 	public void reset() {
-		GraphicsPool.frameCallback.activate(-677900551 * containerIndex, (byte) -76);
+		SoundSystem.player.requestOpB(-677900551 * containerIndex, (byte) -76);
 	}
 
 	/**

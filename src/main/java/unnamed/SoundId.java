@@ -40,7 +40,7 @@ public class SoundId {
 
 	static final void clearSession(ScriptState3 f, short dummy) {
 		try {
-			GraphicsPool.frameCallback.reset(832381994);
+			SoundSystem.player.stopTargetOps(832381994);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "nh.ti(" + ')');
 		}

@@ -67,15 +67,15 @@ public class SourceState {
 			boolean ok = true;
 			Actionable underlay = (Actionable) grid.getUnderlay(x, y, plane, 1858991290);
 			if (null != underlay) {
-				ok &= NodeChecks.isBlocked(underlay, 135826603);
+				ok &= LocObject.isBlocked(underlay, 135826603);
 			}
 			Actionable locationAt = (Actionable) grid.findLocation(x, y, plane, client.visibility, (byte) 6);
 			if (null != locationAt) {
-				ok &= NodeChecks.isBlocked(locationAt, 481662138);
+				ok &= LocObject.isBlocked(locationAt, 481662138);
 			}
 			Actionable floorDecor = (Actionable) grid.getFloorDecor(x, y, plane, (byte) -60);
 			if (floorDecor != null) {
-				ok &= NodeChecks.isBlocked(floorDecor, 2087274180);
+				ok &= LocObject.isBlocked(floorDecor, 2087274180);
 			}
 			return ok;
 		} catch (RuntimeException runtimeexception) {

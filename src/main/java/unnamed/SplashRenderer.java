@@ -513,7 +513,7 @@ public class SplashRenderer implements LoadingScreen {
         }
     }
 
-    public static FrameData readFrameData(final ObjectDefinition6 objectDefinition6, final BitStream buffer, final byte guard) {
+    public static FrameData readFrameData(final ObjectDefinition6 objectDefinition6, final ByteStream buffer, final byte guard) {
         try {
             final FrameData frameData = new FrameData(objectDefinition6);
             // Bit flags select which optional blocks follow
@@ -743,10 +743,10 @@ public class SplashRenderer implements LoadingScreen {
             // location. The first match decides. The result is null when nothing matches or the
             // NPC is absent.
             if (ItemOps.isItemAction(listener.counter * 192094903, (byte)0)) {
-                array = ClientHooks.itemDefinitions.get((int)(440034446461557551L * listener.timestamp), 2076913440).colors;
+                array = ClientHooks.itemDefinitions.loadDefinition((int)(440034446461557551L * listener.timestamp), 2076913440).colors;
             }
             else if (listener.sizeB * 1032220307 != -1) {
-                array = ClientHooks.itemDefinitions.get(listener.sizeB * 1032220307, 1990172069).colors;
+                array = ClientHooks.itemDefinitions.loadDefinition(listener.sizeB * 1032220307, 1990172069).colors;
             }
             else if (NpcOps.isNpcAction(listener.counter * 192094903, 663552318)) {
                 final StringNode stringNode = (StringNode)client.npcs.get((int)(listener.timestamp * 440034446461557551L));

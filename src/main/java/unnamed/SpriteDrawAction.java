@@ -55,7 +55,7 @@ public abstract class SpriteDrawAction extends BaseTask {
 			final int third = frame.intStack[2 + frame.intSp * 1459453457];
 			final int fourth = frame.intStack[3 + 1459453457 * frame.intSp];
 			// third is passed after fourth, so the argument order differs from the pop order.
-			Dispatcher.frameCallback.start(PlayerInfoSource.current, first, second, fourth, PlayerSlot.FIVE.getValue(1610261241), StateToken.MODE_DEFAULT, 0.0F, 0.0F, null, 0, 256, third, 166519297);
+			SoundSystem.player.submitOp(PlayerInfoSource.current, first, second, fourth, PlayerSlot.FIVE.getValue(1610261241), StateToken.MODE_DEFAULT, 0.0F, 0.0F, null, 0, 256, third, 166519297);
 		} catch (final RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex,
 					"acu.tm(" + ')');

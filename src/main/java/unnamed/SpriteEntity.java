@@ -146,7 +146,7 @@ public class SpriteEntity extends CacheNode {
 			// updateEntry starts the new model on its next pass.
 			if (modelId * 671761503 != oldModel && sprite != null && sprite != null) {
 				sprite.stop(100, 334819914);
-				GraphicsPool.frameCallback.release(sprite, (byte) 107);
+				SoundSystem.player.enqueueOp(sprite, (byte) 107);
 				sprite = null;
 			}
 		} catch (RuntimeException e) {
@@ -204,8 +204,8 @@ public class SpriteEntity extends CacheNode {
 			}
 			pendingEffects.insertAtTail(entry, 2059796123);
 			// Preloading happens after the refresh, so the resolved model is the one loaded.
-			GraphicsPool.frameCallback.preload(entry.modelId * 671761503, -407826368);
-			GraphicsPool.frameCallback.preloadAll(entry.modelIds, 903921799);
+			SoundSystem.player.requestTile(entry.modelId * 671761503, -407826368);
+			SoundSystem.player.refreshTiles(entry.modelIds, 903921799);
 		} else if (null != loc) {
 			entry.locSource = loc;
 			LocDefinition2 locDef = loc.definition;
@@ -225,10 +225,10 @@ public class SpriteEntity extends CacheNode {
 				entry.heightOffset = (locDef.boundsOffset * -1089613207 << 9) * 1628940129;
 				// All four candidate models from selectFrameModel are preloaded, so a later switch
 				// between them does not wait on loading.
-				GraphicsPool.frameCallback.preload(locDef.clipMinX * -1094978177, -1291468581);
-				GraphicsPool.frameCallback.preload(locDef.clipMaxX * 337512751, -565433871);
-				GraphicsPool.frameCallback.preload(-984361067 * locDef.clipMinZ, 249241659);
-				GraphicsPool.frameCallback.preload(locDef.clipMaxZ * -1146394153, 1504766227);
+				SoundSystem.player.requestTile(locDef.clipMinX * -1094978177, -1291468581);
+				SoundSystem.player.requestTile(locDef.clipMaxX * 337512751, -565433871);
+				SoundSystem.player.requestTile(-984361067 * locDef.clipMinZ, 249241659);
+				SoundSystem.player.requestTile(locDef.clipMaxZ * -1146394153, 1504766227);
 			}
 			// The entry is inserted even when the multi-loc resolved to nothing. renderAllEntries
 			// then clears its model on the first state change.
@@ -246,10 +246,10 @@ public class SpriteEntity extends CacheNode {
 			entry.heightOffset = 0;
 			linkedEffects.insertAtKey(entry, npc.stance * 646276877);
 			// These are the four models selectNpcModel can return.
-			GraphicsPool.frameCallback.preload(npc.statA * -248288259, -493540231);
-			GraphicsPool.frameCallback.preload(473474941 * npc.statB, -1704352663);
-			GraphicsPool.frameCallback.preload(npc.statC * -1312497989, 1686836483);
-			GraphicsPool.frameCallback.preload(-145383295 * npc.statD, -902229426);
+			SoundSystem.player.requestTile(npc.statA * -248288259, -493540231);
+			SoundSystem.player.requestTile(473474941 * npc.statB, -1704352663);
+			SoundSystem.player.requestTile(npc.statC * -1312497989, 1686836483);
+			SoundSystem.player.requestTile(-145383295 * npc.statD, -902229426);
 		}
 	}
 
@@ -263,12 +263,12 @@ public class SpriteEntity extends CacheNode {
 			if (entry.sprite != null) {
 				// A fade of 150 is used here, while single removals use 100.
 				entry.sprite.stop(150, -1054806490);
-				GraphicsPool.frameCallback.release(entry.sprite, (byte) 107);
+				SoundSystem.player.enqueueOp(entry.sprite, (byte) 107);
 				entry.sprite = null;
 			}
 			if (entry.soundHandle != null) {
 				entry.soundHandle.stop(150, -2058971925);
-				GraphicsPool.frameCallback.release(entry.soundHandle, (byte) 38);
+				SoundSystem.player.enqueueOp(entry.soundHandle, (byte) 38);
 				entry.soundHandle = null;
 			}
 			entry.unlinkSafe((byte) 63);
@@ -277,7 +277,7 @@ public class SpriteEntity extends CacheNode {
 			for (SpriteEntity entry = (SpriteEntity) activeEffects.pollFirstNode((byte) 45); entry != null; entry = (SpriteEntity) activeEffects.pollNext((byte) 11)) {
 				if (entry.sprite != null) {
 					entry.sprite.stop(150, 92367133);
-					GraphicsPool.frameCallback.release(entry.sprite, (byte) 9);
+					SoundSystem.player.enqueueOp(entry.sprite, (byte) 9);
 					entry.sprite = null;
 				}
 				entry.unlinkSafe((byte) 2);
@@ -285,7 +285,7 @@ public class SpriteEntity extends CacheNode {
 			for (SpriteEntity entry = (SpriteEntity) linkedEffects.firstNodeOf(-876982289); entry != null; entry = (SpriteEntity) linkedEffects.nextNode((byte) 9)) {
 				if (null != entry.sprite) {
 					entry.sprite.stop(150, -1450257031);
-					GraphicsPool.frameCallback.release(entry.sprite, (byte) 22);
+					SoundSystem.player.enqueueOp(entry.sprite, (byte) 22);
 					entry.sprite = null;
 				}
 				entry.unlinkSafe((byte) 59);
@@ -349,7 +349,7 @@ public class SpriteEntity extends CacheNode {
 							entry.remainingTicks -= -23753216;
 							if (-1771022601 * entry.remainingTicks <= 0) {
 								entry.sprite.stop(100, -2002632508);
-								GraphicsPool.frameCallback.release(entry.sprite, (byte) 59);
+								SoundSystem.player.enqueueOp(entry.sprite, (byte) 59);
 								entry.sprite = null;
 								ready = 1;
 							}
@@ -406,7 +406,7 @@ public class SpriteEntity extends CacheNode {
 						entry.remainingTicks -= -23753216;
 						if (entry.remainingTicks * -1771022601 <= 0) {
 							entry.sprite.stop(100, -2038955329);
-							GraphicsPool.frameCallback.release(entry.sprite, (byte) 93);
+							SoundSystem.player.enqueueOp(entry.sprite, (byte) 93);
 							entry.sprite = null;
 							ready = 1;
 						}
@@ -518,7 +518,7 @@ public class SpriteEntity extends CacheNode {
 		}
 		if (modelId * 671761503 != oldModel && sprite != null && sprite != null) {
 			sprite.stop(100, -2001643598);
-			GraphicsPool.frameCallback.release(sprite, (byte) 123);
+			SoundSystem.player.enqueueOp(sprite, (byte) 123);
 			sprite = null;
 		}
 	}
@@ -558,8 +558,8 @@ public class SpriteEntity extends CacheNode {
 				entry.nextSoundDelay = (entry.randomMinDelay * -1553030815 + (int) (Math.random() * (entry.frameCount * 1887264299 - entry.randomMinDelay * -1553030815))) * 830164835;
 			}
 			pendingEffects.insertAtTail(entry, 2059796123);
-			GraphicsPool.frameCallback.preload(entry.modelId * 671761503, 1080019598);
-			GraphicsPool.frameCallback.preloadAll(entry.modelIds, 836307218);
+			SoundSystem.player.requestTile(entry.modelId * 671761503, 1080019598);
+			SoundSystem.player.refreshTiles(entry.modelIds, 836307218);
 		} else if (null != loc) {
 			entry.locSource = loc;
 			LocDefinition2 locDef = loc.definition;
@@ -576,10 +576,10 @@ public class SpriteEntity extends CacheNode {
 				entry.endAlpha = -324453565 * locDef.groundMaxZ;
 				entry.startAlpha = locDef.groundMinX * -364867251;
 				entry.heightOffset = (locDef.boundsOffset * -1089613207 << 9) * 1628940129;
-				GraphicsPool.frameCallback.preload(locDef.clipMinX * -1094978177, 393243681);
-				GraphicsPool.frameCallback.preload(locDef.clipMaxX * 337512751, -4592315);
-				GraphicsPool.frameCallback.preload(-984361067 * locDef.clipMinZ, 1276404578);
-				GraphicsPool.frameCallback.preload(locDef.clipMaxZ * -1146394153, 1888247979);
+				SoundSystem.player.requestTile(locDef.clipMinX * -1094978177, 393243681);
+				SoundSystem.player.requestTile(locDef.clipMaxX * 337512751, -4592315);
+				SoundSystem.player.requestTile(-984361067 * locDef.clipMinZ, 1276404578);
+				SoundSystem.player.requestTile(locDef.clipMaxZ * -1146394153, 1888247979);
 			}
 			activeEffects.insertAtTail(entry, 2059796123);
 		} else if (npc != null) {
@@ -593,10 +593,10 @@ public class SpriteEntity extends CacheNode {
 			entry.startAlpha = -139317504;
 			entry.heightOffset = 0;
 			linkedEffects.insertAtKey(entry, npc.stance * 646276877);
-			GraphicsPool.frameCallback.preload(npc.statA * -248288259, -487870648);
-			GraphicsPool.frameCallback.preload(473474941 * npc.statB, -116561037);
-			GraphicsPool.frameCallback.preload(npc.statC * -1312497989, 1121074761);
-			GraphicsPool.frameCallback.preload(-145383295 * npc.statD, 1736991702);
+			SoundSystem.player.requestTile(npc.statA * -248288259, -487870648);
+			SoundSystem.player.requestTile(473474941 * npc.statB, -116561037);
+			SoundSystem.player.requestTile(npc.statC * -1312497989, 1121074761);
+			SoundSystem.player.requestTile(-145383295 * npc.statD, 1736991702);
 		}
 	}
 
@@ -635,8 +635,8 @@ public class SpriteEntity extends CacheNode {
 				entry.nextSoundDelay = (entry.randomMinDelay * -1553030815 + (int) (Math.random() * (entry.frameCount * 1887264299 - entry.randomMinDelay * -1553030815))) * 830164835;
 			}
 			pendingEffects.insertAtTail(entry, 2059796123);
-			GraphicsPool.frameCallback.preload(entry.modelId * 671761503, 2101524490);
-			GraphicsPool.frameCallback.preloadAll(entry.modelIds, -516423850);
+			SoundSystem.player.requestTile(entry.modelId * 671761503, 2101524490);
+			SoundSystem.player.refreshTiles(entry.modelIds, -516423850);
 		} else if (null != loc) {
 			entry.locSource = loc;
 			LocDefinition2 locDef = loc.definition;
@@ -653,10 +653,10 @@ public class SpriteEntity extends CacheNode {
 				entry.endAlpha = -324453565 * locDef.groundMaxZ;
 				entry.startAlpha = locDef.groundMinX * -364867251;
 				entry.heightOffset = (locDef.boundsOffset * -1089613207 << 9) * 1628940129;
-				GraphicsPool.frameCallback.preload(locDef.clipMinX * -1094978177, -1627488471);
-				GraphicsPool.frameCallback.preload(locDef.clipMaxX * 337512751, 2053586800);
-				GraphicsPool.frameCallback.preload(-984361067 * locDef.clipMinZ, 1469778537);
-				GraphicsPool.frameCallback.preload(locDef.clipMaxZ * -1146394153, -386251342);
+				SoundSystem.player.requestTile(locDef.clipMinX * -1094978177, -1627488471);
+				SoundSystem.player.requestTile(locDef.clipMaxX * 337512751, 2053586800);
+				SoundSystem.player.requestTile(-984361067 * locDef.clipMinZ, 1469778537);
+				SoundSystem.player.requestTile(locDef.clipMaxZ * -1146394153, -386251342);
 			}
 			activeEffects.insertAtTail(entry, 2059796123);
 		} else if (npc != null) {
@@ -670,10 +670,10 @@ public class SpriteEntity extends CacheNode {
 			entry.startAlpha = -139317504;
 			entry.heightOffset = 0;
 			linkedEffects.insertAtKey(entry, npc.stance * 646276877);
-			GraphicsPool.frameCallback.preload(npc.statA * -248288259, -1339515959);
-			GraphicsPool.frameCallback.preload(473474941 * npc.statB, 1363639913);
-			GraphicsPool.frameCallback.preload(npc.statC * -1312497989, -922890935);
-			GraphicsPool.frameCallback.preload(-145383295 * npc.statD, 361628830);
+			SoundSystem.player.requestTile(npc.statA * -248288259, -1339515959);
+			SoundSystem.player.requestTile(473474941 * npc.statB, 1363639913);
+			SoundSystem.player.requestTile(npc.statC * -1312497989, -922890935);
+			SoundSystem.player.requestTile(-145383295 * npc.statD, 361628830);
 		}
 	}
 
@@ -704,7 +704,7 @@ public class SpriteEntity extends CacheNode {
 			if (entry.plane * 644465717 == plane && -742743243 * entry.worldX == tileX << 9 && tileY << 9 == -512443547 * entry.worldY && 206089501 * entry.sourceDescriptor.id == 206089501 * def.id) {
 				if (entry.sprite != null) {
 					entry.sprite.stop(100, 954088765);
-					GraphicsPool.frameCallback.release(entry.sprite, (byte) 99);
+					SoundSystem.player.enqueueOp(entry.sprite, (byte) 99);
 					entry.sprite = null;
 				}
 				entry.unlinkSafe((byte) 0);
@@ -721,7 +721,7 @@ public class SpriteEntity extends CacheNode {
 			if (entry.plane * 644465717 == plane && -742743243 * entry.worldX == tileX << 9 && tileY << 9 == -512443547 * entry.worldY && 206089501 * entry.sourceDescriptor.id == 206089501 * def.id) {
 				if (entry.sprite != null) {
 					entry.sprite.stop(100, 674765918);
-					GraphicsPool.frameCallback.release(entry.sprite, (byte) 102);
+					SoundSystem.player.enqueueOp(entry.sprite, (byte) 102);
 					entry.sprite = null;
 				}
 				entry.unlinkSafe((byte) -35);
@@ -738,7 +738,7 @@ public class SpriteEntity extends CacheNode {
 			if (entry.plane * 644465717 == plane && -742743243 * entry.worldX == tileX << 9 && tileY << 9 == -512443547 * entry.worldY && 206089501 * entry.sourceDescriptor.id == 206089501 * def.id) {
 				if (entry.sprite != null) {
 					entry.sprite.stop(100, 389988663);
-					GraphicsPool.frameCallback.release(entry.sprite, (byte) 1);
+					SoundSystem.player.enqueueOp(entry.sprite, (byte) 1);
 					entry.sprite = null;
 				}
 				entry.unlinkSafe((byte) 12);
@@ -755,7 +755,7 @@ public class SpriteEntity extends CacheNode {
 			if (loc == entry.locSource) {
 				if (null != entry.sprite) {
 					entry.sprite.stop(100, 1476170603);
-					GraphicsPool.frameCallback.release(entry.sprite, (byte) 104);
+					SoundSystem.player.enqueueOp(entry.sprite, (byte) 104);
 					entry.sprite = null;
 				}
 				entry.unlinkSafe((byte) -8);
@@ -772,7 +772,7 @@ public class SpriteEntity extends CacheNode {
 			if (loc == entry.locSource) {
 				if (null != entry.sprite) {
 					entry.sprite.stop(100, 742420725);
-					GraphicsPool.frameCallback.release(entry.sprite, (byte) 7);
+					SoundSystem.player.enqueueOp(entry.sprite, (byte) 7);
 					entry.sprite = null;
 				}
 				entry.unlinkSafe((byte) -14);
@@ -814,7 +814,7 @@ public class SpriteEntity extends CacheNode {
 							entry.remainingTicks -= -23753216;
 							if (-1771022601 * entry.remainingTicks <= 0) {
 								entry.sprite.stop(100, 1498573873);
-								GraphicsPool.frameCallback.release(entry.sprite, (byte) 66);
+								SoundSystem.player.enqueueOp(entry.sprite, (byte) 66);
 								entry.sprite = null;
 								ready = 1;
 							}
@@ -864,7 +864,7 @@ public class SpriteEntity extends CacheNode {
 						entry.remainingTicks -= -23753216;
 						if (entry.remainingTicks * -1771022601 <= 0) {
 							entry.sprite.stop(100, -1887076630);
-							GraphicsPool.frameCallback.release(entry.sprite, (byte) 40);
+							SoundSystem.player.enqueueOp(entry.sprite, (byte) 40);
 							entry.sprite = null;
 							ready = 1;
 						}
@@ -911,12 +911,12 @@ public class SpriteEntity extends CacheNode {
 		for (SpriteEntity entry = (SpriteEntity) pendingEffects.pollFirstNode((byte) 45); null != entry; entry = (SpriteEntity) pendingEffects.pollNext((byte) 7)) {
 			if (entry.sprite != null) {
 				entry.sprite.stop(150, 1344109288);
-				GraphicsPool.frameCallback.release(entry.sprite, (byte) 50);
+				SoundSystem.player.enqueueOp(entry.sprite, (byte) 50);
 				entry.sprite = null;
 			}
 			if (entry.soundHandle != null) {
 				entry.soundHandle.stop(150, 796929958);
-				GraphicsPool.frameCallback.release(entry.soundHandle, (byte) 22);
+				SoundSystem.player.enqueueOp(entry.soundHandle, (byte) 22);
 				entry.soundHandle = null;
 			}
 			entry.unlinkSafe((byte) 75);
@@ -925,7 +925,7 @@ public class SpriteEntity extends CacheNode {
 			for (SpriteEntity entry = (SpriteEntity) activeEffects.pollFirstNode((byte) 45); entry != null; entry = (SpriteEntity) activeEffects.pollNext((byte) 48)) {
 				if (entry.sprite != null) {
 					entry.sprite.stop(150, 1216681426);
-					GraphicsPool.frameCallback.release(entry.sprite, (byte) 8);
+					SoundSystem.player.enqueueOp(entry.sprite, (byte) 8);
 					entry.sprite = null;
 				}
 				entry.unlinkSafe((byte) 31);
@@ -933,7 +933,7 @@ public class SpriteEntity extends CacheNode {
 			for (SpriteEntity entry = (SpriteEntity) linkedEffects.firstNodeOf(1279023982); entry != null; entry = (SpriteEntity) linkedEffects.nextNode((byte) 21)) {
 				if (null != entry.sprite) {
 					entry.sprite.stop(150, 1037826563);
-					GraphicsPool.frameCallback.release(entry.sprite, (byte) 22);
+					SoundSystem.player.enqueueOp(entry.sprite, (byte) 22);
 					entry.sprite = null;
 				}
 				entry.unlinkSafe((byte) -93);
@@ -982,7 +982,7 @@ public class SpriteEntity extends CacheNode {
 			// A sprite reporting COLOSSAL or GIANT is released without a fade and then replayed in
 			// the same call, because sprite becomes null just before the play check below.
 			if (entry.sprite != null && (entry.sprite.getState(1832646888) == LodLevel.COLOSSAL || entry.sprite.getState(1832646888) == LodLevel.GIANT)) {
-				GraphicsPool.frameCallback.release(entry.sprite, (byte) 42);
+				SoundSystem.player.enqueueOp(entry.sprite, (byte) 42);
 				entry.sprite = null;
 			}
 			// Both effects are placed at the midpoint between the world and screen corners.
@@ -995,7 +995,7 @@ public class SpriteEntity extends CacheNode {
 					int midY = (int) ((entry.screenY * 1058326153 - -512443547 * entry.worldY) * 0.5F + -512443547 * entry.worldY);
 					entry.tempPosA.x = midX;
 					entry.tempPosA.y = midY;
-					entry.sprite = GraphicsPool.frameCallback.play(PlayerInfoSource.CONTINUOUS, entry, entry.modelId * 671761503, -1, 0, PlayerSlot.EIGHT.flags(1422467128), StateToken.MODE_INITIAL, 537214113 * entry.heightOffset,
+					entry.sprite = SoundSystem.player.createOp(PlayerInfoSource.CONTINUOUS, entry, entry.modelId * 671761503, -1, 0, PlayerSlot.EIGHT.flags(1422467128), StateToken.MODE_INITIAL, 537214113 * entry.heightOffset,
 							entry.worldHeight * 350350555, entry.tempPosA, 0, scale, false, 2066366833);
 					if (null != entry.sprite) {
 						// Volume comes from remainingTicks read as a fraction of 255, so 128 gives
@@ -1025,7 +1025,7 @@ public class SpriteEntity extends CacheNode {
 					entry.tempPosB.y = midY;
 					// The sound is raised by heightOffset on top of worldHeight, while the sprite
 					// above uses worldHeight alone.
-					entry.soundHandle = GraphicsPool.frameCallback.play(PlayerInfoSource.INTERMITTENT, entry, entry.modelIds[pick], 0, remaining, PlayerSlot.TWO.flags(1818357298), StateToken.MODE_INITIAL, 537214113 * entry.heightOffset,
+					entry.soundHandle = SoundSystem.player.createOp(PlayerInfoSource.INTERMITTENT, entry, entry.modelIds[pick], 0, remaining, PlayerSlot.TWO.flags(1818357298), StateToken.MODE_INITIAL, 537214113 * entry.heightOffset,
 							entry.worldHeight * 350350555 + 537214113 * entry.heightOffset, entry.tempPosB, 0, scale, false, 1884067846);
 					if (entry.soundHandle != null) {
 						entry.soundHandle.start(516226765);
@@ -1040,7 +1040,7 @@ public class SpriteEntity extends CacheNode {
 				// An existing sound is repositioned each pass. It is dropped once it reports
 				// COLOSSAL or GIANT, so a new one can be scheduled.
 				if (entry.soundHandle.getState(1832646888) == LodLevel.COLOSSAL || entry.soundHandle.getState(1832646888) == LodLevel.GIANT) {
-					GraphicsPool.frameCallback.release(entry.soundHandle, (byte) 123);
+					SoundSystem.player.enqueueOp(entry.soundHandle, (byte) 123);
 					entry.soundHandle = null;
 				}
 			}
@@ -1048,7 +1048,7 @@ public class SpriteEntity extends CacheNode {
 		}
 		if (entry.sprite != null) {
 			entry.sprite.stop(100, 79689917);
-			GraphicsPool.frameCallback.release(entry.sprite, (byte) 95);
+			SoundSystem.player.enqueueOp(entry.sprite, (byte) 95);
 			entry.sprite = null;
 		}
 	}
@@ -1061,7 +1061,7 @@ public class SpriteEntity extends CacheNode {
 			if (loc == entry.locSource) {
 				if (null != entry.sprite) {
 					entry.sprite.stop(100, 1393227060);
-					GraphicsPool.frameCallback.release(entry.sprite, (byte) 58);
+					SoundSystem.player.enqueueOp(entry.sprite, (byte) 58);
 					entry.sprite = null;
 				}
 				entry.unlinkSafe((byte) -34);
@@ -1097,12 +1097,12 @@ public class SpriteEntity extends CacheNode {
 		for (SpriteEntity entry = (SpriteEntity) pendingEffects.pollFirstNode((byte) 45); null != entry; entry = (SpriteEntity) pendingEffects.pollNext((byte) 7)) {
 			if (entry.sprite != null) {
 				entry.sprite.stop(150, 494860218);
-				GraphicsPool.frameCallback.release(entry.sprite, (byte) 41);
+				SoundSystem.player.enqueueOp(entry.sprite, (byte) 41);
 				entry.sprite = null;
 			}
 			if (entry.soundHandle != null) {
 				entry.soundHandle.stop(150, -469021080);
-				GraphicsPool.frameCallback.release(entry.soundHandle, (byte) 32);
+				SoundSystem.player.enqueueOp(entry.soundHandle, (byte) 32);
 				entry.soundHandle = null;
 			}
 			entry.unlinkSafe((byte) 46);
@@ -1111,7 +1111,7 @@ public class SpriteEntity extends CacheNode {
 			for (SpriteEntity entry = (SpriteEntity) activeEffects.pollFirstNode((byte) 45); entry != null; entry = (SpriteEntity) activeEffects.pollNext((byte) 82)) {
 				if (entry.sprite != null) {
 					entry.sprite.stop(150, 1110674077);
-					GraphicsPool.frameCallback.release(entry.sprite, (byte) 59);
+					SoundSystem.player.enqueueOp(entry.sprite, (byte) 59);
 					entry.sprite = null;
 				}
 				entry.unlinkSafe((byte) 66);
@@ -1119,7 +1119,7 @@ public class SpriteEntity extends CacheNode {
 			for (SpriteEntity entry = (SpriteEntity) linkedEffects.firstNodeOf(281494482); entry != null; entry = (SpriteEntity) linkedEffects.nextNode((byte) -24)) {
 				if (null != entry.sprite) {
 					entry.sprite.stop(150, -1566694661);
-					GraphicsPool.frameCallback.release(entry.sprite, (byte) 87);
+					SoundSystem.player.enqueueOp(entry.sprite, (byte) 87);
 					entry.sprite = null;
 				}
 				entry.unlinkSafe((byte) -43);
@@ -1134,12 +1134,12 @@ public class SpriteEntity extends CacheNode {
 		for (SpriteEntity entry = (SpriteEntity) pendingEffects.pollFirstNode((byte) 45); null != entry; entry = (SpriteEntity) pendingEffects.pollNext((byte) 22)) {
 			if (entry.sprite != null) {
 				entry.sprite.stop(150, 1544313698);
-				GraphicsPool.frameCallback.release(entry.sprite, (byte) 54);
+				SoundSystem.player.enqueueOp(entry.sprite, (byte) 54);
 				entry.sprite = null;
 			}
 			if (entry.soundHandle != null) {
 				entry.soundHandle.stop(150, 118019199);
-				GraphicsPool.frameCallback.release(entry.soundHandle, (byte) 33);
+				SoundSystem.player.enqueueOp(entry.soundHandle, (byte) 33);
 				entry.soundHandle = null;
 			}
 			entry.unlinkSafe((byte) 6);
@@ -1148,7 +1148,7 @@ public class SpriteEntity extends CacheNode {
 			for (SpriteEntity entry = (SpriteEntity) activeEffects.pollFirstNode((byte) 45); entry != null; entry = (SpriteEntity) activeEffects.pollNext((byte) 52)) {
 				if (entry.sprite != null) {
 					entry.sprite.stop(150, -951407268);
-					GraphicsPool.frameCallback.release(entry.sprite, (byte) 60);
+					SoundSystem.player.enqueueOp(entry.sprite, (byte) 60);
 					entry.sprite = null;
 				}
 				entry.unlinkSafe((byte) 42);
@@ -1156,7 +1156,7 @@ public class SpriteEntity extends CacheNode {
 			for (SpriteEntity entry = (SpriteEntity) linkedEffects.firstNodeOf(-863788075); entry != null; entry = (SpriteEntity) linkedEffects.nextNode((byte) 30)) {
 				if (null != entry.sprite) {
 					entry.sprite.stop(150, -837032893);
-					GraphicsPool.frameCallback.release(entry.sprite, (byte) 57);
+					SoundSystem.player.enqueueOp(entry.sprite, (byte) 57);
 					entry.sprite = null;
 				}
 				entry.unlinkSafe((byte) -16);

@@ -35,7 +35,7 @@ public class SpriteTask extends BaseTask {
 			frameCount = stream.readUnsignedByte((byte) -1) * -1104926661;
 			spriteFlags = stream.readUnsignedByte((byte) -1) * -182596113;
 			// init is called only when the callback actually returned a handle.
-			spriteHandle = GraphicsPool.frameCallback.createSpriteOp(PlayerInfoSource.defaultSource, this,
+			spriteHandle = SoundSystem.player.createOp(PlayerInfoSource.defaultSource, this,
 					1044466849 * spriteIndex, 1153237263 * spriteFlags, frameDelay * 877974521,
 					PlayerSlot.FIVE.flags(1328219113), StateToken.MODE_DEFAULT, 0.0F, 0.0F, null, 0,
 					-922980109 * frameCount, false, 1997869433);
@@ -63,7 +63,7 @@ public class SpriteTask extends BaseTask {
 		try {
 			if (spriteHandle != null) {
 				spriteHandle.halt(50, 665262459);
-				GraphicsPool.frameCallback.release(spriteHandle, (byte) 83);
+				SoundSystem.player.enqueueOp(spriteHandle, (byte) 83);
 				spriteHandle = null;
 			}
 		} catch (RuntimeException e) {
@@ -86,7 +86,7 @@ public class SpriteTask extends BaseTask {
 	void onExit() {
 		if (spriteHandle != null) {
 			spriteHandle.halt(50, -1165580158);
-			GraphicsPool.frameCallback.release(spriteHandle, (byte) 96);
+			SoundSystem.player.enqueueOp(spriteHandle, (byte) 96);
 			spriteHandle = null;
 		}
 	}
@@ -95,7 +95,7 @@ public class SpriteTask extends BaseTask {
 	void onEnter() {
 		if (spriteHandle != null) {
 			spriteHandle.halt(50, 1779758155);
-			GraphicsPool.frameCallback.release(spriteHandle, (byte) 122);
+			SoundSystem.player.enqueueOp(spriteHandle, (byte) 122);
 			spriteHandle = null;
 		}
 	}
@@ -104,7 +104,7 @@ public class SpriteTask extends BaseTask {
 	void onInit() {
 		if (spriteHandle != null) {
 			spriteHandle.halt(50, 1010357154);
-			GraphicsPool.frameCallback.release(spriteHandle, (byte) 65);
+			SoundSystem.player.enqueueOp(spriteHandle, (byte) 65);
 			spriteHandle = null;
 		}
 	}

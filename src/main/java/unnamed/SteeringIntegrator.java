@@ -85,10 +85,10 @@ public class SteeringIntegrator {
 	 */
 	public static void clearFlagCaches(int i) {
 		try {
-			Actor.firstCache.clear(-1263328914);
-			Actor.secondCache.clear(-1371416970);
-			Actor.thirdCache.clear(331913991);
-			Actor.fourthCache.clear(-1536450844);
+			Actor.cacheModels.clear(-1263328914);
+			Actor.cacheSprites.clear(-1371416970);
+			Actor.cacheFrames.clear(331913991);
+			Actor.cachePixels.clear(-1536450844);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "ro.u(" + ')');
 		}

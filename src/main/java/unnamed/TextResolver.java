@@ -14,7 +14,7 @@ public class TextResolver implements TextFormatter
 			} else if (descriptor != Descriptor.SMALL_SOLID && descriptor != Descriptor.SMALL_HOLLOW) {
 				return Descriptor.HEAVY != descriptor && Descriptor.LIGHT != descriptor && Descriptor.LARGE_HOLLOW != descriptor ? null : SizedTile.sharedContext.loadEntry(ids[0], -1456207132).describe((int) value, -312107433);
 			} else {
-				return ClientHooks.definitions.lookup((int) value, 819556300).name;
+				return ClientHooks.itemDefinitions.loadDefinition((int) value, 819556300).name;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "kk.t(" + ')');
@@ -28,7 +28,7 @@ public class TextResolver implements TextFormatter
 		} else if (descriptor != Descriptor.SMALL_SOLID && descriptor != Descriptor.SMALL_HOLLOW) {
 			return Descriptor.HEAVY != descriptor && Descriptor.LIGHT != descriptor && Descriptor.LARGE_HOLLOW != descriptor ? null : SizedTile.sharedContext.loadEntry(ids[0], -1154043281).describe((int) value, -794180486);
 		} else {
-			return ClientHooks.definitions.lookup((int) value, -830958982).name;
+			return ClientHooks.itemDefinitions.loadDefinition((int) value, -830958982).name;
 		}
 	}
 
@@ -39,7 +39,7 @@ public class TextResolver implements TextFormatter
 		} else if (descriptor != Descriptor.SMALL_SOLID && descriptor != Descriptor.SMALL_HOLLOW) {
 			return Descriptor.HEAVY != descriptor && Descriptor.LIGHT != descriptor && Descriptor.LARGE_HOLLOW != descriptor ? null : SizedTile.sharedContext.loadEntry(ids[0], -1856772812).describe((int) value, -630298429);
 		} else {
-			return ClientHooks.definitions.lookup((int) value, -450962155).name;
+			return ClientHooks.itemDefinitions.loadDefinition((int) value, -450962155).name;
 		}
 	}
 
@@ -50,7 +50,7 @@ public class TextResolver implements TextFormatter
 		} else if (descriptor != Descriptor.SMALL_SOLID && descriptor != Descriptor.SMALL_HOLLOW) {
 			return Descriptor.HEAVY != descriptor && Descriptor.LIGHT != descriptor && Descriptor.LARGE_HOLLOW != descriptor ? null : SizedTile.sharedContext.loadEntry(ids[0], -1537052836).describe((int) value, -1352192187);
 		} else {
-			return ClientHooks.definitions.lookup((int) value, 1886191219).name;
+			return ClientHooks.itemDefinitions.loadDefinition((int) value, 1886191219).name;
 		}
 	}
 
@@ -72,7 +72,7 @@ public class TextResolver implements TextFormatter
 			ActorModelHolder.sharedSettings.reset(1106642584);
 			client.worldView.getActiveScene((byte) -31).flush((byte) 0);
 			ClientHooksAlt.sharedCache.flush((byte) 64);
-			ClientHooks.definitions.purge((short) 600);
+			ClientHooks.itemDefinitions.purge((short) 600);
 			TaskQueue.sharedRe.clear((byte) 34);
 			ModelCache.cache.clear(-616050895);
 			SceneLocEffect.pendingTarget.reset((byte) 1);
@@ -84,7 +84,7 @@ public class TextResolver implements TextFormatter
 			Registry.cacheStore.clear((byte) -43);
 			LoginManager.loginListener.clear(-1809636875);
 			EntityDefinition.sharedBuffer.reset(1265077898);
-			ConfigContext.context.clear(-232989003);
+			ClientConfig3.context.clear(-232989003);
 			PooledLoader.sharedCache.reset(1771254185);
 			PendingEntry.logSink.reset((byte) 0);
 			BaseTable.settings.reset(937179655);

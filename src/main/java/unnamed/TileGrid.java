@@ -888,7 +888,7 @@ public class TileGrid {
     /**
      * Ignores the event and does nothing.
      */
-    public void onEvent(CacheFile2 source, byte unused) {
+    public void onEvent(Canvas3 source, byte unused) {
         try {
             return;
         } catch (RuntimeException e) {
@@ -2117,10 +2117,10 @@ public class TileGrid {
     public void flushPending(int dummy) {
     }
 
-    public void attachListener(CacheFile2 file) {
+    public void attachListener(Canvas3 file) {
     }
 
-    public void detachListener(CacheFile2 file) {
+    public void detachListener(Canvas3 file) {
     }
 
     /**

@@ -220,7 +220,7 @@ public class TileSpan extends CacheNode {
                cameraX = (int) position.posX;
                cameraY = (int) position.posY;
                if (5 == Input.sceneMode * -1887752857) {
-                  angle = (int) (-(MiscUtil.cameraController.getAngle(1447514107) * 2607.5945876176133)) + 695784791 * client.minimapAngle & 0x3fff;
+                  angle = (int) (-(MiscUtil.spriteCache.getYaw(1447514107) * 2607.5945876176133)) + 695784791 * client.minimapAngle & 0x3fff;
                } else {
                   angle = 695784791 * client.minimapAngle + (int) (-client.cameraPitch) & 0x3fff;
                }

@@ -171,7 +171,7 @@ public class TwoLevelCache {
     * Both caches start at 64 entries. primaryStore must be non-null because it is dereferenced
     * here. The entry count and the random values are discarded.
     */
-   public TwoLevelCache(ConfigSource source, ConfigContext context, Archive primaryStore, Archive secondaryStore) {
+   public TwoLevelCache(ClientMode source, ClientConfig3 context, Archive primaryStore, Archive secondaryStore) {
       try {
          this.primaryCache = new EndIndexHolder(64);
          this.secondaryCache = new EndIndexHolder(64);

@@ -129,7 +129,7 @@ class UpdateLoop implements Runnable {
 			// the entity's footprint with the local player's.
 			if (-1179607465 * entity.footprint != 0) {
 				String levelText;
-				if (ConfigSource.mode == client.clientMode) {
+				if (ClientMode.NORMAL == client.game) {
 					levelText = Localization.labelThree.lookup(TypeKind.sharedPool, 1685390820);
 				} else {
 					levelText = Localization.labelFour.lookup(TypeKind.sharedPool, 2038526744);

@@ -9,17 +9,17 @@ public class ValueOps {
     /**
      * Writes value as a fixed-point number with the given count of fraction digits. Digits are
      * collected lowest first and the buffer is reversed at the end. By default, 123456 with 2
-     * decimals and grouping gives "1.234,56". SWAP_SEPARATORS gives "1,234.56".
+     * decimals and grouping gives "1.234,56". POINT_DECIMAL gives "1,234.56".
      */
-    public static String formatGrouped(long value, int decimals, boolean grouped, ConfigContext context) {
+    public static String formatGrouped(long value, int decimals, boolean grouped, ClientConfig3 context) {
         int thousandsSep = 44;
         int decimalSep = 46;
-        if(context == ConfigContext.SWAP_SEPARATORS) {
+        if(context == ClientConfig3.POINT_DECIMAL) {
             thousandsSep = 46;
             decimalSep = 44;
         }
-        // REVERSED changes only the group mark, to char 160; the fraction mark stays ','.
-        if(ConfigContext.REVERSED == context) {
+        // SPACE_GROUPING changes only the group mark, to char 160; the fraction mark stays ','.
+        if(ClientConfig3.SPACE_GROUPING == context) {
             decimalSep = 160;
         }
 
@@ -68,9 +68,9 @@ public class ValueOps {
     /**
      * Orders two strings in three passes. Pass one compares accent-folded chars, ignoring case,
      * and may expand one char into two. Pass two compares the raw chars ignoring case, from the
-     * end under REVERSED. Pass three breaks remaining ties by length, then by exact chars.
+     * end under SPACE_GROUPING. Pass three breaks remaining ties by length, then by exact chars.
      */
-    public static int compareIgnoringAccentsA(CharSequence a, CharSequence b, ConfigContext context) {
+    public static int compareIgnoringAccentsA(CharSequence a, CharSequence b, ClientConfig3 context) {
         int lenA = a.length();
         int lenB = b.length();
         int idxA = 0;
@@ -132,7 +132,7 @@ public class ValueOps {
         for(int i = 0; i < minLen; i++) {
             int ai;
             int bi;
-            if(context == ConfigContext.REVERSED) {
+            if(context == ClientConfig3.SPACE_GROUPING) {
                 ai = lenA - 1 - i;
                 bi = lenB - 1 - i;
             } else {
@@ -152,7 +152,7 @@ public class ValueOps {
         }
 
         // Length outranks case. Only equal-length strings reach the exact comparison, and it
-        // always runs front to back, even under REVERSED.
+        // always runs front to back, even under SPACE_GROUPING.
         int lenDiff = lenA - lenB;
         if(lenDiff != 0) {
             return lenDiff;
@@ -174,7 +174,7 @@ public class ValueOps {
      * the same case. The one exception is 223, which becomes lowercase 's'. Codes with no branch,
      * such as 215 and 247, come back unchanged.
      */
-    static char foldAccentsA(char c, ConfigContext context) {
+    static char foldAccentsA(char c, ClientConfig3 context) {
         if(c >= 192 && c <= 255) {
             if(c >= 192 && c <= 198) {
                 return 'A';
@@ -192,8 +192,8 @@ public class ValueOps {
                 return 'I';
             }
 
-            // Under SPANISH, 209 and 241 stay as themselves so they sort as a separate letter.
-            if(209 == c && ConfigContext.SPANISH != context) {
+            // Under TILDE_LANGUAGE, 209 and 241 stay as themselves so they sort as a separate letter.
+            if(209 == c && ClientConfig3.TILDE_LANGUAGE != context) {
                 return 'N';
             }
 
@@ -229,7 +229,7 @@ public class ValueOps {
                 return 'i';
             }
 
-            if(c == 241 && context != ConfigContext.SPANISH) {
+            if(c == 241 && context != ClientConfig3.TILDE_LANGUAGE) {
                 return 'n';
             }
 
@@ -259,7 +259,7 @@ public class ValueOps {
      * The weight is the lowercase code times 16, plus 1 for upper or title case, so each lowercase
      * letter sorts just before its capital. For example, 'a' weighs 1552 and 'A' weighs 1553.
      */
-    static int collationWeightA(char c, ConfigContext context) {
+    static int collationWeightA(char c, ClientConfig3 context) {
         int lowerBase = c << 4;
         if(Character.isUpperCase(c) || Character.isTitleCase(c)) {
             c = Character.toLowerCase(c);
@@ -269,7 +269,7 @@ public class ValueOps {
 
         // 1762 is the weight of 'n' (1760) plus 2, which places it after 'n' and 'N' and before
         // 'o' at 1776. Upper 209 is lowered to 241 first, so both cases share 1762.
-        if(c == 241 && context == ConfigContext.SPANISH) {
+        if(c == 241 && context == ClientConfig3.TILDE_LANGUAGE) {
             lowerBase = 1762;
         }
 
@@ -279,7 +279,7 @@ public class ValueOps {
     /**
      * Same result as collationWeightA.
      */
-    static int collationWeightB(char c, ConfigContext context) {
+    static int collationWeightB(char c, ClientConfig3 context) {
         int lowerBase = c << 4;
         if(Character.isUpperCase(c) || Character.isTitleCase(c)) {
             c = Character.toLowerCase(c);
@@ -287,7 +287,7 @@ public class ValueOps {
             lowerBase++;
         }
 
-        if(c == 241 && context == ConfigContext.SPANISH) {
+        if(c == 241 && context == ClientConfig3.TILDE_LANGUAGE) {
             lowerBase = 1762;
         }
 
@@ -327,7 +327,7 @@ public class ValueOps {
      * Same three passes as compareIgnoringAccentsA; only the extra arguments passed to the helpers
      * differ.
      */
-    public static int compareIgnoringAccentsB(CharSequence a, CharSequence b, ConfigContext context) {
+    public static int compareIgnoringAccentsB(CharSequence a, CharSequence b, ClientConfig3 context) {
         int lenA = a.length();
         int lenB = b.length();
         int idxA = 0;
@@ -379,7 +379,7 @@ public class ValueOps {
         for(int i = 0; i < minLen; i++) {
             int ai;
             int bi;
-            if(context == ConfigContext.REVERSED) {
+            if(context == ClientConfig3.SPACE_GROUPING) {
                 ai = lenA - 1 - i;
                 bi = lenB - 1 - i;
             } else {
@@ -418,7 +418,7 @@ public class ValueOps {
      * Same three passes as compareIgnoringAccentsA; only the extra arguments passed to the helpers
      * differ.
      */
-    public static int compareIgnoringAccentsC(CharSequence a, CharSequence b, ConfigContext context) {
+    public static int compareIgnoringAccentsC(CharSequence a, CharSequence b, ClientConfig3 context) {
         int lenA = a.length();
         int lenB = b.length();
         int idxA = 0;
@@ -470,7 +470,7 @@ public class ValueOps {
         for(int i = 0; i < minLen; i++) {
             int ai;
             int bi;
-            if(context == ConfigContext.REVERSED) {
+            if(context == ClientConfig3.SPACE_GROUPING) {
                 ai = lenA - 1 - i;
                 bi = lenB - 1 - i;
             } else {
@@ -508,7 +508,7 @@ public class ValueOps {
     /**
      * Same result as collationWeightA.
      */
-    static int collationWeightC(char c, ConfigContext context) {
+    static int collationWeightC(char c, ClientConfig3 context) {
         int lowerBase = c << 4;
         if(Character.isUpperCase(c) || Character.isTitleCase(c)) {
             c = Character.toLowerCase(c);
@@ -516,7 +516,7 @@ public class ValueOps {
             lowerBase++;
         }
 
-        if(c == 241 && context == ConfigContext.SPANISH) {
+        if(c == 241 && context == ClientConfig3.TILDE_LANGUAGE) {
             lowerBase = 1762;
         }
 
@@ -526,7 +526,7 @@ public class ValueOps {
     /**
      * Same result as collationWeightA.
      */
-    static int collationWeightD(char c, ConfigContext context) {
+    static int collationWeightD(char c, ClientConfig3 context) {
         int lowerBase = c << 4;
         if(Character.isUpperCase(c) || Character.isTitleCase(c)) {
             c = Character.toLowerCase(c);
@@ -534,7 +534,7 @@ public class ValueOps {
             lowerBase++;
         }
 
-        if(c == 241 && context == ConfigContext.SPANISH) {
+        if(c == 241 && context == ClientConfig3.TILDE_LANGUAGE) {
             lowerBase = 1762;
         }
 
@@ -545,7 +545,7 @@ public class ValueOps {
     /**
      * Same mapping as foldAccentsA.
      */
-    static char foldAccentsB(char c, ConfigContext context) {
+    static char foldAccentsB(char c, ClientConfig3 context) {
         if(c >= 192 && c <= 255) {
             if(c >= 192 && c <= 198) {
                 return 'A';
@@ -563,7 +563,7 @@ public class ValueOps {
                 return 'I';
             }
 
-            if(209 == c && ConfigContext.SPANISH != context) {
+            if(209 == c && ClientConfig3.TILDE_LANGUAGE != context) {
                 return 'N';
             }
 
@@ -599,7 +599,7 @@ public class ValueOps {
                 return 'i';
             }
 
-            if(c == 241 && context != ConfigContext.SPANISH) {
+            if(c == 241 && context != ClientConfig3.TILDE_LANGUAGE) {
                 return 'n';
             }
 
@@ -668,7 +668,7 @@ public class ValueOps {
      * Same three passes as compareIgnoringAccentsA; only the extra arguments passed to the helpers
      * differ.
      */
-    public static int compareText(CharSequence a, CharSequence b, ConfigContext context) {
+    public static int compareText(CharSequence a, CharSequence b, ClientConfig3 context) {
         int lenA = a.length();
         int lenB = b.length();
         int idxA = 0;
@@ -720,7 +720,7 @@ public class ValueOps {
         for(int i = 0; i < minLen; i++) {
             int ai;
             int bi;
-            if(context == ConfigContext.REVERSED) {
+            if(context == ClientConfig3.SPACE_GROUPING) {
                 ai = lenA - 1 - i;
                 bi = lenB - 1 - i;
             } else {
@@ -758,14 +758,14 @@ public class ValueOps {
     /**
      * Gives the same output as formatGrouped for the same arguments.
      */
-    public static String formatGroupedDecimal(long value, int decimals, boolean grouped, ConfigContext context) {
+    public static String formatGroupedDecimal(long value, int decimals, boolean grouped, ClientConfig3 context) {
         int thousandsSep = 44;
         int decimalSep = 46;
-        if(context == ConfigContext.SWAP_SEPARATORS) {
+        if(context == ClientConfig3.POINT_DECIMAL) {
             thousandsSep = 46;
             decimalSep = 44;
         }
-        if(ConfigContext.REVERSED == context) {
+        if(ClientConfig3.SPACE_GROUPING == context) {
             decimalSep = 160;
         }
 

@@ -15,7 +15,7 @@ public class ValueType implements Indexable {
 	public final int numericId;
 	static final ValueType OBJECT;
 	public final Class javaClass;
-	static CacheFile2 valueCodec;
+	static Canvas3 valueCodec;
 
 	static {
 		LONG = new ValueType(1, 1, Long.class);

@@ -132,7 +132,7 @@ public class ViewportAction extends BaseTask {
 													entity.remainingTicks -= -23753216;
 													if (-1771022601 * entity.remainingTicks <= 0) {
 															entity.sprite.fade(100, -339630983);
-															Dispatcher.frameCallback.stop(entity.sprite, (byte) 35);
+															SoundSystem.player.enqueueOp(entity.sprite, (byte) 35);
 															entity.sprite = null;
 															released = true;
 													}
@@ -191,7 +191,7 @@ public class ViewportAction extends BaseTask {
 											entity.remainingTicks -= -23753216;
 											if (entity.remainingTicks * -1771022601 <= 0) {
 													entity.sprite.fade(100, 221325816);
-													Dispatcher.frameCallback.stop(entity.sprite, (byte) 29);
+													SoundSystem.player.enqueueOp(entity.sprite, (byte) 29);
 													entity.sprite = null;
 													released = true;
 											}

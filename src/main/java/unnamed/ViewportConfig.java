@@ -103,7 +103,7 @@ public class ViewportConfig {
             if (5 == Input.sceneMode * -1887752857) {
                 // 2607.5945876176133 is 16384 / 2π. It turns a radian yaw into the 16384-step
                 // angle before minimapAngle is added.
-                angle = (int)(-(MiscUtil.camera.getYaw(1612066740) * 2607.5945876176133D)) + 695784791 * client.minimapAngle & 16383;
+                angle = (int)(-(MiscUtil.spriteCache.getYaw(1612066740) * 2607.5945876176133D)) + 695784791 * client.minimapAngle & 16383;
             } else {
                 angle = (int)(-client.cameraYaw) + 695784791 * client.minimapAngle & 16383;
             }
@@ -216,7 +216,7 @@ public class ViewportConfig {
     static void drawTextLabel(Actor item, Camera camera, int x, int y, int dx, int dy, int offset, String text, Canvas3 canvas3, ViewMetrics metrics, int color) {
         int angle;
         if (Input.sceneMode * -1887752857 == 5) {
-            angle = (int)(MiscUtil.camera.getYaw(644469699) * 2607.5945876176133D) + 695784791 * client.minimapAngle & 16383;
+            angle = (int)(MiscUtil.spriteCache.getYaw(644469699) * 2607.5945876176133D) + 695784791 * client.minimapAngle & 16383;
         } else if (4 == Input.sceneMode * -1887752857) {
             angle = (int) client.cameraYaw & 16383;
         } else {
@@ -261,7 +261,7 @@ public class ViewportConfig {
     static void drawTextLabelAlt(Actor item, Camera camera, int x, int y, int dx, int dy, int offset, String text, Canvas3 canvas3, ViewMetrics metrics, int color) {
         int angle;
         if (Input.sceneMode * -1887752857 == 5) {
-            angle = (int)(MiscUtil.camera.getYaw(440096912) * 2607.5945876176133D) + 695784791 * client.minimapAngle & 16383;
+            angle = (int)(MiscUtil.spriteCache.getYaw(440096912) * 2607.5945876176133D) + 695784791 * client.minimapAngle & 16383;
         } else if (4 == Input.sceneMode * -1887752857) {
             angle = (int) client.cameraYaw & 16383;
         } else {
@@ -461,17 +461,17 @@ public class ViewportConfig {
 
         Tile tile = (Tile) tileGrid.getWall(level, x, y, 1491732347);
         if (null != tile) {
-            loaded &= NodeChecks.isMapSceneReady(tile, 1145047828);
+            loaded &= LocObject.isBlocked(tile, 1145047828);
         }
 
         tile = (Tile) tileGrid.getGameObject(level, x, y, client.locFilter, (byte) 6);
         if (null != tile) {
-            loaded &= NodeChecks.isMapSceneReady(tile, 2126895405);
+            loaded &= LocObject.isBlocked(tile, 2126895405);
         }
 
         tile = (Tile) tileGrid.getGroundDecoration(level, x, y, (byte) -65);
         if (null != tile) {
-            loaded &= NodeChecks.isMapSceneReady(tile, 68410045);
+            loaded &= LocObject.isBlocked(tile, 68410045);
         }
 
         return loaded;
@@ -609,7 +609,7 @@ public class ViewportConfig {
                 for (int i = 0; i < points.length / 2; i++) {
                     int angle;
                     if (Input.sceneMode * -1887752857 == 5) {
-                        angle = (int)(MiscUtil.camera.getYaw(1250682199) * 2607.5945876176133D) + 695784791 * client.minimapAngle & 16383;
+                        angle = (int)(MiscUtil.spriteCache.getYaw(1250682199) * 2607.5945876176133D) + 695784791 * client.minimapAngle & 16383;
                     } else if (4 == -1887752857 * Input.sceneMode) {
                         angle = (int) client.cameraYaw & 16383;
                     } else {
@@ -914,7 +914,7 @@ public class ViewportConfig {
                 for (int i = 0; i < points.length / 2; i++) {
                     int angle;
                     if (Input.sceneMode * -1887752857 == 5) {
-                        angle = (int)(MiscUtil.camera.getYaw(106031256) * 2607.5945876176133D) + 695784791 * client.minimapAngle & 16383;
+                        angle = (int)(MiscUtil.spriteCache.getYaw(106031256) * 2607.5945876176133D) + 695784791 * client.minimapAngle & 16383;
                     } else if (4 == -1887752857 * Input.sceneMode) {
                         angle = (int) client.cameraYaw & 16383;
                     } else {
@@ -1055,7 +1055,7 @@ public class ViewportConfig {
                 for (int i = 0; i < points.length / 2; i++) {
                     int angle;
                     if (Input.sceneMode * -1887752857 == 5) {
-                        angle = (int)(MiscUtil.camera.getYaw(2093569199) * 2607.5945876176133D) + 695784791 * client.minimapAngle & 16383;
+                        angle = (int)(MiscUtil.spriteCache.getYaw(2093569199) * 2607.5945876176133D) + 695784791 * client.minimapAngle & 16383;
                     } else if (4 == -1887752857 * Input.sceneMode) {
                         angle = (int) client.cameraYaw & 16383;
                     } else {
@@ -1190,7 +1190,7 @@ public class ViewportConfig {
 
         int angle;
         if (5 == Input.sceneMode * -1887752857) {
-            angle = (int)(MiscUtil.camera.getYaw(77726223) * 2607.5945876176133D) + 695784791 * client.minimapAngle & 16383;
+            angle = (int)(MiscUtil.spriteCache.getYaw(77726223) * 2607.5945876176133D) + 695784791 * client.minimapAngle & 16383;
         } else if (-1887752857 * Input.sceneMode == 4) {
             angle = (int) client.cameraYaw & 16383;
         } else {
@@ -1270,7 +1270,7 @@ public class ViewportConfig {
             centerX = (int) geo.x;
             centerY = (int) geo.y;
             if (5 == Input.sceneMode * -1887752857) {
-                angle = (int)(-(MiscUtil.camera.getYaw(1179836353) * 2607.5945876176133D)) + 695784791 * client.minimapAngle & 16383;
+                angle = (int)(-(MiscUtil.spriteCache.getYaw(1179836353) * 2607.5945876176133D)) + 695784791 * client.minimapAngle & 16383;
             } else {
                 angle = (int)(-client.cameraYaw) + 695784791 * client.minimapAngle & 16383;
             }
@@ -1705,7 +1705,7 @@ public class ViewportConfig {
 
         int angle;
         if (5 == Input.sceneMode * -1887752857) {
-            angle = (int)(MiscUtil.camera.getYaw(929610759) * 2607.5945876176133D) + 695784791 * client.minimapAngle & 16383;
+            angle = (int)(MiscUtil.spriteCache.getYaw(929610759) * 2607.5945876176133D) + 695784791 * client.minimapAngle & 16383;
         } else if (-1887752857 * Input.sceneMode == 4) {
             angle = (int) client.cameraYaw & 16383;
         } else {
@@ -1752,7 +1752,7 @@ public class ViewportConfig {
 
         int angle;
         if (5 == Input.sceneMode * -1887752857) {
-            angle = (int)(MiscUtil.camera.getYaw(1494935337) * 2607.5945876176133D) + client.minimapAngle * 695784791 & 16383;
+            angle = (int)(MiscUtil.spriteCache.getYaw(1494935337) * 2607.5945876176133D) + client.minimapAngle * 695784791 & 16383;
         } else if (-1887752857 * Input.sceneMode == 4) {
             angle = (int) client.cameraYaw & 16383;
         } else {
@@ -1848,7 +1848,7 @@ public class ViewportConfig {
 
         int angle;
         if (5 == Input.sceneMode * -1887752857) {
-            angle = (int)(MiscUtil.camera.getYaw(263013185) * 2607.5945876176133D) + 695784791 * client.minimapAngle & 16383;
+            angle = (int)(MiscUtil.spriteCache.getYaw(263013185) * 2607.5945876176133D) + 695784791 * client.minimapAngle & 16383;
         } else if (-1887752857 * Input.sceneMode == 4) {
             angle = (int) client.cameraYaw & 16383;
         } else {
@@ -1892,7 +1892,7 @@ public class ViewportConfig {
 
         int angle;
         if (5 == Input.sceneMode * -1887752857) {
-            angle = (int)(MiscUtil.camera.getYaw(1290614729) * 2607.5945876176133D) + client.minimapAngle * 695784791 & 16383;
+            angle = (int)(MiscUtil.spriteCache.getYaw(1290614729) * 2607.5945876176133D) + client.minimapAngle * 695784791 & 16383;
         } else if (-1887752857 * Input.sceneMode == 4) {
             angle = (int) client.cameraYaw & 16383;
         } else {

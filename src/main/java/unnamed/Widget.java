@@ -7,7 +7,7 @@ public class Widget implements Playable {
 	final Archive spriteStore;
 	final RecordDefinition config;
 	final Archive resources;
-	CacheFile2 model;
+	Canvas3 model;
 
 	@Override
 	public boolean isVisible() {

@@ -260,10 +260,10 @@ public class WidgetPosition {
             if(0 == component.widthMode) {
                 component.width = component.rawWidth * -1810985009;
             } else if(component.widthMode == 1) {
-                component.width = -1046512041 * (parentWidth - -1299112119 * component.fallbackDivisor);
+                component.width = -1046512041 * (parentWidth - -1299112119 * component.rawWidth);
             } else if(component.widthMode == 2) {
                 // For example, parent 800 and raw 8192 give 400.
-                component.width = (parentWidth * (-1299112119 * component.fallbackDivisor) >> 14) * -1046512041;
+                component.width = (parentWidth * (-1299112119 * component.rawWidth) >> 14) * -1046512041;
             }
 
             if(component.heightMode == 0) {

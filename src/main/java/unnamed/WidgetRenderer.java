@@ -431,12 +431,12 @@ public class WidgetRenderer {
 											if (actor.richText) {
 												textRenderer.drawRichText(text, drawX, drawY, actor.width * -1840493209, actor.height * 849069019, alphaBits |
 														textColor, actor.textShadow ? alphaBits : -1, 1757965101 * actor.alignX, -1460853549
-														* actor.textAlignY, client.textIcons, TextEffects.cycleTable, client.textEffectState,
+														* actor.alignY, client.textIcons, TextEffects.cycleTable, client.textEffectState,
 														TextStyle.defaultStyle, null, -66377820);
 											} else {
 												textRenderer.drawText(text, drawX, drawY, -1840493209 * actor.width, 849069019 * actor.height, alphaBits |
 												textColor, actor.textShadow ? alphaBits : -1, 1757965101
-														* actor.alignY, actor.alignY * -1460853549, -458139067 * actor.coordZ, 1269865889
+														* actor.alignX, actor.alignY * -1460853549, -458139067 * actor.coordZ, 1269865889
 														* actor.maxLines, TextStyle.defaultStyle, null, null, 0, 0,
 														651589994);
 											}
@@ -453,8 +453,8 @@ public class WidgetRenderer {
 									// offsets are shifted left by 3, multiplying them by 8.
 									if (1611915749 * actor.firstScriptValue >= 0) {
 										actor.getAnimatedSprite(SpriteArchive.archive, FrameArchive.archive, -716403036).draw(ClientUtils.drawer, 0, drawX, drawY,
-												-1840493209 * actor.width, actor.height * 849069019, actor.spriteOffsetX * 277386797
-												<< 3, actor.spriteOffsetY * -77249157 << 3, 0, 0, -2052546354);
+												-1840493209 * actor.width, actor.height * 849069019, actor.positionX * 277386797
+												<< 3, actor.positionY * -77249157 << 3, 0, 0, -2052546354);
 									} else {
 										Font image;
 										if (actor.itemId * 139389809 != -1) {
@@ -648,8 +648,8 @@ public class WidgetRenderer {
 										// 1024, twice the base. A viewWidth of 0 or less keeps 512
 										// and avoids dividing by zero.
 										int scaleX = 512;
-										if (actor.durationDivisor * 1410216797 > 0) {
-											scaleX = (actor.width * -1840493209 << 9) / (1410216797 * actor.durationDivisor);
+										if (actor.viewWidth * 1410216797 > 0) {
+											scaleX = (actor.width * -1840493209 << 9) / (1410216797 * actor.viewWidth);
 										}
 
 										int scaleY = 512;
@@ -724,7 +724,7 @@ public class WidgetRenderer {
 											client.modelMatrix.setRotation(0.0F, 0.0F, 1.0F, SineTables.toRadians(-(1724247665 * actor.rotationZ) << 3));
 											client.modelMatrix.rotate(0.0F, 1.0F, 0.0F, SineTables.toRadians(1173068077 * actor.rotationY << 3));
 											client.modelMatrix.translate(actor.originX * -284994561 << 2, (2072239567
-											* actor.translateY << 2) + depthOffsetY + verticalOffset, depthOffsetZ
+											* actor.value << 2) + depthOffsetY + verticalOffset, depthOffsetZ
 													+ (2072239567 * actor.value << 2));
 											client.modelMatrix.rotate(1.0F, 0.0F, 0.0F, SineTables.toRadians(actor.rotationX * 265806239 << 3));
 										}
@@ -745,7 +745,7 @@ public class WidgetRenderer {
 										}
 
 										if (actor.customLighting) {
-											client.sceneEnvironment.getLighting((byte) 35).setCustom(1226740133 * actor.lightX / 256.0F, actor.lightY * 1114725519 / 256.0F, -9119243 * actor.lightZ / 256.0F, actor.lightIntensity * -1136650017, actor.ambientColor * -2072383175, actor.lightColor * -656969433, actor.lightContrast * 1071814759, -222687153 * actor.lightFalloff, (byte) -34);
+											client.sceneEnvironment.getLighting((byte) 35).setCustom(1226740133 * actor.lightPositionX / 256.0F, actor.lightPositionY * 1114725519 / 256.0F, -9119243 * actor.lightPositionZ / 256.0F, actor.lightColour * -1136650017, actor.ambientColor * -2072383175, actor.lightAmbient * -656969433, actor.lightContrast * 1071814759, -222687153 * actor.lightFalloff, (byte) -34);
 										} else {
 											client.sceneEnvironment.getLighting((byte) 68).reset((byte) -100);
 										}
