@@ -26,7 +26,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 
 			String status = GameLoader.worker.getLabel(526336);
 			// after ten seconds without progress the active task is shown as well
-			if (TimeUtil.now(1078537225) - 3082503142751874945L * this.lastTime > 10000L) {
+			if (TimeUtil.nowAdjustedChecked(1078537225) - 3082503142751874945L * this.lastTime > 10000L) {
 				// The task id is appended only once the stalled-progress threshold has passed.
 				status = status + " (" + GameLoader.worker.getConfig(-492944567).id * -1311941881 + ")";
 			}
@@ -94,7 +94,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 						// scaled by 10000. Example: stage 2 reached after 4000 ms with target 5
 						// gives 10000*4000/2*3 = 60,000,000.
 						long span = (target - current) * (10000L * remaining / current);
-						long elapsed = (TimeUtil.now(27578138) - 3082503142751874945L * this.lastTime) * 10000L;
+						long elapsed = (TimeUtil.nowAdjustedChecked(27578138) - 3082503142751874945L * this.lastTime) * 10000L;
 						if (elapsed < span) {
 							// With the numbers above, 3000 ms elapsed gives 30,000,000, so
 							// progress = 200 + 100*30,000,000*3/60,000,000 = 350.
@@ -109,7 +109,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 				// A stage change restarts the timing base. The next call at this stage
 				// interpolates from now.
 				this.lastLevel = -1420893577 * current;
-				this.lastTime = 562327303056527489L * TimeUtil.now(-1928867511);
+				this.lastTime = 562327303056527489L * TimeUtil.nowAdjustedChecked(-1928867511);
 			}
 
 			return progress;
@@ -134,7 +134,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 		this.drawMarkers(enabled, x, y, (byte) 0);
 		this.drawLabels(enabled, x, y, -1670319832);
 		String status = GameLoader.worker.getLabel(526336);
-		if (TimeUtil.now(483919123) - this.lastTime * 3082503142751874945L > 10000L) {
+		if (TimeUtil.nowAdjustedChecked(483919123) - this.lastTime * 3082503142751874945L > 10000L) {
 			status = status + " (" + GameLoader.worker.getConfig(890840681).id * -1311941881 + ")";
 		}
 
@@ -464,7 +464,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 					if (command.startsWith("directlogin")) {
 						String[] parts = SplitUtil.split(command.substring(12), ' ', -1165792921);
 						if (parts.length == 2) {
-							TimeUtil.directLogin(parts[0], parts[1], 582828342);
+							TimeUtil.setLoginNames(parts[0], parts[1], 582828342);
 						}
 
 						return;
@@ -482,7 +482,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 						if (file.exists()) {
 							// An existing file is kept. The new file gets a timestamped name, and
 							// the command is refused if that name exists too.
-							file = new File(command.substring(10) + "." + TimeUtil.now(-1998544740) + ".log");
+							file = new File(command.substring(10) + "." + TimeUtil.nowAdjustedChecked(-1998544740) + ".log");
 							if (file.exists()) {
 								ChatLog.appendLog("file already exists!", -1623245121);
 								return;

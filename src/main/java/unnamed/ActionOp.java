@@ -1476,20 +1476,20 @@ public class ActionOp {
             int first = data[index] & 255;
             // The first character takes the top six bits of the first byte; its low two bits start
             // the next character.
-            builder.append(Base64Codec.ALPHABET[first >>> 2]);
+            builder.append(Base64Codec.encodeTable[first >>> 2]);
             if(index < offset + length - 1) {
                int second = data[index + 1] & 255;
-               builder.append(Base64Codec.ALPHABET[(first & 3) << 4 | second >>> 4]);
+               builder.append(Base64Codec.encodeTable[(first & 3) << 4 | second >>> 4]);
                if(index < offset + length - 2) {
                   int third = data[index + 2] & 255;
-                  builder.append(Base64Codec.ALPHABET[(second & 15) << 2 | third >>> 6]).append(Base64Codec.ALPHABET[third & 63]);
+                  builder.append(Base64Codec.encodeTable[(second & 15) << 2 | third >>> 6]).append(Base64Codec.encodeTable[third & 63]);
                } else {
                   // The low four bits of the second byte, shifted left, fill a six-bit index whose
                   // last two bits are zero.
-                  builder.append(Base64Codec.ALPHABET[(second & 15) << 2]).append('=');
+                  builder.append(Base64Codec.encodeTable[(second & 15) << 2]).append('=');
                }
             } else {
-               builder.append(Base64Codec.ALPHABET[(first & 3) << 4]).append('=').append('=');
+               builder.append(Base64Codec.encodeTable[(first & 3) << 4]).append('=').append('=');
             }
          }
 

@@ -167,7 +167,7 @@ public class ActionSender {
 
 	public static CacheItem resetItems() {
 		cursor = 0;
-		return Descriptor.firstItem(-1236518041);
+		return Descriptor.currentEntry(-1236518041);
 	}
 
 	@SuppressWarnings("hiding")

@@ -246,7 +246,7 @@ public class ActorEntity extends PlayerEntity {
 
          // Only the local player, and only after a first appearance, invalidates the object cache
          // when any colour changes.
-         if(646276877 * this.entityIndex == client.localIndex * -1520757137 && null != previousColors) {
+         if(646276877 * this.index == client.localIndex * -1520757137 && null != previousColors) {
             for(int part = 0; part < colors.length; ++part) {
                if(colors[part] != previousColors[part]) {
                   ClientHooks.itemDefinitions.invalidate(-2139071968);
@@ -735,7 +735,7 @@ public class ActorEntity extends PlayerEntity {
    @Override
    public int getIndex(byte dummy) {
       try {
-         return this.entityIndex * 646276877;
+         return this.index * 646276877;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "akc.b(" + ')');
       }
@@ -954,7 +954,7 @@ public class ActorEntity extends PlayerEntity {
 
    @Override
    public int getEntityId() {
-      return this.entityIndex * 646276877;
+      return this.index * 646276877;
    }
 
    /**
@@ -1086,7 +1086,7 @@ public class ActorEntity extends PlayerEntity {
    public int getUid(int dummy) {
       try {
          // Index 0 gives -1 and index 5 gives -6, so any non-negative index yields a negative id.
-         return -(646276877 * this.entityIndex) - 1;
+         return -(646276877 * this.index) - 1;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "akc.cq(" + ')');
       }
@@ -1707,12 +1707,12 @@ public class ActorEntity extends PlayerEntity {
 
    @Override
    public int getUniqueId() {
-      return -(646276877 * this.entityIndex) - 1;
+      return -(646276877 * this.index) - 1;
    }
 
    @Override
    public int getTargetId() {
-      return -(646276877 * this.entityIndex) - 1;
+      return -(646276877 * this.index) - 1;
    }
 
    @Override
@@ -1930,7 +1930,7 @@ public class ActorEntity extends PlayerEntity {
          position.release();
       }
 
-      if(646276877 * this.entityIndex == client.localIndex * -1520757137 && null != previousColors) {
+      if(646276877 * this.index == client.localIndex * -1520757137 && null != previousColors) {
          for(int part = 0; part < colors.length; ++part) {
             if(colors[part] != previousColors[part]) {
                ClientHooks.itemDefinitions.invalidate(-2132814322);
@@ -2142,7 +2142,7 @@ public class ActorEntity extends PlayerEntity {
 
    @Override
    public int getIdentifier() {
-      return this.entityIndex * 646276877;
+      return this.index * 646276877;
    }
 
    @Override

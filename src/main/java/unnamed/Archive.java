@@ -51,6 +51,19 @@ public final class Archive {
 	static Listener listener;
 
 	/**
+	* Folder of the cache files, and whether it has been chosen: CacheFile.getCacheFile refuses
+	* every name until then.
+	*/
+	static java.io.File directory;
+
+	static boolean initialized;
+
+	/**
+	* Cache files already checked by CacheFile.getCacheFile, by name.
+	*/
+	static java.util.Hashtable files = new java.util.Hashtable(16);
+
+	/**
 	* When true, invalid group or file ids throw an IllegalArgumentException instead of being reported as missing.
 	*/
 	static boolean strictChecks = false;
@@ -1283,6 +1296,17 @@ public final class Archive {
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "nj.m(" + ')');
+		}
+	}
+
+	/**
+	 * Drops the decoded files of every group, as clearGroup does for one.
+	 */
+	public synchronized void clearCache(int unused) {
+		if (null != this.decoded) {
+			for (int groupId = 0; groupId < this.decoded.length; groupId++) {
+				this.decoded[groupId] = null;
+			}
 		}
 	}
 

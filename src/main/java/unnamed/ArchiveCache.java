@@ -205,9 +205,9 @@ public class ArchiveCache {
 			// With an archive present, its last group is prepared up front; the index is
 			// groupCount minus one, so an empty archive gives -1.
 			if (null != this.archive) {
-				int i = this.archive.groupCount((byte) -77) - 1;
+				int i = this.archive.getGroupCount((byte) -77) - 1;
 				ResourceType.current.validate((byte) -29);
-				this.archive.prepareGroup(i, 183881120);
+				this.archive.getEntryCount(i, 183881120);
 			}
 			// The linked archives are joined even when no main archive is given.
 			ArchiveLinker.link(primaryLinked, secondaryLinked, 2, -2089341809);

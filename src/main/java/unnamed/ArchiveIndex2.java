@@ -176,7 +176,7 @@ public class ArchiveIndex2 {
 				}
 
 				ActionSender.loaded = false;
-				ActionSender.loadTime = 2288975709498133759L * Clock.nowAdjustedChecked(1788719210);
+				ActionSender.loadTime = 2288975709498133759L * TimeUtil.nowAdjustedChecked(1788719210);
 				ActionSender.buffer = null;
 			}
 		} catch (RuntimeException exception) {

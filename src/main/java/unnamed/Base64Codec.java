@@ -73,7 +73,7 @@ public class Base64Codec {
    }
 
    public static String toBase64(byte[] data) {
-      return Base64Strings.encode(data, 0, data.length, -1913721134);
+      return ActionOp.encodeBase64(data, 0, data.length, -1913721134);
    }
 
    static int decodeChar(char c) {
@@ -85,11 +85,11 @@ public class Base64Codec {
    }
 
    public static String toBase64Alt(byte[] data) {
-      return Base64Strings.encode(data, 0, data.length, -2047594259);
+      return ActionOp.encodeBase64(data, 0, data.length, -2047594259);
    }
 
    public static String toBase64Url(byte[] data) {
-      return Base64Strings.encode(data, 0, data.length, -1898196345);
+      return ActionOp.encodeBase64(data, 0, data.length, -1898196345);
    }
 
    Base64Codec() throws Throwable {
@@ -137,10 +137,10 @@ public class Base64Codec {
       int length = text.length();
 
       for(int index = 0; index < length; index += 4) {
-         int first = Base64Lookup.indexOf(text.charAt(index), 1186989838);
-         int second = index + 1 < length?Base64Lookup.indexOf(text.charAt(index + 1), 622484286):-1;
-         int third = index + 2 < length?Base64Lookup.indexOf(text.charAt(index + 2), 1698901782):-1;
-         int fourth = index + 3 < length?Base64Lookup.indexOf(text.charAt(3 + index), 1406791495):-1;
+         int first = ClientConfig2.charToIndex(text.charAt(index), 1186989838);
+         int second = index + 1 < length?ClientConfig2.charToIndex(text.charAt(index + 1), 622484286):-1;
+         int third = index + 2 < length?ClientConfig2.charToIndex(text.charAt(index + 2), 1698901782):-1;
+         int fourth = index + 3 < length?ClientConfig2.charToIndex(text.charAt(3 + index), 1406791495):-1;
          out[pos++] = (byte)(first << 2 | second >>> 4);
          if(third == -1) {
             break;
@@ -162,10 +162,10 @@ public class Base64Codec {
       int length = text.length();
 
       for(int index = 0; index < length; index += 4) {
-         int first = Base64Lookup.indexOf(text.charAt(index), 847259996);
-         int second = index + 1 < length?Base64Lookup.indexOf(text.charAt(index + 1), 1228255661):-1;
-         int third = index + 2 < length?Base64Lookup.indexOf(text.charAt(index + 2), 1132389985):-1;
-         int fourth = index + 3 < length?Base64Lookup.indexOf(text.charAt(index + 3), 2138763993):-1;
+         int first = ClientConfig2.charToIndex(text.charAt(index), 847259996);
+         int second = index + 1 < length?ClientConfig2.charToIndex(text.charAt(index + 1), 1228255661):-1;
+         int third = index + 2 < length?ClientConfig2.charToIndex(text.charAt(index + 2), 1132389985):-1;
+         int fourth = index + 3 < length?ClientConfig2.charToIndex(text.charAt(index + 3), 2138763993):-1;
          out[pos++] = (byte)(first << 2 | second >>> 4);
          if(third == -1) {
             break;
@@ -196,14 +196,14 @@ public class Base64Codec {
          // to 4.
          int size = 3 * (padded / 4);
          // '=' or any invalid char maps to -1 and is treated like a missing one.
-         if(padded - 2 >= length || Base64Lookup.indexOf(text.charAt(padded - 2), 369355698) == -1) {
+         if(padded - 2 >= length || ClientConfig2.charToIndex(text.charAt(padded - 2), 369355698) == -1) {
             size -= 2;
-         } else if(padded - 1 >= length || Base64Lookup.indexOf(text.charAt(padded - 1), 1052482024) == -1) {
+         } else if(padded - 1 >= length || ClientConfig2.charToIndex(text.charAt(padded - 1), 1052482024) == -1) {
             --size;
          }
 
          byte[] result = new byte[size];
-         Base64Decoder.decode(text, result, 0, 2142140340);
+         decodeInto(text, result, 0);
          return result;
       }
    }
@@ -224,7 +224,7 @@ public class Base64Codec {
          int bottom = 1924378007 * DisplayMode.counter - -1486327045 * RecordDefinition.counter - top;
          if(left > 0 || right > 0 || top > 0 || bottom > 0) {
             try {
-               Container container = RootContainer.get((byte)45);
+               Container container = RootContainer.getRootContainer((byte)45);
                int insetLeft = 0;
                int insetTop = 0;
                if(Display.frame == container) {

@@ -7,7 +7,7 @@ public class CapacityProvider implements Container2 {
 		if (this.backing.isFullyLoaded((byte) 1)) {
 			return 100;
 		} else {
-			return this.backing.getOverallProgress((byte) -1);
+			return this.backing.getLoadedPercent((byte) -1);
 		}
 	}
 
@@ -17,7 +17,7 @@ public class CapacityProvider implements Container2 {
 			if (this.backing.isFullyLoaded((byte) 1)) {
 				return 100;
 			} else {
-				return this.backing.getOverallProgress((byte) -1);
+				return this.backing.getLoadedPercent((byte) -1);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "mo.t(" + ')');
@@ -59,7 +59,7 @@ public class CapacityProvider implements Container2 {
 		if (this.backing.isFullyLoaded((byte) 1)) {
 			return 100;
 		} else {
-			return this.backing.getOverallProgress((byte) -1);
+			return this.backing.getLoadedPercent((byte) -1);
 		}
 	}
 
@@ -76,14 +76,14 @@ public class CapacityProvider implements Container2 {
 
 			// Only 0 <= index < the entity's count selects an offset. Any other value, negatives
 			// included, falls back to the entity's own tile instead of throwing.
-			if (index < ClientState.activeEntity.count * -207305481 && index >= 0) {
-				byte plane = ((ActorEntity) ClientState.activeEntity).plane;
+			if (index < ClientState.localPlayer.emoteTicks * -207305481 && index >= 0) {
+				byte plane = ((ActorEntity) ClientState.localPlayer).plane;
 				TileCoord base = client.scene.getPoint(-1605488370);
-				int x = 1292907015 * base.x + ClientState.activeEntity.offsetsX[index];
-				int y = ClientState.activeEntity.offsetsY[index] + base.y * -1426797015;
+				int x = 1292907015 * base.x + ClientState.localPlayer.pathX[index];
+				int y = ClientState.localPlayer.pathY[index] + base.y * -1426797015;
 				coord = new TileCoord(plane, x, y);
 			} else {
-				coord = ClientState.activeEntity.getTileCoord(1850603842);
+				coord = ClientState.localPlayer.getTileCoord(1850603842);
 			}
 
 			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = coord.packTile(497500309);

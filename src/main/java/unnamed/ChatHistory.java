@@ -186,7 +186,7 @@ public class ChatHistory {
 			String first = (String) script.objStack[(-15492135
 					* script.objSp)];
 			String second = ((String) script.objStack[(1 + (script.objSp * -15492135))]);
-			script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = (ModeKind.editDistance(
+			script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = (ModeKind.levenshteinDistance(
 							first, second, (byte) 0));
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "gv.acy(" + ')');

@@ -253,7 +253,7 @@ public class ClientHelpers {
 			frame.intSp -= 466065619;
 			client.chatFilterMode = frame.intStack[frame.intSp * 1459453457] * 1221945817;
 			// An unknown mode id falls back to PRIMARY, so the packet never carries a null mode.
-			CharTable.selectionMode = SkinPose.findById(frame.intStack[1 + 1459453457 * frame.intSp], -228032849);
+			CharTable.selectionMode = CodeEnum.findByCode(frame.intStack[1 + 1459453457 * frame.intSp]);
 			if (CharTable.selectionMode == null) {
 				CharTable.selectionMode = CodeEnum.PRIMARY;
 			}
@@ -264,7 +264,7 @@ public class ClientHelpers {
 			// The fields are written in the same order they were read from the stack: value, mode,
 			// option.
 			packet.buffer.write(client.chatFilterMode * 1234208361, 265341134);
-			packet.buffer.write(CharTable.selectionMode.id * -297053877, 1670287633);
+			packet.buffer.write(CharTable.selectionMode.code * -297053877, 1670287633);
 			packet.buffer.write(-488025955 * client.selectionOption, 1269633644);
 			tab.enqueue(packet, 1320569475);
 		} catch (RuntimeException e) {
@@ -277,7 +277,7 @@ public class ClientHelpers {
 			if (2084349275 * Actor.staticSeedV == 2111219695 * node.contentType) {
 				// Without an appearance the model is cleared, and the method returns before the
 				// animation is touched.
-				if (ClientState.localPlayer.appearance == null) {
+				if (ClientState.localPlayer.definition == null) {
 					node.modelKind = 0;
 					node.modelId = 0;
 					return;
@@ -288,7 +288,7 @@ public class ClientHelpers {
 				node.rotationY = ((int) (Math.sin(client.cycleCounter / 40.0) * 256.0) & 2047) * -1713430875;
 				node.zoom = 1798000359;
 				node.modelKind = 228691733 * client.tickCount;
-				node.modelVariant = ScriptOps7.hash(ClientState.localPlayer.appearance, (byte) -62) * -1055094769;
+				node.modelVariant = ScriptOps7.hash(ClientState.localPlayer.definition, (byte) -62) * -1055094769;
 				ObjectRef animation = ClientState.localPlayer.currentAnimation;
 				if (null != animation) {
 					// The animation holder is made once and reused. Having no current animation
@@ -347,7 +347,7 @@ public class ClientHelpers {
 
 				font.drawText(overlayText, 1996513093 * PlayerRegistry.anchorX, PlayerRegistry.anchorY * -62960091, PlayerRegistry.currentScene.width * -1840493209, PlayerRegistry.currentScene.height * 849069019, PlayerRegistry.currentScene.color * 1013151869, 1883146263 * PlayerRegistry.currentScene.boundsMaxY, 1757965101 * PlayerRegistry.currentScene.alignX, PlayerRegistry.currentScene.alignY * -1460853549, client.textEffect, LightingData.textEffectData, client.textBounds, ResourceCache.spriteArray, ScriptOps14.cache, 19325189);
 				// Only the area the text actually covered is invalidated.
-				RootContainer.invalidateRegion(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 1111542818);
+				RootContainer.markDirty(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 1111542818);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "fx.at(" + ')');

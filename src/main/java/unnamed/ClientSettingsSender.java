@@ -242,7 +242,7 @@ public class ClientSettingsSender extends HashedKeyBase implements Handler {
 			}
 			// Checked after lowercasing, so in Spanish both ñ and Ñ map to 1762. That falls
 			// between n (1760) and o (1776), not at 3856 from the code point.
-			if (c == '\u00f1' && context == ClientConfig3.TILDE_LANGUAGE) {
+			if (c == '\u00f1' && context == ClientConfig3.SPANISH) {
 				res = 1762;
 			}
 			return res;

@@ -99,12 +99,12 @@ public class ClientUtils {
 	 */
 	public static void clearSlot(int slot, int unused) {
       try {
-         synchronized(FrameSet.primary) {
-            FrameSet.primary.remove(slot, 803333613);
+         synchronized(ModelBuilder2.smallModelCache) {
+            ModelBuilder2.smallModelCache.remove(slot, 803333613);
          }
 
-         synchronized(FrameSet.secondary) {
-            FrameSet.secondary.remove(slot, 803333613);
+         synchronized(ModelBuilder2.largeModelCache) {
+            ModelBuilder2.largeModelCache.remove(slot, 803333613);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ld.w(" + ')');

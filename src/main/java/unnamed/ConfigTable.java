@@ -723,7 +723,7 @@ public class ConfigTable {
             frame.objSp -= 1630169298;
             String defaultText = (String) frame.objStack[frame.objSp * -15492135];
             String enabledText = (String) frame.objStack[1 + -15492135 * frame.objSp];
-            if (null != ClientState.state.activeComponent && ClientState.state.activeComponent.enabled)
+            if (null != InterfaceHandler.activeComponent && InterfaceHandler.activeComponent.enabled)
                 frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = enabledText;
             else frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = defaultText;
         } catch (RuntimeException runtimeexception) {

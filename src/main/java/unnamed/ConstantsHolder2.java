@@ -51,7 +51,7 @@ public class ConstantsHolder2 {
       try {
          if((var0 <= 0 || var0 >= 128) && (var0 < 160 || var0 > 255)) {
             if('\u0000' != var0) {
-               char[] var2 = CharTable.extras;
+               char[] var2 = CharTable.cp1252Chars;
 
                for(int var3 = 0; var3 < var2.length; ++var3) {
                   char var4 = var2[var3];

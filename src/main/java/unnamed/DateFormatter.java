@@ -163,7 +163,7 @@ public final class DateFormatter {
 	public static String formatLondonDate(Date date, String pattern) {
 		// All the public London formatters behave the same: London zone, DEFAULT config, pooled
 		// formatter.
-		return formatPooledZone(date, pattern, londonZoneDefault(-1532323088), ClientConfig3.DEFAULT, -2127502017);
+		return formatPooledZone(date, pattern, londonZoneDefault(-1532323088), ClientConfig3.ENGLISH, -2127502017);
 	}
 
 	static String formatInPoolAlt(Date date, String pattern, TimeZone zone, ClientConfig3 config) {
@@ -192,16 +192,16 @@ public final class DateFormatter {
 	}
 
 	public static String formatLondonDateTime(Date date, String pattern) {
-		return formatPooledZone(date, pattern, londonZoneDefault(-1436776301), ClientConfig3.DEFAULT, -2079764206);
+		return formatPooledZone(date, pattern, londonZoneDefault(-1436776301), ClientConfig3.ENGLISH, -2079764206);
 	}
 
 	public static String formatLondonTime(Date date, String pattern) {
-		return formatPooledZone(date, pattern, londonZoneDefault(-2016820202), ClientConfig3.DEFAULT, 1142103293);
+		return formatPooledZone(date, pattern, londonZoneDefault(-2016820202), ClientConfig3.ENGLISH, 1142103293);
 	}
 
 	public static String formatLondonFixed(Date date, String pattern, int dummy) {
 		try {
-			return formatPooledZone(date, pattern, londonZoneDefault(-1866073314), ClientConfig3.DEFAULT, 2131082615);
+			return formatPooledZone(date, pattern, londonZoneDefault(-1866073314), ClientConfig3.ENGLISH, 2131082615);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "fe.t(" + ')');
 		}
@@ -237,7 +237,7 @@ public final class DateFormatter {
 	}
 
 	public static String formatLondonShort(Date date, String pattern) {
-		return formatPooledZone(date, pattern, londonZoneDefault(-1523725933), ClientConfig3.DEFAULT, 656975024);
+		return formatPooledZone(date, pattern, londonZoneDefault(-1523725933), ClientConfig3.ENGLISH, 656975024);
 	}
 
 	static TimeZone londonZoneFallback() {
@@ -245,7 +245,7 @@ public final class DateFormatter {
 	}
 
 	public static String formatLondonLong(Date date, String pattern) {
-		return formatPooledZone(date, pattern, londonZoneDefault(-1526730390), ClientConfig3.DEFAULT, 1984710844);
+		return formatPooledZone(date, pattern, londonZoneDefault(-1526730390), ClientConfig3.ENGLISH, 1984710844);
 	}
 
 	static TimeZone londonZoneThird() {
@@ -290,12 +290,12 @@ public final class DateFormatter {
 			// 1000, target 1600 and 3 cycles left give x 1200. Division truncates toward zero, y
 			// is unchanged, and remaining 0 throws ArithmeticException.
 			int remaining = entity.moveDeltaZ * -1040287705 - client.cycle;
-			int destX = 1392645632 * entity.destX + entity.getSize((short) 128) * 256;
-			int destZ = 2080385536 * entity.destZ + entity.getSize((short) 128) * 256;
+			int destX = 1392645632 * entity.moveDeltaX + entity.getSize((short) 128) * 256;
+			int destZ = 2080385536 * entity.faceMode + entity.getSize((short) 128) * 256;
 			Geometry position = entity.getTransform().position;
 			entity.setPosition((int) position.x + (destX - (int) position.x) / remaining, (int) position.y, (destZ - (int) position.z) / remaining + (int) position.z);
-			entity.pathStep = 0;
-			entity.setRotation(entity.targetRotation * -763625163, 595279645);
+			entity.catchUpSteps = 0;
+			entity.setRotation(entity.lastSeqX * -763625163, 595279645);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "fe.hi(" + ')');
 		}

@@ -195,7 +195,7 @@ public class DefinitionCache
         int layoutCode = InterfaceHandler.sessionState.settings.getLayoutCode((short) 3355);
         applyLayout(arg, layoutCode, -1, -1, true, (short)27506);
       } else {
-        Container canvas = CanvasLocator.getRootComponent((byte)-28);
+        Container canvas = RootContainer.getRootContainer((byte)-28);
         // The view size comes from the scene when there is one, else from the window's inner area
         // with insets removed, else from the root canvas.
         if(null != SceneHolder.current) {
@@ -261,7 +261,7 @@ public class DefinitionCache
           ScriptState.relayout(true, -1450111744);
         }
 
-        if(Sessions.getActiveTab((byte)2).getWriter((byte)1) != null && (ConfigGate.accepts(client.gameState * 999126357, 1981753981) || ParticleType.accepts(client.gameState * 999126357, 960418217))) {
+        if(Sessions.getActiveTab((byte)2).getWriter((byte)1) != null && (NetChecker.isValidType(client.gameState * 999126357, 1981753981) || ParticleType.isSpecialKind(client.gameState * 999126357, 960418217))) {
           Flags2.apply(Sessions.getActiveTab((byte)2), -753055545);
         }
 

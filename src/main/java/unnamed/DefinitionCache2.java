@@ -152,7 +152,7 @@ public class DefinitionCache2 {
 			this.secondaryArchive = secondaryArchive;
 			this.archive = archive;
 			// The archive for this resource type is loaded once here, before any fetch can run.
-			this.archive.loadArchive(-1604926995 * ResourceType.TYPE_72.id, 748814718);
+			this.archive.getEntryCount(-1604926995 * ResourceType.TYPE_72.id, 748814718);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "qu.<init>(" + ')');
 		}

@@ -305,10 +305,10 @@ public class EntityUpdate extends CacheNode {
 				ent.moveDeltaZ = (stream.readUnsignedShort(-1889040551) + client.cycle) * 564885399;
 				ent.animationId = (stream.readShortLE((byte) -7) + client.cycle) * -2080981561;
 				ent.lastSeqX = stream.readShortMixed((byte) 100) * 1248135453;
-				ent.moveDeltaX += 480920227 * ent.slotLevels[0];
-				ent.faceMode += ent.slotDelays[0] * 918933309;
-				ent.targetZ += ent.slotLevels[0] * -669260943;
-				ent.overrideSeq += ent.slotDelays[0] * 410627729;
+				ent.moveDeltaX += 480920227 * ent.pathX[0];
+				ent.faceMode += ent.pathY[0] * 918933309;
+				ent.targetZ += ent.pathX[0] * -669260943;
+				ent.overrideSeq += ent.pathY[0] * 410627729;
 				ent.emoteTicks = -1241039673;
 				ent.animTicks = 0;
 			}
@@ -409,7 +409,7 @@ public class EntityUpdate extends CacheNode {
 				ent.idleLimit = 1540706327 * (997365677 * ent.definition.idleBase << 3);
 				if (ent.definition.isEnabled(-423347505)) {
 					ClientSession
-							.spawnEffect(ent.plane, ent.slotLevels[0], ent.slotDelays[0], 0, null, ent, null, 65280);
+							.spawnEffect(ent.plane, ent.pathX[0], ent.pathY[0], 0, null, ent, null, 65280);
 				}
 			}
 			if (0 != (mask & 0x20)) {

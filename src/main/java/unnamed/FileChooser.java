@@ -34,7 +34,7 @@ public class FileChooser
     {
       // Prefer the shared window. Otherwise walk up from the root component to the nearest Frame,
       // because JFileChooser needs a frame to be modal against.
-      Container rootComponent = CanvasLocator.getRootComponent((byte)-14);
+      Container rootComponent = RootContainer.getRootContainer((byte)-14);
       Frame frame = null;
       if (null == Display.frame)
       {
@@ -118,7 +118,7 @@ public class FileChooser
   {
     // Runs the dialog on the calling thread. The constructor has already started run(), so calling
     // this too opens a second dialog.
-    Container rootComponent = CanvasLocator.getRootComponent((byte)-30);
+    Container rootComponent = RootContainer.getRootContainer((byte)-30);
     Frame frame = null;
     if (null == Display.frame)
     {
@@ -155,7 +155,7 @@ public class FileChooser
    */
   public void showChooserFallback()
   {
-    Container rootComponent = CanvasLocator.getRootComponent((byte)48);
+    Container rootComponent = RootContainer.getRootContainer((byte)48);
     Frame window = null;
     if (null == Display.frame)
     {

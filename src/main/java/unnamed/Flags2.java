@@ -136,7 +136,7 @@ public class Flags2 {
 		cameraMatrix = new float[4];
 	}
 
-	static void drawMenuFrame(RenderDevice device, int x, int y, int width, int height, int headerHeight, Canvas3 textRenderer, BitmapFont font, String title) {
+	static void drawMenuFrame(RenderDevice device, int x, int y, int width, int height, int headerHeight, Canvas3 textRenderer, ViewMetrics font, String title) {
 		// Alpha falls as elapsed and fadeStep grow. It is clamped at 0 because it is shifted into
 		// the top byte of the ARGB colour below.
 		int alpha = 255 - MenuFade.elapsed * -11301567 - -324984547 * fadeStep;
@@ -146,29 +146,29 @@ public class Flags2 {
 
 		// The frame sprites are built only once both resources are in the cache. Until then, the
 		// header is drawn as a plain filled rectangle.
-		if (null == ScriptEvent.fontNormal || null == ScriptEvent.fontBold) {
-			if (Message.cacheSource.contains(-646945115 * MenuSpriteIds.spriteResourceId, 1827490566) && Message.cacheSource.contains(-1964878365 * MenuSpriteBins.spriteBinId, 1827490566)) {
-				ScriptEvent.fontNormal = device.createSprite(SpriteLoader.loadSprite(Message.cacheSource, MenuSpriteIds.spriteResourceId * -646945115, 0), true);
-				Sprite edgeSprite = SpriteLoader.loadSprite(Message.cacheSource, -1964878365 * MenuSpriteBins.spriteBinId, 0);
-				ScriptEvent.fontBold = device.createSprite(edgeSprite, true);
+		if (null == ClientHelper.fontNormal || null == ClientHelper.fontBold) {
+			if (DisplayMode.cacheSource.checkFile(-646945115 * MenuSpriteIds.spriteResourceId, 1827490566) && DisplayMode.cacheSource.checkFile(-1964878365 * MenuSpriteBins.spriteBinId, 1827490566)) {
+				ClientHelper.fontNormal = device.createSprite(SpriteLoader.loadSprite(DisplayMode.cacheSource, MenuSpriteIds.spriteResourceId * -646945115, 0), true);
+				Sprite edgeSprite = SpriteLoader.loadSprite(DisplayMode.cacheSource, -1964878365 * MenuSpriteBins.spriteBinId, 0);
+				ClientHelper.fontBold = device.createSprite(edgeSprite, true);
 				edgeSprite.release();
 				arrowSprite = device.createSprite(edgeSprite, true);
 			} else {
-				device.fillRect(x, y, width, headerHeight, alpha << 24 | 654261141 * MenuColors.background, 1);
+				device.fillRect(x, y, width, headerHeight, alpha << 24 | 654261141 * IdPairMatcher.counter, 1);
 			}
 		}
 
-		if (null != ScriptEvent.fontNormal && null != ScriptEvent.fontBold) {
+		if (null != ClientHelper.fontNormal && null != ClientHelper.fontBold) {
 			// This counts the whole middle tiles that fit between the two end pieces, e.g. width
 			// 200, end 10 and tile 20 give (200 - 20) / 20 = 9. Any remainder stays undrawn, and a
 			// width narrower than both ends draws no tiles.
-			int tileCount = (width - ScriptEvent.fontBold.getWidth() * 2) / ScriptEvent.fontNormal.getWidth();
+			int tileCount = (width - ClientHelper.fontBold.getWidth() * 2) / ClientHelper.fontNormal.getWidth();
 
 			for (int tile = 0; tile < tileCount; ++tile) {
-				ScriptEvent.fontNormal.draw(ScriptEvent.fontBold.getWidth() + x + tile * ScriptEvent.fontNormal.getWidth(), y);
+				ClientHelper.fontNormal.draw(ClientHelper.fontBold.getWidth() + x + tile * ClientHelper.fontNormal.getWidth(), y);
 			}
 
-			ScriptEvent.fontBold.draw(x, y);
+			ClientHelper.fontBold.draw(x, y);
 			// The right end piece is placed so that its right side meets x + width.
 			arrowSprite.draw(width + x - arrowSprite.getWidth(), y);
 		}
@@ -176,7 +176,7 @@ public class Flags2 {
 		// The title baseline is centred in a 20-pixel band: with an ascent of 12 it sits at y + 12
 		// + 4. OR-ing with -16777216 forces the alpha byte to full.
 		textRenderer.drawText(title, 3 + x, (20 - font.ascent * 1618532805) / 2 + (y + font.ascent * 1618532805), -16777216 | LayoutDefinition.bufferSize * 1746160051, -1, (byte)117);
-		device.fillRect(x, y + headerHeight, width, height - headerHeight, alpha << 24 | MenuColors.background * 654261141, 1);
+		device.fillRect(x, y + headerHeight, width, height - headerHeight, alpha << 24 | IdPairMatcher.counter * 654261141, 1);
 	}
 
 	static boolean isEntityOpcode(int opcode) {
@@ -320,7 +320,7 @@ public class Flags2 {
 
 	static void handleMenuClick() {
 		if (client.openInterfaceId * 1481280767 < 0) {
-			BitmapFont font = ScriptOpcodes5.currentProfile(-492549894);
+			ViewMetrics font = ScriptOpcodes5.currentProfile(-492549894);
 			if (!enabled) {
 				// Grouped mode is used when a selection limit is set and the entry count reaches
 				// it, or when the full list (rows of hashSeed height plus a 26 or 22 header) would
@@ -380,8 +380,8 @@ public class Flags2 {
 				mouseX = pendingInput.readTypeB(2008305806);
 				mouseY = pendingInput.readTypeC(1266384707);
 			} else {
-				mouseX = SpriteDecoder.sharedCache.getLocalX(-1633064459);
-				mouseY = SpriteDecoder.sharedCache.getLocalY((short) -5631);
+				mouseX = ClientState2.sharedCache.getLocalX(-1633064459);
+				mouseY = ClientState2.sharedCache.getLocalY((short) -5631);
 			}
 
 			if (enabled) {
@@ -687,7 +687,7 @@ public class Flags2 {
 	 */
 	static void openSubmenu(LinkedCache group, int anchorY) {
 		if (enabled) {
-			BitmapFont font = ScriptOpcodes5.currentProfile(-1807563270);
+			ViewMetrics font = ScriptOpcodes5.currentProfile(-1807563270);
 			int widest = 0;
 
 			for (Listener entry = (Listener) group.nodes.first2(436444073); null != entry; entry = (Listener) group.nodes.advanceCursorAt(1957520960)) {
@@ -703,7 +703,7 @@ public class Flags2 {
 			int submenuHeight = 1911747279 * group.count * (hashSeed * 1229426409) + 21;
 			ObjectComposition.height = -1315177151 * (1229426409 * hashSeed * (group.count * 1911747279) + (alternateLayout ? 26 : 22));
 			int left = Dispatcher.counter * -1570420609 + -1737768851 * StateException.nextId;
-			if (left + widest > -529003061 * ViewportUpdater.canvasWidth) {
+			if (left + widest > -529003061 * ScaleFloatSource.pendingCount) {
 				left = Dispatcher.counter * -1570420609 - widest;
 			}
 
@@ -735,7 +735,7 @@ public class Flags2 {
 
 	static void openSubmenuAlt(LinkedCache group, int anchorY) {
 		if (enabled) {
-			BitmapFont font = ScriptOpcodes5.currentProfile(99332284);
+			ViewMetrics font = ScriptOpcodes5.currentProfile(99332284);
 			int widest = 0;
 
 			for (Listener entry = (Listener) group.nodes.first2(436444073); null != entry; entry = (Listener) group.nodes.advanceCursorAt(215754393)) {
@@ -749,7 +749,7 @@ public class Flags2 {
 			int submenuHeight = 1911747279 * group.count * (hashSeed * 1229426409) + 21;
 			ObjectComposition.height = -1315177151 * (1229426409 * hashSeed * (group.count * 1911747279) + (alternateLayout ? 26 : 22));
 			int left = Dispatcher.counter * -1570420609 + -1737768851 * StateException.nextId;
-			if (left + widest > -529003061 * ViewportUpdater.canvasWidth) {
+			if (left + widest > -529003061 * ScaleFloatSource.pendingCount) {
 				left = Dispatcher.counter * -1570420609 - widest;
 			}
 
@@ -777,8 +777,8 @@ public class Flags2 {
 		return Archive.listener;
 	}
 
-	static BitmapFont selectMenuFont() {
-		BitmapFont font;
+	static ViewMetrics selectMenuFont() {
+		ViewMetrics font;
 		if (alternateLayout) {
 			// The alternate font is used only when both cacheTable and cacheLoader are loaded.
 			if (null != FileLoader.cacheTable && null != TableMatcher.cacheLoader) {
@@ -822,8 +822,8 @@ public class Flags2 {
 		return packet;
 	}
 
-	static BitmapFont selectMenuFontAlt() {
-		BitmapFont font;
+	static ViewMetrics selectMenuFontAlt() {
+		ViewMetrics font;
 		if (alternateLayout) {
 			if (null != FileLoader.cacheTable && null != TableMatcher.cacheLoader) {
 				font = TableMatcher.cacheLoader;
@@ -862,7 +862,7 @@ public class Flags2 {
 	public static void resetOverlay() {
 		ScriptOps12.clearPendingDialog((short) 22653);
 		enabled = false;
-		RootContainer.setClip(Dispatcher.counter * -1570420609, MenuLayout.menuY * 2021358295, StateException.nextId * -1737768851, HandlerFactory.instanceCount * 1767407903, 1374854827);
+		RootContainer.markDirty(Dispatcher.counter * -1570420609, MenuLayout.menuY * 2021358295, StateException.nextId * -1737768851, HandlerFactory.instanceCount * 1767407903, 1374854827);
 		activeMenu = null;
 		Archive.listener = null;
 	}
@@ -873,7 +873,7 @@ public class Flags2 {
 	public static void resetOverlayAlt() {
 		ScriptOps12.clearPendingDialog((short) 11293);
 		enabled = false;
-		RootContainer.setClip(Dispatcher.counter * -1570420609, MenuLayout.menuY * 2021358295, StateException.nextId * -1737768851, HandlerFactory.instanceCount * 1767407903, 1890823469);
+		RootContainer.markDirty(Dispatcher.counter * -1570420609, MenuLayout.menuY * 2021358295, StateException.nextId * -1737768851, HandlerFactory.instanceCount * 1767407903, 1890823469);
 		activeMenu = null;
 		Archive.listener = null;
 	}
@@ -886,7 +886,7 @@ public class Flags2 {
 		}
 
 		activeGroup = null;
-		RootContainer.setClip(SoundEngine.instanceCount * 798970933, Flags.instanceCount * 724295137, KindValue.lastValue * 768339507, ByteSourceAdapter.pendingCount * 976720577, 108990833);
+		RootContainer.markDirty(SoundEngine.instanceCount * 798970933, Flags.instanceCount * 724295137, KindValue.lastValue * 768339507, ByteSourceAdapter.pendingCount * 976720577, 108990833);
 		
 	}
 	
@@ -1112,16 +1112,16 @@ public class Flags2 {
 				// targeting is cancelled.
 				if (client.targetingActive && (SortUtil.sortCount * -294942985 & 0x40) != 0) {
 					if (ObjectLookup.find(1538154085 * Decompressor.counter, -1507778839 * client.selectedWidgetId, (byte) 0) != null) {
-						TextUtil.queueEntry(client.targetActionName, " " + TextureUtil.separator + " ", (-1332897083 * Mouse.targetCursor), 59, -1, 0L, startX, startY, true, false, startX << 32 | startY, true, 65535);
+						ValueOps.queueEntry(client.targetActionName, " " + TextureUtil.separator + " ", (-1332897083 * Mouse.targetCursor), 59, -1, 0L, startX, startY, true, false, startX << 32 | startY, true, 65535);
 					} else {
 						TargetSelection.cancel(-1219188343);
 					}
 				} else {
 					if (ScriptOps3.debugEnabled) {
-						TextUtil.queueEntry(StringTable.debugLabel.get(TypeKind.sharedPool, 1897491993), "", -1, 60, -1, 0L, startX, startY, true, false, startX << 32 | startY, true, 65535);
+						ValueOps.queueEntry(StringTable.debugLabel.get(TypeKind.sharedPool, 1897491993), "", -1, 60, -1, 0L, startX, startY, true, false, startX << 32 | startY, true, 65535);
 					}
 
-					TextUtil.queueEntry(SceneObjectDef.defaultAction, "", -1938103249 * client.headerValue, 23, -1, 0L, startX, startY, true, false, startX << 32 | startY, true, 65535);
+					ValueOps.queueEntry(SceneObjectDef.defaultAction, "", -1938103249 * client.headerValue, 23, -1, 0L, startX, startY, true, false, startX << 32 | startY, true, 65535);
 				}
 			}
 		}
@@ -1302,7 +1302,7 @@ public class Flags2 {
 									// The entry is added when there is no node, or when the
 									// resolved value differs from the node's value.
 									if (null == node || def.resolveValue(1067066591 * PlayerRegistry.pendingCount, -1065631195 * node.value, 1195738777) != -1065631195 * node.value) {
-										TextUtil.queueEntry(client.targetActionName, client.targetSourceName + " " + TextureUtil.separator + " " + RandomOffsets.colorTag(rgb, (byte) 7) + def.name,-1332897083 * Mouse.targetCursor, 17, -1, it.width * 502456867, sceneX, sceneY, true, false, counter, false, 65535);
+										ValueOps.queueEntry(client.targetActionName, client.targetSourceName + " " + TextureUtil.separator + " " + RandomOffsets.colorTag(rgb, (byte) 7) + def.name,-1332897083 * Mouse.targetCursor, 17, -1, it.width * 502456867, sceneX, sceneY, true, false, counter, false, 65535);
 									}
 								}
 							}
@@ -1347,7 +1347,7 @@ public class Flags2 {
 											priority = slot;
 										}
 
-										TextUtil.queueEntry(options[i], RandomOffsets.colorTag(rgb, (byte) 7) + def.name, priority, entryType, -1, it.width * 502456867, sceneX, sceneY, true, false, counter, false, 65535);
+										ValueOps.queueEntry(options[i], RandomOffsets.colorTag(rgb, (byte) 7) + def.name, priority, entryType, -1, it.width * 502456867, sceneX, sceneY, true, false, counter, false, 65535);
 									}
 								}
 							}
@@ -1373,7 +1373,7 @@ public class Flags2 {
 						ValueNode node = -1 != 1067066591 * PlayerRegistry.pendingCount ? EntityDefinition.sharedBuffer.get(1067066591 * PlayerRegistry.pendingCount, (byte) 64) : null;
 						if ((-294942985 * SortUtil.sortCount & 0x4) != 0) {
 							if (node == null || location.resolveValue(PlayerRegistry.pendingCount * 1067066591, node.value * -1065631195, (byte) 36) != -1065631195 * node.value) {
-								TextUtil.queueEntry(client.targetActionName, client.targetSourceName + " " + TextureUtil.separator + " " + RandomOffsets.colorTag(65535, (byte) 7) + location.name, -1332897083 * Mouse.targetCursor, 2, -1, ByteArrays.computeObjectKey(data, sceneX, sceneY, (short) 24527), sceneX, sceneY, true, false, data.hashCode(), false, 65535);
+								ValueOps.queueEntry(client.targetActionName, client.targetSourceName + " " + TextureUtil.separator + " " + RandomOffsets.colorTag(65535, (byte) 7) + location.name, -1332897083 * Mouse.targetCursor, 2, -1, ByteArrays.computeObjectKey(data, sceneX, sceneY, (short) 24527), sceneX, sceneY, true, false, data.hashCode(), false, 65535);
 							}
 						}
 					}
@@ -1416,7 +1416,7 @@ public class Flags2 {
 										prio = slot;
 									}
 
-									TextUtil.queueEntry(options2[i], RandomOffsets.colorTag(65535, (byte) 7) + location.name, prio, type, -1, ByteArrays.computeObjectKey(data, sceneX, sceneY, (short) 23309), sceneX, sceneY, true, false, data.hashCode(), false, 65535);
+									ValueOps.queueEntry(options2[i], RandomOffsets.colorTag(65535, (byte) 7) + location.name, prio, type, -1, ByteArrays.computeObjectKey(data, sceneX, sceneY, (short) 23309), sceneX, sceneY, true, false, data.hashCode(), false, 65535);
 								}
 							}
 						}
@@ -1436,7 +1436,7 @@ public class Flags2 {
 			ValueNode node = PlayerRegistry.pendingCount * 1067066591 != -1 ? EntityDefinition.sharedBuffer.get(1067066591 * PlayerRegistry.pendingCount, (byte) 100) : null;
 			if (client.getActorFlags(sprite).isTargetable(-776365639) && 0 != (SortUtil.sortCount * -294942985 & 0x20)) {
 				if (null == node || sprite.resolveValue(PlayerRegistry.pendingCount * 1067066591, -1065631195 * node.value, -1155809493) != node.value * -1065631195) {
-					TextUtil.queueEntry(client.targetActionName, client.targetSourceName + " " + TextureUtil.separator + " " + sprite.name, -1332897083 * Mouse.targetCursor, 58, sprite.itemId * 139389809, 0L, -908986573 * sprite.childIndex, -1301034373 * sprite.id, true, false, sprite.childIndex * -908986573 << 32 | sprite.id * -1301034373, false, 65535);
+					ValueOps.queueEntry(client.targetActionName, client.targetSourceName + " " + TextureUtil.separator + " " + sprite.name, -1332897083 * Mouse.targetCursor, 58, sprite.itemId * 139389809, 0L, -908986573 * sprite.childIndex, -1301034373 * sprite.id, true, false, sprite.childIndex * -908986573 << 32 | sprite.id * -1301034373, false, 65535);
 				}
 			}
 		}
@@ -1444,19 +1444,19 @@ public class Flags2 {
 		for (int i = 9; i >= 5; --i) {
 			String optionStr = ActorModelHolder.getDisplayName(sprite, i, (byte) 24);
 			if (optionStr != null) {
-				TextUtil.queueEntry(optionStr, sprite.name, ClientOpHandlers.getSettingValue(sprite, i, 865239399), 1007, 139389809 * sprite.itemId, 1 + i, -908986573 * sprite.childIndex, -1301034373 * sprite.id, true, false, sprite.childIndex * -908986573 << 32 | sprite.id * -1301034373, false, 65535);
+				ValueOps.queueEntry(optionStr, sprite.name, ClientOpHandlers.getSettingValue(sprite, i, 865239399), 1007, 139389809 * sprite.itemId, 1 + i, -908986573 * sprite.childIndex, -1301034373 * sprite.id, true, false, sprite.childIndex * -908986573 << 32 | sprite.id * -1301034373, false, 65535);
 			}
 		}
 
 		String clickOption = Lookup.getHiddenUseLabel(sprite, 373676638);
 		if (clickOption != null) {
-			TextUtil.queueEntry(clickOption, sprite.name, sprite.cursor * -200003121, 25, 139389809 * sprite.itemId, 0L, -908986573 * sprite.childIndex, sprite.id * -1301034373, true, false, sprite.childIndex * -908986573 << 32 | -1301034373 * sprite.id, false, 65535);
+			ValueOps.queueEntry(clickOption, sprite.name, sprite.cursor * -200003121, 25, 139389809 * sprite.itemId, 0L, -908986573 * sprite.childIndex, sprite.id * -1301034373, true, false, sprite.childIndex * -908986573 << 32 | -1301034373 * sprite.id, false, 65535);
 		}
 
 		for (int i = 4; i >= 0; --i) {
 			String altOption = ActorModelHolder.getDisplayName(sprite, i, (byte) -19);
 			if (null != altOption) {
-				TextUtil.queueEntry(altOption, sprite.name, ClientOpHandlers.getSettingValue(sprite, i, 950389179), 57, 139389809 * sprite.itemId, 1 + i, sprite.childIndex * -908986573, sprite.id * -1301034373, true, false, sprite.childIndex * -908986573 << 32 | -1301034373 * sprite.id, false, 65535);
+				ValueOps.queueEntry(altOption, sprite.name, ClientOpHandlers.getSettingValue(sprite, i, 950389179), 57, 139389809 * sprite.itemId, 1 + i, sprite.childIndex * -908986573, sprite.id * -1301034373, true, false, sprite.childIndex * -908986573 << 32 | -1301034373 * sprite.id, false, 65535);
 			}
 		}
 			
@@ -1464,9 +1464,9 @@ public class Flags2 {
 			// When the actor has no extraAction text of its own, the shared fallback label is
 			// used.
 			if (null != sprite.extraAction) {
-				TextUtil.queueEntry(sprite.extraAction, "", -1, 30, sprite.itemId * 139389809, 0L, sprite.childIndex * -908986573, sprite.id * -1301034373, true, false, sprite.childIndex * -908986573 << 32 | sprite.id * -1301034373, false, 65535);
+				ValueOps.queueEntry(sprite.extraAction, "", -1, 30, sprite.itemId * 139389809, 0L, sprite.childIndex * -908986573, sprite.id * -1301034373, true, false, sprite.childIndex * -908986573 << 32 | sprite.id * -1301034373, false, 65535);
 			} else {
-				TextUtil.queueEntry(StringTable.fallbackLabel.get(TypeKind.sharedPool, 1767403048), "", -1, 30, sprite.itemId * 139389809, 0L, -908986573 * sprite.childIndex, sprite.id * -1301034373, true, false, -908986573 * sprite.childIndex << 32 | -1301034373 * sprite.id, false, 65535);
+				ValueOps.queueEntry(StringTable.fallbackLabel.get(TypeKind.sharedPool, 1767403048), "", -1, 30, sprite.itemId * 139389809, 0L, -908986573 * sprite.childIndex, sprite.id * -1301034373, true, false, -908986573 * sprite.childIndex << 32 | -1301034373 * sprite.id, false, 65535);
 			}
 		}
 	}
@@ -2109,8 +2109,8 @@ public class Flags2 {
 	      // Sprites are built once, and only when all three archive entries are present. If any
 	      // entry is still missing, nothing is loaded and, while any sprite is null, nothing is
 	      // drawn; later calls retry.
-	      if((EntryComparator.sharedHelper == null || SearchResult.leftEdge == null || null == ConfigLoader.sharedFactory) && DisplayMode.cacheSource.hasEntry(-833854945 * FlagSet.sharedCounter, 1827490566) && DisplayMode.cacheSource.hasEntry(QuickSorter.pendingCount * -440085069, 1827490566) && DisplayMode.cacheSource.hasEntry(-364845565 * World.sharedCounter, 1827490566)) {
-	         Sprite2 sideSource = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, -440085069 * QuickSorter.pendingCount, 0);
+	      if((EntryComparator.sharedHelper == null || SearchResult.leftEdge == null || null == ConfigLoader.sharedFactory) && DisplayMode.cacheSource.checkFile(-833854945 * FlagSet.sharedCounter, 1827490566) && DisplayMode.cacheSource.checkFile(SyncUpdater.pendingCount * -440085069, 1827490566) && DisplayMode.cacheSource.checkFile(-364845565 * World.sharedCounter, 1827490566)) {
+	         Sprite2 sideSource = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, -440085069 * SyncUpdater.pendingCount, 0);
 	         SearchResult.leftEdge = device.toSprite(sideSource, true);
 	         sideSource.release();
 	         // Timer.defaultEntry is built from the same source as leftEdge, and
@@ -2157,8 +2157,8 @@ public class Flags2 {
 	 * Same behaviour as drawFrame; keep the two in step.
 	 */
 	static void drawFrameAlt(RenderDevice device, int x, int y, int width, int height, int topOffset) {
-	      if((null == EntryComparator.sharedHelper || null == SearchResult.leftEdge || null == ConfigLoader.sharedFactory) && DisplayMode.cacheSource.hasEntry(-833854945 * FlagSet.sharedCounter, 1827490566) && DisplayMode.cacheSource.hasEntry(-440085069 * QuickSorter.pendingCount, 1827490566) && DisplayMode.cacheSource.hasEntry(World.sharedCounter * -364845565, 1827490566)) {
-	         Sprite2 sideSource = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, QuickSorter.pendingCount * -440085069, 0);
+	      if((null == EntryComparator.sharedHelper || null == SearchResult.leftEdge || null == ConfigLoader.sharedFactory) && DisplayMode.cacheSource.checkFile(-833854945 * FlagSet.sharedCounter, 1827490566) && DisplayMode.cacheSource.checkFile(-440085069 * SyncUpdater.pendingCount, 1827490566) && DisplayMode.cacheSource.checkFile(World.sharedCounter * -364845565, 1827490566)) {
+	         Sprite2 sideSource = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, SyncUpdater.pendingCount * -440085069, 0);
 	         SearchResult.leftEdge = device.toSprite(sideSource, true);
 	         sideSource.release();
 	         Timer.defaultEntry = device.toSprite(sideSource, true);
@@ -2193,8 +2193,8 @@ public class Flags2 {
 	 * Same behaviour as drawFrame; keep the two in step.
 	 */
 	static void drawFrameBorder(RenderDevice device, int x, int y, int width, int height, int topOffset) {
-	      if((EntryComparator.sharedHelper == null || SearchResult.leftEdge == null || null == ConfigLoader.sharedFactory) && DisplayMode.cacheSource.hasEntry(-833854945 * FlagSet.sharedCounter, 1827490566) && DisplayMode.cacheSource.hasEntry(QuickSorter.pendingCount * -440085069, 1827490566) && DisplayMode.cacheSource.hasEntry(-364845565 * World.sharedCounter, 1827490566)) {
-	         Sprite2 sideSource = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, -440085069 * QuickSorter.pendingCount, 0);
+	      if((EntryComparator.sharedHelper == null || SearchResult.leftEdge == null || null == ConfigLoader.sharedFactory) && DisplayMode.cacheSource.checkFile(-833854945 * FlagSet.sharedCounter, 1827490566) && DisplayMode.cacheSource.checkFile(SyncUpdater.pendingCount * -440085069, 1827490566) && DisplayMode.cacheSource.checkFile(-364845565 * World.sharedCounter, 1827490566)) {
+	         Sprite2 sideSource = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, -440085069 * SyncUpdater.pendingCount, 0);
 	         SearchResult.leftEdge = device.toSprite(sideSource, true);
 	         sideSource.release();
 	         Timer.defaultEntry = device.toSprite(sideSource, true);
@@ -2264,7 +2264,7 @@ public class Flags2 {
 	         menuArchive = PositionedEntity.sharedLoader;
 	      }
 
-	      BitmapFont font = ScriptOpcodes5.currentProfile(-417389837);
+	      ViewMetrics font = ScriptOpcodes5.currentProfile(-417389837);
 	      BigViewMode.drawFramedPanel(device, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, HandlerFactory.instanceCount * 1767407903, headerHeight, menuArchive, font, MenuText.title.getString(TypeKind.sharedPool, 1619406184), (byte)113);
 	      // Alpha is clamped at 0 but not at 255. It is shifted into the top byte and ORed with
 	      // the colour, so the colour's own top byte should be zero.
@@ -2273,8 +2273,8 @@ public class Flags2 {
 	         alpha = 0;
 	      }
 
-	      int mouseX = SpriteDecoder.sharedCache.getMouseX(-1633064459);
-	      int mouseY = SpriteDecoder.sharedCache.getMouseY((short)-25882);
+	      int mouseX = ClientState2.sharedCache.getMouseX(-1633064459);
+	      int mouseY = ClientState2.sharedCache.getMouseY((short)-25882);
 	      int index;
 	      if(!disableMenu) {
 	         index = 0;
@@ -2402,15 +2402,15 @@ public class Flags2 {
 	         menuArchive = PositionedEntity.sharedLoader;
 	      }
 
-	      BitmapFont font = ScriptOpcodes5.currentProfile(217849577);
+	      ViewMetrics font = ScriptOpcodes5.currentProfile(217849577);
 	      BigViewMode.drawFramedPanel(device, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, HandlerFactory.instanceCount * 1767407903, headerHeight, menuArchive, font, MenuText.title.getString(TypeKind.sharedPool, 1925171343), (byte)126);
 	      int alpha = 255 - Lookup.instanceCount * 765725195 - alphaPenalty * -324984547;
 	      if(alpha < 0) {
 	         alpha = 0;
 	      }
 
-	      int mouseX = SpriteDecoder.sharedCache.getMouseX(-1633064459);
-	      int mouseY = SpriteDecoder.sharedCache.getMouseY((short)-27495);
+	      int mouseX = ClientState2.sharedCache.getMouseX(-1633064459);
+	      int mouseY = ClientState2.sharedCache.getMouseY((short)-27495);
 	      int index;
 	      if(!disableMenu) {
 	         index = 0;
@@ -2491,8 +2491,8 @@ public class Flags2 {
 	 * The cached font is used only in alternateLayout and only when both cacheTable and
 	 * cacheLoader are loaded. This matches the archive choice in drawEntries.
 	 */
-	static BitmapFont selectFont() {
-		BitmapFont font;
+	static ViewMetrics selectFont() {
+		ViewMetrics font;
 		if (alternateLayout) {
 			if (null != FileLoader.cacheTable && null != TableMatcher.cacheLoader) {
 				font = TableMatcher.cacheLoader;
@@ -2543,7 +2543,7 @@ public class Flags2 {
 		return group.label + RandomOffsets.colorTag(16777215, (byte)7) + " >";
 	}
 
-	static int measureEntryWidth(LinkedCache group, BitmapFont font) {
+	static int measureEntryWidth(LinkedCache group, ViewMetrics font) {
 		// Passing spriteArray lets image tags in the label count toward the measured width.
 		return font.measureWidth(CacheHolder.formatLabel(group, -864316398), ResourceCache.spriteArray, 1205967308);
 	}
@@ -2557,7 +2557,7 @@ public class Flags2 {
 		int imageIndex = 71032183 * SampleQueue.instanceCounter;
 
 		for (int i = 0; i < ids.length; i++) {
-			ConditionalConfig def = OpFlags.renderer.getDefinition(ids[i], (byte) 48);
+			DigestUtils def = OpFlags.renderer.getDefinition(ids[i], (byte) 48);
 			// Definitions whose timeout decodes to -1 have no icon; they add no tag and use no
 			// slot.
 			if (-747348345 * def.timeout != -1) {
@@ -2587,7 +2587,7 @@ public class Flags2 {
 	}
 
 
-	static int measureMessageWidth(Listener entry, BitmapFont font) {
+	static int measureMessageWidth(Listener entry, ViewMetrics font) {
 		String text = EntryFormatter.formatPlayerName(entry, (byte) 1);
 		int[] icons = SplashRenderer.getTargetColors(entry, 1862979604);
 
@@ -2668,8 +2668,8 @@ public class Flags2 {
             if (opcode == 23) {
                 // While a target mode is active and the build flag is set, the local actor is
                 // moved directly and no packet is queued or destination set.
-                if (client.replyLevel * 191010677 > 0 && AccessLevels.isBuildFlagSet(2100012136)) {
-                    SceneActions.moveActorTo(((ActorEntity) ClientState.localActor).movement, localX + 1292907015 * base.x, -1426797015 * base.y + localY, -981238572);
+                if (client.replyLevel * 191010677 > 0 && ModeChecks.isBuildFlagSet(2100012136)) {
+                    SceneActions.moveActorTo(((ActorEntity) ClientState.localPlayer).movement, localX + 1292907015 * base.x, -1426797015 * base.y + localY, -981238572);
                 } else {
                     OutgoingPacket packet = ResourceCache2.createPacket(localX, localY, identifier, 1473394692);
 
@@ -2684,7 +2684,7 @@ public class Flags2 {
                         packet.buffer.writeIntValue(client.minimapAngle * 695784791, 1520912103);
                         packet.buffer.writeIntValue(client.minimapZoom * -622240591, 1566180591);
                         packet.buffer.writeIntValue(89, 931458572);
-                        Geometry translation = ClientState.localActor.getTransform().position;
+                        Geometry translation = ClientState.localPlayer.getTransform().position;
                         packet.buffer.writeByteValue((int) translation.x, -360852965);
                         packet.buffer.writeByteValue((int) translation.z, -173930806);
                         packet.buffer.writeIntValue(63, 1783323704);
@@ -2707,7 +2707,7 @@ public class Flags2 {
                 client.clickMarkerFrame = 0;
                 OutgoingPacket packet = PacketFactory.createSession(PacketType.SELECTED_ON_ACTOR, client.connection.output, (byte) -8);
                 packet.buffer.writeInt(1538154085 * Decompressor.counter, -776530103);
-                packet.buffer.putByte(ClientState.localActor.entityIndex * 646276877, (byte) -1);
+                packet.buffer.putByte(ClientState.localPlayer.entityIndex * 646276877, (byte) -1);
                 packet.buffer.writeByteValue(client.selectedItemSlot * -1223147101, 251572114);
                 packet.buffer.writeMedium(client.selectedWidgetId * -1507778839, -331367106);
                 packet.buffer.writeUnsignedShort(NodeList.isFlagEnabled((byte) -40) ? 1 : 0, (short) -4286);
@@ -2791,8 +2791,8 @@ public class Flags2 {
             }
 
             if (60 == opcode) {
-                if (client.replyLevel * 191010677 > 0 && AccessLevels.isBuildFlagSet(2116284498)) {
-                    SceneActions.moveActorTo(((ActorEntity) ClientState.localActor).movement, base.x * 1292907015 + localX, -1426797015 * base.y + localY, -981238572);
+                if (client.replyLevel * 191010677 > 0 && ModeChecks.isBuildFlagSet(2116284498)) {
+                    SceneActions.moveActorTo(((ActorEntity) ClientState.localPlayer).movement, base.x * 1292907015 + localX, -1426797015 * base.y + localY, -981238572);
                 } else {
                     client.clickMarkerX = clickX * 1879158387;
                     client.clickMarkerY = clickY * -1322999791;
@@ -3240,7 +3240,7 @@ public class Flags2 {
         }
     }
 
-    static final void startSessionLoad(ScriptFrame frame, int checkValue) {
+    static final void startSessionLoad(ScriptState3 frame, int checkValue) {
         try {
             // If the loader is not ready, this throws. The catch below wraps it with the method
             // label, and loadStarted stays false.
@@ -3332,14 +3332,14 @@ public class Flags2 {
                   if(GraphicsContext.lookupTarget(1538154085 * Decompressor.counter, -1507778839 * client.selectedWidgetId, (byte)0) == null) {
                      CanvasRenderer.clearTargetMode(-1995604446);
                   } else {
-                     TextUtil.queueEntry(client.chatTarget, " " + TextureUtil.separator + " ", Mouse.targetCursor * -1332897083, 59, -1, 0L, pickTileX, pickTileY, true, false, pickTileX << 32 | pickTileY, true, '\uffff');
+                     ValueOps.queueEntry(client.chatTarget, " " + TextureUtil.separator + " ", Mouse.targetCursor * -1332897083, 59, -1, 0L, pickTileX, pickTileY, true, false, pickTileX << 32 | pickTileY, true, '\uffff');
                   }
                } else {
                   if(DebugFlags.debugEnabled) {
-                     TextUtil.queueEntry(StringTable.table.get(TypeKind.sharedPool, 1572823583), "", -1, 60, -1, 0L, pickTileX, pickTileY, true, false, pickTileX << 32 | pickTileY, true, '\uffff');
+                     ValueOps.queueEntry(StringTable.table.get(TypeKind.sharedPool, 1572823583), "", -1, 60, -1, 0L, pickTileX, pickTileY, true, false, pickTileX << 32 | pickTileY, true, '\uffff');
                   }
 
-                  TextUtil.queueEntry(MenuLabels.defaultName, "", client.headerValue * -1938103249, 23, -1, 0L, pickTileX, pickTileY, true, false, pickTileX << 32 | pickTileY, true, '\uffff');
+                  ValueOps.queueEntry(MenuLabels.defaultName, "", client.headerValue * -1938103249, 23, -1, 0L, pickTileX, pickTileY, true, false, pickTileX << 32 | pickTileY, true, '\uffff');
                }
             }
          }
@@ -3524,7 +3524,7 @@ public class Flags2 {
                         // Use on objects needs the 1 bit of the scaled sortCount, and is offered
                         // when nothing is selected or the object's value differs from it.
                         if(0 != (-294942985 * SortUtil.sortCount & 1) && (selected == null || definition.findValue(1067066591 * ClientTask.pendingCount, -1065631195 * selected.value, 1239083291) != -1065631195 * selected.value)) {
-                           TextUtil.queueEntry(client.chatTarget, client.chatPrefix + " " + TextureUtil.separator + " " + RandomOffsets.colorTag(nameColor, (byte)7) + definition.name, -1332897083 * Mouse.targetCursor, 17, -1, 502456867 * locNode.width, entityX, entityY, true, false, index, false, '\uffff');
+                           ValueOps.queueEntry(client.chatTarget, client.chatPrefix + " " + TextureUtil.separator + " " + RandomOffsets.colorTag(nameColor, (byte)7) + definition.name, -1332897083 * Mouse.targetCursor, 17, -1, 502456867 * locNode.width, entityX, entityY, true, false, index, false, '\uffff');
                         }
                      }
 
@@ -3568,7 +3568,7 @@ public class Flags2 {
                                  cursorId = slotCursor;
                               }
 
-                              TextUtil.queueEntry(actions[slot], RandomOffsets.colorTag(nameColor, (byte)7) + definition.name, cursorId, opcode, -1, 502456867 * locNode.width, entityX, entityY, true, false, index, false, '\uffff');
+                              ValueOps.queueEntry(actions[slot], RandomOffsets.colorTag(nameColor, (byte)7) + definition.name, cursorId, opcode, -1, 502456867 * locNode.width, entityX, entityY, true, false, index, false, '\uffff');
                            }
                         }
                      }
@@ -3598,7 +3598,7 @@ public class Flags2 {
                   // Use on actionables needs the 4 bit of the scaled sortCount, and the same
                   // selected-value test as objects.
                   if((-294942985 * SortUtil.sortCount & 4) != 0 && (selected == null || location.findSlot(ClientTask.pendingCount * 1067066591, selected.value * -1065631195, (byte)37) != -1065631195 * selected.value)) {
-                     TextUtil.queueEntry(client.chatTarget, client.chatPrefix + " " + TextureUtil.separator + " " + RandomOffsets.colorTag(65535, (byte)7) + location.label, Mouse.targetCursor * -1332897083, 2, -1, ByteArrays.computeObjectKey(actionable, entityX, entityY, (short)15791), entityX, entityY, true, false, actionable.hashCode(), false, '\uffff');
+                     ValueOps.queueEntry(client.chatTarget, client.chatPrefix + " " + TextureUtil.separator + " " + RandomOffsets.colorTag(65535, (byte)7) + location.label, Mouse.targetCursor * -1332897083, 2, -1, ByteArrays.computeObjectKey(actionable, entityX, entityY, (short)15791), entityX, entityY, true, false, actionable.hashCode(), false, '\uffff');
                   }
                }
 
@@ -3640,7 +3640,7 @@ public class Flags2 {
                               cursorId = slotCursor;
                            }
 
-                           TextUtil.queueEntry(options[slot], RandomOffsets.colorTag(65535, (byte)7) + location.label, cursorId, opcode, -1, ByteArrays.computeObjectKey(actionable, entityX, entityY, (short)9506), entityX, entityY, true, false, actionable.hashCode(), false, '\uffff');
+                           ValueOps.queueEntry(options[slot], RandomOffsets.colorTag(65535, (byte)7) + location.label, cursorId, opcode, -1, ByteArrays.computeObjectKey(actionable, entityX, entityY, (short)9506), entityX, entityY, true, false, actionable.hashCode(), false, '\uffff');
                         }
                      }
                   }

@@ -416,12 +416,12 @@ public class GameLoader {
             // is averaged: 100 + 100 + 50 + 30 = 280 gives 70. The loader counts as 100 once
             // isFullyLoaded is true. The middle entry must follow NodeList.sharedFlag, just like
             // the group chosen in the NONE stage.
-            int i = Caches.entries[ObjectType.TYPE_33.getIdForLevel(-2053625569)].getPercent((byte) 0) + Caches.entries[NodeList.sharedFlag ? ObjectType.TYPE_34.getIdForLevel(-1863335966) : ObjectType.TYPE_32.getIdForLevel(-1971779928)].getPercent((byte) 0) + Caches.entries[ObjectType.TYPE_13.getIdForLevel(-1878890341)].getPercent((byte) 0) + (fullyLoaded ? 100 : loader.percentLoaded((byte) -1));
+            int i = Caches.entries[ObjectType.TYPE_33.getIdForLevel(-2053625569)].getAvailable((byte) 0) + Caches.entries[NodeList.sharedFlag ? ObjectType.TYPE_34.getIdForLevel(-1863335966) : ObjectType.TYPE_32.getIdForLevel(-1971779928)].getAvailable((byte) 0) + Caches.entries[ObjectType.TYPE_13.getIdForLevel(-1878890341)].getAvailable((byte) 0) + (fullyLoaded ? 100 : loader.getLoadedPercent((byte) -1));
             if (i != 400) {
                 return i / 4;
             }
-            ObjectModel.crc = ByteBuffer2.sharedNode.getCrc(-446351634) * -1892452953;
-            BuildConfig.instances = loader.getCrc(-408306737) * -557271471;
+            ObjectModel.crc = ByteBuffer2.sharedNode.getVersion(-446351634) * -1892452953;
+            BuildConfig.instances = loader.getVersion(-408306737) * -557271471;
             TileLoader.load(ByteBuffer2.sharedNode, 477857696);
             int index = InterfaceHandler.sessionState.selectedIndex.getValue(1836437945);
             OpList.eventBus = new PartMapper(client.game, TypeKind.sharedPool, loader);
@@ -510,7 +510,7 @@ public class GameLoader {
                     // Each slot adds percent * weight / 100, rounded down. A weight-50 slot at 99%
                     // adds 49, so the sum reaches 100 only when every weighted slot reports 100.
                     // Null slots add nothing.
-                    i += Caches.entries[slot].getPercent((byte) 0) * GameLoader.weights[slot] / 100;
+                    i += Caches.entries[slot].getAvailable((byte) 0) * GameLoader.weights[slot] / 100;
                 }
             }
             if (100 != i) {
@@ -556,7 +556,7 @@ public class GameLoader {
             }
             ScriptOps7.readSettings(CacheEntry3.sharedFactory.getFile(1637293001 * ServerType.KIND_1.code, -285863353), -575107852);
             ObjectLevelResolver.cacheSlot = new PlayerState(CacheEntry3.sharedFactory);
-            FrameSet.textureGroups = ObjectLevelResolver.cacheSlot.modelIds;
+            ModelBuilder2.textureGroups = ObjectLevelResolver.cacheSlot.modelIds;
             BufferLayout.sequences = ObjectLevelResolver.cacheSlot.animations;
             // The client defaults are replaced only when both width and height are set. A -1 in
             // either keeps both defaults.
@@ -647,9 +647,9 @@ public class GameLoader {
         if (EnumLookup.cachedHandler == ActionType.TALK) {
             InterfaceHandler.sessionState = new PreferenceStore(PrimaryTables.table);
             MenuState.reset(1361053004);
-            ArchiveIndex.sharedCacheA.configureCaching(false, true, 2069624306);
-            DisplayMode.cacheSource.configureCaching(true, true, 2145358726);
-            ResourceCache.sharedModel.configureCaching(true, true, 2046648286);
+            ArchiveIndex.sharedCacheA.resetCachesChecked(false, true, 2069624306);
+            DisplayMode.cacheSource.resetCachesChecked(true, true, 2145358726);
+            ResourceCache.sharedModel.resetCachesChecked(true, true, 2046648286);
             RenderTarget.binaryArchive.configureCaching(true, true, 2115088024);
             client.loadingComplete = true;
         }
@@ -899,12 +899,12 @@ public class GameLoader {
         }
         if (EnumLookup.cachedHandler == ActionType.MENU_OPEN) {
             boolean fullyLoaded = loader.isFullyLoaded((byte) 1);
-            int i = Caches.entries[ObjectType.TYPE_33.getIdForLevel(-1840299793)].getPercent((byte) 0) + Caches.entries[NodeList.sharedFlag ? ObjectType.TYPE_34.getIdForLevel(-1942526353) : ObjectType.TYPE_32.getIdForLevel(-2100785224)].getPercent((byte) 0) + Caches.entries[ObjectType.TYPE_13.getIdForLevel(-1792761142)].getPercent((byte) 0) + (fullyLoaded ? 100 : loader.percentLoaded((byte) -1));
+            int i = Caches.entries[ObjectType.TYPE_33.getIdForLevel(-1840299793)].getAvailable((byte) 0) + Caches.entries[NodeList.sharedFlag ? ObjectType.TYPE_34.getIdForLevel(-1942526353) : ObjectType.TYPE_32.getIdForLevel(-2100785224)].getAvailable((byte) 0) + Caches.entries[ObjectType.TYPE_13.getIdForLevel(-1792761142)].getAvailable((byte) 0) + (fullyLoaded ? 100 : loader.getLoadedPercent((byte) -1));
             if (i != 400) {
                 return i / 4;
             }
-            ObjectModel.crc = ByteBuffer2.sharedNode.getCrc(-375233309) * -1892452953;
-            BuildConfig.instances = loader.getCrc(-1456319240) * -557271471;
+            ObjectModel.crc = ByteBuffer2.sharedNode.getVersion(-375233309) * -1892452953;
+            BuildConfig.instances = loader.getVersion(-1456319240) * -557271471;
             TileLoader.load(ByteBuffer2.sharedNode, 477857696);
             int index = InterfaceHandler.sessionState.selectedIndex.getValue(742690434);
             OpList.eventBus = new PartMapper(client.game, TypeKind.sharedPool, loader);
@@ -982,7 +982,7 @@ public class GameLoader {
             int i = 0;
             for (int slot = 0; slot < Caches.entries.length; slot++) {
                 if (null != Caches.entries[slot]) {
-                    i += Caches.entries[slot].getPercent((byte) 0) * GameLoader.weights[slot] / 100;
+                    i += Caches.entries[slot].getAvailable((byte) 0) * GameLoader.weights[slot] / 100;
                 }
             }
             if (100 != i) {
@@ -1019,7 +1019,7 @@ public class GameLoader {
             }
             ScriptOps7.readSettings(CacheEntry3.sharedFactory.getFile(1637293001 * ServerType.KIND_1.code, -1578492596), -14064286);
             ObjectLevelResolver.cacheSlot = new PlayerState(CacheEntry3.sharedFactory);
-            FrameSet.textureGroups = ObjectLevelResolver.cacheSlot.modelIds;
+            ModelBuilder2.textureGroups = ObjectLevelResolver.cacheSlot.modelIds;
             BufferLayout.sequences = ObjectLevelResolver.cacheSlot.animations;
             if (710482913 * ObjectLevelResolver.cacheSlot.width != -1 && -1 != -263140975 * ObjectLevelResolver.cacheSlot.height) {
                 client.defaultWidth = 1090408517 * ObjectLevelResolver.cacheSlot.width;
@@ -1096,9 +1096,9 @@ public class GameLoader {
         if (EnumLookup.cachedHandler == ActionType.TALK) {
             InterfaceHandler.sessionState = new PreferenceStore(PrimaryTables.table);
             MenuState.reset(696712378);
-            ArchiveIndex.sharedCacheA.configureCaching(false, true, 2056653826);
-            DisplayMode.cacheSource.configureCaching(true, true, 2054029060);
-            ResourceCache.sharedModel.configureCaching(true, true, 2082970439);
+            ArchiveIndex.sharedCacheA.resetCachesChecked(false, true, 2056653826);
+            DisplayMode.cacheSource.resetCachesChecked(true, true, 2054029060);
+            ResourceCache.sharedModel.resetCachesChecked(true, true, 2082970439);
             RenderTarget.binaryArchive.configureCaching(true, true, 2139981064);
             client.loadingComplete = true;
         }

@@ -207,7 +207,7 @@ public class HostLookup implements Runnable {
                     // of sending a packet.
                     if (client.replyLevel * 191010677 > 0
                             && ModeChecks.isActive(2128686480)) {
-                        SceneActions.walk(((SceneObject) ClientState.world).cell,
+                        SceneActions.walk(((SceneObject) ClientState.localPlayer).cell,
                                 arg0 + 1292907015 * base.x, -1426797015 *
                                         base.y + arg1, -981238572);
                     } else {
@@ -226,7 +226,7 @@ public class HostLookup implements Runnable {
                             packet.buffer.putByte(-622240591 *
                                     client.hoverType, 1925786868);
                             packet.buffer.putByte(89, 1591208695);
-                            Geometry geometry = ClientState.world.getCurrent().geometry;
+                            Geometry geometry = ClientState.localPlayer.getCurrent().geometry;
                             packet.buffer.writeShort((int) geometry.originX,
                                     904671402);
                             packet.buffer.writeShort((int) geometry.originY,
@@ -253,7 +253,7 @@ public class HostLookup implements Runnable {
                     OutgoingPacket packet = PacketFactory.createSession(PacketType.TARGET_SELECTION,
                             client.connection.output, (byte) 65);
                     packet.buffer.writeInt(1538154085 * Decompressor.counter, -611841780);
-                    packet.buffer.writeByteAlt(646276877 * ClientState.world.plane, (byte) -1);
+                    packet.buffer.writeByteAlt(646276877 * ClientState.localPlayer.plane, (byte) -1);
                     packet.buffer.writeShort(client.selectedItemSlot * -1223147101, -134153825);
                     packet.buffer.writeMedium2(client.selectedWidgetId * -1507778839,
                             -1380316338);
@@ -355,7 +355,7 @@ public class HostLookup implements Runnable {
                         if (client.replyLevel *
                                 191010677 > 0 && ModeChecks.isActive(2120301689)) {
                             SceneActions.walk((
-                                    (SceneObject) ClientState.world).cell,
+                                    (SceneObject) ClientState.localPlayer).cell,
                                     base.x * 1292907015 + arg0, -1426797015
                                             * base.y + arg1, -981238572);
                         } else {

@@ -94,9 +94,9 @@ public class Input {
 
             // Only non-null entries that report active count toward either sum.
             for (int index = 0; index < Caches.entries.length; ++index) {
-                if (Caches.entries[index] != null && Caches.entries[index].isActive((short) 6509)) {
-                    total += Caches.entries[index].getTotal((short) -4836);
-                    completed += Caches.entries[index].getCompleted((short) 14501);
+                if (Caches.entries[index] != null && Caches.entries[index].isEnabled((short) 6509)) {
+                    total += Caches.entries[index].getTotalCount((short) -4836);
+                    completed += Caches.entries[index].getIndexedCount((short) 14501);
                 }
             }
 

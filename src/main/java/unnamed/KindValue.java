@@ -165,7 +165,7 @@ public class KindValue implements LayoutProvider {
     static char foldAccent(char c, ClientConfig3 config, int dummy) {
         try {
             // Codes 208, 215, 216, 222, 240, 247, 248 and 254 are not mapped and return unchanged.
-            // 209 and 241 also stay unchanged under TILDE_LANGUAGE.
+            // 209 and 241 also stay unchanged under SPANISH.
             if (c >= 192 && c <= 255) {
                 if (c >= 192 && c <= 198) {
                     return 'A';
@@ -183,7 +183,7 @@ public class KindValue implements LayoutProvider {
                     return 'I';
                 }
 
-                if (209 == c && ClientConfig3.TILDE_LANGUAGE != config) {
+                if (209 == c && ClientConfig3.SPANISH != config) {
                     return 'N';
                 }
 
@@ -220,7 +220,7 @@ public class KindValue implements LayoutProvider {
                     return 'i';
                 }
 
-                if (c == 241 && config != ClientConfig3.TILDE_LANGUAGE) {
+                if (c == 241 && config != ClientConfig3.SPANISH) {
                     return 'n';
                 }
 

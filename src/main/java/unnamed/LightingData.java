@@ -216,7 +216,7 @@ public class LightingData {
                 if(0 != value) {
                     // bytes 128..159 are mapped through a lookup table
                     if(value >= 128 && value < 160) {
-                        char mapped = CharTable.extendedChars[value - 128];
+                        char mapped = CharTable.cp1252Chars[value - 128];
                         if('\u0000' == mapped) {
                             mapped = '?';
                         }

@@ -37,7 +37,7 @@ public class LinkedCache extends ConfigBase {
 		node.unlink(1699174836);
 
 		for (Listener current = (Listener) nodes.first2(436444073); null != current; current = (Listener) nodes.advanceCursorAt(1196376586)) {
-			if (Util.compareLevels(node.counter * 192094903, current.counter * 192094903, 936707210)) {
+			if (Utf8Codec.compareLevels(node.counter * 192094903, current.counter * 192094903, 936707210)) {
 				ViewportConfig.linkNodes(node, current, -2137773282);
 				// The count changes once on each path, only after the node is linked. The removal
 				// methods apply the opposite step, so the two must stay paired.
@@ -68,7 +68,7 @@ public class LinkedCache extends ConfigBase {
 		node.unlink(-1459289135);
 
 		for (Listener current = (Listener) nodes.first2(436444073); null != current; current = (Listener) nodes.advanceCursorAt(1927597525)) {
-			if (Util.compareLevels(node.counter * 192094903, current.counter * 192094903, 936707210)) {
+			if (Utf8Codec.compareLevels(node.counter * 192094903, current.counter * 192094903, 936707210)) {
 				ViewportConfig.linkNodes(node, current, -2131740666);
 				count -= 1542532049;
 				return !atHead;
@@ -89,7 +89,7 @@ public class LinkedCache extends ConfigBase {
 		node.unlink(-1598479220);
 
 		for (Listener current = (Listener) nodes.first2(436444073); null != current; current = (Listener) nodes.advanceCursorAt(1018571993)) {
-			if (Util.compareLevels(node.counter * 192094903, current.counter * 192094903, 936707210)) {
+			if (Utf8Codec.compareLevels(node.counter * 192094903, current.counter * 192094903, 936707210)) {
 				ViewportConfig.linkNodes(node, current, -2135483590);
 				count -= 1542532049;
 				return !atHead;
@@ -117,10 +117,10 @@ public class LinkedCache extends ConfigBase {
 		if (0 == 1911747279 * count) {
 			// The cache leaves its current list before insertHead puts it into
 			// PlayerRegistry.cache, keyed by the node's deadline.
-			this.resetLinks((byte) 64);
+			this.unlinkSafe((byte) 64);
 			this.unlink(-404790111);
 			PlayerRegistry.creationCount -= 639589211;
-			PlayerRegistry.cache.insertHead(this, 6989502866259166801L * node.deadline);
+			Flags2.backupCache.put(this, 6989502866259166801L * node.deadline);
 			return false;
 		} else {
 			return previousKey != this.headKeyChecked(-678840513);
@@ -135,7 +135,7 @@ public class LinkedCache extends ConfigBase {
 		node.unlink(900043610);
 
 		for (Listener current = (Listener) nodes.first2(436444073); null != current; current = (Listener) nodes.advanceCursorAt(1320250297)) {
-			if (Util.compareLevels(node.counter * 192094903, current.counter * 192094903, 936707210)) {
+			if (Utf8Codec.compareLevels(node.counter * 192094903, current.counter * 192094903, 936707210)) {
 				ViewportConfig.linkNodes(node, current, -2135016011);
 				count -= 1542532049;
 				return !atHead;
@@ -164,10 +164,10 @@ public class LinkedCache extends ConfigBase {
 		node.unlink(-887493858);
 		count -= -1542532049;
 		if (0 == 1911747279 * count) {
-			this.resetLinks((byte) 98);
+			this.unlinkSafe((byte) 98);
 			this.unlink(-233237618);
 			PlayerRegistry.creationCount -= 639589211;
-			PlayerRegistry.cache.insertHead(this, 6989502866259166801L * node.deadline);
+			Flags2.backupCache.put(this, 6989502866259166801L * node.deadline);
 			return false;
 		} else {
 			return previousKey != this.headKeyChecked(-1497628759);
@@ -182,10 +182,10 @@ public class LinkedCache extends ConfigBase {
 		node.unlink(-520036650);
 		count -= -1542532049;
 		if (0 == 1911747279 * count) {
-			this.resetLinks((byte) 45);
+			this.unlinkSafe((byte) 45);
 			this.unlink(-1981004149);
 			PlayerRegistry.creationCount -= 639589211;
-			PlayerRegistry.cache.insertHead(this, 6989502866259166801L * node.deadline);
+			Flags2.backupCache.put(this, 6989502866259166801L * node.deadline);
 			return false;
 		} else {
 			return previousKey != this.headKeyChecked(133237635);
@@ -200,10 +200,10 @@ public class LinkedCache extends ConfigBase {
 		node.unlink(-351088091);
 		count -= -1542532049;
 		if (0 == 1911747279 * count) {
-			this.resetLinks((byte) -23);
+			this.unlinkSafe((byte) -23);
 			this.unlink(-882752485);
 			PlayerRegistry.creationCount -= 639589211;
-			PlayerRegistry.cache.insertHead(this, 6989502866259166801L * node.deadline);
+			Flags2.backupCache.put(this, 6989502866259166801L * node.deadline);
 			return false;
 		} else {
 			return previousKey != this.headKeyChecked(-1448249229);

@@ -329,7 +329,7 @@ public final class LocObject {
 			// Two strings come off the object stack and their comparison result, which depends on
 			// the language setting, goes onto the int stack.
 			frame.objSp -= 1630169298;
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ClientConfig3.compare((String) frame.objStack[-15492135 * frame.objSp], (String) frame.objStack[1 + frame.objSp * -15492135], Settings.language, (byte) -77);
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ValueOps.compareText((String) frame.objStack[-15492135 * frame.objSp], (String) frame.objStack[1 + frame.objSp * -15492135], TypeKind.sharedPool);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "eg.abj(" + ')');
 		}

@@ -156,7 +156,7 @@ public class LocType {
       if(-1 == this.modelId * -358339023) {
          return true;
       } else {
-         return this.context.indexStore.contains(this.modelId * -358339023, 0, -724412144);
+         return this.context.indexStore.hasFile(this.modelId * -358339023, 0, -724412144);
       }
    }
 
@@ -350,7 +350,7 @@ public class LocType {
          if(-1 == this.modelId * -358339023) {
             return true;
          } else {
-            return this.context.indexStore.contains(this.modelId * -358339023, 0, -954225747);
+            return this.context.indexStore.hasFile(this.modelId * -358339023, 0, -954225747);
          }
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "vr.a(" + ')');
@@ -724,7 +724,7 @@ public class LocType {
       if(-1 == this.modelId * -358339023) {
          return true;
       } else {
-         return this.context.indexStore.contains(this.modelId * -358339023, 0, -315994015);
+         return this.context.indexStore.hasFile(this.modelId * -358339023, 0, -315994015);
       }
    }
 

@@ -992,7 +992,7 @@ public class LoginManager {
 						client.replyConsent = reply.readUnsignedByte((byte) -1) == 1;
 						PathWalker.serverTime = reply.readLongBE(-1481658119) * -5454606976937387869L;
 						// Offset = server time - local time - one more value read from the reply.
-						MinimapDrawer.lastTickTime = (PathWalker.serverTime * 3021602659297909515L - TimeUtil.now(37473307) - reply.readUnsignedLongInt(1408596506)) * 6284032907342883449L;
+						MinimapDrawer.lastTickTime = (PathWalker.serverTime * 3021602659297909515L - TimeUtil.nowAdjustedChecked(37473307) - reply.readUnsignedLongInt(1408596506)) * 6284032907342883449L;
 						int flags = reply.readUnsignedByte((byte) -1);
 						client.replyZapFlag = (flags & 1) != 0;
 						ReplyFlags.secondFlag = (flags & 2) != 0;
@@ -1352,7 +1352,7 @@ public class LoginManager {
 	 * 10 move to 4, and any other state is left alone.
 	 */
 	static void clearLoginPanels() {
-		if (GameStates.isLoggedInState(client.gameState * 999126357, 795934403)) {
+		if (DefinitionCache3.isSpecialType(client.gameState * 999126357, 795934403)) {
 			if (client.mainConnection.getWriter((byte)1) == null) {
 				PixelBlend.updateClientState(16, 864011481);
 			} else {
@@ -2260,7 +2260,7 @@ public class LoginManager {
 						client.replyChatFlag = reply.readUnsignedByte((byte) -1) == 1;
 						client.replyConsent = reply.readUnsignedByte((byte) -1) == 1;
 						PathWalker.serverTime = reply.readLongBE(-1481658119) * -5454606976937387869L;
-						MinimapDrawer.lastTickTime = (PathWalker.serverTime * 3021602659297909515L - TimeUtil.now(453591613) - reply.readUnsignedLongInt(1408596506)) * 6284032907342883449L;
+						MinimapDrawer.lastTickTime = (PathWalker.serverTime * 3021602659297909515L - TimeUtil.nowAdjustedChecked(453591613) - reply.readUnsignedLongInt(1408596506)) * 6284032907342883449L;
 						int flags = reply.readUnsignedByte((byte) -1);
 						client.replyZapFlag = (flags & 1) != 0;
 						ReplyFlags.secondFlag = (flags & 2) != 0;
@@ -3053,7 +3053,7 @@ public class LoginManager {
 						client.replyChatFlag = reply.readUnsignedByte((byte) -1) == 1;
 						client.replyConsent = reply.readUnsignedByte((byte) -1) == 1;
 						PathWalker.serverTime = reply.readLongBE(-1481658119) * -5454606976937387869L;
-						MinimapDrawer.lastTickTime = (PathWalker.serverTime * 3021602659297909515L - TimeUtil.now(1201462039) - reply.readUnsignedLongInt(1408596506)) * 6284032907342883449L;
+						MinimapDrawer.lastTickTime = (PathWalker.serverTime * 3021602659297909515L - TimeUtil.nowAdjustedChecked(1201462039) - reply.readUnsignedLongInt(1408596506)) * 6284032907342883449L;
 						int flags = reply.readUnsignedByte((byte) -1);
 						client.replyZapFlag = (flags & 1) != 0;
 						ReplyFlags.secondFlag = (flags & 2) != 0;
@@ -3371,9 +3371,9 @@ public class LoginManager {
 	static void buildNameBuffer(BitStream buf) {
 		buf.putInt(CodeTables.codeLengths.getOrdinalFor(-1044922702), (byte) -35);
 		buf.putInt(AbstractSprite.sharedPool.getOrdinalFor(-111020574), (byte) 83);
-		buf.putInt(RandomUtil.handler.getOrdinalFor(-997492600), (byte) -26);
-		buf.putInt(PooledLoader.bufferPoolZ.getOrdinalFor(-2123468576), (byte) 6);
-		buf.putInt(ArchiveIndex.sharedCacheA.getOrdinalFor(-878074931), (byte) 17);
+		buf.putInt(RandomUtil.handler.getVersion(-997492600), (byte) -26);
+		buf.putInt(PooledLoader.bufferPoolZ.getVersion(-2123468576), (byte) 6);
+		buf.putInt(ArchiveIndex.sharedCacheA.getVersion(-878074931), (byte) 17);
 		buf.putInt(ToggleOptions.option.getOrdinalFor(-976490132), (byte) 73);
 		buf.putInt(Flags.option.getOrdinalFor(-2131944039), (byte) 72);
 		buf.putInt(ElementFlags.option.getOrdinalFor(-204658402), (byte) -53);
@@ -3394,16 +3394,16 @@ public class LoginManager {
 		buf.putInt(ComponentHandler.option.getOrdinalFor(-1986189412), (byte) -48);
 		buf.putInt(ArchiveIndex.secondaryCache.getOrdinalFor(-1100917469), (byte) 25);
 		buf.putInt(SceneRenderer4.option.getOrdinalFor(-466519536), (byte) 95);
-		buf.putInt(PooledLoader.bufferPoolV.getOrdinalFor(-308077833), (byte) 40);
+		buf.putInt(PooledLoader.bufferPoolV.getVersion(-308077833), (byte) 40);
 		buf.putInt(XpTable.secondaryOption.getOrdinalFor(-1260495609), (byte) -91);
-		buf.putInt(PooledLoader.bufferPoolP.getOrdinalFor(-1791468779), (byte) -28);
+		buf.putInt(PooledLoader.bufferPoolP.getVersion(-1791468779), (byte) -28);
 		buf.putInt(DisplayOptions.option.getOrdinalFor(-1813110101), (byte) 74);
 		buf.putInt(CacheEntry3.option.getOrdinalFor(-508679815), (byte) 80);
 		buf.putInt(MessageBuffer2.option.getOrdinalFor(-1847212287), (byte) -30);
 		buf.putInt(SceneObjectDef2.option.getOrdinalFor(-1542455684), (byte) 62);
 		buf.putInt(RequestDispatcher.option.getOrdinalFor(-1346325491), (byte) 55);
 		buf.putInt(ClientInfo.currentValue(-841261744), (byte) 9);
-		buf.putInt(Archive.currentOption(-1109953048), (byte) -30);
+		buf.putInt(Archive.getBuildNumber(-1109953048), (byte) -30);
 		buf.putInt(client.configOption.getOrdinalFor(-1539680166), (byte) -1);
 		buf.putInt(FileFlags.option.getOrdinalFor(-1096315179), (byte) -3);
 		buf.putInt(AccountType.option.getOrdinalFor(-1701213216), (byte) 11);

@@ -6,7 +6,7 @@ import java.awt.Component;
  * Fixed set of thirteen kinds, each with a slot and an id; getOrdinalFor and getId both return the
  * id.
  */
-public class ModeKind implements Ordinal
+public class ModeKind implements Indexable
 {
 	final int slot;
 	final int id;
@@ -91,21 +91,21 @@ public class ModeKind implements Ordinal
 	 * Moves ip back and compares the two adjacent int entries there. When the lower entry is
 	 * greater than or equal to the upper one, pc jumps by the current instruction's operand.
 	 */
-	static final void jumpIfGreaterOrEqual(ScriptFrame frame, int garbage) {
+	static final void jumpIfGreaterOrEqual(ScriptState3 frame, int garbage) {
 		try {
-			frame.ip -= 1742366178;
-			if (frame.changedLocalsInt[1459453457 * frame.ip] >= frame.changedLocalsInt[1 + frame.ip * 1459453457]) {
-				frame.pc += 636611703 * frame.intOperands[1904061767 * frame.pc];
+			frame.intSp -= 1742366178;
+			if (frame.intStack[1459453457 * frame.intSp] >= frame.intStack[1 + frame.intSp * 1459453457]) {
+				frame.ip += 636611703 * frame.tmpInts[1904061767 * frame.ip];
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "kj.ag(" + ')');
 		}
 	}
 
-	static final void handleFrameTarget(ScriptFrame frame, int garbage) {
+	static final void handleFrameTarget(ScriptState3 frame, int garbage) {
 		try {
-			FrameTarget target = frame.useAlternate ? frame.alternateTarget : frame.target;
-			TargetHandler.handle(target.owner, target.element, frame, -2147416979);
+			NodeCursor target = frame.usePrimary ? frame.primary : frame.secondary;
+			TargetHandler.handle(target.node, target.table, frame, -2147416979);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "kj.hz(" + ')');
 		}
@@ -253,7 +253,7 @@ public class ModeKind implements Ordinal
 		try {
 			// OR-ing with -16777216 (0xFF000000) forces the alpha byte to full. The queued record
 			// uses the same colour so that it matches the lookup.
-			boolean missing = ClientHooks.itemDefinitions.find(device, actor.itemId * 139389809, actor.itemQuantity * -2118983745, actor.modelZoom * 1160289223, 1883146263 * actor.boundsMaxY | -16777216, actor.boundsDelay * 1997530145, actor.useOverride ? ClientState.session.overrideData : null, 2138814689) == null;
+			boolean missing = ClientHooks.itemDefinitions.find(device, actor.itemId * 139389809, actor.itemQuantity * -2118983745, actor.modelZoom * 1160289223, 1883146263 * actor.boundsMaxY | -16777216, actor.boundsDelay * 1997530145, actor.useOverride ? ClientState.localPlayer.definition : null, 2138814689) == null;
 			if (missing) {
 				OverlayRenderer.overlayQueue.add(new BoundsRecord(actor.itemId * 139389809, actor.itemQuantity * -2118983745, actor.modelZoom * 1160289223, actor.boundsMaxY * 1883146263 | -16777216, actor.boundsDelay * 1997530145, actor.useOverride), 2059796123);
 				MinimapRenderer.drawActor(actor, (byte) -56);

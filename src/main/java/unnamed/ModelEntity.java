@@ -644,7 +644,7 @@ public class ModelEntity extends EntityBase implements Tile {
 				DevConsole.fadeIn += 2076066238;
 			}
 			// run queued script lines until a "pause" line is reached
-			if (-1 != DevConsole.scriptIndex * 2059281977 && 2736835690975915303L * DevConsole.resumeAt < Clock.currentTime(11774213)) {
+			if (-1 != DevConsole.scriptIndex * 2059281977 && 2736835690975915303L * DevConsole.resumeAt < TimeUtil.nowAdjustedChecked(11774213)) {
 				for (int line = 2059281977 * DevConsole.scriptIndex; line < DevConsole.scriptLines.length; line++) {
 					if (DevConsole.scriptLines[line].startsWith("pause")) {
 						int seconds = 5;
@@ -658,7 +658,7 @@ public class ModelEntity extends EntityBase implements Tile {
 						// Resume at the line after the pause, so the pause line is not run again.
 						// Example: "pause 3" makes the script wait 3000 ms.
 						DevConsole.scriptIndex = 169207817 * (1 + line);
-						DevConsole.resumeAt = (Clock.currentTime(137047942) + seconds * 1000) * -6445772220710014313L;
+						DevConsole.resumeAt = (TimeUtil.nowAdjustedChecked(137047942) + seconds * 1000) * -6445772220710014313L;
 						return;
 					}
 					DevConsole.inputLine = DevConsole.scriptLines[line];

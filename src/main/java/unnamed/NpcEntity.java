@@ -407,28 +407,28 @@ public class NpcEntity extends PlayerEntity {
 
          // Short moves are queued as path steps; anything else snaps to the new tile
          if(!teleport) {
-            int deltaX = x - this.slotLevels[0];
-            int deltaY = y - this.slotDelays[0];
+            int deltaX = x - this.pathX[0];
+            int deltaY = y - this.pathY[0];
             // A move of at most 8 tiles on each axis from the newest queued step is pushed onto
             // the front of the path queue. A longer move, or any teleport, falls through to the
             // snap below.
             if(deltaX >= -8 && deltaX <= 8 && deltaY >= -8 && deltaY <= 8) {
                // The queued-step count changes only while it is below slotLevels.length - 1. The
                // shift loop writes index count, so this bound keeps every write inside the arrays.
-               if(-207305481 * this.emoteTicks < this.slotLevels.length - 1) {
+               if(-207305481 * this.emoteTicks < this.pathX.length - 1) {
                   this.emoteTicks -= 1241039673;
                }
 
                // Steps shift from the back toward the front so that each entry is copied before it
                // is overwritten. Index 0 then takes the new step.
                for(int step = -207305481 * this.emoteTicks; step > 0; --step) {
-                  this.slotLevels[step] = this.slotLevels[step - 1];
-                  this.slotDelays[step] = this.slotDelays[step - 1];
+                  this.pathX[step] = this.pathX[step - 1];
+                  this.pathY[step] = this.pathY[step - 1];
                   this.slotFlags[step] = this.slotFlags[step - 1];
                }
 
-               this.slotLevels[0] = x;
-               this.slotDelays[0] = y;
+               this.pathX[0] = x;
+               this.pathY[0] = y;
                this.slotFlags[0] = MovementType.defaultType.id;
                return;
             }
@@ -438,14 +438,14 @@ public class NpcEntity extends PlayerEntity {
          this.emoteTicks = 0;
          this.animTicks = 0;
          this.targetX = 0;
-         this.slotLevels[0] = x;
-         this.slotDelays[0] = y;
+         this.pathX[0] = x;
+         this.pathY[0] = y;
          Geometry target = Geometry.copyOf(this.getPlacement().position);
          // Tile coordinates scale by 512 (<< 9), and size << 8 adds half the footprint so the
          // entity sits at the centre of its size-by-size block. For example, tile 10 with size 1
          // gives 5120 + 256 = 5376, and size 2 gives 5120 + 512 = 5632.
-         target.x = (size << 8) + (this.slotLevels[0] << 9);
-         target.z = (this.slotDelays[0] << 9) + (size << 8);
+         target.x = (size << 8) + (this.pathX[0] << 9);
+         target.z = (this.pathY[0] << 9) + (size << 8);
          this.applyTransform(target);
          // The copied geometry is returned to its pool after applyTransform has used it. It must
          // not be read after this call.
@@ -486,8 +486,8 @@ public class NpcEntity extends PlayerEntity {
     * tile again. moveType is narrowed to a byte.
     */
    public final void walkStep(ShapeType direction, int moveType) {
-      int x = this.slotLevels[0];
-      int y = this.slotDelays[0];
+      int x = this.pathX[0];
+      int y = this.pathY[0];
       switch(708917565 * direction.ordinal) {
       case 0:
          --x;
@@ -535,18 +535,18 @@ public class NpcEntity extends PlayerEntity {
 
       // Same bound as in moveTo: the count stays at or below slotLevels.length - 1, so the shift
       // never writes past the end.
-      if(this.emoteTicks * -207305481 < this.slotLevels.length - 1) {
+      if(this.emoteTicks * -207305481 < this.pathX.length - 1) {
          this.emoteTicks -= 1241039673;
       }
 
       for(int step = this.emoteTicks * -207305481; step > 0; --step) {
-         this.slotLevels[step] = this.slotLevels[step - 1];
-         this.slotDelays[step] = this.slotDelays[step - 1];
+         this.pathX[step] = this.pathX[step - 1];
+         this.pathY[step] = this.pathY[step - 1];
          this.slotFlags[step] = this.slotFlags[step - 1];
       }
 
-      this.slotLevels[0] = x;
-      this.slotDelays[0] = y;
+      this.pathX[0] = x;
+      this.pathY[0] = y;
       this.slotFlags[0] = (byte)moveType;
    }
 
@@ -952,8 +952,8 @@ public class NpcEntity extends PlayerEntity {
     */
    public final void stepInDirection(ShapeType direction, int moveType, int guard) {
       try {
-         int x = this.slotLevels[0];
-         int y = this.slotDelays[0];
+         int x = this.pathX[0];
+         int y = this.pathY[0];
          switch(708917565 * direction.ordinal) {
          case 0:
             --x;
@@ -999,18 +999,18 @@ public class NpcEntity extends PlayerEntity {
             }
          }
 
-         if(this.emoteTicks * -207305481 < this.slotLevels.length - 1) {
+         if(this.emoteTicks * -207305481 < this.pathX.length - 1) {
             this.emoteTicks -= 1241039673;
          }
 
          for(int step = this.emoteTicks * -207305481; step > 0; --step) {
-            this.slotLevels[step] = this.slotLevels[step - 1];
-            this.slotDelays[step] = this.slotDelays[step - 1];
+            this.pathX[step] = this.pathX[step - 1];
+            this.pathY[step] = this.pathY[step - 1];
             this.slotFlags[step] = this.slotFlags[step - 1];
          }
 
-         this.slotLevels[0] = x;
-         this.slotDelays[0] = y;
+         this.pathX[0] = x;
+         this.pathY[0] = y;
          this.slotFlags[0] = (byte)moveType;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "akl.hc(" + ')');

@@ -324,7 +324,7 @@ public class ObjectDefinition6 implements Definition {
     * Renders the 36x32 icon for this definition. Returns null whenever the model, its sprite or a
     * required overlay is not available yet, so callers can retry later.
     */
-   int[] buildIconAlt(RenderDevice device, RenderDevice spriteDevice, int count, int outline, int shadowColor, boolean enlarged, int countMode, Canvas3 canvas, FrameSet frameSet, PlayerState playerState) {
+   int[] buildIconAlt(RenderDevice device, RenderDevice spriteDevice, int count, int outline, int shadowColor, boolean enlarged, int countMode, Canvas3 canvas, ModelBuilder2 frameSet, PlayerState playerState) {
       ModelBuilder builder = ModelBuilder.load(this.loader.models, this.modelId * -1622506295, 0);
       if(builder == null) {
          return null;
@@ -355,9 +355,9 @@ public class ObjectDefinition6 implements Definition {
       // target row has an entry for it, so out-of-range indices are skipped rather than throwing.
       if(frameSet != null) {
          for(int part = 0; part < 10; ++part) {
-            for(int index = 0; index < FrameSet.sourceColors[part].length; ++index) {
-               if(frameSet.colorIndices[part] < BufferLayout.targetColors[part][index].length) {
-                  builder.recolor(FrameSet.sourceColors[part][index], BufferLayout.targetColors[part][index][frameSet.colorIndices[part]]);
+            for(int index = 0; index < ModelBuilder2.textureGroups[part].length; ++index) {
+               if(frameSet.frameIndices[part] < BufferLayout.targetColors[part][index].length) {
+                  builder.recolor(ModelBuilder2.textureGroups[part][index], BufferLayout.targetColors[part][index][frameSet.frameIndices[part]]);
                }
             }
          }
@@ -1192,7 +1192,7 @@ public class ObjectDefinition6 implements Definition {
     * Returns the world sprite, served from the loader cache when its flags suffice. A tint or
     * animator always works on a copy, so the cached sprite is left untouched.
     */
-   public final Sprite buildModelFull(RenderDevice device, int flags, int count, FrameSet frameSet, SpriteAnimator animator, int tintHue, int tintSaturation, int tintLightness, int tintAmount, byte unused) {
+   public final Sprite buildModelFull(RenderDevice device, int flags, int count, ModelBuilder2 frameSet, SpriteAnimator animator, int tintHue, int tintSaturation, int tintLightness, int tintAmount, byte unused) {
       try {
          // With a count above 1, the last tier in index order whose nonzero level is at most count
          // wins. For levels {10, 100}, a count of 150 picks tier 1. The tier's definition is built
@@ -1285,9 +1285,9 @@ public class ObjectDefinition6 implements Definition {
 
             if(frameSet != null) {
                for(int part = 0; part < 10; ++part) {
-                  for(int index = 0; index < FrameSet.sourceColors[part].length; ++index) {
-                     if(frameSet.colorIndices[part] < BufferLayout.targetColors[part][index].length) {
-                        sprite.recolor(FrameSet.sourceColors[part][index], BufferLayout.targetColors[part][index][frameSet.colorIndices[part]]);
+                  for(int index = 0; index < ModelBuilder2.textureGroups[part].length; ++index) {
+                     if(frameSet.frameIndices[part] < BufferLayout.targetColors[part][index].length) {
+                        sprite.recolor(ModelBuilder2.textureGroups[part][index], BufferLayout.targetColors[part][index][frameSet.frameIndices[part]]);
                      }
                   }
                }
@@ -1956,7 +1956,7 @@ public class ObjectDefinition6 implements Definition {
     * Same icon render as buildIconAlt, with failures wrapped with a location tag. Like it, it
     * returns null while the model, sprite or overlay is missing.
     */
-   int[] buildIcon(RenderDevice device, RenderDevice spriteDevice, int count, int outline, int shadowColor, boolean enlarged, int countMode, Canvas3 canvas, FrameSet frameSet, PlayerState playerState, byte unused) {
+   int[] buildIcon(RenderDevice device, RenderDevice spriteDevice, int count, int outline, int shadowColor, boolean enlarged, int countMode, Canvas3 canvas, ModelBuilder2 frameSet, PlayerState playerState, byte unused) {
       try {
          ModelBuilder builder = ModelBuilder.load(this.loader.models, this.modelId * -1622506295, 0);
          if(builder == null) {
@@ -1984,9 +1984,9 @@ public class ObjectDefinition6 implements Definition {
 
          if(frameSet != null) {
             for(int part = 0; part < 10; ++part) {
-               for(int index = 0; index < FrameSet.sourceColors[part].length; ++index) {
-                  if(frameSet.colorIndices[part] < BufferLayout.targetColors[part][index].length) {
-                     builder.recolor(FrameSet.sourceColors[part][index], BufferLayout.targetColors[part][index][frameSet.colorIndices[part]]);
+               for(int index = 0; index < ModelBuilder2.textureGroups[part].length; ++index) {
+                  if(frameSet.frameIndices[part] < BufferLayout.targetColors[part][index].length) {
+                     builder.recolor(ModelBuilder2.textureGroups[part][index], BufferLayout.targetColors[part][index][frameSet.frameIndices[part]]);
                   }
                }
             }

@@ -45,7 +45,7 @@ public class ObjectStateLoader {
             SortUtil.sortCount = objectId * -1598874937;
             ClientTask.pendingCount = objectType * 740988703;
             client.targetMask = actor.targetMask * 411334619;
-            Mouse.targetAction = -1205341011 * actor.targetAction;
+            Mouse.targetCursor = -1205341011 * actor.targetAction;
             client.targetFlags = -1945417587 * actor.targetFlags;
             // Layout is applied only after every target field has been set.
             Dispatcher2.applyLayout(actor, (byte) -114);

@@ -152,10 +152,10 @@ public class Option implements Indexable {
 		          int validCount = 0;
 		          // Only non-null, loaded entries add to the totals.
 		          for(int i = 0; i < Caches.entries.length; ++i) {
-		             if(null != Caches.entries[i] && Caches.entries[i].isLoaded((short)21616)) {
-		                totalCount += Caches.entries[i].getTotal((short)-6263);
-		                readyCount += Caches.entries[i].getReady(-366705751);
-		                validCount += Caches.entries[i].getValid((short)29194);
+		             if(null != Caches.entries[i] && Caches.entries[i].isEnabled((short)21616)) {
+		                totalCount += Caches.entries[i].getTotalCount((short)-6263);
+		                readyCount += Caches.entries[i].getPendingCountFor(-366705751);
+		                validCount += Caches.entries[i].getIndexedCount((short)29194);
 		             }
 		          }
 
@@ -163,7 +163,7 @@ public class Option implements Indexable {
 		          int validPercent = totalCount == 0?0:validCount * 100 / totalCount;
 		          // Scaled by 10000 so two decimals can be shown: 1234 of 10000 renders as 12.34%.
 		          int readyPercent = totalCount == 0?0:readyCount * 10000 / totalCount;
-		          String cacheText = "Cache:" + NumberFormatter.formatNumber(readyPercent, 2, true, ClientConfig3.numberStyle, -332578706) + "% (" + validPercent + "%)";
+		          String cacheText = "Cache:" + NumberFormatter.formatNumber(readyPercent, 2, true, TypeKind.sharedPool, -332578706) + "% (" + validPercent + "%)";
 		          DebugFonts.smallFont.drawString(cacheText, drawX, drawY, -256, -1, (byte) -7);
 		          drawY += 12;
 		      }

@@ -168,7 +168,7 @@ public class OrientationState extends ModeTask {
             return;
          }
 
-         ModeKind.updateComponents(LookupTables.frameBuffers[slot].children, -1, x, y, flag, -1045336488);
+         ModeKind.updateEntities(LookupTables.frameBuffers[slot].children, -1, x, y, flag, -1045336488);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ahu.ka(" + ')');
       }

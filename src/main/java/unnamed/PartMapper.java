@@ -468,7 +468,7 @@ public class PartMapper {
 									// The blink period is in client cycles: rate*1000/blinkRate/2.
 									// At rate 50 and blinkRate 500 that is 50, so the icon is
 									// shown 50 cycles and hidden 50.
-									int blinkPeriod = FrameClock.getRate(93050126) * 1000 / (439498005 * marker.blinkRate) / 2;
+									int blinkPeriod = FrameTimer.getFrameDuration(93050126) * 1000 / (439498005 * marker.blinkRate) / 2;
 									show = client.clientCycle % (blinkPeriod * 2) < blinkPeriod ? 1 : 0;
 								}
 								if (show != 0) icon.draw((int) (client.projectedPoint[0] + x - 12.0F), y2 - icon.getHeight());

@@ -312,7 +312,7 @@ public class PermutationTables
       throw new Error();
     } catch (RuntimeException runtimeexception) {
       throw ErrorWrapper.wrapException(runtimeexception, "yc.<init>(" + ')');
-    } } static Descriptor[] getDescriptors(int i) { try { return new Descriptor[] { Descriptor.defaultName, Descriptor.second, Descriptor.third, Descriptor.fourth, Descriptor.fifth, Descriptor.sixth, Descriptor.seventh, Descriptor.eighth, Descriptor.ninth, Descriptor.tenth, Descriptor.eleventh, Descriptor.twelfth, Descriptor.thirteenth, Descriptor.fourteenth };
+    } } static Descriptor[] getDescriptors(int i) { try { return new Descriptor[] { Descriptor.NONE, Descriptor.LARGE_HOLLOW, Descriptor.PLAIN, Descriptor.SMALL_HOLLOW, Descriptor.DASHED, Descriptor.TINY, Descriptor.DOTTED, Descriptor.CYAN, Descriptor.LIGHT, Descriptor.SMALL_SOLID, Descriptor.LARGE_SOLID, Descriptor.MAGENTA, Descriptor.DEFAULT, Descriptor.HEAVY };
     } catch (RuntimeException runtimeexception) {
       throw ErrorWrapper.wrapException(runtimeexception, "yc.t(" + ')');
     } }

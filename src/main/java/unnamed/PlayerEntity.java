@@ -50,6 +50,12 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
     public Flags sequenceModel;
     public ObjectUpdater[] bodyParts;
     public int renderFlag;
+    public byte lockFlag;
+    public int index;
+    public int targetZ;
+    public int animationId;
+    public int lastSeqX;
+    public int catchUpSteps;
     public int lastSeqY;
     public int faceMode;
     boolean dirty;

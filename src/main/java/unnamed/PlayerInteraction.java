@@ -120,13 +120,13 @@ public class PlayerInteraction {
                ActorEntity actor = (ActorEntity) entity;
                // Turning applies only while no emote is running or targetX is positive. The stored
                // value is overwritten afterwards, so the turn is made once.
-               if (-1 != -1354317153 * actor.lastActionTick && (0 == -207305481 * actor.emoteTicks || -894815969 * actor.targetX > 0)) {
+               if (-1 != -1354317153 * actor.lastActionTick && (0 == -207305481 * actor.emoteTicks || -894815969 * actor.catchUpSteps > 0)) {
                   actor.faceTowards(-1354317153 * actor.lastActionTick, 595279645);
                   actor.lastActionTick = 1390683809;
                }
             } else if (entity instanceof NpcEntity) {
                NpcEntity npc = (NpcEntity) entity;
-               if (npc.maxSpeed * -493705655 != -1 && (0 == npc.emoteTicks * -207305481 || npc.targetX * -894815969 > 0)) {
+               if (npc.maxSpeed * -493705655 != -1 && (0 == npc.emoteTicks * -207305481 || npc.catchUpSteps * -894815969 > 0)) {
                   Geometry position = npc.getLocation().position;
                   TileCoord base = client.sceneView.getTile(-973132801);
                   // The target tile is turned into scene-relative position units before being

@@ -87,7 +87,7 @@ public class PlayerRegistry
 	 */
 	static void sweepLocalEntities() {
 		for (Listener listener = (Listener) entityList.pollFirstNode((byte) 45); listener != null; listener = (Listener) entityList.pollNext((byte) 115)) {
-			if (SearchResult.isSpecialOp(192094903 * listener.counter, -297409993)) {
+			if (ByteBuffer2.isSpecialOp(192094903 * listener.counter, -297409993)) {
 				SampleQueue.removeFromList(listener, (byte) 69);
 			}
 		}
@@ -95,7 +95,7 @@ public class PlayerRegistry
 
 	static void sweepRemoteEntities() {
 		for (Listener listener = (Listener) entityList.pollFirstNode((byte) 45); listener != null; listener = (Listener) entityList.pollNext((byte) 118)) {
-			if (SearchResult.isSpecialOp(192094903 * listener.counter, -297409993)) {
+			if (ByteBuffer2.isSpecialOp(192094903 * listener.counter, -297409993)) {
 				SampleQueue.removeFromList(listener, (byte) 5);
 			}
 		}
@@ -257,9 +257,9 @@ public class PlayerRegistry
 					return activeMenu.sizeA * 1147609891;
 				}
 			} else {
-				BitmapFont metrics = ScriptOpcodes5.currentProfile(978435952);
-				int mouseX = SpriteDecoder.sharedCache.getX(-1633064459);
-				int mouseY = SpriteDecoder.sharedCache.getY((short) -19820);
+				ViewMetrics metrics = ScriptOpcodes5.currentProfile(978435952);
+				int mouseX = ClientState2.sharedCache.getX(-1633064459);
+				int mouseY = ClientState2.sharedCache.getY((short) -19820);
 				int hit;
 				int rowY;
 				int index;
@@ -322,7 +322,7 @@ public class PlayerRegistry
 
 					if (-1 != hit) {
 						index = 0;
-						GroupIterator groupIter = new GroupIterator(groupList);
+						LinkedNodeIterator groupIter = new LinkedNodeIterator(groupList);
 
 						for (LinkedCache bucket = (LinkedCache) groupIter.restartNode(1108737884); bucket != null; bucket = (LinkedCache) groupIter.next()) {
 							if (index++ == hit) {
@@ -351,7 +351,7 @@ public class PlayerRegistry
 
 					if (-1 != hit) {
 						index = 0;
-						GroupIterator groupIter = new GroupIterator(activeGroup.nodes);
+						LinkedNodeIterator groupIter = new LinkedNodeIterator(activeGroup.nodes);
 
 						for (Listener listener = (Listener) groupIter.restartNode(1698040273); listener != null; listener = (Listener) groupIter.next()) {
 							if (index++ == hit) {
@@ -454,9 +454,9 @@ public class PlayerRegistry
 					return activeMenu.sizeA * 1147609891;
 				}
 			} else {
-				BitmapFont metrics = ScriptOpcodes5.currentProfile(-1090223271);
-				int mouseX = SpriteDecoder.sharedCache.getX(-1633064459);
-				int mouseY = SpriteDecoder.sharedCache.getY((short) -32154);
+				ViewMetrics metrics = ScriptOpcodes5.currentProfile(-1090223271);
+				int mouseX = ClientState2.sharedCache.getX(-1633064459);
+				int mouseY = ClientState2.sharedCache.getY((short) -32154);
 				int hit;
 				int rowY;
 				int index;
@@ -514,7 +514,7 @@ public class PlayerRegistry
 
 					if (-1 != hit) {
 						index = 0;
-						GroupIterator groupIter = new GroupIterator(groupList);
+						LinkedNodeIterator groupIter = new LinkedNodeIterator(groupList);
 
 						for (LinkedCache bucket = (LinkedCache) groupIter.restartNode(-1717767838); bucket != null; bucket = (LinkedCache) groupIter.next()) {
 							if (index++ == hit) {
@@ -543,7 +543,7 @@ public class PlayerRegistry
 
 					if (-1 != hit) {
 						index = 0;
-						GroupIterator groupIter = new GroupIterator(activeGroup.nodes);
+						LinkedNodeIterator groupIter = new LinkedNodeIterator(activeGroup.nodes);
 
 						for (Listener listener = (Listener) groupIter.restartNode(-1672644807); listener != null; listener = (Listener) groupIter.next()) {
 							if (index++ == hit) {
@@ -558,7 +558,7 @@ public class PlayerRegistry
 		return -1;
 	}
 
-	static void drawLabeledPanel(RenderDevice device, int x, int y, int width, int height, int barHeight, Canvas3 textSurface, BitmapFont metrics, String label) {
+	static void drawLabeledPanel(RenderDevice device, int x, int y, int width, int height, int barHeight, Canvas3 textSurface, ViewMetrics metrics, String label) {
 		// Alpha is 255 less two decoded penalties and is floored at 0. With penalties 40 and 15 it
 		// is 200, placed in the top byte of the fill colour.
 		int alpha = 255 - BlockDecoder.totalBytesRead * -11301567 - -324984547 * alphaPenalty;
@@ -716,7 +716,7 @@ public class PlayerRegistry
 				LocDefinition2 def = ((NpcEntity) node.value).definition;
 
 				if (def.multiLocIds != null) {
-					def = def.resolveMultiLoc(ComponentTypeA.ScriptOps, ComponentTypeA.ScriptOps, -1814319862);
+					def = def.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1814319862);
 				}
 
 				if (null != def) {
@@ -727,7 +727,7 @@ public class PlayerRegistry
 			// For objects, bits 32 to 62 of the decoded timestamp hold the definition id.
 			ObjectDef2 objDef = client.world.getObjectDefinitions((byte) 81).lookup((int) (440034446461557551L * listener.timestamp >>> 32 & 0x7fffffffL), 1060754360);
 			if (objDef.multiIds != null) {
-				objDef = objDef.resolveMulti(ComponentTypeA.ScriptOps, ComponentTypeA.ScriptOps, -1564597549);
+				objDef = objDef.resolveMulti(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1564597549);
 			}
 
 			if (objDef != null) {
@@ -1107,8 +1107,8 @@ public class PlayerRegistry
 		StateException.drawFrame(target, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, -1737768851 * StateException.nextId, HandlerFactory.instanceCount * 1767407903, color, -16777216,
 				-1208600931);
 		PositionedEntity.sharedLoader.drawString(Localization.menuTitle.get(TypeKind.sharedPool, 2012183697), Dispatcher.counter * -1570420609 + 3, 14 + 2021358295 * MenuLayout.menuY, color, -1, (byte) 113);
-		int mouseX = SpriteDecoder.sharedCache.getMouseX(-1633064459);
-		int mouseY = SpriteDecoder.sharedCache.getMouseY((short) -30780);
+		int mouseX = ClientState2.sharedCache.getMouseX(-1633064459);
+		int mouseY = ClientState2.sharedCache.getMouseY((short) -30780);
 		if (!altMode) {
 			int i = 0;
 			for (Listener entry = (Listener) entityList.pollFirstNode((byte) 45); null != entry; entry = (Listener) entityList.pollNext((byte) 61)) {
@@ -1159,8 +1159,8 @@ public class PlayerRegistry
 		StateException.drawFrame(target, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, -1737768851 * StateException.nextId, HandlerFactory.instanceCount * 1767407903, color, -16777216,
 				-1896549110);
 		PositionedEntity.sharedLoader.drawString(Localization.menuTitle.get(TypeKind.sharedPool, 2128662374), Dispatcher.counter * -1570420609 + 3, 14 + 2021358295 * MenuLayout.menuY, color, -1, (byte) 120);
-		int mouseX = SpriteDecoder.sharedCache.getMouseX(-1633064459);
-		int mouseY = SpriteDecoder.sharedCache.getMouseY((short) -24416);
+		int mouseX = ClientState2.sharedCache.getMouseX(-1633064459);
+		int mouseY = ClientState2.sharedCache.getMouseY((short) -24416);
 		if (!altMode) {
 			int i = 0;
 			for (Listener entry = (Listener) entityList.pollFirstNode((byte) 45); null != entry; entry = (Listener) entityList.pollNext((byte) 1)) {
@@ -1207,7 +1207,7 @@ public class PlayerRegistry
 		// The header sprites are built once, and only when both archive entries are ready. Until
 		// then the header is drawn as a flat blended fill.
 		if (null == ClientHelper.fontNormal || null == ClientHelper.fontBold) {
-			if (DisplayMode.cacheSource.isReady(-646945115 * SkinPose.sharedCount, 1827490566) && DisplayMode.cacheSource.isReady(-1964878365 * ObjectDefinitionVariant.lastLoadedCount, 1827490566)) {
+			if (DisplayMode.cacheSource.checkFile(-646945115 * SkinPose.sharedCount, 1827490566) && DisplayMode.cacheSource.checkFile(-1964878365 * ObjectDefinitionVariant.lastLoadedCount, 1827490566)) {
 				ClientHelper.fontNormal = target.createSprite(SpriteDecoder2.loadSprite(DisplayMode.cacheSource, SkinPose.sharedCount * -646945115, 0), true);
 				Sprite2 sprite = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, -1964878365 * ObjectDefinitionVariant.lastLoadedCount, 0);
 				ClientHelper.fontBold = target.createSprite(sprite, true);
@@ -1232,7 +1232,7 @@ public class PlayerRegistry
 		}
 		// The text baseline centres the ascent in a 20-pixel header: y + ascent + (20 - ascent) /
 		// 2, so ascent 12 gives y + 16.
-		font.drawString(text, 3 + x, (20 - metrics.ascent * 1618532805) / 2 + (y + metrics.ascent * 1618532805), TextRowProvider.textColor * 1746160051 | 0xff000000,
+		font.drawString(text, 3 + x, (20 - metrics.ascent * 1618532805) / 2 + (y + metrics.ascent * 1618532805), LayoutDefinition.bufferSize * 1746160051 | 0xff000000,
 				-1, (byte) 115);
 		// The body below the header is filled with the same blended background.
 		target.fillRectBlended(x, y + headerHeight, width, height - headerHeight, alpha << 24 | IdPairMatcher.counter * 654261141, 1);
@@ -1248,7 +1248,7 @@ public class PlayerRegistry
 		// Action 1 handles an entry click and action 2 a group click. The pending state is always
 		// cleared afterwards, so each action runs at most once.
 		if (1 == 2129834193 * actionType) {
-			HostLookup.handleEntryClick(actionTarget, x, y, -1330390316);
+			HostLookup.handleMenuAction(actionTarget, x, y, -1330390316);
 		} else if (2129834193 * actionType == 2) {
 			ViewMode.handleGroupClick(x, y, (byte) 95);
 		}
@@ -1262,7 +1262,7 @@ public class PlayerRegistry
 			alpha = 0;
 		}
 		if (null == ClientHelper.fontNormal || null == ClientHelper.fontBold) {
-			if (DisplayMode.cacheSource.isReady(-646945115 * SkinPose.sharedCount, 1827490566) && DisplayMode.cacheSource.isReady(-1964878365 * ObjectDefinitionVariant.lastLoadedCount, 1827490566)) {
+			if (DisplayMode.cacheSource.checkFile(-646945115 * SkinPose.sharedCount, 1827490566) && DisplayMode.cacheSource.checkFile(-1964878365 * ObjectDefinitionVariant.lastLoadedCount, 1827490566)) {
 				ClientHelper.fontNormal = target.createSprite(SpriteDecoder2.loadSprite(DisplayMode.cacheSource, SkinPose.sharedCount * -646945115, 0), true);
 				Sprite2 sprite = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, -1964878365 * ObjectDefinitionVariant.lastLoadedCount, 0);
 				ClientHelper.fontBold = target.createSprite(sprite, true);
@@ -1280,7 +1280,7 @@ public class PlayerRegistry
 			ClientHelper.fontBold.draw(x, y);
 			arrowSprite.draw(width + x - arrowSprite.getWidth(), y);
 		}
-		font.drawString(text, 3 + x, (20 - metrics.ascent * 1618532805) / 2 + (y + metrics.ascent * 1618532805), TextRowProvider.textColor * 1746160051 | 0xff000000,
+		font.drawString(text, 3 + x, (20 - metrics.ascent * 1618532805) / 2 + (y + metrics.ascent * 1618532805), LayoutDefinition.bufferSize * 1746160051 | 0xff000000,
 				-1, (byte) 120);
 		target.fillRectBlended(x, y + headerHeight, width, height - headerHeight, alpha << 24 | IdPairMatcher.counter * 654261141, 1);
 	}
@@ -1327,7 +1327,7 @@ public class PlayerRegistry
 		// with two icons gives " <img=5> <img=6>".
 		int nextSlot = 71032183 * EntityPanel.instanceCounter;
 		for (int i = 0; i < ids.length; i++) {
-			ConditionalConfig conditionalConfig = OpFlags.renderer.getConfig(ids[i], (byte) -15);
+			DigestUtils conditionalConfig = OpFlags.renderer.getConfig(ids[i], (byte) -15);
 			if (-747348345 * conditionalConfig.timeout == -1)
 				continue;
 			Font font = (Font) iconCache.get(conditionalConfig.timeout * -747348345);
@@ -1363,7 +1363,7 @@ public class PlayerRegistry
 		StringBuilder builder = new StringBuilder();
 		int nextSlot = 71032183 * EntityPanel.instanceCounter;
 		for (int i = 0; i < ids.length; i++) {
-			ConditionalConfig conditionalConfig = OpFlags.renderer.getConfig(ids[i], (byte) -73);
+			DigestUtils conditionalConfig = OpFlags.renderer.getConfig(ids[i], (byte) -73);
 			if (-747348345 * conditionalConfig.timeout == -1)
 				continue;
 			Font font = (Font) iconCache.get(conditionalConfig.timeout * -747348345);
@@ -1510,7 +1510,7 @@ public class PlayerRegistry
 			// The selection entry needs bit 2 of the scaled sortCount. It also needs either no
 			// parameter node, or a definition parameter that differs from the node's value.
 			if (0 != (SortUtil.sortCount * -294942985 & 2) && (valueNode == null || definition.getParamInt(1067066591 * ClientTask.pendingCount, valueNode.value * -1065631195, 57970134) != -1065631195 * valueNode.value))
-				MenuEntries.queueEntry(client.selectionAction, client.selectionName + " " + TextUtil.targetSeparator + " " + RandomOffsets.colorTag(16776960, (byte) 7) + name, Mouse.targetCursor * -1332897083, 8, -1, npc.slot * 646276877, 0, 0, true, false, 646276877 * npc.slot, false, 65535);
+				ValueOps.queueEntry(client.selectionAction, client.selectionName + " " + TextUtil.targetSeparator + " " + RandomOffsets.colorTag(16776960, (byte) 7) + name, Mouse.targetCursor * -1332897083, 8, -1, npc.index * 646276877, 0, 0, true, false, 646276877 * npc.index, false, 65535);
 		}
 		if (!suppressOptions) {
 			String[] options = definition.actions;
@@ -1550,7 +1550,7 @@ public class PlayerRegistry
 						// Only levelCheckedOption takes the definition's ambientLight colour. Its
 						// Alt form and all other options use the default colour or the per-index
 						// override.
-						MenuEntries.queueEntry(options[index], RandomOffsets.colorTag(16776960, (byte) 7) + name, options[index].equalsIgnoreCase(StringTable.levelCheckedOption.resolve(TypeKind.sharedPool, 1990536342)) ? -1586361365 * definition.ambientLight : colour, flag, -1, npc.slot * 646276877, 0, 0, true, false, 646276877 * npc.slot, false, 65535);
+						ValueOps.queueEntry(options[index], RandomOffsets.colorTag(16776960, (byte) 7) + name, options[index].equalsIgnoreCase(StringTable.levelCheckedOption.resolve(TypeKind.sharedPool, 1990536342)) ? -1586361365 * definition.ambientLight : colour, flag, -1, npc.index * 646276877, 0, 0, true, false, 646276877 * npc.index, false, 65535);
 					}
 				}
 				if (1 == definition.pathType) {
@@ -1582,7 +1582,7 @@ public class PlayerRegistry
 							int extra = definition.getExtraConfig(index, -1107876342);
 							if (extra != -1)
 								colour = extra;
-							MenuEntries.queueEntry(options[index], RandomOffsets.colorTag(16776960, (byte) 7) + name, options[index].equalsIgnoreCase(StringTable.levelCheckedOption.resolve(TypeKind.sharedPool, 1997249130)) ? definition.ambientLight * -1586361365 : colour, icon, -1, npc.slot * 646276877, 0, 0, true, false, npc.slot * 646276877, false, 65535);
+							ValueOps.queueEntry(options[index], RandomOffsets.colorTag(16776960, (byte) 7) + name, options[index].equalsIgnoreCase(StringTable.levelCheckedOption.resolve(TypeKind.sharedPool, 1997249130)) ? definition.ambientLight * -1586361365 : colour, icon, -1, npc.index * 646276877, 0, 0, true, false, npc.index * 646276877, false, 65535);
 						}
 					}
 				}
@@ -1610,7 +1610,7 @@ public class PlayerRegistry
 		if (client.selectionActive && !suppressOptions) {
 			ValueNode valueNode = -1 != 1067066591 * ClientTask.pendingCount ? EntityDefinition.sharedBuffer.getNode(ClientTask.pendingCount * 1067066591, (byte) 75) : null;
 			if (0 != (SortUtil.sortCount * -294942985 & 2) && (valueNode == null || definition.getParamInt(1067066591 * ClientTask.pendingCount, valueNode.value * -1065631195, -1534852135) != -1065631195 * valueNode.value))
-				MenuEntries.queueEntry(client.selectionAction, client.selectionName + " " + TextUtil.targetSeparator + " " + RandomOffsets.colorTag(16776960, (byte) 7) + name, Mouse.targetCursor * -1332897083, 8, -1, npc.slot * 646276877, 0, 0, true, false, 646276877 * npc.slot, false, 65535);
+				ValueOps.queueEntry(client.selectionAction, client.selectionName + " " + TextUtil.targetSeparator + " " + RandomOffsets.colorTag(16776960, (byte) 7) + name, Mouse.targetCursor * -1332897083, 8, -1, npc.index * 646276877, 0, 0, true, false, 646276877 * npc.index, false, 65535);
 		}
 		if (!suppressOptions) {
 			String[] options = definition.actions;
@@ -1640,7 +1640,7 @@ public class PlayerRegistry
 						int extra = definition.getExtraConfig(index, -1301334130);
 						if (-1 != extra)
 							colour = extra;
-						MenuEntries.queueEntry(options[index], RandomOffsets.colorTag(16776960, (byte) 7) + name, options[index].equalsIgnoreCase(StringTable.levelCheckedOption.resolve(TypeKind.sharedPool, 1586623549)) ? -1586361365 * definition.ambientLight : colour, flag, -1, npc.slot * 646276877, 0, 0, true, false, 646276877 * npc.slot, false, 65535);
+						ValueOps.queueEntry(options[index], RandomOffsets.colorTag(16776960, (byte) 7) + name, options[index].equalsIgnoreCase(StringTable.levelCheckedOption.resolve(TypeKind.sharedPool, 1586623549)) ? -1586361365 * definition.ambientLight : colour, flag, -1, npc.index * 646276877, 0, 0, true, false, 646276877 * npc.index, false, 65535);
 					}
 				}
 				if (1 == definition.pathType) {
@@ -1669,7 +1669,7 @@ public class PlayerRegistry
 							int extra = definition.getExtraConfig(index, 849936441);
 							if (extra != -1)
 								colour = extra;
-							MenuEntries.queueEntry(options[index], RandomOffsets.colorTag(16776960, (byte) 7) + name, options[index].equalsIgnoreCase(StringTable.levelCheckedOption.resolve(TypeKind.sharedPool, 1859096602)) ? definition.ambientLight * -1586361365 : colour, icon, -1, npc.slot * 646276877, 0, 0, true, false, npc.slot * 646276877, false, 65535);
+							ValueOps.queueEntry(options[index], RandomOffsets.colorTag(16776960, (byte) 7) + name, options[index].equalsIgnoreCase(StringTable.levelCheckedOption.resolve(TypeKind.sharedPool, 1859096602)) ? definition.ambientLight * -1586361365 : colour, icon, -1, npc.index * 646276877, 0, 0, true, false, npc.index * 646276877, false, 65535);
 						}
 					}
 				}

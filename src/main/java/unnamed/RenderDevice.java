@@ -34,7 +34,7 @@ public abstract class RenderDevice {
     public static final int MODE_NONE = 0;
     public static final int MODE_ONE = 1;
     public static final int MODE_TWO = 2;
-    public final GraphicsContext context;
+    public final ObjectDefLoader context;
     protected static final int FLAG_TWO = 2;
     public static final int TYPE_HARDWARE = 1;
     protected static final int FLAG_EIGHT = 8;
@@ -622,7 +622,7 @@ public abstract class RenderDevice {
      * Slot allocation is a plain scan of the shared array. The static factories are synchronized
      * on the class, but a direct subclass construction outside them is not.
      */
-    RenderDevice(GraphicsContext context, Rasteriser settings) {
+    RenderDevice(ObjectDefLoader context, Rasteriser settings) {
         try {
             this.surfaces = new Hashtable();
             // This is the encoded empty-stack value; see stackTop.
@@ -909,7 +909,7 @@ public abstract class RenderDevice {
      * DeviceFactory. Any other value throws IllegalArgumentException. width and height are passed
      * only to the software device.
      */
-    static synchronized RenderDevice createDeviceRaw(int deviceType, Canvas canvas, GraphicsContext context, Rasteriser rasteriser,
+    static synchronized RenderDevice createDeviceRaw(int deviceType, Canvas canvas, ObjectDefLoader context, Rasteriser rasteriser,
             Archive archive, int deviceOption, int width, int height) {
         if (0 == deviceType) {
             return SoftwareRenderDevice.create(canvas, context, rasteriser, width, height, (byte) 95);
@@ -1347,7 +1347,7 @@ public abstract class RenderDevice {
 
     public abstract void drawRectangleBlended(int x, int y, int width, int height, int color, int mode);
 
-    static synchronized RenderDevice createDeviceFinal(int deviceType, Canvas canvas, GraphicsContext context, Rasteriser rasteriser,
+    static synchronized RenderDevice createDeviceFinal(int deviceType, Canvas canvas, ObjectDefLoader context, Rasteriser rasteriser,
             Archive archive, int deviceOption, int width, int height, byte unused) {
         try {
             if (0 == deviceType) {
@@ -1375,7 +1375,7 @@ public abstract class RenderDevice {
     /**
      * A null canvas gives a 0x0 size. The canvas is still handed on to the device's create method.
      */
-    public static RenderDevice createDevice(int deviceType, Canvas canvas, GraphicsContext context, Rasteriser rasteriser, Archive rasterArchive, int deviceOption) {
+    public static RenderDevice createDevice(int deviceType, Canvas canvas, ObjectDefLoader context, Rasteriser rasteriser, Archive rasterArchive, int deviceOption) {
         int width = 0;
         int height = 0;
         if (canvas != null) {
@@ -1390,7 +1390,7 @@ public abstract class RenderDevice {
 
     public abstract int computeSize(int width, int height);
 
-    public static RenderDevice createDeviceAlt(int deviceType, Canvas canvas, GraphicsContext context, Rasteriser rasteriser, Archive rasterArchive, int deviceOption) {
+    public static RenderDevice createDeviceAlt(int deviceType, Canvas canvas, ObjectDefLoader context, Rasteriser rasteriser, Archive rasterArchive, int deviceOption) {
         int width = 0;
         int height = 0;
         if (canvas != null) {

@@ -29,7 +29,7 @@ public class RenderLoop implements Runnable {
 	synchronized void replaceState(ScreenLayer next) {
 		previousState = currentState;
 		currentState = next;
-		stateTime = Clock.nowAdjustedChecked(1991473775) * 5949492383858496465L;
+		stateTime = TimeUtil.nowAdjustedChecked(1991473775) * 5949492383858496465L;
 	}
 
 	int getCounter(byte b) {
@@ -60,7 +60,7 @@ public class RenderLoop implements Runnable {
 		try {
 			this.previousState = this.currentState;
 			this.currentState = next;
-			this.stateTime = Clock.nowAdjustedChecked(543418186) * 5949492383858496465L;
+			this.stateTime = TimeUtil.nowAdjustedChecked(543418186) * 5949492383858496465L;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "hj.o(" + ')');
 		}
@@ -140,7 +140,7 @@ public class RenderLoop implements Runnable {
 			// The flag is checked once per pass, so a stop takes effect only after the current
 			// frame and its sleep.
 			while (!this.stopRequested) {
-				long startTime = Clock.nowAdjustedChecked(1246578656);
+				long startTime = TimeUtil.nowAdjustedChecked(1246578656);
 				synchronized (this) {
 					try {
 						this.counter -= 1587318947;
@@ -149,7 +149,7 @@ public class RenderLoop implements Runnable {
 						if (this.currentState instanceof SplashRenderer) {
 							this.currentState.update(this.dirty, (byte) 125);
 						} else {
-							long now = Clock.nowAdjustedChecked(-2086928928);
+							long now = TimeUtil.nowAdjustedChecked(-2086928928);
 							// The fade runs only while the time since the swap is no longer than
 							// the previous layer's duration. The zero-duration check also guards
 							// the division below.
@@ -229,7 +229,7 @@ public class RenderLoop implements Runnable {
 
 				// Sleeps whatever remains of the 20 ms budget. A 7 ms frame sleeps 13 ms, and a
 				// frame over 20 ms does not sleep at all.
-				int sleep = (int) (20L - (Clock.nowAdjustedChecked(-1447636049) - startTime));
+				int sleep = (int) (20L - (TimeUtil.nowAdjustedChecked(-1447636049) - startTime));
 				if (sleep > 0) {
 					FileLoader2.flushTicks(sleep);
 				}
@@ -244,14 +244,14 @@ public class RenderLoop implements Runnable {
 	 */
 	public void runLoop() {
 		while (!this.stopRequested) {
-			long startTime = Clock.nowAdjustedChecked(1489733612);
+			long startTime = TimeUtil.nowAdjustedChecked(1489733612);
 			synchronized (this) {
 				try {
 					this.counter -= 1587318947;
 					if (this.currentState instanceof SplashRenderer) {
 						this.currentState.update(this.dirty, (byte) 12);
 					} else {
-						long now = Clock.nowAdjustedChecked(89797175);
+						long now = TimeUtil.nowAdjustedChecked(89797175);
 						if (ClientUtils.drawer != null && null != this.previousState && this.previousState.getDuration(999964397) != 0 && this.stateTime * 7359025285855454513L >= now - this.previousState.getDuration(1829433641)) {
 							int fade = (int) ((now - this.stateTime * 7359025285855454513L) * 255L / this.previousState.getDuration(825190579));
 							int inverseFade = 255 - fade;
@@ -309,7 +309,7 @@ public class RenderLoop implements Runnable {
 				}
 			}
 
-			int sleep = (int) (20L - (Clock.nowAdjustedChecked(2130810905) - startTime));
+			int sleep = (int) (20L - (TimeUtil.nowAdjustedChecked(2130810905) - startTime));
 			if (sleep > 0) {
 				FileLoader2.flushTicks(sleep);
 			}
@@ -321,14 +321,14 @@ public class RenderLoop implements Runnable {
 	 */
 	public void runLoopAlt() {
 		while (!this.stopRequested) {
-			long startTime = Clock.nowAdjustedChecked(1070514704);
+			long startTime = TimeUtil.nowAdjustedChecked(1070514704);
 			synchronized (this) {
 				try {
 					this.counter -= 1587318947;
 					if (this.currentState instanceof SplashRenderer) {
 						this.currentState.update(this.dirty, (byte) 63);
 					} else {
-						long now = Clock.nowAdjustedChecked(1633938943);
+						long now = TimeUtil.nowAdjustedChecked(1633938943);
 						if (ClientUtils.drawer != null && null != this.previousState && this.previousState.getDuration(1991984434) != 0 && this.stateTime * 7359025285855454513L >= now - this.previousState.getDuration(1939792666)) {
 							int fade = (int) ((now - this.stateTime * 7359025285855454513L) * 255L / this.previousState.getDuration(1666117177));
 							int inverseFade = 255 - fade;
@@ -386,7 +386,7 @@ public class RenderLoop implements Runnable {
 				}
 			}
 
-			int sleep = (int) (20L - (Clock.nowAdjustedChecked(278532359) - startTime));
+			int sleep = (int) (20L - (TimeUtil.nowAdjustedChecked(278532359) - startTime));
 			if (sleep > 0) {
 				FileLoader2.flushTicks(sleep);
 			}
@@ -436,7 +436,7 @@ public class RenderLoop implements Runnable {
 	synchronized void replaceStateSecond(ScreenLayer next) {
 		this.previousState = this.currentState;
 		this.currentState = next;
-		this.stateTime = Clock.nowAdjustedChecked(-897670687) * 5949492383858496465L;
+		this.stateTime = TimeUtil.nowAdjustedChecked(-897670687) * 5949492383858496465L;
 	}
 
 	/**
@@ -474,7 +474,7 @@ public class RenderLoop implements Runnable {
 	synchronized void replaceStateThird(ScreenLayer next) {
 		previousState = this.currentState;
 		currentState = next;
-		stateTime = Clock.nowAdjustedChecked(109164534) * 5949492383858496465L;
+		stateTime = TimeUtil.nowAdjustedChecked(109164534) * 5949492383858496465L;
 	}
 
 	public String getTitleB() {

@@ -73,7 +73,7 @@ public abstract class RenderPipeline {
          Descriptor[] tables = PermutationTables.getDescriptors(1164755645);
 
          for(int i = 0; i < tables.length; ++i) {
-            if(id == 573225249 * tables[i].id) {
+            if(id == 573225249 * tables[i].code) {
                return tables[i];
             }
          }

@@ -81,19 +81,19 @@ public class RenderUtils {
 	public static Archive loadSpriteGroup(ObjectType objectType, boolean shared, int capacity, boolean unusedFlag,
 			boolean prefetch, int unusedValue) {
 		try {
-			if (ArchiveCache.archives == null)
-				ArchiveCache.archives = new Archive[ArchiveIds.count(-862869612)];
+			if (Caches.entries == null)
+				Caches.entries = new ArchiveLoader2[ObjectType.getMaxIdA()];
 
 			ObjectActions actions = null;
 			int id = objectType.getIdForLevel(-1965339495);
 			if (client.cacheData != null && !CacheOptions.noCache)
 				actions = new ObjectActions(id, client.cacheData, Lookup.indexFiles[id], 2000000);
 
-			ArchiveCache.archives[id] = ArchiveLoader.instance.load(id, actions, NetRequester.instance, objectType.isMembersOnly(-553318400), 850853371);
+			Caches.entries[id] = ClientConfig.activeLoader.getOrCreateSlot(id, actions, NetRequester.instance, objectType.isMembersOnly(-553318400), 850853371);
 			if (prefetch)
-				ArchiveCache.archives[id].prefetchAll((byte) 1);
+				Caches.entries[id].enableRequests((byte) 1);
 
-			return new Archive(ArchiveCache.archives[id], shared, capacity);
+			return new Archive(Caches.entries[id], shared, capacity);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "sb.eb(" + ')');
 		}

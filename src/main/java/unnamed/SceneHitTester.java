@@ -266,11 +266,11 @@ public class SceneHitTester {
 
 	static final void pushSelectedIndex(ScriptState3 frame, int op) {
 		try {
-			if (CharTable.selection == null) {
+			if (CharTable.selectionMode == null) {
 				// Pushes -1 when nothing is selected.
 				frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = -1;
 			} else {
-				frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = CharTable.selection.index * -297053877;
+				frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = CharTable.selectionMode.code * -297053877;
 			}
 			return;
 		} catch (RuntimeException e) {

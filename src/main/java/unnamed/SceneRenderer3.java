@@ -51,8 +51,8 @@ public class SceneRenderer3 extends ConfigBase {
             step = 0;
             // Half the view size in tiles, times 512 (here 256 per tile), puts the actor in the
             // middle of its footprint on the first path slot.
-            entity.moveTo(512 * entity.slotLevels[0] + entity.getViewRadius((short) 128) * 256, position.y,
-                  512 * entity.slotDelays[0] + entity.getViewRadius((short) 128) * 256);
+            entity.moveTo(512 * entity.pathX[0] + entity.getViewRadius((short) 128) * 256, position.y,
+                  512 * entity.pathY[0] + entity.getViewRadius((short) 128) * 256);
             entity.resetTicks((byte) 5);
          }
 
@@ -73,8 +73,8 @@ public class SceneRenderer3 extends ConfigBase {
             entity.animationId = 0;
             mode = MotionType.NONE.id;
             step = 0;
-            entity.moveTo(entity.slotLevels[0] * 512 + entity.getViewRadius((short) 128) * 256, position.y,
-                  512 * entity.slotDelays[0] + entity.getViewRadius((short) 128) * 256);
+            entity.moveTo(entity.pathX[0] * 512 + entity.getViewRadius((short) 128) * 256, position.y,
+                  512 * entity.pathY[0] + entity.getViewRadius((short) 128) * 256);
             entity.resetTicks((byte) 5);
          }
 

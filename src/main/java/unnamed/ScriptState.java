@@ -414,7 +414,7 @@ public abstract class ScriptState implements Drawable {
 			ClientSettings settings = new ClientSettings(client.game, 0);
 			CacheFile file = null;
 			try {
-				file = ObjectType.openPreferencesFile("", client.game.id, false, 1847756358);
+				file = ObjectType.openPreferencesFile("", client.game.name, false, 1847756358);
 				byte[] data = new byte[(int) file.lengthChecked(-1005946214)];
 				int read;
 				// readBytes may return fewer bytes than asked, so this loops until the buffer is

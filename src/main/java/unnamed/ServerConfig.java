@@ -140,7 +140,7 @@ public class ServerConfig {
                     if (579923715 * projectile.duration < 0) {
                         int npcIndex = -(projectile.duration * 579923715) - 1;
                         if (npcIndex == client.localIndex * -1520757137) {
-                            npc = ClientState.localActor;
+                            npc = ClientState.localPlayer;
                         } else {
                             npc = client.npcs[npcIndex];
                         }

@@ -145,7 +145,7 @@ public class SlotMode implements Indexable {
                 String message = buf.readCString(840934856);
                 // Only the local actor's message goes to the message list. Every actor still gets
                 // the overhead chat below.
-                if (ClientState.localActor == e) {
+                if (ClientState.localPlayer == e) {
                     ScriptHandler.showMessage(2, 0, e.getFullDisplayName(true, -1014790022), e.getName(false, -2085794461), e.primaryName, message, -1581135739);
                 }
 
@@ -186,30 +186,30 @@ public class SlotMode implements Indexable {
             }
 
             if ((updateMask & 0x20000) != 0) {
-                e.lastX = buf.readCoordinate(963253441);
-                e.lastY = buf.readCoordinate(-1421470594);
-                e.lastZ = buf.readCoordinate(-1676837656);
-                e.moveDir = (byte) buf.readPackedByteAlt((byte) 67);
-                e.pathStartX = (client.baseOffset + buf.readUnsignedShortAlt((byte) 31)) * 76280273;
-                e.pathStartY = (client.baseOffset + buf.readUnsignedShortAlt((byte) -79)) * -2026402899;
+                e.lockFlag = buf.readCoordinate(963253441);
+                e.moveState = buf.readCoordinate(-1421470594);
+                e.renderFlag = buf.readCoordinate(-1676837656);
+                e.stepPhase = (byte) buf.readPackedByteAlt((byte) 67);
+                e.turnRate = (client.baseOffset + buf.readUnsignedShortAlt((byte) 31)) * 76280273;
+                e.walkRate = (client.baseOffset + buf.readUnsignedShortAlt((byte) -79)) * -2026402899;
             }
 
             if (0 != (updateMask & 4)) {
-                e.targetX = buf.readCoordinate(723081189) * 480920227;
-                e.targetY = buf.readOffset(-2129391885) * 918933309;
+                e.moveDeltaX = buf.readCoordinate(723081189) * 480920227;
+                e.faceMode = buf.readOffset(-2129391885) * 918933309;
                 e.targetZ = buf.readOffset(305742047) * -669260943;
-                e.targetYaw = buf.readSpeed(1575213919) * 410627729;
-                e.pathEndX = (buf.readUnsignedShort((byte) 102) + client.baseOffset) * 564885399;
-                e.pathEndY = (buf.readUnsignedShort((byte) 60) + client.baseOffset) * -2080981561;
-                e.pathSpeed = buf.readUnsignedShortBE(-1889040551) * 1248135453;
-                // Slot 0 levels and delays are added after the read, so stored targets include
-                // them.
-                e.targetX += 480920227 * e.slotLevels[0];
-                e.targetY += e.slotDelays[0] * 918933309;
-                e.targetZ += -669260943 * e.slotLevels[0];
-                e.targetYaw += 410627729 * e.slotDelays[0];
+                e.overrideSeq = buf.readSpeed(1575213919) * 410627729;
+                e.moveDeltaZ = (buf.readUnsignedShort((byte) 102) + client.baseOffset) * 564885399;
+                e.animationId = (buf.readUnsignedShort((byte) 60) + client.baseOffset) * -2080981561;
+                e.lastSeqX = buf.readUnsignedShortBE(-1889040551) * 1248135453;
+                // The tile pathX[0], pathY[0] is added after the read, so stored targets include
+                // it.
+                e.moveDeltaX += 480920227 * e.pathX[0];
+                e.faceMode += e.pathY[0] * 918933309;
+                e.targetZ += -669260943 * e.pathX[0];
+                e.overrideSeq += 410627729 * e.pathY[0];
                 e.emoteTicks = -1241039673;
-                e.cycleTicks = 0;
+                e.catchUpSteps = 0;
             }
 
             if (0 != (updateMask & 8)) {

@@ -61,7 +61,7 @@ public class SoundOp extends BaseTask {
 	 */
 	static ModeKind[] getTypes(short dummy) {
 		try {
-			return new ModeKind[]{ModeKind.FIRST, ModeKind.SECOND, ModeKind.THIRD, ModeKind.FOURTH, ModeKind.FIFTH, ModeKind.SIXTH, ModeKind.SEVENTH, ModeKind.EIGHTH, ModeKind.NINTH, ModeKind.TENTH, ModeKind.ELEVENTH, ModeKind.TWELFTH, ModeKind.THIRTEENTH};
+			return new ModeKind[]{ModeKind.KIND_FIVE, ModeKind.KIND_ONE, ModeKind.KIND_ZERO, ModeKind.KIND_FOUR, ModeKind.KIND_THREE, ModeKind.KIND_SIX, ModeKind.KIND_NINE, ModeKind.KIND_TWELVE, ModeKind.KIND_ELEVEN, ModeKind.KIND_EIGHT, ModeKind.KIND_SEVEN, ModeKind.KIND_TWO, ModeKind.KIND_TEN};
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "acl.t(" + ')');
 		}

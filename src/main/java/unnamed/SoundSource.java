@@ -2434,7 +2434,7 @@ public class SoundSource {
                 int orientation = bits.readBits(3, (byte)6) + 4 << 11 & 16383;
                 int movementType = bits.readBits(2, (byte)6);
                 npc.setViewRadius(-1804406033 * npc.definition.size, -2146148313);
-                npc.turnSpeed = 1540706327 * (npc.definition.rotationSpeed * 997365677 << 3);
+                npc.idleLimit = 1540706327 * (npc.definition.rotationSpeed * 997365677 << 3);
                 if (added != 0) {
                     // Orientation is set only on newly added entities.
                     npc.setOrientation(orientation, true, -1049986795);

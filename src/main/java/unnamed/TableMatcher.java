@@ -83,11 +83,11 @@ public class TableMatcher implements Matcher {
     */
    public static ClientMode findByOpcode(int opcode, int unused) {
       try {
-         ClientMode[] modes = ClientCleanup.getModes(273873494);
+         ClientMode[] modes = ClientMode.listAll(273873494);
 
          for (int index = 0; index < modes.length; index++) {
             ClientMode mode = modes[index];
-            if (-1880068777 * mode.opcode == opcode) {
+            if (-1880068777 * mode.id == opcode) {
                return mode;
             }
          }

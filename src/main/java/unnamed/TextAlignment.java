@@ -62,7 +62,7 @@ public class TextAlignment implements Indexable
 
 	/**
 	 * Formats a fixed-point value. With 1234567, 2 decimals, grouping on and the default config,
-	 * the result is "12.345,67". With POINT_DECIMAL it is "12,345.67". A zero value with 2
+	 * the result is "12.345,67". With ENGLISH it is "12,345.67". A zero value with 2
 	 * decimals gives "0,00".
 	 */
 	public static String formatNumber(long value, int decimals, boolean grouping, ClientConfig3 config, int unused)
@@ -70,14 +70,14 @@ public class TextAlignment implements Indexable
 		try {
 			int decimalSeparator = 44;
 			int groupSeparator = 46;
-			if (config == ClientConfig3.POINT_DECIMAL) {
+			if (config == ClientConfig3.ENGLISH) {
 				decimalSeparator = 46;
 				groupSeparator = 44;
 			}
 
 			// Only the group separator changes here, to the no-break space (160). The decimal
 			// separator stays ',' from the default.
-			if (ClientConfig3.SPACE_GROUPING == config) {
+			if (ClientConfig3.FRENCH == config) {
 				groupSeparator = 160;
 			}
 

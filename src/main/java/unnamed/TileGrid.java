@@ -3409,7 +3409,7 @@ public class TileGrid {
 	 * withRegions, regions, regionDone and locFlags stay null, so buildRegionMasks needs
 	 * withRegions.
 	 */
-	public TileGrid(Canvas2 context, int shift, int planes, int width, int length, int radius, boolean withAltLayer, boolean withRegions) {
+	public TileGrid(RenderDevice context, int shift, int planes, int width, int length, int radius, boolean withAltLayer, boolean withRegions) {
 		try {
 			this.baseY = 16;
 			this.entityIndex = 0;
@@ -5101,7 +5101,7 @@ public class TileGrid {
 		return tile.transform;
 	}
 
-	static final void runScriptCall(ScriptFrame envScript, int opcode) {
+	static final void runScriptCall(ScriptState3 envScript, int opcode) {
 		try {
 			int lookupKey = envScript.intStack[(envScript.intSp -= -1276300559) * 1459453457];
 			// The key's high 16 bits select the entry group, e.g. 0x00030005 uses groups[3].
@@ -5114,7 +5114,7 @@ public class TileGrid {
 	/**
 	 * Int addition wraps, so MAX_VALUE plus 1 yields MIN_VALUE.
 	 */
-	static final void opAddInts(ScriptFrame envScript, int opcode) {
+	static final void opAddInts(ScriptState3 envScript, int opcode) {
 		try {
 			envScript.intSp -= 1742366178;
 			int a = envScript.intStack[envScript.intSp * 1459453457];
@@ -5125,7 +5125,7 @@ public class TileGrid {
 		}
 	}
 
-	static final void opSetTarget(ItemDefinition2 def, Flags stack, ScriptFrame envScript, byte opcode) {
+	static final void opSetTarget(Actor def, Flags stack, ScriptState3 envScript, byte opcode) {
 		try {
 			envScript.intSp -= 1742366178;
 			int a = envScript.intStack[1459453457 * envScript.intSp];
@@ -5143,7 +5143,7 @@ public class TileGrid {
 	/**
 	 * Drops the top int without reading it.
 	 */
-	static final void opDiscard(ScriptFrame envScript, int opcode) {
+	static final void opDiscard(ScriptState3 envScript, int opcode) {
 		try {
 			envScript.intSp -= -1276300559;
 		} catch (RuntimeException e) {

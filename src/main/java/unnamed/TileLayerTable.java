@@ -25,8 +25,8 @@ public class TileLayerTable {
         for (int var7 = this.typeCodes.length - 1; var7 >= 0; --var7) {
             int var8 = this.typeCodes[var7];
             int var9 = this.packedCoords[var7];
-            var6.slotLevels[-207305481 * var6.emoteTicks] = var9 >> 16;
-            var6.slotDelays[-207305481 * var6.emoteTicks] = var9 & '\uffff';
+            var6.pathX[-207305481 * var6.emoteTicks] = var9 >> 16;
+            var6.pathY[-207305481 * var6.emoteTicks] = var9 & '\uffff';
 
             byte var10 = InterfaceGroups.defaultGroup.code;
             // Code 0 maps to the primary group and 2 to the secondary. Every other code, including
@@ -58,8 +58,8 @@ public class TileLayerTable {
             for (int var8 = this.typeCodes.length - 1; var8 >= 0; --var8) {
                 int var9 = this.typeCodes[var8];
                 int var10 = this.packedCoords[var8];
-                var7.slotLevels[-207305481 * var7.emoteTicks] = var10 >> 16;
-                var7.slotDelays[-207305481 * var7.emoteTicks] = var10 & '\uffff';
+                var7.pathX[-207305481 * var7.emoteTicks] = var10 >> 16;
+                var7.pathY[-207305481 * var7.emoteTicks] = var10 & '\uffff';
 
                 byte var11 = InterfaceGroups.defaultGroup.code;
                 if (var9 == 0) {
@@ -87,8 +87,8 @@ public class TileLayerTable {
         for (int var7 = this.typeCodes.length - 1; var7 >= 0; --var7) {
             int var8 = this.typeCodes[var7];
             int var9 = this.packedCoords[var7];
-            var6.slotLevels[-207305481 * var6.emoteTicks] = var9 >> 16;
-            var6.slotDelays[-207305481 * var6.emoteTicks] = var9 & '\uffff';
+            var6.pathX[-207305481 * var6.emoteTicks] = var9 >> 16;
+            var6.pathY[-207305481 * var6.emoteTicks] = var9 & '\uffff';
 
             byte var10 = InterfaceGroups.defaultGroup.code;
             if (var8 == 0) {
@@ -140,8 +140,8 @@ public class TileLayerTable {
         for (int var7 = this.typeCodes.length - 1; var7 >= 0; --var7) {
             int var8 = this.typeCodes[var7];
             int var9 = this.packedCoords[var7];
-            var6.slotLevels[-207305481 * var6.emoteTicks] = var9 >> 16;
-            var6.slotDelays[-207305481 * var6.emoteTicks] = var9 & '\uffff';
+            var6.pathX[-207305481 * var6.emoteTicks] = var9 >> 16;
+            var6.pathY[-207305481 * var6.emoteTicks] = var9 & '\uffff';
 
             byte var10 = InterfaceGroups.defaultGroup.code;
             if (var8 == 0) {

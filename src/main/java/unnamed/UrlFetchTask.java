@@ -23,7 +23,7 @@ public class UrlFetchTask implements Callable {
 		} catch (IOException exception) {
 			// A failed connect is not thrown. Instead it stamps owner.lastRequestTime and gives
 			// the loader a null stream.
-			owner.lastRequestTime = Clock.nowAdjustedChecked(1922249727) * 4995310406026742111L;
+			owner.lastRequestTime = TimeUtil.nowAdjustedChecked(1922249727) * 4995310406026742111L;
 			connected = false;
 		}
 		// getInputStream is only reached after connect succeeded. Its own IOException still
@@ -44,7 +44,7 @@ public class UrlFetchTask implements Callable {
 			try {
 				connection.connect();
 			} catch (IOException ioexception) {
-				owner.lastRequestTime = Clock.nowAdjustedChecked(-1884162983) * 4995310406026742111L;
+				owner.lastRequestTime = TimeUtil.nowAdjustedChecked(-1884162983) * 4995310406026742111L;
 				connected = false;
 			}
 			return new StreamLoader(owner, connected ? connection.getInputStream() : null, callback, url);
@@ -62,7 +62,7 @@ public class UrlFetchTask implements Callable {
 		try {
 			connection.connect();
 		} catch (IOException exception) {
-			owner.lastRequestTime = Clock.nowAdjustedChecked(2062089323) * 4995310406026742111L;
+			owner.lastRequestTime = TimeUtil.nowAdjustedChecked(2062089323) * 4995310406026742111L;
 			connected = false;
 		}
 		return new StreamLoader(owner, connected ? connection.getInputStream() : null, callback, url);
@@ -92,7 +92,7 @@ public class UrlFetchTask implements Callable {
 		try {
 			connection.connect();
 		} catch (IOException exception) {
-			owner.lastRequestTime = Clock.nowAdjustedChecked(1331796621) * 4995310406026742111L;
+			owner.lastRequestTime = TimeUtil.nowAdjustedChecked(1331796621) * 4995310406026742111L;
 			connected = false;
 		}
 		return new StreamLoader(owner, connected ? connection.getInputStream() : null, callback, url);
@@ -107,7 +107,7 @@ public class UrlFetchTask implements Callable {
 		try {
 			connection.connect();
 		} catch (IOException exception) {
-			owner.lastRequestTime = Clock.nowAdjustedChecked(1884966850) * 4995310406026742111L;
+			owner.lastRequestTime = TimeUtil.nowAdjustedChecked(1884966850) * 4995310406026742111L;
 			connected = false;
 		}
 		return new StreamLoader(owner, connected ? connection.getInputStream() : null, callback, url);

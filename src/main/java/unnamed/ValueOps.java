@@ -9,17 +9,17 @@ public class ValueOps {
     /**
      * Writes value as a fixed-point number with the given count of fraction digits. Digits are
      * collected lowest first and the buffer is reversed at the end. By default, 123456 with 2
-     * decimals and grouping gives "1.234,56". POINT_DECIMAL gives "1,234.56".
+     * decimals and grouping gives "1.234,56". ENGLISH gives "1,234.56".
      */
     public static String formatGrouped(long value, int decimals, boolean grouped, ClientConfig3 context) {
         int thousandsSep = 44;
         int decimalSep = 46;
-        if(context == ClientConfig3.POINT_DECIMAL) {
+        if(context == ClientConfig3.ENGLISH) {
             thousandsSep = 46;
             decimalSep = 44;
         }
-        // SPACE_GROUPING changes only the group mark, to char 160; the fraction mark stays ','.
-        if(ClientConfig3.SPACE_GROUPING == context) {
+        // FRENCH changes only the group mark, to char 160; the fraction mark stays ','.
+        if(ClientConfig3.FRENCH == context) {
             decimalSep = 160;
         }
 
@@ -68,7 +68,7 @@ public class ValueOps {
     /**
      * Orders two strings in three passes. Pass one compares accent-folded chars, ignoring case,
      * and may expand one char into two. Pass two compares the raw chars ignoring case, from the
-     * end under SPACE_GROUPING. Pass three breaks remaining ties by length, then by exact chars.
+     * end under FRENCH. Pass three breaks remaining ties by length, then by exact chars.
      */
     public static int compareIgnoringAccentsA(CharSequence a, CharSequence b, ClientConfig3 context) {
         int lenA = a.length();
@@ -132,7 +132,7 @@ public class ValueOps {
         for(int i = 0; i < minLen; i++) {
             int ai;
             int bi;
-            if(context == ClientConfig3.SPACE_GROUPING) {
+            if(context == ClientConfig3.FRENCH) {
                 ai = lenA - 1 - i;
                 bi = lenB - 1 - i;
             } else {
@@ -152,7 +152,7 @@ public class ValueOps {
         }
 
         // Length outranks case. Only equal-length strings reach the exact comparison, and it
-        // always runs front to back, even under SPACE_GROUPING.
+        // always runs front to back, even under FRENCH.
         int lenDiff = lenA - lenB;
         if(lenDiff != 0) {
             return lenDiff;
@@ -192,8 +192,8 @@ public class ValueOps {
                 return 'I';
             }
 
-            // Under TILDE_LANGUAGE, 209 and 241 stay as themselves so they sort as a separate letter.
-            if(209 == c && ClientConfig3.TILDE_LANGUAGE != context) {
+            // Under SPANISH, 209 and 241 stay as themselves so they sort as a separate letter.
+            if(209 == c && ClientConfig3.SPANISH != context) {
                 return 'N';
             }
 
@@ -229,7 +229,7 @@ public class ValueOps {
                 return 'i';
             }
 
-            if(c == 241 && context != ClientConfig3.TILDE_LANGUAGE) {
+            if(c == 241 && context != ClientConfig3.SPANISH) {
                 return 'n';
             }
 
@@ -269,7 +269,7 @@ public class ValueOps {
 
         // 1762 is the weight of 'n' (1760) plus 2, which places it after 'n' and 'N' and before
         // 'o' at 1776. Upper 209 is lowered to 241 first, so both cases share 1762.
-        if(c == 241 && context == ClientConfig3.TILDE_LANGUAGE) {
+        if(c == 241 && context == ClientConfig3.SPANISH) {
             lowerBase = 1762;
         }
 
@@ -287,7 +287,7 @@ public class ValueOps {
             lowerBase++;
         }
 
-        if(c == 241 && context == ClientConfig3.TILDE_LANGUAGE) {
+        if(c == 241 && context == ClientConfig3.SPANISH) {
             lowerBase = 1762;
         }
 
@@ -379,7 +379,7 @@ public class ValueOps {
         for(int i = 0; i < minLen; i++) {
             int ai;
             int bi;
-            if(context == ClientConfig3.SPACE_GROUPING) {
+            if(context == ClientConfig3.FRENCH) {
                 ai = lenA - 1 - i;
                 bi = lenB - 1 - i;
             } else {
@@ -470,7 +470,7 @@ public class ValueOps {
         for(int i = 0; i < minLen; i++) {
             int ai;
             int bi;
-            if(context == ClientConfig3.SPACE_GROUPING) {
+            if(context == ClientConfig3.FRENCH) {
                 ai = lenA - 1 - i;
                 bi = lenB - 1 - i;
             } else {
@@ -516,7 +516,7 @@ public class ValueOps {
             lowerBase++;
         }
 
-        if(c == 241 && context == ClientConfig3.TILDE_LANGUAGE) {
+        if(c == 241 && context == ClientConfig3.SPANISH) {
             lowerBase = 1762;
         }
 
@@ -534,7 +534,7 @@ public class ValueOps {
             lowerBase++;
         }
 
-        if(c == 241 && context == ClientConfig3.TILDE_LANGUAGE) {
+        if(c == 241 && context == ClientConfig3.SPANISH) {
             lowerBase = 1762;
         }
 
@@ -563,7 +563,7 @@ public class ValueOps {
                 return 'I';
             }
 
-            if(209 == c && ClientConfig3.TILDE_LANGUAGE != context) {
+            if(209 == c && ClientConfig3.SPANISH != context) {
                 return 'N';
             }
 
@@ -599,7 +599,7 @@ public class ValueOps {
                 return 'i';
             }
 
-            if(c == 241 && context != ClientConfig3.TILDE_LANGUAGE) {
+            if(c == 241 && context != ClientConfig3.SPANISH) {
                 return 'n';
             }
 
@@ -720,7 +720,7 @@ public class ValueOps {
         for(int i = 0; i < minLen; i++) {
             int ai;
             int bi;
-            if(context == ClientConfig3.SPACE_GROUPING) {
+            if(context == ClientConfig3.FRENCH) {
                 ai = lenA - 1 - i;
                 bi = lenB - 1 - i;
             } else {
@@ -761,11 +761,11 @@ public class ValueOps {
     public static String formatGroupedDecimal(long value, int decimals, boolean grouped, ClientConfig3 context) {
         int thousandsSep = 44;
         int decimalSep = 46;
-        if(context == ClientConfig3.POINT_DECIMAL) {
+        if(context == ClientConfig3.ENGLISH) {
             thousandsSep = 46;
             decimalSep = 44;
         }
-        if(ClientConfig3.SPACE_GROUPING == context) {
+        if(ClientConfig3.FRENCH == context) {
             decimalSep = 160;
         }
 

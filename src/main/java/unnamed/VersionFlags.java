@@ -218,7 +218,7 @@ public class VersionFlags {
             if (unsigned == 0) {
                 return false;
             }
-            if (unsigned >= 128 && unsigned < 160 && '\u0000' == CharTable.highChars[unsigned - 128]) {
+            if (unsigned >= 128 && unsigned < 160 && '\u0000' == CharTable.cp1252Chars[unsigned - 128]) {
                 return false;
             }
             return true;

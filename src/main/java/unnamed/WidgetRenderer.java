@@ -458,7 +458,7 @@ public class WidgetRenderer {
 									} else {
 										Font image;
 										if (actor.itemId * 139389809 != -1) {
-											FrameSet appearance = actor.useLocalAppearance ? ClientState.localPlayer.appearance : null;
+											ModelBuilder2 appearance = actor.useLocalAppearance ? ClientState.localPlayer.definition : null;
 											image = ItemDefinitions.loader.getItemSprite(ClientUtils.drawer, actor.itemId * 139389809, -2118983745 * actor.itemQuantity, actor.itemBorder
 													* 1160289223, 0xff000000 | actor.boundsMaxY * 1883146263,
 													actor.boundsDelay * 1997530145, appearance, 2114732860);
@@ -476,7 +476,7 @@ public class WidgetRenderer {
 												try {
 													client.remoteImageRequests.put(1735808505 * actor.remoteImageId, PendingEntry.downloader.fetch(new URL(client.baseUrl
 															+ "/img/image_" + actor.remoteImageId * 1735808505 + ".png?a="
-															+ TimeUtil.currentTime(-1500485964)), -538584691));
+															+ TimeUtil.nowAdjustedChecked(-1500485964)), -538584691));
 												} catch (MalformedURLException e) {
 													PendingEntry.reportError(null, e, -407766007);
 												}
@@ -577,7 +577,7 @@ public class WidgetRenderer {
 										ObjectDefinition definition = ItemDefinitions.loader.get(139389809 * actor.itemId, -1020086101);
 										if (definition != null) {
 											sprite = definition.forQuantity(-2118983745 * actor.itemQuantity, (byte) 28).buildModel(ClientUtils.drawer, modelFlags, 1, actor.useLocalAppearance ?
-														ClientState.localPlayer.appearance : null, actor.animation, 0, 0, 0, 0, (byte) 73);
+														ClientState.localPlayer.definition : null, actor.animation, 0, 0, 0, 0, (byte) 73);
 											if (null != sprite) {
 												// An item model is lifted by half its height, so it
 												// is centred vertically.
@@ -622,17 +622,17 @@ public class WidgetRenderer {
 										ModelProvider provider = PathWalker.getModelProvider(actor.modelId * -1021538189, false, (short) 494);
 										if (null != provider) {
 											sprite = provider.buildModel(ClientUtils.drawer, modelFlags, actor.animation, -697735441 * actor.modelVariant,
-													1042642995 * actor.modelType == 9, actor.useLocalAppearance ? ClientState.localPlayer.appearance : null, -1482166114);
+													1042642995 * actor.modelType == 9, actor.useLocalAppearance ? ClientState.localPlayer.definition : null, -1482166114);
 										}
 									} else if (null != actor.animation && actor.animation.isRunning(-1657020467)) {
 										sprite = actor.getModel(ClientUtils.drawer, modelFlags, ViewportUpdater.sequences, ActorModelHolder.frames, SkeletonStore.skeletons,
-												ItemDefinitions.loader, DefinitionStore.definitions, ModelCaches.shared, ModelCaches.shared, actor.animation, ClientState.localPlayer.appearance, -411034507);
+												ItemDefinitions.loader, DefinitionStore.definitions, ModelCaches.shared, ModelCaches.shared, actor.animation, ClientState.localPlayer.definition, -411034507);
 										if (null == sprite && Actor.reportMissing) {
 											MissingAssets.report(actor, (byte) -111);
 										}
 									} else {
 										sprite = actor.getModel(ClientUtils.drawer, modelFlags, ViewportUpdater.sequences, ActorModelHolder.frames, SkeletonStore.skeletons,
-												ItemDefinitions.loader, DefinitionStore.definitions, ModelCaches.shared, ModelCaches.shared, null, ClientState.localPlayer.appearance, -1272292347);
+												ItemDefinitions.loader, DefinitionStore.definitions, ModelCaches.shared, ModelCaches.shared, null, ClientState.localPlayer.definition, -1272292347);
 										if (null == sprite && Actor.reportMissing) {
 											MissingAssets.report(actor, (byte) -46);
 										}

@@ -90,7 +90,7 @@ public class WorldSync {
             int anim = is.readUShort((byte)86);
             if (anim == 65535)
                 anim = -1;
-            actor.animationId = anim * -1099325145;
+            actor.animationSpeed = anim * -1099325145;
         }
         if (0 != (mask & 0x20)) {
             // Exactly four four-byte slots are followed by a one-byte mode.
@@ -133,30 +133,30 @@ public class WorldSync {
         if ((mask & 0x40000) != 0)
             actor.dirty2 = is.readUByteB((byte)-1) == 1;
         if ((mask & 0x20000) != 0) {
-            actor.anchorX = is.readSByte(584140386);
-            actor.anchorY = is.readSByte(-1529188637);
-            actor.anchorZ = is.readSByte(1299215373);
-            actor.anchorPlane = (byte) is.readPackedB((byte)107);
-            actor.worldX = (client.baseOffset + is.readUShortB((byte)-47)) * 76280273;
-            actor.worldY = (client.baseOffset + is.readUShortB((byte)27)) * -2026402899;
+            actor.lockFlag = is.readSByte(584140386);
+            actor.moveState = is.readSByte(-1529188637);
+            actor.renderFlag = is.readSByte(1299215373);
+            actor.stepPhase = (byte) is.readPackedB((byte)107);
+            actor.turnRate = (client.baseOffset + is.readUShortB((byte)-47)) * 76280273;
+            actor.walkRate = (client.baseOffset + is.readUShortB((byte)27)) * -2026402899;
         }
         // moveX and moveZ arrive relative to pathX[0], and moveY and moveTime relative to
         // pathY[0]. Each is made absolute by adding that tile. routeX and routeY are instead
         // offset by client.baseOffset. stepIndex restarts at 0 for the new movement.
         if (0 != (mask & 0x4)) {
-            actor.moveX = is.readSByte(156270018) * 480920227;
-            actor.moveY = is.readUByteC(-1000888196) * 918933309;
-            actor.moveZ = is.readUByteC(-2111849360) * -669260943;
-            actor.moveTime = is.readSByteB(1575213919) * 410627729;
-            actor.routeX = (client.baseOffset + is.readUShort((byte)42)) * 564885399;
-            actor.routeY = (client.baseOffset + is.readUShort((byte)41)) * -2080981561;
-            actor.routeDelay = is.readUShortC(-1889040551) * 1248135453;
-            actor.moveX += 480920227 * actor.pathX[0];
-            actor.moveY += actor.pathY[0] * 918933309;
-            actor.moveZ += -669260943 * actor.pathX[0];
-            actor.moveTime += 410627729 * actor.pathY[0];
+            actor.moveDeltaX = is.readSByte(156270018) * 480920227;
+            actor.faceMode = is.readUByteC(-1000888196) * 918933309;
+            actor.targetZ = is.readUByteC(-2111849360) * -669260943;
+            actor.overrideSeq = is.readSByteB(1575213919) * 410627729;
+            actor.moveDeltaZ = (client.baseOffset + is.readUShort((byte)42)) * 564885399;
+            actor.animationId = (client.baseOffset + is.readUShort((byte)41)) * -2080981561;
+            actor.lastSeqX = is.readUShortC(-1889040551) * 1248135453;
+            actor.moveDeltaX += 480920227 * actor.pathX[0];
+            actor.faceMode += actor.pathY[0] * 918933309;
+            actor.targetZ += -669260943 * actor.pathX[0];
+            actor.overrideSeq += 410627729 * actor.pathY[0];
             actor.emoteTicks = -1241039673;
-            actor.stepIndex = 0;
+            actor.catchUpSteps = 0;
         }
         if (0 != (mask & 0x8)) {
             actor.lastActionTick = is.readUShortD(-78653308) * -1390683809;
@@ -664,7 +664,7 @@ public class WorldSync {
             int anim = is.readUShort((byte)120);
             if (anim == 65535)
                 anim = -1;
-            pa.animationId = anim * -1099325145;
+            pa.animationSpeed = anim * -1099325145;
         }
         if (0 != (mask & 0x20)) {
             int slotCount = 4;
@@ -711,19 +711,19 @@ public class WorldSync {
             pa.worldY = (client.baseOffset + is.readUShortB((byte)-83)) * -2026402899;
         }
         if (0 != (mask & 0x4)) {
-            pa.moveX = is.readSByte(-501956244) * 480920227;
-            pa.moveY = is.readUByteC(-1759038649) * 918933309;
-            pa.moveZ = is.readUByteC(-775291363) * -669260943;
-            pa.moveTime = is.readSByteB(1575213919) * 410627729;
-            pa.routeX = (client.baseOffset + is.readUShort((byte)104)) * 564885399;
-            pa.routeY = (client.baseOffset + is.readUShort((byte)86)) * -2080981561;
-            pa.routeDelay = is.readUShortC(-1889040551) * 1248135453;
-            pa.moveX += 480920227 * pa.pathX[0];
-            pa.moveY += pa.pathY[0] * 918933309;
-            pa.moveZ += -669260943 * pa.pathX[0];
-            pa.moveTime += 410627729 * pa.pathY[0];
+            pa.moveDeltaX = is.readSByte(-501956244) * 480920227;
+            pa.faceMode = is.readUByteC(-1759038649) * 918933309;
+            pa.targetZ = is.readUByteC(-775291363) * -669260943;
+            pa.overrideSeq = is.readSByteB(1575213919) * 410627729;
+            pa.moveDeltaZ = (client.baseOffset + is.readUShort((byte)104)) * 564885399;
+            pa.animationId = (client.baseOffset + is.readUShort((byte)86)) * -2080981561;
+            pa.lastSeqX = is.readUShortC(-1889040551) * 1248135453;
+            pa.moveDeltaX += 480920227 * pa.pathX[0];
+            pa.faceMode += pa.pathY[0] * 918933309;
+            pa.targetZ += -669260943 * pa.pathX[0];
+            pa.overrideSeq += 410627729 * pa.pathY[0];
             pa.emoteTicks = -1241039673;
-            pa.stepIndex = 0;
+            pa.catchUpSteps = 0;
         }
         if (0 != (mask & 0x8)) {
             pa.lastActionTick = is.readUShortD(-1959375232) * -1390683809;
@@ -893,7 +893,7 @@ public class WorldSync {
                     currentPosition.pendingCount = 405398803 * pa.lastActionTick;
                 else
                     currentPosition.pendingCount = pa.modelSource.getModelKey(-2064940077) * 2059017485;
-                currentPosition.count = 1508211297 * pa.animationId;
+                currentPosition.count = 1508211297 * pa.animationSpeed;
                 currentPosition.dirty = pa.refreshPending;
                 currentPosition.enabled = pa.dirty2;
                 if (27333467 * pa.updateMask > 0)
@@ -1087,7 +1087,7 @@ public class WorldSync {
                     currentPosition.pendingCount = 405398803 * pa.lastActionTick;
                 else
                     currentPosition.pendingCount = pa.modelSource.getModelKey(-2064940077) * 2059017485;
-                currentPosition.count = 1508211297 * pa.animationId;
+                currentPosition.count = 1508211297 * pa.animationSpeed;
                 currentPosition.dirty = pa.refreshPending;
                 currentPosition.enabled = pa.dirty2;
                 if (27333467 * pa.updateMask > 0)
@@ -1263,7 +1263,7 @@ public class WorldSync {
                     currentPosition.pendingCount = 405398803 * pa.lastActionTick;
                 else
                     currentPosition.pendingCount = pa.modelSource.getModelKey(-2064940077) * 2059017485;
-                currentPosition.count = 1508211297 * pa.animationId;
+                currentPosition.count = 1508211297 * pa.animationSpeed;
                 currentPosition.dirty = pa.refreshPending;
                 currentPosition.enabled = pa.dirty2;
                 if (27333467 * pa.updateMask > 0)
@@ -1439,7 +1439,7 @@ public class WorldSync {
                     currentPosition.pendingCount = 405398803 * pa.lastActionTick;
                 else
                     currentPosition.pendingCount = pa.modelSource.getModelKey(-2064940077) * 2059017485;
-                currentPosition.count = 1508211297 * pa.animationId;
+                currentPosition.count = 1508211297 * pa.animationSpeed;
                 currentPosition.dirty = pa.refreshPending;
                 currentPosition.enabled = pa.dirty2;
                 if (27333467 * pa.updateMask > 0)
@@ -1616,7 +1616,7 @@ public class WorldSync {
             if (null != appearanceExtra[idx])
                 client.actors[idx].readItemSlots(appearanceExtra[idx], (byte)83);
             client.actors[idx].setTargetYaw(1696528837 * currentPosition.pendingCount, true, 1326829818);
-            client.actors[idx].animationId = 191146401 * currentPosition.count;
+            client.actors[idx].animationSpeed = 191146401 * currentPosition.count;
             int packed = 1408160323 * currentPosition.index;
             int plane = packed >> 28;
             int regionX = packed >> 14 & 255;
@@ -1940,7 +1940,7 @@ public class WorldSync {
         try {
             ScriptOps12.clearPendingDialog((short)11865);
             Flags2.enabled = false;
-            RootContainer.flushFrame(-1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, -1737768851 * StateException.nextId, HandlerFactory.instanceCount * 1767407903, -1546809055);
+            RootContainer.markDirty(-1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, -1737768851 * StateException.nextId, HandlerFactory.instanceCount * 1767407903, -1546809055);
             Flags2.activeMenu = null;
             Archive.listener = null;
         } catch (RuntimeException runtimeexception) {

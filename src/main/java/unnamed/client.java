@@ -4,6 +4,7 @@ import java.applet.Applet;
 import java.awt.BorderLayout;
 import java.awt.Canvas;
 import java.awt.Graphics;
+import java.awt.Rectangle;
 import java.io.File;
 
 /**
@@ -586,8 +587,8 @@ public final class client implements AppletHost, Runnable {
    public static boolean preferencesDirty;
    public static boolean prefixEnabled;
    public static boolean prefixOptions;
-   public static boolean[] previousRedraw;
-   public static boolean[] previousRedrawFlags;
+   public static boolean[] previousRedraw = new boolean[114];
+   public static boolean[] previousRedrawFlags = new boolean[114];
    public static int primaryConfigValue;
    public static Session primarySession;
    public static float[] projected;
@@ -609,7 +610,7 @@ public final class client implements AppletHost, Runnable {
    public static boolean ready;
    public static boolean reconnecting;
    public static boolean redrawAll;
-   public static boolean[] redrawFlags;
+   public static boolean[] redrawFlags = new boolean[114];
    public static boolean redrawPending;
    public static String referrer;
    public static boolean refreshPending;
@@ -851,7 +852,14 @@ public final class client implements AppletHost, Runnable {
    public static int walkCursor;
    public static int weight;
    public static int wheelDelta;
-   public static Object[] widgetBounds;
+   public static Rectangle[] widgetBounds = new Rectangle[114];
+
+   /** The screen slots: one bounds record for each top-level component drawn in a frame. */
+   static {
+      for (int i = 0; i < widgetBounds.length; i++) {
+         widgetBounds[i] = new Rectangle();
+      }
+   }
    public static Object widgetSettings;
    public static GameContext world;
    public static GameContext worldArea;

@@ -1,0 +1,50 @@
+package unnamed;
+
+/**
+ * A 2D image that a render device made (createSprite, loadSprite, createSpriteFromPixelsChecked ...)
+ * and draws onto its current target. Each device has its own kind.
+ *
+ * Arguments shared by the draw methods: x and y are the top-left corner of the padded area
+ * (getDisplayWidth by getDisplayHeight); mode 0 multiplies the image by the colour and 1 replaces
+ * its colour, keeping its alpha; color is ARGB and its alpha scales the image's; blend 0 copies,
+ * 1 blends by alpha and 2 adds. Rotated draws take the centre, a scale where 4096 is 1.0 and an
+ * angle of 65536 units a turn.
+ */
+public abstract class Sprite {
+
+    public abstract int getWidth();
+
+    public abstract int getHeight();
+
+    /** The width with the left and right padding of the frame the image was cut from. */
+    public abstract int getDisplayWidth();
+
+    public abstract int getDisplayHeight();
+
+    /** Stores the left, top, right and bottom padding in out[0..3]. */
+    public abstract void getOffsets(int[] out);
+
+    public abstract void draw(int x, int y);
+
+    public abstract void drawTinted(int x, int y, int mode, int color, int blend);
+
+    /** Stretches the image to width by height. */
+    public abstract void drawScaled(int x, int y, int width, int height);
+
+    public abstract void drawScaledTinted(int x, int y, int width, int height, int mode, int color, int blend);
+
+    /** Repeats the image over width by height from (x, y), cutting the last row and column. */
+    public abstract void drawTiled(int x, int y, int width, int height);
+
+    public abstract void drawTiledTinted(int x, int y, int width, int height, int mode, int color, int blend);
+
+    public abstract void drawRotated(float centerX, float centerY, int scale, int angle);
+
+    public abstract void drawRotatedTinted(float centerX, float centerY, int scale, int angle, int mode, int color, int blend);
+
+    /**
+     * Draws the image with its point (anchorX, anchorY) at (centerX, centerY), scaled by scaleX and
+     * scaleY (4096 is 1.0) and turned by angle.
+     */
+    public abstract void drawTransformed(float centerX, float centerY, float anchorX, float anchorY, int scaleX, int scaleY, int angle, int mode, int color, int blend);
+}
