@@ -48,11 +48,16 @@ while True:
     if bad & inc:
         inc -= bad
         continue
-    bad_names = {name_of[f] for f in bad if f in name_of}
-    drop = {s for s in inc if mentions[s] & bad_names}
-    if not drop:
-        near = {name_of[s] for s in srcs if s not in inc and mentions[s] & bad_names}
-        drop = {s for s in inc if mentions[s] & near}
+    # javac reads declarations transitively: drop each compiled file that reaches a file with
+    # errors through a chain of left-out files, nearest first
+    reach = {name_of[f] for f in bad if f in name_of}
+    drop = {s for s in inc if mentions[s] & reach}
+    while not drop:
+        more = reach | {name_of[s] for s in srcs if s not in inc and mentions[s] & reach}
+        if more == reach:
+            break
+        reach = more
+        drop = {s for s in inc if mentions[s] & reach}
     if not drop:
         raise SystemExit(text[:5000])
     inc -= drop
