@@ -236,8 +236,8 @@ public abstract class AbstractOverlayRenderer implements Playable {
 						// World units are shifted right by 9 to get tiles, so 512 units make one
 						// tile. Height adds the ground height under the point to the camera's own
 						// height.
-						ChatLog.appendLog("Pos: " + new TileCoord(((ActorEntity) ClientState.localPlayer).plane, (int) position.posX >> 9, (int) position.posZ >> 9).toString() + " Height: " + (PlayerEntity.getSceneTile((int) position.posX - (1292907015 * base.tileX << 9), (int) position.posZ - (-1426797015 * base.tileZ << 9), ((ActorEntity) ClientState.localPlayer).plane, (byte) 4) + (int) position.posY), -1623245121);
-						ChatLog.appendLog("Look: " + new TileCoord(((ActorEntity) ClientState.localPlayer).plane, (int) lookAt.posX >> 9, (int) lookAt.posZ >> 9).toString() + " Height: " + (PlayerEntity.getSceneTile((int) lookAt.posX - (base.tileX * 1292907015 << 9), (int) lookAt.posZ - (base.tileZ * -1426797015 << 9), ((ActorEntity) ClientState.localPlayer).plane, (byte) 4) + (int) lookAt.posY), -1623245121);
+						ChatLog.appendLog("Pos: " + new TileCoord(((ActorEntity) ClientState.localPlayer).plane, (int) position.x >> 9, (int) position.z >> 9).toString() + " Height: " + (PlayerEntity.getSceneTile((int) position.x - (1292907015 * base.tileX << 9), (int) position.z - (-1426797015 * base.tileZ << 9), ((ActorEntity) ClientState.localPlayer).plane, (byte) 4) + (int) position.y), -1623245121);
+						ChatLog.appendLog("Look: " + new TileCoord(((ActorEntity) ClientState.localPlayer).plane, (int) lookAt.x >> 9, (int) lookAt.z >> 9).toString() + " Height: " + (PlayerEntity.getSceneTile((int) lookAt.x - (base.tileX * 1292907015 << 9), (int) lookAt.z - (base.tileZ * -1426797015 << 9), ((ActorEntity) ClientState.localPlayer).plane, (byte) 4) + (int) lookAt.y), -1623245121);
 					} else {
 						// Tiles are printed as a 64-tile block plus an offset inside it. For
 						// example, tile 3222 prints as 50 (3222>>6) and 22 (3222&63).
@@ -441,7 +441,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 
 						// Every session writer is closed first, then the shared group is
 						// disconnected.
-						StreamLoader.sharedGroup.disconnect((byte) 42);
+						StreamLoader.sharedGroup.setMode((byte) 42);
 						return;
 					}
 
@@ -462,7 +462,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 					// Exactly two space-separated parts are needed; any other count is silently
 					// ignored.
 					if (command.startsWith("directlogin")) {
-						String[] parts = SplitUtil.split(command.substring(12), ' ', -1165792921);
+						String[] parts = SelectionState.splitString(command.substring(12), ' ', -1165792921);
 						if (parts.length == 2) {
 							TimeUtil.setLoginNames(parts[0], parts[1], 582828342);
 						}
@@ -471,7 +471,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 					}
 
 					if (command.startsWith("snlogin ")) {
-						int id = Integer.parseInt(SplitUtil.split(command.substring(8), ' ', -826626489)[0]);
+						int id = Integer.parseInt(SelectionState.splitString(command.substring(8), ' ', -826626489)[0]);
 						WindowSetup.socialLogin(id, 1372753138);
 						return;
 					}
@@ -533,7 +533,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 						String text = TextDecoder.decode(bytes, (byte) 57);
 						// Carriage returns are removed, so CRLF files split into clean lines.
 						text = GlobalState.replaceAll(text, '\r', "", (short) 11902);
-						String[] lines = SplitUtil.split(text, '\n', 163133474);
+						String[] lines = SelectionState.splitString(text, '\n', 163133474);
 						// There is no return here, so in game states 7 and 5 the runscript command
 						// itself is also forwarded.
 						PixelProducer.parseArgs(lines, 449632931);

@@ -122,7 +122,7 @@ public class ActionDispatcher {
     * Passes true as the fourth flag. The caller's flag becomes var5, which controls cache provider
     * use.
     */
-   public ArchiveLoader2 getOrCreateSlot(int var1, ObjectActions var2, ObjectActions var3, boolean var4, int var5) {
+   public ArchiveLoader2 getOrCreateSlot(int var1, SectorFile var2, SectorFile var3, boolean var4, int var5) {
       try {
          return this.createSlot(var1, var2, var3, true, var4, -1102733922);
       } catch (RuntimeException var7) {
@@ -136,7 +136,7 @@ public class ActionDispatcher {
     * whether the cache provider is handed to the loader and whether the patch index sets its
     * priority.
     */
-   ArchiveLoader2 createSlot(int var1, ObjectActions var2, ObjectActions var3, boolean var4, boolean var5, int var6) {
+   ArchiveLoader2 createSlot(int var1, SectorFile var2, SectorFile var3, boolean var4, boolean var5, int var6) {
       try {
          if(this.index == null) {
             throw new RuntimeException();
@@ -390,7 +390,7 @@ public class ActionDispatcher {
     * Like getOrCreateSlot: the fourth flag is fixed to true and the caller's flag controls cache
     * provider use.
     */
-   public ArchiveLoader2 getSlot(int var1, ObjectActions var2, ObjectActions var3, boolean var4) {
+   public ArchiveLoader2 getSlot(int var1, SectorFile var2, SectorFile var3, boolean var4) {
       return this.createSlot(var1, var2, var3, true, var4, 2086476494);
    }
 
@@ -398,7 +398,7 @@ public class ActionDispatcher {
     * Like getOrCreateSlot: the fourth flag is fixed to true and the caller's flag controls cache
     * provider use.
     */
-   public ArchiveLoader2 acquireSlot(int var1, ObjectActions var2, ObjectActions var3, boolean var4) {
+   public ArchiveLoader2 acquireSlot(int var1, SectorFile var2, SectorFile var3, boolean var4) {
       return this.createSlot(var1, var2, var3, true, var4, -956252669);
    }
 
@@ -511,7 +511,7 @@ public class ActionDispatcher {
    /**
     * Same rules as createSlot, without the exception wrapping.
     */
-   ArchiveLoader2 buildSlot(int var1, ObjectActions var2, ObjectActions var3, boolean var4, boolean var5) {
+   ArchiveLoader2 buildSlot(int var1, SectorFile var2, SectorFile var3, boolean var4, boolean var5) {
       if(this.index == null) {
          throw new RuntimeException();
       } else if(var1 >= 0 && var1 < this.slots.length) {
@@ -598,9 +598,9 @@ public class ActionDispatcher {
 
          // The leading byte is the sum of the two terminated string sizes, and the two strings
          // follow in argument order.
-         var4.buffer.putByte(PlayerRegistry.sizeWithTerminator(var0, -1255982233) + PlayerRegistry.sizeWithTerminator(var1, -2115356157), 1773466694);
-         var4.buffer.putJstr4(var0, 694581951);
-         var4.buffer.putJstr4(var1, -373238293);
+         var4.buffer.putByte(Flags2.sizeWithTerminator(var0, -1255982233) + Flags2.sizeWithTerminator(var1, -2115356157), 1773466694);
+         var4.buffer.putStringTerminated(var0, 694581951);
+         var4.buffer.putStringTerminated(var1, -373238293);
          var3.enqueue(var4, 1070767305);
       } catch (RuntimeException var5) {
          throw ErrorWrapper.wrapException(var5, "mb.lt(" + ')');

@@ -270,7 +270,7 @@ public class ActionScheduler {
             int y = tile.tileY * -1426797015 << 9;
             // Integer division. A 20 ms frame gives 50, passed on as 0.05F. A duration over 1000
             // gives 0, and a zero duration throws ArithmeticException, which the catch wraps.
-            int rate = 1000 / FrameTimer.getFrameDuration(93050126);
+            int rate = 1000 / TimeUtil2.perSecond(93050126);
             Camera.instance.reset(rate / 1000.0F, client.focusEntity.getPosition(-38862100).plane, client.focusEntity.getHeight(804054311), x, y, 583812393);
          }
          CameraTimer.elapsed = 2089481311;

@@ -89,7 +89,7 @@ public class ActionSender {
 	 * because they referred to positions that may have moved.
 	 */
 	public static void sortAll(int key, boolean isReversed, int secondaryKey, boolean is2ndReversed) {
-		QuickSorter.sort(0, items.length - 1, key, isReversed, secondaryKey, is2ndReversed, (byte) 127);
+		quickSortSegment(0, items.length - 1, key, isReversed, secondaryKey, is2ndReversed);
 		sortCount = 0;
 		selection = null;
 	}
@@ -211,7 +211,7 @@ public class ActionSender {
 			items[endIndex] = pivot;
 
 			for (int i = startIndex; i < endIndex; i++) {
-				if (SortKeyComparator.compare(items[i], pivot, key, isReversed, secondaryKey, is2ndReversed, 1869965677) <= 0) {
+				if (SortKeyComparator.compareWithFallback(items[i], pivot, key, isReversed, secondaryKey, is2ndReversed, 1869965677) <= 0) {
 					CacheItem temp = items[i];
 					items[i] = items[leftIdx];
 					items[leftIdx++] = temp;
@@ -224,8 +224,8 @@ public class ActionSender {
 			items[leftIdx] = pivot;
 			// Both recursive calls exclude the pivot slot, so each call shrinks the range and
 			// recursion ends.
-			QuickSorter.sort(startIndex, leftIdx - 1, key, isReversed, secondaryKey, is2ndReversed, (byte) 127);
-			QuickSorter.sort(leftIdx + 1, endIndex, key, isReversed, secondaryKey, is2ndReversed, (byte) 127);
+			quickSortSegment(startIndex, leftIdx - 1, key, isReversed, secondaryKey, is2ndReversed);
+			quickSortSegment(leftIdx + 1, endIndex, key, isReversed, secondaryKey, is2ndReversed);
 		}
 	}
 
@@ -301,7 +301,7 @@ public class ActionSender {
 	}
 
 	public static void sortAllAlt(int key, boolean isReversed, int secondaryKey, boolean is2ndReversed) {
-		QuickSorter.sort(0, items.length - 1, key, isReversed, secondaryKey, is2ndReversed, (byte) 127);
+		quickSortSegment(0, items.length - 1, key, isReversed, secondaryKey, is2ndReversed);
 		sortCount = 0;
 		selection = null;
 	}
@@ -315,7 +315,7 @@ public class ActionSender {
 			items[endIndex] = pivot;
 
 			for (int i = startIndex; i < endIndex; i++) {
-				if (SortKeyComparator.compare(items[i], pivot, key, isReversed, secondaryKey, is2ndReversed, 1946271353) <= 0) {
+				if (SortKeyComparator.compareWithFallback(items[i], pivot, key, isReversed, secondaryKey, is2ndReversed, 1946271353) <= 0) {
 					CacheItem temp = items[i];
 					items[i] = items[leftIdx];
 					items[leftIdx++] = temp;
@@ -324,8 +324,8 @@ public class ActionSender {
 
 			items[endIndex] = items[leftIdx];
 			items[leftIdx] = pivot;
-			QuickSorter.sort(startIndex, leftIdx - 1, key, isReversed, secondaryKey, is2ndReversed, (byte) 127);
-			QuickSorter.sort(leftIdx + 1, endIndex, key, isReversed, secondaryKey, is2ndReversed, (byte) 127);
+			quickSortSegment(startIndex, leftIdx - 1, key, isReversed, secondaryKey, is2ndReversed);
+			quickSortSegment(leftIdx + 1, endIndex, key, isReversed, secondaryKey, is2ndReversed);
 		}
 	}
 
@@ -338,7 +338,7 @@ public class ActionSender {
 			items[endIndex] = pivot;
 
 			for (int i = startIndex; i < endIndex; i++) {
-				if (SortKeyComparator.compare(items[i], pivot, key, isReversed, secondaryKey, is2ndReversed, 1975979818) <= 0) {
+				if (SortKeyComparator.compareWithFallback(items[i], pivot, key, isReversed, secondaryKey, is2ndReversed, 1975979818) <= 0) {
 					CacheItem temp = items[i];
 					items[i] = items[leftIdx];
 					items[leftIdx++] = temp;
@@ -347,8 +347,8 @@ public class ActionSender {
 
 			items[endIndex] = items[leftIdx];
 			items[leftIdx] = pivot;
-			QuickSorter.sort(startIndex, leftIdx - 1, key, isReversed, secondaryKey, is2ndReversed, (byte) 127);
-			QuickSorter.sort(leftIdx + 1, endIndex, key, isReversed, secondaryKey, is2ndReversed, (byte) 127);
+			quickSortSegment(startIndex, leftIdx - 1, key, isReversed, secondaryKey, is2ndReversed);
+			quickSortSegment(leftIdx + 1, endIndex, key, isReversed, secondaryKey, is2ndReversed);
 		}
 	}
 
@@ -361,7 +361,7 @@ public class ActionSender {
 			items[endIndex] = pivot;
 
 			for (int i = startIndex; i < endIndex; i++) {
-				if (SortKeyComparator.compare(items[i], pivot, key, isReversed, secondaryKey, is2ndReversed, 1853580893) <= 0) {
+				if (SortKeyComparator.compareWithFallback(items[i], pivot, key, isReversed, secondaryKey, is2ndReversed, 1853580893) <= 0) {
 					CacheItem temp = items[i];
 					items[i] = items[leftIdx];
 					items[leftIdx++] = temp;
@@ -370,8 +370,8 @@ public class ActionSender {
 
 			items[endIndex] = items[leftIdx];
 			items[leftIdx] = pivot;
-			QuickSorter.sort(startIndex, leftIdx - 1, key, isReversed, secondaryKey, is2ndReversed, (byte) 127);
-			QuickSorter.sort(leftIdx + 1, endIndex, key, isReversed, secondaryKey, is2ndReversed, (byte) 127);
+			quickSortSegment(startIndex, leftIdx - 1, key, isReversed, secondaryKey, is2ndReversed);
+			quickSortSegment(leftIdx + 1, endIndex, key, isReversed, secondaryKey, is2ndReversed);
 		}
 	}
 
@@ -406,7 +406,7 @@ public class ActionSender {
 			// instead of going negative.
 			int localRotation = 0x3fff & (271982677 * p.targetYaw) - 15534595 * p.base.orientation;
 
-			if (InterfaceGroups.idle.id == id) {
+			if (MovementType.NONE.id == id) {
 
 				// Zero turn and a step count of at most 25 count as standing still. The idle
 				// action is restarted only when the current one is not looping or is no longer in
@@ -533,8 +533,8 @@ public class ActionSender {
 			CacheRecord record = (CacheRecord) CacheManager.records.get(i);
 			if (null == record)
 				record = new CacheRecord();
-			record.primary = CacheManager.lifetime * -1646742343;
-			record.secondary = CacheManager.zoomLevel * 1253303975;
+			record.cursorY = CacheManager.lifetime * -1646742343;
+			record.cursorX = CacheManager.zoomLevel * 1253303975;
 			CacheManager.records.put(i, record);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "xi.ez(" + ')');

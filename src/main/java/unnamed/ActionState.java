@@ -64,7 +64,7 @@ public class ActionState extends SpriteAnimator {
             frame.intSp -= 466065619;
             Actor objectDef = SceneType.findActor(frame.intStack[1459453457 * frame.intSp] << 16 | frame.intStack[1 + frame.intSp * 1459453457], frame.intStack[frame.intSp * 1459453457 + 2], (byte) 0);
             CanvasRenderer.refresh(-1879564559);
-            FlagSet flagSet = client.getFlagSet(objectDef);
+            FlagSet flagSet = client.getWidgetConfig(objectDef);
             ObjectStateLoader.applyObjectState(objectDef, flagSet.getLevel((byte) -45), 973406809 * flagSet.extra, (byte) 24);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception, "ajd.ara(" + ')');
@@ -77,11 +77,11 @@ public class ActionState extends SpriteAnimator {
             if (null != playerInfo) {
                 // Pushes five ints and three strings in a fixed order that the script reads back.
                 frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = playerInfo.sortOrder * -879092061;
-                frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = playerInfo.weight * 2106345065;
+                frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = playerInfo.flags * 2106345065;
                 frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = playerInfo.description;
                 frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = playerInfo.getResolvedValue((byte) 73);
                 frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = playerInfo.getTitle(1194193501);
-                frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = playerInfo.rank * 137536901;
+                frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = playerInfo.slotValue * 137536901;
                 frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = playerInfo.baseValue * -793834131;
                 frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = playerInfo.label;
             } else {

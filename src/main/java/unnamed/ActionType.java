@@ -92,7 +92,7 @@ public class ActionType {
                return;
             }
 
-            Tile tile = client.scene.getObjectStore(1099691404).getObject(plane, type, x, y, (byte)-100);
+            Actionable tile = client.scene.getObjectStore(1099691404).getObject(plane, type, x, y, (byte)-100);
             if(null != tile) {
                // The entity types are tried in a fixed order and only the first match gets the
                // sprite; other types are ignored without notice.

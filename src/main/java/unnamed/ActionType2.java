@@ -93,7 +93,7 @@ public class ActionType2 {
 	 * Draws at a fixed scale of 100.0. The last argument is ignored.
 	 */
 	static void renderModel(Actor model, ScriptOps5 anim, int x, int y,
-			int width, int height, Font font, byte dummy) {
+			int width, int height, Sprite font, byte dummy) {
 		try {
 			RenderLoop.drawRotated(model, anim, x, y, width, height, font, 100.0);
 		} catch (RuntimeException runtimeexception) {
@@ -109,7 +109,7 @@ public class ActionType2 {
 		try {
 			if (DisplayUtils.fullscreenSupported
 					&& null != ZoomState.appFrame)
-				SearchResult.showFrame((InterfaceHandler.sessionState.slotX
+				DisplayModes.setWindowMode((InterfaceHandler.sessionState.slotX
 						.fetch((short) (3355))), -1, -1, false, -790661446);
 			if ((ObjectDefinition2.getSharedPlaceholder(1951034076)) == SteeringBehaviour.DEFAULT) {
 				LightingSampler.openGameDialog(705491456);

@@ -65,7 +65,7 @@ public class ActorEntity extends PlayerEntity {
 
       // models[0] is assigned even when the result is null, so callers that clear models
       // afterwards stay consistent.
-      Sprite model = this.models[0] = this.definition.getModel(device, flags, ViewportUpdater.sequenceLoader, ActorModelHolder.frameLoader, ClientHooksAlt.npcLoader, ClientHooks.itemDefinitions, ScriptOps.textureLoader, ScriptOps.textureLoader, walkAnim, action, this.appearanceCache, this.turnTargets, yaw, true, DataType.layout, 140560090);
+      Sprite model = this.models[0] = this.definition.getModel(device, flags, ViewportUpdater.sequenceLoader, ActorModelHolder.frameLoader, ClientHooksAlt.sharedCache, ClientHooks.itemDefinitions, ScriptOps.textureLoader, ScriptOps.textureLoader, walkAnim, action, this.appearanceCache, this.partAngles, yaw, true, DataType.layout, 140560090);
       int memoryPercent = ClientBase.readLocked(1273952740);
       // Memory is released only when the stored level is below 96 and usage is above half.
       if(689467137 * AudioUtils.maxMemory < 96 && memoryPercent > 50) {
@@ -104,7 +104,7 @@ public class ActorEntity extends PlayerEntity {
          // With no offset, slopes are sampled across the whole footprint: size in tiles times 512
          // units, e.g. a size-2 actor spans 1024.
          if(0 == offsetX && offsetZ == 0) {
-            this.computeSlopes(yaw, this.setViewRadius2((short)128) << 9, this.setViewRadius2((short)128) << 9, 0, 0, 43489555);
+            this.computeSlopes(yaw, this.getViewRadius((short)128) << 9, this.getViewRadius((short)128) << 9, 0, 0, 43489555);
          } else {
             // Only this branch rotates and lifts the model by the computed slopes and label
             // height.
@@ -137,7 +137,7 @@ public class ActorEntity extends PlayerEntity {
    }
 
    @Override
-   public boolean usesShadows() {
+   public boolean isAlive() {
       return ObjectLevelResolver.cacheSlot.shadowsEnabled;
    }
 
@@ -233,13 +233,13 @@ public class ActorEntity extends PlayerEntity {
          // The previous transform and colours are captured before update replaces them.
          int previousTransform = this.definition.npcId * -529087035;
          int[] previousColors = this.definition.colors;
-         this.definition.update(this.getRenderAnimId((byte)9), kit, frames, colors, 1 == this.visualType, transformId, -1276300559);
+         this.definition.update(this.getSequenceId((byte)9), kit, frames, colors, 1 == this.visualType, transformId, -1276300559);
          // A transform change can change the footprint, so the actor is re-centred on its current
          // tile: tile * 512 + size * 256. For example, tile 10 with size 1 gives 5376.
          if(transformId != previousTransform) {
-            Geometry position = Geometry.copyOf(this.getPlacement().position);
-            position.x = (this.pathX[0] << 9) + (this.setViewRadius2((short)128) << 8);
-            position.z = (this.pathY[0] << 9) + (this.setViewRadius2((short)128) << 8);
+            Geometry position = Geometry.copyOf(this.getTransform().position);
+            position.x = (this.pathX[0] << 9) + (this.getViewRadius((short)128) << 8);
+            position.z = (this.pathY[0] << 9) + (this.getViewRadius((short)128) << 8);
             this.setPosition(position);
             position.release();
          }
@@ -384,7 +384,7 @@ public class ActorEntity extends PlayerEntity {
          }
 
          Camera transform = device.getTempTransform();
-         transform.setFrom(this.getPlacement());
+         transform.setFrom(this.getTransform());
          // The model is drawn 5 units above the placement.
          transform.translate(0.0F, -5.0F, 0.0F);
          this.buildModel(device, this.models, transform, this.dirty, -377226553);
@@ -448,7 +448,7 @@ public class ActorEntity extends PlayerEntity {
             flags |= 524288;
          }
 
-         Sprite model = this.models[0] = this.definition.getModel(device, flags, ViewportUpdater.sequenceLoader, ActorModelHolder.frameLoader, ClientHooksAlt.npcLoader, ClientHooks.itemDefinitions, ScriptOps.textureLoader, ScriptOps.textureLoader, walkAnim, action, this.appearanceCache, this.turnTargets, yaw, true, DataType.layout, -1409703369);
+         Sprite model = this.models[0] = this.definition.getModel(device, flags, ViewportUpdater.sequenceLoader, ActorModelHolder.frameLoader, ClientHooksAlt.sharedCache, ClientHooks.itemDefinitions, ScriptOps.textureLoader, ScriptOps.textureLoader, walkAnim, action, this.appearanceCache, this.partAngles, yaw, true, DataType.layout, -1409703369);
          int memoryPercent = ClientBase.readLocked(-953332553);
          if(689467137 * AudioUtils.maxMemory < 96 && memoryPercent > 50) {
             DateFormatter.releaseMemory((byte)0);
@@ -479,7 +479,7 @@ public class ActorEntity extends PlayerEntity {
             model.updateBounds();
             this.applyRotation(model, 1834815776);
             if(0 == offsetX && offsetZ == 0) {
-               this.computeSlopes(yaw, this.setViewRadius2((short)128) << 9, this.setViewRadius2((short)128) << 9, 0, 0, -649959342);
+               this.computeSlopes(yaw, this.getViewRadius((short)128) << 9, this.getViewRadius((short)128) << 9, 0, 0, -649959342);
             } else {
                this.computeSlopes(yaw, offsetX, offsetZ, -1902134437 * sequence.rollAngle, 203349427 * sequence.pitchAngle, -1913098942);
                if(0 != -1924290353 * this.slopeX) {
@@ -592,8 +592,8 @@ public class ActorEntity extends PlayerEntity {
          this.targetX = 0;
          this.pathX[0] = x;
          this.pathY[0] = z;
-         int size = this.setViewRadius2((short)128);
-         Geometry position = Geometry.copyOf(this.getPlacement().position);
+         int size = this.getViewRadius((short)128);
+         Geometry position = Geometry.copyOf(this.getTransform().position);
          position.x = 256 * size + this.pathX[0] * 512;
          position.z = this.pathY[0] * 512 + size * 256;
          this.setPosition(position);
@@ -649,12 +649,12 @@ public class ActorEntity extends PlayerEntity {
    }
 
    @Override
-   public int setViewRadius2(short dummy) {
+   public int getViewRadius(short dummy) {
       try {
          if(null != this.definition && -529087035 * this.definition.npcId != -1) {
-            return ClientHooksAlt.npcLoader.get(-529087035 * this.definition.npcId, (byte)-50).size * -1804406033;
+            return ClientHooksAlt.sharedCache.get(-529087035 * this.definition.npcId, (byte)-50).size * -1804406033;
          } else {
-            return super.setViewRadius2((short)128);
+            return super.getViewRadius((short)128);
          }
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "akc.bi(" + ')');
@@ -662,7 +662,7 @@ public class ActorEntity extends PlayerEntity {
    }
 
    @Override
-   int getRenderAnimId(byte dummy) {
+   int getSequenceId(byte dummy) {
       try {
          return this.seqIndex * -996658695;
       } catch (RuntimeException ex) {
@@ -733,7 +733,7 @@ public class ActorEntity extends PlayerEntity {
    }
 
    @Override
-   public int getIndex(byte dummy) {
+   public int getCount(byte dummy) {
       try {
          return this.index * 646276877;
       } catch (RuntimeException ex) {
@@ -745,7 +745,7 @@ public class ActorEntity extends PlayerEntity {
    public Quaternion getRotation(int dummy) {
       try {
          Quaternion rotation = Quaternion.create();
-         rotation.setEuler(SineTables.toRadians(15534595 * ConstantsHolder.cameraPitch), 0.0F, 0.0F);
+         rotation.setEuler(SineTables.angleToRadians(15534595 * ConstantsHolder.cameraPitch), 0.0F, 0.0F);
          return rotation;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "akc.o(" + ')');
@@ -757,7 +757,7 @@ public class ActorEntity extends PlayerEntity {
     */
    public void showChat(String message, int color, int effect, int dummy) {
       try {
-         this.showSpeech(message, color, effect, TimeUtil2.getTickRate(93050126) * (ObjectLevelResolver.cacheSlot.chatDuration * -91802217), -463009272);
+         this.showSpeech(message, color, effect, TimeUtil2.perSecond(93050126) * (ObjectLevelResolver.cacheSlot.decorationType * -91802217), -463009272);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "akc.hz(" + ')');
       }
@@ -775,15 +775,15 @@ public class ActorEntity extends PlayerEntity {
       boolean hasLoopAnim = 0 != (flags & 4);
       // The parent's raw size is taken, not the transformed one, so the shift below reflects only
       // the size set from the flags.
-      int previousSize = super.setViewRadius2((short)128);
+      int previousSize = super.getViewRadius((short)128);
       this.setViewRadius((flags >> 3 & 7) + 1, -2128982610);
       boolean hasPrefix = 0 != (flags & 64);
       boolean hasSuffix = (flags & 128) != 0;
-      Geometry position = Geometry.copyOf(this.getPlacement().position);
+      Geometry position = Geometry.copyOf(this.getTransform().position);
       // Moving by half the size change keeps the south-west corner fixed. For example, growing
       // from size 1 to 3 shifts the centre by 512 on both axes.
-      position.x += (float)(this.setViewRadius2((short)128) - previousSize << 8);
-      position.z += (float)(this.setViewRadius2((short)128) - previousSize << 8);
+      position.x += (float)(this.getViewRadius((short)128) - previousSize << 8);
+      position.z += (float)(this.getViewRadius((short)128) - previousSize << 8);
       this.setPosition(position);
       position.release();
       if(hasPrefix) {
@@ -860,7 +860,7 @@ public class ActorEntity extends PlayerEntity {
    }
 
    @Override
-   public int getOverlayId(int dummy) {
+   public int getFaceDirAlt(int dummy) {
       try {
          return -1;
       } catch (RuntimeException ex) {
@@ -869,12 +869,12 @@ public class ActorEntity extends PlayerEntity {
    }
 
    @Override
-   public Material getGroundMaterial(int dummy) {
+   public Material getEntry(int dummy) {
       try {
          TileCoord base = client.worldMap.getBase(476674241);
          // World coordinates are the local position plus the map base. The height is passed
          // negated.
-         return ModelData.getMaterialAt(this.plane, (int)this.getPlacement().position.x + base.baseX * 543428096, -(int)this.getPlacement().position.y, (int)this.getPlacement().position.z + base.baseZ * -375631360, -1501356963);
+         return ModelData.getMaterialAt(this.plane, (int)this.getTransform().position.x + base.baseX * 543428096, -(int)this.getTransform().position.y, (int)this.getTransform().position.z + base.baseZ * -375631360, -1501356963);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "akc.g(" + ')');
       }
@@ -984,27 +984,27 @@ public class ActorEntity extends PlayerEntity {
    @Override
    public Material getFloorMaterial() {
       TileCoord base = client.worldMap.getBase(867066205);
-      return ModelData.getMaterialAt(this.plane, (int)this.getPlacement().position.x + base.baseX * 543428096, -(int)this.getPlacement().position.y, (int)this.getPlacement().position.z + base.baseZ * -375631360, -37241662);
+      return ModelData.getMaterialAt(this.plane, (int)this.getTransform().position.x + base.baseX * 543428096, -(int)this.getTransform().position.y, (int)this.getTransform().position.z + base.baseZ * -375631360, -37241662);
    }
 
    @Override
    public Quaternion getOrientation() {
       Quaternion rotation = Quaternion.create();
-      rotation.setEuler(SineTables.toRadians(15534595 * ConstantsHolder.cameraPitch), 0.0F, 0.0F);
+      rotation.setEuler(SineTables.angleToRadians(15534595 * ConstantsHolder.cameraPitch), 0.0F, 0.0F);
       return rotation;
    }
 
    @Override
    public Quaternion getHeading() {
       Quaternion rotation = Quaternion.create();
-      rotation.setEuler(SineTables.toRadians(15534595 * ConstantsHolder.cameraPitch), 0.0F, 0.0F);
+      rotation.setEuler(SineTables.angleToRadians(15534595 * ConstantsHolder.cameraPitch), 0.0F, 0.0F);
       return rotation;
    }
 
    @Override
    public Quaternion getFacing() {
       Quaternion rotation = Quaternion.create();
-      rotation.setEuler(SineTables.toRadians(15534595 * ConstantsHolder.cameraPitch), 0.0F, 0.0F);
+      rotation.setEuler(SineTables.angleToRadians(15534595 * ConstantsHolder.cameraPitch), 0.0F, 0.0F);
       return rotation;
    }
 
@@ -1072,7 +1072,7 @@ public class ActorEntity extends PlayerEntity {
       }
 
       Camera transform = device.getTempTransform();
-      transform.setFrom(this.getPlacement());
+      transform.setFrom(this.getTransform());
       transform.translate(0.0F, -5.0F, 0.0F);
       this.buildModel(device, this.models, transform, this.dirty, -377226553);
 
@@ -1083,7 +1083,7 @@ public class ActorEntity extends PlayerEntity {
    }
 
    @Override
-   public int getUid(int dummy) {
+   public int getHitSound(int dummy) {
       try {
          // Index 0 gives -1 and index 5 gives -6, so any non-negative index yields a negative id.
          return -(646276877 * this.index) - 1;
@@ -1103,7 +1103,7 @@ public class ActorEntity extends PlayerEntity {
    }
 
    @Override
-   public ObjectDefinition getOverheadChat(int dummy) {
+   public ObjectDefinition getOverlay(int dummy) {
       try {
          if(null != this.overhead) {
             if(this.overhead.text == null) {
@@ -1130,7 +1130,7 @@ public class ActorEntity extends PlayerEntity {
       if(this.definition != null && this.loadModels(device, 2048, -2118809289)) {
          Camera transform = device.getTempTransform();
          Camera modelTransform = this.getModelTransform();
-         Placement placement = this.getPlacement();
+         Placement placement = this.getTransform();
          int yaw = ConstantsHolder.getCameraYaw(-2064940077);
          TileCell tile = TileGrid.tiles[this.plane][(int)placement.position.x >> 9][(int)placement.position.z >> 9];
          // The vertical offset eases a tenth of the way toward the ground object's height each
@@ -1150,16 +1150,16 @@ public class ActorEntity extends PlayerEntity {
          this.inCombat = false;
          // A shadow needs the shadow option at 1 and a sequence that draws shadows. A transformed
          // actor also needs its NPC to cast one.
-         if(InterfaceHandler.sessionState.shadowsOption.getValue(-2143324787) == 1 && this.getSequence(-1856147251).drawShadow && (-1 == -529087035 * this.definition.npcId || ClientHooksAlt.npcLoader.get(this.definition.npcId * -529087035, (byte)-92).castsShadow)) {
+         if(InterfaceHandler.sessionState.shadowsOption.getValue(-2143324787) == 1 && this.getSequence(-1856147251).drawShadow && (-1 == -529087035 * this.definition.npcId || ClientHooksAlt.sharedCache.get(this.definition.npcId * -529087035, (byte)-92).castsShadow)) {
             ObjectRef walkAnim = this.walker.isActive(-784676620) && this.walker.isFinished(-1393117369)?this.walker:null;
             ActionState action = this.runner.isActive(-820137573) && (!this.runner.overrides || walkAnim == null)?this.runner:null;
-            short shadowId = ObjectLevelResolver.cacheSlot.shadowId;
-            byte shadowScale = ObjectLevelResolver.cacheSlot.shadowScale;
+            short shadowId = ObjectLevelResolver.cacheSlot.textureId;
+            byte shadowScale = ObjectLevelResolver.cacheSlot.priority;
             // A transformed actor takes its shadow id and scale from the NPC, not from the global
             // setting.
             if(-529087035 * this.definition.npcId != -1) {
-               shadowId = ClientHooksAlt.npcLoader.get(-529087035 * this.definition.npcId, (byte)-115).shadowId;
-               shadowScale = ClientHooksAlt.npcLoader.get(this.definition.npcId * -529087035, (byte)-43).shadowScale;
+               shadowId = ClientHooksAlt.sharedCache.get(-529087035 * this.definition.npcId, (byte)-115).shadowId;
+               shadowScale = ClientHooksAlt.sharedCache.get(this.definition.npcId * -529087035, (byte)-43).shadowScale;
             }
 
             Object pending = null;
@@ -1188,12 +1188,12 @@ public class ActorEntity extends PlayerEntity {
          if(ClientState.localPlayer == this) {
             // Only the local player draws hint arrows, scanned from last to first.
             for(int index = client.hintArrows.length - 1; index >= 0; --index) {
-               ObjectSlot arrow = client.hintArrows[index];
+               ModelLoader2 arrow = client.hintArrows[index];
                if(null != arrow && arrow.modelId * 1363250709 != -1) {
                   if(-487810925 * arrow.type == 1) {
-                     NpcEntity npcNode = (NpcEntity)client.npcTable.get(-1101812615 * arrow.targetIndex);
+                     StringNode npcNode = (StringNode)client.npcTable.get(-1101812615 * arrow.targetIndex);
                      if(null != npcNode) {
-                        Geometry delta = Geometry.subtract(((NpcActor)npcNode.npc).getPlacement().position, ClientState.localPlayer.getPlacement().position);
+                        Geometry delta = Geometry.subtract(((NpcEntity)npcNode.value).getTransform().position, ClientState.localPlayer.getTransform().position);
                         int dx = (int)delta.x;
                         int dz = (int)delta.z;
                         // 92160000 is 9600 squared, so NPC and player arrows show up to 18.75
@@ -1203,12 +1203,12 @@ public class ActorEntity extends PlayerEntity {
                   }
 
                   if(2 == -487810925 * arrow.type) {
-                     Geometry origin = ClientState.localPlayer.getPlacement().position;
-                     long dx = arrow.tileX * 1547170587 - (int)origin.x;
-                     long dz = arrow.tileZ * -477535969 - (int)origin.z;
+                     Geometry origin = ClientState.localPlayer.getTransform().position;
+                     long dx = arrow.sceneX * 1547170587 - (int)origin.x;
+                     long dz = arrow.sceneY * -477535969 - (int)origin.z;
                      // The range is in tiles; shifting by 9 gives units. For example, range 5
                      // gives 2560, whose square is the limit.
-                     long range = arrow.range * -418997705 << 9;
+                     long range = arrow.duration * -418997705 << 9;
                      this.renderMarker(device, transform, this.models[0], dx, dz, 1363250709 * arrow.modelId, range * range);
                   }
 
@@ -1217,7 +1217,7 @@ public class ActorEntity extends PlayerEntity {
                   if(10 == -487810925 * arrow.type && arrow.targetIndex * -1101812615 >= 0 && -1101812615 * arrow.targetIndex < client.players.length) {
                      ActorEntity player = client.players[-1101812615 * arrow.targetIndex];
                      if(null != player) {
-                        Geometry delta = Geometry.subtract(player.getPlacement().position, ClientState.localPlayer.getPlacement().position);
+                        Geometry delta = Geometry.subtract(player.getTransform().position, ClientState.localPlayer.getTransform().position);
                         int dx = (int)delta.x;
                         int dz = (int)delta.z;
                         this.renderMarker(device, transform, this.models[0], dx, dz, 1363250709 * arrow.modelId, 92160000L);
@@ -1275,7 +1275,7 @@ public class ActorEntity extends PlayerEntity {
       if(this.definition != null && this.loadModels(device, 2048, -2125496252)) {
          Camera transform = device.getTempTransform();
          Camera modelTransform = this.getModelTransform();
-         Placement placement = this.getPlacement();
+         Placement placement = this.getTransform();
          int yaw = ConstantsHolder.getCameraYaw(-2064940077);
          TileCell tile = TileGrid.tiles[this.plane][(int)placement.position.x >> 9][(int)placement.position.z >> 9];
          if(tile != null && null != tile.groundObject) {
@@ -1289,14 +1289,14 @@ public class ActorEntity extends PlayerEntity {
          transform.translate(0.0F, -20 - 2012574011 * this.tickCounter, 0.0F);
          SceneHitTester hitTester = null;
          this.inCombat = false;
-         if(InterfaceHandler.sessionState.shadowsOption.getValue(-2143381837) == 1 && this.getSequence(-1856147251).drawShadow && (-1 == -529087035 * this.definition.npcId || ClientHooksAlt.npcLoader.get(this.definition.npcId * -529087035, (byte)-63).castsShadow)) {
+         if(InterfaceHandler.sessionState.shadowsOption.getValue(-2143381837) == 1 && this.getSequence(-1856147251).drawShadow && (-1 == -529087035 * this.definition.npcId || ClientHooksAlt.sharedCache.get(this.definition.npcId * -529087035, (byte)-63).castsShadow)) {
             ObjectRef walkAnim = this.walker.isActive(-1971413739) && this.walker.isFinished(-663483684)?this.walker:null;
             ActionState action = this.runner.isActive(-1075478966) && (!this.runner.overrides || walkAnim == null)?this.runner:null;
-            short shadowId = ObjectLevelResolver.cacheSlot.shadowId;
-            byte shadowScale = ObjectLevelResolver.cacheSlot.shadowScale;
+            short shadowId = ObjectLevelResolver.cacheSlot.textureId;
+            byte shadowScale = ObjectLevelResolver.cacheSlot.priority;
             if(-529087035 * this.definition.npcId != -1) {
-               shadowId = ClientHooksAlt.npcLoader.get(-529087035 * this.definition.npcId, (byte)-71).shadowId;
-               shadowScale = ClientHooksAlt.npcLoader.get(this.definition.npcId * -529087035, (byte)-47).shadowScale;
+               shadowId = ClientHooksAlt.sharedCache.get(-529087035 * this.definition.npcId, (byte)-71).shadowId;
+               shadowScale = ClientHooksAlt.sharedCache.get(this.definition.npcId * -529087035, (byte)-47).shadowScale;
             }
 
             Object pending = null;
@@ -1322,12 +1322,12 @@ public class ActorEntity extends PlayerEntity {
 
          if(ClientState.localPlayer == this) {
             for(int index = client.hintArrows.length - 1; index >= 0; --index) {
-               ObjectSlot arrow = client.hintArrows[index];
+               ModelLoader2 arrow = client.hintArrows[index];
                if(null != arrow && arrow.modelId * 1363250709 != -1) {
                   if(-487810925 * arrow.type == 1) {
-                     NpcEntity npcNode = (NpcEntity)client.npcTable.get(-1101812615 * arrow.targetIndex);
+                     StringNode npcNode = (StringNode)client.npcTable.get(-1101812615 * arrow.targetIndex);
                      if(null != npcNode) {
-                        Geometry delta = Geometry.subtract(((NpcActor)npcNode.npc).getPlacement().position, ClientState.localPlayer.getPlacement().position);
+                        Geometry delta = Geometry.subtract(((NpcEntity)npcNode.value).getTransform().position, ClientState.localPlayer.getTransform().position);
                         int dx = (int)delta.x;
                         int dz = (int)delta.z;
                         this.renderMarker(device, transform, this.models[0], dx, dz, 1363250709 * arrow.modelId, 92160000L);
@@ -1335,17 +1335,17 @@ public class ActorEntity extends PlayerEntity {
                   }
 
                   if(2 == -487810925 * arrow.type) {
-                     Geometry origin = ClientState.localPlayer.getPlacement().position;
-                     long dx = arrow.tileX * 1547170587 - (int)origin.x;
-                     long dz = arrow.tileZ * -477535969 - (int)origin.z;
-                     long range = arrow.range * -418997705 << 9;
+                     Geometry origin = ClientState.localPlayer.getTransform().position;
+                     long dx = arrow.sceneX * 1547170587 - (int)origin.x;
+                     long dz = arrow.sceneY * -477535969 - (int)origin.z;
+                     long range = arrow.duration * -418997705 << 9;
                      this.renderMarker(device, transform, this.models[0], dx, dz, 1363250709 * arrow.modelId, range * range);
                   }
 
                   if(10 == -487810925 * arrow.type && arrow.targetIndex * -1101812615 >= 0 && -1101812615 * arrow.targetIndex < client.players.length) {
                      ActorEntity player = client.players[-1101812615 * arrow.targetIndex];
                      if(null != player) {
-                        Geometry delta = Geometry.subtract(player.getPlacement().position, ClientState.localPlayer.getPlacement().position);
+                        Geometry delta = Geometry.subtract(player.getTransform().position, ClientState.localPlayer.getTransform().position);
                         int dx = (int)delta.x;
                         int dz = (int)delta.z;
                         this.renderMarker(device, transform, this.models[0], dx, dz, 1363250709 * arrow.modelId, 92160000L);
@@ -1405,7 +1405,7 @@ public class ActorEntity extends PlayerEntity {
       }
 
       Camera transform = device.getTempTransform();
-      transform.setFrom(this.getPlacement());
+      transform.setFrom(this.getTransform());
       transform.translate(0.0F, -5.0F, 0.0F);
       this.buildModel(device, this.models, transform, this.dirty, -377226553);
 
@@ -1425,7 +1425,7 @@ public class ActorEntity extends PlayerEntity {
       }
 
       Camera transform = device.getTempTransform();
-      transform.setFrom(this.getPlacement());
+      transform.setFrom(this.getTransform());
       transform.translate(0.0F, -5.0F, 0.0F);
       this.buildModel(device, this.models, transform, this.dirty, -377226553);
 
@@ -1437,7 +1437,7 @@ public class ActorEntity extends PlayerEntity {
    @Override
    public Material getTileMaterial() {
       TileCoord base = client.worldMap.getBase(-123665736);
-      return ModelData.getMaterialAt(this.plane, (int)this.getPlacement().position.x + base.baseX * 543428096, -(int)this.getPlacement().position.y, (int)this.getPlacement().position.z + base.baseZ * -375631360, -356825772);
+      return ModelData.getMaterialAt(this.plane, (int)this.getTransform().position.x + base.baseX * 543428096, -(int)this.getTransform().position.y, (int)this.getTransform().position.z + base.baseZ * -375631360, -356825772);
    }
 
    @Override
@@ -1451,7 +1451,7 @@ public class ActorEntity extends PlayerEntity {
       }
 
       Camera transform = device.getTempTransform();
-      transform.setFrom(this.getPlacement());
+      transform.setFrom(this.getTransform());
       transform.translate(0.0F, -5.0F, 0.0F);
       this.buildModel(device, this.models, transform, this.dirty, -377226553);
 
@@ -1515,13 +1515,13 @@ public class ActorEntity extends PlayerEntity {
          int flags = stream.readUnsignedByte((byte)-1);
          byte visualType = (byte)(flags & 1);
          boolean hasLoopAnim = 0 != (flags & 4);
-         int previousSize = super.setViewRadius2((short)128);
+         int previousSize = super.getViewRadius((short)128);
          this.setViewRadius((flags >> 3 & 7) + 1, -2140196894);
          boolean hasPrefix = 0 != (flags & 64);
          boolean hasSuffix = (flags & 128) != 0;
-         Geometry position = Geometry.copyOf(this.getPlacement().position);
-         position.x += (float)(this.setViewRadius2((short)128) - previousSize << 8);
-         position.z += (float)(this.setViewRadius2((short)128) - previousSize << 8);
+         Geometry position = Geometry.copyOf(this.getTransform().position);
+         position.x += (float)(this.getViewRadius((short)128) - previousSize << 8);
+         position.z += (float)(this.getViewRadius((short)128) - previousSize << 8);
          this.setPosition(position);
          position.release();
          if(hasPrefix) {
@@ -1597,11 +1597,11 @@ public class ActorEntity extends PlayerEntity {
    }
 
    @Override
-   public ObjectDefinition getChatMessage() {
+   public ObjectDefinition getOverlayA() {
       if(null == this.overhead) {
          return null;
       } else {
-         // Same filter rule as getOverheadChat.
+         // Same filter rule as getOverlay.
          return this.overhead.text == null?null:(0 == 1234208361 * client.chatFilterMode || client.chatFilterMode * 1234208361 == 3 || 1234208361 * client.chatFilterMode == 1 && TileLocator.isFriend(this.baseName, (byte)0)?this.overhead:null);
       }
    }
@@ -1646,30 +1646,30 @@ public class ActorEntity extends PlayerEntity {
    @Override
    public int getTileSize() {
       if(null != this.definition && -529087035 * this.definition.npcId != -1) {
-         return ClientHooksAlt.npcLoader.get(-529087035 * this.definition.npcId, (byte)-37).size * -1804406033;
+         return ClientHooksAlt.sharedCache.get(-529087035 * this.definition.npcId, (byte)-37).size * -1804406033;
       } else {
-         return super.setViewRadius2((short)128);
+         return super.getViewRadius((short)128);
       }
    }
 
    @Override
    public int getFootprint() {
       if(null != this.definition && -529087035 * this.definition.npcId != -1) {
-         return ClientHooksAlt.npcLoader.get(-529087035 * this.definition.npcId, (byte)-119).size * -1804406033;
+         return ClientHooksAlt.sharedCache.get(-529087035 * this.definition.npcId, (byte)-119).size * -1804406033;
       } else {
-         return super.setViewRadius2((short)128);
+         return super.getViewRadius((short)128);
       }
    }
 
    @Override
    public Quaternion getDirection() {
       Quaternion rotation = Quaternion.create();
-      rotation.setEuler(SineTables.toRadians(15534595 * ConstantsHolder.cameraPitch), 0.0F, 0.0F);
+      rotation.setEuler(SineTables.angleToRadians(15534595 * ConstantsHolder.cameraPitch), 0.0F, 0.0F);
       return rotation;
    }
 
    @Override
-   int renderAnimId() {
+   public int getWalkMode() {
       return this.seqIndex * -996658695;
    }
 
@@ -1684,7 +1684,7 @@ public class ActorEntity extends PlayerEntity {
    }
 
    @Override
-   public ObjectDefinition getVisibleChat() {
+   public ObjectDefinition getOverlayB() {
       if(null != this.overhead) {
          if(this.overhead.text == null) {
             return null;
@@ -1697,7 +1697,7 @@ public class ActorEntity extends PlayerEntity {
    }
 
    @Override
-   public DisplayMode getViewMode(int dummy) {
+   public DisplayMode getLookup(int dummy) {
       try {
          return DisplayMode.SMALL;
       } catch (RuntimeException ex) {
@@ -1706,12 +1706,12 @@ public class ActorEntity extends PlayerEntity {
    }
 
    @Override
-   public int getUniqueId() {
+   public int getMoveMode() {
       return -(646276877 * this.index) - 1;
    }
 
    @Override
-   public int getTargetId() {
+   public int getFaceDir() {
       return -(646276877 * this.index) - 1;
    }
 
@@ -1721,7 +1721,7 @@ public class ActorEntity extends PlayerEntity {
          if(this.definition != null && this.loadModels(device, 2048, -1840085144)) {
             Camera transform = device.getTempTransform();
             Camera modelTransform = this.getModelTransform();
-            Placement placement = this.getPlacement();
+            Placement placement = this.getTransform();
             int yaw = ConstantsHolder.getCameraYaw(-2064940077);
             TileCell tile = TileGrid.tiles[this.plane][(int)placement.position.x >> 9][(int)placement.position.z >> 9];
             if(tile != null && null != tile.groundObject) {
@@ -1735,14 +1735,14 @@ public class ActorEntity extends PlayerEntity {
             transform.translate(0.0F, -20 - 2012574011 * this.tickCounter, 0.0F);
             SceneHitTester hitTester = null;
             this.inCombat = false;
-            if(InterfaceHandler.sessionState.shadowsOption.getValue(-2144266236) == 1 && this.getSequence(-1856147251).drawShadow && (-1 == -529087035 * this.definition.npcId || ClientHooksAlt.npcLoader.get(this.definition.npcId * -529087035, (byte)-32).castsShadow)) {
+            if(InterfaceHandler.sessionState.shadowsOption.getValue(-2144266236) == 1 && this.getSequence(-1856147251).drawShadow && (-1 == -529087035 * this.definition.npcId || ClientHooksAlt.sharedCache.get(this.definition.npcId * -529087035, (byte)-32).castsShadow)) {
                ObjectRef walkAnim = this.walker.isActive(-833671453) && this.walker.isFinished(1375387659)?this.walker:null;
                ActionState action = this.runner.isActive(-1241617506) && (!this.runner.overrides || walkAnim == null)?this.runner:null;
-               short shadowId = ObjectLevelResolver.cacheSlot.shadowId;
-               byte shadowScale = ObjectLevelResolver.cacheSlot.shadowScale;
+               short shadowId = ObjectLevelResolver.cacheSlot.textureId;
+               byte shadowScale = ObjectLevelResolver.cacheSlot.priority;
                if(-529087035 * this.definition.npcId != -1) {
-                  shadowId = ClientHooksAlt.npcLoader.get(-529087035 * this.definition.npcId, (byte)-53).shadowId;
-                  shadowScale = ClientHooksAlt.npcLoader.get(this.definition.npcId * -529087035, (byte)-72).shadowScale;
+                  shadowId = ClientHooksAlt.sharedCache.get(-529087035 * this.definition.npcId, (byte)-53).shadowId;
+                  shadowScale = ClientHooksAlt.sharedCache.get(this.definition.npcId * -529087035, (byte)-72).shadowScale;
                }
 
                Object pending = null;
@@ -1768,12 +1768,12 @@ public class ActorEntity extends PlayerEntity {
 
             if(ClientState.localPlayer == this) {
                for(int index = client.hintArrows.length - 1; index >= 0; --index) {
-                  ObjectSlot arrow = client.hintArrows[index];
+                  ModelLoader2 arrow = client.hintArrows[index];
                   if(null != arrow && arrow.modelId * 1363250709 != -1) {
                      if(-487810925 * arrow.type == 1) {
-                        NpcEntity npcNode = (NpcEntity)client.npcTable.get(-1101812615 * arrow.targetIndex);
+                        StringNode npcNode = (StringNode)client.npcTable.get(-1101812615 * arrow.targetIndex);
                         if(null != npcNode) {
-                           Geometry delta = Geometry.subtract(((NpcActor)npcNode.npc).getPlacement().position, ClientState.localPlayer.getPlacement().position);
+                           Geometry delta = Geometry.subtract(((NpcEntity)npcNode.value).getTransform().position, ClientState.localPlayer.getTransform().position);
                            int dx = (int)delta.x;
                            int dz = (int)delta.z;
                            this.renderMarker(device, transform, this.models[0], dx, dz, 1363250709 * arrow.modelId, 92160000L);
@@ -1781,17 +1781,17 @@ public class ActorEntity extends PlayerEntity {
                      }
 
                      if(2 == -487810925 * arrow.type) {
-                        Geometry origin = ClientState.localPlayer.getPlacement().position;
-                        long dx = arrow.tileX * 1547170587 - (int)origin.x;
-                        long dz = arrow.tileZ * -477535969 - (int)origin.z;
-                        long range = arrow.range * -418997705 << 9;
+                        Geometry origin = ClientState.localPlayer.getTransform().position;
+                        long dx = arrow.sceneX * 1547170587 - (int)origin.x;
+                        long dz = arrow.sceneY * -477535969 - (int)origin.z;
+                        long range = arrow.duration * -418997705 << 9;
                         this.renderMarker(device, transform, this.models[0], dx, dz, 1363250709 * arrow.modelId, range * range);
                      }
 
                      if(10 == -487810925 * arrow.type && arrow.targetIndex * -1101812615 >= 0 && -1101812615 * arrow.targetIndex < client.players.length) {
                         ActorEntity player = client.players[-1101812615 * arrow.targetIndex];
                         if(null != player) {
-                           Geometry delta = Geometry.subtract(player.getPlacement().position, ClientState.localPlayer.getPlacement().position);
+                           Geometry delta = Geometry.subtract(player.getTransform().position, ClientState.localPlayer.getTransform().position);
                            int dx = (int)delta.x;
                            int dz = (int)delta.z;
                            this.renderMarker(device, transform, this.models[0], dx, dz, 1363250709 * arrow.modelId, 92160000L);
@@ -1921,11 +1921,11 @@ public class ActorEntity extends PlayerEntity {
 
       int previousTransform = this.definition.npcId * -529087035;
       int[] previousColors = this.definition.colors;
-      this.definition.update(this.getRenderAnimId((byte)9), kit, frames, colors, 1 == this.visualType, transformId, -1276300559);
+      this.definition.update(this.getSequenceId((byte)9), kit, frames, colors, 1 == this.visualType, transformId, -1276300559);
       if(transformId != previousTransform) {
-         Geometry position = Geometry.copyOf(this.getPlacement().position);
-         position.x = (this.pathX[0] << 9) + (this.setViewRadius2((short)128) << 8);
-         position.z = (this.pathY[0] << 9) + (this.setViewRadius2((short)128) << 8);
+         Geometry position = Geometry.copyOf(this.getTransform().position);
+         position.x = (this.pathX[0] << 9) + (this.getViewRadius((short)128) << 8);
+         position.z = (this.pathY[0] << 9) + (this.getViewRadius((short)128) << 8);
          this.setPosition(position);
          position.release();
       }
@@ -2148,7 +2148,7 @@ public class ActorEntity extends PlayerEntity {
    @Override
    public Quaternion getBearing() {
       Quaternion rotation = Quaternion.create();
-      rotation.setEuler(SineTables.toRadians(15534595 * ConstantsHolder.cameraPitch), 0.0F, 0.0F);
+      rotation.setEuler(SineTables.angleToRadians(15534595 * ConstantsHolder.cameraPitch), 0.0F, 0.0F);
       return rotation;
    }
 
@@ -2161,8 +2161,8 @@ public class ActorEntity extends PlayerEntity {
       this.targetX = 0;
       this.pathX[0] = x;
       this.pathY[0] = z;
-      int size = this.setViewRadius2((short)128);
-      Geometry position = Geometry.copyOf(this.getPlacement().position);
+      int size = this.getViewRadius((short)128);
+      Geometry position = Geometry.copyOf(this.getTransform().position);
       position.x = 256 * size + this.pathX[0] * 512;
       position.z = this.pathY[0] * 512 + size * 256;
       this.setPosition(position);
@@ -2178,7 +2178,7 @@ public class ActorEntity extends PlayerEntity {
    }
 
    @Override
-   public boolean isShadowEnabled(int dummy) {
+   public boolean isRenderable(int dummy) {
       try {
          return ObjectLevelResolver.cacheSlot.shadowsEnabled;
       } catch (RuntimeException ex) {
@@ -2187,7 +2187,7 @@ public class ActorEntity extends PlayerEntity {
    }
 
    @Override
-   public int getOverlaySprite() {
+   public int getAnimSpeed() {
       return -1;
    }
 
@@ -2207,9 +2207,9 @@ public class ActorEntity extends PlayerEntity {
    @Override
    public int getSizeInTiles() {
       if(null != this.definition && -529087035 * this.definition.npcId != -1) {
-         return ClientHooksAlt.npcLoader.get(-529087035 * this.definition.npcId, (byte)-110).size * -1804406033;
+         return ClientHooksAlt.sharedCache.get(-529087035 * this.definition.npcId, (byte)-110).size * -1804406033;
       } else {
-         return super.setViewRadius2((short)128);
+         return super.getViewRadius((short)128);
       }
    }
 }

@@ -55,9 +55,9 @@ public class ActorModelHolder {
 	 * no model is built.
 	 */
 	final Sprite resolveModelFromScene(RenderDevice device, int flags, boolean requireModel, boolean cached) {
-		TileLocation sequence = loader.getLocation(this.index * 1375649635, 308478076);
+		TileLocation sequence = loader.loadEntryWithFlags(this.index * 1375649635, 308478076);
 		if (sequence.variantIds != null) {
-			sequence = sequence.resolveVariant(SharedState.defaultVariables, client.clientMode * -1713149021 == 1 ? ArchiveLoader.emptyStub : SharedState.defaultVariables, -1462464923);
+			sequence = sequence.resolveVariant(ResourceDownloader.defaultLoader, client.clientMode * -1713149021 == 1 ? ArchiveLoader.emptyStub : ResourceDownloader.defaultLoader, -1462464923);
 		}
 		// A definition whose variant resolves to null drops any registered cache entry and resets
 		// lastIndex, so the next resolve treats any definition as new.
@@ -186,9 +186,9 @@ public class ActorModelHolder {
 		// model has affectors or directions.
 		if (null == this.renderer || this.renderer.finished) {
 			if (null != affectors || null != directions) {
-				TileLocation sequence = this.loader.getLocation(this.index * 1375649635, 456282346);
+				TileLocation sequence = this.loader.loadEntryWithFlags(this.index * 1375649635, 456282346);
 				if (null != sequence.variantIds) {
-					sequence = sequence.resolveVariant(SharedState.defaultVariables, client.clientMode * -1713149021 == 1 ? ArchiveLoader.emptyStub : SharedState.defaultVariables, -1279390766);
+					sequence = sequence.resolveVariant(ResourceDownloader.defaultLoader, client.clientMode * -1713149021 == 1 ? ArchiveLoader.emptyStub : ResourceDownloader.defaultLoader, -1279390766);
 				}
 				if (null != sequence) {
 					this.renderer = Scene.create(client.currentTick, true);
@@ -238,9 +238,9 @@ public class ActorModelHolder {
 	 * Same steps as resolveModelFromScene.
 	 */
 	final Sprite resolveModelCopy(RenderDevice device, int flags, boolean requireModel, boolean cached) {
-		TileLocation sequence = loader.getLocation(this.index * 1375649635, 1288733554);
+		TileLocation sequence = loader.loadEntryWithFlags(this.index * 1375649635, 1288733554);
 		if (sequence.variantIds != null) {
-			sequence = sequence.resolveVariant(SharedState.defaultVariables, client.clientMode * -1713149021 == 1 ? ArchiveLoader.emptyStub : SharedState.defaultVariables, -956279093);
+			sequence = sequence.resolveVariant(ResourceDownloader.defaultLoader, client.clientMode * -1713149021 == 1 ? ArchiveLoader.emptyStub : ResourceDownloader.defaultLoader, -956279093);
 		}
 		if (null == sequence) {
 			this.releaseModel(device, 287680236);
@@ -332,10 +332,10 @@ public class ActorModelHolder {
 			int nextTile = tile;
 			boolean skip = false;
 			if (-1 == nextTile) {
-				TileLocation sequence = this.loader.getLocation(this.index * 1375649635, 1922279658);
+				TileLocation sequence = this.loader.loadEntryWithFlags(this.index * 1375649635, 1922279658);
 				TileLocation alt = sequence;
 				if (null != sequence.variantIds) {
-					sequence = sequence.resolveVariant(SharedState.defaultVariables, 1 == client.clientMode * -1713149021 ? ArchiveLoader.emptyStub : SharedState.defaultVariables, -2139854608);
+					sequence = sequence.resolveVariant(ResourceDownloader.defaultLoader, 1 == client.clientMode * -1713149021 ? ArchiveLoader.emptyStub : ResourceDownloader.defaultLoader, -2139854608);
 				}
 				if (sequence == null) {
 					return;
@@ -398,7 +398,7 @@ public class ActorModelHolder {
 	}
 
 	TileLocation getSequenceCurrent() {
-		return this.loader.getLocation(1375649635 * this.index, 1128215726);
+		return this.loader.loadEntryWithFlags(1375649635 * this.index, 1128215726);
 	}
 
 	/**
@@ -408,10 +408,10 @@ public class ActorModelHolder {
 		int nextTile = tile;
 		boolean skip = false;
 		if (-1 == nextTile) {
-			TileLocation sequence = this.loader.getLocation(this.index * 1375649635, 238813675);
+			TileLocation sequence = this.loader.loadEntryWithFlags(this.index * 1375649635, 238813675);
 			TileLocation alt = sequence;
 			if (null != sequence.variantIds) {
-				sequence = sequence.resolveVariant(SharedState.defaultVariables, 1 == client.clientMode * -1713149021 ? ArchiveLoader.emptyStub : SharedState.defaultVariables, -1693978137);
+				sequence = sequence.resolveVariant(ResourceDownloader.defaultLoader, 1 == client.clientMode * -1713149021 ? ArchiveLoader.emptyStub : ResourceDownloader.defaultLoader, -1693978137);
 			}
 			if (sequence == null) {
 				return;
@@ -465,9 +465,9 @@ public class ActorModelHolder {
 	 */
 	final Sprite resolveModel(RenderDevice device, int flags, boolean requireModel, boolean cached, byte unused) {
 		try {
-			TileLocation sequence = loader.getLocation(this.index * 1375649635, 736026412);
+			TileLocation sequence = loader.loadEntryWithFlags(this.index * 1375649635, 736026412);
 			if (sequence.variantIds != null) {
-				sequence = sequence.resolveVariant(SharedState.defaultVariables, -1713149021 * client.clientMode == 1 ? ArchiveLoader.emptyStub : SharedState.defaultVariables, -976696664);
+				sequence = sequence.resolveVariant(ResourceDownloader.defaultLoader, -1713149021 * client.clientMode == 1 ? ArchiveLoader.emptyStub : ResourceDownloader.defaultLoader, -976696664);
 			}
 			if (null == sequence) {
 				this.releaseModel(device, 1174643397);
@@ -571,7 +571,7 @@ public class ActorModelHolder {
 
 	TileLocation getSequence(int x) {
 		try {
-			return this.loader.getLocation(1375649635 * this.index, 997281000);
+			return this.loader.loadEntryWithFlags(1375649635 * this.index, 997281000);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "pu.v(" + ')');
 		}
@@ -585,9 +585,9 @@ public class ActorModelHolder {
 		ModelDirection[] directions = gl.getDirections();
 		if (null == this.renderer || this.renderer.finished) {
 			if (null != affectors || null != directions) {
-				TileLocation sequence = this.loader.getLocation(this.index * 1375649635, 865568398);
+				TileLocation sequence = this.loader.loadEntryWithFlags(this.index * 1375649635, 865568398);
 				if (null != sequence.variantIds) {
-					sequence = sequence.resolveVariant(SharedState.defaultVariables, client.clientMode * -1713149021 == 1 ? ArchiveLoader.emptyStub : SharedState.defaultVariables, -1658019161);
+					sequence = sequence.resolveVariant(ResourceDownloader.defaultLoader, client.clientMode * -1713149021 == 1 ? ArchiveLoader.emptyStub : ResourceDownloader.defaultLoader, -1658019161);
 				}
 				if (null != sequence) {
 					this.renderer = Scene.create(client.currentTick, true);
@@ -612,10 +612,10 @@ public class ActorModelHolder {
 		int nextTile = tile;
 		boolean skip = false;
 		if (-1 == nextTile) {
-			TileLocation sequence = this.loader.getLocation(this.index * 1375649635, 1761950409);
+			TileLocation sequence = this.loader.loadEntryWithFlags(this.index * 1375649635, 1761950409);
 			TileLocation alt = sequence;
 			if (null != sequence.variantIds) {
-				sequence = sequence.resolveVariant(SharedState.defaultVariables, 1 == client.clientMode * -1713149021 ? ArchiveLoader.emptyStub : SharedState.defaultVariables, -1980394734);
+				sequence = sequence.resolveVariant(ResourceDownloader.defaultLoader, 1 == client.clientMode * -1713149021 ? ArchiveLoader.emptyStub : ResourceDownloader.defaultLoader, -1980394734);
 			}
 			if (sequence == null) {
 				return;
@@ -695,9 +695,9 @@ public class ActorModelHolder {
 		ModelDirection[] directions = gl.getDirections();
 		if (null == this.renderer || this.renderer.finished) {
 			if (null != affectors || null != directions) {
-				TileLocation sequence = this.loader.getLocation(this.index * 1375649635, 1667986904);
+				TileLocation sequence = this.loader.loadEntryWithFlags(this.index * 1375649635, 1667986904);
 				if (null != sequence.variantIds) {
-					sequence = sequence.resolveVariant(SharedState.defaultVariables, client.clientMode * -1713149021 == 1 ? ArchiveLoader.emptyStub : SharedState.defaultVariables, -1183451146);
+					sequence = sequence.resolveVariant(ResourceDownloader.defaultLoader, client.clientMode * -1713149021 == 1 ? ArchiveLoader.emptyStub : ResourceDownloader.defaultLoader, -1183451146);
 				}
 				if (null != sequence) {
 					this.renderer = Scene.create(client.currentTick, true);
@@ -724,9 +724,9 @@ public class ActorModelHolder {
 			ModelDirection[] directions = gl.getDirections();
 			if (null == this.renderer || this.renderer.finished) {
 				if (null != affectors || null != directions) {
-					TileLocation sequence = this.loader.getLocation(this.index * 1375649635, 1402080474);
+					TileLocation sequence = this.loader.loadEntryWithFlags(this.index * 1375649635, 1402080474);
 					if (null != sequence.variantIds) {
-						sequence = sequence.resolveVariant(SharedState.defaultVariables, client.clientMode * -1713149021 == 1 ? ArchiveLoader.emptyStub : SharedState.defaultVariables, -1134639364);
+						sequence = sequence.resolveVariant(ResourceDownloader.defaultLoader, client.clientMode * -1713149021 == 1 ? ArchiveLoader.emptyStub : ResourceDownloader.defaultLoader, -1134639364);
 					}
 					if (null != sequence) {
 						this.renderer = Scene.create(client.currentTick, true);
@@ -835,10 +835,10 @@ public class ActorModelHolder {
 		int nextTile = tile;
 		boolean skip = false;
 		if (-1 == nextTile) {
-			TileLocation sequence = this.loader.getLocation(this.index * 1375649635, 1671692705);
+			TileLocation sequence = this.loader.loadEntryWithFlags(this.index * 1375649635, 1671692705);
 			TileLocation alt = sequence;
 			if (null != sequence.variantIds) {
-				sequence = sequence.resolveVariant(SharedState.defaultVariables, 1 == client.clientMode * -1713149021 ? ArchiveLoader.emptyStub : SharedState.defaultVariables, -1217584728);
+				sequence = sequence.resolveVariant(ResourceDownloader.defaultLoader, 1 == client.clientMode * -1713149021 ? ArchiveLoader.emptyStub : ResourceDownloader.defaultLoader, -1217584728);
 			}
 			if (sequence == null) {
 				return;
@@ -1048,7 +1048,7 @@ public class ActorModelHolder {
 			CacheItem item = ItemLookup.getSelected((byte) 62);
 			// Replaces the top of the int stack with the selected item's width, or 0 when nothing
 			// is selected.
-			script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = null == item ? 0 : 2106345065 * item.width;
+			script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = null == item ? 0 : 2106345065 * item.flags;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "pu.aqg(" + ')');
 		}
@@ -1058,7 +1058,7 @@ public class ActorModelHolder {
 		try {
 			// Options that are disabled and have no action handler give null, even if a label text
 			// exists.
-			if (!client.getOptionSettings(entity).isOptionEnabled(idx, 299995124) && null == entity.actionHandler) {
+			if (!client.getWidgetConfig(entity).isOptionEnabled(idx, 299995124) && null == entity.actionHandler) {
 				return null;
 			} else if (entity.actions != null && entity.actions.length > idx && null != entity.actions[idx] && entity.actions[idx].trim().length() != 0) {
 				return entity.actions[idx];

@@ -709,8 +709,8 @@ public class ActorUpdate {
             OutgoingPacket packet = PacketFactory.createSession(PacketType.STRING_MESSAGE, stream.output, (byte)-71);
             // The size byte, which includes the terminator, is written before the string body. The
             // body must follow directly, before the packet is enqueued.
-            packet.buffer.putByte(PlayerRegistry.sizeWithTerminator(text, -1429740002), 1194910555);
-            packet.buffer.putJstr4(text, -2069794775);
+            packet.buffer.putByte(Flags2.sizeWithTerminator(text, -1429740002), 1194910555);
+            packet.buffer.putStringTerminated(text, -2069794775);
             stream.enqueue(packet, -536381371);
          }
       } catch (RuntimeException ex) {
@@ -729,7 +729,7 @@ public class ActorUpdate {
             WorldSync.appearanceExtra[index] = null;
             // Facing directions go back to the viewer's default direction rather than to null or
             // zero.
-            WorldSync.facingDirections[index] = Viewer.defaultState.direction;
+            WorldSync.facingDirections[index] = MovementType.WALK.id;
             WorldSync.spawnRecords[index] = null;
          }
 

@@ -102,7 +102,7 @@ public class Alignment {
             return;
          }
 
-         OutgoingPacket packet = PacketFactory.createSession(DataType.SESSION, client.connection.channel, (byte)63);
+         OutgoingPacket packet = PacketFactory.createSession(DataType.SESSION, client.connection.output, (byte)63);
          packet.buffer.putByte(0, 1665259305);
          // Bytes from start onward are the name, and only that range is encoded and counted by
          // writeLength.
@@ -111,7 +111,7 @@ public class Alignment {
          packet.buffer.position -= 581921657;
          packet.buffer.encipherXteaRange(SessionManager.randomKeys, start, -1100769151 * packet.buffer.position, -1031755429);
          packet.buffer.putByteAt(packet.buffer.position * -1100769151 - start, (byte)-77);
-         client.connection.send(packet, 1816226868);
+         client.connection.enqueue(packet, 1816226868);
          // Set only after the packet is handed to send.
          SplashRenderer.sharedConfig = EnumKind.MINUS_THREE;
       } catch (RuntimeException exception) {

@@ -188,7 +188,7 @@ public class AngleMath {
 
 	static void queueMessage(int id, int amount, int count, int depth) {
 		try {
-			Effect message = DefaultSprite.create(11, id);
+			Effect message = Effects.getCachedAmp(11, id);
 			message.touch(-954665567);
 			// Both fields are stored in the multiplied form in which they are later read.
 			message.amount = 1484570375 * amount;

@@ -70,7 +70,7 @@ public class AnimatedEntity extends Actor2 {
       Counter current = MinimapDrawer.planeCounters[this.plane];
       // Level 3 has no plane above it, so above is null there.
       Counter above = this.level < 3 ? MinimapDrawer.planeCounters[this.level + 1] : null;
-      Geometry geometry = this.getPlacement().geometry;
+      Geometry geometry = this.getTransform().position;
       // The animator is passed only while active; otherwise the model is built with no animation.
       return this.animator != null && !this.animator.isInactive(1883432388) ? type.getModel(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, this.animator, (byte) 2, (byte) 14) : type.getModel(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, null, (byte) 2, (byte) 14);
    }
@@ -106,7 +106,7 @@ public class AnimatedEntity extends Actor2 {
          ObjectType type = ModelCache.objectTypes.get(objectId, (short) 7904);
          Counter current = MinimapDrawer.planeCounters[this.plane];
          Counter above = this.level < 3 ? MinimapDrawer.planeCounters[this.level + 1] : null;
-         Geometry geometry = this.getPlacement().geometry;
+         Geometry geometry = this.getTransform().position;
          return this.animator != null && !this.animator.isInactive(1582942120) ? type.getModel(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, this.animator, (byte) 2, (byte) 14) : type.getModel(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, null, (byte) 2, (byte) 14);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "aox.v(" + ')');
@@ -478,7 +478,7 @@ public class AnimatedEntity extends Actor2 {
       ObjectType type = ModelCache.objectTypes.get(objectId, (short) 16293);
       Counter current = MinimapDrawer.planeCounters[this.plane];
       Counter above = this.level < 3 ? MinimapDrawer.planeCounters[this.level + 1] : null;
-      Geometry geometry = this.getPlacement().geometry;
+      Geometry geometry = this.getTransform().position;
       return this.animator != null && !this.animator.isInactive(242868920) ? type.getModel(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, this.animator, (byte) 2, (byte) 14) : type.getModel(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, null, (byte) 2, (byte) 14);
    }
 
@@ -486,7 +486,7 @@ public class AnimatedEntity extends Actor2 {
       ObjectType type = ModelCache.objectTypes.get(objectId, (short) -1364);
       Counter current = MinimapDrawer.planeCounters[this.plane];
       Counter above = this.level < 3 ? MinimapDrawer.planeCounters[this.level + 1] : null;
-      Geometry geometry = this.getPlacement().geometry;
+      Geometry geometry = this.getTransform().position;
       return this.animator != null && !this.animator.isInactive(-1429495609) ? type.getModel(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, this.animator, (byte) 2, (byte) 14) : type.getModel(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, null, (byte) 2, (byte) 14);
    }
 
@@ -499,7 +499,7 @@ public class AnimatedEntity extends Actor2 {
       return -2147390315 * this.sequenceDelay;
    }
 
-   public AnimatedEntity(SceneData sceneData, int typeId, int animationOffset, int plane, int level, int x, int y, int z, int minTileX, int maxTileX, int minTileZ, int maxTileZ, int sequenceFrame, boolean forceMode, int sequenceDelay) {
+   public AnimatedEntity(TileGrid sceneData, int typeId, int animationOffset, int plane, int level, int x, int y, int z, int minTileX, int maxTileX, int minTileZ, int maxTileZ, int sequenceFrame, boolean forceMode, int sequenceDelay) {
       super(sceneData, plane, level, x, y, z, minTileX, maxTileX, minTileZ, maxTileZ, false, (byte) 0);
       // Defaults are set first, then the encoded arguments overwrite frame and delay.
       this.sequenceFrame = 0;

@@ -34,8 +34,8 @@ public class ArchiveCache {
 				return locdefinition;
 			byte[] packed;
 			synchronized (archive) {
-				int indexId = (ResourceType.current.groupFor(recordId, -844812529));
-				int archiveId = (ResourceType.current.fileFor(recordId, 1007833260));
+				int indexId = (ResourceType.current.getGroupId(recordId, -844812529));
+				int archiveId = (ResourceType.current.getFileId(recordId, 1007833260));
 				packed = archive.getFile(indexId, archiveId, -1613810142);
 			}
 			locdefinition = new ObjectDef();
@@ -70,8 +70,8 @@ public class ArchiveCache {
 			return locdefinition;
 		byte[] packed;
 		synchronized (archive) {
-			int indexId = (ResourceType.current.groupFor(recordId, -844812529));
-			int archiveId = (ResourceType.current.fileFor(recordId, -1601652244));
+			int indexId = (ResourceType.current.getGroupId(recordId, -844812529));
+			int archiveId = (ResourceType.current.getFileId(recordId, -1601652244));
 			packed = archive.getFile(indexId, archiveId, -1847857241);
 		}
 		locdefinition = new ObjectDef();
@@ -137,8 +137,8 @@ public class ArchiveCache {
 			return locdefinition;
 		byte[] packed;
 		synchronized (archive) {
-			int indexId = (ResourceType.current.groupFor(recordId, -844812529));
-			int archiveId = (ResourceType.current.fileFor(recordId, 2026841941));
+			int indexId = (ResourceType.current.getGroupId(recordId, -844812529));
+			int archiveId = (ResourceType.current.getFileId(recordId, 2026841941));
 			packed = archive.getFile(indexId, archiveId, -2046427784);
 		}
 		locdefinition = new ObjectDef();
@@ -249,8 +249,8 @@ public class ArchiveCache {
 			return locdefinition;
 		byte[] packed;
 		synchronized (archive) {
-			int indexId = (ResourceType.current.groupFor(id, -844812529));
-			int archiveId = (ResourceType.current.fileFor(id, -897943042));
+			int indexId = (ResourceType.current.getGroupId(id, -844812529));
+			int archiveId = (ResourceType.current.getFileId(id, -897943042));
 			packed = archive.getFile(indexId, archiveId, -1843674086);
 		}
 		locdefinition = new ObjectDef();

@@ -380,8 +380,8 @@ public class ArchiveIndex {
 			for (int idx = 0; idx < -2127381851 * Check.locationCount; idx++) {
 				int slot = stream.readSmart(1781989242);
 				CacheItem item = SlotCache.slots[slot] = new CacheItem();
-				item.typeCode = stream.readUnsignedByte((byte) -1) * -1450818427;
-				item.rawValue = stream.readInt((byte) 84) * 991275481;
+				item.state = stream.readUnsignedByte((byte) -1) * -1450818427;
+				item.flags = stream.readInt((byte) 84) * 991275481;
 				item.cachedId = stream.readSmart(2039485710) * -985346841;
 				// A title is present in the stream only when the id is nonzero, so skipping this
 				// read shifts every later field.

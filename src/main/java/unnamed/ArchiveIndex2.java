@@ -105,7 +105,7 @@ public class ArchiveIndex2 {
 			int dummy) {
 		try {
 			ScriptState state = (ScriptState) frame
-					.locator.entries[frame.ip * 1904061767];
+					.locator.objectOperands[frame.ip * 1904061767];
 			// The tmpInts value at ip selects the map: 0 uses nameMap, anything else uses keyMap.
 			FieldAccessor field = (FieldAccessor) (0 == frame.tmpInts[frame.ip * 1904061767] ? frame
 					.nameMap.get(state.owner)

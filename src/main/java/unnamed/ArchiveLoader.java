@@ -703,7 +703,7 @@ public class ArchiveLoader
 			// The secondary block is used while secondaryActive is set; otherwise the primary
 			// block is used.
 			NodeCursor block = state.usePrimary ? state.primary : state.secondary;
-			ComponentActions.apply(block.node, block.table, state, (byte) -38);
+			ReconnectTask.clearTarget(block.node, block.table, state, (byte) -38);
 		}
 		catch (RuntimeException ex)
 		{

@@ -1744,8 +1744,8 @@ public class ArchiveLoader2
 		     [(scriptState.intSp -= -1276300559) * 1459453457]);
 	    // The upper 16 bits select the frame buffer: 0x00050003 uses frameBuffers[5]. The shift is
 	    // signed, so a negative id gives a negative index.
-	    WidgetStateSetup.setupWidgetState
-		(EntryLookup.lookupEntry(i, -1881148604),
+	    ParticleType.setupWidgetState
+		(BitUtil.lookupEntry(i, -1881148604),
 		 LookupTables.frameBuffers[i >> 16], true, 0, scriptState,
 		 -402582454);
 	} catch (RuntimeException runtimeexception) {

@@ -113,7 +113,7 @@ public class AreaEffectAction extends BaseTask {
 						final Session session = Sessions.getActiveTab((byte) 2);
 						final OutgoingPacket packet = PacketFactory.createSession(DataType.addFriendType, session.output, (byte) 14);
 						// The length, including the terminator, is written before the string.
-						packet.buffer.writeLength(Flags2.sizeWithTerminator(name, -1894897566), 1351785525);
+						packet.buffer.putSize(Flags2.sizeWithTerminator(name, -1894897566), 1351785525);
 						packet.buffer.writeString(name, -1148220741);
 						session.enqueue(packet, -1737328047);
 					}

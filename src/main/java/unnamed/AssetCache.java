@@ -193,7 +193,7 @@ public class AssetCache {
 
 	static void positionPopup(RenderDevice device, MarkerEntry marker, MarkerType type, int dummy) {
 		try {
-			Font icon = type.loadIcon(device, (byte) -99);
+			Sprite icon = type.loadIcon(device, (byte) -99);
 			if (null == icon) {
 				return;
 			}

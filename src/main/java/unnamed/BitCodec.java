@@ -242,9 +242,9 @@ public class BitCodec implements Drawable {
 			String second = (String)frame.objStack[-15492135 * (frame.objSp -= 815084649)];
 			OutgoingPacket packet = PacketFactory.createSession(DataType.stringPair, client.connection.output, (byte)30);
 			// The size field covers both string lengths and must come before the strings.
-			packet.buffer.putSize(PlayerRegistry.stringLength(first, -936603667) + PlayerRegistry.stringLength(second, -1317453119), 714954391);
-			packet.buffer.putJstr4(first, 1074963066);
-			packet.buffer.putJstr4(second, -670269911);
+			packet.buffer.putSize(Flags2.sizeWithTerminator(first, -936603667) + Flags2.sizeWithTerminator(second, -1317453119), 714954391);
+			packet.buffer.putStringTerminated(first, 1074963066);
+			packet.buffer.putStringTerminated(second, -670269911);
 			client.connection.enqueue(packet, 377608202);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "kv.xs(" + ')');

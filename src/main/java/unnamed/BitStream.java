@@ -615,4 +615,51 @@ public class BitStream extends ByteStream {
         for (int index = offset + length - 1; index >= offset; index--)
             dest[index] = data[(position -= 1923831935) * -1100769151 - 1];
     }
+
+    public void writeShort(int value, int dummy) {
+        putShortReversed(value, dummy);
+    }
+
+    public void writeShortReversed(int value, int dummy) {
+        putShort(value, (short) dummy);
+    }
+
+    public void writeIntReversed(int value, byte dummy) {
+        putIntLE(value, dummy);
+    }
+
+    public void writeLong(long value, byte dummy) {
+        putLong(value);
+    }
+
+    public void writeVarInt(int value, byte dummy) {
+        putVarInt(value, dummy);
+    }
+
+    // Strings go out as cp1252 text and a 0 terminator, as writeString and readCString7 have them.
+    public void putString(String value, int dummy) {
+        putStringTerminated(value, dummy);
+    }
+
+    public String readCString7(byte dummy) {
+        return readCString(dummy);
+    }
+
+    // The size byte of a var-size packet, written before the body it counts.
+    public void putSize(int size, int dummy) {
+        putByte(size, dummy);
+    }
+
+    public void writeSize(int size, int dummy) {
+        putByte(size, dummy);
+    }
+
+    public void writeVarByte(int value, int dummy) {
+        putByte(value, dummy);
+    }
+
+    // Patches the size byte that stands just before the last length bytes; the cursor stays.
+    public void writeLength(int length, int dummy) {
+        putByteBehind(length);
+    }
 }

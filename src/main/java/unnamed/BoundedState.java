@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Setting whose valid values are the inclusive range GameConfig.minRange to maxRange. Values
- * outside it fall back to minRange.
+ * Setting whose valid values are the inclusive range GameConfig.PRIMARY to GameConfig.TERTIARY. Values
+ * outside it fall back to PRIMARY.
  */
 public class BoundedState extends ModeTask {
   static short nodeOffset;
@@ -11,14 +11,14 @@ public class BoundedState extends ModeTask {
   int getCount() {
     // Both config bounds are stored scaled and must be read by multiplying by -484609711, as every
     // method here does.
-    return -484609711 * GameConfig.minRange.value;
+    return -484609711 * GameConfig.PRIMARY.value;
   }
 
   public void advanceState(int unused) {
     try {
       // Both bounds are inclusive. With a range of 2 to 8, the values 2 and 8 are kept, while 1 or
       // 9 become 2.
-      if (this.state * 2098764593 < GameConfig.minRange.value * -484609711 || this.state * 2098764593 > GameConfig.maxRange.value * -484609711) {
+      if (this.state * 2098764593 < GameConfig.PRIMARY.value * -484609711 || this.state * 2098764593 > GameConfig.TERTIARY.value * -484609711) {
         this.state = this.computeNext(120528981) * -1812931119;
       }
 
@@ -40,8 +40,8 @@ public class BoundedState extends ModeTask {
   int computeNext(int unused) {
     try {
       // The fallback is the lower bound, so the reset value passes the check again as long as
-      // minRange is not above maxRange.
-      return GameConfig.minRange.value * -484609711;
+      // PRIMARY is not above TERTIARY.
+      return GameConfig.PRIMARY.value * -484609711;
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapException(e, "aia.t(" + ')');
     }
@@ -88,7 +88,7 @@ public class BoundedState extends ModeTask {
   }
 
   public void advanceStateDefault() {
-    if (this.state * 2098764593 < GameConfig.minRange.value * -484609711 || this.state * 2098764593 > GameConfig.maxRange.value * -484609711) {
+    if (this.state * 2098764593 < GameConfig.PRIMARY.value * -484609711 || this.state * 2098764593 > GameConfig.TERTIARY.value * -484609711) {
       this.state = this.computeNext(-1843716769) * -1812931119;
     }
   }
@@ -129,13 +129,13 @@ public class BoundedState extends ModeTask {
   }
 
   public void advanceStateAlt() {
-    if (this.state * 2098764593 < GameConfig.minRange.value * -484609711 || this.state * 2098764593 > GameConfig.maxRange.value * -484609711) {
+    if (this.state * 2098764593 < GameConfig.PRIMARY.value * -484609711 || this.state * 2098764593 > GameConfig.TERTIARY.value * -484609711) {
       this.state = this.computeNext(1082568476) * -1812931119;
     }
   }
 
   public void clampState() {
-    if (this.state * 2098764593 < GameConfig.minRange.value * -484609711 || this.state * 2098764593 > GameConfig.maxRange.value * -484609711) {
+    if (this.state * 2098764593 < GameConfig.PRIMARY.value * -484609711 || this.state * 2098764593 > GameConfig.TERTIARY.value * -484609711) {
       this.state = this.computeNext(-884066248) * -1812931119;
     }
   }

@@ -79,7 +79,7 @@ class ByteSourceAdapter implements DataSource {
      */
     public static TypeKind currentState(int unused) {
         try {
-            return null == ArchiveIds.currentKind ? TypeKind.MINUS_TWO : ArchiveIds.currentKind;
+            return null == ArchiveIds.menuState ? TypeKind.MINUS_TWO : ArchiveIds.menuState;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ny.x(" + ')');
         }

@@ -315,7 +315,7 @@ public class CacheHolder {
 			session.thirdLastType = session.secondLastType;
 			session.secondLastType = session.lastType;
 			session.lastType = session.packetType;
-			if (ObjectType.MOVE_COMPONENT == session.packetType) {
+			if (OpCode.MOVE_COMPONENT == session.packetType) {
 				int targetId = bs.readIntLE((byte) 1116358681);
 				int sourceId = bs.readIntLE((byte) 1116358681);
 				Record.prepareUpdate(1860875520);
@@ -323,7 +323,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.COMPONENT_VALUE == session.packetType) {
+			if (OpCode.COMPONENT_VALUE == session.packetType) {
 				int componentId = bs.readIntLE((byte) 1116358681);
 				int value = bs.readIntME(1078429928);
 				Record.prepareUpdate(1898418549);
@@ -331,21 +331,21 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.VARBIT_LARGE == session.packetType) {
+			if (OpCode.VARBIT_LARGE == session.packetType) {
 				int varbitId = bs.readUnsignedShortAdd((byte) 41);
 				int value = bs.readIntME(583889201);
 				PlayerHolder.local.vars.setVarbit(VarbitLoader.varbits.get(varbitId, -1380475683), value, 16711935);
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.VARBIT_SMALL == session.packetType) {
+			if (OpCode.VARBIT_SMALL == session.packetType) {
 				int varbitId = bs.readUnsignedShortAdd((byte) 90);
 				int value = bs.readUnsignedByteAdd(1722525035);
 				PlayerHolder.local.vars.setVarbit(VarbitLoader.varbits.get(varbitId, -161308206), value, 16711935);
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.REGION_LOAD == session.packetType) {
+			if (OpCode.REGION_LOAD == session.packetType) {
 				BitStream copy = new BitStream(session.packetSize * -1083223351);
 				System.arraycopy(session.outbox.data, -1100769151 * session.outbox.position, copy.data, 0, -1083223351 * session.packetSize);
 				HandleFactory.resetState(678335609);
@@ -357,7 +357,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return false;
 			}
-			if (session.packetType == ObjectType.GAME_MESSAGE) {
+			if (session.packetType == OpCode.GAME_MESSAGE) {
 				int type = bs.readSmart(1830221793);
 				int channelId = bs.readInt((byte) 17);
 				int flags = bs.readUnsignedByte((byte) -1);
@@ -386,7 +386,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.MOVE_SUBINTERFACE) {
+			if (session.packetType == OpCode.MOVE_SUBINTERFACE) {
 				int targetId = bs.readIntIME(-850419657);
 				int sourceId = bs.readInt((byte) 5);
 				Record.prepareUpdate(528146670);
@@ -414,7 +414,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.PING == session.packetType) {
+			if (OpCode.PING == session.packetType) {
 				int first = bs.readInt((byte) 59);
 				int second = bs.readInt((byte) 116);
 				OutgoingPacket packet = PacketFactory.createSession(DataType.PING_REPLY, session.output, (byte) 7);
@@ -425,21 +425,21 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.SET_ZONE == session.packetType) {
+			if (OpCode.SET_ZONE == session.packetType) {
 				SteeringBehaviors.sequence = bs.readUnsignedByte((byte) -1) * 1495377431;
 				Config.zoneY = (bs.readByte(1388721361) << 3) * 1312194255;
 				SceneActions.zoneX = (bs.readByteNeg(1575213919) << 3) * 741304621;
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.VARP_LARGE) {
+			if (session.packetType == OpCode.VARP_LARGE) {
 				int varpId = bs.readUnsignedShortAdd((byte) 107);
 				int value = bs.readIntIME(-1177110816);
 				PlayerHolder.local.vars.setVarp(NodeCursor.varps.lookup(varpId, 2024984656), value, -44563769);
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.HEADER_TEXT) {
+			if (session.packetType == OpCode.HEADER_TEXT) {
 				Timer.headerText = -1083223351 * session.packetSize > 2 ? bs.readCString(840934856) : Localization.strings.get(LanguageIndex.DEFAULT_HEADER, 1941866651);
 				client.headerValue = (session.packetSize * -1083223351 > 0 ? bs.readUnsignedShort(-1889040551) : -1) * -1949244721;
 				if (65535 == -1938103249 * client.headerValue) {
@@ -448,7 +448,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.INSTANCE_LOAD) {
+			if (session.packetType == OpCode.INSTANCE_LOAD) {
 				BitStream copy = new BitStream(session.packetSize * -1083223351);
 				System.arraycopy(session.outbox.data, session.outbox.position * -1100769151, copy.data, 0, -1083223351 * session.packetSize);
 				HandleFactory.resetState(1271958852);
@@ -460,14 +460,14 @@ public class CacheHolder {
 				session.packetType = null;
 				return false;
 			}
-			if (ObjectType.CLEAR_INVENTORY == session.packetType) {
+			if (OpCode.CLEAR_INVENTORY == session.packetType) {
 				int inventoryId = bs.readUnsignedShort(-1889040551);
 				InterfaceEvents.clearInventory(inventoryId, (bs.readUnsignedByte((byte) -1) & 1) == 1, (byte) 0);
 				client.changedInventories[(client.changedInventoryCount += 300850635) * -1558470685 - 1 & 0x1f] = inventoryId;
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.PUBLIC_CHAT_MODE == session.packetType) {
+			if (OpCode.PUBLIC_CHAT_MODE == session.packetType) {
 				int modeId = bs.readUnsignedByte((byte) -1);
 				PublicChatMode mode = (PublicChatMode) EnumLookup.forId(SignedKind.values(-383055662), modeId, 877915416);
 				if (mode == null) {
@@ -477,19 +477,19 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.ENABLE_FEATURE) {
+			if (session.packetType == OpCode.ENABLE_FEATURE) {
 				CacheStore.setEnabled(true, -140729107);
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.MOUSE_MODE) {
+			if (session.packetType == OpCode.MOUSE_MODE) {
 				int mode = bs.readUnsignedByteAdd(1420968627);
 				Record.prepareUpdate(1557311997);
 				client.mouseMode = mode * 1296763817;
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.PLAY_MUSIC) {
+			if (session.packetType == OpCode.PLAY_MUSIC) {
 				int trackId = bs.readUnsignedShortLE((byte) -7);
 				if (trackId == 65535) {
 					trackId = -1;
@@ -499,12 +499,12 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.ZONE_ADD_OBJECT) {
+			if (session.packetType == OpCode.ZONE_ADD_OBJECT) {
 				ActionSender.applyZoneUpdate(ZoneUpdate.ADD_OBJECT, 1460703554);
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.PLAY_JINGLE) {
+			if (session.packetType == OpCode.PLAY_JINGLE) {
 				int jingleId = bs.readUnsignedShort(-1889040551);
 				if (jingleId == 65535) {
 					jingleId = -1;
@@ -514,7 +514,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.EVENT_MASK == session.packetType) {
+			if (OpCode.EVENT_MASK == session.packetType) {
 				int interfaceId = bs.readUnsignedShort(-1889040551);
 				int from = bs.readUnsignedShort(-1889040551);
 				int to = bs.readUnsignedShort(-1889040551);
@@ -530,7 +530,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.WIDGET_TEXT) {
+			if (session.packetType == OpCode.WIDGET_TEXT) {
 				int widgetId = bs.readUnsignedShortLE((byte) -42);
 				String text = bs.readCString(840934856);
 				Record.prepareUpdate(-245622455);
@@ -538,12 +538,12 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.ZONE_REMOVE_OBJECT == session.packetType) {
+			if (OpCode.ZONE_REMOVE_OBJECT == session.packetType) {
 				ActionSender.applyZoneUpdate(ZoneUpdate.REMOVE_OBJECT, 1261702635);
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.WIDGET_SCROLL) {
+			if (session.packetType == OpCode.WIDGET_SCROLL) {
 				int widgetId = bs.readIntME(2061110085);
 				int scroll = bs.readIntIME(193158432);
 				Record.prepareUpdate(988312696);
@@ -551,12 +551,12 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.ZONE_UPDATE_OBJECT) {
+			if (session.packetType == OpCode.ZONE_UPDATE_OBJECT) {
 				ActionSender.applyZoneUpdate(ZoneUpdate.UPDATE_OBJECT, -816183260);
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.PRIVATE_CHAT_MODE) {
+			if (session.packetType == OpCode.PRIVATE_CHAT_MODE) {
 				int modeId = bs.readUnsignedByte((byte) -1);
 				PrivateChatMode mode = (PrivateChatMode) EnumLookup.forId(GameClient.privateModes((byte) -3), modeId, 877915416);
 				if (null == mode) {
@@ -566,7 +566,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.CLOSE_SUBINTERFACE == session.packetType) {
+			if (OpCode.CLOSE_SUBINTERFACE == session.packetType) {
 				int targetId = bs.readIntLE((byte) 1116358681);
 				Record.prepareUpdate(1788325660);
 				ActorEntity target = (ActorEntity) client.openInterfaces.get(targetId);
@@ -580,18 +580,18 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.RESET_ANIMATIONS == session.packetType) {
+			if (OpCode.RESET_ANIMATIONS == session.packetType) {
 				Record.prepareUpdate(-345118921);
 				ScriptStack.resetAnimations(-1392340817);
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.ZONE_ADD_LOC == session.packetType) {
+			if (OpCode.ZONE_ADD_LOC == session.packetType) {
 				ActionSender.applyZoneUpdate(ZoneUpdate.ADD_LOC, -719014305);
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.OPEN_URL) {
+			if (session.packetType == OpCode.OPEN_URL) {
 				if (Renderer3.fullscreen && null != ZoomState.appFrame) {
 					DisplayModes.setWindowMode(FriendEntry.settings.screenMode.current((short) 3355), -1, -1, false, -191240791);
 				}
@@ -614,7 +614,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.CHANNEL_MESSAGE == session.packetType) {
+			if (OpCode.CHANNEL_MESSAGE == session.packetType) {
 				boolean friendsChannel = bs.readUnsignedByte((byte) -1) == 1;
 				String name = bs.readCString(840934856);
 				long high = bs.readUnsignedShort(-1889040551);
@@ -662,7 +662,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.VARC_UPDATE) {
+			if (session.packetType == OpCode.VARC_UPDATE) {
 				if (ClientFlags.varcs == null) {
 					ClientFlags.varcs = new CacheRecord(ObjectLoader.varcTypes);
 				}
@@ -672,7 +672,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.WIDGET_ITEM == session.packetType) {
+			if (OpCode.WIDGET_ITEM == session.packetType) {
 				int widgetId = bs.readIntME(369898413);
 				int itemId = bs.readUnsignedShortLE((byte) 10);
 				int amount = bs.readIntME(-372999517);
@@ -681,7 +681,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.SOUND_EFFECT) {
+			if (session.packetType == OpCode.SOUND_EFFECT) {
 				int soundId = bs.readUnsignedShort(-1889040551);
 				if (65535 == soundId) {
 					soundId = -1;
@@ -694,14 +694,14 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.VARP_SMALL == session.packetType) {
+			if (OpCode.VARP_SMALL == session.packetType) {
 				int varpId = bs.readUnsignedShort(-1889040551);
 				byte value = bs.readByteSub(-892730432);
 				PlayerHolder.local.vars.setVarp(NodeCursor.varps.lookup(varpId, 2008814772), value, -983431062);
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.OPEN_URL_RAW == session.packetType) {
+			if (OpCode.OPEN_URL_RAW == session.packetType) {
 				if (Renderer3.fullscreen && ZoomState.appFrame != null) {
 					DisplayModes.setWindowMode(FriendEntry.settings.screenMode.current((short) 3355), -1, -1, false, -1352095817);
 				}
@@ -711,7 +711,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.PRIVATE_MESSAGE) {
+			if (session.packetType == OpCode.PRIVATE_MESSAGE) {
 				boolean hasDisplayName = bs.readUnsignedByte((byte) -1) == 1;
 				String name = bs.readCString(840934856);
 				String displayName = name;
@@ -756,7 +756,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.CLAN_MEMBER == session.packetType) {
+			if (OpCode.CLAN_MEMBER == session.packetType) {
 				String name = bs.readCString(840934856);
 				String displayName;
 				if (bs.readUnsignedByte((byte) -1) == 1) {
@@ -831,7 +831,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.REGION_CHANGE == session.packetType) {
+			if (OpCode.REGION_CHANGE == session.packetType) {
 				int regionId = bs.readUnsignedShort(-1889040551);
 				client.loadState = -1005068425;
 				client.openInterfaceId = -1056148737 * regionId;
@@ -847,28 +847,28 @@ public class CacheHolder {
 				session.packetType = null;
 				return false;
 			}
-			if (ObjectType.CHAT_LOG == session.packetType) {
+			if (OpCode.CHAT_LOG == session.packetType) {
 				ChatLog.handle(bs.readCString(840934856), 324380386);
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.SET_MUSIC_TRACK == session.packetType) {
+			if (OpCode.SET_MUSIC_TRACK == session.packetType) {
 				int trackId = bs.readUnsignedShort(-1889040551);
 				SoundSystem.player.setLocalId(trackId, -565739792);
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.ARRAY_UPDATE) {
+			if (session.packetType == OpCode.ARRAY_UPDATE) {
 				ArrayUtil.decode(bs, -1083223351 * session.packetSize, 1001388397);
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.GRAPHICS_UPDATE) {
+			if (session.packetType == OpCode.GRAPHICS_UPDATE) {
 				Graphics2.instance.decodeUpdate(bs, session.packetSize * -1083223351, (short) 16383);
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.WIDGET_EVENT_FLAGS) {
+			if (session.packetType == OpCode.WIDGET_EVENT_FLAGS) {
 				int from = bs.readUnsignedShort(-1889040551);
 				if (65535 == from) {
 					from = -1;
@@ -882,24 +882,24 @@ public class CacheHolder {
 				Record.prepareUpdate(1310588036);
 				for (int slot = from; slot <= to; slot++) {
 					long key = ((long) widgetId << 32) + slot;
-					ItemFlagSet existing = (ItemFlagSet) client.widgetSettings.get(key);
-					ItemFlagSet updated;
+					FlagSet existing = (FlagSet) client.widgetSettings.findByKey(key);
+					FlagSet updated;
 					if (existing == null) {
 						if (-1 == slot) {
-							updated = new ItemFlagSet(eventFlags, BitUtil.lookupEntry(widgetId, -1365826351).settings.targetFlags * 973406809);
+							updated = new FlagSet(eventFlags, BitUtil.lookupEntry(widgetId, -1365826351).settings.extra * 973406809);
 						} else {
-							updated = new ItemFlagSet(eventFlags, -1);
+							updated = new FlagSet(eventFlags, -1);
 						}
 					} else {
-						updated = new ItemFlagSet(eventFlags, existing.targetFlags * 973406809);
+						updated = new FlagSet(eventFlags, existing.extra * 973406809);
 						existing.unlink((byte) 48);
 					}
-					client.widgetSettings.put(updated, key);
+					client.widgetSettings.putNode(updated, key);
 				}
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.SPECIAL_VALUE) {
+			if (session.packetType == OpCode.SPECIAL_VALUE) {
 				if (KeyHandler.isExtendedMode(client.gameState * 999126357, 2085103669)) {
 					client.frameSkipCount = (int) (bs.readUnsignedShort(-1889040551) * 2.5F) * -458602325;
 				} else {
@@ -909,13 +909,13 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.HINT_OFFSET) {
+			if (session.packetType == OpCode.HINT_OFFSET) {
 				client.chatFilterMode = bs.readUnsignedByteSub((byte) 56) * 1221945817;
 				client.selectionOption = bs.readUnsignedByteSub((byte) 67) * 1707586997;
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.WIDGET_TOOLTIP) {
+			if (session.packetType == OpCode.WIDGET_TOOLTIP) {
 				String text = bs.readCString(840934856);
 				int widgetId = bs.readInt((byte) 51);
 				Record.prepareUpdate(1382327);
@@ -923,34 +923,34 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.ZONE_REMOVE_LOC) {
+			if (session.packetType == OpCode.ZONE_REMOVE_LOC) {
 				ActionSender.applyZoneUpdate(ZoneUpdate.REMOVE_LOC, -1664966371);
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.ZONE_ANIMATE_LOC == session.packetType) {
+			if (OpCode.ZONE_ANIMATE_LOC == session.packetType) {
 				ActionSender.applyZoneUpdate(ZoneUpdate.ANIMATE_LOC, 955951545);
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.STOP_SOUNDS == session.packetType) {
+			if (OpCode.STOP_SOUNDS == session.packetType) {
 				SoundSystem.player.stopTargetOps(832381994);
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.ZONE_PROJECTILE == session.packetType) {
+			if (OpCode.ZONE_PROJECTILE == session.packetType) {
 				ActionSender.applyZoneUpdate(ZoneUpdate.PROJECTILE, 2068736293);
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.WIDGET_PLAYER_MODEL == session.packetType) {
+			if (OpCode.WIDGET_PLAYER_MODEL == session.packetType) {
 				int widgetId = bs.readIntME(-995550396);
 				Record.prepareUpdate(1277559779);
 				SceneObjectDef.setModel(widgetId, 3, client.localIndex * -1520757137, 0, (byte) 0);
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.SOUND_EFFECT_DELAYED == session.packetType) {
+			if (OpCode.SOUND_EFFECT_DELAYED == session.packetType) {
 				int soundId = bs.readUnsignedShort(-1889040551);
 				if (65535 == soundId) {
 					soundId = -1;
@@ -968,7 +968,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.IGNORE_LIST) {
+			if (session.packetType == OpCode.IGNORE_LIST) {
 				while (-1100769151 * bs.position < session.packetSize * -1083223351) {
 					int flags = bs.readUnsignedByte((byte) -1);
 					boolean renamed = 1 == (flags & 1);
@@ -1006,7 +1006,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.TRADE_CHAT_MODE == session.packetType) {
+			if (OpCode.TRADE_CHAT_MODE == session.packetType) {
 				int modeId = bs.readUnsignedByte((byte) -1);
 				TradeChatMode mode = (TradeChatMode) EnumLookup.forId(ObjectPacketFactory.tradeModes(-1065631195), modeId, 877915416);
 				if (mode == null) {
@@ -1016,14 +1016,14 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.HINT_POSITION) {
+			if (session.packetType == OpCode.HINT_POSITION) {
 				int coord = bs.readInt((byte) 90);
 				Record.prepareUpdate(1546873064);
 				if (-1 == coord) {
 					Clock2.focusX = 1310499485;
 					ArchiveIndex.instanceCount = 2089481311;
 				} else {
-					Position base = client.world.getBase(-1222530832);
+					TileCoord base = client.world.getBase(-1222530832);
 					int tileX = coord >> 14 & 0x3fff;
 					int tileY = coord & 0x3fff;
 					int localX = tileX - base.x * 1292907015;
@@ -1044,7 +1044,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.CLAN_UPDATE == session.packetType) {
+			if (OpCode.CLAN_UPDATE == session.packetType) {
 				client.clanTick = -757923277 * client.cycle;
 				boolean own = bs.readUnsignedByte((byte) -1) == 1;
 				ClanUpdate update = new ClanUpdate(bs);
@@ -1058,7 +1058,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.LOC_SUBINTERFACE) {
+			if (session.packetType == OpCode.LOC_SUBINTERFACE) {
 				int targetId = bs.readIntLE((byte) 1116358681);
 				int shape = bs.readUnsignedByteNeg(16982438);
 				int firstKey = bs.readInt((byte) 12);
@@ -1072,7 +1072,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.MODEL_ZOOM == session.packetType) {
+			if (OpCode.MODEL_ZOOM == session.packetType) {
 				int angle = bs.readUnsignedShort(-1889040551);
 				int widgetId = bs.readIntME(443192765);
 				int pitch = bs.readUnsignedByteNeg(16982438);
@@ -1082,7 +1082,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.WIDGET_MIRROR) {
+			if (session.packetType == OpCode.WIDGET_MIRROR) {
 				int widgetId = bs.readInt((byte) 58);
 				boolean mirrored = bs.readUnsignedByte((byte) -1) == 1;
 				Record.prepareUpdate(240681969);
@@ -1090,23 +1090,23 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.RESET_VARPS == session.packetType) {
+			if (OpCode.RESET_VARPS == session.packetType) {
 				PlayerHolder.local.vars.reset((byte) 79);
 				client.varpVersion -= 823401568;
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.WORLD_FLAGS) {
+			if (session.packetType == OpCode.WORLD_FLAGS) {
 				client.interactingPlayerIndex = bs.readShortReversed(1532385338) * -124382871;
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.ZONE_GRAPHIC) {
+			if (session.packetType == OpCode.ZONE_GRAPHIC) {
 				ActionSender.applyZoneUpdate(ZoneUpdate.GRAPHIC, 1110888534);
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.INVENTORY_PARTIAL == session.packetType) {
+			if (OpCode.INVENTORY_PARTIAL == session.packetType) {
 				int inventoryId = bs.readUnsignedShort(-1889040551);
 				boolean flagged = (bs.readUnsignedByte((byte) -1) & 1) == 1;
 				while (-1100769151 * bs.position < -1083223351 * session.packetSize) {
@@ -1125,7 +1125,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.CLAN_SETUP) {
+			if (session.packetType == OpCode.CLAN_SETUP) {
 				client.clanUpdateTick = client.cycle * 1696075085;
 				if (0 == -1083223351 * session.packetSize) {
 					client.clanName = null;
@@ -1184,7 +1184,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.PRIMARY_HOST) {
+			if (session.packetType == OpCode.PRIMARY_HOST) {
 				String address = bs.readCString(840934856);
 				int id = bs.readUnsignedShort(-1889040551);
 				SessionInfo.primary.address = address;
@@ -1193,12 +1193,12 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.SHOW_MESSAGE == session.packetType) {
+			if (OpCode.SHOW_MESSAGE == session.packetType) {
 				HostLookup.display(bs.readCString(840934856), false, false, (byte) -78);
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.ARCHIVE_DATA) {
+			if (session.packetType == OpCode.ARCHIVE_DATA) {
 				boolean flagged = bs.readUnsignedByte((byte) -1) == 1;
 				byte[] data = new byte[-1083223351 * session.packetSize - 1];
 				bs.readBytesReversed(data, 0, -1083223351 * session.packetSize - 1, 2059637227);
@@ -1206,7 +1206,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.PROJECTILE == session.packetType) {
+			if (OpCode.PROJECTILE == session.packetType) {
 				byte offsetX = bs.readByte(180318720);
 				int startHeight = bs.readUnsignedByteNeg(16982438) * 4;
 				int sourceX = bs.readUnsignedShortAdd((byte) 43);
@@ -1233,7 +1233,7 @@ public class CacheHolder {
 				} else {
 					endHeightValue = endHeight * 4;
 				}
-				Position base = client.world.getBase(2058196153);
+				TileCoord base = client.world.getBase(2058196153);
 				int localX = sourceX - -1709153266 * base.x;
 				int localY = sourceY - base.y * 1441373266;
 				int destX = offsetX + localX;
@@ -1247,40 +1247,40 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.WIDGET_SELF_MODEL == session.packetType) {
+			if (OpCode.WIDGET_SELF_MODEL == session.packetType) {
 				int widgetId = bs.readIntLE((byte) 1116358681);
 				Record.prepareUpdate(677737034);
 				SceneObjectDef.setModel(widgetId, 5, client.localIndex * -1520757137, 0, (byte) 0);
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.DISABLE_FEATURE == session.packetType) {
+			if (OpCode.DISABLE_FEATURE == session.packetType) {
 				CacheStore.setEnabled(false, -98665655);
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.TOGGLE_STATE) {
+			if (session.packetType == OpCode.TOGGLE_STATE) {
 				boolean enabled = bs.readUnsignedByteAdd(612838260) == 1;
 				Record.prepareUpdate(1686377642);
 				AgkState.enabled = enabled;
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.SYSTEM_MESSAGE) {
+			if (session.packetType == OpCode.SYSTEM_MESSAGE) {
 				String name = bs.readCString(840934856);
 				int formatId = bs.readUnsignedShort(-1889040551);
 				MessageLog.add(19, 0, name, name, name, SharedRefs.messageFormats.get(formatId, (short) 16479).decode(bs, 125972873), null, formatId, -241177824);
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.RESET_COMPONENT == session.packetType) {
+			if (OpCode.RESET_COMPONENT == session.packetType) {
 				int componentId = bs.readUnsignedShortLEAdd(-1115136259);
 				Record.prepareUpdate(1318266687);
 				ComponentReset.reset(componentId, 1933912651);
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.START_TASK == session.packetType) {
+			if (OpCode.START_TASK == session.packetType) {
 				int value = bs.readInt((byte) 64);
 				TaskHolder.task = new Runner(value);
 				Thread thread = new Thread(TaskHolder.task);
@@ -1289,11 +1289,11 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.CLEAR_ZONE == session.packetType) {
+			if (OpCode.CLEAR_ZONE == session.packetType) {
 				Config.zoneY = (bs.readByteNeg(1575213919) << 3) * 1312194255;
 				SceneActions.zoneX = (bs.readByte(362041447) << 3) * 741304621;
 				SteeringBehaviors.sequence = bs.readUnsignedByteSub((byte) 61) * 1495377431;
-				Position base = client.world.getBase(-912123621);
+				TileCoord base = client.world.getBase(-912123621);
 				for (SceneLocation spawn = (SceneLocation) client.pendingSpawns.first(-776666958); spawn != null; spawn = (SceneLocation) client.pendingSpawns.next((byte) 1)) {
 					int plane = (int) (spawn.packedCoord * 4326936679595120303L >> 28 & 3L);
 					int localX = (int) (spawn.packedCoord * 4326936679595120303L & 0x3fffL) - 1292907015 * base.x;
@@ -1323,7 +1323,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.PUBLIC_CHAT) {
+			if (session.packetType == OpCode.PUBLIC_CHAT) {
 				int playerIndex = bs.readUnsignedShort(-1889040551);
 				PlayerEntity player;
 				if (client.localIndex * -1520757137 == playerIndex) {
@@ -1378,7 +1378,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.PLAY_SONG) {
+			if (session.packetType == OpCode.PLAY_SONG) {
 				int songId = bs.readUnsignedShortLE((byte) -97);
 				if (songId == 65535) {
 					songId = -1;
@@ -1387,13 +1387,13 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.STOP_EFFECT == session.packetType) {
+			if (OpCode.STOP_EFFECT == session.packetType) {
 				int effectId = bs.readUnsignedShort(-1889040551);
 				SoundSystem.player.markGroupOps(effectId, (byte) -27);
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.HOP_WORLD == session.packetType) {
+			if (OpCode.HOP_WORLD == session.packetType) {
 				int worldId = bs.readUnsignedShort(-1889040551);
 				String host = bs.readCString(840934856);
 				boolean members = bs.readUnsignedByte((byte) -1) == 1;
@@ -1404,7 +1404,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return false;
 			}
-			if (ObjectType.LANGUAGE_MODE == session.packetType) {
+			if (OpCode.LANGUAGE_MODE == session.packetType) {
 				int modeId = bs.readUnsignedByte((byte) -1);
 				LanguageIndex mode = (LanguageIndex) EnumLookup.forId(TypeKind.buildKinds(), modeId, 877915416);
 				if (null == mode) {
@@ -1414,17 +1414,17 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.PROMPT) {
+			if (session.packetType == OpCode.PROMPT) {
 				SceneLoader.showPrompt(bs.readCString(840934856), (byte) 0);
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.QUEUED_UPDATE) {
+			if (session.packetType == OpCode.QUEUED_UPDATE) {
 				QueuedBuffer.readUpdate(bs, session.packetSize * -1083223351, (byte) 86);
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.WIDGET_TEXT_ALT) {
+			if (session.packetType == OpCode.WIDGET_TEXT_ALT) {
 				String text = bs.readCString(840934856);
 				int widgetId = bs.readUnsignedShortLE((byte) -13);
 				Record.prepareUpdate(2146314826);
@@ -1432,7 +1432,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.SPOT_ANIMATION == session.packetType) {
+			if (OpCode.SPOT_ANIMATION == session.packetType) {
 				int height = bs.readUnsignedShort(-1889040551);
 				int slot = bs.readUnsignedByteSub((byte) 35);
 				int target = bs.readInt((byte) 111);
@@ -1449,7 +1449,7 @@ public class CacheHolder {
 				}
 				boolean looped = (settings >> 7 & 1) == 1;
 				if (0 != target >> 30) {
-					Position base = client.world.getBase(-424000101);
+					TileCoord base = client.world.getBase(-424000101);
 					int plane = target >> 28 & 3;
 					int localX = (target >> 14 & 0x3fff) - base.x * 1292907015;
 					int localY = (target & 0x3fff) - base.y * -1426797015;
@@ -1583,7 +1583,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.FRIEND_LIST) {
+			if (session.packetType == OpCode.FRIEND_LIST) {
 				while (-1100769151 * bs.position < -1083223351 * session.packetSize) {
 					boolean renamed = bs.readUnsignedByte((byte) -1) == 1;
 					String name = bs.readCString(840934856);
@@ -1694,23 +1694,23 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.WORLD_STATE == session.packetType) {
+			if (OpCode.WORLD_STATE == session.packetType) {
 				WorldState state = new WorldState();
 				boolean decoded = state.decode(bs, (byte) -79);
 				client.world.getListener((byte) -102).onUpdate(client.world, decoded ? state : null, state.getFlags((byte) -108), (short) -29403);
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.ZONE_SOUND == session.packetType) {
+			if (OpCode.ZONE_SOUND == session.packetType) {
 				ActionSender.applyZoneUpdate(ZoneUpdate.SOUND, -130671369);
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.END_FRAME) {
+			if (session.packetType == OpCode.END_FRAME) {
 				session.packetType = null;
 				return false;
 			}
-			if (session.packetType == ObjectType.SOUND_EFFECT_AMBIENT) {
+			if (session.packetType == OpCode.SOUND_EFFECT_AMBIENT) {
 				int soundId = bs.readUnsignedShort(-1889040551);
 				if (soundId == 65535) {
 					soundId = -1;
@@ -1722,7 +1722,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.TILE_VALUE == session.packetType) {
+			if (OpCode.TILE_VALUE == session.packetType) {
 				int value = bs.readUnsignedShortLEAdd(900556899);
 				int extra = bs.readUnsignedShort(-1889040551);
 				int coord = bs.readInt((byte) 43);
@@ -1730,13 +1730,13 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.STOP_MUSIC) {
+			if (session.packetType == OpCode.STOP_MUSIC) {
 				int trackId = bs.readUnsignedShort(-1889040551);
 				SoundSystem.player.requestOpB(trackId, (byte) -79);
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.UPDATE_STAT == session.packetType) {
+			if (OpCode.UPDATE_STAT == session.packetType) {
 				int skill = bs.readUnsignedByte((byte) -1);
 				ArchiveIds.stats.markDirty(skill, -2090088624);
 				int level = bs.readUnsignedByteAdd(838194566);
@@ -1747,7 +1747,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.HINT_ARROW) {
+			if (session.packetType == OpCode.HINT_ARROW) {
 				int header = bs.readUnsignedByte((byte) -1);
 				int index = header >> 5;
 				int type = header & 0x1f;
@@ -1756,7 +1756,7 @@ public class CacheHolder {
 					session.packetType = null;
 					return true;
 				}
-				HintArrow arrow = new HintArrow();
+				ModelLoader2 arrow = new ModelLoader2();
 				arrow.type = type * 2011186587;
 				arrow.spriteId = bs.readUnsignedByte((byte) -1) * 1762316959;
 				if (arrow.spriteId * -633091745 >= 0 && -633091745 * arrow.spriteId < CanvasMode.sprites.length) {
@@ -1784,7 +1784,7 @@ public class CacheHolder {
 							}
 							arrow.type = -272594122;
 							arrow.plane = bs.readUnsignedByte((byte) -1) * -921843241;
-							Position base = client.world.getBase(1931239531);
+							TileCoord base = client.world.getBase(1931239531);
 							arrow.sceneX += (bs.readUnsignedShort(-1889040551) - base.x * 1292907015 << 9) * -485150957;
 							arrow.sceneY += (bs.readUnsignedShort(-1889040551) - -1426797015 * base.y << 9) * 1029757663;
 							arrow.height = (bs.readUnsignedByte((byte) -1) << 2) * 846997967;
@@ -1795,13 +1795,13 @@ public class CacheHolder {
 						arrow.secondaryIndex = bs.readUnsignedShort(-1889040551) * -766610883;
 						bs.position += 894606852;
 					}
-					arrow.color = bs.readInt((byte) 124) * 1062916413;
+					arrow.modelId = bs.readInt((byte) 124) * 1062916413;
 					client.hintArrows[index] = arrow;
 				}
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.WIDGET_MODEL_PAIR) {
+			if (session.packetType == OpCode.WIDGET_MODEL_PAIR) {
 				int modelId = bs.readUnsignedShortLE((byte) 16);
 				int widgetId = bs.readInt((byte) 68);
 				int extra = bs.readInt((byte) 13);
@@ -1810,7 +1810,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.COMPONENT_COLOR == session.packetType) {
+			if (OpCode.COMPONENT_COLOR == session.packetType) {
 				int color = bs.readIntIME(72637250);
 				int widgetId = bs.readIntLE((byte) 1116358681);
 				Record.prepareUpdate(1387899312);
@@ -1818,30 +1818,30 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.UPDATE_APPEARANCE) {
+			if (session.packetType == OpCode.UPDATE_APPEARANCE) {
 				byte mask = bs.readByte(-149457722);
 				ClientState.localPlayer.updateAppearance(bs, mask, 1439034438);
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.DISCARDED == session.packetType) {
+			if (OpCode.DISCARDED == session.packetType) {
 				bs.readUnsignedShort(-1889040551);
 				bs.readUnsignedByte((byte) -1);
 				bs.readCString(840934856);
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.LOGOUT == session.packetType) {
+			if (OpCode.LOGOUT == session.packetType) {
 				LogoutState.logout(Globals.reconnect, 1618532805);
 				session.packetType = null;
 				return false;
 			}
-			if (ObjectType.ZONE_MAP_EFFECT == session.packetType) {
+			if (OpCode.ZONE_MAP_EFFECT == session.packetType) {
 				ActionSender.applyZoneUpdate(ZoneUpdate.MAP_EFFECT, -650902021);
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.WIDGET_HIDDEN == session.packetType) {
+			if (OpCode.WIDGET_HIDDEN == session.packetType) {
 				boolean hidden = bs.readUnsignedByteAdd(2120741983) == 1;
 				int widgetId = bs.readIntIME(-1944906635);
 				Record.prepareUpdate(749906045);
@@ -1849,7 +1849,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.WIDGET_ROTATION) {
+			if (session.packetType == OpCode.WIDGET_ROTATION) {
 				int speed = bs.readUnsignedByteAdd(991942675);
 				int widgetId = bs.readIntME(1101571863);
 				int pitch = bs.readUnsignedShort(-1889040551);
@@ -1859,7 +1859,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.CHANNEL_NOTICE == session.packetType) {
+			if (OpCode.CHANNEL_NOTICE == session.packetType) {
 				boolean friendsChannel = bs.readUnsignedByte((byte) -1) == 1;
 				long high = bs.readUnsignedShort(-1889040551);
 				long messageId = bs.readIntReverse(-1941912858) + (high << 32);
@@ -1883,7 +1883,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.SCRIPT_CALL) {
+			if (session.packetType == OpCode.SCRIPT_CALL) {
 				byte[] data = new byte[-1083223351 * session.packetSize];
 				bs.readBytes(data, 0, session.packetSize * -1083223351, (byte) 11);
 				String argument = LookupTables.decodeString(data, 0, session.packetSize * -1083223351, (short) -1922);
@@ -1895,17 +1895,17 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.ZONE_REVEAL_OBJECT) {
+			if (session.packetType == OpCode.ZONE_REVEAL_OBJECT) {
 				ActionSender.applyZoneUpdate(ZoneUpdate.REVEAL_OBJECT, -1208370002);
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.TILE_SUBINTERFACE == session.packetType) {
+			if (OpCode.TILE_SUBINTERFACE == session.packetType) {
 				int firstKey = bs.readIntME(6201725);
 				int tileValue = bs.readUnsignedShortAdd((byte) 119);
 				int fourthKey = bs.readIntIME(-1483346839);
 				int targetId = bs.readIntIME(1344198298);
-				Position tile = new Position(bs.readIntLE((byte) 1116358681));
+				TileCoord tile = new TileCoord(bs.readIntLE((byte) 1116358681));
 				int thirdKey = bs.readIntME(-710068274);
 				int shape = bs.readUnsignedByteNeg(16982438);
 				int secondKey = bs.readIntIME(-2001277632);
@@ -1915,12 +1915,12 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.RESET_VARCS) {
+			if (session.packetType == OpCode.RESET_VARCS) {
 				ClientFlags.varcs = new CacheRecord(ObjectLoader.varcTypes);
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.SET_TAB) {
+			if (session.packetType == OpCode.SET_TAB) {
 				int tab = bs.readIntME(1057514406);
 				if (NodeList.replyInt * 465666865 != tab) {
 					NodeList.replyInt = tab * -1302923823;
@@ -1929,7 +1929,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.WIDGET_SCROLL_BYTE == session.packetType) {
+			if (OpCode.WIDGET_SCROLL_BYTE == session.packetType) {
 				int widgetId = bs.readUnsignedShortLE((byte) 62);
 				byte value = bs.readByteAdd(-1965466945);
 				Record.prepareUpdate(1473808162);
@@ -1937,21 +1937,21 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.SET_VOLUMES == session.packetType) {
+			if (OpCode.SET_VOLUMES == session.packetType) {
 				int first = bs.readUnsignedShort(-1889040551);
 				int second = bs.readUnsignedShort(-1889040551);
 				SoundSystem.player.setSoundVolumeB(first, second, (byte) 99);
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.RUN_ROOT_SCRIPTS == session.packetType) {
+			if (OpCode.RUN_ROOT_SCRIPTS == session.packetType) {
 				if (-1757403577 * client.rootInterface != -1) {
 					FontLoader.runRootScripts(-1757403577 * client.rootInterface, 0, (short) -21171);
 				}
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.POSITIONAL_SOUND == session.packetType) {
+			if (OpCode.POSITIONAL_SOUND == session.packetType) {
 				int loops = bs.readUnsignedByte((byte) -1);
 				int soundId = bs.readIntIME(-41750488);
 				int endRadius = bs.readUnsignedByteSub((byte) 36);
@@ -1962,7 +1962,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.OPEN_ROOT == session.packetType) {
+			if (OpCode.OPEN_ROOT == session.packetType) {
 				int fourthKey = bs.readIntIME(1163672439);
 				int secondKey = bs.readInt((byte) 50);
 				int thirdKey = bs.readIntIME(-1620536985);
@@ -1981,18 +1981,18 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.UPDATE_TIMER == session.packetType) {
+			if (OpCode.UPDATE_TIMER == session.packetType) {
 				UpdateTimer.ticks = bs.readUnsignedByte((byte) -1) * -492035191;
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.RATING) {
+			if (session.packetType == OpCode.RATING) {
 				TypeKind.poolCount = bs.readUnsignedByteRaw(1239451889) * -302104107;
 				client.filterEnabled = bs.readUnsignedByte((byte) -1) == 1;
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.WIDGET_POSITION) {
+			if (session.packetType == OpCode.WIDGET_POSITION) {
 				int widgetId = bs.readIntLE((byte) 1116358681);
 				int y = bs.readShortLE((byte) 1885268960);
 				int x = bs.readShortAdd(1080704025);
@@ -2001,7 +2001,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.WIDGET_FLAGS == session.packetType) {
+			if (OpCode.WIDGET_FLAGS == session.packetType) {
 				int widgetId = bs.readUnsignedShortAdd((byte) 111);
 				int flags = bs.readUnsignedByteNeg(16982438);
 				Record.prepareUpdate(1030631033);
@@ -2009,12 +2009,12 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.ZONE_MERGE_LOC == session.packetType) {
+			if (OpCode.ZONE_MERGE_LOC == session.packetType) {
 				ActionSender.applyZoneUpdate(ZoneUpdate.MERGE_LOC, 277430261);
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.CHANNEL_UPDATE) {
+			if (session.packetType == OpCode.CHANNEL_UPDATE) {
 				client.channelTick = client.cycle * -2126388461;
 				boolean friendsChannel = bs.readUnsignedByte((byte) -1) == 1;
 				ChannelUpdate update = new ChannelUpdate(bs);
@@ -2028,7 +2028,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.NPC_SUBINTERFACE) {
+			if (session.packetType == OpCode.NPC_SUBINTERFACE) {
 				int interfaceId = bs.readUnsignedShortLE((byte) -89);
 				int firstKey = bs.readIntIME(-2057427312);
 				int secondKey = bs.readIntLE((byte) 1116358681);
@@ -2042,7 +2042,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.CLEAR_OVERHEADS == session.packetType) {
+			if (OpCode.CLEAR_OVERHEADS == session.packetType) {
 				for (int index = 0; index < client.players.length; index++) {
 					if (client.players[index] != null) {
 						client.players[index].overheadText = null;
@@ -2056,7 +2056,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.WIDGET_SCROLL_INT == session.packetType) {
+			if (OpCode.WIDGET_SCROLL_INT == session.packetType) {
 				int widgetId = bs.readUnsignedShortLE((byte) -43);
 				int value = bs.readIntLE((byte) 1116358681);
 				Record.prepareUpdate(406722486);
@@ -2064,7 +2064,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.MODEL_ANIMATION) {
+			if (session.packetType == OpCode.MODEL_ANIMATION) {
 				int animationId = bs.readUnsignedShortLEAdd(-700601455);
 				int widgetId = bs.readInt((byte) 9);
 				Record.prepareUpdate(1011960028);
@@ -2072,12 +2072,12 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.RESET_CONNECTION == session.packetType) {
+			if (OpCode.RESET_CONNECTION == session.packetType) {
 				ConnectionHolder.current.reset((byte) -4);
 				session.packetType = null;
 				return false;
 			}
-			if (ObjectType.WIDGET_MODEL == session.packetType) {
+			if (OpCode.WIDGET_MODEL == session.packetType) {
 				int widgetId = bs.readIntIME(-1972824365);
 				int modelId = bs.readIntIME(-1946456545);
 				Record.prepareUpdate(2100196674);
@@ -2085,7 +2085,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.FADE_MUSIC == session.packetType) {
+			if (OpCode.FADE_MUSIC == session.packetType) {
 				int first = bs.readUnsignedShort(-1889040551);
 				int second = bs.readUnsignedShort(-1889040551);
 				int third = bs.readUnsignedShort(-1889040551);
@@ -2093,7 +2093,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.WIDGET_SPRITE) {
+			if (session.packetType == OpCode.WIDGET_SPRITE) {
 				int spriteId = bs.readUnsignedShortLEAdd(-1618948303);
 				int widgetId = bs.readIntIME(-864882780);
 				Record.prepareUpdate(524820789);
@@ -2101,7 +2101,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.ENTITY_SUBINTERFACE) {
+			if (session.packetType == OpCode.ENTITY_SUBINTERFACE) {
 				int fourthKey = bs.readIntLE((byte) 1116358681);
 				int thirdKey = bs.readInt((byte) 48);
 				int firstKey = bs.readInt((byte) 15);
@@ -2114,7 +2114,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.CHANNEL_FULL) {
+			if (session.packetType == OpCode.CHANNEL_FULL) {
 				client.channelTick = client.cycle * -2126388461;
 				boolean friendsChannel = bs.readUnsignedByte((byte) -1) == 1;
 				if (session.packetSize * -1083223351 == 1) {
@@ -2134,7 +2134,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.DISPLAY_STATE) {
+			if (session.packetType == OpCode.DISPLAY_STATE) {
 				if (bs.readUnsignedByte((byte) -1) == 1) {
 					OpcodeTable.setDisplayState(5, 502456867);
 				} else {
@@ -2143,7 +2143,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.SOUND_EFFECT_VOLUME == session.packetType) {
+			if (OpCode.SOUND_EFFECT_VOLUME == session.packetType) {
 				int soundId = bs.readUnsignedShort(-1889040551);
 				if (65535 == soundId) {
 					soundId = -1;
@@ -2156,7 +2156,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.OVERLAY == session.packetType) {
+			if (OpCode.OVERLAY == session.packetType) {
 				int index = bs.readUnsignedByte((byte) -1);
 				int config = bs.readOptionalInt(-1945613972);
 				if (client.overlays[index] != null) {
@@ -2169,13 +2169,13 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.ENERGY) {
+			if (session.packetType == OpCode.ENERGY) {
 				client.scriptValue = bs.readUnsignedByte((byte) -1) * 96628243;
 				client.statsTick = client.cycleCounter * 928515231;
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.WIDGET_EFFECT) {
+			if (session.packetType == OpCode.WIDGET_EFFECT) {
 				int value = bs.readUnsignedByteAdd(1988979933);
 				int widgetId = bs.readIntME(-592366277);
 				Record.prepareUpdate(273647327);
@@ -2183,7 +2183,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.WIDGET_TARGET_FLAGS) {
+			if (session.packetType == OpCode.WIDGET_TARGET_FLAGS) {
 				int to = bs.readUnsignedShortLEAdd(229153351);
 				if (to == 65535) {
 					to = -1;
@@ -2197,24 +2197,24 @@ public class CacheHolder {
 				Record.prepareUpdate(1205380176);
 				for (int slot = from; slot <= to; slot++) {
 					long key = slot + ((long) widgetId << 32);
-					ItemFlagSet existing = (ItemFlagSet) client.widgetSettings.get(key);
-					ItemFlagSet updated;
+					FlagSet existing = (FlagSet) client.widgetSettings.findByKey(key);
+					FlagSet updated;
 					if (null == existing) {
 						if (slot == -1) {
-							updated = new ItemFlagSet(BitUtil.lookupEntry(widgetId, -1992793858).settings.eventFlags * -1057573539, targetFlags);
+							updated = new FlagSet(BitUtil.lookupEntry(widgetId, -1992793858).settings.flags * -1057573539, targetFlags);
 						} else {
-							updated = new ItemFlagSet(0, targetFlags);
+							updated = new FlagSet(0, targetFlags);
 						}
 					} else {
-						updated = new ItemFlagSet(existing.eventFlags * -1057573539, targetFlags);
+						updated = new FlagSet(existing.flags * -1057573539, targetFlags);
 						existing.unlink((byte) -102);
 					}
-					client.widgetSettings.put(updated, key);
+					client.widgetSettings.putNode(updated, key);
 				}
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.WIDGET_NPC_MODEL == session.packetType) {
+			if (OpCode.WIDGET_NPC_MODEL == session.packetType) {
 				int npcId = bs.readInt((byte) 122);
 				int widgetId = bs.readIntIME(455379497);
 				Record.prepareUpdate(1329088973);
@@ -2222,17 +2222,17 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.CLEAR_VARCS == session.packetType) {
+			if (OpCode.CLEAR_VARCS == session.packetType) {
 				ClientFlags.varcs = null;
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.OPTION_FLAG == session.packetType) {
+			if (OpCode.OPTION_FLAG == session.packetType) {
 				client.optionFlag = bs.readUnsignedByteNeg(16982438) == 1;
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.MODEL_ROTATION) {
+			if (session.packetType == OpCode.MODEL_ROTATION) {
 				int widgetId = bs.readInt((byte) 75);
 				int zoom = bs.readUnsignedShortAdd((byte) 30);
 				int rotationY = bs.readUnsignedShortAdd((byte) 27);
@@ -2242,25 +2242,25 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.PLAIN_MESSAGE) {
+			if (session.packetType == OpCode.PLAIN_MESSAGE) {
 				String name = bs.readCString(840934856);
 				ScriptHandler.addMessage(6, 0, name, name, name, WidgetNode2.escapeTags(TextDecoder.decode(bs, 1597848721), (byte) -50), -1581135739);
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.RELOAD_WIDGET) {
+			if (session.packetType == OpCode.RELOAD_WIDGET) {
 				int widgetId = bs.readUnsignedShortLE((byte) -22);
 				Record.prepareUpdate(619503663);
 				WidgetReload.reload(widgetId, -1276300559);
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.DISCONNECT == session.packetType) {
+			if (OpCode.DISCONNECT == session.packetType) {
 				LogoutState.logout(false, 1618532805);
 				session.packetType = null;
 				return false;
 			}
-			if (session.packetType == ObjectType.NPC_RECOLOR) {
+			if (session.packetType == OpCode.NPC_RECOLOR) {
 				int npcIndex = bs.readUnsignedShortAdd((byte) 112);
 				int color = bs.readIntME(1010423035);
 				int slot = bs.readUnsignedByteSub((byte) 102);
@@ -2277,7 +2277,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.AREA_SUBINTERFACE == session.packetType) {
+			if (OpCode.AREA_SUBINTERFACE == session.packetType) {
 				int secondKey = bs.readIntME(-2143039866);
 				int shape = bs.readUnsignedByteNeg(16982438);
 				int interfaceId = bs.readUnsignedShortLE((byte) -50);
@@ -2289,13 +2289,13 @@ public class CacheHolder {
 				int areaType = packedShape >> 2;
 				int areaRotation = packedShape & 3;
 				int areaId = bs.readIntLE((byte) 1116358681);
-				Position tile = new Position(bs.readIntME(-946977561));
+				TileCoord tile = new TileCoord(bs.readIntME(-946977561));
 				Record.prepareUpdate(1507196395);
 				ObjectSpawner.openSubInterface(targetId, new AreaTargetNode(interfaceId, shape, new AreaTarget(tile, areaType, areaRotation, areaId)), new int[]{firstKey, secondKey, thirdKey, fourthKey}, false, 2080385536);
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.GRAPHIC_EFFECT) {
+			if (session.packetType == OpCode.GRAPHIC_EFFECT) {
 				int height = bs.readUnsignedByteAdd(732963954);
 				int plane = bs.readUnsignedByteSub((byte) 102);
 				int graphicId = bs.readUnsignedByte((byte) -1);
@@ -2306,18 +2306,18 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.ZONE_CUSTOMIZE_LOC == session.packetType) {
+			if (OpCode.ZONE_CUSTOMIZE_LOC == session.packetType) {
 				ActionSender.applyZoneUpdate(ZoneUpdate.CUSTOMIZE_LOC, 1327417417);
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.REFRESH_DISPLAY) {
+			if (session.packetType == OpCode.REFRESH_DISPLAY) {
 				Record.prepareUpdate(1812156224);
 				OpcodeTable.setDisplayState(WindowState.current(1783127551), 502456867);
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.WIDGET_ANIMATION == session.packetType) {
+			if (OpCode.WIDGET_ANIMATION == session.packetType) {
 				int animationId = bs.readUnsignedShort(-1889040551);
 				int widgetId = bs.readUnsignedShortLEAdd(-537190101);
 				Record.prepareUpdate(558904427);
@@ -2325,7 +2325,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.COMPONENT_OBJECT) {
+			if (session.packetType == OpCode.COMPONENT_OBJECT) {
 				int widgetId = bs.readIntLE((byte) 1116358681);
 				int objectId = bs.readUnsignedShortAdd((byte) 36);
 				Record.prepareUpdate(680988836);
@@ -2333,24 +2333,24 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.WEIGHT) {
+			if (session.packetType == OpCode.WEIGHT) {
 				client.weight = bs.readShort(861955327) * -1104820017;
 				client.statsTick = client.cycleCounter * 928515231;
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.SET_MUSIC_VOLUME) {
+			if (session.packetType == OpCode.SET_MUSIC_VOLUME) {
 				SoundSystem.player.requestTile(bs.readUnsignedShort(-1889040551), -185959733);
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.FRIEND_LIST_LOADED) {
+			if (session.packetType == OpCode.FRIEND_LIST_LOADED) {
 				client.friendListState = 1346784273;
 				client.socialTick = client.cycle * -1107069057;
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.SPAWN_GRAPHIC == session.packetType) {
+			if (OpCode.SPAWN_GRAPHIC == session.packetType) {
 				int graphicId = bs.readUnsignedByte((byte) -1);
 				int delay = bs.readUnsignedShortAdd((byte) 104) << 2;
 				int plane = bs.readUnsignedByteSub((byte) 106);
@@ -2361,7 +2361,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.SECONDARY_HOST == session.packetType) {
+			if (OpCode.SECONDARY_HOST == session.packetType) {
 				String address = bs.readCString(840934856);
 				int id = bs.readUnsignedShort(-1889040551);
 				SessionInfo.secondary.address = address;
@@ -2372,7 +2372,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.WIDGET_COLOR) {
+			if (session.packetType == OpCode.WIDGET_COLOR) {
 				int widgetId = bs.readIntME(-1260929729);
 				int value = bs.readUnsignedShort(-1889040551);
 				Record.prepareUpdate(463076138);
@@ -2380,7 +2380,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.SELECT_ITEM == session.packetType) {
+			if (OpCode.SELECT_ITEM == session.packetType) {
 				int itemId = bs.readIntLE((byte) 1116358681);
 				if (itemId != ClientTask.tickCount * -1730267503) {
 					ClientTask.tickCount = 568609393 * itemId;
@@ -2389,7 +2389,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.PRIVATE_MESSAGE_EXTRA == session.packetType) {
+			if (OpCode.PRIVATE_MESSAGE_EXTRA == session.packetType) {
 				boolean hasDisplayName = bs.readUnsignedByte((byte) -1) == 1;
 				String name = bs.readCString(840934856);
 				String displayName = name;
@@ -2434,7 +2434,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.CHANNEL_QUICK_MESSAGE == session.packetType) {
+			if (OpCode.CHANNEL_QUICK_MESSAGE == session.packetType) {
 				boolean friendsChannel = bs.readUnsignedByte((byte) -1) == 1;
 				String name = bs.readCString(840934856);
 				long high = bs.readUnsignedShort(-1889040551);
@@ -2477,7 +2477,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.PLAYER_OPTION == session.packetType) {
+			if (OpCode.PLAYER_OPTION == session.packetType) {
 				int priority = bs.readUnsignedByteAdd(1717834988);
 				int slot = bs.readUnsignedByteAdd(1419945569);
 				String option = bs.readCString(840934856);
@@ -2496,7 +2496,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.CLAN_CHANNEL_FULL) {
+			if (session.packetType == OpCode.CLAN_CHANNEL_FULL) {
 				client.clanTick = client.cycle * -757923277;
 				boolean own = bs.readUnsignedByte((byte) -1) == 1;
 				if (session.packetSize * -1083223351 == 1) {
@@ -2516,7 +2516,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.HINT_ICON == session.packetType) {
+			if (OpCode.HINT_ICON == session.packetType) {
 				int iconIndex = bs.readUnsignedByte((byte) -1);
 				int iconType = bs.readUnsignedByteNeg(16982438);
 				if (255 == iconType) {
@@ -2527,7 +2527,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.PRIVATE_QUICK_MESSAGE) {
+			if (session.packetType == OpCode.PRIVATE_QUICK_MESSAGE) {
 				boolean hasDisplayName = bs.readUnsignedByte((byte) -1) == 1;
 				String name = bs.readCString(840934856);
 				String displayName = name;
@@ -2568,7 +2568,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.LOC_ANIMATION) {
+			if (session.packetType == OpCode.LOC_ANIMATION) {
 				int packed = bs.readUnsignedByte((byte) -1);
 				int shape = packed >> 2;
 				int rotation = packed & 3;
@@ -2579,12 +2579,12 @@ public class CacheHolder {
 				int plane = coord >> 28 & 3;
 				int tileX = coord >> 14 & 0x3fff;
 				int tileY = coord & 0x3fff;
-				Position base = client.world.getBase(952168181);
+				TileCoord base = client.world.getBase(952168181);
 				LocAnimator.play(plane, tileX - base.x * 1292907015, tileY - base.y * -1426797015, locType, shape, rotation, animationId, delay, -1012967370);
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.ZONE_BATCH == session.packetType) {
+			if (OpCode.ZONE_BATCH == session.packetType) {
 				SteeringBehaviors.sequence = bs.readUnsignedByteSub((byte) 123) * 1495377431;
 				SceneActions.zoneX = (bs.readByteNeg(1575213919) << 3) * 741304621;
 				Config.zoneY = (bs.readByteSub(958083739) << 3) * 1312194255;
@@ -2594,12 +2594,12 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.SET_SOUND_MODE) {
+			if (session.packetType == OpCode.SET_SOUND_MODE) {
 				SoundSystem.player.markOpsHidden(PlayerSlot.AREA_SOUND.getId(2001635608), (byte) -71);
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.RUN_SCRIPT == session.packetType) {
+			if (OpCode.RUN_SCRIPT == session.packetType) {
 				String signature = bs.readCString(840934856);
 				Object[] args = new Object[signature.length() + 1];
 				for (int index = signature.length() - 1; index >= 0; index--) {
@@ -2617,12 +2617,12 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.CHAT_MODE == session.packetType) {
+			if (OpCode.CHAT_MODE == session.packetType) {
 				ChatState.mode = ChatModes.forId(bs.readUnsignedByte((byte) -1), 2115105730);
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.PRIVATE_QUICK_MESSAGE_EXTRA == session.packetType) {
+			if (OpCode.PRIVATE_QUICK_MESSAGE_EXTRA == session.packetType) {
 				boolean hasDisplayName = bs.readUnsignedByte((byte) -1) == 1;
 				String name = bs.readCString(840934856);
 				String displayName = name;
@@ -2664,7 +2664,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.NPC_MODEL_COLORS == session.packetType) {
+			if (OpCode.NPC_MODEL_COLORS == session.packetType) {
 				int[] colors = new int[4];
 				for (int index = 0; index < 4; index++) {
 					colors[index] = bs.readIntLE((byte) 1116358681);
@@ -2678,7 +2678,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.INVENTORY_FULL == session.packetType) {
+			if (OpCode.INVENTORY_FULL == session.packetType) {
 				int inventoryId = bs.readUnsignedShort(-1889040551);
 				boolean flagged = 1 == (bs.readUnsignedByte((byte) -1) & 1);
 				InventoryTable.reset(inventoryId, flagged, (byte) 7);
@@ -2695,17 +2695,17 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.RESET_SESSION == session.packetType) {
+			if (OpCode.RESET_SESSION == session.packetType) {
 				SessionReset.run(522226683);
 				session.packetType = null;
 				return false;
 			}
-			if (session.packetType == ObjectType.ZONE_CUSTOMIZE_OBJECT) {
+			if (session.packetType == OpCode.ZONE_CUSTOMIZE_OBJECT) {
 				ActionSender.applyZoneUpdate(ZoneUpdate.CUSTOMIZE_OBJECT, -1744063167);
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.WIDGET_ITEM_MODEL) {
+			if (session.packetType == OpCode.WIDGET_ITEM_MODEL) {
 				int itemId = bs.readUnsignedShortAdd((byte) 72);
 				if (itemId == 65535) {
 					itemId = -1;
@@ -2720,12 +2720,12 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.AMBIENT_AREA) {
+			if (session.packetType == OpCode.AMBIENT_AREA) {
 				AmbientSounds.setArea(bs.readUnsignedShort(-1889040551), (byte) -112);
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.CAMERA_SHAKE) {
+			if (session.packetType == OpCode.CAMERA_SHAKE) {
 				int amplitude = bs.readUnsignedByteSub((byte) 22);
 				int jitter = bs.readUnsignedByteNeg(16982438);
 				int speed = bs.readUnsignedShortLE((byte) -5);
@@ -2740,7 +2740,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.CHECKSUM == session.packetType) {
+			if (OpCode.CHECKSUM == session.packetType) {
 				bs.position += 1967280668;
 				if (bs.checkChecksum((byte) 2)) {
 					ChecksumHandler.apply(bs, -1100769151 * bs.position - 28, (byte) -127);
@@ -2748,7 +2748,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.PLAYER_LOOK) {
+			if (session.packetType == OpCode.PLAYER_LOOK) {
 				int index = bs.readUnsignedByte((byte) -1);
 				if (bs.readUnsignedByte((byte) -1) == 0) {
 					client.playerLooks[index] = new PlayerLook();
@@ -2760,7 +2760,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (session.packetType == ObjectType.WIDGET_COLOR_BYTE) {
+			if (session.packetType == OpCode.WIDGET_COLOR_BYTE) {
 				byte offset = bs.readByteNeg(1575213919);
 				int value = bs.readUnsignedShortLE((byte) 65);
 				Record.prepareUpdate(1488150323);
@@ -2768,7 +2768,7 @@ public class CacheHolder {
 				session.packetType = null;
 				return true;
 			}
-			if (ObjectType.WIDGET_MODEL_PACKED == session.packetType) {
+			if (OpCode.WIDGET_MODEL_PACKED == session.packetType) {
 				int high = bs.readUnsignedShort(-1889040551);
 				int widgetId = bs.readIntIME(751610956);
 				int low = bs.readUnsignedShortLEAdd(-598637328);

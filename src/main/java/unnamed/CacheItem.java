@@ -10,6 +10,11 @@ public class CacheItem extends FlagBase {
    public int baseValue;
    int cachedId;
    public int sortOrder;
+   /**
+    * Value the server sets for this slot; stored scaled (written value * 65112909, read as
+    * slotValue * 137536901).
+    */
+   int slotValue;
 
    MenuSizes getBase() {
       // The base entry is looked up by state, and an index outside the registry throws.

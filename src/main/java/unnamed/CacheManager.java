@@ -353,7 +353,7 @@ public class CacheManager extends SceneMapRenderer {
 				currentScale = targetScale;
 			}
 
-			FullViewMode.invalidate(2119318248);
+			FullViewMode.resetCounters(2119318248);
 			// halfScale and zoomIndex follow the target scale, not the eased one, so they jump to
 			// the final level on the first step. A target of 8 gives 4, and a target of 3 gives 1.
 			halfScale = (int) targetScale >> 1;
@@ -366,7 +366,7 @@ public class CacheManager extends SceneMapRenderer {
 				currentScale = targetScale;
 			}
 
-			FullViewMode.invalidate(2119318248);
+			FullViewMode.resetCounters(2119318248);
 			halfScale = (int) targetScale >> 1;
 			zoomIndex = ZoomLevels.indexOf(halfScale, 654377557);
 		}
@@ -397,7 +397,7 @@ public class CacheManager extends SceneMapRenderer {
 				pendingViewY = 598160975;
 			}
 
-			FullViewMode.invalidate(2119318248);
+			FullViewMode.resetCounters(2119318248);
 		}
 
 		// Count down marker flashes and drop entries whose flashes have run out.
@@ -406,19 +406,19 @@ public class CacheManager extends SceneMapRenderer {
 			// Entries are dropped through iterator.remove() below; removing them through the map
 			// during this walk would throw ConcurrentModificationException.
 			CacheRecord record = (CacheRecord) ((Map.Entry) iterator.next()).getValue();
-			record.ticksLeft -= 56688175;
+			record.cursorX -= 56688175;
 			// When the countdown reaches zero, one flash cycle ends. The entry is dropped after
 			// its last pulse unless keepMarkers is set; otherwise the pulse count drops and a new
 			// cycle of zoomLevel ticks starts. With keepMarkers set, entries never leave here and
 			// keep cycling.
-			if (237963471 * record.ticksLeft == 0) {
-				if (record.pulsesLeft * 426103725 <= 1 && !keepMarkers) {
+			if (237963471 * record.cursorX == 0) {
+				if (record.cursorY * 426103725 <= 1 && !keepMarkers) {
 					iterator.remove();
 					continue;
 				}
 
-				record.pulsesLeft -= -910751707;
-				record.ticksLeft = zoomLevel * 1253303975;
+				record.cursorY -= -910751707;
+				record.cursorX = zoomLevel * 1253303975;
 			}
 		}
 
@@ -427,15 +427,15 @@ public class CacheManager extends SceneMapRenderer {
 			// Same countdown for entries keyed by category. A marker matched in both maps is timed
 			// separately in each.
 			CacheRecord record = (CacheRecord) ((Map.Entry) altIterator.next()).getValue();
-			record.ticksLeft -= 56688175;
-			if (record.ticksLeft * 237963471 == 0) {
-				if (record.pulsesLeft * 426103725 <= 1 && !keepMarkers) {
+			record.cursorX -= 56688175;
+			if (record.cursorX * 237963471 == 0) {
+				if (record.cursorY * 426103725 <= 1 && !keepMarkers) {
 					altIterator.remove();
 					continue;
 				}
 
-				record.pulsesLeft -= -910751707;
-				record.ticksLeft = 1253303975 * zoomLevel;
+				record.cursorY -= -910751707;
+				record.cursorX = 1253303975 * zoomLevel;
 			}
 		}
 
@@ -447,33 +447,33 @@ public class CacheManager extends SceneMapRenderer {
 			for (MarkerHitbox hitbox = (MarkerHitbox) ScriptOps3Ref.hitboxes.first((byte) 45); null != hitbox; hitbox = (MarkerHitbox) ScriptOps3Ref.hitboxes.next((byte) 80)) {
 				ObjectDefinition4 def = definitions.get(hitbox.marker.id * -1972582227, 801926116);
 				if (hitbox.contains(mouseX, mouseY, 1532263288)) {
-					if (def.options != null) {
+					if (def.actions != null) {
 						// Options are added from index 4 down to 0 with opcodes 1012 down to 1008,
 						// so options[i] always carries opcode 1008 + i. handleMenuOption* map
 						// those opcodes back to firstOption through fifthOption, and both sides
 						// must change together.
-						if (def.options[4] != null) {
-							MenuEntries.add(def.options[4], def.name, -1, 1012, -1, hitbox.marker.id * -1972582227, def.category * 2100700329, 0, true,
+						if (def.actions[4] != null) {
+							MenuEntries.add(def.actions[4], def.name, -1, 1012, -1, hitbox.marker.id * -1972582227, def.soundId * 2100700329, 0, true,
 									false, hitbox.marker.id * -1972582227, false, 65535);
 						}
 
-						if (null != def.options[3]) {
-							MenuEntries.add(def.options[3], def.name, -1, 1011, -1, hitbox.marker.id * -1972582227, def.category * 2100700329, 0, true,
+						if (null != def.actions[3]) {
+							MenuEntries.add(def.actions[3], def.name, -1, 1011, -1, hitbox.marker.id * -1972582227, def.soundId * 2100700329, 0, true,
 									false, -1972582227 * hitbox.marker.id, false, 65535);
 						}
 
-						if (null != def.options[2]) {
-							MenuEntries.add(def.options[2], def.name, -1, 1010, -1, -1972582227 * hitbox.marker.id, def.category * 2100700329, 0, true,
+						if (null != def.actions[2]) {
+							MenuEntries.add(def.actions[2], def.name, -1, 1010, -1, -1972582227 * hitbox.marker.id, def.soundId * 2100700329, 0, true,
 									false, -1972582227 * hitbox.marker.id, false, 65535);
 						}
 
-						if (null != def.options[1]) {
-							MenuEntries.add(def.options[1], def.name, -1, 1009, -1, hitbox.marker.id * -1972582227, 2100700329 * def.category, 0, true,
+						if (null != def.actions[1]) {
+							MenuEntries.add(def.actions[1], def.name, -1, 1009, -1, hitbox.marker.id * -1972582227, 2100700329 * def.soundId, 0, true,
 									false, hitbox.marker.id * -1972582227, false, 65535);
 						}
 
-						if (def.options[0] != null) {
-							MenuEntries.add(def.options[0], def.name, -1, 1008, -1, hitbox.marker.id * -1972582227, 2100700329 * def.category, 0, true,
+						if (def.actions[0] != null) {
+							MenuEntries.add(def.actions[0], def.name, -1, 1008, -1, hitbox.marker.id * -1972582227, 2100700329 * def.soundId, 0, true,
 									false, hitbox.marker.id * -1972582227, false, 65535);
 						}
 					}
@@ -483,15 +483,15 @@ public class CacheManager extends SceneMapRenderer {
 					// once when the hitbox no longer contains the mouse.
 					if (!hitbox.marker.hovered) {
 						hitbox.marker.hovered = true;
-						DefinitionList.fireEvent(ValueType2.mouseEnter, hitbox.marker.id * -1972582227, 2100700329 * def.category, -1086027994);
+						DefinitionList.fireEvent(ValueType2.mouseEnter, hitbox.marker.id * -1972582227, 2100700329 * def.soundId, -1086027994);
 					}
 
 					if (hitbox.marker.hovered) {
-						DefinitionList.fireEvent(ValueType2.mouseOver, hitbox.marker.id * -1972582227, 2100700329 * def.category, -1331918656);
+						DefinitionList.fireEvent(ValueType2.mouseOver, hitbox.marker.id * -1972582227, 2100700329 * def.soundId, -1331918656);
 					}
 				} else if (hitbox.marker.hovered) {
 					hitbox.marker.hovered = false;
-					DefinitionList.fireEvent(ValueType2.mouseLeave, hitbox.marker.id * -1972582227, def.category * 2100700329, -1564912814);
+					DefinitionList.fireEvent(ValueType2.mouseLeave, hitbox.marker.id * -1972582227, def.soundId * 2100700329, -1564912814);
 				}
 			}
 		}
@@ -520,20 +520,20 @@ public class CacheManager extends SceneMapRenderer {
 			return false;
 		}
 
-		if (worldCacheB.get(def.category * 2100700329) != null) {
+		if (worldCacheB.get(def.soundId * 2100700329) != null) {
 			return false;
 		}
 
-		if (null != def.label) {
-			if (def.textSize * 1160625925 == 0 && hideTypeZero) {
+		if (null != def.name) {
+			if (def.animation * 1160625925 == 0 && hideTypeZero) {
 				return false;
 			}
 
-			if (def.textSize * 1160625925 == 1 && hideTypeOne) {
+			if (def.animation * 1160625925 == 1 && hideTypeOne) {
 				return false;
 			}
 
-			if (1160625925 * def.textSize == 2 && hideTypeTwo) {
+			if (1160625925 * def.animation == 2 && hideTypeTwo) {
 				return false;
 			}
 		}
@@ -620,15 +620,15 @@ public class CacheManager extends SceneMapRenderer {
 		int labelTop = 0;
 		int labelBottom = 0;
 		int labelHeight = 0;
-		if (def.label != null) {
-			FontSelector.select(1160625925 * def.textSize, (byte) 8);
+		if (def.name != null) {
+			FontSelector.select(1160625925 * def.animation, (byte) 8);
 			if (TextUtil.labelRenderer != null) {
-				labelHeight = TextMetrics.font.getTextHeight(def.label, -529003061 * ScaleFloatSource.pendingCount, 0, null, 2111539743);
-				labelWidth = TextMetrics.font.getTextWidth(def.label, ScaleFloatSource.pendingCount * -529003061, null, 1539010298);
+				labelHeight = TextMetrics.font.getTextHeight(def.name, -529003061 * ScaleFloatSource.pendingCount, 0, null, 2111539743);
+				labelWidth = TextMetrics.font.getTextWidth(def.name, ScaleFloatSource.pendingCount * -529003061, null, 1539010298);
 				// The label's offsets are converted from map units to pixels with the same ratio
 				// as the bounds. The y offset is subtracted because screen y grows downward.
-				labelX = 392700499 * marker.screenX - labelWidth / 2 + (screenMaxX - screenMinX) * (def.labelOffsetX * -400000793) / (mapMaxX - mapMinX);
-				int anchorY = marker.screenY * 1464158203 - (screenMaxY - screenMinY) * (def.labelOffsetY * 1083435521) / (mapMaxY - mapMinY);
+				labelX = 392700499 * marker.screenX - labelWidth / 2 + (screenMaxX - screenMinX) * (def.colorA * -400000793) / (mapMaxX - mapMinX);
+				int anchorY = marker.screenY * 1464158203 - (screenMaxY - screenMinY) * (def.colorB * 1083435521) / (mapMaxY - mapMinY);
 				// Without a sprite the label is centred on the anchor. With one, its bottom sits
 				// half a sprite above the anchor: sprite height 20 and label height 12 with anchor
 				// 100 give labelY 78.
@@ -668,7 +668,7 @@ public class CacheManager extends SceneMapRenderer {
 				// An entry keyed by the marker id wins over one keyed by its category.
 				CacheRecord record = (CacheRecord) markerEntriesById.get(marker.id * -1972582227);
 				if (record == null) {
-					record = (CacheRecord) markerEntriesByAlt.get(2100700329 * def.category);
+					record = (CacheRecord) markerEntriesByAlt.get(2100700329 * def.soundId);
 				}
 
 				// Plain sprites flash with a glow drawn behind them. Sprites that have a highlight
@@ -678,10 +678,10 @@ public class CacheManager extends SceneMapRenderer {
 					// Alpha rises through the first half of a cycle and falls through the second,
 					// giving one fade in and out per cycle of zoomLevel ticks. zoomLevel must not
 					// be zero here.
-					if (237963471 * record.ticksLeft > zoomLevel * -2125088503 / 2) {
-						alpha = (zoomLevel * -731688969 - 551142961 * record.ticksLeft) / (zoomLevel * -2125088503);
+					if (237963471 * record.cursorX > zoomLevel * -2125088503 / 2) {
+						alpha = (zoomLevel * -731688969 - 551142961 * record.cursorX) / (zoomLevel * -2125088503);
 					} else {
-						alpha = record.ticksLeft * 551142961 / (-2125088503 * zoomLevel);
+						alpha = record.cursorX * 551142961 / (-2125088503 * zoomLevel);
 					}
 
 					// Alpha goes into the top byte, over yellow.
@@ -690,7 +690,7 @@ public class CacheManager extends SceneMapRenderer {
 					// circles, all in the same translucent colour, so the overlaps build up toward
 					// the sprite. A 16 pixel wide sprite gives squares of 30, 26, 22, 18 and 16;
 					// both shapes use the sprite width for both dimensions.
-					if (render instanceof SoftwareRenderDevice) {
+					if (render instanceof CanvasRenderer) {
 						render.fillRect(392700499 * marker.screenX - sprite.getWidth() / 2 - 7, 1464158203 * marker.screenY - sprite.getWidth() - 7, sprite.getWidth() + 14,
 								sprite.getWidth() + 14, flashColor, -1276300559);
 						render.fillRect(392700499 * marker.screenX - sprite.getWidth() / 2 - 5, marker.screenY * 1464158203 - sprite.getWidth() - 5, sprite.getWidth() + 10,
@@ -719,10 +719,10 @@ public class CacheManager extends SceneMapRenderer {
 				sprite.draw(marker.screenX * 392700499 - (sprite.getDisplayWidth() >> 1), marker.screenY * 1464158203 - sprite.getDisplayHeight());
 				if (record != null && null != highlight) {
 					int alpha;
-					if (237963471 * record.ticksLeft > zoomLevel * -2125088503 / 2) {
-						alpha = (zoomLevel * -731688969 - record.ticksLeft * 551142961) / (-2125088503 * zoomLevel);
+					if (237963471 * record.cursorX > zoomLevel * -2125088503 / 2) {
+						alpha = (zoomLevel * -731688969 - record.cursorX * 551142961) / (-2125088503 * zoomLevel);
 					} else {
-						alpha = record.ticksLeft * 551142961 / (-2125088503 * zoomLevel);
+						alpha = record.cursorX * 551142961 / (-2125088503 * zoomLevel);
 					}
 
 					highlight.drawTinted(392700499 * marker.screenX - (highlight.getDisplayWidth() >> 1), marker.screenY * 1464158203 - (highlight.getDisplayHeight() + sprite.getDisplayHeight()) / 2, 0,
@@ -730,13 +730,13 @@ public class CacheManager extends SceneMapRenderer {
 				}
 			}
 
-			if (def.label != null && TextUtil.labelRenderer != null) {
+			if (def.name != null && TextUtil.labelRenderer != null) {
 				LabelDrawer.drawLabel(render, marker, def, labelX, labelY, labelHeight, labelWidth, (byte) 107);
 			}
 
 			// Only markers with an icon or a label get a hitbox. A rectangle for a part that was
 			// not drawn is stored as all zero.
-			if (-1 != -1839762335 * def.altModelId || null != def.label) {
+			if (-1 != -1839762335 * def.altModelId || null != def.name) {
 				MarkerHitbox hitbox = new MarkerHitbox(marker);
 				hitbox.iconLeft = -1509008925 * iconLeft;
 				hitbox.iconRight = -350820243 * iconRight;
@@ -776,9 +776,9 @@ public class CacheManager extends SceneMapRenderer {
 		int iconY = 1464158203 * marker.screenY;
 		int labelWidth = 0;
 		int labelHeight = 0;
-		if (null != def.label) {
-			labelHeight = TextMetrics.font.getTextHeight(def.label, ScaleFloatSource.pendingCount * -529003061, 0, null, 1654026040);
-			labelWidth = TextMetrics.font.getTextWidth(def.label, ScaleFloatSource.pendingCount * -529003061, null, -671161446);
+		if (null != def.name) {
+			labelHeight = TextMetrics.font.getTextHeight(def.name, ScaleFloatSource.pendingCount * -529003061, 0, null, 1654026040);
+			labelWidth = TextMetrics.font.getTextWidth(def.name, ScaleFloatSource.pendingCount * -529003061, null, -671161446);
 		}
 
 		int labelX = size / 2 + marker.screenX * 392700499;
@@ -814,26 +814,26 @@ public class CacheManager extends SceneMapRenderer {
 		int boxTop = -2;
 		int boxRight = -2;
 		int boxBottom = -2;
-		if (null != def.label) {
+		if (null != def.name) {
 			boxLeft = labelX - labelWidth / 2 - 5;
 			boxTop = labelY;
 			boxRight = boxLeft + labelWidth + 10;
 			boxBottom = 3 + (labelHeight + boxTop);
 			// A zero background or border colour means none is drawn.
-			if (def.backgroundColor * -457600235 != 0) {
-				render.fillRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, -457600235 * def.backgroundColor, -1276300559);
+			if (def.heightBias * -457600235 != 0) {
+				render.fillRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, -457600235 * def.heightBias, -1276300559);
 			}
 
-			if (def.borderColor * 1551883241 != 0) {
-				render.drawRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, def.borderColor * 1551883241, -267152301);
+			if (def.sizeW * 1551883241 != 0) {
+				render.drawRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, def.sizeW * 1551883241, -267152301);
 			}
 
 			// The top byte is forced to 0xff, so the label text is always opaque.
-			TextUtil.labelRenderer.drawText(def.label, labelX, labelY, labelWidth, labelHeight, 0xff000000 | 320887891 * def.textColor, -2049893351 * config.fontStyle, 1, 0, 0, null, null,
+			TextUtil.labelRenderer.drawText(def.name, labelX, labelY, labelWidth, labelHeight, 0xff000000 | 320887891 * def.resizeX, -2049893351 * config.fontStyle, 1, 0, 0, null, null,
 					null, 0, 0, (byte) 113);
 		}
 
-		if (def.altModelId * -1839762335 != -1 || null != def.label) {
+		if (def.altModelId * -1839762335 != -1 || null != def.name) {
 			MarkerHitbox hitbox = new MarkerHitbox(marker);
 			hitbox.iconLeft = (iconX - size / 2) * -1509008925;
 			hitbox.iconRight = (size / 2 + iconX) * -350820243;
@@ -884,20 +884,20 @@ public class CacheManager extends SceneMapRenderer {
 			return false;
 		}
 
-		if (worldCacheB.get(def.category * 2100700329) != null) {
+		if (worldCacheB.get(def.soundId * 2100700329) != null) {
 			return false;
 		}
 
-		if (null != def.label) {
-			if (def.textSize * 1160625925 == 0 && hideTypeZero) {
+		if (null != def.name) {
+			if (def.animation * 1160625925 == 0 && hideTypeZero) {
 				return false;
 			}
 
-			if (def.textSize * 1160625925 == 1 && hideTypeOne) {
+			if (def.animation * 1160625925 == 1 && hideTypeOne) {
 				return false;
 			}
 
-			if (1160625925 * def.textSize == 2 && hideTypeTwo) {
+			if (1160625925 * def.animation == 2 && hideTypeTwo) {
 				return false;
 			}
 		}
@@ -915,20 +915,20 @@ public class CacheManager extends SceneMapRenderer {
 		int finalTextX = frameX - 5;
 		int finalTextY = frameY + 2;
 
-		if (0 != def.backgroundColor * -457600235) {
-			render.fillRect(finalTextX, finalTextY, frameWidth + 10, frameY + frameHeight - finalTextY + 1, def.backgroundColor * -457600235, -1276300559);
+		if (0 != def.heightBias * -457600235) {
+			render.fillRect(finalTextX, finalTextY, frameWidth + 10, frameY + frameHeight - finalTextY + 1, def.heightBias * -457600235, -1276300559);
 		}
 
-		if (0 != def.borderColor * 1551883241) {
-			render.drawRect(finalTextX, finalTextY, frameWidth + 10, frameY + frameHeight - finalTextY + 1, def.borderColor * 1551883241, -990441392);
+		if (0 != def.sizeW * 1551883241) {
+			render.drawRect(finalTextX, finalTextY, frameWidth + 10, frameY + frameHeight - finalTextY + 1, def.sizeW * 1551883241, -990441392);
 		}
 
-		int labelTextColor = def.textColor * 320887891;
-		if (marker.hovered && -1 != -1773062911 * def.hoverTextColor) {
-			labelTextColor = -1773062911 * def.hoverTextColor;
+		int labelTextColor = def.resizeX * 320887891;
+		if (marker.hovered && -1 != -1773062911 * def.offsetY) {
+			labelTextColor = -1773062911 * def.offsetY;
 		}
 
-		TextUtil.labelRenderer.drawText(def.label, frameX, frameY, frameWidth, frameHeight, labelTextColor | 0xff000000, config.fontStyle * -2049893351, 1, 0, 0, null, null, null, 0, 0, (byte) 72);
+		TextUtil.labelRenderer.drawText(def.name, frameX, frameY, frameWidth, frameHeight, labelTextColor | 0xff000000, config.fontStyle * -2049893351, 1, 0, 0, null, null, null, 0, 0, (byte) 72);
 	}
 
 	/**
@@ -940,7 +940,7 @@ public class CacheManager extends SceneMapRenderer {
 		DefinitionList.instanceCount = (y - CacheManager.cameraY) * 1648712275;
 		CacheManager.pendingViewX = -1397886917;
 		CacheManager.pendingViewY = 598160975;
-		FullViewMode.invalidate(2119318248);
+		FullViewMode.resetCounters(2119318248);
 	}
 
 	/**
@@ -1064,28 +1064,28 @@ public class CacheManager extends SceneMapRenderer {
 		MapCenter.viewCenterX = x * 30372927;
 		CacheManager.pendingViewX = -1397886917;
 		CacheManager.pendingViewY = 598160975;
-		FullViewMode.invalidate(2119318248);
+		FullViewMode.resetCounters(2119318248);
 	}
 
 	static void setViewY(int y) {
 		DefinitionList.instanceCount = 1648712275 * y;
 		CacheManager.pendingViewY = 598160975;
 		CacheManager.pendingViewY = 598160975;
-		FullViewMode.invalidate(2119318248);
+		FullViewMode.resetCounters(2119318248);
 	}
 
 	static void setViewYB(int y) {
 		DefinitionList.instanceCount = 1648712275 * y;
 		CacheManager.pendingViewY = 598160975;
 		CacheManager.pendingViewY = 598160975;
-		FullViewMode.invalidate(2119318248);
+		FullViewMode.resetCounters(2119318248);
 	}
 
 	static void setViewYC(int y) {
 		DefinitionList.instanceCount = 1648712275 * y;
 		CacheManager.pendingViewY = 598160975;
 		CacheManager.pendingViewY = 598160975;
-		FullViewMode.invalidate(2119318248);
+		FullViewMode.resetCounters(2119318248);
 	}
 
 	/**
@@ -1145,8 +1145,8 @@ public class CacheManager extends SceneMapRenderer {
 			record = new CacheRecord();
 		}
 
-		record.pulsesLeft = lifetime * -1646742343;
-		record.ticksLeft = 1253303975 * zoomLevel;
+		record.cursorY = lifetime * -1646742343;
+		record.cursorX = 1253303975 * zoomLevel;
 		markerEntriesById.put(objId, record);
 	}
 
@@ -1156,8 +1156,8 @@ public class CacheManager extends SceneMapRenderer {
 			record = new CacheRecord();
 		}
 
-		record.pulsesLeft = lifetime * -1646742343;
-		record.ticksLeft = 1253303975 * zoomLevel;
+		record.cursorY = lifetime * -1646742343;
+		record.cursorX = 1253303975 * zoomLevel;
 		markerEntriesById.put(objId, record);
 	}
 
@@ -1167,8 +1167,8 @@ public class CacheManager extends SceneMapRenderer {
 			record = new CacheRecord();
 		}
 
-		record.pulsesLeft = lifetime * -1646742343;
-		record.ticksLeft = 1253303975 * zoomLevel;
+		record.cursorY = lifetime * -1646742343;
+		record.cursorX = 1253303975 * zoomLevel;
 		markerEntriesById.put(objId, record);
 	}
 
@@ -1182,8 +1182,8 @@ public class CacheManager extends SceneMapRenderer {
 			record = new CacheRecord();
 		}
 
-		record.pulsesLeft = -1646742343 * lifetime;
-		record.ticksLeft = 1253303975 * zoomLevel;
+		record.cursorY = -1646742343 * lifetime;
+		record.cursorX = 1253303975 * zoomLevel;
 		markerEntriesByAlt.put(altId, record);
 	}
 
@@ -1193,8 +1193,8 @@ public class CacheManager extends SceneMapRenderer {
 			record = new CacheRecord();
 		}
 
-		record.pulsesLeft = -1646742343 * lifetime;
-		record.ticksLeft = 1253303975 * zoomLevel;
+		record.cursorY = -1646742343 * lifetime;
+		record.cursorX = 1253303975 * zoomLevel;
 		markerEntriesByAlt.put(altId, record);
 	}
 
@@ -1366,7 +1366,7 @@ public class CacheManager extends SceneMapRenderer {
 		}
 
 		if (CacheManager.modelLoader != null) {
-			CacheManager.modelLoader.setCacheSize(64, 64, -1785090024);
+			CacheManager.modelLoader.initSized(64, 64, -1785090024);
 		}
 
 		if (null != itemDefLoader) {
@@ -1572,20 +1572,20 @@ public class CacheManager extends SceneMapRenderer {
 		int finalTextX = frameX - 5;
 		int finalTextY = frameY + 2;
 
-		if (0 != def.backgroundColor * -457600235) {
-			render.fillRect(finalTextX, finalTextY, frameWidth + 10, frameY + frameHeight - finalTextY + 1, def.backgroundColor * -457600235, -1276300559);
+		if (0 != def.heightBias * -457600235) {
+			render.fillRect(finalTextX, finalTextY, frameWidth + 10, frameY + frameHeight - finalTextY + 1, def.heightBias * -457600235, -1276300559);
 		}
 
-		if (0 != def.borderColor * 1551883241) {
-			render.drawRect(finalTextX, finalTextY, frameWidth + 10, frameY + frameHeight - finalTextY + 1, def.borderColor * 1551883241, -227005558);
+		if (0 != def.sizeW * 1551883241) {
+			render.drawRect(finalTextX, finalTextY, frameWidth + 10, frameY + frameHeight - finalTextY + 1, def.sizeW * 1551883241, -227005558);
 		}
 
-		int labelTextColor = def.textColor * 320887891;
-		if (marker.hovered && -1 != -1773062911 * def.hoverTextColor) {
-			labelTextColor = -1773062911 * def.hoverTextColor;
+		int labelTextColor = def.resizeX * 320887891;
+		if (marker.hovered && -1 != -1773062911 * def.offsetY) {
+			labelTextColor = -1773062911 * def.offsetY;
 		}
 
-		TextUtil.labelRenderer.drawText(def.label, frameX, frameY, frameWidth, frameHeight, labelTextColor | 0xff000000, config.fontStyle * -2049893351, 1, 0, 0, null, null, null, 0, 0, (byte) 22);
+		TextUtil.labelRenderer.drawText(def.name, frameX, frameY, frameWidth, frameHeight, labelTextColor | 0xff000000, config.fontStyle * -2049893351, 1, 0, 0, null, null, null, 0, 0, (byte) 22);
 	}
 
 	public static void setViewCenterAt(int x, int y) {
@@ -1593,7 +1593,7 @@ public class CacheManager extends SceneMapRenderer {
 		DefinitionList.instanceCount = (y - CacheManager.cameraY) * 1648712275;
 		CacheManager.pendingViewX = -1397886917;
 		CacheManager.pendingViewY = 598160975;
-		FullViewMode.invalidate(2119318248);
+		FullViewMode.resetCounters(2119318248);
 	}
 
 	/**
@@ -1606,7 +1606,7 @@ public class CacheManager extends SceneMapRenderer {
 		DefinitionList.instanceCount = (y - CacheManager.cameraY) * 1648712275;
 		CacheManager.pendingViewX = -1397886917;
 		CacheManager.pendingViewY = 598160975;
-		FullViewMode.invalidate(2119318248);
+		FullViewMode.resetCounters(2119318248);
 	}
 
 	public static void setViewCenterOn(int x, int y) {
@@ -1614,7 +1614,7 @@ public class CacheManager extends SceneMapRenderer {
 		DefinitionList.instanceCount = (y - CacheManager.cameraY) * 1648712275;
 		CacheManager.pendingViewX = -1397886917;
 		CacheManager.pendingViewY = 598160975;
-		FullViewMode.invalidate(2119318248);
+		FullViewMode.resetCounters(2119318248);
 	}
 
 	/**
@@ -1808,15 +1808,15 @@ public class CacheManager extends SceneMapRenderer {
 				// position, with the same fade as on the main map.
 				CacheRecord record = (CacheRecord) CacheManager.markerEntriesById.get(marker.id * -1972582227);
 				if (record == null) {
-					record = (CacheRecord) CacheManager.markerEntriesByAlt.get(def.category * 2100700329);
+					record = (CacheRecord) CacheManager.markerEntriesByAlt.get(def.soundId * 2100700329);
 				}
 
 				if (record != null) {
 					int alpha;
-					if (record.ticksLeft * 237963471 > CacheManager.zoomLevel * -2125088503 / 2) {
-						alpha = (CacheManager.zoomLevel * -731688969 - record.ticksLeft * 551142961) / (CacheManager.zoomLevel * -2125088503);
+					if (record.cursorX * 237963471 > CacheManager.zoomLevel * -2125088503 / 2) {
+						alpha = (CacheManager.zoomLevel * -731688969 - record.cursorX * 551142961) / (CacheManager.zoomLevel * -2125088503);
 					} else {
-						alpha = record.ticksLeft * 551142961 / (CacheManager.zoomLevel * -2125088503);
+						alpha = record.cursorX * 551142961 / (CacheManager.zoomLevel * -2125088503);
 					}
 
 					int markerColor = alpha << 24 | 0xffff00;
@@ -1833,7 +1833,7 @@ public class CacheManager extends SceneMapRenderer {
 		DefinitionList.instanceCount = (y - CacheManager.cameraY) * 1648712275;
 		CacheManager.pendingViewX = -1397886917;
 		CacheManager.pendingViewY = 598160975;
-		FullViewMode.invalidate(2119318248);
+		FullViewMode.resetCounters(2119318248);
 	}
 
 	static void clampViewBounds() {
@@ -1911,7 +1911,7 @@ public class CacheManager extends SceneMapRenderer {
 		}
 
 		if (CacheManager.modelLoader != null) {
-			CacheManager.modelLoader.setCacheSize(64, 64, -723873795);
+			CacheManager.modelLoader.initSized(64, 64, -723873795);
 		}
 
 		if (null != itemDefLoader) {
@@ -1948,7 +1948,7 @@ public class CacheManager extends SceneMapRenderer {
 		}
 
 		if (CacheManager.modelLoader != null) {
-			CacheManager.modelLoader.setCacheSize(64, 64, 1891865345);
+			CacheManager.modelLoader.initSized(64, 64, 1891865345);
 		}
 
 		if (null != itemDefLoader) {
@@ -1978,7 +1978,7 @@ public class CacheManager extends SceneMapRenderer {
 		}
 
 		if (CacheManager.modelLoader != null) {
-			CacheManager.modelLoader.setCacheSize(64, 64, 1502843282);
+			CacheManager.modelLoader.initSized(64, 64, 1502843282);
 		}
 
 		if (null != itemDefLoader) {

@@ -796,7 +796,7 @@ public class CachedArchive implements ResourceStore2 {
 
    static final void pushMembershipFlag(ScriptState3 script, int unused) {
       try {
-         if(Option.sharedHandler.isEnabled(86, -132481885)) {
+         if(Option.sharedHandler.hasFlag(86, -132481885)) {
             // The adjustment of intSp sits in both branches so the stack moves by the same step
             // whichever value is written.
             script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = 1;

@@ -5,7 +5,7 @@ package unnamed;
  * passes rebuild cachedModel, which every model getter returns as is. The link, clearCache,
  * clearOverlay and refreshTile operations always throw for this type.
  */
-public class CachedSceneTile extends LocObject2 implements Actionable {
+public class CachedSceneTile extends ScenePathEntity implements Actionable {
 
    /**
     * Reported by isPathOpen and hasWall. It starts true in the constructor and is recomputed on
@@ -69,7 +69,7 @@ public class CachedSceneTile extends LocObject2 implements Actionable {
          return null;
       } else {
          Camera camera = this.getCamera();
-         Placement placement = this.getPlacement();
+         Placement placement = this.getTransform();
          SceneHitTester hitTester = ConstantsHolder2.obtainRecord(this.isMembers, 519460098);
          // world coordinates to tile coordinates (512 units per tile)
          int tileX = (int) placement.position.x >> 9;
@@ -136,7 +136,7 @@ public class CachedSceneTile extends LocObject2 implements Actionable {
       Sprite sprite = this.modelHolder.resolveModel(device, 262144, true, true, (byte) 101);
       if (sprite != null) {
          Camera camera = this.getCamera();
-         Placement placement = this.getPlacement();
+         Placement placement = this.getTransform();
          int tileX = (int) placement.position.x >> 9;
          int tileZ = (int) placement.position.z >> 9;
          this.modelHolder.renderModelTagged(device, sprite, camera, tileX, tileX, tileZ, tileZ, false, (short) -11631);
@@ -433,7 +433,7 @@ public class CachedSceneTile extends LocObject2 implements Actionable {
          return null;
       } else {
          Camera camera = this.getCamera();
-         Placement placement = this.getPlacement();
+         Placement placement = this.getTransform();
          SceneHitTester hitTester = ConstantsHolder2.obtainRecord(this.isMembers, 2141905910);
          int tileX = (int) placement.position.x >> 9;
          int tileZ = (int) placement.position.z >> 9;
@@ -466,7 +466,7 @@ public class CachedSceneTile extends LocObject2 implements Actionable {
       Sprite sprite = this.modelHolder.resolveModel(device, 262144, true, true, (byte) 93);
       if (sprite != null) {
          Camera camera = this.getCamera();
-         Placement placement = this.getPlacement();
+         Placement placement = this.getTransform();
          int tileX = (int) placement.position.x >> 9;
          int tileZ = (int) placement.position.z >> 9;
          this.modelHolder.renderModelTagged(device, sprite, camera, tileX, tileX, tileZ, tileZ, false, (short) 5868);
@@ -484,7 +484,7 @@ public class CachedSceneTile extends LocObject2 implements Actionable {
       Sprite sprite = this.modelHolder.resolveModel(device, 262144, true, true, (byte) 122);
       if (sprite != null) {
          Camera camera = this.getCamera();
-         Placement placement = this.getPlacement();
+         Placement placement = this.getTransform();
          int tileX = (int) placement.position.x >> 9;
          int tileZ = (int) placement.position.z >> 9;
          this.modelHolder.renderModelTagged(device, sprite, camera, tileX, tileX, tileZ, tileZ, false, (short) 11013);
@@ -497,7 +497,7 @@ public class CachedSceneTile extends LocObject2 implements Actionable {
       Sprite sprite = this.modelHolder.resolveModel(device, 262144, true, true, (byte) 103);
       if (sprite != null) {
          Camera camera = this.getCamera();
-         Placement placement = this.getPlacement();
+         Placement placement = this.getTransform();
          int tileX = (int) placement.position.x >> 9;
          int tileZ = (int) placement.position.z >> 9;
          this.modelHolder.renderModelTagged(device, sprite, camera, tileX, tileX, tileZ, tileZ, false, (short) 3450);
@@ -530,7 +530,7 @@ public class CachedSceneTile extends LocObject2 implements Actionable {
             return null;
          } else {
             Camera camera = this.getCamera();
-            Placement placement = this.getPlacement();
+            Placement placement = this.getTransform();
             SceneHitTester hitTester = ConstantsHolder2.obtainRecord(this.isMembers, 1945200300);
             int tileX = (int) placement.position.x >> 9;
             int tileZ = (int) placement.position.z >> 9;
@@ -629,7 +629,7 @@ public class CachedSceneTile extends LocObject2 implements Actionable {
          Sprite sprite = this.modelHolder.resolveModel(device, 262144, true, true, (byte) 32);
          if (sprite != null) {
             Camera camera = this.getCamera();
-            Placement placement = this.getPlacement();
+            Placement placement = this.getTransform();
             int tileX = (int) placement.position.x >> 9;
             int tileZ = (int) placement.position.z >> 9;
             this.modelHolder.renderModelTagged(device, sprite, camera, tileX, tileX, tileZ, tileZ, false, (short) -23524);
@@ -682,7 +682,7 @@ public class CachedSceneTile extends LocObject2 implements Actionable {
             // Once created, the amount is first reloaded from the value provider so the bits are
             // inserted into the current value.
             if (Effect.created) {
-               effect.amount = UiManager.valueProvider.getValue(codec.target, (short) 31112) * 1484570375;
+               effect.amount = UiManager.instance.getIntValue(codec.target, (short) 31112) * 1484570375;
             }
 
             effect.amount = codec.insertBits(-549290313 * effect.amount, value, (short) -21294) * 1484570375;

@@ -8,6 +8,31 @@ import java.awt.Canvas;
  */
 public abstract class CanvasBuffer extends RenderSurface {
 
+    /** Draws the pixels onto the canvas with their top-left corner at (x, y). */
+    public abstract int drawAt(int x, int y);
+
+    public abstract int drawAtPlain(int x, int y);
+
+    public abstract int paintAt(int x, int y);
+
+    public abstract int draw();
+
+    public abstract int drawPlain();
+
+    public abstract int paint();
+
+    public abstract void update();
+
+    public abstract void release();
+
+    public abstract void flush();
+
+    public abstract void noop();
+
+    abstract void createImage();
+
+    abstract void rebuildImage();
+
     @Override
     public int getHeight() {
         try {
@@ -92,7 +117,7 @@ public abstract class CanvasBuffer extends RenderSurface {
 
     int[] pixels;
 	final Canvas canvas;
-	final PixelSink sink;
+	final CanvasRenderer sink;
 
 	int width;
 	int height;
@@ -145,7 +170,7 @@ public abstract class CanvasBuffer extends RenderSurface {
         return true;
     }
 
-    static CanvasBuffer create(PixelSink sink, Canvas canvas, int width, int height) {
+    static CanvasBuffer create(CanvasRenderer sink, Canvas canvas, int width, int height) {
 
         return new CanvasBufferImpl(sink, canvas, width, height);
     }
@@ -160,12 +185,12 @@ public abstract class CanvasBuffer extends RenderSurface {
         }
     }
 
-    static CanvasBuffer createBuffer(PixelSink sink, Canvas canvas, int width, int height) {
+    static CanvasBuffer createBuffer(CanvasRenderer sink, Canvas canvas, int width, int height) {
 
         return new CanvasBufferImpl(sink, canvas, width, height);
     }
 
-    static CanvasBuffer newInstance(PixelSink sink, Canvas canvas, int width, int height) {
+    static CanvasBuffer newInstance(CanvasRenderer sink, Canvas canvas, int width, int height) {
 
         return new CanvasBufferImpl(sink, canvas, width, height);
     }
@@ -216,7 +241,7 @@ public abstract class CanvasBuffer extends RenderSurface {
         }
     }
 
-    CanvasBuffer(PixelSink sink, Canvas canvas, int initialWidth, int initialHeight) {
+    CanvasBuffer(CanvasRenderer sink, Canvas canvas, int initialWidth, int initialHeight) {
         try {
 			this.canvas = canvas;
 			this.sink = sink;

@@ -79,16 +79,16 @@ public final class CanvasBufferImpl extends CanvasBuffer {
         }
     }
 
-    CanvasBufferImpl(PixelSink pixel_sink, Canvas canvas, int width, int height) {
+    CanvasBufferImpl(CanvasRenderer pixel_sink, Canvas canvas, int width, int height) {
         super(pixel_sink, canvas, width, height);
         new Rectangle();
         // Builds the image at construction, so drawing works before any resize.
-        initBuffer((byte) -1);
+        resize((byte) -1);
     }
 
     @Override
     void createImage() {
-        super.initBuffer((byte) -1);
+        super.resize((byte) -1);
         DataBufferInt databuffer = new DataBufferInt(pixels, pixels.length);
         // The masks 0xFF0000, 0xFF00 and 0xFF read each int as red, green and blue. The top byte
         // is ignored and there is no alpha.
@@ -105,11 +105,11 @@ public final class CanvasBufferImpl extends CanvasBuffer {
     }
 
     /**
-     * Repeats initBuffer so the image follows the current pixels and size.
+     * Repeats resize so the image follows the current pixels and size.
      */
     @Override
     void rebuildImage() {
-        super.initBuffer((byte) -1);
+        super.resize((byte) -1);
         DataBufferInt databuffer = new DataBufferInt(pixels, pixels.length);
         ColorModel colormodel = new DirectColorModel(32, 16711680, 65280, 255);
         WritableRaster writableraster
@@ -128,10 +128,10 @@ public final class CanvasBufferImpl extends CanvasBuffer {
     }
 
     @Override
-    void initBuffer(byte i) {
+    void resize(byte i) {
         try {
             // Runs first so the raster below sees the buffer's current pixels, width and height.
-            super.initBuffer((byte) -1);
+            super.resize((byte) -1);
             DataBufferInt databuffer = new DataBufferInt(pixels, pixels.length);
             ColorModel colormodel = (new DirectColorModel
                     (32, 16711680, 65280, 255));

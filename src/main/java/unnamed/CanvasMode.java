@@ -18,7 +18,7 @@ public class CanvasMode implements Indexable {
 	public static final CanvasMode MODE_12;
 	static final CanvasMode MODE_11;
 	public static final CanvasMode MODE_13;
-	static Font[] cache;
+	static Sprite[] cache;
 	final int id;
 
 	CanvasMode(int n) {
@@ -46,7 +46,7 @@ public class CanvasMode implements Indexable {
 				String normalized = NameUtil.normalize(name, ModelLoader.archiveIndex, -1642214778);
 				if (normalized != null) {
 					for(int index = 0; index < 1610564335 * client.friendCount; ++index) {
-						String entryName = client.players[index].name;
+						String entryName = client.players[index].primaryName;
 						if (NameMatcher.matches(name,normalized, entryName, NameUtil.normalize(entryName, ModelLoader.archiveIndex, -1209843937), -2091356403)) {
 							// The count is decremented before the shift, so the loop copies from
 							// shift+1 up to the old last index.

@@ -101,11 +101,11 @@ public class CapacityProvider implements Container2 {
 			// consumer therefore pops the same layout whether or not an entry exists.
 			if (null != item) {
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -879092061 * item.sortOrder;
-				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 2106345065 * item.id;
+				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 2106345065 * item.flags;
 				state.objStack[(state.objSp += 815084649) * -15492135 - 1] = item.description;
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = item.getResolvedValue((byte) 87);
 				state.objStack[(state.objSp += 815084649) * -15492135 - 1] = item.getTitle(1194193501);
-				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = item.typeAValue * 137536901;
+				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = item.slotValue * 137536901;
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -793834131 * item.baseValue;
 				state.objStack[(state.objSp += 815084649) * -15492135 - 1] = item.label;
 			} else {

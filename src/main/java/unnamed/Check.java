@@ -32,8 +32,8 @@ public class Check {
 			// throws, and unlisted slots stay null.
 			int slot = buffer.readSmart(1937525339);
 			CacheItem item = SlotCache.slots[slot] = new CacheItem();
-			item.kind = buffer.readUnsignedByte((byte) -1) * -1450818427;
-			item.packedValue = buffer.readInt((byte) 78) * 991275481;
+			item.state = buffer.readUnsignedByte((byte) -1) * -1450818427;
+			item.flags = buffer.readInt((byte) 78) * 991275481;
 			item.cachedId = buffer.readSmart(1868398658) * -985346841;
 			// A title is only present in the stream when cachedId is nonzero, so this read must
 			// stay in step with the format.
@@ -102,8 +102,8 @@ public class Check {
 		for (int i = 0; i < locationCount * -2127381851; ++i) {
 			int slot = buffer.readSmart(1608788455);
 			CacheItem item = SlotCache.slots[slot] = new CacheItem();
-			item.kind = buffer.readUnsignedByte((byte) -1) * -1450818427;
-			item.packedValue = buffer.readInt((byte) 40) * 991275481;
+			item.state = buffer.readUnsignedByte((byte) -1) * -1450818427;
+			item.flags = buffer.readInt((byte) 40) * 991275481;
 			item.cachedId = buffer.readSmart(1739232828) * -985346841;
 			if (item.cachedId * 1920042711 != 0) {
 				item.cachedTitle = buffer.readCString(2);

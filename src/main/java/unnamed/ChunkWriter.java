@@ -146,7 +146,7 @@ public class ChunkWriter {
 		try {
 			int mode_ = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			if (mode_ >= 1 && mode_ <= 2) {
-				SearchResult.openInterface(mode_, -1, -1, false, -840232300);
+				DisplayModes.setWindowMode(mode_, -1, -1, false, -840232300);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "ot.ahe(" + ')');

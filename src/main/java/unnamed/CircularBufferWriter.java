@@ -51,11 +51,11 @@ public class CircularBufferWriter implements Runnable {
 				if (message != null) {
 					device = RendererFactory.create(0, SoundController.drawCanvas,
 							DisplayMode4.cachedWidget, PooledLoader.sharedDecoder, RequestDispatcher.sharedSlot, 0, -818458638);
-					device.drawLine(1, 0);
-					ViewMetrics font = ModelLoader.loadArchive(ResourceCache.sharedModel, ArchiveIds.selectedId * 470828635, 0,
+					device.clear(1, 0);
+					ViewMetrics font = ModelLoader.loadArchive(ResourceCache.sharedModel, UiHandler.p12Id * 470828635, 0,
 							(short) 16384);
 					Canvas3 fontData = device.loadFont(font,
-							SpriteDecoder2.loadSprites(DisplayMode.cacheSource, ArchiveIds.selectedId * 470828635, 0), true);
+							SpriteDecoder2.loadSprites(DisplayMode.cacheSource, UiHandler.p12Id * 470828635, 0), true);
 					Base64Codec.drawLetterbox(200204970);
 					PathWalker.drawLabel(message, true, device, fontData, font, (byte) 1);
 
@@ -149,11 +149,11 @@ public class CircularBufferWriter implements Runnable {
 						DisplayMode4.cachedWidget, PooledLoader.sharedDecoder, RequestDispatcher.sharedSlot,
 						InterfaceHandler.sessionState.sampleSetting.getValue((short) 9768) * 2, 632321112);
 				if (message != null) {
-					ClientUtils.drawer.drawLine(1, 0);
-					ViewMetrics font = ModelLoader.loadArchive(ResourceCache.sharedModel, 470828635 * ArchiveIds.selectedId, 0,
+					ClientUtils.drawer.clear(1, 0);
+					ViewMetrics font = ModelLoader.loadArchive(ResourceCache.sharedModel, 470828635 * UiHandler.p12Id, 0,
 							(short) 16384);
 					Canvas3 fontData = ClientUtils.drawer.loadFont(font,
-							SpriteDecoder2.loadSprites(DisplayMode.cacheSource, 470828635 * ArchiveIds.selectedId, 0), true);
+							SpriteDecoder2.loadSprites(DisplayMode.cacheSource, 470828635 * UiHandler.p12Id, 0), true);
 					Base64Codec.drawLetterbox(-507680978);
 					PathWalker.drawLabel(message, true, ClientUtils.drawer, fontData, font, (byte) 1);
 				}

@@ -18,7 +18,7 @@ public class ClickAction extends LinkedNode2 {
    @Override
    public boolean isMovable() {
       // No matching tile means no event and a false result.
-      Tile tile = this.owner.getMatchingObject((byte)39);
+      Actionable tile = this.owner.getMatchingObject((byte)39);
       if (null != tile) {
          UpdateLoop.runScriptEvent(ValueType2.typeTwentySix, this.width * -1207761511, -1, tile, 498900027);
          return true;
@@ -29,7 +29,7 @@ public class ClickAction extends LinkedNode2 {
 
    @Override
    public boolean isBlocking() {
-      Tile tile = this.owner.getMatchingObject((byte)-85);
+      Actionable tile = this.owner.getMatchingObject((byte)-85);
       if (null != tile) {
          UpdateLoop.runScriptEvent(ValueType2.typeTwentySix, this.width * -1207761511, -1, tile, -231058920);
          return true;
@@ -40,7 +40,7 @@ public class ClickAction extends LinkedNode2 {
 
    @Override
    public boolean isInteractive() {
-      Tile tile = this.owner.getMatchingObject((byte)23);
+      Actionable tile = this.owner.getMatchingObject((byte)23);
       if (null != tile) {
          UpdateLoop.runScriptEvent(ValueType2.typeTwentySix, this.width * -1207761511, -1, tile, 2060039333);
          return true;
@@ -51,7 +51,7 @@ public class ClickAction extends LinkedNode2 {
 
    @Override
    public boolean isSelectable() {
-      Tile tile = this.owner.getMatchingObject((byte)24);
+      Actionable tile = this.owner.getMatchingObject((byte)24);
       if (null != tile) {
          UpdateLoop.runScriptEvent(ValueType2.typeTwentySix, this.width * -1207761511, -1, tile, -92778194);
          return true;
@@ -63,7 +63,7 @@ public class ClickAction extends LinkedNode2 {
    @Override
    public boolean isVisible(short check) {
       try {
-         Tile tile = this.owner.getMatchingObject((byte)73);
+         Actionable tile = this.owner.getMatchingObject((byte)73);
          if (null != tile) {
             UpdateLoop.runScriptEvent(ValueType2.typeTwentySix, this.width * -1207761511, -1, tile, 572247958);
             return true;
@@ -77,7 +77,7 @@ public class ClickAction extends LinkedNode2 {
 
    @Override
    public boolean isEnabled() {
-      Tile tile = this.owner.getMatchingObject((byte)46);
+      Actionable tile = this.owner.getMatchingObject((byte)46);
       if (null != tile) {
          UpdateLoop.runScriptEvent(ValueType2.typeTwentySix, this.width * -1207761511, -1, tile, 1555496683);
          return true;

@@ -5,8 +5,8 @@ import java.awt.Desktop;
 import java.net.URI;
 
 public class ClientHelper {
-  public static Font fontNormal;
-  public static Font fontBold;
+  public static Sprite fontNormal;
+  public static Sprite fontBold;
 
   public static RenderDevice createRenderer(Canvas canvas, ObjectDefLoader loader, Rasteriser rasteriser, int width, int height) {
     return new CanvasRenderer(canvas, loader, rasteriser, width, height);

@@ -312,14 +312,14 @@ public class ClientHelpers {
 		try {
 			// Nothing is drawn with fewer than two entries and no active selection, or while an
 			// overlay is shown.
-			if (PlayerRegistry.entryCount * -978707373 < 2 && !client.selectionActive || null != client.activeOverlay) {
+			if (PlayerRegistry.delayTicks * -978707373 < 2 && !client.selectionActive || null != client.activeOverlay) {
 				return;
 			}
 
 			String overlayText;
-			if (client.selectionActive && PlayerRegistry.entryCount * -978707373 < 2) {
+			if (client.selectionActive && PlayerRegistry.delayTicks * -978707373 < 2) {
 				overlayText = client.selectionVerb + StringTable.selectionArrow.get(TypeKind.sharedPool, 2017137255) + client.selectionTarget + " " + TextureUtil.selectionSuffix;
-			} else if (RegionEffectAction.isEnabled(1130000950) && -978707373 * PlayerRegistry.entryCount > 2) {
+			} else if (RegionEffectAction.isEnabled(1130000950) && -978707373 * PlayerRegistry.delayTicks > 2) {
 				overlayText = ScriptOps12.describe(PlayerRegistry.topEntry, (byte) 1);
 			} else {
 				Listener container = PlayerRegistry.topEntry;
@@ -335,8 +335,8 @@ public class ClientHelpers {
 			}
 
 			// With more than two entries, the text ends with how many entries beyond two remain.
-			if (-978707373 * PlayerRegistry.entryCount > 2) {
-				overlayText += RandomOffsets.colorTag(16777215, (byte) 7) + " / " + (-978707373 * PlayerRegistry.entryCount - 2) + StringTable.moreOptions.get(TypeKind.sharedPool, 1468644129);
+			if (-978707373 * PlayerRegistry.delayTicks > 2) {
+				overlayText += RandomOffsets.colorTag(16777215, (byte) 7) + " / " + (-978707373 * PlayerRegistry.delayTicks - 2) + StringTable.moreOptions.get(TypeKind.sharedPool, 1468644129);
 			}
 
 			if (PlayerRegistry.currentScene != null) {

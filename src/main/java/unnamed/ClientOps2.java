@@ -184,7 +184,7 @@ public class ClientOps2 {
 			int result = 0;
 			if (store.checkFile(FileIdHolder.fileId * 1862506995, 1827490566))
 				result++;
-			if (store.checkFile(-1288024809 * ArchiveIds.fileId, 1827490566))
+			if (store.checkFile(-1288024809 * ArchiveIds.mapMarkersGroupId, 1827490566))
 				result++;
 			if (store.checkFile(-1515424719 * NodeQueue.counter, 1827490566))
 				result++;

@@ -1020,7 +1020,7 @@ public class ClientSession extends MessageBuffer {
 			OutgoingPacket packet = PacketFactory.createSession(DataType.MESSAGE, session.output, (byte) 64);
 			packet.buffer.putByte(1 + Flags2.sizeWithTerminator(text, -481693196), 1448298261);
 			packet.buffer.putByteNeg(value, (short) -13843);
-			packet.buffer.putJstr4(text, 473518671);
+			packet.buffer.putStringTerminated(text, 473518671);
 			session.enqueue(packet, 1013601166);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "aen.la(" + ')');
@@ -1300,7 +1300,7 @@ public class ClientSession extends MessageBuffer {
 				effect.endAlpha = 2116390656;
 				effect.startAlpha = -139317504;
 				effect.heightOffset = 0;
-				SpriteEntity.linkedEffects.put(effect, actor.stance * 646276877);
+				SpriteEntity.linkedEffects.put(effect, actor.index * 646276877);
 				SoundSystem.player.requestTile(actor.statA * -248288259, 1076636599);
 				SoundSystem.player.requestTile(473474941 * actor.statB, -1223636392);
 				SoundSystem.player.requestTile(actor.statC * -1312497989, 656067278);

@@ -474,8 +474,8 @@ public class ClientState2 implements Rasteriser {
             OutgoingPacket packet = PacketFactory.createSession(PacketType.NAME_REQUEST, client.connection.output, (byte) 5);
             // The encoded length byte goes ahead of the string, so these two puts must stay in
             // this order.
-            packet.buffer.putByte(PlayerRegistry.encodedLength(name, -1123609040), 1475815756);
-            packet.buffer.putJstr4(name, 858624003);
+            packet.buffer.putByte(Flags2.sizeWithTerminator(name, -1123609040), 1475815756);
+            packet.buffer.putStringTerminated(name, 858624003);
             client.connection.enqueue(packet, 283142476);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "cg.xp(" + ')');

@@ -915,7 +915,7 @@ public class ClientStateHelper {
             // The high 16 bits of the popped value select the table entry, and the low bits are
             // passed to the call.
             int value = scriptFrame.intStack[(scriptFrame.intSp -= -1276300559) * 1459453457];
-            ScriptInvoker.invoke(BitUtil.lookupEntry(value, -1963923175), LookupTables.frameBuffers[value >> 16], scriptFrame, (byte) -54);
+            InputControl.loadVelocityFromStack(BitUtil.lookupEntry(value, -1963923175), LookupTables.frameBuffers[value >> 16], scriptFrame, (byte) -54);
         } catch (RuntimeException runtimeException) {
             throw ErrorWrapper.wrapException(runtimeException, "ab.je(" + ')');
         }

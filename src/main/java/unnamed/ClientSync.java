@@ -400,7 +400,7 @@ public class ClientSync {
       }
    }
 
-   static void drawMinimapLabel(MinimapBounds bounds, ClipRegion clip, int originX, int originY, int dx, int dy, int yOffset, String text, TextRenderer renderer, GlyphMetrics metrics, int color, int guard) {
+   static void drawMinimapLabel(MinimapBounds bounds, ClipRegion clip, int originX, int originY, int dx, int dy, int yOffset, String text, TextRenderer renderer, ViewMetrics metrics, int color, int guard) {
       try {
          int angle;
          if(Input.sceneMode * -1887752857 == 5) {
@@ -433,8 +433,8 @@ public class ClientSync {
          // rotate the offset into minimap space
          int rotatedX = sin * dy + dx * cos >> 14;
          int rotatedY = cos * dy - sin * dx >> 14;
-         int textWidth = metrics.textWidth(text, 100, null, -176151192);
-         int textHeight = metrics.textHeight(text, 100, 0, null, 1605690164);
+         int textWidth = metrics.measureMaxLineWidth(text, 100, null, -176151192);
+         int textHeight = metrics.getTextHeight(text, 100, 0, null);
          int left = rotatedX - textWidth / 2;
          // The text is drawn only if its left edge and rotatedY lie within plus or minus the
          // bounds' size.

@@ -226,7 +226,7 @@ final class ClientTask implements Runnable {
         FullViewMode.resetCounters(2119318248);
         // halfZoom comes from the target zoom, not the current one.
         CacheManager.halfZoom = (int) CacheManager.targetZoom >> 1;
-        CacheManager.zoomMasks = MaskTables.buildMaskTables(CacheManager.halfZoom, 687267501);
+        CacheManager.zoomMasks = dr.buildShapeMasks(CacheManager.halfZoom, 687267501);
       } else if (CacheManager.currentZoom > CacheManager.targetZoom) {
         CacheManager.currentZoom = (float) (CacheManager.currentZoom - CacheManager.currentZoom / 30.0D);
         if (CacheManager.currentZoom < CacheManager.targetZoom) {
@@ -235,7 +235,7 @@ final class ClientTask implements Runnable {
 
         FullViewMode.resetCounters(2119318248);
         CacheManager.halfZoom = (int) CacheManager.targetZoom >> 1;
-        CacheManager.zoomMasks = MaskTables.buildMaskTables(CacheManager.halfZoom, 739576108);
+        CacheManager.zoomMasks = dr.buildShapeMasks(CacheManager.halfZoom, 739576108);
       }
 
       int deltaX;

@@ -164,7 +164,7 @@ class CollisionResolver implements SteeringFunction {
 	static final void pushSceneObject(ScriptState3 frame, int extra) {
 		try {
 			NodeCursor block = frame.usePrimary ? frame.primary : frame.secondary;
-			ActorScripts.run(block.node, block.table, frame, (byte) -66);
+			ScriptOps7.applyField(block.node, block.table, frame, (byte) -66);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "eh.it(" + ')');
 		}

@@ -66,7 +66,7 @@ public class ConfigKind {
 		try {
 			// Pops one key and runs the entry it resolves to against this same state.
 			int key = state.intStack[(state.intSp -= -1276300559) * 1459453457];
-			ComponentScripts.runOn(BitUtil.lookupEntry(key, -1566796825), state, -2004875386);
+			RangeSettingFour.executeSwitch(BitUtil.lookupEntry(key, -1566796825), state, -2004875386);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "gp.ju(" + ')');
 		}

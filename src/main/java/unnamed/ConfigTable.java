@@ -761,7 +761,7 @@ public class ConfigTable {
             // next.
             packet.buffer.putByte(2 + Flags2.sizeWithTerminator(frontSlot.label, -983790790), 286771673);
             packet.buffer.putShortReversed(i, 923328970);
-            packet.buffer.putJstr4(frontSlot.label, 358079100);
+            packet.buffer.putStringTerminated(frontSlot.label, 358079100);
             tabSession.enqueue(packet, -328323315);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception, "xa.lr(" + ')');

@@ -270,7 +270,7 @@ public class ConnectionState extends ModeTask {
 					// becomes 3 * 512 + 256 = 1792, the middle of that tile.
 					SceneObjectDef.drawCameraTile(message.flags * -1677393815, 256 + (message.count * 944919869 << 9), 256 + (message.index * -799444361 << 9), 0, message.offset * 621733730, false, false, 2071614921);
 					// OR with -16777216 sets the top byte of the colour to all ones.
-					PositionedEntity.sharedLoader.drawText(message.label, (int)(baseX + client.screenOffset[0]), (int)(client.screenOffset[1] + baseY), message.size * -1180584883 | -16777216, 0, (short) -17178);
+					PositionedEntity.sharedLoader.drawCentered(message.label, (int)(baseX + client.screenOffset[0]), (int)(client.screenOffset[1] + baseY), message.size * -1180584883 | -16777216, 0, (short) -17178);
 				}
 			}
 

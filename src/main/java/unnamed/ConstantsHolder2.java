@@ -99,7 +99,7 @@ public class ConstantsHolder2 {
 
          int var5 = var1.measureWidth(var3, ResourceCache.spriteArray, 1995994100);
          if(var0.persistent) {
-            var5 += Position.typeCache.size() + 4;
+            var5 += TileCoord.typeCache.size() + 4;
          }
 
          return var5;

@@ -129,21 +129,25 @@ public class DataType {
 	public static final DataType TYPE_119 = new DataType( 119, -1 );
 
 	// The names the senders use, each on the type whose size matches the body it writes
-	// (-1: a size byte first, -2: a size short first).
+	// (-1: a size byte first, -2: a size short first). They keep off the rows PacketType names,
+	// except where no free row of the size is left (the 4-byte senders share rows with
+	// PacketType.OBJECT_OPTION_1..7, and closeAll, handshake, playerTarget, PING_REPLY, itemSwap
+	// and COORD_UPDATE_ALT share theirs). KEEP_ALIVE and KIND_DEFAULT are both the empty
+	// keep-alive, PacketType.HEARTBEAT; FRIEND_MESSAGE and chatType send the same two strings.
 	public static final DataType KEEP_ALIVE = TYPE_0;
-	public static final DataType KIND_DEFAULT = TYPE_4;
-	public static final DataType SIGNAL = TYPE_65;
-	public static final DataType STATE_PACKET = TYPE_90;
-	public static final DataType closeAll = TYPE_96;
-	public static final DataType handshake = TYPE_108;
-	public static final DataType LOGGING_STATE = TYPE_11;
-	public static final DataType OPTION_SELECT = TYPE_24;
-	public static final DataType SETTING = TYPE_38;
-	public static final DataType SIMPLE_ACTION = TYPE_42;
-	public static final DataType valuePacket = TYPE_9;
-	public static final DataType intInputPacket = TYPE_61;
-	public static final DataType requestType = TYPE_103;
-	public static final DataType playerSelection = TYPE_6;
+	public static final DataType KIND_DEFAULT = TYPE_0;
+	public static final DataType SIGNAL = TYPE_96;
+	public static final DataType STATE_PACKET = TYPE_108;
+	public static final DataType closeAll = TYPE_65;
+	public static final DataType handshake = TYPE_90;
+	public static final DataType LOGGING_STATE = TYPE_38;
+	public static final DataType OPTION_SELECT = TYPE_42;
+	public static final DataType SETTING = TYPE_73;
+	public static final DataType SIMPLE_ACTION = TYPE_107;
+	public static final DataType valuePacket = TYPE_61;
+	public static final DataType intInputPacket = TYPE_103;
+	public static final DataType requestType = TYPE_117;
+	public static final DataType playerSelection = TYPE_51;
 	public static final DataType CAMERA_ROTATION = TYPE_5;
 	public static final DataType MAP_FLAG = TYPE_12;
 	public static final DataType MUSIC_FINISHED = TYPE_18;
@@ -157,37 +161,37 @@ public class DataType {
 	public static final DataType actionPacket = TYPE_2;
 	public static final DataType playerTarget = TYPE_55;
 	public static final DataType PING_REPLY = TYPE_77;
-	public static final DataType STATUS_UPDATE = TYPE_34;
-	public static final DataType itemSwap = TYPE_67;
+	public static final DataType STATUS_UPDATE = TYPE_67;
+	public static final DataType itemSwap = TYPE_34;
 	public static final DataType COORD_UPDATE_ALT = TYPE_87;
-	public static final DataType ADD_FRIEND = TYPE_7;
-	public static final DataType CHAT_STRING = TYPE_8;
-	public static final DataType CLIENT_INFO = TYPE_14;
-	public static final DataType CONSOLE_COMMAND = TYPE_20;
-	public static final DataType INPUT_EVENTS = TYPE_21;
-	public static final DataType INTERFACE_STATE = TYPE_25;
+	public static final DataType ADD_FRIEND = TYPE_40;
+	public static final DataType CHAT_STRING = TYPE_41;
+	public static final DataType CLIENT_INFO = TYPE_44;
+	public static final DataType CONSOLE_COMMAND = TYPE_45;
+	public static final DataType INPUT_EVENTS = TYPE_49;
+	public static final DataType INTERFACE_STATE = TYPE_57;
 	public static final DataType SEND_MESSAGE = TYPE_36;
-	public static final DataType SESSION = TYPE_37;
-	public static final DataType SESSION_LABEL = TYPE_40;
-	public static final DataType SOCIAL = TYPE_41;
-	public static final DataType STRING_PACKET = TYPE_44;
-	public static final DataType SURFACE_UPDATE = TYPE_45;
-	public static final DataType addFriendType = TYPE_49;
-	public static final DataType chatType = TYPE_57;
-	public static final DataType entryUpdate = TYPE_58;
-	public static final DataType removeName = TYPE_60;
-	public static final DataType statusPacket = TYPE_62;
-	public static final DataType stringPair = TYPE_70;
-	public static final DataType textPacket = TYPE_71;
-	public static final DataType widgetAction = TYPE_72;
+	public static final DataType SESSION = TYPE_58;
+	public static final DataType SESSION_LABEL = TYPE_60;
+	public static final DataType SOCIAL = TYPE_62;
+	public static final DataType STRING_PACKET = TYPE_70;
+	public static final DataType SURFACE_UPDATE = TYPE_71;
+	public static final DataType addFriendType = TYPE_72;
+	public static final DataType chatType = TYPE_76;
+	public static final DataType entryUpdate = TYPE_78;
+	public static final DataType removeName = TYPE_81;
+	public static final DataType statusPacket = TYPE_94;
+	public static final DataType stringPair = TYPE_110;
+	public static final DataType textPacket = TYPE_113;
+	public static final DataType widgetAction = TYPE_118;
 	public static final DataType FRIEND_MESSAGE = TYPE_76;
-	public static final DataType commandPacket = TYPE_78;
+	public static final DataType commandPacket = TYPE_119;
 	public static final DataType BINARY = TYPE_1;
-	public static final DataType CHAT = TYPE_16;
-	public static final DataType MESSAGE = TYPE_33;
-	public static final DataType REPORT = TYPE_53;
-	public static final DataType STRING_FLAGS = TYPE_66;
-	public static final DataType CLICK_EVENTS = TYPE_88;
+	public static final DataType CHAT = TYPE_13;
+	public static final DataType MESSAGE = TYPE_16;
+	public static final DataType REPORT = TYPE_33;
+	public static final DataType STRING_FLAGS = TYPE_53;
+	public static final DataType CLICK_EVENTS = TYPE_66;
 	final int id;
 	final int size;
 	public static ParamDefinition converter;

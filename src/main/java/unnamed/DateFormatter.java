@@ -290,12 +290,12 @@ public final class DateFormatter {
 			// 1000, target 1600 and 3 cycles left give x 1200. Division truncates toward zero, y
 			// is unchanged, and remaining 0 throws ArithmeticException.
 			int remaining = entity.moveDeltaZ * -1040287705 - client.cycle;
-			int destX = 1392645632 * entity.moveDeltaX + entity.getSize((short) 128) * 256;
-			int destZ = 2080385536 * entity.faceMode + entity.getSize((short) 128) * 256;
+			int destX = 1392645632 * entity.moveDeltaX + entity.getViewRadius((short) 128) * 256;
+			int destZ = 2080385536 * entity.faceMode + entity.getViewRadius((short) 128) * 256;
 			Geometry position = entity.getTransform().position;
 			entity.setPosition((int) position.x + (destX - (int) position.x) / remaining, (int) position.y, (destZ - (int) position.z) / remaining + (int) position.z);
 			entity.catchUpSteps = 0;
-			entity.setRotation(entity.lastSeqX * -763625163, 595279645);
+			entity.faceTowards(entity.lastSeqX * -763625163, 595279645);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "fe.hi(" + ')');
 		}

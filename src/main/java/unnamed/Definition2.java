@@ -236,7 +236,7 @@ public class Definition2 {
 			// encryption.
 			packet.buffer.putShortReversed(0, -903721945);
 			int start = packet.buffer.position * -1100769151;
-			packet.buffer.putJstr4(message, 735552898);
+			packet.buffer.putStringTerminated(message, 735552898);
 			packet.buffer.position -= 581921657;
 			// Enciphers the bytes from start up to the current position with the session keys.
 			packet.buffer.encipherXteaRange(SessionManager.randomKeys, start, -1100769151 * packet.buffer.position, -2127731363);

@@ -209,11 +209,11 @@ public class Descriptor {
                     int[] tileCoord = new int[3];
                     int playerX = -1;
                     int playerY = -1;
-                    Geometry geo = ClientState.localPlayer.getLocation().geometry;
+                    Geometry geo = ClientState.localPlayer.getTransform().position;
                     TileCoord fog = client.regionBase.get(-2012919069);
                     // Positions shift right by 9 to give tile units. For example, posX 1536 gives
                     // 3.
-                    if (CacheManager.region.resolveTile(((ActorEntity) ClientState.localPlayer).plane, fog.x * 1292907015 + ((int) geo.posX >> 9), -1426797015 * fog.y + ((int) geo.posZ >> 9), tileCoord, (byte) -73)) {
+                    if (CacheManager.region.resolveTile(((ActorEntity) ClientState.localPlayer).plane, fog.x * 1292907015 + ((int) geo.x >> 9), -1426797015 * fog.y + ((int) geo.z >> 9), tileCoord, (byte) -73)) {
                         playerX = tileCoord[1] - CacheManager.baseX;
                         playerY = tileCoord[2] - CacheManager.baseY;
                     }
@@ -269,7 +269,7 @@ public class Descriptor {
 
                     // Half the scale, so scale 8 gives radius 4.
                     CacheManager.viewRadius = (int) CacheManager.zoomValue >> 1;
-                    CacheManager.viewBuffer = MaskTables.buildMaskTables(CacheManager.viewRadius, 1138867056);
+                    CacheManager.viewBuffer = dr.buildShapeMasks(CacheManager.viewRadius, 1138867056);
                     FullViewMode.resetCounters(2119318248);
                     CacheManager.clearView();
                     ModelLoader3.sharedCache = new NodeList();

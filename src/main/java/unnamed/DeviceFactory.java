@@ -13,7 +13,7 @@ public class DeviceFactory {
 	 * unchanged. Any other Throwable becomes a RuntimeException with an empty message, so its
 	 * cause is lost.
 	 */
-	public static RenderDevice createDeviceChecked(Canvas canvas, DeviceConfig config, Rasteriser rasteriser, Archive store, int mode) {
+	public static RenderDevice createDeviceChecked(Canvas canvas, ObjectDefLoader config, Rasteriser rasteriser, Archive store, int mode) {
 		try {
 			GraphicsContext.ensureLoaded();
 			NativeLoader.get((byte) 1).load("jagdx", -15492135);
@@ -25,7 +25,7 @@ public class DeviceFactory {
 		}
 	}
 	
-	public static RenderDevice createDevice(Canvas canvas, DeviceConfig config, Rasteriser rasteriser, Archive store, int mode) {
+	public static RenderDevice createDevice(Canvas canvas, ObjectDefLoader config, Rasteriser rasteriser, Archive store, int mode) {
 		try {
 			GraphicsContext.ensureLoaded();
 			NativeLoader.get((byte) 1).load("jagdx", -15492135);

@@ -155,9 +155,9 @@ public class DigestUtils {
             for (int index = 0; index < count; ++index) {
                 int isString = buf.readUnsignedByte((byte) -1) == 1 ? 1 : 0;
                 int key = buf.readMedium(-1979741181);
-                Param param;
+                CacheNode param;
                 if (isString != 0) {
-                    param = new CacheNode(buf.readCString(840934856));
+                    param = new StringNode(buf.readCString(840934856));
                 } else {
                     param = new IntNode(buf.readInt((byte) 16));
                 }
@@ -176,7 +176,7 @@ public class DigestUtils {
             if (null == this.dataTable) {
                 return defaultValue;
             } else {
-                CacheNode param = (CacheNode) this.dataTable.get(key);
+                StringNode param = (StringNode) this.dataTable.get(key);
                 if (param == null) {
                     return defaultValue;
                 } else {
@@ -284,9 +284,9 @@ public class DigestUtils {
                 for (int index = 0; index < count; ++index) {
                     int isString = buf.readUnsignedByte((byte) -1) == 1 ? 1 : 0;
                     int key = buf.readMedium(-1942557018);
-                    Param param;
+                    CacheNode param;
                     if (isString != 0) {
-                        param = new CacheNode(buf.readCString(840934856));
+                        param = new StringNode(buf.readCString(840934856));
                     } else {
                         param = new IntNode(buf.readInt((byte) 85));
                     }
@@ -425,9 +425,9 @@ public class DigestUtils {
             for (int index = 0; index < count; ++index) {
                 int isString = buf.readUnsignedByte((byte) -1) == 1 ? 1 : 0;
                 int key = buf.readMedium(-1884378492);
-                Param param;
+                CacheNode param;
                 if (isString != 0) {
-                    param = new CacheNode(buf.readCString(840934856));
+                    param = new StringNode(buf.readCString(840934856));
                 } else {
                     param = new IntNode(buf.readInt((byte) 46));
                 }
@@ -717,7 +717,7 @@ public class DigestUtils {
         if (null == this.dataTable) {
             return defaultValue;
         } else {
-            CacheNode param = (CacheNode) this.dataTable.get(key);
+            StringNode param = (StringNode) this.dataTable.get(key);
             if (param == null) {
                 return defaultValue;
             } else {
@@ -730,7 +730,7 @@ public class DigestUtils {
         if (null == this.dataTable) {
             return defaultValue;
         } else {
-            CacheNode param = (CacheNode) this.dataTable.get(key);
+            StringNode param = (StringNode) this.dataTable.get(key);
             if (param == null) {
                 return defaultValue;
             } else {
@@ -743,7 +743,7 @@ public class DigestUtils {
         if (null == this.dataTable) {
             return defaultValue;
         } else {
-            CacheNode param = (CacheNode) this.dataTable.get(key);
+            StringNode param = (StringNode) this.dataTable.get(key);
             if (param == null) {
                 return defaultValue;
             } else {

@@ -888,7 +888,7 @@ public final class DirtyEntryTracker extends SlotStore {
 			// Pops one encoded int from the stack, with the stack pointer stored scaled. The bits
 			// from 16 upward index the name table, and the low part is taken by extractBits.
 			int encoded = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-			Dispatcher.execute(BitUtil.lookupEntry(encoded, -1327629347), LookupTables.frameBuffers[encoded >> 16], frame, (byte) 44);
+			Dispatcher.setLoopCount(BitUtil.lookupEntry(encoded, -1327629347), LookupTables.frameBuffers[encoded >> 16], frame, (byte) 44);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("aaf.ck(").append(')').toString());
 		}

@@ -41,7 +41,7 @@ public class DisplayMode {
          ItemFlags vars = entity.getMovementDefinition(-1856147251);
          if(0 == -207305481 * entity.emoteTicks) {
             entity.catchUpSteps = 0;
-            MovementState.speedMode = -1560036985 * InterfaceGroups.walk.id;
+            MovementState.speedMode = -1560036985 * MovementType.WALK.id;
             ClientVars.moveDirections = 0;
          } else {
             if(entity.sequence.isActive(-2138785576) && !entity.sequence.isStalled(-1294257042)) {
@@ -50,14 +50,14 @@ public class DisplayMode {
                // blocked; otherwise the normal move mode decides.
                if(-180181307 * entity.animTicks > 0 && sequenceDef.animIndexA * -1573118889 == 0) {
                   entity.catchUpSteps += 1370229471;
-                  MovementState.speedMode = InterfaceGroups.walk.id * -1560036985;
+                  MovementState.speedMode = MovementType.WALK.id * -1560036985;
                   ClientVars.moveDirections = 0;
                   return;
                }
 
                if(-180181307 * entity.animTicks <= 0 && 0 == sequenceDef.animIndexB * -1541629411) {
                   entity.catchUpSteps += 1370229471;
-                  MovementState.speedMode = InterfaceGroups.walk.id * -1560036985;
+                  MovementState.speedMode = MovementType.WALK.id * -1560036985;
                   ClientVars.moveDirections = 0;
                   return;
                }
@@ -65,21 +65,21 @@ public class DisplayMode {
 
             int index;
             Listener spotAnim;
-            for(index = 0; index < entity.spotAnims.length; ++index) {
-               if(-674690339 * entity.spotAnims[index].id != -1 && entity.spotAnims[index].sequence.isStalled(-511177437)) {
-                  spotAnim = ModelCache.spotAnimations.get(-674690339 * entity.spotAnims[index].id, (short) -454);
+            for(index = 0; index < entity.bodyParts.length; ++index) {
+               if(-674690339 * entity.bodyParts[index].id != -1 && entity.bodyParts[index].sequence.isStalled(-511177437)) {
+                  spotAnim = ModelCache.spotAnimations.get(-674690339 * entity.bodyParts[index].id, (short) -454);
                   if(spotAnim.blocksMovement && -1 != -693068091 * spotAnim.sequenceId) {
                      ObjectDef spotSequenceDef = SequenceCache.definitions.get(-693068091 * spotAnim.sequenceId, (byte) 5);
                      if(0 < -180181307 * entity.animTicks && 0 == spotSequenceDef.animIndexA * -1573118889) {
                         entity.catchUpSteps += 1370229471;
-                        MovementState.speedMode = InterfaceGroups.walk.id * -1560036985;
+                        MovementState.speedMode = MovementType.WALK.id * -1560036985;
                         ClientVars.moveDirections = 0;
                         return;
                      }
 
                      if(-180181307 * entity.animTicks <= 0 && 0 == spotSequenceDef.animIndexB * -1541629411) {
                         entity.catchUpSteps += 1370229471;
-                        MovementState.speedMode = InterfaceGroups.walk.id * -1560036985;
+                        MovementState.speedMode = MovementType.WALK.id * -1560036985;
                         ClientVars.moveDirections = 0;
                         return;
                      }
@@ -92,30 +92,30 @@ public class DisplayMode {
             int currentZ = (int)position.z;
             // Tile coordinates are scaled by 512 and offset by half the size, e.g. tile 3 with
             // size 1 targets 3*512+256 = 1792, the tile centre.
-            int targetX = entity.pathX[-207305481 * entity.emoteTicks - 1] * 512 + entity.getSize((short) 128) * 256;
-            int targetZ = entity.pathY[-207305481 * entity.emoteTicks - 1] * 512 + entity.getSize((short) 128) * 256;
+            int targetX = entity.pathX[-207305481 * entity.emoteTicks - 1] * 512 + entity.getViewRadius((short) 128) * 256;
+            int targetZ = entity.pathY[-207305481 * entity.emoteTicks - 1] * 512 + entity.getViewRadius((short) 128) * 256;
             // Orientation comes in steps of 2048 for eight directions: 0 when only Z decreases,
             // 8192 when only Z increases; equal positions leave it unchanged.
             if(currentX < targetX) {
                if(currentZ < targetZ) {
-                  entity.setOrientation(10240, 595279645);
+                  entity.faceTowards(10240, 595279645);
                } else if(currentZ > targetZ) {
-                  entity.setOrientation(14336, 595279645);
+                  entity.faceTowards(14336, 595279645);
                } else {
-                  entity.setOrientation(12288, 595279645);
+                  entity.faceTowards(12288, 595279645);
                }
             } else if(currentX > targetX) {
                if(currentZ < targetZ) {
-                  entity.setOrientation(6144, 595279645);
+                  entity.faceTowards(6144, 595279645);
                } else if(currentZ > targetZ) {
-                  entity.setOrientation(2048, 595279645);
+                  entity.faceTowards(2048, 595279645);
                } else {
-                  entity.setOrientation(4096, 595279645);
+                  entity.faceTowards(4096, 595279645);
                }
             } else if(currentZ < targetZ) {
-               entity.setOrientation(8192, 595279645);
+               entity.faceTowards(8192, 595279645);
             } else if(currentZ > targetZ) {
-               entity.setOrientation(0, 595279645);
+               entity.faceTowards(0, 595279645);
             }
 
             byte facing = entity.pathSpeeds[-207305481 * entity.emoteTicks - 1];
@@ -129,7 +129,7 @@ public class DisplayMode {
                   entity.animTicks -= 1379919885;
                }
 
-               MovementState.speedMode = InterfaceGroups.walk.id * -1560036985;
+               MovementState.speedMode = MovementType.WALK.id * -1560036985;
                ClientVars.moveDirections = 0;
                position.release();
             } else {
@@ -171,9 +171,9 @@ public class DisplayMode {
                }
 
                // Run doubles the stride and slow halves it, e.g. 32 becomes 64 or 16.
-               if(facing == InterfaceGroups.run.id) {
+               if(facing == MovementType.RUN.id) {
                   stride <<= 1;
-               } else if(facing == InterfaceGroups.slow.id) {
+               } else if(facing == MovementType.SLOW.id) {
                   stride >>= 1;
                }
 
@@ -226,7 +226,7 @@ public class DisplayMode {
 
                ClientVars.moveDirections = 0;
                if(targetX == currentX && targetZ == currentZ) {
-                  MovementState.speedMode = InterfaceGroups.walk.id * -1560036985;
+                  MovementState.speedMode = MovementType.WALK.id * -1560036985;
                } else {
                   // Each axis is clamped at the target so a large stride never overshoots it.
                   // Direction bits: 4 for +X, 8 for -X, 1 for +Z, 2 for -Z.
@@ -262,7 +262,7 @@ public class DisplayMode {
                   // A stride of 32 or more reports run speed whatever the step's own speed byte
                   // says.
                   if(stride >= 32) {
-                     MovementState.speedMode = -1560036985 * InterfaceGroups.run.id;
+                     MovementState.speedMode = -1560036985 * MovementType.RUN.id;
                   } else {
                      MovementState.speedMode = facing * -1560036985;
                   }

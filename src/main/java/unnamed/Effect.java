@@ -415,7 +415,7 @@ public class Effect extends ConfigBase {
             // Only a freshly created entry is seeded from valueStore. An existing one keeps its
             // current amount, and the new bits are merged into that.
             if (created) {
-                effect.amount = 1484570375 * UiManager.valueStore.readValue(bit.target, (short) 20352);
+                effect.amount = 1484570375 * UiManager.instance.getIntValue(bit.target, (short) 20352);
             }
 
             // amount is decoded with -549290313 before insertBits and re-encoded with 1484570375

@@ -22,6 +22,14 @@ public class EntityDefinition implements LayoutProvider {
     public final int rotation;
     public static DefinitionContext context;
     static int loadCount;
+    /**
+     * The camera pitch, scaled (readers multiply by -303882517).
+     */
+    public static int instanceCount;
+    /**
+     * The param definitions, loaded on demand by id.
+     */
+    public static SingleCache sharedBuffer;
 
     /**
      * Read order is the stream layout: type byte, alignment byte, two shorts, a nullable smart, an
@@ -127,7 +135,7 @@ public class EntityDefinition implements LayoutProvider {
             buffer.putInt(XpTable.primaryArchive.getVersion(-1791868850), (byte) 4);
             buffer.putInt(Effects.defaultSprite.getChecksum(-1634772337), (byte) 55);
             buffer.putInt(SceneLoader.sharedInstance.getVersion(-536096291), (byte) 68);
-            buffer.putInt(MaskTables.activeSession.getChecksum(-803983304), (byte) 11);
+            buffer.putInt(Display.activeSession.getChecksum(-803983304), (byte) 11);
             buffer.putInt(ComponentHandler.sceneIndex.getVersion(-1459746768), (byte) -61);
             buffer.putInt(ArchiveIndex.sharedCacheB.getVersion(-2066894456), (byte) -82);
             buffer.putInt(SceneRenderer4.sharedArchive.getChecksum(-1848716516), (byte) 37);

@@ -151,7 +151,7 @@ public class EntityUpdate extends CacheNode {
 					int type = stream.readUnsignedByteMinus(883246142);
 					ValueType t = (ValueType) PooledNode.resolve(ValueType.values((byte) 93), type, 877915416);
 					PendingEntry entry = ComponentHandler.widgetLoader.decodeEntry(stream, t, -843832165);
-					ent.scene.put(entry.key * -1992123221, entry.value, 788210505);
+					ent.scene.setObject(entry.key * -1992123221, entry.value, 788210505);
 				}
 			}
 			if ((mask & 0x100000) != 0) {
@@ -349,7 +349,7 @@ public class EntityUpdate extends CacheNode {
 						}
 
 						int _damage = stream.readSmart(1616121582);
-						ent.addHitmark(_type, _hitmark, _instant, _textFade, client.cycle, _damage, 1884613029);
+						ent.queueSpellC(_type, _hitmark, _instant, _textFade, client.cycle, _damage, 1884613029);
 					}
 				}
 				int mask3 = stream.readUnsignedMinus((byte) 49);
@@ -378,7 +378,7 @@ public class EntityUpdate extends CacheNode {
 					int type = stream.readUnsignedMinus((byte) 57);
 					ValueType t = (ValueType) PooledNode.resolve(ValueType.values((byte) 26), type, 877915416);
 					PendingEntry entry = ComponentHandler.widgetLoader.decodeEntry(stream, t, -843832165);
-					ent.scene.put(entry.key * -1992123221, entry.value, 788210505);
+					ent.scene.setObject(entry.key * -1992123221, entry.value, 788210505);
 				}
 			}
 			if (0 != (mask & 0x8000000)) {

@@ -8,6 +8,12 @@ import java.util.Comparator;
  */
 class EntryComparator implements Comparator {
 
+    /**
+     * Border sprite of the right-click menu, loaded with the menu's other frame sprites and
+     * dropped when they are reset.
+     */
+    static Sprite sharedHelper;
+
     @Override
     public int compare(Object first, Object second) {
         try {

@@ -225,7 +225,7 @@ public class EntryTable {
             return null;
          } else {
             CacheNode node = this.nodes.findWithRetry(slot);
-            return node != null && node instanceof IntValue?new Integer(((IntValue)node).serverIndex * 1417381891):null;
+            return node != null && node instanceof IntNode?new Integer(((IntNode)node).value * 1417381891):null;
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ii.v(" + ')');
@@ -622,7 +622,7 @@ public class EntryTable {
                   int type = compositeKey >>> 30;
                   if(0 == type) {
                      int intVal = stream.readInt((byte)23);
-                     this.nodes.insertAtKey(new IntValue(intVal), slot);
+                     this.nodes.insertAtKey(new IntNode(intVal), slot);
                   } else if(1 == type) {
                      long longVal = stream.readLongBE(-1481658119);
                      this.nodes.insertAtKey(new LongValue(longVal), slot);
@@ -754,15 +754,15 @@ public class EntryTable {
          if(null != this.nodes) {
             CacheNode node = this.nodes.findWithRetry(slot);
             if(node != null) {
-               if(node instanceof IntValue) {
-                  IntValue intVal = (IntValue)node;
-                  if(intVal.serverIndex * 1417381891 == value) {
+               if(node instanceof IntNode) {
+                  IntNode intVal = (IntNode)node;
+                  if(intVal.value * 1417381891 == value) {
                      return false;
                   }
 
                   // Stored encoded and read back with 1417381891, so the two multipliers must
                   // change together.
-                  intVal.serverIndex = -1434885461 * value;
+                  intVal.value = -1434885461 * value;
                   return true;
                }
 
@@ -772,7 +772,7 @@ public class EntryTable {
             this.nodes = new ParamMap(4);
          }
 
-         this.nodes.insertAtKey(new IntValue(value), slot);
+         this.nodes.insertAtKey(new IntNode(value), slot);
          return true;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ii.e(" + ')');
@@ -1005,7 +1005,7 @@ public class EntryTable {
                      int type = compositeKey >>> 30;
                      if(0 == type) {
                         int intVal = stream.readInt((byte)4);
-                        this.nodes.insertAtKey(new IntValue(intVal), slot);
+                        this.nodes.insertAtKey(new IntNode(intVal), slot);
                      } else if(1 == type) {
                         long longVal = stream.readLongBE(-1481658119);
                         this.nodes.insertAtKey(new LongValue(longVal), slot);
@@ -1264,7 +1264,7 @@ public class EntryTable {
          return null;
       } else {
          CacheNode node = this.nodes.findWithRetry(slot);
-         return node != null && node instanceof IntValue?new Integer(((IntValue)node).serverIndex * 1417381891):null;
+         return node != null && node instanceof IntNode?new Integer(((IntNode)node).value * 1417381891):null;
       }
    }
 
@@ -1276,7 +1276,7 @@ public class EntryTable {
          return null;
       } else {
          CacheNode node = this.nodes.findWithRetry(slot);
-         return node != null && node instanceof IntValue?new Integer(((IntValue)node).serverIndex * 1417381891):null;
+         return node != null && node instanceof IntNode?new Integer(((IntNode)node).value * 1417381891):null;
       }
    }
 
@@ -1288,7 +1288,7 @@ public class EntryTable {
          return null;
       } else {
          CacheNode node = this.nodes.findWithRetry(slot);
-         return node != null && node instanceof IntValue?new Integer(((IntValue)node).serverIndex * 1417381891):null;
+         return node != null && node instanceof IntNode?new Integer(((IntNode)node).value * 1417381891):null;
       }
    }
 
@@ -1924,7 +1924,7 @@ public class EntryTable {
                   int type = compositeKey >>> 30;
                   if(0 == type) {
                      int intVal = stream.readInt((byte)72);
-                     this.nodes.insertAtKey(new IntValue(intVal), slot);
+                     this.nodes.insertAtKey(new IntNode(intVal), slot);
                   } else if(1 == type) {
                      long longVal = stream.readLongBE(-1481658119);
                      this.nodes.insertAtKey(new LongValue(longVal), slot);
@@ -2005,13 +2005,13 @@ public class EntryTable {
       if(null != this.nodes) {
          CacheNode node = this.nodes.findWithRetry(slot);
          if(node != null) {
-            if(node instanceof IntValue) {
-               IntValue intVal = (IntValue)node;
-               if(intVal.serverIndex * 1417381891 == value) {
+            if(node instanceof IntNode) {
+               IntNode intVal = (IntNode)node;
+               if(intVal.value * 1417381891 == value) {
                   return false;
                }
 
-               intVal.serverIndex = -1434885461 * value;
+               intVal.value = -1434885461 * value;
                return true;
             }
 
@@ -2021,7 +2021,7 @@ public class EntryTable {
          this.nodes = new ParamMap(4);
       }
 
-      this.nodes.insertAtKey(new IntValue(value), slot);
+      this.nodes.insertAtKey(new IntNode(value), slot);
       return true;
    }
 
@@ -2036,16 +2036,16 @@ public class EntryTable {
       if(null != this.nodes) {
          CacheNode node = this.nodes.findWithRetry(slot);
          if(node != null) {
-            if(node instanceof IntValue) {
-               IntValue intVal = (IntValue)node;
-               if(masked == (1417381891 * intVal.serverIndex & mask)) {
+            if(node instanceof IntNode) {
+               IntNode intVal = (IntNode)node;
+               if(masked == (1417381891 * intVal.value & mask)) {
                   return false;
                }
 
                // Clears the field, then ORs in the new bits. Each step decodes and re-encodes, so
                // the stored form stays encoded in between.
-               intVal.serverIndex = -1434885461 * (intVal.serverIndex * 1417381891 & ~mask);
-               intVal.serverIndex = (1417381891 * intVal.serverIndex | masked) * -1434885461;
+               intVal.value = -1434885461 * (intVal.value * 1417381891 & ~mask);
+               intVal.value = (1417381891 * intVal.value | masked) * -1434885461;
                return true;
             }
 
@@ -2055,7 +2055,7 @@ public class EntryTable {
          this.nodes = new ParamMap(4);
       }
 
-      this.nodes.insertAtKey(new IntValue(masked), slot);
+      this.nodes.insertAtKey(new IntNode(masked), slot);
       return true;
    }
 
@@ -2252,7 +2252,7 @@ public class EntryTable {
                   int type = compositeKey >>> 30;
                   if(0 == type) {
                      int intVal = stream.readInt((byte)63);
-                     this.nodes.insertAtKey(new IntValue(intVal), slot);
+                     this.nodes.insertAtKey(new IntNode(intVal), slot);
                   } else if(1 == type) {
                      long longVal = stream.readLongBE(-1481658119);
                      this.nodes.insertAtKey(new LongValue(longVal), slot);
@@ -2435,7 +2435,7 @@ public class EntryTable {
                   int type = compositeKey >>> 30;
                   if(0 == type) {
                      int intVal = stream.readInt((byte)85);
-                     this.nodes.insertAtKey(new IntValue(intVal), slot);
+                     this.nodes.insertAtKey(new IntNode(intVal), slot);
                   } else if(1 == type) {
                      long longVal = stream.readLongBE(-1481658119);
                      this.nodes.insertAtKey(new LongValue(longVal), slot);
@@ -2462,14 +2462,14 @@ public class EntryTable {
          if(null != this.nodes) {
             CacheNode node = this.nodes.findWithRetry(slot);
             if(node != null) {
-               if(node instanceof IntValue) {
-                  IntValue intVal = (IntValue)node;
-                  if(masked == (1417381891 * intVal.serverIndex & mask)) {
+               if(node instanceof IntNode) {
+                  IntNode intVal = (IntNode)node;
+                  if(masked == (1417381891 * intVal.value & mask)) {
                      return false;
                   }
 
-                  intVal.serverIndex = -1434885461 * (intVal.serverIndex * 1417381891 & ~mask);
-                  intVal.serverIndex = (1417381891 * intVal.serverIndex | masked) * -1434885461;
+                  intVal.value = -1434885461 * (intVal.value * 1417381891 & ~mask);
+                  intVal.value = (1417381891 * intVal.value | masked) * -1434885461;
                   return true;
                }
 
@@ -2479,7 +2479,7 @@ public class EntryTable {
             this.nodes = new ParamMap(4);
          }
 
-         this.nodes.insertAtKey(new IntValue(masked), slot);
+         this.nodes.insertAtKey(new IntNode(masked), slot);
          return true;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ii.d(" + ')');

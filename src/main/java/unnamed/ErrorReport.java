@@ -120,7 +120,7 @@ public class ErrorReport implements Handler {
 		client.connection.enqueue(request_outgoingpacket, 919511407);
 	}
 
-	static final void setStringResult(Actor actor, FlagHolder flaglib, ScriptState3 frame, byte i) {
+	static final void setStringResult(Actor actor, Flags flaglib, ScriptState3 frame, byte i) {
 		try {
 			String string = (String) frame.objStack[(frame.objSp -= 815084649) * -15492135];
 			// When a suffix is found, exactly one trailing character is dropped before formatting.
@@ -148,8 +148,8 @@ public class ErrorReport implements Handler {
 			String string = (String) frame.objStack[(frame.objSp -= 815084649) * -15492135];
 			int value = 0;
 			// Strings that are not numeric are sent as 0, not rejected.
-			if (NumberCheck.isNumber(string, -936854949))
-				value = NumberParser.parse(string, -2097325516);
+			if (SocketStream.isDigits(string, -936854949))
+				value = NameHasher.parseInt(string, -2097325516);
 			OutgoingPacket request_outgoingpacket = PacketFactory.createSession(PacketType.NUMBER_INPUT, client.connection.output, (byte) 55);
 			request_outgoingpacket.buffer.writeValue(value, (byte) -1);
 			client.connection.enqueue(request_outgoingpacket, -2072919739);

@@ -445,7 +445,7 @@ public class ErrorWrapper {
             Geometry to = ((BuildConfig)MiscUtil.spriteCache.getBehavior()).getWorldTransformAlt((byte) 66);
             Geometry delta = Geometry.copyOf(from);
             delta.expandTo(to);
-            float angle = SoundSource.angleOf(delta.dx, delta.dy, (byte) -35);
+            float angle = SoundSource.angleOf(delta.x, delta.z, (byte) -35);
             // Masking with 16383 wraps the scaled angle into 0..16383, so it never goes out of
             // range.
             state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = (int)(angle * 2607.5945876176133) & 16383;

@@ -50,7 +50,7 @@ public final class FileLoader2 {
     static byte[] readFileChunk(File file, int length) {
         try {
             byte[] buffer = new byte[length];
-            QuickSorter.readInto(file, buffer, length, 758894709);
+            SyncUpdater.readFileBytes(file, buffer, length, 758894709);
             return buffer;
         } catch (IOException e) {
             // Read failures become a null return rather than an exception.
@@ -61,7 +61,7 @@ public final class FileLoader2 {
     static byte[] readFileChunkAlt(File file, int length) {
         try {
             byte[] buffer = new byte[length];
-            QuickSorter.readInto(file, buffer, length, 764588310);
+            SyncUpdater.readFileBytes(file, buffer, length, 764588310);
             return buffer;
         } catch (IOException e) {
             return null;
@@ -71,7 +71,7 @@ public final class FileLoader2 {
     static byte[] readFileChunkSafe(File file, int length) {
         try {
             byte[] buffer = new byte[length];
-            QuickSorter.readInto(file, buffer, length, -148217374);
+            SyncUpdater.readFileBytes(file, buffer, length, -148217374);
             return buffer;
         } catch (IOException e) {
             return null;

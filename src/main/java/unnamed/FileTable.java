@@ -324,7 +324,7 @@ public class FileTable extends CacheNode {
         int total = 0;
         for (int i = 0; i < fileTable.fileIds.length; ++i) {
             if (fileTable.fileIds[i] >= 0 && fileTable.fileIds[i] < -1045730005 * ClientHooks.itemDefinitions.archiveHash) {
-                final int cnt = ClientHooks.itemDefinitions.loadDefinition(fileTable.fileIds[i], 490094288).measure(index, EntityDefinition.sharedBuffer.get(index, (byte)103).length * -1065631195, 57297432);
+                final int cnt = ClientHooks.itemDefinitions.loadDefinition(fileTable.fileIds[i], 490094288).measure(index, EntityDefinition.sharedBuffer.getOrLoad(index, (byte)103).length * -1065631195, 57297432);
                 if (highPriority) {
                     total += fileTable.fileCounts[i] * cnt;
                 }
@@ -676,10 +676,10 @@ public class FileTable extends CacheNode {
      * Every font passed in must be non-null, because its height is read. The arrays get 10 slots
      * beyond the stored count. Those extra slots hold no font and get a fixed height of 12.
      */
-    public static void initTable(final Font[] spriteArray, final int dummy) {
+    public static void initTable(final Sprite[] spriteArray, final int dummy) {
 		try {
 	        SampleQueue.instanceCounter = -1810101177 * spriteArray.length;
-	        ResourceCache.spriteArray = new Font[10 + SampleQueue.instanceCounter * 71032183];
+	        ResourceCache.spriteArray = new Sprite[10 + SampleQueue.instanceCounter * 71032183];
 	        ScriptOps14.cache = new int[10 + 71032183 * SampleQueue.instanceCounter];
 	        System.arraycopy(spriteArray, 0, ResourceCache.spriteArray, 0, 71032183 * SampleQueue.instanceCounter);
 	        for (int i = 0; i < SampleQueue.instanceCounter * 71032183; ++i) {

@@ -104,7 +104,7 @@ public class Flags2 {
 
 	public static int selectedOption;
 
-	public static DrawnSprite arrowSprite;
+	public static Sprite arrowSprite;
 
 	static {
 		enabled = false;
@@ -1097,8 +1097,8 @@ public class Flags2 {
 				// World units are 512 per tile. The offset of (size - 1) * 256 applies to larger
 				// actors. For example, fx 1300 gives tile 2 at size 1 and (1300 + 256) >> 9 = 3 at
 				// size 2.
-				startX = fx + (ClientState.localPlayer.getSize((short) 128) - 1 << 8) >> 9;
-				startY = fy + (ClientState.localPlayer.getSize((short) 128) - 1 << 8) >> 9;
+				startX = fx + (ClientState.localPlayer.getViewRadius((short) 128) - 1 << 8) >> 9;
+				startY = fy + (ClientState.localPlayer.getViewRadius((short) 128) - 1 << 8) >> 9;
 
 				int level = ((ActorEntity) ClientState.localPlayer).plane;
 				if (level < 3 && (client.worldView.getTileData(892400864).flags[1][fx >> 9][fy >> 9] & 2) != 0) {
@@ -1147,14 +1147,14 @@ public class Flags2 {
 
 				if (hit.hitData instanceof ActorEntity) {
 					ActorEntity sprite = (ActorEntity) hit.hitData;
-					int radius = sprite.getSize((short) 128);
+					int radius = sprite.getViewRadius((short) 128);
 					Geometry position = sprite.getTransform().position;
 					// Only runs when the actor sits on its footprint grid: position mod 512 is 0
 					// for an even size and 256 for an odd size. Then every visible NPC and player
 					// whose footprint lies inside this one also gets options.
 					if ((0 == (radius & 0x1) && ((int)position.x & 0x01FF) == 0 && ((int)position.z & 0x01FF) == 0) || (1 == (radius & 0x1) && 256 == ((int)position.x & 0x01FF) && ((int)position.z & 0x01FF) == 256)) {
-						int spriteX = (int)position.x - (sprite.getSize((short) 128) - 1 << 8);
-						int spriteY = (int)position.z - (sprite.getSize((short) 128) - 1 << 8);
+						int spriteX = (int)position.x - (sprite.getViewRadius((short) 128) - 1 << 8);
+						int spriteY = (int)position.z - (sprite.getViewRadius((short) 128) - 1 << 8);
 
 						for (int i = 0; i < 905056675 * client.npcCount; ++i) {
 							StringNode nodeNpc = (StringNode) client.npcs.get(client.npcIndices[i]);
@@ -1172,8 +1172,8 @@ public class Flags2 {
 									// fit in the tiles that remain. For example, outer size 2 at x
 									// 1024 gives spriteX 768. An NPC of size 1 at x 1280 has
 									// offset (1280 - 768) >> 9 = 1, and 1 <= 2 - 1, so it fits.
-									if (npcX >= spriteX && npc.definition.size * -1804406033 <= sprite.getSize((short) 128) - (npcX - spriteX >> 9)) {
-										if (npcY >= spriteY && -1804406033 * npc.definition.size <= sprite.getSize((short) 128) - (npcY - spriteY >> 9)) {
+									if (npcX >= spriteX && npc.definition.size * -1804406033 <= sprite.getViewRadius((short) 128) - (npcX - spriteX >> 9)) {
+										if (npcY >= spriteY && -1804406033 * npc.definition.size <= sprite.getViewRadius((short) 128) - (npcY - spriteY >> 9)) {
 											UpdateLoop.showChatLine(npc, ((TileGridBase) hit.hitData).plane != ((ActorEntity) ClientState.localPlayer).plane, 1502743399);
 											npc.spawnCycle = client.menuCycle * -1149706679;
 										}
@@ -1193,10 +1193,10 @@ public class Flags2 {
 							}
 
 							Geometry point2 = player.getTransform().position;
-							int playerX = (int) point2.x - (player.getSize((short) 128) - 1 << 8);
-							int playerY = (int) point2.z - (player.getSize((short) 128) - 1 << 8);
-							if (playerX >= spriteX && player.getSize((short) 128) <= sprite.getSize((short) 128) - (playerX - spriteX >> 9)) {
-								if (playerY >= spriteY && player.getSize((short) 128) <= sprite.getSize((short) 128) - (playerY - spriteY >> 9)) {
+							int playerX = (int) point2.x - (player.getViewRadius((short) 128) - 1 << 8);
+							int playerY = (int) point2.z - (player.getViewRadius((short) 128) - 1 << 8);
+							if (playerX >= spriteX && player.getViewRadius((short) 128) <= sprite.getViewRadius((short) 128) - (playerX - spriteX >> 9)) {
+								if (playerY >= spriteY && player.getViewRadius((short) 128) <= sprite.getViewRadius((short) 128) - (playerY - spriteY >> 9)) {
 									PlayerInteraction.addPlayerOptions(player, ((ActorEntity) ClientState.localPlayer).plane != ((TileGridBase) hit.hitData).plane, (short) 2116);
 									player.spawnCycle = -1149706679 * client.menuCycle;
 								}
@@ -1248,10 +1248,10 @@ public class Flags2 {
 								}
 
 								Geometry point2 = player.getTransform().position;
-								int playerX = (int) point2.x - (player.getSize((short) 128) - 1 << 8);
-								int playerY = (int) point2.z - (player.getSize((short) 128) - 1 << 8);
-								if (playerX >= spriteX && player.getSize((short) 128) <= sprite.definition.size * -1804406033 - (playerX - spriteX >> 9)) {
-									if (playerY >= spriteY && player.getSize((short) 128) <= -1804406033 * sprite.definition.size - (playerY - spriteY >> 9)) {
+								int playerX = (int) point2.x - (player.getViewRadius((short) 128) - 1 << 8);
+								int playerY = (int) point2.z - (player.getViewRadius((short) 128) - 1 << 8);
+								if (playerX >= spriteX && player.getViewRadius((short) 128) <= sprite.definition.size * -1804406033 - (playerX - spriteX >> 9)) {
+									if (playerY >= spriteY && player.getViewRadius((short) 128) <= -1804406033 * sprite.definition.size - (playerY - spriteY >> 9)) {
 										PlayerInteraction.addPlayerOptions(player, ((TileGridBase) hit.hitData).plane != ((ActorEntity) ClientState.localPlayer).plane, (short) 6849);
 										player.spawnCycle = -1149706679 * client.menuCycle;
 									}
@@ -1295,13 +1295,13 @@ public class Flags2 {
 							}
 
 							if (client.targetingActive && ((TileGridBase) hit.hitData).plane == ((ActorEntity) ClientState.localPlayer).plane) {
-								ValueNode node = 1067066591 * PlayerRegistry.pendingCount != -1 ? EntityDefinition.sharedBuffer.get(1067066591 * PlayerRegistry.pendingCount, (byte) 121) : null;
+								ValueNode node = 1067066591 * ClientTask.pendingCount != -1 ? EntityDefinition.sharedBuffer.getOrLoad(1067066591 * ClientTask.pendingCount, (byte) 121) : null;
 								// Each target kind is gated on its own bit of sortCount: 0x1 for
 								// items, 0x4 for locations, 0x20 for actors and 0x40 for tiles.
 								if (0 != (SortUtil.sortCount * -294942985 & 1)) {
 									// The entry is added when there is no node, or when the
 									// resolved value differs from the node's value.
-									if (null == node || def.resolveValue(1067066591 * PlayerRegistry.pendingCount, -1065631195 * node.value, 1195738777) != -1065631195 * node.value) {
+									if (null == node || def.resolveValue(1067066591 * ClientTask.pendingCount, -1065631195 * node.value, 1195738777) != -1065631195 * node.value) {
 										ValueOps.queueEntry(client.targetActionName, client.targetSourceName + " " + TextureUtil.separator + " " + RandomOffsets.colorTag(rgb, (byte) 7) + def.name,-1332897083 * Mouse.targetCursor, 17, -1, it.width * 502456867, sceneX, sceneY, true, false, counter, false, 65535);
 									}
 								}
@@ -1370,9 +1370,9 @@ public class Flags2 {
 					}
 
 					if (client.targetingActive && ((ActorEntity) ClientState.localPlayer).plane == ((TileGridBase) hit.hitData).plane) {
-						ValueNode node = -1 != 1067066591 * PlayerRegistry.pendingCount ? EntityDefinition.sharedBuffer.get(1067066591 * PlayerRegistry.pendingCount, (byte) 64) : null;
+						ValueNode node = -1 != 1067066591 * ClientTask.pendingCount ? EntityDefinition.sharedBuffer.getOrLoad(1067066591 * ClientTask.pendingCount, (byte) 64) : null;
 						if ((-294942985 * SortUtil.sortCount & 0x4) != 0) {
-							if (node == null || location.resolveValue(PlayerRegistry.pendingCount * 1067066591, node.value * -1065631195, (byte) 36) != -1065631195 * node.value) {
+							if (node == null || location.resolveValue(ClientTask.pendingCount * 1067066591, node.value * -1065631195, (byte) 36) != -1065631195 * node.value) {
 								ValueOps.queueEntry(client.targetActionName, client.targetSourceName + " " + TextureUtil.separator + " " + RandomOffsets.colorTag(65535, (byte) 7) + location.name, -1332897083 * Mouse.targetCursor, 2, -1, ByteArrays.computeObjectKey(data, sceneX, sceneY, (short) 24527), sceneX, sceneY, true, false, data.hashCode(), false, 65535);
 							}
 						}
@@ -1433,9 +1433,9 @@ public class Flags2 {
 	 */
 	static void addEntityMenuOptions(Actor sprite, int x, int y) {
 		if (client.targetingActive) {
-			ValueNode node = PlayerRegistry.pendingCount * 1067066591 != -1 ? EntityDefinition.sharedBuffer.get(1067066591 * PlayerRegistry.pendingCount, (byte) 100) : null;
-			if (client.getActorFlags(sprite).isTargetable(-776365639) && 0 != (SortUtil.sortCount * -294942985 & 0x20)) {
-				if (null == node || sprite.resolveValue(PlayerRegistry.pendingCount * 1067066591, -1065631195 * node.value, -1155809493) != node.value * -1065631195) {
+			ValueNode node = ClientTask.pendingCount * 1067066591 != -1 ? EntityDefinition.sharedBuffer.getOrLoad(1067066591 * ClientTask.pendingCount, (byte) 100) : null;
+			if (client.getWidgetConfig(sprite).isTargetable(-776365639) && 0 != (SortUtil.sortCount * -294942985 & 0x20)) {
+				if (null == node || sprite.resolveValue(ClientTask.pendingCount * 1067066591, -1065631195 * node.value, -1155809493) != node.value * -1065631195) {
 					ValueOps.queueEntry(client.targetActionName, client.targetSourceName + " " + TextureUtil.separator + " " + sprite.name, -1332897083 * Mouse.targetCursor, 58, sprite.itemId * 139389809, 0L, -908986573 * sprite.childIndex, -1301034373 * sprite.id, true, false, sprite.childIndex * -908986573 << 32 | sprite.id * -1301034373, false, 65535);
 				}
 			}
@@ -1460,7 +1460,7 @@ public class Flags2 {
 			}
 		}
 			
-		if (client.getActorFlags(sprite).hasExtraAction(-2059315014)) {
+		if (client.getWidgetConfig(sprite).hasExtraAction(-2059315014)) {
 			// When the actor has no extraAction text of its own, the shared fallback label is
 			// used.
 			if (null != sprite.extraAction) {
@@ -1527,18 +1527,18 @@ public class Flags2 {
             // The level suffix is added only for a non-zero value.
             if (-1179607465 * npc.footprint != 0) {
                 String levelText = ClientMode.NORMAL == client.game ? StringTable.levelLabel.resolve(TypeKind.sharedPool, 1924314317) : StringTable.altLevelLabel.resolve(TypeKind.sharedPool, 2010972125);
-                displayName = displayName + LoginManager.levelDiffColor(npc.footprint * -1179607465, 1252943875 * ClientState.localPlayer.rotationSpeed, -550693984) + TextureUtil.suffixStart + levelText + -1179607465 * npc.footprint + TextureUtil.suffixEnd;
+                displayName = displayName + LoginManager.getDifferenceColour(npc.footprint * -1179607465, 1252943875 * ClientState.localPlayer.rotationSpeed, -550693984) + TextureUtil.suffixStart + levelText + -1179607465 * npc.footprint + TextureUtil.suffixEnd;
             }
 
             if (client.targetingActive && !hideOptions) {
                 // A pendingCount of -1 means there is no parameter to look up. A null targetParam
                 // lets every NPC through.
-                ValueNode targetParam = -1 != 1067066591 * ClientTask.pendingCount ? EntityDefinition.sharedBuffer.lookup(ClientTask.pendingCount * 1067066591, (byte) 80) : null;
+                ValueNode targetParam = -1 != 1067066591 * ClientTask.pendingCount ? EntityDefinition.sharedBuffer.getOrLoad(ClientTask.pendingCount * 1067066591, (byte) 80) : null;
                 // Flag bit 2 allows targeting NPCs. The option is offered when there is no
                 // parameter to test, or when the definition's parameter differs from the target's
                 // value.
                 if (0 != (SortUtil.sortCount * -294942985 & 2) && (targetParam == null || def.getIntParam(1067066591 * ClientTask.pendingCount, targetParam.value * -1065631195, -171287412) != -1065631195 * targetParam.value)) {
-                    MenuQueue.queueEntry(client.targetActionText, client.targetNameText + " " + TextureUtil.useSeparator + " " + RandomOffsets.colorTag(16776960, (byte) 7) + displayName, Mouse.targetCursor * -1332897083, 8, -1, 646276877 * npc.stance, 0, 0, true, false, 646276877 * npc.stance, false, 65535);
+                    MenuQueue.queueEntry(client.targetActionText, client.targetNameText + " " + TextureUtil.useSeparator + " " + RandomOffsets.colorTag(16776960, (byte) 7) + displayName, Mouse.targetCursor * -1332897083, 8, -1, 646276877 * npc.index, 0, 0, true, false, 646276877 * npc.index, false, 65535);
                 }
             }
 
@@ -1589,7 +1589,7 @@ public class Flags2 {
 
                             // The first priority action uses the definition's special cursor
                             // instead of the per-slot cursor.
-                            MenuQueue.queueEntry(actions[index], RandomOffsets.colorTag(16776960, (byte) 7) + displayName, actions[index].equalsIgnoreCase(StringTable.priorityAction.resolve(TypeKind.sharedPool, 1575851061)) ? -1586361365 * def.specialCursor : cursor, opcode, -1, 646276877 * npc.stance, 0, 0, true, false, 646276877 * npc.stance, false, 65535);
+                            MenuQueue.queueEntry(actions[index], RandomOffsets.colorTag(16776960, (byte) 7) + displayName, actions[index].equalsIgnoreCase(StringTable.priorityAction.resolve(TypeKind.sharedPool, 1575851061)) ? -1586361365 * def.specialCursor : cursor, opcode, -1, 646276877 * npc.index, 0, 0, true, false, 646276877 * npc.index, false, 65535);
                         }
                     }
 
@@ -1641,7 +1641,7 @@ public class Flags2 {
                                     cursor = actionCursor;
                                 }
 
-                                MenuQueue.queueEntry(actions[index], RandomOffsets.colorTag(16776960, (byte) 7) + displayName, actions[index].equalsIgnoreCase(StringTable.priorityAction.resolve(TypeKind.sharedPool, 1630104957)) ? def.specialCursor * -1586361365 : cursor, opcode, -1, 646276877 * npc.stance, 0, 0, true, false, 646276877 * npc.stance, false, 65535);
+                                MenuQueue.queueEntry(actions[index], RandomOffsets.colorTag(16776960, (byte) 7) + displayName, actions[index].equalsIgnoreCase(StringTable.priorityAction.resolve(TypeKind.sharedPool, 1630104957)) ? def.specialCursor * -1586361365 : cursor, opcode, -1, 646276877 * npc.index, 0, 0, true, false, 646276877 * npc.index, false, 65535);
                             }
                         }
                     }
@@ -1909,7 +1909,7 @@ public class Flags2 {
                                 }
 
                                 if (client.targetingActive && ((TileGridBase) tester.hitData).plane == ((ActorEntity) ClientState.localPlayer).plane) {
-                                    ValueNode targetParam = 1067066591 * ClientTask.pendingCount != -1 ? EntityDefinition.sharedBuffer.lookup(1067066591 * ClientTask.pendingCount, (byte) 92) : null;
+                                    ValueNode targetParam = 1067066591 * ClientTask.pendingCount != -1 ? EntityDefinition.sharedBuffer.getOrLoad(1067066591 * ClientTask.pendingCount, (byte) 92) : null;
                                     // Bit 1 of the same flags allows targeting ground items.
                                     if (0 != (-294942985 * SortUtil.sortCount & 1) && (null == targetParam || itemDef.getIntParam(1067066591 * ClientTask.pendingCount, -1065631195 * targetParam.value, -553931411) != -1065631195 * targetParam.value)) {
                                         MenuQueue.queueEntry(client.targetActionText, client.targetNameText + " " + TextureUtil.useSeparator + " " + RandomOffsets.colorTag(color, (byte) 7) + itemDef.name, -1332897083 * Mouse.targetCursor, 17, -1, 502456867 * item.width, tileX, tileY, true, false, itemIndex, false, 65535);
@@ -1979,7 +1979,7 @@ public class Flags2 {
                         }
 
                         if (client.targetingActive && ((ActorEntity) ClientState.localPlayer).plane == ((TileGridBase) tester.hitData).plane) {
-                            ValueNode targetParam = -1 != 1067066591 * ClientTask.pendingCount ? EntityDefinition.sharedBuffer.lookup(1067066591 * ClientTask.pendingCount, (byte) 66) : null;
+                            ValueNode targetParam = -1 != 1067066591 * ClientTask.pendingCount ? EntityDefinition.sharedBuffer.getOrLoad(1067066591 * ClientTask.pendingCount, (byte) 66) : null;
                             // Bit 4 allows targeting locations.
                             if ((-294942985 * SortUtil.sortCount & 4) != 0 && (targetParam == null || locationDef.getIntParam(ClientTask.pendingCount * 1067066591, targetParam.value * -1065631195, (byte) -39) != -1065631195 * targetParam.value)) {
                                 // Location entries are keyed by computeObjectKey over the location
@@ -2561,7 +2561,7 @@ public class Flags2 {
 			// Definitions whose timeout decodes to -1 have no icon; they add no tag and use no
 			// slot.
 			if (-747348345 * def.timeout != -1) {
-				Font icon = (Font) iconCache.getCached(def.timeout * -747348345);
+				Sprite icon = (Sprite) iconCache.getCached(def.timeout * -747348345);
 
 				// Icons are built on first use and cached by the same key. An id whose sprite is
 				// missing is skipped, and it is tried again on the next call.
@@ -2625,7 +2625,7 @@ public class Flags2 {
                 // only drops to 2003, which matches no branch below.
                 opcode -= 2000;
             }
-            Position base = client.worldView.getBasePosition(-809723675);
+            TileCoord base = client.worldView.getBasePosition(-809723675);
             // These opcodes are not terminal. After dispatch, control continues through the
             // remaining checks and the closing reset and highlight steps.
             if (opcode == 1008 || opcode == 1009 || 1010 == opcode || opcode == 1011 || opcode == 1012) {
@@ -2720,7 +2720,7 @@ public class Flags2 {
                 Actor target = ObjectLookup.findAt(localY, localX, (byte) 0);
                 if (null != target) {
                     CanvasRenderer.resetSelection(-1143361939);
-                    FlagSet flags = client.getActorFlags(target);
+                    FlagSet flags = client.getWidgetConfig(target);
                     ObjectUpdater.applyFlags(target, flags.getValue((byte) -7), flags.mask * 973406809, (byte) 70);
                     client.targetName = Lookup.nameOf(target, 1105369939);
                     // nameOf may yield null. The literal "Null" keeps targetName non-null for
@@ -3024,7 +3024,7 @@ public class Flags2 {
             packet = PacketFactory.createSession(PacketType.WALK_MODE_1, client.connection.output, (byte) 10);
         }
 
-        Position base = client.worldView.getBasePosition(1949711532);
+        TileCoord base = client.worldView.getBasePosition(1949711532);
         // The coordinates go out as base plus click offset, Y first and then X. The stored
         // destination keeps the unshifted click values.
         packet.buffer.putByte(clickY + base.y * -1426797015, (byte) -1);
@@ -3049,9 +3049,9 @@ public class Flags2 {
         if (secondOpcode >= 1000 && firstOpcode < 1000) {
             return true;
         } else if (secondOpcode < 1000 && firstOpcode < 1000) {
-            if (Component3.isPrioritized(firstOpcode, 1114458792)) {
+            if (ByteBuffer2.isSpecialOp(firstOpcode, 1114458792)) {
                 return true;
-            } else if (Component3.isPrioritized(secondOpcode, 730836700)) {
+            } else if (ByteBuffer2.isSpecialOp(secondOpcode, 730836700)) {
                 return false;
             }
 
@@ -3068,9 +3068,9 @@ public class Flags2 {
         if (secondOpcode >= 1000 && firstOpcode < 1000) {
             return true;
         } else if (secondOpcode < 1000 && firstOpcode < 1000) {
-            if (Component3.isPrioritized(firstOpcode, -1904831966)) {
+            if (ByteBuffer2.isSpecialOp(firstOpcode, -1904831966)) {
                 return true;
-            } else if (Component3.isPrioritized(secondOpcode, -1403236460)) {
+            } else if (ByteBuffer2.isSpecialOp(secondOpcode, -1403236460)) {
                 return false;
             }
 
@@ -3118,7 +3118,7 @@ public class Flags2 {
             packet = PacketFactory.createSession(PacketType.WALK_MODE_1, client.connection.output, (byte) 22);
         }
 
-        Position base = client.worldView.getBasePosition(801312925);
+        TileCoord base = client.worldView.getBasePosition(801312925);
         packet.buffer.putByte(clickY + base.y * -1426797015, (byte) -1);
         packet.buffer.writeFlagValue(NodeList.isFlagEnabled((byte) -35) ? 1 : 0, -1703540735);
         packet.buffer.putByte(clickX + base.x * 1292907015, (byte) -1);
@@ -3198,7 +3198,7 @@ public class Flags2 {
             // rotation already passed to setRotation was not normalized.
             rotation.normalize();
             // keys 96 to 99 move the camera along its own axes
-            if (Option.keyboard.isKeyDown(98, 1455431005)) {
+            if (Option.sharedHandler.hasFlag(98, 1455431005)) {
                 Geometry offset = Geometry.of(0.0F, 0.0F, 25.0F);
                 offset.rotate(rotation);
                 // Each offset is 25 units per frame in the camera's own frame, with Y negated
@@ -3207,21 +3207,21 @@ public class Flags2 {
                 cameraPosition.add(offset);
             }
 
-            if (Option.keyboard.isKeyDown(99, 1358325673)) {
+            if (Option.sharedHandler.hasFlag(99, 1358325673)) {
                 Geometry offset = Geometry.of(0.0F, 0.0F, -25.0F);
                 offset.rotate(rotation);
                 offset.y *= -1.0F;
                 cameraPosition.add(offset);
             }
 
-            if (Option.keyboard.isKeyDown(96, -1582764697)) {
+            if (Option.sharedHandler.hasFlag(96, -1582764697)) {
                 Geometry offset = Geometry.of(-25.0F, 0.0F, 0.0F);
                 offset.rotate(rotation);
                 offset.y *= -1.0F;
                 cameraPosition.add(offset);
             }
 
-            if (Option.keyboard.isKeyDown(97, 687413710)) {
+            if (Option.sharedHandler.hasFlag(97, 687413710)) {
                 Geometry offset = Geometry.of(25.0F, 0.0F, 0.0F);
                 offset.rotate(rotation);
                 offset.y *= -1.0F;
@@ -3230,7 +3230,7 @@ public class Flags2 {
 
             // The float position is truncated toward zero when stored.
             positionNode.setPosition(new TileCoord(0, (int) cameraPosition.x, (int) cameraPosition.y, (int) cameraPosition.z), -860855562);
-            Position base = client.worldView.getBasePosition(-1449577364);
+            TileCoord base = client.worldView.getBasePosition(-1449577364);
             // Shifting left by 9 multiplies by 512. A base X of 50 gives 25600.
             int sceneX = base.x * 1292907015 << 9;
             int sceneY = -1426797015 * base.y << 9;
@@ -3501,7 +3501,7 @@ public class Flags2 {
                int worldY = entityY + baseTile.y * -1426797015;
                // Tile key packs plane, y and x.
                int key = ((TileGridBase)tester.hitData).plane << 28 | worldY << 14 | worldX;
-               Tile tile = (Tile)client.tileTable.get(key);
+               LocationHolder tile = (LocationHolder)client.tileTable.get(key);
                if(null != tile) {
                   int index = 0;
                   // Every object on the tile gets options, not only the one that was hit.
@@ -3520,7 +3520,7 @@ public class Flags2 {
 
                      if(client.pickingMode && ((TileGridBase)tester.hitData).plane == ((ActorEntity)ClientState.localPlayer).plane) {
                         // A selected value exists only when pendingCount is not -1.
-                        ValueNode selected = 1067066591 * ClientTask.pendingCount != -1?EntityDefinition.sharedBuffer.get(1067066591 * ClientTask.pendingCount, (byte)8):null;
+                        ValueNode selected = 1067066591 * ClientTask.pendingCount != -1?EntityDefinition.sharedBuffer.getOrLoad(1067066591 * ClientTask.pendingCount, (byte)8):null;
                         // Use on objects needs the 1 bit of the scaled sortCount, and is offered
                         // when nothing is selected or the object's value differs from it.
                         if(0 != (-294942985 * SortUtil.sortCount & 1) && (selected == null || definition.findValue(1067066591 * ClientTask.pendingCount, -1065631195 * selected.value, 1239083291) != -1065631195 * selected.value)) {
@@ -3594,7 +3594,7 @@ public class Flags2 {
                }
 
                if(client.pickingMode && ((ActorEntity)ClientState.localPlayer).plane == ((TileGridBase)tester.hitData).plane) {
-                  ValueNode selected = -1 != 1067066591 * ClientTask.pendingCount?EntityDefinition.sharedBuffer.get(1067066591 * ClientTask.pendingCount, (byte)30):null;
+                  ValueNode selected = -1 != 1067066591 * ClientTask.pendingCount?EntityDefinition.sharedBuffer.getOrLoad(1067066591 * ClientTask.pendingCount, (byte)30):null;
                   // Use on actionables needs the 4 bit of the scaled sortCount, and the same
                   // selected-value test as objects.
                   if((-294942985 * SortUtil.sortCount & 4) != 0 && (selected == null || location.findSlot(ClientTask.pendingCount * 1067066591, selected.value * -1065631195, (byte)37) != -1065631195 * selected.value)) {

@@ -198,10 +198,10 @@ public class GameLoader {
                 // hold: the previous index equals the cursor, it has fully loaded,
                 // client.gameState does not read 18, and the worker is idle.
                 for (int i = 1 + -1535752107 * cursor; i < tasks.length; i++) {
-                    if (tasks[i].loadPercent((byte) -110) >= 100 && i - 1 == cursor * -1535752107 && 18 != 999126357 * client.gameState) {
+                    if (tasks[i].getProgressLimit((byte) -110) >= 100 && i - 1 == cursor * -1535752107 && 18 != 999126357 * client.gameState) {
                         if (worker.isIdle(-826486197)) {
                             try {
-                                tasks[i].prepare(1636407834);
+                                tasks[i].update(1636407834);
                             } catch (Exception e) {
                                 // One failing prepare discards the whole task list, not just that
                                 // task. Nothing more is enqueued until tasks is assigned again.
@@ -270,10 +270,10 @@ public class GameLoader {
             worker.setState(timestamp * -7265633118002898835L, LoadingText.title, InterfaceHandler.defaultName, progressPercent * -2021861191, EnumLookup.cachedHandler, 1459453457);
             if (null != tasks) {
                 for (int i = 1 + -1535752107 * cursor; i < tasks.length; i++) {
-                    if (tasks[i].loadPercent((byte) -43) >= 100 && i - 1 == cursor * -1535752107 && 18 != 999126357 * client.gameState) {
+                    if (tasks[i].getProgressLimit((byte) -43) >= 100 && i - 1 == cursor * -1535752107 && 18 != 999126357 * client.gameState) {
                         if (worker.isIdle(-1645448760)) {
                             try {
-                                tasks[i].prepare(1636407834);
+                                tasks[i].update(1636407834);
                             } catch (Exception e) {
                                 tasks = null;
                                 return;
@@ -368,7 +368,7 @@ public class GameLoader {
         // the scan no longer runs, so MODE_KEY is shown at most once.
         if (InterfaceHandler.sessionState.startupFlag.getValue(511145537) == 0) {
             for (int i = 0; i < 461377219 * client.keyCount; i++) {
-                if (client.keys[i].getChar(1151970673) == 's' || client.keys[i].getChar(-2141472554) == 'S') {
+                if (client.keyEvents[i].readCharAt(1151970673) == 's' || client.keyEvents[i].readCharAt(-2141472554) == 'S') {
                     InterfaceHandler.sessionState.set(InterfaceHandler.sessionState.startupFlag, 1, -2107924438);
                     client.safeModeKeyPressed = true;
                     GameUtil.showMessage(CanvasMode.MODE_KEY, -1071192772);
@@ -456,10 +456,10 @@ public class GameLoader {
             // Waits for task 0, and for task 1 as well when the layout is dual. With no tasks the
             // stage goes straight to binding.
             if (null != tasks && tasks.length > 0) {
-                if (tasks[0].loadPercent((byte) -55) < 100) {
+                if (tasks[0].getProgressLimit((byte) -55) < 100) {
                     return 0;
                 }
-                if (tasks.length > 1 && OpList.eventBus.isDual(1293505493) && tasks[1].loadPercent((byte) -123) < 100) {
+                if (tasks.length > 1 && OpList.eventBus.isDual(1293505493) && tasks[1].getProgressLimit((byte) -123) < 100) {
                     return 0;
                 }
             }
@@ -486,7 +486,7 @@ public class GameLoader {
             }
             RenderFlags.currentState = RenderUtils.loadSpriteGroup(ObjectType.TYPE_16, false, 1, true, true, 1480690175);
             XpTable.primaryArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_17, false, 1, true, true, -1138974871);
-            DefaultSprite.archive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_18, false, 1, true, true, -1992341324);
+            Effects.defaultSprite = RenderUtils.loadSpriteGroup(ObjectType.TYPE_18, false, 1, true, true, -1992341324);
             SceneLoader.sharedInstance = RenderUtils.loadSpriteGroup(ObjectType.TYPE_19, false, 1, true, true, 762619824);
             Display.activeSession = RenderUtils.loadSpriteGroup(ObjectType.TYPE_20, false, 1, true, true, -982280266);
             ComponentHandler.sceneIndex = RenderUtils.loadSpriteGroup(ObjectType.TYPE_21, false, 1, true, true, 929515708);
@@ -555,14 +555,14 @@ public class GameLoader {
                 return progress;
             }
             ScriptOps7.readSettings(CacheEntry3.sharedFactory.getFile(1637293001 * ServerType.KIND_1.code, -285863353), -575107852);
-            ObjectLevelResolver.cacheSlot = new PlayerState(CacheEntry3.sharedFactory);
+            ObjectLevelResolver.cacheSlot = new ObjectDefinition5(CacheEntry3.sharedFactory);
             ModelBuilder2.textureGroups = ObjectLevelResolver.cacheSlot.modelIds;
             BufferLayout.sequences = ObjectLevelResolver.cacheSlot.animations;
             // The client defaults are replaced only when both width and height are set. A -1 in
             // either keeps both defaults.
-            if (710482913 * ObjectLevelResolver.cacheSlot.width != -1 && -1 != -263140975 * ObjectLevelResolver.cacheSlot.height) {
-                client.defaultWidth = 1090408517 * ObjectLevelResolver.cacheSlot.width;
-                client.defaultHeight = -737275619 * ObjectLevelResolver.cacheSlot.height;
+            if (710482913 * ObjectLevelResolver.cacheSlot.height != -1 && -1 != -263140975 * ObjectLevelResolver.cacheSlot.width) {
+                client.defaultWidth = 1090408517 * ObjectLevelResolver.cacheSlot.height;
+                client.defaultHeight = -737275619 * ObjectLevelResolver.cacheSlot.width;
             }
             DataType.converter = new ParamDefinition(CacheEntry3.sharedFactory);
             ModelCache2.mainResource = new DefinitionList(CacheEntry3.sharedFactory);
@@ -577,12 +577,12 @@ public class GameLoader {
                 return 99;
             }
             // Construction order matters because later objects take earlier ones as arguments.
-            // ObjectLoader (the item loader) takes CameraPitch.sharedBuffer and MapDefinitions takes
+            // ObjectLoader (the item loader) takes EntityDefinition.sharedBuffer and MapDefinitions takes
             // ActionType.recordLoader. TableLookup takes the combined table set, and LookupService
             // takes LinkedTables.table and TableIndex.lookup.
             DisplayMode4.cachedWidget = new ObjectDefLoader(PooledLoader.bufferPoolP);
             PooledLoader.sharedDecoder = new SpriteDecoder(SteeringHandler.cursorSettings, AccountType.store);
-            CameraPitch.sharedBuffer = new SingleCache(client.game, TypeKind.sharedPool, RandomUtil.handler);
+            EntityDefinition.sharedBuffer = new SingleCache(client.game, TypeKind.sharedPool, RandomUtil.handler);
             ItemCache.resourceCache = new ResourceCache3(client.game, TypeKind.sharedPool, RandomUtil.handler, DataType.converter);
             BaseTable.fontTable = new FontTable(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
             SkinRegistry.definitions = new SkinDefinitions(client.game, TypeKind.sharedPool, XpTable.primaryArchive);
@@ -600,8 +600,8 @@ public class GameLoader {
             SecondaryFonts.registry.register(new FontDefinitions(client.game, TypeKind.sharedPool, true, RenderFlags.currentState, PageReaderHandle.sharedArchive), -1574946437);
             ClientGlobals.sceneryDefinitions = new SceneryDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
             CharacterRegistry.definitions = new CharacterDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
-            LabelRegistry.definitions = new LabelDefinitions(client.game, TypeKind.sharedPool, true, DefaultSprite.archive, PageReaderHandle.sharedArchive);
-            ClientHooks.itemDefinitions = new ObjectLoader(client.game, TypeKind.sharedPool, true, CameraPitch.sharedBuffer, SceneLoader.sharedInstance, PageReaderHandle.sharedArchive);
+            LabelRegistry.definitions = new LabelDefinitions(client.game, TypeKind.sharedPool, true, Effects.defaultSprite, PageReaderHandle.sharedArchive);
+            ClientHooks.itemDefinitions = new ObjectLoader(client.game, TypeKind.sharedPool, true, EntityDefinition.sharedBuffer, SceneLoader.sharedInstance, PageReaderHandle.sharedArchive);
             SequenceRegistry.definitions = new SequenceDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, true);
             ActionType.recordLoader = new RecordLoader(client.game, TypeKind.sharedPool, RandomUtil.handler);
             MapRegistry.definitions = new MapDefinitions(client.game, TypeKind.sharedPool, Display.activeSession, NodeTable.sharedNodes, SpawnObject.sharedPool, ActionType.recordLoader);
@@ -654,15 +654,15 @@ public class GameLoader {
             client.loadingComplete = true;
         }
         // The whole stage is skipped when the root interface reads -1.
-        if (ActionType.TRADE == EnumLookup.cachedHandler && -1 != 12175995 * ObjectLevelResolver.cacheSlot.rootInterface) {
-            if (!InterfaceLoader.load(12175995 * ObjectLevelResolver.cacheSlot.rootInterface, null, -1740336109)) {
+        if (ActionType.TRADE == EnumLookup.cachedHandler && -1 != 12175995 * ObjectLevelResolver.cacheSlot.modelScale) {
+            if (!InterfaceLoader.load(12175995 * ObjectLevelResolver.cacheSlot.modelScale, null, -1740336109)) {
                 return 0;
             }
             int ready = 1;
             // Scans every component without stopping at the first miss. Any type-5 component whose
             // sprite group isn't ready keeps the stage at 0.
-            for (int slot = 0; slot < LookupTables.frameBuffers[ObjectLevelResolver.cacheSlot.rootInterface * 12175995].children.length; slot++) {
-                FlagItem component = LookupTables.frameBuffers[12175995 * ObjectLevelResolver.cacheSlot.rootInterface].children[slot];
+            for (int slot = 0; slot < LookupTables.frameBuffers[ObjectLevelResolver.cacheSlot.modelScale * 12175995].children.length; slot++) {
+                FlagItem component = LookupTables.frameBuffers[12175995 * ObjectLevelResolver.cacheSlot.modelScale].children[slot];
                 if (5 == -747285587 * component.type && component.spriteId * 1625937349 != -1
                         && !DisplayMode.cacheSource.isGroupReady(component.spriteId * 1625937349, 0, -304149913)) {
                     ready = 0;
@@ -785,7 +785,7 @@ public class GameLoader {
         if (GameLoader.tasks != null) {
             ScreenLayer[] tasks = GameLoader.tasks;
             for(int i = 0; i < tasks.length; i++) {
-                tasks[i].prepare(1636407834);
+                tasks[i].update(1636407834);
             }
         }
     }
@@ -794,7 +794,7 @@ public class GameLoader {
         if (GameLoader.tasks != null) {
             ScreenLayer[] tasks = GameLoader.tasks;
             for(int i = 0; i < tasks.length; i++) {
-                tasks[i].prepare(1636407834);
+                tasks[i].update(1636407834);
             }
         }
     }
@@ -803,7 +803,7 @@ public class GameLoader {
         if (GameLoader.tasks != null) {
             ScreenLayer[] tasks = GameLoader.tasks;
             for(int i = 0; i < tasks.length; i++) {
-                tasks[i].prepare(1636407834);
+                tasks[i].update(1636407834);
             }
         }
     }
@@ -812,7 +812,7 @@ public class GameLoader {
         if (GameLoader.tasks != null) {
             ScreenLayer[] tasks = GameLoader.tasks;
             for(int i = 0; i < tasks.length; i++) {
-                tasks[i].prepare(1636407834);
+                tasks[i].update(1636407834);
             }
         }
     }
@@ -821,7 +821,7 @@ public class GameLoader {
         if (GameLoader.tasks != null) {
             ScreenLayer[] tasks = GameLoader.tasks;
             for(int i = 0; i < tasks.length; i++) {
-                tasks[i].prepare(1636407834);
+                tasks[i].update(1636407834);
             }
         }
     }
@@ -863,7 +863,7 @@ public class GameLoader {
     static int stepInit() {
         if (InterfaceHandler.sessionState.startupFlag.getValue(55973074) == 0) {
             for (int i = 0; i < 461377219 * client.keyCount; i++) {
-                if (client.keys[i].getChar(-1305304260) == 's' || client.keys[i].getChar(-395296017) == 'S') {
+                if (client.keyEvents[i].readCharAt(-1305304260) == 's' || client.keyEvents[i].readCharAt(-395296017) == 'S') {
                     InterfaceHandler.sessionState.set(InterfaceHandler.sessionState.startupFlag, 1, -2107924438);
                     client.safeModeKeyPressed = true;
                     GameUtil.showMessage(CanvasMode.MODE_KEY, -1471799);
@@ -932,10 +932,10 @@ public class GameLoader {
         }
         if (EnumLookup.cachedHandler == ActionType.EXAMINE) {
             if (null != tasks && tasks.length > 0) {
-                if (tasks[0].loadPercent((byte) -75) < 100) {
+                if (tasks[0].getProgressLimit((byte) -75) < 100) {
                     return 0;
                 }
-                if (tasks.length > 1 && OpList.eventBus.isDual(651985939) && tasks[1].loadPercent((byte) -54) < 100) {
+                if (tasks.length > 1 && OpList.eventBus.isDual(651985939) && tasks[1].getProgressLimit((byte) -54) < 100) {
                     return 0;
                 }
             }
@@ -961,7 +961,7 @@ public class GameLoader {
             }
             RenderFlags.currentState = RenderUtils.loadSpriteGroup(ObjectType.TYPE_16, false, 1, true, true, 2003092164);
             XpTable.primaryArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_17, false, 1, true, true, -1425556681);
-            DefaultSprite.archive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_18, false, 1, true, true, 234375649);
+            Effects.defaultSprite = RenderUtils.loadSpriteGroup(ObjectType.TYPE_18, false, 1, true, true, 234375649);
             SceneLoader.sharedInstance = RenderUtils.loadSpriteGroup(ObjectType.TYPE_19, false, 1, true, true, -372280526);
             Display.activeSession = RenderUtils.loadSpriteGroup(ObjectType.TYPE_20, false, 1, true, true, -1463016704);
             ComponentHandler.sceneIndex = RenderUtils.loadSpriteGroup(ObjectType.TYPE_21, false, 1, true, true, -769051386);
@@ -1018,12 +1018,12 @@ public class GameLoader {
                 return progress;
             }
             ScriptOps7.readSettings(CacheEntry3.sharedFactory.getFile(1637293001 * ServerType.KIND_1.code, -1578492596), -14064286);
-            ObjectLevelResolver.cacheSlot = new PlayerState(CacheEntry3.sharedFactory);
+            ObjectLevelResolver.cacheSlot = new ObjectDefinition5(CacheEntry3.sharedFactory);
             ModelBuilder2.textureGroups = ObjectLevelResolver.cacheSlot.modelIds;
             BufferLayout.sequences = ObjectLevelResolver.cacheSlot.animations;
-            if (710482913 * ObjectLevelResolver.cacheSlot.width != -1 && -1 != -263140975 * ObjectLevelResolver.cacheSlot.height) {
-                client.defaultWidth = 1090408517 * ObjectLevelResolver.cacheSlot.width;
-                client.defaultHeight = -737275619 * ObjectLevelResolver.cacheSlot.height;
+            if (710482913 * ObjectLevelResolver.cacheSlot.height != -1 && -1 != -263140975 * ObjectLevelResolver.cacheSlot.width) {
+                client.defaultWidth = 1090408517 * ObjectLevelResolver.cacheSlot.height;
+                client.defaultHeight = -737275619 * ObjectLevelResolver.cacheSlot.width;
             }
             DataType.converter = new ParamDefinition(CacheEntry3.sharedFactory);
             ModelCache2.mainResource = new DefinitionList(CacheEntry3.sharedFactory);
@@ -1037,7 +1037,7 @@ public class GameLoader {
             }
             DisplayMode4.cachedWidget = new ObjectDefLoader(PooledLoader.bufferPoolP);
             PooledLoader.sharedDecoder = new SpriteDecoder(SteeringHandler.cursorSettings, AccountType.store);
-            CameraPitch.sharedBuffer = new SingleCache(client.game, TypeKind.sharedPool, RandomUtil.handler);
+            EntityDefinition.sharedBuffer = new SingleCache(client.game, TypeKind.sharedPool, RandomUtil.handler);
             ItemCache.resourceCache = new ResourceCache3(client.game, TypeKind.sharedPool, RandomUtil.handler, DataType.converter);
             BaseTable.fontTable = new FontTable(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
             SkinRegistry.definitions = new SkinDefinitions(client.game, TypeKind.sharedPool, XpTable.primaryArchive);
@@ -1053,8 +1053,8 @@ public class GameLoader {
             SecondaryFonts.registry.register(new FontDefinitions(client.game, TypeKind.sharedPool, true, RenderFlags.currentState, PageReaderHandle.sharedArchive), -1574946437);
             ClientGlobals.sceneryDefinitions = new SceneryDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
             CharacterRegistry.definitions = new CharacterDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
-            LabelRegistry.definitions = new LabelDefinitions(client.game, TypeKind.sharedPool, true, DefaultSprite.archive, PageReaderHandle.sharedArchive);
-            ClientHooks.itemDefinitions = new ObjectLoader(client.game, TypeKind.sharedPool, true, CameraPitch.sharedBuffer, SceneLoader.sharedInstance, PageReaderHandle.sharedArchive);
+            LabelRegistry.definitions = new LabelDefinitions(client.game, TypeKind.sharedPool, true, Effects.defaultSprite, PageReaderHandle.sharedArchive);
+            ClientHooks.itemDefinitions = new ObjectLoader(client.game, TypeKind.sharedPool, true, EntityDefinition.sharedBuffer, SceneLoader.sharedInstance, PageReaderHandle.sharedArchive);
             SequenceRegistry.definitions = new SequenceDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, true);
             ActionType.recordLoader = new RecordLoader(client.game, TypeKind.sharedPool, RandomUtil.handler);
             MapRegistry.definitions = new MapDefinitions(client.game, TypeKind.sharedPool, Display.activeSession, NodeTable.sharedNodes, SpawnObject.sharedPool, ActionType.recordLoader);
@@ -1102,13 +1102,13 @@ public class GameLoader {
             RenderTarget.binaryArchive.configureCaching(true, true, 2139981064);
             client.loadingComplete = true;
         }
-        if (ActionType.TRADE == EnumLookup.cachedHandler && -1 != 12175995 * ObjectLevelResolver.cacheSlot.rootInterface) {
-            if (!InterfaceLoader.load(12175995 * ObjectLevelResolver.cacheSlot.rootInterface, null, -1740336109)) {
+        if (ActionType.TRADE == EnumLookup.cachedHandler && -1 != 12175995 * ObjectLevelResolver.cacheSlot.modelScale) {
+            if (!InterfaceLoader.load(12175995 * ObjectLevelResolver.cacheSlot.modelScale, null, -1740336109)) {
                 return 0;
             }
             int ready = 1;
-            for (int slot = 0; slot < LookupTables.frameBuffers[ObjectLevelResolver.cacheSlot.rootInterface * 12175995].children.length; slot++) {
-                FlagItem component = LookupTables.frameBuffers[12175995 * ObjectLevelResolver.cacheSlot.rootInterface].children[slot];
+            for (int slot = 0; slot < LookupTables.frameBuffers[ObjectLevelResolver.cacheSlot.modelScale * 12175995].children.length; slot++) {
+                FlagItem component = LookupTables.frameBuffers[12175995 * ObjectLevelResolver.cacheSlot.modelScale].children[slot];
                 if (5 == -747285587 * component.type && component.spriteId * 1625937349 != -1
                         && !DisplayMode.cacheSource.isGroupReady(component.spriteId * 1625937349, 0, -2045541301)) {
                     ready = 0;
@@ -1208,10 +1208,10 @@ public class GameLoader {
             worker.setState(timestamp * -7265633118002898835L, LoadingText.title, InterfaceHandler.defaultName, progressPercent * -2021861191, EnumLookup.cachedHandler, 1459453457);
             if (null != tasks) {
                 for (int i = 1 + -1535752107 * cursor; i < tasks.length; i++) {
-                    if (tasks[i].loadPercent((byte) -24) >= 100 && i - 1 == cursor * -1535752107 && 18 != 999126357 * client.gameState) {
+                    if (tasks[i].getProgressLimit((byte) -24) >= 100 && i - 1 == cursor * -1535752107 && 18 != 999126357 * client.gameState) {
                         if (worker.isIdle(-1640093161)) {
                             try {
-                                tasks[i].prepare(1636407834);
+                                tasks[i].update(1636407834);
                             } catch (Exception e) {
                                 tasks = null;
                                 return;
@@ -1430,7 +1430,7 @@ public class GameLoader {
         try {
             if (client.targeting) {
                 // No definition is looked up when pendingCount reads -1.
-                ItemDef2 target = ClientTask.pendingCount * 1067066591 != -1 ? CameraPitch.sharedBuffer.getDefinition(1067066591 * ClientTask.pendingCount, (byte) 107) : null;
+                ValueNode target = ClientTask.pendingCount * 1067066591 != -1 ? EntityDefinition.sharedBuffer.getOrLoad(1067066591 * ClientTask.pendingCount, (byte) 107) : null;
                 // Needs a targetable item and bit 0x20 of targetFlags. Then either there is no
                 // pending definition, or the item's var value differs from that definition's
                 // expected value.

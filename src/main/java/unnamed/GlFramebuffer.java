@@ -7,7 +7,7 @@ import prinevio.OpenGL;
  * attachments 0-3 and FLAG_DIRTY (bit 4) for the depth attachment. All attached buffers must share
  * one size.
  */
-public class GlFramebuffer extends RenderTarget {
+public class GlFramebuffer extends FrameBuffer {
 
     /**
      * This value serves both as the depth bit in attachedMask and as the depth bit in dirtyMask.

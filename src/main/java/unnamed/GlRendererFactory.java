@@ -5,7 +5,7 @@ import prinevio.OpenGL;
 import java.awt.Canvas;
 
 public class GlRendererFactory {
-	public static RenderContext createContext(Canvas canvas, RenderConfig config, Rasteriser decoder, Archive store,
+	public static RenderContext createContext(Canvas canvas, ObjectDefLoader config, Rasteriser decoder, Archive store,
 			int flags) {
 		try {
 			Model.loadNativeLibrary();
@@ -26,7 +26,7 @@ public class GlRendererFactory {
 		}
 	}
 
-	public static RenderContext createContextChecked(Canvas canvas, RenderConfig config, Rasteriser decoder,
+	public static RenderContext createContextChecked(Canvas canvas, ObjectDefLoader config, Rasteriser decoder,
 			Archive store, int flags) {
 		try {
 			Model.loadNativeLibrary();
@@ -47,7 +47,7 @@ public class GlRendererFactory {
 		}
 	}
 
-	public static RenderContext createContextLegacy(Canvas canvas, RenderConfig config, Rasteriser decoder,
+	public static RenderContext createContextLegacy(Canvas canvas, ObjectDefLoader config, Rasteriser decoder,
 			Archive store, int flags) {
 		try {
 			Model.loadNativeLibrary();

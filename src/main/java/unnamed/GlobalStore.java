@@ -557,7 +557,7 @@ public class GlobalStore {
 	 */
 	static final void dispatchOp(ScriptState3 scriptFrame, int dummy) throws ScriptException {
 		try {
-			ScriptStack stackEntry = (ScriptStack) scriptFrame.locator.frames[(1904061767 * scriptFrame.ip)];
+			ScriptStack stackEntry = (ScriptStack) scriptFrame.locator.objectOperands[(1904061767 * scriptFrame.ip)];
 			FieldAccessor accessor = (FieldAccessor) ((scriptFrame.tmpInts[1904061767 * scriptFrame.ip] == 0) ? scriptFrame.nameMap.get(stackEntry.target.key) : scriptFrame.keyMap.get(stackEntry.target.key));
 			accessor.writeRecord(stackEntry, scriptFrame.intStack[(scriptFrame.intSp -= -1276300559) * 1459453457], 818132626);
 		} catch (RuntimeException runtimeexception) {

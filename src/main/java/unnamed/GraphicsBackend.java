@@ -157,7 +157,7 @@ public abstract class GraphicsBackend {
             // Pops one packed int from the script stack.
             int packedId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
             // The upper 16 bits select the symbol table entry
-            CommandDispatcher.dispatch(BitUtil.lookupEntry(packedId, -1324252384), LookupTables.frameBuffers[packedId >> 16], frame, -1465848253);
+            ViewportConfig.setTextField(BitUtil.lookupEntry(packedId, -1324252384), LookupTables.frameBuffers[packedId >> 16], frame, -1465848253);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "qg.mj(" + ')');
         }

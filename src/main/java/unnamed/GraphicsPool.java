@@ -152,7 +152,7 @@ class GraphicsPool implements Runnable {
 	static RenderSurface createRenderer(CanvasRenderer canvasrenderer,
 			Canvas canvas, int i, int i1, int i2) {
 		try {
-			return new CanvasBuffer(canvasrenderer, canvas, i, i1);
+			return new CanvasBufferImpl(canvasrenderer, canvas, i, i1);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception,
 					"qj.q(" + ')');

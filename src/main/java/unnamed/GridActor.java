@@ -142,7 +142,7 @@ public abstract class GridActor extends TileGridBase {
 	 * Values are narrowed to fit their fields: plane and flags to byte, heights to short. A
 	 * primary of 40000 is stored as -25536.
 	 */
-	GridActor(SceneData mapdatamgr, int x, int y, int z,
+	GridActor(TileGrid mapdatamgr, int x, int y, int z,
 		  int planeIndex, int flags, int primary, int secondary) {
 		super(mapdatamgr);
 		count = 0;

@@ -17,7 +17,7 @@ public class GroundSceneryObject extends Actor2 {
          // below never shifts the entity's own camera.
          Camera camera = device.getTempCamera();
          Camera entityCamera = this.getCamera();
-         Placement placement = this.getPlacement();
+         Placement placement = this.getTransform();
          camera.copyFrom(entityCamera);
          // World coordinates are shifted right by 9 to get a tile index, so one tile spans 512
          // units; x 1536 and z 700 give tile (3, 1).
@@ -43,7 +43,7 @@ public class GroundSceneryObject extends Actor2 {
          } else {
             Camera camera = device.getTempCamera();
             Camera entityCamera = this.getCamera();
-            Placement placement = this.getPlacement();
+            Placement placement = this.getTransform();
             camera.copyFrom(entityCamera);
             // Same tile lookup as render; the three render paths must stay in step or the object
             // sits at different heights per pass.
@@ -165,7 +165,7 @@ public class GroundSceneryObject extends Actor2 {
       } else {
          Camera camera = device.getTempCamera();
          Camera entityCamera = this.getCamera();
-         Placement placement = this.getPlacement();
+         Placement placement = this.getTransform();
          camera.copyFrom(entityCamera);
          TileCell cell = MinimapDrawer.tiles[this.plane][(int) placement.geometry.x >> 9][(int) placement.geometry.z >> 9];
          if (cell != null && null != cell.object) {
@@ -177,7 +177,7 @@ public class GroundSceneryObject extends Actor2 {
       }
    }
 
-   GroundSceneryObject(SceneData data, SceneryDefinition owner, int id, int strideMax, int latStride, int lonStride, int lonMax) {
+   GroundSceneryObject(TileGrid data, SceneryDefinition owner, int id, int strideMax, int latStride, int lonStride, int lonMax) {
       // Tile bounds come from the stride arguments shifted right by 9, so the object covers one
       // tile on each axis, min equal to max.
       super(data, id, strideMax, latStride, lonStride, lonMax, latStride >> 9, latStride >> 9, lonMax >> 9, lonMax >> 9, false, (byte) 0);

@@ -185,7 +185,7 @@ public class HandlerFactory {
          NodeCursor block = state.usePrimary?state.primary:state.secondary;
          // Passes the selected block's actor and flags, so the call acts on whichever block the
          // state has selected.
-         Holder.handleComponent(block.node, block.table, state, (byte)-84);
+         Holder.setFieldText(block.node, block.table, state, (byte)-84);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ht.pi(" + ')');
       }

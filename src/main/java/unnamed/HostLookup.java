@@ -148,7 +148,7 @@ public class HostLookup implements Runnable {
                 if (action >= 2000) {
                     action -= 2000;
                 }
-                Position base = client.scene.getPlayerPosition(-277061452);
+                TileCoord base = client.scene.getPlayerPosition(-277061452);
                 // Codes 1008 to 1012 are passed to the effect dispatcher in addition to any other
                 // handling.
                 if (action == 1008 || action == 1009 || 1010 == action ||
@@ -227,9 +227,9 @@ public class HostLookup implements Runnable {
                                     client.hoverType, 1925786868);
                             packet.buffer.putByte(89, 1591208695);
                             Geometry geometry = ClientState.localPlayer.getCurrent().geometry;
-                            packet.buffer.writeShort((int) geometry.originX,
+                            packet.buffer.writeShort((int) geometry.x,
                                     904671402);
-                            packet.buffer.writeShort((int) geometry.originY,
+                            packet.buffer.writeShort((int) geometry.z,
                                     88726083);
                             packet.buffer.putByte(63, 1018115789);
                         } else {
@@ -578,7 +578,7 @@ public class HostLookup implements Runnable {
     public static void updateSceneTile(int plane, int x, int y,
                                        int dummy) {
         try {
-            Position base = client.scene.getPlayerPosition(1793330414);
+            TileCoord base = client.scene.getPlayerPosition(1793330414);
             int worldX = x + base.x * 1292907015;
             int worldY = y + -1426797015 * base.y;
             if (client.scene.getMap(401505898) != null && client.scene

@@ -597,7 +597,7 @@ public class HostPinger implements Runnable
             ItemFlags.handleClick(952470950);
             // Staff-only shortcut: while both keys are held, the player moves by planeOffset
             // planes, clamped to 0..3.
-            if (client.replyLevel * 191010677 > 0 && Option.sharedHandler.isKeyDown(82, -575868454) && Option.sharedHandler.isKeyDown(81, -224829382) && 0 != client.planeOffset * 1852263807) {
+            if (client.replyLevel * 191010677 > 0 && Option.sharedHandler.hasFlag(82, -575868454) && Option.sharedHandler.hasFlag(81, -224829382) && 0 != client.planeOffset * 1852263807) {
                 int plane = ((ActorEntity)ClientState.localPlayer).plane - 1852263807 * client.planeOffset;
                 if (plane < 0) {
                     plane = 0;
@@ -612,10 +612,10 @@ public class HostPinger implements Runnable
                 client.componentTimers[k]++;
             }
             // Opens the dialog once the tracker has been pending for more than 60000 ms.
-            if (UiManager.idleTracker.pending && UiManager.idleTracker.startTime * -6260526036497549203L < TimeUtil.nowAdjustedChecked(-86516296) - 60000L) {
+            if (UiManager.instance.needsFullSync && UiManager.instance.lastSyncTime * -6260526036497549203L < TimeUtil.nowAdjustedChecked(-86516296) - 60000L) {
                 LightingSampler.openGameDialog(815411761);
             }
-            UiManager.idleTracker.update((short)(-20597));
+            UiManager.instance.sendPendingBatchShort((short)(-20597));
             for (ScriptOps2 scriptOps2 = (ScriptOps2)client.pendingNotices.first(705331585); scriptOps2 != null; scriptOps2 = (ScriptOps2)client.pendingNotices.next((short)28969)) {
                 // Notices older than 5 seconds are shown and unlinked. A positive code gets the
                 // active suffix and 0 the inactive one. A negative code is removed with no
@@ -718,7 +718,7 @@ public class HostPinger implements Runnable
         try {
             node.next2 = null;
             if (737348017 * PooledNode2.poolSize < 20) {
-                PooledNode2.pool.push(node, (short)(-4420));
+                PooledNode2.pool.insertFirst(node, (short)(-4420));
                 PooledNode2.poolSize -= 962224303;
             }
         }

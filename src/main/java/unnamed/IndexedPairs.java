@@ -93,7 +93,7 @@ public class IndexedPairs {
          }
 
          Object unusedRef = null;
-         Font font = (Font)client.itemSpriteCache.get((long)spriteId);
+         Sprite font = (Sprite)client.itemSpriteCache.get((long)spriteId);
          if(null == font) {
             Sprite2[] sprites = SpriteDecoder2.loadSprites(DisplayMode.cacheSource, spriteId, 0);
             // Nothing is cached on a failed load, so the next call tries again.
@@ -113,7 +113,7 @@ public class IndexedPairs {
          // down.
          drawX += slot / 4 * 18;
          drawY += (slot % 4) * 18;
-         font.drawAt(drawX, drawY);
+         font.draw(drawX, drawY);
          if(viewer == target) {
             // Only the viewer's own entry gets the outline.
             ClientUtils.drawer.drawRectOutline(drawX - 1, drawY - 1, 18, 18, -256, 864193013);

@@ -2,7 +2,7 @@ package unnamed;
 
 final class InputEventSink implements FrameListener {
 
-    static Font pendingFont;
+    static Sprite pendingFont;
 
     @Override
     public void onBounds(int packedPos, int data, int extra, int dummy) {

@@ -159,7 +159,7 @@ public class IntArrayCondition implements Matcher {
 				packet.buffer.putByte(3 + Flags2.sizeWithTerminator(state.label, -1907387879), 596597709);
 				packet.buffer.putShortReversed(index, -599861484);
 				packet.buffer.putByte(visible ? 1 : 0, 268347508);
-				packet.buffer.putJstr4(state.label, -1779601760);
+				packet.buffer.putStringTerminated(state.label, -1779601760);
 				session.enqueue(packet, 1093148779);
 			}
 		} catch (RuntimeException e) {

@@ -77,21 +77,21 @@ public class IntConstant
         return;
       }
 
-      Tile tile = null;
+      Actionable tile = null;
       if(location.type *-874416567 == 0) {
-        tile = (Tile)grid.tileAt(531801961 * location.plane, location.tileX * 988819395, 914448695 * location.tileY, 1547960090);
+        tile = (Actionable)grid.tileAt(531801961 * location.plane, location.tileX * 988819395, 914448695 * location.tileY, 1547960090);
       }
 
       if(1 == -874416567 * location.type) {
-        tile = (Tile)grid.tileAtPlane(location.plane * 531801961, location.tileX * 988819395, 914448695 * location.tileY, -1010464803);
+        tile = (Actionable)grid.tileAtPlane(location.plane * 531801961, location.tileX * 988819395, 914448695 * location.tileY, -1010464803);
       }
 
       if(2 == -874416567 * location.type) {
-        tile = (Tile)grid.tileAtWithMode(531801961 * location.plane, location.tileX * 988819395, 914448695 * location.tileY, client.currentMode, (byte)6);
+        tile = (Actionable)grid.tileAtWithMode(531801961 * location.plane, location.tileX * 988819395, 914448695 * location.tileY, client.currentMode, (byte)6);
       }
 
       if(3 == location.type * -874416567) {
-        tile = (Tile)grid.tileAtMode(location.plane * 531801961, location.tileX * 988819395, location.tileY * 914448695, (byte) -119);
+        tile = (Actionable)grid.tileAtMode(location.plane * 531801961, location.tileX * 988819395, location.tileY * 914448695, (byte) -119);
       }
 
       if(null != tile) {

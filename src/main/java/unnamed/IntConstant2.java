@@ -20,7 +20,7 @@ public class IntConstant2 {
      */
     public static void dispatch(StreamOpcode opcode, int check) {
        try {
-          if(SocketConnector.isActive(999126357 * client.gameState, 1885285283)) {
+          if(NetChecker.isValidType(999126357 * client.gameState, 1885285283)) {
              ClientSync.primaryBuffer.send(opcode, -190608486);
           } else {
              opcode.writeByte((byte) -25);
@@ -62,7 +62,7 @@ public class IntConstant2 {
             DefinitionList.instanceCount = 1648712275 * count;
             CacheManager.pendingViewY = 598160975;
             CacheManager.pendingViewY = 598160975;
-            DisplaySettings.refresh(2119318248);
+            FullViewMode.resetCounters(2119318248);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "nz.dn()");
         }

@@ -81,7 +81,7 @@ public class InterfaceHandler {
 				ScriptRunner.run(event, 1962882593);
 			}
 			// Slots are 1-based here while the settings check is 0-based.
-			if (!client.getComponentSettings(component).isActionEnabled(slot - 1, -1686006118))
+			if (!client.getWidgetConfig(component).isActionEnabled(slot - 1, -1686006118))
 				return;
 
 			Session session = Sessions.getActiveTab((byte) 2);
@@ -100,7 +100,7 @@ public class InterfaceHandler {
 				OutgoingPacket packet = PacketFactory.createSession(DataType.widgetAction, session.output, (byte) -18);
 				// The length byte covers the 2-byte child id, the 4-byte group id and the 1-byte
 				// slot (7 in all), plus the encoded name.
-				packet.buffer.putByte(7 + Flags2.encodedLength(component.opName, -1744698652), 1947280630);
+				packet.buffer.putByte(7 + Flags2.sizeWithTerminator(component.opName, -1744698652), 1947280630);
 				packet.buffer.writeShortLE(childId, (byte) -1);
 				packet.buffer.writeInt(groupId, (byte) 82);
 				packet.buffer.putByte(slot, 171691328);

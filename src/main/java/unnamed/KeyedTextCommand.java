@@ -9,7 +9,7 @@ public class KeyedTextCommand extends AbstractOpcodeHandler {
 	String name;
 	long key;
 	final ScriptLoader loader;
-	static Font sharedCache;
+	static Sprite sharedCache;
 
 	KeyedTextCommand(ScriptLoader scriptLoader) {
 		try {

@@ -54,7 +54,7 @@ public class KindValue implements LayoutProvider {
     }
 
     /**
-     * Draws each hint marker on the minimap. Null slots and markers with tilt 0 are skipped.
+     * Draws each hint marker on the minimap. Null slots and markers with type 0 are skipped.
      */
     static void drawMinimapMarkers(int baseX, int baseY, Actor actor, TimeUtil2 timer, int centerX, int centerY, int dummy) {
         try {
@@ -64,33 +64,33 @@ public class KindValue implements LayoutProvider {
                 ModelLoader2 marker = markers[index];
                 // Markers draw only while frameCounter % 20 is below 10, so they show for 10
                 // frames out of every 20.
-                if (null != marker && -487810925 * marker.tilt != 0 && client.frameCounter % 20 < 10) {
-                    if (marker.tilt * -487810925 == 1) {
-                        StringNode node = (StringNode) client.npcTable.get(-1101812615 * marker.groupX);
+                if (null != marker && -487810925 * marker.type != 0 && client.frameCounter % 20 < 10) {
+                    if (marker.type * -487810925 == 1) {
+                        StringNode node = (StringNode) client.npcTable.get(-1101812615 * marker.targetIndex);
                         if (null != node) {
                             Geometry position = ((NpcEntity) node.value).getTransform().position;
                             // Positions are divided by 128 into tile units relative to the base.
                             // For example, x 6400 with base 1280 gives 50 - 10 = 40.
-                            InteractionOverlay.drawRadarMarker(actor, timer, centerX, centerY, (int) position.x / 128 - baseX / 128, (int) position.z / 128 - baseY / 128, marker.groupY * -633091745, 360000L);
+                            InteractionOverlay.drawRadarMarker(actor, timer, centerX, centerY, (int) position.x / 128 - baseX / 128, (int) position.z / 128 - baseY / 128, marker.spriteId * -633091745, 360000L);
                         }
                     }
 
-                    if (2 == -487810925 * marker.tilt) {
-                        int dx = marker.verticalOffset * 1547170587 / 128 - baseX / 128;
-                        int dy = -477535969 * marker.horizontalOffset / 128 - baseY / 128;
+                    if (2 == -487810925 * marker.type) {
+                        int dx = marker.sceneX * 1547170587 / 128 - baseX / 128;
+                        int dy = -477535969 * marker.sceneY / 128 - baseY / 128;
                         // The length is shifted left by 7 (times 128), then squared as a long. For
                         // example, 5 gives 640 and then 409600.
-                        long range = marker.lengthX * -418997705 << 7;
-                        InteractionOverlay.drawRadarMarker(actor, timer, centerX, centerY, dx, dy, marker.groupY * -633091745, range * range);
+                        long range = marker.duration * -418997705 << 7;
+                        InteractionOverlay.drawRadarMarker(actor, timer, centerX, centerY, dx, dy, marker.spriteId * -633091745, range * range);
                     }
 
                     // Index bounds are checked before reading client.actors, and empty slots are
                     // skipped.
-                    if (marker.tilt * -487810925 == 10 && -1101812615 * marker.groupX >= 0 && -1101812615 * marker.groupX < client.actors.length) {
-                        ActorEntity target = client.actors[-1101812615 * marker.groupX];
+                    if (marker.type * -487810925 == 10 && -1101812615 * marker.targetIndex >= 0 && -1101812615 * marker.targetIndex < client.actors.length) {
+                        ActorEntity target = client.actors[-1101812615 * marker.targetIndex];
                         if (null != target) {
                             Geometry position = target.getTransform().position;
-                            InteractionOverlay.drawRadarMarker(actor, timer, centerX, centerY, (int) position.x / 128 - baseX / 128, (int) position.z / 128 - baseY / 128, -633091745 * marker.groupY, 360000L);
+                            InteractionOverlay.drawRadarMarker(actor, timer, centerX, centerY, (int) position.x / 128 - baseX / 128, (int) position.z / 128 - baseY / 128, -633091745 * marker.spriteId, 360000L);
                         }
                     }
                 }

@@ -11,7 +11,7 @@ public class LatchState extends ModeTask {
    * the last value came from a computed fallback rather than an explicit set.
    */
   public boolean pending;
-  static Font[] buttonCache;
+  static Sprite[] buttonCache;
 
   @Override
   void setRank(int value) {

@@ -98,7 +98,7 @@ public class LayeredEntity extends Animator {
 	@Override
 	SceneHitTester renderSprite(RenderDevice renderDev, byte dummy) {
 		try {
-			Geometry geometry = Geometry.copyOf(getTransform().geometry);
+			Geometry geometry = Geometry.copyOf(getTransform().position);
 
 			// Shifting right by 9 turns world units into tile indices; x 1536 gives tile 3.
 			PooledNode tileStateWrapper = tileGrid.getTileLocs(plane, (int) geometry.x >> 9, (int) geometry.z >> 9, (byte) 1);
@@ -204,7 +204,7 @@ public class LayeredEntity extends Animator {
 			// new height.
 			geometry.update();
 
-			Geometry targetGeo = getTransform().geometry;
+			Geometry targetGeo = getTransform().position;
 			// Every layer is lifted 10 units above the stored position. The hit tests apply the
 			// same -10 so that picking matches what is drawn.
 			xform.translate(targetGeo.x, targetGeo.y - 10.0f, targetGeo.z);
@@ -305,7 +305,7 @@ public class LayeredEntity extends Animator {
 	@Override
 	SceneHitTester renderSpriteNoTrace(RenderDevice renderDev) {
 
-		Geometry geometry = Geometry.copyOf(getTransform().geometry);
+		Geometry geometry = Geometry.copyOf(getTransform().position);
 
 		PooledNode tileStateWrapper = tileGrid.getTileLocs(plane, (int) geometry.x >> 9, (int) geometry.z >> 9, (byte) 1);
 		ScenePathEntity floorDecor = tileGrid.getFloorDecor(plane, (int) geometry.x >> 9, (int) geometry.z >> 9, (byte) -93);
@@ -390,7 +390,7 @@ public class LayeredEntity extends Animator {
 
 		geometry.update();
 
-		Geometry targetGeo = getTransform().geometry;
+		Geometry targetGeo = getTransform().position;
 		xform.translate(targetGeo.x, targetGeo.y - 10.0f, targetGeo.z);
 
 		// The same placement, tilt and draw order as renderSprite follow.
@@ -528,7 +528,7 @@ public class LayeredEntity extends Animator {
 
 	@Override
 	SceneHitTester renderSpriteAlt(RenderDevice renderDev) {
-		Geometry geometry = Geometry.copyOf(getTransform().geometry);
+		Geometry geometry = Geometry.copyOf(getTransform().position);
 
 		PooledNode tileStateWrapper = tileGrid.getTileLocs(plane, (int) geometry.x >> 9, (int) geometry.z >> 9, (byte) 1);
 		ScenePathEntity floorDecor = tileGrid.getFloorDecor(plane, (int) geometry.x >> 9, (int) geometry.z >> 9, (byte) -83);
@@ -614,7 +614,7 @@ public class LayeredEntity extends Animator {
 		}
 		geometry.update();
 
-		Geometry targetGeo = getTransform().geometry;
+		Geometry targetGeo = getTransform().position;
 		xform.translate(targetGeo.x, targetGeo.y-10.0f, targetGeo.z);
 
 		// The same placement, tilt and draw order as renderSprite follow.

@@ -14,7 +14,7 @@ public class LayoutDefinition implements LayoutProvider {
     public final int padY;
     public final int offsetX;
     public final int spacing;
-    static Font[] pendingFrames;
+    static Sprite[] pendingFrames;
     public static int bufferSize;
 
     /**

@@ -250,7 +250,7 @@ public class LightingData {
 
     static boolean isActorBusy(Actor actor, int guard) {
         try {
-            ItemDefinition item = client.lookupItem(actor);
+            FlagSet item = client.getWidgetConfig(actor);
             if(item.getCount(-1912857913) > 0) {
                 return true;
             } else if(item.isSet(-278290952)) {
@@ -285,8 +285,8 @@ public class LightingData {
     }
     static final void updateIgnoreList(ScriptState3 frame, int guard) {
         try {
-            OutgoingPacket packet = PacketFactory.createSession(PacketType.IGNORE_LIST_UPDATE, client.connection.encoder, (byte) 30);
-            client.connection.send(packet, 1598759360);
+            OutgoingPacket packet = PacketFactory.createSession(PacketType.IGNORE_LIST_UPDATE, client.connection.output, (byte) 30);
+            client.connection.enqueue(packet, 1598759360);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "nc.td(" + ')');
         }

@@ -348,9 +348,9 @@ public final class LocObject {
 	 * A tile with no object, or whose object has no model, counts as blocked; otherwise the answer
 	 * is whether the model is ready.
 	 */
-	static boolean isBlocked(Tile tile, int unused) {
+	static boolean isBlocked(Actionable tile, int unused) {
 		try {
-			TileLocation location = client.world.locations((byte) -75).locationAt(tile.getId(-843753863), 1948091277);
+			TileLocation location = client.world.locations((byte) -75).locationAt(tile.getOffset(-843753863), 1948091277);
 			if (-322671487 * location.objectId == -1) {
 				return true;
 			}

@@ -57,21 +57,21 @@ public class LodLevel {
 	}
 
 	/**
-	 * Fills seven static Font arrays and two single Fonts from store in this fixed order. Each
+	 * Fills seven static Sprite arrays and two single Fonts from store in this fixed order. Each
 	 * array is sized to its sprite group. If one load throws, the arrays filled before it have
 	 * already been replaced and the later ones keep their old contents.
 	 */
 	public static void loadModelsFromArchive(RenderDevice device, Archive store, byte dummy) {
 		try {
 			Sprite2[] sprites = SpriteDecoder2.loadSprites(store, FileIdHolder.fileId * 1862506995, 0);
-			CanvasMode.cache = new Font[sprites.length];
+			CanvasMode.cache = new Sprite[sprites.length];
 
 			for (int i = 0; i < sprites.length; i++) {
 				CanvasMode.cache[i] = device.createFont(sprites[i], true);
 			}
 
-			sprites = SpriteDecoder2.loadSprites(store, ArchiveIds.spriteGroupId * -1288024809, 0);
-			Timer.cacheEntries = new Font[sprites.length];
+			sprites = SpriteDecoder2.loadSprites(store, ArchiveIds.mapMarkersGroupId * -1288024809, 0);
+			Timer.cacheEntries = new Sprite[sprites.length];
 
 			for (int i = 0; i < sprites.length; i++) {
 				Timer.cacheEntries[i] = device.createFont(sprites[i], true);
@@ -81,7 +81,7 @@ public class LodLevel {
 
 			// Some groups get a random shift of up to +/- jitter on each of three channels.
 			int jitter;
-			LatchState.buttonCache = new Font[sprites.length];
+			LatchState.buttonCache = new Sprite[sprites.length];
 			jitter = 25;
 
 			for (int i = 0; i < sprites.length; i++) {
@@ -93,14 +93,14 @@ public class LodLevel {
 			}
 
 			sprites = SpriteDecoder2.loadSprites(store, 1063488949 * ViewMetrics.lastId, 0);
-			LayoutDefinition.pendingFrames = new Font[sprites.length];
+			LayoutDefinition.pendingFrames = new Sprite[sprites.length];
 
 			for (int i = 0; i < sprites.length; i++) {
 				LayoutDefinition.pendingFrames[i] = device.createFont(sprites[i], true);
 			}
 
 			sprites = SpriteDecoder2.loadSprites(store, 580142631 * ChatHistory.counter, 0);
-			SceneObjectDef.spriteSet = new Font[sprites.length];
+			SceneObjectDef.spriteSet = new Sprite[sprites.length];
 			// The last two jittered groups use a narrower range of -12..11.
 			jitter = 12;
 
@@ -110,7 +110,7 @@ public class LodLevel {
 			}
 
 			sprites = SpriteDecoder2.loadSprites(store, RegionEffectAction.loadCounter * -51348911, 0);
-			UpdateLoop.modelSlots = new Font[sprites.length];
+			UpdateLoop.modelSlots = new Sprite[sprites.length];
 			jitter = 12;
 
 			for (int i = 0; i < sprites.length; i++) {
@@ -121,7 +121,7 @@ public class LodLevel {
 			FrameBuffer.singleSprite = device.createFont(SpriteDecoder2.loadSprite(store, 446607437 * ParamMap.instanceCounter, 0), true);
 			TileCoord.typeCache = device.createFont(SpriteDecoder2.loadSprite(store, EntryComparator.sequence * -735362451, 0), true);
 			sprites = SpriteDecoder2.loadSprites(store, SceneHitTester.hitCount * 954393689, 0);
-			SceneType.spriteGroup = new Font[sprites.length];
+			SceneType.spriteGroup = new Sprite[sprites.length];
 
 			for (int i = 0; i < sprites.length; i++) {
 				SceneType.spriteGroup[i] = device.createFont(sprites[i], true);

@@ -100,6 +100,8 @@ public class LoginManager {
 	public static int serverBuild;
 	static boolean awaitingConfirm;
 	public static LoginListener loginListener;
+	// Set by Timer.resetClientState once the interfaces have been reset.
+	public static boolean resetDone;
 
 	// Source for the session keys sent in the handshake.
 	private static final SecureRandom KEY_RANDOM = new SecureRandom();
@@ -134,7 +136,7 @@ public class LoginManager {
 	}
 
 	static void cleanupSession() {
-		SessionStore.resetSession(1889833819);
+		OverlayRenderer.resetSession(1889833819);
 	}
 
 	/**
@@ -143,7 +145,7 @@ public class LoginManager {
 	 */
 	static boolean tryLoginDefault() {
 		if (client.savedSession != null) {
-			return SessionStore.loadSession((byte) 110);
+			return ViewMode.beginLogin((byte) 110);
 		} else {
 			return -1 != 1120526279 * sessionId ? ModelCache2.updateState((short) 16819) : startLoginLobby(username, password);
 		}
@@ -154,22 +156,22 @@ public class LoginManager {
 	 */
 	static boolean tryLoginSavedAlt() {
 		if (client.savedSession != null) {
-			return StringTable.isReady(-1895704996);
+			return loginWithSession();
 		} else {
-			return sessionId * 1120526279 != -1 ? SearchState.resetSearchState(1292907015) : MovementPath.checkedCall(username, password, 1061619738);
+			return sessionId * 1120526279 != -1 ? ObjectLocator.restartRequest(1292907015) : MovementPath.checkedCall(username, password, 1061619738);
 		}
 	}
 
 	static boolean tryLoginSavedOther() {
 		if (client.savedSession != null) {
-			return SessionStore.loadSession((byte) 40);
+			return ViewMode.beginLogin((byte) 40);
 		} else {
 			return -1 != 1120526279 * sessionId ? ModelCache2.updateState((short) 28109) : startLoginLobby(username, password);
 		}
 	}
 
 	static void resetNetworkState() {
-		SessionStore.resetSession(1823851946);
+		OverlayRenderer.resetSession(1823851946);
 	}
 
 	/**
@@ -396,7 +398,7 @@ public class LoginManager {
 						// ints and flag plus a 100-byte block give 109.
 						buffer.buffer.putShortAt(buffer.buffer.position * -1100769151 - sizeStart, 1966952809);
 					} else {
-						buffer.buffer.putByte(-2064371787 * HashUtil.plainType.id, 1584348708);
+						buffer.buffer.putByte(-2064371787 * HashUtil.textType.id, 1584348708);
 					}
 
 					// Queued and flushed at once, since the next phase waits for the reply to this
@@ -458,9 +460,9 @@ public class LoginManager {
 					// Position goes back to 0 after deciphering so the string is read from the
 					// start of the block.
 					connection.outbox.position = 0;
-					String msg = connection.outbox.readCString7((byte)19);
+					String msg = connection.outbox.readCString(19);
 					connection.outbox.position = 0;
-					ClientHelper.openBrowser(msg, true, ViewRegistry.loginView.getTarget((byte)95), client.messageTarget, -624451020);
+					ClientHelper.openBrowser(msg, true, PacketCode.SHOW.codeString((byte)95), client.messageTarget, -624451020);
 					loginPhase = -409051586;
 				}
 
@@ -530,7 +532,7 @@ public class LoginManager {
 							// follows. Flag 0 means an 8-byte sessionToken follows instead.
 							payload.putByte(2477959605532527037L * sessionToken == -1L ? 1 : 0, 250732351);
 							if (sessionToken * 2477959605532527037L == -1L) {
-								payload.putString(username, 1891991807);
+								payload.putStringTerminated(username, 1891991807);
 							} else {
 								payload.putLong(2477959605532527037L * sessionToken);
 							}
@@ -541,7 +543,7 @@ public class LoginManager {
 						payload.putShortReversed(RecordDefinition.counter * -1486327045, -153886637);
 						payload.putByte(InterfaceHandler.sessionState.settings.getValue((short) -1025), 465826404);
 						StreamLoader.writeHeader(payload, -734014454);
-						payload.putString(client.launchString, 793941094);
+						payload.putStringTerminated(client.launchString, 793941094);
 						payload.putInt(-585124271 * client.launchToken, (byte)30);
 						// The session data is prefixed with a single length byte, so data longer
 						// than 255 bytes would not fit that length.
@@ -558,11 +560,11 @@ public class LoginManager {
 						payload.putInt(client.idleCycles * -1339912515, (byte)20);
 						payload.putInt(1138096825 * client.launchValue, (byte)70);
 						payload.putInt(-2147314035 * client.launchMask, (byte)-30);
-						payload.putString(ParticleConfig.debugName, 1434619970);
+						payload.putStringTerminated(ParticleConfig.debugName, 1434619970);
 						// Presence byte first. The tag string follows only when it is non-null.
 						payload.putByte(client.optionalTag == null ? 0 : 1, 1192629596);
 						if (null != client.optionalTag) {
-							payload.putString(client.optionalTag, -680129870);
+							payload.putStringTerminated(client.optionalTag, -680129870);
 						}
 
 						payload.putByte(ReflectionLoader.sharedContext.isSupported("jagtheora", (byte)79) ? 1 : 0, 1389535431);
@@ -570,7 +572,7 @@ public class LoginManager {
 						payload.putByte(client.safeMode ? 1 : 0, 1996073630);
 						payload.putByte(client.colourDepth * 827306851, 359021096);
 						payload.putInt(client.buildValue * -2096445069, (byte)17);
-						payload.putString(client.settingsString, 2120063951);
+						payload.putStringTerminated(client.settingsString, 2120063951);
 						// 0 when the world stored from the last login reply has the same id as
 						// ActiveSession.defaultText. 1 when the ids differ or no world is stored yet.
 						payload.putByte(ActionSender.archiveC != null && 1478639053 * ActionSender.archiveC.id == ActiveSession.defaultText.id * 1478639053 ? 0 : 1, 1509936861);
@@ -603,7 +605,7 @@ public class LoginManager {
 							encryptStart = -1100769151 * payload.position;
 							payload.putByte(sessionToken * 2477959605532527037L == -1L ? 1 : 0, 1701607870);
 							if (2477959605532527037L * sessionToken == -1L) {
-								payload.putString(username, 2086945028);
+								payload.putStringTerminated(username, 2086945028);
 							} else {
 								payload.putLong(2477959605532527037L * sessionToken);
 							}
@@ -618,7 +620,7 @@ public class LoginManager {
 						payload.putShortReversed(RecordDefinition.counter * -1486327045, -1194063815);
 						payload.putByte(InterfaceHandler.sessionState.settings.getValue((short) -18547), 1834869974);
 						StreamLoader.writeHeader(payload, -734014454);
-						payload.putString(client.launchString, -962332288);
+						payload.putStringTerminated(client.launchString, -962332288);
 						ByteStream sessionData = InterfaceHandler.sessionState.encode((byte) 109);
 						payload.putByte(-1100769151 * sessionData.position, 1770914340);
 						payload.putBytes(sessionData.data, 0, -1100769151 * sessionData.position, 2000496779);
@@ -626,10 +628,10 @@ public class LoginManager {
 						TimeSource.timer.fill(timeData, -1311875713);
 						payload.putBytes(timeData.data, 0, timeData.data.length, 710122791);
 						payload.putInt(client.idleCycles * -1339912515, (byte) 85);
-						payload.putString(ParticleConfig.debugName, 1090907447);
+						payload.putStringTerminated(ParticleConfig.debugName, 1090907447);
 						payload.putInt(-585124271 * client.launchToken, (byte)0);
 						payload.putInt(-2096445069 * client.buildValue, (byte)-13);
-						payload.putString(client.settingsString, -2069309129);
+						payload.putStringTerminated(client.settingsString, -2069309129);
 						payload.putByte(client.colourDepth * 827306851, 1592117168);
 						EntityDefinition.writeConfigs(payload, (byte)15);
 						payload.encipherXteaRange(xteaKeys, encryptStart, payload.position * -1100769151, -1042821453);
@@ -689,7 +691,7 @@ public class LoginManager {
 
 						// MODE_261 begins a UI load, and the two modes go on in different phases.
 						if (NameHash.counter * 1847740643 == MODE_261) {
-							UiManager.instance.beginLoad((byte) 2);
+							UiManager.instance.resetAll((byte) 2);
 							loginPhase = -1722972609;
 						} else {
 							loginPhase = 1735325300;
@@ -897,7 +899,7 @@ public class LoginManager {
 
 					while (-1100769151 * connection.outbox.position < -1083223351 * connection.packetSize) {
 						ConfigEntry entry = ConfigDecoder.instance.readEntry(connection.outbox, 1609091853);
-						UiManager.instance.entries.insertEntry(entry.key * -1992123221, entry.value, 788210505);
+						UiManager.instance.table.put(entry.key * -1992123221, entry.value, 788210505);
 					}
 
 					// A set flag sends a one-byte reply packet before the next phase. Without it
@@ -975,7 +977,7 @@ public class LoginManager {
 						client.gameView.getSettings((byte)5).setMemberFlag(client.replyMemberFlag, (byte)25);
 						ShapeType.instance.getView((short)31920).getSettings((byte)-12).setMemberFlag(client.replyMemberFlag, (byte)25);
 						ClientHooks.itemDefinitions.setMembers(client.replyMemberFlag, 155398485);
-						ClientHooksAlt.instance.setMemberFlag(client.replyMemberFlag, -1129287107);
+						ClientHooksAlt.sharedCache.setMemberFlag(client.replyMemberFlag, -1129287107);
 					} else {
 						if (!connection.getWriter((byte)1).canRead(975841139 * AccessLevels.replyLength, -255008801)) {
 							return;
@@ -1013,7 +1015,7 @@ public class LoginManager {
 						// Both names refer to ClientState.localPlayer, so the one name read is stored
 						// as both accountName and displayName.
 						PlayerAccount accountAlias = ClientState.localPlayer;
-						String name = reply.readCString7((byte)100);
+						String name = reply.readCString(100);
 						Applet2.playerName = name;
 						accountAlias.displayName = name;
 						account.accountName = name;
@@ -1026,7 +1028,7 @@ public class LoginManager {
 							ActionSender.archiveC.id = 528156923;
 						}
 
-						ActionSender.archiveC.host = reply.readCString7((byte)52);
+						ActionSender.archiveC.host = reply.readCString(52);
 						// Both ports are derived from the world id, except when the build state is
 						// SOLID.
 						if (VersionFlags.config != BuildConfig2.SOLID) {
@@ -1060,7 +1062,7 @@ public class LoginManager {
 					}
 
 					if (VersionFlags.config == BuildConfig2.SOLID) {
-						ViewRegistry.updateEntry.flushSilently(1819336986);
+						PacketCode.UPDATE.flushSilently(1819336986);
 					}
 
 					// Outside MODE_261 the login ends here: the phase resets, code 2 is shown,
@@ -1173,7 +1175,7 @@ public class LoginManager {
 				// Screen code 15. The player info decode must consume exactly the counted bytes,
 				// or the call throws.
 				PlaySoundTask.setScrollOffset(15, (byte)104);
-				ViewRegistry.clearCredentialsAlt(620483484);
+				PacketCode.resetClientState(620483484);
 				WorldSync.initLocalPlayer(connection.outbox);
 				if (-1100769151 * connection.outbox.position != expected) {
 					throw new RuntimeException(-1100769151 * connection.outbox.position + " " + expected);
@@ -1367,7 +1369,7 @@ public class LoginManager {
 
 	static boolean tryLoginSaved() {
 		if (client.savedSession != null) {
-			return SessionStore.loadSession((byte) 91);
+			return ViewMode.beginLogin((byte) 91);
 		} else {
 			return -1 != 1120526279 * sessionId ? ModelCache2.updateState((short) 11691) : startLoginLobby(username, password);
 		}
@@ -1551,7 +1553,7 @@ public class LoginManager {
 		}
 
 		client.mainConnection.closeIfOpen(-679095531);
-		SessionStore.resetSession(1827098914);
+		OverlayRenderer.resetSession(1827098914);
 		ResourceCache2.loggingEnabled = true;
 		PlayerSlot.initWorldState(-519711989);
 
@@ -1569,7 +1571,7 @@ public class LoginManager {
 		// Subtraction binds before &, so this is (r - 80) & 16383. For example, r = 10 gives -70 &
 		// 16383 = 16314.
 		client.randomYaw = (int) (Math.random() * 160.0D) - 80 & 16383;
-		Viewer.reset((short) -7113);
+		ActorUpdate.clearSlots((byte) -7113);
 
 		// players must hold at least 2048 slots.
 		for (int idx = 0; idx < 2048; ++idx) {
@@ -1736,7 +1738,7 @@ public class LoginManager {
 						// is written.
 						buffer.buffer.putShortAt(buffer.buffer.position * -1100769151 - sizeStart, 1803107630);
 					} else {
-						buffer.buffer.putByte(-2064371787 * HashUtil.plainType.id, 1732835757);
+						buffer.buffer.putByte(-2064371787 * HashUtil.textType.id, 1732835757);
 					}
 
 					connection.enqueue(buffer, 1945160482);
@@ -1791,9 +1793,9 @@ public class LoginManager {
 					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, -1100769151 * connection.outbox.position, 627244039);
 					connection.outbox.encipherXtea(xteaKeys, (byte) -2);
 					connection.outbox.position = 0;
-					String msg = connection.outbox.readCString7((byte)73);
+					String msg = connection.outbox.readCString(73);
 					connection.outbox.position = 0;
-					ClientHelper.openBrowser(msg, true, ViewRegistry.loginView.getTarget((byte)112), client.messageTarget, -600523178);
+					ClientHelper.openBrowser(msg, true, PacketCode.SHOW.codeString((byte)112), client.messageTarget, -600523178);
 					loginPhase = -409051586;
 				}
 
@@ -1852,7 +1854,7 @@ public class LoginManager {
 							encryptStart = payload.position * -1100769151;
 							payload.putByte(2477959605532527037L * sessionToken == -1L ? 1 : 0, 1739160212);
 							if (sessionToken * 2477959605532527037L == -1L) {
-								payload.putString(username, 1098047646);
+								payload.putStringTerminated(username, 1098047646);
 							} else {
 								payload.putLong(2477959605532527037L * sessionToken);
 							}
@@ -1863,7 +1865,7 @@ public class LoginManager {
 						payload.putShortReversed(RecordDefinition.counter * -1486327045, -8002822);
 						payload.putByte(InterfaceHandler.sessionState.settings.getValue((short) 6392), 1559024828);
 						StreamLoader.writeHeader(payload, -734014454);
-						payload.putString(client.launchString, -1462041196);
+						payload.putStringTerminated(client.launchString, -1462041196);
 						payload.putInt(-585124271 * client.launchToken, (byte)24);
 						ByteStream sessionData = InterfaceHandler.sessionState.encode((byte)89);
 						payload.putByte(sessionData.position * -1100769151, 1101230268);
@@ -1875,10 +1877,10 @@ public class LoginManager {
 						payload.putInt(client.idleCycles * -1339912515, (byte)39);
 						payload.putInt(1138096825 * client.launchValue, (byte)-18);
 						payload.putInt(-2147314035 * client.launchMask, (byte)-47);
-						payload.putString(ParticleConfig.debugName, -2027998236);
+						payload.putStringTerminated(ParticleConfig.debugName, -2027998236);
 						payload.putByte(client.optionalTag == null ? 0 : 1, 1065671651);
 						if (null != client.optionalTag) {
-							payload.putString(client.optionalTag, -1289185750);
+							payload.putStringTerminated(client.optionalTag, -1289185750);
 						}
 
 						payload.putByte(ReflectionLoader.sharedContext.isSupported("jagtheora", (byte)120) ? 1 : 0, 1902181553);
@@ -1886,7 +1888,7 @@ public class LoginManager {
 						payload.putByte(client.safeMode ? 1 : 0, 2107723342);
 						payload.putByte(client.colourDepth * 827306851, 1992461174);
 						payload.putInt(client.buildValue * -2096445069, (byte)11);
-						payload.putString(client.settingsString, -1797033197);
+						payload.putStringTerminated(client.settingsString, -1797033197);
 						payload.putByte(ActionSender.archiveC != null && 1478639053 * ActionSender.archiveC.id == ActiveSession.defaultText.id * 1478639053 ? 0 : 1, 281547692);
 						payload.putShortReversed(ActionSender.tempEntry.id * 1478639053, -1655699709);
 						payload.putShortReversed(1478639053 * ActionSender.archiveB.id, -696892358);
@@ -1915,7 +1917,7 @@ public class LoginManager {
 							encryptStart = -1100769151 * payload.position;
 							payload.putByte(sessionToken * 2477959605532527037L == -1L ? 1 : 0, 1978179639);
 							if (2477959605532527037L * sessionToken == -1L) {
-								payload.putString(username, 469849022);
+								payload.putStringTerminated(username, 469849022);
 							} else {
 								payload.putLong(2477959605532527037L * sessionToken);
 							}
@@ -1928,7 +1930,7 @@ public class LoginManager {
 						payload.putShortReversed(RecordDefinition.counter * -1486327045, 195047802);
 						payload.putByte(InterfaceHandler.sessionState.settings.getValue((short) 27357), 1613843411);
 						StreamLoader.writeHeader(payload, -734014454);
-						payload.putString(client.launchString, 1619685760);
+						payload.putStringTerminated(client.launchString, 1619685760);
 						ByteStream sessionData = InterfaceHandler.sessionState.encode((byte) 126);
 						payload.putByte(-1100769151 * sessionData.position, 1168193036);
 						payload.putBytes(sessionData.data, 0, -1100769151 * sessionData.position, -499904212);
@@ -1936,10 +1938,10 @@ public class LoginManager {
 						TimeSource.timer.fill(timeData, 1466169490);
 						payload.putBytes(timeData.data, 0, timeData.data.length, 397128273);
 						payload.putInt(client.idleCycles * -1339912515, (byte) 28);
-						payload.putString(ParticleConfig.debugName, 398283685);
+						payload.putStringTerminated(ParticleConfig.debugName, 398283685);
 						payload.putInt(-585124271 * client.launchToken, (byte)-27);
 						payload.putInt(-2096445069 * client.buildValue, (byte)-60);
-						payload.putString(client.settingsString, -60799262);
+						payload.putStringTerminated(client.settingsString, -60799262);
 						payload.putByte(client.colourDepth * 827306851, 1177563228);
 						EntityDefinition.writeConfigs(payload, (byte)116);
 						payload.encipherXteaRange(xteaKeys, encryptStart, payload.position * -1100769151, -1230516299);
@@ -1988,7 +1990,7 @@ public class LoginManager {
 						}
 
 						if (NameHash.counter * 1847740643 == MODE_261) {
-							UiManager.instance.beginLoad((byte) 2);
+							UiManager.instance.resetAll((byte) 2);
 							loginPhase = -1722972609;
 						} else {
 							loginPhase = 1735325300;
@@ -2172,7 +2174,7 @@ public class LoginManager {
 
 					while (-1100769151 * connection.outbox.position < -1083223351 * connection.packetSize) {
 						ConfigEntry entry = ConfigDecoder.instance.readEntry(connection.outbox, 1722858460);
-						UiManager.instance.entries.insertEntry(entry.key * -1992123221, entry.value, 788210505);
+						UiManager.instance.table.put(entry.key * -1992123221, entry.value, 788210505);
 					}
 
 					if (confirm != 0) {
@@ -2244,7 +2246,7 @@ public class LoginManager {
 						client.gameView.getSettings((byte)-73).setMemberFlag(client.replyMemberFlag, (byte)25);
 						ShapeType.instance.getView((short)17274).getSettings((byte)5).setMemberFlag(client.replyMemberFlag, (byte)25);
 						ClientHooks.itemDefinitions.setMembers(client.replyMemberFlag, 155398485);
-						ClientHooksAlt.instance.setMemberFlag(client.replyMemberFlag, 1528338722);
+						ClientHooksAlt.sharedCache.setMemberFlag(client.replyMemberFlag, 1528338722);
 					} else {
 						if (!connection.getWriter((byte)1).canRead(975841139 * AccessLevels.replyLength, 68424912)) {
 							return;
@@ -2278,7 +2280,7 @@ public class LoginManager {
 						AccountType.replyFlag = reply.readUnsignedByte((byte) -1) == 1;
 						PlayerAccount account = ClientState.localPlayer;
 						PlayerAccount accountAlias = ClientState.localPlayer;
-						String name = reply.readCString7((byte)86);
+						String name = reply.readCString(86);
 						Applet2.playerName = name;
 						accountAlias.displayName = name;
 						account.accountName = name;
@@ -2290,7 +2292,7 @@ public class LoginManager {
 							ActionSender.archiveC.id = 528156923;
 						}
 
-						ActionSender.archiveC.host = reply.readCString7((byte)54);
+						ActionSender.archiveC.host = reply.readCString(54);
 						if (VersionFlags.config != BuildConfig2.SOLID) {
 							ActionSender.archiveC.altPort = 970107072 + -1632204425 * ActionSender.archiveC.id;
 							ActionSender.archiveC.port = -1196785168 + -1965096729 * ActionSender.archiveC.id;
@@ -2321,7 +2323,7 @@ public class LoginManager {
 					}
 
 					if (VersionFlags.config == BuildConfig2.SOLID) {
-						ViewRegistry.updateEntry.flushSilently(1819336986);
+						PacketCode.UPDATE.flushSilently(1819336986);
 					}
 
 					if (MODE_261 != NameHash.counter * 1847740643) {
@@ -2417,7 +2419,7 @@ public class LoginManager {
 				int expected = -1083223351 * connection.packetSize;
 				loginPhase = -1741538824;
 				PlaySoundTask.setScrollOffset(15, (byte)114);
-				ViewRegistry.clearCredentialsAlt(344921942);
+				PacketCode.resetClientState(344921942);
 				WorldSync.initLocalPlayer(connection.outbox);
 				if (-1100769151 * connection.outbox.position != expected) {
 					throw new RuntimeException(-1100769151 * connection.outbox.position + " " + expected);
@@ -2535,7 +2537,7 @@ public class LoginManager {
 						buffer.buffer.putBytes(keyBuffer.data, 0, keyBuffer.position * -1100769151, 1553244066);
 						buffer.buffer.putShortAt(buffer.buffer.position * -1100769151 - sizeStart, 2135342931);
 					} else {
-						buffer.buffer.putByte(-2064371787 * HashUtil.plainType.id, 1940446329);
+						buffer.buffer.putByte(-2064371787 * HashUtil.textType.id, 1940446329);
 					}
 
 					connection.enqueue(buffer, -430015923);
@@ -2589,9 +2591,9 @@ public class LoginManager {
 					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, -1100769151 * connection.outbox.position, -287348457);
 					connection.outbox.encipherXtea(xteaKeys, (byte) -2);
 					connection.outbox.position = 0;
-					String msg = connection.outbox.readCString7((byte)48);
+					String msg = connection.outbox.readCString(48);
 					connection.outbox.position = 0;
-					ClientHelper.openBrowser(msg, true, ViewRegistry.loginView.getTarget((byte)85), client.messageTarget, -626603819);
+					ClientHelper.openBrowser(msg, true, PacketCode.SHOW.codeString((byte)85), client.messageTarget, -626603819);
 					loginPhase = -409051586;
 				}
 
@@ -2649,7 +2651,7 @@ public class LoginManager {
 							encryptStart = payload.position * -1100769151;
 							payload.putByte(2477959605532527037L * sessionToken == -1L ? 1 : 0, 450723397);
 							if (sessionToken * 2477959605532527037L == -1L) {
-								payload.putString(username, 261000408);
+								payload.putStringTerminated(username, 261000408);
 							} else {
 								payload.putLong(2477959605532527037L * sessionToken);
 							}
@@ -2660,7 +2662,7 @@ public class LoginManager {
 						payload.putShortReversed(RecordDefinition.counter * -1486327045, 787879838);
 						payload.putByte(InterfaceHandler.sessionState.settings.getValue((short) 20563), 980680696);
 						StreamLoader.writeHeader(payload, -734014454);
-						payload.putString(client.launchString, 244857968);
+						payload.putStringTerminated(client.launchString, 244857968);
 						payload.putInt(-585124271 * client.launchToken, (byte)50);
 						ByteStream sessionData = InterfaceHandler.sessionState.encode((byte)2);
 						payload.putByte(sessionData.position * -1100769151, 1345308661);
@@ -2672,10 +2674,10 @@ public class LoginManager {
 						payload.putInt(client.idleCycles * -1339912515, (byte)-40);
 						payload.putInt(1138096825 * client.launchValue, (byte)-16);
 						payload.putInt(-2147314035 * client.launchMask, (byte)74);
-						payload.putString(ParticleConfig.debugName, 1739558707);
+						payload.putStringTerminated(ParticleConfig.debugName, 1739558707);
 						payload.putByte(client.optionalTag == null ? 0 : 1, 349966025);
 						if (null != client.optionalTag) {
-							payload.putString(client.optionalTag, 1394071247);
+							payload.putStringTerminated(client.optionalTag, 1394071247);
 						}
 
 						payload.putByte(ReflectionLoader.sharedContext.isSupported("jagtheora", (byte)88) ? 1 : 0, 1855948452);
@@ -2683,7 +2685,7 @@ public class LoginManager {
 						payload.putByte(client.safeMode ? 1 : 0, 794932213);
 						payload.putByte(client.colourDepth * 827306851, 2002914515);
 						payload.putInt(client.buildValue * -2096445069, (byte)34);
-						payload.putString(client.settingsString, -1218834325);
+						payload.putStringTerminated(client.settingsString, -1218834325);
 						payload.putByte(ActionSender.archiveC != null && 1478639053 * ActionSender.archiveC.id == ActiveSession.defaultText.id * 1478639053 ? 0 : 1, 1241097928);
 						payload.putShortReversed(ActionSender.tempEntry.id * 1478639053, 464435597);
 						payload.putShortReversed(1478639053 * ActionSender.archiveB.id, 954041496);
@@ -2711,7 +2713,7 @@ public class LoginManager {
 							encryptStart = -1100769151 * payload.position;
 							payload.putByte(sessionToken * 2477959605532527037L == -1L ? 1 : 0, 1173983858);
 							if (2477959605532527037L * sessionToken == -1L) {
-								payload.putString(username, 940271538);
+								payload.putStringTerminated(username, 940271538);
 							} else {
 								payload.putLong(2477959605532527037L * sessionToken);
 							}
@@ -2724,7 +2726,7 @@ public class LoginManager {
 						payload.putShortReversed(RecordDefinition.counter * -1486327045, -240852968);
 						payload.putByte(InterfaceHandler.sessionState.settings.getValue((short) 8763), 1786493567);
 						StreamLoader.writeHeader(payload, -734014454);
-						payload.putString(client.launchString, -1161349762);
+						payload.putStringTerminated(client.launchString, -1161349762);
 						ByteStream sessionData = InterfaceHandler.sessionState.encode((byte) 15);
 						payload.putByte(-1100769151 * sessionData.position, 1097427036);
 						payload.putBytes(sessionData.data, 0, -1100769151 * sessionData.position, 224212064);
@@ -2732,10 +2734,10 @@ public class LoginManager {
 						TimeSource.timer.fill(timeData, -1338343637);
 						payload.putBytes(timeData.data, 0, timeData.data.length, -903930098);
 						payload.putInt(client.idleCycles * -1339912515, (byte) -34);
-						payload.putString(ParticleConfig.debugName, 396041408);
+						payload.putStringTerminated(ParticleConfig.debugName, 396041408);
 						payload.putInt(-585124271 * client.launchToken, (byte)48);
 						payload.putInt(-2096445069 * client.buildValue, (byte)-69);
-						payload.putString(client.settingsString, 972044637);
+						payload.putStringTerminated(client.settingsString, 972044637);
 						payload.putByte(client.colourDepth * 827306851, 1434768817);
 						EntityDefinition.writeConfigs(payload, (byte)69);
 						payload.encipherXteaRange(xteaKeys, encryptStart, payload.position * -1100769151, -1502800570);
@@ -2784,7 +2786,7 @@ public class LoginManager {
 						}
 
 						if (NameHash.counter * 1847740643 == MODE_261) {
-							UiManager.instance.beginLoad((byte) 2);
+							UiManager.instance.resetAll((byte) 2);
 							loginPhase = -1722972609;
 						} else {
 							loginPhase = 1735325300;
@@ -2966,7 +2968,7 @@ public class LoginManager {
 
 					while (-1100769151 * connection.outbox.position < -1083223351 * connection.packetSize) {
 						ConfigEntry entry = ConfigDecoder.instance.readEntry(connection.outbox, -2009897214);
-						UiManager.instance.entries.insertEntry(entry.key * -1992123221, entry.value, 788210505);
+						UiManager.instance.table.put(entry.key * -1992123221, entry.value, 788210505);
 					}
 
 					if (confirm != 0) {
@@ -3037,7 +3039,7 @@ public class LoginManager {
 						client.gameView.getSettings((byte)-3).setMemberFlag(client.replyMemberFlag, (byte)25);
 						ShapeType.instance.getView((short)21333).getSettings((byte)124).setMemberFlag(client.replyMemberFlag, (byte)25);
 						ClientHooks.itemDefinitions.setMembers(client.replyMemberFlag, 155398485);
-						ClientHooksAlt.instance.setMemberFlag(client.replyMemberFlag, -1111941354);
+						ClientHooksAlt.sharedCache.setMemberFlag(client.replyMemberFlag, -1111941354);
 					} else {
 						if (!connection.getWriter((byte)1).canRead(975841139 * AccessLevels.replyLength, 1399159255)) {
 							return;
@@ -3071,7 +3073,7 @@ public class LoginManager {
 						AccountType.replyFlag = reply.readUnsignedByte((byte) -1) == 1;
 						PlayerAccount account = ClientState.localPlayer;
 						PlayerAccount accountAlias = ClientState.localPlayer;
-						String name = reply.readCString7((byte)1);
+						String name = reply.readCString(1);
 						Applet2.playerName = name;
 						accountAlias.displayName = name;
 						account.accountName = name;
@@ -3083,7 +3085,7 @@ public class LoginManager {
 							ActionSender.archiveC.id = 528156923;
 						}
 
-						ActionSender.archiveC.host = reply.readCString7((byte)11);
+						ActionSender.archiveC.host = reply.readCString(11);
 						if (VersionFlags.config != BuildConfig2.SOLID) {
 							ActionSender.archiveC.altPort = 970107072 + -1632204425 * ActionSender.archiveC.id;
 							ActionSender.archiveC.port = -1196785168 + -1965096729 * ActionSender.archiveC.id;
@@ -3114,7 +3116,7 @@ public class LoginManager {
 					}
 
 					if (VersionFlags.config == BuildConfig2.SOLID) {
-						ViewRegistry.updateEntry.flushSilently(1819336986);
+						PacketCode.UPDATE.flushSilently(1819336986);
 					}
 
 					if (MODE_261 != NameHash.counter * 1847740643) {
@@ -3209,7 +3211,7 @@ public class LoginManager {
 				int expected = -1083223351 * connection.packetSize;
 				loginPhase = -1741538824;
 				PlaySoundTask.setScrollOffset(15, (byte)70);
-				ViewRegistry.clearCredentialsAlt(-668027368);
+				PacketCode.resetClientState(-668027368);
 				WorldSync.initLocalPlayer(connection.outbox);
 				if (-1100769151 * connection.outbox.position != expected) {
 					throw new RuntimeException(-1100769151 * connection.outbox.position + " " + expected);
@@ -3388,9 +3390,9 @@ public class LoginManager {
 
 		buf.putInt(RenderFlags.option.getOrdinalFor(-188995298), (byte) -21);
 		buf.putInt(XpTable.primaryOption.getOrdinalFor(-1204979973), (byte) 23);
-		buf.putInt(DefaultSprite.option.getOrdinalFor(-1653453228), (byte) 32);
+		buf.putInt(Effects.defaultSprite.getOrdinalFor(-1653453228), (byte) 32);
 		buf.putInt(SceneLoader.option.getOrdinalFor(-401382836), (byte) -29);
-		buf.putInt(MaskTables.option.getOrdinalFor(-389289846), (byte) 17);
+		buf.putInt(Display.activeSession.getOrdinalFor(-389289846), (byte) 17);
 		buf.putInt(ComponentHandler.option.getOrdinalFor(-1986189412), (byte) -48);
 		buf.putInt(ArchiveIndex.secondaryCache.getOrdinalFor(-1100917469), (byte) 25);
 		buf.putInt(SceneRenderer4.option.getOrdinalFor(-466519536), (byte) 95);
@@ -3428,7 +3430,7 @@ public class LoginManager {
 	}
 
 	static void clearSessionView() {
-		SessionStore.resetSession(2133125346);
+		OverlayRenderer.resetSession(2133125346);
 	}
 
 	/**
@@ -3461,7 +3463,7 @@ public class LoginManager {
 		}
 
 		client.mainConnection.closeIfOpen(-1044688714);
-		SessionStore.resetSession(2045347830);
+		OverlayRenderer.resetSession(2045347830);
 		ResourceCache2.loggingEnabled = true;
 		PlayerSlot.initWorldState(-519711989);
 
@@ -3476,7 +3478,7 @@ public class LoginManager {
 		client.minimapAngle = ((int) (Math.random() * 120.0D) - 60) * 221963879;
 		client.minimapZoom = ((int) (Math.random() * 30.0D) - 20) * 1908370513;
 		client.randomYaw = (int) (Math.random() * 160.0D) - 80 & 16383;
-		Viewer.reset((short)222);
+		ActorUpdate.clearSlots((byte) 222);
 
 		for (int idx = 0; idx < 2048; ++idx) {
 			client.players[idx] = null;
@@ -3563,7 +3565,7 @@ public class LoginManager {
 		}
 
 		client.mainConnection.closeIfOpen(-13023311);
-		SessionStore.resetSession(2115553327);
+		OverlayRenderer.resetSession(2115553327);
 		ResourceCache2.loggingEnabled = true;
 		PlayerSlot.initWorldState(-519711989);
 
@@ -3578,7 +3580,7 @@ public class LoginManager {
 		client.minimapAngle = ((int) (Math.random() * 120.0D) - 60) * 221963879;
 		client.minimapZoom = ((int) (Math.random() * 30.0D) - 20) * 1908370513;
 		client.randomYaw = (int) (Math.random() * 160.0D) - 80 & 16383;
-		Viewer.reset((short) -4439);
+		ActorUpdate.clearSlots((byte) -4439);
 
 		for (int idx = 0; idx < 2048; ++idx) {
 			client.players[idx] = null;
@@ -3699,7 +3701,7 @@ public class LoginManager {
 		FadeEffect.activeScene = null;
 		ScriptOperations.counter = 0L;
 		HostLookupAlt.refresh(-1734372299);
-		UiManager.instance.refresh(1636322949);
+		UiManager.instance.resetCursor(1636322949);
 	}
 
 	/**
@@ -3743,7 +3745,7 @@ public class LoginManager {
 		FadeEffect.activeScene = null;
 		ScriptOperations.counter = 0L;
 		HostLookupAlt.refresh(-459056339);
-		UiManager.instance.refresh(1928357894);
+		UiManager.instance.resetCursor(1928357894);
 	}
 
 	// Picks a colour tag from how far the second value lies above or below the first.
@@ -3798,7 +3800,7 @@ public class LoginManager {
 			// The high 16 bits of the popped code pick the frameBuffers group: 0x00050003 uses
 			// index 5.
 			int code = script.intStack[(script.intSp -= -1276300559) * 1459453457];
-			ScriptRunner.setFlagFromStack(BitUtil.lookupEntry(code, -1763707702), LookupTables.frameBuffers[code >> 16], script, 1081298603);
+			EntityResolver.setFlagFromStack(BitUtil.lookupEntry(code, -1763707702), LookupTables.frameBuffers[code >> 16], script, 1081298603);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "g.el(" + ')');
 		}

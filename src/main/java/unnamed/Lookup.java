@@ -811,7 +811,7 @@ public abstract class Lookup {
 	 */
 	static String getHiddenUseLabel(Actor actor, int unused) {
       try {
-         int value = client.getConfig(actor).getValue((byte)82);
+         int value = client.getWidgetConfig(actor).getValue((byte)82);
          if(value == 0) {
             return null;
          } else if(actor.useText != null && actor.useText.trim().length() != 0) {

@@ -172,8 +172,8 @@ public class MapLoader {
                         else {
                             angle = (int)client.mapAngle + 695784791 * client.minimapAngle & 0x3FFF;
                         }
-                        int sin = SineTables.sine[angle];
-                        int cos = SineTables.cosine[angle];
+                        int sin = SineTables.SIN_TABLE[angle];
+                        int cos = SineTables.COS_TABLE[angle];
                         // Outside mode 4, zoom shrinks the rotation terms. A scaled zoom value of
                         // 256 halves both sin and cos, and larger values shrink the shape further.
                         if (-1887752857 * Input.sceneMode != 4) {
@@ -261,12 +261,12 @@ public class MapLoader {
                         renderDevice.drawLine(points[points.length - 2], points[points.length - 1], points[0], points[1], shape.lineColors[shape.lineColorIndices[shape.lineColorIndices.length - 1] & 0xFF], 1);
                     }
                 }
-                Font font = null;
+                Sprite font = null;
                 // A fontId of -1 means there is no icon. The label then gets a font height of 0.
                 if (-1 != -1839762335 * shape.fontId) {
                     font = shape.loadFont(renderDevice, false, 323044318);
                     if (font != null) {
-                        IconRenderer.render(actor, clip, offsetX, offsetY, relativeX, relativeY, font, ObjectLevelResolver.cacheSlot.value * -1125007413);
+                        IconRenderer.render(actor, clip, offsetX, offsetY, relativeX, relativeY, font, ObjectLevelResolver.cacheSlot.variant * -1125007413);
                     }
                 }
                 if (shape.label != null) {

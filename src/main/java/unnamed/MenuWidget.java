@@ -296,7 +296,7 @@ public class MenuWidget {
                 } else if (128 == opcode) {
                     // The lookup result is discarded. The byte is still read so the stream stays
                     // aligned.
-                    IdLookup.find(MovementSpeedTable.values(2071015060), buffer.readUnsignedByte((byte) -1), 877915416);
+                    IdLookup.find(MovementType.values(2071015060), buffer.readUnsignedByte((byte) -1), 877915416);
                 } else if (opcode == 134) {
                     // 65535 marks an absent sound
                     idleSoundId = buffer.readUnsignedShort(-1889040551) * 578144895;
@@ -2676,7 +2676,7 @@ public class MenuWidget {
             } else if (opcode == 127) {
                 renderAnimId = buffer.readUnsignedShort(-1889040551) * 818841109;
             } else if (128 == opcode) {
-                IdLookup.find(MovementSpeedTable.values(76818983), buffer.readUnsignedByte((byte) -1), 877915416);
+                IdLookup.find(MovementType.values(76818983), buffer.readUnsignedByte((byte) -1), 877915416);
             } else if (opcode == 134) {
                 // 65535 marks an absent sound
                 idleSoundId = buffer.readUnsignedShort(-1889040551) * 578144895;

@@ -83,7 +83,7 @@ public class Messages {
          int first = state.intStack[state.intSp * 1459453457];
          int second = state.intStack[1459453457 * state.intSp + 1];
          if(DisplayUtils.fullscreenSupported) {
-            SearchResult.apply(3, first, second, false, -666788826);
+            DisplayModes.setWindowMode(3, first, second, false, -666788826);
             state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = ZoomState.appFrame != null?1:0;
          } else {
             // Without fullscreen support the request is never applied.

@@ -91,7 +91,7 @@ public abstract class MinimapRenderer extends CacheNode {
                boolean isClanMember;
                for (int j = 0; j < 1610564335 * client.friendCount; ++j) {
                   InterfaceHandler friend = client.friends[j];
-                  if (player.name.equals(friend.name)
+                  if (player.primaryName.equals(friend.primaryName)
                         && 946126703 * friend.world != 0) {
                      isFriend = true;
                      break;
@@ -101,7 +101,7 @@ public abstract class MinimapRenderer extends CacheNode {
                isClanMember = false;
 
                for (int k = 0; k < 1178628647 * BitFlag.serialCounter; ++k) {
-                  if (player.name.equals(SessionInfo.members[k].name)) {
+                  if (player.primaryName.equals(SessionInfo.members[k].primaryName)) {
                      isClanMember = true;
                      break;
                   }
@@ -119,7 +119,7 @@ public abstract class MinimapRenderer extends CacheNode {
                // The branch order sets priority: a map-visible NPC appearance first, then
                // highlighted, same team, marked, friend, clan member, and otherwise dot 2.
                if (-1 != -529087035 * player.definition.npcId
-                     && ClientHooksAlt.npcTypes.get(-529087035 * player.definition.npcId, (byte) -8).visibleOnMap) {
+                     && ClientHooksAlt.sharedCache.get(-529087035 * player.definition.npcId, (byte) -8).visibleOnMap) {
                   ActionType2.renderModel(context, area, originX, originY, dx, dy, SceneObjectDef.mapDots[1], (byte) -64);
                } else if (player.highlighted) {
                   ActionType2.renderModel(context, area, originX, originY, dx, dy, SceneObjectDef.mapDots[6], (byte) -64);

@@ -101,7 +101,7 @@ public class ModeTable extends CacheNode {
 
             while (-1574125101 * ActionSender.sortCount < EndIndexHolder.endIndex * 1485514709) {
                 CacheItem item = ConfigKind.getEntryAt(-1574125101 * ActionSender.sortCount, (byte) -52);
-                if (item != null && -1 == -793834131 * item.resolvedId) {
+                if (item != null && -1 == -793834131 * item.baseValue) {
                     if (null == ActionSender.selection) {
                         ActionSender.selection = client.itemLoader.load(item.key, 1386518809);
                     }
@@ -112,7 +112,7 @@ public class ModeTable extends CacheNode {
                         return;
                     }
 
-                    item.resolvedId = id * 392299621;
+                    item.baseValue = id * 392299621;
                     ActionSender.sortCount -= 763216293;
                     // Clearing the selection lets the next unresolved item start its own load.
                     ActionSender.selection = null;

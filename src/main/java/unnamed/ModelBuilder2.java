@@ -2233,7 +2233,7 @@ public class ModelBuilder2 {
     static final void opcodeSendPacket(ScriptState3 frame, int unused) {
         try {
             Session client = Sessions.getActiveTab((byte) 2);
-            OutgoingPacket packet = PacketFactory.createSession(PacketType.SCRIPT_EVENT, client.cipher, (byte) -92);
+            OutgoingPacket packet = PacketFactory.createSession(PacketType.SCRIPT_EVENT, client.output, (byte) -92);
             // This byte is written before startPos is taken, so it sits just ahead of the bytes
             // counted below.
             packet.buffer.putByte(0, 1229408874);

@@ -8,7 +8,7 @@ import java.awt.datatransfer.Transferable;
  * Scene tile backed by an ActorModelHolder. Hit tests and frame building go through that holder;
  * the last built bounding data is cached in model.
  */
-public class ModelEntity extends EntityBase implements Tile {
+public class ModelEntity extends EntityBase implements Actionable {
 
 	public ActorModelHolder state;
 	boolean useLighting;
@@ -107,9 +107,9 @@ public class ModelEntity extends EntityBase implements Tile {
 			}
 
 			this.dirty = tex.hasGeometry() || null != this.state.renderer;
-			Placement region = this.getPlacement();
+			Placement region = this.getTransform();
 			if (this.model == null) {
-				this.model = NodeList.create((int) region.bounds.radiusSquared, (int) region.bounds.minX, (int) region.bounds.maxX, tex, -39780129);
+				this.model = NodeList.buildRecord((int) region.bounds.radiusSquared, (int) region.bounds.minX, (int) region.bounds.maxX, tex, -39780129);
 			} else {
 				Definition2.update(this.model, (int) region.bounds.radiusSquared, (int) region.bounds.minX, (int) region.bounds.maxX, tex, 848568489);
 			}
@@ -457,9 +457,9 @@ public class ModelEntity extends EntityBase implements Tile {
 			}
 
 			this.dirty = tex.hasGeometry() || null != this.state.renderer;
-			Placement region = this.getPlacement();
+			Placement region = this.getTransform();
 			if (this.model == null) {
-				this.model = NodeList.create((int) region.bounds.radiusSquared, (int) region.bounds.minX, (int) region.bounds.maxX, tex, -1023333870);
+				this.model = NodeList.buildRecord((int) region.bounds.radiusSquared, (int) region.bounds.minX, (int) region.bounds.maxX, tex, -1023333870);
 			} else {
 				Definition2.update(this.model, (int) region.bounds.radiusSquared, (int) region.bounds.minX, (int) region.bounds.maxX, tex, 2058475338);
 			}
@@ -502,11 +502,11 @@ public class ModelEntity extends EntityBase implements Tile {
 				// dirty stays set while the sprite has geometry or a renderer exists, so such
 				// tiles keep asking for a redraw every frame.
 				this.dirty = tex.hasGeometry() || null != this.state.renderer;
-				Placement region = this.getPlacement();
+				Placement region = this.getTransform();
 				// The bounding object is made on the first frame only. Later frames update it in
 				// place, so callers holding the reference see the new bounds.
 				if (this.model == null) {
-					this.model = NodeList.create((int) region.bounds.radiusSquared, (int) region.bounds.minX, (int) region.bounds.maxX, tex, -1575283673);
+					this.model = NodeList.buildRecord((int) region.bounds.radiusSquared, (int) region.bounds.minX, (int) region.bounds.maxX, tex, -1575283673);
 				} else {
 					Definition2.update(this.model, (int) region.bounds.radiusSquared, (int) region.bounds.minX, (int) region.bounds.maxX, tex, 1387184857);
 				}
@@ -681,10 +681,10 @@ public class ModelEntity extends EntityBase implements Tile {
 				client.wheelDelta = 0;
 			}
 			for (int index = 0; index < client.keyCount * 461377219; index++) {
-				KeyInput event = client.keyEvents[index];
-				int keyCode = event.getKeyCode(1819419689);
-				char keyChar = event.getKeyChar(178823806);
-				int modifiers = event.getModifiers(-1489856488);
+				DisplayState event = client.keyEvents[index];
+				int keyCode = event.readIntIndexed(1819419689);
+				char keyChar = event.readCharAt(178823806);
+				int modifiers = event.readIntAt(-1489856488);
 				if (84 == keyCode) {
 					CommandRunner.run(false, (byte) 71);
 				}
@@ -740,14 +740,14 @@ public class ModelEntity extends EntityBase implements Tile {
 					ConsoleHistory.load(-1201571017);
 					DevConsole.cursor = DevConsole.inputLine.length() * 1809839023;
 				} else if (CharUtil.isLetterOrDigit(keyChar, 1337056719) || "\\/.:, _-+[]~@".indexOf(keyChar) != -1) {
-					DevConsole.inputLine = DevConsole.inputLine.substring(0, DevConsole.cursor * 1458783055) + client.keyEvents[index].getKeyChar(-456911099)
+					DevConsole.inputLine = DevConsole.inputLine.substring(0, DevConsole.cursor * 1458783055) + client.keyEvents[index].readCharAt(-456911099)
 							+ DevConsole.inputLine.substring(1458783055 * DevConsole.cursor);
 					DevConsole.cursor += 1809839023;
 				}
 			}
 			// Both event counts are reset, so events are never handled twice, even when the loop
 			// exits early.
-			client.keyEventCount = 0;
+			client.keyCount = 0;
 			client.charEventCount = 0;
 			ConsoleView.update((byte) 43);
 		} catch (RuntimeException ex) {

@@ -173,7 +173,7 @@ public class ModelLoader {
             OutgoingPacket packet = PacketFactory.createSession(DataType.commandPacket, session.output, (byte)77);
             // The declared size is the encoded length of all three strings plus one byte for the
             // flags that follow.
-            packet.buffer.writeSize(Flags2.encodedLength(command, -1302568001) + Flags2.encodedLength(target, -1395621547) + Flags2.encodedLength(value, -1678406868) + 1, -938024825);
+            packet.buffer.writeSize(Flags2.sizeWithTerminator(command, -1302568001) + Flags2.sizeWithTerminator(target, -1395621547) + Flags2.sizeWithTerminator(value, -1678406868) + 1, -938024825);
             packet.buffer.writeString(command, 1049715856);
             packet.buffer.writeString(target, 1819215192);
             packet.buffer.writeString(value, 979178559);
@@ -240,9 +240,9 @@ public class ModelLoader {
       }
    }
 
-   public static VariantType[] getVariantTypes(byte dummy) {
+   public static Region[] getVariantTypes(byte dummy) {
       try {
-         return new VariantType[]{VariantType.PRIMARY, VariantType.SECONDARY, VariantType.TERTIARY};
+         return new Region[]{Region.PRIMARY, Region.SECONDARY, Region.TERTIARY};
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ug.t(" + ')');
       }

@@ -4,16 +4,16 @@ import java.util.Calendar;
 
 public class ModelLoader2 {
 
-    public int groupX;
-    int groupY;
-    public int lengthX;
-    int lengthY;
-    public int verticalOffset;
-    public int horizontalOffset;
-    public int tilt;
-    public int spin;
-    int xOffset;
-    int yOffset;
+    public int targetIndex;
+    int spriteId;
+    public int duration;
+    int plane;
+    public int sceneX;
+    public int sceneY;
+    public int type;
+    public int modelId;
+    int secondaryIndex;
+    int height;
     static EndIndexHolder modelCache = new EndIndexHolder(4);
 
     /**
@@ -112,7 +112,7 @@ public class ModelLoader2 {
 
     ModelLoader2() {
         try {
-            spin = -1062916413;
+            modelId = -1062916413;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ag.<init>()");
         }

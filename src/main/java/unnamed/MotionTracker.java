@@ -175,7 +175,7 @@ public class MotionTracker {
 		position = (15534595 * position & 0x3fff) * -1346146133;
 	}
 
-	static void drawObject(RenderDevice image, ObjectDef2 location, int rotation, int z, int y, byte ok) {
+	static void drawObject(RenderDevice image, TileLocation location, int rotation, int z, int y, byte ok) {
 		try {
 			ObjectModel modelDef = Registry.objectModels.find(location.modelKey * -322671487, -1351276194);
 			// An id of -1 marks a model with nothing to draw.

@@ -8,7 +8,7 @@ final class NameHasher implements NameHasher2 {
     @Override
     public long hashStringWithSeed(String string, int i) {
         try {
-            return StringUtils.hashString(string, (byte) -11);
+            return CacheAccessor.hashString(string, (byte) -11);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception, ("fk.t(" + ')'));
         }
@@ -16,17 +16,17 @@ final class NameHasher implements NameHasher2 {
 
     @Override
     public long hashString(String string) {
-        return StringUtils.hashString(string, (byte) -92);
+        return CacheAccessor.hashString(string, (byte) -92);
     }
 
     @Override
     public long hashLower(String string) {
-        return StringUtils.hashString(string, (byte) -104);
+        return CacheAccessor.hashString(string, (byte) -104);
     }
 
     @Override
     public long hashCaseless(String string) {
-        return StringUtils.hashString(string, (byte) -34);
+        return CacheAccessor.hashString(string, (byte) -34);
     }
 
     public static void reportError(IntConstant gl_info, String string, int i, Throwable throwable, byte b) {

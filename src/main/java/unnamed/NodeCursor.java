@@ -193,7 +193,7 @@ public class NodeCursor {
 			// above it.
 			int ownerId = state.intStack[state.intSp * 1459453457];
 			int paramId = state.intStack[1 + 1459453457 * state.intSp];
-			ItemDef2 param = EntityDefinition.sharedBuffer.lookup(paramId, (byte) 123);
+			ValueNode param = EntityDefinition.sharedBuffer.getOrLoad(paramId, (byte) 123);
 
 			// A string-typed param pushes onto objStack, and any other type pushes onto intStack.
 			if (param.testStringType((byte) 77)) {

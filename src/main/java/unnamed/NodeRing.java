@@ -8,6 +8,9 @@ public class NodeRing {
 
 	LinkedBase sentinel;
 
+	// A value of the login reply, stored as value * -275450585 and read as replyShort * -1432540521.
+	static int replyShort;
+
 	LinkedBase cursor;
 
 	public static int sharedValue;

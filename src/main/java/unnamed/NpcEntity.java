@@ -63,7 +63,7 @@ public class NpcEntity extends PlayerEntity {
     * The text stays up for the time offset multiplied by the cache slot's scale.
     */
    public void showOverheadText(String text, int color, int effect) {
-      this.showOverhead(text, color, effect, TimeUtil2.getTimeOffset(93050126) * (-1060193673 * ObjectLevelResolver.cacheSlot.scale), -1351904702);
+      this.showOverhead(text, color, effect, TimeUtil2.perSecond(93050126) * (-1060193673 * ObjectLevelResolver.cacheSlot.varbitId), -1351904702);
    }
 
    /**
@@ -102,7 +102,7 @@ public class NpcEntity extends PlayerEntity {
 
    public void showSpeech(String text, int color, int effect, int guard) {
       try {
-         this.showOverhead(text, color, effect, TimeUtil2.getTimeOffset(93050126) * (-1060193673 * ObjectLevelResolver.cacheSlot.scale), -2108114249);
+         this.showOverhead(text, color, effect, TimeUtil2.perSecond(93050126) * (-1060193673 * ObjectLevelResolver.cacheSlot.varbitId), -2108114249);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "akl.hz(" + ')');
       }
@@ -132,7 +132,7 @@ public class NpcEntity extends PlayerEntity {
       try {
          if(null != this.definition && this.loadModels(device, 526336, 1168414634)) {
             Camera camera = this.getCamera();
-            Placement placement = this.getPlacement();
+            Placement placement = this.getTransform();
             Camera drawCamera = device.newCamera();
             int tick = GameConstants2.getTickCount(-2064940077);
             TileCell cell = MinimapDrawer.tiles[this.plane][(int)placement.position.x >> 9][(int)placement.position.z >> 9];
@@ -175,8 +175,8 @@ public class NpcEntity extends PlayerEntity {
                // sprite, and the run animator wins when both are set.
                SpriteAnimator walkAnimator = this.walker.isActive(-759559378) && this.walker.isLooping(1906629640)?this.walker:null;
                ActionState runAnimator = this.runner.isActive(-1740733343) && (!this.runner.yieldsToWalker || null == walkAnimator)?this.runner:null;
-               short shadowModel = ObjectLevelResolver.cacheSlot.defaultModelId;
-               byte shadowSlot = ObjectLevelResolver.cacheSlot.defaultSlot;
+               short shadowModel = ObjectLevelResolver.cacheSlot.textureId;
+               byte shadowSlot = ObjectLevelResolver.cacheSlot.priority;
                // A map icon id of -1 or lower keeps the cache slot's default model and slot.
                if(this.definition.mapIconId > -1) {
                   shadowModel = this.definition.mapIconId;
@@ -424,12 +424,12 @@ public class NpcEntity extends PlayerEntity {
                for(int step = -207305481 * this.emoteTicks; step > 0; --step) {
                   this.pathX[step] = this.pathX[step - 1];
                   this.pathY[step] = this.pathY[step - 1];
-                  this.slotFlags[step] = this.slotFlags[step - 1];
+                  this.pathTypes[step] = this.pathTypes[step - 1];
                }
 
                this.pathX[0] = x;
                this.pathY[0] = y;
-               this.slotFlags[0] = MovementType.defaultType.id;
+               this.pathTypes[0] = MovementType.WALK.id;
                return;
             }
          }
@@ -440,7 +440,7 @@ public class NpcEntity extends PlayerEntity {
          this.targetX = 0;
          this.pathX[0] = x;
          this.pathY[0] = y;
-         Geometry target = Geometry.copyOf(this.getPlacement().position);
+         Geometry target = Geometry.copyOf(this.getTransform().position);
          // Tile coordinates scale by 512 (<< 9), and size << 8 adds half the footprint so the
          // entity sits at the centre of its size-by-size block. For example, tile 10 with size 1
          // gives 5120 + 256 = 5376, and size 2 gives 5120 + 512 = 5632.
@@ -542,12 +542,12 @@ public class NpcEntity extends PlayerEntity {
       for(int step = this.emoteTicks * -207305481; step > 0; --step) {
          this.pathX[step] = this.pathX[step - 1];
          this.pathY[step] = this.pathY[step - 1];
-         this.slotFlags[step] = this.slotFlags[step - 1];
+         this.pathTypes[step] = this.pathTypes[step - 1];
       }
 
       this.pathX[0] = x;
       this.pathY[0] = y;
-      this.slotFlags[0] = (byte)moveType;
+      this.pathTypes[0] = (byte)moveType;
    }
 
    /**
@@ -699,7 +699,7 @@ public class NpcEntity extends PlayerEntity {
    @Override
    public int getHitSound(int guard) {
       try {
-         return 1 + 646276877 * this.stance;
+         return 1 + 646276877 * this.index;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "akl.cq(" + ')');
       }
@@ -717,7 +717,7 @@ public class NpcEntity extends PlayerEntity {
    @Override
    public int getCount(byte guard) {
       try {
-         return 646276877 * this.stance;
+         return 646276877 * this.index;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "akl.b(" + ')');
       }
@@ -729,7 +729,7 @@ public class NpcEntity extends PlayerEntity {
          // The world position adds the region base to the local x and z and negates y. ModelData
          // is taken from a pool for each call.
          TileCoord base = client.world.getBaseCoord(-534466794);
-         return ModelData.acquireFromPool(this.plane, (int)this.getPlacement().position.x + 543428096 * base.x, -((int)this.getPlacement().position.y), (int)this.getPlacement().position.z + -375631360 * base.y, -1691369492);
+         return ModelData.acquireFromPool(this.plane, (int)this.getTransform().position.x + 543428096 * base.x, -((int)this.getTransform().position.y), (int)this.getTransform().position.z + -375631360 * base.y, -1691369492);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "akl.g(" + ')');
       }
@@ -802,7 +802,7 @@ public class NpcEntity extends PlayerEntity {
     * even when the same definition is passed again.
     */
    public void updateDefinition(MenuWidget definition, boolean updateName, boolean updateFootprint, boolean clearOverlay) {
-      if(this.definition != definition && Flags2.enabled && ByteStringIo.hasPendingEntry(this.stance * 646276877, (byte) -89)) {
+      if(this.definition != definition && Flags2.enabled && ByteStringIo.hasPendingEntry(this.index * 646276877, (byte) -89)) {
          WorldSync.resetClientState(-1280175525);
       }
 
@@ -834,13 +834,13 @@ public class NpcEntity extends PlayerEntity {
    @Override
    public Material getHead() {
       TileCoord base = client.world.getBaseCoord(1731289292);
-      return ModelData.acquireFromPool(this.plane, (int)this.getPlacement().position.x + 543428096 * base.x, -((int)this.getPlacement().position.y), (int)this.getPlacement().position.z + -375631360 * base.y, -889660015);
+      return ModelData.acquireFromPool(this.plane, (int)this.getTransform().position.x + 543428096 * base.x, -((int)this.getTransform().position.y), (int)this.getTransform().position.z + -375631360 * base.y, -889660015);
    }
 
    @Override
    public Material getCursor() {
       TileCoord base = client.world.getBaseCoord(-1463790735);
-      return ModelData.acquireFromPool(this.plane, (int)this.getPlacement().position.x + 543428096 * base.x, -((int)this.getPlacement().position.y), (int)this.getPlacement().position.z + -375631360 * base.y, -1327589248);
+      return ModelData.acquireFromPool(this.plane, (int)this.getTransform().position.x + 543428096 * base.x, -((int)this.getTransform().position.y), (int)this.getTransform().position.z + -375631360 * base.y, -1327589248);
    }
 
    @Override
@@ -1006,12 +1006,12 @@ public class NpcEntity extends PlayerEntity {
          for(int step = this.emoteTicks * -207305481; step > 0; --step) {
             this.pathX[step] = this.pathX[step - 1];
             this.pathY[step] = this.pathY[step - 1];
-            this.slotFlags[step] = this.slotFlags[step - 1];
+            this.pathTypes[step] = this.pathTypes[step - 1];
          }
 
          this.pathX[0] = x;
          this.pathY[0] = y;
-         this.slotFlags[0] = (byte)moveType;
+         this.pathTypes[0] = (byte)moveType;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "akl.hc(" + ')');
       }
@@ -1024,7 +1024,7 @@ public class NpcEntity extends PlayerEntity {
    SceneHitTester renderFull(RenderDevice device) {
       if(null != this.definition && this.loadModels(device, 526336, -623720704)) {
          Camera camera = this.getCamera();
-         Placement placement = this.getPlacement();
+         Placement placement = this.getTransform();
          Camera drawCamera = device.newCamera();
          int tick = GameConstants2.getTickCount(-2064940077);
          TileCell cell = MinimapDrawer.tiles[this.plane][(int)placement.position.x >> 9][(int)placement.position.z >> 9];
@@ -1051,8 +1051,8 @@ public class NpcEntity extends PlayerEntity {
          if(InterfaceHandler.sessionState.option.getValue(-2147393774) == 1 && resolved.lightingEnabled && sequence.visible) {
             SpriteAnimator walkAnimator = this.walker.isActive(-909950475) && this.walker.isLooping(-1363097357)?this.walker:null;
             ActionState runAnimator = this.runner.isActive(-1025255186) && (!this.runner.yieldsToWalker || null == walkAnimator)?this.runner:null;
-            short shadowModel = ObjectLevelResolver.cacheSlot.defaultModelId;
-            byte shadowSlot = ObjectLevelResolver.cacheSlot.defaultSlot;
+            short shadowModel = ObjectLevelResolver.cacheSlot.textureId;
+            byte shadowSlot = ObjectLevelResolver.cacheSlot.priority;
             if(this.definition.mapIconId > -1) {
                shadowModel = this.definition.mapIconId;
                shadowSlot = this.definition.mapIconOrientation;
@@ -1264,7 +1264,7 @@ public class NpcEntity extends PlayerEntity {
    SceneHitTester renderScene(RenderDevice device) {
       if(null != this.definition && this.loadModels(device, 526336, 625019606)) {
          Camera camera = this.getCamera();
-         Placement placement = this.getPlacement();
+         Placement placement = this.getTransform();
          Camera drawCamera = device.newCamera();
          int tick = GameConstants2.getTickCount(-2064940077);
          TileCell cell = MinimapDrawer.tiles[this.plane][(int)placement.position.x >> 9][(int)placement.position.z >> 9];
@@ -1291,8 +1291,8 @@ public class NpcEntity extends PlayerEntity {
          if(InterfaceHandler.sessionState.option.getValue(-2145550130) == 1 && resolved.lightingEnabled && sequence.visible) {
             SpriteAnimator walkAnimator = this.walker.isActive(-1920784194) && this.walker.isLooping(-1292926140)?this.walker:null;
             ActionState runAnimator = this.runner.isActive(-1581948681) && (!this.runner.yieldsToWalker || null == walkAnimator)?this.runner:null;
-            short shadowModel = ObjectLevelResolver.cacheSlot.defaultModelId;
-            byte shadowSlot = ObjectLevelResolver.cacheSlot.defaultSlot;
+            short shadowModel = ObjectLevelResolver.cacheSlot.textureId;
+            byte shadowSlot = ObjectLevelResolver.cacheSlot.priority;
             if(this.definition.mapIconId > -1) {
                shadowModel = this.definition.mapIconId;
                shadowSlot = this.definition.mapIconOrientation;
@@ -1405,7 +1405,7 @@ public class NpcEntity extends PlayerEntity {
 
    @Override
    public int getSizeValue() {
-      return 646276877 * this.stance;
+      return 646276877 * this.index;
    }
 
    @Override
@@ -1448,12 +1448,12 @@ public class NpcEntity extends PlayerEntity {
 
    @Override
    public int getMoveMode() {
-      return 1 + 646276877 * this.stance;
+      return 1 + 646276877 * this.index;
    }
 
    @Override
    public int getFaceDir() {
-      return 1 + 646276877 * this.stance;
+      return 1 + 646276877 * this.index;
    }
 
    @Override
@@ -1468,7 +1468,7 @@ public class NpcEntity extends PlayerEntity {
       try {
          // The comparison is by reference. An equal but distinct definition object still counts as
          // a change.
-         if(this.definition != definition && Flags2.enabled && ByteStringIo.hasPendingEntry(this.stance * 646276877, (byte) -93)) {
+         if(this.definition != definition && Flags2.enabled && ByteStringIo.hasPendingEntry(this.index * 646276877, (byte) -93)) {
             WorldSync.resetClientState(-272077604);
          }
 
@@ -1558,7 +1558,7 @@ public class NpcEntity extends PlayerEntity {
          int tick = GameConstants2.getTickCount(-2064940077);
          // The sequence id is passed so the definition can pick the stand or override animation
          // chosen by getSequenceId.
-         Sprite model = this.definition.buildModel(device, flags, ItemCache.modelCache, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, walkAnimator, runAnimator, this.appearanceCache, this.turnTargets, tick, this.locationFactory, this.getSequenceId((byte)9), false, -1194053364);
+         Sprite model = this.definition.buildModel(device, flags, ItemCache.modelCache, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, walkAnimator, runAnimator, this.appearanceCache, this.partAngles, tick, this.locationFactory, this.getSequenceId((byte)9), false, -1194053364);
          this.models[0] = model;
          if(model == null) {
             return false;
@@ -1633,7 +1633,7 @@ public class NpcEntity extends PlayerEntity {
    }
 
    public void setDefinitionNoTimer(MenuWidget definition, boolean updateName, boolean updateFootprint, boolean clearOverlay) {
-      if(this.definition != definition && Flags2.enabled && ByteStringIo.hasPendingEntry(this.stance * 646276877, (byte) 32)) {
+      if(this.definition != definition && Flags2.enabled && ByteStringIo.hasPendingEntry(this.index * 646276877, (byte) 32)) {
          WorldSync.resetClientState(-1738529083);
       }
 
@@ -1659,7 +1659,7 @@ public class NpcEntity extends PlayerEntity {
    }
 
    public void setDefinitionKeepName(MenuWidget definition, boolean updateName, boolean updateFootprint, boolean clearOverlay) {
-      if(this.definition != definition && Flags2.enabled && ByteStringIo.hasPendingEntry(this.stance * 646276877, (byte) -126)) {
+      if(this.definition != definition && Flags2.enabled && ByteStringIo.hasPendingEntry(this.index * 646276877, (byte) -126)) {
          WorldSync.resetClientState(-67934500);
       }
 
@@ -1685,7 +1685,7 @@ public class NpcEntity extends PlayerEntity {
    }
 
    public void setDefinitionKeepAll(MenuWidget definition, boolean updateName, boolean updateFootprint, boolean clearOverlay) {
-      if(this.definition != definition && Flags2.enabled && ByteStringIo.hasPendingEntry(this.stance * 646276877, (byte) -107)) {
+      if(this.definition != definition && Flags2.enabled && ByteStringIo.hasPendingEntry(this.index * 646276877, (byte) -107)) {
          WorldSync.resetClientState(1565044414);
       }
 
@@ -1764,7 +1764,7 @@ public class NpcEntity extends PlayerEntity {
       }
 
       int tick = GameConstants2.getTickCount(-2064940077);
-      Sprite model = this.definition.buildModel(device, flags, ItemCache.modelCache, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, walkAnimator, runAnimator, this.appearanceCache, this.turnTargets, tick, this.locationFactory, this.getSequenceId((byte)9), false, -1194053364);
+      Sprite model = this.definition.buildModel(device, flags, ItemCache.modelCache, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, walkAnimator, runAnimator, this.appearanceCache, this.partAngles, tick, this.locationFactory, this.getSequenceId((byte)9), false, -1194053364);
       this.models[0] = model;
       if(model == null) {
          return false;
@@ -1837,7 +1837,7 @@ public class NpcEntity extends PlayerEntity {
 
    @Override
    public int getStanceIndex() {
-      return 646276877 * this.stance;
+      return 646276877 * this.index;
    }
 
    /**
@@ -1872,7 +1872,7 @@ public class NpcEntity extends PlayerEntity {
    }
 
    public void showChatText(String text, int color, int effect) {
-      this.showOverhead(text, color, effect, TimeUtil2.getTimeOffset(93050126) * (-1060193673 * ObjectLevelResolver.cacheSlot.scale), -333433993);
+      this.showOverhead(text, color, effect, TimeUtil2.perSecond(93050126) * (-1060193673 * ObjectLevelResolver.cacheSlot.varbitId), -333433993);
    }
 
    @Override

@@ -8,11 +8,11 @@ public class ObjectCache {
     int available;
     int capacity;
     ParamMap table;
-    LinkedQueue queue;
+    NodeLinkedList queue;
 
     final void removeKey(final Timestamp timestamp) {
         final long hash = timestamp.getTime();
-        for (CacheNode next = (CacheNode) this.table.get(hash); next != null; next = (CacheNode) this.table.next((byte)94)) {
+        for (ReferenceNode next = (ReferenceNode) this.table.findWithRetry(hash); next != null; next = (ReferenceNode) this.table.takeNode((byte)94)) {
             if (next.key.matches(timestamp)) {
                 this.evictEntry(next);
                 break;
@@ -26,30 +26,30 @@ public class ObjectCache {
      */
     public final Object get(final Timestamp timestamp) {
         final long hash = timestamp.getTime();
-        for (CacheNode next = (CacheNode) this.table.get(hash); next != null; next = (CacheNode) this.table.next((byte)78)) {
+        for (ReferenceNode next = (ReferenceNode) this.table.findWithRetry(hash); next != null; next = (ReferenceNode) this.table.takeNode((byte)78)) {
             if (next.key.matches(timestamp)) {
-                final Object value = next.getValue();
+                final Object value = next.get();
                 if (value == null) {
                     next.unlinkSafe((byte)55);
-                    next.release(-1295311266);
+                    next.unlink(-1295311266);
                     this.available += next.size;
                 }
                 else {
                     // A pinned hit is replaced by a new sized node, and the old node is released;
                     // it does not add back to available because the same size moves to the new
                     // node.
-                    if (next.isPinned()) {
-                        final CacheNode node = new SizedCacheNode(timestamp, value, next.size);
-                        this.table.put(node, 4326936679595120303L * next.ttl);
-                        this.queue.add(node, -2119446090);
+                    if (next.isSoft()) {
+                        final ReferenceNode node = new SizedCacheNode(timestamp, value, next.size);
+                        this.table.insertAtKey(node, 4326936679595120303L * next.hashKey);
+                        this.queue.addTail(node, -2119446090);
                         node.lastUsed = 0L;
                         next.unlinkSafe((byte) -61);
-                        next.release(-1874602740);
+                        next.unlink(-1874602740);
                     }
                     else {
                         // Re-adding a hit to the queue moves it away from the eviction end, and
                         // its idle count restarts at zero.
-                        this.queue.add(next, -1682513317);
+                        this.queue.addTail(next, -1682513317);
                         next.lastUsed = 0L;
                     }
                     return value;
@@ -65,28 +65,28 @@ public class ObjectCache {
      * been reclaimed.
      */
     public final void expireEntries(final int n) {
-        for (CacheNode node = (CacheNode) this.queue.first(436444073); node != null; node = (CacheNode) this.queue.next(305827733)) {
-            if (node.isPinned()) {
-                if (node.getValue() == null) {
+        for (ReferenceNode node = (ReferenceNode) this.queue.first2(436444073); node != null; node = (ReferenceNode) this.queue.advanceCursorAt(305827733)) {
+            if (node.isSoft()) {
+                if (node.get() == null) {
                     node.unlinkSafe((byte) -6);
-                    node.release(295866368);
+                    node.unlink(295866368);
                     this.available += node.size;
                 }
             }
             else if ((node.lastUsed += 7430807056575641761L) * 3873170321105202017L > n) {
-                final CacheNode softNode = new SoftCacheNode(node.key, node.getValue(), node.size);
-                this.table.put(softNode, 4326936679595120303L * node.ttl);
-                ArchiveIndex.register(softNode, node, -1885767564);
+                final ReferenceNode softNode = new SoftCacheNode(node.key, node.get(), node.size);
+                this.table.insertAtKey(softNode, 4326936679595120303L * node.hashKey);
+                NodeLinkedList.linkAfterNode(softNode, node);
                 node.unlinkSafe((byte) -33);
-                node.release(-1475097511);
+                node.unlink(-1475097511);
             }
         }
     }
 
-    final void evictEntry(CacheNode linked) {
+    final void evictEntry(ReferenceNode linked) {
         if (linked != null) {
             linked.unlinkSafe((byte) 64);
-            linked.release(897789900);
+            linked.unlink(897789900);
             this.available += linked.size;
         }
     }
@@ -110,31 +110,31 @@ public class ObjectCache {
         // Evicts from the queue head until the new size fits; this terminates because n is at most
         // capacity.
         while (this.available < 0) {
-            this.evictEntry((CacheNode) this.queue.poll(1459453457));
+            this.evictEntry((ReferenceNode) this.queue.removeFirstAt(1459453457));
         }
-        final CacheNode node = new SizedCacheNode(key, o, n);
+        final ReferenceNode node = new SizedCacheNode(key, o, n);
         // New entries are keyed by key.getTime(), while re-inserted nodes use the scaled ttl;
         // lookups hash by getTime().
-        this.table.put(node, key.getTime());
-        this.queue.add(node, -1955010957);
+        this.table.insertAtKey(node, key.getTime());
+        this.queue.addTail(node, -1955010957);
         node.lastUsed = 0L;
     }
 
     public final void trimExpired(final int n) {
-        for (CacheNode node = (CacheNode) this.queue.first(436444073); node != null; node = (CacheNode) this.queue.next(212814526)) {
-            if (node.isPinned()) {
-                if (node.getValue() == null) {
+        for (ReferenceNode node = (ReferenceNode) this.queue.first2(436444073); node != null; node = (ReferenceNode) this.queue.advanceCursorAt(212814526)) {
+            if (node.isSoft()) {
+                if (node.get() == null) {
                     node.unlinkSafe((byte) -11);
-                    node.release(1691393798);
+                    node.unlink(1691393798);
                     this.available += node.size;
                 }
             }
             else if ((node.lastUsed += 7430807056575641761L) * 3873170321105202017L > n) {
-                final CacheNode softNode = new SoftCacheNode(node.key, node.getValue(), node.size);
-                this.table.put(softNode, 4326936679595120303L * node.ttl);
-                ArchiveIndex.register(softNode, node, -1885767564);
+                final ReferenceNode softNode = new SoftCacheNode(node.key, node.get(), node.size);
+                this.table.insertAtKey(softNode, 4326936679595120303L * node.hashKey);
+                NodeLinkedList.linkAfterNode(softNode, node);
                 node.unlinkSafe((byte) 102);
-                node.release(651667901);
+                node.unlink(651667901);
             }
         }
     }
@@ -143,10 +143,10 @@ public class ObjectCache {
         this.putSized(o, timestamp, 1);
     }
 
-    final void unlinkEntry(final CacheNode linked) {
+    final void unlinkEntry(final ReferenceNode linked) {
         if (linked != null) {
             linked.unlinkSafe((byte) -8);
-            linked.release(540198225);
+            linked.unlink(540198225);
             this.available += linked.size;
         }
     }
@@ -159,17 +159,17 @@ public class ObjectCache {
      * Drops every pinned entry and returns its size; unpinned entries are kept.
      */
     public final void evictTimed() {
-        for (CacheNode node = (CacheNode) this.queue.first(436444073); node != null; node = (CacheNode) this.queue.next(1617135554)) {
-            if (node.isPinned()) {
+        for (ReferenceNode node = (ReferenceNode) this.queue.first2(436444073); node != null; node = (ReferenceNode) this.queue.advanceCursorAt(1617135554)) {
+            if (node.isSoft()) {
                 node.unlinkSafe((byte) -53);
-                node.release(-613661304);
+                node.unlink(-613661304);
                 this.available += node.size;
             }
         }
     }
 
     public ObjectCache(final int capacity) {
-        this.queue = new LinkedQueue();
+        this.queue = new NodeLinkedList();
         this.capacity = capacity;
         this.available = capacity;
         // Table size: largest power of two whose double is not below capacity
@@ -182,25 +182,25 @@ public class ObjectCache {
 
     public final Object getTouched(final Timestamp timestamp) {
         final long hash = timestamp.getTime();
-        for (CacheNode next = (CacheNode) this.table.get(hash); next != null; next = (CacheNode) this.table.next((byte)49)) {
+        for (ReferenceNode next = (ReferenceNode) this.table.findWithRetry(hash); next != null; next = (ReferenceNode) this.table.takeNode((byte)49)) {
             if (next.key.matches(timestamp)) {
-                final Object value = next.getValue();
+                final Object value = next.get();
                 if (value == null) {
                     next.unlinkSafe((byte)69);
-                    next.release(-99290280);
+                    next.unlink(-99290280);
                     this.available += next.size;
                 }
                 else {
-                    if (next.isPinned()) {
-                        final CacheNode node = new SizedCacheNode(timestamp, value, next.size);
-                        this.table.put(node, 4326936679595120303L * next.ttl);
-                        this.queue.add(node, -1770462827);
+                    if (next.isSoft()) {
+                        final ReferenceNode node = new SizedCacheNode(timestamp, value, next.size);
+                        this.table.insertAtKey(node, 4326936679595120303L * next.hashKey);
+                        this.queue.addTail(node, -1770462827);
                         node.lastUsed = 0L;
                         next.unlinkSafe((byte) 65);
-                        next.release(-256774988);
+                        next.unlink(-256774988);
                     }
                     else {
-                        this.queue.add(next, -2114492948);
+                        this.queue.addTail(next, -2114492948);
                         next.lastUsed = 0L;
                     }
                     return value;
@@ -212,25 +212,25 @@ public class ObjectCache {
 
     public final Object getValue(final Timestamp timestamp) {
         final long hash = timestamp.getTime();
-        for (CacheNode next = (CacheNode) this.table.get(hash); next != null; next = (CacheNode) this.table.next((byte)114)) {
+        for (ReferenceNode next = (ReferenceNode) this.table.findWithRetry(hash); next != null; next = (ReferenceNode) this.table.takeNode((byte)114)) {
             if (next.key.matches(timestamp)) {
-                final Object value = next.getValue();
+                final Object value = next.get();
                 if (value == null) {
                     next.unlinkSafe((byte)25);
-                    next.release(55821908);
+                    next.unlink(55821908);
                     this.available += next.size;
                 }
                 else {
-                    if (next.isPinned()) {
-                        final CacheNode node = new SizedCacheNode(timestamp, value, next.size);
-                        this.table.put(node, 4326936679595120303L * next.ttl);
-                        this.queue.add(node, -2073258874);
+                    if (next.isSoft()) {
+                        final ReferenceNode node = new SizedCacheNode(timestamp, value, next.size);
+                        this.table.insertAtKey(node, 4326936679595120303L * next.hashKey);
+                        this.queue.addTail(node, -2073258874);
                         node.lastUsed = 0L;
                         next.unlinkSafe((byte) 42);
-                        next.release(219078751);
+                        next.unlink(219078751);
                     }
                     else {
-                        this.queue.add(next, -1406404955);
+                        this.queue.addTail(next, -1406404955);
                         next.lastUsed = 0L;
                     }
                     return value;
@@ -246,7 +246,7 @@ public class ObjectCache {
      */
     public final void reset() {
         this.queue.clear((byte) -119);
-        this.table.clear(-255802741);
+        this.table.clearAll(-255802741);
         this.available = this.capacity;
     }
 
@@ -256,25 +256,25 @@ public class ObjectCache {
 
     public final Object getCopy(final Timestamp timestamp) {
         final long hash = timestamp.getTime();
-        for (CacheNode next = (CacheNode) this.table.get(hash); next != null; next = (CacheNode) this.table.next((byte)96)) {
+        for (ReferenceNode next = (ReferenceNode) this.table.findWithRetry(hash); next != null; next = (ReferenceNode) this.table.takeNode((byte)96)) {
             if (next.key.matches(timestamp)) {
-                final Object value = next.getValue();
+                final Object value = next.get();
                 if (value == null) {
                     next.unlinkSafe((byte)48);
-                    next.release(-1868399173);
+                    next.unlink(-1868399173);
                     this.available += next.size;
                 }
                 else {
-                    if (next.isPinned()) {
-                        final CacheNode node = new SizedCacheNode(timestamp, value, next.size);
-                        this.table.put(node, 4326936679595120303L * next.ttl);
-                        this.queue.add(node, -1562326274);
+                    if (next.isSoft()) {
+                        final ReferenceNode node = new SizedCacheNode(timestamp, value, next.size);
+                        this.table.insertAtKey(node, 4326936679595120303L * next.hashKey);
+                        this.queue.addTail(node, -1562326274);
                         node.lastUsed = 0L;
                         next.unlinkSafe((byte) -5);
-                        next.release(539147027);
+                        next.unlink(539147027);
                     }
                     else {
-                        this.queue.add(next, -1398549398);
+                        this.queue.addTail(next, -1398549398);
                         next.lastUsed = 0L;
                     }
                     return value;
@@ -284,18 +284,18 @@ public class ObjectCache {
         return null;
     }
 
-    final void removeEntry(final CacheNode linked) {
+    final void removeEntry(final ReferenceNode linked) {
         if (linked != null) {
             linked.unlinkSafe((byte) 14);
-            linked.release(-1883127954);
+            linked.unlink(-1883127954);
             this.available += linked.size;
         }
     }
 
-    final void discardEntry(final CacheNode linked) {
+    final void discardEntry(final ReferenceNode linked) {
         if (linked != null) {
             linked.unlinkSafe((byte) 102);
-            linked.release(-822160251);
+            linked.unlink(-822160251);
             this.available += linked.size;
         }
     }
@@ -306,25 +306,25 @@ public class ObjectCache {
 
     public final Object getItem(final Timestamp timestamp) {
         final long hash = timestamp.getTime();
-        for (CacheNode next = (CacheNode) this.table.get(hash); next != null; next = (CacheNode) this.table.next((byte)117)) {
+        for (ReferenceNode next = (ReferenceNode) this.table.findWithRetry(hash); next != null; next = (ReferenceNode) this.table.takeNode((byte)117)) {
             if (next.key.matches(timestamp)) {
-                final Object value = next.getValue();
+                final Object value = next.get();
                 if (value == null) {
                     next.unlinkSafe((byte) -22);
-                    next.release(1511214720);
+                    next.unlink(1511214720);
                     this.available += next.size;
                 }
                 else {
-                    if (next.isPinned()) {
-                        final CacheNode node = new SizedCacheNode(timestamp, value, next.size);
-                        this.table.put(node, 4326936679595120303L * next.ttl);
-                        this.queue.add(node, -1980407367);
+                    if (next.isSoft()) {
+                        final ReferenceNode node = new SizedCacheNode(timestamp, value, next.size);
+                        this.table.insertAtKey(node, 4326936679595120303L * next.hashKey);
+                        this.queue.addTail(node, -1980407367);
                         node.lastUsed = 0L;
                         next.unlinkSafe((byte) 25);
-                        next.release(177538592);
+                        next.unlink(177538592);
                     }
                     else {
-                        this.queue.add(next, -1845600941);
+                        this.queue.addTail(next, -1845600941);
                         next.lastUsed = 0L;
                     }
                     return value;
@@ -345,23 +345,23 @@ public class ObjectCache {
         this.removeKey(key);
         this.available -= n;
         while (this.available < 0) {
-            this.evictEntry((CacheNode) this.queue.poll(1459453457));
+            this.evictEntry((ReferenceNode) this.queue.removeFirstAt(1459453457));
         }
-        final CacheNode node = new SizedCacheNode(key, o, n);
-        this.table.put(node, key.getTime());
-        this.queue.add(node, -1779433736);
+        final ReferenceNode node = new SizedCacheNode(key, o, n);
+        this.table.insertAtKey(node, key.getTime());
+        this.queue.addTail(node, -1779433736);
         node.lastUsed = 0L;
     }
 
     public final void clear() {
         this.queue.clear((byte) -69);
-        this.table.clear(-736533806);
+        this.table.clearAll(-736533806);
         this.available = this.capacity;
     }
 
     public final void clearAll() {
         this.queue.clear((byte) -74);
-        this.table.clear(-1390680628);
+        this.table.clearAll(-1390680628);
         this.available = this.capacity;
     }
 
@@ -371,7 +371,7 @@ public class ObjectCache {
 
     public final void flush() {
         this.queue.clear((byte) -81);
-        this.table.clear(-1092504113);
+        this.table.clearAll(-1092504113);
         this.available = this.capacity;
     }
 
@@ -385,7 +385,7 @@ public class ObjectCache {
 
     final void removeAllKey(final Timestamp timestamp) {
         final long hash = timestamp.getTime();
-        for (CacheNode next = (CacheNode) this.table.get(hash); next != null; next = (CacheNode) this.table.next((byte)76)) {
+        for (ReferenceNode next = (ReferenceNode) this.table.findWithRetry(hash); next != null; next = (ReferenceNode) this.table.takeNode((byte)76)) {
             if (next.key.matches(timestamp)) {
                 this.evictEntry(next);
                 break;
@@ -398,20 +398,20 @@ public class ObjectCache {
     }
 
     public final void expireTimed() {
-        for (CacheNode node = (CacheNode) this.queue.first(436444073); node != null; node = (CacheNode) this.queue.next(485110923)) {
-            if (node.isPinned()) {
+        for (ReferenceNode node = (ReferenceNode) this.queue.first2(436444073); node != null; node = (ReferenceNode) this.queue.advanceCursorAt(485110923)) {
+            if (node.isSoft()) {
                 node.unlinkSafe((byte) -46);
-                node.release(-2101118517);
+                node.unlink(-2101118517);
                 this.available += node.size;
             }
         }
     }
 
     public final void expireLinked() {
-        for (CacheNode node = (CacheNode) this.queue.first(436444073); node != null; node = (CacheNode) this.queue.next(1811841068)) {
-            if (node.isPinned()) {
+        for (ReferenceNode node = (ReferenceNode) this.queue.first2(436444073); node != null; node = (ReferenceNode) this.queue.advanceCursorAt(1811841068)) {
+            if (node.isSoft()) {
                 node.unlinkSafe((byte)78);
-                node.release(-1051406729);
+                node.unlink(-1051406729);
                 this.available += node.size;
             }
         }

@@ -130,7 +130,7 @@ public class ObjectDef {
 
             // The stored int is unscaled by this multiplier before it is returned. The same
             // product appears in every int getter.
-            return 1417381891 * n.serverIndex;
+            return 1417381891 * n.value;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "rm.v(" + ')');
         }
@@ -260,9 +260,9 @@ public class ObjectDef {
                     // A type byte of 1 marks a string value. Any other value means a 4-byte int.
                     boolean isString = data.readUnsignedByte((byte) -1) == 1;
                     int key = data.readMedium(-2143275357);
-                    Param node;
+                    CacheNode node;
                     if (isString) {
-                        node = new CacheNode(data.readCString(840934856));
+                        node = new StringNode(data.readCString(840934856));
                     } else {
                         node = new IntNode(data.readInt((byte) 25));
                     }
@@ -320,7 +320,7 @@ public class ObjectDef {
             if (this.params == null)
                 return fallback;
 
-            CacheNode n = (CacheNode) this.params.findWithRetry(key);
+            StringNode n = (StringNode) this.params.findWithRetry(key);
             if (null == n)
                 return fallback;
 
@@ -464,9 +464,9 @@ public class ObjectDef {
             for (int i = 0; i < paramCount; i++) {
                 boolean isString = data.readUnsignedByte((byte) -1) == 1;
                 int key = data.readMedium(-2119212948);
-                Param node;
+                CacheNode node;
                 if (isString) {
-                    node = new CacheNode(data.readCString(840934856));
+                    node = new StringNode(data.readCString(840934856));
                 } else {
                     node = new IntNode(data.readInt((byte) 15));
                 }
@@ -486,7 +486,7 @@ public class ObjectDef {
         if (null == n)
             return fallback;
 
-        return 1417381891 * n.serverIndex;
+        return 1417381891 * n.value;
     }
 
     /**
@@ -587,9 +587,9 @@ public class ObjectDef {
             for (int i = 0; i < paramCount; i++) {
                 boolean isString = data.readUnsignedByte((byte) -1) == 1;
                 int key = data.readMedium(-1924233730);
-                Param node;
+                CacheNode node;
                 if (isString) {
-                    node = new CacheNode(data.readCString(840934856));
+                    node = new StringNode(data.readCString(840934856));
                 } else {
                     node = new IntNode(data.readInt((byte) 54));
                 }
@@ -696,9 +696,9 @@ public class ObjectDef {
             for (int i = 0; i < paramCount; i++) {
                 boolean isString = data.readUnsignedByte((byte) -1) == 1;
                 int key = data.readMedium(-1930526082);
-                Param node;
+                CacheNode node;
                 if (isString) {
-                    node = new CacheNode(data.readCString(840934856));
+                    node = new StringNode(data.readCString(840934856));
                 } else {
                     node = new IntNode(data.readInt((byte) 102));
                 }
@@ -715,7 +715,7 @@ public class ObjectDef {
         if (this.params == null)
             return fallback;
 
-        CacheNode n = (CacheNode) this.params.findWithRetry(key);
+        StringNode n = (StringNode) this.params.findWithRetry(key);
         if (null == n)
             return fallback;
 
@@ -726,7 +726,7 @@ public class ObjectDef {
         if (this.params == null)
             return fallback;
 
-        CacheNode n = (CacheNode) this.params.findWithRetry(key);
+        StringNode n = (StringNode) this.params.findWithRetry(key);
         if (null == n)
             return fallback;
 
@@ -744,14 +744,14 @@ public class ObjectDef {
         if (null == n)
             return fallback;
 
-        return 1417381891 * n.serverIndex;
+        return 1417381891 * n.value;
     }
 
     public String getStringParam(int key, String fallback) {
         if (this.params == null)
             return fallback;
 
-        CacheNode n = (CacheNode) this.params.findWithRetry(key);
+        StringNode n = (StringNode) this.params.findWithRetry(key);
         if (null == n)
             return fallback;
 
@@ -762,7 +762,7 @@ public class ObjectDef {
         if (this.params == null)
             return fallback;
 
-        CacheNode n = (CacheNode) this.params.findWithRetry(key);
+        StringNode n = (StringNode) this.params.findWithRetry(key);
         if (null == n)
             return fallback;
 

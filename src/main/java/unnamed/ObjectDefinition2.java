@@ -93,16 +93,16 @@ public class ObjectDefinition2 {
 		}
 	}
 
-	public Font getModelB(RenderDevice renderer) {
+	public Sprite getModelB(RenderDevice renderer) {
 		if (-1887222713 * modelIdB < 0) {
 			return null;
 		} else {
-			Font font = (Font) definitionContext.pendingCache.get(modelIdB * -1887222713);
+			Sprite font = (Sprite) definitionContext.pendingCache.get(modelIdB * -1887222713);
 			if (null == font) {
 				// A cache miss loads all four ids, not only this one. The result can still be null
 				// if the archive does not have the file yet.
 				loadMissingModels(renderer, 127617308);
-				font = (Font) definitionContext.pendingCache.get(-1887222713 * modelIdB);
+				font = (Sprite) definitionContext.pendingCache.get(-1887222713 * modelIdB);
 			}
 
 			return font;
@@ -175,15 +175,15 @@ public class ObjectDefinition2 {
 		}
 	}
 
-	public Font getModelD(RenderDevice renderer, byte guard) {
+	public Sprite getModelD(RenderDevice renderer, byte guard) {
 		try {
 			if (1934440037 * modelIdD < 0) {
 				return null;
 			} else {
-				Font font = (Font) definitionContext.pendingCache.get(1934440037 * modelIdD);
+				Sprite font = (Sprite) definitionContext.pendingCache.get(1934440037 * modelIdD);
 				if (null == font) {
 					loadMissingModels(renderer, 127617308);
-					font = (Font) definitionContext.pendingCache.get(modelIdD * 1934440037);
+					font = (Sprite) definitionContext.pendingCache.get(modelIdD * 1934440037);
 				}
 
 				return font;
@@ -193,15 +193,15 @@ public class ObjectDefinition2 {
 		}
 	}
 
-	public Font getModelBIndexed(RenderDevice renderer, int guard) {
+	public Sprite getModelBIndexed(RenderDevice renderer, int guard) {
 		try {
 			if (-1887222713 * modelIdB < 0) {
 				return null;
 			} else {
-				Font font = (Font) definitionContext.pendingCache.get(modelIdB * -1887222713);
+				Sprite font = (Sprite) definitionContext.pendingCache.get(modelIdB * -1887222713);
 				if (null == font) {
 					loadMissingModels(renderer, 127617308);
-					font = (Font) definitionContext.pendingCache.get(-1887222713 * modelIdB);
+					font = (Sprite) definitionContext.pendingCache.get(-1887222713 * modelIdB);
 				}
 
 				return font;
@@ -255,15 +255,15 @@ public class ObjectDefinition2 {
 		}
 	}
 
-	public Font getModelE(RenderDevice renderer, short guard) {
+	public Sprite getModelE(RenderDevice renderer, short guard) {
 		try {
 			if (modelIdE * -1125962713 < 0) {
 				return null;
 			} else {
-				Font font = (Font) definitionContext.pendingCache.get(modelIdE * -1125962713);
+				Sprite font = (Sprite) definitionContext.pendingCache.get(modelIdE * -1125962713);
 				if (null == font) {
 					loadMissingModels(renderer, 127617308);
-					font = (Font) definitionContext.pendingCache.get(-1125962713 * modelIdE);
+					font = (Sprite) definitionContext.pendingCache.get(-1125962713 * modelIdE);
 				}
 
 				return font;
@@ -876,43 +876,43 @@ public class ObjectDefinition2 {
 		}
 	}
 
-	public Font getModelC(RenderDevice renderer) {
+	public Sprite getModelC(RenderDevice renderer) {
 		if (modelIdC * 341984657 < 0) {
 			return null;
 		} else {
-			Font modelC = (Font) definitionContext.pendingCache.get(341984657 * modelIdC);
+			Sprite modelC = (Sprite) definitionContext.pendingCache.get(341984657 * modelIdC);
 			if (null == modelC) {
 				loadMissingModels(renderer, 127617308);
-				modelC = (Font) definitionContext.pendingCache.get(341984657 * modelIdC);
+				modelC = (Sprite) definitionContext.pendingCache.get(341984657 * modelIdC);
 			}
 
 			return modelC;
 		}
 	}
 
-	public Font getModelBPlain(RenderDevice renderer) {
+	public Sprite getModelBPlain(RenderDevice renderer) {
 		if (modelIdB * -1887222713 < 0) {
 			return null;
 		} else {
-			Font modelB = (Font) definitionContext.pendingCache.get(-1887222713 * modelIdB);
+			Sprite modelB = (Sprite) definitionContext.pendingCache.get(-1887222713 * modelIdB);
 			if (null == modelB) {
 				loadMissingModels(renderer, 127617308);
-				modelB = (Font) definitionContext.pendingCache.get(-1887222713 * modelIdB);
+				modelB = (Sprite) definitionContext.pendingCache.get(-1887222713 * modelIdB);
 			}
 
 			return modelB;
 		}
 	}
 
-	public Font getModelCIndexed(RenderDevice renderer, int guard) {
+	public Sprite getModelCIndexed(RenderDevice renderer, int guard) {
 		try {
 			if (341984657 * modelIdC < 0) {
 				return null;
 			} else {
-				Font modelC = (Font) definitionContext.pendingCache.get(341984657 * modelIdC);
+				Sprite modelC = (Sprite) definitionContext.pendingCache.get(341984657 * modelIdC);
 				if (null == modelC) {
 					loadMissingModels(renderer, 127617308);
-					modelC = (Font) definitionContext.pendingCache.get(341984657 * modelIdC);
+					modelC = (Sprite) definitionContext.pendingCache.get(341984657 * modelIdC);
 				}
 
 				return modelC;
@@ -922,28 +922,28 @@ public class ObjectDefinition2 {
 		}
 	}
 
-	public Font getModelEPlain(RenderDevice renderer) {
+	public Sprite getModelEPlain(RenderDevice renderer) {
 		if (modelIdE * -1125962713 < 0) {
 			return null;
 		} else {
-			Font modelE = (Font) definitionContext.pendingCache.get(-1125962713 * modelIdE);
+			Sprite modelE = (Sprite) definitionContext.pendingCache.get(-1125962713 * modelIdE);
 			if (null == modelE) {
 				loadMissingModels(renderer, 127617308);
-				modelE = (Font) definitionContext.pendingCache.get(modelIdE * -1125962713);
+				modelE = (Sprite) definitionContext.pendingCache.get(modelIdE * -1125962713);
 			}
 
 			return modelE;
 		}
 	}
 
-	public Font getModelEAlt(RenderDevice renderer) {
+	public Sprite getModelEAlt(RenderDevice renderer) {
 		if (-1125962713 * modelIdE < 0) {
 			return null;
 		} else {
-			Font modelE = (Font) definitionContext.pendingCache.get(modelIdE * -1125962713);
+			Sprite modelE = (Sprite) definitionContext.pendingCache.get(modelIdE * -1125962713);
 			if (null == modelE) {
 				loadMissingModels(renderer, 127617308);
-				modelE = (Font) definitionContext.pendingCache.get(modelIdE * -1125962713);
+				modelE = (Sprite) definitionContext.pendingCache.get(modelIdE * -1125962713);
 			}
 
 			return modelE;

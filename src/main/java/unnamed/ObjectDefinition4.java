@@ -293,7 +293,7 @@ public class ObjectDefinition4 {
             if (node == null) {
                return defaultValue;
             } else {
-               return 1417381891 * node.serverIndex;
+               return 1417381891 * node.value;
             }
          }
       } catch (RuntimeException ex) {
@@ -731,7 +731,7 @@ public class ObjectDefinition4 {
          if (node == null) {
             return defaultValue;
          } else {
-            return 1417381891 * node.serverIndex;
+            return 1417381891 * node.value;
          }
       }
    }
@@ -747,7 +747,7 @@ public class ObjectDefinition4 {
          if (node == null) {
             return defaultValue;
          } else {
-            return 1417381891 * node.serverIndex;
+            return 1417381891 * node.value;
          }
       }
    }

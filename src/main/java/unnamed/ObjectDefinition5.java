@@ -455,7 +455,7 @@ public class ObjectDefinition5 {
 			// Takes the top int; its high 16 bits pick the frame buffer, so 0x00030005 uses
 			// frameBuffers[3].
 			int var2 = var0.intStack[(var0.intSp -= -1276300559) * 1459453457];
-			VertexNormal.setBaseValue(BitUtil.lookupEntry(var2, -1924056092), LookupTables.frameBuffers[var2 >> 16], var0,
+			Effects.setBaseValue(BitUtil.lookupEntry(var2, -1924056092), LookupTables.frameBuffers[var2 >> 16], var0,
 					90073924);
 		} catch (RuntimeException var3) {
 			throw ErrorWrapper.wrapException(var3, "tf.co(" + ')');

@@ -130,7 +130,7 @@ public class ObjectDefinition6 implements Definition {
       if(null == this.params) {
          return defaultValue;
       }
-      StringNode node = (StringNode)this.params.get(key);
+      StringNode node = (StringNode)this.params.findWithRetry(key);
       if(node == null) {
          return defaultValue;
       }
@@ -145,7 +145,7 @@ public class ObjectDefinition6 implements Definition {
       if(null == this.params) {
          return defaultValue;
       }
-      IntNode node = (IntNode)this.params.get(key);
+      IntNode node = (IntNode)this.params.findWithRetry(key);
       if(node == null) {
          return defaultValue;
       }
@@ -158,7 +158,7 @@ public class ObjectDefinition6 implements Definition {
       if(null == this.params) {
          return defaultValue;
       }
-      IntNode node = (IntNode)this.params.get(key);
+      IntNode node = (IntNode)this.params.findWithRetry(key);
       if(node == null) {
          return defaultValue;
       }
@@ -231,7 +231,7 @@ public class ObjectDefinition6 implements Definition {
       if(null == this.params) {
          return defaultValue;
       }
-      StringNode node = (StringNode)this.params.get(key);
+      StringNode node = (StringNode)this.params.findWithRetry(key);
       if(node == null) {
          return defaultValue;
       }
@@ -268,7 +268,7 @@ public class ObjectDefinition6 implements Definition {
       if(primaryId == -1) {
          return null;
       }
-      ModelBuilder builder = ModelBuilder.load(this.loader.models, primaryId, 0);
+      ModelBuilder builder = ModelBuilder.load(this.loader.secondaryArchive, primaryId, 0);
       // Models below version 13 are upgraded before they are combined, so the parts share one
       // layout.
       if(builder.version < 13) {
@@ -278,7 +278,7 @@ public class ObjectDefinition6 implements Definition {
       // The two parts are combined into a new builder. Recolors applied after this affect both
       // parts.
       if(secondaryId != -1) {
-         ModelBuilder second = ModelBuilder.load(this.loader.models, secondaryId, 0);
+         ModelBuilder second = ModelBuilder.load(this.loader.secondaryArchive, secondaryId, 0);
          if(second.version < 13) {
             second.setVersion(2);
          }
@@ -324,8 +324,8 @@ public class ObjectDefinition6 implements Definition {
     * Renders the 36x32 icon for this definition. Returns null whenever the model, its sprite or a
     * required overlay is not available yet, so callers can retry later.
     */
-   int[] buildIconAlt(RenderDevice device, RenderDevice spriteDevice, int count, int outline, int shadowColor, boolean enlarged, int countMode, Canvas3 canvas, ModelBuilder2 frameSet, PlayerState playerState) {
-      ModelBuilder builder = ModelBuilder.load(this.loader.models, this.modelId * -1622506295, 0);
+   int[] buildIconAlt(RenderDevice device, RenderDevice spriteDevice, int count, int outline, int shadowColor, boolean enlarged, int countMode, Canvas3 canvas, ModelBuilder2 frameSet, ObjectDefinition5 playerState) {
+      ModelBuilder builder = ModelBuilder.load(this.loader.secondaryArchive, this.modelId * -1622506295, 0);
       if(builder == null) {
          return null;
       }
@@ -382,7 +382,7 @@ public class ObjectDefinition6 implements Definition {
 
       // Only the first matching overlay source is loaded. overlayTexA wins over stateB, then
       // blendB, then overlayTexB.
-      Font overlay = null;
+      Sprite overlay = null;
       if(-1 != this.overlayTexA * 712323083) {
          overlay = this.loader.buildSprite(device, spriteDevice, this.textureFlag * 1317162495, 10, 1, 0, true, true, 0, canvas, frameSet, playerState, 2145849969);
          if(null == overlay) {
@@ -431,16 +431,16 @@ public class ObjectDefinition6 implements Definition {
       Camera camera = device.getCamera();
       // Angles are shifted left by 3 to index the sine tables. Sine and cosine products are
       // shifted right by 14, so the table values act as fixed-point fractions.
-      camera.rotateX(0.0F, 0.0F, 1.0F, SineTables.lookup(-(this.angleA * 400113941) << 3));
-      camera.rotateY(0.0F, 1.0F, 0.0F, SineTables.lookup(this.angleB * 1384107301 << 3));
+      camera.rotateX(0.0F, 0.0F, 1.0F, SineTables.angleToRadians(-(this.angleA * 400113941) << 3));
+      camera.rotateY(0.0F, 1.0F, 0.0F, SineTables.angleToRadians(this.angleB * 1384107301 << 3));
       // The camera's vertical position subtracts half the sprite height so the model is centred in
       // the icon. offsetX and offsetY are scaled by 4, like distance.
-      camera.setPosition(1080553533 * this.offsetX << 2, (SineTables.sinTable[this.angleC * 267293307 << 3] * distance >> 14) - sprite.getHeight() / 2 + (1982288947 * this.offsetY << 2), (SineTables.cosTable[this.angleC * 267293307 << 3] * distance >> 14) + (1982288947 * this.offsetY << 2));
-      camera.rotateY(1.0F, 0.0F, 0.0F, SineTables.lookup(267293307 * this.angleC << 3));
+      camera.setPosition(1080553533 * this.offsetX << 2, (SineTables.SIN_TABLE[this.angleC * 267293307 << 3] * distance >> 14) - sprite.getHeight() / 2 + (1982288947 * this.offsetY << 2), (SineTables.COS_TABLE[this.angleC * 267293307 << 3] * distance >> 14) + (1982288947 * this.offsetY << 2));
+      camera.rotateY(1.0F, 0.0F, 0.0F, SineTables.angleToRadians(267293307 * this.angleC << 3));
       // Drawing is clipped to the icon area, and that area is cleared to 0 so empty pixels read
       // back as 0 for the outline pass.
       device.setScissor(0, 0, 36, 32);
-      device.drawLine(2, 0);
+      device.clear(2, 0);
       device.fillRect(0, 0, 36, 32, 0, 0);
       device.setDepth(0, -1, 0);
       sprite.draw(camera, null, 1);
@@ -479,7 +479,7 @@ public class ObjectDefinition6 implements Definition {
       // The count is drawn when countMode is 1. For countMode 2 it is drawn when count is not -1
       // and either visibility gives 1 or count is not 1.
       if(countMode == 1 || 2 == countMode && (1 == this.visibility * 1311906269 || 1 != count) && -1 != count) {
-         canvas.draw(CountFormatter.format(count, this.loader.context, playerState, (byte)-36), 0, 9, -256, -16777215, (byte)110);
+         canvas.draw(CountFormatter.format(count, this.loader.fileStore, playerState, (byte)-36), 0, 9, -256, -16777215, (byte)110);
       }
 
       // Pixels are read back after overlays and text, so the result includes them.
@@ -526,11 +526,11 @@ public class ObjectDefinition6 implements Definition {
       boolean ready = true;
       // Both checks run even after the first fails, so each missing part gets its own isReady
       // call.
-      if(!this.loader.models.isReady(primaryId, 0, -1760701220)) {
+      if(!this.loader.secondaryArchive.isReady(primaryId, 0, -1760701220)) {
          ready = false;
       }
 
-      if(secondaryId != -1 && !this.loader.models.isReady(secondaryId, 0, -794129109)) {
+      if(secondaryId != -1 && !this.loader.secondaryArchive.isReady(secondaryId, 0, -794129109)) {
          ready = false;
       }
 
@@ -569,15 +569,15 @@ public class ObjectDefinition6 implements Definition {
          return true;
       }
       boolean ready = true;
-      if(!this.loader.models.isReady(primaryId, 0, -903555959)) {
+      if(!this.loader.secondaryArchive.isReady(primaryId, 0, -903555959)) {
          ready = false;
       }
 
-      if(secondaryId != -1 && !this.loader.models.isReady(secondaryId, 0, -2091644055)) {
+      if(secondaryId != -1 && !this.loader.secondaryArchive.isReady(secondaryId, 0, -2091644055)) {
          ready = false;
       }
 
-      if(tertiaryId != -1 && !this.loader.models.isReady(tertiaryId, 0, -509052523)) {
+      if(tertiaryId != -1 && !this.loader.secondaryArchive.isReady(tertiaryId, 0, -509052523)) {
          ready = false;
       }
 
@@ -632,8 +632,8 @@ public class ObjectDefinition6 implements Definition {
             // DERIVE builds five action slots with only slots 0 and 4 filled. label must not be
             // null here.
             this.actions = new String[5];
-            this.actions[0] = LabelSet.DERIVED_ACTION.get(this.loader.context, 1928689616);
-            this.actions[4] = label.get(this.loader.context, 1727467336);
+            this.actions[0] = LabelSet.DERIVED_ACTION.get(this.loader.fileStore, 1928689616);
+            this.actions[4] = label.get(this.loader.fileStore, 1727467336);
             return;
          }
 
@@ -672,7 +672,7 @@ public class ObjectDefinition6 implements Definition {
             }
          }
 
-         this.actions[4] = label.get(this.loader.context, 1915710993);
+         this.actions[4] = label.get(this.loader.fileStore, 1915710993);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("yp.o(").append(')').toString());
       }
@@ -713,14 +713,14 @@ public class ObjectDefinition6 implements Definition {
     * becomes 12 plus the M unit. Integer division truncates. Each tier uses its own player colour
     * and is closed with COL_END.
     */
-   static String formatAmount(int amount, ClientConfig3 context, PlayerState playerState) {
+   static String formatAmount(int amount, ClientConfig3 context, ObjectDefinition5 playerState) {
       if(amount < 100000) {
-         return TextFormatter.format(playerState.colorA * -1660065869, (byte)-15) + amount + COL_END;
+         return TextFormatter.format(playerState.ambientSoundA * -1660065869, (byte)-15) + amount + COL_END;
       }
       if(amount < 10000000) {
-         return TextFormatter.format(429360303 * playerState.colorB, (byte)-118) + amount / 1000 + LabelSet.UNIT_K.get(context, 1878524876) + COL_END;
+         return TextFormatter.format(429360303 * playerState.ambientSoundB, (byte)-118) + amount / 1000 + LabelSet.UNIT_K.get(context, 1878524876) + COL_END;
       }
-      return TextFormatter.format(-1344644645 * playerState.colorC, (byte)-99) + amount / 1000000 + LabelSet.UNIT_M.get(context, 2104406863) + COL_END;
+      return TextFormatter.format(-1344644645 * playerState.ambientSoundC, (byte)-99) + amount / 1000000 + LabelSet.UNIT_M.get(context, 2104406863) + COL_END;
    }
 
    static String colorTag(int color) {
@@ -786,7 +786,7 @@ public class ObjectDefinition6 implements Definition {
       if(primaryId == -1) {
          return null;
       }
-      ModelBuilder builder = ModelBuilder.load(this.loader.models, primaryId, 0);
+      ModelBuilder builder = ModelBuilder.load(this.loader.secondaryArchive, primaryId, 0);
       // Only this primary load is null-checked. The secondary and tertiary loads are assumed to
       // succeed.
       if(builder == null) {
@@ -797,13 +797,13 @@ public class ObjectDefinition6 implements Definition {
       }
 
       if(secondaryId != -1) {
-         ModelBuilder second = ModelBuilder.load(this.loader.models, secondaryId, 0);
+         ModelBuilder second = ModelBuilder.load(this.loader.secondaryArchive, secondaryId, 0);
          if(second.version < 13) {
             second.setVersion(2);
          }
 
          if(-1 != tertiaryId) {
-            ModelBuilder third = ModelBuilder.load(this.loader.models, tertiaryId, 0);
+            ModelBuilder third = ModelBuilder.load(this.loader.secondaryArchive, tertiaryId, 0);
             if(third.version < 13) {
                third.setVersion(2);
             }
@@ -881,13 +881,13 @@ public class ObjectDefinition6 implements Definition {
       if(primaryId == -1) {
          return null;
       }
-      ModelBuilder builder = ModelBuilder.load(this.loader.models, primaryId, 0);
+      ModelBuilder builder = ModelBuilder.load(this.loader.secondaryArchive, primaryId, 0);
       if(builder.version < 13) {
          builder.setVersion(2);
       }
 
       if(secondaryId != -1) {
-         ModelBuilder second = ModelBuilder.load(this.loader.models, secondaryId, 0);
+         ModelBuilder second = ModelBuilder.load(this.loader.secondaryArchive, secondaryId, 0);
          if(second.version < 13) {
             second.setVersion(2);
          }
@@ -1174,7 +1174,7 @@ public class ObjectDefinition6 implements Definition {
                      node = new IntNode(stream.readUnsignedByte((byte)14));
                   }
 
-                  this.params.put(node, key);
+                  this.params.insertAtKey(node, key);
                }
             }
          }
@@ -1219,8 +1219,8 @@ public class ObjectDefinition6 implements Definition {
          Sprite sprite;
          // The cache key puts the definition id in the low bits and the device slot at bit 29, so
          // each device caches its own sprite. Ids must fit below bit 29 to stay distinct.
-         synchronized(this.loader.cache) {
-            sprite = (Sprite)this.loader.cache.get(-603996503 * this.id | device.slotId * 1648526353 << 29);
+         synchronized(this.loader.modelCache) {
+            sprite = (Sprite)this.loader.modelCache.get(-603996503 * this.id | device.slotId * 1648526353 << 29);
          }
 
          // An entry is rebuilt when it is missing or the device reports its flags insufficient. On
@@ -1253,7 +1253,7 @@ public class ObjectDefinition6 implements Definition {
                modelFlags |= 4;
             }
 
-            ModelBuilder builder = ModelBuilder.load(this.loader.models, -1622506295 * this.modelId, 0);
+            ModelBuilder builder = ModelBuilder.load(this.loader.secondaryArchive, -1622506295 * this.modelId, 0);
             if(null == builder) {
                return null;
             }
@@ -1296,8 +1296,8 @@ public class ObjectDefinition6 implements Definition {
             // The sprite is stored with the widened flags, so later calls that need fewer flags
             // hit the cache.
             sprite.setFlags(requiredFlags);
-            synchronized(this.loader.cache) {
-               this.loader.cache.put(sprite, -603996503 * this.id | device.slotId * 1648526353 << 29);
+            synchronized(this.loader.modelCache) {
+               this.loader.modelCache.put(sprite, -603996503 * this.id | device.slotId * 1648526353 << 29);
             }
          }
 
@@ -1414,15 +1414,15 @@ public class ObjectDefinition6 implements Definition {
             return true;
          }
          boolean ready = true;
-         if(!this.loader.models.isReady(primaryId, 0, -1109795047)) {
+         if(!this.loader.secondaryArchive.isReady(primaryId, 0, -1109795047)) {
             ready = false;
          }
 
-         if(secondaryId != -1 && !this.loader.models.isReady(secondaryId, 0, -1243955919)) {
+         if(secondaryId != -1 && !this.loader.secondaryArchive.isReady(secondaryId, 0, -1243955919)) {
             ready = false;
          }
 
-         if(tertiaryId != -1 && !this.loader.models.isReady(tertiaryId, 0, -1127675591)) {
+         if(tertiaryId != -1 && !this.loader.secondaryArchive.isReady(tertiaryId, 0, -1127675591)) {
             ready = false;
          }
 
@@ -1441,7 +1441,7 @@ public class ObjectDefinition6 implements Definition {
          if(null == this.params) {
             return defaultValue;
          }
-         IntNode node = (IntNode)this.params.get(key);
+         IntNode node = (IntNode)this.params.findWithRetry(key);
          if(node == null) {
             return defaultValue;
          }
@@ -1455,7 +1455,7 @@ public class ObjectDefinition6 implements Definition {
       if(null == this.params) {
          return defaultValue;
       }
-      IntNode node = (IntNode)this.params.get(key);
+      IntNode node = (IntNode)this.params.findWithRetry(key);
       if(node == null) {
          return defaultValue;
       }
@@ -1694,7 +1694,7 @@ public class ObjectDefinition6 implements Definition {
                         node = new IntNode(stream.readUnsignedByte((byte)11));
                      }
 
-                     this.params.put(node, key);
+                     this.params.insertAtKey(node, key);
                   }
                }
             }
@@ -1711,7 +1711,7 @@ public class ObjectDefinition6 implements Definition {
       if(null == this.params) {
          return defaultValue;
       }
-      IntNode node = (IntNode)this.params.get(key);
+      IntNode node = (IntNode)this.params.findWithRetry(key);
       if(node == null) {
          return defaultValue;
       }
@@ -1740,13 +1740,13 @@ public class ObjectDefinition6 implements Definition {
       if(primaryId == -1) {
          return null;
       }
-      ModelBuilder builder = ModelBuilder.load(this.loader.models, primaryId, 0);
+      ModelBuilder builder = ModelBuilder.load(this.loader.secondaryArchive, primaryId, 0);
       if(builder.version < 13) {
          builder.setVersion(2);
       }
 
       if(secondaryId != -1) {
-         ModelBuilder second = ModelBuilder.load(this.loader.models, secondaryId, 0);
+         ModelBuilder second = ModelBuilder.load(this.loader.secondaryArchive, secondaryId, 0);
          if(second.version < 13) {
             second.setVersion(2);
          }
@@ -1956,9 +1956,9 @@ public class ObjectDefinition6 implements Definition {
     * Same icon render as buildIconAlt, with failures wrapped with a location tag. Like it, it
     * returns null while the model, sprite or overlay is missing.
     */
-   int[] buildIcon(RenderDevice device, RenderDevice spriteDevice, int count, int outline, int shadowColor, boolean enlarged, int countMode, Canvas3 canvas, ModelBuilder2 frameSet, PlayerState playerState, byte unused) {
+   int[] buildIcon(RenderDevice device, RenderDevice spriteDevice, int count, int outline, int shadowColor, boolean enlarged, int countMode, Canvas3 canvas, ModelBuilder2 frameSet, ObjectDefinition5 playerState, byte unused) {
       try {
-         ModelBuilder builder = ModelBuilder.load(this.loader.models, this.modelId * -1622506295, 0);
+         ModelBuilder builder = ModelBuilder.load(this.loader.secondaryArchive, this.modelId * -1622506295, 0);
          if(builder == null) {
             return null;
          }
@@ -2007,7 +2007,7 @@ public class ObjectDefinition6 implements Definition {
             sprite.scale(884621867 * this.scaleX, -796853965 * this.scaleY, this.scaleZ * 1902517039);
          }
 
-         Font overlay = null;
+         Sprite overlay = null;
          if(-1 != this.overlayTexA * 712323083) {
             overlay = this.loader.buildSprite(device, spriteDevice, this.textureFlag * 1317162495, 10, 1, 0, true, true, 0, canvas, frameSet, playerState, 2112704475);
             if(null == overlay) {
@@ -2048,12 +2048,12 @@ public class ObjectDefinition6 implements Definition {
          device.setAmbientFactor(0.95F + (float)(Math.random() / 10.0));
          device.setLightDirection(16777215, 0.95F + (float)(Math.random() / 10.0), 0.95F + (float)(Math.random() / 10.0), -50.0F, -10.0F, -50.0F);
          Camera camera = device.getCamera();
-         camera.rotateX(0.0F, 0.0F, 1.0F, SineTables.lookup(-(this.angleA * 400113941) << 3));
-         camera.rotateY(0.0F, 1.0F, 0.0F, SineTables.lookup(this.angleB * 1384107301 << 3));
-         camera.setPosition(1080553533 * this.offsetX << 2, (SineTables.sinTable[this.angleC * 267293307 << 3] * distance >> 14) - sprite.getHeight() / 2 + (1982288947 * this.offsetY << 2), (SineTables.cosTable[this.angleC * 267293307 << 3] * distance >> 14) + (1982288947 * this.offsetY << 2));
-         camera.rotateY(1.0F, 0.0F, 0.0F, SineTables.lookup(267293307 * this.angleC << 3));
+         camera.rotateX(0.0F, 0.0F, 1.0F, SineTables.angleToRadians(-(this.angleA * 400113941) << 3));
+         camera.rotateY(0.0F, 1.0F, 0.0F, SineTables.angleToRadians(this.angleB * 1384107301 << 3));
+         camera.setPosition(1080553533 * this.offsetX << 2, (SineTables.SIN_TABLE[this.angleC * 267293307 << 3] * distance >> 14) - sprite.getHeight() / 2 + (1982288947 * this.offsetY << 2), (SineTables.COS_TABLE[this.angleC * 267293307 << 3] * distance >> 14) + (1982288947 * this.offsetY << 2));
+         camera.rotateY(1.0F, 0.0F, 0.0F, SineTables.angleToRadians(267293307 * this.angleC << 3));
          device.setScissor(0, 0, 36, 32);
-         device.drawLine(2, 0);
+         device.clear(2, 0);
          device.fillRect(0, 0, 36, 32, 0, 0);
          device.setDepth(0, -1, 0);
          sprite.draw(camera, null, 1);
@@ -2086,7 +2086,7 @@ public class ObjectDefinition6 implements Definition {
          }
 
          if(countMode == 1 || 2 == countMode && (1 == this.visibility * 1311906269 || 1 != count) && -1 != count) {
-            canvas.draw(CountFormatter.format(count, this.loader.context, playerState, (byte)-11), 0, 9, -256, -16777215, (byte)119);
+            canvas.draw(CountFormatter.format(count, this.loader.fileStore, playerState, (byte)-11), 0, 9, -256, -16777215, (byte)119);
          }
 
          int[] result = device.readPixels(0, 0, 36, 32);
@@ -2136,7 +2136,7 @@ public class ObjectDefinition6 implements Definition {
          if(primaryId == -1) {
             return null;
          }
-         ModelBuilder builder = ModelBuilder.load(this.loader.models, primaryId, 0);
+         ModelBuilder builder = ModelBuilder.load(this.loader.secondaryArchive, primaryId, 0);
          if(builder == null) {
             return null;
          }
@@ -2145,13 +2145,13 @@ public class ObjectDefinition6 implements Definition {
          }
 
          if(secondaryId != -1) {
-            ModelBuilder second = ModelBuilder.load(this.loader.models, secondaryId, 0);
+            ModelBuilder second = ModelBuilder.load(this.loader.secondaryArchive, secondaryId, 0);
             if(second.version < 13) {
                second.setVersion(2);
             }
 
             if(-1 != tertiaryId) {
-               ModelBuilder third = ModelBuilder.load(this.loader.models, tertiaryId, 0);
+               ModelBuilder third = ModelBuilder.load(this.loader.secondaryArchive, tertiaryId, 0);
                if(third.version < 13) {
                   third.setVersion(2);
                }
@@ -2208,7 +2208,7 @@ public class ObjectDefinition6 implements Definition {
       if(null == this.params) {
          return defaultValue;
       }
-      StringNode node = (StringNode)this.params.get(key);
+      StringNode node = (StringNode)this.params.findWithRetry(key);
       if(node == null) {
          return defaultValue;
       }
@@ -2245,13 +2245,13 @@ public class ObjectDefinition6 implements Definition {
          if(primaryId == -1) {
             return null;
          }
-         ModelBuilder builder = ModelBuilder.load(this.loader.models, primaryId, 0);
+         ModelBuilder builder = ModelBuilder.load(this.loader.secondaryArchive, primaryId, 0);
          if(builder.version < 13) {
             builder.setVersion(2);
          }
 
          if(secondaryId != -1) {
-            ModelBuilder second = ModelBuilder.load(this.loader.models, secondaryId, 0);
+            ModelBuilder second = ModelBuilder.load(this.loader.secondaryArchive, secondaryId, 0);
             if(second.version < 13) {
                second.setVersion(2);
             }
@@ -2324,15 +2324,15 @@ public class ObjectDefinition6 implements Definition {
          return true;
       }
       boolean ready = true;
-      if(!this.loader.models.isReady(primaryId, 0, -519882570)) {
+      if(!this.loader.secondaryArchive.isReady(primaryId, 0, -519882570)) {
          ready = false;
       }
 
-      if(secondaryId != -1 && !this.loader.models.isReady(secondaryId, 0, -1240521179)) {
+      if(secondaryId != -1 && !this.loader.secondaryArchive.isReady(secondaryId, 0, -1240521179)) {
          ready = false;
       }
 
-      if(tertiaryId != -1 && !this.loader.models.isReady(tertiaryId, 0, -1348143832)) {
+      if(tertiaryId != -1 && !this.loader.secondaryArchive.isReady(tertiaryId, 0, -1348143832)) {
          ready = false;
       }
 
@@ -2384,7 +2384,7 @@ public class ObjectDefinition6 implements Definition {
       if(primaryId == -1) {
          return null;
       }
-      ModelBuilder builder = ModelBuilder.load(this.loader.models, primaryId, 0);
+      ModelBuilder builder = ModelBuilder.load(this.loader.secondaryArchive, primaryId, 0);
       if(builder == null) {
          return null;
       }
@@ -2393,13 +2393,13 @@ public class ObjectDefinition6 implements Definition {
       }
 
       if(secondaryId != -1) {
-         ModelBuilder second = ModelBuilder.load(this.loader.models, secondaryId, 0);
+         ModelBuilder second = ModelBuilder.load(this.loader.secondaryArchive, secondaryId, 0);
          if(second.version < 13) {
             second.setVersion(2);
          }
 
          if(-1 != tertiaryId) {
-            ModelBuilder third = ModelBuilder.load(this.loader.models, tertiaryId, 0);
+            ModelBuilder third = ModelBuilder.load(this.loader.secondaryArchive, tertiaryId, 0);
             if(third.version < 13) {
                third.setVersion(2);
             }
@@ -2458,7 +2458,7 @@ public class ObjectDefinition6 implements Definition {
          if(null == this.params) {
             return defaultValue;
          }
-         StringNode node = (StringNode)this.params.get(key);
+         StringNode node = (StringNode)this.params.findWithRetry(key);
          if(node == null) {
             return defaultValue;
          }
@@ -2492,11 +2492,11 @@ public class ObjectDefinition6 implements Definition {
             return true;
          }
          boolean ready = true;
-         if(!this.loader.models.isReady(primaryId, 0, -1106204552)) {
+         if(!this.loader.secondaryArchive.isReady(primaryId, 0, -1106204552)) {
             ready = false;
          }
 
-         if(secondaryId != -1 && !this.loader.models.isReady(secondaryId, 0, -572414348)) {
+         if(secondaryId != -1 && !this.loader.secondaryArchive.isReady(secondaryId, 0, -572414348)) {
             ready = false;
          }
 
@@ -2799,7 +2799,7 @@ public class ObjectDefinition6 implements Definition {
                      node = new IntNode(stream.readUnsignedByte((byte)34));
                   }
 
-                  this.params.put(node, key);
+                  this.params.insertAtKey(node, key);
                }
             }
          }

@@ -2,7 +2,7 @@ package unnamed;
 
 final class ObjectLevelResolver implements LevelSource {
 
-	public static PlayerState cacheSlot;
+	public static ObjectDefinition5 cacheSlot;
 	public static int lastIndex;
 
 	@Override
@@ -124,14 +124,14 @@ final class ObjectLevelResolver implements LevelSource {
 					for (int col = 0; col < slice[row].length; col++) {
 						TileCell cell = slice[row][col];
 						if (null != cell) {
-							if (cell.floorObject instanceof Tile) ((Tile) cell.floorObject).release((byte) 91);
-							if (cell.wallObject instanceof Tile) ((Tile) cell.wallObject).release((byte) 26);
-							if (cell.wallDecoration instanceof Tile) ((Tile) cell.wallDecoration).release((byte) 75);
-							if (cell.floorDecoration instanceof Tile) ((Tile) cell.floorDecoration).release((byte) 72);
-							if (cell.groundObject instanceof Tile) ((Tile) cell.groundObject).release((byte) 70);
+							if (cell.floorObject instanceof Actionable) ((Actionable) cell.floorObject).release((byte) 91);
+							if (cell.wallObject instanceof Actionable) ((Actionable) cell.wallObject).release((byte) 26);
+							if (cell.wallDecoration instanceof Actionable) ((Actionable) cell.wallDecoration).release((byte) 75);
+							if (cell.floorDecoration instanceof Actionable) ((Actionable) cell.floorDecoration).release((byte) 72);
+							if (cell.groundObject instanceof Actionable) ((Actionable) cell.groundObject).release((byte) 70);
 							for (PooledNode node = cell.objects; node != null; node = node.next) {
 								SceneEntity entity = node.state;
-								if (entity instanceof Tile) ((Tile) entity).release((byte) 37);
+								if (entity instanceof Actionable) ((Actionable) entity).release((byte) 37);
 							}
 						}
 					}

@@ -236,9 +236,9 @@ public class ObjectLoader implements DefinitionSource {
    * @param colourOverride  key value
    * @param rotation        only whether it is {@code null} is part of the key
    * @param animIndex       unused
-   * @return the cached {@link Font}, or {@code null}
+   * @return the cached {@link Sprite}, or {@code null}
    */
-  public Font getCachedModel(RenderDevice sprite, int id, int level, int offsetX, int offsetY,
+  public Sprite getCachedModel(RenderDevice sprite, int id, int level, int offsetX, int offsetY,
       int colourOverride, ModelBuilder2 rotation, int animIndex) {
     try {
       // sharedKey is changed in place on every call, so it is only good for the lookup that
@@ -252,7 +252,7 @@ public class ObjectLoader implements DefinitionSource {
       // Only whether rotation is null goes into the key, so two different non-null builders with
       // the same other values share one cached sprite.
       sharedKey.flag = rotation != null;
-      return (Font) resourceCache.get(sharedKey);
+      return (Sprite) resourceCache.get(sharedKey);
     } catch (RuntimeException runtimeexception) {
       throw ErrorWrapper.wrapException(runtimeexception, ("ye.b(" + ')'));
     }
@@ -352,7 +352,7 @@ public class ObjectLoader implements DefinitionSource {
     // within that group.
     synchronized (archive) {
       data = this.archive.getFileChecked(
-          ResourceType.objects.getHighBitsIgnoringArg(b, -844812529), ResourceType.objects.getLowBitsIgnoringArg(b, 2096808334), -1924179852);
+          ResourceType.objects.getGroupId(b, -844812529), ResourceType.objects.getFileId(b, 2096808334), -1924179852);
     }
     objectDefinition = new ObjectDefinition6();
     objectDefinition.loader = this;
@@ -512,14 +512,14 @@ public class ObjectLoader implements DefinitionSource {
    * @param sharedTextureMask  passed to the definition
    * @return the sprite, or {@code null} if the definition produced no pixels
    */
-  public Font createSprite(RenderDevice sprite, RenderDevice sprite2, int id, int id1, int level, int offsetX,
+  public Sprite createSprite(RenderDevice sprite, RenderDevice sprite2, int id, int id1, int level, int offsetX,
       boolean flag, boolean skipCache, int colourOverride, Canvas3 animIndex, ModelBuilder2 scanRange,
       ObjectDefinition5 sharedTextureMask) {
     if(!skipCache) {
       // Arguments shift position here so that the amount lands in the key's gen, level in offset,
       // offsetX in value and colourOverride in hash, matching the key built when the sprite is
       // stored below; reordering them would make every lookup miss.
-      Font cached = this.getCachedModel(sprite2, id, id1, level, offsetX, colourOverride, scanRange, 2132223812);
+      Sprite cached = this.getCachedModel(sprite2, id, id1, level, offsetX, colourOverride, scanRange, 2132223812);
       if(null != cached) {
         return cached;
       }
@@ -551,7 +551,7 @@ public class ObjectLoader implements DefinitionSource {
     if(pixels == null) {
       return null;
     }
-    Font result;
+    Sprite result;
     if(skipCache) {
       // The sprite is 36 by 36 pixels. The device used depends on skipCache: sprite when the cache
       // is skipped, sprite2 otherwise.
@@ -598,14 +598,14 @@ public class ObjectLoader implements DefinitionSource {
    * @param context            unused
    * @return the sprite, or {@code null} if the definition produced no pixels
    */
-  public Font getSprite(RenderDevice sprite, RenderDevice sprite2, int id, int id1, int level, int offsetX,
+  public Sprite getSprite(RenderDevice sprite, RenderDevice sprite2, int id, int id1, int level, int offsetX,
       boolean flag, boolean skipCache, int colourOverride, Canvas3 animIndex, ModelBuilder2 scanRange,
       ObjectDefinition5 sharedTextureMask, int context) {
     try {
       // Same lookup order as createSprite: amount in gen, level in offset, offsetX in value,
       // colourOverride in hash.
       if(!skipCache) {
-        Font cached = this.getCachedModel(sprite2, id, id1, level, offsetX,
+        Sprite cached = this.getCachedModel(sprite2, id, id1, level, offsetX,
             colourOverride, scanRange, 2117382842);
         if(null != cached) {
           return cached;
@@ -630,7 +630,7 @@ public class ObjectLoader implements DefinitionSource {
       if(pixels == null) {
         return null;
       }
-      Font result;
+      Sprite result;
       if(skipCache) {
         result = sprite.createTextureFromInts(pixels, 0, 36, 36, 32, -776989998);
       } else {
@@ -718,7 +718,7 @@ public class ObjectLoader implements DefinitionSource {
     byte[] data;
     synchronized (archive) {
       data = this.archive.getFileChecked(
-          ResourceType.objects.getHighBitsIgnoringArg(b, -844812529), ResourceType.objects.getLowBitsIgnoringArg(b, 1521376250), -1945264557);
+          ResourceType.objects.getGroupId(b, -844812529), ResourceType.objects.getFileId(b, 1521376250), -1945264557);
     }
     objectDefinition = new ObjectDefinition6();
     objectDefinition.loader = this;
@@ -786,7 +786,7 @@ public class ObjectLoader implements DefinitionSource {
     byte[] data;
     synchronized (archive) {
       data = this.archive.getFileChecked(
-          ResourceType.objects.getHighBitsIgnoringArg(id, -844812529), ResourceType.objects.getLowBitsIgnoringArg(id, 1316156650), -2094606343);
+          ResourceType.objects.getGroupId(id, -844812529), ResourceType.objects.getFileId(id, 1316156650), -2094606343);
     }
     objectDefinition = new ObjectDefinition6();
     objectDefinition.loader = this;
@@ -854,7 +854,7 @@ public class ObjectLoader implements DefinitionSource {
     byte[] data;
     synchronized (archive) {
       data = this.archive.getFileChecked(
-          ResourceType.objects.getHighBitsIgnoringArg(id, -844812529), ResourceType.objects.getLowBitsIgnoringArg(id, 1106459956), -1684159744);
+          ResourceType.objects.getGroupId(id, -844812529), ResourceType.objects.getFileId(id, 1106459956), -1684159744);
     }
     objectDefinition = new ObjectDefinition6();
     objectDefinition.loader = this;
@@ -926,7 +926,7 @@ public class ObjectLoader implements DefinitionSource {
       byte[] data;
       synchronized (archive) {
         data = this.archive.getFileChecked(
-            ResourceType.objects.getHighBitsIgnoringArg(id, -844812529), ResourceType.objects.getLowBitsIgnoringArg(id, 1287263501),
+            ResourceType.objects.getGroupId(id, -844812529), ResourceType.objects.getFileId(id, 1287263501),
             -1793354347);
       }
       objectDefinition = new ObjectDefinition6();
@@ -993,9 +993,9 @@ public class ObjectLoader implements DefinitionSource {
    * @param offsetX  key value
    * @param offsetY  key value
    * @param rotation only whether it is {@code null} is part of the key
-   * @return the cached {@link Font}, or {@code null}
+   * @return the cached {@link Sprite}, or {@code null}
    */
-  public Font findCachedModel(RenderDevice sprite, int id, int id1, int level, int offsetX, int offsetY,
+  public Sprite findCachedModel(RenderDevice sprite, int id, int id1, int level, int offsetX, int offsetY,
       ModelBuilder2 rotation) {
     // Same key layout as the lookup in getCachedModel, and it has the same rule that sharedKey
     // must not be stored.
@@ -1007,7 +1007,7 @@ public class ObjectLoader implements DefinitionSource {
     sharedKey.hash = offsetY * -1170617363;
     // As elsewhere, only whether rotation is null is part of the key.
     sharedKey.flag = rotation != null;
-    return (Font) resourceCache.get(sharedKey);
+    return (Sprite) resourceCache.get(sharedKey);
   }
 
   /**

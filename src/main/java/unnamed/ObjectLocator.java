@@ -5,7 +5,7 @@ package unnamed;
  * match targetId.
  */
 public class ObjectLocator {
-   final Position origin;
+   final TileCoord origin;
    final int targetId;
    final int offset;
 
@@ -13,7 +13,7 @@ public class ObjectLocator {
     * The third argument is ignored; offset and targetId are stored multiplied by constants, and
     * every read multiplies them back.
     */
-   public ObjectLocator(Position origin, int offset, int unused, int targetId) {
+   public ObjectLocator(TileCoord origin, int offset, int unused, int targetId) {
       try {
          this.origin = origin;
          this.offset = 61254819 * offset;
@@ -27,9 +27,9 @@ public class ObjectLocator {
     * Returns the object in this locator's layer at the origin tile, or null when the tile lies
     * outside the loaded scene or no tile grid exists.
     */
-   Tile findObjectDirect() {
+   Actionable findObjectDirect() {
       int plane = -951761597 * this.origin.plane;
-      Position base = client.scene.getBase(1295522830);
+      TileCoord base = client.scene.getBase(1295522830);
       // World coordinates become scene-local by subtracting the scene base, so negative values
       // mean the tile is west or south of the loaded area.
       int localX = this.origin.x * 1292907015 - base.x * 1292907015;
@@ -39,13 +39,13 @@ public class ObjectLocator {
       if (localX >= 0 && localY >= 0 && localX < client.scene.getSizeX(-1396795334) && localY < client.scene.getSizeY(-664146868) && client.scene.getTileGrid(1292618190) != null) {
          switch(this.getObjectType((byte)0)) {
          case 0:
-            return (Tile)client.scene.getTileGrid(1818751181).getWall(plane, localX, localY, 1556613175);
+            return (Actionable)client.scene.getTileGrid(1818751181).getUnderlay(plane, localX, localY, 1556613175);
          case 1:
-            return (Tile)client.scene.getTileGrid(950110985).getWallDecoration(plane, localX, localY, 2058671093);
+            return (Actionable)client.scene.getTileGrid(950110985).getTileObject(plane, localX, localY, 2058671093);
          case 2:
-            return (Tile)client.scene.getTileGrid(595400319).getGameObject(plane, localX, localY, client.objectFilter, (byte)6);
+            return (Actionable)client.scene.getTileGrid(595400319).findLocation(plane, localX, localY, client.objectFilter, (byte)6);
          case 3:
-            return (Tile)client.scene.getTileGrid(1887088522).getGroundDecoration(plane, localX, localY, (byte)-31);
+            return (Actionable)client.scene.getTileGrid(1887088522).getFloorDecor(plane, localX, localY, (byte)-31);
          default:
             return null;
          }
@@ -57,15 +57,15 @@ public class ObjectLocator {
    /**
     * Same as findMatch: null unless an object exists and its id equals targetId.
     */
-   public Tile getMatchingObject(byte dummy) {
+   public Actionable getMatchingObject(byte dummy) {
       try {
-         Tile found = this.findObject((byte)44);
+         Actionable found = this.findObject((byte)44);
          if(found == null) {
             return null;
          } else {
             // A found object with a different id counts as no match, so callers cannot tell an
             // empty tile from a wrong object.
-            return found.getId(363504030) != -263033103 * this.targetId?null:found;
+            return found.getOffset(363504030) != -263033103 * this.targetId?null:found;
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "va.b(" + ')');
@@ -76,22 +76,22 @@ public class ObjectLocator {
     * Same lookup as findObjectDirect, with runtime failures rethrown through ErrorWrapper tagged
     * with this method.
     */
-   Tile findObject(byte dummy) {
+   Actionable findObject(byte dummy) {
       try {
          int plane = -951761597 * this.origin.plane;
-         Position base = client.scene.getBase(996562601);
+         TileCoord base = client.scene.getBase(996562601);
          int localX = this.origin.x * 1292907015 - base.x * 1292907015;
          int localY = -1426797015 * this.origin.y - base.y * -1426797015;
          if(localX >= 0 && localY >= 0 && localX < client.scene.getSizeX(-1828201280) && localY < client.scene.getSizeY(-664146868) && client.scene.getTileGrid(711860235) != null) {
             switch(this.getObjectType((byte)0)) {
             case 0:
-               return (Tile)client.scene.getTileGrid(1568482573).getWall(plane, localX, localY, 1501651599);
+               return (Actionable)client.scene.getTileGrid(1568482573).getUnderlay(plane, localX, localY, 1501651599);
             case 1:
-               return (Tile)client.scene.getTileGrid(602569100).getWallDecoration(plane, localX, localY, -2002712326);
+               return (Actionable)client.scene.getTileGrid(602569100).getTileObject(plane, localX, localY, -2002712326);
             case 2:
-               return (Tile)client.scene.getTileGrid(569913029).getGameObject(plane, localX, localY, client.objectFilter, (byte)6);
+               return (Actionable)client.scene.getTileGrid(569913029).findLocation(plane, localX, localY, client.objectFilter, (byte)6);
             case 3:
-               return (Tile)client.scene.getTileGrid(1346411308).getGroundDecoration(plane, localX, localY, (byte)-40);
+               return (Actionable)client.scene.getTileGrid(1346411308).getFloorDecor(plane, localX, localY, (byte)-40);
             default:
                return null;
             }
@@ -107,21 +107,21 @@ public class ObjectLocator {
       return client.objectTypes[-1557436661 * this.offset];
    }
 
-   public Tile findMatch() {
-      Tile found = this.findObject((byte)69);
+   public Actionable findMatch() {
+      Actionable found = this.findObject((byte)69);
       if(found == null) {
          return null;
       } else {
-         return found.getId(-1406187693) != -263033103 * this.targetId?null:found;
+         return found.getOffset(-1406187693) != -263033103 * this.targetId?null:found;
       }
    }
 
-   public Tile findMatchAlt() {
-      Tile found = this.findObject((byte)-56);
+   public Actionable findMatchAlt() {
+      Actionable found = this.findObject((byte)-56);
       if(found == null) {
          return null;
       } else {
-         return found.getId(557533805) != -263033103 * this.targetId?null:found;
+         return found.getOffset(557533805) != -263033103 * this.targetId?null:found;
       }
    }
 
@@ -137,21 +137,21 @@ public class ObjectLocator {
       }
    }
 
-   Tile findObjectFar() {
+   Actionable findObjectFar() {
       int plane = -951761597 * this.origin.plane;
-      Position base = client.scene.getBase(-491424497);
+      TileCoord base = client.scene.getBase(-491424497);
       int localX = this.origin.x * 1292907015 - base.x * 1292907015;
       int localY = -1426797015 * this.origin.y - base.y * -1426797015;
       if(localX >= 0 && localY >= 0 && localX < client.scene.getSizeX(-311166138) && localY < client.scene.getSizeY(-664146868) && client.scene.getTileGrid(746281089) != null) {
          switch(this.getObjectType((byte)0)) {
          case 0:
-            return (Tile)client.scene.getTileGrid(2003621115).getWall(plane, localX, localY, 1981836758);
+            return (Actionable)client.scene.getTileGrid(2003621115).getUnderlay(plane, localX, localY, 1981836758);
          case 1:
-            return (Tile)client.scene.getTileGrid(1373904345).getWallDecoration(plane, localX, localY, 234077418);
+            return (Actionable)client.scene.getTileGrid(1373904345).getTileObject(plane, localX, localY, 234077418);
          case 2:
-            return (Tile)client.scene.getTileGrid(1024085212).getGameObject(plane, localX, localY, client.objectFilter, (byte)6);
+            return (Actionable)client.scene.getTileGrid(1024085212).findLocation(plane, localX, localY, client.objectFilter, (byte)6);
          case 3:
-            return (Tile)client.scene.getTileGrid(1600946409).getGroundDecoration(plane, localX, localY, (byte)-1);
+            return (Actionable)client.scene.getTileGrid(1600946409).getFloorDecor(plane, localX, localY, (byte)-1);
          default:
             // Wall, wall decoration, game object and ground decoration are the only layers; any
             // other type index yields null.
@@ -199,12 +199,12 @@ public class ObjectLocator {
     */
    static final void drawHitMarkers(int offsetX, int offsetY, int width, int height, int mouseX, int mouseY, byte dummy) {
       try {
-         ObjectSlot[] slots = client.hintSlots;
+         ModelLoader2[] slots = client.hintSlots;
 
          for(int index = 0; index < slots.length; ++index) {
-            ObjectSlot slot = slots[index];
-            if(null != slot && 2 == slot.kind * -487810925) {
-               TextureUtil.project(177355239 * slot.x, slot.y * 1547170587, -477535969 * slot.z, 0, 952400478 * slot.height, false, false, 2146335272);
+            ModelLoader2 slot = slots[index];
+            if(null != slot && 2 == slot.type * -487810925) {
+               TextureUtil.project(177355239 * slot.plane, slot.sceneX * 1547170587, -477535969 * slot.sceneY, 0, 952400478 * slot.height, false, false, 2146335272);
                // Blink: visible for the first half of every 20 cycles
                if(client.projected[0] > -1.0F && client.cycle % 20 < 10) {
                   // The sprite is offset by (-12, -28) so its anchor sits above the projected

@@ -1143,7 +1143,7 @@ public class OcclusionCuller {
     * shape is compared with ==, so only the single values 1 to 128 are tested. Any other value,
     * including several bits together, returns true once the tile passes.
     */
-   boolean isSpriteVisible(LocObject2 object, int plane, int tileX, int tileY) {
+   boolean isSpriteVisible(ScenePathEntity object, int plane, int tileX, int tileY) {
       if (!this.enabled || !this.active) {
          return false;
       } else if (this.rasterizer.fillCount < READY_THRESHOLD) {
@@ -1586,7 +1586,7 @@ public class OcclusionCuller {
    /**
     * Same steps as isSpriteVisible.
     */
-   boolean isSpriteBoundsVisible(LocObject2 object, int plane, int tileX, int tileY) {
+   boolean isSpriteBoundsVisible(ScenePathEntity object, int plane, int tileX, int tileY) {
       if (!this.enabled || !this.active) {
          return false;
       } else if (this.rasterizer.fillCount < READY_THRESHOLD) {
@@ -1723,7 +1723,7 @@ public class OcclusionCuller {
    /**
     * Same steps as isSpriteVisible.
     */
-   boolean isSpriteShapeVisible(LocObject2 object, int plane, int tileX, int tileY) {
+   boolean isSpriteShapeVisible(ScenePathEntity object, int plane, int tileX, int tileY) {
       if (!this.enabled || !this.active) {
          return false;
       } else if (this.rasterizer.fillCount < READY_THRESHOLD) {

@@ -54,7 +54,7 @@ public class Option implements Indexable {
 			int id = f.intStack[(f.intSp -= -1276300559) * 1459453457];
 	         // The high 16 bits of id select the frame buffer, e.g. 327683 >> 16 = 5. The shift is
 	         // arithmetic, so a negative id gives a negative index.
-	         ComponentRenderer.setFlagFromStack(BitUtil.lookupEntry(id, -1652945751), LookupTables.frameBuffers[id >> 16], f, (byte) -21);
+	         PixelProducer.setFlagFromStack(BitUtil.lookupEntry(id, -1652945751), LookupTables.frameBuffers[id >> 16], f, (byte) -21);
 	         
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "ni.fg(" + ')');

@@ -200,10 +200,10 @@ public class PacketCode {
 	 * so 250999 gives 250 plus the thousands suffix. Larger counts are shown as whole millions, so
 	 * 12345678 gives 12. Negative counts take the first branch.
 	 */
-	static String formatCount(int count, ClientConfig3 config, PlayerState player, byte dummy) {
+	static String formatCount(int count, ClientConfig3 config, ObjectDefinition5 player, byte dummy) {
 		try {
-			return count < 100000 ? TextFormatter.colorTag(player.lowColor * -1660065869, (byte) -49) + count + ObjectDefinition.colorEnd : (count < 10000000 ? TextFormatter.colorTag(429360303 * player.midColor,
-					(byte) -42) + count / 1000 + Localization.thousandsSuffix.get(config, 2119285469) + ObjectDefinition.colorEnd : TextFormatter.colorTag(-1344644645 * player.highColor,
+			return count < 100000 ? TextFormatter.colorTag(player.ambientSoundA * -1660065869, (byte) -49) + count + ObjectDefinition.colorEnd : (count < 10000000 ? TextFormatter.colorTag(429360303 * player.ambientSoundB,
+					(byte) -42) + count / 1000 + Localization.thousandsSuffix.get(config, 2119285469) + ObjectDefinition.colorEnd : TextFormatter.colorTag(-1344644645 * player.ambientSoundC,
 					(byte) -59) + count / 1000000 + Localization.millionsSuffix.get(config, 1719627420) + ObjectDefinition.colorEnd);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, new StringBuilder().append("lv.c(").append(')').toString());
@@ -255,10 +255,10 @@ public class PacketCode {
 			}
 			
 			MinimapDrawer.openInterfaceWindow(LoginManager.connection, 1150175123);
-			InterfaceState.active = null;
-			LoginTimer.timestamp = 0L;
+			FadeEffect.activeScene = null;
+			ScriptOperations.counter = 0L;
 			WorldView.reset(1892594931);
-			Services.scheduler.reset(1803788741);
+			UiManager.instance.resetCursor(1803788741);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, new StringBuilder().append("lv.ak(").append(')').toString());
 		}

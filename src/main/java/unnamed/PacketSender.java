@@ -57,7 +57,7 @@ public class PacketSender implements Handler {
 		}
 	}
 
-	static final void applyMovement(Actor actor, FlagHolder flaglib, ScriptState3 frame, int i) {
+	static final void applyMovement(Actor actor, Flags flaglib, ScriptState3 frame, int i) {
 		try {
 			// Pops one int from the script stack; the popped value is the new pending target.
 			int value = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];

@@ -47,7 +47,7 @@ public abstract class PaintElement {
       try {
          int key = state.intStack[(state.intSp -= -1276300559) * 1459453457];
          // The upper 16 bits of the key select the group.
-         ScriptInvoker.invoke(BitUtil.lookupEntry(key, -1589190154), LookupTables.frameBuffers[key >> 16], state, (short) 691);
+         ParamDefinition.setFlagFromStack(BitUtil.lookupEntry(key, -1589190154), LookupTables.frameBuffers[key >> 16], state, (short) 691);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("he.cd(").append(')').toString());
       }

@@ -25,7 +25,7 @@ public class ParamBridge implements FieldAccessor {
       try {
          // The scaled index is the only key. Two states with the same index share one slot, for
          // longs as well as ints and objects.
-         this.host.scene.putLong(npc.index * -967963395, value);
+         this.host.scene.setLong(npc.index * -967963395, value);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "py.g(" + ')');
       }
@@ -56,7 +56,7 @@ public class ParamBridge implements FieldAccessor {
    @Override
    public void setIntByte(ScriptState state, int value, byte guard) {
       try {
-         this.host.scene.putInt(state.index * -967963395, value, 663089573);
+         this.host.scene.setIntAt(state.index * -967963395, value);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "py.t(" + ')');
       }
@@ -97,7 +97,7 @@ public class ParamBridge implements FieldAccessor {
 
    @Override
    public void setObjectTemp(ScriptState state, Object value) {
-      this.host.scene.putObject(state.index * -967963395, value, 788210505);
+      this.host.scene.setObject(state.index * -967963395, value, 788210505);
    }
 
    @Override
@@ -121,12 +121,12 @@ public class ParamBridge implements FieldAccessor {
 
    @Override
    public void setInt(ScriptState state, int value) {
-      this.host.scene.putInt(state.index * -967963395, value, 185120238);
+      this.host.scene.setIntAt(state.index * -967963395, value);
    }
 
    @Override
    public void storeInt(ScriptState state, int value) {
-      this.host.scene.putInt(state.index * -967963395, value, 870053741);
+      this.host.scene.setIntAt(state.index * -967963395, value);
    }
 
    @Override
@@ -147,12 +147,12 @@ public class ParamBridge implements FieldAccessor {
 
    @Override
    public void setLong(ScriptState npc, long value) {
-      this.host.scene.putLong(npc.index * -967963395, value);
+      this.host.scene.setLong(npc.index * -967963395, value);
    }
 
    @Override
    public void putLongRaw(ScriptState npc, long value) {
-      this.host.scene.putLong(npc.index * -967963395, value);
+      this.host.scene.setLong(npc.index * -967963395, value);
    }
 
    @Override
@@ -162,7 +162,7 @@ public class ParamBridge implements FieldAccessor {
 
    @Override
    public void setLongValue(ScriptState npc, long value) {
-      this.host.scene.putLong(npc.index * -967963395, value);
+      this.host.scene.setLong(npc.index * -967963395, value);
    }
 
    @Override
@@ -176,7 +176,7 @@ public class ParamBridge implements FieldAccessor {
 
    @Override
    public void setRef(ScriptState state, Object value) {
-      this.host.scene.putObject(state.index * -967963395, value, 788210505);
+      this.host.scene.setObject(state.index * -967963395, value, 788210505);
    }
 
    @Override
@@ -187,7 +187,7 @@ public class ParamBridge implements FieldAccessor {
    @Override
    public void setObjectAt(ScriptState npc, Object value, int guard) {
       try {
-         this.host.scene.putObject(npc.index * -967963395, value, 788210505);
+         this.host.scene.setObject(npc.index * -967963395, value, 788210505);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "py.v(" + ')');
       }
@@ -195,17 +195,17 @@ public class ParamBridge implements FieldAccessor {
 
    @Override
    public void setObjectRef(ScriptState state, Object value) {
-      this.host.scene.putObject(state.index * -967963395, value, 788210505);
+      this.host.scene.setObject(state.index * -967963395, value, 788210505);
    }
 
    @Override
    public void setObjectSlot(ScriptState state, Object value) {
-      this.host.scene.putObject(state.index * -967963395, value, 788210505);
+      this.host.scene.setObject(state.index * -967963395, value, 788210505);
    }
 
    @Override
    public void setObjectValue(ScriptState state, Object value) {
-      this.host.scene.putObject(state.index * -967963395, value, 788210505);
+      this.host.scene.setObject(state.index * -967963395, value, 788210505);
    }
 
    static final void applyScriptState(Actor actor, Flags flags, ScriptState3 frame, int guard) {

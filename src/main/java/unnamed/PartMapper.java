@@ -167,7 +167,7 @@ public class PartMapper {
 					// default part exists. With 4 parts and a default, pick is 1 + a value in
 					// 0..2. Picking over the whole range instead of from j onward gives a mix that
 					// is not uniform.
-					int pick = RandomUtil.nextInt(random, copy.length - start, -353366133) + start;
+					int pick = RandomUtil.nextBoundedRandom(random, copy.length - start, -353366133) + start;
 					Part tmp = copy[j];
 					copy[j] = copy[pick];
 					copy[pick] = tmp;
@@ -198,7 +198,7 @@ public class PartMapper {
 				Part[] copy = new Part[group.parts.length];
 				System.arraycopy(group.parts, 0, copy, 0, copy.length);
 				for (int j = start; j < copy.length; j++) {
-					int pick = RandomUtil.nextInt(random, copy.length - start, -353366133) + start;
+					int pick = RandomUtil.nextBoundedRandom(random, copy.length - start, -353366133) + start;
 					Part tmp = copy[j];
 					copy[j] = copy[pick];
 					copy[pick] = tmp;
@@ -230,7 +230,7 @@ public class PartMapper {
 					Part[] copy = new Part[group.parts.length];
 					System.arraycopy(group.parts, 0, copy, 0, copy.length);
 					for (int j = start; j < copy.length; j++) {
-						int pick = RandomUtil.nextInt(random, copy.length - start, -353366133) + start;
+						int pick = RandomUtil.nextBoundedRandom(random, copy.length - start, -353366133) + start;
 						Part tmp = copy[j];
 						copy[j] = copy[pick];
 						copy[pick] = tmp;
@@ -308,8 +308,8 @@ public class PartMapper {
 					int y2 = (int) (y + client.projectedPoint[1]) - 1618532805 * FontRegistry.defaultFont.ascent;
 					int drewOverlay = 0;
 					// health bars
-					if (!entity.hideOverlays && !entity.healthBars.isEmpty((byte) -13)) {
-						for (HealthBar entry = (HealthBar) entity.healthBars.first(705331585); null != entry; entry = (HealthBar) entity.healthBars
+					if (!entity.hideOverlays && !entity.pendingEffects.isEmpty((byte) -13)) {
+						for (HealthBar entry = (HealthBar) entity.pendingEffects.first(705331585); null != entry; entry = (HealthBar) entity.pendingEffects
 							.next((short) 6609)) {
 							HealthBarUpdate frame = entry.getUpdate(client.clientCycle, 14328171);
 							if (frame != null) {
@@ -317,8 +317,8 @@ public class PartMapper {
 								// The alternate-bar check always reads players[indices[n]], even
 								// when n is an npc index.
 								SceneObject sceneObj = client.players[indices[n]];
-								Font fontA;
-								Font fontB;
+								Sprite fontA;
+								Sprite fontB;
 								if (null != sceneObj && sceneObj.alternateHealthBar) {
 									fontA = page.getAltBackground(ClientUtils.drawer, (byte) -100);
 									fontB = page.getAltFill(ClientUtils.drawer, -413935250);
@@ -359,9 +359,9 @@ public class PartMapper {
 									// Alpha 255 or above, or a negative value, is drawn opaque.
 									if (alpha >= 0 && alpha < 255) {
 										int alphaColor = alpha << 24 | 0xffffff;
-										fontA.drawBlended(drawX, y2, 0, alphaColor, 1);
+										fontA.drawTinted(drawX, y2, 0, alphaColor, 1);
 										ClientUtils.drawer.setClip(drawX, y2, drawX + barWidth, fontHeight + y2);
-										fontB.drawBlended(drawX, y2, 0, alphaColor, 1);
+										fontB.drawTinted(drawX, y2, 0, alphaColor, 1);
 									} else {
 										fontA.draw(drawX, y2);
 										ClientUtils.drawer.setClip(drawX, y2, barWidth + drawX, fontHeight + y2);
@@ -392,7 +392,7 @@ public class PartMapper {
 									// the sprite id into them; this assumes sprite ids stay below
 									// 256.
 									long key = fileId << 8 | typeId;
-									Font font = (Font) client.headIconSpriteCache.get(key);
+									Sprite font = (Sprite) client.headIconSpriteCache.get(key);
 									if (font == null) {
 										ArchiveEntry[] entries = ArchiveLoader.loadSprites(DisplayMode.spriteArchive, fileId, 0);
 										// When a sprite group is not loaded yet, this icon is
@@ -417,7 +417,7 @@ public class PartMapper {
 									if (subIds[k] >= 0 && groupIds[k] >= 0) {
 										Object unused = null;
 										long key = groupIds[k] << 8 | subIds[k];
-										Font font = (Font) client.headIconSpriteCache.get(key);
+										Sprite font = (Sprite) client.headIconSpriteCache.get(key);
 										if (null == font) {
 											ArchiveEntry[] entries = ArchiveLoader.loadSprites(DisplayMode.spriteArchive, groupIds[k], 0);
 											if (entries == null) continue;
@@ -439,11 +439,11 @@ public class PartMapper {
 						// n is never negative, so this test always passes.
 						if (n >= 0) {
 							int maxIconWidth = 0;
-							ObjectSlot[] markers = client.hintMarkers;
+							ModelLoader2[] markers = client.hintMarkers;
 							for (int m = 0; m < markers.length; m++) {
-								ObjectSlot marker = markers[m];
-								if (marker != null && 10 == marker.targetType * -487810925 && -1101812615 * marker.targetIndex == indices[n]) {
-									Font icon = CanvasMode.cache[-633091745 * marker.iconIndex];
+								ModelLoader2 marker = markers[m];
+								if (marker != null && 10 == marker.type * -487810925 && -1101812615 * marker.targetIndex == indices[n]) {
+									Sprite icon = CanvasMode.cache[-633091745 * marker.spriteId];
 									if (icon.getHeight() > maxIconWidth) maxIconWidth = icon.getHeight();
 									icon.draw((int) (client.projectedPoint[0] + x - 12.0F), y2 - icon.getHeight());
 								}
@@ -456,19 +456,19 @@ public class PartMapper {
 						}
 					} else {
 						int maxIconWidth = 0;
-						ObjectSlot[] markers = client.hintMarkers;
+						ModelLoader2[] markers = client.hintMarkers;
 						for (int m = 0; m < markers.length; m++) {
-							ObjectSlot marker = markers[m];
-							if (null != marker && marker.targetType * -487810925 == 1 && client.npcIndices[n - localCount] == -1101812615 * marker.targetIndex) {
-								Font icon = CanvasMode.cache[-633091745 * marker.iconIndex];
+							ModelLoader2 marker = markers[m];
+							if (null != marker && marker.type * -487810925 == 1 && client.npcIndices[n - localCount] == -1101812615 * marker.targetIndex) {
+								Sprite icon = CanvasMode.cache[-633091745 * marker.spriteId];
 								if (icon.getHeight() > maxIconWidth) maxIconWidth = icon.getHeight();
 								int show;
-								if (0 == marker.blinkRate * 439498005) show = 1;
+								if (0 == marker.secondaryIndex * 439498005) show = 1;
 								else {
 									// The blink period is in client cycles: rate*1000/blinkRate/2.
 									// At rate 50 and blinkRate 500 that is 50, so the icon is
 									// shown 50 cycles and hidden 50.
-									int blinkPeriod = FrameTimer.getFrameDuration(93050126) * 1000 / (439498005 * marker.blinkRate) / 2;
+									int blinkPeriod = TimeUtil2.perSecond(93050126) * 1000 / (439498005 * marker.secondaryIndex) / 2;
 									show = client.clientCycle % (blinkPeriod * 2) < blinkPeriod ? 1 : 0;
 								}
 								if (show != 0) icon.draw((int) (client.projectedPoint[0] + x - 12.0F), y2 - icon.getHeight());
@@ -480,26 +480,26 @@ public class PartMapper {
 					}
 					// hitsplats
 					for (int k = 0; k < 1202598507 * GameSettings.hitsplatLayout.slotCount; k++) {
-						int startTime = entity.hitsplatCycles[k];
-						int targetId = entity.hitsplatTypes[k];
+						int startTime = entity.slotTimes[k];
+						int targetId = entity.slotIds[k];
 						HitmarkDefinition primaryInfo = null;
 						int startOffset = 0;
 						if (targetId >= 0) {
-							// hitsplatCycles[k] holds the end cycle; slots already at or past it
+							// slotTimes[k] holds the end cycle; slots already at or past it
 							// are skipped.
 							if (startTime <= client.clientCycle) continue;
-							primaryInfo = DefinitionLoaders.hitmarks.get(entity.hitsplatTypes[k], -2029384599);
+							primaryInfo = DefinitionLoaders.hitmarks.get(entity.slotIds[k], -2029384599);
 							if (null != primaryInfo && primaryInfo.transforms != null) {
 								primaryInfo = primaryInfo.transform(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, 28341447);
 								// A transform that gives no definition clears the slot for good.
 								if (primaryInfo == null) {
-									entity.hitsplatCycles[k] = -1;
+									entity.slotTimes[k] = -1;
 									continue;
 								}
 							}
 							startOffset = primaryInfo.duration * 369437823;
 						} else if (startTime < 0) continue;
-						int nextId = entity.hitsplatSecondaryTypes[k];
+						int nextId = entity.slotLevels[k];
 						HitmarkDefinition secondaryInfo = null;
 						if (nextId >= 0) {
 							secondaryInfo = DefinitionLoaders.hitmarks.get(nextId, -1386079185);
@@ -510,7 +510,7 @@ public class PartMapper {
 						// A splat is drawn only once its start cycle, the end minus the duration,
 						// has been reached. A slot with no primary type is cleared at that point.
 						if (startTime - startOffset <= client.clientCycle) {
-							if (null == primaryInfo) entity.hitsplatCycles[k] = -1;
+							if (null == primaryInfo) entity.slotTimes[k] = -1;
 							else {
 								Projection.projectEntity(entity, entity.getHeight(1224109934) / 2, false, (byte) 46);
 								if (client.projectedPoint[0] > -1.0F) {
@@ -528,10 +528,10 @@ public class PartMapper {
 									int repeatX = 0;
 									int suffixX = 0;
 									int tailX = 0;
-									Font primaryPrefix = null;
-									Font primaryRepeat = null;
-									Font primarySuffix = null;
-									Font primaryTail = null;
+									Sprite primaryPrefix = null;
+									Sprite primaryRepeat = null;
+									Sprite primarySuffix = null;
+									Sprite primaryTail = null;
 									int secPrefixW = 0;
 									int secRepeatW = 0;
 									int secSuffixW = 0;
@@ -540,25 +540,25 @@ public class PartMapper {
 									int secRepeatX = 0;
 									int secSuffixX = 0;
 									int secTailX = 0;
-									Font prefixSprite = primaryInfo.getIconSprite(ClientUtils.drawer, 61294105);
+									Sprite prefixSprite = primaryInfo.getIconSprite(ClientUtils.drawer, 61294105);
 									if (prefixSprite != null) {
 										prefixW = prefixSprite.getWidth();
 										prefixSprite.getOffsets(client.spriteOffsets);
 										prefixX = client.spriteOffsets[0];
 									}
-									Font repeatSprite = primaryInfo.getMiddleSprite(ClientUtils.drawer, -2033822192);
+									Sprite repeatSprite = primaryInfo.getMiddleSprite(ClientUtils.drawer, -2033822192);
 									if (null != repeatSprite) {
 										repeatW = repeatSprite.getWidth();
 										repeatSprite.getOffsets(client.spriteOffsets);
 										repeatX = client.spriteOffsets[0];
 									}
-									Font suffixSprite = primaryInfo.getLeftSprite(ClientUtils.drawer, (byte) -114);
+									Sprite suffixSprite = primaryInfo.getLeftSprite(ClientUtils.drawer, (byte) -114);
 									if (null != suffixSprite) {
 										suffixW = suffixSprite.getWidth();
 										suffixSprite.getOffsets(client.spriteOffsets);
 										suffixX = client.spriteOffsets[0];
 									}
-									Font tailSprite = primaryInfo.getRightSprite(ClientUtils.drawer, (short) -18686);
+									Sprite tailSprite = primaryInfo.getRightSprite(ClientUtils.drawer, (short) -18686);
 									if (null != tailSprite) {
 										tailW = tailSprite.getWidth();
 										tailSprite.getOffsets(client.spriteOffsets);
@@ -620,10 +620,10 @@ public class PartMapper {
 									String secondaryText = null;
 									int secondaryTextWidth = 0;
 									int unusedF = 0;
-									String primaryText = primaryInfo.formatValue(entity.hitsplatValues[k], (byte) 3);
+									String primaryText = primaryInfo.formatValue(entity.slotOffsets[k], (byte) 3);
 									int primaryTextWidth = primaryHandle.stringWidth(primaryText, 1312100699);
 									if (null != secondaryInfo) {
-										secondaryText = secondaryInfo.formatValue(entity.hitsplatSecondaryValues[k], (byte) 3);
+										secondaryText = secondaryInfo.formatValue(entity.slotSounds[k], (byte) 3);
 										secondaryTextWidth = secondaryHandle.stringWidth(secondaryText, 1118136932);
 									}
 									int repeatCount1 = 0;
@@ -676,7 +676,7 @@ public class PartMapper {
 										secTailStart = endX;
 										if (secTailW > 0) endX += secTailW;
 									}
-									int elapsed = entity.hitsplatCycles[k] - client.clientCycle;
+									int elapsed = entity.slotTimes[k] - client.clientCycle;
 									// dx moves from 0 at the start to driftX at the end; dy moves
 									// from -driftY to 0. Both scale linearly with the cycles
 									// remaining over the duration.
@@ -695,23 +695,23 @@ public class PartMapper {
 									if (alpha >= 0 && alpha < 255) {
 										int alphaBits = alpha << 24;
 										int colorBits = alphaBits | 0xffffff;
-										if (null != prefixSprite) prefixSprite.drawBlended(baseX + prefixStart - prefixX, baseY, 0, colorBits, 1);
-										if (null != suffixSprite) suffixSprite.drawBlended(-2024630461 * primaryInfo.spriteOffsetX + (repeatStart + baseX - suffixX),
+										if (null != prefixSprite) prefixSprite.drawTinted(baseX + prefixStart - prefixX, baseY, 0, colorBits, 1);
+										if (null != suffixSprite) suffixSprite.drawTinted(-2024630461 * primaryInfo.spriteOffsetX + (repeatStart + baseX - suffixX),
 											baseY + -1593151021 * primaryInfo.spriteOffsetY, 0, colorBits, 1);
-										if (repeatSprite != null) for (int r = 0; r < repeatCount1; r++) repeatSprite.drawBlended(baseX + repeatBase - repeatX + r * repeatW
+										if (repeatSprite != null) for (int r = 0; r < repeatCount1; r++) repeatSprite.drawTinted(baseX + repeatBase - repeatX + r * repeatW
 											+ primaryInfo.spriteOffsetX * -2024630461, baseY + primaryInfo.spriteOffsetY * -1593151021, 0, colorBits, 1);
-										if (tailSprite != null) tailSprite.drawBlended(baseX + tailBase - tailX + -2024630461 * primaryInfo.spriteOffsetX,
+										if (tailSprite != null) tailSprite.drawTinted(baseX + tailBase - tailX + -2024630461 * primaryInfo.spriteOffsetX,
 											primaryInfo.spriteOffsetY * -1593151021 + baseY, 0, colorBits, 1);
 										primaryCanvas.drawText(primaryText, primaryTextX + baseX, primaryY2,
 											450989351 * primaryInfo.textColor | alphaBits, 0, (byte) 124);
 										if (null != secondaryInfo) {
-											if (primaryPrefix != null) primaryPrefix.drawBlended(secPrefixStart + baseX - secPrefixX, baseY, 0, colorBits, 1);
-											if (primarySuffix != null) primarySuffix.drawBlended(secondaryInfo.spriteOffsetX * -2024630461
+											if (primaryPrefix != null) primaryPrefix.drawTinted(secPrefixStart + baseX - secPrefixX, baseY, 0, colorBits, 1);
+											if (primarySuffix != null) primarySuffix.drawTinted(secondaryInfo.spriteOffsetX * -2024630461
 												+ (baseX + secSuffixStart - secSuffixX), -1593151021 * secondaryInfo.spriteOffsetY + baseY, 0, colorBits, 1);
-											if (primaryRepeat != null) for (int r = 0; r < repeatCount2; r++) primaryRepeat.drawBlended(
+											if (primaryRepeat != null) for (int r = 0; r < repeatCount2; r++) primaryRepeat.drawTinted(
 												-2024630461 * secondaryInfo.spriteOffsetX + (r * secRepeatW + (baseX + secRepeatStart - secRepeatX)),
 												-1593151021 * secondaryInfo.spriteOffsetY + baseY, 0, colorBits, 1);
-											if (primaryTail != null) primaryTail.drawBlended(
+											if (primaryTail != null) primaryTail.drawTinted(
 												baseX + secTailStart - secTailX + secondaryInfo.spriteOffsetX * -2024630461,
 												secondaryInfo.spriteOffsetY * -1593151021 + baseY, 0, colorBits, 1);
 											secondaryCanvas.drawText(secondaryText, baseX + secTextX, secondaryY2,
@@ -849,7 +849,7 @@ public class PartMapper {
 	static int getTableEntry(int type, int rotation, int unused) {
 		try {
 			// Only the low two bits of rotation pick the entry, so rotations wrap modulo 4.
-			if (type == ConfigSlot.primary.id * 2028886753 || type == ConfigSlot.secondary.id * 2028886753) return OrientationTables.alternateValues[rotation & 3];
+			if (type == ConfigSlot.TYPE_F.value * 2028886753 || type == ConfigSlot.TYPE_D.value * 2028886753) return OrientationTables.alternateValues[rotation & 3];
 			return OrientationTables.defaultValues[rotation & 3];
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, new StringBuilder().append("zv.bt(").append(')').toString());

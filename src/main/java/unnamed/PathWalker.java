@@ -1112,7 +1112,7 @@ public class PathWalker extends RenderPipeline {
                             // encrypted block.
                             packet.buffer.putShortAt(packet.buffer.position * -1100769151 - sizeStart, 2133292666);
                         } else {
-                            packet.buffer.putByte(-2064371787 * HashUtil.plainType.id, 1290619497);
+                            packet.buffer.putByte(-2064371787 * HashUtil.textType.id, 1290619497);
                         }
 
                         LoginManager.connection.enqueue(packet, -1876336267);
@@ -1170,9 +1170,9 @@ public class PathWalker extends RenderPipeline {
                         LoginManager.connection.getWriter((byte) 1).readIntoBuffer(LoginManager.connection.outbox.data, 0, -1100769151 * LoginManager.connection.outbox.position, -279663150);
                         LoginManager.connection.outbox.encipherXtea(LoginManager.xteaKeys, (byte) -2);
                         LoginManager.connection.outbox.position = 0;
-                        String message = LoginManager.connection.outbox.readCString7((byte) 64);
+                        String message = LoginManager.connection.outbox.readCString(64);
                         LoginManager.connection.outbox.position = 0;
-                        MessageBox.show(message, true, PacketCode.SHOW.resolve((byte) 65), client.messageTarget, -2048173810);
+                        MessageBox.show(message, true, PacketCode.SHOW.codeString((byte) 65), client.messageTarget, -2048173810);
                         LoginManager.loginPhase = -409051586;
                     }
 
@@ -1216,7 +1216,7 @@ public class PathWalker extends RenderPipeline {
                             if (LoginManager.members) {
                                 loginType = HashUtil.jewelType;
                             } else {
-                                loginType = HashUtil.objectType;
+                                loginType = HashUtil.gameType;
                             }
 
                             out.putByte(-2064371787 * loginType.id, 1368433818);
@@ -1292,7 +1292,7 @@ public class PathWalker extends RenderPipeline {
                             if (LoginManager.members) {
                                 loginType = HashUtil.jewelType;
                             } else {
-                                loginType = HashUtil.LOGIN_SECONDARY;
+                                loginType = HashUtil.objectType;
                             }
 
                             out.putByte(-2064371787 * loginType.id, 1515760431);
@@ -1385,7 +1385,7 @@ public class PathWalker extends RenderPipeline {
                                 }
 
                                 if (1847740643 * NameHash.counter == 261) {
-                                    Lobby.instance.reset((byte) 2);
+                                    UiManager.instance.resetAll((byte) 2);
                                     LoginManager.loginPhase = -1722972609;
                                 } else {
                                     LoginManager.loginPhase = 1735325300;
@@ -1583,7 +1583,7 @@ public class PathWalker extends RenderPipeline {
                         // reads past the end stops the loop without an error.
                         while (-1100769151 * LoginManager.connection.outbox.position < -1083223351 * LoginManager.connection.packetSize) {
                             PendingEntry entry = RegionLocator.decoder.decode(LoginManager.connection.outbox, -1412758867);
-                            Lobby.instance.entries.put(entry.key * -1992123221, entry.value, 788210505);
+                            UiManager.instance.table.put(entry.key * -1992123221, entry.value, 788210505);
                         }
 
                         // When the server asks for confirmation, an acknowledgement is sent and
@@ -1693,7 +1693,7 @@ public class PathWalker extends RenderPipeline {
                             AccountType.replyFlag = in.readUnsignedByte((byte) -1) == 1;
                             SceneObject player = ClientState.localPlayer;
                             SceneObject playerRef = ClientState.localPlayer;
-                            String name = in.readCString7((byte) 66);
+                            String name = in.readCString(66);
                             Applet2.playerName = name;
                             playerRef.displayName = name;
                             player.name = name;
@@ -1706,7 +1706,7 @@ public class PathWalker extends RenderPipeline {
                                 ActionSender.archiveC.id = 528156923;
                             }
 
-                            ActionSender.archiveC.host = in.readCString7((byte) 8);
+                            ActionSender.archiveC.host = in.readCString(8);
                             if (VersionFlags.config != BuildConfig2.SOLID) {
                                 ActionSender.archiveC.altPort = 970107072 + -1632204425 * ActionSender.archiveC.id;
                                 ActionSender.archiveC.port = -1196785168 + -1965096729 * ActionSender.archiveC.id;

@@ -281,12 +281,12 @@ public class PcmEncoder {
             Geometry nodeBuilder = Geometry.create(radius, radius, radius);
             // -1.0F marks an unset limit, which is widened to infinity before the builder is
             // applied.
-            if (-1.0F == nodeBuilder.limitA)
-                nodeBuilder.limitA = Float.POSITIVE_INFINITY;
-            if (nodeBuilder.limitB == -1.0F)
-                nodeBuilder.limitB = Float.POSITIVE_INFINITY;
-            if (nodeBuilder.limitC == -1.0F)
-                nodeBuilder.limitC = Float.POSITIVE_INFINITY;
+            if (-1.0F == nodeBuilder.x)
+                nodeBuilder.x = Float.POSITIVE_INFINITY;
+            if (nodeBuilder.y == -1.0F)
+                nodeBuilder.y = Float.POSITIVE_INFINITY;
+            if (nodeBuilder.z == -1.0F)
+                nodeBuilder.z = Float.POSITIVE_INFINITY;
             MiscUtil.spriteCache.apply(nodeBuilder, 645678609);
             // Scale is given in thousandths, so 1500 becomes 1.5.
             MiscUtil.spriteCache.setSmoothingChecked((float) maxScale / 1000.0F,

@@ -134,7 +134,7 @@ public class PiecewiseCurve extends Curve {
     public static void apply(int id, byte dummy) {
 
         try {
-            DefaultSprite.get(4, id).reset(-1473396917);
+            Effects.getCachedAmp(4, id).refreshStampB(-1473396917);
         } catch(RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "akk.i(" + ')');
         }

@@ -89,15 +89,15 @@ public class PixelBlend {
 
       if (state == 4) {
         Input.resetWorldState(0 == 999126357 * client.gameState || 999126357 * client.gameState == 3
-            || ObjectLevelResolver.cacheSlot.primaryId * 12175995 != client.rootInterface * -1757403577, -2006143223);
+            || ObjectLevelResolver.cacheSlot.modelScale * 12175995 != client.rootInterface * -1757403577, -2006143223);
       }
 
       if (state == 5) {
         boolean changed;
-        if (ObjectLevelResolver.cacheSlot.secondaryId * -16529537 == -1) {
+        if (ObjectLevelResolver.cacheSlot.offsetZ * -16529537 == -1) {
           changed = 999126357 * client.gameState == 16 || 10 == 999126357 * client.gameState;
         } else {
-          changed = -1757403577 * client.rootInterface != -16529537 * ObjectLevelResolver.cacheSlot.secondaryId;
+          changed = -1757403577 * client.rootInterface != -16529537 * ObjectLevelResolver.cacheSlot.offsetZ;
         }
 
         Timer.resetClientState(changed, (byte) -4);
@@ -134,7 +134,7 @@ public class PixelBlend {
       boolean previousCondition = 8 == 999126357 * client.gameState || ErrorWrapper.isSpecialType(999126357 * client.gameState, 984285256) || ParticleType
           .isSpecialKind(999126357 * client.gameState, 1160668723);
       if (previousCondition != condition) {
-        StreamLoader.sharedGroup.setEnabled(!condition, (byte) 4);
+        StreamLoader.sharedGroup.setActive(!condition, (byte) 4);
       }
 
       if (ClientOps2.isSpecialKey(state, -1553440086) || state == 9 || 17 == state) {

@@ -104,8 +104,8 @@ public class PlaySoundTask extends BaseTask {
 	 */
 	static BuildChannel[] getModeValues(int padding) {
 		try {
-			return new BuildChannel[] { BuildChannel.LIVE, BuildChannel.BETA, BuildChannel.RELEASE_CANDIDATE,
-					BuildChannel.WORK_IN_PROGRESS, BuildChannel.LOCAL, };
+			return new BuildChannel[] { BuildChannel.LIVE, BuildChannel.INTBETA, BuildChannel.RC,
+					BuildChannel.WIP, BuildChannel.BUILDLIVE, };
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acr.t(").append(')').toString());
 		}

@@ -10,7 +10,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
 
     public ActionHandler walker;
     public int moveDeltaX;
-    public int stance;
+    public int index;
     int viewRadiusRaw;
     int cycleCounter;
     public int[] slotLevels;
@@ -29,7 +29,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
     /**
      * Created by the first showOverhead call and reused after that.
      */
-    SceneRenderer overhead;
+    ObjectDefinition overhead;
     int healthValue;
     public CacheCodec interactor;
     public int[] slotOffsets;
@@ -37,7 +37,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
     public int moveDeltaZ;
     public int waypointDist;
     /**
-     * Ordered by owner sortKey and kept within EngineConfig effectLimit by addEffect.
+     * Ordered by owner sortKey and kept within the defaults config ambient limit by addEffect.
      */
     public NodeRing pendingEffects;
     public int animationSpeed;
@@ -51,11 +51,14 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
     public ObjectUpdater[] bodyParts;
     public int renderFlag;
     public byte lockFlag;
-    public int index;
     public int targetZ;
     public int animationId;
     public int lastSeqX;
     public int catchUpSteps;
+    /**
+     * Movement speed along the path, scaled (readers multiply by 1592629773).
+     */
+    public int speed;
     public int lastSeqY;
     public int faceMode;
     boolean dirty;
@@ -106,15 +109,15 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
     /**
      * Uses a path length of 10.
      */
-    PlayerEntity(SceneData sceneData, ClientState luaClock) {
+    PlayerEntity(TileGrid sceneData, ClientState luaClock) {
         this(sceneData, 10, luaClock);
     }
 
-    PlayerEntity(SceneData sceneData, int pathLength, ClientState luaClock) {
+    PlayerEntity(TileGrid sceneData, int pathLength, ClientState luaClock) {
         super(sceneData, 0, 0, 0, 0, 0, 0,
                 0, 0, 0, false, (byte) 0);
         try {
-            stance = -67747781;
+            index = -67747781;
             viewRadiusRaw = -533566205;
             healthValue = 1446084608;
             labelHeight = -1472299008;
@@ -124,13 +127,13 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             glow = 0;
             hitCounter = 0;
             slotCursor = 0;
-            // The slot arrays share one length, read from the current EngineConfig at
+            // The slot arrays share one length, read from the defaults config (count) at
             // construction.
-            slotIds = new int[EngineConfig.current.slotCount * 1202598507];
-            slotOffsets = new int[1202598507 * EngineConfig.current.slotCount];
-            slotTimes = new int[EngineConfig.current.slotCount * 1202598507];
-            slotLevels = new int[EngineConfig.current.slotCount * 1202598507];
-            slotSounds = new int[1202598507 * EngineConfig.current.slotCount];
+            slotIds = new int[ObjectLevelResolver.cacheSlot.count * 1202598507];
+            slotOffsets = new int[1202598507 * ObjectLevelResolver.cacheSlot.count];
+            slotTimes = new int[ObjectLevelResolver.cacheSlot.count * 1202598507];
+            slotLevels = new int[ObjectLevelResolver.cacheSlot.count * 1202598507];
+            slotSounds = new int[1202598507 * ObjectLevelResolver.cacheSlot.count];
             pendingEffects = new NodeRing();
             animationSpeed = 1099325145;
             hitStamps = null;
@@ -193,19 +196,19 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             height = -(this.labelHeight * 1105942315);
         }
 
-        Placement placement = this.getPlacement();
+        Placement placement = this.getTransform();
         // Shifting right by 9 puts 512 position units in one tile, so x = 1300 is tile 2.
         int tileX = (int) placement.position.x >> 9;
         int tileY = (int) placement.position.z >> 9;
         // Tile row 0 and column 0 are skipped, and the upper bound allows the last index of the
-        // view. The decoration is cast to ObjectA, so any other decoration type throws
+        // view. The decoration is cast to ScenePathEntity, so any other decoration type throws
         // ClassCastException.
         if (this.worldScene != null && tileX >= 1
                 && tileY >= 1 && tileX <= client.worldView.getSizeX(-743086906) - 1
                 && tileY <= client.worldView.getSizeY(-664146868) - 1) {
             Tile3 tile = this.worldScene.tiles[this.plane][tileX][tileY];
             if (null != tile && null != tile.decoration) {
-                height += ((ObjectA) tile.decoration).height;
+                height += ((ScenePathEntity) tile.decoration).height;
             }
         }
 
@@ -249,7 +252,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
     public void showOverhead(String text, int rowCount, int columnCount, int weight, int unused) {
         try {
             if (null == overhead) {
-                overhead = new SceneRenderer();
+                overhead = new ObjectDefinition();
             }
 
             overhead.label = text;
@@ -272,7 +275,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             if (finishSlide || -1869219503 * sequence.occluder != 0 || -1332942937 * this.idleLimit != 0) {
                 // Example: yaw 16500 becomes 116, and -1 becomes 16383.
                 this.targetYaw = 1356193021 * (yaw & 16383);
-                speedX.reset(this.targetYaw * 271982677, (byte) 2);
+                speedX.snapToChecked(this.targetYaw * 271982677, (byte) 2);
             }
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "acp.m(" + ')');
@@ -286,22 +289,22 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
     public int advanceMovement(int unused) {
         try {
             AnimationData2 sequence = this.getSequence(-1856147251);
-            int previousYaw = speedX.value * 15534595;
+            int previousYaw = speedX.position * 15534595;
             boolean turning;
             if (-1869219503 * sequence.occluder != 0) {
-                turning = speedX.approach(271982677 * this.targetYaw, -1869219503 * sequence.occluder, -597027207 * sequence.ambientLight, 57363166);
+                turning = speedX.step(271982677 * this.targetYaw, -1869219503 * sequence.occluder, -597027207 * sequence.ambientLight, 57363166);
             } else {
-                turning = speedX.approach(this.targetYaw * 271982677, -1332942937 * this.idleLimit, this.idleLimit * -1332942937, 1543652497);
+                turning = speedX.step(this.targetYaw * 271982677, -1332942937 * this.idleLimit, this.idleLimit * -1332942937, 1543652497);
             }
 
-            int turned = 15534595 * speedX.value - previousYaw;
+            int turned = 15534595 * speedX.position - previousYaw;
             // A tick with no yaw change clears stuckTicks and resets speedX onto the target, so no
             // leftover motion state carries into the next turn.
             if (0 != turned) {
                 this.stuckTicks -= 1009529645;
             } else {
                 this.stuckTicks = 0;
-                speedX.reset(271982677 * this.targetYaw, (byte) 2);
+                speedX.snapToChecked(271982677 * this.targetYaw, (byte) 2);
             }
 
             // While turning, speedY leans toward baseX, signed by the turn direction (positive for
@@ -310,29 +313,29 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             if (turning) {
                 if (0 != sequence.brightness * -1911238131) {
                     if (turned > 0) {
-                        speedY.approach(1114324785 * sequence.baseX, sequence.brightness * -1911238131, -320226009 * sequence.scaleX, -420048248);
+                        speedY.step(1114324785 * sequence.baseX, sequence.brightness * -1911238131, -320226009 * sequence.scaleX, -420048248);
                     } else {
-                        speedY.approach(-(1114324785 * sequence.baseX), sequence.brightness * -1911238131, -320226009 * sequence.scaleX, -968624732);
+                        speedY.step(-(1114324785 * sequence.baseX), sequence.brightness * -1911238131, -320226009 * sequence.scaleX, -968624732);
                     }
                 }
 
                 if (0 != sequence.shadowLevel * 659362835) {
-                    speedZ.approach(sequence.specularAngle * 1441717619, 659362835 * sequence.shadowLevel, -344097995 * sequence.specularLevel, 1423824374);
+                    speedZ.step(sequence.specularAngle * 1441717619, 659362835 * sequence.shadowLevel, -344097995 * sequence.specularLevel, 1423824374);
                 }
             } else {
                 // Once turning stops, both trackers ease back to 0 at their rates, or snap to 0
                 // when the rate is zero. speedY and speedZ are the pitch and roll read by
                 // applyRotation.
                 if (sequence.brightness * -1911238131 != 0) {
-                    speedY.approach(0, sequence.brightness * -1911238131, sequence.scaleX * -320226009, 1570646108);
+                    speedY.step(0, sequence.brightness * -1911238131, sequence.scaleX * -320226009, 1570646108);
                 } else {
-                    speedY.reset(0, (byte) 2);
+                    speedY.snapToChecked(0, (byte) 2);
                 }
 
                 if (sequence.shadowLevel * 659362835 != 0) {
-                    speedZ.approach(0, 659362835 * sequence.shadowLevel, sequence.specularLevel * -344097995, -1099532987);
+                    speedZ.step(0, 659362835 * sequence.shadowLevel, sequence.specularLevel * -344097995, -1099532987);
                 } else {
-                    speedZ.reset(0, (byte) 2);
+                    speedZ.snapToChecked(0, (byte) 2);
                 }
             }
 
@@ -386,8 +389,8 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      */
     void applyRotation(Model2 model, int unused) {
         try {
-            int pitch = speedY.value * 15534595;
-            int roll = speedZ.value * 15534595;
+            int pitch = speedY.position * 15534595;
+            int roll = speedZ.position * 15534595;
             if (0 != pitch || roll != 0) {
                 // The same halfHeight is used for the move down and the move back. The X rotation
                 // runs before the Z rotation; swapping them changes the result when both tilts are
@@ -502,17 +505,17 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         try {
             AnimationData2 sequence = this.getSequence(-1856147251);
             if (-1869219503 * sequence.occluder != 0 || -1332942937 * this.idleLimit != 0) {
-                speedX.normalize((byte) 4);
+                speedX.wrapChecked((byte) 4);
                 // The difference is wrapped into 0..16383, a full turn being 16384 units, and
                 // above 8192 the target is placed below the current yaw. Example: current 100 and
                 // yaw 16000 give delta 15900 and target -384, a turn of 484 units. A delta of
                 // exactly 8192 turns forward.
-                int delta = yaw - 15534595 * speedX.value & 16383;
+                int delta = yaw - 15534595 * speedX.position & 16383;
                 if (delta > 8192) {
-                    this.targetYaw = 1356193021 * (15534595 * speedX.value - (16384 - delta));
+                    this.targetYaw = 1356193021 * (15534595 * speedX.position - (16384 - delta));
                 } else {
                     // targetYaw is not wrapped, so it can lie below 0 or above 16383.
-                    this.targetYaw = (delta + 15534595 * speedX.value) * 1356193021;
+                    this.targetYaw = (delta + 15534595 * speedX.position) * 1356193021;
                 }
 
             }
@@ -685,8 +688,8 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      * Adds the view's base offset to the local position; height is the local y unchanged.
      */
     public ComponentRef getWorldPosition() {
-        Geometry position = this.getPlacement().position;
-        Position base = client.worldView.getBase(971227152);
+        Geometry position = this.getTransform().position;
+        TileCoord base = client.worldView.getBase(971227152);
         int worldX = (int) position.x + base.x * 543428096;
         int height = (int) position.y;
         int worldY = (int) position.z + base.y * -375631360;
@@ -814,7 +817,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         try {
             ObjectRef ref = FileTable.effectDefs.load(id, 320119394);
 
-            for (RegionTree node = (RegionTree) this.pendingEffects.first(705331585); node != null; node = (RegionTree) this.pendingEffects.next((short) 25853)) {
+            for (RegionTree node = (RegionTree) this.pendingEffects.nextCursorNode(705331585); node != null; node = (RegionTree) this.pendingEffects.nextCursor((short) 25853)) {
                 if (ref == node.owner) {
                     node.remove(1945850860);
                     // The loop stops right after the removal, so iteration never steps on from a
@@ -844,7 +847,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             // shifted down 14 bits; angle must be within 0..16383 to index those tables. All four
             // samples use the tile at the centre of the bounds as they stand, so the bounds should
             // be current.
-            Geometry position = this.getPlacement().position;
+            Geometry position = this.getTransform().position;
             int centreX = minX + maxX >> 1;
             int centreY = maxY + minY >> 1;
             int sin = SineTables.SIN_TABLE[angle];
@@ -914,7 +917,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
 
     public abstract boolean isRenderable(int unused);
 
-    public abstract SceneRenderer getOverlay(int unused);
+    public abstract ObjectDefinition getOverlay(int unused);
 
     /**
      * Loads the group for id unless it is already the cached one. On success cachedAnim records id
@@ -980,7 +983,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
     @Override
     public void updateBounds() {
         int radius = 240 + (-758815317 * this.viewRadiusRaw - 1 << 8);
-        Geometry position = this.getPlacement().position;
+        Geometry position = this.getTransform().position;
         // The arithmetic shift floors, so x = 100 with radius 240 gives tile -1. The short casts
         // wrap values outside the short range.
         this.minX = (short) ((int) position.x - radius >> 9);
@@ -1056,13 +1059,13 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
     /**
      * The tile coordinates are the base offset plus the local position shifted down 9 bits.
      */
-    public Position getTileCoord(int unused) {
+    public TileCoord getTileCoord(int unused) {
         try {
-            Geometry position = this.getPlacement().position;
-            Position base = client.worldView.getBase(-1149905283);
+            Geometry position = this.getTransform().position;
+            TileCoord base = client.worldView.getBase(-1149905283);
             int tileX = 1292907015 * base.x + ((int) position.x >> 9);
             int tileY = ((int) position.z >> 9) + -1426797015 * base.y;
-            return new Position(this.plane, tileX, tileY);
+            return new TileCoord(this.plane, tileX, tileY);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "acp.ca(" + ')');
         }
@@ -1073,8 +1076,8 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      */
     public ComponentRef getWorldCoord(int possibleProjectileType) {
         try {
-            Geometry position = this.getPlacement().position;
-            Position base = client.worldView.getBase(-246578825);
+            Geometry position = this.getTransform().position;
+            TileCoord base = client.worldView.getBase(-246578825);
             int worldX = (int) position.x + base.x * 543428096;
             int height = (int) position.y;
             int worldY = (int) position.z + base.y * -375631360;
@@ -1100,7 +1103,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             int minTime = ref.rank * 495095765;
             int count = 0;
 
-            for (RegionTree current = (RegionTree) pendingEffects.first(705331585); current != null; current = (RegionTree) pendingEffects.next((short) 22463)) {
+            for (RegionTree current = (RegionTree) pendingEffects.nextCursorNode(705331585); current != null; current = (RegionTree) pendingEffects.nextCursor((short) 22463)) {
                 ++count;
                 if (ref == current.owner) {
                     current.update(delay + offsetX, offsetY, offsetZ, mode, -2099720036);
@@ -1122,7 +1125,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
 
             // When the list already holds effectLimit nodes or more and none outranks the new
             // effect, the new effect is dropped.
-            if (oldest == null && count >= 1976422619 * EngineConfig.current.effectLimit) {
+            if (oldest == null && count >= 1976422619 * ObjectLevelResolver.cacheSlot.ambient) {
                 return;
             }
 
@@ -1132,13 +1135,13 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             if (null == earliest) {
                 pendingEffects.addFirst(newNode, -262871081);
             } else {
-                NodeList.insertNode(newNode, earliest, -820814969);
+                NodeRing.insertAfterNode(newNode, earliest);
             }
 
             newNode.update(delay + offsetX, offsetY, offsetZ, mode, -2102844285);
             // One node is evicted for each one added, so the list does not grow once it has
             // reached effectLimit. oldest is non-null here because of the check above.
-            if (count >= 1976422619 * EngineConfig.current.effectLimit) {
+            if (count >= 1976422619 * ObjectLevelResolver.cacheSlot.ambient) {
                 oldest.remove(1488189417);
             }
 
@@ -1186,25 +1189,30 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
     /**
      * Same as getTileCoord.
      */
-    public Position getTileA() {
-        Geometry position = this.getPlacement().position;
-        Position base = client.worldView.getBase(1990512658);
+    public TileCoord getTileA() {
+        Geometry position = this.getTransform().position;
+        TileCoord base = client.worldView.getBase(1990512658);
         int tileX = 1292907015 * base.x + ((int) position.x >> 9);
         int tileY = ((int) position.z >> 9) + -1426797015 * base.y;
-        return new Position(this.plane, tileX, tileY);
+        return new TileCoord(this.plane, tileX, tileY);
     }
 
-    abstract int getStance();
+    /**
+     * Same value as getHeightAt.
+     */
+    int getStance() {
+        return this.getHeightAt(0);
+    }
 
     /**
      * Same as getTileCoord.
      */
-    public Position getTileB() {
-        Geometry position = this.getPlacement().position;
-        Position base = client.worldView.getBase(960004911);
+    public TileCoord getTileB() {
+        Geometry position = this.getTransform().position;
+        TileCoord base = client.worldView.getBase(960004911);
         int tileX = 1292907015 * base.x + ((int) position.x >> 9);
         int tileY = ((int) position.z >> 9) + -1426797015 * base.y;
-        return new Position(this.plane, tileX, tileY);
+        return new TileCoord(this.plane, tileX, tileY);
     }
 
     /**
@@ -1222,7 +1230,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             height = -(this.labelHeight * 1105942315);
         }
 
-        Placement placement = this.getPlacement();
+        Placement placement = this.getTransform();
         int tileX = (int) placement.position.x >> 9;
         int tileY = (int) placement.position.z >> 9;
         if (this.worldScene != null && tileX >= 1
@@ -1230,7 +1238,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                 && tileY <= client.worldView.getSizeY(-664146868) - 1) {
             Tile3 tile = this.worldScene.tiles[this.plane][tileX][tileY];
             if (null != tile && null != tile.decoration) {
-                height += ((ObjectA) tile.decoration).height;
+                height += ((ScenePathEntity) tile.decoration).height;
             }
         }
 
@@ -1252,7 +1260,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             height = -(this.labelHeight * 1105942315);
         }
 
-        Placement placement = this.getPlacement();
+        Placement placement = this.getTransform();
         int tileX = (int) placement.position.x >> 9;
         int tileY = (int) placement.position.z >> 9;
         if (this.worldScene != null && tileX >= 1
@@ -1260,7 +1268,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                 && tileY <= client.worldView.getSizeY(-664146868) - 1) {
             Tile3 tile = this.worldScene.tiles[this.plane][tileX][tileY];
             if (null != tile && null != tile.decoration) {
-                height += ((ObjectA) tile.decoration).height;
+                height += ((ScenePathEntity) tile.decoration).height;
             }
         }
 
@@ -1283,12 +1291,12 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         AnimationData2 sequence = this.getSequence(-1856147251);
         if (-1869219503 * sequence.occluder != 0 || -1332942937 * this.idleLimit != 0) {
             int delta;
-            speedX.normalize((byte) 4);
-            delta = yaw - 15534595 * speedX.value & 16383;
+            speedX.wrapChecked((byte) 4);
+            delta = yaw - 15534595 * speedX.position & 16383;
             if (delta > 8192) {
-                this.targetYaw = 1356193021 * (15534595 * speedX.value - (16384 - delta));
+                this.targetYaw = 1356193021 * (15534595 * speedX.position - (16384 - delta));
             } else {
-                this.targetYaw = (delta + 15534595 * speedX.value) * 1356193021;
+                this.targetYaw = (delta + 15534595 * speedX.position) * 1356193021;
             }
         }
     }
@@ -1300,12 +1308,12 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         AnimationData2 sequence = this.getSequence(-1856147251);
         if (-1869219503 * sequence.occluder != 0 || -1332942937 * this.idleLimit != 0) {
             int delta;
-            speedX.normalize((byte) 4);
-            delta = yaw - 15534595 * speedX.value & 16383;
+            speedX.wrapChecked((byte) 4);
+            delta = yaw - 15534595 * speedX.position & 16383;
             if (delta > 8192) {
-                this.targetYaw = 1356193021 * (15534595 * speedX.value - (16384 - delta));
+                this.targetYaw = 1356193021 * (15534595 * speedX.position - (16384 - delta));
             } else {
-                this.targetYaw = (delta + 15534595 * speedX.value) * 1356193021;
+                this.targetYaw = (delta + 15534595 * speedX.position) * 1356193021;
             }
         }
     }
@@ -1317,7 +1325,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         AnimationData2 sequence = this.getSequence(-1856147251);
         if (finishSlide || -1869219503 * sequence.occluder != 0 || -1332942937 * this.idleLimit != 0) {
             this.targetYaw = 1356193021 * (yaw & 16383);
-            speedX.reset(this.targetYaw * 271982677, (byte) 2);
+            speedX.snapToChecked(this.targetYaw * 271982677, (byte) 2);
         }
     }
 
@@ -1385,7 +1393,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
 
             // When a released override is within one step of the main yaw, the entry returns to
             // -1. The whole array is dropped once no override is left.
-            delta = (speedX.getValue(-2064940077) - partAngles[part]);
+            delta = (speedX.getWrapped(-2064940077) - partAngles[part]);
             if (delta >= -step && delta <= step) {
                 partAngles[part] = -1;
 
@@ -1413,7 +1421,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         } else {
             // A slot with no override starts from the main yaw.
             if (-1 == partAngles[part]) {
-                partAngles[part] = speedX.getValue(-2064940077);
+                partAngles[part] = speedX.getWrapped(-2064940077);
             }
 
             // Example with step 256: moving from 1000 toward 3000, the angle becomes 1256 and
@@ -1461,7 +1469,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                 return true;
             }
 
-            delta = (speedX.getValue(-2064940077) - partAngles[part]);
+            delta = (speedX.getWrapped(-2064940077) - partAngles[part]);
             if (delta >= -step && delta <= step) {
                 partAngles[part] = -1;
 
@@ -1484,7 +1492,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             }
         } else {
             if (-1 == partAngles[part]) {
-                partAngles[part] = speedX.getValue(-2064940077);
+                partAngles[part] = speedX.getWrapped(-2064940077);
             }
 
             delta = target - partAngles[part];
@@ -1508,7 +1516,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         int allExpired = 1;
         int allActive = 1;
 
-        for (int slot = 0; slot < 1202598507 * EngineConfig.current.slotCount; ++slot) {
+        for (int slot = 0; slot < 1202598507 * ObjectLevelResolver.cacheSlot.count; ++slot) {
             if (this.slotTimes[slot] > cycle) {
                 allExpired = 0;
             } else {
@@ -1534,12 +1542,12 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                 this.slotCursor = 0;
             }
 
-            for (int attempt = 0; attempt < 1202598507 * EngineConfig.current.slotCount; ++attempt) {
+            for (int attempt = 0; attempt < 1202598507 * ObjectLevelResolver.cacheSlot.count; ++attempt) {
                 byte slot = this.slotCursor;
                 // The cursor moves past the slot being read before the test, so the next search
                 // starts after the chosen slot. slotCursor is a byte, so a slot count above 128
                 // would not survive this cast.
-                this.slotCursor = (byte) ((1 + this.slotCursor) % (EngineConfig.current.slotCount * 1202598507));
+                this.slotCursor = (byte) ((1 + this.slotCursor) % (ObjectLevelResolver.cacheSlot.count * 1202598507));
                 if (this.slotTimes[slot] <= cycle) {
                     chosen = slot;
                     break;
@@ -1561,7 +1569,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                 lowest = this.slotOffsets[0];
             }
 
-            for (int slot = 1; slot < EngineConfig.current.slotCount * 1202598507; ++slot) {
+            for (int slot = 1; slot < ObjectLevelResolver.cacheSlot.count * 1202598507; ++slot) {
                 if (mode == 0) {
                     if (this.slotTimes[slot] < lowest) {
                         chosen = slot;
@@ -1780,7 +1788,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         int count = 0;
 
         RegionTree node;
-        for (node = (RegionTree) this.pendingEffects.first(705331585); node != null; node = (RegionTree) this.pendingEffects.next((short) 17941)) {
+        for (node = (RegionTree) this.pendingEffects.nextCursorNode(705331585); node != null; node = (RegionTree) this.pendingEffects.nextCursor((short) 17941)) {
             ++count;
             if (ref == node.owner) {
                 node.update(delay + offsetX, offsetY, offsetZ, mode, -2097282926);
@@ -1797,7 +1805,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             }
         }
 
-        if (oldest == null && count >= 1976422619 * EngineConfig.current.effectLimit) {
+        if (oldest == null && count >= 1976422619 * ObjectLevelResolver.cacheSlot.ambient) {
             return;
         }
 
@@ -1805,11 +1813,11 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         if (null == earliest) {
             this.pendingEffects.addFirst(node, 1963352521);
         } else {
-            NodeList.insertNode(node, earliest, 405108231);
+            NodeRing.insertAfterNode(node, earliest);
         }
 
         node.update(delay + offsetX, offsetY, offsetZ, mode, -2141064833);
-        if (count >= 1976422619 * EngineConfig.current.effectLimit) {
+        if (count >= 1976422619 * ObjectLevelResolver.cacheSlot.ambient) {
             oldest.remove(2010274944);
         }
 
@@ -1908,7 +1916,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         int allExpired = 1;
         int allActive = 1;
 
-        for (int slot = 0; slot < 1202598507 * EngineConfig.current.slotCount; ++slot) {
+        for (int slot = 0; slot < 1202598507 * ObjectLevelResolver.cacheSlot.count; ++slot) {
             if (this.slotTimes[slot] > cycle) {
                 allExpired = 0;
             } else {
@@ -1930,9 +1938,9 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                 this.slotCursor = 0;
             }
 
-            for (int attempt = 0; attempt < 1202598507 * EngineConfig.current.slotCount; ++attempt) {
+            for (int attempt = 0; attempt < 1202598507 * ObjectLevelResolver.cacheSlot.count; ++attempt) {
                 byte slot = this.slotCursor;
-                this.slotCursor = (byte) ((1 + this.slotCursor) % (EngineConfig.current.slotCount * 1202598507));
+                this.slotCursor = (byte) ((1 + this.slotCursor) % (ObjectLevelResolver.cacheSlot.count * 1202598507));
                 if (this.slotTimes[slot] <= cycle) {
                     chosen = slot;
                     break;
@@ -1951,7 +1959,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                 lowest = this.slotOffsets[0];
             }
 
-            for (int slot = 1; slot < EngineConfig.current.slotCount * 1202598507; ++slot) {
+            for (int slot = 1; slot < ObjectLevelResolver.cacheSlot.count * 1202598507; ++slot) {
                 if (mode == 0) {
                     if (this.slotTimes[slot] < lowest) {
                         chosen = slot;
@@ -1989,7 +1997,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         int count = 0;
 
         RegionTree node;
-        for (node = (RegionTree) this.pendingEffects.first(705331585); node != null; node = (RegionTree) this.pendingEffects.next((short) 19032)) {
+        for (node = (RegionTree) this.pendingEffects.nextCursorNode(705331585); node != null; node = (RegionTree) this.pendingEffects.nextCursor((short) 19032)) {
             ++count;
             if (ref == node.owner) {
                 node.update(delay + offsetX, offsetY, offsetZ, mode, -2115556870);
@@ -2006,7 +2014,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             }
         }
 
-        if (oldest == null && count >= 1976422619 * EngineConfig.current.effectLimit) {
+        if (oldest == null && count >= 1976422619 * ObjectLevelResolver.cacheSlot.ambient) {
             return;
         }
 
@@ -2014,11 +2022,11 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         if (null == earliest) {
             this.pendingEffects.addFirst(node, 783098854);
         } else {
-            NodeList.insertNode(node, earliest, -1276300912);
+            NodeRing.insertAfterNode(node, earliest);
         }
 
         node.update(delay + offsetX, offsetY, offsetZ, mode, -2141574314);
-        if (count >= 1976422619 * EngineConfig.current.effectLimit) {
+        if (count >= 1976422619 * ObjectLevelResolver.cacheSlot.ambient) {
             oldest.remove(1952045207);
         }
 
@@ -2035,7 +2043,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         int count = 0;
 
         RegionTree node;
-        for (node = (RegionTree) this.pendingEffects.first(705331585); node != null; node = (RegionTree) this.pendingEffects.next((short) 13527)) {
+        for (node = (RegionTree) this.pendingEffects.nextCursorNode(705331585); node != null; node = (RegionTree) this.pendingEffects.nextCursor((short) 13527)) {
             ++count;
             if (ref == node.owner) {
                 node.update(delay + offsetX, offsetY, offsetZ, mode, -2070444020);
@@ -2052,7 +2060,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             }
         }
 
-        if (oldest == null && count >= 1976422619 * EngineConfig.current.effectLimit) {
+        if (oldest == null && count >= 1976422619 * ObjectLevelResolver.cacheSlot.ambient) {
             return;
         }
 
@@ -2060,11 +2068,11 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         if (null == earliest) {
             this.pendingEffects.addFirst(node, 1860011006);
         } else {
-            NodeList.insertNode(node, earliest, 342111908);
+            NodeRing.insertAfterNode(node, earliest);
         }
 
         node.update(delay + offsetX, offsetY, offsetZ, mode, -2138153316);
-        if (count >= 1976422619 * EngineConfig.current.effectLimit) {
+        if (count >= 1976422619 * ObjectLevelResolver.cacheSlot.ambient) {
             oldest.remove(1611538710);
         }
 
@@ -2076,7 +2084,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
     public final void stopEffectA(int id) {
         ObjectRef ref = FileTable.effectDefs.load(id, -94999767);
 
-        for (RegionTree node = (RegionTree) this.pendingEffects.first(705331585); node != null; node = (RegionTree) this.pendingEffects.next((short) 14600)) {
+        for (RegionTree node = (RegionTree) this.pendingEffects.nextCursorNode(705331585); node != null; node = (RegionTree) this.pendingEffects.nextCursor((short) 14600)) {
             if (ref == node.owner) {
                 node.remove(1954602004);
                 break;
@@ -2091,7 +2099,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
     public final void stopEffectB(int id) {
         ObjectRef ref = FileTable.effectDefs.load(id, -210241610);
 
-        for (RegionTree node = (RegionTree) this.pendingEffects.first(705331585); node != null; node = (RegionTree) this.pendingEffects.next((short) 14980)) {
+        for (RegionTree node = (RegionTree) this.pendingEffects.nextCursorNode(705331585); node != null; node = (RegionTree) this.pendingEffects.nextCursor((short) 14980)) {
             if (ref == node.owner) {
                 node.remove(1577628524);
                 break;
@@ -2106,7 +2114,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
     public final void stopEffectC(int id) {
         ObjectRef ref = FileTable.effectDefs.load(id, 1955110494);
 
-        for (RegionTree node = (RegionTree) this.pendingEffects.first(705331585); node != null; node = (RegionTree) this.pendingEffects.next((short) 31320)) {
+        for (RegionTree node = (RegionTree) this.pendingEffects.nextCursorNode(705331585); node != null; node = (RegionTree) this.pendingEffects.nextCursor((short) 31320)) {
             if (ref == node.owner) {
                 node.remove(1531736547);
                 break;
@@ -2137,7 +2145,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
     @Override
     public void updateLabelBounds() {
         int radius = 240 + (-758815317 * this.viewRadiusRaw - 1 << 8);
-        Geometry position = this.getPlacement().position;
+        Geometry position = this.getTransform().position;
         this.minX = (short) ((int) position.x - radius >> 9);
         this.minY = (short) ((int) position.z - radius >> 9);
         this.maxX = (short) (radius + (int) position.x >> 9);
@@ -2174,7 +2182,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                     return true;
                 }
 
-                delta = (speedX.getValue(-2064940077) - partAngles[part]);
+                delta = (speedX.getWrapped(-2064940077) - partAngles[part]);
                 if (delta >= -step && delta <= step) {
                     partAngles[part] = -1;
 
@@ -2197,7 +2205,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                 }
             } else {
                 if (-1 == partAngles[part]) {
-                    partAngles[part] = speedX.getValue(-2064940077);
+                    partAngles[part] = speedX.getWrapped(-2064940077);
                 }
 
                 delta = target - partAngles[part];
@@ -2221,8 +2229,8 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      * Same as applyRotation.
      */
     void applyRotationAlt(Model2 model) {
-        int pitch = speedY.value * 15534595;
-        int roll = speedZ.value * 15534595;
+        int pitch = speedY.position * 15534595;
+        int roll = speedZ.position * 15534595;
         if (pitch != 0 || roll != 0) {
             int halfHeight = model.getHeight() / 2;
             model.translate(0, -halfHeight, 0);
@@ -2412,7 +2420,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      * Same as computeSlopes.
      */
     void computeSlopesAlt(int angle, int width, int length, int maxTiltX, int maxTiltZ) {
-        Geometry position = this.getPlacement().position;
+        Geometry position = this.getTransform().position;
         int centreX = minX + maxX >> 1;
         int centreY = maxY + minY >> 1;
         int sin = SineTables.SIN_TABLE[angle];
@@ -2481,7 +2489,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                 height = -(this.labelHeight * 1105942315);
             }
 
-            Placement placement = this.getPlacement();
+            Placement placement = this.getTransform();
             int tileX = (int) placement.position.x >> 9;
             int tileY = (int) placement.position.z >> 9;
             if (this.worldScene != null && tileX >= 1
@@ -2489,7 +2497,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                     && tileY <= client.worldView.getSizeY(-664146868) - 1) {
                 Tile3 tile = this.worldScene.tiles[this.plane][tileX][tileY];
                 if (null != tile && null != tile.decoration) {
-                    height += ((ObjectA) tile.decoration).height;
+                    height += ((ScenePathEntity) tile.decoration).height;
                 }
             }
 
@@ -2524,7 +2532,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      */
     public void showOverheadAlt(String text, int rowCount, int columnCount, int weight) {
         if (null == overhead) {
-            overhead = new SceneRenderer();
+            overhead = new ObjectDefinition();
         }
 
         overhead.label = text;
@@ -2594,9 +2602,9 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
 
     }
 
-    public abstract SceneRenderer getOverlayA();
+    public abstract ObjectDefinition getOverlayA();
 
-    public abstract SceneRenderer getOverlayB();
+    public abstract ObjectDefinition getOverlayB();
 
     /**
      * Reads the same field and sentinel as getHealth.
@@ -2642,7 +2650,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             int allExpired = 1;
             int allActive = 1;
 
-            for (int slot = 0; slot < 1202598507 * EngineConfig.current.slotCount; ++slot) {
+            for (int slot = 0; slot < 1202598507 * ObjectLevelResolver.cacheSlot.count; ++slot) {
                 if (this.slotTimes[slot] > cycle) {
                     allExpired = 0;
                 } else {
@@ -2667,9 +2675,9 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
 
                 // lowest serves as the loop counter here and is reused later for the minimum
                 // search.
-                for (lowest = 0; lowest < 1202598507 * EngineConfig.current.slotCount; ++lowest) {
+                for (lowest = 0; lowest < 1202598507 * ObjectLevelResolver.cacheSlot.count; ++lowest) {
                     byte slot = this.slotCursor;
-                    this.slotCursor = (byte) ((1 + this.slotCursor) % (1202598507 * EngineConfig.current.slotCount));
+                    this.slotCursor = (byte) ((1 + this.slotCursor) % (1202598507 * ObjectLevelResolver.cacheSlot.count));
                     if (this.slotTimes[slot] <= cycle) {
                         chosen = slot;
                         break;
@@ -2688,7 +2696,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                     lowest = this.slotOffsets[0];
                 }
 
-                for (int slot = 1; slot < 1202598507 * EngineConfig.current.slotCount; ++slot) {
+                for (int slot = 1; slot < 1202598507 * ObjectLevelResolver.cacheSlot.count; ++slot) {
                     if (mode == 0) {
                         if (this.slotTimes[slot] < lowest) {
                             chosen = slot;
@@ -2726,12 +2734,12 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         AnimationData2 sequence = this.getSequence(-1856147251);
         if (-1869219503 * sequence.occluder != 0 || -1332942937 * this.idleLimit != 0) {
             int delta;
-            speedX.normalize((byte) 4);
-            delta = yaw - 15534595 * speedX.value & 16383;
+            speedX.wrapChecked((byte) 4);
+            delta = yaw - 15534595 * speedX.position & 16383;
             if (delta > 8192) {
-                this.targetYaw = 1356193021 * (15534595 * speedX.value - (16384 - delta));
+                this.targetYaw = 1356193021 * (15534595 * speedX.position - (16384 - delta));
             } else {
-                this.targetYaw = (delta + 15534595 * speedX.value) * 1356193021;
+                this.targetYaw = (delta + 15534595 * speedX.position) * 1356193021;
             }
         }
     }
@@ -2811,7 +2819,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
     public void updateVisibleBounds(byte unused) {
         try {
             int radius = 240 + (-758815317 * this.viewRadiusRaw - 1 << 8);
-            Geometry position = this.getPlacement().position;
+            Geometry position = this.getTransform().position;
             this.minX = (short) ((int) position.x - radius >> 9);
             this.minY = (short) ((int) position.z - radius >> 9);
             this.maxX = (short) (radius + (int) position.x >> 9);

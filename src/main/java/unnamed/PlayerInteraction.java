@@ -105,9 +105,9 @@ public class PlayerInteraction {
                }
 
                if (target != null) {
-                  Geometry delta = Geometry.delta(entity.getLocation().position, target.getLocation().position);
-                  int dx = (int) delta.posX;
-                  int dy = (int) delta.posY;
+                  Geometry delta = Geometry.delta(entity.getTransform().position, target.getTransform().position);
+                  int dx = (int) delta.x;
+                  int dy = (int) delta.z;
                   // A zero delta is skipped because atan2(0, 0) is 0 and would snap the entity to
                   // one fixed heading.
                   if (dx != 0 || 0 != dy) {
@@ -127,12 +127,12 @@ public class PlayerInteraction {
             } else if (entity instanceof NpcEntity) {
                NpcEntity npc = (NpcEntity) entity;
                if (npc.maxSpeed * -493705655 != -1 && (0 == npc.emoteTicks * -207305481 || npc.catchUpSteps * -894815969 > 0)) {
-                  Geometry position = npc.getLocation().position;
+                  Geometry position = npc.getTransform().position;
                   TileCoord base = client.sceneView.getTile(-973132801);
                   // The target tile is turned into scene-relative position units before being
                   // compared with the NPC's own position.
-                  int dx = (int) position.posX - (npc.maxSpeed * -1834596096 - 271714048 * base.x - base.x * 271714048);
-                  int dy = (int) position.posY - (597833472 * npc.maxHealth - -187815680 * base.y - -187815680 * base.y);
+                  int dx = (int) position.x - (npc.maxSpeed * -1834596096 - 271714048 * base.x - base.x * 271714048);
+                  int dy = (int) position.z - (597833472 * npc.maxHealth - -187815680 * base.y - -187815680 * base.y);
                   if (0 != dx || dy != 0) {
                      npc.faceTowards((int) (Math.atan2(dx, dy) * 2607.5945876176133) & 16383, 595279645);
                   }
@@ -163,7 +163,7 @@ public class PlayerInteraction {
             // For the local player an entry appears only when the overlay is on and bit 16 of
             // sortCount is set.
             if (client.chatOverlayOn && (-294942985 * SortUtil.sortCount & 16) != 0) {
-               ValueOps.queueEntry(client.chatTargetName, client.chatSourceName + " " + TextureUtil.textPrefix + " " + RandomOffsets.colorTag(16777215, (byte) 7) + StringTable.labelFull.format(TypeKind.sharedPool, 1710570468), Mouse.targetCursor * -1332897083, 16, -1, 0L, 0, 0, true, false, actor.stance * 646276877, false, 65535);
+               ValueOps.queueEntry(client.chatTargetName, client.chatSourceName + " " + TextureUtil.textPrefix + " " + RandomOffsets.colorTag(16777215, (byte) 7) + StringTable.labelFull.format(TypeKind.sharedPool, 1710570468), Mouse.targetCursor * -1332897083, 16, -1, 0L, 0, 0, true, false, actor.index * 646276877, false, 65535);
             }
          } else {
             if (0 == -1807732611 * actor.animLoop) {
@@ -194,9 +194,9 @@ public class PlayerInteraction {
                // Below spawnFrame the label shows the base and the gap, e.g. 90 and 95 give
                // "90+5".
                if (actor.rotationSpeed * 1252943875 >= -1630550347 * actor.spawnFrame) {
-                  label = actor.getFullDisplayName(true, -482338558) + (levelColored ? LoginManager.levelDiffColor(actor.rotationSpeed * 1252943875, 1252943875 * ClientState.localPlayer.rotationSpeed, -550693984) : RandomOffsets.colorTag(16777215, (byte) 7)) + TextureUtil.textMid + levelPrefix + 1252943875 * actor.rotationSpeed + TextureUtil.textSuffix;
+                  label = actor.getFullDisplayName(true, -482338558) + (levelColored ? LoginManager.getDifferenceColour(actor.rotationSpeed * 1252943875, 1252943875 * ClientState.localPlayer.rotationSpeed, -550693984) : RandomOffsets.colorTag(16777215, (byte) 7)) + TextureUtil.textMid + levelPrefix + 1252943875 * actor.rotationSpeed + TextureUtil.textSuffix;
                } else {
-                  label = actor.getFullDisplayName(true, 1622833036) + (levelColored ? LoginManager.levelDiffColor(1252943875 * actor.rotationSpeed, ClientState.localPlayer.rotationSpeed * 1252943875, -550693984) : RandomOffsets.colorTag(16777215, (byte) 7)) + TextureUtil.textMid + levelPrefix + 1252943875 * actor.rotationSpeed + "+" + (actor.spawnFrame * -1630550347 - 1252943875 * actor.rotationSpeed) + TextureUtil.textSuffix;
+                  label = actor.getFullDisplayName(true, 1622833036) + (levelColored ? LoginManager.getDifferenceColour(1252943875 * actor.rotationSpeed, ClientState.localPlayer.rotationSpeed * 1252943875, -550693984) : RandomOffsets.colorTag(16777215, (byte) 7)) + TextureUtil.textMid + levelPrefix + 1252943875 * actor.rotationSpeed + "+" + (actor.spawnFrame * -1630550347 - 1252943875 * actor.rotationSpeed) + TextureUtil.textSuffix;
                }
             } else if (-1807732611 * actor.animLoop == -1) {
                label = actor.getFullDisplayName(true, -1639370776);
@@ -220,13 +220,13 @@ public class PlayerInteraction {
                         levelPrefix = StringTable.labelMember.format(TypeKind.sharedPool, 1578533280);
                      }
 
-                     label = label + LoginManager.levelDiffColor(def.shadowRadius * -388240931, 1252943875 * ClientState.localPlayer.rotationSpeed, -550693984) + TextureUtil.textMid + levelPrefix + def.shadowRadius * -388240931 + TextureUtil.textSuffix;
+                     label = label + LoginManager.getDifferenceColour(def.shadowRadius * -388240931, 1252943875 * ClientState.localPlayer.rotationSpeed, -550693984) + TextureUtil.textMid + levelPrefix + def.shadowRadius * -388240931 + TextureUtil.textSuffix;
                   }
                }
             }
 
             if (client.chatOverlayOn && !compact && 0 != (SortUtil.sortCount * -294942985 & 8)) {
-               ValueOps.queueEntry(client.chatTargetName, client.chatSourceName + " " + TextureUtil.textPrefix + " " + RandomOffsets.colorTag(16777215, (byte) 7) + label, Mouse.targetCursor * -1332897083, 15, -1, 646276877 * actor.stance, 0, 0, true, false, actor.stance * 646276877, false, 65535);
+               ValueOps.queueEntry(client.chatTargetName, client.chatSourceName + " " + TextureUtil.textPrefix + " " + RandomOffsets.colorTag(16777215, (byte) 7) + label, Mouse.targetCursor * -1332897083, 15, -1, 646276877 * actor.index, 0, 0, true, false, actor.index * 646276877, false, 65535);
             }
 
             if (!compact) {
@@ -259,11 +259,11 @@ public class PlayerInteraction {
                      // A slot colour of -1 falls back to the default chat colour.
                      int color = client.chatColors[index] != -1 ? client.chatColors[index] : -1091298011 * client.defaultCursor;
                      int textColor = overridden ? 16776960 : 16777215;
-                     ValueOps.queueEntry(client.chatNames[index], RandomOffsets.colorTag(textColor, (byte) 7) + label, color, priority, -1, 646276877 * actor.stance, 0, 0, true, false, 646276877 * actor.stance, false, 65535);
+                     ValueOps.queueEntry(client.chatNames[index], RandomOffsets.colorTag(textColor, (byte) 7) + label, color, priority, -1, 646276877 * actor.index, 0, 0, true, false, 646276877 * actor.index, false, 65535);
                   }
                }
             } else if (!overridden) {
-               ValueOps.queueEntry(RandomOffsets.colorTag(13421772, (byte) 7) + label, "", -1, -1, 0, 0L, 0, 0, false, true, 646276877 * actor.stance, false, 65535);
+               ValueOps.queueEntry(RandomOffsets.colorTag(13421772, (byte) 7) + label, "", -1, -1, 0, 0L, 0, 0, false, true, 646276877 * actor.index, false, 65535);
             }
 
             if (!compact && !overridden) {

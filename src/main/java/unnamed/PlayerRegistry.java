@@ -431,7 +431,7 @@ public class PlayerRegistry
 		ClientHelper.fontBold = null;
 		arrowSprite = null;
 		ClientHelper.fontNormal = null;
-		CachedSprites.cachedResult = null;
+		SearchResult.leftEdge = null;
 		Timer.defaultEntry = null;
 		EntryComparator.sharedHelper = null;
 		ConfigLoader.sharedFactory = null;
@@ -586,14 +586,14 @@ public class PlayerRegistry
 			// Tiles the middle sprite between the two ends. With width 200, end width 8 and tile
 			// width 16 this draws 11 tiles from x + 8, and the last 8 pixels before the right end
 			// stay bare.
-			int count = (width - ClientHelper.fontBold.width() * 2) / ClientHelper.fontNormal.width();
+			int count = (width - ClientHelper.fontBold.getWidth() * 2) / ClientHelper.fontNormal.getWidth();
 
 			for (int slot = 0; slot < count; ++slot) {
-				ClientHelper.fontNormal.draw(x + ClientHelper.fontBold.width() + slot * ClientHelper.fontNormal.width(), y);
+				ClientHelper.fontNormal.draw(x + ClientHelper.fontBold.getWidth() + slot * ClientHelper.fontNormal.getWidth(), y);
 			}
 
 			ClientHelper.fontBold.draw(x, y);
-			arrowSprite.draw(width + x - arrowSprite.width(), y);
+			arrowSprite.draw(width + x - arrowSprite.getWidth(), y);
 		}
 
 		// Centres the label in a 20-pixel bar. The baseline is y + ascent + (20 - ascent) / 2, so
@@ -725,7 +725,7 @@ public class PlayerRegistry
 			}
 		} else if (ModeHandler.isSupportedType(listener.counter * 192094903, 1960683287)) {
 			// For objects, bits 32 to 62 of the decoded timestamp hold the definition id.
-			ObjectDef2 objDef = client.world.getObjectDefinitions((byte) 81).lookup((int) (440034446461557551L * listener.timestamp >>> 32 & 0x7fffffffL), 1060754360);
+			TileLocation objDef = client.world.getObjectDefinitions((byte) 81).lookup((int) (440034446461557551L * listener.timestamp >>> 32 & 0x7fffffffL), 1060754360);
 			if (objDef.multiIds != null) {
 				objDef = objDef.resolveMulti(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1564597549);
 			}
@@ -980,7 +980,7 @@ public class PlayerRegistry
 
 	static String getOptionText(Actor actor, int index) {
 		// An option counts only if the settings enable it or the actor has an action handler.
-		if (!client.getSettings(actor).hasOption(index, -1870765039) && null == actor.actionHandler) {
+		if (!client.getWidgetConfig(actor).hasOption(index, -1870765039) && null == actor.actionHandler) {
 			return null;
 		}
 		// Ops that are blank or whitespace-only are treated as absent.
@@ -1330,7 +1330,7 @@ public class PlayerRegistry
 			DigestUtils conditionalConfig = OpFlags.renderer.getConfig(ids[i], (byte) -15);
 			if (-747348345 * conditionalConfig.timeout == -1)
 				continue;
-			Font font = (Font) iconCache.get(conditionalConfig.timeout * -747348345);
+			Sprite font = (Sprite) iconCache.get(conditionalConfig.timeout * -747348345);
 			// On a cache miss the sprite is loaded and turned into a font, which is then cached. A
 			// failed load caches nothing, so the same id is tried again on the next call.
 			if (null == font) {
@@ -1366,7 +1366,7 @@ public class PlayerRegistry
 			DigestUtils conditionalConfig = OpFlags.renderer.getConfig(ids[i], (byte) -73);
 			if (-747348345 * conditionalConfig.timeout == -1)
 				continue;
-			Font font = (Font) iconCache.get(conditionalConfig.timeout * -747348345);
+			Sprite font = (Sprite) iconCache.get(conditionalConfig.timeout * -747348345);
 			if (null == font) {
 				Sprite2 entry = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, -747348345 * conditionalConfig.timeout, 0);
 				if (entry != null) {
@@ -1503,10 +1503,10 @@ public class PlayerRegistry
 		// that value with the local player's level.
 		if (-1179607465 * npc.footprint != 0) {
 			String suffix = ClientMode.NORMAL == client.game ? StringTable.levelLabel.resolve(TypeKind.sharedPool, 1575552010) : StringTable.levelLabelAlt.resolve(TypeKind.sharedPool, 1573152837);
-			name = name + LoginManager.levelDiffColor(npc.footprint * -1179607465, 1252943875 * ClientState.localPlayer.level, -550693984) + TextUtil.labelOpen + suffix + -1179607465 * npc.footprint + TextUtil.labelClose;
+			name = name + LoginManager.getDifferenceColour(npc.footprint * -1179607465, 1252943875 * ClientState.localPlayer.level, -550693984) + TextUtil.labelOpen + suffix + -1179607465 * npc.footprint + TextUtil.labelClose;
 		}
 		if (client.selectionActive && !suppressOptions) {
-			ValueNode valueNode = -1 != 1067066591 * ClientTask.pendingCount ? EntityDefinition.sharedBuffer.getNode(ClientTask.pendingCount * 1067066591, (byte) 102) : null;
+			ValueNode valueNode = -1 != 1067066591 * ClientTask.pendingCount ? EntityDefinition.sharedBuffer.getOrLoad(ClientTask.pendingCount * 1067066591, (byte) 102) : null;
 			// The selection entry needs bit 2 of the scaled sortCount. It also needs either no
 			// parameter node, or a definition parameter that differs from the node's value.
 			if (0 != (SortUtil.sortCount * -294942985 & 2) && (valueNode == null || definition.getParamInt(1067066591 * ClientTask.pendingCount, valueNode.value * -1065631195, 57970134) != -1065631195 * valueNode.value))
@@ -1605,10 +1605,10 @@ public class PlayerRegistry
 			return;
 		if (-1179607465 * npc.footprint != 0) {
 			String suffix = ClientMode.NORMAL == client.game ? StringTable.levelLabel.resolve(TypeKind.sharedPool, 2027527238) : StringTable.levelLabelAlt.resolve(TypeKind.sharedPool, 1658351747);
-			name = name + LoginManager.levelDiffColor(npc.footprint * -1179607465, 1252943875 * ClientState.localPlayer.level, -550693984) + TextUtil.labelOpen + suffix + -1179607465 * npc.footprint + TextUtil.labelClose;
+			name = name + LoginManager.getDifferenceColour(npc.footprint * -1179607465, 1252943875 * ClientState.localPlayer.level, -550693984) + TextUtil.labelOpen + suffix + -1179607465 * npc.footprint + TextUtil.labelClose;
 		}
 		if (client.selectionActive && !suppressOptions) {
-			ValueNode valueNode = -1 != 1067066591 * ClientTask.pendingCount ? EntityDefinition.sharedBuffer.getNode(ClientTask.pendingCount * 1067066591, (byte) 75) : null;
+			ValueNode valueNode = -1 != 1067066591 * ClientTask.pendingCount ? EntityDefinition.sharedBuffer.getOrLoad(ClientTask.pendingCount * 1067066591, (byte) 75) : null;
 			if (0 != (SortUtil.sortCount * -294942985 & 2) && (valueNode == null || definition.getParamInt(1067066591 * ClientTask.pendingCount, valueNode.value * -1065631195, -1534852135) != -1065631195 * valueNode.value))
 				ValueOps.queueEntry(client.selectionAction, client.selectionName + " " + TextUtil.targetSeparator + " " + RandomOffsets.colorTag(16776960, (byte) 7) + name, Mouse.targetCursor * -1332897083, 8, -1, npc.index * 646276877, 0, 0, true, false, 646276877 * npc.index, false, 65535);
 		}

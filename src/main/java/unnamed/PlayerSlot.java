@@ -22,6 +22,20 @@ public class PlayerSlot {
 
     static final PlayerSlot FOUR = new PlayerSlot(4);
 
+    /**
+     * The sound categories, one slot each.
+     */
+    static final PlayerSlot MUSIC_TRACK = ZERO;
+    static final PlayerSlot SPEECH_SOUND = ONE;
+    static final PlayerSlot AREA_SOUND = TWO;
+    static final PlayerSlot LOCAL_SOUND = THREE;
+    static final PlayerSlot DIALOGUE = FOUR;
+    static final PlayerSlot EFFECT_SOUND = FIVE;
+    static final PlayerSlot INTERFACE_SOUND = SIX;
+    static final PlayerSlot NARRATION = SEVEN;
+    static final PlayerSlot EXTRA_SOUND = EIGHT;
+    static final PlayerSlot MISC_SOUND = NINE;
+
     final int code;
 
     public static ResourceHandle resourceHandle;
@@ -34,6 +48,17 @@ public class PlayerSlot {
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ee.<init>(" + ')');
         }
+    }
+
+    /**
+     * The slot number, without the flag bit that flags adds.
+     */
+    public int getId(int dummy) {
+        return 1216211715 * this.code;
+    }
+
+    public int getValue(int dummy) {
+        return 1216211715 * this.code;
     }
 
     // Slot code combined with the 0x2000000 flag bit.

@@ -167,13 +167,13 @@ public class Priority implements Indexable {
 			int packed =state.intStack[(state.intSp -= -1276300559) * 1459453457];
 			int x = packed >> 14 & 0x3fff;
 			int y = packed & 0x3fff;
-			Position position = client.scene.getBase(-1082531599);
-			int clampedX = x - position.baseX * 1292907015;
+			TileCoord position = client.scene.getBase(-1082531599);
+			int clampedX = x - position.x * 1292907015;
 			if (clampedX < 0)
 				clampedX = 0;
 			else if (clampedX >= client.scene.getWidth(-447664992))
 				clampedX = client.scene.getWidth(-1647935556);
-			int clampedY = y - position.baseY * -1426797015;
+			int clampedY = y - position.y * -1426797015;
 			if (clampedY < 0)
 				clampedY = 0;
 			else if (clampedY >= client.scene.getHeight(-664146868))

@@ -84,7 +84,7 @@ public class ProgressTracker {
 			Slot.sharedE.setSource(new CapacityProvider(XpTable.primaryArchive), 1073596216);
 			Slot.sharedM.setSource(new CapacityProvider(Effects.defaultSprite), 1073596216);
 			Slot.sharedN.setSource(new CapacityProvider(SceneLoader.sharedInstance), 1073596216);
-			Slot.sharedO.setSource(new CapacityProvider(MaskTables.activeSession), 1073596216);
+			Slot.sharedO.setSource(new CapacityProvider(Display.activeSession), 1073596216);
 			Slot.sharedP.setSource(new CapacityProvider(ComponentHandler.sceneIndex), 1073596216);
 			Slot.sharedQ.setSource(new CapacityProvider(ArchiveIndex.sharedCacheB), 1073596216);
 			Slot.sharedR.setSource(new CapacityProvider(PooledLoader.bufferPoolV), 1073596216);
@@ -227,7 +227,7 @@ public class ProgressTracker {
 			Slot.sharedE.setSource(new CapacityProvider(XpTable.primaryArchive), 1073596216);
 			Slot.sharedM.setSource(new CapacityProvider(Effects.defaultSprite), 1073596216);
 			Slot.sharedN.setSource(new CapacityProvider(SceneLoader.sharedInstance), 1073596216);
-			Slot.sharedO.setSource(new CapacityProvider(MaskTables.activeSession), 1073596216);
+			Slot.sharedO.setSource(new CapacityProvider(Display.activeSession), 1073596216);
 			Slot.sharedP.setSource(new CapacityProvider(ComponentHandler.sceneIndex), 1073596216);
 			Slot.sharedQ.setSource(new CapacityProvider(ArchiveIndex.sharedCacheB), 1073596216);
 			Slot.sharedR.setSource(new CapacityProvider(PooledLoader.bufferPoolV), 1073596216);

@@ -66,7 +66,7 @@ public class Projectile extends Actor2 {
 							target = (PlayerEntity) node.value;
 					}
 					if (target != null) {
-						Geometry targetPosition = target.getPlacement().position;
+						Geometry targetPosition = target.getTransform().position;
 						// Snaps to the target's x and z, with height set to the ground height
 						// there minus heightOffset.
 						setPosition(targetPosition.x, PlayerEntity.getSceneTile(
@@ -75,7 +75,7 @@ public class Projectile extends Actor2 {
 								- 166059241 * this.heightOffset, targetPosition.z);
 						// A negative targetPart means follow the player's origin only. Otherwise
 						// targetPart must be a valid index into transforms, recolorTargets and
-						// turnTargets whenever those arrays are present.
+						// partAngles whenever those arrays are present.
 						if (1123596499 * this.targetPart >= 0) {
 							ItemFlags itemFlags = target
 									.getSequence(-1856147251);
@@ -102,15 +102,15 @@ public class Projectile extends Actor2 {
 							// A zero offset needs no rotation, so the position stays at the
 							// player's origin.
 							if (offsetX != 0 || offsetZ != 0) {
-								int baseYaw = target.primaryMover
-										.getYaw(-2064940077);
+								int baseYaw = target.speedX
+										.getWrapped(-2064940077);
 								int yaw = baseYaw;
-								// A turnTargets entry of -1 means the part has no turn of its own
+								// A partAngles entry of -1 means the part has no turn of its own
 								// and uses the base yaw, giving an angle of 0.
-								if (target.turnTargets != null) {
-									if (-1 != (target.turnTargets[1123596499
+								if (target.partAngles != null) {
+									if (-1 != (target.partAngles[1123596499
 											* this.targetPart]))
-										yaw = (target.turnTargets[1123596499
+										yaw = (target.partAngles[1123596499
 												* this.targetPart]);
 								}
 								// Rotate the part offset by the part's turn relative to the base yaw
@@ -129,7 +129,7 @@ public class Projectile extends Actor2 {
 								// through setLocation. The copy is released only after setLocation
 								// has consumed it.
 								Geometry position = Geometry
-										.copyOf(getPlacement().position);
+										.copyOf(getTransform().position);
 								position.x += (float) shiftX;
 								position.z += (float) offsetZ;
 								setLocation(position);
@@ -170,7 +170,7 @@ public class Projectile extends Actor2 {
 						target = (PlayerEntity) node.value;
 				}
 				if (target != null) {
-					Geometry targetPosition = target.getPlacement().position;
+					Geometry targetPosition = target.getTransform().position;
 					setPosition(targetPosition.x, PlayerEntity.getSceneTile(
 							(int) targetPosition.x, (int) targetPosition.z, this.plane,
 							(byte) 4)
@@ -197,13 +197,13 @@ public class Projectile extends Actor2 {
 									* this.targetPart][2]);
 						}
 						if (offsetX != 0 || offsetZ != 0) {
-							int baseYaw = target.primaryMover
-									.getYaw(-2064940077);
+							int baseYaw = target.speedX
+									.getWrapped(-2064940077);
 							int yaw = baseYaw;
-							if (target.turnTargets != null) {
-								if (-1 != (target.turnTargets[1123596499
+							if (target.partAngles != null) {
+								if (-1 != (target.partAngles[1123596499
 										* this.targetPart]))
-									yaw = (target.turnTargets[1123596499
+									yaw = (target.partAngles[1123596499
 											* this.targetPart]);
 							}
 							int angle = yaw - baseYaw & 16383;
@@ -213,7 +213,7 @@ public class Projectile extends Actor2 {
 							offsetZ = offsetZ * cos - offsetX * sin >> 14;
 							int shiftX = rotatedX;
 							Geometry position = Geometry
-									.copyOf(getPlacement().position);
+									.copyOf(getTransform().position);
 							position.x += (float) shiftX;
 							position.z += (float) offsetZ;
 							setLocation(position);
@@ -229,7 +229,7 @@ public class Projectile extends Actor2 {
 	public final void aim(int targetX, int targetZ, int targetY,
 			int animFrame, int i) {
 		try {
-			Geometry currentPos = Geometry.copyOf(getPlacement().position);
+			Geometry currentPos = Geometry.copyOf(getTransform().position);
 			if (!this.finished) {
 				// Moves the start point toward the target and sets the per-tick velocity, which is
 				// the comment already given above the method.
@@ -302,7 +302,7 @@ public class Projectile extends Actor2 {
 		// Setting finished stops later tracking calls and the start-point step in aim from moving
 		// the projectile.
 		this.finished = true;
-		Placement placement = new Placement(getPlacement());
+		Placement placement = new Placement(getTransform());
 		placement.position.x = (float) (placement.position.x + velocityX
 				* (double) duration);
 		placement.position.z = (float) (placement.position.z + velocityY
@@ -375,7 +375,7 @@ public class Projectile extends Actor2 {
 	public final void advanceOnce(int duration, int i) {
 		try {
 			this.finished = true;
-			Placement placement = new Placement(getPlacement());
+			Placement placement = new Placement(getTransform());
 			placement.position.x = (float) (placement.position.x + velocityX
 					* (double) duration);
 			placement.position.z = (float) (placement.position.z + velocityY
@@ -412,7 +412,7 @@ public class Projectile extends Actor2 {
 	@Override
 	void syncPosition(byte i) {
 		try {
-			Geometry position = getPlacement().position;
+			Geometry position = getTransform().position;
 			// Tile coordinates are world units divided by 512; x 1300 gives tile 2. Both members
 			// of each tile pair always hold the same value.
 			tileXGrid = this.tileX = (short) (int) (position.x / 512.0F);
@@ -662,14 +662,14 @@ public class Projectile extends Actor2 {
 
 	@Override
 	void syncPositionB() {
-		Geometry position = getPlacement().position;
+		Geometry position = getTransform().position;
 		tileXGrid = this.tileX = (short) (int) (position.x / 512.0F);
 		tileY = this.tileYGrid = (short) (int) (position.z / 512.0F);
 	}
 
 	@Override
 	void syncPositionC() {
-		Geometry position = getPlacement().position;
+		Geometry position = getTransform().position;
 		tileXGrid = this.tileX = (short) (int) (position.x / 512.0F);
 		tileY = this.tileYGrid = (short) (int) (position.z / 512.0F);
 	}
@@ -788,7 +788,7 @@ public class Projectile extends Actor2 {
 
 	public final void advanceFrames(int duration) {
 		this.finished = true;
-		Placement placement = new Placement(getPlacement());
+		Placement placement = new Placement(getTransform());
 		placement.position.x = (float) (placement.position.x + velocityX
 				* (double) duration);
 		placement.position.z = (float) (placement.position.z + velocityY
@@ -864,7 +864,7 @@ public class Projectile extends Actor2 {
 
 	public final void advanceTime(int duration) {
 		this.finished = true;
-		Placement placement = new Placement(getPlacement());
+		Placement placement = new Placement(getTransform());
 		placement.position.x = (float) (placement.position.x + velocityX
 				* (double) duration);
 		placement.position.z = (float) (placement.position.z + velocityY
@@ -938,7 +938,7 @@ public class Projectile extends Actor2 {
 						target = (PlayerEntity) node.value;
 				}
 				if (target != null) {
-					Geometry targetPosition = target.getPlacement().position;
+					Geometry targetPosition = target.getTransform().position;
 					setPosition(targetPosition.x, PlayerEntity.getSceneTile(
 							(int) targetPosition.x, (int) targetPosition.z, this.plane,
 							(byte) 4)
@@ -965,13 +965,13 @@ public class Projectile extends Actor2 {
 									* this.targetPart][2];
 						}
 						if (offsetX != 0 || offsetZ != 0) {
-							int baseYaw = target.primaryMover
-									.getYaw(-2064940077);
+							int baseYaw = target.speedX
+									.getWrapped(-2064940077);
 							int yaw = baseYaw;
-							if (target.turnTargets != null) {
-								if (-1 != (target.turnTargets[1123596499
+							if (target.partAngles != null) {
+								if (-1 != (target.partAngles[1123596499
 										* this.targetPart]))
-									yaw = (target.turnTargets[1123596499
+									yaw = (target.partAngles[1123596499
 											* this.targetPart]);
 							}
 							int angle = yaw - baseYaw & 16383;
@@ -981,7 +981,7 @@ public class Projectile extends Actor2 {
 							offsetZ = offsetZ * cos - offsetX * sin >> 14;
 							int shiftX = rotatedX;
 							Geometry position = Geometry
-									.copyOf(getPlacement().position);
+									.copyOf(getTransform().position);
 							position.x += (float) shiftX;
 							position.z += (float) offsetZ;
 							setLocation(position);
@@ -1014,7 +1014,7 @@ public class Projectile extends Actor2 {
 						target = (PlayerEntity) node.value;
 				}
 				if (target != null) {
-					Geometry targetPosition = target.getPlacement().position;
+					Geometry targetPosition = target.getTransform().position;
 					setPosition(targetPosition.x, PlayerEntity.getSceneTile(
 							(int) targetPosition.x, (int) targetPosition.z, this.plane,
 							(byte) 4)
@@ -1041,13 +1041,13 @@ public class Projectile extends Actor2 {
 									* this.targetPart][2]);
 						}
 						if (offsetX != 0 || offsetZ != 0) {
-							int baseYaw = target.primaryMover
-									.getYaw(-2064940077);
+							int baseYaw = target.speedX
+									.getWrapped(-2064940077);
 							int yaw = baseYaw;
-							if (target.turnTargets != null) {
-								if ((target.turnTargets[1123596499
+							if (target.partAngles != null) {
+								if ((target.partAngles[1123596499
 										* this.targetPart]) != -1)
-									yaw = (target.turnTargets[1123596499
+									yaw = (target.partAngles[1123596499
 											* this.targetPart]);
 							}
 							int angle = yaw - baseYaw & 16383;
@@ -1057,7 +1057,7 @@ public class Projectile extends Actor2 {
 							offsetZ = offsetZ * cos - offsetX * sin >> 14;
 							int shiftX = rotatedX;
 							Geometry position = Geometry
-									.copyOf(getPlacement().position);
+									.copyOf(getTransform().position);
 							position.x += (float) shiftX;
 							position.z += (float) offsetZ;
 							setLocation(position);

@@ -244,7 +244,7 @@ public class PropertyDef {
 			// usePrimary picks which actor's params are read.
 			Actor actor = (frame.usePrimary ? frame.primary : frame.secondary).node;
 			int paramId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-			ItemDef2 param = EntityDefinition.sharedBuffer.lookup(paramId, (byte)103);
+			ValueNode param = EntityDefinition.sharedBuffer.getOrLoad(paramId, (byte)103);
 			// The param's kind decides the result type: text goes to the object stack, anything
 			// else to the int stack. The definition's text or value is passed along.
 			if(param.isString((byte)76)) {

@@ -633,6 +633,26 @@ public final class Quaternion {
         }
     }
 
+    public static Quaternion create() {
+        return poolDefault();
+    }
+
+    public static Quaternion obtain() {
+        return poolDefault();
+    }
+
+    public static Quaternion identity() {
+        return poolIdentity();
+    }
+
+    public static Quaternion copyOf(Quaternion other) {
+        return poolDuplicate(other);
+    }
+
+    public void set(Quaternion source) {
+        setFrom(source);
+    }
+
     static {
         new Quaternion();
     }

@@ -56,18 +56,18 @@ public class RangeSetting extends ModeTask {
         int priv = handler.getPlatformInfo(-1928512043).getMaxMemory(1563782737);
 
         if (priv < 245) {
-            this.state = -1223023485 * DetailLevel.LOWEST.id;
+            this.state = -1223023485 * LayerType.FOURTH.priority;
         }
 
         // This compares against HIGH only, so HIGHEST is kept with under 500 memory.
-        if (1130647059 * DetailLevel.HIGH.id == 2098764593 * this.state
+        if (1130647059 * LayerType.SECOND.priority == 2098764593 * this.state
                 && priv < 500) {
-            this.state = -1223023485 * DetailLevel.MEDIUM.id;
+            this.state = -1223023485 * LayerType.FIFTH.priority;
         }
 
         // The range check runs last, so a value set by the steps above is still bounded.
-        if (2098764593 * this.state < DetailLevel.LOWEST.id * 1130647059
-                || 2098764593 * this.state > 1130647059 * DetailLevel.HIGHEST.id) {
+        if (2098764593 * this.state < LayerType.FOURTH.priority * 1130647059
+                || 2098764593 * this.state > 1130647059 * LayerType.FIRST.priority) {
             this.state = computeNext(-1684934408) * -1812931119;
         }
     }
@@ -78,13 +78,13 @@ public class RangeSetting extends ModeTask {
     public void clampToLimits() {
         int memory = handler.getPlatformInfo(1507799386).getMaxMemory(-895256490);
         if (memory < 245) {
-            this.state = -1223023485 * DetailLevel.LOWEST.id;
+            this.state = -1223023485 * LayerType.FOURTH.priority;
         }
-        if (1130647059 * DetailLevel.HIGH.id == 2098764593 * this.state && memory < 500) {
-            this.state = -1223023485 * DetailLevel.MEDIUM.id;
+        if (1130647059 * LayerType.SECOND.priority == 2098764593 * this.state && memory < 500) {
+            this.state = -1223023485 * LayerType.FIFTH.priority;
         }
-        if (2098764593 * this.state < DetailLevel.LOWEST.id * 1130647059
-                || 2098764593 * this.state > 1130647059 * DetailLevel.HIGHEST.id) {
+        if (2098764593 * this.state < LayerType.FOURTH.priority * 1130647059
+                || 2098764593 * this.state > 1130647059 * LayerType.FIRST.priority) {
             this.state = computeNext(2091967180) * -1812931119;
         }
     }
@@ -97,16 +97,16 @@ public class RangeSetting extends ModeTask {
             int diff = handler.getPlatformInfo(128432811).getMaxMemory(508138026);
 
             if (diff < 245) {
-                this.state = -1223023485 * DetailLevel.LOWEST.id;
+                this.state = -1223023485 * LayerType.FOURTH.priority;
             }
 
-            if (1130647059 * DetailLevel.HIGH.id == 2098764593 * this.state
+            if (1130647059 * LayerType.SECOND.priority == 2098764593 * this.state
                     && diff < 500) {
-                this.state = -1223023485 * DetailLevel.MEDIUM.id;
+                this.state = -1223023485 * LayerType.FIFTH.priority;
             }
 
-            if (2098764593 * this.state < DetailLevel.LOWEST.id * 1130647059
-                    || 2098764593 * this.state > 1130647059 * DetailLevel.HIGHEST.id) {
+            if (2098764593 * this.state < LayerType.FOURTH.priority * 1130647059
+                    || 2098764593 * this.state > 1130647059 * LayerType.FIRST.priority) {
                 this.state = computeNext(1178467346) * -1812931119;
             }
         }
@@ -133,7 +133,7 @@ public class RangeSetting extends ModeTask {
             return 3;
         }
 
-        if (DetailLevel.HIGH.id * 1130647059 == rel && memory < 500) {
+        if (LayerType.SECOND.priority * 1130647059 == rel && memory < 500) {
             return 3;
         }
 
@@ -150,7 +150,7 @@ public class RangeSetting extends ModeTask {
                 return 3;
             }
 
-            if (DetailLevel.HIGH.id * 1130647059 == requirement && level < 500) {
+            if (LayerType.SECOND.priority * 1130647059 == requirement && level < 500) {
                 return 3;
             }
 
@@ -168,7 +168,7 @@ public class RangeSetting extends ModeTask {
         if (memory < 245) {
             return 3;
         }
-        if (DetailLevel.HIGH.id * 1130647059 == i && memory < 500) {
+        if (LayerType.SECOND.priority * 1130647059 == i && memory < 500) {
             return 3;
         }
         return 1;
@@ -182,7 +182,7 @@ public class RangeSetting extends ModeTask {
             return 3;
         }
 
-        if (DetailLevel.HIGH.id * 1130647059 == i && tier < 500) {
+        if (LayerType.SECOND.priority * 1130647059 == i && tier < 500) {
             return 3;
         }
 
@@ -196,7 +196,7 @@ public class RangeSetting extends ModeTask {
             return 3;
         }
 
-        if (DetailLevel.HIGH.id * 1130647059 == i && memory < 500) {
+        if (LayerType.SECOND.priority * 1130647059 == i && memory < 500) {
             return 3;
         }
 
@@ -216,7 +216,7 @@ public class RangeSetting extends ModeTask {
     @Override
     int computeNext(int i) {
         try {
-            return 1130647059 * DetailLevel.LOWEST.id;
+            return 1130647059 * LayerType.FOURTH.priority;
         }
         catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception,
@@ -252,23 +252,23 @@ public class RangeSetting extends ModeTask {
         int bits = handler.getPlatformInfo(2042226568).getMaxMemory(-1001068368);
 
         if (bits < 245) {
-            this.state = -1223023485 * DetailLevel.LOWEST.id;
+            this.state = -1223023485 * LayerType.FOURTH.priority;
         }
 
-        if (1130647059 * DetailLevel.HIGH.id == 2098764593 * this.state
+        if (1130647059 * LayerType.SECOND.priority == 2098764593 * this.state
                 && bits < 500) {
-            this.state = -1223023485 * DetailLevel.MEDIUM.id;
+            this.state = -1223023485 * LayerType.FIFTH.priority;
         }
 
-        if (2098764593 * this.state < DetailLevel.LOWEST.id * 1130647059
-                || 2098764593 * this.state > 1130647059 * DetailLevel.HIGHEST.id) {
+        if (2098764593 * this.state < LayerType.FOURTH.priority * 1130647059
+                || 2098764593 * this.state > 1130647059 * LayerType.FIRST.priority) {
             this.state = computeNext(983255971) * -1812931119;
         }
     }
 
     @Override
     int getCount() {
-        return 1130647059 * DetailLevel.LOWEST.id;
+        return 1130647059 * LayerType.FOURTH.priority;
     }
 
     /**

@@ -7,7 +7,7 @@ public class ReconnectTask extends BaseTask {
 	final int targetX;
 	final int baseY;
 	final int targetY;
-	public static Font fontCache;
+	public static Sprite fontCache;
 	public static int pendingCount;
 
 	ReconnectTask(ByteStream stream) {
@@ -110,7 +110,7 @@ public class ReconnectTask extends BaseTask {
 	static final void runScript(ScriptState3 scriptState, int unused) {
 		try {
 			// The script runs from whichever of the two states the useSecondary flag selects.
-			BitUtil.executeScript((scriptState.usePrimary ? scriptState.primary : scriptState.secondary).source,
+			BitUtil.runOperation((scriptState.usePrimary ? scriptState.primary : scriptState.secondary).node,
 					scriptState, (byte) -14);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "abx.kk(" + ')');

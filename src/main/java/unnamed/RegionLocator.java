@@ -168,7 +168,7 @@ public class RegionLocator {
 				OutgoingPacket packet = PacketFactory.createSession(PacketType.SESSION, connection.output, (byte) 69);
 				// The first byte carries a length derived from the name. Changing the fields
 				// written after it would need this value changed with them.
-				packet.buffer.putByte(3 + PlayerRegistry.sizeWithTerminator(itemName, -1399197596), 2103978340);
+				packet.buffer.putByte(3 + Flags2.sizeWithTerminator(itemName, -1399197596), 2103978340);
 				packet.buffer.putByte(useShared ? 1 : 0, 681299909);
 				packet.buffer.writeInt(itemId, 180748502);
 				packet.buffer.writeString(itemName, 1980166681);

@@ -34,8 +34,8 @@ public class RegionTree extends LinkedBase {
         // No node qualifies as last, which includes an empty ring. The node is appended only while
         // under the limit; at the limit it is dropped.
         if (null == last) {
-            if (count < 690310579 * ObjectLevelResolver.cacheSlot.capacity) {
-                this.nodes.addLast(new Bounds(left, top, width, height), 821763056);
+            if (count < 690310579 * ObjectLevelResolver.cacheSlot.rotation) {
+                this.nodes.addTail(new Bounds(left, top, width, height), (short) 821763056);
             }
             return;
         }
@@ -44,7 +44,7 @@ public class RegionTree extends LinkedBase {
         // At the limit the head node is unlinked after insertion, so the size stays bounded. For
         // example, with a limit of 4 and 4 nodes, inserting makes 5, then the head goes, leaving
         // 4.
-        if (count >= 690310579 * ObjectLevelResolver.cacheSlot.capacity) {
+        if (count >= 690310579 * ObjectLevelResolver.cacheSlot.rotation) {
             this.nodes.advanceCursor(705331585).unlinkChecked(1831049431);
         }
     }
@@ -118,14 +118,14 @@ public class RegionTree extends LinkedBase {
         }
 
         if (null == last) {
-            if (count < 690310579 * ObjectLevelResolver.cacheSlot.capacity) {
-                this.nodes.addLast(new Bounds(left, top, width, height), -776205634);
+            if (count < 690310579 * ObjectLevelResolver.cacheSlot.rotation) {
+                this.nodes.addTail(new Bounds(left, top, width, height), (short) -776205634);
             }
             return;
         }
 
         ParamDefinition.linkNode(new Bounds(left, top, width, height), last, 1653660886);
-        if (count >= 690310579 * ObjectLevelResolver.cacheSlot.capacity) {
+        if (count >= 690310579 * ObjectLevelResolver.cacheSlot.rotation) {
             this.nodes.advanceCursor(705331585).unlinkChecked(1995789986);
         }
     }
@@ -146,14 +146,14 @@ public class RegionTree extends LinkedBase {
         }
 
         if (null == last) {
-            if (count < 690310579 * ObjectLevelResolver.cacheSlot.capacity) {
-                this.nodes.addLast(new Bounds(left, top, width, height), 751417836);
+            if (count < 690310579 * ObjectLevelResolver.cacheSlot.rotation) {
+                this.nodes.addTail(new Bounds(left, top, width, height), (short) 751417836);
             }
             return;
         }
 
         ParamDefinition.linkNode(new Bounds(left, top, width, height), last, -1973499245);
-        if (count >= 690310579 * ObjectLevelResolver.cacheSlot.capacity) {
+        if (count >= 690310579 * ObjectLevelResolver.cacheSlot.rotation) {
             this.nodes.advanceCursor(705331585).unlinkChecked(1865981146);
         }
     }
@@ -178,14 +178,14 @@ public class RegionTree extends LinkedBase {
             }
 
             if (null == last) {
-                if (count < 690310579 * ObjectLevelResolver.cacheSlot.capacity) {
-                    this.nodes.addLast(new Bounds(left, top, width, height), 283962969);
+                if (count < 690310579 * ObjectLevelResolver.cacheSlot.rotation) {
+                    this.nodes.addTail(new Bounds(left, top, width, height), (short) 283962969);
                 }
                 return;
             }
 
             ParamDefinition.linkNode(new Bounds(left, top, width, height), last, -137356202);
-            if (count >= 690310579 * ObjectLevelResolver.cacheSlot.capacity) {
+            if (count >= 690310579 * ObjectLevelResolver.cacheSlot.rotation) {
                 this.nodes.advanceCursor(705331585).unlinkChecked(2077842354);
             }
         } catch (RuntimeException e) {

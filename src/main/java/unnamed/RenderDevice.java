@@ -53,7 +53,7 @@ public abstract class RenderDevice {
      * This has 4 entries. pushLayer refuses once the decoded top is 3 or more, so indices 0 to 3
      * are used and the array never overflows.
      */
-    final RenderTarget[] layers;
+    final FrameBuffer[] layers;
     static int sharedCounter;
 
     /**
@@ -301,7 +301,7 @@ public abstract class RenderDevice {
      * Fails once the decoded top is 3, so a 4th push is allowed and a 5th throws. The previous
      * top, or the root when the stack is empty, is deactivated before the new target activates.
      */
-    public final void pushLayer(RenderTarget target, int unused) {
+    public final void pushLayer(FrameBuffer target, int unused) {
         try {
             if (this.stackTop * 1374214991 >= 3) {
                 throw new RuntimeException();
@@ -427,6 +427,37 @@ public abstract class RenderDevice {
     }
 
     public abstract void fillRectangle(int x, int y, int width, int height, int color, int mode);
+
+    /** Limits 2D drawing to left..right-1 by top..bottom-1. */
+    public abstract void setClip(int left, int top, int right, int bottom);
+
+    /** Clips to the whole target again. */
+    public abstract void resetClip();
+
+    /** Narrows the clip to its overlap with left, top, right, bottom. */
+    public abstract void intersectClip(int left, int top, int right, int bottom);
+
+    /** Stores the clip's left, top, right and bottom in out[0..3]. */
+    public abstract void getClip(int[] out);
+
+    /** Bit 1 of mask clears the colour to color, bit 2 clears the depth. */
+    public abstract void clear(int mask, int color);
+
+    public final void restoreClip(int left, int top, int right, int bottom) {
+        setClip(left, top, right, bottom);
+    }
+
+    public final void fillRect(int x, int y, int width, int height, int color, int unused) {
+        fillRectangle(x, y, width, height, color, 1);
+    }
+
+    public final void drawRect(int x, int y, int width, int height, int color, int unused) {
+        drawRectangle(x, y, width, height, color, 1);
+    }
+
+    public final void drawRectOutline(int x, int y, int width, int height, int color, int unused) {
+        drawRectangle(x, y, width, height, color, 1);
+    }
 
     public abstract void setScissorRect(int x, int y, int width, int height);
 
@@ -627,7 +658,7 @@ public abstract class RenderDevice {
             this.surfaces = new Hashtable();
             // This is the encoded empty-stack value; see stackTop.
             this.stackTop = -2064866223;
-            this.layers = new RenderTarget[4];
+            this.layers = new FrameBuffer[4];
             this.context = context;
             this.settings = settings;
 
@@ -778,7 +809,7 @@ public abstract class RenderDevice {
 
     public abstract void executeCommand(RenderCommand command);
 
-    public abstract RenderTarget getRenderTarget();
+    public abstract FrameBuffer getRenderTarget();
 
     public abstract boolean isFrozen();
 
@@ -874,7 +905,7 @@ public abstract class RenderDevice {
 
     public abstract void readBuffer(int[] outputData);
 
-    public final void popLayerBytes(RenderTarget surface, byte unused) {
+    public final void popLayerBytes(FrameBuffer surface, byte unused) {
         try {
             // Only the current top can be popped. Passing any other target, or popping an empty
             // stack, throws without changing state.
@@ -912,16 +943,16 @@ public abstract class RenderDevice {
     static synchronized RenderDevice createDeviceRaw(int deviceType, Canvas canvas, ObjectDefLoader context, Rasteriser rasteriser,
             Archive archive, int deviceOption, int width, int height) {
         if (0 == deviceType) {
-            return SoftwareRenderDevice.create(canvas, context, rasteriser, width, height, (byte) 95);
+            return CacheHandler.createRenderer(canvas, context, rasteriser, width, height, (byte) 95);
         }
         if (deviceType == 1) {
-            return BasicHardwareRenderDevice.create(canvas, context, rasteriser, deviceOption);
+            return RendererFactory.createRenderer(canvas, context, rasteriser, deviceOption);
         }
         if (5 == deviceType) {
-            return ShaderRenderDevice.create(canvas, context, rasteriser, archive, deviceOption);
+            return GlRendererFactory.createContext(canvas, context, rasteriser, archive, deviceOption);
         }
         if (deviceType == 3) {
-            return DeviceFactory.create(canvas, context, rasteriser, archive, deviceOption);
+            return DeviceFactory.createDevice(canvas, context, rasteriser, archive, deviceOption);
         }
         throw new IllegalArgumentException("");
     }
@@ -977,7 +1008,7 @@ public abstract class RenderDevice {
 
     abstract void drawClippedLine(int x, int y, int length, int color, int mode);
 
-    public final void popLayerChecked(RenderTarget surface) {
+    public final void popLayerChecked(FrameBuffer surface) {
         if (1374214991 * this.stackTop >= 0 && this.layers[this.stackTop * 1374214991] == surface) {
             this.layers[(this.stackTop -= 2064866223) * 1374214991 + 1] = null;
             surface.deactivate();
@@ -1299,7 +1330,7 @@ public abstract class RenderDevice {
 
     public abstract void transformVector(float x, float y, float z, float[] out);
 
-    public abstract RenderTarget getDefaultTarget();
+    public abstract FrameBuffer getDefaultTarget();
 
     public final void resizeSurfaceFinal(Canvas canvas, int width, int height, byte unused) {
         try {
@@ -1351,16 +1382,16 @@ public abstract class RenderDevice {
             Archive archive, int deviceOption, int width, int height, byte unused) {
         try {
             if (0 == deviceType) {
-                return SoftwareRenderDevice.create(canvas, context, rasteriser, width, height, (byte) 44);
+                return CacheHandler.createRenderer(canvas, context, rasteriser, width, height, (byte) 44);
             }
             if (deviceType == 1) {
-                return BasicHardwareRenderDevice.create(canvas, context, rasteriser, deviceOption);
+                return RendererFactory.createRenderer(canvas, context, rasteriser, deviceOption);
             }
             if (5 == deviceType) {
-                return ShaderRenderDevice.create(canvas, context, rasteriser, archive, deviceOption);
+                return GlRendererFactory.createContext(canvas, context, rasteriser, archive, deviceOption);
             }
             if (deviceType == 3) {
-                return DeviceFactory.create(canvas, context, rasteriser, archive, deviceOption);
+                return DeviceFactory.createDevice(canvas, context, rasteriser, archive, deviceOption);
             }
             throw new IllegalArgumentException("");
         } catch (RuntimeException e) {
@@ -1561,7 +1592,7 @@ public abstract class RenderDevice {
 
     public abstract Model2 prepareModel(ModelData modelData, int vertexAttr, int normalAttr, int texCoordAttr, int colorAttr);
 
-    public final void pushLayerChecked(RenderTarget surface) {
+    public final void pushLayerChecked(FrameBuffer surface) {
         if (this.stackTop * 1374214991 >= 3) {
             throw new RuntimeException();
         }
@@ -1579,7 +1610,7 @@ public abstract class RenderDevice {
 
     public abstract Sprite wrapPixels(int[] pixels, int offset, int stride, int width, int height, boolean hasAlpha);
 
-    public final void popLayer(RenderTarget surface) {
+    public final void popLayer(FrameBuffer surface) {
         if (1374214991 * this.stackTop >= 0 && this.layers[this.stackTop * 1374214991] == surface) {
             this.layers[(this.stackTop -= 2064866223) * 1374214991 + 1] = null;
             surface.deactivate();
@@ -1595,7 +1626,7 @@ public abstract class RenderDevice {
         throw new RuntimeException();
     }
 
-    public abstract RenderTarget createRenderTarget();
+    public abstract FrameBuffer createRenderTarget();
 
     public void setEnabled(boolean enabled) { }
 
@@ -1738,7 +1769,7 @@ public abstract class RenderDevice {
 
     public void onPresent() { }
 
-    public final void popLayerLast(RenderTarget surface) {
+    public final void popLayerLast(FrameBuffer surface) {
         if (1374214991 * this.stackTop >= 0 && this.layers[this.stackTop * 1374214991] == surface) {
             this.layers[(this.stackTop -= 2064866223) * 1374214991 + 1] = null;
             surface.deactivate();

@@ -50,7 +50,7 @@ public class RenderLoop implements Runnable {
 
 	synchronized boolean isStateReady(int ignored) {
 		try {
-			return this.currentState.isReady(this.stateTime * 7359025285855454513L);
+			return this.currentState.isComplete(this.stateTime * 7359025285855454513L);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "hj.g(" + ')');
 		}
@@ -147,38 +147,38 @@ public class RenderLoop implements Runnable {
 						// The splash layer gets only the dirty flag: no crossfade, no resetState
 						// and no layout refresh.
 						if (this.currentState instanceof SplashRenderer) {
-							this.currentState.update(this.dirty, (byte) 125);
+							this.currentState.draw(this.dirty, (byte) 125);
 						} else {
 							long now = TimeUtil.nowAdjustedChecked(-2086928928);
 							// The fade runs only while the time since the swap is no longer than
 							// the previous layer's duration. The zero-duration check also guards
 							// the division below.
-							if (ClientUtils.drawer != null && null != this.previousState && this.previousState.getDuration(1044133732) != 0 && this.stateTime * 7359025285855454513L >= now - this.previousState.getDuration(2025761149)) {
+							if (ClientUtils.drawer != null && null != this.previousState && this.previousState.getStartProgress(1044133732) != 0 && this.stateTime * 7359025285855454513L >= now - this.previousState.getStartProgress(2025761149)) {
 								// Elapsed time scaled to 0..255. With a 400 ms duration and 100 ms
 								// elapsed, fade is 63 and inverseFade is 192.
-								int fade = (int) ((now - this.stateTime * 7359025285855454513L) * 255L / this.previousState.getDuration(859501198));
+								int fade = (int) ((now - this.stateTime * 7359025285855454513L) * 255L / this.previousState.getStartProgress(859501198));
 								int inverseFade = 255 - fade;
 								// Alpha in the top byte with white RGB. A fade of 63 gives
 								// 0x3FFFFFFF.
 								int fadedCurrent = fade << 24 | 0xFFFFFF;
 								int fadedPrevious = inverseFade << 24 | 0xFFFFFF;
 								Base64Codec.drawLetterbox(-905119209);
-								ClientUtils.drawer.drawLine(1, 0);
+								ClientUtils.drawer.clear(1, 0);
 
 								// Both layers render into this one offscreen sprite. The previous
 								// layer is drawn first at inverse alpha, then the current layer
 								// goes over it at rising alpha.
 								Sprite previousSprite = ClientUtils.drawer.createSurfaceViewWithFlag(ScaleFloatSource.pendingCount * -529003061, RecordDefinition.counter * -1486327045, true, 1819034140);
-								RenderTarget previousTarget = ClientUtils.drawer.createTarget();
+								FrameBuffer previousTarget = ClientUtils.drawer.createTarget();
 								previousTarget.bindSprite(0, previousSprite.getTexture());
 								ClientUtils.drawer.pushLayer(previousTarget, 1969214072);
-								this.previousState.update(true, (byte) 46);
+								this.previousState.draw(true, (byte) 46);
 								ClientUtils.drawer.popLayerBytes(previousTarget, (byte) 1);
 								previousSprite.drawTinted(0, 0, 0, fadedPrevious, 1);
 
 								ClientUtils.drawer.pushLayer(previousTarget, 1872170506);
-								ClientUtils.drawer.drawLine(1, 0);
-								this.currentState.update(true, (byte) 49);
+								ClientUtils.drawer.clear(1, 0);
+								this.currentState.draw(true, (byte) 49);
 								ClientUtils.drawer.popLayerBytes(previousTarget, (byte) 1);
 								previousSprite.drawTinted(0, 0, 0, fadedCurrent, 1);
 							} else {
@@ -187,19 +187,19 @@ public class RenderLoop implements Runnable {
 								// the whole frame is redrawn without its leftovers.
 								if (null != this.previousState) {
 									this.dirty = true;
-									this.previousState.dispose((byte) 4);
+									this.previousState.close((byte) 4);
 									this.previousState = null;
 								}
 
 								if (this.dirty) {
 									Base64Codec.drawLetterbox(-1670053458);
 									if (null != ClientUtils.drawer) {
-										ClientUtils.drawer.drawLine(1, 0);
+										ClientUtils.drawer.clear(1, 0);
 									}
 								}
 
 								// Redraws fully when dirty or when the drawer reports ready.
-								this.currentState.update(this.dirty || null != ClientUtils.drawer && ClientUtils.drawer.isReady(), (byte) 111);
+								this.currentState.draw(this.dirty || null != ClientUtils.drawer && ClientUtils.drawer.isReady(), (byte) 111);
 							}
 
 							try {
@@ -249,45 +249,45 @@ public class RenderLoop implements Runnable {
 				try {
 					this.counter -= 1587318947;
 					if (this.currentState instanceof SplashRenderer) {
-						this.currentState.update(this.dirty, (byte) 12);
+						this.currentState.draw(this.dirty, (byte) 12);
 					} else {
 						long now = TimeUtil.nowAdjustedChecked(89797175);
-						if (ClientUtils.drawer != null && null != this.previousState && this.previousState.getDuration(999964397) != 0 && this.stateTime * 7359025285855454513L >= now - this.previousState.getDuration(1829433641)) {
-							int fade = (int) ((now - this.stateTime * 7359025285855454513L) * 255L / this.previousState.getDuration(825190579));
+						if (ClientUtils.drawer != null && null != this.previousState && this.previousState.getStartProgress(999964397) != 0 && this.stateTime * 7359025285855454513L >= now - this.previousState.getStartProgress(1829433641)) {
+							int fade = (int) ((now - this.stateTime * 7359025285855454513L) * 255L / this.previousState.getStartProgress(825190579));
 							int inverseFade = 255 - fade;
 							int fadedCurrent = fade << 24 | 0xFFFFFF;
 							int fadedPrevious = inverseFade << 24 | 0xFFFFFF;
 							Base64Codec.drawLetterbox(845593118);
-							ClientUtils.drawer.drawLine(1, 0);
+							ClientUtils.drawer.clear(1, 0);
 
 							Sprite previousSprite = ClientUtils.drawer.createSurfaceViewWithFlag(ScaleFloatSource.pendingCount * -529003061, RecordDefinition.counter * -1486327045, true, 960937305);
-							RenderTarget previousTarget = ClientUtils.drawer.createTarget();
+							FrameBuffer previousTarget = ClientUtils.drawer.createTarget();
 							previousTarget.bindSprite(0, previousSprite.getTexture());
 							ClientUtils.drawer.pushLayer(previousTarget, 1789750311);
-							this.previousState.update(true, (byte) 18);
+							this.previousState.draw(true, (byte) 18);
 							ClientUtils.drawer.popLayerBytes(previousTarget, (byte) 1);
 							previousSprite.drawTinted(0, 0, 0, fadedPrevious, 1);
 
 							ClientUtils.drawer.pushLayer(previousTarget, 1914394631);
-							ClientUtils.drawer.drawLine(1, 0);
-							this.currentState.update(true, (byte) 102);
+							ClientUtils.drawer.clear(1, 0);
+							this.currentState.draw(true, (byte) 102);
 							ClientUtils.drawer.popLayerBytes(previousTarget, (byte) 1);
 							previousSprite.drawTinted(0, 0, 0, fadedCurrent, 1);
 						} else {
 							if (null != this.previousState) {
 								this.dirty = true;
-								this.previousState.dispose((byte) 17);
+								this.previousState.close((byte) 17);
 								this.previousState = null;
 							}
 
 							if (this.dirty) {
 								Base64Codec.drawLetterbox(1838229086);
 								if (null != ClientUtils.drawer) {
-									ClientUtils.drawer.drawLine(1, 0);
+									ClientUtils.drawer.clear(1, 0);
 								}
 							}
 
-							this.currentState.update(this.dirty || null != ClientUtils.drawer && ClientUtils.drawer.isReady(), (byte) 117);
+							this.currentState.draw(this.dirty || null != ClientUtils.drawer && ClientUtils.drawer.isReady(), (byte) 117);
 						}
 
 						try {
@@ -326,45 +326,45 @@ public class RenderLoop implements Runnable {
 				try {
 					this.counter -= 1587318947;
 					if (this.currentState instanceof SplashRenderer) {
-						this.currentState.update(this.dirty, (byte) 63);
+						this.currentState.draw(this.dirty, (byte) 63);
 					} else {
 						long now = TimeUtil.nowAdjustedChecked(1633938943);
-						if (ClientUtils.drawer != null && null != this.previousState && this.previousState.getDuration(1991984434) != 0 && this.stateTime * 7359025285855454513L >= now - this.previousState.getDuration(1939792666)) {
-							int fade = (int) ((now - this.stateTime * 7359025285855454513L) * 255L / this.previousState.getDuration(1666117177));
+						if (ClientUtils.drawer != null && null != this.previousState && this.previousState.getStartProgress(1991984434) != 0 && this.stateTime * 7359025285855454513L >= now - this.previousState.getStartProgress(1939792666)) {
+							int fade = (int) ((now - this.stateTime * 7359025285855454513L) * 255L / this.previousState.getStartProgress(1666117177));
 							int inverseFade = 255 - fade;
 							int fadedCurrent = fade << 24 | 0xFFFFFF;
 							int fadedPrevious = inverseFade << 24 | 0xFFFFFF;
 							Base64Codec.drawLetterbox(-280693403);
-							ClientUtils.drawer.drawLine(1, 0);
+							ClientUtils.drawer.clear(1, 0);
 
 							Sprite previousSprite = ClientUtils.drawer.createSurfaceViewWithFlag(ScaleFloatSource.pendingCount * -529003061, RecordDefinition.counter * -1486327045, true, 1396653028);
-							RenderTarget previousTarget = ClientUtils.drawer.createTarget();
+							FrameBuffer previousTarget = ClientUtils.drawer.createTarget();
 							previousTarget.bindSprite(0, previousSprite.getTexture());
 							ClientUtils.drawer.pushLayer(previousTarget, 1932767951);
-							this.previousState.update(true, (byte) 25);
+							this.previousState.draw(true, (byte) 25);
 							ClientUtils.drawer.popLayerBytes(previousTarget, (byte) 1);
 							previousSprite.drawTinted(0, 0, 0, fadedPrevious, 1);
 
 							ClientUtils.drawer.pushLayer(previousTarget, 1801496857);
-							ClientUtils.drawer.drawLine(1, 0);
-							this.currentState.update(true, (byte) 23);
+							ClientUtils.drawer.clear(1, 0);
+							this.currentState.draw(true, (byte) 23);
 							ClientUtils.drawer.popLayerBytes(previousTarget, (byte) 1);
 							previousSprite.drawTinted(0, 0, 0, fadedCurrent, 1);
 						} else {
 							if (null != this.previousState) {
 								this.dirty = true;
-								this.previousState.dispose((byte) 53);
+								this.previousState.close((byte) 53);
 								this.previousState = null;
 							}
 
 							if (this.dirty) {
 								Base64Codec.drawLetterbox(699939779);
 								if (null != ClientUtils.drawer) {
-									ClientUtils.drawer.drawLine(1, 0);
+									ClientUtils.drawer.clear(1, 0);
 								}
 							}
 
-							this.currentState.update(this.dirty || null != ClientUtils.drawer && ClientUtils.drawer.isReady(), (byte) 56);
+							this.currentState.draw(this.dirty || null != ClientUtils.drawer && ClientUtils.drawer.isReady(), (byte) 56);
 						}
 
 						try {
@@ -394,7 +394,7 @@ public class RenderLoop implements Runnable {
 	}
 
 	synchronized boolean isReadyNow() {
-		return this.currentState.isReady(this.stateTime * 7359025285855454513L);
+		return this.currentState.isComplete(this.stateTime * 7359025285855454513L);
 	}
 
 	int getHeat() {
@@ -422,7 +422,7 @@ public class RenderLoop implements Runnable {
 	}
 
 	synchronized boolean isReadyLater() {
-		return this.currentState.isReady(this.stateTime * 7359025285855454513L);
+		return this.currentState.isComplete(this.stateTime * 7359025285855454513L);
 	}
 
 	synchronized void markDirtyC() {
@@ -639,7 +639,7 @@ public class RenderLoop implements Runnable {
 	static final void runScript(ScriptState3 frame, int b) {
 		try {
 			NodeCursor block = frame.usePrimary ? frame.primary : frame.secondary;
-			Clock.applyTextInput(block.node, block.table, frame, 175895790);
+			TimeUtil.applyTextInput(block.node, block.table, frame, 175895790);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "hj.mc(" + ')');
 		}

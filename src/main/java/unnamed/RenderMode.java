@@ -59,7 +59,7 @@ public class RenderMode implements Indexable {
 	public static int measureFrameRate(int displayMode, int durationMs, int unused) {
 		try {
 			// Returns 1 before any display mode change is attempted.
-			if(726954779 * ObjectLevelResolver.cacheSlot.modelId == -1) return 1;
+			if(726954779 * ObjectLevelResolver.cacheSlot.flags == -1) return 1;
 			if(displayMode != InterfaceHandler.sessionState.displayModeSetting.getValue((byte) -30)) {
 				GameConstants.handleCount(displayMode, Localization.current.get(TypeKind.sharedPool, 1838499559), true, -275102700);
 				// The setting is read again after the switch. If it did not take, the benchmark
@@ -70,7 +70,7 @@ public class RenderMode implements Indexable {
 			try {
 				Dimension size = SoundController.drawCanvas.getSize();
 				PathWalker.drawLabel(Localization.current.get(TypeKind.sharedPool, 1848051863), true, ClientUtils.drawer, Font2.sharedHandle, CachedArchive.sharedPool, (byte) 1);
-				ModelBuilder builder = ModelBuilder.load(GameArchives.models, 726954779 * ObjectLevelResolver.cacheSlot.modelId, 0);
+				ModelBuilder builder = ModelBuilder.load(GameArchives.models, 726954779 * ObjectLevelResolver.cacheSlot.flags, 0);
 				long start = TimeUtil.nowAdjustedChecked(1292524490);
 				ClientUtils.drawer.resetState();
 				client.cameraMatrix.setTranslation(0.0F, 256.0F, 0.0F);

@@ -103,7 +103,7 @@ public abstract class RenderPipeline {
       try {
          // The high 16 bits of the component id select the group.
          int componentId = script.intStack[(script.intSp -= -1276300559) * 1459453457];
-         PacketFactory.execute(ComponentLookup.get(componentId, -1549673635), LookupTables.frameBuffers[componentId >> 16], script, (byte)0);
+         PacketFactory.loadCoordinates(BitUtil.lookupEntry(componentId, -1549673635), LookupTables.frameBuffers[componentId >> 16], script, (byte)0);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("io.eo(").append(')').toString());
       }

@@ -84,10 +84,10 @@ public class RenderUtils {
 			if (Caches.entries == null)
 				Caches.entries = new ArchiveLoader2[ObjectType.getMaxIdA()];
 
-			ObjectActions actions = null;
+			SectorFile actions = null;
 			int id = objectType.getIdForLevel(-1965339495);
 			if (client.cacheData != null && !CacheOptions.noCache)
-				actions = new ObjectActions(id, client.cacheData, Lookup.indexFiles[id], 2000000);
+				actions = new SectorFile(id, client.cacheData, Lookup.indexFiles[id], 2000000);
 
 			Caches.entries[id] = ClientConfig.activeLoader.getOrCreateSlot(id, actions, NetRequester.instance, objectType.isMembersOnly(-553318400), 850853371);
 			if (prefetch)

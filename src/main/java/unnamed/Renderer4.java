@@ -173,7 +173,7 @@ public class Renderer4 {
 		try {
 			// usesAltTarget decides which target's primary/secondary pair is handled.
 			NodeCursor target = frame.usePrimary ? frame.primary : frame.secondary;
-			TargetOps.handle(target.node, target.table, frame, -1342545872);
+			ScriptOps.setComponentFromStack(target.node, target.table, frame, -1342545872);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "xl.ea(" + ')');
 		}

@@ -12,15 +12,15 @@ public class RendererFactory {
       throw new Error();
    }
 
-   public static RenderDevice createBufferedRenderer(Canvas frame, RenderConfig config, Rasteriser rasterizer, int capabilities) {
+   public static RenderDevice createBufferedRenderer(Canvas frame, ObjectDefLoader config, Rasteriser rasterizer, int capabilities) {
       return new TextureManager(frame, config, rasterizer, capabilities);
    }
 
-   public static RenderDevice createRenderer(Canvas context, RenderConfig configuration, Rasteriser graphics, int capabilities) {
+   public static RenderDevice createRenderer(Canvas context, ObjectDefLoader configuration, Rasteriser graphics, int capabilities) {
       return new TextureManager(context, configuration, graphics, capabilities);
    }
 
-   public static RenderDevice createDefaultRenderer(Canvas context, RenderConfig configuration, Rasteriser rasterizer, int options) {
+   public static RenderDevice createDefaultRenderer(Canvas context, ObjectDefLoader configuration, Rasteriser rasterizer, int options) {
       return new TextureManager(context, configuration, rasterizer, options);
    }
 }

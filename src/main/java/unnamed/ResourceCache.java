@@ -6,7 +6,7 @@ public class ResourceCache {
 	final EndIndexHolder primaryMap;
 	final EndIndexHolder secondaryMap;
 	public static Archive sharedModel;
-	static Font[] spriteArray;
+	static Sprite[] spriteArray;
 
 	public void clearEntry(int i) {
 		// Each map is locked on its own, so another thread can see an entry removed from one map
@@ -320,7 +320,7 @@ public class ResourceCache {
 		try {
 			int value = scriptState.intStack[(scriptState.intSp -=
 					-1276300559) * 1459453457];
-			PacketFactory.handle(BitUtil.lookup(value, -1351919132),LookupTables.frameBuffers[value >> 16], scriptState, -1746994181);
+			PacketFactory.setCurrentIndex(BitUtil.lookupEntry(value, -1351919132),LookupTables.frameBuffers[value >> 16], scriptState, -1746994181);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder()
 					.append("yj.fd(").append(')')

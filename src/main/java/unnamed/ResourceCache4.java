@@ -264,7 +264,7 @@ public class ResourceCache4 {
    /**
     * Returns null for an unknown key or a reader without a video decoder.
     */
-   public static Font getModel(RenderContext painter, int key, int dummy) {
+   public static Sprite getModel(RenderContext painter, int key, int dummy) {
       try {
          PageReaderHandle handle = (PageReaderHandle)ActionScheduler.entryList.findWithRetry(key);
          if(handle != null) {
@@ -274,7 +274,7 @@ public class ResourceCache4 {
             handle.ready = true;
             if(null != decoder) {
                ActionScheduler.monitor.painter = painter;
-               return (Font)decoder.getImage(ActionScheduler.monitor, (byte) 9);
+               return (Sprite)decoder.getImage(ActionScheduler.monitor, (byte) 9);
             }
          }
 

@@ -189,8 +189,8 @@ public class ResourceStore implements DefinitionSource {
 			Session sess = Sessions.getActiveTab((byte) 2);
 			OutgoingPacket pkt = PacketFactory.createSession(PacketType.SEND_MESSAGE, sess.output, (byte) -16);
 			// The encoded size goes before the string.
-			pkt.buffer.putByte(PlayerRegistry.sizeWithTerminator(chatMessage, -1425788597), 2033961609);
-			pkt.buffer.putJstr4(chatMessage, -124110210);
+			pkt.buffer.putByte(Flags2.sizeWithTerminator(chatMessage, -1425788597), 2033961609);
+			pkt.buffer.putStringTerminated(chatMessage, -124110210);
 			sess.enqueue(pkt, -1522093799);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "hk.ls(" + ')');

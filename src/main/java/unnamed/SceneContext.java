@@ -821,7 +821,7 @@ public class SceneContext {
     public void playObjectSound(ObjectDef def, int index, TileGridBase entity, int unused) {
         try {
             if (def != null && def.modelParts != null && index < def.modelParts.length && null != def.modelParts[index]) {
-                if (entity.plane != ((ActorEntity) PlayerRegistry.localPlayer).plane) {
+                if (entity.plane != ((ActorEntity) ClientState.localPlayer).plane) {
                     return;
                 }
                 if (!entity.isWalkableTile((byte) 14)) {
@@ -852,7 +852,7 @@ public class SceneContext {
                 // Radius 0 means a non-positional sound that is heard only when the entity is the
                 // local player.
                 if (0 == radius) {
-                    if (entity == PlayerRegistry.localPlayer) {
+                    if (entity == ClientState.localPlayer) {
                         submitOp(PlayerInfoSource.LOCAL, soundId, loops, volume, PlayerSlot.LOCAL_SOUND.getId(2104726790), StateToken.GLOBAL,
                                 0.0F, 0.0F, null, entity.plane, rate, 0, 1619618797);
                     }
@@ -860,7 +860,7 @@ public class SceneContext {
                 }
                 // Area sounds obey two user settings, one for the local player's own sounds and
                 // one for everyone else's.
-                if (PlayerRegistry.localPlayer == entity) {
+                if (ClientState.localPlayer == entity) {
                     if (InterfaceHandler.sessionState.localAreaSounds.getValue((byte) 1) == 0) {
                         return;
                     }
@@ -879,7 +879,7 @@ public class SceneContext {
                     } else if (entity instanceof Projectile) {
                         ownerIndex = ((Projectile) entity).getCycle((byte) -38);
                     }
-                    if (0 != ownerIndex && ownerIndex != PlayerRegistry.localPlayer.getHitSound(-1294517088)
+                    if (0 != ownerIndex && ownerIndex != ClientState.localPlayer.getHitSound(-1294517088)
                             && ownerIndex != -626290983 * client.interactingPlayerIndex) {
                         volume = volume * (def.minimapIcon * -2052789861) / 100;
                         if (volume < 0) {
@@ -900,7 +900,7 @@ public class SceneContext {
                 // range check. The local player's own area sound plays GLOBAL, so no attenuation
                 // handler is attached.
                 submitOp(PlayerInfoSource.AREA, soundId, loops, volume, PlayerSlot.AREA_SOUND.getId(2121863062),
-                        PlayerRegistry.localPlayer != entity ? StateToken.POSITIONAL : StateToken.GLOBAL, 0.0F, radius << 9, tileOrigin,
+                        ClientState.localPlayer != entity ? StateToken.POSITIONAL : StateToken.GLOBAL, 0.0F, radius << 9, tileOrigin,
                         planeFlags, rate, 0, -1355607311);
             }
         } catch (RuntimeException e) {
@@ -975,13 +975,13 @@ public class SceneContext {
             Definition.clearState(-1313518510);
             // cameraPos follows the local player in x and z with y pinned to 0. It stays null
             // until a local player with a transform exists.
-            if (PlayerRegistry.localPlayer != null && PlayerRegistry.localPlayer.getTransform() != null) {
+            if (ClientState.localPlayer != null && ClientState.localPlayer.getTransform() != null) {
                 if (null == cameraPos) {
                     cameraPos = new Geometry();
                 }
-                cameraPos.x = PlayerRegistry.localPlayer.getTransform().position.x;
+                cameraPos.x = ClientState.localPlayer.getTransform().position.x;
                 cameraPos.y = 0.0F;
-                cameraPos.z = PlayerRegistry.localPlayer.getTransform().position.z;
+                cameraPos.z = ClientState.localPlayer.getTransform().position.z;
             }
             for (ResourceStore2 store : (Collection<ResourceStore2>) tiles.values()) {
                 store.update(213877969);
@@ -1316,13 +1316,13 @@ public class SceneContext {
             return;
         }
         Definition.clearState(-639504039);
-        if (PlayerRegistry.localPlayer != null && PlayerRegistry.localPlayer.getTransform() != null) {
+        if (ClientState.localPlayer != null && ClientState.localPlayer.getTransform() != null) {
             if (null == cameraPos) {
                 cameraPos = new Geometry();
             }
-            cameraPos.x = PlayerRegistry.localPlayer.getTransform().position.x;
+            cameraPos.x = ClientState.localPlayer.getTransform().position.x;
             cameraPos.y = 0.0F;
-            cameraPos.z = PlayerRegistry.localPlayer.getTransform().position.z;
+            cameraPos.z = ClientState.localPlayer.getTransform().position.z;
         }
         for (ResourceStore2 store : (Collection<ResourceStore2>) tiles.values()) {
             store.update(148700449);
@@ -1429,13 +1429,13 @@ public class SceneContext {
             return;
         }
         Definition.clearState(1542037826);
-        if (PlayerRegistry.localPlayer != null && PlayerRegistry.localPlayer.getTransform() != null) {
+        if (ClientState.localPlayer != null && ClientState.localPlayer.getTransform() != null) {
             if (null == cameraPos) {
                 cameraPos = new Geometry();
             }
-            cameraPos.x = PlayerRegistry.localPlayer.getTransform().position.x;
+            cameraPos.x = ClientState.localPlayer.getTransform().position.x;
             cameraPos.y = 0.0F;
-            cameraPos.z = PlayerRegistry.localPlayer.getTransform().position.z;
+            cameraPos.z = ClientState.localPlayer.getTransform().position.z;
         }
         for (ResourceStore2 store : (Collection<ResourceStore2>) tiles.values()) {
             store.update(-1700997778);
@@ -1542,13 +1542,13 @@ public class SceneContext {
             return;
         }
         Definition.clearState(1470556519);
-        if (PlayerRegistry.localPlayer != null && PlayerRegistry.localPlayer.getTransform() != null) {
+        if (ClientState.localPlayer != null && ClientState.localPlayer.getTransform() != null) {
             if (null == cameraPos) {
                 cameraPos = new Geometry();
             }
-            cameraPos.x = PlayerRegistry.localPlayer.getTransform().position.x;
+            cameraPos.x = ClientState.localPlayer.getTransform().position.x;
             cameraPos.y = 0.0F;
-            cameraPos.z = PlayerRegistry.localPlayer.getTransform().position.z;
+            cameraPos.z = ClientState.localPlayer.getTransform().position.z;
         }
         for (ResourceStore2 store : (Collection<ResourceStore2>) tiles.values()) {
             store.update(-1163565270);
@@ -1688,13 +1688,13 @@ public class SceneContext {
             return;
         }
         Definition.clearState(-2052623070);
-        if (PlayerRegistry.localPlayer != null && PlayerRegistry.localPlayer.getTransform() != null) {
+        if (ClientState.localPlayer != null && ClientState.localPlayer.getTransform() != null) {
             if (null == cameraPos) {
                 cameraPos = new Geometry();
             }
-            cameraPos.x = PlayerRegistry.localPlayer.getTransform().position.x;
+            cameraPos.x = ClientState.localPlayer.getTransform().position.x;
             cameraPos.y = 0.0F;
-            cameraPos.z = PlayerRegistry.localPlayer.getTransform().position.z;
+            cameraPos.z = ClientState.localPlayer.getTransform().position.z;
         }
         for (ResourceStore2 store : (Collection<ResourceStore2>) tiles.values()) {
             store.update(-1465551119);
@@ -1888,13 +1888,13 @@ public class SceneContext {
             return;
         }
         Definition.clearState(-1737473299);
-        if (PlayerRegistry.localPlayer != null && PlayerRegistry.localPlayer.getTransform() != null) {
+        if (ClientState.localPlayer != null && ClientState.localPlayer.getTransform() != null) {
             if (null == cameraPos) {
                 cameraPos = new Geometry();
             }
-            cameraPos.x = PlayerRegistry.localPlayer.getTransform().position.x;
+            cameraPos.x = ClientState.localPlayer.getTransform().position.x;
             cameraPos.y = 0.0F;
-            cameraPos.z = PlayerRegistry.localPlayer.getTransform().position.z;
+            cameraPos.z = ClientState.localPlayer.getTransform().position.z;
         }
         for (ResourceStore2 store : (Collection<ResourceStore2>) tiles.values()) {
             store.update(-475866821);
@@ -2642,13 +2642,13 @@ public class SceneContext {
             return;
         }
         Definition.clearState(560280578);
-        if (PlayerRegistry.localPlayer != null && PlayerRegistry.localPlayer.getTransform() != null) {
+        if (ClientState.localPlayer != null && ClientState.localPlayer.getTransform() != null) {
             if (null == cameraPos) {
                 cameraPos = new Geometry();
             }
-            cameraPos.x = PlayerRegistry.localPlayer.getTransform().position.x;
+            cameraPos.x = ClientState.localPlayer.getTransform().position.x;
             cameraPos.y = 0.0F;
-            cameraPos.z = PlayerRegistry.localPlayer.getTransform().position.z;
+            cameraPos.z = ClientState.localPlayer.getTransform().position.z;
         }
         for (ResourceStore2 store : (Collection<ResourceStore2>) tiles.values()) {
             store.update(-659701595);
@@ -3212,7 +3212,7 @@ public class SceneContext {
      */
     public void playObjectSoundB(ObjectDef def, int index, TileGridBase entity) {
         if (def != null && def.modelParts != null && index < def.modelParts.length && null != def.modelParts[index]) {
-            if (entity.plane != ((ActorEntity) PlayerRegistry.localPlayer).plane) {
+            if (entity.plane != ((ActorEntity) ClientState.localPlayer).plane) {
                 return;
             }
             if (!entity.isWalkableTile((byte) 14)) {
@@ -3234,13 +3234,13 @@ public class SceneContext {
             }
             int volume = null == def.modelPriorities ? 255 : def.modelPriorities[index];
             if (0 == radius) {
-                if (entity == PlayerRegistry.localPlayer) {
+                if (entity == ClientState.localPlayer) {
                     submitOp(PlayerInfoSource.LOCAL, soundId, loops, volume, PlayerSlot.LOCAL_SOUND.getId(1402122069), StateToken.GLOBAL,
                             0.0F, 0.0F, null, entity.plane, rate, 0, 1658701644);
                 }
                 return;
             }
-            if (PlayerRegistry.localPlayer == entity) {
+            if (ClientState.localPlayer == entity) {
                 if (InterfaceHandler.sessionState.localAreaSounds.getValue((byte) 1) == 0) {
                     return;
                 }
@@ -3256,7 +3256,7 @@ public class SceneContext {
                 } else if (entity instanceof Projectile) {
                     ownerIndex = ((Projectile) entity).getCycle((byte) -106);
                 }
-                if (0 != ownerIndex && ownerIndex != PlayerRegistry.localPlayer.getHitSound(-853901232)
+                if (0 != ownerIndex && ownerIndex != ClientState.localPlayer.getHitSound(-853901232)
                         && ownerIndex != -626290983 * client.interactingPlayerIndex) {
                     volume = volume * (def.minimapIcon * -2052789861) / 100;
                     if (volume < 0) {
@@ -3272,7 +3272,7 @@ public class SceneContext {
             Geometry tileOrigin = new Geometry(tileX << 9, 0.0F, tileZ << 9);
             int planeFlags = entity.plane << 24;
             submitOp(PlayerInfoSource.AREA, soundId, loops, volume, PlayerSlot.AREA_SOUND.getId(1473167592),
-                    PlayerRegistry.localPlayer != entity ? StateToken.POSITIONAL : StateToken.GLOBAL, 0.0F, radius << 9, tileOrigin,
+                    ClientState.localPlayer != entity ? StateToken.POSITIONAL : StateToken.GLOBAL, 0.0F, radius << 9, tileOrigin,
                     planeFlags, rate, 0, 595438887);
         }
     }
@@ -3282,7 +3282,7 @@ public class SceneContext {
      */
     public void playObjectSoundC(ObjectDef def, int index, TileGridBase entity) {
         if (def != null && def.modelParts != null && index < def.modelParts.length && null != def.modelParts[index]) {
-            if (entity.plane != ((ActorEntity) PlayerRegistry.localPlayer).plane) {
+            if (entity.plane != ((ActorEntity) ClientState.localPlayer).plane) {
                 return;
             }
             if (!entity.isWalkableTile((byte) 14)) {
@@ -3304,13 +3304,13 @@ public class SceneContext {
             }
             int volume = null == def.modelPriorities ? 255 : def.modelPriorities[index];
             if (0 == radius) {
-                if (entity == PlayerRegistry.localPlayer) {
+                if (entity == ClientState.localPlayer) {
                     submitOp(PlayerInfoSource.LOCAL, soundId, loops, volume, PlayerSlot.LOCAL_SOUND.getId(1295930574), StateToken.GLOBAL,
                             0.0F, 0.0F, null, entity.plane, rate, 0, -1910557618);
                 }
                 return;
             }
-            if (PlayerRegistry.localPlayer == entity) {
+            if (ClientState.localPlayer == entity) {
                 if (InterfaceHandler.sessionState.localAreaSounds.getValue((byte) 1) == 0) {
                     return;
                 }
@@ -3326,7 +3326,7 @@ public class SceneContext {
                 } else if (entity instanceof Projectile) {
                     ownerIndex = ((Projectile) entity).getCycle((byte) 64);
                 }
-                if (0 != ownerIndex && ownerIndex != PlayerRegistry.localPlayer.getHitSound(-997475732)
+                if (0 != ownerIndex && ownerIndex != ClientState.localPlayer.getHitSound(-997475732)
                         && ownerIndex != -626290983 * client.interactingPlayerIndex) {
                     volume = volume * (def.minimapIcon * -2052789861) / 100;
                     if (volume < 0) {
@@ -3342,7 +3342,7 @@ public class SceneContext {
             Geometry tileOrigin = new Geometry(tileX << 9, 0.0F, tileZ << 9);
             int planeFlags = entity.plane << 24;
             submitOp(PlayerInfoSource.AREA, soundId, loops, volume, PlayerSlot.AREA_SOUND.getId(1934030037),
-                    PlayerRegistry.localPlayer != entity ? StateToken.POSITIONAL : StateToken.GLOBAL, 0.0F, radius << 9, tileOrigin,
+                    ClientState.localPlayer != entity ? StateToken.POSITIONAL : StateToken.GLOBAL, 0.0F, radius << 9, tileOrigin,
                     planeFlags, rate, 0, 1134957895);
         }
     }
@@ -3352,7 +3352,7 @@ public class SceneContext {
      */
     public void playObjectSoundD(ObjectDef def, int index, TileGridBase entity) {
         if (def != null && def.modelParts != null && index < def.modelParts.length && null != def.modelParts[index]) {
-            if (entity.plane != ((ActorEntity) PlayerRegistry.localPlayer).plane) {
+            if (entity.plane != ((ActorEntity) ClientState.localPlayer).plane) {
                 return;
             }
             if (!entity.isWalkableTile((byte) 14)) {
@@ -3374,13 +3374,13 @@ public class SceneContext {
             }
             int volume = null == def.modelPriorities ? 255 : def.modelPriorities[index];
             if (0 == radius) {
-                if (entity == PlayerRegistry.localPlayer) {
+                if (entity == ClientState.localPlayer) {
                     submitOp(PlayerInfoSource.LOCAL, soundId, loops, volume, PlayerSlot.LOCAL_SOUND.getId(1605965131), StateToken.GLOBAL,
                             0.0F, 0.0F, null, entity.plane, rate, 0, -449932186);
                 }
                 return;
             }
-            if (PlayerRegistry.localPlayer == entity) {
+            if (ClientState.localPlayer == entity) {
                 if (InterfaceHandler.sessionState.localAreaSounds.getValue((byte) 1) == 0) {
                     return;
                 }
@@ -3396,7 +3396,7 @@ public class SceneContext {
                 } else if (entity instanceof Projectile) {
                     ownerIndex = ((Projectile) entity).getCycle((byte) -71);
                 }
-                if (0 != ownerIndex && ownerIndex != PlayerRegistry.localPlayer.getHitSound(-1488433791)
+                if (0 != ownerIndex && ownerIndex != ClientState.localPlayer.getHitSound(-1488433791)
                         && ownerIndex != -626290983 * client.interactingPlayerIndex) {
                     volume = volume * (def.minimapIcon * -2052789861) / 100;
                     if (volume < 0) {
@@ -3412,7 +3412,7 @@ public class SceneContext {
             Geometry tileOrigin = new Geometry(tileX << 9, 0.0F, tileZ << 9);
             int planeFlags = entity.plane << 24;
             submitOp(PlayerInfoSource.AREA, soundId, loops, volume, PlayerSlot.AREA_SOUND.getId(1562054286),
-                    PlayerRegistry.localPlayer != entity ? StateToken.POSITIONAL : StateToken.GLOBAL, 0.0F, radius << 9, tileOrigin,
+                    ClientState.localPlayer != entity ? StateToken.POSITIONAL : StateToken.GLOBAL, 0.0F, radius << 9, tileOrigin,
                     planeFlags, rate, 0, 1047275702);
         }
     }

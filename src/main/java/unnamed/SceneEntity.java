@@ -4,7 +4,7 @@ package unnamed;
  * Scene object whose model lives in modelHolder and uses one tile object slot. Its link and clear
  * operations always throw IllegalStateException.
  */
-public class SceneEntity extends ScenePathEntity implements Tile {
+public class SceneEntity extends ScenePathEntity implements Actionable {
 
    /**
     * Null until a render pass resolves a model. It is then allocated once and updated in place, so
@@ -63,7 +63,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
       // repeat these steps with only the int arguments changed.
       Model2 model = this.modelHolder.resolveModel(canvas, 262144, true, true, (byte) 85);
       if(null != model) {
-         Placement placement = this.getPlacement();
+         Placement placement = this.getTransform();
          Geometry loc = placement.position;
          // A right shift by 9 turns world units into a tile index: x = 1536 gives tile 3. The cast
          // truncates first, so -0.5 gives tile 0.
@@ -94,7 +94,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
             return null;
          } else {
             Decor out = this.getDecor();
-            Placement placement = this.getPlacement();
+            Placement placement = this.getTransform();
             // Which record is returned depends only on hasExtras.
             SceneHitTester sceneHitTester = ConstantsHolder2.obtainRecord(this.hasExtras, 826293211);
 
@@ -142,7 +142,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
          return null;
       } else {
          Decor decor = this.getDecor();
-         Placement placement = this.getPlacement();
+         Placement placement = this.getTransform();
          SceneHitTester hitTester = ConstantsHolder2.obtainRecord(this.hasExtras, 473567339);
          int tileX = (int)placement.position.x >> 9;
          int tileZ = (int)placement.position.z >> 9;
@@ -314,7 +314,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
    /**
     * The size hint is multiplied before it reaches the base constructor.
     */
-   public SceneEntity(SceneData sceneData, RenderDevice canvas, DefinitionCache3 channelFlags, ObjectDef2 definition, int level, int plane, int x, int y, int z, boolean suppressExtras, int type, int rotation, int variant) {
+   public SceneEntity(TileGrid sceneData, RenderDevice canvas, DefinitionCache3 channelFlags, TileLocation definition, int level, int plane, int x, int y, int z, boolean suppressExtras, int type, int rotation, int variant) {
       super(sceneData, x, y, z, level, plane, 1041500565 * definition.sizeHint);
 
       try {
@@ -486,7 +486,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
    void resetTile(RenderDevice canvas) {
       Model2 model = this.modelHolder.resolveModel(canvas, 262144, true, true, (byte)33);
       if(null != model) {
-         Placement placement = this.getPlacement();
+         Placement placement = this.getTransform();
          Geometry loc = placement.position;
          int tx = (int)loc.x >> 9;
          int tz = (int)loc.z >> 9;
@@ -498,7 +498,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
    void updateTile(RenderDevice canvas) {
       Model2 model = this.modelHolder.resolveModel(canvas, 262144, true, true, (byte)39);
       if(null != model) {
-         Placement placement = this.getPlacement();
+         Placement placement = this.getTransform();
          Geometry loc = placement.position;
          int tx = (int)loc.x >> 9;
          int tz = (int)loc.z >> 9;
@@ -580,7 +580,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
          return null;
       } else {
          Decor decor = this.getDecor();
-         Placement placement = this.getPlacement();
+         Placement placement = this.getTransform();
          SceneHitTester hitTester = ConstantsHolder2.obtainRecord(this.hasExtras, 25700499);
          int tileX = (int)placement.position.x >> 9;
          int tileZ = (int)placement.position.z >> 9;
@@ -637,7 +637,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
       try {
          Model2 model = this.modelHolder.resolveModel(canvas, 262144, true, true, (byte)23);
          if(null != model) {
-            Placement placement = this.getPlacement();
+            Placement placement = this.getTransform();
             Geometry loc = placement.position;
             int tx = (int)loc.x >> 9;
             int tz = (int)loc.z >> 9;
@@ -653,7 +653,7 @@ public class SceneEntity extends ScenePathEntity implements Tile {
    void clearTile(RenderDevice canvas) {
       Model2 model = this.modelHolder.resolveModel(canvas, 262144, true, true, (byte)102);
       if(null != model) {
-         Placement placement = this.getPlacement();
+         Placement placement = this.getTransform();
          Geometry loc = placement.position;
          int tx = (int)loc.x >> 9;
          int tz = (int)loc.z >> 9;

@@ -28,51 +28,51 @@ public class SceneLoader extends RegionLoader {
      * decoration) and undoes the occluders its placement added.
      */
     void addLocation(RenderDevice renderDevice, int plane, int kind, int x, int y) {
-        Tile tile = this.getLocationAt(plane, kind, x, y, (byte) 30);
+        Actionable tile = this.getLocationAt(plane, kind, x, y, (byte) 30);
         if (tile != null) {
-            ObjectDef2 def = this.locationFlags.get(tile.getId(-2131751605), 1812479775);
-            int shape = tile.getShape(2118367385);
-            int rotation = tile.getRotation(1022584955);
+            TileLocation def = this.locationFlags.loadEntryWithFlags(tile.getOffset(-2131751605), 1812479775);
+            int shape = tile.scaleBy(2118367385);
+            int rotation = tile.getSlot(1022584955);
             if (def.hasAmbientSound(-1276300559)) {
                 NodeIterator.detach(plane, x, y, def, -2095461566);
             }
 
-            if (tile.needsUpdate(-1880839965)) {
-                tile.unregister(renderDevice, -1906788339);
+            if (tile.isEnabledAt(-1880839965)) {
+                tile.setTarget(renderDevice, -1906788339);
             }
 
             if (kind == 0) {
-                scene.removeWall(plane, x, y, (byte) 12);
+                scene.removeTopObject(plane, x, y, (byte) 12);
                 scene.clearWallFlags(plane, x, y, 867337219);
                 // Occluders are removed at the same edges where placement added them, so the
                 // rotation mapping must match the wall placement code.
                 if (def.interactType * 599739553 == 1) {
                     if (0 == rotation) {
-                        scene.occlusion.remove(1, plane, x, y);
+                        scene.collisionMap.removeFace(1, plane, x, y);
                     } else if (1 == rotation) {
-                        scene.occlusion.remove(2, plane, x, y + 1);
+                        scene.collisionMap.removeFace(2, plane, x, y + 1);
                     } else if (rotation == 2) {
-                        scene.occlusion.remove(1, plane, 1 + x, y);
+                        scene.collisionMap.removeFace(1, plane, 1 + x, y);
                     } else if (3 == rotation) {
-                        scene.occlusion.remove(2, plane, x, y);
+                        scene.collisionMap.removeFace(2, plane, x, y);
                     }
                 }
             } else if (kind == 1) {
-                scene.removeWallDecoration(plane, x, y, 1094656334);
+                scene.removeDecoration(plane, x, y, 1094656334);
                 scene.clearDecorationFlags(plane, x, y, 1791171937);
             } else if (2 == kind) {
-                scene.removeScenery(plane, x, y, client.sceneTag, 1499095823);
+                scene.removeScenery(plane, x, y, client.objectFilter, 1499095823);
                 // Diagonal walls added an occluder of type 8 or 16 by rotation parity; the same
                 // one is removed here.
-                if (ConfigSlot.DIAGONAL_WALL.id * 2028886753 == shape) {
+                if (ConfigSlot.TYPE_V.value * 2028886753 == shape) {
                     if (0 == (rotation & 1)) {
-                        scene.occlusion.remove(8, plane, x, y);
+                        scene.collisionMap.removeFace(8, plane, x, y);
                     } else {
-                        scene.occlusion.remove(16, plane, x, y);
+                        scene.collisionMap.removeFace(16, plane, x, y);
                     }
                 }
             } else if (kind == 3) {
-                scene.removeGroundDecoration(plane, x, y, -2144213468);
+                scene.takeFloorDecor(plane, x, y, -2144213468);
             }
         }
     }
@@ -107,7 +107,7 @@ public class SceneLoader extends RegionLoader {
                     int count = stream.readUnsignedByte((byte) -1);
                     if (count > 0) {
                         for (int i = 0; i < count; i++) {
-                            LocEntry entry = new LocEntry(renderDevice, scene.clock * -1754562443, stream, 2);
+                            LocEntry entry = new LocEntry(renderDevice, scene.tileShift * -1754562443, stream, 2);
                             if (31 == -2125905245 * entry.typeId) {
                                 Definition2 def = PendingEntry.definitions.get(stream.readUnsignedShort(-1889040551), -158190637);
                                 entry.setArea(-1742411395 * def.startX, -315752855 * def.startY, 72347759 * def.endX, 136230491 * def.endY, (byte) 118);
@@ -321,7 +321,7 @@ public class SceneLoader extends RegionLoader {
                     int count = stream.readUnsignedByte((byte) -1);
                     if (count > 0) {
                         for (int i = 0; i < count; i++) {
-                            LocEntry entry = new LocEntry(renderDevice, -1754562443 * scene.clock, stream, 2);
+                            LocEntry entry = new LocEntry(renderDevice, -1754562443 * scene.tileShift, stream, 2);
                             if (-2125905245 * entry.typeId == 31) {
                                 Definition2 def = PendingEntry.definitions.get(stream.readUnsignedShort(-1889040551), 742424016);
                                 entry.setArea(-1742411395 * def.startX, def.startY * -315752855, 72347759 * def.endX, def.endY * 136230491, (byte) 47);
@@ -488,7 +488,7 @@ public class SceneLoader extends RegionLoader {
                 int count = stream.readUnsignedByte((byte) -1);
                 if (count > 0) {
                     for (int i = 0; i < count; i++) {
-                        LocEntry entry = new LocEntry(renderDevice, -1754562443 * scene.clock, stream, 2);
+                        LocEntry entry = new LocEntry(renderDevice, -1754562443 * scene.tileShift, stream, 2);
                         if (-2125905245 * entry.typeId == 31) {
                             Definition2 def = PendingEntry.definitions.get(stream.readUnsignedShort(-1889040551), 2108049518);
                             entry.setArea(-1742411395 * def.startX, def.startY * -315752855, 72347759 * def.endX, def.endY * 136230491, (byte) 18);
@@ -649,7 +649,7 @@ public class SceneLoader extends RegionLoader {
                     // Only locations on the source level whose local position falls inside the 8x8
                     // source chunk are copied.
                     if (sourcePlane == lp && ly >= sourceChunkX && ly < sourceChunkX + 8 && lx >= sourceChunkY && lx < 8 + sourceChunkY) {
-                        ObjectDef2 def = this.locationFlags.get(packed, 1156292947);
+                        TileLocation def = this.locationFlags.loadEntryWithFlags(packed, 1156292947);
                         int w;
                         int h;
                         if (0 == (locRotation & 1)) {
@@ -668,7 +668,7 @@ public class SceneLoader extends RegionLoader {
                         // Centrepieces may overhang the region edge as long as some of their
                         // footprint is inside; every other type must sit strictly inside the
                         // 1-tile border.
-                        if (wx < -1893877817 * regionWidth && wy < -1349899441 * regionLength && wx + w > 0 && h + wy > 0 && (type == ConfigSlot.CENTREPIECE.id * 2028886753 || ConfigSlot.DIAGONAL_CENTREPIECE.id * 2028886753 == type || wx > 0 && wy > 0 && wx < -1893877817 * regionWidth - 1 && wy < -1349899441 * regionLength - 1)) {
+                        if (wx < -1893877817 * regionWidth && wy < -1349899441 * regionLength && wx + w > 0 && h + wy > 0 && (type == ConfigSlot.TYPE_S.value * 2028886753 || ConfigSlot.TYPE_T.value * 2028886753 == type || wx > 0 && wy > 0 && wx < -1893877817 * regionWidth - 1 && wy < -1349899441 * regionLength - 1)) {
                             // Object rotation is the chunk rotation plus its own rotation, wrapped
                             // to 0..3 (e.g. 3+2 gives 1).
                             this.placeLocation(renderDevice, plane, plane, wx, wy, packed, rotation + locRotation & 3, type, -1, 0, 127423169);
@@ -691,7 +691,7 @@ public class SceneLoader extends RegionLoader {
             if (plane < -1237246959 * this.minLevel) {
                 this.minLevel = plane * 1116689649;
             }
-            ObjectDef2 def = this.locationFlags.get(locId, 1831017200);
+            TileLocation def = this.locationFlags.loadEntryWithFlags(locId, 1831017200);
             // With the visibility option off, hideable locations are skipped entirely.
             if (InterfaceHandler.sessionState.objectVisibilityOption.getValue(1767881653) == 0 && def.hideable) {
                 return;
@@ -731,7 +731,7 @@ public class SceneLoader extends RegionLoader {
 
             Counter counter = scene.heightMaps[renderPlane];
             int avg;
-            if (ConfigSlot.CENTREPIECE.id * 2028886753 != type && 2028886753 * ConfigSlot.DIAGONAL_CENTREPIECE.id != type) {
+            if (ConfigSlot.TYPE_S.value * 2028886753 != type && 2028886753 * ConfigSlot.TYPE_T.value != type) {
                 // Average of four corner heights; the shift by 2 divides by 4.
                 avg = counter.getRaw(x0, y0, (byte) 46) + counter.getRaw(x1, y0, (byte) 56) + counter.getRaw(x0, y1, (byte) 61) + counter.getRaw(x1, y1, (byte) 59) >> 2;
             } else {
@@ -756,30 +756,30 @@ public class SceneLoader extends RegionLoader {
                 return;
             }
 
-            if (2028886753 * ConfigSlot.GROUND_DECORATION.id == type) {
+            if (2028886753 * ConfigSlot.TYPE_Q.value == type) {
                 // Ground decoration hidden by the option is kept only if it has actions, click
                 // mode 1 or is always visible.
                 if (InterfaceHandler.sessionState.groundDecorationOption.getValue(-711834227) == 0 && def.actionCount * -321654739 == 0 && 1 != def.clickMode * 1778443603 && !def.alwaysVisible) {
                     return;
                 }
 
-                LocEntity entity;
+                ScenePathEntity entity;
                 if (simple) {
                     BlendEntity blend = new BlendEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, avg, worldY, this.lowDetail, rotation, z);
-                    if (blend.needsUpdate(-1220984221)) {
-                        blend.register(renderDevice, (short) 11454);
+                    if (blend.isEnabledAt(-1220984221)) {
+                        blend.applyTo(renderDevice, (short) 11454);
                     }
 
                     entity = blend;
                 } else {
-                    entity = new SimpleEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, avg, worldY, this.lowDetail, rotation, sequenceId, sequenceFrame);
+                    entity = new SceneEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, avg, worldY, this.lowDetail, rotation, sequenceId, sequenceFrame);
                 }
 
-                this.scene.addGroundDecoration(plane, x, y, entity, -1789528945);
+                this.scene.setWallObject(plane, x, y, entity, -1789528945);
                 return;
             }
 
-            if (ConfigSlot.CENTREPIECE.id * 2028886753 != type && type != 2028886753 * ConfigSlot.DIAGONAL_CENTREPIECE.id) {
+            if (ConfigSlot.TYPE_S.value * 2028886753 != type && type != 2028886753 * ConfigSlot.TYPE_T.value) {
                 if (!RoofShape.isRoofShape(type, -1473307575) && !AppletHost.isSceneryShape(type, 1762440907)) {
                     if (this.addBoundary(renderDevice, type, rotation, simple, def, sequenceId, sequenceFrame, plane, renderPlane, worldX, avg, worldY, x, y, z, counter, sizeX, sizeY, -1861491385)) {
                         return;
@@ -793,8 +793,8 @@ public class SceneLoader extends RegionLoader {
                 ModelEntityBase entity;
                 if (simple) {
                     TileModel model = new TileModel(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, avg, worldY, this.lowDetail, x, x + sizeX - 1, y, sizeY + y - 1, type, rotation, z, true);
-                    if (model.needsUpdate(-911005340)) {
-                        model.register(renderDevice, (short) 6544);
+                    if (model.isEnabledAt(-911005340)) {
+                        model.applyTo(renderDevice, (short) 6544);
                     }
 
                     entity = model;
@@ -802,7 +802,7 @@ public class SceneLoader extends RegionLoader {
                     entity = new ModelEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, avg, worldY, this.lowDetail, x, x + sizeX - 1, y, sizeY + y - 1, type, rotation, sequenceId, sequenceFrame, true);
                 }
 
-                this.scene.addScenery(entity, false, -2142960455);
+                this.scene.addEntity(entity, false, -2142960455);
                 if (this.shadowsEnabled && !this.lowDetail && RoofShape.isRoofShape(type, -1473307575) && ConfigSlot.SPECIAL_ROOF.id * 2028886753 != type && plane > 0 && 0 != 599739553 * def.interactType) {
                     // Bit 4 marks a roof tile for the occluder merge done when the region mesh is
                     // built.
@@ -811,7 +811,7 @@ public class SceneLoader extends RegionLoader {
                 return;
             }
 
-            Tile tile = null;
+            Actionable tile = null;
             int light;
             ModelEntityBase entity;
             if (simple) {
@@ -826,9 +826,9 @@ public class SceneLoader extends RegionLoader {
 
             // Shadows are cast only when the scene accepted the entity; dynamic entities use a
             // fixed light of 15, and any value is capped at 30.
-            if (this.scene.addScenery(entity, false, -2131533316)) {
-                if (null != tile && tile.needsUpdate(-1296320663)) {
-                    tile.register(renderDevice, (short) -6554);
+            if (this.scene.addEntity(entity, false, -2131533316)) {
+                if (null != tile && tile.isEnabledAt(-1296320663)) {
+                    tile.applyTo(renderDevice, (short) -6554);
                 }
 
                 if (def.castsShadow && this.shadowsEnabled) {
@@ -853,7 +853,7 @@ public class SceneLoader extends RegionLoader {
     /**
      * minLevel starts at a sentinel set here so the first placement lowers it.
      */
-    public SceneLoader(SceneData sceneData, DefinitionCache3 locationFlags, int baseX, int baseY, int reqLevel, boolean flag, CollisionMap collision, TileStore tileCache) {
+    public SceneLoader(TileGrid sceneData, DefinitionCache3 locationFlags, int baseX, int baseY, int reqLevel, boolean flag, LightingData collision, TileStore tileCache) {
         super(sceneData, baseX, baseY, reqLevel, flag, SceneParameters.defaults, SceneLighting.defaults, collision);
         try {
             this.minLevel = -1116874445;
@@ -864,108 +864,108 @@ public class SceneLoader extends RegionLoader {
         }
     }
 
-    boolean addDecoration(RenderDevice renderDevice, int type, int rotation, boolean simple, ObjectDef2 def, int sequenceId, int sequenceFrame, int plane, int renderPlane, int worldX, int height, int worldY, int x, int y, int unused) {
+    boolean addDecoration(RenderDevice renderDevice, int type, int rotation, boolean simple, TileLocation def, int sequenceId, int sequenceFrame, int plane, int renderPlane, int worldX, int height, int worldY, int x, int y, int unused) {
         try {
-            if (ConfigSlot.DECORATION.id * 2028886753 == type) {
-                WallEntityBase entity;
+            if (ConfigSlot.TYPE_A.value * 2028886753 == type) {
+                GridActor entity;
                 if (simple) {
-                    WallEntity decoration = new WallEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, rotation);
-                    if (decoration.needsUpdate(-2096175224)) {
-                        decoration.register(renderDevice, (short) -18030);
+                    SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, rotation);
+                    if (decoration.isEnabledAt(-2096175224)) {
+                        decoration.applyTo(renderDevice, (short) -18030);
                     }
                     entity = decoration;
                 } else {
-                    entity = new WallEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, rotation, sequenceId, sequenceFrame);
+                    entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, rotation, sequenceId, sequenceFrame);
                 }
-                this.scene.addWallDecoration(plane, x, y, entity, null, -1338016094);
+                this.scene.setWallPair(plane, x, y, entity, null, -1338016094);
                 return true;
             }
-            if (type == 2028886753 * ConfigSlot.OFFSET_DECORATION.id) {
+            if (type == 2028886753 * ConfigSlot.TYPE_U.value) {
                 // Default offset when no wall stands on the tile; otherwise the wall's decoration
                 // offset plus one.
                 int offset = 65;
-                Tile wall = (Tile) this.scene.getWall(plane, x, y, 1476864165);
+                Actionable wall = (Actionable) this.scene.getUnderlay(plane, x, y, 1476864165);
                 if (null != wall) {
-                    offset = this.locationFlags.get(wall.getId(-1896327439), 523652227).decorationOffset * -1719176521 + 1;
+                    offset = this.locationFlags.loadEntryWithFlags(wall.getOffset(-1896327439), 523652227).decorationOffset * -1719176521 + 1;
                 }
-                WallEntityBase entity;
+                GridActor entity;
                 if (simple) {
-                    WallEntity decoration = new WallEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, WALL_OFFSET_X[rotation] * offset, WALL_OFFSET_Y[rotation] * offset, type, rotation);
-                    if (decoration.needsUpdate(-1099244834)) {
-                        decoration.register(renderDevice, (short) 692);
+                    SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, WALL_OFFSET_X[rotation] * offset, WALL_OFFSET_Y[rotation] * offset, type, rotation);
+                    if (decoration.isEnabledAt(-1099244834)) {
+                        decoration.applyTo(renderDevice, (short) 692);
                     }
                     entity = decoration;
                 } else {
-                    entity = new WallEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, WALL_OFFSET_X[rotation] * offset, WALL_OFFSET_Y[rotation] * offset, type, rotation, sequenceId, sequenceFrame);
+                    entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, WALL_OFFSET_X[rotation] * offset, WALL_OFFSET_Y[rotation] * offset, type, rotation, sequenceId, sequenceFrame);
                 }
-                this.scene.addWallDecoration(plane, x, y, entity, null, -145778021);
+                this.scene.setWallPair(plane, x, y, entity, null, -145778021);
                 return true;
             }
-            if (type == 2028886753 * ConfigSlot.DIAGONAL_OFFSET_DECORATION.id) {
+            if (type == 2028886753 * ConfigSlot.TYPE_H.value) {
                 // Diagonal decorations use half the wall's offset plus one, default 33.
                 int offset = 33;
-                Tile wall = (Tile) this.scene.getWall(plane, x, y, 1935013224);
+                Actionable wall = (Actionable) this.scene.getUnderlay(plane, x, y, 1935013224);
                 if (wall != null) {
-                    offset = this.locationFlags.get(wall.getId(-118334300), 401569114).decorationOffset * -1719176521 / 2 + 1;
+                    offset = this.locationFlags.loadEntryWithFlags(wall.getOffset(-118334300), 401569114).decorationOffset * -1719176521 / 2 + 1;
                 }
-                WallEntityBase entity;
+                GridActor entity;
                 if (simple) {
                     // Rotations 4..7 select diagonal placement in the wall entity.
-                    WallEntity decoration = new WallEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, rotation + 4);
-                    if (decoration.needsUpdate(-1327927751)) {
-                        decoration.register(renderDevice, (short) -2281);
+                    SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, rotation + 4);
+                    if (decoration.isEnabledAt(-1327927751)) {
+                        decoration.applyTo(renderDevice, (short) -2281);
                     }
                     entity = decoration;
                 } else {
-                    entity = new WallEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, 4 + rotation, sequenceId, sequenceFrame);
+                    entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, 4 + rotation, sequenceId, sequenceFrame);
                 }
-                this.scene.addWallDecoration(plane, x, y, entity, null, -1166882479);
+                this.scene.setWallPair(plane, x, y, entity, null, -1166882479);
                 return true;
             }
-            if (2028886753 * ConfigSlot.DIAGONAL_DECORATION.id == type) {
+            if (2028886753 * ConfigSlot.TYPE_I.value == type) {
                 // The second diagonal faces the opposite corner, e.g. rotation 3 gives (3+2)&3 =
                 // 1.
                 int diagonalRotation = rotation + 2 & 3;
-                WallEntityBase entity;
+                GridActor entity;
                 if (simple) {
-                    WallEntity decoration = new WallEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4);
-                    if (decoration.needsUpdate(-710168380)) {
-                        decoration.register(renderDevice, (short) -645);
+                    SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4);
+                    if (decoration.isEnabledAt(-710168380)) {
+                        decoration.applyTo(renderDevice, (short) -645);
                     }
                     entity = decoration;
                 } else {
-                    entity = new WallEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4, sequenceId, sequenceFrame);
+                    entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4, sequenceId, sequenceFrame);
                 }
-                this.scene.addWallDecoration(plane, x, y, entity, null, 762314119);
+                this.scene.setWallPair(plane, x, y, entity, null, 762314119);
                 return true;
             }
-            if (ConfigSlot.DOUBLE_DIAGONAL_DECORATION.id * 2028886753 == type) {
+            if (ConfigSlot.TYPE_J.value * 2028886753 == type) {
                 int diagonalRotation = rotation + 2 & 3;
                 int offset = 33;
-                Tile wall = (Tile) this.scene.getWall(plane, x, y, 1870422980);
+                Actionable wall = (Actionable) this.scene.getUnderlay(plane, x, y, 1870422980);
                 if (wall != null) {
-                    offset = this.locationFlags.get(wall.getId(719491964), 1185732822).decorationOffset * -1719176521 / 2 + 1;
+                    offset = this.locationFlags.loadEntryWithFlags(wall.getOffset(719491964), 1185732822).decorationOffset * -1719176521 / 2 + 1;
                 }
-                WallEntityBase entity;
-                WallEntityBase second;
+                GridActor entity;
+                GridActor second;
                 if (simple) {
-                    WallEntity first = new WallEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, 4 + rotation);
-                    WallEntity other = new WallEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4);
-                    if (first.needsUpdate(-1157034873)) {
-                        first.register(renderDevice, (short) 19139);
+                    SceneLocation2 first = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, 4 + rotation);
+                    SceneLocation2 other = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4);
+                    if (first.isEnabledAt(-1157034873)) {
+                        first.applyTo(renderDevice, (short) 19139);
                     }
-                    if (other.needsUpdate(-1868598876)) {
-                        other.register(renderDevice, (short) -21745);
+                    if (other.isEnabledAt(-1868598876)) {
+                        other.applyTo(renderDevice, (short) -21745);
                     }
                     entity = first;
                     second = other;
                 } else {
-                    WallEntityAlt first = new WallEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, DIAGONAL_OFFSET_X[rotation] * offset, offset * DIAGONAL_OFFSET_Y[rotation], type, rotation + 4, sequenceId, sequenceFrame);
-                    WallEntityAlt other = new WallEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, 4 + diagonalRotation, sequenceId, sequenceFrame);
+                    ClientHooksAlt first = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, DIAGONAL_OFFSET_X[rotation] * offset, offset * DIAGONAL_OFFSET_Y[rotation], type, rotation + 4, sequenceId, sequenceFrame);
+                    ClientHooksAlt other = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, 4 + diagonalRotation, sequenceId, sequenceFrame);
                     entity = first;
                     second = other;
                 }
-                this.scene.addWallDecoration(plane, x, y, entity, second, -1326893665);
+                this.scene.setWallPair(plane, x, y, entity, second, -1326893665);
                 return true;
             }
             return false;
@@ -980,47 +980,47 @@ public class SceneLoader extends RegionLoader {
      */
     void applyLocationEffects(RenderDevice renderDevice, int plane, int kind, int x, int y, byte unused) {
         try {
-            Tile tile = this.getLocationAt(plane, kind, x, y, (byte) -72);
+            Actionable tile = this.getLocationAt(plane, kind, x, y, (byte) -72);
             if (tile != null) {
-                ObjectDef2 def = this.locationFlags.get(tile.getId(-1099114664), 360947511);
-                int shape = tile.getShape(1942451816);
-                int rotation = tile.getRotation(1022584955);
+                TileLocation def = this.locationFlags.loadEntryWithFlags(tile.getOffset(-1099114664), 360947511);
+                int shape = tile.scaleBy(1942451816);
+                int rotation = tile.getSlot(1022584955);
                 if (def.hasAmbientSound(-1276300559)) {
                     NodeIterator.detach(plane, x, y, def, -2141992616);
                 }
 
-                if (tile.needsUpdate(-1290043981)) {
-                    tile.unregister(renderDevice, 1700346970);
+                if (tile.isEnabledAt(-1290043981)) {
+                    tile.setTarget(renderDevice, 1700346970);
                 }
 
                 if (kind == 0) {
-                    scene.removeWall(plane, x, y, (byte) 12);
+                    scene.removeTopObject(plane, x, y, (byte) 12);
                     scene.clearWallFlags(plane, x, y, 1051592614);
                     if (def.interactType * 599739553 == 1) {
                         if (0 == rotation) {
-                            scene.occlusion.remove(1, plane, x, y);
+                            scene.collisionMap.removeFace(1, plane, x, y);
                         } else if (1 == rotation) {
-                            scene.occlusion.remove(2, plane, x, y + 1);
+                            scene.collisionMap.removeFace(2, plane, x, y + 1);
                         } else if (rotation == 2) {
-                            scene.occlusion.remove(1, plane, 1 + x, y);
+                            scene.collisionMap.removeFace(1, plane, 1 + x, y);
                         } else if (3 == rotation) {
-                            scene.occlusion.remove(2, plane, x, y);
+                            scene.collisionMap.removeFace(2, plane, x, y);
                         }
                     }
                 } else if (kind == 1) {
-                    scene.removeWallDecoration(plane, x, y, 1094656334);
+                    scene.removeDecoration(plane, x, y, 1094656334);
                     scene.clearDecorationFlags(plane, x, y, 1791171937);
                 } else if (2 == kind) {
-                    scene.removeScenery(plane, x, y, client.sceneTag, 1841721455);
-                    if (ConfigSlot.DIAGONAL_WALL.id * 2028886753 == shape) {
+                    scene.removeScenery(plane, x, y, client.objectFilter, 1841721455);
+                    if (ConfigSlot.TYPE_V.value * 2028886753 == shape) {
                         if (0 == (rotation & 1)) {
-                            scene.occlusion.remove(8, plane, x, y);
+                            scene.collisionMap.removeFace(8, plane, x, y);
                         } else {
-                            scene.occlusion.remove(16, plane, x, y);
+                            scene.collisionMap.removeFace(16, plane, x, y);
                         }
                     }
                 } else if (kind == 3) {
-                    scene.removeGroundDecoration(plane, x, y, -2146900846);
+                    scene.takeFloorDecor(plane, x, y, -2146900846);
                 }
             }
         } catch (RuntimeException ex) {
@@ -1032,23 +1032,23 @@ public class SceneLoader extends RegionLoader {
      * Kind selects the layer: 0 wall, 1 wall decoration, 2 scenery, 3 ground decoration; any other
      * value returns null.
      */
-    Tile getLocationAt(int plane, int kind, int x, int y, byte unused) {
+    Actionable getLocationAt(int plane, int kind, int x, int y, byte unused) {
         try {
-            Tile tile = null;
+            Actionable tile = null;
             if (kind == 0) {
-                tile = (Tile) this.scene.getWall(plane, x, y, 1363233423);
+                tile = (Actionable) this.scene.getUnderlay(plane, x, y, 1363233423);
             }
 
             if (kind == 1) {
-                tile = (Tile) this.scene.getWallDecoration(plane, x, y, 1411056615);
+                tile = (Actionable) this.scene.getTileObject(plane, x, y, 1411056615);
             }
 
             if (2 == kind) {
-                tile = (Tile) this.scene.getScenery(plane, x, y, client.sceneTag, (byte) 6);
+                tile = (Actionable) this.scene.findLocation(plane, x, y, client.objectFilter, (byte) 6);
             }
 
             if (3 == kind) {
-                tile = (Tile) this.scene.getGroundDecoration(plane, x, y, (byte) -16);
+                tile = (Actionable) this.scene.getFloorDecor(plane, x, y, (byte) -16);
             }
 
             return tile;
@@ -1059,15 +1059,15 @@ public class SceneLoader extends RegionLoader {
 
     public final void buildRegionMesh(RenderDevice renderDevice, boolean z, byte unused) {
         try {
-            this.scene.prepare();
+            this.scene.initEmptyTiles();
             if (!z) {
                 if (-1133920297 * this.levelCount > 1) {
                     for (int i = 0; i < -1893877817 * this.regionWidth; i++) {
                         for (int i1 = 0; i1 < this.regionLength * -1349899441; i1++) {
                             // Bit 2 of the level-1 settings marks a tile linked down as a bridge;
                             // this only happens when more than one level exists.
-                            if (2 == (this.regionData.settings[1][i][i1] & 2)) {
-                                this.scene.linkBridge(i, i1, (byte) 117);
+                            if (2 == (this.regionData.flags[1][i][i1] & 2)) {
+                                this.scene.shiftTilesDown(i, i1, (byte) 117);
                             }
                         }
                     }
@@ -1124,7 +1124,7 @@ public class SceneLoader extends RegionLoader {
                                     // The area spans whole tiles in fine units: tile i3 starts at
                                     // i3<<9 and tile i4 ends at (i4<<9)+512, so a run from tile 2
                                     // to 4 covers 1024..2560.
-                                    this.scene.occlusion.addArea(4, i, i3 << 9, (i4 << 9) + 512, i5 << 9, (i6 << 9) + 512, i7, i7);
+                                    this.scene.collisionMap.addWallFace(4, i, i3 << 9, (i4 << 9) + 512, i5 << 9, (i6 << 9) + 512, i7, i7);
                                     for (int i8 = i3; i8 <= i4; i8++) {
                                         for (int i9 = i5; i9 <= i6; i9++) {
                                             // Clearing bit 4 over the merged block stops later
@@ -1138,7 +1138,7 @@ public class SceneLoader extends RegionLoader {
                         }
                     }
                 }
-                this.scene.occlusion.finish();
+                this.scene.collisionMap.refresh();
             }
             // tileFlags is dropped after building, so no placement that sets tile flags may run
             // after this call.
@@ -1174,7 +1174,7 @@ public class SceneLoader extends RegionLoader {
                 int rotation = attributes & 3;
                 int wx = ly + baseX;
                 int wy = baseY + lx;
-                ObjectDef2 def = this.locationFlags.get(packed, 1219611791);
+                TileLocation def = this.locationFlags.loadEntryWithFlags(packed, 1219611791);
                 int w;
                 int h;
                 if ((rotation & 1) == 0) {
@@ -1186,7 +1186,7 @@ public class SceneLoader extends RegionLoader {
                 }
                 // Centrepieces may overhang the region edge as long as part of the footprint is
                 // inside; other types must stay strictly inside the 1-tile border.
-                if (wx < this.regionWidth * -1893877817 && wy < -1349899441 * this.regionLength && w + wx > 0 && wy + h > 0 && (type == ConfigSlot.CENTREPIECE.id * 2028886753 || type == 2028886753 * ConfigSlot.DIAGONAL_CENTREPIECE.id
+                if (wx < this.regionWidth * -1893877817 && wy < -1349899441 * this.regionLength && w + wx > 0 && wy + h > 0 && (type == ConfigSlot.TYPE_S.value * 2028886753 || type == 2028886753 * ConfigSlot.TYPE_T.value
                         || wx > 0 && wy > 0 && wx < -1893877817 * this.regionWidth - 1 && wy < -1349899441 * this.regionLength - 1)) {
                     this.placeLocation(renderDevice, lp, lp, wx, wy, packed, rotation, type, -1, 0, -402239337);
                 }
@@ -1219,7 +1219,7 @@ public class SceneLoader extends RegionLoader {
                 int count = stream.readUnsignedByte((byte) -1);
                 if (count > 0) {
                     for (int i = 0; i < count; i++) {
-                        LocEntry entry = new LocEntry(renderDevice, this.scene.clock * -1754562443, stream, 2);
+                        LocEntry entry = new LocEntry(renderDevice, this.scene.tileShift * -1754562443, stream, 2);
                         if (31 == -2125905245 * entry.typeId) {
                             Definition2 def = PendingEntry.definitions.get(stream.readUnsignedShort(-1889040551), -1938858865);
                             entry.setArea(-1742411395 * def.startX, -315752855 * def.startY, 72347759 * def.endX, 136230491 * def.endY, (byte) 67);
@@ -1384,27 +1384,27 @@ public class SceneLoader extends RegionLoader {
         }
     }
 
-    boolean addBoundary(RenderDevice renderDevice, int type, int rotation, boolean simple, ObjectDef2 def, int sequenceId, int sequenceFrame, int plane, int renderPlane, int worldX, int height, int worldY, int x, int y, boolean merge, Counter counter, int sizeX, int sizeY, int unused) {
+    boolean addBoundary(RenderDevice renderDevice, int type, int rotation, boolean simple, TileLocation def, int sequenceId, int sequenceFrame, int plane, int renderPlane, int worldX, int height, int worldY, int x, int y, boolean merge, Counter counter, int sizeX, int sizeY, int unused) {
         try {
-            if (ConfigSlot.STRAIGHT_WALL.id * 2028886753 == type) {
+            if (ConfigSlot.TYPE_NONE.value * 2028886753 == type) {
                 int occluderType = 599739553 * def.interactType;
                 // With flagOverride set, walls with interact type -1 still occlude.
                 if (flagOverride && -1 == def.interactType * 599739553) {
                     occluderType = 1;
                 }
 
-                FloorEntityBase entity;
+                ScenePathEntity entity;
                 if (simple) {
                     FloorEntity wall = new FloorEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, rotation, merge);
-                    if (wall.needsUpdate(-1788257787)) {
-                        wall.register(renderDevice, (short) -23140);
+                    if (wall.isEnabledAt(-1788257787)) {
+                        wall.applyTo(renderDevice, (short) -23140);
                     }
                     entity = wall;
                 } else {
-                    entity = new FloorEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, rotation, sequenceId, sequenceFrame);
+                    entity = new CachedSceneTile(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, rotation, sequenceId, sequenceFrame);
                 }
 
-                this.scene.addWall(plane, x, y, entity, null, -1673917685);
+                this.scene.setTileOverlays(plane, x, y, entity, null);
                 // Each rotation shades the two vertices along the wall's edge and adds a 1-tile
                 // edge occluder; rotations 1 and 2 sit on the far edge (y+1 or x+1) with a negated
                 // offset.
@@ -1414,7 +1414,7 @@ public class SceneLoader extends RegionLoader {
                         counter.applyAt(x, y + 1, 50);
                     }
                     if (occluderType == 1 && !this.lowDetail) {
-                        this.scene.occlusion.add(1, plane, x, y, -985632827 * def.occluderHeight, def.occluderOffset * 536412957);
+                        this.scene.collisionMap.addFace(1, plane, x, y, -985632827 * def.occluderHeight, def.occluderOffset * 536412957);
                     }
                 } else if (1 == rotation) {
                     if (this.shadowsEnabled && def.castsShadow) {
@@ -1422,7 +1422,7 @@ public class SceneLoader extends RegionLoader {
                         counter.applyAt(1 + x, 1 + y, 50);
                     }
                     if (occluderType == 1 && !this.lowDetail) {
-                        this.scene.occlusion.add(2, plane, x, y + 1, -985632827 * def.occluderHeight, -(def.occluderOffset * 536412957));
+                        this.scene.collisionMap.addFace(2, plane, x, y + 1, -985632827 * def.occluderHeight, -(def.occluderOffset * 536412957));
                     }
                 } else if (rotation == 2) {
                     if (this.shadowsEnabled && def.castsShadow) {
@@ -1430,7 +1430,7 @@ public class SceneLoader extends RegionLoader {
                         counter.applyAt(1 + x, y + 1, 50);
                     }
                     if (occluderType == 1 && !this.lowDetail) {
-                        this.scene.occlusion.add(1, plane, 1 + x, y, -985632827 * def.occluderHeight, -(def.occluderOffset * 536412957));
+                        this.scene.collisionMap.addFace(1, plane, 1 + x, y, -985632827 * def.occluderHeight, -(def.occluderOffset * 536412957));
                     }
                 } else if (3 == rotation) {
                     if (this.shadowsEnabled && def.castsShadow) {
@@ -1438,28 +1438,28 @@ public class SceneLoader extends RegionLoader {
                         counter.applyAt(1 + x, y, 50);
                     }
                     if (1 == occluderType && !this.lowDetail) {
-                        this.scene.occlusion.add(2, plane, x, y, def.occluderHeight * -985632827, def.occluderOffset * 536412957);
+                        this.scene.collisionMap.addFace(2, plane, x, y, def.occluderHeight * -985632827, def.occluderOffset * 536412957);
                     }
                 }
 
                 // 64 is the default wall width; only other values are recorded.
                 if (def.decorationOffset * -1719176521 != 64) {
-                    this.scene.setWallWidth(plane, x, y, def.decorationOffset * -1719176521, (short) 5888);
+                    this.scene.scaleObjects(plane, x, y, def.decorationOffset * -1719176521, (short) 5888);
                 }
                 return true;
             }
-            if (2028886753 * ConfigSlot.CORNER_WALL.id == type) {
-                FloorEntityBase entity;
+            if (2028886753 * ConfigSlot.TYPE_F.value == type) {
+                ScenePathEntity entity;
                 if (simple) {
                     FloorEntity wall = new FloorEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, rotation, merge);
-                    if (wall.needsUpdate(-483826190)) {
-                        wall.register(renderDevice, (short) 17378);
+                    if (wall.isEnabledAt(-483826190)) {
+                        wall.applyTo(renderDevice, (short) 17378);
                     }
                     entity = wall;
                 } else {
-                    entity = new FloorEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, rotation, sequenceId, sequenceFrame);
+                    entity = new CachedSceneTile(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, rotation, sequenceId, sequenceFrame);
                 }
-                this.scene.addWall(plane, x, y, entity, null, -1673917685);
+                this.scene.setTileOverlays(plane, x, y, entity, null);
                 if (def.castsShadow && this.shadowsEnabled) {
                     if (rotation == 0) {
                         counter.applyAt(x, y + 1, 50);
@@ -1473,60 +1473,60 @@ public class SceneLoader extends RegionLoader {
                 }
                 return true;
             }
-            if (2028886753 * ConfigSlot.L_WALL.id == type) {
+            if (2028886753 * ConfigSlot.TYPE_C.value == type) {
                 // An L wall is two pieces: a corner (rotation+4) and a straight wall on the next
                 // side, e.g. rotation 3 pairs with 0.
                 int nextRotation = rotation + 1 & 3;
-                FloorEntityBase entity;
-                FloorEntityBase second;
+                ScenePathEntity entity;
+                ScenePathEntity second;
                 if (simple) {
                     FloorEntity first = new FloorEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, 4 + rotation, merge);
                     FloorEntity other = new FloorEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, nextRotation, merge);
-                    if (first.needsUpdate(-976418928)) {
-                        first.register(renderDevice, (short) -14084);
+                    if (first.isEnabledAt(-976418928)) {
+                        first.applyTo(renderDevice, (short) -14084);
                     }
-                    if (other.needsUpdate(-374211958)) {
-                        other.register(renderDevice, (short) -12757);
+                    if (other.isEnabledAt(-374211958)) {
+                        other.applyTo(renderDevice, (short) -12757);
                     }
                     entity = first;
                     second = other;
                 } else {
-                    entity = new FloorEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, 4 + rotation, sequenceId, sequenceFrame);
-                    second = new FloorEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, nextRotation, sequenceId, sequenceFrame);
+                    entity = new CachedSceneTile(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, 4 + rotation, sequenceId, sequenceFrame);
+                    second = new CachedSceneTile(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, nextRotation, sequenceId, sequenceFrame);
                 }
-                this.scene.addWall(plane, x, y, entity, second, -1673917685);
+                this.scene.setTileOverlays(plane, x, y, entity, second);
                 if ((1 == 599739553 * def.interactType || flagOverride && -1 == def.interactType * 599739553) && !this.lowDetail) {
                     if (0 == rotation) {
-                        this.scene.occlusion.add(1, plane, x, y, def.occluderHeight * -985632827, 536412957 * def.occluderOffset);
-                        this.scene.occlusion.add(2, plane, x, y + 1, -985632827 * def.occluderHeight, 536412957 * def.occluderOffset);
+                        this.scene.collisionMap.addFace(1, plane, x, y, def.occluderHeight * -985632827, 536412957 * def.occluderOffset);
+                        this.scene.collisionMap.addFace(2, plane, x, y + 1, -985632827 * def.occluderHeight, 536412957 * def.occluderOffset);
                     } else if (rotation == 1) {
-                        this.scene.occlusion.add(1, plane, x + 1, y, -985632827 * def.occluderHeight, def.occluderOffset * 536412957);
-                        this.scene.occlusion.add(2, plane, x, 1 + y, def.occluderHeight * -985632827, def.occluderOffset * 536412957);
+                        this.scene.collisionMap.addFace(1, plane, x + 1, y, -985632827 * def.occluderHeight, def.occluderOffset * 536412957);
+                        this.scene.collisionMap.addFace(2, plane, x, 1 + y, def.occluderHeight * -985632827, def.occluderOffset * 536412957);
                     } else if (2 == rotation) {
-                        this.scene.occlusion.add(1, plane, 1 + x, y, -985632827 * def.occluderHeight, 536412957 * def.occluderOffset);
-                        this.scene.occlusion.add(2, plane, x, y, -985632827 * def.occluderHeight, 536412957 * def.occluderOffset);
+                        this.scene.collisionMap.addFace(1, plane, 1 + x, y, -985632827 * def.occluderHeight, 536412957 * def.occluderOffset);
+                        this.scene.collisionMap.addFace(2, plane, x, y, -985632827 * def.occluderHeight, 536412957 * def.occluderOffset);
                     } else if (3 == rotation) {
-                        this.scene.occlusion.add(1, plane, x, y, -985632827 * def.occluderHeight, 536412957 * def.occluderOffset);
-                        this.scene.occlusion.add(2, plane, x, y, def.occluderHeight * -985632827, 536412957 * def.occluderOffset);
+                        this.scene.collisionMap.addFace(1, plane, x, y, -985632827 * def.occluderHeight, 536412957 * def.occluderOffset);
+                        this.scene.collisionMap.addFace(2, plane, x, y, def.occluderHeight * -985632827, 536412957 * def.occluderOffset);
                     }
                 }
                 if (64 != def.decorationOffset * -1719176521) {
-                    this.scene.setWallWidth(plane, x, y, -1719176521 * def.decorationOffset, (short) 5888);
+                    this.scene.scaleObjects(plane, x, y, -1719176521 * def.decorationOffset, (short) 5888);
                 }
                 return true;
             }
-            if (2028886753 * ConfigSlot.POST_WALL.id == type) {
-                FloorEntityBase entity;
+            if (2028886753 * ConfigSlot.TYPE_D.value == type) {
+                ScenePathEntity entity;
                 if (simple) {
                     FloorEntity wall = new FloorEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, rotation, merge);
-                    if (wall.needsUpdate(-2113327773)) {
-                        wall.register(renderDevice, (short) 22748);
+                    if (wall.isEnabledAt(-2113327773)) {
+                        wall.applyTo(renderDevice, (short) 22748);
                     }
                     entity = wall;
                 } else {
-                    entity = new FloorEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, rotation, sequenceId, sequenceFrame);
+                    entity = new CachedSceneTile(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, rotation, sequenceId, sequenceFrame);
                 }
-                this.scene.addWall(plane, x, y, entity, null, -1673917685);
+                this.scene.setTileOverlays(plane, x, y, entity, null);
                 if (def.castsShadow && this.shadowsEnabled) {
                     if (0 == rotation) {
                         counter.applyAt(x, 1 + y, 50);
@@ -1540,18 +1540,18 @@ public class SceneLoader extends RegionLoader {
                 }
                 return true;
             }
-            if (type == ConfigSlot.DIAGONAL_WALL.id * 2028886753) {
+            if (type == ConfigSlot.TYPE_V.value * 2028886753) {
                 ModelEntityBase entity;
                 if (simple) {
                     TileModel model = new TileModel(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, x, x, y, y, type, rotation, merge, true);
-                    if (model.needsUpdate(-944723327)) {
-                        model.register(renderDevice, (short) -16123);
+                    if (model.isEnabledAt(-944723327)) {
+                        model.applyTo(renderDevice, (short) -16123);
                     }
                     entity = model;
                 } else {
                     entity = new ModelEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, x, sizeX + x - 1, y, sizeY + y - 1, type, rotation, sequenceId, sequenceFrame, true);
                 }
-                this.scene.addScenery(entity, false, -2134645752);
+                this.scene.addEntity(entity, false, -2134645752);
                 if (1 == def.interactType * 599739553 && !this.lowDetail) {
                     int occluderType;
                     // Diagonal occluders use type 8 for even rotations and 16 for odd ones.
@@ -1560,10 +1560,10 @@ public class SceneLoader extends RegionLoader {
                     } else {
                         occluderType = 16;
                     }
-                    this.scene.occlusion.add(occluderType, plane, x, y, -985632827 * def.occluderHeight, 0);
+                    this.scene.collisionMap.addFace(occluderType, plane, x, y, -985632827 * def.occluderHeight, 0);
                 }
                 if (-1719176521 * def.decorationOffset != 64) {
-                    this.scene.setWallWidth(plane, x, y, def.decorationOffset * -1719176521, (short) 5888);
+                    this.scene.scaleObjects(plane, x, y, def.decorationOffset * -1719176521, (short) 5888);
                 }
                 return true;
             }
@@ -1573,22 +1573,22 @@ public class SceneLoader extends RegionLoader {
         }
     }
 
-    Tile getObjectAtLevel(int plane, int kind, int x, int y) {
-        Tile tile = null;
+    Actionable getObjectAtLevel(int plane, int kind, int x, int y) {
+        Actionable tile = null;
         if (kind == 0) {
-            tile = (Tile) this.scene.getWall(plane, x, y, 1322785739);
+            tile = (Actionable) this.scene.getUnderlay(plane, x, y, 1322785739);
         }
 
         if (kind == 1) {
-            tile = (Tile) this.scene.getWallDecoration(plane, x, y, 723929776);
+            tile = (Actionable) this.scene.getTileObject(plane, x, y, 723929776);
         }
 
         if (2 == kind) {
-            tile = (Tile) this.scene.getScenery(plane, x, y, client.sceneTag, (byte) 6);
+            tile = (Actionable) this.scene.findLocation(plane, x, y, client.objectFilter, (byte) 6);
         }
 
         if (3 == kind) {
-            tile = (Tile) this.scene.getGroundDecoration(plane, x, y, (byte) -101);
+            tile = (Actionable) this.scene.getFloorDecor(plane, x, y, (byte) -101);
         }
 
         return tile;
@@ -1620,7 +1620,7 @@ public class SceneLoader extends RegionLoader {
                 int count = stream.readUnsignedByte((byte) -1);
                 if (count > 0) {
                     for (int i = 0; i < count; i++) {
-                        LocEntry entry = new LocEntry(renderDevice, -1754562443 * scene.clock, stream, 2);
+                        LocEntry entry = new LocEntry(renderDevice, -1754562443 * scene.tileShift, stream, 2);
                         if (-2125905245 * entry.typeId == 31) {
                             Definition2 def = PendingEntry.definitions.get(stream.readUnsignedShort(-1889040551), -109060993);
                             entry.setArea(-1742411395 * def.startX, def.startY * -315752855, 72347759 * def.endX, def.endY * 136230491, (byte) 53);
@@ -1749,104 +1749,104 @@ public class SceneLoader extends RegionLoader {
         }
     }
 
-    boolean addFloorLocationB(RenderDevice renderDevice, int type, int rotation, boolean simple, ObjectDef2 def, int sequenceId, int sequenceFrame, int plane, int renderPlane, int worldX, int height, int worldY, int x, int y) {
-        if (ConfigSlot.DECORATION.id * 2028886753 == type) {
-            WallEntityBase entity;
+    boolean addFloorLocationB(RenderDevice renderDevice, int type, int rotation, boolean simple, TileLocation def, int sequenceId, int sequenceFrame, int plane, int renderPlane, int worldX, int height, int worldY, int x, int y) {
+        if (ConfigSlot.TYPE_A.value * 2028886753 == type) {
+            GridActor entity;
             if (simple) {
-                WallEntity decoration = new WallEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, rotation);
-                if (decoration.needsUpdate(-1987578528)) {
-                    decoration.register(renderDevice, (short) 7709);
+                SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, rotation);
+                if (decoration.isEnabledAt(-1987578528)) {
+                    decoration.applyTo(renderDevice, (short) 7709);
                 }
                 entity = decoration;
             } else {
-                entity = new WallEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, rotation, sequenceId, sequenceFrame);
+                entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, rotation, sequenceId, sequenceFrame);
             }
-            this.scene.addWallDecoration(plane, x, y, entity, null, -1170139232);
+            this.scene.setWallPair(plane, x, y, entity, null, -1170139232);
             return true;
         }
-        if (type == 2028886753 * ConfigSlot.OFFSET_DECORATION.id) {
+        if (type == 2028886753 * ConfigSlot.TYPE_U.value) {
             // Default offset when no wall stands on the tile; otherwise the wall's decoration
             // offset plus one.
             int offset = 65;
-            Tile wall = (Tile) this.scene.getWall(plane, x, y, 1465604006);
+            Actionable wall = (Actionable) this.scene.getUnderlay(plane, x, y, 1465604006);
             if (null != wall) {
-                offset = this.locationFlags.get(wall.getId(122039891), 1480658821).decorationOffset * -1719176521 + 1;
+                offset = this.locationFlags.loadEntryWithFlags(wall.getOffset(122039891), 1480658821).decorationOffset * -1719176521 + 1;
             }
-            WallEntityBase entity;
+            GridActor entity;
             if (simple) {
-                WallEntity decoration = new WallEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, WALL_OFFSET_X[rotation] * offset, WALL_OFFSET_Y[rotation] * offset, type, rotation);
-                if (decoration.needsUpdate(-1886029737)) {
-                    decoration.register(renderDevice, (short) 5615);
+                SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, WALL_OFFSET_X[rotation] * offset, WALL_OFFSET_Y[rotation] * offset, type, rotation);
+                if (decoration.isEnabledAt(-1886029737)) {
+                    decoration.applyTo(renderDevice, (short) 5615);
                 }
                 entity = decoration;
             } else {
-                entity = new WallEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, WALL_OFFSET_X[rotation] * offset, WALL_OFFSET_Y[rotation] * offset, type, rotation, sequenceId, sequenceFrame);
+                entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, WALL_OFFSET_X[rotation] * offset, WALL_OFFSET_Y[rotation] * offset, type, rotation, sequenceId, sequenceFrame);
             }
-            this.scene.addWallDecoration(plane, x, y, entity, null, -1209012061);
+            this.scene.setWallPair(plane, x, y, entity, null, -1209012061);
             return true;
         }
-        if (type == 2028886753 * ConfigSlot.DIAGONAL_OFFSET_DECORATION.id) {
+        if (type == 2028886753 * ConfigSlot.TYPE_H.value) {
             // Diagonal decorations use half the wall's offset plus one, default 33.
             int offset = 33;
-            Tile wall = (Tile) this.scene.getWall(plane, x, y, 1340372931);
+            Actionable wall = (Actionable) this.scene.getUnderlay(plane, x, y, 1340372931);
             if (wall != null) {
-                offset = this.locationFlags.get(wall.getId(262810156), 2039778981).decorationOffset * -1719176521 / 2 + 1;
+                offset = this.locationFlags.loadEntryWithFlags(wall.getOffset(262810156), 2039778981).decorationOffset * -1719176521 / 2 + 1;
             }
-            WallEntityBase entity;
+            GridActor entity;
             if (simple) {
-                WallEntity decoration = new WallEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, rotation + 4);
-                if (decoration.needsUpdate(-1621124695)) {
-                    decoration.register(renderDevice, (short) -7575);
+                SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, rotation + 4);
+                if (decoration.isEnabledAt(-1621124695)) {
+                    decoration.applyTo(renderDevice, (short) -7575);
                 }
                 entity = decoration;
             } else {
-                entity = new WallEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, 4 + rotation, sequenceId, sequenceFrame);
+                entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, 4 + rotation, sequenceId, sequenceFrame);
             }
-            this.scene.addWallDecoration(plane, x, y, entity, null, -138483188);
+            this.scene.setWallPair(plane, x, y, entity, null, -138483188);
             return true;
         }
-        if (2028886753 * ConfigSlot.DIAGONAL_DECORATION.id == type) {
+        if (2028886753 * ConfigSlot.TYPE_I.value == type) {
             int diagonalRotation = rotation + 2 & 3;
-            WallEntityBase entity;
+            GridActor entity;
             if (simple) {
-                WallEntity decoration = new WallEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4);
-                if (decoration.needsUpdate(-1214238513)) {
-                    decoration.register(renderDevice, (short) 6687);
+                SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4);
+                if (decoration.isEnabledAt(-1214238513)) {
+                    decoration.applyTo(renderDevice, (short) 6687);
                 }
                 entity = decoration;
             } else {
-                entity = new WallEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4, sequenceId, sequenceFrame);
+                entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4, sequenceId, sequenceFrame);
             }
-            this.scene.addWallDecoration(plane, x, y, entity, null, 1387145219);
+            this.scene.setWallPair(plane, x, y, entity, null, 1387145219);
             return true;
         }
-        if (ConfigSlot.DOUBLE_DIAGONAL_DECORATION.id * 2028886753 == type) {
+        if (ConfigSlot.TYPE_J.value * 2028886753 == type) {
             int diagonalRotation = rotation + 2 & 3;
             int offset = 33;
-            Tile wall = (Tile) this.scene.getWall(plane, x, y, 1687947753);
+            Actionable wall = (Actionable) this.scene.getUnderlay(plane, x, y, 1687947753);
             if (wall != null) {
-                offset = this.locationFlags.get(wall.getId(-400363942), 1868826531).decorationOffset * -1719176521 / 2 + 1;
+                offset = this.locationFlags.loadEntryWithFlags(wall.getOffset(-400363942), 1868826531).decorationOffset * -1719176521 / 2 + 1;
             }
-            WallEntityBase entity;
-            WallEntityBase second;
+            GridActor entity;
+            GridActor second;
             if (simple) {
-                WallEntity first = new WallEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, 4 + rotation);
-                WallEntity other = new WallEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4);
-                if (first.needsUpdate(-1303624715)) {
-                    first.register(renderDevice, (short) -332);
+                SceneLocation2 first = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, 4 + rotation);
+                SceneLocation2 other = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4);
+                if (first.isEnabledAt(-1303624715)) {
+                    first.applyTo(renderDevice, (short) -332);
                 }
-                if (other.needsUpdate(-765285044)) {
-                    other.register(renderDevice, (short) 6722);
+                if (other.isEnabledAt(-765285044)) {
+                    other.applyTo(renderDevice, (short) 6722);
                 }
                 entity = first;
                 second = other;
             } else {
-                WallEntityAlt first = new WallEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, DIAGONAL_OFFSET_X[rotation] * offset, offset * DIAGONAL_OFFSET_Y[rotation], type, rotation + 4, sequenceId, sequenceFrame);
-                WallEntityAlt other = new WallEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, 4 + diagonalRotation, sequenceId, sequenceFrame);
+                ClientHooksAlt first = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, DIAGONAL_OFFSET_X[rotation] * offset, offset * DIAGONAL_OFFSET_Y[rotation], type, rotation + 4, sequenceId, sequenceFrame);
+                ClientHooksAlt other = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, 4 + diagonalRotation, sequenceId, sequenceFrame);
                 entity = first;
                 second = other;
             }
-            this.scene.addWallDecoration(plane, x, y, entity, second, 2012924703);
+            this.scene.setWallPair(plane, x, y, entity, second, 2012924703);
             return true;
         }
         return false;
@@ -1888,7 +1888,7 @@ public class SceneLoader extends RegionLoader {
                 int type = rot >> 2;
                 int wx = ly + offsetX;
                 int wy = lx + offsetY;
-                ObjectDef2 def = flags.get(packed, 918850014);
+                TileLocation def = flags.loadEntryWithFlags(packed, 918850014);
                 int w;
                 int h;
                 if ((rotation & 1) == 0) {
@@ -1900,7 +1900,7 @@ public class SceneLoader extends RegionLoader {
                 }
                 // Ground decorations that the option hides and that have no actions, click mode or
                 // always-visible flag are not counted, matching placement that skips them.
-                if (wx < maxX && wy < maxY && w + wx >= 0 && wy + h >= 0 && (type != 2028886753 * ConfigSlot.GROUND_DECORATION.id || InterfaceHandler.sessionState.groundDecorationOption.getValue(-1566550509) != 0 || 0 != def.actionCount * -321654739
+                if (wx < maxX && wy < maxY && w + wx >= 0 && wy + h >= 0 && (type != 2028886753 * ConfigSlot.TYPE_Q.value || InterfaceHandler.sessionState.groundDecorationOption.getValue(-1566550509) != 0 || 0 != def.actionCount * -321654739
                         || 1778443603 * def.clickMode == 1 || def.alwaysVisible)) {
                     // Each id is counted at most once, and only if its definition is not yet
                     // loaded; the last such id is written to log1.offset.
@@ -1914,103 +1914,103 @@ public class SceneLoader extends RegionLoader {
         }
     }
 
-    boolean addFloorLocationAlt(RenderDevice renderDevice, int type, int rotation, boolean simple, ObjectDef2 def, int sequenceId, int sequenceFrame, int plane, int renderPlane, int worldX, int height, int worldY, int x, int y) {
-        if (ConfigSlot.DECORATION.id * 2028886753 == type) {
-            WallEntityBase entity;
+    boolean addFloorLocationAlt(RenderDevice renderDevice, int type, int rotation, boolean simple, TileLocation def, int sequenceId, int sequenceFrame, int plane, int renderPlane, int worldX, int height, int worldY, int x, int y) {
+        if (ConfigSlot.TYPE_A.value * 2028886753 == type) {
+            GridActor entity;
             if (simple) {
-                WallEntity decoration = new WallEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, rotation);
-                if (decoration.needsUpdate(-1369860482)) {
-                    decoration.register(renderDevice, (short) -12819);
+                SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, rotation);
+                if (decoration.isEnabledAt(-1369860482)) {
+                    decoration.applyTo(renderDevice, (short) -12819);
                 }
                 entity = decoration;
             } else {
-                entity = new WallEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, rotation, sequenceId, sequenceFrame);
+                entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, rotation, sequenceId, sequenceFrame);
             }
-            this.scene.addWallDecoration(plane, x, y, entity, null, -945264239);
+            this.scene.setWallPair(plane, x, y, entity, null, -945264239);
             return true;
         }
-        if (type == 2028886753 * ConfigSlot.OFFSET_DECORATION.id) {
+        if (type == 2028886753 * ConfigSlot.TYPE_U.value) {
             // Default offset when no wall stands on the tile; otherwise the wall's decoration
             // offset plus one.
             int offset = 65;
-            Tile wall = (Tile) this.scene.getWall(plane, x, y, 1482077196);
+            Actionable wall = (Actionable) this.scene.getUnderlay(plane, x, y, 1482077196);
             if (null != wall) {
-                offset = this.locationFlags.get(wall.getId(-398711162), 812113301).decorationOffset * -1719176521 + 1;
+                offset = this.locationFlags.loadEntryWithFlags(wall.getOffset(-398711162), 812113301).decorationOffset * -1719176521 + 1;
             }
-            WallEntityBase entity;
+            GridActor entity;
             if (simple) {
-                WallEntity decoration = new WallEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, WALL_OFFSET_X[rotation] * offset, WALL_OFFSET_Y[rotation] * offset, type, rotation);
-                if (decoration.needsUpdate(-1780020488)) {
-                    decoration.register(renderDevice, (short) 12791);
+                SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, WALL_OFFSET_X[rotation] * offset, WALL_OFFSET_Y[rotation] * offset, type, rotation);
+                if (decoration.isEnabledAt(-1780020488)) {
+                    decoration.applyTo(renderDevice, (short) 12791);
                 }
                 entity = decoration;
             } else {
-                entity = new WallEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, WALL_OFFSET_X[rotation] * offset, WALL_OFFSET_Y[rotation] * offset, type, rotation, sequenceId, sequenceFrame);
+                entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, WALL_OFFSET_X[rotation] * offset, WALL_OFFSET_Y[rotation] * offset, type, rotation, sequenceId, sequenceFrame);
             }
-            this.scene.addWallDecoration(plane, x, y, entity, null, -1455618859);
+            this.scene.setWallPair(plane, x, y, entity, null, -1455618859);
             return true;
         }
-        if (type == 2028886753 * ConfigSlot.DIAGONAL_OFFSET_DECORATION.id) {
+        if (type == 2028886753 * ConfigSlot.TYPE_H.value) {
             int offset = 33;
-            Tile wall = (Tile) this.scene.getWall(plane, x, y, 1928889132);
+            Actionable wall = (Actionable) this.scene.getUnderlay(plane, x, y, 1928889132);
             if (wall != null) {
-                offset = this.locationFlags.get(wall.getId(-636479109), 871625370).decorationOffset * -1719176521 / 2 + 1;
+                offset = this.locationFlags.loadEntryWithFlags(wall.getOffset(-636479109), 871625370).decorationOffset * -1719176521 / 2 + 1;
             }
-            WallEntityBase entity;
+            GridActor entity;
             if (simple) {
-                WallEntity decoration = new WallEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, rotation + 4);
-                if (decoration.needsUpdate(-1488233591)) {
-                    decoration.register(renderDevice, (short) -3558);
+                SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, rotation + 4);
+                if (decoration.isEnabledAt(-1488233591)) {
+                    decoration.applyTo(renderDevice, (short) -3558);
                 }
                 entity = decoration;
             } else {
-                entity = new WallEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, 4 + rotation, sequenceId, sequenceFrame);
+                entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, 4 + rotation, sequenceId, sequenceFrame);
             }
-            this.scene.addWallDecoration(plane, x, y, entity, null, -2129552613);
+            this.scene.setWallPair(plane, x, y, entity, null, -2129552613);
             return true;
         }
-        if (2028886753 * ConfigSlot.DIAGONAL_DECORATION.id == type) {
+        if (2028886753 * ConfigSlot.TYPE_I.value == type) {
             int diagonalRotation = rotation + 2 & 3;
-            WallEntityBase entity;
+            GridActor entity;
             if (simple) {
-                WallEntity decoration = new WallEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4);
-                if (decoration.needsUpdate(-1748998107)) {
-                    decoration.register(renderDevice, (short) 12864);
+                SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4);
+                if (decoration.isEnabledAt(-1748998107)) {
+                    decoration.applyTo(renderDevice, (short) 12864);
                 }
                 entity = decoration;
             } else {
-                entity = new WallEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4, sequenceId, sequenceFrame);
+                entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4, sequenceId, sequenceFrame);
             }
-            this.scene.addWallDecoration(plane, x, y, entity, null, -1473547530);
+            this.scene.setWallPair(plane, x, y, entity, null, -1473547530);
             return true;
         }
-        if (ConfigSlot.DOUBLE_DIAGONAL_DECORATION.id * 2028886753 == type) {
+        if (ConfigSlot.TYPE_J.value * 2028886753 == type) {
             int diagonalRotation = rotation + 2 & 3;
             int offset = 33;
-            Tile wall = (Tile) this.scene.getWall(plane, x, y, 2074663700);
+            Actionable wall = (Actionable) this.scene.getUnderlay(plane, x, y, 2074663700);
             if (wall != null) {
-                offset = this.locationFlags.get(wall.getId(-903091050), 253331031).decorationOffset * -1719176521 / 2 + 1;
+                offset = this.locationFlags.loadEntryWithFlags(wall.getOffset(-903091050), 253331031).decorationOffset * -1719176521 / 2 + 1;
             }
-            WallEntityBase entity;
-            WallEntityBase second;
+            GridActor entity;
+            GridActor second;
             if (simple) {
-                WallEntity first = new WallEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, 4 + rotation);
-                WallEntity other = new WallEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4);
-                if (first.needsUpdate(-1897448753)) {
-                    first.register(renderDevice, (short) 10921);
+                SceneLocation2 first = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, 4 + rotation);
+                SceneLocation2 other = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4);
+                if (first.isEnabledAt(-1897448753)) {
+                    first.applyTo(renderDevice, (short) 10921);
                 }
-                if (other.needsUpdate(-2045593828)) {
-                    other.register(renderDevice, (short) 27735);
+                if (other.isEnabledAt(-2045593828)) {
+                    other.applyTo(renderDevice, (short) 27735);
                 }
                 entity = first;
                 second = other;
             } else {
-                WallEntityAlt first = new WallEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, DIAGONAL_OFFSET_X[rotation] * offset, offset * DIAGONAL_OFFSET_Y[rotation], type, rotation + 4, sequenceId, sequenceFrame);
-                WallEntityAlt other = new WallEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, 4 + diagonalRotation, sequenceId, sequenceFrame);
+                ClientHooksAlt first = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, DIAGONAL_OFFSET_X[rotation] * offset, offset * DIAGONAL_OFFSET_Y[rotation], type, rotation + 4, sequenceId, sequenceFrame);
+                ClientHooksAlt other = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, 4 + diagonalRotation, sequenceId, sequenceFrame);
                 entity = first;
                 second = other;
             }
-            this.scene.addWallDecoration(plane, x, y, entity, second, 1105523458);
+            this.scene.setWallPair(plane, x, y, entity, second, 1105523458);
             return true;
         }
         return false;
@@ -2050,7 +2050,7 @@ public class SceneLoader extends RegionLoader {
                 int type = rot >> 2;
                 int wx = ly + offsetX;
                 int wy = lx + offsetY;
-                ObjectDef2 def = flags.get(packed, 1258739540);
+                TileLocation def = flags.loadEntryWithFlags(packed, 1258739540);
                 int w;
                 int h;
                 if ((rotation & 1) == 0) {
@@ -2062,7 +2062,7 @@ public class SceneLoader extends RegionLoader {
                 }
                 // Hidden ground decorations with no actions, click mode or always-visible flag are
                 // not counted, matching placement.
-                if (wx < maxX && wy < maxY && w + wx >= 0 && wy + h >= 0 && (type != 2028886753 * ConfigSlot.GROUND_DECORATION.id || InterfaceHandler.sessionState.groundDecorationOption.getValue(-1762223727) != 0 || 0 != def.actionCount * -321654739
+                if (wx < maxX && wy < maxY && w + wx >= 0 && wy + h >= 0 && (type != 2028886753 * ConfigSlot.TYPE_Q.value || InterfaceHandler.sessionState.groundDecorationOption.getValue(-1762223727) != 0 || 0 != def.actionCount * -321654739
                         || 1778443603 * def.clickMode == 1 || def.alwaysVisible)) {
                     if (!def.isLoaded(log2, (byte) -69)) {
                         log1.offset = packed * 588364595;
@@ -2075,7 +2075,7 @@ public class SceneLoader extends RegionLoader {
     }
 
     static final boolean isLocationTypeSolid(DefinitionCache3 flags, int locId, int type) {
-        ObjectDef2 def = flags.get(locId, 194771978);
+        TileLocation def = flags.loadEntryWithFlags(locId, 194771978);
         // Shape 11 is checked as 10 and shapes 5..8 as 4, so support tests use the base shape of
         // each family.
         if (type == 11) {
@@ -2090,7 +2090,7 @@ public class SceneLoader extends RegionLoader {
     }
 
     static final boolean isLocationTypeSolidAlt(DefinitionCache3 flags, int locId, int type) {
-        ObjectDef2 def = flags.get(locId, 1860675463);
+        TileLocation def = flags.loadEntryWithFlags(locId, 1860675463);
         // Shape 11 is checked as 10 and shapes 5..8 as 4, so support tests use the base shape of
         // each family.
         if (type == 11) {
@@ -2133,7 +2133,7 @@ public class SceneLoader extends RegionLoader {
                     int rotation = attributes & 3;
                     int wx = ly + baseX;
                     int wy = baseY + lx;
-                    ObjectDef2 def = this.locationFlags.get(packed, 1338595170);
+                    TileLocation def = this.locationFlags.loadEntryWithFlags(packed, 1338595170);
                     int w;
                     int h;
                     if ((rotation & 1) == 0) {
@@ -2145,8 +2145,8 @@ public class SceneLoader extends RegionLoader {
                     }
                     // Centrepieces may overhang the region edge as long as part of the footprint
                     // is inside; other types must stay strictly inside the 1-tile border.
-                    if (wx < regionWidth * -1893877817 && wy < -1349899441 * regionLength && w + wx > 0 && wy + h > 0 && (type == ConfigSlot.CENTREPIECE.id * 2028886753
-                            || type == 2028886753 * ConfigSlot.DIAGONAL_CENTREPIECE.id || wx > 0 && wy > 0 && wx < -1893877817 * regionWidth - 1 && wy < -1349899441 * regionLength - 1)) {
+                    if (wx < regionWidth * -1893877817 && wy < -1349899441 * regionLength && w + wx > 0 && wy + h > 0 && (type == ConfigSlot.TYPE_S.value * 2028886753
+                            || type == 2028886753 * ConfigSlot.TYPE_T.value || wx > 0 && wy > 0 && wx < -1893877817 * regionWidth - 1 && wy < -1349899441 * regionLength - 1)) {
                         this.placeLocation(renderDevice, lp, lp, wx, wy, packed, rotation, type, -1, 0, -276945163);
                     }
                 }
@@ -2161,7 +2161,7 @@ public class SceneLoader extends RegionLoader {
         if (plane < -1237246959 * this.minLevel) {
             this.minLevel = plane * 1116689649;
         }
-        ObjectDef2 def = this.locationFlags.get(locId, 1000644917);
+        TileLocation def = this.locationFlags.loadEntryWithFlags(locId, 1000644917);
         if (InterfaceHandler.sessionState.objectVisibilityOption.getValue(1932694796) == 0 && def.hideable) {
             return;
         }
@@ -2197,7 +2197,7 @@ public class SceneLoader extends RegionLoader {
         }
         Counter counter = this.scene.heightMaps[renderPlane];
         int avg;
-        if (ConfigSlot.CENTREPIECE.id * 2028886753 != type && 2028886753 * ConfigSlot.DIAGONAL_CENTREPIECE.id != type) {
+        if (ConfigSlot.TYPE_S.value * 2028886753 != type && 2028886753 * ConfigSlot.TYPE_T.value != type) {
             avg = counter.getRaw(x0, y0, (byte) 42) + counter.getRaw(x1, y0, (byte) 19) + counter.getRaw(x0, y1, (byte) 30) + counter.getRaw(x1, y1, (byte) 66) >> 2;
         } else {
             avg = counter.getRaw(x0, y0, (byte) -2125088503) + counter.getRaw(x1, y0, (byte) -2125088503) + counter.getRaw(x0, y1, (byte) -2125088503) + counter.getRaw(x1, y1, (byte) -2125088503) >> 2;
@@ -2216,24 +2216,24 @@ public class SceneLoader extends RegionLoader {
         if (lowMemory && (WallShape.isWallShape(type, (byte) 1) && def.interactType * 599739553 != 1 || RoofShape.isRoofShape(type, -1473307575) && 0 == 599739553 * def.interactType)) {
             return;
         }
-        if (2028886753 * ConfigSlot.GROUND_DECORATION.id == type) {
+        if (2028886753 * ConfigSlot.TYPE_Q.value == type) {
             if (InterfaceHandler.sessionState.groundDecorationOption.getValue(627041633) == 0 && def.actionCount * -321654739 == 0 && 1 != def.clickMode * 1778443603 && !def.alwaysVisible) {
                 return;
             }
-            LocEntity entity;
+            ScenePathEntity entity;
             if (simple) {
                 BlendEntity blend = new BlendEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, avg, worldY, this.lowDetail, rotation, z);
-                if (blend.needsUpdate(-989877473)) {
-                    blend.register(renderDevice, (short) -11663);
+                if (blend.isEnabledAt(-989877473)) {
+                    blend.applyTo(renderDevice, (short) -11663);
                 }
                 entity = blend;
             } else {
-                entity = new SimpleEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, avg, worldY, this.lowDetail, rotation, sequenceId, sequenceFrame);
+                entity = new SceneEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, avg, worldY, this.lowDetail, rotation, sequenceId, sequenceFrame);
             }
-            this.scene.addGroundDecoration(plane, x, y, entity, -1760834377);
+            this.scene.setWallObject(plane, x, y, entity, -1760834377);
             return;
         }
-        if (ConfigSlot.CENTREPIECE.id * 2028886753 != type && type != 2028886753 * ConfigSlot.DIAGONAL_CENTREPIECE.id) {
+        if (ConfigSlot.TYPE_S.value * 2028886753 != type && type != 2028886753 * ConfigSlot.TYPE_T.value) {
             if (!RoofShape.isRoofShape(type, -1473307575) && !AppletHost.isSceneryShape(type, 420938321)) {
                 if (this.addBoundary(renderDevice, type, rotation, simple, def, sequenceId, sequenceFrame, plane, renderPlane, worldX, avg, worldY, x, y, z, counter, sizeX, sizeY, 8536675)) {
                     return;
@@ -2246,14 +2246,14 @@ public class SceneLoader extends RegionLoader {
             ModelEntityBase entity;
             if (simple) {
                 TileModel model = new TileModel(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, avg, worldY, this.lowDetail, x, x + sizeX - 1, y, sizeY + y - 1, type, rotation, z, true);
-                if (model.needsUpdate(-1379271216)) {
-                    model.register(renderDevice, (short) 18949);
+                if (model.isEnabledAt(-1379271216)) {
+                    model.applyTo(renderDevice, (short) 18949);
                 }
                 entity = model;
             } else {
                 entity = new ModelEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, avg, worldY, this.lowDetail, x, x + sizeX - 1, y, sizeY + y - 1, type, rotation, sequenceId, sequenceFrame, true);
             }
-            this.scene.addScenery(entity, false, -2145109020);
+            this.scene.addEntity(entity, false, -2145109020);
             if (this.shadowsEnabled && !this.lowDetail && RoofShape.isRoofShape(type, -1473307575) && ConfigSlot.SPECIAL_ROOF.id * 2028886753 != type && plane > 0 && 0 != 599739553 * def.interactType) {
                 // Bit 4 marks a roof tile for the occluder merge done when the region mesh is
                 // built.
@@ -2261,7 +2261,7 @@ public class SceneLoader extends RegionLoader {
             }
             return;
         }
-        Tile tile = null;
+        Actionable tile = null;
         int light;
         ModelEntityBase entity;
         if (simple) {
@@ -2274,9 +2274,9 @@ public class SceneLoader extends RegionLoader {
             light = 15;
         }
         // Shadows are cast only when the scene accepted the entity; light is capped at 30.
-        if (this.scene.addScenery(entity, false, -2118063319)) {
-            if (null != tile && tile.needsUpdate(-683086065)) {
-                tile.register(renderDevice, (short) -26526);
+        if (this.scene.addEntity(entity, false, -2118063319)) {
+            if (null != tile && tile.isEnabledAt(-683086065)) {
+                tile.applyTo(renderDevice, (short) -26526);
             }
             if (def.castsShadow && this.shadowsEnabled) {
                 if (light > 30) {
@@ -2293,33 +2293,33 @@ public class SceneLoader extends RegionLoader {
         }
     }
 
-    boolean addFloorLocationC(RenderDevice renderDevice, int type, int rotation, boolean simple, ObjectDef2 def, int sequenceId, int sequenceFrame, int plane, int renderPlane, int worldX, int height, int worldY, int x, int y, boolean merge, Counter counter, int sizeX, int sizeY) {
-        if (ConfigSlot.STRAIGHT_WALL.id * 2028886753 == type) {
+    boolean addFloorLocationC(RenderDevice renderDevice, int type, int rotation, boolean simple, TileLocation def, int sequenceId, int sequenceFrame, int plane, int renderPlane, int worldX, int height, int worldY, int x, int y, boolean merge, Counter counter, int sizeX, int sizeY) {
+        if (ConfigSlot.TYPE_NONE.value * 2028886753 == type) {
             int occluderType = 599739553 * def.interactType;
             // With flagOverride set, walls with interact type -1 still occlude.
             if (flagOverride && -1 == def.interactType * 599739553) {
                 occluderType = 1;
             }
 
-            FloorEntityBase entity;
+            ScenePathEntity entity;
             if (simple) {
                 FloorEntity wall = new FloorEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, rotation, merge);
-                if (wall.needsUpdate(-1691816993)) {
-                    wall.register(renderDevice, (short) -660);
+                if (wall.isEnabledAt(-1691816993)) {
+                    wall.applyTo(renderDevice, (short) -660);
                 }
                 entity = wall;
             } else {
-                entity = new FloorEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, rotation, sequenceId, sequenceFrame);
+                entity = new CachedSceneTile(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, rotation, sequenceId, sequenceFrame);
             }
 
-            this.scene.addWall(plane, x, y, entity, null, -1673917685);
+            this.scene.setTileOverlays(plane, x, y, entity, null);
             if (0 == rotation) {
                 if (this.shadowsEnabled && def.castsShadow) {
                     counter.applyAt(x, y, 50);
                     counter.applyAt(x, y + 1, 50);
                 }
                 if (occluderType == 1 && !this.lowDetail) {
-                    this.scene.occlusion.add(1, plane, x, y, -985632827 * def.occluderHeight, def.occluderOffset * 536412957);
+                    this.scene.collisionMap.addFace(1, plane, x, y, -985632827 * def.occluderHeight, def.occluderOffset * 536412957);
                 }
             } else if (1 == rotation) {
                 if (this.shadowsEnabled && def.castsShadow) {
@@ -2327,7 +2327,7 @@ public class SceneLoader extends RegionLoader {
                     counter.applyAt(1 + x, 1 + y, 50);
                 }
                 if (occluderType == 1 && !this.lowDetail) {
-                    this.scene.occlusion.add(2, plane, x, y + 1, -985632827 * def.occluderHeight, -(def.occluderOffset * 536412957));
+                    this.scene.collisionMap.addFace(2, plane, x, y + 1, -985632827 * def.occluderHeight, -(def.occluderOffset * 536412957));
                 }
             } else if (rotation == 2) {
                 if (this.shadowsEnabled && def.castsShadow) {
@@ -2335,7 +2335,7 @@ public class SceneLoader extends RegionLoader {
                     counter.applyAt(1 + x, y + 1, 50);
                 }
                 if (occluderType == 1 && !this.lowDetail) {
-                    this.scene.occlusion.add(1, plane, 1 + x, y, -985632827 * def.occluderHeight, -(def.occluderOffset * 536412957));
+                    this.scene.collisionMap.addFace(1, plane, 1 + x, y, -985632827 * def.occluderHeight, -(def.occluderOffset * 536412957));
                 }
             } else if (3 == rotation) {
                 if (this.shadowsEnabled && def.castsShadow) {
@@ -2343,28 +2343,28 @@ public class SceneLoader extends RegionLoader {
                     counter.applyAt(1 + x, y, 50);
                 }
                 if (1 == occluderType && !this.lowDetail) {
-                    this.scene.occlusion.add(2, plane, x, y, def.occluderHeight * -985632827, def.occluderOffset * 536412957);
+                    this.scene.collisionMap.addFace(2, plane, x, y, def.occluderHeight * -985632827, def.occluderOffset * 536412957);
                 }
             }
 
             // 64 is the default wall width; only other values are recorded.
             if (def.decorationOffset * -1719176521 != 64) {
-                this.scene.setWallWidth(plane, x, y, def.decorationOffset * -1719176521, (short) 5888);
+                this.scene.scaleObjects(plane, x, y, def.decorationOffset * -1719176521, (short) 5888);
             }
             return true;
         }
-        if (2028886753 * ConfigSlot.CORNER_WALL.id == type) {
-            FloorEntityBase entity;
+        if (2028886753 * ConfigSlot.TYPE_F.value == type) {
+            ScenePathEntity entity;
             if (simple) {
                 FloorEntity wall = new FloorEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, rotation, merge);
-                if (wall.needsUpdate(-833441319)) {
-                    wall.register(renderDevice, (short) -11155);
+                if (wall.isEnabledAt(-833441319)) {
+                    wall.applyTo(renderDevice, (short) -11155);
                 }
                 entity = wall;
             } else {
-                entity = new FloorEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, rotation, sequenceId, sequenceFrame);
+                entity = new CachedSceneTile(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, rotation, sequenceId, sequenceFrame);
             }
-            this.scene.addWall(plane, x, y, entity, null, -1673917685);
+            this.scene.setTileOverlays(plane, x, y, entity, null);
             if (def.castsShadow && this.shadowsEnabled) {
                 if (rotation == 0) {
                     counter.applyAt(x, y + 1, 50);
@@ -2378,59 +2378,59 @@ public class SceneLoader extends RegionLoader {
             }
             return true;
         }
-        if (2028886753 * ConfigSlot.L_WALL.id == type) {
+        if (2028886753 * ConfigSlot.TYPE_C.value == type) {
             // An L wall is a corner (rotation+4) plus a straight wall on the next side.
             int nextRotation = rotation + 1 & 3;
-            FloorEntityBase entity;
-            FloorEntityBase second;
+            ScenePathEntity entity;
+            ScenePathEntity second;
             if (simple) {
                 FloorEntity first = new FloorEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, 4 + rotation, merge);
                 FloorEntity other = new FloorEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, nextRotation, merge);
-                if (first.needsUpdate(-1835785520)) {
-                    first.register(renderDevice, (short) 7498);
+                if (first.isEnabledAt(-1835785520)) {
+                    first.applyTo(renderDevice, (short) 7498);
                 }
-                if (other.needsUpdate(-1281803272)) {
-                    other.register(renderDevice, (short) -4223);
+                if (other.isEnabledAt(-1281803272)) {
+                    other.applyTo(renderDevice, (short) -4223);
                 }
                 entity = first;
                 second = other;
             } else {
-                entity = new FloorEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, 4 + rotation, sequenceId, sequenceFrame);
-                second = new FloorEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, nextRotation, sequenceId, sequenceFrame);
+                entity = new CachedSceneTile(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, 4 + rotation, sequenceId, sequenceFrame);
+                second = new CachedSceneTile(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, nextRotation, sequenceId, sequenceFrame);
             }
-            this.scene.addWall(plane, x, y, entity, second, -1673917685);
+            this.scene.setTileOverlays(plane, x, y, entity, second);
             if ((1 == 599739553 * def.interactType || flagOverride && -1 == def.interactType * 599739553) && !this.lowDetail) {
                 if (0 == rotation) {
-                    this.scene.occlusion.add(1, plane, x, y, def.occluderHeight * -985632827, 536412957 * def.occluderOffset);
-                    this.scene.occlusion.add(2, plane, x, y + 1, -985632827 * def.occluderHeight, 536412957 * def.occluderOffset);
+                    this.scene.collisionMap.addFace(1, plane, x, y, def.occluderHeight * -985632827, 536412957 * def.occluderOffset);
+                    this.scene.collisionMap.addFace(2, plane, x, y + 1, -985632827 * def.occluderHeight, 536412957 * def.occluderOffset);
                 } else if (rotation == 1) {
-                    this.scene.occlusion.add(1, plane, x + 1, y, -985632827 * def.occluderHeight, def.occluderOffset * 536412957);
-                    this.scene.occlusion.add(2, plane, x, 1 + y, def.occluderHeight * -985632827, def.occluderOffset * 536412957);
+                    this.scene.collisionMap.addFace(1, plane, x + 1, y, -985632827 * def.occluderHeight, def.occluderOffset * 536412957);
+                    this.scene.collisionMap.addFace(2, plane, x, 1 + y, def.occluderHeight * -985632827, def.occluderOffset * 536412957);
                 } else if (2 == rotation) {
-                    this.scene.occlusion.add(1, plane, 1 + x, y, -985632827 * def.occluderHeight, 536412957 * def.occluderOffset);
-                    this.scene.occlusion.add(2, plane, x, y, -985632827 * def.occluderHeight, 536412957 * def.occluderOffset);
+                    this.scene.collisionMap.addFace(1, plane, 1 + x, y, -985632827 * def.occluderHeight, 536412957 * def.occluderOffset);
+                    this.scene.collisionMap.addFace(2, plane, x, y, -985632827 * def.occluderHeight, 536412957 * def.occluderOffset);
                 } else if (3 == rotation) {
-                    this.scene.occlusion.add(1, plane, x, y, -985632827 * def.occluderHeight, 536412957 * def.occluderOffset);
-                    this.scene.occlusion.add(2, plane, x, y, def.occluderHeight * -985632827, 536412957 * def.occluderOffset);
+                    this.scene.collisionMap.addFace(1, plane, x, y, -985632827 * def.occluderHeight, 536412957 * def.occluderOffset);
+                    this.scene.collisionMap.addFace(2, plane, x, y, def.occluderHeight * -985632827, 536412957 * def.occluderOffset);
                 }
             }
             if (64 != def.decorationOffset * -1719176521) {
-                this.scene.setWallWidth(plane, x, y, -1719176521 * def.decorationOffset, (short) 5888);
+                this.scene.scaleObjects(plane, x, y, -1719176521 * def.decorationOffset, (short) 5888);
             }
             return true;
         }
-        if (2028886753 * ConfigSlot.POST_WALL.id == type) {
-            FloorEntityBase entity;
+        if (2028886753 * ConfigSlot.TYPE_D.value == type) {
+            ScenePathEntity entity;
             if (simple) {
                 FloorEntity wall = new FloorEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, rotation, merge);
-                if (wall.needsUpdate(-1886155420)) {
-                    wall.register(renderDevice, (short) 187);
+                if (wall.isEnabledAt(-1886155420)) {
+                    wall.applyTo(renderDevice, (short) 187);
                 }
                 entity = wall;
             } else {
-                entity = new FloorEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, rotation, sequenceId, sequenceFrame);
+                entity = new CachedSceneTile(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, rotation, sequenceId, sequenceFrame);
             }
-            this.scene.addWall(plane, x, y, entity, null, -1673917685);
+            this.scene.setTileOverlays(plane, x, y, entity, null);
             if (def.castsShadow && this.shadowsEnabled) {
                 if (0 == rotation) {
                     counter.applyAt(x, 1 + y, 50);
@@ -2444,18 +2444,18 @@ public class SceneLoader extends RegionLoader {
             }
             return true;
         }
-        if (type == ConfigSlot.DIAGONAL_WALL.id * 2028886753) {
+        if (type == ConfigSlot.TYPE_V.value * 2028886753) {
             ModelEntityBase entity;
             if (simple) {
                 TileModel model = new TileModel(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, x, x, y, y, type, rotation, merge, true);
-                if (model.needsUpdate(-2138179218)) {
-                    model.register(renderDevice, (short) -13992);
+                if (model.isEnabledAt(-2138179218)) {
+                    model.applyTo(renderDevice, (short) -13992);
                 }
                 entity = model;
             } else {
                 entity = new ModelEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, x, sizeX + x - 1, y, sizeY + y - 1, type, rotation, sequenceId, sequenceFrame, true);
             }
-            this.scene.addScenery(entity, false, -2134359045);
+            this.scene.addEntity(entity, false, -2134359045);
             if (1 == def.interactType * 599739553 && !this.lowDetail) {
                 int occluderType;
                 if (0 == (rotation & 1)) {
@@ -2463,43 +2463,43 @@ public class SceneLoader extends RegionLoader {
                 } else {
                     occluderType = 16;
                 }
-                this.scene.occlusion.add(occluderType, plane, x, y, -985632827 * def.occluderHeight, 0);
+                this.scene.collisionMap.addFace(occluderType, plane, x, y, -985632827 * def.occluderHeight, 0);
             }
             if (-1719176521 * def.decorationOffset != 64) {
-                this.scene.setWallWidth(plane, x, y, def.decorationOffset * -1719176521, (short) 5888);
+                this.scene.scaleObjects(plane, x, y, def.decorationOffset * -1719176521, (short) 5888);
             }
             return true;
         }
         return false;
     }
 
-    boolean addBoundaryLocation(RenderDevice renderDevice, int type, int rotation, boolean simple, ObjectDef2 def, int sequenceId, int sequenceFrame, int plane, int renderPlane, int worldX, int height, int worldY, int x, int y, boolean merge, Counter counter, int sizeX, int sizeY) {
-        if (ConfigSlot.STRAIGHT_WALL.id * 2028886753 == type) {
+    boolean addBoundaryLocation(RenderDevice renderDevice, int type, int rotation, boolean simple, TileLocation def, int sequenceId, int sequenceFrame, int plane, int renderPlane, int worldX, int height, int worldY, int x, int y, boolean merge, Counter counter, int sizeX, int sizeY) {
+        if (ConfigSlot.TYPE_NONE.value * 2028886753 == type) {
             int occluderType = 599739553 * def.interactType;
             // With flagOverride set, walls with interact type -1 still occlude.
             if (flagOverride && -1 == def.interactType * 599739553) {
                 occluderType = 1;
             }
 
-            FloorEntityBase entity;
+            ScenePathEntity entity;
             if (simple) {
                 FloorEntity wall = new FloorEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, rotation, merge);
-                if (wall.needsUpdate(-1900637078)) {
-                    wall.register(renderDevice, (short) 17846);
+                if (wall.isEnabledAt(-1900637078)) {
+                    wall.applyTo(renderDevice, (short) 17846);
                 }
                 entity = wall;
             } else {
-                entity = new FloorEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, rotation, sequenceId, sequenceFrame);
+                entity = new CachedSceneTile(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, rotation, sequenceId, sequenceFrame);
             }
 
-            this.scene.addWall(plane, x, y, entity, null, -1673917685);
+            this.scene.setTileOverlays(plane, x, y, entity, null);
             if (0 == rotation) {
                 if (this.shadowsEnabled && def.castsShadow) {
                     counter.applyAt(x, y, 50);
                     counter.applyAt(x, y + 1, 50);
                 }
                 if (occluderType == 1 && !this.lowDetail) {
-                    this.scene.occlusion.add(1, plane, x, y, -985632827 * def.occluderHeight, def.occluderOffset * 536412957);
+                    this.scene.collisionMap.addFace(1, plane, x, y, -985632827 * def.occluderHeight, def.occluderOffset * 536412957);
                 }
             } else if (1 == rotation) {
                 if (this.shadowsEnabled && def.castsShadow) {
@@ -2507,7 +2507,7 @@ public class SceneLoader extends RegionLoader {
                     counter.applyAt(1 + x, 1 + y, 50);
                 }
                 if (occluderType == 1 && !this.lowDetail) {
-                    this.scene.occlusion.add(2, plane, x, y + 1, -985632827 * def.occluderHeight, -(def.occluderOffset * 536412957));
+                    this.scene.collisionMap.addFace(2, plane, x, y + 1, -985632827 * def.occluderHeight, -(def.occluderOffset * 536412957));
                 }
             } else if (rotation == 2) {
                 if (this.shadowsEnabled && def.castsShadow) {
@@ -2515,7 +2515,7 @@ public class SceneLoader extends RegionLoader {
                     counter.applyAt(1 + x, y + 1, 50);
                 }
                 if (occluderType == 1 && !this.lowDetail) {
-                    this.scene.occlusion.add(1, plane, 1 + x, y, -985632827 * def.occluderHeight, -(def.occluderOffset * 536412957));
+                    this.scene.collisionMap.addFace(1, plane, 1 + x, y, -985632827 * def.occluderHeight, -(def.occluderOffset * 536412957));
                 }
             } else if (3 == rotation) {
                 if (this.shadowsEnabled && def.castsShadow) {
@@ -2523,28 +2523,28 @@ public class SceneLoader extends RegionLoader {
                     counter.applyAt(1 + x, y, 50);
                 }
                 if (1 == occluderType && !this.lowDetail) {
-                    this.scene.occlusion.add(2, plane, x, y, def.occluderHeight * -985632827, def.occluderOffset * 536412957);
+                    this.scene.collisionMap.addFace(2, plane, x, y, def.occluderHeight * -985632827, def.occluderOffset * 536412957);
                 }
             }
 
             // 64 is the default wall width; only other values are recorded.
             if (def.decorationOffset * -1719176521 != 64) {
-                this.scene.setWallWidth(plane, x, y, def.decorationOffset * -1719176521, (short) 5888);
+                this.scene.scaleObjects(plane, x, y, def.decorationOffset * -1719176521, (short) 5888);
             }
             return true;
         }
-        if (2028886753 * ConfigSlot.CORNER_WALL.id == type) {
-            FloorEntityBase entity;
+        if (2028886753 * ConfigSlot.TYPE_F.value == type) {
+            ScenePathEntity entity;
             if (simple) {
                 FloorEntity wall = new FloorEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, rotation, merge);
-                if (wall.needsUpdate(-2030657199)) {
-                    wall.register(renderDevice, (short) -7195);
+                if (wall.isEnabledAt(-2030657199)) {
+                    wall.applyTo(renderDevice, (short) -7195);
                 }
                 entity = wall;
             } else {
-                entity = new FloorEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, rotation, sequenceId, sequenceFrame);
+                entity = new CachedSceneTile(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, rotation, sequenceId, sequenceFrame);
             }
-            this.scene.addWall(plane, x, y, entity, null, -1673917685);
+            this.scene.setTileOverlays(plane, x, y, entity, null);
             if (def.castsShadow && this.shadowsEnabled) {
                 if (rotation == 0) {
                     counter.applyAt(x, y + 1, 50);
@@ -2558,59 +2558,59 @@ public class SceneLoader extends RegionLoader {
             }
             return true;
         }
-        if (2028886753 * ConfigSlot.L_WALL.id == type) {
+        if (2028886753 * ConfigSlot.TYPE_C.value == type) {
             // An L wall is a corner (rotation+4) plus a straight wall on the next side.
             int nextRotation = rotation + 1 & 3;
-            FloorEntityBase entity;
-            FloorEntityBase second;
+            ScenePathEntity entity;
+            ScenePathEntity second;
             if (simple) {
                 FloorEntity first = new FloorEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, 4 + rotation, merge);
                 FloorEntity other = new FloorEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, nextRotation, merge);
-                if (first.needsUpdate(-585980475)) {
-                    first.register(renderDevice, (short) 1544);
+                if (first.isEnabledAt(-585980475)) {
+                    first.applyTo(renderDevice, (short) 1544);
                 }
-                if (other.needsUpdate(-381922889)) {
-                    other.register(renderDevice, (short) 8704);
+                if (other.isEnabledAt(-381922889)) {
+                    other.applyTo(renderDevice, (short) 8704);
                 }
                 entity = first;
                 second = other;
             } else {
-                entity = new FloorEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, 4 + rotation, sequenceId, sequenceFrame);
-                second = new FloorEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, nextRotation, sequenceId, sequenceFrame);
+                entity = new CachedSceneTile(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, 4 + rotation, sequenceId, sequenceFrame);
+                second = new CachedSceneTile(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, nextRotation, sequenceId, sequenceFrame);
             }
-            this.scene.addWall(plane, x, y, entity, second, -1673917685);
+            this.scene.setTileOverlays(plane, x, y, entity, second);
             if ((1 == 599739553 * def.interactType || flagOverride && -1 == def.interactType * 599739553) && !this.lowDetail) {
                 if (0 == rotation) {
-                    this.scene.occlusion.add(1, plane, x, y, def.occluderHeight * -985632827, 536412957 * def.occluderOffset);
-                    this.scene.occlusion.add(2, plane, x, y + 1, -985632827 * def.occluderHeight, 536412957 * def.occluderOffset);
+                    this.scene.collisionMap.addFace(1, plane, x, y, def.occluderHeight * -985632827, 536412957 * def.occluderOffset);
+                    this.scene.collisionMap.addFace(2, plane, x, y + 1, -985632827 * def.occluderHeight, 536412957 * def.occluderOffset);
                 } else if (rotation == 1) {
-                    this.scene.occlusion.add(1, plane, x + 1, y, -985632827 * def.occluderHeight, def.occluderOffset * 536412957);
-                    this.scene.occlusion.add(2, plane, x, 1 + y, def.occluderHeight * -985632827, def.occluderOffset * 536412957);
+                    this.scene.collisionMap.addFace(1, plane, x + 1, y, -985632827 * def.occluderHeight, def.occluderOffset * 536412957);
+                    this.scene.collisionMap.addFace(2, plane, x, 1 + y, def.occluderHeight * -985632827, def.occluderOffset * 536412957);
                 } else if (2 == rotation) {
-                    this.scene.occlusion.add(1, plane, 1 + x, y, -985632827 * def.occluderHeight, 536412957 * def.occluderOffset);
-                    this.scene.occlusion.add(2, plane, x, y, -985632827 * def.occluderHeight, 536412957 * def.occluderOffset);
+                    this.scene.collisionMap.addFace(1, plane, 1 + x, y, -985632827 * def.occluderHeight, 536412957 * def.occluderOffset);
+                    this.scene.collisionMap.addFace(2, plane, x, y, -985632827 * def.occluderHeight, 536412957 * def.occluderOffset);
                 } else if (3 == rotation) {
-                    this.scene.occlusion.add(1, plane, x, y, -985632827 * def.occluderHeight, 536412957 * def.occluderOffset);
-                    this.scene.occlusion.add(2, plane, x, y, def.occluderHeight * -985632827, 536412957 * def.occluderOffset);
+                    this.scene.collisionMap.addFace(1, plane, x, y, -985632827 * def.occluderHeight, 536412957 * def.occluderOffset);
+                    this.scene.collisionMap.addFace(2, plane, x, y, def.occluderHeight * -985632827, 536412957 * def.occluderOffset);
                 }
             }
             if (64 != def.decorationOffset * -1719176521) {
-                this.scene.setWallWidth(plane, x, y, -1719176521 * def.decorationOffset, (short) 5888);
+                this.scene.scaleObjects(plane, x, y, -1719176521 * def.decorationOffset, (short) 5888);
             }
             return true;
         }
-        if (2028886753 * ConfigSlot.POST_WALL.id == type) {
-            FloorEntityBase entity;
+        if (2028886753 * ConfigSlot.TYPE_D.value == type) {
+            ScenePathEntity entity;
             if (simple) {
                 FloorEntity wall = new FloorEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, rotation, merge);
-                if (wall.needsUpdate(-631436891)) {
-                    wall.register(renderDevice, (short) 25310);
+                if (wall.isEnabledAt(-631436891)) {
+                    wall.applyTo(renderDevice, (short) 25310);
                 }
                 entity = wall;
             } else {
-                entity = new FloorEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, rotation, sequenceId, sequenceFrame);
+                entity = new CachedSceneTile(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, type, rotation, sequenceId, sequenceFrame);
             }
-            this.scene.addWall(plane, x, y, entity, null, -1673917685);
+            this.scene.setTileOverlays(plane, x, y, entity, null);
             if (def.castsShadow && this.shadowsEnabled) {
                 if (0 == rotation) {
                     counter.applyAt(x, 1 + y, 50);
@@ -2624,18 +2624,18 @@ public class SceneLoader extends RegionLoader {
             }
             return true;
         }
-        if (type == ConfigSlot.DIAGONAL_WALL.id * 2028886753) {
+        if (type == ConfigSlot.TYPE_V.value * 2028886753) {
             ModelEntityBase entity;
             if (simple) {
                 TileModel model = new TileModel(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, x, x, y, y, type, rotation, merge, true);
-                if (model.needsUpdate(-1433706948)) {
-                    model.register(renderDevice, (short) 11231);
+                if (model.isEnabledAt(-1433706948)) {
+                    model.applyTo(renderDevice, (short) 11231);
                 }
                 entity = model;
             } else {
                 entity = new ModelEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, x, sizeX + x - 1, y, sizeY + y - 1, type, rotation, sequenceId, sequenceFrame, true);
             }
-            this.scene.addScenery(entity, false, -2129297698);
+            this.scene.addEntity(entity, false, -2129297698);
             if (1 == def.interactType * 599739553 && !this.lowDetail) {
                 int occluderType;
                 if (0 == (rotation & 1)) {
@@ -2643,113 +2643,113 @@ public class SceneLoader extends RegionLoader {
                 } else {
                     occluderType = 16;
                 }
-                this.scene.occlusion.add(occluderType, plane, x, y, -985632827 * def.occluderHeight, 0);
+                this.scene.collisionMap.addFace(occluderType, plane, x, y, -985632827 * def.occluderHeight, 0);
             }
             if (-1719176521 * def.decorationOffset != 64) {
-                this.scene.setWallWidth(plane, x, y, def.decorationOffset * -1719176521, (short) 5888);
+                this.scene.scaleObjects(plane, x, y, def.decorationOffset * -1719176521, (short) 5888);
             }
             return true;
         }
         return false;
     }
 
-    boolean addDecorationLocation(RenderDevice renderDevice, int type, int rotation, boolean simple, ObjectDef2 def, int sequenceId, int sequenceFrame, int plane, int renderPlane, int worldX, int height, int worldY, int x, int y) {
-        if (ConfigSlot.DECORATION.id * 2028886753 == type) {
-            WallEntityBase entity;
+    boolean addDecorationLocation(RenderDevice renderDevice, int type, int rotation, boolean simple, TileLocation def, int sequenceId, int sequenceFrame, int plane, int renderPlane, int worldX, int height, int worldY, int x, int y) {
+        if (ConfigSlot.TYPE_A.value * 2028886753 == type) {
+            GridActor entity;
             if (simple) {
-                WallEntity decoration = new WallEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, rotation);
-                if (decoration.needsUpdate(-1159255147)) {
-                    decoration.register(renderDevice, (short) 2228);
+                SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, rotation);
+                if (decoration.isEnabledAt(-1159255147)) {
+                    decoration.applyTo(renderDevice, (short) 2228);
                 }
                 entity = decoration;
             } else {
-                entity = new WallEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, rotation, sequenceId, sequenceFrame);
+                entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, rotation, sequenceId, sequenceFrame);
             }
-            this.scene.addWallDecoration(plane, x, y, entity, null, -2105915136);
+            this.scene.setWallPair(plane, x, y, entity, null, -2105915136);
             return true;
         }
-        if (type == 2028886753 * ConfigSlot.OFFSET_DECORATION.id) {
+        if (type == 2028886753 * ConfigSlot.TYPE_U.value) {
             // Default offset when no wall stands on the tile; otherwise the wall's decoration
             // offset plus one.
             int offset = 65;
-            Tile wall = (Tile) this.scene.getWall(plane, x, y, 2094915709);
+            Actionable wall = (Actionable) this.scene.getUnderlay(plane, x, y, 2094915709);
             if (null != wall) {
-                offset = this.locationFlags.get(wall.getId(188860316), 1216607187).decorationOffset * -1719176521 + 1;
+                offset = this.locationFlags.loadEntryWithFlags(wall.getOffset(188860316), 1216607187).decorationOffset * -1719176521 + 1;
             }
-            WallEntityBase entity;
+            GridActor entity;
             if (simple) {
-                WallEntity decoration = new WallEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, WALL_OFFSET_X[rotation] * offset, WALL_OFFSET_Y[rotation] * offset, type, rotation);
-                if (decoration.needsUpdate(-1624307206)) {
-                    decoration.register(renderDevice, (short) -29296);
+                SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, WALL_OFFSET_X[rotation] * offset, WALL_OFFSET_Y[rotation] * offset, type, rotation);
+                if (decoration.isEnabledAt(-1624307206)) {
+                    decoration.applyTo(renderDevice, (short) -29296);
                 }
                 entity = decoration;
             } else {
-                entity = new WallEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, WALL_OFFSET_X[rotation] * offset, WALL_OFFSET_Y[rotation] * offset, type, rotation, sequenceId, sequenceFrame);
+                entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, WALL_OFFSET_X[rotation] * offset, WALL_OFFSET_Y[rotation] * offset, type, rotation, sequenceId, sequenceFrame);
             }
-            this.scene.addWallDecoration(plane, x, y, entity, null, -2146343266);
+            this.scene.setWallPair(plane, x, y, entity, null, -2146343266);
             return true;
         }
-        if (type == 2028886753 * ConfigSlot.DIAGONAL_OFFSET_DECORATION.id) {
+        if (type == 2028886753 * ConfigSlot.TYPE_H.value) {
             int offset = 33;
-            Tile wall = (Tile) this.scene.getWall(plane, x, y, 1755630471);
+            Actionable wall = (Actionable) this.scene.getUnderlay(plane, x, y, 1755630471);
             if (wall != null) {
-                offset = this.locationFlags.get(wall.getId(-268072385), 1556211093).decorationOffset * -1719176521 / 2 + 1;
+                offset = this.locationFlags.loadEntryWithFlags(wall.getOffset(-268072385), 1556211093).decorationOffset * -1719176521 / 2 + 1;
             }
-            WallEntityBase entity;
+            GridActor entity;
             if (simple) {
-                WallEntity decoration = new WallEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, rotation + 4);
-                if (decoration.needsUpdate(-783468877)) {
-                    decoration.register(renderDevice, (short) 16893);
+                SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, rotation + 4);
+                if (decoration.isEnabledAt(-783468877)) {
+                    decoration.applyTo(renderDevice, (short) 16893);
                 }
                 entity = decoration;
             } else {
-                entity = new WallEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, 4 + rotation, sequenceId, sequenceFrame);
+                entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, 4 + rotation, sequenceId, sequenceFrame);
             }
-            this.scene.addWallDecoration(plane, x, y, entity, null, -2040791900);
+            this.scene.setWallPair(plane, x, y, entity, null, -2040791900);
             return true;
         }
-        if (2028886753 * ConfigSlot.DIAGONAL_DECORATION.id == type) {
+        if (2028886753 * ConfigSlot.TYPE_I.value == type) {
             int diagonalRotation = rotation + 2 & 3;
-            WallEntityBase entity;
+            GridActor entity;
             if (simple) {
-                WallEntity decoration = new WallEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4);
-                if (decoration.needsUpdate(-1016947551)) {
-                    decoration.register(renderDevice, (short) 21973);
+                SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4);
+                if (decoration.isEnabledAt(-1016947551)) {
+                    decoration.applyTo(renderDevice, (short) 21973);
                 }
                 entity = decoration;
             } else {
-                entity = new WallEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4, sequenceId, sequenceFrame);
+                entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4, sequenceId, sequenceFrame);
             }
-            this.scene.addWallDecoration(plane, x, y, entity, null, 976146056);
+            this.scene.setWallPair(plane, x, y, entity, null, 976146056);
             return true;
         }
-        if (ConfigSlot.DOUBLE_DIAGONAL_DECORATION.id * 2028886753 == type) {
+        if (ConfigSlot.TYPE_J.value * 2028886753 == type) {
             int diagonalRotation = rotation + 2 & 3;
             int offset = 33;
-            Tile wall = (Tile) this.scene.getWall(plane, x, y, 1822212912);
+            Actionable wall = (Actionable) this.scene.getUnderlay(plane, x, y, 1822212912);
             if (wall != null) {
-                offset = this.locationFlags.get(wall.getId(114930960), 618545771).decorationOffset * -1719176521 / 2 + 1;
+                offset = this.locationFlags.loadEntryWithFlags(wall.getOffset(114930960), 618545771).decorationOffset * -1719176521 / 2 + 1;
             }
-            WallEntityBase entity;
-            WallEntityBase second;
+            GridActor entity;
+            GridActor second;
             if (simple) {
-                WallEntity first = new WallEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, 4 + rotation);
-                WallEntity other = new WallEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4);
-                if (first.needsUpdate(-789573593)) {
-                    first.register(renderDevice, (short) 1627);
+                SceneLocation2 first = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, 4 + rotation);
+                SceneLocation2 other = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4);
+                if (first.isEnabledAt(-789573593)) {
+                    first.applyTo(renderDevice, (short) 1627);
                 }
-                if (other.needsUpdate(-1576712900)) {
-                    other.register(renderDevice, (short) -5372);
+                if (other.isEnabledAt(-1576712900)) {
+                    other.applyTo(renderDevice, (short) -5372);
                 }
                 entity = first;
                 second = other;
             } else {
-                WallEntityAlt first = new WallEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, DIAGONAL_OFFSET_X[rotation] * offset, offset * DIAGONAL_OFFSET_Y[rotation], type, rotation + 4, sequenceId, sequenceFrame);
-                WallEntityAlt other = new WallEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, 4 + diagonalRotation, sequenceId, sequenceFrame);
+                ClientHooksAlt first = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, DIAGONAL_OFFSET_X[rotation] * offset, offset * DIAGONAL_OFFSET_Y[rotation], type, rotation + 4, sequenceId, sequenceFrame);
+                ClientHooksAlt other = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, 4 + diagonalRotation, sequenceId, sequenceFrame);
                 entity = first;
                 second = other;
             }
-            this.scene.addWallDecoration(plane, x, y, entity, second, -230468735);
+            this.scene.setWallPair(plane, x, y, entity, second, -230468735);
             return true;
         }
         return false;
@@ -2789,7 +2789,7 @@ public class SceneLoader extends RegionLoader {
                 int type = rot >> 2;
                 int wx = ly + offsetX;
                 int wy = lx + offsetY;
-                ObjectDef2 def = flags.get(packed, 2146595269);
+                TileLocation def = flags.loadEntryWithFlags(packed, 2146595269);
                 int w;
                 int h;
                 if ((rotation & 1) == 0) {
@@ -2801,7 +2801,7 @@ public class SceneLoader extends RegionLoader {
                 }
                 // Hidden ground decorations with no actions, click mode or always-visible flag are
                 // not counted, matching placement.
-                if (wx < maxX && wy < maxY && w + wx >= 0 && wy + h >= 0 && (type != 2028886753 * ConfigSlot.GROUND_DECORATION.id || InterfaceHandler.sessionState.groundDecorationOption.getValue(-1983751110) != 0 || 0 != def.actionCount * -321654739
+                if (wx < maxX && wy < maxY && w + wx >= 0 && wy + h >= 0 && (type != 2028886753 * ConfigSlot.TYPE_Q.value || InterfaceHandler.sessionState.groundDecorationOption.getValue(-1983751110) != 0 || 0 != def.actionCount * -321654739
                         || 1778443603 * def.clickMode == 1 || def.alwaysVisible)) {
                     if (!def.isLoaded(log2, (byte) -86)) {
                         log1.offset = packed * 588364595;
@@ -2839,7 +2839,7 @@ public class SceneLoader extends RegionLoader {
                 int count = stream.readUnsignedByte((byte) -1);
                 if (count > 0) {
                     for (int i = 0; i < count; i++) {
-                        LocEntry entry = new LocEntry(renderDevice, scene.clock * -1754562443, stream, 2);
+                        LocEntry entry = new LocEntry(renderDevice, scene.tileShift * -1754562443, stream, 2);
                         if (31 == -2125905245 * entry.typeId) {
                             Definition2 def = PendingEntry.definitions.get(stream.readUnsignedShort(-1889040551), -2142064693);
                             entry.setArea(-1742411395 * def.startX, -315752855 * def.startY, 72347759 * def.endX, 136230491 * def.endY, (byte) 85);
@@ -3012,205 +3012,205 @@ public class SceneLoader extends RegionLoader {
         }
     }
 
-    boolean addDecorationEntity(RenderDevice renderDevice, int type, int rotation, boolean simple, ObjectDef2 def, int sequenceId, int sequenceFrame, int plane, int renderPlane, int worldX, int height, int worldY, int x, int y) {
-        if (ConfigSlot.DECORATION.id * 2028886753 == type) {
-            WallEntityBase entity;
+    boolean addDecorationEntity(RenderDevice renderDevice, int type, int rotation, boolean simple, TileLocation def, int sequenceId, int sequenceFrame, int plane, int renderPlane, int worldX, int height, int worldY, int x, int y) {
+        if (ConfigSlot.TYPE_A.value * 2028886753 == type) {
+            GridActor entity;
             if (simple) {
-                WallEntity decoration = new WallEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, rotation);
-                if (decoration.needsUpdate(-1186453396)) {
-                    decoration.register(renderDevice, (short) -15661);
+                SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, rotation);
+                if (decoration.isEnabledAt(-1186453396)) {
+                    decoration.applyTo(renderDevice, (short) -15661);
                 }
                 entity = decoration;
             } else {
-                entity = new WallEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, rotation, sequenceId, sequenceFrame);
+                entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, rotation, sequenceId, sequenceFrame);
             }
-            this.scene.addWallDecoration(plane, x, y, entity, null, -196848488);
+            this.scene.setWallPair(plane, x, y, entity, null, -196848488);
             return true;
         }
-        if (type == 2028886753 * ConfigSlot.OFFSET_DECORATION.id) {
+        if (type == 2028886753 * ConfigSlot.TYPE_U.value) {
             // Default offset when no wall stands on the tile; otherwise the wall's decoration
             // offset plus one.
             int offset = 65;
-            Tile wall = (Tile) this.scene.getWall(plane, x, y, 1420454554);
+            Actionable wall = (Actionable) this.scene.getUnderlay(plane, x, y, 1420454554);
             if (null != wall) {
-                offset = this.locationFlags.get(wall.getId(-128323663), 518929246).decorationOffset * -1719176521 + 1;
+                offset = this.locationFlags.loadEntryWithFlags(wall.getOffset(-128323663), 518929246).decorationOffset * -1719176521 + 1;
             }
-            WallEntityBase entity;
+            GridActor entity;
             if (simple) {
-                WallEntity decoration = new WallEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, WALL_OFFSET_X[rotation] * offset, WALL_OFFSET_Y[rotation] * offset, type, rotation);
-                if (decoration.needsUpdate(-1729957168)) {
-                    decoration.register(renderDevice, (short) 13200);
+                SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, WALL_OFFSET_X[rotation] * offset, WALL_OFFSET_Y[rotation] * offset, type, rotation);
+                if (decoration.isEnabledAt(-1729957168)) {
+                    decoration.applyTo(renderDevice, (short) 13200);
                 }
                 entity = decoration;
             } else {
-                entity = new WallEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, WALL_OFFSET_X[rotation] * offset, WALL_OFFSET_Y[rotation] * offset, type, rotation, sequenceId, sequenceFrame);
+                entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, WALL_OFFSET_X[rotation] * offset, WALL_OFFSET_Y[rotation] * offset, type, rotation, sequenceId, sequenceFrame);
             }
-            this.scene.addWallDecoration(plane, x, y, entity, null, -581474704);
+            this.scene.setWallPair(plane, x, y, entity, null, -581474704);
             return true;
         }
-        if (type == 2028886753 * ConfigSlot.DIAGONAL_OFFSET_DECORATION.id) {
+        if (type == 2028886753 * ConfigSlot.TYPE_H.value) {
             int offset = 33;
-            Tile wall = (Tile) this.scene.getWall(plane, x, y, 1439248406);
+            Actionable wall = (Actionable) this.scene.getUnderlay(plane, x, y, 1439248406);
             if (wall != null) {
-                offset = this.locationFlags.get(wall.getId(-666055640), 388286670).decorationOffset * -1719176521 / 2 + 1;
+                offset = this.locationFlags.loadEntryWithFlags(wall.getOffset(-666055640), 388286670).decorationOffset * -1719176521 / 2 + 1;
             }
-            WallEntityBase entity;
+            GridActor entity;
             if (simple) {
-                WallEntity decoration = new WallEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, rotation + 4);
-                if (decoration.needsUpdate(-506940569)) {
-                    decoration.register(renderDevice, (short) 5209);
+                SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, rotation + 4);
+                if (decoration.isEnabledAt(-506940569)) {
+                    decoration.applyTo(renderDevice, (short) 5209);
                 }
                 entity = decoration;
             } else {
-                entity = new WallEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, 4 + rotation, sequenceId, sequenceFrame);
+                entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, 4 + rotation, sequenceId, sequenceFrame);
             }
-            this.scene.addWallDecoration(plane, x, y, entity, null, -1259239466);
+            this.scene.setWallPair(plane, x, y, entity, null, -1259239466);
             return true;
         }
-        if (2028886753 * ConfigSlot.DIAGONAL_DECORATION.id == type) {
+        if (2028886753 * ConfigSlot.TYPE_I.value == type) {
             int diagonalRotation = rotation + 2 & 3;
-            WallEntityBase entity;
+            GridActor entity;
             if (simple) {
-                WallEntity decoration = new WallEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4);
-                if (decoration.needsUpdate(-1169306027)) {
-                    decoration.register(renderDevice, (short) -12731);
+                SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4);
+                if (decoration.isEnabledAt(-1169306027)) {
+                    decoration.applyTo(renderDevice, (short) -12731);
                 }
                 entity = decoration;
             } else {
-                entity = new WallEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4, sequenceId, sequenceFrame);
+                entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4, sequenceId, sequenceFrame);
             }
-            this.scene.addWallDecoration(plane, x, y, entity, null, -1485954214);
+            this.scene.setWallPair(plane, x, y, entity, null, -1485954214);
             return true;
         }
-        if (ConfigSlot.DOUBLE_DIAGONAL_DECORATION.id * 2028886753 == type) {
+        if (ConfigSlot.TYPE_J.value * 2028886753 == type) {
             int diagonalRotation = rotation + 2 & 3;
             int offset = 33;
-            Tile wall = (Tile) this.scene.getWall(plane, x, y, 1681289113);
+            Actionable wall = (Actionable) this.scene.getUnderlay(plane, x, y, 1681289113);
             if (wall != null) {
-                offset = this.locationFlags.get(wall.getId(717785233), 441661867).decorationOffset * -1719176521 / 2 + 1;
+                offset = this.locationFlags.loadEntryWithFlags(wall.getOffset(717785233), 441661867).decorationOffset * -1719176521 / 2 + 1;
             }
-            WallEntityBase entity;
-            WallEntityBase second;
+            GridActor entity;
+            GridActor second;
             if (simple) {
-                WallEntity first = new WallEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, 4 + rotation);
-                WallEntity other = new WallEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4);
-                if (first.needsUpdate(-1312930453)) {
-                    first.register(renderDevice, (short) -9100);
+                SceneLocation2 first = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, 4 + rotation);
+                SceneLocation2 other = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4);
+                if (first.isEnabledAt(-1312930453)) {
+                    first.applyTo(renderDevice, (short) -9100);
                 }
-                if (other.needsUpdate(-372736696)) {
-                    other.register(renderDevice, (short) -2432);
+                if (other.isEnabledAt(-372736696)) {
+                    other.applyTo(renderDevice, (short) -2432);
                 }
                 entity = first;
                 second = other;
             } else {
-                WallEntityAlt first = new WallEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, DIAGONAL_OFFSET_X[rotation] * offset, offset * DIAGONAL_OFFSET_Y[rotation], type, rotation + 4, sequenceId, sequenceFrame);
-                WallEntityAlt other = new WallEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, 4 + diagonalRotation, sequenceId, sequenceFrame);
+                ClientHooksAlt first = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, DIAGONAL_OFFSET_X[rotation] * offset, offset * DIAGONAL_OFFSET_Y[rotation], type, rotation + 4, sequenceId, sequenceFrame);
+                ClientHooksAlt other = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, 4 + diagonalRotation, sequenceId, sequenceFrame);
                 entity = first;
                 second = other;
             }
-            this.scene.addWallDecoration(plane, x, y, entity, second, -759288091);
+            this.scene.setWallPair(plane, x, y, entity, second, -759288091);
             return true;
         }
         return false;
     }
 
-    boolean addDecorationObject(RenderDevice renderDevice, int type, int rotation, boolean simple, ObjectDef2 def, int sequenceId, int sequenceFrame, int plane, int renderPlane, int worldX, int height, int worldY, int x, int y) {
-        if (ConfigSlot.DECORATION.id * 2028886753 == type) {
-            WallEntityBase entity;
+    boolean addDecorationObject(RenderDevice renderDevice, int type, int rotation, boolean simple, TileLocation def, int sequenceId, int sequenceFrame, int plane, int renderPlane, int worldX, int height, int worldY, int x, int y) {
+        if (ConfigSlot.TYPE_A.value * 2028886753 == type) {
+            GridActor entity;
             if (simple) {
-                WallEntity decoration = new WallEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, rotation);
-                if (decoration.needsUpdate(-937658780)) {
-                    decoration.register(renderDevice, (short) 14435);
+                SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, rotation);
+                if (decoration.isEnabledAt(-937658780)) {
+                    decoration.applyTo(renderDevice, (short) 14435);
                 }
                 entity = decoration;
             } else {
-                entity = new WallEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, rotation, sequenceId, sequenceFrame);
+                entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, rotation, sequenceId, sequenceFrame);
             }
-            this.scene.addWallDecoration(plane, x, y, entity, null, 925878046);
+            this.scene.setWallPair(plane, x, y, entity, null, 925878046);
             return true;
         }
-        if (type == 2028886753 * ConfigSlot.OFFSET_DECORATION.id) {
+        if (type == 2028886753 * ConfigSlot.TYPE_U.value) {
             // Default offset when no wall stands on the tile; otherwise the wall's decoration
             // offset plus one.
             int offset = 65;
-            Tile wall = (Tile) this.scene.getWall(plane, x, y, 1332410151);
+            Actionable wall = (Actionable) this.scene.getUnderlay(plane, x, y, 1332410151);
             if (null != wall) {
-                offset = this.locationFlags.get(wall.getId(-1423752160), 198896907).decorationOffset * -1719176521 + 1;
+                offset = this.locationFlags.loadEntryWithFlags(wall.getOffset(-1423752160), 198896907).decorationOffset * -1719176521 + 1;
             }
-            WallEntityBase entity;
+            GridActor entity;
             if (simple) {
-                WallEntity decoration = new WallEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, WALL_OFFSET_X[rotation] * offset, WALL_OFFSET_Y[rotation] * offset, type, rotation);
-                if (decoration.needsUpdate(-1381822716)) {
-                    decoration.register(renderDevice, (short) 28594);
+                SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, WALL_OFFSET_X[rotation] * offset, WALL_OFFSET_Y[rotation] * offset, type, rotation);
+                if (decoration.isEnabledAt(-1381822716)) {
+                    decoration.applyTo(renderDevice, (short) 28594);
                 }
                 entity = decoration;
             } else {
-                entity = new WallEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, WALL_OFFSET_X[rotation] * offset, WALL_OFFSET_Y[rotation] * offset, type, rotation, sequenceId, sequenceFrame);
+                entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, WALL_OFFSET_X[rotation] * offset, WALL_OFFSET_Y[rotation] * offset, type, rotation, sequenceId, sequenceFrame);
             }
-            this.scene.addWallDecoration(plane, x, y, entity, null, -1709092037);
+            this.scene.setWallPair(plane, x, y, entity, null, -1709092037);
             return true;
         }
-        if (type == 2028886753 * ConfigSlot.DIAGONAL_OFFSET_DECORATION.id) {
+        if (type == 2028886753 * ConfigSlot.TYPE_H.value) {
             int offset = 33;
-            Tile wall = (Tile) this.scene.getWall(plane, x, y, 1765787942);
+            Actionable wall = (Actionable) this.scene.getUnderlay(plane, x, y, 1765787942);
             if (wall != null) {
-                offset = this.locationFlags.get(wall.getId(72408010), 1881719832).decorationOffset * -1719176521 / 2 + 1;
+                offset = this.locationFlags.loadEntryWithFlags(wall.getOffset(72408010), 1881719832).decorationOffset * -1719176521 / 2 + 1;
             }
-            WallEntityBase entity;
+            GridActor entity;
             if (simple) {
-                WallEntity decoration = new WallEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, rotation + 4);
-                if (decoration.needsUpdate(-344099825)) {
-                    decoration.register(renderDevice, (short) 5287);
+                SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, rotation + 4);
+                if (decoration.isEnabledAt(-344099825)) {
+                    decoration.applyTo(renderDevice, (short) 5287);
                 }
                 entity = decoration;
             } else {
-                entity = new WallEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, 4 + rotation, sequenceId, sequenceFrame);
+                entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, 4 + rotation, sequenceId, sequenceFrame);
             }
-            this.scene.addWallDecoration(plane, x, y, entity, null, 396435504);
+            this.scene.setWallPair(plane, x, y, entity, null, 396435504);
             return true;
         }
-        if (2028886753 * ConfigSlot.DIAGONAL_DECORATION.id == type) {
+        if (2028886753 * ConfigSlot.TYPE_I.value == type) {
             int diagonalRotation = rotation + 2 & 3;
-            WallEntityBase entity;
+            GridActor entity;
             if (simple) {
-                WallEntity decoration = new WallEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4);
-                if (decoration.needsUpdate(-1999234954)) {
-                    decoration.register(renderDevice, (short) -4444);
+                SceneLocation2 decoration = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4);
+                if (decoration.isEnabledAt(-1999234954)) {
+                    decoration.applyTo(renderDevice, (short) -4444);
                 }
                 entity = decoration;
             } else {
-                entity = new WallEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4, sequenceId, sequenceFrame);
+                entity = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4, sequenceId, sequenceFrame);
             }
-            this.scene.addWallDecoration(plane, x, y, entity, null, -717968113);
+            this.scene.setWallPair(plane, x, y, entity, null, -717968113);
             return true;
         }
-        if (ConfigSlot.DOUBLE_DIAGONAL_DECORATION.id * 2028886753 == type) {
+        if (ConfigSlot.TYPE_J.value * 2028886753 == type) {
             int diagonalRotation = rotation + 2 & 3;
             int offset = 33;
-            Tile wall = (Tile) this.scene.getWall(plane, x, y, 1401738842);
+            Actionable wall = (Actionable) this.scene.getUnderlay(plane, x, y, 1401738842);
             if (wall != null) {
-                offset = this.locationFlags.get(wall.getId(-842872422), 533438391).decorationOffset * -1719176521 / 2 + 1;
+                offset = this.locationFlags.loadEntryWithFlags(wall.getOffset(-842872422), 533438391).decorationOffset * -1719176521 / 2 + 1;
             }
-            WallEntityBase entity;
-            WallEntityBase second;
+            GridActor entity;
+            GridActor second;
             if (simple) {
-                WallEntity first = new WallEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, 4 + rotation);
-                WallEntity other = new WallEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4);
-                if (first.needsUpdate(-1651803760)) {
-                    first.register(renderDevice, (short) -9104);
+                SceneLocation2 first = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, offset * DIAGONAL_OFFSET_X[rotation], offset * DIAGONAL_OFFSET_Y[rotation], type, 4 + rotation);
+                SceneLocation2 other = new SceneLocation2(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, diagonalRotation + 4);
+                if (first.isEnabledAt(-1651803760)) {
+                    first.applyTo(renderDevice, (short) -9104);
                 }
-                if (other.needsUpdate(-1943237548)) {
-                    other.register(renderDevice, (short) -16964);
+                if (other.isEnabledAt(-1943237548)) {
+                    other.applyTo(renderDevice, (short) -16964);
                 }
                 entity = first;
                 second = other;
             } else {
-                WallEntityAlt first = new WallEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, DIAGONAL_OFFSET_X[rotation] * offset, offset * DIAGONAL_OFFSET_Y[rotation], type, rotation + 4, sequenceId, sequenceFrame);
-                WallEntityAlt other = new WallEntityAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, 4 + diagonalRotation, sequenceId, sequenceFrame);
+                ClientHooksAlt first = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, DIAGONAL_OFFSET_X[rotation] * offset, offset * DIAGONAL_OFFSET_Y[rotation], type, rotation + 4, sequenceId, sequenceFrame);
+                ClientHooksAlt other = new ClientHooksAlt(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, 0, 0, type, 4 + diagonalRotation, sequenceId, sequenceFrame);
                 entity = first;
                 second = other;
             }
-            this.scene.addWallDecoration(plane, x, y, entity, second, -983660275);
+            this.scene.setWallPair(plane, x, y, entity, second, -983660275);
             return true;
         }
         return false;
@@ -3241,7 +3241,7 @@ public class SceneLoader extends RegionLoader {
                 int count = stream.readUnsignedByte((byte) -1);
                 if (count > 0) {
                     for (int i = 0; i < count; i++) {
-                        LocEntry entry = new LocEntry(renderDevice, scene.clock * -1754562443, stream, 2);
+                        LocEntry entry = new LocEntry(renderDevice, scene.tileShift * -1754562443, stream, 2);
                         if (31 == -2125905245 * entry.typeId) {
                             Definition2 def = PendingEntry.definitions.get(stream.readUnsignedShort(-1889040551), -948237399);
                             entry.setArea(-1742411395 * def.startX, -315752855 * def.startY, 72347759 * def.endX, 136230491 * def.endY, (byte) 58);
@@ -3432,7 +3432,7 @@ public class SceneLoader extends RegionLoader {
                 int locRotation = attributes & 3;
                 // Only locations on the source level inside the 8x8 source chunk are copied.
                 if (sourcePlane == lp && ly >= sourceChunkX && ly < sourceChunkX + 8 && lx >= sourceChunkY && lx < 8 + sourceChunkY) {
-                    ObjectDef2 def = this.locationFlags.get(packed, 366499655);
+                    TileLocation def = this.locationFlags.loadEntryWithFlags(packed, 366499655);
                     int w;
                     int h;
                     if (0 == (locRotation & 1)) {
@@ -3446,8 +3446,8 @@ public class SceneLoader extends RegionLoader {
                     int wy = targetY + LocRotationY.rotate(ly & 7, lx & 7, rotation, def.sizeX * -1192167773, def.sizeY * -377226553, locRotation, (byte) -71);
                     // Centrepieces may overhang the region edge; other types must stay strictly
                     // inside the 1-tile border.
-                    if (wx < -1893877817 * regionWidth && wy < -1349899441 * regionLength && wx + w > 0 && h + wy > 0 && (type == ConfigSlot.CENTREPIECE.id * 2028886753
-                            || ConfigSlot.DIAGONAL_CENTREPIECE.id * 2028886753 == type || wx > 0 && wy > 0 && wx < -1893877817 * regionWidth - 1 && wy < -1349899441 * regionLength - 1)) {
+                    if (wx < -1893877817 * regionWidth && wy < -1349899441 * regionLength && wx + w > 0 && h + wy > 0 && (type == ConfigSlot.TYPE_S.value * 2028886753
+                            || ConfigSlot.TYPE_T.value * 2028886753 == type || wx > 0 && wy > 0 && wx < -1893877817 * regionWidth - 1 && wy < -1349899441 * regionLength - 1)) {
                         // Object rotation is the chunk rotation plus its own, wrapped to 0..3.
                         this.placeLocation(renderDevice, plane, plane, wx, wy, packed, rotation + locRotation & 3, type, -1, 0, -619381879);
                     }
@@ -3456,56 +3456,56 @@ public class SceneLoader extends RegionLoader {
         }
     }
 
-    Tile getObjectAt(int plane, int kind, int x, int y) {
-        Tile tile = null;
+    Actionable getObjectAt(int plane, int kind, int x, int y) {
+        Actionable tile = null;
         if (kind == 0) {
-            tile = (Tile) this.scene.getWall(plane, x, y, 1325854486);
+            tile = (Actionable) this.scene.getUnderlay(plane, x, y, 1325854486);
         }
 
         if (kind == 1) {
-            tile = (Tile) this.scene.getWallDecoration(plane, x, y, -448901500);
+            tile = (Actionable) this.scene.getTileObject(plane, x, y, -448901500);
         }
 
         if (2 == kind) {
-            tile = (Tile) this.scene.getScenery(plane, x, y, client.sceneTag, (byte) 6);
+            tile = (Actionable) this.scene.findLocation(plane, x, y, client.objectFilter, (byte) 6);
         }
 
         if (3 == kind) {
-            tile = (Tile) this.scene.getGroundDecoration(plane, x, y, (byte) -12);
+            tile = (Actionable) this.scene.getFloorDecor(plane, x, y, (byte) -12);
         }
 
         return tile;
     }
 
-    Tile getObjectAtAlt(int plane, int kind, int x, int y) {
-        Tile tile = null;
+    Actionable getObjectAtAlt(int plane, int kind, int x, int y) {
+        Actionable tile = null;
         if (kind == 0) {
-            tile = (Tile) this.scene.getWall(plane, x, y, 1445753497);
+            tile = (Actionable) this.scene.getUnderlay(plane, x, y, 1445753497);
         }
 
         if (kind == 1) {
-            tile = (Tile) this.scene.getWallDecoration(plane, x, y, -1185621116);
+            tile = (Actionable) this.scene.getTileObject(plane, x, y, -1185621116);
         }
 
         if (2 == kind) {
-            tile = (Tile) this.scene.getScenery(plane, x, y, client.sceneTag, (byte) 6);
+            tile = (Actionable) this.scene.findLocation(plane, x, y, client.objectFilter, (byte) 6);
         }
 
         if (3 == kind) {
-            tile = (Tile) this.scene.getGroundDecoration(plane, x, y, (byte) -122);
+            tile = (Actionable) this.scene.getFloorDecor(plane, x, y, (byte) -122);
         }
 
         return tile;
     }
 
     public final void finishRegionBuild(RenderDevice renderDevice, boolean build) {
-        this.scene.prepare();
+        this.scene.initEmptyTiles();
         if (!build) {
             if (-1133920297 * this.levelCount > 1) {
                 for (int i = 0; i < -1893877817 * this.regionWidth; i++) {
                     for (int i1 = 0; i1 < this.regionLength * -1349899441; i1++) {
-                        if (2 == (this.regionData.settings[1][i][i1] & 2)) {
-                            this.scene.linkBridge(i, i1, (byte) 64);
+                        if (2 == (this.regionData.flags[1][i][i1] & 2)) {
+                            this.scene.shiftTilesDown(i, i1, (byte) 64);
                         }
                     }
                 }
@@ -3556,7 +3556,7 @@ public class SceneLoader extends RegionLoader {
                                 int i7 = this.tileHeights[i][i3][i5];
                                 // The area spans whole tiles in fine units: tile i3 starts at
                                 // i3<<9 and ends at (i4<<9)+512.
-                                this.scene.occlusion.addArea(4, i, i3 << 9, (i4 << 9) + 512, i5 << 9, (i6 << 9) + 512, i7, i7);
+                                this.scene.collisionMap.addWallFace(4, i, i3 << 9, (i4 << 9) + 512, i5 << 9, (i6 << 9) + 512, i7, i7);
                                 for (int i8 = i3; i8 <= i4; i8++) {
                                     for (int i9 = i5; i9 <= i6; i9++) {
                                         // Clearing bit 4 over the merged block stops later scan
@@ -3569,7 +3569,7 @@ public class SceneLoader extends RegionLoader {
                     }
                 }
             }
-            this.scene.occlusion.finish();
+            this.scene.collisionMap.refresh();
         }
         // tileFlags is dropped after building, so no placement that sets tile flags may run after
         // this call.

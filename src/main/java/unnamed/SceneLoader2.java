@@ -17,7 +17,7 @@ public class SceneLoader2 implements LoadingElement {
    public void load() {
       // Metrics must be loaded before the font is created because createFont takes them together
       // with the sprites; load, reload and prepare all rebuild the font the same way.
-      GlyphMetrics texture = GlyphMetricsLoader.load(this.target, this.config.archiveId * -415498383, (short) 24271);
+      ViewMetrics texture = GlyphMetricsLoader.load(this.target, this.config.archiveId * -415498383, (short) 24271);
       this.loadedState = ClientUtils.drawer.createFont(texture, GlyphSpriteLoader.load(this.source, -415498383 * this.config.archiveId), true);
    }
 
@@ -145,7 +145,7 @@ public class SceneLoader2 implements LoadingElement {
 
    @Override
    public void reload() {
-      GlyphMetrics texture = GlyphMetricsLoader.load(this.target, this.config.archiveId * -415498383, (short)8376);
+      ViewMetrics texture = GlyphMetricsLoader.load(this.target, this.config.archiveId * -415498383, (short)8376);
       this.loadedState = ClientUtils.drawer.createFont(texture, GlyphSpriteLoader.load(this.source, -415498383 * this.config.archiveId), true);
    }
 
@@ -184,7 +184,7 @@ public class SceneLoader2 implements LoadingElement {
    @Override
    public void prepare(int control) {
       try {
-         GlyphMetrics texture = GlyphMetricsLoader.load(this.target, this.config.archiveId * -415498383, (short) -3165);
+         ViewMetrics texture = GlyphMetricsLoader.load(this.target, this.config.archiveId * -415498383, (short) -3165);
          this.loadedState = ClientUtils.drawer.createFont(texture, GlyphSpriteLoader.load(this.source, -415498383 * this.config.archiveId), true);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("hb.t(").append(')').toString());

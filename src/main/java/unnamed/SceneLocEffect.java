@@ -102,10 +102,10 @@ public class SceneLocEffect extends BaseTask {
 				originPlane = 371134495 * rotation;
 			} else {
 				PlayerEntity entity = ArchiveLoader.groups[plane * 173864629].getPlayer(-2046984585);
-				Geometry geo = entity.getTile().geo;
-				originX = (int) geo.ox;
-				originY = (int) geo.oy;
-				originPlane = entity.ownerPlane;
+				Geometry geo = entity.getTransform().position;
+				originX = (int) geo.x;
+				originY = (int) geo.z;
+				originPlane = entity.plane;
 			}
 
 			if (-532337045 * tileY >= 0) {
@@ -113,13 +113,13 @@ public class SceneLocEffect extends BaseTask {
 				anchorY = (endOffsetY * 1873926656) + 256;
 			} else {
 				PlayerEntity entity = ArchiveLoader.groups[endPlane * -1323922233].getPlayer(-1984882192);
-				Geometry geo = entity.getTile().geo;
-				anchorX = (int) geo.ox;
-				anchorY = (int) geo.oy;
+				Geometry geo = entity.getTransform().position;
+				anchorX = (int) geo.x;
+				anchorY = (int) geo.z;
 				// The origin plane is taken from the anchor entity only when the origin branch
 				// left it negative.
 				if (originPlane < 0) {
-					originPlane = entity.ownerPlane;
+					originPlane = entity.plane;
 				}
 			}
 
@@ -156,10 +156,10 @@ public class SceneLocEffect extends BaseTask {
 			originPlane = 371134495 * rotation;
 		} else {
 			PlayerEntity entity = ArchiveLoader.groups[plane * 173864629].getPlayer(-2068996199);
-			Geometry geo = entity.getTile().geo;
-			originX = (int) geo.ox;
-			originY = (int) geo.oy;
-			originPlane = entity.ownerPlane;
+			Geometry geo = entity.getTransform().position;
+			originX = (int) geo.x;
+			originY = (int) geo.z;
+			originPlane = entity.plane;
 		}
 
 		if (-532337045 * tileY >= 0) {
@@ -167,11 +167,11 @@ public class SceneLocEffect extends BaseTask {
 			anchorY = (endOffsetY * 1873926656) + 256;
 		} else {
 			PlayerEntity entity = ArchiveLoader.groups[endPlane * -1323922233].getPlayer(-2020717280);
-			Geometry geo = entity.getTile().geo;
-			anchorX = (int) geo.ox;
-			anchorY = (int) geo.oy;
+			Geometry geo = entity.getTransform().position;
+			anchorX = (int) geo.x;
+			anchorY = (int) geo.z;
 			if (originPlane < 0) {
-				originPlane = entity.ownerPlane;
+				originPlane = entity.plane;
 			}
 		}
 
@@ -200,10 +200,10 @@ public class SceneLocEffect extends BaseTask {
 			originPlane = 371134495 * rotation;
 		} else {
 			PlayerEntity entity = ArchiveLoader.groups[plane * 173864629].getPlayer(-2132131136);
-			Geometry geo = entity.getTile().geo;
-			originX = (int) geo.ox;
-			originY = (int) geo.oy;
-			originPlane = entity.ownerPlane;
+			Geometry geo = entity.getTransform().position;
+			originX = (int) geo.x;
+			originY = (int) geo.z;
+			originPlane = entity.plane;
 		}
 
 		if (-532337045 * tileY >= 0) {
@@ -211,11 +211,11 @@ public class SceneLocEffect extends BaseTask {
 			anchorY = (endOffsetY * 1873926656) + 256;
 		} else {
 			PlayerEntity entity = ArchiveLoader.groups[endPlane * -1323922233].getPlayer(-2130948893);
-			Geometry geo = entity.getTile().geo;
-			anchorX = (int) geo.ox;
-			anchorY = (int) geo.oy;
+			Geometry geo = entity.getTransform().position;
+			anchorX = (int) geo.x;
+			anchorY = (int) geo.z;
 			if (originPlane < 0) {
-				originPlane = entity.ownerPlane;
+				originPlane = entity.plane;
 			}
 		}
 
@@ -244,10 +244,10 @@ public class SceneLocEffect extends BaseTask {
 			originPlane = 371134495 * rotation;
 		} else {
 			PlayerEntity entity = ArchiveLoader.groups[plane * 173864629].getPlayer(-1986798249);
-			Geometry geo = entity.getTile().geo;
-			originX = (int) geo.ox;
-			originY = (int) geo.oy;
-			originPlane = entity.ownerPlane;
+			Geometry geo = entity.getTransform().position;
+			originX = (int) geo.x;
+			originY = (int) geo.z;
+			originPlane = entity.plane;
 		}
 
 		if (-532337045 * tileY >= 0) {
@@ -255,11 +255,11 @@ public class SceneLocEffect extends BaseTask {
 			anchorY = (endOffsetY * 1873926656) + 256;
 		} else {
 			PlayerEntity entity = ArchiveLoader.groups[endPlane * -1323922233].getPlayer(-2048282456);
-			Geometry geo = entity.getTile().geo;
-			anchorX = (int) geo.ox;
-			anchorY = (int) geo.oy;
+			Geometry geo = entity.getTransform().position;
+			anchorX = (int) geo.x;
+			anchorY = (int) geo.z;
 			if (originPlane < 0) {
-				originPlane = entity.ownerPlane;
+				originPlane = entity.plane;
 			}
 		}
 

@@ -352,34 +352,34 @@ public final class SceneLocation extends CacheNode {
 	    return;
 	}
 
-	Tile tile = null;
+	Actionable tile = null;
 	if (site.type * -874416567 == 0) {
-	    tile = (Tile) world.getBoundaryObject(531801961
+	    tile = (Actionable) world.getUnderlay(531801961
 		    * site.plane,
 		    988819395 * site.tileX,
 		    site.tileY * 914448695, 1735645638);
 	}
 
 	if (1 == -874416567 * site.type) {
-	    tile = (Tile) world.getBoundaryDecoration(site.plane * 531801961,
+	    tile = (Actionable) world.getTileObject(site.plane * 531801961,
 		    988819395 * site.tileX, 914448695 * site.tileY, 1237826247);
 	}
 
 	if (2 == -874416567 * site.type) {
-	    tile = (Tile) world.getSceneObject(531801961 * site.plane,
+	    tile = (Actionable) world.getSceneObject(531801961 * site.plane,
 		    988819395 * site.tileX,
 		    914448695 * site.tileY, client.cycle, (byte) 6);
 	}
 
 	if (3 == site.type * -874416567) {
-	    tile = (Tile) world.getFloorDecoration(site.plane * 531801961,
+	    tile = (Actionable) world.getFloorDecor(site.plane * 531801961,
 		    988819395 * site.tileX, site.tileY * 914448695, (byte) -115);
 	}
 
 	if (null != tile) {
-	    site.sizeX = tile.getSizeX(-1778175265) * 1085475155;
-	    site.sizeY = tile.getSizeY(-192161747) * 393091477;
-	    site.sizeZ = tile.getSizeZ(1022584955) * 46655655;
+	    site.sizeX = tile.getOffset(-1778175265) * 1085475155;
+	    site.sizeY = tile.scaleBy(-192161747) * 393091477;
+	    site.sizeZ = tile.getSlot(1022584955) * 46655655;
 	} else {
 	    site.sizeX = -1085475155;
 	    site.sizeY = 0;
@@ -395,34 +395,34 @@ public final class SceneLocation extends CacheNode {
 	    return;
 	}
 
-	Tile tile = null;
+	Actionable tile = null;
 	if (site.type * -874416567 == 0) {
-	    tile = (Tile) world.getBoundaryObject(531801961
+	    tile = (Actionable) world.getUnderlay(531801961
 		    * site.plane,
 		    988819395 * site.tileX,
 		    site.tileY * 914448695, 1347212309);
 	}
 
 	if (1 == -874416567 * site.type) {
-	    tile = (Tile) world.getBoundaryDecoration(site.plane * 531801961,
+	    tile = (Actionable) world.getTileObject(site.plane * 531801961,
 		    988819395 * site.tileX, 914448695 * site.tileY, 1992019598);
 	}
 
 	if (2 == -874416567 * site.type) {
-	    tile = (Tile) world.getSceneObject(531801961 * site.plane,
+	    tile = (Actionable) world.getSceneObject(531801961 * site.plane,
 		    988819395 * site.tileX,
 		    914448695 * site.tileY, client.cycle, (byte) 6);
 	}
 
 	if (3 == site.type * -874416567) {
-	    tile = (Tile) world.getFloorDecoration(site.plane * 531801961,
+	    tile = (Actionable) world.getFloorDecor(site.plane * 531801961,
 		    988819395 * site.tileX, site.tileY * 914448695, (byte) -97);
 	}
 
 	if (null != tile) {
-	    site.sizeX = tile.getSizeX(-1690132879) * 1085475155;
-	    site.sizeY = tile.getSizeY(1555815297) * 393091477;
-	    site.sizeZ = tile.getSizeZ(1022584955) * 46655655;
+	    site.sizeX = tile.getOffset(-1690132879) * 1085475155;
+	    site.sizeY = tile.scaleBy(1555815297) * 393091477;
+	    site.sizeZ = tile.getSlot(1022584955) * 46655655;
 	} else {
 	    site.sizeX = -1085475155;
 	    site.sizeY = 0;
@@ -438,34 +438,34 @@ public final class SceneLocation extends CacheNode {
 	    return;
 	}
 
-	Tile tile = null;
+	Actionable tile = null;
 	if (site.type * -874416567 == 0) {
-	    tile = (Tile) world.getBoundaryObject(531801961
+	    tile = (Actionable) world.getUnderlay(531801961
 		    * site.plane,
 		    988819395 * site.tileX,
 		    site.tileY * 914448695, 2106846068);
 	}
 
 	if (1 == -874416567 * site.type) {
-	    tile = (Tile) world.getBoundaryDecoration(site.plane * 531801961,
+	    tile = (Actionable) world.getTileObject(site.plane * 531801961,
 		    988819395 * site.tileX, 914448695 * site.tileY, 418953032);
 	}
 
 	if (2 == -874416567 * site.type) {
-	    tile = (Tile) world.getSceneObject(531801961 * site.plane,
+	    tile = (Actionable) world.getSceneObject(531801961 * site.plane,
 		    988819395 * site.tileX,
 		    914448695 * site.tileY, client.cycle, (byte) 6);
 	}
 
 	if (3 == site.type * -874416567) {
-	    tile = (Tile) world.getFloorDecoration(site.plane * 531801961,
+	    tile = (Actionable) world.getFloorDecor(site.plane * 531801961,
 		    988819395 * site.tileX, site.tileY * 914448695, (byte) -85);
 	}
 
 	if (null != tile) {
-	    site.sizeX = tile.getSizeX(-1133455685) * 1085475155;
-	    site.sizeY = tile.getSizeY(-1323979696) * 393091477;
-	    site.sizeZ = tile.getSizeZ(1022584955) * 46655655;
+	    site.sizeX = tile.getOffset(-1133455685) * 1085475155;
+	    site.sizeY = tile.scaleBy(-1323979696) * 393091477;
+	    site.sizeZ = tile.getSlot(1022584955) * 46655655;
 	} else {
 	    site.sizeX = -1085475155;
 	    site.sizeY = 0;
@@ -481,38 +481,38 @@ public final class SceneLocation extends CacheNode {
 	    return;
 	}
 
-	Tile tile = null;
+	Actionable tile = null;
 	if (siteSprite.type * -874416567 == 0) {
-	    tile = (Tile) world.getBoundaryObject(
+	    tile = (Actionable) world.getUnderlay(
 		    531801961 * siteSprite.plane, 988819395 * siteSprite.tileX,
 		    914448695 * siteSprite.tileY, 1546246697);
 	}
 
 	if (1 == -874416567 * siteSprite.type) {
-	    tile = (Tile) world.getBoundaryDecoration(
+	    tile = (Actionable) world.getTileObject(
 		    siteSprite.plane * 531801961,
 		    988819395 * siteSprite.tileX, 914448695 * siteSprite.tileY,
 		    -122837110);
 	}
 
 	if (2 == -874416567 * siteSprite.type) {
-	    tile = (Tile) world.getSceneObject(531801961
+	    tile = (Actionable) world.getSceneObject(531801961
 		    * siteSprite.plane,
 		    988819395 * siteSprite.tileX,
 		    914448695 * siteSprite.tileY, client.cycle, (byte) 6);
 	}
 
 	if (3 == siteSprite.type * -874416567) {
-	    tile = (Tile) world.getFloorDecoration(
+	    tile = (Actionable) world.getFloorDecor(
 		    siteSprite.plane * 531801961,
 		    988819395 * siteSprite.tileX, siteSprite.tileY * 914448695,
 		    (byte) -70);
 	}
 
 	if (null != tile) {
-	    siteSprite.sizeX = tile.getSizeX(-374253760) * 1085475155;
-	    siteSprite.sizeY = tile.getSizeY(-607255118) * 393091477;
-	    siteSprite.sizeZ = tile.getSizeZ(1022584955) * 46655655;
+	    siteSprite.sizeX = tile.getOffset(-374253760) * 1085475155;
+	    siteSprite.sizeY = tile.scaleBy(-607255118) * 393091477;
+	    siteSprite.sizeZ = tile.getSlot(1022584955) * 46655655;
 	} else {
 	    siteSprite.sizeX = -1085475155;
 	    siteSprite.sizeY = 0;
@@ -545,34 +545,34 @@ public final class SceneLocation extends CacheNode {
 	    return;
 	}
 
-	Tile tile = null;
+	Actionable tile = null;
 	if (site.type * -874416567 == 0) {
-	    tile = (Tile) world.getBoundaryObject(531801961
+	    tile = (Actionable) world.getUnderlay(531801961
 		    * site.plane,
 		    988819395 * site.tileX,
 		    site.tileY * 914448695, 1626164040);
 	}
 
 	if (1 == -874416567 * site.type) {
-	    tile = (Tile) world.getBoundaryDecoration(site.plane * 531801961,
+	    tile = (Actionable) world.getTileObject(site.plane * 531801961,
 		    988819395 * site.tileX, 914448695 * site.tileY, -1273411420);
 	}
 
 	if (2 == -874416567 * site.type) {
-	    tile = (Tile) world.getSceneObject(531801961 * site.plane,
+	    tile = (Actionable) world.getSceneObject(531801961 * site.plane,
 		    988819395 * site.tileX,
 		    914448695 * site.tileY, client.cycle, (byte) 6);
 	}
 
 	if (3 == site.type * -874416567) {
-	    tile = (Tile) world.getFloorDecoration(site.plane * 531801961,
+	    tile = (Actionable) world.getFloorDecor(site.plane * 531801961,
 		    988819395 * site.tileX, site.tileY * 914448695, (byte) -16);
 	}
 
 	if (null != tile) {
-	    site.sizeX = tile.getSizeX(-591122611) * 1085475155;
-	    site.sizeY = tile.getSizeY(1063658922) * 393091477;
-	    site.sizeZ = tile.getSizeZ(1022584955) * 46655655;
+	    site.sizeX = tile.getOffset(-591122611) * 1085475155;
+	    site.sizeY = tile.scaleBy(1063658922) * 393091477;
+	    site.sizeZ = tile.getSlot(1022584955) * 46655655;
 	} else {
 	    site.sizeX = -1085475155;
 	    site.sizeY = 0;
@@ -588,36 +588,36 @@ public final class SceneLocation extends CacheNode {
 	    return;
 	}
 
-	Tile location = null;
+	Actionable location = null;
 	if (site.type * -874416567 == 0) {
-	    location = (Tile) landscape.getBoundaryObject(
+	    location = (Actionable) landscape.getUnderlay(
 		    531801961 * site.plane, 988819395 * site.tileX,
 		    914448695 * site.tileY, 2109969189);
 	}
 
 	if (1 == -874416567 * site.type) {
-	    location = (Tile) landscape.getBoundaryDecoration(
+	    location = (Actionable) landscape.getTileObject(
 		    site.plane * 531801961,
 		    988819395 * site.tileX, 914448695 * site.tileY, -712092519);
 	}
 
 	if (2 == -874416567 * site.type) {
-	    location = (Tile) landscape.getSceneObject(531801961
+	    location = (Actionable) landscape.getSceneObject(531801961
 		    * site.plane,
 		    988819395 * site.tileX,
 		    914448695 * site.tileY, client.cycle, (byte) 6);
 	}
 
 	if (3 == site.type * -874416567) {
-	    location = (Tile) landscape.getFloorDecoration(
+	    location = (Actionable) landscape.getFloorDecor(
 		    site.plane * 531801961,
 		    988819395 * site.tileX, site.tileY * 914448695, (byte) -110);
 	}
 
 	if (null != location) {
-	    site.sizeX = location.getSizeX(-158434046) * 1085475155;
-	    site.sizeY = location.getSizeY(-1894256658) * 393091477;
-	    site.sizeZ = location.getSizeZ(1022584955) * 46655655;
+	    site.sizeX = location.getOffset(-158434046) * 1085475155;
+	    site.sizeY = location.scaleBy(-1894256658) * 393091477;
+	    site.sizeZ = location.getSlot(1022584955) * 46655655;
 	} else {
 	    site.sizeX = -1085475155;
 	    site.sizeY = 0;
@@ -742,7 +742,7 @@ public final class SceneLocation extends CacheNode {
 	    DefinitionList.instanceCount = (-CacheManager.baseY + zoom) * 1648712275;
 	    CacheManager.cameraState = -1397886917;
 	    CacheManager.cameraStep = 598160975;
-	    FullViewMode.update(2119318248);
+	    FullViewMode.resetCounters(2119318248);
 	} catch (RuntimeException ex) {
 	    throw ErrorWrapper.wrapException(ex, "afv.ee(" + ')');
 	}

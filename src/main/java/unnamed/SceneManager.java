@@ -147,7 +147,7 @@ public class SceneManager {
         savedTickA = InputDevices.mouse.getY((short) -5457) * 822164825;
         // Normalising after the multiplies keeps rounding errors from growing over many frames.
         quat.normalize();
-        if (KeyInput.keyboard.isKeyDown(98, 33076169)) {
+        if (Option.sharedHandler.hasFlag(98, 33076169)) {
             Geometry dir = Geometry.of(0.0F, 0.0F, 25.0F);
             dir.rotate(quat);
             // The y component is flipped after rotation, so vertical movement runs opposite to the
@@ -155,19 +155,19 @@ public class SceneManager {
             dir.y *= -1.0F;
             axis.add(dir);
         }
-        if (KeyInput.keyboard.isKeyDown(99, -789501924)) {
+        if (Option.sharedHandler.hasFlag(99, -789501924)) {
             Geometry dir = Geometry.of(0.0F, 0.0F, -25.0F);
             dir.rotate(quat);
             dir.y *= -1.0F;
             axis.add(dir);
         }
-        if (KeyInput.keyboard.isKeyDown(96, -1457041016)) {
+        if (Option.sharedHandler.hasFlag(96, -1457041016)) {
             Geometry dir = Geometry.of(-25.0F, 0.0F, 0.0F);
             dir.rotate(quat);
             dir.y *= -1.0F;
             axis.add(dir);
         }
-        if (KeyInput.keyboard.isKeyDown(97, -730669288)) {
+        if (Option.sharedHandler.hasFlag(97, -730669288)) {
             Geometry dir = Geometry.of(25.0F, 0.0F, 0.0F);
             dir.rotate(quat);
             dir.y *= -1.0F;
@@ -175,7 +175,7 @@ public class SceneManager {
         }
         // The mesh position goes back through a Material, truncated to whole units.
         mesh.setMaterial(new Material(0, (int) axis.x, (int) axis.y, (int) axis.z), -1843308751);
-        Position position = client.world.getBasePosition(-1969230615);
+        TileCoord position = client.world.getBasePosition(-1969230615);
         // Base coordinates are shifted left by 9, which scales them by 512 before rendering.
         int rotationX = position.x * 1292907015 << 9;
         int rotationY = -1426797015 * position.y << 9;
@@ -202,7 +202,7 @@ public class SceneManager {
 
     static boolean isInteractable(Matcher matcher, DataType type, byte check) {
         try {
-            return matcher != null && matcher.matches(type, client.interactionContext, -97439791 * client.clickCount, KeyInput.keyboard, 1111250962);
+            return matcher != null && matcher.matches(type, client.interactionContext, -97439791 * client.clickCount, Option.sharedHandler, 1111250962);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "d.v(" + ')');
         }
@@ -255,7 +255,7 @@ public class SceneManager {
     static final void invokeFrameScript(ScriptState3 frame, int check) {
         try {
             NodeCursor block = frame.usePrimary ? frame.primary : frame.secondary;
-            FrameScripts.invoke(block.node, block.table, frame, (byte) -36);
+            FileCacheRegistry.setStringField(block.node, block.table, frame, (byte) -36);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "d.jg(" + ')');
         }

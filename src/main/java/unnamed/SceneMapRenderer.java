@@ -476,7 +476,7 @@ public class SceneMapRenderer {
             lightness = 127;
          }
          color = 0xff000000
-                 | TimeUtil.colorPalette[Alignment.packHsl(ScaleUtil.scaleHsl((hsl + hueOffset & 0xfc00) + (hsl & 0x380) + lightness, 96, 1397556817), -369833655) & 0xffff];
+                 | TimeUtil.colorPalette[Alignment.packHsl(ScaleUtil.scaleValue((hsl + hueOffset & 0xfc00) + (hsl & 0x380) + lightness, 96, 1397556817), -369833655) & 0xffff];
       } else if (textureId >= 0) {
          color = 0xff000000 | TimeUtil.colorPalette[Alignment.packHsl(ScaleUtil.scaleHsl(textures.get(textureId, -241989648).averageColor, 96, 1397556817), -369833655) & 0xffff];
       } else if (tile.secondaryHsl * 231599053 == -1) {
@@ -490,7 +490,7 @@ public class SceneMapRenderer {
             lightness = 127;
          }
          color = 0xff000000
-                 | TimeUtil.colorPalette[Alignment.packHsl(ScaleUtil.scaleHsl((hsl + hueOffset & 0xfc00) + (hsl & 0x380) + lightness, 96, 1397556817), -369833655) & 0xffff];
+                 | TimeUtil.colorPalette[Alignment.packHsl(ScaleUtil.scaleValue((hsl + hueOffset & 0xfc00) + (hsl & 0x380) + lightness, 96, 1397556817), -369833655) & 0xffff];
       }
       return color;
    }
@@ -622,7 +622,7 @@ public class SceneMapRenderer {
                   IndexedBytes multiple = (IndexedBytes) objects;
                   if (multiple != null) {
                      for (int i = 0; i < multiple.indices.length; i++) {
-                        TileLocation def = itemDefLoader.get(multiple.indices[i], 823542169);
+                        TileLocation def = itemDefLoader.loadEntryWithFlags(multiple.indices[i], 823542169);
                         int iconId = def.mapIconId * -433008503;
                         if (def.transformIds != null) {
                            TileLocation transformed = def.getTransformed(mediaLoader, overlayLoader, -852894912);
@@ -640,7 +640,7 @@ public class SceneMapRenderer {
                   }
                } else {
                   Integer single = (Integer) objects;
-                  TileLocation def = itemDefLoader.get(single, 1714707665);
+                  TileLocation def = itemDefLoader.loadEntryWithFlags(single, 1714707665);
                   int iconId = def.mapIconId * -433008503;
                   if (def.transformIds != null) {
                      TileLocation transformed = def.getTransformed(mediaLoader, overlayLoader, -2043105902);
@@ -667,7 +667,7 @@ public class SceneMapRenderer {
                   for (SoundEffectData data : (Collection<SoundEffectData>) map.values()) {
                      if (data.pitchTable != null) {
                         for (int i = 0; i < data.pitchTable.length; i++) {
-                           TileLocation def = itemDefLoader.get(data.pitchTable[i], 1576869125);
+                           TileLocation def = itemDefLoader.loadEntryWithFlags(data.pitchTable[i], 1576869125);
                            int iconId = def.mapIconId * -433008503;
                            if (def.transformIds != null) {
                               TileLocation transformed = def.getTransformed(mediaLoader, overlayLoader, -2136163445);
@@ -839,7 +839,7 @@ public class SceneMapRenderer {
             if (sprite == null) {
                throw new RuntimeException();
             }
-            if (sprite.width() == drawWidth && sprite.height() == drawHeight) {
+            if (sprite.getWidth() == drawWidth && sprite.getHeight() == drawHeight) {
                sprite.draw(screenX, drawY);
             } else {
                sprite.drawScaled(screenX, drawY, drawWidth, drawHeight);
@@ -850,7 +850,7 @@ public class SceneMapRenderer {
 
    static void fillEmptyTile(RenderDevice device, int chunkX, int chunkY, int size, int cacheKey) {
       Sprite sprite = (Sprite) imageCache.get(-1L);
-      if (sprite == null || sprite.width() != size) {
+      if (sprite == null || sprite.getWidth() != size) {
          int color;
          if (currentArea.layer * 1953709473 != -1) {
             color = 0xff000000 | currentArea.layer * 1953709473;
@@ -1060,7 +1060,7 @@ public class SceneMapRenderer {
             int type = objectData[i] & 0x3f;
             if (type == ConfigSlot.TYPE_NONE.value * 2028886753 || type == ConfigSlot.TYPE_C.value * 2028886753 || type == ConfigSlot.TYPE_D.value * 2028886753
                     || type == ConfigSlot.TYPE_V.value * 2028886753) {
-               TileLocation def = itemDefLoader.get(objectIds[i], 1874183026);
+               TileLocation def = itemDefLoader.loadEntryWithFlags(objectIds[i], 1874183026);
                if (def.mapSceneId * -322671487 == -1) {
                   int color = -3355444;
                   if (def.interactType * -321654739 == 1) {
@@ -1140,15 +1140,15 @@ public class SceneMapRenderer {
          return;
       }
       for (int i = 0; i < objectIds.length; i++) {
-         TileLocation def = itemDefLoader.get(objectIds[i], 955786814);
+         TileLocation def = itemDefLoader.loadEntryWithFlags(objectIds[i], 955786814);
          int sceneId = def.mapSceneId * -322671487;
          if (sceneId != -1) {
             ObjectModel scene = modelLoader.get(sceneId, -954530698);
             Sprite sprite = scene.getSprite(device, def.rotated ? objectData[i] >> 6 & 3 : 0, def.hasMirror ? def.mirrored : false, (byte) 91);
             int[] spritePixels = scene.getPixels(device, def.rotated ? objectData[i] >> 6 & 3 : 0, def.hasMirror ? def.mirrored : false, (byte) -41);
             if (sprite != null) {
-               int spriteWidth = sprite.pixelWidth();
-               int spriteHeight = sprite.pixelHeight();
+               int spriteWidth = sprite.getWidth();
+               int spriteHeight = sprite.getHeight();
                int drawWidth = size * spriteWidth / 64 >> 2;
                int drawHeight = size * spriteHeight / 64 >> 2;
                if (scene.fixedSize) {
@@ -1215,16 +1215,16 @@ public class SceneMapRenderer {
    }
 
    static void drawSprite(RenderDevice device, SceneObject object, ObjectDefinition4 def) {
-      if (def.vertices != null) {
-         int[] points = new int[def.vertices.length];
+      if (def.bounds != null) {
+         int[] points = new int[def.bounds.length];
          for (int i = 0; i < points.length / 2; i++) {
-            int x = def.vertices[i * 2] + object.height * 1955107699;
-            int y = def.vertices[i * 2 + 1] + object.opacity * 510423393;
+            int x = def.bounds[i * 2] + object.height * 1955107699;
+            int y = def.bounds[i * 2 + 1] + object.opacity * 510423393;
             points[i * 2] = screenLeft + (screenRight - screenLeft) * (x - viewBaseX) / (viewEndX - viewBaseX);
             points[i * 2 + 1] = screenBottom - (screenBottom - screenTop) * (y - viewEndY) / (viewBaseY - viewEndY);
          }
-         PolygonRenderer.fill(device, points, def.fillColor * -1936483965);
-         if (def.lineWidth * -674915887 > 0) {
+         PolygonRenderer.fill(device, points, def.lightingFlags * -1936483965);
+         if (def.sizeFactor * -674915887 > 0) {
             for (int i = 0; i < points.length / 2 - 1; i++) {
                int x1 = points[i * 2];
                int y1 = points[i * 2 + 1];
@@ -1242,8 +1242,8 @@ public class SceneMapRenderer {
                   y1 = y2;
                   y2 = swapY;
                }
-               device.drawThickLine(x1, y1, x2, y2, def.colors[def.colorIndices[i] & 0xff], 1, def.lineWidth * -674915887, def.lineStyle * 259834527,
-                       def.lineSpacing * 1615666191);
+               device.drawThickLine(x1, y1, x2, y2, def.paramValues[def.lightData[i] & 0xff], 1, def.sizeFactor * -674915887, def.ambientFactor * 259834527,
+                       def.offset * 1615666191);
             }
             int x1 = points[points.length - 2];
             int y1 = points[points.length - 1];
@@ -1261,14 +1261,14 @@ public class SceneMapRenderer {
                y1 = y2;
                y2 = swapY;
             }
-            device.drawThickLine(x1, y1, x2, y2, def.colors[def.colorIndices[def.colorIndices.length - 1] & 0xff], 1, def.lineWidth * -674915887,
-                    def.lineStyle * 259834527, def.lineSpacing * 1615666191);
+            device.drawThickLine(x1, y1, x2, y2, def.paramValues[def.lightData[def.lightData.length - 1] & 0xff], 1, def.sizeFactor * -674915887,
+                    def.ambientFactor * 259834527, def.offset * 1615666191);
          } else {
             for (int i = 0; i < points.length / 2 - 1; i++) {
-               device.drawLine(points[i * 2], points[i * 2 + 1], points[(i + 1) * 2], points[(i + 1) * 2 + 1], def.colors[def.colorIndices[i] & 0xff],
+               device.drawLine(points[i * 2], points[i * 2 + 1], points[(i + 1) * 2], points[(i + 1) * 2 + 1], def.paramValues[def.lightData[i] & 0xff],
                        (byte) 2);
             }
-            device.drawLine(points[points.length - 2], points[points.length - 1], points[0], points[1], def.colors[def.colorIndices[def.colorIndices.length - 1] & 0xff],
+            device.drawLine(points[points.length - 2], points[points.length - 1], points[0], points[1], def.paramValues[def.lightData[def.lightData.length - 1] & 0xff],
                     (byte) 2);
          }
       }
@@ -1291,7 +1291,7 @@ public class SceneMapRenderer {
    static int getCachedTileId(long key) {
       Sprite sprite = (Sprite) imageCache.get(key);
       if (sprite != null) {
-         return sprite.width();
+         return sprite.getWidth();
       }
       return -1;
    }
@@ -1701,7 +1701,7 @@ public class SceneMapRenderer {
             lightness = 127;
          }
          color = 0xff000000
-                 | TimeUtil.colorPalette[Alignment.packHsl(ScaleUtil.scaleHsl((hsl + hueOffset & 0xfc00) + (hsl & 0x380) + lightness, 96, 1397556817), -369833655) & 0xffff];
+                 | TimeUtil.colorPalette[Alignment.packHsl(ScaleUtil.scaleValue((hsl + hueOffset & 0xfc00) + (hsl & 0x380) + lightness, 96, 1397556817), -369833655) & 0xffff];
       } else if (textureId >= 0) {
          color = 0xff000000 | TimeUtil.colorPalette[Alignment.packHsl(ScaleUtil.scaleHsl(textures.get(textureId, -241989648).averageColor, 96, 1397556817), -369833655) & 0xffff];
       } else if (tile.secondaryHsl * 231599053 == -1) {
@@ -1715,7 +1715,7 @@ public class SceneMapRenderer {
             lightness = 127;
          }
          color = 0xff000000
-                 | TimeUtil.colorPalette[Alignment.packHsl(ScaleUtil.scaleHsl((hsl + hueOffset & 0xfc00) + (hsl & 0x380) + lightness, 96, 1397556817), -369833655) & 0xffff];
+                 | TimeUtil.colorPalette[Alignment.packHsl(ScaleUtil.scaleValue((hsl + hueOffset & 0xfc00) + (hsl & 0x380) + lightness, 96, 1397556817), -369833655) & 0xffff];
       }
       return color;
    }
@@ -1739,7 +1739,7 @@ public class SceneMapRenderer {
             lightness = 127;
          }
          color = 0xff000000
-                 | TimeUtil.colorPalette[Alignment.packHsl(ScaleUtil.scaleHsl((hsl + hueOffset & 0xfc00) + (hsl & 0x380) + lightness, 96, 1397556817), -369833655) & 0xffff];
+                 | TimeUtil.colorPalette[Alignment.packHsl(ScaleUtil.scaleValue((hsl + hueOffset & 0xfc00) + (hsl & 0x380) + lightness, 96, 1397556817), -369833655) & 0xffff];
       } else if (textureId >= 0) {
          color = 0xff000000 | TimeUtil.colorPalette[Alignment.packHsl(ScaleUtil.scaleHsl(textures.get(textureId, -241989648).averageColor, 96, 1397556817), -369833655) & 0xffff];
       } else if (tile.secondaryHsl * 231599053 == -1) {
@@ -1753,7 +1753,7 @@ public class SceneMapRenderer {
             lightness = 127;
          }
          color = 0xff000000
-                 | TimeUtil.colorPalette[Alignment.packHsl(ScaleUtil.scaleHsl((hsl + hueOffset & 0xfc00) + (hsl & 0x380) + lightness, 96, 1397556817), -369833655) & 0xffff];
+                 | TimeUtil.colorPalette[Alignment.packHsl(ScaleUtil.scaleValue((hsl + hueOffset & 0xfc00) + (hsl & 0x380) + lightness, 96, 1397556817), -369833655) & 0xffff];
       }
       return color;
    }
@@ -2341,15 +2341,15 @@ public class SceneMapRenderer {
          return;
       }
       for (int i = 0; i < objectIds.length; i++) {
-         TileLocation def = itemDefLoader.get(objectIds[i], 871860147);
+         TileLocation def = itemDefLoader.loadEntryWithFlags(objectIds[i], 871860147);
          int sceneId = def.mapSceneId * -322671487;
          if (sceneId != -1) {
             ObjectModel scene = modelLoader.get(sceneId, -1814801370);
             Sprite sprite = scene.getSprite(device, def.rotated ? objectData[i] >> 6 & 3 : 0, def.hasMirror ? def.mirrored : false, (byte) 84);
             int[] spritePixels = scene.getPixels(device, def.rotated ? objectData[i] >> 6 & 3 : 0, def.hasMirror ? def.mirrored : false, (byte) -46);
             if (sprite != null) {
-               int spriteWidth = sprite.pixelWidth();
-               int spriteHeight = sprite.pixelHeight();
+               int spriteWidth = sprite.getWidth();
+               int spriteHeight = sprite.getHeight();
                int drawWidth = size * spriteWidth / 64 >> 2;
                int drawHeight = size * spriteHeight / 64 >> 2;
                if (scene.fixedSize) {
@@ -2419,7 +2419,7 @@ public class SceneMapRenderer {
             int type = objectData[i] & 0x3f;
             if (type == ConfigSlot.TYPE_NONE.value * 2028886753 || type == ConfigSlot.TYPE_C.value * 2028886753 || type == ConfigSlot.TYPE_D.value * 2028886753
                     || type == ConfigSlot.TYPE_V.value * 2028886753) {
-               TileLocation def = itemDefLoader.get(objectIds[i], 210464656);
+               TileLocation def = itemDefLoader.loadEntryWithFlags(objectIds[i], 210464656);
                if (def.mapSceneId * -322671487 == -1) {
                   int color = -3355444;
                   if (def.interactType * -321654739 == 1) {
@@ -2733,7 +2733,7 @@ public class SceneMapRenderer {
             if (sprite == null) {
                throw new RuntimeException();
             }
-            if (sprite.width() == drawWidth && sprite.height() == drawHeight) {
+            if (sprite.getWidth() == drawWidth && sprite.getHeight() == drawHeight) {
                sprite.draw(screenX, drawY);
             } else {
                sprite.drawScaled(screenX, drawY, drawWidth, drawHeight);
@@ -2744,7 +2744,7 @@ public class SceneMapRenderer {
 
    static void fillSolidTile(RenderDevice device, int chunkX, int chunkY, int size, int cacheKey) {
       Sprite sprite = (Sprite) imageCache.get(-1L);
-      if (sprite == null || sprite.width() != size) {
+      if (sprite == null || sprite.getWidth() != size) {
          int color;
          if (currentArea.layer * 1953709473 != -1) {
             color = 0xff000000 | currentArea.layer * 1953709473;
@@ -2969,7 +2969,7 @@ public class SceneMapRenderer {
             int type = objectData[i] & 0x3f;
             if (type == ConfigSlot.TYPE_NONE.value * 2028886753 || type == ConfigSlot.TYPE_C.value * 2028886753 || type == ConfigSlot.TYPE_D.value * 2028886753
                     || type == ConfigSlot.TYPE_V.value * 2028886753) {
-               TileLocation def = itemDefLoader.get(objectIds[i], 1075771514);
+               TileLocation def = itemDefLoader.loadEntryWithFlags(objectIds[i], 1075771514);
                if (def.mapSceneId * -322671487 == -1) {
                   int color = -3355444;
                   if (def.interactType * -321654739 == 1) {
@@ -3040,16 +3040,16 @@ public class SceneMapRenderer {
    }
 
    static void drawSpriteB(RenderDevice device, SceneObject object, ObjectDefinition4 def) {
-      if (def.vertices != null) {
-         int[] points = new int[def.vertices.length];
+      if (def.bounds != null) {
+         int[] points = new int[def.bounds.length];
          for (int i = 0; i < points.length / 2; i++) {
-            int x = def.vertices[i * 2] + object.height * 1955107699;
-            int y = def.vertices[i * 2 + 1] + object.opacity * 510423393;
+            int x = def.bounds[i * 2] + object.height * 1955107699;
+            int y = def.bounds[i * 2 + 1] + object.opacity * 510423393;
             points[i * 2] = screenLeft + (screenRight - screenLeft) * (x - viewBaseX) / (viewEndX - viewBaseX);
             points[i * 2 + 1] = screenBottom - (screenBottom - screenTop) * (y - viewEndY) / (viewBaseY - viewEndY);
          }
-         PolygonRenderer.fill(device, points, def.fillColor * -1936483965);
-         if (def.lineWidth * -674915887 > 0) {
+         PolygonRenderer.fill(device, points, def.lightingFlags * -1936483965);
+         if (def.sizeFactor * -674915887 > 0) {
             for (int i = 0; i < points.length / 2 - 1; i++) {
                int x1 = points[i * 2];
                int y1 = points[i * 2 + 1];
@@ -3067,8 +3067,8 @@ public class SceneMapRenderer {
                   y1 = y2;
                   y2 = swapY;
                }
-               device.drawThickLine(x1, y1, x2, y2, def.colors[def.colorIndices[i] & 0xff], 1, def.lineWidth * -674915887, def.lineStyle * 259834527,
-                       def.lineSpacing * 1615666191);
+               device.drawThickLine(x1, y1, x2, y2, def.paramValues[def.lightData[i] & 0xff], 1, def.sizeFactor * -674915887, def.ambientFactor * 259834527,
+                       def.offset * 1615666191);
             }
             int x1 = points[points.length - 2];
             int y1 = points[points.length - 1];
@@ -3086,14 +3086,14 @@ public class SceneMapRenderer {
                y1 = y2;
                y2 = swapY;
             }
-            device.drawThickLine(x1, y1, x2, y2, def.colors[def.colorIndices[def.colorIndices.length - 1] & 0xff], 1, def.lineWidth * -674915887,
-                    def.lineStyle * 259834527, def.lineSpacing * 1615666191);
+            device.drawThickLine(x1, y1, x2, y2, def.paramValues[def.lightData[def.lightData.length - 1] & 0xff], 1, def.sizeFactor * -674915887,
+                    def.ambientFactor * 259834527, def.offset * 1615666191);
          } else {
             for (int i = 0; i < points.length / 2 - 1; i++) {
-               device.drawLine(points[i * 2], points[i * 2 + 1], points[(i + 1) * 2], points[(i + 1) * 2 + 1], def.colors[def.colorIndices[i] & 0xff],
+               device.drawLine(points[i * 2], points[i * 2 + 1], points[(i + 1) * 2], points[(i + 1) * 2 + 1], def.paramValues[def.lightData[i] & 0xff],
                        (byte) 2);
             }
-            device.drawLine(points[points.length - 2], points[points.length - 1], points[0], points[1], def.colors[def.colorIndices[def.colorIndices.length - 1] & 0xff],
+            device.drawLine(points[points.length - 2], points[points.length - 1], points[0], points[1], def.paramValues[def.lightData[def.lightData.length - 1] & 0xff],
                     (byte) 2);
          }
       }
@@ -3104,15 +3104,15 @@ public class SceneMapRenderer {
          return;
       }
       for (int i = 0; i < objectIds.length; i++) {
-         TileLocation def = itemDefLoader.get(objectIds[i], 946437869);
+         TileLocation def = itemDefLoader.loadEntryWithFlags(objectIds[i], 946437869);
          int sceneId = def.mapSceneId * -322671487;
          if (sceneId != -1) {
             ObjectModel scene = modelLoader.get(sceneId, -1289882536);
             Sprite sprite = scene.getSprite(device, def.rotated ? objectData[i] >> 6 & 3 : 0, def.hasMirror ? def.mirrored : false, (byte) 80);
             int[] spritePixels = scene.getPixels(device, def.rotated ? objectData[i] >> 6 & 3 : 0, def.hasMirror ? def.mirrored : false, (byte) -52);
             if (sprite != null) {
-               int spriteWidth = sprite.pixelWidth();
-               int spriteHeight = sprite.pixelHeight();
+               int spriteWidth = sprite.getWidth();
+               int spriteHeight = sprite.getHeight();
                int drawWidth = size * spriteWidth / 64 >> 2;
                int drawHeight = size * spriteHeight / 64 >> 2;
                if (scene.fixedSize) {

@@ -40,7 +40,7 @@ public class SceneNode {
          int opacity = 255 - blend;
          canvas.endBatch();
          if(null == this.model) {
-            canvas.drawLine(2, 0);
+            canvas.clear(2, 0);
             // The mask keeps the angle within 0..16383, even when the sum is negative.
             yaw = angleOffset + yaw & 16383;
             // A textureId of -1 means there is no texture, and that case takes the flat colour
@@ -139,7 +139,7 @@ public class SceneNode {
             if(fillBackground) {
                // In the model path, fillBackground draws colour through drawLine(3, color) rather
                // than through fillRect.
-               canvas.drawLine(3, color);
+               canvas.clear(3, color);
             }
 
             this.drawModel(canvas, pitch, yaw, roll, blend, 262843257);
@@ -151,7 +151,7 @@ public class SceneNode {
             this.activeItems[index].render(canvas, x, y, width, height, pitch, yaw, 1797363019 * this.posX, this.posY * -1591705069, this.depth * 855170209, opacity);
          }
 
-         canvas.drawLine(2, 0);
+         canvas.clear(2, 0);
          canvas.endFrame();
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "pq.f(" + ')');
@@ -380,7 +380,7 @@ public class SceneNode {
     * These static providers are shared by every node and must be set before any update or render
     * uses them.
     */
-   public static void setProviders(Archive archive, RenderConfig config, Rasteriser decoder) {
+   public static void setProviders(Archive archive, ObjectDefLoader config, Rasteriser decoder) {
       ClientTask.loader = archive;
       TileRegionLoader.regionCache = config;
       ScriptOps.sessionStore = decoder;
@@ -413,7 +413,7 @@ public class SceneNode {
       }
    }
 
-   public static void setProvidersCopy(Archive archive, RenderConfig config, Rasteriser decoder) {
+   public static void setProvidersCopy(Archive archive, ObjectDefLoader config, Rasteriser decoder) {
       ClientTask.loader = archive;
       TileRegionLoader.regionCache = config;
       ScriptOps.sessionStore = decoder;
@@ -836,7 +836,7 @@ public class SceneNode {
       int opacity = 255 - blend;
       canvas.endBatch();
       if(null == this.model) {
-         canvas.drawLine(2, 0);
+         canvas.clear(2, 0);
          yaw = angleOffset + yaw & 16383;
          if(1478335885 * this.textureId != -1 && 0 != -106195571 * this.size) {
             ScriptState2 state = TileRegionLoader.regionCache.lookup(1478335885 * this.textureId, -241989648);
@@ -907,7 +907,7 @@ public class SceneNode {
          canvas.setProjection(savedProjection);
       } else {
          if(fillBackground) {
-            canvas.drawLine(3, color);
+            canvas.clear(3, color);
          }
 
          this.drawModel(canvas, pitch, yaw, roll, blend, 262843257);
@@ -917,7 +917,7 @@ public class SceneNode {
          this.activeItems[index].render(canvas, x, y, width, height, pitch, yaw, 1797363019 * this.posX, this.posY * -1591705069, this.depth * 855170209, opacity);
       }
 
-      canvas.drawLine(2, 0);
+      canvas.clear(2, 0);
       canvas.endFrame();
    }
 

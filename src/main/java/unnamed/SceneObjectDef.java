@@ -16,7 +16,7 @@ public class SceneObjectDef {
    public int variantFlags;
    public boolean solid;
    static String caption;
-   static Font[] fonts;
+   static Sprite[] fonts;
 
    /**
     * Same opcode table as decode. Adding or changing an opcode means keeping all five decoders in
@@ -246,7 +246,7 @@ public class SceneObjectDef {
       try {
          // Advances the object-stack pointer and stores into the slot just below it. The string is
          // taken from the operand table at the decoded instruction pointer.
-         frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = frame.locator.stringOperands[frame.ip * 1904061767];
+         frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = frame.locator.objectOperands[frame.ip * 1904061767];
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "tb.k(" + ')');
       }

@@ -17,7 +17,7 @@ public class SceneRenderer3 extends ConfigBase {
     */
    static final void renderRegion(PlayerEntity entity, boolean flag, byte garbage) {
       try {
-         int mode = MotionType.NONE.id;
+         int mode = MovementType.NONE.id;
          int step = 0;
          // Only the last branch sets a real motion mode and step; the first two leave them at none
          // and 0.
@@ -47,7 +47,7 @@ public class SceneRenderer3 extends ConfigBase {
             entity.hitStamps = null;
             entity.moveDeltaZ = 0;
             entity.animationId = 0;
-            mode = MotionType.NONE.id;
+            mode = MovementType.NONE.id;
             step = 0;
             // Half the view size in tiles, times 512 (here 256 per tile), puts the actor in the
             // middle of its footprint on the first path slot.
@@ -71,7 +71,7 @@ public class SceneRenderer3 extends ConfigBase {
             entity.hitStamps = null;
             entity.moveDeltaZ = 0;
             entity.animationId = 0;
-            mode = MotionType.NONE.id;
+            mode = MovementType.NONE.id;
             step = 0;
             entity.moveTo(entity.pathX[0] * 512 + entity.getViewRadius((short) 128) * 256, position.y,
                   512 * entity.pathY[0] + entity.getViewRadius((short) 128) * 256);
@@ -87,7 +87,7 @@ public class SceneRenderer3 extends ConfigBase {
          Quaternion rotation = Quaternion.poolDefault();
          // Arguments are passed as primary, tertiary, secondary; keep this order when changing
          // movers.
-         rotation.setRotation(MathTable.toRadians(entity.primaryMover.getCurrent(-2064940077)), MathTable.toRadians(entity.tertiaryMover.getCurrent(-2064940077)), MathTable.toRadians(entity.secondaryMover.getCurrent(-2064940077)));
+         rotation.setRotation(MathTable.toRadians(entity.speedX.getWrapped(-2064940077)), MathTable.toRadians(entity.speedZ.getWrapped(-2064940077)), MathTable.toRadians(entity.speedY.getWrapped(-2064940077)));
          entity.applyRotation(rotation);
          // The quaternion comes from a pool and must go back after applyRotation and before the
          // method returns.

@@ -139,7 +139,7 @@ public class ScreenRegion {
 
     static void setSink(TypeKind sink, byte b) {
         try {
-            ArchiveIds.sink = sink;
+            ArchiveIds.menuState = sink;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "pj.r(" + ')');
         }

@@ -163,13 +163,13 @@ public class ScriptCommandHandler implements ElementHandler {
          // Both branches push four ints and three objects in the same interleaved order, so the
          // script reads the same layout whether or not the item is found.
          if(null != item) {
-            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 2106345065 * item.id;
-            state.objStack[(state.objSp += 815084649) * -15492135 - 1] = item.name;
-            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = item.getRank((byte)111);
-            state.objStack[(state.objSp += 815084649) * -15492135 - 1] = item.getTitle(1194193501);
-            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 137536901 * item.level;
-            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -793834131 * item.flags;
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 2106345065 * item.flags;
             state.objStack[(state.objSp += 815084649) * -15492135 - 1] = item.description;
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = item.getResolvedValue((byte)111);
+            state.objStack[(state.objSp += 815084649) * -15492135 - 1] = item.getTitle(1194193501);
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 137536901 * item.slotValue;
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -793834131 * item.baseValue;
+            state.objStack[(state.objSp += 815084649) * -15492135 - 1] = item.label;
          } else {
             // A missing item is reported as id -1 with empty strings and zero rank, level and
             // flags.

@@ -8,7 +8,7 @@ public class ScriptDecoder extends ConfigBase {
 
 	final AssetLoader loader;
 	public Object[] objectOperands;
-	public Definition4[] operandTypes;
+	public IdConstant[] operandTypes;
 	public int[] intOperands;
 	public int paramCount;
 	public int localCount;
@@ -27,7 +27,7 @@ public class ScriptDecoder extends ConfigBase {
 	 * @param types types
 	 * @return the definition4
 	 */
-	Definition4 readTypeByIndex(ByteStream buf, Definition4[] types) {
+	IdConstant readTypeByIndex(ByteStream buf, IdConstant[] types) {
 		// The index is read as an unsigned short, so only the upper bound can reject it. An
 		// out-of-range index fails the whole decode.
 		int index = buf.readUnsignedShort(-1889040551);
@@ -46,7 +46,7 @@ public class ScriptDecoder extends ConfigBase {
 	 * @param dummy     dummy
 	 * @return the definition4
 	 */
-	Definition4 readTypeByIndexGuarded(ByteStream buf, Definition4[] cacheType, byte dummy) {
+	IdConstant readTypeByIndexGuarded(ByteStream buf, IdConstant[] cacheType, byte dummy) {
 		// This is the same lookup as readTypeByIndex, but any RuntimeException is rethrown through
 		// ErrorWrapper2 with a tag naming this method.
 		try {
@@ -101,7 +101,7 @@ public class ScriptDecoder extends ConfigBase {
 					while (k-- > 0) {
 						int key = buf.readInt((byte) 14);
 						int value = buf.readInt((byte) 4);
-						ServerEntry entry = new ServerEntry(value);
+						IntNode entry = new IntNode(value);
 						node.insertAtKey(entry, key);
 					}
 				}
@@ -114,7 +114,7 @@ public class ScriptDecoder extends ConfigBase {
 
 			// Types are filled in by readOperand. readOperand sizes both value arrays from this
 			// length, so this must run first.
-			operandTypes = new Definition4[operandsCount];
+			operandTypes = new IdConstant[operandsCount];
 
 			// This returns the trailer offset, not the operand count. The constructor reads
 			// operands until the position reaches it.
@@ -132,15 +132,15 @@ public class ScriptDecoder extends ConfigBase {
 	 * @param type  type
 	 * @param dummy dummy
 	 */
-	void readOperand(ByteStream buf, int index, Definition4 type, byte dummy) {
+	void readOperand(ByteStream buf, int index, IdConstant type, byte dummy) {
 		try {
 			Object[] values;
 			int[] ints;
 			int size = operandTypes.length;
-			if (Definition4.VIEW_A == type || Definition4.VIEW_B == type) {
+			if (IdConstant.ID_368 == type || IdConstant.ID_305 == type) {
 				// Reads, in order: a byte selecting the ViewMode, an unsigned short passed to
 				// loadTile, then a trailing byte kept in intOperands.
-				ViewMode obj = (ViewMode) PooledNode.resolve(ViewMode.copyValues((short)-22283), buf.readUnsignedByte((byte) -1), 877915416);
+				ViewMode obj = (ViewMode) PooledNode.findMatchingEntry(ViewMode.allValues((short)-22283), buf.readUnsignedByte((byte) -1), 877915416);
 				int loadedValue = buf.readUnsignedShort(-1889040551);
 
 				values = objectOperands;
@@ -160,10 +160,10 @@ public class ScriptDecoder extends ConfigBase {
 				}
 
 				intOperands[index] = buf.readUnsignedByte((byte) -1);
-			} else if (type == Definition4.DYNAMIC) {
+			} else if (type == IdConstant.ID_247) {
 				// A leading byte selects the actual value kind. Any kind other than 1, 2 or 3
 				// aborts the decode.
-				switch (((ValueType)PooledNode.resolve(ValueType.values((byte)126), buf.readUnsignedByte((byte) -1), 877915416)).numericId * 688043235) {
+				switch (((ValueType)PooledNode.findMatchingEntry(ValueType.values((byte)126), buf.readUnsignedByte((byte) -1), 877915416)).numericId * 688043235) {
 					case 1: {
 						  values = objectOperands;
 						  if (values == null)
@@ -173,7 +173,7 @@ public class ScriptDecoder extends ConfigBase {
 
 						// The recorded type is narrowed to OBJECT, so the value is not seen as
 						// DYNAMIC afterwards.
-						type = Definition4.OBJECT;
+						type = IdConstant.ID_1043;
 						  objectOperands[index] = buf.readLongBE(-1481658119);
 						break;
 					}
@@ -184,7 +184,7 @@ public class ScriptDecoder extends ConfigBase {
 						    intOperands = new int[size];
 						  }
 
-						type = Definition4.INT;
+						type = IdConstant.ID_781;
 						  intOperands[index] = buf.readInt((byte) 80);
 						break;
 					}
@@ -201,7 +201,7 @@ public class ScriptDecoder extends ConfigBase {
 					default:
 						throw new RuntimeException();
 				}
-			} else if (type != Definition4.ENTRY_A && type != Definition4.ENTRY_B) {
+			} else if (type != IdConstant.ID_347 && type != IdConstant.ID_172) {
 				ints = intOperands;
 				if (ints == null)
 				{
@@ -210,7 +210,7 @@ public class ScriptDecoder extends ConfigBase {
 
 				// Types with members take a four-byte int. All others, including a null type, take
 				// a single unsigned byte.
-				if (type != null && type.members) {
+				if (type != null && type.flag) {
 					intOperands[index] = buf.readInt((byte) 95);
 				} else {
 					intOperands[index] = buf.readUnsignedByte((byte) -1);
@@ -272,7 +272,7 @@ public class ScriptDecoder extends ConfigBase {
 				while (k-- > 0) {
 					int key = buf.readInt((byte) 81);
 					int value = buf.readInt((byte) 44);
-					ServerEntry entry = new ServerEntry(value);
+					IntNode entry = new IntNode(value);
 					node.insertAtKey(entry, key);
 				}
 			}
@@ -281,7 +281,7 @@ public class ScriptDecoder extends ConfigBase {
 		buf.position = 0;
 		this.name = buf.readNullableString2(107541782);
 
-		operandTypes = new Definition4[operandsCount];
+		operandTypes = new IdConstant[operandsCount];
 
 		return foo;
 	}
@@ -293,7 +293,7 @@ public class ScriptDecoder extends ConfigBase {
 	 * @param types types
 	 * @return the definition4
 	 */
-	Definition4 readTypeByIndexAlt(ByteStream buf, Definition4[] types) {
+	IdConstant readTypeByIndexAlt(ByteStream buf, IdConstant[] types) {
 		int index = buf.readUnsignedShort(-1889040551);
 		if (index >= 0 && index < types.length) {
 			return types[index];
@@ -331,14 +331,14 @@ public class ScriptDecoder extends ConfigBase {
 				while (k-- > 0) {
 					int key = buf.readInt((byte) 58);
 					int value = buf.readInt((byte) 105);
-					ServerEntry entry = new ServerEntry(value);
+					IntNode entry = new IntNode(value);
 					node.insertAtKey(entry, key);
 				}
 			}
 		}
 		buf.position = 0;
 		this.name = buf.readNullableString2(107541782);
-		this.operandTypes = new Definition4[operandsCount];
+		this.operandTypes = new IdConstant[operandsCount];
 
 		return foo;
 	}
@@ -350,12 +350,12 @@ public class ScriptDecoder extends ConfigBase {
 	 * @param index index
 	 * @param type  type
 	 */
-	void readOperandNoCheck(ByteStream buf, int index, Definition4 type) {
+	void readOperandNoCheck(ByteStream buf, int index, IdConstant type) {
 		Object[] values;
 		int[] ints;
 		int size = operandTypes.length;
-		if (Definition4.VIEW_A == type || Definition4.VIEW_B == type) {
-			ViewMode obj = (ViewMode) PooledNode.resolve(ViewMode.copyValues((short)-14992), buf.readUnsignedByte((byte) -1), 877915416);
+		if (IdConstant.ID_368 == type || IdConstant.ID_305 == type) {
+			ViewMode obj = (ViewMode) PooledNode.findMatchingEntry(ViewMode.allValues((short)-14992), buf.readUnsignedByte((byte) -1), 877915416);
 			int loadedValue = buf.readUnsignedShort(-1889040551);
 
 			values = objectOperands;
@@ -372,8 +372,8 @@ public class ScriptDecoder extends ConfigBase {
 			}
 
 			intOperands[index] = buf.readUnsignedByte((byte) -1);
-		} else if (type == Definition4.DYNAMIC) {
-			switch (((ValueType)PooledNode.resolve(ValueType.values((byte)120), buf.readUnsignedByte((byte) -1), 877915416)).numericId * 688043235) {
+		} else if (type == IdConstant.ID_247) {
+			switch (((ValueType)PooledNode.findMatchingEntry(ValueType.values((byte)120), buf.readUnsignedByte((byte) -1), 877915416)).numericId * 688043235) {
 				case 1: {
 					values = objectOperands;
 					if (values == null)
@@ -381,7 +381,7 @@ public class ScriptDecoder extends ConfigBase {
 						  objectOperands = new Object[size];
 					}
 
-					type = Definition4.OBJECT;
+					type = IdConstant.ID_1043;
 					objectOperands[index] = buf.readLongBE(-1481658119);
 					break;
 				}
@@ -390,7 +390,7 @@ public class ScriptDecoder extends ConfigBase {
 					if (ints == null)
 						intOperands = new int[size];
 
-					type = Definition4.INT;
+					type = IdConstant.ID_781;
 					intOperands[index] = buf.readInt((byte) 76);
 					break;
 				}
@@ -406,12 +406,12 @@ public class ScriptDecoder extends ConfigBase {
 				default:
 					throw new RuntimeException();
 			}
-		} else if (type != Definition4.ENTRY_A && type != Definition4.ENTRY_B) {
+		} else if (type != IdConstant.ID_347 && type != IdConstant.ID_172) {
 			ints = intOperands;
 			if (ints == null)
 				intOperands = new int[size];
 
-			if (type != null && type.members) {
+			if (type != null && type.flag) {
 				intOperands[index] = buf.readInt((byte) 120);
 			} else {
 				intOperands[index] = buf.readUnsignedByte((byte) -1);
@@ -442,7 +442,7 @@ public class ScriptDecoder extends ConfigBase {
 	 * @param types types
 	 * @return the definition4
 	 */
-	Definition4 readTypeByIndexOther(ByteStream buf, Definition4[] types) {
+	IdConstant readTypeByIndexOther(ByteStream buf, IdConstant[] types) {
 		int index = buf.readUnsignedShort(-1889040551);
 		if (index >= 0 && index < types.length) {
 			return types[index];
@@ -480,7 +480,7 @@ public class ScriptDecoder extends ConfigBase {
 				while (k-- > 0) {
 					int key = buf.readInt((byte) 8);
 					int value = buf.readInt((byte) 74);
-					ServerEntry entry = new ServerEntry(value);
+					IntNode entry = new IntNode(value);
 					node.insertAtKey(entry, key);
 				}
 			}
@@ -488,7 +488,7 @@ public class ScriptDecoder extends ConfigBase {
 
 		buf.position = 0;
 		this.name = buf.readNullableString2(107541782);
-		operandTypes = new Definition4[operandsCount];
+		operandTypes = new IdConstant[operandsCount];
 
 		return foo;
 	}
@@ -505,12 +505,12 @@ public class ScriptDecoder extends ConfigBase {
 
 			int operandsCount = decodeHeader(buf, 1788885321);
 			int index = 0;
-			Definition4[] cacheType = CacheIndex2.getAllTypes(2122286911);
+			IdConstant[] cacheType = CacheIndex2.getAllTypes(2122286911);
 
 			// Operands run from the end of the name up to the trailer offset. Each one is a type
 			// index followed by its payload.
 			while (-1100769151 * buf.position < operandsCount) {
-				Definition4 type = readTypeByIndexGuarded(buf, cacheType, (byte) -13);
+				IdConstant type = readTypeByIndexGuarded(buf, cacheType, (byte) -13);
 				readOperand(buf, index, type, (byte) -10);
 				index += 1;
 			}
@@ -524,10 +524,10 @@ public class ScriptDecoder extends ConfigBase {
 	 * @param index index
 	 * @param type  type
 	 */
-	void readOperandVariant(final ByteStream buf, final int index, Definition4 type) {
+	void readOperandVariant(final ByteStream buf, final int index, IdConstant type) {
 		final int size = operandTypes.length;
-		if (Definition4.VIEW_A == type || Definition4.VIEW_B == type) {
-			final ViewMode obj = (ViewMode) PooledNode.resolve(ViewMode.copyValues((short)-2413), buf.readUnsignedByte((byte) -1), 877915416);
+		if (IdConstant.ID_368 == type || IdConstant.ID_305 == type) {
+			final ViewMode obj = (ViewMode) PooledNode.findMatchingEntry(ViewMode.allValues((short)-2413), buf.readUnsignedByte((byte) -1), 877915416);
 			final int loadedValue = buf.readUnsignedShort(-1889040551);
 
 			if (objectOperands == null) {
@@ -538,13 +538,13 @@ public class ScriptDecoder extends ConfigBase {
 				intOperands = new int[size];
 			}
 			intOperands[index] = buf.readUnsignedByte((byte) -1);
-		} else if (type == Definition4.DYNAMIC) {
-			switch (((ValueType)PooledNode.resolve(ValueType.values((byte)62), buf.readUnsignedByte((byte) -1), 877915416)).numericId * 688043235) {
+		} else if (type == IdConstant.ID_247) {
+			switch (((ValueType)PooledNode.findMatchingEntry(ValueType.values((byte)62), buf.readUnsignedByte((byte) -1), 877915416)).numericId * 688043235) {
 				case 1: {
 					if (objectOperands == null) {
 						objectOperands = new Object[size];
 					}
-					type = Definition4.OBJECT;
+					type = IdConstant.ID_1043;
 					objectOperands[index] = buf.readLongBE(-1481658119);
 					break;
 				}
@@ -552,7 +552,7 @@ public class ScriptDecoder extends ConfigBase {
 					if (intOperands == null) {
 						intOperands = new int[size];
 					}
-					type = Definition4.INT;
+					type = IdConstant.ID_781;
 					intOperands[index] = buf.readInt((byte) 69);
 					break;
 				}
@@ -566,7 +566,7 @@ public class ScriptDecoder extends ConfigBase {
 				default:
 					throw new RuntimeException();
 			}
-		} else if (type == Definition4.ENTRY_A || type == Definition4.ENTRY_B) {
+		} else if (type == IdConstant.ID_347 || type == IdConstant.ID_172) {
 			final int catId = buf.readUnsignedShort(-1889040551);
 			if (null == objectOperands) {
 				objectOperands = new Object[size];
@@ -580,7 +580,7 @@ public class ScriptDecoder extends ConfigBase {
 			if (intOperands == null) {
 				intOperands = new int[size];
 			}
-			if (type != null && type.members) {
+			if (type != null && type.flag) {
 				intOperands[index] = buf.readInt((byte) 116);
 			} else {
 				intOperands[index] = buf.readUnsignedByte((byte) -1);

@@ -74,7 +74,7 @@ public class ScriptHelper {
 					minY = CacheManager.screenMaxY - (objectDefinition.maxY * -929324459 + op.opacity * 510423393 - CacheManager.worldMinY) * (CacheManager.screenMaxY - CacheManager.screenMinY) / (CacheManager.worldMaxY - CacheManager.worldMinY);
 				}
 
-				Font font = null;
+				Sprite font = null;
 				int iconLeft = 0;
 				int iconRight = 0;
 				int iconTop = 0;
@@ -112,7 +112,7 @@ public class ScriptHelper {
 					}
 				}
 
-				Font font2 = null;
+				Sprite font2 = null;
 				if (-1089577851 * objectDefinition.primaryId != -1) {
 					font2 = objectDefinition.getModelByIndex(renderer, -325530867);
 				}

@@ -46,7 +46,7 @@ public class ScriptOpcodes2 {
 		try {
 			// The open uses the secondary block when state.secondary is set.
 			NodeCursor block = state.usePrimary ? state.primary : state.secondary;
-			SlotMode.openComponent(block.node, block.table, state, (short) -8664);
+			SlotMode.setPosition(block.node, block.table, state, (short) -8664);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, new StringBuilder().append("lw.io(").append(')').toString());
 		}

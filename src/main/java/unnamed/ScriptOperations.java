@@ -39,7 +39,7 @@ public class ScriptOperations {
     public static ConfigSlot[] getSlotTypes(int dummy) {
         try {
             // A new array is built on every call, so a caller may modify the result freely.
-            return new ConfigSlot[]{ConfigSlot.TYPE_FIRST, ConfigSlot.TYPE_NONE, ConfigSlot.TYPE_THIRD, ConfigSlot.TYPE_FOURTH, ConfigSlot.TYPE_FIFTH, ConfigSlot.TYPE_SIXTH, ConfigSlot.TYPE_SEVENTH, ConfigSlot.TYPE_EIGHTH, ConfigSlot.TYPE_NINTH, ConfigSlot.TYPE_TENTH, ConfigSlot.TYPE_ELEVENTH, ConfigSlot.TYPE_TWELFTH, ConfigSlot.TYPE_THIRTEENTH, ConfigSlot.TYPE_FOURTEENTH, ConfigSlot.TYPE_FIFTEENTH, ConfigSlot.TYPE_SIXTEENTH, ConfigSlot.TYPE_SEVENTEENTH, ConfigSlot.TYPE_EIGHTEENTH, ConfigSlot.TYPE_NINETEENTH, ConfigSlot.TYPE_TWENTIETH, ConfigSlot.TYPE_TWENTY_FIRST, ConfigSlot.TYPE_TWENTY_SECOND, ConfigSlot.TYPE_TWENTY_THIRD};
+            return new ConfigSlot[]{ConfigSlot.TYPE_I, ConfigSlot.TYPE_NONE, ConfigSlot.TYPE_L, ConfigSlot.TYPE_O, ConfigSlot.TYPE_E, ConfigSlot.TYPE_B, ConfigSlot.TYPE_F, ConfigSlot.TYPE_T, ConfigSlot.TYPE_M, ConfigSlot.TYPE_V, ConfigSlot.TYPE_N, ConfigSlot.TYPE_U, ConfigSlot.TYPE_K, ConfigSlot.TYPE_C, ConfigSlot.TYPE_R, ConfigSlot.TYPE_P, ConfigSlot.TYPE_J, ConfigSlot.TYPE_Q, ConfigSlot.TYPE_H, ConfigSlot.TYPE_G, ConfigSlot.TYPE_D, ConfigSlot.TYPE_A, ConfigSlot.TYPE_S};
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("ap.t(").append(')').toString());
         }

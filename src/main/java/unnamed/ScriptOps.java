@@ -137,7 +137,7 @@ public class ScriptOps {
             int packed = state.intStack[(state.intSp -= -1276300559) * 1459453457];
             // The high 16 bits of the packed value select the table entry, and the remainder goes
             // through the field extractor.
-            TileGrid.invoke(BitUtil.lookupEntry(packed, -2031787694), LookupTables.frameBuffers[packed >> 16], state, (byte) 44);
+            TileGrid.opSetTarget(BitUtil.lookupEntry(packed, -2031787694), LookupTables.frameBuffers[packed >> 16], state, (byte) 44);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "gd.ij(" + ')');
         }

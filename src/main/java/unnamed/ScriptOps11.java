@@ -21,7 +21,7 @@ public class ScriptOps11 {
      */
     public static void pollRequests(boolean flush) {
         GraphicsPool.frameCallback.invoke(2011102795);
-        if(!SocketConnector.isActive(999126357 * client.gameState, 1449297147)) {
+        if(!NetChecker.isValidType(999126357 * client.gameState, 1449297147)) {
             return;
         }
 
@@ -57,7 +57,7 @@ public class ScriptOps11 {
      */
     public static void flushSessions(boolean flush) {
         GraphicsPool.frameCallback.invoke(763114405);
-        if(!SocketConnector.isActive(999126357 * client.gameState, 28975033))
+        if(!NetChecker.isValidType(999126357 * client.gameState, 28975033))
             return;
         Session[] sessions = client.connections;
         for(int i = 0; i < sessions.length; i++) {

@@ -33,7 +33,7 @@ public abstract class ScriptOps5 {
          frame.intSp -= 1742366178;
          int id = frame.intStack[1459453457 * frame.intSp];
          int key = frame.intStack[frame.intSp * 1459453457 + 1];
-         ItemDef2 entry = EntityDefinition.sharedBuffer.lookup(key, (byte) 72);
+         ValueNode entry = EntityDefinition.sharedBuffer.getOrLoad(key, (byte) 72);
          if(entry.testStringType((byte) 125)) {
             frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = ClientHooks.itemDefinitions.loadDefinition(id, 2092655193).readValue(key, entry.text, (byte) -96);
          } else {
@@ -47,7 +47,7 @@ public abstract class ScriptOps5 {
 
    static final void faceTargets(PlayerEntity entity, byte ignored) {
       try {
-         if (entity.partMask == null && null == entity.turnTargets) {
+         if (entity.partMask == null && null == entity.partAngles) {
             return;
          }
 
@@ -61,7 +61,7 @@ public abstract class ScriptOps5 {
             }
 
             if (-1 == target) {
-               if (!entity.turnTowards(slot, -1, 1893409971)) {
+               if (!entity.turnPartTowards(slot, -1)) {
                   finished = 0;
                }
             } else {
@@ -76,41 +76,41 @@ public abstract class ScriptOps5 {
                   int packed = target & 268435455;
                   int tileX = packed >> 14;
                   int tileZ = packed & 16383;
-                  deltaX = (int) origin.offsetX
+                  deltaX = (int) origin.x
                         - (256 + (tileX - base.x * 1292907015) * 512);
-                  deltaZ = (int) origin.offsetZ
+                  deltaZ = (int) origin.z
                         - (512 * (tileZ - base.y * -1426797015) + 256);
                } else if ((target & 32768) != 0) {
                   ActorEntity actor = client.actors[target & 32767];
                   if (null == actor) {
-                     entity.turnTowards(slot, -1, 1893409971);
+                     entity.turnPartTowards(slot, -1);
                      continue;
                   }
 
                   Geometry actorLocation = actor.getPosition().location;
-                  deltaX = (int) origin.offsetX - (int) actorLocation.offsetX;
-                  deltaZ = (int) origin.offsetZ - (int) actorLocation.offsetZ;
+                  deltaX = (int) origin.x - (int) actorLocation.x;
+                  deltaZ = (int) origin.z - (int) actorLocation.z;
                } else {
                   StringNode node = (StringNode) client.npcNodes.get(target);
                   if (null == node) {
-                     entity.turnTowards(slot, -1, 1893409971);
+                     entity.turnPartTowards(slot, -1);
                      continue;
                   }
 
                   Geometry npcLocation = ((NpcEntity) node.value).getPosition().location;
-                  deltaX = (int) origin.offsetX - (int) npcLocation.offsetX;
-                  deltaZ = (int) origin.offsetZ - (int) npcLocation.offsetZ;
+                  deltaX = (int) origin.x - (int) npcLocation.x;
+                  deltaZ = (int) origin.z - (int) npcLocation.z;
                }
 
                if (0 != deltaX || deltaZ != 0) {
-                  entity.turnTowards(slot, (int) (Math.atan2(deltaX, deltaZ) * 2607.5945876176133) & 16383, 1893409971);
+                  entity.turnPartTowards(slot, (int) (Math.atan2(deltaX, deltaZ) * 2607.5945876176133) & 16383);
                }
             }
          }
 
          if (finished != 0) {
             entity.partMask = null;
-            entity.turnTargets = null;
+            entity.partAngles = null;
          }
 
       } catch (RuntimeException e) {

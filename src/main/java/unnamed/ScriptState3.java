@@ -11,7 +11,7 @@ public class ScriptState3 {
 	int[][] intStacks;
 	Map keyMap;
 	long[] longStack;
-	Definition4[] definitions;
+	IdConstant[] definitions;
 	int pending;
 	int[] intStack;
 	int intSp;
@@ -20,7 +20,7 @@ public class ScriptState3 {
 	long[] timeStack;
 	int longSp;
 	Object[] argStack;
-	Component3[] components;
+	ByteBuffer2[] components;
 	NodeCursor secondary;
 	boolean usePrimary;
 	ScriptHandler surface;
@@ -53,7 +53,7 @@ public class ScriptState3 {
 			this.timeStack = new long[1000];
 			this.longSp = 0;
 			this.depth = 0;
-			this.components = new Component3[50];
+			this.components = new ByteBuffer2[50];
 			this.secondary = new NodeCursor();
 			this.primary = new NodeCursor();
 			this.nameMap = new HashMap();

@@ -871,7 +871,7 @@ public final class SectorFile {
 		try {
 			// pop the operand off the int stack
 			int opcode = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-			IntArrayView.execute(BitUtil.lookupEntry(opcode, -1995285350), LookupTables.frameBuffers[opcode >> 16], frame, 704084873);
+			IntHashTable.clearSelection(BitUtil.lookupEntry(opcode, -1995285350), LookupTables.frameBuffers[opcode >> 16], frame, 704084873);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "qn.do(" + ')');
 		}

@@ -97,7 +97,7 @@ public class SessionManager {
 		OutgoingPacket packet = PacketFactory.createSession(DataType.CHAT, client.connection.output, (byte) -53);
 		packet.buffer.putShortReversed(0, -1655248728);
 		int start = packet.buffer.position * -1100769151;
-		packet.buffer.putJstr4(message, -305327310);
+		packet.buffer.putStringTerminated(message, -305327310);
 		packet.buffer.position -= 581921657;
 		// Enciphering must come before the length patch, because the patch writes the length of
 		// the enciphered range.
@@ -114,7 +114,7 @@ public class SessionManager {
 		OutgoingPacket packet = PacketFactory.createSession(DataType.CHAT, client.connection.output, (byte) 11);
 		packet.buffer.putShortReversed(0, -772556872);
 		int start = packet.buffer.position * -1100769151;
-		packet.buffer.putJstr4(message, 1767487605);
+		packet.buffer.putStringTerminated(message, 1767487605);
 		packet.buffer.position -= 581921657;
 		packet.buffer.encipherXteaRange(randomKeys, start, -1100769151 * packet.buffer.position, -1127019274);
 		packet.buffer.putShortAt(-1100769151 * packet.buffer.position - start, 1978609315);
@@ -131,7 +131,7 @@ public class SessionManager {
 		OutgoingPacket packet = PacketFactory.createSession(DataType.SOCIAL, client.connection.output, (byte) -3);
 		packet.buffer.putByte(0, 1975877595);
 		int start = packet.buffer.position * -1100769151;
-		packet.buffer.putJstr4(name, 1941187800);
+		packet.buffer.putStringTerminated(name, 1941187800);
 		packet.buffer.position -= 581921657;
 		packet.buffer.encipherXteaRange(randomKeys, start, -1100769151 * packet.buffer.position, -1175591043);
 		packet.buffer.putByteAt(packet.buffer.position * -1100769151 - start, (byte) -62);
@@ -146,7 +146,7 @@ public class SessionManager {
 		OutgoingPacket packet = PacketFactory.createSession(DataType.SOCIAL, client.connection.output, (byte) 17);
 		packet.buffer.putByte(0, 162817834);
 		int start = packet.buffer.position * -1100769151;
-		packet.buffer.putJstr4(name, -2061765581);
+		packet.buffer.putStringTerminated(name, -2061765581);
 		packet.buffer.position -= 581921657;
 		packet.buffer.encipherXteaRange(randomKeys, start, -1100769151 * packet.buffer.position, -1980809821);
 		packet.buffer.putByteAt(packet.buffer.position * -1100769151 - start, (byte) 70);
@@ -192,7 +192,7 @@ public class SessionManager {
 		OutgoingPacket packet = PacketFactory.createSession(DataType.SOCIAL, client.connection.output, (byte) -24);
 		packet.buffer.putByte(0, 268837016);
 		int start = packet.buffer.position * -1100769151;
-		packet.buffer.putJstr4(name, -1633478939);
+		packet.buffer.putStringTerminated(name, -1633478939);
 		packet.buffer.position -= 581921657;
 		packet.buffer.encipherXteaRange(randomKeys, start, -1100769151 * packet.buffer.position, -1364816252);
 		packet.buffer.putByteAt(packet.buffer.position * -1100769151 - start, (byte) -62);
@@ -207,7 +207,7 @@ public class SessionManager {
 		OutgoingPacket packet = PacketFactory.createSession(DataType.SOCIAL, client.connection.output, (byte) -68);
 		packet.buffer.putByte(0, 442286157);
 		int start = packet.buffer.position * -1100769151;
-		packet.buffer.putJstr4(name, 386725014);
+		packet.buffer.putStringTerminated(name, 386725014);
 		packet.buffer.position -= 581921657;
 		packet.buffer.encipherXteaRange(randomKeys, start, -1100769151 * packet.buffer.position, -1541742155);
 		packet.buffer.putByteAt(packet.buffer.position * -1100769151 - start, (byte) -5);
@@ -282,11 +282,11 @@ public class SessionManager {
 		OutgoingPacket packet = PacketFactory.createSession(DataType.REPORT, client.connection.output, (byte) 30);
 		packet.buffer.putShortReversed(0, -1375616189);
 		int start = -1100769151 * packet.buffer.position;
-		packet.buffer.putJstr4(first, 1539007343);
-		packet.buffer.putJstr4(second, 1997918157);
+		packet.buffer.putStringTerminated(first, 1539007343);
+		packet.buffer.putStringTerminated(second, 1997918157);
 		packet.buffer.putByte(reason, 340798886);
 		packet.buffer.putByte(muted ? 1 : 0, 1774596943);
-		packet.buffer.putJstr4(note, 328052826);
+		packet.buffer.putStringTerminated(note, 328052826);
 		packet.buffer.position -= 581921657;
 		packet.buffer.encipherXteaRange(randomKeys, start, packet.buffer.position * -1100769151, -1945385009);
 		packet.buffer.putShortAt(packet.buffer.position * -1100769151 - start, 2054128918);
@@ -309,7 +309,7 @@ public class SessionManager {
 		OutgoingPacket packet = PacketFactory.createSession(DataType.SOCIAL, client.connection.output, (byte) 76);
 		packet.buffer.putByte(0, 883960558);
 		int start = packet.buffer.position * -1100769151;
-		packet.buffer.putJstr4(message, 748570153);
+		packet.buffer.putStringTerminated(message, 748570153);
 		packet.buffer.position -= 581921657;
 		packet.buffer.encipherXteaRange(randomKeys, start, -1100769151 * packet.buffer.position, -1537868747);
 		packet.buffer.putByteAt(packet.buffer.position * -1100769151 - start, (byte) 67);
@@ -472,11 +472,11 @@ public class SessionManager {
 		OutgoingPacket packet = PacketFactory.createSession(DataType.REPORT, client.connection.output, (byte) -13);
 		packet.buffer.putShortReversed(0, -234120109);
 		int start = -1100769151 * packet.buffer.position;
-		packet.buffer.putJstr4(first, 1482805588);
-		packet.buffer.putJstr4(second, 1649977863);
+		packet.buffer.putStringTerminated(first, 1482805588);
+		packet.buffer.putStringTerminated(second, 1649977863);
 		packet.buffer.putByte(reason, 2077082169);
 		packet.buffer.putByte(muted ? 1 : 0, 1782788323);
-		packet.buffer.putJstr4(note, -2098725906);
+		packet.buffer.putStringTerminated(note, -2098725906);
 		packet.buffer.position -= 581921657;
 		packet.buffer.encipherXteaRange(randomKeys, start, packet.buffer.position * -1100769151, -1203546783);
 		packet.buffer.putShortAt(packet.buffer.position * -1100769151 - start, 1913070817);
@@ -577,16 +577,16 @@ public class SessionManager {
 			int bound = script.intStack[1459453457 * script.intSp];
 			int fadeDuration = script.intStack[1 + script.intSp * 1459453457];
 			Geometry region = Geometry.create(bound, bound, bound);
-			if (region.maxX == -1.0F) {
-				region.maxX = Float.POSITIVE_INFINITY;
+			if (region.x == -1.0F) {
+				region.x = Float.POSITIVE_INFINITY;
 			}
 
-			if (-1.0F == region.maxY) {
-				region.maxY = Float.POSITIVE_INFINITY;
+			if (-1.0F == region.y) {
+				region.y = Float.POSITIVE_INFINITY;
 			}
 
-			if (region.maxZ == -1.0F) {
-				region.maxZ = Float.POSITIVE_INFINITY;
+			if (region.z == -1.0F) {
+				region.z = Float.POSITIVE_INFINITY;
 			}
 
 			MiscUtil.spriteCache.apply(region, 604366021);

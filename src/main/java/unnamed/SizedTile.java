@@ -12,14 +12,14 @@ public class SizedTile extends LayoutDefinition {
 	public static int instanceCounter;
 
 	@Override
-	public Kit secondary() {
-		return Kit.DEFAULT;
+	public SceneRenderer secondary() {
+		return SceneRenderer.DEFAULT;
 	}
 
 	@Override
-	public Kit forIndex(int unused) {
+	public SceneRenderer forIndex(int unused) {
 		try {
-			return Kit.DEFAULT;
+			return SceneRenderer.DEFAULT;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, "aeq.b(" + ')');
 		}
@@ -36,8 +36,8 @@ public class SizedTile extends LayoutDefinition {
 	}
 
 	@Override
-	public Kit primary() {
-		return Kit.DEFAULT;
+	public SceneRenderer primary() {
+		return SceneRenderer.DEFAULT;
 	}
 
 	/**

@@ -1368,8 +1368,8 @@ public class SkinPose {
 	static final void drawState(ScriptState3 state, byte i) {
 		try {
 			// Draws at the alternate position when the state's alternate flag is set.
-			Anchor anchor = (state.usePrimary ? state.primary : state.secondary);
-			StateRenderer.draw(anchor.x, anchor.y, state, (byte) 8);
+			NodeCursor anchor = (state.usePrimary ? state.primary : state.secondary);
+			PlayerOptionSender.setPlayerTarget(anchor.node, anchor.table, state, (byte) 8);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "ty.ig(" + ')');
 		}

@@ -334,9 +334,9 @@ public class SlotAccessor implements FieldReader, AssetLoader, LevelTable {
 		= ((String) frame.objStack[(frame.objSp -= 815084649)
 					   * -15492135]);
 	    // Only keep an override when it differs from the shared default
-	    if (!(EntityDefinition.sharedBuffer.get
+	    if (!(EntityDefinition.sharedBuffer.getOrLoad
 		      (key,
-		       (byte) 16).name.equals
+		       (byte) 16).text.equals
 		  (string)))
 		actor.setOverrideText(key, string, 1059749519);
 	    else

@@ -353,7 +353,7 @@ public class SlotMode implements Indexable {
                         }
 
                         int delay = buf.readSmartSigned((short) 1978077721);
-                        e.addEffectEntry(type, amount, extraFirst, extraSecond, client.baseOffset, delay, -1840779674);
+                        e.queueSpellC(type, amount, extraFirst, extraSecond, client.baseOffset, delay, -1840779674);
                     }
                 }
 

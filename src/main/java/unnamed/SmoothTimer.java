@@ -322,11 +322,11 @@ public class SmoothTimer extends TimeSource {
 				long key = update.getKey(-2077353146);
 				if (kind == 1) {
 					ScriptState state = RegionLocator.sharedHandler.lookup((int) key, 2003504495);
-					UiManager.stateHandler.setInt(state, -549290313 * update.amount, (byte) -14);
+					UiManager.instance.setIntValue(state, -549290313 * update.amount, (byte) -14);
 					client.intChanges[(client.intChangeCount -= 1448107483) * -173954643 - 1 & 31] = (int) key;
 				} else if (kind == 2) {
 					ScriptState state = RegionLocator.sharedHandler.lookup((int) key, 1957964580);
-					UiManager.stateHandler.setString(state, update.name, -744357897);
+					UiManager.instance.setValueTyped(state, update.name, -744357897);
 					client.stringChanges[(client.stringChangeCount += 114508925) * 1978356949 - 1 & 31] = (int) key;
 				} else if (3 == kind) {
 					Actor actor = BitUtil.lookupEntry((int) key, -1674738180);

@@ -6,7 +6,7 @@ import java.lang.ref.SoftReference;
  * Holds its value through a SoftReference, so the garbage collector may clear it under memory
  * pressure.
  */
-public class SoftCacheNode extends CacheNode {
+public class SoftCacheNode extends ReferenceNode {
    SoftReference reference;
 
    @Override

@@ -186,7 +186,7 @@ public class SoundController {
 		try {
 			int value = state.intStack[(state.intSp -= -1276300559) * 1459453457];
 			// Casting to char keeps only the low 16 bits, and the pushed result is always 1 or 0.
-			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = SharedState.isValidChar((char) value, 935431200) ? 1 : 0;
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = DefinitionList.isAllowedChar((char) value, 935431200) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "jq.abn(" + ')');
 		}
@@ -218,7 +218,7 @@ public class SoundController {
 				colour = altColour;
 			}
 
-			canvas.drawLabel(CacheHolder.formatLabel(label, -1859861883), x + 3, y, colour, 0, client.labelStyle, LightingData.cacheSize, ResourceCache.spriteArray, ScriptOps14.cache, -1855006405);
+			canvas.drawText(CacheHolder.formatLabel(label, -1859861883), x + 3, y, colour, 0, client.labelStyle, LightingData.cacheSize, ResourceCache.spriteArray, ScriptOps14.cache, -1855006405);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "jq.ay(" + ')');
 		}
@@ -241,7 +241,7 @@ public class SoundController {
 			} else {
 				// World units are 512 per tile. If sizeX is 104, worldX must stay within 0 to
 				// 53247, or the frame is blanked.
-				if ((int) playerPos.worldX < 0 || (int) playerPos.worldX >= client.world.getSizeX(-1470840525) * 512 || (int) playerPos.worldY < 0 || (int) playerPos.worldY >= client.world.getSizeY(-664146868) * 512) {
+				if ((int) playerPos.x < 0 || (int) playerPos.x >= client.world.getSizeX(-1470840525) * 512 || (int) playerPos.z < 0 || (int) playerPos.z >= client.world.getSizeY(-664146868) * 512) {
 					blocked = 1;
 				}
 
@@ -256,7 +256,7 @@ public class SoundController {
 			}
 
 			client.engineCycle += 1630854663;
-			if (ClientState.localPlayer != null && ((int) playerPos.worldX - (ClientState.localPlayer.getViewRadius((short) 128) - 1) * 256 >> 9) == -1372920101 * ViewportConfig.pendingX && (((int) playerPos.worldY - (ClientState.localPlayer.getViewRadius((short) 128) - 1) * 256) >> 9) == 1656608253 * ViewportConfig.pendingY) {
+			if (ClientState.localPlayer != null && ((int) playerPos.x - (ClientState.localPlayer.getViewRadius((short) 128) - 1) * 256 >> 9) == -1372920101 * ViewportConfig.pendingX && (((int) playerPos.z - (ClientState.localPlayer.getViewRadius((short) 128) - 1) * 256) >> 9) == 1656608253 * ViewportConfig.pendingY) {
 				ViewportConfig.pendingX = -128230739;
 				ViewportConfig.pendingY = -259043157;
 				ViewportUpdater.refreshViewport(-1259035123);
@@ -301,7 +301,7 @@ public class SoundController {
 				int camYaw = 437220195 * client.cameraJitterZ + (int) client.cameraYawFloat & 16383;
 				// Camera distance is ((pitch >> 3) * 3 + 600) << 2. For example, pitch 256 gives
 				// 696 << 2 = 2784.
-				ChunkWriter.setCameraOffset(ObjectLevelResolver.lastIndex * -1101951497, PlayerEntity.getSceneTile((int) playerPos.worldX, (int) playerPos.worldY, -1017543949 * EntryDecoder2.counter, (byte) 4) - 570614575 * client.sceneOffset, EnumLookup.pendingCount * 1116258755, camPitch, camYaw, ((camPitch >> 3) * 3 + 600) << 2, viewH, (byte) 64);
+				ChunkWriter.setCameraOffset(ObjectLevelResolver.lastIndex * -1101951497, PlayerEntity.getSceneTile((int) playerPos.x, (int) playerPos.z, -1017543949 * EntryDecoder2.counter, (byte) 4) - 570614575 * client.sceneOffset, EnumLookup.pendingCount * 1116258755, camPitch, camYaw, ((camPitch >> 3) * 3 + 600) << 2, viewH, (byte) 64);
 			} else if (4 == Input.sceneMode * -1887752857) {
 				int camPitch = (int) client.camHeightBase;
 				if (client.zoomTarget * 1329886727 >> 8 > camPitch) {
@@ -417,7 +417,7 @@ public class SoundController {
 
 				ClientUtils.drawer.flushBatch();
 			} else {
-				ClientUtils.drawer.drawLine(3, colour);
+				ClientUtils.drawer.clear(3, colour);
 			}
 
 			ClientUtils.drawer.setEnabled(false);
@@ -427,9 +427,9 @@ public class SoundController {
 			// 2; otherwise the value is 1.
 			byte flagByte = (byte) (Settings.dispatcher.mode.getFlag(1352964436) == 2 ? -2122436681 * client.engineCycle : 1);
 			if (ParticleType.isLoaded((byte) -73) || 5 == -1887752857 * Input.sceneMode) {
-				client.world.getScene(1447935381).renderMap(client.cameraA, rect.coordZ * 720182869, rect.coordX * -927972273, rect.coordY * -1382948849, client.world.getMap((short) 17637), client.mapA, client.mapB, client.mapC, client.mapD, client.mapE, 1 + ((ActorEntity) ClientState.localPlayer).level, flagByte, (int) playerPos.worldX >> 9, (int) playerPos.worldY >> 9, Settings.dispatcher.settings.getFlag(-480744788) == 0, true, 0, true);
+				client.world.getScene(1447935381).renderMap(client.cameraA, rect.coordZ * 720182869, rect.coordX * -927972273, rect.coordY * -1382948849, client.world.getMap((short) 17637), client.mapA, client.mapB, client.mapC, client.mapD, client.mapE, 1 + ((ActorEntity) ClientState.localPlayer).level, flagByte, (int) playerPos.x >> 9, (int) playerPos.z >> 9, Settings.dispatcher.settings.getFlag(-480744788) == 0, true, 0, true);
 			} else {
-				client.world.getScene(1770915418).renderMap(client.cameraA, ReconnectTask.pendingCount * -1212265291, 1459163269 * ScriptOps5.tickCount, -192478175 * ResourceCache4.frameCounter, client.world.getMap((short) 25126), client.mapA, client.mapB, client.mapC, client.mapD, client.mapE, ((ActorEntity) ClientState.localPlayer).level + 1, flagByte, (int) playerPos.worldX >> 9, (int) playerPos.worldY >> 9, Settings.dispatcher.settings.getFlag(315099950) == 0, true, 0, true);
+				client.world.getScene(1770915418).renderMap(client.cameraA, ReconnectTask.pendingCount * -1212265291, 1459163269 * ScriptOps5.tickCount, -192478175 * ResourceCache4.frameCounter, client.world.getMap((short) 25126), client.mapA, client.mapB, client.mapC, client.mapD, client.mapE, ((ActorEntity) ClientState.localPlayer).level + 1, flagByte, (int) playerPos.x >> 9, (int) playerPos.z >> 9, Settings.dispatcher.settings.getFlag(315099950) == 0, true, 0, true);
 			}
 
 			client.renderTicks += 282468475;

@@ -55,7 +55,7 @@ public class SourceState {
 	static final void invokeCallback(ScriptState3 frame, int arg) {
 		try {
 			NodeCursor block = frame.usePrimary ? frame.primary : frame.secondary;
-			DefaultSprite.setBaseValue(block.node, block.table, frame, 1954524968);
+			Effects.setBaseValue(block.node, block.table, frame, 1954524968);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "os.ci(" + ')');
 		}

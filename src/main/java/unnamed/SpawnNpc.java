@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The three kit accessors all return Kit.ALT.
+ * The three kit accessors all return SceneRenderer.ALT.
  */
 public class SpawnNpc extends SceneObjectDefinitionLite {
 
@@ -19,22 +19,22 @@ public class SpawnNpc extends SceneObjectDefinitionLite {
    }
 
    @Override
-   public Kit forIndex(int dummy) {
+   public SceneRenderer forIndex(int dummy) {
       try {
-         return Kit.ALT;
+         return SceneRenderer.ALT;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "aee.b(" + ')');
       }
    }
 
    @Override
-   public Kit secondary() {
-      return Kit.ALT;
+   public SceneRenderer secondary() {
+      return SceneRenderer.ALT;
    }
 
    @Override
-   public Kit primary() {
-      return Kit.ALT;
+   public SceneRenderer primary() {
+      return SceneRenderer.ALT;
    }
 
    /**

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Layout definition followed by six extra values; the three kit accessors all return Kit.DEFAULT.
+ * Layout definition followed by six extra values; the three kit accessors all return SceneRenderer.DEFAULT.
  */
 public class SpawnObject extends LayoutDefinition {
 
@@ -34,17 +34,17 @@ public class SpawnObject extends LayoutDefinition {
     * The argument is ignored; the same kit is returned for every index.
     */
    @Override
-   public Kit forIndex(int dummy) {
+   public SceneRenderer forIndex(int dummy) {
       try {
-         return Kit.DEFAULT;
+         return SceneRenderer.DEFAULT;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "aed.b(" + ')');
       }
    }
 
    @Override
-   public Kit secondary() {
-      return Kit.DEFAULT;
+   public SceneRenderer secondary() {
+      return SceneRenderer.DEFAULT;
    }
 
    /**
@@ -67,8 +67,8 @@ public class SpawnObject extends LayoutDefinition {
    }
 
    @Override
-   public Kit primary() {
-      return Kit.DEFAULT;
+   public SceneRenderer primary() {
+      return SceneRenderer.DEFAULT;
    }
 
    /**

@@ -12,7 +12,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SplashRenderer implements LoadingScreen {
+public class SplashRenderer implements ScreenLayer {
     boolean failed;
     boolean loaded;
     static EnumKind sharedConfig;
@@ -27,12 +27,12 @@ public class SplashRenderer implements LoadingScreen {
      * This draws the standard loading bar with the current percent and text.
      */
     void sendStatusReport() {
-        LoadingBar.drawProgress(LoadingProgress.current.getPercent(1703193092), LoadingProgress.current.getText(526336), client.loadingBarColors[client.themeIndex * 673136593], client.loadingBorderColors[client.themeIndex * 673136593], client.loadingTextColors[client.themeIndex * 673136593], (byte) 1);
+        IdConstant.drawLoadingBar(GameLoader.worker.getIndex(1703193092), GameLoader.worker.getLabel(526336), client.loadingBarColors[client.themeIndex * 673136593], client.loadingBorderColors[client.themeIndex * 673136593], client.loadingTextColors[client.themeIndex * 673136593], (byte) 1);
     }
 
     void sendErrorReportChecked(final int guard) {
         try {
-            LoadingBar.drawProgress(LoadingProgress.current.getPercent(1988377833), LoadingProgress.current.getText(526336), client.loadingBarColors[client.themeIndex * 673136593], client.loadingBorderColors[client.themeIndex * 673136593], client.loadingTextColors[client.themeIndex * 673136593], (byte) 1);
+            IdConstant.drawLoadingBar(GameLoader.worker.getIndex(1988377833), GameLoader.worker.getLabel(526336), client.loadingBarColors[client.themeIndex * 673136593], client.loadingBorderColors[client.themeIndex * 673136593], client.loadingTextColors[client.themeIndex * 673136593], (byte) 1);
         } catch (RuntimeException exception) {
             // RuntimeExceptions are rethrown wrapped with a short tag naming this method.
             throw ErrorWrapper.wrapException(exception, "ho.v(" + ')');
@@ -64,7 +64,7 @@ public class SplashRenderer implements LoadingScreen {
     @Override
     public void close(final byte guard) {
         try {
-            LoadingScreenControl.release(-2138084106);
+            LoadingScreen.release(-2138084106);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "ho.h(" + ')');
         }
@@ -72,12 +72,12 @@ public class SplashRenderer implements LoadingScreen {
 
     @Override
     public void shutdown() {
-        LoadingScreenControl.release(-1972864077);
+        LoadingScreen.release(-1972864077);
     }
 
     @Override
     public void dispose() {
-        LoadingScreenControl.release(-1695468765);
+        LoadingScreen.release(-1695468765);
     }
 
     /**
@@ -154,7 +154,7 @@ public class SplashRenderer implements LoadingScreen {
                                 // consecutive.
                                 mediaTracker.addImage(image, imageIndex++);
                                 // The image arguments are: path, x, y.
-                                this.drawables.add(new ImageWidget(this, image, NumberUtil.parse(args[1], 1996524514), NumberUtil.parse(args[2], -1606096066)));
+                                this.drawables.add(new ImageWidget(this, image, NameHasher.parseInt(args[1], 1996524514), NameHasher.parseInt(args[2], -1606096066)));
                             }
                         }
                         else if (pair[0].equals("rotatingimage")) {
@@ -168,7 +168,7 @@ public class SplashRenderer implements LoadingScreen {
                                 mediaTracker.addImage(image, imageIndex++);
                                 // The rotatingimage arguments are: path, x, y, and a float passed
                                 // to SpinningImage.
-                                this.drawables.add(new SpinningImage(this, image, NumberUtil.parse(args[1], 543809589), NumberUtil.parse(args[2], 1774224755), Float.parseFloat(args[3])));
+                                this.drawables.add(new SpinningImage(this, image, NameHasher.parseInt(args[1], 543809589), NameHasher.parseInt(args[2], 1774224755), Float.parseFloat(args[3])));
                             }
                         }
                         else if (pair[0].equals("progress")) {
@@ -176,7 +176,7 @@ public class SplashRenderer implements LoadingScreen {
                             // The progress arguments are: boolean, text, int, colour, int, int.
                             // Integer.decode accepts "0x", "#" and octal prefixes as well as plain
                             // decimal.
-                            this.drawables.add(new LabelDrawable(this, Boolean.parseBoolean(args[0]), args[1], NumberUtil.parse(args[2], 1720412922), Integer.decode(args[3]), NumberUtil.parse(args[4], -2110698903), NumberUtil.parse(args[5], -595304573)));
+                            this.drawables.add(new LabelDrawable(this, Boolean.parseBoolean(args[0]), args[1], NameHasher.parseInt(args[2], 1720412922), Integer.decode(args[3]), NameHasher.parseInt(args[4], -2110698903), NameHasher.parseInt(args[5], -595304573)));
                         }
                     }
                     // This blocks until every tracked image is loaded, so the first paint has
@@ -199,14 +199,14 @@ public class SplashRenderer implements LoadingScreen {
                 try {
                     // The texts are refreshed before the paint loop, so any element reading them
                     // sees this frame's values.
-                    this.percentText = new StringBuilder().append(LoadingProgress.current.getPercent(721755500)).append("%").toString();
-                    this.statusText = LoadingProgress.current.getText(526336);
+                    this.percentText = new StringBuilder().append(GameLoader.worker.getIndex(721755500)).append("%").toString();
+                    this.statusText = GameLoader.worker.getLabel(526336);
                     // The off-screen buffer is shared and created only on first need. Its size is
                     // fixed at that moment.
-                    if (null == LoadingBuffer.image) {
-                        LoadingBuffer.image = SoundController.drawCanvas.createImage(-529003061 * ScaleFloatSource.pendingCount, -1486327045 * RecordDefinition.counter);
+                    if (null == LoadingScreen.image) {
+                        LoadingScreen.image = SoundController.drawCanvas.createImage(-529003061 * ScaleFloatSource.pendingCount, -1486327045 * RecordDefinition.counter);
                     }
-                    final Graphics graphics2 = LoadingBuffer.image.getGraphics();
+                    final Graphics graphics2 = LoadingScreen.image.getGraphics();
                     // The buffer is cleared to black each frame because the elements paint over
                     // whatever is already there.
                     graphics2.setColor(Color.BLACK);
@@ -217,7 +217,7 @@ public class SplashRenderer implements LoadingScreen {
                     }
                     // Everything is drawn off-screen and copied in one call, so the canvas never
                     // shows a half-painted frame.
-                    graphics.drawImage(LoadingBuffer.image, 0, 0, null);
+                    graphics.drawImage(LoadingScreen.image, 0, 0, null);
                 }
                 catch (Exception e) {
                     // A paint failure switches to the fallback bar from the next call onward.
@@ -263,7 +263,7 @@ public class SplashRenderer implements LoadingScreen {
                             catch (Exception e) {}
                             if (null != image) {
                                 mediaTracker.addImage(image, imageIndex++);
-                                this.drawables.add(new ImageWidget(this, image, NumberUtil.parse(args[1], -1930633782), NumberUtil.parse(args[2], 237942544)));
+                                this.drawables.add(new ImageWidget(this, image, NameHasher.parseInt(args[1], -1930633782), NameHasher.parseInt(args[2], 237942544)));
                             }
                         }
                         else if (pair[0].equals("rotatingimage")) {
@@ -275,12 +275,12 @@ public class SplashRenderer implements LoadingScreen {
                             catch (Exception e) {}
                             if (image != null) {
                                 mediaTracker.addImage(image, imageIndex++);
-                                this.drawables.add(new SpinningImage(this, image, NumberUtil.parse(args[1], 2029543440), NumberUtil.parse(args[2], -988963522), Float.parseFloat(args[3])));
+                                this.drawables.add(new SpinningImage(this, image, NameHasher.parseInt(args[1], 2029543440), NameHasher.parseInt(args[2], -988963522), Float.parseFloat(args[3])));
                             }
                         }
                         else if (pair[0].equals("progress")) {
                             final String[] args = SelectionState.splitString(pair[1], ',', 1320967699);
-                            this.drawables.add(new LabelDrawable(this, Boolean.parseBoolean(args[0]), args[1], NumberUtil.parse(args[2], 1039156079), Integer.decode(args[3]), NumberUtil.parse(args[4], -30366545), NumberUtil.parse(args[5], 463126250)));
+                            this.drawables.add(new LabelDrawable(this, Boolean.parseBoolean(args[0]), args[1], NameHasher.parseInt(args[2], 1039156079), Integer.decode(args[3]), NameHasher.parseInt(args[4], -30366545), NameHasher.parseInt(args[5], 463126250)));
                         }
                     }
                     mediaTracker.waitForAll();
@@ -297,18 +297,18 @@ public class SplashRenderer implements LoadingScreen {
             final Graphics graphics = SoundController.drawCanvas.getGraphics();
             if (null != graphics) {
                 try {
-                    this.percentText = new StringBuilder().append(LoadingProgress.current.getPercent(189148214)).append("%").toString();
-                    this.statusText = LoadingProgress.current.getText(526336);
-                    if (null == LoadingBuffer.image) {
-                        LoadingBuffer.image = SoundController.drawCanvas.createImage(-529003061 * ScaleFloatSource.pendingCount, -1486327045 * RecordDefinition.counter);
+                    this.percentText = new StringBuilder().append(GameLoader.worker.getIndex(189148214)).append("%").toString();
+                    this.statusText = GameLoader.worker.getLabel(526336);
+                    if (null == LoadingScreen.image) {
+                        LoadingScreen.image = SoundController.drawCanvas.createImage(-529003061 * ScaleFloatSource.pendingCount, -1486327045 * RecordDefinition.counter);
                     }
-                    final Graphics graphics2 = LoadingBuffer.image.getGraphics();
+                    final Graphics graphics2 = LoadingScreen.image.getGraphics();
                     graphics2.setColor(Color.BLACK);
                     graphics2.fillRect(0, 0, ScaleFloatSource.pendingCount * -529003061, RecordDefinition.counter * -1486327045);
                     for (final PaintElement paintElement : (List<PaintElement>) this.drawables) {
                         paintElement.paint(graphics2, (byte)(-36));
                     }
-                    graphics.drawImage(LoadingBuffer.image, 0, 0, null);
+                    graphics.drawImage(LoadingScreen.image, 0, 0, null);
                 }
                 catch (Exception e) {
                     this.failed = true;
@@ -352,7 +352,7 @@ public class SplashRenderer implements LoadingScreen {
                                 catch (Exception e) {}
                                 if (null != image) {
                                     mediaTracker.addImage(image, imageIndex++);
-                                    this.drawables.add(new ImageWidget(this, image, NumberUtil.parse(args[1], 466340415), NumberUtil.parse(args[2], 279066463)));
+                                    this.drawables.add(new ImageWidget(this, image, NameHasher.parseInt(args[1], 466340415), NameHasher.parseInt(args[2], 279066463)));
                                 }
                             }
                             else if (pair[0].equals("rotatingimage")) {
@@ -364,12 +364,12 @@ public class SplashRenderer implements LoadingScreen {
                                 catch (Exception e) {}
                                 if (image != null) {
                                     mediaTracker.addImage(image, imageIndex++);
-                                    this.drawables.add(new SpinningImage(this, image, NumberUtil.parse(args[1], 704996344), NumberUtil.parse(args[2], 2122033327), Float.parseFloat(args[3])));
+                                    this.drawables.add(new SpinningImage(this, image, NameHasher.parseInt(args[1], 704996344), NameHasher.parseInt(args[2], 2122033327), Float.parseFloat(args[3])));
                                 }
                             }
                             else if (pair[0].equals("progress")) {
                                 final String[] args = SelectionState.splitString(pair[1], ',', 1013788398);
-                                this.drawables.add(new LabelDrawable(this, Boolean.parseBoolean(args[0]), args[1], NumberUtil.parse(args[2], 1462081409), Integer.decode(args[3]), NumberUtil.parse(args[4], 2089332160), NumberUtil.parse(args[5], 1377191541)));
+                                this.drawables.add(new LabelDrawable(this, Boolean.parseBoolean(args[0]), args[1], NameHasher.parseInt(args[2], 1462081409), Integer.decode(args[3]), NameHasher.parseInt(args[4], 2089332160), NameHasher.parseInt(args[5], 1377191541)));
                             }
                         }
                         mediaTracker.waitForAll();
@@ -386,18 +386,18 @@ public class SplashRenderer implements LoadingScreen {
                 final Graphics graphics = SoundController.drawCanvas.getGraphics();
                 if (null != graphics) {
                     try {
-                        this.percentText = new StringBuilder().append(LoadingProgress.current.getPercent(-738999153)).append("%").toString();
-                        this.statusText = LoadingProgress.current.getText(526336);
-                        if (null == LoadingBuffer.image) {
-                            LoadingBuffer.image = SoundController.drawCanvas.createImage(-529003061 * ScaleFloatSource.pendingCount, -1486327045 * RecordDefinition.counter);
+                        this.percentText = new StringBuilder().append(GameLoader.worker.getIndex(-738999153)).append("%").toString();
+                        this.statusText = GameLoader.worker.getLabel(526336);
+                        if (null == LoadingScreen.image) {
+                            LoadingScreen.image = SoundController.drawCanvas.createImage(-529003061 * ScaleFloatSource.pendingCount, -1486327045 * RecordDefinition.counter);
                         }
-                        final Graphics graphics2 = LoadingBuffer.image.getGraphics();
+                        final Graphics graphics2 = LoadingScreen.image.getGraphics();
                         graphics2.setColor(Color.BLACK);
                         graphics2.fillRect(0, 0, ScaleFloatSource.pendingCount * -529003061, RecordDefinition.counter * -1486327045);
                         for (final PaintElement paintElement : (List<PaintElement>) this.drawables) {
                             paintElement.paint(graphics2, (byte)(-57));
                         }
-                        graphics.drawImage(LoadingBuffer.image, 0, 0, null);
+                        graphics.drawImage(LoadingScreen.image, 0, 0, null);
                     }
                     catch (Exception e) {
                         this.failed = true;
@@ -418,7 +418,7 @@ public class SplashRenderer implements LoadingScreen {
             try {
                 // The whole resource must fit in 12000 bytes. A larger resource, or a missing one
                 // (getResourceAsStream returns null), ends in the IOException below.
-                final InputStream resourceAsStream = ClientRuntime.instance.getClass().getClassLoader().getResourceAsStream(path);
+                final InputStream resourceAsStream = client.instance.getClass().getClassLoader().getResourceAsStream(path);
                 final byte[] array = new byte[12000];
                 int length = 0;
                 int read;
@@ -523,28 +523,28 @@ public class SplashRenderer implements LoadingScreen {
             final int hasColors = 0 != (flags & 0x4) ? 1 : 0;
             final int hasTextures = 0 != (flags & 0x8) ? 1 : 0;
             if (hasModels != 0) {
-                frameData.models[0] = buffer.readValue(-1655668139);
-                frameData.altModels[0] = buffer.readValue(-2014007621);
+                frameData.models[0] = buffer.readSmartNullable1(-1655668139);
+                frameData.altModels[0] = buffer.readSmartNullable1(-2014007621);
                 // The second and third model pairs are present in the stream only when the
                 // definition has that model or its alternate (not -1). Reading them otherwise
                 // would shift every later field.
                 if (-1 != objectDefinition6.modelIdB4 * -1027067615 || -1 != objectDefinition6.modelIdB3 * -2127425177) {
-                    frameData.models[1] = buffer.readValue(-1928441297);
-                    frameData.altModels[1] = buffer.readValue(-1773516321);
+                    frameData.models[1] = buffer.readSmartNullable1(-1928441297);
+                    frameData.altModels[1] = buffer.readSmartNullable1(-1773516321);
                 }
                 if (objectDefinition6.modelIdC4 * -129472967 != -1 || objectDefinition6.modelIdC3 * 650630427 != -1) {
-                    frameData.models[2] = buffer.readValue(-1678054597);
-                    frameData.altModels[2] = buffer.readValue(-2075809519);
+                    frameData.models[2] = buffer.readSmartNullable1(-1678054597);
+                    frameData.altModels[2] = buffer.readSmartNullable1(-2075809519);
                 }
             }
             if (hasHeadModels != 0) {
-                frameData.headModels[0] = buffer.readValue(-1484302070);
-                frameData.altHeadModels[0] = buffer.readValue(-2063911938);
+                frameData.headModels[0] = buffer.readSmartNullable1(-1484302070);
+                frameData.altHeadModels[0] = buffer.readSmartNullable1(-2063911938);
                 // The second head-model pair follows the same rule: it is read only if the
                 // definition has one.
                 if (objectDefinition6.modelIdB2 * 1188081759 != -1 || -1 != -336599745 * objectDefinition6.modelIdB1) {
-                    frameData.headModels[1] = buffer.readValue(-1698997349);
-                    frameData.altHeadModels[1] = buffer.readValue(-2004186242);
+                    frameData.headModels[1] = buffer.readSmartNullable1(-1698997349);
+                    frameData.altHeadModels[1] = buffer.readSmartNullable1(-2004186242);
                 }
             }
             if (hasColors != 0) {
@@ -623,7 +623,7 @@ public class SplashRenderer implements LoadingScreen {
      */
     Image loadImageUnchecked(final String path) throws IOException {
         try {
-            final InputStream resourceAsStream = ClientRuntime.instance.getClass().getClassLoader().getResourceAsStream(path);
+            final InputStream resourceAsStream = client.instance.getClass().getClassLoader().getResourceAsStream(path);
             final byte[] array = new byte[12000];
             int length = 0;
             int read;
@@ -653,7 +653,7 @@ public class SplashRenderer implements LoadingScreen {
     }
 
     void sendErrorReport() {
-        LoadingBar.drawProgress(LoadingProgress.current.getPercent(1936553290), LoadingProgress.current.getText(526336), client.loadingBarColors[client.themeIndex * 673136593], client.loadingBorderColors[client.themeIndex * 673136593], client.loadingTextColors[client.themeIndex * 673136593], (byte) 1);
+        IdConstant.drawLoadingBar(GameLoader.worker.getIndex(1936553290), GameLoader.worker.getLabel(526336), client.loadingBarColors[client.themeIndex * 673136593], client.loadingBorderColors[client.themeIndex * 673136593], client.loadingTextColors[client.themeIndex * 673136593], (byte) 1);
     }
 
     @Override
@@ -722,7 +722,7 @@ public class SplashRenderer implements LoadingScreen {
      */
     Image loadImageAlt(final String path) throws IOException {
         try {
-            final InputStream resourceAsStream = ClientRuntime.instance.getClass().getClassLoader().getResourceAsStream(path);
+            final InputStream resourceAsStream = client.instance.getClass().getClassLoader().getResourceAsStream(path);
             final byte[] array = new byte[12000];
             int length = 0;
             int read;

@@ -10,11 +10,22 @@ package unnamed;
  * 1 blends by alpha and 2 adds. Rotated draws take the centre, a scale where 4096 is 1.0 and an
  * angle of 65536 units a turn.
  */
-public abstract class Sprite {
+public abstract class Sprite implements Measurable {
 
     public abstract int getWidth();
 
     public abstract int getHeight();
+
+    /** The advance of an img tag in text (see ViewMetrics.measureWidth): the width. */
+    @Override
+    public int getSize() {
+        return getWidth();
+    }
+
+    @Override
+    public int getLength() {
+        return getHeight();
+    }
 
     /** The width with the left and right padding of the frame the image was cut from. */
     public abstract int getDisplayWidth();

@@ -23,7 +23,7 @@ public class SpriteData {
 	static final void renderSpriteRegion(ScriptState3 state, int unused) {
 		try {
 			NodeCursor block = state.usePrimary ? state.primary : state.secondary;
-			Messages.renderSprite(block.node, block.table, state, -854823321);
+			Messages.handleState(block.node, block.table, state, -854823321);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "sf.gy(" + ')');
 		}

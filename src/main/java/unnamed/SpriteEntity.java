@@ -23,7 +23,7 @@ public class SpriteEntity extends CacheNode {
 	int worldX;
 	int worldHeight;
 	int nextSoundDelay;
-	ObjectDef2 sourceDescriptor;
+	TileLocation sourceDescriptor;
 	int endAlpha;
 	int modelId;
 	int worldY;
@@ -91,7 +91,7 @@ public class SpriteEntity extends CacheNode {
 			// Descriptor variants depend on the client mode. When no variant applies, every
 			// playback field is cleared, so updateEntry will play nothing.
 			if (sourceDescriptor != null) {
-				ObjectDef2 def = sourceDescriptor.resolveVariant(ResourceDownloader.defaultLoader, -1713149021 * client.clientMode == 1 ? ArchiveLoader.emptyStub : ResourceDownloader.defaultLoader, -1998451011);
+				TileLocation def = sourceDescriptor.resolveVariant(ResourceDownloader.defaultLoader, -1713149021 * client.clientMode == 1 ? ArchiveLoader.emptyStub : ResourceDownloader.defaultLoader, -1998451011);
 				if (null != def) {
 					modelId = 1284830715 * def.modelId;
 					worldHeight = -770953389 * (50340439 * def.height << 9);
@@ -160,7 +160,7 @@ public class SpriteEntity extends CacheNode {
 	 * Creates one effect, using the first non-null source in the order def, loc, npc. When all
 	 * three are null, the entry is built but never inserted, so nothing plays.
 	 */
-	public static void spawnEffect(int plane, int tileX, int tileY, int kind, ObjectDef2 def, NpcEntity loc, ActorEntity npc) {
+	public static void spawnEffect(int plane, int tileX, int tileY, int kind, TileLocation def, NpcEntity loc, ActorEntity npc) {
 		SpriteEntity entry = new SpriteEntity();
 		entry.plane = 262041117 * plane;
 		// worldX and worldY are the tile's corner in world units, for example tile 10 becomes
@@ -244,7 +244,7 @@ public class SpriteEntity extends CacheNode {
 			entry.endAlpha = 2116390656;
 			entry.startAlpha = -139317504;
 			entry.heightOffset = 0;
-			linkedEffects.insertAtKey(entry, npc.stance * 646276877);
+			linkedEffects.insertAtKey(entry, npc.index * 646276877);
 			// These are the four models selectNpcModel can return.
 			SoundSystem.player.requestTile(npc.statA * -248288259, -493540231);
 			SoundSystem.player.requestTile(473474941 * npc.statB, -1704352663);
@@ -465,7 +465,7 @@ public class SpriteEntity extends CacheNode {
 	void reloadState() {
 		int oldModel = modelId * 671761503;
 		if (sourceDescriptor != null) {
-			ObjectDef2 def = sourceDescriptor.resolveVariant(ResourceDownloader.defaultLoader, -1713149021 * client.clientMode == 1 ? ArchiveLoader.emptyStub : ResourceDownloader.defaultLoader, -1001765445);
+			TileLocation def = sourceDescriptor.resolveVariant(ResourceDownloader.defaultLoader, -1713149021 * client.clientMode == 1 ? ArchiveLoader.emptyStub : ResourceDownloader.defaultLoader, -1001765445);
 			if (null != def) {
 				modelId = 1284830715 * def.modelId;
 				worldHeight = -770953389 * (50340439 * def.height << 9);
@@ -526,7 +526,7 @@ public class SpriteEntity extends CacheNode {
 	/**
 	 * Same behaviour as spawnEffect.
 	 */
-	public static void spawnEffectB(int plane, int tileX, int tileY, int kind, ObjectDef2 def, NpcEntity loc, ActorEntity npc) {
+	public static void spawnEffectB(int plane, int tileX, int tileY, int kind, TileLocation def, NpcEntity loc, ActorEntity npc) {
 		SpriteEntity entry = new SpriteEntity();
 		entry.plane = 262041117 * plane;
 		entry.worldX = (tileX << 9) * 1893914397;
@@ -592,7 +592,7 @@ public class SpriteEntity extends CacheNode {
 			entry.endAlpha = 2116390656;
 			entry.startAlpha = -139317504;
 			entry.heightOffset = 0;
-			linkedEffects.insertAtKey(entry, npc.stance * 646276877);
+			linkedEffects.insertAtKey(entry, npc.index * 646276877);
 			SoundSystem.player.requestTile(npc.statA * -248288259, -487870648);
 			SoundSystem.player.requestTile(473474941 * npc.statB, -116561037);
 			SoundSystem.player.requestTile(npc.statC * -1312497989, 1121074761);
@@ -603,7 +603,7 @@ public class SpriteEntity extends CacheNode {
 	/**
 	 * Same behaviour as spawnEffect.
 	 */
-	public static void spawnEffectC(int plane, int tileX, int tileY, int kind, ObjectDef2 def, NpcEntity loc, ActorEntity npc) {
+	public static void spawnEffectC(int plane, int tileX, int tileY, int kind, TileLocation def, NpcEntity loc, ActorEntity npc) {
 		SpriteEntity entry = new SpriteEntity();
 		entry.plane = 262041117 * plane;
 		entry.worldX = (tileX << 9) * 1893914397;
@@ -669,7 +669,7 @@ public class SpriteEntity extends CacheNode {
 			entry.endAlpha = 2116390656;
 			entry.startAlpha = -139317504;
 			entry.heightOffset = 0;
-			linkedEffects.insertAtKey(entry, npc.stance * 646276877);
+			linkedEffects.insertAtKey(entry, npc.index * 646276877);
 			SoundSystem.player.requestTile(npc.statA * -248288259, -1339515959);
 			SoundSystem.player.requestTile(473474941 * npc.statB, 1363639913);
 			SoundSystem.player.requestTile(npc.statC * -1312497989, -922890935);
@@ -699,7 +699,7 @@ public class SpriteEntity extends CacheNode {
 	 * match, then returns. Coordinates are compared in world units, so tileX is shifted by 9
 	 * before comparing.
 	 */
-	public static void removeIfMatch(int plane, int tileX, int tileY, ObjectDef2 def) {
+	public static void removeIfMatch(int plane, int tileX, int tileY, TileLocation def) {
 		for (SpriteEntity entry = (SpriteEntity) pendingEffects.pollFirstNode((byte) 45); null != entry; entry = (SpriteEntity) pendingEffects.pollNext((byte) 118)) {
 			if (entry.plane * 644465717 == plane && -742743243 * entry.worldX == tileX << 9 && tileY << 9 == -512443547 * entry.worldY && 206089501 * entry.sourceDescriptor.id == 206089501 * def.id) {
 				if (entry.sprite != null) {
@@ -716,7 +716,7 @@ public class SpriteEntity extends CacheNode {
 	/**
 	 * Same behaviour as removeIfMatch.
 	 */
-	public static void removeIfMatchB(int plane, int tileX, int tileY, ObjectDef2 def) {
+	public static void removeIfMatchB(int plane, int tileX, int tileY, TileLocation def) {
 		for (SpriteEntity entry = (SpriteEntity) pendingEffects.pollFirstNode((byte) 45); null != entry; entry = (SpriteEntity) pendingEffects.pollNext((byte) 5)) {
 			if (entry.plane * 644465717 == plane && -742743243 * entry.worldX == tileX << 9 && tileY << 9 == -512443547 * entry.worldY && 206089501 * entry.sourceDescriptor.id == 206089501 * def.id) {
 				if (entry.sprite != null) {
@@ -733,7 +733,7 @@ public class SpriteEntity extends CacheNode {
 	/**
 	 * Same behaviour as removeIfMatch.
 	 */
-	public static void removeIfMatchC(int plane, int tileX, int tileY, ObjectDef2 def) {
+	public static void removeIfMatchC(int plane, int tileX, int tileY, TileLocation def) {
 		for (SpriteEntity entry = (SpriteEntity) pendingEffects.pollFirstNode((byte) 45); null != entry; entry = (SpriteEntity) pendingEffects.pollNext((byte) 103)) {
 			if (entry.plane * 644465717 == plane && -742743243 * entry.worldX == tileX << 9 && tileY << 9 == -512443547 * entry.worldY && 206089501 * entry.sourceDescriptor.id == 206089501 * def.id) {
 				if (entry.sprite != null) {
@@ -896,7 +896,7 @@ public class SpriteEntity extends CacheNode {
 	 * tile with kind 0. Otherwise it re-resolves the existing entry in place.
 	 */
 	public static void refreshOrSpawn(ActorEntity npc) {
-		SpriteEntity entry = (SpriteEntity) linkedEffects.findWithRetry(npc.stance * 646276877);
+		SpriteEntity entry = (SpriteEntity) linkedEffects.findWithRetry(npc.index * 646276877);
 		if (entry == null) {
 			ClientSession.spawnEffect(npc.plane, npc.pathX[0], npc.pathY[0], 0, null, null, npc, 65280);
 		} else {

@@ -76,7 +76,7 @@ public class StatusCode {
 		ClientHelper.fontBold = null;
 		Flags2.arrowSprite = null;
 		ClientHelper.fontNormal = null;
-		SearchResult.sharedBuffer = null;
+		SearchResult.leftEdge = null;
 		Timer.defaultEntry = null;
 		EntryComparator.sharedHelper = null;
 		ConfigLoader.sharedFactory = null;

@@ -359,7 +359,7 @@ class SteeringHandler implements SteeringFunction {
                     int layer = shape >> 2;
                     int gx = localX + baseX;
                     int gy = localY + baseY;
-                    TileLocation info = grid.getLocation(tile, 2053583802);
+                    TileLocation info = grid.loadEntryWithFlags(tile, 2053583802);
                     int sx;
                     int sy;
                     // Odd rotations turn the object a quarter turn, so width and length swap.
@@ -373,7 +373,7 @@ class SteeringHandler implements SteeringFunction {
                     // The object must overlap the grid: its start is below maxX/maxY and its far
                     // corner is not negative. On the current layer it also needs the option on, an
                     // interaction type, block mode 1 or the forceShown flag.
-                    if (gx < maxX && gy < maxY && sx + gx >= 0 && gy + sy >= 0 && (layer != 2028886753 * ConfigSlot.current.id || InterfaceHandler.sessionState.options.getValue(-1517727434) != 0 || 0 != info.interactType * -321654739 || 1778443603 * info.blockMode == 1 || info.forceShown)) {
+                    if (gx < maxX && gy < maxY && sx + gx >= 0 && gy + sy >= 0 && (layer != 2028886753 * ConfigSlot.TYPE_Q.value || InterfaceHandler.sessionState.options.getValue(-1517727434) != 0 || 0 != info.interactType * -321654739 || 1778443603 * info.blockMode == 1 || info.forceShown)) {
                         if (!info.isLoaded(placedBuf, (byte) 11)) {
                             validBuf.offset = tile * 588364595;
                             ++total;

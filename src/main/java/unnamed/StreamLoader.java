@@ -10,6 +10,12 @@ public class StreamLoader {
 	byte[] data;
 	final MapLoader mapLoader;
 	public static GlobalState globalState;
+
+	/**
+	 * The data channel that ActionDispatcher requests archive groups over; set by the code that
+	 * opens it.
+	 */
+	public static MessageBuffer sharedGroup;
 	
 	/**
 	 * Reads the whole stream into data, pads it with zeros, then marks the request not done and

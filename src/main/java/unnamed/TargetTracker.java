@@ -8,7 +8,7 @@ public class TargetTracker implements LoadingElement {
 
    final Archive source;
    final LoadingSpriteConfig settings;
-   Font model;
+   Sprite model;
 
    @Override
    public void load() {

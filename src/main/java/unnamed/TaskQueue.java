@@ -239,7 +239,7 @@ public class TaskQueue {
 			int flagId = frame.intStack[1459453457 * frame.intSp];
 			int flagValue = frame.intStack[1 + 1459453457 * frame.intSp];
 			if (-1065631195 * (EntityDefinition.sharedBuffer
-							.lookup(flagId, (byte) 80).id)
+							.getOrLoad(flagId, (byte) 80).value)
 					!= flagValue)
 				actor.applyState(flagId, flagValue, (short) -14270);
 			else

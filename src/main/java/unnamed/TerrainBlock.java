@@ -25,7 +25,7 @@ public class TerrainBlock {
 	 * Each terrain block keeps its four corner heights, overlays and shadows in fixed four-slot
 	 * arrays, filled in argument order 0..3.
 	 */
-	TerrainBlock(SceneData scene, int x, int y, int height0, int height1, int height2, int height3, int overlay0, int overlay1, int overlay2, int overlay3, int shadow0, int shadow1, int shadow2, int shadow3) {
+	TerrainBlock(TileGrid scene, int x, int y, int height0, int height1, int height2, int height3, int overlay0, int overlay1, int overlay2, int overlay3, int shadow0, int shadow1, int shadow2, int shadow3) {
 		try {
 			// Coordinates are narrowed to a byte, so only the low 8 bits of x and y are kept.
 			baseX = (byte) x;
@@ -47,10 +47,10 @@ public class TerrainBlock {
 			shadows[3] = shadow3;
 			// The shade values take corners 0 and 2 of heights and shadows, shifted right by the
 			// scene's shift and narrowed to a short, so large shifted values lose their high bits.
-			shadeX = (short) (height0 >> -1754562443 * scene.shift);
-			shadeY = (short) (height2 >> -1754562443 * scene.shift);
-			shadeX2 = (short) (shadow0 >> -1754562443 * scene.shift);
-			lightY = (short) (shadow2 >> -1754562443 * scene.shift);
+			shadeX = (short) (height0 >> -1754562443 * scene.tileShift);
+			shadeY = (short) (height2 >> -1754562443 * scene.tileShift);
+			shadeX2 = (short) (shadow0 >> -1754562443 * scene.tileShift);
+			lightY = (short) (shadow2 >> -1754562443 * scene.tileShift);
 			// Texture, blend and colour slots start zeroed and are filled later by other code.
 			textureIds = new short[4];
 			blends = new short[4];
@@ -137,7 +137,7 @@ public class TerrainBlock {
 		try {
 			int scriptId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			// Pops a script id, decodes it, and runs the result against the same frame.
-			GameUtil.execute(BitUtil.lookupEntry(scriptId, -1986153624), frame, 474066229);
+			GameUtil.dispatchPacket(BitUtil.lookupEntry(scriptId, -1986153624), frame, 474066229);
 		}
 		catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "rd.ku(" + ')');

@@ -54,7 +54,7 @@ public class TextAlignment implements Indexable
 	static final void pushLongFromStack(ScriptState3 state, byte unused)
 	{
 		try {
-			state.timeStack[(state.longSp -= 1868611859) * 156421861 - 1] = (Long)state.locator.longOperands[state.ip * 1904061767];
+			state.timeStack[(state.longSp -= 1868611859) * 156421861 - 1] = (Long)state.locator.objectOperands[state.ip * 1904061767];
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("sj.at(").append(')').toString());
 		}

@@ -14,7 +14,7 @@ public class TextRenderer extends Canvas3 {
 	 * Expects exactly 256 glyph entries. They are laid out in a 16x16 grid of square cells sized
 	 * to the largest width or height.
 	 */
-	TextRenderer(GraphicsContext owner, GlyphMetrics glyphLoader,
+	TextRenderer(GraphicsContext owner, ViewMetrics glyphLoader,
 			     ArchiveEntry[] glyphEntries, boolean alphaOnly) {
 		super(owner, glyphLoader);
 		this.owner = owner;
@@ -289,7 +289,7 @@ public class TextRenderer extends Canvas3 {
 
 	@Override
 	void drawMaskedGlyph(char c, int x, int y, int color, boolean flag,
-	       DrawContext mask, int clipX, int clipY) {
+	       ClipRegion mask, int clipX, int clipY) {
 	}
 
 	@Override
@@ -339,7 +339,7 @@ public class TextRenderer extends Canvas3 {
 
 	@Override
 	void renderMaskedGlyph(char c, int x, int y, int color, boolean flag,
-	       DrawContext mask, int clipX, int clipY) {
+	       ClipRegion mask, int clipX, int clipY) {
 
 	}
 

@@ -6,8 +6,8 @@ public class TileCell {
 	public PooledNode owner;
 	public GridActor leftEdge;
 	public GridActor rightEdge;
-	public LocObject2 target;
-	public LocObject2 material;
+	public ScenePathEntity target;
+	public ScenePathEntity material;
 	short rotation;
 	short originX;
 	short originY;

@@ -9,7 +9,7 @@ public class TileCoord
 	public int		x;
 	public int		plane;
 	public int		y;
-	static Font	typeCache;
+	static Sprite	typeCache;
 	static Sprite2	sceneCache;
 
     /**

@@ -161,10 +161,10 @@ public class TileGrid {
                         ((ScenePathEntity) tile.transform).plane--;
                     }
                     if (null != tile.material) {
-                        ((LocObject2) tile.material).plane--;
+                        ((ScenePathEntity) tile.material).plane--;
                     }
                     if (null != tile.target) {
-                        ((LocObject2) tile.target).plane--;
+                        ((ScenePathEntity) tile.target).plane--;
                     }
                     if (null != tile.leftEdge) {
                         tile.leftEdge.plane--;
@@ -486,29 +486,29 @@ public class TileGrid {
                 // Alpha objects go to animatedLists if animated, otherwise to alphaLists. Opaque
                 // ones go to entityLinks0. Each push is at the list head, so lists run newest
                 // first.
-                if (first.hasAlpha(1692769340)) {
-                    if (first.isAnimated(1387440071)) {
-                        first.nextInList = animatedLists[pool];
+                if (first.hasOverlay(1692769340)) {
+                    if (first.isPathOpen(1387440071)) {
+                        first.linkedTile = animatedLists[pool];
                         animatedLists[pool] = first;
                     } else {
-                        first.nextInList = alphaLists[pool];
+                        first.linkedTile = alphaLists[pool];
                         alphaLists[pool] = first;
                     }
                 } else {
-                    first.nextInList = entityLinks0[pool];
+                    first.linkedTile = entityLinks0[pool];
                     entityLinks0[pool] = first;
                 }
                 if (second != null) {
-                    if (second.hasAlpha(1951135591)) {
-                        if (second.isAnimated(1668610762)) {
-                            second.nextInList = animatedLists[pool];
+                    if (second.hasOverlay(1951135591)) {
+                        if (second.isPathOpen(1668610762)) {
+                            second.linkedTile = animatedLists[pool];
                             animatedLists[pool] = second;
                         } else {
-                            second.nextInList = alphaLists[pool];
+                            second.linkedTile = alphaLists[pool];
                             alphaLists[pool] = second;
                         }
                     } else {
-                        second.nextInList = entityLinks0[pool];
+                        second.linkedTile = entityLinks0[pool];
                         entityLinks0[pool] = second;
                     }
                 }
@@ -524,16 +524,16 @@ public class TileGrid {
             if (null != tile) {
                 tile.transform = object;
                 int pool = activeLayers2 == activeLayers ? 1 : 0;
-                if (object.hasAlpha(1630228234)) {
-                    if (object.isAnimated(1894978966)) {
-                        object.nextInList = animatedLists[pool];
+                if (object.hasOverlay(1630228234)) {
+                    if (object.isPathOpen(1894978966)) {
+                        object.linkedTile = animatedLists[pool];
                         animatedLists[pool] = object;
                     } else {
-                        object.nextInList = alphaLists[pool];
+                        object.linkedTile = alphaLists[pool];
                         alphaLists[pool] = object;
                     }
                 } else {
-                    object.nextInList = entityLinks0[pool];
+                    object.linkedTile = entityLinks0[pool];
                     entityLinks0[pool] = object;
                 }
             }
@@ -557,16 +557,16 @@ public class TileGrid {
                                 + (y << -1754562443 * this.tileShift))));
                 tile.texture = animator;
                 int pool = activeLayers2 == activeLayers ? 1 : 0;
-                if (animator.hasAlpha(1849575220)) {
-                    if (animator.isAnimated(1163987555)) {
-                        animator.nextInList = animatedLists[pool];
+                if (animator.hasOverlay(1849575220)) {
+                    if (animator.isPathOpen(1163987555)) {
+                        animator.linkedTile = animatedLists[pool];
                         animatedLists[pool] = animator;
                     } else {
-                        animator.nextInList = alphaLists[pool];
+                        animator.linkedTile = alphaLists[pool];
                         alphaLists[pool] = animator;
                     }
                 } else {
-                    animator.nextInList = entityLinks0[pool];
+                    animator.linkedTile = entityLinks0[pool];
                     entityLinks0[pool] = animator;
                 }
             }
@@ -657,22 +657,22 @@ public class TileGrid {
                 // Static actors are filed into the same three lists as walls, by alpha and
                 // animation.
                 int listPool = (activeLayers == activeLayers2) ? 1 : 0;
-                if (actor.hasAlpha(1947673746)) {
-                    if (actor.isAnimated(1708442684)) {
-                        actor.nextInList = animatedLists[listPool];
+                if (actor.hasOverlay(1947673746)) {
+                    if (actor.isPathOpen(1708442684)) {
+                        actor.linkedTile = animatedLists[listPool];
                         animatedLists[listPool] = actor;
                     } else {
-                        actor.nextInList = alphaLists[listPool];
+                        actor.linkedTile = alphaLists[listPool];
                         alphaLists[listPool] = actor;
                     }
                 } else {
-                    actor.nextInList = entityLinks0[listPool];
+                    actor.linkedTile = entityLinks0[listPool];
                     entityLinks0[listPool] = actor;
                 }
             }
 
             if (movable) {
-                Geometry mw = Geometry.copy(actor.getPlacement().position);
+                Geometry mw = Geometry.copy(actor.getTransform().position);
                 mw.y -= (float) maxYLift;
                 actor.setPosition(mw);
                 mw.release();
@@ -792,7 +792,7 @@ public class TileGrid {
         }
     }
     LightSource[] lights;
-    SceneData sceneData;
+    TileGrid sceneData;
     boolean cullingEnabled;
     public final EnvironmentPass environment;
     final int locationCapacity;
@@ -828,8 +828,8 @@ public class TileGrid {
                 for (int y = 0; y < -1705169815 * sizeY; y++) {
                     TileCell tile = tiles[plane][x][y];
                     if (tile != null) {
-                        LocObject2 material = tile.material;
-                        LocObject2 target = tile.target;
+                        ScenePathEntity material = tile.material;
+                        ScenePathEntity target = tile.target;
                         if (null != material && material.isInRange(-574947746)) {
                             shadeNeighbours(material, plane, x, y, 1, 1);
                             if (target != null && target.isInRange(-574947746)) {
@@ -868,13 +868,13 @@ public class TileGrid {
      * Unlinks the overlay from its draw list before clearing the tile field. Returns the removed
      * overlay, or null when the tile or overlay is absent. unlinkEntity ignores a null entity.
      */
-    public LocObject2 takeOverlay(int plane, int x, int y, int unused) {
+    public ScenePathEntity takeOverlay(int plane, int x, int y, int unused) {
         try {
             TileCell tile = tiles[plane][x][y];
             if (null != tile) {
                 unlinkEntity(tile.target, 310115212);
                 if (tile.target != null) {
-                    LocObject2 target = tile.target;
+                    ScenePathEntity target = tile.target;
                     tile.target = null;
                     return target;
                 }
@@ -966,8 +966,8 @@ public class TileGrid {
                                     // against 90 each give 100 - 90 = 10. Integer division
                                     // truncates.
                                     int y00 = (heightMaps[level].getRaw(tileX, tileY, (byte) 68) + heightMaps[level].getRaw(tileX + 1, tileY, (byte) 36) + heightMaps[level].getRaw(tileX, tileY + 1, (byte) 115) + heightMaps[level].getRaw(tileX + 1, tileY + 1, (byte) 101)) / 4 - (heightMaps[plane].getRaw(x, y, (byte) 12) + heightMaps[plane].getRaw(x + 1, y, (byte) 97) + heightMaps[plane].getRaw(x, y + 1, (byte) 35) + heightMaps[plane].getRaw(x + 1, y + 1, (byte) 118)) / 4;
-                                    LocObject2 material = tile.material;
-                                    LocObject2 target = tile.target;
+                                    ScenePathEntity material = tile.material;
+                                    ScenePathEntity target = tile.target;
                                     if (null != material && material.isInRange(-574947746)) {
                                         // The horizontal offset is the tile distance times the
                                         // tile-size term, plus a term proportional to (1 - span).
@@ -1105,7 +1105,7 @@ public class TileGrid {
         }
     }
 
-    public LocObject2 getUnderlay(int plane, int x, int y, int unused) {
+    public ScenePathEntity getUnderlay(int plane, int x, int y, int unused) {
         try {
             TileCell tile = tiles[plane][x][y];
             if (tile == null) {
@@ -1121,7 +1121,7 @@ public class TileGrid {
      * first must not be null, because hasOverlay is called on it unconditionally. second may be
      * null. Nothing happens when tileAt returns no cell.
      */
-    public void setTileOverlays(int plane, int x, int y, LocObject2 first, LocObject2 second) {
+    public void setTileOverlays(int plane, int x, int y, ScenePathEntity first, ScenePathEntity second) {
         TileCell tile = tileAt(plane, x, y, -157918780);
         if (null != tile) {
             tile.material = first;
@@ -1241,8 +1241,8 @@ public class TileGrid {
                 for (int y = 0; y < -1705169815 * sizeY; y++) {
                     TileCell tile = tiles[plane][x][y];
                     if (tile != null) {
-                        LocObject2 material = tile.material;
-                        LocObject2 target = tile.target;
+                        ScenePathEntity material = tile.material;
+                        ScenePathEntity target = tile.target;
                         if (null != material && material.isInRange(-574947746)) {
                             shadeNeighbours(material, plane, x, y, 1, 1);
                             if (target != null && target.isInRange(-574947746)) {
@@ -1307,8 +1307,8 @@ public class TileGrid {
                                 TileCell tile = tiles[level][tileX][tileY];
                                 if (tile != null) {
                                     int y00 = (heightMaps[level].getRaw(tileX, tileY, (byte) 37) + heightMaps[level].getRaw(tileX + 1, tileY, (byte) 73) + heightMaps[level].getRaw(tileX, tileY + 1, (byte) 81) + heightMaps[level].getRaw(tileX + 1, tileY + 1, (byte) 122)) / 4 - (heightMaps[plane].getRaw(x, y, (byte) 51) + heightMaps[plane].getRaw(x + 1, y, (byte) 109) + heightMaps[plane].getRaw(x, y + 1, (byte) 88) + heightMaps[plane].getRaw(x + 1, y + 1, (byte) 32)) / 4;
-                                    LocObject2 material = tile.material;
-                                    LocObject2 target = tile.target;
+                                    ScenePathEntity material = tile.material;
+                                    ScenePathEntity target = tile.target;
                                     if (null != material && material.isInRange(-574947746)) {
                                         source.linkWithOffset(drawContext, material, (tileX - x) * (tileSize * -1543124177) + 984030911 * baseX * (1 - spanX), y00, 984030911 * baseX * (1 - spanY) + (tileY - y) * (tileSize * -1543124177), firstRow, -1562933501);
                                     }
@@ -1528,7 +1528,7 @@ public class TileGrid {
 
     void computeDepth(TileGridBase tile, int dummy) {
         try {
-            Geometry position = tile.getLocation().position;
+            Geometry position = tile.getTransform().position;
             // fadeLevels is a shared scratch buffer, so only slot 2 is kept and calls must not
             // overlap.
             this.drawContext.sampleHeights((int) position.x, (int) position.y + (tile.getRotation((byte) 60) >> 1), (int) position.z, this.fadeLevels);
@@ -1542,13 +1542,13 @@ public class TileGrid {
      * Clears the cell's material and returns it. The result is null when the cell or its material
      * is absent.
      */
-    public LocObject2 removeTopObject(int plane, int x, int y, byte dummy) {
+    public ScenePathEntity removeTopObject(int plane, int x, int y, byte dummy) {
         try {
             TileCell cell = this.tiles[plane][x][y];
             if (null != cell) {
                 this.unlinkEntity(cell.material, -305926933);
                 if (null != cell.material) {
-                    LocObject2 removed = cell.material;
+                    ScenePathEntity removed = cell.material;
                     cell.material = null;
                     return removed;
                 }
@@ -1636,7 +1636,7 @@ public class TileGrid {
             // An actor with no covered tile inside the clip area is culled.
             return true;
         } else {
-            Geometric location = tile.getLocation();
+            Placement location = tile.getTransform();
             Geometry position = location.position;
             // World x and z become tile column and row, with z as the row axis. With a shift of 7,
             // x = 640 gives column 5.
@@ -2226,11 +2226,11 @@ public class TileGrid {
                 }
 
                 if (null != cell.material) {
-                    --((LocObject2) cell.material).plane;
+                    --((ScenePathEntity) cell.material).plane;
                 }
 
                 if (cell.target != null) {
-                    --((LocObject2) cell.target).plane;
+                    --((ScenePathEntity) cell.target).plane;
                 }
 
                 if (null != cell.leftEdge) {
@@ -2254,7 +2254,7 @@ public class TileGrid {
         this.tiles[3][x][y] = null;
     }
 
-    public LocObject2 peekTopObject(int plane, int x, int y) {
+    public ScenePathEntity peekTopObject(int plane, int x, int y) {
         TileCell cell = this.tiles[plane][x][y];
         return null == cell ? null : cell.material;
     }
@@ -2279,10 +2279,10 @@ public class TileGrid {
 					((ScenePathEntity) tile.transform).refCount--;
 				}
 				if (null != tile.material) {
-					((LocObject2) tile.material).refCount--;
+					((ScenePathEntity) tile.material).refCount--;
 				}
 				if (tile.target != null) {
-					((LocObject2) tile.target).refCount--;
+					((ScenePathEntity) tile.target).refCount--;
 				}
 				if (null != tile.leftEdge) {
 					((GridActor) tile.leftEdge).refCount--;
@@ -2318,10 +2318,10 @@ public class TileGrid {
 					((ScenePathEntity) tile.transform).refCount--;
 				}
 				if (null != tile.material) {
-					((LocObject2) tile.material).refCount--;
+					((ScenePathEntity) tile.material).refCount--;
 				}
 				if (tile.target != null) {
-					((LocObject2) tile.target).refCount--;
+					((ScenePathEntity) tile.target).refCount--;
 				}
 				if (null != tile.leftEdge) {
 					((GridActor) tile.leftEdge).refCount--;
@@ -2402,8 +2402,8 @@ public class TileGrid {
 													+ activeLayers[level].getRaw(1 + x, y, (byte) 94)
 													+ activeLayers[level].getRaw(x, 1 + y, (byte) 30)
 													+ activeLayers[level].getRaw(x + 1, 1 + y, (byte) 59)) / 4;
-									LocObject2 ground = cell.material;
-									LocObject2 overlay = cell.target;
+									ScenePathEntity ground = cell.material;
+									ScenePathEntity overlay = cell.target;
 									if (null != ground && ground.isDrawable(-574947746)) {
 										source.addSurface(drawContext, ground,
 												this.baseX * (984030911) * (1 - spanX)
@@ -2848,15 +2848,15 @@ public class TileGrid {
 			// lists. Each is pushed at the head, so the newest comes first. Nothing is added when
 			// tileAt returns null.
 			if (loc.isTranslucent(1921334940)) {
-				if (loc.isAnimated(1198258636)) {
-					loc.nextInList = animatedLists[slot];
+				if (loc.isPathOpen(1198258636)) {
+					loc.linkedTile = animatedLists[slot];
 					animatedLists[slot] = loc;
 				} else {
-					loc.nextInList = alphaLists[slot];
+					loc.linkedTile = alphaLists[slot];
 					alphaLists[slot] = loc;
 				}
 			} else {
-				loc.nextInList = entityLinks0[slot];
+				loc.linkedTile = entityLinks0[slot];
 				entityLinks0[slot] = loc;
 			}
 		}
@@ -3431,7 +3431,7 @@ public class TileGrid {
 			this.sizeY = length * 133899225;
 			this.viewRadius = radius * 1221553629;
 			this.cacheStore = new CacheHandler();
-			this.collisionMap = new CollisionMap2(this);
+			this.collisionMap = new OcclusionCuller(this);
 			this.allTiles = new Tile3[planes][this.sizeX * -1480492313][this.sizeY * -1705169815];
 			this.heightMaps = new RenderLayer[planes];
 			if(withAltLayer) {
@@ -3662,7 +3662,7 @@ public class TileGrid {
 		drawContext.projectPoint((int) mesh.x, (int) mesh.y + (actor.getRotation((byte) 72) >> 1), (int) mesh.z, fadeLevels);
 		actor.tileState = 1143057537 * (int) fadeLevels[2];
 	}
-	public LocObject2 getGroundObject(int z, int x, int y) {
+	public ScenePathEntity getGroundObject(int z, int x, int y) {
 		TileCell cell = tiles[z][x][y];
 		if (cell == null)
 			return null;
@@ -3684,13 +3684,13 @@ public class TileGrid {
 			throw ErrorWrapper.wrapException(runtimeexception, "rf.i(" + ')');
 		}
 	}
-	public LocObject2 getWallObject(int z, int x, int y) {
+	public ScenePathEntity getWallObject(int z, int x, int y) {
 		TileCell cell = tiles[z][x][y];
 		if (cell == null)
 			return null;
 		return cell.target;
 	}
-	public LocObject2 getWallObjectAt(int z, int x, int y, int token) {
+	public ScenePathEntity getWallObjectAt(int z, int x, int y, int token) {
 		try {
 			TileCell cell = tiles[z][x][y];
 			if (null == cell)
@@ -3788,9 +3788,9 @@ public class TileGrid {
 				if (null != tiles[z][x][y].transform)
 					((ScenePathEntity) tiles[z][x][y].transform).plane--;
 				if (null != tiles[z][x][y].material)
-					((LocObject2) tiles[z][x][y].material).plane--;
+					((ScenePathEntity) tiles[z][x][y].material).plane--;
 				if (tiles[z][x][y].target != null)
-					((LocObject2) tiles[z][x][y].target).plane--;
+					((ScenePathEntity) tiles[z][x][y].target).plane--;
 				if (null != tiles[z][x][y].leftEdge)
 					((GridActor) tiles[z][x][y].leftEdge).plane--;
 				if (null != tiles[z][x][y].rightEdge)
@@ -3806,7 +3806,7 @@ public class TileGrid {
 		tiles[0][x][y].parent = cell;
 		tiles[3][x][y] = null;
 	}
-	public void setTileObjects(int z, int x, int y, LocObject2 loc1, LocObject2 loc2) {
+	public void setTileObjects(int z, int x, int y, ScenePathEntity loc1, ScenePathEntity loc2) {
 		TileCell tile = tileAt(z, x, y, -157918780);
 		if (null != tile) {
 			tile.material = loc1;
@@ -3939,8 +3939,8 @@ public class TileGrid {
 									int g = activeLayers[plane].getRaw(x, 1 + y, (byte) 74);
 									int h = activeLayers[plane].getRaw(x + 1, 1 + y, (byte) 24);
 									int shade = (a + b + c + d) / 4 - (e + f + g + h) / 4;
-									LocObject2 material = cell.material;
-									LocObject2 target = cell.target;
+									ScenePathEntity material = cell.material;
+									ScenePathEntity target = cell.target;
 									if (null != material && material.isInRange(-574947746)) {
 										// The offset is in world units from the actor's origin,
 										// with a correction of baseX times (1 - size) for
@@ -4585,8 +4585,8 @@ public class TileGrid {
             Geometry bounds = node.getGeometry().bounds;
             // The bounds position is shifted down to tile units. With a shift of 7, a posX of 1000
             // gives tile column 7.
-            int tileX = (int) bounds.posX >> -1754562443 * this.tileShift;
-            int tileY = (int) bounds.posY >> this.tileShift * -1754562443;
+            int tileX = (int) bounds.x >> -1754562443 * this.tileShift;
+            int tileY = (int) bounds.z >> this.tileShift * -1754562443;
             // A node outside the window or on a plane at or past planeCount is culled without
             // removing its object.
             if (node.renderFlags >= 1185167811 * this.planeCount || tileX < -741268497 * this.clipLeft2 || tileX >= 2001494637 * clipRight || tileY < -209284611 * this.clipBottom || tileY >= clipTop * 1881693117) {
@@ -4897,28 +4897,28 @@ public class TileGrid {
 				int listIndex = activeLayers == groundLayers ? 1 : 0;
 				// Push each object onto the head of the list matching its kind.
 				if (primary.isLayered(1789617275)) {
-					if (primary.isAnimated(1597618781)) {
-						primary.nextInList = animatedLayeredList[listIndex];
+					if (primary.isPathOpen(1597618781)) {
+						primary.linkedTile = animatedLayeredList[listIndex];
 						animatedLayeredList[listIndex] = primary;
 					} else {
-						primary.nextInList = layeredList[listIndex];
+						primary.linkedTile = layeredList[listIndex];
 						layeredList[listIndex] = primary;
 					}
 				} else {
-					primary.nextInList = plainList[listIndex];
+					primary.linkedTile = plainList[listIndex];
 					plainList[listIndex] = primary;
 				}
 				if (secondary != null) {
 					if (secondary.isLayered(1814349926)) {
-						if (secondary.isAnimated(1172737807)) {
-							secondary.nextInList = animatedLayeredList[listIndex];
+						if (secondary.isPathOpen(1172737807)) {
+							secondary.linkedTile = animatedLayeredList[listIndex];
 							animatedLayeredList[listIndex] = secondary;
 						} else {
-							secondary.nextInList = layeredList[listIndex];
+							secondary.linkedTile = layeredList[listIndex];
 							layeredList[listIndex] = secondary;
 						}
 					} else {
-						secondary.nextInList = plainList[listIndex];
+						secondary.linkedTile = plainList[listIndex];
 						plainList[listIndex] = secondary;
 					}
 				}
@@ -5094,7 +5094,7 @@ public class TileGrid {
 		}
 	}
 
-	public ObjectA getTileFloor(int level, int x, int y) {
+	public ScenePathEntity getTileFloor(int level, int x, int y) {
 		Tile3 tile = tiles[level][x][y];
 		if (tile == null || null == tile.transform)
 			return null;

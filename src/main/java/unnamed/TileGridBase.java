@@ -187,7 +187,7 @@ public abstract class TileGridBase extends SceneNode2 {
 
    abstract boolean isEdge();
 
-   abstract boolean isHighlighted(int value);
+   abstract boolean isPathOpen(int value);
 
    int getMinLevel() {
       return 0;

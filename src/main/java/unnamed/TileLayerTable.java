@@ -37,7 +37,7 @@ public class TileLayerTable {
                 var10 = InterfaceGroups.secondaryGroup.code;
             }
 
-            var6.slotFlags[var6.emoteTicks * -207305481] = var10;
+            var6.pathTypes[var6.emoteTicks * -207305481] = var10;
             var6.emoteTicks -= 1241039673;
         }
 
@@ -68,7 +68,7 @@ public class TileLayerTable {
                     var11 = InterfaceGroups.secondaryGroup.code;
                 }
 
-                var7.slotFlags[var7.emoteTicks * -207305481] = var11;
+                var7.pathTypes[var7.emoteTicks * -207305481] = var11;
                 var7.emoteTicks -= 1241039673;
             }
         } catch (RuntimeException var12) {
@@ -97,7 +97,7 @@ public class TileLayerTable {
                 var10 = InterfaceGroups.secondaryGroup.code;
             }
 
-            var6.slotFlags[var6.emoteTicks * -207305481] = var10;
+            var6.pathTypes[var6.emoteTicks * -207305481] = var10;
             var6.emoteTicks -= 1241039673;
         }
 
@@ -150,7 +150,7 @@ public class TileLayerTable {
                 var10 = InterfaceGroups.secondaryGroup.code;
             }
 
-            var6.slotFlags[var6.emoteTicks * -207305481] = var10;
+            var6.pathTypes[var6.emoteTicks * -207305481] = var10;
             var6.emoteTicks -= 1241039673;
         }
 

@@ -110,7 +110,7 @@ public class TileLocator {
 					}
 				}
 
-				if (name.equalsIgnoreCase(ClientState.localPlayer.name)) {
+				if (name.equalsIgnoreCase(ClientState.localPlayer.primaryName)) {
 					return true;
 				} else {
 					return false;

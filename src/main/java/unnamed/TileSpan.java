@@ -216,9 +216,9 @@ public class TileSpan extends CacheNode {
                angle = (int) (-client.cameraPitch) & 0x3fff;
                zoom = 4096;
             } else {
-               Geometry position = ClientState.localPlayer.getLocation().position;
-               cameraX = (int) position.posX;
-               cameraY = (int) position.posY;
+               Geometry position = ClientState.localPlayer.getTransform().position;
+               cameraX = (int) position.x;
+               cameraY = (int) position.z;
                if (5 == Input.sceneMode * -1887752857) {
                   angle = (int) (-(MiscUtil.spriteCache.getYaw(1447514107) * 2607.5945876176133)) + 695784791 * client.minimapAngle & 0x3fff;
                } else {

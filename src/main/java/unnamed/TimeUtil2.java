@@ -127,7 +127,7 @@ public class TimeUtil2 {
             ClientHelper.fontBold = null;
             ClientHelper.fontNormal = null;
             Timer.defaultEntry = null;
-            SearchResult.cache = null;
+            SearchResult.leftEdge = null;
             Flags2.alternateLayout = true;
         } catch (RuntimeException e) {
             throw Support_3.wrap(e, "fs.aiq(" + ')');

@@ -9,9 +9,9 @@ public final class Timer {
 
 	public static GlobalStore globalStore;
 
-	static Font[] cacheEntries;
+	static Sprite[] cacheEntries;
 
-	public static Font defaultEntry;
+	public static Sprite defaultEntry;
 
 	/**
 	 * Replaces the config id on top of the int stack with its category, so the depth does not
@@ -47,7 +47,7 @@ public final class Timer {
 	 * row must have at least two entries.
 	 */
 	static void pushFieldFPairSecond(ScriptState3 script) {
-		script.intStack[script.intSp * 1459453457 - 2] = OpFlags.renderer.get(script.intStack[script.intSp * 1459453457 - 2], (byte) -76).statRequirements[script.intStack[script.intSp * 1459453457 - 1]][1];
+		script.intStack[script.intSp * 1459453457 - 2] = OpFlags.renderer.get(script.intStack[script.intSp * 1459453457 - 2], (byte) -76).skillLevelRequirements[script.intStack[script.intSp * 1459453457 - 1]][1];
 		// This comes after the write, because the write's index is taken from intSp before it
 		// changes.
 		script.intSp -= -1276300559;
@@ -79,7 +79,7 @@ public final class Timer {
 		DigestUtils config = OpFlags.renderer.get(script.intStack[(script.intSp -= -1276300559) * 1459453457], (byte) 28);
 		// The two adjustments to intSp cancel modulo 2^32, so the depth after the handler equals
 		// the depth before it.
-		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = config.statRequirements == null ? 0 : config.statRequirements.length;
+		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = config.skillLevelRequirements == null ? 0 : config.skillLevelRequirements.length;
 	}
 
 	static void pushFieldAAlt(ScriptState3 script) {
@@ -115,17 +115,17 @@ public final class Timer {
 	 */
 	static void pushFieldJLength(ScriptState3 script) {
 		DigestUtils config = OpFlags.renderer.get(script.intStack[(script.intSp -= -1276300559) * 1459453457], (byte) 60);
-		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = null == config.prerequisites ? 0 : config.prerequisites.length;
+		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = null == config.conditionIds ? 0 : config.conditionIds.length;
 	}
 
 	static void pushFieldJLengthAlt(ScriptState3 script) {
 		DigestUtils config = OpFlags.renderer.get(script.intStack[(script.intSp -= -1276300559) * 1459453457], (byte) 84);
-		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = null == config.prerequisites ? 0 : config.prerequisites.length;
+		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = null == config.conditionIds ? 0 : config.conditionIds.length;
 	}
 
 	static void pushFieldJLengthAlt2(ScriptState3 script) {
 		DigestUtils config = OpFlags.renderer.get(script.intStack[(script.intSp -= -1276300559) * 1459453457], (byte) 23);
-		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = null == config.prerequisites ? 0 : config.prerequisites.length;
+		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = null == config.conditionIds ? 0 : config.conditionIds.length;
 	}
 
 	/**
@@ -133,17 +133,17 @@ public final class Timer {
 	 * throws.
 	 */
 	static void pushIndexedJ(ScriptState3 script) {
-		script.intStack[script.intSp * 1459453457 - 2] = OpFlags.renderer.get(script.intStack[script.intSp * 1459453457 - 2], (byte) 28).prerequisites[script.intStack[1459453457 * script.intSp - 1]];
+		script.intStack[script.intSp * 1459453457 - 2] = OpFlags.renderer.get(script.intStack[script.intSp * 1459453457 - 2], (byte) 28).conditionIds[script.intStack[1459453457 * script.intSp - 1]];
 		script.intSp -= -1276300559;
 	}
 
 	static void pushIndexedJAlt(ScriptState3 script) {
-		script.intStack[script.intSp * 1459453457 - 2] = OpFlags.renderer.get(script.intStack[script.intSp * 1459453457 - 2], (byte) 75).prerequisites[script.intStack[1459453457 * script.intSp - 1]];
+		script.intStack[script.intSp * 1459453457 - 2] = OpFlags.renderer.get(script.intStack[script.intSp * 1459453457 - 2], (byte) 75).conditionIds[script.intStack[1459453457 * script.intSp - 1]];
 		script.intSp -= -1276300559;
 	}
 
 	static void pushIndexedJAlt2(ScriptState3 script) {
-		script.intStack[script.intSp * 1459453457 - 2] = OpFlags.renderer.get(script.intStack[script.intSp * 1459453457 - 2], (byte) -11).prerequisites[script.intStack[script.intSp * 1459453457 - 1]];
+		script.intStack[script.intSp * 1459453457 - 2] = OpFlags.renderer.get(script.intStack[script.intSp * 1459453457 - 2], (byte) -11).conditionIds[script.intStack[script.intSp * 1459453457 - 1]];
 		script.intSp -= -1276300559;
 	}
 
@@ -178,7 +178,7 @@ public final class Timer {
 
 	static void pushFieldFLengthAlt(ScriptState3 script) {
 		DigestUtils config = OpFlags.renderer.get(script.intStack[(script.intSp -= -1276300559) * 1459453457], (byte) 73);
-		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = config.statRequirements == null ? 0 : config.statRequirements.length;
+		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = config.skillLevelRequirements == null ? 0 : config.skillLevelRequirements.length;
 	}
 
 	/**
@@ -191,7 +191,7 @@ public final class Timer {
 		script.intSp -= 1742366178;
 		int configId = script.intStack[1459453457 * script.intSp];
 		int paramId = script.intStack[script.intSp * 1459453457 + 1];
-		ValueNode param = EntityDefinition.sharedBuffer.get(paramId, (byte) 32);
+		ValueNode param = EntityDefinition.sharedBuffer.getOrLoad(paramId, (byte) 32);
 		// The param's type decides which stack gets the result. The calling script must expect a
 		// string for string params and an int for all others.
 		if (param.testStringType((byte) 109)) {
@@ -215,7 +215,7 @@ public final class Timer {
 
 	static void pushFieldFLengthAlt2(ScriptState3 script) {
 		DigestUtils config = OpFlags.renderer.get(script.intStack[(script.intSp -= -1276300559) * 1459453457], (byte) -4);
-		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = config.statRequirements == null ? 0 : config.statRequirements.length;
+		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = config.skillLevelRequirements == null ? 0 : config.skillLevelRequirements.length;
 	}
 
 	/**
@@ -225,7 +225,7 @@ public final class Timer {
 		script.intSp -= 1742366178;
 		int configId = script.intStack[1459453457 * script.intSp];
 		int paramId = script.intStack[script.intSp * 1459453457 + 1];
-		ValueNode param = EntityDefinition.sharedBuffer.get(paramId, (byte) 114);
+		ValueNode param = EntityDefinition.sharedBuffer.getOrLoad(paramId, (byte) 114);
 		if (param.testStringType((byte) 124)) {
 			String text = param.text;
 			if (-1 == configId) {
@@ -245,12 +245,12 @@ public final class Timer {
 
 	static void testKeyFlagHAlt(ScriptState3 script) {
 		// Reads column 0 of the selected statRequirements row, the same as pushFieldF0IndexedAlt.
-		script.intStack[script.intSp * 1459453457 - 2] = OpFlags.renderer.get(script.intStack[1459453457 * script.intSp - 2], (byte) -6).statRequirements[script.intStack[script.intSp * 1459453457 - 1]][0];
+		script.intStack[script.intSp * 1459453457 - 2] = OpFlags.renderer.get(script.intStack[1459453457 * script.intSp - 2], (byte) -6).skillLevelRequirements[script.intStack[script.intSp * 1459453457 - 1]][0];
 		script.intSp -= -1276300559;
 	}
 
 	static void pushFieldF0IndexedAlt(ScriptState3 script) {
-		script.intStack[script.intSp * 1459453457 - 2] = OpFlags.renderer.get(script.intStack[1459453457 * script.intSp - 2], (byte) -84).statRequirements[script.intStack[script.intSp * 1459453457 - 1]][0];
+		script.intStack[script.intSp * 1459453457 - 2] = OpFlags.renderer.get(script.intStack[1459453457 * script.intSp - 2], (byte) -84).skillLevelRequirements[script.intStack[script.intSp * 1459453457 - 1]][0];
 		script.intSp -= -1276300559;
 	}
 
@@ -267,12 +267,12 @@ public final class Timer {
 	}
 
 	static void pushFieldF0IndexedAlt2(ScriptState3 script) {
-		script.intStack[script.intSp * 1459453457 - 2] = OpFlags.renderer.get(script.intStack[1459453457 * script.intSp - 2], (byte) -14).statRequirements[script.intStack[script.intSp * 1459453457 - 1]][0];
+		script.intStack[script.intSp * 1459453457 - 2] = OpFlags.renderer.get(script.intStack[1459453457 * script.intSp - 2], (byte) -14).skillLevelRequirements[script.intStack[script.intSp * 1459453457 - 1]][0];
 		script.intSp -= -1276300559;
 	}
 
 	static void pushFieldF1Indexed(ScriptState3 script) {
-		script.intStack[script.intSp * 1459453457 - 2] = OpFlags.renderer.get(script.intStack[1459453457 * script.intSp - 2], (byte) -31).statRequirements[script.intStack[script.intSp * 1459453457 - 1]][1];
+		script.intStack[script.intSp * 1459453457 - 2] = OpFlags.renderer.get(script.intStack[1459453457 * script.intSp - 2], (byte) -31).skillLevelRequirements[script.intStack[script.intSp * 1459453457 - 1]][1];
 		script.intSp -= -1276300559;
 	}
 
@@ -371,13 +371,13 @@ public final class Timer {
 	}
 
 	static void pushFieldF1IndexedAlt(ScriptState3 script) {
-		script.intStack[script.intSp * 1459453457 - 2] = OpFlags.renderer.get(script.intStack[1459453457 * script.intSp - 2], (byte) 17).statRequirements[script.intStack[script.intSp * 1459453457 - 1]][1];
+		script.intStack[script.intSp * 1459453457 - 2] = OpFlags.renderer.get(script.intStack[1459453457 * script.intSp - 2], (byte) 17).skillLevelRequirements[script.intStack[script.intSp * 1459453457 - 1]][1];
 		script.intSp -= -1276300559;
 	}
 
 	static void pushFieldFLengthAlt3(ScriptState3 script) {
 		DigestUtils config = OpFlags.renderer.get(script.intStack[(script.intSp -= -1276300559) * 1459453457], (byte) -32);
-		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = config.statRequirements == null ? 0 : config.statRequirements.length;
+		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = config.skillLevelRequirements == null ? 0 : config.skillLevelRequirements.length;
 	}
 
 	static void pushFieldB3(ScriptState3 script) {
@@ -392,7 +392,7 @@ public final class Timer {
 		script.intSp -= 1742366178;
 		int configId = script.intStack[1459453457 * script.intSp];
 		int paramId = script.intStack[script.intSp * 1459453457 + 1];
-		ValueNode param = EntityDefinition.sharedBuffer.get(paramId, (byte) 85);
+		ValueNode param = EntityDefinition.sharedBuffer.getOrLoad(paramId, (byte) 85);
 		if (param.testStringType((byte) 65)) {
 			String text = param.text;
 			if (-1 == configId) {

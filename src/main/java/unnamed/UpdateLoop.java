@@ -146,7 +146,7 @@ class UpdateLoop implements Runnable {
 				// The debug entry needs flag bit 2. It also needs either no selected item, or a
 				// param value on the definition that differs from the selected item's value.
 				if (0 != (SortUtil.sortCount * -294942985 & 2) && (selectedItem == null || def.getParamInt(1067066591 * ClientTask.pendingCount, selectedItem.value * -1065631195, 51798494) != -1065631195 * selectedItem.value)) {
-					ValueOps.queueEntry(client.actionText, client.actionPrefix + " " + Checks2.separator + " " + LocationRegistry.colorTag(16776960, (byte) 7) + name, -1332897083 * Mouse.targetCursor, 8, -1, 646276877 * entity.stance, 0, 0, true, false, entity.stance * 646276877, false, 65535);
+					ValueOps.queueEntry(client.actionText, client.actionPrefix + " " + Checks2.separator + " " + LocationRegistry.colorTag(16776960, (byte) 7) + name, -1332897083 * Mouse.targetCursor, 8, -1, 646276877 * entity.index, 0, 0, true, false, entity.index * 646276877, false, 65535);
 				}
 			}
 			if (!skipOptions) {
@@ -188,7 +188,7 @@ class UpdateLoop implements Runnable {
 							}
 							// An action matching labelOne takes def.ambientLight as its cursor
 							// value instead of the one chosen above.
-							ValueOps.queueEntry(actions[index], LocationRegistry.colorTag(16776960, (byte) 7) + name, actions[index].equalsIgnoreCase(Localization.labelOne.lookup(TypeKind.sharedPool, 1962089948)) ? -1586361365 * def.ambientLight : cursor, opcode, -1, 646276877 * entity.stance, 0, 0, true, false, 646276877 * entity.stance, false, 65535);
+							ValueOps.queueEntry(actions[index], LocationRegistry.colorTag(16776960, (byte) 7) + name, actions[index].equalsIgnoreCase(Localization.labelOne.lookup(TypeKind.sharedPool, 1962089948)) ? -1586361365 * def.ambientLight : cursor, opcode, -1, 646276877 * entity.index, 0, 0, true, false, 646276877 * entity.index, false, 65535);
 						}
 					}
 					// The labelOne and labelTwo actions skipped above are added back here, in
@@ -232,7 +232,7 @@ class UpdateLoop implements Runnable {
 								if (override != -1) {
 									cursor = override;
 								}
-								ValueOps.queueEntry(actions[index], LocationRegistry.colorTag(16776960, (byte) 7) + name, actions[index].equalsIgnoreCase(Localization.labelOne.lookup(TypeKind.sharedPool, 1651254757)) ? def.ambientLight * -1586361365 : cursor, opcode, -1, entity.stance * 646276877, 0, 0, true, false, entity.stance * 646276877, false, 65535);
+								ValueOps.queueEntry(actions[index], LocationRegistry.colorTag(16776960, (byte) 7) + name, actions[index].equalsIgnoreCase(Localization.labelOne.lookup(TypeKind.sharedPool, 1651254757)) ? def.ambientLight * -1586361365 : cursor, opcode, -1, entity.index * 646276877, 0, 0, true, false, entity.index * 646276877, false, 65535);
 							}
 						}
 					}
@@ -244,7 +244,7 @@ class UpdateLoop implements Runnable {
 		}
 	}
 
-	public static void runScriptEvent(ValueType2 type, int first, int second, Tile tile, int unused) {
+	public static void runScriptEvent(ValueType2 type, int first, int second, Actionable tile, int unused) {
 		try {
 			ScriptState3 frame = PlayerRegistry.acquireFromPool(-493890014);
 			// The tile stays on the frame only while dispatch runs. It is cleared only when
@@ -362,7 +362,7 @@ class UpdateLoop implements Runnable {
 				int yawDelta;
 				if (freeCamera) {
 					Material focus = MiscUtil.spriteCache.getFocus(-1412003484).getPosition((byte) 66);
-					Position anchor = client.cameraAnchor.getTile(-2083768174);
+					TileCoord anchor = client.cameraAnchor.getTile(-2083768174);
 					EntityDefinition.instanceCount = ((int) (MiscUtil.spriteCache.getPitch(-1251809061) * 2607.5945876176133D) & 16383) * -1940940349;
 					AppletBrowser.sessionFlag = ((int) (MiscUtil.spriteCache.getYaw(2136779294) * -2607.5945876176133D) & 16383) * -255459469;
 					BuildConfig2.counter = 0;
@@ -390,10 +390,10 @@ class UpdateLoop implements Runnable {
 						height = 128 + client.clipHeights[4];
 					}
 					int yaw = (int) client.cameraYawBase + 437220195 * client.cameraJitterZ & 16383;
-					Geometry location = ClientState.localPlayer.getLocation().location;
+					Geometry location = ClientState.localPlayer.getTransform().position;
 					// The distance is (600 + (height >> 3) * 3) << 2, because + binds tighter than
 					// <<. Height 800 gives (600 + 300) << 2 = 3600.
-					ChunkWriter.setCameraOffset(-1101951497 * ObjectLevelResolver.lastIndex, PlayerEntity.getSceneTile((int) location.tileX, (int) location.tileY, EntryDecoder2.counter * -1017543949, (byte) 4) - client.sceneOffset * 570614575, 1116258755 * EnumLookup.pendingCount, height, yaw, 600 + (height >> 3) * 3 << 2, extra, (byte) 86);
+					ChunkWriter.setCameraOffset(-1101951497 * ObjectLevelResolver.lastIndex, PlayerEntity.getSceneTile((int) location.x, (int) location.z, EntryDecoder2.counter * -1017543949, (byte) 4) - client.sceneOffset * 570614575, 1116258755 * EnumLookup.pendingCount, height, yaw, 600 + (height >> 3) * 3 << 2, extra, (byte) 86);
 					ReconnectTask.pendingCount = 1462583709 * (int) (CameraOrigin.tickCount * 1321960375 + progress * (-1212265291 * ReconnectTask.pendingCount - 1321960375 * CameraOrigin.tickCount));
 					ScriptOps5.tickCount = -1528797107 * (int) (-999631373 * Canvas2.instanceCount + progress * (ScriptOps5.tickCount * 1459163269 - -999631373 * Canvas2.instanceCount));
 					ResourceCache4.frameCounter = 1361674209 * (int) (progress * (-192478175 * ResourceCache4.frameCounter - SoundEffectTask.timer * 147934041) + 147934041 * SoundEffectTask.timer);
@@ -418,7 +418,7 @@ class UpdateLoop implements Runnable {
 
 	public static void resetInterfaceSlot(final int id, final int unused) {
 		try {
-			DefaultSprite.getSprite(3, id).apply(-1473396917);
+			Effects.getCachedAmp(3, id).refreshStampB(-1473396917);
 
 		} catch (final RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ch.h(" + ')');

@@ -160,7 +160,7 @@ public class UrlFetchTask implements Callable {
 
 	static void configureSlot(int id, int value, int dummy) {
 		try {
-			Effect effect = DefaultSprite.getCachedEffect(15, id);
+			Effect effect = Effects.getCachedAmp(15, id);
 			effect.touch(-438366781);
 			effect.amount = value * 1484570375;
 		} catch (RuntimeException exception) {

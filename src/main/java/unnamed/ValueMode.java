@@ -33,7 +33,7 @@ public class ValueMode {
     static final void pushComponentFlag(ScriptState3 state, int dummy) {
         try {
             Actor actor = (state.usePrimary ? state.primary : state.secondary).node;
-            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = client.getComponentSettings(actor).getFlag((byte) 21);
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = client.getWidgetConfig(actor).getFlag((byte) 21);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ge.qv(" + ')');
         }

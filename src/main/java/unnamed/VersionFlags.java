@@ -129,7 +129,7 @@ public class VersionFlags {
 
     public static void resetCaches(int value, byte dummy) {
         try {
-            ActiveSession.counter = -325979371 * value;
+            RenderSettings.modelCycle = -325979371 * value;
             synchronized (ModelBuilder2.firstCache) {
                 ModelBuilder2.firstCache.clear(126250349);
             }

@@ -224,7 +224,7 @@ public class ViewMetrics {
                                 if (!tag.equals("reg")) {
                                     if (tag.startsWith("img=") && null != measurables) {
                                         try {
-                                            truncatedWidth += measurables[NameHasher.parseDecimal(tag.substring(4), 935035234)].getSize();
+                                            truncatedWidth += measurables[NameHasher.parseInt(tag.substring(4), 935035234)].getSize();
                                             kernRight = -1;
                                             if (truncatedWidth <= maxWidth) {
                                                 // An image that still fits extends the prefix
@@ -329,7 +329,7 @@ public class ViewMetrics {
                                         // Parse failures and bad or null entries are swallowed and
                                         // leave the width unchanged. With null measurables, images
                                         // count as zero.
-                                        totalWidth += measurables[NameHasher.parseDecimal(tag.substring(4), -2119953844)].getSize();
+                                        totalWidth += measurables[NameHasher.parseInt(tag.substring(4), -2119953844)].getSize();
                                         // An image ends the kerning chain, so the glyph after it
                                         // gets no pair adjustment.
                                         kernRight = -1;
@@ -846,7 +846,7 @@ public class ViewMetrics {
                             if (!tag.equals("reg")) {
                                 if (tag.startsWith("img=") && null != measurables) {
                                     try {
-                                        totalWidth += measurables[NameHasher.parseDecimal(tag.substring(4), -1735121634)].getSize();
+                                        totalWidth += measurables[NameHasher.parseInt(tag.substring(4), -1735121634)].getSize();
                                         kernRight = -1;
                                         if (totalWidth <= maxWidth) {
                                             result = text.substring(0, charVal + 1);
@@ -963,7 +963,7 @@ public class ViewMetrics {
                         if (!tag.equals("reg")) {
                             if (tag.startsWith("img=") && measurables != null) {
                                 try {
-                                    totalWidth += measurables[NameHasher.parseDecimal(tag.substring(4), -1805621407)].getSize();
+                                    totalWidth += measurables[NameHasher.parseInt(tag.substring(4), -1805621407)].getSize();
                                     kernRight = -1;
                                 } catch (Exception ex1) {
                                 }
@@ -1114,7 +1114,7 @@ public class ViewMetrics {
                             kernRight = 174;
                         } else if (tag.startsWith("img=") && null != measurables) {
                             try {
-                                charWidth += measurables[NameHasher.parseDecimal(tag.substring(4), 175291232)].getSize();
+                                charWidth += measurables[NameHasher.parseInt(tag.substring(4), 175291232)].getSize();
                                 kernRight = -1;
                             } catch (Exception ex1) {
                             }
@@ -1314,7 +1314,7 @@ public class ViewMetrics {
                         kernRight = 174;
                     } else if (tag.startsWith("img=") && null != measurables) {
                         try {
-                            charWidth += measurables[NameHasher.parseDecimal(tag.substring(4), 570510506)].getSize();
+                            charWidth += measurables[NameHasher.parseInt(tag.substring(4), 570510506)].getSize();
                             kernRight = -1;
                         } catch (Exception ex1) {
                         }
@@ -1487,7 +1487,7 @@ public class ViewMetrics {
                         kernRight = 174;
                     } else if (tag.startsWith("img=") && null != measurables) {
                         try {
-                            charWidth += measurables[NameHasher.parseDecimal(tag.substring(4), -1095438484)].getSize();
+                            charWidth += measurables[NameHasher.parseInt(tag.substring(4), -1095438484)].getSize();
                             kernRight = -1;
                         } catch (Exception ex1) {
                         }
@@ -1635,7 +1635,7 @@ public class ViewMetrics {
                         if (!tag.equals("reg")) {
                             if (tag.startsWith("img=") && measurables != null) {
                                 try {
-                                    totalWidth += measurables[NameHasher.parseDecimal(tag.substring(4), 781623100)].getSize();
+                                    totalWidth += measurables[NameHasher.parseInt(tag.substring(4), 781623100)].getSize();
                                     kernRight = -1;
                                 } catch (Exception ex1) {
                                 }
@@ -1701,7 +1701,7 @@ public class ViewMetrics {
                         if (!tag.equals("reg")) {
                             if (tag.startsWith("img=") && measurables != null) {
                                 try {
-                                    totalWidth += measurables[NameHasher.parseDecimal(tag.substring(4), -838863087)].getSize();
+                                    totalWidth += measurables[NameHasher.parseInt(tag.substring(4), -838863087)].getSize();
                                     kernRight = -1;
                                 } catch (Exception ex1) {
                                 }
@@ -1824,7 +1824,7 @@ public class ViewMetrics {
                             if (!tag.equals("reg")) {
                                 if (tag.startsWith("img=") && null != measurables) {
                                     try {
-                                        totalWidth += measurables[NameHasher.parseDecimal(tag.substring(4), -1122413561)].getSize();
+                                        totalWidth += measurables[NameHasher.parseInt(tag.substring(4), -1122413561)].getSize();
                                         kernRight = -1;
                                         if (totalWidth <= maxWidth) {
                                             result = text.substring(0, charIdx + 1);
@@ -1910,7 +1910,7 @@ public class ViewMetrics {
                             if (!tag.equals("reg")) {
                                 if (tag.startsWith("img=") && null != measurables) {
                                     try {
-                                        totalWidth += measurables[NameHasher.parseDecimal(tag.substring(4), -549393057)].getSize();
+                                        totalWidth += measurables[NameHasher.parseInt(tag.substring(4), -549393057)].getSize();
                                         kernRight = -1;
                                         if (totalWidth <= maxWidth) {
                                             result = text.substring(0, charIdx + 1);
@@ -1996,7 +1996,7 @@ public class ViewMetrics {
                             if (!tag.equals("reg")) {
                                 if (tag.startsWith("img=") && null != measurables) {
                                     try {
-                                        totalWidth += measurables[NameHasher.parseDecimal(tag.substring(4), 1906862428)].getSize();
+                                        totalWidth += measurables[NameHasher.parseInt(tag.substring(4), 1906862428)].getSize();
                                         kernRight = -1;
                                         if (totalWidth <= maxWidth) {
                                             result = text.substring(0, charIdx + 1);

@@ -354,8 +354,8 @@ public class ViewMode implements Indexable {
 							// The angle lies in [0, 16384) and indexes the sine tables; results
 							// are scaled back by >> 14.
 							int angle = (segment << 14) / segments;
-							int vertexX = SineTables.sine[angle] * radiusX >> 14;
-							int vertexZ = SineTables.cosine[angle] * radiusZ >> 14;
+							int vertexX = SineTables.SIN_TABLE[angle] * radiusX >> 14;
+							int vertexZ = SineTables.COS_TABLE[angle] * radiusZ >> 14;
 							ringVertices[ring][segment] = builder.addVertex(vertexX, 0, vertexZ);
 						}
 					}

@@ -160,9 +160,9 @@ public class ViewportAction extends BaseTask {
 					// Adds the size shifted left by 8, that is times 256. For example, origin x
 					// 1024 with size 2 gives 1536. Position is refreshed on every call, whether or
 					// not the mode changed.
-					entity.screenX = ((int) origin.x + (entity.locSource.getSize((short) 128) << 8)) * 2130392983;
+					entity.screenX = ((int) origin.x + (entity.locSource.getViewRadius((short) 128) << 8)) * 2130392983;
 					entity.worldY = (int) origin.y * 1862729325;
-					entity.screenY = ((int) origin.y + (entity.locSource.getSize((short) 128) << 8)) * -253325383;
+					entity.screenY = ((int) origin.y + (entity.locSource.getViewRadius((short) 128) << 8)) * -253325383;
 					entity.plane = 262041117 * ((LocEntity) entity.locSource).plane;
 				ObjectDefLoader.updateEffect(entity, first, second, third, fourth, -372653568);
 			}
@@ -212,9 +212,9 @@ public class ViewportAction extends BaseTask {
 
 					final Geometry origin = entity.npcSource.getCoords().origin;
 					entity.worldX = (int) origin.x * 1893914397;
-					entity.screenX = ((int) origin.x + (entity.npcSource.getSize((short) 128) << 8)) * 2130392983;
+					entity.screenX = ((int) origin.x + (entity.npcSource.getViewRadius((short) 128) << 8)) * 2130392983;
 					entity.worldY = (int) origin.y * 1862729325;
-					entity.screenY = ((int) origin.y + (entity.npcSource.getSize((short) 128) << 8)) * -253325383;
+					entity.screenY = ((int) origin.y + (entity.npcSource.getViewRadius((short) 128) << 8)) * -253325383;
 					entity.plane = ((NpcEntity) entity.npcSource).plane * 262041117;
 				ObjectDefLoader.updateEffect(entity, first, second, third, fourth, -986408553);
 			}

@@ -59,7 +59,7 @@ public class ViewportConfig {
         // outside it.
         canvas.resetClip();
 
-        Camera camera = null;
+        ClipRegion camera = null;
         TileData tileData = null;
         // rawType 5 draws through a mask. If the mask pixels are not ready yet, nothing is drawn
         // this time.
@@ -83,7 +83,7 @@ public class ViewportConfig {
             return;
         }
 
-        Position topLeftPos = client.world.getBase(70521394);
+        TileCoord topLeftPos = client.world.getBase(70521394);
 
         int centerX;
         int centerY;
@@ -127,23 +127,23 @@ public class ViewportConfig {
 
         ObjectIndex objectIndex = client.world.getObjectIndex(1195755898);
 
-        ObjectSlot obj = (ObjectSlot) entityList.pollFirstNode((byte) 45);
+        IntNode obj = (IntNode) entityList.pollFirstNode((byte) 45);
         while (obj != null) {
-            int objIndex = obj.index * 1417381891;
+            int objIndex = obj.value * 1417381891;
             // Positions are packed as x in bits 14..27 and y in bits 0..13.
             int objX = (objectIndex.positions[objIndex] >> 14 & 16383) - (topLeftPos.x * 1292907015);
             int objY = (objectIndex.positions[objIndex] & 16383) - (topLeftPos.y * -1426797015);
             // Each tile covers 4 minimap pixels, and the +2 puts the icon in the middle of the
             // tile. Local tile 10 lands at 42 before the center offset is subtracted.
             MinimapDrawer.drawIcon(canvas, camera, item, x, y, (objX << 2) + 2 - centerX / 128, (objY << 2) + 2 - centerY / 128, objectIndex.icons[objIndex], 458932603);
-            obj = (ObjectSlot) entityList.pollNext((byte) 127);
+            obj = (IntNode) entityList.pollNext((byte) 127);
         }
 
         // Icons collected by the scan: tile positions are scaled by 4 and offset to the minimap center.
         for (int i = 0; i < -1875163929 * destCount; i++) {
             int composedPos = (entryX[i] << 2) + 2 - centerX / 128;
             int composedPosB = (entryY[i] << 2) + 2 - centerY / 128;
-            ObjectDef2 def = client.world.getLocTypes((byte) 6).get(entryTypeIds[i], 1303440590);
+            TileLocation def = client.world.getLocTypes((byte) 6).get(entryTypeIds[i], 1303440590);
             // Only types with transforms are re-resolved through the varps. A null result or an
             // icon of -1 skips the entry. Types without transforms are drawn with their stored
             // icon.
@@ -182,7 +182,7 @@ public class ViewportConfig {
                 // A pendingX read back as -1 means there is no destination flag. (size − 1) × 2
                 // moves the flag to the middle of a larger footprint: size 1 adds 0, size 3 adds 4
                 // pixels.
-                SpriteRenderer.drawDot(item, camera, x, y, (pendingX * -1196713108) + 2 - centerX / 128 + (ClientState.localPlayer.getSize((short) 128) - 1) * 2, (pendingY * -1963501580) + 2 - centerY / 128 + (ClientState.localPlayer.getSize((short) 128) - 1) * 2, RenderPipelineAid.flagSprites[useAltSprite ? 1 : 0], (byte) -55);
+                SpriteRenderer.drawDot(item, camera, x, y, (pendingX * -1196713108) + 2 - centerX / 128 + (ClientState.localPlayer.getViewRadius((short) 128) - 1) * 2, (pendingY * -1963501580) + 2 - centerY / 128 + (ClientState.localPlayer.getViewRadius((short) 128) - 1) * 2, RenderPipelineAid.flagSprites[useAltSprite ? 1 : 0], (byte) -55);
             }
 
             if (!ClientState.localPlayer.hidden) {
@@ -213,7 +213,7 @@ public class ViewportConfig {
      * Draws a text label at offset dx, dy from the minimap center, rotated and zoomed like the
      * map.
      */
-    static void drawTextLabel(Actor item, Camera camera, int x, int y, int dx, int dy, int offset, String text, Canvas3 canvas3, ViewMetrics metrics, int color) {
+    static void drawTextLabel(Actor item, ClipRegion camera, int x, int y, int dx, int dy, int offset, String text, Canvas3 canvas3, ViewMetrics metrics, int color) {
         int angle;
         if (Input.sceneMode * -1887752857 == 5) {
             angle = (int)(MiscUtil.spriteCache.getYaw(644469699) * 2607.5945876176133D) + 695784791 * client.minimapAngle & 16383;
@@ -243,8 +243,8 @@ public class ViewportConfig {
         int rotatedX = dx * cos + dy * sin >> 14;
         int rotatedY = dy * cos - dx * sin >> 14;
 
-        int textWidth = metrics.getTextWidth(text, 100, null, 751083049);
-        int textHeight = metrics.getTextHeight(text, 100, 0, null, 1644760976);
+        int textWidth = metrics.measureMaxLineWidth(text, 100, null, 751083049);
+        int textHeight = metrics.getTextHeight(text, 100, 0, null);
         int textX = rotatedX - textWidth / 2;
         // The text is kept only while its left edge and rotated y stay within one full width or
         // height of the center. This lets labels run partly past the edge.
@@ -258,7 +258,7 @@ public class ViewportConfig {
     /**
      * Same steps as drawTextLabel. Keep both in step.
      */
-    static void drawTextLabelAlt(Actor item, Camera camera, int x, int y, int dx, int dy, int offset, String text, Canvas3 canvas3, ViewMetrics metrics, int color) {
+    static void drawTextLabelAlt(Actor item, ClipRegion camera, int x, int y, int dx, int dy, int offset, String text, Canvas3 canvas3, ViewMetrics metrics, int color) {
         int angle;
         if (Input.sceneMode * -1887752857 == 5) {
             angle = (int)(MiscUtil.spriteCache.getYaw(440096912) * 2607.5945876176133D) + 695784791 * client.minimapAngle & 16383;
@@ -281,8 +281,8 @@ public class ViewportConfig {
         int rotatedX = dx * cos + dy * sin >> 14;
         int rotatedY = dy * cos - dx * sin >> 14;
 
-        int textWidth = metrics.getTextWidth(text, 100, null, -1778942301);
-        int textHeight = metrics.getTextHeight(text, 100, 0, null, 2029100956);
+        int textWidth = metrics.measureMaxLineWidth(text, 100, null, -1778942301);
+        int textHeight = metrics.getTextHeight(text, 100, 0, null);
         int textX = rotatedX - textWidth / 2;
         if (textX >= -(-1840493209 * item.width) && textX <= -1840493209 * item.width && rotatedY >= -(item.height * 849069019) && rotatedY <= item.height * 849069019) {
             canvas3.drawText(text, x + textX + (-1840493209 * item.width) / 2, (849069019 * item.height) / 2 + y - rotatedY - offset - textHeight, textWidth, 50, color, 0, 1, 0, 0, null, null, camera, x, y, (byte) 55);
@@ -347,16 +347,16 @@ public class ViewportConfig {
                     // Each tile stops at the first check that succeeds.
                     if (z >= level && !lightingData.isVisible(level, z, x, y, (byte) 123)) continue;
 
-                    Tile tile1 = (Tile) tileGrid.getGroundDecoration(z, x, y, (byte) -108);
+                    Actionable tile1 = (Actionable) tileGrid.getFloorDecor(z, x, y, (byte) -108);
                     if (MapIconScanner.addMapIcon(tile1, locTypeCache, x, y, -253165833)) continue;
 
-                    Tile tile2 = (Tile) tileGrid.getGameObject(z, x, y, client.locFilter, (byte) 6);
+                    Actionable tile2 = (Actionable) tileGrid.findLocation(z, x, y, client.objectFilter, (byte) 6);
                     if (MapIconScanner.addMapIcon(tile2, locTypeCache, x, y, -1806285321)) continue;
 
-                    Tile tile3 = (Tile) tileGrid.getWall(z, x, y, 1975329653);
+                    Actionable tile3 = (Actionable) tileGrid.getUnderlay(z, x, y, 1975329653);
                     if (MapIconScanner.addMapIcon(tile3, locTypeCache, x, y, 969589552)) continue;
 
-                    Tile tile4 = (Tile) tileGrid.getWallDecoration(z, x, y, -1295166502);
+                    Actionable tile4 = (Actionable) tileGrid.getTileObject(z, x, y, -1295166502);
                     MapIconScanner.addMapIcon(tile4, locTypeCache, x, y, -781864959);
                 }
             }
@@ -394,16 +394,16 @@ public class ViewportConfig {
                     // Each tile stops at the first check that succeeds.
                     if (z >= level && !lightingData.isVisible(level, z, x, y, (byte) 60)) continue;
 
-                    Tile tile1 = (Tile) tileGrid.getGroundDecoration(z, x, y, (byte) -124);
+                    Actionable tile1 = (Actionable) tileGrid.getFloorDecor(z, x, y, (byte) -124);
                     if (MapIconScanner.addMapIcon(tile1, locTypeCache, x, y, 1934287914)) continue;
 
-                    Tile tile2 = (Tile) tileGrid.getGameObject(z, x, y, client.locFilter, (byte) 6);
+                    Actionable tile2 = (Actionable) tileGrid.findLocation(z, x, y, client.objectFilter, (byte) 6);
                     if (MapIconScanner.addMapIcon(tile2, locTypeCache, x, y, 1130926506)) continue;
 
-                    Tile tile3 = (Tile) tileGrid.getWall(z, x, y, 2038739201);
+                    Actionable tile3 = (Actionable) tileGrid.getUnderlay(z, x, y, 2038739201);
                     if (MapIconScanner.addMapIcon(tile3, locTypeCache, x, y, 374584356)) continue;
 
-                    Tile tile4 = (Tile) tileGrid.getWallDecoration(z, x, y, -574004726);
+                    Actionable tile4 = (Actionable) tileGrid.getTileObject(z, x, y, -574004726);
                     MapIconScanner.addMapIcon(tile4, locTypeCache, x, y, -1834904690);
                 }
             }
@@ -437,16 +437,16 @@ public class ViewportConfig {
                     // Each tile stops at the first check that succeeds.
                     if (z >= level && !lightingData.isVisible(level, z, x, y, (byte) 39)) continue;
 
-                    Tile tile1 = (Tile) tileGrid.getGroundDecoration(z, x, y, (byte) -70);
+                    Actionable tile1 = (Actionable) tileGrid.getFloorDecor(z, x, y, (byte) -70);
                     if (MapIconScanner.addMapIcon(tile1, locTypeCache, x, y, -155888001)) continue;
 
-                    Tile tile2 = (Tile) tileGrid.getGameObject(z, x, y, client.locFilter, (byte) 6);
+                    Actionable tile2 = (Actionable) tileGrid.findLocation(z, x, y, client.objectFilter, (byte) 6);
                     if (MapIconScanner.addMapIcon(tile2, locTypeCache, x, y, 1282115945)) continue;
 
-                    Tile tile3 = (Tile) tileGrid.getWall(z, x, y, 2042882897);
+                    Actionable tile3 = (Actionable) tileGrid.getUnderlay(z, x, y, 2042882897);
                     if (MapIconScanner.addMapIcon(tile3, locTypeCache, x, y, -1075630379)) continue;
 
-                    Tile tile4 = (Tile) tileGrid.getWallDecoration(z, x, y, 752053239);
+                    Actionable tile4 = (Actionable) tileGrid.getTileObject(z, x, y, 752053239);
                     MapIconScanner.addMapIcon(tile4, locTypeCache, x, y, 672190292);
                 }
             }
@@ -459,17 +459,17 @@ public class ViewportConfig {
         // that is present must also report its map scene ready.
         boolean loaded = true;
 
-        Tile tile = (Tile) tileGrid.getWall(level, x, y, 1491732347);
+        Actionable tile = (Actionable) tileGrid.getUnderlay(level, x, y, 1491732347);
         if (null != tile) {
             loaded &= LocObject.isBlocked(tile, 1145047828);
         }
 
-        tile = (Tile) tileGrid.getGameObject(level, x, y, client.locFilter, (byte) 6);
+        tile = (Actionable) tileGrid.findLocation(level, x, y, client.objectFilter, (byte) 6);
         if (null != tile) {
             loaded &= LocObject.isBlocked(tile, 2126895405);
         }
 
-        tile = (Tile) tileGrid.getGroundDecoration(level, x, y, (byte) -65);
+        tile = (Actionable) tileGrid.getFloorDecor(level, x, y, (byte) -65);
         if (null != tile) {
             loaded &= LocObject.isBlocked(tile, 68410045);
         }
@@ -481,10 +481,10 @@ public class ViewportConfig {
      * Returns true and stores an entry when the tile's type, or one of its transforms, has a map
      * icon. It returns false for a null tile and for a members-only type on a non-members world.
      */
-    static boolean isObjectHidden(Tile tile, DefinitionCache3 locTypeCache, int x, int y) {
+    static boolean isObjectHidden(Actionable tile, DefinitionCache3 locTypeCache, int x, int y) {
         if (null == tile) return false;
 
-        ObjectDef2 def = locTypeCache.get(tile.getId(28520397), 2006488767);
+        TileLocation def = locTypeCache.loadEntryWithFlags(tile.getOffset(28520397), 2006488767);
         if (def.membersOnly && !client.membersWorld) return false;
 
         int mapIcon = -433008503 * def.mapIcon;
@@ -495,7 +495,7 @@ public class ViewportConfig {
             for (int i = 0; i < def.transforms.length; i++) {
                 if (def.transforms[i] == -1) continue;
 
-                ObjectDef2 subdef = locTypeCache.get(def.transforms[i], 2056871574);
+                TileLocation subdef = locTypeCache.get(def.transforms[i], 2056871574);
                 if (subdef.mapIcon * -433008503 >= 0) {
                     mapIcon = subdef.mapIcon * -433008503;
                 }
@@ -520,10 +520,10 @@ public class ViewportConfig {
     /**
      * Same steps as isObjectHidden. Keep both in step.
      */
-    static boolean isObjectHiddenAlt(Tile tile, DefinitionCache3 locTypeCache, int x, int y) {
+    static boolean isObjectHiddenAlt(Actionable tile, DefinitionCache3 locTypeCache, int x, int y) {
         if (null == tile) return false;
 
-        ObjectDef2 def = locTypeCache.get(tile.getId(-1734623061), 1629573540);
+        TileLocation def = locTypeCache.loadEntryWithFlags(tile.getOffset(-1734623061), 1629573540);
         if (def.membersOnly && !client.membersWorld) return false;
 
         int mapIcon = -433008503 * def.mapIcon;
@@ -532,7 +532,7 @@ public class ViewportConfig {
             for (int i = 0; i < def.transforms.length; i++) {
                 if (def.transforms[i] == -1) continue;
 
-                ObjectDef2 subdef = locTypeCache.get(def.transforms[i], 1046734329);
+                TileLocation subdef = locTypeCache.get(def.transforms[i], 1046734329);
                 if (subdef.mapIcon * -433008503 >= 0) {
                     mapIcon = subdef.mapIcon * -433008503;
                 }
@@ -554,8 +554,8 @@ public class ViewportConfig {
      * Returns true when there is nothing to wait for: either no map scene, or a scene with sprite
      * id -1. Otherwise it reports whether the model has loaded.
      */
-    static boolean isLocHidden(Tile tile) {
-        ObjectDef2 def = client.world.getLocTypes((byte) 48).get(tile.getId(363257670), 364483852);
+    static boolean isLocHidden(Actionable tile) {
+        TileLocation def = client.world.getLocTypes((byte) 48).get(tile.getOffset(363257670), 364483852);
         if (-322671487 * def.mapSceneId == -1) return true;
 
         ObjectModel model = MapSceneStore.cache.get(-322671487 * def.mapSceneId, -335206639);
@@ -567,8 +567,8 @@ public class ViewportConfig {
     /**
      * Same steps as isLocHidden.
      */
-    static boolean isLocHiddenB(Tile tile) {
-        ObjectDef2 def = client.world.getLocTypes((byte) -3).get(tile.getId(-627548862), 1710038383);
+    static boolean isLocHiddenB(Actionable tile) {
+        TileLocation def = client.world.getLocTypes((byte) -3).get(tile.getOffset(-627548862), 1710038383);
         if (-322671487 * def.mapSceneId == -1) return true;
 
         ObjectModel model = MapSceneStore.cache.get(-322671487 * def.mapSceneId, -1700454893);
@@ -580,8 +580,8 @@ public class ViewportConfig {
     /**
      * Same steps as isLocHidden.
      */
-    static boolean isLocHiddenC(Tile tile) {
-        ObjectDef2 def = client.world.getLocTypes((byte) -79).get(tile.getId(-1430048575), 646399600);
+    static boolean isLocHiddenC(Actionable tile) {
+        TileLocation def = client.world.getLocTypes((byte) -79).get(tile.getOffset(-1430048575), 646399600);
         if (-322671487 * def.mapSceneId == -1) return true;
 
         ObjectModel model = MapSceneStore.cache.get(-322671487 * def.mapSceneId, -1282857178);
@@ -595,7 +595,7 @@ public class ViewportConfig {
      * first, then the sprite, then the label. An unknown id, an invisible element or one disabled
      * by the varps draws nothing.
      */
-    static void drawPolygonOverlay(RenderDevice canvas, Camera camera, Actor item, int x, int y, int dx, int dy, int id) {
+    static void drawPolygonOverlay(RenderDevice canvas, ClipRegion camera, Actor item, int x, int y, int dx, int dy, int id) {
         ObjectDef3 def = MapElements.types.get(id, 57952802);
         if (def == null) return;
 
@@ -756,12 +756,12 @@ public class ViewportConfig {
     static void drawLocObjects(RenderDevice canvas, int level, int tileX, int tileY, int screenX, int screenY, int normalColor, int blockedColor) {
         TileGrid tileGrid = client.world.getTileGrid(1911187206);
 
-        Tile tile = (Tile) tileGrid.getWall(level, tileX, tileY, 1783756942);
+        Actionable tile = (Actionable) tileGrid.getUnderlay(level, tileX, tileY, 1783756942);
         if (tile != null) {
-            ObjectDef2 def = client.world.getLocTypes((byte) 59).get(tile.getId(491833235), 1471929943);
+            TileLocation def = client.world.getLocTypes((byte) 59).get(tile.getOffset(491833235), 1471929943);
             // The low two bits are the rotation, 0..3.
-            int rotation = tile.getFlags(1022584955) & 3;
-            int type = tile.getShape(1980373160);
+            int rotation = tile.getSlot(1022584955) & 3;
+            int type = tile.scaleBy(1980373160);
 
             // A type with a map scene draws that picture instead of lines.
             if (-1 != def.mapSceneId * -322671487) {
@@ -817,11 +817,11 @@ public class ViewportConfig {
             }
         }
 
-        tile = (Tile) tileGrid.getGameObject(level, tileX, tileY, client.locFilter, (byte) 6);
+        tile = (Actionable) tileGrid.findLocation(level, tileX, tileY, client.objectFilter, (byte) 6);
         if (null != tile) {
-            ObjectDef2 def = client.world.getLocTypes((byte) -3).get(tile.getId(-112429304), 1305958350);
-            int rotation = tile.getFlags(1022584955) & 3;
-            int type = tile.getShape(-1563582222);
+            TileLocation def = client.world.getLocTypes((byte) -3).get(tile.getOffset(-112429304), 1305958350);
+            int rotation = tile.getSlot(1022584955) & 3;
+            int type = tile.scaleBy(-1563582222);
 
             if (-322671487 * def.mapSceneId != -1) {
                 Geometry3.drawMapScene(canvas, def, rotation, screenX, screenY, (byte) 4);
@@ -843,10 +843,10 @@ public class ViewportConfig {
         }
 
         // Ground decorations show only through a map scene.
-        tile = (Tile) tileGrid.getGroundDecoration(level, tileX, tileY, (byte) -71);
+        tile = (Actionable) tileGrid.getFloorDecor(level, tileX, tileY, (byte) -71);
         if (tile != null) {
-            ObjectDef2 def = client.world.getLocTypes((byte) 11).get(tile.getId(-939002160), 194586141);
-            int rotation = tile.getFlags(1022584955) & 3;
+            TileLocation def = client.world.getLocTypes((byte) 11).get(tile.getOffset(-939002160), 194586141);
+            int rotation = tile.getSlot(1022584955) & 3;
 
             if (def.mapSceneId * -322671487 != -1) {
                 Geometry3.drawMapScene(canvas, def, rotation, screenX, screenY, (byte) 4);
@@ -857,7 +857,7 @@ public class ViewportConfig {
     /**
      * Draws a type's map scene sprite, sized by its footprint.
      */
-    static void drawMapScene(RenderDevice canvas, ObjectDef2 def, int rotation, int screenX, int screenY) {
+    static void drawMapScene(RenderDevice canvas, TileLocation def, int rotation, int screenX, int screenY) {
         ObjectModel model = MapSceneStore.cache.get(def.mapSceneId * -322671487, -452504441);
         if (model.spriteId * 639073651 == -1) return;
 
@@ -902,7 +902,7 @@ public class ViewportConfig {
     /**
      * Same steps as drawPolygonOverlay. Keep these element drawers in step.
      */
-    static void drawSpriteSimpleB(RenderDevice canvas, Camera camera, Actor item, int x, int y, int dx, int dy, int id) {
+    static void drawSpriteSimpleB(RenderDevice canvas, ClipRegion camera, Actor item, int x, int y, int dx, int dy, int id) {
         ObjectDef3 def = MapElements.types.get(id, 277358706);
         if (def == null) return;
 
@@ -1043,7 +1043,7 @@ public class ViewportConfig {
     /**
      * Same steps as drawPolygonOverlay.
      */
-    static void drawPolygonOverlayC(RenderDevice canvas, Camera camera, Actor item, int x, int y, int dx, int dy, int id) {
+    static void drawPolygonOverlayC(RenderDevice canvas, ClipRegion camera, Actor item, int x, int y, int dx, int dy, int id) {
         ObjectDef3 def = MapElements.types.get(id, -829922243);
         if (def == null) return;
 
@@ -1185,7 +1185,7 @@ public class ViewportConfig {
      * Draws a sprite anchored by its bottom-center at dx, dy from the center. scale is a
      * percentage. A null sprite or a point outside the cull radius draws nothing.
      */
-    static void drawSpriteScaled(Actor item, Camera camera, int x, int y, int dx, int dy, Sprite sprite, double scale) {
+    static void drawSpriteScaled(Actor item, ClipRegion camera, int x, int y, int dx, int dy, Sprite sprite, double scale) {
         if (null == sprite) return;
 
         int angle;
@@ -1236,7 +1236,7 @@ public class ViewportConfig {
 
         canvas.resetClip();
 
-        Camera camera = null;
+        ClipRegion camera = null;
         TileData tileData = null;
         if (5 == -747285587 * item.type) {
             tileData = item.cachePixels(canvas, (byte) -31);
@@ -1254,7 +1254,7 @@ public class ViewportConfig {
             return;
         }
 
-        Position topLeftPos = client.world.getBase(-1073990543);
+        TileCoord topLeftPos = client.world.getBase(-1073990543);
 
         int centerX;
         int centerY;
@@ -1288,21 +1288,21 @@ public class ViewportConfig {
 
         ObjectIndex objectIndex = client.world.getObjectIndex(2145102058);
 
-        ObjectSlot obj = (ObjectSlot) entityList.pollFirstNode((byte) 45);
+        IntNode obj = (IntNode) entityList.pollFirstNode((byte) 45);
         while (obj != null) {
-            int objIndex = obj.index * 1417381891;
+            int objIndex = obj.value * 1417381891;
             // Positions are packed as x in bits 14..27 and y in bits 0..13.
             int objX = (objectIndex.positions[objIndex] >> 14 & 16383) - (topLeftPos.x * 1292907015);
             int objY = (objectIndex.positions[objIndex] & 16383) - (topLeftPos.y * -1426797015);
             MinimapDrawer.drawIcon(canvas, camera, item, x, y, (objX << 2) + 2 - centerX / 128, (objY << 2) + 2 - centerY / 128, objectIndex.icons[objIndex], -1572267076);
-            obj = (ObjectSlot) entityList.pollNext((byte) 5);
+            obj = (IntNode) entityList.pollNext((byte) 5);
         }
 
         // Icons collected by the scan: tile positions are scaled by 4 and offset to the minimap center.
         for (int i = 0; i < -1875163929 * destCount; i++) {
             int composedPos = (entryX[i] << 2) + 2 - centerX / 128;
             int composedPosB = (entryY[i] << 2) + 2 - centerY / 128;
-            ObjectDef2 def = client.world.getLocTypes((byte) -25).get(entryTypeIds[i], 1829319966);
+            TileLocation def = client.world.getLocTypes((byte) -25).get(entryTypeIds[i], 1829319966);
             if (null != def.transforms) {
                 def = def.transform(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -2001787520);
                 if (def == null) continue;
@@ -1327,7 +1327,7 @@ public class ViewportConfig {
 
         if (Input.sceneMode * -1887752857 != 4) {
             if (-1372920101 * pendingX != -1) {
-                SpriteRenderer.drawDot(item, camera, x, y, (pendingX * -1196713108) + 2 - centerX / 128 + (ClientState.localPlayer.getSize((short) 128) - 1) * 2, (pendingY * -1963501580) + 2 - centerY / 128 + (ClientState.localPlayer.getSize((short) 128) - 1) * 2, RenderPipelineAid.flagSprites[useAltSprite ? 1 : 0], (byte) -83);
+                SpriteRenderer.drawDot(item, camera, x, y, (pendingX * -1196713108) + 2 - centerX / 128 + (ClientState.localPlayer.getViewRadius((short) 128) - 1) * 2, (pendingY * -1963501580) + 2 - centerY / 128 + (ClientState.localPlayer.getViewRadius((short) 128) - 1) * 2, RenderPipelineAid.flagSprites[useAltSprite ? 1 : 0], (byte) -83);
             }
 
             if (!ClientState.localPlayer.hidden) {
@@ -1340,7 +1340,7 @@ public class ViewportConfig {
      * Draws NPCs on the local player's plane, offset from reference point x, y and drawn at the
      * component origin dx, dy.
      */
-    static void drawNpcDots(RenderDevice canvas, int x, int y, Actor item, Camera camera, int dx, int dy) {
+    static void drawNpcDots(RenderDevice canvas, int x, int y, Actor item, ClipRegion camera, int dx, int dy) {
         for (int i = 0; i < 905056675 * client.npcCount; i++) {
             StringNode npcNode = (StringNode) client.npcTable.get(client.npcIndices[i]);
             if (null == npcNode) continue;
@@ -1374,7 +1374,7 @@ public class ViewportConfig {
     /**
      * Same steps as drawNpcDots.
      */
-    static void drawNpcDotsAlt(RenderDevice canvas, int x, int y, Actor item, Camera camera, int dx, int dy) {
+    static void drawNpcDotsAlt(RenderDevice canvas, int x, int y, Actor item, ClipRegion camera, int dx, int dy) {
         for (int i = 0; i < 905056675 * client.npcCount; i++) {
             StringNode npcNode = (StringNode) client.npcTable.get(client.npcIndices[i]);
             if (null == npcNode) continue;
@@ -1469,7 +1469,7 @@ public class ViewportConfig {
      * Draws every other visible player on the local plane. The dot color follows a fixed order of
      * precedence.
      */
-    static void drawPlayers(int x, int y, Actor item, Camera camera, int dx, int dy) {
+    static void drawPlayers(int x, int y, Actor item, ClipRegion camera, int dx, int dy) {
         int playerCount = 1945694525 * WorldSync.playerCount;
         int[] playerIndices = WorldSync.playerIndices;
 
@@ -1493,7 +1493,7 @@ public class ViewportConfig {
                 FriendEntry playerSound = client.friends[j];
 
                 // A friend counts only while its world is not 0.
-                if (actor.name.equals(playerSound.name) && 946126703 * playerSound.world != 0) {
+                if (actor.primaryName.equals(playerSound.primaryName) && 946126703 * playerSound.world != 0) {
                     isFriend = true;
                     break;
                 }
@@ -1501,7 +1501,7 @@ public class ViewportConfig {
 
             boolean isIgnored = false;
             for (int j = 0; j < 1178628647 * BitFlag.serialCounter; j++) {
-                if (actor.name.equals(SessionInfo.ignores[j].name)) {
+                if (actor.primaryName.equals(SessionInfo.ignores[j].primaryName)) {
                     isIgnored = true;
                     break;
                 }
@@ -1546,7 +1546,7 @@ public class ViewportConfig {
     /**
      * Same steps as drawPlayers.
      */
-    static void drawPlayerMarkers(int x, int y, Actor item, Camera camera, int dx, int dy) {
+    static void drawPlayerMarkers(int x, int y, Actor item, ClipRegion camera, int dx, int dy) {
         int playerCount = 1945694525 * WorldSync.playerCount;
         int[] playerIndices = WorldSync.playerIndices;
         for (int i = 0; i < playerCount; i++) {
@@ -1563,14 +1563,14 @@ public class ViewportConfig {
             boolean isFriend = false;
             for (int j = 0; j < 1610564335 * client.friendCount; j++) {
                 FriendEntry playerSound = client.friends[j];
-                if (actor.name.equals(playerSound.name) && 946126703 * playerSound.world != 0) {
+                if (actor.primaryName.equals(playerSound.primaryName) && 946126703 * playerSound.world != 0) {
                     isFriend = true;
                     break;
                 }
             }
             boolean isIgnored = false;
             for (int j = 0; j < 1178628647 * BitFlag.serialCounter; j++) {
-                if (actor.name.equals(SessionInfo.ignores[j].name)) {
+                if (actor.primaryName.equals(SessionInfo.ignores[j].primaryName)) {
                     isIgnored = true;
                     break;
                 }
@@ -1700,7 +1700,7 @@ public class ViewportConfig {
     /**
      * Same steps as drawSpriteScaled.
      */
-    static void drawSpriteAt(Actor item, Camera camera, int x, int y, int dx, int dy, Sprite sprite, double scale) {
+    static void drawSpriteAt(Actor item, ClipRegion camera, int x, int y, int dx, int dy, Sprite sprite, double scale) {
         if (null == sprite) return;
 
         int angle;
@@ -1827,23 +1827,23 @@ public class ViewportConfig {
         }
     }
 
-    static void drawSpriteFullB(Actor item, Camera camera, int x, int y, int dx, int dy, Sprite sprite) {
+    static void drawSpriteFullB(Actor item, ClipRegion camera, int x, int y, int dx, int dy, Sprite sprite) {
         // 100 is a scale of 1.0, the unscaled path.
         AnimationAid.drawIcon(item, camera, x, y, dx, dy, sprite, 100.0D);
     }
 
-    static void drawSpriteFullC(Actor item, Camera camera, int x, int y, int dx, int dy, Sprite sprite) {
+    static void drawSpriteFullC(Actor item, ClipRegion camera, int x, int y, int dx, int dy, Sprite sprite) {
         AnimationAid.drawIcon(item, camera, x, y, dx, dy, sprite, 100.0D);
     }
 
-    static void drawSpriteFull(Actor item, Camera camera, int x, int y, int dx, int dy, Sprite sprite) {
+    static void drawSpriteFull(Actor item, ClipRegion camera, int x, int y, int dx, int dy, Sprite sprite) {
         AnimationAid.drawIcon(item, camera, x, y, dx, dy, sprite, 100.0D);
     }
 
     /**
      * Same steps as drawSpriteScaled.
      */
-    static void drawSpriteFullAlt(Actor item, Camera camera, int x, int y, int dx, int dy, Sprite sprite, double scale) {
+    static void drawSpriteFullAlt(Actor item, ClipRegion camera, int x, int y, int dx, int dy, Sprite sprite, double scale) {
         if (null == sprite) return;
 
         int angle;

@@ -75,7 +75,7 @@ class VoiceComparator implements Comparator {
   static final void openInterface(ScriptState3 frame, int dummy) {
       try {
           NodeCursor target = frame.usePrimary ? frame.primary : frame.secondary;
-          PlayerEntity.setLabelText(target.node, target.table, frame, (byte) 17);
+          SlotAccessor.setLabelText(target.node, target.table, frame, (byte) 17);
       } catch (RuntimeException e) {
           throw ErrorWrapper.wrapException(e, "qt.lw(" + ')');
       }

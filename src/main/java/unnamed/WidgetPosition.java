@@ -46,7 +46,7 @@ public class WidgetPosition {
             // A negative scene id means there is nothing to wait for, so the check returns true
             // without a lookup.
             if(sceneId * -722167873 >= 0) {
-                TileLocation definition = Cache2.sceneListener.getDefinition(-722167873 * this.sceneId, 1442667581);
+                TileLocation definition = Cache2.sceneListener.loadEntryWithFlags(-722167873 * this.sceneId, 1442667581);
                 // Readiness needs the definition ready for the owner's value and every dependency
                 // loaded. A null dependency array leaves the definition alone to decide.
                 boolean loaded = definition.isReady(2028886753 * this.owner.value, (byte)7);
@@ -82,7 +82,7 @@ public class WidgetPosition {
     boolean isReady() {
         // Same check as isAllLoaded; the other readiness methods repeat it unchanged.
         if(sceneId * -722167873 >= 0) {
-            TileLocation definition = Cache2.sceneListener.getDefinition(-722167873 * this.sceneId, 1510307874);
+            TileLocation definition = Cache2.sceneListener.loadEntryWithFlags(-722167873 * this.sceneId, 1510307874);
             boolean loaded = definition.isReady(2028886753 * this.owner.value, (byte)7);
             int[] dependencies = definition.getDependencies(-1852721486);
             if(dependencies != null) {
@@ -102,7 +102,7 @@ public class WidgetPosition {
 
     boolean isComplete() {
         if(sceneId * -722167873 >= 0) {
-            TileLocation definition = Cache2.sceneListener.getDefinition(-722167873 * this.sceneId, 302212997);
+            TileLocation definition = Cache2.sceneListener.loadEntryWithFlags(-722167873 * this.sceneId, 302212997);
             boolean loaded = definition.isReady(2028886753 * this.owner.value, (byte)7);
             int[] dependencies = definition.getDependencies(-1630241173);
             if(dependencies != null) {
@@ -139,7 +139,7 @@ public class WidgetPosition {
 
     boolean isFontLoaded() {
         if(sceneId * -722167873 >= 0) {
-            TileLocation definition = Cache2.sceneListener.getDefinition(-722167873 * this.sceneId, 563833829);
+            TileLocation definition = Cache2.sceneListener.loadEntryWithFlags(-722167873 * this.sceneId, 563833829);
             boolean loaded = definition.isReady(2028886753 * this.owner.value, (byte)7);
             int[] dependencies = definition.getDependencies(-1133416296);
             if(dependencies != null) {
@@ -159,7 +159,7 @@ public class WidgetPosition {
 
     boolean isFlagSet() {
         if(sceneId * -722167873 >= 0) {
-            TileLocation definition = Cache2.sceneListener.getDefinition(-722167873 * this.sceneId, 805387107);
+            TileLocation definition = Cache2.sceneListener.loadEntryWithFlags(-722167873 * this.sceneId, 805387107);
             boolean loaded = definition.isReady(2028886753 * this.owner.value, (byte)7);
             int[] dependencies = definition.getDependencies(-1657292459);
             if(dependencies != null) {
@@ -190,7 +190,7 @@ public class WidgetPosition {
 
     boolean isConfigLoaded() {
         if(sceneId * -722167873 >= 0) {
-            TileLocation definition = Cache2.sceneListener.getDefinition(-722167873 * this.sceneId, 505115331);
+            TileLocation definition = Cache2.sceneListener.loadEntryWithFlags(-722167873 * this.sceneId, 505115331);
             boolean loaded = definition.isReady(2028886753 * this.owner.value, (byte)7);
             int[] dependencies = definition.getDependencies(-1530119971);
             if(dependencies != null) {
@@ -218,7 +218,7 @@ public class WidgetPosition {
 
     boolean isSpriteReady() {
         if(sceneId * -722167873 >= 0) {
-            TileLocation definition = Cache2.sceneListener.getDefinition(-722167873 * this.sceneId, 1017266376);
+            TileLocation definition = Cache2.sceneListener.loadEntryWithFlags(-722167873 * this.sceneId, 1017266376);
             boolean loaded = definition.isReady(2028886753 * this.owner.value, (byte)7);
             int[] dependencies = definition.getDependencies(-1796501186);
             if(dependencies != null) {
@@ -288,7 +288,7 @@ public class WidgetPosition {
 
             // Clamping applies only with clampSmallSizes set and a component that has nonzero
             // settings flags or content type 0.
-            if(client.clampSmallSizes && (client.getSettings(component).flags * -1057573539 != 0 || 0 == component.type * -747285587)) {
+            if(client.clampSmallSizes && (client.getWidgetConfig(component).flags * -1057573539 != 0 || 0 == component.type * -747285587)) {
                 // When both sides are under 5 both are reset; otherwise only a side that is zero
                 // or negative is reset.
                 if(component.height * 849069019 < 5 && -1840493209 * component.width < 5) {

@@ -92,7 +92,7 @@ public class WidgetRenderer {
 						int transparency = actor.fontWidth * 1707648133;
 						// When capping is on, containers and widgets with a transparency mode are
 						// held at 127 or below, so they stay at least about half visible.
-						if (client.capTransparency && (client.getWidgetConfig(actor).transparencyMode * -1057573539 != 0 || 0 == actor.type * -747285587)
+						if (client.capTransparency && (client.getWidgetConfig(actor).flags * -1057573539 != 0 || 0 == actor.type * -747285587)
 								&& transparency > 127) {
 							transparency = 127;
 						}
@@ -456,7 +456,7 @@ public class WidgetRenderer {
 												-1840493209 * actor.width, actor.height * 849069019, actor.positionX * 277386797
 												<< 3, actor.positionY * -77249157 << 3, 0, 0, -2052546354);
 									} else {
-										Font image;
+										Sprite image;
 										if (actor.itemId * 139389809 != -1) {
 											ModelBuilder2 appearance = actor.useLocalAppearance ? ClientState.localPlayer.definition : null;
 											image = ItemDefinitions.loader.getItemSprite(ClientUtils.drawer, actor.itemId * 139389809, -2118983745 * actor.itemQuantity, actor.itemBorder
@@ -465,7 +465,7 @@ public class WidgetRenderer {
 										} else if (-1 != actor.textId * 1129202067) {
 											image = SpriteLoader.load(ClientUtils.drawer, actor.textId * 1129202067, -1833320733);
 										} else if (-1 != 1735808505 * actor.remoteImageId) {
-											image = (Font) client.remoteImages.get(1735808505 * actor.remoteImageId);
+											image = (Sprite) client.remoteImages.get(1735808505 * actor.remoteImageId);
 											// A remote image missing from the cache is requested
 											// only once, while its key is absent from
 											// remoteImageRequests. The time parameter keeps
@@ -710,23 +710,23 @@ public class WidgetRenderer {
 										}
 
 										if (actor.freeTransform) {
-											client.modelMatrix.setRotation(1.0F, 0.0F, 0.0F, SineTables.toRadians(265806239 * actor.rotationX));
-											client.modelMatrix.rotate(0.0F, 1.0F, 0.0F, SineTables.toRadians(1173068077 * actor.rotationY));
-											client.modelMatrix.rotate(0.0F, 0.0F, 1.0F, SineTables.toRadians(actor.rotationZ * 1724247665));
+											client.modelMatrix.setRotation(1.0F, 0.0F, 0.0F, SineTables.angleToRadians(265806239 * actor.rotationX));
+											client.modelMatrix.rotate(0.0F, 1.0F, 0.0F, SineTables.angleToRadians(1173068077 * actor.rotationY));
+											client.modelMatrix.rotate(0.0F, 0.0F, 1.0F, SineTables.angleToRadians(actor.rotationZ * 1724247665));
 											client.modelMatrix.translate(actor.offsetX * 435223075, 1549563677 * actor.offsetY, actor.offsetZ * 94939759);
 										} else {
 											// The sine and cosine tables are indexed by the angle
 											// times 8 and hold values in 14-bit fixed point.
 											// Shifting right by 14 gives the camera offset along
 											// the x rotation, scaled by zoom times 4.
-											int depthOffsetY = SineTables.sine[265806239 * actor.rotationX << 3] * (-2002290915 * actor.zoom << 2) >> 14;
-											int depthOffsetZ = (actor.zoom * -2002290915 << 2) * SineTables.cosine[actor.rotationX * 265806239 << 3] >> 14;
-											client.modelMatrix.setRotation(0.0F, 0.0F, 1.0F, SineTables.toRadians(-(1724247665 * actor.rotationZ) << 3));
-											client.modelMatrix.rotate(0.0F, 1.0F, 0.0F, SineTables.toRadians(1173068077 * actor.rotationY << 3));
+											int depthOffsetY = SineTables.SIN_TABLE[265806239 * actor.rotationX << 3] * (-2002290915 * actor.zoom << 2) >> 14;
+											int depthOffsetZ = (actor.zoom * -2002290915 << 2) * SineTables.COS_TABLE[actor.rotationX * 265806239 << 3] >> 14;
+											client.modelMatrix.setRotation(0.0F, 0.0F, 1.0F, SineTables.angleToRadians(-(1724247665 * actor.rotationZ) << 3));
+											client.modelMatrix.rotate(0.0F, 1.0F, 0.0F, SineTables.angleToRadians(1173068077 * actor.rotationY << 3));
 											client.modelMatrix.translate(actor.originX * -284994561 << 2, (2072239567
 											* actor.value << 2) + depthOffsetY + verticalOffset, depthOffsetZ
 													+ (2072239567 * actor.value << 2));
-											client.modelMatrix.rotate(1.0F, 0.0F, 0.0F, SineTables.toRadians(actor.rotationX * 265806239 << 3));
+											client.modelMatrix.rotate(1.0F, 0.0F, 0.0F, SineTables.angleToRadians(actor.rotationX * 265806239 << 3));
 										}
 
 										actor.animateModel(ClientUtils.drawer, sprite, client.modelMatrix, client.cycle, -267258217);

@@ -289,7 +289,7 @@ public class WidgetRenderer2 {
 			frame.intSp -= 1742366178;
 			int entryId = frame.intStack[frame.intSp * 1459453457];
 			int paramId = frame.intStack[frame.intSp * 1459453457 + 1];
-			ValueNode param = EntityDefinition.sharedBuffer.lookupParam(paramId, (byte) 73);
+			ValueNode param = EntityDefinition.sharedBuffer.getOrLoad(paramId, (byte) 73);
 			// String params push onto the object stack with param.text as the default. All others
 			// push an int with the param's default.
 			if(param.testStringType((byte) 90)) {

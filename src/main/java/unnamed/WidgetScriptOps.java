@@ -36,7 +36,7 @@ public class WidgetScriptOps {
 			// frameBuffers[3].
 			int packed = state.intStack[(state.intSp -= -1276300559) * 1459453457];
 			PageLink link = BitUtil.lookupEntry(packed, -1582522004);
-			Runtime.setLinkTarget(link, LookupTables.frameBuffers[packed >> 16], state, -1276300559);
+			SceneHitTester.setLinkText(link, LookupTables.frameBuffers[packed >> 16], state, -1276300559);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ju.mi(" + ')');
 		}
@@ -192,7 +192,7 @@ public class WidgetScriptOps {
 			// The length field counts the terminated string plus the one flags byte that follows
 			// it. The write order (length, string, flags) fixes the packet layout.
 			packet.buffer.putShortReversed(Flags2.sizeWithTerminator(text, -1854060636) + 1, -139562700);
-			packet.buffer.putJstr4(text, 7098710);
+			packet.buffer.putStringTerminated(text, 7098710);
 			int flags = 0;
 			if (firstFlag) {
 				// Bit 0 holds the first flag, bit 1 the second and bit 2 the third. With all three
@@ -215,14 +215,14 @@ public class WidgetScriptOps {
 		}
 	}
 
-	public static Font loadCacheEntry(Archive store, int id, int dummy) {
+	public static Sprite loadCacheEntry(Archive store, int id, int dummy) {
 		try {
 			// Fonts are cached by id, so repeat calls return the same instance.
-			Font cached = (Font) ModelCache.cache.get(id);
+			Sprite cached = (Sprite) ModelCache.cache.get(id);
 			if (null != cached) {
 				return cached;
 			} else {
-				Font font;
+				Sprite font;
 				// NodeList.iterating picks the source: a drawer built from the cached sprite, or
 				// raw file bytes decoded directly.
 				if (NodeList.iterating) {

@@ -836,7 +836,7 @@ public class World {
             state.intSp -= 1742366178;
             int id = state.intStack[1459453457 * state.intSp];
             int amount = state.intStack[1 + 1459453457 * state.intSp];
-            ItemDef2 definition = EntityDefinition.sharedBuffer.getDefinition(amount, (byte) 89);
+            ValueNode definition = EntityDefinition.sharedBuffer.getOrLoad(amount, (byte) 89);
             if (definition.testStringType((byte) 102)) {
                 state.objStack[(state.objSp += 815084649) * -15492135 - 1] = LoginManager.loginListener.getEntry(id, -331233278).getStringValue(amount, definition.text, (byte) 87);
             } else {

@@ -54,7 +54,7 @@ public class WorldSync {
             actor.readItemSlots(bs, (byte)41);
         }
         if (0 != (mask & 0x4000)) {
-            int id = is.readUShort((byte)30);
+            int id = is.readUnsignedShort(30);
             int value = is.readShort((byte)11);
             // An id of 65535 means no id and is passed on as -1.
             if (65535 == id)
@@ -87,7 +87,7 @@ public class WorldSync {
             actor.updatePart(id, value, kind, slot, flag, 0, -1212714750);
         }
         if (0 != (mask & 0x40)) {
-            int anim = is.readUShort((byte)86);
+            int anim = is.readUnsignedShort(86);
             if (anim == 65535)
                 anim = -1;
             actor.animationSpeed = anim * -1099325145;
@@ -148,8 +148,8 @@ public class WorldSync {
             actor.faceMode = is.readUByteC(-1000888196) * 918933309;
             actor.targetZ = is.readUByteC(-2111849360) * -669260943;
             actor.overrideSeq = is.readSByteB(1575213919) * 410627729;
-            actor.moveDeltaZ = (client.baseOffset + is.readUShort((byte)42)) * 564885399;
-            actor.animationId = (client.baseOffset + is.readUShort((byte)41)) * -2080981561;
+            actor.moveDeltaZ = (client.baseOffset + is.readUnsignedShort(42)) * 564885399;
+            actor.animationId = (client.baseOffset + is.readUnsignedShort(41)) * -2080981561;
             actor.lastSeqX = is.readUShortC(-1889040551) * 1248135453;
             actor.moveDeltaX += 480920227 * actor.pathX[0];
             actor.faceMode += actor.pathY[0] * 918933309;
@@ -179,7 +179,7 @@ public class WorldSync {
                 int modeId = is.readPackedB((byte)36);
                 ValueType mode = ((ValueType) LightingData.getEnumByValue(ValueType.class, modeId, (byte)40));
                 PendingEntry entry = RequestWorker.sharedLoader.readEntry(is, mode, -843832165);
-                actor.scene.put(-1992123221 * entry.key, entry.value, 788210505);
+                actor.scene.setObject(-1992123221 * entry.key, entry.value, 788210505);
             }
         }
         if ((mask & 0x200000) != 0) {
@@ -189,7 +189,7 @@ public class WorldSync {
                 int modeId = is.readUByteB((byte)-1);
                 ValueType mode = ((ValueType) LightingData.getEnumByValue(ValueType.class, modeId, (byte)-21));
                 PendingEntry entry = RequestWorker.sharedLoader.readEntry(is, mode, -843832165);
-                actor.scene.put(-1992123221 * entry.key, entry.value, 788210505);
+                actor.scene.setObject(-1992123221 * entry.key, entry.value, 788210505);
             }
         }
         if (0 != (mask & 0x200)) {
@@ -207,7 +207,7 @@ public class WorldSync {
             HostPinger.updateSpriteSlots(actor, keys, values, categories, -1276300559);
         }
         if ((mask & 0x8000) != 0) {
-            int id = is.readUShort((byte)104);
+            int id = is.readUnsignedShort(104);
             int value = is.readInt16(175383810);
             if (id == 65535)
                 id = -1;
@@ -282,7 +282,7 @@ public class WorldSync {
                     } else
                         value = is.readSmart(1964010987);
                     int delay = is.readSmart(1991880016);
-                    actor.addEffectD(type, value, altType, altValue, client.baseOffset, delay, -454695234);
+                    actor.queueSpellC(type, value, altType, altValue, client.baseOffset, delay, -454695234);
                 }
             }
             effectCount = is.readPackedB((byte)13);
@@ -633,7 +633,7 @@ public class WorldSync {
             pa.readItemSlots(bis, (byte)9);
         }
         if (0 != (mask & 0x4000)) {
-            int partId = is.readUShort((byte)38);
+            int partId = is.readUnsignedShort(38);
             int value = is.readShort((byte)17);
             if (65535 == partId)
                 partId = -1;
@@ -661,7 +661,7 @@ public class WorldSync {
             pa.updatePart(partId, value, kind, slot, flag, 0, 1409240794);
         }
         if (0 != (mask & 0x40)) {
-            int anim = is.readUShort((byte)120);
+            int anim = is.readUnsignedShort(120);
             if (anim == 65535)
                 anim = -1;
             pa.animationSpeed = anim * -1099325145;
@@ -715,8 +715,8 @@ public class WorldSync {
             pa.faceMode = is.readUByteC(-1759038649) * 918933309;
             pa.targetZ = is.readUByteC(-775291363) * -669260943;
             pa.overrideSeq = is.readSByteB(1575213919) * 410627729;
-            pa.moveDeltaZ = (client.baseOffset + is.readUShort((byte)104)) * 564885399;
-            pa.animationId = (client.baseOffset + is.readUShort((byte)86)) * -2080981561;
+            pa.moveDeltaZ = (client.baseOffset + is.readUnsignedShort(104)) * 564885399;
+            pa.animationId = (client.baseOffset + is.readUnsignedShort(86)) * -2080981561;
             pa.lastSeqX = is.readUShortC(-1889040551) * 1248135453;
             pa.moveDeltaX += 480920227 * pa.pathX[0];
             pa.faceMode += pa.pathY[0] * 918933309;
@@ -740,7 +740,7 @@ public class WorldSync {
                 int modeId = is.readPackedB((byte)127);
                 ValueType mode = ((ValueType) LightingData.getEnumByValue(ValueType.class, modeId, (byte)-33));
                 PendingEntry entry = RequestWorker.sharedLoader.readEntry(is, mode, -843832165);
-                pa.scene.put(-1992123221 * entry.key, entry.value, 788210505);
+                pa.scene.setObject(-1992123221 * entry.key, entry.value, 788210505);
             }
         }
         if ((mask & 0x200000) != 0) {
@@ -750,7 +750,7 @@ public class WorldSync {
                 int modeId = is.readUByteB((byte)-1);
                 ValueType mode = ((ValueType) LightingData.getEnumByValue(ValueType.class, modeId, (byte)24));
                 PendingEntry entry = RequestWorker.sharedLoader.readEntry(is, mode, -843832165);
-                pa.scene.put(-1992123221 * entry.key, entry.value, 788210505);
+                pa.scene.setObject(-1992123221 * entry.key, entry.value, 788210505);
             }
         }
         if (0 != (mask & 0x200)) {
@@ -766,7 +766,7 @@ public class WorldSync {
             HostPinger.updateSpriteSlots(pa, keys, values, categories, -1276300559);
         }
         if ((mask & 0x8000) != 0) {
-            int partId = is.readUShort((byte)31);
+            int partId = is.readUnsignedShort(31);
             int value = is.readInt16(1769415138);
             if (partId == 65535)
                 partId = -1;
@@ -833,7 +833,7 @@ public class WorldSync {
                     } else
                         value = is.readSmart(1997600166);
                     int delay = is.readSmart(1791104537);
-                    pa.addEffectD(type, value, altType, altValue, client.baseOffset, delay, 314928560);
+                    pa.queueSpellC(type, value, altType, altValue, client.baseOffset, delay, 314928560);
                 }
             }
             int removalCountInBlock = is.readPackedB((byte)43);
@@ -1020,7 +1020,7 @@ public class WorldSync {
             int y = dy + pa.pathY[0];
             // When the move type matches the current viewer index the actor is teleported.
             // Otherwise the move type minus one is stored as its direction and it jumps.
-            if (Viewer.current.index * -1577193399 == moveType)
+            if (MovementType.TELEPORT.index * -1577193399 == moveType)
                 pa.teleportTo(x, y, 1431052084);
             else {
                 facingDirections[idx] = (byte) (moveType - 1);
@@ -1046,7 +1046,7 @@ public class WorldSync {
             int base = flags & 16383;
             int x = (pa.pathX[0] + 1292907015 * origin.x + packed & 16383) - origin.x * 1292907015;
             int y = (pa.pathY[0] + -1426797015 * origin.y + base & 16383) - origin.y * -1426797015;
-            if (encoded == -1577193399 * Viewer.current.index)
+            if (encoded == -1577193399 * MovementType.TELEPORT.index)
                 pa.teleportTo(x, y, 1229330861);
             else {
                 facingDirections[idx] = (byte) (encoded - 1);
@@ -1201,7 +1201,7 @@ public class WorldSync {
                 dy -= 32;
             int x = dx + pa.pathX[0];
             int y = dy + pa.pathY[0];
-            if (Viewer.current.index * -1577193399 == moveType)
+            if (MovementType.TELEPORT.index * -1577193399 == moveType)
                 pa.teleportTo(x, y, -36730589);
             else {
                 facingDirections[idx] = (byte) (moveType - 1);
@@ -1222,7 +1222,7 @@ public class WorldSync {
             int base = flags & 16383;
             int x = (pa.pathX[0] + 1292907015 * origin.x + packed & 16383) - origin.x * 1292907015;
             int y = (pa.pathY[0] + -1426797015 * origin.y + base & 16383) - origin.y * -1426797015;
-            if (encoded == -1577193399 * Viewer.current.index)
+            if (encoded == -1577193399 * MovementType.TELEPORT.index)
                 pa.teleportTo(x, y, -22953006);
             else {
                 facingDirections[idx] = (byte) (encoded - 1);
@@ -1377,7 +1377,7 @@ public class WorldSync {
                 dy -= 32;
             int x = dx + pa.pathX[0];
             int y = dy + pa.pathY[0];
-            if (Viewer.current.index * -1577193399 == moveType)
+            if (MovementType.TELEPORT.index * -1577193399 == moveType)
                 pa.teleportTo(x, y, 201204470);
             else {
                 facingDirections[idx] = (byte) (moveType - 1);
@@ -1398,7 +1398,7 @@ public class WorldSync {
             int base = flags & 16383;
             int x = (pa.pathX[0] + 1292907015 * origin.x + packed & 16383) - origin.x * 1292907015;
             int y = (pa.pathY[0] + -1426797015 * origin.y + base & 16383) - origin.y * -1426797015;
-            if (encoded == -1577193399 * Viewer.current.index)
+            if (encoded == -1577193399 * MovementType.TELEPORT.index)
                 pa.teleportTo(x, y, 2022896511);
             else {
                 facingDirections[idx] = (byte) (encoded - 1);
@@ -1553,7 +1553,7 @@ public class WorldSync {
                 dy -= 32;
             int x = dx + pa.pathX[0];
             int y = dy + pa.pathY[0];
-            if (Viewer.current.index * -1577193399 == moveType)
+            if (MovementType.TELEPORT.index * -1577193399 == moveType)
                 pa.teleportTo(x, y, 374480961);
             else {
                 facingDirections[idx] = (byte) (moveType - 1);
@@ -1574,7 +1574,7 @@ public class WorldSync {
             int base = flags & 16383;
             int x = (pa.pathX[0] + 1292907015 * origin.x + packed & 16383) - origin.x * 1292907015;
             int y = (pa.pathY[0] + -1426797015 * origin.y + base & 16383) - origin.y * -1426797015;
-            if (encoded == -1577193399 * Viewer.current.index)
+            if (encoded == -1577193399 * MovementType.TELEPORT.index)
                 pa.teleportTo(x, y, 571248133);
             else {
                 facingDirections[idx] = (byte) (encoded - 1);
@@ -1872,7 +1872,7 @@ public class WorldSync {
             fc.locator = sd;
             fc.definitions = fc.locator.operandTypes;
             fc.tmpInts = fc.locator.intOperands;
-            Definition4 op = null;
+            IdConstant op = null;
             fc.depth = 0;
             fc.nameMap.clear();
             fc.nameMap.put(ViewMode.BASE, ResourceDownloader.defaultLoader.loaderKey);
@@ -1905,7 +1905,7 @@ public class WorldSync {
                             fc.usePrimary = false;
                         // An exit op inside a nested call goes to executeOp instead of ending the
                         // loop.
-                        if (Definition4.exitOp == op && 0 == fc.depth * 1956191927) {
+                        if (IdConstant.ID_465 == op && 0 == fc.depth * 1956191927) {
                             completed = true;
                             break;
                         }
@@ -1915,10 +1915,10 @@ public class WorldSync {
                     // The report lists the script hash, then each call-stack entry from innermost
                     // to outermost, then the argument of the last op.
                     StringBuilder sb = new StringBuilder(30);
-                    sb.append("").append(fc.locator.hashId * 4326936679595120303L).append(" ");
+                    sb.append("").append(fc.locator.hashKey * 4326936679595120303L).append(" ");
                     for (int depth = fc.depth * 1956191927 - 1; depth >= 0; depth--)
-                        sb.append("").append(fc.components[depth].node.hashId * 4326936679595120303L).append(" ");
-                    sb.append("").append((Integer.valueOf(-972693731 * op.argValue)));
+                        sb.append("").append(fc.components[depth].script.hashKey * 4326936679595120303L).append(" ");
+                    sb.append("").append((Integer.valueOf(-972693731 * op.id)));
                     PendingEntry.reportError(sb.toString(), exception, -407766007);
                 }
             } catch (Throwable throwable) {

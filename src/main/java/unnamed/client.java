@@ -310,11 +310,11 @@ public final class client implements AppletHost, Runnable {
    public static int headerValue;
    public static boolean hideAll;
    public static Object highPriorityEvents;
-   public static ObjectSlot[] hintArrows;
+   public static ModelLoader2[] hintArrows;
    public static ModelLoader2[] hintMarkers;
    public static int hintOffsetX;
    public static int hintOffsetY;
-   public static ObjectSlot[] hintSlots;
+   public static ModelLoader2[] hintSlots;
    public static Object[] hooks;
    public static boolean hooksEnabled;
    public static boolean hoverActive;
@@ -347,10 +347,9 @@ public final class client implements AppletHost, Runnable {
    public static Object japanese;
    public static boolean jsEnabled;
    public static int keyCount;
-   public static int keyEventCount;
-   public static KeyInput[] keyEvents;
+   /** The key events of this tick (keyCount of them, the count stored scaled: readers multiply it by 461377219). */
+   public static DisplayState[] keyEvents = new DisplayState[128];
    public static int keyState;
-   public static KeyInput[] keys;
    public static Object labelStyle;
    public static int lastCountA;
    public static int lastCountB;
@@ -393,11 +392,12 @@ public final class client implements AppletHost, Runnable {
    public static int loadedTableCount;
    public static Object loaderRegistry;
    public static int loading;
-   public static java.awt.Color[] loadingBarColors;
-   public static java.awt.Color[] loadingBorderColors;
+   /** The loading bar colours by theme: one theme, whose null colours make IdConstant.drawLoadingBar use its own. */
+   public static java.awt.Color[] loadingBarColors = new java.awt.Color[1];
+   public static java.awt.Color[] loadingBorderColors = new java.awt.Color[1];
    public static boolean loadingComplete;
    public static String loadingScreenConfig;
-   public static java.awt.Color[] loadingTextColors;
+   public static java.awt.Color[] loadingTextColors = new java.awt.Color[1];
    public static Object locFilter;
    public static int[] locTypeMap;
    public static IndexCache localCache;
@@ -860,7 +860,8 @@ public final class client implements AppletHost, Runnable {
          widgetBounds[i] = new Rectangle();
       }
    }
-   public static Object widgetSettings;
+   /** The event settings that the server gave components, keyed by (component id << 32) + child slot, -1 for the component itself. */
+   public static ParamMap widgetSettings = new ParamMap(512);
    public static GameContext world;
    public static GameContext worldArea;
    public static int worldFlags;
@@ -882,6 +883,9 @@ public final class client implements AppletHost, Runnable {
    public static boolean zoomSettled;
    public static int zoomTarget;
    public static float zoomValue;
+
+   /** The client that the start made; its class loader finds the loading screen's images. */
+   static client instance;
 
    Applet applet;
    Canvas canvas;
@@ -912,10 +916,13 @@ public final class client implements AppletHost, Runnable {
     * into the applet, makes the two connections (lobby and game) and starts loading (state 18).
     */
    public void init() {
+      instance = this;
       loadingScreenConfig = this.applet.getParameter("loadingscreen");
       settingsString = this.applet.getParameter("settings");
       membersWorld = Boolean.parseBoolean(this.applet.getParameter("members"));
       jsEnabled = Boolean.parseBoolean(this.applet.getParameter("javascript"));
+      game = ClientMode.NORMAL;
+      TypeKind.sharedPool = ClientConfig3.ENGLISH;
       String host = this.applet.getParameter("host");
       ActionSender.tempEntry = new SessionInfo();
       ActionSender.tempEntry.host = host;
@@ -1032,6 +1039,42 @@ public final class client implements AppletHost, Runnable {
       if (NetChecker.isValidType(gameState * 999126357, 0)) {
          HostPinger.processGameTick(0);
       }
+   }
+
+   /**
+    * The component's event settings: those that the server set for it (WIDGET_EVENT_FLAGS and
+    * its twin), else the ones that it was loaded with.
+    */
+   static FlagSet getWidgetConfig(Actor component) {
+      FlagSet settings = (FlagSet) widgetSettings.findByKey(((long) (component.id * -1301034373) << 32) + component.childIndex * -908986573);
+      return settings != null ? settings : component.settings;
+   }
+
+   /** The component's parent: by its parent id, else the component that holds its interface. */
+   static Actor findParent(Actor component) {
+      return ActorFilter.findComponent(LookupTables.frameBuffers[component.id * -1301034373 >>> 16], component, (short) 0);
+   }
+
+   /**
+    * The ancestor that a drag of the component moves: as many levels up as the drag depth of its
+    * settings (bits 18 to 20), or null with depth 0 or a missing parent on the way.
+    */
+   static Actor getOverride(Actor component) {
+      int depth = getWidgetConfig(component).getMode(0);
+      if (depth == 0) {
+         return null;
+      }
+      for (int level = 0; level < depth; level++) {
+         component = findParent(component);
+         if (component == null) {
+            return null;
+         }
+      }
+      return component;
+   }
+
+   static boolean isHidden(Actor component) {
+      return component.hidden;
    }
 
    public void paint(Graphics graphics) {

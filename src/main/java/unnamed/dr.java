@@ -399,7 +399,7 @@ public class dr {
 				ScriptOpcodes6.opcodeRandom(script_asm, (byte) 1);
 				break;
 			case 115:
-				amv.aah(script_asm, (byte) -20);
+				ActionSlot.applyLookup(script_asm, (byte) -20);
 				break;
 			case 116:
 				dt.vj(script_asm, 2090494804);
@@ -471,7 +471,7 @@ public class dr {
 				DigestUtils.drawAt(script_asm, (byte) 66);
 				break;
 			case 139:
-				tl.zk(script_asm, 2027024802);
+				Check.popAndCheck(script_asm, 2027024802);
 				break;
 			case 140:
 				uf.js(script_asm, (byte) 39);
@@ -930,7 +930,7 @@ public class dr {
 				SoftCache.conditionalJump(script_asm, 2031140034);
 				break;
 			case 292:
-				ll.apw(script_asm, -1366263220);
+				StatusCode.pushZeroInt(script_asm, -1366263220);
 				break;
 			case 293:
 				qr.un(script_asm, (byte) 54);
@@ -1056,7 +1056,7 @@ public class dr {
 				ValueMode.pushComponentFlag(script_asm, -352267602);
 				break;
 			case 334:
-				ln.avg(script_asm, -1670796909);
+				PacketOpcode.skipPacket(script_asm, -1670796909);
 				break;
 			case 335:
 				FadeEffect.branchIfNotEqual(script_asm, -1440208712);
@@ -1095,7 +1095,7 @@ public class dr {
 				ScriptOps10.setPendingValues(script_asm, (byte) 35);
 				break;
 			case 347:
-				pt.az(script_asm, -1272171961);
+				CacheNode.pushComponentValue(script_asm, -1272171961);
 				break;
 			case 348:
 				ResultBuilderB.uppercaseStackTop(script_asm, -2137004577);
@@ -1191,7 +1191,7 @@ public class dr {
 				IdPairMatcher.charLookup(script_asm, (byte) -52);
 				break;
 			case 379:
-				lp.dr(script_asm, -1825409154);
+				SlotCache.drawLayer(script_asm, -1825409154);
 				break;
 			case 380:
 				ScaleUtil.adjustStackPointer(script_asm, (byte) -1);
@@ -1345,7 +1345,7 @@ public class dr {
 				ViewMetrics.sendPacketFromStack(script_asm, 1122677107);
 				break;
 			case 431:
-				pp.arg(script_asm, (short) 16383);
+				AppletBrowser.openWidgetFromFrame(script_asm, (short) 16383);
 				break;
 			case 432:
 				aj.mv(script_asm, (short) 32497);
@@ -1447,7 +1447,7 @@ public class dr {
 				AppletBrowser.pushGlobalValue(script_asm, (byte) -13);
 				break;
 			case 465:
-				ks.af(script_asm, (byte) 61);
+				ScriptInterpreter.returnFromCall(script_asm, (byte) 61);
 				break;
 			case 466:
 				IntSlotCache.pushCounterValue(script_asm, 1988479446);
@@ -1727,7 +1727,7 @@ public class dr {
 				FileCacheRegistry.pushBooleanResult(script_asm, 1635791302);
 				break;
 			case 559:
-				ln.pq(script_asm, (byte) 1);
+				PacketOpcode.dispatchOpcode(script_asm, (byte) 1);
 				break;
 			case 560:
 				ValueLookup.pushUeValue(script_asm, (byte) 20);
@@ -1802,7 +1802,7 @@ public class dr {
 				ProgressTracker.opPushShortOrNeg(script_asm, 1926205007);
 				break;
 			case 584:
-				pt.apg(script_asm, (byte) -82);
+				CacheNode.pushCameraState(script_asm, (byte) -82);
 				break;
 			case 585:
 				BuildConfig2.pushColor(script_asm, (byte) 110);
@@ -1892,7 +1892,7 @@ public class dr {
 				ItemGroup.opIsLeapYear(script_asm, -689613044);
 				break;
 			case 614:
-				tl.be(script_asm, 1994103009);
+				Check.popAndMove(script_asm, 1994103009);
 				break;
 			case 615:
 				InputEventSink.clearState(script_asm, -21215944);
@@ -1910,7 +1910,7 @@ public class dr {
 				SoundSource.negateStackTop(script_asm, -1867558584);
 				break;
 			case 620:
-				tl.anm(script_asm, (byte) 31);
+				Check.popAndDispatch(script_asm, (byte) 31);
 				break;
 			case 621:
 				sa.dh(script_asm, -175310717);
@@ -2015,7 +2015,7 @@ public class dr {
 				SceneRenderer2.runScriptCommand(script_asm, -1245312165);
 				break;
 			case 655:
-				ln.zv(script_asm, (byte) 85);
+				PacketOpcode.invokeCallback(script_asm, (byte) 85);
 				break;
 			case 656:
 				ScriptOps5.pushParamString(script_asm, 1563509155);
@@ -2342,7 +2342,7 @@ public class dr {
 				ObjectType.disconnectSession(script_asm, (short) 2858);
 				break;
 			case 764:
-				pp.aek(script_asm, (short) 8218);
+				AppletBrowser.initFrameState(script_asm, (short) 8218);
 				break;
 			case 765:
 				SceneLoader2.stackArrayLookup(script_asm, 1882122541);
@@ -2357,7 +2357,7 @@ public class dr {
 				hw.aqm(script_asm, (short) 1000);
 				break;
 			case 769:
-				lm.ss(script_asm, 695869449);
+				RenderFlags.pushObjectField(script_asm, 695869449);
 				break;
 			case 770:
 				BitCodec.dispatchScript(script_asm, (byte) -50);
@@ -2396,7 +2396,7 @@ public class dr {
 				ModelHeader2.pushHeaderValue(script_asm, (byte) 46);
 				break;
 			case 782:
-				ll.wy(script_asm, (byte) 15);
+				StatusCode.pushFlagStates(script_asm, (byte) 15);
 				break;
 			case 783:
 				ShapeType.executeScript(script_asm, 756070635);
@@ -2558,7 +2558,7 @@ public class dr {
 				DefinitionUtils.drawWidget(script_asm, -2121120571);
 				break;
 			case 836:
-				pt.agn(script_asm, 2143645216);
+				CacheNode.setMapFlags(script_asm, 2143645216);
 				break;
 			case 837:
 				SceneHitTester.pushItemValue(script_asm, -1014650997);
@@ -2665,10 +2665,10 @@ public class dr {
 				Utf8Codec.runScriptOpHp(script_asm, (byte) 45);
 				break;
 			case 872:
-				eq.akj(script_asm, -357078101);
+				SteeringBehaviour.pushSqrtResult(script_asm, -357078101);
 				break;
 			case 873:
-				agf.sg(script_asm, (byte) 2);
+				OutgoingPacket.executeFieldLoad(script_asm, (byte) 2);
 				break;
 			case 874:
 				PacketReader.queueWidgetAction(script_asm, (byte) 55);
@@ -2964,7 +2964,7 @@ public class dr {
 				ObjectDefLoader.opPushClientStrings(script_asm, 1258969763);
 				break;
 			case 971:
-				lm.akr(script_asm, (short) 1000);
+				RenderFlags.applyPositionScale(script_asm, (short) 1000);
 				break;
 			case 972:
 				MessageDispatch.executeOpcode(script_asm, 2138198191);
@@ -2994,7 +2994,7 @@ public class dr {
 				NodeTable.dispatchScriptOp(script_asm, (short) 6090);
 				break;
 			case 981:
-				aik.aom(script_asm, (byte) 5);
+				RangeSettingFour.pushBooleanSetting(script_asm, (byte) 5);
 				break;
 			case 982:
 				Option.jumpIfLess(script_asm, (byte) -68);
@@ -3013,7 +3013,7 @@ public class dr {
 				TextureFormat.runBranch(script_asm, (byte) 20);
 				break;
 			case 988:
-				lm.ary(script_asm, (byte) 106);
+				RenderFlags.pushWorldTick(script_asm, (byte) 106);
 				break;
 			case 989:
 				wn.aog(script_asm, 782670963);
@@ -3401,7 +3401,7 @@ public class dr {
 				ScriptOpcodes3.pushValue(script_asm, 665967442);
 				break;
 			case 1117:
-				qd.hv(script_asm, -1373160223);
+				ParamEntry.runCommand(script_asm, -1373160223);
 				break;
 			case 1118:
 				SpriteData.applyAnimationOp(script_asm, -1975462618);

@@ -1,0 +1,244 @@
+package unnamed;
+
+/**
+ * Draws text in one font. The device's subclass draws single glyphs; this class lays out the
+ * markup the way ViewMetrics measures it: entity tags (lt, gt, nbsp, shy, times, euro, copy, reg)
+ * stand for one character, img=N draws icons[N] and advances by its getSize, col=RRGGBB and /col
+ * set the text colour, shad=RRGGBB, shad and /shad the shadow, u, /u, str and /str an underline
+ * and a strike line, and other tags draw nothing.
+ *
+ * Colours are ARGB; one whose alpha byte is 0 is taken as opaque. A shadow of -1 means none; the
+ * shadow is the same glyph drawn one pixel right and down. y is the baseline of the (first) line.
+ */
+public abstract class Canvas3 {
+    final RenderDevice device;
+    final ViewMetrics metrics;
+    int baseColor;
+    int baseShadow;
+    int textColor;
+    int shadowColor;
+    int underlineColor;
+    int strikeColor;
+
+    Canvas3(RenderDevice device, ViewMetrics metrics) {
+        this.device = device;
+        this.metrics = metrics;
+    }
+
+    /**
+     * Draws glyph c with its cell's top-left corner at (x, y), the cell's offsets applied. flag is
+     * true for the shadow pass.
+     */
+    abstract void drawGlyph(char c, int x, int y, int color, boolean flag);
+
+    /** Like drawGlyph, but only where mask, placed at (maskX, maskY), lets it through. */
+    abstract void drawMaskedGlyph(char c, int x, int y, int color, boolean flag, ClipRegion mask, int maskX, int maskY);
+
+    /** The same drawing as drawGlyph. */
+    abstract void renderGlyph(char c, int x, int y, int color, boolean flag);
+
+    /** The same drawing as drawGlyph. */
+    abstract void paintGlyph(char c, int x, int y, int color, boolean flag);
+
+    /** The same drawing as drawMaskedGlyph. */
+    abstract void renderMaskedGlyph(char c, int x, int y, int color, boolean flag, ClipRegion mask, int maskX, int maskY);
+
+    static int opaque(int color) {
+        return (color & 0xff000000) == 0 ? color | 0xff000000 : color;
+    }
+
+    void setColors(int color, int shadow) {
+        this.baseColor = this.textColor = opaque(color);
+        this.baseShadow = this.shadowColor = shadow == -1 ? -1 : opaque(shadow);
+        this.underlineColor = -1;
+        this.strikeColor = -1;
+    }
+
+    /** One line of markup text, left-aligned at x with its baseline at y. */
+    public void drawString(String text, int x, int y, int color, int shadow, byte unused) {
+        if (text != null) {
+            this.setColors(color, shadow);
+            this.drawLine(text, x, y, null, null, null, 0, 0);
+        }
+    }
+
+    /** One line of markup text centred on x. */
+    public void drawCentered(String text, int x, int y, int color, int shadow, short unused) {
+        if (text != null) {
+            this.setColors(color, shadow);
+            this.drawLine(text, x - this.metrics.measureWidth(text, null, 0) / 2, y, null, null, null, 0, 0);
+        }
+    }
+
+    /**
+     * One line of markup text with img tags drawn from icons. effects and effectSeed are not
+     * written anywhere in the program, so they change nothing.
+     */
+    public void drawText(String text, int x, int y, int color, int shadow, Object effects, int effectSeed, Sprite[] icons, int[] iconOffsets, int unused) {
+        if (text != null) {
+            this.setColors(color, shadow);
+            this.drawLine(text, x, y, icons, iconOffsets, null, 0, 0);
+        }
+    }
+
+    /**
+     * Wraps the text to width (ViewMetrics.countLines) and draws the lines inside the box at (x, y).
+     * halign 0, 1 and 2 put each line at the left, centre or right; valign 0, 1 and 2 put the block
+     * at the top, middle or bottom. lineHeight 0 means the font's. A non-null mask clips every glyph.
+     * Returns the number of lines.
+     */
+    public int drawText(String text, int x, int y, int width, int height, int color, int shadow, int halign, int valign, int lineHeight, Sprite[] icons, int[] iconOffsets, ClipRegion mask, int maskX, int maskY, byte unused) {
+        if (text == null) {
+            return 0;
+        }
+        this.setColors(color, shadow);
+        if (lineHeight == 0) {
+            lineHeight = this.metrics.lineHeight * 778986559;
+        }
+        String[] lines = new String[100];
+        int count = this.metrics.countLines(text, new int[]{width}, lines, icons, 0);
+        int ascent = this.metrics.ascent * 1618532805;
+        int blockHeight = ascent + this.metrics.descent * -144736053 + lineHeight * (count - 1);
+        int baseline = y + ascent;
+        if (valign == 1) {
+            baseline += (height - blockHeight) / 2;
+        } else if (valign == 2) {
+            baseline += height - blockHeight;
+        }
+        for (int i = 0; i < count; i++) {
+            int lineX = x;
+            if (halign == 1) {
+                lineX += (width - this.metrics.measureWidth(lines[i], icons, 0)) / 2;
+            } else if (halign == 2) {
+                lineX += width - this.metrics.measureWidth(lines[i], icons, 0);
+            }
+            this.drawLine(lines[i], lineX, baseline, icons, iconOffsets, mask, maskX, maskY);
+            baseline += lineHeight;
+        }
+        return count;
+    }
+
+    void drawLine(String text, int x, int baseline, Sprite[] icons, int[] iconOffsets, ClipRegion mask, int maskX, int maskY) {
+        int top = baseline - this.metrics.ascent * 1618532805;
+        int tagStart = -1;
+        int previous = -1;
+        int lineStart = x;
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (c == '<') {
+                tagStart = i;
+                continue;
+            }
+            // A '>' outside a tag is an ordinary character.
+            if (tagStart != -1) {
+                if (c != '>') {
+                    continue;
+                }
+                String tag = text.substring(tagStart + 1, i);
+                tagStart = -1;
+                if (tag.equals("lt")) {
+                    c = '<';
+                } else if (tag.equals("gt")) {
+                    c = '>';
+                } else if (tag.equals("nbsp")) {
+                    c = (char) 160;
+                } else if (tag.equals("shy")) {
+                    c = (char) 173;
+                } else if (tag.equals("times")) {
+                    c = (char) 215;
+                } else if (tag.equals("euro")) {
+                    c = (char) 8364;
+                } else if (tag.equals("copy")) {
+                    c = (char) 169;
+                } else if (tag.equals("reg")) {
+                    c = (char) 174;
+                } else {
+                    int end = x;
+                    if (tag.startsWith("img=") && icons != null) {
+                        try {
+                            int index = NameHasher.parseInt(tag.substring(4), 0);
+                            Sprite icon = icons[index];
+                            int offset = iconOffsets != null ? iconOffsets[index] : 0;
+                            icon.draw(x, baseline - icon.getHeight() + offset);
+                            end = x + icon.getSize();
+                            previous = -1;
+                        } catch (Exception ignored) {
+                            // A bad index or number draws nothing, as ViewMetrics measures nothing.
+                        }
+                    } else {
+                        this.applyTag(tag);
+                    }
+                    this.drawDecorations(lineStart, x, baseline);
+                    x = end;
+                    lineStart = x;
+                    continue;
+                }
+            }
+            if (previous != -1) {
+                x += this.metrics.kerningPairM(previous, c);
+            }
+            int glyph = SceneObjectDefinitionLite.toCp1252Byte(c, (byte) 43) & 255;
+            if (mask != null) {
+                if (this.shadowColor != -1) {
+                    this.drawMaskedGlyph((char) glyph, x + 1, top + 1, this.shadowColor, true, mask, maskX, maskY);
+                }
+                this.drawMaskedGlyph((char) glyph, x, top, this.textColor, false, mask, maskX, maskY);
+            } else {
+                if (this.shadowColor != -1) {
+                    this.drawGlyph((char) glyph, x + 1, top + 1, this.shadowColor, true);
+                }
+                this.drawGlyph((char) glyph, x, top, this.textColor, false);
+            }
+            x += this.metrics.getWidth(glyph);
+            previous = c;
+        }
+        this.drawDecorations(lineStart, x, baseline);
+    }
+
+    void applyTag(String tag) {
+        if (tag.startsWith("col=")) {
+            this.textColor = opaque(parseColor(tag.substring(4), this.baseColor));
+        } else if (tag.equals("/col")) {
+            this.textColor = this.baseColor;
+        } else if (tag.startsWith("shad=")) {
+            this.shadowColor = opaque(parseColor(tag.substring(5), 0));
+        } else if (tag.equals("shad")) {
+            this.shadowColor = 0xff000000;
+        } else if (tag.equals("/shad")) {
+            this.shadowColor = this.baseShadow;
+        } else if (tag.startsWith("u=")) {
+            this.underlineColor = opaque(parseColor(tag.substring(2), 0));
+        } else if (tag.equals("u")) {
+            this.underlineColor = 0xff000000;
+        } else if (tag.equals("/u")) {
+            this.underlineColor = -1;
+        } else if (tag.startsWith("str=")) {
+            this.strikeColor = opaque(parseColor(tag.substring(4), 0));
+        } else if (tag.equals("str")) {
+            this.strikeColor = 0xff800000;
+        } else if (tag.equals("/str")) {
+            this.strikeColor = -1;
+        }
+    }
+
+    static int parseColor(String hex, int fallback) {
+        try {
+            return Integer.parseInt(hex, 16);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    /** Underlines and strikes the span from x0 to x1 with the colours in force. */
+    void drawDecorations(int x0, int x1, int baseline) {
+        if (x1 <= x0) {
+            return;
+        }
+        if (this.underlineColor != -1) {
+            this.device.drawHorizontalLine(x0, baseline + 1, x1 - x0, this.underlineColor, 1);
+        }
+        if (this.strikeColor != -1) {
+            this.device.drawHorizontalLine(x0, baseline - this.metrics.ascent * 1618532805 / 3, x1 - x0, this.strikeColor, 1);
+        }
+    }
+}
