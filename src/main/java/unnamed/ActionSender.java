@@ -400,8 +400,8 @@ public class ActionSender {
 	 */
 	static void handleClickAction(PlayerEntity p, int id, int index, int deltaX, short deltaY) {
 		try {
-			ItemFlags itemFlags = p.getFlags(-1856147251);
-			ActionState actionState = p.actionState;
+			ItemFlags itemFlags = p.getSequence(-1856147251);
+			ActionState actionState = p.runner;
 			// The rotation difference is masked to 14 bits, so it lies in 0..16383 and wraps
 			// instead of going negative.
 			int localRotation = 0x3fff & (271982677 * p.targetYaw) - 15534595 * p.base.orientation;
@@ -431,7 +431,7 @@ public class ActionSender {
 
 				else if (!actionState.looping || !itemFlags.hasAction(actionState.getAction(1250055663), 1275911472)) {
 					actionState.setAction(itemFlags.getIdleAction(1068110945), false, true, -2084915552);
-					actionState.looping = p.actionState.isLooping(-1496133717);
+					actionState.looping = p.runner.isLooping(-1496133717);
 				}
 
 			} else if (-1 != -192823657 * p.animationSpeed && (localRotation >= 10240 || localRotation <= 2048)) {

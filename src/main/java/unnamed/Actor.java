@@ -66,6 +66,7 @@ public class Actor {
    public int decodeBytes;
    public int displayValue;
    public int dragDeadZone;
+   public int dragDelay;
    public int dragMode;
    public int drawSlot;
    public int effectAngle;
@@ -73,7 +74,6 @@ public class Actor {
    public int effectOffsetY;
    public int effectOffsetZ;
    public int effectScale;
-   public int entityId;
    public int eventMask;
    public int firstScriptValue;
    public int fontWidth;
@@ -262,7 +262,7 @@ public class Actor {
    public int sequenceFrameCycle;
    public int sequenceId;
    public int sequenceState;
-   public FlagSet settings;
+   public ItemFlagSet settings;
    public int sizeX;
    public Object[] slotEntries;
    public Object[] slots;
@@ -291,4 +291,19 @@ public class Actor {
    public byte widthMode;
    public byte xMode;
    public byte yMode;
+
+   /**
+    * Sets the option text at slot, growing actions to hold it; the other options keep their
+    * text.
+    */
+   void setAction(int slot, String text, int dummy) {
+      if (null == this.actions || slot >= this.actions.length) {
+         String[] grown = new String[slot + 1];
+         if (null != this.actions) {
+            System.arraycopy(this.actions, 0, grown, 0, this.actions.length);
+         }
+         this.actions = grown;
+      }
+      this.actions[slot] = text;
+   }
 }

@@ -602,7 +602,7 @@ public class ArchiveLoader
 			if (value != InterfaceHandler.sessionState.selectedOption.getValue((byte) 16))
 			{
 				InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.selectedOption, value, -2107924438);
-				PreferenceStore.save((byte) -52);
+				ClientState2.storeSessionData((byte) -52);
 				client.settingsCurrent = false;
 			}
 		}

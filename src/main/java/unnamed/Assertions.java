@@ -1,15 +1,24 @@
 package unnamed;
 
-import org.bouncycastle.crypto.digests.WhirlpoolDigest;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 /**
- * The 512-bit digest state that DigestUtils.computeDigest runs over archive indexes and groups:
- * Whirlpool, handed on to the Bouncy Castle implementation. Input is given as a bit count, which
+ * The 64-byte digest state that DigestUtils.computeDigest runs over archive indexes and groups; the
+ * code names no algorithm, so it is the JDK's 512-bit SHA-512. Input is given as a bit count, which
  * callers always make a whole number of bytes.
  */
 public final class Assertions {
 
-	final WhirlpoolDigest digest = new WhirlpoolDigest();
+	final MessageDigest digest;
+
+	public Assertions() {
+		try {
+			digest = MessageDigest.getInstance("SHA-512");
+		} catch (NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
+	}
 
 	public void reset(int guard) {
 		digest.reset();
@@ -23,6 +32,10 @@ public final class Assertions {
 	 * Writes the 64-byte digest at offset and leaves the state reset.
 	 */
 	public void finish(byte[] out, int offset, byte guard) {
-		digest.doFinal(out, offset);
+		try {
+			digest.digest(out, offset, 64);
+		} catch (java.security.DigestException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }

@@ -18,7 +18,7 @@ public class BaseTable implements FieldAccessor {
     * The client argument is not used here. The public constructor supplies a new LookupTable as
     * the backing store.
     */
-   BaseTable(ClientState client, LookupTable store) {
+   BaseTable(Table client, LookupTable store) {
       try {
          this.store = store;
       } catch (RuntimeException e) {
@@ -26,7 +26,7 @@ public class BaseTable implements FieldAccessor {
       }
    }
 
-   public BaseTable(ClientState client) {
+   public BaseTable(Table client) {
       this(client, new LookupTable(client));
    }
 

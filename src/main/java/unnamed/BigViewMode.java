@@ -60,7 +60,7 @@ final class BigViewMode extends ViewMode {
          if(null == ClientHelper.fontNormal || null == ClientHelper.fontBold) {
             if(DisplayMode.cacheSource.checkFile(-646945115 * SkinPose.sharedCount, 1827490566) && DisplayMode.cacheSource.checkFile(-1964878365 * ObjectDefinitionVariant.lastLoadedCount, 1827490566)) {
                ClientHelper.fontNormal = device.createSprite(SpriteDecoder2.loadSprite(DisplayMode.cacheSource, SkinPose.sharedCount * -646945115, 0), true);
-               Sprite2 sprite = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, -1964878365 * ObjectDefinitionVariant.lastLoadedCount, 0);
+               ArchiveEntry sprite = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, -1964878365 * ObjectDefinitionVariant.lastLoadedCount, 0);
                ClientHelper.fontBold = device.createSprite(sprite, true);
                sprite.release();
                Flags2.arrowSprite = device.createSprite(sprite, true);

@@ -71,7 +71,7 @@ public class BitCodec implements Drawable {
 					}
 					
 					int entryId = stream.readSmartNullable1(-2008763920);
-					ClientState state = (ClientState)this.cache.entryMap.get(mode);
+					Table state = (Table)this.cache.entryMap.get(mode);
 					if(null != state) {
 						this.target = state.getEntry(entryId, 2049713126);
 					} else if(!allowMissing) {
@@ -157,7 +157,7 @@ public class BitCodec implements Drawable {
 				}
 				
 				int entryId = stream.readSmartNullable1(-1772179556);
-				ClientState state = (ClientState)this.cache.entryMap.get(mode);
+				Table state = (Table)this.cache.entryMap.get(mode);
 				if(null != state) {
 					this.target = state.getEntry(entryId, 1966213010);
 				} else if(!allowMissing) {

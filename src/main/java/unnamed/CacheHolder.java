@@ -2611,9 +2611,9 @@ public class CacheHolder {
 				}
 				args[0] = new Integer(bs.readInt((byte) 64));
 				Record.prepareUpdate(1434224217);
-				ScriptEvent event = new ScriptEvent();
-				event.args = args;
-				ScriptQueue.run(event, 2054167372);
+				ComponentState event = new ComponentState();
+				event.values = args;
+				SteeringIntegrator.processAgentTick(event, 2054167372);
 				session.packetType = null;
 				return true;
 			}

@@ -577,9 +577,9 @@ public class CacheManager extends SceneMapRenderer {
 		int iconBottom = 0;
 		if (-1839762335 * def.altModelId != -1) {
 			if (marker.hovered && -1 != def.baseModelId * -1529486873) {
-				sprite = def.getSprite(render, true, 129932917);
+				sprite = def.getModelByFlag(render, true, 129932917);
 			} else {
-				sprite = def.getSprite(render, false, 1797747688);
+				sprite = def.getModelByFlag(render, false, 1797747688);
 			}
 
 			if (sprite != null) {
@@ -609,7 +609,7 @@ public class CacheManager extends SceneMapRenderer {
 
 		Sprite highlight = null;
 		if (-1089577851 * def.primaryId != -1) {
-			highlight = def.getHighlightSprite(render, -982064991);
+			highlight = def.getModelByIndex(render, -982064991);
 		}
 
 		int labelX = 0;
@@ -759,7 +759,7 @@ public class CacheManager extends SceneMapRenderer {
 	 * Draws a marker that lies off the visible map at the map edge, rotated to point toward it.
 	 */
 	static void drawMarkerIcon(RenderDevice render, ScriptOps3 marker, ObjectDefinition4 def) {
-		Sprite sprite = def.getEdgeSprite(render, (byte) -72);
+		Sprite sprite = def.getCachedModel(render, (byte) -72);
 		if (null == sprite) {
 			return;
 		}

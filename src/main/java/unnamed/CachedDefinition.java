@@ -54,10 +54,10 @@ public class CachedDefinition {
     * A cache hit returns the stored sprite. On a miss the sprite is loaded from backing and cached
     * only if non-null, so a missing sprite is looked up again on every call.
     */
-   public synchronized Sprite2 getDefinition(int unused) {
+   public synchronized ArchiveEntry getDefinition(int unused) {
       try {
          // The lock is held on this definition, not on spriteSource.
-         Sprite2 sprite = (Sprite2)this.spriteSource.secondaryMap.get(this.spriteId * 2045958945);
+         ArchiveEntry sprite = (ArchiveEntry)this.spriteSource.secondaryMap.get(this.spriteId * 2045958945);
          if (sprite != null) {
             return sprite;
          } else {
@@ -81,8 +81,8 @@ public class CachedDefinition {
 
    }
 
-   public synchronized Sprite2 getCachedModel() {
-      Sprite2 sprite = (Sprite2)this.spriteSource.secondaryMap.get(this.spriteId * 2045958945);
+   public synchronized ArchiveEntry getCachedModel() {
+      ArchiveEntry sprite = (ArchiveEntry)this.spriteSource.secondaryMap.get(this.spriteId * 2045958945);
       if (sprite != null) {
          return sprite;
       } else {
@@ -105,8 +105,8 @@ public class CachedDefinition {
 
    }
 
-   public synchronized Sprite2 getCachedModelAlt() {
-      Sprite2 sprite = (Sprite2)this.spriteSource.secondaryMap.get(this.spriteId * 2045958945);
+   public synchronized ArchiveEntry getCachedModelAlt() {
+      ArchiveEntry sprite = (ArchiveEntry)this.spriteSource.secondaryMap.get(this.spriteId * 2045958945);
       if (sprite != null) {
          return sprite;
       } else {
@@ -127,8 +127,8 @@ public class CachedDefinition {
       }
    }
 
-   public synchronized Sprite2 getCachedModelLite() {
-      Sprite2 sprite = (Sprite2)this.spriteSource.secondaryMap.get(this.spriteId * 2045958945);
+   public synchronized ArchiveEntry getCachedModelLite() {
+      ArchiveEntry sprite = (ArchiveEntry)this.spriteSource.secondaryMap.get(this.spriteId * 2045958945);
       if (sprite != null) {
          return sprite;
       } else {
@@ -141,8 +141,8 @@ public class CachedDefinition {
       }
    }
 
-   public synchronized Sprite2 getCachedModelFull() {
-      Sprite2 sprite = (Sprite2)this.spriteSource.secondaryMap.get(this.spriteId * 2045958945);
+   public synchronized ArchiveEntry getCachedModelFull() {
+      ArchiveEntry sprite = (ArchiveEntry)this.spriteSource.secondaryMap.get(this.spriteId * 2045958945);
       if (sprite != null) {
          return sprite;
       } else {

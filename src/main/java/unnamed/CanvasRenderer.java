@@ -142,6 +142,34 @@ public class CanvasRenderer extends RenderDevice {
         return new SoftwareSprite(this, copy, width, height, hasAlpha);
     }
 
+    /** The entry's pixels with their alpha, and its padding; flip is true at every call. */
+    @Override
+    public Sprite loadSprite(ArchiveEntry entry, boolean flip) {
+        SoftwareSprite sprite = new SoftwareSprite(this, entry.getPixels(true), entry.getWidth(), entry.getHeight(), true);
+        sprite.offsetLeft = entry.getOffsetX();
+        sprite.offsetTop = entry.getOffsetY();
+        sprite.offsetRight = entry.rightPadding;
+        sprite.offsetBottom = entry.bottomPadding;
+        return sprite;
+    }
+
+    /** Clips to left..right-1 by top..bottom-1, as setClip. */
+    @Override
+    public void setClipRect(int left, int top, int right, int bottom) {
+        this.setClip(left, top, right, bottom);
+    }
+
+    /** The outline of the rectangle, as drawRectangle. */
+    @Override
+    public void drawRectangleBlended(int x, int y, int width, int height, int color, int mode) {
+        this.drawRectangle(x, y, width, height, color, mode);
+    }
+
+    /** The software device draws at once, so no batch is ever pending. */
+    @Override
+    public void flushBatch() {
+    }
+
     /** Mixes the RGB colour src into dst: see the class comment for blend. */
     static int combine(int dst, int src, int alpha, int blend) {
         if (blend == 0) {
@@ -164,4 +192,319 @@ public class CanvasRenderer extends RenderDevice {
         }
         return r << 16 | g << 8 | b;
     }
+
+    /*
+     * The rest of RenderDevice's abstract methods. No line of the program calls them on a device
+     * under these names, except the 3D scene ones (models, projections, transforms, decor), which
+     * the software device does not draw: the software 3D rasteriser is not rebuilt. Each does
+     * nothing, answers false or 0, or makes nothing (null).
+     */
+    @Override public boolean isStarted() { return false; }
+    @Override public void drawShadedRectangle(int x, int y, int width, int height, int color, int mode) {}
+    @Override public void setTexture(int textureId) {}
+    @Override public ColorRef getColor(int id) { return null; }
+    @Override public boolean isInitialized() { return false; }
+    @Override public boolean isDirty() { return false; }
+    @Override public boolean isValid() { return false; }
+    @Override public boolean isWritable() { return false; }
+    @Override public boolean isFlushed() { return false; }
+    @Override public boolean isSorted() { return false; }
+    @Override public void setColor(ColorRef color) {}
+    @Override public boolean isAvailable() { return false; }
+    @Override public boolean isRunning() { return false; }
+    @Override public Model2 createModel(ModelData modelData, int vertexAttr, int normalAttr, int texCoordAttr, int colorAttr) { return null; }
+    @Override public String getRendererName() { return null; }
+    @Override public boolean isTextured() { return false; }
+    @Override public void setLightParameters(int mode, float r, float g, float b, float a, float intensity) {}
+    @Override public boolean isLocked() { return false; }
+    @Override public Attachment createAttachment(int width, int height) { return null; }
+    @Override public Attachment createLayeredAttachment(int width, int height, int layers) { return null; }
+    @Override public ColorRef createColor(int id) { return null; }
+    @Override boolean checkBoundsImpl(int x, int y, int width, int height, Decor decor, DecorState animData) { return false; }
+    @Override public void beginFrame() {}
+    @Override public void translate(float tx, float ty) {}
+    @Override public void setBlendMode(int mode) {}
+    @Override public Canvas3 loadCanvas(Resource resource, ArchiveEntry[] entries, boolean texture) { return null; }
+    @Override public void transformPoint(float x, float y, float z, float[] out) {}
+    @Override public void setViewportSize(int width, int height) {}
+    @Override void drawTriangleVertices(float x0, float y0, float x1, float y1, float x2, float y2) {}
+    @Override public void setDepthMode(int mode) {}
+    @Override void validateStateB(int slot, int mode) throws RenderException {}
+    @Override void drawBox(int x, int y, int width, int height, int color) {}
+    @Override public void setScissorRect(int x, int y, int width, int height) {}
+    @Override public void drawTexturedTriangle(int x0, int y0, float z0, int x1, int y1, float z1, int x2, int y2, float z2, int color0, int color1, int color2, int mode) {}
+    @Override public Decor getDecor() { return null; }
+    @Override boolean checkBoundsAlt(int x, int y, int width, int height, Decor decor, DecorState animData) { return false; }
+    @Override public void drawVertices(int x, int y, int width, int height, int color, int mode, VertexData vertexData, int offset, int count) {}
+    @Override public int hitTest(int colorIndex, int px, int py, int groupX, int groupY, int groupZ) { return 0; }
+    @Override void validateAccess(int slot, int mode) throws RenderException {}
+    @Override public void drawGridCell(int x, int y, int width, int height, int color, int alpha, int mode) {}
+    @Override public void setAlphaMode(int mode) {}
+    @Override public void setAmbientParameters(int mode, float r, float g, float b, float a, float intensity) {}
+    @Override public void applyDecorTransform(Decor decor, Transform transform, DecorState decorState) {}
+    @Override public TextureHandle getTextureHandle(int textureId) { return null; }
+    @Override public void releaseTextureHandle(TextureHandle handle) {}
+    @Override public boolean isPending() { return false; }
+    @Override public void endFrame() {}
+    @Override public Sprite captureRegion(int x, int y, int width, int height, boolean opaque) { return null; }
+    @Override public VertexData createVertexData(int count, int mode, int[] positions, int[] colors) { return null; }
+    @Override public Decor getDefaultDecor() { return null; }
+    @Override public Canvas3 createCanvas(Resource resource, ArchiveEntry[] entries, boolean texture) { return null; }
+    @Override public Projection getProjection() { return null; }
+    @Override public Decor getActiveDecor() { return null; }
+    @Override public void setFilter(int textureSlot) {}
+    @Override public void drawGouraudTriangle(int x0, int y0, float z0, int x1, int y1, float z1, int x2, int y2, float z2, int color0, int color1, int color2, int mode) {}
+    @Override public int getIndex(int textureId, int width) { return 0; }
+    @Override public int readDepth(int x, int y) { return 0; }
+    @Override public void resetAll() {}
+    @Override public void enqueueCommand(RenderCommand command) {}
+    @Override public void setDecor(Decor decor) {}
+    @Override public Decor getBaseDecor() { return null; }
+    @Override public void setSmooth(boolean enabled) {}
+    @Override public boolean isLoaded() { return false; }
+    @Override public Projection getDefaultProjection() { return null; }
+    @Override public void drawGridRow(int x, int y, int width, int height, int color, int alpha, int mode) {}
+    @Override RenderSurface createSurfaceDirect(Canvas canvas, int width, int height) { return null; }
+    @Override public TextureHandle getHandle(int textureId) { return null; }
+    @Override public void setPixel(int x, int y, int color) {}
+    @Override public int getState() { return 0; }
+    @Override public ColorRef blendColor(ColorRef color0, ColorRef color1, float blendFactor, ColorRef outputColor) { return null; }
+    @Override public void setColorKey(ColorRef color) {}
+    @Override public int queryPixel(int x, int y, int width, int height, int color, int mode) { return 0; }
+    @Override public void submitCommand(RenderCommand command) {}
+    @Override public boolean isHardware() { return false; }
+    @Override public void setTransform(float zoomX, float zoomY, float panX, float panY, float angle) {}
+    @Override public Point3 getPoint(int[] outputData) { return null; }
+    @Override public void setLineWidth(float lineWidth) {}
+    @Override public void setTriangle(Point3 point0, float u0, Point3 point1, float v1, Point3 point2, float d2) {}
+    @Override public void clearFrame() {}
+    @Override public boolean isVisible() { return false; }
+    @Override void drawPointFull(float r, float g, float b, float a, float pointSize, float depth) {}
+    @Override public void bindMessages(int messageType, Messages messages) {}
+    @Override public void sendMessages(int messageType, Messages messages) {}
+    @Override public void clearPending() {}
+    @Override public void setViewportRect(int x, int y, int width, int height) {}
+    @Override public ColorRef interpolateColor(ColorRef color0, ColorRef color1, float blendFactor, ColorRef outputColor) { return null; }
+    @Override public void flushBuffers() {}
+    @Override public Projection getCurrentProjection() { return null; }
+    @Override public boolean isMapped() { return false; }
+    @Override public void disableBlend() {}
+    @Override public void renderDecor(Decor decor, Transform transform, DecorState decorState) {}
+    @Override public void endBatch() {}
+    @Override public void beginScene() {}
+    @Override public void setCulling(boolean enabled) {}
+    @Override public int[] readRegion(int x, int y, int width, int height) { return null; }
+    @Override public int getMode() { return 0; }
+    @Override public Canvas3 buildCanvas(Resource resource, ArchiveEntry[] entries, boolean texture) { return null; }
+    @Override public boolean isFullscreen() { return false; }
+    @Override public boolean isCurrent() { return false; }
+    @Override public boolean isSynced() { return false; }
+    @Override public void executeCommand(RenderCommand command) {}
+    @Override public FrameBuffer getRenderTarget() { return null; }
+    @Override public boolean isFrozen() { return false; }
+    @Override public boolean isDepthTest() { return false; }
+    @Override public void drawVertexData(int mode, VertexData vertexData, int offset, int count) {}
+    @Override public void setProjection(Projection projection) {}
+    @Override public void pause() {}
+    @Override public boolean isBusy() { return false; }
+    @Override public boolean isRetained() { return false; }
+    @Override public boolean isPrepared() { return false; }
+    @Override public void applyDecor(Decor decor) {}
+    @Override public boolean isFrameMapped() { return false; }
+    @Override public boolean isCompact() { return false; }
+    @Override public boolean isActive() { return false; }
+    @Override public boolean isClosed() { return false; }
+    @Override public boolean isPacked() { return false; }
+    @Override public boolean isDrawing() { return false; }
+    @Override public String getVendorName() { return null; }
+    @Override public boolean isAnimating() { return false; }
+    @Override RenderSurface createSurfaceBuffered(Canvas canvas, int width, int height) { return null; }
+    @Override RenderSurface createSurfaceOffscreen(Canvas canvas, int width, int height) { return null; }
+    @Override public void beginPass() {}
+    @Override RenderSurface createSurfaceShared(Canvas canvas, int width, int height) { return null; }
+    @Override public int[] readRegionPixels(int x, int y, int width, int height) { return null; }
+    @Override public int[] readRegionDepth(int x, int y, int width, int height) { return null; }
+    @Override void clearLayers() {}
+    @Override public void setTextureSlot(int textureSlot) {}
+    @Override public void drawFlatTriangle(int x0, int y0, float z0, int x1, int y1, float z1, int x2, int y2, float z2, int color0, int color1, int color2, int mode) {}
+    @Override public void endPass() {}
+    @Override public void setDepthWrite(boolean enabled) {}
+    @Override public void setBlendEnabled(boolean enabled) {}
+    @Override public void setPaused(boolean enabled) {}
+    @Override public Sprite spriteFromPixels(int[] pixels, int offset, int stride, int width, int height, boolean hasAlpha) { return null; }
+    @Override public void flushAll() {}
+    @Override public void fillArea(int x0, int y0, int x1, int y1) {}
+    @Override public void clearArea(int x, int y, int width, int height) {}
+    @Override public Attachable createAttachable(int width, int height, TextureFormat format, AnimationData animData, int mode) { return null; }
+    @Override public void setScroll(float horizontal, float vertical) {}
+    @Override public void transformPointInverse(float x, float y, float z, float[] out) {}
+    @Override public void readBuffer(int[] outputData) {}
+    @Override public void drawFrame(int x, int y, int width, int height) {}
+    @Override public void drawOutline(int x, int y, int width, int height) {}
+    @Override public void drawBorder(int x, int y, int width, int height) {}
+    @Override public void markDirty(int x, int y, int width, int height) {}
+    @Override public void readMetrics(int[] outputData) {}
+    @Override public void setCursor(int cursorId, int mode) {}
+    @Override public void setOffset(int offsetX, int offsetY) {}
+    @Override public void plotPixel(int x, int y) {}
+    @Override public void drawLineWide(int x0, int y0, int x1, int y1, int color, int mode) {}
+    @Override public void drawLineDashed(int x0, int y0, int x1, int y1, int color, int mode) {}
+    @Override public void drawLineDotted(int x0, int y0, int x1, int y1, int color, int mode) {}
+    @Override void drawDiagonalLine(int x, int y, int length, int color, int mode) {}
+    @Override void drawThickLine(int x, int y, int length, int color, int mode) {}
+    @Override void drawSmoothLine(int x, int y, int length, int color, int mode) {}
+    @Override void drawBlendedLine(int x, int y, int length, int color, int mode) {}
+    @Override void drawClippedLine(int x, int y, int length, int color, int mode) {}
+    @Override public void projectPoint(float x, float y, float z, float[] out) {}
+    @Override public void drawPatch(int x, int y, int width, int height, int color, int alpha, int mode, int style, int flags) {}
+    @Override public TileSet createTileSet(int srcWidth, int srcHeight, int[][] tileData, int[][] mask, int flags, int srcX0, int srcY0) { return null; }
+    @Override public void setFlag(boolean flag) {}
+    @Override public void drawGridColumn(int x, int y, int width, int height, int color, int alpha, int mode) {}
+    @Override public void drawGridLine(int x, int y, int width, int height, int color, int alpha, int mode) {}
+    @Override public int queryPixelMasked(int x, int y, int width, int height, int color, int mode) { return 0; }
+    @Override public Model2 buildModel(ModelData modelData, int vertexAttr, int normalAttr, int texCoordAttr, int colorAttr) { return null; }
+    @Override public ColorRef lookupColor(int id) { return null; }
+    @Override public int countPixels(int x, int y, int width, int height, int color, int mode) { return 0; }
+    @Override public ProgramHandle getProgram() { return null; }
+    @Override public int getOrientation() { return 0; }
+    @Override public void setWireframe(boolean enabled) {}
+    @Override public void setTracks(int batchSize, SoundTrack[] tracks) {}
+    @Override public void bindTextureHandle(TextureHandle handle) {}
+    @Override public ProgramHandle getDefaultProgram() { return null; }
+    @Override public void unbindTextureHandle(TextureHandle handle) {}
+    @Override public void deleteTextureHandle(TextureHandle handle) {}
+    @Override public Sprite createRenderSprite(int width, int height, boolean hasAlpha, boolean needsMipmaps) { return null; }
+    @Override public Sprite createBlankSprite(int width, int height, boolean hasAlpha, boolean needsMipmaps) { return null; }
+    @Override public void flushPending() {}
+    @Override public Sprite loadSpriteMasked(ArchiveEntry entry, boolean flip) { return null; }
+    @Override public Sprite loadSpriteFiltered(ArchiveEntry entry, boolean flip) { return null; }
+    @Override public Sprite loadSpriteRaw(ArchiveEntry entry, boolean flip) { return null; }
+    @Override public Sprite captureRegionScaled(int x, int y, int width, int height, boolean opaque) { return null; }
+    @Override public Sprite copyRegion(int x, int y, int width, int height, boolean opaque) { return null; }
+    @Override public VertexData createIndexedVertexData(int count, int mode, int[] positions, int[] colors) { return null; }
+    @Override public void bindVertexData(int mode, VertexData vertexData, int offset, int count) {}
+    @Override public void endScene() {}
+    @Override public void setFrame(int width) {}
+    @Override public void beginBatch() {}
+    @Override public Canvas3 decodeCanvas(Resource resource, ArchiveEntry[] entries, boolean texture) { return null; }
+    @Override public void unprojectPoint(float x, float y, float z, float[] out) {}
+    @Override public void postMessages(int messageType, Messages messages) {}
+    @Override public boolean isBound() { return false; }
+    @Override public Model2 loadModel(ModelData modelData, int vertexAttr, int normalAttr, int texCoordAttr, int colorAttr) { return null; }
+    @Override void releaseResources() {}
+    @Override public void copyArea(int x, int y, int width, int height) {}
+    @Override public int getPixelIndex(int x, int y) { return 0; }
+    @Override public int readPixel(int x, int y) { return 0; }
+    @Override public int getStencilValue(int x, int y) { return 0; }
+    @Override public Projection getBaseProjection() { return null; }
+    @Override public boolean isSupported() { return false; }
+    @Override public Projection getActiveProjection() { return null; }
+    @Override public Projection getFallbackProjection() { return null; }
+    @Override public void uploadVertexData(int mode, VertexData vertexData, int offset, int count) {}
+    @Override public Decor getPrimaryDecor() { return null; }
+    @Override public Decor getSecondaryDecor() { return null; }
+    @Override public Decor getFallbackDecor() { return null; }
+    @Override public void updateTracks(int batchSize, SoundTrack[] tracks) {}
+    @Override public void applyTracks(int batchSize, SoundTrack[] tracks) {}
+    @Override public void queueTracks(int batchSize, SoundTrack[] tracks) {}
+    @Override public void drawPatchBordered(int x, int y, int width, int height, int color, int alpha, int mode, int style, int flags) {}
+    @Override public void setRegion(int x, int y, int width, int height) {}
+    @Override public void pushDecor(Decor decor) {}
+    @Override public Decor getSharedDecor() { return null; }
+    @Override public TextureHandle createTextureHandle(int textureId) { return null; }
+    @Override public Decor getCachedDecor() { return null; }
+    @Override public Decor getOverlayDecor() { return null; }
+    @Override public void startBatch() {}
+    @Override public Projection getSharedProjection() { return null; }
+    @Override public void setAlpha(float alpha) {}
+    @Override public int queryPixelBlended(int x, int y, int width, int height, int color, int mode) { return 0; }
+    @Override public void setFogParameters(int mode, float r, float g, float b, float a, float intensity) {}
+    @Override public TileSet createOpaqueTileSet(int srcWidth, int srcHeight, int[][] tileData, int[][] mask, int flags, int srcX0, int srcY0) { return null; }
+    @Override public void setStencil(int mask) {}
+    @Override public void setTriangleFilled(Point3 point0, float u0, Point3 point1, float v1, Point3 point2, float d2) {}
+    @Override public void setCullMode(int mode) {}
+    @Override void drawRectangleEdges(int x, int y, int width, int height, int color) {}
+    @Override public boolean isEmpty() { return false; }
+    @Override public void drawVertexRange(int x, int y, int width, int height, int color, int mode, VertexData vertexData, int offset, int count, int start, int stride, int flags) {}
+    @Override public ColorRef mixColor(ColorRef color0, ColorRef color1, float blendFactor, ColorRef outputColor) { return null; }
+    @Override public void drawVertexRangeIndexed(int x, int y, int width, int height, int color, int mode, VertexData vertexData, int offset, int count, int start, int stride, int flags) {}
+    @Override public ColorRef combineColor(ColorRef color0, ColorRef color1, float blendFactor, ColorRef outputColor) { return null; }
+    @Override public void setClearColor(ColorRef color) {}
+    @Override public void setViewTransform(float zoomX, float zoomY, float panX, float panY, float angle) {}
+    @Override public boolean isWindowed() { return false; }
+    @Override public void setBounds(int x, int y, int width, int height) {}
+    @Override public boolean isResized() { return false; }
+    @Override public void resetCounters() {}
+    @Override public boolean isPaused() { return false; }
+    @Override public boolean isOpaque() { return false; }
+    @Override public boolean isScaled() { return false; }
+    @Override public boolean isFiltered() { return false; }
+    @Override public boolean isBuffered() { return false; }
+    @Override public void setCameraTransform(float zoomX, float zoomY, float panX, float panY, float angle) {}
+    @Override public Point3 readPoint(int[] outputData) { return null; }
+    @Override public Point3 createPoint(int[] outputData) { return null; }
+    @Override public TileSet createMaskedTileSet(int srcWidth, int srcHeight, int[][] tileData, int[][] mask, int flags, int srcX0, int srcY0) { return null; }
+    @Override public boolean isCached() { return false; }
+    @Override public boolean isShared() { return false; }
+    @Override public boolean isStereo() { return false; }
+    @Override public void setQualityLevel(int level) {}
+    @Override public void readCapabilities(int[] outputData) {}
+    @Override public void setTriangleOutline(Point3 point0, float u0, Point3 point1, float v1, Point3 point2, float d2) {}
+    @Override public void setTriangleShaded(Point3 point0, float u0, Point3 point1, float v1, Point3 point2, float d2) {}
+    @Override public boolean isTiled() { return false; }
+    @Override public void lockSurface() {}
+    @Override public void unlockSurface() {}
+    @Override public void presentFrame() {}
+    @Override public void swapBuffers() {}
+    @Override public boolean isIndexed() { return false; }
+    @Override public boolean isClipped() { return false; }
+    @Override void drawTriangleEdges(float x0, float y0, float x1, float y1, float x2, float y2) {}
+    @Override public TextureHandle lookupTextureHandle(int textureId) { return null; }
+    @Override void drawTriangleFill(float x0, float y0, float x1, float y1, float x2, float y2) {}
+    @Override public Sprite createScaledSprite(int width, int height, boolean hasAlpha, boolean needsMipmaps) { return null; }
+    @Override public void clearDepth() {}
+    @Override public void drawBlendedTriangle(int x0, int y0, float z0, int x1, int y1, float z1, int x2, int y2, float z2, int color0, int color1, int color2, int mode) {}
+    @Override public void drawMaskedTriangle(int x0, int y0, float z0, int x1, int y1, float z1, int x2, int y2, float z2, int color0, int color1, int color2, int mode) {}
+    @Override void drawFilledBox(int x, int y, int width, int height, int color) {}
+    @Override public void transformVector(float x, float y, float z, float[] out) {}
+    @Override public FrameBuffer getDefaultTarget() { return null; }
+    @Override public Attachable createStaticAttachable(int width, int height, TextureFormat format, AnimationData animData, int mode) { return null; }
+    @Override public Attachable createAnimatedAttachable(int width, int height, TextureFormat format, AnimationData animData, int mode) { return null; }
+    @Override public void invalidateArea(int x, int y, int width, int height) {}
+    @Override public Attachment createDepthAttachment(int width, int height) { return null; }
+    @Override public Attachment createStencilAttachment(int width, int height) { return null; }
+    @Override public Attachment createAttachmentArray(int width, int height, int layers) { return null; }
+    @Override public void replaceTracks(int batchSize, SoundTrack[] tracks) {}
+    @Override void checkState(int slot, int mode) throws RenderException {}
+    @Override public void applyProjection(Projection projection) {}
+    @Override void checkStateB(int slot, int mode) throws RenderException {}
+    @Override public void queueMessages(int messageType, Messages messages) {}
+    @Override public void setClearColorRgb(int r, int g, int b) {}
+    @Override public void updateDecor(Decor decor, Transform transform, DecorState decorState) {}
+    @Override public Attachment createColorAttachment(int width, int height) { return null; }
+    @Override public TileSet buildTileSet(int srcWidth, int srcHeight, int[][] tileData, int[][] mask, int flags, int srcX0, int srcY0) { return null; }
+    @Override public void drawGridBlock(int x, int y, int width, int height, int color, int alpha, int mode) {}
+    @Override public void drawPatchFilled(int x, int y, int width, int height, int color, int alpha, int mode, int style, int flags) {}
+    @Override public int computeSize(int width, int height) { return 0; }
+    @Override void validateState(int slot, int mode) throws RenderException {}
+    @Override public void setLineSmooth(float enabled) {}
+    @Override public boolean isBlended() { return false; }
+    @Override public void dispatchMessages(int messageType, Messages messages) {}
+    @Override public int getLayerCount() { return 0; }
+    @Override public void refreshTextureHandle(TextureHandle handle) {}
+    @Override public Model2 prepareModel(ModelData modelData, int vertexAttr, int normalAttr, int texCoordAttr, int colorAttr) { return null; }
+    @Override public void highlightArea(int x, int y, int width, int height) {}
+    @Override public Sprite wrapPixels(int[] pixels, int offset, int stride, int width, int height, boolean hasAlpha) { return null; }
+    @Override public FrameBuffer createRenderTarget() { return null; }
+    @Override public ColorRef findColor(int id) { return null; }
+    @Override void onDetach() {}
+    @Override public Sprite importPixels(int[] pixels, int offset, int stride, int width, int height, boolean hasAlpha) { return null; }
+    @Override public void selectLayer(int layerId) {}
+    @Override public void drawVerticesIndexed(int x, int y, int width, int height, int color, int mode, VertexData vertexData, int offset, int count) {}
+    @Override public void setScale(float scaleX, float scaleY) {}
+    @Override public void forwardMessages(int messageType, Messages messages) {}
+    @Override public void deliverMessages(int messageType, Messages messages) {}
+    @Override public void publishMessages(int messageType, Messages messages) {}
+    @Override public boolean isIdle() { return false; }
+    @Override public void readStatistics(int[] outputData) {}
 }

@@ -102,7 +102,7 @@ public class CharCodec {
 
    static final void setEntityId(Actor actor, Flags flags, ScriptState3 state, byte unused) {
       try {
-         actor.entityId = state.intStack[(state.intSp -= -1276300559) * 1459453457] * 782412385;
+         actor.dragDelay = state.intStack[(state.intSp -= -1276300559) * 1459453457] * 782412385;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("sk.ix(").append(')').toString());
       }

@@ -135,7 +135,7 @@ public class ChecksumKey implements Timestamp {
 	static int pickSlot(SceneObject sceneObject, int i) {
 		try {
 			int slot = -1312497989 * sceneObject.baseSlot;
-			ItemFlags itemFlags = sceneObject.getFlags(-1856147251);
+			ItemFlags itemFlags = sceneObject.getSequence(-1856147251);
 			int v = sceneObject.tracker.currentId(1647423421);
 			// An id of -1, or a paused tracker, selects the idle slot.
 			if (v != -1 && !sceneObject.tracker.paused) {

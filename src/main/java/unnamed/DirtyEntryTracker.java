@@ -23,7 +23,7 @@ public final class DirtyEntryTracker extends SlotStore {
 	int cursor;
 	final SlotMode[] modes;
 
-	public DirtyEntryTracker(ClientState clientState) {
+	public DirtyEntryTracker(Table clientState) {
 		super(clientState);
 		try {
 			this.needsFullSync = false;

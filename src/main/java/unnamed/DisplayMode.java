@@ -38,7 +38,7 @@ public class DisplayMode {
    // Steps the entity along its queued path, updating facing, speed and movement flags.
    static final void moveNpcTowardTarget(PlayerEntity entity, boolean retry, int control) {
       try {
-         ItemFlags vars = entity.getMovementDefinition(-1856147251);
+         ItemFlags vars = entity.getSequence(-1856147251);
          if(0 == -207305481 * entity.emoteTicks) {
             entity.catchUpSteps = 0;
             MovementState.speedMode = -1560036985 * MovementType.WALK.id;

@@ -475,9 +475,9 @@ public class ErrorWrapper {
          if (definition.usesOverride) {
             value = 434882221 * definition.overrideValue;
          } else if (definition.usesFallback) {
-            value = LogoutState.sprites.primaryValue * 1825063823;
+            value = LogoutState.sprites.variantFlags * 1825063823;
          } else {
-            value = LogoutState.sprites.secondaryValue * 1921606467;
+            value = LogoutState.sprites.sizeCode * 1921606467;
          }
 
          state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = value;

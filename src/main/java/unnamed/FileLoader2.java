@@ -132,9 +132,9 @@ public final class FileLoader2 {
      * Builds the argument arrays for the script named by args[0] and runs it. Nothing runs if no
      * definition exists for that id.
      */
-    static void buildEventArgs(ScriptEvent scriptCtx, int opMode, byte direction) {
+    static void buildEventArgs(ComponentState scriptCtx, int opMode, byte direction) {
         try {
-            Object[] inArgs = scriptCtx.args;
+            Object[] inArgs = scriptCtx.values;
             ScriptDecoder handler = SystemInfo.loadModelFromCache((Integer) inArgs[0], 54662475);
             if (handler == null) {
                 return;
@@ -158,41 +158,41 @@ public final class FileLoader2 {
                     int v = (Integer) inArgs[i];
                     // placeholder values are replaced by the event's own data
                     if (-2147483647 == v) {
-                        v = scriptCtx.mouseX * 891284727;
+                        v = scriptCtx.size * 891284727;
                     }
 
                     if (-2147483646 == v) {
-                        v = scriptCtx.mouseY * 635667609;
+                        v = scriptCtx.counter * 635667609;
                     }
 
                     if (-2147483645 == v) {
                         // With no component, the id and child index fall back to -1. The drag
                         // target does the same below.
-                        v = null != scriptCtx.component ? scriptCtx.component.id * -1301034373 : -1;
+                        v = null != scriptCtx.primaryFrame ? scriptCtx.primaryFrame.id * -1301034373 : -1;
                     }
 
                     if (-2147483644 == v) {
-                        v = scriptCtx.opIndex * -2103773155;
+                        v = scriptCtx.frameIndex * -2103773155;
                     }
 
                     if (v == -2147483643) {
-                        v = scriptCtx.component != null ? scriptCtx.component.childIndex * -908986573 : -1;
+                        v = scriptCtx.primaryFrame != null ? scriptCtx.primaryFrame.childIndex * -908986573 : -1;
                     }
 
                     if (-2147483642 == v) {
-                        v = scriptCtx.dragTarget != null ? scriptCtx.dragTarget.id * -1301034373 : -1;
+                        v = scriptCtx.secondaryFrame != null ? scriptCtx.secondaryFrame.id * -1301034373 : -1;
                     }
 
                     if (-2147483641 == v) {
-                        v = scriptCtx.dragTarget != null ? -908986573 * scriptCtx.dragTarget.childIndex : -1;
+                        v = scriptCtx.secondaryFrame != null ? -908986573 * scriptCtx.secondaryFrame.childIndex : -1;
                     }
 
                     if (-2147483640 == v) {
-                        v = scriptCtx.keyTyped * -1973602963;
+                        v = scriptCtx.tagA * -1973602963;
                     }
 
                     if (v == -2147483639) {
-                        v = scriptCtx.keyChar * 1932761119;
+                        v = scriptCtx.tagB * 1932761119;
                     }
 
                     state.scratch[intIdx++] = v;
@@ -201,7 +201,7 @@ public final class FileLoader2 {
                     // The literal "event_opbase" is swapped for the event's opBase, which may
                     // itself be null.
                     if (s.equals("event_opbase")) {
-                        s = scriptCtx.opBase;
+                        s = scriptCtx.label;
                     }
                     state.argStack[strIdx++] = s;
                 } else if (inArgs[i] instanceof Long) {
@@ -210,7 +210,7 @@ public final class FileLoader2 {
                 }
             }
 
-            state.eventType = scriptCtx.eventType * -1193825613;
+            state.eventType = scriptCtx.slotIndex * -1193825613;
             WorldSync.runScriptLoop(handler, opMode, state, -580590303);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, ("xe.h(" + ')'));

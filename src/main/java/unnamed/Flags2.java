@@ -1289,9 +1289,9 @@ public class Flags2 {
 							if (def.hasColor) {
 								rgb = 434882221 * def.color;
 							} else if (def.highlighted) {
-								rgb = 1825063823 * LogoutState.sprites.highlightColor;
+								rgb = 1825063823 * LogoutState.sprites.variantFlags;
 							} else {
-								rgb = 1921606467 * LogoutState.sprites.defaultColor;
+								rgb = 1921606467 * LogoutState.sprites.sizeCode;
 							}
 
 							if (client.targetingActive && ((TileGridBase) hit.hitData).plane == ((ActorEntity) ClientState.localPlayer).plane) {
@@ -1903,9 +1903,9 @@ public class Flags2 {
                                 if (itemDef.customNameColor) {
                                     color = 434882221 * itemDef.nameColor;
                                 } else if (itemDef.highlighted) {
-                                    color = 1825063823 * LogoutState.sprites.highlightColor;
+                                    color = 1825063823 * LogoutState.sprites.variantFlags;
                                 } else {
-                                    color = LogoutState.sprites.defaultColor * 1921606467;
+                                    color = LogoutState.sprites.sizeCode * 1921606467;
                                 }
 
                                 if (client.targetingActive && ((TileGridBase) tester.hitData).plane == ((ActorEntity) ClientState.localPlayer).plane) {
@@ -2110,7 +2110,7 @@ public class Flags2 {
 	      // entry is still missing, nothing is loaded and, while any sprite is null, nothing is
 	      // drawn; later calls retry.
 	      if((EntryComparator.sharedHelper == null || SearchResult.leftEdge == null || null == ConfigLoader.sharedFactory) && DisplayMode.cacheSource.checkFile(-833854945 * FlagSet.sharedCounter, 1827490566) && DisplayMode.cacheSource.checkFile(SyncUpdater.pendingCount * -440085069, 1827490566) && DisplayMode.cacheSource.checkFile(-364845565 * World.sharedCounter, 1827490566)) {
-	         Sprite2 sideSource = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, -440085069 * SyncUpdater.pendingCount, 0);
+	         ArchiveEntry sideSource = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, -440085069 * SyncUpdater.pendingCount, 0);
 	         SearchResult.leftEdge = device.toSprite(sideSource, true);
 	         sideSource.release();
 	         // Timer.defaultEntry is built from the same source as leftEdge, and
@@ -2119,7 +2119,7 @@ public class Flags2 {
 	         // null-checks them, so each pair must stay assigned together in this block.
 	         Timer.defaultEntry = device.toSprite(sideSource, true);
 	         EntryComparator.sharedHelper = device.toSprite(SpriteDecoder2.loadSprite(DisplayMode.cacheSource, FlagSet.sharedCounter * -833854945, 0), true);
-	         Sprite2 cornerSource = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, World.sharedCounter * -364845565, 0);
+	         ArchiveEntry cornerSource = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, World.sharedCounter * -364845565, 0);
 	         ConfigLoader.sharedFactory = device.toSprite(cornerSource, true);
 	         cornerSource.release();
 	         ReconnectTask.fontCache = device.toSprite(cornerSource, true);
@@ -2158,12 +2158,12 @@ public class Flags2 {
 	 */
 	static void drawFrameAlt(RenderDevice device, int x, int y, int width, int height, int topOffset) {
 	      if((null == EntryComparator.sharedHelper || null == SearchResult.leftEdge || null == ConfigLoader.sharedFactory) && DisplayMode.cacheSource.checkFile(-833854945 * FlagSet.sharedCounter, 1827490566) && DisplayMode.cacheSource.checkFile(-440085069 * SyncUpdater.pendingCount, 1827490566) && DisplayMode.cacheSource.checkFile(World.sharedCounter * -364845565, 1827490566)) {
-	         Sprite2 sideSource = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, SyncUpdater.pendingCount * -440085069, 0);
+	         ArchiveEntry sideSource = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, SyncUpdater.pendingCount * -440085069, 0);
 	         SearchResult.leftEdge = device.toSprite(sideSource, true);
 	         sideSource.release();
 	         Timer.defaultEntry = device.toSprite(sideSource, true);
 	         EntryComparator.sharedHelper = device.toSprite(SpriteDecoder2.loadSprite(DisplayMode.cacheSource, FlagSet.sharedCounter * -833854945, 0), true);
-	         Sprite2 cornerSource = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, World.sharedCounter * -364845565, 0);
+	         ArchiveEntry cornerSource = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, World.sharedCounter * -364845565, 0);
 	         ConfigLoader.sharedFactory = device.toSprite(cornerSource, true);
 	         cornerSource.release();
 	         ReconnectTask.fontCache = device.toSprite(cornerSource, true);
@@ -2194,12 +2194,12 @@ public class Flags2 {
 	 */
 	static void drawFrameBorder(RenderDevice device, int x, int y, int width, int height, int topOffset) {
 	      if((EntryComparator.sharedHelper == null || SearchResult.leftEdge == null || null == ConfigLoader.sharedFactory) && DisplayMode.cacheSource.checkFile(-833854945 * FlagSet.sharedCounter, 1827490566) && DisplayMode.cacheSource.checkFile(SyncUpdater.pendingCount * -440085069, 1827490566) && DisplayMode.cacheSource.checkFile(-364845565 * World.sharedCounter, 1827490566)) {
-	         Sprite2 sideSource = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, -440085069 * SyncUpdater.pendingCount, 0);
+	         ArchiveEntry sideSource = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, -440085069 * SyncUpdater.pendingCount, 0);
 	         SearchResult.leftEdge = device.toSprite(sideSource, true);
 	         sideSource.release();
 	         Timer.defaultEntry = device.toSprite(sideSource, true);
 	         EntryComparator.sharedHelper = device.toSprite(SpriteDecoder2.loadSprite(DisplayMode.cacheSource, FlagSet.sharedCounter * -833854945, 0), true);
-	         Sprite2 cornerSource = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, World.sharedCounter * -364845565, 0);
+	         ArchiveEntry cornerSource = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, World.sharedCounter * -364845565, 0);
 	         ConfigLoader.sharedFactory = device.toSprite(cornerSource, true);
 	         cornerSource.release();
 	         ReconnectTask.fontCache = device.toSprite(cornerSource, true);
@@ -2566,7 +2566,7 @@ public class Flags2 {
 				// Icons are built on first use and cached by the same key. An id whose sprite is
 				// missing is skipped, and it is tried again on the next call.
 				if (null == icon) {
-					Sprite2 archive = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, -747348345 * def.timeout, 0);
+					ArchiveEntry archive = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, -747348345 * def.timeout, 0);
 					if (archive != null) {
 						icon = RenderContext.device.toSprite(archive, true);
 						iconCache.putCached(icon, def.timeout * -747348345);
@@ -3513,9 +3513,9 @@ public class Flags2 {
                      if(definition.useAltModel) {
                         nameColor = 434882221 * definition.altModelId;
                      } else if(definition.hasTransform) {
-                        nameColor = 1825063823 * LogoutState.sprites.baseId;
+                        nameColor = 1825063823 * LogoutState.sprites.variantFlags;
                      } else {
-                        nameColor = LogoutState.sprites.fallbackId * 1921606467;
+                        nameColor = LogoutState.sprites.sizeCode * 1921606467;
                      }
 
                      if(client.pickingMode && ((TileGridBase)tester.hitData).plane == ((ActorEntity)ClientState.localPlayer).plane) {

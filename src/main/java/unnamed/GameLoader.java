@@ -645,7 +645,7 @@ public class GameLoader {
             SceneMapRenderer.init(MusicPlayer.trackArchive, FloorRegistry.definitions, SurfaceRegistry.definitions, client.loaderRegistry.first((byte) -2), ClientGlobals.sceneryDefinitions, CharacterRegistry.definitions, LookupContext.current, LookupContext.current);
         }
         if (EnumLookup.cachedHandler == ActionType.TALK) {
-            InterfaceHandler.sessionState = new PreferenceStore(PrimaryTables.table);
+            UiManager.instance = new DirtyEntryTracker(PrimaryTables.table);
             MenuState.reset(1361053004);
             ArchiveIndex.sharedCacheA.resetCachesChecked(false, true, 2069624306);
             DisplayMode.cacheSource.resetCachesChecked(true, true, 2145358726);
@@ -717,7 +717,7 @@ public class GameLoader {
                     GameUtil.showMessage(CanvasMode.MODE_RESET, 523782379);
                 }
             }
-            WindowMode.set(InterfaceHandler.sessionState.modeOption.getIndex((short) 3355), -1, -1, false, -1048617584);
+            DisplayModes.setWindowMode(InterfaceHandler.sessionState.modeOption.getIndex((short) 3355), -1, -1, false, -1048617584);
             Timer.globalStore.bind(client.displayTarget, (byte) 68);
             ScriptOps.loadArchiveReferences(ClientUtils.drawer, -1379607689);
             SpriteCacheLoader.load(ClientUtils.drawer, DisplayMode.cacheSource, (byte) 4);
@@ -1094,7 +1094,7 @@ public class GameLoader {
             SceneMapRenderer.init(MusicPlayer.trackArchive, FloorRegistry.definitions, SurfaceRegistry.definitions, client.loaderRegistry.first((byte) -14), ClientGlobals.sceneryDefinitions, CharacterRegistry.definitions, LookupContext.current, LookupContext.current);
         }
         if (EnumLookup.cachedHandler == ActionType.TALK) {
-            InterfaceHandler.sessionState = new PreferenceStore(PrimaryTables.table);
+            UiManager.instance = new DirtyEntryTracker(PrimaryTables.table);
             MenuState.reset(696712378);
             ArchiveIndex.sharedCacheA.resetCachesChecked(false, true, 2056653826);
             DisplayMode.cacheSource.resetCachesChecked(true, true, 2054029060);
@@ -1154,7 +1154,7 @@ public class GameLoader {
                     GameUtil.showMessage(CanvasMode.MODE_RESET, -1151708748);
                 }
             }
-            WindowMode.set(InterfaceHandler.sessionState.modeOption.getIndex((short) 3355), -1, -1, false, -621313719);
+            DisplayModes.setWindowMode(InterfaceHandler.sessionState.modeOption.getIndex((short) 3355), -1, -1, false, -621313719);
             Timer.globalStore.bind(client.displayTarget, (byte) 105);
             ScriptOps.loadArchiveReferences(ClientUtils.drawer, 75544256);
             SpriteCacheLoader.load(ClientUtils.drawer, DisplayMode.cacheSource, (byte) 4);
@@ -1282,12 +1282,12 @@ public class GameLoader {
     }
 
     /**
-     * Saves InterfaceHandler.sessionState, which the TALK stage (13) creates, to preferences file "2" for
+     * Saves UiManager.instance, the persisted varps that the TALK stage (13) creates, to preferences file "2" for
      * this game.
      */
     static void sendPing() {
         CacheFile file = ObjectType.openPreferencesFile("2", client.game.name, false, 587177906);
-        InterfaceHandler.sessionState.save(file, (byte) -85);
+        UiManager.instance.writeState(file, (byte) -85);
     }
 
     /**
@@ -1295,7 +1295,7 @@ public class GameLoader {
      */
     static void sendPong() {
         CacheFile file = ObjectType.openPreferencesFile("2", client.game.name, false, 1716417075);
-        InterfaceHandler.sessionState.save(file, (byte) -37);
+        UiManager.instance.writeState(file, (byte) -37);
     }
 
     /**
@@ -1303,7 +1303,7 @@ public class GameLoader {
      */
     static void sendKeepAlive() {
         CacheFile file = ObjectType.openPreferencesFile("2", client.game.name, false, 1921362608);
-        InterfaceHandler.sessionState.save(file, (byte) -22);
+        UiManager.instance.writeState(file, (byte) -22);
     }
 
     /**

@@ -349,7 +349,7 @@ public class IndexCache {
 					return;
 				// Both side edges are made from this one image, and both corners share the corner
 				// image.
-				Sprite2 sideSprite
+				ArchiveEntry sideSprite
 					= (SpriteDecoder2.loadSprite
 					   (DisplayMode.cacheSource,
 					    -440085069 * SyncUpdater.pendingCount,
@@ -366,7 +366,7 @@ public class IndexCache {
 					      -833854945 * FlagSet.sharedCounter,
 					      0)),
 					    true));
-				Sprite2 cornerSprite
+				ArchiveEntry cornerSprite
 					= (SpriteDecoder2.loadSprite
 					   (DisplayMode.cacheSource,
 					    -364845565 * World.sharedCounter,

@@ -95,7 +95,7 @@ public class IndexedPairs {
          Object unusedRef = null;
          Sprite font = (Sprite)client.itemSpriteCache.get((long)spriteId);
          if(null == font) {
-            Sprite2[] sprites = SpriteDecoder2.loadSprites(DisplayMode.cacheSource, spriteId, 0);
+            ArchiveEntry[] sprites = SpriteDecoder2.loadSprites(DisplayMode.cacheSource, spriteId, 0);
             // Nothing is cached on a failed load, so the next call tries again.
             if(sprites == null) {
                return;

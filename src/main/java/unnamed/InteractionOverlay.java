@@ -10,7 +10,7 @@ public class InteractionOverlay {
     static int labelPadX;
     static int minLabelWidth;
     static int fontId;
-    static Sprite2 borderSprite;
+    static ArchiveEntry borderSprite;
 
     /**
      * Stores every setting, empties the three sprite slots and sets ready. The font and glyph

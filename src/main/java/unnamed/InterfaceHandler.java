@@ -73,12 +73,12 @@ public class InterfaceHandler {
 				return;
 
 			if (component.opListener != null) {
-				ScriptEvent event = new ScriptEvent();
-				event.source = component;
-				event.op = (-1830319563 * slot);
-				event.text = (text);
-				event.handler = component.opListener;
-				ScriptRunner.run(event, 1962882593);
+				ComponentState event = new ComponentState();
+				event.primaryFrame = component;
+				event.frameIndex = (-1830319563 * slot);
+				event.label = (text);
+				event.values = component.opListener;
+				SteeringIntegrator.processAgentTick(event, 1962882593);
 			}
 			// Slots are 1-based here while the settings check is 0-based.
 			if (!client.getWidgetConfig(component).isActionEnabled(slot - 1, -1686006118))

@@ -316,9 +316,9 @@ class LightingSampler implements SteeringFunction {
 
 	public static void openGameDialog(int dummy) {
 		try {
-			// Loads the preferences file "2" under the game's name into InterfaceHandler.sessionState.
+			// Loads the preferences file "2" under the game's name into UiManager.instance, the persisted varps.
 			CacheFile file = ObjectType.openPreferencesFile("2", client.game.name, true, 1631993195);
-			InterfaceHandler.sessionState.load(file, (byte)0);
+			UiManager.instance.readState(file, (byte)0);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "el.gm(" + ')');
 		}

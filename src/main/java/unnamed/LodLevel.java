@@ -63,7 +63,7 @@ public class LodLevel {
 	 */
 	public static void loadModelsFromArchive(RenderDevice device, Archive store, byte dummy) {
 		try {
-			Sprite2[] sprites = SpriteDecoder2.loadSprites(store, FileIdHolder.fileId * 1862506995, 0);
+			ArchiveEntry[] sprites = SpriteDecoder2.loadSprites(store, FileIdHolder.fileId * 1862506995, 0);
 			CanvasMode.cache = new Sprite[sprites.length];
 
 			for (int i = 0; i < sprites.length; i++) {

@@ -1011,10 +1011,10 @@ public class LoginManager {
 						ChecksumKey.replyShort = reply.readUnsignedShort(-1889040551) * 757592141;
 						NodeRing.replyShort = reply.readUnsignedShort(-1889040551) * -275450585;
 						AccountType.replyFlag = reply.readUnsignedByte((byte) -1) == 1;
-						PlayerAccount account = ClientState.localPlayer;
+						ActorEntity account = ClientState.localPlayer;
 						// Both names refer to ClientState.localPlayer, so the one name read is stored
 						// as both accountName and displayName.
-						PlayerAccount accountAlias = ClientState.localPlayer;
+						ActorEntity accountAlias = ClientState.localPlayer;
 						String name = reply.readCString(100);
 						Applet2.playerName = name;
 						accountAlias.displayName = name;
@@ -2278,8 +2278,8 @@ public class LoginManager {
 						ChecksumKey.replyShort = reply.readUnsignedShort(-1889040551) * 757592141;
 						NodeRing.replyShort = reply.readUnsignedShort(-1889040551) * -275450585;
 						AccountType.replyFlag = reply.readUnsignedByte((byte) -1) == 1;
-						PlayerAccount account = ClientState.localPlayer;
-						PlayerAccount accountAlias = ClientState.localPlayer;
+						ActorEntity account = ClientState.localPlayer;
+						ActorEntity accountAlias = ClientState.localPlayer;
 						String name = reply.readCString(86);
 						Applet2.playerName = name;
 						accountAlias.displayName = name;
@@ -3071,8 +3071,8 @@ public class LoginManager {
 						ChecksumKey.replyShort = reply.readUnsignedShort(-1889040551) * 757592141;
 						NodeRing.replyShort = reply.readUnsignedShort(-1889040551) * -275450585;
 						AccountType.replyFlag = reply.readUnsignedByte((byte) -1) == 1;
-						PlayerAccount account = ClientState.localPlayer;
-						PlayerAccount accountAlias = ClientState.localPlayer;
+						ActorEntity account = ClientState.localPlayer;
+						ActorEntity accountAlias = ClientState.localPlayer;
 						String name = reply.readCString(1);
 						Applet2.playerName = name;
 						accountAlias.displayName = name;
@@ -3819,13 +3819,13 @@ public class LoginManager {
 
 	public static void initCaches(Archive settings, Archive secondary, Archive third, Archive spare, int dummy) {
 		try {
-			Aim.sharedSettings = settings;
+			Archives.definitionIndex = settings;
 			CacheHolder.secondaryStore = secondary;
 			FileState.thirdStore = third;
 			// Both arrays get one slot per group of settings. They must be rebuilt if a different
 			// store is passed in.
-			LookupTables.frameBuffers = new FieldHolder[Aim.sharedSettings.getGroupCount((byte) -35)];
-			GameStates.loadedFlags = new boolean[Aim.sharedSettings.getGroupCount((byte) -110)];
+			LookupTables.frameBuffers = new Flags[Archives.definitionIndex.getGroupCount((byte) -35)];
+			DefinitionCache3.flags = new boolean[Archives.definitionIndex.getGroupCount((byte) -110)];
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "g.t(" + ')');
 		}

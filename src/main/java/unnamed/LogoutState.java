@@ -16,6 +16,9 @@ public class LogoutState extends ModeTask {
 
     public static ResourceStore resourceStore;
 
+    // The mouse-binding settings that the loader decodes (GameLoader); menus and clicks test them.
+    public static SceneObjectDef sprites;
+
     //
     // Public methods
     //

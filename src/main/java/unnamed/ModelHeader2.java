@@ -67,7 +67,7 @@ public class ModelHeader2 {
 	 * non-null, further objects are decoded from the same buffer straight after the header. With
 	 * null, the buffer stops just past the header.
 	 */
-	public ModelHeader2(ByteStream buffer, ClientState clientState) {
+	public ModelHeader2(ByteStream buffer, Table clientState) {
 		try {
 			this.flags = buffer.readByte(1337604561);
 			this.id = buffer.readUnsignedShort(-1889040551) * 106062597;

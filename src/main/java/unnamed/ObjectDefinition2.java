@@ -283,7 +283,7 @@ public class ObjectDefinition2 {
 			if (modelIdC * 341984657 >= 0) {
 				if (null == definitionContext.pendingCache.get(modelIdC * 341984657)) {
 					if (archive.checkFile(341984657 * modelIdC, 1827490566)) {
-						Sprite2 sprite = SpriteDecoder2.loadSpriteCached(archive, 341984657 * modelIdC);
+						ArchiveEntry sprite = SpriteDecoder2.loadSpriteCached(archive, 341984657 * modelIdC);
 						// put takes the value first and the key second.
 						definitionContext.pendingCache.put(renderer.createFont(sprite, true), 341984657 * modelIdC);
 					}
@@ -293,7 +293,7 @@ public class ObjectDefinition2 {
 			if (modelIdB * -1887222713 >= 0) {
 				if (null == definitionContext.pendingCache.get(modelIdB * -1887222713)) {
 					if (archive.checkFile(modelIdB * -1887222713, 1827490566)) {
-						Sprite2 sprite = SpriteDecoder2.loadSpriteCached(archive, modelIdB * -1887222713);
+						ArchiveEntry sprite = SpriteDecoder2.loadSpriteCached(archive, modelIdB * -1887222713);
 						definitionContext.pendingCache.put(renderer.createFont(sprite, true), modelIdB * -1887222713);
 					}
 				}
@@ -302,7 +302,7 @@ public class ObjectDefinition2 {
 			if (modelIdD * 1934440037 >= 0) {
 				if (null == definitionContext.pendingCache.get(modelIdD * 1934440037)) {
 					if (archive.checkFile(1934440037 * modelIdD, 1827490566)) {
-						Sprite2 sprite = SpriteDecoder2.loadSpriteCached(archive, 1934440037 * modelIdD);
+						ArchiveEntry sprite = SpriteDecoder2.loadSpriteCached(archive, 1934440037 * modelIdD);
 						definitionContext.pendingCache.put(renderer.createFont(sprite, true), modelIdD * 1934440037);
 					}
 				}
@@ -311,7 +311,7 @@ public class ObjectDefinition2 {
 			if (modelIdE * -1125962713 >= 0) {
 				if (null == definitionContext.pendingCache.get(modelIdE * -1125962713)) {
 					if (archive.checkFile(modelIdE * -1125962713, 1827490566)) {
-						Sprite2 sprite = SpriteDecoder2.loadSpriteCached(archive, -1125962713 * modelIdE);
+						ArchiveEntry sprite = SpriteDecoder2.loadSpriteCached(archive, -1125962713 * modelIdE);
 						definitionContext.pendingCache.put(renderer.createFont(sprite, true), modelIdE * -1125962713);
 					}
 				}
@@ -958,7 +958,7 @@ public class ObjectDefinition2 {
 		if (modelIdC * 341984657 >= 0) {
 			if (null == definitionContext.pendingCache.get(341984657 * modelIdC)) {
 				if (key.checkFile(341984657 * modelIdC, 1827490566)) {
-					Sprite2 modelCKey = SpriteDecoder2.loadSpriteCached(key, 341984657 * modelIdC);
+					ArchiveEntry modelCKey = SpriteDecoder2.loadSpriteCached(key, 341984657 * modelIdC);
 					definitionContext.pendingCache.put(renderer.createFont(modelCKey, true), 341984657 * modelIdC);
 				}
 			}
@@ -967,7 +967,7 @@ public class ObjectDefinition2 {
 		if (modelIdB * -1887222713 >= 0) {
 			if (null == definitionContext.pendingCache.get(modelIdB * -1887222713)) {
 				if (key.checkFile(modelIdB * -1887222713, 1827490566)) {
-					Sprite2 modelBKey = SpriteDecoder2.loadSpriteCached(key, modelIdB * -1887222713);
+					ArchiveEntry modelBKey = SpriteDecoder2.loadSpriteCached(key, modelIdB * -1887222713);
 					definitionContext.pendingCache.put(renderer.createFont(modelBKey, true), -1887222713 * modelIdB);
 				}
 			}
@@ -976,7 +976,7 @@ public class ObjectDefinition2 {
 		if (modelIdD * 1934440037 >= 0) {
 			if (null == definitionContext.pendingCache.get(1934440037 * modelIdD)) {
 				if (key.checkFile(1934440037 * modelIdD, 1827490566)) {
-					Sprite2 modelDKey = SpriteDecoder2.loadSpriteCached(key, 1934440037 * modelIdD);
+					ArchiveEntry modelDKey = SpriteDecoder2.loadSpriteCached(key, 1934440037 * modelIdD);
 					definitionContext.pendingCache.put(renderer.createFont(modelDKey, true), 1934440037 * modelIdD);
 				}
 			}
@@ -985,7 +985,7 @@ public class ObjectDefinition2 {
 		if (modelIdE * -1125962713 >= 0) {
 			if (null == definitionContext.pendingCache.get(modelIdE * -1125962713)) {
 				if (key.checkFile(-1125962713 * modelIdE, 1827490566)) {
-					Sprite2 modelEKey = SpriteDecoder2.loadSpriteCached(key, modelIdE * -1125962713);
+					ArchiveEntry modelEKey = SpriteDecoder2.loadSpriteCached(key, modelIdE * -1125962713);
 					definitionContext.pendingCache.put(renderer.createFont(modelEKey, true), modelIdE * -1125962713);
 				}
 			}

@@ -1160,7 +1160,7 @@ public class OcclusionCuller {
          // Shapes 1, 2, 4 and 8 are walls along one tile edge, each tested as two triangles. Shape
          // 1 lies at x = worldX, 2 at z = worldZ + tileSize, 4 at x = worldX + tileSize and 8 at z
          // = worldZ.
-         if (object.shape == 1) {
+         if (object.footprint == 1) {
             if (!this.isTriangleVisible(worldX, bottom, worldZ, worldX, top, worldZ, worldX, top, worldZ + this.world.tileSize * -1543124177)) {
                return false;
             } else if (!this.isTriangleVisible(
@@ -1170,7 +1170,7 @@ public class OcclusionCuller {
             } else {
                return true;
             }
-         } else if (object.shape == 2) {
+         } else if (object.footprint == 2) {
             if (!this.isTriangleVisible(
                   worldX,
                   bottom,
@@ -1198,7 +1198,7 @@ public class OcclusionCuller {
             } else {
                return true;
             }
-         } else if (object.shape == 4) {
+         } else if (object.footprint == 4) {
             if (!this.isTriangleVisible(
                   worldX + this.world.tileSize * -1543124177,
                   bottom,
@@ -1226,7 +1226,7 @@ public class OcclusionCuller {
             } else {
                return true;
             }
-         } else if (object.shape == 8) {
+         } else if (object.footprint == 8) {
             if (!this.isTriangleVisible(worldX, bottom, worldZ, worldX + this.world.tileSize * -1543124177, top, worldZ, worldX, top, worldZ)) {
                return false;
             } else if (!this.isTriangleVisible(
@@ -1236,7 +1236,7 @@ public class OcclusionCuller {
             } else {
                return true;
             }
-         } else if (object.shape == 16) {
+         } else if (object.footprint == 16) {
             if (!this.isBoxVisible(
                   worldX, bottom, worldZ + this.world.scaleFactor * 984030911, this.world.scaleFactor * 984030911, top, this.world.scaleFactor * 984030911
                )) {
@@ -1244,7 +1244,7 @@ public class OcclusionCuller {
             } else {
                return true;
             }
-         } else if (object.shape == 32) {
+         } else if (object.footprint == 32) {
             if (!this.isBoxVisible(
                   worldX + this.world.scaleFactor * 984030911,
                   bottom,
@@ -1257,7 +1257,7 @@ public class OcclusionCuller {
             } else {
                return true;
             }
-         } else if (object.shape == 64) {
+         } else if (object.footprint == 64) {
             if (!this.isBoxVisible(
                   worldX + this.world.scaleFactor * 984030911,
                   bottom,
@@ -1270,7 +1270,7 @@ public class OcclusionCuller {
             } else {
                return true;
             }
-         } else if (object.shape == 128) {
+         } else if (object.footprint == 128) {
             if (!this.isBoxVisible(worldX, bottom, worldZ, this.world.scaleFactor * 984030911, top, this.world.scaleFactor * 984030911)) {
                return false;
             } else {
@@ -1598,7 +1598,7 @@ public class OcclusionCuller {
          int worldZ = tileY << this.world.tileShift * -1754562443;
          int bottom = this.world.activeLayers[plane].getRaw(tileX, tileY, (byte)116) - 1;
          int top = bottom + object.computeHeight((byte)15);
-         if (object.shape == 1) {
+         if (object.footprint == 1) {
             if (!this.isTriangleVisible(worldX, bottom, worldZ, worldX, top, worldZ, worldX, top, worldZ + this.world.tileSize * -1543124177)) {
                return false;
             } else if (!this.isTriangleVisible(
@@ -1608,7 +1608,7 @@ public class OcclusionCuller {
             } else {
                return true;
             }
-         } else if (object.shape == 2) {
+         } else if (object.footprint == 2) {
             if (!this.isTriangleVisible(
                   worldX,
                   bottom,
@@ -1636,7 +1636,7 @@ public class OcclusionCuller {
             } else {
                return true;
             }
-         } else if (object.shape == 4) {
+         } else if (object.footprint == 4) {
             if (!this.isTriangleVisible(
                   worldX + this.world.tileSize * -1543124177,
                   bottom,
@@ -1664,7 +1664,7 @@ public class OcclusionCuller {
             } else {
                return true;
             }
-         } else if (object.shape == 8) {
+         } else if (object.footprint == 8) {
             if (!this.isTriangleVisible(worldX, bottom, worldZ, worldX + this.world.tileSize * -1543124177, top, worldZ, worldX, top, worldZ)) {
                return false;
             } else if (!this.isTriangleVisible(
@@ -1674,7 +1674,7 @@ public class OcclusionCuller {
             } else {
                return true;
             }
-         } else if (object.shape == 16) {
+         } else if (object.footprint == 16) {
             if (!this.isBoxVisible(
                   worldX, bottom, worldZ + this.world.scaleFactor * 984030911, this.world.scaleFactor * 984030911, top, this.world.scaleFactor * 984030911
                )) {
@@ -1682,7 +1682,7 @@ public class OcclusionCuller {
             } else {
                return true;
             }
-         } else if (object.shape == 32) {
+         } else if (object.footprint == 32) {
             if (!this.isBoxVisible(
                   worldX + this.world.scaleFactor * 984030911,
                   bottom,
@@ -1695,7 +1695,7 @@ public class OcclusionCuller {
             } else {
                return true;
             }
-         } else if (object.shape == 64) {
+         } else if (object.footprint == 64) {
             if (!this.isBoxVisible(
                   worldX + this.world.scaleFactor * 984030911,
                   bottom,
@@ -1708,7 +1708,7 @@ public class OcclusionCuller {
             } else {
                return true;
             }
-         } else if (object.shape == 128) {
+         } else if (object.footprint == 128) {
             if (!this.isBoxVisible(worldX, bottom, worldZ, this.world.scaleFactor * 984030911, top, this.world.scaleFactor * 984030911)) {
                return false;
             } else {
@@ -1735,7 +1735,7 @@ public class OcclusionCuller {
          int worldZ = tileY << this.world.tileShift * -1754562443;
          int bottom = this.world.activeLayers[plane].getRaw(tileX, tileY, (byte)30) - 1;
          int top = bottom + object.computeHeight((byte)73);
-         if (object.shape == 1) {
+         if (object.footprint == 1) {
             if (!this.isTriangleVisible(worldX, bottom, worldZ, worldX, top, worldZ, worldX, top, worldZ + this.world.tileSize * -1543124177)) {
                return false;
             } else if (!this.isTriangleVisible(
@@ -1745,7 +1745,7 @@ public class OcclusionCuller {
             } else {
                return true;
             }
-         } else if (object.shape == 2) {
+         } else if (object.footprint == 2) {
             if (!this.isTriangleVisible(
                   worldX,
                   bottom,
@@ -1773,7 +1773,7 @@ public class OcclusionCuller {
             } else {
                return true;
             }
-         } else if (object.shape == 4) {
+         } else if (object.footprint == 4) {
             if (!this.isTriangleVisible(
                   worldX + this.world.tileSize * -1543124177,
                   bottom,
@@ -1801,7 +1801,7 @@ public class OcclusionCuller {
             } else {
                return true;
             }
-         } else if (object.shape == 8) {
+         } else if (object.footprint == 8) {
             if (!this.isTriangleVisible(worldX, bottom, worldZ, worldX + this.world.tileSize * -1543124177, top, worldZ, worldX, top, worldZ)) {
                return false;
             } else if (!this.isTriangleVisible(
@@ -1811,7 +1811,7 @@ public class OcclusionCuller {
             } else {
                return true;
             }
-         } else if (object.shape == 16) {
+         } else if (object.footprint == 16) {
             if (!this.isBoxVisible(
                   worldX, bottom, worldZ + this.world.scaleFactor * 984030911, this.world.scaleFactor * 984030911, top, this.world.scaleFactor * 984030911
                )) {
@@ -1819,7 +1819,7 @@ public class OcclusionCuller {
             } else {
                return true;
             }
-         } else if (object.shape == 32) {
+         } else if (object.footprint == 32) {
             if (!this.isBoxVisible(
                   worldX + this.world.scaleFactor * 984030911,
                   bottom,
@@ -1832,7 +1832,7 @@ public class OcclusionCuller {
             } else {
                return true;
             }
-         } else if (object.shape == 64) {
+         } else if (object.footprint == 64) {
             if (!this.isBoxVisible(
                   worldX + this.world.scaleFactor * 984030911,
                   bottom,
@@ -1845,7 +1845,7 @@ public class OcclusionCuller {
             } else {
                return true;
             }
-         } else if (object.shape == 128) {
+         } else if (object.footprint == 128) {
             if (!this.isBoxVisible(worldX, bottom, worldZ, this.world.scaleFactor * 984030911, top, this.world.scaleFactor * 984030911)) {
                return false;
             } else {

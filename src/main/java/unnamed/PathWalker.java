@@ -1691,8 +1691,8 @@ public class PathWalker extends RenderPipeline {
                             ChecksumKey.key = in.readUnsignedShort(-1889040551) * 757592141;
                             NodeRing.replyShort = in.readUnsignedShort(-1889040551) * -275450585;
                             AccountType.replyFlag = in.readUnsignedByte((byte) -1) == 1;
-                            SceneObject player = ClientState.localPlayer;
-                            SceneObject playerRef = ClientState.localPlayer;
+                            ActorEntity player = ClientState.localPlayer;
+                            ActorEntity playerRef = ClientState.localPlayer;
                             String name = in.readCString(66);
                             Applet2.playerName = name;
                             playerRef.displayName = name;

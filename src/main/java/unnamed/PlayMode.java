@@ -124,7 +124,7 @@ public class PlayMode {
                     // Movement counts only after dragDelay ticks have passed and the offset leaves
                     // the dead zone on either axis. Once set, dragMoved stays true until the drag
                     // ends.
-                    if (-186358605 * Counter.counter > -687113823 * client.draggedComponent.entityId) {
+                    if (-186358605 * Counter.counter > -687113823 * client.draggedComponent.dragDelay) {
                         int deltaX = dragX - -1060377595 * client.dragStartX;
                         int deltaY = dragY - client.dragStartY * 1615385051;
                         if (deltaX > client.draggedComponent.dragDeadZone * 2108736603 || deltaX < -(2108736603 * client.draggedComponent.dragDeadZone)

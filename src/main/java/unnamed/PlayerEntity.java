@@ -59,6 +59,10 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      * Movement speed along the path, scaled (readers multiply by 1592629773).
      */
     public int speed;
+    /**
+     * The cycle of the last sync update that named this entity, scaled (written times 959000001).
+     */
+    public int lastUpdateCycle;
     public int lastSeqY;
     public int faceMode;
     boolean dirty;
@@ -109,11 +113,11 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
     /**
      * Uses a path length of 10.
      */
-    PlayerEntity(TileGrid sceneData, ClientState luaClock) {
+    PlayerEntity(TileGrid sceneData, Table luaClock) {
         this(sceneData, 10, luaClock);
     }
 
-    PlayerEntity(TileGrid sceneData, int pathLength, ClientState luaClock) {
+    PlayerEntity(TileGrid sceneData, int pathLength, Table luaClock) {
         super(sceneData, 0, 0, 0, 0, 0, 0,
                 0, 0, 0, false, (byte) 0);
         try {
@@ -186,7 +190,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      */
     @Override
     public int getLabelHeight() {
-        AnimationData2 sequence = this.getSequence(-1856147251);
+        ItemFlags sequence = this.getSequence(-1856147251);
         int height;
         if (sequence.waterDepth * 1204466473 != -1) {
             height = sequence.waterDepth * 1204466473;
@@ -271,7 +275,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      */
     public void setTargetYaw(int yaw, boolean finishSlide, int speed) {
         try {
-            AnimationData2 sequence = this.getSequence(-1856147251);
+            ItemFlags sequence = this.getSequence(-1856147251);
             if (finishSlide || -1869219503 * sequence.occluder != 0 || -1332942937 * this.idleLimit != 0) {
                 // Example: yaw 16500 becomes 116, and -1 becomes 16383.
                 this.targetYaw = 1356193021 * (yaw & 16383);
@@ -288,7 +292,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      */
     public int advanceMovement(int unused) {
         try {
-            AnimationData2 sequence = this.getSequence(-1856147251);
+            ItemFlags sequence = this.getSequence(-1856147251);
             int previousYaw = speedX.position * 15534595;
             boolean turning;
             if (-1869219503 * sequence.occluder != 0) {
@@ -409,7 +413,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
     /**
      * Same as getSequence.
      */
-    public AnimationData2 loadSequenceA() {
+    public ItemFlags loadSequenceA() {
         int sequenceId = this.getSequenceId((byte) 9);
         if (sequenceId == -1) {
             return ResourceCache3.emptyResource;
@@ -503,7 +507,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      */
     public void faceTowards(int yaw, int unused) {
         try {
-            AnimationData2 sequence = this.getSequence(-1856147251);
+            ItemFlags sequence = this.getSequence(-1856147251);
             if (-1869219503 * sequence.occluder != 0 || -1332942937 * this.idleLimit != 0) {
                 speedX.wrapChecked((byte) 4);
                 // The difference is wrapped into 0..16383, a full turn being 16384 units, and
@@ -700,7 +704,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      * Rebuilds models 1 to 5 from the five body parts; models[0] is not touched here. A part whose
      * state is -1, or whose connection has finished, gets a null model.
      */
-    void buildParts(RenderDevice canvas, AnimationData2 sequence, int flags, int unusedX, int unusedY, int baseYaw, int unused) {
+    void buildParts(RenderDevice canvas, ItemFlags sequence, int flags, int unusedX, int unusedY, int baseYaw, int unused) {
         try {
             for (int part = 0; part < this.bodyParts.length; ++part) {
                 int modelType = 0;
@@ -992,7 +996,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         this.maxY = (short) ((int) position.z + radius >> 9);
     }
 
-    public AnimationData2 loadSequenceB() {
+    public ItemFlags loadSequenceB() {
         int sequenceId = this.getSequenceId((byte) 9);
         if (sequenceId == -1) {
             return ResourceCache3.emptyResource;
@@ -1220,7 +1224,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      */
     @Override
     public int getDrawHeight() {
-        AnimationData2 sequence = this.getSequence(-1856147251);
+        ItemFlags sequence = this.getSequence(-1856147251);
         int height;
         if (sequence.waterDepth * 1204466473 != -1) {
             height = sequence.waterDepth * 1204466473;
@@ -1250,7 +1254,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      */
     @Override
     public int getBodyHeight() {
-        AnimationData2 sequence = this.getSequence(-1856147251);
+        ItemFlags sequence = this.getSequence(-1856147251);
         int height;
         if (sequence.waterDepth * 1204466473 != -1) {
             height = sequence.waterDepth * 1204466473;
@@ -1275,7 +1279,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         return height;
     }
 
-    public AnimationData2 loadSequenceC() {
+    public ItemFlags loadSequenceC() {
         int sequenceId = this.getSequenceId((byte) 9);
         if (sequenceId == -1) {
             return ResourceCache3.emptyResource;
@@ -1288,7 +1292,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      * Same as faceTowards.
      */
     public void faceTargetA(int yaw) {
-        AnimationData2 sequence = this.getSequence(-1856147251);
+        ItemFlags sequence = this.getSequence(-1856147251);
         if (-1869219503 * sequence.occluder != 0 || -1332942937 * this.idleLimit != 0) {
             int delta;
             speedX.wrapChecked((byte) 4);
@@ -1305,7 +1309,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      * Same as faceTowards.
      */
     public void faceTargetB(int yaw) {
-        AnimationData2 sequence = this.getSequence(-1856147251);
+        ItemFlags sequence = this.getSequence(-1856147251);
         if (-1869219503 * sequence.occluder != 0 || -1332942937 * this.idleLimit != 0) {
             int delta;
             speedX.wrapChecked((byte) 4);
@@ -1322,7 +1326,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      * Same as setTargetYaw.
      */
     public void setFaceYaw(int yaw, boolean finishSlide) {
-        AnimationData2 sequence = this.getSequence(-1856147251);
+        ItemFlags sequence = this.getSequence(-1856147251);
         if (finishSlide || -1869219503 * sequence.occluder != 0 || -1332942937 * this.idleLimit != 0) {
             this.targetYaw = 1356193021 * (yaw & 16383);
             speedX.snapToChecked(this.targetYaw * 271982677, (byte) 2);
@@ -1377,7 +1381,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             }
         }
 
-        AnimationData2 sequence = this.getSequence(-1856147251);
+        ItemFlags sequence = this.getSequence(-1856147251);
         // The step is 256 units unless the sequence gives a positive overlays entry for this part.
         int step = 256;
         if (null != sequence.overlays && sequence.overlays[part] > 0) {
@@ -1456,7 +1460,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             }
         }
 
-        AnimationData2 sequence = this.getSequence(-1856147251);
+        ItemFlags sequence = this.getSequence(-1856147251);
         int step = 256;
         if (null != sequence.overlays && sequence.overlays[part] > 0) {
             step = sequence.overlays[part];
@@ -2169,7 +2173,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                 }
             }
 
-            AnimationData2 sequence = this.getSequence(-1856147251);
+            ItemFlags sequence = this.getSequence(-1856147251);
             int step = 256;
             if (null != sequence.overlays && sequence.overlays[part] > 0) {
                 step = sequence.overlays[part];
@@ -2243,7 +2247,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
     /**
      * Same as buildParts.
      */
-    void buildPartsA(RenderDevice canvas, AnimationData2 sequence, int flags, int unusedX, int unusedY, int baseYaw) {
+    void buildPartsA(RenderDevice canvas, ItemFlags sequence, int flags, int unusedX, int unusedY, int baseYaw) {
         for (int part = 0; part < this.bodyParts.length; ++part) {
             int modelType = 0;
             if (0 == part) {
@@ -2331,7 +2335,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
     /**
      * Same as buildParts.
      */
-    void buildPartsB(RenderDevice canvas, AnimationData2 sequence, int flags, int unusedX, int unusedY, int baseYaw) {
+    void buildPartsB(RenderDevice canvas, ItemFlags sequence, int flags, int unusedX, int unusedY, int baseYaw) {
         for (int part = 0; part < this.bodyParts.length; ++part) {
             int modelType = 0;
             if (0 == part) {
@@ -2479,7 +2483,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
     @Override
     public int getHeightAt(int unused) {
         try {
-            AnimationData2 sequence = this.getSequence(-1856147251);
+            ItemFlags sequence = this.getSequence(-1856147251);
             int height;
             if (sequence.waterDepth * 1204466473 != -1) {
                 height = sequence.waterDepth * 1204466473;
@@ -2509,7 +2513,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
 
     abstract int getAnimSpeed();
 
-    public AnimationData2 loadSequenceD() {
+    public ItemFlags loadSequenceD() {
         int sequenceId = this.getSequenceId((byte) 9);
         if (sequenceId == -1) {
             return ResourceCache3.emptyResource;
@@ -2518,7 +2522,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         }
     }
 
-    public AnimationData2 loadSequenceE() {
+    public ItemFlags loadSequenceE() {
         int sequenceId = this.getSequenceId((byte) 9);
         if (sequenceId == -1) {
             return ResourceCache3.emptyResource;
@@ -2575,7 +2579,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      * Returns the current sequence for this entity. An id of -1 yields the shared empty resource,
      * so -1 never reaches the lookup.
      */
-    public AnimationData2 getSequence(int unused) {
+    public ItemFlags getSequence(int unused) {
         try {
             int sequenceId = this.getSequenceId((byte) 9);
             if (sequenceId == -1) {
@@ -2731,7 +2735,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      * Same as faceTowards.
      */
     public void turnFacing(int yaw) {
-        AnimationData2 sequence = this.getSequence(-1856147251);
+        ItemFlags sequence = this.getSequence(-1856147251);
         if (-1869219503 * sequence.occluder != 0 || -1332942937 * this.idleLimit != 0) {
             int delta;
             speedX.wrapChecked((byte) 4);
@@ -2744,7 +2748,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         }
     }
 
-    public AnimationData2 loadSequenceF() {
+    public ItemFlags loadSequenceF() {
         int sequenceId = this.getSequenceId((byte) 9);
         if (sequenceId == -1) {
             return ResourceCache3.emptyResource;

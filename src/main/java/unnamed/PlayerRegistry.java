@@ -249,7 +249,7 @@ public class PlayerRegistry
 	static int findEntityAtCursor() {
 		if (client.pendingScene == null) {
 			if (!enabled) {
-				if (LogoutState.sprites.visible) {
+				if (LogoutState.sprites.solid) {
 					if (MenuFocus.listener != null) {
 						return MenuFocus.listener.sizeA * 1147609891;
 					}
@@ -446,7 +446,7 @@ public class PlayerRegistry
 	static int findEntityAtCursorAlt() {
 		if (client.pendingScene == null) {
 			if (!enabled) {
-				if (LogoutState.sprites.visible) {
+				if (LogoutState.sprites.solid) {
 					if (MenuFocus.listener != null) {
 						return MenuFocus.listener.sizeA * 1147609891;
 					}
@@ -573,7 +573,7 @@ public class PlayerRegistry
 			if (DisplayMode.cacheSource.checkFile(-646945115 * SkinPose.sharedCount, 1827490566)
 					&& DisplayMode.cacheSource.checkFile(-1964878365 * ObjectDefinitionVariant.lastLoadedCount, 1827490566)) {
 				ClientHelper.fontNormal = device.createSprite(SpriteDecoder2.loadSprite(DisplayMode.cacheSource, SkinPose.sharedCount * -646945115, 0), true);
-				Sprite2 spriteB = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, -1964878365 * ObjectDefinitionVariant.lastLoadedCount, 0);
+				ArchiveEntry spriteB = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, -1964878365 * ObjectDefinitionVariant.lastLoadedCount, 0);
 				ClientHelper.fontBold = device.createSprite(spriteB, true);
 				spriteB.release();
 				arrowSprite = device.createSprite(spriteB, true);
@@ -1209,7 +1209,7 @@ public class PlayerRegistry
 		if (null == ClientHelper.fontNormal || null == ClientHelper.fontBold) {
 			if (DisplayMode.cacheSource.checkFile(-646945115 * SkinPose.sharedCount, 1827490566) && DisplayMode.cacheSource.checkFile(-1964878365 * ObjectDefinitionVariant.lastLoadedCount, 1827490566)) {
 				ClientHelper.fontNormal = target.createSprite(SpriteDecoder2.loadSprite(DisplayMode.cacheSource, SkinPose.sharedCount * -646945115, 0), true);
-				Sprite2 sprite = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, -1964878365 * ObjectDefinitionVariant.lastLoadedCount, 0);
+				ArchiveEntry sprite = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, -1964878365 * ObjectDefinitionVariant.lastLoadedCount, 0);
 				ClientHelper.fontBold = target.createSprite(sprite, true);
 				// The flip happens after the left cap has been created, and the flipped image
 				// becomes the right cap.
@@ -1264,7 +1264,7 @@ public class PlayerRegistry
 		if (null == ClientHelper.fontNormal || null == ClientHelper.fontBold) {
 			if (DisplayMode.cacheSource.checkFile(-646945115 * SkinPose.sharedCount, 1827490566) && DisplayMode.cacheSource.checkFile(-1964878365 * ObjectDefinitionVariant.lastLoadedCount, 1827490566)) {
 				ClientHelper.fontNormal = target.createSprite(SpriteDecoder2.loadSprite(DisplayMode.cacheSource, SkinPose.sharedCount * -646945115, 0), true);
-				Sprite2 sprite = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, -1964878365 * ObjectDefinitionVariant.lastLoadedCount, 0);
+				ArchiveEntry sprite = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, -1964878365 * ObjectDefinitionVariant.lastLoadedCount, 0);
 				ClientHelper.fontBold = target.createSprite(sprite, true);
 				sprite.flipHorizontal();
 				arrowSprite = target.createSprite(sprite, true);
@@ -1334,7 +1334,7 @@ public class PlayerRegistry
 			// On a cache miss the sprite is loaded and turned into a font, which is then cached. A
 			// failed load caches nothing, so the same id is tried again on the next call.
 			if (null == font) {
-				Sprite2 entry = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, -747348345 * conditionalConfig.timeout, 0);
+				ArchiveEntry entry = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, -747348345 * conditionalConfig.timeout, 0);
 				if (entry != null) {
 					font = ClientUtils.drawer.createFont(entry, true);
 					iconCache.put(font, conditionalConfig.timeout * -747348345);
@@ -1368,7 +1368,7 @@ public class PlayerRegistry
 				continue;
 			Sprite font = (Sprite) iconCache.get(conditionalConfig.timeout * -747348345);
 			if (null == font) {
-				Sprite2 entry = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, -747348345 * conditionalConfig.timeout, 0);
+				ArchiveEntry entry = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, -747348345 * conditionalConfig.timeout, 0);
 				if (entry != null) {
 					font = ClientUtils.drawer.createFont(entry, true);
 					iconCache.put(font, conditionalConfig.timeout * -747348345);

@@ -2,7 +2,7 @@ package unnamed;
 
 // Node recycled through a static free list; release stops adding once the pool holds 500 nodes.
 public class PooledNode {
-	public NodeState	state;
+	public Actor2	state;
 	static int 	poolSize = 0;
 	public PooledNode next;
 	static PooledNode freeList;
@@ -11,7 +11,7 @@ public class PooledNode {
 	 * Reuses the head of the free list when there is one, otherwise allocates a fresh node; either
 	 * way the caller's state is attached before return.
 	 */
-	static PooledNode allocate(NodeState state) {
+	static PooledNode allocate(Actor2 state) {
 		PooledNode node;
 		if (freeList == null)
 			node = new PooledNode();
@@ -53,7 +53,7 @@ public class PooledNode {
 		poolSize -= 2045135957;
 	}
 	
-	static PooledNode borrow(NodeState state) {
+	static PooledNode borrow(Actor2 state) {
 		PooledNode node;
 		if (freeList == null)
 			node = new PooledNode();
@@ -67,7 +67,7 @@ public class PooledNode {
 		return node;
 	}
 	
-	static PooledNode take(NodeState state) {
+	static PooledNode take(Actor2 state) {
 		PooledNode node;
 		if (freeList == null)
 			node = new PooledNode();
@@ -81,7 +81,7 @@ public class PooledNode {
 		return node;
 	}
 	
-	static PooledNode fetch(NodeState state) {
+	static PooledNode fetch(Actor2 state) {
 		PooledNode node;
 		if (freeList == null)
 			node = new PooledNode();
@@ -102,7 +102,7 @@ public class PooledNode {
 		}
 	}
 	
-	static PooledNode create(NodeState state) {
+	static PooledNode create(Actor2 state) {
 		PooledNode node;
 		if (freeList == null)
 			node = new PooledNode();

@@ -59,7 +59,7 @@ public class Priority implements Indexable {
 			int flag =state.intStack[(state.intSp -= -1276300559) * 1459453457] == 1 ? 1 : 0;
 			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.primaryMode, flag != 0 ? 2 : 1, -2107924438);
 			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.secondaryMode, flag != 0 ? 2 : 1, -2107924438);
-			Preferences.save(16777472);
+			ClientState2.storeSessionData((byte) 0);
 			GraphicsSettings.apply((byte) -11);
 			client.settingsDirty = false;
 		} catch (RuntimeException runtimeexception) {

@@ -290,7 +290,7 @@ public class RangeSetting extends ModeTask {
                 sceneCursor = sceneObject.definition;
             }
 
-            ItemFlags itemFlags = sceneObject.getFlags(-1856147251);
+            ItemFlags itemFlags = sceneObject.getSequence(-1856147251);
             int maskedFlags = sceneObject.animation.getCurrentId(1676783693);
             if ((maskedFlags == -1) || (sceneObject.animation.suspended)) {
                 return sceneCursor.idleCursor * -1094978177;

@@ -305,7 +305,7 @@ public class RangeTracker {
 			// Pops one flag; only an exact 1 counts as on. Preferences are saved afterwards and
 			// the changed marker is cleared.
 			InterfaceHandler.sessionState.update(InterfaceHandler.sessionState.option, state.intStack[(state.intSp -= -1276300559) * 1459453457] == 1 ? 1 : 0, -2107924438);
-			Preferences.save((byte) -54);
+			ClientState2.storeSessionData((byte) -54);
 			client.settingsChanged = false;
 		} catch (RuntimeException runtimeException) {
 			throw ErrorWrapper.wrapException(runtimeException, "tt.amw(" + ')');

@@ -517,6 +517,10 @@ public abstract class RenderDevice {
 
     public abstract Sprite loadSprite(ArchiveEntry entry, boolean flip);
 
+    public final Sprite createSprite(ArchiveEntry entry, boolean flip) {
+        return loadSprite(entry, flip);
+    }
+
     public abstract Sprite captureRegion(int x, int y, int width, int height, boolean opaque);
 
     public void resetCache() {
@@ -2169,7 +2173,7 @@ public abstract class RenderDevice {
             int value = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
             if (InterfaceHandler.sessionState.displayOption.getValue((byte) 1) != value) {
                 InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.displayOption, value, -2107924438);
-                PreferencesStore.save((byte) -77);
+                ClientState2.storeSessionData((byte) -77);
                 client.optionsApplied = false;
             }
         } catch (RuntimeException e) {

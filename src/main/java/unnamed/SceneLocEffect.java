@@ -302,7 +302,7 @@ public class SceneLocEffect extends BaseTask {
 			}
 			if (cursorId != -1) {
 				CachedDefinition def = BaseTable.settings.get(cursorId, -884023303);
-				Sprite2 sprite = def.getDefinition(-1155765560);
+				ArchiveEntry sprite = def.getDefinition(-1155765560);
 				// With no sprite the id drops to -1, so the block below restores the default
 				// cursor. It does that only if a custom one is set.
 				if (null != sprite) {

@@ -238,7 +238,7 @@ public class SceneRenderer4 {
 				return texture;
 			}
 
-			Sprite2 sprite = SpriteDecoder2.loadSpriteCached(this.spriteStore, id);
+			ArchiveEntry sprite = SpriteDecoder2.loadSpriteCached(this.spriteStore, id);
 			if(null != sprite && sprite.getWidth() == 256 && sprite.getHeight() == 16) {
 				int[] pixels = sprite.getPixels(false);
 				texture = this.renderDevice.createTexture(pixels);
@@ -849,7 +849,7 @@ public class SceneRenderer4 {
 			return texture;
 		}
 
-		Sprite2 sprite = SpriteDecoder2.loadSpriteCached(this.spriteStore, id);
+		ArchiveEntry sprite = SpriteDecoder2.loadSpriteCached(this.spriteStore, id);
 		if(null != sprite && sprite.getWidth() == 256 && sprite.getHeight() == 16) {
 			int[] pixels = sprite.getPixels(false);
 			texture = this.renderDevice.createTexture(pixels);
@@ -867,7 +867,7 @@ public class SceneRenderer4 {
 			return texture;
 		}
 
-		Sprite2 sprite = SpriteDecoder2.loadSpriteCached(this.spriteStore, id);
+		ArchiveEntry sprite = SpriteDecoder2.loadSpriteCached(this.spriteStore, id);
 		if(null != sprite && sprite.getWidth() == 256 && sprite.getHeight() == 16) {
 			int[] pixels = sprite.getPixels(false);
 			texture = this.renderDevice.createTexture(pixels);
@@ -885,7 +885,7 @@ public class SceneRenderer4 {
 			return texture;
 		}
 
-		Sprite2 sprite = SpriteDecoder2.loadSpriteCached(this.spriteStore, id);
+		ArchiveEntry sprite = SpriteDecoder2.loadSpriteCached(this.spriteStore, id);
 		if(null != sprite && sprite.getWidth() == 256 && sprite.getHeight() == 16) {
 			int[] pixels = sprite.getPixels(false);
 			texture = this.renderDevice.createTexture(pixels);

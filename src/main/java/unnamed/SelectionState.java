@@ -61,7 +61,7 @@ public final class SelectionState {
         }
     }
 
-    static LookupTable decodeObjects(ByteStream stream, ClientState state, byte dummy) {
+    static LookupTable decodeObjects(ByteStream stream, Table state, byte dummy) {
         try {
             LookupTable paramMap = new LookupTable(state);
             while (true) {

@@ -18,10 +18,10 @@ public class SpriteDecoder2 {
    }
 
    /**
-    * Returns FramedSprite instances when the top bit of the final short is clear and PixelSprite
+    * Returns FramedSprite instances when the top bit of the final short is clear and ArgbSprite
     * instances otherwise. A count of 0 gives an empty array.
     */
-   public static Sprite2[] decodeSprites(byte[] data) {
+   public static ArchiveEntry[] decodeSprites(byte[] data) {
       ByteStream stream = new ByteStream(data);
       // The sprite count and the format bit are in the last two bytes, so decoding starts from the
       // end.
@@ -152,7 +152,7 @@ public class SpriteDecoder2 {
 
          return framedSprites;
       } else { // Decode raw sprites
-         PixelSprite[] colorSprites = new PixelSprite[spriteCount];
+         ArgbSprite[] colorSprites = new ArgbSprite[spriteCount];
 
          // Raw sprites keep their header at the front: a format byte, an alpha flag byte, then the
          // canvas width and height.
@@ -185,7 +185,7 @@ public class SpriteDecoder2 {
                   }
                }
 
-               colorSprites[i] = new PixelSprite(canvasWidth, canvasHeight, pixels);
+               colorSprites[i] = new ArgbSprite(canvasWidth, canvasHeight, pixels);
             }
 
             return colorSprites;
@@ -202,7 +202,7 @@ public class SpriteDecoder2 {
    /**
     * Same layout and results as decodeSprites. Every loader below decodes through this method.
     */
-   public static Sprite2[] decodeSpritesChecked(byte[] data) {
+   public static ArchiveEntry[] decodeSpritesChecked(byte[] data) {
       ByteStream stream = new ByteStream(data);
       stream.position = (data.length - 2) * -1923831935;
       int value = stream.readUnsignedShort(-1889040551);
@@ -312,7 +312,7 @@ public class SpriteDecoder2 {
 
          return framedSprites;
       } else { // Decode raw sprites
-         PixelSprite[] colorSprites = new PixelSprite[spriteCount];
+         ArgbSprite[] colorSprites = new ArgbSprite[spriteCount];
 
          stream.position = 0;
          int format = stream.readUnsignedByte((byte) -1);
@@ -337,7 +337,7 @@ public class SpriteDecoder2 {
                   }
                }
 
-               colorSprites[i] = new PixelSprite(canvasWidth, canvasHeight, pixels);
+               colorSprites[i] = new ArgbSprite(canvasWidth, canvasHeight, pixels);
             }
 
             return colorSprites;
@@ -353,13 +353,13 @@ public class SpriteDecoder2 {
     * Returns null when the store gives no data, otherwise only the first sprite. An archive with a
     * count of 0 makes the [0] lookup throw ArrayIndexOutOfBoundsException.
     */
-   public static Sprite2 loadSprite(Archive store, int group, int file) {
+   public static ArchiveEntry loadSprite(Archive store, int group, int file) {
       byte[] data = store.getFileChecked(group, file, -2038674399);
 
       if (data == null) {
          return null;
       } else {
-         Sprite2[] decodedSprites = decodeSpritesChecked(data);
+         ArchiveEntry[] decodedSprites = decodeSpritesChecked(data);
          return decodedSprites[0];
       }
    }
@@ -367,13 +367,13 @@ public class SpriteDecoder2 {
    /**
     * Returns null when the store gives no data, otherwise every decoded sprite.
     */
-   public static Sprite2[] loadSprites(Archive store, int group, int file) {
+   public static ArchiveEntry[] loadSprites(Archive store, int group, int file) {
       byte[] data = store.getFileChecked(group, file, -1698436879);
 
       if (data == null) {
          return null;
       } else {
-         Sprite2[] decodedSprites = decodeSpritesChecked(data);
+         ArchiveEntry[] decodedSprites = decodeSpritesChecked(data);
          return decodedSprites;
       }
    }
@@ -382,13 +382,13 @@ public class SpriteDecoder2 {
     * The file is looked up by one number rather than group and file. Returns null when there is no
     * data.
     */
-   public static Sprite2[] loadSpritesByIndex(Archive store, int index) {
+   public static ArchiveEntry[] loadSpritesByIndex(Archive store, int index) {
       byte[] data = store.getSingleFile(index, 1132239564);
 
       if (data == null) {
          return null;
       } else {
-         Sprite2[] decodedSprites = decodeSpritesChecked(data);
+         ArchiveEntry[] decodedSprites = decodeSpritesChecked(data);
 
          return decodedSprites;
       }
@@ -397,13 +397,13 @@ public class SpriteDecoder2 {
    /**
     * Returns null when the store gives no data, otherwise the full decoded array.
     */
-   public static Sprite2[] loadSpritesPacked(Archive store, int group, int file) {
+   public static ArchiveEntry[] loadSpritesPacked(Archive store, int group, int file) {
       byte[] data = store.getFileChecked(group, file, -1817304344);
 
       if (data == null) {
          return null;
       } else {
-         Sprite2[] decodedSprites = decodeSpritesChecked(data);
+         ArchiveEntry[] decodedSprites = decodeSpritesChecked(data);
          return decodedSprites;
       }
    }
@@ -411,13 +411,13 @@ public class SpriteDecoder2 {
    /**
     * Returns null when the store gives no data, otherwise the full decoded array.
     */
-   public static Sprite2[] loadSpritesTagged(Archive store, int group, int file) {
+   public static ArchiveEntry[] loadSpritesTagged(Archive store, int group, int file) {
       byte[] data = store.getFileChecked(group, file, -1992519575);
 
       if (data == null) {
          return null;
       } else {
-         Sprite2[] decodedSprites = decodeSpritesChecked(data);
+         ArchiveEntry[] decodedSprites = decodeSpritesChecked(data);
          return decodedSprites;
       }
    }
@@ -425,13 +425,13 @@ public class SpriteDecoder2 {
    /**
     * Returns null when the store gives no data, otherwise the full decoded array.
     */
-   public static Sprite2[] loadSpritesBuffered(Archive store, int group, int file) {
+   public static ArchiveEntry[] loadSpritesBuffered(Archive store, int group, int file) {
       byte[] data = store.getFileChecked(group, file, -1677219326);
 
       if (data == null) {
          return null;
       } else {
-         Sprite2[] decodedSprites = decodeSpritesChecked(data);
+         ArchiveEntry[] decodedSprites = decodeSpritesChecked(data);
          return decodedSprites;
       }
    }
@@ -439,13 +439,13 @@ public class SpriteDecoder2 {
    /**
     * The file is looked up by group alone. Returns null when there is no data.
     */
-   public static Sprite2[] loadSpritesCached(Archive store, int group) {
+   public static ArchiveEntry[] loadSpritesCached(Archive store, int group) {
       byte[] data = store.getSingleFile(group, 846911825);
 
       if (data == null) {
          return null;
       } else {
-         Sprite2[] decodedSprites = decodeSpritesChecked(data);
+         ArchiveEntry[] decodedSprites = decodeSpritesChecked(data);
          return decodedSprites;
       }
    }
@@ -453,13 +453,13 @@ public class SpriteDecoder2 {
    /**
     * Returns the first sprite of a file looked up by group alone. A count of 0 makes [0] throw.
     */
-   public static Sprite2 loadSpriteCached(Archive store, int group) {
+   public static ArchiveEntry loadSpriteCached(Archive store, int group) {
       byte[] data = store.getSingleFile(group, -328070978);
 
       if (data == null) {
          return null;
       } else {
-         Sprite2[] decodedSprites = decodeSpritesChecked(data);
+         ArchiveEntry[] decodedSprites = decodeSpritesChecked(data);
          return decodedSprites[0];
       }
    }
@@ -467,13 +467,13 @@ public class SpriteDecoder2 {
    /**
     * Returns only the first sprite, or null when there is no data. A count of 0 makes [0] throw.
     */
-   public static Sprite2 loadSpriteBuffered(Archive store, int group, int file) {
+   public static ArchiveEntry loadSpriteBuffered(Archive store, int group, int file) {
       byte[] data = store.getFileChecked(group, file, -2087014541);
 
       if (data == null) {
          return null;
       } else {
-         Sprite2[] decodedSprites = decodeSpritesChecked(data);
+         ArchiveEntry[] decodedSprites = decodeSpritesChecked(data);
          return decodedSprites[0];
       }
    }
@@ -481,13 +481,13 @@ public class SpriteDecoder2 {
    /**
     * Returns only the first sprite, or null when there is no data. A count of 0 makes [0] throw.
     */
-   public static Sprite2 loadSpriteFirst(Archive store, int group, int file) {
+   public static ArchiveEntry loadSpriteFirst(Archive store, int group, int file) {
       byte[] data = store.getFileChecked(group, file, -2071859793);
 
       if (data == null) {
          return null;
       } else {
-         Sprite2[] decodedSprites = decodeSpritesChecked(data);
+         ArchiveEntry[] decodedSprites = decodeSpritesChecked(data);
          return decodedSprites[0];
       }
    }
@@ -495,13 +495,13 @@ public class SpriteDecoder2 {
    /**
     * Returns the first sprite of a file looked up by one number. A count of 0 makes [0] throw.
     */
-   public static Sprite2 loadSpriteByIndex(Archive store, int index) {
+   public static ArchiveEntry loadSpriteByIndex(Archive store, int index) {
       byte[] data = store.getSingleFile(index, -310268821);
 
       if (data == null) {
          return null;
       } else {
-         Sprite2[] decodedSprites = decodeSpritesChecked(data);
+         ArchiveEntry[] decodedSprites = decodeSpritesChecked(data);
          return decodedSprites[0];
       }
    }
@@ -509,13 +509,13 @@ public class SpriteDecoder2 {
    /**
     * Returns the first sprite of a file looked up by one number. A count of 0 makes [0] throw.
     */
-   public static Sprite2 loadSpriteByFile(Archive store, int index) {
+   public static ArchiveEntry loadSpriteByFile(Archive store, int index) {
       byte[] data = store.getSingleFile(index, 1724306420);
 
       if (data == null) {
          return null;
       } else {
-         Sprite2[] decodedSprites = decodeSpritesChecked(data);
+         ArchiveEntry[] decodedSprites = decodeSpritesChecked(data);
          return decodedSprites[0];
       }
    }
@@ -523,13 +523,13 @@ public class SpriteDecoder2 {
    /**
     * Returns every sprite of a file looked up by one number, or null when there is no data.
     */
-   public static Sprite2[] loadSpritesByFile(Archive store, int index) {
+   public static ArchiveEntry[] loadSpritesByFile(Archive store, int index) {
       byte[] data = store.getSingleFile(index, -285180813);
 
       if (data == null) {
          return null;
       } else {
-         Sprite2[] decodedSprites = decodeSpritesChecked(data);
+         ArchiveEntry[] decodedSprites = decodeSpritesChecked(data);
          return decodedSprites;
       }
    }
@@ -537,7 +537,7 @@ public class SpriteDecoder2 {
    /**
     * Decodes the same trailer-or-header layout as decodeSprites and returns the same sprite types.
     */
-   public static Sprite2[] decodeRawSprites(byte[] data) {
+   public static ArchiveEntry[] decodeRawSprites(byte[] data) {
       ByteStream stream = new ByteStream(data);
       stream.position = (data.length - 2) * -1923831935;
       int value = stream.readUnsignedShort(-1889040551);
@@ -643,7 +643,7 @@ public class SpriteDecoder2 {
 
          return framedSprites;
       } else { // Decode raw sprites
-         PixelSprite[] colorSprites = new PixelSprite[spriteCount];
+         ArgbSprite[] colorSprites = new ArgbSprite[spriteCount];
 
          stream.position = 0;
          int format = stream.readUnsignedByte((byte) -1);
@@ -666,7 +666,7 @@ public class SpriteDecoder2 {
                   }
                }
 
-               colorSprites[i] = new PixelSprite(canvasWidth, canvasHeight, pixels);
+               colorSprites[i] = new ArgbSprite(canvasWidth, canvasHeight, pixels);
             }
 
             return colorSprites;
@@ -681,7 +681,7 @@ public class SpriteDecoder2 {
    /**
     * Decodes the same trailer-or-header layout as decodeSprites and returns the same sprite types.
     */
-   public static Sprite2[] decodePackedSprites(byte[] data) {
+   public static ArchiveEntry[] decodePackedSprites(byte[] data) {
       ByteStream stream = new ByteStream(data);
       stream.position = (data.length - 2) * -1923831935;
       int value = stream.readUnsignedShort(-1889040551);
@@ -787,7 +787,7 @@ public class SpriteDecoder2 {
 
          return framedSprites;
       } else { // Decode raw sprites
-         PixelSprite[] colorSprites = new PixelSprite[spriteCount];
+         ArgbSprite[] colorSprites = new ArgbSprite[spriteCount];
 
          stream.position = 0;
          int format = stream.readUnsignedByte((byte) -1);
@@ -810,7 +810,7 @@ public class SpriteDecoder2 {
                   }
                }
 
-               colorSprites[i] = new PixelSprite(canvasWidth, canvasHeight, pixels);
+               colorSprites[i] = new ArgbSprite(canvasWidth, canvasHeight, pixels);
             }
 
             return colorSprites;

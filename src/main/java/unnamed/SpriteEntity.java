@@ -67,9 +67,9 @@ public class SpriteEntity extends CacheNode {
 			}
 		}
 		int result = locDef.clipMinZ * -984361067;
-		ItemFlags flags = npc.getItemFlags(-1856147251);
-		int slot = npc.actionState.currentSlot(1319591360);
-		if (slot != -1 && !npc.actionState.inactive) {
+		ItemFlags flags = npc.getSequence(-1856147251);
+		int slot = npc.runner.currentSlot(1319591360);
+		if (slot != -1 && !npc.runner.inactive) {
 			if (slot == flags.colorTop * 1458214641 || slot == 141439797 * flags.sideColor || slot == -2146676617 * flags.tileRotation || 1256278957 * flags.wallColor == slot) {
 				result = -1146394153 * locDef.clipMaxZ;
 			} else if (slot == flags.textureId * -690528071 || slot == flags.colorCode * -805229393 || -546659225 * flags.mapSeed == slot || slot == flags.shadowDepth * -862787691) {
@@ -318,9 +318,9 @@ public class SpriteEntity extends CacheNode {
 		for (SpriteEntity entry = (SpriteEntity) activeEffects.pollFirstNode((byte) 45); null != entry; entry = (SpriteEntity) activeEffects.pollNext((byte) 9)) {
 			// 0: no active slot, 2 or 3: slot in one of the two flag groups, 1: any other slot
 			int state = 1;
-			ItemFlags flags = entry.locSource.getItemFlags(-1856147251);
-			int slot = entry.locSource.actionState.currentSlot(1746571427);
-			if (slot != -1 && !entry.locSource.actionState.inactive) {
+			ItemFlags flags = entry.locSource.getSequence(-1856147251);
+			int slot = entry.locSource.runner.currentSlot(1746571427);
+			if (slot != -1 && !entry.locSource.runner.inactive) {
 				if (slot == flags.colorTop * 1458214641 || 141439797 * flags.sideColor == slot || slot == flags.tileRotation * -2146676617 || slot == 1256278957 * flags.wallColor) {
 					state = 2;
 				} else if (slot == -690528071 * flags.textureId || flags.colorCode * -805229393 == slot || slot == flags.mapSeed * -546659225 || -862787691 * flags.shadowDepth == slot) {
@@ -385,9 +385,9 @@ public class SpriteEntity extends CacheNode {
 		}
 		for (SpriteEntity entry = (SpriteEntity) linkedEffects.firstNodeOf(1607433206); null != entry; entry = (SpriteEntity) linkedEffects.nextNode((byte) 79)) {
 			int state = 1;
-			ItemFlags flags = entry.npcSource.getItemFlags(-1856147251);
-			int slot = entry.npcSource.actionState.currentSlot(1204798944);
-			if (slot != -1 && !entry.npcSource.actionState.inactive) {
+			ItemFlags flags = entry.npcSource.getSequence(-1856147251);
+			int slot = entry.npcSource.runner.currentSlot(1204798944);
+			if (slot != -1 && !entry.npcSource.runner.inactive) {
 				if (1458214641 * flags.colorTop == slot || slot == flags.sideColor * 141439797 || flags.tileRotation * -2146676617 == slot || 1256278957 * flags.wallColor == slot) {
 					state = 2;
 				} else if (slot == flags.textureId * -690528071 || slot == -805229393 * flags.colorCode || flags.mapSeed * -546659225 == slot || flags.shadowDepth * -862787691 == slot) {
@@ -445,9 +445,9 @@ public class SpriteEntity extends CacheNode {
 			}
 		}
 		int result = locDef.clipMinZ * -984361067;
-		ItemFlags flags = npc.getItemFlags(-1856147251);
-		int slot = npc.actionState.currentSlot(1896449414);
-		if (slot != -1 && !npc.actionState.inactive) {
+		ItemFlags flags = npc.getSequence(-1856147251);
+		int slot = npc.runner.currentSlot(1896449414);
+		if (slot != -1 && !npc.runner.inactive) {
 			if (slot == flags.colorTop * 1458214641 || slot == 141439797 * flags.sideColor || slot == -2146676617 * flags.tileRotation || 1256278957 * flags.wallColor == slot) {
 				result = -1146394153 * locDef.clipMaxZ;
 			} else if (slot == flags.textureId * -690528071 || slot == flags.colorCode * -805229393 || -546659225 * flags.mapSeed == slot || slot == flags.shadowDepth * -862787691) {
@@ -790,9 +790,9 @@ public class SpriteEntity extends CacheNode {
 		}
 		for (SpriteEntity entry = (SpriteEntity) activeEffects.pollFirstNode((byte) 45); null != entry; entry = (SpriteEntity) activeEffects.pollNext((byte) 53)) {
 			int state = 1;
-			ItemFlags flags = entry.locSource.getItemFlags(-1856147251);
-			int slot = entry.locSource.actionState.currentSlot(1663515941);
-			if (slot != -1 && !entry.locSource.actionState.inactive) {
+			ItemFlags flags = entry.locSource.getSequence(-1856147251);
+			int slot = entry.locSource.runner.currentSlot(1663515941);
+			if (slot != -1 && !entry.locSource.runner.inactive) {
 				if (slot == flags.colorTop * 1458214641 || 141439797 * flags.sideColor == slot || slot == flags.tileRotation * -2146676617 || slot == 1256278957 * flags.wallColor) {
 					state = 2;
 				} else if (slot == -690528071 * flags.textureId || flags.colorCode * -805229393 == slot || slot == flags.mapSeed * -546659225 || -862787691 * flags.shadowDepth == slot) {
@@ -845,9 +845,9 @@ public class SpriteEntity extends CacheNode {
 		}
 		for (SpriteEntity entry = (SpriteEntity) linkedEffects.firstNodeOf(-180610471); null != entry; entry = (SpriteEntity) linkedEffects.nextNode((byte) 67)) {
 			int state = 1;
-			ItemFlags flags = entry.npcSource.getItemFlags(-1856147251);
-			int slot = entry.npcSource.actionState.currentSlot(1489164155);
-			if (slot != -1 && !entry.npcSource.actionState.inactive) {
+			ItemFlags flags = entry.npcSource.getSequence(-1856147251);
+			int slot = entry.npcSource.runner.currentSlot(1489164155);
+			if (slot != -1 && !entry.npcSource.runner.inactive) {
 				if (1458214641 * flags.colorTop == slot || slot == flags.sideColor * 141439797 || flags.tileRotation * -2146676617 == slot || 1256278957 * flags.wallColor == slot) {
 					state = 2;
 				} else if (slot == flags.textureId * -690528071 || slot == -805229393 * flags.colorCode || flags.mapSeed * -546659225 == slot || flags.shadowDepth * -862787691 == slot) {
@@ -953,9 +953,9 @@ public class SpriteEntity extends CacheNode {
 			}
 		}
 		int result = locDef.clipMinZ * -984361067;
-		ItemFlags flags = npc.getItemFlags(-1856147251);
-		int slot = npc.actionState.currentSlot(1227913260);
-		if (slot != -1 && !npc.actionState.inactive) {
+		ItemFlags flags = npc.getSequence(-1856147251);
+		int slot = npc.runner.currentSlot(1227913260);
+		if (slot != -1 && !npc.runner.inactive) {
 			if (slot == flags.colorTop * 1458214641 || slot == 141439797 * flags.sideColor || slot == -2146676617 * flags.tileRotation || 1256278957 * flags.wallColor == slot) {
 				result = -1146394153 * locDef.clipMaxZ;
 			} else if (slot == flags.textureId * -690528071 || slot == flags.colorCode * -805229393 || -546659225 * flags.mapSeed == slot || slot == flags.shadowDepth * -862787691) {
@@ -1076,9 +1076,9 @@ public class SpriteEntity extends CacheNode {
 	 */
 	static int selectNpcModel(ActorEntity npc) {
 		int result = npc.statC * -1312497989;
-		ItemFlags flags = npc.getItemFlags(-1856147251);
-		int slot = npc.actionState.currentSlot(1656717836);
-		if (slot != -1 && !npc.actionState.inactive) {
+		ItemFlags flags = npc.getSequence(-1856147251);
+		int slot = npc.runner.currentSlot(1656717836);
+		if (slot != -1 && !npc.runner.inactive) {
 			if (flags.colorTop * 1458214641 == slot || flags.sideColor * 141439797 == slot || slot == -2146676617 * flags.tileRotation || slot == 1256278957 * flags.wallColor) {
 				result = npc.statD * -145383295;
 			} else if (-690528071 * flags.textureId == slot || -805229393 * flags.colorCode == slot || slot == -546659225 * flags.mapSeed || -862787691 * flags.shadowDepth == slot) {

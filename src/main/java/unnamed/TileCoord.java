@@ -10,7 +10,7 @@ public class TileCoord
 	public int		plane;
 	public int		y;
 	static Sprite	typeCache;
-	static Sprite2	sceneCache;
+	static ArchiveEntry	sceneCache;
 
     /**
      * Tile packing layout: plane in bits 28-29, x in bits 14-27, y in bits 0-13.

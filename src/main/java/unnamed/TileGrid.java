@@ -2270,25 +2270,25 @@ public class TileGrid {
 			TileCell tile = (tiles[level][x][y] = tiles[level + 1][x][y]);
 			if (tile != null) {
 				for (PooledNode entry = tile.owner; null != entry; entry = entry.next) {
-					Placement placement = entry.state;
-					if (x == placement.startX && placement.startY == y) {
-						placement.refCount--;
+					Actor2 placement = entry.state;
+					if (x == placement.minX && placement.minY == y) {
+						placement.plane--;
 					}
 				}
 				if (null != tile.transform) {
-					((ScenePathEntity) tile.transform).refCount--;
+					((ScenePathEntity) tile.transform).plane--;
 				}
 				if (null != tile.material) {
-					((ScenePathEntity) tile.material).refCount--;
+					((ScenePathEntity) tile.material).plane--;
 				}
 				if (tile.target != null) {
-					((ScenePathEntity) tile.target).refCount--;
+					((ScenePathEntity) tile.target).plane--;
 				}
 				if (null != tile.leftEdge) {
-					((GridActor) tile.leftEdge).refCount--;
+					((GridActor) tile.leftEdge).plane--;
 				}
 				if (null != tile.rightEdge) {
-					((GridActor) tile.rightEdge).refCount--;
+					((GridActor) tile.rightEdge).plane--;
 				}
 			}
 		}
@@ -2309,25 +2309,25 @@ public class TileGrid {
 			TileCell tile = (tiles[level][x][y] = tiles[level + 1][x][y]);
 			if (tile != null) {
 				for (PooledNode entry = tile.owner; null != entry; entry = entry.next) {
-					Placement placement = entry.state;
-					if (x == placement.startX && placement.startY == y) {
-						placement.refCount--;
+					Actor2 placement = entry.state;
+					if (x == placement.minX && placement.minY == y) {
+						placement.plane--;
 					}
 				}
 				if (null != tile.transform) {
-					((ScenePathEntity) tile.transform).refCount--;
+					((ScenePathEntity) tile.transform).plane--;
 				}
 				if (null != tile.material) {
-					((ScenePathEntity) tile.material).refCount--;
+					((ScenePathEntity) tile.material).plane--;
 				}
 				if (tile.target != null) {
-					((ScenePathEntity) tile.target).refCount--;
+					((ScenePathEntity) tile.target).plane--;
 				}
 				if (null != tile.leftEdge) {
-					((GridActor) tile.leftEdge).refCount--;
+					((GridActor) tile.leftEdge).plane--;
 				}
 				if (null != tile.rightEdge) {
-					((GridActor) tile.rightEdge).refCount--;
+					((GridActor) tile.rightEdge).plane--;
 				}
 			}
 		}
@@ -2422,20 +2422,20 @@ public class TileGrid {
 												first, 269410381);
 									}
 									for (PooledNode entry = cell.owner; entry != null; entry = entry.next) {
-										Placement placement = entry.state;
+										Actor2 placement = entry.state;
 										// A placement is added once: from its origin tile, or from
 										// the first row or column scanned when its origin lies
 										// outside the scan.
 										if (null != placement && placement.isDrawable(-574947746)
-												&& (placement.startX == tx || tx == minX)
-												&& (placement.startY == ty || minY == ty)) {
-											int w = 1 + (placement.endX - placement.startX);
-											int h = 1 + (placement.endY - placement.startY);
+												&& (placement.minX == tx || tx == minX)
+												&& (placement.minY == ty || minY == ty)) {
+											int w = 1 + (placement.maxX - placement.minX);
+											int h = 1 + (placement.maxY - placement.minY);
 											source.addSurface(drawContext, placement,
-													(placement.startX - x) * (-1543124177 * this.tileSize)
+													(placement.minX - x) * (-1543124177 * this.tileSize)
 															+ this.baseX * 984030911 * (w - spanX),
 													shade,
-													this.tileSize * (-1543124177) * (placement.startY - y)
+													this.tileSize * (-1543124177) * (placement.minY - y)
 															+ (h - spanY) * (this.baseX * 984030911),
 													first, -1507776771);
 										}
@@ -2628,17 +2628,17 @@ public class TileGrid {
 		}
 	}
 
-	public Placement takeLocMatching(int level, int x, int y, VisibilityRule filter) {
+	public Actor2 takeLocMatching(int level, int x, int y, VisibilityRule filter) {
 		TileCell tile = tiles[level][x][y];
 		if (null == tile) {
 			return null;
 		}
 		for (PooledNode entry = tile.owner; null != entry; entry = entry.next) {
-			Placement placement = entry.state;
+			Actor2 placement = entry.state;
 			// A null filter accepts any placement. Only placements whose origin is this tile
 			// match, and the first match is removed and returned.
-			if ((filter == null || filter.canUseWith(placement, 1109294268)) && placement.startX == x
-					&& y == placement.startY) {
+			if ((filter == null || filter.canUseWith(placement, 1109294268)) && placement.minX == x
+					&& y == placement.minY) {
 				removeLocation(placement, false, 674858905);
 				return placement;
 			}
@@ -2916,7 +2916,7 @@ public class TileGrid {
 						// Covered cells default to 1. Cells outside every span keep the array's
 						// initial 0.
 						int value = 1;
-						Placement placement = findLocation(level, x, y, null, (byte) 6);
+						Actor2 placement = findLocation(level, x, y, null, (byte) 6);
 						// Cells on an open side of an edged placement get a direction-specific value.
 						if(placement != null && 0 != placement.edgeMode) {
 							// Mode 1 looks at the next row for the left side and the previous row
@@ -2985,16 +2985,16 @@ public class TileGrid {
 	 * primary must not be null because it is tested unconditionally. If no tile exists at the
 	 * position, nothing is stored or linked.
 	 */
-	public void setBoundaries(int plane, int x, int y, BoundaryObject primary, BoundaryObject secondary) {
-		Tile3 tile = tileAt(plane, x, y, -157918780);
+	public void setBoundaries(int plane, int x, int y, ScenePathEntity primary, ScenePathEntity secondary) {
+		TileCell tile = tileAt(plane, x, y, -157918780);
 		if(null != tile) {
-			tile.primaryBoundary = primary;
-			tile.secondaryBoundary = secondary;
+			tile.material = primary;
+			tile.target = secondary;
 			// Index 1 selects the lists for the alternate layer set, index 0 the main one.
 			int layerIndex = activeLayers2 == activeLayers ? 1 : 0;
 			// Link each object into the list that matches its kind.
-			if(primary.isMovable(1871734094)) {
-				if(primary.isStatic(1654874300)) {
+			if(primary.hasOverlay(1871734094)) {
+				if(primary.isPathOpen(1654874300)) {
 					primary.linkedTile = animatedLists[layerIndex];
 					animatedLists[layerIndex] = primary;
 				} else {
@@ -3006,8 +3006,8 @@ public class TileGrid {
 				entityLinks0[layerIndex] = primary;
 			}
 			if(secondary != null) {
-				if(secondary.isMovable(1815105088)) {
-					if(secondary.isStatic(1557455455)) {
+				if(secondary.hasOverlay(1815105088)) {
+					if(secondary.isPathOpen(1557455455)) {
 						secondary.linkedTile = animatedLists[layerIndex];
 						animatedLists[layerIndex] = secondary;
 					} else {
@@ -3072,14 +3072,14 @@ public class TileGrid {
 		}
 	}
 
-	public void setWallDecorations(int plane, int x, int y, WallDecoration primary, WallDecoration secondary) {
-		Tile3 tile = tileAt(plane, x, y, -157918780);
+	public void setWallDecorations(int plane, int x, int y, GridActor primary, GridActor secondary) {
+		TileCell tile = tileAt(plane, x, y, -157918780);
 		if(null != tile) {
-			tile.primaryDecoration = primary;
-			tile.secondaryDecoration = secondary;
+			tile.leftEdge = primary;
+			tile.rightEdge = secondary;
 			int layerIndex = activeLayers2 == activeLayers ? 1 : 0;
-			if(primary.isMovable(1769210406)) {
-				if(primary.isStatic(1285397765)) {
+			if(primary.hasOverlay(1769210406)) {
+				if(primary.isPathOpen(1285397765)) {
 					primary.linkedTile = animatedLists[layerIndex];
 					animatedLists[layerIndex] = primary;
 				} else {
@@ -3091,8 +3091,8 @@ public class TileGrid {
 				entityLinks0[layerIndex] = primary;
 			}
 			if(secondary != null) {
-				if(secondary.isMovable(1883417917)) {
-					if(secondary.isStatic(1505982201)) {
+				if(secondary.hasOverlay(1883417917)) {
+					if(secondary.isPathOpen(1505982201)) {
 						secondary.linkedTile = animatedLists[layerIndex];
 						animatedLists[layerIndex] = secondary;
 					} else {
@@ -3112,7 +3112,7 @@ public class TileGrid {
 	 * uncoloured tiles, and then either records the placement as a location or pushes it onto one
 	 * of the render chains.
 	 */
-	public boolean addPlacement(Placement placement, boolean asLocation) {
+	public boolean addPlacement(Actor2 placement, boolean asLocation) {
 		int layerIndex = activeLayers == this.activeLayers2 ? 1 : 0;
 		int colour = 0;
 		short height = 0;
@@ -3127,12 +3127,12 @@ public class TileGrid {
 		int maxY = Math.min(-1705169815 * sizeY - 1, Math.max(0, placement.maxY));
 		for(int x = minX; x <= maxX; x++) {
 			for(int y = minY; y <= maxY; y++) {
-				Tile3 tile = getClampedTile(placement.plane, x, y, (short) 576);
+				TileCell tile = getClampedTile(placement.plane, x, y, (short) 576);
 				if(tile != null) {
-					PlacementLink link = PlacementLinkPool.obtain(placement, 823669724);
-					PlacementLink last = tile.placementLinks;
+					PooledNode link = PooledNode.allocate(placement);
+					PooledNode last = tile.owner;
 					if(null == last) {
-						tile.placementLinks = link;
+						tile.owner = link;
 					} else {
 						// The link is appended at the tail, which keeps tile lists in insertion
 						// order at the cost of a walk per tile.
@@ -3147,8 +3147,8 @@ public class TileGrid {
 						height = tileHeights[x][y];
 						extra = extraFlags[x][y];
 					}
-					if(!asLocation && null != tile.floorDecoration && ((FloorDecoration) tile.floorDecoration).heightOffset > maxHeight) {
-						maxHeight = ((FloorDecoration) tile.floorDecoration).heightOffset;
+					if(!asLocation && null != tile.transform && ((ScenePathEntity) tile.transform).heightOffset > maxHeight) {
+						maxHeight = ((ScenePathEntity) tile.transform).heightOffset;
 					}
 				}
 			}
@@ -3172,8 +3172,8 @@ public class TileGrid {
 			placement.owner = this;
 		} else {
 			int listIndex = activeLayers == this.activeLayers2 ? 1 : 0;
-			if(placement.isMovable(1675704884)) {
-				if(placement.isStatic(2088240523)) {
+			if(placement.hasOverlay(1675704884)) {
+				if(placement.isPathOpen(2088240523)) {
 					placement.linkedTile = animatedLists[listIndex];
 					animatedLists[listIndex] = placement;
 				} else {
@@ -3197,7 +3197,7 @@ public class TileGrid {
 	/**
 	 * Same steps and rules as addPlacement.
 	 */
-	public boolean insertPlacement(Placement placement, boolean asLocation) {
+	public boolean insertPlacement(Actor2 placement, boolean asLocation) {
 		int layerIndex = activeLayers == this.activeLayers2 ? 1 : 0;
 		int colour = 0;
 		short height = 0;
@@ -3210,12 +3210,12 @@ public class TileGrid {
 		int maxY = Math.min(-1705169815 * sizeY - 1, Math.max(0, placement.maxY));
 		for(int x = minX; x <= maxX; x++) {
 			for(int y = minY; y <= maxY; y++) {
-				Tile3 tile = getClampedTile(placement.plane, x, y, (short) 576);
+				TileCell tile = getClampedTile(placement.plane, x, y, (short) 576);
 				if(tile != null) {
-					PlacementLink link = PlacementLinkPool.obtain(placement, 510240023);
-					PlacementLink last = tile.placementLinks;
+					PooledNode link = PooledNode.allocate(placement);
+					PooledNode last = tile.owner;
 					if(null == last) {
-						tile.placementLinks = link;
+						tile.owner = link;
 					} else {
 						for(; last.next != null; last = last.next) {}
 						last.next = link;
@@ -3225,8 +3225,8 @@ public class TileGrid {
 						height = tileHeights[x][y];
 						extra = extraFlags[x][y];
 					}
-					if(!asLocation && null != tile.floorDecoration && ((FloorDecoration) tile.floorDecoration).heightOffset > maxHeight) {
-						maxHeight = ((FloorDecoration) tile.floorDecoration).heightOffset;
+					if(!asLocation && null != tile.transform && ((ScenePathEntity) tile.transform).heightOffset > maxHeight) {
+						maxHeight = ((ScenePathEntity) tile.transform).heightOffset;
 					}
 				}
 			}
@@ -3248,8 +3248,8 @@ public class TileGrid {
 			placement.owner = this;
 		} else {
 			int listIndex = activeLayers == this.activeLayers2 ? 1 : 0;
-			if(placement.isMovable(1739149012)) {
-				if(placement.isStatic(2140672864)) {
+			if(placement.hasOverlay(1739149012)) {
+				if(placement.isPathOpen(2140672864)) {
 					placement.linkedTile = animatedLists[listIndex];
 					animatedLists[listIndex] = placement;
 				} else {
@@ -3276,12 +3276,12 @@ public class TileGrid {
 	 * range-checked.
 	 */
 	public void scaleDecorationOffsets(int plane, int x, int y, int scale) {
-		Tile3 tile = tiles[plane][x][y];
+		TileCell tile = tiles[plane][x][y];
 		if(null == tile) {
 			return;
 		}
-		WallDecoration primary = tile.primaryDecoration;
-		WallDecoration secondary = tile.secondaryDecoration;
+		GridActor primary = tile.leftEdge;
+		GridActor secondary = tile.rightEdge;
 		if(primary != null) {
 			primary.offsetX = (short) (primary.offsetX * scale / (16 << -1754562443 * tileShift - 7));
 			primary.offsetY = (short) (scale * primary.offsetY / (16 << tileShift * -1754562443 - 7));
@@ -3293,12 +3293,12 @@ public class TileGrid {
 	}
 
 	public void rescaleDecorationOffsets(int plane, int x, int y, int scale) {
-		Tile3 tile = tiles[plane][x][y];
+		TileCell tile = tiles[plane][x][y];
 		if(null == tile) {
 			return;
 		}
-		WallDecoration primary = tile.primaryDecoration;
-		WallDecoration secondary = tile.secondaryDecoration;
+		GridActor primary = tile.leftEdge;
+		GridActor secondary = tile.rightEdge;
 		if(primary != null) {
 			primary.offsetX = (short) (primary.offsetX * scale / (16 << -1754562443 * tileShift - 7));
 			primary.offsetY = (short) (scale * primary.offsetY / (16 << tileShift * -1754562443 - 7));
@@ -3313,91 +3313,91 @@ public class TileGrid {
 	 * The entity is unlinked before the field is cleared. The removed boundary is returned, or
 	 * null when the tile or boundary is absent.
 	 */
-	public BoundaryObject removeBoundary(int plane, int x, int y) {
-		Tile3 tile = tiles[plane][x][y];
+	public ScenePathEntity removeBoundary(int plane, int x, int y) {
+		TileCell tile = tiles[plane][x][y];
 		if(null != tile) {
-			unlinkEntity(tile.primaryBoundary, -859631615);
-			if(null != tile.primaryBoundary) {
-				BoundaryObject boundary = tile.primaryBoundary;
-				tile.primaryBoundary = null;
+			unlinkEntity(tile.material, -859631615);
+			if(null != tile.material) {
+				ScenePathEntity boundary = tile.material;
+				tile.material = null;
 				return boundary;
 			}
 		}
 		return null;
 	}
 
-	public BoundaryObject takeBoundary(int plane, int x, int y) {
-		Tile3 tile = tiles[plane][x][y];
+	public ScenePathEntity takeBoundary(int plane, int x, int y) {
+		TileCell tile = tiles[plane][x][y];
 		if(null != tile) {
-			unlinkEntity(tile.primaryBoundary, 701592604);
-			if(null != tile.primaryBoundary) {
-				BoundaryObject boundary = tile.primaryBoundary;
-				tile.primaryBoundary = null;
+			unlinkEntity(tile.material, 701592604);
+			if(null != tile.material) {
+				ScenePathEntity boundary = tile.material;
+				tile.material = null;
 				return boundary;
 			}
 		}
 		return null;
 	}
 
-	public BoundaryObject removeSecondaryBoundary(int plane, int x, int y) {
-		Tile3 tile = tiles[plane][x][y];
+	public ScenePathEntity removeSecondaryBoundary(int plane, int x, int y) {
+		TileCell tile = tiles[plane][x][y];
 		if(null != tile) {
-			unlinkEntity(tile.secondaryBoundary, 607797260);
-			if(tile.secondaryBoundary != null) {
-				BoundaryObject boundary = tile.secondaryBoundary;
-				tile.secondaryBoundary = null;
+			unlinkEntity(tile.target, 607797260);
+			if(tile.target != null) {
+				ScenePathEntity boundary = tile.target;
+				tile.target = null;
 				return boundary;
 			}
 		}
 		return null;
 	}
 
-	public WallDecoration removeWallDecoration(int plane, int x, int y) {
-		Tile3 tile = tiles[plane][x][y];
+	public GridActor removeWallDecoration(int plane, int x, int y) {
+		TileCell tile = tiles[plane][x][y];
 		if(null != tile) {
-			unlinkEntity(tile.primaryDecoration, 1850497843);
-			if(tile.primaryDecoration != null) {
-				WallDecoration decoration = tile.primaryDecoration;
-				tile.primaryDecoration = null;
+			unlinkEntity(tile.leftEdge, 1850497843);
+			if(tile.leftEdge != null) {
+				GridActor decoration = tile.leftEdge;
+				tile.leftEdge = null;
 				return decoration;
 			}
 		}
 		return null;
 	}
 
-	public WallDecoration takeWallDecoration(int plane, int x, int y) {
-		Tile3 tile = tiles[plane][x][y];
+	public GridActor takeWallDecoration(int plane, int x, int y) {
+		TileCell tile = tiles[plane][x][y];
 		if(null != tile) {
-			unlinkEntity(tile.primaryDecoration, -388500026);
-			if(tile.primaryDecoration != null) {
-				WallDecoration decoration = tile.primaryDecoration;
-				tile.primaryDecoration = null;
+			unlinkEntity(tile.leftEdge, -388500026);
+			if(tile.leftEdge != null) {
+				GridActor decoration = tile.leftEdge;
+				tile.leftEdge = null;
 				return decoration;
 			}
 		}
 		return null;
 	}
 
-	public WallDecoration removeSecondaryDecoration(int plane, int x, int y) {
-		Tile3 tile = tiles[plane][x][y];
+	public GridActor removeSecondaryDecoration(int plane, int x, int y) {
+		TileCell tile = tiles[plane][x][y];
 		if(tile != null) {
-			unlinkEntity(tile.secondaryDecoration, 748280523);
-			if(null != tile.secondaryDecoration) {
-				WallDecoration decoration = tile.secondaryDecoration;
-				tile.secondaryDecoration = null;
+			unlinkEntity(tile.rightEdge, 748280523);
+			if(null != tile.rightEdge) {
+				GridActor decoration = tile.rightEdge;
+				tile.rightEdge = null;
 				return decoration;
 			}
 		}
 		return null;
 	}
 
-	public WallDecoration takeSecondaryDecoration(int plane, int x, int y) {
-		Tile3 tile = tiles[plane][x][y];
+	public GridActor takeSecondaryDecoration(int plane, int x, int y) {
+		TileCell tile = tiles[plane][x][y];
 		if(tile != null) {
-			unlinkEntity(tile.secondaryDecoration, -849779729);
-			if(null != tile.secondaryDecoration) {
-				WallDecoration decoration = tile.secondaryDecoration;
-				tile.secondaryDecoration = null;
+			unlinkEntity(tile.rightEdge, -849779729);
+			if(null != tile.rightEdge) {
+				GridActor decoration = tile.rightEdge;
+				tile.rightEdge = null;
 				return decoration;
 			}
 		}
@@ -3432,8 +3432,8 @@ public class TileGrid {
 			this.viewRadius = radius * 1221553629;
 			this.cacheStore = new CacheHandler();
 			this.collisionMap = new OcclusionCuller(this);
-			this.allTiles = new Tile3[planes][this.sizeX * -1480492313][this.sizeY * -1705169815];
-			this.heightMaps = new RenderLayer[planes];
+			this.allTiles = new TileCell[planes][this.sizeX * -1480492313][this.sizeY * -1705169815];
+			this.heightMaps = new Counter[planes];
 			if(withAltLayer) {
 				this.tileColors = new int[-1480492313 * this.sizeX][this.sizeY * -1705169815];
 				this.extraFlags = new byte[-1480492313 * this.sizeX][-1705169815 * this.sizeY];
@@ -3441,8 +3441,8 @@ public class TileGrid {
 				this.overlayIds = new byte[-1480492313 * this.sizeX][-1705169815 * this.sizeY];
 				this.auxBytes = new byte[this.sizeX * -1480492313][this.sizeY * -1705169815];
 				this.flags = new byte[-1480492313 * this.sizeX][-1705169815 * this.sizeY];
-				this.altTiles = new Tile3[1][this.sizeX * -1480492313][-1705169815 * this.sizeY];
-				this.activeLayers2 = new RenderLayer[1];
+				this.altTiles = new TileCell[1][this.sizeX * -1480492313][-1705169815 * this.sizeY];
+				this.activeLayers2 = new Counter[1];
 			}
 			if(withRegions) {
 				// Sized from the raw width and length arguments rather than the stored sizes.
@@ -3460,7 +3460,7 @@ public class TileGrid {
 			this.lowCount = 0;
 			this.lowPool = new TileGridBase[5053];
 			this.ageCounter = 0;
-			this.locations = new Placement[5076];
+			this.locations = new Actor2[5076];
 			this.entityIndex = 0;
 			// Each side is twice the scaled radius plus one, giving a centre cell with equal reach
 			// in every direction. blockedTiles and distanceBuffer are one cell larger.
@@ -3475,93 +3475,93 @@ public class TileGrid {
 		}
 	}
 
-	public WallDecoration clearSecondaryDecoration(int plane, int x, int y) {
-		Tile3 tile = tiles[plane][x][y];
+	public GridActor clearSecondaryDecoration(int plane, int x, int y) {
+		TileCell tile = tiles[plane][x][y];
 		if(tile != null) {
-			unlinkEntity(tile.secondaryDecoration, -589812546);
-			if(null != tile.secondaryDecoration) {
-				WallDecoration decoration = tile.secondaryDecoration;
-				tile.secondaryDecoration = null;
+			unlinkEntity(tile.rightEdge, -589812546);
+			if(null != tile.rightEdge) {
+				GridActor decoration = tile.rightEdge;
+				tile.rightEdge = null;
 				return decoration;
 			}
 		}
 		return null;
 	}
 
-	public FloorDecoration removeFloorDecoration(int plane, int x, int y) {
-		Tile3 tile = tiles[plane][x][y];
+	public ScenePathEntity removeFloorDecoration(int plane, int x, int y) {
+		TileCell tile = tiles[plane][x][y];
 		if(null == tile) {
 			return null;
 		}
-		unlinkEntity(tile.floorDecoration, 1115424191);
-		if(null != tile.floorDecoration) {
-			FloorDecoration decoration = tile.floorDecoration;
-			tile.floorDecoration = null;
+		unlinkEntity(tile.transform, 1115424191);
+		if(null != tile.transform) {
+			ScenePathEntity decoration = tile.transform;
+			tile.transform = null;
 			return decoration;
 		}
 		return null;
 	}
 
-	public FloorDecoration takeFloorDecoration(int plane, int x, int y) {
-		Tile3 tile = tiles[plane][x][y];
+	public ScenePathEntity takeFloorDecoration(int plane, int x, int y) {
+		TileCell tile = tiles[plane][x][y];
 		if(null == tile) {
 			return null;
 		}
-		unlinkEntity(tile.floorDecoration, 1411973481);
-		if(null != tile.floorDecoration) {
-			FloorDecoration decoration = tile.floorDecoration;
-			tile.floorDecoration = null;
+		unlinkEntity(tile.transform, 1411973481);
+		if(null != tile.transform) {
+			ScenePathEntity decoration = tile.transform;
+			tile.transform = null;
 			return decoration;
 		}
 		return null;
 	}
 
-	public PlacementLink getPlacementLinks(int plane, int x, int y) {
-		Tile3 tile = tiles[plane][x][y];
+	public PooledNode getPlacementLinks(int plane, int x, int y) {
+		TileCell tile = tiles[plane][x][y];
 		if(tile == null) {
 			return null;
 		}
-		return tile.placementLinks;
+		return tile.owner;
 	}
 
 	/**
 	 * Clears the field before unlinking and returns whatever item was there, which may be null.
 	 */
-	public TileItem removeItem(int plane, int x, int y) {
-		Tile3 tile = tiles[plane][x][y];
+	public Animator removeItem(int plane, int x, int y) {
+		TileCell tile = tiles[plane][x][y];
 		if(null == tile) {
 			return null;
 		}
-		TileItem item = tile.item;
-		tile.item = null;
+		Animator item = tile.texture;
+		tile.texture = null;
 		unlinkEntity(item, 1707740488);
 		return item;
 	}
 
-	public TileItem takeItem(int plane, int x, int y) {
-		Tile3 tile = tiles[plane][x][y];
+	public Animator takeItem(int plane, int x, int y) {
+		TileCell tile = tiles[plane][x][y];
 		if(null == tile) {
 			return null;
 		}
-		TileItem item = tile.item;
-		tile.item = null;
+		Animator item = tile.texture;
+		tile.texture = null;
 		unlinkEntity(item, 1517034422);
 		return item;
 	}
 
-	public BoundaryObject getBoundary(int plane, int x, int y) {
-		Tile3 tile = tiles[plane][x][y];
+	public ScenePathEntity getBoundary(int plane, int x, int y) {
+		TileCell tile = tiles[plane][x][y];
 		if(tile == null) {
 			return null;
 		}
-		return tile.primaryBoundary;
+		return tile.material;
 	}
 
 	/**
 	 * Removes only the first link to this placement on each covered tile and releases it. With
 	 * keepLinked, the placement stays in its render chain.
 	 */
-	void removePlacement(Placement placement, boolean keepLinked) {
+	void removePlacement(Actor2 placement, boolean keepLinked) {
 		int minX = Math.min(-1480492313 * sizeX - 1, Math.max(0, placement.minX));
 		int maxX = Math.min(-1480492313 * sizeX - 1, Math.max(0, placement.maxX));
 		int minY = Math.min(-1705169815 * sizeY - 1, Math.max(0, placement.minY));
@@ -3570,16 +3570,16 @@ public class TileGrid {
 			for(int y = minY; y <= maxY; y++) {
 				// Reads tiles directly, so the clamped bounds are what keep these indices in
 				// range.
-				Tile3 tile = tiles[placement.plane][x][y];
+				TileCell tile = tiles[placement.plane][x][y];
 				if(tile != null) {
-					PlacementLink link = tile.placementLinks;
-					PlacementLink previous = null;
+					PooledNode link = tile.owner;
+					PooledNode previous = null;
 					for(; null != link; link = link.next) {
-						if(placement == link.placement) {
+						if(placement == link.state) {
 							if(previous != null) {
 								previous.next = link.next;
 							} else {
-								tile.placementLinks = link.next;
+								tile.owner = link.next;
 							}
 							link.release(-555196024);
 							break;
@@ -4503,7 +4503,7 @@ public class TileGrid {
                 while (true) {
                     if (null != link) {
                         Actor2 location = link.state;
-                        if ((bitset == null || bitset.canUseWith(location, 1109294268)) && location.startX == x && y == location.startY) {
+                        if ((bitset == null || bitset.canUseWith(location, 1109294268)) && location.minX == x && y == location.minY) {
                             removeLocation(location, false, 674858905);
                             return location;
                         }
@@ -4553,10 +4553,10 @@ public class TileGrid {
         if (!dirty) {
             return false;
         } else if (node instanceof Actor2) {
-            short endX = ((Actor2) node).endX;
-            short endY = ((Actor2) node).endY;
-            short startX = ((Actor2) node).startX;
-            short startY = ((Actor2) node).startY;
+            short endX = ((Actor2) node).maxX;
+            short endY = ((Actor2) node).maxY;
+            short startX = ((Actor2) node).minX;
+            short startY = ((Actor2) node).minY;
 
             // Scans the footprint from start to end inclusive. The first tile inside the clip
             // window decides the result, and later tiles are not examined. If no tile lies inside
@@ -4607,12 +4607,12 @@ public class TileGrid {
 	final int tileOffset;
 	SceneState sceneState;
 	boolean ready;
-	public Tile3[][][] secondaryTiles;
+	public TileCell[][][] secondaryTiles;
 	final int extent;
 	final TileGridBase[] plainList;
 	final boolean modelsEnabled;
 	final RenderModel[] modelBuffer;
-	public RenderLayer[] groundLayers;
+	public Counter[] groundLayers;
 	final TileGridBase[] layeredList;
 	final TileGridBase[] animatedLayeredList;
 	public static boolean defaultEnabled = true;
@@ -4635,8 +4635,8 @@ public class TileGrid {
 			int z;
 			// A Placement carries its own anchor tile; any other actor takes its tile from its
 			// world position.
-			if (actor instanceof Placement) {
-				Placement entity = (Placement) actor;
+			if (actor instanceof Actor2) {
+				Actor2 entity = (Actor2) actor;
 				x = entity.tileX;
 				z = entity.tileZ;
 			} else {
@@ -4681,8 +4681,8 @@ public class TileGrid {
 			Geometry pos = actor.getCoordinates().position;
 			int x;
 			int z;
-			if (actor instanceof Placement) {
-				Placement entity = (Placement) actor;
+			if (actor instanceof Actor2) {
+				Actor2 entity = (Actor2) actor;
 				x = entity.tileX;
 				z = entity.tileZ;
 			} else {
@@ -4721,8 +4721,8 @@ public class TileGrid {
 			Geometry pos = actor.getCoordinates().position;
 			int x;
 			int z;
-			if (actor instanceof Placement) {
-				Placement entity = (Placement) actor;
+			if (actor instanceof Actor2) {
+				Actor2 entity = (Actor2) actor;
 				x = entity.tileX;
 				z = entity.tileZ;
 			} else {
@@ -4759,19 +4759,19 @@ public class TileGrid {
 	 * Only a placement anchored at exactly (x, z) matches, so a multi-tile placement is found only
 	 * from its anchor tile. A null visibility accepts every placement.
 	 */
-	public Placement findLocation2(int plane, int x, int z, VisibilityRule visibility) {
-		Tile3 tile = tiles[plane][x][z];
+	public Actor2 findLocation2(int plane, int x, int z, VisibilityRule visibility) {
+		TileCell tile = tiles[plane][x][z];
 		if (null == tile)
 			return null;
 		for (ObjectFactory current = tile.owner; current != null; current = current.next) {
-			Placement loc = current.state;
+			Actor2 loc = current.state;
 			if ((visibility == null || visibility.canUseWith(loc, 1109294268)) && loc.tileX == x && z == loc.tileZ)
 				return loc;
 		}
 		return null;
 	}
 
-	public void projectOntoLayers(DrawContext2 state, int level, int x, int z, boolean[] levelMask) {
+	public void projectOntoLayers(ScriptOpcodes3 state, int level, int x, int z, boolean[] levelMask) {
 		// Does nothing while the ground layers are active. Each lower layer in the mask receives
 		// the point at its height relative to the given level; a null mask means every level up to
 		// and including it.
@@ -4779,7 +4779,7 @@ public class TileGrid {
 			int height = heightMaps[level].interpolate(x, z, (byte) 39);
 			for (int l = 0; l <= level; l++) {
 				if (null == levelMask || levelMask[l]) {
-					RenderLayer layer = heightMaps[l];
+					Counter layer = heightMaps[l];
 					if (layer != null)
 						layer.placeAt(state, x, height - layer.interpolate(x, z, (byte) 65), z, 0, false);
 				}
@@ -4794,9 +4794,9 @@ public class TileGrid {
 	 * -1, -1 and 0 give 0. The state returned by derive is passed back into the next call.
 	 */
 	void blendLayerShadows(int minDepth, int maxDepth) {
-		DrawContext2 state = null;
+		ScriptOpcodes3 state = null;
 		for (int depth = minDepth; depth < maxDepth; depth++) {
-			RenderLayer src = heightMaps[depth];
+			Counter src = heightMaps[depth];
 			if (src != null) {
 				for (int z = 0; z < -1705169815 * sizeY; z++) {
 					for (int x = 0; x < sizeX * -1480492313; x++) {
@@ -4805,7 +4805,7 @@ public class TileGrid {
 							int dstX = x << tileShift * -1754562443;
 							int dstZ = z << tileShift * -1754562443;
 							for (int d = depth - 1; d >= 0; d--) {
-								RenderLayer dst = heightMaps[d];
+								Counter dst = heightMaps[d];
 								if (null != dst) {
 									int gradX1 = src.getRaw(x, z, (byte) 59) - dst.getRaw(x, z, (byte) 20);
 									int gradX2 = src.getRaw(x + 1, z, (byte) 67) - dst.getRaw(x + 1, z, (byte) 30);
@@ -4823,9 +4823,9 @@ public class TileGrid {
 	}
 
 	void blendLayerLights(int minDepth, int maxDepth) {
-		DrawContext2 state = null;
+		ScriptOpcodes3 state = null;
 		for (int depth = minDepth; depth < maxDepth; depth++) {
-			RenderLayer src = heightMaps[depth];
+			Counter src = heightMaps[depth];
 			if (src != null) {
 				for (int z = 0; z < -1705169815 * sizeY; z++) {
 					for (int x = 0; x < sizeX * -1480492313; x++) {
@@ -4834,7 +4834,7 @@ public class TileGrid {
 							int dstX = x << tileShift * -1754562443;
 							int dstZ = z << tileShift * -1754562443;
 							for (int d = depth - 1; d >= 0; d--) {
-								RenderLayer dst = heightMaps[d];
+								Counter dst = heightMaps[d];
 								if (null != dst) {
 									int gradX1 = src.getRaw(x, z, (byte) 102) - dst.getRaw(x, z, (byte) 81);
 									int gradX2 = src.getRaw(x + 1, z, (byte) 33) - dst.getRaw(x + 1, z, (byte) 50);
@@ -4852,9 +4852,9 @@ public class TileGrid {
 	}
 
 	void blendLayerColors(int minDepth, int maxDepth) {
-		DrawContext2 state = null;
+		ScriptOpcodes3 state = null;
 		for (int depth = minDepth; depth < maxDepth; depth++) {
-			RenderLayer src = heightMaps[depth];
+			Counter src = heightMaps[depth];
 			if (src != null) {
 				for (int z = 0; z < -1705169815 * sizeY; z++) {
 					for (int x = 0; x < sizeX * -1480492313; x++) {
@@ -4863,7 +4863,7 @@ public class TileGrid {
 							int dstX = x << tileShift * -1754562443;
 							int dstZ = z << tileShift * -1754562443;
 							for (int d = depth - 1; d >= 0; d--) {
-								RenderLayer dst = heightMaps[d];
+								Counter dst = heightMaps[d];
 								if (null != dst) {
 									int gradX1 = src.getRaw(x, z, (byte) 110) - dst.getRaw(x, z, (byte) 16);
 									int gradX2 = src.getRaw(x + 1, z, (byte) 40) - dst.getRaw(x + 1, z, (byte) 15);
@@ -4888,9 +4888,9 @@ public class TileGrid {
 	 * Nothing is stored or listed when the tile is absent. When it exists, primary must be
 	 * non-null; secondary may be null. List 1 serves the ground layers and list 0 the others.
 	 */
-	public void setBoundaryObjects(int plane, int x, int z, BoundaryObject primary, BoundaryObject secondary, int unused) {
+	public void setBoundaryObjects(int plane, int x, int z, ScenePathEntity primary, ScenePathEntity secondary, int unused) {
 		try {
-			Tile3 tile = tileAt(plane, x, z, -157918780);
+			TileCell tile = tileAt(plane, x, z, -157918780);
 			if (null != tile) {
 				tile.material = primary;
 				tile.target = secondary;
@@ -5022,21 +5022,21 @@ public class TileGrid {
 	 * decremented once. Assumes at least four planes.
 	 */
 	public void shiftTileStack2(int sceneX, int sceneZ) {
-		Tile3 first = tiles[0][sceneX][sceneZ];
+		TileCell first = tiles[0][sceneX][sceneZ];
 		for (int level = 0; level < 3; level++) {
-			Tile3 src = tiles[level][sceneX][sceneZ] = tiles[level + 1][sceneX][sceneZ];
+			TileCell src = tiles[level][sceneX][sceneZ] = tiles[level + 1][sceneX][sceneZ];
 			if (src != null) {
 				for (ObjectFactory l = src.owner; null != l; l = l.next) {
-					Placement loc = l.state;
+					Actor2 loc = l.state;
 					if (sceneX == loc.tileX && loc.tileZ == sceneZ)
 						loc.plane--;
 				}
 				if (null != src.transform)
 					src.transform.plane--;
 				if (null != src.material)
-					((BoundaryObject) src.material).plane--;
+					((ScenePathEntity) src.material).plane--;
 				if (src.target != null)
-					((BoundaryObject) src.target).plane--;
+					((ScenePathEntity) src.target).plane--;
 				if (null != src.leftEdge)
 					((EdgeObject) src.leftEdge).plane--;
 				if (null != src.rightEdge)
@@ -5046,7 +5046,7 @@ public class TileGrid {
 		// If nothing moved down into plane 0, an empty kind-1 tile is created so the old plane-0
 		// tile can hang from it as parent.
 		if (null == tiles[0][sceneX][sceneZ]) {
-			tiles[0][sceneX][sceneZ] = new Tile3(0);
+			tiles[0][sceneX][sceneZ] = new TileCell(0);
 			tiles[0][sceneX][sceneZ].kind = 1;
 		}
 		tiles[0][sceneX][sceneZ].parent = first;
@@ -5067,7 +5067,7 @@ public class TileGrid {
 	/**
 	 * Only x and z are clamped; plane must already be in range.
 	 */
-	Tile3 getClampedTile(int plane, int x, int z, short unused) {
+	TileCell getClampedTile(int plane, int x, int z, short unused) {
 		try {
 			x = Math.min(sizeX * -1480492313 - 1, Math.max(0, x));
 			z = Math.min(-1705169815 * sizeY - 1, Math.max(0, z));
@@ -5082,7 +5082,7 @@ public class TileGrid {
 	 */
 	public Animator removeTileCache(int plane, int x, int z, int unused) {
 		try {
-			Tile3 tile = tiles[plane][x][z];
+			TileCell tile = tiles[plane][x][z];
 			if (null == tile)
 				return null;
 			Animator a = tile.texture;
@@ -5095,7 +5095,7 @@ public class TileGrid {
 	}
 
 	public ScenePathEntity getTileFloor(int level, int x, int y) {
-		Tile3 tile = tiles[level][x][y];
+		TileCell tile = tiles[level][x][y];
 		if (tile == null || null == tile.transform)
 			return null;
 		return tile.transform;

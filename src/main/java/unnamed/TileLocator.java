@@ -7,7 +7,7 @@ package unnamed;
 public class TileLocator {
 	final int key;
 	final TileCoord origin;
-	static Sprite2 cache;
+	static ArchiveEntry cache;
 	public static ArchiveCache2 renderer;
 
 	public TileLocator(TileCoord origin, int key) {

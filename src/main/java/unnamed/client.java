@@ -912,8 +912,9 @@ public final class client implements AppletHost, Runnable {
    }
 
    /**
-    * Reads the parameters (the lobby and world endpoints' host, the cache folder), lays the canvas
-    * into the applet, makes the two connections (lobby and game) and starts loading (state 18).
+    * Reads the parameters (the lobby and world endpoints' host, the cache folder), loads the saved
+    * preferences from the cache folder, lays the canvas into the applet, makes the two connections
+    * (lobby and game) and starts loading (state 18).
     */
    public void init() {
       instance = this;
@@ -934,6 +935,7 @@ public final class client implements AppletHost, Runnable {
       Session.tempFile = cache;
       GameUtil.labels = new String[] { cache.getParent() + File.separator };
       RotatingSprite.CACHE_NAMES = new String[] { cache.getName() };
+      InterfaceHandler.sessionState = ScriptState.loadArchive(0);
       this.canvas = new Canvas();
       this.applet.setLayout(new BorderLayout());
       this.applet.add(this.canvas, BorderLayout.CENTER);

@@ -474,7 +474,7 @@ public class dr {
 				Check.popAndCheck(script_asm, 2027024802);
 				break;
 			case 140:
-				uf.js(script_asm, (byte) 39);
+				ComponentOpForms.readNameById(script_asm, (byte) 39);
 				break;
 			case 141:
 				ScriptOpcodes.pushUnreadState(script_asm, (byte) -118);
@@ -924,7 +924,7 @@ public class dr {
 				StreamDecoder.showCommand(script_asm, 2071279082);
 				break;
 			case 290:
-				nm.ek(script_asm, 1772258085);
+				ComponentOpForms.setBoolFieldAtCursor(script_asm, 1772258085);
 				break;
 			case 291:
 				SoftCache.conditionalJump(script_asm, 2031140034);
@@ -1420,7 +1420,7 @@ public class dr {
 				kr.ac(script_asm, (byte) -78);
 				break;
 			case 456:
-				uf.hk(script_asm, (byte) 1);
+				ComponentOpForms.setupWidgetStateSequenceAtCursor(script_asm, (byte) 1);
 				break;
 			case 457:
 				ViewMode.runIntCommand(script_asm, (byte) 115);
@@ -1646,7 +1646,7 @@ public class dr {
 				ModelBuilder2.opcodeToLowerCase(script_asm, (byte) 56);
 				break;
 			case 532:
-				vq.hl(script_asm, -1211645794);
+				ComponentOpForms.setupWidgetStateAtCursor(script_asm, -1211645794);
 				break;
 			case 533:
 				ActorUpdate.applySettingOp(script_asm, 34002475);
@@ -1745,7 +1745,7 @@ public class dr {
 				ModelData.pushCounters(script_asm, 356671354);
 				break;
 			case 565:
-				kr.nu(script_asm, -1463920116);
+				ComponentOpForms.readLinkNameById(script_asm, -1463920116);
 				break;
 			case 566:
 				ScriptOps11.resetClientState(script_asm, (byte) -111);
@@ -2135,7 +2135,7 @@ public class dr {
 				ResourceType.pushCachedValue(script_asm, (byte) 17);
 				break;
 			case 695:
-				gt.lk(script_asm, 1055088041);
+				ComponentOpForms.readTrimmedStringById(script_asm, 1055088041);
 				break;
 			case 696:
 				PathPlanner.pushLevelValue(script_asm, -370884062);
@@ -2216,7 +2216,7 @@ public class dr {
 				MotionTracker.pushItemName(script_asm, (byte) 0);
 				break;
 			case 722:
-				aji.cx(script_asm, 491133269);
+				ComponentOpForms.applyPlacementById(script_asm, 491133269);
 				break;
 			case 723:
 				WorldSync.sendPlayerAction(script_asm, 1886142077);
@@ -2375,7 +2375,7 @@ public class dr {
 				TimeUtil2.alwaysThrow(script_asm, -2133965151);
 				break;
 			case 775:
-				uf.gg(script_asm, -100698662);
+				ComponentOpForms.executeCommandById(script_asm, -100698662);
 				break;
 			case 776:
 				Clock.pickMaxIndex(script_asm, (short) -1286);
@@ -2390,7 +2390,7 @@ public class dr {
 				UpdateLoop.handleMessageOp(script_asm, (byte) 0);
 				break;
 			case 780:
-				afb.cr(script_asm, (byte) -112);
+				ComponentOpForms.updateFlagById(script_asm, (byte) -112);
 				break;
 			case 781:
 				ModelHeader2.pushHeaderValue(script_asm, (byte) 46);
@@ -2528,7 +2528,7 @@ public class dr {
 				ClientOps2.pushIndexedValue(script_asm, -1590972466);
 				break;
 			case 826:
-				b.ox(script_asm, (byte) -32);
+				ComponentOpForms.assignStringOperandAtCursor(script_asm, (byte) -32);
 				break;
 			case 827:
 				Descriptor.executeCommand(script_asm, -343140446);
@@ -2704,7 +2704,7 @@ public class dr {
 				IntConstant.pushClientFlag(script_asm, 2026133118);
 				break;
 			case 885:
-				amr.gx(script_asm, -733775006);
+				ComponentOpForms.resetStateById(script_asm, -733775006);
 				break;
 			case 886:
 				OggMediaDecoder.opArrayLoad(script_asm, 747756969);
@@ -2955,7 +2955,7 @@ public class dr {
 				WorldSync.runScriptFrame(script_asm, -771140869);
 				break;
 			case 968:
-				ady.dn(script_asm, 1603417343);
+				ComponentOpForms.setCameraAtCursor(script_asm, 1603417343);
 				break;
 			case 969:
 				BuildChannel.dispatchWidget(script_asm, 473506033);
@@ -3058,7 +3058,7 @@ public class dr {
 				ScriptOps2.copyValueOp(script_asm, (byte) 50);
 				break;
 			case 1003:
-				zl.mt(script_asm, 2103606385);
+				ComponentOpForms.readStringOperandAtCursor(script_asm, 2103606385);
 				break;
 			case 1004:
 				OffViewMode.dispatchFrame(script_asm, (byte) -37);
@@ -3290,7 +3290,7 @@ public class dr {
 				ScriptOps9.pushVariable(script_asm, 2142512591);
 				break;
 			case 1080:
-				aa.na(script_asm, (byte) 72);
+				ComponentOpForms.setActorNameById(script_asm, (byte) 72);
 				break;
 			case 1081:
 				FileCacheRegistry.pushInterfaceValue(script_asm, (byte) -78);

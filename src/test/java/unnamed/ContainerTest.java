@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
-import java.util.Arrays;
 import java.util.zip.GZIPOutputStream;
 
 import org.apache.commons.compress.compressors.bzip2.BZip2CompressorOutputStream;
@@ -36,9 +35,7 @@ class ContainerTest {
         try (BZip2CompressorOutputStream out = new BZip2CompressorOutputStream(bz, 1)) {
             out.write(plain);
         }
-        // Type 1 stores the bzip2 stream without its "BZh1" header.
-        byte[] headerless = Arrays.copyOfRange(bz.toByteArray(), 4, bz.size());
-        assertArrayEquals(plain, GameUtil.unpackBytes(container(1, headerless, plain.length), (byte) 0));
+        assertArrayEquals(plain, GameUtil.unpackBytes(container(1, bz.toByteArray(), plain.length), (byte) 0));
 
         ByteArrayOutputStream gz = new ByteArrayOutputStream();
         try (GZIPOutputStream out = new GZIPOutputStream(gz)) {

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A render device's handle for a texture. It appears only in the signatures of
+ * RenderDevice's methods, and no line uses a member of it.
+ */
+public interface TextureHandle {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The transform handed with a Decor to RenderDevice.renderDecor and kept twice by SceneRenderer2.
+ * No line reads a member of it.
+ */
+public class Transform {
+}
