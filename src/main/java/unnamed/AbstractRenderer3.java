@@ -54,15 +54,15 @@ public abstract class AbstractRenderer3 {
 	public abstract Geometry getBuffer(byte value);
 
 	/**
-	 * Resets both ClientSync buffers and restores lastTick and cursorWasActive to their starting
+	 * Resets both ClientSync buffers and restores timeNow and lastLoggingEnabled to their starting
 	 * values.
 	 */
 	public static void resetState(int ignored) {
 		try {
-			ClientSync.primaryBuffer.reset(-1892026629);
-			ClientSync.secondaryBuffer.reset(82757758);
-			ClientSync.lastTick = 6923613475801349657L;
-			ClientSync.cursorWasActive = true;
+			ClientSync.firstSyncBuffer.resetState(-1892026629);
+			ClientSync.secondSyncBuffer.resetState(82757758);
+			ClientSync.timeNow = 6923613475801349657L;
+			ClientSync.lastLoggingEnabled = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("wx.g(").append(')').toString());
 		}

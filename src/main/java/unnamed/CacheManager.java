@@ -1028,7 +1028,7 @@ public class CacheManager extends SceneMapRenderer {
 	}
 
 	/**
-	 * Picks the area under the local player, falling back to the configured default. activeSource
+	 * Picks the area under the local player, falling back to the configured default. currentArea
 	 * changes whenever the area differs or force is set, but tiles reload only when
 	 * isTileVisibleOnMap accepts the area.
 	 */
@@ -1039,8 +1039,8 @@ public class CacheManager extends SceneMapRenderer {
 			area = getAreaById(config.defaultAreaId * 1815612783);
 		}
 
-		if (ClientSync.activeSource != area || force) {
-			ClientSync.activeSource = area;
+		if (SceneMapRenderer.currentArea != area || force) {
+			SceneMapRenderer.currentArea = area;
 			if (isTileVisibleOnMap(area)) {
 				needsRefresh = true;
 				TileLoader.reset(65280);
@@ -1532,7 +1532,7 @@ public class CacheManager extends SceneMapRenderer {
 	{
 		TileLoader.reset(0xff00);
 		currentArea = null;
-		ClientSync.activeSource = null;
+		SceneMapRenderer.currentArea = null;
 		worldCacheA.clear(-2049669012);
 		worldCacheB.clear(220797795);
 
@@ -1660,8 +1660,8 @@ public class CacheManager extends SceneMapRenderer {
 			area = getAreaById(config.defaultAreaId * 1815612783);
 		}
 
-		if (ClientSync.activeSource != area || force) {
-			ClientSync.activeSource = area;
+		if (SceneMapRenderer.currentArea != area || force) {
+			SceneMapRenderer.currentArea = area;
 			if (isTileVisibleOnMap(area)) {
 				needsRefresh = true;
 				TileLoader.reset(0xff00);
@@ -2008,7 +2008,7 @@ public class CacheManager extends SceneMapRenderer {
 	static void clearTileCache() {
 		TileLoader.reset(0xff00);
 		currentArea = null;
-		ClientSync.activeSource = null;
+		SceneMapRenderer.currentArea = null;
 		worldCacheA.clear(-763955599);
 		worldCacheB.clear(-893068480);
 
@@ -2024,7 +2024,7 @@ public class CacheManager extends SceneMapRenderer {
 	static void clearTileCacheB() {
 		TileLoader.reset(0xff00);
 		currentArea = null;
-		ClientSync.activeSource = null;
+		SceneMapRenderer.currentArea = null;
 		worldCacheA.clear(-480440432);
 		worldCacheB.clear(-1482523205);
 

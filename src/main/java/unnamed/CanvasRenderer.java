@@ -217,8 +217,8 @@ public class CanvasRenderer extends RenderDevice {
     @Override public boolean isTextured() { return false; }
     @Override public void setLightParameters(int mode, float r, float g, float b, float a, float intensity) {}
     @Override public boolean isLocked() { return false; }
-    @Override public Attachment createAttachment(int width, int height) { return null; }
-    @Override public Attachment createLayeredAttachment(int width, int height, int layers) { return null; }
+    @Override public Texture2D createAttachment(int width, int height) { return null; }
+    @Override public Texture2D createLayeredAttachment(int width, int height, int layers) { return null; }
     @Override public ColorRef createColor(int id) { return null; }
     @Override boolean checkBoundsImpl(int x, int y, int width, int height, Decor decor, DecorState animData) { return false; }
     @Override public void beginFrame() {}
@@ -335,7 +335,7 @@ public class CanvasRenderer extends RenderDevice {
     @Override public void flushAll() {}
     @Override public void fillArea(int x0, int y0, int x1, int y1) {}
     @Override public void clearArea(int x, int y, int width, int height) {}
-    @Override public Attachable createAttachable(int width, int height, TextureFormat format, AnimationData animData, int mode) { return null; }
+    @Override public DataBuffer createAttachable(int width, int height, TextureFormat format, AnimationData animData, int mode) { return null; }
     @Override public void setScroll(float horizontal, float vertical) {}
     @Override public void transformPointInverse(float x, float y, float z, float[] out) {}
     @Override public void readBuffer(int[] outputData) {}
@@ -468,12 +468,12 @@ public class CanvasRenderer extends RenderDevice {
     @Override void drawFilledBox(int x, int y, int width, int height, int color) {}
     @Override public void transformVector(float x, float y, float z, float[] out) {}
     @Override public FrameBuffer getDefaultTarget() { return null; }
-    @Override public Attachable createStaticAttachable(int width, int height, TextureFormat format, AnimationData animData, int mode) { return null; }
-    @Override public Attachable createAnimatedAttachable(int width, int height, TextureFormat format, AnimationData animData, int mode) { return null; }
+    @Override public DataBuffer createStaticAttachable(int width, int height, TextureFormat format, AnimationData animData, int mode) { return null; }
+    @Override public DataBuffer createAnimatedAttachable(int width, int height, TextureFormat format, AnimationData animData, int mode) { return null; }
     @Override public void invalidateArea(int x, int y, int width, int height) {}
-    @Override public Attachment createDepthAttachment(int width, int height) { return null; }
-    @Override public Attachment createStencilAttachment(int width, int height) { return null; }
-    @Override public Attachment createAttachmentArray(int width, int height, int layers) { return null; }
+    @Override public Texture2D createDepthAttachment(int width, int height) { return null; }
+    @Override public Texture2D createStencilAttachment(int width, int height) { return null; }
+    @Override public Texture2D createAttachmentArray(int width, int height, int layers) { return null; }
     @Override public void replaceTracks(int batchSize, SoundTrack[] tracks) {}
     @Override void checkState(int slot, int mode) throws RenderException {}
     @Override public void applyProjection(Projection projection) {}
@@ -481,7 +481,7 @@ public class CanvasRenderer extends RenderDevice {
     @Override public void queueMessages(int messageType, Messages messages) {}
     @Override public void setClearColorRgb(int r, int g, int b) {}
     @Override public void updateDecor(Decor decor, Transform transform, DecorState decorState) {}
-    @Override public Attachment createColorAttachment(int width, int height) { return null; }
+    @Override public Texture2D createColorAttachment(int width, int height) { return null; }
     @Override public TileSet buildTileSet(int srcWidth, int srcHeight, int[][] tileData, int[][] mask, int flags, int srcX0, int srcY0) { return null; }
     @Override public void drawGridBlock(int x, int y, int width, int height, int color, int alpha, int mode) {}
     @Override public void drawPatchFilled(int x, int y, int width, int height, int color, int alpha, int mode, int style, int flags) {}

@@ -47,7 +47,7 @@ public class GlFramebuffer extends FrameBuffer {
 	final Renderbuffer[] colors = new Renderbuffer[4];
 
     @Override
-    public void setDepthBuffer(Attachment attachment) {
+    public void setDepthBuffer(Texture2D attachment) {
         Renderbuffer depthBuffer = (Renderbuffer)attachment;
         if(attachment != null){
             int depthBit = GlFramebuffer.FLAG_DIRTY; // 16
@@ -101,7 +101,7 @@ public class GlFramebuffer extends FrameBuffer {
     }
 
     @Override
-    public void setColorBuffer(int index, Attachable attachable) {
+    public void setColorBuffer(int index, DataBuffer attachable) {
         // For example, index 2 gives bit 0x4.
         int attachmentBit = 1 << index;
         Renderbuffer attachment = (Renderbuffer)attachable;
@@ -203,7 +203,7 @@ public class GlFramebuffer extends FrameBuffer {
     }
 
     @Override
-    public void setDepthAttachment(Attachment attachment) {
+    public void setDepthAttachment(Texture2D attachment) {
         Renderbuffer depthBuffer = (Renderbuffer)attachment;
         if(attachment != null) {
             if((this.attachedMask | FLAG_DIRTY) == FLAG_DIRTY) {
@@ -237,7 +237,7 @@ public class GlFramebuffer extends FrameBuffer {
     }
 
     @Override
-    public void setColorAttachment(int index, Attachable attachable) {
+    public void setColorAttachment(int index, DataBuffer attachable) {
         int attachmentMask = 1 << index;
         Renderbuffer colorBuffer = (Renderbuffer)attachable;
         if(attachable != null) {
@@ -354,7 +354,7 @@ public class GlFramebuffer extends FrameBuffer {
     }
 
     @Override
-    public void putColorBuffer(int index, Attachable attachable) {
+    public void putColorBuffer(int index, DataBuffer attachable) {
         int attachmentBit = 1 << index;
         Renderbuffer colorBuffer = (Renderbuffer)attachable;
         if(attachable != null) {
@@ -508,7 +508,7 @@ public class GlFramebuffer extends FrameBuffer {
     }
 
     @Override
-    public void setColorTarget(int index, Attachable attachable) {
+    public void setColorTarget(int index, DataBuffer attachable) {
         int mask = 1 << index;
         Renderbuffer colorBuffer = (Renderbuffer)attachable;
         if(attachable != null) {

@@ -136,7 +136,7 @@ public class LoginManager {
 	}
 
 	static void cleanupSession() {
-		OverlayRenderer.resetSession(1889833819);
+		ViewMode.resetSession(1889833819);
 	}
 
 	/**
@@ -171,7 +171,7 @@ public class LoginManager {
 	}
 
 	static void resetNetworkState() {
-		OverlayRenderer.resetSession(1823851946);
+		ViewMode.resetSession(1823851946);
 	}
 
 	/**
@@ -999,16 +999,16 @@ public class LoginManager {
 						client.replyZapFlag = (flags & 1) != 0;
 						ReplyFlags.secondFlag = (flags & 2) != 0;
 						NodeList.replyInt = reply.readInt((byte)29) * -1302923823;
-						ClientTask.replyInt = reply.readInt((byte)60) * 568609393;
+						ClientTask.tickCount = reply.readInt((byte)60) * 568609393;
 						NodeList.replyShort = reply.readUnsignedShort(-1889040551) * 109978941;
-						SizedTile.replyShort = reply.readUnsignedShort(-1889040551) * -1202754673;
+						SizedTile.instanceCounter = reply.readUnsignedShort(-1889040551) * -1202754673;
 						Session.instances = reply.readUnsignedShort(-1889040551) * -981311625;
-						SlotAccessor.hostLookupArg = reply.readInt((byte)90) * 1244292341;
+						ServerAddress.ip = reply.readInt((byte)90) * 1244292341;
 						// The lookup runs on its own thread, so this step does not wait for it.
-						ResourceStore.hostLookup = new HostLookup(SlotAccessor.hostLookupArg * 827860829);
-						new Thread(ResourceStore.hostLookup).start();
+						Lookups.hostLookup = new HostLookup(ServerAddress.ip * 827860829);
+						new Thread(Lookups.hostLookup).start();
 						DateFormatter.timeOffset = reply.readUnsignedByte((byte) -1) * -1234752719;
-						ChecksumKey.replyShort = reply.readUnsignedShort(-1889040551) * 757592141;
+						ChecksumKey.okCode = reply.readUnsignedShort(-1889040551) * 757592141;
 						NodeRing.replyShort = reply.readUnsignedShort(-1889040551) * -275450585;
 						AccountType.replyFlag = reply.readUnsignedByte((byte) -1) == 1;
 						ActorEntity account = ClientState.localPlayer;
@@ -1019,8 +1019,8 @@ public class LoginManager {
 						Applet2.playerName = name;
 						accountAlias.displayName = name;
 						account.accountName = name;
-						SceneLocEffect.replyOption = reply.readUnsignedByte((byte) -1) * 1165057625;
-						SceneType.replyInt = reply.readInt((byte)86) * -1425620423;
+						SceneLocEffect.cursorIndex = reply.readUnsignedByte((byte) -1) * 1165057625;
+						ObjectLookup.value = reply.readInt((byte)86) * -1425620423;
 						ActionSender.archiveC = new SessionInfo();
 						ActionSender.archiveC.id = reply.readUnsignedShort(-1889040551) * -528156923;
 						// An id of 65535 is replaced with a fixed value.
@@ -1549,11 +1549,11 @@ public class LoginManager {
 	 */
 	static void resetGameStateB() {
 		if (client.gameState * 999126357 == 17) {
-			FieldAccessor.clearWorld((byte) 1);
+			NodeCursor2.resetClientState((byte) 1);
 		}
 
 		client.mainConnection.closeIfOpen(-679095531);
-		OverlayRenderer.resetSession(1827098914);
+		ViewMode.resetSession(1827098914);
 		ResourceCache2.loggingEnabled = true;
 		PlayerSlot.initWorldState(-519711989);
 
@@ -1571,7 +1571,7 @@ public class LoginManager {
 		// Subtraction binds before &, so this is (r - 80) & 16383. For example, r = 10 gives -70 &
 		// 16383 = 16314.
 		client.randomYaw = (int) (Math.random() * 160.0D) - 80 & 16383;
-		ActorUpdate.clearSlots((byte) -7113);
+		SceneCleaner.clear((short) -1298);
 
 		// players must hold at least 2048 slots.
 		for (int idx = 0; idx < 2048; ++idx) {
@@ -1586,26 +1586,26 @@ public class LoginManager {
 		client.groundItems.clear(-1867826923);
 		client.spotAnims.removeAll(1542581678);
 		client.graphicsObjects.clear(-1782867159);
-		EntityIterator.primaryList = new NodeList();
-		EntityIterator.secondaryList = new NodeList();
-		Preloader.trackedCount = 0;
-		TickTracker.count = 0;
-		FrameTracker.count = 0;
-		InputTracker.count = 0;
-		ChatTracker.count = 0;
-		CameraTracker.count = 0;
-		MenuTracker.count = 0;
-		LoadTracker.count = 0;
-		SceneTracker.count = 0;
-		UpdateTracker.count = 0;
+		SceneLocation.locs = new NodeList();
+		SceneLocation.tempLocs = new NodeList();
+		SceneObjectDefinitionLite.instanceCount = 0;
+		DirtyEntryTracker.tickCount = 0;
+		ScriptOps7.traceDepth = 0;
+		GraphicsPool.threadCounter = 0;
+		CharTable.entryCount = 0;
+		SceneSyncState.activeCount = 0;
+		FrameBuffer.frameCount = 0;
+		ConfigEntry.tickCount = 0;
+		IntArrayCondition.instanceCount = 0;
+		PingWorker.sequence = 0;
 		if (-1 != -1757403577 * client.rootInterface) {
-			InterfaceCloser.close(-1757403577 * client.rootInterface, (byte) 105);
+			GraphicsBackend.clearChannel(-1757403577 * client.rootInterface, (byte) 105);
 		}
 
 		// When the current entry is not detachable, the first entry in the table is closed
 		// instead. The walk stops once the table has no first entry.
 		for (LinkedNode2 entry = (LinkedNode2) client.openInterfaces.first(243508155); null != entry; entry = (LinkedNode2) client.openInterfaces.next((byte) -65)) {
-			if (!entry.isDetachable((byte) 0)) {
+			if (!entry.isLinked((byte) 46)) {
 				entry = (LinkedNode2) client.openInterfaces.first(-1568319931);
 				if (entry == null) {
 					break;
@@ -1617,7 +1617,7 @@ public class LoginManager {
 
 		client.rootInterface = 1791384713;
 		client.openInterfaces = new ParamMap(8);
-		SlotType.clearSlots(-950236888);
+		SlotType.initArrays(-950236888);
 		client.focusedComponent = null;
 
 		// Eight option slots are cleared: text null, flag false, cursor -1.
@@ -1627,7 +1627,7 @@ public class LoginManager {
 			client.playerOptionCursors[slot] = -1;
 		}
 
-		Cache2.clear(1053704559);
+		Cache2.releaseResources(1053704559);
 		client.fullRedraw = true;
 
 		for (int idx = 0; idx < UI_FLAG_COUNT; ++idx) {
@@ -1635,19 +1635,19 @@ public class LoginManager {
 		}
 
 		for (int slot = 0; slot < 6; ++slot) {
-			client.soundSlots[slot] = new SlotState();
+			client.soundSlots[slot] = new ModelHeader2();
 		}
 
 		client.gameView.getQueue((byte) -77).clear((byte)4);
 		client.resetPending = true;
 		// One array is shared by four fields, so a write through any of them is seen by all.
 		short[] arr = new short[256];
-		ObjectDefinition6.sharedShorts = arr;
-		LocDefinition2.colourPalette = arr;
-		TileLocation.tileShorts = arr;
+		ObjectDefinition6.sharedTable = arr;
+		MenuWidget.shortBuffer = arr;
+		TileLocation.scratchShorts = arr;
 		StackOps.shortTable = arr;
-		SceneObjectDef.sceneDefs = StringTable.defaultTable.loadLocale(TypeKind.sharedPool, 2033958695);
-		InterfaceHandler.sessionState.apply(InterfaceHandler.sessionState.sessionSlot, InterfaceHandler.sessionState.sessionTable.lookupSession(1090813237), -2107924438);
+		SceneObjectDef.nameTable = StringTable.defaultTable.lookup(TypeKind.sharedPool, 2033958695);
+		InterfaceHandler.sessionState.update(InterfaceHandler.sessionState.activeMode, InterfaceHandler.sessionState.settings.read(1090813237), -2107924438);
 		client.idleCycles = 0;
 		ScriptOps6.resetLinkedQueues((byte)0);
 		FadeEffect.activeScene = null;
@@ -2267,15 +2267,15 @@ public class LoginManager {
 						client.replyZapFlag = (flags & 1) != 0;
 						ReplyFlags.secondFlag = (flags & 2) != 0;
 						NodeList.replyInt = reply.readInt((byte)11) * -1302923823;
-						ClientTask.replyInt = reply.readInt((byte)25) * 568609393;
+						ClientTask.tickCount = reply.readInt((byte)25) * 568609393;
 						NodeList.replyShort = reply.readUnsignedShort(-1889040551) * 109978941;
-						SizedTile.replyShort = reply.readUnsignedShort(-1889040551) * -1202754673;
+						SizedTile.instanceCounter = reply.readUnsignedShort(-1889040551) * -1202754673;
 						Session.instances = reply.readUnsignedShort(-1889040551) * -981311625;
-						SlotAccessor.hostLookupArg = reply.readInt((byte)52) * 1244292341;
-						ResourceStore.hostLookup = new HostLookup(SlotAccessor.hostLookupArg * 827860829);
-						new Thread(ResourceStore.hostLookup).start();
+						ServerAddress.ip = reply.readInt((byte)52) * 1244292341;
+						Lookups.hostLookup = new HostLookup(ServerAddress.ip * 827860829);
+						new Thread(Lookups.hostLookup).start();
 						DateFormatter.timeOffset = reply.readUnsignedByte((byte) -1) * -1234752719;
-						ChecksumKey.replyShort = reply.readUnsignedShort(-1889040551) * 757592141;
+						ChecksumKey.okCode = reply.readUnsignedShort(-1889040551) * 757592141;
 						NodeRing.replyShort = reply.readUnsignedShort(-1889040551) * -275450585;
 						AccountType.replyFlag = reply.readUnsignedByte((byte) -1) == 1;
 						ActorEntity account = ClientState.localPlayer;
@@ -2284,8 +2284,8 @@ public class LoginManager {
 						Applet2.playerName = name;
 						accountAlias.displayName = name;
 						account.accountName = name;
-						SceneLocEffect.replyOption = reply.readUnsignedByte((byte) -1) * 1165057625;
-						SceneType.replyInt = reply.readInt((byte)17) * -1425620423;
+						SceneLocEffect.cursorIndex = reply.readUnsignedByte((byte) -1) * 1165057625;
+						ObjectLookup.value = reply.readInt((byte)17) * -1425620423;
 						ActionSender.archiveC = new SessionInfo();
 						ActionSender.archiveC.id = reply.readUnsignedShort(-1889040551) * -528156923;
 						if (1478639053 * ActionSender.archiveC.id == 65535) {
@@ -3060,15 +3060,15 @@ public class LoginManager {
 						client.replyZapFlag = (flags & 1) != 0;
 						ReplyFlags.secondFlag = (flags & 2) != 0;
 						NodeList.replyInt = reply.readInt((byte)42) * -1302923823;
-						ClientTask.replyInt = reply.readInt((byte)101) * 568609393;
+						ClientTask.tickCount = reply.readInt((byte)101) * 568609393;
 						NodeList.replyShort = reply.readUnsignedShort(-1889040551) * 109978941;
-						SizedTile.replyShort = reply.readUnsignedShort(-1889040551) * -1202754673;
+						SizedTile.instanceCounter = reply.readUnsignedShort(-1889040551) * -1202754673;
 						Session.instances = reply.readUnsignedShort(-1889040551) * -981311625;
-						SlotAccessor.hostLookupArg = reply.readInt((byte)124) * 1244292341;
-						ResourceStore.hostLookup = new HostLookup(SlotAccessor.hostLookupArg * 827860829);
-						new Thread(ResourceStore.hostLookup).start();
+						ServerAddress.ip = reply.readInt((byte)124) * 1244292341;
+						Lookups.hostLookup = new HostLookup(ServerAddress.ip * 827860829);
+						new Thread(Lookups.hostLookup).start();
 						DateFormatter.timeOffset = reply.readUnsignedByte((byte) -1) * -1234752719;
-						ChecksumKey.replyShort = reply.readUnsignedShort(-1889040551) * 757592141;
+						ChecksumKey.okCode = reply.readUnsignedShort(-1889040551) * 757592141;
 						NodeRing.replyShort = reply.readUnsignedShort(-1889040551) * -275450585;
 						AccountType.replyFlag = reply.readUnsignedByte((byte) -1) == 1;
 						ActorEntity account = ClientState.localPlayer;
@@ -3077,8 +3077,8 @@ public class LoginManager {
 						Applet2.playerName = name;
 						accountAlias.displayName = name;
 						account.accountName = name;
-						SceneLocEffect.replyOption = reply.readUnsignedByte((byte) -1) * 1165057625;
-						SceneType.replyInt = reply.readInt((byte)74) * -1425620423;
+						SceneLocEffect.cursorIndex = reply.readUnsignedByte((byte) -1) * 1165057625;
+						ObjectLookup.value = reply.readInt((byte)74) * -1425620423;
 						ActionSender.archiveC = new SessionInfo();
 						ActionSender.archiveC.id = reply.readUnsignedShort(-1889040551) * -528156923;
 						if (1478639053 * ActionSender.archiveC.id == 65535) {
@@ -3367,53 +3367,54 @@ public class LoginManager {
 	}
 
 	/**
-	 * Writes a fixed sequence of 4-byte ordinals: 34 ints, or 36 outside reducedMode (136 or 144
+	 * Writes the same 4-byte archive versions and checksums as EntityDefinition.writeConfigs: 34 ints,
+	 * or 36 while ScriptHelper.initialized is false (136 or 144
 	 * bytes). The order is part of the packet layout.
 	 */
 	static void buildNameBuffer(BitStream buf) {
-		buf.putInt(CodeTables.codeLengths.getOrdinalFor(-1044922702), (byte) -35);
-		buf.putInt(AbstractSprite.sharedPool.getOrdinalFor(-111020574), (byte) 83);
-		buf.putInt(RandomUtil.handler.getVersion(-997492600), (byte) -26);
-		buf.putInt(PooledLoader.bufferPoolZ.getVersion(-2123468576), (byte) 6);
-		buf.putInt(ArchiveIndex.sharedCacheA.getVersion(-878074931), (byte) 17);
-		buf.putInt(ToggleOptions.option.getOrdinalFor(-976490132), (byte) 73);
-		buf.putInt(Flags.option.getOrdinalFor(-2131944039), (byte) 72);
-		buf.putInt(ElementFlags.option.getOrdinalFor(-204658402), (byte) -53);
-		buf.putInt(MenuTracker.option.getOrdinalFor(-1386076175), (byte) -22);
-		buf.putInt(PathWalker.option.getOrdinalFor(-934360556), (byte) 20);
-		buf.putInt(ResourceCache.option.getOrdinalFor(-673021717), (byte) -23);
-		// Skipped in reducedMode, together with the last entry, which makes the buffer 8 bytes
+		buf.putInt(NodeTable.sharedNodes.getVersion(-1165877405), (byte) -35);
+		buf.putInt(AbstractSprite.sharedPool.getChecksum(-639757737), (byte) 83);
+		buf.putInt(RandomUtil.handler.getVersion(-1494314770), (byte) -26);
+		buf.putInt(PooledLoader.bufferPoolZ.getVersion(-45834677), (byte) 6);
+		buf.putInt(ArchiveIndex.sharedCacheA.getVersion(-1918396519), (byte) 17);
+		buf.putInt(TableRegistry.primaryTable.getChecksum(-1660911297), (byte) 73);
+		buf.putInt(DisplayMode.cacheSource.getVersion(-1190537340), (byte) 72);
+		buf.putInt(SteeringHandler.cursorSettings.getChecksum(-1353811468), (byte) -53);
+		buf.putInt(FrameBuffer.defaultFrame.getChecksum(-124597553), (byte) -22);
+		buf.putInt(ObjectStateLoader.defaultHandler.getVersion(-654996701), (byte) 20);
+		buf.putInt(ResourceCache.sharedModel.getVersion(-1805992576), (byte) -23);
+		// Skipped once ScriptHelper.initialized is set, together with the last entry, which makes the buffer 8 bytes
 		// shorter there.
-		if (!ScriptHelper.reducedMode) {
-			buf.putInt(AlgorithmFlags.option.getOrdinalFor(-1962109632), (byte) 65);
+		if (!ScriptHelper.initialized) {
+			buf.putInt(LevelToggleCommand.sharedConfig.getVersion(-2030836295), (byte) 65);
 		}
 
-		buf.putInt(RenderFlags.option.getOrdinalFor(-188995298), (byte) -21);
-		buf.putInt(XpTable.primaryOption.getOrdinalFor(-1204979973), (byte) 23);
-		buf.putInt(Effects.defaultSprite.getOrdinalFor(-1653453228), (byte) 32);
-		buf.putInt(SceneLoader.option.getOrdinalFor(-401382836), (byte) -29);
-		buf.putInt(Display.activeSession.getOrdinalFor(-389289846), (byte) 17);
-		buf.putInt(ComponentHandler.option.getOrdinalFor(-1986189412), (byte) -48);
-		buf.putInt(ArchiveIndex.secondaryCache.getOrdinalFor(-1100917469), (byte) 25);
-		buf.putInt(SceneRenderer4.option.getOrdinalFor(-466519536), (byte) 95);
-		buf.putInt(PooledLoader.bufferPoolV.getVersion(-308077833), (byte) 40);
-		buf.putInt(XpTable.secondaryOption.getOrdinalFor(-1260495609), (byte) -91);
-		buf.putInt(PooledLoader.bufferPoolP.getVersion(-1791468779), (byte) -28);
-		buf.putInt(DisplayOptions.option.getOrdinalFor(-1813110101), (byte) 74);
-		buf.putInt(CacheEntry3.option.getOrdinalFor(-508679815), (byte) 80);
-		buf.putInt(MessageBuffer2.option.getOrdinalFor(-1847212287), (byte) -30);
-		buf.putInt(SceneObjectDef2.option.getOrdinalFor(-1542455684), (byte) 62);
-		buf.putInt(RequestDispatcher.option.getOrdinalFor(-1346325491), (byte) 55);
-		buf.putInt(ClientInfo.currentValue(-841261744), (byte) 9);
-		buf.putInt(Archive.getBuildNumber(-1109953048), (byte) -30);
-		buf.putInt(client.configOption.getOrdinalFor(-1539680166), (byte) -1);
-		buf.putInt(FileFlags.option.getOrdinalFor(-1096315179), (byte) -3);
-		buf.putInt(AccountType.option.getOrdinalFor(-1701213216), (byte) 11);
+		buf.putInt(RenderFlags.currentState.getVersion(-2006862823), (byte) -21);
+		buf.putInt(XpTable.primaryArchive.getVersion(-1791868850), (byte) 23);
+		buf.putInt(Effects.defaultSprite.getChecksum(-1634772337), (byte) 32);
+		buf.putInt(SceneLoader.sharedInstance.getVersion(-536096291), (byte) -29);
+		buf.putInt(Display.activeSession.getChecksum(-803983304), (byte) 17);
+		buf.putInt(ComponentHandler.sceneIndex.getVersion(-1459746768), (byte) -48);
+		buf.putInt(ArchiveIndex.sharedCacheB.getVersion(-2066894456), (byte) 25);
+		buf.putInt(SceneRenderer4.sharedArchive.getChecksum(-1848716516), (byte) 95);
+		buf.putInt(PooledLoader.bufferPoolV.getVersion(-1195193114), (byte) 40);
+		buf.putInt(XpTable.secondaryArchive.getVersion(-95842111), (byte) -91);
+		buf.putInt(PooledLoader.bufferPoolP.getVersion(-1621030271), (byte) -28);
+		buf.putInt(PageReaderHandle.sharedArchive.getVersion(-902730150), (byte) 74);
+		buf.putInt(CacheEntry3.sharedFactory.getVersion(-1756160847), (byte) 80);
+		buf.putInt(FileLoader.sharedSettings.getVersion(-1911651599), (byte) -30);
+		buf.putInt(TimedAction.cachedLoader.getChecksum(-1914145025), (byte) 62);
+		buf.putInt(RequestDispatcher.sharedSlot.getVersion(-394108037), (byte) 55);
+		buf.putInt(ScaleFloatSource.getBufferSize(-1942184069), (byte) 9);
+		buf.putInt(Archive.getBuildNumber(537551215), (byte) -30);
+		buf.putInt(client.clientArchive.getChecksum(-670497145), (byte) -1);
+		buf.putInt(LocationData.definitionCache.getVersion(-2137679120), (byte) -3);
+		buf.putInt(AccountType.store.getVersion(-941799667), (byte) 11);
 		// Two zero ints fill these positions.
 		buf.putInt(0, (byte) -42);
 		buf.putInt(0, (byte) -72);
-		if (!ScriptHelper.reducedMode) {
-			buf.putInt(HostFlags.option.getOrdinalFor(-1274726883), (byte) -41);
+		if (!ScriptHelper.initialized) {
+			buf.putInt(ResultBuilderB.sharedCache.getVersion(-1639475876), (byte) -41);
 		}
 	}
 
@@ -3430,7 +3431,7 @@ public class LoginManager {
 	}
 
 	static void clearSessionView() {
-		OverlayRenderer.resetSession(2133125346);
+		ViewMode.resetSession(2133125346);
 	}
 
 	/**
@@ -3459,11 +3460,11 @@ public class LoginManager {
 	 */
 	static void resetGameStateC() {
 		if (client.gameState * 999126357 == 17) {
-			FieldAccessor.clearWorld((byte) 1);
+			NodeCursor2.resetClientState((byte) 1);
 		}
 
 		client.mainConnection.closeIfOpen(-1044688714);
-		OverlayRenderer.resetSession(2045347830);
+		ViewMode.resetSession(2045347830);
 		ResourceCache2.loggingEnabled = true;
 		PlayerSlot.initWorldState(-519711989);
 
@@ -3478,7 +3479,7 @@ public class LoginManager {
 		client.minimapAngle = ((int) (Math.random() * 120.0D) - 60) * 221963879;
 		client.minimapZoom = ((int) (Math.random() * 30.0D) - 20) * 1908370513;
 		client.randomYaw = (int) (Math.random() * 160.0D) - 80 & 16383;
-		ActorUpdate.clearSlots((byte) 222);
+		SceneCleaner.clear((short) -1298);
 
 		for (int idx = 0; idx < 2048; ++idx) {
 			client.players[idx] = null;
@@ -3492,24 +3493,24 @@ public class LoginManager {
 		client.groundItems.clear(-1621963056);
 		client.spotAnims.removeAll(1356118944);
 		client.graphicsObjects.clear(-1484943012);
-		EntityIterator.primaryList = new NodeList();
-		EntityIterator.secondaryList = new NodeList();
-		Preloader.trackedCount = 0;
-		TickTracker.count = 0;
-		FrameTracker.count = 0;
-		InputTracker.count = 0;
-		ChatTracker.count = 0;
-		CameraTracker.count = 0;
-		MenuTracker.count = 0;
-		LoadTracker.count = 0;
-		SceneTracker.count = 0;
-		UpdateTracker.count = 0;
+		SceneLocation.locs = new NodeList();
+		SceneLocation.tempLocs = new NodeList();
+		SceneObjectDefinitionLite.instanceCount = 0;
+		DirtyEntryTracker.tickCount = 0;
+		ScriptOps7.traceDepth = 0;
+		GraphicsPool.threadCounter = 0;
+		CharTable.entryCount = 0;
+		SceneSyncState.activeCount = 0;
+		FrameBuffer.frameCount = 0;
+		ConfigEntry.tickCount = 0;
+		IntArrayCondition.instanceCount = 0;
+		PingWorker.sequence = 0;
 		if (-1 != -1757403577 * client.rootInterface) {
-			InterfaceCloser.close(-1757403577 * client.rootInterface, (byte)25);
+			GraphicsBackend.clearChannel(-1757403577 * client.rootInterface, (byte)25);
 		}
 
 		for (LinkedNode2 entry = (LinkedNode2) client.openInterfaces.first(-552098206); null != entry; entry = (LinkedNode2) client.openInterfaces.next((byte)74)) {
-			if (!entry.isDetachable((byte) -45)) {
+			if (!entry.isLinked((byte) -45)) {
 				entry = (LinkedNode2) client.openInterfaces.first(-952559124);
 				if (entry == null) {
 					break;
@@ -3521,7 +3522,7 @@ public class LoginManager {
 
 		client.rootInterface = 1791384713;
 		client.openInterfaces = new ParamMap(8);
-		SlotType.clearSlots(-1701794531);
+		SlotType.initArrays(-1701794531);
 		client.focusedComponent = null;
 
 		for (int idx = 0; idx < 8; ++idx) {
@@ -3530,7 +3531,7 @@ public class LoginManager {
 			client.playerOptionCursors[idx] = -1;
 		}
 
-		Cache2.clear(-732026798);
+		Cache2.releaseResources(-732026798);
 		client.fullRedraw = true;
 
 		for (int flagIdx = 0; flagIdx < UI_FLAG_COUNT; ++flagIdx) {
@@ -3538,18 +3539,18 @@ public class LoginManager {
 		}
 
 		for (int s = 0; s < 6; ++s) {
-			client.soundSlots[s] = new SlotState();
+			client.soundSlots[s] = new ModelHeader2();
 		}
 
 		client.gameView.getQueue((byte)4).clear((byte)-92);
 		client.resetPending = true;
 		short[] table = new short[256];
-		ObjectDefinition6.sharedShorts = table;
-		LocDefinition2.colourPalette = table;
-		TileLocation.tileShorts = table;
+		ObjectDefinition6.sharedTable = table;
+		MenuWidget.shortBuffer = table;
+		TileLocation.scratchShorts = table;
 		StackOps.shortTable = table;
-		SceneObjectDef.sceneDefs = StringTable.defaultTable.loadLocale(TypeKind.sharedPool, 1739171102);
-		InterfaceHandler.sessionState.apply(InterfaceHandler.sessionState.sessionSlot, InterfaceHandler.sessionState.sessionTable.lookupSession(-1751609829), -2107924438);
+		SceneObjectDef.nameTable = StringTable.defaultTable.lookup(TypeKind.sharedPool, 1739171102);
+		InterfaceHandler.sessionState.update(InterfaceHandler.sessionState.activeMode, InterfaceHandler.sessionState.settings.read(-1751609829), -2107924438);
 		client.idleCycles = 0;
 		ScriptOps6.resetLinkedQueues((byte)0);
 		FadeEffect.activeScene = null;
@@ -3561,11 +3562,11 @@ public class LoginManager {
 	 */
 	static void resetGameStateD() {
 		if (client.gameState * 999126357 == 17) {
-			FieldAccessor.clearWorld((byte) 1);
+			NodeCursor2.resetClientState((byte) 1);
 		}
 
 		client.mainConnection.closeIfOpen(-13023311);
-		OverlayRenderer.resetSession(2115553327);
+		ViewMode.resetSession(2115553327);
 		ResourceCache2.loggingEnabled = true;
 		PlayerSlot.initWorldState(-519711989);
 
@@ -3580,7 +3581,7 @@ public class LoginManager {
 		client.minimapAngle = ((int) (Math.random() * 120.0D) - 60) * 221963879;
 		client.minimapZoom = ((int) (Math.random() * 30.0D) - 20) * 1908370513;
 		client.randomYaw = (int) (Math.random() * 160.0D) - 80 & 16383;
-		ActorUpdate.clearSlots((byte) -4439);
+		SceneCleaner.clear((short) -1298);
 
 		for (int idx = 0; idx < 2048; ++idx) {
 			client.players[idx] = null;
@@ -3594,24 +3595,24 @@ public class LoginManager {
 		client.groundItems.clear(-23635539);
 		client.spotAnims.removeAll(1761330649);
 		client.graphicsObjects.clear(1054440009);
-		EntityIterator.primaryList = new NodeList();
-		EntityIterator.secondaryList = new NodeList();
-		Preloader.trackedCount = 0;
-		TickTracker.count = 0;
-		FrameTracker.count = 0;
-		InputTracker.count = 0;
-		ChatTracker.count = 0;
-		CameraTracker.count = 0;
-		MenuTracker.count = 0;
-		LoadTracker.count = 0;
-		SceneTracker.count = 0;
-		UpdateTracker.count = 0;
+		SceneLocation.locs = new NodeList();
+		SceneLocation.tempLocs = new NodeList();
+		SceneObjectDefinitionLite.instanceCount = 0;
+		DirtyEntryTracker.tickCount = 0;
+		ScriptOps7.traceDepth = 0;
+		GraphicsPool.threadCounter = 0;
+		CharTable.entryCount = 0;
+		SceneSyncState.activeCount = 0;
+		FrameBuffer.frameCount = 0;
+		ConfigEntry.tickCount = 0;
+		IntArrayCondition.instanceCount = 0;
+		PingWorker.sequence = 0;
 		if (-1 != -1757403577 * client.rootInterface) {
-			InterfaceCloser.close(-1757403577 * client.rootInterface, (byte) 45);
+			GraphicsBackend.clearChannel(-1757403577 * client.rootInterface, (byte) 45);
 		}
 
 		for (LinkedNode2 entry = (LinkedNode2) client.openInterfaces.first(1638995163); null != entry; entry = (LinkedNode2) client.openInterfaces.next((byte) -71)) {
-			if (!entry.isDetachable((byte) 3)) {
+			if (!entry.isLinked((byte) 3)) {
 				entry = (LinkedNode2) client.openInterfaces.first(-2074218709);
 				if (entry == null) {
 					break;
@@ -3623,7 +3624,7 @@ public class LoginManager {
 
 		client.rootInterface = 1791384713;
 		client.openInterfaces = new ParamMap(8);
-		SlotType.clearSlots(-1850144589);
+		SlotType.initArrays(-1850144589);
 		client.focusedComponent = null;
 
 		for (int slot = 0; slot < 8; ++slot) {
@@ -3632,7 +3633,7 @@ public class LoginManager {
 			client.playerOptionCursors[slot] = -1;
 		}
 
-		Cache2.clear(-585148330);
+		Cache2.releaseResources(-585148330);
 		client.fullRedraw = true;
 
 		for (int flagIdx = 0; flagIdx < UI_FLAG_COUNT; ++flagIdx) {
@@ -3640,18 +3641,18 @@ public class LoginManager {
 		}
 
 		for (int slot = 0; slot < 6; ++slot) {
-			client.soundSlots[slot] = new SlotState();
+			client.soundSlots[slot] = new ModelHeader2();
 		}
 
 		client.gameView.getQueue((byte) 32).clear((byte) 35);
 		client.resetPending = true;
 		short[] table = new short[256];
-		ObjectDefinition6.sharedShorts = table;
-		LocDefinition2.colourPalette = table;
-		TileLocation.tileShorts = table;
+		ObjectDefinition6.sharedTable = table;
+		MenuWidget.shortBuffer = table;
+		TileLocation.scratchShorts = table;
 		StackOps.shortTable = table;
-		SceneObjectDef.sceneDefs = StringTable.defaultTable.loadLocale(TypeKind.sharedPool, 1766792471);
-		InterfaceHandler.sessionState.apply(InterfaceHandler.sessionState.sessionSlot, InterfaceHandler.sessionState.sessionTable.lookupSession(1004623694), -2107924438);
+		SceneObjectDef.nameTable = StringTable.defaultTable.lookup(TypeKind.sharedPool, 1766792471);
+		InterfaceHandler.sessionState.update(InterfaceHandler.sessionState.activeMode, InterfaceHandler.sessionState.settings.read(1004623694), -2107924438);
 		client.idleCycles = 0;
 		ScriptOps6.resetLinkedQueues((byte) 0);
 		FadeEffect.activeScene = null;

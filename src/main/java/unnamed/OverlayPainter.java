@@ -14,7 +14,7 @@ public class OverlayPainter
 	int originY;
 
 	@Override
-	public int getOriginX() {
+	public int getWidth() {
 		try {
 			return -630673027 * originX;
 		} catch (RuntimeException e) {
@@ -23,7 +23,7 @@ public class OverlayPainter
 	}
 
 	@Override
-	public int getOriginY() {
+	public int getHeight() {
 		try {
 			return -1402168923 * originY;
 		} catch (RuntimeException e) {
@@ -36,7 +36,7 @@ public class OverlayPainter
 	 * back to 0 only when no float layer remains; otherwise it keeps the float layer's size.
 	 */
 	@Override
-	public void attachIntLayer(int index, DataBuffer buffer) {
+	public void setColorBuffer(int index, DataBuffer buffer) {
 		try {
 			if (index != 0) {
 				throw new RuntimeException();
@@ -64,7 +64,7 @@ public class OverlayPainter
 				// at the new arrays at once; otherwise it keeps its current arrays until
 				// flushBuffers runs.
 				if (this == world.getActiveBuffer(-1798145695)) {
-					flushBuffers();
+					makeCurrent();
 				}
 
 			}
@@ -78,7 +78,7 @@ public class OverlayPainter
 	 * painter is active.
 	 */
 	@Override
-	public void setIntLayer(int index, DataBuffer buffer) {
+	public void setColorAttachment(int index, DataBuffer buffer) {
 		if (index != 0) {
 			throw new RuntimeException();
 		} else {
@@ -100,7 +100,7 @@ public class OverlayPainter
 			}
 
 			if (this == world.getActiveBuffer(1778875835)) {
-				flushBuffers();
+				makeCurrent();
 			}
 
 		}
@@ -111,7 +111,7 @@ public class OverlayPainter
 	 * painter is active.
 	 */
 	@Override
-	public void bindIntLayer(int index, DataBuffer buffer) {
+	public void putColorBuffer(int index, DataBuffer buffer) {
 		if (index != 0) {
 			throw new RuntimeException();
 		} else {
@@ -133,7 +133,7 @@ public class OverlayPainter
 			}
 
 			if (this == world.getActiveBuffer(8276608)) {
-				flushBuffers();
+				makeCurrent();
 			}
 
 		}
@@ -144,7 +144,7 @@ public class OverlayPainter
 	 * painter is active.
 	 */
 	@Override
-	public void assignIntLayer(int index, DataBuffer buffer) {
+	public void setColorTarget(int index, DataBuffer buffer) {
 		if (index != 0) {
 			throw new RuntimeException();
 		} else {
@@ -166,7 +166,7 @@ public class OverlayPainter
 			}
 
 			if (this == world.getActiveBuffer(-1677556905)) {
-				flushBuffers();
+				makeCurrent();
 			}
 
 		}
@@ -177,7 +177,7 @@ public class OverlayPainter
 	 * detaches, and the size resets to 0 only when neither layer is left.
 	 */
 	@Override
-	public void attachFloatLayer(Texture2D texture) {
+	public void setDepthBuffer(Texture2D texture) {
 		FloatLayer layer = (FloatLayer) texture;
 		if (null != intLayer && layer != null) {
 			if (-963130533 * intLayer.width != -740908841 * layer.width || layer.height * -1943213471 != -1112437955
@@ -196,7 +196,7 @@ public class OverlayPainter
 		}
 
 		if (this == world.getActiveBuffer(732163341)) {
-			flushBuffers();
+			makeCurrent();
 		}
 
 	}
@@ -205,7 +205,7 @@ public class OverlayPainter
 	 * Same rules as attachFloatLayer.
 	 */
 	@Override
-	public void replaceFloatLayer(Texture2D texture) {
+	public void setDepthAttachment(Texture2D texture) {
 		try {
 			FloatLayer layer = (FloatLayer) texture;
 			if (null != intLayer && layer != null) {
@@ -225,7 +225,7 @@ public class OverlayPainter
 			}
 
 			if (this == world.getActiveBuffer(-360473351)) {
-				flushBuffers();
+				makeCurrent();
 			}
 
 		} catch (RuntimeException e) {
@@ -239,7 +239,7 @@ public class OverlayPainter
 	 * source stride is this painter's width, the destination stride the renderer's buffer width.
 	 */
 	@Override
-	public void drawLayers(int srcX, int srcY, int width, int height, int destX, int destY, boolean copyInts, boolean copyFloats) {
+	public void blitTo(int srcX, int srcY, int width, int height, int destX, int destY, boolean copyInts, boolean copyFloats) {
 		try {
 			int[] srcInts = null;
 			int[] destInts = null;
@@ -266,7 +266,7 @@ public class OverlayPainter
 	 * Same copy as drawLayers.
 	 */
 	@Override
-	public void blitLayers(int srcX, int srcY, int width, int height, int destX, int destY, boolean copyInts, boolean copyFloats) {
+	public void copyTo(int srcX, int srcY, int width, int height, int destX, int destY, boolean copyInts, boolean copyFloats) {
 		int[] srcInts = null;
 		int[] destInts = null;
 		float[] srcFloats = null;
@@ -286,7 +286,7 @@ public class OverlayPainter
 	}
 
 	@Override
-	public void reset() {
+	public void release() {
 		try {
 			;
 		} catch (RuntimeException e) {
@@ -295,7 +295,7 @@ public class OverlayPainter
 	}
 
 	@Override
-	public boolean isEnabled() {
+	public boolean isComplete() {
 		try {
 			return true;
 		} catch (RuntimeException e) {
@@ -304,7 +304,7 @@ public class OverlayPainter
 	}
 
 	@Override
-	boolean isVisible() {
+	boolean deactivate() {
 		try {
 			return true;
 		} catch (RuntimeException e) {
@@ -313,22 +313,22 @@ public class OverlayPainter
 	}
 
 	@Override
-	boolean isSolid() {
+	boolean unbind() {
 		return true;
 	}
 
 	@Override
-	boolean isReady() {
+	boolean unbindSurface() {
 		return true;
 	}
 
 	@Override
-	boolean isDirty() {
+	boolean clearCurrent() {
 		return true;
 	}
 
 	@Override
-	boolean flushNow() {
+	boolean bind() {
 		world.setBuffers(originX * -630673027, -1402168923 * originY, null == intLayer ? null : intLayer.tiles, null == floatLayer
 			? null
 			: floatLayer.values);
@@ -340,7 +340,7 @@ public class OverlayPainter
 	 * null.
 	 */
 	@Override
-	boolean flushBuffers() {
+	boolean makeCurrent() {
 		try {
 			world.setBuffers(originX * -630673027, -1402168923 * originY, null == intLayer ? null : intLayer.tiles, null == floatLayer
 				? null
@@ -352,17 +352,17 @@ public class OverlayPainter
 	}
 
 	@Override
-	public int getLeft() {
+	public int getPixelWidth() {
 		return -630673027 * originX;
 	}
 
 	@Override
-	public int getTop() {
+	public int getSurfaceHeight() {
 		return -1402168923 * originY;
 	}
 
 	@Override
-	public int getBottom() {
+	public int getPixelHeight() {
 		return -1402168923 * originY;
 	}
 
@@ -419,29 +419,29 @@ public class OverlayPainter
 	}
 
 	@Override
-	public void onInit() {
+	public void delete() {
 	}
 
 	@Override
-	public void onEnter() {
+	public void dispose() {
 	}
 
 	@Override
-	public void onExit() {
+	public void destroy() {
 	}
 
 	@Override
-	public boolean isTransparent() {
+	public boolean checkStatus() {
 		return true;
 	}
 
 	@Override
-	public boolean isOpaque() {
+	public boolean isValid() {
 		return true;
 	}
 
 	@Override
-	public boolean isInteractive() {
+	public boolean isFramebufferComplete() {
 		return true;
 	}
 

@@ -70,7 +70,7 @@ public class ParamEntry extends ConfigEntryBase {
 		// Pops one int. Its top 16 bits choose the LookupTables.frameBuffers entry, so packed 0x00030005 selects entry
 		// 3.
 		int packed = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-		Definition def = BitUtil.lookupEntry(packed, -1797921681);
+		Actor def = BitUtil.lookupEntry(packed, -1797921681);
 		Flags state = LookupTables.frameBuffers[packed >> 16];
 		AnimationBase.resetActor(def, state, frame, (byte) -117);
 	}

@@ -1682,13 +1682,13 @@ public class PathWalker extends RenderPipeline {
                             NodeList.replyInt = in.readInt((byte) 123) * -1302923823;
                             ClientTask.tickCount = in.readInt((byte) 112) * 568609393;
                             NodeList.replyShort = in.readUnsignedShort(-1889040551) * 109978941;
-                            PlayerSlot.index = in.readUnsignedShort(-1889040551) * -1202754673;
+                            SizedTile.instanceCounter = in.readUnsignedShort(-1889040551) * -1202754673;
                             Session.instances = in.readUnsignedShort(-1889040551) * -981311625;
                             ServerAddress.ip = in.readInt((byte) 74) * 1244292341;
                             Lookups.hostLookup = new HostLookup(ServerAddress.ip * 827860829);
                             new Thread(Lookups.hostLookup).start();
                             DateFormatter.timeOffset = in.readUnsignedByte((byte) -1) * -1234752719;
-                            ChecksumKey.key = in.readUnsignedShort(-1889040551) * 757592141;
+                            ChecksumKey.okCode = in.readUnsignedShort(-1889040551) * 757592141;
                             NodeRing.replyShort = in.readUnsignedShort(-1889040551) * -275450585;
                             AccountType.replyFlag = in.readUnsignedByte((byte) -1) == 1;
                             ActorEntity player = ClientState.localPlayer;
@@ -1698,7 +1698,7 @@ public class PathWalker extends RenderPipeline {
                             playerRef.displayName = name;
                             player.name = name;
                             SceneLocEffect.cursorIndex = in.readUnsignedByte((byte) -1) * 1165057625;
-                            ObjectLookup.lookupId = in.readInt((byte) 80) * -1425620423;
+                            ObjectLookup.value = in.readInt((byte) 80) * -1425620423;
                             ActionSender.archiveC = new SessionInfo();
                             ActionSender.archiveC.id = in.readUnsignedShort(-1889040551) * -528156923;
                             // A world id of 65535 is treated as absent and replaced.

@@ -87,8 +87,8 @@ public class PlaySoundTask extends BaseTask {
 			if (null == region) {
 				region = CacheManager.getArea(CacheManager.defaultArea.id * 1815612783);
 			}
-			if (ClientSync.activeSource != region || bl) {
-				ClientSync.activeSource = region;
+			if (SceneMapRenderer.currentArea != region || bl) {
+				SceneMapRenderer.currentArea = region;
 				if (CacheManager.apply(region)) {
 					CacheManager.refreshPending = true;
 					TileLoader.refresh(65280);

@@ -269,7 +269,7 @@ public class RenderBatch {
             // texture exists.
             context.popFrameBuffer(frameBuffer, (byte)1);
             context.pushFrameBuffer(pipeline, 2018447477);
-            frameBuffer.blit(0, 0, width, height, 0, 0, true, clipBuffer != null);
+            frameBuffer.blitTo(0, 0, width, height, 0, 0, true, clipBuffer != null);
          }
 
          this.flushEntries();
@@ -773,7 +773,7 @@ public class RenderBatch {
          if (frameBuffer != null) {
             context.popFrameBuffer(frameBuffer, (byte)1);
             context.pushFrameBuffer(pipeline, 1769154818);
-            frameBuffer.blit(0, 0, width, height, 0, 0, true, clipBuffer != null);
+            frameBuffer.blitTo(0, 0, width, height, 0, 0, true, clipBuffer != null);
          }
 
          this.flushEntries();

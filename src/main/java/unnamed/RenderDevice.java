@@ -286,7 +286,7 @@ public abstract class RenderDevice {
                     this.currentLayer = surface;
                 }
                 this.rootSurface = surface;
-                surface.activate();
+                surface.makeCurrent();
                 return;
             }
             throw new RuntimeException();
@@ -314,7 +314,7 @@ public abstract class RenderDevice {
             // The stored top is advanced first, and then the target is placed at the new index.
             this.layers[(this.stackTop += 2064866223) * 1374214991] = target;
             this.currentLayer = target;
-            target.activate();
+            target.makeCurrent();
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "dl.ag(" + ')');
         }
@@ -330,9 +330,9 @@ public abstract class RenderDevice {
 
     public abstract boolean isLocked();
 
-    public abstract Attachment createAttachment(int width, int height);
+    public abstract Texture2D createAttachment(int width, int height);
 
-    public abstract Attachment createLayeredAttachment(int width, int height, int layers);
+    public abstract Texture2D createLayeredAttachment(int width, int height, int layers);
 
     public abstract ColorRef createColor(int id);
 
@@ -893,7 +893,7 @@ public abstract class RenderDevice {
 
     public abstract void clearArea(int x, int y, int width, int height);
 
-    public abstract Attachable createAttachable(int width, int height, TextureFormat format, AnimationData animData, int mode);
+    public abstract DataBuffer createAttachable(int width, int height, TextureFormat format, AnimationData animData, int mode);
 
     public abstract void setScroll(float horizontal, float vertical);
 
@@ -922,10 +922,10 @@ public abstract class RenderDevice {
                 // currentLayer is kept equal to whatever is active.
                 if (1374214991 * this.stackTop >= 0) {
                     this.currentLayer = this.layers[1374214991 * this.stackTop];
-                    this.layers[1374214991 * this.stackTop].activate();
+                    this.layers[1374214991 * this.stackTop].makeCurrent();
                 } else {
                     this.currentLayer = this.rootSurface;
-                    this.rootSurface.activate();
+                    this.rootSurface.makeCurrent();
                 }
                 return;
             }
@@ -980,7 +980,7 @@ public abstract class RenderDevice {
                 this.currentLayer = surface;
             }
             this.rootSurface = surface;
-            surface.activate();
+            surface.makeCurrent();
             return;
         }
         throw new RuntimeException();
@@ -1018,10 +1018,10 @@ public abstract class RenderDevice {
             surface.deactivate();
             if (1374214991 * this.stackTop >= 0) {
                 this.currentLayer = this.layers[1374214991 * this.stackTop];
-                this.layers[1374214991 * this.stackTop].activate();
+                this.layers[1374214991 * this.stackTop].makeCurrent();
             } else {
                 this.currentLayer = this.rootSurface;
-                this.rootSurface.activate();
+                this.rootSurface.makeCurrent();
             }
             return;
         }
@@ -1101,7 +1101,7 @@ public abstract class RenderDevice {
                 this.currentLayer = surface;
             }
             this.rootSurface = surface;
-            surface.activate();
+            surface.makeCurrent();
             return;
         }
         throw new RuntimeException();
@@ -1348,17 +1348,17 @@ public abstract class RenderDevice {
         }
     }
 
-    public abstract Attachable createStaticAttachable(int width, int height, TextureFormat format, AnimationData animData, int mode);
+    public abstract DataBuffer createStaticAttachable(int width, int height, TextureFormat format, AnimationData animData, int mode);
 
-    public abstract Attachable createAnimatedAttachable(int width, int height, TextureFormat format, AnimationData animData, int mode);
+    public abstract DataBuffer createAnimatedAttachable(int width, int height, TextureFormat format, AnimationData animData, int mode);
 
     public abstract void invalidateArea(int x, int y, int width, int height);
 
-    public abstract Attachment createDepthAttachment(int width, int height);
+    public abstract Texture2D createDepthAttachment(int width, int height);
 
-    public abstract Attachment createStencilAttachment(int width, int height);
+    public abstract Texture2D createStencilAttachment(int width, int height);
 
-    public abstract Attachment createAttachmentArray(int width, int height, int layers);
+    public abstract Texture2D createAttachmentArray(int width, int height, int layers);
 
     void refreshState() {
         dispose((byte) 16);
@@ -1378,7 +1378,7 @@ public abstract class RenderDevice {
 
     public abstract void updateDecor(Decor decor, Transform transform, DecorState decorState);
 
-    public abstract Attachment createColorAttachment(int width, int height);
+    public abstract Texture2D createColorAttachment(int width, int height);
 
     public abstract void drawRectangleBlended(int x, int y, int width, int height, int color, int mode);
 
@@ -1607,7 +1607,7 @@ public abstract class RenderDevice {
         }
         this.layers[(this.stackTop += 2064866223) * 1374214991] = surface;
         this.currentLayer = surface;
-        surface.activate();
+        surface.makeCurrent();
     }
 
     public abstract void highlightArea(int x, int y, int width, int height);
@@ -1620,10 +1620,10 @@ public abstract class RenderDevice {
             surface.deactivate();
             if (1374214991 * this.stackTop >= 0) {
                 this.currentLayer = this.layers[1374214991 * this.stackTop];
-                this.layers[1374214991 * this.stackTop].activate();
+                this.layers[1374214991 * this.stackTop].makeCurrent();
             } else {
                 this.currentLayer = this.rootSurface;
-                this.rootSurface.activate();
+                this.rootSurface.makeCurrent();
             }
             return;
         }
@@ -1779,10 +1779,10 @@ public abstract class RenderDevice {
             surface.deactivate();
             if (1374214991 * this.stackTop >= 0) {
                 this.currentLayer = this.layers[1374214991 * this.stackTop];
-                this.layers[1374214991 * this.stackTop].activate();
+                this.layers[1374214991 * this.stackTop].makeCurrent();
             } else {
                 this.currentLayer = this.rootSurface;
-                this.rootSurface.activate();
+                this.rootSurface.makeCurrent();
             }
             return;
         }

@@ -116,8 +116,8 @@ public class RenderUtils {
 			int id = (state.intStack[(state.intSp -= -1276300559) * 1459453457]);
 			if (DisplayModeSupport.available) {
 				DisplayMode3[] entries = ViewMode.getDisplayModes(1781483499);
-				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = entries[id].width * -987083537;
-				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -2270095 * entries[id].height;
+				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = entries[id].readOffset * -987083537;
+				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -2270095 * entries[id].writeOffset;
 			} else {
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 0;
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 0;

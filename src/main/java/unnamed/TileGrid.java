@@ -153,7 +153,7 @@ public class TileGrid {
                         // A location covering several tiles is linked from each of them, so its
                         // plane is decremented only at its minimum corner. Otherwise it would drop
                         // once per covered tile.
-                        if (x == loc.tileMinX && y == loc.tileMinY) {
+                        if (x == loc.minX && y == loc.minY) {
                             --loc.plane;
                         }
                     }
@@ -591,10 +591,10 @@ public class TileGrid {
 
             short maxYLift = 0;
 
-            int minX = Math.min(sizeX * -1480492313 - 1, Math.max(0, actor.tileMinX));
-            int maxX = Math.min(sizeX * -1480492313 - 1, Math.max(0, actor.tileMaxX));
-            int minY = Math.min(sizeY * -1705169815 - 1, Math.max(0, actor.tileMinY));
-            int maxY = Math.min(sizeY * -1705169815 - 1, Math.max(0, actor.tileMaxY));
+            int minX = Math.min(sizeX * -1480492313 - 1, Math.max(0, actor.minX));
+            int maxX = Math.min(sizeX * -1480492313 - 1, Math.max(0, actor.maxX));
+            int minY = Math.min(sizeY * -1705169815 - 1, Math.max(0, actor.minY));
+            int maxY = Math.min(sizeY * -1705169815 - 1, Math.max(0, actor.maxY));
 
             for (int x = minX; x <= maxX; x++) {
                 for (int y = minY; y <= maxY; y++) {
@@ -603,7 +603,7 @@ public class TileGrid {
                     if (tile != null) {
                         // The new node is appended at the tail of the owner list, so existing
                         // owners keep their order.
-                        PooledNode node = TileCoord.createNode(actor, 935881262);
+                        PooledNode node = PooledNode.allocate(actor);
                         PooledNode last = tile.owner;
                         if (null == last) {
                             tile.owner = node;
@@ -840,9 +840,9 @@ public class TileGrid {
                                 target.linkWithOffset(drawContext, material, 0, 0, 0, false, 1332238811);
                                 // The overlay is finished before the underlay, so the underlay's
                                 // finishLink runs after every link that touches it on this tile.
-                                target.finishLink((byte) -75);
+                                target.clearOverlay((byte) -75);
                             }
-                            material.finishLink((byte) -45);
+                            material.clearOverlay((byte) -45);
                         }
                         for (PooledNode node = tile.owner; node != null; node = node.next) {
                             Actor2 actor = node.state;
@@ -850,13 +850,13 @@ public class TileGrid {
                                 // The span is the inclusive tile extent. For example, minX 3 and
                                 // maxX 4 give a span of 2.
                                 shadeNeighbours(actor, plane, x, y, 1 + (actor.maxX - actor.minX), actor.maxY - actor.minY + 1);
-                                actor.finishLink((byte) -54);
+                                actor.clearOverlay((byte) -54);
                             }
                         }
                         ScenePathEntity transform = tile.transform;
                         if (transform != null && transform.isInRange(-574947746)) {
                             applyShading(transform, plane, x, y, -932362843);
-                            transform.finishLink((byte) -20);
+                            transform.clearOverlay((byte) -20);
                         }
                     }
                 }
@@ -1248,21 +1248,21 @@ public class TileGrid {
                             if (target != null && target.isInRange(-574947746)) {
                                 shadeNeighbours(target, plane, x, y, 1, 1);
                                 target.linkWithOffset(drawContext, material, 0, 0, 0, false, -875395051);
-                                target.finishLink((byte) -92);
+                                target.clearOverlay((byte) -92);
                             }
-                            material.finishLink((byte) -22);
+                            material.clearOverlay((byte) -22);
                         }
                         for (PooledNode node = tile.owner; node != null; node = node.next) {
                             Actor2 actor = node.state;
                             if (actor != null && actor.isInRange(-574947746)) {
                                 shadeNeighbours(actor, plane, x, y, 1 + (actor.maxX - actor.minX), actor.maxY - actor.minY + 1);
-                                actor.finishLink((byte) -122);
+                                actor.clearOverlay((byte) -122);
                             }
                         }
                         ScenePathEntity transform = tile.transform;
                         if (transform != null && transform.isInRange(-574947746)) {
                             applyShading(transform, plane, x, y, 1216966187);
-                            transform.finishLink((byte) -20);
+                            transform.clearOverlay((byte) -20);
                         }
                     }
                 }
@@ -3283,12 +3283,12 @@ public class TileGrid {
 		GridActor primary = tile.leftEdge;
 		GridActor secondary = tile.rightEdge;
 		if(primary != null) {
-			primary.offsetX = (short) (primary.offsetX * scale / (16 << -1754562443 * tileShift - 7));
-			primary.offsetY = (short) (scale * primary.offsetY / (16 << tileShift * -1754562443 - 7));
+			primary.primaryHeight = (short) (primary.primaryHeight * scale / (16 << -1754562443 * tileShift - 7));
+			primary.secondaryHeight = (short) (scale * primary.secondaryHeight / (16 << tileShift * -1754562443 - 7));
 		}
 		if(secondary != null) {
-			secondary.offsetX = (short) (secondary.offsetX * scale / (16 << tileShift * -1754562443 - 7));
-			secondary.offsetY = (short) (scale * secondary.offsetY / (16 << tileShift * -1754562443 - 7));
+			secondary.primaryHeight = (short) (secondary.primaryHeight * scale / (16 << tileShift * -1754562443 - 7));
+			secondary.secondaryHeight = (short) (scale * secondary.secondaryHeight / (16 << tileShift * -1754562443 - 7));
 		}
 	}
 
@@ -3300,12 +3300,12 @@ public class TileGrid {
 		GridActor primary = tile.leftEdge;
 		GridActor secondary = tile.rightEdge;
 		if(primary != null) {
-			primary.offsetX = (short) (primary.offsetX * scale / (16 << -1754562443 * tileShift - 7));
-			primary.offsetY = (short) (scale * primary.offsetY / (16 << tileShift * -1754562443 - 7));
+			primary.primaryHeight = (short) (primary.primaryHeight * scale / (16 << -1754562443 * tileShift - 7));
+			primary.secondaryHeight = (short) (scale * primary.secondaryHeight / (16 << tileShift * -1754562443 - 7));
 		}
 		if(secondary != null) {
-			secondary.offsetX = (short) (secondary.offsetX * scale / (16 << tileShift * -1754562443 - 7));
-			secondary.offsetY = (short) (scale * secondary.offsetY / (16 << tileShift * -1754562443 - 7));
+			secondary.primaryHeight = (short) (secondary.primaryHeight * scale / (16 << tileShift * -1754562443 - 7));
+			secondary.secondaryHeight = (short) (scale * secondary.secondaryHeight / (16 << tileShift * -1754562443 - 7));
 		}
 	}
 
@@ -4019,7 +4019,7 @@ public class TileGrid {
                 if (-1 != node.tileState * 1610257281 && !isCulled(node, variantFlag, clipMask, level, clipMode)) {
                     // When drawsAfterTiles holds, the node goes to lowPool and is drawn after the
                     // tile planes; otherwise it goes to altPool and is drawn before them.
-                    if (node.drawsAfterTiles(1542672213)) {
+                    if (node.isPathOpen(1542672213)) {
                         this.lowPool[(this.ageCounter += 244484599) * -1678309433 - 1] = node;
                     } else {
                         this.altPool[(this.lowCount += 1617878077) * -474244331 - 1] = node;
@@ -4032,7 +4032,7 @@ public class TileGrid {
                 for (int i = 0; i < -1460049893 * this.entityIndex; i++) {
                     computeDepth(this.locations[i], 1789513494);
                     if (-1 != 1610257281 * this.locations[i].tileState && !isCulled(this.locations[i], variantFlag, clipMask, level, clipMode)) {
-                        if (this.locations[i].drawsAfterTiles(1698082065)) {
+                        if (this.locations[i].isPathOpen(1698082065)) {
                             this.lowPool[(this.ageCounter += 244484599) * -1678309433 - 1] = this.locations[i];
                         } else {
                             this.altPool[(this.lowCount += 1617878077) * -474244331 - 1] = this.locations[i];
@@ -4090,7 +4090,7 @@ public class TileGrid {
                                             // tile sits at or above level and its clip byte equals
                                             // clipMode, or when collisionMap hides it. Any other
                                             // matching tile makes the cell occluded.
-                                            if (level2 >= level && clipMask[level2][worldX][worldY] == clipMode || this.collisionMap.isTileHidden(i, worldX, worldY)) {
+                                            if (level2 >= level && clipMask[level2][worldX][worldY] == clipMode || this.collisionMap.isTileVisible(i, worldX, worldY)) {
                                                 occludedMask[x][y] = false;
                                                 break;
                                             }
@@ -4120,7 +4120,7 @@ public class TileGrid {
                             for (int y = this.clipBottomPad * -1002708939; y < startY; y++) {
                                 // Without the clip-aware path, occlusion rests only on blockedMask
                                 // and collisionMap; the tile stack is not consulted.
-                                if (!this.blockedMask[x][y] || this.collisionMap.isTileHidden(i, worldX, -209284611 * this.clipBottom + y - -1002708939 * this.clipBottomPad)) {
+                                if (!this.blockedMask[x][y] || this.collisionMap.isTileVisible(i, worldX, -209284611 * this.clipBottom + y - -1002708939 * this.clipBottomPad)) {
                                     occludedMask[x][y] = false;
                                 } else {
                                     occludedMask[x][y] = true;
@@ -4202,7 +4202,7 @@ public class TileGrid {
             while (node != null) {
                 computeDepth(node, -212694181);
                 if (-1 != node.tileState * 1610257281 && !isCulled(node, variantFlag, clipMask, level, clipMode)) {
-                    if (node.drawsAfterTiles(2099369793)) {
+                    if (node.isPathOpen(2099369793)) {
                         this.lowPool[(this.ageCounter += 244484599) * -1678309433 - 1] = node;
                     } else {
                         this.altPool[(this.lowCount += 1617878077) * -474244331 - 1] = node;
@@ -4214,7 +4214,7 @@ public class TileGrid {
                 for (int i = 0; i < -1460049893 * this.entityIndex; i++) {
                     computeDepth(this.locations[i], 1366998040);
                     if (-1 != 1610257281 * this.locations[i].tileState && !isCulled(this.locations[i], variantFlag, clipMask, level, clipMode)) {
-                        if (this.locations[i].drawsAfterTiles(1642216523)) {
+                        if (this.locations[i].isPathOpen(1642216523)) {
                             this.lowPool[(this.ageCounter += 244484599) * -1678309433 - 1] = this.locations[i];
                         } else {
                             this.altPool[(this.lowCount += 1617878077) * -474244331 - 1] = this.locations[i];
@@ -4253,7 +4253,7 @@ public class TileGrid {
                                     int worldY = -209284611 * this.clipBottom + y - this.clipBottomPad * -1002708939;
                                     for (int level2 = i; level2 >= 0; --level2) {
                                         if (this.tiles[level2][worldX][worldY] != null && this.tiles[level2][worldX][worldY].kind == i) {
-                                            if (level2 >= level && clipMask[level2][worldX][worldY] == clipMode || this.collisionMap.isTileHidden(i, worldX, worldY)) {
+                                            if (level2 >= level && clipMask[level2][worldX][worldY] == clipMode || this.collisionMap.isTileVisible(i, worldX, worldY)) {
                                                 occludedMask[x][y] = false;
                                                 break;
                                             }
@@ -4280,7 +4280,7 @@ public class TileGrid {
                         for (int x = 1495414605 * clipLeft; x < startX; x++) {
                             int worldX = -741268497 * this.clipLeft2 + x - clipLeft * 1495414605;
                             for (int y = this.clipBottomPad * -1002708939; y < startY; y++) {
-                                if (!this.blockedMask[x][y] || this.collisionMap.isTileHidden(i, worldX, -209284611 * this.clipBottom + y - -1002708939 * this.clipBottomPad)) {
+                                if (!this.blockedMask[x][y] || this.collisionMap.isTileVisible(i, worldX, -209284611 * this.clipBottom + y - -1002708939 * this.clipBottomPad)) {
                                     occludedMask[x][y] = false;
                                 } else {
                                     occludedMask[x][y] = true;
@@ -4332,7 +4332,7 @@ public class TileGrid {
             while (node != null) {
                 computeDepth(node, 943383961);
                 if (-1 != node.tileState * 1610257281 && !isCulled(node, variantFlag, clipMask, level, clipMode)) {
-                    if (node.drawsAfterTiles(1874684691)) {
+                    if (node.isPathOpen(1874684691)) {
                         this.lowPool[(this.ageCounter += 244484599) * -1678309433 - 1] = node;
                     } else {
                         this.altPool[(this.lowCount += 1617878077) * -474244331 - 1] = node;
@@ -4344,7 +4344,7 @@ public class TileGrid {
                 for (int i = 0; i < -1460049893 * this.entityIndex; i++) {
                     computeDepth(this.locations[i], 872103543);
                     if (-1 != 1610257281 * this.locations[i].tileState && !isCulled(this.locations[i], variantFlag, clipMask, level, clipMode)) {
-                        if (this.locations[i].drawsAfterTiles(1316034421)) {
+                        if (this.locations[i].isPathOpen(1316034421)) {
                             this.lowPool[(this.ageCounter += 244484599) * -1678309433 - 1] = this.locations[i];
                         } else {
                             this.altPool[(this.lowCount += 1617878077) * -474244331 - 1] = this.locations[i];
@@ -4383,7 +4383,7 @@ public class TileGrid {
                                     int worldY = -209284611 * this.clipBottom + y - this.clipBottomPad * -1002708939;
                                     for (int level2 = i; level2 >= 0; --level2) {
                                         if (this.tiles[level2][worldX][worldY] != null && this.tiles[level2][worldX][worldY].kind == i) {
-                                            if (level2 >= level && clipMask[level2][worldX][worldY] == clipMode || this.collisionMap.isTileHidden(i, worldX, worldY)) {
+                                            if (level2 >= level && clipMask[level2][worldX][worldY] == clipMode || this.collisionMap.isTileVisible(i, worldX, worldY)) {
                                                 occludedMask[x][y] = false;
                                                 break;
                                             }
@@ -4410,7 +4410,7 @@ public class TileGrid {
                         for (int x = 1495414605 * clipLeft; x < startX; x++) {
                             int worldX = -741268497 * this.clipLeft2 + x - clipLeft * 1495414605;
                             for (int y = this.clipBottomPad * -1002708939; y < startY; y++) {
-                                if (!this.blockedMask[x][y] || this.collisionMap.isTileHidden(i, worldX, -209284611 * this.clipBottom + y - -1002708939 * this.clipBottomPad)) {
+                                if (!this.blockedMask[x][y] || this.collisionMap.isTileVisible(i, worldX, -209284611 * this.clipBottom + y - -1002708939 * this.clipBottomPad)) {
                                     occludedMask[x][y] = false;
                                 } else {
                                     occludedMask[x][y] = true;
@@ -4630,15 +4630,15 @@ public class TileGrid {
 		if (activeLayers == groundLayers) {
 			int startX = 0;
 			int startZ = 0;
-			Geometry pos = actor.getCoordinates().position;
+			Geometry pos = actor.getTransform().position;
 			int x;
 			int z;
 			// A Placement carries its own anchor tile; any other actor takes its tile from its
 			// world position.
 			if (actor instanceof Actor2) {
 				Actor2 entity = (Actor2) actor;
-				x = entity.tileX;
-				z = entity.tileZ;
+				x = entity.minX;
+				z = entity.minY;
 			} else {
 				x = (int) pos.x >> -1754562443 * tileShift;
 				z = (int) pos.z >> -1754562443 * tileShift;
@@ -4678,13 +4678,13 @@ public class TileGrid {
 		if (activeLayers == groundLayers) {
 			int startX = 0;
 			int startZ = 0;
-			Geometry pos = actor.getCoordinates().position;
+			Geometry pos = actor.getTransform().position;
 			int x;
 			int z;
 			if (actor instanceof Actor2) {
 				Actor2 entity = (Actor2) actor;
-				x = entity.tileX;
-				z = entity.tileZ;
+				x = entity.minX;
+				z = entity.minY;
 			} else {
 				x = (int) pos.x >> -1754562443 * tileShift;
 				z = (int) pos.z >> -1754562443 * tileShift;
@@ -4718,13 +4718,13 @@ public class TileGrid {
 		if (activeLayers == groundLayers) {
 			int startX = 0;
 			int startZ = 0;
-			Geometry pos = actor.getCoordinates().position;
+			Geometry pos = actor.getTransform().position;
 			int x;
 			int z;
 			if (actor instanceof Actor2) {
 				Actor2 entity = (Actor2) actor;
-				x = entity.tileX;
-				z = entity.tileZ;
+				x = entity.minX;
+				z = entity.minY;
 			} else {
 				x = (int) pos.x >> -1754562443 * tileShift;
 				z = (int) pos.z >> -1754562443 * tileShift;
@@ -4763,9 +4763,9 @@ public class TileGrid {
 		TileCell tile = tiles[plane][x][z];
 		if (null == tile)
 			return null;
-		for (ObjectFactory current = tile.owner; current != null; current = current.next) {
+		for (PooledNode current = tile.owner; current != null; current = current.next) {
 			Actor2 loc = current.state;
-			if ((visibility == null || visibility.canUseWith(loc, 1109294268)) && loc.tileX == x && z == loc.tileZ)
+			if ((visibility == null || visibility.canUseWith(loc, 1109294268)) && loc.minX == x && z == loc.minY)
 				return loc;
 		}
 		return null;
@@ -5026,9 +5026,9 @@ public class TileGrid {
 		for (int level = 0; level < 3; level++) {
 			TileCell src = tiles[level][sceneX][sceneZ] = tiles[level + 1][sceneX][sceneZ];
 			if (src != null) {
-				for (ObjectFactory l = src.owner; null != l; l = l.next) {
+				for (PooledNode l = src.owner; null != l; l = l.next) {
 					Actor2 loc = l.state;
-					if (sceneX == loc.tileX && loc.tileZ == sceneZ)
+					if (sceneX == loc.minX && loc.minY == sceneZ)
 						loc.plane--;
 				}
 				if (null != src.transform)

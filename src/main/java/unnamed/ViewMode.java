@@ -560,16 +560,16 @@ public class ViewMode implements Indexable {
 					DisplayMode3 mode = available[i];
 					// Bit depths of 0 or less are accepted along with 24 or more. Limit 2 caps
 					// modes at 800x600 and limit 1 at 1024x768; both need at least 800x600.
-					if ((mode.bitDepth * 728673965 <= 0 || mode.bitDepth * 728673965 >= 24) && -987083537 * mode.width >= 800 && mode.height * -2270095 >= 600 && (2 != sizeLimit || mode.width * -987083537 <= 800 && mode.height * -2270095 <= 600) && (1 != sizeLimit || mode.width * -987083537 <= 1024 && mode.height * -2270095 <= 768)) {
+					if ((mode.length * 728673965 <= 0 || mode.length * 728673965 >= 24) && -987083537 * mode.readOffset >= 800 && mode.writeOffset * -2270095 >= 600 && (2 != sizeLimit || mode.readOffset * -987083537 <= 800 && mode.writeOffset * -2270095 <= 600) && (1 != sizeLimit || mode.readOffset * -987083537 <= 1024 && mode.writeOffset * -2270095 <= 768)) {
 						boolean found = false;
 
 						for (int j = 0; j < count; ++j) {
 							DisplayMode3 existing = filtered[j];
-							if (existing.width * -987083537 == mode.width * -987083537 && -2270095 * existing.height == mode.height * -2270095) {
+							if (existing.readOffset * -987083537 == mode.readOffset * -987083537 && -2270095 * existing.writeOffset == mode.writeOffset * -2270095) {
 								found = true;
 								// For duplicate resolutions the deeper mode replaces the earlier
 								// one in place, keeping first-seen order until the sort.
-								if (mode.bitDepth * 728673965 > existing.bitDepth * 728673965) {
+								if (mode.length * 728673965 > existing.length * 728673965) {
 									filtered[j] = mode;
 								}
 								break;
@@ -588,7 +588,7 @@ public class ViewMode implements Indexable {
 
 				for (i = 0; i < DisplayModeCache.modes.length; ++i) {
 					DisplayMode3 mode = DisplayModeCache.modes[i];
-					areas[i] = mode.height * -2270095 * (mode.width * -987083537);
+					areas[i] = mode.writeOffset * -2270095 * (mode.readOffset * -987083537);
 				}
 
 				// Modes are sorted by pixel area, for example 800x600 = 480000.

@@ -402,7 +402,7 @@ public class WidgetScrollbar extends AbstractOverlayRenderer {
 			int value = state.intStack[(state.intSp -= -1276300559) * 1459453457];
 			// The upper 16 bits of the popped value select the frame buffer, so 0x00030005 picks
 			// index 3. The full value goes to the lookup.
-			ScriptOps7.setStringOperand(Lookups.lookupEntry(value, -1412797065), LookupTables.frameBuffers[value >> 16], state, (short) 4554);
+			ScriptOps7.setStringOperand(BitUtil.lookupEntry(value, -1412797065), LookupTables.frameBuffers[value >> 16], state, (short) 4554);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "adq.ny(" + ')');
 		}
