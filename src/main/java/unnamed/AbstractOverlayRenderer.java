@@ -46,7 +46,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 			// The font definition and its sprites come from the same id in the two stores. These
 			// are the entries the readiness checks wait for.
 			ViewMetrics font = FlagBase.loadDefinition(this.indexStore, -1802555625 * this.viewContext.offsetX, (short) 10030);
-			this.widget = ClientUtils.drawer.createFont(font, SpriteDecoder2.loadSpritesByFile(this.blockStore, -1802555625 * this.viewContext.offsetX), true);
+			this.widget = ClientUtils.drawer.createCanvas(font, SpriteDecoder2.loadSpritesByFile(this.blockStore, -1802555625 * this.viewContext.offsetX), true);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("hz.t(").append(')').toString());
 		}
@@ -144,7 +144,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 	@Override
 	public void close() {
 		ViewMetrics font = FlagBase.loadDefinition(this.indexStore, -1802555625 * this.viewContext.offsetX, (short) 18842);
-		this.widget = ClientUtils.drawer.createFont(font, SpriteDecoder2.loadSpritesByFile(this.blockStore, -1802555625 * this.viewContext.offsetX), true);
+		this.widget = ClientUtils.drawer.createCanvas(font, SpriteDecoder2.loadSpritesByFile(this.blockStore, -1802555625 * this.viewContext.offsetX), true);
 	}
 
 	abstract void drawMarkers(boolean enabled, int x, int y, byte dummy);
@@ -168,7 +168,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 	@Override
 	public void open() {
 		ViewMetrics font = FlagBase.loadDefinition(this.indexStore, -1802555625 * this.viewContext.offsetX, (short) -4767);
-		this.widget = ClientUtils.drawer.createFont(font, SpriteDecoder2.loadSpritesByFile(this.blockStore, -1802555625 * this.viewContext.offsetX), true);
+		this.widget = ClientUtils.drawer.createCanvas(font, SpriteDecoder2.loadSpritesByFile(this.blockStore, -1802555625 * this.viewContext.offsetX), true);
 	}
 
 	/**
@@ -258,7 +258,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 				try {
 					if (command.equalsIgnoreCase("wm1")) {
 						DisplayModes.setWindowMode(1, -1, -1, false, -525291556);
-						if (ConfigDefinition.getWindowMode((byte) 29) == 1) {
+						if (ColorBlender.deviceTier((byte) 29) == 1) {
 							ChatLog.appendLog("Success", -1623245121);
 						} else {
 							ChatLog.appendLog("Failure", -1623245121);
@@ -269,7 +269,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 
 					if (command.equalsIgnoreCase("wm2")) {
 						DisplayModes.setWindowMode(2, -1, -1, false, -2054570166);
-						if (ConfigDefinition.getWindowMode((byte) 11) == 2) {
+						if (ColorBlender.deviceTier((byte) 11) == 2) {
 							ChatLog.appendLog("Success", -1623245121);
 						} else {
 							ChatLog.appendLog("Failure", -1623245121);
@@ -281,7 +281,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 					// Without fullscreen support, "wm3" is not handled here and falls through.
 					if (DisplayUtils.fullscreenSupported && command.equalsIgnoreCase("wm3")) {
 						DisplayModes.setWindowMode(3, 1024, 768, false, -827394323);
-						if (ConfigDefinition.getWindowMode((byte) 37) == 3) {
+						if (ColorBlender.deviceTier((byte) 37) == 3) {
 							ChatLog.appendLog("Success", -1623245121);
 						} else {
 							ChatLog.appendLog("Failure", -1623245121);

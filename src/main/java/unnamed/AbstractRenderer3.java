@@ -27,7 +27,7 @@ public abstract class AbstractRenderer3 {
 
 	public abstract void clearTo(ByteStream stream);
 
-	public abstract void drawQuad(Graphics2 graphics, Camera camera, int x, int y, float scale);
+	public abstract void drawQuad(Graphics2 graphics, Decor camera, int x, int y, float scale);
 
 	public abstract Geometry getCanvas();
 
@@ -47,7 +47,7 @@ public abstract class AbstractRenderer3 {
 
 	public abstract Geometry getLayer(int layer);
 
-	public abstract void drawLayer(Graphics2 graphics, Camera camera, int x, int y, float scale, int layer);
+	public abstract void drawLayer(Graphics2 graphics, Decor camera, int x, int y, float scale, int layer);
 
 	public abstract Geometry getSurface();
 

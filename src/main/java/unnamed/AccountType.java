@@ -13,6 +13,8 @@ public class AccountType {
 	final boolean members;
 	public static Archive store;
 	public static boolean verbose;
+	// One flag byte of the lobby login reply (LoginManager, PathWalker).
+	public static boolean replyFlag;
 
 	public boolean isMembersOnly() {
 		return this.members;

@@ -588,7 +588,7 @@ public class ActionDispatcher {
 
    public static final void sendChatMessage(String var0, String var1, int var2) {
       try {
-         ByteStream var3 = Sessions.getActiveTab((byte) 2);
+         Session var3 = Sessions.getActiveTab((byte) 2);
          OutgoingPacket var4 = PacketFactory.createSession(DataType.chatType, var3.output, (byte) 57);
          // Truncation happens before the size byte is computed, so that byte matches what putJstr4
          // writes.

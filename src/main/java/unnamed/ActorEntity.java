@@ -65,7 +65,7 @@ public class ActorEntity extends PlayerEntity {
 
       // models[0] is assigned even when the result is null, so callers that clear models
       // afterwards stay consistent.
-      Sprite model = this.models[0] = this.definition.getModel(device, flags, ViewportUpdater.sequenceLoader, ActorModelHolder.frameLoader, ClientHooksAlt.sharedCache, ClientHooks.itemDefinitions, ScriptOps.textureLoader, ScriptOps.textureLoader, walkAnim, action, this.appearanceCache, this.partAngles, yaw, true, DataType.layout, 140560090);
+      Sprite model = this.models[0] = this.definition.getModel(device, flags, ViewportUpdater.sequenceLoader, ActorModelHolder.frameLoader, ClientHooksAlt.sharedCache, ClientHooks.itemDefinitions, ScriptOps.textureLoader, ScriptOps.textureLoader, walkAnim, action, this.appearanceCache, this.partAngles, yaw, true, DataType.converter, 140560090);
       int memoryPercent = ClientBase.readLocked(1273952740);
       // Memory is released only when the stored level is below 96 and usage is above half.
       if(689467137 * AudioUtils.maxMemory < 96 && memoryPercent > 50) {
@@ -150,13 +150,13 @@ public class ActorEntity extends PlayerEntity {
          this.visualType = visualType;
          int transformId = -1;
          this.animSequence = 0;
-         int[] kit = new int[DataType.layout.slotTypes.length];
-         FrameData[] frames = new FrameData[DataType.layout.slotTypes.length];
-         ObjectDefinition6[] objects = new ObjectDefinition6[DataType.layout.slotTypes.length];
+         int[] kit = new int[DataType.converter.values.length];
+         FrameData[] frames = new FrameData[DataType.converter.values.length];
+         ObjectDefinition6[] objects = new ObjectDefinition6[DataType.converter.values.length];
 
-         for(int slot = 0; slot < DataType.layout.slotTypes.length; ++slot) {
+         for(int slot = 0; slot < DataType.converter.values.length; ++slot) {
             // Slots of type 1 carry no bytes in the stream.
-            if(DataType.layout.slotTypes[slot] != 1) {
+            if(DataType.converter.values[slot] != 1) {
                int high = stream.readUnsignedByte((byte)-1);
                // A zero high byte means an empty slot and consumes only one byte.
                if(high == 0) {
@@ -198,10 +198,10 @@ public class ActorEntity extends PlayerEntity {
             int frameMask = stream.readUnsignedShort(-1889040551);
             int bit = 0;
 
-            for(int slot = 0; slot < DataType.layout.slotTypes.length; ++slot) {
+            for(int slot = 0; slot < DataType.converter.values.length; ++slot) {
                // Mask bits count type-0 slots only, and the bit index advances for each of them
                // whether set or not. A 16-bit mask therefore covers at most 16 such slots.
-               if(0 == DataType.layout.slotTypes[slot]) {
+               if(0 == DataType.converter.values[slot]) {
                   if(0 != (frameMask & 1 << bit)) {
                      frames[slot] = SplashRenderer.readFrameData(objects[slot], stream, (byte)-51);
                   }
@@ -383,7 +383,7 @@ public class ActorEntity extends PlayerEntity {
             return;
          }
 
-         Camera transform = device.getTempTransform();
+         Decor transform = device.getTempTransform();
          transform.setFrom(this.getTransform());
          // The model is drawn 5 units above the placement.
          transform.translate(0.0F, -5.0F, 0.0F);
@@ -403,7 +403,7 @@ public class ActorEntity extends PlayerEntity {
     * Draws a hint arrow pointing at (dx, dz) from this actor. The squared distance is computed in
     * long, so large offsets do not overflow.
     */
-   void renderMarker(RenderDevice device, Camera transform, Sprite model, long dx, long dz, int arrowModel, long maxDistanceSquared) {
+   void renderMarker(RenderDevice device, Decor transform, Sprite model, long dx, long dz, int arrowModel, long maxDistanceSquared) {
       try {
          long distanceSquared = dz * dz + dx * dx;
          // The arrow shows only between one tile (512 squared = 262144) and the given limit.
@@ -448,7 +448,7 @@ public class ActorEntity extends PlayerEntity {
             flags |= 524288;
          }
 
-         Sprite model = this.models[0] = this.definition.getModel(device, flags, ViewportUpdater.sequenceLoader, ActorModelHolder.frameLoader, ClientHooksAlt.sharedCache, ClientHooks.itemDefinitions, ScriptOps.textureLoader, ScriptOps.textureLoader, walkAnim, action, this.appearanceCache, this.partAngles, yaw, true, DataType.layout, -1409703369);
+         Sprite model = this.models[0] = this.definition.getModel(device, flags, ViewportUpdater.sequenceLoader, ActorModelHolder.frameLoader, ClientHooksAlt.sharedCache, ClientHooks.itemDefinitions, ScriptOps.textureLoader, ScriptOps.textureLoader, walkAnim, action, this.appearanceCache, this.partAngles, yaw, true, DataType.converter, -1409703369);
          int memoryPercent = ClientBase.readLocked(-953332553);
          if(689467137 * AudioUtils.maxMemory < 96 && memoryPercent > 50) {
             DateFormatter.releaseMemory((byte)0);
@@ -679,7 +679,7 @@ public class ActorEntity extends PlayerEntity {
    boolean hitTest(RenderDevice device, int mouseX, int mouseY, int dummy) {
       try {
          if(this.definition != null && this.loadModels(device, 131072, -1830465102)) {
-            Camera transform = this.getModelTransform();
+            Decor transform = this.getModelTransform();
             boolean hit = false;
 
             for(int index = 0; index < this.models.length; ++index) {
@@ -1011,7 +1011,7 @@ public class ActorEntity extends PlayerEntity {
    /**
     * Same as renderMarker.
     */
-   void renderMarkerAt(RenderDevice device, Camera transform, Sprite model, long dx, long dz, int arrowModel, long maxDistanceSquared) {
+   void renderMarkerAt(RenderDevice device, Decor transform, Sprite model, long dx, long dz, int arrowModel, long maxDistanceSquared) {
       long distanceSquared = dz * dz + dx * dx;
       if(distanceSquared >= 262144L && distanceSquared <= maxDistanceSquared) {
          Sprite arrow = ObjectType2.createArrow(device, (int)(Math.atan2(dx, dz) * 2607.5945876176133 - ConstantsHolder.getCameraYaw(-2064940077)) & 16383, this.slopeX * -1924290353, this.slopeZ * 1796486251, this.labelHeight * 1636582693, arrowModel, 823476891);
@@ -1071,7 +1071,7 @@ public class ActorEntity extends PlayerEntity {
          return;
       }
 
-      Camera transform = device.getTempTransform();
+      Decor transform = device.getTempTransform();
       transform.setFrom(this.getTransform());
       transform.translate(0.0F, -5.0F, 0.0F);
       this.buildModel(device, this.models, transform, this.dirty, -377226553);
@@ -1128,15 +1128,15 @@ public class ActorEntity extends PlayerEntity {
    @Override
    SceneHitTester drawScene(RenderDevice device) {
       if(this.definition != null && this.loadModels(device, 2048, -2118809289)) {
-         Camera transform = device.getTempTransform();
-         Camera modelTransform = this.getModelTransform();
+         Decor transform = device.getTempTransform();
+         Decor modelTransform = this.getModelTransform();
          Placement placement = this.getTransform();
          int yaw = ConstantsHolder.getCameraYaw(-2064940077);
          TileCell tile = TileGrid.tiles[this.plane][(int)placement.position.x >> 9][(int)placement.position.z >> 9];
          // The vertical offset eases a tenth of the way toward the ground object's height each
          // call, or toward 0 with none. For example, 100 over height 0 becomes 90.
-         if(tile != null && null != tile.groundObject) {
-            int delta = this.tickCounter * 2012574011 - ((ScenePathEntity)tile.groundObject).height;
+         if(tile != null && null != tile.transform) {
+            int delta = this.tickCounter * 2012574011 - ((ScenePathEntity)tile.transform).height;
             this.tickCounter = 2130198515 * (int)(2012574011 * this.tickCounter - delta / 10.0F);
          } else {
             this.tickCounter = 2130198515 * (int)(2012574011 * this.tickCounter - this.tickCounter * 2012574011 / 10.0F);
@@ -1273,13 +1273,13 @@ public class ActorEntity extends PlayerEntity {
    @Override
    SceneHitTester drawWorld(RenderDevice device) {
       if(this.definition != null && this.loadModels(device, 2048, -2125496252)) {
-         Camera transform = device.getTempTransform();
-         Camera modelTransform = this.getModelTransform();
+         Decor transform = device.getTempTransform();
+         Decor modelTransform = this.getModelTransform();
          Placement placement = this.getTransform();
          int yaw = ConstantsHolder.getCameraYaw(-2064940077);
          TileCell tile = TileGrid.tiles[this.plane][(int)placement.position.x >> 9][(int)placement.position.z >> 9];
-         if(tile != null && null != tile.groundObject) {
-            int delta = this.tickCounter * 2012574011 - ((ScenePathEntity)tile.groundObject).height;
+         if(tile != null && null != tile.transform) {
+            int delta = this.tickCounter * 2012574011 - ((ScenePathEntity)tile.transform).height;
             this.tickCounter = 2130198515 * (int)(2012574011 * this.tickCounter - delta / 10.0F);
          } else {
             this.tickCounter = 2130198515 * (int)(2012574011 * this.tickCounter - this.tickCounter * 2012574011 / 10.0F);
@@ -1404,7 +1404,7 @@ public class ActorEntity extends PlayerEntity {
          return;
       }
 
-      Camera transform = device.getTempTransform();
+      Decor transform = device.getTempTransform();
       transform.setFrom(this.getTransform());
       transform.translate(0.0F, -5.0F, 0.0F);
       this.buildModel(device, this.models, transform, this.dirty, -377226553);
@@ -1424,7 +1424,7 @@ public class ActorEntity extends PlayerEntity {
          return;
       }
 
-      Camera transform = device.getTempTransform();
+      Decor transform = device.getTempTransform();
       transform.setFrom(this.getTransform());
       transform.translate(0.0F, -5.0F, 0.0F);
       this.buildModel(device, this.models, transform, this.dirty, -377226553);
@@ -1450,7 +1450,7 @@ public class ActorEntity extends PlayerEntity {
          return;
       }
 
-      Camera transform = device.getTempTransform();
+      Decor transform = device.getTempTransform();
       transform.setFrom(this.getTransform());
       transform.translate(0.0F, -5.0F, 0.0F);
       this.buildModel(device, this.models, transform, this.dirty, -377226553);
@@ -1463,7 +1463,7 @@ public class ActorEntity extends PlayerEntity {
    @Override
    boolean intersects(RenderDevice device, int mouseX, int mouseY) {
       if(this.definition != null && this.loadModels(device, 131072, -1932402616)) {
-         Camera transform = this.getModelTransform();
+         Decor transform = this.getModelTransform();
          boolean hit = false;
 
          for(int index = 0; index < this.models.length; ++index) {
@@ -1486,7 +1486,7 @@ public class ActorEntity extends PlayerEntity {
    @Override
    boolean containsPoint(RenderDevice device, int mouseX, int mouseY) {
       if(this.definition != null && this.loadModels(device, 131072, -2038137077)) {
-         Camera transform = this.getModelTransform();
+         Decor transform = this.getModelTransform();
          boolean hit = false;
 
          for(int index = 0; index < this.models.length; ++index) {
@@ -1719,13 +1719,13 @@ public class ActorEntity extends PlayerEntity {
    SceneHitTester renderScene(RenderDevice device, byte dummy) {
       try {
          if(this.definition != null && this.loadModels(device, 2048, -1840085144)) {
-            Camera transform = device.getTempTransform();
-            Camera modelTransform = this.getModelTransform();
+            Decor transform = device.getTempTransform();
+            Decor modelTransform = this.getModelTransform();
             Placement placement = this.getTransform();
             int yaw = ConstantsHolder.getCameraYaw(-2064940077);
             TileCell tile = TileGrid.tiles[this.plane][(int)placement.position.x >> 9][(int)placement.position.z >> 9];
-            if(tile != null && null != tile.groundObject) {
-               int delta = this.tickCounter * 2012574011 - ((ScenePathEntity)tile.groundObject).height;
+            if(tile != null && null != tile.transform) {
+               int delta = this.tickCounter * 2012574011 - ((ScenePathEntity)tile.transform).height;
                this.tickCounter = 2130198515 * (int)(2012574011 * this.tickCounter - delta / 10.0F);
             } else {
                this.tickCounter = 2130198515 * (int)(2012574011 * this.tickCounter - this.tickCounter * 2012574011 / 10.0F);
@@ -1856,12 +1856,12 @@ public class ActorEntity extends PlayerEntity {
       this.visualType = visualType;
       int transformId = -1;
       this.animSequence = 0;
-      int[] kit = new int[DataType.layout.slotTypes.length];
-      FrameData[] frames = new FrameData[DataType.layout.slotTypes.length];
-      ObjectDefinition6[] objects = new ObjectDefinition6[DataType.layout.slotTypes.length];
+      int[] kit = new int[DataType.converter.values.length];
+      FrameData[] frames = new FrameData[DataType.converter.values.length];
+      ObjectDefinition6[] objects = new ObjectDefinition6[DataType.converter.values.length];
 
-      for(int slot = 0; slot < DataType.layout.slotTypes.length; ++slot) {
-         if(DataType.layout.slotTypes[slot] != 1) {
+      for(int slot = 0; slot < DataType.converter.values.length; ++slot) {
+         if(DataType.converter.values[slot] != 1) {
             int high = stream.readUnsignedByte((byte)-1);
             if(high == 0) {
                kit[slot] = 0;
@@ -1892,8 +1892,8 @@ public class ActorEntity extends PlayerEntity {
          int frameMask = stream.readUnsignedShort(-1889040551);
          int bit = 0;
 
-         for(int slot = 0; slot < DataType.layout.slotTypes.length; ++slot) {
-            if(0 == DataType.layout.slotTypes[slot]) {
+         for(int slot = 0; slot < DataType.converter.values.length; ++slot) {
+            if(0 == DataType.converter.values[slot]) {
                if(0 != (frameMask & 1 << bit)) {
                   frames[slot] = SplashRenderer.readFrameData(objects[slot], stream, (byte)-72);
                }
@@ -2022,7 +2022,7 @@ public class ActorEntity extends PlayerEntity {
    /**
     * Same as renderMarker.
     */
-   void renderMarkerAlt(RenderDevice device, Camera transform, Sprite model, long dx, long dz, int arrowModel, long maxDistanceSquared) {
+   void renderMarkerAlt(RenderDevice device, Decor transform, Sprite model, long dx, long dz, int arrowModel, long maxDistanceSquared) {
       long distanceSquared = dz * dz + dx * dx;
       if(distanceSquared >= 262144L && distanceSquared <= maxDistanceSquared) {
          Sprite arrow = ObjectType2.createArrow(device, (int)(Math.atan2(dx, dz) * 2607.5945876176133 - ConstantsHolder.getCameraYaw(-2064940077)) & 16383, this.slopeX * -1924290353, this.slopeZ * 1796486251, this.labelHeight * 1636582693, arrowModel, 1678101720);
@@ -2038,7 +2038,7 @@ public class ActorEntity extends PlayerEntity {
    @Override
    boolean isUnderCursor(RenderDevice device, int mouseX, int mouseY) {
       if(this.definition != null && this.loadModels(device, 131072, -1967790340)) {
-         Camera transform = this.getModelTransform();
+         Decor transform = this.getModelTransform();
          boolean hit = false;
 
          for(int index = 0; index < this.models.length; ++index) {

@@ -95,14 +95,14 @@ public class ActorModelHolder {
 					climate.removeCached(this.cacheEntry, this.level, (int) space.x, (int) space.z, this.dirtyFlags, 1861445737);
 					this.dirty = false;
 				}
-				Counter primary = climate.heightmaps[this.level];
+				Counter primary = climate.heightMaps[this.level];
 				Counter secondary;
 				if (this.useAlt) {
-					secondary = climate.altHeightmaps[0];
+					secondary = climate.activeLayers2[0];
 				} else {
 					// The secondary heightmap is the level above, except on level 3 and up where
 					// there is none and null is passed.
-					secondary = this.level < 3 ? climate.heightmaps[this.level + 1] : null;
+					secondary = this.level < 3 ? climate.heightMaps[this.level + 1] : null;
 				}
 				Sprite model = null;
 				if (this.route.isActive(-664783780)) {
@@ -179,7 +179,7 @@ public class ActorModelHolder {
 		}
 	}
 
-	void renderModel(RenderDevice device, Sprite gl, Camera camera, int x, int y, int z, int tileHeight, boolean fullBrightness) {
+	void renderModel(RenderDevice device, Sprite gl, Decor camera, int x, int y, int z, int tileHeight, boolean fullBrightness) {
 		ModelAffector[] affectors = gl.getAffectors();
 		ModelDirection[] directions = gl.getDirections();
 		// A renderer is created only when none exists or the last one finished, and only if the
@@ -266,12 +266,12 @@ public class ActorModelHolder {
 					climate.removeCached(this.cacheEntry, this.level, (int) space.x, (int) space.z, this.dirtyFlags, 1972873390);
 					this.dirty = false;
 				}
-				Counter primary = climate.heightmaps[this.level];
+				Counter primary = climate.heightMaps[this.level];
 				Counter secondary;
 				if (this.useAlt) {
-					secondary = climate.altHeightmaps[0];
+					secondary = climate.activeLayers2[0];
 				} else {
-					secondary = this.level < 3 ? climate.heightmaps[this.level + 1] : null;
+					secondary = this.level < 3 ? climate.heightMaps[this.level + 1] : null;
 				}
 				Sprite model = null;
 				if (this.route.isActive(-1507930357)) {
@@ -493,12 +493,12 @@ public class ActorModelHolder {
 						climate.removeCached(this.cacheEntry, this.level, (int) space.x, (int) space.z, this.dirtyFlags, 1733421412);
 						this.dirty = false;
 					}
-					Counter primary = climate.heightmaps[this.level];
+					Counter primary = climate.heightMaps[this.level];
 					Counter secondary;
 					if (this.useAlt) {
-						secondary = climate.altHeightmaps[0];
+						secondary = climate.activeLayers2[0];
 					} else {
-						secondary = this.level < 3 ? climate.heightmaps[this.level + 1] : null;
+						secondary = this.level < 3 ? climate.heightMaps[this.level + 1] : null;
 					}
 					Sprite model = null;
 					if (this.route.isActive(-2130257420)) {
@@ -580,7 +580,7 @@ public class ActorModelHolder {
 	/**
 	 * Same steps as renderModel.
 	 */
-	void renderModelSecond(RenderDevice device, Sprite gl, Camera camera, int x, int y, int z, int tileHeight, boolean fullBrightness) {
+	void renderModelSecond(RenderDevice device, Sprite gl, Decor camera, int x, int y, int z, int tileHeight, boolean fullBrightness) {
 		ModelAffector[] affectors = gl.getAffectors();
 		ModelDirection[] directions = gl.getDirections();
 		if (null == this.renderer || this.renderer.finished) {
@@ -690,7 +690,7 @@ public class ActorModelHolder {
 	/**
 	 * Same steps as renderModel.
 	 */
-	void renderModelThird(RenderDevice device, Sprite gl, Camera camera, int x, int y, int z, int tileHeight, boolean fullBrightness) {
+	void renderModelThird(RenderDevice device, Sprite gl, Decor camera, int x, int y, int z, int tileHeight, boolean fullBrightness) {
 		ModelAffector[] affectors = gl.getAffectors();
 		ModelDirection[] directions = gl.getDirections();
 		if (null == this.renderer || this.renderer.finished) {
@@ -718,7 +718,7 @@ public class ActorModelHolder {
 	/**
 	 * Same steps as renderModel, wrapped so runtime failures carry this method's tag.
 	 */
-	void renderModelTracked(RenderDevice device, Sprite gl, Camera camera, int x, int y, int z, int tileHeight, boolean fullBrightness, short unused) {
+	void renderModelTracked(RenderDevice device, Sprite gl, Decor camera, int x, int y, int z, int tileHeight, boolean fullBrightness, short unused) {
 		try {
 			ModelAffector[] affectors = gl.getAffectors();
 			ModelDirection[] directions = gl.getDirections();

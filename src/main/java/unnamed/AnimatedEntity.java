@@ -21,7 +21,7 @@ public class AnimatedEntity extends Actor2 {
     * Places the frame at the camera and refreshes the attached scene with the frame's lights and
     * emitters.
     */
-   void applyFrame(RenderDevice device, Sprite frame, Camera camera, short dummy) {
+   void applyFrame(RenderDevice device, Sprite frame, Decor camera, short dummy) {
       try {
          frame.setTransform(camera);
          LightSource[] lights = frame.getLights();
@@ -132,7 +132,7 @@ public class AnimatedEntity extends Actor2 {
             return null;
          }
 
-         Camera camera = this.getCamera();
+         Decor camera = this.getCamera();
          this.applyFrame(device, frame, camera, (short) -11437);
          // The pooled result is taken before drawing and returned after the frame is recycled.
          RenderResult pooled = RenderResultPool.obtain(false, 270579378);
@@ -293,7 +293,7 @@ public class AnimatedEntity extends Actor2 {
       if (null == frame) {
          return null;
       } else {
-         Camera camera = this.getCamera();
+         Decor camera = this.getCamera();
          this.applyFrame(device, frame, camera, (short) 3538);
          RenderResult pooled = RenderResultPool.obtain(false, -1555983985);
          frame.draw(camera, this.drawContexts[0], 0);
@@ -319,7 +319,7 @@ public class AnimatedEntity extends Actor2 {
       if (null == frame) {
          return null;
       } else {
-         Camera camera = this.getCamera();
+         Decor camera = this.getCamera();
          this.applyFrame(device, frame, camera, (short) 4689);
          RenderResult pooled = RenderResultPool.obtain(false, 897557240);
          frame.draw(camera, this.drawContexts[0], 0);

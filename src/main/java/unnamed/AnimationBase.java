@@ -3,7 +3,7 @@ package unnamed;
 public abstract class AnimationBase extends ConfigBase {
    public final int id;
 
-   public abstract void render(Graphics2 graphics, Camera camera, Vector2 position);
+   public abstract void render(Graphics2 graphics, Decor camera, Vector2 position);
 
    /**
     * Builds the subclass for the given kind; any kind other than model or sprite yields null, so
@@ -13,7 +13,7 @@ public abstract class AnimationBase extends ConfigBase {
       return (AnimationBase)(ConfigKind.KIND_MODEL == kind?new ModelAnimation(id, stream):(kind == ConfigKind.KIND_SPRITE?new SpriteAnimation(id, stream):null));
    }
 
-   public abstract void renderWithFlags(Graphics2 graphics, Camera camera, Vector2 position, byte dummy);
+   public abstract void renderWithFlags(Graphics2 graphics, Decor camera, Vector2 position, byte dummy);
 
    public abstract void readFrom(ByteStream stream, int dummy);
 

@@ -369,8 +369,8 @@ public class ArchiveCache {
 			// No root interface (-1) means nothing is drawn.
 			if (-1 == -1757403577 * client.rootInterface)
 				return;
-			int mouseX = (InputState.mouse.getX(-1633064459));
-			int mouseY = (InputState.mouse.getY((short) -13237));
+			int mouseX = (ClientState2.sharedCache.getIndex(-1633064459));
+			int mouseY = (ClientState2.sharedCache.getLevel((short) -13237));
 			// The newest queued pointer event, if any, overrides the live mouse position.
 			PointerEvent sprite = ((PointerEvent) client.pointerEvents.peekLast((byte) 45));
 			if (null != sprite) {

@@ -142,7 +142,7 @@ public class ArchiveIndex2 {
 			if (5 != client.gameState * 999126357) {
 				return;
 			}
-			if (!LoginManager.isLoggedOut() && !RecordDescriptor.hasActiveSession((byte) 72)) {
+			if (!LoginManager.isLoggedOut() && !SoundId.hasActiveSession((byte) 72)) {
 				PixelBlend.updateClientState(6, 305994191);
 				return;
 			}

@@ -341,7 +341,7 @@ public class BaseTable implements FieldAccessor {
             Slot.textureImages.register(new CapacityProvider(TextureStore.imageArchive), 1073596216);
             Slot.shaders.register(new CapacityProvider(ShaderStore.archive), 1073596216);
             Slot.particles.register(new CapacityProvider(ParticleStore.archive), 1073596216);
-            Slot.huffman.register(new AccessLevels(TextStore.archive, "huffman"), 1073596216);
+            Slot.huffman.register(new ModeChecks(TextStore.archive, "huffman"), 1073596216);
             Slot.audioStreams.register(new CapacityProvider(PooledLoader.bufferPoolZ), 1073596216);
             Slot.animations.register(new CapacityProvider(AnimationStore.archive), 1073596216);
             Slot.assets.register(new CapacityProvider(AssetStore.archive), 1073596216);

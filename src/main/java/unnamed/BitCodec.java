@@ -102,7 +102,7 @@ public class BitCodec implements Drawable {
 		}
 	}
 	
-	public int insertBits(int packed, int value, short unused) throws ScriptException {
+	public int insertBits(int packed, int value, short unused) throws LoadException {
 		try {
 			int mask = masks[-187093057 * this.bitStart + 1183556795 * this.bitEnd];
 			// Values below zero or above the field's mask are rejected with the label, rather than
@@ -113,7 +113,7 @@ public class BitCodec implements Drawable {
 				// field are kept. Example: packed 0xFFFF, shift 4, mask 0xF, value 2 gives 0xFF2F.
 				return shiftedMask & value << 187093057 * this.bitStart | packed & ~shiftedMask;
 			} else {
-				throw new ScriptException(this.label, value, mask);
+				throw new LoadException(this.label, value, mask);
 			}
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "kv.o(" + ')');
@@ -172,33 +172,33 @@ public class BitCodec implements Drawable {
 		
 	}
 	
-	public int writeBits(int packed, int value) throws ScriptException {
+	public int writeBits(int packed, int value) throws LoadException {
 		int mask = masks[-187093057 * this.bitStart + 1183556795 * this.bitEnd];
 		if(value >= 0 && value <= mask) {
 			int shiftedMask = mask << 187093057 * this.bitStart;
 			return shiftedMask & value << 187093057 * this.bitStart | packed & ~shiftedMask;
 		} else {
-			throw new ScriptException(this.label, value, mask);
+			throw new LoadException(this.label, value, mask);
 		}
 	}
 	
-	public int writeBitsChecked(int packed, int value) throws ScriptException {
+	public int writeBitsChecked(int packed, int value) throws LoadException {
 		int mask = masks[-187093057 * this.bitStart + 1183556795 * this.bitEnd];
 		if(value >= 0 && value <= mask) {
 			int shiftedMask = mask << 187093057 * this.bitStart;
 			return shiftedMask & value << 187093057 * this.bitStart | packed & ~shiftedMask;
 		} else {
-			throw new ScriptException(this.label, value, mask);
+			throw new LoadException(this.label, value, mask);
 		}
 	}
 	
-	public int writeBitsRange(int packed, int value) throws ScriptException {
+	public int writeBitsRange(int packed, int value) throws LoadException {
 		int mask = masks[-187093057 * this.bitStart + 1183556795 * this.bitEnd];
 		if(value >= 0 && value <= mask) {
 			int shiftedMask = mask << 187093057 * this.bitStart;
 			return shiftedMask & value << 187093057 * this.bitStart | packed & ~shiftedMask;
 		} else {
-			throw new ScriptException(this.label, value, mask);
+			throw new LoadException(this.label, value, mask);
 		}
 	}
 	

@@ -72,7 +72,7 @@ public class BuildConfig extends AbstractRenderer3 {
    }
 
    @Override
-   public void drawLayer(Graphics2 graphics, Camera camera, int offsetX, int offsetZ, float scale, int unused) {
+   public void drawLayer(Graphics2 graphics, Decor camera, int offsetX, int offsetZ, float scale, int unused) {
       try {
          // the camera looks from the owner's look target towards this position, with the y axis flipped
          Geometry eye = Geometry.copyOf(this.owner.getLookTarget((byte)0));
@@ -142,7 +142,7 @@ public class BuildConfig extends AbstractRenderer3 {
    }
 
    @Override
-   public void drawQuad(Graphics2 graphics, Camera camera, int offsetX, int offsetZ, float scale) {
+   public void drawQuad(Graphics2 graphics, Decor camera, int offsetX, int offsetZ, float scale) {
       Geometry eye = Geometry.copyOf(this.owner.getLookTarget((byte)0));
       eye.x -= (float)offsetX;
       eye.z -= (float)offsetZ;

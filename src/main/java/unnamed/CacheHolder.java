@@ -707,7 +707,7 @@ public class CacheHolder {
 				}
 				byte[] data = new byte[-1083223351 * session.packetSize];
 				bs.readBytes(data, 0, session.packetSize * -1083223351, (byte) 51);
-				Timer.openJsUrl(LookupTables.decodeString(data, 0, -1083223351 * session.packetSize, (short) 75), true, client.urlFlags, -1913166002);
+				Timer.openJsUrl(LightingData.decodeString(data, 0, -1083223351 * session.packetSize, (short) 75), true, client.urlFlags, -1913166002);
 				session.packetType = null;
 				return true;
 			}
@@ -892,7 +892,7 @@ public class CacheHolder {
 						}
 					} else {
 						updated = new FlagSet(eventFlags, existing.extra * 973406809);
-						existing.unlink((byte) 48);
+						existing.unlinkSafe((byte) 48);
 					}
 					client.widgetSettings.putNode(updated, key);
 				}
@@ -1300,7 +1300,7 @@ public class CacheHolder {
 					int localY = (int) (4326936679595120303L * spawn.packedCoord >> 14 & 0x3fffL) - base.y * -1426797015;
 					if (plane == SteeringBehaviors.sequence * 1870131623 && localX >= -1385443675 * SceneActions.zoneX && localX < SceneActions.zoneX * -1385443675 + 8
 							&& localY >= Config.zoneY * 1132709935 && localY < 8 + Config.zoneY * 1132709935) {
-						spawn.unlink((byte) 44);
+						spawn.unlinkSafe((byte) 44);
 						if (localX >= 0 && localY >= 0 && localX < client.world.getWidth(-1690656336) && localY < client.world.getHeight(-664146868)) {
 							Runner.clearTile(SteeringBehaviors.sequence * 1870131623, localX, localY, 1328447515);
 						}
@@ -1886,7 +1886,7 @@ public class CacheHolder {
 			if (session.packetType == OpCode.SCRIPT_CALL) {
 				byte[] data = new byte[-1083223351 * session.packetSize];
 				bs.readBytes(data, 0, session.packetSize * -1083223351, (byte) 11);
-				String argument = LookupTables.decodeString(data, 0, session.packetSize * -1083223351, (short) -1922);
+				String argument = LightingData.decodeString(data, 0, session.packetSize * -1083223351, (short) -1922);
 				if (client.jsEnabled) {
 					try {
 						Formatter.page.call(new Object[]{argument}, -757470277);
@@ -2136,9 +2136,9 @@ public class CacheHolder {
 			}
 			if (session.packetType == OpCode.DISPLAY_STATE) {
 				if (bs.readUnsignedByte((byte) -1) == 1) {
-					OpcodeTable.setDisplayState(5, 502456867);
+					PacketReader.resetClientState(5, 502456867);
 				} else {
-					OpcodeTable.setDisplayState(2, 502456867);
+					PacketReader.resetClientState(2, 502456867);
 				}
 				session.packetType = null;
 				return true;
@@ -2207,7 +2207,7 @@ public class CacheHolder {
 						}
 					} else {
 						updated = new FlagSet(existing.flags * -1057573539, targetFlags);
-						existing.unlink((byte) -102);
+						existing.unlinkSafe((byte) -102);
 					}
 					client.widgetSettings.putNode(updated, key);
 				}
@@ -2313,7 +2313,7 @@ public class CacheHolder {
 			}
 			if (session.packetType == OpCode.REFRESH_DISPLAY) {
 				Record.prepareUpdate(1812156224);
-				OpcodeTable.setDisplayState(WindowState.current(1783127551), 502456867);
+				PacketReader.resetClientState(RecordDefinition.getLayoutMode(1783127551), 502456867);
 				session.packetType = null;
 				return true;
 			}

@@ -38,7 +38,7 @@ public class CacheManager extends SceneMapRenderer {
 		RequestWorker.counter = (MapCenter.viewCenterX * 925006783 - (int) (width / currentScale)) * -302848151;
 		GlobalStore.instanceCounter = 1631679359 * (DefinitionList.instanceCount * 2127296987 - (int) (height / currentScale));
 		ClientBase.tickCount = (int) (2 * width / currentScale) * 670055925;
-		AccessLevels.viewHeight = (int) (2 * height / currentScale) * 1265423885;
+		ModeChecks.publicCounter = (int) (2 * height / currentScale) * 1265423885;
 		// Tiles drawn here go through the detail cache. drawMinimap points imageCache at the
 		// overview cache, so it must be set back before the viewport and grid.
 		imageCache = detailCache;
@@ -94,7 +94,7 @@ public class CacheManager extends SceneMapRenderer {
 		RequestWorker.counter = (MapCenter.viewCenterX * 925006783 - (int) (width / currentScale)) * -302848151;
 		GlobalStore.instanceCounter = 1631679359 * (DefinitionList.instanceCount * 2127296987 - (int) (height / currentScale));
 		ClientBase.tickCount = (int) (2 * width / currentScale) * 670055925;
-		AccessLevels.viewHeight = (int) (2 * height / currentScale) * 1265423885;
+		ModeChecks.publicCounter = (int) (2 * height / currentScale) * 1265423885;
 		imageCache = detailCache;
 		setViewport(cameraX + left, cameraY + top, right + cameraX, cameraY + bottom, x, y, x + width, y + height + 1);
 		drawTileGrid(render, !hideObjects, !hideNpcs, client.mapFullyLoaded, false);
@@ -139,7 +139,7 @@ public class CacheManager extends SceneMapRenderer {
 		RequestWorker.counter = (MapCenter.viewCenterX * 925006783 - (int) (width / currentScale)) * -302848151;
 		GlobalStore.instanceCounter = 1631679359 * (DefinitionList.instanceCount * 2127296987 - (int) (height / currentScale));
 		ClientBase.tickCount = (int) (2 * width / currentScale) * 670055925;
-		AccessLevels.viewHeight = (int) (2 * height / currentScale) * 1265423885;
+		ModeChecks.publicCounter = (int) (2 * height / currentScale) * 1265423885;
 		imageCache = detailCache;
 		setViewport(cameraX + left, cameraY + top, right + cameraX, cameraY + bottom, x, y, x + width, y + height + 1);
 		drawTileGrid(render, !hideObjects, !hideNpcs, client.mapFullyLoaded, false);
@@ -184,7 +184,7 @@ public class CacheManager extends SceneMapRenderer {
 		RequestWorker.counter = (MapCenter.viewCenterX * 925006783 - (int) (width / currentScale)) * -302848151;
 		GlobalStore.instanceCounter = 1631679359 * (DefinitionList.instanceCount * 2127296987 - (int) (height / currentScale));
 		ClientBase.tickCount = (int) (2 * width / currentScale) * 670055925;
-		AccessLevels.viewHeight = (int) (2 * height / currentScale) * 1265423885;
+		ModeChecks.publicCounter = (int) (2 * height / currentScale) * 1265423885;
 		imageCache = detailCache;
 		setViewport(cameraX + left, cameraY + top, right + cameraX, cameraY + bottom, x, y, x + width, y + height + 1);
 		drawTileGrid(render, !hideObjects, !hideNpcs, client.mapFullyLoaded, false);
@@ -229,7 +229,7 @@ public class CacheManager extends SceneMapRenderer {
 		RequestWorker.counter = (MapCenter.viewCenterX * 925006783 - (int) (width / currentScale)) * -302848151;
 		GlobalStore.instanceCounter = 1631679359 * (DefinitionList.instanceCount * 2127296987 - (int) (height / currentScale));
 		ClientBase.tickCount = (int) (2 * width / currentScale) * 670055925;
-		AccessLevels.viewHeight = (int) (2 * height / currentScale) * 1265423885;
+		ModeChecks.publicCounter = (int) (2 * height / currentScale) * 1265423885;
 		imageCache = detailCache;
 		setViewport(cameraX + left, cameraY + top, right + cameraX, cameraY + bottom, x, y, x + width, y + height + 1);
 		drawTileGrid(render, !hideObjects, !hideNpcs, client.mapFullyLoaded, false);
@@ -1787,7 +1787,7 @@ public class CacheManager extends SceneMapRenderer {
 		// The view box is built from the extents drawWorldMap last published, scaled from map
 		// units to minimap pixels. Its y is flipped and shifted up by the box height.
 		int viewBoxWidth = ClientBase.tickCount * 2010564189 * scaledWidth / CacheManager.regionWidth;
-		int viewBoxHeight = 2129815749 * AccessLevels.viewHeight * scaledHeight / CacheManager.regionHeight;
+		int viewBoxHeight = 2129815749 * ModeChecks.publicCounter * scaledHeight / CacheManager.regionHeight;
 		int viewBoxX = scaledX + -2027415335 * RequestWorker.counter * scaledWidth / CacheManager.regionWidth;
 		int viewBoxY = scaledY + scaledHeight - scaledHeight * (885148799 * GlobalStore.instanceCounter) / CacheManager.regionHeight - viewBoxHeight;
 

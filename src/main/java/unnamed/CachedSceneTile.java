@@ -68,7 +68,7 @@ public class CachedSceneTile extends ScenePathEntity implements Actionable {
       if (sprite == null) {
          return null;
       } else {
-         Camera camera = this.getCamera();
+         Decor camera = this.getCamera();
          Placement placement = this.getTransform();
          SceneHitTester hitTester = ConstantsHolder2.obtainRecord(this.isMembers, 519460098);
          // world coordinates to tile coordinates (512 units per tile)
@@ -135,7 +135,7 @@ public class CachedSceneTile extends ScenePathEntity implements Actionable {
       // leaves cachedModel and dynamic untouched, and does nothing when no sprite resolves.
       Sprite sprite = this.modelHolder.resolveModel(device, 262144, true, true, (byte) 101);
       if (sprite != null) {
-         Camera camera = this.getCamera();
+         Decor camera = this.getCamera();
          Placement placement = this.getTransform();
          int tileX = (int) placement.position.x >> 9;
          int tileZ = (int) placement.position.z >> 9;
@@ -432,7 +432,7 @@ public class CachedSceneTile extends ScenePathEntity implements Actionable {
       if (sprite == null) {
          return null;
       } else {
-         Camera camera = this.getCamera();
+         Decor camera = this.getCamera();
          Placement placement = this.getTransform();
          SceneHitTester hitTester = ConstantsHolder2.obtainRecord(this.isMembers, 2141905910);
          int tileX = (int) placement.position.x >> 9;
@@ -465,7 +465,7 @@ public class CachedSceneTile extends ScenePathEntity implements Actionable {
    void resetTile(RenderDevice device) {
       Sprite sprite = this.modelHolder.resolveModel(device, 262144, true, true, (byte) 93);
       if (sprite != null) {
-         Camera camera = this.getCamera();
+         Decor camera = this.getCamera();
          Placement placement = this.getTransform();
          int tileX = (int) placement.position.x >> 9;
          int tileZ = (int) placement.position.z >> 9;
@@ -483,7 +483,7 @@ public class CachedSceneTile extends ScenePathEntity implements Actionable {
    void finishTile(RenderDevice device) {
       Sprite sprite = this.modelHolder.resolveModel(device, 262144, true, true, (byte) 122);
       if (sprite != null) {
-         Camera camera = this.getCamera();
+         Decor camera = this.getCamera();
          Placement placement = this.getTransform();
          int tileX = (int) placement.position.x >> 9;
          int tileZ = (int) placement.position.z >> 9;
@@ -496,7 +496,7 @@ public class CachedSceneTile extends ScenePathEntity implements Actionable {
    void clearTile(RenderDevice device) {
       Sprite sprite = this.modelHolder.resolveModel(device, 262144, true, true, (byte) 103);
       if (sprite != null) {
-         Camera camera = this.getCamera();
+         Decor camera = this.getCamera();
          Placement placement = this.getTransform();
          int tileX = (int) placement.position.x >> 9;
          int tileZ = (int) placement.position.z >> 9;
@@ -529,7 +529,7 @@ public class CachedSceneTile extends ScenePathEntity implements Actionable {
          if (sprite == null) {
             return null;
          } else {
-            Camera camera = this.getCamera();
+            Decor camera = this.getCamera();
             Placement placement = this.getTransform();
             SceneHitTester hitTester = ConstantsHolder2.obtainRecord(this.isMembers, 1945200300);
             int tileX = (int) placement.position.x >> 9;
@@ -628,7 +628,7 @@ public class CachedSceneTile extends ScenePathEntity implements Actionable {
       try {
          Sprite sprite = this.modelHolder.resolveModel(device, 262144, true, true, (byte) 32);
          if (sprite != null) {
-            Camera camera = this.getCamera();
+            Decor camera = this.getCamera();
             Placement placement = this.getTransform();
             int tileX = (int) placement.position.x >> 9;
             int tileZ = (int) placement.position.z >> 9;

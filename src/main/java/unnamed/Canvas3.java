@@ -153,6 +153,9 @@ public abstract class Canvas3 {
                 } else if (tag.equals("reg")) {
                     c = (char) 174;
                 } else {
+                    // The span so far is underlined or struck with the colours in force before
+                    // the tag.
+                    this.drawDecorations(lineStart, x, baseline);
                     int end = x;
                     if (tag.startsWith("img=") && icons != null) {
                         try {
@@ -168,7 +171,6 @@ public abstract class Canvas3 {
                     } else {
                         this.applyTag(tag);
                     }
-                    this.drawDecorations(lineStart, x, baseline);
                     x = end;
                     lineStart = x;
                     continue;

@@ -165,6 +165,12 @@ public class CanvasRenderer extends RenderDevice {
         this.drawRectangle(x, y, width, height, color, mode);
     }
 
+    /** A font drawn from the glyph images, with the metrics' widths and kerning. */
+    @Override
+    public Canvas3 createCanvas(ViewMetrics metrics, ArchiveEntry[] entries, boolean texture) {
+        return new SoftwareFont(this, metrics, entries);
+    }
+
     /** The software device draws at once, so no batch is ever pending. */
     @Override
     public void flushBatch() {
@@ -224,7 +230,7 @@ public class CanvasRenderer extends RenderDevice {
     @Override public void beginFrame() {}
     @Override public void translate(float tx, float ty) {}
     @Override public void setBlendMode(int mode) {}
-    @Override public Canvas3 loadCanvas(Resource resource, ArchiveEntry[] entries, boolean texture) { return null; }
+    @Override public Canvas3 loadCanvas(ViewMetrics metrics, ArchiveEntry[] entries, boolean texture) { return null; }
     @Override public void transformPoint(float x, float y, float z, float[] out) {}
     @Override public void setViewportSize(int width, int height) {}
     @Override void drawTriangleVertices(float x0, float y0, float x1, float y1, float x2, float y2) {}
@@ -249,7 +255,6 @@ public class CanvasRenderer extends RenderDevice {
     @Override public Sprite captureRegion(int x, int y, int width, int height, boolean opaque) { return null; }
     @Override public VertexData createVertexData(int count, int mode, int[] positions, int[] colors) { return null; }
     @Override public Decor getDefaultDecor() { return null; }
-    @Override public Canvas3 createCanvas(Resource resource, ArchiveEntry[] entries, boolean texture) { return null; }
     @Override public Projection getProjection() { return null; }
     @Override public Decor getActiveDecor() { return null; }
     @Override public void setFilter(int textureSlot) {}
@@ -295,7 +300,7 @@ public class CanvasRenderer extends RenderDevice {
     @Override public void setCulling(boolean enabled) {}
     @Override public int[] readRegion(int x, int y, int width, int height) { return null; }
     @Override public int getMode() { return 0; }
-    @Override public Canvas3 buildCanvas(Resource resource, ArchiveEntry[] entries, boolean texture) { return null; }
+    @Override public Canvas3 buildCanvas(ViewMetrics metrics, ArchiveEntry[] entries, boolean texture) { return null; }
     @Override public boolean isFullscreen() { return false; }
     @Override public boolean isCurrent() { return false; }
     @Override public boolean isSynced() { return false; }
@@ -386,7 +391,7 @@ public class CanvasRenderer extends RenderDevice {
     @Override public void endScene() {}
     @Override public void setFrame(int width) {}
     @Override public void beginBatch() {}
-    @Override public Canvas3 decodeCanvas(Resource resource, ArchiveEntry[] entries, boolean texture) { return null; }
+    @Override public Canvas3 decodeCanvas(ViewMetrics metrics, ArchiveEntry[] entries, boolean texture) { return null; }
     @Override public void unprojectPoint(float x, float y, float z, float[] out) {}
     @Override public void postMessages(int messageType, Messages messages) {}
     @Override public boolean isBound() { return false; }

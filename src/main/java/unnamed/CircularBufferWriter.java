@@ -54,7 +54,7 @@ public class CircularBufferWriter implements Runnable {
 					device.clear(1, 0);
 					ViewMetrics font = ModelLoader.loadArchive(ResourceCache.sharedModel, UiHandler.p12Id * 470828635, 0,
 							(short) 16384);
-					Canvas3 fontData = device.loadFont(font,
+					Canvas3 fontData = device.createCanvas(font,
 							SpriteDecoder2.loadSprites(DisplayMode.cacheSource, UiHandler.p12Id * 470828635, 0), true);
 					Base64Codec.drawLetterbox(200204970);
 					PathWalker.drawLabel(message, true, device, fontData, font, (byte) 1);
@@ -152,7 +152,7 @@ public class CircularBufferWriter implements Runnable {
 					ClientUtils.drawer.clear(1, 0);
 					ViewMetrics font = ModelLoader.loadArchive(ResourceCache.sharedModel, 470828635 * UiHandler.p12Id, 0,
 							(short) 16384);
-					Canvas3 fontData = ClientUtils.drawer.loadFont(font,
+					Canvas3 fontData = ClientUtils.drawer.createCanvas(font,
 							SpriteDecoder2.loadSprites(DisplayMode.cacheSource, 470828635 * UiHandler.p12Id, 0), true);
 					Base64Codec.drawLetterbox(-507680978);
 					PathWalker.drawLabel(message, true, ClientUtils.drawer, fontData, font, (byte) 1);

@@ -93,7 +93,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
 			// their previous values.
 			if (null == sprite)
 				return null;
-			Camera camera = renderer.createCamera();
+			Decor camera = renderer.createCamera();
 			// The offset is applied to a new camera copied from the transform, not to
 			// getTransform() itself. The tile passes further down use the transform directly and
 			// never add the offset.
@@ -252,7 +252,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
 		Sprite sprite = this.renderer.resolveModel(renderer, 262144, false,
 				true, (byte) 118);
 		if (sprite != null) {
-			Camera camera = getTransform();
+			Decor camera = getTransform();
 			Placement placement = getTransform();
 			// Shifting right by 9 divides by 512 and rounds down. A position x of 1300.0 gives
 			// tile 2, and -1.0 gives tile -1. The same tile is then passed for both arguments of
@@ -403,7 +403,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
 		Sprite sprite = this.renderer.resolveModel(renderer, 262144, false,
 				true, (byte) 94);
 		if (sprite != null) {
-			Camera camera = getTransform();
+			Decor camera = getTransform();
 			Placement placement = getTransform();
 			int tilex = (int) placement.position.x >> 9;
 			int tilez = (int) placement.position.z >> 9;
@@ -418,7 +418,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
 			Sprite sprite = this.renderer.resolveModel(renderer, 262144,
 					false, true, (byte) 80);
 			if (sprite != null) {
-				Camera camera = getTransform();
+				Decor camera = getTransform();
 				Placement placement = getTransform();
 				int tilex = (int) placement.position.x >> 9;
 				int tilez = (int) placement.position.z >> 9;
@@ -452,7 +452,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
         if(null == sprite) {
             return null;
         } else {
-            Camera camera = device.createCamera();
+            Decor camera = device.createCamera();
             camera.copyFrom(getTransform());
             camera.translate(offsetX, 0.0F, offsetZ);
             Placement placement = getTransform();
@@ -499,7 +499,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
 	void updateTile(RenderDevice device) {
         Sprite sprite = renderer.resolveModel(device, 262144, false, true, (byte) 49);
         if(sprite != null) {
-            Camera camera = getTransform();
+            Decor camera = getTransform();
             Placement placement = getTransform();
             int tilex = (int)placement.position.x >> 9;
             int tilez = (int)placement.position.z >> 9;
@@ -511,7 +511,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
 	void finishTile(RenderDevice device) {
         Sprite sprite = renderer.resolveModel(device, 262144, false, true, (byte)114);
         if(sprite != null) {
-            Camera camera = getTransform();
+            Decor camera = getTransform();
             Placement placement = getTransform();
             int tilex = (int)placement.position.x >> 9;
             int tilez = (int)placement.position.z >> 9;
@@ -590,7 +590,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
         if(null == sprite) {
             return null;
         } else {
-            Camera camera = device.createCamera();
+            Decor camera = device.createCamera();
             camera.copyFrom(getTransform());
             camera.translate(offsetX, 0.0F, offsetZ);
             Placement placement = getTransform();

@@ -37,7 +37,7 @@ public class ClientStateHelper {
 
         try {
             if (null != cacheFile) {
-                cacheFile.close(-825550585);
+                cacheFile.closeFileHandle(-825550585);
             }
         } catch (Exception exception) {
         }
@@ -250,7 +250,7 @@ public class ClientStateHelper {
 
         try {
             if (null != cacheFile) {
-                cacheFile.close(569279979);
+                cacheFile.closeFileHandle(569279979);
             }
         } catch (Exception exception) {
         }
@@ -539,7 +539,7 @@ public class ClientStateHelper {
 
         try {
             if (null != cacheFile) {
-                cacheFile.close(924717338);
+                cacheFile.closeFileHandle(924717338);
             }
         } catch (Exception exception) {
         }
@@ -677,7 +677,7 @@ public class ClientStateHelper {
 
         try {
             if (null != cacheFile) {
-                cacheFile.close(-1407404260);
+                cacheFile.closeFileHandle(-1407404260);
             }
         } catch (Exception exception) {
         }
@@ -734,7 +734,7 @@ public class ClientStateHelper {
 
         try {
             if (null != cacheFile) {
-                cacheFile.close(-1887697146);
+                cacheFile.closeFileHandle(-1887697146);
             }
         } catch (Exception exception) {
         }
@@ -984,7 +984,7 @@ public class ClientStateHelper {
                 }
 
                 // Every visited sprite is unlinked, whether or not it held a stream.
-                sprite.unlink((byte) 81);
+                sprite.unlinkSafe((byte) 81);
             }
 
             if (clearPersistent) {
@@ -995,7 +995,7 @@ public class ClientStateHelper {
                         sprite.primaryStream = null;
                     }
 
-                    sprite.unlink((byte) 68);
+                    sprite.unlinkSafe((byte) 68);
                 }
 
                 for (SpriteEntity sprite = (SpriteEntity) SpriteEntity.queuedList.peekFirst(-1245128230); sprite != null; sprite = (SpriteEntity) SpriteEntity.queuedList.peekNext((byte) -11)) {
@@ -1005,7 +1005,7 @@ public class ClientStateHelper {
                         sprite.primaryStream = null;
                     }
 
-                    sprite.unlink((byte) -28);
+                    sprite.unlinkSafe((byte) -28);
                 }
             }
 

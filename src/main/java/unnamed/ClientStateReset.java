@@ -25,7 +25,7 @@ public class ClientStateReset extends BaseTask {
 		client.cameraProgress = 0;
 		client.cameraTargetY = -1132001549 * iValue;
 		client.cameraTargetZ = 26487243 * rValue;
-		client.cameraSpeed = 1573161015;
+		client.cameraTargetPath = 1573161015;
 		client.cameraAcceleration = sValue * 787714639;
 		Input.sceneMode = 2066724362;
 		ClientOps2.interpolateCamera(1733775583);
@@ -58,7 +58,7 @@ public class ClientStateReset extends BaseTask {
 			client.cameraProgress = 0;
 			client.cameraTargetY = -1132001549 * iValue;
 			client.cameraTargetZ = 26487243 * rValue;
-			client.cameraSpeed = 1573161015;
+			client.cameraTargetPath = 1573161015;
 			client.cameraAcceleration = sValue * 787714639;
 			Input.sceneMode = 2066724362;
 			ClientOps2.interpolateCamera(1733775583);
@@ -77,7 +77,7 @@ public class ClientStateReset extends BaseTask {
 		client.cameraProgress = 0;
 		client.cameraTargetY = -1132001549 * iValue;
 		client.cameraTargetZ = 26487243 * rValue;
-		client.cameraSpeed = 1573161015;
+		client.cameraTargetPath = 1573161015;
 		client.cameraAcceleration = sValue * 787714639;
 		Input.sceneMode = 2066724362;
 		ClientOps2.interpolateCamera(1733775583);
@@ -93,7 +93,7 @@ public class ClientStateReset extends BaseTask {
 		client.cameraProgress = 0;
 		client.cameraTargetY = -1132001549 * iValue;
 		client.cameraTargetZ = 26487243 * rValue;
-		client.cameraSpeed = 1573161015;
+		client.cameraTargetPath = 1573161015;
 		client.cameraAcceleration = sValue * 787714639;
 		Input.sceneMode = 2066724362;
 		ClientOps2.interpolateCamera(1733775583);

@@ -4,7 +4,8 @@ package unnamed;
  * Component ops come in two forms: one acts on the component of the frame's current cursor
  * (usePrimary picks primary or secondary), the other pops a component id from the int stack and
  * looks the component up, its group's table being frameBuffers[id >> 16]. These are the forms whose
- * twin stands in another file; both forms hand the component and its table to the same helper.
+ * twin stands in another file; both forms hand the component and its table to the same helper, or
+ * push the same field of it.
  */
 public class ComponentOpForms {
 
@@ -76,5 +77,53 @@ public class ComponentOpForms {
 	static final void setupWidgetStateSequenceAtCursor(ScriptState3 state, byte dummy) {
 		NodeCursor cursor = state.usePrimary ? state.primary : state.secondary;
 		ParticleType.setupWidgetState(cursor.node, cursor.table, true, 1, state, 486750498);
+	}
+
+	// Getters: each pushes one field of the component, in the scaled form its twin reads.
+
+	static final void pushXById(ScriptState3 state, int dummy) {
+		Actor actor = BitUtil.lookupEntry(state.intStack[(state.intSp -= -1276300559) * 1459453457], -1318962832);
+		state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = actor.x * -1499248673;
+	}
+
+	static final void pushYAtCursor(ScriptState3 state, int dummy) {
+		Actor actor = (state.usePrimary ? state.primary : state.secondary).node;
+		state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = actor.y * -1302971485;
+	}
+
+	static final void pushColorById(ScriptState3 state, int dummy) {
+		Actor actor = BitUtil.lookupEntry(state.intStack[(state.intSp -= -1276300559) * 1459453457], -1318962832);
+		state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = actor.color * 1013151869;
+	}
+
+	static final void pushScrollWidthById(ScriptState3 state, int dummy) {
+		Actor actor = BitUtil.lookupEntry(state.intStack[(state.intSp -= -1276300559) * 1459453457], -1318962832);
+		state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = actor.scrollWidth * 604841991;
+	}
+
+	static final void pushRotationZAtCursor(ScriptState3 state, int dummy) {
+		Actor actor = (state.usePrimary ? state.primary : state.secondary).node;
+		state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = actor.rotationZ * 1724247665;
+	}
+
+	static final void pushFontWidthAtCursor(ScriptState3 state, byte dummy) {
+		Actor actor = (state.usePrimary ? state.primary : state.secondary).node;
+		state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = actor.fontWidth * 1707648133;
+	}
+
+	static final void pushItemIdById(ScriptState3 state, int dummy) {
+		Actor actor = BitUtil.lookupEntry(state.intStack[(state.intSp -= -1276300559) * 1459453457], -1318962832);
+		state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = actor.itemId * 139389809;
+	}
+
+	/**
+	 * Pushes the component's item quantity, or 0 when it holds no item.
+	 */
+	static final void pushItemQuantityById(ScriptState3 state, int dummy) {
+		Actor actor = BitUtil.lookupEntry(state.intStack[(state.intSp -= -1276300559) * 1459453457], -1318962832);
+		if (actor.itemId * 139389809 != -1)
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = actor.itemQuantity * -2118983745;
+		else
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 0;
 	}
 }

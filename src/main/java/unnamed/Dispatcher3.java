@@ -72,7 +72,7 @@ public class Dispatcher3 extends CacheNode
               if ((locationId & 0x7fff) == 502456867 * location.width && location.height * -1544055847 == secondaryLocationId)
               {
                 // Unlinked before being re-added so the entry sits in exactly one list.
-                location.unlink((byte) -85);
+                location.unlinkSafe((byte) -85);
                 location.height = orientation * 910802025;
                 CacheEntry2.addGroundItem(1870131623 * SteeringBehaviors.sequence, sceneTileY, sceneTileX, location, (byte) -3);
                 break;
@@ -316,7 +316,7 @@ public class Dispatcher3 extends CacheNode
           {
             if (502456867 * location.width == (itemId & 0x7fff))
             {
-              location.unlink((byte) -42);
+              location.unlinkSafe((byte) -42);
               break;
             }
             location = (Dimensions) locationHolder.locList.pollNext((byte) 109);
@@ -325,7 +325,7 @@ public class Dispatcher3 extends CacheNode
           // A holder whose list has just become empty is unlinked, so lookups at this key find
           // nothing.
           if (locationHolder.locList.isEmptyList((byte) 20))
-            locationHolder.unlink((byte) -32);
+            locationHolder.unlinkSafe((byte) -32);
           if (sceneWorldTileY >= 0 && sceneWorldTileX >= 0 && sceneWorldTileY < client.region.getSizeX(-1102105142) && sceneWorldTileX < client.region.getSizeY(-664146868))
             HostLookup.updateSceneTile(1870131623 * SteeringBehaviors.sequence, sceneWorldTileY, sceneWorldTileX, -354167471);
         }

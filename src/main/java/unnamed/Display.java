@@ -16,6 +16,8 @@ public class Display implements Iterator {
     static String LABEL;
 
     public static Frame frame;
+    /** Archive 20, opened in the loader's TARGET_OBJECT stage. */
+    public static Archive activeSession;
     public static Canvas3 eventTarget;
 
     Display(NodeQueue list) {

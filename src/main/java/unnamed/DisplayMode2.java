@@ -5,7 +5,7 @@ public class DisplayMode2 implements Indexable {
 	final int value;
 	
 	/**
-	 * Stores the ordinal so that getId and id return it.
+	 * Stores the ordinal so that getId and getOrdinalFor return it.
 	 */
 	DisplayMode2(int ordinal) {
 		try {
@@ -16,7 +16,7 @@ public class DisplayMode2 implements Indexable {
 	}
 
 	@Override
-	public int getId(int ignored) {
+	public int getOrdinalFor(int ignored) {
 		try {
 			return value * -150354975;
 		} catch (RuntimeException runtimeexception) {
@@ -25,7 +25,7 @@ public class DisplayMode2 implements Indexable {
 	}
 
 	@Override
-	public int id() {
+	public int getId() {
 		return value * -150354975;
 	}
 	

@@ -48,9 +48,9 @@ public class Effects {
 		}
 	}
 
-	public static Camera createRandomTransform(int i) {
+	public static Decor createRandomTransform(int i) {
 		try {
-			Camera matrix = new Camera();
+			Decor matrix = new Decor();
 
 			matrix.rotate(0.0F, 1.0F, 0.0F,
 					(float) (Math.random() * 3.141592653589793 * 2.0));

@@ -380,8 +380,8 @@ public class Flags2 {
 				mouseX = pendingInput.readTypeB(2008305806);
 				mouseY = pendingInput.readTypeC(1266384707);
 			} else {
-				mouseX = ClientState2.sharedCache.getLocalX(-1633064459);
-				mouseY = ClientState2.sharedCache.getLocalY((short) -5631);
+				mouseX = ClientState2.sharedCache.getIndex(-1633064459);
+				mouseY = ClientState2.sharedCache.getLevel((short) -5631);
 			}
 
 			if (enabled) {
@@ -426,7 +426,7 @@ public class Flags2 {
 						}
 
 						WorldSync.resetClientState(-862739059);
-					} else if (mouseX >= -1570420609 * Dispatcher.counter && mouseX <= -1737768851 * StateException.nextId + -1570420609 * Dispatcher.counter && mouseY >= MenuAnchor.menuY * 2021358295 && mouseY <= 2021358295 * MenuAnchor.menuY + 1767407903 * HandlerFactory.instanceCount) {
+					} else if (mouseX >= -1570420609 * Dispatcher.counter && mouseX <= -1737768851 * StateException.nextId + -1570420609 * Dispatcher.counter && mouseY >= MenuLayout.menuY * 2021358295 && mouseY <= 2021358295 * MenuLayout.menuY + 1767407903 * HandlerFactory.instanceCount) {
 						if (disableMenu) {
 							int hoveredRow = -1;
 
@@ -434,13 +434,13 @@ public class Flags2 {
 							// the tail of that group.
 							for (int row = 0; row < 896097491 * creationCount; ++row) {
 								if (alternateLayout) {
-									int rowY = row * (hashSeed * 1229426409) + (font.ascent * 1618532805 + (20 + MenuAnchor.menuY * 2021358295) + 1);
+									int rowY = row * (hashSeed * 1229426409) + (font.ascent * 1618532805 + (20 + MenuLayout.menuY * 2021358295) + 1);
 									if (mouseY > rowY - 1618532805 * font.ascent - 1 && mouseY < rowY + -144736053 * font.descent) {
 										hoveredRow = row;
 										break;
 									}
 								} else {
-									int rowY = 2021358295 * MenuAnchor.menuY + 31 + hashSeed * 1229426409 * row;
+									int rowY = 2021358295 * MenuLayout.menuY + 31 + hashSeed * 1229426409 * row;
 									if (mouseY > rowY - 13 && mouseY < 3 + rowY) {
 										hoveredRow = row;
 										break;
@@ -474,12 +474,12 @@ public class Flags2 {
 							if (alternateLayout) {
 								// In ungrouped mode the rows are drawn in reverse: row 0 is at the
 								// bottom and maps to the first entry in entityList.
-								int rowY = hashSeed * 1229426409 * (delayTicks * -978707373 - 1 - row) + (font.ascent * 1618532805 + (20 + MenuAnchor.menuY * 2021358295) + 1);
+								int rowY = hashSeed * 1229426409 * (delayTicks * -978707373 - 1 - row) + (font.ascent * 1618532805 + (20 + MenuLayout.menuY * 2021358295) + 1);
 								if (mouseY > rowY - font.ascent * 1618532805 - 1 && mouseY < rowY + font.descent * -144736053) {
 									hoveredRow = row;
 								}
 							} else {
-								int rowY = (31 + 2021358295 * MenuAnchor.menuY) + (delayTicks * -978707373 - 1 - row) * (1229426409 * hashSeed);
+								int rowY = (31 + 2021358295 * MenuLayout.menuY) + (delayTicks * -978707373 - 1 - row) * (1229426409 * hashSeed);
 								if (mouseY > rowY - 13 && mouseY < rowY + 3) {
 									hoveredRow = row;
 								}
@@ -515,21 +515,21 @@ public class Flags2 {
 					}
 
 					if (insideSubmenu == 0) {
-						if (mouseX >= -1570420609 * Dispatcher.counter - 10 && mouseX <= 10 + (StateException.nextId * -1737768851 + -1570420609 * Dispatcher.counter) && mouseY >= MenuAnchor.menuY * 2021358295 - 10 && mouseY <= 10 + (1767407903 * HandlerFactory.instanceCount + 2021358295 * MenuAnchor.menuY)) {
+						if (mouseX >= -1570420609 * Dispatcher.counter - 10 && mouseX <= 10 + (StateException.nextId * -1737768851 + -1570420609 * Dispatcher.counter) && mouseY >= MenuLayout.menuY * 2021358295 - 10 && mouseY <= 10 + (1767407903 * HandlerFactory.instanceCount + 2021358295 * MenuLayout.menuY)) {
 							if (disableMenu) {
 								int hoveredRow = -1;
 								int rowTop = -1;
 
 								for (int row = 0; row < 896097491 * creationCount; ++row) {
 									if (alternateLayout) {
-										int rowY = 1229426409 * hashSeed * row + (1 + (MenuAnchor.menuY * 2021358295 + 20 + font.ascent * 1618532805));
+										int rowY = 1229426409 * hashSeed * row + (1 + (MenuLayout.menuY * 2021358295 + 20 + font.ascent * 1618532805));
 										if (mouseY > rowY - font.ascent * 1618532805 - 1 && mouseY < -144736053 * font.descent + rowY) {
 											hoveredRow = row;
 											rowTop = rowY - font.ascent * 1618532805 - 1;
 											break;
 										}
 									} else {
-										int rowY = row * (1229426409 * hashSeed) + (2021358295 * MenuAnchor.menuY + 31);
+										int rowY = row * (1229426409 * hashSeed) + (2021358295 * MenuLayout.menuY + 31);
 										if (mouseY > rowY - 13 && mouseY < 3 + rowY) {
 											hoveredRow = row;
 											rowTop = rowY - 13;
@@ -846,7 +846,7 @@ public class Flags2 {
 	static Listener activeMenu;
 	
 
-	static Camera modelMatrix;
+	static Decor modelMatrix;
 	static Vector2 projectionMatrix;
 	static int viewportWidth;
 	static int viewportHeight;
@@ -2273,8 +2273,8 @@ public class Flags2 {
 	         alpha = 0;
 	      }
 
-	      int mouseX = ClientState2.sharedCache.getMouseX(-1633064459);
-	      int mouseY = ClientState2.sharedCache.getMouseY((short)-25882);
+	      int mouseX = ClientState2.sharedCache.getIndex(-1633064459);
+	      int mouseY = ClientState2.sharedCache.getLevel((short)-25882);
 	      int index;
 	      if(!disableMenu) {
 	         index = 0;
@@ -2409,8 +2409,8 @@ public class Flags2 {
 	         alpha = 0;
 	      }
 
-	      int mouseX = ClientState2.sharedCache.getMouseX(-1633064459);
-	      int mouseY = ClientState2.sharedCache.getMouseY((short)-27495);
+	      int mouseX = ClientState2.sharedCache.getIndex(-1633064459);
+	      int mouseY = ClientState2.sharedCache.getLevel((short)-27495);
 	      int index;
 	      if(!disableMenu) {
 	         index = 0;
@@ -2717,7 +2717,7 @@ public class Flags2 {
             // This is the only branch that returns early. Every other opcode falls through to the
             // resetPending and selectedTarget steps at the end, and opcode 25 skips them.
             if (opcode == 25) {
-                Actor target = ObjectLookup.findAt(localY, localX, (byte) 0);
+                Actor target = ObjectLookup.find(localY, localX, (byte) 0);
                 if (null != target) {
                     CanvasRenderer.resetSelection(-1143361939);
                     FlagSet flags = client.getWidgetConfig(target);
@@ -2784,7 +2784,7 @@ public class Flags2 {
             }
 
             if (58 == opcode) {
-                Actor target = ObjectLookup.findAt(localY, localX, (byte) 0);
+                Actor target = ObjectLookup.find(localY, localX, (byte) 0);
                 if (null != target) {
                     ObjectActions.selectTarget(target, 1561939929);
                 }
@@ -2953,7 +2953,7 @@ public class Flags2 {
             // the existing one until it is cleared elsewhere.
             if (30 == opcode && client.followTarget == null) {
                 ViewportHelper.focusOn(localY, localX, (byte) 72);
-                client.followTarget = ObjectLookup.findAt(localY, localX, (byte) 0);
+                client.followTarget = ObjectLookup.find(localY, localX, (byte) 0);
                 if (client.followTarget != null) {
                     MinimapRenderer.highlight(client.followTarget, (byte) -83);
                 }
@@ -3173,11 +3173,11 @@ public class Flags2 {
             }
 
             // dragging with the mouse button held turns the camera
-            if (MouseState.mouse.isButtonDown((byte) 8)) {
+            if (ClientState2.sharedCache.hasFlagB((byte) 8)) {
                 Quaternion pitchRotation = Quaternion.identity();
                 // The pitch is the vertical mouse movement since the last frame divided by 200, in
                 // radians. 100 pixels gives 0.5 radians.
-                pitchRotation.setFromAxis(1.0F, 0.0F, 0.0F, (MouseState.mouse.getY((short) -8280) - SceneManager.lastMouseY * -1314833687) / 200.0F);
+                pitchRotation.setFromAxis(1.0F, 0.0F, 0.0F, (ClientState2.sharedCache.getLevel((short) -8280) - SceneManager.lastMouseY * -1314833687) / 200.0F);
                 rotation.multiply(pitchRotation);
                 Geometry axis = Geometry.of(0.0F, 1.0F, 0.0F);
                 // Yaw turns about the up axis after it has been rotated by the current
@@ -3185,15 +3185,15 @@ public class Flags2 {
                 // angle.
                 axis.rotate(rotation);
                 Quaternion yawRotation = Quaternion.identity();
-                yawRotation.setFromVector(axis, (SceneManager.lastMouseX * 1774050521 - MouseState.mouse.getX(-1633064459)) / 200.0F);
+                yawRotation.setFromVector(axis, (SceneManager.lastMouseX * 1774050521 - ClientState2.sharedCache.getIndex(-1633064459)) / 200.0F);
                 rotation.multiply(yawRotation);
                 rotationNode.setRotation(rotation, (byte) 79);
             }
 
             // The last mouse position is stored every frame, even with the button up. The first
             // frame of a drag therefore turns only by that frame's movement, with no jump.
-            SceneManager.lastMouseX = MouseState.mouse.getX(-1633064459) * 959243113;
-            SceneManager.lastMouseY = MouseState.mouse.getY((short) -2333) * 822164825;
+            SceneManager.lastMouseX = ClientState2.sharedCache.getIndex(-1633064459) * 959243113;
+            SceneManager.lastMouseY = ClientState2.sharedCache.getLevel((short) -2333) * 822164825;
             // Normalizing here keeps repeated multiplications from scaling the offsets below. The
             // rotation already passed to setRotation was not normalized.
             rotation.normalize();
@@ -3508,7 +3508,7 @@ public class Flags2 {
                   Dimensions locNode = (Dimensions)tile.locList.head((byte)-77);
 
                   while(null != locNode) {
-                     ObjectDefinition6 definition = ObjectLookup.defs.get(502456867 * locNode.width, 1645997039);
+                     ObjectDefinition6 definition = ClientHooks.itemDefinitions.loadDefinition(502456867 * locNode.width, 1645997039);
                      int nameColor;
                      if(definition.useAltModel) {
                         nameColor = 434882221 * definition.altModelId;

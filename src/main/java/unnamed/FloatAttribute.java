@@ -46,7 +46,7 @@ public class FloatAttribute extends AnimationBase {
     }
 
     @Override
-    public void renderWithFlags(Graphics2 graphics, Camera camera, Vector2 vector, byte dummy) {
+    public void renderWithFlags(Graphics2 graphics, Decor camera, Vector2 vector, byte dummy) {
         try {
             camera.translate(0.0F, 0.0F, 1.0F, this.value);
         } catch (RuntimeException e) {
@@ -55,7 +55,7 @@ public class FloatAttribute extends AnimationBase {
     }
 
     @Override
-    public void render(Graphics2 graphics, Camera camera, Vector2 vector) {
+    public void render(Graphics2 graphics, Decor camera, Vector2 vector) {
         camera.translate(0.0F, 0.0F, 1.0F, this.value);
     }
 

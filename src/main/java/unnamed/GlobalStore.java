@@ -555,7 +555,7 @@ public class GlobalStore {
 	 * The stack pointer is updated before the index is read, so the element taken is the one at
 	 * the new pointer. A tmpInts value of 0 at ip picks nameMap, anything else picks keyMap.
 	 */
-	static final void dispatchOp(ScriptState3 scriptFrame, int dummy) throws ScriptException {
+	static final void dispatchOp(ScriptState3 scriptFrame, int dummy) throws LoadException {
 		try {
 			ScriptStack stackEntry = (ScriptStack) scriptFrame.locator.objectOperands[(1904061767 * scriptFrame.ip)];
 			FieldAccessor accessor = (FieldAccessor) ((scriptFrame.tmpInts[1904061767 * scriptFrame.ip] == 0) ? scriptFrame.nameMap.get(stackEntry.target.key) : scriptFrame.keyMap.get(stackEntry.target.key));

@@ -416,7 +416,7 @@ public abstract class Graphics3 {
 	 * sprite, projection setup, then each effect. The effects are drawn last so they see the
 	 * projection set just before them.
 	 */
-	public void renderScene(Graphics2 graphics, Camera camera, Vector2 projection, int tileX, int tileY, int salt) {
+	public void renderScene(Graphics2 graphics, Decor camera, Vector2 projection, int tileX, int tileY, int salt) {
 		try {
 			if (hasAttachment(1160972512)) {
 				behavior.drawLayer(graphics, camera, tileX, tileY, attachment.getHeightScale(-346218491), -1859423435);
@@ -1031,7 +1031,7 @@ public abstract class Graphics3 {
 		return true;
 	}
 
-	public void drawScene(Graphics2 graphics, Camera camera, Vector2 projection, int tileX, int tileY) {
+	public void drawScene(Graphics2 graphics, Decor camera, Vector2 projection, int tileX, int tileY) {
 		if (hasAttachment(365070854)) {
 			behavior.drawLayer(graphics, camera, tileX, tileY, attachment.getHeightScale(-346218491), 1679436473);
 			attachment.drawSprite(graphics, tileX, tileY, (byte) 7);
@@ -1043,7 +1043,7 @@ public abstract class Graphics3 {
 		}
 	}
 
-	public void drawSceneAlt(Graphics2 graphics, Camera camera, Vector2 projection, int tileX, int tileY) {
+	public void drawSceneAlt(Graphics2 graphics, Decor camera, Vector2 projection, int tileX, int tileY) {
 		if (hasAttachment(-140051451)) {
 			behavior.drawLayer(graphics, camera, tileX, tileY, attachment.getHeightScale(-346218491), 2120549058);
 			attachment.drawSprite(graphics, tileX, tileY, (byte) 7);
@@ -1102,7 +1102,7 @@ public abstract class Graphics3 {
 		this.maxAngle = maxAngle;
 	}
 
-	public void drawSceneOrbit(Graphics2 graphics, Camera camera, Vector2 projection, int tileX, int tileY) {
+	public void drawSceneOrbit(Graphics2 graphics, Decor camera, Vector2 projection, int tileX, int tileY) {
 		if (hasAttachment(66760940)) {
 			behavior.drawLayer(graphics, camera, tileX, tileY, attachment.getHeightScale(-346218491), 78940147);
 			attachment.drawSprite(graphics, tileX, tileY, (byte) 7);

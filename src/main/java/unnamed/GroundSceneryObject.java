@@ -15,17 +15,17 @@ public class GroundSceneryObject extends Actor2 {
       } else {
          // The entity camera is copied into the device's temporary camera so the height offset
          // below never shifts the entity's own camera.
-         Camera camera = device.getTempCamera();
-         Camera entityCamera = this.getCamera();
+         Decor camera = device.getTempCamera();
+         Decor entityCamera = this.getCamera();
          Placement placement = this.getTransform();
          camera.copyFrom(entityCamera);
          // World coordinates are shifted right by 9 to get a tile index, so one tile spans 512
          // units; x 1536 and z 700 give tile (3, 1).
          TileCell cell = MinimapDrawer.tiles[this.plane][(int) placement.geometry.x >> 9][(int) placement.geometry.z >> 9];
          // A cell can be missing or empty; only a present object on it moves the camera.
-         if (cell != null && null != cell.object) {
+         if (cell != null && null != cell.transform) {
             // offset by the height of the object on this tile
-            camera.translate(0.0F, -((SceneryType) cell.object).height, 0.0F);
+            camera.translate(0.0F, -((SceneryType) cell.transform).height, 0.0F);
          }
 
          // Both render paths return null even after drawing, so callers get no pooled result from
@@ -41,15 +41,15 @@ public class GroundSceneryObject extends Actor2 {
          if (this.owner.model == null) {
             return null;
          } else {
-            Camera camera = device.getTempCamera();
-            Camera entityCamera = this.getCamera();
+            Decor camera = device.getTempCamera();
+            Decor entityCamera = this.getCamera();
             Placement placement = this.getTransform();
             camera.copyFrom(entityCamera);
             // Same tile lookup as render; the three render paths must stay in step or the object
             // sits at different heights per pass.
             TileCell cell = MinimapDrawer.tiles[this.plane][(int) placement.geometry.x >> 9][(int) placement.geometry.z >> 9];
-            if (cell != null && null != cell.object) {
-               camera.translate(0.0F, -((SceneryType) cell.object).height, 0.0F);
+            if (cell != null && null != cell.transform) {
+               camera.translate(0.0F, -((SceneryType) cell.transform).height, 0.0F);
             }
 
             this.owner.model.draw(camera, null, 0);
@@ -163,13 +163,13 @@ public class GroundSceneryObject extends Actor2 {
       if (this.owner.model == null) {
          return null;
       } else {
-         Camera camera = device.getTempCamera();
-         Camera entityCamera = this.getCamera();
+         Decor camera = device.getTempCamera();
+         Decor entityCamera = this.getCamera();
          Placement placement = this.getTransform();
          camera.copyFrom(entityCamera);
          TileCell cell = MinimapDrawer.tiles[this.plane][(int) placement.geometry.x >> 9][(int) placement.geometry.z >> 9];
-         if (cell != null && null != cell.object) {
-            camera.translate(0.0F, -((SceneryType) cell.object).height, 0.0F);
+         if (cell != null && null != cell.transform) {
+            camera.translate(0.0F, -((SceneryType) cell.transform).height, 0.0F);
          }
 
          this.owner.model.draw(camera, null, 0);

@@ -605,9 +605,9 @@ public class HostLookup implements Runnable {
                         int oldBaseId = -1;
                         int oldNextId = -1;
                         int oldPrevId = -1;
-                        Camera oldPrimary = null;
-                        Camera oldSecondary = null;
-                        Camera oldTertiary = null;
+                        Decor oldPrimary = null;
+                        Decor oldSecondary = null;
+                        Decor oldTertiary = null;
                         // The old cell is removed first, so its previous ids and transforms can be
                         // reused when the same ids move between slots.
                         SceneCell cell = ((SceneCell) client.scene.

@@ -199,8 +199,8 @@ public class IdPairMatcher implements Matcher {
             if (alpha < 0) {
                 alpha = 0;
             }
-            final int x = Input.mouse.getX(-1633064459);
-            final int y = Input.mouse.getY((short) -437);
+            final int x = ClientState2.sharedCache.getIndex(-1633064459);
+            final int y = ClientState2.sharedCache.getLevel((short) -437);
             // Highlight the row under the mouse
             if (!Flags2.disableMenu) {
                 int row = 0;

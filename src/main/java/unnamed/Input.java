@@ -148,7 +148,7 @@ public class Input {
                 // Clearing a node can unlink it. Iteration then restarts from the first node, and
                 // stops once the table is empty.
                 for (LinkedNode2 node = (LinkedNode2) client.openInterfaces.first(-1828972910); node != null; node = (LinkedNode2) client.openInterfaces.next((byte) 2)) {
-                    if (!node.isLinked((byte) -31)) {
+                    if (!node.isLinkedSafe((byte) -31)) {
                         node = (LinkedNode2) client.openInterfaces.first(-1766338625);
                         if (node == null) {
                             break;

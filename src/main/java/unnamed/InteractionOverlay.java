@@ -54,7 +54,7 @@ public class InteractionOverlay {
         // Here canDraw is always true, so ready alone picks the framed panel over the plain box.
         if (OverlayState.ready && canDraw) {
             ViewMetrics contentFont = WidgetNode.spriteCache;
-            Canvas3 customRenderer = device.createTextRenderer(contentFont, GlyphStore.spriteFrames, true);
+            Canvas3 customRenderer = device.createCanvas(contentFont, GlyphStore.spriteFrames, true);
             int contentWidth = contentFont.measureMaxLineWidth(text, 250, null, -1380868133);
             int contentHeight = contentFont.getLastLineY(text, 250, contentFont.lineHeight * 778986559, null, 2042067216);
             // The edge sprite's width is taken as the border thickness on every side, and the text
@@ -144,7 +144,7 @@ public class InteractionOverlay {
 
         if (OverlayState.ready && canDraw) {
             ViewMetrics contentFont = WidgetNode.spriteCache;
-            Canvas3 customRenderer = device.createTextRenderer(contentFont, GlyphStore.spriteFrames, true);
+            Canvas3 customRenderer = device.createCanvas(contentFont, GlyphStore.spriteFrames, true);
             int contentWidth = contentFont.measureMaxLineWidth(text, 250, null, -1679140808);
             int contentHeight = contentFont.getLastLineY(text, 250, contentFont.lineHeight * 778986559, null, 1916961381);
             int borderPadding = TileCoord.sceneCache.getWidth();
@@ -286,7 +286,7 @@ public class InteractionOverlay {
 
         if (OverlayState.ready && canDraw) {
             ViewMetrics contentFont = WidgetNode.spriteCache;
-            Canvas3 customRenderer = device.createTextRenderer(contentFont, GlyphStore.spriteFrames, true);
+            Canvas3 customRenderer = device.createCanvas(contentFont, GlyphStore.spriteFrames, true);
             int contentWidth = contentFont.measureMaxLineWidth(text, 250, null, -1012989342);
             int contentHeight = contentFont.getLastLineY(text, 250, contentFont.lineHeight * 778986559, null, 2028719270);
             int borderPadding = TileCoord.sceneCache.getWidth();
@@ -355,7 +355,7 @@ public class InteractionOverlay {
 
         if (OverlayState.ready && canDraw) {
             ViewMetrics contentFont = WidgetNode.spriteCache;
-            Canvas3 customRenderer = device.createTextRenderer(contentFont, GlyphStore.spriteFrames, true);
+            Canvas3 customRenderer = device.createCanvas(contentFont, GlyphStore.spriteFrames, true);
             int contentWidth = contentFont.measureMaxLineWidth(text, 250, null, -591955282);
             int contentHeight = contentFont.getLastLineY(text, 250, contentFont.lineHeight * 778986559, null, 1492689375);
             int borderPadding = TileCoord.sceneCache.getWidth();

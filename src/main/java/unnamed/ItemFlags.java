@@ -35,7 +35,7 @@ public class ItemFlags {
 	public int offsetY;
 	public int colorCode;
 	public int occluder;
-	Camera[] cachedModels;
+	Decor[] cachedModels;
 	public int textureId;
 	public int ambientLight;
 	public int brightness;
@@ -328,14 +328,14 @@ public class ItemFlags {
 	 * Builds one transform per part slot on the first call. Later calls return the same array even
 	 * if the transforms have changed since. Returns null when opcode 27 never appeared.
 	 */
-	public Camera[] buildModels(int unused) {
+	public Decor[] buildModels(int unused) {
 		try {
 			if(null != this.cachedModels) {
 				return this.cachedModels;
 			} else if(this.transforms == null) {
 				return null;
 			} else {
-				this.cachedModels = new Camera[this.transforms.length];
+				this.cachedModels = new Decor[this.transforms.length];
 				for(int slot = 0; slot < this.transforms.length; ++slot) {
 					int translateX = 0;
 					int translateY = 0;
@@ -357,7 +357,7 @@ public class ItemFlags {
 					}
 
 					if(0 != translateX || 0 != translateY || translateZ != 0 || rotationX != 0 || 0 != rotationY || rotationZ != 0) {
-						Camera transform = this.cachedModels[slot] = new Camera();
+						Decor transform = this.cachedModels[slot] = new Decor();
 						// Rotations are applied about Z, then X, then Y, and the translation comes
 						// last. Rotations do not commute, so reordering these calls changes the
 						// result.
@@ -989,8 +989,8 @@ public class ItemFlags {
 				mouseX = event.readTypeB(-413365503);
 				mouseY = event.readTypeC(-1485497092);
 			} else {
-				mouseX = ClientState2.sharedCache.getMouseX(-1633064459);
-				mouseY = ClientState2.sharedCache.getMouseY((short)-18079);
+				mouseX = ClientState2.sharedCache.getIndex(-1633064459);
+				mouseY = ClientState2.sharedCache.getLevel((short)-18079);
 			}
 
 			if(Flags2.enabled) {

@@ -11,7 +11,7 @@ public class LayeredEntity extends Animator {
 	 * This matrix is shared by all instances and overwritten on every draw and hit test, so it
 	 * holds nothing between calls.
 	 */
-	static Camera scratchMatrix = new Camera();
+	static Decor scratchMatrix = new Decor();
 	public int primaryId;
 	public int secondaryId;
 	public int tertiaryId;
@@ -19,9 +19,9 @@ public class LayeredEntity extends Animator {
 	public int secondaryParam;
 	public int tertiaryParam;
 
-	public Camera primaryTransform;
-	public Camera secondaryTransform;
-	public Camera tertiaryTransform;
+	public Decor primaryTransform;
+	public Decor secondaryTransform;
+	public Decor tertiaryTransform;
 	int baseSpeed;
 	int spread;
 	int lifetime;
@@ -128,7 +128,7 @@ public class LayeredEntity extends Animator {
 			}
 
 			// The tilt, lift and placement are built on this matrix from identity each call.
-			Camera xform = renderDev.acquireMatrix();
+			Decor xform = renderDev.acquireMatrix();
 			xform.identity();
 			// tilt and lift the models to follow the ground under the corners
 			if (0 == -718948665 * offset) {
@@ -326,7 +326,7 @@ public class LayeredEntity extends Animator {
 			offset = newOffset * 1918905079;
 		}
 
-		Camera xform = renderDev.acquireMatrix();
+		Decor xform = renderDev.acquireMatrix();
 		xform.identity();
 		// tilt and lift the models to follow the ground under the corners
 		if (0 == offset * -718948665) {
@@ -548,7 +548,7 @@ public class LayeredEntity extends Animator {
 			offset = newOffset * 1918905079;
 		}
 
-		Camera xform = renderDev.acquireMatrix();
+		Decor xform = renderDev.acquireMatrix();
 		xform.identity();
 		// tilt and lift the models to follow the ground under the corners
 		if (0 == -718948665 * offset) {
@@ -675,7 +675,7 @@ public class LayeredEntity extends Animator {
 
 	@Override
 	boolean hitTest(RenderDevice device, int screenX, int screenY) {
-		Camera transform = device.acquireMatrix();
+		Decor transform = device.acquireMatrix();
 
 		// The -10 lift here must match the one used when drawing.
 		transform.mulBy(getTransform());
@@ -746,7 +746,7 @@ public class LayeredEntity extends Animator {
 	@Override
 	boolean hitTestDeep(RenderDevice device, int screenX, int screenY, int dummy) {
 		try {
-			Camera transform = device.acquireMatrix();
+			Decor transform = device.acquireMatrix();
 
 			transform.mulBy(getTransform());
 			transform.translate(0.0f, -10.0f, 0.0f);
@@ -802,7 +802,7 @@ public class LayeredEntity extends Animator {
 
 	@Override
 	boolean hitTestBox(RenderDevice device, int screenX, int screenY) {
-		Camera transform = device.acquireMatrix();
+		Decor transform = device.acquireMatrix();
 
 		transform.mulBy(getTransform());
 		transform.translate(0.0f, -10.0f, 0.0f);
@@ -855,7 +855,7 @@ public class LayeredEntity extends Animator {
 
 	@Override
 	boolean hitTestPoint(RenderDevice device, int screenX, int screenY) {
-		Camera transform = device.acquireMatrix();
+		Decor transform = device.acquireMatrix();
 
 		transform.mulBy(getTransform());
 		transform.translate(0.0f, -10.0f, 0.0f);

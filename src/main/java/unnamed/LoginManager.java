@@ -538,7 +538,7 @@ public class LoginManager {
 							}
 						}
 
-						payload.putByte(DisplaySettings.getWindowMode((byte)113), 397934447);
+						payload.putByte(ColorBlender.deviceTier((byte)113), 397934447);
 						payload.putShortReversed(-529003061 * ScaleFloatSource.pendingCount, -540857901);
 						payload.putShortReversed(RecordDefinition.counter * -1486327045, -153886637);
 						payload.putByte(InterfaceHandler.sessionState.settings.getValue((short) -1025), 465826404);
@@ -615,7 +615,7 @@ public class LoginManager {
 						// MODE_261 fields are absent. The two layouts are kept separate.
 						payload.putByte(client.game.id * -1880068777, 1173870237);
 						payload.putByte(TypeKind.sharedPool.getOrdinalFor(-398911438), 1960029501);
-						payload.putByte(DisplaySettings.getWindowMode((byte)118), 1846034790);
+						payload.putByte(ColorBlender.deviceTier((byte)118), 1846034790);
 						payload.putShortReversed(-529003061 * ScaleFloatSource.pendingCount, -1010061259);
 						payload.putShortReversed(RecordDefinition.counter * -1486327045, -1194063815);
 						payload.putByte(InterfaceHandler.sessionState.settings.getValue((short) -18547), 1834869974);
@@ -859,7 +859,7 @@ public class LoginManager {
 					byte[] messageBytes = new byte[1 + 57483277 * ReplyLengths.messageLength];
 					connection.outbox.readBytes(messageBytes, 0, ReplyLengths.messageLength * 57483277, (byte)89);
 					connection.outbox.position = 0;
-					MessageDialog.show(new ByteStream(messageBytes).readCString(840934856), true, client.messageTarget, -1913166002);
+					Timer.showMessage(new ByteStream(messageBytes).readCString(840934856), true, client.messageTarget, -1913166002);
 					PlaySoundTask.setScrollOffset(-560985523 * LoginReply.code, (byte)33);
 					// In MODE_189 outside gameState 10, the connection stays open and the phase
 					// returns to the post-login value. Otherwise the login ends after the message.
@@ -898,7 +898,7 @@ public class LoginManager {
 					int confirm = connection.outbox.readUnsignedByte((byte) -1) == 1 ? 1 : 0;
 
 					while (-1100769151 * connection.outbox.position < -1083223351 * connection.packetSize) {
-						ConfigEntry entry = ConfigDecoder.instance.readEntry(connection.outbox, 1609091853);
+						PendingEntry entry = RegionLocator.decoder.decode(connection.outbox, -1412758867);
 						UiManager.instance.table.put(entry.key * -1992123221, entry.value, 788210505);
 					}
 
@@ -947,7 +947,7 @@ public class LoginManager {
 						return;
 					}
 					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, -1257987895);
-					AccessLevels.replyLength = (connection.outbox.data[0] & 255) * -864791109;
+					ModeChecks.instanceCount = (connection.outbox.data[0] & 255) * -864791109;
 					loginPhase = -557804377;
 				}
 
@@ -956,11 +956,11 @@ public class LoginManager {
 				if (STATE_153 == 1745955007 * loginPhase) {
 					BitStream reply = connection.outbox;
 					if (MODE_261 == 1847740643 * NameHash.counter) {
-						if (!connection.getWriter((byte)1).canRead(975841139 * AccessLevels.replyLength, 925364835)) {
+						if (!connection.getWriter((byte)1).canRead(975841139 * ModeChecks.instanceCount, 925364835)) {
 							return;
 						}
 
-						connection.getWriter((byte)1).readIntoBuffer(reply.data, 0, AccessLevels.replyLength * 975841139, 856589048);
+						connection.getWriter((byte)1).readIntoBuffer(reply.data, 0, ModeChecks.instanceCount * 975841139, 856589048);
 						reply.position = 0;
 						client.replyLevel = reply.readUnsignedByte((byte) -1) * 858669277;
 						client.replySubLevel = reply.readUnsignedByte((byte) -1) * -1357348445;
@@ -979,11 +979,11 @@ public class LoginManager {
 						ClientHooks.itemDefinitions.setMembers(client.replyMemberFlag, 155398485);
 						ClientHooksAlt.sharedCache.setMemberFlag(client.replyMemberFlag, -1129287107);
 					} else {
-						if (!connection.getWriter((byte)1).canRead(975841139 * AccessLevels.replyLength, -255008801)) {
+						if (!connection.getWriter((byte)1).canRead(975841139 * ModeChecks.instanceCount, -255008801)) {
 							return;
 						}
 
-						connection.getWriter((byte)1).readIntoBuffer(reply.data, 0, AccessLevels.replyLength * 975841139, 374235427);
+						connection.getWriter((byte)1).readIntoBuffer(reply.data, 0, ModeChecks.instanceCount * 975841139, 374235427);
 						reply.position = 0;
 						client.replyLevel = reply.readUnsignedByte((byte) -1) * 858669277;
 						client.replySubLevel = reply.readUnsignedByte((byte) -1) * -1357348445;
@@ -1252,12 +1252,12 @@ public class LoginManager {
 	}
 
 	/**
-	 * Acts only in gameState 5. It moves to 6 when neither the loading stage nor the preloader has
-	 * finished.
+	 * Acts only in gameState 5. It moves to 6 when no login is under way and no session is active,
+	 * as ArchiveIndex2.validateVersion does.
 	 */
 	public static void checkClientStatus() {
 		if (5 == 999126357 * client.gameState) {
-			if (!LoadingStage.isComplete((byte) -87) && !Preloader.isLoaded((byte)105)) {
+			if (!isLoggedOut() && !SoundId.hasActiveSession((byte) 105)) {
 				PixelBlend.updateClientState(6, 1692815779);
 			}
 		}
@@ -1268,7 +1268,7 @@ public class LoginManager {
 	 */
 	public static void checkClientStatusB() {
 		if (5 == 999126357 * client.gameState) {
-			if (!LoadingStage.isComplete((byte) -126) && !Preloader.isLoaded((byte)84)) {
+			if (!isLoggedOut() && !SoundId.hasActiveSession((byte) 84)) {
 				PixelBlend.updateClientState(6, 626193698);
 			}
 		}
@@ -1279,7 +1279,7 @@ public class LoginManager {
 	 */
 	public static void checkClientStatusC() {
 		if (5 == 999126357 * client.gameState) {
-			if (!LoadingStage.isComplete((byte) -128) && !Preloader.isLoaded((byte)1)) {
+			if (!isLoggedOut() && !SoundId.hasActiveSession((byte) 1)) {
 				PixelBlend.updateClientState(6, 1009584124);
 			}
 		}
@@ -1605,7 +1605,7 @@ public class LoginManager {
 		// When the current entry is not detachable, the first entry in the table is closed
 		// instead. The walk stops once the table has no first entry.
 		for (LinkedNode2 entry = (LinkedNode2) client.openInterfaces.first(243508155); null != entry; entry = (LinkedNode2) client.openInterfaces.next((byte) -65)) {
-			if (!entry.isLinked((byte) 46)) {
+			if (!entry.isLinkedSafe((byte) 46)) {
 				entry = (LinkedNode2) client.openInterfaces.first(-1568319931);
 				if (entry == null) {
 					break;
@@ -1860,7 +1860,7 @@ public class LoginManager {
 							}
 						}
 
-						payload.putByte(DisplaySettings.getWindowMode((byte)81), 385311199);
+						payload.putByte(ColorBlender.deviceTier((byte)81), 385311199);
 						payload.putShortReversed(-529003061 * ScaleFloatSource.pendingCount, 592356572);
 						payload.putShortReversed(RecordDefinition.counter * -1486327045, -8002822);
 						payload.putByte(InterfaceHandler.sessionState.settings.getValue((short) 6392), 1559024828);
@@ -1925,7 +1925,7 @@ public class LoginManager {
 
 						payload.putByte(client.game.id * -1880068777, 1845660319);
 						payload.putByte(TypeKind.sharedPool.getOrdinalFor(1074338263), 853017912);
-						payload.putByte(DisplaySettings.getWindowMode((byte)37), 1305252400);
+						payload.putByte(ColorBlender.deviceTier((byte)37), 1305252400);
 						payload.putShortReversed(-529003061 * ScaleFloatSource.pendingCount, -195584169);
 						payload.putShortReversed(RecordDefinition.counter * -1486327045, 195047802);
 						payload.putByte(InterfaceHandler.sessionState.settings.getValue((short) 27357), 1613843411);
@@ -2138,7 +2138,7 @@ public class LoginManager {
 					byte[] messageBytes = new byte[1 + 57483277 * ReplyLengths.messageLength];
 					connection.outbox.readBytes(messageBytes, 0, ReplyLengths.messageLength * 57483277, (byte)20);
 					connection.outbox.position = 0;
-					MessageDialog.show(new ByteStream(messageBytes).readCString(840934856), true, client.messageTarget, -1913166002);
+					Timer.showMessage(new ByteStream(messageBytes).readCString(840934856), true, client.messageTarget, -1913166002);
 					PlaySoundTask.setScrollOffset(-560985523 * LoginReply.code, (byte)45);
 					if (MODE_189 == 1847740643 * NameHash.counter && client.gameState * 999126357 != 10) {
 						loginPhase = -1338700762;
@@ -2173,7 +2173,7 @@ public class LoginManager {
 					int confirm = connection.outbox.readUnsignedByte((byte) -1) == 1 ? 1 : 0;
 
 					while (-1100769151 * connection.outbox.position < -1083223351 * connection.packetSize) {
-						ConfigEntry entry = ConfigDecoder.instance.readEntry(connection.outbox, 1722858460);
+						PendingEntry entry = RegionLocator.decoder.decode(connection.outbox, -1412758867);
 						UiManager.instance.table.put(entry.key * -1992123221, entry.value, 788210505);
 					}
 
@@ -2217,7 +2217,7 @@ public class LoginManager {
 						return;
 					}
 					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, -1514914233);
-					AccessLevels.replyLength = (connection.outbox.data[0] & 255) * -864791109;
+					ModeChecks.instanceCount = (connection.outbox.data[0] & 255) * -864791109;
 					loginPhase = -557804377;
 				}
 
@@ -2226,11 +2226,11 @@ public class LoginManager {
 				if (STATE_153 == 1745955007 * loginPhase) {
 					BitStream reply = connection.outbox;
 					if (MODE_261 == 1847740643 * NameHash.counter) {
-						if (!connection.getWriter((byte)1).canRead(975841139 * AccessLevels.replyLength, 923244299)) {
+						if (!connection.getWriter((byte)1).canRead(975841139 * ModeChecks.instanceCount, 923244299)) {
 							return;
 						}
 
-						connection.getWriter((byte)1).readIntoBuffer(reply.data, 0, AccessLevels.replyLength * 975841139, 966653825);
+						connection.getWriter((byte)1).readIntoBuffer(reply.data, 0, ModeChecks.instanceCount * 975841139, 966653825);
 						reply.position = 0;
 						client.replyLevel = reply.readUnsignedByte((byte) -1) * 858669277;
 						client.replySubLevel = reply.readUnsignedByte((byte) -1) * -1357348445;
@@ -2248,11 +2248,11 @@ public class LoginManager {
 						ClientHooks.itemDefinitions.setMembers(client.replyMemberFlag, 155398485);
 						ClientHooksAlt.sharedCache.setMemberFlag(client.replyMemberFlag, 1528338722);
 					} else {
-						if (!connection.getWriter((byte)1).canRead(975841139 * AccessLevels.replyLength, 68424912)) {
+						if (!connection.getWriter((byte)1).canRead(975841139 * ModeChecks.instanceCount, 68424912)) {
 							return;
 						}
 
-						connection.getWriter((byte)1).readIntoBuffer(reply.data, 0, AccessLevels.replyLength * 975841139, -698114171);
+						connection.getWriter((byte)1).readIntoBuffer(reply.data, 0, ModeChecks.instanceCount * 975841139, -698114171);
 						reply.position = 0;
 						client.replyLevel = reply.readUnsignedByte((byte) -1) * 858669277;
 						client.replySubLevel = reply.readUnsignedByte((byte) -1) * -1357348445;
@@ -2657,7 +2657,7 @@ public class LoginManager {
 							}
 						}
 
-						payload.putByte(DisplaySettings.getWindowMode((byte)86), 1780041766);
+						payload.putByte(ColorBlender.deviceTier((byte)86), 1780041766);
 						payload.putShortReversed(-529003061 * ScaleFloatSource.pendingCount, -1854079668);
 						payload.putShortReversed(RecordDefinition.counter * -1486327045, 787879838);
 						payload.putByte(InterfaceHandler.sessionState.settings.getValue((short) 20563), 980680696);
@@ -2721,7 +2721,7 @@ public class LoginManager {
 
 						payload.putByte(client.game.id * -1880068777, 1061703983);
 						payload.putByte(TypeKind.sharedPool.getOrdinalFor(-1087386577), 462552478);
-						payload.putByte(DisplaySettings.getWindowMode((byte)82), 2134875448);
+						payload.putByte(ColorBlender.deviceTier((byte)82), 2134875448);
 						payload.putShortReversed(-529003061 * ScaleFloatSource.pendingCount, -1067356889);
 						payload.putShortReversed(RecordDefinition.counter * -1486327045, -240852968);
 						payload.putByte(InterfaceHandler.sessionState.settings.getValue((short) 8763), 1786493567);
@@ -2933,7 +2933,7 @@ public class LoginManager {
 					byte[] messageBytes = new byte[1 + 57483277 * ReplyLengths.messageLength];
 					connection.outbox.readBytes(messageBytes, 0, ReplyLengths.messageLength * 57483277, (byte)5);
 					connection.outbox.position = 0;
-					MessageDialog.show(new ByteStream(messageBytes).readCString(840934856), true, client.messageTarget, -1913166002);
+					Timer.showMessage(new ByteStream(messageBytes).readCString(840934856), true, client.messageTarget, -1913166002);
 					PlaySoundTask.setScrollOffset(-560985523 * LoginReply.code, (byte)95);
 					if (MODE_189 == 1847740643 * NameHash.counter && client.gameState * 999126357 != 10) {
 						loginPhase = -1338700762;
@@ -2967,7 +2967,7 @@ public class LoginManager {
 					int confirm = connection.outbox.readUnsignedByte((byte) -1) == 1 ? 1 : 0;
 
 					while (-1100769151 * connection.outbox.position < -1083223351 * connection.packetSize) {
-						ConfigEntry entry = ConfigDecoder.instance.readEntry(connection.outbox, -2009897214);
+						PendingEntry entry = RegionLocator.decoder.decode(connection.outbox, -1412758867);
 						UiManager.instance.table.put(entry.key * -1992123221, entry.value, 788210505);
 					}
 
@@ -3011,7 +3011,7 @@ public class LoginManager {
 						return;
 					}
 					connection.getWriter((byte)1).readIntoBuffer(connection.outbox.data, 0, 1, -2008308561);
-					AccessLevels.replyLength = (connection.outbox.data[0] & 255) * -864791109;
+					ModeChecks.instanceCount = (connection.outbox.data[0] & 255) * -864791109;
 					loginPhase = -557804377;
 				}
 
@@ -3019,11 +3019,11 @@ public class LoginManager {
 				if (STATE_153 == 1745955007 * loginPhase) {
 					BitStream reply = connection.outbox;
 					if (MODE_261 == 1847740643 * NameHash.counter) {
-						if (!connection.getWriter((byte)1).canRead(975841139 * AccessLevels.replyLength, -258560158)) {
+						if (!connection.getWriter((byte)1).canRead(975841139 * ModeChecks.instanceCount, -258560158)) {
 							return;
 						}
 
-						connection.getWriter((byte)1).readIntoBuffer(reply.data, 0, AccessLevels.replyLength * 975841139, -1441474304);
+						connection.getWriter((byte)1).readIntoBuffer(reply.data, 0, ModeChecks.instanceCount * 975841139, -1441474304);
 						reply.position = 0;
 						client.replyLevel = reply.readUnsignedByte((byte) -1) * 858669277;
 						client.replySubLevel = reply.readUnsignedByte((byte) -1) * -1357348445;
@@ -3041,11 +3041,11 @@ public class LoginManager {
 						ClientHooks.itemDefinitions.setMembers(client.replyMemberFlag, 155398485);
 						ClientHooksAlt.sharedCache.setMemberFlag(client.replyMemberFlag, -1111941354);
 					} else {
-						if (!connection.getWriter((byte)1).canRead(975841139 * AccessLevels.replyLength, 1399159255)) {
+						if (!connection.getWriter((byte)1).canRead(975841139 * ModeChecks.instanceCount, 1399159255)) {
 							return;
 						}
 
-						connection.getWriter((byte)1).readIntoBuffer(reply.data, 0, AccessLevels.replyLength * 975841139, -1365635925);
+						connection.getWriter((byte)1).readIntoBuffer(reply.data, 0, ModeChecks.instanceCount * 975841139, -1365635925);
 						reply.position = 0;
 						client.replyLevel = reply.readUnsignedByte((byte) -1) * 858669277;
 						client.replySubLevel = reply.readUnsignedByte((byte) -1) * -1357348445;
@@ -3510,7 +3510,7 @@ public class LoginManager {
 		}
 
 		for (LinkedNode2 entry = (LinkedNode2) client.openInterfaces.first(-552098206); null != entry; entry = (LinkedNode2) client.openInterfaces.next((byte)74)) {
-			if (!entry.isLinked((byte) -45)) {
+			if (!entry.isLinkedSafe((byte) -45)) {
 				entry = (LinkedNode2) client.openInterfaces.first(-952559124);
 				if (entry == null) {
 					break;
@@ -3612,7 +3612,7 @@ public class LoginManager {
 		}
 
 		for (LinkedNode2 entry = (LinkedNode2) client.openInterfaces.first(1638995163); null != entry; entry = (LinkedNode2) client.openInterfaces.next((byte) -71)) {
-			if (!entry.isLinked((byte) 3)) {
+			if (!entry.isLinkedSafe((byte) 3)) {
 				entry = (LinkedNode2) client.openInterfaces.first(-2074218709);
 				if (entry == null) {
 					break;
@@ -3691,7 +3691,7 @@ public class LoginManager {
 		}
 
 		Cache2.clear(228692105);
-		PacketReader.applyMode(RecordDefinition.currentMode(384863375), 502456867);
+		PacketReader.resetClientState(RecordDefinition.getLayoutMode(384863375), 502456867);
 		PixelBlend.updateClientState(7, 1236402807);
 
 		for (int flagIdx = 0; flagIdx < UI_FLAG_COUNT; ++flagIdx) {
@@ -3735,7 +3735,7 @@ public class LoginManager {
 		}
 
 		Cache2.clear(-45613155);
-		PacketReader.applyMode(RecordDefinition.currentMode(894331227), 502456867);
+		PacketReader.resetClientState(RecordDefinition.getLayoutMode(894331227), 502456867);
 		PixelBlend.updateClientState(7, 1237237246);
 
 		for (int flagIdx = 0; flagIdx < UI_FLAG_COUNT; ++flagIdx) {

@@ -316,10 +316,10 @@ public abstract class MessageBuffer {
 			Calendar calendar;
 			if (local) {
 				SceneObjectDefinition.setCurrentTime(time);
-				calendar = CalendarHolder.localCalendar;
+				calendar = CalendarHolder.gmtCalendar;
 			} else {
 				CacheIndex2.setClockTime(time);
-				calendar = CalendarHolder.standardCalendar;
+				calendar = CalendarHolder.calendar;
 			}
 			// Calendar fields 5, 2, 1, 11 and 12 are day of month, month, year, hour of day and
 			// minute. The month is zero-based, hence the added 1.

@@ -464,7 +464,7 @@ public class ModelBuilder2 {
      * null when parts are not ready and no earlier cached model fits. The result is always a copy.
      */
     public Model2 buildAnimatedModel(RenderDevice canvas, int preset, AnimationLoader animLoader, KitStore kitStore, GameClient gameClient, ObjectLoader objectLoader, ConfigSource2 configSource, Condition condition, ObjectRef objA, ObjectRef objB, ObjectRef[] objectRefs, int[] unusedIntArray,
-                                   int animId, boolean unusedBool, ModelRecolour recolour) {
+                                   int animId, boolean unusedBool, ParamDefinition recolour) {
         if (-1 != -529087035 * linkedModelId) {
             return gameClient.lookup(-529087035 * linkedModelId, (byte) -9).buildModel(canvas, preset, animLoader, configSource, condition, objA, objB, objectRefs, unusedIntArray, animId, null, (byte) -106);
         } else {
@@ -899,7 +899,7 @@ public class ModelBuilder2 {
      * directly, which holds the same value as cycle there.
      */
     public Model2 buildFullModel(RenderDevice canvas, int preset, AnimationLoader animLoader, KitStore kitStore, GameClient gameClient, ObjectLoader objectLoader, ConfigSource2 configSource, Condition condition, ObjectRef objA, ObjectRef objB, ObjectRef[] objectRefs, int[] unusedIntArray,
-                                 int animId, boolean unusedBool, ModelRecolour recolour, int unused) {
+                                 int animId, boolean unusedBool, ParamDefinition recolour, int unused) {
         try {
             if (-1 != -529087035 * linkedModelId) {
                 return gameClient.lookup(-529087035 * linkedModelId, (byte) -64).buildModel(canvas, preset, animLoader, configSource, condition, objA, objB, objectRefs, unusedIntArray, animId, null, (byte) -127);
@@ -1375,7 +1375,7 @@ public class ModelBuilder2 {
      * Same steps as buildAnimatedModel.
      */
     public Model2 buildAnimatedModelUnpacked(RenderDevice canvas, int preset, AnimationLoader animLoader, KitStore kitStore, GameClient gameClient, ObjectLoader objectLoader, ConfigSource2 configSource, Condition condition, ObjectRef objA, ObjectRef objB, ObjectRef[] objectRefs, int[] unusedIntArray,
-                                             int animId, boolean unusedBool, ModelRecolour recolour) {
+                                             int animId, boolean unusedBool, ParamDefinition recolour) {
         if (-1 != -529087035 * linkedModelId) {
             return gameClient.lookup(-529087035 * linkedModelId, (byte) -34).buildModel(canvas, preset, animLoader, configSource, condition, objA, objB, objectRefs, unusedIntArray, animId, null, (byte) -8);
         } else {

@@ -8,7 +8,7 @@ import java.awt.datatransfer.Transferable;
  * Scene tile backed by an ActorModelHolder. Hit tests and frame building go through that holder;
  * the last built bounding data is cached in model.
  */
-public class ModelEntity extends EntityBase implements Actionable {
+public class ModelEntity extends Actor2 implements Actionable {
 
 	public ActorModelHolder state;
 	boolean useLighting;
@@ -91,7 +91,7 @@ public class ModelEntity extends EntityBase implements Actionable {
 		if (null == tex) {
 			return null;
 		} else {
-			Camera perspective = this.getCamera();
+			Decor perspective = this.getCamera();
 			RenderResult task = ResultFactory.create(this.useLighting, -325567278);
 			this.state.renderModelTagged(dev, tex, perspective, this.offsetX, this.offsetY, this.offsetZ, this.yaw, true, (short) 6065);
 			TileLocation info = this.state.getSequence(-829899566);
@@ -441,7 +441,7 @@ public class ModelEntity extends EntityBase implements Actionable {
 		if (null == tex) {
 			return null;
 		} else {
-			Camera perspective = this.getCamera();
+			Decor perspective = this.getCamera();
 			RenderResult task = ResultFactory.create(this.useLighting, 1252953278);
 			this.state.renderModelTagged(dev, tex, perspective, this.offsetX, this.offsetY, this.offsetZ, this.yaw, true, (short) 10999);
 			TileLocation info = this.state.getSequence(-1916434704);
@@ -480,7 +480,7 @@ public class ModelEntity extends EntityBase implements Actionable {
 			if (null == tex) {
 				return null;
 			} else {
-				Camera perspective = this.getCamera();
+				Decor perspective = this.getCamera();
 				RenderResult task = ResultFactory.create(this.useLighting, 1262579498);
 				// The model is positioned before it is attached, so the slot receives the placed
 				// model.

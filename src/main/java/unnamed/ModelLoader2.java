@@ -199,7 +199,7 @@ public class ModelLoader2 {
                 calendar = CalendarHolder.gmtCalendar;
             } else {
                 CacheIndex2.setClockTime(time);
-                calendar = CalendarHolder.localCalendar;
+                calendar = CalendarHolder.calendar;
             }
 
             // Calendar field 5 is the day of month, 2 the zero-based month, 1 the year, 11 the

@@ -244,8 +244,8 @@ public final class NameHash {
                      heightOffset = 8 * (255 & offsets[x][y]) << 2;
                   }
 
-                  if(null != grid.heights && null != grid.heights[level]) {
-                     int rise = focusHeight - (grid.heights[level].getHeight(x, y, (byte)24) - heightOffset);
+                  if(null != grid.heightMaps && null != grid.heightMaps[level]) {
+                     int rise = focusHeight - (grid.heightMaps[level].getHeight(x, y, (byte)24) - heightOffset);
                      if(rise > maxRise) {
                         maxRise = rise;
                      }

@@ -289,7 +289,7 @@ public class NodeCursor2 implements Iterator {
          client.updateQueue.clear(-1814676337);
          client.updateCount = 0;
          client.eventQueue.clear(-1233626482);
-         LayoutManager.resetClientState(InterfaceHandler.getLayoutMode(992060068), 502456867);
+         PacketReader.resetClientState(RecordDefinition.getLayoutMode(992060068), 502456867);
          client.layoutCounter = 0;
          ResourceDownloader.defaultLoader.cache.clear((byte) 69);
          ValueNode.pool = null;

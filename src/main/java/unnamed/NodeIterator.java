@@ -122,7 +122,7 @@ public class NodeIterator implements Iterator {
 				throw new IllegalStateException();
 			}
 
-			this.lastNode.unlink((byte) 2);
+			this.lastNode.unlinkSafe((byte) 2);
 			this.lastNode = null;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "xj.remove(" + ')');
@@ -244,7 +244,7 @@ public class NodeIterator implements Iterator {
 			throw new IllegalStateException();
 		}
 
-		this.lastNode.unlink((byte) -17);
+		this.lastNode.unlinkSafe((byte) -17);
 		this.lastNode = null;
 	}
 
@@ -342,7 +342,7 @@ public class NodeIterator implements Iterator {
 						sprite.sound = null;
 					}
 
-					sprite.unlink((byte) 10);
+					sprite.unlinkSafe((byte) 10);
 					break;
 				}
 

@@ -131,9 +131,9 @@ public class NpcEntity extends PlayerEntity {
    SceneHitTester renderModels(RenderDevice device, byte guard) {
       try {
          if(null != this.definition && this.loadModels(device, 526336, 1168414634)) {
-            Camera camera = this.getCamera();
+            Decor camera = this.getCamera();
             Placement placement = this.getTransform();
-            Camera drawCamera = device.newCamera();
+            Decor drawCamera = device.newCamera();
             int tick = GameConstants2.getTickCount(-2064940077);
             TileCell cell = MinimapDrawer.tiles[this.plane][(int)placement.position.x >> 9][(int)placement.position.z >> 9];
             // Ease the vertical offset towards the tile's height, or towards zero without one
@@ -297,7 +297,7 @@ public class NpcEntity extends PlayerEntity {
        if (!this.loadModels(device, 131072, -333586706)) {
            return false;
        }
-       Camera camera = this.getCamera();
+       Decor camera = this.getCamera();
        boolean hit = false;
        for (int index = 0; index < this.models.length; ++index) {
            if (this.models[index] != null) {
@@ -327,7 +327,7 @@ public class NpcEntity extends PlayerEntity {
       } else if(!this.loadModels(device, 131072, 648948416)) {
          return false;
       } else {
-         Camera camera = this.getCamera();
+         Decor camera = this.getCamera();
          boolean hit = false;
 
          for(int index = 0; index < this.models.length; ++index) {
@@ -584,7 +584,7 @@ public class NpcEntity extends PlayerEntity {
          } else if(!this.loadModels(device, 131072, 1200180084)) {
             return false;
          } else {
-            Camera camera = this.getCamera();
+            Decor camera = this.getCamera();
             boolean hit = false;
 
             for(int index = 0; index < this.models.length; ++index) {
@@ -1023,9 +1023,9 @@ public class NpcEntity extends PlayerEntity {
    @Override
    SceneHitTester renderFull(RenderDevice device) {
       if(null != this.definition && this.loadModels(device, 526336, -623720704)) {
-         Camera camera = this.getCamera();
+         Decor camera = this.getCamera();
          Placement placement = this.getTransform();
-         Camera drawCamera = device.newCamera();
+         Decor drawCamera = device.newCamera();
          int tick = GameConstants2.getTickCount(-2064940077);
          TileCell cell = MinimapDrawer.tiles[this.plane][(int)placement.position.x >> 9][(int)placement.position.z >> 9];
          if(cell != null && cell.transform != null) {
@@ -1149,7 +1149,7 @@ public class NpcEntity extends PlayerEntity {
             return;
          }
       }
-      Camera camera = device.newCamera();
+      Decor camera = device.newCamera();
       camera.copyFrom(this.getCamera());
       camera.translate(0.0F, -5.0F, 0.0F);
       this.buildModel(device, this.models, camera, this.dirty, -377226553);
@@ -1168,7 +1168,7 @@ public class NpcEntity extends PlayerEntity {
             return;
          }
       }
-      Camera camera = device.newCamera();
+      Decor camera = device.newCamera();
       camera.copyFrom(this.getCamera());
       camera.translate(0.0F, -5.0F, 0.0F);
       this.buildModel(device, this.models, camera, this.dirty, -377226553);
@@ -1187,7 +1187,7 @@ public class NpcEntity extends PlayerEntity {
             return;
          }
       }
-      Camera camera = device.newCamera();
+      Decor camera = device.newCamera();
       camera.copyFrom(this.getCamera());
       camera.translate(0.0F, -5.0F, 0.0F);
       this.buildModel(device, this.models, camera, this.dirty, -377226553);
@@ -1206,7 +1206,7 @@ public class NpcEntity extends PlayerEntity {
             return;
          }
       }
-      Camera camera = device.newCamera();
+      Decor camera = device.newCamera();
       camera.copyFrom(this.getCamera());
       camera.translate(0.0F, -5.0F, 0.0F);
       this.buildModel(device, this.models, camera, this.dirty, -377226553);
@@ -1236,7 +1236,7 @@ public class NpcEntity extends PlayerEntity {
       } else if(!this.loadModels(device, 131072, -687657350)) {
          return false;
       } else {
-         Camera camera = this.getCamera();
+         Decor camera = this.getCamera();
          boolean hit = false;
 
          for(int index = 0; index < this.models.length; ++index) {
@@ -1263,9 +1263,9 @@ public class NpcEntity extends PlayerEntity {
    @Override
    SceneHitTester renderScene(RenderDevice device) {
       if(null != this.definition && this.loadModels(device, 526336, 625019606)) {
-         Camera camera = this.getCamera();
+         Decor camera = this.getCamera();
          Placement placement = this.getTransform();
-         Camera drawCamera = device.newCamera();
+         Decor drawCamera = device.newCamera();
          int tick = GameConstants2.getTickCount(-2064940077);
          TileCell cell = MinimapDrawer.tiles[this.plane][(int)placement.position.x >> 9][(int)placement.position.z >> 9];
          if(cell != null && cell.transform != null) {
@@ -1854,7 +1854,7 @@ public class NpcEntity extends PlayerEntity {
                return;
             }
          }
-         Camera camera = device.newCamera();
+         Decor camera = device.newCamera();
          camera.copyFrom(this.getCamera());
          camera.translate(0.0F, -5.0F, 0.0F);
          this.buildModel(device, this.models, camera, this.dirty, -377226553);

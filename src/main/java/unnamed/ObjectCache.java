@@ -13,7 +13,7 @@ public class ObjectCache {
     final void removeKey(final Timestamp timestamp) {
         final long hash = timestamp.getTime();
         for (ReferenceNode next = (ReferenceNode) this.table.findWithRetry(hash); next != null; next = (ReferenceNode) this.table.takeNode((byte)94)) {
-            if (next.key.matches(timestamp)) {
+            if (next.key.isEarlierThan(timestamp)) {
                 this.evictEntry(next);
                 break;
             }
@@ -27,7 +27,7 @@ public class ObjectCache {
     public final Object get(final Timestamp timestamp) {
         final long hash = timestamp.getTime();
         for (ReferenceNode next = (ReferenceNode) this.table.findWithRetry(hash); next != null; next = (ReferenceNode) this.table.takeNode((byte)78)) {
-            if (next.key.matches(timestamp)) {
+            if (next.key.isEarlierThan(timestamp)) {
                 final Object value = next.get();
                 if (value == null) {
                     next.unlinkSafe((byte)55);
@@ -183,7 +183,7 @@ public class ObjectCache {
     public final Object getTouched(final Timestamp timestamp) {
         final long hash = timestamp.getTime();
         for (ReferenceNode next = (ReferenceNode) this.table.findWithRetry(hash); next != null; next = (ReferenceNode) this.table.takeNode((byte)49)) {
-            if (next.key.matches(timestamp)) {
+            if (next.key.isEarlierThan(timestamp)) {
                 final Object value = next.get();
                 if (value == null) {
                     next.unlinkSafe((byte)69);
@@ -213,7 +213,7 @@ public class ObjectCache {
     public final Object getValue(final Timestamp timestamp) {
         final long hash = timestamp.getTime();
         for (ReferenceNode next = (ReferenceNode) this.table.findWithRetry(hash); next != null; next = (ReferenceNode) this.table.takeNode((byte)114)) {
-            if (next.key.matches(timestamp)) {
+            if (next.key.isEarlierThan(timestamp)) {
                 final Object value = next.get();
                 if (value == null) {
                     next.unlinkSafe((byte)25);
@@ -257,7 +257,7 @@ public class ObjectCache {
     public final Object getCopy(final Timestamp timestamp) {
         final long hash = timestamp.getTime();
         for (ReferenceNode next = (ReferenceNode) this.table.findWithRetry(hash); next != null; next = (ReferenceNode) this.table.takeNode((byte)96)) {
-            if (next.key.matches(timestamp)) {
+            if (next.key.isEarlierThan(timestamp)) {
                 final Object value = next.get();
                 if (value == null) {
                     next.unlinkSafe((byte)48);
@@ -307,7 +307,7 @@ public class ObjectCache {
     public final Object getItem(final Timestamp timestamp) {
         final long hash = timestamp.getTime();
         for (ReferenceNode next = (ReferenceNode) this.table.findWithRetry(hash); next != null; next = (ReferenceNode) this.table.takeNode((byte)117)) {
-            if (next.key.matches(timestamp)) {
+            if (next.key.isEarlierThan(timestamp)) {
                 final Object value = next.get();
                 if (value == null) {
                     next.unlinkSafe((byte) -22);
@@ -386,7 +386,7 @@ public class ObjectCache {
     final void removeAllKey(final Timestamp timestamp) {
         final long hash = timestamp.getTime();
         for (ReferenceNode next = (ReferenceNode) this.table.findWithRetry(hash); next != null; next = (ReferenceNode) this.table.takeNode((byte)76)) {
-            if (next.key.matches(timestamp)) {
+            if (next.key.isEarlierThan(timestamp)) {
                 this.evictEntry(next);
                 break;
             }

@@ -423,12 +423,12 @@ public class ObjectDefinition6 implements Definition {
       projection.setFrustum(16.0F, 16.0F, 512.0F, 512.0F, 50.0F, 2.1474836E09F, device.getTexture(-2084392530).getWidth(), device.getTexture(-1690446250).getHeight());
       device.setProjection(projection);
       device.setViewport(0, 0, device.getTexture(-879357467).getWidth(), device.getTexture(-1068679368).getHeight());
-      device.setCamera(new Camera());
+      device.setCamera(new Decor());
       // Ambient and light intensity get a random value between 0.95 and 1.05 each time, so two
       // renders of the same icon may differ slightly.
       device.setAmbientFactor(0.95F + (float)(Math.random() / 10.0));
       device.setLightDirection(16777215, 0.95F + (float)(Math.random() / 10.0), 0.95F + (float)(Math.random() / 10.0), -50.0F, -10.0F, -50.0F);
-      Camera camera = device.getCamera();
+      Decor camera = device.getCamera();
       // Angles are shifted left by 3 to index the sine tables. Sine and cosine products are
       // shifted right by 14, so the table values act as fixed-point fractions.
       camera.rotateX(0.0F, 0.0F, 1.0F, SineTables.angleToRadians(-(this.angleA * 400113941) << 3));
@@ -2044,10 +2044,10 @@ public class ObjectDefinition6 implements Definition {
          projection.setFrustum(16.0F, 16.0F, 512.0F, 512.0F, 50.0F, 2.1474836E09F, device.getTexture(2145093069).getWidth(), device.getTexture(-653982280).getHeight());
          device.setProjection(projection);
          device.setViewport(0, 0, device.getTexture(397606396).getWidth(), device.getTexture(-266453010).getHeight());
-         device.setCamera(new Camera());
+         device.setCamera(new Decor());
          device.setAmbientFactor(0.95F + (float)(Math.random() / 10.0));
          device.setLightDirection(16777215, 0.95F + (float)(Math.random() / 10.0), 0.95F + (float)(Math.random() / 10.0), -50.0F, -10.0F, -50.0F);
-         Camera camera = device.getCamera();
+         Decor camera = device.getCamera();
          camera.rotateX(0.0F, 0.0F, 1.0F, SineTables.angleToRadians(-(this.angleA * 400113941) << 3));
          camera.rotateY(0.0F, 1.0F, 0.0F, SineTables.angleToRadians(this.angleB * 1384107301 << 3));
          camera.setPosition(1080553533 * this.offsetX << 2, (SineTables.SIN_TABLE[this.angleC * 267293307 << 3] * distance >> 14) - sprite.getHeight() / 2 + (1982288947 * this.offsetY << 2), (SineTables.COS_TABLE[this.angleC * 267293307 << 3] * distance >> 14) + (1982288947 * this.offsetY << 2));

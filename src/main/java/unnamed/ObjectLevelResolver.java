@@ -124,13 +124,13 @@ final class ObjectLevelResolver implements LevelSource {
 					for (int col = 0; col < slice[row].length; col++) {
 						TileCell cell = slice[row][col];
 						if (null != cell) {
-							if (cell.floorObject instanceof Actionable) ((Actionable) cell.floorObject).release((byte) 91);
-							if (cell.wallObject instanceof Actionable) ((Actionable) cell.wallObject).release((byte) 26);
-							if (cell.wallDecoration instanceof Actionable) ((Actionable) cell.wallDecoration).release((byte) 75);
-							if (cell.floorDecoration instanceof Actionable) ((Actionable) cell.floorDecoration).release((byte) 72);
-							if (cell.groundObject instanceof Actionable) ((Actionable) cell.groundObject).release((byte) 70);
-							for (PooledNode node = cell.objects; node != null; node = node.next) {
-								SceneEntity entity = node.state;
+							if (cell.material instanceof Actionable) ((Actionable) cell.material).release((byte) 91);
+							if (cell.target instanceof Actionable) ((Actionable) cell.target).release((byte) 26);
+							if (cell.leftEdge instanceof Actionable) ((Actionable) cell.leftEdge).release((byte) 75);
+							if (cell.rightEdge instanceof Actionable) ((Actionable) cell.rightEdge).release((byte) 72);
+							if (cell.transform instanceof Actionable) ((Actionable) cell.transform).release((byte) 70);
+							for (PooledNode node = cell.owner; node != null; node = node.next) {
+								Actor2 entity = node.state;
 								if (entity instanceof Actionable) ((Actionable) entity).release((byte) 37);
 							}
 						}

@@ -219,7 +219,7 @@ public class ObjectLocator {
       }
    }
 
-   static final void applyEffectPoint(ScriptState3 state, int dummy) throws ScriptException {
+   static final void applyEffectPoint(ScriptState3 state, int dummy) throws EmptyException {
       try {
          // Pops four ints at once: x, y, z and duration, read in that order from the new stack
          // top.

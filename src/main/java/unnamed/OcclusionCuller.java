@@ -1238,7 +1238,7 @@ public class OcclusionCuller {
             }
          } else if (object.footprint == 16) {
             if (!this.isBoxVisible(
-                  worldX, bottom, worldZ + this.world.scaleFactor * 984030911, this.world.scaleFactor * 984030911, top, this.world.scaleFactor * 984030911
+                  worldX, bottom, worldZ + this.world.baseX * 984030911, this.world.baseX * 984030911, top, this.world.baseX * 984030911
                )) {
                return false;
             } else {
@@ -1246,12 +1246,12 @@ public class OcclusionCuller {
             }
          } else if (object.footprint == 32) {
             if (!this.isBoxVisible(
-                  worldX + this.world.scaleFactor * 984030911,
+                  worldX + this.world.baseX * 984030911,
                   bottom,
-                  worldZ + this.world.scaleFactor * 984030911,
-                  this.world.scaleFactor * 984030911,
+                  worldZ + this.world.baseX * 984030911,
+                  this.world.baseX * 984030911,
                   top,
-                  this.world.scaleFactor * 984030911
+                  this.world.baseX * 984030911
                )) {
                return false;
             } else {
@@ -1259,19 +1259,19 @@ public class OcclusionCuller {
             }
          } else if (object.footprint == 64) {
             if (!this.isBoxVisible(
-                  worldX + this.world.scaleFactor * 984030911,
+                  worldX + this.world.baseX * 984030911,
                   bottom,
                   worldZ,
-                  this.world.scaleFactor * 984030911,
+                  this.world.baseX * 984030911,
                   top,
-                  this.world.scaleFactor * 984030911
+                  this.world.baseX * 984030911
                )) {
                return false;
             } else {
                return true;
             }
          } else if (object.footprint == 128) {
-            if (!this.isBoxVisible(worldX, bottom, worldZ, this.world.scaleFactor * 984030911, top, this.world.scaleFactor * 984030911)) {
+            if (!this.isBoxVisible(worldX, bottom, worldZ, this.world.baseX * 984030911, top, this.world.baseX * 984030911)) {
                return false;
             } else {
                return true;
@@ -1676,7 +1676,7 @@ public class OcclusionCuller {
             }
          } else if (object.footprint == 16) {
             if (!this.isBoxVisible(
-                  worldX, bottom, worldZ + this.world.scaleFactor * 984030911, this.world.scaleFactor * 984030911, top, this.world.scaleFactor * 984030911
+                  worldX, bottom, worldZ + this.world.baseX * 984030911, this.world.baseX * 984030911, top, this.world.baseX * 984030911
                )) {
                return false;
             } else {
@@ -1684,12 +1684,12 @@ public class OcclusionCuller {
             }
          } else if (object.footprint == 32) {
             if (!this.isBoxVisible(
-                  worldX + this.world.scaleFactor * 984030911,
+                  worldX + this.world.baseX * 984030911,
                   bottom,
-                  worldZ + this.world.scaleFactor * 984030911,
-                  this.world.scaleFactor * 984030911,
+                  worldZ + this.world.baseX * 984030911,
+                  this.world.baseX * 984030911,
                   top,
-                  this.world.scaleFactor * 984030911
+                  this.world.baseX * 984030911
                )) {
                return false;
             } else {
@@ -1697,19 +1697,19 @@ public class OcclusionCuller {
             }
          } else if (object.footprint == 64) {
             if (!this.isBoxVisible(
-                  worldX + this.world.scaleFactor * 984030911,
+                  worldX + this.world.baseX * 984030911,
                   bottom,
                   worldZ,
-                  this.world.scaleFactor * 984030911,
+                  this.world.baseX * 984030911,
                   top,
-                  this.world.scaleFactor * 984030911
+                  this.world.baseX * 984030911
                )) {
                return false;
             } else {
                return true;
             }
          } else if (object.footprint == 128) {
-            if (!this.isBoxVisible(worldX, bottom, worldZ, this.world.scaleFactor * 984030911, top, this.world.scaleFactor * 984030911)) {
+            if (!this.isBoxVisible(worldX, bottom, worldZ, this.world.baseX * 984030911, top, this.world.baseX * 984030911)) {
                return false;
             } else {
                return true;
@@ -1813,7 +1813,7 @@ public class OcclusionCuller {
             }
          } else if (object.footprint == 16) {
             if (!this.isBoxVisible(
-                  worldX, bottom, worldZ + this.world.scaleFactor * 984030911, this.world.scaleFactor * 984030911, top, this.world.scaleFactor * 984030911
+                  worldX, bottom, worldZ + this.world.baseX * 984030911, this.world.baseX * 984030911, top, this.world.baseX * 984030911
                )) {
                return false;
             } else {
@@ -1821,12 +1821,12 @@ public class OcclusionCuller {
             }
          } else if (object.footprint == 32) {
             if (!this.isBoxVisible(
-                  worldX + this.world.scaleFactor * 984030911,
+                  worldX + this.world.baseX * 984030911,
                   bottom,
-                  worldZ + this.world.scaleFactor * 984030911,
-                  this.world.scaleFactor * 984030911,
+                  worldZ + this.world.baseX * 984030911,
+                  this.world.baseX * 984030911,
                   top,
-                  this.world.scaleFactor * 984030911
+                  this.world.baseX * 984030911
                )) {
                return false;
             } else {
@@ -1834,19 +1834,19 @@ public class OcclusionCuller {
             }
          } else if (object.footprint == 64) {
             if (!this.isBoxVisible(
-                  worldX + this.world.scaleFactor * 984030911,
+                  worldX + this.world.baseX * 984030911,
                   bottom,
                   worldZ,
-                  this.world.scaleFactor * 984030911,
+                  this.world.baseX * 984030911,
                   top,
-                  this.world.scaleFactor * 984030911
+                  this.world.baseX * 984030911
                )) {
                return false;
             } else {
                return true;
             }
          } else if (object.footprint == 128) {
-            if (!this.isBoxVisible(worldX, bottom, worldZ, this.world.scaleFactor * 984030911, top, this.world.scaleFactor * 984030911)) {
+            if (!this.isBoxVisible(worldX, bottom, worldZ, this.world.baseX * 984030911, top, this.world.baseX * 984030911)) {
                return false;
             } else {
                return true;

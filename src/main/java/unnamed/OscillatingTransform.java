@@ -34,7 +34,7 @@ public class OscillatingTransform extends AnimationBase {
 	}
 
 	@Override
-	public void renderWithFlags(Graphics2 target, Camera camera, Vector2 vector, byte flags) {
+	public void renderWithFlags(Graphics2 target, Decor camera, Vector2 vector, byte flags) {
 		try {
 			// Since sin stays in [-1, 1], offset stays within ±amplitude. For example, amplitude 2
 			// at phase π/2 gives offset 2.
@@ -81,7 +81,7 @@ public class OscillatingTransform extends AnimationBase {
 	}
 
 	@Override
-	public void render(Graphics2 target, Camera camera, Vector2 vector) {
+	public void render(Graphics2 target, Decor camera, Vector2 vector) {
 		// Same branches as renderWithFlags, without the exception wrapping.
 		float offset = (float)Math.sin(phase) * amplitude;
 		if (axis == Cache.NONE) {

@@ -44,12 +44,12 @@ public class PacketCode {
 	 * member name comes from codeString alone.
 	 */
 	public Object buildRequest() throws Throwable {
-		return MethodInvoker.call(BridgeTarget.instance, this.codeString((byte) 89), -2014702769);
+		return JsBridge.callJs(AppletBrowser.applet, this.codeString((byte) 89), -2014702769);
 	}
 	
 	public Object invokeWithArgs(Object[] args, int dummy) throws Throwable {
 		try {
-			return MethodInvoker.callWithArgs(BridgeTarget.instance, this.codeString((byte) 20), args, (short) 8192);
+			return JsBridge.callJsWithArgs(AppletBrowser.applet, this.codeString((byte) 20), args, (short) 8192);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, new StringBuilder().append("lv.b(").append(')').toString());
 		}
@@ -57,14 +57,14 @@ public class PacketCode {
 	
 	public Object sendEmpty(byte dummy) throws Throwable {
 		try {
-			return MethodInvoker.call(BridgeTarget.instance, this.codeString((byte) 74), -2111106312);
+			return JsBridge.callJs(AppletBrowser.applet, this.codeString((byte) 74), -2111106312);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, new StringBuilder().append("lv.g(").append(')').toString());
 		}
 	}
 	
 	/**
-	 * This builds the name of the member on BridgeTarget.instance that the call methods look up.
+	 * This builds the name of the JavaScript function that the call methods invoke on the page.
 	 * It is "_" followed by the decoded code.
 	 */
 	public String codeString(byte dummy) {
@@ -111,16 +111,16 @@ public class PacketCode {
 	}
 	
 	public Object invokeArgs(Object[] args) throws Throwable {
-		return MethodInvoker.callWithArgs(BridgeTarget.instance, this.codeString((byte) 21), args, (short) 8192);
+		return JsBridge.callJsWithArgs(AppletBrowser.applet, this.codeString((byte) 21), args, (short) 8192);
 	}
 	
 	public Object invokeHidden(Object[] args) throws Throwable {
 		String name = this.codeString((byte) 121);
-		return MethodInvoker.callWithArgs(BridgeTarget.instance, name, args, (short) 8192);
+		return JsBridge.callJsWithArgs(AppletBrowser.applet, name, args, (short) 8192);
 	}
 	
 	public Object invokeShown(Object[] args) throws Throwable {
-		return MethodInvoker.callWithArgs(BridgeTarget.instance, this.codeString((byte) 121), args, (short) 8192);
+		return JsBridge.callJsWithArgs(AppletBrowser.applet, this.codeString((byte) 121), args, (short) 8192);
 	}
 	
 	public void invokeOpen(Object[] args, byte dummy) {
@@ -136,11 +136,11 @@ public class PacketCode {
 	}
 	
 	public Object buildClose() throws Throwable {
-		return MethodInvoker.call(BridgeTarget.instance, this.codeString((byte) 82), -1974504693);
+		return JsBridge.callJs(AppletBrowser.applet, this.codeString((byte) 82), -1974504693);
 	}
 	
 	public Object buildNone() throws Throwable {
-		return MethodInvoker.call(BridgeTarget.instance, this.codeString((byte) 42), -2038385273);
+		return JsBridge.callJs(AppletBrowser.applet, this.codeString((byte) 42), -2038385273);
 	}
 	
 	public void invokeLogin(Object[] args) {
@@ -152,7 +152,7 @@ public class PacketCode {
 	}
 	
 	public Object invokeIdle(Object[] args) throws Throwable {
-		return MethodInvoker.callWithArgs(BridgeTarget.instance, this.codeString((byte) 125), args, (short) 8192);
+		return JsBridge.callJsWithArgs(AppletBrowser.applet, this.codeString((byte) 125), args, (short) 8192);
 	}
 	
 	/**
@@ -162,9 +162,9 @@ public class PacketCode {
 		try {
 			boolean enabled = state.intStack[(state.intSp -= -1276300559) * 1459453457] == 1;
 			if (enabled) {
-				StateMachine.setState(5, 502456867);
+				PacketReader.resetClientState(5, 502456867);
 			} else {
-				StateMachine.setState(2, 502456867);
+				PacketReader.resetClientState(2, 502456867);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, new StringBuilder().append("lv.alz(").append(')').toString());
@@ -246,8 +246,8 @@ public class PacketCode {
 			}
 			
 			Cache2.clear(219515337);
-			StateMachine.setState(LoginFlow.getResetState(2130736767), 502456867);
-			InterfaceMode.set(7, 908590769);
+			PacketReader.resetClientState(RecordDefinition.getLayoutMode(2130736767), 502456867);
+			PixelBlend.updateClientState(7, 908590769);
 			
 			// All 114 redraw flags are set, so the whole screen is drawn again after the reset.
 			for (index = 0; index < 114; ++index) {

@@ -65,16 +65,16 @@ public class Particle extends Entity {
         int posY = this.posY >> 12;
         // A particle outside the ±262144 height band or outside the grid is released instead of
         // being queued.
-        if (posY <= 262144 && posY >= -262144 && cellX >= 0 && cellX < grid.width * -1480492313 && cellZ >= 0 && cellZ < grid.length * -1705169815) {
+        if (posY <= 262144 && posY >= -262144 && cellX >= 0 && cellX < grid.sizeX * -1480492313 && cellZ >= 0 && cellZ < grid.sizeY * -1705169815) {
             Scene scene = world.scene;
             ParticleConfig config = world.config;
-            Counter[] counters = grid.counters;
+            Counter[] counters = grid.heightMaps;
             int level = scene.currentLevel;
             // The level to use comes from the cell at the current level, if that cell exists.
             // Otherwise the current level is used.
-            TileCell tile = grid.cells[scene.currentLevel][cellX][cellZ];
+            TileCell tile = grid.tiles[scene.currentLevel][cellX][cellZ];
             if (tile != null) {
-                level = tile.level;
+                level = tile.kind;
             }
 
             int surfY = counters[level].getRaw(cellX, cellZ, (byte) 87);
@@ -133,15 +133,15 @@ public class Particle extends Entity {
             }
 
             // Missing cells are created so the collision checks below always have a tile to test.
-            tile = grid.cells[tileLevel][cellX][cellZ];
+            tile = grid.tiles[tileLevel][cellX][cellZ];
             if (tile == null) {
-                if (tileLevel != 0 && grid.cells[0][cellX][cellZ] != null) {
-                    tile = grid.cells[tileLevel][cellX][cellZ];
+                if (tileLevel != 0 && grid.tiles[0][cellX][cellZ] != null) {
+                    tile = grid.tiles[tileLevel][cellX][cellZ];
                 } else {
-                    tile = grid.cells[0][cellX][cellZ] = new TileCell(0);
+                    tile = grid.tiles[0][cellX][cellZ] = new TileCell(0);
                 }
 
-                boolean hasBridge = grid.cells[0][cellX][cellZ].bridge != null;
+                boolean hasBridge = grid.tiles[0][cellX][cellZ].bridge != null;
                 // When a bridge is present, level 3 maps to level 2, and every newly created
                 // cell's level is raised by one.
                 if (tileLevel == 3 && hasBridge) {
@@ -149,16 +149,16 @@ public class Particle extends Entity {
                 }
 
                 for (int lvl = 1; lvl <= tileLevel; ++lvl) {
-                    if (grid.cells[lvl][cellX][cellZ] == null) {
-                        tile = grid.cells[lvl][cellX][cellZ] = new TileCell(lvl);
+                    if (grid.tiles[lvl][cellX][cellZ] == null) {
+                        tile = grid.tiles[lvl][cellX][cellZ] = new TileCell(lvl);
                         if (hasBridge) {
-                            ++tile.level;
+                            ++tile.kind;
                         }
                     }
                 }
 
                 if (tile == null) {
-                    tile = grid.cells[tileLevel][cellX][cellZ];
+                    tile = grid.tiles[tileLevel][cellX][cellZ];
                 }
             }
 
@@ -169,32 +169,32 @@ public class Particle extends Entity {
                 int pz = posZ >> 12;
 
                 BoundingSphere sphere;
-                if (tile.wall != null) {
-                    sphere = tile.wall.getBounds(device, 1705961047);
+                if (tile.material != null) {
+                    sphere = tile.material.getBounds(device, 1705961047);
                     if (sphere != null && sphere.contains(px, posY, pz)) {
                         this.release();
                         return;
                     }
                 }
 
-                if (tile.decoration != null) {
-                    sphere = tile.decoration.getBounds(device, 1705961047);
+                if (tile.leftEdge != null) {
+                    sphere = tile.leftEdge.getBounds(device, 1705961047);
                     if (sphere != null && sphere.contains(px, posY, pz)) {
                         this.release();
                         return;
                     }
                 }
 
-                if (tile.groundObject != null) {
-                    sphere = tile.groundObject.getBounds(device, 1705961047);
+                if (tile.transform != null) {
+                    sphere = tile.transform.getBounds(device, 1705961047);
                     if (sphere != null && sphere.contains(px, posY, pz)) {
                         this.release();
                         return;
                     }
                 }
 
-                for (PooledNode node = tile.objects; node != null; node = node.next) {
-                    BoundingSphere nodeSphere = node.renderable.getBounds(device, 1705961047);
+                for (PooledNode node = tile.owner; node != null; node = node.next) {
+                    BoundingSphere nodeSphere = node.state.getBounds(device, 1705961047);
                     if (nodeSphere != null && nodeSphere.contains(px, posY, pz)) {
                         this.release();
                         return;
@@ -609,14 +609,14 @@ public class Particle extends Entity {
         int cellX = posX >> 12 + grid.tileShift * -1754562443;
         int cellZ = posZ >> 12 + grid.tileShift * -1754562443;
         int posY = this.posY >> 12;
-        if (posY <= 262144 && posY >= -262144 && cellX >= 0 && cellX < grid.width * -1480492313 && cellZ >= 0 && cellZ < grid.length * -1705169815) {
+        if (posY <= 262144 && posY >= -262144 && cellX >= 0 && cellX < grid.sizeX * -1480492313 && cellZ >= 0 && cellZ < grid.sizeY * -1705169815) {
             Scene scene = world.scene;
             ParticleConfig config = world.config;
-            Counter[] counters = grid.counters;
+            Counter[] counters = grid.heightMaps;
             int level = scene.currentLevel;
-            TileCell tile = grid.cells[scene.currentLevel][cellX][cellZ];
+            TileCell tile = grid.tiles[scene.currentLevel][cellX][cellZ];
             if (tile != null) {
-                level = tile.level;
+                level = tile.kind;
             }
 
             int surfY = counters[level].getRaw(cellX, cellZ, (byte) 77);
@@ -665,30 +665,30 @@ public class Particle extends Entity {
                 return;
             }
 
-            tile = grid.cells[tileLevel][cellX][cellZ];
+            tile = grid.tiles[tileLevel][cellX][cellZ];
             if (tile == null) {
-                if (tileLevel != 0 && grid.cells[0][cellX][cellZ] != null) {
-                    tile = grid.cells[tileLevel][cellX][cellZ];
+                if (tileLevel != 0 && grid.tiles[0][cellX][cellZ] != null) {
+                    tile = grid.tiles[tileLevel][cellX][cellZ];
                 } else {
-                    tile = grid.cells[0][cellX][cellZ] = new TileCell(0);
+                    tile = grid.tiles[0][cellX][cellZ] = new TileCell(0);
                 }
 
-                boolean hasBridge = grid.cells[0][cellX][cellZ].bridge != null;
+                boolean hasBridge = grid.tiles[0][cellX][cellZ].bridge != null;
                 if (tileLevel == 3 && hasBridge) {
                     --tileLevel;
                 }
 
                 for (int lvl = 1; lvl <= tileLevel; ++lvl) {
-                    if (grid.cells[lvl][cellX][cellZ] == null) {
-                        tile = grid.cells[lvl][cellX][cellZ] = new TileCell(lvl);
+                    if (grid.tiles[lvl][cellX][cellZ] == null) {
+                        tile = grid.tiles[lvl][cellX][cellZ] = new TileCell(lvl);
                         if (hasBridge) {
-                            ++tile.level;
+                            ++tile.kind;
                         }
                     }
                 }
 
                 if (tile == null) {
-                    tile = grid.cells[tileLevel][cellX][cellZ];
+                    tile = grid.tiles[tileLevel][cellX][cellZ];
                 }
             }
 
@@ -697,32 +697,32 @@ public class Particle extends Entity {
                 int pz = posZ >> 12;
 
                 BoundingSphere sphere;
-                if (tile.wall != null) {
-                    sphere = tile.wall.getBounds(device, 1705961047);
+                if (tile.material != null) {
+                    sphere = tile.material.getBounds(device, 1705961047);
                     if (sphere != null && sphere.contains(px, posY, pz)) {
                         this.release();
                         return;
                     }
                 }
 
-                if (tile.decoration != null) {
-                    sphere = tile.decoration.getBounds(device, 1705961047);
+                if (tile.leftEdge != null) {
+                    sphere = tile.leftEdge.getBounds(device, 1705961047);
                     if (sphere != null && sphere.contains(px, posY, pz)) {
                         this.release();
                         return;
                     }
                 }
 
-                if (tile.groundObject != null) {
-                    sphere = tile.groundObject.getBounds(device, 1705961047);
+                if (tile.transform != null) {
+                    sphere = tile.transform.getBounds(device, 1705961047);
                     if (sphere != null && sphere.contains(px, posY, pz)) {
                         this.release();
                         return;
                     }
                 }
 
-                for (PooledNode node = tile.objects; node != null; node = node.next) {
-                    BoundingSphere nodeSphere = node.renderable.getBounds(device, 1705961047);
+                for (PooledNode node = tile.owner; node != null; node = node.next) {
+                    BoundingSphere nodeSphere = node.state.getBounds(device, 1705961047);
                     if (nodeSphere != null && nodeSphere.contains(px, posY, pz)) {
                         this.release();
                         return;

@@ -240,8 +240,8 @@ public class ParticleType {
             } catch (ComponentNotFoundException ignored) {
             }
 
-            SceneManager.savedTickB = 959243113 * ClientState2.sharedCache.getCycle(-1633064459);
-            SceneManager.savedTickA = 822164825 * ClientState2.sharedCache.getFrame((short) -28734);
+            SceneManager.savedTickB = 959243113 * ClientState2.sharedCache.getIndex(-1633064459);
+            SceneManager.savedTickA = 822164825 * ClientState2.sharedCache.getLevel((short) -28734);
             SceneManager.sceneLoaded = true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ke.t(" + ')');

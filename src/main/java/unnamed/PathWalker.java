@@ -1246,7 +1246,7 @@ public class PathWalker extends RenderPipeline {
                                 }
                             }
 
-                            out.putByte(DisplayInfo.getWindowMode((byte) 49), 268017273);
+                            out.putByte(ColorBlender.deviceTier((byte) 49), 268017273);
                             out.writeShort(-529003061 * ScaleFloatSource.pendingCount, -2128715919);
                             out.writeShort(RecordDefinition.counter * -1486327045, -2035269791);
                             out.putByte(InterfaceHandler.sessionState.options.getFlags((short) 3767), 193445572);
@@ -1315,7 +1315,7 @@ public class PathWalker extends RenderPipeline {
 
                             out.putByte(client.game.id * -1880068777, 375517508);
                             out.putByte(TypeKind.sharedPool.getOrdinalFor(1240294197), 1428922394);
-                            out.putByte(DisplayInfo.getWindowMode((byte) 123), 881908841);
+                            out.putByte(ColorBlender.deviceTier((byte) 123), 881908841);
                             out.writeShort(-529003061 * ScaleFloatSource.pendingCount, -1700797643);
                             out.writeShort(RecordDefinition.counter * -1486327045, -382400200);
                             out.putByte(InterfaceHandler.sessionState.options.getFlags((short) -7434), 531782057);
@@ -1630,18 +1630,18 @@ public class PathWalker extends RenderPipeline {
                         }
 
                         LoginManager.connection.getWriter((byte) 1).readIntoBuffer(LoginManager.connection.outbox.data, 0, 1, -840965845);
-                        AccessLevels.replyLength = (LoginManager.connection.outbox.data[0] & 255) * -864791109;
+                        ModeChecks.instanceCount = (LoginManager.connection.outbox.data[0] & 255) * -864791109;
                         LoginManager.loginPhase = -557804377;
                     }
 
                     if (153 == LoginManager.loginPhase * 1745955007) {
                         BitStream in = LoginManager.connection.outbox;
                         if (1847740643 * NameHash.counter == 261) {
-                            if (!LoginManager.connection.getWriter((byte) 1).canRead(975841139 * AccessLevels.replyLength, 1345067153)) {
+                            if (!LoginManager.connection.getWriter((byte) 1).canRead(975841139 * ModeChecks.instanceCount, 1345067153)) {
                                 return;
                             }
 
-                            LoginManager.connection.getWriter((byte) 1).readIntoBuffer(in.data, 0, AccessLevels.replyLength * 975841139, -1962393166);
+                            LoginManager.connection.getWriter((byte) 1).readIntoBuffer(in.data, 0, ModeChecks.instanceCount * 975841139, -1962393166);
                             in.position = 0;
                             client.replyLevel = in.readUnsignedByte((byte) -1) * 858669277;
                             client.replySubLevel = in.readUnsignedByte((byte) -1) * -1357348445;
@@ -1659,11 +1659,11 @@ public class PathWalker extends RenderPipeline {
                             HudPanel.instance.setEnabled(client.replyMemberFlag, 155398485);
                             ChatPanel.instance.setEnabled(client.replyMemberFlag, 1477652189);
                         } else {
-                            if (!LoginManager.connection.getWriter((byte) 1).canRead(975841139 * AccessLevels.replyLength, 1070103427)) {
+                            if (!LoginManager.connection.getWriter((byte) 1).canRead(975841139 * ModeChecks.instanceCount, 1070103427)) {
                                 return;
                             }
 
-                            LoginManager.connection.getWriter((byte) 1).readIntoBuffer(in.data, 0, AccessLevels.replyLength * 975841139, -724181123);
+                            LoginManager.connection.getWriter((byte) 1).readIntoBuffer(in.data, 0, ModeChecks.instanceCount * 975841139, -724181123);
                             in.position = 0;
                             client.replyLevel = in.readUnsignedByte((byte) -1) * 858669277;
                             client.replySubLevel = in.readUnsignedByte((byte) -1) * -1357348445;

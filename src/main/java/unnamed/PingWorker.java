@@ -307,8 +307,8 @@ public class PingWorker implements Runnable {
 				return null != PlayerRegistry.activeMenu ? 1147609891 * PlayerRegistry.activeMenu.sizeA : -1;
 			}
 			final ViewMetrics fontmetrics = ScriptOpcodes5.currentProfile(-177857085);
-			final int mouseY = ClientState2.sharedCache.getMouseY(-1633064459);
-			final int mouseX = ClientState2.sharedCache.getMouseX((short) -21619);
+			final int mouseY = ClientState2.sharedCache.getLevel(-1633064459);
+			final int mouseX = ClientState2.sharedCache.getIndex((short) -21619);
 			if (!PlayerRegistry.altMode) {
 				if (mouseY > -1570420609 * Dispatcher.counter && mouseY < Dispatcher.counter * -1570420609 + -1737768851 * StateException.nextId) {
 					int hit = -1;

@@ -29,8 +29,8 @@ public class PlayMode {
             // against it.
             Counter.counter += 1894312571;
             if (client.dragEnabled && client.dragPending) {
-                int dragX = ClientState2.sharedCache.getMouseX(-1633064459);
-                int dragY = ClientState2.sharedCache.getMouseY((short) -27728);
+                int dragX = ClientState2.sharedCache.getIndex(-1633064459);
+                int dragY = ClientState2.sharedCache.getLevel((short) -27728);
                 dragX -= client.dragOffsetX * 1673737607;
                 dragY -= client.dragOffsetY * -2024976011;
                 // The clamps keep the whole component inside the drag area. When the component is
@@ -65,7 +65,7 @@ public class PlayMode {
 
                 ComponentState event;
                 // Button released: finish the drag.
-                if (!ClientState2.sharedCache.isButtonDown(1974221343)) {
+                if (!ClientState2.sharedCache.hasFlagA(1974221343)) {
                     if (client.dragMoved) {
                         CanvasRenderer.handleDragRelease(-894971798);
                         if (null != client.draggedComponent.dragReleaseArgs) {

@@ -176,7 +176,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             }
             // appearanceCache, partMask and partAngles are all sized by the converter's slot
             // count.
-            appearanceCache = new MapSprite[DataType.converter.slots.length];
+            appearanceCache = new MapSprite[DataType.converter.values.length];
             scene = new LookupTable(luaClock);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "acp.<init>(" + ')');
@@ -357,7 +357,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
     public void setPartMask(int[] ids, int[] masks, byte unused) {
         try {
             if (null == partMask && null != ids) {
-                partMask = new int[DataType.converter.slots.length];
+                partMask = new int[DataType.converter.values.length];
             } else if (null == ids) {
                 partMask = null;
                 return;
@@ -1338,7 +1338,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      */
     public void setSlotMask(int[] slotIdxs, int[] masks) {
         if (null == partMask && null != slotIdxs) {
-            partMask = new int[DataType.converter.slots.length];
+            partMask = new int[DataType.converter.values.length];
         } else if (null == slotIdxs) {
             partMask = null;
             return;
@@ -1374,9 +1374,9 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                 return true;
             }
 
-            partAngles = new int[DataType.converter.slots.length];
+            partAngles = new int[DataType.converter.values.length];
 
-            for (int i = 0; i < DataType.converter.slots.length; ++i) {
+            for (int i = 0; i < DataType.converter.values.length; ++i) {
                 partAngles[i] = -1;
             }
         }
@@ -1401,7 +1401,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             if (delta >= -step && delta <= step) {
                 partAngles[part] = -1;
 
-                for (index = 0; index < DataType.converter.slots.length; ++index) {
+                for (index = 0; index < DataType.converter.values.length; ++index) {
                     if (partAngles[index] != -1) {
                         return true;
                     }
@@ -1453,9 +1453,9 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                 return true;
             }
 
-            partAngles = new int[DataType.converter.slots.length];
+            partAngles = new int[DataType.converter.values.length];
 
-            for (int i = 0; i < DataType.converter.slots.length; ++i) {
+            for (int i = 0; i < DataType.converter.values.length; ++i) {
                 partAngles[i] = -1;
             }
         }
@@ -1477,7 +1477,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             if (delta >= -step && delta <= step) {
                 partAngles[part] = -1;
 
-                for (index = 0; index < DataType.converter.slots.length; ++index) {
+                for (index = 0; index < DataType.converter.values.length; ++index) {
                     if (partAngles[index] != -1) {
                         return true;
                     }
@@ -2166,9 +2166,9 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                     return true;
                 }
 
-                partAngles = new int[DataType.converter.slots.length];
+                partAngles = new int[DataType.converter.values.length];
 
-                for (int i = 0; i < DataType.converter.slots.length; ++i) {
+                for (int i = 0; i < DataType.converter.values.length; ++i) {
                     partAngles[i] = -1;
                 }
             }
@@ -2190,7 +2190,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                 if (delta >= -step && delta <= step) {
                     partAngles[part] = -1;
 
-                    for (index = 0; index < DataType.converter.slots.length; ++index) {
+                    for (index = 0; index < DataType.converter.values.length; ++index) {
                         if (partAngles[index] != -1) {
                             return true;
                         }

@@ -258,8 +258,8 @@ public class PlayerRegistry
 				}
 			} else {
 				ViewMetrics metrics = ScriptOpcodes5.currentProfile(978435952);
-				int mouseX = ClientState2.sharedCache.getX(-1633064459);
-				int mouseY = ClientState2.sharedCache.getY((short) -19820);
+				int mouseX = ClientState2.sharedCache.getIndex(-1633064459);
+				int mouseY = ClientState2.sharedCache.getLevel((short) -19820);
 				int hit;
 				int rowY;
 				int index;
@@ -455,8 +455,8 @@ public class PlayerRegistry
 				}
 			} else {
 				ViewMetrics metrics = ScriptOpcodes5.currentProfile(-1090223271);
-				int mouseX = ClientState2.sharedCache.getX(-1633064459);
-				int mouseY = ClientState2.sharedCache.getY((short) -32154);
+				int mouseX = ClientState2.sharedCache.getIndex(-1633064459);
+				int mouseY = ClientState2.sharedCache.getLevel((short) -32154);
 				int hit;
 				int rowY;
 				int index;
@@ -739,7 +739,7 @@ public class PlayerRegistry
 	}
 	static int actionType;
 	static Listener actionTarget;
-	static Camera modelMatrix;
+	static Decor modelMatrix;
 	static int offsetY;
 	static int viewportHeight;
 	static int offsetX;
@@ -944,7 +944,7 @@ public class PlayerRegistry
 	 * The first call allocates projectionMatrix and later calls reuse it. modelMatrix must already
 	 * be non-null.
 	 */
-	static void openMenu(Camera camera, Vector2 position, int width, int height) {
+	static void openMenu(Decor camera, Vector2 position, int width, int height) {
 		if (null == projectionMatrix) {
 			projectionMatrix = new Vector2(position);
 		} else {
@@ -955,7 +955,7 @@ public class PlayerRegistry
 		viewportHeight = height * 91598075;
 	}
 
-	static void openMenuAt(Camera camera, Vector2 position, int width, int height) {
+	static void openMenuAt(Decor camera, Vector2 position, int width, int height) {
 		if (null == projectionMatrix) {
 			projectionMatrix = new Vector2(position);
 		} else {
@@ -1107,8 +1107,8 @@ public class PlayerRegistry
 		StateException.drawFrame(target, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, -1737768851 * StateException.nextId, HandlerFactory.instanceCount * 1767407903, color, -16777216,
 				-1208600931);
 		PositionedEntity.sharedLoader.drawString(Localization.menuTitle.get(TypeKind.sharedPool, 2012183697), Dispatcher.counter * -1570420609 + 3, 14 + 2021358295 * MenuLayout.menuY, color, -1, (byte) 113);
-		int mouseX = ClientState2.sharedCache.getMouseX(-1633064459);
-		int mouseY = ClientState2.sharedCache.getMouseY((short) -30780);
+		int mouseX = ClientState2.sharedCache.getIndex(-1633064459);
+		int mouseY = ClientState2.sharedCache.getLevel((short) -30780);
 		if (!altMode) {
 			int i = 0;
 			for (Listener entry = (Listener) entityList.pollFirstNode((byte) 45); null != entry; entry = (Listener) entityList.pollNext((byte) 61)) {
@@ -1159,8 +1159,8 @@ public class PlayerRegistry
 		StateException.drawFrame(target, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, -1737768851 * StateException.nextId, HandlerFactory.instanceCount * 1767407903, color, -16777216,
 				-1896549110);
 		PositionedEntity.sharedLoader.drawString(Localization.menuTitle.get(TypeKind.sharedPool, 2128662374), Dispatcher.counter * -1570420609 + 3, 14 + 2021358295 * MenuLayout.menuY, color, -1, (byte) 120);
-		int mouseX = ClientState2.sharedCache.getMouseX(-1633064459);
-		int mouseY = ClientState2.sharedCache.getMouseY((short) -24416);
+		int mouseX = ClientState2.sharedCache.getIndex(-1633064459);
+		int mouseY = ClientState2.sharedCache.getLevel((short) -24416);
 		if (!altMode) {
 			int i = 0;
 			for (Listener entry = (Listener) entityList.pollFirstNode((byte) 45); null != entry; entry = (Listener) entityList.pollNext((byte) 1)) {
@@ -1336,7 +1336,7 @@ public class PlayerRegistry
 			if (null == font) {
 				ArchiveEntry entry = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, -747348345 * conditionalConfig.timeout, 0);
 				if (entry != null) {
-					font = ClientUtils.drawer.createFont(entry, true);
+					font = ClientUtils.drawer.createSprite(entry, true);
 					iconCache.put(font, conditionalConfig.timeout * -747348345);
 				}
 			}
@@ -1370,7 +1370,7 @@ public class PlayerRegistry
 			if (null == font) {
 				ArchiveEntry entry = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, -747348345 * conditionalConfig.timeout, 0);
 				if (entry != null) {
-					font = ClientUtils.drawer.createFont(entry, true);
+					font = ClientUtils.drawer.createSprite(entry, true);
 					iconCache.put(font, conditionalConfig.timeout * -747348345);
 				}
 			}

@@ -102,7 +102,7 @@ public class PositionSyncTask extends AbstractRenderer3 {
     }
 
     @Override
-    public void drawLayer(Graphics2 graphics, Camera camera, int scrollX, int scrollY, float delta, int dummy) {
+    public void drawLayer(Graphics2 graphics, Decor camera, int scrollX, int scrollY, float delta, int dummy) {
         try {
             // Both points get the same scroll shift on x and z and a negated y, so camera and
             // target stay in one space. Example: local (100, 5, 40) with scroll (64, 32) becomes
@@ -150,7 +150,7 @@ public class PositionSyncTask extends AbstractRenderer3 {
     }
 
     @Override
-    public void drawQuad(Graphics2 graphics2, Camera camera, int scrollX, int scrollY, float delta) {
+    public void drawQuad(Graphics2 graphics2, Decor camera, int scrollX, int scrollY, float delta) {
         // Same steps as drawLayer; keep the two in step.
         Geometry cameraPosition = Geometry.copyOf(owner.getLookTarget((byte) 0));
         cameraPosition.x -= (float) scrollX;

@@ -91,7 +91,7 @@ public class ProgressTracker {
 			Slot.sharedS.setSource(new CapacityProvider(XpTable.secondaryArchive), 1073596216);
 			Slot.sharedT.setSource(new CapacityProvider(PageReaderHandle.sharedArchive), 1073596216);
 			Slot.sharedC.setSource(new CapacityProvider(FileLoader.sharedSettings), 1073596216);
-			Slot.sharedV.setSource(new AccessLevels(FrameBuffer.defaultBuffer, "huffman"), 1073596216);
+			Slot.sharedV.setSource(new ModeChecks(FrameBuffer.defaultBuffer, "huffman"), 1073596216);
 			Slot.sharedI.setSource(new CapacityProvider(PooledLoader.bufferPoolZ), 1073596216);
 			Slot.sharedH.setSource(new CapacityProvider(ObjectStateLoader.defaultHandler), 1073596216);
 			Slot.sharedW.setSource(new CapacityProvider(ResourceCache.sharedModel), 1073596216);
@@ -234,7 +234,7 @@ public class ProgressTracker {
 			Slot.sharedS.setSource(new CapacityProvider(XpTable.secondaryArchive), 1073596216);
 			Slot.sharedT.setSource(new CapacityProvider(PageReaderHandle.sharedArchive), 1073596216);
 			Slot.sharedC.setSource(new CapacityProvider(FileLoader.sharedSettings), 1073596216);
-			Slot.sharedV.setSource(new AccessLevels(FrameBuffer.defaultBuffer, "huffman"), 1073596216);
+			Slot.sharedV.setSource(new ModeChecks(FrameBuffer.defaultBuffer, "huffman"), 1073596216);
 			Slot.sharedI.setSource(new CapacityProvider(PooledLoader.bufferPoolZ), 1073596216);
 			Slot.sharedH.setSource(new CapacityProvider(ObjectStateLoader.defaultHandler), 1073596216);
 			Slot.sharedW.setSource(new CapacityProvider(ResourceCache.sharedModel), 1073596216);

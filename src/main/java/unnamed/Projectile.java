@@ -355,7 +355,7 @@ public class Projectile extends Actor2 {
 	void updateSequenceD(RenderDevice device) {
 		Sprite sprite = loadSequence(device, 0, (byte) 127);
 		if (null != sprite) {
-			Camera camera = getCamera();
+			Decor camera = getCamera();
 			this.animFrame = 61568373 * sprite.getStateId();
 			sprite.release();
 			applyModel(device, sprite, camera, -1405060658);
@@ -486,7 +486,7 @@ public class Projectile extends Actor2 {
 		Sprite sprite = loadSequence(device, 2048, (byte) 127);
 		if (sprite == null)
 			return null;
-		Camera camera = getCamera();
+		Decor camera = getCamera();
 		applyModel(device, sprite, camera, -1176422917);
 		SceneHitTester hit = ConstantsHolder2.obtainRecord(false, 944219405);
 		sprite.render(camera, renderParams[0], 0);
@@ -505,7 +505,7 @@ public class Projectile extends Actor2 {
 		Sprite sprite = loadSequence(device, 2048, (byte) 127);
 		if (sprite == null)
 			return null;
-		Camera camera = getCamera();
+		Decor camera = getCamera();
 		applyModel(device, sprite, camera, -601104312);
 		SceneHitTester hit = ConstantsHolder2.obtainRecord(false, -1845452772);
 		sprite.render(camera, renderParams[0], 0);
@@ -531,7 +531,7 @@ public class Projectile extends Actor2 {
 	void loadAndPlayB(RenderDevice device) {
 		Sprite sprite = loadSequence(device, 0, (byte) 127);
 		if (null != sprite) {
-			Camera camera = getCamera();
+			Decor camera = getCamera();
 			this.animFrame = 61568373 * sprite.getStateId();
 			sprite.release();
 			applyModel(device, sprite, camera, 1147296546);
@@ -542,7 +542,7 @@ public class Projectile extends Actor2 {
 	void updateSequenceF(RenderDevice device) {
 		Sprite sprite = loadSequence(device, 0, (byte) 127);
 		if (null != sprite) {
-			Camera camera = getCamera();
+			Decor camera = getCamera();
 			this.animFrame = 61568373 * sprite.getStateId();
 			sprite.release();
 			applyModel(device, sprite, camera, -1692172548);
@@ -550,7 +550,7 @@ public class Projectile extends Actor2 {
 	}
 
 	void applySequenceB(RenderDevice device, Sprite sprite,
-			Camera camera) {
+			Decor camera) {
 		sprite.setCamera(camera);
 		Layout meshes[] = sprite.getTileLayouts();
 		CacheNode2 groups[] = sprite.getGroupSpecs();
@@ -565,7 +565,7 @@ public class Projectile extends Actor2 {
 	}
 
 	void applySequence(RenderDevice device, Sprite sprite,
-			Camera camera) {
+			Decor camera) {
 		sprite.setCamera(camera);
 		Layout meshes[] = sprite.getTileLayouts();
 		CacheNode2 groups[] = sprite.getGroupSpecs();
@@ -633,7 +633,7 @@ public class Projectile extends Actor2 {
 		try {
 			Sprite sprite = loadSequence(device, 0, (byte) 127);
 			if (null != sprite) {
-				Camera camera = getCamera();
+				Decor camera = getCamera();
 				this.animFrame = 61568373 * sprite.getStateId();
 				sprite.release();
 				applyModel(device, sprite, camera, 1017382998);
@@ -758,7 +758,7 @@ public class Projectile extends Actor2 {
 		return false;
 	}
 
-	void applyModel(RenderDevice device, Sprite sprite, Camera camera,
+	void applyModel(RenderDevice device, Sprite sprite, Decor camera,
 			int i) {
 		try {
 			sprite.setCamera(camera);
@@ -824,7 +824,7 @@ public class Projectile extends Actor2 {
 			Sprite sprite = loadSequence(device, 2048, (byte) 127);
 			if (sprite == null)
 				return null;
-			Camera camera = getCamera();
+			Decor camera = getCamera();
 			applyModel(device, sprite, camera, 1398656909);
 			SceneHitTester hit = HitTesterPool
 					.obtainRecord(false, 459759368);
@@ -898,7 +898,7 @@ public class Projectile extends Actor2 {
 	void updateSequenceE(RenderDevice device) {
 		Sprite sprite = loadSequence(device, 0, (byte) 127);
 		if (null != sprite) {
-			Camera camera = getCamera();
+			Decor camera = getCamera();
 			this.animFrame = 61568373 * sprite.getStateId();
 			sprite.release();
 			applyModel(device, sprite, camera, 1071226175);

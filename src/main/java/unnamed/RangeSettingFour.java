@@ -163,7 +163,7 @@ public class RangeSettingFour extends ModeTask {
 			}
 			InputEventSink.minimapSurface.setPosition(minimapX, minimapY);
 			int boxWidth = ClientBase.tickCount * 2010564189 * minimapWidth / CacheManager.viewWidth;
-			int boxHeight = AccessLevels.viewHeight * 2129815749 * minimapHeight / CacheManager.viewHeight;
+			int boxHeight = ModeChecks.publicCounter * 2129815749 * minimapHeight / CacheManager.viewHeight;
 			int boxX = (minimapX + -2027415335 * RequestWorker.counter * minimapWidth / CacheManager.viewWidth);
 			// Measured up from the bottom edge, so the box's height is subtracted to get its top.
 			int boxY = minimapY + minimapHeight - minimapHeight * (885148799 * GlobalStore.instanceCounter) / CacheManager.viewHeight - boxHeight;

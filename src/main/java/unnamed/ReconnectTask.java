@@ -68,7 +68,7 @@ public class ReconnectTask extends BaseTask {
 			// leaves the list.
 			int groupId = -1207761511 * node.groupId;
 			int packedId = (int) (4326936679595120303L * node.packedId);
-			node.unlink((byte) -33);
+			node.unlinkSafe((byte) -33);
 			if (clearChannelFlag) {
 				GraphicsBackend.clearChannel(groupId, (byte) 9);
 			}
@@ -89,7 +89,7 @@ public class ReconnectTask extends BaseTask {
 			for (LinkedNode2 child = (LinkedNode2) iterator.firstNode((byte) 9); null != child; child = (LinkedNode2) iterator
 					.next()) {
 				// a node unlinked by the recursive call invalidates the iteration, so start over
-				if (!child.isLinked((byte) 58)) {
+				if (!child.isLinkedSafe((byte) 58)) {
 					child = (LinkedNode2) iterator.firstNode((byte) 9);
 					if (child == null) {
 						break;

@@ -386,7 +386,7 @@ public abstract class RenderDevice {
 
     public abstract void setBlendMode(int mode);
 
-    public abstract Canvas3 loadCanvas(Resource resource, ArchiveEntry[] entries, boolean texture);
+    public abstract Canvas3 loadCanvas(ViewMetrics metrics, ArchiveEntry[] entries, boolean texture);
 
     public abstract void setClipRect(int x, int y, int width, int height);
 
@@ -551,7 +551,7 @@ public abstract class RenderDevice {
 
     public abstract Decor getDefaultDecor();
 
-    public abstract Canvas3 createCanvas(Resource resource, ArchiveEntry[] entries, boolean texture);
+    public abstract Canvas3 createCanvas(ViewMetrics metrics, ArchiveEntry[] entries, boolean texture);
 
     public abstract Projection getProjection();
 
@@ -799,7 +799,7 @@ public abstract class RenderDevice {
 
     public abstract int getMode();
 
-    public abstract Canvas3 buildCanvas(Resource resource, ArchiveEntry[] entries, boolean texture);
+    public abstract Canvas3 buildCanvas(ViewMetrics metrics, ArchiveEntry[] entries, boolean texture);
 
     public abstract boolean isFullscreen();
 
@@ -1129,7 +1129,7 @@ public abstract class RenderDevice {
 
     public abstract void beginBatch();
 
-    public abstract Canvas3 decodeCanvas(Resource resource, ArchiveEntry[] entries, boolean texture);
+    public abstract Canvas3 decodeCanvas(ViewMetrics metrics, ArchiveEntry[] entries, boolean texture);
 
     public abstract void unprojectPoint(float x, float y, float z, float[] out);
 

@@ -187,7 +187,7 @@ public class RotatingSprite extends AbstractRenderer3 {
     }
 
     @Override
-    public void drawQuad(Graphics2 graphics, Camera camera, int arg2, int arg3, float arg4) {
+    public void drawQuad(Graphics2 graphics, Decor camera, int arg2, int arg3, float arg4) {
         // The camera goes to the scene parent offset shifted back by (arg2, arg3) with z negated.
         // With an offset of (100, 50, 20), arg2 = 10 and arg3 = 5, that gives (90, 45, -20).
         Geometry position = Geometry.fromOffset(this.scene.getParent((byte) 0));
@@ -221,7 +221,7 @@ public class RotatingSprite extends AbstractRenderer3 {
     }
 
     @Override
-    public void drawLayer(Graphics2 graphics, Camera camera, int arg2, int arg3, float arg4, int dummy) {
+    public void drawLayer(Graphics2 graphics, Decor camera, int arg2, int arg3, float arg4, int dummy) {
         try {
             Geometry position = Geometry.fromOffset(this.scene.getParent((byte) 0));
             position.x -= (float) arg2;

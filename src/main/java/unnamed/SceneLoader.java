@@ -337,8 +337,8 @@ public class SceneLoader extends RegionLoader {
                                 if (sourcePlane == -1475355757 * entry.plane && sx >= clipX && sx < clipX + 8 && sy >= clipY && sy < clipY + 8) {
                                     // The low 12 bits are the fine position within an 8-tile chunk
                                     // (8*512 = 4096), rotated then added to the target.
-                                    int px = (targetX << 9) + FineRotationX.rotate(sound.getX(149931657) & 0xfff, sound.getY(-735779833) & 0xfff, rotation, 1145468318);
-                                    int py = (targetY << 9) + Input.rotateFineY(sound.getX(149931657) & 0xfff, sound.getY(1511099774) & 0xfff, rotation, -1017214513);
+                                    int px = (targetX << 9) + Messages.rotateValue(sound.getX(149931657) & 0xfff, sound.getY(-735779833) & 0xfff, rotation, 1145468318);
+                                    int py = (targetY << 9) + Input.rotateCoordinate(sound.getX(149931657) & 0xfff, sound.getY(1511099774) & 0xfff, rotation, -1017214513);
                                     int tx = px >> 9;
                                     int ty = py >> 9;
                                     if (tx >= 0 && ty >= 0 && tx < -1893877817 * regionWidth && ty < -1349899441 * regionLength) {
@@ -421,7 +421,7 @@ public class SceneLoader extends RegionLoader {
                                         for (int x = sx; x < sx + 4; x++) {
                                             for (int y = sy; y < sy + 4; y++) {
                                                 if (x >= clipX && x < 8 + clipX && y >= clipY && y < clipY + 8) {
-                                                    int tx = targetX + TileRotationX.rotate(x & 7, y & 7, rotation, (byte) 0);
+                                                    int tx = targetX + NodeRing.rotateIndex(x & 7, y & 7, rotation, (byte) 0);
                                                     int ty = targetY + Cache.rotate(x & 7, y & 7, rotation, -1268179343);
                                                     if (tx >= 0 && tx < regionWidth * -1893877817 && ty >= 0 && ty < -1349899441 * regionLength) {
                                                         this.overlayData[plane][tx][ty] = value;
@@ -500,8 +500,8 @@ public class SceneLoader extends RegionLoader {
                             int sy = sound.getY(2046518734) >> 9;
 
                             if (sourcePlane == -1475355757 * entry.plane && sx >= clipX && sx < clipX + 8 && sy >= clipY && sy < clipY + 8) {
-                                int px = (targetX << 9) + FineRotationX.rotate(sound.getX(149931657) & 0xfff, sound.getY(-262642976) & 0xfff, rotation, 800074272);
-                                int py = (targetY << 9) + Input.rotateFineY(sound.getX(149931657) & 0xfff, sound.getY(-563626621) & 0xfff, rotation, -607593218);
+                                int px = (targetX << 9) + Messages.rotateValue(sound.getX(149931657) & 0xfff, sound.getY(-262642976) & 0xfff, rotation, 800074272);
+                                int py = (targetY << 9) + Input.rotateCoordinate(sound.getX(149931657) & 0xfff, sound.getY(-563626621) & 0xfff, rotation, -607593218);
                                 int tx = px >> 9;
                                 int ty = py >> 9;
                                 if (tx >= 0 && ty >= 0 && tx < -1893877817 * regionWidth && ty < -1349899441 * regionLength) {
@@ -582,7 +582,7 @@ public class SceneLoader extends RegionLoader {
                                     for (int x = sx; x < sx + 4; x++) {
                                         for (int y = sy; y < sy + 4; y++) {
                                             if (x >= clipX && x < 8 + clipX && y >= clipY && y < clipY + 8) {
-                                                int tx = targetX + TileRotationX.rotate(x & 7, y & 7, rotation, (byte) 0);
+                                                int tx = targetX + NodeRing.rotateIndex(x & 7, y & 7, rotation, (byte) 0);
                                                 int ty = targetY + Cache.rotate(x & 7, y & 7, rotation, -1912110303);
                                                 if (tx >= 0 && tx < regionWidth * -1893877817 && ty >= 0 && ty < -1349899441 * regionLength) {
                                                     overlayData[plane][tx][ty] = value;
@@ -663,8 +663,8 @@ public class SceneLoader extends RegionLoader {
                         // Target position is the rotated in-chunk offset plus the target tile,
                         // taking footprint size into account so large objects stay anchored after
                         // rotation.
-                        int wx = targetX + LocRotationX.rotate(ly & 7, lx & 7, rotation, -1192167773 * def.sizeX, def.sizeY * -377226553, locRotation, (byte) -94);
-                        int wy = targetY + LocRotationY.rotate(ly & 7, lx & 7, rotation, def.sizeX * -1192167773, def.sizeY * -377226553, locRotation, (byte) -64);
+                        int wx = targetX + ScriptOps.rotateTileCoord(ly & 7, lx & 7, rotation, -1192167773 * def.sizeX, def.sizeY * -377226553, locRotation, (byte) -94);
+                        int wy = targetY + ItemFlags.rotateCoordinate(ly & 7, lx & 7, rotation, def.sizeX * -1192167773, def.sizeY * -377226553, locRotation, (byte) -64);
                         // Centrepieces may overhang the region edge as long as some of their
                         // footprint is inside; every other type must sit strictly inside the
                         // 1-tile border.
@@ -752,7 +752,7 @@ public class SceneLoader extends RegionLoader {
             // classes.
             boolean simple = sequenceId == -1 && (!def.hasAnimation(1926268314) || def.animationOptional && InterfaceHandler.sessionState.animationOption.getValue(105386989) == 0) && null == def.transforms && !def.needsDynamicEntity && !def.forcesDynamicEntity;
             // In low-memory mode, non-blocking walls and roofs with interact type 0 are not built.
-            if (lowMemory && (WallShape.isWallShape(type, (byte) 1) && def.interactType * 599739553 != 1 || RoofShape.isRoofShape(type, -1473307575) && 0 == 599739553 * def.interactType)) {
+            if (lowMemory && (StateKind.isRangeOrSpecialId(type, (byte) 1) && def.interactType * 599739553 != 1 || ConfigSlot.isInMiddleRange(type) && 0 == 599739553 * def.interactType)) {
                 return;
             }
 
@@ -780,7 +780,7 @@ public class SceneLoader extends RegionLoader {
             }
 
             if (ConfigSlot.TYPE_S.value * 2028886753 != type && type != 2028886753 * ConfigSlot.TYPE_T.value) {
-                if (!RoofShape.isRoofShape(type, -1473307575) && !AppletHost.isSceneryShape(type, 1762440907)) {
+                if (!ConfigSlot.isInMiddleRange(type) && !ConfigSlot.isInUpperRange(type)) {
                     if (this.addBoundary(renderDevice, type, rotation, simple, def, sequenceId, sequenceFrame, plane, renderPlane, worldX, avg, worldY, x, y, z, counter, sizeX, sizeY, -1861491385)) {
                         return;
                     }
@@ -790,7 +790,7 @@ public class SceneLoader extends RegionLoader {
                     return;
                 }
 
-                ModelEntityBase entity;
+                Actor2 entity;
                 if (simple) {
                     TileModel model = new TileModel(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, avg, worldY, this.lowDetail, x, x + sizeX - 1, y, sizeY + y - 1, type, rotation, z, true);
                     if (model.isEnabledAt(-911005340)) {
@@ -803,7 +803,7 @@ public class SceneLoader extends RegionLoader {
                 }
 
                 this.scene.addEntity(entity, false, -2142960455);
-                if (this.shadowsEnabled && !this.lowDetail && RoofShape.isRoofShape(type, -1473307575) && ConfigSlot.SPECIAL_ROOF.id * 2028886753 != type && plane > 0 && 0 != 599739553 * def.interactType) {
+                if (this.shadowsEnabled && !this.lowDetail && ConfigSlot.isInMiddleRange(type) && ConfigSlot.SPECIAL_ROOF.id * 2028886753 != type && plane > 0 && 0 != 599739553 * def.interactType) {
                     // Bit 4 marks a roof tile for the occluder merge done when the region mesh is
                     // built.
                     this.tileFlags[plane][x][y] |= 4;
@@ -813,7 +813,7 @@ public class SceneLoader extends RegionLoader {
 
             Actionable tile = null;
             int light;
-            ModelEntityBase entity;
+            Actor2 entity;
             if (simple) {
                 TileModel model = new TileModel(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, avg, worldY, this.lowDetail, x, x + sizeX - 1, y, sizeY + y - 1, type, rotation, z, def.blockMode != BlockingMode.DEFAULT_MODE);
                 light = model.getLightValue(-358222564);
@@ -1541,7 +1541,7 @@ public class SceneLoader extends RegionLoader {
                 return true;
             }
             if (type == ConfigSlot.TYPE_V.value * 2028886753) {
-                ModelEntityBase entity;
+                Actor2 entity;
                 if (simple) {
                     TileModel model = new TileModel(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, x, x, y, y, type, rotation, merge, true);
                     if (model.isEnabledAt(-944723327)) {
@@ -1630,8 +1630,8 @@ public class SceneLoader extends RegionLoader {
                             int sx = sound.getX(149931657) >> 9;
                             int sy = sound.getY(794568392) >> 9;
                             if (sourcePlane == -1475355757 * entry.plane && sx >= clipX && sx < clipX + 8 && sy >= clipY && sy < clipY + 8) {
-                                int px = (targetX << 9) + FineRotationX.rotate(sound.getX(149931657) & 0xfff, sound.getY(1993833349) & 0xfff, rotation, 868481643);
-                                int py = (targetY << 9) + Input.rotateFineY(sound.getX(149931657) & 0xfff, sound.getY(-501795292) & 0xfff, rotation, -1322489864);
+                                int px = (targetX << 9) + Messages.rotateValue(sound.getX(149931657) & 0xfff, sound.getY(1993833349) & 0xfff, rotation, 868481643);
+                                int py = (targetY << 9) + Input.rotateCoordinate(sound.getX(149931657) & 0xfff, sound.getY(-501795292) & 0xfff, rotation, -1322489864);
                                 int tx = px >> 9;
                                 int ty = py >> 9;
                                 if (tx >= 0 && ty >= 0 && tx < -1893877817 * regionWidth && ty < -1349899441 * regionLength) {
@@ -1712,7 +1712,7 @@ public class SceneLoader extends RegionLoader {
                                     for (int x = sx; x < sx + 4; x++) {
                                         for (int y = sy; y < sy + 4; y++) {
                                             if (x >= clipX && x < 8 + clipX && y >= clipY && y < clipY + 8) {
-                                                int tx = targetX + TileRotationX.rotate(x & 7, y & 7, rotation, (byte) 0);
+                                                int tx = targetX + NodeRing.rotateIndex(x & 7, y & 7, rotation, (byte) 0);
                                                 int ty = targetY + Cache.rotate(x & 7, y & 7, rotation, -482009181);
                                                 if (tx >= 0 && tx < regionWidth * -1893877817 && ty >= 0 && ty < -1349899441 * regionLength) {
                                                     overlayData[plane][tx][ty] = value;
@@ -2213,7 +2213,7 @@ public class SceneLoader extends RegionLoader {
         // dynamic entity.
         boolean simple = sequenceId == -1 && (!def.hasAnimation(132289916) || def.animationOptional && InterfaceHandler.sessionState.animationOption.getValue(105386989) == 0) && null == def.transforms && !def.needsDynamicEntity && !def.forcesDynamicEntity;
         // In low-memory mode, non-blocking walls and roofs with interact type 0 are not built.
-        if (lowMemory && (WallShape.isWallShape(type, (byte) 1) && def.interactType * 599739553 != 1 || RoofShape.isRoofShape(type, -1473307575) && 0 == 599739553 * def.interactType)) {
+        if (lowMemory && (StateKind.isRangeOrSpecialId(type, (byte) 1) && def.interactType * 599739553 != 1 || ConfigSlot.isInMiddleRange(type) && 0 == 599739553 * def.interactType)) {
             return;
         }
         if (2028886753 * ConfigSlot.TYPE_Q.value == type) {
@@ -2234,7 +2234,7 @@ public class SceneLoader extends RegionLoader {
             return;
         }
         if (ConfigSlot.TYPE_S.value * 2028886753 != type && type != 2028886753 * ConfigSlot.TYPE_T.value) {
-            if (!RoofShape.isRoofShape(type, -1473307575) && !AppletHost.isSceneryShape(type, 420938321)) {
+            if (!ConfigSlot.isInMiddleRange(type) && !ConfigSlot.isInUpperRange(type)) {
                 if (this.addBoundary(renderDevice, type, rotation, simple, def, sequenceId, sequenceFrame, plane, renderPlane, worldX, avg, worldY, x, y, z, counter, sizeX, sizeY, 8536675)) {
                     return;
                 }
@@ -2243,7 +2243,7 @@ public class SceneLoader extends RegionLoader {
                 }
                 return;
             }
-            ModelEntityBase entity;
+            Actor2 entity;
             if (simple) {
                 TileModel model = new TileModel(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, avg, worldY, this.lowDetail, x, x + sizeX - 1, y, sizeY + y - 1, type, rotation, z, true);
                 if (model.isEnabledAt(-1379271216)) {
@@ -2254,7 +2254,7 @@ public class SceneLoader extends RegionLoader {
                 entity = new ModelEntity(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, avg, worldY, this.lowDetail, x, x + sizeX - 1, y, sizeY + y - 1, type, rotation, sequenceId, sequenceFrame, true);
             }
             this.scene.addEntity(entity, false, -2145109020);
-            if (this.shadowsEnabled && !this.lowDetail && RoofShape.isRoofShape(type, -1473307575) && ConfigSlot.SPECIAL_ROOF.id * 2028886753 != type && plane > 0 && 0 != 599739553 * def.interactType) {
+            if (this.shadowsEnabled && !this.lowDetail && ConfigSlot.isInMiddleRange(type) && ConfigSlot.SPECIAL_ROOF.id * 2028886753 != type && plane > 0 && 0 != 599739553 * def.interactType) {
                 // Bit 4 marks a roof tile for the occluder merge done when the region mesh is
                 // built.
                 this.tileFlags[plane][x][y] |= 4;
@@ -2263,7 +2263,7 @@ public class SceneLoader extends RegionLoader {
         }
         Actionable tile = null;
         int light;
-        ModelEntityBase entity;
+        Actor2 entity;
         if (simple) {
             TileModel model = new TileModel(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, avg, worldY, this.lowDetail, x, x + sizeX - 1, y, sizeY + y - 1, type, rotation, z, def.blockMode != BlockingMode.DEFAULT_MODE);
             light = model.getLightValue(-928264118);
@@ -2445,7 +2445,7 @@ public class SceneLoader extends RegionLoader {
             return true;
         }
         if (type == ConfigSlot.TYPE_V.value * 2028886753) {
-            ModelEntityBase entity;
+            Actor2 entity;
             if (simple) {
                 TileModel model = new TileModel(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, x, x, y, y, type, rotation, merge, true);
                 if (model.isEnabledAt(-2138179218)) {
@@ -2625,7 +2625,7 @@ public class SceneLoader extends RegionLoader {
             return true;
         }
         if (type == ConfigSlot.TYPE_V.value * 2028886753) {
-            ModelEntityBase entity;
+            Actor2 entity;
             if (simple) {
                 TileModel model = new TileModel(this.scene, renderDevice, this.locationFlags, def, plane, renderPlane, worldX, height, worldY, this.lowDetail, x, x, y, y, type, rotation, merge, true);
                 if (model.isEnabledAt(-1433706948)) {
@@ -3442,8 +3442,8 @@ public class SceneLoader extends RegionLoader {
                         w = def.sizeY * -377226553;
                         h = -1192167773 * def.sizeX;
                     }
-                    int wx = targetX + LocRotationX.rotate(ly & 7, lx & 7, rotation, -1192167773 * def.sizeX, def.sizeY * -377226553, locRotation, (byte) -31);
-                    int wy = targetY + LocRotationY.rotate(ly & 7, lx & 7, rotation, def.sizeX * -1192167773, def.sizeY * -377226553, locRotation, (byte) -71);
+                    int wx = targetX + ScriptOps.rotateTileCoord(ly & 7, lx & 7, rotation, -1192167773 * def.sizeX, def.sizeY * -377226553, locRotation, (byte) -31);
+                    int wy = targetY + ItemFlags.rotateCoordinate(ly & 7, lx & 7, rotation, def.sizeX * -1192167773, def.sizeY * -377226553, locRotation, (byte) -71);
                     // Centrepieces may overhang the region edge; other types must stay strictly
                     // inside the 1-tile border.
                     if (wx < -1893877817 * regionWidth && wy < -1349899441 * regionLength && wx + w > 0 && h + wy > 0 && (type == ConfigSlot.TYPE_S.value * 2028886753

@@ -650,7 +650,7 @@ public final class SceneLocation extends CacheNode {
 	    } else {
 		// The loop gets its next entry from the list after unlinking, so this relies on the list's
 		// iterator cursor still working once the current node is removed.
-		siteSprite.unlink((byte) 55);
+		siteSprite.unlinkSafe((byte) 55);
 	    }
 	}
 
@@ -660,7 +660,7 @@ public final class SceneLocation extends CacheNode {
 	    if (!siteSprite.active) {
 		siteSprite.needsRefresh = true;
 	    } else {
-		siteSprite.unlink((byte) -22);
+		siteSprite.unlinkSafe((byte) -22);
 	    }
 	}
 
@@ -719,7 +719,7 @@ public final class SceneLocation extends CacheNode {
 		    IntConstant.loadWidgetStats(siteSprite, (byte) -98);
 		}
 	    } else {
-		siteSprite.unlink((byte) -106);
+		siteSprite.unlinkSafe((byte) -106);
 	    }
 	}
 
@@ -728,7 +728,7 @@ public final class SceneLocation extends CacheNode {
 	    if (!siteSprite.active) {
 		siteSprite.needsRefresh = true;
 	    } else {
-		siteSprite.unlink((byte) 37);
+		siteSprite.unlinkSafe((byte) 37);
 	    }
 	}
     }

@@ -27,8 +27,8 @@ public class SceneManager {
         }
         // Mouse coordinates are kept in encoded form; updateCamera decodes them to measure drag
         // movement from this point.
-        savedTickB = InputDevices.mouse.getX(-1633064459) * 959243113;
-        savedTickA = InputDevices.mouse.getY((short) -5335) * 822164825;
+        savedTickB = ClientState2.sharedCache.getIndex(-1633064459) * 959243113;
+        savedTickA = ClientState2.sharedCache.getLevel((short) -5335) * 822164825;
         // Set only after the mouse baseline is stored, so a camera update never reads a stale
         // baseline; a SceneException above still leaves the scene marked loaded.
         sceneLoaded = true;
@@ -48,8 +48,8 @@ public class SceneManager {
             scene.setSecondaryLimit(Geometry.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 1787164670);
         } catch (SceneException e) {
         }
-        savedTickB = InputDevices.mouse.getX(-1633064459) * 959243113;
-        savedTickA = InputDevices.mouse.getY((short) -24479) * 822164825;
+        savedTickB = ClientState2.sharedCache.getIndex(-1633064459) * 959243113;
+        savedTickA = ClientState2.sharedCache.getLevel((short) -24479) * 822164825;
         sceneLoaded = true;
     }
 
@@ -67,8 +67,8 @@ public class SceneManager {
             scene.setSecondaryLimit(Geometry.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 1559167770);
         } catch (SceneException e) {
         }
-        savedTickB = InputDevices.mouse.getX(-1633064459) * 959243113;
-        savedTickA = InputDevices.mouse.getY((short) -27860) * 822164825;
+        savedTickB = ClientState2.sharedCache.getIndex(-1633064459) * 959243113;
+        savedTickA = ClientState2.sharedCache.getLevel((short) -27860) * 822164825;
         sceneLoaded = true;
     }
 
@@ -126,25 +126,25 @@ public class SceneManager {
             }
         }
         // dragging with the mouse rotates the view by the movement since the last update
-        if (InputDevices.mouse.isButtonDown((byte) -78)) {
+        if (ClientState2.sharedCache.hasFlagB((byte) -78)) {
             Quaternion savedQuat = Quaternion.identity();
             // Pitch about the x axis, 200 pixels of vertical drag per radian.
             savedQuat.setFromAxisAngle(1.0F, 0.0F, 0.0F,
-                    (InputDevices.mouse.getY((short) -8992) - savedTickA * -1314833687) / 200.0F);
+                    (ClientState2.sharedCache.getLevel((short) -8992) - savedTickA * -1314833687) / 200.0F);
             quat.multiply(savedQuat);
             Geometry upAxis = Geometry.of(0.0F, 1.0F, 0.0F);
             // Yaw turns about the up axis after the pitch is applied, so horizontal drags follow
             // the tilted view.
             upAxis.rotate(quat);
             Quaternion yawQuat = Quaternion.identity();
-            yawQuat.setFromAxis(upAxis, (savedTickB * 1774050521 - InputDevices.mouse.getX(-1633064459)) / 200.0F);
+            yawQuat.setFromAxis(upAxis, (savedTickB * 1774050521 - ClientState2.sharedCache.getIndex(-1633064459)) / 200.0F);
             quat.multiply(yawQuat);
             entity.setRotation(quat, (byte) -40);
         }
         // The baseline is refreshed on every update, even with no button held, so a new drag
         // starts from zero movement.
-        savedTickB = InputDevices.mouse.getX(-1633064459) * 959243113;
-        savedTickA = InputDevices.mouse.getY((short) -5457) * 822164825;
+        savedTickB = ClientState2.sharedCache.getIndex(-1633064459) * 959243113;
+        savedTickA = ClientState2.sharedCache.getLevel((short) -5457) * 822164825;
         // Normalising after the multiplies keeps rounding errors from growing over many frames.
         quat.normalize();
         if (Option.sharedHandler.hasFlag(98, 33076169)) {

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class SceneNode2 {
 
-   Camera rotation;
+   Decor rotation;
    boolean rotationDirty;
    protected boolean dirty;
    SceneNode2 parentNode;
@@ -27,7 +27,7 @@ public class SceneNode2 {
          this.inverseDirty = true;
          new ScratchTransform();
          new ScratchTransform();
-         this.rotation = new Camera();
+         this.rotation = new Decor();
          this.rotationDirty = true;
          this.dirty = true;
          this.parentNode = null;
@@ -242,7 +242,7 @@ public class SceneNode2 {
       return this.worldMatrix;
    }
 
-   final Camera getRotationMatrix() {
+   final Decor getRotationMatrix() {
       if(this.rotationDirty) {
          this.rotationDirty = false;
          // Built from the world matrix, so a stale world matrix would also give a stale rotation.
@@ -262,7 +262,7 @@ public class SceneNode2 {
       return this.worldMatrix;
    }
 
-   final Camera getRotationCached() {
+   final Decor getRotationCached() {
       if(this.rotationDirty) {
          this.rotationDirty = false;
          this.rotation.setFrom(this.getWorldMatrix());
@@ -271,7 +271,7 @@ public class SceneNode2 {
       return this.rotation;
    }
 
-   final Camera getRotation() {
+   final Decor getRotation() {
       if(this.rotationDirty) {
          this.rotationDirty = false;
          this.rotation.setFrom(this.getWorldMatrix());

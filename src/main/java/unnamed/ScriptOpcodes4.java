@@ -48,7 +48,7 @@ public class ScriptOpcodes4 {
                 Dispatcher2.markDirty(actor, (byte) -39);
             }
             if (-1 == -908986573 * actor.childIndex && !flags.dynamic) {
-                MouseInput.notifyUpdate(-1301034373 * actor.id, -174319639);
+                MouseInput.applyEffect(-1301034373 * actor.id, -174319639);
             }
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception, "of.de(" + ')');

@@ -885,7 +885,7 @@ public final class SectorFile {
 				// The target event is only dispatched when the item has targetArgs and the lookup
 				// finds a target. The packet below is sent either way.
 				if (item.targetArgs != null) {
-					target = ObjectLookup.lookup(1538154085 * Decompressor.counter, -1507778839 * client.selectedWidgetId, (byte) 0);
+					target = ObjectLookup.find(1538154085 * Decompressor.counter, -1507778839 * client.selectedWidgetId, (byte) 0);
 					if (target != null) {
 						ActionEvent2 event = new ActionEvent2();
 						event.primaryFrame = item;

@@ -126,15 +126,15 @@ public class SessionInfo2 {
 
     /**
      * The month and hour follow java.util.Calendar, so January is 0 and the hour runs 0 to 23.
-     * This reuses the shared GlobalClock.calendar and changes its state.
+     * This reuses the shared CalendarHolder.calendar and changes its state.
      */
     public static long toEpochMillis(final int second, final int minute, final int hour, final int day, final int month, final int year, final int unused) {
         try {
             // Clearing first resets the milliseconds and any other unset fields, so equal
             // arguments give equal results.
-            GlobalClock.calendar.clear();
-            GlobalClock.calendar.set(year, month, day, hour, minute, second);
-            return GlobalClock.calendar.getTime().getTime();
+            CalendarHolder.calendar.clear();
+            CalendarHolder.calendar.set(year, month, day, hour, minute, second);
+            return CalendarHolder.calendar.getTime().getTime();
         } catch (final RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ci.l(" + ')');
         }

@@ -55,7 +55,7 @@ public class SessionManager {
 		if (999126357 * client.gameState != 4)
 			return;
 
-		if (!LoginManager.isLoggedOut() && !SceneObjectDefinitionLite.hasActiveSession((byte) 79)) {
+		if (!LoginManager.isLoggedOut() && !SoundId.hasActiveSession((byte) 79)) {
 			PixelBlend.updateClientState(3, 555278134);
 			return;
 		}

@@ -58,7 +58,7 @@ public abstract class ShaderMaterial extends LifecycleHandler {
     ShaderMaterial(GraphicsContext graphicsContext) {
         super(graphicsContext);
         this.tempVector = new float[3];
-        new Camera();
+        new Decor();
         // One matrix per frame in context.frameCount; beginPass and beginPassDirty reset only
         // entry 0.
         this.matrixStack = new Vector2[context.frameCount];
@@ -101,7 +101,7 @@ public abstract class ShaderMaterial extends LifecycleHandler {
      * 0xFFFFFFDF drops DIRTY_MODEL_VIEW_PROJECTION. A later updateMatrices on the same index
      * therefore won't replace these with the context's own matrices.
      */
-    void applyModelMatrix(Camera camera) {
+    void applyModelMatrix(Decor camera) {
         // context.cameraMatrix is overwritten in place, so anything else reading that field sees
         // this camera afterwards.
         Vector2 matrix = context.cameraMatrix;
@@ -164,7 +164,7 @@ public abstract class ShaderMaterial extends LifecycleHandler {
      * The light direction is copied into a fresh array because transformDirection's result is read
      * back from sunBuf; this keeps context.lightDirection from changing.
      */
-    void applySunDirectionOSLate(int slot, Camera camera) {
+    void applySunDirectionOSLate(int slot, Decor camera) {
         if (this.sunDirectionOS != null) {
             float[] sunBuf = new float[3];
             sunBuf[0] = this.context.lightDirection[0];
@@ -449,7 +449,7 @@ public abstract class ShaderMaterial extends LifecycleHandler {
      * Later readers of getNormalMatrix see no translation. The saved point is moved by the camera
      * and sent as eyePositionOS.
      */
-    void updateEyePosition(int slot, Camera camera) {
+    void updateEyePosition(int slot, Decor camera) {
         if (this.eyePositionOS != null) {
             Vector2 nm = this.context.getNormalMatrix();
             float[] ep = new float[3];
@@ -468,7 +468,7 @@ public abstract class ShaderMaterial extends LifecycleHandler {
      * Same steps and side effect on the normal matrix as updateEyePosition; only the trailing
      * argument differs.
      */
-    void applyEyePosition(int slot, Camera camera) {
+    void applyEyePosition(int slot, Decor camera) {
         if (this.eyePositionOS != null) {
             Vector2 nm = this.context.getNormalMatrix();
             float[] ep = new float[3];
@@ -486,7 +486,7 @@ public abstract class ShaderMaterial extends LifecycleHandler {
     /**
      * Same uploads and bit clearing as applyModelMatrix.
      */
-    void applyModel(Camera camera) {
+    void applyModel(Decor camera) {
         Vector2 matrix = context.cameraMatrix;
         matrix.setFromCamera(camera);
         int slot = program.getCurrentIndex(1925805812);
@@ -665,7 +665,7 @@ public abstract class ShaderMaterial extends LifecycleHandler {
     /**
      * Same as applySunDirectionOSLate apart from the trailing argument.
      */
-    void applySunDirectionOS(int slot, Camera camera) {
+    void applySunDirectionOS(int slot, Decor camera) {
         if (this.sunDirectionOS != null) {
             float[] sunBuf = new float[3];
             sunBuf[0] = this.context.lightDirection[0];
@@ -692,7 +692,7 @@ public abstract class ShaderMaterial extends LifecycleHandler {
         }
     }
 
-    void applySunDirectionOSAlt(int slot, Camera camera) {
+    void applySunDirectionOSAlt(int slot, Decor camera) {
         if (this.sunDirectionOS != null) {
             float[] sunBuf = new float[3];
             sunBuf[0] = this.context.lightDirection[0];

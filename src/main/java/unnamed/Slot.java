@@ -205,7 +205,7 @@ public class Slot {
                     for (int index = start; index < GameLoader.tasks.length; ++index) {
                         if (GameLoader.tasks[index].getProgressLimit((byte) -113) >= 100 && index - 1 == GameLoader.cursor * -1535752107 && 18 != 999126357 * client.gameState && GameLoader.worker.isStateReady(-490182628)) {
                             try {
-                                GameLoader.tasks[index].prepare(1636407834);
+                                GameLoader.tasks[index].update(1636407834);
                             } catch (Exception ex) {
                                 GameLoader.tasks = null;
                                 return;

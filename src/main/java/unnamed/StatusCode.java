@@ -91,9 +91,9 @@ public class StatusCode {
 	 */
 	static final void pushFlagStates(ScriptState3 frame, byte dummy) {
 	    frame.intSp -= 1276300559;
-	    frame.intStack[frame.intSp * 1459453457 - 1] = ClientState2.sharedCache.isLoaded(-1106950695) ? 1 : 0;
+	    frame.intStack[frame.intSp * 1459453457 - 1] = ClientState2.sharedCache.hasFlagA(-1106950695) ? 1 : 0;
 	    frame.intSp -= 1276300559;
-	    frame.intStack[frame.intSp * 1459453457 - 1] = ClientState2.sharedCache.isCached((byte) 8) ? 1 : 0;
+	    frame.intStack[frame.intSp * 1459453457 - 1] = ClientState2.sharedCache.hasFlagB((byte) 8) ? 1 : 0;
 	    frame.intSp -= 1276300559;
 	    frame.intStack[frame.intSp * 1459453457 - 1] = ClientState2.sharedCache.isReady(-974559947) ? 1 : 0;
 	}

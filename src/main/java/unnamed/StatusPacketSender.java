@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Sends a STATUS_UPDATE packet. All four send methods write identical content.
  */
-public class StatusPacketSender extends ConfigDefinition implements Handler {
+public class StatusPacketSender extends ColorBlender implements Handler {
    @Override
    public void sendNormal() {
       OutgoingPacket packet = PacketFactory.createSession(DataType.STATUS_UPDATE, client.connection.output,
@@ -13,7 +13,7 @@ public class StatusPacketSender extends ConfigDefinition implements Handler {
       packet.buffer.writeInt(908506645 * this.minLevel, 1432469728);
       packet.buffer.putByte(-708130789 * this.depth, -388424760);
       packet.buffer.writeShort(-843403449 * this.limit, -208254394);
-      packet.buffer.writeShortLE(this.timeoutTicks * -1374008511, 1601372281);
+      packet.buffer.writeShortLE(this.weight * -1374008511, 1601372281);
       packet.buffer.writeByteAlt(-1933675921 * this.groupId, (byte) -62);
       packet.buffer.writeInt(338026993 * this.offset, 352504961);
       // flagged is bit 1 and hidden is bit 0, so both set give 3.
@@ -33,7 +33,7 @@ public class StatusPacketSender extends ConfigDefinition implements Handler {
          packet.buffer.writeInt(908506645 * this.minLevel, 548654780);
          packet.buffer.putByte(-708130789 * this.depth, -591982240);
          packet.buffer.writeShort(-843403449 * this.limit, -1102574240);
-         packet.buffer.writeShortLE(this.timeoutTicks * -1374008511, 262134538);
+         packet.buffer.writeShortLE(this.weight * -1374008511, 262134538);
          packet.buffer.writeByteAlt(-1933675921 * this.groupId, (byte) 22);
          packet.buffer.writeInt(338026993 * this.offset, 2079149808);
          int flaggedBit = this.flagged ? 2 : 0;
@@ -61,7 +61,7 @@ public class StatusPacketSender extends ConfigDefinition implements Handler {
       packet.buffer.writeInt(908506645 * this.minLevel, 1436096589);
       packet.buffer.putByte(-708130789 * this.depth, -1175672084);
       packet.buffer.writeShort(-843403449 * this.limit, -1410849450);
-      packet.buffer.writeShortLE(this.timeoutTicks * -1374008511, 399793930);
+      packet.buffer.writeShortLE(this.weight * -1374008511, 399793930);
       packet.buffer.writeByteAlt(-1933675921 * this.groupId, (byte) 68);
       packet.buffer.writeInt(338026993 * this.offset, 1687671637);
       int flaggedBit = this.flagged ? 2 : 0;
@@ -78,7 +78,7 @@ public class StatusPacketSender extends ConfigDefinition implements Handler {
       packet.buffer.writeInt(908506645 * this.minLevel, 1573399246);
       packet.buffer.putByte(-708130789 * this.depth, -1615979156);
       packet.buffer.writeShort(-843403449 * this.limit, -1927013720);
-      packet.buffer.writeShortLE(this.timeoutTicks * -1374008511, -1606813041);
+      packet.buffer.writeShortLE(this.weight * -1374008511, -1606813041);
       packet.buffer.writeByteAlt(-1933675921 * this.groupId, (byte) -48);
       packet.buffer.writeInt(338026993 * this.offset, 179436431);
       int flaggedBit = this.flagged ? 2 : 0;

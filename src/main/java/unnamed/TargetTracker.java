@@ -139,8 +139,8 @@ public class TargetTracker implements LoadingElement {
          int border = -10660793;
          StateException.drawFrame(device, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, -1737768851 * StateException.nextId, HandlerFactory.instanceCount * 1767407903, border, -16777216, -557127498);
          Fonts.small.drawString(Localization.active.translate(TextKeys.listTitle, 1498061517), 3 + -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY + 14, border, -1, (byte)123);
-         int mouseX = InputDevices.mouse.getX(-1633064459);
-         int mouseY = InputDevices.mouse.getY((short) -8071);
+         int mouseX = ClientState2.sharedCache.getIndex(-1633064459);
+         int mouseY = ClientState2.sharedCache.getLevel((short) -8071);
          ListEntry entry;
          int row;
          int rowY;

@@ -5134,7 +5134,7 @@ public class TileGrid {
 			if (a == -1 && b == -1)
 				def.target = null;
 			else
-				def.target = ObjectLookup.lookup(a, b, (byte) 0);
+				def.target = ObjectLookup.find(a, b, (byte) 0);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("rf.id(").append(')').toString());
 		}

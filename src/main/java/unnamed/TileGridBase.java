@@ -306,10 +306,10 @@ public abstract class TileGridBase extends SceneNode2 {
    static String formatDate(long time, int unused, int alsoUnused) {
       try {
          CacheIndex2.setClockTime(time);
-         int day = GlobalClock.calendar.get(5);
+         int day = CalendarHolder.calendar.get(5);
          // Calendar months start at 0, so 1 is added.
-         int month = GlobalClock.calendar.get(2) + 1;
-         int year = GlobalClock.calendar.get(1);
+         int month = CalendarHolder.calendar.get(2) + 1;
+         int year = CalendarHolder.calendar.get(1);
          return Integer.toString(day / 10) + day % 10 + "/" + month / 10 + month % 10 + "/" + year % 100 / 10 + year % 10;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ahs.o(" + ')');

@@ -460,7 +460,7 @@ public final class Timer {
 					GraphicsBackend.clearChannel(-1757403577 * client.rootInterface, (byte) 18);
 				}
 				for (LinkedNode2 nodes = (LinkedNode2) client.subInterfaces.first(-1914445605); nodes != null; nodes = (LinkedNode2) client.subInterfaces.next((byte) 10)) {
-					if (!nodes.isLinked((byte) 26)) {
+					if (!nodes.isLinkedSafe((byte) 26)) {
 						// restart from the head once the current node was unlinked
 						nodes = (LinkedNode2) client.subInterfaces.first(-2056539781);
 						if (null == nodes) {

@@ -116,8 +116,8 @@ public class WidgetRenderer {
 							// widget is wider than the bounds, the right-edge clamp runs last and
 							// wins, leaving the left edge outside.
 							if (client.dragActive && client.dragMoved) {
-								int mouseX = MouseInput.instance.getX(-1633064459);
-								int mouseY = MouseInput.instance.getY((short) -26614);
+								int mouseX = ClientState2.sharedCache.getIndex(-1633064459);
+								int mouseY = ClientState2.sharedCache.getLevel((short) -26614);
 								int dragX = mouseX - client.dragOffsetX * 1673737607;
 								int dragY = mouseY - client.dragOffsetY * -2024976011;
 								// keep the dragged widget inside the drag area
@@ -616,7 +616,7 @@ public class WidgetRenderer {
 												actor.modelVariant * -697735441)) {
 											sprite = sceneobj.appearance.buildModel(ClientUtils.drawer, modelFlags, ViewportUpdater.sequences, ActorModelHolder.frames,
 													SkeletonStore.skeletons, ItemDefinitions.loader, ModelCaches.shared, ModelCaches.shared, actor.animation, null, null, null, 0,
-													true, DataType.defaultType, 580532665);
+													true, DataType.converter, 580532665);
 										}
 									} else if (actor.modelType * 1042642995 == 8 || 9 == 1042642995 * actor.modelType) {
 										ModelProvider provider = PathWalker.getModelProvider(actor.modelId * -1021538189, false, (short) 494);

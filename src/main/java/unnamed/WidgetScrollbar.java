@@ -356,7 +356,7 @@ public class WidgetScrollbar extends AbstractOverlayRenderer {
 
 			while (null != node) {
 				// an unlinked node restarts the walk from the head of the list
-				if (!node.isLinked((byte) -70)) {
+				if (!node.isLinkedSafe((byte) -70)) {
 					node = (LinkedNode2)client.openOverlays.first(1603648235);
 					if (null == node) {
 						break;

@@ -151,7 +151,7 @@ public class dr {
 				ArchiveLoader.applyActiveBlock(script_asm, -1225194086);
 				break;
 			case 33:
-				b.rh(script_asm, -997004512);
+				ComponentOpForms.pushColorById(script_asm, -997004512);
 				break;
 			case 34:
 				SceneObjectDef.pushFieldValue(script_asm, (short) 21309);
@@ -345,7 +345,7 @@ public class dr {
 				ScriptState.sendNamePair(script_asm, (byte) 0);
 				break;
 			case 97:
-				ac.pp(script_asm, 2109744383);
+				ComponentOpForms.pushYAtCursor(script_asm, 2109744383);
 				break;
 			case 98:
 				LinkedNodes.runLinkOpAlj(script_asm, -1080158764);
@@ -603,7 +603,7 @@ public class dr {
 				ModelLoader2.runOperation(script_asm, 705488454);
 				break;
 			case 183:
-				pc.rc(script_asm, 2071726692);
+				ComponentOpForms.pushXById(script_asm, 2071726692);
 				break;
 			case 184:
 				gt.ato(script_asm, (byte) 86);
@@ -747,7 +747,7 @@ public class dr {
 				SectorFile.runScript(script_asm, 320749222);
 				break;
 			case 231:
-				vv.pa(script_asm, 683470313);
+				ComponentOpForms.pushRotationZAtCursor(script_asm, 683470313);
 				break;
 			// There is no case 232. That opcode reaches the default branch and throws.
 			case 233:
@@ -852,7 +852,7 @@ public class dr {
 				ScriptState2.pushFrameCall(script_asm, (byte) 5);
 				break;
 			case 266:
-				er.sf(script_asm, 137856049);
+				ComponentOpForms.pushItemQuantityById(script_asm, 137856049);
 				break;
 			case 267:
 				MotionTracker.pushModulo(script_asm, (byte) -75);
@@ -1113,7 +1113,7 @@ public class dr {
 				ClientScriptOps.opRefreshAudio(script_asm, -299025716);
 				break;
 			case 353:
-				kn.sx(script_asm, 1735112432);
+				ComponentOpForms.pushItemIdById(script_asm, 1735112432);
 				break;
 			case 354:
 				DataType.pushValue(script_asm, (byte) -27);
@@ -1769,7 +1769,7 @@ public class dr {
 				ParticleConfig.runScriptOp(script_asm, -53702308);
 				break;
 			case 573:
-				kr.pr(script_asm, (byte) 0);
+				ComponentOpForms.pushFontWidthAtCursor(script_asm, (byte) 0);
 				break;
 			case 574:
 				TimeUtil.runScriptCommand(script_asm, -874868377);
@@ -3428,7 +3428,7 @@ public class dr {
 				SoundId.clearSession(script_asm, (short) 907);
 				break;
 			case 1126:
-				ku.rn(script_asm, -563513071);
+				ComponentOpForms.pushScrollWidthById(script_asm, -563513071);
 				break;
 			case 1127:
 				OpFlags.transformStackTop(script_asm, -806177757);

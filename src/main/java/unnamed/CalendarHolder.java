@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.text.DateFormatSymbols;
+import java.util.Calendar;
+import java.util.TimeZone;
+
+/**
+ * The calendars that the date formatters set and read, and the short month names by language
+ * id. calendar is in the machine's zone and CacheIndex2.setClockTime moves it; gmtCalendar is
+ * the one that the UTC formats read. Both are shared and unguarded, like their callers.
+ */
+public class CalendarHolder {
+	static final Calendar calendar = Calendar.getInstance();
+	static final Calendar gmtCalendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
+	static final String[][] monthNames = monthNamesByLanguage();
+
+	/**
+	 * Row i holds the twelve short month names of the language whose id is i, taken from the
+	 * language's locale.
+	 */
+	static String[][] monthNamesByLanguage() {
+		ClientConfig3[] languages = ClientConfig3.listAll(0);
+		String[][] names = new String[languages.length][];
+		for (int i = 0; i < languages.length; i++) {
+			String[] months = new DateFormatSymbols(languages[i].getLocale(0)).getShortMonths();
+			names[i] = new String[12];
+			System.arraycopy(months, 0, names[i], 0, 12);
+		}
+		return names;
+	}
+}
