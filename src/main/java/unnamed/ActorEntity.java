@@ -65,7 +65,7 @@ public class ActorEntity extends PlayerEntity {
 
       // models[0] is assigned even when the result is null, so callers that clear models
       // afterwards stay consistent.
-      Sprite model = this.models[0] = this.definition.getModel(device, flags, ViewportUpdater.sequenceLoader, ActorModelHolder.frameLoader, ClientHooksAlt.sharedCache, ClientHooks.itemDefinitions, ScriptOps.textureLoader, ScriptOps.textureLoader, walkAnim, action, this.appearanceCache, this.partAngles, yaw, true, DataType.converter, 140560090);
+      Model2 model = this.models[0] = this.definition.getModel(device, flags, ViewportUpdater.sequenceLoader, ActorModelHolder.frameLoader, ClientHooksAlt.sharedCache, ClientHooks.itemDefinitions, ScriptOps.textureLoader, ScriptOps.textureLoader, walkAnim, action, this.appearanceCache, this.partAngles, yaw, true, DataType.converter, 140560090);
       int memoryPercent = ClientBase.readLocked(1273952740);
       // Memory is released only when the stored level is below 96 and usage is above half.
       if(689467137 * AudioUtils.maxMemory < 96 && memoryPercent > 50) {
@@ -403,7 +403,7 @@ public class ActorEntity extends PlayerEntity {
     * Draws a hint arrow pointing at (dx, dz) from this actor. The squared distance is computed in
     * long, so large offsets do not overflow.
     */
-   void renderMarker(RenderDevice device, Decor transform, Sprite model, long dx, long dz, int arrowModel, long maxDistanceSquared) {
+   void renderMarker(RenderDevice device, Decor transform, Model2 model, long dx, long dz, int arrowModel, long maxDistanceSquared) {
       try {
          long distanceSquared = dz * dz + dx * dx;
          // The arrow shows only between one tile (512 squared = 262144) and the given limit.
@@ -411,7 +411,7 @@ public class ActorEntity extends PlayerEntity {
             // 2607.59... is 16384 / (2 * pi), which turns radians into 16384 steps per turn. The
             // angle is made camera-relative and wrapped to 0..16383; for example dx = 1000, dz = 0
             // with yaw 0 gives 4096.
-            Sprite arrow = ObjectType2.createArrow(device, (int)(Math.atan2(dx, dz) * 2607.5945876176133 - ConstantsHolder.getCameraYaw(-2064940077)) & 16383, this.slopeX * -1924290353, this.slopeZ * 1796486251, this.labelHeight * 1636582693, arrowModel, 1026273154);
+            Model2 arrow = ObjectType2.createArrow(device, (int)(Math.atan2(dx, dz) * 2607.5945876176133 - ConstantsHolder.getCameraYaw(-2064940077)) & 16383, this.slopeX * -1924290353, this.slopeZ * 1796486251, this.labelHeight * 1636582693, arrowModel, 1026273154);
             if(null != arrow) {
                // Depth testing is off so the arrow draws over scenery. It must be switched back on
                // before returning.
@@ -448,7 +448,7 @@ public class ActorEntity extends PlayerEntity {
             flags |= 524288;
          }
 
-         Sprite model = this.models[0] = this.definition.getModel(device, flags, ViewportUpdater.sequenceLoader, ActorModelHolder.frameLoader, ClientHooksAlt.sharedCache, ClientHooks.itemDefinitions, ScriptOps.textureLoader, ScriptOps.textureLoader, walkAnim, action, this.appearanceCache, this.partAngles, yaw, true, DataType.converter, -1409703369);
+         Model2 model = this.models[0] = this.definition.getModel(device, flags, ViewportUpdater.sequenceLoader, ActorModelHolder.frameLoader, ClientHooksAlt.sharedCache, ClientHooks.itemDefinitions, ScriptOps.textureLoader, ScriptOps.textureLoader, walkAnim, action, this.appearanceCache, this.partAngles, yaw, true, DataType.converter, -1409703369);
          int memoryPercent = ClientBase.readLocked(-953332553);
          if(689467137 * AudioUtils.maxMemory < 96 && memoryPercent > 50) {
             DateFormatter.releaseMemory((byte)0);
@@ -1011,10 +1011,10 @@ public class ActorEntity extends PlayerEntity {
    /**
     * Same as renderMarker.
     */
-   void renderMarkerAt(RenderDevice device, Decor transform, Sprite model, long dx, long dz, int arrowModel, long maxDistanceSquared) {
+   void renderMarkerAt(RenderDevice device, Decor transform, Model2 model, long dx, long dz, int arrowModel, long maxDistanceSquared) {
       long distanceSquared = dz * dz + dx * dx;
       if(distanceSquared >= 262144L && distanceSquared <= maxDistanceSquared) {
-         Sprite arrow = ObjectType2.createArrow(device, (int)(Math.atan2(dx, dz) * 2607.5945876176133 - ConstantsHolder.getCameraYaw(-2064940077)) & 16383, this.slopeX * -1924290353, this.slopeZ * 1796486251, this.labelHeight * 1636582693, arrowModel, 823476891);
+         Model2 arrow = ObjectType2.createArrow(device, (int)(Math.atan2(dx, dz) * 2607.5945876176133 - ConstantsHolder.getCameraYaw(-2064940077)) & 16383, this.slopeX * -1924290353, this.slopeZ * 1796486251, this.labelHeight * 1636582693, arrowModel, 823476891);
          if(null != arrow) {
             device.setDepthTest(false);
             arrow.render(transform, null, 0);
@@ -1163,7 +1163,7 @@ public class ActorEntity extends PlayerEntity {
             }
 
             Object pending = null;
-            Sprite shadow;
+            Model2 shadow;
             if(shadowId > -1 && InterfaceHandler.sessionState.detailOption.getValue(-1131073367) == 1) {
                shadow = FloorEntity.createShadow(device, yaw, this.slopeX * -1924290353, this.slopeZ * 1796486251, 1636582693 * this.labelHeight, this.models[0], shadowId, shadowScale, null != action?action:walkAnim, 318654655);
             } else {
@@ -1300,7 +1300,7 @@ public class ActorEntity extends PlayerEntity {
             }
 
             Object pending = null;
-            Sprite shadow;
+            Model2 shadow;
             if(shadowId > -1 && InterfaceHandler.sessionState.detailOption.getValue(1587382090) == 1) {
                shadow = FloorEntity.createShadow(device, yaw, this.slopeX * -1924290353, this.slopeZ * 1796486251, 1636582693 * this.labelHeight, this.models[0], shadowId, shadowScale, null != action?action:walkAnim, 1061872257);
             } else {
@@ -1746,7 +1746,7 @@ public class ActorEntity extends PlayerEntity {
                }
 
                Object pending = null;
-               Sprite shadow;
+               Model2 shadow;
                if(shadowId > -1 && InterfaceHandler.sessionState.detailOption.getValue(1498609839) == 1) {
                   shadow = FloorEntity.createShadow(device, yaw, this.slopeX * -1924290353, this.slopeZ * 1796486251, 1636582693 * this.labelHeight, this.models[0], shadowId, shadowScale, null != action?action:walkAnim, 448513126);
                } else {
@@ -2022,10 +2022,10 @@ public class ActorEntity extends PlayerEntity {
    /**
     * Same as renderMarker.
     */
-   void renderMarkerAlt(RenderDevice device, Decor transform, Sprite model, long dx, long dz, int arrowModel, long maxDistanceSquared) {
+   void renderMarkerAlt(RenderDevice device, Decor transform, Model2 model, long dx, long dz, int arrowModel, long maxDistanceSquared) {
       long distanceSquared = dz * dz + dx * dx;
       if(distanceSquared >= 262144L && distanceSquared <= maxDistanceSquared) {
-         Sprite arrow = ObjectType2.createArrow(device, (int)(Math.atan2(dx, dz) * 2607.5945876176133 - ConstantsHolder.getCameraYaw(-2064940077)) & 16383, this.slopeX * -1924290353, this.slopeZ * 1796486251, this.labelHeight * 1636582693, arrowModel, 1678101720);
+         Model2 arrow = ObjectType2.createArrow(device, (int)(Math.atan2(dx, dz) * 2607.5945876176133 - ConstantsHolder.getCameraYaw(-2064940077)) & 16383, this.slopeX * -1924290353, this.slopeZ * 1796486251, this.labelHeight * 1636582693, arrowModel, 1678101720);
          if(null != arrow) {
             device.setDepthTest(false);
             arrow.render(transform, null, 0);

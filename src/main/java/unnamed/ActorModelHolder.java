@@ -14,7 +14,7 @@ public class ActorModelHolder {
 	byte level;
 	int width;
 	int depth;
-	Sprite currentModel;
+	Model2 currentModel;
 	int height;
 
 	int lastIndex = -824423809;
@@ -54,7 +54,7 @@ public class ActorModelHolder {
 	 * rendering, registering it with the tile grid cache when caching applies; returns null when
 	 * no model is built.
 	 */
-	final Sprite resolveModelFromScene(RenderDevice device, int flags, boolean requireModel, boolean cached) {
+	final Model2 resolveModelFromScene(RenderDevice device, int flags, boolean requireModel, boolean cached) {
 		TileLocation sequence = loader.loadEntryWithFlags(this.index * 1375649635, 308478076);
 		if (sequence.variantIds != null) {
 			sequence = sequence.resolveVariant(ResourceDownloader.defaultLoader, client.clientMode * -1713149021 == 1 ? ArchiveLoader.emptyStub : ResourceDownloader.defaultLoader, -1462464923);
@@ -104,7 +104,7 @@ public class ActorModelHolder {
 					// there is none and null is passed.
 					secondary = this.level < 3 ? climate.heightMaps[this.level + 1] : null;
 				}
-				Sprite model = null;
+				Model2 model = null;
 				if (this.route.isActive(-664783780)) {
 					if (cached) {
 						// While animating, a cached build adds flag bit 262144, the same bit the
@@ -146,7 +146,7 @@ public class ActorModelHolder {
 					}
 					ObjectPair temp = sequence.buildModel(device, flags, -2021670329 * this.width != 11 ? -2021670329 * this.width : 10, -2021670329 * this.width == 11 ? 4 + -1334040119 * this.depth : -1334040119 * this.depth, primary, secondary, (int) space.x, primary.interpolate((int) space.x, (int) space.z, (byte) 51), (int) space.z, cached, this.scene, -1723530384);
 					if (temp != null) {
-						this.currentModel = model = (Sprite) temp.first;
+						this.currentModel = model = (Model2) temp.first;
 						if (cached) {
 							this.cacheEntry = (ModelCacheEntry) temp.second;
 							this.dirtyFlags = null;
@@ -179,7 +179,7 @@ public class ActorModelHolder {
 		}
 	}
 
-	void renderModel(RenderDevice device, Sprite gl, Decor camera, int x, int y, int z, int tileHeight, boolean fullBrightness) {
+	void renderModel(RenderDevice device, Model2 gl, Decor camera, int x, int y, int z, int tileHeight, boolean fullBrightness) {
 		ModelAffector[] affectors = gl.getAffectors();
 		ModelDirection[] directions = gl.getDirections();
 		// A renderer is created only when none exists or the last one finished, and only if the
@@ -237,7 +237,7 @@ public class ActorModelHolder {
 	/**
 	 * Same steps as resolveModelFromScene.
 	 */
-	final Sprite resolveModelCopy(RenderDevice device, int flags, boolean requireModel, boolean cached) {
+	final Model2 resolveModelCopy(RenderDevice device, int flags, boolean requireModel, boolean cached) {
 		TileLocation sequence = loader.loadEntryWithFlags(this.index * 1375649635, 1288733554);
 		if (sequence.variantIds != null) {
 			sequence = sequence.resolveVariant(ResourceDownloader.defaultLoader, client.clientMode * -1713149021 == 1 ? ArchiveLoader.emptyStub : ResourceDownloader.defaultLoader, -956279093);
@@ -273,7 +273,7 @@ public class ActorModelHolder {
 				} else {
 					secondary = this.level < 3 ? climate.heightMaps[this.level + 1] : null;
 				}
-				Sprite model = null;
+				Model2 model = null;
 				if (this.route.isActive(-1507930357)) {
 					if (cached) {
 						flags |= 262144;
@@ -304,7 +304,7 @@ public class ActorModelHolder {
 					}
 					ObjectPair temp = sequence.buildModel(device, flags, -2021670329 * this.width != 11 ? -2021670329 * this.width : 10, -2021670329 * this.width == 11 ? 4 + -1334040119 * this.depth : -1334040119 * this.depth, primary, secondary, (int) space.x, primary.interpolate((int) space.x, (int) space.z, (byte) 7), (int) space.z, cached, this.scene, 1505404919);
 					if (temp != null) {
-						this.currentModel = model = (Sprite) temp.first;
+						this.currentModel = model = (Model2) temp.first;
 						if (cached) {
 							this.cacheEntry = (ModelCacheEntry) temp.second;
 							this.dirtyFlags = null;
@@ -463,7 +463,7 @@ public class ActorModelHolder {
 	 * Same steps as resolveModelFromScene, wrapped so runtime failures are reported with this
 	 * method's tag.
 	 */
-	final Sprite resolveModel(RenderDevice device, int flags, boolean requireModel, boolean cached, byte unused) {
+	final Model2 resolveModel(RenderDevice device, int flags, boolean requireModel, boolean cached, byte unused) {
 		try {
 			TileLocation sequence = loader.loadEntryWithFlags(this.index * 1375649635, 736026412);
 			if (sequence.variantIds != null) {
@@ -500,7 +500,7 @@ public class ActorModelHolder {
 					} else {
 						secondary = this.level < 3 ? climate.heightMaps[this.level + 1] : null;
 					}
-					Sprite model = null;
+					Model2 model = null;
 					if (this.route.isActive(-2130257420)) {
 						if (cached) {
 							flags |= 262144;
@@ -531,7 +531,7 @@ public class ActorModelHolder {
 						}
 						ObjectPair temp = sequence.buildModel(device, flags, -2021670329 * this.width != 11 ? -2021670329 * this.width : 10, -2021670329 * this.width == 11 ? 4 + -1334040119 * this.depth : -1334040119 * this.depth, primary, secondary, (int) space.x, primary.interpolate((int) space.x, (int) space.z, (byte) 56), (int) space.z, cached, this.scene, -109586170);
 						if (temp != null) {
-							this.currentModel = model = (Sprite) temp.first;
+							this.currentModel = model = (Model2) temp.first;
 							if (cached) {
 								this.cacheEntry = (ModelCacheEntry) temp.second;
 								this.dirtyFlags = null;
@@ -580,7 +580,7 @@ public class ActorModelHolder {
 	/**
 	 * Same steps as renderModel.
 	 */
-	void renderModelSecond(RenderDevice device, Sprite gl, Decor camera, int x, int y, int z, int tileHeight, boolean fullBrightness) {
+	void renderModelSecond(RenderDevice device, Model2 gl, Decor camera, int x, int y, int z, int tileHeight, boolean fullBrightness) {
 		ModelAffector[] affectors = gl.getAffectors();
 		ModelDirection[] directions = gl.getDirections();
 		if (null == this.renderer || this.renderer.finished) {
@@ -690,7 +690,7 @@ public class ActorModelHolder {
 	/**
 	 * Same steps as renderModel.
 	 */
-	void renderModelThird(RenderDevice device, Sprite gl, Decor camera, int x, int y, int z, int tileHeight, boolean fullBrightness) {
+	void renderModelThird(RenderDevice device, Model2 gl, Decor camera, int x, int y, int z, int tileHeight, boolean fullBrightness) {
 		ModelAffector[] affectors = gl.getAffectors();
 		ModelDirection[] directions = gl.getDirections();
 		if (null == this.renderer || this.renderer.finished) {
@@ -718,7 +718,7 @@ public class ActorModelHolder {
 	/**
 	 * Same steps as renderModel, wrapped so runtime failures carry this method's tag.
 	 */
-	void renderModelTracked(RenderDevice device, Sprite gl, Decor camera, int x, int y, int z, int tileHeight, boolean fullBrightness, short unused) {
+	void renderModelTracked(RenderDevice device, Model2 gl, Decor camera, int x, int y, int z, int tileHeight, boolean fullBrightness, short unused) {
 		try {
 			ModelAffector[] affectors = gl.getAffectors();
 			ModelDirection[] directions = gl.getDirections();

@@ -21,7 +21,7 @@ public class AnimatedEntity extends Actor2 {
     * Places the frame at the camera and refreshes the attached scene with the frame's lights and
     * emitters.
     */
-   void applyFrame(RenderDevice device, Sprite frame, Decor camera, short dummy) {
+   void applyFrame(RenderDevice device, Model2 frame, Decor camera, short dummy) {
       try {
          frame.setTransform(camera);
          LightSource[] lights = frame.getLights();
@@ -65,7 +65,7 @@ public class AnimatedEntity extends Actor2 {
       return -2147390315 * this.sequenceDelay;
    }
 
-   Sprite createFrame(RenderDevice device, int flags, int objectId) {
+   Model2 createFrame(RenderDevice device, int flags, int objectId) {
       ObjectType type = ModelCache.objectTypes.get(objectId, (short) -2817);
       Counter current = MinimapDrawer.planeCounters[this.plane];
       // Level 3 has no plane above it, so above is null there.
@@ -101,7 +101,7 @@ public class AnimatedEntity extends Actor2 {
       return null;
    }
 
-   Sprite createFrameFrom(RenderDevice device, int flags, int objectId, int dummy) {
+   Model2 createFrameFrom(RenderDevice device, int flags, int objectId, int dummy) {
       try {
          ObjectType type = ModelCache.objectTypes.get(objectId, (short) 7904);
          Counter current = MinimapDrawer.planeCounters[this.plane];
@@ -117,7 +117,7 @@ public class AnimatedEntity extends Actor2 {
    RenderResult renderPass(RenderDevice device, byte dummy) {
       RenderResult result = null;
 
-      Sprite frame;
+      Model2 frame;
       try {
          boolean hasFrame = false;
          // A nonzero stored sequence frame adds flag bits 5 to the model request; 2048 is always
@@ -159,7 +159,7 @@ public class AnimatedEntity extends Actor2 {
    void prepareAt(RenderDevice device, int dummy) {
       try {
          // Flags 0 build the model only to refresh lights and emitters; nothing is drawn.
-         Sprite frame = this.createFrameFrom(device, 0, this.typeId * 1581964467, -1207462113);
+         Model2 frame = this.createFrameFrom(device, 0, this.typeId * 1581964467, -1207462113);
          if (null != frame) {
             this.applyFrame(device, frame, this.getCamera(), (short) -26634);
          }
@@ -289,7 +289,7 @@ public class AnimatedEntity extends Actor2 {
          hasFrame = true;
       }
 
-      Sprite frame = this.createFrameFrom(device, (hasFrame ? 5 : 0) | 2048, this.typeId * 1581964467, -1782864021);
+      Model2 frame = this.createFrameFrom(device, (hasFrame ? 5 : 0) | 2048, this.typeId * 1581964467, -1782864021);
       if (null == frame) {
          return null;
       } else {
@@ -315,7 +315,7 @@ public class AnimatedEntity extends Actor2 {
          hasFrame = true;
       }
 
-      Sprite frame = this.createFrameFrom(device, (hasFrame ? 5 : 0) | 2048, this.typeId * 1581964467, -277449762);
+      Model2 frame = this.createFrameFrom(device, (hasFrame ? 5 : 0) | 2048, this.typeId * 1581964467, -277449762);
       if (null == frame) {
          return null;
       } else {
@@ -336,7 +336,7 @@ public class AnimatedEntity extends Actor2 {
 
    @Override
    void prepare(RenderDevice device) {
-      Sprite frame = this.createFrameFrom(device, 0, this.typeId * 1581964467, -423357163);
+      Model2 frame = this.createFrameFrom(device, 0, this.typeId * 1581964467, -423357163);
       if (null != frame) {
          this.applyFrame(device, frame, this.getCamera(), (short) -7425);
       }
@@ -345,7 +345,7 @@ public class AnimatedEntity extends Actor2 {
 
    @Override
    void preload(RenderDevice device) {
-      Sprite frame = this.createFrameFrom(device, 0, this.typeId * 1581964467, -707078144);
+      Model2 frame = this.createFrameFrom(device, 0, this.typeId * 1581964467, -707078144);
       if (null != frame) {
          this.applyFrame(device, frame, this.getCamera(), (short) 15077);
       }
@@ -354,7 +354,7 @@ public class AnimatedEntity extends Actor2 {
 
    @Override
    void refresh(RenderDevice device) {
-      Sprite frame = this.createFrameFrom(device, 0, this.typeId * 1581964467, 377610218);
+      Model2 frame = this.createFrameFrom(device, 0, this.typeId * 1581964467, 377610218);
       if (null != frame) {
          this.applyFrame(device, frame, this.getCamera(), (short) 10962);
       }
@@ -388,7 +388,7 @@ public class AnimatedEntity extends Actor2 {
 
    @Override
    void cache(RenderDevice device) {
-      Sprite frame = this.createFrameFrom(device, 0, this.typeId * 1581964467, -1565711874);
+      Model2 frame = this.createFrameFrom(device, 0, this.typeId * 1581964467, -1565711874);
       if (null != frame) {
          this.applyFrame(device, frame, this.getCamera(), (short) -14811);
       }
@@ -474,7 +474,7 @@ public class AnimatedEntity extends Actor2 {
       return this.animator == null || this.animator.isInactive(-7347917);
    }
 
-   Sprite createFrameOf(RenderDevice device, int flags, int objectId) {
+   Model2 createFrameOf(RenderDevice device, int flags, int objectId) {
       ObjectType type = ModelCache.objectTypes.get(objectId, (short) 16293);
       Counter current = MinimapDrawer.planeCounters[this.plane];
       Counter above = this.level < 3 ? MinimapDrawer.planeCounters[this.level + 1] : null;
@@ -482,7 +482,7 @@ public class AnimatedEntity extends Actor2 {
       return this.animator != null && !this.animator.isInactive(242868920) ? type.getModel(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, this.animator, (byte) 2, (byte) 14) : type.getModel(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, null, (byte) 2, (byte) 14);
    }
 
-   Sprite createFrameAt(RenderDevice device, int flags, int objectId) {
+   Model2 createFrameAt(RenderDevice device, int flags, int objectId) {
       ObjectType type = ModelCache.objectTypes.get(objectId, (short) -1364);
       Counter current = MinimapDrawer.planeCounters[this.plane];
       Counter above = this.level < 3 ? MinimapDrawer.planeCounters[this.level + 1] : null;

@@ -286,15 +286,15 @@ public class BaseTable implements FieldAccessor {
          // other slots and records a baseline. Later calls only measure progress.
          int total;
          if (ProgressTracker.state * -2141099825 == 0) {
-            Slot.jaclib.register(new ResourceSource("jaclib"), 1073596216);
-            if (Slot.jaclib.getContainerAt(-1989899615).getTag((byte) 68) != 100) {
+            Slot.sharedB.setContainerAt(new ResourceSource("jaclib"), 1073596216);
+            if (Slot.sharedB.getContainerAt(-1989899615).getTag((byte) 68) != 100) {
                return 1;
             }
 
             // The native library setup runs once, when jaclib is not marked failed. An
             // IdentifiedException is reported, and any other failure is ignored, so loading still
             // continues.
-            if (!((ResourceSource) Slot.jaclib.getContainerAt(-822461276)).isFailedShort((short) 256)
+            if (!((ResourceSource) Slot.sharedB.getContainerAt(-822461276)).isFailedShort((short) 256)
                && !NodeRing.getStaticFlag(1633782150)) {
                try {
                   ClientConfig3.loaderHooks.onLibraryReady(1008990693);
@@ -311,41 +311,41 @@ public class BaseTable implements FieldAccessor {
          }
 
          if (1 == ProgressTracker.state * -2141099825) {
-            ProgressTracker.groups = Slot.all(-2041275529);
-            Slot.defaults.register(new CapacityProvider(CacheEntry3.sharedFactory), 1073596216);
-            Slot.prinevio.register(new ResourceSource("prinevio"), 1073596216);
+            ProgressTracker.groups = Slot.all();
+            Slot.sharedL.setContainerAt(new CapacityProvider(CacheEntry3.sharedFactory), 1073596216);
+            Slot.sharedK.setContainerAt(new ResourceSource("prinevio"), 1073596216);
             ResourceSource jagdx = new ResourceSource("jagdx");
             // jagdx is marked failed on any OS whose name does not start with "win".
             if (!SystemInfo.osName.startsWith("win")) {
                jagdx.markFailedAt(93713771);
             }
 
-            Slot.jagdx.register(jagdx, 1073596216);
-            Slot.sw3d.register(new ResourceSource("sw3d"), 1073596216);
-            Slot.hw3d.register(new ResourceSource("hw3d"), 1073596216);
+            Slot.sharedD.setContainerAt(jagdx, 1073596216);
+            Slot.sharedY.setContainerAt(new ResourceSource("sw3d"), 1073596216);
+            Slot.sharedF.setContainerAt(new ResourceSource("hw3d"), 1073596216);
             ResourceSource jagtheora = new ResourceSource("jagtheora");
             // jagtheora is marked failed unconditionally at registration.
             jagtheora.markFailedAt(1025277610);
-            Slot.jagtheora.register(jagtheora, 1073596216);
-            Slot.sprites.register(new CapacityProvider(SpriteStore.archive), 1073596216);
-            Slot.soundEffects.register(new CapacityProvider(PooledLoader.bufferPoolP), 1073596216);
-            Slot.interfaces.register(new CapacityProvider(InterfaceStore.archive), 1073596216);
-            Slot.fonts.register(new CapacityProvider(FontStore.archive), 1073596216);
-            Slot.textureMetadata.register(new CapacityProvider(TextureStore.metadataArchive), 1073596216);
-            Slot.models.register(new CapacityProvider(ModelStore.archive), 1073596216);
-            Slot.maps.register(new CapacityProvider(MapStore.archive), 1073596216);
-            Slot.scripts.register(new CapacityProvider(ScriptStore.archive), 1073596216);
-            Slot.music.register(new CapacityProvider(MusicStore.archive), 1073596216);
-            Slot.sounds.register(new CapacityProvider(SoundStore.archive), 1073596216);
-            Slot.instruments.register(new CapacityProvider(PooledLoader.bufferPoolV), 1073596216);
-            Slot.textureImages.register(new CapacityProvider(TextureStore.imageArchive), 1073596216);
-            Slot.shaders.register(new CapacityProvider(ShaderStore.archive), 1073596216);
-            Slot.particles.register(new CapacityProvider(ParticleStore.archive), 1073596216);
-            Slot.huffman.register(new ModeChecks(TextStore.archive, "huffman"), 1073596216);
-            Slot.audioStreams.register(new CapacityProvider(PooledLoader.bufferPoolZ), 1073596216);
-            Slot.animations.register(new CapacityProvider(AnimationStore.archive), 1073596216);
-            Slot.assets.register(new CapacityProvider(AssetStore.archive), 1073596216);
-            Slot.details.register(new PacketFactory(SceneRenderer4.sharedArchive, "details"), 1073596216);
+            Slot.sharedG.setContainerAt(jagtheora, 1073596216);
+            Slot.sharedX.setContainerAt(new CapacityProvider(SpriteStore.archive), 1073596216);
+            Slot.sharedU.setContainerAt(new CapacityProvider(PooledLoader.bufferPoolP), 1073596216);
+            Slot.sharedJ.setContainerAt(new CapacityProvider(InterfaceStore.archive), 1073596216);
+            Slot.sharedA.setContainerAt(new CapacityProvider(FontStore.archive), 1073596216);
+            Slot.sharedE.setContainerAt(new CapacityProvider(TextureStore.metadataArchive), 1073596216);
+            Slot.sharedM.setContainerAt(new CapacityProvider(ModelStore.archive), 1073596216);
+            Slot.sharedN.setContainerAt(new CapacityProvider(MapStore.archive), 1073596216);
+            Slot.sharedO.setContainerAt(new CapacityProvider(ScriptStore.archive), 1073596216);
+            Slot.sharedP.setContainerAt(new CapacityProvider(MusicStore.archive), 1073596216);
+            Slot.sharedQ.setContainerAt(new CapacityProvider(SoundStore.archive), 1073596216);
+            Slot.sharedR.setContainerAt(new CapacityProvider(PooledLoader.bufferPoolV), 1073596216);
+            Slot.sharedS.setContainerAt(new CapacityProvider(TextureStore.imageArchive), 1073596216);
+            Slot.sharedT.setContainerAt(new CapacityProvider(ShaderStore.archive), 1073596216);
+            Slot.sharedC.setContainerAt(new CapacityProvider(ParticleStore.archive), 1073596216);
+            Slot.sharedV.setContainerAt(new ModeChecks(TextStore.archive, "huffman"), 1073596216);
+            Slot.sharedI.setContainerAt(new CapacityProvider(PooledLoader.bufferPoolZ), 1073596216);
+            Slot.sharedH.setContainerAt(new CapacityProvider(AnimationStore.archive), 1073596216);
+            Slot.sharedW.setContainerAt(new CapacityProvider(AssetStore.archive), 1073596216);
+            Slot.sharedZ.setContainerAt(new PacketFactory(SceneRenderer4.sharedArchive, "details"), 1073596216);
 
             // Every slot must expose a container. A missing one aborts loading with a
             // RuntimeException.
@@ -395,7 +395,7 @@ public class BaseTable implements FieldAccessor {
             }
 
             if (complete) {
-               if (!((ResourceSource) Slot.jagtheora.getContainerAt(1629258389)).isFailedShort((short) 256)) {
+               if (!((ResourceSource) Slot.sharedG.getContainerAt(1629258389)).isFailedShort((short) 256)) {
                   try {
                      ClientConfig3.loaderHooks.onLoadComplete(-433029704);
                   } catch (IdentifiedException ignored) {

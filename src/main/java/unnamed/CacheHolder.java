@@ -1608,19 +1608,19 @@ public class CacheHolder {
 							if (name.equals(friend.name)) {
 								if (world != friend.world * 946126703) {
 									boolean addNotice = true;
-									for (LoginNotice notice = (LoginNotice) client.loginNotices.first(705331585); null != notice; notice = (LoginNotice) client.loginNotices.next((short) 1008)) {
+									for (ScriptOps2 notice = (ScriptOps2) client.loginNotices.first(705331585); null != notice; notice = (ScriptOps2) client.loginNotices.next((short) 1008)) {
 										if (notice.name.equals(name)) {
-											if (0 != world && notice.world == 0) {
-												notice.remove(1917248860);
+											if (0 != world && notice.code == 0) {
+												notice.unlinkChecked(1917248860);
 												addNotice = false;
-											} else if (0 == world && 0 != notice.world) {
-												notice.remove(2034246764);
+											} else if (0 == world && 0 != notice.code) {
+												notice.unlinkChecked(2034246764);
 												addNotice = false;
 											}
 										}
 									}
 									if (addNotice) {
-										client.loginNotices.add(new LoginNotice(name, world), (short) 18674);
+										client.loginNotices.add(new ScriptOps2(name, world), (short) 18674);
 									}
 									friend.world = -422609009 * world;
 								}

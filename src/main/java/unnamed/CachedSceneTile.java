@@ -64,7 +64,7 @@ public class CachedSceneTile extends ScenePathEntity implements Actionable {
    SceneHitTester getTileModel(RenderDevice device) {
       // If no sprite resolves, null is returned early, and dynamic and cachedModel keep their
       // previous values.
-      Sprite sprite = this.modelHolder.resolveModel(device, 2048, false, true, (byte) 112);
+      Model2 sprite = this.modelHolder.resolveModel(device, 2048, false, true, (byte) 112);
       if (sprite == null) {
          return null;
       } else {
@@ -133,7 +133,7 @@ public class CachedSceneTile extends ScenePathEntity implements Actionable {
    void updateTile(RenderDevice device) {
       // This lighter pass only renders into the holder under different flags. It draws nothing,
       // leaves cachedModel and dynamic untouched, and does nothing when no sprite resolves.
-      Sprite sprite = this.modelHolder.resolveModel(device, 262144, true, true, (byte) 101);
+      Model2 sprite = this.modelHolder.resolveModel(device, 262144, true, true, (byte) 101);
       if (sprite != null) {
          Decor camera = this.getCamera();
          Placement placement = this.getTransform();
@@ -153,7 +153,7 @@ public class CachedSceneTile extends ScenePathEntity implements Actionable {
          if (location.shape != null) {
             return device.checkBounds(x, y, this.getCamera(), location.shape, -1540928506);
          } else {
-            Sprite sprite = this.modelHolder.resolveModel(device, 131072, false, false, (byte) 17);
+            Model2 sprite = this.modelHolder.resolveModel(device, 131072, false, false, (byte) 17);
             if (null == sprite) {
                return false;
             } else {
@@ -304,7 +304,7 @@ public class CachedSceneTile extends ScenePathEntity implements Actionable {
       if (location.shape != null) {
          return device.checkBounds(x, y, this.getCamera(), location.shape, -1540928506);
       } else {
-         Sprite sprite = this.modelHolder.resolveModel(device, 131072, false, false, (byte) 16);
+         Model2 sprite = this.modelHolder.resolveModel(device, 131072, false, false, (byte) 16);
          if (null == sprite) {
             return false;
          } else {
@@ -428,7 +428,7 @@ public class CachedSceneTile extends ScenePathEntity implements Actionable {
    SceneHitTester getAltModel(RenderDevice device) {
       // Same sequence as getTileModel: draw, add the renderer effect, recompute dynamic, then
       // build or update cachedModel.
-      Sprite sprite = this.modelHolder.resolveModel(device, 2048, false, true, (byte) 84);
+      Model2 sprite = this.modelHolder.resolveModel(device, 2048, false, true, (byte) 84);
       if (sprite == null) {
          return null;
       } else {
@@ -463,7 +463,7 @@ public class CachedSceneTile extends ScenePathEntity implements Actionable {
 
    @Override
    void resetTile(RenderDevice device) {
-      Sprite sprite = this.modelHolder.resolveModel(device, 262144, true, true, (byte) 93);
+      Model2 sprite = this.modelHolder.resolveModel(device, 262144, true, true, (byte) 93);
       if (sprite != null) {
          Decor camera = this.getCamera();
          Placement placement = this.getTransform();
@@ -481,7 +481,7 @@ public class CachedSceneTile extends ScenePathEntity implements Actionable {
 
    @Override
    void finishTile(RenderDevice device) {
-      Sprite sprite = this.modelHolder.resolveModel(device, 262144, true, true, (byte) 122);
+      Model2 sprite = this.modelHolder.resolveModel(device, 262144, true, true, (byte) 122);
       if (sprite != null) {
          Decor camera = this.getCamera();
          Placement placement = this.getTransform();
@@ -494,7 +494,7 @@ public class CachedSceneTile extends ScenePathEntity implements Actionable {
 
    @Override
    void clearTile(RenderDevice device) {
-      Sprite sprite = this.modelHolder.resolveModel(device, 262144, true, true, (byte) 103);
+      Model2 sprite = this.modelHolder.resolveModel(device, 262144, true, true, (byte) 103);
       if (sprite != null) {
          Decor camera = this.getCamera();
          Placement placement = this.getTransform();
@@ -512,7 +512,7 @@ public class CachedSceneTile extends ScenePathEntity implements Actionable {
       if (location.shape != null) {
          return device.checkBounds(x, y, this.getCamera(), location.shape, -1540928506);
       } else {
-         Sprite sprite = this.modelHolder.resolveModel(device, 131072, false, false, (byte) 44);
+         Model2 sprite = this.modelHolder.resolveModel(device, 131072, false, false, (byte) 44);
          if (null == sprite) {
             return false;
          } else {
@@ -525,7 +525,7 @@ public class CachedSceneTile extends ScenePathEntity implements Actionable {
    SceneHitTester getTileRender(RenderDevice device, byte dummy) {
       try {
          // Same sequence as getTileModel. Any runtime failure is wrapped with this method's tag.
-         Sprite sprite = this.modelHolder.resolveModel(device, 2048, false, true, (byte) 102);
+         Model2 sprite = this.modelHolder.resolveModel(device, 2048, false, true, (byte) 102);
          if (sprite == null) {
             return null;
          } else {
@@ -573,7 +573,7 @@ public class CachedSceneTile extends ScenePathEntity implements Actionable {
       if (location.shape != null) {
          return device.checkBounds(x, y, this.getCamera(), location.shape, -1540928506);
       } else {
-         Sprite sprite = this.modelHolder.resolveModel(device, 131072, false, false, (byte) 78);
+         Model2 sprite = this.modelHolder.resolveModel(device, 131072, false, false, (byte) 78);
          if (null == sprite) {
             return false;
          } else {
@@ -626,7 +626,7 @@ public class CachedSceneTile extends ScenePathEntity implements Actionable {
    @Override
    void removeObject(RenderDevice device, int dummy) {
       try {
-         Sprite sprite = this.modelHolder.resolveModel(device, 262144, true, true, (byte) 32);
+         Model2 sprite = this.modelHolder.resolveModel(device, 262144, true, true, (byte) 32);
          if (sprite != null) {
             Decor camera = this.getCamera();
             Placement placement = this.getTransform();

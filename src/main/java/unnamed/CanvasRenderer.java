@@ -171,6 +171,27 @@ public class CanvasRenderer extends RenderDevice {
         return new SoftwareFont(this, metrics, entries);
     }
 
+    /** A sprite that a frame buffer can draw into: here a plain sprite. */
+    @Override
+    public Sprite createRenderSprite(int width, int height, boolean hasAlpha, boolean needsMipmaps) {
+        return this.createSprite(width, height, hasAlpha, needsMipmaps);
+    }
+
+    /** The software frame buffer: its int and float layers become the drawing arrays when pushed. */
+    @Override
+    public FrameBuffer createRenderTarget() {
+        return new OverlayPainter(this);
+    }
+
+    /**
+     * Shows the frame: the root surface's pixels go onto its canvas with their top-left corner at
+     * (x, y). RenderDevice.resumeStateChecked calls this with (0, 0).
+     */
+    @Override
+    void validateState(int x, int y) throws RenderException {
+        ((CanvasBuffer) this.rootSurface).drawAt(x, y);
+    }
+
     /** The software device draws at once, so no batch is ever pending. */
     @Override
     public void flushBatch() {
@@ -378,7 +399,6 @@ public class CanvasRenderer extends RenderDevice {
     @Override public ProgramHandle getDefaultProgram() { return null; }
     @Override public void unbindTextureHandle(TextureHandle handle) {}
     @Override public void deleteTextureHandle(TextureHandle handle) {}
-    @Override public Sprite createRenderSprite(int width, int height, boolean hasAlpha, boolean needsMipmaps) { return null; }
     @Override public Sprite createBlankSprite(int width, int height, boolean hasAlpha, boolean needsMipmaps) { return null; }
     @Override public void flushPending() {}
     @Override public Sprite loadSpriteMasked(ArchiveEntry entry, boolean flip) { return null; }
@@ -491,7 +511,6 @@ public class CanvasRenderer extends RenderDevice {
     @Override public void drawGridBlock(int x, int y, int width, int height, int color, int alpha, int mode) {}
     @Override public void drawPatchFilled(int x, int y, int width, int height, int color, int alpha, int mode, int style, int flags) {}
     @Override public int computeSize(int width, int height) { return 0; }
-    @Override void validateState(int slot, int mode) throws RenderException {}
     @Override public void setLineSmooth(float enabled) {}
     @Override public boolean isBlended() { return false; }
     @Override public void dispatchMessages(int messageType, Messages messages) {}
@@ -500,7 +519,6 @@ public class CanvasRenderer extends RenderDevice {
     @Override public Model2 prepareModel(ModelData modelData, int vertexAttr, int normalAttr, int texCoordAttr, int colorAttr) { return null; }
     @Override public void highlightArea(int x, int y, int width, int height) {}
     @Override public Sprite wrapPixels(int[] pixels, int offset, int stride, int width, int height, boolean hasAlpha) { return null; }
-    @Override public FrameBuffer createRenderTarget() { return null; }
     @Override public ColorRef findColor(int id) { return null; }
     @Override void onDetach() {}
     @Override public Sprite importPixels(int[] pixels, int offset, int stride, int width, int height, boolean hasAlpha) { return null; }

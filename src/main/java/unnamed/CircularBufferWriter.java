@@ -174,7 +174,7 @@ public class CircularBufferWriter implements Runnable {
 			ClientUtils.drawer.setCacheLimit(20000);
 			ClientUtils.drawer.setBatchLimit(32);
 			client.scene.reset(2013604294);
-			if (ClientUtils.drawer.isReady()) {
+			if (ClientUtils.drawer.isReady(0)) {
 				StateToken.setToggleState(InterfaceHandler.sessionState.toggleSetting.readValue(1244500168) == 1, (byte) 34);
 			}
 

@@ -312,17 +312,17 @@ public class ClientHelpers {
 		try {
 			// Nothing is drawn with fewer than two entries and no active selection, or while an
 			// overlay is shown.
-			if (PlayerRegistry.delayTicks * -978707373 < 2 && !client.selectionActive || null != client.activeOverlay) {
+			if (Flags2.delayTicks * -978707373 < 2 && !client.selectionActive || null != client.activeOverlay) {
 				return;
 			}
 
 			String overlayText;
-			if (client.selectionActive && PlayerRegistry.delayTicks * -978707373 < 2) {
+			if (client.selectionActive && Flags2.delayTicks * -978707373 < 2) {
 				overlayText = client.selectionVerb + StringTable.selectionArrow.get(TypeKind.sharedPool, 2017137255) + client.selectionTarget + " " + TextureUtil.selectionSuffix;
-			} else if (RegionEffectAction.isEnabled(1130000950) && -978707373 * PlayerRegistry.delayTicks > 2) {
-				overlayText = ScriptOps12.describe(PlayerRegistry.topEntry, (byte) 1);
+			} else if (RegionEffectAction.isEnabled(1130000950) && -978707373 * Flags2.delayTicks > 2) {
+				overlayText = ScriptOps12.describe(Flags2.firstEntry, (byte) 1);
 			} else {
-				Listener container = PlayerRegistry.topEntry;
+				Listener container = Flags2.firstEntry;
 				if (null == container) {
 					return;
 				}
@@ -335,17 +335,17 @@ public class ClientHelpers {
 			}
 
 			// With more than two entries, the text ends with how many entries beyond two remain.
-			if (-978707373 * PlayerRegistry.delayTicks > 2) {
-				overlayText += RandomOffsets.colorTag(16777215, (byte) 7) + " / " + (-978707373 * PlayerRegistry.delayTicks - 2) + StringTable.moreOptions.get(TypeKind.sharedPool, 1468644129);
+			if (-978707373 * Flags2.delayTicks > 2) {
+				overlayText += RandomOffsets.colorTag(16777215, (byte) 7) + " / " + (-978707373 * Flags2.delayTicks - 2) + StringTable.moreOptions.get(TypeKind.sharedPool, 1468644129);
 			}
 
-			if (PlayerRegistry.currentScene != null) {
-				Canvas3 font = PlayerRegistry.currentScene.getFont(Timer.globalStore, client.fontLoader, (byte) -32);
+			if (Flags2.currentScene != null) {
+				Canvas3 font = Flags2.currentScene.getFont(Timer.globalStore, client.fontLoader, (byte) -32);
 				if (font == null) {
 					font = PositionedEntity.sharedLoader;
 				}
 
-				font.drawText(overlayText, 1996513093 * PlayerRegistry.anchorX, PlayerRegistry.anchorY * -62960091, PlayerRegistry.currentScene.width * -1840493209, PlayerRegistry.currentScene.height * 849069019, PlayerRegistry.currentScene.color * 1013151869, 1883146263 * PlayerRegistry.currentScene.boundsMaxY, 1757965101 * PlayerRegistry.currentScene.alignX, PlayerRegistry.currentScene.alignY * -1460853549, client.textEffect, LightingData.textEffectData, client.textBounds, ResourceCache.spriteArray, ScriptOps14.cache, 19325189);
+				font.drawText(overlayText, 1996513093 * Flags2.anchorX, Flags2.anchorY * -62960091, Flags2.currentScene.width * -1840493209, Flags2.currentScene.height * 849069019, Flags2.currentScene.color * 1013151869, 1883146263 * Flags2.currentScene.boundsMaxY, 1757965101 * Flags2.currentScene.alignX, Flags2.currentScene.alignY * -1460853549, client.textEffect, LightingData.textEffectData, client.textBounds, ResourceCache.spriteArray, ScriptOps14.cache, 19325189);
 				// Only the area the text actually covered is invalidated.
 				RootContainer.markDirty(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 1111542818);
 			}

@@ -87,7 +87,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
 	@Override
 	SceneHitTester getTileRender(RenderDevice renderer, final byte ignored) {
 		try {
-			Sprite sprite = this.renderer.resolveModel(renderer, 2048, false,
+			Model2 sprite = this.renderer.resolveModel(renderer, 2048, false,
 					true, (byte) 77);
 			// A missing sprite returns null before anything else runs, so rendered and model keep
 			// their previous values.
@@ -170,7 +170,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
 			if (null != type.customShape)
 				return renderer.checkBounds(anchorX, anchorZ, getTransform(),
 						type.customShape, -1540928506);
-			Sprite sprite = this.renderer.resolveModel(renderer, 131072,
+			Model2 sprite = this.renderer.resolveModel(renderer, 131072,
 					false, false, (byte) 122);
 			// No model means the point counts as outside.
 			if (sprite == null)
@@ -249,7 +249,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
 		// clearTile, resetTile, removeObject, updateTile and finishTile run the same steps and
 		// differ only in the last literal. Unlike the model-building passes, they pass false where
 		// those pass true.
-		Sprite sprite = this.renderer.resolveModel(renderer, 262144, false,
+		Model2 sprite = this.renderer.resolveModel(renderer, 262144, false,
 				true, (byte) 118);
 		if (sprite != null) {
 			Decor camera = getTransform();
@@ -301,7 +301,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
 		// Same test as checkPlacement, isBlockedAt and isReachable. Keep all four in step.
 		if (null != type.customShape)
 			return renderer.checkBounds(x, z, getTransform(), type.customShape, -1540928506);
-		Sprite sprite = this.renderer.resolveModel(renderer, 131072, false,
+		Model2 sprite = this.renderer.resolveModel(renderer, 131072, false,
 				false, (byte) 10);
 		if (sprite == null)
 			return false;
@@ -400,7 +400,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
 	
 	@Override
 	void resetTile(RenderDevice renderer) {
-		Sprite sprite = this.renderer.resolveModel(renderer, 262144, false,
+		Model2 sprite = this.renderer.resolveModel(renderer, 262144, false,
 				true, (byte) 94);
 		if (sprite != null) {
 			Decor camera = getTransform();
@@ -415,7 +415,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
 	@Override
 	void removeObject(RenderDevice renderer, int index) {
 		try {
-			Sprite sprite = this.renderer.resolveModel(renderer, 262144,
+			Model2 sprite = this.renderer.resolveModel(renderer, 262144,
 					false, true, (byte) 80);
 			if (sprite != null) {
 				Decor camera = getTransform();
@@ -448,7 +448,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
 
 	@Override
 	SceneHitTester getTileModel(RenderDevice device) {
-		Sprite sprite = renderer.resolveModel(device, 2048, false, true, (byte) 25);
+		Model2 sprite = renderer.resolveModel(device, 2048, false, true, (byte) 25);
         if(null == sprite) {
             return null;
         } else {
@@ -497,7 +497,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
 
 	@Override
 	void updateTile(RenderDevice device) {
-        Sprite sprite = renderer.resolveModel(device, 262144, false, true, (byte) 49);
+        Model2 sprite = renderer.resolveModel(device, 262144, false, true, (byte) 49);
         if(sprite != null) {
             Decor camera = getTransform();
             Placement placement = getTransform();
@@ -509,7 +509,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
 	
 	@Override
 	void finishTile(RenderDevice device) {
-        Sprite sprite = renderer.resolveModel(device, 262144, false, true, (byte)114);
+        Model2 sprite = renderer.resolveModel(device, 262144, false, true, (byte)114);
         if(sprite != null) {
             Decor camera = getTransform();
             Placement placement = getTransform();
@@ -539,7 +539,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
 		TileLocation type = this.renderer.getSequence(1148048741);
 		if (null != type.customShape)
 			return renderer.checkBounds(anchorX, anchorZ, getTransform(), type.customShape, -1540928506);
-		Sprite sprite = this.renderer.resolveModel(renderer, 131072, false,
+		Model2 sprite = this.renderer.resolveModel(renderer, 131072, false,
 				false, (byte) 70);
 		if (sprite == null)
 			return false;
@@ -552,7 +552,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
 		if (null != type.customShape)
 			return renderer.checkBounds(tileX, tileZ, getTransform(), type.customShape,
 					-1540928506);
-		Sprite sprite = this.renderer.resolveModel(renderer, 131072, false,
+		Model2 sprite = this.renderer.resolveModel(renderer, 131072, false,
 				false, (byte) 16);
 		if (sprite == null)
 			return false;
@@ -586,7 +586,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
 
 	@Override
 	SceneHitTester getAltModel(RenderDevice device) {
-		Sprite sprite = renderer.resolveModel(device, 2048, false, true, (byte) 85);
+		Model2 sprite = renderer.resolveModel(device, 2048, false, true, (byte) 85);
         if(null == sprite) {
             return null;
         } else {

@@ -41,7 +41,7 @@ public abstract class ColorBlender {
 	 */
 	public static CameraPitch loadSpriteInfo(ByteStream buf, int revision) {
 		try {
-			ItemDef variantType = ModelLoader.getVariantTypes((byte) -1)[buf.readUnsignedByte((byte) -1)];
+			Region variantType = ModelLoader.getVariantTypes((byte) -1)[buf.readUnsignedByte((byte) -1)];
 			Alignment kind = GridPosition.defaultKinds((byte) 2)[buf.readUnsignedByte((byte) -1)];
 			int firstShort = buf.readShortSigned4();
 			int secondShort = buf.readShortSigned4();

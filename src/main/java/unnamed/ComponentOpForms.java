@@ -126,4 +126,9 @@ public class ComponentOpForms {
 		else
 			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 0;
 	}
+
+	static final void pushOriginXAtCursor(ScriptState3 state, int dummy) {
+		Actor actor = (state.usePrimary ? state.primary : state.secondary).node;
+		state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = actor.originX * -284994561;
+	}
 }

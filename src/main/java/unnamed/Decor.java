@@ -79,4 +79,157 @@ public class Decor {
         ty = nty;
         tz = ntz;
     }
+
+    public void identity() {
+        set(new Decor());
+    }
+
+    public void set(Decor other) {
+        m00 = other.m00;
+        m01 = other.m01;
+        m02 = other.m02;
+        m10 = other.m10;
+        m11 = other.m11;
+        m12 = other.m12;
+        m20 = other.m20;
+        m21 = other.m21;
+        m22 = other.m22;
+        tx = other.tx;
+        ty = other.ty;
+        tz = other.tz;
+    }
+
+    public void copyFrom(Decor other) {
+        set(other);
+    }
+
+    /** Sets the rotation from the unit quaternion q, keeping the translation. */
+    public void setRotation(Quaternion q) {
+        m00 = 1.0F - 2.0F * (q.y * q.y + q.z * q.z);
+        m01 = 2.0F * (q.x * q.y - q.z * q.w);
+        m02 = 2.0F * (q.x * q.z + q.y * q.w);
+        m10 = 2.0F * (q.x * q.y + q.z * q.w);
+        m11 = 1.0F - 2.0F * (q.x * q.x + q.z * q.z);
+        m12 = 2.0F * (q.y * q.z - q.x * q.w);
+        m20 = 2.0F * (q.x * q.z - q.y * q.w);
+        m21 = 2.0F * (q.y * q.z + q.x * q.w);
+        m22 = 1.0F - 2.0F * (q.x * q.x + q.y * q.y);
+    }
+
+    /** The rotation and translation of a placement: its quaternion, then its position. */
+    public void setFrom(Placement placement) {
+        setRotation(placement.transform);
+        setPosition(placement.position);
+    }
+
+    public void copyFrom(Placement placement) {
+        setFrom(placement);
+    }
+
+    public void setPosition(Geometry position) {
+        setTranslation(position.x, position.y, position.z);
+    }
+
+    public void setPosition(int x, int y, int z) {
+        setTranslation(x, y, z);
+    }
+
+    /** Moves the result of this transform by (x, y, z). */
+    public void translate(float x, float y, float z) {
+        tx += x;
+        ty += y;
+        tz += z;
+    }
+
+    /** Moves the result of this transform by distance along the axis (x, y, z). */
+    public void translate(float x, float y, float z, float distance) {
+        translate(x * distance, y * distance, z * distance);
+    }
+
+    public void rotateX(float x, float y, float z, float radians) {
+        rotate(x, y, z, radians);
+    }
+
+    public void rotateY(float x, float y, float z, float radians) {
+        rotate(x, y, z, radians);
+    }
+
+    public void rotateAfter(float x, float y, float z, float radians) {
+        rotate(x, y, z, radians);
+    }
+
+    /** Applies other after this transform. */
+    public void multiply(Decor other) {
+        float n00 = other.m00 * m00 + other.m01 * m10 + other.m02 * m20;
+        float n01 = other.m00 * m01 + other.m01 * m11 + other.m02 * m21;
+        float n02 = other.m00 * m02 + other.m01 * m12 + other.m02 * m22;
+        float n10 = other.m10 * m00 + other.m11 * m10 + other.m12 * m20;
+        float n11 = other.m10 * m01 + other.m11 * m11 + other.m12 * m21;
+        float n12 = other.m10 * m02 + other.m11 * m12 + other.m12 * m22;
+        float n20 = other.m20 * m00 + other.m21 * m10 + other.m22 * m20;
+        float n21 = other.m20 * m01 + other.m21 * m11 + other.m22 * m21;
+        float n22 = other.m20 * m02 + other.m21 * m12 + other.m22 * m22;
+        float ntx = other.m00 * tx + other.m01 * ty + other.m02 * tz + other.tx;
+        float nty = other.m10 * tx + other.m11 * ty + other.m12 * tz + other.ty;
+        float ntz = other.m20 * tx + other.m21 * ty + other.m22 * tz + other.tz;
+        m00 = n00;
+        m01 = n01;
+        m02 = n02;
+        m10 = n10;
+        m11 = n11;
+        m12 = n12;
+        m20 = n20;
+        m21 = n21;
+        m22 = n22;
+        tx = ntx;
+        ty = nty;
+        tz = ntz;
+    }
+
+    /**
+     * Makes this the view transform of an eye at (eyeX, eyeY, eyeZ) looking at (atX, atY, atZ)
+     * with the given up direction: the view looks down -z, with x to the right and y up.
+     */
+    public void lookAt(float eyeX, float eyeY, float eyeZ, float atX, float atY, float atZ, float upX, float upY, float upZ) {
+        Geometry forward = Geometry.create(atX - eyeX, atY - eyeY, atZ - eyeZ);
+        forward.normalize();
+        Geometry up = Geometry.create(upX, upY, upZ);
+        Geometry side = Geometry.cross(forward, up);
+        side.normalize();
+        Geometry trueUp = Geometry.cross(side, forward);
+        m00 = side.x;
+        m01 = side.y;
+        m02 = side.z;
+        m10 = trueUp.x;
+        m11 = trueUp.y;
+        m12 = trueUp.z;
+        m20 = -forward.x;
+        m21 = -forward.y;
+        m22 = -forward.z;
+        tx = -(m00 * eyeX + m01 * eyeY + m02 * eyeZ);
+        ty = -(m10 * eyeX + m11 * eyeY + m12 * eyeZ);
+        tz = -(m20 * eyeX + m21 * eyeY + m22 * eyeZ);
+        forward.release();
+        up.release();
+        side.release();
+        trueUp.release();
+    }
+
+    /** Rotates the direction v[0..2] in place; the translation is not applied. */
+    public void transformDirection(float[] v) {
+        float x = v[0];
+        float y = v[1];
+        float z = v[2];
+        v[0] = m00 * x + m01 * y + m02 * z;
+        v[1] = m10 * x + m11 * y + m12 * z;
+        v[2] = m20 * x + m21 * y + m22 * z;
+    }
+
+    /** Transforms the point v[0..2] in place. */
+    public void transformPoint(float[] v) {
+        transformDirection(v);
+        v[0] += tx;
+        v[1] += ty;
+        v[2] += tz;
+    }
 }

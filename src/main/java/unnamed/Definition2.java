@@ -211,7 +211,7 @@ public class Definition2 {
 	  * A null sprite leaves bounds untouched. Otherwise bounds is placed at x, y, z with the
 	  * sprite's extents and radius.
 	  */
-	 static void applyModelSettings(BoundingSphere bounds, int x, int y, int z, Sprite sprite, int guard) {
+	 static void applyModelSettings(BoundingSphere bounds, int x, int y, int z, Model2 sprite, int guard) {
 		try {
 			if(sprite == null) {
 				return;

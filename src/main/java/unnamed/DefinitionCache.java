@@ -289,13 +289,13 @@ public class DefinitionCache
 
 
   /**
-   * Stores the given actor and values in PlayerRegistry
+   * Stores the given actor and values in Flags2 (the menu's anchor, as Flags2.setAnchor)
    */
   static void setContext(Actor actor, int contextId, int contextFlags, int arg) {
     try {
-      PlayerRegistry.actor = actor;
-      PlayerRegistry.contextId = contextId * 1192647565;
-      PlayerRegistry.contextFlags = contextFlags * -1098506835;
+      Flags2.currentScene = actor;
+      Flags2.anchorX = contextId * 1192647565;
+      Flags2.anchorY = contextFlags * -1098506835;
     } catch (RuntimeException runtimeException) {
         throw ErrorWrapper.wrapException(runtimeException, "yb.ad(" + ')');
     }

@@ -417,7 +417,7 @@ public final class DirtyEntryTracker extends SlotStore {
 				int bufSize = 3;
 				int entryCount = 0;
 				for (PendingEntry entry : this.table) {
-					if (this.modes[-1992123221 * entry.slot] == SlotMode.OWNED_BY_SERVER) {
+					if (this.modes[-1992123221 * entry.key] == SlotMode.OWNED_BY_SERVER) {
 						bufSize += RegionLocator.codec.sizeOf(entry, (byte) 2);
 						entryCount++;
 					}
@@ -426,7 +426,7 @@ public final class DirtyEntryTracker extends SlotStore {
 				stream.putByte(1, 946873489);
 				stream.putShortReversed(entryCount, -621073118);
 				for (PendingEntry entry : this.table) {
-					if (this.modes[entry.slot * -1992123221] == SlotMode.OWNED_BY_SERVER) {
+					if (this.modes[entry.key * -1992123221] == SlotMode.OWNED_BY_SERVER) {
 						RegionLocator.codec.writeEntry(stream, entry, -384229101);
 					}
 				}
@@ -456,7 +456,7 @@ public final class DirtyEntryTracker extends SlotStore {
 			int bufSize = 3;
 			int entryCount = 0;
 			for (PendingEntry entry : this.table) {
-				if (this.modes[-1992123221 * entry.slot] == SlotMode.OWNED_BY_SERVER) {
+				if (this.modes[-1992123221 * entry.key] == SlotMode.OWNED_BY_SERVER) {
 					bufSize += RegionLocator.codec.sizeOf(entry, (byte) -36);
 					entryCount++;
 				}
@@ -465,7 +465,7 @@ public final class DirtyEntryTracker extends SlotStore {
 			stream.putByte(1, 1454468014);
 			stream.putShortReversed(entryCount, -692483651);
 			for (PendingEntry entry : this.table) {
-				if (this.modes[entry.slot * -1992123221] == SlotMode.OWNED_BY_SERVER) {
+				if (this.modes[entry.key * -1992123221] == SlotMode.OWNED_BY_SERVER) {
 					RegionLocator.codec.writeEntry(stream, entry, -384229101);
 				}
 			}
@@ -488,7 +488,7 @@ public final class DirtyEntryTracker extends SlotStore {
 			int bufSize = 3;
 			int entryCount = 0;
 			for (PendingEntry entry : this.table) {
-				if (this.modes[-1992123221 * entry.slot] == SlotMode.OWNED_BY_SERVER) {
+				if (this.modes[-1992123221 * entry.key] == SlotMode.OWNED_BY_SERVER) {
 					bufSize += RegionLocator.codec.sizeOf(entry, (byte) -120);
 					entryCount++;
 				}
@@ -497,7 +497,7 @@ public final class DirtyEntryTracker extends SlotStore {
 			stream.putByte(1, 983041664);
 			stream.putShortReversed(entryCount, -2040816402);
 			for (PendingEntry entry : this.table) {
-				if (this.modes[entry.slot * -1992123221] == SlotMode.OWNED_BY_SERVER) {
+				if (this.modes[entry.key * -1992123221] == SlotMode.OWNED_BY_SERVER) {
 					RegionLocator.codec.writeEntry(stream, entry, -384229101);
 				}
 			}
@@ -551,8 +551,8 @@ public final class DirtyEntryTracker extends SlotStore {
 										// OWNED_BY_SERVER and the stored value's class fits the
 										// slot's declared type. Entries whose mode or type has
 										// since changed are dropped without error.
-										if (SlotMode.OWNED_BY_SERVER == this.modes[-1992123221 * entry.slot] && RegionLocator.codec.getSlotInfo(-1992123221 * entry.slot, 1964070711).slotType.get(1927203378).type.isAssignableFrom(entry.value.getClass())) {
-											this.table.setSlotValue(entry.slot * -1992123221, entry.value, 788210505);
+										if (SlotMode.OWNED_BY_SERVER == this.modes[-1992123221 * entry.key] && RegionLocator.codec.getSlotInfo(-1992123221 * entry.key, 1964070711).slotType.get(1927203378).type.isAssignableFrom(entry.value.getClass())) {
+											this.table.setSlotValue(entry.key * -1992123221, entry.value, 788210505);
 										}
 									}
 								}
@@ -595,8 +595,8 @@ public final class DirtyEntryTracker extends SlotStore {
 							if (stream.data.length - -1100769151 * stream.position >= 6 * count) {
 								for (int i = 0; i < count; i++) {
 									PendingEntry entry = RegionLocator.codec.readEntry(stream, -2136842159);
-									if (SlotMode.OWNED_BY_SERVER == this.modes[-1992123221 * entry.slot] && RegionLocator.codec.getSlotInfo(-1992123221 * entry.slot, 2066462446).slotType.get(1068484390).type.isAssignableFrom(entry.value.getClass())) {
-										this.table.setSlotValue(entry.slot * -1992123221, entry.value, 788210505);
+									if (SlotMode.OWNED_BY_SERVER == this.modes[-1992123221 * entry.key] && RegionLocator.codec.getSlotInfo(-1992123221 * entry.key, 2066462446).slotType.get(1068484390).type.isAssignableFrom(entry.value.getClass())) {
+										this.table.setSlotValue(entry.key * -1992123221, entry.value, 788210505);
 									}
 								}
 							}
@@ -636,8 +636,8 @@ public final class DirtyEntryTracker extends SlotStore {
 							if (stream.data.length - -1100769151 * stream.position >= 6 * count) {
 								for (int i = 0; i < count; i++) {
 									PendingEntry entry = RegionLocator.codec.readEntry(stream, 543459791);
-									if (SlotMode.OWNED_BY_SERVER == this.modes[-1992123221 * entry.slot] && RegionLocator.codec.getSlotInfo(-1992123221 * entry.slot, 2061296081).slotType.get(-1084986421).type.isAssignableFrom(entry.value.getClass())) {
-										this.table.setSlotValue(entry.slot * -1992123221, entry.value, 788210505);
+									if (SlotMode.OWNED_BY_SERVER == this.modes[-1992123221 * entry.key] && RegionLocator.codec.getSlotInfo(-1992123221 * entry.key, 2061296081).slotType.get(-1084986421).type.isAssignableFrom(entry.value.getClass())) {
+										this.table.setSlotValue(entry.key * -1992123221, entry.value, 788210505);
 									}
 								}
 							}

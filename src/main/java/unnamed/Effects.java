@@ -14,10 +14,10 @@ public class Effects {
 		}
 	}
 
-	static final void setBaseValue(ItemDefinition2 itemdef,
+	static final void setBaseValue(Actor itemdef,
 			Flags npcType, ScriptState3 ss, int i) {
 		try {
-			itemdef.baseValue = ss.intStack[(ss.intSp -= -1276300559) * 1459453457] * 1418456085;
+			itemdef.lineWidth = ss.intStack[(ss.intSp -= -1276300559) * 1459453457] * 1418456085;
 			Dispatcher2.markDirty(itemdef, (byte) -92);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception,

@@ -25,7 +25,7 @@ public class EntryDecoder2 {
     */
    static LayoutDefinition decodeEntry(ByteStream buffer, int dummy) {
       try {
-         ItemDef variant = ModelLoader.getVariantTypes((byte) -1)[buffer.readUnsignedByte((byte) -1)];
+         Region variant = ModelLoader.getVariantTypes((byte) -1)[buffer.readUnsignedByte((byte) -1)];
          Alignment alignment = GridPosition.defaultKinds((byte)119)[buffer.readUnsignedByte((byte) -1)];
          int firstShort = buffer.readShortSigned4();
          int secondShort = buffer.readShortSigned4();

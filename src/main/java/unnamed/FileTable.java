@@ -59,9 +59,9 @@ public class FileTable extends CacheNode {
      * Returns null and caches nothing while any referenced definition fails isValid, so callers
      * must retry later. A cache hit with matching flags skips that check.
      */
-    final Sprite loadModel(final RenderDevice device, int flags, final SpriteAnimator anim, final int itemId, final boolean high, final ModelBuilder2 frames, int version) {
+    final Model2 loadModel(final RenderDevice device, int flags, final SpriteAnimator anim, final int itemId, final boolean high, final ModelBuilder2 frames, int version) {
 		try {
-	        Sprite cached = null;
+	        Model2 cached = null;
 	        ItemFlags defs = null;
 	        if (-1 != itemId) {
 	            defs = ViewportUpdater.itemFlagsCache.get(itemId, (byte)7);
@@ -86,7 +86,7 @@ public class FileTable extends CacheNode {
 	        }
 	        final long crc = this.computeChecksum(m, itemId, (frames != null) ? frames.frameIndices : null, high, -1850602164);
 	        if (modelCache != null) {
-	            cached = (Sprite)FileTable.modelCache.get(crc);
+	            cached = (Model2)FileTable.modelCache.get(crc);
 	        }
 	        // A cached model is reused only if compareFlags reports 0. Otherwise the requested and
 	        // cached flags are merged, so the rebuilt entry serves both requests.
@@ -163,7 +163,7 @@ public class FileTable extends CacheNode {
 	        }
 	        // With an animator, drawPrimary receives the sprite returned by derive, not the
 	        // instance held in modelCache.
-	        final Sprite derived = cached.derive((byte)1, flags, true);
+	        final Model2 derived = cached.derive((byte)1, flags, true);
 	        anim.drawPrimary(derived, 0, 2128577304);
 	        return derived;
 		} catch(RuntimeException e) {
@@ -212,8 +212,8 @@ public class FileTable extends CacheNode {
      * Same steps as loadModel, without the exception wrapping. Null again means some part is not
      * ready yet.
      */
-    final Sprite loadModelPlain(final RenderDevice device, int flags, final SpriteAnimator anim, final int itemId, final boolean high, final ModelBuilder2 frames) {
-        Sprite cached = null;
+    final Model2 loadModelPlain(final RenderDevice device, int flags, final SpriteAnimator anim, final int itemId, final boolean high, final ModelBuilder2 frames) {
+        Model2 cached = null;
         ItemFlags defs = null;
         if (-1 != itemId) {
             defs = ViewportUpdater.itemFlagsCache.get(itemId, (byte) 21);
@@ -236,7 +236,7 @@ public class FileTable extends CacheNode {
         }
         final long crc = this.computeChecksum(m, itemId, (frames != null) ? frames.frameIndices : null, high, -1850602164);
         if (modelCache != null) {
-            cached = (Sprite)FileTable.modelCache.get(crc);
+            cached = (Model2)FileTable.modelCache.get(crc);
         }
         if (null == cached || device.compareFlags(cached.getFlags(), flags) != 0) {
             if (cached != null) {
@@ -298,7 +298,7 @@ public class FileTable extends CacheNode {
         if (anim == null) {
             return cached;
         }
-        final Sprite derived = cached.derive((byte)1, flags, true);
+        final Model2 derived = cached.derive((byte)1, flags, true);
         anim.drawPrimary(derived, 0, 1934006674);
         return derived;
     }
@@ -542,8 +542,8 @@ public class FileTable extends CacheNode {
     /**
      * Same build-and-cache sequence as loadModel, sharing its key and its cache entries.
      */
-    final Sprite loadModelAlt(final RenderDevice device, int flags, final SpriteAnimator anim, final int itemId, final boolean high, final ModelBuilder2 frames) {
-        Sprite cached = null;
+    final Model2 loadModelAlt(final RenderDevice device, int flags, final SpriteAnimator anim, final int itemId, final boolean high, final ModelBuilder2 frames) {
+        Model2 cached = null;
         ItemFlags defs = null;
         if (-1 != itemId) {
             defs = ViewportUpdater.itemFlagsCache.get(itemId, (byte) 43);
@@ -566,7 +566,7 @@ public class FileTable extends CacheNode {
         }
         final long crc = this.computeChecksum(m, itemId, (frames != null) ? frames.frameIndices : null, high, -1850602164);
         if (modelCache != null) {
-            cached = (Sprite)FileTable.modelCache.get(crc);
+            cached = (Model2)FileTable.modelCache.get(crc);
         }
         if (null == cached || device.compareFlags(cached.getFlags(), flags) != 0) {
             if (cached != null) {
@@ -628,7 +628,7 @@ public class FileTable extends CacheNode {
         if (anim == null) {
             return cached;
         }
-        final Sprite derived = cached.derive((byte)1, flags, true);
+        final Model2 derived = cached.derive((byte)1, flags, true);
         anim.drawPrimary(derived, 0, 1435157575);
         return derived;
     }

@@ -44,15 +44,11 @@ public class Flags2 {
 
 	static NodeList entityList;
 
-	static NodeHashTable entryTable;
-
 	static NodeLinkedList groupList;
 
 	static NodeList primaryEntries;
 
 	static boolean disableMenu;
-
-	static InfoStorage menuCache;
 
 	static MenuStyle menuStyle;
 
@@ -81,8 +77,6 @@ public class Flags2 {
 	static final int ACTION_NONE = 0;
 
 	public static int selectionIndex;
-
-	static InfoStorage secondaryCache;
 
 	static int hashSeed = 230856080;
 
@@ -114,14 +108,14 @@ public class Flags2 {
 		delayTicks = 0;
 		creationCount = 0;
 		entityList = new NodeList();
-		entryTable = new NodeHashTable(16);
+		entryCache = new ParamMap(16);
 		groupList = new NodeLinkedList();
 		primaryEntries = new NodeList();
 		secondaryEntries = new NodeList();
-		menuCache = new InfoStorage(30);
+		backupCache = new EndIndexHolder(30);
 		menuStyle = null;
-		textX = -1192647565;
-		textY = 1098506835;
+		anchorX = -1192647565;
+		anchorY = 1098506835;
 		offsetX = 1121789591;
 		offsetY = -866077457;
 		hoverTime = 0;
@@ -132,7 +126,7 @@ public class Flags2 {
 		alternateLayout = false;
 		fadeStep = 0;
 		selectionIndex = -195080329;
-		secondaryCache = new InfoStorage(8);
+		iconCache = new EndIndexHolder(8);
 		cameraMatrix = new float[4];
 	}
 
@@ -291,7 +285,7 @@ public class Flags2 {
 				textRenderer = DefaultFonts.standard;
 			}
 
-			textRenderer.drawTextBox(text, 1996513093 * textX, textY * -62960091, menuStyle.boxWidth * -1840493209, menuStyle.boxHeight * 849069019, menuStyle.alignX * 1013151869,
+			textRenderer.drawTextBox(text, 1996513093 * anchorX, anchorY * -62960091, menuStyle.boxWidth * -1840493209, menuStyle.boxHeight * 849069019, menuStyle.alignX * 1013151869,
 					1883146263 * menuStyle.alignY, 1757965101 * menuStyle.lineSpacing, menuStyle.color * -1460853549, client.iconSprites, IconData.iconOffsets, client.textBounds, TextEffects.shadow,
 					TextStyle.outline, 350501509);
 			// This marks the area the text covered so that it gets redrawn.
@@ -2102,7 +2096,7 @@ public class Flags2 {
 	static int stateCounter;
 	static boolean groupMode;
 	static int alphaPenalty;
-	static NodeCache iconCache;
+	static EndIndexHolder iconCache;
 	public static int highlightColor;
 
 	static void drawFrame(RenderDevice device, int x, int y, int width, int height, int topOffset) {
@@ -2134,7 +2128,7 @@ public class Flags2 {
 
 	         int i;
 	         for(i = 0; i < columns; ++i) {
-	            EntryComparator.sharedHelper.drawAt(x + ConfigLoader.sharedFactory.getWidth() + i * EntryComparator.sharedHelper.getWidth(), y + height - EntryComparator.sharedHelper.getHeight());
+	            EntryComparator.sharedHelper.draw(x + ConfigLoader.sharedFactory.getWidth() + i * EntryComparator.sharedHelper.getWidth(), y + height - EntryComparator.sharedHelper.getHeight());
 	         }
 
 	         // The variable i is reused here as the side row count. Rows start at topOffset and
@@ -2143,13 +2137,13 @@ public class Flags2 {
 	         i = (height - topOffset - ConfigLoader.sharedFactory.getHeight()) / SearchResult.leftEdge.getHeight();
 
 	         for(int row = 0; row < i; ++row) {
-	            SearchResult.leftEdge.drawAt(x, topOffset + y + row * SearchResult.leftEdge.getHeight());
-	            Timer.defaultEntry.drawAt(width + x - Timer.defaultEntry.getWidth(), topOffset + y + row * SearchResult.leftEdge.getHeight());
+	            SearchResult.leftEdge.draw(x, topOffset + y + row * SearchResult.leftEdge.getHeight());
+	            Timer.defaultEntry.draw(width + x - Timer.defaultEntry.getWidth(), topOffset + y + row * SearchResult.leftEdge.getHeight());
 	         }
 
 	         // Corners are drawn after the edges, so they sit on top of any overlap at the bottom.
-	         ConfigLoader.sharedFactory.drawAt(x, height + y - ConfigLoader.sharedFactory.getHeight());
-	         ReconnectTask.fontCache.drawAt(x + width - ConfigLoader.sharedFactory.getWidth(), height + y - ConfigLoader.sharedFactory.getHeight());
+	         ConfigLoader.sharedFactory.draw(x, height + y - ConfigLoader.sharedFactory.getHeight());
+	         ReconnectTask.fontCache.draw(x + width - ConfigLoader.sharedFactory.getWidth(), height + y - ConfigLoader.sharedFactory.getHeight());
 	      }
 	}
 
@@ -2174,18 +2168,18 @@ public class Flags2 {
 
 	         int i;
 	         for(i = 0; i < columns; ++i) {
-	            EntryComparator.sharedHelper.drawAt(x + ConfigLoader.sharedFactory.getWidth() + i * EntryComparator.sharedHelper.getWidth(), y + height - EntryComparator.sharedHelper.getHeight());
+	            EntryComparator.sharedHelper.draw(x + ConfigLoader.sharedFactory.getWidth() + i * EntryComparator.sharedHelper.getWidth(), y + height - EntryComparator.sharedHelper.getHeight());
 	         }
 
 	         i = (height - topOffset - ConfigLoader.sharedFactory.getHeight()) / SearchResult.leftEdge.getHeight();
 
 	         for(int row = 0; row < i; ++row) {
-	            SearchResult.leftEdge.drawAt(x, topOffset + y + row * SearchResult.leftEdge.getHeight());
-	            Timer.defaultEntry.drawAt(width + x - Timer.defaultEntry.getWidth(), topOffset + y + row * SearchResult.leftEdge.getHeight());
+	            SearchResult.leftEdge.draw(x, topOffset + y + row * SearchResult.leftEdge.getHeight());
+	            Timer.defaultEntry.draw(width + x - Timer.defaultEntry.getWidth(), topOffset + y + row * SearchResult.leftEdge.getHeight());
 	         }
 
-	         ConfigLoader.sharedFactory.drawAt(x, height + y - ConfigLoader.sharedFactory.getHeight());
-	         ReconnectTask.fontCache.drawAt(x + width - ConfigLoader.sharedFactory.getWidth(), height + y - ConfigLoader.sharedFactory.getHeight());
+	         ConfigLoader.sharedFactory.draw(x, height + y - ConfigLoader.sharedFactory.getHeight());
+	         ReconnectTask.fontCache.draw(x + width - ConfigLoader.sharedFactory.getWidth(), height + y - ConfigLoader.sharedFactory.getHeight());
 	      }
 	}
 
@@ -2210,18 +2204,18 @@ public class Flags2 {
 
 	         int i;
 	         for(i = 0; i < columns; ++i) {
-	            EntryComparator.sharedHelper.drawAt(x + ConfigLoader.sharedFactory.getWidth() + i * EntryComparator.sharedHelper.getWidth(), y + height - EntryComparator.sharedHelper.getHeight());
+	            EntryComparator.sharedHelper.draw(x + ConfigLoader.sharedFactory.getWidth() + i * EntryComparator.sharedHelper.getWidth(), y + height - EntryComparator.sharedHelper.getHeight());
 	         }
 
 	         i = (height - topOffset - ConfigLoader.sharedFactory.getHeight()) / SearchResult.leftEdge.getHeight();
 
 	         for(int row = 0; row < i; ++row) {
-	            SearchResult.leftEdge.drawAt(x, topOffset + y + row * SearchResult.leftEdge.getHeight());
-	            Timer.defaultEntry.drawAt(width + x - Timer.defaultEntry.getWidth(), topOffset + y + row * SearchResult.leftEdge.getHeight());
+	            SearchResult.leftEdge.draw(x, topOffset + y + row * SearchResult.leftEdge.getHeight());
+	            Timer.defaultEntry.draw(width + x - Timer.defaultEntry.getWidth(), topOffset + y + row * SearchResult.leftEdge.getHeight());
 	         }
 
-	         ConfigLoader.sharedFactory.drawAt(x, height + y - ConfigLoader.sharedFactory.getHeight());
-	         ReconnectTask.fontCache.drawAt(x + width - ConfigLoader.sharedFactory.getWidth(), height + y - ConfigLoader.sharedFactory.getHeight());
+	         ConfigLoader.sharedFactory.draw(x, height + y - ConfigLoader.sharedFactory.getHeight());
+	         ReconnectTask.fontCache.draw(x + width - ConfigLoader.sharedFactory.getWidth(), height + y - ConfigLoader.sharedFactory.getHeight());
 	      }
 	}
 
@@ -2561,7 +2555,7 @@ public class Flags2 {
 			// Definitions whose timeout decodes to -1 have no icon; they add no tag and use no
 			// slot.
 			if (-747348345 * def.timeout != -1) {
-				Sprite icon = (Sprite) iconCache.getCached(def.timeout * -747348345);
+				Sprite icon = (Sprite) iconCache.getValue(def.timeout * -747348345);
 
 				// Icons are built on first use and cached by the same key. An id whose sprite is
 				// missing is skipped, and it is tried again on the next call.
@@ -2569,7 +2563,7 @@ public class Flags2 {
 					ArchiveEntry archive = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, -747348345 * def.timeout, 0);
 					if (archive != null) {
 						icon = RenderContext.device.toSprite(archive, true);
-						iconCache.putCached(icon, def.timeout * -747348345);
+						iconCache.putValue(icon, def.timeout * -747348345);
 					}
 				}
 

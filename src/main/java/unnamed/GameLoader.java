@@ -1398,7 +1398,7 @@ public class GameLoader {
 
     static final void opSetBrightness(ScriptState3 frame, int unused) {
         try {
-            PlayerRegistry.brightness = frame.intStack[(frame.intSp -= -1276300559) * 1459453457] * 195080329;
+            Flags2.selectionIndex = frame.intStack[(frame.intSp -= -1276300559) * 1459453457] * 195080329;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("hg.aiv(").append(')').toString());
         }

@@ -170,6 +170,10 @@ public class Geometry {
         add(v);
     }
 
+    public void addInPlace(Geometry v) {
+        add(v);
+    }
+
     /** Makes this the difference this - v. */
     public void expandTo(Geometry v) {
         x -= v.x;

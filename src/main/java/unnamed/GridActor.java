@@ -150,7 +150,7 @@ public abstract class GridActor extends TileGridBase {
 		renderFlags = (byte) flags;
 		primaryHeight = (short) primary;
 		secondaryHeight = (short) secondary;
-		setLocation(new Geometry(x, y, z));
+		setPosition(new Geometry(x, y, z));
 		// No layers are collected until the first call to collectItems or countLayers.
 		for (int slot = 0; slot < 4; slot++)
 			items[slot] = null;

@@ -262,7 +262,7 @@ public class HostLookup implements Runnable {
                     client.connection.enqueue(packet, -1092643077);
                 }
 
-                ItemDefinition2 found;
+                Actor found;
                 // Action 25 is exclusive: it only fills in the menu target and text. None of the
                 // actions in the else branch run for it.
                 if (action == 25) {

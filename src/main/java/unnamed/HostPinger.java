@@ -627,7 +627,7 @@ public class HostPinger implements Runnable
                     if (0 == scriptOps2.code) {
                         ScriptHandler.showMessage(5, 0, "", "", "", scriptOps2.name + Localization.inactiveSuffix.get(TypeKind.sharedPool, 1825549348), -1581135739);
                     }
-                    scriptOps2.unlink(2143714241);
+                    scriptOps2.unlinkChecked(2143714241);
                 }
             }
             // random camera drift, reversed at fixed bounds

@@ -125,8 +125,8 @@ public class InteractionOverlay {
         if (bypassClipping) {
             try {
                 device.flushBatch();
-                device.resetState(1742366178);
-            } catch (StateException ignored) {
+                device.resumeStateChecked(1742366178);
+            } catch (RenderException ignored) {
             }
         }
 
@@ -194,8 +194,8 @@ public class InteractionOverlay {
         if (bypassClipping) {
             try {
                 device.flushBatch();
-                device.resetState(1742366178);
-            } catch (StateException ignored) {
+                device.resumeStateChecked(1742366178);
+            } catch (RenderException ignored) {
             }
         }
 
@@ -336,8 +336,8 @@ public class InteractionOverlay {
         if (bypassClipping) {
             try {
                 device.flushBatch();
-                device.resetState(1742366178);
-            } catch (StateException ignored) {
+                device.resumeStateChecked(1742366178);
+            } catch (RenderException ignored) {
             }
         }
 
@@ -405,8 +405,8 @@ public class InteractionOverlay {
         if (bypassClipping) {
             try {
                 device.flushBatch();
-                device.resetState(1742366178);
-            } catch (StateException ignored) {
+                device.resumeStateChecked(1742366178);
+            } catch (RenderException ignored) {
             }
         }
 

@@ -123,7 +123,7 @@ public class LayeredEntity extends Animator {
 				// Only the change is applied, not the whole offset, so repeated frames don't
 				// stack. For example, going from -5 to -8 moves y by -3.
 				geometry.y += (float) (newOffset - offset * -718948665);
-				moveTo(geometry);
+				setPosition(geometry);
 				offset = newOffset * 1918905079;
 			}
 
@@ -221,7 +221,7 @@ public class LayeredEntity extends Animator {
 				// Tertiary is drawn first and sets extent outright. Secondary and primary can only
 				// raise it, so extent ends as the largest of the drawn layers. Reordering the
 				// layers changes this.
-				Sprite model = ClientHooks.modelCache.lookup(-773433939 * tertiaryId, 1743318116).buildModel(renderDev, 526336, tertiaryParam * -1114427657, null, null, baseSpeed * 393681309, 1888530869 * spread, lifetime * -1888813891, 991796159 * angleSpread, (byte) 21);
+				Model2 model = ClientHooks.modelCache.lookup(-773433939 * tertiaryId, 1743318116).buildModel(renderDev, 526336, tertiaryParam * -1114427657, null, null, baseSpeed * 393681309, 1888530869 * spread, lifetime * -1888813891, 991796159 * angleSpread, (byte) 21);
 				if (null != model) {
 					if (null == tertiaryTransform) {
 						scratchMatrix.identity();
@@ -240,7 +240,7 @@ public class LayeredEntity extends Animator {
 
 			// Secondary
 			if (-1 != secondaryId * -519711989) {
-				Sprite model = ClientHooks.modelCache.lookup(secondaryId * -519711989, 1105149412).buildModel(renderDev, 526336, secondaryParam * -120679955, null, null, 393681309 * baseSpeed, 1888530869 * spread, lifetime * -1888813891, angleSpread * 991796159, (byte) 104);
+				Model2 model = ClientHooks.modelCache.lookup(secondaryId * -519711989, 1105149412).buildModel(renderDev, 526336, secondaryParam * -120679955, null, null, 393681309 * baseSpeed, 1888530869 * spread, lifetime * -1888813891, angleSpread * 991796159, (byte) 104);
 				if (null != model) {
 					if (secondaryTransform == null) {
 						scratchMatrix.identity();
@@ -258,7 +258,7 @@ public class LayeredEntity extends Animator {
 			}
 
 			// Primary / base
-			Sprite model = ClientHooks.modelCache.lookup(primaryId * 2046389323, -1122442499).buildModel(renderDev, 526336, -1439927179 * primaryParam, null, null, baseSpeed * 393681309, 1888530869 * spread, -1888813891 * lifetime, angleSpread * 991796159, (byte) 83);
+			Model2 model = ClientHooks.modelCache.lookup(primaryId * 2046389323, -1122442499).buildModel(renderDev, 526336, -1439927179 * primaryParam, null, null, baseSpeed * 393681309, 1888530869 * spread, -1888813891 * lifetime, angleSpread * 991796159, (byte) 83);
 			if (null != model) {
 				if (primaryTransform == null) {
 					scratchMatrix.identity();
@@ -322,7 +322,7 @@ public class LayeredEntity extends Animator {
 		// Only the change in offset is applied, as in renderSprite.
 		if (newOffset != -718948665 * offset) {
 			geometry.y += (float) (newOffset - offset * -718948665);
-			moveTo(geometry);
+			setPosition(geometry);
 			offset = newOffset * 1918905079;
 		}
 
@@ -400,7 +400,7 @@ public class LayeredEntity extends Animator {
 		extent = 0;
 
 		if (-773433939 * tertiaryId != -1) {
-			Sprite model = ClientHooks.modelCache.lookup(-773433939 * tertiaryId, 1657811396).buildModel(renderDev, 526336, tertiaryParam * -1114427657, null, null, baseSpeed * 393681309, 1888530869 * spread, lifetime * -1888813891, 991796159 * angleSpread, (byte) 23);
+			Model2 model = ClientHooks.modelCache.lookup(-773433939 * tertiaryId, 1657811396).buildModel(renderDev, 526336, tertiaryParam * -1114427657, null, null, baseSpeed * 393681309, 1888530869 * spread, lifetime * -1888813891, 991796159 * angleSpread, (byte) 23);
 			if (null != model) {
 				if (null == tertiaryTransform) {
 					scratchMatrix.identity();
@@ -415,7 +415,7 @@ public class LayeredEntity extends Animator {
 		}
 
 		if (-1 != secondaryId * -519711989) {
-			Sprite model = ClientHooks.modelCache.lookup(secondaryId * -519711989, 494362509).buildModel(renderDev, 526336, secondaryParam * -120679955, null, null, 393681309 * baseSpeed, 1888530869 * spread, lifetime * -1888813891, angleSpread * 991796159, (byte) 104);
+			Model2 model = ClientHooks.modelCache.lookup(secondaryId * -519711989, 494362509).buildModel(renderDev, 526336, secondaryParam * -120679955, null, null, 393681309 * baseSpeed, 1888530869 * spread, lifetime * -1888813891, angleSpread * 991796159, (byte) 104);
 			if (null != model) {
 				if (secondaryTransform == null) {
 					scratchMatrix.identity();
@@ -431,7 +431,7 @@ public class LayeredEntity extends Animator {
 			}
 		}
 
-		Sprite model = ClientHooks.modelCache.lookup(primaryId * 2046389323, 572980626).buildModel(renderDev, 526336, -1439927179 * primaryParam, null, null, baseSpeed * 393681309, 1888530869 * spread, -1888813891 * lifetime, angleSpread * 991796159, (byte) 9);
+		Model2 model = ClientHooks.modelCache.lookup(primaryId * 2046389323, 572980626).buildModel(renderDev, 526336, -1439927179 * primaryParam, null, null, baseSpeed * 393681309, 1888530869 * spread, -1888813891 * lifetime, angleSpread * 991796159, (byte) 9);
 		if (null != model) {
 			if (primaryTransform == null) {
 				scratchMatrix.identity();
@@ -544,7 +544,7 @@ public class LayeredEntity extends Animator {
 		// Only the change in offset is applied, as in renderSprite.
 		if (newOffset != -718948665 * offset) {
 			geometry.y += (float) (newOffset - offset * -718948665);
-			moveTo(geometry);
+			setPosition(geometry);
 			offset = newOffset * 1918905079;
 		}
 
@@ -624,7 +624,7 @@ public class LayeredEntity extends Animator {
 		extent = 0;
 
 		if (-773433939 * tertiaryId != -1) {
-			Sprite model = ClientHooks.modelCache.lookup(-773433939 * tertiaryId, 306686403).buildModel(renderDev, 526336, tertiaryParam * -1114427657, null, null, baseSpeed * 393681309, 1888530869 * spread, lifetime * -1888813891, 991796159 * angleSpread, (byte) 124);
+			Model2 model = ClientHooks.modelCache.lookup(-773433939 * tertiaryId, 306686403).buildModel(renderDev, 526336, tertiaryParam * -1114427657, null, null, baseSpeed * 393681309, 1888530869 * spread, lifetime * -1888813891, 991796159 * angleSpread, (byte) 124);
 			if (null != model) {
 				if (null == tertiaryTransform) {
 					scratchMatrix.identity();
@@ -639,7 +639,7 @@ public class LayeredEntity extends Animator {
 		}
 
 		if (-1 != secondaryId * -519711989) {
-			Sprite model = ClientHooks.modelCache.lookup(secondaryId * -519711989, -1792520809).buildModel(renderDev, 526336, secondaryParam * -120679955, null, null, 393681309 * baseSpeed, 1888530869 * spread, lifetime * -1888813891, angleSpread * 991796159, (byte) 75);
+			Model2 model = ClientHooks.modelCache.lookup(secondaryId * -519711989, -1792520809).buildModel(renderDev, 526336, secondaryParam * -120679955, null, null, 393681309 * baseSpeed, 1888530869 * spread, lifetime * -1888813891, angleSpread * 991796159, (byte) 75);
 			if (null != model) {
 				if (secondaryTransform == null) {
 					scratchMatrix.identity();
@@ -655,7 +655,7 @@ public class LayeredEntity extends Animator {
 			}
 		}
 
-		Sprite model = ClientHooks.modelCache.lookup(primaryId * 2046389323, -404873072).buildModel(renderDev, 526336, -1439927179 * primaryParam, null, null, baseSpeed * 393681309, 1888530869 * spread, -1888813891 * lifetime, angleSpread * 991796159, (byte) 121);
+		Model2 model = ClientHooks.modelCache.lookup(primaryId * 2046389323, -404873072).buildModel(renderDev, 526336, -1439927179 * primaryParam, null, null, baseSpeed * 393681309, 1888530869 * spread, -1888813891 * lifetime, angleSpread * 991796159, (byte) 121);
 		if (null != model) {
 			if (primaryTransform == null) {
 				scratchMatrix.identity();
@@ -684,7 +684,7 @@ public class LayeredEntity extends Animator {
 		// Hit tests build models with zeroed animation settings. They check primary, then
 		// secondary, then tertiary, and return on the first hit, which is the reverse of the
 		// drawing order.
-		Sprite model = ClientHooks.modelCache.lookup(2046389323 * primaryId, 1148623018).buildModel(device, 131072, -1439927179 * primaryParam, null, null, 0, 0, 0, 0, (byte) 100);
+		Model2 model = ClientHooks.modelCache.lookup(2046389323 * primaryId, 1148623018).buildModel(device, 131072, -1439927179 * primaryParam, null, null, 0, 0, 0, 0, (byte) 100);
 		if (model != null) {
 			if (null == primaryTransform) {
 				this.scratchMatrix.identity();
@@ -698,7 +698,7 @@ public class LayeredEntity extends Animator {
 		}
 
 		if (-1 != secondaryId * -519711989) {
-			Sprite model2 = ClientHooks.modelCache.lookup(secondaryId * -519711989, -1882560223).buildModel(device, 131072, -120679955 * secondaryParam, null, null, 0, 0, 0, 0, (byte) 82);
+			Model2 model2 = ClientHooks.modelCache.lookup(secondaryId * -519711989, -1882560223).buildModel(device, 131072, -120679955 * secondaryParam, null, null, 0, 0, 0, 0, (byte) 82);
 			if (model2 != null) {
 				if (secondaryTransform == null) {
 					this.scratchMatrix.identity();
@@ -713,7 +713,7 @@ public class LayeredEntity extends Animator {
 		}
 
 		if (-773433939 * tertiaryId != -1) {
-			Sprite model2 = ClientHooks.modelCache.lookup(tertiaryId * -773433939, -1047944396).buildModel(device, 131072, tertiaryParam * -1114427657, null, null, 0, 0, 0, 0, (byte) 74);
+			Model2 model2 = ClientHooks.modelCache.lookup(tertiaryId * -773433939, -1047944396).buildModel(device, 131072, tertiaryParam * -1114427657, null, null, 0, 0, 0, 0, (byte) 74);
 			if (null != model2) {
 				if (null == tertiaryTransform) {
 					this.scratchMatrix.identity();
@@ -751,7 +751,7 @@ public class LayeredEntity extends Animator {
 			transform.mulBy(getTransform());
 			transform.translate(0.0f, -10.0f, 0.0f);
 
-			Sprite model = ClientHooks.modelCache.lookup(2046389323 * primaryId, 1053153544).buildModel(device, 131072, -1439927179 * primaryParam, null, null, 0, 0, 0, 0, (byte) 71);
+			Model2 model = ClientHooks.modelCache.lookup(2046389323 * primaryId, 1053153544).buildModel(device, 131072, -1439927179 * primaryParam, null, null, 0, 0, 0, 0, (byte) 71);
 			if (model != null) {
 				if (null == primaryTransform) {
 					this.scratchMatrix.identity();
@@ -765,7 +765,7 @@ public class LayeredEntity extends Animator {
 			}
 
 			if (-1 != secondaryId * -519711989) {
-				Sprite model2 = ClientHooks.modelCache.lookup(secondaryId * -519711989, -559899086).buildModel(device, 131072, -120679955 * secondaryParam, null, null, 0, 0, 0, 0, (byte) 90);
+				Model2 model2 = ClientHooks.modelCache.lookup(secondaryId * -519711989, -559899086).buildModel(device, 131072, -120679955 * secondaryParam, null, null, 0, 0, 0, 0, (byte) 90);
 				if (model2 != null) {
 					if (secondaryTransform == null) {
 						this.scratchMatrix.identity();
@@ -780,7 +780,7 @@ public class LayeredEntity extends Animator {
 			}
 
 			if (-773433939 * tertiaryId != -1) {
-				Sprite model2 = ClientHooks.modelCache.lookup(tertiaryId * -773433939, 429748320).buildModel(device, 131072, tertiaryParam * -1114427657, null, null, 0, 0, 0, 0, (byte) 45);
+				Model2 model2 = ClientHooks.modelCache.lookup(tertiaryId * -773433939, 429748320).buildModel(device, 131072, tertiaryParam * -1114427657, null, null, 0, 0, 0, 0, (byte) 45);
 				if (null != model2) {
 					if (null == tertiaryTransform) {
 						this.scratchMatrix.identity();
@@ -807,7 +807,7 @@ public class LayeredEntity extends Animator {
 		transform.mulBy(getTransform());
 		transform.translate(0.0f, -10.0f, 0.0f);
 
-		Sprite model = ClientHooks.modelCache.lookup(2046389323 * primaryId, -361843732).buildModel(device, 131072, -1439927179 * primaryParam, null, null, 0, 0, 0, 0, (byte) 60);
+		Model2 model = ClientHooks.modelCache.lookup(2046389323 * primaryId, -361843732).buildModel(device, 131072, -1439927179 * primaryParam, null, null, 0, 0, 0, 0, (byte) 60);
 		if (model != null) {
 			if (null == primaryTransform) {
 				this.scratchMatrix.identity();
@@ -821,7 +821,7 @@ public class LayeredEntity extends Animator {
 		}
 
 		if (-1 != secondaryId * -519711989) {
-			Sprite model2 = ClientHooks.modelCache.lookup(secondaryId * -519711989, 2016660657).buildModel(device, 131072, -120679955 * secondaryParam, null, null, 0, 0, 0, 0, (byte) 54);
+			Model2 model2 = ClientHooks.modelCache.lookup(secondaryId * -519711989, 2016660657).buildModel(device, 131072, -120679955 * secondaryParam, null, null, 0, 0, 0, 0, (byte) 54);
 			if (model2 != null) {
 				if (secondaryTransform == null) {
 					this.scratchMatrix.identity();
@@ -836,7 +836,7 @@ public class LayeredEntity extends Animator {
 		}
 
 		if (-773433939 * tertiaryId != -1) {
-			Sprite model2 = ClientHooks.modelCache.lookup(tertiaryId * -773433939, 1283728932).buildModel(device, 131072, tertiaryParam * -1114427657, null, null, 0, 0, 0, 0, (byte) 100);
+			Model2 model2 = ClientHooks.modelCache.lookup(tertiaryId * -773433939, 1283728932).buildModel(device, 131072, tertiaryParam * -1114427657, null, null, 0, 0, 0, 0, (byte) 100);
 			if (null != model2) {
 				if (null == tertiaryTransform) {
 					this.scratchMatrix.identity();
@@ -860,7 +860,7 @@ public class LayeredEntity extends Animator {
 		transform.mulBy(getTransform());
 		transform.translate(0.0f, -10.0f, 0.0f);
 
-		Sprite model = ClientHooks.modelCache.lookup(2046389323 * primaryId, -600566817).buildModel(device, 131072, -1439927179 * primaryParam, null, null, 0, 0, 0, 0, (byte) 63);
+		Model2 model = ClientHooks.modelCache.lookup(2046389323 * primaryId, -600566817).buildModel(device, 131072, -1439927179 * primaryParam, null, null, 0, 0, 0, 0, (byte) 63);
 		if (model != null) {
 			if (null == primaryTransform) {
 				this.scratchMatrix.identity();
@@ -874,7 +874,7 @@ public class LayeredEntity extends Animator {
 		}
 
 		if (-1 != secondaryId * -519711989) {
-			Sprite model2 = ClientHooks.modelCache.lookup(secondaryId * -519711989, -237199468).buildModel(device, 131072, -120679955 * secondaryParam, null, null, 0, 0, 0, 0, (byte) 12);
+			Model2 model2 = ClientHooks.modelCache.lookup(secondaryId * -519711989, -237199468).buildModel(device, 131072, -120679955 * secondaryParam, null, null, 0, 0, 0, 0, (byte) 12);
 			if (model2 != null) {
 				if (secondaryTransform == null) {
 					this.scratchMatrix.identity();
@@ -889,7 +889,7 @@ public class LayeredEntity extends Animator {
 		}
 
 		if (-773433939 * tertiaryId != -1) {
-			Sprite model2 = ClientHooks.modelCache.lookup(tertiaryId * -773433939, -505386076).buildModel(device, 131072, tertiaryParam * -1114427657, null, null, 0, 0, 0, 0, (byte) 100);
+			Model2 model2 = ClientHooks.modelCache.lookup(tertiaryId * -773433939, -505386076).buildModel(device, 131072, tertiaryParam * -1114427657, null, null, 0, 0, 0, 0, (byte) 100);
 			if (null != model2) {
 				if (null == tertiaryTransform) {
 					this.scratchMatrix.identity();

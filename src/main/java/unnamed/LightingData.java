@@ -156,7 +156,7 @@ public class LightingData {
 
     public static String getNameOrEmpty(Listener listener, int guard) {
         try {
-            return !PlayerRegistry.enabled && null != listener?listener.key2:"";
+            return !Flags2.enabled && null != listener?listener.key2:"";
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "nc.aw(" + ')');
         }
@@ -266,7 +266,7 @@ public class LightingData {
     static final void setActorName(Actor actor, Flags def, ScriptState3 frame, short guard) {
         try {
             String name = (String)frame.objStack[(frame.objSp -= 815084649) * -15492135];
-            if(Builder.resolveTag(name, frame, (byte) 90) != null) {
+            if(ColorLookup.parseFlagIndexes(name, frame, (byte) 90) != null) {
                 name = name.substring(0, name.length() - 1);
             }
 

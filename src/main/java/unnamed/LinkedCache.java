@@ -119,7 +119,7 @@ public class LinkedCache extends ConfigBase {
 			// PlayerRegistry.cache, keyed by the node's deadline.
 			this.unlinkSafe((byte) 64);
 			this.unlink(-404790111);
-			PlayerRegistry.creationCount -= 639589211;
+			Flags2.creationCount -= 639589211;
 			Flags2.backupCache.put(this, 6989502866259166801L * node.deadline);
 			return false;
 		} else {
@@ -166,7 +166,7 @@ public class LinkedCache extends ConfigBase {
 		if (0 == 1911747279 * count) {
 			this.unlinkSafe((byte) 98);
 			this.unlink(-233237618);
-			PlayerRegistry.creationCount -= 639589211;
+			Flags2.creationCount -= 639589211;
 			Flags2.backupCache.put(this, 6989502866259166801L * node.deadline);
 			return false;
 		} else {
@@ -184,7 +184,7 @@ public class LinkedCache extends ConfigBase {
 		if (0 == 1911747279 * count) {
 			this.unlinkSafe((byte) 45);
 			this.unlink(-1981004149);
-			PlayerRegistry.creationCount -= 639589211;
+			Flags2.creationCount -= 639589211;
 			Flags2.backupCache.put(this, 6989502866259166801L * node.deadline);
 			return false;
 		} else {
@@ -202,7 +202,7 @@ public class LinkedCache extends ConfigBase {
 		if (0 == 1911747279 * count) {
 			this.unlinkSafe((byte) -23);
 			this.unlink(-882752485);
-			PlayerRegistry.creationCount -= 639589211;
+			Flags2.creationCount -= 639589211;
 			Flags2.backupCache.put(this, 6989502866259166801L * node.deadline);
 			return false;
 		} else {

@@ -21,7 +21,7 @@ public class LocType {
    ResourceCache4 context;
    short[] textureTo;
 
-   public final Sprite buildModel(RenderDevice device, int flags, int angle, int tint, int adjustment, int offsetY, SpriteAnimator animator, byte deriveMode, int guard) {
+   public final Model2 buildModel(RenderDevice device, int flags, int angle, int tint, int adjustment, int offsetY, SpriteAnimator animator, byte deriveMode, int guard) {
       try {
          // Tint, adjustment and offsetY reach the model only when modelType is 3. For other types
          // the call is unshaded and these arguments are dropped.
@@ -171,7 +171,7 @@ public class LocType {
       }
    }
 
-   public final Sprite buildModelTextured(RenderDevice device, int flags, int angle, Counter primaryCounter, Counter secondaryCounter, int shadeX, int shadeY, int shadeZ, SpriteAnimator animator, byte deriveMode, byte guard) {
+   public final Model2 buildModelTextured(RenderDevice device, int flags, int angle, Counter primaryCounter, Counter secondaryCounter, int shadeX, int shadeY, int shadeZ, SpriteAnimator animator, byte deriveMode, byte guard) {
       try {
          // This always requests shading. buildModelCore still applies it only when modelType is
          // nonzero.
@@ -181,7 +181,7 @@ public class LocType {
       }
    }
 
-   final Sprite buildModelCore(RenderDevice device, int flags, boolean shaded, Counter primaryCounter, Counter secondaryCounter, int shadeX, int shadeY, int shadeZ, int angle, int tint, int adjustment, int offsetY, SpriteAnimator animator, byte deriveMode, int guard) {
+   final Model2 buildModelCore(RenderDevice device, int flags, boolean shaded, Counter primaryCounter, Counter secondaryCounter, int shadeX, int shadeY, int shadeZ, int angle, int tint, int adjustment, int offsetY, SpriteAnimator animator, byte deriveMode, int guard) {
       try {
          int modelFlags = flags;
          // Shading needs both the caller's request and a nonzero modelType. Only opcodes 9, 15 and
@@ -204,12 +204,12 @@ public class LocType {
             modelFlags |= 7;
          }
 
-         Sprite baseModel;
+         Model2 baseModel;
          synchronized (this.context.modelCache) {
             // Both the lookup and the store below compute the key with the same expression, mixing
             // in device.slotId, and write it back into cacheKey. Any change must be made in both
             // places.
-            baseModel = (Sprite)this.context.modelCache.get((this.cacheKey = 2067962645 * (-13640643 * this.cacheKey | 1648526353 * device.slotId << 29)) * -13640643);
+            baseModel = (Model2)this.context.modelCache.get((this.cacheKey = 2067962645 * (-13640643 * this.cacheKey | 1648526353 * device.slotId << 29)) * -13640643);
          }
 
          // The cached base model is reused only when checkFlags returns 0 for the requested flags.
@@ -271,7 +271,7 @@ public class LocType {
 
          // Scaling, rotation and shading are applied to this derived model after the cache step.
          // Moving them above the cache would bake per-call values into the shared base.
-         Sprite model = baseModel.derive(deriveMode, modelFlags, true);
+         Model2 model = baseModel.derive(deriveMode, modelFlags, true);
          if (animator != null) {
             animator.drawPrimary(model, 0, 1377723473);
          }
@@ -357,7 +357,7 @@ public class LocType {
       }
    }
 
-   public final Sprite getModelAt(RenderDevice device, int flags, int angle, int tint, int adjustment, int offsetY, SpriteAnimator animator, byte deriveMode) {
+   public final Model2 getModelAt(RenderDevice device, int flags, int angle, int tint, int adjustment, int offsetY, SpriteAnimator animator, byte deriveMode) {
       return this.modelType != 3?this.buildModelCore(device, flags, false, (Counter)null, (Counter)null, 0, 0, 0, angle, 0, 0, 0, animator, deriveMode, -1943657423):this.buildModelCore(device, flags, true, (Counter)null, (Counter)null, 0, 0, 0, angle, tint, adjustment, offsetY, animator, deriveMode, 605095185);
    }
 
@@ -565,27 +565,27 @@ public class LocType {
 
    }
 
-   public final Sprite buildModelBasic(RenderDevice device, int flags, SpriteAnimator animator, byte deriveMode) {
+   public final Model2 buildModelBasic(RenderDevice device, int flags, SpriteAnimator animator, byte deriveMode) {
       return this.buildModelCore(device, flags, false, (Counter)null, (Counter)null, 0, 0, 0, 0, 0, 0, 0, animator, deriveMode, 410527458);
    }
 
-   public final Sprite buildModelRotated(RenderDevice device, int flags, SpriteAnimator animator, byte deriveMode) {
+   public final Model2 buildModelRotated(RenderDevice device, int flags, SpriteAnimator animator, byte deriveMode) {
       return this.buildModelCore(device, flags, false, (Counter)null, (Counter)null, 0, 0, 0, 0, 0, 0, 0, animator, deriveMode, 787394485);
    }
 
-   public final Sprite buildModelScaled(RenderDevice device, int flags, SpriteAnimator animator, byte deriveMode) {
+   public final Model2 buildModelScaled(RenderDevice device, int flags, SpriteAnimator animator, byte deriveMode) {
       return this.buildModelCore(device, flags, false, (Counter)null, (Counter)null, 0, 0, 0, 0, 0, 0, 0, animator, deriveMode, -1149528169);
    }
 
-   public final Sprite buildModelAnimated(RenderDevice device, int flags, SpriteAnimator animator, byte deriveMode) {
+   public final Model2 buildModelAnimated(RenderDevice device, int flags, SpriteAnimator animator, byte deriveMode) {
       return this.buildModelCore(device, flags, false, (Counter)null, (Counter)null, 0, 0, 0, 0, 0, 0, 0, animator, deriveMode, -181453794);
    }
 
-   public final Sprite buildModelAt(RenderDevice device, int flags, int angle, int tint, int adjustment, int offsetY, SpriteAnimator animator, byte deriveMode) {
+   public final Model2 buildModelAt(RenderDevice device, int flags, int angle, int tint, int adjustment, int offsetY, SpriteAnimator animator, byte deriveMode) {
       return this.modelType != 3?this.buildModelCore(device, flags, false, (Counter)null, (Counter)null, 0, 0, 0, angle, 0, 0, 0, animator, deriveMode, 15117352):this.buildModelCore(device, flags, true, (Counter)null, (Counter)null, 0, 0, 0, angle, tint, adjustment, offsetY, animator, deriveMode, 710833654);
    }
 
-   public final Sprite buildModelWithSeed(RenderDevice device, int flags, SpriteAnimator animator, byte deriveMode, int guard) {
+   public final Model2 buildModelWithSeed(RenderDevice device, int flags, SpriteAnimator animator, byte deriveMode, int guard) {
       try {
          return this.buildModelCore(device, flags, false, (Counter)null, (Counter)null, 0, 0, 0, 0, 0, 0, 0, animator, deriveMode, 1839422392);
       } catch (RuntimeException ex) {
@@ -593,11 +593,11 @@ public class LocType {
       }
    }
 
-   public final Sprite buildModelAtPosition(RenderDevice device, int flags, int angle, int tint, int adjustment, int offsetY, SpriteAnimator animator, byte deriveMode) {
+   public final Model2 buildModelAtPosition(RenderDevice device, int flags, int angle, int tint, int adjustment, int offsetY, SpriteAnimator animator, byte deriveMode) {
       return this.modelType != 3?this.buildModelCore(device, flags, false, (Counter)null, (Counter)null, 0, 0, 0, angle, 0, 0, 0, animator, deriveMode, 594484145):this.buildModelCore(device, flags, true, (Counter)null, (Counter)null, 0, 0, 0, angle, tint, adjustment, offsetY, animator, deriveMode, -108697422);
    }
 
-   public final Sprite buildModelTexturedAt(RenderDevice device, int flags, int angle, Counter primaryCounter, Counter secondaryCounter, int shadeX, int shadeY, int shadeZ, SpriteAnimator animator, byte deriveMode) {
+   public final Model2 buildModelTexturedAt(RenderDevice device, int flags, int angle, Counter primaryCounter, Counter secondaryCounter, int shadeX, int shadeY, int shadeZ, SpriteAnimator animator, byte deriveMode) {
       return this.buildModelCore(device, flags, true, primaryCounter, secondaryCounter, shadeX, shadeY, shadeZ, angle, 0, 0, 0, animator, deriveMode, 183127134);
    }
 
@@ -605,7 +605,7 @@ public class LocType {
     * This repeats buildModelCore step for step without the exception wrapping. A change to one
     * must be made to the other.
     */
-   final Sprite buildModelCoreUntried(RenderDevice device, int flags, boolean shaded, Counter primaryCounter, Counter secondaryCounter, int shadeX, int shadeY, int shadeZ, int angle, int tint, int adjustment, int offsetY, SpriteAnimator animator, byte deriveMode) {
+   final Model2 buildModelCoreUntried(RenderDevice device, int flags, boolean shaded, Counter primaryCounter, Counter secondaryCounter, int shadeX, int shadeY, int shadeZ, int angle, int tint, int adjustment, int offsetY, SpriteAnimator animator, byte deriveMode) {
       int modelFlags = flags;
       boolean applyShading = shaded & 0 != this.modelType;
       if(animator != null) {
@@ -624,9 +624,9 @@ public class LocType {
          modelFlags |= 7;
       }
 
-      Sprite baseModel;
+      Model2 baseModel;
       synchronized(this.context.modelCache) {
-         baseModel = (Sprite)this.context.modelCache.get((this.cacheKey = 2067962645 * (-13640643 * this.cacheKey | 1648526353 * device.slotId << 29)) * -13640643);
+         baseModel = (Model2)this.context.modelCache.get((this.cacheKey = 2067962645 * (-13640643 * this.cacheKey | 1648526353 * device.slotId << 29)) * -13640643);
       }
 
       if(null == baseModel || device.checkFlags(baseModel.getId(), modelFlags) != 0) {
@@ -671,7 +671,7 @@ public class LocType {
          }
       }
 
-      Sprite model = baseModel.derive(deriveMode, modelFlags, true);
+      Model2 model = baseModel.derive(deriveMode, modelFlags, true);
       if(animator != null) {
          animator.drawPrimary(model, 0, 1918850221);
       }

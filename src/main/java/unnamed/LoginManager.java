@@ -972,7 +972,7 @@ public class LoginManager {
 						client.replyZapFlag = reply.readUnsignedByte((byte) -1) == 1;
 						TypeKind.poolCount = reply.readSignedMedium(1048145501) * -302104107;
 						client.replyMemberFlag = reply.readUnsignedByte((byte) -1) == 1;
-						FieldAccessor.replyMessage = reply.readCString(840934856);
+						ServerInfo.message = reply.readCString(840934856);
 						// The member flag goes to all four holders so they agree with each other.
 						client.gameView.getSettings((byte)5).setMemberFlag(client.replyMemberFlag, (byte)25);
 						ShapeType.instance.getView((short)31920).getSettings((byte)-12).setMemberFlag(client.replyMemberFlag, (byte)25);
@@ -989,7 +989,7 @@ public class LoginManager {
 						client.replySubLevel = reply.readUnsignedByte((byte) -1) * -1357348445;
 						client.replyRestricted = reply.readUnsignedByte((byte) -1) == 1;
 						TypeKind.poolCount = reply.readSignedMedium(-393798820) * -302104107;
-						ClientState.localPlayer.flagByte = (byte)reply.readUnsignedByte((byte) -1);
+						ClientState.localPlayer.rights = (byte)reply.readUnsignedByte((byte) -1);
 						client.replyChatFlag = reply.readUnsignedByte((byte) -1) == 1;
 						client.replyConsent = reply.readUnsignedByte((byte) -1) == 1;
 						PathWalker.serverTime = reply.readLongBE(-1481658119) * -5454606976937387869L;
@@ -1013,12 +1013,12 @@ public class LoginManager {
 						AccountType.replyFlag = reply.readUnsignedByte((byte) -1) == 1;
 						ActorEntity account = ClientState.localPlayer;
 						// Both names refer to ClientState.localPlayer, so the one name read is stored
-						// as both accountName and displayName.
+						// as both primaryName and displayName.
 						ActorEntity accountAlias = ClientState.localPlayer;
 						String name = reply.readCString(100);
 						Applet2.playerName = name;
 						accountAlias.displayName = name;
-						account.accountName = name;
+						account.primaryName = name;
 						SceneLocEffect.cursorIndex = reply.readUnsignedByte((byte) -1) * 1165057625;
 						ObjectLookup.value = reply.readInt((byte)86) * -1425620423;
 						ActionSender.archiveC = new SessionInfo();
@@ -2242,7 +2242,7 @@ public class LoginManager {
 						client.replyZapFlag = reply.readUnsignedByte((byte) -1) == 1;
 						TypeKind.poolCount = reply.readSignedMedium(1075420154) * -302104107;
 						client.replyMemberFlag = reply.readUnsignedByte((byte) -1) == 1;
-						FieldAccessor.replyMessage = reply.readCString(840934856);
+						ServerInfo.message = reply.readCString(840934856);
 						client.gameView.getSettings((byte)-73).setMemberFlag(client.replyMemberFlag, (byte)25);
 						ShapeType.instance.getView((short)17274).getSettings((byte)5).setMemberFlag(client.replyMemberFlag, (byte)25);
 						ClientHooks.itemDefinitions.setMembers(client.replyMemberFlag, 155398485);
@@ -2258,7 +2258,7 @@ public class LoginManager {
 						client.replySubLevel = reply.readUnsignedByte((byte) -1) * -1357348445;
 						client.replyRestricted = reply.readUnsignedByte((byte) -1) == 1;
 						TypeKind.poolCount = reply.readSignedMedium(499133487) * -302104107;
-						ClientState.localPlayer.flagByte = (byte)reply.readUnsignedByte((byte) -1);
+						ClientState.localPlayer.rights = (byte)reply.readUnsignedByte((byte) -1);
 						client.replyChatFlag = reply.readUnsignedByte((byte) -1) == 1;
 						client.replyConsent = reply.readUnsignedByte((byte) -1) == 1;
 						PathWalker.serverTime = reply.readLongBE(-1481658119) * -5454606976937387869L;
@@ -2283,7 +2283,7 @@ public class LoginManager {
 						String name = reply.readCString(86);
 						Applet2.playerName = name;
 						accountAlias.displayName = name;
-						account.accountName = name;
+						account.primaryName = name;
 						SceneLocEffect.cursorIndex = reply.readUnsignedByte((byte) -1) * 1165057625;
 						ObjectLookup.value = reply.readInt((byte)17) * -1425620423;
 						ActionSender.archiveC = new SessionInfo();
@@ -3035,7 +3035,7 @@ public class LoginManager {
 						client.replyZapFlag = reply.readUnsignedByte((byte) -1) == 1;
 						TypeKind.poolCount = reply.readSignedMedium(1380599214) * -302104107;
 						client.replyMemberFlag = reply.readUnsignedByte((byte) -1) == 1;
-						FieldAccessor.replyMessage = reply.readCString(840934856);
+						ServerInfo.message = reply.readCString(840934856);
 						client.gameView.getSettings((byte)-3).setMemberFlag(client.replyMemberFlag, (byte)25);
 						ShapeType.instance.getView((short)21333).getSettings((byte)124).setMemberFlag(client.replyMemberFlag, (byte)25);
 						ClientHooks.itemDefinitions.setMembers(client.replyMemberFlag, 155398485);
@@ -3051,7 +3051,7 @@ public class LoginManager {
 						client.replySubLevel = reply.readUnsignedByte((byte) -1) * -1357348445;
 						client.replyRestricted = reply.readUnsignedByte((byte) -1) == 1;
 						TypeKind.poolCount = reply.readSignedMedium(393666059) * -302104107;
-						ClientState.localPlayer.flagByte = (byte)reply.readUnsignedByte((byte) -1);
+						ClientState.localPlayer.rights = (byte)reply.readUnsignedByte((byte) -1);
 						client.replyChatFlag = reply.readUnsignedByte((byte) -1) == 1;
 						client.replyConsent = reply.readUnsignedByte((byte) -1) == 1;
 						PathWalker.serverTime = reply.readLongBE(-1481658119) * -5454606976937387869L;
@@ -3076,7 +3076,7 @@ public class LoginManager {
 						String name = reply.readCString(1);
 						Applet2.playerName = name;
 						accountAlias.displayName = name;
-						account.accountName = name;
+						account.primaryName = name;
 						SceneLocEffect.cursorIndex = reply.readUnsignedByte((byte) -1) * 1165057625;
 						ObjectLookup.value = reply.readInt((byte)74) * -1425620423;
 						ActionSender.archiveC = new SessionInfo();
@@ -3674,7 +3674,7 @@ public class LoginManager {
 		connection.idleCycles = 0;
 		client.inboundCount = 0;
 		ScriptOps6.resetLinkedQueues((byte)0);
-		ScriptState3.resetFrames((byte)83);
+		ScriptState3.clearAll((byte)83);
 
 		for (int idx = 0; idx < 2048; ++idx) {
 			client.players[idx] = null;
@@ -3701,7 +3701,7 @@ public class LoginManager {
 		MinimapDrawer.openInterfaceWindow(connection, 966161355);
 		FadeEffect.activeScene = null;
 		ScriptOperations.counter = 0L;
-		HostLookupAlt.refresh(-1734372299);
+		WorldView.reset(-1734372299);
 		UiManager.instance.resetCursor(1636322949);
 	}
 
@@ -3719,7 +3719,7 @@ public class LoginManager {
 		connection.idleCycles = 0;
 		client.inboundCount = 0;
 		ScriptOps6.resetLinkedQueues((byte)0);
-		ScriptState3.resetFrames((byte)39);
+		ScriptState3.clearAll((byte)39);
 
 		for (int idx = 0; idx < 2048; ++idx) {
 			client.players[idx] = null;
@@ -3745,7 +3745,7 @@ public class LoginManager {
 		MinimapDrawer.openInterfaceWindow(connection, 11133709);
 		FadeEffect.activeScene = null;
 		ScriptOperations.counter = 0L;
-		HostLookupAlt.refresh(-459056339);
+		WorldView.reset(-459056339);
 		UiManager.instance.resetCursor(1928357894);
 	}
 

@@ -68,7 +68,7 @@ public class LogoutState extends ModeTask {
             this.state = 0;
         }
         // A single-processor system forces the setting off whatever the renderer is.
-        if (handler.getPlatformInfo(1703140781).getProcessorCount(1254115827) < 2) {
+        if (handler.getPlatformInfo(1703140781).getIdAt(1254115827) < 2) {
             this.state = 0;
         }
         // Anything outside 0..1, for example a stored 7, falls back to getDefaultValue.
@@ -86,7 +86,7 @@ public class LogoutState extends ModeTask {
             if (mode != 3 && 5 != mode) {
                 this.state = 0;
             }
-            if (handler.getPlatformInfo(1737351493).getProcessorCount(1550551834) < 2) {
+            if (handler.getPlatformInfo(1737351493).getIdAt(1550551834) < 2) {
                 this.state = 0;
             }
             if (this.state * 2098764593 != 0 && this.state * 2098764593 != 1) {
@@ -179,7 +179,7 @@ public class LogoutState extends ModeTask {
         if (mode == 0) {
             return 1;
         }
-        if (handler.getPlatformInfo(-1735881464).getProcessorCount(-789083181) < 2) {
+        if (handler.getPlatformInfo(-1735881464).getIdAt(-789083181) < 2) {
             return 3;
         }
         int renderer = handler.rendererPreference.getValue((byte) -88);
@@ -195,7 +195,7 @@ public class LogoutState extends ModeTask {
             if (mode == 0) {
                 return 1;
             }
-            if (handler.getPlatformInfo(400218140).getProcessorCount(-866404424) < 2) {
+            if (handler.getPlatformInfo(400218140).getIdAt(-866404424) < 2) {
                 return 3;
             }
             int renderer = handler.rendererPreference.getValue((byte) -4);
@@ -215,7 +215,7 @@ public class LogoutState extends ModeTask {
         if (mode == 0) {
             return 1;
         }
-        if (handler.getPlatformInfo(-675806974).getProcessorCount(398577137) < 2) {
+        if (handler.getPlatformInfo(-675806974).getIdAt(398577137) < 2) {
             return 3;
         }
         int renderer = handler.rendererPreference.getValue((byte) 11);
@@ -230,7 +230,7 @@ public class LogoutState extends ModeTask {
         if (mode == 0) {
             return 1;
         }
-        if (handler.getPlatformInfo(-2044897972).getProcessorCount(-722455217) < 2) {
+        if (handler.getPlatformInfo(-2044897972).getIdAt(-722455217) < 2) {
             return 3;
         }
         int renderer = handler.rendererPreference.getValue((byte) 16);
@@ -245,7 +245,7 @@ public class LogoutState extends ModeTask {
         if (mode == 0) {
             return 1;
         }
-        if (handler.getPlatformInfo(-36022957).getProcessorCount(647068235) < 2) {
+        if (handler.getPlatformInfo(-36022957).getIdAt(647068235) < 2) {
             return 3;
         }
         int renderer = handler.rendererPreference.getValue((byte) -70);

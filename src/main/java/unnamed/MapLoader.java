@@ -317,7 +317,7 @@ public class MapLoader {
                 RenderSurface.recreate(1869299074);
                 final Dimension size = SoundController.drawCanvas.getSize();
                 ClientUtils.drawer.attachSurface(SoundController.drawCanvas, size.width, size.height, 548007557);
-                ClientUtils.drawer.activateSurface(SoundController.drawCanvas, 1208071471);
+                ClientUtils.drawer.setRootSurfaceChecked(SoundController.drawCanvas, 1208071471);
             }
             else {
                 // Without an active drawer, the stored display mode is reapplied instead.

@@ -236,13 +236,13 @@ public class ModeKind implements Indexable
 	static void applyViewport(RenderDevice device, byte garbage) {
 		try {
 			// Nothing is applied until a projection matrix exists.
-			if (PlayerRegistry.projectionMatrix != null) {
-				device.setProjection(PlayerRegistry.projectionMatrix);
-				device.setModelView(PlayerRegistry.modelMatrix);
+			if (Flags2.projectionMatrix != null) {
+				device.setProjection(Flags2.projectionMatrix);
+				device.setModelView(Flags2.modelMatrix);
 				// setViewport takes corner coordinates (x, y, x+w, y+h), but setScissor below
 				// takes x, y, width, height.
-				device.setViewport(PlayerRegistry.offsetX * 176899801, 325256689 * PlayerRegistry.offsetY, PlayerRegistry.offsetX * 176899801 + -586716541 * PlayerRegistry.viewportWidth, PlayerRegistry.offsetY * 325256689 + PlayerRegistry.viewportHeight * 1498512947);
-				device.setScissor(176899801 * PlayerRegistry.offsetX, PlayerRegistry.offsetY * 325256689, -586716541 * PlayerRegistry.viewportWidth, PlayerRegistry.viewportHeight * 1498512947);
+				device.setViewport(Flags2.offsetX * 176899801, 325256689 * Flags2.offsetY, Flags2.offsetX * 176899801 + -586716541 * Flags2.viewportWidth, Flags2.offsetY * 325256689 + Flags2.viewportHeight * 1498512947);
+				device.setScissor(176899801 * Flags2.offsetX, Flags2.offsetY * 325256689, -586716541 * Flags2.viewportWidth, Flags2.viewportHeight * 1498512947);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "kj.m(" + ')');

@@ -76,7 +76,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 		if (info.customShape != null) {
 			return dev.checkBounds(gridX, gridY, this.getCamera(), info.customShape, -1540928506);
 		} else {
-			Sprite tex = this.state.resolveModel(dev, 131072, false, false, (byte) 51);
+			Model2 tex = this.state.resolveModel(dev, 131072, false, false, (byte) 51);
 			if (null == tex) {
 				return false;
 			} else {
@@ -87,7 +87,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 
 	@Override
 	RenderResult buildFrameForView(RenderDevice dev) {
-		Sprite tex = this.state.resolveModel(dev, 2048, false, true, (byte) 65);
+		Model2 tex = this.state.resolveModel(dev, 2048, false, true, (byte) 65);
 		if (null == tex) {
 			return null;
 		} else {
@@ -120,7 +120,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 
 	@Override
 	void paintOutline(RenderDevice dev) {
-		Sprite tex = this.state.resolveModel(dev, 262144, true, true, (byte) 54);
+		Model2 tex = this.state.resolveModel(dev, 262144, true, true, (byte) 54);
 		if (null != tex) {
 			this.state.renderModelTagged(dev, tex, this.getCamera(), this.offsetX, this.offsetY, this.offsetZ, this.yaw, false, (short) -14001);
 		}
@@ -167,7 +167,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 
 	@Override
 	void paintShadow(RenderDevice dev) {
-		Sprite tex = this.state.resolveModel(dev, 262144, true, true, (byte) 46);
+		Model2 tex = this.state.resolveModel(dev, 262144, true, true, (byte) 46);
 		if (null != tex) {
 			this.state.renderModelTagged(dev, tex, this.getCamera(), this.offsetX, this.offsetY, this.offsetZ, this.yaw, false, (short) 15889);
 		}
@@ -201,7 +201,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 	@Override
 	void paintDeferred(RenderDevice dev, int flag) {
 		try {
-			Sprite tex = this.state.resolveModel(dev, 262144, true, true, (byte) 9);
+			Model2 tex = this.state.resolveModel(dev, 262144, true, true, (byte) 9);
 			if (null != tex) {
 				this.state.renderModelTagged(dev, tex, this.getCamera(), this.offsetX, this.offsetY, this.offsetZ, this.yaw, false, (short) 16021);
 			}
@@ -238,7 +238,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 			if (info.customShape != null) {
 				return dev.checkBounds(gridX, gridY, this.getCamera(), info.customShape, -1540928506);
 			} else {
-				Sprite tex = this.state.resolveModel(dev, 131072, false, false, (byte) 36);
+				Model2 tex = this.state.resolveModel(dev, 131072, false, false, (byte) 36);
 				if (null == tex) {
 					return false;
 				} else {
@@ -252,7 +252,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 
 	@Override
 	void paintGlow(RenderDevice dev) {
-		Sprite tex = this.state.resolveModel(dev, 262144, true, true, (byte) 32);
+		Model2 tex = this.state.resolveModel(dev, 262144, true, true, (byte) 32);
 		if (null != tex) {
 			this.state.renderModelTagged(dev, tex, this.getCamera(), this.offsetX, this.offsetY, this.offsetZ, this.yaw, false, (short) -7007);
 		}
@@ -437,7 +437,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 
 	@Override
 	RenderResult buildFrameFromData(RenderDevice dev) {
-		Sprite tex = this.state.resolveModel(dev, 2048, false, true, (byte) 23);
+		Model2 tex = this.state.resolveModel(dev, 2048, false, true, (byte) 23);
 		if (null == tex) {
 			return null;
 		} else {
@@ -476,7 +476,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 	@Override
 	RenderResult buildFrame(RenderDevice dev, byte flag) {
 		try {
-			Sprite tex = this.state.resolveModel(dev, 2048, false, true, (byte) 50);
+			Model2 tex = this.state.resolveModel(dev, 2048, false, true, (byte) 50);
 			if (null == tex) {
 				return null;
 			} else {
@@ -520,7 +520,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 
 	@Override
 	void paintHighlight(RenderDevice dev) {
-		Sprite tex = this.state.resolveModel(dev, 262144, true, true, (byte) 3);
+		Model2 tex = this.state.resolveModel(dev, 262144, true, true, (byte) 3);
 		if (null != tex) {
 			this.state.renderModelTagged(dev, tex, this.getCamera(), this.offsetX, this.offsetY, this.offsetZ, this.yaw, false, (short) 607);
 		}
@@ -533,7 +533,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 		if (info.customShape != null) {
 			return dev.checkBounds(gridX, gridY, this.getCamera(), info.customShape, -1540928506);
 		} else {
-			Sprite tex = this.state.resolveModel(dev, 131072, false, false, (byte) 9);
+			Model2 tex = this.state.resolveModel(dev, 131072, false, false, (byte) 9);
 			if (null == tex) {
 				return false;
 			} else {
@@ -548,7 +548,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 		if (info.customShape != null) {
 			return dev.checkBounds(gridX, gridY, this.getCamera(), info.customShape, -1540928506);
 		} else {
-			Sprite tex = this.state.resolveModel(dev, 131072, false, false, (byte) 57);
+			Model2 tex = this.state.resolveModel(dev, 131072, false, false, (byte) 57);
 			if (null == tex) {
 				return false;
 			} else {

@@ -20,11 +20,11 @@ public class ModelLoader2 {
      * Builds or reuses the cached sprite for modelId and returns a transformed copy. Returns null
      * when the model has no data; nothing is cached then, so a later call tries again.
      */
-    public static Sprite loadModel(RenderDevice device, int valueA, int valueB, int valueC, int valueD, int modelId) {
+    public static Model2 loadModel(RenderDevice device, int valueA, int valueB, int valueC, int valueD, int modelId) {
         // The key is modelId alone. A sprite built under an earlier ParamBridge.instanceCount
         // stays cached until the cache is cleared.
         long cacheKey = (long) modelId;
-        Sprite sprite = (Sprite) modelCache.get(cacheKey);
+        Model2 sprite = (Model2) modelCache.get(cacheKey);
         int flags = 2055;
         if (sprite == null) {
             ModelBuilder data = ModelBuilder.load(Archives.models, modelId, 0);
@@ -75,9 +75,9 @@ public class ModelLoader2 {
     /**
      * Same steps and cache as loadModel.
      */
-    public static Sprite loadModelCopy(RenderDevice device, int valueA, int valueB, int valueC, int valueD, int modelId) {
+    public static Model2 loadModelCopy(RenderDevice device, int valueA, int valueB, int valueC, int valueD, int modelId) {
         long cacheKey = (long) modelId;
-        Sprite sprite = (Sprite) modelCache.get(cacheKey);
+        Model2 sprite = (Model2) modelCache.get(cacheKey);
         int flags = 2055;
         if (sprite == null) {
             ModelBuilder data = ModelBuilder.load(Archives.models, modelId, 0);
@@ -121,9 +121,9 @@ public class ModelLoader2 {
     /**
      * Same steps and cache as loadModel.
      */
-    public static Sprite loadModelOverlay(RenderDevice device, int valueA, int valueB, int valueC, int valueD, int modelId) {
+    public static Model2 loadModelOverlay(RenderDevice device, int valueA, int valueB, int valueC, int valueD, int modelId) {
         long cacheKey = (long) modelId;
-        Sprite sprite = (Sprite) modelCache.get(cacheKey);
+        Model2 sprite = (Model2) modelCache.get(cacheKey);
         int flags = 2055;
         if (sprite == null) {
             ModelBuilder data = ModelBuilder.load(Archives.models, modelId, 0);

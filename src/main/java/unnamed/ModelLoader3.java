@@ -201,15 +201,15 @@ public class ModelLoader3 {
 	static void setMenuState(Decor decor, ProjectionMatrix matrix, int width, int height, int guard) {
 		try {
 			// The shared matrix is created only the first time and copied into after that.
-			if(null == PlayerRegistry.projectionMatrix) {
-				PlayerRegistry.projectionMatrix = new ProjectionMatrix(matrix);
+			if(null == Flags2.projectionMatrix) {
+				Flags2.projectionMatrix = new ProjectionMatrix(matrix);
 			} else {
-				PlayerRegistry.projectionMatrix.copyFrom(matrix);
+				Flags2.projectionMatrix.copyFrom(matrix);
 			}
 
-			PlayerRegistry.modelMatrix.set(decor);
-			PlayerRegistry.viewportWidth = width * -1054886869;
-			PlayerRegistry.viewportHeight = height * 91598075;
+			Flags2.modelMatrix.set(decor);
+			Flags2.viewportWidth = width * -1054886869;
+			Flags2.viewportHeight = height * 91598075;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "nb.ae(" + ')');
 		}

@@ -199,8 +199,8 @@ public class MotionTracker {
 			}
 			// Drawn upward from y so the footprint's bottom row sits at y. Example: ySize 3 draws
 			// from y - 8. The tint is ORed with 0xFF000000 to force full alpha.
-			if (modelDef.tint * -1446585111 != 0) sprite.drawTinted(z, y - (ySize - 1) * 4, actualZ, actualHeight, 0, -16777216 | modelDef.tint * -1446585111, 1);
-			else sprite.draw(z, y - (ySize - 1) * 4, actualZ, actualHeight);
+			if (modelDef.tint * -1446585111 != 0) sprite.drawScaledTinted(z, y - (ySize - 1) * 4, actualZ, actualHeight, 0, -16777216 | modelDef.tint * -1446585111, 1);
+			else sprite.drawScaled(z, y - (ySize - 1) * 4, actualZ, actualHeight);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "j.w(" + ')');
 		}
@@ -208,11 +208,11 @@ public class MotionTracker {
 
 	static final void pushItemName(ScriptState3 frame, byte ok) {
 		try {
-			ItemDefinition2 itemComposition = (BitUtil.lookupItem(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -1879430097));
+			Actor itemComposition = (BitUtil.lookupEntry(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -1879430097));
 			// A null name still pushes an empty string, so the string stack depth is the same
 			// either way.
-			if (null == itemComposition.name) frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";
-			else frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = itemComposition.name;
+			if (null == itemComposition.text) frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";
+			else frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = itemComposition.text;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "j.se(" + ')');
 		}
@@ -260,8 +260,8 @@ public class MotionTracker {
 
 	static final void pushItemValue(ScriptState3 frame, int ok) {
 		try {
-			ItemDefinition2 itemComposition = (BitUtil.lookupItem(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -1401405782));
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = -284994561 * itemComposition.value;
+			Actor itemComposition = (BitUtil.lookupEntry(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -1401405782));
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = -284994561 * itemComposition.originX;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "j.si(" + ')');
 		}

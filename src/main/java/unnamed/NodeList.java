@@ -1062,7 +1062,7 @@ public class NodeList implements Iterable, Collection {
     * Returns null when sprite is null. Otherwise it copies the given offsets plus the sprite's
     * centre, radius and extents into a new BoundingSphere. typeCode is not used.
     */
-   static BoundingSphere buildRecord(int offsetX, int offsetY, int offsetZ, Sprite sprite, int typeCode) {
+   static BoundingSphere buildRecord(int offsetX, int offsetY, int offsetZ, Model2 sprite, int typeCode) {
       try {
          return sprite == null ? null : new BoundingSphere(offsetX, offsetY, offsetZ, sprite.getCenterX(), sprite.getCenterY(), sprite.getCenterZ(), sprite.getRadius(), sprite.getExtentX(), sprite.getExtentY(), sprite.getExtentZ());
       } catch (RuntimeException ex) {

@@ -183,7 +183,7 @@ public class NpcEntity extends PlayerEntity {
                   shadowSlot = this.definition.mapIconOrientation;
                }
 
-               Sprite shadow;
+               Model2 shadow;
                // FloorEntity is used only when a model id above -1 exists and the session mode is
                // 1. Otherwise the sprite is built from the definition's reach, scale, ambient and
                // contrast. Scale is masked to 16 bits and ambient and contrast to 8 bits, so a
@@ -1058,7 +1058,7 @@ public class NpcEntity extends PlayerEntity {
                shadowSlot = this.definition.mapIconOrientation;
             }
 
-            Sprite shadow;
+            Model2 shadow;
             if(shadowModel > -1 && InterfaceHandler.sessionState.mode.getValue(1947987039) == 1) {
                shadow = FloorEntity.create(device, tick, -1924290353 * this.slopeX, 1796486251 * this.slopeZ, 1636582693 * this.labelHeight, this.models[0], shadowModel, shadowSlot, runAnimator != null?runAnimator:walkAnimator, 1309295128);
             } else {
@@ -1298,7 +1298,7 @@ public class NpcEntity extends PlayerEntity {
                shadowSlot = this.definition.mapIconOrientation;
             }
 
-            Sprite shadow;
+            Model2 shadow;
             if(shadowModel > -1 && InterfaceHandler.sessionState.mode.getValue(829875445) == 1) {
                shadow = FloorEntity.create(device, tick, -1924290353 * this.slopeX, 1796486251 * this.slopeZ, 1636582693 * this.labelHeight, this.models[0], shadowModel, shadowSlot, runAnimator != null?runAnimator:walkAnimator, 1681181820);
             } else {
@@ -1558,7 +1558,7 @@ public class NpcEntity extends PlayerEntity {
          int tick = GameConstants2.getTickCount(-2064940077);
          // The sequence id is passed so the definition can pick the stand or override animation
          // chosen by getSequenceId.
-         Sprite model = this.definition.buildModel(device, flags, ItemCache.modelCache, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, walkAnimator, runAnimator, this.appearanceCache, this.partAngles, tick, this.locationFactory, this.getSequenceId((byte)9), false, -1194053364);
+         Model2 model = this.definition.buildModel(device, flags, ItemCache.modelCache, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, walkAnimator, runAnimator, this.appearanceCache, this.partAngles, tick, this.locationFactory, this.getSequenceId((byte)9), false, -1194053364);
          this.models[0] = model;
          if(model == null) {
             return false;
@@ -1764,7 +1764,7 @@ public class NpcEntity extends PlayerEntity {
       }
 
       int tick = GameConstants2.getTickCount(-2064940077);
-      Sprite model = this.definition.buildModel(device, flags, ItemCache.modelCache, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, walkAnimator, runAnimator, this.appearanceCache, this.partAngles, tick, this.locationFactory, this.getSequenceId((byte)9), false, -1194053364);
+      Model2 model = this.definition.buildModel(device, flags, ItemCache.modelCache, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, walkAnimator, runAnimator, this.appearanceCache, this.partAngles, tick, this.locationFactory, this.getSequenceId((byte)9), false, -1194053364);
       this.models[0] = model;
       if(model == null) {
          return false;

@@ -372,7 +372,7 @@ public class ObjectDefinition6 implements Definition {
          modelFlags |= 7;
       }
 
-      Sprite sprite = device.createModel(builder, modelFlags, 64, this.offsetA * -456628105 + 64, 768 + -1645615681 * this.offsetB);
+      Model2 sprite = device.createModel(builder, modelFlags, 64, this.offsetA * -456628105 + 64, 768 + -1645615681 * this.offsetB);
       if(!sprite.isLoaded()) {
          return null;
       }
@@ -445,7 +445,7 @@ public class ObjectDefinition6 implements Definition {
       device.setDepth(0, -1, 0);
       sprite.draw(camera, null, 1);
       device.setProjection(savedProjection);
-      int[] pixels = device.readPixels(0, 0, 36, 32);
+      int[] pixels = device.readRegionPixels(0, 0, 36, 32);
       // Outline level 1 adds one ring. Level 2 adds a second ring outside the first, drawn in -1.
       if(outline >= 1) {
          pixels = this.addOutline(pixels, -16777214, -376698815);
@@ -467,7 +467,7 @@ public class ObjectDefinition6 implements Definition {
          overlay.draw(0, 0);
       }
 
-      device.createTextureFromInts(pixels, 0, 36, 36, 32, -776989998).draw(0, 0);
+      device.createSpriteFromPixelsChecked(pixels, 0, 36, 36, 32, -776989998).draw(0, 0);
       if(712323083 * this.overlayTexA != -1) {
          overlay.draw(0, 0);
       }
@@ -483,7 +483,7 @@ public class ObjectDefinition6 implements Definition {
       }
 
       // Pixels are read back after overlays and text, so the result includes them.
-      int[] result = device.readPixels(0, 0, 36, 32);
+      int[] result = device.readRegionPixels(0, 0, 36, 32);
 
       for(int index = 0; index < result.length; ++index) {
          // Pure black RGB becomes fully transparent 0. Every other pixel is forced to full alpha.
@@ -1192,7 +1192,7 @@ public class ObjectDefinition6 implements Definition {
     * Returns the world sprite, served from the loader cache when its flags suffice. A tint or
     * animator always works on a copy, so the cached sprite is left untouched.
     */
-   public final Sprite buildModelFull(RenderDevice device, int flags, int count, ModelBuilder2 frameSet, SpriteAnimator animator, int tintHue, int tintSaturation, int tintLightness, int tintAmount, byte unused) {
+   public final Model2 buildModelFull(RenderDevice device, int flags, int count, ModelBuilder2 frameSet, SpriteAnimator animator, int tintHue, int tintSaturation, int tintLightness, int tintAmount, byte unused) {
       try {
          // With a count above 1, the last tier in index order whose nonzero level is at most count
          // wins. For levels {10, 100}, a count of 150 picks tier 1. The tier's definition is built
@@ -1216,11 +1216,11 @@ public class ObjectDefinition6 implements Definition {
             requiredFlags |= animator.getLayerFlags(-476141211);
          }
 
-         Sprite sprite;
+         Model2 sprite;
          // The cache key puts the definition id in the low bits and the device slot at bit 29, so
          // each device caches its own sprite. Ids must fit below bit 29 to stay distinct.
          synchronized(this.loader.modelCache) {
-            sprite = (Sprite)this.loader.modelCache.get(-603996503 * this.id | device.slotId * 1648526353 << 29);
+            sprite = (Model2)this.loader.modelCache.get(-603996503 * this.id | device.slotId * 1648526353 << 29);
          }
 
          // An entry is rebuilt when it is missing or the device reports its flags insufficient. On
@@ -1999,7 +1999,7 @@ public class ObjectDefinition6 implements Definition {
             modelFlags |= 7;
          }
 
-         Sprite sprite = device.createModel(builder, modelFlags, 64, this.offsetA * -456628105 + 64, 768 + -1645615681 * this.offsetB);
+         Model2 sprite = device.createModel(builder, modelFlags, 64, this.offsetA * -456628105 + 64, 768 + -1645615681 * this.offsetB);
          if(!sprite.isLoaded()) {
             return null;
          }
@@ -2058,7 +2058,7 @@ public class ObjectDefinition6 implements Definition {
          device.setDepth(0, -1, 0);
          sprite.draw(camera, null, 1);
          device.setProjection(savedProjection);
-         int[] pixels = device.readPixels(0, 0, 36, 32);
+         int[] pixels = device.readRegionPixels(0, 0, 36, 32);
          if(outline >= 1) {
             pixels = this.addOutline(pixels, -16777214, -2006562367);
             if(outline >= 2) {
@@ -2076,7 +2076,7 @@ public class ObjectDefinition6 implements Definition {
             overlay.draw(0, 0);
          }
 
-         device.createTextureFromInts(pixels, 0, 36, 36, 32, -776989998).draw(0, 0);
+         device.createSpriteFromPixelsChecked(pixels, 0, 36, 36, 32, -776989998).draw(0, 0);
          if(712323083 * this.overlayTexA != -1) {
             overlay.draw(0, 0);
          }
@@ -2089,7 +2089,7 @@ public class ObjectDefinition6 implements Definition {
             canvas.draw(CountFormatter.format(count, this.loader.fileStore, playerState, (byte)-11), 0, 9, -256, -16777215, (byte)119);
          }
 
-         int[] result = device.readPixels(0, 0, 36, 32);
+         int[] result = device.readRegionPixels(0, 0, 36, 32);
 
          for(int index = 0; index < result.length; ++index) {
             if(0 == (result[index] & 0xffffff)) {

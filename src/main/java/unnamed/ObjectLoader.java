@@ -555,9 +555,9 @@ public class ObjectLoader implements DefinitionSource {
     if(skipCache) {
       // The sprite is 36 by 36 pixels. The device used depends on skipCache: sprite when the cache
       // is skipped, sprite2 otherwise.
-      result = sprite.createTextureFromInts(pixels, 0, 36, 36, 32, -776989998);
+      result = sprite.createSpriteFromPixelsChecked(pixels, 0, 36, 36, 32, -776989998);
     } else {
-      result = sprite2.createTextureFromInts(pixels, 0, 36, 36, 32, -776989998);
+      result = sprite2.createSpriteFromPixelsChecked(pixels, 0, 36, 36, 32, -776989998);
     }
     // Sprites built with skipCache set are never stored, so they are rebuilt on every call.
     if(!skipCache) {
@@ -632,9 +632,9 @@ public class ObjectLoader implements DefinitionSource {
       }
       Sprite result;
       if(skipCache) {
-        result = sprite.createTextureFromInts(pixels, 0, 36, 36, 32, -776989998);
+        result = sprite.createSpriteFromPixelsChecked(pixels, 0, 36, 36, 32, -776989998);
       } else {
-        result = sprite2.createTextureFromInts(pixels, 0, 36, 36, 32, -776989998);
+        result = sprite2.createSpriteFromPixelsChecked(pixels, 0, 36, 36, 32, -776989998);
       }
       if(!skipCache) {
         // A fresh key, for the same reason as in createSprite.

@@ -149,10 +149,10 @@ public class ObjectType2 {
      * Returns a model for modelId, cached by the model id alone. Tint, yaw, tilt and offset are
      * applied after lookup, so they never create separate cache entries.
      */
-    public static Sprite loadSprite(RenderDevice device, int tint, int yaw, int tilt, int yOffset, int modelId, int param5) {
+    public static Model2 loadSprite(RenderDevice device, int tint, int yaw, int tilt, int yOffset, int modelId, int param5) {
         try {
             long key = modelId;
-            Sprite cached = (Sprite) ModelLoader2.modelCache.get(key);
+            Model2 cached = (Model2) ModelLoader2.modelCache.get(key);
             int modelFeatures = 2055;
             // On a miss the model is loaded and built once. If the model cannot be loaded, null is
             // returned and nothing is cached, so a later call tries the load again.
@@ -174,7 +174,7 @@ public class ObjectType2 {
 
             // The adjustments below act on the result of copyWithFlags, not on the cached entry
             // itself. A value of 0 for any of them skips that step entirely.
-            Sprite result = cached.copyWithFlags((byte) 6, modelFeatures, true);
+            Model2 result = cached.copyWithFlags((byte) 6, modelFeatures, true);
             if (tint != 0) {
                 result.setTint(tint);
             }

@@ -553,6 +553,8 @@ public class OpCode {
 
 	// The names that the packet handler (CacheHolder.processScript) compares with. Each points at the
 	// entry whose size fits what its branch reads; they come after the static block, which sets OP_n.
+	// A ZONE_* packet is read by Dispatcher3.handleOpcode; where no row has that exact size, its row
+	// is the nearest larger one (the handler then leaves the tail unread).
 	public static final OpCode MOVE_COMPONENT = OP_62;
 	public static final OpCode COMPONENT_VALUE = OP_83;
 	public static final OpCode VARBIT_LARGE = OP_3;
@@ -570,23 +572,23 @@ public class OpCode {
 	public static final OpCode ENABLE_FEATURE = OP_18;
 	public static final OpCode MOUSE_MODE = OP_12;
 	public static final OpCode PLAY_MUSIC = OP_13;
-	public static final OpCode ZONE_ADD_OBJECT = OP_26;
+	public static final OpCode ZONE_ADD_OBJECT = OP_35;
 	public static final OpCode PLAY_JINGLE = OP_20;
 	public static final OpCode EVENT_MASK = OP_14;
 	public static final OpCode WIDGET_TEXT = OP_24;
-	public static final OpCode ZONE_REMOVE_OBJECT = OP_5;
+	public static final OpCode ZONE_REMOVE_OBJECT = OP_29;
 	public static final OpCode WIDGET_SCROLL = OP_104;
 	public static final OpCode ZONE_UPDATE_OBJECT = OP_34;
 	public static final OpCode PRIVATE_CHAT_MODE = OP_17;
-	public static final OpCode CLOSE_SUBINTERFACE = OP_7;
+	public static final OpCode CLOSE_SUBINTERFACE = OP_5;
 	public static final OpCode RESET_ANIMATIONS = OP_28;
-	public static final OpCode ZONE_ADD_LOC = OP_35;
+	public static final OpCode ZONE_ADD_LOC = OP_7;
 	public static final OpCode OPEN_URL = OP_31;
 	public static final OpCode CHANNEL_MESSAGE = OP_19;
 	public static final OpCode VARC_UPDATE = OP_33;
 	public static final OpCode WIDGET_ITEM = OP_53;
 	public static final OpCode SOUND_EFFECT = OP_111;
-	public static final OpCode VARP_SMALL = OP_29;
+	public static final OpCode VARP_SMALL = OP_58;
 	public static final OpCode OPEN_URL_RAW = OP_36;
 	public static final OpCode PRIVATE_MESSAGE = OP_25;
 	public static final OpCode CLAN_MEMBER = OP_43;
@@ -599,7 +601,7 @@ public class OpCode {
 	public static final OpCode SPECIAL_VALUE = OP_30;
 	public static final OpCode HINT_OFFSET = OP_32;
 	public static final OpCode WIDGET_TOOLTIP = OP_46;
-	public static final OpCode ZONE_REMOVE_LOC = OP_58;
+	public static final OpCode ZONE_REMOVE_LOC = OP_26;
 	public static final OpCode ZONE_ANIMATE_LOC = OP_27;
 	public static final OpCode STOP_SOUNDS = OP_39;
 	public static final OpCode ZONE_PROJECTILE = OP_91;
@@ -614,7 +616,7 @@ public class OpCode {
 	public static final OpCode WIDGET_MIRROR = OP_100;
 	public static final OpCode RESET_VARPS = OP_63;
 	public static final OpCode WORLD_FLAGS = OP_38;
-	public static final OpCode ZONE_GRAPHIC = OP_21;
+	public static final OpCode ZONE_GRAPHIC = OP_69;
 	public static final OpCode INVENTORY_PARTIAL = OP_61;
 	public static final OpCode CLAN_SETUP = OP_70;
 	public static final OpCode PRIMARY_HOST = OP_65;
@@ -651,12 +653,12 @@ public class OpCode {
 	public static final OpCode UPDATE_APPEARANCE = OP_94;
 	public static final OpCode DISCARDED = OP_116;
 	public static final OpCode LOGOUT = OP_76;
-	public static final OpCode ZONE_MAP_EFFECT = OP_69;
+	public static final OpCode ZONE_MAP_EFFECT = OP_130;
 	public static final OpCode WIDGET_HIDDEN = OP_138;
 	public static final OpCode WIDGET_ROTATION = OP_51;
 	public static final OpCode CHANNEL_NOTICE = OP_148;
 	public static final OpCode SCRIPT_CALL = OP_96;
-	public static final OpCode ZONE_REVEAL_OBJECT = OP_130;
+	public static final OpCode ZONE_REVEAL_OBJECT = OP_140;
 	public static final OpCode TILE_SUBINTERFACE = OP_119;
 	public static final OpCode RESET_VARCS = OP_78;
 	public static final OpCode SET_TAB = OP_112;
@@ -669,7 +671,7 @@ public class OpCode {
 	public static final OpCode RATING = OP_86;
 	public static final OpCode WIDGET_POSITION = OP_154;
 	public static final OpCode WIDGET_FLAGS = OP_127;
-	public static final OpCode ZONE_MERGE_LOC = OP_140;
+	public static final OpCode ZONE_MERGE_LOC = OP_21;
 	public static final OpCode CHANNEL_UPDATE = OP_106;
 	public static final OpCode NPC_SUBINTERFACE = OP_117;
 	public static final OpCode CLEAR_OVERHEADS = OP_125;

@@ -225,7 +225,7 @@ public class PacketCode {
 			LoginManager.connection.packetSize = 0;
 			LoginManager.connection.idleCycles = 0;
 			client.logoutTimer = 0;
-			KitRegistry.clear((byte) 0);
+			ScriptOps6.resetLinkedQueues((byte) 0);
 			ScriptState3.clearAll((byte) 101);
 			
 			int index;

@@ -19,6 +19,15 @@ public class Particle extends Entity {
     int tintB;
     short spin;
     short slot;
+    // position in 12-bit fixed point (world units << 12)
+    int posX;
+    int posY;
+    int posZ;
+    int tintA;
+    int phase;
+    short angle;
+    int kind;
+    boolean collidable;
 
     Particle(World world, int x, int y, int z,
              int velX, int velY, int velZ,
@@ -54,7 +63,7 @@ public class Particle extends Entity {
         // overwritten once the ring comes round again.
         Cache2.pendingCount = (Cache2.pendingCount * -1479850943 + 1 & 0x3ff) * 1076022209;
         this.unlink(1592374848);
-        this.unlinkSecondary(2131523110);
+        this.unlink(2131523110);
     }
 
     void cullAndQueue(TileGrid grid, RenderDevice device, long time) {
@@ -743,7 +752,7 @@ public class Particle extends Entity {
         Cache2.modelArray[Cache2.pendingCount * -1479850943] = this;
         Cache2.pendingCount = (Cache2.pendingCount * -1479850943 + 1 & 0x3ff) * 1076022209;
         this.unlink(1664162426);
-        this.unlinkSecondary(2131523110);
+        this.unlink(2131523110);
     }
 
     void recycleAlt() {
@@ -751,7 +760,7 @@ public class Particle extends Entity {
         Cache2.modelArray[Cache2.pendingCount * -1479850943] = this;
         Cache2.pendingCount = (Cache2.pendingCount * -1479850943 + 1 & 0x3ff) * 1076022209;
         this.unlink(2113916128);
-        this.unlinkSecondary(2131523110);
+        this.unlink(2131523110);
     }
 
 }

@@ -1263,7 +1263,7 @@ public class PathWalker extends RenderPipeline {
                             out.writeInt(client.idleCycles * -1339912515, (byte) 60);
                             out.writeInt(1138096825 * client.launchValue, (byte) 46);
                             out.writeInt(-2147314035 * client.launchMask, (byte) 31);
-                            out.writeString(SessionData.token, 2101631363);
+                            out.writeString(ParticleConfig.debugName, 2101631363);
                             out.putByte(client.referrer == null ? 0 : 1, 1945943145);
                             if (null != client.referrer) {
                                 out.writeString(client.referrer, -2124955277);
@@ -1328,7 +1328,7 @@ public class PathWalker extends RenderPipeline {
                             TimeSource.timer.fill(preferences, 1503333448);
                             out.putBytes(preferences.data, 0, preferences.data.length, -915355823);
                             out.writeInt(client.idleCycles * -1339912515, (byte) -19);
-                            out.writeString(SessionData.token, -1336169319);
+                            out.writeString(ParticleConfig.debugName, -1336169319);
                             out.writeInt(-585124271 * client.launchToken, (byte) -48);
                             out.writeInt(-2096445069 * client.buildValue, (byte) 16);
                             out.writeString(client.settingsString, -1854417351);
@@ -1696,7 +1696,7 @@ public class PathWalker extends RenderPipeline {
                             String name = in.readCString(66);
                             Applet2.playerName = name;
                             playerRef.displayName = name;
-                            player.name = name;
+                            player.primaryName = name;
                             SceneLocEffect.cursorIndex = in.readUnsignedByte((byte) -1) * 1165057625;
                             ObjectLookup.value = in.readInt((byte) 80) * -1425620423;
                             ActionSender.archiveC = new SessionInfo();
@@ -1793,8 +1793,8 @@ public class PathWalker extends RenderPipeline {
                         int expectedEnd = -1083223351 * LoginManager.connection.packetSize;
                         LoginManager.loginPhase = -1741538824;
                         PlaySoundTask.setScrollOffset(2, (byte) 32);
-                        LobbyState.reset(720991272);
-                        LoginDecoder.decode(LoginManager.connection.outbox, (byte) 36);
+                        LongValue.resetClientState(720991272);
+                        WorldSync.initLocalPlayer(LoginManager.connection.outbox);
                         // Whatever LoginDecoder leaves unread is copied into its own buffer and
                         // queued as a lobby or game event. The position then advances by the same
                         // amount, so it should equal expectedEnd.
@@ -1802,7 +1802,7 @@ public class PathWalker extends RenderPipeline {
                         BitStream payload = new BitStream(remaining);
                         System.arraycopy(LoginManager.connection.outbox.data, LoginManager.connection.outbox.position * -1100769151, payload.data, 0, remaining);
                         LoginManager.connection.outbox.position += -1923831935 * remaining;
-                        if (LoginManager.connection.packetType == Opcodes.LOBBY_DATA) {
+                        if (LoginManager.connection.packetType == PacketTypes.specialType) {
                             client.gameView.enqueue(new QueuedEvent(BlockedTile.lobbyEvent, payload), -488673612);
                         } else {
                             client.gameView.enqueue(new QueuedEvent(BlockedTile.gameEvent, payload), 1568769804);
@@ -1844,7 +1844,7 @@ public class PathWalker extends RenderPipeline {
                     LoginManager.loginPhase = -1741538824;
                     PlaySoundTask.setScrollOffset(15, (byte) 36);
                     PacketCode.resetClientState(-152088782);
-                    LoginDecoder.decode(LoginManager.connection.outbox, (byte) 86);
+                    WorldSync.initLocalPlayer(LoginManager.connection.outbox);
                     if (-1100769151 * LoginManager.connection.outbox.position != expectedEnd) {
                         throw new RuntimeException(-1100769151 * LoginManager.connection.outbox.position + " " + expectedEnd);
                     }

@@ -300,30 +300,30 @@ public class PingWorker implements Runnable {
 			if (client.modalOverlay != null) {
 				return -1;
 			}
-			if (!PlayerRegistry.enabled) {
+			if (!Flags2.enabled) {
 				if (GameSettings.sprites.active) {
 					return null != Archive.listener ? 1147609891 * Archive.listener.sizeA : -1;
 				}
-				return null != PlayerRegistry.activeMenu ? 1147609891 * PlayerRegistry.activeMenu.sizeA : -1;
+				return null != Flags2.activeMenu ? 1147609891 * Flags2.activeMenu.sizeA : -1;
 			}
 			final ViewMetrics fontmetrics = ScriptOpcodes5.currentProfile(-177857085);
 			final int mouseY = ClientState2.sharedCache.getLevel(-1633064459);
 			final int mouseX = ClientState2.sharedCache.getIndex((short) -21619);
-			if (!PlayerRegistry.altMode) {
+			if (!Flags2.disableMenu) {
 				if (mouseY > -1570420609 * Dispatcher.counter && mouseY < Dispatcher.counter * -1570420609 + -1737768851 * StateException.nextId) {
 					int hit = -1;
 					// Entries are laid out right to left. With three entries, index 0 sits two
 					// spacings right of the base and index 2 at the base. The pointer must lie
 					// strictly between targetX minus ascent minus 1 and targetX plus descent. A
 					// later match overwrites an earlier one.
-					for (int idx = 0; idx < PlayerRegistry.delayTicks * -978707373; ++idx) {
-						if (PlayerRegistry.alternateLayout) {
-							final int targetX = 1 + MenuLayout.menuY * 2021358295 + 20 + 1618532805 * fontmetrics.ascent + (1229426409 * PlayerRegistry.hashSeed) * (PlayerRegistry.delayTicks * -978707373 - 1 - idx);
+					for (int idx = 0; idx < Flags2.delayTicks * -978707373; ++idx) {
+						if (Flags2.alternateLayout) {
+							final int targetX = 1 + MenuLayout.menuY * 2021358295 + 20 + 1618532805 * fontmetrics.ascent + (1229426409 * Flags2.hashSeed) * (Flags2.delayTicks * -978707373 - 1 - idx);
 							if (mouseX > targetX - fontmetrics.ascent * 1618532805 - 1 && mouseX < targetX + -144736053 * fontmetrics.descent) {
 								hit = idx;
 							}
 						} else {
-							final int targetX = MenuLayout.menuY * 2021358295 + 31 + 1229426409 * PlayerRegistry.hashSeed * (PlayerRegistry.delayTicks * -978707373 - 1 - idx);
+							final int targetX = MenuLayout.menuY * 2021358295 + 31 + 1229426409 * Flags2.hashSeed * (Flags2.delayTicks * -978707373 - 1 - idx);
 							if (mouseX > targetX - 1618532805 * fontmetrics.ascent - 1 && mouseX < targetX + fontmetrics.descent * -144736053) {
 								hit = idx;
 							}
@@ -331,7 +331,7 @@ public class PingWorker implements Runnable {
 					}
 					if (-1 != hit) {
 						int i = 0;
-						NodeIterator iter = new NodeIterator(PlayerRegistry.entityList);
+						NodeIterator iter = new NodeIterator(Flags2.entityList);
 						// Walks to the hit-th entry. A list shorter than the hit index falls
 						// through to -1.
 						for (Listener entry = (Listener) iter.firstEntryGuarded((byte) 12); null != entry; entry = (Listener) iter.next()) {
@@ -342,14 +342,14 @@ public class PingWorker implements Runnable {
 			} else if (mouseY > -1570420609 * Dispatcher.counter && mouseY < Dispatcher.counter * -1570420609 + StateException.nextId * -1737768851) {
 				int hit = -1;
 				// In this mode entries run left to right, so index 0 sits at the base.
-				for (int idx = 0; idx < 896097491 * PlayerRegistry.creationCount; ++idx) {
-					if (PlayerRegistry.alternateLayout) {
-						final int targetX = 1 + MenuLayout.menuY * 2021358295 + 20 + fontmetrics.ascent * 1618532805 + idx * (1229426409 * PlayerRegistry.hashSeed);
+				for (int idx = 0; idx < 896097491 * Flags2.creationCount; ++idx) {
+					if (Flags2.alternateLayout) {
+						final int targetX = 1 + MenuLayout.menuY * 2021358295 + 20 + fontmetrics.ascent * 1618532805 + idx * (1229426409 * Flags2.hashSeed);
 						if (mouseX > targetX - fontmetrics.ascent * 1618532805 - 1 && mouseX < targetX + fontmetrics.descent * -144736053) {
 							hit = idx;
 						}
 					} else {
-						final int targetX = 2021358295 * MenuLayout.menuY + 31 + idx * (1229426409 * PlayerRegistry.hashSeed);
+						final int targetX = 2021358295 * MenuLayout.menuY + 31 + idx * (1229426409 * Flags2.hashSeed);
 						if (mouseX > targetX - 1618532805 * fontmetrics.ascent - 1 && mouseX < targetX + fontmetrics.descent * -144736053) {
 							hit = idx;
 						}
@@ -357,7 +357,7 @@ public class PingWorker implements Runnable {
 				}
 				if (-1 != hit) {
 					int entryIndex = 0;
-					LinkedNodeIterator iter = new LinkedNodeIterator(PlayerRegistry.groupList);
+					LinkedNodeIterator iter = new LinkedNodeIterator(Flags2.groupList);
 					for (ChatGroup grp = (ChatGroup) iter.restartNode(-504698961); null != grp; grp = (ChatGroup) iter.next()) {
 						if (entryIndex++ == hit) {
 							// Each group is represented by the first node of its own list.
@@ -366,16 +366,16 @@ public class PingWorker implements Runnable {
 						}
 					}
 				}
-			} else if (null != PlayerRegistry.activeGroup && mouseY > 798970933 * SoundEngine.instanceCount && mouseY < SoundEngine.instanceCount * 798970933 + KindValue.lastValue * 768339507) {
+			} else if (null != Flags2.activeGroup && mouseY > 798970933 * SoundEngine.instanceCount && mouseY < SoundEngine.instanceCount * 798970933 + KindValue.lastValue * 768339507) {
 				int entryIndex = -1;
-				for (int idx = 0; idx < 1911747279 * PlayerRegistry.activeGroup.count; ++idx) {
-					if (PlayerRegistry.alternateLayout) {
-						final int targetX = Flags.instanceCount * 724295137 + 20 + fontmetrics.ascent * 1618532805 + 1 + 1229426409 * PlayerRegistry.hashSeed * idx;
+				for (int idx = 0; idx < 1911747279 * Flags2.activeGroup.count; ++idx) {
+					if (Flags2.alternateLayout) {
+						final int targetX = Flags.instanceCount * 724295137 + 20 + fontmetrics.ascent * 1618532805 + 1 + 1229426409 * Flags2.hashSeed * idx;
 						if (mouseX > targetX - fontmetrics.ascent * 1618532805 - 1 && mouseX < targetX + fontmetrics.descent * -144736053) {
 							entryIndex = idx;
 						}
 					} else {
-						final int targetX = Flags.instanceCount * 724295137 + 31 + idx * (1229426409 * PlayerRegistry.hashSeed);
+						final int targetX = Flags.instanceCount * 724295137 + 31 + idx * (1229426409 * Flags2.hashSeed);
 						if (mouseX > targetX - fontmetrics.ascent * 1618532805 - 1 && mouseX < targetX + fontmetrics.descent * -144736053) {
 							entryIndex = idx;
 						}
@@ -383,7 +383,7 @@ public class PingWorker implements Runnable {
 				}
 				if (-1 != entryIndex) {
 					int traverseIndex = 0;
-					LinkedNodeIterator iter = new LinkedNodeIterator(PlayerRegistry.activeGroup.nodes);
+					LinkedNodeIterator iter = new LinkedNodeIterator(Flags2.activeGroup.nodes);
 					for (Listener constraint = (Listener) iter.restartNode(164555283); null != constraint; constraint = (Listener) iter.next()) {
 						if (traverseIndex++ == entryIndex) { return constraint.sizeA * 1147609891; }
 					}
@@ -484,7 +484,7 @@ public class PingWorker implements Runnable {
 				// table, and the node array is rebuilt below.
 				if (npc.hitCount * 2060540443 != -704729765 * client.npcUpdateCycle) {
 					isUpdateNeeded = true;
-					if (PlayerRegistry.enabled && ByteStringIo.hasPendingEntry(npcId, (byte) -111)) {
+					if (Flags2.enabled && ByteStringIo.hasPendingEntry(npcId, (byte) -111)) {
 						WorldSync.resetClientState(-250134151);
 					}
 					if (npc.status.isSet(19814645)) {

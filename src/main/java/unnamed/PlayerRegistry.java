@@ -1216,7 +1216,7 @@ public class PlayerRegistry
 				sprite.flipHorizontal();
 				arrowSprite = target.createSprite(sprite, true);
 			} else {
-				target.fillRectBlended(x, y, width, headerHeight, alpha << 24 | 654261141 * IdPairMatcher.counter, 1);
+				target.fillRectangle(x, y, width, headerHeight, alpha << 24 | 654261141 * IdPairMatcher.counter, 1);
 			}
 		}
 		if (null != ClientHelper.fontNormal && null != ClientHelper.fontBold) {
@@ -1235,7 +1235,7 @@ public class PlayerRegistry
 		font.drawString(text, 3 + x, (20 - metrics.ascent * 1618532805) / 2 + (y + metrics.ascent * 1618532805), LayoutDefinition.bufferSize * 1746160051 | 0xff000000,
 				-1, (byte) 115);
 		// The body below the header is filled with the same blended background.
-		target.fillRectBlended(x, y + headerHeight, width, height - headerHeight, alpha << 24 | IdPairMatcher.counter * 654261141, 1);
+		target.fillRectangle(x, y + headerHeight, width, height - headerHeight, alpha << 24 | IdPairMatcher.counter * 654261141, 1);
 	}
 
 	static void setDragItem(Actor actor, int x, int y) {
@@ -1269,7 +1269,7 @@ public class PlayerRegistry
 				sprite.flipHorizontal();
 				arrowSprite = target.createSprite(sprite, true);
 			} else {
-				target.fillRectBlended(x, y, width, headerHeight, alpha << 24 | 654261141 * IdPairMatcher.counter, 1);
+				target.fillRectangle(x, y, width, headerHeight, alpha << 24 | 654261141 * IdPairMatcher.counter, 1);
 			}
 		}
 		if (null != ClientHelper.fontNormal && null != ClientHelper.fontBold) {
@@ -1282,7 +1282,7 @@ public class PlayerRegistry
 		}
 		font.drawString(text, 3 + x, (20 - metrics.ascent * 1618532805) / 2 + (y + metrics.ascent * 1618532805), LayoutDefinition.bufferSize * 1746160051 | 0xff000000,
 				-1, (byte) 120);
-		target.fillRectBlended(x, y + headerHeight, width, height - headerHeight, alpha << 24 | IdPairMatcher.counter * 654261141, 1);
+		target.fillRectangle(x, y + headerHeight, width, height - headerHeight, alpha << 24 | IdPairMatcher.counter * 654261141, 1);
 	}
 
 	static EndIndexHolder iconCache;

@@ -353,7 +353,7 @@ public class Projectile extends Actor2 {
 
 	@Override
 	void updateSequenceD(RenderDevice device) {
-		Sprite sprite = loadSequence(device, 0, (byte) 127);
+		Model2 sprite = loadSequence(device, 0, (byte) 127);
 		if (null != sprite) {
 			Decor camera = getCamera();
 			this.animFrame = 61568373 * sprite.getStateId();
@@ -362,7 +362,7 @@ public class Projectile extends Actor2 {
 		}
 	}
 
-	Sprite loadSequence(RenderDevice device, int movementType, byte b) {
+	Model2 loadSequence(RenderDevice device, int movementType, byte b) {
 		try {
 			return ModelCache.definitions.get(1314918491 * this.spotId, (short) -1697)
 					.create(device, movementType, this.animator, (byte) 2, 1822018474);
@@ -483,7 +483,7 @@ public class Projectile extends Actor2 {
 
 	@Override
 	SceneHitTester getRenderableAtHit(RenderDevice device) {
-		Sprite sprite = loadSequence(device, 2048, (byte) 127);
+		Model2 sprite = loadSequence(device, 2048, (byte) 127);
 		if (sprite == null)
 			return null;
 		Decor camera = getCamera();
@@ -502,7 +502,7 @@ public class Projectile extends Actor2 {
 
 	@Override
 	SceneHitTester loadAndPlay(RenderDevice device) {
-		Sprite sprite = loadSequence(device, 2048, (byte) 127);
+		Model2 sprite = loadSequence(device, 2048, (byte) 127);
 		if (sprite == null)
 			return null;
 		Decor camera = getCamera();
@@ -517,19 +517,19 @@ public class Projectile extends Actor2 {
 		return hit;
 	}
 
-	Sprite loadSequenceA(RenderDevice device, int movementType) {
+	Model2 loadSequenceA(RenderDevice device, int movementType) {
 		return ModelCache.definitions.get(1314918491 * this.spotId, (short) -588).create(device,
 				movementType, this.animator, (byte) 2, 2110880101);
 	}
 
-	Sprite loadSequenceB(RenderDevice device, int movementType) {
+	Model2 loadSequenceB(RenderDevice device, int movementType) {
 		return ModelCache.definitions.get(1314918491 * this.spotId, (short) -9943).create(device,
 				movementType, this.animator, (byte) 2, 1739577088);
 	}
 
 	@Override
 	void loadAndPlayB(RenderDevice device) {
-		Sprite sprite = loadSequence(device, 0, (byte) 127);
+		Model2 sprite = loadSequence(device, 0, (byte) 127);
 		if (null != sprite) {
 			Decor camera = getCamera();
 			this.animFrame = 61568373 * sprite.getStateId();
@@ -540,7 +540,7 @@ public class Projectile extends Actor2 {
 
 	@Override
 	void updateSequenceF(RenderDevice device) {
-		Sprite sprite = loadSequence(device, 0, (byte) 127);
+		Model2 sprite = loadSequence(device, 0, (byte) 127);
 		if (null != sprite) {
 			Decor camera = getCamera();
 			this.animFrame = 61568373 * sprite.getStateId();
@@ -549,7 +549,7 @@ public class Projectile extends Actor2 {
 		}
 	}
 
-	void applySequenceB(RenderDevice device, Sprite sprite,
+	void applySequenceB(RenderDevice device, Model2 sprite,
 			Decor camera) {
 		sprite.setCamera(camera);
 		Layout meshes[] = sprite.getTileLayouts();
@@ -564,7 +564,7 @@ public class Projectile extends Actor2 {
 		}
 	}
 
-	void applySequence(RenderDevice device, Sprite sprite,
+	void applySequence(RenderDevice device, Model2 sprite,
 			Decor camera) {
 		sprite.setCamera(camera);
 		Layout meshes[] = sprite.getTileLayouts();
@@ -631,7 +631,7 @@ public class Projectile extends Actor2 {
 	@Override
 	void updateSequence(RenderDevice device, int movementType) {
 		try {
-			Sprite sprite = loadSequence(device, 0, (byte) 127);
+			Model2 sprite = loadSequence(device, 0, (byte) 127);
 			if (null != sprite) {
 				Decor camera = getCamera();
 				this.animFrame = 61568373 * sprite.getStateId();
@@ -758,7 +758,7 @@ public class Projectile extends Actor2 {
 		return false;
 	}
 
-	void applyModel(RenderDevice device, Sprite sprite, Decor camera,
+	void applyModel(RenderDevice device, Model2 sprite, Decor camera,
 			int i) {
 		try {
 			sprite.setCamera(camera);
@@ -821,7 +821,7 @@ public class Projectile extends Actor2 {
 	@Override
 	SceneHitTester renderForHit(RenderDevice device, byte i) {
 		try {
-			Sprite sprite = loadSequence(device, 2048, (byte) 127);
+			Model2 sprite = loadSequence(device, 2048, (byte) 127);
 			if (sprite == null)
 				return null;
 			Decor camera = getCamera();
@@ -896,7 +896,7 @@ public class Projectile extends Actor2 {
 
 	@Override
 	void updateSequenceE(RenderDevice device) {
-		Sprite sprite = loadSequence(device, 0, (byte) 127);
+		Model2 sprite = loadSequence(device, 0, (byte) 127);
 		if (null != sprite) {
 			Decor camera = getCamera();
 			this.animFrame = 61568373 * sprite.getStateId();

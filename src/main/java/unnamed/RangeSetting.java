@@ -11,7 +11,7 @@ public class RangeSetting extends ModeTask {
 
             // Memory below 245 makes this false; otherwise it stays true.
             if (handler.getPlatformInfo(575608780)
-                    .getMaxMemory(-1610210522) < 245) {
+                    .getCountAt(-1610210522) < 245) {
                 result = false;
             }
 
@@ -36,7 +36,7 @@ public class RangeSetting extends ModeTask {
     }
 
     public boolean isEnabled() {
-        if (handler.getPlatformInfo(-471170271).getMaxMemory(
+        if (handler.getPlatformInfo(-471170271).getCountAt(
                 -210623416) < 245) {
             return false;
         }
@@ -53,7 +53,7 @@ public class RangeSetting extends ModeTask {
      * stored HIGH becomes MEDIUM.
      */
     public void clampToRange() {
-        int priv = handler.getPlatformInfo(-1928512043).getMaxMemory(1563782737);
+        int priv = handler.getPlatformInfo(-1928512043).getCountAt(1563782737);
 
         if (priv < 245) {
             this.state = -1223023485 * LayerType.FOURTH.priority;
@@ -76,7 +76,7 @@ public class RangeSetting extends ModeTask {
      * Same steps and order as clampToRange.
      */
     public void clampToLimits() {
-        int memory = handler.getPlatformInfo(1507799386).getMaxMemory(-895256490);
+        int memory = handler.getPlatformInfo(1507799386).getCountAt(-895256490);
         if (memory < 245) {
             this.state = -1223023485 * LayerType.FOURTH.priority;
         }
@@ -94,7 +94,7 @@ public class RangeSetting extends ModeTask {
      */
     public void normalize(int i) {
         try {
-            int diff = handler.getPlatformInfo(128432811).getMaxMemory(508138026);
+            int diff = handler.getPlatformInfo(128432811).getCountAt(508138026);
 
             if (diff < 245) {
                 this.state = -1223023485 * LayerType.FOURTH.priority;
@@ -128,7 +128,7 @@ public class RangeSetting extends ModeTask {
 
     @Override
     public int getWeight(int rel) {
-        int memory = handler.getPlatformInfo(-114421268).getMaxMemory(-474193383);
+        int memory = handler.getPlatformInfo(-114421268).getCountAt(-474193383);
         if (memory < 245) {
             return 3;
         }
@@ -144,7 +144,7 @@ public class RangeSetting extends ModeTask {
     public int canCombine(int requirement, int i) {
         try {
             int level = handler.getPlatformInfo(-1779484715)
-                .getMaxMemory(-114053635);
+                .getCountAt(-114053635);
 
             if (level < 245) {
                 return 3;
@@ -164,7 +164,7 @@ public class RangeSetting extends ModeTask {
 
     @Override
     public int getCost(int i) {
-        int memory = handler.getPlatformInfo(1728244733).getMaxMemory(236157800);
+        int memory = handler.getPlatformInfo(1728244733).getCountAt(236157800);
         if (memory < 245) {
             return 3;
         }
@@ -176,7 +176,7 @@ public class RangeSetting extends ModeTask {
 
     @Override
     public int isAllowed(int i) {
-        int tier = handler.getPlatformInfo(1978922650).getMaxMemory(1689412718);
+        int tier = handler.getPlatformInfo(1978922650).getCountAt(1689412718);
 
         if (tier < 245) {
             return 3;
@@ -191,7 +191,7 @@ public class RangeSetting extends ModeTask {
 
     @Override
     public int getLimit(int i) {
-        int memory = handler.getPlatformInfo(-568265351).getMaxMemory(-99633888);
+        int memory = handler.getPlatformInfo(-568265351).getCountAt(-99633888);
         if (memory < 245) {
             return 3;
         }
@@ -249,7 +249,7 @@ public class RangeSetting extends ModeTask {
      * Same steps and order as clampToRange.
      */
     public void clampDown() {
-        int bits = handler.getPlatformInfo(2042226568).getMaxMemory(-1001068368);
+        int bits = handler.getPlatformInfo(2042226568).getCountAt(-1001068368);
 
         if (bits < 245) {
             this.state = -1223023485 * LayerType.FOURTH.priority;

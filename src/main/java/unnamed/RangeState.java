@@ -58,7 +58,7 @@ public class RangeState extends ModeTask {
 	{
 		try {
 			// default depends on the number of processors
-			if ( ByteArrayDecoder.getMachineInfo( 1317198072 ).getProcessorCount( 811521928 ) > 1 ) {
+			if ( this.handler.getPlatformInfo( 1317198072 ).getIdAt( 811521928 ) > 1 ) {
 				return 4;
 			} else {
 				return 2;
@@ -115,7 +115,7 @@ public class RangeState extends ModeTask {
 	int getCount()
 	{
 		// Returns the same value as computeNext, so keep the two in step.
-		if ( ByteArrayDecoder.getMachineInfo( 686605877 ).getProcessorCount( -245876748 ) > 1 ) {
+		if ( this.handler.getPlatformInfo( 686605877 ).getIdAt( -245876748 ) > 1 ) {
 			return 4;
 		} else {
 			return 2;

@@ -1078,6 +1078,10 @@ public abstract class RenderDevice {
 
     public abstract Sprite createRenderSprite(int width, int height, boolean hasAlpha, boolean needsMipmaps);
 
+    public final Sprite createSurfaceViewWithFlag(int width, int height, boolean hasAlpha, int unused) {
+        return createRenderSprite(width, height, hasAlpha, false);
+    }
+
     public abstract Sprite createBlankSprite(int width, int height, boolean hasAlpha, boolean needsMipmaps);
 
     public final void resizeSurfaceAlt(Canvas canvas, int width, int height) {

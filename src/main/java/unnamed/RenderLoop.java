@@ -169,8 +169,8 @@ public class RenderLoop implements Runnable {
 								// layer is drawn first at inverse alpha, then the current layer
 								// goes over it at rising alpha.
 								Sprite previousSprite = ClientUtils.drawer.createSurfaceViewWithFlag(ScaleFloatSource.pendingCount * -529003061, RecordDefinition.counter * -1486327045, true, 1819034140);
-								FrameBuffer previousTarget = ClientUtils.drawer.createTarget();
-								previousTarget.bindSprite(0, previousSprite.getTexture());
+								FrameBuffer previousTarget = ClientUtils.drawer.createRenderTarget();
+								previousTarget.setColorBuffer(0, previousSprite.getTexture());
 								ClientUtils.drawer.pushLayer(previousTarget, 1969214072);
 								this.previousState.draw(true, (byte) 46);
 								ClientUtils.drawer.popLayerBytes(previousTarget, (byte) 1);
@@ -199,14 +199,14 @@ public class RenderLoop implements Runnable {
 								}
 
 								// Redraws fully when dirty or when the drawer reports ready.
-								this.currentState.draw(this.dirty || null != ClientUtils.drawer && ClientUtils.drawer.isReady(), (byte) 111);
+								this.currentState.draw(this.dirty || null != ClientUtils.drawer && ClientUtils.drawer.isReady(0), (byte) 111);
 							}
 
 							try {
 								if (null != ClientUtils.drawer && !(this.currentState instanceof SplashRenderer)) {
-									ClientUtils.drawer.resetState(1742366178);
+									ClientUtils.drawer.resumeStateChecked(1742366178);
 								}
-							} catch (StateException error) {
+							} catch (RenderException error) {
 								PendingEntry.reportError(error.getMessage() + ClientConfig3.errorText.getText(1581793629), error, -407766007);
 								SceneRenderer4.applyToggle(0, true, (byte) 61);
 							}
@@ -261,8 +261,8 @@ public class RenderLoop implements Runnable {
 							ClientUtils.drawer.clear(1, 0);
 
 							Sprite previousSprite = ClientUtils.drawer.createSurfaceViewWithFlag(ScaleFloatSource.pendingCount * -529003061, RecordDefinition.counter * -1486327045, true, 960937305);
-							FrameBuffer previousTarget = ClientUtils.drawer.createTarget();
-							previousTarget.bindSprite(0, previousSprite.getTexture());
+							FrameBuffer previousTarget = ClientUtils.drawer.createRenderTarget();
+							previousTarget.setColorBuffer(0, previousSprite.getTexture());
 							ClientUtils.drawer.pushLayer(previousTarget, 1789750311);
 							this.previousState.draw(true, (byte) 18);
 							ClientUtils.drawer.popLayerBytes(previousTarget, (byte) 1);
@@ -287,14 +287,14 @@ public class RenderLoop implements Runnable {
 								}
 							}
 
-							this.currentState.draw(this.dirty || null != ClientUtils.drawer && ClientUtils.drawer.isReady(), (byte) 117);
+							this.currentState.draw(this.dirty || null != ClientUtils.drawer && ClientUtils.drawer.isReady(0), (byte) 117);
 						}
 
 						try {
 							if (null != ClientUtils.drawer && !(this.currentState instanceof SplashRenderer)) {
-								ClientUtils.drawer.resetState(1742366178);
+								ClientUtils.drawer.resumeStateChecked(1742366178);
 							}
-						} catch (StateException error) {
+						} catch (RenderException error) {
 							PendingEntry.reportError(error.getMessage() + ClientConfig3.errorText.getText(1667759724), error, -407766007);
 							SceneRenderer4.applyToggle(0, true, (byte) 22);
 						}
@@ -338,8 +338,8 @@ public class RenderLoop implements Runnable {
 							ClientUtils.drawer.clear(1, 0);
 
 							Sprite previousSprite = ClientUtils.drawer.createSurfaceViewWithFlag(ScaleFloatSource.pendingCount * -529003061, RecordDefinition.counter * -1486327045, true, 1396653028);
-							FrameBuffer previousTarget = ClientUtils.drawer.createTarget();
-							previousTarget.bindSprite(0, previousSprite.getTexture());
+							FrameBuffer previousTarget = ClientUtils.drawer.createRenderTarget();
+							previousTarget.setColorBuffer(0, previousSprite.getTexture());
 							ClientUtils.drawer.pushLayer(previousTarget, 1932767951);
 							this.previousState.draw(true, (byte) 25);
 							ClientUtils.drawer.popLayerBytes(previousTarget, (byte) 1);
@@ -364,14 +364,14 @@ public class RenderLoop implements Runnable {
 								}
 							}
 
-							this.currentState.draw(this.dirty || null != ClientUtils.drawer && ClientUtils.drawer.isReady(), (byte) 56);
+							this.currentState.draw(this.dirty || null != ClientUtils.drawer && ClientUtils.drawer.isReady(0), (byte) 56);
 						}
 
 						try {
 							if (null != ClientUtils.drawer && !(this.currentState instanceof SplashRenderer)) {
-								ClientUtils.drawer.resetState(1742366178);
+								ClientUtils.drawer.resumeStateChecked(1742366178);
 							}
-						} catch (StateException error) {
+						} catch (RenderException error) {
 							PendingEntry.reportError(error.getMessage() + ClientConfig3.errorText.getText(2017336098), error, -407766007);
 							SceneRenderer4.applyToggle(0, true, (byte) 105);
 						}

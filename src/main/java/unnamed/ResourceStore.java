@@ -166,7 +166,7 @@ public class ResourceStore implements DefinitionSource {
 	static final void setFontFromScript(Actor target, Flags flags, ScriptState3 frame, int unused) {
 		try {
 			String input = (String) frame.objStack[(frame.objSp -= 815084649) * -15492135];
-			if (Builder.hasTrailingMarker(input, frame, (byte) 98) != null) {
+			if (ColorLookup.parseFlagIndexes(input, frame, (byte) 98) != null) {
 				// Drops the last character when a trailing marker is found.
 				input = input.substring(0, input.length() - 1);
 			}

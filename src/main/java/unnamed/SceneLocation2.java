@@ -25,7 +25,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
 
     BoundingSphere cachedTexture;
 
-    Sprite model;
+    Model2 model;
 
     public SceneLocation2(TileGrid tileGrid, RenderDevice device, DefinitionCache3 locationSource, TileLocation location, int plane, int rotation, int localX, int localY, int baseHeight, boolean mirrored, int offsetX, int offsetY, int sizeX, int sizeY) {
         super(tileGrid, localX, localY, baseHeight, plane, rotation, offsetX, offsetY);
@@ -57,7 +57,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
             // use it without a rebuild.
             KeyValuePair entry = this.buildRenderable(device, flags, this.animated, (short) 13235);
             if (entry != null) {
-                this.model = (Sprite) entry.key;
+                this.model = (Model2) entry.key;
                 this.cachedModel = (ScriptOpcodes3) entry.value;
                 if (location.randomized) {
                     // The offsets below are applied to the result of copy, not to the model that
@@ -386,7 +386,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
     }
 
     // reuses the current model when its flags cover the requested ones
-    Sprite getModel(RenderDevice device, int flags, byte dummy) {
+    Model2 getModel(RenderDevice device, int flags, byte dummy) {
         try {
             // A result of zero means the current model already carries every requested flag. A
             // rebuilt model is returned but never stored, so each later call that needs it
@@ -396,7 +396,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
             } else {
                 KeyValuePair entry = this.buildRenderable(device, flags, false, (short) 4611);
                 if (entry != null) {
-                    return (Sprite) entry.key;
+                    return (Model2) entry.key;
                 } else {
                     return null;
                 }
@@ -409,13 +409,13 @@ public class SceneLocation2 extends GridActor implements Actionable {
     /**
      * Same rule as getModel.
      */
-    Sprite findModel(RenderDevice device, int flags) {
+    Model2 findModel(RenderDevice device, int flags) {
         if (null != this.model && device.missingFlags(this.model.getFlags(), flags) == 0) {
             return this.model;
         } else {
             KeyValuePair entry = this.buildRenderable(device, flags, false, (short) 9994);
             if (entry != null) {
-                return (Sprite) entry.key;
+                return (Model2) entry.key;
             } else {
                 return null;
             }
@@ -556,7 +556,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
         if (null != attachment) {
             return device.checkBounds(pointX, pointY, this.getMatrix(), attachment, -1540928506);
         } else {
-            Sprite sprite = this.getModel(device, 131072, (byte) -16);
+            Model2 sprite = this.getModel(device, 131072, (byte) -16);
             if (null != sprite) {
                 return sprite.intersects(pointX, pointY, this.getMatrix(), false, 0);
             } else {
@@ -625,7 +625,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
         if (null != attachment) {
             return device.checkBounds(pointX, pointY, this.getMatrix(), attachment, -1540928506);
         } else {
-            Sprite sprite = this.getModel(device, 131072, (byte) -87);
+            Model2 sprite = this.getModel(device, 131072, (byte) -87);
             if (null != sprite) {
                 return sprite.intersects(pointX, pointY, this.getMatrix(), false, 0);
             } else {
@@ -640,7 +640,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
         if (null != attachment) {
             return device.checkBounds(pointX, pointY, this.getMatrix(), attachment, -1540928506);
         } else {
-            Sprite sprite = this.getModel(device, 131072, (byte) 18);
+            Model2 sprite = this.getModel(device, 131072, (byte) 18);
             if (null != sprite) {
                 return sprite.intersects(pointX, pointY, this.getMatrix(), false, 0);
             } else {
@@ -715,7 +715,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
             if (null != attachment) {
                 return device.checkBounds(pointX, pointY, this.getMatrix(), attachment, -1540928506);
             } else {
-                Sprite sprite = this.getModel(device, 131072, (byte) 14);
+                Model2 sprite = this.getModel(device, 131072, (byte) 14);
                 if (null != sprite) {
                     return sprite.intersects(pointX, pointY, this.getMatrix(), false, 0);
                 } else {

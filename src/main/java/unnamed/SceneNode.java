@@ -55,7 +55,7 @@ public class SceneNode {
                   // below the single-row strip.
                   this.clipStart = -1095762831 * pixels[0];
                   this.clipEnd = -67638921 * pixels[pixels.length - 1];
-                  this.cache = canvas.createTextureFromInts(pixels, 0, -1964591123 * state.textureSize, state.textureSize * -1964591123, -1964591123 * state.textureSize, -776989998);
+                  this.cache = canvas.createSpriteFromPixelsChecked(pixels, 0, -1964591123 * state.textureSize, state.textureSize * -1964591123, -1964591123 * state.textureSize, -776989998);
                }
 
                // Full opacity uses blend mode 1 only for KIND_TWO sources. Any translucency always
@@ -95,11 +95,11 @@ public class SceneNode {
                      // The band above the strip is filled with the first pixel of the texture, but
                      // only when that pixel's alpha byte is nonzero.
                      if(0 != (-444316527 * this.clipStart & -16777216)) {
-                        canvas.fillRegion(0, 0, width, 1 + (y + offsetY), this.clipStart * -444316527, -1276300559);
+                        canvas.fillRect(0, 0, width, 1 + (y + offsetY), this.clipStart * -444316527, -1276300559);
                      }
 
                      if((-750534585 * this.clipEnd & -16777216) != 0) {
-                        canvas.fillRegion(0, height + y + offsetY, width, height - (offsetY + y + height), this.clipEnd * -750534585, -1276300559);
+                        canvas.fillRect(0, height + y + offsetY, width, height - (offsetY + y + height), this.clipEnd * -750534585, -1276300559);
                      }
                   } else {
                      // Outside ENABLED mode the texture also repeats vertically, so offsetY is
@@ -137,7 +137,7 @@ public class SceneNode {
             canvas.setProjection(savedProjection);
          } else {
             if(fillBackground) {
-               // In the model path, fillBackground draws colour through drawLine(3, color) rather
+               // In the model path, fillBackground draws colour through clear(3, color) rather
                // than through fillRect.
                canvas.clear(3, color);
             }
@@ -844,7 +844,7 @@ public class SceneNode {
                int[] pixels = NameSorter.KIND_TWO == state.currentSource?ScriptOps.sessionStore.getPixelsTypeOne(1930360973 * state.imageId, 0.7F, this.size * -106195571, this.size * -106195571, false, (byte)1):ScriptOps.sessionStore.getPixelsTypeZero(1930360973 * state.imageId, 0.7F, this.size * -106195571, this.size * -106195571, false, 1786415922);
                this.clipStart = -1095762831 * pixels[0];
                this.clipEnd = -67638921 * pixels[pixels.length - 1];
-               this.cache = canvas.createTextureFromInts(pixels, 0, -1964591123 * state.textureSize, state.textureSize * -1964591123, -1964591123 * state.textureSize, -776989998);
+               this.cache = canvas.createSpriteFromPixelsChecked(pixels, 0, -1964591123 * state.textureSize, state.textureSize * -1964591123, -1964591123 * state.textureSize, -776989998);
             }
 
             int blendMode = opacity == 255?(NameSorter.KIND_TWO == state.currentSource?1:0):1;
@@ -870,11 +870,11 @@ public class SceneNode {
                   }
 
                   if(0 != (-444316527 * this.clipStart & -16777216)) {
-                     canvas.fillRegion(0, 0, width, 1 + (y + offsetY), this.clipStart * -444316527, -1276300559);
+                     canvas.fillRect(0, 0, width, 1 + (y + offsetY), this.clipStart * -444316527, -1276300559);
                   }
 
                   if((-750534585 * this.clipEnd & -16777216) != 0) {
-                     canvas.fillRegion(0, height + y + offsetY, width, height - (offsetY + y + height), this.clipEnd * -750534585, -1276300559);
+                     canvas.fillRect(0, height + y + offsetY, width, height - (offsetY + y + height), this.clipEnd * -750534585, -1276300559);
                   }
                } else {
                   while(offsetY > height) {

@@ -94,6 +94,11 @@ public class SceneNode2 {
 
    }
 
+   /** Places the node at position (copied), as translate does for three floats. */
+   public final void setPosition(Geometry position) {
+      this.translate(position.x, position.y, position.z);
+   }
+
    public final void translateBy(Geometry offset) {
       this.localMatrix.position.add(offset);
       this.markDirty();

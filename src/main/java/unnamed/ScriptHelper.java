@@ -221,7 +221,7 @@ public class ScriptHelper {
 								alpha = 551142961 * marker.cursorX / (CacheManager.zoomLevel * -2125088503);
 							}
 
-							font2.drawBlended(392700499 * op.index - (font2.getWidth() >> 1), 1464158203 * op.level - (font2.getHeight() + font.getHeight()) / 2, 0, alpha << 24 | 16776960, 1);
+							font2.drawTinted(392700499 * op.index - (font2.getWidth() >> 1), 1464158203 * op.level - (font2.getHeight() + font.getHeight()) / 2, 0, alpha << 24 | 16776960, 1);
 						}
 					}
 

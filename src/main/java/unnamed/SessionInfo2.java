@@ -109,11 +109,11 @@ public class SessionInfo2 {
         }
     }
 
-    static final void setStringField(final ItemDefinition2 item, final Flags npcDef, final ScriptState3 frame, final byte unused) {
+    static final void setStringField(final Actor item, final Flags npcDef, final ScriptState3 frame, final byte unused) {
         try {
             String text = (String) frame.objStack[(frame.objSp -= 815084649) * -15492135];
             // When a marker is found, the last character is dropped before formatting.
-            if (Builder.findMarker(text, frame, (byte) 70) != null) {
+            if (ColorLookup.parseFlagIndexes(text, frame, (byte) 70) != null) {
                 text = text.substring(0, text.length() - 1);
             }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Accepts states 0..2. When getMemorySize is below 245, the state is forced to 0 and the combine,
+ * Accepts states 0..2. When the platform memory (getCountAt) is below 245, the state is forced to 0 and the combine,
  * allowed, limit, weight and cost queries answer 3 instead of 1.
  */
 public class SliderState extends ModeTask {
@@ -11,7 +11,7 @@ public class SliderState extends ModeTask {
 
 	public void clampState() {
 		// machines with little memory are forced to the lowest setting
-		if (ByteArrayDecoder.getMachineInfo(-527215834).getMemorySize(2145900975) < 245) {
+		if (this.handler.getPlatformInfo(-527215834).getCountAt(2145900975) < 245) {
 			this.state = 0;
 		}
 
@@ -40,7 +40,7 @@ public class SliderState extends ModeTask {
 	int computeNext(int dummy) {
 		try {
 			// Below 245 the default is 0, otherwise it is 2. getCount uses the same rule.
-			return ByteArrayDecoder.getMachineInfo(881790416).getMemorySize(-1311359636) < 245?0:2;
+			return this.handler.getPlatformInfo(881790416).getCountAt(-1311359636) < 245?0:2;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "aij.t(" + ')');
 		}
@@ -49,7 +49,7 @@ public class SliderState extends ModeTask {
 	@Override
 	public int canCombine(int ptype, int state) {
 		try {
-			if (ByteArrayDecoder.getMachineInfo(-1205609120).getMemorySize(-201208381) < 245) {
+			if (this.handler.getPlatformInfo(-1205609120).getCountAt(-201208381) < 245) {
 				return 3;
 			} else {
 				return 1;
@@ -70,7 +70,7 @@ public class SliderState extends ModeTask {
 
 	public void validateState(byte upt) {
 		try {
-			if (ByteArrayDecoder.getMachineInfo(1328415144).getMemorySize(-2018867498) < 245) {
+			if (this.handler.getPlatformInfo(1328415144).getCountAt(-2018867498) < 245) {
 				this.state = 0;
 			}
 
@@ -103,17 +103,17 @@ public class SliderState extends ModeTask {
 
 	@Override
 	public int isAllowed(int i) {
-		return ByteArrayDecoder.getMachineInfo(1273775805).getMemorySize(-283749833) < 245?3:1;
+		return this.handler.getPlatformInfo(1273775805).getCountAt(-283749833) < 245?3:1;
 	}
 
 	@Override
 	public int getLimit(int value) {
-		return ByteArrayDecoder.getMachineInfo(316545866).getMemorySize(1685237849) < 245?3:1;
+		return this.handler.getPlatformInfo(316545866).getCountAt(1685237849) < 245?3:1;
 	}
 
 	@Override
 	public int getWeight(int rank) {
-		return ByteArrayDecoder.getMachineInfo(660235656).getMemorySize(-685549222) < 245?3:1;
+		return this.handler.getPlatformInfo(660235656).getCountAt(-685549222) < 245?3:1;
 	}
 
 	@Override
@@ -123,7 +123,7 @@ public class SliderState extends ModeTask {
 	}
 
 	public void checkState() {
-		if (ByteArrayDecoder.getMachineInfo(-488885542).getMemorySize(-1437940552) < 245) {
+		if (this.handler.getPlatformInfo(-488885542).getCountAt(-1437940552) < 245) {
 			this.state = 0;
 		}
 
@@ -154,7 +154,7 @@ public class SliderState extends ModeTask {
 	public boolean isSupported(int dummy) {
 		try {
 			// Reports unsupported only under the same low-memory limit.
-			return ByteArrayDecoder.getMachineInfo(-1504359765).getMemorySize(1165384159) < 245?false:true;
+			return this.handler.getPlatformInfo(-1504359765).getCountAt(1165384159) < 245?false:true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "aij.e(" + ')');
 		}
@@ -162,12 +162,12 @@ public class SliderState extends ModeTask {
 
 	@Override
 	int getCount() {
-		return ByteArrayDecoder.getMachineInfo(-409408183).getMemorySize(-385293170) < 245?0:2;
+		return this.handler.getPlatformInfo(-409408183).getCountAt(-385293170) < 245?0:2;
 	}
 
 	@Override
 	public int getCost(int value) {
-		return ByteArrayDecoder.getMachineInfo(-1416808209).getMemorySize(283994692) < 245?3:1;
+		return this.handler.getPlatformInfo(-1416808209).getCountAt(283994692) < 245?3:1;
 	}
 
 	public int getPhase() {

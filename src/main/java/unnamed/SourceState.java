@@ -42,7 +42,7 @@ public class SourceState {
 	static final void applyStringOperand(Actor actor, Flags def, ScriptState3 frame, int arg) {
 		try {
 			String s = (String) frame.objStack[(frame.objSp -= 815084649) * -15492135];
-			if (Builder.suffixOf(s, frame, (byte) 75) != null) {
+			if (ColorLookup.parseFlagIndexes(s, frame, (byte) 75) != null) {
 				s = s.substring(0, s.length() - 1);
 			}
 			actor.operandValue = NameFormatter2.format(s, frame, (byte) -74);

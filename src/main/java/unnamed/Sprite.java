@@ -53,6 +53,11 @@ public abstract class Sprite implements Measurable {
 
     public abstract void drawRotatedTinted(float centerX, float centerY, int scale, int angle, int mode, int color, int blend);
 
+    /** Turns the image about its point (anchorX, anchorY), which is drawn at (centerX, centerY). */
+    public void drawRotated(float centerX, float centerY, float anchorX, int anchorY, int scale, int angle) {
+        drawTransformed(centerX, centerY, anchorX, anchorY, scale, scale, angle, 0, -1, 1);
+    }
+
     /**
      * Draws the image with its point (anchorX, anchorY) at (centerX, centerY), scaled by scaleX and
      * scaleY (4096 is 1.0) and turned by angle.

@@ -68,7 +68,7 @@ public static final synchronized long nowAdjustedSync() {
         // When triggers are found, the last character is dropped before the arguments are
         // resolved. The triggers are stored even when null.
         String text = (String) frame.objStack[(frame.objSp -= 815084649) * -15492135];
-        int[] indexes = Builder2Placeholder.parseTriggers(text, frame, (byte) 92);
+        int[] indexes = ColorLookup.parseFlagIndexes(text, frame, (byte) 92);
         if (null != indexes) {
             text = text.substring(0, text.length() - 1);
         }

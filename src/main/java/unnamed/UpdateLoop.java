@@ -109,7 +109,7 @@ class UpdateLoop implements Runnable {
 	 */
 	static void showChatLine(SceneObjectDef entity, boolean skipOptions, int unused) {
 		try {
-			if (PlayerRegistry.delayTicks * -978707373 >= 402) {
+			if (Flags2.delayTicks * -978707373 >= 402) {
 				return;
 			}
 			MenuWidget def = entity.definition;

@@ -811,7 +811,7 @@ public class ValueOps {
      */
     static void queueEntry(String name, String label, int world, int flags, int servers, long lastSeen, int minLevel, int maxLevel, boolean minField, boolean maxField, long rank, boolean cached, int tier) {
         try {
-            if(PlayerRegistry.enabled || PlayerRegistry.delayTicks * -978707373 >= 501) {
+            if(Flags2.enabled || Flags2.delayTicks * -978707373 >= 501) {
                 return;
             }
 

@@ -297,7 +297,7 @@ public class ViewMode implements Indexable {
 		}
 	}
 
-	public static Sprite buildSprite(RenderDevice renderDevice, int ignored, int yaw, int pitch, int heightOffset, int sizeClass, Sprite sourceImage, int colorA, int colorB, int shadeA, int shadeB, SpriteAnimator animator, int unused) {
+	public static Model2 buildSprite(RenderDevice renderDevice, int ignored, int yaw, int pitch, int heightOffset, int sizeClass, Model2 sourceImage, int colorA, int colorB, int shadeA, int shadeB, SpriteAnimator animator, int unused) {
 		try {
 			if (sourceImage == null) {
 				return null;
@@ -310,9 +310,9 @@ public class ViewMode implements Indexable {
 
 				// The cache key packs both colours, both shades and the size class.
 				long key = ((long) colorB << 48) + (((long) colorA << 32) + ((shadeA << 16) + sizeClass + (shadeB << 24)));
-				Sprite model;
+				Model2 model;
 				synchronized (ModelCache.cache) {
-					model = (Sprite) ModelCache.cache.get(key);
+					model = (Model2) ModelCache.cache.get(key);
 				}
 
 				// A cached model is rebuilt when the device reports different flags; the new flags

@@ -881,8 +881,8 @@ public class ViewportConfig {
             sizeY = def.sizeX * -1192167773;
         }
 
-        int drawWidth = sprite.getMaxWidth();
-        int drawHeight = sprite.getMaxHeight();
+        int drawWidth = sprite.getDisplayWidth();
+        int drawHeight = sprite.getDisplayHeight();
         // fitToSize stretches the sprite to 4 pixels per tile. Otherwise it keeps its own size.
         if (model.fitToSize) {
             drawWidth = 4 * sizeX;
@@ -1215,16 +1215,16 @@ public class ViewportConfig {
 
         if (null != camera) {
             if (renderScale == 1.0D) {
-                sprite.drawMasked(x + (-1840493209 * item.width) / 2 + rotatedX - (sprite.getMaxWidth() / 2), y + (849069019 * item.height) / 2 - rotatedY - sprite.getMaxHeight(), camera, x, y);
+                sprite.drawMasked(x + (-1840493209 * item.width) / 2 + rotatedX - (sprite.getDisplayWidth() / 2), y + (849069019 * item.height) / 2 - rotatedY - sprite.getDisplayHeight(), camera, x, y);
             } else {
-                sprite.drawScaled(x + (-1840493209 * item.width) / 2 + rotatedX - (int)(sprite.getMaxWidth() / 2 * renderScale), (849069019 * item.height) / 2 + y - rotatedY - (int)(sprite.getMaxHeight() * renderScale), (int)(sprite.getMaxWidth() * renderScale), (int)(sprite.getMaxHeight() * renderScale));
+                sprite.drawScaled(x + (-1840493209 * item.width) / 2 + rotatedX - (int)(sprite.getDisplayWidth() / 2 * renderScale), (849069019 * item.height) / 2 + y - rotatedY - (int)(sprite.getDisplayHeight() * renderScale), (int)(sprite.getDisplayWidth() * renderScale), (int)(sprite.getDisplayHeight() * renderScale));
             }
         } else {
             if (renderScale == 1.0D) {
-                sprite.draw(x + (-1840493209 * item.width) / 2 + rotatedX - (sprite.getMaxWidth() / 2), y + (849069019 * item.height) / 2 - rotatedY - sprite.getMaxHeight());
+                sprite.draw(x + (-1840493209 * item.width) / 2 + rotatedX - (sprite.getDisplayWidth() / 2), y + (849069019 * item.height) / 2 - rotatedY - sprite.getDisplayHeight());
             }
 
-            sprite.drawScaled(x + (-1840493209 * item.width) / 2 + rotatedX - (int)(sprite.getMaxWidth() / 2 * renderScale), (849069019 * item.height) / 2 + y - rotatedY - (int)(sprite.getMaxHeight() * renderScale), (int)(sprite.getMaxWidth() * renderScale), (int)(sprite.getMaxHeight() * renderScale));
+            sprite.drawScaled(x + (-1840493209 * item.width) / 2 + rotatedX - (int)(sprite.getDisplayWidth() / 2 * renderScale), (849069019 * item.height) / 2 + y - rotatedY - (int)(sprite.getDisplayHeight() * renderScale), (int)(sprite.getDisplayWidth() * renderScale), (int)(sprite.getDisplayHeight() * renderScale));
         }
     }
 
@@ -1728,16 +1728,16 @@ public class ViewportConfig {
 
         if (null != camera) {
             if (renderScale == 1.0D) {
-                sprite.drawMasked(x + (-1840493209 * item.width) / 2 + rotatedX - (sprite.getMaxWidth() / 2), y + (849069019 * item.height) / 2 - rotatedY - sprite.getMaxHeight(), camera, x, y);
+                sprite.drawMasked(x + (-1840493209 * item.width) / 2 + rotatedX - (sprite.getDisplayWidth() / 2), y + (849069019 * item.height) / 2 - rotatedY - sprite.getDisplayHeight(), camera, x, y);
             } else {
-                sprite.drawScaled(x + (-1840493209 * item.width) / 2 + rotatedX - (int)(sprite.getMaxWidth() / 2 * renderScale), (849069019 * item.height) / 2 + y - rotatedY - (int)(sprite.getMaxHeight() * renderScale), (int)(sprite.getMaxWidth() * renderScale), (int)(sprite.getMaxHeight() * renderScale));
+                sprite.drawScaled(x + (-1840493209 * item.width) / 2 + rotatedX - (int)(sprite.getDisplayWidth() / 2 * renderScale), (849069019 * item.height) / 2 + y - rotatedY - (int)(sprite.getDisplayHeight() * renderScale), (int)(sprite.getDisplayWidth() * renderScale), (int)(sprite.getDisplayHeight() * renderScale));
             }
         } else {
             if (renderScale == 1.0D) {
-                sprite.draw(x + (-1840493209 * item.width) / 2 + rotatedX - (sprite.getMaxWidth() / 2), y + (849069019 * item.height) / 2 - rotatedY - sprite.getMaxHeight());
+                sprite.draw(x + (-1840493209 * item.width) / 2 + rotatedX - (sprite.getDisplayWidth() / 2), y + (849069019 * item.height) / 2 - rotatedY - sprite.getDisplayHeight());
             }
 
-            sprite.drawScaled(x + (-1840493209 * item.width) / 2 + rotatedX - (int)(sprite.getMaxWidth() / 2 * renderScale), (849069019 * item.height) / 2 + y - rotatedY - (int)(sprite.getMaxHeight() * renderScale), (int)(sprite.getMaxWidth() * renderScale), (int)(sprite.getMaxHeight() * renderScale));
+            sprite.drawScaled(x + (-1840493209 * item.width) / 2 + rotatedX - (int)(sprite.getDisplayWidth() / 2 * renderScale), (849069019 * item.height) / 2 + y - rotatedY - (int)(sprite.getDisplayHeight() * renderScale), (int)(sprite.getDisplayWidth() * renderScale), (int)(sprite.getDisplayHeight() * renderScale));
         }
     }
 
@@ -1819,7 +1819,7 @@ public class ViewportConfig {
 
             // Maps a full turn onto 0..65535 and turns it the opposite way to angle1. angle1 = π/2
             // gives about -16383.
-            GridActorAid.arrowSprites[size].drawRotated((float) (-1840493209 * item.width) / 2.0F + (float) x, (float) (849069019 * item.height) / 2.0F + (float) y - 0.0F, GridActorAid.arrowSprites[size].getMaxWidth() / 2.0F, Math.abs((int) plottingHeight), 4096, (int)(-angle1 / 6.283185307179586D * 65535.0D));
+            GridActorAid.arrowSprites[size].drawRotated((float) (-1840493209 * item.width) / 2.0F + (float) x, (float) (849069019 * item.height) / 2.0F + (float) y - 0.0F, GridActorAid.arrowSprites[size].getDisplayWidth() / 2.0F, Math.abs((int) plottingHeight), 4096, (int)(-angle1 / 6.283185307179586D * 65535.0D));
         } else if (tileData != null) {
             sprite.drawMasked(x + left, y + top, tileData.mask, x, y);
         } else {
@@ -1871,16 +1871,16 @@ public class ViewportConfig {
 
         if (null != camera) {
             if (renderScale == 1.0D) {
-                sprite.drawMasked(x + (-1840493209 * item.width) / 2 + rotatedX - (sprite.getMaxWidth() / 2), y + (849069019 * item.height) / 2 - rotatedY - sprite.getMaxHeight(), camera, x, y);
+                sprite.drawMasked(x + (-1840493209 * item.width) / 2 + rotatedX - (sprite.getDisplayWidth() / 2), y + (849069019 * item.height) / 2 - rotatedY - sprite.getDisplayHeight(), camera, x, y);
             } else {
-                sprite.drawScaled(x + (-1840493209 * item.width) / 2 + rotatedX - (int)(sprite.getMaxWidth() / 2 * renderScale), (849069019 * item.height) / 2 + y - rotatedY - (int)(sprite.getMaxHeight() * renderScale), (int)(sprite.getMaxWidth() * renderScale), (int)(sprite.getMaxHeight() * renderScale));
+                sprite.drawScaled(x + (-1840493209 * item.width) / 2 + rotatedX - (int)(sprite.getDisplayWidth() / 2 * renderScale), (849069019 * item.height) / 2 + y - rotatedY - (int)(sprite.getDisplayHeight() * renderScale), (int)(sprite.getDisplayWidth() * renderScale), (int)(sprite.getDisplayHeight() * renderScale));
             }
         } else {
             if (renderScale == 1.0D) {
-                sprite.draw(x + (-1840493209 * item.width) / 2 + rotatedX - (sprite.getMaxWidth() / 2), y + (849069019 * item.height) / 2 - rotatedY - sprite.getMaxHeight());
+                sprite.draw(x + (-1840493209 * item.width) / 2 + rotatedX - (sprite.getDisplayWidth() / 2), y + (849069019 * item.height) / 2 - rotatedY - sprite.getDisplayHeight());
             }
 
-            sprite.drawScaled(x + (-1840493209 * item.width) / 2 + rotatedX - (int)(sprite.getMaxWidth() / 2 * renderScale), (849069019 * item.height) / 2 + y - rotatedY - (int)(sprite.getMaxHeight() * renderScale), (int)(sprite.getMaxWidth() * renderScale), (int)(sprite.getMaxHeight() * renderScale));
+            sprite.drawScaled(x + (-1840493209 * item.width) / 2 + rotatedX - (int)(sprite.getDisplayWidth() / 2 * renderScale), (849069019 * item.height) / 2 + y - rotatedY - (int)(sprite.getDisplayHeight() * renderScale), (int)(sprite.getDisplayWidth() * renderScale), (int)(sprite.getDisplayHeight() * renderScale));
         }
     }
 
@@ -1941,7 +1941,7 @@ public class ViewportConfig {
 
             double plottingHeight = -(referenceSize * Math.sin(1.5707963267948966D) / Math.sin(adjustedAngle));
 
-            GridActorAid.arrowSprites[size].drawRotated((float) (-1840493209 * item.width) / 2.0F + (float) x, (float) (849069019 * item.height) / 2.0F + (float) y - 0.0F, GridActorAid.arrowSprites[size].getMaxWidth() / 2.0F, Math.abs((int) plottingHeight), 4096, (int)(-angle1 / 6.283185307179586D * 65535.0D));
+            GridActorAid.arrowSprites[size].drawRotated((float) (-1840493209 * item.width) / 2.0F + (float) x, (float) (849069019 * item.height) / 2.0F + (float) y - 0.0F, GridActorAid.arrowSprites[size].getDisplayWidth() / 2.0F, Math.abs((int) plottingHeight), 4096, (int)(-angle1 / 6.283185307179586D * 65535.0D));
         } else if (tileData != null) {
             sprite.drawMasked(x + left, y + top, tileData.mask, x, y);
         } else {

@@ -339,7 +339,7 @@ public class WidgetRenderer {
 										if (alpha > 0) {
 											ClientUtils
 													.drawer
-													.fillRectBlended(left, top, right - left, bottom - top,
+													.fillRectangle(left, top, right - left, bottom - top,
 															alpha << 24 | red << 16 | green << 8 | blue, -1276300559);
 										}
 									}

@@ -2225,7 +2225,7 @@ public class dr {
 				DisplayUtils.jumpIfLessEqual(script_asm, 121304388);
 				break;
 			case 725:
-				gr.pk(script_asm, 676821597);
+				ComponentOpForms.pushOriginXAtCursor(script_asm, 676821597);
 				break;
 			case 726:
 				gr.ajo(script_asm, 1755235615);
