@@ -19,7 +19,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 			// shifted by the layout offsets. setEnabled repeats this calculation and must stay in
 			// step with it.
 			int x = this.viewContext.style.align(this.viewContext.widthCell * 617226553, client.canvasWidth * -87008019, -228215498) + 840514699 * this.viewContext.rowCount;
-			int y = this.viewContext.layoutType.align(948872759 * this.viewContext.padX, -1375861755 * client.canvasHeight, -1611143878) + this.viewContext.originY * 372050581;
+			int y = this.viewContext.layoutType.alignOffsetBounded(948872759 * this.viewContext.padX, -1375861755 * client.canvasHeight, -1611143878) + this.viewContext.colCount * 372050581;
 			// Markers are drawn before labels, so labels paint on top of them.
 			this.drawMarkers(enabled, x, y, (byte) 0);
 			this.drawLabels(enabled, x, y, 276255024);
@@ -130,7 +130,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 	public void setEnabled(boolean enabled) {
 		// Same layout and text as setMode, but without the error wrapping.
 		int x = this.viewContext.style.align(this.viewContext.widthCell * 617226553, client.canvasWidth * -87008019, -228215498) + 840514699 * this.viewContext.rowCount;
-		int y = this.viewContext.layoutType.align(948872759 * this.viewContext.padX, -1375861755 * client.canvasHeight, -1085857544) + this.viewContext.originY * 372050581;
+		int y = this.viewContext.layoutType.alignOffsetBounded(948872759 * this.viewContext.padX, -1375861755 * client.canvasHeight, -1085857544) + this.viewContext.colCount * 372050581;
 		this.drawMarkers(enabled, x, y, (byte) 0);
 		this.drawLabels(enabled, x, y, -1670319832);
 		String status = GameLoader.worker.getLabel(526336);
@@ -236,13 +236,13 @@ public abstract class AbstractOverlayRenderer implements Playable {
 						// World units are shifted right by 9 to get tiles, so 512 units make one
 						// tile. Height adds the ground height under the point to the camera's own
 						// height.
-						ChatLog.appendLog("Pos: " + new TileCoord(((ActorEntity) ClientState.localPlayer).plane, (int) position.x >> 9, (int) position.z >> 9).toString() + " Height: " + (PlayerEntity.getSceneTile((int) position.x - (1292907015 * base.tileX << 9), (int) position.z - (-1426797015 * base.tileZ << 9), ((ActorEntity) ClientState.localPlayer).plane, (byte) 4) + (int) position.y), -1623245121);
-						ChatLog.appendLog("Look: " + new TileCoord(((ActorEntity) ClientState.localPlayer).plane, (int) lookAt.x >> 9, (int) lookAt.z >> 9).toString() + " Height: " + (PlayerEntity.getSceneTile((int) lookAt.x - (base.tileX * 1292907015 << 9), (int) lookAt.z - (base.tileZ * -1426797015 << 9), ((ActorEntity) ClientState.localPlayer).plane, (byte) 4) + (int) lookAt.y), -1623245121);
+						ChatLog.appendLog("Pos: " + new TileCoord(((ActorEntity) ClientState.localPlayer).plane, (int) position.x >> 9, (int) position.z >> 9).toString() + " Height: " + (PlayerEntity.getSceneTile((int) position.x - (1292907015 * base.x << 9), (int) position.z - (-1426797015 * base.y << 9), ((ActorEntity) ClientState.localPlayer).plane, (byte) 4) + (int) position.y), -1623245121);
+						ChatLog.appendLog("Look: " + new TileCoord(((ActorEntity) ClientState.localPlayer).plane, (int) lookAt.x >> 9, (int) lookAt.z >> 9).toString() + " Height: " + (PlayerEntity.getSceneTile((int) lookAt.x - (base.x * 1292907015 << 9), (int) lookAt.z - (base.y * -1426797015 << 9), ((ActorEntity) ClientState.localPlayer).plane, (byte) 4) + (int) lookAt.y), -1623245121);
 					} else {
 						// Tiles are printed as a 64-tile block plus an offset inside it. For
 						// example, tile 3222 prints as 50 (3222>>6) and 22 (3222&63).
-						ChatLog.appendLog("Pos: " + ((ActorEntity) ClientState.localPlayer).plane + "," + ((ReconnectTask.pendingCount * -1212265291 >> 9) + base.tileX * 1292907015 >> 6) + "," + ((-192478175 * ResourceCache4.frameCounter >> 9) + base.tileZ * -1426797015 >> 6) + "," + (1292907015 * base.tileX + (ReconnectTask.pendingCount * -1212265291 >> 9) & 63) + "," + ((ResourceCache4.frameCounter * -192478175 >> 9) + -1426797015 * base.tileZ & 63) + " Height: " + (PlayerEntity.getSceneTile(-1212265291 * ReconnectTask.pendingCount, -192478175 * ResourceCache4.frameCounter, ((ActorEntity) ClientState.localPlayer).plane, (byte) 4) - ScriptOps5.tickCount * 1459163269), -1623245121);
-						ChatLog.appendLog("Look: " + ((ActorEntity) ClientState.localPlayer).plane + "," + (157119219 * SceneSyncState.activeCount + 1292907015 * base.tileX >> 6) + "," + (-646173669 * FrameBuffer.focusZ + -1426797015 * base.tileZ >> 6) + "," + (SceneSyncState.activeCount * 157119219 + base.tileX * 1292907015 & 63) + "," + (FrameBuffer.focusZ * -646173669 + -1426797015 * base.tileZ & 63) + " Height: " + (PlayerEntity.getSceneTile(157119219 * SceneSyncState.activeCount, -646173669 * FrameBuffer.focusZ, ((ActorEntity) ClientState.localPlayer).plane, (byte) 4) - ConfigEntry.tickCount * -315966057), -1623245121);
+						ChatLog.appendLog("Pos: " + ((ActorEntity) ClientState.localPlayer).plane + "," + ((ReconnectTask.pendingCount * -1212265291 >> 9) + base.x * 1292907015 >> 6) + "," + ((-192478175 * ResourceCache4.frameCounter >> 9) + base.y * -1426797015 >> 6) + "," + (1292907015 * base.x + (ReconnectTask.pendingCount * -1212265291 >> 9) & 63) + "," + ((ResourceCache4.frameCounter * -192478175 >> 9) + -1426797015 * base.y & 63) + " Height: " + (PlayerEntity.getSceneTile(-1212265291 * ReconnectTask.pendingCount, -192478175 * ResourceCache4.frameCounter, ((ActorEntity) ClientState.localPlayer).plane, (byte) 4) - ScriptOps5.tickCount * 1459163269), -1623245121);
+						ChatLog.appendLog("Look: " + ((ActorEntity) ClientState.localPlayer).plane + "," + (157119219 * SceneSyncState.activeCount + 1292907015 * base.x >> 6) + "," + (-646173669 * FrameBuffer.focusZ + -1426797015 * base.y >> 6) + "," + (SceneSyncState.activeCount * 157119219 + base.x * 1292907015 & 63) + "," + (FrameBuffer.focusZ * -646173669 + -1426797015 * base.y & 63) + " Height: " + (PlayerEntity.getSceneTile(157119219 * SceneSyncState.activeCount, -646173669 * FrameBuffer.focusZ, ((ActorEntity) ClientState.localPlayer).plane, (byte) 4) - ConfigEntry.tickCount * -315966057), -1623245121);
 					}
 
 					return;

@@ -543,7 +543,7 @@ public class BitStream extends ByteStream {
         putShort(value, dummy);
     }
 
-    public void writeShortLE(int value, byte dummy) {
+    public void writeShortLE(int value, int dummy) {
         putShortAt2(value, dummy);
     }
 

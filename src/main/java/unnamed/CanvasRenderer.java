@@ -128,6 +128,47 @@ public class CanvasRenderer extends RenderDevice {
     }
 
     @Override
+    public void drawLine(int x0, int y0, int x1, int y1, int color, int mode) {
+        int dx = Math.abs(x1 - x0);
+        int dy = -Math.abs(y1 - y0);
+        int stepX = x0 < x1 ? 1 : -1;
+        int stepY = y0 < y1 ? 1 : -1;
+        int error = dx + dy;
+        while (true) {
+            this.fillRectangle(x0, y0, 1, 1, color, mode);
+            if (x0 == x1 && y0 == y1) {
+                break;
+            }
+            int twice = 2 * error;
+            if (twice >= dy) {
+                error += dy;
+                x0 += stepX;
+            }
+            if (twice <= dx) {
+                error += dx;
+                y0 += stepY;
+            }
+        }
+    }
+
+    /** A copy of the width by height pixels at (x, y); the part outside the target reads 0. */
+    @Override
+    public int[] readRegionPixels(int x, int y, int width, int height) {
+        int[] out = new int[width * height];
+        int stride = this.bufferWidth * 1337056719;
+        for (int row = 0; row < height; row++) {
+            for (int column = 0; column < width; column++) {
+                int px = x + column;
+                int py = y + row;
+                if (px >= 0 && py >= 0 && px < stride && py < this.bufferHeight) {
+                    out[row * width + column] = this.intBuffer[py * stride + px];
+                }
+            }
+        }
+        return out;
+    }
+
+    @Override
     public Sprite createSprite(int width, int height, boolean hasAlpha, boolean needsMipmaps) {
         return new SoftwareSprite(this, new int[width * height], width, height, hasAlpha);
     }
@@ -348,7 +389,6 @@ public class CanvasRenderer extends RenderDevice {
     @Override RenderSurface createSurfaceOffscreen(Canvas canvas, int width, int height) { return null; }
     @Override public void beginPass() {}
     @Override RenderSurface createSurfaceShared(Canvas canvas, int width, int height) { return null; }
-    @Override public int[] readRegionPixels(int x, int y, int width, int height) { return null; }
     @Override public int[] readRegionDepth(int x, int y, int width, int height) { return null; }
     @Override void clearLayers() {}
     @Override public void setTextureSlot(int textureSlot) {}

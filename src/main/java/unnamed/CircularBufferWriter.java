@@ -49,8 +49,8 @@ public class CircularBufferWriter implements Runnable {
 				// built. It is disposed here so it does not hold the canvas while the new renderer
 				// is created.
 				if (message != null) {
-					device = RendererFactory.create(0, SoundController.drawCanvas,
-							DisplayMode4.cachedWidget, PooledLoader.sharedDecoder, RequestDispatcher.sharedSlot, 0, -818458638);
+					device = RenderDevice.createDevice(0, SoundController.drawCanvas,
+							DisplayMode4.cachedWidget, PooledLoader.sharedDecoder, RequestDispatcher.sharedSlot, 0);
 					device.clear(1, 0);
 					ViewMetrics font = ModelLoader.loadArchive(ResourceCache.sharedModel, UiHandler.p12Id * 470828635, 0,
 							(short) 16384);
@@ -72,9 +72,9 @@ public class CircularBufferWriter implements Runnable {
 					try {
 						CacheFile.resetClientState(1232581161);
 						System.gc();
-						ClientUtils.drawer = RendererFactory.create(renderer, SoundController.drawCanvas,
+						ClientUtils.drawer = RenderDevice.createDevice(renderer, SoundController.drawCanvas,
 								DisplayMode4.cachedWidget, PooledLoader.sharedDecoder, RequestDispatcher.sharedSlot,
-								InterfaceHandler.sessionState.sampleSetting.getValue((short) 3604) * 2, 171535251);
+								InterfaceHandler.sessionState.sampleSetting.getValue((short) 3604) * 2);
 						// The heap is 140 MiB when memorySize exceeds 256 and 100 MiB otherwise.
 						// If reading memorySize throws, largeHeap stays true and the larger heap
 						// is used.
@@ -145,9 +145,9 @@ public class CircularBufferWriter implements Runnable {
 				}
 
 			} else {
-				ClientUtils.drawer = RendererFactory.create(0, SoundController.drawCanvas,
+				ClientUtils.drawer = RenderDevice.createDevice(0, SoundController.drawCanvas,
 						DisplayMode4.cachedWidget, PooledLoader.sharedDecoder, RequestDispatcher.sharedSlot,
-						InterfaceHandler.sessionState.sampleSetting.getValue((short) 9768) * 2, 632321112);
+						InterfaceHandler.sessionState.sampleSetting.getValue((short) 9768) * 2);
 				if (message != null) {
 					ClientUtils.drawer.clear(1, 0);
 					ViewMetrics font = ModelLoader.loadArchive(ResourceCache.sharedModel, 470828635 * UiHandler.p12Id, 0,

@@ -20,7 +20,7 @@ public class LookupTables {
 	public static int benchmarkDrawing() {
 		Canvas canvas = new Canvas();
 		canvas.setSize(100, 100);
-		RenderDevice device = RendererFactory.create(0, canvas, null, null, null, 0, 437942720);
+		RenderDevice device = RenderDevice.createDevice(0, canvas, null, null, null, 0);
 		long startTime = TimeUtil.nowAdjustedChecked(-526189483);
 
 		for(int i = 0; i < 10000; ++i) {
@@ -41,7 +41,7 @@ public class LookupTables {
 	public static int benchmarkDrawingAlt() {
 		Canvas canvas = new Canvas();
 		canvas.setSize(100, 100);
-		RenderDevice device = RendererFactory.create(0, canvas, null, null, null, 0, 2066433320);
+		RenderDevice device = RenderDevice.createDevice(0, canvas, null, null, null, 0);
 		long startTime = TimeUtil.nowAdjustedChecked(-721055647);
 
 		for(int i = 0; i < 10000; ++i) {

@@ -36,8 +36,8 @@ public class OverlayRenderer {
          if(null == device) {
             Canvas canvas = new Canvas();
             canvas.setSize(36, 32);
-            device = DeviceFactory.createDevice(0, canvas, DisplayMode4.cachedWidget, PooledLoader.sharedDecoder, RequestDispatcher.sharedSlot, 0, 59002089);
-            overlayTarget = device.createOverlayTarget(ModelLoader.loadArchive(ResourceCache.sharedModel, UiHandler.p11Id * 2135312879, 0, (short) 16384), SpriteDecoder2.loadSprites(DisplayMode.cacheSource, 2135312879 * UiHandler.p11Id, 0), true);
+            device = RenderDevice.createDevice(0, canvas, DisplayMode4.cachedWidget, PooledLoader.sharedDecoder, RequestDispatcher.sharedSlot, 0);
+            overlayTarget = device.createCanvas(ModelLoader.loadArchive(ResourceCache.sharedModel, UiHandler.p11Id * 2135312879, 0, (short) 16384), SpriteDecoder2.loadSprites(DisplayMode.cacheSource, 2135312879 * UiHandler.p11Id, 0), true);
          }
          // Same walk as the direct branch, but device is the drawing source and overlayTarget
          // replaces Display.eventTarget.
@@ -90,8 +90,8 @@ public class OverlayRenderer {
          if(null == device) {
             Canvas canvas = new Canvas();
             canvas.setSize(36, 32);
-            device = DeviceFactory.createDevice(0, canvas, DisplayMode4.cachedWidget, PooledLoader.sharedDecoder, RequestDispatcher.sharedSlot, 0, -145929637);
-            overlayTarget = device.createOverlayTarget(ModelLoader.loadArchive(ResourceCache.sharedModel, UiHandler.p11Id * 2135312879, 0, (short) 16384), SpriteDecoder2.loadSprites(DisplayMode.cacheSource, 2135312879 * UiHandler.p11Id, 0), true);
+            device = RenderDevice.createDevice(0, canvas, DisplayMode4.cachedWidget, PooledLoader.sharedDecoder, RequestDispatcher.sharedSlot, 0);
+            overlayTarget = device.createCanvas(ModelLoader.loadArchive(ResourceCache.sharedModel, UiHandler.p11Id * 2135312879, 0, (short) 16384), SpriteDecoder2.loadSprites(DisplayMode.cacheSource, 2135312879 * UiHandler.p11Id, 0), true);
          }
          for(BoundsRecord record = (BoundsRecord) overlays.pollFirstNode((byte) 45); null != record; record = (BoundsRecord) overlays.pollNext((byte) 49)) {
             ClientHooks.itemDefinitions.drawOverlayBox(device, renderDevice, record.minX * 1781509485, record.minY * 658255503, record.maxX * -1656479263, record.maxY * -1357424251, false, false, record.delay * 261449155, overlayTarget, record.loop ? ClientState.localPlayer.definition: null, ObjectLevelResolver.cacheSlot, 2144180743);
@@ -118,8 +118,8 @@ public class OverlayRenderer {
          if(null == device) {
             Canvas canvas = new Canvas();
             canvas.setSize(36, 32);
-            device = DeviceFactory.createDevice(0, canvas, DisplayMode4.cachedWidget, PooledLoader.sharedDecoder, RequestDispatcher.sharedSlot, 0, 1366422653);
-            overlayTarget = device.createOverlayTarget(ModelLoader.loadArchive(ResourceCache.sharedModel, UiHandler.p11Id * 2135312879, 0, (short) 16384), SpriteDecoder2.loadSprites(DisplayMode.cacheSource, 2135312879 * UiHandler.p11Id, 0), true);
+            device = RenderDevice.createDevice(0, canvas, DisplayMode4.cachedWidget, PooledLoader.sharedDecoder, RequestDispatcher.sharedSlot, 0);
+            overlayTarget = device.createCanvas(ModelLoader.loadArchive(ResourceCache.sharedModel, UiHandler.p11Id * 2135312879, 0, (short) 16384), SpriteDecoder2.loadSprites(DisplayMode.cacheSource, 2135312879 * UiHandler.p11Id, 0), true);
          }
          for(BoundsRecord record = (BoundsRecord) overlays.pollFirstNode((byte) 45); null != record; record = (BoundsRecord) overlays.pollNext((byte) 112)) {
             ClientHooks.itemDefinitions.drawOverlayBox(device, renderDevice, record.minX * 1781509485, record.minY * 658255503, record.maxX * -1656479263, record.maxY * -1357424251, false, false, record.delay * 261449155, overlayTarget, record.loop ? ClientState.localPlayer.definition: null, ObjectLevelResolver.cacheSlot, 2123921754);

@@ -321,7 +321,7 @@ public class PermutationTables
     try {
       // Pops the top string from the script frame's string stack.
       String in = (String)frame.objStack[(frame.objSp -= 815084649) * -15492135];
-      int[] triggers = TriggerParser.parseTriggers(in, frame, (byte)99);
+      int[] triggers = ColorLookup.parseFlagIndexes(in, frame, (byte)99);
       // When triggers are parsed from the string, its last character is dropped before the
       // listener is created.
       if(null != triggers) {

@@ -443,6 +443,9 @@ public abstract class RenderDevice {
     /** Bit 1 of mask clears the colour to color, bit 2 clears the depth. */
     public abstract void clear(int mask, int color);
 
+    /** A one-pixel line from (x0, y0) to (x1, y1), both ends included. */
+    public abstract void drawLine(int x0, int y0, int x1, int y1, int color, int mode);
+
     public final void restoreClip(int left, int top, int right, int bottom) {
         setClip(left, top, right, bottom);
     }

@@ -6,14 +6,14 @@ import java.awt.Point;
  * Stores scene values decoded from an opcode stream, plus a 3 by 5 grid of unsigned 16-bit flags.
  */
 public class SceneSyncState {
-	public int ySpeed;
+	public int cornerSize;
 	public int stance;
-	public int health;
+	public int cachedAreaId;
 	public static int activeCount;
-	public int xPosition;
-	public int yPosition;
-	public int heading;
-	public int pathIndex;
+	public int mainAreaId;
+	public int shadeColor;
+	public int borderWidth;
+	public int borderColor;
 	public int[][] flagGrid;
 	public static final int FLAG_H = 1;
 	public static final int FLAG_I = 3;
@@ -43,17 +43,17 @@ public class SceneSyncState {
 			}
 			
 			if (1 == opcode) {
-				xPosition = 113985069 * stream.readInt((byte) 17);
+				mainAreaId = 113985069 * stream.readInt((byte) 17);
 			} else if (2 == opcode) {
-				yPosition = -712918239 * stream.readInt((byte) 35);
+				shadeColor = -712918239 * stream.readInt((byte) 35);
 			} else if (opcode == 3) {
-				pathIndex = -838672567 * stream.readInt((byte) 81);
+				borderColor = -838672567 * stream.readInt((byte) 81);
 			} else if (4 == opcode) {
-				heading = -529035991 * stream.readUnsignedByte((byte) -1);
+				borderWidth = -529035991 * stream.readUnsignedByte((byte) -1);
 			} else if (5 == opcode) {
-				ySpeed = -1676541263 * stream.readUnsignedByte((byte) -1);
+				cornerSize = -1676541263 * stream.readUnsignedByte((byte) -1);
 			} else if (6 == opcode) {
-				health = 421917071 * stream.readInt((byte) 95);
+				cachedAreaId = 421917071 * stream.readInt((byte) 95);
 			} else if (opcode == 7) {
 				stance = -1914273751 * stream.readInt((byte) 101);
 			} else if (opcode >= 100) {
@@ -100,17 +100,17 @@ public class SceneSyncState {
 				}
 				
 				if (1 == opcode) {
-					this.xPosition = 113985069 * fd.readInt((byte) 103);
+					this.mainAreaId = 113985069 * fd.readInt((byte) 103);
 				} else if (2 == opcode) {
-					this.yPosition = -712918239 * fd.readInt((byte) 17);
+					this.shadeColor = -712918239 * fd.readInt((byte) 17);
 				} else if (opcode == 3) {
-					this.pathIndex = -838672567 * fd.readInt((byte) 43);
+					this.borderColor = -838672567 * fd.readInt((byte) 43);
 				} else if (4 == opcode) {
-					this.heading = -529035991 * fd.readUnsignedByte((byte) -1);
+					this.borderWidth = -529035991 * fd.readUnsignedByte((byte) -1);
 				} else if (5 == opcode) {
-					this.ySpeed = -1676541263 * fd.readUnsignedByte((byte) -1);
+					this.cornerSize = -1676541263 * fd.readUnsignedByte((byte) -1);
 				} else if (6 == opcode) {
-					this.health = 421917071 * fd.readInt((byte) 126);
+					this.cachedAreaId = 421917071 * fd.readInt((byte) 126);
 				} else if (opcode == 7) {
 					this.stance = -1914273751 * fd.readInt((byte) 7);
 				} else if (opcode >= 100) {

@@ -711,7 +711,7 @@ public class TileGrid {
                                         int c2 = hm.getRaw(x + 1, y, (byte) 71) - bhm.getRaw(x + 1, y, (byte) 54);
                                         int c3 = hm.getRaw(x + 1, y + 1, (byte) 121) - bhm.getRaw(x + 1, y + 1, (byte) 52);
                                         int c4 = hm.getRaw(x, y + 1, (byte) 33) - bhm.getRaw(x, y + 1, (byte) 126);
-                                        bhm.fillRect(lm, px, (c1 + c2 + c3 + c4) / 4, py, 0, false);
+                                        bhm.fillRegion(lm, px, (c1 + c2 + c3 + c4) / 4, py, 0, false);
                                     }
                                 }
                             }
@@ -1718,7 +1718,7 @@ public class TileGrid {
                             }
                         }
 
-                        layer.fillRect(shape, x, heightOffset, y, 0, false);
+                        layer.fillRegion(shape, x, heightOffset, y, 0, false);
                         filled = true;
                     }
                 }
@@ -4812,7 +4812,7 @@ public class TileGrid {
 									int gradZ1 = src.getRaw(x + 1, z + 1, (byte) 23) - dst.getRaw(x + 1, z + 1, (byte) 66);
 									int gradZ2 = src.getRaw(x, z + 1, (byte) 96) - dst.getRaw(x, z + 1, (byte) 105);
 									int avgGrad = (gradX1 + gradX2 + gradZ1 + gradZ2) / 4;
-									dst.fillRect(state, dstX, avgGrad, dstZ, 0, false);
+									dst.fillRegion(state, dstX, avgGrad, dstZ, 0, false);
 								}
 							}
 						}
@@ -4841,7 +4841,7 @@ public class TileGrid {
 									int gradZ1 = src.getRaw(x + 1, z + 1, (byte) 67) - dst.getRaw(x + 1, z + 1, (byte) 47);
 									int gradZ2 = src.getRaw(x, z + 1, (byte) 72) - dst.getRaw(x, z + 1, (byte) 93);
 									int avgGrad = (gradX1 + gradX2 + gradZ1 + gradZ2) / 4;
-									dst.fillRect(state, dstX, avgGrad, dstZ, 0, false);
+									dst.fillRegion(state, dstX, avgGrad, dstZ, 0, false);
 								}
 							}
 						}
@@ -4870,7 +4870,7 @@ public class TileGrid {
 									int gradZ1 = src.getRaw(x + 1, z + 1, (byte) 33) - dst.getRaw(x + 1, z + 1, (byte) 75);
 									int gradZ2 = src.getRaw(x, z + 1, (byte) 121) - dst.getRaw(x, z + 1, (byte) 38);
 									int avgGrad = (gradX1 + gradX2 + gradZ1 + gradZ2) / 4;
-									dst.fillRect(state, dstX, avgGrad, dstZ, 0, false);
+									dst.fillRegion(state, dstX, avgGrad, dstZ, 0, false);
 								}
 							}
 						}
