@@ -15,10 +15,18 @@ for r in ROOTS:
         srcs += [os.path.normpath(os.path.join(d, f)) for f in fs if f.endswith('.java') and f.count('.') == 1]
 name_of = {s: os.path.basename(s)[:-5] for s in srcs}
 names = set(name_of.values())
-mentions = {}
-for s in srcs:
-    words = set(re.findall(r'\b[A-Za-z_]\w*\b', open(s, encoding='utf-8', errors='replace').read()))
-    mentions[s] = {w for w in words if w in names and w != name_of[s]}
+CODE = re.compile(r'//[^\n]*|/\*.*?\*/|\'(?:\\.|[^\'\\])\'|"(?:\\.|[^"\\])*"', re.M | re.S)
+
+
+def words(path, imports=True):
+    """The names that a file's code uses, leaving out its comments and strings (and imports)."""
+    code = CODE.sub(' ', open(path, encoding='utf-8', errors='replace').read())
+    if not imports:
+        code = re.sub(r'^import [^\n]*', ' ', code, flags=re.M)
+    return set(re.findall(r'\b[A-Za-z_]\w*\b', code))
+
+
+mentions = {s: {w for w in words(s) if w in names and w != name_of[s]} for s in srcs}
 
 work = tempfile.mkdtemp()
 # the build's dependencies (the stand-ins in stubs/ hand on to some of them)
@@ -78,8 +86,7 @@ tests = []
 for d, _, fs in os.walk('src/test/java'):
     for f in fs:
         t = os.path.join(d, f)
-        code = re.sub(r'^import [^\n]*|//[^\n]*|/\*.*?\*/|"(?:\\.|[^"\\])*"', '', open(t, encoding='utf-8').read(), flags=re.M | re.S)
-        if f.endswith('.java') and left & set(re.findall(r'\b[A-Za-z_]\w*\b', code)):
+        if f.endswith('.java') and left & words(t, imports=False):
             tests.append('                        <testExclude>%s</testExclude>' % os.path.relpath(t, 'src/test/java'))
 pom = re.sub(r'<testExcludes>.*?\n(\s*)</testExcludes>', lambda m: '<testExcludes>\n' + ''.join(l + '\n' for l in sorted(tests)) + m.group(1) + '</testExcludes>',
              pom, count=1, flags=re.S)
