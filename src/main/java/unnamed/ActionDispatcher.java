@@ -570,10 +570,10 @@ public class ActionDispatcher {
          int var5 = var0.intStack[2 + var0.intSp * 1459453457];
          boolean var6 = var0.intStack[3 + var0.intSp * 1459453457] == 1;
          // The call fails unless the sprite cache is in modeZero.
-         if(MiscUtil.spriteCache.getType((short) 14227) != ChildType.modeZero) {
+         if(MiscUtil.spriteCache.getBehaviorType((short) 14227) != ChannelMode.modeZero) {
             throw new RuntimeException();
          } else {
-            Controller var7 = (Controller)MiscUtil.spriteCache.get(-413302008);
+            BuildConfig var7 = (BuildConfig)MiscUtil.spriteCache.getBehaviorCurrent(-413302008);
             if(var1 != null) {
                var7.setModel(var1, new Geometry(var3, var4, var5), var6, 972841022);
             }

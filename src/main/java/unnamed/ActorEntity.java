@@ -231,7 +231,7 @@ public class ActorEntity extends PlayerEntity {
          }
 
          // The previous transform and colours are captured before update replaces them.
-         int previousTransform = this.definition.npcId * -529087035;
+         int previousTransform = this.definition.linkedModelId * -529087035;
          int[] previousColors = this.definition.colors;
          this.definition.update(this.getSequenceId((byte)9), kit, frames, colors, 1 == this.visualType, transformId, -1276300559);
          // A transform change can change the footprint, so the actor is re-centred on its current
@@ -560,7 +560,7 @@ public class ActorEntity extends PlayerEntity {
          // Spot animations that are not looping, or that have no sequence, keep playing.
          if(-1 != -674690339 * this.bodyParts[part].animationId) {
             LocType spotAnim = ModelCache.spotAnimations.get(this.bodyParts[part].animationId * -674690339, (short)-15996);
-            if(spotAnim.loops && -1 != -693068091 * spotAnim.sequenceId && TaskQueue.sequences.get(-693068091 * spotAnim.sequenceId, (byte)77).replayMode * -1541629411 == 1) {
+            if(spotAnim.loops && -1 != -693068091 * spotAnim.lightLevel && TaskQueue.sequences.get(-693068091 * spotAnim.lightLevel, (byte)77).replayMode * -1541629411 == 1) {
                this.bodyParts[part].tracker.setAnimation(-1, 673663416);
                this.bodyParts[part].animationId = 2134958731;
             }
@@ -651,8 +651,8 @@ public class ActorEntity extends PlayerEntity {
    @Override
    public int getViewRadius(short dummy) {
       try {
-         if(null != this.definition && -529087035 * this.definition.npcId != -1) {
-            return ClientHooksAlt.sharedCache.get(-529087035 * this.definition.npcId, (byte)-50).size * -1804406033;
+         if(null != this.definition && -529087035 * this.definition.linkedModelId != -1) {
+            return ClientHooksAlt.sharedCache.get(-529087035 * this.definition.linkedModelId, (byte)-50).size * -1804406033;
          } else {
             return super.getViewRadius((short)128);
          }
@@ -914,7 +914,7 @@ public class ActorEntity extends PlayerEntity {
          for(int part = 0; part < this.bodyParts.length; ++part) {
             if(-1 != -674690339 * this.bodyParts[part].animationId) {
                LocType spotAnim = ModelCache.spotAnimations.get(this.bodyParts[part].animationId * -674690339, (short)20609);
-               if(spotAnim.loops && -1 != -693068091 * spotAnim.sequenceId && TaskQueue.sequences.get(-693068091 * spotAnim.sequenceId, (byte)-33).replayMode * -1541629411 == 1) {
+               if(spotAnim.loops && -1 != -693068091 * spotAnim.lightLevel && TaskQueue.sequences.get(-693068091 * spotAnim.lightLevel, (byte)-33).replayMode * -1541629411 == 1) {
                   this.bodyParts[part].tracker.setAnimation(-1, 733388743);
                   this.bodyParts[part].animationId = 2134958731;
                }
@@ -1150,16 +1150,16 @@ public class ActorEntity extends PlayerEntity {
          this.inCombat = false;
          // A shadow needs the shadow option at 1 and a sequence that draws shadows. A transformed
          // actor also needs its NPC to cast one.
-         if(InterfaceHandler.sessionState.shadowsOption.getValue(-2143324787) == 1 && this.getSequence(-1856147251).drawShadow && (-1 == -529087035 * this.definition.npcId || ClientHooksAlt.sharedCache.get(this.definition.npcId * -529087035, (byte)-92).castsShadow)) {
+         if(InterfaceHandler.sessionState.shadowsOption.getValue(-2143324787) == 1 && this.getSequence(-1856147251).drawShadow && (-1 == -529087035 * this.definition.linkedModelId || ClientHooksAlt.sharedCache.get(this.definition.linkedModelId * -529087035, (byte)-92).castsShadow)) {
             ObjectRef walkAnim = this.walker.isActive(-784676620) && this.walker.isFinished(-1393117369)?this.walker:null;
             ActionState action = this.runner.isActive(-820137573) && (!this.runner.overrides || walkAnim == null)?this.runner:null;
             short shadowId = ObjectLevelResolver.cacheSlot.textureId;
             byte shadowScale = ObjectLevelResolver.cacheSlot.priority;
             // A transformed actor takes its shadow id and scale from the NPC, not from the global
             // setting.
-            if(-529087035 * this.definition.npcId != -1) {
-               shadowId = ClientHooksAlt.sharedCache.get(-529087035 * this.definition.npcId, (byte)-115).shadowId;
-               shadowScale = ClientHooksAlt.sharedCache.get(this.definition.npcId * -529087035, (byte)-43).shadowScale;
+            if(-529087035 * this.definition.linkedModelId != -1) {
+               shadowId = ClientHooksAlt.sharedCache.get(-529087035 * this.definition.linkedModelId, (byte)-115).shadowId;
+               shadowScale = ClientHooksAlt.sharedCache.get(this.definition.linkedModelId * -529087035, (byte)-43).shadowScale;
             }
 
             Object pending = null;
@@ -1289,14 +1289,14 @@ public class ActorEntity extends PlayerEntity {
          transform.translate(0.0F, -20 - 2012574011 * this.tickCounter, 0.0F);
          SceneHitTester hitTester = null;
          this.inCombat = false;
-         if(InterfaceHandler.sessionState.shadowsOption.getValue(-2143381837) == 1 && this.getSequence(-1856147251).drawShadow && (-1 == -529087035 * this.definition.npcId || ClientHooksAlt.sharedCache.get(this.definition.npcId * -529087035, (byte)-63).castsShadow)) {
+         if(InterfaceHandler.sessionState.shadowsOption.getValue(-2143381837) == 1 && this.getSequence(-1856147251).drawShadow && (-1 == -529087035 * this.definition.linkedModelId || ClientHooksAlt.sharedCache.get(this.definition.linkedModelId * -529087035, (byte)-63).castsShadow)) {
             ObjectRef walkAnim = this.walker.isActive(-1971413739) && this.walker.isFinished(-663483684)?this.walker:null;
             ActionState action = this.runner.isActive(-1075478966) && (!this.runner.overrides || walkAnim == null)?this.runner:null;
             short shadowId = ObjectLevelResolver.cacheSlot.textureId;
             byte shadowScale = ObjectLevelResolver.cacheSlot.priority;
-            if(-529087035 * this.definition.npcId != -1) {
-               shadowId = ClientHooksAlt.sharedCache.get(-529087035 * this.definition.npcId, (byte)-71).shadowId;
-               shadowScale = ClientHooksAlt.sharedCache.get(this.definition.npcId * -529087035, (byte)-47).shadowScale;
+            if(-529087035 * this.definition.linkedModelId != -1) {
+               shadowId = ClientHooksAlt.sharedCache.get(-529087035 * this.definition.linkedModelId, (byte)-71).shadowId;
+               shadowScale = ClientHooksAlt.sharedCache.get(this.definition.linkedModelId * -529087035, (byte)-47).shadowScale;
             }
 
             Object pending = null;
@@ -1623,7 +1623,7 @@ public class ActorEntity extends PlayerEntity {
       for(int part = 0; part < this.bodyParts.length; ++part) {
          if(-1 != -674690339 * this.bodyParts[part].animationId) {
             LocType spotAnim = ModelCache.spotAnimations.get(this.bodyParts[part].animationId * -674690339, (short)-9291);
-            if(spotAnim.loops && -1 != -693068091 * spotAnim.sequenceId && TaskQueue.sequences.get(-693068091 * spotAnim.sequenceId, (byte)-46).replayMode * -1541629411 == 1) {
+            if(spotAnim.loops && -1 != -693068091 * spotAnim.lightLevel && TaskQueue.sequences.get(-693068091 * spotAnim.lightLevel, (byte)-46).replayMode * -1541629411 == 1) {
                this.bodyParts[part].tracker.setAnimation(-1, 319849275);
                this.bodyParts[part].animationId = 2134958731;
             }
@@ -1645,8 +1645,8 @@ public class ActorEntity extends PlayerEntity {
 
    @Override
    public int getTileSize() {
-      if(null != this.definition && -529087035 * this.definition.npcId != -1) {
-         return ClientHooksAlt.sharedCache.get(-529087035 * this.definition.npcId, (byte)-37).size * -1804406033;
+      if(null != this.definition && -529087035 * this.definition.linkedModelId != -1) {
+         return ClientHooksAlt.sharedCache.get(-529087035 * this.definition.linkedModelId, (byte)-37).size * -1804406033;
       } else {
          return super.getViewRadius((short)128);
       }
@@ -1654,8 +1654,8 @@ public class ActorEntity extends PlayerEntity {
 
    @Override
    public int getFootprint() {
-      if(null != this.definition && -529087035 * this.definition.npcId != -1) {
-         return ClientHooksAlt.sharedCache.get(-529087035 * this.definition.npcId, (byte)-119).size * -1804406033;
+      if(null != this.definition && -529087035 * this.definition.linkedModelId != -1) {
+         return ClientHooksAlt.sharedCache.get(-529087035 * this.definition.linkedModelId, (byte)-119).size * -1804406033;
       } else {
          return super.getViewRadius((short)128);
       }
@@ -1735,14 +1735,14 @@ public class ActorEntity extends PlayerEntity {
             transform.translate(0.0F, -20 - 2012574011 * this.tickCounter, 0.0F);
             SceneHitTester hitTester = null;
             this.inCombat = false;
-            if(InterfaceHandler.sessionState.shadowsOption.getValue(-2144266236) == 1 && this.getSequence(-1856147251).drawShadow && (-1 == -529087035 * this.definition.npcId || ClientHooksAlt.sharedCache.get(this.definition.npcId * -529087035, (byte)-32).castsShadow)) {
+            if(InterfaceHandler.sessionState.shadowsOption.getValue(-2144266236) == 1 && this.getSequence(-1856147251).drawShadow && (-1 == -529087035 * this.definition.linkedModelId || ClientHooksAlt.sharedCache.get(this.definition.linkedModelId * -529087035, (byte)-32).castsShadow)) {
                ObjectRef walkAnim = this.walker.isActive(-833671453) && this.walker.isFinished(1375387659)?this.walker:null;
                ActionState action = this.runner.isActive(-1241617506) && (!this.runner.overrides || walkAnim == null)?this.runner:null;
                short shadowId = ObjectLevelResolver.cacheSlot.textureId;
                byte shadowScale = ObjectLevelResolver.cacheSlot.priority;
-               if(-529087035 * this.definition.npcId != -1) {
-                  shadowId = ClientHooksAlt.sharedCache.get(-529087035 * this.definition.npcId, (byte)-53).shadowId;
-                  shadowScale = ClientHooksAlt.sharedCache.get(this.definition.npcId * -529087035, (byte)-72).shadowScale;
+               if(-529087035 * this.definition.linkedModelId != -1) {
+                  shadowId = ClientHooksAlt.sharedCache.get(-529087035 * this.definition.linkedModelId, (byte)-53).shadowId;
+                  shadowScale = ClientHooksAlt.sharedCache.get(this.definition.linkedModelId * -529087035, (byte)-72).shadowScale;
                }
 
                Object pending = null;
@@ -1919,7 +1919,7 @@ public class ActorEntity extends PlayerEntity {
          this.definition = new ModelBuilder2();
       }
 
-      int previousTransform = this.definition.npcId * -529087035;
+      int previousTransform = this.definition.linkedModelId * -529087035;
       int[] previousColors = this.definition.colors;
       this.definition.update(this.getSequenceId((byte)9), kit, frames, colors, 1 == this.visualType, transformId, -1276300559);
       if(transformId != previousTransform) {
@@ -2206,8 +2206,8 @@ public class ActorEntity extends PlayerEntity {
 
    @Override
    public int getSizeInTiles() {
-      if(null != this.definition && -529087035 * this.definition.npcId != -1) {
-         return ClientHooksAlt.sharedCache.get(-529087035 * this.definition.npcId, (byte)-110).size * -1804406033;
+      if(null != this.definition && -529087035 * this.definition.linkedModelId != -1) {
+         return ClientHooksAlt.sharedCache.get(-529087035 * this.definition.linkedModelId, (byte)-110).size * -1804406033;
       } else {
          return super.getViewRadius((short)128);
       }

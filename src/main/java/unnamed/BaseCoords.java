@@ -10,6 +10,9 @@ public class BaseCoords extends BaseTask {
 	final int positionIndex;
 	final int variant;
 	static int sharedValue;
+	// Base tile Y of the 8x8 zone that zone packets address (set by the zone packets in
+	// CacheHolder.processScript), stored as value * 1312194255 and read as baseY * 1132709935.
+	static int baseY;
 
 	@Override
 	public void setMode(byte modeId) {
@@ -17,7 +20,7 @@ public class BaseCoords extends BaseTask {
 			// positionIndex is not range-checked here. An index past the end of
 			// ArchiveLoader.tables, which loadArchive fills, throws and is rethrown wrapped.
 			WidgetPosition position = ArchiveLoader.tables[positionIndex * -481410221];
-			ScriptOps9.placeLocation(position.xPos * 1200593915, position.yPos * -1201528731, position.widthValue * 1003884599, -460735915 * position.owner.plane, position.owner.z * 2028886753, position.heightOffset * -1257341807, variant * 1501281951, 0, 936466201);
+			ScriptOps9.placeLocation(position.xPos * 1200593915, position.yPos * -1201528731, position.widthValue * 1003884599, -460735915 * position.owner.id, position.owner.value * 2028886753, position.heightOffset * -1257341807, variant * 1501281951, 0, 936466201);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acb.b(").append(')').toString());
 		}
@@ -37,13 +40,13 @@ public class BaseCoords extends BaseTask {
 	@Override
 	public void reset() {
 		WidgetPosition position = ArchiveLoader.tables[positionIndex * -481410221];
-		ScriptOps9.placeLocation(position.xPos * 1200593915, position.yPos * -1201528731, position.widthValue * 1003884599, -460735915 * position.owner.plane, position.owner.z * 2028886753, position.heightOffset * -1257341807, variant * 1501281951, 0, -168526881);
+		ScriptOps9.placeLocation(position.xPos * 1200593915, position.yPos * -1201528731, position.widthValue * 1003884599, -460735915 * position.owner.id, position.owner.value * 2028886753, position.heightOffset * -1257341807, variant * 1501281951, 0, -168526881);
 	}
 
 	@Override
 	public void finish() {
 		WidgetPosition position = ArchiveLoader.tables[positionIndex * -481410221];
-		ScriptOps9.placeLocation(position.xPos * 1200593915, position.yPos * -1201528731, position.widthValue * 1003884599, -460735915 * position.owner.plane, position.owner.z * 2028886753, position.heightOffset * -1257341807, variant * 1501281951, 0, 759328679);
+		ScriptOps9.placeLocation(position.xPos * 1200593915, position.yPos * -1201528731, position.widthValue * 1003884599, -460735915 * position.owner.id, position.owner.value * 2028886753, position.heightOffset * -1257341807, variant * 1501281951, 0, 759328679);
 	}
 
 	/**
@@ -70,7 +73,7 @@ public class BaseCoords extends BaseTask {
 	@Override
 	public void execute() {
 		WidgetPosition position = ArchiveLoader.tables[positionIndex * -481410221];
-		ScriptOps9.placeLocation(position.xPos * 1200593915, position.yPos * -1201528731, position.widthValue * 1003884599, -460735915 * position.owner.plane, position.owner.z * 2028886753, position.heightOffset * -1257341807, variant * 1501281951, 0, -1176818939);
+		ScriptOps9.placeLocation(position.xPos * 1200593915, position.yPos * -1201528731, position.widthValue * 1003884599, -460735915 * position.owner.id, position.owner.value * 2028886753, position.heightOffset * -1257341807, variant * 1501281951, 0, -1176818939);
 	}
 
 	static FieldAccessor createAccessor(EntryTable blockTable, int unused) {

@@ -1711,9 +1711,9 @@ public class CacheManager extends SceneMapRenderer {
 				g.z = Float.POSITIVE_INFINITY;
 			}
 
-			MiscUtil.spriteCache.setTarget(g, 135794773);
+			MiscUtil.spriteCache.setAltPos(g, 135794773);
 			float duration = scale / 1000.0F;
-			MiscUtil.spriteCache.setDuration(duration, -1887752857);
+			MiscUtil.spriteCache.setSmoothingChecked(duration, -1887752857);
 			// Released only after both camera calls.
 			g.release();
 		} catch (RuntimeException e) {

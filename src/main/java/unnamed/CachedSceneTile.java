@@ -659,12 +659,12 @@ public class CachedSceneTile extends ScenePathEntity implements Actionable {
       // Types matching the TYPE_F or TYPE_D secondary value select the high bits, and all other
       // types select the low bits. The & 3 keeps the index in 0..3, so rotation 5 uses index 1 and
       // rotation -1 uses index 3.
-      return type != ConfigSlot.TYPE_F.secondary * 2028886753 && type != ConfigSlot.TYPE_D.secondary * 2028886753 ? lowMasks[rotation & 3] : highMasks[rotation & 3];
+      return type != ConfigSlot.TYPE_F.value * 2028886753 && type != ConfigSlot.TYPE_D.value * 2028886753 ? lowMasks[rotation & 3] : highMasks[rotation & 3];
    }
 
    static int pickMaskAlt(int type, int rotation) {
       // Returns the same result as pickMask for every input.
-      return type != ConfigSlot.TYPE_F.secondary * 2028886753 && type != ConfigSlot.TYPE_D.secondary * 2028886753 ? lowMasks[rotation & 3] : highMasks[rotation & 3];
+      return type != ConfigSlot.TYPE_F.value * 2028886753 && type != ConfigSlot.TYPE_D.value * 2028886753 ? lowMasks[rotation & 3] : highMasks[rotation & 3];
    }
 
    public void applyState(SpriteData scene) {

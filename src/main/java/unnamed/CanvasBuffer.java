@@ -8,27 +8,6 @@ import java.awt.Canvas;
  */
 public abstract class CanvasBuffer extends RenderSurface {
 
-    /** Draws the pixels onto the canvas with their top-left corner at (x, y). */
-    public abstract int drawAt(int x, int y);
-
-    public abstract int drawAtPlain(int x, int y);
-
-    public abstract int paintAt(int x, int y);
-
-    public abstract int draw();
-
-    public abstract int drawPlain();
-
-    public abstract int paint();
-
-    public abstract void update();
-
-    public abstract void release();
-
-    public abstract void flush();
-
-    public abstract void noop();
-
     abstract void createImage();
 
     abstract void rebuildImage();

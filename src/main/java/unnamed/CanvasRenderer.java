@@ -230,7 +230,7 @@ public class CanvasRenderer extends RenderDevice {
      */
     @Override
     void validateState(int x, int y) throws RenderException {
-        ((CanvasBuffer) this.rootSurface).drawAt(x, y);
+        this.rootSurface.drawAt(x, y);
     }
 
     /** The software device draws at once, so no batch is ever pending. */

@@ -80,11 +80,11 @@ public class Clock {
 	 */
 	static final void enableClientFlag(ScriptState3 f, int dummy) {
 		try {
-			if (!MiscUtil.spriteCache.getStatus((byte) 53).isReady((short) 21696)) {
+			if (!MiscUtil.spriteCache.getSubjectType((byte) 53).isMembersForShort((short) 21696)) {
 	            throw new RuntimeException();
 	         }
 
-	         EnumBodyType body = (EnumBodyType) MiscUtil.spriteCache.getCurrent(-1412003484);
+	         EnumBodyType body = (EnumBodyType) MiscUtil.spriteCache.getAttachment(-1412003484);
 	         body.appendSegmentChecked(Layer.sharedFonts, -1, 0.0F, (byte) 78);
 	         client.appendedSegment = true;
 		} catch (RuntimeException ex) {

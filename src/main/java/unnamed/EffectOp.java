@@ -62,10 +62,10 @@ public class EffectOp extends BaseTask {
 				int minY = DefinitionList.instanceCount * 2127296987 - (int)((float)height / CacheManager.zoom);
 				// These repeat the minX and minY formulas, so keep them in step with the locals
 				// above.
-				AbstractFileSystem.viewLeft = (MapCenter.viewCenterX * 925006783 - (int)((float)width / CacheManager.zoom)) * -302848151;
-				ListenerSet.viewTop = 1631679359 * (DefinitionList.instanceCount * 2127296987 - (int)((float)height / CacheManager.zoom));
+				RequestWorker.counter = (MapCenter.viewCenterX * 925006783 - (int)((float)width / CacheManager.zoom)) * -302848151;
+				GlobalStore.instanceCounter = 1631679359 * (DefinitionList.instanceCount * 2127296987 - (int)((float)height / CacheManager.zoom));
 				ClientBase.tickCount = (int)((float)width / CacheManager.zoom * 2.0F) * 670055925;
-				ViewMetrics.viewHeight = 1265423885 * (int)((float)height / CacheManager.zoom * 2.0F);
+				ModeChecks.publicCounter = 1265423885 * (int)((float)height / CacheManager.zoom * 2.0F);
 				CacheManager.activeViewport = CacheManager.mainViewport;
 				CacheManager.setViewBounds(minX + CacheManager.originX, maxY + CacheManager.originY, maxX + CacheManager.originX, minY + CacheManager.originY, x, y, width + x, y + height + 1);
 				CacheManager.renderScene(canvas, !CacheManager.wireframeMode, !CacheManager.flatShading, client.sceneFlags, false);

@@ -389,7 +389,7 @@ public class ErrorWrapper {
 
       if (bound <= 0) {
          throw new IllegalArgumentException();
-      } else if (TextureUtil.isSmallBound(bound, (byte) 69)) {
+      } else if (ErrorWrapper.isPowerOfTwo(bound)) {
          // Scales the unsigned 32-bit draw into [0, bound): a draw of 2^31 with bound 10 gives 5.
          return (int)((random.nextInt() & 4294967295L) * (long)bound >> 32);
       } else {
@@ -421,7 +421,7 @@ public class ErrorWrapper {
 
       if (bound <= 0) {
          throw new IllegalArgumentException();
-      } else if (TextureUtil.isSmallBound(bound, (byte) 67)) {
+      } else if (ErrorWrapper.isPowerOfTwo(bound)) {
          return (int)((random.nextInt() & 4294967295L) * (long)bound >> 32);
       } else {
          // rejection sampling keeps the result uniform

@@ -42,22 +42,26 @@ public class ExtendedInfoReader extends Graphics3 {
 	}
 
 	/**
-	 * Flags byte layout: bit 0 always goes to applyFlags; bits 3 and 4 carry a mode byte each; bit
-	 * 7 adds a field mask; bits 5 and 6 hand off to sub-decoders. Sections are read in this fixed
-	 * order, so the writer must use the same order.
+	 * Flags byte layout: bit 0 always goes to setViewMode; bits 3 and 4 carry a mode byte each
+	 * (behavior and attachment kinds); bit 7 adds a field mask; bits 5 and 6 hand off to the
+	 * behavior's and the attachment's own decoders. Sections are read in this fixed order, so the
+	 * writer must use the same order. The record fills the camera state that Graphics3 holds: the
+	 * four position blocks are cameraPos, lookPos, targetPos and altPos in that order, the two
+	 * float pairs the distance and the angle ranges, the int the orthographic scale (flags), and
+	 * the two effect blocks lookFrom and offsetPos with their zooms.
 	 */
 	public void readUpdate(ByteStream stream, int length, short dummy) {
 		try {
 			int start = stream.position * -1100769151;
 			int flags = stream.readUnsignedByte((byte) -1);
-			this.applyFlags(OpBits.forId(flags & 1, (byte) 13), -1917378118);
+			this.setViewMode(ActionType2.forId(flags & 1), -1917378118);
 			if ((flags & 8) != 0) {
-				ChannelMode mode = ResourceRequest.forId(stream.readUnsignedByte((byte) -1), -1380966465);
+				ChannelMode mode = ChannelMode.fromId(stream.readUnsignedByte((byte) -1));
 				// The setter runs only when the mode changes. Either way, the mode byte has
 				// already been consumed.
-				if (mode != this.channelMode) {
+				if (mode != this.behaviorType) {
 					try {
-						this.setChannelMode(mode, true, -1129931791);
+						this.createBehavior(mode, true, -1129931791);
 					} catch (EmptyException ex) {
 						// A failed setter is printed and swallowed, so decoding of the rest of the
 						// record continues.
@@ -67,10 +71,10 @@ public class ExtendedInfoReader extends Graphics3 {
 			}
 
 			if (0 != (flags & 16)) {
-				AccountType type = Input.forId(stream.readUnsignedByte((byte) -1), -1966794196);
-				if (type != this.accountType) {
+				AccountType type = Input.lookupAccountType(stream.readUnsignedByte((byte) -1), -1966794196);
+				if (type != this.subjectType) {
 					try {
-						this.setAccountType(type, true, -1392598557);
+						this.createAttachment(type, true, -1392598557);
 					} catch (EmptyException ex) {
 						ex.printStackTrace();
 					}
@@ -82,37 +86,37 @@ public class ExtendedInfoReader extends Graphics3 {
 				// the code below, not in bit order.
 				int mask = stream.readUnsignedShort(-1889040551);
 				if (1 == (mask >> UpdateField.PRIMARY.bit * 1709887851 & 1)) {
-					this.primaryBlock.read(stream);
+					this.cameraPos.read(stream);
 				}
 
 				if (1 == (mask >> 1709887851 * UpdateField.SECONDARY.bit & 1)) {
-					this.secondaryBlock.read(stream);
+					this.lookPos.read(stream);
 				}
 
 				if ((mask >> 1709887851 * UpdateField.TERTIARY.bit & 1) == 1) {
-					this.tertiaryBlock.read(stream);
+					this.targetPos.read(stream);
 				}
 
 				if (1 == (mask >> 1709887851 * UpdateField.QUATERNARY.bit & 1)) {
-					this.quaternaryBlock.read(stream);
+					this.altPos.read(stream);
 				}
 
 				if (1 == (mask >> 1709887851 * UpdateField.TARGET.bit & 1)) {
-					this.targetX = stream.readFloat((byte) 15);
-					this.targetY = stream.readFloat((byte) 15);
+					this.minDistance = stream.readFloat((byte) 15);
+					this.maxDistance = stream.readFloat((byte) 15);
 				}
 
 				if ((mask >> 1709887851 * UpdateField.START.bit & 1) == 1) {
-					this.startX = stream.readFloat((byte) 15);
-					this.startY = stream.readFloat((byte) 15);
+					this.minAngle = stream.readFloat((byte) 15);
+					this.maxAngle = stream.readFloat((byte) 15);
 				}
 
 				if ((mask >> 1709887851 * UpdateField.LAYER.bit & 1) == 1) {
-					this.layerId = LayerKind.forId(stream.readUnsignedByte((byte) -1), 1374008251);
+					this.projectionType = ValueMode.fromCode(stream.readUnsignedByte((byte) -1));
 				}
 
 				if ((mask >> 1709887851 * UpdateField.DURATION.bit & 1) == 1) {
-					this.duration = stream.readMedium(-2045679919) * 866689087;
+					this.flags = stream.readMedium(-2045679919) * 866689087;
 					// The byte after the duration is read and discarded. It must still be consumed
 					// to keep the following fields aligned.
 					stream.readUnsignedByte((byte) -1);
@@ -120,8 +124,8 @@ public class ExtendedInfoReader extends Graphics3 {
 
 				if ((mask >> 1709887851 * UpdateField.FLAGS.bit & 1) == 1) {
 					int bits = stream.readUnsignedByte((byte) -1);
-					this.flagA = (bits & 1) == 1;
-					this.flagB = 2 == (bits & 2);
+					this.enabled = (bits & 1) == 1;
+					this.visible = 2 == (bits & 2);
 				}
 
 				if (1 == (mask >> 1709887851 * UpdateField.ENTRIES.bit & 1)) {
@@ -134,41 +138,41 @@ public class ExtendedInfoReader extends Graphics3 {
 						int entryId = stream.readUnsignedByte((byte) -1);
 						if (0 != present) {
 							int kindId = stream.readUnsignedByte((byte) -1);
-							ConfigKind kind = StreamDecoder.forId(kindId, 1943786080);
+							ConfigKind kind = ConfigKind.findTier(kindId);
 							boolean missing = true;
 
-							for (AnimationBase entry : (Iterable<AnimationBase>) this.entries) {
+							for (AnimationBase entry : (Iterable<AnimationBase>) this.effects) {
 								// The first entry with a matching id is updated in place.
 								// Otherwise a new entry is built from the stream. A zero present
 								// byte removes the entry with that id.
 								if (entryId == -1776145747 * entry.id) {
-									entry.update(stream, 609173158);
+									entry.readFrom(stream, 609173158);
 									missing = false;
 									break;
 								}
 							}
 
-							if (missing) this.addEntry(AnimationBase.create(entryId, kind, stream), (byte) 52);
+							if (missing) this.addEffect(AnimationBase.create(entryId, kind, stream), (byte) 52);
 						} else {
-							this.removeEntry(entryId, (short) 32641);
+							this.disposeEffect(entryId, (short) 32641);
 						}
 					}
 				}
 
 				if ((mask >> 1709887851 * UpdateField.WEIGHT.bit & 1) == 1) {
-					this.counterB = stream.readUnsignedShort(-1889040551) * -517612505;
-					this.weight = stream.readFloat((byte) 15);
+					this.frameIndex = stream.readUnsignedShort(-1889040551) * -517612505;
+					this.scale = stream.readFloat((byte) 15);
 				}
 
 				if (1 == (mask >> 1709887851 * UpdateField.LOCK_STATE.bit & 1)) {
-					this.lockState = PlayerSlot.forId(stream.readUnsignedByte((byte) -1), -1801451234);
+					this.cameraState = PlayerSlot.forId(stream.readUnsignedByte((byte) -1), -1801451234);
 				}
 
 				if (1 == (mask >> UpdateField.EFFECTS.bit * 1709887851 & 1)) {
-					this.effectA.read(stream);
-					this.effectB.read(stream);
-					this.offsetX2 = stream.readFloat((byte) 15);
-					this.offsetY2 = stream.readFloat((byte) 15);
+					this.lookFrom.read(stream);
+					this.offsetPos.read(stream);
+					this.zoomFactor = stream.readFloat((byte) 15);
+					this.zoomTarget = stream.readFloat((byte) 15);
 				}
 
 				if ((mask >> 1709887851 * UpdateField.IGNORED_VALUE.bit & 1) == 1) {
@@ -177,18 +181,18 @@ public class ExtendedInfoReader extends Graphics3 {
 				}
 
 				if ((mask >> 1709887851 * UpdateField.SPEED.bit & 1) == 1) {
-					this.speedC = stream.readFloat((byte) 15);
+					this.smoothing = stream.readFloat((byte) 15);
 				}
 			}
 
-			// If bit 5 is set but no subHandler exists, its bytes stay unread, and the length
-			// check below throws. The same applies to bit 6 and childHandler.
-			if (null != this.subHandler && 1 == (flags >> 5 & 1)) {
-				this.subHandler.decode(stream, -1177225364);
+			// If bit 5 is set but no behavior exists, its bytes stay unread, and the length
+			// check below throws. The same applies to bit 6 and the attachment.
+			if (null != this.behavior && 1 == (flags >> 5 & 1)) {
+				this.behavior.blitTo(stream, -1177225364);
 			}
 
-			if (null != this.childHandler && 1 == (flags >> 6 & 1)) {
-				this.childHandler.decodeExtra(stream, -1811888573);
+			if (null != this.attachment && 1 == (flags >> 6 & 1)) {
+				this.attachment.setListenerPriority(stream, -1811888573);
 			}
 
 			// The bytes consumed since start must equal length exactly. Otherwise the exception
@@ -235,12 +239,12 @@ public class ExtendedInfoReader extends Graphics3 {
 	public void readUpdateAlt(ByteStream stream, int length) {
 		int start = stream.position * -1100769151;
 		int flags = stream.readUnsignedByte((byte) -1);
-		this.applyFlags(OpBits.forId(flags & 1, (byte) 113), -1786169451);
+		this.setViewMode(ActionType2.forId(flags & 1), -1786169451);
 		if ((flags & 8) != 0) {
-			ChannelMode mode = ResourceRequest.forId(stream.readUnsignedByte((byte) -1), -1380966465);
-			if (mode != this.channelMode) {
+			ChannelMode mode = ChannelMode.fromId(stream.readUnsignedByte((byte) -1));
+			if (mode != this.behaviorType) {
 				try {
-					this.setChannelMode(mode, true, -1129931791);
+					this.createBehavior(mode, true, -1129931791);
 				} catch (EmptyException ex) {
 					ex.printStackTrace();
 				}
@@ -248,10 +252,10 @@ public class ExtendedInfoReader extends Graphics3 {
 		}
 
 		if (0 != (flags & 16)) {
-			AccountType type = Input.forId(stream.readUnsignedByte((byte) -1), -1966794196);
-			if (type != this.accountType) {
+			AccountType type = Input.lookupAccountType(stream.readUnsignedByte((byte) -1), -1966794196);
+			if (type != this.subjectType) {
 				try {
-					this.setAccountType(type, true, -1637384552);
+					this.createAttachment(type, true, -1637384552);
 				} catch (EmptyException ex) {
 					ex.printStackTrace();
 				}
@@ -261,44 +265,44 @@ public class ExtendedInfoReader extends Graphics3 {
 		if (1 == (flags >> 7 & 1)) {
 			int mask = stream.readUnsignedShort(-1889040551);
 			if (1 == (mask >> UpdateField.PRIMARY.bit * 1709887851 & 1)) {
-				this.primaryBlock.read(stream);
+				this.cameraPos.read(stream);
 			}
 
 			if (1 == (mask >> 1709887851 * UpdateField.SECONDARY.bit & 1)) {
-				this.secondaryBlock.read(stream);
+				this.lookPos.read(stream);
 			}
 
 			if ((mask >> 1709887851 * UpdateField.TERTIARY.bit & 1) == 1) {
-				this.tertiaryBlock.read(stream);
+				this.targetPos.read(stream);
 			}
 
 			if (1 == (mask >> 1709887851 * UpdateField.QUATERNARY.bit & 1)) {
-				this.quaternaryBlock.read(stream);
+				this.altPos.read(stream);
 			}
 
 			if (1 == (mask >> 1709887851 * UpdateField.TARGET.bit & 1)) {
-				this.targetX = stream.readFloat((byte) 15);
-				this.targetY = stream.readFloat((byte) 15);
+				this.minDistance = stream.readFloat((byte) 15);
+				this.maxDistance = stream.readFloat((byte) 15);
 			}
 
 			if ((mask >> 1709887851 * UpdateField.START.bit & 1) == 1) {
-				this.startX = stream.readFloat((byte) 15);
-				this.startY = stream.readFloat((byte) 15);
+				this.minAngle = stream.readFloat((byte) 15);
+				this.maxAngle = stream.readFloat((byte) 15);
 			}
 
 			if ((mask >> 1709887851 * UpdateField.LAYER.bit & 1) == 1) {
-				this.layerId = LayerKind.forId(stream.readUnsignedByte((byte) -1), 1969019152);
+				this.projectionType = ValueMode.fromCode(stream.readUnsignedByte((byte) -1));
 			}
 
 			if ((mask >> 1709887851 * UpdateField.DURATION.bit & 1) == 1) {
-				this.duration = stream.readMedium(-1884978335) * 866689087;
+				this.flags = stream.readMedium(-1884978335) * 866689087;
 				stream.readUnsignedByte((byte) -1);
 			}
 
 			if ((mask >> 1709887851 * UpdateField.FLAGS.bit & 1) == 1) {
 				int bits = stream.readUnsignedByte((byte) -1);
-				this.flagA = (bits & 1) == 1;
-				this.flagB = 2 == (bits & 2);
+				this.enabled = (bits & 1) == 1;
+				this.visible = 2 == (bits & 2);
 			}
 
 			if (1 == (mask >> 1709887851 * UpdateField.ENTRIES.bit & 1)) {
@@ -309,38 +313,38 @@ public class ExtendedInfoReader extends Graphics3 {
 					int entryId = stream.readUnsignedByte((byte) -1);
 					if (0 != present) {
 						int kindId = stream.readUnsignedByte((byte) -1);
-						ConfigKind kind = StreamDecoder.forId(kindId, 673519698);
+						ConfigKind kind = ConfigKind.findTier(kindId);
 						boolean missing = true;
 
-						for (AnimationBase entry : (Iterable<AnimationBase>) this.entries) {
+						for (AnimationBase entry : (Iterable<AnimationBase>) this.effects) {
 							if (entryId == -1776145747 * entry.id) {
-								entry.update(stream, -1819773527);
+								entry.readFrom(stream, -1819773527);
 								missing = false;
 								break;
 							}
 						}
 
-						if (missing) this.addEntry(AnimationBase.create(entryId, kind, stream), (byte) 103);
+						if (missing) this.addEffect(AnimationBase.create(entryId, kind, stream), (byte) 103);
 					} else {
-						this.removeEntry(entryId, (short) 8569);
+						this.disposeEffect(entryId, (short) 8569);
 					}
 				}
 			}
 
 			if ((mask >> 1709887851 * UpdateField.WEIGHT.bit & 1) == 1) {
-				this.counterB = stream.readUnsignedShort(-1889040551) * -517612505;
-				this.weight = stream.readFloat((byte) 15);
+				this.frameIndex = stream.readUnsignedShort(-1889040551) * -517612505;
+				this.scale = stream.readFloat((byte) 15);
 			}
 
 			if (1 == (mask >> 1709887851 * UpdateField.LOCK_STATE.bit & 1)) {
-				this.lockState = PlayerSlot.forId(stream.readUnsignedByte((byte) -1), -1499786578);
+				this.cameraState = PlayerSlot.forId(stream.readUnsignedByte((byte) -1), -1499786578);
 			}
 
 			if (1 == (mask >> UpdateField.EFFECTS.bit * 1709887851 & 1)) {
-				this.effectA.read(stream);
-				this.effectB.read(stream);
-				this.offsetX2 = stream.readFloat((byte) 15);
-				this.offsetY2 = stream.readFloat((byte) 15);
+				this.lookFrom.read(stream);
+				this.offsetPos.read(stream);
+				this.zoomFactor = stream.readFloat((byte) 15);
+				this.zoomTarget = stream.readFloat((byte) 15);
 			}
 
 			if ((mask >> 1709887851 * UpdateField.IGNORED_VALUE.bit & 1) == 1) {
@@ -348,16 +352,16 @@ public class ExtendedInfoReader extends Graphics3 {
 			}
 
 			if ((mask >> 1709887851 * UpdateField.SPEED.bit & 1) == 1) {
-				this.speedC = stream.readFloat((byte) 15);
+				this.smoothing = stream.readFloat((byte) 15);
 			}
 		}
 
-		if (null != this.subHandler && 1 == (flags >> 5 & 1)) {
-			this.subHandler.decode(stream, -1177225364);
+		if (null != this.behavior && 1 == (flags >> 5 & 1)) {
+			this.behavior.blitTo(stream, -1177225364);
 		}
 
-		if (null != this.childHandler && 1 == (flags >> 6 & 1)) {
-			this.childHandler.decodeExtra(stream, 1344784062);
+		if (null != this.attachment && 1 == (flags >> 6 & 1)) {
+			this.attachment.setListenerPriority(stream, 1344784062);
 		}
 
 		if (length != -1100769151 * stream.position - start) {

@@ -3171,7 +3171,7 @@ public class Flags2 {
                 Quaternion pitchRotation = Quaternion.identity();
                 // The pitch is the vertical mouse movement since the last frame divided by 200, in
                 // radians. 100 pixels gives 0.5 radians.
-                pitchRotation.setFromAxis(1.0F, 0.0F, 0.0F, (ClientState2.sharedCache.getLevel((short) -8280) - SceneManager.lastMouseY * -1314833687) / 200.0F);
+                pitchRotation.setFromAxis(1.0F, 0.0F, 0.0F, (ClientState2.sharedCache.getLevel((short) -8280) - SceneManager.savedTickA * -1314833687) / 200.0F);
                 rotation.multiply(pitchRotation);
                 Geometry axis = Geometry.of(0.0F, 1.0F, 0.0F);
                 // Yaw turns about the up axis after it has been rotated by the current
@@ -3179,15 +3179,15 @@ public class Flags2 {
                 // angle.
                 axis.rotate(rotation);
                 Quaternion yawRotation = Quaternion.identity();
-                yawRotation.setFromVector(axis, (SceneManager.lastMouseX * 1774050521 - ClientState2.sharedCache.getIndex(-1633064459)) / 200.0F);
+                yawRotation.setFromVector(axis, (SceneManager.savedTickB * 1774050521 - ClientState2.sharedCache.getIndex(-1633064459)) / 200.0F);
                 rotation.multiply(yawRotation);
                 rotationNode.setRotation(rotation, (byte) 79);
             }
 
             // The last mouse position is stored every frame, even with the button up. The first
             // frame of a drag therefore turns only by that frame's movement, with no jump.
-            SceneManager.lastMouseX = ClientState2.sharedCache.getIndex(-1633064459) * 959243113;
-            SceneManager.lastMouseY = ClientState2.sharedCache.getLevel((short) -2333) * 822164825;
+            SceneManager.savedTickB = ClientState2.sharedCache.getIndex(-1633064459) * 959243113;
+            SceneManager.savedTickA = ClientState2.sharedCache.getLevel((short) -2333) * 822164825;
             // Normalizing here keeps repeated multiplications from scaling the offsets below. The
             // rotation already passed to setRotation was not normalized.
             rotation.normalize();

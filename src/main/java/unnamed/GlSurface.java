@@ -20,7 +20,7 @@ public class GlSurface extends RenderSurface {
     boolean released = false;
 
     @Override
-    boolean isWindowSurface() {
+    boolean unbind() {
         return true;
     }
 
@@ -35,7 +35,7 @@ public class GlSurface extends RenderSurface {
     }
 
     @Override
-    void resize(int dummy1, int dummy) {
+    void changeSize(int dummy1, int dummy) {
         if(released) throw new IllegalStateException();
         gl.surfaceResized(surfaceHandle);
         // GL is told about the resize before the canvas is measured again. The viewport is updated
@@ -82,7 +82,7 @@ public class GlSurface extends RenderSurface {
     }
 
     @Override
-    boolean isOnScreen() {
+    boolean unbindSurface() {
         return true;
     }
 
@@ -105,19 +105,19 @@ public class GlSurface extends RenderSurface {
     }
 
     @Override
-    boolean hasCanvas() {
+    boolean clearCurrent() {
         return true;
     }
 
     @Override
-    public void dispose() {
+    public void update() {
         if(released) throw new IllegalStateException();
         gl.releaseSurface(canvas, surfaceHandle);
         released = true;
     }
 
     @Override
-    public int swapBuffers() {
+    public int draw() {
         if(released) throw new IllegalStateException();
         gl.swapBuffers(surfaceHandle);
         // Always returns 0.
@@ -143,7 +143,7 @@ public class GlSurface extends RenderSurface {
     }
 
     @Override
-    public int getPixel(int arg0, int arg1) {
+    public int drawAt(int arg0, int arg1) {
         // Always returns 0; pixels are not read back from this surface.
         return 0;
     }
@@ -154,7 +154,7 @@ public class GlSurface extends RenderSurface {
     }
 
     @Override
-    public void destroy() {
+    public void flush() {
         if(released) throw new IllegalStateException();
         gl.releaseSurface(canvas, surfaceHandle);
         released = true;
@@ -171,21 +171,21 @@ public class GlSurface extends RenderSurface {
     }
 
     @Override
-    public int present() {
+    public int drawPlain() {
         if(released) throw new IllegalStateException();
         gl.swapBuffers(surfaceHandle);
         return 0;
     }
 
     @Override
-    public int flip() {
+    public int paint() {
         if(released) throw new IllegalStateException();
         gl.swapBuffers(surfaceHandle);
         return 0;
     }
 
     @Override
-    void handleResize(int dummy1, int dummy2)
+    void setDimensions(int dummy1, int dummy2)
     {
         if(released) throw new IllegalStateException();
         gl.surfaceResized(surfaceHandle);
@@ -197,14 +197,14 @@ public class GlSurface extends RenderSurface {
     }
 
     @Override
-    public void close() {
+    public void noop() {
         if(released) throw new IllegalStateException();
         gl.releaseSurface(canvas, surfaceHandle);
         released = true;
     }
 
     @Override
-    void resized(int dummy1, int dummy2) {
+    void setSize(int dummy1, int dummy2) {
         if(released) throw new IllegalStateException();
         gl.surfaceResized(surfaceHandle);
         measureCanvas();
@@ -234,12 +234,12 @@ public class GlSurface extends RenderSurface {
     }
 
     @Override
-    boolean isCanvasBacked() {
+    boolean deactivate() {
         return true;
     }
 
     @Override
-    void notifyResized(int dummy1, int dummy2) {
+    void updateSize(int dummy1, int dummy2) {
         if(released) throw new IllegalStateException();
         gl.surfaceResized(surfaceHandle);
         measureCanvas();
@@ -259,17 +259,17 @@ public class GlSurface extends RenderSurface {
     }
 
     @Override
-    public int sampleAt(int arg0, int arg1) {
+    public int drawAtPlain(int arg0, int arg1) {
         return 0;
     }
 
     @Override
-    public int colourAt(int arg0, int arg1) {
+    public int paintAt(int arg0, int arg1) {
         return 0;
     }
 
     @Override
-    public int getSurfaceWidth() {
+    public int getPixelWidth() {
         return width;
     }
 }

@@ -395,12 +395,12 @@ public abstract class GlTexture {
 
 	// Uploads the image and then each smaller level, averaging 2x2 blocks per channel.
 	static void uploadByteChain(int target, int internalFormat, int width, int height, TextureFormat format, byte[] pixels) {
-		if (width > 0 && !TextureUtil.isValidSize(width, (byte) 113)) {
+		if (width > 0 && !ErrorWrapper.isPowerOfTwo(width)) {
 			{
 				throw new IllegalArgumentException("");
 			}
 		}
-		if (height > 0 && !TextureUtil.isValidSize(height, (byte) 115)) {
+		if (height > 0 && !ErrorWrapper.isPowerOfTwo(height)) {
 			{
 				throw new IllegalArgumentException("");
 			}
@@ -474,12 +474,12 @@ public abstract class GlTexture {
 	}
 
 	static void uploadByteTable(int target, int internalFormat, int width, int height, TextureFormat format, byte[] pixels) {
-		if (width > 0 && !TextureUtil.isValidSize(width, (byte) 88)) {
+		if (width > 0 && !ErrorWrapper.isPowerOfTwo(width)) {
 			{
 				throw new IllegalArgumentException("");
 			}
 		}
-		if (height > 0 && !TextureUtil.isValidSize(height, (byte) 8)) {
+		if (height > 0 && !ErrorWrapper.isPowerOfTwo(height)) {
 			{
 				throw new IllegalArgumentException("");
 			}
@@ -538,12 +538,12 @@ public abstract class GlTexture {
 	}
 
 	static void uploadFloatStack(int target, int internalFormat, int width, int height, TextureFormat format, float[] pixels) {
-		if (width > 0 && !TextureUtil.isValidSize(width, (byte) 101)) {
+		if (width > 0 && !ErrorWrapper.isPowerOfTwo(width)) {
 			{
 				throw new IllegalArgumentException("");
 			}
 		}
-		if (height > 0 && !TextureUtil.isValidSize(height, (byte) 47)) {
+		if (height > 0 && !ErrorWrapper.isPowerOfTwo(height)) {
 			{
 				throw new IllegalArgumentException("");
 			}
@@ -605,12 +605,12 @@ public abstract class GlTexture {
 
 	// Only packed BGRA (32993) pixels are accepted; each smaller level averages 2x2 pixels per channel.
 	static void uploadIntMipmaps(int target, int internalFormat, int width, int height, int format, int type, int[] pixels) {
-		if (width > 0 && !TextureUtil.isValidSize(width, (byte) 125)) {
+		if (width > 0 && !ErrorWrapper.isPowerOfTwo(width)) {
 			{
 				throw new IllegalArgumentException("");
 			}
 		}
-		if (height > 0 && !TextureUtil.isValidSize(height, (byte) 101)) {
+		if (height > 0 && !ErrorWrapper.isPowerOfTwo(height)) {
 			{
 				throw new IllegalArgumentException("");
 			}
@@ -678,12 +678,12 @@ public abstract class GlTexture {
 	}
 
 	static void uploadFloatPyramid(int target, int internalFormat, int width, int height, TextureFormat format, float[] pixels) {
-		if (width > 0 && !TextureUtil.isValidSize(width, (byte) 109)) {
+		if (width > 0 && !ErrorWrapper.isPowerOfTwo(width)) {
 			{
 				throw new IllegalArgumentException("");
 			}
 		}
-		if (height > 0 && !TextureUtil.isValidSize(height, (byte) 45)) {
+		if (height > 0 && !ErrorWrapper.isPowerOfTwo(height)) {
 			{
 				throw new IllegalArgumentException("");
 			}
@@ -742,12 +742,12 @@ public abstract class GlTexture {
 	}
 
 	static void uploadIntTable(int target, int internalFormat, int width, int height, int format, int type, int[] pixels) {
-		if (width > 0 && !TextureUtil.isValidSize(width, (byte) 72)) {
+		if (width > 0 && !ErrorWrapper.isPowerOfTwo(width)) {
 			{
 				throw new IllegalArgumentException("");
 			}
 		}
-		if (height > 0 && !TextureUtil.isValidSize(height, (byte) 26)) {
+		if (height > 0 && !ErrorWrapper.isPowerOfTwo(height)) {
 			{
 				throw new IllegalArgumentException("");
 			}
@@ -806,12 +806,12 @@ public abstract class GlTexture {
 	}
 
 	static void uploadIntSet(int target, int internalFormat, int width, int height, int format, int type, int[] pixels) {
-		if (width > 0 && !TextureUtil.isValidSize(width, (byte) 81)) {
+		if (width > 0 && !ErrorWrapper.isPowerOfTwo(width)) {
 			{
 				throw new IllegalArgumentException("");
 			}
 		}
-		if (height > 0 && !TextureUtil.isValidSize(height, (byte) 95)) {
+		if (height > 0 && !ErrorWrapper.isPowerOfTwo(height)) {
 			{
 				throw new IllegalArgumentException("");
 			}
@@ -870,12 +870,12 @@ public abstract class GlTexture {
 	}
 
 	static void uploadFloatMipmaps(int target, int internalFormat, int width, int height, TextureFormat format, float[] pixels) {
-		if (width > 0 && !TextureUtil.isValidSize(width, (byte) 98)) {
+		if (width > 0 && !ErrorWrapper.isPowerOfTwo(width)) {
 			{
 				throw new IllegalArgumentException("");
 			}
 		}
-		if (height > 0 && !TextureUtil.isValidSize(height, (byte) 118)) {
+		if (height > 0 && !ErrorWrapper.isPowerOfTwo(height)) {
 			{
 				throw new IllegalArgumentException("");
 			}
@@ -934,12 +934,12 @@ public abstract class GlTexture {
 	}
 
 	static void uploadFloatSet(int target, int internalFormat, int width, int height, TextureFormat format, float[] pixels) {
-		if (width > 0 && !TextureUtil.isValidSize(width, (byte) 54)) {
+		if (width > 0 && !ErrorWrapper.isPowerOfTwo(width)) {
 			{
 				throw new IllegalArgumentException("");
 			}
 		}
-		if (height > 0 && !TextureUtil.isValidSize(height, (byte) 124)) {
+		if (height > 0 && !ErrorWrapper.isPowerOfTwo(height)) {
 			{
 				throw new IllegalArgumentException("");
 			}
@@ -998,12 +998,12 @@ public abstract class GlTexture {
 	}
 
 	static void uploadIntChain(int target, int internalFormat, int width, int height, int format, int type, int[] pixels) {
-		if (width > 0 && !TextureUtil.isValidSize(width, (byte) 27)) {
+		if (width > 0 && !ErrorWrapper.isPowerOfTwo(width)) {
 			{
 				throw new IllegalArgumentException("");
 			}
 		}
-		if (height > 0 && !TextureUtil.isValidSize(height, (byte) 13)) {
+		if (height > 0 && !ErrorWrapper.isPowerOfTwo(height)) {
 			{
 				throw new IllegalArgumentException("");
 			}
@@ -1062,12 +1062,12 @@ public abstract class GlTexture {
 	}
 
 	static void uploadFloatTable(int target, int internalFormat, int width, int height, TextureFormat format, float[] pixels) {
-		if (width > 0 && !TextureUtil.isValidSize(width, (byte) 17)) {
+		if (width > 0 && !ErrorWrapper.isPowerOfTwo(width)) {
 			{
 				throw new IllegalArgumentException("");
 			}
 		}
-		if (height > 0 && !TextureUtil.isValidSize(height, (byte) 67)) {
+		if (height > 0 && !ErrorWrapper.isPowerOfTwo(height)) {
 			{
 				throw new IllegalArgumentException("");
 			}
@@ -1126,12 +1126,12 @@ public abstract class GlTexture {
 	}
 
 	static void uploadIntPyramid(int target, int internalFormat, int width, int height, int format, int type, int[] pixels) {
-		if (width > 0 && !TextureUtil.isValidSize(width, (byte) 44)) {
+		if (width > 0 && !ErrorWrapper.isPowerOfTwo(width)) {
 			{
 				throw new IllegalArgumentException("");
 			}
 		}
-		if (height > 0 && !TextureUtil.isValidSize(height, (byte) 11)) {
+		if (height > 0 && !ErrorWrapper.isPowerOfTwo(height)) {
 			{
 				throw new IllegalArgumentException("");
 			}
@@ -1190,12 +1190,12 @@ public abstract class GlTexture {
 	}
 
 	static void uploadIntStack(int target, int internalFormat, int width, int height, int format, int type, int[] pixels) {
-		if (width > 0 && !TextureUtil.isValidSize(width, (byte) 2)) {
+		if (width > 0 && !ErrorWrapper.isPowerOfTwo(width)) {
 			{
 				throw new IllegalArgumentException("");
 			}
 		}
-		if (height > 0 && !TextureUtil.isValidSize(height, (byte) 16)) {
+		if (height > 0 && !ErrorWrapper.isPowerOfTwo(height)) {
 			{
 				throw new IllegalArgumentException("");
 			}
@@ -1254,12 +1254,12 @@ public abstract class GlTexture {
 	}
 
 	static void uploadByteMipmaps(int target, int internalFormat, int width, int height, TextureFormat format, byte[] pixels) {
-		if (width > 0 && !TextureUtil.isValidSize(width, (byte) 113)) {
+		if (width > 0 && !ErrorWrapper.isPowerOfTwo(width)) {
 			{
 				throw new IllegalArgumentException("");
 			}
 		}
-		if (height > 0 && !TextureUtil.isValidSize(height, (byte) 122)) {
+		if (height > 0 && !ErrorWrapper.isPowerOfTwo(height)) {
 			{
 				throw new IllegalArgumentException("");
 			}
@@ -1318,12 +1318,12 @@ public abstract class GlTexture {
 	}
 
 	static void uploadIntLevels(int target, int internalFormat, int width, int height, int format, int type, int[] pixels) {
-		if (width > 0 && !TextureUtil.isValidSize(width, (byte) 38)) {
+		if (width > 0 && !ErrorWrapper.isPowerOfTwo(width)) {
 			{
 				throw new IllegalArgumentException("");
 			}
 		}
-		if (height > 0 && !TextureUtil.isValidSize(height, (byte) 97)) {
+		if (height > 0 && !ErrorWrapper.isPowerOfTwo(height)) {
 			{
 				throw new IllegalArgumentException("");
 			}
@@ -1382,12 +1382,12 @@ public abstract class GlTexture {
 	}
 
 	static void uploadByteLevels(int target, int internalFormat, int width, int height, TextureFormat format, byte[] pixels) {
-		if (width > 0 && !TextureUtil.isValidSize(width, (byte) 17)) {
+		if (width > 0 && !ErrorWrapper.isPowerOfTwo(width)) {
 			{
 				throw new IllegalArgumentException("");
 			}
 		}
-		if (height > 0 && !TextureUtil.isValidSize(height, (byte) 51)) {
+		if (height > 0 && !ErrorWrapper.isPowerOfTwo(height)) {
 			{
 				throw new IllegalArgumentException("");
 			}
@@ -1446,12 +1446,12 @@ public abstract class GlTexture {
 	}
 
 	static void uploadFloatLevels(int target, int internalFormat, int width, int height, TextureFormat format, float[] pixels) {
-		if (width > 0 && !TextureUtil.isValidSize(width, (byte) 14)) {
+		if (width > 0 && !ErrorWrapper.isPowerOfTwo(width)) {
 			{
 				throw new IllegalArgumentException("");
 			}
 		}
-		if (height > 0 && !TextureUtil.isValidSize(height, (byte) 71)) {
+		if (height > 0 && !ErrorWrapper.isPowerOfTwo(height)) {
 			{
 				throw new IllegalArgumentException("");
 			}

@@ -38,8 +38,8 @@ public abstract class GlTexture2 implements ListenerSet {
      */
     void uploadIntMipChainA(int level, int width, int height, int[] pixels) {
         if (glId == 0) throw new IllegalStateException("");
-        if (width > 0 && !TextureUtil.isPowerOfTwo(width, (byte) 49)) throw new IllegalArgumentException("");
-        else if (height > 0 && !TextureUtil.isPowerOfTwo(height, (byte) 126)) throw new IllegalArgumentException("");
+        if (width > 0 && !ErrorWrapper.isPowerOfTwo(width)) throw new IllegalArgumentException("");
+        else if (height > 0 && !ErrorWrapper.isPowerOfTwo(height)) throw new IllegalArgumentException("");
         else if (this.format != TextureFormat.FORMAT_4) {
             throw new IllegalArgumentException("");
         } else {
@@ -178,8 +178,8 @@ public abstract class GlTexture2 implements ListenerSet {
      */
     void uploadIntMipChainB(int level, int width, int height, int[] pixels) {
         if (glId == 0) throw new IllegalStateException("");
-        if (width > 0 && !TextureUtil.isPowerOfTwo(width, (byte) 114)) throw new IllegalArgumentException("");
-        if (height > 0 && !TextureUtil.isPowerOfTwo(height, (byte) 87)) throw new IllegalArgumentException("");
+        if (width > 0 && !ErrorWrapper.isPowerOfTwo(width)) throw new IllegalArgumentException("");
+        if (height > 0 && !ErrorWrapper.isPowerOfTwo(height)) throw new IllegalArgumentException("");
 
         if (this.format != TextureFormat.FORMAT_4) {
             throw new IllegalArgumentException("");
@@ -235,8 +235,8 @@ public abstract class GlTexture2 implements ListenerSet {
      */
     void uploadByteMipChainA(int level, int width, int height, byte[] pixels) {
         if (glId == 0) throw new IllegalStateException("");
-        if (width > 0 && !TextureUtil.isPowerOfTwo(width, (byte) 99)) throw new IllegalArgumentException("");
-        if (height > 0 && !TextureUtil.isPowerOfTwo(height, (byte) 84)) throw new IllegalArgumentException("");
+        if (width > 0 && !ErrorWrapper.isPowerOfTwo(width)) throw new IllegalArgumentException("");
+        if (height > 0 && !ErrorWrapper.isPowerOfTwo(height)) throw new IllegalArgumentException("");
 
         // Here sy is the number of interleaved components per texel; every index below steps by
         // it.
@@ -300,8 +300,8 @@ public abstract class GlTexture2 implements ListenerSet {
      */
     void uploadFloatMipChain(int level, int width, int height, float[] pixels) {
         if (glId == 0) throw new IllegalStateException("");
-        if (width > 0 && !TextureUtil.isPowerOfTwo(width, (byte) 115)) throw new IllegalArgumentException("");
-        if (height > 0 && !TextureUtil.isPowerOfTwo(height, (byte) 54)) throw new IllegalArgumentException("");
+        if (width > 0 && !ErrorWrapper.isPowerOfTwo(width)) throw new IllegalArgumentException("");
+        if (height > 0 && !ErrorWrapper.isPowerOfTwo(height)) throw new IllegalArgumentException("");
 
         int sy = this.format.height * -1136560003;
         int mip = 0;
@@ -469,8 +469,8 @@ public abstract class GlTexture2 implements ListenerSet {
      */
     void uploadIntMipChainC(int level, int width, int height, int[] pixels) {
         if (glId == 0) throw new IllegalStateException("");
-        if (width > 0 && !TextureUtil.isPowerOfTwo(width, (byte) 116)) throw new IllegalArgumentException("");
-        if (height > 0 && !TextureUtil.isPowerOfTwo(height, (byte) 103)) throw new IllegalArgumentException("");
+        if (width > 0 && !ErrorWrapper.isPowerOfTwo(width)) throw new IllegalArgumentException("");
+        if (height > 0 && !ErrorWrapper.isPowerOfTwo(height)) throw new IllegalArgumentException("");
 
         if (this.format != TextureFormat.FORMAT_4) {
             throw new IllegalArgumentException("");
@@ -612,8 +612,8 @@ public abstract class GlTexture2 implements ListenerSet {
      */
     void uploadByteMipChainB(int level, int width, int height, byte[] pixels) {
         if (glId == 0) throw new IllegalStateException("");
-        if (width > 0 && !TextureUtil.isPowerOfTwo(width, (byte) 15)) throw new IllegalArgumentException("");
-        if (height > 0 && !TextureUtil.isPowerOfTwo(height, (byte) 62)) throw new IllegalArgumentException("");
+        if (width > 0 && !ErrorWrapper.isPowerOfTwo(width)) throw new IllegalArgumentException("");
+        if (height > 0 && !ErrorWrapper.isPowerOfTwo(height)) throw new IllegalArgumentException("");
 
         int bpp = this.format.height * -1136560003;
         int mip = 0;

@@ -288,11 +288,11 @@ public class HostPinger implements Runnable
     }
     
     /**
-     * Pushes the current camera yaw.
+     * Pushes the id of the camera's view mode (ActionType2).
      */
     static final void pushCameraValue(final ScriptState3 state, final int seed) {
         try {
-            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = MiscUtil.spriteCache.getRotation((byte)18).yaw * -1901258671;
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = MiscUtil.spriteCache.getViewMode((byte)18).id * -1901258671;
         }
         catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "t.akg(" + ')');
@@ -616,7 +616,7 @@ public class HostPinger implements Runnable
                 LightingSampler.openGameDialog(815411761);
             }
             UiManager.instance.sendPendingBatchShort((short)(-20597));
-            for (ScriptOps2 scriptOps2 = (ScriptOps2)client.pendingNotices.first(705331585); scriptOps2 != null; scriptOps2 = (ScriptOps2)client.pendingNotices.next((short)28969)) {
+            for (ScriptOps2 scriptOps2 = (ScriptOps2)client.loginNotices.first(705331585); scriptOps2 != null; scriptOps2 = (ScriptOps2)client.loginNotices.next((short)28969)) {
                 // Notices older than 5 seconds are shown and unlinked. A positive code gets the
                 // active suffix and 0 the inactive one. A negative code is removed with no
                 // message.

@@ -243,12 +243,12 @@ public class IdPairMatcher implements Matcher {
                         }
                         ++extraRow;
                     }
-                    Frames.drawFrame(renderDevice, SoundEngine.instanceCount * 798970933, 724295137 * Flags.instanceCount, 768339507 * KindValue.lastValue, 976720577 * ByteSourceAdapter.pendingCount, headerHeight, -1976828285);
+                    IndexCache.drawFrameBorder(renderDevice, SoundEngine.instanceCount * 798970933, 724295137 * Flags.instanceCount, 768339507 * KindValue.lastValue, 976720577 * ByteSourceAdapter.pendingCount, headerHeight, -1976828285);
                 }
             }
             // The main frame is drawn after the highlights and before the row contents, so the
             // text appears above both.
-            Frames.drawFrame(renderDevice, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, -1737768851 * StateException.nextId, 1767407903 * HandlerFactory.instanceCount, headerHeight, -1976828285);
+            IndexCache.drawFrameBorder(renderDevice, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, -1737768851 * StateException.nextId, 1767407903 * HandlerFactory.instanceCount, headerHeight, -1976828285);
             // Draw the row contents
             if (!Flags2.disableMenu) {
                 int row = 0;

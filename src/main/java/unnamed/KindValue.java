@@ -58,7 +58,7 @@ public class KindValue implements LayoutProvider {
      */
     static void drawMinimapMarkers(int baseX, int baseY, Actor actor, TimeUtil2 timer, int centerX, int centerY, int dummy) {
         try {
-            ModelLoader2[] markers = client.hintMarkers;
+            ModelLoader2[] markers = client.hintArrows;
 
             for (int index = 0; index < markers.length; ++index) {
                 ModelLoader2 marker = markers[index];

@@ -164,7 +164,7 @@ public class MapLoader {
                         // angle alone, or the map angle plus offset. Masking with 0x3FFF keeps the
                         // table index in 0..16383.
                         if (5 == Input.sceneMode * -1887752857) {
-                            angle = ((int)(MiscUtil.spriteCache.getAngle(1788382534) * 2607.5945876176133) + 695784791 * client.minimapAngle & 0x3FFF);
+                            angle = ((int)(MiscUtil.spriteCache.getYaw(1788382534) * 2607.5945876176133) + 695784791 * client.minimapAngle & 0x3FFF);
                         }
                         else if (4 == -1887752857 * Input.sceneMode) {
                             angle = (int)client.mapAngle & 0x3FFF;

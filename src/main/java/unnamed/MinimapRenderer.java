@@ -118,8 +118,8 @@ public abstract class MinimapRenderer extends CacheNode {
 
                // The branch order sets priority: a map-visible NPC appearance first, then
                // highlighted, same team, marked, friend, clan member, and otherwise dot 2.
-               if (-1 != -529087035 * player.definition.npcId
-                     && ClientHooksAlt.sharedCache.get(-529087035 * player.definition.npcId, (byte) -8).visibleOnMap) {
+               if (-1 != -529087035 * player.definition.linkedModelId
+                     && ClientHooksAlt.sharedCache.get(-529087035 * player.definition.linkedModelId, (byte) -8).visibleOnMap) {
                   ActionType2.renderModel(context, area, originX, originY, dx, dy, SceneObjectDef.mapDots[1], (byte) -64);
                } else if (player.highlighted) {
                   ActionType2.renderModel(context, area, originX, originY, dx, dy, SceneObjectDef.mapDots[6], (byte) -64);

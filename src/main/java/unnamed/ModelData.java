@@ -68,7 +68,7 @@ public class ModelData {
     static final void pushCounters(ScriptState3 scriptState, int unused) {
         try {
             scriptState.intStack[(scriptState.intSp -= 1276300559) * 1459453457 - 1] = ClientBase.tickCount * 2010564189;
-            scriptState.intStack[(scriptState.intSp -= 1276300559) * 1459453457 - 1] = ModeCounters.secondaryCount * 2129815749;
+            scriptState.intStack[(scriptState.intSp -= 1276300559) * 1459453457 - 1] = ModeChecks.publicCounter * 2129815749;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, ("xg.afk(" + ')'));
         }

@@ -199,7 +199,7 @@ public class ObjectLocator {
     */
    static final void drawHitMarkers(int offsetX, int offsetY, int width, int height, int mouseX, int mouseY, byte dummy) {
       try {
-         ModelLoader2[] slots = client.hintSlots;
+         ModelLoader2[] slots = client.hintArrows;
 
          for(int index = 0; index < slots.length; ++index) {
             ModelLoader2 slot = slots[index];
@@ -242,9 +242,9 @@ public class ObjectLocator {
             point.z = Float.POSITIVE_INFINITY;
          }
 
-         MiscUtil.spriteCache.setTarget(point, 645678609);
+         MiscUtil.spriteCache.setLookPos(point, 645678609);
          // Duration arrives in milliseconds; for example 1500 becomes 1.5.
-         MiscUtil.spriteCache.setDuration((float)duration / 1000.0F, 1678508118);
+         MiscUtil.spriteCache.setSmoothingChecked((float)duration / 1000.0F, 1678508118);
          // The point is released only after the camera has been given it, so reordering these
          // calls would hand over a released object.
          point.release();

@@ -439,7 +439,7 @@ public class PartMapper {
 						// n is never negative, so this test always passes.
 						if (n >= 0) {
 							int maxIconWidth = 0;
-							ModelLoader2[] markers = client.hintMarkers;
+							ModelLoader2[] markers = client.hintArrows;
 							for (int m = 0; m < markers.length; m++) {
 								ModelLoader2 marker = markers[m];
 								if (marker != null && 10 == marker.type * -487810925 && -1101812615 * marker.targetIndex == indices[n]) {
@@ -456,7 +456,7 @@ public class PartMapper {
 						}
 					} else {
 						int maxIconWidth = 0;
-						ModelLoader2[] markers = client.hintMarkers;
+						ModelLoader2[] markers = client.hintArrows;
 						for (int m = 0; m < markers.length; m++) {
 							ModelLoader2 marker = markers[m];
 							if (null != marker && marker.type * -487810925 == 1 && client.npcIndices[n - localCount] == -1101812615 * marker.targetIndex) {

@@ -291,13 +291,13 @@ public class Particle extends Entity {
             // A target of -1 turns the size change off. Otherwise the scale grows by rate × ticks,
             // but only within the change window.
             if (config.reflection * 1466347323 != -1 && maxLife - life <= config.sizeFactor * 144030477) {
-                scale += config.sizeRate * 646646609 * ticks;
+                scale += config.sizeStep * 646646609 * ticks;
             }
 
             // A target of -1 turns the phase change off. The window is measured from the start of
             // life, as with the fades.
             if (config.ambientShadow * -1643063575 != -1 && maxLife - life <= config.shadowSpan * -1801827191) {
-                phase += config.phaseRate * 312789611 * ticks;
+                phase += config.shadowStep * 312789611 * ticks;
             }
 
             if (spin != 0) {
@@ -317,7 +317,7 @@ public class Particle extends Entity {
                 // Mode 1 shrinks the scale in proportion to camera distance / 4. The fraction
                 // removed is rate × distance × ticks / 2^18, so at distance zero nothing changes.
                 int distance = (int) Math.sqrt(dx * dx + dy * dy + dz * dz) >> 2;
-                long shrink = config.falloffRate * -1232245915 * distance * ticks;
+                long shrink = config.flagsB * -1232245915 * distance * ticks;
                 scale = (int) (scale - (scale * shrink >> 18));
             } else if (config.distanceFalloff * -584177751 == 2) {
                 int dx = cellX - world.camera.x * -1113020855;
@@ -325,7 +325,7 @@ public class Particle extends Entity {
                 int dz = cellZ - world.camera.z * 43090039;
                 // Mode 2 uses the squared distance instead, with a larger shift (2^28) to make up
                 // for the bigger magnitude.
-                long shrink = config.falloffRate * -1232245915 * (dx * dx + dy * dy + dz * dz) * ticks;
+                long shrink = config.flagsB * -1232245915 * (dx * dx + dy * dy + dz * dz) * ticks;
                 scale = (int) (scale - (scale * shrink >> 28));
             }
 
@@ -362,8 +362,8 @@ public class Particle extends Entity {
                                 // This is the dot product of the offset with the push direction,
                                 // scaled to 65535 and divided by strength × distance. Particles
                                 // that fall under the type's cone threshold are not affected.
-                                double cone = (dx * instance.dirX + dy * (type.forceY * 1194193501) + dz * instance.dirZ) * 65535.0D / (type.strength * -1302567563 * distance);
-                                if (!(cone < type.coneThreshold * -586703195)) {
+                                double cone = (dx * instance.dirX + dy * (type.offsetY * 1194193501) + dz * instance.dirZ) * 65535.0D / (type.strength * -1302567563 * distance);
+                                if (!(cone < type.lightColor * -586703195)) {
                                     double drag = 0.0D;
                                     // Drag is zero by default. Mode 1 makes it grow linearly with
                                     // distance / 16, and mode 2 quadratically. For example,
@@ -380,12 +380,12 @@ public class Particle extends Entity {
                                         // the velocity as changed.
                                         if (type.moveMode * -755423481 == 0) {
                                             velocityX += (instance.dirX - drag) * ticks;
-                                            velocityY += (type.forceY * 1194193501 - drag) * ticks;
+                                            velocityY += (type.offsetY * 1194193501 - drag) * ticks;
                                             velocityZ += (instance.dirZ - drag) * ticks;
                                             velocityChanged = true;
                                         } else {
                                             posX = (int) (posX + (instance.dirX - drag) * ticks);
-                                            this.posY = (int) (this.posY + (type.forceY * 1194193501 - drag) * ticks);
+                                            this.posY = (int) (this.posY + (type.offsetY * 1194193501 - drag) * ticks);
                                             posZ = (int) (posZ + (instance.dirZ - drag) * ticks);
                                         }
                                     } else {
@@ -439,8 +439,8 @@ public class Particle extends Entity {
                             distance = 1.0D;
                         }
 
-                        if ((dx * instance.dirX + dy * (type.forceY * 1194193501) + dz * instance.dirZ) * 65535.0D / (type.strength * -1302567563 * distance)
-                                < type.coneThreshold * -586703195) {
+                        if ((dx * instance.dirX + dy * (type.offsetY * 1194193501) + dz * instance.dirZ) * 65535.0D / (type.strength * -1302567563 * distance)
+                                < type.lightColor * -586703195) {
                             instance = (ParticleInstance) ParticleSystem.instanceTable.next((byte) 90);
                             continue;
                         }
@@ -455,12 +455,12 @@ public class Particle extends Entity {
                         if (type.directionMode * -630816423 == 0) {
                             if (type.moveMode * -755423481 == 0) {
                                 velocityX += (instance.dirX - drag) * ticks;
-                                velocityY += (type.forceY * 1194193501 - drag) * ticks;
+                                velocityY += (type.offsetY * 1194193501 - drag) * ticks;
                                 velocityZ += (instance.dirZ - drag) * ticks;
                                 velocityChanged = true;
                             } else {
                                 posX = (int) (posX + (instance.dirX - drag) * ticks);
-                                this.posY = (int) (this.posY + (type.forceY * 1194193501 - drag) * ticks);
+                                this.posY = (int) (this.posY + (type.offsetY * 1194193501 - drag) * ticks);
                                 posZ = (int) (posZ + (instance.dirZ - drag) * ticks);
                             }
                         } else {
@@ -504,12 +504,12 @@ public class Particle extends Entity {
                     // Global forces are added as they are, with no range, cone or drag.
                     if (type.moveMode * -755423481 == 0) {
                         velocityX += type.forceX * -797697125 * ticks;
-                        velocityY += type.forceY * 1194193501 * ticks;
+                        velocityY += type.offsetY * 1194193501 * ticks;
                         velocityZ += type.scaleZ * 1550739169 * ticks;
                         velocityChanged = true;
                     } else {
                         posX += type.forceX * -797697125 * ticks;
-                        this.posY += type.forceY * 1194193501 * ticks;
+                        this.posY += type.offsetY * 1194193501 * ticks;
                         posZ += type.scaleZ * 1550739169 * ticks;
                     }
                 }

@@ -287,7 +287,7 @@ public class PcmEncoder {
                 nodeBuilder.y = Float.POSITIVE_INFINITY;
             if (nodeBuilder.z == -1.0F)
                 nodeBuilder.z = Float.POSITIVE_INFINITY;
-            MiscUtil.spriteCache.apply(nodeBuilder, 645678609);
+            MiscUtil.spriteCache.setLookPos(nodeBuilder, 645678609);
             // Scale is given in thousandths, so 1500 becomes 1.5.
             MiscUtil.spriteCache.setSmoothingChecked((float) maxScale / 1000.0F,
                     493659523);

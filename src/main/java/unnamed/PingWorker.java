@@ -507,11 +507,11 @@ public class PingWorker implements Runnable {
 				for (int i = 374803583 * client.entityCount; i < previousCount; ++i) {
 					client.npcNodes[i] = null;
 				}
-				if (MiscUtil.spriteCache.getPrimaryMode((byte) 5) == Direction.BASIC) {
-					((MenuItem) MiscUtil.spriteCache.getPrimaryView(-1412003484)).refreshModel((byte) 103);
+				if (MiscUtil.spriteCache.getSubjectType((byte) 5) == AccountType.BASIC) {
+					((PathWalker) MiscUtil.spriteCache.getAttachment(-1412003484)).refreshModel((byte) 103);
 				}
-				if (MiscUtil.spriteCache.getSecondaryMode((short) 13380) == ChildType.modeZero) {
-					((Controller) MiscUtil.spriteCache.getSecondaryView(2022955930)).refreshModel(749419745);
+				if (MiscUtil.spriteCache.getBehaviorType((short) 13380) == ChannelMode.modeZero) {
+					((BuildConfig) MiscUtil.spriteCache.getBehaviorCurrent(2022955930)).refreshModel(749419745);
 				}
 			}
 			// Consistency checks follow. The update stream must be fully consumed, every index

@@ -127,7 +127,7 @@ public class RandomUtil implements Indexable {
 
 			if (bound <= 0) {
 				throw new IllegalArgumentException();
-			} else if (TextureUtil.isPowerOfTwo(bound, (byte)124)) {
+			} else if (ErrorWrapper.isPowerOfTwo(bound)) {
 				// Power-of-two bound: take the high bits of the 64-bit product.
 				return (int)(((long) random.nextInt() & 4294967295L) * bound >> 32);
 			} else {

@@ -176,13 +176,13 @@ public class RenderBatch {
 
          // The scene is drawn into uniformSlot, which is tempBuffer's colour attachment. The first
          // pass in flushEntries then reads it through tempBuffer.
-         pipeline.setColourAttachment(0, uniformSlot);
+         pipeline.setColorAttachment(0, uniformSlot);
          if (clipBuffer != null) {
             pipeline.setDepthAttachment(clipBuffer);
          }
 
          if (frameBuffer != null) {
-            frameBuffer.setColourAttachment(0, depthBuffer);
+            frameBuffer.setColorAttachment(0, depthBuffer);
             frameBuffer.setDepthAttachment(stencilBuffer);
             // With multisampling, the scene goes into the multisample target first and is resolved
             // into pipeline in endDraw.
@@ -332,12 +332,12 @@ public class RenderBatch {
                   // The final pass of any other entry writes back into tempBuffer's slot. That
                   // becomes the next entry's pass-0 input.
                   outputToUniform = true;
-                  pipeline.setColourAttachment(0, uniformSlot);
+                  pipeline.setColorAttachment(0, uniformSlot);
                }
             } else {
                // Intermediate passes write the secondary colour slot. After the swap below, that
                // slot is read as primaryBuffer.
-               pipeline.setColourAttachment(0, indexSlot);
+               pipeline.setColorAttachment(0, indexSlot);
             }
 
             // Pass 0 reads the result of the scene or the previous entry. Later passes read the
@@ -625,13 +625,13 @@ public class RenderBatch {
             this.prepareDraw();
          }
 
-         pipeline.setColourAttachment(0, uniformSlot);
+         pipeline.setColorAttachment(0, uniformSlot);
          if (clipBuffer != null) {
             pipeline.setDepthAttachment(clipBuffer);
          }
 
          if (frameBuffer != null) {
-            frameBuffer.setColourAttachment(0, depthBuffer);
+            frameBuffer.setColorAttachment(0, depthBuffer);
             frameBuffer.setDepthAttachment(stencilBuffer);
             context.pushFrameBuffer(frameBuffer, 1819301103);
          } else {
@@ -728,10 +728,10 @@ public class RenderBatch {
                   context.popFrameBuffer(pipeline, (byte)1);
                } else {
                   outputToUniform = true;
-                  pipeline.setColourAttachment(0, uniformSlot);
+                  pipeline.setColorAttachment(0, uniformSlot);
                }
             } else {
-               pipeline.setColourAttachment(0, indexSlot);
+               pipeline.setColorAttachment(0, indexSlot);
             }
 
             BufferSlot inputBuffer = primaryBuffer;
@@ -836,10 +836,10 @@ public class RenderBatch {
                   context.popFrameBuffer(pipeline, (byte)1);
                } else {
                   outputToUniform = true;
-                  pipeline.setColourAttachment(0, uniformSlot);
+                  pipeline.setColorAttachment(0, uniformSlot);
                }
             } else {
-               pipeline.setColourAttachment(0, indexSlot);
+               pipeline.setColorAttachment(0, indexSlot);
             }
 
             BufferSlot inputBuffer = primaryBuffer;
@@ -929,10 +929,10 @@ public class RenderBatch {
                   context.popFrameBuffer(pipeline, (byte)1);
                } else {
                   outputToUniform = true;
-                  pipeline.setColourAttachment(0, uniformSlot);
+                  pipeline.setColorAttachment(0, uniformSlot);
                }
             } else {
-               pipeline.setColourAttachment(0, indexSlot);
+               pipeline.setColorAttachment(0, indexSlot);
             }
 
             BufferSlot inputBuffer = primaryBuffer;
@@ -1059,10 +1059,10 @@ public class RenderBatch {
                   context.popFrameBuffer(pipeline, (byte)1);
                } else {
                   outputToUniform = true;
-                  pipeline.setColourAttachment(0, uniformSlot);
+                  pipeline.setColorAttachment(0, uniformSlot);
                }
             } else {
-               pipeline.setColourAttachment(0, indexSlot);
+               pipeline.setColorAttachment(0, indexSlot);
             }
 
             BufferSlot inputBuffer = primaryBuffer;

@@ -532,7 +532,7 @@ public class RenderLoop implements Runnable {
 			if (5 == Input.sceneMode * -1887752857) {
 				// Masking to 0x3FFF keeps the angle a valid index into the 16384-entry range the
 				// trig tables are indexed with.
-				angle = (int) (2607.5945876176133D * MiscUtil.spriteCache.angleFraction(1191846257)) + 695784791 * client.minimapAngle & 0x3FFF;
+				angle = (int) (2607.5945876176133D * MiscUtil.spriteCache.getYaw(1191846257)) + 695784791 * client.minimapAngle & 0x3FFF;
 			} else if (-1887752857 * Input.sceneMode == 4) {
 				angle = (int) client.angleBase & 0x3FFF;
 			} else {

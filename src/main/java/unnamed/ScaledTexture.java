@@ -21,7 +21,7 @@ public class ScaledTexture extends BaseTexture {
         // forceFallback is set, the result is a plain GL_TEXTURE_2D at the exact size, so
         // forceFallback sends even odd sizes there unpadded. Otherwise it uses a rectangle target
         // if supported, or else a 2D texture padded up to the next power of two.
-        if (!textureManager.forceFallback && (!TextureUtil.isPowerOfTwo(width, (byte) 23) || !TextureUtil.isPowerOfTwo(height, (byte) 95))) {
+        if (!textureManager.forceFallback && (!ErrorWrapper.isPowerOfTwo(width) || !ErrorWrapper.isPowerOfTwo(height))) {
             if (textureManager.supportsRectangle) {
                 return new ScaledTexture(textureManager, 34037, textureFormat, textureLayout, width, height);
             } else {
@@ -34,7 +34,7 @@ public class ScaledTexture extends BaseTexture {
     }
 
     static ScaledTexture createFromInts(TextureManager textureManager, int width, int height, boolean mipmaps, int[] pixels, int pixelOffset, int pixelStride) {
-        if (!textureManager.forceFallback && (!TextureUtil.isPowerOfTwo(width, (byte) 68) || !TextureUtil.isPowerOfTwo(height, (byte) 116))) {
+        if (!textureManager.forceFallback && (!ErrorWrapper.isPowerOfTwo(width) || !ErrorWrapper.isPowerOfTwo(height))) {
             if (textureManager.supportsRectangle) {
                 return new ScaledTexture(textureManager, 34037, width, height, mipmaps, pixels, pixelOffset, pixelStride);
             } else {
@@ -46,7 +46,7 @@ public class ScaledTexture extends BaseTexture {
     }
 
     static ScaledTexture createBytesDefault(TextureManager textureManager, TextureFormat format, BufferLayout layout, int width, int height, boolean mipmaps, byte[] data, TextureFormat dataFormat) {
-        if (!textureManager.forceFallback && (!TextureUtil.isPowerOfTwo(width, (byte) 125) || !TextureUtil.isPowerOfTwo(height, (byte) 61))) {
+        if (!textureManager.forceFallback && (!ErrorWrapper.isPowerOfTwo(width) || !ErrorWrapper.isPowerOfTwo(height))) {
             if (textureManager.supportsRectangle) {
                 return new ScaledTexture(textureManager, 34037, format, layout, width, height, mipmaps, data, dataFormat);
             } else {
@@ -60,7 +60,7 @@ public class ScaledTexture extends BaseTexture {
     static ScaledTexture createRectPadded(TextureManager textureManager, int left, int top, int right, int bottom) {
         // Here right and bottom are the sizes tested and padded; left and top pass through
         // unchanged.
-        if (!textureManager.forceFallback && (!TextureUtil.isPowerOfTwo(right, (byte) 102) || !TextureUtil.isPowerOfTwo(bottom, (byte) 94))) {
+        if (!textureManager.forceFallback && (!ErrorWrapper.isPowerOfTwo(right) || !ErrorWrapper.isPowerOfTwo(bottom))) {
             if (textureManager.supportsRectangle) {
                 return new ScaledTexture(textureManager, 34037, left, top, right, bottom, true);
             } else {
@@ -72,7 +72,7 @@ public class ScaledTexture extends BaseTexture {
     }
 
     static ScaledTexture createFromBuffer(TextureManager textureManager, TextureFormat format, BufferLayout layout, int width, int height) {
-        if (!textureManager.forceFallback && (!TextureUtil.isPowerOfTwo(width, (byte) 15) || !TextureUtil.isPowerOfTwo(height, (byte) 52))) {
+        if (!textureManager.forceFallback && (!ErrorWrapper.isPowerOfTwo(width) || !ErrorWrapper.isPowerOfTwo(height))) {
             if (textureManager.supportsRectangle) {
                 return new ScaledTexture(textureManager, 34037, format, layout, width, height);
             } else {
@@ -199,7 +199,7 @@ public class ScaledTexture extends BaseTexture {
     }
 
     static ScaledTexture createRectangle(TextureManager textureManager, int left, int top, int right, int bottom) {
-        if (!textureManager.forceFallback && (!TextureUtil.isPowerOfTwo(right, (byte) 5) || !TextureUtil.isPowerOfTwo(bottom, (byte) 70))) {
+        if (!textureManager.forceFallback && (!ErrorWrapper.isPowerOfTwo(right) || !ErrorWrapper.isPowerOfTwo(bottom))) {
             if (textureManager.supportsRectangle) {
                 return new ScaledTexture(textureManager, 34037, left, top, right, bottom, true);
             } else {
@@ -211,7 +211,7 @@ public class ScaledTexture extends BaseTexture {
     }
 
     static ScaledTexture createBytesPadded(TextureManager textureManager, TextureFormat format, BufferLayout layout, int width, int height, boolean mipmaps, byte[] data, TextureFormat dataFormat) {
-        if (!textureManager.forceFallback && (!TextureUtil.isPowerOfTwo(width, (byte) 127) || !TextureUtil.isPowerOfTwo(height, (byte) 68))) {
+        if (!textureManager.forceFallback && (!ErrorWrapper.isPowerOfTwo(width) || !ErrorWrapper.isPowerOfTwo(height))) {
             if (textureManager.supportsRectangle) {
                 return new ScaledTexture(textureManager, 34037, format, layout, width, height, mipmaps, data, dataFormat);
             } else {
@@ -229,7 +229,7 @@ public class ScaledTexture extends BaseTexture {
     }
 
     static ScaledTexture createBytesTexture(TextureManager textureManager, TextureFormat textureFormat, BufferLayout textureLayout, int width, int height, boolean mipmaps, byte[] data, TextureFormat dataFormat) {
-        if (!textureManager.forceFallback && (!TextureUtil.isPowerOfTwo(width, (byte) 68) || !TextureUtil.isPowerOfTwo(height, (byte) 99))) {
+        if (!textureManager.forceFallback && (!ErrorWrapper.isPowerOfTwo(width) || !ErrorWrapper.isPowerOfTwo(height))) {
             if (textureManager.supportsRectangle) {
                 return new ScaledTexture(textureManager, 34037, textureFormat, textureLayout, width, height, mipmaps, data, dataFormat);
             } else {
@@ -241,7 +241,7 @@ public class ScaledTexture extends BaseTexture {
     }
 
     static ScaledTexture createRectangular(TextureManager textureManager, int left, int top, int right, int bottom) {
-        if (!textureManager.forceFallback && (!TextureUtil.isPowerOfTwo(right, (byte) 21) || !TextureUtil.isPowerOfTwo(bottom, (byte) 26))) {
+        if (!textureManager.forceFallback && (!ErrorWrapper.isPowerOfTwo(right) || !ErrorWrapper.isPowerOfTwo(bottom))) {
             if (textureManager.supportsRectangle) {
                 return new ScaledTexture(textureManager, 34037, left, top, right, bottom, true);
             } else {
@@ -266,7 +266,7 @@ public class ScaledTexture extends BaseTexture {
     }
 
     static ScaledTexture createFromBytes(TextureManager textureManager, TextureFormat format, BufferLayout layout, int width, int height, boolean mipmaps, byte[] data, TextureFormat dataFormat) {
-        if (!textureManager.forceFallback && (!TextureUtil.isPowerOfTwo(width, (byte) 24) || !TextureUtil.isPowerOfTwo(height, (byte) 35))) {
+        if (!textureManager.forceFallback && (!ErrorWrapper.isPowerOfTwo(width) || !ErrorWrapper.isPowerOfTwo(height))) {
             if (textureManager.supportsRectangle) {
                 return new ScaledTexture(textureManager, 34037, format, layout, width, height, mipmaps, data, dataFormat);
             } else {
@@ -278,7 +278,7 @@ public class ScaledTexture extends BaseTexture {
     }
 
     static ScaledTexture createRect(TextureManager textureManager, int left, int top, int right, int bottom) {
-        if (!textureManager.forceFallback && (!TextureUtil.isPowerOfTwo(right, (byte) 112) || !TextureUtil.isPowerOfTwo(bottom, (byte) 20))) {
+        if (!textureManager.forceFallback && (!ErrorWrapper.isPowerOfTwo(right) || !ErrorWrapper.isPowerOfTwo(bottom))) {
             if (textureManager.supportsRectangle) {
                 return new ScaledTexture(textureManager, 34037, left, top, right, bottom, true);
             } else {

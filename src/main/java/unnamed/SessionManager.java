@@ -589,7 +589,7 @@ public class SessionManager {
 				region.z = Float.POSITIVE_INFINITY;
 			}
 
-			MiscUtil.spriteCache.apply(region, 604366021);
+			MiscUtil.spriteCache.setAltPos(region, 604366021);
 			MiscUtil.spriteCache.setSmoothingChecked((float) fadeDuration / 1000.0F, -1887752857);
 			// Commit comes last so that apply and setTime both act on the finished region.
 			region.commit();

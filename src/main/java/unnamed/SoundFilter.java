@@ -116,4 +116,38 @@ public interface SoundFilter {
 
 	void prependNode(ByteStream stream);
 
+	/**
+	 * True once the stream's headers have set the decoder up.
+	 */
+	boolean isOpen();
+
+	SoundType getFormat();
+
+	PlayMode getOutputMode();
+
+	/**
+	 * Bytes of one output frame.
+	 */
+	int getFrameSize();
+
+	/**
+	 * Output frames as frames of the stream's own rate.
+	 */
+	int convertFrames(int frames);
+
+	/**
+	 * A length in bytes at the stream's own rate as a length in output bytes.
+	 */
+	int convertToBytes(int bytes);
+
+	/**
+	 * Decoded frames ready to be taken.
+	 */
+	int getAvailable();
+
+	/**
+	 * Asks an ended stream to be decoded from its start again.
+	 */
+	void setRewind(boolean rewind);
+
 }

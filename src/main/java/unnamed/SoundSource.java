@@ -2308,7 +2308,7 @@ public class SoundSource {
         try {
             frame.intSp -= 466065619;
             // Three consecutive ints from the new stack position are passed in stack order.
-            MiscUtil.spriteCache.applyValues(frame.intStack[frame.intSp * 1459453457], frame.intStack[1 + frame.intSp * 1459453457], frame.intStack[2 + 1459453457 * frame.intSp], 1541317698);
+            MiscUtil.spriteCache.setSpeeds(frame.intStack[frame.intSp * 1459453457], frame.intStack[1 + frame.intSp * 1459453457], frame.intStack[2 + 1459453457 * frame.intSp], 1541317698);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "oa.alk(" + ')');
         }

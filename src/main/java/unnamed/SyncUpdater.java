@@ -403,7 +403,7 @@ public class SyncUpdater {
                 int moveCode = combined & 7;
                 int posPacked = WorldSync.spawnRecords[playerIdx].packedPosition * 1408160323;
                 // The assertion runs only when $assertionsOff is false.
-                if (!Camera.$assertionsOff && (WorldSync.facingDirections[playerIdx] < 0 || WorldSync.facingDirections[playerIdx] > 3)) {
+                if (!WorldSync.assertionsOff && (WorldSync.facingDirections[playerIdx] < 0 || WorldSync.facingDirections[playerIdx] > 3)) {
                     throw new AssertionError();
                 }
                 // Addition binds tighter than &, so the plane delta is added first and the sum
@@ -447,7 +447,7 @@ public class SyncUpdater {
                 // The stored facing is the field minus 1. With assertions on, the field must be 1
                 // to 3 to land in 0..3.
                 WorldSync.facingDirections[playerIdx] = (byte) (shiftHeight - 1);
-                if (!Camera.$assertionsOff && (WorldSync.facingDirections[playerIdx] < 0 || WorldSync.facingDirections[playerIdx] > 3)) {
+                if (!WorldSync.assertionsOff && (WorldSync.facingDirections[playerIdx] < 0 || WorldSync.facingDirections[playerIdx] > 3)) {
                     throw new AssertionError();
                 }
                 int newPlane = shiftFacing + (cur >> 28) & 3;

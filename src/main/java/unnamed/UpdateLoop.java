@@ -361,12 +361,12 @@ class UpdateLoop implements Runnable {
 				boolean freeCamera = RecordDefinition.getLayoutMode(901592524) == 5;
 				int yawDelta;
 				if (freeCamera) {
-					Material focus = MiscUtil.spriteCache.getFocus(-1412003484).getPosition((byte) 66);
+					Material focus = MiscUtil.spriteCache.getAttachment(-1412003484).getLayer((byte) 66);
 					TileCoord anchor = client.cameraAnchor.getTile(-2083768174);
 					EntityDefinition.instanceCount = ((int) (MiscUtil.spriteCache.getPitch(-1251809061) * 2607.5945876176133D) & 16383) * -1940940349;
 					AppletBrowser.sessionFlag = ((int) (MiscUtil.spriteCache.getYaw(2136779294) * -2607.5945876176133D) & 16383) * -255459469;
 					BuildConfig2.counter = 0;
-					client.renderScale = (int) (SoundOp.lastTarget * 1515832195 + ((int) (client.viewportWidth * -372677137 / (4.0D * Math.tan(MiscUtil.spriteCache.getFov((byte) 0) / 2.0F))) - SoundOp.lastTarget * 1515832195) * progress) * -1677637207;
+					client.renderScale = (int) (SoundOp.lastTarget * 1515832195 + ((int) (client.viewportWidth * -372677137 / (4.0D * Math.tan(MiscUtil.spriteCache.getMinAngle((byte) 0) / 2.0F))) - SoundOp.lastTarget * 1515832195) * progress) * -1677637207;
 					ReconnectTask.pendingCount = (int) (CameraOrigin.tickCount * 1321960375 + (1967429885 * focus.coordX - anchor.x * 543428096 - 1321960375 * CameraOrigin.tickCount) * progress) * 1462583709;
 					ScriptOps5.tickCount = -1528797107 * (int) (progress * (-(1110045003 * focus.coordY) - -999631373 * Canvas2.instanceCount) + Canvas2.instanceCount * -999631373);
 					ResourceCache4.frameCounter = (int) (SoundEffectTask.timer * 147934041 + progress * (focus.coordZ * -698252015 - anchor.y * -375631360 - SoundEffectTask.timer * 147934041)) * 1361674209;

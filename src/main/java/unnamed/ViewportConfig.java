@@ -1515,7 +1515,7 @@ public class ViewportConfig {
 
             // The order decides the color: NPC appearance first, then highlighted, clan, tagged,
             // friend, ignored, and the default dot last.
-            if (-1 != -529087035 * actor.definition.npcId && MenuActions.npcTypes.get(actor.definition.npcId * -529087035, (byte) -44).showOnMinimap) {
+            if (-1 != -529087035 * actor.definition.linkedModelId && MenuActions.npcTypes.get(actor.definition.linkedModelId * -529087035, (byte) -44).showOnMinimap) {
                 SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, TileDrawer.dotSprites[1], (byte) -81);
             } else if (actor.highlighted) {
                 SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, TileDrawer.dotSprites[6], (byte) -113);
@@ -1580,7 +1580,7 @@ public class ViewportConfig {
                 isInClan = true;
             }
 
-            if (-1 != -529087035 * actor.definition.npcId && MenuActions.npcTypes.get(actor.definition.npcId * -529087035, (byte) -126).showOnMinimap) {
+            if (-1 != -529087035 * actor.definition.linkedModelId && MenuActions.npcTypes.get(actor.definition.linkedModelId * -529087035, (byte) -126).showOnMinimap) {
                 SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, TileDrawer.dotSprites[1], (byte) -13);
             } else if (actor.highlighted) {
                 SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, TileDrawer.dotSprites[6], (byte) -112);

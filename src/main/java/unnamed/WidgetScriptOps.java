@@ -9,11 +9,11 @@ public class WidgetScriptOps {
 
 	public static final WidgetScriptOps SLOT_A;
 
-	public static final WidgetScriptOps SLOT_B;
+	public static final WidgetScriptOps FULL;
 
-	public static final WidgetScriptOps SLOT_G;
+	public static final WidgetScriptOps ENDED;
 
-	public static final WidgetScriptOps SLOT_T = new WidgetScriptOps();
+	public static final WidgetScriptOps STOPPED = new WidgetScriptOps();
 
 	public static final WidgetScriptOps SLOT_V;
 
@@ -283,8 +283,8 @@ public class WidgetScriptOps {
 	}
 
 	static {
-		SLOT_B = new WidgetScriptOps();
-		SLOT_G = new WidgetScriptOps();
+		FULL = new WidgetScriptOps();
+		ENDED = new WidgetScriptOps();
 		SLOT_O = new WidgetScriptOps();
 		SLOT_V = new WidgetScriptOps();
 		SLOT_H = new WidgetScriptOps();
