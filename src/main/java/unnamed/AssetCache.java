@@ -215,19 +215,19 @@ public class AssetCache {
 			int labelX = size / 2 + marker.screenX * 392700499;
 			int labelY = marker.screenY * 1464158203;
 			// keep the icon inside the viewport and move the label along with it
-			if (iconX < CacheManager.viewportLeft + size) {
-				iconX = CacheManager.viewportLeft;
-				labelX = 5 + (CacheManager.viewportLeft + size / 2 + gap + labelWidth / 2);
-			} else if (iconX > CacheManager.viewportRight - size) {
-				iconX = CacheManager.viewportRight - size;
-				labelX = CacheManager.viewportRight - size / 2 - gap - labelWidth / 2 - 5;
+			if (iconX < CacheManager.screenLeft + size) {
+				iconX = CacheManager.screenLeft;
+				labelX = 5 + (CacheManager.screenLeft + size / 2 + gap + labelWidth / 2);
+			} else if (iconX > CacheManager.screenRight - size) {
+				iconX = CacheManager.screenRight - size;
+				labelX = CacheManager.screenRight - size / 2 - gap - labelWidth / 2 - 5;
 			}
-			if (iconY < size + CacheManager.viewportTop) {
-				iconY = CacheManager.viewportTop;
-				labelY = CacheManager.viewportTop + gap + size / 2;
-			} else if (iconY > CacheManager.viewportBottom - size) {
-				iconY = CacheManager.viewportBottom - size;
-				labelY = CacheManager.viewportBottom - size / 2 - gap - labelHeight;
+			if (iconY < size + CacheManager.screenTop) {
+				iconY = CacheManager.screenTop;
+				labelY = CacheManager.screenTop + gap + size / 2;
+			} else if (iconY > CacheManager.screenBottom - size) {
+				iconY = CacheManager.screenBottom - size;
+				labelY = CacheManager.screenBottom - size / 2 - gap - labelHeight;
 			}
 			// The atan2 angle in radians is scaled so that pi maps to 32767, then masked to 16
 			// bits, giving a rotation that points the icon back toward the unclamped marker
@@ -253,7 +253,7 @@ public class AssetCache {
 				if (type.borderColor * 1551883241 != 0) {
 					device.drawRect(labelLeft, labelTop, labelRight - labelLeft, labelBottom - labelTop, type.borderColor * 1551883241, -1842676540);
 				}
-				TextFonts.labelFont.drawText(type.label, labelX, labelY, labelWidth, labelHeight, 0xff000000 | 320887891 * type.textColor, -2049893351 * CacheManager.textStyle.shadowColor, 1, 0, 0, null,
+				TextFonts.labelFont.drawText(type.label, labelX, labelY, labelWidth, labelHeight, 0xff000000 | 320887891 * type.textColor, -2049893351 * CacheManager.settings.stance, 1, 0, 0, null,
 						null, null, 0, 0, (byte) 52);
 			}
 			// Hit bounds are recorded only when the marker has an action or a label, so plain

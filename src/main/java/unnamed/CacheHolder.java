@@ -1608,7 +1608,7 @@ public class CacheHolder {
 							if (name.equals(friend.name)) {
 								if (world != friend.world * 946126703) {
 									boolean addNotice = true;
-									for (ScriptOps2 notice = (ScriptOps2) client.loginNotices.first(705331585); null != notice; notice = (ScriptOps2) client.loginNotices.next((short) 1008)) {
+									for (ScriptOps2 notice = (ScriptOps2) client.loginNotices.nextCursorNode(705331585); null != notice; notice = (ScriptOps2) client.loginNotices.nextCursor((short) 1008)) {
 										if (notice.name.equals(name)) {
 											if (0 != world && notice.code == 0) {
 												notice.unlinkChecked(1917248860);
@@ -1620,7 +1620,7 @@ public class CacheHolder {
 										}
 									}
 									if (addNotice) {
-										client.loginNotices.add(new ScriptOps2(name, world), (short) 18674);
+										client.loginNotices.addTail(new ScriptOps2(name, world), (short) 18674);
 									}
 									friend.world = -422609009 * world;
 								}

@@ -356,8 +356,8 @@ public class CacheManager extends SceneMapRenderer {
 			FullViewMode.resetCounters(2119318248);
 			// halfScale and zoomIndex follow the target scale, not the eased one, so they jump to
 			// the final level on the first step. A target of 8 gives 4, and a target of 3 gives 1.
-			halfScale = (int) targetScale >> 1;
-			zoomIndex = ZoomLevels.indexOf(halfScale, 2136502828);
+			blendSize = (int) targetScale >> 1;
+			blendTables = dr.buildShapeMasks(blendSize, 2136502828);
 		} else if (currentScale > targetScale) {
 			// Zooming out shrinks the scale by a thirtieth per call, so halving it from 8 to 4
 			// takes 21 calls.
@@ -367,8 +367,8 @@ public class CacheManager extends SceneMapRenderer {
 			}
 
 			FullViewMode.resetCounters(2119318248);
-			halfScale = (int) targetScale >> 1;
-			zoomIndex = ZoomLevels.indexOf(halfScale, 654377557);
+			blendSize = (int) targetScale >> 1;
+			blendTables = dr.buildShapeMasks(blendSize, 654377557);
 		}
 
 		// Step the view toward the pending target, if any.
@@ -508,7 +508,7 @@ public class CacheManager extends SceneMapRenderer {
 			return false;
 		}
 
-		if (!def.visible) {
+		if (!def.solid) {
 			return false;
 		}
 
@@ -564,10 +564,10 @@ public class CacheManager extends SceneMapRenderer {
 			// before dividing. With map x 0..100 on screen x 0..400, world x 25 lands at 100.
 			// Screen y is flipped, so world y 25 lands at 300, and the lower bound gives maxY
 			// while the upper bound gives minY. The map span must not be zero.
-			minX = screenMinX + (-1754782637 * def.minX + marker.worldX * 1955107699 - mapMinX) * (screenMaxX - screenMinX) / (mapMaxX - mapMinX);
-			maxX = (1955107699 * marker.worldX + def.maxX * 596454211 - mapMinX) * (screenMaxX - screenMinX) / (mapMaxX - mapMinX) + screenMinX;
-			maxY = screenMaxY - (screenMaxY - screenMinY) * (2018147999 * def.minY + marker.worldY * 510423393 - mapMinY) / (mapMaxY - mapMinY);
-			minY = screenMaxY - (def.maxY * -929324459 + marker.worldY * 510423393 - mapMinY) * (screenMaxY - screenMinY) / (mapMaxY - mapMinY);
+			minX = screenLeft + (-1754782637 * def.minX + marker.worldX * 1955107699 - viewBaseX) * (screenRight - screenLeft) / (viewEndX - viewBaseX);
+			maxX = (1955107699 * marker.worldX + def.maxX * 596454211 - viewBaseX) * (screenRight - screenLeft) / (viewEndX - viewBaseX) + screenLeft;
+			maxY = screenBottom - (screenBottom - screenTop) * (2018147999 * def.minY + marker.worldY * 510423393 - viewEndY) / (viewBaseY - viewEndY);
+			minY = screenBottom - (def.maxY * -929324459 + marker.worldY * 510423393 - viewEndY) * (screenBottom - screenTop) / (viewBaseY - viewEndY);
 		}
 
 		Sprite sprite = null;
@@ -627,8 +627,8 @@ public class CacheManager extends SceneMapRenderer {
 				labelWidth = TextMetrics.font.getTextWidth(def.name, ScaleFloatSource.pendingCount * -529003061, null, 1539010298);
 				// The label's offsets are converted from map units to pixels with the same ratio
 				// as the bounds. The y offset is subtracted because screen y grows downward.
-				labelX = 392700499 * marker.screenX - labelWidth / 2 + (screenMaxX - screenMinX) * (def.colorA * -400000793) / (mapMaxX - mapMinX);
-				int anchorY = marker.screenY * 1464158203 - (screenMaxY - screenMinY) * (def.colorB * 1083435521) / (mapMaxY - mapMinY);
+				labelX = 392700499 * marker.screenX - labelWidth / 2 + (screenRight - screenLeft) * (def.colorA * -400000793) / (viewEndX - viewBaseX);
+				int anchorY = marker.screenY * 1464158203 - (screenBottom - screenTop) * (def.colorB * 1083435521) / (viewBaseY - viewEndY);
 				// Without a sprite the label is centred on the anchor. With one, its bottom sits
 				// half a sprite above the anchor: sprite height 20 and label height 12 with anchor
 				// 100 give labelY 78.
@@ -662,7 +662,7 @@ public class CacheManager extends SceneMapRenderer {
 
 		// Any overlap with the visible area counts as on-screen; only markers wholly outside
 		// return true.
-		if (maxX >= screenMinX && minX <= screenMaxX && maxY >= screenMinY && minY <= screenMaxY) {
+		if (maxX >= screenLeft && minX <= screenRight && maxY >= screenTop && minY <= screenBottom) {
 			prepareMarker(render, marker, def);
 			if (sprite != null) {
 				// An entry keyed by the marker id wins over one keyed by its category.
@@ -784,22 +784,22 @@ public class CacheManager extends SceneMapRenderer {
 		int labelX = size / 2 + marker.screenX * 392700499;
 		int labelY = marker.screenY * 1464158203;
 		// A marker within one icon size of an edge is pinned to that edge, and its label moves
-		// inward beside it. With size 20, margin 10, label width 40 and screenMinX 0, labelX is 45
+		// inward beside it. With size 20, margin 10, label width 40 and screenLeft 0, labelX is 45
 		// and the label box spans 20 to 70.
-		if (iconX < screenMinX + size) {
-			iconX = screenMinX;
-			labelX = 5 + (screenMinX + size / 2 + margin + labelWidth / 2);
-		} else if (iconX > screenMaxX - size) {
-			iconX = screenMaxX - size;
-			labelX = screenMaxX - size / 2 - margin - labelWidth / 2 - 5;
+		if (iconX < screenLeft + size) {
+			iconX = screenLeft;
+			labelX = 5 + (screenLeft + size / 2 + margin + labelWidth / 2);
+		} else if (iconX > screenRight - size) {
+			iconX = screenRight - size;
+			labelX = screenRight - size / 2 - margin - labelWidth / 2 - 5;
 		}
 
-		if (iconY < size + screenMinY) {
-			iconY = screenMinY;
-			labelY = screenMinY + margin + size / 2;
-		} else if (iconY > screenMaxY - size) {
-			iconY = screenMaxY - size;
-			labelY = screenMaxY - size / 2 - margin - labelHeight;
+		if (iconY < size + screenTop) {
+			iconY = screenTop;
+			labelY = screenTop + margin + size / 2;
+		} else if (iconY > screenBottom - size) {
+			iconY = screenBottom - size;
+			labelY = screenBottom - size / 2 - margin - labelHeight;
 		}
 
 		// The angle is atan2 of the pinned icon's offset from the marker's true position, scaled
@@ -829,7 +829,7 @@ public class CacheManager extends SceneMapRenderer {
 			}
 
 			// The top byte is forced to 0xff, so the label text is always opaque.
-			TextUtil.labelRenderer.drawText(def.name, labelX, labelY, labelWidth, labelHeight, 0xff000000 | 320887891 * def.resizeX, -2049893351 * config.fontStyle, 1, 0, 0, null, null,
+			TextUtil.labelRenderer.drawText(def.name, labelX, labelY, labelWidth, labelHeight, 0xff000000 | 320887891 * def.resizeX, -2049893351 * settings.stance, 1, 0, 0, null, null,
 					null, 0, 0, (byte) 113);
 		}
 
@@ -872,7 +872,7 @@ public class CacheManager extends SceneMapRenderer {
 			return false;
 		}
 
-		if (!def.visible) {
+		if (!def.solid) {
 			return false;
 		}
 
@@ -928,7 +928,7 @@ public class CacheManager extends SceneMapRenderer {
 			labelTextColor = -1773062911 * def.offsetY;
 		}
 
-		TextUtil.labelRenderer.drawText(def.name, frameX, frameY, frameWidth, frameHeight, labelTextColor | 0xff000000, config.fontStyle * -2049893351, 1, 0, 0, null, null, null, 0, 0, (byte) 72);
+		TextUtil.labelRenderer.drawText(def.name, frameX, frameY, frameWidth, frameHeight, labelTextColor | 0xff000000, settings.stance * -2049893351, 1, 0, 0, null, null, null, 0, 0, (byte) 72);
 	}
 
 	/**
@@ -983,7 +983,7 @@ public class CacheManager extends SceneMapRenderer {
 		if (markers != null && null != markerIterator) {
 			for (ScriptOps3 marker = (ScriptOps3) markerIterator.next(); marker != null; marker = (ScriptOps3) markerIterator.next()) {
 				ObjectDefinition4 def = definitions.get(marker.id * -1972582227, -487841188);
-				if (null != def && def.selectable && def.isAvailable(mediaLoader, overlayLoader, -2124834023)) {
+				if (null != def && def.clipping && def.isAvailable(mediaLoader, overlayLoader, -2124834023)) {
 					return marker;
 				}
 			}
@@ -1012,7 +1012,7 @@ public class CacheManager extends SceneMapRenderer {
 	 */
 	public static void openMap(int level, int x, int y, boolean keepOpen) {
 		MapArea previous = currentArea;
-		loadMap(level);
+		selectAreaById(level);
 		needsRefresh = false;
 		if (currentArea != previous) {
 			TileLoader.reset(65280);
@@ -1034,9 +1034,9 @@ public class CacheManager extends SceneMapRenderer {
 	 */
 	static void refreshMapLayer(boolean force) {
 		TileCoord coord = ClientState.localPlayer.getPosition(1850603842);
-		MapArea area = findArea(coord.x * 1292907015, -1426797015 * coord.y);
+		MapArea area = findAreaAt(coord.x * 1292907015, -1426797015 * coord.y);
 		if (null == area) {
-			area = getAreaById(config.defaultAreaId * 1815612783);
+			area = getAreaById(settings.cachedAreaId * 1815612783);
 		}
 
 		if (SceneMapRenderer.currentArea != area || force) {
@@ -1417,7 +1417,7 @@ public class CacheManager extends SceneMapRenderer {
 				return null;
 			} else {
 				ObjectDefinition4 def = definitions.get(marker.id * -1972582227, -1550453738);
-				if (null != def && def.selectable && def.isAvailable(mediaLoader, overlayLoader, -1083328553)) {
+				if (null != def && def.clipping && def.isAvailable(mediaLoader, overlayLoader, -1083328553)) {
 					return marker;
 				} else {
 					return CacheManager.findNextMarkerB();
@@ -1441,7 +1441,7 @@ public class CacheManager extends SceneMapRenderer {
 				return null;
 			} else {
 				ObjectDefinition4 def = definitions.get(marker.id * -1972582227, 1324816910);
-				if (null != def && def.selectable && def.isAvailable(mediaLoader, overlayLoader, 560145252)) {
+				if (null != def && def.clipping && def.isAvailable(mediaLoader, overlayLoader, 560145252)) {
 					return marker;
 				} else {
 					return CacheManager.findNextMarkerB();
@@ -1466,7 +1466,7 @@ public class CacheManager extends SceneMapRenderer {
 				}
 
 				ObjectDefinition4 def = definitions.get(marker.id * -1972582227, -1400805062);
-				if (null != def && def.selectable && def.isAvailable(mediaLoader, overlayLoader, -1984365000)) {
+				if (null != def && def.clipping && def.isAvailable(mediaLoader, overlayLoader, -1984365000)) {
 					break;
 				}
 
@@ -1501,7 +1501,7 @@ public class CacheManager extends SceneMapRenderer {
 				}
 
 				ObjectDefinition4 def = definitions.get(marker.id * -1972582227, 211360790);
-				if (null != def && def.selectable && def.isAvailable(mediaLoader, overlayLoader, -1278187765)) {
+				if (null != def && def.clipping && def.isAvailable(mediaLoader, overlayLoader, -1278187765)) {
 					break;
 				}
 
@@ -1585,7 +1585,7 @@ public class CacheManager extends SceneMapRenderer {
 			labelTextColor = -1773062911 * def.offsetY;
 		}
 
-		TextUtil.labelRenderer.drawText(def.name, frameX, frameY, frameWidth, frameHeight, labelTextColor | 0xff000000, config.fontStyle * -2049893351, 1, 0, 0, null, null, null, 0, 0, (byte) 22);
+		TextUtil.labelRenderer.drawText(def.name, frameX, frameY, frameWidth, frameHeight, labelTextColor | 0xff000000, settings.stance * -2049893351, 1, 0, 0, null, null, null, 0, 0, (byte) 22);
 	}
 
 	public static void setViewCenterAt(int x, int y) {
@@ -1655,9 +1655,9 @@ public class CacheManager extends SceneMapRenderer {
 
 	static void refreshMapLayerB(boolean force) {
 		TileCoord coord = ClientState.localPlayer.getPosition(1850603842);
-		MapArea area = findArea(coord.x * 1292907015, -1426797015 * coord.y);
+		MapArea area = findAreaAt(coord.x * 1292907015, -1426797015 * coord.y);
 		if (null == area) {
-			area = getAreaById(config.defaultAreaId * 1815612783);
+			area = getAreaById(settings.cachedAreaId * 1815612783);
 		}
 
 		if (SceneMapRenderer.currentArea != area || force) {

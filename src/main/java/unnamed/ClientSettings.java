@@ -78,6 +78,32 @@ public class ClientSettings extends CacheNode {
 		}
 	}
 
+	/** applyDefaults under the names that the scripts and the options screens call it by. */
+	public void setOption(ModeTask task, int value, int dummy) {
+		this.applyDefaults(task, value, dummy);
+	}
+
+	public void setValue(ModeTask task, int value, int dummy) {
+		this.applyDefaults(task, value, dummy);
+	}
+
+	public void setSlot(ModeTask task, int value, int dummy) {
+		this.applyDefaults(task, value, dummy);
+	}
+
+	public void update(ModeTask task, int value, int dummy) {
+		this.applyDefaults(task, value, dummy);
+	}
+
+	public void set(ModeTask task, int value, int dummy) {
+		this.applyDefaults(task, value, dummy);
+	}
+
+	/** createSnapshotBuffer under the name that the preference writers call it by. */
+	public ByteStream encode(byte dummy) {
+		return this.createSnapshotBuffer(dummy);
+	}
+
 	/**
 	 * Writes 42 bytes: the version byte 34, then 39 setting values and two zero placeholders. The
 	 * field order must match the version-34 path of loadFromBuffer exactly. The derived copies

@@ -215,27 +215,27 @@ final class ClientTask implements Runnable {
 
   static final void updateViewport(int mouseX, int mouseY, byte dummy) {
     try {
-      if (CacheManager.currentZoom < CacheManager.targetZoom) {
+      if (CacheManager.currentScale < CacheManager.targetScale) {
         // Zoom eases by 1/30 of its current value per call and is clamped at the target. Example:
         // 100 toward 200 gives about 103.3.
-        CacheManager.currentZoom = (float) (CacheManager.currentZoom + CacheManager.currentZoom / 30.0D);
-        if (CacheManager.currentZoom > CacheManager.targetZoom) {
-          CacheManager.currentZoom = CacheManager.targetZoom;
+        CacheManager.currentScale = (float) (CacheManager.currentScale + CacheManager.currentScale / 30.0D);
+        if (CacheManager.currentScale > CacheManager.targetScale) {
+          CacheManager.currentScale = CacheManager.targetScale;
         }
 
         FullViewMode.resetCounters(2119318248);
         // halfZoom comes from the target zoom, not the current one.
-        CacheManager.halfZoom = (int) CacheManager.targetZoom >> 1;
-        CacheManager.zoomMasks = dr.buildShapeMasks(CacheManager.halfZoom, 687267501);
-      } else if (CacheManager.currentZoom > CacheManager.targetZoom) {
-        CacheManager.currentZoom = (float) (CacheManager.currentZoom - CacheManager.currentZoom / 30.0D);
-        if (CacheManager.currentZoom < CacheManager.targetZoom) {
-          CacheManager.currentZoom = CacheManager.targetZoom;
+        CacheManager.blendSize = (int) CacheManager.targetScale >> 1;
+        CacheManager.blendTables = dr.buildShapeMasks(CacheManager.blendSize, 687267501);
+      } else if (CacheManager.currentScale > CacheManager.targetScale) {
+        CacheManager.currentScale = (float) (CacheManager.currentScale - CacheManager.currentScale / 30.0D);
+        if (CacheManager.currentScale < CacheManager.targetScale) {
+          CacheManager.currentScale = CacheManager.targetScale;
         }
 
         FullViewMode.resetCounters(2119318248);
-        CacheManager.halfZoom = (int) CacheManager.targetZoom >> 1;
-        CacheManager.zoomMasks = dr.buildShapeMasks(CacheManager.halfZoom, 739576108);
+        CacheManager.blendSize = (int) CacheManager.targetScale >> 1;
+        CacheManager.blendTables = dr.buildShapeMasks(CacheManager.blendSize, 739576108);
       }
 
       int deltaX;

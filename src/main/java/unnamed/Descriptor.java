@@ -202,10 +202,10 @@ public class Descriptor {
                     // Bases are rounded down to multiples of 64. Spans run from the rounded base
                     // to the rounded max plus 64. For example, base 130 gives 128 and max 200
                     // gives 192, so the span is 128.
-                    CacheManager.baseX = -150743417 * CacheManager.region.baseX >> 6 << 6;
-                    CacheManager.baseY = -456174903 * CacheManager.region.baseY >> 6 << 6;
-                    CacheManager.spanX = (-1010685287 * CacheManager.region.maxX >> 6 << 6) - CacheManager.baseX + 64;
-                    CacheManager.spanY = (543687845 * CacheManager.region.maxY >> 6 << 6) - CacheManager.baseY + 64;
+                    CacheManager.cameraX = -150743417 * CacheManager.region.baseX >> 6 << 6;
+                    CacheManager.cameraY = -456174903 * CacheManager.region.baseY >> 6 << 6;
+                    CacheManager.regionWidth = (-1010685287 * CacheManager.region.maxX >> 6 << 6) - CacheManager.cameraX + 64;
+                    CacheManager.regionHeight = (543687845 * CacheManager.region.maxY >> 6 << 6) - CacheManager.cameraY + 64;
                     int[] tileCoord = new int[3];
                     int playerX = -1;
                     int playerY = -1;
@@ -214,10 +214,10 @@ public class Descriptor {
                     // Positions shift right by 9 to give tile units. For example, posX 1536 gives
                     // 3.
                     if (CacheManager.region.resolveTile(((ActorEntity) ClientState.localPlayer).plane, fog.x * 1292907015 + ((int) geo.x >> 9), -1426797015 * fog.y + ((int) geo.z >> 9), tileCoord, (byte) -73)) {
-                        playerX = tileCoord[1] - CacheManager.baseX;
-                        playerY = tileCoord[2] - CacheManager.baseY;
+                        playerX = tileCoord[1] - CacheManager.cameraX;
+                        playerY = tileCoord[2] - CacheManager.cameraY;
                     }
-                    if (!CacheManager.keepOpen && playerX >= 0 && playerX < CacheManager.spanX && playerY >= 0 && playerY < CacheManager.spanY) {
+                    if (!CacheManager.keepOpen && playerX >= 0 && playerX < CacheManager.regionWidth && playerY >= 0 && playerY < CacheManager.regionHeight) {
                         // Jitter each axis by -5 to +4 tiles.
                         int randomX = playerX + ((int) (Math.random() * 10.0) - 5);
                         int randomY = playerY + ((int) (Math.random() * 10.0) - 5);
@@ -228,8 +228,8 @@ public class Descriptor {
                         // afterwards, so it applies only once.
                         CacheManager.region.fillTileCoords(CacheManager.offsetX * 1005508317, -407257851 * CacheManager.offsetY, tileCoord, (byte) 17);
                         if (tileCoord != null) {
-                            CameraState.targetX = (tileCoord[1] - CacheManager.baseX) * 30372927;
-                            DefinitionList.instanceCount = 1648712275 * (tileCoord[2] - CacheManager.baseY);
+                            CameraState.targetX = (tileCoord[1] - CacheManager.cameraX) * 30372927;
+                            DefinitionList.instanceCount = 1648712275 * (tileCoord[2] - CacheManager.cameraY);
                         }
                         CacheManager.offsetY = 1424062515;
                         CacheManager.offsetX = 413290123;
@@ -238,38 +238,38 @@ public class Descriptor {
                         // Falls back to the region's packed position, with x in bits 14 to 27 and
                         // y in bits 0 to 13.
                         CacheManager.region.fillTileCoords(1448777593 * CacheManager.region.packedPos >> 14 & 16383, 1448777593 * CacheManager.region.packedPos & 16383, tileCoord, (byte) -12);
-                        CameraState.targetX = (tileCoord[1] - CacheManager.baseX) * 30372927;
-                        DefinitionList.instanceCount = 1648712275 * (tileCoord[2] - CacheManager.baseY);
+                        CameraState.targetX = (tileCoord[1] - CacheManager.cameraX) * 30372927;
+                        DefinitionList.instanceCount = 1648712275 * (tileCoord[2] - CacheManager.cameraY);
                     }
 
                     // Maps zoom percent to scale: 25→2, 37→3, 50→4, 75→6, 100→8 and 200→16. Any
                     // other value gives 8.
                     if (CacheManager.region.zoomPercent * -2115702709 == 25) {
-                        CacheManager.zoomTarget = 2.0F;
-                        CacheManager.zoomValue = 2.0F;
+                        CacheManager.targetScale = 2.0F;
+                        CacheManager.currentScale = 2.0F;
                     } else if (37 == -2115702709 * CacheManager.region.zoomPercent) {
-                        CacheManager.zoomTarget = 3.0F;
-                        CacheManager.zoomValue = 3.0F;
+                        CacheManager.targetScale = 3.0F;
+                        CacheManager.currentScale = 3.0F;
                     } else if (-2115702709 * CacheManager.region.zoomPercent == 50) {
-                        CacheManager.zoomTarget = 4.0F;
-                        CacheManager.zoomValue = 4.0F;
+                        CacheManager.targetScale = 4.0F;
+                        CacheManager.currentScale = 4.0F;
                     } else if (75 == -2115702709 * CacheManager.region.zoomPercent) {
-                        CacheManager.zoomTarget = 6.0F;
-                        CacheManager.zoomValue = 6.0F;
+                        CacheManager.targetScale = 6.0F;
+                        CacheManager.currentScale = 6.0F;
                     } else if (100 == -2115702709 * CacheManager.region.zoomPercent) {
-                        CacheManager.zoomTarget = 8.0F;
-                        CacheManager.zoomValue = 8.0F;
+                        CacheManager.targetScale = 8.0F;
+                        CacheManager.currentScale = 8.0F;
                     } else if (200 == CacheManager.region.zoomPercent * -2115702709) {
-                        CacheManager.zoomTarget = 16.0F;
-                        CacheManager.zoomValue = 16.0F;
+                        CacheManager.targetScale = 16.0F;
+                        CacheManager.currentScale = 16.0F;
                     } else {
-                        CacheManager.zoomTarget = 8.0F;
-                        CacheManager.zoomValue = 8.0F;
+                        CacheManager.targetScale = 8.0F;
+                        CacheManager.currentScale = 8.0F;
                     }
 
                     // Half the scale, so scale 8 gives radius 4.
-                    CacheManager.viewRadius = (int) CacheManager.zoomValue >> 1;
-                    CacheManager.viewBuffer = dr.buildShapeMasks(CacheManager.viewRadius, 1138867056);
+                    CacheManager.blendSize = (int) CacheManager.currentScale >> 1;
+                    CacheManager.blendTables = dr.buildShapeMasks(CacheManager.blendSize, 1138867056);
                     FullViewMode.resetCounters(2119318248);
                     CacheManager.clearView();
                     ModelLoader3.sharedCache = new NodeList();

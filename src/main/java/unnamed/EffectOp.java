@@ -56,18 +56,18 @@ public class EffectOp extends BaseTask {
 			} else {
 				// The view extends width / zoom on each side of the center. For width 800 and zoom
 				// 2.0, that is 400 each way, giving a total span of 800.
-				int minX = MapCenter.viewCenterX * 925006783 - (int)((float)width / CacheManager.zoom);
-				int maxY = (int)((float)height / CacheManager.zoom) + DefinitionList.instanceCount * 2127296987;
-				int maxX = MapCenter.viewCenterX * 925006783 + (int)((float)width / CacheManager.zoom);
-				int minY = DefinitionList.instanceCount * 2127296987 - (int)((float)height / CacheManager.zoom);
+				int minX = MapCenter.viewCenterX * 925006783 - (int)((float)width / CacheManager.currentScale);
+				int maxY = (int)((float)height / CacheManager.currentScale) + DefinitionList.instanceCount * 2127296987;
+				int maxX = MapCenter.viewCenterX * 925006783 + (int)((float)width / CacheManager.currentScale);
+				int minY = DefinitionList.instanceCount * 2127296987 - (int)((float)height / CacheManager.currentScale);
 				// These repeat the minX and minY formulas, so keep them in step with the locals
 				// above.
-				RequestWorker.counter = (MapCenter.viewCenterX * 925006783 - (int)((float)width / CacheManager.zoom)) * -302848151;
-				GlobalStore.instanceCounter = 1631679359 * (DefinitionList.instanceCount * 2127296987 - (int)((float)height / CacheManager.zoom));
-				ClientBase.tickCount = (int)((float)width / CacheManager.zoom * 2.0F) * 670055925;
-				ModeChecks.publicCounter = 1265423885 * (int)((float)height / CacheManager.zoom * 2.0F);
+				RequestWorker.counter = (MapCenter.viewCenterX * 925006783 - (int)((float)width / CacheManager.currentScale)) * -302848151;
+				GlobalStore.instanceCounter = 1631679359 * (DefinitionList.instanceCount * 2127296987 - (int)((float)height / CacheManager.currentScale));
+				ClientBase.tickCount = (int)((float)width / CacheManager.currentScale * 2.0F) * 670055925;
+				ModeChecks.publicCounter = 1265423885 * (int)((float)height / CacheManager.currentScale * 2.0F);
 				CacheManager.activeViewport = CacheManager.mainViewport;
-				CacheManager.setViewBounds(minX + CacheManager.originX, maxY + CacheManager.originY, maxX + CacheManager.originX, minY + CacheManager.originY, x, y, width + x, y + height + 1);
+				CacheManager.setViewBounds(minX + CacheManager.cameraX, maxY + CacheManager.cameraY, maxX + CacheManager.cameraX, minY + CacheManager.cameraY, x, y, width + x, y + height + 1);
 				CacheManager.renderScene(canvas, !CacheManager.wireframeMode, !CacheManager.flatShading, client.sceneFlags, false);
 				TileCoord.drawScene(canvas, CacheManager.getSceneImage(canvas), 0, 0, 1757881979);
 				if (client.showDebugInfo) {

@@ -293,7 +293,7 @@ class EntryComparator implements Comparator {
 
             ValueType.valueCodec.drawText(definition.name, x, y, width, height,
                     0xFF000000 | tintColor,
-                    CacheManager.current.shadow * -2049893351,
+                    CacheManager.settings.stance * -2049893351,
                     1, 0, 0, null, null, null, 0, 0, (byte) 94);
 
         } catch (RuntimeException e) {

@@ -365,7 +365,7 @@ public class Flags2 {
 				Archive.listener = null;
 			}
 
-			StreamOpcode pendingInput = (StreamOpcode) client.peekQueue.peek((byte) 45);
+			StreamOpcode pendingInput = (StreamOpcode) client.peekQueue.pollFirstNode((byte) 45);
 			int mouseX;
 			int mouseY;
 			// A queued input event supplies the position if one is waiting. Otherwise the current
@@ -448,7 +448,7 @@ public class Flags2 {
 
 								for (LinkedCache group = (LinkedCache) iterator.restartNode(-230399738); null != group; group = (LinkedCache) iterator.next()) {
 									if (hoveredRow == index) {
-										HostLookup.handleMenuAction((Listener)((ValueNode) group.nodes.tail).value, mouseX, mouseY, -216236172);
+										HostLookup.handleMenuAction((Listener)((ConfigBase) group.nodes.sentinel).next3, mouseX, mouseY, -216236172);
 										WorldSync.resetClientState(359911968);
 										return;
 									}
@@ -992,7 +992,7 @@ public class Flags2 {
 		for (LinkedCache group = (LinkedCache) groupList.first2(436444073); group != null; group = (LinkedCache) groupList.advanceCursorAt(1799226980)) {
 			if (1911747279 * group.count > 1) {
 				group.count = 0;
-				backupCache.store(group, 6989502866259166801L * ((Listener) ((ConfigBase) group.nodes.head).value).deadline);
+				backupCache.store(group, 6989502866259166801L * ((Listener) ((ConfigBase) group.nodes.sentinel).next3).deadline);
 				group.nodes.clear((byte) -25);
 			}
 		}

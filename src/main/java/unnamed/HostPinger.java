@@ -392,7 +392,7 @@ public class HostPinger implements Runnable
             }
             Interface.update(-1486327045);
             ViewMode.flushQueue(2023759027);
-            final StreamOpcode streamOpcode = (StreamOpcode)client.streamQueue.poll((byte)45);
+            final StreamOpcode streamOpcode = (StreamOpcode)client.streamQueue.pollFirstNode((byte)45);
             if (client.world.getCamera(948940831) != null) {
                 if (Input.sceneMode * -1887752857 == 1) {
                     CameraController.steerCamera(692075194);
@@ -554,7 +554,7 @@ public class HostPinger implements Runnable
             // drain the three event queues in order, skipping events of detached components
             ComponentState componentState;
             // High, then normal, then low priority. Each queue is fully drained.
-            for (componentState = (ComponentState)client.highPriorityEvents.removeFirst(-1192049293); null != componentState; componentState = (ComponentState)client.highPriorityEvents.removeFirst(-1192049293)) {
+            for (componentState = (ComponentState)client.highPriorityEvents.pollFirst(-1192049293); null != componentState; componentState = (ComponentState)client.highPriorityEvents.pollFirst(-1192049293)) {
                 final Actor target = componentState.component;
                 if (-908986573 * target.childIndex >= 0) {
                     final Actor lookupEntry = BitUtil.lookupEntry(424660607 * target.parentId, -2040393463);
@@ -567,7 +567,7 @@ public class HostPinger implements Runnable
                 SteeringIntegrator.processAgentTick(componentState, 1929415853);
             }
             ComponentState componentState2;
-            for (componentState2 = (ComponentState)client.normalPriorityEvents.removeFirst(1514869566); null != componentState2; componentState2 = (ComponentState)client.normalPriorityEvents.removeFirst(1514869566)) {
+            for (componentState2 = (ComponentState)client.normalPriorityEvents.pollFirst(1514869566); null != componentState2; componentState2 = (ComponentState)client.normalPriorityEvents.pollFirst(1514869566)) {
                 final Actor target2 = componentState2.component;
                 if (-908986573 * target2.childIndex >= 0) {
                     final Actor lookupEntry2 = BitUtil.lookupEntry(424660607 * target2.parentId, -1502061997);
@@ -578,7 +578,7 @@ public class HostPinger implements Runnable
                 SteeringIntegrator.processAgentTick(componentState2, 1912691238);
             }
             ComponentState componentState3;
-            for (componentState3 = (ComponentState)client.lowPriorityEvents.removeFirst(-1500193837); null != componentState3; componentState3 = (ComponentState)client.lowPriorityEvents.removeFirst(-1500193837)) {
+            for (componentState3 = (ComponentState)client.lowPriorityEvents.pollFirst(-1500193837); null != componentState3; componentState3 = (ComponentState)client.lowPriorityEvents.pollFirst(-1500193837)) {
                 final Actor target3 = componentState3.component;
                 if (-908986573 * target3.childIndex >= 0) {
                     final Actor lookupEntry3 = BitUtil.lookupEntry(424660607 * target3.parentId, -1888528399);
@@ -616,7 +616,7 @@ public class HostPinger implements Runnable
                 LightingSampler.openGameDialog(815411761);
             }
             UiManager.instance.sendPendingBatchShort((short)(-20597));
-            for (ScriptOps2 scriptOps2 = (ScriptOps2)client.loginNotices.first(705331585); scriptOps2 != null; scriptOps2 = (ScriptOps2)client.loginNotices.next((short)28969)) {
+            for (ScriptOps2 scriptOps2 = (ScriptOps2)client.loginNotices.nextCursorNode(705331585); scriptOps2 != null; scriptOps2 = (ScriptOps2)client.loginNotices.nextCursor((short)28969)) {
                 // Notices older than 5 seconds are shown and unlinked. A positive code gets the
                 // active suffix and 0 the inactive one. A negative code is removed with no
                 // message.

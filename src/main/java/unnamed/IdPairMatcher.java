@@ -164,11 +164,11 @@ public class IdPairMatcher implements Matcher {
             final int headerHeight = 20;
             // When either asset is missing, both are requested together; if both arrive, the menu
             // is laid out and this frame draws nothing, leaving drawing to a later call.
-            if (null == FileLoader.overlayCanvas || null == Assets.overlay) {
-                FileLoader.overlayCanvas = (Canvas3) Timer.loader.load(client.gameMode, -1869097745 * OscillatingTransform.instanceCount, true, true, 2138215385);
-                Assets.overlay = Timer.loader.loadAlt(client.gameMode, -1869097745 * OscillatingTransform.instanceCount, (byte)81);
-                if (null != FileLoader.overlayCanvas && null != Assets.overlay) {
-                    Camera.apply(1226738887);
+            if (null == FileLoader.cacheTable || null == TableMatcher.cacheLoader) {
+                FileLoader.cacheTable = (Canvas3) Timer.globalStore.getObjectChecked(client.archiveIndex, -1869097745 * OscillatingTransform.instanceCount, true, true, 2138215385);
+                TableMatcher.cacheLoader = Timer.globalStore.getEntryDataByte(client.archiveIndex, -1869097745 * OscillatingTransform.instanceCount, (byte)81);
+                if (null != FileLoader.cacheTable && null != TableMatcher.cacheLoader) {
+                    WorldSync.resetClientState(1226738887);
                     // The menu is centred at half its width past the left edge, then clamped so it
                     // neither runs past the viewport's right edge nor starts below zero.
                     int left2 = rightA / 2 + left;
@@ -185,14 +185,14 @@ public class IdPairMatcher implements Matcher {
             Canvas3 defaultCanvas;
             // The loaded canvas is used only when both assets are present; otherwise the shared
             // fallback canvas is used.
-            if (FileLoader.overlayCanvas != null && null != Assets.overlay) {
-                defaultCanvas = FileLoader.overlayCanvas;
+            if (FileLoader.cacheTable != null && null != TableMatcher.cacheLoader) {
+                defaultCanvas = FileLoader.cacheTable;
             }
             else {
-                defaultCanvas = Fallbacks.defaultCanvas;
+                defaultCanvas = PositionedEntity.sharedLoader;
             }
-            final Metrics fontMetrics = Layouts.getMetrics(1333066648);
-            BigViewMode.drawBackground(renderDevice, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, -1737768851 * StateException.nextId, 1767407903 * HandlerFactory.instanceCount, headerHeight, defaultCanvas, fontMetrics, Localization.fonts.getFont(FontSet.defaultFont, 1457047446), (byte)118);
+            final ViewMetrics fontMetrics = ScriptOpcodes5.currentProfile(1333066648);
+            BigViewMode.drawFramedPanel(renderDevice, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, -1737768851 * StateException.nextId, 1767407903 * HandlerFactory.instanceCount, headerHeight, defaultCanvas, fontMetrics, Localization.fonts.getFont(FontSet.defaultFont, 1457047446), (byte)118);
             // Alpha drops as both fade values rise and is clamped at 0 so the shifted colour never
             // turns negative.
             int alpha = 255 - 765725195 * Lookup.instanceCount - -324984547 * Flags2.alphaPenalty;
@@ -208,11 +208,11 @@ public class IdPairMatcher implements Matcher {
                 while (null != entry) {
                     // Plain rows are laid out bottom-up: row 0 sits at position itemCount-1, so
                     // the first list entry is drawn lowest.
-                    final int rowY = (-978707373 * Flags2.delayTicks - 1 - row) * (1229426409 * Flags2.hashSeed) + (headerHeight + top + 1618532805 * fontMetrics.leftPad + 1);
+                    final int rowY = (-978707373 * Flags2.delayTicks - 1 - row) * (1229426409 * Flags2.hashSeed) + (headerHeight + top + 1618532805 * fontMetrics.ascent + 1);
                     // The hit box extends one pixel above the padded row top, and only visible
                     // entries are highlighted.
-                    if (x > -1570420609 * Dispatcher.counter && x < -1570420609 * Dispatcher.counter + -1737768851 * StateException.nextId && y > rowY - 1618532805 * fontMetrics.leftPad - 1 && y < rowY + -144736053 * fontMetrics.innerWidth && entry.visible) {
-                        renderDevice.fillRect(-1570420609 * Dispatcher.counter, rowY - 1618532805 * fontMetrics.leftPad, -1737768851 * StateException.nextId, 1229426409 * Flags2.hashSeed, alpha << 24 | -1530662551 * VoiceStream.defaultSize, 1);
+                    if (x > -1570420609 * Dispatcher.counter && x < -1570420609 * Dispatcher.counter + -1737768851 * StateException.nextId && y > rowY - 1618532805 * fontMetrics.ascent - 1 && y < rowY + -144736053 * fontMetrics.descent && entry.enabled) {
+                        renderDevice.fillRect(-1570420609 * Dispatcher.counter, rowY - 1618532805 * fontMetrics.ascent, -1737768851 * StateException.nextId, 1229426409 * Flags2.hashSeed, alpha << 24 | -1530662551 * VoiceStream.defaultSize, 1);
                     }
                     ++row;
                     entry = (Listener) Flags2.entityList.pollNext((byte) 68);
@@ -220,26 +220,26 @@ public class IdPairMatcher implements Matcher {
             }
             else {
                 int row = 0;
-                ConfigBase group = (ConfigBase) Flags2.groupList.first2(436444073);
+                LinkedCache group = (LinkedCache) Flags2.groupList.first2(436444073);
                 while (null != group) {
-                    final int rowY = 1 + (fontMetrics.leftPad * 1618532805 + (headerHeight + top)) + row * (1229426409 * Flags2.hashSeed);
+                    final int rowY = 1 + (fontMetrics.ascent * 1618532805 + (headerHeight + top)) + row * (1229426409 * Flags2.hashSeed);
                     // A group with kind above 1 is always highlightable; otherwise the visibility
                     // of its single entry decides.
-                    if (x > -1570420609 * Dispatcher.counter && x < Dispatcher.counter * -1570420609 + -1737768851 * StateException.nextId && y > rowY - fontMetrics.leftPad * 1618532805 - 1 && y < rowY + -144736053 * fontMetrics.innerWidth && (1911747279 * group.kind > 1 || ((Listener) ((GroupNode) group.holder.value).entry).visible)) {
-                        renderDevice.fillRect(Dispatcher.counter * -1570420609, rowY - fontMetrics.leftPad * 1618532805, -1737768851 * StateException.nextId, 1229426409 * Flags2.hashSeed, alpha << 24 | -1530662551 * VoiceStream.defaultSize, 1);
+                    if (x > -1570420609 * Dispatcher.counter && x < Dispatcher.counter * -1570420609 + -1737768851 * StateException.nextId && y > rowY - fontMetrics.ascent * 1618532805 - 1 && y < rowY + -144736053 * fontMetrics.descent && (1911747279 * group.count > 1 || ((Listener) ((ConfigBase) group.nodes.sentinel).next3).enabled)) {
+                        renderDevice.fillRect(Dispatcher.counter * -1570420609, rowY - fontMetrics.ascent * 1618532805, -1737768851 * StateException.nextId, 1229426409 * Flags2.hashSeed, alpha << 24 | -1530662551 * VoiceStream.defaultSize, 1);
                     }
                     ++row;
-                    group = (ConfigBase) Flags2.groupList.advanceCursorAt(296158422);
+                    group = (LinkedCache) Flags2.groupList.advanceCursorAt(296158422);
                 }
                 // The extra list has its own background and frame, drawn inside the linked branch
                 // so it stays under the main frame drawn later.
                 if (Flags2.activeGroup != null) {
-                    BigViewMode.drawBackground(renderDevice, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.instanceCount, 768339507 * KindValue.lastValue, 976720577 * ByteSourceAdapter.pendingCount, headerHeight, defaultCanvas, fontMetrics, Flags2.activeGroup.label, (byte)109);
+                    BigViewMode.drawFramedPanel(renderDevice, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.instanceCount, 768339507 * KindValue.lastValue, 976720577 * ByteSourceAdapter.pendingCount, headerHeight, defaultCanvas, fontMetrics, Flags2.activeGroup.label, (byte)109);
                     int extraRow = 0;
                     for (Listener entry = (Listener) Flags2.activeGroup.nodes.first2(436444073); entry != null; entry = (Listener) Flags2.activeGroup.nodes.advanceCursorAt(2116722210)) {
-                        final int rowY = headerHeight + 724295137 * Flags.instanceCount + 1618532805 * fontMetrics.leftPad + 1 + extraRow * (1229426409 * Flags2.hashSeed);
-                        if (x > 798970933 * SoundEngine.instanceCount && x < SoundEngine.instanceCount * 798970933 + 768339507 * KindValue.lastValue && y > rowY - fontMetrics.leftPad * 1618532805 - 1 && y < rowY + -144736053 * fontMetrics.innerWidth && entry.visible) {
-                            renderDevice.fillRect(SoundEngine.instanceCount * 798970933, rowY - 1618532805 * fontMetrics.leftPad, 768339507 * KindValue.lastValue, 1229426409 * Flags2.hashSeed, alpha << 24 | -1530662551 * VoiceStream.defaultSize, 1);
+                        final int rowY = headerHeight + 724295137 * Flags.instanceCount + 1618532805 * fontMetrics.ascent + 1 + extraRow * (1229426409 * Flags2.hashSeed);
+                        if (x > 798970933 * SoundEngine.instanceCount && x < SoundEngine.instanceCount * 798970933 + 768339507 * KindValue.lastValue && y > rowY - fontMetrics.ascent * 1618532805 - 1 && y < rowY + -144736053 * fontMetrics.descent && entry.enabled) {
+                            renderDevice.fillRect(SoundEngine.instanceCount * 798970933, rowY - 1618532805 * fontMetrics.ascent, 768339507 * KindValue.lastValue, 1229426409 * Flags2.hashSeed, alpha << 24 | -1530662551 * VoiceStream.defaultSize, 1);
                         }
                         ++extraRow;
                     }
@@ -255,25 +255,25 @@ public class IdPairMatcher implements Matcher {
                 for (Listener entry = (Listener) Flags2.entityList.pollFirstNode((byte) 45); null != entry; entry = (Listener) Flags2.entityList.pollNext((byte) 90)) {
                     // Row positions here must follow the same bottom-up formula as the highlight
                     // pass, or the highlights and text will not line up.
-                    ItemRenderer.drawItem(x, y, left, top, rightA, wfBottom,
-                            1 + (1618532805 * fontMetrics.leftPad + (top + headerHeight)) + Flags2.hashSeed * 1229426409 * (-978707373 * Flags2.delayTicks - 1 - row),
+                    SceneHitTester.drawLabel(x, y, left, top, rightA, wfBottom,
+                            1 + (1618532805 * fontMetrics.ascent + (top + headerHeight)) + Flags2.hashSeed * 1229426409 * (-978707373 * Flags2.delayTicks - 1 - row),
                             entry, defaultCanvas, fontMetrics, LayoutDefinition.bufferSize * 1746160051 | 0xff000000, Flags2.highlightColor * 1251901893 | 0xff000000, (byte) -114);
                     row++;
                 }
             }
             else {
                 int row = 0;
-                for (ConfigBase group = (ConfigBase) Flags2.groupList.first2(436444073); group != null; group = (ConfigBase) Flags2.groupList.advanceCursorAt(1913260003)) {
-                    final int rowY = row * (Flags2.hashSeed * 1229426409) + (fontMetrics.leftPad * 1618532805 + (headerHeight + MenuLayout.menuY * 2021358295) + 1);
+                for (LinkedCache group = (LinkedCache) Flags2.groupList.first2(436444073); group != null; group = (LinkedCache) Flags2.groupList.advanceCursorAt(1913260003)) {
+                    final int rowY = row * (Flags2.hashSeed * 1229426409) + (fontMetrics.ascent * 1618532805 + (headerHeight + MenuLayout.menuY * 2021358295) + 1);
                     // A kind 1 group is drawn as its single entry; any other kind is drawn as a
                     // group.
-                    if (1 == 1911747279 * group.kind) {
-                        ItemRenderer.drawItem(x, y, -1570420609 * Dispatcher.counter, MenuLayout.menuY * 2021358295, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount,
-                                rowY, (Listener) ((GroupNode) group.holder.value).entry, defaultCanvas, fontMetrics, 1746160051 * LayoutDefinition.bufferSize | 0xff000000,
+                    if (1 == 1911747279 * group.count) {
+                        SceneHitTester.drawLabel(x, y, -1570420609 * Dispatcher.counter, MenuLayout.menuY * 2021358295, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount,
+                                rowY, (Listener) ((ConfigBase) group.nodes.sentinel).next3, defaultCanvas, fontMetrics, 1746160051 * LayoutDefinition.bufferSize | 0xff000000,
                                 1251901893 * Flags2.highlightColor | 0xff000000, (byte) -82);
                     }
                     else {
-                        GroupRenderer.drawGroup(x, y, -1570420609 * Dispatcher.counter, MenuLayout.menuY * 2021358295, -1737768851 * StateException.nextId, 1767407903 * HandlerFactory.instanceCount,
+                        SoundController.drawHoverRegion(x, y, -1570420609 * Dispatcher.counter, MenuLayout.menuY * 2021358295, -1737768851 * StateException.nextId, 1767407903 * HandlerFactory.instanceCount,
                                 rowY, group, defaultCanvas, fontMetrics, 1746160051 * LayoutDefinition.bufferSize | 0xff000000, Flags2.highlightColor * 1251901893 | 0xff000000,
                                 (short) 27861);
                     }
@@ -282,8 +282,8 @@ public class IdPairMatcher implements Matcher {
                 if (Flags2.activeGroup != null) {
                     int extraRow = 0;
                     for (Listener entry = (Listener) Flags2.activeGroup.nodes.first2(436444073); entry != null; entry = (Listener) Flags2.activeGroup.nodes.advanceCursorAt(1947406533)) {
-                        final int rowY = 1 + (724295137 * Flags.instanceCount + headerHeight + 1618532805 * fontMetrics.leftPad) + extraRow * (1229426409 * Flags2.hashSeed);
-                        ItemRenderer.drawItem(x, y, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.instanceCount, KindValue.lastValue * 768339507, 976720577 * ByteSourceAdapter.pendingCount, rowY,
+                        final int rowY = 1 + (724295137 * Flags.instanceCount + headerHeight + 1618532805 * fontMetrics.ascent) + extraRow * (1229426409 * Flags2.hashSeed);
+                        SceneHitTester.drawLabel(x, y, 798970933 * SoundEngine.instanceCount, 724295137 * Flags.instanceCount, KindValue.lastValue * 768339507, 976720577 * ByteSourceAdapter.pendingCount, rowY,
                                 entry, defaultCanvas, fontMetrics, 1746160051 * LayoutDefinition.bufferSize | 0xff000000, 1251901893 * Flags2.highlightColor | 0xff000000,
                                 (byte) -56);
                         extraRow++;

@@ -126,7 +126,7 @@ public class IndexedPairs {
          // The registered region spans drawX..drawX+16 and drawY..drawY+16.
          region.tag = (16 + drawX) * -22656353;
          region.count = 474598861 * (drawY + 18 - 2);
-         client.slotRegions.add(region, (short)-3837);
+         client.slotRegions.addTail(region, (short)-3837);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "qa.ij(" + ')');
       }

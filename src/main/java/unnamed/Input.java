@@ -115,7 +115,7 @@ public class Input {
         try {
             // Fits the base aspect ratio inside width x height. For base 800x600 (aspect 0.75) in
             // a 400x400 area, scaledHeight is 300 and y shifts up by 50.
-            float aspect = (float) CacheManager.baseHeight / CacheManager.baseWidth;
+            float aspect = (float) CacheManager.regionHeight / CacheManager.regionWidth;
             int scaledWidth = width;
             int scaledHeight = height;
             if (aspect < 1.0F) {
@@ -127,9 +127,9 @@ public class Input {
             // Removes half the unused margin on each axis so the fitted area is centred.
             x -= (width - scaledWidth) / 2;
             y -= (height - scaledHeight) / 2;
-            MapCenter.viewCenterX = 30372927 * (x * CacheManager.baseWidth / scaledWidth);
+            MapCenter.viewCenterX = 30372927 * (x * CacheManager.regionWidth / scaledWidth);
             // The Y axis is flipped: y 0 maps to baseHeight.
-            DefinitionList.instanceCount = (CacheManager.baseHeight - y * CacheManager.baseHeight / scaledHeight) * 1648712275;
+            DefinitionList.instanceCount = (CacheManager.regionHeight - y * CacheManager.regionHeight / scaledHeight) * 1648712275;
             CacheManager.pendingViewX = -1397886917;
             CacheManager.pendingViewY = 598160975;
             FullViewMode.resetCounters(2119318248);

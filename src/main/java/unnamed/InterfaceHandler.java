@@ -13,7 +13,7 @@ public class InterfaceHandler {
 	public int index;
 	public int limit;
 	static String defaultName;
-	public static OptionSet sessionState;
+	public static ClientSettings sessionState;
 	public static Actor activeComponent;
 
 	InterfaceHandler() {

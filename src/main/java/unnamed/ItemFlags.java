@@ -981,7 +981,7 @@ public class ItemFlags {
 				Archive.listener = null;
 			}
 
-			StreamOpcode event = (StreamOpcode)client.mouseEvents.getFirst((byte)45);
+			StreamOpcode event = (StreamOpcode)client.mouseEvents.pollFirstNode((byte)45);
 			int mouseX;
 			int mouseY;
 			// A queued mouse event's position takes precedence over the live pointer position.
@@ -1063,7 +1063,7 @@ public class ItemFlags {
 
 								for(LinkedCache group = (LinkedCache)iterator.restartNode(2080675700); null != group; group = (LinkedCache)iterator.next()) {
 									if(clickedRow == index) {
-										HostLookup.handleMenuAction((Listener)((ConfigBase)group.nodes.head).next3, mouseX, mouseY, -1406894752);
+										HostLookup.handleMenuAction((Listener)((ConfigBase)group.nodes.sentinel).next3, mouseX, mouseY, -1406894752);
 										WorldSync.resetClientState(-1416848643);
 										return;
 									}

@@ -36,8 +36,8 @@ public class LocationData extends CacheNode {
    public static void setCameraOffset(int x, int y, int dummy) {
       try {
          // Both offsets are stored relative to the base view position.
-         CacheManager.pendingViewX = 1397886917 * (x - CacheManager.baseViewX);
-         CacheManager.pendingViewY = -598160975 * (y - CacheManager.baseViewY);
+         CacheManager.pendingViewX = 1397886917 * (x - CacheManager.cameraX);
+         CacheManager.pendingViewY = -598160975 * (y - CacheManager.cameraY);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "afk.er(" + ')');
       }

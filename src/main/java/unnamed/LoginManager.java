@@ -1582,7 +1582,7 @@ public class LoginManager {
 		client.updateCount = 0;
 		client.entityCount = 0;
 		client.entityQueue.clear(559666630);
-		client.pendingSpawns.clearAll((byte) 1);
+		client.pendingSpawns.unlinkAll((byte) 1);
 		client.groundItems.clear(-1867826923);
 		client.spotAnims.removeAll(1542581678);
 		client.graphicsObjects.clear(-1782867159);
@@ -3489,7 +3489,7 @@ public class LoginManager {
 		client.updateCount = 0;
 		client.entityCount = 0;
 		client.entityQueue.clear(-447725937);
-		client.pendingSpawns.clearAll((byte) 1);
+		client.pendingSpawns.unlinkAll((byte) 1);
 		client.groundItems.clear(-1621963056);
 		client.spotAnims.removeAll(1356118944);
 		client.graphicsObjects.clear(-1484943012);
@@ -3591,7 +3591,7 @@ public class LoginManager {
 		client.updateCount = 0;
 		client.entityCount = 0;
 		client.entityQueue.clear(688080213);
-		client.pendingSpawns.clearAll((byte) 1);
+		client.pendingSpawns.unlinkAll((byte) 1);
 		client.groundItems.clear(-23635539);
 		client.spotAnims.removeAll(1761330649);
 		client.graphicsObjects.clear(1054440009);

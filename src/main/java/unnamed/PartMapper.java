@@ -309,8 +309,8 @@ public class PartMapper {
 					int drewOverlay = 0;
 					// health bars
 					if (!entity.hideOverlays && !entity.pendingEffects.isEmpty((byte) -13)) {
-						for (HealthBar entry = (HealthBar) entity.pendingEffects.first(705331585); null != entry; entry = (HealthBar) entity.pendingEffects
-							.next((short) 6609)) {
+						for (HealthBar entry = (HealthBar) entity.pendingEffects.nextCursorNode(705331585); null != entry; entry = (HealthBar) entity.pendingEffects
+							.nextCursor((short) 6609)) {
 							HealthBarUpdate frame = entry.getUpdate(client.clientCycle, 14328171);
 							if (frame != null) {
 								HealthBarDefinition page = entry.definition;

@@ -83,14 +83,14 @@ public class PlaySoundTask extends BaseTask {
 	static void applyMapTheme(boolean bl, byte b) {
 		try {
 			TileCoord tilePos = WorldView.scene.getPosition(1850603842);
-			MapArea region = CacheManager.getAreaAt(tilePos.x * 1292907015, -1426797015 * tilePos.y);
+			MapArea region = CacheManager.findAreaAt(tilePos.x * 1292907015, -1426797015 * tilePos.y);
 			if (null == region) {
-				region = CacheManager.getArea(CacheManager.defaultArea.id * 1815612783);
+				region = CacheManager.getAreaById(CacheManager.settings.cachedAreaId * 1815612783);
 			}
 			if (SceneMapRenderer.currentArea != region || bl) {
 				SceneMapRenderer.currentArea = region;
 				if (CacheManager.apply(region)) {
-					CacheManager.refreshPending = true;
+					CacheManager.needsRefresh = true;
 					TileLoader.refresh(65280);
 				}
 			}

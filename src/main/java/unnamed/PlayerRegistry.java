@@ -1131,7 +1131,7 @@ public class PlayerRegistry
 				// expandable group row.
 				if (1911747279 * group.count == 1) {
 					SceneHitTester.drawEntryRow(mouseX, mouseY, Dispatcher.counter * -1570420609, MenuLayout.menuY * 2021358295, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, y,
-							(Listener) ((EntryNode) group.nodes.head).entry, PositionedEntity.sharedLoader, ScriptHandler.fontMetrics, -1, -256, (byte) 4);
+							(Listener) ((ConfigBase) group.nodes.sentinel).next3, PositionedEntity.sharedLoader, ScriptHandler.fontMetrics, -1, -256, (byte) 4);
 				} else {
 					SoundController.drawGroupRow(mouseX, mouseY, Dispatcher.counter * -1570420609, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, y,
 							group, PositionedEntity.sharedLoader, ScriptHandler.fontMetrics, -1, -256, (short) 14314);
@@ -1175,7 +1175,7 @@ public class PlayerRegistry
 				int y = hashSeed * 1229426409 * i + (31 + MenuLayout.menuY * 2021358295);
 				if (1911747279 * group.count == 1) {
 					SceneHitTester.drawEntryRow(mouseX, mouseY, Dispatcher.counter * -1570420609, MenuLayout.menuY * 2021358295, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, y,
-							(Listener) ((EntryNode) group.nodes.head).entry, PositionedEntity.sharedLoader, ScriptHandler.fontMetrics, -1, -256, (byte) 77);
+							(Listener) ((ConfigBase) group.nodes.sentinel).next3, PositionedEntity.sharedLoader, ScriptHandler.fontMetrics, -1, -256, (byte) 77);
 				} else {
 					SoundController.drawGroupRow(mouseX, mouseY, Dispatcher.counter * -1570420609, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, y,
 							group, PositionedEntity.sharedLoader, ScriptHandler.fontMetrics, -1, -256, (short) 14239);

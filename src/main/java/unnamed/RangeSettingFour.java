@@ -133,7 +133,7 @@ public class RangeSettingFour extends ModeTask {
 		graphicsToolkit.drawRectChecked(x, y, width, height, -16777216, -1276300559);
 		// Only the cleared box is drawn until loading reaches 100.
 		if (CacheManager.loadProgress2 * 1870963509 >= 100) {
-			float zoomFactor = (float) CacheManager.viewHeight / CacheManager.viewWidth;
+			float zoomFactor = (float) CacheManager.regionHeight / CacheManager.regionWidth;
 			int minimapWidth = width;
 			int minimapHeight = height;
 			// Fits the view's aspect ratio inside the box. Example: a 200x200 box and a 400x200
@@ -153,8 +153,8 @@ public class RangeSettingFour extends ModeTask {
 				CacheManager.activeCanvas = CacheManager.mainCanvas;
 				// The first y edge is originY + viewHeight and the second is originY, so the
 				// vertical axis is flipped, matching the marker placement below.
-				CacheManager.configureScene(CacheManager.originX, CacheManager.originY + CacheManager.viewHeight,
-						CacheManager.originX + CacheManager.viewWidth, CacheManager.originY, minimapX, minimapY,
+				CacheManager.configureScene(CacheManager.cameraX, CacheManager.cameraY + CacheManager.regionHeight,
+						CacheManager.cameraX + CacheManager.regionWidth, CacheManager.cameraY, minimapX, minimapY,
 						minimapX + minimapWidth, minimapY + minimapHeight);
 				CacheManager.renderMinimap(graphicsToolkit, false,
 						false, client.repaintFlag, true);
@@ -162,11 +162,11 @@ public class RangeSettingFour extends ModeTask {
 				InputEventSink.minimapSurface = graphicsToolkit.createSubSurface(minimapX, minimapY, minimapWidth, minimapHeight, true);
 			}
 			InputEventSink.minimapSurface.setPosition(minimapX, minimapY);
-			int boxWidth = ClientBase.tickCount * 2010564189 * minimapWidth / CacheManager.viewWidth;
-			int boxHeight = ModeChecks.publicCounter * 2129815749 * minimapHeight / CacheManager.viewHeight;
-			int boxX = (minimapX + -2027415335 * RequestWorker.counter * minimapWidth / CacheManager.viewWidth);
+			int boxWidth = ClientBase.tickCount * 2010564189 * minimapWidth / CacheManager.regionWidth;
+			int boxHeight = ModeChecks.publicCounter * 2129815749 * minimapHeight / CacheManager.regionHeight;
+			int boxX = (minimapX + -2027415335 * RequestWorker.counter * minimapWidth / CacheManager.regionWidth);
 			// Measured up from the bottom edge, so the box's height is subtracted to get its top.
-			int boxY = minimapY + minimapHeight - minimapHeight * (885148799 * GlobalStore.instanceCounter) / CacheManager.viewHeight - boxHeight;
+			int boxY = minimapY + minimapHeight - minimapHeight * (885148799 * GlobalStore.instanceCounter) / CacheManager.regionHeight - boxHeight;
 			int boxColor = -1996554240;
 			if (client.game == ClientMode.NORMAL)
 				boxColor = -1996488705;
@@ -201,12 +201,12 @@ public class RangeSettingFour extends ModeTask {
 						// The 4x4 square is offset by 2 so it is centred on the marker. Its y is
 						// flipped in the same way as the scene.
 						graphicsToolkit.drawRectChecked(
-								(minimapWidth * (mapElement.height * 1955107699) / CacheManager.viewWidth
+								(minimapWidth * (mapElement.height * 1955107699) / CacheManager.regionWidth
 										+ minimapX - 2),
 								minimapY
 										+ (minimapHeight
-												* (CacheManager.viewHeight - 510423393 * mapElement.opacity)
-												/ CacheManager.viewHeight)
+												* (CacheManager.regionHeight - 510423393 * mapElement.opacity)
+												/ CacheManager.regionHeight)
 										- 2, 4, 4, markerColor,
 								-1276300559);
 					}

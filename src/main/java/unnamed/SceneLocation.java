@@ -738,10 +738,10 @@ public final class SceneLocation extends CacheNode {
      */
     public static void initCameraOffset(int style, int zoom, int x) {
 	try {
-	    MapCenter.viewCenterX = (style - CacheManager.baseX) * 30372927;
-	    DefinitionList.instanceCount = (-CacheManager.baseY + zoom) * 1648712275;
-	    CacheManager.cameraState = -1397886917;
-	    CacheManager.cameraStep = 598160975;
+	    MapCenter.viewCenterX = (style - CacheManager.cameraX) * 30372927;
+	    DefinitionList.instanceCount = (-CacheManager.cameraY + zoom) * 1648712275;
+	    CacheManager.pendingViewX = -1397886917;
+	    CacheManager.pendingViewY = 598160975;
 	    FullViewMode.resetCounters(2119318248);
 	} catch (RuntimeException ex) {
 	    throw ErrorWrapper.wrapException(ex, "afv.ee(" + ')');

@@ -29,8 +29,8 @@ public class SceneMapRenderer {
    protected static int blendSize;
    static int[] singleObjectId;
    static final int DIR_WEST;
-   public static float minimapZoom;
-   public static float cameraZoom;
+   public static float currentScale;
+   public static float targetScale;
    protected static int regionHeight;
    protected static NodeList drawList;
    static boolean[] neighborFlags;
@@ -786,7 +786,7 @@ public class SceneMapRenderer {
          drawSize = chunkSize;
       } else {
          chunkSize = getBlendRadius();
-         drawSize = (int) Math.ceil(64.0F * minimapZoom / 2.0F);
+         drawSize = (int) Math.ceil(64.0F * currentScale / 2.0F);
       }
       pendingChunks.clear();
       int cost = 0;
@@ -1285,7 +1285,7 @@ public class SceneMapRenderer {
    }
 
    static int getBlendRadius() {
-      return (int) (64.0F * cameraZoom / 2.0F);
+      return (int) (64.0F * targetScale / 2.0F);
    }
 
    static int getCachedTileId(long key) {
@@ -2680,7 +2680,7 @@ public class SceneMapRenderer {
          drawSize = chunkSize;
       } else {
          chunkSize = getBlendRadius();
-         drawSize = (int) Math.ceil(64.0F * minimapZoom / 2.0F);
+         drawSize = (int) Math.ceil(64.0F * currentScale / 2.0F);
       }
       pendingChunks.clear();
       int cost = 0;
@@ -3222,7 +3222,7 @@ public class SceneMapRenderer {
    }
 
    static int computeBlendRadius() {
-      return (int) (64.0F * cameraZoom / 2.0F);
+      return (int) (64.0F * targetScale / 2.0F);
    }
 
    public static MapArea getAreaByIdB(int areaId) {

@@ -23,7 +23,7 @@ public class SceneResetter extends ConfigBase {
               cacheNode = (LinkedCache) Flags2.groupList.advanceCursorAt(1086756728)) {
             if (1911747279 * cacheNode.count > 1) {
                cacheNode.count = 0;
-               Flags2.backupCache.put(cacheNode, 6989502866259166801L * ((Listener) ((ConfigBase) cacheNode.nodes.head).value).deadline);
+               Flags2.backupCache.put(cacheNode, 6989502866259166801L * ((Listener) ((ConfigBase) cacheNode.nodes.sentinel).next3).deadline);
                cacheNode.nodes.clear((byte) -5);
             }
          }

@@ -68,10 +68,10 @@ public class ScriptHelper {
 					// Linear world-to-screen mapping. For world 0..100 onto screen 0..200, world x
 					// 25 lands on 50. Screen y grows downward, so the definition's minY produces
 					// maxY and its maxY produces minY.
-					minX = CacheManager.screenMinX + ((-1754782637 * objectDefinition.minX + op.height * 1955107699 - CacheManager.worldMinX) * (CacheManager.screenMaxX - CacheManager.screenMinX) / (CacheManager.worldMaxX - CacheManager.worldMinX));
-					maxX = CacheManager.screenMinX + ((objectDefinition.maxX * 596454211 + 1955107699 * op.height - CacheManager.worldMinX) * (CacheManager.screenMaxX - CacheManager.screenMinX) / (CacheManager.worldMaxX - CacheManager.worldMinX));
-					maxY = CacheManager.screenMaxY - (CacheManager.screenMaxY - CacheManager.screenMinY) * (2018147999 * objectDefinition.minY + op.opacity * 510423393 - CacheManager.worldMinY) / (CacheManager.worldMaxY - CacheManager.worldMinY);
-					minY = CacheManager.screenMaxY - (objectDefinition.maxY * -929324459 + op.opacity * 510423393 - CacheManager.worldMinY) * (CacheManager.screenMaxY - CacheManager.screenMinY) / (CacheManager.worldMaxY - CacheManager.worldMinY);
+					minX = CacheManager.screenLeft + ((-1754782637 * objectDefinition.minX + op.height * 1955107699 - CacheManager.viewBaseX) * (CacheManager.screenRight - CacheManager.screenLeft) / (CacheManager.viewEndX - CacheManager.viewBaseX));
+					maxX = CacheManager.screenLeft + ((objectDefinition.maxX * 596454211 + 1955107699 * op.height - CacheManager.viewBaseX) * (CacheManager.screenRight - CacheManager.screenLeft) / (CacheManager.viewEndX - CacheManager.viewBaseX));
+					maxY = CacheManager.screenBottom - (CacheManager.screenBottom - CacheManager.screenTop) * (2018147999 * objectDefinition.minY + op.opacity * 510423393 - CacheManager.viewEndY) / (CacheManager.viewBaseY - CacheManager.viewEndY);
+					minY = CacheManager.screenBottom - (objectDefinition.maxY * -929324459 + op.opacity * 510423393 - CacheManager.viewEndY) * (CacheManager.screenBottom - CacheManager.screenTop) / (CacheManager.viewBaseY - CacheManager.viewEndY);
 				}
 
 				Sprite font = null;
@@ -134,8 +134,8 @@ public class ScriptHelper {
 						labelWidth = PacketReader.configStore.measureWidth(objectDefinition.name, -529003061 * ScaleFloatSource.pendingCount, null, 985217984);
 						// The label is centred on the anchor, then shifted by colorA/colorB scaled
 						// with the same world-to-screen ratio as the bounds.
-						labelX = 392700499 * op.index - labelWidth / 2 + ((CacheManager.screenMaxX - CacheManager.screenMinX) * (objectDefinition.colorA * -400000793) / (CacheManager.worldMaxX - CacheManager.worldMinX));
-						int labelAnchorY = 1464158203 * op.level - ((CacheManager.screenMaxY - CacheManager.screenMinY) * (objectDefinition.colorB * 1083435521) / (CacheManager.worldMaxY - CacheManager.worldMinY));
+						labelX = 392700499 * op.index - labelWidth / 2 + ((CacheManager.screenRight - CacheManager.screenLeft) * (objectDefinition.colorA * -400000793) / (CacheManager.viewEndX - CacheManager.viewBaseX));
+						int labelAnchorY = 1464158203 * op.level - ((CacheManager.screenBottom - CacheManager.screenTop) * (objectDefinition.colorB * 1083435521) / (CacheManager.viewBaseY - CacheManager.viewEndY));
 						// With an icon, the label is lifted above it by half the icon height.
 						// Without one, the label is centred vertically on its anchor.
 						if (null == font) {
@@ -170,7 +170,7 @@ public class ScriptHelper {
 
 				// Inclusive overlap test. A marker that touches the screen edge still counts as
 				// visible.
-				if (maxX >= CacheManager.screenMinX && minX <= CacheManager.screenMaxX && maxY >= CacheManager.screenMinY && minY <= CacheManager.screenMaxY) {
+				if (maxX >= CacheManager.screenLeft && minX <= CacheManager.screenRight && maxY >= CacheManager.screenTop && minY <= CacheManager.screenBottom) {
 					CacheManager.prepareMarker(renderer, op, objectDefinition);
 					if (font != null) {
 						// The marker entry is found by tag first, then by the definition's

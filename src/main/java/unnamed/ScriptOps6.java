@@ -28,8 +28,8 @@ public class ScriptOps6 {
 			for (LinkedCache cache = (LinkedCache) Flags2.groupList.first2(436444073); cache != null; cache = (LinkedCache) Flags2.groupList.advanceCursorAt(1903607392)) {
 				if (1911747279 * cache.count > 1) {
 					cache.count = 0;
-					Flags2.backupCache.put(cache, 6989502866259166801L * ((Listener) ((ConfigBase) cache.nodes.entry).next3).deadline);
-					cache.nodes.remove((byte) 5);
+					Flags2.backupCache.put(cache, 6989502866259166801L * ((Listener) ((ConfigBase) cache.nodes.sentinel).next3).deadline);
+					cache.nodes.clear((byte) 5);
 				}
 			}
 			Flags2.creationCount = 0;

@@ -402,7 +402,7 @@ public class SyncUpdater {
                 // at -1, 0 and +1.
                 int moveCode = combined & 7;
                 int posPacked = WorldSync.spawnRecords[playerIdx].packedPosition * 1408160323;
-                // The assertion runs only when $assertionsOff is false.
+                // The assertion runs only when WorldSync.assertionsOff is false.
                 if (!WorldSync.assertionsOff && (WorldSync.facingDirections[playerIdx] < 0 || WorldSync.facingDirections[playerIdx] > 3)) {
                     throw new AssertionError();
                 }

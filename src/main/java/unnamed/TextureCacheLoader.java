@@ -161,7 +161,7 @@ public class TextureCacheLoader extends ClientState {
             // null.
             SessionManager.currentScene = DefaultState.initial;
             ScriptOps2.handler = RandomUtil.MINUS_THREE;
-            ArchiveIds.defaultType = LanguageIndex.TYPE_MINUS_TWO;
+            ArchiveIds.menuState = TypeKind.MINUS_TWO;
             SessionManager.pendingState = StateKind.KIND_MINUS_TWO;
             SessionManager.loginState = SignedKind.MINUS_TWO;
             SplashRenderer.sharedConfig = EnumKind.MINUS_TWO;

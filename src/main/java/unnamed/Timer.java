@@ -259,7 +259,7 @@ public final class Timer {
 	 */
 	static void pushFieldCLength(ScriptState3 script) {
 		DigestUtils config = OpFlags.renderer.get(script.intStack[(script.intSp -= -1276300559) * 1459453457], (byte) -6);
-		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = config.varRequirements == null ? 0 : config.varRequirements.length;
+		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = config.varpIds == null ? 0 : config.varpIds.length;
 	}
 
 	static void pushFieldB2(ScriptState3 script) {
@@ -283,17 +283,17 @@ public final class Timer {
 
 	static void pushFieldCLengthAlt(ScriptState3 script) {
 		DigestUtils config = OpFlags.renderer.get(script.intStack[(script.intSp -= -1276300559) * 1459453457], (byte) -3);
-		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = config.varRequirements == null ? 0 : config.varRequirements.length;
+		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = config.varpIds == null ? 0 : config.varpIds.length;
 	}
 
 	static void pushFieldCLengthAlt2(ScriptState3 script) {
 		DigestUtils config = OpFlags.renderer.get(script.intStack[(script.intSp -= -1276300559) * 1459453457], (byte) -42);
-		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = config.varRequirements == null ? 0 : config.varRequirements.length;
+		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = config.varpIds == null ? 0 : config.varpIds.length;
 	}
 
 	static void pushFieldCLengthAlt3(ScriptState3 script) {
 		DigestUtils config = OpFlags.renderer.get(script.intStack[(script.intSp -= -1276300559) * 1459453457], (byte) 1);
-		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = config.varRequirements == null ? 0 : config.varRequirements.length;
+		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = config.varpIds == null ? 0 : config.varpIds.length;
 	}
 
 	static void testKeyFlagHAlt3(ScriptState3 script) {
@@ -342,7 +342,7 @@ public final class Timer {
 	 */
 	static void pushFieldDLength(ScriptState3 script) {
 		DigestUtils config = OpFlags.renderer.get(script.intStack[(script.intSp -= -1276300559) * 1459453457], (byte) -2);
-		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = config.varbitRequirements == null ? 0 : config.varbitRequirements.length;
+		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = config.varbitIds == null ? 0 : config.varbitIds.length;
 	}
 
 	static void testKeyFlagFAlt(ScriptState3 script) {

@@ -316,7 +316,7 @@ public class WidgetPosition {
                 ComponentState event = new ComponentState();
                 event.primaryFrame = component;
                 event.values = component.resizeHandlers;
-                client.pendingEvents.append(event, 2059796123);
+                client.pendingEvents.insertAtTail(event, 2059796123);
             }
 
         } catch (RuntimeException ex) {
@@ -328,16 +328,16 @@ public class WidgetPosition {
         try {
             // Exact double comparisons: each listed scale gives 12.5 times the scale, truncated
             // (3.0 gives 37). Every other value, including 1.0 and 2.5, gives 200.
-            if(CacheManager.displayScale == 2.0D) {
+            if(CacheManager.targetScale == 2.0D) {
                 return 25;
-            } else if(CacheManager.displayScale == 3.0D) {
+            } else if(CacheManager.targetScale == 3.0D) {
                 return 37;
-            } else if(CacheManager.displayScale == 4.0D) {
+            } else if(CacheManager.targetScale == 4.0D) {
                 return 50;
-            } else if(CacheManager.displayScale == 6.0D) {
+            } else if(CacheManager.targetScale == 6.0D) {
                 return 75;
             } else {
-                return CacheManager.displayScale == 8.0D ? 100 : 200;
+                return CacheManager.targetScale == 8.0D ? 100 : 200;
             }
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "ed.eq(" + ')');

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * The kinds of the variable tables that loading builds in the definitions stage, one table of each
+ * kind (PrimaryTables, LinkedTables, ComponentHandler.thirdTable, ExtraTables, SpareTables), in
+ * the order that TableUtil.combine joins them.
+ */
+public enum TableKind {
+   FIRST,
+   SECOND,
+   THIRD,
+   FOURTH,
+   FIFTH;
+}
