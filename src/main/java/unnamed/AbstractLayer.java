@@ -8,10 +8,10 @@ public abstract class AbstractLayer {
 
 	public int depth;
 	public Surface primaryIcon;
-	public final ProjectionMatrix pendingQueue;
-	public final ProjectionMatrix eventQueue = new ProjectionMatrix();
+	public final Vector2 pendingQueue;
+	public final Vector2 eventQueue = new Vector2();
 	public Surface secondaryIcon;
-	public final ProjectionMatrix updateQueue;
+	public final Vector2 updateQueue;
 	public Timer animator;
 	protected Model host;
 	public VertexLayout handler;
@@ -29,8 +29,8 @@ public abstract class AbstractLayer {
 	public abstract void onPointerDown(int x, int y);
 
 	AbstractLayer(Model host) {
-		pendingQueue = new ProjectionMatrix();
-		updateQueue = new ProjectionMatrix();
+		pendingQueue = new Vector2();
+		updateQueue = new Vector2();
 		this.host = host;
 	}
 

@@ -12,8 +12,8 @@ public class ActionDispatcher {
 
    ArchiveLoader2[] slots;
    MessageBuffer source;
-   Listener2 config;
-   TileDrawer cacheProvider;
+   RequestWorker config;
+   MapLoader cacheProvider;
    BigInteger modulus;
    ByteBufferAccess currentFile;
    FutureBytesLoader pendingFile;
@@ -27,7 +27,7 @@ public class ActionDispatcher {
     * to parse every index. The index file (255, 255) is requested right away unless source.isReady
     * reports true.
     */
-   public ActionDispatcher(MessageBuffer var1, TileDrawer var2, Listener2 var3, BigInteger var4, BigInteger var5) {
+   public ActionDispatcher(MessageBuffer var1, MapLoader var2, RequestWorker var3, BigInteger var4, BigInteger var5) {
       try {
          this.patchApplied = false;
          this.source = var1;

@@ -711,4 +711,8 @@ public class ArchiveLoader
 		}
 	}
 
+	/** The first sprite of a group: the same load as SpriteDecoder2.loadSpriteCached. */
+	static ArchiveEntry load(Archive store, int group) {
+		return SpriteDecoder2.loadSpriteCached(store, group);
+	}
 }

@@ -19,7 +19,7 @@ public class CacheAccessor implements FieldAccessor {
     try {
       // The index must fit in the low 16 bits, or it overlaps the context id bits and addresses
       // another context's entry.
-      Integer value = this.cache.getIntValue(client.currentContext.id * -1880068777 << 16 | -967963395 * state.index, (byte) 48);
+      Integer value = this.cache.getIntValue(client.game.id * -1880068777 << 16 | -967963395 * state.index, (byte) 48);
       // Null means no cached entry. The fallback is cast to Integer, so a state value of another
       // type raises ClassCastException.
       if (null == value) {
@@ -37,7 +37,7 @@ public class CacheAccessor implements FieldAccessor {
     try {
       // Same key layout as the int getters, but looked up in the long table. A missing entry falls
       // back to the state value cast to Long.
-      Long value = this.cache.getLongValue(client.currentContext.id * -1880068777 << 16 | state.index * -967963395, 1302014090);
+      Long value = this.cache.getLongValue(client.game.id * -1880068777 << 16 | state.index * -967963395, 1302014090);
       if (null == value) {
         return (Long) state.getValue(16777472);
       } else {
@@ -56,7 +56,7 @@ public class CacheAccessor implements FieldAccessor {
       if (ComponentTypeB.stringType != state.target) {
         throw new IllegalArgumentException("");
       } else {
-        return this.cache.getStringValue(client.currentContext.id * -1880068777 << 16 | -967963395 * state.index, (short) 13125);
+        return this.cache.getStringValue(client.game.id * -1880068777 << 16 | -967963395 * state.index, (short) 13125);
       }
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapException(e, "uq.o(" + ')');
@@ -104,7 +104,7 @@ public class CacheAccessor implements FieldAccessor {
 
   @Override
   public long peekLong(ScriptState state) {
-    Long value = this.cache.getLongValue(client.currentContext.id * -1880068777 << 16 | state.index * -967963395, 595967367);
+    Long value = this.cache.getLongValue(client.game.id * -1880068777 << 16 | state.index * -967963395, 595967367);
     if (null == value) {
       return (Long) state.getValue(16777472);
     } else {
@@ -129,7 +129,7 @@ public class CacheAccessor implements FieldAccessor {
 
   @Override
   public int readInt(ScriptState state) {
-    Integer value = this.cache.getIntValue(client.currentContext.id * -1880068777 << 16 | -967963395 * state.index, (byte) 34);
+    Integer value = this.cache.getIntValue(client.game.id * -1880068777 << 16 | -967963395 * state.index, (byte) 34);
     if (null == value) {
       return (Integer) state.getValue(16777472);
     } else {
@@ -139,7 +139,7 @@ public class CacheAccessor implements FieldAccessor {
 
   @Override
   public int readIntValue(ScriptState state) {
-    Integer value = this.cache.getIntValue(client.currentContext.id * -1880068777 << 16 | -967963395 * state.index, (byte) -114);
+    Integer value = this.cache.getIntValue(client.game.id * -1880068777 << 16 | -967963395 * state.index, (byte) -114);
     if (null == value) {
       return (Integer) state.getValue(16777472);
     } else {
@@ -159,7 +159,7 @@ public class CacheAccessor implements FieldAccessor {
 
   @Override
   public long getLong(ScriptState state) {
-    Long value = this.cache.getLongValue(client.currentContext.id * -1880068777 << 16 | state.index * -967963395, 1083260444);
+    Long value = this.cache.getLongValue(client.game.id * -1880068777 << 16 | state.index * -967963395, 1083260444);
     if (null == value) {
       return (Long) state.getValue(16777472);
     } else {
@@ -191,7 +191,7 @@ public class CacheAccessor implements FieldAccessor {
     if (ComponentTypeB.stringType != state.target) {
       throw new IllegalArgumentException("");
     } else {
-      return this.cache.getStringValue(client.currentContext.id * -1880068777 << 16 | -967963395 * state.index, (short) 21700);
+      return this.cache.getStringValue(client.game.id * -1880068777 << 16 | -967963395 * state.index, (short) 21700);
     }
   }
 
@@ -200,7 +200,7 @@ public class CacheAccessor implements FieldAccessor {
     if (ComponentTypeB.stringType != state.target) {
       throw new IllegalArgumentException("");
     } else {
-      return this.cache.getStringValue(client.currentContext.id * -1880068777 << 16 | -967963395 * state.index, (short) 4229);
+      return this.cache.getStringValue(client.game.id * -1880068777 << 16 | -967963395 * state.index, (short) 4229);
     }
   }
 
@@ -234,7 +234,7 @@ public class CacheAccessor implements FieldAccessor {
     if (ComponentTypeB.stringType != state.target) {
       throw new IllegalArgumentException("");
     } else {
-      return this.cache.getStringValue(client.currentContext.id * -1880068777 << 16 | -967963395 * state.index, (short) 5567);
+      return this.cache.getStringValue(client.game.id * -1880068777 << 16 | -967963395 * state.index, (short) 5567);
     }
   }
 

@@ -2088,4 +2088,24 @@ public class CacheManager extends SceneMapRenderer {
 	public static boolean hideTypeOne;
 	public static boolean hideTypeTwo;
 	static boolean keepOpen;
+	/** Set when the area under the player changed and its tiles are to be loaded again. */
+	static boolean needsRefresh;
+	/** While set, markers on tiles not loaded yet are not drawn until the whole map is loaded. */
+	static boolean onlyLoadedTiles;
+	static boolean boundsCheck;
+	static boolean markersEnabled;
+	static boolean wireframeMode;
+	static boolean flatShading;
+	static boolean needsRedraw;
+	/** Jitter of the overview, kept within -8..8 and -16..16 by Descriptor. */
+	static int panX;
+	static int panY;
+	/** The map position that the flag-marker iteration of PlayMode and ScriptHandler matches. */
+	static int filterX;
+	static int filterY;
+	/** The map markers; markerIterator walks them. */
+	static NodeList markers;
+	/** Chunk images of the close view and of the overview; imageCache points at the one drawn. */
+	static EndIndexHolder detailCache = new EndIndexHolder(64);
+	static EndIndexHolder overviewCache = new EndIndexHolder(64);
 }

@@ -317,7 +317,7 @@ public class CanvasRenderer extends RenderDevice {
     @Override public Sprite captureRegion(int x, int y, int width, int height, boolean opaque) { return null; }
     @Override public VertexData createVertexData(int count, int mode, int[] positions, int[] colors) { return null; }
     @Override public Decor getDefaultDecor() { return null; }
-    @Override public Projection getProjection() { return null; }
+    @Override public Vector2 getProjection() { return null; }
     @Override public Decor getActiveDecor() { return null; }
     @Override public void setFilter(int textureSlot) {}
     @Override public void drawGouraudTriangle(int x0, int y0, float z0, int x1, int y1, float z1, int x2, int y2, float z2, int color0, int color1, int color2, int mode) {}
@@ -329,7 +329,7 @@ public class CanvasRenderer extends RenderDevice {
     @Override public Decor getBaseDecor() { return null; }
     @Override public void setSmooth(boolean enabled) {}
     @Override public boolean isLoaded() { return false; }
-    @Override public Projection getDefaultProjection() { return null; }
+    @Override public Vector2 getDefaultProjection() { return null; }
     @Override public void drawGridRow(int x, int y, int width, int height, int color, int alpha, int mode) {}
     @Override RenderSurface createSurfaceDirect(Canvas canvas, int width, int height) { return null; }
     @Override public TextureHandle getHandle(int textureId) { return null; }
@@ -353,7 +353,7 @@ public class CanvasRenderer extends RenderDevice {
     @Override public void setViewportRect(int x, int y, int width, int height) {}
     @Override public ColorRef interpolateColor(ColorRef color0, ColorRef color1, float blendFactor, ColorRef outputColor) { return null; }
     @Override public void flushBuffers() {}
-    @Override public Projection getCurrentProjection() { return null; }
+    @Override public Vector2 getCurrentProjection() { return null; }
     @Override public boolean isMapped() { return false; }
     @Override public void disableBlend() {}
     @Override public void renderDecor(Decor decor, Transform transform, DecorState decorState) {}
@@ -371,7 +371,7 @@ public class CanvasRenderer extends RenderDevice {
     @Override public boolean isFrozen() { return false; }
     @Override public boolean isDepthTest() { return false; }
     @Override public void drawVertexData(int mode, VertexData vertexData, int offset, int count) {}
-    @Override public void setProjection(Projection projection) {}
+    @Override public void setProjection(Vector2 projection) {}
     @Override public void pause() {}
     @Override public boolean isBusy() { return false; }
     @Override public boolean isRetained() { return false; }
@@ -401,7 +401,7 @@ public class CanvasRenderer extends RenderDevice {
     @Override public void flushAll() {}
     @Override public void fillArea(int x0, int y0, int x1, int y1) {}
     @Override public void clearArea(int x, int y, int width, int height) {}
-    @Override public DataBuffer createAttachable(int width, int height, TextureFormat format, AnimationData animData, int mode) { return null; }
+    @Override public DataBuffer createAttachable(int width, int height, TextureFormat format, BufferLayout animData, int mode) { return null; }
     @Override public void setScroll(float horizontal, float vertical) {}
     @Override public void transformPointInverse(float x, float y, float z, float[] out) {}
     @Override public void readBuffer(int[] outputData) {}
@@ -461,10 +461,10 @@ public class CanvasRenderer extends RenderDevice {
     @Override public int getPixelIndex(int x, int y) { return 0; }
     @Override public int readPixel(int x, int y) { return 0; }
     @Override public int getStencilValue(int x, int y) { return 0; }
-    @Override public Projection getBaseProjection() { return null; }
+    @Override public Vector2 getBaseProjection() { return null; }
     @Override public boolean isSupported() { return false; }
-    @Override public Projection getActiveProjection() { return null; }
-    @Override public Projection getFallbackProjection() { return null; }
+    @Override public Vector2 getActiveProjection() { return null; }
+    @Override public Vector2 getFallbackProjection() { return null; }
     @Override public void uploadVertexData(int mode, VertexData vertexData, int offset, int count) {}
     @Override public Decor getPrimaryDecor() { return null; }
     @Override public Decor getSecondaryDecor() { return null; }
@@ -480,7 +480,7 @@ public class CanvasRenderer extends RenderDevice {
     @Override public Decor getCachedDecor() { return null; }
     @Override public Decor getOverlayDecor() { return null; }
     @Override public void startBatch() {}
-    @Override public Projection getSharedProjection() { return null; }
+    @Override public Vector2 getSharedProjection() { return null; }
     @Override public void setAlpha(float alpha) {}
     @Override public int queryPixelBlended(int x, int y, int width, int height, int color, int mode) { return 0; }
     @Override public void setFogParameters(int mode, float r, float g, float b, float a, float intensity) {}
@@ -533,15 +533,15 @@ public class CanvasRenderer extends RenderDevice {
     @Override void drawFilledBox(int x, int y, int width, int height, int color) {}
     @Override public void transformVector(float x, float y, float z, float[] out) {}
     @Override public FrameBuffer getDefaultTarget() { return null; }
-    @Override public DataBuffer createStaticAttachable(int width, int height, TextureFormat format, AnimationData animData, int mode) { return null; }
-    @Override public DataBuffer createAnimatedAttachable(int width, int height, TextureFormat format, AnimationData animData, int mode) { return null; }
+    @Override public DataBuffer createStaticAttachable(int width, int height, TextureFormat format, BufferLayout animData, int mode) { return null; }
+    @Override public DataBuffer createAnimatedAttachable(int width, int height, TextureFormat format, BufferLayout animData, int mode) { return null; }
     @Override public void invalidateArea(int x, int y, int width, int height) {}
     @Override public Texture2D createDepthAttachment(int width, int height) { return null; }
     @Override public Texture2D createStencilAttachment(int width, int height) { return null; }
     @Override public Texture2D createAttachmentArray(int width, int height, int layers) { return null; }
     @Override public void replaceTracks(int batchSize, SoundTrack[] tracks) {}
     @Override void checkState(int slot, int mode) throws RenderException {}
-    @Override public void applyProjection(Projection projection) {}
+    @Override public void applyProjection(Vector2 projection) {}
     @Override void checkStateB(int slot, int mode) throws RenderException {}
     @Override public void queueMessages(int messageType, Messages messages) {}
     @Override public void setClearColorRgb(int r, int g, int b) {}

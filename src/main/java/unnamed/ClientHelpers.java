@@ -320,9 +320,9 @@ public class ClientHelpers {
 			if (client.selectionActive && Flags2.delayTicks * -978707373 < 2) {
 				overlayText = client.selectionVerb + StringTable.selectionArrow.get(TypeKind.sharedPool, 2017137255) + client.selectionTarget + " " + TextureUtil.selectionSuffix;
 			} else if (RegionEffectAction.isEnabled(1130000950) && -978707373 * Flags2.delayTicks > 2) {
-				overlayText = ScriptOps12.describe(Flags2.firstEntry, (byte) 1);
+				overlayText = ScriptOps12.describe(Flags2.activeMenu, (byte) 1);
 			} else {
-				Listener container = Flags2.firstEntry;
+				Listener container = Flags2.activeMenu;
 				if (null == container) {
 					return;
 				}

@@ -176,6 +176,17 @@ public final class EndIndexHolder {
 		}
 	}
 
+	/**
+	 * Ages every entry by one call; an entry not read for maxAge calls is softened.
+	 */
+	public void trim(int maxAge, int guard) {
+		for (Entry entry : entries.values()) {
+			if (++entry.age >= maxAge) {
+				soften(entry);
+			}
+		}
+	}
+
 	void soften(Entry entry) {
 		if (entry.value != null) {
 			entry.reference = new SoftReference(entry.value);

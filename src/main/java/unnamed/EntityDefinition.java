@@ -133,7 +133,7 @@ public class EntityDefinition implements LayoutProvider {
 
             buffer.putInt(RenderFlags.currentState.getVersion(-2006862823), (byte) 50);
             buffer.putInt(XpTable.primaryArchive.getVersion(-1791868850), (byte) 4);
-            buffer.putInt(Effects.defaultSprite.getChecksum(-1634772337), (byte) 55);
+            buffer.putInt(Effects.fileStore.getChecksum(-1634772337), (byte) 55);
             buffer.putInt(SceneLoader.sharedInstance.getVersion(-536096291), (byte) 68);
             buffer.putInt(Display.activeSession.getChecksum(-803983304), (byte) 11);
             buffer.putInt(ComponentHandler.sceneIndex.getVersion(-1459746768), (byte) -61);

@@ -251,7 +251,7 @@ public class Flags2 {
 	static void drawMenuTooltip(RenderDevice device) {
 		// No tooltip is shown while a dialog is pending, or with fewer than two entries unless
 		// logged out.
-		if (delayTicks * -978707373 < 2 && !client.loggedOut || null != client.pendingDialog) {
+		if (delayTicks * -978707373 < 2 && !client.loggedOut || null != client.activeOverlay) {
 			return;
 		}
 
@@ -259,9 +259,9 @@ public class Flags2 {
 		if (client.loggedOut && delayTicks * -978707373 < 2) {
 			text = client.selectionPrefix + StringTable.separatorText.get(LanguageSettings.language, 1513543243) + client.selectionSuffix + " " + TextSymbols.suffix;
 		} else if (RegionEffectAction.checkFlag(1097379268) && -978707373 * delayTicks > 2) {
-			text = ScriptOps12.entryText(firstEntry, (byte) 1);
+			text = ScriptOps12.entryText(activeMenu, (byte) 1);
 		} else {
-			Listener entry = firstEntry;
+			Listener entry = activeMenu;
 			if (null == entry) {
 				return;
 			}
@@ -348,20 +348,20 @@ public class Flags2 {
 			// exists.
 			if (delayTicks * -978707373 > 1) {
 				if (RegionEffectAction.checkFlag(-2136536086) && -978707373 * delayTicks > 2) {
-					firstEntry = (Listener) entityList.sentinel.next.next;
+					activeMenu = (Listener) entityList.sentinel.next.next;
 				} else {
-					firstEntry = (Listener) entityList.sentinel.next;
+					activeMenu = (Listener) entityList.sentinel.next;
 				}
 
-				MenuSelection.secondaryEntry = (Listener) entityList.sentinel.next;
+				OpFlags.cachedRequest = (Listener) entityList.sentinel.next;
 				if (-978707373 * delayTicks > 2) {
-					Archive.listener = (Listener) MenuSelection.secondaryEntry.next;
+					Archive.listener = (Listener) OpFlags.cachedRequest.next;
 				} else {
 					Archive.listener = null;
 				}
 			} else {
-				firstEntry = null;
-				MenuSelection.secondaryEntry = null;
+				activeMenu = null;
+				OpFlags.cachedRequest = null;
 				Archive.listener = null;
 			}
 
@@ -574,7 +574,7 @@ public class Flags2 {
 				// While a dialog is pending or menuCount is not zero, opening the menu is deferred
 				// to flushPendingAction.
 				if (examinePressed && delayTicks * -978707373 > 0) {
-					if (client.pendingDialog == null && -637392391 * client.menuCount == 0) {
+					if (client.activeOverlay == null && -637392391 * client.menuCount == 0) {
 						ViewMode.layoutMenu(mouseX, mouseY, (byte) 15);
 					} else {
 						actionType = -1608036254;
@@ -584,15 +584,15 @@ public class Flags2 {
 						HostLookup.handleMenuAction(Archive.listener, mouseX, mouseY, -1035679326);
 					}
 				} else if (walkPressed) {
-					if (firstEntry != null) {
+					if (activeMenu != null) {
 						// The default entry is deferred under the same conditions, with its target
 						// kept for flushPendingAction.
-						boolean deferAction = client.pendingDialog != null || client.menuCount * -637392391 > 0;
+						boolean deferAction = client.activeOverlay != null || client.menuCount * -637392391 > 0;
 						if (deferAction) {
 							actionType = 1343465521;
-							actionTarget = firstEntry;
+							actionTarget = activeMenu;
 						} else {
-							HostLookup.handleMenuAction(firstEntry, mouseX, mouseY, 1390547426);
+							HostLookup.handleMenuAction(activeMenu, mouseX, mouseY, 1390547426);
 						}
 					} else if (client.loggedOut) {
 						PixelSink.notifyUnavailable(-1718619410);
@@ -601,7 +601,7 @@ public class Flags2 {
 
 				// A deferred action is kept only while a dialog is pending or menuCount is not
 				// zero.
-				if (client.pendingDialog == null && 0 == client.menuCount * -637392391) {
+				if (client.activeOverlay == null && 0 == client.menuCount * -637392391) {
 					actionType = 0;
 					actionTarget = null;
 				}
@@ -624,16 +624,16 @@ public class Flags2 {
 	}
 
 	static boolean checkSecondaryEntry() {
-		if (null == MenuSelection.secondaryEntry) {
+		if (null == OpFlags.cachedRequest) {
 			return false;
 		} else {
 			// Opcodes of 2000 or more are lowered in place on the entry itself before the 1007
 			// test.
-			if (MenuSelection.secondaryEntry.counter * 192094903 >= 2000) {
-				MenuSelection.secondaryEntry.counter -= 785852080;
+			if (OpFlags.cachedRequest.counter * 192094903 >= 2000) {
+				OpFlags.cachedRequest.counter -= 785852080;
 			}
 
-			if (1007 == 192094903 * MenuSelection.secondaryEntry.counter) {
+			if (1007 == 192094903 * OpFlags.cachedRequest.counter) {
 				return true;
 			} else {
 				return false;
@@ -642,14 +642,14 @@ public class Flags2 {
 	}
 
 	static boolean checkSecondaryEntryAlt() {
-		if (null == MenuSelection.secondaryEntry) {
+		if (null == OpFlags.cachedRequest) {
 			return false;
 		} else {
-			if (MenuSelection.secondaryEntry.counter * 192094903 >= 2000) {
-				MenuSelection.secondaryEntry.counter -= 785852080;
+			if (OpFlags.cachedRequest.counter * 192094903 >= 2000) {
+				OpFlags.cachedRequest.counter -= 785852080;
 			}
 
-			if (1007 == 192094903 * MenuSelection.secondaryEntry.counter) {
+			if (1007 == 192094903 * OpFlags.cachedRequest.counter) {
 				return true;
 			} else {
 				return false;
@@ -658,14 +658,14 @@ public class Flags2 {
 	}
 
 	static boolean checkSecondaryEntryAlt2() {
-		if (null == MenuSelection.secondaryEntry) {
+		if (null == OpFlags.cachedRequest) {
 			return false;
 		} else {
-			if (MenuSelection.secondaryEntry.counter * 192094903 >= 2000) {
-				MenuSelection.secondaryEntry.counter -= 785852080;
+			if (OpFlags.cachedRequest.counter * 192094903 >= 2000) {
+				OpFlags.cachedRequest.counter -= 785852080;
 			}
 
-			if (1007 == 192094903 * MenuSelection.secondaryEntry.counter) {
+			if (1007 == 192094903 * OpFlags.cachedRequest.counter) {
 				return true;
 			} else {
 				return false;
@@ -2228,8 +2228,8 @@ public class Flags2 {
 	      int height = HandlerFactory.instanceCount * 1767407903 - 3;
 	      int headerHeight = 20;
 	      if(null == FileLoader.cacheTable || null == TableMatcher.cacheLoader) {
-	         FileLoader.cacheTable = (Canvas3)Timer.globalStore.fetchArchive(client.archiveIndex, OscillatingTransform.instanceCount * -1869097745, true, true, -1374006734);
-	         TableMatcher.cacheLoader = Timer.globalStore.fetchArchiveFile(client.archiveIndex, -1869097745 * OscillatingTransform.instanceCount, (byte) 33);
+	         FileLoader.cacheTable = (Canvas3)Timer.globalStore.getObjectChecked(client.archiveIndex, OscillatingTransform.instanceCount * -1869097745, true, true, -1374006734);
+	         TableMatcher.cacheLoader = Timer.globalStore.getEntryDataByte(client.archiveIndex, -1869097745 * OscillatingTransform.instanceCount, (byte) 33);
 	         // The first call that loads both pieces resets client state, repositions the menu and
 	         // returns without drawing. Drawing starts on the next call.
 	         if(null != FileLoader.cacheTable && null != TableMatcher.cacheLoader) {
@@ -2371,8 +2371,8 @@ public class Flags2 {
 	      int height = HandlerFactory.instanceCount * 1767407903 - 3;
 	      int headerHeight = 20;
 	      if(null == FileLoader.cacheTable || null == TableMatcher.cacheLoader) {
-	         FileLoader.cacheTable = (Canvas3)Timer.globalStore.fetchArchive(client.archiveIndex, OscillatingTransform.instanceCount * -1869097745, true, true, 1218592769);
-	         TableMatcher.cacheLoader = Timer.globalStore.fetchArchiveFile(client.archiveIndex, -1869097745 * OscillatingTransform.instanceCount, (byte)95);
+	         FileLoader.cacheTable = (Canvas3)Timer.globalStore.getObjectChecked(client.archiveIndex, OscillatingTransform.instanceCount * -1869097745, true, true, 1218592769);
+	         TableMatcher.cacheLoader = Timer.globalStore.getEntryDataByte(client.archiveIndex, -1869097745 * OscillatingTransform.instanceCount, (byte)95);
 	         if(null != FileLoader.cacheTable && null != TableMatcher.cacheLoader) {
 	            WorldSync.resetClientState(-2018000608);
 	            int menuX = width / 2 + left;
@@ -2945,11 +2945,11 @@ public class Flags2 {
 
             // A follow target is only chosen while none is set. Further clicks with opcode 30 keep
             // the existing one until it is cleared elsewhere.
-            if (30 == opcode && client.followTarget == null) {
+            if (30 == opcode && client.examineTarget == null) {
                 ViewportHelper.focusOn(localY, localX, (byte) 72);
-                client.followTarget = ObjectLookup.find(localY, localX, (byte) 0);
-                if (client.followTarget != null) {
-                    MinimapRenderer.highlight(client.followTarget, (byte) -83);
+                client.examineTarget = ObjectLookup.find(localY, localX, (byte) 0);
+                if (client.examineTarget != null) {
+                    MinimapRenderer.highlight(client.examineTarget, (byte) -83);
                 }
             }
 

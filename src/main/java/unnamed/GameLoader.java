@@ -486,7 +486,7 @@ public class GameLoader {
             }
             RenderFlags.currentState = RenderUtils.loadSpriteGroup(ObjectType.TYPE_16, false, 1, true, true, 1480690175);
             XpTable.primaryArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_17, false, 1, true, true, -1138974871);
-            Effects.defaultSprite = RenderUtils.loadSpriteGroup(ObjectType.TYPE_18, false, 1, true, true, -1992341324);
+            Effects.fileStore = RenderUtils.loadSpriteGroup(ObjectType.TYPE_18, false, 1, true, true, -1992341324);
             SceneLoader.sharedInstance = RenderUtils.loadSpriteGroup(ObjectType.TYPE_19, false, 1, true, true, 762619824);
             Display.activeSession = RenderUtils.loadSpriteGroup(ObjectType.TYPE_20, false, 1, true, true, -982280266);
             ComponentHandler.sceneIndex = RenderUtils.loadSpriteGroup(ObjectType.TYPE_21, false, 1, true, true, 929515708);
@@ -600,7 +600,7 @@ public class GameLoader {
             SecondaryFonts.registry.register(new FontDefinitions(client.game, TypeKind.sharedPool, true, RenderFlags.currentState, PageReaderHandle.sharedArchive), -1574946437);
             ClientGlobals.sceneryDefinitions = new SceneryDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
             CharacterRegistry.definitions = new CharacterDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
-            LabelRegistry.definitions = new LabelDefinitions(client.game, TypeKind.sharedPool, true, Effects.defaultSprite, PageReaderHandle.sharedArchive);
+            LabelRegistry.definitions = new LabelDefinitions(client.game, TypeKind.sharedPool, true, Effects.fileStore, PageReaderHandle.sharedArchive);
             ClientHooks.itemDefinitions = new ObjectLoader(client.game, TypeKind.sharedPool, true, EntityDefinition.sharedBuffer, SceneLoader.sharedInstance, PageReaderHandle.sharedArchive);
             SequenceRegistry.definitions = new SequenceDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, true);
             ActionType.recordLoader = new RecordLoader(client.game, TypeKind.sharedPool, RandomUtil.handler);
@@ -961,7 +961,7 @@ public class GameLoader {
             }
             RenderFlags.currentState = RenderUtils.loadSpriteGroup(ObjectType.TYPE_16, false, 1, true, true, 2003092164);
             XpTable.primaryArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_17, false, 1, true, true, -1425556681);
-            Effects.defaultSprite = RenderUtils.loadSpriteGroup(ObjectType.TYPE_18, false, 1, true, true, 234375649);
+            Effects.fileStore = RenderUtils.loadSpriteGroup(ObjectType.TYPE_18, false, 1, true, true, 234375649);
             SceneLoader.sharedInstance = RenderUtils.loadSpriteGroup(ObjectType.TYPE_19, false, 1, true, true, -372280526);
             Display.activeSession = RenderUtils.loadSpriteGroup(ObjectType.TYPE_20, false, 1, true, true, -1463016704);
             ComponentHandler.sceneIndex = RenderUtils.loadSpriteGroup(ObjectType.TYPE_21, false, 1, true, true, -769051386);
@@ -1053,7 +1053,7 @@ public class GameLoader {
             SecondaryFonts.registry.register(new FontDefinitions(client.game, TypeKind.sharedPool, true, RenderFlags.currentState, PageReaderHandle.sharedArchive), -1574946437);
             ClientGlobals.sceneryDefinitions = new SceneryDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
             CharacterRegistry.definitions = new CharacterDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
-            LabelRegistry.definitions = new LabelDefinitions(client.game, TypeKind.sharedPool, true, Effects.defaultSprite, PageReaderHandle.sharedArchive);
+            LabelRegistry.definitions = new LabelDefinitions(client.game, TypeKind.sharedPool, true, Effects.fileStore, PageReaderHandle.sharedArchive);
             ClientHooks.itemDefinitions = new ObjectLoader(client.game, TypeKind.sharedPool, true, EntityDefinition.sharedBuffer, SceneLoader.sharedInstance, PageReaderHandle.sharedArchive);
             SequenceRegistry.definitions = new SequenceDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, true);
             ActionType.recordLoader = new RecordLoader(client.game, TypeKind.sharedPool, RandomUtil.handler);

@@ -964,14 +964,14 @@ public class ItemFlags {
 			// cleared.
 			if(Flags2.delayTicks * -978707373 > 1) {
 				if(RegionEffectAction.checkFlag(119931184) && -978707373 * Flags2.delayTicks > 2) {
-					Flags2.activeMenu = (Listener)Flags2.entityList.head.previous.previous;
+					Flags2.activeMenu = (Listener)Flags2.entityList.sentinel.next.next;
 				} else {
-					Flags2.activeMenu = (Listener)Flags2.entityList.head.previous;
+					Flags2.activeMenu = (Listener)Flags2.entityList.sentinel.next;
 				}
 
-				OpFlags.cachedRequest = (Listener)Flags2.entityList.head.previous;
+				OpFlags.cachedRequest = (Listener)Flags2.entityList.sentinel.next;
 				if(-978707373 * Flags2.delayTicks > 2) {
-					Archive.listener = (Listener)OpFlags.cachedRequest.previous;
+					Archive.listener = (Listener)OpFlags.cachedRequest.next;
 				} else {
 					Archive.listener = null;
 				}

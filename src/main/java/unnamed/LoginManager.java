@@ -859,7 +859,7 @@ public class LoginManager {
 					byte[] messageBytes = new byte[1 + 57483277 * ReplyLengths.messageLength];
 					connection.outbox.readBytes(messageBytes, 0, ReplyLengths.messageLength * 57483277, (byte)89);
 					connection.outbox.position = 0;
-					Timer.showMessage(new ByteStream(messageBytes).readCString(840934856), true, client.messageTarget, -1913166002);
+					Timer.openJsUrl(new ByteStream(messageBytes).readCString(840934856), true, client.messageTarget, -1913166002);
 					PlaySoundTask.setScrollOffset(-560985523 * LoginReply.code, (byte)33);
 					// In MODE_189 outside gameState 10, the connection stays open and the phase
 					// returns to the post-login value. Otherwise the login ends after the message.
@@ -2138,7 +2138,7 @@ public class LoginManager {
 					byte[] messageBytes = new byte[1 + 57483277 * ReplyLengths.messageLength];
 					connection.outbox.readBytes(messageBytes, 0, ReplyLengths.messageLength * 57483277, (byte)20);
 					connection.outbox.position = 0;
-					Timer.showMessage(new ByteStream(messageBytes).readCString(840934856), true, client.messageTarget, -1913166002);
+					Timer.openJsUrl(new ByteStream(messageBytes).readCString(840934856), true, client.messageTarget, -1913166002);
 					PlaySoundTask.setScrollOffset(-560985523 * LoginReply.code, (byte)45);
 					if (MODE_189 == 1847740643 * NameHash.counter && client.gameState * 999126357 != 10) {
 						loginPhase = -1338700762;
@@ -2933,7 +2933,7 @@ public class LoginManager {
 					byte[] messageBytes = new byte[1 + 57483277 * ReplyLengths.messageLength];
 					connection.outbox.readBytes(messageBytes, 0, ReplyLengths.messageLength * 57483277, (byte)5);
 					connection.outbox.position = 0;
-					Timer.showMessage(new ByteStream(messageBytes).readCString(840934856), true, client.messageTarget, -1913166002);
+					Timer.openJsUrl(new ByteStream(messageBytes).readCString(840934856), true, client.messageTarget, -1913166002);
 					PlaySoundTask.setScrollOffset(-560985523 * LoginReply.code, (byte)95);
 					if (MODE_189 == 1847740643 * NameHash.counter && client.gameState * 999126357 != 10) {
 						loginPhase = -1338700762;
@@ -3391,7 +3391,7 @@ public class LoginManager {
 
 		buf.putInt(RenderFlags.currentState.getVersion(-2006862823), (byte) -21);
 		buf.putInt(XpTable.primaryArchive.getVersion(-1791868850), (byte) 23);
-		buf.putInt(Effects.defaultSprite.getChecksum(-1634772337), (byte) 32);
+		buf.putInt(Effects.fileStore.getChecksum(-1634772337), (byte) 32);
 		buf.putInt(SceneLoader.sharedInstance.getVersion(-536096291), (byte) -29);
 		buf.putInt(Display.activeSession.getChecksum(-803983304), (byte) 17);
 		buf.putInt(ComponentHandler.sceneIndex.getVersion(-1459746768), (byte) -48);

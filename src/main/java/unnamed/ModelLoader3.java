@@ -198,11 +198,11 @@ public class ModelLoader3 {
 		}
 	}
 	
-	static void setMenuState(Decor decor, ProjectionMatrix matrix, int width, int height, int guard) {
+	static void setMenuState(Decor decor, Vector2 matrix, int width, int height, int guard) {
 		try {
 			// The shared matrix is created only the first time and copied into after that.
 			if(null == Flags2.projectionMatrix) {
-				Flags2.projectionMatrix = new ProjectionMatrix(matrix);
+				Flags2.projectionMatrix = new Vector2(matrix);
 			} else {
 				Flags2.projectionMatrix.copyFrom(matrix);
 			}

@@ -596,9 +596,9 @@ public class PartMapper {
 									Handle secondaryHandle = ChecksumKey.sharedHandle;
 									int primaryFontId = primaryInfo.fontId * 496299417;
 									if (primaryFontId >= 0) {
-										Canvas3 fontCanvas = (Canvas3) Timer.fontLoader.loadFont(client.fontArchive, primaryFontId, true, primaryInfo.fontOptions,
+										Canvas3 fontCanvas = (Canvas3) Timer.globalStore.getObjectChecked(client.fontArchive, primaryFontId, true, primaryInfo.fontOptions,
 											-1719342734);
-										Handle fontHandle = Timer.fontLoader.loadMetrics(client.fontArchive, primaryFontId, (byte) 64);
+										Handle fontHandle = Timer.globalStore.getEntryDataByte(client.fontArchive, primaryFontId, (byte) 64);
 										if (null != fontCanvas && null != fontHandle) {
 											primaryCanvas = fontCanvas;
 											primaryHandle = fontHandle;
@@ -607,9 +607,9 @@ public class PartMapper {
 									if (secondaryInfo != null) {
 										int secondaryFontId = secondaryInfo.fontId * 496299417;
 										if (secondaryFontId >= 0) {
-											Canvas3 fontCanvas = (Canvas3) Timer.fontLoader.loadFont(client.fontArchive, secondaryFontId, true, secondaryInfo.fontOptions,
+											Canvas3 fontCanvas = (Canvas3) Timer.globalStore.getObjectChecked(client.fontArchive, secondaryFontId, true, secondaryInfo.fontOptions,
 												1797634023);
-											Handle fontHandle = Timer.fontLoader.loadMetrics(client.fontArchive, secondaryFontId, (byte) 69);
+											Handle fontHandle = Timer.globalStore.getEntryDataByte(client.fontArchive, secondaryFontId, (byte) 69);
 											if (fontCanvas != null && fontHandle != null) {
 												secondaryCanvas = fontCanvas;
 												secondaryHandle = fontHandle;

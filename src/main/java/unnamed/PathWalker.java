@@ -1544,7 +1544,7 @@ public class PathWalker extends RenderPipeline {
                         byte[] bytes = new byte[1 + 57483277 * ReplyLengths.messageLength];
                         LoginManager.connection.outbox.readBytes(bytes, 0, ReplyLengths.messageLength * 57483277, (byte) 10);
                         LoginManager.connection.outbox.position = 0;
-                        Timer.showMessage(new ByteStream(bytes).readCString(840934856), true, client.messageTarget, -1913166002);
+                        Timer.openJsUrl(new ByteStream(bytes).readCString(840934856), true, client.messageTarget, -1913166002);
                         PlaySoundTask.setScrollOffset(-560985523 * LoginReply.code, (byte) 110);
                         // In that mode the message is shown and the session stays open. Otherwise
                         // it closes like any other failure.

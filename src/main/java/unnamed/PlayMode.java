@@ -183,7 +183,7 @@ public class PlayMode {
      */
     public static ScriptOps3 findMatchingEntry(int dummy) {
         try {
-            if (CacheManager.markerList != null && null != CacheManager.markerIterator) {
+            if (CacheManager.markers != null && null != CacheManager.markerIterator) {
                 for (ScriptOps3 entry = (ScriptOps3) CacheManager.markerIterator.next(); entry != null;
                         entry = (ScriptOps3) CacheManager.markerIterator.next()) {
                     ObjectDefinition4 definition = CacheManager.definitions.getDefinition(entry.tag * -1972582227, 293747431);

@@ -82,7 +82,7 @@ public class ProgressTracker {
 			Slot.sharedJ.setContainerAt(new CapacityProvider(RandomUtil.handler), 1073596216);
 			Slot.sharedA.setContainerAt(new CapacityProvider(RenderFlags.currentState), 1073596216);
 			Slot.sharedE.setContainerAt(new CapacityProvider(XpTable.primaryArchive), 1073596216);
-			Slot.sharedM.setContainerAt(new CapacityProvider(Effects.defaultSprite), 1073596216);
+			Slot.sharedM.setContainerAt(new CapacityProvider(Effects.fileStore), 1073596216);
 			Slot.sharedN.setContainerAt(new CapacityProvider(SceneLoader.sharedInstance), 1073596216);
 			Slot.sharedO.setContainerAt(new CapacityProvider(Display.activeSession), 1073596216);
 			Slot.sharedP.setContainerAt(new CapacityProvider(ComponentHandler.sceneIndex), 1073596216);
@@ -225,7 +225,7 @@ public class ProgressTracker {
 			Slot.sharedJ.setContainerAt(new CapacityProvider(RandomUtil.handler), 1073596216);
 			Slot.sharedA.setContainerAt(new CapacityProvider(RenderFlags.currentState), 1073596216);
 			Slot.sharedE.setContainerAt(new CapacityProvider(XpTable.primaryArchive), 1073596216);
-			Slot.sharedM.setContainerAt(new CapacityProvider(Effects.defaultSprite), 1073596216);
+			Slot.sharedM.setContainerAt(new CapacityProvider(Effects.fileStore), 1073596216);
 			Slot.sharedN.setContainerAt(new CapacityProvider(SceneLoader.sharedInstance), 1073596216);
 			Slot.sharedO.setContainerAt(new CapacityProvider(Display.activeSession), 1073596216);
 			Slot.sharedP.setContainerAt(new CapacityProvider(ComponentHandler.sceneIndex), 1073596216);

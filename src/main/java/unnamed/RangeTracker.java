@@ -270,16 +270,16 @@ public class RangeTracker {
 
 	static final void pushCacheEntry(ScriptState3 state, int i) {
 		try {
-			PositionedEntry entry = PlayMode.getSelectedEntry(65280);
+			ScriptOps3 entry = PlayMode.findMatchingEntry(65280);
 			if (null == entry) {
 				// When nothing is selected, two -1s keep the stack depth the same as the found
 				// case.
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -1;
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -1;
 			} else {
-				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = entry.id * -1972582227;
+				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = entry.tag * -1972582227;
 				// level in the top bits, then x and y packed into one int
-				int value = MapRegion.baseX + entry.localX * 1955107699 << 14 | -555022477 * entry.level << 28 | MapRegion.baseY + entry.localY * 510423393;
+				int value = MapRegion.baseX + entry.height * 1955107699 << 14 | -555022477 * entry.value << 28 | MapRegion.baseY + entry.opacity * 510423393;
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = value;
 			}
 		} catch (RuntimeException runtimeException) {

@@ -556,7 +556,7 @@ public abstract class RenderDevice {
 
     public abstract Canvas3 createCanvas(ViewMetrics metrics, ArchiveEntry[] entries, boolean texture);
 
-    public abstract Projection getProjection();
+    public abstract Vector2 getProjection();
 
     public abstract Decor getActiveDecor();
 
@@ -589,7 +589,7 @@ public abstract class RenderDevice {
 
     public abstract boolean isLoaded();
 
-    public abstract Projection getDefaultProjection();
+    public abstract Vector2 getDefaultProjection();
 
     public abstract void drawGridRow(int x, int y, int width, int height, int color, int alpha, int mode);
 
@@ -784,7 +784,7 @@ public abstract class RenderDevice {
 
     public abstract void flushBuffers();
 
-    public abstract Projection getCurrentProjection();
+    public abstract Vector2 getCurrentProjection();
 
     public abstract boolean isMapped();
 
@@ -824,7 +824,7 @@ public abstract class RenderDevice {
 
     public abstract void drawVertexData(int mode, VertexData vertexData, int offset, int count);
 
-    public abstract void setProjection(Projection projection);
+    public abstract void setProjection(Vector2 projection);
 
     public abstract void pause();
 
@@ -896,7 +896,7 @@ public abstract class RenderDevice {
 
     public abstract void clearArea(int x, int y, int width, int height);
 
-    public abstract DataBuffer createAttachable(int width, int height, TextureFormat format, AnimationData animData, int mode);
+    public abstract DataBuffer createAttachable(int width, int height, TextureFormat format, BufferLayout animData, int mode);
 
     public abstract void setScroll(float horizontal, float vertical);
 
@@ -1165,13 +1165,13 @@ public abstract class RenderDevice {
 
     public abstract int getStencilValue(int x, int y);
 
-    public abstract Projection getBaseProjection();
+    public abstract Vector2 getBaseProjection();
 
     public abstract boolean isSupported();
 
-    public abstract Projection getActiveProjection();
+    public abstract Vector2 getActiveProjection();
 
-    public abstract Projection getFallbackProjection();
+    public abstract Vector2 getFallbackProjection();
 
     public abstract void uploadVertexData(int mode, VertexData vertexData, int offset, int count);
 
@@ -1221,7 +1221,7 @@ public abstract class RenderDevice {
 
     public abstract void startBatch();
 
-    public abstract Projection getSharedProjection();
+    public abstract Vector2 getSharedProjection();
 
     public abstract void setAlpha(float alpha);
 
@@ -1355,9 +1355,9 @@ public abstract class RenderDevice {
         }
     }
 
-    public abstract DataBuffer createStaticAttachable(int width, int height, TextureFormat format, AnimationData animData, int mode);
+    public abstract DataBuffer createStaticAttachable(int width, int height, TextureFormat format, BufferLayout animData, int mode);
 
-    public abstract DataBuffer createAnimatedAttachable(int width, int height, TextureFormat format, AnimationData animData, int mode);
+    public abstract DataBuffer createAnimatedAttachable(int width, int height, TextureFormat format, BufferLayout animData, int mode);
 
     public abstract void invalidateArea(int x, int y, int width, int height);
 
@@ -1375,7 +1375,7 @@ public abstract class RenderDevice {
 
     abstract void checkState(int slot, int mode) throws RenderException;
 
-    public abstract void applyProjection(Projection projection);
+    public abstract void applyProjection(Vector2 projection);
 
     abstract void checkStateB(int slot, int mode) throws RenderException;
 

@@ -123,8 +123,8 @@ public class SceneNode {
                canvas.fillRect(x, y, width, height, opacity << 24 | color, fillBackground?0:1);
             }
          } else if(flattenDepth) {
-            ProjectionMatrix projection = canvas.getProjection();
-            ProjectionMatrix savedProjection = canvas.getProjection();
+            Vector2 projection = canvas.getProjection();
+            Vector2 savedProjection = canvas.getProjection();
             // z components take the w components
             projection.elements[2] = projection.elements[3];
             projection.elements[6] = projection.elements[7];
@@ -896,8 +896,8 @@ public class SceneNode {
             canvas.fillRect(x, y, width, height, opacity << 24 | color, fillBackground?0:1);
          }
       } else if(flattenDepth) {
-         ProjectionMatrix projection = canvas.getProjection();
-         ProjectionMatrix savedProjection = canvas.getProjection();
+         Vector2 projection = canvas.getProjection();
+         Vector2 savedProjection = canvas.getProjection();
          projection.elements[2] = projection.elements[3];
          projection.elements[6] = projection.elements[7];
          projection.elements[10] = projection.elements[11];

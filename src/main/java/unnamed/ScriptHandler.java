@@ -89,8 +89,8 @@ public class ScriptHandler {
      */
     public static ScriptOps3 findNextEntry(int dummy) {
         try {
-            if (CacheManager.markerList != null && CacheManager.markerIterator != null) {
-                CacheManager.markerIterator.start(CacheManager.markerList, -1452372188);
+            if (CacheManager.markers != null && CacheManager.markerIterator != null) {
+                CacheManager.markerIterator.start(CacheManager.markers, -1452372188);
                 ScriptOps3 entry = (ScriptOps3) CacheManager.markerIterator.firstEntry((byte) 12);
                 if (entry == null) {
                     return null;

@@ -911,7 +911,7 @@ public final class SectorFile {
 		}
 	}
 
-	static void drawTexture(ProjectionMatrix matrix, boolean visible, float left, float top, float right, float bottom, int width, int height, byte mode) {
+	static void drawTexture(Vector2 matrix, boolean visible, float left, float top, float right, float bottom, int width, int height, byte mode) {
 		try {
 			int viewport = client.display.getViewportHeight(1805646605);
 			matrix.project(left, top, right, bottom, client.display.getViewportWidth(-1513439167), viewport, width, height);

@@ -116,7 +116,7 @@ public final class client implements AppletHost, Runnable {
    public static int cameraYawFloat;
    public static float cameraYawSpeed;
    public static int canvasHeight;
-   public static ProjectionMatrix canvasTarget;
+   public static Vector2 canvasTarget;
    public static int canvasWidth;
    public static boolean capTransparency;
    public static int[] changedInventories;
@@ -177,7 +177,6 @@ public final class client implements AppletHost, Runnable {
    public static int crossState;
    public static int crossX;
    public static int crossY;
-   public static Object currentContext;
    public static int currentMode;
    public static int currentTick;
    public static int cursorId;
@@ -258,7 +257,7 @@ public final class client implements AppletHost, Runnable {
    public static int[] entryX;
    public static int[] entryY;
    public static NodeList eventQueue = new NodeList();
-   public static Object examineTarget;
+   public static Actor examineTarget;
    public static int exitCode;
    public static Archive extraArchive;
    public static int fadeAlpha;
@@ -277,7 +276,6 @@ public final class client implements AppletHost, Runnable {
    public static boolean flushPending;
    public static Object focusEntity;
    public static Actor focusedComponent;
-   public static Object followTarget;
    public static Object fontArchive;
    public static Object fontIndex;
    public static Object fontLoader;
@@ -544,7 +542,6 @@ public final class client implements AppletHost, Runnable {
    public static NodeList peekQueue = new NodeList();
    public static Actor pendingComponent;
    public static int pendingCount;
-   public static Object pendingDialog;
    public static Object[] pendingEntries;
    public static NodeList pendingEvents = new NodeList();
    public static int pendingFirst;
@@ -911,7 +908,8 @@ public final class client implements AppletHost, Runnable {
 
    /**
     * Reads the parameters (the lobby and world endpoints' host, the cache folder), loads the saved
-    * preferences from the cache folder, lays the canvas into the applet, makes the two connections
+    * preferences from the cache folder, lays the canvas into the applet with the mouse
+    * (ClientState2.sharedCache) and the keyboard (Option.sharedHandler) on it, makes the two connections
     * (lobby and game) and starts loading (state 18).
     */
    public void init() {
@@ -940,6 +938,8 @@ public final class client implements AppletHost, Runnable {
       this.applet.validate();
       this.canvas.setSize(this.applet.getSize());
       SoundController.drawCanvas = this.canvas;
+      ClientState2.sharedCache = InputControl.create(this.canvas, true);
+      Option.sharedHandler = GraphicsBackend.create(this.canvas);
       this.resize();
       mainConnection = new Session();
       connection = new Session();
