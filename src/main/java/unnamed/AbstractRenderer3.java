@@ -41,7 +41,7 @@ public abstract class AbstractRenderer3 {
 
 	public abstract boolean isReady();
 
-	public abstract boolean isAvailable(int value);
+	public abstract boolean isVisible(int value);
 
 	public abstract void fillTo(ByteStream stream);
 

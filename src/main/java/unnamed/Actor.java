@@ -262,7 +262,7 @@ public class Actor {
    public int sequenceFrameCycle;
    public int sequenceId;
    public int sequenceState;
-   public ItemFlagSet settings;
+   public FlagSet settings;
    public int sizeX;
    public Object[] slotEntries;
    public Object[] slots;

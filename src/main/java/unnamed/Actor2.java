@@ -25,4 +25,77 @@ public abstract class Actor2 extends TileGridBase {
       this.minY = (short) minY;
       this.maxY = (short) maxY;
    }
+
+   /**
+    * Recomputes minX..maxX and minY..maxY from the position; the grid calls it after the actor has
+    * moved. The two forms without the byte do the same.
+    */
+   abstract void updateBounds(byte unused);
+
+   abstract void updateBounds();
+
+   abstract void updateLabelBounds();
+
+   /** The layers of the tile under the position, as collectLayersChecked gives them. */
+   @Override
+   int collectItems(RenderModel[] out, int unused) {
+      Geometry position = this.getTransform().position;
+      return this.collectLayersChecked((int) position.x >> -1754562443 * this.mapData.tileShift, (int) position.z >> -1754562443 * this.mapData.tileShift, out, (byte) 0);
+   }
+
+   @Override
+   int countLayers(RenderModel[] out) {
+      return this.collectItems(out, 0);
+   }
+
+   /**
+    * Asks the occlusion culler about the whole rectangle of tiles the actor covers, on its render
+    * level, with the bounds of its models. canMoveInto, isStackable and isEmpty ask the same.
+    */
+   @Override
+   boolean hasObjectAt(RenderDevice device, int unused) {
+      return this.mapData.collisionMap.isRegionVisible(this.renderFlags, this.minX, this.maxX, this.minY, this.maxY, this.getRenderableAt(device, 0));
+   }
+
+   @Override
+   boolean canMoveInto(RenderDevice device) {
+      return this.hasObjectAt(device, 0);
+   }
+
+   @Override
+   boolean isStackable(RenderDevice device) {
+      return this.hasObjectAt(device, 0);
+   }
+
+   @Override
+   boolean isEmpty(RenderDevice device) {
+      return this.hasObjectAt(device, 0);
+   }
+
+   /**
+    * True when any tile of the rectangle is in the grid's visible set. Tiles are made relative to
+    * the camera and offset by the view radius, as for a fixed location.
+    */
+   @Override
+   boolean isSolidTile(byte unused) {
+      int radius = -1930800523 * this.mapData.viewRadius;
+      for (int x = this.minX; x <= this.maxX; ++x) {
+         for (int y = this.minY; y <= this.maxY; ++y) {
+            if (this.mapData.visibleTiles[x - -381472955 * this.mapData.cameraX2 + radius][y - -75654137 * this.mapData.cameraY2 + radius]) {
+               return true;
+            }
+         }
+      }
+      return false;
+   }
+
+   @Override
+   boolean isBright() {
+      return this.isSolidTile((byte) 0);
+   }
+
+   @Override
+   boolean isDark() {
+      return this.isSolidTile((byte) 0);
+   }
 }

@@ -217,7 +217,7 @@ public class ActorEntity extends PlayerEntity {
          // tables at all, becomes 0.
          for(int part = 0; part < 10; ++part) {
             int color = stream.readUnsignedByte((byte)-1);
-            if(BufferLayout.colorTables.length < 1 || color < 0 || color >= BufferLayout.colorTables[part][0].length) {
+            if(BufferLayout.targetColors.length < 1 || color < 0 || color >= BufferLayout.targetColors[part][0].length) {
                color = 0;
             }
 
@@ -272,7 +272,7 @@ public class ActorEntity extends PlayerEntity {
    }
 
    @Override
-   public Geometry getAnchor(int dummy) {
+   public Geometry getPoint(int dummy) {
       try {
          return Geometry.create();
       } catch (RuntimeException ex) {
@@ -327,7 +327,7 @@ public class ActorEntity extends PlayerEntity {
    }
 
    @Override
-   public BoundingSphere getBounds(RenderDevice device, int dummy) {
+   public BoundingSphere getRenderableAt(RenderDevice device, int dummy) {
       try {
          return null;
       } catch (RuntimeException ex) {
@@ -373,7 +373,7 @@ public class ActorEntity extends PlayerEntity {
     * so.
     */
    @Override
-   void renderModels(RenderDevice device, int dummy) {
+   void removeObject(RenderDevice device, int dummy) {
       try {
          if(null == this.definition) {
             return;
@@ -671,12 +671,12 @@ public class ActorEntity extends PlayerEntity {
    }
 
    @Override
-   public BoundingSphere getCollisionBounds(RenderDevice device) {
+   public BoundingSphere getRenderable(RenderDevice device) {
       return null;
    }
 
    @Override
-   boolean hitTest(RenderDevice device, int mouseX, int mouseY, int dummy) {
+   boolean checkPlacement(RenderDevice device, int mouseX, int mouseY, int dummy) {
       try {
          if(this.definition != null && this.loadModels(device, 131072, -1830465102)) {
             Decor transform = this.getModelTransform();
@@ -703,7 +703,7 @@ public class ActorEntity extends PlayerEntity {
    }
 
    @Override
-   final boolean isStatic(int dummy) {
+   final boolean isInRange(int dummy) {
       try {
          return false;
       } catch (RuntimeException ex) {
@@ -715,7 +715,7 @@ public class ActorEntity extends PlayerEntity {
     * Tile drawing does not apply to this actor; calling it always throws.
     */
    @Override
-   final void renderOnTile(RenderDevice device, TileGridBase grid, int x, int y, int z, boolean flag, int dummy) {
+   final void linkWithOffset(RenderDevice device, TileGridBase grid, int x, int y, int z, boolean flag, int dummy) {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException ex) {
@@ -724,7 +724,7 @@ public class ActorEntity extends PlayerEntity {
    }
 
    @Override
-   final void onRemoved(byte dummy) {
+   final void clearOverlay(byte dummy) {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException ex) {
@@ -742,7 +742,7 @@ public class ActorEntity extends PlayerEntity {
    }
 
    @Override
-   public Quaternion getRotation(int dummy) {
+   public Quaternion getSlot(int dummy) {
       try {
          Quaternion rotation = Quaternion.create();
          rotation.setEuler(SineTables.angleToRadians(15534595 * ConstantsHolder.cameraPitch), 0.0F, 0.0F);
@@ -938,22 +938,22 @@ public class ActorEntity extends PlayerEntity {
    }
 
    @Override
-   public Geometry getAnchorOffset() {
+   public Geometry getTarget() {
       return Geometry.create();
    }
 
    @Override
-   public DisplayMode getRenderMode() {
+   public DisplayMode getDefault() {
       return DisplayMode.SMALL;
    }
 
    @Override
-   public DisplayMode getDisplayMode() {
+   public DisplayMode getFallback() {
       return DisplayMode.SMALL;
    }
 
    @Override
-   public int getEntityId() {
+   public int getIndex() {
       return this.index * 646276877;
    }
 
@@ -977,32 +977,32 @@ public class ActorEntity extends PlayerEntity {
    }
 
    @Override
-   public BoundingSphere getSelectionBounds(RenderDevice device) {
+   public BoundingSphere getSceneryModel(RenderDevice device) {
       return null;
    }
 
    @Override
-   public Material getFloorMaterial() {
+   public Material getCursor() {
       TileCoord base = client.worldMap.getBase(867066205);
       return ModelData.getMaterialAt(this.plane, (int)this.getTransform().position.x + base.baseX * 543428096, -(int)this.getTransform().position.y, (int)this.getTransform().position.z + base.baseZ * -375631360, -37241662);
    }
 
    @Override
-   public Quaternion getOrientation() {
+   public Quaternion getNext() {
       Quaternion rotation = Quaternion.create();
       rotation.setEuler(SineTables.angleToRadians(15534595 * ConstantsHolder.cameraPitch), 0.0F, 0.0F);
       return rotation;
    }
 
    @Override
-   public Quaternion getHeading() {
+   public Quaternion getTiles() {
       Quaternion rotation = Quaternion.create();
       rotation.setEuler(SineTables.angleToRadians(15534595 * ConstantsHolder.cameraPitch), 0.0F, 0.0F);
       return rotation;
    }
 
    @Override
-   public Quaternion getFacing() {
+   public Quaternion getReserve() {
       Quaternion rotation = Quaternion.create();
       rotation.setEuler(SineTables.angleToRadians(15534595 * ConstantsHolder.cameraPitch), 0.0F, 0.0F);
       return rotation;
@@ -1046,7 +1046,7 @@ public class ActorEntity extends PlayerEntity {
    }
 
    @Override
-   final void drawOnTile(RenderDevice device, TileGridBase grid, int x, int y, int z, boolean flag) {
+   final void linkTiles(RenderDevice device, TileGridBase grid, int x, int y, int z, boolean flag) {
       throw new IllegalStateException();
    }
 
@@ -1062,7 +1062,7 @@ public class ActorEntity extends PlayerEntity {
    }
 
    @Override
-   void renderModelsFast(RenderDevice device) {
+   void clearTile(RenderDevice device) {
       if(null == this.definition) {
          return;
       }
@@ -1093,12 +1093,12 @@ public class ActorEntity extends PlayerEntity {
    }
 
    @Override
-   public BoundingSphere getCullBounds(RenderDevice device) {
+   public BoundingSphere getPrimaryModel(RenderDevice device) {
       return null;
    }
 
    @Override
-   public BoundingSphere getShadowBounds(RenderDevice device) {
+   public BoundingSphere getSecondaryModel(RenderDevice device) {
       return null;
    }
 
@@ -1126,13 +1126,13 @@ public class ActorEntity extends PlayerEntity {
     * It returns null when there is no definition or the model fails to load.
     */
    @Override
-   SceneHitTester drawScene(RenderDevice device) {
+   SceneHitTester getTileModel(RenderDevice device) {
       if(this.definition != null && this.loadModels(device, 2048, -2118809289)) {
          Decor transform = device.getTempTransform();
          Decor modelTransform = this.getModelTransform();
          Placement placement = this.getTransform();
          int yaw = ConstantsHolder.getCameraYaw(-2064940077);
-         TileCell tile = TileGrid.tiles[this.plane][(int)placement.position.x >> 9][(int)placement.position.z >> 9];
+         TileCell tile = this.mapData.tiles[this.plane][(int)placement.position.x >> 9][(int)placement.position.z >> 9];
          // The vertical offset eases a tenth of the way toward the ground object's height each
          // call, or toward 0 with none. For example, 100 over height 0 becomes 90.
          if(tile != null && null != tile.transform) {
@@ -1271,13 +1271,13 @@ public class ActorEntity extends PlayerEntity {
    }
 
    @Override
-   SceneHitTester drawWorld(RenderDevice device) {
+   SceneHitTester getAltModel(RenderDevice device) {
       if(this.definition != null && this.loadModels(device, 2048, -2125496252)) {
          Decor transform = device.getTempTransform();
          Decor modelTransform = this.getModelTransform();
          Placement placement = this.getTransform();
          int yaw = ConstantsHolder.getCameraYaw(-2064940077);
-         TileCell tile = TileGrid.tiles[this.plane][(int)placement.position.x >> 9][(int)placement.position.z >> 9];
+         TileCell tile = this.mapData.tiles[this.plane][(int)placement.position.x >> 9][(int)placement.position.z >> 9];
          if(tile != null && null != tile.transform) {
             int delta = this.tickCounter * 2012574011 - ((ScenePathEntity)tile.transform).height;
             this.tickCounter = 2130198515 * (int)(2012574011 * this.tickCounter - delta / 10.0F);
@@ -1395,7 +1395,7 @@ public class ActorEntity extends PlayerEntity {
    }
 
    @Override
-   void drawModels(RenderDevice device) {
+   void updateTile(RenderDevice device) {
       if(null == this.definition) {
          return;
       }
@@ -1415,7 +1415,7 @@ public class ActorEntity extends PlayerEntity {
    }
 
    @Override
-   void drawModelsNoCheck(RenderDevice device) {
+   void resetTile(RenderDevice device) {
       if(null == this.definition) {
          return;
       }
@@ -1435,13 +1435,13 @@ public class ActorEntity extends PlayerEntity {
    }
 
    @Override
-   public Material getTileMaterial() {
+   public Material getHead() {
       TileCoord base = client.worldMap.getBase(-123665736);
       return ModelData.getMaterialAt(this.plane, (int)this.getTransform().position.x + base.baseX * 543428096, -(int)this.getTransform().position.y, (int)this.getTransform().position.z + base.baseZ * -375631360, -356825772);
    }
 
    @Override
-   void drawModelsDeferred(RenderDevice device) {
+   void finishTile(RenderDevice device) {
       if(null == this.definition) {
          return;
       }
@@ -1461,7 +1461,7 @@ public class ActorEntity extends PlayerEntity {
    }
 
    @Override
-   boolean intersects(RenderDevice device, int mouseX, int mouseY) {
+   boolean isVisibleAt(RenderDevice device, int mouseX, int mouseY) {
       if(this.definition != null && this.loadModels(device, 131072, -1932402616)) {
          Decor transform = this.getModelTransform();
          boolean hit = false;
@@ -1484,7 +1484,7 @@ public class ActorEntity extends PlayerEntity {
    }
 
    @Override
-   boolean containsPoint(RenderDevice device, int mouseX, int mouseY) {
+   boolean isReachable(RenderDevice device, int mouseX, int mouseY) {
       if(this.definition != null && this.loadModels(device, 131072, -2038137077)) {
          Decor transform = this.getModelTransform();
          boolean hit = false;
@@ -1591,7 +1591,7 @@ public class ActorEntity extends PlayerEntity {
    }
 
    @Override
-   final void paintOnTile(RenderDevice device, TileGridBase grid, int x, int y, int z,
+   final void linkTileAnimated(RenderDevice device, TileGridBase grid, int x, int y, int z,
          boolean flag) {
       throw new IllegalStateException();
    }
@@ -1607,7 +1607,7 @@ public class ActorEntity extends PlayerEntity {
    }
 
    @Override
-   final void onDetached() {
+   final void clearCache() {
       throw new IllegalStateException();
    }
 
@@ -1644,7 +1644,7 @@ public class ActorEntity extends PlayerEntity {
    }
 
    @Override
-   public int getTileSize() {
+   public int getDefaultFlags() {
       if(null != this.definition && -529087035 * this.definition.linkedModelId != -1) {
          return ClientHooksAlt.sharedCache.get(-529087035 * this.definition.linkedModelId, (byte)-37).size * -1804406033;
       } else {
@@ -1653,7 +1653,7 @@ public class ActorEntity extends PlayerEntity {
    }
 
    @Override
-   public int getFootprint() {
+   public int getMinLevel() {
       if(null != this.definition && -529087035 * this.definition.linkedModelId != -1) {
          return ClientHooksAlt.sharedCache.get(-529087035 * this.definition.linkedModelId, (byte)-119).size * -1804406033;
       } else {
@@ -1662,7 +1662,7 @@ public class ActorEntity extends PlayerEntity {
    }
 
    @Override
-   public Quaternion getDirection() {
+   public Quaternion getSelected() {
       Quaternion rotation = Quaternion.create();
       rotation.setEuler(SineTables.angleToRadians(15534595 * ConstantsHolder.cameraPitch), 0.0F, 0.0F);
       return rotation;
@@ -1674,7 +1674,7 @@ public class ActorEntity extends PlayerEntity {
    }
 
    @Override
-   final boolean isStaticEntity() {
+   final boolean isEdge() {
       return false;
    }
 
@@ -1716,14 +1716,14 @@ public class ActorEntity extends PlayerEntity {
    }
 
    @Override
-   SceneHitTester renderScene(RenderDevice device, byte dummy) {
+   SceneHitTester getTileRender(RenderDevice device, byte dummy) {
       try {
          if(this.definition != null && this.loadModels(device, 2048, -1840085144)) {
             Decor transform = device.getTempTransform();
             Decor modelTransform = this.getModelTransform();
             Placement placement = this.getTransform();
             int yaw = ConstantsHolder.getCameraYaw(-2064940077);
-            TileCell tile = TileGrid.tiles[this.plane][(int)placement.position.x >> 9][(int)placement.position.z >> 9];
+            TileCell tile = this.mapData.tiles[this.plane][(int)placement.position.x >> 9][(int)placement.position.z >> 9];
             if(tile != null && null != tile.transform) {
                int delta = this.tickCounter * 2012574011 - ((ScenePathEntity)tile.transform).height;
                this.tickCounter = 2130198515 * (int)(2012574011 * this.tickCounter - delta / 10.0F);
@@ -1844,7 +1844,7 @@ public class ActorEntity extends PlayerEntity {
    }
 
    @Override
-   final boolean isStationary() {
+   final boolean isTransparent() {
       return false;
    }
 
@@ -1907,7 +1907,7 @@ public class ActorEntity extends PlayerEntity {
 
       for(int part = 0; part < 10; ++part) {
          int color = stream.readUnsignedByte((byte)-1);
-         if(BufferLayout.colorTables.length < 1 || color < 0 || color >= BufferLayout.colorTables[part][0].length) {
+         if(BufferLayout.targetColors.length < 1 || color < 0 || color >= BufferLayout.targetColors[part][0].length) {
             color = 0;
          }
 
@@ -2036,7 +2036,7 @@ public class ActorEntity extends PlayerEntity {
    }
 
    @Override
-   boolean isUnderCursor(RenderDevice device, int mouseX, int mouseY) {
+   boolean isBlockedAt(RenderDevice device, int mouseX, int mouseY) {
       if(this.definition != null && this.loadModels(device, 131072, -1967790340)) {
          Decor transform = this.getModelTransform();
          boolean hit = false;
@@ -2059,7 +2059,7 @@ public class ActorEntity extends PlayerEntity {
    }
 
    @Override
-   final void onDisposed() {
+   final void refreshTile() {
       throw new IllegalStateException();
    }
 
@@ -2141,12 +2141,12 @@ public class ActorEntity extends PlayerEntity {
    }
 
    @Override
-   public int getIdentifier() {
+   public int getSize() {
       return this.index * 646276877;
    }
 
    @Override
-   public Quaternion getBearing() {
+   public Quaternion getFilter() {
       Quaternion rotation = Quaternion.create();
       rotation.setEuler(SineTables.angleToRadians(15534595 * ConstantsHolder.cameraPitch), 0.0F, 0.0F);
       return rotation;
@@ -2200,12 +2200,12 @@ public class ActorEntity extends PlayerEntity {
    }
 
    @Override
-   public BoundingSphere getPickBounds(RenderDevice device) {
+   public BoundingSphere getAnimatedModel(RenderDevice device) {
       return null;
    }
 
    @Override
-   public int getSizeInTiles() {
+   public int getMaxLevel() {
       if(null != this.definition && -529087035 * this.definition.linkedModelId != -1) {
          return ClientHooksAlt.sharedCache.get(-529087035 * this.definition.linkedModelId, (byte)-110).size * -1804406033;
       } else {

@@ -180,8 +180,8 @@ public class ActorModelHolder {
 	}
 
 	void renderModel(RenderDevice device, Model2 gl, Decor camera, int x, int y, int z, int tileHeight, boolean fullBrightness) {
-		ModelAffector[] affectors = gl.getAffectors();
-		ModelDirection[] directions = gl.getDirections();
+		Layout[] affectors = gl.getAffectors();
+		CacheNode2[] directions = gl.getDirections();
 		// A renderer is created only when none exists or the last one finished, and only if the
 		// model has affectors or directions.
 		if (null == this.renderer || this.renderer.finished) {
@@ -581,8 +581,8 @@ public class ActorModelHolder {
 	 * Same steps as renderModel.
 	 */
 	void renderModelSecond(RenderDevice device, Model2 gl, Decor camera, int x, int y, int z, int tileHeight, boolean fullBrightness) {
-		ModelAffector[] affectors = gl.getAffectors();
-		ModelDirection[] directions = gl.getDirections();
+		Layout[] affectors = gl.getAffectors();
+		CacheNode2[] directions = gl.getDirections();
 		if (null == this.renderer || this.renderer.finished) {
 			if (null != affectors || null != directions) {
 				TileLocation sequence = this.loader.loadEntryWithFlags(this.index * 1375649635, 865568398);
@@ -691,8 +691,8 @@ public class ActorModelHolder {
 	 * Same steps as renderModel.
 	 */
 	void renderModelThird(RenderDevice device, Model2 gl, Decor camera, int x, int y, int z, int tileHeight, boolean fullBrightness) {
-		ModelAffector[] affectors = gl.getAffectors();
-		ModelDirection[] directions = gl.getDirections();
+		Layout[] affectors = gl.getAffectors();
+		CacheNode2[] directions = gl.getDirections();
 		if (null == this.renderer || this.renderer.finished) {
 			if (null != affectors || null != directions) {
 				TileLocation sequence = this.loader.loadEntryWithFlags(this.index * 1375649635, 1667986904);
@@ -720,8 +720,8 @@ public class ActorModelHolder {
 	 */
 	void renderModelTracked(RenderDevice device, Model2 gl, Decor camera, int x, int y, int z, int tileHeight, boolean fullBrightness, short unused) {
 		try {
-			ModelAffector[] affectors = gl.getAffectors();
-			ModelDirection[] directions = gl.getDirections();
+			Layout[] affectors = gl.getAffectors();
+			CacheNode2[] directions = gl.getDirections();
 			if (null == this.renderer || this.renderer.finished) {
 				if (null != affectors || null != directions) {
 					TileLocation sequence = this.loader.loadEntryWithFlags(this.index * 1375649635, 1402080474);

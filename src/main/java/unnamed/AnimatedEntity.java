@@ -24,8 +24,8 @@ public class AnimatedEntity extends Actor2 {
    void applyFrame(RenderDevice device, Model2 frame, Decor camera, short dummy) {
       try {
          frame.setTransform(camera);
-         LightSource[] lights = frame.getLights();
-         ParticleEmitter[] emitters = frame.getEmitters();
+         Layout[] lights = frame.getLights();
+         CacheNode2[] emitters = frame.getEmitters();
          // A scene is made only when the frame carries lights or emitters and there is none, or
          // the old one is disposed.
          if ((null == this.model || this.model.disposed) && (null != lights || emitters != null)) {

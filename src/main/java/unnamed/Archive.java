@@ -523,6 +523,20 @@ public final class Archive {
 		}
 	}
 
+	/** Other callers' names for hasFile: true once the file's group is at hand. */
+	public boolean isReady(int groupId, int fileId, int unused) {
+		return this.hasFile(groupId, fileId, unused);
+	}
+
+	public boolean isGroupReady(int groupId, int fileId, int unused) {
+		return this.hasFile(groupId, fileId, unused);
+	}
+
+	/** The checksum of the reference table, as getVersion (sent in the login block). */
+	public int getChecksum(int unused) {
+		return this.getVersion(unused);
+	}
+
 	/**
 	 * Checks the group only, not any single file. It may trigger a load through loadRaw.
 	 */

@@ -104,7 +104,7 @@ public class AreaEffectAction extends BaseTask {
 						}
 					}
 
-					if (ClientOps2.cleanString(ClientState.localPlayer.displayName, ModelLoader.archiveIndex, 1119162022).equals(cleanName)) {
+					if (ClientOps2.cleanString(ClientState.localPlayer.baseName, ModelLoader.archiveIndex, 1119162022).equals(cleanName)) {
 						AccessState.sendMessage(4, StringTable.selfNameMessage.getText(TypeKind.sharedPool, 1768818462), (byte) 69);
 
 					} else {

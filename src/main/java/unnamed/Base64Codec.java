@@ -214,7 +214,7 @@ public class Base64Codec {
     */
    public static void drawLetterbox(int dummy) {
       try {
-         if(FullScreen.mode != null) {
+         if(ZoomState.appFrame != null) {
             return;
          }
 

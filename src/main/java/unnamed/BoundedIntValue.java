@@ -73,7 +73,7 @@ public class BoundedIntValue extends ModeTask {
     * setLimit, setMode, setRank and setStateOnly behave the same.
     */
    @Override
-   void setValue(int value, int unused) {
+   void setState(int value, int unused) {
       try {
          this.state = -1812931119 * value;
       } catch (RuntimeException ex) {
@@ -107,7 +107,7 @@ public class BoundedIntValue extends ModeTask {
    }
 
    @Override
-   int checkValue(int value, int unused) {
+   int canCombine(int value, int unused) {
       try {
          return 1;
       } catch (RuntimeException ex) {

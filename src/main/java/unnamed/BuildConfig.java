@@ -63,7 +63,7 @@ public class BuildConfig extends AbstractRenderer3 {
    }
 
    @Override
-   public boolean isValid(int unused) {
+   public boolean isVisible(int unused) {
       try {
          return !Float.isNaN(this.worldTransform.x);
       } catch (RuntimeException ex) {
@@ -232,7 +232,7 @@ public class BuildConfig extends AbstractRenderer3 {
    }
 
    @Override
-   public Geometry getPivotPosition(int unused) {
+   public Geometry getLayer(int unused) {
       try {
          Geometry result = Geometry.copyOf(this.pivot);
          Geometry offset = Geometry.copyOf(this.localTransform);

@@ -7,6 +7,7 @@ public class ByteBuffer2 {
 	long[] longValues;
 	int[] intValues;
 	Object[] objectValues;
+	ScriptDecoder script;
 
 	int size;
 

@@ -45,6 +45,20 @@ public class CacheHolder {
 		}
 	}
 
+	/** The map element definition of id, loaded and cached on a miss (getDefinitionOrDefault). */
+	public ObjectDefinition4 get(int id, int dummy) {
+		return this.getDefinitionOrDefault(id, dummy);
+	}
+
+	public ObjectDefinition4 getDefinition(int id, int dummy) {
+		return this.getDefinitionOrDefault(id, dummy);
+	}
+
+	/** New caches of the given sizes, as initCaches. */
+	public void setCacheSize(int largeCacheSize, int smallCacheSize, int dummy) {
+		this.initCaches(largeCacheSize, smallCacheSize, dummy);
+	}
+
 	public void trimCache(int unused) {
 		try {
 			synchronized (largeCache) {
@@ -58,10 +72,10 @@ public class CacheHolder {
 		}
 	}
 
-	public ObjectDef3 getDefinition(int id) {
-		ObjectDef3 cachedDef;
+	public ObjectDefinition4 getDefinition(int id) {
+		ObjectDefinition4 cachedDef;
 		synchronized (largeCache) {
-			cachedDef = (ObjectDef3) largeCache.get(id);
+			cachedDef = (ObjectDefinition4) largeCache.get(id);
 		}
 		if (cachedDef != null) {
 			return cachedDef;
@@ -70,13 +84,13 @@ public class CacheHolder {
 		synchronized (archive) {
 			defData = archive.getFile((ConfigConstants.objectGroup.id * -1604926995), id, -1809442736);
 		}
-		ObjectDef3 newDef = new ObjectDef3();
-		newDef.id = (id * -690281037);
-		newDef.owner = this;
+		ObjectDefinition4 newDef = new ObjectDefinition4();
+		newDef.elementId = (id * -690281037);
+		newDef.ctx = this;
 		if (null != defData) {
-			newDef.decode(new ByteStream(defData), (byte) -117);
+			newDef.readStream(new ByteStream(defData), (byte) -117);
 		}
-		newDef.postDecode((byte) 1);
+		newDef.updateBounds((byte) 1);
 		synchronized (largeCache) {
 			largeCache.put(newDef, id);
 		}
@@ -92,10 +106,10 @@ public class CacheHolder {
 		}
 	}
 
-	public ObjectDef3 lookupDefinition(int id) {
-		ObjectDef3 cachedDef;
+	public ObjectDefinition4 lookupDefinition(int id) {
+		ObjectDefinition4 cachedDef;
 		synchronized (largeCache) {
-			cachedDef = (ObjectDef3) largeCache.get(id);
+			cachedDef = (ObjectDefinition4) largeCache.get(id);
 		}
 		if (cachedDef != null) {
 			return cachedDef;
@@ -104,13 +118,13 @@ public class CacheHolder {
 		synchronized (archive) {
 			defData = archive.getFile((ConfigConstants.objectGroup.id * -1604926995), id, -1645655517);
 		}
-		ObjectDef3 newDef = new ObjectDef3();
-		newDef.id = (id * -690281037);
-		newDef.owner = this;
+		ObjectDefinition4 newDef = new ObjectDefinition4();
+		newDef.elementId = (id * -690281037);
+		newDef.ctx = this;
 		if (null != defData) {
-			newDef.decode(new ByteStream(defData), (byte) 57);
+			newDef.readStream(new ByteStream(defData), (byte) 57);
 		}
-		newDef.postDecode((byte) 1);
+		newDef.updateBounds((byte) 1);
 		synchronized (largeCache) {
 			largeCache.put(newDef, id);
 		}
@@ -211,11 +225,11 @@ public class CacheHolder {
 		}
 	}
 
-	public ObjectDef3 getDefinitionOrDefault(int id, int unused) {
+	public ObjectDefinition4 getDefinitionOrDefault(int id, int unused) {
 		try {
-			ObjectDef3 cachedDef;
+			ObjectDefinition4 cachedDef;
 			synchronized (largeCache) {
-				cachedDef = (ObjectDef3) largeCache.get(id);
+				cachedDef = (ObjectDefinition4) largeCache.get(id);
 			}
 			if (cachedDef != null) {
 				return cachedDef;
@@ -224,13 +238,13 @@ public class CacheHolder {
 			synchronized (archive) {
 				defData = archive.getFile((ConfigConstants.objectGroup.id * -1604926995), id, -1866600065);
 			}
-			ObjectDef3 newDef = new ObjectDef3();
-			newDef.id = (id * -690281037);
-			newDef.owner = this;
+			ObjectDefinition4 newDef = new ObjectDefinition4();
+			newDef.elementId = (id * -690281037);
+			newDef.ctx = this;
 			if (null != defData) {
-				newDef.decode(new ByteStream(defData), (byte) -43);
+				newDef.readStream(new ByteStream(defData), (byte) -43);
 			}
-			newDef.postDecode((byte) 1);
+			newDef.updateBounds((byte) 1);
 			synchronized (largeCache) {
 				largeCache.put(newDef, id);
 			}
@@ -786,7 +800,7 @@ public class CacheHolder {
 							ClanList.members[index].world = 1383422511 * world;
 							ClanList.members[index].rank = rank;
 							ClanList.members[index].worldName = worldName;
-							if (displayName.equals(ClientState.localPlayer.displayName)) {
+							if (displayName.equals(ClientState.localPlayer.baseName)) {
 								EventTask.ownRank = rank;
 							}
 							client.clanUpdateTick = 1696075085 * client.cycle;
@@ -809,7 +823,7 @@ public class CacheHolder {
 					}
 					ClanList.members[1 + index] = member;
 					BitFlag.serialCounter -= 1700274793;
-					if (displayName.equals(ClientState.localPlayer.displayName)) {
+					if (displayName.equals(ClientState.localPlayer.baseName)) {
 						EventTask.ownRank = rank;
 					}
 				} else {
@@ -1160,7 +1174,7 @@ public class CacheHolder {
 					members[index].world = bs.readUnsignedShort(-1889040551) * 1383422511;
 					members[index].rank = bs.readByte(-1190882589);
 					members[index].worldName = bs.readCString(840934856);
-					if (members[index].displayName.equals(ClientState.localPlayer.displayName)) {
+					if (members[index].displayName.equals(ClientState.localPlayer.baseName)) {
 						EventTask.ownRank = members[index].rank;
 					}
 				}

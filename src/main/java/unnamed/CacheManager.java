@@ -45,8 +45,8 @@ public class CacheManager extends SceneMapRenderer {
 		// The map rectangle is offset by the camera position, the inverse of the subtraction in
 		// setViewCenter*.
 		setViewport(cameraX + left, cameraY + top, right + cameraX, cameraY + bottom, x, y, x + width, y + height + 1);
-		drawTileGrid(render, !hideObjects, !hideNpcs, client.mapFullyLoaded, false);
-		TileCoord.drawOverlays(render, getOverlays(render), 0, 0, 1757881979);
+		drawTileGridWrapper(render, !hideObjects, !hideNpcs, client.mapFullyLoaded, false);
+		TileCoord.drawOverlays(render, drawMinimapObjects(render), 0, 0, 1757881979);
 		if (client.showDebugInfo) {
 			int textX = x + width - 5;
 			int textY = height + y - 8;
@@ -97,8 +97,8 @@ public class CacheManager extends SceneMapRenderer {
 		ModeChecks.publicCounter = (int) (2 * height / currentScale) * 1265423885;
 		imageCache = detailCache;
 		setViewport(cameraX + left, cameraY + top, right + cameraX, cameraY + bottom, x, y, x + width, y + height + 1);
-		drawTileGrid(render, !hideObjects, !hideNpcs, client.mapFullyLoaded, false);
-		TileCoord.drawOverlays(render, getOverlays(render), 0, 0, 1757881979);
+		drawTileGridWrapper(render, !hideObjects, !hideNpcs, client.mapFullyLoaded, false);
+		TileCoord.drawOverlays(render, drawMinimapObjects(render), 0, 0, 1757881979);
 		if (client.showDebugInfo) {
 			int textX = x + width - 5;
 			int textY = height + y - 8;
@@ -142,8 +142,8 @@ public class CacheManager extends SceneMapRenderer {
 		ModeChecks.publicCounter = (int) (2 * height / currentScale) * 1265423885;
 		imageCache = detailCache;
 		setViewport(cameraX + left, cameraY + top, right + cameraX, cameraY + bottom, x, y, x + width, y + height + 1);
-		drawTileGrid(render, !hideObjects, !hideNpcs, client.mapFullyLoaded, false);
-		TileCoord.drawOverlays(render, getOverlays(render), 0, 0, 1757881979);
+		drawTileGridWrapper(render, !hideObjects, !hideNpcs, client.mapFullyLoaded, false);
+		TileCoord.drawOverlays(render, drawMinimapObjects(render), 0, 0, 1757881979);
 		if (client.showDebugInfo) {
 			int textX = x + width - 5;
 			int textY = height + y - 8;
@@ -187,8 +187,8 @@ public class CacheManager extends SceneMapRenderer {
 		ModeChecks.publicCounter = (int) (2 * height / currentScale) * 1265423885;
 		imageCache = detailCache;
 		setViewport(cameraX + left, cameraY + top, right + cameraX, cameraY + bottom, x, y, x + width, y + height + 1);
-		drawTileGrid(render, !hideObjects, !hideNpcs, client.mapFullyLoaded, false);
-		TileCoord.drawOverlays(render, getOverlays(render), 0, 0, 1757881979);
+		drawTileGridWrapper(render, !hideObjects, !hideNpcs, client.mapFullyLoaded, false);
+		TileCoord.drawOverlays(render, drawMinimapObjects(render), 0, 0, 1757881979);
 		if (client.showDebugInfo) {
 			int textX = x + width - 5;
 			int textY = height + y - 8;
@@ -232,8 +232,8 @@ public class CacheManager extends SceneMapRenderer {
 		ModeChecks.publicCounter = (int) (2 * height / currentScale) * 1265423885;
 		imageCache = detailCache;
 		setViewport(cameraX + left, cameraY + top, right + cameraX, cameraY + bottom, x, y, x + width, y + height + 1);
-		drawTileGrid(render, !hideObjects, !hideNpcs, client.mapFullyLoaded, false);
-		TileCoord.drawOverlays(render, getOverlays(render), 0, 0, 1757881979);
+		drawTileGridWrapper(render, !hideObjects, !hideNpcs, client.mapFullyLoaded, false);
+		TileCoord.drawOverlays(render, drawMinimapObjects(render), 0, 0, 1757881979);
 		if (client.showDebugInfo) {
 			int textX = x + width - 5;
 			int textY = height + y - 8;
@@ -1015,7 +1015,7 @@ public class CacheManager extends SceneMapRenderer {
 		selectAreaById(level);
 		needsRefresh = false;
 		if (currentArea != previous) {
-			TileLoader.reset(65280);
+			TileLoader.resetClientState(65280);
 		}
 
 		CacheManager.offsetX = -413290123 * x;
@@ -1043,7 +1043,7 @@ public class CacheManager extends SceneMapRenderer {
 			SceneMapRenderer.currentArea = area;
 			if (isTileVisibleOnMap(area)) {
 				needsRefresh = true;
-				TileLoader.reset(65280);
+				TileLoader.resetClientState(65280);
 			}
 		}
 	}
@@ -1098,7 +1098,7 @@ public class CacheManager extends SceneMapRenderer {
 			areaId = 902381231 * currentArea.id;
 		}
 
-		TileLoader.reset(65280);
+		TileLoader.resetClientState(65280);
 		for (int i = 0; i < 3; i++) {
 			for (int level = 0; level < 5; level++) {
 				CacheManager.tileCache[i][level] = null;
@@ -1530,7 +1530,7 @@ public class CacheManager extends SceneMapRenderer {
 	 */
 	static void resetWorldState()
 	{
-		TileLoader.reset(0xff00);
+		TileLoader.resetClientState(0xff00);
 		currentArea = null;
 		SceneMapRenderer.currentArea = null;
 		worldCacheA.clear(-2049669012);
@@ -1664,7 +1664,7 @@ public class CacheManager extends SceneMapRenderer {
 			SceneMapRenderer.currentArea = area;
 			if (isTileVisibleOnMap(area)) {
 				needsRefresh = true;
-				TileLoader.reset(0xff00);
+				TileLoader.resetClientState(0xff00);
 			}
 		}
 	}
@@ -1777,7 +1777,7 @@ public class CacheManager extends SceneMapRenderer {
 		if (null == ViewportUpdater.overview || ViewportUpdater.overview.getWidth() != scaledWidth || ViewportUpdater.overview.getHeight() != scaledHeight) {
 			imageCache = overviewCache;
 			setViewport(CacheManager.cameraX, CacheManager.cameraY + CacheManager.regionHeight, CacheManager.cameraX + CacheManager.regionWidth, CacheManager.cameraY, scaledX, scaledY, scaledX + scaledWidth, scaledY + scaledHeight);
-			drawTileGrid(render, false, false, client.mapFullyLoaded, true);
+			drawTileGridWrapper(render, false, false, client.mapFullyLoaded, true);
 			// Pending draws are flushed so the capture holds the finished tiles.
 			render.flush();
 			ViewportUpdater.overview = render.capture(scaledX, scaledY, scaledWidth, scaledHeight, true);
@@ -2006,7 +2006,7 @@ public class CacheManager extends SceneMapRenderer {
 	 * Same reset as resetWorldState.
 	 */
 	static void clearTileCache() {
-		TileLoader.reset(0xff00);
+		TileLoader.resetClientState(0xff00);
 		currentArea = null;
 		SceneMapRenderer.currentArea = null;
 		worldCacheA.clear(-763955599);
@@ -2022,7 +2022,7 @@ public class CacheManager extends SceneMapRenderer {
 	}
 
 	static void clearTileCacheB() {
-		TileLoader.reset(0xff00);
+		TileLoader.resetClientState(0xff00);
 		currentArea = null;
 		SceneMapRenderer.currentArea = null;
 		worldCacheA.clear(-480440432);
@@ -2094,8 +2094,6 @@ public class CacheManager extends SceneMapRenderer {
 	static boolean onlyLoadedTiles;
 	static boolean boundsCheck;
 	static boolean markersEnabled;
-	static boolean wireframeMode;
-	static boolean flatShading;
 	static boolean needsRedraw;
 	/** Jitter of the overview, kept within -8..8 and -16..16 by Descriptor. */
 	static int panX;
@@ -2103,6 +2101,8 @@ public class CacheManager extends SceneMapRenderer {
 	/** The map position that the flag-marker iteration of PlayMode and ScriptHandler matches. */
 	static int filterX;
 	static int filterY;
+	/** The map element definitions that the markers name. */
+	static CacheHolder definitions;
 	/** The map markers; markerIterator walks them. */
 	static NodeList markers;
 	/** Chunk images of the close view and of the overview; imageCache points at the one drawn. */

@@ -48,7 +48,7 @@ public class ConfigBase extends CacheNode {
                 StringNode node = (StringNode) client.npcTable.get(client.npcIndices[n]);
                 if (null != node) {
                     NpcEntity npc = (NpcEntity) node.value;
-                    if (npc.hasDefinitionFlag((byte) -79) && ((ActorEntity) ClientState.localPlayer).level == npc.level) {
+                    if (npc.hasDefinitionFlag((byte) -79) && ((ActorEntity) ClientState.localPlayer).plane == npc.plane) {
                         MenuWidget definition = npc.definition;
                         // Resolution may yield null, and such an npc is skipped.
                         if (definition != null && definition.multiLocIds != null) {

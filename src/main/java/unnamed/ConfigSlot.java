@@ -222,7 +222,7 @@ public class ConfigSlot implements Indexable {
                }
 
                // The local player's own cleaned username is rejected.
-               if (ClientOps2.cleanString(ClientState.localPlayer.username, ModelLoader.archiveIndex, -694013271).equals(cleanName)) {
+               if (ClientOps2.cleanString(ClientState.localPlayer.baseName, ModelLoader.archiveIndex, -694013271).equals(cleanName)) {
                   AccessState.sendMessage(4, StringTable.cannotAddSelf.get(TypeKind.sharedPool, 1597274496), (byte)7);
                } else {
                   Session session = Sessions.getActiveTab((byte)2);

@@ -97,7 +97,7 @@ public class Definition
 		{
 			// A mismatch in either field throws before any entry runs, so the holder is left
 			// unchanged.
-			if (this.version * -2646006546271424189L == holder.version * 4326936679595120303L && -3075449993943797745L * holder.stamp == this.stamp * -7824195191072928175L)
+			if (this.version * -2646006546271424189L == holder.hashKey * 4326936679595120303L && -3075449993943797745L * holder.stamp == this.stamp * -7824195191072928175L)
 			{
 				for (ConfigEntryBase entry = (ConfigEntryBase) this.entries.pollFirstNode((byte) 45); null != entry; entry = (ConfigEntryBase) this.entries.pollNext((byte) 28)) {
 					entry.update(holder, 16777472);
@@ -161,7 +161,7 @@ public class Definition
 	public void apply(Holder holder)
 	{
 		// Same check and order as update, without wrapping errors.
-		if (this.version * -2646006546271424189L == holder.version * 4326936679595120303L && -3075449993943797745L * holder.stamp == this.stamp * -7824195191072928175L)
+		if (this.version * -2646006546271424189L == holder.hashKey * 4326936679595120303L && -3075449993943797745L * holder.stamp == this.stamp * -7824195191072928175L)
 		{
 			for (ConfigEntryBase entry = (ConfigEntryBase) this.entries.pollFirstNode((byte) 45); null != entry; entry = (ConfigEntryBase) this.entries.pollNext((byte) 50)) {
 				entry.update(holder, 16777472);

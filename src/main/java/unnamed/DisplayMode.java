@@ -87,7 +87,7 @@ public class DisplayMode {
                }
             }
 
-            Geometry position = Geometry.copyOf(entity.getTransform().origin);
+            Geometry position = Geometry.copyOf(entity.getTransform().position);
             int currentX = (int)position.x;
             int currentZ = (int)position.z;
             // Tile coordinates are scaled by 512 and offset by half the size, e.g. tile 3 with

@@ -66,10 +66,10 @@ public class EffectOp extends BaseTask {
 				GlobalStore.instanceCounter = 1631679359 * (DefinitionList.instanceCount * 2127296987 - (int)((float)height / CacheManager.currentScale));
 				ClientBase.tickCount = (int)((float)width / CacheManager.currentScale * 2.0F) * 670055925;
 				ModeChecks.publicCounter = 1265423885 * (int)((float)height / CacheManager.currentScale * 2.0F);
-				CacheManager.activeViewport = CacheManager.mainViewport;
-				CacheManager.setViewBounds(minX + CacheManager.cameraX, maxY + CacheManager.cameraY, maxX + CacheManager.cameraX, minY + CacheManager.cameraY, x, y, width + x, y + height + 1);
-				CacheManager.renderScene(canvas, !CacheManager.wireframeMode, !CacheManager.flatShading, client.sceneFlags, false);
-				TileCoord.drawScene(canvas, CacheManager.getSceneImage(canvas), 0, 0, 1757881979);
+				CacheManager.imageCache = CacheManager.detailCache;
+				CacheManager.setViewport(minX + CacheManager.cameraX, maxY + CacheManager.cameraY, maxX + CacheManager.cameraX, minY + CacheManager.cameraY, x, y, width + x, y + height + 1);
+				CacheManager.drawTileGridWrapper(canvas, !CacheManager.hideObjects, !CacheManager.hideNpcs, client.mapFullyLoaded, false);
+				TileCoord.drawOverlays(canvas, CacheManager.drawMinimapObjects(canvas), 0, 0, 1757881979);
 				if (client.showDebugInfo) {
 					int textX = x + width - 5;
 					int textY = y + height - 8;
@@ -88,7 +88,7 @@ public class EffectOp extends BaseTask {
 					textY -= 15;
 				}
 
-				CacheManager.mainViewport.tick(5, 803333613);
+				CacheManager.detailCache.trim(5, 803333613);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "acm.dh(" + ')');

@@ -33,11 +33,11 @@ public class Effects {
 			Effect.created = false;
 			Effect effect =
 					(Effect) Effect.cache
-							.get(((long) soundId << 56) | modifiers);
+							.findWithRetry(((long) soundId << 56) | modifiers);
 			if (null == effect) {
 				effect = new Effect(soundId, modifiers);
 
-				Effect.cache.put(effect, effect.hashKey * 4326936679595120303L);
+				Effect.cache.insertAtKey(effect, effect.hashKey * 4326936679595120303L);
 				Effect.created = true;
 			}
 			return effect;

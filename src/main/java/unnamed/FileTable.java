@@ -145,8 +145,8 @@ public class FileTable extends CacheNode {
 	                // A frame index past a group's offsets table is skipped, not clamped.
 	                for (int x = 0; x < 10; ++x) {
 	                    for (int y = 0; y < ModelBuilder2.textureGroups[x].length; ++y) {
-	                        if (frames.frameIndices[x] < BufferLayout.offsets[x][y].length) {
-	                            cached.setTextureMapping(ModelBuilder2.textureGroups[x][y], BufferLayout.offsets[x][y][frames.frameIndices[x]]);
+	                        if (frames.frameIndices[x] < BufferLayout.targetColors[x][y].length) {
+	                            cached.setTextureMapping(ModelBuilder2.textureGroups[x][y], BufferLayout.targetColors[x][y][frames.frameIndices[x]]);
 	                        }
 	                    }
 	                }
@@ -284,8 +284,8 @@ public class FileTable extends CacheNode {
             if (null != frames) {
                 for (int x = 0; x < 10; ++x) {
                     for (int y = 0; y < ModelBuilder2.textureGroups[x].length; ++y) {
-                        if (frames.frameIndices[x] < BufferLayout.offsets[x][y].length) {
-                            cached.setTextureMapping(ModelBuilder2.textureGroups[x][y], BufferLayout.offsets[x][y][frames.frameIndices[x]]);
+                        if (frames.frameIndices[x] < BufferLayout.targetColors[x][y].length) {
+                            cached.setTextureMapping(ModelBuilder2.textureGroups[x][y], BufferLayout.targetColors[x][y][frames.frameIndices[x]]);
                         }
                     }
                 }
@@ -614,8 +614,8 @@ public class FileTable extends CacheNode {
             if (null != frames) {
                 for (int x = 0; x < 10; ++x) {
                     for (int y = 0; y < ModelBuilder2.textureGroups[x].length; ++y) {
-                        if (frames.frameIndices[x] < BufferLayout.offsets[x][y].length) {
-                            cached.setTextureMapping(ModelBuilder2.textureGroups[x][y], BufferLayout.offsets[x][y][frames.frameIndices[x]]);
+                        if (frames.frameIndices[x] < BufferLayout.targetColors[x][y].length) {
+                            cached.setTextureMapping(ModelBuilder2.textureGroups[x][y], BufferLayout.targetColors[x][y][frames.frameIndices[x]]);
                         }
                     }
                 }

@@ -76,7 +76,7 @@ public class GameClient {
 			}
 			definition = new MenuWidget();
 			definition.modelKey = id * -1969151851;
-			definition.client = this;
+			definition.loader = this;
 			// Each definition gets its own copy of the option array, so decoding cannot change the
 			// shared defaults.
 			definition.actions = (String[]) ((String[]) this.optionNames.clone());
@@ -205,7 +205,7 @@ public class GameClient {
 			}
 			definition = new MenuWidget();
 			definition.modelKey = -1969151851 * id;
-			definition.client = this;
+			definition.loader = this;
 			definition.actions = (String[]) ((String[]) this.optionNames.clone());
 			if (null != data) {
 				definition.decodeChecked(new ByteStream(data), 1691274746);
@@ -268,7 +268,7 @@ public class GameClient {
 				}
 				definition = new MenuWidget();
 				definition.modelKey = id * -1969151851;
-				definition.client = this;
+				definition.loader = this;
 				definition.actions = (String[]) ((String[]) this.optionNames.clone());
 				if (null != data) {
 					definition.decodeChecked(new ByteStream(data), -1295358478);
@@ -312,7 +312,7 @@ public class GameClient {
 			}
 			definition = new MenuWidget();
 			definition.modelKey = -1969151851 * id;
-			definition.client = this;
+			definition.loader = this;
 			definition.actions = (String[]) ((String[]) this.optionNames.clone());
 			if (null != data) {
 				definition.decodeChecked(new ByteStream(data), 401681192);

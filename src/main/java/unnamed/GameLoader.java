@@ -557,7 +557,7 @@ public class GameLoader {
             ScriptOps7.readSettings(CacheEntry3.sharedFactory.getFile(1637293001 * ServerType.KIND_1.code, -285863353), -575107852);
             ObjectLevelResolver.cacheSlot = new ObjectDefinition5(CacheEntry3.sharedFactory);
             ModelBuilder2.textureGroups = ObjectLevelResolver.cacheSlot.modelIds;
-            BufferLayout.sequences = ObjectLevelResolver.cacheSlot.animations;
+            BufferLayout.targetColors = ObjectLevelResolver.cacheSlot.animations;
             // The client defaults are replaced only when both width and height are set. A -1 in
             // either keeps both defaults.
             if (710482913 * ObjectLevelResolver.cacheSlot.height != -1 && -1 != -263140975 * ObjectLevelResolver.cacheSlot.width) {
@@ -1020,7 +1020,7 @@ public class GameLoader {
             ScriptOps7.readSettings(CacheEntry3.sharedFactory.getFile(1637293001 * ServerType.KIND_1.code, -1578492596), -14064286);
             ObjectLevelResolver.cacheSlot = new ObjectDefinition5(CacheEntry3.sharedFactory);
             ModelBuilder2.textureGroups = ObjectLevelResolver.cacheSlot.modelIds;
-            BufferLayout.sequences = ObjectLevelResolver.cacheSlot.animations;
+            BufferLayout.targetColors = ObjectLevelResolver.cacheSlot.animations;
             if (710482913 * ObjectLevelResolver.cacheSlot.height != -1 && -1 != -263140975 * ObjectLevelResolver.cacheSlot.width) {
                 client.defaultWidth = 1090408517 * ObjectLevelResolver.cacheSlot.height;
                 client.defaultHeight = -737275619 * ObjectLevelResolver.cacheSlot.width;

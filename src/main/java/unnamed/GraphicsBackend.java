@@ -121,7 +121,7 @@ public abstract class GraphicsBackend {
 
     public abstract void reset();
 
-    public abstract Surface getSurface(byte index);
+    public abstract DisplayState getSurface(byte index);
 
     public abstract void setMode(int mode);
 
@@ -133,7 +133,7 @@ public abstract class GraphicsBackend {
 
     public abstract boolean isHeld(int code);
 
-    public abstract Surface createSurface();
+    public abstract DisplayState createSurface();
 
     GraphicsBackend() {
         try {

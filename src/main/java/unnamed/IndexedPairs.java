@@ -105,7 +105,7 @@ public class IndexedPairs {
             client.itemSpriteCache.put(font, (long)spriteId);
          }
 
-         Geometry origin = viewer.getTransform().origin;
+         Geometry origin = viewer.getTransform().position;
          SceneObjectDef.drawCameraTile(viewer.plane, (int)origin.x, (int)origin.y, viewer.getViewRadius((short)128) * 256, 0, false, false, 2095796267);
          int drawX = (int)((float)originX + client.viewportOffset[0] - 18.0F);
          int drawY = (int)((float)originY + client.viewportOffset[1] - 16.0F - 54.0F);

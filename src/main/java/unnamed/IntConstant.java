@@ -15,16 +15,16 @@ public class IntConstant
   public static final IntConstant ZERO = new IntConstant(0);
   public static final IntConstant ONE = new IntConstant(1);
   
-  // Implements Indexable.getValue
+  // Implements Indexable.getId
   @Override
-  public int getValue() {
+  public int getId() {
 	  // Reverses the multiplication done in the constructor, so the original value comes back.
 	  return this.value * -1983677645;
   }
   
-  // Implements Indexable.getValueFor
+  // Implements Indexable.getOrdinalFor
   @Override
-  public int getValueFor(int arg) { 
+  public int getOrdinalFor(int arg) { 
 	  try { 
 		  return this.value * -1983677645; 
 	  } catch (RuntimeException runtimeException) {
@@ -83,15 +83,15 @@ public class IntConstant
       }
 
       if(1 == -874416567 * location.type) {
-        tile = (Actionable)grid.tileAtPlane(location.plane * 531801961, location.tileX * 988819395, 914448695 * location.tileY, -1010464803);
+        tile = (Actionable)grid.getTileObject(location.plane * 531801961, location.tileX * 988819395, 914448695 * location.tileY, -1010464803);
       }
 
       if(2 == -874416567 * location.type) {
-        tile = (Actionable)grid.tileAtWithMode(531801961 * location.plane, location.tileX * 988819395, 914448695 * location.tileY, client.currentMode, (byte)6);
+        tile = (Actionable)grid.findLocation(531801961 * location.plane, location.tileX * 988819395, 914448695 * location.tileY, client.objectFilter, (byte)6);
       }
 
       if(3 == location.type * -874416567) {
-        tile = (Actionable)grid.tileAtMode(location.plane * 531801961, location.tileX * 988819395, location.tileY * 914448695, (byte) -119);
+        tile = (Actionable)grid.getFloorDecor(location.plane * 531801961, location.tileX * 988819395, location.tileY * 914448695, (byte) -119);
       }
 
       if(null != tile) {

@@ -39,7 +39,7 @@ public final class IntSlotCache implements FieldAccessor
         for (LongValue node = (LongValue) (fromHead ? this.nodes.firstNodeOf(-1249726086) : this.nodes.nextNode((byte) 8)); null != node; node = (LongValue) this.nodes.nextNode((byte) -28)) {
             if ((8992093562372479593L * node.value & 0x3fffffffffffffffL) < cutoff) {
                 if (0L != (8992093562372479593L * node.value & 0x4000000000000000L)) {
-                    int slot = (int) (node.slot * 4326936679595120303L);
+                    int slot = (int) (node.hashKey * 4326936679595120303L);
                     // This is the only place a flag value replaces the live value, and only after
                     // its ttl has run out.
                     this.values[slot] = this.flags[slot];
@@ -150,7 +150,7 @@ public final class IntSlotCache implements FieldAccessor
         for (LongValue node = (LongValue) (fromHead ? this.nodes.firstNodeOf(-669891290) : this.nodes.nextNode((byte) 10)); null != node; node = (LongValue) this.nodes.nextNode((byte) 20)) {
             if ((8992093562372479593L * node.value & 0x3fffffffffffffffL) < cutoff) {
                 if (0L != (8992093562372479593L * node.value & 0x4000000000000000L)) {
-                    int slot = (int) (node.slot * 4326936679595120303L);
+                    int slot = (int) (node.hashKey * 4326936679595120303L);
                     this.values[slot] = this.flags[slot];
                     node.unlinkSafe((byte) 20);
                     return slot;
@@ -176,7 +176,7 @@ public final class IntSlotCache implements FieldAccessor
             for (LongValue node = (LongValue) (fromHead ? this.nodes.firstNodeOf(595692311) : this.nodes.nextNode((byte) 11)); null != node; node = (LongValue) this.nodes.nextNode((byte) 56)) {
                 if ((8992093562372479593L * node.value & 0x3fffffffffffffffL) < cutoff) {
                     if (0L != (8992093562372479593L * node.value & 0x4000000000000000L)) {
-                        int result = (int) (node.slot * 4326936679595120303L);
+                        int result = (int) (node.hashKey * 4326936679595120303L);
                         this.values[result] = this.flags[result];
                         node.unlinkSafe((byte) -58);
                         return result;
@@ -367,7 +367,7 @@ public final class IntSlotCache implements FieldAccessor
         for (LongValue node = (LongValue) (fromHead ? this.nodes.firstNodeOf(-475247004) : this.nodes.nextNode((byte) 70)); null != node; node = (LongValue) this.nodes.nextNode((byte) -40)) {
             if ((8992093562372479593L * node.value & 0x3fffffffffffffffL) < cutoff) {
                 if (0L != (8992093562372479593L * node.value & 0x4000000000000000L)) {
-                    int slot = (int) (node.slot * 4326936679595120303L);
+                    int slot = (int) (node.hashKey * 4326936679595120303L);
                     this.values[slot] = this.flags[slot];
                     node.unlinkSafe((byte) 75);
                     return slot;
@@ -395,7 +395,7 @@ public final class IntSlotCache implements FieldAccessor
         for (LongValue node = (LongValue) (fromHead ? this.nodes.firstNodeOf(-660703276) : this.nodes.nextNode((byte) 1)); null != node; node = (LongValue) this.nodes.nextNode((byte) 73)) {
             if ((8992093562372479593L * node.value & 0x3fffffffffffffffL) < cutoff) {
                 if (0L != (8992093562372479593L * node.value & 0x4000000000000000L)) {
-                    int slot = (int) (node.slot * 4326936679595120303L);
+                    int slot = (int) (node.hashKey * 4326936679595120303L);
                     this.values[slot] = this.flags[slot];
                     node.unlinkSafe((byte) -50);
                     return slot;
@@ -414,7 +414,7 @@ public final class IntSlotCache implements FieldAccessor
         for (LongValue node = (LongValue) (fromHead ? this.nodes.firstNodeOf(-1894744385) : this.nodes.nextNode((byte) -12)); null != node; node = (LongValue) this.nodes.nextNode((byte) 62)) {
             if ((8992093562372479593L * node.value & 0x3fffffffffffffffL) < cutoff) {
                 if (0L != (8992093562372479593L * node.value & 0x4000000000000000L)) {
-                    int slot = (int) (node.slot * 4326936679595120303L);
+                    int slot = (int) (node.hashKey * 4326936679595120303L);
                     this.values[slot] = this.flags[slot];
                     node.unlinkSafe((byte) 49);
                     return slot;

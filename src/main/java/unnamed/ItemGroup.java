@@ -199,7 +199,7 @@ public class ItemGroup {
       }
    }
 
-   static final void opFlushTask(ScriptState3 container, byte guard) throws TaskException {
+   static final void opFlushTask(ScriptState3 container, byte guard) throws EmptyException {
       try {
          Renderer.activeTask.flush(-732543361);
          return;
@@ -211,7 +211,7 @@ public class ItemGroup {
    /**
     * Pops two ints, from and to, in push order and passes them to the active task.
     */
-   static final void opSubRange(ScriptState3 container, byte guard) throws TaskException {
+   static final void opSubRange(ScriptState3 container, byte guard) throws EmptyException {
       try {
          container.intSp -= 1742366178;
          int from = container.intStack[container.intSp * 1459453457];

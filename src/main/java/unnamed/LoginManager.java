@@ -1017,7 +1017,7 @@ public class LoginManager {
 						ActorEntity accountAlias = ClientState.localPlayer;
 						String name = reply.readCString(100);
 						Applet2.playerName = name;
-						accountAlias.displayName = name;
+						accountAlias.baseName = name;
 						account.primaryName = name;
 						SceneLocEffect.cursorIndex = reply.readUnsignedByte((byte) -1) * 1165057625;
 						ObjectLookup.value = reply.readInt((byte)86) * -1425620423;
@@ -2282,7 +2282,7 @@ public class LoginManager {
 						ActorEntity accountAlias = ClientState.localPlayer;
 						String name = reply.readCString(86);
 						Applet2.playerName = name;
-						accountAlias.displayName = name;
+						accountAlias.baseName = name;
 						account.primaryName = name;
 						SceneLocEffect.cursorIndex = reply.readUnsignedByte((byte) -1) * 1165057625;
 						ObjectLookup.value = reply.readInt((byte)17) * -1425620423;
@@ -3075,7 +3075,7 @@ public class LoginManager {
 						ActorEntity accountAlias = ClientState.localPlayer;
 						String name = reply.readCString(1);
 						Applet2.playerName = name;
-						accountAlias.displayName = name;
+						accountAlias.baseName = name;
 						account.primaryName = name;
 						SceneLocEffect.cursorIndex = reply.readUnsignedByte((byte) -1) * 1165057625;
 						ObjectLookup.value = reply.readInt((byte)74) * -1425620423;

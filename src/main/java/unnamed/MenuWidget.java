@@ -16,7 +16,7 @@ public class MenuWidget {
      * index it with recolourPaletteIndices[i] & 0xff.
      */
     public static short[] colourTable = new short[256];
-    MenuWidgetLoader loader;
+    GameClient loader;
     public int id;
     public String name;
     public short primaryShadowColour;

@@ -18,7 +18,7 @@ public class ModeHandler extends SpriteAnimator {
    }
 
    @Override
-   void onUpdate(ObjectDef definition, int index, short unused) {
+   void onFrameChanged(ObjectDef definition, int index, short unused) {
       try {
          SoundSystem.player.playObjectSound(definition, index, this.target, -2010458632);
       } catch (RuntimeException ex) {
@@ -27,7 +27,7 @@ public class ModeHandler extends SpriteAnimator {
    }
 
    @Override
-   void onStart(ObjectDef definition, int index) {
+   void onSequenceCleared(ObjectDef definition, int index) {
       SoundSystem.player.playObjectSound(definition, index, this.target, -2063539510);
    }
 
@@ -37,7 +37,7 @@ public class ModeHandler extends SpriteAnimator {
    }
 
    @Override
-   void onStop(ObjectDef definition, int index) {
+   void onSequenceUnset(ObjectDef definition, int index) {
       SoundSystem.player.playObjectSound(definition, index, this.target, -2038452196);
    }
 
@@ -55,12 +55,12 @@ public class ModeHandler extends SpriteAnimator {
       try {
          // the flag sets bit 31 of the int key, which is sign-extended when widened
          long key = (long)(id | (flagged?Integer.MIN_VALUE:0));
-         FileTable table = (FileTable)FileTable.instances.get(key);
+         FileTable table = (FileTable)FileTable.instances.findWithRetry(key);
          // A table is created on first use of a key. The flagged and unflagged forms of one id
          // therefore get separate tables.
          if(null == table) {
             table = new FileTable();
-            FileTable.instances.put(table, key);
+            FileTable.instances.insertAtKey(table, key);
          }
 
          // Both arrays grow together to slot + 1. For example, length 2 and slot 4 give length 5,

@@ -1,4 +1,237 @@
 package unnamed;
 
-public class Model2 {
+/**
+ * A model as a device holds it (RenderDevice.createModel and its variants build one from
+ * ModelData): each device's own model class carries the geometry and does the work. The callers
+ * reach some operations under more than one name; those names hand on to the one operation here.
+ */
+public abstract class Model2 {
+
+    /** The feature flags this model was built with; RenderDevice.flagsDiffer compares them. */
+    public abstract int getFlags();
+
+    public abstract void setFlags(int flags);
+
+    public abstract void updateFlags(int flags);
+
+    public abstract int getId();
+
+    public abstract boolean isLoaded();
+
+    public abstract void prepare();
+
+    public abstract void finishBuild();
+
+    /** A copy that shares what flags leave unchanged. */
+    public abstract Model2 copy(byte guard, int flags, boolean shareGeometry);
+
+    public Model2 derive(byte guard, int flags, boolean shareGeometry) {
+        return this.copy(guard, flags, shareGeometry);
+    }
+
+    public Model2 copyWithFlags(byte guard, int flags, boolean shareGeometry) {
+        return this.copy(guard, flags, shareGeometry);
+    }
+
+    public abstract void release();
+
+    public abstract boolean isFinished();
+
+    public abstract void recycle();
+
+    /** Draws the model through the transform; state, when given, records the draw for picking. */
+    public abstract void draw(Decor transform, DecorState state, int flags);
+
+    public void render(Decor transform, DecorState state, int flags) {
+        this.draw(transform, state, flags);
+    }
+
+    public void attach(Decor transform, DecorState state, int flags) {
+        this.draw(transform, state, flags);
+    }
+
+    public void applyDecor(Decor transform, DecorState state, int flags) {
+        this.draw(transform, state, flags);
+    }
+
+    public abstract void applyTransform(Decor transform, int mask, boolean normals);
+
+    /** Places the model's particle emitters and effectors (getTileLayouts/getGroupSpecs) by the transform. */
+    public abstract void setTransform(Decor transform);
+
+    public void setCamera(Decor transform) {
+        this.setTransform(transform);
+    }
+
+    public void applyCamera(Decor transform) {
+        this.setTransform(transform);
+    }
+
+    public void applyDecor(Decor transform) {
+        this.setTransform(transform);
+    }
+
+    /** The particle emitters, or null (the Layout[] that Scene.update takes). */
+    public abstract Layout[] getTileLayouts();
+
+    /** The particle effectors, or null (the CacheNode2[] that Scene.update takes). */
+    public abstract CacheNode2[] getGroupSpecs();
+
+    public Layout[] getTileSpecs() {
+        return this.getTileLayouts();
+    }
+
+    public Layout[] getLights() {
+        return this.getTileLayouts();
+    }
+
+    public Layout[] getAffectors() {
+        return this.getTileLayouts();
+    }
+
+    public CacheNode2[] getEmitters() {
+        return this.getGroupSpecs();
+    }
+
+    public CacheNode2[] getDirections() {
+        return this.getGroupSpecs();
+    }
+
+    public abstract boolean hitTestAt(int x, int y, Decor transform, boolean exact, int flags);
+
+    public boolean hitTest(int x, int y, Decor transform, boolean exact, int flags) {
+        return this.hitTestAt(x, y, transform, exact, flags);
+    }
+
+    public abstract boolean containsPoint(int x, int y, Placement placement, boolean exact, int flags);
+
+    public abstract void translate(int x, int y, int z);
+
+    public abstract void setTranslation(int x, int y, int z);
+
+    public abstract void rotateX(int angle);
+
+    /** Turns the model about the vertical axis (angle in 16384 units). */
+    public abstract void rotateY(int angle);
+
+    public void rotate(int angle) {
+        this.rotateY(angle);
+    }
+
+    public void setYaw(int angle) {
+        this.rotateY(angle);
+    }
+
+    public abstract void rotateZ(int angle);
+
+    public abstract void setTilt(int angle);
+
+    /** SceneEntity moves a copied model by (x, y, z) under this name (its offsetY goes through it). */
+    public abstract void rotate(int x, int y, int z);
+
+    public abstract void scale(int x, int y, int z);
+
+    public abstract void scaleAll(int scale);
+
+    public abstract void setSlopeX(int slope);
+
+    public abstract void setSlopeZ(int slope);
+
+    public abstract void applyOffsets(int length, int segments, int step, int random);
+
+    public abstract void replaceColour(short from, short to);
+
+    public void recolor(short from, short to) {
+        this.replaceColour(from, to);
+    }
+
+    public abstract void retexture(short from, short to);
+
+    public abstract void tint(int tint);
+
+    public void setTint(int tint) {
+        this.tint(tint);
+    }
+
+    public abstract void tint(int hue, int saturation, int lightness, int amount);
+
+    public abstract void setColorTint(int hue, int saturation, int lightness, int amount);
+
+    public abstract void setColorTint(byte hue, byte saturation, int lightness, int amount);
+
+    public void applyTint(byte hue, byte saturation, int lightness, int amount) {
+        this.setColorTint(hue, saturation, lightness, amount);
+    }
+
+    public abstract void adjust(int adjustment);
+
+    public abstract void shade(byte type, int blend, Counter primary, Counter secondary, int x, int y, int z);
+
+    public abstract void applyAlpha(byte alpha, byte[] data);
+
+    public void setAnimFrame(byte alpha, byte[] data) {
+        this.applyAlpha(alpha, data);
+    }
+
+    public abstract byte[] getAlphaData();
+
+    public abstract boolean isAnimating();
+
+    public abstract boolean isAnimated();
+
+    public abstract boolean needsRedraw();
+
+    public abstract boolean hasChanged();
+
+    public abstract boolean isComplete();
+
+    public abstract void resetFrame();
+
+    public abstract boolean isDynamic();
+
+    public abstract boolean hasGeometry();
+
+    public abstract boolean hasAlpha();
+
+    public abstract int getStateId();
+
+    public abstract int getVertexCount();
+
+    public abstract void updateBounds();
+
+    public abstract int getHeight();
+
+    public abstract int getWidth();
+
+    public abstract int getExtent();
+
+    public abstract int getMaxHeight();
+
+    public abstract int getMinHeight();
+
+    public abstract int getMinX();
+
+    public abstract int getMaxX();
+
+    public abstract int getMinY();
+
+    public abstract int getMaxY();
+
+    public abstract int getMinZ();
+
+    public abstract int getMaxZ();
+
+    public abstract int getRadius();
+
+    public abstract int getCenterX();
+
+    public abstract int getCenterY();
+
+    public abstract int getCenterZ();
+
+    public abstract int getExtentX();
+
+    public abstract int getExtentY();
+
+    public abstract int getExtentZ();
 }

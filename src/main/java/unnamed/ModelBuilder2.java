@@ -289,8 +289,8 @@ public class ModelBuilder2 {
                             for(int groupIndex = 0; groupIndex < textureGroups[slotId].length; ++groupIndex) {
                                 // A frame index at or past the row length skips that recolour. A
                                 // negative one throws.
-                                if (frameIndices[slotId] < AnimationData.recolourValues[slotId][groupIndex].length) {
-                                    short replacement = AnimationData.recolourValues[slotId][groupIndex][frameIndices[slotId]];
+                                if (frameIndices[slotId] < BufferLayout.targetColors[slotId][groupIndex].length) {
+                                    short replacement = BufferLayout.targetColors[slotId][groupIndex][frameIndices[slotId]];
                                     model.replaceColour(textureGroups[slotId][groupIndex], replacement);
                                 }
                             }
@@ -387,8 +387,8 @@ public class ModelBuilder2 {
 
                 for(int animId = 0; animId < 10; ++animId) {
                     for(int groupIndex = 0; groupIndex < textureGroups[animId].length; ++groupIndex) {
-                        if (frameIndices[animId] < AnimationData.recolourValues[animId][groupIndex].length) {
-                            short replacement = AnimationData.recolourValues[animId][groupIndex][frameIndices[animId]];
+                        if (frameIndices[animId] < BufferLayout.targetColors[animId][groupIndex].length) {
+                            short replacement = BufferLayout.targetColors[animId][groupIndex][frameIndices[animId]];
                             model.replaceColour(textureGroups[animId][groupIndex], replacement);
                         }
                     }
@@ -734,8 +734,8 @@ public class ModelBuilder2 {
 
                     for(slotId = 0; slotId < 10; ++slotId) {
                         for(int groupIndex = 0; groupIndex < textureGroups[slotId].length; ++groupIndex) {
-                            if (frameIndices[slotId] < AnimationData.recolourValues[slotId][groupIndex].length) {
-                                short replacement = AnimationData.recolourValues[slotId][groupIndex][frameIndices[slotId]];
+                            if (frameIndices[slotId] < BufferLayout.targetColors[slotId][groupIndex].length) {
+                                short replacement = BufferLayout.targetColors[slotId][groupIndex][frameIndices[slotId]];
                                 model.replaceColour(textureGroups[slotId][groupIndex], replacement);
                             }
                         }
@@ -1133,8 +1133,8 @@ public class ModelBuilder2 {
 
                         for(slotId = 0; slotId < 10; ++slotId) {
                             for(int groupIndex = 0; groupIndex < textureGroups[slotId].length; ++groupIndex) {
-                                if (frameIndices[slotId] < AnimationData.recolourValues[slotId][groupIndex].length) {
-                                    short replacement = AnimationData.recolourValues[slotId][groupIndex][frameIndices[slotId]];
+                                if (frameIndices[slotId] < BufferLayout.targetColors[slotId][groupIndex].length) {
+                                    short replacement = BufferLayout.targetColors[slotId][groupIndex][frameIndices[slotId]];
                                     model.replaceColour(textureGroups[slotId][groupIndex], replacement);
                                 }
                             }
@@ -1606,8 +1606,8 @@ public class ModelBuilder2 {
 
                     for(slotId = 0; slotId < 10; ++slotId) {
                         for(int groupIndex = 0; groupIndex < textureGroups[slotId].length; ++groupIndex) {
-                            if (frameIndices[slotId] < AnimationData.recolourValues[slotId][groupIndex].length) {
-                                short replacement = AnimationData.recolourValues[slotId][groupIndex][frameIndices[slotId]];
+                            if (frameIndices[slotId] < BufferLayout.targetColors[slotId][groupIndex].length) {
+                                short replacement = BufferLayout.targetColors[slotId][groupIndex][frameIndices[slotId]];
                                 model.replaceColour(textureGroups[slotId][groupIndex], replacement);
                             }
                         }
@@ -1766,8 +1766,8 @@ public class ModelBuilder2 {
 
                     for(slotId = 0; slotId < 10; ++slotId) {
                         for(int groupIndex = 0; groupIndex < textureGroups[slotId].length; ++groupIndex) {
-                            if (frameIndices[slotId] < AnimationData.recolourValues[slotId][groupIndex].length) {
-                                short replacement = AnimationData.recolourValues[slotId][groupIndex][frameIndices[slotId]];
+                            if (frameIndices[slotId] < BufferLayout.targetColors[slotId][groupIndex].length) {
+                                short replacement = BufferLayout.targetColors[slotId][groupIndex][frameIndices[slotId]];
                                 model.replaceColour(textureGroups[slotId][groupIndex], replacement);
                             }
                         }
@@ -1855,8 +1855,8 @@ public class ModelBuilder2 {
 
             for(int animId = 0; animId < 10; ++animId) {
                 for(int groupIndex = 0; groupIndex < textureGroups[animId].length; ++groupIndex) {
-                    if (frameIndices[animId] < AnimationData.recolourValues[animId][groupIndex].length) {
-                        short replacement = AnimationData.recolourValues[animId][groupIndex][frameIndices[animId]];
+                    if (frameIndices[animId] < BufferLayout.targetColors[animId][groupIndex].length) {
+                        short replacement = BufferLayout.targetColors[animId][groupIndex][frameIndices[animId]];
                         model.replaceColour(textureGroups[animId][groupIndex], replacement);
                     }
                 }

@@ -10,7 +10,7 @@ public class NameSpec extends ConfigEntryBase {
    byte flagH;
 
    @Override
-   void readName(ByteStream stream) {
+   void readBlock(ByteStream stream) {
       // A null name means the record carries no further bytes for this field.
       this.name = stream.readNullableString2(107541782);
       if(null != this.name) {
@@ -23,7 +23,7 @@ public class NameSpec extends ConfigEntryBase {
    }
 
    @Override
-   void readNameAlt(ByteStream stream, short dummy) {
+   void handleUpdate(ByteStream stream, short dummy) {
       try {
          this.name = stream.readNullableString2(107541782);
          if(null != this.name) {
@@ -38,12 +38,12 @@ public class NameSpec extends ConfigEntryBase {
    }
 
    @Override
-   void applyName(Holder holder, int dummy) {
+   void update(Holder holder, int dummy) {
       try {
-         holder.name = this.name;
+         holder.title = this.name;
          if(this.name != null) {
-            holder.flagV = this.flagV;
-            holder.flagH = this.flagH;
+            holder.kindB = this.flagV;
+            holder.kindA = this.flagH;
          }
       } catch(RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "aml.b(" + ')');
@@ -56,7 +56,7 @@ public class NameSpec extends ConfigEntryBase {
    }
 
    @Override
-   void readNameBody(ByteStream stream) {
+   void readHeader(ByteStream stream) {
       this.name = stream.readNullableString2(107541782);
       if(null != this.name) {
          stream.readUnsignedByte((byte) -1);
@@ -67,11 +67,11 @@ public class NameSpec extends ConfigEntryBase {
    }
 
    @Override
-   void applyNameAlt(Holder holder) {
-      holder.name = this.name;
+   void handleCancel(Holder holder) {
+      holder.title = this.name;
       if(this.name != null) {
-         holder.flagV = this.flagV;
-         holder.flagH = this.flagH;
+         holder.kindB = this.flagV;
+         holder.kindA = this.flagH;
       }
 
    }

@@ -51,7 +51,7 @@ public class NpcEntity extends PlayerEntity {
    }
 
    @Override
-   public BoundingSphere buildModelList(RenderDevice device, int guard) {
+   public BoundingSphere getRenderableAt(RenderDevice device, int guard) {
       try {
          return null;
       } catch (RuntimeException exception) {
@@ -128,7 +128,7 @@ public class NpcEntity extends PlayerEntity {
     * cleared before returning, so the next frame must call loadModels again.
     */
    @Override
-   SceneHitTester renderModels(RenderDevice device, byte guard) {
+   SceneHitTester getTileRender(RenderDevice device, byte guard) {
       try {
          if(null != this.definition && this.loadModels(device, 526336, 1168414634)) {
             Decor camera = this.getCamera();
@@ -143,7 +143,7 @@ public class NpcEntity extends PlayerEntity {
                // offset is 100 - 5 = 95. The int cast truncates toward zero. tickCounter is stored
                // scaled: every read multiplies by 2012574011 and every write by 2130198515, and
                // any new access must use the same pair.
-               int heightDelta = this.tickCounter * 2012574011 - ((ScenePathEntity)cell.transform).footprint;
+               int heightDelta = this.tickCounter * 2012574011 - ((ScenePathEntity)cell.transform).height;
                this.tickCounter = 2130198515 * (int)((float)(this.tickCounter * 2012574011) - (float)heightDelta / 10.0F);
             } else {
                // With no tile transform the offset decays by a tenth toward zero each frame, for
@@ -285,7 +285,7 @@ public class NpcEntity extends PlayerEntity {
    }
 
    @Override
-   boolean checkModelHit(RenderDevice device, int x, int y) {
+   boolean isVisibleAt(RenderDevice device, int x, int y) {
        if (null == this.definition) {
            return false;
        }
@@ -319,7 +319,7 @@ public class NpcEntity extends PlayerEntity {
    }
 
    @Override
-   boolean checkModelClick(RenderDevice device, int x, int y) {
+   boolean isReachable(RenderDevice device, int x, int y) {
       if(null == this.definition) {
          return false;
       } else if(null != this.definition.attachment) {
@@ -463,7 +463,7 @@ public class NpcEntity extends PlayerEntity {
     * Returns 0 with no definition, otherwise the definition's attachment count.
     */
    @Override
-   int getSize(int guard) {
+   int getBlockedCount(int guard) {
       try {
          return this.definition == null?0:-1756890781 * this.definition.attachmentCount;
       } catch (RuntimeException exception) {
@@ -475,7 +475,7 @@ public class NpcEntity extends PlayerEntity {
     * NPCs do not support this operation, and calling it always throws IllegalStateException.
     */
    @Override
-   final void unsupportedMove() {
+   final void clearCache() {
       throw new IllegalStateException();
    }
 
@@ -575,7 +575,7 @@ public class NpcEntity extends PlayerEntity {
    }
 
    @Override
-   boolean checkModelHitWithRadius(RenderDevice device, int x, int y, int guard) {
+   boolean checkPlacement(RenderDevice device, int x, int y, int guard) {
       try {
          if(null == this.definition) {
             return false;
@@ -621,7 +621,7 @@ public class NpcEntity extends PlayerEntity {
    }
 
    @Override
-   int getBoundsSize() {
+   int getDefaultFlags() {
       if(this.definition == null) {
          return 0;
       } else {
@@ -630,7 +630,7 @@ public class NpcEntity extends PlayerEntity {
    }
 
    @Override
-   final void unsupportedAction(byte guard) {
+   final void clearOverlay(byte guard) {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException exception) {
@@ -736,7 +736,7 @@ public class NpcEntity extends PlayerEntity {
    }
 
    @Override
-   public Quaternion getFallback(int guard) {
+   public Quaternion getSlot(int guard) {
       try {
          Quaternion quaternion = Quaternion.poolDefault();
          quaternion.setYawPitchRoll(SineTables.angleToRadians(ConstantsHolder.cameraPitch * 15534595), 0.0F, 0.0F);
@@ -747,7 +747,7 @@ public class NpcEntity extends PlayerEntity {
    }
 
    @Override
-   public Geometry getFilter(int guard) {
+   public Geometry getPoint(int guard) {
       try {
          return Geometry.create();
       } catch (RuntimeException exception) {
@@ -759,7 +759,7 @@ public class NpcEntity extends PlayerEntity {
     * True when there is no multi-loc, or when it currently resolves to a definition.
     */
    @Override
-   public boolean isMultiLocVisibleOrGround(byte guard) {
+   public boolean isWalkableTile(byte guard) {
       try {
          return this.definition.multiLocIds == null || this.definition.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -925854176) != null;
       } catch (RuntimeException exception) {
@@ -768,14 +768,14 @@ public class NpcEntity extends PlayerEntity {
    }
 
    @Override
-   public Quaternion getCoordinateRotation() {
+   public Quaternion getTiles() {
       Quaternion quaternion = Quaternion.poolDefault();
       quaternion.setYawPitchRoll(SineTables.angleToRadians(ConstantsHolder.cameraPitch * 15534595), 0.0F, 0.0F);
       return quaternion;
    }
 
    @Override
-   final void unsupportedRenderB(RenderDevice device, TileGridBase grid, int x, int y, int z, boolean flag) {
+   final void linkTiles(RenderDevice device, TileGridBase grid, int x, int y, int z, boolean flag) {
       throw new IllegalStateException();
    }
 
@@ -844,7 +844,7 @@ public class NpcEntity extends PlayerEntity {
    }
 
    @Override
-   public Quaternion getFilterAlt() {
+   public Quaternion getReserve() {
       Quaternion quaternion = Quaternion.poolDefault();
       quaternion.setYawPitchRoll(SineTables.angleToRadians(ConstantsHolder.cameraPitch * 15534595), 0.0F, 0.0F);
       return quaternion;
@@ -855,7 +855,7 @@ public class NpcEntity extends PlayerEntity {
     * definition's, then the superclass default.
     */
    @Override
-   public int getHeightAt(int guard) {
+   public int getInvertedRotation(int guard) {
       try {
          if(null != this.definition.multiLocIds) {
             MenuWidget resolved = this.definition.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -2056400163);
@@ -864,28 +864,28 @@ public class NpcEntity extends PlayerEntity {
             }
          }
 
-         return -1 != 221623551 * this.definition.rotation?this.definition.rotation * 221623551:super.getHeightAt(1224109934);
+         return -1 != 221623551 * this.definition.rotation?this.definition.rotation * 221623551:super.getInvertedRotation(1224109934);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "akl.bj(" + ')');
       }
    }
 
    @Override
-   public Quaternion getRotationMatrix() {
+   public Quaternion getSelected() {
       Quaternion quaternion = Quaternion.poolDefault();
       quaternion.setYawPitchRoll(SineTables.angleToRadians(ConstantsHolder.cameraPitch * 15534595), 0.0F, 0.0F);
       return quaternion;
    }
 
    @Override
-   public Quaternion getRotation() {
+   public Quaternion getFilter() {
       Quaternion quaternion = Quaternion.poolDefault();
       quaternion.setYawPitchRoll(SineTables.angleToRadians(ConstantsHolder.cameraPitch * 15534595), 0.0F, 0.0F);
       return quaternion;
    }
 
    @Override
-   public Geometry getPosition() {
+   public Geometry getOrigin() {
       return Geometry.create();
    }
 
@@ -895,17 +895,17 @@ public class NpcEntity extends PlayerEntity {
    }
 
    @Override
-   public BoundingSphere getFilterB(RenderDevice device) {
+   public BoundingSphere getRenderable(RenderDevice device) {
       return null;
    }
 
    @Override
-   public BoundingSphere getTargetB(RenderDevice device) {
+   public BoundingSphere getSceneryModel(RenderDevice device) {
       return null;
    }
 
    @Override
-   public BoundingSphere getOriginB(RenderDevice device) {
+   public BoundingSphere getPrimaryModel(RenderDevice device) {
       return null;
    }
 
@@ -918,7 +918,7 @@ public class NpcEntity extends PlayerEntity {
    }
 
    @Override
-   public BoundingSphere getFallbackAlt(RenderDevice device) {
+   public BoundingSphere getSecondaryModel(RenderDevice device) {
       return null;
    }
 
@@ -931,7 +931,7 @@ public class NpcEntity extends PlayerEntity {
          }
       }
 
-      return -1 != 221623551 * this.definition.rotation?this.definition.rotation * 221623551:super.getHeightAt(1224109934);
+      return -1 != 221623551 * this.definition.rotation?this.definition.rotation * 221623551:super.getInvertedRotation(1224109934);
    }
 
    public int getHeightOrDefault(int index, int guard) {
@@ -943,7 +943,7 @@ public class NpcEntity extends PlayerEntity {
    }
 
    @Override
-   int getSizeAlt() {
+   int getMinLevel() {
       return this.definition == null?0:-1756890781 * this.definition.attachmentCount;
    }
 
@@ -1021,7 +1021,7 @@ public class NpcEntity extends PlayerEntity {
     * Same steps as renderModels, without the exception wrapping.
     */
    @Override
-   SceneHitTester renderFull(RenderDevice device) {
+   SceneHitTester getTileModel(RenderDevice device) {
       if(null != this.definition && this.loadModels(device, 526336, -623720704)) {
          Decor camera = this.getCamera();
          Placement placement = this.getTransform();
@@ -1029,7 +1029,7 @@ public class NpcEntity extends PlayerEntity {
          int tick = GameConstants2.getTickCount(-2064940077);
          TileCell cell = MinimapDrawer.tiles[this.plane][(int)placement.position.x >> 9][(int)placement.position.z >> 9];
          if(cell != null && cell.transform != null) {
-            int heightDelta = this.tickCounter * 2012574011 - ((ScenePathEntity)cell.transform).footprint;
+            int heightDelta = this.tickCounter * 2012574011 - ((ScenePathEntity)cell.transform).height;
             this.tickCounter = 2130198515 * (int)((float)(this.tickCounter * 2012574011) - (float)heightDelta / 10.0F);
          } else {
             this.tickCounter = (int)((float)(2012574011 * this.tickCounter) - (float)(this.tickCounter * 2012574011) / 10.0F) * 2130198515;
@@ -1140,7 +1140,7 @@ public class NpcEntity extends PlayerEntity {
     * Every slot is cleared afterwards.
     */
    @Override
-   void renderShadow(RenderDevice device) {
+   void clearTile(RenderDevice device) {
       if(this.definition == null) {
          return;
       }
@@ -1159,7 +1159,7 @@ public class NpcEntity extends PlayerEntity {
    }
 
    @Override
-   void renderOutline(RenderDevice device) {
+   void updateTile(RenderDevice device) {
       if(this.definition == null) {
          return;
       }
@@ -1178,7 +1178,7 @@ public class NpcEntity extends PlayerEntity {
    }
 
    @Override
-   void renderSelection(RenderDevice device) {
+   void resetTile(RenderDevice device) {
       if(this.definition == null) {
          return;
       }
@@ -1197,7 +1197,7 @@ public class NpcEntity extends PlayerEntity {
    }
 
    @Override
-   void renderHighlight(RenderDevice device) {
+   void finishTile(RenderDevice device) {
       if(this.definition == null) {
          return;
       }
@@ -1219,7 +1219,7 @@ public class NpcEntity extends PlayerEntity {
     * This entity never reports itself as dying.
     */
    @Override
-   final boolean isDying(int guard) {
+   final boolean isInRange(int guard) {
       try {
          return false;
       } catch (RuntimeException exception) {
@@ -1228,7 +1228,7 @@ public class NpcEntity extends PlayerEntity {
    }
 
    @Override
-   boolean checkModelHitSimple(RenderDevice device, int x, int y) {
+   boolean isBlockedAt(RenderDevice device, int x, int y) {
       if(null == this.definition) {
          return false;
       } else if(null != this.definition.attachment) {
@@ -1261,7 +1261,7 @@ public class NpcEntity extends PlayerEntity {
     * Same steps as renderModels, without the exception wrapping.
     */
    @Override
-   SceneHitTester renderScene(RenderDevice device) {
+   SceneHitTester getAltModel(RenderDevice device) {
       if(null != this.definition && this.loadModels(device, 526336, 625019606)) {
          Decor camera = this.getCamera();
          Placement placement = this.getTransform();
@@ -1269,7 +1269,7 @@ public class NpcEntity extends PlayerEntity {
          int tick = GameConstants2.getTickCount(-2064940077);
          TileCell cell = MinimapDrawer.tiles[this.plane][(int)placement.position.x >> 9][(int)placement.position.z >> 9];
          if(cell != null && cell.transform != null) {
-            int heightDelta = this.tickCounter * 2012574011 - ((ScenePathEntity)cell.transform).footprint;
+            int heightDelta = this.tickCounter * 2012574011 - ((ScenePathEntity)cell.transform).height;
             this.tickCounter = 2130198515 * (int)((float)(this.tickCounter * 2012574011) - (float)heightDelta / 10.0F);
          } else {
             this.tickCounter = (int)((float)(2012574011 * this.tickCounter) - (float)(this.tickCounter * 2012574011) / 10.0F) * 2130198515;
@@ -1375,7 +1375,7 @@ public class NpcEntity extends PlayerEntity {
    }
 
    @Override
-   final void unsupportedRenderChecked(RenderDevice device, TileGridBase grid, int x, int y, int z, boolean flag, int guard) {
+   final void linkWithOffset(RenderDevice device, TileGridBase grid, int x, int y, int z, boolean flag, int guard) {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException exception) {
@@ -1384,32 +1384,32 @@ public class NpcEntity extends PlayerEntity {
    }
 
    @Override
-   final void unsupportedRenderAlt(RenderDevice device, TileGridBase grid, int x, int y, int z, boolean flag) {
+   final void linkTileAnimated(RenderDevice device, TileGridBase grid, int x, int y, int z, boolean flag) {
       throw new IllegalStateException();
    }
 
    @Override
-   final void unsupportedReset() {
+   final void refreshTile() {
       throw new IllegalStateException();
    }
 
    @Override
-   public BoundingSphere createHeadModel(RenderDevice device) {
+   public BoundingSphere getAnimatedModel(RenderDevice device) {
       return null;
    }
 
    @Override
-   public DisplayMode getSequenceKind() {
+   public DisplayMode getFallback() {
       return DisplayMode.LARGE;
    }
 
    @Override
-   public int getSizeValue() {
+   public int getIndex() {
       return 646276877 * this.index;
    }
 
    @Override
-   int getWalkMode() {
+   public int getWalkMode() {
       if(1402460865 * this.cachedValue != -1) {
          return this.cachedValue * 1402460865;
       } else {
@@ -1425,7 +1425,7 @@ public class NpcEntity extends PlayerEntity {
    }
 
    @Override
-   int getGetter2() {
+   int getMaxLevel() {
       return this.definition == null?0:-1756890781 * this.definition.attachmentCount;
    }
 
@@ -1457,7 +1457,7 @@ public class NpcEntity extends PlayerEntity {
    }
 
    @Override
-   final boolean isInteractable() {
+   final boolean isEdge() {
       return false;
    }
 
@@ -1497,7 +1497,7 @@ public class NpcEntity extends PlayerEntity {
    }
 
    @Override
-   final boolean isTargetable() {
+   final boolean isTransparent() {
       return false;
    }
 
@@ -1616,12 +1616,12 @@ public class NpcEntity extends PlayerEntity {
    }
 
    @Override
-   public boolean isVisibleB() {
+   public boolean isAlive() {
       return ObjectLevelResolver.cacheSlot.enabled;
    }
 
    @Override
-   public int getBodyHeight() {
+   public int getRotationNegC() {
       if(null != this.definition.multiLocIds) {
          MenuWidget resolved = this.definition.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1079830232);
          if(null != resolved && -1 != 221623551 * resolved.rotation) {
@@ -1629,7 +1629,7 @@ public class NpcEntity extends PlayerEntity {
          }
       }
 
-      return -1 != 221623551 * this.definition.rotation?this.definition.rotation * 221623551:super.getHeightAt(1224109934);
+      return -1 != 221623551 * this.definition.rotation?this.definition.rotation * 221623551:super.getInvertedRotation(1224109934);
    }
 
    public void setDefinitionNoTimer(MenuWidget definition, boolean updateName, boolean updateFootprint, boolean clearOverlay) {
@@ -1804,7 +1804,7 @@ public class NpcEntity extends PlayerEntity {
    }
 
    @Override
-   int getStandAnimation() {
+   int currentRenderAnim() {
       if(1402460865 * this.cachedValue != -1) {
          return this.cachedValue * 1402460865;
       } else {
@@ -1836,7 +1836,7 @@ public class NpcEntity extends PlayerEntity {
    }
 
    @Override
-   public int getStanceIndex() {
+   public int getSize() {
       return 646276877 * this.index;
    }
 
@@ -1844,7 +1844,7 @@ public class NpcEntity extends PlayerEntity {
     * Same pass as renderShadow, with runtime failures wrapped and tagged.
     */
    @Override
-   void renderSilhouette(RenderDevice device, int guard) {
+   void removeObject(RenderDevice device, int guard) {
       try {
          if(this.definition == null) {
             return;
@@ -1876,7 +1876,7 @@ public class NpcEntity extends PlayerEntity {
    }
 
    @Override
-   public int getDisplayHeight() {
+   public int getRotationNeg() {
       if(null != this.definition.multiLocIds) {
          MenuWidget resolved = this.definition.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -627588657);
          if(null != resolved && -1 != 221623551 * resolved.rotation) {
@@ -1884,21 +1884,21 @@ public class NpcEntity extends PlayerEntity {
          }
       }
 
-      return -1 != 221623551 * this.definition.rotation?this.definition.rotation * 221623551:super.getHeightAt(1224109934);
+      return -1 != 221623551 * this.definition.rotation?this.definition.rotation * 221623551:super.getInvertedRotation(1224109934);
    }
 
    @Override
-   public boolean isMultiLocResolved() {
+   public boolean isPassable() {
       return this.definition.multiLocIds == null || this.definition.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -2023382169) != null;
    }
 
    @Override
-   public boolean hasResolvedMultiLoc() {
+   public boolean isFlat() {
       return this.definition.multiLocIds == null || this.definition.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1793997088) != null;
    }
 
    @Override
-   public boolean canResolveMultiLoc() {
+   public boolean isVisibleTile() {
       return this.definition.multiLocIds == null || this.definition.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -365434992) != null;
    }
 }

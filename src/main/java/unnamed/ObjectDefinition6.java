@@ -593,7 +593,7 @@ public class ObjectDefinition6 implements Definition {
     * this object shares them with the definition it takes them from. The trailing integer is
     * unused.
     */
-   void merge(MergeMode mode, ObjectDefinition6 base, ObjectDefinition6 source, LabelSet label, int unused) {
+   void merge(MergeMode mode, ObjectDefinition6 base, ObjectDefinition6 source, StringTable label, int unused) {
       try {
          this.modelId = 1 * base.modelId;
          this.zoom = base.zoom * 1;
@@ -2831,6 +2831,29 @@ public class ObjectDefinition6 implements Definition {
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("yp.w(").append(')').toString());
       }
+   }
+
+   // The loader's names for the merges and the icon build (ObjectLoader.getDefinition and its
+   // copies): the note template copies the template's looks (mergeE), the third template merges
+   // (mergeB) and the fourth applies (mergeC).
+   void applyFirstTemplate(ObjectDefinition6 base, ObjectDefinition6 source, int unused) {
+      this.mergeE(base, source, unused);
+   }
+
+   void applyThirdTemplate(ObjectDefinition6 base, ObjectDefinition6 source, int unused) {
+      this.mergeB(base, source, unused);
+   }
+
+   void applyFourthTemplate(ObjectDefinition6 base, ObjectDefinition6 source, int unused) {
+      this.mergeC(base, source, unused);
+   }
+
+   void postDecode(int unused) {
+      this.resetState(unused);
+   }
+
+   int[] buildPixels(RenderDevice device, RenderDevice spriteDevice, int count, int outline, int shadowColor, boolean enlarged, int countMode, Canvas3 canvas, ModelBuilder2 frameSet, ObjectDefinition5 playerState, byte unused) {
+      return this.buildIcon(device, spriteDevice, count, outline, shadowColor, enlarged, countMode, canvas, frameSet, playerState, unused);
    }
 
    void mergeB(ObjectDefinition6 base, ObjectDefinition6 source, int unused) {

@@ -359,8 +359,8 @@ public class ObjectLoader implements DefinitionSource {
     objectDefinition.id = b * 1935132057;
     // Each definition gets its own copy, so changes to its options never reach the shared
     // defaults.
-    objectDefinition.memberOptions = memberNames.clone();
-    objectDefinition.actionOptions = actionNames.clone();
+    objectDefinition.options = memberNames.clone();
+    objectDefinition.actions = actionNames.clone();
     // If there is no data for the id, the definition keeps its defaults but still goes through
     // postDecode, templates and caching like any other.
     if(null != data) {
@@ -384,18 +384,18 @@ public class ObjectLoader implements DefinitionSource {
     if(-1 != -1821228113 * objectDefinition.blendB) {
       objectDefinition.applyFourthTemplate(this.loadDefinition(objectDefinition.blendB * -1821228113, 2092468078), this.loadDefinition(-1960130793 * objectDefinition.blendA, -1945708937), -804068640);
     }
-    if(!this.membersFlag && objectDefinition.members) {
-      objectDefinition.extraValue = 0;
+    if(!this.membersFlag && objectDefinition.interactive) {
+      objectDefinition.sizeX = 0;
       // A stripped definition shares the loader's default arrays instead of copies, so changing
       // its options would change the defaults for every definition loaded later.
-      objectDefinition.memberOptions = this.memberNames;
-      objectDefinition.actionOptions = this.actionNames;
+      objectDefinition.options = this.memberNames;
+      objectDefinition.actions = this.actionNames;
       objectDefinition.extraEnabled = false;
       objectDefinition.extraData = null;
       if(null != objectDefinition.params) {
         boolean kept = false;
         // drop members-only parameters; forget the list if none remain
-        for(CacheNode node = objectDefinition.params.first(957797659); null != node; node = objectDefinition.params.next((byte) 35)) {
+        for(CacheNode node = objectDefinition.params.firstNodeOf(957797659); null != node; node = objectDefinition.params.nextNode((byte) 35)) {
           // The node key is decoded to the parameter id the flag table is keyed by; entries marked
           // members-only are unlinked from the list.
           if(this.flagTable.getOrLoad((int) (node.hashKey * 4326936679595120303L), (byte) 24).membersOnly) {
@@ -526,16 +526,16 @@ public class ObjectLoader implements DefinitionSource {
     }
     ObjectDefinition6 objectDefinition = this.loadDefinition(id, -181466232);
     // Amounts of 0 or 1 never switch to a variant, even when thresholds are set.
-    if(id1 > 1 && null != objectDefinition.countIds) {
+    if(id1 > 1 && null != objectDefinition.tierIds) {
       int variantId = -1;
       // The loop reads ten slots of countThresholds and countIds, so both arrays must hold at
       // least ten entries. A zero threshold marks an unused slot, and a later matching slot
       // overrides an earlier one. For example, with thresholds {2, 5, 10, 0, ...} and amount 7,
       // slots 0 and 1 match and the id from slot 1 is used.
       for(int k = 0; k < 10; k++) {
-        if(id1 >= objectDefinition.countThresholds[k] &&
-            0 != objectDefinition.countThresholds[k]) {
-          variantId = objectDefinition.countIds[k];
+        if(id1 >= objectDefinition.tierLevels[k] &&
+            0 != objectDefinition.tierLevels[k]) {
+          variantId = objectDefinition.tierIds[k];
         }
       }
       // The variant definition replaces the original for drawing only; the cache key below still
@@ -612,13 +612,13 @@ public class ObjectLoader implements DefinitionSource {
         }
       }
       ObjectDefinition6 objectDefinition = this.loadDefinition(id, -1174222704);
-      if(id1 > 1 && null != objectDefinition.countIds) {
+      if(id1 > 1 && null != objectDefinition.tierIds) {
         int variantId = -1;
         // Same threshold rule as createSprite: zero slots are skipped and the last matching slot
         // wins.
         for(int k = 0; k < 10; k++) {
-          if(id1 >= objectDefinition.countThresholds[k] && 0 != objectDefinition.countThresholds[k]) {
-            variantId = objectDefinition.countIds[k];
+          if(id1 >= objectDefinition.tierLevels[k] && 0 != objectDefinition.tierLevels[k]) {
+            variantId = objectDefinition.tierIds[k];
           }
         }
         if(-1 != variantId) {
@@ -724,8 +724,8 @@ public class ObjectLoader implements DefinitionSource {
     objectDefinition.loader = this;
     objectDefinition.id = b * 1935132057;
     // Same loading steps and rules as getDefinition.
-    objectDefinition.memberOptions = memberNames.clone();
-    objectDefinition.actionOptions = actionNames.clone();
+    objectDefinition.options = memberNames.clone();
+    objectDefinition.actions = actionNames.clone();
     if(null != data) {
       objectDefinition.decodeAll(new ByteStream(data), -1922007466);
     }
@@ -742,15 +742,15 @@ public class ObjectLoader implements DefinitionSource {
     if(-1 != -1821228113 * objectDefinition.blendB) {
       objectDefinition.applyFourthTemplate(this.loadDefinition(objectDefinition.blendB * -1821228113, 1944743569), this.loadDefinition(-1960130793 * objectDefinition.blendA, 1555094575), -804068640);
     }
-    if(!this.membersFlag && objectDefinition.members) {
-      objectDefinition.extraValue = 0;
-      objectDefinition.memberOptions = this.memberNames;
-      objectDefinition.actionOptions = this.actionNames;
+    if(!this.membersFlag && objectDefinition.interactive) {
+      objectDefinition.sizeX = 0;
+      objectDefinition.options = this.memberNames;
+      objectDefinition.actions = this.actionNames;
       objectDefinition.extraEnabled = false;
       objectDefinition.extraData = null;
       if(null != objectDefinition.params) {
         boolean kept = false;
-        for(CacheNode node = objectDefinition.params.first(-382021230); null != node; node = objectDefinition.params.next((byte) 34)) {
+        for(CacheNode node = objectDefinition.params.firstNodeOf(-382021230); null != node; node = objectDefinition.params.nextNode((byte) 34)) {
           if(this.flagTable.getOrLoad((int) (node.hashKey * 4326936679595120303L), (byte) 65).membersOnly) {
             node.unlinkSafe((byte) 32);
           } else {
@@ -792,8 +792,8 @@ public class ObjectLoader implements DefinitionSource {
     objectDefinition.loader = this;
     objectDefinition.id = id * 1935132057;
     // Same loading steps and rules as getDefinition.
-    objectDefinition.memberOptions = memberNames.clone();
-    objectDefinition.actionOptions = actionNames.clone();
+    objectDefinition.options = memberNames.clone();
+    objectDefinition.actions = actionNames.clone();
     if(null != data) {
       objectDefinition.decodeAll(new ByteStream(data), -1874235936);
     }
@@ -810,15 +810,15 @@ public class ObjectLoader implements DefinitionSource {
     if(-1 != -1821228113 * objectDefinition.blendB) {
       objectDefinition.applyFourthTemplate(this.loadDefinition(objectDefinition.blendB * -1821228113, -1431330882), this.loadDefinition(-1960130793 * objectDefinition.blendA, 1989248138), -804068640);
     }
-    if(!this.membersFlag && objectDefinition.members) {
-      objectDefinition.extraValue = 0;
-      objectDefinition.memberOptions = this.memberNames;
-      objectDefinition.actionOptions = this.actionNames;
+    if(!this.membersFlag && objectDefinition.interactive) {
+      objectDefinition.sizeX = 0;
+      objectDefinition.options = this.memberNames;
+      objectDefinition.actions = this.actionNames;
       objectDefinition.extraEnabled = false;
       objectDefinition.extraData = null;
       if(null != objectDefinition.params) {
         boolean kept = false;
-        for(CacheNode node = objectDefinition.params.first(-1414530640); null != node; node = objectDefinition.params.next((byte) -40)) {
+        for(CacheNode node = objectDefinition.params.firstNodeOf(-1414530640); null != node; node = objectDefinition.params.nextNode((byte) -40)) {
           if(this.flagTable.getOrLoad((int) (node.hashKey * 4326936679595120303L), (byte) 38).membersOnly) {
             node.unlinkSafe((byte) 82);
           } else {
@@ -860,8 +860,8 @@ public class ObjectLoader implements DefinitionSource {
     objectDefinition.loader = this;
     objectDefinition.id = id * 1935132057;
     // Same loading steps and rules as getDefinition.
-    objectDefinition.memberOptions = memberNames.clone();
-    objectDefinition.actionOptions = actionNames.clone();
+    objectDefinition.options = memberNames.clone();
+    objectDefinition.actions = actionNames.clone();
     if(null != data) {
       objectDefinition.decodeAll(new ByteStream(data), -1793226549);
     }
@@ -878,15 +878,15 @@ public class ObjectLoader implements DefinitionSource {
     if(-1 != -1821228113 * objectDefinition.blendB) {
       objectDefinition.applyFourthTemplate(this.loadDefinition(objectDefinition.blendB * -1821228113, -1629503540), this.loadDefinition(-1960130793 * objectDefinition.blendA, -1157567994), -804068640);
     }
-    if(!this.membersFlag && objectDefinition.members) {
-      objectDefinition.extraValue = 0;
-      objectDefinition.memberOptions = this.memberNames;
-      objectDefinition.actionOptions = this.actionNames;
+    if(!this.membersFlag && objectDefinition.interactive) {
+      objectDefinition.sizeX = 0;
+      objectDefinition.options = this.memberNames;
+      objectDefinition.actions = this.actionNames;
       objectDefinition.extraEnabled = false;
       objectDefinition.extraData = null;
       if(null != objectDefinition.params) {
         boolean kept = false;
-        for(CacheNode node = objectDefinition.params.first(-57418709); null != node; node = objectDefinition.params.next((byte) 18)) {
+        for(CacheNode node = objectDefinition.params.firstNodeOf(-57418709); null != node; node = objectDefinition.params.nextNode((byte) 18)) {
           if(this.flagTable.getOrLoad((int) (node.hashKey * 4326936679595120303L), (byte) 75).membersOnly) {
             node.unlinkSafe((byte) 0);
           } else {
@@ -933,8 +933,8 @@ public class ObjectLoader implements DefinitionSource {
       objectDefinition.loader = this;
       // The id is stored encoded, like the other counted fields.
       objectDefinition.id = id * 1935132057;
-      objectDefinition.memberOptions = memberNames.clone();
-      objectDefinition.actionOptions = actionNames.clone();
+      objectDefinition.options = memberNames.clone();
+      objectDefinition.actions = actionNames.clone();
       if(null != data) {
         objectDefinition.decodeAll(new ByteStream(data), 1344050445);
       }
@@ -953,15 +953,15 @@ public class ObjectLoader implements DefinitionSource {
       }
       // Stripping applies only to members definitions loaded while the flag is off, and a flag
       // change is only seen through the cache clear in setMembers.
-      if(!this.membersFlag && objectDefinition.members) {
-        objectDefinition.extraValue = 0;
-        objectDefinition.memberOptions = this.memberNames;
-        objectDefinition.actionOptions = this.actionNames;
+      if(!this.membersFlag && objectDefinition.interactive) {
+        objectDefinition.sizeX = 0;
+        objectDefinition.options = this.memberNames;
+        objectDefinition.actions = this.actionNames;
         objectDefinition.extraEnabled = false;
         objectDefinition.extraData = null;
         if(null != objectDefinition.params) {
           boolean kept = false;
-          for(CacheNode node = objectDefinition.params.first(1491723550); null != node; node = objectDefinition.params.next((byte) 2)) {
+          for(CacheNode node = objectDefinition.params.firstNodeOf(1491723550); null != node; node = objectDefinition.params.nextNode((byte) 2)) {
             if(this.flagTable.getOrLoad((int) (node.hashKey * 4326936679595120303L), (byte) 88).membersOnly) {
               node.unlinkSafe((byte) -21);
             } else {

@@ -1695,7 +1695,7 @@ public class PathWalker extends RenderPipeline {
                             ActorEntity playerRef = ClientState.localPlayer;
                             String name = in.readCString(66);
                             Applet2.playerName = name;
-                            playerRef.displayName = name;
+                            playerRef.baseName = name;
                             player.primaryName = name;
                             SceneLocEffect.cursorIndex = in.readUnsignedByte((byte) -1) * 1165057625;
                             ObjectLookup.value = in.readInt((byte) 80) * -1425620423;

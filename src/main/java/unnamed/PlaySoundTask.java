@@ -91,7 +91,7 @@ public class PlaySoundTask extends BaseTask {
 				SceneMapRenderer.currentArea = region;
 				if (CacheManager.apply(region)) {
 					CacheManager.needsRefresh = true;
-					TileLoader.refresh(65280);
+					TileLoader.resetClientState(65280);
 				}
 			}
 		} catch (RuntimeException e) {

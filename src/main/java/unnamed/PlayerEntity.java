@@ -8,7 +8,7 @@ package unnamed;
  */
 public abstract class PlayerEntity extends Actor2 implements MapDataSource {
 
-    public ActionHandler walker;
+    public SpriteAnimator walker;
     public int moveDeltaX;
     public int index;
     int viewRadiusRaw;
@@ -189,7 +189,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      * decoration height of the tile under the entity is then added.
      */
     @Override
-    public int getLabelHeight() {
+    public int getRotationNeg() {
         ItemFlags sequence = this.getSequence(-1856147251);
         int height;
         if (sequence.waterDepth * 1204466473 != -1) {
@@ -207,12 +207,12 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         // Tile row 0 and column 0 are skipped, and the upper bound allows the last index of the
         // view. The decoration is cast to ScenePathEntity, so any other decoration type throws
         // ClassCastException.
-        if (this.worldScene != null && tileX >= 1
+        if (this.mapData != null && tileX >= 1
                 && tileY >= 1 && tileX <= client.worldView.getSizeX(-743086906) - 1
                 && tileY <= client.worldView.getSizeY(-664146868) - 1) {
-            Tile3 tile = this.worldScene.tiles[this.plane][tileX][tileY];
-            if (null != tile && null != tile.decoration) {
-                height += ((ScenePathEntity) tile.decoration).height;
+            TileCell tile = this.mapData.tiles[this.plane][tileX][tileY];
+            if (null != tile && null != tile.transform) {
+                height += ((ScenePathEntity) tile.transform).height;
             }
         }
 
@@ -223,7 +223,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      * -32768 is the unset sentinel and reads as 0.
      */
     @Override
-    public int getHealth(byte unused) {
+    public int getRotation(byte unused) {
         try {
             return -32768 == 2012138165 * this.healthValue ? 0 : 2012138165 * this.healthValue;
         } catch (RuntimeException exception) {
@@ -232,7 +232,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
     }
 
     @Override
-    boolean canRetarget(int unused) {
+    boolean hasOverlay(int unused) {
         try {
             return false;
         } catch (RuntimeException exception) {
@@ -241,7 +241,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
     }
 
     @Override
-    boolean isDead(int unused) {
+    boolean isPathOpen(int unused) {
         try {
             return inCombat;
         } catch (RuntimeException exception) {
@@ -543,8 +543,8 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                 int spriteIdx = -1;
                 int idIdx = -1;
 
-                TileSpec[][] modelIds = new TileSpec[models.length][];
-                GroupSpec[][] modelIdList = new GroupSpec[models.length][];
+                Layout[][] modelIds = new Layout[models.length][];
+                CacheNode2[][] modelIdList = new CacheNode2[models.length][];
                 for (int i = 0; i < models.length; i++) {
                     if (models[i] != null) {
                         models[i].applyDecor(filters);
@@ -571,15 +571,15 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                 }
 
                 if (null != renderer) {
-                    TileSpec[] tileSpecList = null;
-                    TileSpec[] ids;
+                    Layout[] tileSpecList = null;
+                    Layout[] ids;
                     // With exactly one contributing model its array is passed as it is; otherwise
                     // all arrays are concatenated in model order. An existing renderer is still
                     // updated when nothing contributes, in which case both arrays are empty.
                     if (1 == spriteCount) {
                         ids = modelIds[spriteIdx];
                     } else {
-                        ids = new TileSpec[sumIds];
+                        ids = new Layout[sumIds];
                         int offset = 0;
 
                         for (int i = 0; i < models.length; i++) {
@@ -590,13 +590,13 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                         }
                     }
 
-                    GroupSpec[] groupSpecList = null;
+                    CacheNode2[] groupSpecList = null;
 
-                    GroupSpec[] groups;
+                    CacheNode2[] groups;
                     if (count == 1) {
                         groups = modelIdList[idIdx];
                     } else {
-                        groups = new GroupSpec[sumGroups];
+                        groups = new CacheNode2[sumGroups];
                         // count is reused as the write offset once the number of group arrays is
                         // known.
                         count = 0;
@@ -691,13 +691,13 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
     /**
      * Adds the view's base offset to the local position; height is the local y unchanged.
      */
-    public ComponentRef getWorldPosition() {
+    public Material getWorldPosition() {
         Geometry position = this.getTransform().position;
         TileCoord base = client.worldView.getBase(971227152);
         int worldX = (int) position.x + base.x * 543428096;
         int height = (int) position.y;
         int worldY = (int) position.z + base.y * -375631360;
-        return new ComponentRef(this.plane, worldX, height, worldY);
+        return new Material(this.plane, worldX, height, worldY);
     }
 
     /**
@@ -1078,14 +1078,14 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
     /**
      * Same as getWorldPosition.
      */
-    public ComponentRef getWorldCoord(int possibleProjectileType) {
+    public Material getWorldCoord(int possibleProjectileType) {
         try {
             Geometry position = this.getTransform().position;
             TileCoord base = client.worldView.getBase(-246578825);
             int worldX = (int) position.x + base.x * 543428096;
             int height = (int) position.y;
             int worldY = (int) position.z + base.y * -375631360;
-            return new ComponentRef(this.plane, worldX, height, worldY);
+            return new Material(this.plane, worldX, height, worldY);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "acp.ch(" + ')');
         }
@@ -1170,7 +1170,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
     }
 
     @Override
-    boolean isHidden() {
+    boolean isBridge() {
         return false;
     }
 
@@ -1205,7 +1205,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      * Same value as getHeightAt.
      */
     int getStance() {
-        return this.getHeightAt(0);
+        return this.getInvertedRotation(0);
     }
 
     /**
@@ -1223,7 +1223,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      * Same computation as getLabelHeight.
      */
     @Override
-    public int getDrawHeight() {
+    public int getRotationNegB() {
         ItemFlags sequence = this.getSequence(-1856147251);
         int height;
         if (sequence.waterDepth * 1204466473 != -1) {
@@ -1237,12 +1237,12 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         Placement placement = this.getTransform();
         int tileX = (int) placement.position.x >> 9;
         int tileY = (int) placement.position.z >> 9;
-        if (this.worldScene != null && tileX >= 1
+        if (this.mapData != null && tileX >= 1
                 && tileY >= 1 && tileX <= client.worldView.getSizeX(-486240602) - 1
                 && tileY <= client.worldView.getSizeY(-664146868) - 1) {
-            Tile3 tile = this.worldScene.tiles[this.plane][tileX][tileY];
-            if (null != tile && null != tile.decoration) {
-                height += ((ScenePathEntity) tile.decoration).height;
+            TileCell tile = this.mapData.tiles[this.plane][tileX][tileY];
+            if (null != tile && null != tile.transform) {
+                height += ((ScenePathEntity) tile.transform).height;
             }
         }
 
@@ -1253,7 +1253,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      * Same computation as getLabelHeight.
      */
     @Override
-    public int getBodyHeight() {
+    public int getRotationNegC() {
         ItemFlags sequence = this.getSequence(-1856147251);
         int height;
         if (sequence.waterDepth * 1204466473 != -1) {
@@ -1267,12 +1267,12 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         Placement placement = this.getTransform();
         int tileX = (int) placement.position.x >> 9;
         int tileY = (int) placement.position.z >> 9;
-        if (this.worldScene != null && tileX >= 1
+        if (this.mapData != null && tileX >= 1
                 && tileY >= 1 && tileX <= client.worldView.getSizeX(-868307619) - 1
                 && tileY <= client.worldView.getSizeY(-664146868) - 1) {
-            Tile3 tile = this.worldScene.tiles[this.plane][tileX][tileY];
-            if (null != tile && null != tile.decoration) {
-                height += ((ScenePathEntity) tile.decoration).height;
+            TileCell tile = this.mapData.tiles[this.plane][tileX][tileY];
+            if (null != tile && null != tile.transform) {
+                height += ((ScenePathEntity) tile.transform).height;
             }
         }
 
@@ -1617,8 +1617,8 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             int spriteIdx = -1;
             int idIdx = -1;
 
-            TileSpec[][] modelIds = new TileSpec[models.length][];
-            GroupSpec[][] modelIdList = new GroupSpec[models.length][];
+            Layout[][] modelIds = new Layout[models.length][];
+            CacheNode2[][] modelIdList = new CacheNode2[models.length][];
             for (int i = 0; i < models.length; i++) {
                 if (models[i] != null) {
                     models[i].applyDecor(decor);
@@ -1643,12 +1643,12 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             }
 
             if (null != renderer) {
-                TileSpec[] tileSpecList = null;
-                TileSpec[] ids;
+                Layout[] tileSpecList = null;
+                Layout[] ids;
                 if (1 == spriteCount) {
                     ids = modelIds[spriteIdx];
                 } else {
-                    ids = new TileSpec[sumIds];
+                    ids = new Layout[sumIds];
                     int offset = 0;
 
                     for (int i = 0; i < models.length; i++) {
@@ -1659,13 +1659,13 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                     }
                 }
 
-                GroupSpec[] groupSpecList = null;
+                CacheNode2[] groupSpecList = null;
 
-                GroupSpec[] groups;
+                CacheNode2[] groups;
                 if (count == 1) {
                     groups = modelIdList[idIdx];
                 } else {
-                    groups = new GroupSpec[sumGroups];
+                    groups = new CacheNode2[sumGroups];
                     count = 0;
 
                     for (int i = 0; i < models.length; i++) {
@@ -1700,8 +1700,8 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             int spriteIdx = -1;
             int idIdx = -1;
 
-            TileSpec[][] modelIds = new TileSpec[models.length][];
-            GroupSpec[][] modelIdList = new GroupSpec[models.length][];
+            Layout[][] modelIds = new Layout[models.length][];
+            CacheNode2[][] modelIdList = new CacheNode2[models.length][];
             for (int i = 0; i < models.length; i++) {
                 if (models[i] != null) {
                     models[i].applyDecor(decor);
@@ -1726,12 +1726,12 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             }
 
             if (null != renderer) {
-                TileSpec[] tileSpecList = null;
-                TileSpec[] ids;
+                Layout[] tileSpecList = null;
+                Layout[] ids;
                 if (1 == spriteCount) {
                     ids = modelIds[spriteIdx];
                 } else {
-                    ids = new TileSpec[sumIds];
+                    ids = new Layout[sumIds];
                     int offset = 0;
 
                     for (int i = 0; i < models.length; i++) {
@@ -1742,13 +1742,13 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                     }
                 }
 
-                GroupSpec[] groupSpecList = null;
+                CacheNode2[] groupSpecList = null;
 
-                GroupSpec[] groups;
+                CacheNode2[] groups;
                 if (count == 1) {
                     groups = modelIdList[idIdx];
                 } else {
-                    groups = new GroupSpec[sumGroups];
+                    groups = new CacheNode2[sumGroups];
                     count = 0;
 
                     for (int i = 0; i < models.length; i++) {
@@ -1839,8 +1839,8 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             int spriteIdx = -1;
             int idIdx = -1;
 
-            TileSpec[][] modelIds = new TileSpec[models.length][];
-            GroupSpec[][] modelIdList = new GroupSpec[models.length][];
+            Layout[][] modelIds = new Layout[models.length][];
+            CacheNode2[][] modelIdList = new CacheNode2[models.length][];
             for (int i = 0; i < models.length; i++) {
                 if (models[i] != null) {
                     models[i].applyDecor(decor);
@@ -1865,12 +1865,12 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             }
 
             if (null != renderer) {
-                TileSpec[] tileSpecList = null;
-                TileSpec[] ids;
+                Layout[] tileSpecList = null;
+                Layout[] ids;
                 if (1 == spriteCount) {
                     ids = modelIds[spriteIdx];
                 } else {
-                    ids = new TileSpec[sumIds];
+                    ids = new Layout[sumIds];
                     int offset = 0;
 
                     for (int i = 0; i < models.length; i++) {
@@ -1881,13 +1881,13 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                     }
                 }
 
-                GroupSpec[] groupSpecList = null;
+                CacheNode2[] groupSpecList = null;
 
-                GroupSpec[] groups;
+                CacheNode2[] groups;
                 if (count == 1) {
                     groups = modelIdList[idIdx];
                 } else {
-                    groups = new GroupSpec[sumGroups];
+                    groups = new CacheNode2[sumGroups];
                     count = 0;
 
                     for (int i = 0; i < models.length; i++) {
@@ -1911,7 +1911,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
     }
 
     @Override
-    boolean isSuppressed() {
+    boolean isCorner() {
         return false;
     }
 
@@ -2481,7 +2481,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      * Same computation as getLabelHeight.
      */
     @Override
-    public int getHeightAt(int unused) {
+    public int getInvertedRotation(int unused) {
         try {
             ItemFlags sequence = this.getSequence(-1856147251);
             int height;
@@ -2496,12 +2496,12 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             Placement placement = this.getTransform();
             int tileX = (int) placement.position.x >> 9;
             int tileY = (int) placement.position.z >> 9;
-            if (this.worldScene != null && tileX >= 1
+            if (this.mapData != null && tileX >= 1
                     && tileY >= 1 && tileX <= client.worldView.getSizeX(-1880604855) - 1
                     && tileY <= client.worldView.getSizeY(-664146868) - 1) {
-                Tile3 tile = this.worldScene.tiles[this.plane][tileX][tileY];
-                if (null != tile && null != tile.decoration) {
-                    height += ((ScenePathEntity) tile.decoration).height;
+                TileCell tile = this.mapData.tiles[this.plane][tileX][tileY];
+                if (null != tile && null != tile.transform) {
+                    height += ((ScenePathEntity) tile.transform).height;
                 }
             }
 
@@ -2610,11 +2610,14 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
 
     public abstract ObjectDefinition getOverlayB();
 
+    /** The sequence index, as getSequenceId gives it. */
+    abstract int currentRenderAnim();
+
     /**
      * Reads the same field and sentinel as getHealth.
      */
     @Override
-    public int getSequenceCount() {
+    public int getLevel() {
         if (-32768 == 2012138165 * this.healthValue) {
             return 0;
         }
@@ -2633,7 +2636,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
     }
 
     @Override
-    boolean isInCombatFlag() {
+    boolean hasWall() {
         return inCombat;
     }
 
@@ -2804,7 +2807,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
     }
 
     @Override
-    boolean isBusyFlag() {
+    boolean isOccluded() {
         return false;
     }
 
@@ -2820,7 +2823,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      * Same as updateBounds.
      */
     @Override
-    public void updateVisibleBounds(byte unused) {
+    public void updateBounds(byte unused) {
         try {
             int radius = 240 + (-758815317 * this.viewRadiusRaw - 1 << 8);
             Geometry position = this.getTransform().position;

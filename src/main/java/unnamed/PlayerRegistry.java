@@ -1503,7 +1503,7 @@ public class PlayerRegistry
 		// that value with the local player's level.
 		if (-1179607465 * npc.footprint != 0) {
 			String suffix = ClientMode.NORMAL == client.game ? StringTable.levelLabel.resolve(TypeKind.sharedPool, 1575552010) : StringTable.levelLabelAlt.resolve(TypeKind.sharedPool, 1573152837);
-			name = name + LoginManager.getDifferenceColour(npc.footprint * -1179607465, 1252943875 * ClientState.localPlayer.level, -550693984) + TextUtil.labelOpen + suffix + -1179607465 * npc.footprint + TextUtil.labelClose;
+			name = name + LoginManager.getDifferenceColour(npc.footprint * -1179607465, 1252943875 * ClientState.localPlayer.rotationSpeed, -550693984) + TextUtil.labelOpen + suffix + -1179607465 * npc.footprint + TextUtil.labelClose;
 		}
 		if (client.selectionActive && !suppressOptions) {
 			ValueNode valueNode = -1 != 1067066591 * ClientTask.pendingCount ? EntityDefinition.sharedBuffer.getOrLoad(ClientTask.pendingCount * 1067066591, (byte) 102) : null;
@@ -1561,7 +1561,7 @@ public class PlayerRegistry
 							// Raises the icon value when the target outranks the local player. For
 							// example, index 1 gives 10 + 2000 = 2010, and index 5 gives 3003,
 							// which still fits in a short.
-							if (npc.footprint * -1179607465 > ClientState.localPlayer.level * 1252943875)
+							if (npc.footprint * -1179607465 > ClientState.localPlayer.rotationSpeed * 1252943875)
 								offset = 2000;
 							short icon = 0;
 							int colour = -1091298011 * client.defaultCursor;
@@ -1605,7 +1605,7 @@ public class PlayerRegistry
 			return;
 		if (-1179607465 * npc.footprint != 0) {
 			String suffix = ClientMode.NORMAL == client.game ? StringTable.levelLabel.resolve(TypeKind.sharedPool, 2027527238) : StringTable.levelLabelAlt.resolve(TypeKind.sharedPool, 1658351747);
-			name = name + LoginManager.getDifferenceColour(npc.footprint * -1179607465, 1252943875 * ClientState.localPlayer.level, -550693984) + TextUtil.labelOpen + suffix + -1179607465 * npc.footprint + TextUtil.labelClose;
+			name = name + LoginManager.getDifferenceColour(npc.footprint * -1179607465, 1252943875 * ClientState.localPlayer.rotationSpeed, -550693984) + TextUtil.labelOpen + suffix + -1179607465 * npc.footprint + TextUtil.labelClose;
 		}
 		if (client.selectionActive && !suppressOptions) {
 			ValueNode valueNode = -1 != 1067066591 * ClientTask.pendingCount ? EntityDefinition.sharedBuffer.getOrLoad(ClientTask.pendingCount * 1067066591, (byte) 75) : null;
@@ -1648,7 +1648,7 @@ public class PlayerRegistry
 						if (null != options[index] && (options[index].equalsIgnoreCase(StringTable.levelCheckedOption.resolve(TypeKind.sharedPool, 1593561989)) || options[index].equalsIgnoreCase(StringTable.levelCheckedOptionAlt.resolve(TypeKind.sharedPool, 1501062644)))) {
 							// These options get an offset when the target's level exceeds the local player's.
 							int offset = 0;
-							if (npc.footprint * -1179607465 > ClientState.localPlayer.level * 1252943875)
+							if (npc.footprint * -1179607465 > ClientState.localPlayer.rotationSpeed * 1252943875)
 								offset = 2000;
 							short icon = 0;
 							int colour = -1091298011 * client.defaultCursor;

@@ -23,12 +23,12 @@ public class Priority implements Indexable {
 	}
 
 	@Override
-	public int id() {
+	public int getId() {
 		return 1876323139 * ordinal;
 	}
 	
 	@Override
-	public int getId(int ignored) {
+	public int getOrdinalFor(int ignored) {
 		try {
 			return 1876323139 * ordinal;
 		} catch (RuntimeException runtimeexception) {

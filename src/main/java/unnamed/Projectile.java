@@ -288,7 +288,7 @@ public class Projectile extends Actor2 {
 	}
 
 	@Override
-	final void throwUnsupportedB(RenderDevice device, TileGridBase tile,
+	final void linkTiles(RenderDevice device, TileGridBase tile,
 			int localX, int localZ, int localY, boolean flag) {
 		throw new IllegalStateException();
 	}
@@ -341,7 +341,7 @@ public class Projectile extends Actor2 {
 	}
 
 	@Override
-	final void throwUnsupportedF(RenderDevice device, TileGridBase tile,
+	final void linkWithOffset(RenderDevice device, TileGridBase tile,
 			int lightRadius, int localY, int globalZ, boolean flag, int observerX) {
 		try {
 			throw new IllegalStateException();
@@ -352,7 +352,7 @@ public class Projectile extends Actor2 {
 	}
 
 	@Override
-	void updateSequenceD(RenderDevice device) {
+	void clearTile(RenderDevice device) {
 		Model2 sprite = loadSequence(device, 0, (byte) 127);
 		if (null != sprite) {
 			Decor camera = getCamera();
@@ -410,13 +410,13 @@ public class Projectile extends Actor2 {
 	}
 
 	@Override
-	void syncPosition(byte i) {
+	void updateBounds(byte i) {
 		try {
 			Geometry position = getTransform().position;
 			// Tile coordinates are world units divided by 512; x 1300 gives tile 2. Both members
 			// of each tile pair always hold the same value.
-			tileXGrid = this.tileX = (short) (int) (position.x / 512.0F);
-			tileY = this.tileYGrid = (short) (int) (position.z / 512.0F);
+			minX = this.maxX = (short) (int) (position.x / 512.0F);
+			minY = this.maxY = (short) (int) (position.z / 512.0F);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "aor.br("
 					+ ')');
@@ -436,12 +436,12 @@ public class Projectile extends Actor2 {
 	}
 
 	@Override
-	public int getFrameIndex() {
+	public int getLevel() {
 		return this.animFrame * 1791488733;
 	}
 
 	@Override
-	final boolean isStatic() {
+	final boolean isBridge() {
 		return false;
 	}
 
@@ -451,17 +451,17 @@ public class Projectile extends Actor2 {
 	}
 
 	@Override
-	public BoundingSphere getWorldModel(RenderDevice device) {
+	public BoundingSphere getRenderable(RenderDevice device) {
 		return null;
 	}
 
 	@Override
-	public BoundingSphere getHoverModel(RenderDevice device) {
+	public BoundingSphere getSceneryModel(RenderDevice device) {
 		return null;
 	}
 
 	@Override
-	public BoundingSphere getAltModel(RenderDevice device) {
+	public BoundingSphere getAnimatedModel(RenderDevice device) {
 		return null;
 	}
 
@@ -477,12 +477,12 @@ public class Projectile extends Actor2 {
 	}
 
 	@Override
-	public BoundingSphere getShadowModel(RenderDevice device) {
+	public BoundingSphere getSecondaryModel(RenderDevice device) {
 		return null;
 	}
 
 	@Override
-	SceneHitTester getRenderableAtHit(RenderDevice device) {
+	SceneHitTester getTileModel(RenderDevice device) {
 		Model2 sprite = loadSequence(device, 2048, (byte) 127);
 		if (sprite == null)
 			return null;
@@ -501,7 +501,7 @@ public class Projectile extends Actor2 {
 	}
 
 	@Override
-	SceneHitTester loadAndPlay(RenderDevice device) {
+	SceneHitTester getAltModel(RenderDevice device) {
 		Model2 sprite = loadSequence(device, 2048, (byte) 127);
 		if (sprite == null)
 			return null;
@@ -528,7 +528,7 @@ public class Projectile extends Actor2 {
 	}
 
 	@Override
-	void loadAndPlayB(RenderDevice device) {
+	void updateTile(RenderDevice device) {
 		Model2 sprite = loadSequence(device, 0, (byte) 127);
 		if (null != sprite) {
 			Decor camera = getCamera();
@@ -539,7 +539,7 @@ public class Projectile extends Actor2 {
 	}
 
 	@Override
-	void updateSequenceF(RenderDevice device) {
+	void resetTile(RenderDevice device) {
 		Model2 sprite = loadSequence(device, 0, (byte) 127);
 		if (null != sprite) {
 			Decor camera = getCamera();
@@ -559,8 +559,8 @@ public class Projectile extends Actor2 {
 			this.model = Scene.acquire(client.sceneKey, true);
 		if (this.model != null) {
 			this.model.update(device, client.sceneKey, meshes, groups, false);
-			this.model.setWidth(this.plane, this.tileXGrid,
-					this.tileX, this.tileY, this.tileYGrid);
+			this.model.setWidth(this.plane, this.minX,
+					this.maxX, this.minY, this.maxY);
 		}
 	}
 
@@ -574,13 +574,13 @@ public class Projectile extends Actor2 {
 			this.model = Scene.acquire(client.sceneKey, true);
 		if (this.model != null) {
 			this.model.update(device, client.sceneKey, meshes, groups, false);
-			this.model.setWidth(this.plane, this.tileXGrid,
-					this.tileX, this.tileY, this.tileYGrid);
+			this.model.setWidth(this.plane, this.minX,
+					this.maxX, this.minY, this.maxY);
 		}
 	}
 
 	@Override
-	boolean isLooping(int i) {
+	boolean isPathOpen(int i) {
 		try {
 			return this.looping;
 		} catch (RuntimeException runtimeexception) {
@@ -590,7 +590,7 @@ public class Projectile extends Actor2 {
 	}
 
 	@Override
-	boolean canMove() {
+	boolean isCorner() {
 		return false;
 	}
 
@@ -604,17 +604,17 @@ public class Projectile extends Actor2 {
 	}
 
 	@Override
-	boolean canAttack() {
+	boolean isOccluded() {
 		return false;
 	}
 
 	@Override
-	boolean canInteract() {
+	boolean isEdge() {
 		return false;
 	}
 
 	@Override
-	public int getAnimFrame(byte i) {
+	public int getRotation(byte i) {
 		try {
 			return this.animFrame * 1791488733;
 		} catch (RuntimeException runtimeexception) {
@@ -624,12 +624,12 @@ public class Projectile extends Actor2 {
 	}
 
 	@Override
-	boolean isLoopingB() {
+	boolean hasWall() {
 		return this.looping;
 	}
 
 	@Override
-	void updateSequence(RenderDevice device, int movementType) {
+	void removeObject(RenderDevice device, int movementType) {
 		try {
 			Model2 sprite = loadSequence(device, 0, (byte) 127);
 			if (null != sprite) {
@@ -645,12 +645,12 @@ public class Projectile extends Actor2 {
 	}
 
 	@Override
-	boolean canHit(RenderDevice device, int x, int y) {
+	boolean isVisibleAt(RenderDevice device, int x, int y) {
 		return false;
 	}
 
 	@Override
-	boolean canHitTarget(RenderDevice device, int hitPointX,
+	boolean checkPlacement(RenderDevice device, int hitPointX,
 			int hitPointY, int i) {
 		try {
 			return false;
@@ -661,17 +661,17 @@ public class Projectile extends Actor2 {
 	}
 
 	@Override
-	void syncPositionB() {
+	void updateBounds() {
 		Geometry position = getTransform().position;
-		tileXGrid = this.tileX = (short) (int) (position.x / 512.0F);
-		tileY = this.tileYGrid = (short) (int) (position.z / 512.0F);
+		minX = this.maxX = (short) (int) (position.x / 512.0F);
+		minY = this.maxY = (short) (int) (position.z / 512.0F);
 	}
 
 	@Override
-	void syncPositionC() {
+	void updateLabelBounds() {
 		Geometry position = getTransform().position;
-		tileXGrid = this.tileX = (short) (int) (position.x / 512.0F);
-		tileY = this.tileYGrid = (short) (int) (position.z / 512.0F);
+		minX = this.maxX = (short) (int) (position.x / 512.0F);
+		minY = this.maxY = (short) (int) (position.z / 512.0F);
 	}
 
 	public Projectile(TileGrid tileGrid, int spotId, int plane, int level,
@@ -718,7 +718,7 @@ public class Projectile extends Actor2 {
 	}
 
 	@Override
-	boolean isHidden(int i) {
+	boolean hasOverlay(int i) {
 		try {
 			return false;
 		} catch (RuntimeException runtimeexception) {
@@ -728,7 +728,7 @@ public class Projectile extends Actor2 {
 	}
 
 	@Override
-	final void throwUnsupportedG(byte i) {
+	final void clearOverlay(byte i) {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException runtimeexception) {
@@ -748,13 +748,13 @@ public class Projectile extends Actor2 {
 	}
 
 	@Override
-	final void throwUnsupportedC(RenderDevice device, TileGridBase tile,
+	final void linkTileAnimated(RenderDevice device, TileGridBase tile,
 			int baseX, int baseY, int baseZ, boolean requireVisible) {
 		throw new IllegalStateException();
 	}
 
 	@Override
-	final boolean isFlying() {
+	final boolean isTransparent() {
 		return false;
 	}
 
@@ -772,8 +772,8 @@ public class Projectile extends Actor2 {
 			if (this.model != null) {
 				this.model.update(device, client.sceneKey, meshes, groups,
 						false);
-				this.model.setWidth(this.plane, tileXGrid, tileX,
-						tileY, tileYGrid);
+				this.model.setWidth(this.plane, minX, maxX,
+						minY, maxY);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "aor.h("
@@ -782,7 +782,7 @@ public class Projectile extends Actor2 {
 	}
 
 	@Override
-	final void throwUnsupportedD() {
+	final void clearCache() {
 		throw new IllegalStateException();
 	}
 
@@ -819,7 +819,7 @@ public class Projectile extends Actor2 {
 	}
 
 	@Override
-	SceneHitTester renderForHit(RenderDevice device, byte i) {
+	SceneHitTester getTileRender(RenderDevice device, byte i) {
 		try {
 			Model2 sprite = loadSequence(device, 2048, (byte) 127);
 			if (sprite == null)
@@ -842,7 +842,7 @@ public class Projectile extends Actor2 {
 	}
 
 	@Override
-	final boolean isSolid(int i) {
+	final boolean isInRange(int i) {
 		try {
 			return false;
 		} catch (RuntimeException runtimeexception) {
@@ -852,13 +852,13 @@ public class Projectile extends Actor2 {
 	}
 
 	@Override
-	boolean canHitArea(RenderDevice device, int hitTargetX,
+	boolean isReachable(RenderDevice device, int hitTargetX,
 			int hitTargetY) {
 		return false;
 	}
 
 	@Override
-	boolean canHitTile(RenderDevice device, int x, int y) {
+	boolean isBlockedAt(RenderDevice device, int x, int y) {
 		return false;
 	}
 
@@ -895,7 +895,7 @@ public class Projectile extends Actor2 {
 	}
 
 	@Override
-	void updateSequenceE(RenderDevice device) {
+	void finishTile(RenderDevice device) {
 		Model2 sprite = loadSequence(device, 0, (byte) 127);
 		if (null != sprite) {
 			Decor camera = getCamera();
@@ -1070,7 +1070,7 @@ public class Projectile extends Actor2 {
 	}
 
 	@Override
-	final void throwUnsupportedE() {
+	final void refreshTile() {
 		throw new IllegalStateException();
 	}
 }

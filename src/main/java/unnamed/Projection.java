@@ -11,7 +11,7 @@ public class Projection {
      * the map-edge test and without clipping, as SceneObjectDef.drawCameraTile does.
      */
     static void projectEntity(PlayerEntity entity, int height, boolean useAlt, byte guard) {
-        Geometry origin = entity.getTransform().origin;
+        Geometry origin = entity.getTransform().position;
         SceneObjectDef.drawCameraTile(entity.plane, (int) origin.x, (int) origin.y, 0, height, useAlt, false, 0);
     }
 }

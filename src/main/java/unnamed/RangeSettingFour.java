@@ -150,14 +150,14 @@ public class RangeSettingFour extends ModeTask {
 			if (null == InputEventSink.minimapSurface
 					|| InputEventSink.minimapSurface.getWidth() != minimapWidth
 					|| InputEventSink.minimapSurface.getHeight() != minimapHeight) {
-				CacheManager.activeCanvas = CacheManager.mainCanvas;
+				CacheManager.imageCache = CacheManager.overviewCache;
 				// The first y edge is originY + viewHeight and the second is originY, so the
 				// vertical axis is flipped, matching the marker placement below.
-				CacheManager.configureScene(CacheManager.cameraX, CacheManager.cameraY + CacheManager.regionHeight,
+				CacheManager.setViewport(CacheManager.cameraX, CacheManager.cameraY + CacheManager.regionHeight,
 						CacheManager.cameraX + CacheManager.regionWidth, CacheManager.cameraY, minimapX, minimapY,
 						minimapX + minimapWidth, minimapY + minimapHeight);
-				CacheManager.renderMinimap(graphicsToolkit, false,
-						false, client.repaintFlag, true);
+				CacheManager.drawTileGridWrapper(graphicsToolkit, false,
+						false, client.mapFullyLoaded, true);
 				graphicsToolkit.flushBatch();
 				InputEventSink.minimapSurface = graphicsToolkit.createSubSurface(minimapX, minimapY, minimapWidth, minimapHeight, true);
 			}
@@ -174,7 +174,7 @@ public class RangeSettingFour extends ModeTask {
 			graphicsToolkit.drawBarFill(boxX, boxY, boxWidth, boxHeight, boxColor, 0);
 			ScriptOps3 mapElement = (ScriptOps3) (CacheManager.markers.first((byte) 45));
 			while (null != mapElement) {
-				ObjectDefinition4 config = CacheManager.objectDefs.getObjectDef(-1972582227 * mapElement.tag, 236852875);
+				ObjectDefinition4 config = CacheManager.definitions.get(-1972582227 * mapElement.tag, 236852875);
 				if (ObjectFilter.matches(config, 1595462050)) {
 					CacheRecord materialRaw = ((CacheRecord) CacheManager.markerEntriesById.get(mapElement.tag
 							* -1972582227));
@@ -213,7 +213,7 @@ public class RangeSettingFour extends ModeTask {
 				}
 				mapElement = ((ScriptOps3) (CacheManager.markers.next((byte) 20)));
 			}
-			CacheManager.mainCanvas.flush(5, 803333613);
+			CacheManager.overviewCache.trim(5, 803333613);
 		}
 	}
 }

@@ -2164,7 +2164,7 @@ public abstract class RenderDevice {
             // enabled, and any other value means disabled.
             String text = (String) frame.objStack[(frame.objSp -= 815084649) * -15492135];
             boolean enabled = frame.intStack[(frame.intSp -= -1276300559) * 1459453457] == 1;
-            SceneData.setOption(text, enabled, 263556829);
+            TileGrid.searchNames(text, enabled, 263556829);
             // The two int-pointer adjustments cancel, so the pointer ends where it started and the
             // result is written one slot below it, replacing the popped flag.
             frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = -509703867 * SearchResult.resultCount;
@@ -2192,8 +2192,8 @@ public abstract class RenderDevice {
         try {
             // The drawer is made active before the minimap layers are drawn. The layers are then
             // drawn in order, so later ones paint over earlier ones.
-            ActiveDrawer.set(ClientUtils.drawer, (byte) 0);
-            MinimapRegion.redraw(x, y, width, height, 256, 256, (byte) 2);
+            ModeKind.applyViewport(ClientUtils.drawer, (byte) 0);
+            ConnectionState.drawEntities(x, y, width, height, 256, 256, (byte) 2);
             PartMapper.drawEntityOverlays(x, y, width, height, 256, 256, -1399157425);
             ObjectLocator.drawHitMarkers(x, y, width, height, 256, 256, (byte) 18);
             NameHash.drawMinimapMarker(x, y, width, height, (byte) 0);

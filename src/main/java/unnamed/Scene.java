@@ -74,7 +74,7 @@ public class Scene {
 	 * Does nothing once closed. Tiles are synced before time is stored, so worlds created here
 	 * start at the previous time.
 	 */
-	public void update(RenderDevice device, long time, Layout[] layouts, GroupSpec[] groupSpecs, boolean keepStale) {
+	public void update(RenderDevice device, long time, Layout[] layouts, CacheNode2[] groupSpecs, boolean keepStale) {
 		if(!this.closed) {
 			this.syncTiles(device, layouts, keepStale);
 			this.syncGroups(groupSpecs, keepStale);
@@ -206,7 +206,7 @@ public class Scene {
 	 * Same reconciliation for groups, capped at 16. An unmatched group is detached and groupCount
 	 * is lowered when keepStale is not set.
 	 */
-	void syncGroups(GroupSpec[] groupSpecs, boolean keepStale) {
+	void syncGroups(CacheNode2[] groupSpecs, boolean keepStale) {
 		int index;
 		for(index = 0; index < 16; ++index) {
 			groupUsed[index] = false;
@@ -528,7 +528,7 @@ public class Scene {
 	/**
 	 * Same reconciliation as syncGroups.
 	 */
-	void rebuildGroups(GroupSpec[] groupSpecs, boolean keepStale) {
+	void rebuildGroups(CacheNode2[] groupSpecs, boolean keepStale) {
 		int index;
 		for(index = 0; index < 16; ++index) {
 			groupUsed[index] = false;
@@ -734,7 +734,7 @@ public class Scene {
 	/**
 	 * Same as update.
 	 */
-	public void refresh(RenderDevice device, long time, Layout[] layouts, GroupSpec[] groupSpecs, boolean keepStale) {
+	public void refresh(RenderDevice device, long time, Layout[] layouts, CacheNode2[] groupSpecs, boolean keepStale) {
 		if(!this.closed) {
 			this.syncTiles(device, layouts, keepStale);
 			this.syncGroups(groupSpecs, keepStale);
@@ -749,7 +749,7 @@ public class Scene {
 	/**
 	 * Same as update.
 	 */
-	public void commit(RenderDevice device, long time, Layout[] layouts, GroupSpec[] groupSpecs, boolean keepStale) {
+	public void commit(RenderDevice device, long time, Layout[] layouts, CacheNode2[] groupSpecs, boolean keepStale) {
 		if(!this.closed) {
 			this.syncTiles(device, layouts, keepStale);
 			this.syncGroups(groupSpecs, keepStale);
@@ -854,7 +854,7 @@ public class Scene {
 	/**
 	 * Same as update.
 	 */
-	public void apply(RenderDevice device, long time, Layout[] layouts, GroupSpec[] groupSpecs, boolean keepStale) {
+	public void apply(RenderDevice device, long time, Layout[] layouts, CacheNode2[] groupSpecs, boolean keepStale) {
 		if(!this.closed) {
 			this.syncTiles(device, layouts, keepStale);
 			this.syncGroups(groupSpecs, keepStale);
@@ -869,7 +869,7 @@ public class Scene {
 	/**
 	 * Same reconciliation as syncGroups.
 	 */
-	void syncGroupsQuick(GroupSpec[] groupSpecs, boolean keepStale) {
+	void syncGroupsQuick(CacheNode2[] groupSpecs, boolean keepStale) {
 		int index;
 		for(index = 0; index < 16; ++index) {
 			groupUsed[index] = false;
@@ -937,7 +937,7 @@ public class Scene {
 	/**
 	 * Same reconciliation as syncGroups.
 	 */
-	void syncGroupsLite(GroupSpec[] groupSpecs, boolean keepStale) {
+	void syncGroupsLite(CacheNode2[] groupSpecs, boolean keepStale) {
 		int index;
 		for(index = 0; index < 16; ++index) {
 			groupUsed[index] = false;

@@ -43,7 +43,7 @@ public class SceneLoader extends RegionLoader {
 
             if (kind == 0) {
                 scene.removeTopObject(plane, x, y, (byte) 12);
-                scene.clearWallFlags(plane, x, y, 867337219);
+                scene.takeOverlay(plane, x, y, 867337219);
                 // Occluders are removed at the same edges where placement added them, so the
                 // rotation mapping must match the wall placement code.
                 if (def.interactType * 599739553 == 1) {
@@ -59,9 +59,9 @@ public class SceneLoader extends RegionLoader {
                 }
             } else if (kind == 1) {
                 scene.removeDecoration(plane, x, y, 1094656334);
-                scene.clearDecorationFlags(plane, x, y, 1791171937);
+                scene.takeWallDecor(plane, x, y, 1791171937);
             } else if (2 == kind) {
-                scene.removeScenery(plane, x, y, client.objectFilter, 1499095823);
+                scene.findLocation(plane, x, y, client.objectFilter, 1499095823);
                 // Diagonal walls added an occluder of type 8 or 16 by rotation parity; the same
                 // one is removed here.
                 if (ConfigSlot.TYPE_V.value * 2028886753 == shape) {
@@ -107,13 +107,13 @@ public class SceneLoader extends RegionLoader {
                     int count = stream.readUnsignedByte((byte) -1);
                     if (count > 0) {
                         for (int i = 0; i < count; i++) {
-                            LocEntry entry = new LocEntry(renderDevice, scene.tileShift * -1754562443, stream, 2);
-                            if (31 == -2125905245 * entry.typeId) {
+                            ToneEnvelope entry = new ToneEnvelope(renderDevice, scene.tileShift * -1754562443, stream, 2);
+                            if (31 == -2125905245 * entry.preset) {
                                 Definition2 def = PendingEntry.definitions.get(stream.readUnsignedShort(-1889040551), -158190637);
-                                entry.setArea(-1742411395 * def.startX, -315752855 * def.startY, 72347759 * def.endX, 136230491 * def.endY, (byte) 118);
+                                entry.assignValues(-1742411395 * def.startX, -315752855 * def.startY, 72347759 * def.endX, 136230491 * def.endY);
                             }
                             if (renderDevice.getQualityLevel() > 0) {
-                                SoundTrack sound = entry.sound;
+                                SoundTrack sound = entry.output;
                                 // Sound positions are fine units relative to the region; adding
                                 // base<<9 converts the base tile to the same units.
                                 int px = sound.getX(149931657) + (baseX << 9);
@@ -122,8 +122,8 @@ public class SceneLoader extends RegionLoader {
                                 int ty = py >> 9;
                                 // Entries whose tile falls outside the loaded area are dropped.
                                 if (tx >= 0 && ty >= 0 && tx < regionWidth * -1893877817 && ty < -1349899441 * regionLength) {
-                                    sound.setPosition(px, tileHeights[-1475355757 * entry.plane][tx][ty] - sound.getHeight((byte) 14), py, -167942210);
-                                    scene.addEntry(entry, (byte) 88);
+                                    sound.setPosition(px, tileHeights[-1475355757 * entry.flags][tx][ty] - sound.getHeight((byte) 14), py, -167942210);
+                                    scene.registerRegion(entry, (byte) 88);
                                 }
                             }
                         }
@@ -321,20 +321,20 @@ public class SceneLoader extends RegionLoader {
                     int count = stream.readUnsignedByte((byte) -1);
                     if (count > 0) {
                         for (int i = 0; i < count; i++) {
-                            LocEntry entry = new LocEntry(renderDevice, -1754562443 * scene.tileShift, stream, 2);
-                            if (-2125905245 * entry.typeId == 31) {
+                            ToneEnvelope entry = new ToneEnvelope(renderDevice, -1754562443 * scene.tileShift, stream, 2);
+                            if (-2125905245 * entry.preset == 31) {
                                 Definition2 def = PendingEntry.definitions.get(stream.readUnsignedShort(-1889040551), 742424016);
-                                entry.setArea(-1742411395 * def.startX, def.startY * -315752855, 72347759 * def.endX, def.endY * 136230491, (byte) 47);
+                                entry.assignValues(-1742411395 * def.startX, def.startY * -315752855, 72347759 * def.endX, def.endY * 136230491);
                             }
 
                             if (renderDevice.getQualityLevel() > 0) {
-                                SoundTrack sound = entry.sound;
+                                SoundTrack sound = entry.output;
                                 int sx = sound.getX(149931657) >> 9;
                                 int sy = sound.getY(480220153) >> 9;
 
                                 // Only entries on the source level inside the 8x8 source chunk are
                                 // moved to the target.
-                                if (sourcePlane == -1475355757 * entry.plane && sx >= clipX && sx < clipX + 8 && sy >= clipY && sy < clipY + 8) {
+                                if (sourcePlane == -1475355757 * entry.flags && sx >= clipX && sx < clipX + 8 && sy >= clipY && sy < clipY + 8) {
                                     // The low 12 bits are the fine position within an 8-tile chunk
                                     // (8*512 = 4096), rotated then added to the target.
                                     int px = (targetX << 9) + Messages.rotateValue(sound.getX(149931657) & 0xfff, sound.getY(-735779833) & 0xfff, rotation, 1145468318);
@@ -343,7 +343,7 @@ public class SceneLoader extends RegionLoader {
                                     int ty = py >> 9;
                                     if (tx >= 0 && ty >= 0 && tx < -1893877817 * regionWidth && ty < -1349899441 * regionLength) {
                                         sound.setPosition(px, tileHeights[sourcePlane][tx][ty] - sound.getHeight((byte) 14), py, -363199105);
-                                        scene.addEntry(entry, (byte) 105);
+                                        scene.registerRegion(entry, (byte) 105);
                                     }
                                 }
                             }
@@ -488,25 +488,25 @@ public class SceneLoader extends RegionLoader {
                 int count = stream.readUnsignedByte((byte) -1);
                 if (count > 0) {
                     for (int i = 0; i < count; i++) {
-                        LocEntry entry = new LocEntry(renderDevice, -1754562443 * scene.tileShift, stream, 2);
-                        if (-2125905245 * entry.typeId == 31) {
+                        ToneEnvelope entry = new ToneEnvelope(renderDevice, -1754562443 * scene.tileShift, stream, 2);
+                        if (-2125905245 * entry.preset == 31) {
                             Definition2 def = PendingEntry.definitions.get(stream.readUnsignedShort(-1889040551), 2108049518);
-                            entry.setArea(-1742411395 * def.startX, def.startY * -315752855, 72347759 * def.endX, def.endY * 136230491, (byte) 18);
+                            entry.assignValues(-1742411395 * def.startX, def.startY * -315752855, 72347759 * def.endX, def.endY * 136230491);
                         }
 
                         if (renderDevice.getQualityLevel() > 0) {
-                            SoundTrack sound = entry.sound;
+                            SoundTrack sound = entry.output;
                             int sx = sound.getX(149931657) >> 9;
                             int sy = sound.getY(2046518734) >> 9;
 
-                            if (sourcePlane == -1475355757 * entry.plane && sx >= clipX && sx < clipX + 8 && sy >= clipY && sy < clipY + 8) {
+                            if (sourcePlane == -1475355757 * entry.flags && sx >= clipX && sx < clipX + 8 && sy >= clipY && sy < clipY + 8) {
                                 int px = (targetX << 9) + Messages.rotateValue(sound.getX(149931657) & 0xfff, sound.getY(-262642976) & 0xfff, rotation, 800074272);
                                 int py = (targetY << 9) + Input.rotateCoordinate(sound.getX(149931657) & 0xfff, sound.getY(-563626621) & 0xfff, rotation, -607593218);
                                 int tx = px >> 9;
                                 int ty = py >> 9;
                                 if (tx >= 0 && ty >= 0 && tx < -1893877817 * regionWidth && ty < -1349899441 * regionLength) {
                                     sound.setPosition(px, tileHeights[sourcePlane][tx][ty] - sound.getHeight((byte) 14), py, 1471312223);
-                                    scene.addEntry(entry, (byte) 72);
+                                    scene.registerRegion(entry, (byte) 72);
                                 }
                             }
                         }
@@ -744,7 +744,7 @@ public class SceneLoader extends RegionLoader {
             int worldY = (y << 9) + (sizeY << 8);
             boolean z = shadowsEnabled && !this.lowDetail && def.mergeNormals;
             if (def.hasAmbientSound(-1276300559)) {
-                LocationRenderer.attach(plane, x, y, rotation, def, null, null, 65280);
+                ClientSession.spawnEffect(plane, x, y, rotation, def, null, null, 65280);
             }
 
             // A location is simple only when it has no sequence, no active animation, no
@@ -995,7 +995,7 @@ public class SceneLoader extends RegionLoader {
 
                 if (kind == 0) {
                     scene.removeTopObject(plane, x, y, (byte) 12);
-                    scene.clearWallFlags(plane, x, y, 1051592614);
+                    scene.takeOverlay(plane, x, y, 1051592614);
                     if (def.interactType * 599739553 == 1) {
                         if (0 == rotation) {
                             scene.collisionMap.removeFace(1, plane, x, y);
@@ -1009,9 +1009,9 @@ public class SceneLoader extends RegionLoader {
                     }
                 } else if (kind == 1) {
                     scene.removeDecoration(plane, x, y, 1094656334);
-                    scene.clearDecorationFlags(plane, x, y, 1791171937);
+                    scene.takeWallDecor(plane, x, y, 1791171937);
                 } else if (2 == kind) {
-                    scene.removeScenery(plane, x, y, client.objectFilter, 1841721455);
+                    scene.findLocation(plane, x, y, client.objectFilter, 1841721455);
                     if (ConfigSlot.TYPE_V.value * 2028886753 == shape) {
                         if (0 == (rotation & 1)) {
                             scene.collisionMap.removeFace(8, plane, x, y);
@@ -1219,20 +1219,20 @@ public class SceneLoader extends RegionLoader {
                 int count = stream.readUnsignedByte((byte) -1);
                 if (count > 0) {
                     for (int i = 0; i < count; i++) {
-                        LocEntry entry = new LocEntry(renderDevice, this.scene.tileShift * -1754562443, stream, 2);
-                        if (31 == -2125905245 * entry.typeId) {
+                        ToneEnvelope entry = new ToneEnvelope(renderDevice, this.scene.tileShift * -1754562443, stream, 2);
+                        if (31 == -2125905245 * entry.preset) {
                             Definition2 def = PendingEntry.definitions.get(stream.readUnsignedShort(-1889040551), -1938858865);
-                            entry.setArea(-1742411395 * def.startX, -315752855 * def.startY, 72347759 * def.endX, 136230491 * def.endY, (byte) 67);
+                            entry.assignValues(-1742411395 * def.startX, -315752855 * def.startY, 72347759 * def.endX, 136230491 * def.endY);
                         }
                         if (renderDevice.getQualityLevel() > 0) {
-                            SoundTrack sound = entry.sound;
+                            SoundTrack sound = entry.output;
                             int px = sound.getX(149931657) + (baseX << 9);
                             int py = sound.getY(-591137268) + (baseY << 9);
                             int tx = px >> 9;
                             int ty = py >> 9;
                             if (tx >= 0 && ty >= 0 && tx < this.regionWidth * -1893877817 && ty < -1349899441 * this.regionLength) {
-                                sound.setPosition(px, this.tileHeights[-1475355757 * entry.plane][tx][ty] - sound.getHeight((byte) 14), py, 2108173520);
-                                this.scene.addEntry(entry, (byte) 59);
+                                sound.setPosition(px, this.tileHeights[-1475355757 * entry.flags][tx][ty] - sound.getHeight((byte) 14), py, 2108173520);
+                                this.scene.registerRegion(entry, (byte) 59);
                             }
                         }
                     }
@@ -1620,23 +1620,23 @@ public class SceneLoader extends RegionLoader {
                 int count = stream.readUnsignedByte((byte) -1);
                 if (count > 0) {
                     for (int i = 0; i < count; i++) {
-                        LocEntry entry = new LocEntry(renderDevice, -1754562443 * scene.tileShift, stream, 2);
-                        if (-2125905245 * entry.typeId == 31) {
+                        ToneEnvelope entry = new ToneEnvelope(renderDevice, -1754562443 * scene.tileShift, stream, 2);
+                        if (-2125905245 * entry.preset == 31) {
                             Definition2 def = PendingEntry.definitions.get(stream.readUnsignedShort(-1889040551), -109060993);
-                            entry.setArea(-1742411395 * def.startX, def.startY * -315752855, 72347759 * def.endX, def.endY * 136230491, (byte) 53);
+                            entry.assignValues(-1742411395 * def.startX, def.startY * -315752855, 72347759 * def.endX, def.endY * 136230491);
                         }
                         if (renderDevice.getQualityLevel() > 0) {
-                            SoundTrack sound = entry.sound;
+                            SoundTrack sound = entry.output;
                             int sx = sound.getX(149931657) >> 9;
                             int sy = sound.getY(794568392) >> 9;
-                            if (sourcePlane == -1475355757 * entry.plane && sx >= clipX && sx < clipX + 8 && sy >= clipY && sy < clipY + 8) {
+                            if (sourcePlane == -1475355757 * entry.flags && sx >= clipX && sx < clipX + 8 && sy >= clipY && sy < clipY + 8) {
                                 int px = (targetX << 9) + Messages.rotateValue(sound.getX(149931657) & 0xfff, sound.getY(1993833349) & 0xfff, rotation, 868481643);
                                 int py = (targetY << 9) + Input.rotateCoordinate(sound.getX(149931657) & 0xfff, sound.getY(-501795292) & 0xfff, rotation, -1322489864);
                                 int tx = px >> 9;
                                 int ty = py >> 9;
                                 if (tx >= 0 && ty >= 0 && tx < -1893877817 * regionWidth && ty < -1349899441 * regionLength) {
                                     sound.setPosition(px, tileHeights[sourcePlane][tx][ty] - sound.getHeight((byte) 14), py, 42473118);
-                                    scene.addEntry(entry, (byte) 77);
+                                    scene.registerRegion(entry, (byte) 77);
                                 }
                             }
                         }
@@ -2207,7 +2207,7 @@ public class SceneLoader extends RegionLoader {
         int worldY = (y << 9) + (sizeY << 8);
         boolean z = shadowsEnabled && !this.lowDetail && def.mergeNormals;
         if (def.hasAmbientSound(-1276300559)) {
-            LocationRenderer.attach(plane, x, y, rotation, def, null, null, 65280);
+            ClientSession.spawnEffect(plane, x, y, rotation, def, null, null, 65280);
         }
         // Simple locations have no sequence, no active animation, no transforms and need no
         // dynamic entity.
@@ -2839,20 +2839,20 @@ public class SceneLoader extends RegionLoader {
                 int count = stream.readUnsignedByte((byte) -1);
                 if (count > 0) {
                     for (int i = 0; i < count; i++) {
-                        LocEntry entry = new LocEntry(renderDevice, scene.tileShift * -1754562443, stream, 2);
-                        if (31 == -2125905245 * entry.typeId) {
+                        ToneEnvelope entry = new ToneEnvelope(renderDevice, scene.tileShift * -1754562443, stream, 2);
+                        if (31 == -2125905245 * entry.preset) {
                             Definition2 def = PendingEntry.definitions.get(stream.readUnsignedShort(-1889040551), -2142064693);
-                            entry.setArea(-1742411395 * def.startX, -315752855 * def.startY, 72347759 * def.endX, 136230491 * def.endY, (byte) 85);
+                            entry.assignValues(-1742411395 * def.startX, -315752855 * def.startY, 72347759 * def.endX, 136230491 * def.endY);
                         }
                         if (renderDevice.getQualityLevel() > 0) {
-                            SoundTrack sound = entry.sound;
+                            SoundTrack sound = entry.output;
                             int px = sound.getX(149931657) + (baseX << 9);
                             int py = sound.getY(-613272351) + (baseY << 9);
                             int tx = px >> 9;
                             int ty = py >> 9;
                             if (tx >= 0 && ty >= 0 && tx < regionWidth * -1893877817 && ty < -1349899441 * regionLength) {
-                                sound.setPosition(px, tileHeights[-1475355757 * entry.plane][tx][ty] - sound.getHeight((byte) 14), py, 1745814715);
-                                scene.addEntry(entry, (byte) 33);
+                                sound.setPosition(px, tileHeights[-1475355757 * entry.flags][tx][ty] - sound.getHeight((byte) 14), py, 1745814715);
+                                scene.registerRegion(entry, (byte) 33);
                             }
                         }
                     }
@@ -3241,20 +3241,20 @@ public class SceneLoader extends RegionLoader {
                 int count = stream.readUnsignedByte((byte) -1);
                 if (count > 0) {
                     for (int i = 0; i < count; i++) {
-                        LocEntry entry = new LocEntry(renderDevice, scene.tileShift * -1754562443, stream, 2);
-                        if (31 == -2125905245 * entry.typeId) {
+                        ToneEnvelope entry = new ToneEnvelope(renderDevice, scene.tileShift * -1754562443, stream, 2);
+                        if (31 == -2125905245 * entry.preset) {
                             Definition2 def = PendingEntry.definitions.get(stream.readUnsignedShort(-1889040551), -948237399);
-                            entry.setArea(-1742411395 * def.startX, -315752855 * def.startY, 72347759 * def.endX, 136230491 * def.endY, (byte) 58);
+                            entry.assignValues(-1742411395 * def.startX, -315752855 * def.startY, 72347759 * def.endX, 136230491 * def.endY);
                         }
                         if (renderDevice.getQualityLevel() > 0) {
-                            SoundTrack sound = entry.sound;
+                            SoundTrack sound = entry.output;
                             int px = sound.getX(149931657) + (baseX << 9);
                             int py = sound.getY(1849096919) + (baseY << 9);
                             int tx = px >> 9;
                             int ty = py >> 9;
                             if (tx >= 0 && ty >= 0 && tx < regionWidth * -1893877817 && ty < -1349899441 * regionLength) {
-                                sound.setPosition(px, tileHeights[-1475355757 * entry.plane][tx][ty] - sound.getHeight((byte) 14), py, -436191863);
-                                scene.addEntry(entry, (byte) 36);
+                                sound.setPosition(px, tileHeights[-1475355757 * entry.flags][tx][ty] - sound.getHeight((byte) 14), py, -436191863);
+                                scene.registerRegion(entry, (byte) 36);
                             }
                         }
                     }

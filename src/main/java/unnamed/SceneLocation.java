@@ -366,9 +366,9 @@ public final class SceneLocation extends CacheNode {
 	}
 
 	if (2 == -874416567 * site.type) {
-	    tile = (Actionable) world.getSceneObject(531801961 * site.plane,
+	    tile = (Actionable) world.findLocation(531801961 * site.plane,
 		    988819395 * site.tileX,
-		    914448695 * site.tileY, client.cycle, (byte) 6);
+		    914448695 * site.tileY, client.objectFilter, (byte) 6);
 	}
 
 	if (3 == site.type * -874416567) {
@@ -409,9 +409,9 @@ public final class SceneLocation extends CacheNode {
 	}
 
 	if (2 == -874416567 * site.type) {
-	    tile = (Actionable) world.getSceneObject(531801961 * site.plane,
+	    tile = (Actionable) world.findLocation(531801961 * site.plane,
 		    988819395 * site.tileX,
-		    914448695 * site.tileY, client.cycle, (byte) 6);
+		    914448695 * site.tileY, client.objectFilter, (byte) 6);
 	}
 
 	if (3 == site.type * -874416567) {
@@ -452,9 +452,9 @@ public final class SceneLocation extends CacheNode {
 	}
 
 	if (2 == -874416567 * site.type) {
-	    tile = (Actionable) world.getSceneObject(531801961 * site.plane,
+	    tile = (Actionable) world.findLocation(531801961 * site.plane,
 		    988819395 * site.tileX,
-		    914448695 * site.tileY, client.cycle, (byte) 6);
+		    914448695 * site.tileY, client.objectFilter, (byte) 6);
 	}
 
 	if (3 == site.type * -874416567) {
@@ -496,10 +496,10 @@ public final class SceneLocation extends CacheNode {
 	}
 
 	if (2 == -874416567 * siteSprite.type) {
-	    tile = (Actionable) world.getSceneObject(531801961
+	    tile = (Actionable) world.findLocation(531801961
 		    * siteSprite.plane,
 		    988819395 * siteSprite.tileX,
-		    914448695 * siteSprite.tileY, client.cycle, (byte) 6);
+		    914448695 * siteSprite.tileY, client.objectFilter, (byte) 6);
 	}
 
 	if (3 == siteSprite.type * -874416567) {
@@ -559,9 +559,9 @@ public final class SceneLocation extends CacheNode {
 	}
 
 	if (2 == -874416567 * site.type) {
-	    tile = (Actionable) world.getSceneObject(531801961 * site.plane,
+	    tile = (Actionable) world.findLocation(531801961 * site.plane,
 		    988819395 * site.tileX,
-		    914448695 * site.tileY, client.cycle, (byte) 6);
+		    914448695 * site.tileY, client.objectFilter, (byte) 6);
 	}
 
 	if (3 == site.type * -874416567) {
@@ -602,10 +602,10 @@ public final class SceneLocation extends CacheNode {
 	}
 
 	if (2 == -874416567 * site.type) {
-	    location = (Actionable) landscape.getSceneObject(531801961
+	    location = (Actionable) landscape.findLocation(531801961
 		    * site.plane,
 		    988819395 * site.tileX,
-		    914448695 * site.tileY, client.cycle, (byte) 6);
+		    914448695 * site.tileY, client.objectFilter, (byte) 6);
 	}
 
 	if (3 == site.type * -874416567) {

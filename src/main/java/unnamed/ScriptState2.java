@@ -44,7 +44,7 @@ public class ScriptState2 {
     public byte primaryState;
     public byte secondaryState;
     public boolean tertiaryFlag;
-    public SourceKind currentSource;
+    public Category currentSource;
     public byte selectedSlot;
     byte[] buffer;
     public byte fourthState;
@@ -82,7 +82,7 @@ public class ScriptState2 {
             primaryState = 0;
             secondaryState = 0;
             flagEnabled = false;
-            currentSource = SourceKind.DEFAULT;
+            currentSource = Category.KIND_ZERO;
             // Minus one marks that no slot is selected; linkedSlot uses the same convention.
             selectedSlot = -1;
             tertiaryState = 0;
@@ -168,9 +168,9 @@ public class ScriptState2 {
         }
     }
 
-    static StateOption[] getDefaultStates(int check) {
+    static LayerType[] getDefaultStates(int check) {
         try {
-            return new StateOption[] { StateOption.FIRST, StateOption.SECOND, StateOption.THIRD, StateOption.FOURTH, StateOption.FIFTH };
+            return new LayerType[] { LayerType.FIRST, LayerType.SECOND, LayerType.THIRD, LayerType.FOURTH, LayerType.FIFTH };
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "da.t(" + ')');
         }
@@ -208,7 +208,7 @@ public class ScriptState2 {
             InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.eleventhClearedKey, 0, -2107924438);
             InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.twelfthClearedKey, 0, -2107924438);
             InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.thirteenthClearedKey, 0, -2107924438);
-            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.modeKey, StateOption.FOURTH.id * 1130647059, -2107924438);
+            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.modeKey, LayerType.FOURTH.priority * 1130647059, -2107924438);
             InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.fourteenthClearedKey, 0, -2107924438);
             if (null != ClientUtils.drawer && ClientUtils.drawer.isReady() && ClientUtils.drawer.isActive()) {
                 ClientUtils.drawer.stop();

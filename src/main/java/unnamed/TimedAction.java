@@ -7,14 +7,16 @@ public class TimedAction extends BaseTask {
 	final int slot;
 	final int delay;
 	public static SharedObject sharedObject;
+	// Archive 30, opened in the loader stage; its checksum goes into the login block.
+	public static Archive cachedLoader;
 
 	@Override
-	public void run() {
+	public void finish() {
 		ArchiveLoader.groups[344778669 * this.slot].resolve(-2042885067).schedule(251983947 * this.delay, true, 544485097);
 	}
 
 	@Override
-	public void execute(byte unused) {
+	public void setMode(byte unused) {
 		try {
 			ArchiveLoader.groups[344778669 * this.slot].resolve(-2051440367).schedule(251983947 * this.delay, true, 320971570);
 		} catch (RuntimeException e) {
@@ -35,12 +37,12 @@ public class TimedAction extends BaseTask {
 	}
 
 	@Override
-	public void perform() {
+	public void execute() {
 		ArchiveLoader.groups[344778669 * this.slot].resolve(-2037163694).schedule(251983947 * this.delay, true, 1553471412);
 	}
 
 	@Override
-	public void invoke() {
+	public void reset() {
 		ArchiveLoader.groups[344778669 * this.slot].resolve(-2060771308).schedule(251983947 * this.delay, true, -1423990010);
 	}
 

@@ -62,14 +62,14 @@ public class ValueMode {
         }
     }
 
-    public static void setProvider(Provider provider, byte dummy) {
+    public static void setProvider(FeatureRegistry provider, byte dummy) {
         try {
             // The provider can be set only once; a second call throws even if it passes the same
             // provider.
-            if (null != Dispatcher.instance) {
+            if (null != Dispatcher.handler) {
                 throw new IllegalStateException("");
             } else {
-                Dispatcher.instance = provider;
+                Dispatcher.handler = provider;
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ge.t(" + ')');

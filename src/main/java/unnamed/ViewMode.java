@@ -104,7 +104,7 @@ public class ViewMode implements Indexable {
 	}
 
 	@Override
-	public int getOrdinal(int unused) {
+	public int getOrdinalFor(int unused) {
 		try {
 			return -1855519357 * this.index;
 		} catch (RuntimeException e) {
@@ -113,7 +113,7 @@ public class ViewMode implements Indexable {
 	}
 
 	@Override
-	public int getIndex() {
+	public int getId() {
 		return -1855519357 * this.index;
 	}
 

@@ -1875,7 +1875,7 @@ public class WorldSync {
             IdConstant op = null;
             fc.depth = 0;
             fc.nameMap.clear();
-            fc.nameMap.put(ViewMode.BASE, ResourceDownloader.defaultLoader.loaderKey);
+            fc.nameMap.put(ViewMode.DEFAULT, ResourceDownloader.defaultLoader.loaderKey);
             fc.nameMap.put(ViewMode.FULL, UiManager.defaultRules);
             fc.nameMap.put(ViewMode.FIXED, Input.cjCache);
             if (null != fc.mapper)
@@ -1883,7 +1883,7 @@ public class WorldSync {
             if (fc.watcher instanceof NpcEntity)
                 fc.nameMap.put(ViewMode.DEFAULT, fc.watcher.label);
             if (fc.watcher instanceof ActorEntity)
-                fc.keyMap.put(ViewMode.BASE, fc.watcher.label);
+                fc.keyMap.put(ViewMode.DEFAULT, fc.watcher.label);
             boolean completed = false;
             try {
                 try {
