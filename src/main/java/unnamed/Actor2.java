@@ -98,4 +98,17 @@ public abstract class Actor2 extends TileGridBase {
    boolean isDark() {
       return this.isSolidTile((byte) 0);
    }
+
+   /**
+    * Makes the per-model render slots (tileObjects) hold count fresh entries, as allocObjects
+    * does; the drawing code asks for one per model, plus one for a shadow.
+    */
+   void ensureBuffers(int count, byte unused) {
+      this.allocObjects(count, unused);
+   }
+
+   /** Same as ensureBuffers. */
+   void allocModelSlots(int count, byte unused) {
+      this.allocObjects(count, unused);
+   }
 }

@@ -1172,7 +1172,7 @@ public class ActorEntity extends PlayerEntity {
 
             if(null != shadow) {
                // The shadow's render state lives in the extra slot at index models.length.
-               if(this.renderStates == null || this.renderStates.length < this.models.length + 1) {
+               if(this.tileObjects == null || this.tileObjects.length < this.models.length + 1) {
                   this.ensureBuffers(this.models.length + 1, (byte)82);
                }
 
@@ -1180,7 +1180,7 @@ public class ActorEntity extends PlayerEntity {
                hitTester = ConstantsHolder2.obtainRecord(true, 1204158347);
                this.inCombat = true;
                device.setDepthTest(false);
-               shadow.render(transform, this.renderStates[this.models.length], 0);
+               shadow.render(transform, this.tileObjects[this.models.length], 0);
                device.setDepthTest(true);
             }
          }
@@ -1229,7 +1229,7 @@ public class ActorEntity extends PlayerEntity {
 
          transform.copyFrom(modelTransform);
          transform.translate(0.0F, -5 - this.tickCounter * 2012574011, 0.0F);
-         if(null == this.renderStates || this.renderStates.length < this.models.length) {
+         if(null == this.tileObjects || this.tileObjects.length < this.models.length) {
             this.ensureBuffers(this.models.length, (byte)91);
          }
 
@@ -1242,10 +1242,10 @@ public class ActorEntity extends PlayerEntity {
          for(int index = 0; index < this.models.length; ++index) {
             if(this.models[index] != null) {
                // The local player is rendered with mode 1, everyone else with 0.
-               this.models[index].render(transform, this.renderStates[index], this == ClientState.localPlayer?1:0);
+               this.models[index].render(transform, this.tileObjects[index], this == ClientState.localPlayer?1:0);
             } else {
                // A missing model hides its state, so stale geometry is not drawn.
-               this.renderStates[index].visible = false;
+               this.tileObjects[index].visible = false;
             }
          }
 
@@ -1308,14 +1308,14 @@ public class ActorEntity extends PlayerEntity {
             }
 
             if(null != shadow) {
-               if(this.renderStates == null || this.renderStates.length < this.models.length + 1) {
+               if(this.tileObjects == null || this.tileObjects.length < this.models.length + 1) {
                   this.ensureBuffers(this.models.length + 1, (byte)55);
                }
 
                hitTester = ConstantsHolder2.obtainRecord(true, -1236263095);
                this.inCombat = true;
                device.setDepthTest(false);
-               shadow.render(transform, this.renderStates[this.models.length], 0);
+               shadow.render(transform, this.tileObjects[this.models.length], 0);
                device.setDepthTest(true);
             }
          }
@@ -1357,7 +1357,7 @@ public class ActorEntity extends PlayerEntity {
 
          transform.copyFrom(modelTransform);
          transform.translate(0.0F, -5 - this.tickCounter * 2012574011, 0.0F);
-         if(null == this.renderStates || this.renderStates.length < this.models.length) {
+         if(null == this.tileObjects || this.tileObjects.length < this.models.length) {
             this.ensureBuffers(this.models.length, (byte)97);
          }
 
@@ -1369,9 +1369,9 @@ public class ActorEntity extends PlayerEntity {
 
          for(int index = 0; index < this.models.length; ++index) {
             if(this.models[index] != null) {
-               this.models[index].render(transform, this.renderStates[index], this == ClientState.localPlayer?1:0);
+               this.models[index].render(transform, this.tileObjects[index], this == ClientState.localPlayer?1:0);
             } else {
-               this.renderStates[index].visible = false;
+               this.tileObjects[index].visible = false;
             }
          }
 
@@ -1754,14 +1754,14 @@ public class ActorEntity extends PlayerEntity {
                }
 
                if(null != shadow) {
-                  if(this.renderStates == null || this.renderStates.length < this.models.length + 1) {
+                  if(this.tileObjects == null || this.tileObjects.length < this.models.length + 1) {
                      this.ensureBuffers(this.models.length + 1, (byte)111);
                   }
 
                   hitTester = ConstantsHolder2.obtainRecord(true, 2045697606);
                   this.inCombat = true;
                   device.setDepthTest(false);
-                  shadow.render(transform, this.renderStates[this.models.length], 0);
+                  shadow.render(transform, this.tileObjects[this.models.length], 0);
                   device.setDepthTest(true);
                }
             }
@@ -1803,7 +1803,7 @@ public class ActorEntity extends PlayerEntity {
 
             transform.copyFrom(modelTransform);
             transform.translate(0.0F, -5 - this.tickCounter * 2012574011, 0.0F);
-            if(null == this.renderStates || this.renderStates.length < this.models.length) {
+            if(null == this.tileObjects || this.tileObjects.length < this.models.length) {
                this.ensureBuffers(this.models.length, (byte)10);
             }
 
@@ -1815,9 +1815,9 @@ public class ActorEntity extends PlayerEntity {
 
             for(int index = 0; index < this.models.length; ++index) {
                if(this.models[index] != null) {
-                  this.models[index].render(transform, this.renderStates[index], this == ClientState.localPlayer?1:0);
+                  this.models[index].render(transform, this.tileObjects[index], this == ClientState.localPlayer?1:0);
                } else {
-                  this.renderStates[index].visible = false;
+                  this.tileObjects[index].visible = false;
                }
             }
 

@@ -718,7 +718,7 @@ public class ActorModelHolder {
 	/**
 	 * Same steps as renderModel, wrapped so runtime failures carry this method's tag.
 	 */
-	void renderModelTracked(RenderDevice device, Model2 gl, Decor camera, int x, int y, int z, int tileHeight, boolean fullBrightness, short unused) {
+	void renderModelTagged(RenderDevice device, Model2 gl, Decor camera, int x, int y, int z, int tileHeight, boolean fullBrightness, short unused) {
 		try {
 			Layout[] affectors = gl.getAffectors();
 			CacheNode2[] directions = gl.getDirections();

@@ -165,7 +165,7 @@ public abstract class ByteArrays {
          TileLocation location = client.world.getLocationTable((byte) 108).lookup(target.getOffset(-933816516), 1687866660);
          // low 32 bits are packed as an int and then widened
          long key = (long)(x | y << 7 | target.scaleBy(1421533357) << 14 | target.getSlot(1022584955) << 20 | 1073741824);
-         if(location.interactType * -321654739 == 0) {
+         if(location.actionCount * -321654739 == 0) {
             // Bit 63 marks interactType 0 and makes the key negative.
             key |= Long.MIN_VALUE;
          }

@@ -81,9 +81,9 @@ public class CachedSceneTile extends ScenePathEntity implements Actionable {
          TileLocation location = this.modelHolder.getSequence(-1772073087);
          // With a location shape, the sprite is drawn without a target and the shape is drawn into
          // drawTargets[0]. Without one, the sprite draws into drawTargets[0] itself.
-         if (location.shape != null) {
+         if (location.customShape != null) {
             sprite.draw(camera, null, 0);
-            device.drawShape(camera, this.drawTargets[0], location.shape);
+            device.drawShape(camera, this.drawTargets[0], location.customShape);
          } else {
             sprite.draw(camera, this.drawTargets[0], 0);
          }
@@ -150,8 +150,8 @@ public class CachedSceneTile extends ScenePathEntity implements Actionable {
          // Hit tests prefer the location shape over the model. When no model resolves, the point
          // counts as a miss.
          TileLocation location = this.modelHolder.getSequence(195286680);
-         if (location.shape != null) {
-            return device.checkBounds(x, y, this.getCamera(), location.shape, -1540928506);
+         if (location.customShape != null) {
+            return device.checkBounds(x, y, this.getCamera(), location.customShape, -1540928506);
          } else {
             Model2 sprite = this.modelHolder.resolveModel(device, 131072, false, false, (byte) 17);
             if (null == sprite) {
@@ -301,8 +301,8 @@ public class CachedSceneTile extends ScenePathEntity implements Actionable {
    boolean isVisibleAt(RenderDevice device, int x, int y) {
       // Uses the same shape-first hit test as checkPlacement.
       TileLocation location = this.modelHolder.getSequence(-2089206901);
-      if (location.shape != null) {
-         return device.checkBounds(x, y, this.getCamera(), location.shape, -1540928506);
+      if (location.customShape != null) {
+         return device.checkBounds(x, y, this.getCamera(), location.customShape, -1540928506);
       } else {
          Model2 sprite = this.modelHolder.resolveModel(device, 131072, false, false, (byte) 16);
          if (null == sprite) {
@@ -439,9 +439,9 @@ public class CachedSceneTile extends ScenePathEntity implements Actionable {
          int tileZ = (int) placement.position.z >> 9;
          this.modelHolder.renderModelTagged(device, sprite, camera, tileX, tileX, tileZ, tileZ, true, (short) -22770);
          TileLocation location = this.modelHolder.getSequence(-364048056);
-         if (location.shape != null) {
+         if (location.customShape != null) {
             sprite.draw(camera, null, 0);
-            device.drawShape(camera, this.drawTargets[0], location.shape);
+            device.drawShape(camera, this.drawTargets[0], location.customShape);
          } else {
             sprite.draw(camera, this.drawTargets[0], 0);
          }
@@ -509,8 +509,8 @@ public class CachedSceneTile extends ScenePathEntity implements Actionable {
    boolean isBlockedAt(RenderDevice device, int x, int y) {
       // Uses the same shape-first hit test as checkPlacement.
       TileLocation location = this.modelHolder.getSequence(-1214700108);
-      if (location.shape != null) {
-         return device.checkBounds(x, y, this.getCamera(), location.shape, -1540928506);
+      if (location.customShape != null) {
+         return device.checkBounds(x, y, this.getCamera(), location.customShape, -1540928506);
       } else {
          Model2 sprite = this.modelHolder.resolveModel(device, 131072, false, false, (byte) 44);
          if (null == sprite) {
@@ -536,9 +536,9 @@ public class CachedSceneTile extends ScenePathEntity implements Actionable {
             int tileZ = (int) placement.position.z >> 9;
             this.modelHolder.renderModelTagged(device, sprite, camera, tileX, tileX, tileZ, tileZ, true, (short) 7248);
             TileLocation location = this.modelHolder.getSequence(404345646);
-            if (location.shape != null) {
+            if (location.customShape != null) {
                sprite.draw(camera, null, 0);
-               device.drawShape(camera, this.drawTargets[0], location.shape);
+               device.drawShape(camera, this.drawTargets[0], location.customShape);
             } else {
                sprite.draw(camera, this.drawTargets[0], 0);
             }
@@ -570,8 +570,8 @@ public class CachedSceneTile extends ScenePathEntity implements Actionable {
    boolean isReachable(RenderDevice device, int x, int y) {
       // Uses the same shape-first hit test as checkPlacement.
       TileLocation location = this.modelHolder.getSequence(1737123416);
-      if (location.shape != null) {
-         return device.checkBounds(x, y, this.getCamera(), location.shape, -1540928506);
+      if (location.customShape != null) {
+         return device.checkBounds(x, y, this.getCamera(), location.customShape, -1540928506);
       } else {
          Model2 sprite = this.modelHolder.resolveModel(device, 131072, false, false, (byte) 78);
          if (null == sprite) {
@@ -615,7 +615,7 @@ public class CachedSceneTile extends ScenePathEntity implements Actionable {
          this.modelHolder = new ActorModelHolder(device, definitions, location, type, rotation, plane, this, locked, settings, config);
          // True only when location.members as read here is non-zero and the tile is not locked.
          // The value is passed to obtainRecord on every full draw.
-         this.isMembers = 0 != location.members * -321654739 && !locked;
+         this.isMembers = 0 != location.actionCount * -321654739 && !locked;
          // Only drawTargets[0] is ever read in this class.
          this.allocObjects(1, (byte) 84);
       } catch (RuntimeException ex) {
@@ -676,7 +676,7 @@ public class CachedSceneTile extends ScenePathEntity implements Actionable {
          // A missing codec or target fails here, and the failure is wrapped rather than reported
          // as a load error.
          BitCodec codec = SceneLocEffect.pendingTarget.lookup(id, -405005117);
-         Effect effect = Effects.getCachedAmp(1, codec.target.id * -967963395);
+         Effect effect = Effects.getCachedAmp(1, codec.target.index * -967963395);
 
          try {
             // Once created, the amount is first reloaded from the value provider so the bits are

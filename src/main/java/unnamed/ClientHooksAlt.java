@@ -151,7 +151,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
 					locShape, cameraPitch, tz, this, ignored, oppositeBuildingFace,
 					variant);
 			// hasAnimation is false whenever ignored is true, whatever the definition holds.
-			hasAnimation = -321654739 * definition.animationId != 0 && !ignored;
+			hasAnimation = -321654739 * definition.actionCount != 0 && !ignored;
 			// Runs after the holder is assigned, so an override reached from setState already sees
 			// a non-null renderer.
 			setState(1, (byte) 67);

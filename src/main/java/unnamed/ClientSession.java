@@ -1230,26 +1230,26 @@ public class ClientSession extends MessageBuffer {
 			effect.worldY = (y << 9) * 1862729325;
 			if (source != null) {
 				effect.sourceDescriptor = source;
-				int sizeX = source.width * -1192167773;
-				int sizeY = -377226553 * source.height;
+				int sizeX = source.sizeX * -1192167773;
+				int sizeY = -377226553 * source.sizeY;
 				// For kind 1 or 3 the footprint is swapped, so a 2x3 source covers 3x2.
 				if (1 == kind || kind == 3) {
-					sizeX = -377226553 * source.height;
-					sizeY = source.width * -1192167773;
+					sizeX = -377226553 * source.sizeY;
+					sizeY = source.sizeX * -1192167773;
 				}
 
 				effect.screenX = (x + sizeX << 9) * 2130392983;
 				effect.screenY = -253325383 * (y + sizeY << 9);
 				effect.modelId = source.modelId * 1284830715;
-				effect.worldHeight = -770953389 * (50340439 * source.worldHeight << 9);
-				effect.remainingTicks = -2066805945 * source.ticks;
+				effect.worldHeight = -770953389 * (50340439 * source.height << 9);
+				effect.remainingTicks = -2066805945 * source.duration;
 				effect.randomMinDelay = 816850229 * source.minDelay;
-				effect.frameCount = 1114906965 * source.frames;
-				effect.modelIds = source.modelList;
+				effect.frameCount = 1114906965 * source.maxDelay;
+				effect.modelIds = source.modelIds;
 				effect.endAlpha = 1558647643 * source.endAlpha;
 				effect.startAlpha = source.startAlpha * -194801745;
 				effect.heightOffset = (source.heightOffset * -808353915 << 9) * 1628940129;
-				if (source.extraModels != null) {
+				if (source.variantIds != null) {
 					effect.pendingRefresh = true;
 					effect.refreshState(1173397687);
 				}

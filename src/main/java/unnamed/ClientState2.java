@@ -554,7 +554,7 @@ public class ClientState2 implements Rasteriser {
         try {
             // An unknown groupId yields null here, and the call below then fails with a
             // NullPointerException that is rethrown wrapped.
-            TerrainLoader loader = (TerrainLoader) TextFormatter.groupMap.get(groupId);
+            TerrainLoader loader = (TerrainLoader) LocationRegistry.groupMap.get(groupId);
             return loader.getMessage(entryId, (byte) 1);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "cg.h(" + ')');

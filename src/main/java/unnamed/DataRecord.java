@@ -24,7 +24,7 @@ public class DataRecord extends ConfigBase {
 	void initFields(int baseX, int baseY, String textOne, String textTwo, String textThree, String textFour, int rank, String textFive, int dummy) {
 		// Both stamps are taken on every assignment, so setting the fields again refreshes the
 		// time along with the data.
-		this.ticks = 1128148667 * GraphicsContext.currentTicks(1670996046);
+		this.ticks = 1128148667 * ReflectionLoader.advanceCounter(1670996046);
 		this.stamp = 1050014779 * client.serverTick;
 		this.baseX = 291131853 * baseX;
 		this.baseY = -1603085327 * baseY;
@@ -38,7 +38,7 @@ public class DataRecord extends ConfigBase {
 	}
 
 	void setFields(int baseX, int baseY, String textOne, String textTwo, String textThree, String textFour, int rank, String textFive) {
-		this.ticks = 1128148667 * GraphicsContext.currentTicks(9310660);
+		this.ticks = 1128148667 * ReflectionLoader.advanceCounter(9310660);
 		this.stamp = 1050014779 * client.serverTick;
 		this.baseX = 291131853 * baseX;
 		this.baseY = -1603085327 * baseY;
@@ -51,7 +51,7 @@ public class DataRecord extends ConfigBase {
 	}
 
 	void assignFields(int baseX, int baseY, String textOne, String textTwo, String textThree, String textFour, int rank, String textFive) {
-		this.ticks = 1128148667 * GraphicsContext.currentTicks(-733873400);
+		this.ticks = 1128148667 * ReflectionLoader.advanceCounter(-733873400);
 		this.stamp = 1050014779 * client.serverTick;
 		this.baseX = 291131853 * baseX;
 		this.baseY = -1603085327 * baseY;
@@ -64,7 +64,7 @@ public class DataRecord extends ConfigBase {
 	}
 
 	DataRecord(int baseX, int baseY, String textOne, String textTwo, String textThree, String textFour, int rank, String textFive) {
-		this.ticks = 1128148667 * GraphicsContext.currentTicks(-56752536);
+		this.ticks = 1128148667 * ReflectionLoader.advanceCounter(-56752536);
 		this.stamp = 1050014779 * client.serverTick;
 		this.baseX = 291131853 * baseX;
 		this.baseY = -1603085327 * baseY;

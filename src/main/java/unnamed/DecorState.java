@@ -1,10 +1,9 @@
 package unnamed;
 
 /**
- * The per-draw state a device keeps beside a Decor transform (RenderDevice.renderDecor,
- * applyDecorTransform, checkBounds) and that Model2.draw fills for picking: visible tells whether
- * the last draw put anything on screen (ActorEntity clears it for a model it did not draw).
+ * A location's own pick shape (TileLocation.shape/customShape): when a location has one, the
+ * device draws and hit-tests it instead of the model (RenderDevice.checkBounds, renderDecor and
+ * their variants). No present line reads a member of it, so it carries none yet.
  */
 public class DecorState {
-    boolean visible;
 }

@@ -221,14 +221,14 @@ public class Descriptor {
                         // Jitter each axis by -5 to +4 tiles.
                         int randomX = playerX + ((int) (Math.random() * 10.0) - 5);
                         int randomY = playerY + ((int) (Math.random() * 10.0) - 5);
-                        CameraState.targetX = 30372927 * randomX;
+                        MapCenter.viewCenterX = 30372927 * randomX;
                         DefinitionList.instanceCount = randomY * 1648712275;
                     } else if (-1 != 1005508317 * CacheManager.offsetX && -407257851 * CacheManager.offsetY != -1) {
                         // A one-shot requested offset. Both offsets and keepOpen are reset
                         // afterwards, so it applies only once.
                         CacheManager.region.fillTileCoords(CacheManager.offsetX * 1005508317, -407257851 * CacheManager.offsetY, tileCoord, (byte) 17);
                         if (tileCoord != null) {
-                            CameraState.targetX = (tileCoord[1] - CacheManager.cameraX) * 30372927;
+                            MapCenter.viewCenterX = (tileCoord[1] - CacheManager.cameraX) * 30372927;
                             DefinitionList.instanceCount = 1648712275 * (tileCoord[2] - CacheManager.cameraY);
                         }
                         CacheManager.offsetY = 1424062515;
@@ -238,7 +238,7 @@ public class Descriptor {
                         // Falls back to the region's packed position, with x in bits 14 to 27 and
                         // y in bits 0 to 13.
                         CacheManager.region.fillTileCoords(1448777593 * CacheManager.region.packedPos >> 14 & 16383, 1448777593 * CacheManager.region.packedPos & 16383, tileCoord, (byte) -12);
-                        CameraState.targetX = (tileCoord[1] - CacheManager.cameraX) * 30372927;
+                        MapCenter.viewCenterX = (tileCoord[1] - CacheManager.cameraX) * 30372927;
                         DefinitionList.instanceCount = 1648712275 * (tileCoord[2] - CacheManager.cameraY);
                     }
 

@@ -16,7 +16,7 @@ public class DeviceFactory {
 	public static RenderDevice createDeviceChecked(Canvas canvas, ObjectDefLoader config, Rasteriser rasteriser, Archive store, int mode) {
 		try {
 			GraphicsContext.ensureLoaded();
-			NativeLoader.get((byte) 1).load("jagdx", -15492135);
+			OpacitySource2.getSharedInstance((byte) 1).register("jagdx", -15492135);
 			return GraphicsManager.createDevice(canvas, config, rasteriser, store, mode);
 		} catch (RuntimeException ex) {
 			throw ex;
@@ -28,7 +28,7 @@ public class DeviceFactory {
 	public static RenderDevice createDevice(Canvas canvas, ObjectDefLoader config, Rasteriser rasteriser, Archive store, int mode) {
 		try {
 			GraphicsContext.ensureLoaded();
-			NativeLoader.get((byte) 1).load("jagdx", -15492135);
+			OpacitySource2.getSharedInstance((byte) 1).register("jagdx", -15492135);
 			return GraphicsManager.createDevice(canvas, config, rasteriser, store, mode);
 		} catch (RuntimeException ex) {
 			throw ex;

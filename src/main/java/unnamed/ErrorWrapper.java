@@ -472,9 +472,9 @@ public class ErrorWrapper {
          ObjectDefinition6 definition = ClientHooks.itemDefinitions.loadDefinition(id, -1440744512);
          int value;
          // usesOverride is checked before usesFallback, so it wins when both are set.
-         if (definition.usesOverride) {
-            value = 434882221 * definition.overrideValue;
-         } else if (definition.usesFallback) {
+         if (definition.hasScaleFlag) {
+            value = 434882221 * definition.widthScale;
+         } else if (definition.castsShadow) {
             value = LogoutState.sprites.variantFlags * 1825063823;
          } else {
             value = LogoutState.sprites.sizeCode * 1921606467;

@@ -70,9 +70,9 @@ public abstract class FileLoader {
 		try {
 			AbstractSprite def = (AbstractSprite) XpTable.readDefinition(stream, (byte)47);
 			int mask = stream.readShortSigned4();
-			return new SpriteOverlay(def.anchorX, def.anchorY, 840514699 * def.x, 372050581 * def.y, def.width * 617226553,
-					948872759 * def.height, -1970577179 * def.paddingLeft, -1802555625 * def.paddingTop, def.paddingRight * 1046852379, def.paddingBottom * 1970968435,
-					-490446819 * def.spacingX, -1278709539 * def.spacingY, 1956041375 * def.scrollX, -134802981 * def.scrollY, 1092194427 * def.depth, mask);
+			return new SpriteOverlay(def.style, def.layoutType, 840514699 * def.rowCount, 372050581 * def.colCount, def.widthCell * 617226553,
+					948872759 * def.padX, -1970577179 * def.padY, -1802555625 * def.offsetX, def.spacing * 1046852379, def.backgroundId * 1970968435,
+					-490446819 * def.thumbId, -1278709539 * def.startButtonId, 1956041375 * def.endButtonId, -134802981 * def.trackStartId, 1092194427 * def.trackEndId, mask);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "mz.x(" + ')');
 		}

@@ -210,7 +210,7 @@ public final class FileLoader2 {
                 }
             }
 
-            state.eventType = scriptCtx.slotIndex * -1193825613;
+            state.pending = scriptCtx.slotIndex * -1193825613;
             WorldSync.runScriptLoop(handler, opMode, state, -580590303);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, ("xe.h(" + ')'));

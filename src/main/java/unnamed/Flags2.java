@@ -1280,9 +1280,9 @@ public class Flags2 {
 							ObjectDefinition6 def = ClientHooks.itemDefinitions.loadDefinition(it.width * 502456867, -634598303);
 							// An item's own color wins, then the highlight color, then the default
 							// color.
-							if (def.hasColor) {
-								rgb = 434882221 * def.color;
-							} else if (def.highlighted) {
+							if (def.hasScaleFlag) {
+								rgb = 434882221 * def.widthScale;
+							} else if (def.castsShadow) {
 								rgb = 1825063823 * LogoutState.sprites.variantFlags;
 							} else {
 								rgb = 1921606467 * LogoutState.sprites.sizeCode;
@@ -1712,7 +1712,7 @@ public class Flags2 {
 
                     if (-1 != tileX && tileY != -1) {
                         if (client.targetingActive && (SortUtil.sortCount * -294942985 & 64) != 0) {
-                            if (GraphicsContext.getWidget(1538154085 * Decompressor.counter, -1507778839 * client.selectedWidgetId, (byte) 0) != null) {
+                            if (ObjectLookup.find(1538154085 * Decompressor.counter, -1507778839 * client.selectedWidgetId, (byte) 0) != null) {
                                 MenuQueue.queueEntry(client.targetActionText, " " + TextureUtil.useSeparator + " ", Mouse.targetCursor * -1332897083, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, 65535);
                             } else {
                                 // The targeting widget no longer exists, so targeting is ended
@@ -1894,9 +1894,9 @@ public class Flags2 {
                             while (null != item) {
                                 ObjectDefinition6 itemDef = ClientHooks.itemDefinitions.loadDefinition(502456867 * item.width, -1903790366);
                                 int color;
-                                if (itemDef.customNameColor) {
-                                    color = 434882221 * itemDef.nameColor;
-                                } else if (itemDef.highlighted) {
+                                if (itemDef.hasScaleFlag) {
+                                    color = 434882221 * itemDef.widthScale;
+                                } else if (itemDef.castsShadow) {
                                     color = 1825063823 * LogoutState.sprites.variantFlags;
                                 } else {
                                     color = LogoutState.sprites.sizeCode * 1921606467;
@@ -2562,7 +2562,7 @@ public class Flags2 {
 				if (null == icon) {
 					ArchiveEntry archive = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, -747348345 * def.timeout, 0);
 					if (archive != null) {
-						icon = RenderContext.device.toSprite(archive, true);
+						icon = ClientUtils.drawer.toSprite(archive, true);
 						iconCache.putValue(icon, def.timeout * -747348345);
 					}
 				}
@@ -2957,8 +2957,8 @@ public class Flags2 {
                 CanvasRenderer.resetSelection(-1049557926);
             }
 
-            if (AnimationData.selectedTarget != null && 0 == client.dragCycles * -193895333) {
-                MinimapRenderer.highlight(AnimationData.selectedTarget, (byte) -64);
+            if (client.selectedTarget != null && 0 == client.dragCycles * -193895333) {
+                MinimapRenderer.highlight(client.selectedTarget, (byte) -64);
             }
 
             return;
@@ -3323,7 +3323,7 @@ public class Flags2 {
             if(-1 != pickTileX && pickTileY != -1) {
                if(client.pickingMode && (SortUtil.sortCount * -294942985 & 64) != 0) {
                   // With no target found, target mode is cleared instead of queueing the option.
-                  if(GraphicsContext.lookupTarget(1538154085 * Decompressor.counter, -1507778839 * client.selectedWidgetId, (byte)0) == null) {
+                  if(ObjectLookup.find(1538154085 * Decompressor.counter, -1507778839 * client.selectedWidgetId, (byte)0) == null) {
                      CanvasRenderer.clearTargetMode(-1995604446);
                   } else {
                      ValueOps.queueEntry(client.chatTarget, " " + TextureUtil.separator + " ", Mouse.targetCursor * -1332897083, 59, -1, 0L, pickTileX, pickTileY, true, false, pickTileX << 32 | pickTileY, true, '\uffff');
@@ -3504,9 +3504,9 @@ public class Flags2 {
                   while(null != locNode) {
                      ObjectDefinition6 definition = ClientHooks.itemDefinitions.loadDefinition(502456867 * locNode.width, 1645997039);
                      int nameColor;
-                     if(definition.useAltModel) {
-                        nameColor = 434882221 * definition.altModelId;
-                     } else if(definition.hasTransform) {
+                     if(definition.hasScaleFlag) {
+                        nameColor = 434882221 * definition.widthScale;
+                     } else if(definition.castsShadow) {
                         nameColor = 1825063823 * LogoutState.sprites.variantFlags;
                      } else {
                         nameColor = LogoutState.sprites.sizeCode * 1921606467;

@@ -470,7 +470,7 @@ public class GameLoader {
         if (EnumLookup.cachedHandler == ActionType.TARGET_OBJECT) {
             DisplayMode.cacheSource = RenderUtils.loadSpriteGroup(ObjectType.TYPE_8, false, 1, false, true, 596391820);
             NodeTable.sharedNodes = RenderUtils.loadSpriteGroup(ObjectType.TYPE_0, false, 1, false, true, -1333194864);
-            SpawnObject.sharedPool = RenderUtils.loadSpriteGroup(ObjectType.TYPE_1, false, 1, false, true, -184202792);
+            AbstractSprite.sharedPool = RenderUtils.loadSpriteGroup(ObjectType.TYPE_1, false, 1, false, true, -184202792);
             RandomUtil.handler = RenderUtils.loadSpriteGroup(ObjectType.TYPE_2, false, 1, true, true, 622402797);
             PooledLoader.bufferPoolZ = RenderUtils.loadSpriteGroup(ObjectType.TYPE_3, false, 1, true, true, -2056654556);
             ArchiveIndex.sharedCacheA = RenderUtils.loadSpriteGroup(ObjectType.TYPE_5, true, 1, false, true, -556883007);
@@ -604,7 +604,7 @@ public class GameLoader {
             ClientHooks.itemDefinitions = new ObjectLoader(client.game, TypeKind.sharedPool, true, EntityDefinition.sharedBuffer, SceneLoader.sharedInstance, PageReaderHandle.sharedArchive);
             SequenceRegistry.definitions = new SequenceDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, true);
             ActionType.recordLoader = new RecordLoader(client.game, TypeKind.sharedPool, RandomUtil.handler);
-            MapRegistry.definitions = new MapDefinitions(client.game, TypeKind.sharedPool, Display.activeSession, NodeTable.sharedNodes, SpawnObject.sharedPool, ActionType.recordLoader);
+            MapRegistry.definitions = new MapDefinitions(client.game, TypeKind.sharedPool, Display.activeSession, NodeTable.sharedNodes, AbstractSprite.sharedPool, ActionType.recordLoader);
             AreaRegistry.definitions = new AreaDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
             PooledLoader.groundDefinitions = new GroundDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
             MediaRegistry.definitions = new MediaDefinitions(client.game, TypeKind.sharedPool, ComponentHandler.sceneIndex, PageReaderHandle.sharedArchive);
@@ -946,7 +946,7 @@ public class GameLoader {
         if (EnumLookup.cachedHandler == ActionType.TARGET_OBJECT) {
             DisplayMode.cacheSource = RenderUtils.loadSpriteGroup(ObjectType.TYPE_8, false, 1, false, true, 185800826);
             NodeTable.sharedNodes = RenderUtils.loadSpriteGroup(ObjectType.TYPE_0, false, 1, false, true, -434533323);
-            SpawnObject.sharedPool = RenderUtils.loadSpriteGroup(ObjectType.TYPE_1, false, 1, false, true, 498844861);
+            AbstractSprite.sharedPool = RenderUtils.loadSpriteGroup(ObjectType.TYPE_1, false, 1, false, true, 498844861);
             RandomUtil.handler = RenderUtils.loadSpriteGroup(ObjectType.TYPE_2, false, 1, true, true, 1238156030);
             PooledLoader.bufferPoolZ = RenderUtils.loadSpriteGroup(ObjectType.TYPE_3, false, 1, true, true, -1512898543);
             ArchiveIndex.sharedCacheA = RenderUtils.loadSpriteGroup(ObjectType.TYPE_5, true, 1, false, true, -1067925893);
@@ -1057,7 +1057,7 @@ public class GameLoader {
             ClientHooks.itemDefinitions = new ObjectLoader(client.game, TypeKind.sharedPool, true, EntityDefinition.sharedBuffer, SceneLoader.sharedInstance, PageReaderHandle.sharedArchive);
             SequenceRegistry.definitions = new SequenceDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, true);
             ActionType.recordLoader = new RecordLoader(client.game, TypeKind.sharedPool, RandomUtil.handler);
-            MapRegistry.definitions = new MapDefinitions(client.game, TypeKind.sharedPool, Display.activeSession, NodeTable.sharedNodes, SpawnObject.sharedPool, ActionType.recordLoader);
+            MapRegistry.definitions = new MapDefinitions(client.game, TypeKind.sharedPool, Display.activeSession, NodeTable.sharedNodes, AbstractSprite.sharedPool, ActionType.recordLoader);
             AreaRegistry.definitions = new AreaDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
             PooledLoader.groundDefinitions = new GroundDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
             MediaRegistry.definitions = new MediaDefinitions(client.game, TypeKind.sharedPool, ComponentHandler.sceneIndex, PageReaderHandle.sharedArchive);

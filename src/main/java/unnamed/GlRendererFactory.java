@@ -8,7 +8,7 @@ public class GlRendererFactory {
 	public static RenderContext createContext(Canvas canvas, ObjectDefLoader config, Rasteriser decoder, Archive store,
 			int flags) {
 		try {
-			Model.loadNativeLibrary();
+			GraphicsContext.ensureLoaded();
 			OpacitySource2.getSharedInstance((byte) 1).register("prinevio", -15492135);
 			CanvasMode.disableRepaint(canvas, (byte) -85);
 			OpenGL gl = new OpenGL();
@@ -29,7 +29,7 @@ public class GlRendererFactory {
 	public static RenderContext createContextChecked(Canvas canvas, ObjectDefLoader config, Rasteriser decoder,
 			Archive store, int flags) {
 		try {
-			Model.loadNativeLibrary();
+			GraphicsContext.ensureLoaded();
 			OpacitySource2.getSharedInstance((byte) 1).register("prinevio", -15492135);
 			CanvasMode.disableRepaint(canvas, (byte) -46);
 			OpenGL gl = new OpenGL();
@@ -50,7 +50,7 @@ public class GlRendererFactory {
 	public static RenderContext createContextLegacy(Canvas canvas, ObjectDefLoader config, Rasteriser decoder,
 			Archive store, int flags) {
 		try {
-			Model.loadNativeLibrary();
+			GraphicsContext.ensureLoaded();
 			OpacitySource2.getSharedInstance((byte) 1).register("prinevio", -15492135);
 			CanvasMode.disableRepaint(canvas, (byte) -76);
 			OpenGL gl = new OpenGL();

@@ -558,9 +558,9 @@ public class HostLookup implements Runnable {
                         PixelSink.flush(-1222025066);
                     }
 
-                    if (null != AnimationData.
-                            pendingTarget && 0 == client.dragCycles * -193895333) {
-                        MinimapRenderer.mark(AnimationData.pendingTarget, (byte) -103);
+                    if (null != client.
+                            selectedTarget && 0 == client.dragCycles * -193895333) {
+                        MinimapRenderer.mark(client.selectedTarget, (byte) -103);
                     }
 
                 }

@@ -3674,7 +3674,7 @@ public class LoginManager {
 		connection.idleCycles = 0;
 		client.inboundCount = 0;
 		ScriptOps6.resetLinkedQueues((byte)0);
-		ScriptState3.clearAll((byte)83);
+		ScriptState3.resetGlobals((byte)83);
 
 		for (int idx = 0; idx < 2048; ++idx) {
 			client.players[idx] = null;
@@ -3719,7 +3719,7 @@ public class LoginManager {
 		connection.idleCycles = 0;
 		client.inboundCount = 0;
 		ScriptOps6.resetLinkedQueues((byte)0);
-		ScriptState3.clearAll((byte)39);
+		ScriptState3.resetGlobals((byte)39);
 
 		for (int idx = 0; idx < 2048; ++idx) {
 			client.players[idx] = null;

@@ -101,7 +101,7 @@ public abstract class MinimapRenderer extends CacheNode {
                isClanMember = false;
 
                for (int k = 0; k < 1178628647 * BitFlag.serialCounter; ++k) {
-                  if (player.primaryName.equals(ClanList.members[k].primaryName)) {
+                  if (player.primaryName.equals(ClanList.members[k].displayName)) {
                      isClanMember = true;
                      break;
                   }

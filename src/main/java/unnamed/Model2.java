@@ -39,18 +39,18 @@ public abstract class Model2 {
 
     public abstract void recycle();
 
-    /** Draws the model through the transform; state, when given, records the draw for picking. */
-    public abstract void draw(Decor transform, DecorState state, int flags);
+    /** Draws the model through the transform; state, when given, is the pick record the draw fills (null for none). */
+    public abstract void draw(Decor transform, Transform state, int flags);
 
-    public void render(Decor transform, DecorState state, int flags) {
+    public void render(Decor transform, Transform state, int flags) {
         this.draw(transform, state, flags);
     }
 
-    public void attach(Decor transform, DecorState state, int flags) {
+    public void attach(Decor transform, Transform state, int flags) {
         this.draw(transform, state, flags);
     }
 
-    public void applyDecor(Decor transform, DecorState state, int flags) {
+    public void applyDecor(Decor transform, Transform state, int flags) {
         this.draw(transform, state, flags);
     }
 
@@ -142,6 +142,10 @@ public abstract class Model2 {
     public abstract void replaceColour(short from, short to);
 
     public void recolor(short from, short to) {
+        this.replaceColour(from, to);
+    }
+
+    public void setTextureMapping(short from, short to) {
         this.replaceColour(from, to);
     }
 

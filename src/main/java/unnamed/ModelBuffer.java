@@ -189,7 +189,7 @@ public class ModelBuffer extends CacheNode {
     void setColor(int vertex, int color, int grey, float factor) {
         // With index2 == -1 no state is read and only factor applies.
         if (index2 != -1) {
-            ScriptState2 state = graphics.states.get(index2, -241989648);
+            ScriptState2 state = graphics.context.get(index2, -241989648);
             int blend = state.blendAmount & 255;
             if (blend != 0 && (state.blendMode != 4)) {
                 // grey below 0 gives black and above 127 gives white. Otherwise 131586 (0x020202)
@@ -280,7 +280,7 @@ public class ModelBuffer extends CacheNode {
      */
     void writeColor(int vertex, int color, int grey, float factor) {
         if (index2 != -1) {
-            ScriptState2 state = graphics.states.get(index2, -241989648);
+            ScriptState2 state = graphics.context.get(index2, -241989648);
             int blend = state.blendAmount & 255;
             if (blend != 0 && (state.blendMode != 4)) {
                 if (grey < 0)

@@ -324,7 +324,7 @@ public class ModelBuilder2 {
      * Head model from three kit ids, cached in smallModelCache under a key packed from them.
      * Recolouring still uses this instance's frameIndices.
      */
-    public Model2 buildKitModel(RenderDevice canvas, int preset, KitStore kitStore, SequenceLoader sequenceLoader, ObjectRef objectRef, int kitId1, int kitId2, int kitId3, byte unused) {
+    public Model2 buildKitModel(RenderDevice canvas, int preset, KitStore kitStore, AnimationLoader sequenceLoader, ObjectRef objectRef, int kitId1, int kitId2, int kitId3, byte unused) {
         try {
             // The packed key below follows the same range rule as in buildKitModelFast: kitId1 <
             // 65536, 0 <= kitId2 < 32768.
@@ -1795,7 +1795,7 @@ public class ModelBuilder2 {
     /**
      * Same as buildKitModel, without the exception wrapping.
      */
-    public Model2 buildKitModelFast(RenderDevice canvas, int preset, KitStore kitStore, SequenceLoader sequenceLoader, ObjectRef objectRef, int kitId1, int kitId2, int kitId3) {
+    public Model2 buildKitModelFast(RenderDevice canvas, int preset, KitStore kitStore, AnimationLoader sequenceLoader, ObjectRef objectRef, int kitId1, int kitId2, int kitId3) {
         if (objectRef != null) {
             preset |= objectRef.getFlags(1243528928);
         }

@@ -26,7 +26,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 		state = new ActorModelHolder(dev, flags, info, worldX, worldY, gridY, this, lightingDisabled, animMode, frameIndex);
 		// Lighting is used only when the location has a non-zero stackId and the caller did not
 		// disable lighting.
-		useLighting = 0 != -321654739 * info.stackId && !lightingDisabled;
+		useLighting = 0 != -321654739 * info.actionCount && !lightingDisabled;
 		enabled = interactive;
 		// configure runs last because it may read state, which must already exist by then.
 		configure(1, (byte) 90);

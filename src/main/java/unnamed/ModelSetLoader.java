@@ -17,8 +17,8 @@ public class ModelSetLoader
 		// Failures are not cached, so each call retries until every check passes. Once built, the
 		// group is returned with no further lookups.
 		if (cachedLoader == null) {
-			Rasteriser rasteriser = owner.rasteriser;
-			ScriptState2 definition = owner.definitions.lookup(archiveId, -241989648);
+			Rasteriser rasteriser = owner.settings;
+			ScriptState2 definition = owner.context.lookup(archiveId, -241989648);
 			if (definition == null) {
 				return null;
 			}
@@ -73,8 +73,8 @@ public class ModelSetLoader
 	@Override
 	ModelGroup loadLoader() {
 		if (cachedLoader == null) {
-			Rasteriser rasteriser = owner.rasteriser;
-			ScriptState2 definition = owner.definitions.lookup(archiveId, -241989648);
+			Rasteriser rasteriser = owner.settings;
+			ScriptState2 definition = owner.context.lookup(archiveId, -241989648);
 			if (definition == null) {
 				return null;
 			}

@@ -316,7 +316,7 @@ public class NodeIterator implements Iterator {
 			// Reads a local-variable slot number from the int stack, then writes that local's
 			// value into the stack slot.
 			int slot = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-			frame.intStack[((frame.intSp -= 1276300559) * 1459453457) - 1] = frame.frame.intLocals[slot];
+			frame.intStack[((frame.intSp -= 1276300559) * 1459453457) - 1] = frame.scratch[slot];
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "xj.zx(" + ')');
 		}

@@ -27,7 +27,7 @@ public class NodeTable {
       NodeEntry entry;
       // Different keys can share a hash, so every entry in the bucket chain is checked with a full
       // equals.
-      for(entry = (NodeEntry)this.index.get(hash); entry != null; entry = (NodeEntry)this.index.next((byte)69)) {
+      for(entry = (NodeEntry)this.index.get(hash); entry != null; entry = (NodeEntry)this.index.takeNode((byte)69)) {
          if (entry.key.equals(key)) {
             return entry;
          }
@@ -41,7 +41,7 @@ public class NodeTable {
          long hash = this.hasher.hash(key, -33154554);
 
          NodeEntry entry;
-         for(entry = (NodeEntry)this.index.get(hash); entry != null; entry = (NodeEntry)this.index.next((byte)49)) {
+         for(entry = (NodeEntry)this.index.get(hash); entry != null; entry = (NodeEntry)this.index.takeNode((byte)49)) {
             if (entry.key.equals(key)) {
                return entry;
             }
@@ -173,7 +173,7 @@ public class NodeTable {
       long hash = this.hasher.hash(key, -2108911875);
 
       NodeEntry entry;
-      for(entry = (NodeEntry)this.index.get(hash); entry != null; entry = (NodeEntry)this.index.next((byte)111)) {
+      for(entry = (NodeEntry)this.index.get(hash); entry != null; entry = (NodeEntry)this.index.takeNode((byte)111)) {
          if (entry.key.equals(key)) {
             return entry;
          }
@@ -195,7 +195,7 @@ public class NodeTable {
       long hash = this.hasher.hash(key, -839356894);
 
       NodeEntry entry;
-      for(entry = (NodeEntry)this.index.get(hash); entry != null; entry = (NodeEntry)this.index.next((byte)9)) {
+      for(entry = (NodeEntry)this.index.get(hash); entry != null; entry = (NodeEntry)this.index.takeNode((byte)9)) {
          if (entry.key.equals(key)) {
             return entry;
          }
@@ -368,7 +368,7 @@ public class NodeTable {
       long hash = this.hasher.hash(key, -1280299771);
 
       NodeEntry entry;
-      for(entry = (NodeEntry)this.index.get(hash); entry != null; entry = (NodeEntry)this.index.next((byte)78)) {
+      for(entry = (NodeEntry)this.index.get(hash); entry != null; entry = (NodeEntry)this.index.takeNode((byte)78)) {
          if (entry.key.equals(key)) {
             return entry;
          }

@@ -499,4 +499,73 @@ public final class ParamMap implements Iterable {
 		}
 	}
 
+	/** The first node stored under key, as findByKey; next nodes with the key come from takeNode. */
+	public CacheNode get(long key) {
+		return this.findByKey(key);
+	}
+
+	/** Same as get. */
+	public CacheNode lookup(long key) {
+		return this.findByKey(key);
+	}
+
+	/** Same as get. */
+	public CacheNode find(long key) {
+		return this.findByKey(key);
+	}
+
+	/** Same as get. */
+	public CacheNode getFirst(long key) {
+		return this.findByKey(key);
+	}
+
+	/** Starts a walk over every node, as firstNodeOf. */
+	public CacheNode first(int dummy) {
+		return this.firstNodeOf(dummy);
+	}
+
+	/** Same as first. */
+	public CacheNode getFirst(int dummy) {
+		return this.firstNodeOf(dummy);
+	}
+
+	/** The next node of the walk that first started, as nextNode. */
+	public CacheNode next(byte dummy) {
+		return this.nextNode(dummy);
+	}
+
+	/** Same as next. */
+	public CacheNode getNext(byte dummy) {
+		return this.nextNode(dummy);
+	}
+
+	/** Stores node under key, as insertAtKey. */
+	public void put(CacheNode node, long key) {
+		this.insertAtKey(node, key);
+	}
+
+	/** Same as put. */
+	public void insert(CacheNode node, long key) {
+		this.insertAtKey(node, key);
+	}
+
+	/** The number of nodes held, as sizeOf. */
+	public int count(int dummy) {
+		return this.sizeOf(dummy);
+	}
+
+	/** Unlinks every node, as clearAll. */
+	public void clear(int dummy) {
+		this.clearAll(dummy);
+	}
+
+	/** Same as clear. */
+	public void reset(int dummy) {
+		this.clearAll(dummy);
+	}
+
+	/** Same as clear. */
+	public void release(int dummy) {
+		this.clearAll(dummy);
+	}
 }

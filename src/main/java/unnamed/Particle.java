@@ -179,7 +179,7 @@ public class Particle extends Entity {
 
                 BoundingSphere sphere;
                 if (tile.material != null) {
-                    sphere = tile.material.getBounds(device, 1705961047);
+                    sphere = tile.material.getRenderableAt(device, 1705961047);
                     if (sphere != null && sphere.contains(px, posY, pz)) {
                         this.release();
                         return;
@@ -187,7 +187,7 @@ public class Particle extends Entity {
                 }
 
                 if (tile.leftEdge != null) {
-                    sphere = tile.leftEdge.getBounds(device, 1705961047);
+                    sphere = tile.leftEdge.getRenderableAt(device, 1705961047);
                     if (sphere != null && sphere.contains(px, posY, pz)) {
                         this.release();
                         return;
@@ -195,7 +195,7 @@ public class Particle extends Entity {
                 }
 
                 if (tile.transform != null) {
-                    sphere = tile.transform.getBounds(device, 1705961047);
+                    sphere = tile.transform.getRenderableAt(device, 1705961047);
                     if (sphere != null && sphere.contains(px, posY, pz)) {
                         this.release();
                         return;
@@ -203,7 +203,7 @@ public class Particle extends Entity {
                 }
 
                 for (PooledNode node = tile.owner; node != null; node = node.next) {
-                    BoundingSphere nodeSphere = node.state.getBounds(device, 1705961047);
+                    BoundingSphere nodeSphere = node.state.getRenderableAt(device, 1705961047);
                     if (nodeSphere != null && nodeSphere.contains(px, posY, pz)) {
                         this.release();
                         return;
@@ -707,7 +707,7 @@ public class Particle extends Entity {
 
                 BoundingSphere sphere;
                 if (tile.material != null) {
-                    sphere = tile.material.getBounds(device, 1705961047);
+                    sphere = tile.material.getRenderableAt(device, 1705961047);
                     if (sphere != null && sphere.contains(px, posY, pz)) {
                         this.release();
                         return;
@@ -715,7 +715,7 @@ public class Particle extends Entity {
                 }
 
                 if (tile.leftEdge != null) {
-                    sphere = tile.leftEdge.getBounds(device, 1705961047);
+                    sphere = tile.leftEdge.getRenderableAt(device, 1705961047);
                     if (sphere != null && sphere.contains(px, posY, pz)) {
                         this.release();
                         return;
@@ -723,7 +723,7 @@ public class Particle extends Entity {
                 }
 
                 if (tile.transform != null) {
-                    sphere = tile.transform.getBounds(device, 1705961047);
+                    sphere = tile.transform.getRenderableAt(device, 1705961047);
                     if (sphere != null && sphere.contains(px, posY, pz)) {
                         this.release();
                         return;
@@ -731,7 +731,7 @@ public class Particle extends Entity {
                 }
 
                 for (PooledNode node = tile.owner; node != null; node = node.next) {
-                    BoundingSphere nodeSphere = node.state.getBounds(device, 1705961047);
+                    BoundingSphere nodeSphere = node.state.getRenderableAt(device, 1705961047);
                     if (nodeSphere != null && nodeSphere.contains(px, posY, pz)) {
                         this.release();
                         return;

@@ -489,7 +489,7 @@ public class Projectile extends Actor2 {
 		Decor camera = getCamera();
 		applyModel(device, sprite, camera, -1176422917);
 		SceneHitTester hit = ConstantsHolder2.obtainRecord(false, 944219405);
-		sprite.render(camera, renderParams[0], 0);
+		sprite.render(camera, tileObjects[0], 0);
 		if (model != null)
 			device.attachDisplay(model.getDisplay());
 		// looping and animFrame mirror the sprite state that isLooping and getAnimFrame later
@@ -508,7 +508,7 @@ public class Projectile extends Actor2 {
 		Decor camera = getCamera();
 		applyModel(device, sprite, camera, -601104312);
 		SceneHitTester hit = ConstantsHolder2.obtainRecord(false, -1845452772);
-		sprite.render(camera, renderParams[0], 0);
+		sprite.render(camera, tileObjects[0], 0);
 		if (model != null)
 			device.attachDisplay(model.getDisplay());
 		looping = sprite.isAnimating();
@@ -828,7 +828,7 @@ public class Projectile extends Actor2 {
 			applyModel(device, sprite, camera, 1398656909);
 			SceneHitTester hit = HitTesterPool
 					.obtainRecord(false, 459759368);
-			sprite.render(camera, renderParams[0], 0);
+			sprite.render(camera, tileObjects[0], 0);
 			if (model != null)
 				device.attachDisplay(model.getDisplay());
 			looping = sprite.isAnimating();

@@ -22,7 +22,7 @@ public class ReflectionLoader {
 
 	static int advanceCounter(int i) {
 		try {
-			return (TextFormatter.tickCounter -= 182031131) * 1226141933 - 1;
+			return (LocationRegistry.tickCounter -= 182031131) * 1226141933 - 1;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "or.t(" + ')');
 		}

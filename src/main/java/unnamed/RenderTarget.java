@@ -4,7 +4,10 @@ package unnamed;
  * A render surface created with a fixed width and height. The duplicate getters all return the
  * same fields.
  */
-public class RenderTarget implements RenderSurface {
+public class RenderTarget implements DxSurface {
+
+    /** The binary archive (archive 10: the huffman table and other files), set by GameLoader. */
+    public static Archive binaryArchive;
 
     long handle;
     final BufferLayout layout;

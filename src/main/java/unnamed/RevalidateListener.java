@@ -77,7 +77,7 @@ class RevalidateListener implements EventHandler {
 			// compared because different groups can share a key.
 			if (!listener.active && !"".equals(listener.group)) {
 				long key = listener.deadline * 6989502866259166801L;
-				for (cache = (LinkedCache) Flags2.entryCache.getFirst(key); null != cache; cache = (LinkedCache) Flags2.entryCache.getNext((byte) 96)) {
+				for (cache = (LinkedCache) Flags2.entryCache.getFirst(key); null != cache; cache = (LinkedCache) Flags2.entryCache.takeNode((byte) 96)) {
 					if (cache.label.equals(listener.group)) {
 						break;
 					}

@@ -42,7 +42,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
             this.sizeY = (byte) sizeY;
             this.sizeX = (byte) sizeX;
             // Mirrored locations are never shadowed, whatever the definition's shadowMode says.
-            this.shadowed = 0 != location.shadowMode * -321654739 && !mirrored;
+            this.shadowed = 0 != location.actionCount * -321654739 && !mirrored;
             // Set only here. Every condition must hold: device support, the definition flag, not
             // mirrored, and the session option being nonzero. isDirty, isActive, isVisible,
             // isEmpty, isSelected, isLocked and isEnabledAt all return this value.

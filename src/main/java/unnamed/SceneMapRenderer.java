@@ -623,11 +623,11 @@ public class SceneMapRenderer {
                   if (multiple != null) {
                      for (int i = 0; i < multiple.indices.length; i++) {
                         TileLocation def = itemDefLoader.loadEntryWithFlags(multiple.indices[i], 823542169);
-                        int iconId = def.mapIconId * -433008503;
-                        if (def.transformIds != null) {
+                        int iconId = def.mapIcon * -433008503;
+                        if (def.transforms != null) {
                            TileLocation transformed = def.getTransformed(mediaLoader, overlayLoader, -852894912);
                            if (transformed != null) {
-                              iconId = transformed.mapIconId * -433008503;
+                              iconId = transformed.mapIcon * -433008503;
                            }
                         }
                         if (iconId != -1) {
@@ -641,11 +641,11 @@ public class SceneMapRenderer {
                } else {
                   Integer single = (Integer) objects;
                   TileLocation def = itemDefLoader.loadEntryWithFlags(single, 1714707665);
-                  int iconId = def.mapIconId * -433008503;
-                  if (def.transformIds != null) {
+                  int iconId = def.mapIcon * -433008503;
+                  if (def.transforms != null) {
                      TileLocation transformed = def.getTransformed(mediaLoader, overlayLoader, -2043105902);
                      if (transformed != null) {
-                        iconId = transformed.mapIconId * -433008503;
+                        iconId = transformed.mapIcon * -433008503;
                      }
                   }
                   if (iconId != -1) {
@@ -668,11 +668,11 @@ public class SceneMapRenderer {
                      if (data.pitchTable != null) {
                         for (int i = 0; i < data.pitchTable.length; i++) {
                            TileLocation def = itemDefLoader.loadEntryWithFlags(data.pitchTable[i], 1576869125);
-                           int iconId = def.mapIconId * -433008503;
-                           if (def.transformIds != null) {
+                           int iconId = def.mapIcon * -433008503;
+                           if (def.transforms != null) {
                               TileLocation transformed = def.getTransformed(mediaLoader, overlayLoader, -2136163445);
                               if (transformed != null) {
-                                 iconId = transformed.mapIconId * -433008503;
+                                 iconId = transformed.mapIcon * -433008503;
                               }
                            }
                            if (iconId != -1) {
@@ -1063,7 +1063,7 @@ public class SceneMapRenderer {
                TileLocation def = itemDefLoader.loadEntryWithFlags(objectIds[i], 1874183026);
                if (def.mapSceneId * -322671487 == -1) {
                   int color = -3355444;
-                  if (def.interactType * -321654739 == 1) {
+                  if (def.actionCount * -321654739 == 1) {
                      color = -3407872;
                   }
                   int rotation = objectData[i] >> 6 & 3;
@@ -2422,7 +2422,7 @@ public class SceneMapRenderer {
                TileLocation def = itemDefLoader.loadEntryWithFlags(objectIds[i], 210464656);
                if (def.mapSceneId * -322671487 == -1) {
                   int color = -3355444;
-                  if (def.interactType * -321654739 == 1) {
+                  if (def.actionCount * -321654739 == 1) {
                      color = -3407872;
                   }
                   int rotation = objectData[i] >> 6 & 3;
@@ -2972,7 +2972,7 @@ public class SceneMapRenderer {
                TileLocation def = itemDefLoader.loadEntryWithFlags(objectIds[i], 1075771514);
                if (def.mapSceneId * -322671487 == -1) {
                   int color = -3355444;
-                  if (def.interactType * -321654739 == 1) {
+                  if (def.actionCount * -321654739 == 1) {
                      color = -3407872;
                   }
                   int rotation = objectData[i] >> 6 & 3;

@@ -8,4 +8,26 @@ public class SceneObjectDefinitionLite {
         ClientTask.encodeCp1252(String.valueOf(c), 0, 1, out, 0, 0);
         return out[0];
     }
+
+    /**
+     * The ground height under the fine point (worldX, worldY) on level, as PlayerEntity.getSceneTile
+     * gives it, except that the bridge flag (which samples the level above) is read at the tile
+     * (centreX, centreY): computeSlopes samples the four corners of a footprint against its centre
+     * tile, so all four take the same level. 0 when no scene is loaded or the point is off the map.
+     */
+    static int resolveTileObject(int worldX, int worldY, int centreX, int centreY, int level, int guard) {
+        if (client.worldView.getScene(373188094) == null) {
+            return 0;
+        }
+        int tileX = worldX >> 9;
+        int tileY = worldY >> 9;
+        if (tileX < 0 || tileY < 0 || tileX > client.worldView.getSizeX(-1353763871) - 1 || tileY > client.worldView.getSizeY(-664146868) - 1) {
+            return 0;
+        }
+        int targetLevel = level;
+        if (level < 3 && 0 != (client.worldView.getTileSettings(2066831242).flags[1][centreX][centreY] & 2)) {
+            targetLevel = level + 1;
+        }
+        return client.worldView.getScene(1780124696).levels[targetLevel].heightAt(worldX, worldY, (byte) 23);
+    }
 }

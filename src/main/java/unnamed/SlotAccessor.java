@@ -41,7 +41,7 @@ public class SlotAccessor implements FieldReader, AssetLoader, LevelTable, VarTy
 	// Codecs whose target is not in the default view mode are hidden by returning null. If
 	// loadIndexed itself returns null, reading target throws instead of returning null.
 	BitCodec codec = source.loadIndexed(i, -1617837553);
-	if (codec.target.viewMode != ViewMode.DEFAULT)
+	if (codec.target.owner != ViewMode.DEFAULT)
 	    return null;
 	return codec;
     }
@@ -51,7 +51,7 @@ public class SlotAccessor implements FieldReader, AssetLoader, LevelTable, VarTy
     @Override
     public BitCodec loadAnimation(int i) {
 	BitCodec codec = source.loadIndexed(i, -1031198646);
-	if (codec.target.viewMode != ViewMode.DEFAULT)
+	if (codec.target.owner != ViewMode.DEFAULT)
 	    return null;
 	return codec;
     }
@@ -89,7 +89,7 @@ public class SlotAccessor implements FieldReader, AssetLoader, LevelTable, VarTy
     public BitCodec loadEntry(int i, byte b) {
 	try {
 	    BitCodec codec = source.loadIndexed(i, -2001345318);
-	    if (codec.target.viewMode != ViewMode.DEFAULT)
+	    if (codec.target.owner != ViewMode.DEFAULT)
 		return null;
 	    return codec;
 	} catch (RuntimeException runtimeexception) {
@@ -233,7 +233,7 @@ public class SlotAccessor implements FieldReader, AssetLoader, LevelTable, VarTy
     @Override
     public BitCodec loadScript(int i) {
 	BitCodec codec = source.loadIndexed(i, -1185442122);
-	if (codec.target.viewMode != ViewMode.DEFAULT)
+	if (codec.target.owner != ViewMode.DEFAULT)
 	    return null;
 	return codec;
     }
@@ -255,7 +255,7 @@ public class SlotAccessor implements FieldReader, AssetLoader, LevelTable, VarTy
     @Override
     public BitCodec loadSound(int i) {
 	BitCodec codec = source.loadIndexed(i, -199058616);
-	if (codec.target.viewMode != ViewMode.DEFAULT)
+	if (codec.target.owner != ViewMode.DEFAULT)
 	    return null;
 	return codec;
     }
@@ -267,7 +267,7 @@ public class SlotAccessor implements FieldReader, AssetLoader, LevelTable, VarTy
     @Override
     public BitCodec loadMap(int i) {
 	BitCodec codec = source.loadIndexed(i, -337618318);
-	if (codec.target.viewMode != ViewMode.DEFAULT)
+	if (codec.target.owner != ViewMode.DEFAULT)
 	    return null;
 	return codec;
     }
@@ -275,7 +275,7 @@ public class SlotAccessor implements FieldReader, AssetLoader, LevelTable, VarTy
     @Override
     public BitCodec loadTexture(int i) {
 	BitCodec codec = source.loadIndexed(i, -2051290830);
-	if (codec.target.viewMode != ViewMode.DEFAULT)
+	if (codec.target.owner != ViewMode.DEFAULT)
 	    return null;
 	return codec;
     }

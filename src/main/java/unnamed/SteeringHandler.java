@@ -11,11 +11,11 @@ class SteeringHandler implements SteeringFunction {
     @Override
     public void computeSteering(Object source, float[] out, Object[] args) {
         AreaEmitter emitter = (AreaEmitter) source;
-        Vector2 origin = emitter.getPosition(-1748463430);
+        Geometry origin = emitter.getPosition(-1748463430);
         float innerRadius = emitter.getInnerRadius(-1825014838);
         float outerRadius = emitter.getOuterRadius(-1659669189);
-        Vector2 listener = this.outer.getListenerPosition((byte) -18);
-        Vector2 delta = Vector2.subtract(origin, listener);
+        Geometry listener = this.outer.getListenerPosition((byte) -18);
+        Geometry delta = Geometry.subtract(origin, listener);
         float strength = 0.0F;
         int pan = 8192;
         float distance = delta.length();
@@ -101,11 +101,11 @@ class SteeringHandler implements SteeringFunction {
     @Override
     public void computeSteeringAlt(Object source, float[] out, Object[] args) {
         AreaEmitter emitter = (AreaEmitter) source;
-        Vector2 origin = emitter.getPosition(390606722);
+        Geometry origin = emitter.getPosition(390606722);
         float innerRadius = emitter.getInnerRadius(-1825014838);
         float outerRadius = emitter.getOuterRadius(-476473925);
-        Vector2 listener = this.outer.getListenerPosition((byte) -2);
-        Vector2 delta = Vector2.subtract(origin, listener);
+        Geometry listener = this.outer.getListenerPosition((byte) -2);
+        Geometry delta = Geometry.subtract(origin, listener);
         float strength = 0.0F;
         int pan = 8192;
         float distance = delta.length();
@@ -178,11 +178,11 @@ class SteeringHandler implements SteeringFunction {
     public void computeSteeringChecked(Object source, float[] out, Object[] args, byte dummy) {
         try {
             AreaEmitter emitter = (AreaEmitter) source;
-            Vector2 origin = emitter.getPosition(-6134282);
+            Geometry origin = emitter.getPosition(-6134282);
             float innerRadius = emitter.getInnerRadius(-1825014838);
             float outerRadius = emitter.getOuterRadius(-1475297746);
-            Vector2 listener = this.outer.getListenerPosition((byte) -44);
-            Vector2 delta = Vector2.subtract(origin, listener);
+            Geometry listener = this.outer.getListenerPosition((byte) -44);
+            Geometry delta = Geometry.subtract(origin, listener);
             float strength = 0.0F;
             int pan = 8192;
             float distance = delta.length();
@@ -373,7 +373,7 @@ class SteeringHandler implements SteeringFunction {
                     // The object must overlap the grid: its start is below maxX/maxY and its far
                     // corner is not negative. On the current layer it also needs the option on, an
                     // interaction type, block mode 1 or the forceShown flag.
-                    if (gx < maxX && gy < maxY && sx + gx >= 0 && gy + sy >= 0 && (layer != 2028886753 * ConfigSlot.TYPE_Q.value || InterfaceHandler.sessionState.options.getValue(-1517727434) != 0 || 0 != info.interactType * -321654739 || 1778443603 * info.blockMode == 1 || info.forceShown)) {
+                    if (gx < maxX && gy < maxY && sx + gx >= 0 && gy + sy >= 0 && (layer != 2028886753 * ConfigSlot.TYPE_Q.value || InterfaceHandler.sessionState.options.getValue(-1517727434) != 0 || 0 != info.actionCount * -321654739 || 1778443603 * info.clickMode == 1 || info.alwaysVisible)) {
                         if (!info.isLoaded(placedBuf, (byte) 11)) {
                             validBuf.offset = tile * 588364595;
                             ++total;

@@ -3,22 +3,22 @@ package unnamed;
 /**
  * Layout definition followed by six extra values; the three kit accessors all return SceneRenderer.DEFAULT.
  */
-public class SpawnObject extends LayoutDefinition {
+public class AbstractSprite extends LayoutDefinition {
 
-   public final int spawnA;
-   public final int spawnB;
-   public final int spawnC;
-   public final int spawnD;
-   public final int spawnE;
-   public final int spawnF;
-   public static Archive fileStore;
+   public final int backgroundId;
+   public final int thumbId;
+   public final int startButtonId;
+   public final int endButtonId;
+   public final int trackStartId;
+   public final int trackEndId;
+   public static Archive sharedPool;
 
    /**
     * Reads the shared layout entry first, then the six values in fixed order A to F, so reordering
     * the reads shifts every later field. The layout fields go through the same per-field
     * multipliers in all three decoders.
     */
-   public static LayoutDefinition decode(ByteBuffer data) {
+   public static LayoutDefinition decode(ByteStream data) {
       LayoutDefinition layout = EntryDecoder2.decodeEntry(data, -1296318296);
       int spawnA = data.readSmartNullable1(-1709401395);
       int spawnB = data.readSmartNullable1(-1560256493);
@@ -27,7 +27,7 @@ public class SpawnObject extends LayoutDefinition {
       int spawnE = data.readSmartNullable1(-1793776105);
       int spawnF = data.readSmartNullable1(-2076286563);
       // Keep these multipliers identical to the ones in decodeAlt and decodeLate.
-      return new SpawnObject(layout.style, layout.layoutType, layout.rowCount * 840514699, layout.colCount * 372050581, layout.widthCell * 617226553, layout.padX * 948872759, layout.padY * -1970577179, layout.offsetX * -1802555625, 1046852379 * layout.spacing, spawnA, spawnB, spawnC, spawnD, spawnE, spawnF);
+      return new AbstractSprite(layout.style, layout.layoutType, layout.rowCount * 840514699, layout.colCount * 372050581, layout.widthCell * 617226553, layout.padX * 948872759, layout.padY * -1970577179, layout.offsetX * -1802555625, 1046852379 * layout.spacing, spawnA, spawnB, spawnC, spawnD, spawnE, spawnF);
    }
 
    /**
@@ -51,16 +51,16 @@ public class SpawnObject extends LayoutDefinition {
     * Each field stores its argument multiplied by its own constant, with int wraparound, so the
     * raw decoded value is not kept.
     */
-   SpawnObject(ItemDef style, Alignment layoutType, int rowCount, int colCount, int widthCell, int padX, int padY, int offsetX, int spacing, int spawnA, int spawnB, int spawnC, int spawnD, int spawnE, int spawnF) {
+   AbstractSprite(Region style, Alignment layoutType, int rowCount, int colCount, int widthCell, int padX, int padY, int offsetX, int spacing, int spawnA, int spawnB, int spawnC, int spawnD, int spawnE, int spawnF) {
       super(style, layoutType, rowCount, colCount, widthCell, padX, padY, offsetX, spacing);
 
       try {
-         this.spawnA = spawnA * -859740741;
-         this.spawnB = spawnB * 1999725109;
-         this.spawnC = 1584523125 * spawnC;
-         this.spawnD = -1615345313 * spawnD;
-         this.spawnE = 1169982035 * spawnE;
-         this.spawnF = -1467494733 * spawnF;
+         this.backgroundId = spawnA * -859740741;
+         this.thumbId = spawnB * 1999725109;
+         this.startButtonId = 1584523125 * spawnC;
+         this.endButtonId = -1615345313 * spawnD;
+         this.trackStartId = 1169982035 * spawnE;
+         this.trackEndId = -1467494733 * spawnF;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "aed.<init>(" + ')');
       }
@@ -74,7 +74,7 @@ public class SpawnObject extends LayoutDefinition {
    /**
     * Reads exactly the same layout as decode; only the int arguments passed to the readers differ.
     */
-   public static LayoutDefinition decodeAlt(ByteBuffer data) {
+   public static LayoutDefinition decodeAlt(ByteStream data) {
       LayoutDefinition layout = EntryDecoder2.decodeEntry(data, -195363011);
       int spawnA = data.readSmartNullable1(-1735180766);
       int spawnB = data.readSmartNullable1(-2028251727);
@@ -82,13 +82,13 @@ public class SpawnObject extends LayoutDefinition {
       int spawnD = data.readSmartNullable1(-1862394048);
       int spawnE = data.readSmartNullable1(-1708129433);
       int spawnF = data.readSmartNullable1(-1563335366);
-      return new SpawnObject(layout.style, layout.layoutType, layout.rowCount * 840514699, layout.colCount * 372050581, layout.widthCell * 617226553, layout.padX * 948872759, layout.padY * -1970577179, layout.offsetX * -1802555625, 1046852379 * layout.spacing, spawnA, spawnB, spawnC, spawnD, spawnE, spawnF);
+      return new AbstractSprite(layout.style, layout.layoutType, layout.rowCount * 840514699, layout.colCount * 372050581, layout.widthCell * 617226553, layout.padX * 948872759, layout.padY * -1970577179, layout.offsetX * -1802555625, 1046852379 * layout.spacing, spawnA, spawnB, spawnC, spawnD, spawnE, spawnF);
    }
 
    /**
     * Same read order and construction as decode and decodeAlt.
     */
-   public static LayoutDefinition decodeLate(ByteBuffer data) {
+   public static LayoutDefinition decodeLate(ByteStream data) {
       LayoutDefinition layout = EntryDecoder2.decodeEntry(data, -1278862959);
       int spawnA = data.readSmartNullable1(-1539977394);
       int spawnB = data.readSmartNullable1(-2104169878);
@@ -96,6 +96,6 @@ public class SpawnObject extends LayoutDefinition {
       int spawnD = data.readSmartNullable1(-2040626234);
       int spawnE = data.readSmartNullable1(-2052548371);
       int spawnF = data.readSmartNullable1(-1892329655);
-      return new SpawnObject(layout.style, layout.layoutType, layout.rowCount * 840514699, layout.colCount * 372050581, layout.widthCell * 617226553, layout.padX * 948872759, layout.padY * -1970577179, layout.offsetX * -1802555625, 1046852379 * layout.spacing, spawnA, spawnB, spawnC, spawnD, spawnE, spawnF);
+      return new AbstractSprite(layout.style, layout.layoutType, layout.rowCount * 840514699, layout.colCount * 372050581, layout.widthCell * 617226553, layout.padX * 948872759, layout.padY * -1970577179, layout.offsetX * -1802555625, 1046852379 * layout.spacing, spawnA, spawnB, spawnC, spawnD, spawnE, spawnF);
    }
 }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A vertex or index buffer of the fixed-function OpenGL device (TextureManager.createBuffer),
+ * which a VertexAttribute2 reads from. Not rebuilt here (see GraphicsContext).
+ */
+public interface GlBuffer {
+}

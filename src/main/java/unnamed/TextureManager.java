@@ -1,0 +1,67 @@
+package unnamed;
+
+import java.awt.Canvas;
+
+import prinevio.OpenGL;
+
+/**
+ * Stand-in for the fixed-function OpenGL device (toolkit 1), not rebuilt here: it is made only
+ * on an OpenGL context, which the prinevio.OpenGL stub never makes, so its construction fails as
+ * on a machine without OpenGL (see GraphicsContext).
+ */
+public class TextureManager extends GraphicsContext {
+
+    /** Device state that the fixed-function GL files read; set only by a made device. */
+    OpenGL openGl;
+    jaclib.memory.heap.NativeHeap bufferPool;
+    ByteStream scratchStream;
+    int memoryUsage;
+    int textureUnits;
+    boolean bigEndian;
+    boolean reversedEncoding;
+    boolean sortPending;
+    boolean forceFallback;
+    boolean supportsRectangle;
+    boolean generateMipmapSupported;
+    boolean hasFramebuffers;
+    boolean hasTextureCombine;
+    boolean hasDepthTextures;
+    boolean hasMultiTarget;
+
+    TextureManager(Canvas canvas, ObjectDefLoader config, Rasteriser rasteriser, int capabilities) {
+        super(openContext(canvas, capabilities, config), rasteriser);
+    }
+
+    /** Makes the OpenGL context on canvas; fails when none can be made. */
+    static ObjectDefLoader openContext(Canvas canvas, int capabilities, ObjectDefLoader config) {
+        try {
+            GraphicsContext.ensureLoaded();
+            OpacitySource2.getSharedInstance((byte) 1).register("prinevio");
+        } catch (IdentifiedException e) {
+            throw new RuntimeException("");
+        }
+        if (new OpenGL().init(canvas, 8, 8, 8, 24, 0, capabilities) == 0L) {
+            throw new RuntimeException("");
+        }
+        throw GraphicsContext.unavailable();
+    }
+
+    static int pixelFormatOf(TextureFormat format) { throw unavailable(); }
+    static int resolveFormat(TextureFormat format, BufferLayout layout) { throw unavailable(); }
+    static int resolveSourceFormat(TextureFormat format) { throw unavailable(); }
+
+    GlBuffer createBuffer(int stride, jaclib.memory.heap.NativeHeapBuffer data, int size, boolean dynamic) { throw unavailable(); }
+    GlBuffer createVertexBuffer(int stride, byte[] data, int size, boolean dynamic) { throw unavailable(); }
+    ByteStreamSource createIndexBuffer(int type, byte[] data, int size, boolean dynamic) { throw unavailable(); }
+    Canvas getCanvas(int dummy) { throw unavailable(); }
+    void drawIndexed(ByteStreamSource indices, int mode, int first, int count) { throw unavailable(); }
+    void flushSort(int limit, Messages state) { throw unavailable(); }
+    void clearState() { throw unavailable(); }
+    void flushState() { throw unavailable(); }
+    void onSurfaceBound() { throw unavailable(); }
+    void updateViewport() { throw unavailable(); }
+    void releaseTexture(int texture, int size) { throw unavailable(); }
+    void touch(GlTexture texture) { throw unavailable(); }
+    void setBlend(int source, int destination) { throw unavailable(); }
+    void setConstantColor(int color) { throw unavailable(); }
+}

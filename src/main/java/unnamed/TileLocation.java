@@ -1,0 +1,115 @@
+package unnamed;
+
+/**
+ * The definition of a location (wall, wall decoration, scenery or ground decoration), loaded by
+ * DefinitionCache3. Int fields are kept in the scaled form their readers undo: each comment names
+ * the constant the readers multiply by. The fields are the ones SceneLoader, the location entity
+ * classes and the ambient sound (ClientSession.spawnEffect) read; decoding them from the cache is
+ * not written yet.
+ */
+public class TileLocation {
+
+    /** Readers multiply by 206089501 (DefinitionCache3 stores id * -1483637451). */
+    int id;
+    DefinitionCache3 owner;
+    String[] names;
+    /** The parameters (getIntParam); dropped with the names for restricted entries. */
+    ParamMap extras;
+    boolean noValue;
+    int value;
+    boolean restricted;
+    String name;
+    String[] actions;
+    boolean membersOnly;
+
+    /** Footprint in tiles; readers multiply by -1192167773 and -377226553. */
+    int sizeX;
+    int sizeY;
+
+    /** 1 marks a location that blocks (walls that add occluders); readers multiply by 599739553. */
+    int interactType;
+    /** 0 marks a location with no interaction; readers multiply by -321654739. */
+    int actionCount;
+    /** Readers multiply by 1778443603; 1 keeps hidden ground decoration shown. */
+    int clickMode;
+    boolean alwaysVisible;
+    boolean hideable;
+    BlockingMode blockMode;
+
+    boolean castsShadow;
+    boolean mergeNormals;
+    /** Occluder height and offset of a wall; readers multiply by -985632827 and 536412957. */
+    int occluderHeight;
+    int occluderOffset;
+    /** Wall decoration offset, 64 by default; readers multiply by -1719176521. */
+    int decorationOffset;
+
+    /** Readers multiply by -463837023; 1 marks the location in its pick key (bit 22). */
+    int blockType;
+    /** The location's own pick shape, drawn and hit-tested instead of the model when set. */
+    DecorState customShape;
+
+    /** How the map scene sprite follows the location: turned with it, and mirrored when hasMirror. */
+    boolean rotated;
+    boolean hasMirror;
+    boolean mirrored;
+
+    boolean animated;
+    boolean randomized;
+    boolean cacheable;
+    boolean animationOptional;
+    boolean animationRestricted;
+    boolean randomStartFrame;
+    boolean needsDynamicEntity;
+    boolean forcesDynamicEntity;
+    /** The definitions this one turns into by variable, -1 for none. */
+    int[] transforms;
+
+    /** Map icon and map scene, -1 for none; readers multiply by -433008503 and -322671487. */
+    int mapIcon;
+    int mapSceneId;
+
+    /** The ambient sound: its id (readers multiply by 1284830715, -1 for none) or a list of ids. */
+    int modelId;
+    int[] modelIds;
+    /** Sound range in tiles; readers multiply by 50340439. */
+    int height;
+    /** Readers multiply by -2066805945. */
+    int duration;
+    /** Delay bounds between repeats; readers multiply by 816850229 and 1114906965. */
+    int minDelay;
+    int maxDelay;
+    /** Readers multiply by 1558647643 and -194801745. */
+    int endAlpha;
+    int startAlpha;
+    /** Readers multiply by -808353915. */
+    int heightOffset;
+    /** Variant definitions the ambient sound is re-resolved through. */
+    int[] variantIds;
+
+    /** A new definition has no sound, no map icon or scene, the default wall decoration offset 64 and the default blocking. */
+    TileLocation() {
+        this.modelId = 1514418893;
+        this.mapIcon = -529114553;
+        this.mapSceneId = -202888065;
+        this.decorationOffset = 1686290880;
+        this.blockMode = BlockingMode.DEFAULT_MODE;
+    }
+
+    /** Whether the location plays an ambient sound (a sound id or a list of them). */
+    boolean hasAmbientSound(int guard) {
+        return this.modelId * 1284830715 != -1 || this.modelIds != null;
+    }
+
+    /** The integer parameter under key, or fallback when the location has none. */
+    public int getIntParam(int key, int fallback, byte guard) {
+        if (null == this.extras)
+            return fallback;
+
+        IntNode n = (IntNode) this.extras.findWithRetry(key);
+        if (null == n)
+            return fallback;
+
+        return 1417381891 * n.value;
+    }
+}
