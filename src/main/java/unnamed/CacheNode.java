@@ -140,7 +140,7 @@ public class CacheNode
 		int y = script.intStack[script.intSp * 1459453457 + 1];
 		int flags = y >> 14 & 16383;
 		int fine = y & 16383;
-		CanvasRenderer.setMapFlag(x, flags, fine, false, 1521723218);
+		CacheManager.openMap(x, flags, fine, false);
 	}
 
 	/**

@@ -570,4 +570,19 @@ public class CanvasRenderer extends RenderDevice {
     @Override public void publishMessages(int messageType, Messages messages) {}
     @Override public boolean isIdle() { return false; }
     @Override public void readStatistics(int[] outputData) {}
+
+    /**
+     * Ends the target mode that ObjectStateLoader.applyObjectState started: the flag is cleared and
+     * the component that started it (the one the menu code looks up) is laid out again.
+     */
+    static void endTargetMode(int dummy) {
+        if (!client.targetModeActive) {
+            return;
+        }
+        client.targetModeActive = false;
+        Actor component = ObjectLookup.find(1538154085 * Decompressor.counter, -1507778839 * client.selectedWidgetId, (byte) 0);
+        if (component != null) {
+            Dispatcher2.applyLayout(component, (byte) 0);
+        }
+    }
 }

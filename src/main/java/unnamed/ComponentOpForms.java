@@ -131,4 +131,9 @@ public class ComponentOpForms {
 		Actor actor = (state.usePrimary ? state.primary : state.secondary).node;
 		state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = actor.originX * -284994561;
 	}
+
+	static final void initSceneEntityAtCursor(ScriptState3 state, int dummy) {
+		NodeCursor cursor = state.usePrimary ? state.primary : state.secondary;
+		ArrayIterator.initSceneEntity(cursor.node, cursor.table, state, -425793569);
+	}
 }

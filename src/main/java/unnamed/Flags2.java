@@ -1717,7 +1717,7 @@ public class Flags2 {
                             } else {
                                 // The targeting widget no longer exists, so targeting is ended
                                 // instead of offering a tile target.
-                                CanvasRenderer.clearTargeting(-1763608744);
+                                CanvasRenderer.endTargetMode(-1763608744);
                             }
                         } else {
                             if (ScriptOps3.debugEnabled) {
@@ -2713,7 +2713,7 @@ public class Flags2 {
             if (opcode == 25) {
                 Actor target = ObjectLookup.find(localY, localX, (byte) 0);
                 if (null != target) {
-                    CanvasRenderer.resetSelection(-1143361939);
+                    CanvasRenderer.endTargetMode(-1143361939);
                     FlagSet flags = client.getWidgetConfig(target);
                     ObjectUpdater.applyFlags(target, flags.getValue((byte) -7), flags.mask * 973406809, (byte) 70);
                     client.targetName = Lookup.nameOf(target, 1105369939);
@@ -2954,7 +2954,7 @@ public class Flags2 {
             }
 
             if (client.resetPending) {
-                CanvasRenderer.resetSelection(-1049557926);
+                CanvasRenderer.endTargetMode(-1049557926);
             }
 
             if (client.selectedTarget != null && 0 == client.dragCycles * -193895333) {
@@ -3324,7 +3324,7 @@ public class Flags2 {
                if(client.pickingMode && (SortUtil.sortCount * -294942985 & 64) != 0) {
                   // With no target found, target mode is cleared instead of queueing the option.
                   if(ObjectLookup.find(1538154085 * Decompressor.counter, -1507778839 * client.selectedWidgetId, (byte)0) == null) {
-                     CanvasRenderer.clearTargetMode(-1995604446);
+                     CanvasRenderer.endTargetMode(-1995604446);
                   } else {
                      ValueOps.queueEntry(client.chatTarget, " " + TextureUtil.separator + " ", Mouse.targetCursor * -1332897083, 59, -1, 0L, pickTileX, pickTileY, true, false, pickTileX << 32 | pickTileY, true, '\uffff');
                   }

@@ -40,6 +40,8 @@ public abstract class GraphicsContext extends RenderDevice {
     boolean multisampleEnabled;
     ShaderProgram textShader;
     IBuffer quadIndices;
+    Vector2 viewMatrix;
+    Vector2 projectionMatrix;
 
     IBuffer allocBuffer(int size) { throw unavailable(); }
     IBuffer createBuffer(boolean dynamic) { throw unavailable(); }
@@ -91,6 +93,9 @@ public abstract class GraphicsContext extends RenderDevice {
     void setWrapT(int unit, Direction direction) { throw unavailable(); }
     void setWrapU(int unit, Direction direction) { throw unavailable(); }
     void setWrapV(int unit, Direction direction) { throw unavailable(); }
+    void setCameraMatrices(Vector2 camera, Vector2 view, Vector2 projection) { throw unavailable(); }
+    void applyViewTransform(Vector2 matrix, Vector2 view, Vector2 projection) { throw unavailable(); }
+    Texture2D createMultisampleDepth(int width, int height, int samples) { throw unavailable(); }
 
     @Override public boolean isStarted() { throw unavailable(); }
     @Override public void drawShadedRectangle(int x, int y, int width, int height, int color, int mode) { throw unavailable(); }

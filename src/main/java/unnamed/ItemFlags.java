@@ -1214,7 +1214,7 @@ public class ItemFlags {
 							HostLookup.handleMenuAction(Flags2.activeMenu, mouseX, mouseY, 1853885625);
 						}
 					} else if(client.emptyClickEnabled) {
-						CanvasRenderer.handleEmptyClick(-303745434);
+						CanvasRenderer.endTargetMode(-303745434);
 					}
 				}
 

@@ -87,7 +87,7 @@ public static long lastTickTime;
 
  static final void runSceneOp(ScriptState3 frame, int unused) {
     try {
-        CanvasRenderer.handleOp(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -1, -1, false, 2016516478);
+        CacheManager.openMap(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -1, -1, false);
     } catch (RuntimeException exception) {
         throw ErrorWrapper.wrapException(exception, "f.afu(" + ')');
     }

@@ -1269,7 +1269,7 @@ public class PathWalker extends RenderPipeline {
                                 out.writeString(client.referrer, -2124955277);
                             }
 
-                            out.putByte(QueuedEvent.libraryLoader.isLoaded("jagtheora", (byte) 59) ? 1 : 0, 650265866);
+                            out.putByte(ReflectionLoader.sharedContext.isLoaded("jagtheora", (byte) 59) ? 1 : 0, 650265866);
                             out.putByte(client.scriptsEnabled ? 1 : 0, 1649192170);
                             out.putByte(client.adsEnabled ? 1 : 0, 731947730);
                             out.putByte(client.colourDepth * 827306851, 1331624106);

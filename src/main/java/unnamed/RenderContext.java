@@ -36,6 +36,8 @@ public abstract class RenderContext extends GraphicsContext {
     byte[] readSource(String name) { throw unavailable(); }
     void bindForUpdate(GlTexture2 texture) { throw unavailable(); }
     void bindTextureUnit(int unit) { throw unavailable(); }
+    void bindTextureRef(TextureRef texture) { throw unavailable(); }
+    void freeRenderbuffer(int renderbuffer, int size) { throw unavailable(); }
     void deleteProgram(int program) { throw unavailable(); }
     void deleteShader(int shader) { throw unavailable(); }
     void releaseBuffer(int buffer, int size) { throw unavailable(); }

@@ -20,7 +20,7 @@ public class ResourceSource implements Container2 {
         if (failed)
             return 100;
         try {
-            return Resources.loader.getProgress(resourceName, -2040703435);
+            return ReflectionLoader.sharedContext.getProgress(resourceName, -2040703435);
         } catch (ResourceException e) {
             NameHasher.reportError(IntConstant.ZERO, e.detail, e.code * 1184258889, e.getCause(),
                     (byte) 26);
@@ -34,7 +34,7 @@ public class ResourceSource implements Container2 {
         if (failed)
             return 100;
         try {
-            return Resources.loader.getProgress(resourceName, -1446220611);
+            return ReflectionLoader.sharedContext.getProgress(resourceName, -1446220611);
         } catch (ResourceException e) {
             NameHasher.reportError(IntConstant.ZERO, e.detail, e.code * 1184258889, e.getCause(),
                     (byte) 23);
@@ -53,7 +53,7 @@ public class ResourceSource implements Container2 {
             if (failed)
                 return 100;
             try {
-                return Resources.loader.getProgress(resourceName, 1676430721);
+                return ReflectionLoader.sharedContext.getProgress(resourceName, 1676430721);
             } catch (ResourceException e) {
                 NameHasher.reportError(IntConstant.ZERO, e.detail, e.code * 1184258889, e.getCause(),
                         (byte) 41);

@@ -34,7 +34,7 @@ public class SceneLoader extends RegionLoader {
             int shape = tile.scaleBy(2118367385);
             int rotation = tile.getSlot(1022584955);
             if (def.hasAmbientSound(-1276300559)) {
-                NodeIterator.detach(plane, x, y, def, -2095461566);
+                SpriteEntity.removeIfMatch(plane, x, y, def);
             }
 
             if (tile.isEnabledAt(-1880839965)) {
@@ -986,7 +986,7 @@ public class SceneLoader extends RegionLoader {
                 int shape = tile.scaleBy(1942451816);
                 int rotation = tile.getSlot(1022584955);
                 if (def.hasAmbientSound(-1276300559)) {
-                    NodeIterator.detach(plane, x, y, def, -2141992616);
+                    SpriteEntity.removeIfMatch(plane, x, y, def);
                 }
 
                 if (tile.isEnabledAt(-1290043981)) {

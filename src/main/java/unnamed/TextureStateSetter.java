@@ -91,12 +91,12 @@ public class TextureStateSetter extends CameraController2 {
 
    @Override
    public void setTarget(Vector2 vector) {
-      this.context.setCameraMatrices(vector, this.context.viewMatrix, this.context.projMatrix);
+      this.context.setCameraMatrices(vector, this.context.viewMatrix, this.context.projectionMatrix);
    }
 
    @Override
    public void setPosition(Vector2 vector) {
-      this.context.setCameraMatrices(vector, this.context.viewMatrix, this.context.projMatrix);
+      this.context.setCameraMatrices(vector, this.context.viewMatrix, this.context.projectionMatrix);
    }
 
    @Override

@@ -165,7 +165,7 @@ public class TileLayerTable {
             var0.intSp -= 1742366178;
             int var2 = var0.intStack[1459453457 * var0.intSp];
             int var3 = var0.intStack[1 + 1459453457 * var0.intSp];
-            CanvasRenderer.setPosition(var2, var3 >> 14 & 16383, var3 & 16383, true, 1459547130);
+            CacheManager.openMap(var2, var3 >> 14 & 16383, var3 & 16383, true);
         } catch (RuntimeException var5) {
             throw ErrorWrapper.wrapException(var5, "ew.agj(" + ')');
         }

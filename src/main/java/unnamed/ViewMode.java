@@ -550,7 +550,7 @@ public class ViewMode implements Indexable {
 			// Modes are built only once. Later changes to the screen size limit have no effect
 			// until the cache is cleared.
 			if (DisplayModeCache.modes == null) {
-				DisplayMode3[] available = Camera.listModes(LinkedBase.device, (byte) -83);
+				DisplayMode3[] available = DisplayUtils.parseEntries(LinkedBase.device);
 				DisplayMode3[] filtered = new DisplayMode3[available.length];
 				int count = 0;
 				int sizeLimit = InterfaceHandler.sessionState.screenSizeLimit.getValue(-1320286555);

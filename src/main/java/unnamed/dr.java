@@ -3188,7 +3188,7 @@ public class dr {
 				ErrorWrapper.pushFloatScaled(script_asm, -1898024040);
 				break;
 			case 1046:
-				aa.hb(script_asm, 1216591231);
+				ComponentOpForms.initSceneEntityAtCursor(script_asm, 1216591231);
 				break;
 			case 1047:
 				EntryCache.openInterface(script_asm, -1034089448);
