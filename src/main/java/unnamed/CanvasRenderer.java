@@ -570,6 +570,19 @@ public class CanvasRenderer extends RenderDevice {
     @Override public void publishMessages(int messageType, Messages messages) {}
     @Override public boolean isIdle() { return false; }
     @Override public void readStatistics(int[] outputData) {}
+    @Override public void setDepthTest(boolean enabled) {}
+    @Override public Decor getTempTransform() { return null; }
+    @Override public Decor newCamera() { return null; }
+    @Override public Decor acquireMatrix() { return null; }
+    @Override public Decor getCamera() { return null; }
+    @Override public void setCamera(Decor camera) {}
+    @Override public int getLevel() { return 0; }
+    @Override public int getQualityLevel() { return 0; }
+    @Override public boolean hasPendingChanges() { return false; }
+    @Override public boolean hasTextureBlending() { return false; }
+    @Override public void setColourFilter(float opacity, float fade, float gain, float bias, float weight) {}
+    @Override public void setFog(int colour, int depth, int mode) {}
+    @Override public void setBlendTextures(DefinitionUtils first, float firstWeight, DefinitionUtils second, float secondWeight, DefinitionUtils third, float thirdWeight) {}
 
     /**
      * Ends the target mode that ObjectStateLoader.applyObjectState started: the flag is cleared and

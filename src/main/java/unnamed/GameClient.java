@@ -15,9 +15,9 @@ public class GameClient {
 	final ClientMode loadMode;
 	final Archive storage;
 	final String[] optionNames;
-	final Archive backupStorage;
+	final Archive modelArchive;
 	boolean flagged;
-	int lastIndex;
+	int modelFlags;
 
 	public void clearPartialCaches(byte dummy) {
 		try {
@@ -75,7 +75,7 @@ public class GameClient {
 				data = this.storage.getFileChecked(ConfigConstants.lookup.groupId(id, -844812529), ConfigConstants.lookup.fileId(id, -797639168), -1712348143);
 			}
 			definition = new MenuWidget();
-			definition.modelKey = id * -1969151851;
+			definition.id = id * -1969151851;
 			definition.loader = this;
 			// Each definition gets its own copy of the option array, so decoding cannot change the
 			// shared defaults.
@@ -83,9 +83,9 @@ public class GameClient {
 			// When storage has no data the definition still gets built with default values and
 			// cached like any other.
 			if (null != data) {
-				definition.decodeChecked(new ByteStream(data), 1238384516);
+				definition.decodeFrom(new ByteStream(data), 1238384516);
 			}
-			definition.initModelArrays((byte) 57);
+			definition.postDecode((byte) 57);
 			synchronized (this.cacheA) {
 				this.cacheA.put(definition, id);
 				return definition;
@@ -131,7 +131,7 @@ public class GameClient {
 			this.dataSource = dataSrc;
 			this.flagged = flagged;
 			this.storage = storage;
-			this.backupStorage = backupStorage;
+			this.modelArchive = backupStorage;
 			// A null storage is accepted here, but definition lookups need one.
 			if (null != this.storage) {
 				int lastGroup = this.storage.getGroupCount((byte) -42) - 1;
@@ -169,7 +169,7 @@ public class GameClient {
 	public void setLastIndex(int id, int dummy) {
 		try {
 			// Keeps cacheA and empties the other two caches.
-			this.lastIndex = -1320522575 * id;
+			this.modelFlags = -1320522575 * id;
 			synchronized (this.lockedCacheA) {
 				this.lockedCacheA.clear(126250349);
 			}
@@ -204,13 +204,13 @@ public class GameClient {
 				data = this.storage.getFileChecked(ConfigConstants.lookup.groupId(id, -844812529), ConfigConstants.lookup.fileId(id, -186200261), -2056360572);
 			}
 			definition = new MenuWidget();
-			definition.modelKey = -1969151851 * id;
+			definition.id = -1969151851 * id;
 			definition.loader = this;
 			definition.actions = (String[]) ((String[]) this.optionNames.clone());
 			if (null != data) {
-				definition.decodeChecked(new ByteStream(data), 1691274746);
+				definition.decodeFrom(new ByteStream(data), 1691274746);
 			}
-			definition.initModelArrays((byte) -25);
+			definition.postDecode((byte) -25);
 			synchronized (this.cacheA) {
 				this.cacheA.put(definition, id);
 				return definition;
@@ -267,13 +267,13 @@ public class GameClient {
 					data = this.storage.getFileChecked(ConfigConstants.lookup.groupId(id, -844812529), ConfigConstants.lookup.fileId(id, 873941747), -2126647787);
 				}
 				definition = new MenuWidget();
-				definition.modelKey = id * -1969151851;
+				definition.id = id * -1969151851;
 				definition.loader = this;
 				definition.actions = (String[]) ((String[]) this.optionNames.clone());
 				if (null != data) {
-					definition.decodeChecked(new ByteStream(data), -1295358478);
+					definition.decodeFrom(new ByteStream(data), -1295358478);
 				}
-				definition.initModelArrays((byte) 94);
+				definition.postDecode((byte) 94);
 				synchronized (this.cacheA) {
 					this.cacheA.put(definition, id);
 					return definition;
@@ -311,13 +311,13 @@ public class GameClient {
 				data = this.storage.getFileChecked(ConfigConstants.lookup.groupId(id, -844812529), ConfigConstants.lookup.fileId(id, -561815870), -2082315026);
 			}
 			definition = new MenuWidget();
-			definition.modelKey = -1969151851 * id;
+			definition.id = -1969151851 * id;
 			definition.loader = this;
 			definition.actions = (String[]) ((String[]) this.optionNames.clone());
 			if (null != data) {
-				definition.decodeChecked(new ByteStream(data), 401681192);
+				definition.decodeFrom(new ByteStream(data), 401681192);
 			}
-			definition.initModelArrays((byte) 110);
+			definition.postDecode((byte) 110);
 			synchronized (this.cacheA) {
 				this.cacheA.put(definition, id);
 				return definition;

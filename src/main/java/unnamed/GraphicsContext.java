@@ -422,4 +422,17 @@ public abstract class GraphicsContext extends RenderDevice {
     @Override public void publishMessages(int messageType, Messages messages) { throw unavailable(); }
     @Override public boolean isIdle() { throw unavailable(); }
     @Override public void readStatistics(int[] outputData) { throw unavailable(); }
+    @Override public void setDepthTest(boolean enabled) { throw unavailable(); }
+    @Override public Decor getTempTransform() { throw unavailable(); }
+    @Override public Decor newCamera() { throw unavailable(); }
+    @Override public Decor acquireMatrix() { throw unavailable(); }
+    @Override public Decor getCamera() { throw unavailable(); }
+    @Override public void setCamera(Decor camera) { throw unavailable(); }
+    @Override public int getLevel() { throw unavailable(); }
+    @Override public int getQualityLevel() { throw unavailable(); }
+    @Override public boolean hasPendingChanges() { throw unavailable(); }
+    @Override public boolean hasTextureBlending() { throw unavailable(); }
+    @Override public void setColourFilter(float opacity, float fade, float gain, float bias, float weight) { throw unavailable(); }
+    @Override public void setFog(int colour, int depth, int mode) { throw unavailable(); }
+    @Override public void setBlendTextures(DefinitionUtils first, float firstWeight, DefinitionUtils second, float secondWeight, DefinitionUtils third, float thirdWeight) { throw unavailable(); }
 }

@@ -334,7 +334,7 @@ public class MenuWidget {
                         lowPriorityOps = true;
                     } else if (opcode >= 150 && opcode < 155) {
                         actions[opcode - 150] = buffer.readCString(840934856);
-                        if (!loader.membersEnabled) {
+                        if (!loader.flagged) {
                             actions[opcode - 150] = null;
                         }
                     } else if (opcode == 155) {
@@ -554,8 +554,8 @@ public class MenuWidget {
             Model cached;
             // Lookup and the later put are separate locked sections. Two threads can both miss,
             // both build and both put.
-            synchronized (loader.modelCache) {
-                cached = (Model) loader.modelCache.get(cacheKey);
+            synchronized (loader.lockedCacheA) {
+                cached = (Model) loader.lockedCacheA.get(cacheKey);
             }
             RenderAnim renderAnim = null;
             // An explicit override wins only when useDefaultRenderAnim is false and the override
@@ -718,8 +718,8 @@ public class MenuWidget {
                 // builders do not call it.
                 cached.finishBuild();
                 cached.setFunctionMask(mask);
-                synchronized (loader.modelCache) {
-                    loader.modelCache.put(cached, cacheKey);
+                synchronized (loader.lockedCacheA) {
+                    loader.lockedCacheA.put(cached, cacheKey);
                 }
             }
             // The copy carries the full mask, so every animation and scale below works on it and
@@ -835,8 +835,8 @@ public class MenuWidget {
                 cacheKey |= 8972780703047577153L * customisation.hash << 24;
             }
             Model model;
-            synchronized (loader.headModelCache) {
-                model = (Model) loader.headModelCache.get(cacheKey);
+            synchronized (loader.cacheB) {
+                model = (Model) loader.cacheB.get(cacheKey);
             }
             if (model == null || (model.getFunctionMask() & mask) != mask) {
                 if (null != model) {
@@ -918,8 +918,8 @@ public class MenuWidget {
                     model.tint(tintHue, tintSaturation, tintLightness, tintAmount & 0xff);
                 }
                 model.setFunctionMask(mask);
-                synchronized (loader.headModelCache) {
-                    loader.headModelCache.put(model, cacheKey);
+                synchronized (loader.cacheB) {
+                    loader.cacheB.put(model, cacheKey);
                 }
             }
             // Without an animation the cached model itself is returned. setFunctionMask below then
@@ -959,8 +959,8 @@ public class MenuWidget {
             cacheKey |= 8972780703047577153L * customisation.hash << 24;
         }
         Model model;
-        synchronized (loader.headModelCache) {
-            model = (Model) loader.headModelCache.get(cacheKey);
+        synchronized (loader.cacheB) {
+            model = (Model) loader.cacheB.get(cacheKey);
         }
         if (model == null || (model.getFunctionMask() & mask) != mask) {
             if (null != model) {
@@ -1038,8 +1038,8 @@ public class MenuWidget {
                 model.tint(tintHue, tintSaturation, tintLightness, tintAmount & 0xff);
             }
             model.setFunctionMask(mask);
-            synchronized (loader.headModelCache) {
-                loader.headModelCache.put(model, cacheKey);
+            synchronized (loader.cacheB) {
+                loader.cacheB.put(model, cacheKey);
             }
         }
         if (animation != null) {
@@ -1098,7 +1098,7 @@ public class MenuWidget {
                 modelIds = new int[0];
             }
             if (visibilityMode == -1) {
-                if (loader.gameType == GameType.STANDARD) {
+                if (loader.loadMode == ClientMode.NORMAL) {
                     visibilityMode = 1;
                 } else {
                     visibilityMode = 0;
@@ -1121,7 +1121,7 @@ public class MenuWidget {
             }
             for (int index = 0; index < transformIds.length; index++) {
                 if (-1 != transformIds[index]) {
-                    MenuWidget variant = loader.getDefinition(transformIds[index], (byte) -76);
+                    MenuWidget variant = loader.loadDefinition(transformIds[index], (byte) -76);
                     if (-1094978177 * variant.idleSoundId != -1 || variant.walkSoundId * -984361067 != -1 || variant.runSoundId * -1146394153 != -1) {
                         return true;
                     }
@@ -1178,12 +1178,12 @@ public class MenuWidget {
         try {
             int value = -1;
             if (-1 != -782533921 * transformVarbitId) {
-                VarbitType varbit = varTypes.getVarbitType(-782533921 * transformVarbitId, (byte) -84);
+                BitCodec varbit = varTypes.getVarbitType(-782533921 * transformVarbitId, (byte) -84);
                 if (varbit != null) {
                     value = varValues.getVarbitValue(varbit, 1234042199);
                 }
             } else if (-1 != transformVarpId * 693824353) {
-                VarType varType = varTypes.getVarType(VarDomain.PLAYER, 693824353 * transformVarpId, 1174483012);
+                ScriptState varType = varTypes.getVarType(ViewMode.DEFAULT, 693824353 * transformVarpId, 1174483012);
                 if (varType != null) {
                     value = varValues.getVarValue(varType, (short) 15339);
                 }
@@ -1193,11 +1193,11 @@ public class MenuWidget {
                 if (-1 == transformIds[value]) {
                     return null;
                 }
-                return loader.getDefinition(transformIds[value], (byte) -108);
+                return loader.loadDefinition(transformIds[value], (byte) -108);
             }
             int fallback = transformIds[transformIds.length - 1];
             if (fallback != -1) {
-                return loader.getDefinition(fallback, (byte) -55);
+                return loader.loadDefinition(fallback, (byte) -55);
             }
             return null;
         } catch (RuntimeException e) {
@@ -1242,7 +1242,7 @@ public class MenuWidget {
             modelIds = new int[0];
         }
         if (visibilityMode == -1) {
-            if (loader.gameType == GameType.STANDARD) {
+            if (loader.loadMode == ClientMode.NORMAL) {
                 visibilityMode = 1;
             } else {
                 visibilityMode = 0;
@@ -1255,7 +1255,7 @@ public class MenuWidget {
             modelIds = new int[0];
         }
         if (visibilityMode == -1) {
-            if (loader.gameType == GameType.STANDARD) {
+            if (loader.loadMode == ClientMode.NORMAL) {
                 visibilityMode = 1;
             } else {
                 visibilityMode = 0;
@@ -1371,8 +1371,8 @@ public class MenuWidget {
             cacheKey |= 8972780703047577153L * customisation.hash << 24;
         }
         Model cached;
-        synchronized (loader.modelCache) {
-            cached = (Model) loader.modelCache.get(cacheKey);
+        synchronized (loader.lockedCacheA) {
+            cached = (Model) loader.lockedCacheA.get(cacheKey);
         }
         RenderAnim renderAnim = null;
         if (!useDefaultRenderAnim && -1 != renderAnimOverride) {
@@ -1501,8 +1501,8 @@ public class MenuWidget {
             }
             cached.finishBuild();
             cached.setFunctionMask(mask);
-            synchronized (loader.modelCache) {
-                loader.modelCache.put(cached, cacheKey);
+            synchronized (loader.lockedCacheA) {
+                loader.lockedCacheA.put(cached, cacheKey);
             }
         }
         Model model = cached.copy((byte) 4, mask, true);
@@ -1609,8 +1609,8 @@ public class MenuWidget {
             cacheKey |= 8972780703047577153L * customisation.hash << 24;
         }
         Model cached;
-        synchronized (loader.modelCache) {
-            cached = (Model) loader.modelCache.get(cacheKey);
+        synchronized (loader.lockedCacheA) {
+            cached = (Model) loader.lockedCacheA.get(cacheKey);
         }
         RenderAnim renderAnim = null;
         if (!useDefaultRenderAnim && -1 != renderAnimOverride) {
@@ -1739,8 +1739,8 @@ public class MenuWidget {
             }
             cached.finishBuild();
             cached.setFunctionMask(mask);
-            synchronized (loader.modelCache) {
-                loader.modelCache.put(cached, cacheKey);
+            synchronized (loader.lockedCacheA) {
+                loader.lockedCacheA.put(cached, cacheKey);
             }
         }
         Model model = cached.copy((byte) 4, mask, true);
@@ -1847,8 +1847,8 @@ public class MenuWidget {
             cacheKey |= 8972780703047577153L * customisation.hash << 24;
         }
         Model cached;
-        synchronized (loader.modelCache) {
-            cached = (Model) loader.modelCache.get(cacheKey);
+        synchronized (loader.lockedCacheA) {
+            cached = (Model) loader.lockedCacheA.get(cacheKey);
         }
         RenderAnim renderAnim = null;
         if (!useDefaultRenderAnim && -1 != renderAnimOverride) {
@@ -1977,8 +1977,8 @@ public class MenuWidget {
             }
             cached.finishBuild();
             cached.setFunctionMask(mask);
-            synchronized (loader.modelCache) {
-                loader.modelCache.put(cached, cacheKey);
+            synchronized (loader.lockedCacheA) {
+                loader.lockedCacheA.put(cached, cacheKey);
             }
         }
         Model model = cached.copy((byte) 4, mask, true);
@@ -2085,8 +2085,8 @@ public class MenuWidget {
             cacheKey |= 8972780703047577153L * customisation.hash << 24;
         }
         Model cached;
-        synchronized (loader.modelCache) {
-            cached = (Model) loader.modelCache.get(cacheKey);
+        synchronized (loader.lockedCacheA) {
+            cached = (Model) loader.lockedCacheA.get(cacheKey);
         }
         RenderAnim renderAnim = null;
         if (!useDefaultRenderAnim && -1 != renderAnimOverride) {
@@ -2215,8 +2215,8 @@ public class MenuWidget {
             }
             cached.finishBuild();
             cached.setFunctionMask(mask);
-            synchronized (loader.modelCache) {
-                loader.modelCache.put(cached, cacheKey);
+            synchronized (loader.lockedCacheA) {
+                loader.lockedCacheA.put(cached, cacheKey);
             }
         }
         Model model = cached.copy((byte) 4, mask, true);
@@ -2327,8 +2327,8 @@ public class MenuWidget {
             cacheKey |= 8972780703047577153L * customisation.hash << 24;
         }
         Model model;
-        synchronized (loader.headModelCache) {
-            model = (Model) loader.headModelCache.get(cacheKey);
+        synchronized (loader.cacheB) {
+            model = (Model) loader.cacheB.get(cacheKey);
         }
         if (model == null || (model.getFunctionMask() & mask) != mask) {
             if (null != model) {
@@ -2406,8 +2406,8 @@ public class MenuWidget {
                 model.tint(tintHue, tintSaturation, tintLightness, tintAmount & 0xff);
             }
             model.setFunctionMask(mask);
-            synchronized (loader.headModelCache) {
-                loader.headModelCache.put(model, cacheKey);
+            synchronized (loader.cacheB) {
+                loader.cacheB.put(model, cacheKey);
             }
         }
         if (animation != null) {
@@ -2441,8 +2441,8 @@ public class MenuWidget {
             cacheKey |= 8972780703047577153L * customisation.hash << 24;
         }
         Model model;
-        synchronized (loader.headModelCache) {
-            model = (Model) loader.headModelCache.get(cacheKey);
+        synchronized (loader.cacheB) {
+            model = (Model) loader.cacheB.get(cacheKey);
         }
         if (model == null || (model.getFunctionMask() & mask) != mask) {
             if (null != model) {
@@ -2520,8 +2520,8 @@ public class MenuWidget {
                 model.tint(tintHue, tintSaturation, tintLightness, tintAmount & 0xff);
             }
             model.setFunctionMask(mask);
-            synchronized (loader.headModelCache) {
-                loader.headModelCache.put(model, cacheKey);
+            synchronized (loader.cacheB) {
+                loader.cacheB.put(model, cacheKey);
             }
         }
         if (animation != null) {
@@ -2713,7 +2713,7 @@ public class MenuWidget {
                     // The string is read even when members content is off, to keep the stream
                     // aligned.
                     actions[opcode - 150] = buffer.readCString(840934856);
-                    if (!loader.membersEnabled) {
+                    if (!loader.flagged) {
                         actions[opcode - 150] = null;
                     }
                 } else if (opcode == 155) {
@@ -2905,12 +2905,12 @@ public class MenuWidget {
             }
             int value = -1;
             if (-1 != -782533921 * transformVarbitId) {
-                VarbitType varbit = varTypes.getVarbitType(transformVarbitId * -782533921, (byte) -105);
+                BitCodec varbit = varTypes.getVarbitType(transformVarbitId * -782533921, (byte) -105);
                 if (varbit != null) {
                     value = varValues.getVarbitValue(varbit, 1059250774);
                 }
             } else if (693824353 * transformVarpId != -1) {
-                VarType varType = varTypes.getVarType(VarDomain.PLAYER, 693824353 * transformVarpId, 1174483012);
+                ScriptState varType = varTypes.getVarType(ViewMode.DEFAULT, 693824353 * transformVarpId, 1174483012);
                 if (null != varType) {
                     value = varValues.getVarValue(varType, (short) 13771);
                 }
@@ -2964,12 +2964,12 @@ public class MenuWidget {
     public final MenuWidget transform(VarTypeProvider varTypes, VarValues varValues) {
         int value = -1;
         if (-1 != -782533921 * transformVarbitId) {
-            VarbitType varbit = varTypes.getVarbitType(-782533921 * transformVarbitId, (byte) 37);
+            BitCodec varbit = varTypes.getVarbitType(-782533921 * transformVarbitId, (byte) 37);
             if (varbit != null) {
                 value = varValues.getVarbitValue(varbit, -474540177);
             }
         } else if (-1 != transformVarpId * 693824353) {
-            VarType varType = varTypes.getVarType(VarDomain.PLAYER, 693824353 * transformVarpId, 1174483012);
+            ScriptState varType = varTypes.getVarType(ViewMode.DEFAULT, 693824353 * transformVarpId, 1174483012);
             if (varType != null) {
                 value = varValues.getVarValue(varType, (short) 1536);
             }
@@ -2978,11 +2978,11 @@ public class MenuWidget {
             if (-1 == transformIds[value]) {
                 return null;
             }
-            return loader.getDefinition(transformIds[value], (byte) -38);
+            return loader.loadDefinition(transformIds[value], (byte) -38);
         }
         int fallback = transformIds[transformIds.length - 1];
         if (fallback != -1) {
-            return loader.getDefinition(fallback, (byte) -108);
+            return loader.loadDefinition(fallback, (byte) -108);
         }
         return null;
     }
@@ -2996,12 +2996,12 @@ public class MenuWidget {
         }
         int value = -1;
         if (-1 != -782533921 * transformVarbitId) {
-            VarbitType varbit = varTypes.getVarbitType(transformVarbitId * -782533921, (byte) -58);
+            BitCodec varbit = varTypes.getVarbitType(transformVarbitId * -782533921, (byte) -58);
             if (varbit != null) {
                 value = varValues.getVarbitValue(varbit, 1851209789);
             }
         } else if (693824353 * transformVarpId != -1) {
-            VarType varType = varTypes.getVarType(VarDomain.PLAYER, 693824353 * transformVarpId, 1174483012);
+            ScriptState varType = varTypes.getVarType(ViewMode.DEFAULT, 693824353 * transformVarpId, 1174483012);
             if (null != varType) {
                 value = varValues.getVarValue(varType, (short) 29356);
             }
@@ -3027,12 +3027,12 @@ public class MenuWidget {
         }
         int value = -1;
         if (-1 != -782533921 * transformVarbitId) {
-            VarbitType varbit = varTypes.getVarbitType(transformVarbitId * -782533921, (byte) -81);
+            BitCodec varbit = varTypes.getVarbitType(transformVarbitId * -782533921, (byte) -81);
             if (varbit != null) {
                 value = varValues.getVarbitValue(varbit, 1940371416);
             }
         } else if (693824353 * transformVarpId != -1) {
-            VarType varType = varTypes.getVarType(VarDomain.PLAYER, 693824353 * transformVarpId, 1174483012);
+            ScriptState varType = varTypes.getVarType(ViewMode.DEFAULT, 693824353 * transformVarpId, 1174483012);
             if (null != varType) {
                 value = varValues.getVarValue(varType, (short) 1752);
             }

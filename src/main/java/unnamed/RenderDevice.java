@@ -524,6 +524,57 @@ public abstract class RenderDevice {
         return loadSprite(entry, flip);
     }
 
+    /** The same sprite as createSprite: the callers name it by what they do with it. */
+    public final Sprite prepareSprite(ArchiveEntry entry, boolean flip) {
+        return loadSprite(entry, flip);
+    }
+
+    public final Sprite toSprite(ArchiveEntry entry, boolean flip) {
+        return loadSprite(entry, flip);
+    }
+
+    public final Sprite decodeSprite(ArchiveEntry entry, boolean flip) {
+        return loadSprite(entry, flip);
+    }
+
+    public final Sprite create(ArchiveEntry entry, boolean flip) {
+        return loadSprite(entry, flip);
+    }
+
+    /**
+     * The build flags of wanted that a model built with have lacks (0: it serves as it is). A model
+     * that lacks some is built again with mergeFlags of both. checkFlags, checkModel, missingFlags
+     * and flagsDiffer are the same test under their callers' names.
+     */
+    public int compareFlags(int have, int wanted) {
+        return wanted & ~have;
+    }
+
+    public int checkFlags(int have, int wanted) {
+        return compareFlags(have, wanted);
+    }
+
+    public int checkModel(int have, int wanted) {
+        return compareFlags(have, wanted);
+    }
+
+    public int missingFlags(int have, int wanted) {
+        return compareFlags(have, wanted);
+    }
+
+    public int flagsDiffer(int have, int wanted) {
+        return compareFlags(have, wanted);
+    }
+
+    /** The flags to build a replacement with: the wanted ones and those the old model had. */
+    public int mergeFlags(int wanted, int have) {
+        return wanted | have;
+    }
+
+    public int adjustFlags(int wanted, int have) {
+        return mergeFlags(wanted, have);
+    }
+
     public abstract Sprite captureRegion(int x, int y, int width, int height, boolean opaque);
 
     public void resetCache() {
@@ -2201,4 +2252,30 @@ public abstract class RenderDevice {
             throw ErrorWrapper.wrapException(e, "dl.ia(" + ')');
         }
     }
+
+    public abstract void setDepthTest(boolean enabled);
+
+    public abstract Decor getTempTransform();
+
+    public abstract Decor newCamera();
+
+    public abstract Decor acquireMatrix();
+
+    public abstract Decor getCamera();
+
+    public abstract void setCamera(Decor camera);
+
+    public abstract int getLevel();
+
+    public abstract int getQualityLevel();
+
+    public abstract boolean hasPendingChanges();
+
+    public abstract boolean hasTextureBlending();
+
+    public abstract void setColourFilter(float opacity, float fade, float gain, float bias, float weight);
+
+    public abstract void setFog(int colour, int depth, int mode);
+
+    public abstract void setBlendTextures(DefinitionUtils first, float firstWeight, DefinitionUtils second, float secondWeight, DefinitionUtils third, float thirdWeight);
 }
