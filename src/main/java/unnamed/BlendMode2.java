@@ -23,6 +23,21 @@ public class BlendMode2 {
 	}
 
 	/**
+	 * The mixer buses under the master (NONE): SceneContext makes them and routes the sound
+	 * categories (PlayerSlot) into them by getId. The codes 1 to 5 are the ones above.
+	 */
+	static final BlendMode2 EFFECTS = WALL;
+	static final BlendMode2 MUSIC = ROOF;
+	static final BlendMode2 PRIORITY_MUSIC = BRIDGE;
+	static final BlendMode2 SPEECH = FLOOR;
+	static final BlendMode2 INTERFACE = SOLID;
+
+	/** The bus id: -1 for the master, else bit 24 with the code (computeFlagBits). */
+	int getId(int dummy) {
+		return computeFlagBits();
+	}
+
+	/**
 	 * NONE yields -1, with all bits set. Every other mode sets bit 24 (16777216) together with its
 	 * stored value. The two methods below compute the same result.
 	 */

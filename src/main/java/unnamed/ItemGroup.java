@@ -8,15 +8,15 @@ public class ItemGroup {
 
    int count;
 
-   ItemEntry[] items;
+   DigestUtils[] items;
 
    final Archive cache;
 
-   public ItemEntry getItem(int itemId) {
+   public DigestUtils getItem(int itemId) {
       return this.items[itemId];
    }
 
-   public ItemEntry getItemChecked(int index, byte guard) {
+   public DigestUtils getItemChecked(int index, byte guard) {
       try {
          return this.items[index];
       } catch (RuntimeException e) {
@@ -27,9 +27,9 @@ public class ItemGroup {
    int sumWeights(FilterContext filter) {
       int total = 0;
       for (int i = 0; i < 1873778923 * this.count; i++) {
-         ItemEntry item = getItemChecked(i, (byte) -40);
+         DigestUtils item = getItemChecked(i, (byte) -40);
          if (item.appliesTo(filter, 350402490)) {
-            total += item.weight * -492089469;
+            total += item.limit * -492089469;
          }
       }
       return total;
@@ -49,7 +49,7 @@ public class ItemGroup {
          }
 
          if (repackable) {
-            this.items = new ItemEntry[this.count * 1873778923];
+            this.items = new DigestUtils[this.count * 1873778923];
             for (int i = 0; i < this.count * 1873778923; i++) {
                byte[] data;
                // Reads from the store are synchronized on it, so other threads sharing the store
@@ -58,16 +58,16 @@ public class ItemGroup {
                   data = this.cache.getFileChecked(ResourceType.ITEM_GROUP.id * -1604926995, i, -1864490738);
                }
 
-               ItemEntry group;
-               group = new ItemEntry();
+               DigestUtils group;
+               group = new DigestUtils();
                // An entry with no file data is still created and post-decoded, so every index up
                // to count holds a non-null entry.
                if (data != null) {
                   ByteStream stream = new ByteStream(data);
-                  group.decode(stream, -1877903948);
+                  group.readAllFields(stream);
                }
 
-               group.postDecode((byte) 12);
+               group.initDisplayName((byte) 12);
                this.items[i] = group;
                // Each entry gets a link back to the group that owns it.
                this.items[i].group = this;
@@ -79,16 +79,16 @@ public class ItemGroup {
       }
    }
 
-   public ItemEntry getItemRaw(int index) {
+   public DigestUtils getItemRaw(int index) {
       return this.items[index];
    }
 
    int sumWeightsAlt(FilterContext filter) {
       int total = 0;
       for (int i = 0; i < 1873778923 * this.count; i++) {
-         ItemEntry item = getItemChecked(i, (byte) 44);
+         DigestUtils item = getItemChecked(i, (byte) 44);
          if (item.appliesTo(filter, 739535879)) {
-            total += item.weight * -492089469;
+            total += item.limit * -492089469;
          }
       }
       return total;
@@ -97,9 +97,9 @@ public class ItemGroup {
    int sumWeightsOther(FilterContext filter) {
       int total = 0;
       for (int i = 0; i < 1873778923 * this.count; i++) {
-         ItemEntry item = getItemChecked(i, (byte) 59);
+         DigestUtils item = getItemChecked(i, (byte) 59);
          if (item.appliesTo(filter, -36016644)) {
-            total += item.weight * -492089469;
+            total += item.limit * -492089469;
          }
       }
       return total;
@@ -112,9 +112,9 @@ public class ItemGroup {
       try {
          int total = 0;
          for (int i = 0; i < 1873778923 * this.count; i++) {
-            ItemEntry item = getItemChecked(i, (byte) -43);
+            DigestUtils item = getItemChecked(i, (byte) -43);
             if (item.appliesTo(filter, 2070223158)) {
-               total += item.weight * -492089469;
+               total += item.limit * -492089469;
             }
          }
          return total;
@@ -126,9 +126,9 @@ public class ItemGroup {
    int sumWeightsSecond(FilterContext filter) {
       int total = 0;
       for (int i = 0; i < 1873778923 * this.count; i++) {
-         ItemEntry item = getItemChecked(i, (byte) -8);
+         DigestUtils item = getItemChecked(i, (byte) -8);
          if (item.appliesTo(filter, 1579861360)) {
-            total += item.weight * -492089469;
+            total += item.limit * -492089469;
          }
       }
       return total;
@@ -221,5 +221,35 @@ public class ItemGroup {
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("up.ajs(").append(')').toString());
       }
+   }
+
+   /** The entry with this id, as getItemChecked. */
+   public DigestUtils get(int id, byte guard) {
+      return this.getItemChecked(id, guard);
+   }
+
+   /** Same as get. */
+   public DigestUtils lookup(int id, byte guard) {
+      return this.getItemChecked(id, guard);
+   }
+
+   /** Same as get. */
+   public DigestUtils lookupConfig(int id, byte guard) {
+      return this.getItemChecked(id, guard);
+   }
+
+   /** Same as get. */
+   public DigestUtils getConfig(int id, byte guard) {
+      return this.getItemChecked(id, guard);
+   }
+
+   /** Same as get. */
+   public DigestUtils getDefinition(int id, byte guard) {
+      return this.getItemChecked(id, guard);
+   }
+
+   /** Same as get. */
+   public DigestUtils transform(int id, byte guard) {
+      return this.getItemChecked(id, guard);
    }
 }

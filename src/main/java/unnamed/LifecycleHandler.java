@@ -13,10 +13,10 @@ public abstract class LifecycleHandler {
 	/**
 	 * Fixed at construction; subclasses draw through it.
 	 */
-	protected final GraphicsContext graphics;
+	protected final GraphicsContext context;
 
 	LifecycleHandler(GraphicsContext context) {
-		this.graphics = context;
+		this.context = context;
 
 	}
 

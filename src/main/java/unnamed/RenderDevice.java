@@ -458,6 +458,64 @@ public abstract class RenderDevice {
         drawRectangle(x, y, width, height, color, 1);
     }
 
+    /** The one-pixel outline of the rectangle, as drawRect (menus, tooltips). */
+    public final void outlineRect(int x, int y, int width, int height, int color, int unused) {
+        drawRectangle(x, y, width, height, color, 1);
+    }
+
+    public final void drawRectAx(int x, int y, int width, int height, int color, int unused) {
+        drawRectangle(x, y, width, height, color, 1);
+    }
+
+    /** A box's background and its outline, each in the given blend mode. */
+    public final void fillBarBackground(int x, int y, int width, int height, int color, int mode) {
+        fillRectangle(x, y, width, height, color, mode);
+    }
+
+    public final void drawBarFill(int x, int y, int width, int height, int color, int mode) {
+        drawRectangle(x, y, width, height, color, mode);
+    }
+
+    /** Clears the region to black (the clip applies); clear() clears the whole target. */
+    public final void clearRegion(int x, int y, int width, int height) {
+        fillRectangle(x, y, width, height, 0, 0);
+    }
+
+    public final void clear() {
+        clear(3, 0);
+    }
+
+    /**
+     * The outline of a circle of the given radius around (centerX, centerY), blended by the
+     * colour's alpha (the world map draws nested ones around a marker).
+     */
+    public final void drawRectAlt(int centerX, int centerY, int radius, int color, int unused) {
+        int x = 0;
+        int y = radius;
+        int error = 1 - radius;
+        while (x <= y) {
+            plot(centerX + x, centerY + y, color);
+            plot(centerX - x, centerY + y, color);
+            plot(centerX + x, centerY - y, color);
+            plot(centerX - x, centerY - y, color);
+            plot(centerX + y, centerY + x, color);
+            plot(centerX - y, centerY + x, color);
+            plot(centerX + y, centerY - x, color);
+            plot(centerX - y, centerY - x, color);
+            x++;
+            if (error < 0) {
+                error += 2 * x + 1;
+            } else {
+                y--;
+                error += 2 * (x - y) + 1;
+            }
+        }
+    }
+
+    private void plot(int x, int y, int color) {
+        fillRectangle(x, y, 1, 1, color, 1);
+    }
+
     public final void drawRectOutline(int x, int y, int width, int height, int color, int unused) {
         drawRectangle(x, y, width, height, color, 1);
     }

@@ -66,6 +66,39 @@ public class RenderLoop implements Runnable {
 		}
 	}
 
+	/*
+	 * The loader (GameLoader) calls these by its own names: setState is configure, enqueue is
+	 * replaceStateSafe, isIdle is isStateReady, signal and wake are markDirty, shutdown is
+	 * requestStop and getValue is getCounter.
+	 */
+	void setState(long startTime, String title, String label, int index, ActionType config, int ignored) {
+		configure(startTime, title, label, index, config, ignored);
+	}
+
+	void enqueue(ScreenLayer next, byte b) {
+		replaceStateSafe(next, b);
+	}
+
+	boolean isIdle(int ignored) {
+		return isStateReady(ignored);
+	}
+
+	void signal(int b) {
+		markDirty(b);
+	}
+
+	void wake(int b) {
+		markDirty(b);
+	}
+
+	void shutdown(int ignored) {
+		requestStop(ignored);
+	}
+
+	int getValue(byte b) {
+		return getCounter(b);
+	}
+
 	synchronized void configure(long startTime, String title, String label, int index, ActionType config, int ignored) {
 		try {
 			this.startTime = startTime * -5129626333557479575L;

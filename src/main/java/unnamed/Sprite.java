@@ -47,6 +47,11 @@ public abstract class Sprite implements Measurable {
     /** Repeats the image over width by height from (x, y), cutting the last row and column. */
     public abstract void drawTiled(int x, int y, int width, int height);
 
+    /** The sprite repeated over the area, as drawTiled (frame borders). */
+    public final void drawRepeated(int x, int y, int width, int height) {
+        drawTiled(x, y, width, height);
+    }
+
     public abstract void drawTiledTinted(int x, int y, int width, int height, int mode, int color, int blend);
 
     public abstract void drawRotated(float centerX, float centerY, int scale, int angle);
