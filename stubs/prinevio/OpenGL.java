@@ -23,6 +23,9 @@ public class OpenGL {
 		return 0L;
 	}
 
+	/** The surface of a further canvas on the context; called only on a context. */
+	public long prepareSurface(Canvas canvas) { throw noContext(); }
+
 	public void setSurface(long surface) { throw noContext(); }
 
 	public void swapBuffers(long surface) { throw noContext(); }

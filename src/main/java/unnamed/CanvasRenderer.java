@@ -570,6 +570,7 @@ public class CanvasRenderer extends RenderDevice {
     @Override public void publishMessages(int messageType, Messages messages) {}
     @Override public boolean isIdle() { return false; }
     @Override public void readStatistics(int[] outputData) {}
+    @Override public void setViewport(int x0, int y0, int x1, int y1) {}
     @Override public void setDepthTest(boolean enabled) {}
     @Override public Decor getTempTransform() { return null; }
     @Override public Decor newCamera() { return null; }

@@ -14,4 +14,8 @@ public abstract interface FeatureRegistry {
 	void registerWithLevel(String name, int level) throws IdentifiedException;
 
 	boolean isReady();
+
+	void register(String name, int unused) throws IdentifiedException;
+
+	boolean supports(String name, int unused);
 }

@@ -385,8 +385,8 @@ public class GameLoader {
             if (null == ClientConfig.activeLoader) {
                 ClientConfig.activeLoader = new ActionDispatcher(
                         StreamLoader.sharedGroup,
-                        SearchIndex.cursorState,
-                        ClassResolver.listener,
+                        BigViewMode.cursorState,
+                        BuildChannel.listener,
                         Input.rsaPublicExponentAlt,
                         Input.rsaModulus
                 );
@@ -875,8 +875,8 @@ public class GameLoader {
             if (null == ClientConfig.activeLoader) {
                 ClientConfig.activeLoader = new ActionDispatcher(
                         StreamLoader.sharedGroup,
-                        SearchIndex.cursorState,
-                        ClassResolver.listener,
+                        BigViewMode.cursorState,
+                        BuildChannel.listener,
                         Input.rsaPublicExponentAlt,
                         Input.rsaModulus
                 );

@@ -42,6 +42,16 @@ public abstract class GraphicsContext extends RenderDevice {
     IBuffer quadIndices;
     Vector2 viewMatrix;
     Vector2 projectionMatrix;
+    Vector2 cameraMatrix;
+    int frameCount;
+    float lightR;
+    float lightG;
+    float lightB;
+    float pointSize;
+    float halfWidth;
+    float halfHeight;
+    float[] lightDirection;
+    boolean skyVisible;
 
     IBuffer allocBuffer(int size) { throw unavailable(); }
     IBuffer createBuffer(boolean dynamic) { throw unavailable(); }
@@ -96,6 +106,16 @@ public abstract class GraphicsContext extends RenderDevice {
     void setCameraMatrices(Vector2 camera, Vector2 view, Vector2 projection) { throw unavailable(); }
     void applyViewTransform(Vector2 matrix, Vector2 view, Vector2 projection) { throw unavailable(); }
     Texture2D createMultisampleDepth(int width, int height, int samples) { throw unavailable(); }
+    Lookup findFont(String name) { throw unavailable(); }
+    RenderDevice getTransformer() { throw unavailable(); }
+    int getTextureSlot3() { throw unavailable(); }
+    Vector2 getViewMatrix() { throw unavailable(); }
+    Vector2 getViewProjectionMatrix() { throw unavailable(); }
+    Vector2 getModelMatrix() { throw unavailable(); }
+    Vector2 getModelViewMatrix() { throw unavailable(); }
+    Vector2 getNormalMatrix() { throw unavailable(); }
+    Vector2 getProjectionMatrix() { throw unavailable(); }
+    Vector2 getTextureMatrix() { throw unavailable(); }
 
     @Override public boolean isStarted() { throw unavailable(); }
     @Override public void drawShadedRectangle(int x, int y, int width, int height, int color, int mode) { throw unavailable(); }
@@ -435,4 +455,5 @@ public abstract class GraphicsContext extends RenderDevice {
     @Override public void setColourFilter(float opacity, float fade, float gain, float bias, float weight) { throw unavailable(); }
     @Override public void setFog(int colour, int depth, int mode) { throw unavailable(); }
     @Override public void setBlendTextures(DefinitionUtils first, float firstWeight, DefinitionUtils second, float secondWeight, DefinitionUtils third, float thirdWeight) { throw unavailable(); }
+    @Override public void setViewport(int x0, int y0, int x1, int y1) { throw unavailable(); }
 }

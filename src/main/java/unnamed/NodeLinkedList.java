@@ -207,6 +207,25 @@ public class NodeLinkedList implements Iterable {
 		}
 	}
 
+	public void add(ConfigBase node, int ignored) {
+		this.addTail(node, ignored);
+	}
+
+	public void addLast(ConfigBase node, int ignored) {
+		this.addTail(node, ignored);
+	}
+
+	/**
+	 * Starts a head-first walk (first2); continue it with next.
+	 */
+	public ConfigBase first(byte ignored) {
+		return this.first2(ignored);
+	}
+
+	public ConfigBase next(byte ignored) {
+		return this.advanceCursorAt(ignored);
+	}
+
 	public static void linkAfterNode(ConfigBase dl1, ConfigBase dl2) {
 		if (dl1.prev2 != null) {
 			dl1.unlink(-384744109);

@@ -1049,6 +1049,44 @@ public class NodeList implements Iterable, Collection {
       }
    }
 
+   /**
+    * Starts a head-to-tail walk (pollFirstNode); continue it with next.
+    */
+   public CacheNode first(byte unused) {
+      return this.pollFirstNode(unused);
+   }
+
+   public CacheNode first(int unused) {
+      return this.pollFirstNode((byte) 0);
+   }
+
+   public CacheNode head(byte unused) {
+      return this.pollFirstNode(unused);
+   }
+
+   /**
+    * Continues the walk begun by first (takeNext).
+    */
+   public CacheNode next(byte unused) {
+      return this.takeNext();
+   }
+
+   public CacheNode next(int unused) {
+      return this.takeNext();
+   }
+
+   public void clear(byte unused) {
+      this.unlinkAll(unused);
+   }
+
+   public void clear(int unused) {
+      this.unlinkAll((byte) 1);
+   }
+
+   public boolean add(CacheNode node, int unused) {
+      return this.insertChecked(node, (byte) 0);
+   }
+
    static boolean isFlagEnabled(byte unused) {
        try {
            return TileList.isValidSlot(LogoutState.sprites.flagBits, (short) 15283);

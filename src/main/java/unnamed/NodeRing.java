@@ -365,6 +365,17 @@ public class NodeRing {
 		}
 	}
 
+	/**
+	 * Starts a head-first walk (nextCursorNode); continue it with nextCursor.
+	 */
+	public LinkedBase advanceCursor(int ignored) {
+		return this.nextCursorNode(ignored);
+	}
+
+	public void addFirst(LinkedBase base, int ignored) {
+		this.insertFirst(base, ignored);
+	}
+
 	public boolean isListEmpty() {
 		return this.sentinel == this.sentinel.next;
 	}

@@ -485,6 +485,16 @@ public abstract class RenderDevice {
         clear(3, 0);
     }
 
+    /** The scissor is the clip rectangle, given as x, y, width and height. */
+    public final void setScissor(int x, int y, int width, int height) {
+        setClip(x, y, x + width, y + height);
+    }
+
+    /** The layer that drawing goes to (its size frames the projection and viewport). */
+    public final RenderLayer getTexture(int unused) {
+        return this.currentLayer;
+    }
+
     /**
      * The outline of a circle of the given radius around (centerX, centerY), blended by the
      * colour's alpha (the world map draws nested ones around a marker).
@@ -2336,4 +2346,7 @@ public abstract class RenderDevice {
     public abstract void setFog(int colour, int depth, int mode);
 
     public abstract void setBlendTextures(DefinitionUtils first, float firstWeight, DefinitionUtils second, float secondWeight, DefinitionUtils third, float thirdWeight);
+
+    /** The 3D viewport, from corner (x0, y0) to corner (x1, y1). */
+    public abstract void setViewport(int x0, int y0, int x1, int y1);
 }

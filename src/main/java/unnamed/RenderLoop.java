@@ -555,7 +555,7 @@ public class RenderLoop implements Runnable {
 	 * Draws a sprite around the actor's centre at a local offset rotated by the current camera
 	 * angle. A null sprite draws nothing.
 	 */
-	static void drawRotated(Actor actor, CameraZ cam, int screenX, int screenY, int localX, int localY, Sprite sprite, double scale) {
+	static void drawRotated(Actor actor, ScriptOps5 cam, int screenX, int screenY, int localX, int localY, Sprite sprite, double scale) {
 		try {
 			if (null == sprite) {
 				return;

@@ -54,6 +54,11 @@ public abstract class Sprite implements Measurable {
 
     public abstract void drawTiledTinted(int x, int y, int width, int height, int mode, int color, int blend);
 
+    /** The area filled with the sprite repeated, tinted as drawTiledTinted (panel backgrounds). */
+    public final void fillArea(int x, int y, int width, int height, int mode, int color, int blend) {
+        drawTiledTinted(x, y, width, height, mode, color, blend);
+    }
+
     public abstract void drawRotated(float centerX, float centerY, int scale, int angle);
 
     public abstract void drawRotatedTinted(float centerX, float centerY, int scale, int angle, int mode, int color, int blend);
