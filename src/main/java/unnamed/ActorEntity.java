@@ -745,7 +745,7 @@ public class ActorEntity extends PlayerEntity {
    public Quaternion getSlot(int dummy) {
       try {
          Quaternion rotation = Quaternion.create();
-         rotation.setEuler(SineTables.angleToRadians(15534595 * ConstantsHolder.cameraPitch), 0.0F, 0.0F);
+         rotation.setEuler(SineTables.angleToRadians((int) client.cameraPitch), 0.0F, 0.0F);
          return rotation;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "akc.o(" + ')');
@@ -990,21 +990,21 @@ public class ActorEntity extends PlayerEntity {
    @Override
    public Quaternion getNext() {
       Quaternion rotation = Quaternion.create();
-      rotation.setEuler(SineTables.angleToRadians(15534595 * ConstantsHolder.cameraPitch), 0.0F, 0.0F);
+      rotation.setEuler(SineTables.angleToRadians((int) client.cameraPitch), 0.0F, 0.0F);
       return rotation;
    }
 
    @Override
    public Quaternion getTiles() {
       Quaternion rotation = Quaternion.create();
-      rotation.setEuler(SineTables.angleToRadians(15534595 * ConstantsHolder.cameraPitch), 0.0F, 0.0F);
+      rotation.setEuler(SineTables.angleToRadians((int) client.cameraPitch), 0.0F, 0.0F);
       return rotation;
    }
 
    @Override
    public Quaternion getReserve() {
       Quaternion rotation = Quaternion.create();
-      rotation.setEuler(SineTables.angleToRadians(15534595 * ConstantsHolder.cameraPitch), 0.0F, 0.0F);
+      rotation.setEuler(SineTables.angleToRadians((int) client.cameraPitch), 0.0F, 0.0F);
       return rotation;
    }
 
@@ -1664,7 +1664,7 @@ public class ActorEntity extends PlayerEntity {
    @Override
    public Quaternion getSelected() {
       Quaternion rotation = Quaternion.create();
-      rotation.setEuler(SineTables.angleToRadians(15534595 * ConstantsHolder.cameraPitch), 0.0F, 0.0F);
+      rotation.setEuler(SineTables.angleToRadians((int) client.cameraPitch), 0.0F, 0.0F);
       return rotation;
    }
 
@@ -2148,7 +2148,7 @@ public class ActorEntity extends PlayerEntity {
    @Override
    public Quaternion getFilter() {
       Quaternion rotation = Quaternion.create();
-      rotation.setEuler(SineTables.angleToRadians(15534595 * ConstantsHolder.cameraPitch), 0.0F, 0.0F);
+      rotation.setEuler(SineTables.angleToRadians((int) client.cameraPitch), 0.0F, 0.0F);
       return rotation;
    }
 

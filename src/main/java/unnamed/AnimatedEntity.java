@@ -136,7 +136,7 @@ public class AnimatedEntity extends Actor2 {
          this.applyFrame(device, frame, camera, (short) -11437);
          // The pooled result is taken before drawing and returned after the frame is recycled.
          RenderResult pooled = RenderResultPool.obtain(false, 270579378);
-         frame.draw(camera, this.drawContexts[0], 0);
+         frame.draw(camera, this.tileObjects[0], 0);
          if (this.model != null) {
             // Lights from the attached scene are handed to the device after the frame is drawn.
             device.addLights(this.model.getLights());
@@ -296,7 +296,7 @@ public class AnimatedEntity extends Actor2 {
          Decor camera = this.getCamera();
          this.applyFrame(device, frame, camera, (short) 3538);
          RenderResult pooled = RenderResultPool.obtain(false, -1555983985);
-         frame.draw(camera, this.drawContexts[0], 0);
+         frame.draw(camera, this.tileObjects[0], 0);
          if (this.model != null) {
             device.addLights(this.model.getLights());
          }
@@ -322,7 +322,7 @@ public class AnimatedEntity extends Actor2 {
          Decor camera = this.getCamera();
          this.applyFrame(device, frame, camera, (short) 4689);
          RenderResult pooled = RenderResultPool.obtain(false, 897557240);
-         frame.draw(camera, this.drawContexts[0], 0);
+         frame.draw(camera, this.tileObjects[0], 0);
          if (this.model != null) {
             device.addLights(this.model.getLights());
          }

@@ -532,6 +532,30 @@ public final class Archive {
 		return this.hasFile(groupId, fileId, unused);
 	}
 
+	public boolean isFileReady(int groupId, int fileId, int unused) {
+		return this.hasFile(groupId, fileId, unused);
+	}
+
+	/** GameLoader's name for resetCachesChecked: drops the name tables it no longer needs. */
+	public void configureCaching(boolean includeIndex, boolean includeRevision, int unused) {
+		this.resetCachesChecked(includeIndex, includeRevision, unused);
+	}
+
+	/** Other callers' name for getNamedFile. */
+	public byte[] getFileByName(String groupName, String fileName, byte unused) {
+		return this.getNamedFile(groupName, fileName, unused);
+	}
+
+	/** Other callers' name for getEntryCount: the group's file capacity. */
+	public int getFileCount(int groupId, int unused) {
+		return this.getEntryCount(groupId, unused);
+	}
+
+	/** Other callers' name for hasNamedEntry. */
+	public boolean hasEntry(String name, int unused) {
+		return this.hasNamedEntry(name, unused);
+	}
+
 	/** The checksum of the reference table, as getVersion (sent in the login block). */
 	public int getChecksum(int unused) {
 		return this.getVersion(unused);

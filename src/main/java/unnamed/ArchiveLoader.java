@@ -9,7 +9,7 @@ public class ArchiveLoader
 
 	public static LocObject[] groups;
 
-	public static final LevelResolver	emptyStub	= new ObjectLevelResolver();
+	public static final LevelSource	emptyStub	= new ObjectLevelResolver();
 
 	static FrameDefinition[] frames;
 

@@ -265,7 +265,7 @@ public class AwtRenderer extends GraphicsBackend implements KeyListener, FocusLi
 	 * 0 for null, 1 a number as a long, 2 a string, 4 any other object).
 	 */
 	public static void writeInputEvents(ByteStream buffer, byte dummy) {
-		ReflectionCache check = (ReflectionCache) Network.cache.peek((byte) 45);
+		ReflectionCache check = (ReflectionCache) Network.cache.pollFirstNode((byte) 45);
 		if (check == null) {
 			return;
 		}

@@ -554,7 +554,7 @@ public class BackgroundInputBuffer implements Runnable
           // A message is shown first, only when fullscreen is supported and an application frame
           // exists.
           if (DisplayUtils.fullscreenSupported && null != ZoomState.appFrame) {
-              DisplayModes.setWindowMode(InterfaceHandler.sessionState.displayOption.getValue((short)3355), -1, -1, false, 725648357);
+              DisplayModes.setWindowMode(InterfaceHandler.sessionState.privacySettings.getLevel((short)3355), -1, -1, false, 725648357);
           }
 
           String path = (String) frame.objStack[-15492135 * (frame.objSp -= 815084649)];

@@ -503,8 +503,9 @@ public class BitStream extends ByteStream {
         putByte(value, dummy);
     }
 
+    // A u16: its one caller sends an id in DataType.requestType, a row of size 2.
     public void writeValue(int value, int dummy) {
-        putByte(value, dummy);
+        putShortReversed(value, dummy);
     }
 
     public void writeBit(int value, int dummy) {
@@ -654,12 +655,14 @@ public class BitStream extends ByteStream {
         putByte(size, dummy);
     }
 
+    // The u16 size placeholder of a -2 (two-byte size) packet such as DataType.BINARY, whose
+    // batches run up to 1500 bytes.
     public void writeVarByte(int value, int dummy) {
-        putByte(value, dummy);
+        putShortReversed(value, dummy);
     }
 
-    // Patches the size byte that stands just before the last length bytes; the cursor stays.
+    // Patches the u16 size that stands just before the last length bytes; the cursor stays.
     public void writeLength(int length, int dummy) {
-        putByteBehind(length);
+        putShortAt(length, dummy);
     }
 }

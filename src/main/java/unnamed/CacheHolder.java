@@ -1201,8 +1201,8 @@ public class CacheHolder {
 			if (session.packetType == OpCode.PRIMARY_HOST) {
 				String address = bs.readCString(840934856);
 				int id = bs.readUnsignedShort(-1889040551);
-				SessionInfo.primary.address = address;
-				SessionInfo.primary.id = -528156923 * id;
+				ActionSender.tempEntry.host = address;
+				ActionSender.tempEntry.id = -528156923 * id;
 				Caches.refresh(1298261245);
 				session.packetType = null;
 				return true;
@@ -1411,7 +1411,7 @@ public class CacheHolder {
 				int worldId = bs.readUnsignedShort(-1889040551);
 				String host = bs.readCString(840934856);
 				boolean members = bs.readUnsignedByte((byte) -1) == 1;
-				SessionInfo.target = AncState.world;
+				ActionSender.archiveC = ActiveSession.defaultText;
 				GaState.members = members;
 				GameUtil.connect(worldId, host, 1069513889);
 				GiState.setGameState(17, 1248508469);
@@ -1682,7 +1682,7 @@ public class CacheHolder {
 						boolean swap = false;
 						FriendEntry first = client.friends[index];
 						FriendEntry second = client.friends[1 + index];
-						if (946126703 * first.world != 1478639053 * AncState.world.id && AncState.world.id * 1478639053 == 946126703 * second.world) {
+						if (946126703 * first.world != 1478639053 * ActiveSession.defaultText.id && ActiveSession.defaultText.id * 1478639053 == 946126703 * second.world) {
 							swap = true;
 						}
 						if (!swap && 946126703 * first.world == 0 && second.world * 946126703 != 0) {
@@ -2378,10 +2378,10 @@ public class CacheHolder {
 			if (OpCode.SECONDARY_HOST == session.packetType) {
 				String address = bs.readCString(840934856);
 				int id = bs.readUnsignedShort(-1889040551);
-				SessionInfo.secondary.address = address;
-				SessionInfo.secondary.id = -528156923 * id;
+				ActionSender.archiveB.host = address;
+				ActionSender.archiveB.id = -528156923 * id;
 				Caches.refresh(1880254549);
-				Preferences.hosts.store(SessionInfo.secondary.address, SessionInfo.secondary.getKey(597048539), (byte) 99);
+				Preferences.hosts.store(ActionSender.archiveB.host, ActionSender.archiveB.selectedPort(597048539), (byte) 99);
 				GameClient.listeners.notifyChanged(1396345376);
 				session.packetType = null;
 				return true;

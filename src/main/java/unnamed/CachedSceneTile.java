@@ -83,9 +83,9 @@ public class CachedSceneTile extends ScenePathEntity implements Actionable {
          // drawTargets[0]. Without one, the sprite draws into drawTargets[0] itself.
          if (location.customShape != null) {
             sprite.draw(camera, null, 0);
-            device.drawShape(camera, this.drawTargets[0], location.customShape);
+            device.drawShape(camera, this.tileObjects[0], location.customShape);
          } else {
-            sprite.draw(camera, this.drawTargets[0], 0);
+            sprite.draw(camera, this.tileObjects[0], 0);
          }
 
          if (null != this.modelHolder.renderer) {
@@ -441,9 +441,9 @@ public class CachedSceneTile extends ScenePathEntity implements Actionable {
          TileLocation location = this.modelHolder.getSequence(-364048056);
          if (location.customShape != null) {
             sprite.draw(camera, null, 0);
-            device.drawShape(camera, this.drawTargets[0], location.customShape);
+            device.drawShape(camera, this.tileObjects[0], location.customShape);
          } else {
-            sprite.draw(camera, this.drawTargets[0], 0);
+            sprite.draw(camera, this.tileObjects[0], 0);
          }
 
          if (null != this.modelHolder.renderer) {
@@ -538,9 +538,9 @@ public class CachedSceneTile extends ScenePathEntity implements Actionable {
             TileLocation location = this.modelHolder.getSequence(404345646);
             if (location.customShape != null) {
                sprite.draw(camera, null, 0);
-               device.drawShape(camera, this.drawTargets[0], location.customShape);
+               device.drawShape(camera, this.tileObjects[0], location.customShape);
             } else {
-               sprite.draw(camera, this.drawTargets[0], 0);
+               sprite.draw(camera, this.tileObjects[0], 0);
             }
 
             if (null != this.modelHolder.renderer) {

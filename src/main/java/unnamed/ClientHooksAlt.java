@@ -112,9 +112,9 @@ public class ClientHooksAlt extends GridActor implements Actionable {
 			// to the shape instead. Only one of the two ever receives it.
 			if (type.customShape != null) {
 				sprite.draw(camera, null, 0);
-				renderer.drawWithShape(camera, pickEntries[0], type.customShape);
+				renderer.drawWithShape(camera, tileObjects[0], type.customShape);
 			} else
-				sprite.draw(camera, pickEntries[0], 0);
+				sprite.draw(camera, tileObjects[0], 0);
 			// An effect is applied only when the holder has its own renderer.
 			if (null != this.renderer.renderer)
 				renderer.applyEffect(this.renderer.renderer.getEffect());
@@ -463,9 +463,9 @@ public class ClientHooksAlt extends GridActor implements Actionable {
             TileLocation type = renderer.getSequence(-1879923300);
             if(type.customShape != null) {
                 sprite.draw(camera, null, 0);
-                device.drawWithShape(camera, pickEntries[0], type.customShape);
+                device.drawWithShape(camera, tileObjects[0], type.customShape);
             } else {
-                sprite.draw(camera, pickEntries[0], 0);
+                sprite.draw(camera, tileObjects[0], 0);
             }
             if(null != renderer.renderer) {
             	device.applyEffect(renderer.renderer.getEffect());
@@ -601,9 +601,9 @@ public class ClientHooksAlt extends GridActor implements Actionable {
             TileLocation type = renderer.getSequence(-1840189323);
             if(type.customShape != null) {
                 sprite.draw(camera, null, 0);
-                device.drawWithShape(camera, pickEntries[0], type.customShape);
+                device.drawWithShape(camera, tileObjects[0], type.customShape);
             } else {
-                sprite.draw(camera, pickEntries[0], 0);
+                sprite.draw(camera, tileObjects[0], 0);
             }
             if(null != renderer.renderer) {
             	device.applyEffect(renderer.renderer.getEffect());

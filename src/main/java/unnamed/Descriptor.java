@@ -178,7 +178,7 @@ public class Descriptor {
      */
     static final void updateLoading(RenderDevice device, ObjectDefLoader config, int dummy) {
         try {
-            if (1870963509 * CacheManager.loadProgress2 != 100 && CacheManager.region != null) {
+            if (1870963509 * CacheManager.loadProgress2 != 100 && CacheManager.currentArea != null) {
                 TimeUtil.nowAdjustedChecked(189913055);
                 TimeUtil.nowAdjustedChecked(-1869628614);
                 if (CacheManager.loadProgress2 * 1870963509 < 10) {
@@ -189,11 +189,11 @@ public class Descriptor {
                             ResourceCache.sharedModel.checkFile(CacheManager.tileIndex.tileIds[tx][ty], 1827490566);
                         }
                     }
-                    if (!CacheManager.archive.hasFile(CacheManager.region.regionName, 34564927)) {
+                    if (!CacheManager.archive.hasFile(CacheManager.currentArea.title, 34564927)) {
                         // While the region file is still downloading, progress is the load percent
                         // divided by 10. For example, 47% gives 4, which stays below 10.
                         CacheManager.loadProgress2 =
-                                SceneRenderer4.sharedArchive.loadPercent(CacheManager.region.regionName, (byte) 92) / 10 * 172545821;
+                                SceneRenderer4.sharedArchive.loadPercent(CacheManager.currentArea.title, (byte) 92) / 10 * 172545821;
                         return;
                     }
                     CacheManager.loadProgress2 = 1725458210;
@@ -202,10 +202,10 @@ public class Descriptor {
                     // Bases are rounded down to multiples of 64. Spans run from the rounded base
                     // to the rounded max plus 64. For example, base 130 gives 128 and max 200
                     // gives 192, so the span is 128.
-                    CacheManager.cameraX = -150743417 * CacheManager.region.baseX >> 6 << 6;
-                    CacheManager.cameraY = -456174903 * CacheManager.region.baseY >> 6 << 6;
-                    CacheManager.regionWidth = (-1010685287 * CacheManager.region.maxX >> 6 << 6) - CacheManager.cameraX + 64;
-                    CacheManager.regionHeight = (543687845 * CacheManager.region.maxY >> 6 << 6) - CacheManager.cameraY + 64;
+                    CacheManager.cameraX = -150743417 * CacheManager.currentArea.minX >> 6 << 6;
+                    CacheManager.cameraY = -456174903 * CacheManager.currentArea.minY >> 6 << 6;
+                    CacheManager.regionWidth = (-1010685287 * CacheManager.currentArea.maxX >> 6 << 6) - CacheManager.cameraX + 64;
+                    CacheManager.regionHeight = (543687845 * CacheManager.currentArea.maxY >> 6 << 6) - CacheManager.cameraY + 64;
                     int[] tileCoord = new int[3];
                     int playerX = -1;
                     int playerY = -1;
@@ -213,7 +213,7 @@ public class Descriptor {
                     TileCoord fog = client.regionBase.get(-2012919069);
                     // Positions shift right by 9 to give tile units. For example, posX 1536 gives
                     // 3.
-                    if (CacheManager.region.resolveTile(((ActorEntity) ClientState.localPlayer).plane, fog.x * 1292907015 + ((int) geo.x >> 9), -1426797015 * fog.y + ((int) geo.z >> 9), tileCoord, (byte) -73)) {
+                    if (CacheManager.currentArea.tryApply(((ActorEntity) ClientState.localPlayer).plane, fog.x * 1292907015 + ((int) geo.x >> 9), -1426797015 * fog.y + ((int) geo.z >> 9), tileCoord, (byte) -73)) {
                         playerX = tileCoord[1] - CacheManager.cameraX;
                         playerY = tileCoord[2] - CacheManager.cameraY;
                     }
@@ -226,7 +226,7 @@ public class Descriptor {
                     } else if (-1 != 1005508317 * CacheManager.offsetX && -407257851 * CacheManager.offsetY != -1) {
                         // A one-shot requested offset. Both offsets and keepOpen are reset
                         // afterwards, so it applies only once.
-                        CacheManager.region.fillTileCoords(CacheManager.offsetX * 1005508317, -407257851 * CacheManager.offsetY, tileCoord, (byte) 17);
+                        CacheManager.currentArea.tryAdjust(CacheManager.offsetX * 1005508317, -407257851 * CacheManager.offsetY, tileCoord, (byte) 17);
                         if (tileCoord != null) {
                             MapCenter.viewCenterX = (tileCoord[1] - CacheManager.cameraX) * 30372927;
                             DefinitionList.instanceCount = 1648712275 * (tileCoord[2] - CacheManager.cameraY);
@@ -237,29 +237,29 @@ public class Descriptor {
                     } else {
                         // Falls back to the region's packed position, with x in bits 14 to 27 and
                         // y in bits 0 to 13.
-                        CacheManager.region.fillTileCoords(1448777593 * CacheManager.region.packedPos >> 14 & 16383, 1448777593 * CacheManager.region.packedPos & 16383, tileCoord, (byte) -12);
+                        CacheManager.currentArea.tryAdjust(1448777593 * CacheManager.currentArea.width >> 14 & 16383, 1448777593 * CacheManager.currentArea.width & 16383, tileCoord, (byte) -12);
                         MapCenter.viewCenterX = (tileCoord[1] - CacheManager.cameraX) * 30372927;
                         DefinitionList.instanceCount = 1648712275 * (tileCoord[2] - CacheManager.cameraY);
                     }
 
                     // Maps zoom percent to scale: 25→2, 37→3, 50→4, 75→6, 100→8 and 200→16. Any
                     // other value gives 8.
-                    if (CacheManager.region.zoomPercent * -2115702709 == 25) {
+                    if (CacheManager.currentArea.rotation * -2115702709 == 25) {
                         CacheManager.targetScale = 2.0F;
                         CacheManager.currentScale = 2.0F;
-                    } else if (37 == -2115702709 * CacheManager.region.zoomPercent) {
+                    } else if (37 == -2115702709 * CacheManager.currentArea.rotation) {
                         CacheManager.targetScale = 3.0F;
                         CacheManager.currentScale = 3.0F;
-                    } else if (-2115702709 * CacheManager.region.zoomPercent == 50) {
+                    } else if (-2115702709 * CacheManager.currentArea.rotation == 50) {
                         CacheManager.targetScale = 4.0F;
                         CacheManager.currentScale = 4.0F;
-                    } else if (75 == -2115702709 * CacheManager.region.zoomPercent) {
+                    } else if (75 == -2115702709 * CacheManager.currentArea.rotation) {
                         CacheManager.targetScale = 6.0F;
                         CacheManager.currentScale = 6.0F;
-                    } else if (100 == -2115702709 * CacheManager.region.zoomPercent) {
+                    } else if (100 == -2115702709 * CacheManager.currentArea.rotation) {
                         CacheManager.targetScale = 8.0F;
                         CacheManager.currentScale = 8.0F;
-                    } else if (200 == CacheManager.region.zoomPercent * -2115702709) {
+                    } else if (200 == CacheManager.currentArea.rotation * -2115702709) {
                         CacheManager.targetScale = 16.0F;
                         CacheManager.currentScale = 16.0F;
                     } else {
@@ -313,11 +313,11 @@ public class Descriptor {
                 } else if (60 == CacheManager.loadProgress2 * 1870963509) {
                     // Static elements are optional. If listed but not yet present, the call
                     // returns and retries. If not listed, an empty set is used.
-                    if (CacheManager.archive.hasEntry(CacheManager.region.regionName + "_staticelements", 608883757)) {
-                        if (!CacheManager.archive.hasFile(CacheManager.region.regionName + "_staticelements", 34564927)) {
+                    if (CacheManager.archive.hasEntry(CacheManager.currentArea.title + "_staticelements", 608883757)) {
+                        if (!CacheManager.archive.hasFile(CacheManager.currentArea.title + "_staticelements", 34564927)) {
                             return;
                         }
-                        CacheManager.staticObjects = CacheRecord.loadItemDefinitions(CacheManager.archive, CacheManager.region.regionName + "_staticelements", client.definitionSource, (byte) -28);
+                        CacheManager.staticObjects = CacheRecord.loadItemDefinitions(CacheManager.archive, CacheManager.currentArea.title + "_staticelements", client.definitionSource, (byte) -28);
                     } else {
                         CacheManager.staticObjects = new IndexedPairs(0);
                     }

@@ -21,7 +21,7 @@ public class DigestUtils {
     int[] varbitMaxs;
     public int[][] skillLevelRequirements;
     int[] varpMins;
-    RequirementTree requirementTree;
+    ItemGroup requirementTree;
     int[] varbitMins;
     int[][] varbiConditions;
     public int timeout;
@@ -463,10 +463,23 @@ public class DigestUtils {
         }
     }
 
+    /**
+     * True once the entry is finished: a varbit or varp row reaches its second threshold. The
+     * group sums the points of the entries that this holds for.
+     */
+    public boolean appliesTo(Condition condition, int tag) {
+        return this.matchesAnyVarConditionMaxChecked(condition, tag);
+    }
+
+    /** The prerequisite check's name for appliesTo. */
+    public boolean isMet(Condition condition, int tag) {
+        return this.appliesTo(condition, tag);
+    }
+
     public boolean meetsRequirementCount(Condition condition) {
         // requirementTree must be assigned before this is called, since a null tree throws
         // NullPointerException. requiredCount is unscaled here with the inverse multiplier.
-        return this.requirementTree.countMet(condition, 2111180687) >= -403018503 * this.requiredCount;
+        return this.requirementTree.sumWeightsChecked(condition, 2111180687) >= -403018503 * this.requiredCount;
     }
 
     public boolean matchesAnyVarConditionFast(Condition condition) {
@@ -491,7 +504,7 @@ public class DigestUtils {
 
     public boolean meetsRequirementCountChecked(Condition condition, int b) {
         try {
-            return this.requirementTree.countMet(condition, 1513570906) >= -403018503 * this.requiredCount;
+            return this.requirementTree.sumWeightsChecked(condition, 1513570906) >= -403018503 * this.requiredCount;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "uy.l(" + ')');
         }
@@ -523,7 +536,7 @@ public class DigestUtils {
      */
     public boolean meetsAllRequirements(Condition condition, int tag) {
         try {
-            if (this.requirementTree.countMet(condition, 1837789168) < this.requiredCount * -403018503) {
+            if (this.requirementTree.sumWeightsChecked(condition, 1837789168) < this.requiredCount * -403018503) {
                 return false;
             } else {
                 if (null != this.skillLevelRequirements) {
@@ -536,7 +549,7 @@ public class DigestUtils {
 
                 if (this.conditionIds != null) {
                     for (int index = 0; index < this.conditionIds.length; index++) {
-                        if (!this.requirementTree.get(this.conditionIds[index], (byte) 35).isMet(condition, 1775796771)) {
+                        if (!this.requirementTree.getItemChecked(this.conditionIds[index], (byte) 35).isMet(condition, 1775796771)) {
                             return false;
                         }
                     }
@@ -688,7 +701,7 @@ public class DigestUtils {
     public boolean meetsConditionAt(Condition condition, int index, byte dummy) {
         try {
             if (null != this.conditionIds && index >= 0 && index < this.conditionIds.length) {
-                if (!this.requirementTree.get(this.conditionIds[index], (byte) 5).isMet(condition, 1314731020)) {
+                if (!this.requirementTree.getItemChecked(this.conditionIds[index], (byte) 5).isMet(condition, 1314731020)) {
                     return false;
                 }
                 return true;
@@ -829,7 +842,7 @@ public class DigestUtils {
      * unwrapped.
      */
     public boolean meetsAllRequirementsUnchecked(Condition condition) {
-        if (this.requirementTree.countMet(condition, 1560637822) < this.requiredCount * -403018503) {
+        if (this.requirementTree.sumWeightsChecked(condition, 1560637822) < this.requiredCount * -403018503) {
             return false;
         }
         if (null != this.skillLevelRequirements) {
@@ -841,7 +854,7 @@ public class DigestUtils {
         }
         if (this.conditionIds != null) {
             for (int i = 0; i < this.conditionIds.length; i++) {
-                if (!this.requirementTree.get(this.conditionIds[i], (byte) 6).isMet(condition, 2028207502)) {
+                if (!this.requirementTree.getItemChecked(this.conditionIds[i], (byte) 6).isMet(condition, 2028207502)) {
                     return false;
                 }
             }
@@ -866,14 +879,14 @@ public class DigestUtils {
     }
 
     public boolean meetsRequirementCountAlt(Condition condition) {
-        if (this.requirementTree.countMet(condition, 1818391037) < -403018503 * this.requiredCount) {
+        if (this.requirementTree.sumWeightsChecked(condition, 1818391037) < -403018503 * this.requiredCount) {
             return false;
         }
         return true;
     }
 
     public boolean meetsRequirementCountLegacy(Condition condition) {
-        return this.requirementTree.countMet(condition, 1935705773) >= -403018503 * this.requiredCount;
+        return this.requirementTree.sumWeightsChecked(condition, 1935705773) >= -403018503 * this.requiredCount;
     }
 
     public boolean meetsVarbitRangeChecked(Condition condition, int index) {

@@ -28,6 +28,21 @@ public class ExtendedInfoReader extends Graphics3 {
 		}
 	}
 
+	/**
+	 * Sets the non-primary OFF inputs (lookFrom and zoomFactor) of the camera, as setLookFrom does.
+	 */
+	public void applyTransform(Geometry target, float zoom, int salt) throws EmptyException {
+		setLookFrom(target, zoom, salt);
+	}
+
+	public void setTarget(Geometry target, float zoom, int salt) throws EmptyException {
+		setTargetAndZoom(target, zoom, salt);
+	}
+
+	public Geometry getLookTarget(int salt) {
+		return getLookTarget((byte) 0);
+	}
+
 	public int advanceFrameIndexed(int dummy) {
 		try {
 			this.frameCounter -= 956588515;

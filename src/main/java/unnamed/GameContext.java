@@ -5,6 +5,149 @@ package unnamed;
  * grid, collision maps, location types and scene (client.world and the client fields that hold it
  * under other names). Its members are the ones that the files call on those fields; they are
  * added as their callers are worked through.
+ *
+ * The callers ask for the same few values under several method names (the base tile as getBase,
+ * getBaseCoord, getPlayerTile, getOrigin ...; the size in tiles as getWidth/getSizeX and
+ * getHeight/getLength/getSizeY); each such name returns the one field. The trailing int, byte or
+ * short argument is the callers' unused guard value.
  */
 public class GameContext {
+	/**
+	 * The region's tile grid: its tiles and levels, with the locations, decor and cached tile
+	 * models on them. The callers take it as the scene too (Projectile, AnimatedEntity and
+	 * SourceState take getScene as a TileGrid).
+	 */
+	TileGrid tileGrid;
+	/** The absolute tile of the region's corner (x, y, plane): local + base = absolute. */
+	TileCoord base;
+	/** The region's size in tiles along x and along y (the z of world space). */
+	int sizeX;
+	int sizeY;
+	/** The location types (loc definitions) that the region's locations are read from. */
+	DefinitionCache3 locTypes;
+	/** How the region is loaded: OpFlags.ALPHA_ONLY marks a region still building, isDynamic a built one. */
+	OpFlags loadState;
+
+	public TileGrid getScene(int guard) {
+		return this.tileGrid;
+	}
+
+	public TileGrid getGrid(int guard) {
+		return this.tileGrid;
+	}
+
+	public TileGrid getTileGrid(int guard) {
+		return this.tileGrid;
+	}
+
+	public int getSizeX(int guard) {
+		return this.sizeX;
+	}
+
+	public int getSizeY(int guard) {
+		return this.sizeY;
+	}
+
+	public int getWidth(int guard) {
+		return this.sizeX;
+	}
+
+	public int getHeight(int guard) {
+		return this.sizeY;
+	}
+
+	public int getLength(int guard) {
+		return this.sizeY;
+	}
+
+	public int sizeX(int guard) {
+		return this.sizeX;
+	}
+
+	public int sizeY(int guard) {
+		return this.sizeY;
+	}
+
+	public TileCoord getBase(int guard) {
+		return this.base;
+	}
+
+	public TileCoord getBaseCoord(int guard) {
+		return this.base;
+	}
+
+	public TileCoord getBasePosition(int guard) {
+		return this.base;
+	}
+
+	public TileCoord getBaseTile(int guard) {
+		return this.base;
+	}
+
+	public TileCoord getPlayerTile(int guard) {
+		return this.base;
+	}
+
+	public TileCoord getPlayerPosition(int guard) {
+		return this.base;
+	}
+
+	public TileCoord getOrigin(int guard) {
+		return this.base;
+	}
+
+	public TileCoord getPoint(int guard) {
+		return this.base;
+	}
+
+	public TileCoord getLocalTile(int guard) {
+		return this.base;
+	}
+
+	public TileCoord getTile(int guard) {
+		return this.base;
+	}
+
+	public TileCoord currentTile(int guard) {
+		return this.base;
+	}
+
+	public OpFlags getLoadState(short guard) {
+		return this.loadState;
+	}
+	public DefinitionCache3 getLocTypes(byte guard) {
+		return this.locTypes;
+	}
+
+	public DefinitionCache3 getObjectDefinitions(byte guard) {
+		return this.locTypes;
+	}
+
+	public DefinitionCache3 getLocationTable(byte guard) {
+		return this.locTypes;
+	}
+
+	public DefinitionCache3 getLocDefinitions(byte guard) {
+		return this.locTypes;
+	}
+
+	public DefinitionCache3 getTileLocations(byte guard) {
+		return this.locTypes;
+	}
+
+	public DefinitionCache3 definitions(byte guard) {
+		return this.locTypes;
+	}
+
+	public DefinitionCache3 locations(byte guard) {
+		return this.locTypes;
+	}
+
+	public DefinitionCache3 getObjectLoader(byte guard) {
+		return this.locTypes;
+	}
+
+	public DefinitionCache3 getCache(byte guard) {
+		return this.locTypes;
+	}
 }

@@ -717,7 +717,7 @@ public class GameLoader {
                     GameUtil.showMessage(CanvasMode.MODE_RESET, 523782379);
                 }
             }
-            DisplayModes.setWindowMode(InterfaceHandler.sessionState.modeOption.getIndex((short) 3355), -1, -1, false, -1048617584);
+            DisplayModes.setWindowMode(InterfaceHandler.sessionState.privacySettings.getLevel((short) 3355), -1, -1, false, -1048617584);
             Timer.globalStore.bind(client.displayTarget, (byte) 68);
             ScriptOps.loadArchiveReferences(ClientUtils.drawer, -1379607689);
             SpriteCacheLoader.load(ClientUtils.drawer, DisplayMode.cacheSource, (byte) 4);
@@ -1154,7 +1154,7 @@ public class GameLoader {
                     GameUtil.showMessage(CanvasMode.MODE_RESET, -1151708748);
                 }
             }
-            DisplayModes.setWindowMode(InterfaceHandler.sessionState.modeOption.getIndex((short) 3355), -1, -1, false, -621313719);
+            DisplayModes.setWindowMode(InterfaceHandler.sessionState.privacySettings.getLevel((short) 3355), -1, -1, false, -621313719);
             Timer.globalStore.bind(client.displayTarget, (byte) 105);
             ScriptOps.loadArchiveReferences(ClientUtils.drawer, 75544256);
             SpriteCacheLoader.load(ClientUtils.drawer, DisplayMode.cacheSource, (byte) 4);

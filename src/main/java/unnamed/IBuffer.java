@@ -31,4 +31,10 @@ public interface IBuffer extends Disposable, IResource {
    void render();
 
    void ensureCapacityAlt(int capacity);
+
+   /**
+    * Copies size bytes from the native address data into the buffer at offset; false when the
+    * device refuses the upload.
+    */
+   boolean upload(int offset, int size, long data);
 }

@@ -24,7 +24,7 @@ public class ItemGroup {
       }
    }
 
-   int sumWeights(FilterContext filter) {
+   int sumWeights(Condition filter) {
       int total = 0;
       for (int i = 0; i < 1873778923 * this.count; i++) {
          DigestUtils item = getItemChecked(i, (byte) -40);
@@ -70,7 +70,7 @@ public class ItemGroup {
                group.initDisplayName((byte) 12);
                this.items[i] = group;
                // Each entry gets a link back to the group that owns it.
-               this.items[i].group = this;
+               this.items[i].requirementTree = this;
             }
          }
          return;
@@ -83,7 +83,7 @@ public class ItemGroup {
       return this.items[index];
    }
 
-   int sumWeightsAlt(FilterContext filter) {
+   int sumWeightsAlt(Condition filter) {
       int total = 0;
       for (int i = 0; i < 1873778923 * this.count; i++) {
          DigestUtils item = getItemChecked(i, (byte) 44);
@@ -94,7 +94,7 @@ public class ItemGroup {
       return total;
    }
 
-   int sumWeightsOther(FilterContext filter) {
+   int sumWeightsOther(Condition filter) {
       int total = 0;
       for (int i = 0; i < 1873778923 * this.count; i++) {
          DigestUtils item = getItemChecked(i, (byte) 59);
@@ -108,7 +108,7 @@ public class ItemGroup {
    /**
     * Adds the weights of the entries that apply to the filter. Empty or absent data gives 0.
     */
-   int sumWeightsChecked(FilterContext filter, int guard) {
+   int sumWeightsChecked(Condition filter, int guard) {
       try {
          int total = 0;
          for (int i = 0; i < 1873778923 * this.count; i++) {
@@ -123,7 +123,7 @@ public class ItemGroup {
       }
    }
 
-   int sumWeightsSecond(FilterContext filter) {
+   int sumWeightsSecond(Condition filter) {
       int total = 0;
       for (int i = 0; i < 1873778923 * this.count; i++) {
          DigestUtils item = getItemChecked(i, (byte) -8);

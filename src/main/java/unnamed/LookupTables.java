@@ -92,7 +92,7 @@ public class LookupTables {
 		try {
 			String name = (String) frame.objStack[(frame.objSp -= 815084649) * -15492135];
 			// Case-insensitive match. A null source name always pushes 0.
-			if(null != NodeCursor2.sourceName && NodeCursor2.sourceName.equalsIgnoreCase(name)) {
+			if(null != NodeCursor2.sharedText && NodeCursor2.sharedText.equalsIgnoreCase(name)) {
 				frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 1;
 			} else {
 				frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 0;

@@ -275,7 +275,7 @@ public class MapLoader {
                         fontHeight = font.getHeight();
                     }
                     // the text size selects which canvas and style pair draws the label
-                    Canvas3 canvas = Display.smallCanvas;
+                    Canvas3 canvas = Display.eventTarget;
                     HtmlElement htmlElement = ChecksumKey.sharedHandle;
                     // Text size 1 selects the medium pair and 2 the large pair. Any other value
                     // keeps the small defaults.

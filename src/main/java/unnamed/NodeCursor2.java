@@ -97,6 +97,25 @@ public class NodeCursor2 implements Iterator {
       }
    }
 
+   public void setList(NodeList list, int unused) {
+      this.rebind(list, unused);
+   }
+
+   public void start(NodeList list, int unused) {
+      this.rebind(list, unused);
+   }
+
+   /**
+    * Restarts at the head and returns it, as firstEntryGuarded does.
+    */
+   public CacheNode first(byte unused) {
+      return this.firstEntryGuarded(unused);
+   }
+
+   public CacheNode firstEntry(byte unused) {
+      return this.firstEntryGuarded(unused);
+   }
+
    public CacheNode firstEntryRetry() {
       this.reset(-1941962735);
       return (CacheNode)this.next();

@@ -17,7 +17,7 @@ public class NpcEntity extends PlayerEntity {
    @Override
    public Quaternion getNext() {
       Quaternion quaternion = Quaternion.poolDefault();
-      quaternion.setYawPitchRoll(SineTables.angleToRadians(ConstantsHolder.cameraPitch * 15534595), 0.0F, 0.0F);
+      quaternion.setYawPitchRoll(SineTables.angleToRadians((int) client.cameraPitch), 0.0F, 0.0F);
       return quaternion;
    }
    int[] statBase;
@@ -259,7 +259,7 @@ public class NpcEntity extends PlayerEntity {
                      this.models[index].draw(drawCamera, this.tileObjects[index], 0);
                   }
                } else if(!attached) {
-                  this.tileObjects[index].active = false;
+                  this.tileObjects[index].visible = false;
                }
             }
 
@@ -743,7 +743,7 @@ public class NpcEntity extends PlayerEntity {
    public Quaternion getSlot(int guard) {
       try {
          Quaternion quaternion = Quaternion.poolDefault();
-         quaternion.setYawPitchRoll(SineTables.angleToRadians(ConstantsHolder.cameraPitch * 15534595), 0.0F, 0.0F);
+         quaternion.setYawPitchRoll(SineTables.angleToRadians((int) client.cameraPitch), 0.0F, 0.0F);
          return quaternion;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "akl.o(" + ')');
@@ -774,7 +774,7 @@ public class NpcEntity extends PlayerEntity {
    @Override
    public Quaternion getTiles() {
       Quaternion quaternion = Quaternion.poolDefault();
-      quaternion.setYawPitchRoll(SineTables.angleToRadians(ConstantsHolder.cameraPitch * 15534595), 0.0F, 0.0F);
+      quaternion.setYawPitchRoll(SineTables.angleToRadians((int) client.cameraPitch), 0.0F, 0.0F);
       return quaternion;
    }
 
@@ -850,7 +850,7 @@ public class NpcEntity extends PlayerEntity {
    @Override
    public Quaternion getReserve() {
       Quaternion quaternion = Quaternion.poolDefault();
-      quaternion.setYawPitchRoll(SineTables.angleToRadians(ConstantsHolder.cameraPitch * 15534595), 0.0F, 0.0F);
+      quaternion.setYawPitchRoll(SineTables.angleToRadians((int) client.cameraPitch), 0.0F, 0.0F);
       return quaternion;
    }
 
@@ -877,14 +877,14 @@ public class NpcEntity extends PlayerEntity {
    @Override
    public Quaternion getSelected() {
       Quaternion quaternion = Quaternion.poolDefault();
-      quaternion.setYawPitchRoll(SineTables.angleToRadians(ConstantsHolder.cameraPitch * 15534595), 0.0F, 0.0F);
+      quaternion.setYawPitchRoll(SineTables.angleToRadians((int) client.cameraPitch), 0.0F, 0.0F);
       return quaternion;
    }
 
    @Override
    public Quaternion getFilter() {
       Quaternion quaternion = Quaternion.poolDefault();
-      quaternion.setYawPitchRoll(SineTables.angleToRadians(ConstantsHolder.cameraPitch * 15534595), 0.0F, 0.0F);
+      quaternion.setYawPitchRoll(SineTables.angleToRadians((int) client.cameraPitch), 0.0F, 0.0F);
       return quaternion;
    }
 
@@ -1115,7 +1115,7 @@ public class NpcEntity extends PlayerEntity {
                   this.models[index].draw(drawCamera, this.tileObjects[index], 0);
                }
             } else if(!attached) {
-               this.tileObjects[index].active = false;
+               this.tileObjects[index].visible = false;
             }
          }
 
@@ -1355,7 +1355,7 @@ public class NpcEntity extends PlayerEntity {
                   this.models[index].draw(drawCamera, this.tileObjects[index], 0);
                }
             } else if(!attached) {
-               this.tileObjects[index].active = false;
+               this.tileObjects[index].visible = false;
             }
          }
 

@@ -590,8 +590,8 @@ public class PartMapper {
 											secTailX = client.spriteOffsets[0];
 										}
 									}
-									Canvas3 primaryCanvas = Display.defaultFont;
-									Canvas3 secondaryCanvas = Display.defaultFont;
+									Canvas3 primaryCanvas = Display.eventTarget;
+									Canvas3 secondaryCanvas = Display.eventTarget;
 									Handle primaryHandle = ChecksumKey.sharedHandle;
 									Handle secondaryHandle = ChecksumKey.sharedHandle;
 									int primaryFontId = primaryInfo.fontId * 496299417;

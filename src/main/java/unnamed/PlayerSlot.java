@@ -117,7 +117,7 @@ public class PlayerSlot {
 
     public static void initWorldState(int dummy) {
         try {
-            ReflectionCacheUtil.cache = new NodeList();
+            Network.cache = new NodeList();
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ee.t(" + ')');
         }

@@ -202,6 +202,13 @@ public class RangeTracker {
 		}
 	}
 
+	/**
+	 * Stores the raw value through g, with its clamp and scaled refresh.
+	 */
+	public void setMaximum(int i, int ignored) {
+		g(i, ignored);
+	}
+
 	public int getMinimumRange() {
 		return minimum * -2028003999;
 	}

@@ -103,4 +103,24 @@ public interface ResourceStore2 {
    int getCrc(short value);
 
    boolean isCached(int id);
+
+   /** The sound source's names for the chunk queue: whether it streams (has a cache and is available). */
+   default boolean isStreamed(int unused) {
+      return this.hasGroup(unused);
+   }
+
+   /** Whether the chunk at index is queued. */
+   default boolean hasChunk(int index, int unused) {
+      return this.hasFile(index, unused);
+   }
+
+   /** The number of queued chunks. */
+   default int getChunkCount(short unused) {
+      return this.getCrc(unused);
+   }
+
+   /** False once the queue is empty or no more chunks are to come. */
+   default boolean isComplete(int unused) {
+      return this.hasRecord(unused);
+   }
 }

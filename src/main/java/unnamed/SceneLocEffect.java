@@ -4,7 +4,7 @@ import java.awt.Point;
 
 /**
  * Task that launches one Projectile between an origin and an anchor, each either a fixed tile or a
- * player taken from ArchiveLoader.groups, and hands it to client.sceneRenderer.
+ * player taken from ArchiveLoader.groups, and hands it to client.projectiles.
  */
 public class SceneLocEffect extends BaseTask {
 
@@ -139,7 +139,7 @@ public class SceneLocEffect extends BaseTask {
 			// constructor.
 			proj.setTarget(anchorX, anchorY, ((-142782137 * heightTiles) << 2),
 					(client.cameraBase + ((-68593915 * speed))), 1020513951);
-			client.sceneRenderer.add(new SceneRenderer3(proj), 2059796123);
+			client.projectiles.add(new SceneRenderer3(proj), 2059796123);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acn.b(").append(')').toString());
 		}
@@ -186,7 +186,7 @@ public class SceneLocEffect extends BaseTask {
 
 		proj.setTarget(anchorX, anchorY, ((-142782137 * heightTiles) << 2),
 				(client.cameraBase + ((-68593915 * speed))), 2040467738);
-		client.sceneRenderer.add(new SceneRenderer3(proj), 2059796123);
+		client.projectiles.add(new SceneRenderer3(proj), 2059796123);
 	}
 
 	@Override
@@ -230,7 +230,7 @@ public class SceneLocEffect extends BaseTask {
 
 		proj.setTarget(anchorX, anchorY, ((-142782137 * heightTiles) << 2),
 				(client.cameraBase + ((-68593915 * speed))), 414266952);
-		client.sceneRenderer.add(new SceneRenderer3(proj), 2059796123);
+		client.projectiles.add(new SceneRenderer3(proj), 2059796123);
 	}
 
 	@Override
@@ -274,7 +274,7 @@ public class SceneLocEffect extends BaseTask {
 
 		proj.setTarget(anchorX, anchorY, ((-142782137 * heightTiles) << 2),
 				(client.cameraBase + ((-68593915 * speed))), 1406405869);
-		client.sceneRenderer.add(new SceneRenderer3(proj), 2059796123);
+		client.projectiles.add(new SceneRenderer3(proj), 2059796123);
 	}
 
 	@Override

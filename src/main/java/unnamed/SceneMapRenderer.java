@@ -607,7 +607,7 @@ public class SceneMapRenderer {
    }
 
    static NodeList drawObjectList(RenderDevice device, int xScale, int yScale, int xOffset, int yOffset) {
-      for (SceneObject object = (SceneObject) drawList.pollFirstNode((byte) 45); object != null; object = (SceneObject) drawList.pollNext((byte) 93)) {
+      for (ScriptOps3 object = (ScriptOps3) drawList.pollFirstNode((byte) 45); object != null; object = (ScriptOps3) drawList.pollNext((byte) 93)) {
          updateSpriteScreenPos(device, object, xScale, yScale, xOffset, yOffset);
       }
       return drawList;
@@ -631,7 +631,7 @@ public class SceneMapRenderer {
                            }
                         }
                         if (iconId != -1) {
-                           SceneObject marker = new SceneObject(iconId);
+                           ScriptOps3 marker = new ScriptOps3(iconId);
                            marker.height = x * -1846687301;
                            marker.opacity = y * 1275064993;
                            drawList.add(marker, 2059796123);
@@ -649,7 +649,7 @@ public class SceneMapRenderer {
                      }
                   }
                   if (iconId != -1) {
-                     SceneObject marker = new SceneObject(iconId);
+                     ScriptOps3 marker = new ScriptOps3(iconId);
                      marker.height = x * -1846687301;
                      marker.opacity = y * 1275064993;
                      drawList.add(marker, 2059796123);
@@ -676,7 +676,7 @@ public class SceneMapRenderer {
                               }
                            }
                            if (iconId != -1) {
-                              SceneObject marker = new SceneObject(iconId);
+                              ScriptOps3 marker = new ScriptOps3(iconId);
                               marker.height = ((regionX + (cameraX >> 6)) * 64 + data.attackLevel - cameraX) * -1846687301;
                               marker.opacity = ((regionY + (cameraY >> 6)) * 64 + data.decayLevel - cameraY) * 1275064993;
                               drawList.add(marker, 2059796123);
@@ -1209,12 +1209,12 @@ public class SceneMapRenderer {
       SceneMapRenderer.screenBottom = screenBottom;
    }
 
-   static void updateSpriteScreenPos(RenderDevice device, SceneObject object, int xScale, int yScale, int xOffset, int yOffset) {
-      object.screenX = (screenLeft + (xOffset + xScale * (object.height * 1955107699 - viewBaseX) >> 16)) * -508792357;
-      object.screenY = (screenBottom - (yOffset + yScale * (object.opacity * 510423393 - viewEndY) >> 16)) * 838511411;
+   static void updateSpriteScreenPos(RenderDevice device, ScriptOps3 object, int xScale, int yScale, int xOffset, int yOffset) {
+      object.index = (screenLeft + (xOffset + xScale * (object.height * 1955107699 - viewBaseX) >> 16)) * -508792357;
+      object.level = (screenBottom - (yOffset + yScale * (object.opacity * 510423393 - viewEndY) >> 16)) * 838511411;
    }
 
-   static void drawSprite(RenderDevice device, SceneObject object, ObjectDefinition4 def) {
+   static void drawSprite(RenderDevice device, ScriptOps3 object, ObjectDefinition4 def) {
       if (def.bounds != null) {
          int[] points = new int[def.bounds.length];
          for (int i = 0; i < points.length / 2; i++) {
@@ -1384,7 +1384,7 @@ public class SceneMapRenderer {
       int[] position = new int[3];
       for (int i = 0; i < iconList.count * -1569713529; i++) {
          if (currentArea.translatePosition(iconList.packedPositions[i] >> 28 & 3, iconList.packedPositions[i] >> 14 & 0x3fff, iconList.packedPositions[i] & 0x3fff, position, (byte) 0)) {
-            SceneObject marker = new SceneObject(iconList.ids[i]);
+            ScriptOps3 marker = new ScriptOps3(iconList.ids[i]);
             marker.height = (position[1] - cameraX) * -1846687301;
             marker.opacity = (position[2] - cameraY) * 1275064993;
             drawList.add(marker, 2059796123);
@@ -1396,7 +1396,7 @@ public class SceneMapRenderer {
       int[] position = new int[3];
       for (int i = 0; i < iconList.count * -1569713529; i++) {
          if (currentArea.translatePosition(iconList.packedPositions[i] >> 28 & 3, iconList.packedPositions[i] >> 14 & 0x3fff, iconList.packedPositions[i] & 0x3fff, position, (byte) -122)) {
-            SceneObject marker = new SceneObject(iconList.ids[i]);
+            ScriptOps3 marker = new ScriptOps3(iconList.ids[i]);
             marker.height = (position[1] - cameraX) * -1846687301;
             marker.opacity = (position[2] - cameraY) * 1275064993;
             drawList.add(marker, 2059796123);
@@ -2328,7 +2328,7 @@ public class SceneMapRenderer {
       int[] position = new int[3];
       for (int i = 0; i < iconList.count * -1569713529; i++) {
          if (currentArea.translatePosition(iconList.packedPositions[i] >> 28 & 3, iconList.packedPositions[i] >> 14 & 0x3fff, iconList.packedPositions[i] & 0x3fff, position, (byte) -45)) {
-            SceneObject marker = new SceneObject(iconList.ids[i]);
+            ScriptOps3 marker = new ScriptOps3(iconList.ids[i]);
             marker.height = (position[1] - cameraX) * -1846687301;
             marker.opacity = (position[2] - cameraY) * 1275064993;
             drawList.add(marker, 2059796123);
@@ -3031,7 +3031,7 @@ public class SceneMapRenderer {
       int[] position = new int[3];
       for (int i = 0; i < iconList.count * -1569713529; i++) {
          if (currentArea.translatePosition(iconList.packedPositions[i] >> 28 & 3, iconList.packedPositions[i] >> 14 & 0x3fff, iconList.packedPositions[i] & 0x3fff, position, (byte) -109)) {
-            SceneObject marker = new SceneObject(iconList.ids[i]);
+            ScriptOps3 marker = new ScriptOps3(iconList.ids[i]);
             marker.height = (position[1] - cameraX) * -1846687301;
             marker.opacity = (position[2] - cameraY) * 1275064993;
             drawList.add(marker, 2059796123);
@@ -3039,7 +3039,7 @@ public class SceneMapRenderer {
       }
    }
 
-   static void drawSpriteB(RenderDevice device, SceneObject object, ObjectDefinition4 def) {
+   static void drawSpriteB(RenderDevice device, ScriptOps3 object, ObjectDefinition4 def) {
       if (def.bounds != null) {
          int[] points = new int[def.bounds.length];
          for (int i = 0; i < points.length / 2; i++) {
@@ -3174,21 +3174,21 @@ public class SceneMapRenderer {
    }
 
    static NodeList drawObjectListB(RenderDevice device, int xScale, int yScale, int xOffset, int yOffset) {
-      for (SceneObject object = (SceneObject) drawList.pollFirstNode((byte) 45); object != null; object = (SceneObject) drawList.pollNext((byte) 102)) {
+      for (ScriptOps3 object = (ScriptOps3) drawList.pollFirstNode((byte) 45); object != null; object = (ScriptOps3) drawList.pollNext((byte) 102)) {
          updateSpriteScreenPos(device, object, xScale, yScale, xOffset, yOffset);
       }
       return drawList;
    }
 
    static NodeList drawObjectListC(RenderDevice device, int xScale, int yScale, int xOffset, int yOffset) {
-      for (SceneObject object = (SceneObject) drawList.pollFirstNode((byte) 45); object != null; object = (SceneObject) drawList.pollNext((byte) 42)) {
+      for (ScriptOps3 object = (ScriptOps3) drawList.pollFirstNode((byte) 45); object != null; object = (ScriptOps3) drawList.pollNext((byte) 42)) {
          updateSpriteScreenPos(device, object, xScale, yScale, xOffset, yOffset);
       }
       return drawList;
    }
 
    static NodeList drawObjectListD(RenderDevice device, int xScale, int yScale, int xOffset, int yOffset) {
-      for (SceneObject object = (SceneObject) drawList.pollFirstNode((byte) 45); object != null; object = (SceneObject) drawList.pollNext((byte) 16)) {
+      for (ScriptOps3 object = (ScriptOps3) drawList.pollFirstNode((byte) 45); object != null; object = (ScriptOps3) drawList.pollNext((byte) 16)) {
          updateSpriteScreenPos(device, object, xScale, yScale, xOffset, yOffset);
       }
       return drawList;
@@ -3445,7 +3445,7 @@ public class SceneMapRenderer {
       int[] position = new int[3];
       for (int i = 0; i < iconList.count * -1569713529; i++) {
          if (currentArea.translatePosition(iconList.packedPositions[i] >> 28 & 3, iconList.packedPositions[i] >> 14 & 0x3fff, iconList.packedPositions[i] & 0x3fff, position, (byte) -47)) {
-            SceneObject marker = new SceneObject(iconList.ids[i]);
+            ScriptOps3 marker = new ScriptOps3(iconList.ids[i]);
             marker.height = (position[1] - cameraX) * -1846687301;
             marker.opacity = (position[2] - cameraY) * 1275064993;
             drawList.add(marker, 2059796123);

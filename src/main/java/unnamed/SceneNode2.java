@@ -99,6 +99,21 @@ public class SceneNode2 {
       this.translate(position.x, position.y, position.z);
    }
 
+   /** Sets the node's position to the three coordinates, as translate does. */
+   public final void setPosition(float x, float y, float z) {
+      this.translate(x, y, z);
+   }
+
+   /** Places the node at position (copied); the caller keeps and releases position. */
+   final void setLocation(Geometry position) {
+      this.translate(position.x, position.y, position.z);
+   }
+
+   /** Replaces the local placement (rotation and position) with a copy of placement. */
+   final void applyPlacement(Placement placement) {
+      this.assignMatrix(placement);
+   }
+
    public final void translateBy(Geometry offset) {
       this.localMatrix.position.add(offset);
       this.markDirty();
@@ -283,6 +298,15 @@ public class SceneNode2 {
       }
 
       return this.rotation;
+   }
+
+   /** The cached world rotation that models are drawn with; the same as getRotation. */
+   final Decor getCamera() {
+      return this.getRotation();
+   }
+
+   final Decor getModelTransform() {
+      return this.getRotation();
    }
 
    public final Placement getTransform() {

@@ -31,6 +31,13 @@ public class SceneRenderer {
     public static final SceneRenderer TENTH = FILE_LOADER;
     public static final SceneRenderer ELEVENTH = CONFIG_DEFINITION;
 
+    /**
+     * The kits that the layout definitions' primary/secondary/forIndex hand out: DEFAULT from most,
+     * ALT from SpawnNpc. They are no decoded kind, so their ids follow the eleven; no line reads them.
+     */
+    public static final SceneRenderer DEFAULT = new SceneRenderer(11);
+    public static final SceneRenderer ALT = new SceneRenderer(12);
+
     public final int id;
 
     SceneRenderer(int id) {

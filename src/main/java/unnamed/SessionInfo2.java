@@ -45,7 +45,7 @@ public class SessionInfo2 {
      */
     public static void loadArchiveReferences(final RenderDevice canvas, final int unused) {
         try {
-            Overlay.eventTarget = (Canvas3) Timer.globalStore.loadSurface(client.globalKey, UiHandler.p11Id * 2135312879, true, true, -253474257);
+            Display.eventTarget = (Canvas3) Timer.globalStore.loadSurface(client.globalKey, UiHandler.p11Id * 2135312879, true, true, -253474257);
             ChecksumKey.sharedHandle = Timer.globalStore.loadHandle(client.globalKey, UiHandler.p11Id * 2135312879, (byte) 20);
             Font2.sharedHandle = (Canvas3) Timer.globalStore.loadSurface(client.globalKey, 470828635 * UiHandler.p12Id, true, true, 1843158119);
             CachedArchive.sharedPool = Timer.globalStore.loadHandle(client.globalKey, UiHandler.p12Id * 470828635, (byte) 122);

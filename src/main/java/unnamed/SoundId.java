@@ -98,7 +98,7 @@ public class SoundId {
     */
    public static boolean hasActiveSession(int id) {
       try {
-         ReflectionCache entry = (ReflectionCache)Network.cache.peek((byte)45);
+         ReflectionCache entry = (ReflectionCache)Network.cache.pollFirstNode((byte)45);
          return null != entry;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, new StringBuilder().append("nh.b(").append(')').toString());

@@ -1171,6 +1171,58 @@ public class SpriteAnimator {
 		}
 	}
 
+	public final boolean isActive(int unused) {
+		return hasSequence(unused);
+	}
+
+	public boolean isFinished(int unused) {
+		return isDone(unused);
+	}
+
+	public final boolean isDelayed(int unused) {
+		return isPlaying(unused);
+	}
+
+	/**
+	 * True when the current playback rewinds at its last frame (the rewind rule of advance): the
+	 * sequence has a loop offset and the loop mode is not 2.
+	 */
+	public final boolean isLooping(int unused) {
+		return sequence != null && 99982391 * sequence.loopOffset != -1 && 2 != loopMode * -1106212969;
+	}
+
+	public final int getAnimationId(int unused) {
+		return getSequenceId(unused);
+	}
+
+	public final ObjectDef getAnimation(int unused) {
+		return getSequence(unused);
+	}
+
+	public final ObjectDef getSequenceDef(int unused) {
+		return getSequence(unused);
+	}
+
+	public final int getRequiredFlags(int unused) {
+		return getLayerFlags(unused);
+	}
+
+	public final void play(int i, int delay, int loopMode, boolean randomStart, short unused) {
+		playFrom(i, delay, loopMode, randomStart, unused);
+	}
+
+	public void setAnimation(int i, int unused) {
+		playAtDelay(i, unused);
+	}
+
+	public final void setQueued(int i, int unused) {
+		playAtDelay(i, unused);
+	}
+
+	public final void setAnimation(int i, boolean randomStart, int unused) {
+		playLooped(i, randomStart, unused);
+	}
+
 	static void spawnEffect(int i, int delay, int unused) {
 		try {
 			// The effect's delay is set after start is called.

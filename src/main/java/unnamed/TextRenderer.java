@@ -49,9 +49,9 @@ public class TextRenderer extends Canvas3 {
 
 				if (entry.isIndexed()) {
 					// Indexed glyph: binary transparent/opaque from palette index
-					IndexedSprite sprite = (IndexedSprite)glyphEntries[index];
+					FramedSprite sprite = (FramedSprite)glyphEntries[index];
 					if (!sprite.hasAlpha()) {
-						byte[] indices = sprite.pixels;
+						byte[] indices = sprite.indices;
 						int i = index % 16 * this.glyphSize;
 						int j = index / 16 * this.glyphSize * this.atlasSize;
 						int dst = i + j;
@@ -68,7 +68,7 @@ public class TextRenderer extends Canvas3 {
 						}
 					} else {
 						// Indexed with per-pixel alpha already present
-						byte[] alpha = sprite.alpha;
+						byte[] alpha = sprite.alphaMask;
 						int cellX = index % 16 * this.glyphSize;
 						int j = index / 16 * this.glyphSize;
 						int dst = cellX + j * this.atlasSize;
@@ -142,11 +142,11 @@ public class TextRenderer extends Canvas3 {
 				int i;
 				if (entry.isIndexed()) {
 					// Indexed glyph: resolve palette colors into ARGB
-					IndexedSprite sprite = (IndexedSprite)glyphEntries[index];
+					FramedSprite sprite = (FramedSprite)glyphEntries[index];
 					int[] palette = sprite.palette;
 					int alphaSrc = 0;
-					byte[] alpha = sprite.alpha;
-					byte[] indices = sprite.pixels;
+					byte[] alpha = sprite.alphaMask;
+					byte[] indices = sprite.indices;
 					int dst;
 					int row;
 					int col;

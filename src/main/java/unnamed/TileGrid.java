@@ -1019,7 +1019,7 @@ public class TileGrid {
             int maxY = Math.min(-1705169815 * sizeY - 1, Math.max(0, actor.maxY));
             for (int x = minX; x <= maxX; x++) {
                 for (int y = minY; y <= maxY; y++) {
-                    TileCell tile = tiles[actor.level][x][y];
+                    TileCell tile = tiles[actor.plane][x][y];
                     if (tile != null) {
                         PooledNode node = tile.owner;
                         PooledNode prev = null;
@@ -1372,8 +1372,8 @@ public class TileGrid {
         }
         // Saved because the culling-off path swaps in allVisible. That swap is undone at the end
         // of the method, while the culling path writes into these arrays in place.
-        boolean[][] savedVisibleTiles = this.visibleTiles;
-        boolean[][] savedVisibleCorners = this.visibleCorners;
+        boolean[][] savedVisibleTiles = this.blockedMask;
+        boolean[][] savedVisibleCorners = this.blockedTiles;
         if (this.cullingEnabled) {
             // Classify every tile corner; a tile is hidden only when its four corners share an outside flag.
             for (int col = 0; col < 2 + (viewRadius * -1930800523 + -1930800523 * viewRadius); col++) {
@@ -1399,18 +1399,18 @@ public class TileGrid {
                         int bottom = (activeLayers != null ? activeLayers[0].getRaw(tileX, tileY, (byte) 20) + -1543124177 * tileSize
                                 : baseHeightMaps[0].getRaw(tileX, tileY, (byte) 88) + -1543124177 * tileSize) + (1000 << this.tileShift * -1754562443 - 7);
                         current = drawContext.classifyBox(worldX, top, worldY, worldX, bottom, worldY);
-                        this.visibleCorners[col][row] = current == 0;
+                        this.blockedTiles[col][row] = current == 0;
                     } else {
                         // A corner outside the grid gets -1, with every bit set. It can then never
                         // share-hide a tile on its own; it only keeps the AND unchanged.
                         current = -1;
-                        this.visibleCorners[col][row] = false;
+                        this.blockedTiles[col][row] = false;
                     }
                     if (col > 0 && row > 0) {
                         // The AND is nonzero only when all four corners share an outside bit, and
                         // only then is the tile marked hidden.
                         int combined = distanceBuffer[row - 1] & distanceBuffer[row] & previous & current;
-                        this.visibleTiles[col - 1][row - 1] = 0 == combined;
+                        this.blockedMask[col - 1][row - 1] = 0 == combined;
                     }
                 }
                 // Stores the last two rows of this column, which the lagged writes inside the loop
@@ -1439,8 +1439,8 @@ public class TileGrid {
                     allVisible[col][row] = true;
                 }
             }
-            this.visibleCorners = allVisible;
-            this.visibleTiles = allVisible;
+            this.blockedTiles = allVisible;
+            this.blockedMask = allVisible;
             clipLeft = 0;
             clipBottom = 0;
             clipRight = sizeX * -2124653021;
@@ -1477,8 +1477,8 @@ public class TileGrid {
         // Restores the caller-visible arrays replaced by allVisible, so the next culling frame
         // writes into its own arrays.
         if (!this.cullingEnabled) {
-            this.visibleTiles = savedVisibleTiles;
-            this.visibleCorners = savedVisibleCorners;
+            this.blockedMask = savedVisibleTiles;
+            this.blockedTiles = savedVisibleCorners;
         }
     }
 

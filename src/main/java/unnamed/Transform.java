@@ -5,4 +5,7 @@ package unnamed;
  * No line reads a member of it.
  */
 public class Transform {
+
+   /** Whether the record's model was drawn this frame; entities clear it for the models they skip. */
+   public boolean visible;
 }

@@ -382,7 +382,7 @@ public class ViewMode implements Indexable {
 						}
 					}
 
-					model = renderDevice.createModel(builder, flags, -613327565 * ReflectionCacheUtil.state, 64, 768);
+					model = renderDevice.createModel(builder, flags, -613327565 * Network.version, 64, 768);
 					synchronized (ModelCache.cache) {
 						ModelCache.cache.put(model, key);
 					}

@@ -729,7 +729,7 @@ public class ViewportConfig {
                     textOffset = sprite.getHeight();
                 }
 
-                Canvas3 font = Display.smallFont;
+                Canvas3 font = Display.eventTarget;
                 ViewMetrics metrics = ChecksumKey.smallMetrics;
 
                 // textSize 1 selects the medium font and 2 the large one. Any other value keeps
@@ -1022,7 +1022,7 @@ public class ViewportConfig {
                     textOffset = sprite.getHeight();
                 }
 
-                Canvas3 font = Display.smallFont;
+                Canvas3 font = Display.eventTarget;
                 ViewMetrics metrics = ChecksumKey.smallMetrics;
 
                 if (1 == 1160625925 * def.textSize) {
@@ -1163,7 +1163,7 @@ public class ViewportConfig {
                     textOffset = sprite.getHeight();
                 }
 
-                Canvas3 font = Display.smallFont;
+                Canvas3 font = Display.eventTarget;
                 ViewMetrics metrics = ChecksumKey.smallMetrics;
 
                 if (1 == 1160625925 * def.textSize) {

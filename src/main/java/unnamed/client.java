@@ -6,6 +6,7 @@ import java.awt.Canvas;
 import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.io.File;
+import java.io.IOException;
 
 /**
  * The client: the static state that the rest of the program reads (game state, cycles, connections,
@@ -34,8 +35,8 @@ public final class client implements AppletHost, Runnable {
    public static Object activeSession;
    public static Object activeView;
    public static int actorCount;
-   public static Object[] actorSlots;
-   public static ActorEntity[] actors;
+   public static Object[] actorSlots = new Object[2048];
+   public static ActorEntity[] actors = new ActorEntity[32768];
    public static boolean adsEnabled;
    public static boolean allPlanes;
    public static boolean allowsReflection;
@@ -54,7 +55,7 @@ public final class client implements AppletHost, Runnable {
    public static int bufferCount;
    public static Object bufferSource;
    public static int buildValue;
-   public static Object cacheData;
+   public static BufferedRandomAccess cacheData;
    public static Object[] cachedEntries;
    public static Object[] cachedSlots;
    public static java.util.Calendar calendar;
@@ -80,7 +81,7 @@ public final class client implements AppletHost, Runnable {
    public static int cameraJitterZ;
    public static int cameraJitterZStep;
    public static boolean[] cameraLocked;
-   public static boolean[] cameraLocks;
+   public static boolean[] cameraLocks = new boolean[5];
    public static Decor cameraMatrix;
    public static boolean cameraMoved;
    public static float cameraOffset;
@@ -119,12 +120,12 @@ public final class client implements AppletHost, Runnable {
    public static Vector2 canvasTarget;
    public static int canvasWidth;
    public static boolean capTransparency;
-   public static int[] changedInventories;
+   public static int[] changedInventories = new int[32];
    public static int changedInventoryCount;
    public static int changedStatCount;
-   public static int[] changedStats;
+   public static int[] changedStats = new int[32];
    public static int changedVarcCount;
-   public static int[] changedVarcs;
+   public static int[] changedVarcs = new int[32];
    public static int channelTick;
    public static int charEventCount;
    public static boolean[] chatBoolFlags;
@@ -162,11 +163,11 @@ public final class client implements AppletHost, Runnable {
    public static boolean clipWidgets;
    public static int colourDepth;
    public static int componentCount;
-   public static int[] componentTimers;
-   public static boolean[] componentsDirty;
+   public static int[] componentTimers = new int[5];
+   public static boolean[] componentsDirty = new boolean[114];
    public static Archive configArchive;
    public static int configChangeCount;
-   public static int[] configChanges;
+   public static int[] configChanges = new int[32];
    public static Object configOption;
    public static Session connection;
    public static int connectionLock;
@@ -210,8 +211,8 @@ public final class client implements AppletHost, Runnable {
    public static int destY;
    public static boolean dialogPending;
    public static boolean dirty;
-   public static boolean[] dirtyFlags;
-   public static boolean[] dirtyRegions;
+   public static boolean[] dirtyFlags = new boolean[114];
+   public static boolean[] dirtyRegions = new boolean[114];
    public static Object display;
    public static boolean displayFps;
    public static boolean displayModeApplied;
@@ -271,8 +272,8 @@ public final class client implements AppletHost, Runnable {
    public static boolean flagAlt;
    public static Object[] flagEntries;
    public static boolean flagged;
-   public static int[] floodQueueX;
-   public static int[] floodQueueZ;
+   public static int[] floodQueueX = new int[4096];
+   public static int[] floodQueueZ = new int[4096];
    public static boolean flushPending;
    public static Object focusEntity;
    public static Actor focusedComponent;
@@ -331,7 +332,7 @@ public final class client implements AppletHost, Runnable {
    public static Object inputQueue;
    public static Object inputState;
    public static int intChangeCount;
-   public static int[] intChanges;
+   public static int[] intChanges = new int[32];
    public static int interactingPlayerIndex;
    public static Object interactionContext;
    public static boolean interfaceDirty;
@@ -433,8 +434,8 @@ public final class client implements AppletHost, Runnable {
    public static GameContext mapRegion;
    public static int markerCycle;
    public static int[] matrix;
-   public static int[] maxA;
-   public static int[] maxB;
+   public static int[] maxA = new int[2];
+   public static int[] maxB = new int[2];
    public static int maxHeight;
    public static int maxPitch;
    public static short maxScaledZoom;
@@ -455,10 +456,10 @@ public final class client implements AppletHost, Runnable {
    public static int messageCycle;
    public static Object messageHandler;
    public static int messageIdIndex;
-   public static long[] messageIds;
+   public static long[] messageIds = new long[100];
    public static boolean messageTarget;
-   public static int[] minA;
-   public static int[] minB;
+   public static int[] minA = new int[2];
+   public static int[] minB = new int[2];
    public static int minHeight;
    public static int minPitch;
    public static short minScaledZoom;
@@ -520,7 +521,7 @@ public final class client implements AppletHost, Runnable {
    public static Object optionsManager;
    public static boolean optionsPending;
    public static Object optionsStore;
-   public static int[] originB;
+   public static int[] originB = new int[2];
    public static NodeRing outgoing = new NodeRing();
    public static int[] overheadTextColors;
    public static int overheadTextCount;
@@ -569,12 +570,12 @@ public final class client implements AppletHost, Runnable {
    public static SceneObject[] playerEntities;
    public static Object[] playerEntries;
    public static PlayerLook[] playerLooks;
-   public static int[] playerOptionCursors;
-   public static boolean[] playerOptionFlags;
-   public static String[] playerOptions;
+   public static int[] playerOptionCursors = new int[8];
+   public static boolean[] playerOptionFlags = new boolean[8];
+   public static String[] playerOptions = new String[8];
    public static PlayerEntity[] playerSlots;
    public static int playerState;
-   public static ActorEntity[] players;
+   public static ActorEntity[] players = new ActorEntity[2048];
    public static boolean playing;
    public static int[][][] pointBuffers;
    public static NodeList pointerEvents = new NodeList();
@@ -664,7 +665,7 @@ public final class client implements AppletHost, Runnable {
    public static GameContext sceneManager;
    public static GameContext sceneMap;
    public static SceneObjectDef[] sceneObjectRefs;
-   public static SceneObject[] sceneObjects;
+   public static SceneObject[] sceneObjects = new SceneObject[2048];
    public static int sceneOffset;
    public static NodeLinkedList sceneRenderer = new NodeLinkedList();
    public static NodeLinkedList sceneResetters = new NodeLinkedList();
@@ -723,13 +724,13 @@ public final class client implements AppletHost, Runnable {
    public static boolean settingsSaved;
    public static Object settingsStore;
    public static String settingsString;
-   public static int[] shakeAmplitude;
-   public static boolean[] shakeEnabled;
+   public static int[] shakeAmplitude = new int[5];
+   public static boolean[] shakeEnabled = new boolean[5];
    public static int shakeMax;
    public static int shakeMin;
-   public static double[] shakePhase;
-   public static int[] shakeRange;
-   public static double[] shakeSpeed;
+   public static double[] shakePhase = new double[5];
+   public static int[] shakeRange = new int[5];
+   public static double[] shakeSpeed = new double[5];
    public static IndexCache sharedCache;
    public static boolean showAllPlanes;
    public static boolean showDebugInfo;
@@ -750,17 +751,17 @@ public final class client implements AppletHost, Runnable {
    public static Object[] slots;
    public static int socialTick;
    public static GameContext softLocations;
-   public static SlotState[] soundSlots;
+   public static SlotState[] soundSlots = new SlotState[6];
    public static int specialValue;
    public static ParamMap spotAnimations = new ParamMap(1024);
    public static NodeList spotAnims = new NodeList();
-   public static int[] spriteOffsets;
+   public static int[] spriteOffsets = new int[4];
    public static int stallCount;
    public static int state;
    public static boolean stateChanged;
    public static int stateCode;
    public static int stateCycle;
-   public static boolean[] stateFlags;
+   public static boolean[] stateFlags = new boolean[5];
    public static Object stateHandler;
    public static Object[] stateHolders;
    public static int stateIndex;
@@ -772,7 +773,7 @@ public final class client implements AppletHost, Runnable {
    public static Object stifler;
    public static NodeList streamQueue = new NodeList();
    public static int stringChangeCount;
-   public static int[] stringChanges;
+   public static int[] stringChanges = new int[32];
    public static ParamMap subInterfaces = new ParamMap(64);
    public static boolean subscribed;
    public static int syncToken;
@@ -793,7 +794,7 @@ public final class client implements AppletHost, Runnable {
    public static String targetSourceName;
    public static boolean targeting;
    public static boolean targetingActive;
-   public static int[] textBounds;
+   public static int[] textBounds = new int[4];
    public static Object textEffect;
    public static Object textEffectState;
    public static Object textEffects;
@@ -927,6 +928,9 @@ public final class client implements AppletHost, Runnable {
       ActiveSession.defaultText.host = host;
       File cache = new File(this.applet.getParameter("cachedir")).getAbsoluteFile();
       cache.mkdirs();
+      Archive.directory = cache;
+      Archive.initialized = true;
+      openCache();
       TileLoader.label = cache.getPath();
       Session.tempFile = cache;
       GameUtil.labels = new String[] { cache.getParent() + File.separator };
@@ -946,6 +950,27 @@ public final class client implements AppletHost, Runnable {
       connections = new Session[] { mainConnection, connection };
       timerSource = TimeSource.createDefault();
       GameLoader.clearState();
+   }
+
+   /**
+    * Opens the cache in Archive.directory: the data file (cacheData), one index per archive id
+    * (Lookup.indexFiles, as many as Caches.entries holds) and the index of the archives' own
+    * indexes (archive 255, NetRequester.instance). The code names none of these files, so the
+    * names are plain descriptive ones. If the cache can't be opened, cacheData stays null and
+    * RenderUtils.loadSpriteGroup takes every archive from the server alone.
+    */
+   static void openCache() {
+      try {
+         cacheData = new BufferedRandomAccess(new CacheFile(CacheFile.getCacheFile("cache.dat", (byte) 0), "rw", -1L), 5200, 0);
+         Lookup.indexFiles = new BufferedRandomAccess[ObjectType.getMaxIdA()];
+         for (int id = 0; id < Lookup.indexFiles.length; ++id) {
+            Lookup.indexFiles[id] = new BufferedRandomAccess(new CacheFile(CacheFile.getCacheFile("cache.idx" + id, (byte) 0), "rw", -1L), 6000, 0);
+         }
+         NetRequester.instance = new SectorFile(255, cacheData, new BufferedRandomAccess(new CacheFile(CacheFile.getCacheFile("cache.idx255", (byte) 0), "rw", -1L), 6000, 0), 2000000);
+      } catch (IOException | RuntimeException e) {
+         cacheData = null;
+         NetRequester.instance = null;
+      }
    }
 
    /** Stores the canvas size, scaled as its readers expect. */
