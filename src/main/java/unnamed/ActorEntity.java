@@ -1136,7 +1136,7 @@ public class ActorEntity extends PlayerEntity {
          // The vertical offset eases a tenth of the way toward the ground object's height each
          // call, or toward 0 with none. For example, 100 over height 0 becomes 90.
          if(tile != null && null != tile.transform) {
-            int delta = this.tickCounter * 2012574011 - ((ScenePathEntity)tile.transform).height;
+            int delta = this.tickCounter * 2012574011 - ((ScenePathEntity)tile.transform).footprint;
             this.tickCounter = 2130198515 * (int)(2012574011 * this.tickCounter - delta / 10.0F);
          } else {
             this.tickCounter = 2130198515 * (int)(2012574011 * this.tickCounter - this.tickCounter * 2012574011 / 10.0F);
@@ -1279,7 +1279,7 @@ public class ActorEntity extends PlayerEntity {
          int yaw = ConstantsHolder.getCameraYaw(-2064940077);
          TileCell tile = this.mapData.tiles[this.plane][(int)placement.position.x >> 9][(int)placement.position.z >> 9];
          if(tile != null && null != tile.transform) {
-            int delta = this.tickCounter * 2012574011 - ((ScenePathEntity)tile.transform).height;
+            int delta = this.tickCounter * 2012574011 - ((ScenePathEntity)tile.transform).footprint;
             this.tickCounter = 2130198515 * (int)(2012574011 * this.tickCounter - delta / 10.0F);
          } else {
             this.tickCounter = 2130198515 * (int)(2012574011 * this.tickCounter - this.tickCounter * 2012574011 / 10.0F);
@@ -1725,7 +1725,7 @@ public class ActorEntity extends PlayerEntity {
             int yaw = ConstantsHolder.getCameraYaw(-2064940077);
             TileCell tile = this.mapData.tiles[this.plane][(int)placement.position.x >> 9][(int)placement.position.z >> 9];
             if(tile != null && null != tile.transform) {
-               int delta = this.tickCounter * 2012574011 - ((ScenePathEntity)tile.transform).height;
+               int delta = this.tickCounter * 2012574011 - ((ScenePathEntity)tile.transform).footprint;
                this.tickCounter = 2130198515 * (int)(2012574011 * this.tickCounter - delta / 10.0F);
             } else {
                this.tickCounter = 2130198515 * (int)(2012574011 * this.tickCounter - this.tickCounter * 2012574011 / 10.0F);

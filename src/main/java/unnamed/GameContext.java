@@ -36,6 +36,14 @@ public class GameContext {
 		return this.tileGrid;
 	}
 
+	public TileGrid getContext(int guard) {
+		return this.tileGrid;
+	}
+
+	public TileGrid getPlane(int guard) {
+		return this.tileGrid;
+	}
+
 	public TileGrid getTileGrid(int guard) {
 		return this.tileGrid;
 	}

@@ -474,7 +474,7 @@ public class GameLoader {
             RandomUtil.handler = RenderUtils.loadSpriteGroup(ObjectType.TYPE_2, false, 1, true, true, 622402797);
             PooledLoader.bufferPoolZ = RenderUtils.loadSpriteGroup(ObjectType.TYPE_3, false, 1, true, true, -2056654556);
             ArchiveIndex.sharedCacheA = RenderUtils.loadSpriteGroup(ObjectType.TYPE_5, true, 1, false, true, -556883007);
-            PageReaderHandle.sharedArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_7, false, 1, false, true, -968988383);
+            AssetArchives.sharedArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_7, false, 1, false, true, -968988383);
             SteeringHandler.cursorSettings = RenderUtils.loadSpriteGroup(ObjectType.TYPE_9, true, 1, false, true, 1393627007);
             AccountType.store = RenderUtils.loadSpriteGroup(ObjectType.TYPE_37, true, 1, false, true, -806990583);
             RenderTarget.binaryArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_10, false, 1, false, true, -905882419);
@@ -573,7 +573,7 @@ public class GameLoader {
         if (EnumLookup.cachedHandler == ActionType.TARGET_NPC) {
             // Holds at 99 while the group named by flags is not ready. A flags value of -1 needs
             // no group.
-            if (-1 != ObjectLevelResolver.cacheSlot.flags * 726954779 && !PageReaderHandle.sharedArchive.isGroupReady(ObjectLevelResolver.cacheSlot.flags * 726954779, 0, -390718337)) {
+            if (-1 != ObjectLevelResolver.cacheSlot.flags * 726954779 && !AssetArchives.sharedArchive.isGroupReady(ObjectLevelResolver.cacheSlot.flags * 726954779, 0, -390718337)) {
                 return 99;
             }
             // Construction order matters because later objects take earlier ones as arguments.
@@ -590,24 +590,24 @@ public class GameLoader {
             SurfaceRegistry.definitions = new SurfaceDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
             BodyRegistry.definitions = new BodyDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
             EffectRegistry.definitions = new EffectDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
-            ActorModelHolder.definitions = new ActorDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, PageReaderHandle.sharedArchive);
+            ActorModelHolder.definitions = new ActorDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, AssetArchives.sharedArchive);
             StructRegistry.definitions = new StructDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
             VariableRegistry.definitions = new VariableDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
-            FontRegistry.primary = new FontDefinitions(client.game, TypeKind.sharedPool, true, RenderFlags.currentState, PageReaderHandle.sharedArchive);
+            FontRegistry.primary = new FontDefinitions(client.game, TypeKind.sharedPool, true, RenderFlags.currentState, AssetArchives.sharedArchive);
             // The instance added to client.loaderRegistry is FontRegistry.primary itself.
             // SecondaryFonts gets a separate instance built with the same arguments.
             client.loaderRegistry.add(FontRegistry.primary, (byte) -21);
-            SecondaryFonts.registry.register(new FontDefinitions(client.game, TypeKind.sharedPool, true, RenderFlags.currentState, PageReaderHandle.sharedArchive), -1574946437);
+            SecondaryFonts.registry.register(new FontDefinitions(client.game, TypeKind.sharedPool, true, RenderFlags.currentState, AssetArchives.sharedArchive), -1574946437);
             ClientGlobals.sceneryDefinitions = new SceneryDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
             CharacterRegistry.definitions = new CharacterDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
-            LabelRegistry.definitions = new LabelDefinitions(client.game, TypeKind.sharedPool, true, Effects.fileStore, PageReaderHandle.sharedArchive);
-            ClientHooks.itemDefinitions = new ObjectLoader(client.game, TypeKind.sharedPool, true, EntityDefinition.sharedBuffer, SceneLoader.sharedInstance, PageReaderHandle.sharedArchive);
+            LabelRegistry.definitions = new LabelDefinitions(client.game, TypeKind.sharedPool, true, Effects.fileStore, AssetArchives.sharedArchive);
+            ClientHooks.itemDefinitions = new ObjectLoader(client.game, TypeKind.sharedPool, true, EntityDefinition.sharedBuffer, SceneLoader.sharedInstance, AssetArchives.sharedArchive);
             SequenceRegistry.definitions = new SequenceDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, true);
             ActionType.recordLoader = new RecordLoader(client.game, TypeKind.sharedPool, RandomUtil.handler);
             MapRegistry.definitions = new MapDefinitions(client.game, TypeKind.sharedPool, Display.activeSession, NodeTable.sharedNodes, AbstractSprite.sharedPool, ActionType.recordLoader);
             AreaRegistry.definitions = new AreaDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
             PooledLoader.groundDefinitions = new GroundDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
-            MediaRegistry.definitions = new MediaDefinitions(client.game, TypeKind.sharedPool, ComponentHandler.sceneIndex, PageReaderHandle.sharedArchive);
+            MediaRegistry.definitions = new MediaDefinitions(client.game, TypeKind.sharedPool, ComponentHandler.sceneIndex, AssetArchives.sharedArchive);
             SoundRegistry.definitions = new SoundDefinitions(client.game, TypeKind.sharedPool, ArchiveIndex.sharedCacheB, true);
             PrimaryTables.table = new EnumTable(client.game, TableKind.FIRST, TypeKind.sharedPool, RandomUtil.handler);
             LinkedTables.table = new LinkedTable(client.game, TableKind.SECOND, TypeKind.sharedPool, RandomUtil.handler);
@@ -617,7 +617,7 @@ public class GameLoader {
             ComponentHandler.tableSet = TableUtil.combine(new Table[]{PrimaryTables.table, LinkedTables.table, ComponentHandler.thirdTable, ExtraTables.table, SpareTables.table}, (byte) 125);
             TableIndex.lookup = new TableLookup(client.game, TypeKind.sharedPool, RandomUtil.handler, ComponentHandler.tableSet);
             RenderState.current = new RenderSettings();
-            ClientGlobals.setup(PooledLoader.bufferPoolZ, PageReaderHandle.sharedArchive, DisplayMode.cacheSource, ResourceCache.sharedModel, -1288217656);
+            ClientGlobals.setup(PooledLoader.bufferPoolZ, AssetArchives.sharedArchive, DisplayMode.cacheSource, ResourceCache.sharedModel, -1288217656);
             SettingsLoader.load(FileLoader.sharedSettings, (byte) -1);
             GlyphStore.glyphs = new GlyphSet(TypeKind.sharedPool, PooledLoader.bufferPoolV, XpTable.secondaryArchive);
             SequenceRegistry.modelCache = new ModelCache2(TypeKind.sharedPool, PooledLoader.bufferPoolV, XpTable.secondaryArchive, new ModelHints());
@@ -625,7 +625,7 @@ public class GameLoader {
             LoadingSteps.prepare(-1651327033);
             MapRenderer.attach(MapRegistry.definitions, -1698333775);
             ArchiveBinder.bind(PageReaderHandle.sharedArchive, 183910379);
-            SpriteBinder.bind(PageReaderHandle.sharedArchive, DisplayMode4.cachedWidget, PooledLoader.sharedDecoder, 519731560);
+            SpriteBinder.bind(AssetArchives.sharedArchive, DisplayMode4.cachedWidget, PooledLoader.sharedDecoder, 519731560);
             TextCompression.setCodec(new BitUtil(RenderTarget.binaryArchive.getFileByName("huffman", "", (byte) -91)), -849706732);
             IdleTracker.source = IdleSource.create(-1396409333);
             Platform.info = new PlatformInfo(true);
@@ -950,7 +950,7 @@ public class GameLoader {
             RandomUtil.handler = RenderUtils.loadSpriteGroup(ObjectType.TYPE_2, false, 1, true, true, 1238156030);
             PooledLoader.bufferPoolZ = RenderUtils.loadSpriteGroup(ObjectType.TYPE_3, false, 1, true, true, -1512898543);
             ArchiveIndex.sharedCacheA = RenderUtils.loadSpriteGroup(ObjectType.TYPE_5, true, 1, false, true, -1067925893);
-            PageReaderHandle.sharedArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_7, false, 1, false, true, 1677347523);
+            AssetArchives.sharedArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_7, false, 1, false, true, 1677347523);
             SteeringHandler.cursorSettings = RenderUtils.loadSpriteGroup(ObjectType.TYPE_9, true, 1, false, true, 607389409);
             AccountType.store = RenderUtils.loadSpriteGroup(ObjectType.TYPE_37, true, 1, false, true, -146303691);
             RenderTarget.binaryArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_10, false, 1, false, true, -1218963292);
@@ -1032,7 +1032,7 @@ public class GameLoader {
             SceneMapRenderer.settings = new SceneSyncState(CacheEntry3.sharedFactory);
         }
         if (EnumLookup.cachedHandler == ActionType.TARGET_NPC) {
-            if (-1 != ObjectLevelResolver.cacheSlot.flags * 726954779 && !PageReaderHandle.sharedArchive.isGroupReady(ObjectLevelResolver.cacheSlot.flags * 726954779, 0, -576221098)) {
+            if (-1 != ObjectLevelResolver.cacheSlot.flags * 726954779 && !AssetArchives.sharedArchive.isGroupReady(ObjectLevelResolver.cacheSlot.flags * 726954779, 0, -576221098)) {
                 return 99;
             }
             DisplayMode4.cachedWidget = new ObjectDefLoader(PooledLoader.bufferPoolP);
@@ -1045,22 +1045,22 @@ public class GameLoader {
             SurfaceRegistry.definitions = new SurfaceDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
             BodyRegistry.definitions = new BodyDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
             EffectRegistry.definitions = new EffectDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
-            ActorModelHolder.definitions = new ActorDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, PageReaderHandle.sharedArchive);
+            ActorModelHolder.definitions = new ActorDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, AssetArchives.sharedArchive);
             StructRegistry.definitions = new StructDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
             VariableRegistry.definitions = new VariableDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
-            FontRegistry.primary = new FontDefinitions(client.game, TypeKind.sharedPool, true, RenderFlags.currentState, PageReaderHandle.sharedArchive);
+            FontRegistry.primary = new FontDefinitions(client.game, TypeKind.sharedPool, true, RenderFlags.currentState, AssetArchives.sharedArchive);
             client.loaderRegistry.add(FontRegistry.primary, (byte) -8);
-            SecondaryFonts.registry.register(new FontDefinitions(client.game, TypeKind.sharedPool, true, RenderFlags.currentState, PageReaderHandle.sharedArchive), -1574946437);
+            SecondaryFonts.registry.register(new FontDefinitions(client.game, TypeKind.sharedPool, true, RenderFlags.currentState, AssetArchives.sharedArchive), -1574946437);
             ClientGlobals.sceneryDefinitions = new SceneryDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
             CharacterRegistry.definitions = new CharacterDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
-            LabelRegistry.definitions = new LabelDefinitions(client.game, TypeKind.sharedPool, true, Effects.fileStore, PageReaderHandle.sharedArchive);
-            ClientHooks.itemDefinitions = new ObjectLoader(client.game, TypeKind.sharedPool, true, EntityDefinition.sharedBuffer, SceneLoader.sharedInstance, PageReaderHandle.sharedArchive);
+            LabelRegistry.definitions = new LabelDefinitions(client.game, TypeKind.sharedPool, true, Effects.fileStore, AssetArchives.sharedArchive);
+            ClientHooks.itemDefinitions = new ObjectLoader(client.game, TypeKind.sharedPool, true, EntityDefinition.sharedBuffer, SceneLoader.sharedInstance, AssetArchives.sharedArchive);
             SequenceRegistry.definitions = new SequenceDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, true);
             ActionType.recordLoader = new RecordLoader(client.game, TypeKind.sharedPool, RandomUtil.handler);
             MapRegistry.definitions = new MapDefinitions(client.game, TypeKind.sharedPool, Display.activeSession, NodeTable.sharedNodes, AbstractSprite.sharedPool, ActionType.recordLoader);
             AreaRegistry.definitions = new AreaDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
             PooledLoader.groundDefinitions = new GroundDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
-            MediaRegistry.definitions = new MediaDefinitions(client.game, TypeKind.sharedPool, ComponentHandler.sceneIndex, PageReaderHandle.sharedArchive);
+            MediaRegistry.definitions = new MediaDefinitions(client.game, TypeKind.sharedPool, ComponentHandler.sceneIndex, AssetArchives.sharedArchive);
             SoundRegistry.definitions = new SoundDefinitions(client.game, TypeKind.sharedPool, ArchiveIndex.sharedCacheB, true);
             PrimaryTables.table = new EnumTable(client.game, TableKind.FIRST, TypeKind.sharedPool, RandomUtil.handler);
             LinkedTables.table = new LinkedTable(client.game, TableKind.SECOND, TypeKind.sharedPool, RandomUtil.handler);
@@ -1070,7 +1070,7 @@ public class GameLoader {
             ComponentHandler.tableSet = TableUtil.combine(new Table[]{PrimaryTables.table, LinkedTables.table, ComponentHandler.thirdTable, ExtraTables.table, SpareTables.table}, (byte) 7);
             TableIndex.lookup = new TableLookup(client.game, TypeKind.sharedPool, RandomUtil.handler, ComponentHandler.tableSet);
             RenderState.current = new RenderSettings();
-            ClientGlobals.setup(PooledLoader.bufferPoolZ, PageReaderHandle.sharedArchive, DisplayMode.cacheSource, ResourceCache.sharedModel, -955422305);
+            ClientGlobals.setup(PooledLoader.bufferPoolZ, AssetArchives.sharedArchive, DisplayMode.cacheSource, ResourceCache.sharedModel, -955422305);
             SettingsLoader.load(FileLoader.sharedSettings, (byte) -1);
             GlyphStore.glyphs = new GlyphSet(TypeKind.sharedPool, PooledLoader.bufferPoolV, XpTable.secondaryArchive);
             SequenceRegistry.modelCache = new ModelCache2(TypeKind.sharedPool, PooledLoader.bufferPoolV, XpTable.secondaryArchive, new ModelHints());
@@ -1078,7 +1078,7 @@ public class GameLoader {
             LoadingSteps.prepare(131665510);
             MapRenderer.attach(MapRegistry.definitions, -1266160910);
             ArchiveBinder.bind(PageReaderHandle.sharedArchive, -1545666896);
-            SpriteBinder.bind(PageReaderHandle.sharedArchive, DisplayMode4.cachedWidget, PooledLoader.sharedDecoder, 457731690);
+            SpriteBinder.bind(AssetArchives.sharedArchive, DisplayMode4.cachedWidget, PooledLoader.sharedDecoder, 457731690);
             TextCompression.setCodec(new BitUtil(RenderTarget.binaryArchive.getFileByName("huffman", "", (byte) -120)), -849706732);
             IdleTracker.source = IdleSource.create(-1396409333);
             Platform.info = new PlatformInfo(true);

@@ -147,7 +147,7 @@ public class NpcEntity extends PlayerEntity {
                // offset is 100 - 5 = 95. The int cast truncates toward zero. tickCounter is stored
                // scaled: every read multiplies by 2012574011 and every write by 2130198515, and
                // any new access must use the same pair.
-               int heightDelta = this.tickCounter * 2012574011 - ((ScenePathEntity)cell.transform).height;
+               int heightDelta = this.tickCounter * 2012574011 - ((ScenePathEntity)cell.transform).footprint;
                this.tickCounter = 2130198515 * (int)((float)(this.tickCounter * 2012574011) - (float)heightDelta / 10.0F);
             } else {
                // With no tile transform the offset decays by a tenth toward zero each frame, for
@@ -1033,7 +1033,7 @@ public class NpcEntity extends PlayerEntity {
          int tick = GameConstants2.getTickCount(-2064940077);
          TileCell cell = MinimapDrawer.tiles[this.plane][(int)placement.position.x >> 9][(int)placement.position.z >> 9];
          if(cell != null && cell.transform != null) {
-            int heightDelta = this.tickCounter * 2012574011 - ((ScenePathEntity)cell.transform).height;
+            int heightDelta = this.tickCounter * 2012574011 - ((ScenePathEntity)cell.transform).footprint;
             this.tickCounter = 2130198515 * (int)((float)(this.tickCounter * 2012574011) - (float)heightDelta / 10.0F);
          } else {
             this.tickCounter = (int)((float)(2012574011 * this.tickCounter) - (float)(this.tickCounter * 2012574011) / 10.0F) * 2130198515;
@@ -1273,7 +1273,7 @@ public class NpcEntity extends PlayerEntity {
          int tick = GameConstants2.getTickCount(-2064940077);
          TileCell cell = MinimapDrawer.tiles[this.plane][(int)placement.position.x >> 9][(int)placement.position.z >> 9];
          if(cell != null && cell.transform != null) {
-            int heightDelta = this.tickCounter * 2012574011 - ((ScenePathEntity)cell.transform).height;
+            int heightDelta = this.tickCounter * 2012574011 - ((ScenePathEntity)cell.transform).footprint;
             this.tickCounter = 2130198515 * (int)((float)(this.tickCounter * 2012574011) - (float)heightDelta / 10.0F);
          } else {
             this.tickCounter = (int)((float)(2012574011 * this.tickCounter) - (float)(this.tickCounter * 2012574011) / 10.0F) * 2130198515;

@@ -48,7 +48,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
     static final int QUEUE_LIMIT = 20;
     public ActionState runner;
     public Flags sequenceModel;
-    public ObjectUpdater[] bodyParts;
+    public ObjectStateLoader[] bodyParts;
     public int renderFlag;
     public byte lockFlag;
     public int targetZ;
@@ -170,9 +170,9 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             // buildParts fills indices 1 to 5, one per body part.
             models = new Model2[6];
             // There are five parts, matching PART_COUNT and the model-type table in buildParts.
-            bodyParts = new ObjectUpdater[5];
+            bodyParts = new ObjectStateLoader[5];
             for (int i = 0; i < 5; i++) {
-                bodyParts[i] = new ObjectUpdater(this);
+                bodyParts[i] = new ObjectStateLoader(this);
             }
             // appearanceCache, partMask and partAngles are all sized by the converter's slot
             // count.
@@ -212,7 +212,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                 && tileY <= client.worldView.getSizeY(-664146868) - 1) {
             TileCell tile = this.mapData.tiles[this.plane][tileX][tileY];
             if (null != tile && null != tile.transform) {
-                height += ((ScenePathEntity) tile.transform).height;
+                height += ((ScenePathEntity) tile.transform).footprint;
             }
         }
 
@@ -428,7 +428,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      */
     public final void updatePart(int slot, int position, int offset, int frame, boolean immediate, int partIndex, int depth) {
         try {
-            ObjectUpdater update = bodyParts[partIndex];
+            ObjectStateLoader update = bodyParts[partIndex];
             int activeId = -674690339 * update.state;
             // The priority rules below apply only when both the new slot and the current slot are
             // set.
@@ -721,7 +721,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                     modelType = 8;
                 }
 
-                ObjectUpdater update = this.bodyParts[part];
+                ObjectStateLoader update = this.bodyParts[part];
                 if (update.state * -674690339 == -1 || update.connection.isFinished(2131251562)) {
                     this.models[part + 1] = null;
                 } else {
@@ -1242,7 +1242,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                 && tileY <= client.worldView.getSizeY(-664146868) - 1) {
             TileCell tile = this.mapData.tiles[this.plane][tileX][tileY];
             if (null != tile && null != tile.transform) {
-                height += ((ScenePathEntity) tile.transform).height;
+                height += ((ScenePathEntity) tile.transform).footprint;
             }
         }
 
@@ -1272,7 +1272,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                 && tileY <= client.worldView.getSizeY(-664146868) - 1) {
             TileCell tile = this.mapData.tiles[this.plane][tileX][tileY];
             if (null != tile && null != tile.transform) {
-                height += ((ScenePathEntity) tile.transform).height;
+                height += ((ScenePathEntity) tile.transform).footprint;
             }
         }
 
@@ -2262,7 +2262,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                 modelType = 8;
             }
 
-            ObjectUpdater update = this.bodyParts[part];
+            ObjectStateLoader update = this.bodyParts[part];
             if (update.state * -674690339 == -1 || update.connection.isFinished(-1326846517)) {
                 this.models[part + 1] = null;
             } else {
@@ -2350,7 +2350,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                 modelType = 8;
             }
 
-            ObjectUpdater update = this.bodyParts[part];
+            ObjectStateLoader update = this.bodyParts[part];
             if (update.state * -674690339 == -1 || update.connection.isFinished(-571747334)) {
                 this.models[part + 1] = null;
             } else {
@@ -2501,7 +2501,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                     && tileY <= client.worldView.getSizeY(-664146868) - 1) {
                 TileCell tile = this.mapData.tiles[this.plane][tileX][tileY];
                 if (null != tile && null != tile.transform) {
-                    height += ((ScenePathEntity) tile.transform).height;
+                    height += ((ScenePathEntity) tile.transform).footprint;
                 }
             }
 

@@ -25,8 +25,8 @@ public class SceneNode2 {
          this.localDirty = true;
          this.inverseMatrix = new Placement();
          this.inverseDirty = true;
-         new ScratchTransform();
-         new ScratchTransform();
+         new Placement();
+         new Placement();
          this.rotation = new Decor();
          this.rotationDirty = true;
          this.dirty = true;

@@ -3,7 +3,7 @@ package unnamed;
 public abstract class ScenePathEntity extends TileGridBase {
 	int routeCount;
 	SoundTrack[] routes;
-	public short height;
+	public short footprint;
 
 	/**
 	 * out must have room for the returned count; slots past it are left as they were. countLayers
@@ -91,7 +91,7 @@ public abstract class ScenePathEntity extends TileGridBase {
 			// wrap; for example, flags 300 becomes 44.
 			this.level = (byte) level;
 			this.renderFlags = (byte) flags;
-			this.height = (short) footprint;
+			this.footprint = (short) footprint;
 			this.setPosition(new Geometry(x, y, z));
 
 			for (int index = 0; index < 4; ++index) {

@@ -628,8 +628,8 @@ public class TileGrid {
                         if (!movable) {
                             if (null != tile.transform) {
                                 ScenePathEntity wo = (ScenePathEntity) tile.transform;
-                                if (wo.height > maxYLift) {
-                                    maxYLift = wo.height;
+                                if (wo.footprint > maxYLift) {
+                                    maxYLift = wo.footprint;
                                 }
                             }
                         }
@@ -3147,8 +3147,8 @@ public class TileGrid {
 						height = tileHeights[x][y];
 						extra = extraFlags[x][y];
 					}
-					if(!asLocation && null != tile.transform && ((ScenePathEntity) tile.transform).heightOffset > maxHeight) {
-						maxHeight = ((ScenePathEntity) tile.transform).heightOffset;
+					if(!asLocation && null != tile.transform && ((ScenePathEntity) tile.transform).footprint > maxHeight) {
+						maxHeight = ((ScenePathEntity) tile.transform).footprint;
 					}
 				}
 			}
@@ -3225,8 +3225,8 @@ public class TileGrid {
 						height = tileHeights[x][y];
 						extra = extraFlags[x][y];
 					}
-					if(!asLocation && null != tile.transform && ((ScenePathEntity) tile.transform).heightOffset > maxHeight) {
-						maxHeight = ((ScenePathEntity) tile.transform).heightOffset;
+					if(!asLocation && null != tile.transform && ((ScenePathEntity) tile.transform).footprint > maxHeight) {
+						maxHeight = ((ScenePathEntity) tile.transform).footprint;
 					}
 				}
 			}

@@ -25,7 +25,7 @@ public class TileLoader {
         try {
             UiHandler.p11Id = store.lookupGroup("p11_full", (short) 255) * -1148189425;
             UiHandler.p12Id = store.lookupGroup("p12_full", (short) 255) * -1978697261;
-            UiHandler.b12Id = store.lookupGroup("b12_full", (short) 255) * -630523211;
+            UiHandler.archiveTertiary = store.lookupGroup("b12_full", (short) 255) * -630523211;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "wt.t(" + ')');
         }
