@@ -1996,7 +1996,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (OpCode.UPDATE_TIMER == session.packetType) {
-				UpdateTimer.ticks = bs.readUnsignedByte((byte) -1) * -492035191;
+				ViewportConfig.renderMode = bs.readUnsignedByte((byte) -1) * -492035191;
 				session.packetType = null;
 				return true;
 			}

@@ -1584,6 +1584,19 @@ public class OcclusionCuller {
    }
 
    /**
+    * The entities' culling test (TileGridBase.hasObjectAt, canMoveInto and their kin): true when
+    * the tile at plane, tileX, tileY is hidden, as isTileVisible decides.
+    */
+   final boolean isOccupied(byte plane, int tileX, int tileY, int unused) {
+      return this.isTileVisible(plane, tileX, tileY);
+   }
+
+   /** Same as isOccupied. */
+   final boolean test(byte plane, int tileX, int tileY) {
+      return this.isTileVisible(plane, tileX, tileY);
+   }
+
+   /**
     * Same steps as isSpriteVisible.
     */
    boolean isSpriteBoundsVisible(ScenePathEntity object, int plane, int tileX, int tileY) {

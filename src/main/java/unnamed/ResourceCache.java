@@ -48,7 +48,7 @@ public class ResourceCache {
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper
-					.wrap(runtimeexception, new StringBuilder().append(
+					.wrapException(runtimeexception, new StringBuilder().append(
 							"yj.b(").append(')')
 							.toString());
 		}

@@ -61,7 +61,7 @@ public class ScaleUtil {
 			scriptState.intSp -= -1276300559;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper
-					.wrap(runtimeexception, new StringBuilder().append(
+					.wrapException(runtimeexception, new StringBuilder().append(
 							"yg.avi(").append(')')
 							.toString());
 		}

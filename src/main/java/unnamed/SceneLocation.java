@@ -530,7 +530,7 @@ public final class SceneLocation extends CacheNode {
 	    this.active = false;
 	} catch (RuntimeException ex) {
 	    throw ErrorWrapper
-		    .wrap(ex,
+		    .wrapException(ex,
 			    ("afv.<init>(" + ')'));
 	}
     }

@@ -40,7 +40,7 @@ public abstract class ScenePathEntity extends TileGridBase {
 			Geometry pos = this.getTransform().position;
 			// hasObjectAt, isEmpty, isStackable and hasObject all ask tileMask about the tile
 			// under the current position, using renderFlags.
-			return mapData.tileMask.test(this.renderFlags, (int) pos.x >> -1754562443 * mapData.tileShift, (int) pos.z >> mapData.tileShift * -1754562443);
+			return mapData.collisionMap.test(this.renderFlags, (int) pos.x >> -1754562443 * mapData.tileShift, (int) pos.z >> mapData.tileShift * -1754562443);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "anj.gl(" + ')');
 		}
@@ -78,7 +78,7 @@ public abstract class ScenePathEntity extends TileGridBase {
 	@Override
 	boolean isEmpty(RenderDevice device) {
 		Geometry pos = this.getTransform().position;
-		return mapData.tileMask.test(this.renderFlags, (int) pos.x >> -1754562443 * mapData.tileShift, (int) pos.z >> mapData.tileShift * -1754562443);
+		return mapData.collisionMap.test(this.renderFlags, (int) pos.x >> -1754562443 * mapData.tileShift, (int) pos.z >> mapData.tileShift * -1754562443);
 	}
 
 	ScenePathEntity(TileGrid grid, int x, int y, int z, int level, int flags, int footprint) {
@@ -118,12 +118,12 @@ public abstract class ScenePathEntity extends TileGridBase {
 	@Override
 	boolean isStackable(RenderDevice device) {
 		Geometry pos = this.getTransform().position;
-		return mapData.tileMask.test(this.renderFlags, (int) pos.x >> -1754562443 * mapData.tileShift, (int) pos.z >> mapData.tileShift * -1754562443);
+		return mapData.collisionMap.test(this.renderFlags, (int) pos.x >> -1754562443 * mapData.tileShift, (int) pos.z >> mapData.tileShift * -1754562443);
 	}
 
 	@Override
 	boolean hasObject(RenderDevice device) {
 		Geometry pos = this.getTransform().position;
-		return mapData.tileMask.test(this.renderFlags, (int) pos.x >> -1754562443 * mapData.tileShift, (int) pos.z >> mapData.tileShift * -1754562443);
+		return mapData.collisionMap.test(this.renderFlags, (int) pos.x >> -1754562443 * mapData.tileShift, (int) pos.z >> mapData.tileShift * -1754562443);
 	}
 }

@@ -22,7 +22,7 @@ public class World {
     NodeRing children;
 
     ParticleConfig config;
-    final Scene source;
+    final Scene scene;
 
     int anchorX;
     int anchorY;
@@ -592,7 +592,7 @@ public class World {
             this.settled = false;
             this.initialized = false;
             this.definition = definition;
-            this.source = scene;
+            this.scene = scene;
             this.startTime = 6965472756703752003L * time;
             this.config = this.definition.getParticleConfig(-1045008361);
             if (!device.isHighDetail() && 651868519 * this.config.lodDistance != -1) {
