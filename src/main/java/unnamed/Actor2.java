@@ -38,13 +38,13 @@ public abstract class Actor2 extends TileGridBase {
 
    /** The layers of the tile under the position, as collectLayersChecked gives them. */
    @Override
-   int collectItems(RenderModel[] out, int unused) {
+   int collectItems(SoundTrack[] out, int unused) {
       Geometry position = this.getTransform().position;
       return this.collectLayersChecked((int) position.x >> -1754562443 * this.mapData.tileShift, (int) position.z >> -1754562443 * this.mapData.tileShift, out, (byte) 0);
    }
 
    @Override
-   int countLayers(RenderModel[] out) {
+   int countLayers(SoundTrack[] out) {
       return this.collectItems(out, 0);
    }
 

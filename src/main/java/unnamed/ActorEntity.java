@@ -1106,7 +1106,7 @@ public class ActorEntity extends PlayerEntity {
    public ObjectDefinition getOverlay(int dummy) {
       try {
          if(null != this.overhead) {
-            if(this.overhead.text == null) {
+            if(this.overhead.label == null) {
                return null;
             } else {
                // The && binds tighter than ||. Chat shows in filter modes 0 and 3, and in mode 1
@@ -1602,7 +1602,7 @@ public class ActorEntity extends PlayerEntity {
          return null;
       } else {
          // Same filter rule as getOverlay.
-         return this.overhead.text == null?null:(0 == 1234208361 * client.chatFilterMode || client.chatFilterMode * 1234208361 == 3 || 1234208361 * client.chatFilterMode == 1 && TileLocator.isFriend(this.baseName, (byte)0)?this.overhead:null);
+         return this.overhead.label == null?null:(0 == 1234208361 * client.chatFilterMode || client.chatFilterMode * 1234208361 == 3 || 1234208361 * client.chatFilterMode == 1 && TileLocator.isFriend(this.baseName, (byte)0)?this.overhead:null);
       }
    }
 
@@ -1686,7 +1686,7 @@ public class ActorEntity extends PlayerEntity {
    @Override
    public ObjectDefinition getOverlayB() {
       if(null != this.overhead) {
-         if(this.overhead.text == null) {
+         if(this.overhead.label == null) {
             return null;
          } else {
             return 0 == 1234208361 * client.chatFilterMode || client.chatFilterMode * 1234208361 == 3 || 1234208361 * client.chatFilterMode == 1 && TileLocator.isFriend(this.baseName, (byte)0)?this.overhead:null;

@@ -28,8 +28,8 @@ public class ConfigEntry {
 	 */
 	static final void pushLevel(final ScriptState3 frame, final short unused) {
 		try {
-			final Frame selected = frame.usePrimary ? frame.primary : frame.secondary;
-			final Actor actor = selected.actor;
+			final NodeCursor selected = frame.usePrimary ? frame.primary : frame.secondary;
+			final Actor actor = selected.node;
 			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = actor.width * -1840493209;
 		} catch (final RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex,

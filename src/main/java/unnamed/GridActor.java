@@ -19,7 +19,7 @@ public abstract class GridActor extends TileGridBase {
 		}
 	}
 	@Override
-	int collectItems(RenderModel[] out, int index) {
+	int collectItems(SoundTrack[] out, int index) {
 		try {
 			// Layers are collected again only while layersDirty is set. Otherwise the cached items
 			// and count are reused.
@@ -64,7 +64,7 @@ public abstract class GridActor extends TileGridBase {
 		}
 	}
 	@Override
-	int countLayers(RenderModel[] out) {
+	int countLayers(SoundTrack[] out) {
 		if (layersDirty) {
 			Geometry location = getTransform().position;
 			count = (collectLayersChecked
@@ -137,7 +137,7 @@ public abstract class GridActor extends TileGridBase {
 							 "anx.fy(" + ')');
 		}
 	}
-	RenderModel[] items = new RenderModel[4];
+	SoundTrack[] items = new SoundTrack[4];
 	/**
 	 * Values are narrowed to fit their fields: plane and flags to byte, heights to short. A
 	 * primary of 40000 is stored as -25536.

@@ -290,8 +290,8 @@ public class PartMapper {
 				// A negative projected x means the entity did not project onto the screen, so
 				// nothing is drawn for it.
 				if (!(client.projectedPoint[0] < 0.0F)) {
-					if (entity.hasOverheadText(-169444758)) {
-						OverheadText overlay = entity.getOverheadText(1457586199);
+					if (entity.isRenderable(-169444758)) {
+						ObjectDefinition overlay = entity.getOverlay(1457586199);
 						// Overhead texts are only gathered here and drawn after all entities, so
 						// the overlap pass below can compare them with each other; the limit caps
 						// the shared arrays.

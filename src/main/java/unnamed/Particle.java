@@ -56,7 +56,7 @@ public class Particle extends Entity {
     void release() {
         // The slot is cleared before pooling, so a later eviction of this slot cannot release the
         // particle a second time.
-        world.scene.activeParticles[slot] = null;
+        world.scene.slots[slot] = null;
         // hand this particle back to the shared pool
         Cache2.modelArray[Cache2.pendingCount * -1479850943] = this;
         // The pool is a ring of 1024 entries. The index wraps with & 0x3ff, and an entry is
@@ -310,19 +310,19 @@ public class Particle extends Entity {
             double velocityY = velY;
             double velocityZ = velZ;
             boolean velocityChanged = false;
-            if (config.distanceFalloff * -584177751 == 1) {
-                int dx = cellX - world.camera.x * -1113020855;
-                int dy = cellY - world.camera.y * -965945513;
-                int dz = cellZ - world.camera.z * 43090039;
+            if (config.flagsA * -584177751 == 1) {
+                int dx = cellX - world.current.regionId * -1113020855;
+                int dy = cellY - world.current.plane * -965945513;
+                int dz = cellZ - world.current.floorLevel * 43090039;
                 // Mode 1 shrinks the scale in proportion to camera distance / 4. The fraction
                 // removed is rate × distance × ticks / 2^18, so at distance zero nothing changes.
                 int distance = (int) Math.sqrt(dx * dx + dy * dy + dz * dz) >> 2;
                 long shrink = config.flagsB * -1232245915 * distance * ticks;
                 scale = (int) (scale - (scale * shrink >> 18));
-            } else if (config.distanceFalloff * -584177751 == 2) {
-                int dx = cellX - world.camera.x * -1113020855;
-                int dy = cellY - world.camera.y * -965945513;
-                int dz = cellZ - world.camera.z * 43090039;
+            } else if (config.flagsA * -584177751 == 2) {
+                int dx = cellX - world.current.regionId * -1113020855;
+                int dy = cellY - world.current.plane * -965945513;
+                int dz = cellZ - world.current.floorLevel * 43090039;
                 // Mode 2 uses the squared distance instead, with a larger shift (2^28) to make up
                 // for the bigger magnitude.
                 long shrink = config.flagsB * -1232245915 * (dx * dx + dy * dy + dz * dz) * ticks;
@@ -331,7 +331,7 @@ public class Particle extends Entity {
 
             if (config.effectorTypeIds != null) {
                 for (ParticleInstance instance : (List<ParticleInstance>) scene.instances) {
-                    ParticleType type = instance.type;
+                    ParticleType type = instance.target;
                     // Effectors with scope 1 are skipped here. Only the others are matched against
                     // effectorTypeIds.
                     if (type.scope * 965978909 != 1) {
@@ -351,7 +351,7 @@ public class Particle extends Entity {
                             double distance = dx * dx + dy * dy + dz * dz;
                             // Range is compared using squared distances, so the square root is
                             // taken only for instances in range.
-                            if (distance <= type.rangeSquared * 291121642878705689L) {
+                            if (distance <= type.timeout * 291121642878705689L) {
                                 distance = Math.sqrt(distance);
                                 // A particle exactly at the origin is given distance 1, so the
                                 // divisions below never divide by zero.
@@ -362,7 +362,7 @@ public class Particle extends Entity {
                                 // This is the dot product of the offset with the push direction,
                                 // scaled to 65535 and divided by strength × distance. Particles
                                 // that fall under the type's cone threshold are not affected.
-                                double cone = (dx * instance.dirX + dy * (type.offsetY * 1194193501) + dz * instance.dirZ) * 65535.0D / (type.strength * -1302567563 * distance);
+                                double cone = (dx * instance.angleX + dy * (type.offsetY * 1194193501) + dz * instance.angleZ) * 65535.0D / (type.lightLevel * -1302567563 * distance);
                                 if (!(cone < type.lightColor * -586703195)) {
                                     double drag = 0.0D;
                                     // Drag is zero by default. Mode 1 makes it grow linearly with
@@ -374,31 +374,31 @@ public class Particle extends Entity {
                                         drag = distance / 16.0D * (distance / 16.0D) * (type.resizeFactor * -1449035625);
                                     }
 
-                                    if (type.directionMode * -630816423 == 0) {
+                                    if (type.hidden * -630816423 == 0) {
                                         // Move mode 0 adds to the velocity, so the push lasts. Any
                                         // other mode shifts the position once and does not mark
                                         // the velocity as changed.
-                                        if (type.moveMode * -755423481 == 0) {
-                                            velocityX += (instance.dirX - drag) * ticks;
+                                        if (type.minLevel * -755423481 == 0) {
+                                            velocityX += (instance.angleX - drag) * ticks;
                                             velocityY += (type.offsetY * 1194193501 - drag) * ticks;
-                                            velocityZ += (instance.dirZ - drag) * ticks;
+                                            velocityZ += (instance.angleZ - drag) * ticks;
                                             velocityChanged = true;
                                         } else {
-                                            posX = (int) (posX + (instance.dirX - drag) * ticks);
+                                            posX = (int) (posX + (instance.angleX - drag) * ticks);
                                             this.posY = (int) (this.posY + (type.offsetY * 1194193501 - drag) * ticks);
-                                            posZ = (int) (posZ + (instance.dirZ - drag) * ticks);
+                                            posZ = (int) (posZ + (instance.angleZ - drag) * ticks);
                                         }
                                     } else {
                                         // Direction mode other than 0 pushes along the line from
                                         // the origin to the particle, with a length equal to the
                                         // strength, instead of along the instance direction.
                                         dx /= distance;
-                                        dx *= type.strength * -1302567563;
+                                        dx *= type.lightLevel * -1302567563;
                                         dy /= distance;
-                                        dy *= type.strength * -1302567563;
+                                        dy *= type.lightLevel * -1302567563;
                                         dz /= distance;
-                                        dz *= type.strength * -1302567563;
-                                        if (type.moveMode * -755423481 == 0) {
+                                        dz *= type.lightLevel * -1302567563;
+                                        if (type.minLevel * -755423481 == 0) {
                                             velocityX += dx * ticks;
                                             velocityY += dy * ticks;
                                             velocityZ += dz * ticks;
@@ -422,14 +422,14 @@ public class Particle extends Entity {
                     // through the loop body must call next, or the loop never ends.
                     ParticleInstance instance = (ParticleInstance) ParticleSystem.instanceTable.first(config.localEffectorKeys[n]);
                     while (instance != null) {
-                        ParticleType type = instance.type;
+                        ParticleType type = instance.target;
                         double dx = cellX - instance.originX * 1177183473;
                         double dy = cellY - instance.originY * -1740852063;
                         double dz = cellZ - instance.originZ * -47052295;
                         double distance = dx * dx + dy * dy + dz * dz;
                         // Instances out of range still advance the cursor before moving to the
                         // next one.
-                        if (distance > type.rangeSquared * 291121642878705689L) {
+                        if (distance > type.timeout * 291121642878705689L) {
                             instance = (ParticleInstance) ParticleSystem.instanceTable.next((byte) 84);
                             continue;
                         }
@@ -439,7 +439,7 @@ public class Particle extends Entity {
                             distance = 1.0D;
                         }
 
-                        if ((dx * instance.dirX + dy * (type.offsetY * 1194193501) + dz * instance.dirZ) * 65535.0D / (type.strength * -1302567563 * distance)
+                        if ((dx * instance.angleX + dy * (type.offsetY * 1194193501) + dz * instance.angleZ) * 65535.0D / (type.lightLevel * -1302567563 * distance)
                                 < type.lightColor * -586703195) {
                             instance = (ParticleInstance) ParticleSystem.instanceTable.next((byte) 90);
                             continue;
@@ -452,25 +452,25 @@ public class Particle extends Entity {
                             drag = distance / 16.0D * (distance / 16.0D) * (type.resizeFactor * -1449035625);
                         }
 
-                        if (type.directionMode * -630816423 == 0) {
-                            if (type.moveMode * -755423481 == 0) {
-                                velocityX += (instance.dirX - drag) * ticks;
+                        if (type.hidden * -630816423 == 0) {
+                            if (type.minLevel * -755423481 == 0) {
+                                velocityX += (instance.angleX - drag) * ticks;
                                 velocityY += (type.offsetY * 1194193501 - drag) * ticks;
-                                velocityZ += (instance.dirZ - drag) * ticks;
+                                velocityZ += (instance.angleZ - drag) * ticks;
                                 velocityChanged = true;
                             } else {
-                                posX = (int) (posX + (instance.dirX - drag) * ticks);
+                                posX = (int) (posX + (instance.angleX - drag) * ticks);
                                 this.posY = (int) (this.posY + (type.offsetY * 1194193501 - drag) * ticks);
-                                posZ = (int) (posZ + (instance.dirZ - drag) * ticks);
+                                posZ = (int) (posZ + (instance.angleZ - drag) * ticks);
                             }
                         } else {
                             dx /= distance;
-                            dx *= type.strength * -1302567563;
+                            dx *= type.lightLevel * -1302567563;
                             dy /= distance;
-                            dy *= type.strength * -1302567563;
+                            dy *= type.lightLevel * -1302567563;
                             dz /= distance;
-                            dz *= type.strength * -1302567563;
-                            if (type.moveMode * -755423481 == 0) {
+                            dz *= type.lightLevel * -1302567563;
+                            if (type.minLevel * -755423481 == 0) {
                                 velocityX += dx * ticks;
                                 velocityY += dy * ticks;
                                 velocityZ += dz * ticks;
@@ -502,13 +502,13 @@ public class Particle extends Entity {
                 for (int n = 0; n < config.globalTypeIndices.length; ++n) {
                     ParticleType type = ParticleType.types[config.globalTypeIndices[n]];
                     // Global forces are added as they are, with no range, cone or drag.
-                    if (type.moveMode * -755423481 == 0) {
-                        velocityX += type.forceX * -797697125 * ticks;
+                    if (type.minLevel * -755423481 == 0) {
+                        velocityX += type.offsetX * -797697125 * ticks;
                         velocityY += type.offsetY * 1194193501 * ticks;
                         velocityZ += type.scaleZ * 1550739169 * ticks;
                         velocityChanged = true;
                     } else {
-                        posX += type.forceX * -797697125 * ticks;
+                        posX += type.offsetX * -797697125 * ticks;
                         this.posY += type.offsetY * 1194193501 * ticks;
                         posZ += type.scaleZ * 1550739169 * ticks;
                     }
@@ -566,15 +566,15 @@ public class Particle extends Entity {
     void attach() {
         // This is the same slot logic as register: the older occupant of the slot is released
         // first.
-        int slot = world.scene.nextSlot;
-        if (world.scene.activeParticles[slot] != null) {
-            world.scene.activeParticles[slot].release();
+        int slot = world.scene.slotCount;
+        if (world.scene.slots[slot] != null) {
+            world.scene.slots[slot].release();
         }
 
-        world.scene.activeParticles[slot] = this;
-        this.slot = (short) world.scene.nextSlot;
-        world.scene.nextSlot = slot + 1 & 8191;
-        world.updateList.add(this, (short) -2248);
+        world.scene.slots[slot] = this;
+        this.slot = (short) world.scene.slotCount;
+        world.scene.slotCount = slot + 1 & 8191;
+        world.children.addTail(this, (short) -2248);
     }
 
     void reinit(World world, int x, int y, int z,
@@ -600,15 +600,15 @@ public class Particle extends Entity {
 
     void register() {
         // take the next slot of the ring, evicting its previous occupant
-        int slot = world.scene.nextSlot;
-        if (world.scene.activeParticles[slot] != null) {
-            world.scene.activeParticles[slot].release();
+        int slot = world.scene.slotCount;
+        if (world.scene.slots[slot] != null) {
+            world.scene.slots[slot].release();
         }
 
-        world.scene.activeParticles[slot] = this;
-        this.slot = (short) world.scene.nextSlot;
-        world.scene.nextSlot = slot + 1 & 8191;
-        world.updateList.add(this, (short) -2968);
+        world.scene.slots[slot] = this;
+        this.slot = (short) world.scene.slotCount;
+        world.scene.slotCount = slot + 1 & 8191;
+        world.children.addTail(this, (short) -2968);
     }
 
     /**
@@ -748,7 +748,7 @@ public class Particle extends Entity {
     void recycle() {
         // Same steps as release. The slot must be cleared before the particle is put back in the
         // pool.
-        world.scene.activeParticles[slot] = null;
+        world.scene.slots[slot] = null;
         Cache2.modelArray[Cache2.pendingCount * -1479850943] = this;
         Cache2.pendingCount = (Cache2.pendingCount * -1479850943 + 1 & 0x3ff) * 1076022209;
         this.unlink(1664162426);
@@ -756,7 +756,7 @@ public class Particle extends Entity {
     }
 
     void recycleAlt() {
-        world.scene.activeParticles[slot] = null;
+        world.scene.slots[slot] = null;
         Cache2.modelArray[Cache2.pendingCount * -1479850943] = this;
         Cache2.pendingCount = (Cache2.pendingCount * -1479850943 + 1 & 0x3ff) * 1076022209;
         this.unlink(2113916128);

@@ -449,12 +449,12 @@ public class RequestWorker implements Runnable {
 		worker = null;
 	}
 
-	static final void readPlayerBlock(Frame frame, byte dummy) {
+	static final void readPlayerBlock(BitStream frame, byte dummy) {
 		try {
-			// One update is read per entry of WorldSync.removalQueue, each preceded by a readBits
-			// call.
+			// One update is read per entry of WorldSync.removalQueue, each preceded by a two-byte
+			// value that is read only to step past it.
 			for (int i = 0; i < WorldSync.removalCount * -1155856001; i++) {
-				frame.readBits(-1889040551);
+				frame.readUnsignedShort(-1889040551);
 				int playerId = WorldSync.removalQueue[i];
 				ActorEntity player = client.players[playerId];
 				int domainId = frame.readUnsignedByte((byte) -1);

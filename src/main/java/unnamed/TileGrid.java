@@ -2874,7 +2874,7 @@ public class TileGrid {
 		for(int index = 0; index < 1880974467 * regionCount; index++) {
 			if(!regionDone[index]) {
 				LocationGroup group = regions[index];
-				RenderModel shape = group.shape;
+				SoundTrack shape = group.shape;
 				int level = group.level * -1475355757;
 				int radius = shape.getRadius((byte) 1) - baseX * 984030911;
 				// The mask is a square with one cell more than the scaled diameter per side. For
@@ -3417,7 +3417,7 @@ public class TileGrid {
 			this.chunkSize = 5053;
 			this.maxDepth = 5076;
 			this.fadeLevels = new float[3];
-			this.groundOverlays = new RenderModel[8];
+			this.groundOverlays = new SoundTrack[8];
 			this.maxLevels = 65362;
 			this.regionsByKey = new HashMap<>();
 			this.cacheMap = new HashMap<>();
@@ -4611,7 +4611,7 @@ public class TileGrid {
 	final int extent;
 	final TileGridBase[] plainList;
 	final boolean modelsEnabled;
-	final RenderModel[] modelBuffer;
+	final SoundTrack[] modelBuffer;
 	public Counter[] groundLayers;
 	final TileGridBase[] layeredList;
 	final TileGridBase[] animatedLayeredList;
@@ -4622,7 +4622,7 @@ public class TileGrid {
 	 * ground layers, then keeps its pick shape only if mirrored. updateStaticEntity and
 	 * updateHoverEntity follow the same steps.
 	 */
-	void updateMovingEntity(TileGridBase actor, RenderModel[] parts) {
+	void updateMovingEntity(TileGridBase actor, SoundTrack[] parts) {
 		if (this.modelsEnabled) {
 			int modelCount = actor.buildModels(parts, 1677680805);
 			drawContext.submitModels(modelCount, parts);
@@ -4670,7 +4670,7 @@ public class TileGrid {
 		}
 	}
 
-	void updateStaticEntity(TileGridBase actor, RenderModel[] parts) {
+	void updateStaticEntity(TileGridBase actor, SoundTrack[] parts) {
 		if (this.modelsEnabled) {
 			int modelCount = actor.buildModels(parts, 2119706639);
 			drawContext.submitModels(modelCount, parts);
@@ -4710,7 +4710,7 @@ public class TileGrid {
 		}
 	}
 
-	void updateHoverEntity(TileGridBase actor, RenderModel[] parts) {
+	void updateHoverEntity(TileGridBase actor, SoundTrack[] parts) {
 		if (this.modelsEnabled) {
 			int modelCount = actor.buildModels(parts, 1883146532);
 			drawContext.submitModels(modelCount, parts);
@@ -4934,7 +4934,7 @@ public class TileGrid {
 	public void addRegion(LocationGroup group) {
 		if (regionCount * 1880974467 >= 65362)
 			return;
-		RenderModel model = group.model;
+		SoundTrack model = group.model;
 		regions[regionCount * 1880974467] = group;
 		regionDone[1880974467 * regionCount] = false;
 		regionCount += 987826731;
@@ -4993,7 +4993,7 @@ public class TileGrid {
 				regionsByKey.put(532172753 * group.groupId, list);
 			}
 			list.add(group);
-			RenderModel shared = (RenderModel) cacheMap.get(532172753 * group.groupId);
+			SoundTrack shared = (SoundTrack) cacheMap.get(532172753 * group.groupId);
 			if (null != shared) {
 				group.model.setOrientation(shared.getOrientation((byte) 105), 1760941654);
 				group.model.setPosition(shared.getPositionX(-653638245), shared.getPositionZ(120501542), -52130796);

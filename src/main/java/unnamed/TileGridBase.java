@@ -42,7 +42,7 @@ public abstract class TileGridBase extends SceneNode2 {
 
    public abstract BoundingSphere getSceneryModel(RenderDevice device);
 
-   abstract int collectItems(RenderModel[] models, int value);
+   abstract int collectItems(SoundTrack[] models, int value);
 
    abstract boolean hasObjectAt(RenderDevice device, int index);
 
@@ -139,7 +139,7 @@ public abstract class TileGridBase extends SceneNode2 {
     * Writes the models of up to four layers at (x, y) on this tile's plane into models and returns
     * how many. models needs at least 4 entries.
     */
-   int collectLayers(int x, int y, RenderModel[] models) {
+   int collectLayers(int x, int y, SoundTrack[] models) {
       long packed = this.mapData.packedLayers[this.plane][x][y];
       int count = 0;
 
@@ -200,7 +200,7 @@ public abstract class TileGridBase extends SceneNode2 {
    /**
     * Same as collectLayers, but runtime failures are rethrown wrapped.
     */
-   int collectLayersChecked(int x, int y, RenderModel[] models, byte unused) {
+   int collectLayersChecked(int x, int y, SoundTrack[] models, byte unused) {
       try {
          long packed = this.mapData.packedLayers[this.plane][x][y];
          int count = 0;
@@ -232,7 +232,7 @@ public abstract class TileGridBase extends SceneNode2 {
       return true;
    }
 
-   abstract int countLayers(RenderModel[] models);
+   abstract int countLayers(SoundTrack[] models);
 
    abstract boolean isBlockedAt(RenderDevice device, int x, int y);
 
@@ -247,7 +247,7 @@ public abstract class TileGridBase extends SceneNode2 {
    /**
     * Same as collectLayers.
     */
-   int collectLayersSimple(int x, int y, RenderModel[] models) {
+   int collectLayersSimple(int x, int y, SoundTrack[] models) {
       long packed = this.mapData.packedLayers[this.plane][x][y];
       int count = 0;
 

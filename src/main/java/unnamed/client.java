@@ -530,7 +530,7 @@ public final class client implements AppletHost, Runnable {
    public static int overheadTextMode;
    public static int[] overheadTextXs;
    public static int[] overheadTextYs;
-   public static OverheadText[] overheadTexts;
+   public static ObjectDefinition[] overheadTexts;
    public static Object overlayHandler;
    public static Overlay[] overlays;
    public static Session packetQueue;
