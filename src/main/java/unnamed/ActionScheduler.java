@@ -289,11 +289,11 @@ public class ActionScheduler {
 
    static void queueTask(int first, int second, byte dummy) {
       try {
-         // submit is called before firstValue and secondValue are assigned.
-         ScheduledTask task = TaskFactory.create(14, 0L);
-         task.submit(2097064053);
-         task.firstValue = 1484570375 * first;
-         task.secondValue = second * 91073381;
+         // touch is called before amount and count are assigned.
+         Effect task = Effects.getCachedAmp(14, 0L);
+         task.touch(2097064053);
+         task.amount = 1484570375 * first;
+         task.count = second * 91073381;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("vs.bq(").append(')').toString());
       }

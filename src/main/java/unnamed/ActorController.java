@@ -6,11 +6,11 @@ package unnamed;
  */
 public abstract class ActorController {
    public int frameIndex;
-   public final ControllerState state;
+   public final Vector2 state;
    public final Geometry transform;
    public final Vector2 buffer = new Vector2();
    public float progress;
-   public ControllerListener listener;
+   public Surface listener;
    protected GraphicsContext context;
 
    public abstract void setVisible(boolean visible);
@@ -20,7 +20,7 @@ public abstract class ActorController {
    public abstract void setEnabled(boolean enabled);
 
    ActorController(GraphicsContext context) {
-      this.state = new ControllerState();
+      this.state = new Vector2();
       this.transform = new Geometry();
       this.progress = 0.0F;
       this.context = context;

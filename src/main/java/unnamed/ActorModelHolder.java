@@ -144,11 +144,11 @@ public class ActorModelHolder {
 						// requested bits only grows until the model is dropped.
 						flags |= this.currentModel.getFlags();
 					}
-					ObjectPair temp = sequence.buildModel(device, flags, -2021670329 * this.width != 11 ? -2021670329 * this.width : 10, -2021670329 * this.width == 11 ? 4 + -1334040119 * this.depth : -1334040119 * this.depth, primary, secondary, (int) space.x, primary.interpolate((int) space.x, (int) space.z, (byte) 51), (int) space.z, cached, this.scene, -1723530384);
+					KeyValuePair temp = sequence.buildModel(device, flags, -2021670329 * this.width != 11 ? -2021670329 * this.width : 10, -2021670329 * this.width == 11 ? 4 + -1334040119 * this.depth : -1334040119 * this.depth, primary, secondary, (int) space.x, primary.interpolate((int) space.x, (int) space.z, (byte) 51), (int) space.z, cached, this.scene, -1723530384);
 					if (temp != null) {
-						this.currentModel = model = (Model2) temp.first;
+						this.currentModel = model = (Model2) temp.key;
 						if (cached) {
-							this.cacheEntry = (ModelCacheEntry) temp.second;
+							this.cacheEntry = (ModelCacheEntry) temp.value;
 							this.dirtyFlags = null;
 							// Static cached entries are registered without a flag array, and the
 							// array is cleared to match.
@@ -302,11 +302,11 @@ public class ActorModelHolder {
 					if (null != this.currentModel) {
 						flags |= this.currentModel.getFlags();
 					}
-					ObjectPair temp = sequence.buildModel(device, flags, -2021670329 * this.width != 11 ? -2021670329 * this.width : 10, -2021670329 * this.width == 11 ? 4 + -1334040119 * this.depth : -1334040119 * this.depth, primary, secondary, (int) space.x, primary.interpolate((int) space.x, (int) space.z, (byte) 7), (int) space.z, cached, this.scene, 1505404919);
+					KeyValuePair temp = sequence.buildModel(device, flags, -2021670329 * this.width != 11 ? -2021670329 * this.width : 10, -2021670329 * this.width == 11 ? 4 + -1334040119 * this.depth : -1334040119 * this.depth, primary, secondary, (int) space.x, primary.interpolate((int) space.x, (int) space.z, (byte) 7), (int) space.z, cached, this.scene, 1505404919);
 					if (temp != null) {
-						this.currentModel = model = (Model2) temp.first;
+						this.currentModel = model = (Model2) temp.key;
 						if (cached) {
-							this.cacheEntry = (ModelCacheEntry) temp.second;
+							this.cacheEntry = (ModelCacheEntry) temp.value;
 							this.dirtyFlags = null;
 							climate.addCached(this.cacheEntry, this.level, (int) space.x, (int) space.z, null, (byte) 8);
 							this.dirty = true;
@@ -529,11 +529,11 @@ public class ActorModelHolder {
 						if (null != this.currentModel) {
 							flags |= this.currentModel.getFlags();
 						}
-						ObjectPair temp = sequence.buildModel(device, flags, -2021670329 * this.width != 11 ? -2021670329 * this.width : 10, -2021670329 * this.width == 11 ? 4 + -1334040119 * this.depth : -1334040119 * this.depth, primary, secondary, (int) space.x, primary.interpolate((int) space.x, (int) space.z, (byte) 56), (int) space.z, cached, this.scene, -109586170);
+						KeyValuePair temp = sequence.buildModel(device, flags, -2021670329 * this.width != 11 ? -2021670329 * this.width : 10, -2021670329 * this.width == 11 ? 4 + -1334040119 * this.depth : -1334040119 * this.depth, primary, secondary, (int) space.x, primary.interpolate((int) space.x, (int) space.z, (byte) 56), (int) space.z, cached, this.scene, -109586170);
 						if (temp != null) {
-							this.currentModel = model = (Model2) temp.first;
+							this.currentModel = model = (Model2) temp.key;
 							if (cached) {
-								this.cacheEntry = (ModelCacheEntry) temp.second;
+								this.cacheEntry = (ModelCacheEntry) temp.value;
 								this.dirtyFlags = null;
 								climate.addCached(this.cacheEntry, this.level, (int) space.x, (int) space.z, null, (byte) 8);
 								this.dirty = true;

@@ -148,4 +148,12 @@ public class Alignment {
          throw ErrorWrapper.wrapException(exception, "kz.v(" + ')');
       }
    }
+
+   /**
+    * The offset of a box of the given size inside the container, as loading-screen elements
+    * place themselves vertically.
+    */
+   public int align(int size, int containerSize, int guard) {
+      return this.alignOffsetBounded(size, containerSize, guard);
+   }
 }

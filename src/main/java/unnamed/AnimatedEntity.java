@@ -114,8 +114,8 @@ public class AnimatedEntity extends Actor2 {
    }
 
    @Override
-   RenderResult renderPass(RenderDevice device, byte dummy) {
-      RenderResult result = null;
+   SceneHitTester renderPass(RenderDevice device, byte dummy) {
+      SceneHitTester result = null;
 
       Model2 frame;
       try {
@@ -135,7 +135,7 @@ public class AnimatedEntity extends Actor2 {
          Decor camera = this.getCamera();
          this.applyFrame(device, frame, camera, (short) -11437);
          // The pooled result is taken before drawing and returned after the frame is recycled.
-         RenderResult pooled = RenderResultPool.obtain(false, 270579378);
+         SceneHitTester pooled = SceneHitTester.obtain(false);
          frame.draw(camera, this.tileObjects[0], 0);
          if (this.model != null) {
             // Lights from the attached scene are handed to the device after the frame is drawn.
@@ -269,7 +269,7 @@ public class AnimatedEntity extends Actor2 {
    }
 
    @Override
-   final void mergeNormalsWith(RenderDevice device, RenderState state, int offsetX, int offsetY, int offsetZ, boolean flag) {
+   final void mergeNormalsWith(RenderDevice device, TileGridBase state, int offsetX, int offsetY, int offsetZ, boolean flag) {
       throw new IllegalStateException();
    }
 
@@ -283,7 +283,7 @@ public class AnimatedEntity extends Actor2 {
    }
 
    @Override
-   RenderResult renderLate(RenderDevice device) {
+   SceneHitTester renderLate(RenderDevice device) {
       boolean hasFrame = false;
       if (0 != this.sequenceFrame * 1068110945) {
          hasFrame = true;
@@ -295,7 +295,7 @@ public class AnimatedEntity extends Actor2 {
       } else {
          Decor camera = this.getCamera();
          this.applyFrame(device, frame, camera, (short) 3538);
-         RenderResult pooled = RenderResultPool.obtain(false, -1555983985);
+         SceneHitTester pooled = SceneHitTester.obtain(false);
          frame.draw(camera, this.tileObjects[0], 0);
          if (this.model != null) {
             device.addLights(this.model.getLights());
@@ -309,7 +309,7 @@ public class AnimatedEntity extends Actor2 {
    }
 
    @Override
-   RenderResult render(RenderDevice device) {
+   SceneHitTester render(RenderDevice device) {
       boolean hasFrame = false;
       if (0 != this.sequenceFrame * 1068110945) {
          hasFrame = true;
@@ -321,7 +321,7 @@ public class AnimatedEntity extends Actor2 {
       } else {
          Decor camera = this.getCamera();
          this.applyFrame(device, frame, camera, (short) 4689);
-         RenderResult pooled = RenderResultPool.obtain(false, 897557240);
+         SceneHitTester pooled = SceneHitTester.obtain(false);
          frame.draw(camera, this.tileObjects[0], 0);
          if (this.model != null) {
             device.addLights(this.model.getLights());
@@ -382,7 +382,7 @@ public class AnimatedEntity extends Actor2 {
    }
 
    @Override
-   final void mergeNormals(RenderDevice device, RenderState state, int offsetX, int offsetY, int offsetZ, boolean flag) {
+   final void mergeNormals(RenderDevice device, TileGridBase state, int offsetX, int offsetY, int offsetZ, boolean flag) {
       throw new IllegalStateException();
    }
 
@@ -424,7 +424,7 @@ public class AnimatedEntity extends Actor2 {
    }
 
    @Override
-   final void mergeNormalsAt(RenderDevice device, RenderState state, int offsetX, int offsetY, int offsetZ, boolean flag, int dummy) {
+   final void mergeNormalsAt(RenderDevice device, TileGridBase state, int offsetX, int offsetY, int offsetZ, boolean flag, int dummy) {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException e) {

@@ -9,7 +9,7 @@ public class ArchiveLoader
 
 	public static LocObject[] groups;
 
-	public static final LevelSource	emptyStub	= new ObjectLevelResolver();
+	public static final VarValues	emptyStub	= new ObjectLevelResolver();
 
 	static FrameDefinition[] frames;
 

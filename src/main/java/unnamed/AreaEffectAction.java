@@ -71,15 +71,15 @@ public class AreaEffectAction extends BaseTask {
 
 				} else {
 					for (int i = 0; i < 1610564335 * client.friendCount; ++i) {
-						final InterfaceHandler friend = client.friendList[i];
-						String candidate = ClientOps2.cleanString(friend.text, ModelLoader.archiveIndex, 960058413);
+						final FriendEntry friend = client.friends[i];
+						String candidate = ClientOps2.cleanString(friend.name, ModelLoader.archiveIndex, 960058413);
 						if (null != candidate && candidate.equals(cleanName)) {
 							AccessState.sendMessage(4, name + StringTable.alreadyListedSuffix.getText(TypeKind.sharedPool, 1841183767), (byte) 119);
 							return;
 						}
 
-						if (friend.group != null) {
-							candidate = ClientOps2.cleanString(friend.group, ModelLoader.archiveIndex, 215856002);
+						if (friend.previousName != null) {
+							candidate = ClientOps2.cleanString(friend.previousName, ModelLoader.archiveIndex, 215856002);
 							if (null != candidate && candidate.equals(cleanName)) {
 								AccessState.sendMessage(4, name + StringTable.alreadyListedSuffix.getText(TypeKind.sharedPool, 1488363491), (byte) 13);
 								return;

@@ -191,7 +191,7 @@ public class AssetCache {
 		}
 	}
 
-	static void positionPopup(RenderDevice device, MarkerEntry marker, MarkerType type, int dummy) {
+	static void positionPopup(RenderDevice device, ScriptOps3 marker, ObjectDefinition4 type, int dummy) {
 		try {
 			Sprite icon = type.loadIcon(device, (byte) -99);
 			if (null == icon) {

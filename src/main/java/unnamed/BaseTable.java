@@ -272,8 +272,8 @@ public class BaseTable implements FieldAccessor {
    static final void runComponentOp(ScriptState3 frame, int i) {
       try {
          // usePrimary chooses which component the operation runs on.
-         ScriptComponent component = frame.usePrimary ? frame.primary : frame.secondary;
-         ComponentScripts.runOnComponent(component.node, component.owner, frame, 1043155359);
+         NodeCursor component = frame.usePrimary ? frame.primary : frame.secondary;
+         ComponentScripts.runOnComponent(component.node, component.table, frame, 1043155359);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "cj.dv(" + ')');
       }

@@ -259,13 +259,13 @@ public class BitCodec implements Drawable {
 			boolean enable = frame.intStack[frame.intSp * 1459453457 + 1] == 1;
 			// Nothing happens when the cache is absent.
 			if(CacheManager.worldCacheA != null) {
-				Param entry = CacheManager.worldCacheA.get(key);
+				CacheNode entry = CacheManager.worldCacheA.get(key);
 				// Only two cases change anything: disable removes an existing entry, and enable
 				// adds an empty Param when none exists.
 				if(entry != null && !enable) {
 					entry.unlinkSafe((byte)17);
 				} else if(null == entry && enable) {
-					entry = new Param();
+					entry = new CacheNode();
 					CacheManager.worldCacheA.put(entry, key);
 				}
 			}

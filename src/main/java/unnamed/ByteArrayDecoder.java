@@ -5,7 +5,7 @@ package unnamed;
  */
 final class ByteArrayDecoder implements ResourceDecoder {
    @Override
-   public Object decodeResource(byte[] data, IntCacheSlot slot, boolean flag) {
+   public Object decodeResource(byte[] data, ViewMetrics slot, boolean flag) {
       return ClientUtils.drawer.load(slot, SpriteDecoder2.decodeSpritesChecked(data), flag);
    }
 
@@ -13,7 +13,7 @@ final class ByteArrayDecoder implements ResourceDecoder {
     * Gives the same result as decodeResource and only adds error wrapping.
     */
    @Override
-   public Object decodeResourceFlagged(byte[] data, IntCacheSlot slot, boolean flag, short check) {
+   public Object decodeResourceFlagged(byte[] data, ViewMetrics slot, boolean flag, short check) {
       try {
          return ClientUtils.drawer.load(slot, SpriteDecoder2.decodeSpritesChecked(data), flag);
       } catch (RuntimeException e) {

@@ -43,14 +43,14 @@ public class ByteBuffer2 {
 
 	static void resetEntries(int index, boolean dummy, byte dummy2) {
 		try {
-			SlotTable entry = PathWalker.getCachedSlotTable(index, dummy, (short) 494);
+			FileTable entry = FileTable.findInstance(index, dummy);
 			if (entry == null) {
 				return;
 			}
 			// Clears each slot to id -1 with count 0; does nothing when no table is cached.
-			for (int i = 0; i < entry.ids.length; i++) {
-				entry.ids[i] = -1;
-				entry.counts[i] = 0;
+			for (int i = 0; i < entry.fileIds.length; i++) {
+				entry.fileIds[i] = -1;
+				entry.fileCounts[i] = 0;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "uz." + "l" + '(' + ')');

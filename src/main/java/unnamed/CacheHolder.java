@@ -363,7 +363,7 @@ public class CacheHolder {
 				BitStream copy = new BitStream(session.packetSize * -1083223351);
 				System.arraycopy(session.outbox.data, -1100769151 * session.outbox.position, copy.data, 0, -1083223351 * session.packetSize);
 				HandleFactory.resetState(678335609);
-				if (FriendEntry.settings.loadMode.getValue((byte) 0) == 1) {
+				if (InterfaceHandler.sessionState.loadMode.getValue((byte) 0) == 1) {
 					AsyncQueue.loader.submit(new QueuedBuffer(SharedRefs.REGION, copy), 1888131535);
 				} else {
 					client.world.queueLoad(new QueuedBuffer(SharedRefs.REGION, copy), 453013405);
@@ -466,7 +466,7 @@ public class CacheHolder {
 				BitStream copy = new BitStream(session.packetSize * -1083223351);
 				System.arraycopy(session.outbox.data, session.outbox.position * -1100769151, copy.data, 0, -1083223351 * session.packetSize);
 				HandleFactory.resetState(1271958852);
-				if (FriendEntry.settings.loadMode.getValue((byte) 15) == 1) {
+				if (InterfaceHandler.sessionState.loadMode.getValue((byte) 15) == 1) {
 					AsyncQueue.loader.submit(new QueuedBuffer(SharedRefs.INSTANCE, copy), 1674745736);
 				} else {
 					client.world.queueLoad(new QueuedBuffer(SharedRefs.INSTANCE, copy), -163994861);
@@ -607,7 +607,7 @@ public class CacheHolder {
 			}
 			if (session.packetType == OpCode.OPEN_URL) {
 				if (Renderer3.fullscreen && null != ZoomState.appFrame) {
-					DisplayModes.setWindowMode(FriendEntry.settings.screenMode.current((short) 3355), -1, -1, false, -191240791);
+					DisplayModes.setWindowMode(InterfaceHandler.sessionState.screenMode.current((short) 3355), -1, -1, false, -191240791);
 				}
 				byte[] data = new byte[session.packetSize * -1083223351 - 1];
 				boolean hasLabel = bs.readUnsignedByte((byte) -1) == 1;
@@ -717,7 +717,7 @@ public class CacheHolder {
 			}
 			if (OpCode.OPEN_URL_RAW == session.packetType) {
 				if (Renderer3.fullscreen && ZoomState.appFrame != null) {
-					DisplayModes.setWindowMode(FriendEntry.settings.screenMode.current((short) 3355), -1, -1, false, -1352095817);
+					DisplayModes.setWindowMode(InterfaceHandler.sessionState.screenMode.current((short) 3355), -1, -1, false, -1352095817);
 				}
 				byte[] data = new byte[-1083223351 * session.packetSize];
 				bs.readBytes(data, 0, session.packetSize * -1083223351, (byte) 51);
@@ -990,29 +990,29 @@ public class CacheHolder {
 					String previousName = bs.readCString(840934856);
 					String note = bs.readCString(840934856);
 					for (int index = 0; index < client.ignoreCount * -221079683; index++) {
-						ScriptOp entry = client.ignores[index];
+						ScriptOps6 entry = client.ignoreList[index];
 						if (renamed) {
-							if (previousName.equals(entry.name)) {
-								entry.name = name;
-								entry.previousName = previousName;
+							if (previousName.equals(entry.title)) {
+								entry.title = name;
+								entry.subtitle = previousName;
 								name = null;
 								break;
 							}
-						} else if (name.equals(entry.name)) {
-							entry.name = name;
-							entry.previousName = previousName;
-							entry.note = note;
+						} else if (name.equals(entry.title)) {
+							entry.title = name;
+							entry.subtitle = previousName;
+							entry.description = note;
 							name = null;
 							break;
 						}
 					}
 					if (null != name && -221079683 * client.ignoreCount < 400) {
-						ScriptOp entry = new ScriptOp();
-						client.ignores[client.ignoreCount * -221079683] = entry;
-						entry.name = name;
-						entry.previousName = previousName;
-						entry.note = note;
-						entry.temporary = 2 == (flags & 2);
+						ScriptOps6 entry = new ScriptOps6();
+						client.ignoreList[client.ignoreCount * -221079683] = entry;
+						entry.title = name;
+						entry.subtitle = previousName;
+						entry.description = note;
+						entry.enabled = 2 == (flags & 2);
 						client.ignoreCount += 1510726101;
 					}
 				}
@@ -1489,17 +1489,17 @@ public class CacheHolder {
 				} else if (target >> 29 != 0) {
 					CacheNode node = (CacheNode) client.npcTable.get(target & 0xffff);
 					if (node != null) {
-						SpotAnimation spot = ((NpcEntity) node.entity).spotAnims[slot];
+						ObjectStateLoader spot = ((NpcEntity) node.entity).bodyParts[slot];
 						if (65535 == animId) {
 							animId = -1;
 						}
 						boolean replace = true;
-						int currentId = -674690339 * spot.id;
+						int currentId = -674690339 * spot.state;
 						if (animId != -1 && currentId != -1) {
 							if (animId == currentId) {
-								SpotAnimDef def = SpotAnimDefs.loader.get(animId, (short) -22050);
-								if (def.restartable && -1 != def.sequenceId * -693068091) {
-									int mode = -436258837 * SequenceDefs.loader.get(-693068091 * def.sequenceId, (byte) -46).replaceMode;
+								LocType def = SpotAnimDefs.loader.get(animId, (short) -22050);
+								if (def.interactive && -1 != def.lightLevel * -693068091) {
+									int mode = -436258837 * SequenceDefs.loader.get(-693068091 * def.lightLevel, (byte) -46).rotation;
 									if (0 != mode && mode != 2) {
 										if (mode == 1) {
 											replace = true;
@@ -1509,30 +1509,30 @@ public class CacheHolder {
 									}
 								}
 							} else {
-								SpotAnimDef def = SpotAnimDefs.loader.get(animId, (short) -26977);
-								SpotAnimDef currentDef = SpotAnimDefs.loader.get(currentId, (short) 17528);
-								if (-1 != def.sequenceId * -693068091 && -1 != currentDef.sequenceId * -693068091) {
-									SequenceDef sequence = SequenceDefs.loader.get(-693068091 * def.sequenceId, (byte) 20);
-									SequenceDef currentSequence = SequenceDefs.loader.get(-693068091 * currentDef.sequenceId, (byte) 53);
-									if (sequence.priority * -261386863 < -261386863 * currentSequence.priority) {
+								LocType def = SpotAnimDefs.loader.get(animId, (short) -26977);
+								LocType currentDef = SpotAnimDefs.loader.get(currentId, (short) 17528);
+								if (-1 != def.lightLevel * -693068091 && -1 != currentDef.lightLevel * -693068091) {
+									ObjectDef sequence = SequenceDefs.loader.get(-693068091 * def.lightLevel, (byte) 20);
+									ObjectDef currentSequence = SequenceDefs.loader.get(-693068091 * currentDef.lightLevel, (byte) 53);
+									if (sequence.modelOffsetX * -261386863 < -261386863 * currentSequence.modelOffsetX) {
 										replace = false;
 									}
 								}
 							}
 						}
 						if (replace) {
-							spot.id = -2134958731 * animId;
-							spot.height = 1487808645 * height;
-							spot.level = level * -526770299;
+							spot.state = -2134958731 * animId;
+							spot.xOffset = 1487808645 * height;
+							spot.frame = level * -526770299;
 							if (-1 != animId) {
-								SpotAnimDef def = SpotAnimDefs.loader.get(animId, (short) 16071);
-								int mode = def.restartable ? 0 : 2;
+								LocType def = SpotAnimDefs.loader.get(animId, (short) 16071);
+								int mode = def.interactive ? 0 : 2;
 								if (looped) {
 									mode = 1;
 								}
-								spot.sequence.play(-693068091 * def.sequenceId, delay, mode, false, (short) -24349);
+								spot.connection.play(-693068091 * def.lightLevel, delay, mode, false, (short) -24349);
 							} else {
-								spot.sequence.stop(-1, 2050623051);
+								spot.connection.setAnimation(-1, 2050623051);
 							}
 						}
 					}
@@ -1545,17 +1545,17 @@ public class CacheHolder {
 						player = client.players[playerIndex];
 					}
 					if (player != null) {
-						SpotAnimation spot = player.spotAnims[slot];
+						ObjectStateLoader spot = player.bodyParts[slot];
 						if (animId == 65535) {
 							animId = -1;
 						}
 						boolean replace = true;
-						int currentId = -674690339 * spot.id;
+						int currentId = -674690339 * spot.state;
 						if (-1 != animId && currentId != -1) {
 							if (currentId == animId) {
-								SpotAnimDef def = SpotAnimDefs.loader.get(animId, (short) -5257);
-								if (def.restartable && def.sequenceId * -693068091 != -1) {
-									int mode = SequenceDefs.loader.get(-693068091 * def.sequenceId, (byte) -43).replaceMode * -436258837;
+								LocType def = SpotAnimDefs.loader.get(animId, (short) -5257);
+								if (def.interactive && def.lightLevel * -693068091 != -1) {
+									int mode = SequenceDefs.loader.get(-693068091 * def.lightLevel, (byte) -43).rotation * -436258837;
 									if (mode != 0 && mode != 2) {
 										if (mode == 1) {
 											replace = true;
@@ -1565,31 +1565,31 @@ public class CacheHolder {
 									}
 								}
 							} else {
-								SpotAnimDef def = SpotAnimDefs.loader.get(animId, (short) -9266);
-								SpotAnimDef currentDef = SpotAnimDefs.loader.get(currentId, (short) 3528);
-								if (-693068091 * def.sequenceId != -1 && -1 != -693068091 * currentDef.sequenceId) {
-									SequenceDef sequence = SequenceDefs.loader.get(def.sequenceId * -693068091, (byte) -118);
-									SequenceDef currentSequence = SequenceDefs.loader.get(currentDef.sequenceId * -693068091, (byte) -5);
-									if (sequence.priority * -261386863 < currentSequence.priority * -261386863) {
+								LocType def = SpotAnimDefs.loader.get(animId, (short) -9266);
+								LocType currentDef = SpotAnimDefs.loader.get(currentId, (short) 3528);
+								if (-693068091 * def.lightLevel != -1 && -1 != -693068091 * currentDef.lightLevel) {
+									ObjectDef sequence = SequenceDefs.loader.get(def.lightLevel * -693068091, (byte) -118);
+									ObjectDef currentSequence = SequenceDefs.loader.get(currentDef.lightLevel * -693068091, (byte) -5);
+									if (sequence.modelOffsetX * -261386863 < currentSequence.modelOffsetX * -261386863) {
 										replace = false;
 									}
 								}
 							}
 						}
 						if (replace) {
-							spot.id = animId * -2134958731;
-							spot.height = 1487808645 * height;
-							spot.level = -526770299 * level;
-							spot.rotation = -1864867741 * rotation;
+							spot.state = animId * -2134958731;
+							spot.xOffset = 1487808645 * height;
+							spot.frame = -526770299 * level;
+							spot.yOffset = -1864867741 * rotation;
 							if (animId != -1) {
-								SpotAnimDef def = SpotAnimDefs.loader.get(animId, (short) -20184);
-								int mode = def.restartable ? 0 : 2;
+								LocType def = SpotAnimDefs.loader.get(animId, (short) -20184);
+								int mode = def.interactive ? 0 : 2;
 								if (looped) {
 									mode = 1;
 								}
-								spot.sequence.play(def.sequenceId * -693068091, delay, mode, false, (short) 21627);
+								spot.connection.play(def.lightLevel * -693068091, delay, mode, false, (short) 21627);
 							} else {
-								spot.sequence.stop(-1, 362244107);
+								spot.connection.setAnimation(-1, 362244107);
 							}
 						}
 					}
@@ -2765,10 +2765,10 @@ public class CacheHolder {
 			if (session.packetType == OpCode.PLAYER_LOOK) {
 				int index = bs.readUnsignedByte((byte) -1);
 				if (bs.readUnsignedByte((byte) -1) == 0) {
-					client.playerLooks[index] = new PlayerLook();
+					client.playerLooks[index] = new ModelHeader2();
 				} else {
 					bs.position -= -1923831935;
-					client.playerLooks[index] = new PlayerLook(bs, null);
+					client.playerLooks[index] = new ModelHeader2(bs, null);
 				}
 				client.lookTick = -939194575 * client.cycle;
 				session.packetType = null;

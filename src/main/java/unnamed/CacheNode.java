@@ -125,7 +125,7 @@ public class CacheNode
 	static final void pushComponentValue(ScriptState3 script, int unused)
 	{
 		BitCodec instr = (BitCodec) script.locator.objectOperands[script.ip * 1904061767];
-		InterfaceEntry component = (InterfaceEntry) (script.tmpInts[script.ip * 1904061767] == 0 ? script.nameMap.get(instr.target.owner) : script.keyMap.get(instr.target.owner));
+		FieldAccessor component = (FieldAccessor) (script.tmpInts[script.ip * 1904061767] == 0 ? script.nameMap.get(instr.target.owner) : script.keyMap.get(instr.target.owner));
 		script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = component.readIntField(instr, -98534797);
 	}
 

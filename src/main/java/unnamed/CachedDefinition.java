@@ -2,7 +2,7 @@ package unnamed;
 
 public class CachedDefinition {
    int spriteId;
-   SpriteSource spriteSource;
+   ResourceCache spriteSource;
    public int sizeX;
    public int sizeY;
    public static int sharedValue;

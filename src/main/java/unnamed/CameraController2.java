@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class CameraController2 {
    public final Vector2 focusPosition;
-   public InputListener target;
+   public ListenerSet target;
    public int step;
    public CameraListener listener;
    public int mode;

@@ -340,6 +340,7 @@ public class CanvasRenderer extends RenderDevice {
     @Override public int queryPixel(int x, int y, int width, int height, int color, int mode) { return 0; }
     @Override public void submitCommand(RenderCommand command) {}
     @Override public boolean isHardware() { return false; }
+    @Override public boolean supportsHeap() { return false; }
     @Override public void setTransform(float zoomX, float zoomY, float panX, float panY, float angle) {}
     @Override public Point3 getPoint(int[] outputData) { return null; }
     @Override public void setLineWidth(float lineWidth) {}

@@ -25,10 +25,10 @@ public class CapacityProvider implements Container2 {
 	}
 
 	@Override
-	public ScaleUtil getTypeAt(int index) {
+	public ValueKind getTypeAt(int index) {
 		try {
 			// index is ignored; every position reports DEFAULT.
-			return ScaleUtil.DEFAULT;
+			return ValueKind.PRIMARY;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "mo.b(" + ')');
 		}
@@ -45,13 +45,13 @@ public class CapacityProvider implements Container2 {
 	}
 
 	@Override
-	public ScaleUtil getFirst() {
-		return ScaleUtil.DEFAULT;
+	public ValueKind getFirst() {
+		return ValueKind.PRIMARY;
 	}
 
 	@Override
-	public ScaleUtil getType() {
-		return ScaleUtil.DEFAULT;
+	public ValueKind getType() {
+		return ValueKind.PRIMARY;
 	}
 
 	@Override

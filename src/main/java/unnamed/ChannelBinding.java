@@ -27,7 +27,7 @@ public final class ChannelBinding extends Lookup {
 	}
 
 	@Override
-	Node createPanel(GraphicsContext gfx, Definition3 cfg) {
+	AbstractRenderer2 createPanel(GraphicsContext gfx, Definition3 cfg) {
 		return new ShaderProgram((GraphicsManager) gfx, this, cfg);
 	}
 
@@ -105,7 +105,7 @@ public final class ChannelBinding extends Lookup {
 	}
 
 	@Override
-	Node buildChild(GraphicsContext gfx, Definition3 cfg) {
+	AbstractRenderer2 buildChild(GraphicsContext gfx, Definition3 cfg) {
 		return new ShaderProgram((GraphicsManager) gfx, this, cfg);
 	}
 
@@ -120,7 +120,7 @@ public final class ChannelBinding extends Lookup {
 	}
 
 	@Override
-	Node createSlot(GraphicsContext gfx, Definition3 cfg) {
+	AbstractRenderer2 createSlot(GraphicsContext gfx, Definition3 cfg) {
 		return new ShaderProgram((GraphicsManager) gfx, this, cfg);
 	}
 
@@ -130,7 +130,7 @@ public final class ChannelBinding extends Lookup {
 	}
 
 	@Override
-	Node createChild(GraphicsContext gfx, Definition3 cfg) {
+	AbstractRenderer2 createChild(GraphicsContext gfx, Definition3 cfg) {
 		return new ShaderProgram((GraphicsManager) gfx, this, cfg);
 	}
 
@@ -141,7 +141,7 @@ public final class ChannelBinding extends Lookup {
 	 * next bind call applies it. accepts, canAccept and isVisible are identical.
 	 */
 	@Override
-	public boolean supports(Node child) {
+	public boolean supports(AbstractRenderer2 child) {
 		if (pending == child) {
 			return true;
 		}
@@ -162,7 +162,7 @@ public final class ChannelBinding extends Lookup {
 	}
 
 	@Override
-	public boolean accepts(Node child) {
+	public boolean accepts(AbstractRenderer2 child) {
 		if (pending == child) {
 			return true;
 		}
@@ -200,7 +200,7 @@ public final class ChannelBinding extends Lookup {
 	}
 
 	@Override
-	public boolean canAccept(Node child) {
+	public boolean canAccept(AbstractRenderer2 child) {
 		if (pending == child) {
 			return true;
 		}
@@ -231,7 +231,7 @@ public final class ChannelBinding extends Lookup {
 	}
 
 	@Override
-	public boolean isVisible(Node child) {
+	public boolean isVisible(AbstractRenderer2 child) {
 		if (pending == child) {
 			return true;
 		}

@@ -9,7 +9,7 @@ public class ChecksumKey implements Timestamp {
 	int tag;
 	boolean flag;
 	public static int ok;
-	static Handle sharedHandle;
+	static ViewMetrics sharedHandle;
 
 	// Table-driven CRC over all key fields
 	@Override

@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 public class ClientScriptOps {
    public HashMap values;
-   SettingsOwner owner;
+   ScriptOps8 owner;
 
    /**
     * Starts a fresh map holding one default entry of 50 for the default sound id.
@@ -18,7 +18,7 @@ public class ClientScriptOps {
       }
    }
 
-   public ClientScriptOps(SettingsOwner owner) {
+   public ClientScriptOps(ScriptOps8 owner) {
       try {
          this.initValues((byte)20);
          this.owner = owner;
@@ -36,10 +36,10 @@ public class ClientScriptOps {
          // Out-of-range indexes or chat mode zero push two empty strings and read no entry; a
          // negative index is not checked here.
          if (0 != 2032149745 * client.slotState && index < client.ignoreCount * -221079683) {
-            ChatEntry entry = client.chatEntries[index];
-            state.objStack[(state.objSp += 815084649) * -15492135 - 1] = entry.name;
-            if (null != entry.previousName) {
-               state.objStack[(state.objSp += 815084649) * -15492135 - 1] = entry.previousName;
+            ScriptOps6 entry = client.ignoreList[index];
+            state.objStack[(state.objSp += 815084649) * -15492135 - 1] = entry.title;
+            if (null != entry.subtitle) {
+               state.objStack[(state.objSp += 815084649) * -15492135 - 1] = entry.subtitle;
             } else {
                // A missing previous name is pushed as an empty string so the two-value layout is
                // kept.

@@ -79,19 +79,19 @@ public class ClientSync {
       Language.stopAudioThread(1904523491);
    }
 
-   public static void enqueueParser(IParser parser) {
+   public static void enqueueParser(StreamOpcode parser) {
       // While the current interface is not active, the parser is discarded rather than queued, so
       // it never reaches firstSyncBuffer.
       if(!SliderWidget.isActive(999126357 * client.gameState, 2099285616)) {
-         parser.discard((byte)-67);
+         parser.writeByte((byte)-67);
       } else {
          firstSyncBuffer.enqueue(parser, -190608486);
       }
    }
 
-   public static void submitParser(IParser parser) {
+   public static void submitParser(StreamOpcode parser) {
       if(!SliderWidget.isActive(999126357 * client.gameState, 1666051021)) {
-         parser.discard((byte)-80);
+         parser.writeByte((byte)-80);
       } else {
          firstSyncBuffer.enqueue(parser, -190608486);
       }
@@ -110,7 +110,7 @@ public class ClientSync {
          // Each click costs one byte plus a three-byte medium, after the short count at the head
          // of the packet.
          for(int index = 0; index < -97439791 * client.clickCount; ++index) {
-            ClickEvent event = client.listeners[index];
+            DisplayState event = client.listeners[index];
             // time since the previous click, capped to fit a medium
             long delta = event.readLongFlag((byte)36) - timeNow * 5719468319483019735L;
             // Only the upper bound is capped: 16777215 is the largest value that fits in 24 bits.
@@ -200,7 +200,7 @@ public class ClientSync {
          packet.buffer.putShortReversed(client.clickCount * -389759164, -1494814424);
 
          for(int index = 0; index < -97439791 * client.clickCount; ++index) {
-            ClickEvent event = client.listeners[index];
+            DisplayState event = client.listeners[index];
             // time since the previous click, capped to fit a medium
             long delta = event.readLongFlag((byte)62) - timeNow * 5719468319483019735L;
             if(delta > 16777215L) {
@@ -271,12 +271,12 @@ public class ClientSync {
       // wait until draining ends. An empty queue returns at once.
       synchronized(eventQueue) {
          while(true) {
-            InputAction action = (InputAction)eventQueue.poll();
+            ActionEntry action = (ActionEntry)eventQueue.poll();
             if(null == action) {
                return;
             }
 
-            action.invoke((byte)-99);
+            action.writeByte((byte)-99);
          }
 
       }
@@ -294,7 +294,7 @@ public class ClientSync {
          }
 
          while(true) {
-            InputAction action = (InputAction)eventQueue.poll();
+            ActionEntry action = (ActionEntry)eventQueue.poll();
             if(null == action) {
                return;
             }
@@ -302,22 +302,22 @@ public class ClientSync {
             // If the canvas is hidden, was not showing at the start, or logging is off, the action
             // runs directly instead of being buffered.
             if(null != locationOnScreen && SoundController.drawCanvas.isShowing() && ResourceCache2.loggingEnabled) {
-               action.offsetBy(locationOnScreen, -1126932731);
+               action.applyOffset(locationOnScreen, -1126932731);
                // drop touch events and anything outside the canvas
-               if(action.isTouch(1459453457) || action.getX(-542821863) >= -529003061 * ScaleFloatSource.pendingCount || action.getY(-1831942481) >= RecordDefinition.counter * -1486327045 || action.getX(1933762793) < 0 || action.getY(1188602351) < 0) {
+               if(action.isActionTypeChecked(1459453457) || action.readTypeB(-542821863) >= -529003061 * ScaleFloatSource.pendingCount || action.readTypeC(-1831942481) >= RecordDefinition.counter * -1486327045 || action.readTypeB(1933762793) < 0 || action.readTypeC(1188602351) < 0) {
                   continue;
                }
 
-               int type = action.getType(-1446588175);
+               int type = action.readTypeA(-1446588175);
                // Type -1 is pushed without filtering. Any other type is buffered only if
                // InputFilter accepts it, and rejected actions are dropped.
-               if(action.getType(-1446588175) == -1) {
+               if(action.readTypeA(-1446588175) == -1) {
                   secondSyncBuffer.push(action, -190608486);
                } else if(InputFilter.accepts(type, (byte)-72)) {
                   secondSyncBuffer.enqueue(action, -1375861755);
                }
             } else {
-               action.invoke((byte)-113);
+               action.writeByte((byte)-113);
             }
          }
 
@@ -345,12 +345,12 @@ public class ClientSync {
 
    static final void pushActorName(ScriptState3 state, byte guard) {
       try {
-         ActorRecord actor = (ActorRecord)state.activeEntity;
+         NpcEntity actor = (NpcEntity)state.activeEntity;
          String name = actor.name;
-         ActorDefinition definition = actor.definition;
+         MenuWidget definition = actor.definition;
          // a definition with transforms shows the name of its current form
          if(null != definition.transforms) {
-            ActorDefinition transformed = definition.transform(ResourceDownloader.loader, ResourceDownloader.loader, -2091642777);
+            MenuWidget transformed = definition.transform(ResourceDownloader.loader, ResourceDownloader.loader, -2091642777);
             if(null == transformed) {
                name = "";
             } else {

@@ -2,16 +2,16 @@ package unnamed;
 
 class CollisionResolver implements SteeringFunction {
 
-	final FnOwner outer;
+	final SceneContext outer;
 	public static byte sharedByte;
 
 	@Override
-	public void computeWeightsNear(Object o, float[] fArray, Object[] args) {
-		SteeringZone zone = (SteeringZone) o;
+	public void mapVertices(Object o, float[] fArray, Object[] args) {
+		ActionOp zone = (ActionOp) o;
 		Geometry goalRegion = zone.getCenter(-716995022);
 		float s = zone.getInnerRadius(-1825014838);
 		float goalRadius = zone.getOuterRadius(-1445287725);
-		Geometry nearestTarget = outer.getPosition((byte) 111);
+		Geometry nearestTarget = outer.getCameraPos((byte) 111);
 		Geometry targetToGoal = Geometry.subtract(goalRegion, nearestTarget);
 		float weight;
 		if (targetToGoal.length() >= goalRadius) weight = 0.0F;
@@ -44,12 +44,12 @@ class CollisionResolver implements SteeringFunction {
 	}
 
 	@Override
-	public void computeWeightsFar(Object o, float[] fArray, Object[] args) {
-		SteeringZone zone = (SteeringZone) o;
+	public void mapNormals(Object o, float[] fArray, Object[] args) {
+		ActionOp zone = (ActionOp) o;
 		Geometry center = zone.getCenter(-183562306);
 		float s = zone.getInnerRadius(-1825014838);
 		float radius = zone.getOuterRadius(-1864726760);
-		Geometry position = outer.getPosition((byte) -21);
+		Geometry position = outer.getCameraPos((byte) -21);
 		Geometry offset = Geometry.subtract(center, position);
 		float weight;
 		if (offset.length() >= radius) weight = 0.0F;
@@ -76,13 +76,13 @@ class CollisionResolver implements SteeringFunction {
 	}
 
 	@Override
-	public void computeWeights(Object o, float[] weights, Object[] args, byte mode) {
+	public void mapVerticesFlagged(Object o, float[] weights, Object[] args, byte mode) {
 		try {
-			SteeringZone zone = (SteeringZone) o;
+			ActionOp zone = (ActionOp) o;
 			Geometry goal = zone.getCenter(-1573391855);
 			float r = zone.getInnerRadius(-1825014838);
 			float range = zone.getOuterRadius(-453098316);
-			Geometry target = outer.getPosition((byte) -62);
+			Geometry target = outer.getCameraPos((byte) -62);
 			Geometry delta = Geometry.subtract(goal, target);
 			float w;
 			if (delta.length() >= range) w = 0.0f;
@@ -111,7 +111,7 @@ class CollisionResolver implements SteeringFunction {
 		}
 	}
 
-	CollisionResolver(FnOwner outer1) {
+	CollisionResolver(SceneContext outer1) {
 		outer = outer1;
 	}
 

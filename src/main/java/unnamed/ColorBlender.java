@@ -39,7 +39,7 @@ public abstract class ColorBlender {
 	 * smart value, an int and a byte. The writer must use the same order. An index past the end of
 	 * a table throws.
 	 */
-	public static CameraPitch loadSpriteInfo(ByteStream buf, int revision) {
+	public static EntityDefinition loadSpriteInfo(ByteStream buf, int revision) {
 		try {
 			Region variantType = ModelLoader.getVariantTypes((byte) -1)[buf.readUnsignedByte((byte) -1)];
 			Alignment kind = GridPosition.defaultKinds((byte) 2)[buf.readUnsignedByte((byte) -1)];
@@ -48,7 +48,7 @@ public abstract class ColorBlender {
 			int smartValue = buf.readSmartNullable1(-1563966958);
 			int intValue = buf.readInt((byte) 124);
 			int byteValue = buf.readUnsignedByte((byte) -1);
-			return new CameraPitch(variantType, kind, firstShort, secondShort, smartValue, intValue, byteValue);
+			return new EntityDefinition(variantType, kind, firstShort, secondShort, smartValue, intValue, byteValue);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "xt.t(" + ')');
 		}

@@ -184,7 +184,7 @@ public class ConfigSlot implements Indexable {
 
                int index;
                for (index = 0; index < -221079683 * client.ignoreCount; ++index) {
-                  ScriptOps6 friend = client.friends[index];
+                  ScriptOps6 friend = client.ignoreList[index];
                   String friendName = ClientOps2.cleanString(friend.title, ModelLoader.archiveIndex, 1371654009);
                   if (null != friendName && friendName.equals(cleanName)) {
                      AccessState.sendMessage(4, name + StringTable.alreadyOnFriendList.get(TypeKind.sharedPool, 1587344591), (byte)116);
@@ -203,8 +203,8 @@ public class ConfigSlot implements Indexable {
                }
 
                for (index = 0; index < client.friendCount * 1610564335; ++index) {
-                  InterfaceHandler ignored = client.ignores[index];
-                  String ignoredName = ClientOps2.cleanString(ignored.text, ModelLoader.archiveIndex, 1120132455);
+                  FriendEntry ignored = client.friends[index];
+                  String ignoredName = ClientOps2.cleanString(ignored.name, ModelLoader.archiveIndex, 1120132455);
                   if (null != ignoredName && ignoredName.equals(cleanName)) {
                      AccessState.sendMessage(4, StringTable.ignoreListPrefix.get(TypeKind.sharedPool, 2059290680) + name + StringTable.ignoreListSuffix.get(TypeKind.sharedPool, 2020011774), (byte)125);
                      return;
@@ -212,8 +212,8 @@ public class ConfigSlot implements Indexable {
 
                   // An ignored entry's group name is also compared, mirroring the friend check
                   // above.
-                  if (ignored.group != null) {
-                     ignoredName = ClientOps2.cleanString(ignored.group, ModelLoader.archiveIndex, 1065915621);
+                  if (ignored.previousName != null) {
+                     ignoredName = ClientOps2.cleanString(ignored.previousName, ModelLoader.archiveIndex, 1065915621);
                      if (null != ignoredName && ignoredName.equals(cleanName)) {
                         AccessState.sendMessage(4, StringTable.ignoreListPrefix.get(TypeKind.sharedPool, 1767325906) + name + StringTable.ignoreListSuffix.get(TypeKind.sharedPool, 1641397335), (byte)18);
                         return;

@@ -18,15 +18,15 @@ public class ConstantsHolder2 {
    }
 
    // Takes a record from the shared pool, or creates one when the pool is empty.
-   public static PooledRecord obtainRecord(boolean var0, int var1) {
+   public static SceneHitTester obtainRecord(boolean var0, int var1) {
       try {
-         PooledRecord var3;
-         synchronized (PooledRecord.pool) {
-            PooledRecord var4;
-            if(PooledRecord.pool.isEmpty()) {
-               var4 = new PooledRecord();
+         SceneHitTester var3;
+         synchronized (SceneHitTester.pool) {
+            SceneHitTester var4;
+            if(SceneHitTester.pool.isEmpty()) {
+               var4 = new SceneHitTester();
             } else {
-               var4 = (PooledRecord)PooledRecord.pool.pop();
+               var4 = (SceneHitTester)SceneHitTester.pool.pop();
             }
 
             var4.mirrored = var0;
@@ -89,7 +89,7 @@ public class ConstantsHolder2 {
       }
    }
 
-   static int measureNameWidth(PlayerRecord var0, ViewMetrics var1, int var2) {
+   static int measureNameWidth(Listener var0, ViewMetrics var1, int var2) {
       try {
          String var3 = ArraySorter2.formatPlayerName(var0, (byte) 1);
          int[] var4 = SceneHolder.resolveColors(var0, 787879454);

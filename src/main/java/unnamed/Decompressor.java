@@ -154,7 +154,7 @@ public class Decompressor {
 	 static final void processOpcode(ScriptState3 state, short guard) {
 		try {
 			int componentId = state.intStack[1459453457 * (state.intSp -= -1276300559)];
-			ConfigMap entry = BitUtil.lookupEntry(componentId, -1318962832);
+			Actor entry = BitUtil.lookupEntry(componentId, -1318962832);
 			Flags frameBuffer = LookupTables.frameBuffers[componentId >> 16];
 			OggMediaDecoder.setCameraFromStack(entry, frameBuffer, state, (byte) 123);
 		} catch (RuntimeException ex) {

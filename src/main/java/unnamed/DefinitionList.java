@@ -57,14 +57,14 @@ public class DefinitionList implements Iterable {
 		try {
 			// Iterates the array as held now; a later parse replaces the array without touching
 			// existing iterators.
-			return new EntryIterator(entries);
+			return new ArrayIterator(entries);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "tp.iterator(" + ')');
 		}
 	}
 
 	public Iterator copyIterator() {
-		return new EntryIterator(entries);
+		return new ArrayIterator(entries);
 	}
 
 	public DefinitionEntry getEntryAt(int i) {
@@ -146,11 +146,11 @@ public class DefinitionList implements Iterable {
 	}
 
 	public Iterator newIterator() {
-		return new EntryIterator(entries);
+		return new ArrayIterator(entries);
 	}
 
 	public Iterator entryIterator() {
-		return new EntryIterator(entries);
+		return new ArrayIterator(entries);
 	}
 
 	public int count() {

@@ -953,11 +953,11 @@ public class DigestUtils {
         try {
             // The queue is drained completely before any layer is refreshed, so every refreshed
             // layer reflects all pending events.
-            ClientEvent event = (ClientEvent) client.eventQueue.pollFirst(-1693031397);
+            ComponentState event = (ComponentState) client.eventQueue.pollFirst(-1693031397);
 
             while (event != null) {
                 EventDispatcher2.dispatch(event, (byte) -111);
-                event = (ClientEvent) client.eventQueue.pollFirst(456170584);
+                event = (ComponentState) client.eventQueue.pollFirst(456170584);
             }
 
             // Layers 0 to 3 inclusive, four layers in all.

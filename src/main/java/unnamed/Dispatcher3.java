@@ -4,7 +4,7 @@ package unnamed;
  * Applies per-tile scene updates, such as ground items, locations, projectiles and sounds, read
  * from the client's shared stream.
  */
-public class Dispatcher3 extends CacheNode 
+public class Dispatcher3 extends NodeEntry 
 {
   int delay;
   String label;

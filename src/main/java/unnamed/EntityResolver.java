@@ -1,16 +1,16 @@
 package unnamed;
 
 /**
- * Every lookup method follows one rule. INDEXED reads client.entities directly, where an
- * out-of-range index throws. KEYED reads entityTable and returns null for a missing key. Any other
+ * Every lookup method follows one rule. SMALL (the indexed kind) reads client.entities directly, where an
+ * out-of-range index throws. LARGE (the keyed kind) reads entityTable and returns null for a missing key. Any other
  * kind returns null.
  */
 public class EntityResolver implements HandleFactory {
 	@Override
-	public MapDataSource fetch(EntityKind kind, int index) {
-		if(kind == EntityKind.INDEXED) {
+	public MapDataSource fetch(DisplayMode kind, int index) {
+		if(kind == DisplayMode.SMALL) {
 			return client.entities[index];
-		} else if(EntityKind.KEYED == kind) {
+		} else if(DisplayMode.LARGE == kind) {
 			StringNode node = (StringNode)client.entityTable.get(index);
 			// A missing key gives null rather than an exception.
 			return node != null?(MapDataSource) node.value:null;
@@ -20,11 +20,11 @@ public class EntityResolver implements HandleFactory {
 	}
 
 	@Override
-	public MapDataSource create(EntityKind kind, int index, byte dummy) {
+	public MapDataSource create(DisplayMode kind, int index, byte dummy) {
 		try {
-			if(kind == EntityKind.INDEXED) {
+			if(kind == DisplayMode.SMALL) {
 				return client.entities[index];
-			} else if(EntityKind.KEYED == kind) {
+			} else if(DisplayMode.LARGE == kind) {
 				StringNode node = (StringNode)client.entityTable.get(index);
 				return node != null?(MapDataSource) node.value:null;
 			} else {
@@ -36,10 +36,10 @@ public class EntityResolver implements HandleFactory {
 	}
 
 	@Override
-	public MapDataSource find(EntityKind kind, int index) {
-		if(kind == EntityKind.INDEXED) {
+	public MapDataSource find(DisplayMode kind, int index) {
+		if(kind == DisplayMode.SMALL) {
 			return client.entities[index];
-		} else if(EntityKind.KEYED == kind) {
+		} else if(DisplayMode.LARGE == kind) {
 			StringNode node = (StringNode)client.entityTable.get(index);
 			return node != null?(MapDataSource) node.value:null;
 		} else {
@@ -48,10 +48,10 @@ public class EntityResolver implements HandleFactory {
 	}
 
 	@Override
-	public MapDataSource load(EntityKind kind, int index) {
-		if(kind == EntityKind.INDEXED) {
+	public MapDataSource load(DisplayMode kind, int index) {
+		if(kind == DisplayMode.SMALL) {
 			return client.entities[index];
-		} else if(EntityKind.KEYED == kind) {
+		} else if(DisplayMode.LARGE == kind) {
 			StringNode node = (StringNode)client.entityTable.get(index);
 			return node != null?(MapDataSource) node.value:null;
 		} else {
@@ -68,10 +68,10 @@ public class EntityResolver implements HandleFactory {
 	}
 
 	@Override
-	public MapDataSource open(EntityKind kind, int index) {
-		if(kind == EntityKind.INDEXED) {
+	public MapDataSource open(DisplayMode kind, int index) {
+		if(kind == DisplayMode.SMALL) {
 			return client.entities[index];
-		} else if(EntityKind.KEYED == kind) {
+		} else if(DisplayMode.LARGE == kind) {
 			StringNode node = (StringNode)client.entityTable.get(index);
 			return node != null?(MapDataSource) node.value:null;
 		} else {
@@ -93,7 +93,7 @@ public class EntityResolver implements HandleFactory {
 	static final void popAndBind(ScriptState3 frame, int dummy) {
 		try {
 			// Reads an int id from the script stack and binds its entry to this frame.
-			FrameBase file = BitUtil.lookupEntry(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -1604121384);
+			Actor file = BitUtil.lookupEntry(frame.intStack[(frame.intSp -= -1276300559) * 1459453457], -1604121384);
 			OpacitySource2.setActiveProvider(file, frame, -1849593384);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("i.bt(").append(')').toString());
@@ -103,7 +103,7 @@ public class EntityResolver implements HandleFactory {
 	static final void popAndHandle(ScriptState3 frame, int dummy) {
 		try {
 			int id = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-			FrameBase entry = BitUtil.lookupEntry(id, -1432402543);
+			Actor entry = BitUtil.lookupEntry(id, -1432402543);
 			// The upper 16 bits of the id select the frame buffer. For example, 196613 >> 16 = 3.
 			Flags buffer = LookupTables.frameBuffers[id >> 16];
 			ArrayIterator.initSceneEntity(entry, buffer, frame, -425793569);

@@ -112,7 +112,7 @@ public class Flags {
 	static final void finalizeObject(ScriptState3 state, short s) {
 		try {
 			// usePrimary decides which target's node and table are rendered.
-			ScriptTarget child = state.usePrimary ? state.primary : state.secondary;
+			NodeCursor child = state.usePrimary ? state.primary : state.secondary;
 			MinimapRenderer.render(child.node, child.table, state, (byte) -15);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "fh.of(" + ')');

@@ -795,8 +795,8 @@ public class Flags2 {
 	 * tile): Y, then a flag byte, then X. It also stores the local target as the pending
 	 * destination.
 	 */
-	static GroupNode createMovePacket(int localX, int localY, int packetKind) {
-		GroupNode packet = null;
+	static OutgoingPacket createMovePacket(int localX, int localY, int packetKind) {
+		OutgoingPacket packet = null;
 		if (0 == packetKind) {
 			packet = PacketFactory.createSession(PacketType.protoLogin, client.connection.output, (byte) -48);
 		}

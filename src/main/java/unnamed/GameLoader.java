@@ -662,9 +662,9 @@ public class GameLoader {
             // Scans every component without stopping at the first miss. Any type-5 component whose
             // sprite group isn't ready keeps the stage at 0.
             for (int slot = 0; slot < LookupTables.frameBuffers[ObjectLevelResolver.cacheSlot.modelScale * 12175995].children.length; slot++) {
-                FlagItem component = LookupTables.frameBuffers[12175995 * ObjectLevelResolver.cacheSlot.modelScale].children[slot];
-                if (5 == -747285587 * component.type && component.spriteId * 1625937349 != -1
-                        && !DisplayMode.cacheSource.isGroupReady(component.spriteId * 1625937349, 0, -304149913)) {
+                Actor component = LookupTables.frameBuffers[12175995 * ObjectLevelResolver.cacheSlot.modelScale].children[slot];
+                if (5 == -747285587 * component.type && component.pendingTarget * 1625937349 != -1
+                        && !DisplayMode.cacheSource.isGroupReady(component.pendingTarget * 1625937349, 0, -304149913)) {
                     ready = 0;
                 }
             }
@@ -1108,9 +1108,9 @@ public class GameLoader {
             }
             int ready = 1;
             for (int slot = 0; slot < LookupTables.frameBuffers[ObjectLevelResolver.cacheSlot.modelScale * 12175995].children.length; slot++) {
-                FlagItem component = LookupTables.frameBuffers[12175995 * ObjectLevelResolver.cacheSlot.modelScale].children[slot];
-                if (5 == -747285587 * component.type && component.spriteId * 1625937349 != -1
-                        && !DisplayMode.cacheSource.isGroupReady(component.spriteId * 1625937349, 0, -2045541301)) {
+                Actor component = LookupTables.frameBuffers[12175995 * ObjectLevelResolver.cacheSlot.modelScale].children[slot];
+                if (5 == -747285587 * component.type && component.pendingTarget * 1625937349 != -1
+                        && !DisplayMode.cacheSource.isGroupReady(component.pendingTarget * 1625937349, 0, -2045541301)) {
                     ready = 0;
                 }
             }
@@ -1426,7 +1426,7 @@ public class GameLoader {
      * options 4 down to 0, then examine. Option slots are passed as slot + 1, so 0 marks entries
      * with no slot.
      */
-    static void addMenuOptions(FlagItem item, int originX, int originY, byte flag) {
+    static void addMenuOptions(Actor item, int originX, int originY, byte flag) {
         try {
             if (client.targeting) {
                 // No definition is looked up when pendingCount reads -1.
@@ -1435,31 +1435,31 @@ public class GameLoader {
                 // pending definition, or the item's var value differs from that definition's
                 // expected value.
                 if (client.getDefinitionFor(item).isTargetable(-1409344210) && 0 != (SortUtil.sortCount * -294942985 & 0x20) && (null == target || item.getVarValue(ClientTask.pendingCount * 1067066591, -1065631195 * target.expectedValue, -1997351373) != target.expectedValue * -1065631195)) {
-                    ValueOps.addMenuEntry(client.targetAction, client.targetName + " " + Checks2.arrow + " " + item.name, -1332897083 * Mouse.targetCursor, 58, item.index * 139389809, 0L, -908986573 * item.tileX, -1301034373 * item.tileY, true, false, item.tileX * -908986573 << 32 | item.tileY * -1301034373, false, 65535);
+                    ValueOps.addMenuEntry(client.targetAction, client.targetName + " " + Checks2.arrow + " " + item.name, -1332897083 * Mouse.targetCursor, 58, item.itemId * 139389809, 0L, -908986573 * item.childIndex, -1301034373 * item.id, true, false, item.childIndex * -908986573 << 32 | item.id * -1301034373, false, 65535);
                 }
             }
             for (int slot = 9; slot >= 5; slot--) {
                 String text = ActorModelHolder.getDisplayName(item, slot, (byte) -106);
                 if (text != null) {
-                    ValueOps.addMenuEntry(text, item.name, ClientOpHandlers.getOptionCursor(item, slot, 986545662), 1007, 139389809 * item.index, 1 + slot, -908986573 * item.tileX, -1301034373 * item.tileY, true, false, item.tileX * -908986573 << 32 | item.tileY * -1301034373, false, 65535);
+                    ValueOps.addMenuEntry(text, item.name, ClientOpHandlers.getOptionCursor(item, slot, 986545662), 1007, 139389809 * item.itemId, 1 + slot, -908986573 * item.childIndex, -1301034373 * item.id, true, false, item.childIndex * -908986573 << 32 | item.id * -1301034373, false, 65535);
                 }
             }
             String text = Lookup.getActionText(item, 2063648979);
             if (text != null) {
-                ValueOps.addMenuEntry(text, item.name, item.defaultCursor * -200003121, 25, 139389809 * item.index, 0L, -908986573 * item.tileX, item.tileY * -1301034373, true, false, item.tileX * -908986573 << 32 | -1301034373 * item.tileY, false, 65535);
+                ValueOps.addMenuEntry(text, item.name, item.cursor * -200003121, 25, 139389809 * item.itemId, 0L, -908986573 * item.childIndex, item.id * -1301034373, true, false, item.childIndex * -908986573 << 32 | -1301034373 * item.id, false, 65535);
             }
             for (int slot = 4; slot >= 0; slot--) {
                 String text2 = ActorModelHolder.getDisplayName(item, slot, (byte) -18);
                 if (null != text2) {
-                    ValueOps.addMenuEntry(text2, item.name, ClientOpHandlers.getOptionCursor(item, slot, -1453126284), 57, 139389809 * item.index, 1 + slot, item.tileX * -908986573, item.tileY * -1301034373, true, false, item.tileX * -908986573 << 32 | -1301034373 * item.tileY, false, 65535);
+                    ValueOps.addMenuEntry(text2, item.name, ClientOpHandlers.getOptionCursor(item, slot, -1453126284), 57, 139389809 * item.itemId, 1 + slot, item.childIndex * -908986573, item.id * -1301034373, true, false, item.childIndex * -908986573 << 32 | -1301034373 * item.id, false, 65535);
                 }
             }
             if (client.getDefinitionFor(item).isExaminable(-2059315014)) {
                 // A custom option replaces the default localized text.
-                if (null != item.customOption) {
-                    ValueOps.addMenuEntry(item.customOption, "", -1, 30, item.index * 139389809, 0L, item.tileX * -908986573, item.tileY * -1301034373, true, false, item.tileX * -908986573 << 32 | item.tileY * -1301034373, false, 65535);
+                if (null != item.extraAction) {
+                    ValueOps.addMenuEntry(item.extraAction, "", -1, 30, item.itemId * 139389809, 0L, item.childIndex * -908986573, item.id * -1301034373, true, false, item.childIndex * -908986573 << 32 | item.id * -1301034373, false, 65535);
                 } else {
-                    ValueOps.addMenuEntry(Localization.defaultOption.translate(TypeKind.sharedPool, 1681663977), "", -1, 30, item.index * 139389809, 0L, -908986573 * item.tileX, item.tileY * -1301034373, true, false, -908986573 * item.tileX << 32 | -1301034373 * item.tileY, false, 65535);
+                    ValueOps.addMenuEntry(Localization.defaultOption.translate(TypeKind.sharedPool, 1681663977), "", -1, 30, item.itemId * 139389809, 0L, -908986573 * item.childIndex, item.id * -1301034373, true, false, -908986573 * item.childIndex << 32 | -1301034373 * item.id, false, 65535);
                 }
             }
         } catch (RuntimeException e) {

@@ -24,10 +24,10 @@ public class GlFramebuffer extends FrameBuffer {
     private static final int COLOR_BUFFER_BIT = 0x4000;
     private static final int NEAREST = 0x2600;
 
-	final GlContext context;
+	final TextureManager context;
 
 	int id;
-	Renderbuffer depth;
+	FramebufferAttachable depth;
 	int width, height;
 	/**
 	 * Holds one bit for each slot that has a buffer attached. When it drops to 0, the size is
@@ -44,11 +44,11 @@ public class GlFramebuffer extends FrameBuffer {
 	 * Color slots 0-3. An index outside 0-3 throws ArrayIndexOutOfBoundsException once the mask
 	 * has been updated.
 	 */
-	final Renderbuffer[] colors = new Renderbuffer[4];
+	final FramebufferAttachable[] colors = new FramebufferAttachable[4];
 
     @Override
     public void setDepthBuffer(Texture2D attachment) {
-        Renderbuffer depthBuffer = (Renderbuffer)attachment;
+        FramebufferAttachable depthBuffer = (FramebufferAttachable)attachment;
         if(attachment != null){
             int depthBit = GlFramebuffer.FLAG_DIRTY; // 16
             // The test holds when no other slot is attached. Only then does the new buffer set the
@@ -104,7 +104,7 @@ public class GlFramebuffer extends FrameBuffer {
     public void setColorBuffer(int index, DataBuffer attachable) {
         // For example, index 2 gives bit 0x4.
         int attachmentBit = 1 << index;
-        Renderbuffer attachment = (Renderbuffer)attachable;
+        FramebufferAttachable attachment = (FramebufferAttachable)attachable;
         if(attachment != null) {
             // The same first-attachment rule applies as for depth: the first buffer sets the size,
             // and later buffers must match it.
@@ -153,13 +153,13 @@ public class GlFramebuffer extends FrameBuffer {
 
     void attachColor(int index) {
 
-        Renderbuffer colorAttachment = this.colors[index];
+        FramebufferAttachable colorAttachment = this.colors[index];
         // A null slot detaches any renderbuffer from this attachment point by binding renderbuffer
         // 0.
         if(colorAttachment == null) {
             OpenGL.glFramebufferRenderbufferEXT(FRAMEBUFFER, COLOR_ATTACHMENT0 + index, RENDERBUFFER, 0);
         } else {
-            colorAttachment.attachTo(COLOR_ATTACHMENT0 + index);
+            colorAttachment.bindAttachment(COLOR_ATTACHMENT0 + index);
         }
 
     }
@@ -204,7 +204,7 @@ public class GlFramebuffer extends FrameBuffer {
 
     @Override
     public void setDepthAttachment(Texture2D attachment) {
-        Renderbuffer depthBuffer = (Renderbuffer)attachment;
+        FramebufferAttachable depthBuffer = (FramebufferAttachable)attachment;
         if(attachment != null) {
             if((this.attachedMask | FLAG_DIRTY) == FLAG_DIRTY) {
                 this.height = depthBuffer.getHeight();
@@ -239,7 +239,7 @@ public class GlFramebuffer extends FrameBuffer {
     @Override
     public void setColorAttachment(int index, DataBuffer attachable) {
         int attachmentMask = 1 << index;
-        Renderbuffer colorBuffer = (Renderbuffer)attachable;
+        FramebufferAttachable colorBuffer = (FramebufferAttachable)attachable;
         if(attachable != null) {
             if((this.attachedMask | attachmentMask) == attachmentMask) {
                 this.height = colorBuffer.getHeight();
@@ -309,11 +309,11 @@ public class GlFramebuffer extends FrameBuffer {
 
     }
 
-    GlFramebuffer(GlContext context) {
+    GlFramebuffer(TextureManager context) {
 
         // Framebuffer objects need driver support. Without it, construction fails before any GL id
         // is created.
-        if(!context.supportsFramebuffers) {
+        if(!context.hasFramebuffers) {
             throw new IllegalStateException("");
         } else {
             this.context = context;
@@ -348,7 +348,7 @@ public class GlFramebuffer extends FrameBuffer {
             OpenGL.glFramebufferRenderbufferEXT(FRAMEBUFFER, DEPTH_ATTACHMENT, RENDERBUFFER, 0);
             // FRAMEBUFFER = 0x8D40, DEPTH_ATTACHMENT = 0x8D00, RENDERBUFFER = 0x8D41
         } else {
-            this.depth.attachTo(DEPTH_ATTACHMENT); // 0x8D00
+            this.depth.bindAttachment(DEPTH_ATTACHMENT); // 0x8D00
         }
 
     }
@@ -356,7 +356,7 @@ public class GlFramebuffer extends FrameBuffer {
     @Override
     public void putColorBuffer(int index, DataBuffer attachable) {
         int attachmentBit = 1 << index;
-        Renderbuffer colorBuffer = (Renderbuffer)attachable;
+        FramebufferAttachable colorBuffer = (FramebufferAttachable)attachable;
         if(attachable != null) {
             if((this.attachedMask | attachmentBit) == attachmentBit) {
                 this.height = colorBuffer.getHeight();
@@ -397,7 +397,7 @@ public class GlFramebuffer extends FrameBuffer {
         if(this.depth == null) {
             OpenGL.glFramebufferRenderbufferEXT(FRAMEBUFFER, DEPTH_ATTACHMENT, RENDERBUFFER, 0);
         } else {
-            this.depth.attachTo(DEPTH_ATTACHMENT); // 0x8D00
+            this.depth.bindAttachment(DEPTH_ATTACHMENT); // 0x8D00
         }
     }
 
@@ -494,11 +494,11 @@ public class GlFramebuffer extends FrameBuffer {
     }
 
     void reattachColor(int index) {
-        Renderbuffer colorAttachment = this.colors[index];
+        FramebufferAttachable colorAttachment = this.colors[index];
         if(colorAttachment == null) {
             OpenGL.glFramebufferRenderbufferEXT(FRAMEBUFFER, COLOR_ATTACHMENT0 + index, RENDERBUFFER, 0);
         } else {
-            colorAttachment.attachTo(COLOR_ATTACHMENT0 + index);
+            colorAttachment.bindAttachment(COLOR_ATTACHMENT0 + index);
         }
     }
 
@@ -510,7 +510,7 @@ public class GlFramebuffer extends FrameBuffer {
     @Override
     public void setColorTarget(int index, DataBuffer attachable) {
         int mask = 1 << index;
-        Renderbuffer colorBuffer = (Renderbuffer)attachable;
+        FramebufferAttachable colorBuffer = (FramebufferAttachable)attachable;
         if(attachable != null) {
             if((this.attachedMask | mask) == mask) {
                 this.height = colorBuffer.getHeight();
@@ -543,20 +543,20 @@ public class GlFramebuffer extends FrameBuffer {
     }
 
     void refreshColor(int index) {
-        Renderbuffer colorAttachment = this.colors[index];
+        FramebufferAttachable colorAttachment = this.colors[index];
         if(colorAttachment == null) {
             OpenGL.glFramebufferRenderbufferEXT(FRAMEBUFFER, COLOR_ATTACHMENT0 + index, RENDERBUFFER, 0);
         } else {
-            colorAttachment.attachTo(COLOR_ATTACHMENT0 + index);
+            colorAttachment.bindAttachment(COLOR_ATTACHMENT0 + index);
         }
     }
 
     void updateColorAttachment(int index) {
-        Renderbuffer colorAttachment = this.colors[index];
+        FramebufferAttachable colorAttachment = this.colors[index];
         if(colorAttachment == null) {
             OpenGL.glFramebufferRenderbufferEXT(FRAMEBUFFER, COLOR_ATTACHMENT0 + index, RENDERBUFFER, 0);
         } else {
-            colorAttachment.attachTo(COLOR_ATTACHMENT0 + index);
+            colorAttachment.bindAttachment(COLOR_ATTACHMENT0 + index);
         }
     }
 
@@ -564,7 +564,7 @@ public class GlFramebuffer extends FrameBuffer {
         if(this.depth == null) {
             OpenGL.glFramebufferRenderbufferEXT(FRAMEBUFFER, DEPTH_ATTACHMENT, RENDERBUFFER, 0);
         } else {
-            this.depth.attachTo(DEPTH_ATTACHMENT); // 0x8D00
+            this.depth.bindAttachment(DEPTH_ATTACHMENT); // 0x8D00
         }
     }
 

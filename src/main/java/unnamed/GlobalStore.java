@@ -557,8 +557,8 @@ public class GlobalStore {
 	 */
 	static final void dispatchOp(ScriptState3 scriptFrame, int dummy) throws LoadException {
 		try {
-			ScriptStack stackEntry = (ScriptStack) scriptFrame.locator.objectOperands[(1904061767 * scriptFrame.ip)];
-			FieldAccessor accessor = (FieldAccessor) ((scriptFrame.tmpInts[1904061767 * scriptFrame.ip] == 0) ? scriptFrame.nameMap.get(stackEntry.target.key) : scriptFrame.keyMap.get(stackEntry.target.key));
+			BitCodec stackEntry = (BitCodec) scriptFrame.locator.objectOperands[(1904061767 * scriptFrame.ip)];
+			FieldAccessor accessor = (FieldAccessor) ((scriptFrame.tmpInts[1904061767 * scriptFrame.ip] == 0) ? scriptFrame.nameMap.get(stackEntry.target.owner) : scriptFrame.keyMap.get(stackEntry.target.owner));
 			accessor.writeRecord(stackEntry, scriptFrame.intStack[(scriptFrame.intSp -= -1276300559) * 1459453457], 818132626);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lt.ak(").append(')').toString());

@@ -204,6 +204,7 @@ public abstract class GraphicsContext extends RenderDevice {
     @Override public int queryPixel(int x, int y, int width, int height, int color, int mode) { throw unavailable(); }
     @Override public void submitCommand(RenderCommand command) { throw unavailable(); }
     @Override public boolean isHardware() { throw unavailable(); }
+    @Override public boolean supportsHeap() { throw unavailable(); }
     @Override public void setTransform(float zoomX, float zoomY, float panX, float panY, float angle) { throw unavailable(); }
     @Override public Point3 getPoint(int[] outputData) { throw unavailable(); }
     @Override public void setLineWidth(float lineWidth) { throw unavailable(); }

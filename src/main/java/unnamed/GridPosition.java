@@ -97,9 +97,9 @@ public class GridPosition {
         }
     }
 
-    public static ScriptRunner2[] defaultKinds(byte check) {
+    public static Alignment[] defaultKinds(byte check) {
         try {
-            return new ScriptRunner2[] { ScriptRunner2.FIRST, ScriptRunner2.SECOND, ScriptRunner2.THIRD };
+            return new Alignment[] { Alignment.ALIGN_START, Alignment.ALIGN_CENTER, Alignment.ALIGN_END };
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "db.t(" + ')');
         }

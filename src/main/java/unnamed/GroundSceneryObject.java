@@ -8,7 +8,7 @@ public class GroundSceneryObject extends Actor2 {
    SceneryDefinition owner;
 
    @Override
-   RenderResult render(RenderDevice device) {
+   SceneHitTester render(RenderDevice device) {
       // With no model nothing is drawn, and every render path returns null in that case.
       if (this.owner.model == null) {
          return null;
@@ -36,7 +36,7 @@ public class GroundSceneryObject extends Actor2 {
    }
 
    @Override
-   RenderResult renderPass(RenderDevice device, byte dummy) {
+   SceneHitTester renderPass(RenderDevice device, byte dummy) {
       try {
          if (this.owner.model == null) {
             return null;
@@ -77,7 +77,7 @@ public class GroundSceneryObject extends Actor2 {
    }
 
    @Override
-   void mergeNormalsAt(RenderDevice device, RenderState state, int offsetX, int offsetY, int offsetZ, boolean flag, int dummy) {
+   void mergeNormalsAt(RenderDevice device, TileGridBase state, int offsetX, int offsetY, int offsetZ, boolean flag, int dummy) {
    }
 
    @Override
@@ -159,7 +159,7 @@ public class GroundSceneryObject extends Actor2 {
    }
 
    @Override
-   RenderResult renderLate(RenderDevice device) {
+   SceneHitTester renderLate(RenderDevice device) {
       if (this.owner.model == null) {
          return null;
       } else {
@@ -202,7 +202,7 @@ public class GroundSceneryObject extends Actor2 {
    }
 
    @Override
-   void mergeNormals(RenderDevice device, RenderState state, int offsetX, int offsetY, int offsetZ, boolean flag) {
+   void mergeNormals(RenderDevice device, TileGridBase state, int offsetX, int offsetY, int offsetZ, boolean flag) {
    }
 
    @Override
@@ -220,7 +220,7 @@ public class GroundSceneryObject extends Actor2 {
    }
 
    @Override
-   void mergeNormalsWith(RenderDevice device, RenderState state, int offsetX, int offsetY, int offsetZ, boolean flag) {
+   void mergeNormalsWith(RenderDevice device, TileGridBase state, int offsetX, int offsetY, int offsetZ, boolean flag) {
    }
 
    @Override

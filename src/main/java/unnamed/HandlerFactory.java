@@ -24,7 +24,7 @@ public class HandlerFactory {
          } else if(ElementType.TARGET_TRACKER == type) {
             // Handlers that need one file store get the primary one; text-type handlers get both,
             // primary first.
-            return new TargetTracker(this.primaryQueue, (TargetTrackerConfig)config);
+            return new TargetTracker(this.primaryQueue, (LoadingSpriteConfig)config);
          } else if(ElementType.SPRITE == type) {
             return new SpriteHandler(this.primaryQueue, (SpriteConfig)config);
          } else if(ElementType.TEXT == type) {
@@ -42,7 +42,7 @@ public class HandlerFactory {
          } else {
             // The scene loader is the last type checked; any type not listed here falls through to
             // null.
-            return ElementType.SCENE_LOADER == type?new SceneLoader2(this.primaryQueue, this.secondaryQueue, (SceneLoaderConfig)config):null;
+            return ElementType.SCENE_LOADER == type?new SceneLoader2(this.primaryQueue, this.secondaryQueue, (LoadingTextConfig)config):null;
          }
       }
    }
@@ -58,7 +58,7 @@ public class HandlerFactory {
             } else if(type == ElementType.CACHED) {
                return new CachedElementHandler(this.getOrCreateCache(-1570580950), (CachedElementConfig)config);
             } else if(ElementType.TARGET_TRACKER == type) {
-               return new TargetTracker(this.primaryQueue, (TargetTrackerConfig)config);
+               return new TargetTracker(this.primaryQueue, (LoadingSpriteConfig)config);
             } else if(ElementType.SPRITE == type) {
                return new SpriteHandler(this.primaryQueue, (SpriteConfig)config);
             } else if(ElementType.TEXT == type) {
@@ -74,7 +74,7 @@ public class HandlerFactory {
             } else if(ElementType.TIP_TEXT == type) {
                return new TipTextHandler(this.primaryQueue, this.secondaryQueue, (TipTextConfig)config);
             } else {
-               return ElementType.SCENE_LOADER == type?new SceneLoader2(this.primaryQueue, this.secondaryQueue, (SceneLoaderConfig)config):null;
+               return ElementType.SCENE_LOADER == type?new SceneLoader2(this.primaryQueue, this.secondaryQueue, (LoadingTextConfig)config):null;
             }
          }
       } catch (RuntimeException e) {
@@ -108,7 +108,7 @@ public class HandlerFactory {
          } else if(type == ElementType.CACHED) {
             return new CachedElementHandler(this.getOrCreateCache(-1570580950), (CachedElementConfig)config);
          } else if(ElementType.TARGET_TRACKER == type) {
-            return new TargetTracker(this.primaryQueue, (TargetTrackerConfig)config);
+            return new TargetTracker(this.primaryQueue, (LoadingSpriteConfig)config);
          } else if(ElementType.SPRITE == type) {
             return new SpriteHandler(this.primaryQueue, (SpriteConfig)config);
          } else if(ElementType.TEXT == type) {
@@ -124,7 +124,7 @@ public class HandlerFactory {
          } else if(ElementType.TIP_TEXT == type) {
             return new TipTextHandler(this.primaryQueue, this.secondaryQueue, (TipTextConfig)config);
          } else {
-            return ElementType.SCENE_LOADER == type?new SceneLoader2(this.primaryQueue, this.secondaryQueue, (SceneLoaderConfig)config):null;
+            return ElementType.SCENE_LOADER == type?new SceneLoader2(this.primaryQueue, this.secondaryQueue, (LoadingTextConfig)config):null;
          }
       }
    }
@@ -139,7 +139,7 @@ public class HandlerFactory {
          } else if(type == ElementType.CACHED) {
             return new CachedElementHandler(this.getOrCreateCache(-1570580950), (CachedElementConfig)config);
          } else if(ElementType.TARGET_TRACKER == type) {
-            return new TargetTracker(this.primaryQueue, (TargetTrackerConfig)config);
+            return new TargetTracker(this.primaryQueue, (LoadingSpriteConfig)config);
          } else if(ElementType.SPRITE == type) {
             return new SpriteHandler(this.primaryQueue, (SpriteConfig)config);
          } else if(ElementType.TEXT == type) {
@@ -155,7 +155,7 @@ public class HandlerFactory {
          } else if(ElementType.TIP_TEXT == type) {
             return new TipTextHandler(this.primaryQueue, this.secondaryQueue, (TipTextConfig)config);
          } else {
-            return ElementType.SCENE_LOADER == type?new SceneLoader2(this.primaryQueue, this.secondaryQueue, (SceneLoaderConfig)config):null;
+            return ElementType.SCENE_LOADER == type?new SceneLoader2(this.primaryQueue, this.secondaryQueue, (LoadingTextConfig)config):null;
          }
       }
    }

@@ -251,10 +251,10 @@ public class HostPinger implements Runnable
             // The index is used only while the member list state is 2 and the index is below the
             // member count. Otherwise two empty strings are pushed.
             if (2 == 2032149745 * client.slotState && index < 1610564335 * client.friendCount) {
-                final InterfaceHandler interfaceHandler = client.members[index];
-                state.objStack[(state.objSp += 815084649) * -15492135 - 1] = interfaceHandler.text;
-                if (null != interfaceHandler.group) {
-                    state.objStack[(state.objSp += 815084649) * -15492135 - 1] = interfaceHandler.group;
+                final FriendEntry interfaceHandler = client.friends[index];
+                state.objStack[(state.objSp += 815084649) * -15492135 - 1] = interfaceHandler.name;
+                if (null != interfaceHandler.previousName) {
+                    state.objStack[(state.objSp += 815084649) * -15492135 - 1] = interfaceHandler.previousName;
                 }
                 else {
                     state.objStack[(state.objSp += 815084649) * -15492135 - 1] = "";

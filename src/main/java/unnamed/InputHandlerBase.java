@@ -5,7 +5,7 @@ package unnamed;
  */
 public abstract class InputHandlerBase {
    protected GraphicsContext context;
-   public InputListener listener;
+   public ListenerSet listener;
 
    public abstract void handleBegin();
 

@@ -454,7 +454,7 @@ public class InteractionOverlay {
             // The shift by 14 treats the table values as fixed point with 14 fraction bits.
             int rotatedX = dx * cosine + sine * dy >> 14;
             int rotatedY = cosine * dy - dx * sine >> 14;
-            IconSprite icon = MinimapIcons.icons[iconIndex];
+            Sprite icon = MinimapIcons.icons[iconIndex];
             int width = icon.getWidth();
             int height = icon.getHeight();
             // The icon is centred horizontally on the point, and its bottom edge sits on it.

@@ -68,7 +68,7 @@ public class LinkedNodes {
 	 * Returns null when no factory is set; buffered picks ResourceRequest, otherwise an
 	 * IndexedResourceRequest that also takes endHolder.
 	 */
-	public static ResourceSource createLinkedNode(Archive fs, int archiveId, ResourceLoader loader, boolean buffered, EndIndexHolder endHolder) {
+	public static ResourceSource createLinkedNode(Archive fs, int archiveId, PacketListener loader, boolean buffered, EndIndexHolder endHolder) {
 		if (null != LinkedNodes.activeFactory) {
 			if (buffered) {
 				return new ResourceRequest(fs, archiveId, LinkedNodes.activeFactory, loader);
@@ -80,7 +80,7 @@ public class LinkedNodes {
 		}
 	}
 
-	public static ResourceSource createNodeAlt(Archive fs, int archiveId, ResourceLoader loader, boolean buffered, EndIndexHolder endHolder) {
+	public static ResourceSource createNodeAlt(Archive fs, int archiveId, PacketListener loader, boolean buffered, EndIndexHolder endHolder) {
 		if (null != LinkedNodes.activeFactory) {
 			if (buffered) {
 				return new ResourceRequest(fs, archiveId, LinkedNodes.activeFactory, loader);

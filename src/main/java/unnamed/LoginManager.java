@@ -99,7 +99,7 @@ public class LoginManager {
 	static boolean pendingLogout;
 	public static int serverBuild;
 	static boolean awaitingConfirm;
-	public static LoginListener loginListener;
+	public static CacheHolder loginListener;
 	// Set by Timer.resetClientState once the interfaces have been reset.
 	public static boolean resetDone;
 

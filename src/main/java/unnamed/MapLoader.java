@@ -406,7 +406,7 @@ public class MapLoader {
             // even before a worker picks it up. releaseRequest applies the opposite adjustment and
             // has to be called once per submitted request, or the count only ever grows.
             this.activeRequests -= 252502667;
-            request.setTask(this.executor.submit(new RequestTask(this, url, request)), 1254066794);
+            request.setTask(this.executor.submit(new UrlFetchTask(this, url, request)), 1254066794);
             return request;
         }
         throw new RuntimeException(area + "," + group);
@@ -436,7 +436,7 @@ public class MapLoader {
             final FutureBytesLoader request = new FutureBytesLoader(kind);
             request.ready = urgent;
             this.activeRequests -= 252502667;
-            request.setTask(this.executor.submit(new RequestTask(this, url, request)), -1513295218);
+            request.setTask(this.executor.submit(new UrlFetchTask(this, url, request)), -1513295218);
             return request;
         }
         throw new RuntimeException(area + "," + group);
@@ -466,7 +466,7 @@ public class MapLoader {
             final FutureBytesLoader request = new FutureBytesLoader(kind);
             request.ready = urgent;
             this.activeRequests -= 252502667;
-            request.setTask(this.executor.submit(new RequestTask(this, url, request)), -803813773);
+            request.setTask(this.executor.submit(new UrlFetchTask(this, url, request)), -803813773);
             return request;
         }
         throw new RuntimeException(area + "," + group);
@@ -497,7 +497,7 @@ public class MapLoader {
                 final FutureBytesLoader request = new FutureBytesLoader(kind);
                 request.ready = urgent;
                 this.activeRequests -= 252502667;
-                request.setTask(this.executor.submit(new RequestTask(this, url, request)), 1711424008);
+                request.setTask(this.executor.submit(new UrlFetchTask(this, url, request)), 1711424008);
                 return request;
             }
             throw new RuntimeException(area + "," + group);

@@ -96,7 +96,7 @@ public class MenuWidget {
         if (paramMap == null) {
             return defaultValue;
         }
-        BufferedNode node = (BufferedNode) paramMap.get(key);
+        StringNode node = (StringNode) paramMap.get(key);
         if (null == node) {
             return defaultValue;
         }
@@ -290,13 +290,13 @@ public class MenuWidget {
                 } else if (123 == opcode) {
                     headbarOffset = buffer.readUnsignedShort(-1889040551) * 1943096063;
                 } else if (125 == opcode) {
-                    displayMode = (DisplayMode) IdLookup.find(DisplayModeTable.values(1928415317), buffer.readByte(-1613499754), 877915416);
+                    displayMode = (DisplayMode) PooledNode.findMatchingEntry(DisplayModeTable.values(1928415317), buffer.readByte(-1613499754), 877915416);
                 } else if (opcode == 127) {
                     renderAnimId = buffer.readUnsignedShort(-1889040551) * 818841109;
                 } else if (128 == opcode) {
                     // The lookup result is discarded. The byte is still read so the stream stays
                     // aligned.
-                    IdLookup.find(MovementType.values(2071015060), buffer.readUnsignedByte((byte) -1), 877915416);
+                    PooledNode.findMatchingEntry(MovementType.values(2071015060), buffer.readUnsignedByte((byte) -1), 877915416);
                 } else if (opcode == 134) {
                     // 65535 marks an absent sound
                     idleSoundId = buffer.readUnsignedShort(-1889040551) * 578144895;
@@ -415,11 +415,11 @@ public class MenuWidget {
                                     // value means a 4-byte int.
                                     int isString = buffer.readUnsignedByte((byte) -1) == 1 ? 1 : 0;
                                     int key = buffer.readMedium(-1956167284);
-                                    Node node;
+                                    CacheNode node;
                                     if (isString != 0) {
-                                        node = new BufferedNode(buffer.readCString(840934856));
+                                        node = new StringNode(buffer.readCString(840934856));
                                     } else {
-                                        node = new IntegerNode(buffer.readInt((byte) 8));
+                                        node = new IntNode(buffer.readInt((byte) 8));
                                     }
                                     paramMap.put(node, key);
                                 }
@@ -1059,7 +1059,7 @@ public class MenuWidget {
             if (paramMap == null) {
                 return defaultValue;
             }
-            IntegerNode node = (IntegerNode) paramMap.get(key);
+            IntNode node = (IntNode) paramMap.get(key);
             if (null == node) {
                 return defaultValue;
             }
@@ -1077,7 +1077,7 @@ public class MenuWidget {
             if (paramMap == null) {
                 return defaultValue;
             }
-            BufferedNode node = (BufferedNode) paramMap.get(key);
+            StringNode node = (StringNode) paramMap.get(key);
             if (null == node) {
                 return defaultValue;
             }
@@ -2672,11 +2672,11 @@ public class MenuWidget {
             } else if (123 == opcode) {
                 headbarOffset = buffer.readUnsignedShort(-1889040551) * 1943096063;
             } else if (125 == opcode) {
-                displayMode = (DisplayMode) IdLookup.find(DisplayModeTable.values(1904495547), buffer.readByte(-407130541), 877915416);
+                displayMode = (DisplayMode) PooledNode.findMatchingEntry(DisplayModeTable.values(1904495547), buffer.readByte(-407130541), 877915416);
             } else if (opcode == 127) {
                 renderAnimId = buffer.readUnsignedShort(-1889040551) * 818841109;
             } else if (128 == opcode) {
-                IdLookup.find(MovementType.values(76818983), buffer.readUnsignedByte((byte) -1), 877915416);
+                PooledNode.findMatchingEntry(MovementType.values(76818983), buffer.readUnsignedByte((byte) -1), 877915416);
             } else if (opcode == 134) {
                 // 65535 marks an absent sound
                 idleSoundId = buffer.readUnsignedShort(-1889040551) * 578144895;
@@ -2778,11 +2778,11 @@ public class MenuWidget {
                             for (int index = 0; index < count; index++) {
                                 int isString = buffer.readUnsignedByte((byte) -1) == 1 ? 1 : 0;
                                 int key = buffer.readMedium(-2050429011);
-                                Node node;
+                                CacheNode node;
                                 if (isString != 0) {
-                                    node = new BufferedNode(buffer.readCString(840934856));
+                                    node = new StringNode(buffer.readCString(840934856));
                                 } else {
-                                    node = new IntegerNode(buffer.readInt((byte) 81));
+                                    node = new IntNode(buffer.readInt((byte) 81));
                                 }
                                 paramMap.put(node, key);
                             }
@@ -2886,7 +2886,7 @@ public class MenuWidget {
         if (paramMap == null) {
             return defaultValue;
         }
-        IntegerNode node = (IntegerNode) paramMap.get(key);
+        IntNode node = (IntNode) paramMap.get(key);
         if (null == node) {
             return defaultValue;
         }
@@ -2937,7 +2937,7 @@ public class MenuWidget {
         if (paramMap == null) {
             return defaultValue;
         }
-        BufferedNode node = (BufferedNode) paramMap.get(key);
+        StringNode node = (StringNode) paramMap.get(key);
         if (null == node) {
             return defaultValue;
         }
@@ -2951,7 +2951,7 @@ public class MenuWidget {
         if (paramMap == null) {
             return defaultValue;
         }
-        BufferedNode node = (BufferedNode) paramMap.get(key);
+        StringNode node = (StringNode) paramMap.get(key);
         if (null == node) {
             return defaultValue;
         }

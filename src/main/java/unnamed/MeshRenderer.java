@@ -58,7 +58,7 @@ public class MeshRenderer extends CacheNode {
     */
    void writeTintedColor(int vertex, int color, int lightness, float shade) {
       if(this.spriteId != -1) {
-         TextureDefinition texture = this.context.context.getTexture(this.spriteId, -241989648);
+         ScriptState2 texture = this.context.context.getTexture(this.spriteId, -241989648);
          int blend = texture.colorBlend & 255;
          // A blend of 0, or effectType 4, leaves the colour untouched.
          if(blend != 0 && texture.effectType != 4) {
@@ -260,7 +260,7 @@ public class MeshRenderer extends CacheNode {
     */
    void writeShadedColor(int vertex, int color, int lightness, float shade) {
       if(this.spriteId != -1) {
-         TextureDefinition texture = this.context.context.getTexture(this.spriteId, -241989648);
+         ScriptState2 texture = this.context.context.getTexture(this.spriteId, -241989648);
          int blend = texture.colorBlend & 255;
          if(blend != 0 && texture.effectType != 4) {
             // blend towards a grey of the given lightness
@@ -350,7 +350,7 @@ public class MeshRenderer extends CacheNode {
     */
    void writeHighlightColor(int vertex, int color, int lightness, float shade) {
       if(this.spriteId != -1) {
-         TextureDefinition texture = this.context.context.getTexture(this.spriteId, -241989648);
+         ScriptState2 texture = this.context.context.getTexture(this.spriteId, -241989648);
          int blend = texture.colorBlend & 255;
          if(blend != 0 && texture.effectType != 4) {
             // blend towards a grey of the given lightness

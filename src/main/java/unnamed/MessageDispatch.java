@@ -110,7 +110,7 @@ public class MessageDispatch {
             ctx.intSp -= 1742366178;
             int queryId = ctx.intStack[1459453457 * ctx.intSp];
             int optionKey = ctx.intStack[1459453457 * ctx.intSp + 1];
-            ItemDef2 optDef = CameraPitch.sharedBuffer.getParamType(optionKey, (byte) 62);
+            ValueNode optDef = CameraPitch.sharedBuffer.getParamType(optionKey, (byte) 62);
             // String-typed params go onto the object stack and all others onto the int stack. The
             // definition's text or value is passed along with the key.
             if (optDef.testStringType((byte) 102)) {
@@ -131,7 +131,7 @@ public class MessageDispatch {
             // gives a negative index, and the resulting exception is wrapped below.
             int index = paddedVal >> 16;
             Actor cfg = BitUtil.lookupEntry(typeVal, -1943292469);
-            IntTestBuffer buf = LookupTables.frameBuffers[index];
+            Flags buf = LookupTables.frameBuffers[index];
             ResourceStore.setFontFromScript(cfg, buf, ctx, 63968604);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "rr.om(" + ')');

@@ -90,8 +90,8 @@ public abstract class MinimapRenderer extends CacheNode {
 
                boolean isClanMember;
                for (int j = 0; j < 1610564335 * client.friendCount; ++j) {
-                  InterfaceHandler friend = client.friends[j];
-                  if (player.primaryName.equals(friend.primaryName)
+                  FriendEntry friend = client.friends[j];
+                  if (player.primaryName.equals(friend.name)
                         && 946126703 * friend.world != 0) {
                      isFriend = true;
                      break;

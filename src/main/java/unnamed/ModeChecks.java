@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * Tracks one named entry of the store. The width, height and tag queries each answer 100 when the
- * store has that entry and 0 when it does not. Every type query returns the one shared
- * NodeRemover.
+ * store has that entry and 0 when it does not. Every type query returns the one kind
+ * ValueKind.TERTIARY.
  */
 public class ModeChecks implements Container2 {
 
@@ -28,22 +28,22 @@ public class ModeChecks implements Container2 {
    }
 
    @Override
-   public NodeRemover getTypeAt(int var1) {
+   public ValueKind getTypeAt(int var1) {
       try {
-         return NodeRemover.shared;
+         return ValueKind.TERTIARY;
       } catch (RuntimeException var3) {
          throw ErrorWrapper.wrapException(var3, "ma.b(" + ')');
       }
    }
 
    @Override
-   public NodeRemover getType() {
-      return NodeRemover.shared;
+   public ValueKind getType() {
+      return ValueKind.TERTIARY;
    }
 
    @Override
-   public NodeRemover getFirst() {
-      return NodeRemover.shared;
+   public ValueKind getFirst() {
+      return ValueKind.TERTIARY;
    }
 
    @Override

@@ -184,7 +184,7 @@ public class ModeKind implements Indexable
 
 				for (i = 0; i < 905056675 * client.npcCount; ++i) {
 					int trackedId = client.trackedIds[i];
-					TableNode node = (TableNode) client.nodeTable.get(trackedId);
+					StringNode node = (StringNode) client.nodeTable.get(trackedId);
 					if (node != null) {
 						((EntityInstance) node.value).queueSpell(first, second, third, fourth, fifth, sixth, seventh, -1361148700);
 					}

@@ -86,13 +86,13 @@ public class ModelEntity extends Actor2 implements Actionable {
 	}
 
 	@Override
-	RenderResult buildFrameForView(RenderDevice dev) {
+	SceneHitTester buildFrameForView(RenderDevice dev) {
 		Model2 tex = this.state.resolveModel(dev, 2048, false, true, (byte) 65);
 		if (null == tex) {
 			return null;
 		} else {
 			Decor perspective = this.getCamera();
-			RenderResult task = ResultFactory.create(this.useLighting, -325567278);
+			SceneHitTester task = SceneHitTester.obtain(this.useLighting);
 			this.state.renderModelTagged(dev, tex, perspective, this.offsetX, this.offsetY, this.offsetZ, this.yaw, true, (short) 6065);
 			TileLocation info = this.state.getSequence(-829899566);
 			if (null != info.customShape) {
@@ -436,13 +436,13 @@ public class ModelEntity extends Actor2 implements Actionable {
 	}
 
 	@Override
-	RenderResult buildFrameFromData(RenderDevice dev) {
+	SceneHitTester buildFrameFromData(RenderDevice dev) {
 		Model2 tex = this.state.resolveModel(dev, 2048, false, true, (byte) 23);
 		if (null == tex) {
 			return null;
 		} else {
 			Decor perspective = this.getCamera();
-			RenderResult task = ResultFactory.create(this.useLighting, 1252953278);
+			SceneHitTester task = SceneHitTester.obtain(this.useLighting);
 			this.state.renderModelTagged(dev, tex, perspective, this.offsetX, this.offsetY, this.offsetZ, this.yaw, true, (short) 10999);
 			TileLocation info = this.state.getSequence(-1916434704);
 			if (null != info.customShape) {
@@ -474,14 +474,14 @@ public class ModelEntity extends Actor2 implements Actionable {
 	}
 
 	@Override
-	RenderResult buildFrame(RenderDevice dev, byte flag) {
+	SceneHitTester buildFrame(RenderDevice dev, byte flag) {
 		try {
 			Model2 tex = this.state.resolveModel(dev, 2048, false, true, (byte) 50);
 			if (null == tex) {
 				return null;
 			} else {
 				Decor perspective = this.getCamera();
-				RenderResult task = ResultFactory.create(this.useLighting, 1262579498);
+				SceneHitTester task = SceneHitTester.obtain(this.useLighting);
 				// The model is positioned before it is attached, so the slot receives the placed
 				// model.
 				this.state.renderModelTagged(dev, tex, perspective, this.offsetX, this.offsetY, this.offsetZ, this.yaw, true, (short) 1638);

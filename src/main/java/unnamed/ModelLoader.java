@@ -6,7 +6,7 @@ package unnamed;
  */
 public class ModelLoader {
    static EffectTypeTable modelCache = new EffectTypeTable(128);
-   static ScriptRunner2 fileStore;
+   static Alignment fileStore;
    static ArchiveIndex archiveIndex;
    public static ByteStream texturePack;
 

@@ -4,7 +4,7 @@ public class ObjectActionTrigger extends LinkedNode2 {
 	final int slot;
 
 	/**
-	 * slot must be a valid index into client.slotBuffers. A bad slot does not fail here; it fails
+	 * slot must be a valid index into client.players. A bad slot does not fail here; it fails
 	 * later, when a check method indexes the array.
 	 */
 	public ObjectActionTrigger(int baseId, int baseValue, int slot) {
@@ -24,7 +24,7 @@ public class ObjectActionTrigger extends LinkedNode2 {
 	 */
 	@Override
 	public boolean isEnabled() {
-		PacketDataBuffer buffer = client.slotBuffers[-2098383859 * this.slot];
+		ActorEntity buffer = client.players[-2098383859 * this.slot];
 		if (null != buffer) {
 			RegionTree.drawModel(ValueType2.typeTwentyFive, -1207761511 * this.width, -1, buffer, -2098383859 * this.slot, 1316524686);
 			return true;
@@ -36,7 +36,7 @@ public class ObjectActionTrigger extends LinkedNode2 {
 	@Override
 	public boolean isVisible(short dummy) {
 		try {
-			PacketDataBuffer buffer = client.slotBuffers[-2098383859 * this.slot];
+			ActorEntity buffer = client.players[-2098383859 * this.slot];
 			if (null != buffer) {
 				RegionTree.drawModel(ValueType2.typeTwentyFive, -1207761511 * this.width, -1, buffer, -2098383859 * this.slot, 1316524686);
 				return true;
@@ -50,7 +50,7 @@ public class ObjectActionTrigger extends LinkedNode2 {
 
 	@Override
 	public boolean isInteractive() {
-		PacketDataBuffer buffer = client.slotBuffers[-2098383859 * this.slot];
+		ActorEntity buffer = client.players[-2098383859 * this.slot];
 		if (null != buffer) {
 			RegionTree.drawModel(ValueType2.typeTwentyFive, -1207761511 * this.width, -1, buffer, -2098383859 * this.slot, 1316524686);
 			return true;
@@ -61,7 +61,7 @@ public class ObjectActionTrigger extends LinkedNode2 {
 
 	@Override
 	public boolean isMovable() {
-		PacketDataBuffer buffer = client.slotBuffers[-2098383859 * this.slot];
+		ActorEntity buffer = client.players[-2098383859 * this.slot];
 		if (null != buffer) {
 			RegionTree.drawModel(ValueType2.typeTwentyFive, -1207761511 * this.width, -1, buffer, -2098383859 * this.slot, 1316524686);
 			return true;
@@ -72,7 +72,7 @@ public class ObjectActionTrigger extends LinkedNode2 {
 
 	@Override
 	public boolean isBlocking() {
-		PacketDataBuffer buffer = client.slotBuffers[-2098383859 * this.slot];
+		ActorEntity buffer = client.players[-2098383859 * this.slot];
 		if (null != buffer) {
 			RegionTree.drawModel(ValueType2.typeTwentyFive, -1207761511 * this.width, -1, buffer, -2098383859 * this.slot, 1316524686);
 			return true;
@@ -83,7 +83,7 @@ public class ObjectActionTrigger extends LinkedNode2 {
 
 	@Override
 	public boolean isSelectable() {
-		PacketDataBuffer buffer = client.slotBuffers[-2098383859 * this.slot];
+		ActorEntity buffer = client.players[-2098383859 * this.slot];
 		if (null != buffer) {
 			RegionTree.drawModel(ValueType2.typeTwentyFive, -1207761511 * this.width, -1, buffer, -2098383859 * this.slot, 1316524686);
 			return true;

@@ -1,65 +1,65 @@
 package unnamed;
 
-final class ObjectLevelResolver implements LevelSource {
+final class ObjectLevelResolver implements VarValues {
 
 	public static ObjectDefinition5 cacheSlot;
 	public static int lastIndex;
 
 	@Override
-	public int levelOfKey(ObjectKey key) {
+	public int readBits(BitCodec key) {
 		// Key ids go in the upper range by setting bit 32, so they never meet ref keys in the same
 		// cache.
-		LevelEntry entry = (LevelEntry) ArchiveLoader.cache.get(0x100000000L | (long)(key.id * 26784815));
+		IntNode entry = (IntNode) ArchiveLoader.cache.get(0x100000000L | (long)(key.index * 26784815));
 		// A cache miss goes to the fallback source instead of giving a default level.
-		if (null == entry) return LevelDefaults.fallback.levelOfKeyChecked(key, -151375094);
-		return 1417381891 * entry.level;
+		if (null == entry) return ResourceDownloader.defaultLoader.readIntField(key, -151375094);
+		return 1417381891 * entry.value;
 	}
 
 	@Override
-	public int levelOfRef(ScriptState ref) {
-		LevelEntry entry = (LevelEntry) ArchiveLoader.cache.get(ref.index * -967963395);
-		if (entry == null) return LevelDefaults.fallback.levelOfRefChecked(ref, (short) 24868);
-		return 1417381891 * entry.level;
+	public int readIndex(ScriptState ref) {
+		IntNode entry = (IntNode) ArchiveLoader.cache.get(ref.index * -967963395);
+		if (entry == null) return ResourceDownloader.defaultLoader.readShortIndexed(ref, (short) 24868);
+		return 1417381891 * entry.value;
 	}
 
 	@Override
-	public int levelOfKeyAlt(ObjectKey key) {
-		LevelEntry entry = (LevelEntry) ArchiveLoader.cache.get(0x100000000L | (long)(key.id * 26784815));
-		if (null == entry) return LevelDefaults.fallback.levelOfKeyChecked(key, -1654841064);
-		return 1417381891 * entry.level;
+	public int readBitField(BitCodec key) {
+		IntNode entry = (IntNode) ArchiveLoader.cache.get(0x100000000L | (long)(key.index * 26784815));
+		if (null == entry) return ResourceDownloader.defaultLoader.readIntField(key, -1654841064);
+		return 1417381891 * entry.value;
 	}
 
 	@Override
-	public int levelOfKeyChecked(ObjectKey key, int opt) {
+	public int readIntField(BitCodec key, int opt) {
 		try {
-			LevelEntry entry = (LevelEntry) ArchiveLoader.cache.get(0x100000000L | (long)(key.id * 26784815));
-			if (null == entry) return LevelDefaults.fallback.levelOfKeyChecked(key, 1155972451);
-			return 1417381891 * entry.level;
+			IntNode entry = (IntNode) ArchiveLoader.cache.get(0x100000000L | (long)(key.index * 26784815));
+			if (null == entry) return ResourceDownloader.defaultLoader.readIntField(key, 1155972451);
+			return 1417381891 * entry.value;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ei.l(" + ')');
 		}
 	}
 
 	@Override
-	public int levelOfKeyCached(ObjectKey key) {
-		LevelEntry entry = (LevelEntry) ArchiveLoader.cache.get(0x100000000L | (long)(key.id * 26784815));
-		if (null == entry) return LevelDefaults.fallback.levelOfKeyChecked(key, 5724848);
-		return 1417381891 * entry.level;
+	public int decodeBits(BitCodec key) {
+		IntNode entry = (IntNode) ArchiveLoader.cache.get(0x100000000L | (long)(key.index * 26784815));
+		if (null == entry) return ResourceDownloader.defaultLoader.readIntField(key, 5724848);
+		return 1417381891 * entry.value;
 	}
 
 	@Override
-	public int levelOfRefCached(ScriptState ref) {
-		LevelEntry entry = (LevelEntry) ArchiveLoader.cache.get(ref.index * -967963395);
-		if (entry == null) return LevelDefaults.fallback.levelOfRefChecked(ref, (short) 29417);
-		return 1417381891 * entry.level;
+	public int lookupIndex(ScriptState ref) {
+		IntNode entry = (IntNode) ArchiveLoader.cache.get(ref.index * -967963395);
+		if (entry == null) return ResourceDownloader.defaultLoader.readShortIndexed(ref, (short) 29417);
+		return 1417381891 * entry.value;
 	}
 
 	@Override
-	public int levelOfRefChecked(ScriptState ref, short hint) {
+	public int readShortIndexed(ScriptState ref, short hint) {
 		try {
-			LevelEntry entry = (LevelEntry) ArchiveLoader.cache.get(ref.index * -967963395);
-			if (entry == null) return LevelDefaults.fallback.levelOfRefChecked(ref, (short) 28548);
-			return 1417381891 * entry.level;
+			IntNode entry = (IntNode) ArchiveLoader.cache.get(ref.index * -967963395);
+			if (entry == null) return ResourceDownloader.defaultLoader.readShortIndexed(ref, (short) 28548);
+			return 1417381891 * entry.value;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ei.i(" + ')');
 		}

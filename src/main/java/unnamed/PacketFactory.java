@@ -23,25 +23,25 @@ public class PacketFactory implements Container2 {
     }
 
     /**
-     * Every type query returns NodeRemover.DEFAULT whatever the index.
+     * Every type query returns ValueKind.SPECIAL whatever the index.
      */
     @Override
-    public NodeRemover getTypeAt(int index) {
+    public ValueKind getTypeAt(int index) {
         try {
-            return NodeRemover.DEFAULT;
+            return ValueKind.SPECIAL;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "mr.b(" + ')');
         }
     }
 
     @Override
-    public NodeRemover getType() {
-        return NodeRemover.DEFAULT;
+    public ValueKind getType() {
+        return ValueKind.SPECIAL;
     }
 
     @Override
-    public NodeRemover getFirst() {
-        return NodeRemover.DEFAULT;
+    public ValueKind getFirst() {
+        return ValueKind.SPECIAL;
     }
 
     @Override

@@ -16,7 +16,7 @@ public abstract class PaintElement {
 
    int offsetY;
    public static Clipboard clipboard;
-   final PaintSurface outer;
+   final SplashRenderer outer;
    int offsetX;
 
    abstract void paintForeground(Graphics graphics);
@@ -32,7 +32,7 @@ public abstract class PaintElement {
       }
    }
 
-   PaintElement(PaintSurface outer, int x, int y) {
+   PaintElement(SplashRenderer outer, int x, int y) {
       try {
          this.outer = outer;
          // Offsets are stored scaled and must be read back through the matching multiplier.

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A config entry that reads slot, kind, weight and text, then copies them into one ItemSlot of a
+ * A config entry that reads slot, kind, weight and text, then copies them into one ScriptOps7 of a
  * Holder.
  */
 public class ParamEntry extends ConfigEntryBase {
@@ -10,7 +10,7 @@ public class ParamEntry extends ConfigEntryBase {
 	void handleCancel(Holder holder) {
 		// slot indexes holder.entries. A value outside the array throws
 		// ArrayIndexOutOfBoundsException.
-		ItemSlot item = holder.entries[slot * -279357483];
+		ScriptOps7 item = holder.entries[slot * -279357483];
 		item.mode = kind;
 		item.slot = weight * 1060545013;
 		item.label = text;
@@ -60,7 +60,7 @@ public class ParamEntry extends ConfigEntryBase {
 
 	@Override
 	void update(Holder holder, int dummy) {
-		ItemSlot item = holder.entries[slot * -279357483];
+		ScriptOps7 item = holder.entries[slot * -279357483];
 		item.mode = kind;
 		item.slot = weight * 1060545013;
 		item.label = text;

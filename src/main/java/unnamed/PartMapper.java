@@ -482,7 +482,7 @@ public class PartMapper {
 					for (int k = 0; k < 1202598507 * GameSettings.hitsplatLayout.slotCount; k++) {
 						int startTime = entity.slotTimes[k];
 						int targetId = entity.slotIds[k];
-						HitmarkDefinition primaryInfo = null;
+						ObjectDefinition2 primaryInfo = null;
 						int startOffset = 0;
 						if (targetId >= 0) {
 							// slotTimes[k] holds the end cycle; slots already at or past it
@@ -500,7 +500,7 @@ public class PartMapper {
 							startOffset = primaryInfo.duration * 369437823;
 						} else if (startTime < 0) continue;
 						int nextId = entity.slotLevels[k];
-						HitmarkDefinition secondaryInfo = null;
+						ObjectDefinition2 secondaryInfo = null;
 						if (nextId >= 0) {
 							secondaryInfo = DefinitionLoaders.hitmarks.get(nextId, -1386079185);
 							if (null != secondaryInfo && null != secondaryInfo.transforms) {
@@ -592,13 +592,13 @@ public class PartMapper {
 									}
 									Canvas3 primaryCanvas = Display.eventTarget;
 									Canvas3 secondaryCanvas = Display.eventTarget;
-									Handle primaryHandle = ChecksumKey.sharedHandle;
-									Handle secondaryHandle = ChecksumKey.sharedHandle;
+									ViewMetrics primaryHandle = ChecksumKey.sharedHandle;
+									ViewMetrics secondaryHandle = ChecksumKey.sharedHandle;
 									int primaryFontId = primaryInfo.fontId * 496299417;
 									if (primaryFontId >= 0) {
 										Canvas3 fontCanvas = (Canvas3) Timer.globalStore.getObjectChecked(client.fontArchive, primaryFontId, true, primaryInfo.fontOptions,
 											-1719342734);
-										Handle fontHandle = Timer.globalStore.getEntryDataByte(client.fontArchive, primaryFontId, (byte) 64);
+										ViewMetrics fontHandle = Timer.globalStore.getEntryDataByte(client.fontArchive, primaryFontId, (byte) 64);
 										if (null != fontCanvas && null != fontHandle) {
 											primaryCanvas = fontCanvas;
 											primaryHandle = fontHandle;
@@ -609,7 +609,7 @@ public class PartMapper {
 										if (secondaryFontId >= 0) {
 											Canvas3 fontCanvas = (Canvas3) Timer.globalStore.getObjectChecked(client.fontArchive, secondaryFontId, true, secondaryInfo.fontOptions,
 												1797634023);
-											Handle fontHandle = Timer.globalStore.getEntryDataByte(client.fontArchive, secondaryFontId, (byte) 69);
+											ViewMetrics fontHandle = Timer.globalStore.getEntryDataByte(client.fontArchive, secondaryFontId, (byte) 69);
 											if (fontCanvas != null && fontHandle != null) {
 												secondaryCanvas = fontCanvas;
 												secondaryHandle = fontHandle;
@@ -621,10 +621,10 @@ public class PartMapper {
 									int secondaryTextWidth = 0;
 									int unusedF = 0;
 									String primaryText = primaryInfo.formatValue(entity.slotOffsets[k], (byte) 3);
-									int primaryTextWidth = primaryHandle.stringWidth(primaryText, 1312100699);
+									int primaryTextWidth = primaryHandle.measureText(primaryText, 1312100699);
 									if (null != secondaryInfo) {
 										secondaryText = secondaryInfo.formatValue(entity.slotSounds[k], (byte) 3);
-										secondaryTextWidth = secondaryHandle.stringWidth(secondaryText, 1118136932);
+										secondaryTextWidth = secondaryHandle.measureText(secondaryText, 1118136932);
 									}
 									int repeatCount1 = 0;
 									int repeatCount2 = 0;

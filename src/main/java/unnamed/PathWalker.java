@@ -893,7 +893,7 @@ public class PathWalker extends RenderPipeline {
         return AngleMath.componentOf(this.orientation, 176964001);
     }
 
-    public static void drawMessageBox(String text, boolean present, Renderer renderer, Canvas3 textRenderer, TextMetrics metrics, byte guard) {
+    public static void drawMessageBox(String text, boolean present, RenderDevice renderer, Canvas3 textRenderer, ViewMetrics metrics, byte guard) {
         try {
             // Nothing is drawn when hardware rendering is on and not suppressed.
             int shouldDraw = RenderMode.hardware && !DisplayMode3.isSuppressed((byte) 0) ? 0 : 1;
@@ -902,7 +902,7 @@ public class PathWalker extends RenderPipeline {
             }
 
             if (RenderMode.hardware && shouldDraw != 0) {
-                TextMetrics font = Fonts.defaultFont;
+                ViewMetrics font = Fonts.defaultFont;
                 Canvas3 fontRenderer = renderer.createTextRenderer(font, Palettes.DEFAULT, true);
                 int textWidth = font.getWidth(text, 250, null, 386209831);
                 int textHeight = font.getHeight(text, 250, font.lineHeight * 778986559, null, 1643119995);
@@ -991,16 +991,16 @@ public class PathWalker extends RenderPipeline {
             // Icons with sprite id -1, or whose sprite cannot be loaded, are skipped. The slot
             // index advances only for sprites that were drawn, so the tags stay contiguous.
             for (int index = 0; index < ids.length; index++) {
-                IconDefinition definition = BlockedTile.iconDefinitions.get(ids[index], (byte) 30);
-                if (-747348345 * definition.spriteId != -1) {
-                    PreparedSprite sprite = (PreparedSprite) SpriteCache.sprites.get(definition.spriteId * -747348345);
+                DigestUtils definition = BlockedTile.iconDefinitions.get(ids[index], (byte) 30);
+                if (-747348345 * definition.timeout != -1) {
+                    Sprite sprite = (Sprite) SpriteCache.sprites.get(definition.timeout * -747348345);
                     if (null == sprite) {
                         // The loaded sprite is prepared once and cached under its sprite id for
                         // later calls.
-                        SpriteData data = SpriteLoader.load(DisplayMode.spriteArchive, -747348345 * definition.spriteId, 0);
+                        SpriteData data = SpriteLoader.load(DisplayMode.spriteArchive, -747348345 * definition.timeout, 0);
                         if (data != null) {
                             sprite = RendererHolder.renderer.prepare(data, true);
-                            SpriteCache.sprites.put(sprite, definition.spriteId * -747348345);
+                            SpriteCache.sprites.put(sprite, definition.timeout * -747348345);
                         }
                     }
 

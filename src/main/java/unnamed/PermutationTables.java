@@ -317,7 +317,7 @@ public class PermutationTables
       throw ErrorWrapper.wrapException(runtimeexception, "yc.t(" + ')');
     } }
   
-  static final void readStringOperand(Actor actor, FileFilter2 InterfaceFileFilter, ScriptState3 frame, int arg) {
+  static final void readStringOperand(Actor actor, Flags InterfaceFileFilter, ScriptState3 frame, int arg) {
     try {
       // Pops the top string from the script frame's string stack.
       String in = (String)frame.objStack[(frame.objSp -= 815084649) * -15492135];

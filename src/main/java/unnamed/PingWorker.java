@@ -412,10 +412,10 @@ public class PingWorker implements Runnable {
 		try {
 			frame.intSp -= -1276300559;
 			final int packed = frame.intStack[frame.intSp * 1459453457];
-			final ScriptOperand operand = BitUtil.lookupEntry(packed, -1992967112);
+			final Actor operand = BitUtil.lookupEntry(packed, -1992967112);
 			// The bits above 16 of the packed value select the buffer, so a negative value gives a
 			// negative index and throws.
-			FrameScript target = LookupTables.frameBuffers[packed >> 16];
+			Flags target = LookupTables.frameBuffers[packed >> 16];
 			SteeringBehaviors.assignStringOperand(operand, target, frame, (byte) -21);
 		} catch (final RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "uk.oh(" + ')');
@@ -443,7 +443,7 @@ public class PingWorker implements Runnable {
 			if (id == -1) {
 				throw new RuntimeException();
 			}
-			final ViewportHelper helper = Engine.sharedContext.lookup(id, -1355963328);
+			final ConfigTable helper = Engine.sharedContext.lookup(id, -1355963328);
 			if (expectedCode != helper.nameCode) {
 				throw new RuntimeException();
 			}

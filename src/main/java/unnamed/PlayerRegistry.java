@@ -9,10 +9,10 @@ public class PlayerRegistry
 	static Listener activeMenu;
 	public static int delayTicks;
 	static NodeList entityList;
-	static HashIndex entryCache;
+	static ParamMap entryCache;
 	static NodeList groupList;
 	static boolean altMode;
-	static KeyedCache backupCache;
+	static EndIndexHolder backupCache;
 	static Actor currentScene;
 	public static int creationCount;
 	static int anchorY;

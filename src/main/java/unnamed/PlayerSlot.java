@@ -73,17 +73,17 @@ public class PlayerSlot {
     }
 
     /**
-     * Returns null for any code that matches none of the three CodedType constants; callers must
+     * Returns null for any code that matches none of the three DisplayMode4 constants; callers must
      * handle that case.
      */
-    public static CodedType lookup(int code, int dummy) {
+    public static DisplayMode4 lookup(int code, int dummy) {
         try {
-            if (code == -1216611789 * CodedType.FIRST.code) {
-                return CodedType.FIRST;
-            } else if (code == CodedType.SECOND.code * -1216611789) {
-                return CodedType.SECOND;
+            if (code == -1216611789 * DisplayMode4.ON.code) {
+                return DisplayMode4.ON;
+            } else if (code == DisplayMode4.ALT.code * -1216611789) {
+                return DisplayMode4.ALT;
             } else {
-                return code == CodedType.THIRD.code * -1216611789 ? CodedType.THIRD : null;
+                return code == DisplayMode4.OFF.code * -1216611789 ? DisplayMode4.OFF : null;
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ee.t(" + ')');

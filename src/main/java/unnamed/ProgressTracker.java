@@ -34,7 +34,7 @@ public class ProgressTracker {
 	public static int getLoadProgress() {
 		if(state * -2141099825 == 0) {
 			Slot.sharedB.setContainerAt(new ResourceSource("jaclib"), 1073596216);
-			ByteContainer lib = Slot.sharedB.getContainerAt(-732947823);
+			Container2 lib = Slot.sharedB.getContainerAt(-732947823);
 			// Stays in the first stage and returns 1 until jaclib's tag reaches 100. The source is
 			// set again on every such call.
 			if(lib.getTag((byte)81) != 100) {
@@ -115,7 +115,7 @@ public class ProgressTracker {
 			for(int i = 0; i < slots.length; ++i) {
 				Slot group = slots[i];
 				int count = group.getCountAt(1067980602);
-				ByteContainer container = group.getContainerAt(1012173900);
+				Container2 container = group.getContainerAt(1012173900);
 				base += count * container.getTag((byte)78) / 100;
 			}
 
@@ -137,7 +137,7 @@ public class ProgressTracker {
 		for(int i = 0; i < slots.length; ++i) {
 			Slot group = slots[i];
 			int count = group.getCountAt(907003034);
-			ByteContainer container = group.getContainerAt(-1023282651);
+			Container2 container = group.getContainerAt(-1023282651);
 			int tag = container.getTag((byte)68);
 
 			if(tag < 100) {
@@ -185,7 +185,7 @@ public class ProgressTracker {
 	public static int measureLoadProgress() {
 		if(state * -2141099825 == 0) {
 			Slot.sharedB.setContainerAt(new ResourceSource("jaclib"), 1073596216);
-			ByteContainer lib = Slot.sharedB.getContainerAt(-775880428);
+			Container2 lib = Slot.sharedB.getContainerAt(-775880428);
 			if(lib.getTag((byte)97) != 100) {
 				return 1;
 			}
@@ -253,7 +253,7 @@ public class ProgressTracker {
 			for(int i = 0; i < slots.length; ++i) {
 				Slot group = slots[i];
 				int count = group.getCountAt(875501799);
-				ByteContainer container = group.getContainerAt(1689042794);
+				Container2 container = group.getContainerAt(1689042794);
 				base += count * container.getTag((byte)85) / 100;
 			}
 
@@ -273,7 +273,7 @@ public class ProgressTracker {
 		for(int i = 0; i < slots.length; ++i) {
 			Slot group = slots[i];
 			int count = group.getCountAt(1645480521);
-			ByteContainer container = group.getContainerAt(-1608005963);
+			Container2 container = group.getContainerAt(-1608005963);
 			int tag = container.getTag((byte)90);
 
 			if(tag < 100) {

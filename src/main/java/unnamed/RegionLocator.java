@@ -157,9 +157,9 @@ public class RegionLocator {
 	 */
 	final public static void sendItemRequest(boolean useShared, int itemId, int dummy) {
 		try {
-			SlotTable itemCache = useShared ? GameClient.sharedHandle : ClientFlags.sharedSlotTable;
+			Holder itemCache = useShared ? GameClient.sharedHandle : ClientFlags.sharedSlotTable;
 			if (null != itemCache && itemId >= 0 && itemId < 1081072991 * itemCache.count) {
-				ItemSlot item = itemCache.entries[itemId];
+				ScriptOps7 item = itemCache.entries[itemId];
 				if (-1 != item.mode) {
 					return;
 				}

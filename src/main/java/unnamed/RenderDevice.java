@@ -775,6 +775,21 @@ public abstract class RenderDevice {
 
     public abstract boolean isHardware();
 
+    /** The native heap that the device's buffers are carved from, once setHeap has handed it in. */
+    NativeResource heap;
+
+    /** Whether the device carves its buffers from a native heap; only then are the two below called. */
+    public abstract boolean supportsHeap();
+
+    /** A native heap of size bytes, for setHeap. */
+    public NativeResource allocateHeap(int size) {
+        return new NativeHeapHolderA(size);
+    }
+
+    public void setHeap(NativeResource heap) {
+        this.heap = heap;
+    }
+
     /**
      * Slot allocation is a plain scan of the shared array. The static factories are synchronized
      * on the class, but a direct subclass construction outside them is not.

@@ -10,7 +10,7 @@ public class RequestWorker implements Runnable {
 	boolean stopped;
 	Thread worker;
 	protected static MouseRobot sharedPool;
-	public static AudioPlayer2 sharedLoader;
+	public static Table sharedLoader;
 	static int counter;
 
 	/**

@@ -10,7 +10,7 @@ public class ResourceRequest implements ResourceHandle {
 	Archive network;
 	RequestState state;
 	SoundDriverBase loader;
-	RequestListener listener;
+	PacketListener listener;
 
 	@Override
 	public boolean isCancelled() {
@@ -56,7 +56,7 @@ public class ResourceRequest implements ResourceHandle {
 	 * The state is INITIAL only while fields are being set; a finished constructor always leaves
 	 * the request WAITING.
 	 */
-	public ResourceRequest(Archive filestore, int index, SoundDriverBase driver, RequestListener listener) {
+	public ResourceRequest(Archive filestore, int index, SoundDriverBase driver, PacketListener listener) {
 		try {
 			state = RequestState.INITIAL;
 			this.network = filestore;
@@ -318,11 +318,11 @@ public class ResourceRequest implements ResourceHandle {
 	}
 
 	@Override
-	public RequestTask createTask(int i) {
+	public ActionOp createTask(int i) {
 		try {
 			// Each call makes a new task bound to this request and the driver given at
 			// construction.
-			RequestTask task = new RequestTask(loader);
+			ActionOp task = new ActionOp(loader);
 			task.attach(this, -1870975158);
 			return task;
 		} catch (RuntimeException runtimeexception) {
@@ -350,8 +350,8 @@ public class ResourceRequest implements ResourceHandle {
 	}
 
 	@Override
-	public RequestTask newTask() {
-		RequestTask task = new RequestTask(loader);
+	public ActionOp newTask() {
+		ActionOp task = new ActionOp(loader);
 		task.attach(this, 573514551);
 		return task;
 	}

@@ -9,7 +9,7 @@ public class ResourceSource implements Container2 {
     boolean      failed;
 
     @Override
-    public ScaleUtil getFirst() { return ScaleUtil.DEFAULT; }
+    public ValueKind getFirst() { return ValueKind.SECONDARY; }
 
     /**
      * Reports the failure, then returns 100 so callers treat the resource as finished rather than
@@ -66,12 +66,12 @@ public class ResourceSource implements Container2 {
     }
 
     @Override
-    public ScaleUtil getType() { return ScaleUtil.DEFAULT; }
+    public ValueKind getType() { return ValueKind.SECONDARY; }
 
     @Override
-    public ScaleUtil getTypeAt(int index) {
+    public ValueKind getTypeAt(int index) {
         try {
-            return ScaleUtil.DEFAULT;
+            return ValueKind.SECONDARY;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("mf.b(").append(')').toString());
         }

@@ -43,7 +43,7 @@ class ScaleFloatSource implements ValueSampler {
     static final void pushItemSlot(ScriptState3 var0, byte var1) {
         try {
             // The node comes from whichever cursor usePrimary selects.
-            CursorNode var2 = (var0.usePrimary ? var0.primary : var0.secondary).node;
+            Actor var2 = (var0.usePrimary ? var0.primary : var0.secondary).node;
             var0.intStack[(var0.intSp -= 1276300559) * 1459453457 - 1] = var2.itemSlot * 1387081977;
         } catch (RuntimeException var3) {
             throw ErrorWrapper.wrapException(var3, "ex.pn(" + ')');

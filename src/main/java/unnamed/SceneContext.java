@@ -20,7 +20,7 @@ public class SceneContext {
     SteeringFunction zoneHandler;
     static final int SIZE_4K = 4096;
     static final int BLOCK_8K = 8192;
-    EntityResourceCache tileCache;
+    EndIndexHolder tileCache;
     int localId;
     HashMap tiles;
     /**
@@ -30,8 +30,8 @@ public class SceneContext {
     int currentTarget;
     List ops;
     static final int BLOCK_16K = 16384;
-    EntityResourceCache regionCache;
-    EntityResourceCache fallbackCache;
+    EndIndexHolder regionCache;
+    EndIndexHolder fallbackCache;
     List activeOps;
     Geometry cameraPos;
     HashMap opGroups;
@@ -82,11 +82,11 @@ public class SceneContext {
         return store;
     }
 
-    EntityResourceCache getRegionCache() {
+    EndIndexHolder getRegionCache() {
         return regionCache;
     }
 
-    EntityResourceCache getTileCache(int unused) {
+    EndIndexHolder getTileCache(int unused) {
         try {
             return tileCache;
         } catch (RuntimeException e) {
@@ -94,7 +94,7 @@ public class SceneContext {
         }
     }
 
-    EntityResourceCache getRegionCacheFor(int unused) {
+    EndIndexHolder getRegionCacheFor(int unused) {
         try {
             return regionCache;
         } catch (RuntimeException e) {
@@ -143,8 +143,8 @@ public class SceneContext {
             }
             // Stored encoded; obtainOp decodes it with -178286423 to cap the pool.
             this.maxOps = opLimit * 1521882009;
-            tileCache = new EntityResourceCache(cacheSize, 100);
-            regionCache = new EntityResourceCache(10);
+            tileCache = new EndIndexHolder(cacheSize, 100);
+            regionCache = new EndIndexHolder(10);
             tileCache.setEvictionListener(new ColorLookup(this), -2013550011);
             NodeTable.selectCodec(new ClientScriptOps(ScriptOps8.OTHER), (byte) -30);
             registerDefaultBlends((byte) -54);
@@ -1202,7 +1202,7 @@ public class SceneContext {
         }
     }
 
-    EntityResourceCache getTileCacheB() {
+    EndIndexHolder getTileCacheB() {
         return tileCache;
     }
 
@@ -1223,7 +1223,7 @@ public class SceneContext {
         }
     }
 
-    EntityResourceCache getRegionCacheAlt() {
+    EndIndexHolder getRegionCacheAlt() {
         return regionCache;
     }
 
@@ -2065,8 +2065,8 @@ public class SceneContext {
             return;
         }
         maxOps = opLimit * 1521882009;
-        tileCache = new EntityResourceCache(cacheSize, 100);
-        regionCache = new EntityResourceCache(10);
+        tileCache = new EndIndexHolder(cacheSize, 100);
+        regionCache = new EndIndexHolder(10);
         tileCache.setEvictionListener(new ColorLookup(this), 1354786213);
         NodeTable.selectCodec(new ClientScriptOps(ScriptOps8.OTHER), (byte) 28);
         registerDefaultBlends((byte) 52);
@@ -2201,7 +2201,7 @@ public class SceneContext {
         return newOp;
     }
 
-    EntityResourceCache getTileCacheC() {
+    EndIndexHolder getTileCacheC() {
         return tileCache;
     }
 
@@ -2604,8 +2604,8 @@ public class SceneContext {
             return;
         }
         maxOps = opLimit * 1521882009;
-        tileCache = new EntityResourceCache(cacheSize, 100);
-        regionCache = new EntityResourceCache(10);
+        tileCache = new EndIndexHolder(cacheSize, 100);
+        regionCache = new EndIndexHolder(10);
         tileCache.setEvictionListener(new ColorLookup(this), -1362982031);
         NodeTable.selectCodec(new ClientScriptOps(ScriptOps8.OTHER), (byte) 57);
         registerDefaultBlends((byte) -23);
@@ -3576,9 +3576,9 @@ public class SceneContext {
         }
     }
 
-    public static InputDevice createInputDevice(Component component, short unused) {
+    public static GraphicsBackend createInputDevice(Component component, short unused) {
         try {
-            return new ComponentInputDevice(component);
+            return new AwtRenderer(component);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("fn.t(").append(')').toString());
         }

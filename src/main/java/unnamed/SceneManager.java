@@ -214,27 +214,27 @@ public class SceneManager {
             if (!GameStates.isActive(999126357 * client.gameState, 1067741175)) {
                 return;
             }
-            ServerConnection[] players = client.connections;
+            Session[] players = client.connections;
             for (int i = 0; i < players.length; i++) {
-                ServerConnection player = players[i];
+                Session player = players[i];
                 // The timer is stored in encoded form; once decoded, each call lowers it by one.
-                player.pingTimer -= 1652891179;
+                player.flushed -= 1652891179;
                 // Unless forced, the method returns at the first connection whose timer is still
                 // below 50, so the later connections and the closing monitor update are skipped
                 // for this call.
-                if (player.pingTimer * 2056474493 < 50 && !force) {
+                if (player.flushed * 2056474493 < 50 && !force) {
                     return;
                 }
                 // The timer restarts at 0 whether or not a heartbeat goes out.
-                player.pingTimer = 0;
-                if (!player.failed && player.getSocket((byte) 1) != null) {
-                    player.enqueue(PacketFactory.createSession(PacketType.HEARTBEAT, player.encoder, (byte) 33), 685679679);
+                player.flushed = 0;
+                if (!player.connected && player.getWriter((byte) 1) != null) {
+                    player.enqueue(PacketFactory.createSession(PacketType.HEARTBEAT, player.output, (byte) 33), 685679679);
                     try {
-                        player.flush((byte) 72);
+                        player.flushQueue((byte) 72);
                     } catch (IOException e) {
                         // A failed flush marks the connection, and it is never sent heartbeats
                         // again from here.
-                        player.failed = true;
+                        player.connected = true;
                     }
                 }
             }

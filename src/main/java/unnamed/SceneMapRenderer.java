@@ -57,7 +57,7 @@ public class SceneMapRenderer {
    protected static int loadProgress;
    static final int DIR_NORTH_WEST;
    static HashMap[][][] overlayMaps;
-   static ArchiveCache2 overlayDefs;
+   static Renderer4 overlayDefs;
    protected static EndIndexHolder secondaryCache;
    protected static EndIndexHolder imageCache;
    protected static int regionWidth;
@@ -288,7 +288,7 @@ public class SceneMapRenderer {
       imageCache.put(device.createSprite(pixelBuffer, 0, size, size, size, true), cacheKey);
    }
 
-   public static void initScene(Archive archive, AssetCache tileGrid, ArchiveCache2 overlayDefs, DefinitionCache3 itemDefLoader, CacheHolder sceneOptions, TwoLevelCache modelLoader, AssetLoader mediaLoader, FieldReader overlayLoader) {
+   public static void initScene(Archive archive, AssetCache tileGrid, Renderer4 overlayDefs, DefinitionCache3 itemDefLoader, CacheHolder sceneOptions, TwoLevelCache modelLoader, AssetLoader mediaLoader, FieldReader overlayLoader) {
       SceneMapRenderer.archive = archive;
       SceneMapRenderer.tileGrid = tileGrid;
       SceneMapRenderer.overlayDefs = overlayDefs;
@@ -343,7 +343,7 @@ public class SceneMapRenderer {
             if (addX < regionWidth) {
                int id = floorIds[addX + y * regionWidth] & 0xff;
                if (id > 0) {
-                  WidgetRenderer2 floor = overlayDefs.get(id - 1, 1897076655);
+                  WidgetRenderer2 floor = overlayDefs.loadDefinition(id - 1, 1897076655);
                   encodedHueSum[y] += floor.encodedHue * -432179671;
                   saturationSum[y] += floor.saturation * -805454367;
                   hueSum[y] += floor.hue * 632310709;
@@ -354,7 +354,7 @@ public class SceneMapRenderer {
             if (removeX >= 0) {
                int id = floorIds[removeX + y * regionWidth] & 0xff;
                if (id > 0) {
-                  WidgetRenderer2 floor = overlayDefs.get(id - 1, 1448336079);
+                  WidgetRenderer2 floor = overlayDefs.loadDefinition(id - 1, 1448336079);
                   encodedHueSum[y] -= floor.encodedHue * -432179671;
                   saturationSum[y] -= floor.saturation * -805454367;
                   hueSum[y] -= floor.hue * 632310709;
@@ -418,7 +418,7 @@ public class SceneMapRenderer {
       }
    }
 
-   public static void resetScene(Archive archive, AssetCache tileGrid, ArchiveCache2 overlayDefs, DefinitionCache3 itemDefLoader, CacheHolder sceneOptions, TwoLevelCache modelLoader, AssetLoader mediaLoader, FieldReader overlayLoader) {
+   public static void resetScene(Archive archive, AssetCache tileGrid, Renderer4 overlayDefs, DefinitionCache3 itemDefLoader, CacheHolder sceneOptions, TwoLevelCache modelLoader, AssetLoader mediaLoader, FieldReader overlayLoader) {
       SceneMapRenderer.archive = archive;
       SceneMapRenderer.tileGrid = tileGrid;
       SceneMapRenderer.overlayDefs = overlayDefs;
@@ -1417,7 +1417,7 @@ public class SceneMapRenderer {
       tileVisibility = null;
    }
 
-   public static void reloadScene(Archive archive, AssetCache tileGrid, ArchiveCache2 overlayDefs, DefinitionCache3 itemDefLoader, CacheHolder sceneOptions, TwoLevelCache modelLoader, AssetLoader mediaLoader, FieldReader overlayLoader) {
+   public static void reloadScene(Archive archive, AssetCache tileGrid, Renderer4 overlayDefs, DefinitionCache3 itemDefLoader, CacheHolder sceneOptions, TwoLevelCache modelLoader, AssetLoader mediaLoader, FieldReader overlayLoader) {
       SceneMapRenderer.archive = archive;
       SceneMapRenderer.tileGrid = tileGrid;
       SceneMapRenderer.overlayDefs = overlayDefs;
@@ -1438,7 +1438,7 @@ public class SceneMapRenderer {
       EnumKind.applyFlags(true, false, (byte) 28);
    }
 
-   public static void restoreScene(Archive archive, AssetCache tileGrid, ArchiveCache2 overlayDefs, DefinitionCache3 itemDefLoader, CacheHolder sceneOptions, TwoLevelCache modelLoader, AssetLoader mediaLoader, FieldReader overlayLoader) {
+   public static void restoreScene(Archive archive, AssetCache tileGrid, Renderer4 overlayDefs, DefinitionCache3 itemDefLoader, CacheHolder sceneOptions, TwoLevelCache modelLoader, AssetLoader mediaLoader, FieldReader overlayLoader) {
       SceneMapRenderer.archive = archive;
       SceneMapRenderer.tileGrid = tileGrid;
       SceneMapRenderer.overlayDefs = overlayDefs;
@@ -1459,7 +1459,7 @@ public class SceneMapRenderer {
       EnumKind.applyFlags(true, false, (byte) 58);
    }
 
-   public static void applySceneDetails(Archive archive, AssetCache tileGrid, ArchiveCache2 overlayDefs, DefinitionCache3 itemDefLoader, CacheHolder sceneOptions, TwoLevelCache modelLoader, AssetLoader mediaLoader, FieldReader overlayLoader) {
+   public static void applySceneDetails(Archive archive, AssetCache tileGrid, Renderer4 overlayDefs, DefinitionCache3 itemDefLoader, CacheHolder sceneOptions, TwoLevelCache modelLoader, AssetLoader mediaLoader, FieldReader overlayLoader) {
       SceneMapRenderer.archive = archive;
       SceneMapRenderer.tileGrid = tileGrid;
       SceneMapRenderer.overlayDefs = overlayDefs;
@@ -1487,7 +1487,7 @@ public class SceneMapRenderer {
       }
    }
 
-   public static void refreshScene(Archive archive, AssetCache tileGrid, ArchiveCache2 overlayDefs, DefinitionCache3 itemDefLoader, CacheHolder sceneOptions, TwoLevelCache modelLoader, AssetLoader mediaLoader, FieldReader overlayLoader) {
+   public static void refreshScene(Archive archive, AssetCache tileGrid, Renderer4 overlayDefs, DefinitionCache3 itemDefLoader, CacheHolder sceneOptions, TwoLevelCache modelLoader, AssetLoader mediaLoader, FieldReader overlayLoader) {
       SceneMapRenderer.archive = archive;
       SceneMapRenderer.tileGrid = tileGrid;
       SceneMapRenderer.overlayDefs = overlayDefs;
@@ -3467,7 +3467,7 @@ public class SceneMapRenderer {
             if (addX < regionWidth) {
                int id = floorIds[addX + y * regionWidth] & 0xff;
                if (id > 0) {
-                  WidgetRenderer2 floor = overlayDefs.get(id - 1, 1932462478);
+                  WidgetRenderer2 floor = overlayDefs.loadDefinition(id - 1, 1932462478);
                   encodedHueSum[y] += floor.encodedHue * -432179671;
                   saturationSum[y] += floor.saturation * -805454367;
                   hueSum[y] += floor.hue * 632310709;
@@ -3478,7 +3478,7 @@ public class SceneMapRenderer {
             if (removeX >= 0) {
                int id = floorIds[removeX + y * regionWidth] & 0xff;
                if (id > 0) {
-                  WidgetRenderer2 floor = overlayDefs.get(id - 1, -1101836343);
+                  WidgetRenderer2 floor = overlayDefs.loadDefinition(id - 1, -1101836343);
                   encodedHueSum[y] -= floor.encodedHue * -432179671;
                   saturationSum[y] -= floor.saturation * -805454367;
                   hueSum[y] -= floor.hue * 632310709;

@@ -146,7 +146,7 @@ public class SceneSyncState {
 					screenOrigin = SoundController.drawCanvas.getLocationOnScreen();
 				}
 				while (true) {
-					InputEvent inputevent = (InputEvent) ClientSync.eventQueue.poll();
+					ActionEntry inputevent = (ActionEntry) ClientSync.eventQueue.poll();
 					
 					if (null == inputevent) {
 						break;

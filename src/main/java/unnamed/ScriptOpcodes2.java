@@ -82,7 +82,7 @@ public class ScriptOpcodes2 {
 	 */
 	public static void pushScriptArgs(int scriptId, String text, int value, byte dummy) {
 		try {
-			ClientScript script = ObjectType.loadModel(Archives.clientScripts, scriptId, -1, -1493756643);
+			ScriptDecoder script = ObjectType.loadModel(Archives.clientScripts, scriptId, -1, -1493756643);
 			if (script != null) {
 				ScriptState3 state = Flags2.createState(-1588399758);
 				state.scratch = new int[-898609943 * script.localCount];

@@ -306,9 +306,9 @@ public abstract class ShaderMaterial extends LifecycleHandler {
             this.sunDirectionOS = null;
             return false;
         }
-        Node root = this.program.getCurrentChild(902562621);
+        AbstractRenderer2 root = this.program.getCurrentChild(902562621);
         if (root == null) {
-            Node visible = this.program.findVisibleChild((byte) -94);
+            AbstractRenderer2 visible = this.program.findVisibleChild((byte) -94);
             if (visible == null) {
                 throw new GraphicsException(this.program.getName(65280) + "");
             }
@@ -369,9 +369,9 @@ public abstract class ShaderMaterial extends LifecycleHandler {
             this.sunDirectionOS = null;
             return false;
         }
-        Node root = this.program.getCurrentChild(274815117);
+        AbstractRenderer2 root = this.program.getCurrentChild(274815117);
         if (root == null) {
-            Node visible = this.program.findVisibleChild((byte) -16);
+            AbstractRenderer2 visible = this.program.findVisibleChild((byte) -16);
             if (visible == null) {
                 throw new GraphicsException(this.program.getName(65280) + "");
             }
@@ -554,9 +554,9 @@ public abstract class ShaderMaterial extends LifecycleHandler {
             this.sunDirectionOS = null;
             return false;
         }
-        Node root = this.program.getCurrentChild(570271843);
+        AbstractRenderer2 root = this.program.getCurrentChild(570271843);
         if (root == null) {
-            Node visible = this.program.findVisibleChild((byte) -1);
+            AbstractRenderer2 visible = this.program.findVisibleChild((byte) -1);
             if (visible == null) {
                 throw new GraphicsException(this.program.getName(65280) + "");
             }
@@ -624,9 +624,9 @@ public abstract class ShaderMaterial extends LifecycleHandler {
             this.sunDirectionOS = null;
             return false;
         }
-        Node root = this.program.getCurrentChild(654477243);
+        AbstractRenderer2 root = this.program.getCurrentChild(654477243);
         if (root == null) {
-            Node visible = this.program.findVisibleChild((byte) -41);
+            AbstractRenderer2 visible = this.program.findVisibleChild((byte) -41);
             if (visible == null) {
                 throw new GraphicsException(this.program.getName(65280) + "");
             }

@@ -21,7 +21,7 @@ public class ShaderProgram2 extends AbstractRenderer2 {
     final Map fourthFloats;
     final Map thirdFloats;
     RenderContext context;
-    ShaderParameters parameters;
+    GlProgramCache parameters;
     int programId = 0;
     int vertexShaderId = 0;
     int fragmentShaderId = 0;
@@ -930,7 +930,7 @@ public class ShaderProgram2 extends AbstractRenderer2 {
         stop();
     }
 
-    ShaderProgram2(RenderContext context, ShaderParameters parameters, Definition3 definition)
+    ShaderProgram2(RenderContext context, GlProgramCache parameters, Definition3 definition)
     {
         // The delegated constructor uses context only to read the sources. Only this constructor
         // stores context and parameters, and both are dereferenced by the linking methods.

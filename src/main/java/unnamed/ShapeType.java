@@ -193,8 +193,8 @@ public class ShapeType implements Indexable {
 
 	static final void executeScript(ScriptState3 frame, int k) {
 		try {
-			ScriptHeader script = frame.usePrimary ? frame.primary : frame.secondary;
-			PooledNode.computeStackResult(script.operand, frame, -712997295);
+			NodeCursor script = frame.usePrimary ? frame.primary : frame.secondary;
+			PooledNode.computeStackResult(script.node, frame, -712997295);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("vy.qw(").append(')').toString());
 		}

@@ -259,12 +259,12 @@ public class Slot {
     }
 
     /**
-     * Reads one int from the stream and wraps it as an IdRecord. The n argument is ignored.
+     * Reads one int from the stream and wraps it as a KindValue. The n argument is ignored.
      */
-    public static IdRecord readValue(ByteStream stream, int n) {
+    public static KindValue readValue(ByteStream stream, int n) {
         try {
             int objId = stream.readInt((byte) -1937191296);
-            return new IdRecord(objId);
+            return new KindValue(objId);
         } catch (RuntimeException r) {
             throw ErrorWrapper.wrapException(r, "yk.t(" + ')');
         }

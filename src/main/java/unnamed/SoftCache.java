@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.PriorityQueue;
 
 /**
  * Key-value cache with an optional entry limit and an optional time-to-live.
@@ -11,8 +12,8 @@ public final class SoftCache {
 
     final Map index;
     final Comparator comparator;
-    final EntryQueue accessQueue;
-    final EntryQueue expiryQueue;
+    final PriorityQueue accessQueue;
+    final PriorityQueue expiryQueue;
     final int capacity;
     final long ttlMillis;
     final Clock config;
@@ -37,7 +38,7 @@ public final class SoftCache {
             // sits behind isCapped.
             if (-1 == -1146048897 * this.capacity) {
                 this.index = new HashMap(64);
-                this.accessQueue = new EntryQueue(64, this.comparator);
+                this.accessQueue = new PriorityQueue(64, this.comparator);
                 this.expiryQueue = null;
             } else {
                 // A bounded cache needs config, because touch reads config.value for every capped
@@ -46,8 +47,8 @@ public final class SoftCache {
                     // The map and both queues are sized to the limit. The inserting methods evict
                     // before adding, so index.size() never passes it.
                     this.index = new HashMap(-1146048897 * this.capacity);
-                    this.accessQueue = new EntryQueue(-1146048897 * this.capacity, this.comparator);
-                    this.expiryQueue = new EntryQueue(-1146048897 * this.capacity);
+                    this.accessQueue = new PriorityQueue(-1146048897 * this.capacity, this.comparator);
+                    this.expiryQueue = new PriorityQueue(-1146048897 * this.capacity);
                 } else {
                     throw new IllegalArgumentException("");
                 }

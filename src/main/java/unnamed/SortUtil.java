@@ -450,9 +450,9 @@ public class SortUtil {
 
    static final void opPushField(ScriptState3 frame, int guard) {
       try {
-         TypeHandler typeHandler = ((frame.usePrimary ? frame.primary : frame.secondary).handler);
+         Actor typeHandler = ((frame.usePrimary ? frame.primary : frame.secondary).node);
          // Stores the handler's field value in the top int stack slot.
-         frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = typeHandler.fieldValue * -1499248673;
+         frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = typeHandler.x * -1499248673;
          return;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("un.pf(").append(')').toString());
@@ -465,20 +465,20 @@ public class SortUtil {
     */
    public static int sumModelCounts(int typeId, int paramId, boolean multiplyByAmount, boolean cached, byte guard) {
       try {
-         Inventory inventory = PathWalker.getInventory(typeId, cached, (short) 494);
+         FileTable inventory = FileTable.findInstance(typeId, cached);
          if (inventory == null) {
             return 0;
          } else {
             int n = 0;
-            for (int i = 0; i < inventory.ids.length; i++) {
+            for (int i = 0; i < inventory.fileIds.length; i++) {
                // Slots whose id is negative or at or beyond the type count are skipped instead of
                // looked up.
-               if (inventory.ids[i] >= 0 && inventory.ids[i] < -1045730005 * CollisionCache.types.count) {
+               if (inventory.fileIds[i] >= 0 && inventory.fileIds[i] < -1045730005 * CollisionCache.types.count) {
                   // The param's registered default is passed as a fallback for types that do not
                   // set it.
-                  int value = CollisionCache.types.get(inventory.ids[i], -685171510).getIntParam(paramId, ParamRegistry.params.get(paramId, (byte) 125).defaultValue * -1065631195, -44944777);
+                  int value = CollisionCache.types.get(inventory.fileIds[i], -685171510).getIntParam(paramId, ParamRegistry.params.get(paramId, (byte) 125).defaultValue * -1065631195, -44944777);
                   if (multiplyByAmount) {
-                     n += inventory.amounts[i] * value;
+                     n += inventory.fileCounts[i] * value;
                   } else {
                      n += value;
                   }
@@ -493,8 +493,8 @@ public class SortUtil {
 
    static final void opPushLength(ScriptState3 frame, int guard) {
       try {
-         TypeHandler typeHandler = ((frame.usePrimary ? frame.primary : frame.secondary).handler);
-         frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = typeHandler.length * 849069019;
+         Actor typeHandler = ((frame.usePrimary ? frame.primary : frame.secondary).node);
+         frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = typeHandler.height * 849069019;
          return;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("un.pc(").append(')').toString());

@@ -502,11 +502,11 @@ public class SplashRenderer implements ScreenLayer {
         }
     }
 
-    static final void openLink(final InterfaceLink link, final int guard) {
+    static final void openLink(final ScriptState3 link, final int guard) {
         try {
-            // useAlternate chooses which of the two targets is opened.
-            final InterfaceTarget target = link.useAlternate ? link.alternate : link.primary;
-            ClientRuntime.openTarget(target.interfaceId, target.componentId, link, (byte)35);
+            // usePrimary chooses which of the two targets is opened.
+            final NodeCursor target = link.usePrimary ? link.primary : link.secondary;
+            ClientRuntime.openTarget(target.node, target.table, link, (byte)35);
         }
         catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "ho.mq(" + ')');
@@ -584,13 +584,13 @@ public class SplashRenderer implements ScreenLayer {
         }
     }
 
-    public static Frame createFullScreenFrame(final DisplayModeController controller, final int width, final int height, int bitDepth, final int refreshRate, final byte guard) {
+    public static Frame createFullScreenFrame(final DataSource controller, final int width, final int height, int bitDepth, final int refreshRate, final byte guard) {
         try {
             // A bitDepth of 0 asks for the deepest listed mode with this exact size. A refreshRate
             // of 0 accepts any rate. A nonzero bitDepth is used without checking the list.
             if (0 == bitDepth) {
                 // Pick the deepest mode matching the requested size and refresh rate
-                final DisplayModeEntry[] modes = WorldSync.listModes(controller, (byte)14);
+                final DisplayMode3[] modes = WorldSync.decodeRects(controller, (byte)14);
                 // null is returned when no modes can be listed or none match, and no frame is
                 // created then.
                 if (modes == null) {
@@ -598,8 +598,8 @@ public class SplashRenderer implements ScreenLayer {
                 }
                 boolean found = false;
                 for (int i = 0; i < modes.length; ++i) {
-                    if (width == modes[i].width * -987083537 && height == -2270095 * modes[i].height && (0 == refreshRate || refreshRate == 470703991 * modes[i].refreshRate) && (!found || bitDepth < modes[i].bitDepth * 728673965)) {
-                        bitDepth = modes[i].bitDepth * 728673965;
+                    if (width == modes[i].readOffset * -987083537 && height == -2270095 * modes[i].writeOffset && (0 == refreshRate || refreshRate == 470703991 * modes[i].pendingCount) && (!found || bitDepth < modes[i].length * 728673965)) {
+                        bitDepth = modes[i].length * 728673965;
                         found = true;
                     }
                 }
@@ -610,7 +610,7 @@ public class SplashRenderer implements ScreenLayer {
             final Frame frame = new Frame("Brightwater Full Screen");
             // The frame is made non-resizable before it enters full screen.
             frame.setResizable(false);
-            controller.enterFullScreen(frame, width, height, bitDepth, refreshRate, -2075246968);
+            controller.attachFrame(frame, width, height, bitDepth, refreshRate, -2075246968);
             return frame;
         }
         catch (RuntimeException exception) {

@@ -1,20 +1,20 @@
 package unnamed;
 
 class SteeringHandler implements SteeringFunction {
-    final ListenerTracker outer;
+    final SceneContext outer;
     public static ResourceNode resourceNode;
 
-    SteeringHandler(ListenerTracker outer) {
+    SteeringHandler(SceneContext outer) {
         this.outer = outer;
     }
 
     @Override
-    public void computeSteering(Object source, float[] out, Object[] args) {
-        AreaEmitter emitter = (AreaEmitter) source;
+    public void mapVertices(Object source, float[] out, Object[] args) {
+        ActionOp emitter = (ActionOp) source;
         Geometry origin = emitter.getPosition(-1748463430);
         float innerRadius = emitter.getInnerRadius(-1825014838);
         float outerRadius = emitter.getOuterRadius(-1659669189);
-        Geometry listener = this.outer.getListenerPosition((byte) -18);
+        Geometry listener = this.outer.getCameraPos((byte) -18);
         Geometry delta = Geometry.subtract(origin, listener);
         float strength = 0.0F;
         int pan = 8192;
@@ -99,12 +99,12 @@ class SteeringHandler implements SteeringFunction {
     }
 
     @Override
-    public void computeSteeringAlt(Object source, float[] out, Object[] args) {
-        AreaEmitter emitter = (AreaEmitter) source;
+    public void mapNormals(Object source, float[] out, Object[] args) {
+        ActionOp emitter = (ActionOp) source;
         Geometry origin = emitter.getPosition(390606722);
         float innerRadius = emitter.getInnerRadius(-1825014838);
         float outerRadius = emitter.getOuterRadius(-476473925);
-        Geometry listener = this.outer.getListenerPosition((byte) -2);
+        Geometry listener = this.outer.getCameraPos((byte) -2);
         Geometry delta = Geometry.subtract(origin, listener);
         float strength = 0.0F;
         int pan = 8192;
@@ -175,13 +175,13 @@ class SteeringHandler implements SteeringFunction {
     }
 
     @Override
-    public void computeSteeringChecked(Object source, float[] out, Object[] args, byte dummy) {
+    public void mapVerticesFlagged(Object source, float[] out, Object[] args, byte dummy) {
         try {
-            AreaEmitter emitter = (AreaEmitter) source;
+            ActionOp emitter = (ActionOp) source;
             Geometry origin = emitter.getPosition(-6134282);
             float innerRadius = emitter.getInnerRadius(-1825014838);
             float outerRadius = emitter.getOuterRadius(-1475297746);
-            Geometry listener = this.outer.getListenerPosition((byte) -44);
+            Geometry listener = this.outer.getCameraPos((byte) -44);
             Geometry delta = Geometry.subtract(origin, listener);
             float strength = 0.0F;
             int pan = 8192;

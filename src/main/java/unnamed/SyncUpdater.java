@@ -354,7 +354,7 @@ public class SyncUpdater {
                 if (client.playerEntities[playerIdx] != null) {
                     throw new RuntimeException();
                 }
-                Renderer pd = WorldSync.spawnRecords[playerIdx];
+                MiscUtil pd = WorldSync.spawnRecords[playerIdx];
                 SceneObject pc = client.playerEntities[playerIdx] = new SceneObject(client.world.getEntityContext(1357655181));
                 pc.playerIndex = 67747781 * playerIdx;
                 if (WorldSync.appearanceData[playerIdx] != null) {
@@ -369,11 +369,11 @@ public class SyncUpdater {
                 int level = coordPacked >> 28;
                 int mx = coordPacked >> 14 & 255;
                 int mz = coordPacked & 255;
-                BaseCoord localPlr = client.world.getBaseCoord(788181833);
+                TileCoord localPlr = client.world.getBase(788181833);
                 // Region coordinates are shifted by 6 (times 64) before the 0..63 offset is added.
                 // For example, mx 50 and dx 10 give 3210 before the base is subtracted.
-                int absX = (mx << 6) + dx - 1292907015 * localPlr.baseX;
-                int absZ = dz + (mz << 6) - -1426797015 * localPlr.baseZ;
+                int absX = (mx << 6) + dx - 1292907015 * localPlr.x;
+                int absZ = dz + (mz << 6) - -1426797015 * localPlr.y;
                 pc.stance = pd.stance;
                 pc.moveMode = pd.moveMode;
                 pc.directions[0] = WorldSync.facingDirections[playerIdx];

@@ -8,7 +8,7 @@ public class TextureFormat {
 	static final void runOperation(ScriptState3 frame, byte flag) {
 		try {
 			// usePrimary picks which block the op runs against.
-			BlockNode node = frame.usePrimary ? frame.primary : frame.secondary;
+			NodeCursor node = frame.usePrimary ? frame.primary : frame.secondary;
 			HostPlaceholder.executeOp(node.node, node.table, frame, (byte) 75);
 		} catch (RuntimeException wrapped) {
 			throw ErrorWrapper.wrapException(wrapped, "cc.lx(" + ')');
@@ -25,7 +25,7 @@ public class TextureFormat {
 
 	static final void runBranch(ScriptState3 frame, byte flag) {
 		try {
-			BlockNode node = frame.usePrimary ? frame.primary : frame.secondary;
+			NodeCursor node = frame.usePrimary ? frame.primary : frame.secondary;
 			LocDefinition.executeScriptOp(node.node, node.table, frame, -1867547879);
 		} catch (RuntimeException wrapped) {
 			throw ErrorWrapper.wrapException(wrapped, "cc.gk(" + ')');

@@ -47,6 +47,12 @@ public class TextureManager extends GraphicsContext {
     }
 
     static int pixelFormatOf(TextureFormat format) { throw unavailable(); }
+
+    /** The layer drawing goes to; a GlFramebuffer compares itself with it to see if it is bound. */
+    RenderLayer getCurrentTarget(int unused) { return this.getActiveLayer(); }
+    void onFramebufferResized() { throw unavailable(); }
+    void onFramebufferBound() { throw unavailable(); }
+    void releaseFramebuffer(int framebuffer) { throw unavailable(); }
     static int resolveFormat(TextureFormat format, BufferLayout layout) { throw unavailable(); }
     static int resolveSourceFormat(TextureFormat format) { throw unavailable(); }
 

@@ -791,7 +791,7 @@ public class TileGrid {
             throw ErrorWrapper.wrapException(exception, "rf.k(" + ')');
         }
     }
-    LightSource[] lights;
+    ToneEnvelope[] lights;
     TileGrid sceneData;
     boolean cullingEnabled;
     public final EnvironmentPass environment;
@@ -4658,7 +4658,7 @@ public class TileGrid {
 			// the clamped tile.
 			drawContext.applyLight(heightMaps[0].interpolate((int) pos.x, (int) pos.z, (byte) 9), light);
 		}
-		PickShape shape = actor.createPickShape(drawContext, (byte) 23);
+		SceneHitTester shape = actor.createPickShape(drawContext, (byte) 23);
 		// A non-mirrored shape goes back to the pool instead of being registered, so no hit data
 		// is attached to it.
 		if (shape != null) {
@@ -4700,7 +4700,7 @@ public class TileGrid {
 			light.tagValue = getTileRotation(cx, cz, 568847990) * -1931907963;
 			drawContext.applyLight(heightMaps[0].interpolate((int) pos.x, (int) pos.z, (byte) 68), light);
 		}
-		PickShape shape = actor.createPickShape(drawContext, (byte) 23);
+		SceneHitTester shape = actor.createPickShape(drawContext, (byte) 23);
 		if (shape != null) {
 			if (shape.mirrored) {
 				shape.hitData = actor;
@@ -4740,7 +4740,7 @@ public class TileGrid {
 			light.tagValue = getTileRotation(cx, cz, 161035893) * -1931907963;
 			drawContext.applyLight(heightMaps[0].interpolate((int) pos.x, (int) pos.z, (byte) 65), light);
 		}
-		PickShape shape = actor.createPickShape(drawContext, (byte) 23);
+		SceneHitTester shape = actor.createPickShape(drawContext, (byte) 23);
 		if (shape != null) {
 			if (shape.mirrored) {
 				shape.hitData = actor;

@@ -8,7 +8,7 @@ public class TileLocator {
 	final int key;
 	final TileCoord origin;
 	static ArchiveEntry cache;
-	public static ArchiveCache2 renderer;
+	public static Renderer4 renderer;
 
 	public TileLocator(TileCoord origin, int key) {
 		try {

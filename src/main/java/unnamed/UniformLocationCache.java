@@ -4,7 +4,7 @@ import prinevio.OpenGL;
 
 public class UniformLocationCache extends TypedDescriptor {
 	int[] locations = null;
-	ShaderParameters owner;
+	GlProgramCache owner;
 
 	@Override
 	public final int rankOf(int index) {
@@ -52,7 +52,7 @@ public class UniformLocationCache extends TypedDescriptor {
 		return locations[index] != -1;
 	}
 
-	UniformLocationCache(ShaderParameters parameters, VersionFlags flags) {
+	UniformLocationCache(GlProgramCache parameters, VersionFlags flags) {
 		super(flags);
 		owner = parameters;
 	}

@@ -26,13 +26,13 @@ class UpdateLoop implements Runnable {
 					HashMap slots = owner.getSlots(1901180800);
 					Iterator iterator = slots.keySet().iterator();
 					while (iterator.hasNext()) {
-						RenderSource source = (RenderSource) iterator.next();
+						SoundId source = (SoundId) iterator.next();
 						// Sources with hasTimeout set are skipped, and their actors are not
 						// pumped.
 						if (source.hasTimeout) {
 							continue;
 						}
-						Actor2[] actors = (Actor2[]) slots.get(source);
+						SoundSource[] actors = (SoundSource[]) slots.get(source);
 						for (int i = 0; i < actors.length; ++i) {
 							actors[i].pumpAudio(181576872);
 						}
@@ -57,11 +57,11 @@ class UpdateLoop implements Runnable {
 				HashMap slots = owner.getSlots(225362625);
 				Iterator iterator = slots.keySet().iterator();
 				while (iterator.hasNext()) {
-					RenderSource source = (RenderSource) iterator.next();
+					SoundId source = (SoundId) iterator.next();
 					if (source.hasTimeout) {
 						continue;
 					}
-					Actor2[] actors = (Actor2[]) slots.get(source);
+					SoundSource[] actors = (SoundSource[]) slots.get(source);
 					for (int i = 0; i < actors.length; ++i) {
 						actors[i].pumpAudio(494243735);
 					}
@@ -85,11 +85,11 @@ class UpdateLoop implements Runnable {
 				HashMap slots = owner.getSlots(-329214271);
 				Iterator iterator = slots.keySet().iterator();
 				while (iterator.hasNext()) {
-					RenderSource source = (RenderSource) iterator.next();
+					SoundId source = (SoundId) iterator.next();
 					if (source.hasTimeout) {
 						continue;
 					}
-					Actor2[] actors = (Actor2[]) slots.get(source);
+					SoundSource[] actors = (SoundSource[]) slots.get(source);
 					for (int i = 0; i < actors.length; ++i) {
 						actors[i].pumpAudio(-73338449);
 					}
@@ -137,7 +137,7 @@ class UpdateLoop implements Runnable {
 				name = name + LoginManager.getDifferenceColour(-1179607465 * entity.footprint, 1252943875 * ClientState.localPlayer.footprint, -550693984) + Checks2.openTag + levelText + -1179607465 * entity.footprint + Checks2.closeTag;
 			}
 			if (client.debugLabels && !skipOptions) {
-				ItemDef2 selectedItem;
+				ValueNode selectedItem;
 				if (-1 != 1067066591 * ClientTask.pendingCount) {
 					selectedItem = CameraPitch.sharedBuffer.lookup(ClientTask.pendingCount * 1067066591, (byte) 75);
 				} else {

@@ -69,11 +69,11 @@ public class UrlFetchTask implements Callable {
 
 	}
 
-	final TileDrawer owner;
+	final MapLoader owner;
 	FutureBytesLoader callback;
 	URL url;
 
-	UrlFetchTask(TileDrawer owner, URL url, FutureBytesLoader callback) {
+	UrlFetchTask(MapLoader owner, URL url, FutureBytesLoader callback) {
 		try {
 			this.owner = owner;
 			this.url = url;
@@ -142,7 +142,7 @@ public class UrlFetchTask implements Callable {
 	public static int getCachedValue(int fileId, int index,
 			boolean useCache, int dummy) {
 		try {
-			WidgetComponent component = MenuItem.getCachedComponent(fileId, useCache, (short) 494);
+			FileTable component = FileTable.findInstance(fileId, useCache);
 			// A missing component and an index outside fileCounts both yield 0, so callers cannot
 			// tell either case from a stored 0.
 			if (null == component) {

@@ -1349,7 +1349,7 @@ public class ViewportConfig {
             // NPCs that are not loaded, or that are on another plane, are skipped.
             if (!npc.isLoaded((byte) -63) || ((ActorEntity) ClientState.localPlayer).plane != npc.plane) continue;
 
-            NpcDefinition definition = npc.definition;
+            MenuWidget definition = npc.definition;
             // The transform can give null, and such NPCs are skipped.
             if (definition != null && definition.transforms != null) {
                 definition = definition.transform(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1653478862);
@@ -1382,7 +1382,7 @@ public class ViewportConfig {
             NpcEntity npc = (NpcEntity) npcNode.npc;
             if (!npc.isLoaded((byte) -50) || ((ActorEntity) ClientState.localPlayer).plane != npc.plane) continue;
 
-            NpcDefinition definition = npc.definition;
+            MenuWidget definition = npc.definition;
             if (definition != null && definition.transforms != null) {
                 definition = definition.transform(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1924310317);
             }
@@ -1493,7 +1493,7 @@ public class ViewportConfig {
                 FriendEntry playerSound = client.friends[j];
 
                 // A friend counts only while its world is not 0.
-                if (actor.primaryName.equals(playerSound.primaryName) && 946126703 * playerSound.world != 0) {
+                if (actor.primaryName.equals(playerSound.name) && 946126703 * playerSound.world != 0) {
                     isFriend = true;
                     break;
                 }
@@ -1563,7 +1563,7 @@ public class ViewportConfig {
             boolean isFriend = false;
             for (int j = 0; j < 1610564335 * client.friendCount; j++) {
                 FriendEntry playerSound = client.friends[j];
-                if (actor.primaryName.equals(playerSound.primaryName) && 946126703 * playerSound.world != 0) {
+                if (actor.primaryName.equals(playerSound.name) && 946126703 * playerSound.world != 0) {
                     isFriend = true;
                     break;
                 }

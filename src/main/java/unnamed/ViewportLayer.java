@@ -8,7 +8,7 @@ public class ViewportLayer {
     Texture2D primaryTexture;
     GlFramebuffer activeBuffer;
     int originX = 0;
-    TextureBuffer secondaryTexture;
+    ScaledTexture secondaryTexture;
     int width = 1;
     int height = 1;
     GlFramebuffer extraBuffer;
@@ -17,7 +17,7 @@ public class ViewportLayer {
     BufferLayout bounds;
     boolean needsUpdate = true;
     boolean dirtyFlag = true;
-    TextureBuffer[] mipTextures = new TextureBuffer[2];
+    ScaledTexture[] mipTextures = new ScaledTexture[2];
     Texture2D mipTexture;
     final TextureManager renderContext;
 
@@ -503,7 +503,7 @@ public class ViewportLayer {
             }
 
             if (useAltFormat) {
-                secondaryTexture = new TextureBuffer(renderContext, 34037, TextureFormat.FORMAT_0, BufferLayout.DEFAULT, width, height);
+                secondaryTexture = new ScaledTexture(renderContext, 34037, TextureFormat.FORMAT_0, BufferLayout.DEFAULT, width, height);
             } else if (primaryTexture == null) {
                 primaryTexture = new Texture2D(renderContext, TextureFormat.FORMAT_0, BufferLayout.DEFAULT, width, height);
             }
@@ -518,8 +518,8 @@ public class ViewportLayer {
                 mipTexture = new Texture2D(renderContext, TextureFormat.FORMAT_4, bounds, width, height, renderContext.textureUnits);
             }
 
-            mipTextures[0] = new TextureBuffer(renderContext, 34037, TextureFormat.FORMAT_4, bounds, width, height);
-            mipTextures[1] = layerCount > 1 ? new TextureBuffer(renderContext, 34037, TextureFormat.FORMAT_4,
+            mipTextures[0] = new ScaledTexture(renderContext, 34037, TextureFormat.FORMAT_4, bounds, width, height);
+            mipTextures[1] = layerCount > 1 ? new ScaledTexture(renderContext, 34037, TextureFormat.FORMAT_4,
                     bounds, width, height) : null;
 
             needsRebuild = false;

@@ -35,7 +35,7 @@ public class WidgetScriptOps {
 			// the whole value is used for the entry lookup. For example, (3 << 16) | 5 selects
 			// frameBuffers[3].
 			int packed = state.intStack[(state.intSp -= -1276300559) * 1459453457];
-			PageLink link = BitUtil.lookupEntry(packed, -1582522004);
+			Actor link = BitUtil.lookupEntry(packed, -1582522004);
 			SceneHitTester.setLinkText(link, LookupTables.frameBuffers[packed >> 16], state, -1276300559);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ju.mi(" + ')');

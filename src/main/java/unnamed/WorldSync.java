@@ -1781,18 +1781,18 @@ public class WorldSync {
         }
     }
 
-    public static FrameInfo[] decodeRects(DataSource source, byte empty_var) {
+    public static DisplayMode3[] decodeRects(DataSource source, byte empty_var) {
         try {
             int[] coords = source.readInts((byte) 38);
             // Ints come in groups of four: x, y, width, height. Up to three trailing ints are
             // ignored, so 10 ints give 2 rects.
-            FrameInfo[] rects = new FrameInfo[coords.length >> 2];
+            DisplayMode3[] rects = new DisplayMode3[coords.length >> 2];
             for (int i = 0; i < rects.length; i++) {
-                FrameInfo rect = rects[i] = new FrameInfo();
-                rect.x = coords[i << 2] * -1274125809;
-                rect.y = coords[1 + (i << 2)] * 1324016785;
-                rect.width = coords[(i << 2) + 2] * 700507429;
-                rect.height = coords[3 + (i << 2)] * -520738233;
+                DisplayMode3 rect = rects[i] = new DisplayMode3();
+                rect.readOffset = coords[i << 2] * -1274125809;
+                rect.writeOffset = coords[1 + (i << 2)] * 1324016785;
+                rect.length = coords[(i << 2) + 2] * 700507429;
+                rect.pendingCount = coords[3 + (i << 2)] * -520738233;
             }
             return rects;
         } catch (RuntimeException runtimeexception) {

@@ -130,7 +130,6 @@ public final class client implements AppletHost, Runnable {
    public static int charEventCount;
    public static boolean[] chatBoolFlags;
    public static int[] chatColors;
-   public static ChatEntry[] chatEntries;
    public static int chatFilterMode;
    public static int[] chatIcons;
    public static String[] chatNames;
@@ -287,9 +286,8 @@ public final class client implements AppletHost, Runnable {
    public static int frameSkipCount;
    public static int frameTime;
    public static int friendCount;
-   public static InterfaceHandler[] friendList;
    public static int friendListState;
-   public static ScriptOps6[] friends;
+   public static FriendEntry[] friends = new FriendEntry[400];
    public static int fromPoint;
    public static boolean fullRedraw;
    public static int fullRedrawFrames;
@@ -324,8 +322,7 @@ public final class client implements AppletHost, Runnable {
    public static int idleCycles;
    public static int idleTicks;
    public static int ignoreCount;
-   public static ScriptOps6[] ignoreList;
-   public static InterfaceHandler[] ignores;
+   public static ScriptOps6[] ignoreList = new ScriptOps6[400];
    public static int inboundCount;
    public static Session initialState;
    public static Object input;
@@ -379,7 +376,7 @@ public final class client implements AppletHost, Runnable {
    public static ParamMap linkedNodes = new ParamMap(64);
    public static int listCycle;
    public static Object[] listEntries;
-   public static ClickEvent[] listeners;
+   public static DisplayState[] listeners;
    public static java.awt.Color[] loadBarColors;
    public static java.awt.Color[] loadBoxColors;
    public static ResourceDecoder loadSource;
@@ -441,7 +438,6 @@ public final class client implements AppletHost, Runnable {
    public static short maxScaledZoom;
    public static int maxWidth;
    public static int maxZoom;
-   public static InterfaceHandler[] members;
    public static boolean membersWorld;
    public static int menuAction;
    public static boolean menuActive;
@@ -569,7 +565,7 @@ public final class client implements AppletHost, Runnable {
    public static ParamMap playerCache = new ParamMap(64);
    public static SceneObject[] playerEntities;
    public static Object[] playerEntries;
-   public static PlayerLook[] playerLooks;
+   public static ModelHeader2[] playerLooks;
    public static int[] playerOptionCursors = new int[8];
    public static boolean[] playerOptionFlags = new boolean[8];
    public static String[] playerOptions = new String[8];
@@ -740,7 +736,6 @@ public final class client implements AppletHost, Runnable {
    public static boolean showHiddenUse;
    public static boolean skipBoundsCheck;
    public static int skipCycle;
-   public static PacketDataBuffer[] slotBuffers;
    public static boolean[] slotDirty;
    public static boolean[] slotDrawn;
    public static boolean[] slotFlags;
