@@ -84,7 +84,7 @@ public class Clock {
 	            throw new RuntimeException();
 	         }
 
-	         EnumBodyType body = (EnumBodyType) MiscUtil.spriteCache.getAttachment(-1412003484);
+	         MovementPath body = (MovementPath) MiscUtil.spriteCache.getAttachment(-1412003484);
 	         body.appendSegmentChecked(Layer.sharedFonts, -1, 0.0F, (byte) 78);
 	         client.appendedSegment = true;
 		} catch (RuntimeException ex) {

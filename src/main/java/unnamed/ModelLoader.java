@@ -249,12 +249,12 @@ public class ModelLoader {
    }
 
    /**
-    * Returns null when the store has no such file; otherwise wraps the bytes in an ArchiveFile.
+    * Returns null when the store has no such file; otherwise decodes the bytes as ViewMetrics.
     */
-   public static ArchiveFile loadArchive(Archive store, int group, int file, short dummy) {
+   public static ViewMetrics loadArchive(Archive store, int group, int file, short dummy) {
       try {
          byte[] data = store.getFileChecked(group, file, -2109985883);
-         return null == data ? null : new ArchiveFile(data);
+         return null == data ? null : new ViewMetrics(data);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ug.t(" + ')');
       }

@@ -22,13 +22,13 @@ public class ObjectCache2 extends ClientState {
    public ScriptState loadEntry(int id, int unused) {
       try {
          synchronized(this.cache) {
-            CachedEntry entry = (CachedEntry)this.cache.get(id);
+            ItemDefinition2 entry = (ItemDefinition2)this.cache.get(id);
             // A miss still creates and caches an entry when the store returns no data. A missing
             // file therefore yields an undecoded entry that is served until it is evicted or the
             // cache is cleared.
             if(null == entry) {
                byte[] data = this.loader.getFileChecked(this.viewMode.getType((byte)112).archiveId * -1604926995, id, -1949824389);
-               entry = new CachedEntry(this.viewMode, id);
+               entry = new ItemDefinition2(this.viewMode, id);
                if(data != null) {
                   entry.decode(new ByteStream(data), (byte)-2);
                }
@@ -77,10 +77,10 @@ public class ObjectCache2 extends ClientState {
    @Override
    public ScriptState getEntry(int id) {
       synchronized(this.cache) {
-         CachedEntry entry = (CachedEntry)this.cache.get(id);
+         ItemDefinition2 entry = (ItemDefinition2)this.cache.get(id);
          if(null == entry) {
             byte[] data = this.loader.getFileChecked(this.viewMode.getType((byte)57).archiveId * -1604926995, id, -2066441844);
-            entry = new CachedEntry(this.viewMode, id);
+            entry = new ItemDefinition2(this.viewMode, id);
             if(data != null) {
                entry.decode(new ByteStream(data), (byte)-54);
             }
@@ -107,10 +107,10 @@ public class ObjectCache2 extends ClientState {
    @Override
    public ScriptState fetchEntry(int id) {
       synchronized(this.cache) {
-         CachedEntry entry = (CachedEntry)this.cache.get(id);
+         ItemDefinition2 entry = (ItemDefinition2)this.cache.get(id);
          if(null == entry) {
             byte[] data = this.loader.getFileChecked(this.viewMode.getType((byte)31).archiveId * -1604926995, id, -1672183773);
-            entry = new CachedEntry(this.viewMode, id);
+            entry = new ItemDefinition2(this.viewMode, id);
             if(data != null) {
                entry.decode(new ByteStream(data), (byte)-21);
             }

@@ -6,7 +6,7 @@ package unnamed;
  * field has to be written and read with its matching pair.
  */
 public class PageDefinition {
-    PageTable store;
+    DefinitionCache2 store;
     static final int DEFAULT_LIMIT = 70;
     public int widthHint;
     public int heightHint;

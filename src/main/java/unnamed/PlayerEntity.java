@@ -31,7 +31,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      */
     ObjectDefinition overhead;
     int healthValue;
-    public CacheCodec interactor;
+    public FieldAccessor interactor;
     public int[] slotOffsets;
     public int[] slotTimes;
     public int moveDeltaZ;

@@ -20,7 +20,7 @@ public class SceneMapRenderer {
    protected static FieldReader overlayLoader;
    public static MapArea currentArea;
    protected static AssetLoader mediaLoader;
-   protected static IconList iconList;
+   protected static IndexedPairs iconList;
    protected static Archive archive;
    static ParamMap areaCache = new ParamMap(16);
    static int[] pixelBuffer;
@@ -1383,8 +1383,8 @@ public class SceneMapRenderer {
    static void addIconMarkers() {
       int[] position = new int[3];
       for (int i = 0; i < iconList.count * -1569713529; i++) {
-         if (currentArea.translatePosition(iconList.packedPositions[i] >> 28 & 3, iconList.packedPositions[i] >> 14 & 0x3fff, iconList.packedPositions[i] & 0x3fff, position, (byte) 0)) {
-            ScriptOps3 marker = new ScriptOps3(iconList.ids[i]);
+         if (currentArea.translatePosition(iconList.keys[i] >> 28 & 3, iconList.keys[i] >> 14 & 0x3fff, iconList.keys[i] & 0x3fff, position, (byte) 0)) {
+            ScriptOps3 marker = new ScriptOps3(iconList.values[i]);
             marker.height = (position[1] - cameraX) * -1846687301;
             marker.opacity = (position[2] - cameraY) * 1275064993;
             drawList.add(marker, 2059796123);
@@ -1395,8 +1395,8 @@ public class SceneMapRenderer {
    static void addIconMarkersB() {
       int[] position = new int[3];
       for (int i = 0; i < iconList.count * -1569713529; i++) {
-         if (currentArea.translatePosition(iconList.packedPositions[i] >> 28 & 3, iconList.packedPositions[i] >> 14 & 0x3fff, iconList.packedPositions[i] & 0x3fff, position, (byte) -122)) {
-            ScriptOps3 marker = new ScriptOps3(iconList.ids[i]);
+         if (currentArea.translatePosition(iconList.keys[i] >> 28 & 3, iconList.keys[i] >> 14 & 0x3fff, iconList.keys[i] & 0x3fff, position, (byte) -122)) {
+            ScriptOps3 marker = new ScriptOps3(iconList.values[i]);
             marker.height = (position[1] - cameraX) * -1846687301;
             marker.opacity = (position[2] - cameraY) * 1275064993;
             drawList.add(marker, 2059796123);
@@ -2327,8 +2327,8 @@ public class SceneMapRenderer {
    static void addIconMarkersC() {
       int[] position = new int[3];
       for (int i = 0; i < iconList.count * -1569713529; i++) {
-         if (currentArea.translatePosition(iconList.packedPositions[i] >> 28 & 3, iconList.packedPositions[i] >> 14 & 0x3fff, iconList.packedPositions[i] & 0x3fff, position, (byte) -45)) {
-            ScriptOps3 marker = new ScriptOps3(iconList.ids[i]);
+         if (currentArea.translatePosition(iconList.keys[i] >> 28 & 3, iconList.keys[i] >> 14 & 0x3fff, iconList.keys[i] & 0x3fff, position, (byte) -45)) {
+            ScriptOps3 marker = new ScriptOps3(iconList.values[i]);
             marker.height = (position[1] - cameraX) * -1846687301;
             marker.opacity = (position[2] - cameraY) * 1275064993;
             drawList.add(marker, 2059796123);
@@ -3030,8 +3030,8 @@ public class SceneMapRenderer {
    static void addIconMarkersD() {
       int[] position = new int[3];
       for (int i = 0; i < iconList.count * -1569713529; i++) {
-         if (currentArea.translatePosition(iconList.packedPositions[i] >> 28 & 3, iconList.packedPositions[i] >> 14 & 0x3fff, iconList.packedPositions[i] & 0x3fff, position, (byte) -109)) {
-            ScriptOps3 marker = new ScriptOps3(iconList.ids[i]);
+         if (currentArea.translatePosition(iconList.keys[i] >> 28 & 3, iconList.keys[i] >> 14 & 0x3fff, iconList.keys[i] & 0x3fff, position, (byte) -109)) {
+            ScriptOps3 marker = new ScriptOps3(iconList.values[i]);
             marker.height = (position[1] - cameraX) * -1846687301;
             marker.opacity = (position[2] - cameraY) * 1275064993;
             drawList.add(marker, 2059796123);
@@ -3444,8 +3444,8 @@ public class SceneMapRenderer {
    static void addIconMarkersE() {
       int[] position = new int[3];
       for (int i = 0; i < iconList.count * -1569713529; i++) {
-         if (currentArea.translatePosition(iconList.packedPositions[i] >> 28 & 3, iconList.packedPositions[i] >> 14 & 0x3fff, iconList.packedPositions[i] & 0x3fff, position, (byte) -47)) {
-            ScriptOps3 marker = new ScriptOps3(iconList.ids[i]);
+         if (currentArea.translatePosition(iconList.keys[i] >> 28 & 3, iconList.keys[i] >> 14 & 0x3fff, iconList.keys[i] & 0x3fff, position, (byte) -47)) {
+            ScriptOps3 marker = new ScriptOps3(iconList.values[i]);
             marker.height = (position[1] - cameraX) * -1846687301;
             marker.opacity = (position[2] - cameraY) * 1275064993;
             drawList.add(marker, 2059796123);

@@ -125,17 +125,17 @@ public class ViewportConfig {
             MinimapRenderer2.current.draw((float) (-1840493209 * item.width) / 2.0F + (float) x, (float) (849069019 * item.height) / 2.0F + (float) y, anchorX, anchorY, zoom, angle << 2, 1, -1, 1);
         }
 
-        ObjectIndex objectIndex = client.world.getObjectIndex(1195755898);
+        IndexedPairs objectIndex = client.world.getObjectIndex(1195755898);
 
         IntNode obj = (IntNode) entityList.pollFirstNode((byte) 45);
         while (obj != null) {
             int objIndex = obj.value * 1417381891;
             // Positions are packed as x in bits 14..27 and y in bits 0..13.
-            int objX = (objectIndex.positions[objIndex] >> 14 & 16383) - (topLeftPos.x * 1292907015);
-            int objY = (objectIndex.positions[objIndex] & 16383) - (topLeftPos.y * -1426797015);
+            int objX = (objectIndex.keys[objIndex] >> 14 & 16383) - (topLeftPos.x * 1292907015);
+            int objY = (objectIndex.keys[objIndex] & 16383) - (topLeftPos.y * -1426797015);
             // Each tile covers 4 minimap pixels, and the +2 puts the icon in the middle of the
             // tile. Local tile 10 lands at 42 before the center offset is subtracted.
-            MinimapDrawer.drawIcon(canvas, camera, item, x, y, (objX << 2) + 2 - centerX / 128, (objY << 2) + 2 - centerY / 128, objectIndex.icons[objIndex], 458932603);
+            MinimapDrawer.drawIcon(canvas, camera, item, x, y, (objX << 2) + 2 - centerX / 128, (objY << 2) + 2 - centerY / 128, objectIndex.values[objIndex], 458932603);
             obj = (IntNode) entityList.pollNext((byte) 127);
         }
 
@@ -1286,15 +1286,15 @@ public class ViewportConfig {
             MinimapRenderer2.current.draw((float) (-1840493209 * item.width) / 2.0F + (float) x, (float) (849069019 * item.height) / 2.0F + (float) y, anchorX, anchorY, zoom, angle << 2, 1, -1, 1);
         }
 
-        ObjectIndex objectIndex = client.world.getObjectIndex(2145102058);
+        IndexedPairs objectIndex = client.world.getObjectIndex(2145102058);
 
         IntNode obj = (IntNode) entityList.pollFirstNode((byte) 45);
         while (obj != null) {
             int objIndex = obj.value * 1417381891;
             // Positions are packed as x in bits 14..27 and y in bits 0..13.
-            int objX = (objectIndex.positions[objIndex] >> 14 & 16383) - (topLeftPos.x * 1292907015);
-            int objY = (objectIndex.positions[objIndex] & 16383) - (topLeftPos.y * -1426797015);
-            MinimapDrawer.drawIcon(canvas, camera, item, x, y, (objX << 2) + 2 - centerX / 128, (objY << 2) + 2 - centerY / 128, objectIndex.icons[objIndex], -1572267076);
+            int objX = (objectIndex.keys[objIndex] >> 14 & 16383) - (topLeftPos.x * 1292907015);
+            int objY = (objectIndex.keys[objIndex] & 16383) - (topLeftPos.y * -1426797015);
+            MinimapDrawer.drawIcon(canvas, camera, item, x, y, (objX << 2) + 2 - centerX / 128, (objY << 2) + 2 - centerY / 128, objectIndex.values[objIndex], -1572267076);
             obj = (IntNode) entityList.pollNext((byte) 5);
         }
 
