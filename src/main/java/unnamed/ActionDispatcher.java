@@ -560,7 +560,7 @@ public class ActionDispatcher {
       }
    }
 
-   static final void dispatchAction(ScriptState3 var0, MapUtils var1, int var2) {
+   static final void dispatchAction(ScriptState3 var0, PlayerEntity var1, int var2) {
       try {
          // Pops four ints: three values for the Geometry, then a flag that is true only when
          // it equals 1.
@@ -608,7 +608,7 @@ public class ActionDispatcher {
    }
 
    // Interpolates the entity's position between its start and end points over the movement's duration.
-   static final void updateCameraFollow(MapUtils var0, int var1) {
+   static final void updateCameraFollow(PlayerEntity var0, int var1) {
       try {
          ObjectRef var2 = var0.walker;
          if(client.cycle == var0.animationId * 1323168759 || !var2.hasSequence(-1916271746) || var2.hasPendingFrame(1, (byte) -87)) {

@@ -338,7 +338,7 @@ public class ActorEntity extends PlayerEntity {
    /**
     * Slot arrays hold 8 entries, one per bit of the slot mask byte.
     */
-   public ActorEntity(WorldContext world) {
+   public ActorEntity(TileGrid world) {
       super(world, RequestWorker.sharedLoader);
       try {
          this.visualType = 0;
@@ -2066,7 +2066,7 @@ public class ActorEntity extends PlayerEntity {
    /**
     * Same defaults as the other constructor, with the index passed to the parent.
     */
-   public ActorEntity(WorldContext world, int index) {
+   public ActorEntity(TileGrid world, int index) {
       super(world, index, RequestWorker.sharedLoader);
       try {
          this.visualType = 0;

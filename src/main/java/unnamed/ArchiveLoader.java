@@ -32,7 +32,7 @@ public class ArchiveLoader
 	static int					savedOffset		= 1319593223;
 	static int	stateKey= 69714727;
 
-	static TableDefinition[]	tables;
+	static WidgetPosition[]	tables;
 
 	public static boolean prepareArchiveA(int code)
 	{
@@ -91,10 +91,10 @@ public class ArchiveLoader
 
 			/* Read tables */
 			int tableCount = in.readUnsignedShort(1752782868);
-			tables = new TableDefinition[tableCount];
+			tables = new WidgetPosition[tableCount];
 			for (int i = 0; i < tableCount; ++i)
 			{
-				tables[i] = new TableDefinition(in);
+				tables[i] = new WidgetPosition(in);
 			}
 
 			/* Read frames */
@@ -140,8 +140,8 @@ public class ArchiveLoader
 
 			/* Check tables */
 			for (int i = 0; i < tables.length; ++i) {
-				TableDefinition table = tables[i];
-				if (!table.isReady((short) 16383)) {
+				WidgetPosition table = tables[i];
+				if (!table.isAllLoaded((short) 16383)) {
 					ready = false;
 				}
 			}
@@ -197,9 +197,9 @@ public class ArchiveLoader
 
 			/* Read tables */
 			int tableCount = in.readUnsignedShort(1971278611);
-			tables = new TableDefinition[tableCount];
+			tables = new WidgetPosition[tableCount];
 			for (int i = 0; i < tableCount; ++i) {
-				tables[i] = new TableDefinition(in);
+				tables[i] = new WidgetPosition(in);
 			}
 
 			/* Read frames */
@@ -238,8 +238,8 @@ public class ArchiveLoader
 
 			/* Check tables */
 			for (int i = 0; i < tables.length; ++i) {
-				TableDefinition table = tables[i];
-				if (!table.isReady((short) 16383)) {
+				WidgetPosition table = tables[i];
+				if (!table.isAllLoaded((short) 16383)) {
 					ready = false;
 				}
 			}
@@ -292,9 +292,9 @@ public class ArchiveLoader
 
 			/* Read tables */
 			int tableCount = in.readUnsignedShort(1822432413);
-			tables = new TableDefinition[tableCount];
+			tables = new WidgetPosition[tableCount];
 			for (int i = 0; i < tableCount; ++i) {
-				tables[i] = new TableDefinition(in);
+				tables[i] = new WidgetPosition(in);
 			}
 
 			/* Read frames */
@@ -333,8 +333,8 @@ public class ArchiveLoader
 
 			/* Check tables */
 			for (int i = 0; i < tables.length; ++i) {
-				TableDefinition table = tables[i];
-				if (!table.isReady((short) 16383)) {
+				WidgetPosition table = tables[i];
+				if (!table.isAllLoaded((short) 16383)) {
 					ready = false;
 				}
 			}
@@ -583,8 +583,8 @@ public class ArchiveLoader
 		{
 			// Pops an id from the stack. The next line pushes that item's value back into the same
 			// slot, so the stack size is unchanged overall.
-			PowerItem item = BitUtil.lookup(state.intStack[(state.intSp -= -1276300559) * 1459453457], -1342018904);
-			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 265806239 * item.itemValue;
+			Actor item = BitUtil.lookupEntry(state.intStack[(state.intSp -= -1276300559) * 1459453457], -1342018904);
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 265806239 * item.rotationX;
 		}
 		catch (RuntimeException ex)
 		{

@@ -30,20 +30,20 @@ public class BuildConfig2 implements Indexable {
 	static {
 		// Codes are distinct across all constants. Several share the same flag sets, so flags
 		// alone cannot tell them apart.
-		PLAIN = new BuildConfig2("", 3, new TextFlag[] {TextFlag.PRIMARY});
-		SHADED = new BuildConfig2("", 11, new TextFlag[] {TextFlag.PRIMARY});
-		OUTLINED = new BuildConfig2("", 5, new TextFlag[] {TextFlag.PRIMARY, TextFlag.SECONDARY});
-		HATCHED = new BuildConfig2("", 8, new TextFlag[] {TextFlag.PRIMARY, TextFlag.SECONDARY});
-		DOTTED = new BuildConfig2("", 2, new TextFlag[] {TextFlag.PRIMARY, TextFlag.TERTIARY});
-		BORDERED = new BuildConfig2("", 9, new TextFlag[] {TextFlag.PRIMARY, TextFlag.TERTIARY});
-		CHECKED = new BuildConfig2("", 1, new TextFlag[] {TextFlag.PRIMARY, TextFlag.SECONDARY});
-		STRIPED = new BuildConfig2("", 6, new TextFlag[] {TextFlag.SECONDARY});
-		SOLID = new BuildConfig2("", 0, new TextFlag[] {TextFlag.SECONDARY});
-		GRADIENT = new BuildConfig2("", 10, new TextFlag[] {TextFlag.PRIMARY});
+		PLAIN = new BuildConfig2("", 3, new Flag[] {Flag.DEFAULT});
+		SHADED = new BuildConfig2("", 11, new Flag[] {Flag.DEFAULT});
+		OUTLINED = new BuildConfig2("", 5, new Flag[] {Flag.DEFAULT, Flag.TRAILING});
+		HATCHED = new BuildConfig2("", 8, new Flag[] {Flag.DEFAULT, Flag.TRAILING});
+		DOTTED = new BuildConfig2("", 2, new Flag[] {Flag.DEFAULT, Flag.LEADING});
+		BORDERED = new BuildConfig2("", 9, new Flag[] {Flag.DEFAULT, Flag.LEADING});
+		CHECKED = new BuildConfig2("", 1, new Flag[] {Flag.DEFAULT, Flag.TRAILING});
+		STRIPED = new BuildConfig2("", 6, new Flag[] {Flag.TRAILING});
+		SOLID = new BuildConfig2("", 0, new Flag[] {Flag.TRAILING});
+		GRADIENT = new BuildConfig2("", 10, new Flag[] {Flag.DEFAULT});
 		valuesArray((byte) 8);
 	}
 
-	public boolean hasFlagChecked(TextFlag flag, short dummy) {
+	public boolean hasFlagChecked(Flag flag, short dummy) {
 		try {
 			return this.flags.contains(flag);
 		} catch (RuntimeException runtimeexception) {
@@ -62,14 +62,14 @@ public class BuildConfig2 implements Indexable {
 	 * Repeated flags collapse in the set. A null array throws inside the loop, and that exception
 	 * is wrapped.
 	 */
-	BuildConfig2(String name, int i, TextFlag[] flags) {
+	BuildConfig2(String name, int i, Flag[] flags) {
 		try {
 			this.flags = new HashSet();
 			this.code = i * -251085723;
-			TextFlag[] flagList = flags;
+			Flag[] flagList = flags;
 
 			for (int index = 0; index < flagList.length; ++index) {
-				TextFlag flag = flagList[index];
+				Flag flag = flagList[index];
 
 				this.flags.add(flag);
 			}
@@ -100,7 +100,7 @@ public class BuildConfig2 implements Indexable {
 	public int getId() {
 		return code * 244159853;
 	}
-	public boolean hasFlag(TextFlag flag) {
+	public boolean hasFlag(Flag flag) {
 		return flags.contains(flag);
 	}
 	static final void pushStat(ScriptState3 state, byte dummy) {

@@ -2728,9 +2728,9 @@ public class CacheHolder {
 				int amount = bs.readIntIME(-306896677);
 				Record.prepareUpdate(700852522);
 				WidgetItem.set(widgetId, itemId, amount, (byte) -86);
-				ItemModel model = ItemModels.loader.get(itemId, -139585587);
-				ModelView.setRotation(widgetId, 267293307 * model.rotationX, model.rotationY * 1384107301, 1036658847 * model.zoom, -1587318947);
-				ViewState.setModelOffset(widgetId, 1080553533 * model.offsetX, model.offsetY * 1982288947, model.offsetZ * 400113941, -1603411210);
+				ObjectDefinition6 model = ClientHooks.itemDefinitions.loadDefinition(itemId, -139585587);
+				ModelView.setRotation(widgetId, 267293307 * model.angleC, model.angleB * 1384107301, 1036658847 * model.zoom, -1587318947);
+				ViewState.setModelOffset(widgetId, 1080553533 * model.offsetX, model.offsetY * 1982288947, model.angleA * 400113941, -1603411210);
 				session.packetType = null;
 				return true;
 			}

@@ -133,12 +133,12 @@ public class ClientStateHelper {
                     valueB = RenderMode.measureFrameRate(3, 1000, 1972657393);
                     if (InterfaceHandler.sessionState.activeToolkit.getValue((byte) -23) == 3) {
                         stateBuffer.mergeFlagsChecked(4, -1703903298);
-                        SceneInfo sceneInfo = ClientUtils.drawer.getSceneInfo();
+                        SessionInfo2 sceneInfo = ClientUtils.drawer.getSceneInfo();
                         // Only the low 48 bits of the product are kept. The limits compared below
                         // are both under 2^48.
-                        long timestamp = 2503515700423114937L * sceneInfo.rawTimestamp & 0xffffffffffffL;
+                        long timestamp = 2503515700423114937L * sceneInfo.seed & 0xffffffffffffL;
                         // Below the minimum for its kind, the fallback toolkit is skipped.
-                        switch (sceneInfo.kind * -1453803597) {
+                        switch (sceneInfo.worldId * -1453803597) {
                         case 4098: {
                             // Clearing gateA here cancels the toolkit 4 probe. Flag 512 records
                             // the reason; the 4318 case records it with flag 256.
@@ -440,11 +440,11 @@ public class ClientStateHelper {
                     valueB = RenderMode.measureFrameRate(3, 1000, 2039953510);
                     if (InterfaceHandler.sessionState.activeToolkit.getValue((byte) 95) == 3) {
                         stateBuffer.mergeFlagsChecked(4, -1703903298);
-                        SceneInfo sceneInfo = ClientUtils.drawer.getSceneInfo();
+                        SessionInfo2 sceneInfo = ClientUtils.drawer.getSceneInfo();
                         // Only the low 48 bits are kept, as in buildFlagsBuffer.
-                        long timestamp = 2503515700423114937L * sceneInfo.rawTimestamp & 0xffffffffffffL;
+                        long timestamp = 2503515700423114937L * sceneInfo.seed & 0xffffffffffffL;
                         // Below the minimum for its kind, the fallback toolkit is skipped.
-                        switch (sceneInfo.kind * -1453803597) {
+                        switch (sceneInfo.worldId * -1453803597) {
                         case 4098: {
                             int checkResult = timestamp >= LONG_LIMIT_B ? 1 : 0;
                             // A scene below LONG_LIMIT_B cancels the toolkit 4 probe and adds flag

@@ -753,7 +753,7 @@ public class ConfigTable {
         try {
             if (null == GameClient.sharedHandle) return;
             if (i < 0 || i >= GameClient.sharedHandle.count * 1081072991) return;
-            ScriptOps7 frontSlot = GameClient.sharedHandle.slots[i];
+            ScriptOps7 frontSlot = GameClient.sharedHandle.entries[i];
             if (-1 != frontSlot.mode) return;
             Session tabSession = Sessions.getActiveTab((byte) 2);
             OutgoingPacket packet = PacketFactory.createSession(DataType.SESSION_LABEL, tabSession.output, (byte) 90);

@@ -5,7 +5,7 @@ package unnamed;
  * own and the locks are never nested, so no lock order between them can deadlock.
  */
 public class GameClient {
-	public static AgdService sharedHandle;
+	public static Holder sharedHandle;
 	final EndIndexHolder lockedCacheA;
 	final EndIndexHolder cacheA;
 

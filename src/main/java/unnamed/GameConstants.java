@@ -36,11 +36,11 @@ public class GameConstants {
 			int first = state.intStack[state.intSp * 1459453457];
 		    int second = state.intStack[(state.intSp * 1459453457 + 1)];
 		    
-			EventLoopContext context = ContextRegistry.instance.lookup(first, -1875348792);
-			if ('s' != context.type) {
+			ConfigTable context = SizedTile.sharedContext.loadEntry(first, -1875348792);
+			if ('s' != context.nameCode) {
 			}
 		    
-			state.objStack[(state.objSp += 815084649) * -15492135 - 1] = context.get(second, 256473620);
+			state.objStack[(state.objSp += 815084649) * -15492135 - 1] = context.getString(second, 256473620);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "uu.wr(" + ')');
 		}

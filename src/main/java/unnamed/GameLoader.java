@@ -610,7 +610,7 @@ public class GameLoader {
             MediaRegistry.definitions = new MediaDefinitions(client.game, TypeKind.sharedPool, ComponentHandler.sceneIndex, AssetArchives.sharedArchive);
             SoundRegistry.definitions = new SoundDefinitions(client.game, TypeKind.sharedPool, ArchiveIndex.sharedCacheB, true);
             PrimaryTables.table = new EnumTable(client.game, TableKind.FIRST, TypeKind.sharedPool, RandomUtil.handler);
-            LinkedTables.table = new LinkedTable(client.game, TableKind.SECOND, TypeKind.sharedPool, RandomUtil.handler);
+            LinkedTables.table = new EnumTable(client.game, TableKind.SECOND, TypeKind.sharedPool, RandomUtil.handler);
             ComponentHandler.thirdTable = new EnumTable(client.game, TableKind.THIRD, TypeKind.sharedPool, RandomUtil.handler);
             ExtraTables.table = new EnumTable(client.game, TableKind.FOURTH, TypeKind.sharedPool, RandomUtil.handler);
             SpareTables.table = new EnumTable(client.game, TableKind.FIFTH, TypeKind.sharedPool, RandomUtil.handler);
@@ -1063,7 +1063,7 @@ public class GameLoader {
             MediaRegistry.definitions = new MediaDefinitions(client.game, TypeKind.sharedPool, ComponentHandler.sceneIndex, AssetArchives.sharedArchive);
             SoundRegistry.definitions = new SoundDefinitions(client.game, TypeKind.sharedPool, ArchiveIndex.sharedCacheB, true);
             PrimaryTables.table = new EnumTable(client.game, TableKind.FIRST, TypeKind.sharedPool, RandomUtil.handler);
-            LinkedTables.table = new LinkedTable(client.game, TableKind.SECOND, TypeKind.sharedPool, RandomUtil.handler);
+            LinkedTables.table = new EnumTable(client.game, TableKind.SECOND, TypeKind.sharedPool, RandomUtil.handler);
             ComponentHandler.thirdTable = new EnumTable(client.game, TableKind.THIRD, TypeKind.sharedPool, RandomUtil.handler);
             ExtraTables.table = new EnumTable(client.game, TableKind.FOURTH, TypeKind.sharedPool, RandomUtil.handler);
             SpareTables.table = new EnumTable(client.game, TableKind.FIFTH, TypeKind.sharedPool, RandomUtil.handler);

@@ -596,7 +596,7 @@ public class HostLookup implements Runnable {
                     client.scene.getMap(1736537112).removeEntry(plane, x,
                             y, -1243191978);
                 } else {
-                    TileFlags first = (TileFlags) holder.locList.
+                    Dimensions first = (Dimensions) holder.locList.
                             pollFirstNode((byte) 45);
                     if (first == null) {
                         client.scene.getMap(1049690098).removeEntry(plane, x,
@@ -633,28 +633,28 @@ public class HostLookup implements Runnable {
                             cell.owner = client.scene.getMap(1040427978);
                         }
 
-                        cell.baseId = 194448009 * first.id;
-                        cell.layer = first.value * -1864358571;
+                        cell.baseId = 194448009 * first.width;
+                        cell.layer = first.height * -1864358571;
 
-                        TileFlags flags;
+                        Dimensions flags;
                         // The first entry with an id different from the base fills next. The inner
                         // loop then takes the last remaining entry that differs from both as prev,
                         // and the break ends the scan. Entries repeating an id already used are
                         // skipped.
-                        while ((flags = (TileFlags) holder.locList.
+                        while ((flags = (Dimensions) holder.locList.
                                 pollNext((byte) 98)) != null) {
-                            if (2046389323 * cell.baseId != flags.id * 502456867) {
-                                cell.nextId = -2123522999 * flags.id;
-                                cell.spanX = flags.value * 1176747037;
+                            if (2046389323 * cell.baseId != flags.width * 502456867) {
+                                cell.nextId = -2123522999 * flags.width;
+                                cell.spanX = flags.height * 1176747037;
 
-                                while ((flags = (TileFlags) holder.locList.
+                                while ((flags = (Dimensions) holder.locList.
                                         pollNext((byte) 82)) != null) {
-                                    if (flags.id * 502456867 !=
+                                    if (flags.width * 502456867 !=
                                             2046389323 * cell.baseId &&
                                             cell.nextId * -519711989 !=
-                                                    flags.id * 502456867) {
-                                        cell.prevId = flags.id * -948113137;
-                                        cell.flag = flags.value * -4845649;
+                                                    flags.width * 502456867) {
+                                        cell.prevId = flags.width * -948113137;
+                                        cell.flag = flags.height * -4845649;
                                     }
                                 }
                                 break;

@@ -428,7 +428,7 @@ public class InteractionOverlay {
      * outside the area appear as an edge arrow. Anything beyond maxDistanceSquared is skipped
      * entirely.
      */
-    static void drawMinimapIcon(MinimapArea area, MinimapMask mask, int x, int y, int dx, int dy, int iconIndex, long maxDistanceSquared) {
+    static void drawRadarMarker(Actor area, TimeUtil2 mask, int x, int y, int dx, int dy, int iconIndex, long maxDistanceSquared) {
         try {
             if (dy * dy + dx * dx > maxDistanceSquared) {
                 return;
@@ -467,8 +467,8 @@ public class InteractionOverlay {
             // With a mask, all four corners must lie inside it. Without one, half the width may
             // overhang each side, and anything not wholly above or below still counts as inside.
             if (mask != null) {
-                outside = !(mask.contains(left, top, -844494539) && mask.contains(right, top, -1621273116) && mask.contains(left, bottom, 345373675)
-                        && mask.contains(right, bottom, -98830264));
+                outside = !(mask.containsChecked(left, top, -844494539) && mask.containsChecked(right, top, -1621273116) && mask.containsChecked(left, bottom, 345373675)
+                        && mask.containsChecked(right, bottom, -98830264));
             } else {
                 int halfWidth = width / 2;
                 outside = !(top > -height && bottom < area.height * 849069019 && left > -halfWidth && right < area.width * -1840493209 + halfWidth);

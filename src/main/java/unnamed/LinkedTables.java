@@ -5,5 +5,5 @@ package unnamed;
  * (GameLoader) and joined with the other kinds by TableUtil.combine.
  */
 public class LinkedTables {
-	public static LinkedTable table;
+	public static EnumTable table;
 }

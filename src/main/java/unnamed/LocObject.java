@@ -335,10 +335,10 @@ public final class LocObject {
 		}
 	}
 
-	static LocMode[] getModes(int unused) {
+	static CodeEnum[] getModes(int unused) {
 		try {
-			return new LocMode[] {LocMode.PRIMARY,
-					LocMode.SECONDARY, LocMode.TERTIARY};
+			return new CodeEnum[] {CodeEnum.PRIMARY,
+					CodeEnum.NONE, CodeEnum.SECONDARY};
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "eg.t(" + ')');
 		}
@@ -355,10 +355,10 @@ public final class LocObject {
 				return true;
 			}
 			ObjectModel objectModel = ItemDefinition.cacheStore.fetch(-322671487 * location.objectId, -1953792723);
-			if (639073651 * objectModel.modelId == -1) {
+			if (639073651 * objectModel.spriteId == -1) {
 				return true;
 			}
-			return objectModel.isReady(-361933448);
+			return objectModel.isLoaded(-361933448);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "eg.j(" + ')');
 		}

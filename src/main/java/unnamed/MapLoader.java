@@ -150,7 +150,7 @@ public class MapLoader {
      * This draws one shape around an actor. It fills the polygon when the actor provides a mask,
      * outlines every edge including the closing one, then draws an optional font icon and a label.
      */
-    static void drawShape(final RenderDevice renderDevice, final ClipArea clip, final Actor actor, final int offsetX, final int offsetY, final int relativeX, final int relativeY, final int shapeId, final int dummy) {
+    static void drawShape(final RenderDevice renderDevice, final ScriptOps5 clip, final Actor actor, final int offsetX, final int offsetY, final int relativeX, final int relativeY, final int shapeId, final int dummy) {
         try {
             final ShapeDefinition shape = GlobalState.shapeDefinitions.get(shapeId, 1488789541);
             if (shape != null && shape.visible && shape.isVisibleTo(WorldView.current, WorldView.current, -1953095956)) {

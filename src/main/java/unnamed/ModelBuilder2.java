@@ -2185,7 +2185,7 @@ public class ModelBuilder2 {
      * A null primaryValues throws, and the exception is wrapped with this method's tag.
      * secondaryValues must be non-null and at least as long.
      */
-    static final void setAnimSlot(FrameSetHolder holder, int slot, int value, int extra, ScriptState3 frame, int unused) {
+    static final void setAnimSlot(Actor holder, int slot, int value, int extra, ScriptState3 frame, int unused) {
         try {
             if (null == holder.primaryValues) {
                 throw new RuntimeException();

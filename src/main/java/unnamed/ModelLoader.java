@@ -64,7 +64,7 @@ public class ModelLoader {
    }
 
    // Tries the specific type first, then the fallback type, then the region's default entry.
-   static Model loadModelForRegion(ModelRegion region, int typeA, int typeB) {
+   static Model loadModelForRegion(ValueType2 region, int typeA, int typeB) {
       // Builds the first lookup key from the region id with typeA shifted left by 10.
       int key = region.id * -516982827 | typeA << 10;
       // Cache keys are the int key shifted left 16 as a long, which keeps them apart from plain

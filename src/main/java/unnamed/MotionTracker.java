@@ -179,7 +179,7 @@ public class MotionTracker {
 		try {
 			ObjectModel modelDef = Registry.objectModels.find(location.modelKey * -322671487, -1351276194);
 			// An id of -1 marks a model with nothing to draw.
-			if (modelDef.id * 639073651 == -1) return;
+			if (modelDef.spriteId * 639073651 == -1) return;
 			int rot = 0;
 			if (location.rotates) rot = location.rotationSeed * -1797135869 + rotation & 0x3;
 			Sprite sprite = modelDef.getSprite(image, rot, location.variant, (byte) 93);
@@ -193,7 +193,7 @@ public class MotionTracker {
 			}
 			int actualZ = sprite.getWidth();
 			int actualHeight = sprite.getHeight();
-			if (modelDef.stretch) {
+			if (modelDef.fixedSize) {
 				actualZ = zSize * 4;
 				actualHeight = ySize * 4;
 			}

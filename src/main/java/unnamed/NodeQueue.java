@@ -178,18 +178,18 @@ public final class NodeQueue {
 
    /**
     * Reuses a pooled record when the scaled pool count is non-zero and otherwise allocates a new
-    * one. Count and pool are read and updated together under the lock on ActionRecord.pool. Fields
+    * one. Count and pool are read and updated together under the lock on ActionEntry.pool. Fields
     * are stored scaled, and extra is not used.
     */
-   public static ActionRecord acquireRecord(int offsetX, int offsetY, int type, int count, int extra) {
+   public static ActionEntry acquireRecord(int offsetX, int offsetY, int type, int count, int extra) {
       try {
-         synchronized(ActionRecord.pool) {
-            ActionRecord record;
+         synchronized(ActionEntry.pool) {
+            ActionEntry record;
             if(0 == HashUtil.counter * -2075708999) {
-               record = new ActionRecord();
+               record = new ActionEntry();
             } else {
                HashUtil.counter -= 802915465;
-               record = ActionRecord.pool[-2075708999 * HashUtil.counter];
+               record = ActionEntry.pool[-2075708999 * HashUtil.counter];
             }
 
             record.offsetX = offsetX * -1101753917;

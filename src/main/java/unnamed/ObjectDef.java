@@ -71,12 +71,12 @@ public class ObjectDef {
     static final void pushClientFlagResult(
             ScriptState3 frame, byte unused) {
         try {
-            InteractionEvent event = NameFormatter.getDefaultStyle(-2066784579);
+            Listener event = NameFormatter.getDefaultStyle(-2066784579);
             if (ObjectType2.classifyCategory(event, 891500087) == 4) {
                 CacheNode node = (CacheNode) client.nodeTable
                         .findWithRetry(event.getTimestampAt(-302174894));
                 if (null != node) {
-                    frame.watcher = (MapUtils) node.value;
+                    frame.watcher = (PlayerEntity) node.value;
                     // Both paths adjust intSp by the same scaled step before writing, so either
                     // result lands in the same slot.
                     frame.intStack[(frame.intSp -= 1276300559)

@@ -309,11 +309,11 @@ public class PartMapper {
 					int drewOverlay = 0;
 					// health bars
 					if (!entity.hideOverlays && !entity.pendingEffects.isEmpty((byte) -13)) {
-						for (HealthBar entry = (HealthBar) entity.pendingEffects.nextCursorNode(705331585); null != entry; entry = (HealthBar) entity.pendingEffects
+						for (RegionTree entry = (RegionTree) entity.pendingEffects.nextCursorNode(705331585); null != entry; entry = (RegionTree) entity.pendingEffects
 							.nextCursor((short) 6609)) {
-							HealthBarUpdate frame = entry.getUpdate(client.clientCycle, 14328171);
+							Bounds frame = entry.findEntry(client.clientCycle);
 							if (frame != null) {
-								HealthBarDefinition page = entry.definition;
+								PageDefinition page = entry.owner;
 								// The alternate-bar check always reads players[indices[n]], even
 								// when n is an npc index.
 								SceneObject sceneObj = client.players[indices[n]];
@@ -329,30 +329,30 @@ public class PartMapper {
 								if (null != fontA && null != fontB) {
 									int alpha = 255;
 									int tmpIndex = -1;
-									int elapsed = client.clientCycle - 1371409677 * frame.startCycle;
+									int elapsed = client.clientCycle - 1371409677 * frame.left;
 									// Health is on a 0..255 scale. With a 60-pixel fill sprite and
 									// health 128, fullWidth is 60*128/255 = 30.
-									int fullWidth = fontB.getWidth() * (frame.health * -945074235) / 255;
+									int fullWidth = fontB.getWidth() * (frame.width * -945074235) / 255;
 									int barWidth;
-									if (frame.duration * -1117184699 > elapsed) {
+									if (frame.height * -1117184699 > elapsed) {
 										// Progress is rounded down to whole multiples of
 										// stepCycles, so the bar moves in steps. A stepCycles of 0
 										// gives an offset of 0, which shows the starting width for
 										// the whole transition.
 										int fillOffset = 0 == -2079172475 * page.stepCycles ? 0
 											: elapsed / (-2079172475 * page.stepCycles) * (page.stepCycles * -2079172475);
-										int endWidth = fontB.getWidth() * (frame.startHealth * -229448221) / 255;
-										barWidth = fillOffset * (fullWidth - endWidth) / (-1117184699 * frame.duration) + endWidth;
+										int endWidth = fontB.getWidth() * (frame.top * -229448221) / 255;
+										barWidth = fillOffset * (fullWidth - endWidth) / (-1117184699 * frame.height) + endWidth;
 									} else {
 										barWidth = fullWidth;
 										// After the transition the bar fades over the lifetime.
 										// For example, lifetime 100, fadeStart 50 and 25 cycles
 										// left give alpha 25*256/50 = 128.
-										int remainingSpan = -1760872929 * page.lifetime + frame.duration * -1117184699 - elapsed;
+										int remainingSpan = -1760872929 * page.lifetime + frame.height * -1117184699 - elapsed;
 										if (1506838915 * page.fadeStart >= 0) alpha = (remainingSpan << 8) / (page.lifetime * -1760872929 - page.fadeStart * 1506838915);
 									}
 									// A living entity always shows at least 2 pixels of fill.
-									if (frame.health * -945074235 > 0 && barWidth < 2) barWidth = 2;
+									if (frame.width * -945074235 > 0 && barWidth < 2) barWidth = 2;
 									int fontHeight = fontA.getHeight();
 									int drawX = (int) (x + client.projectedPoint[0] - (fontA.getWidth() >> 1));
 									y2 -= fontHeight;

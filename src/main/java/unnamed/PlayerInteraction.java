@@ -206,7 +206,7 @@ public class PlayerInteraction {
 
             boolean overridden = false;
             if (-529087035 * actor.definition.id != -1) {
-               LocDefinition2 def = ClientHooksAlt.sharedCache.lookupDef(-529087035 * actor.definition.id, (byte) -6);
+               MenuWidget def = ClientHooksAlt.sharedCache.lookupDef(-529087035 * actor.definition.id, (byte) -6);
                // A solidFace definition replaces the label with the definition's name. It also
                // suppresses the compact entry and the listener update further down.
                if (def.solidFace) {

@@ -713,7 +713,7 @@ public class PlayerRegistry
 			StringNode node = (StringNode) client.npcs.get((int) (listener.timestamp * 440034446461557551L));
 
 			if (node != null) {
-				LocDefinition2 def = ((NpcEntity) node.value).definition;
+				MenuWidget def = ((NpcEntity) node.value).definition;
 
 				if (def.multiLocIds != null) {
 					def = def.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1814319862);
@@ -1487,7 +1487,7 @@ public class PlayerRegistry
 	static void drawMenuOptions(NpcEntity npc, boolean suppressOptions) {
 		if (delayTicks * -978707373 >= 402)
 			return;
-		LocDefinition2 definition = npc.definition;
+		MenuWidget definition = npc.definition;
 		String name = npc.name;
 		// Multi-loc definitions are resolved before anything else. A null result adds no entries,
 		// and the shown name comes from the resolved definition.
@@ -1593,7 +1593,7 @@ public class PlayerRegistry
 	static void drawMenuOptionsAlt(NpcEntity npc, boolean suppressOptions) {
 		if (delayTicks * -978707373 >= 402)
 			return;
-		LocDefinition2 definition = npc.definition;
+		MenuWidget definition = npc.definition;
 		String name = npc.name;
 		if (definition.multiLocIds != null) {
 			definition = definition.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -412799642);

@@ -369,9 +369,9 @@ public class ProgressTracker {
 	/**
 	 * Builds a new array on every call.
 	 */
-	public static EnumAlignmentCodes[] getOutputTypes(int arg) {
+	public static TextAlignment[] getOutputTypes(int arg) {
 		try {
-			return new EnumAlignmentCodes[]{EnumAlignmentCodes.RIGHT, EnumAlignmentCodes.LEFT, EnumAlignmentCodes.CENTER};
+			return new TextAlignment[]{TextAlignment.RIGHT, TextAlignment.LEFT, TextAlignment.CENTER};
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "mv.t(" + ')');
 		}

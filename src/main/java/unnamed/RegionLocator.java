@@ -207,7 +207,7 @@ public class RegionLocator {
 	 * Returns the shared instance itself, so changes made by a caller are seen by every other
 	 * user.
 	 */
-	public static RegionMap getDefaultSettings(byte dummy) {
+	public static MapArea getDefaultSettings(byte dummy) {
 		try {
 			return SettingsHolder.defaultRegion;
 		} catch (RuntimeException runtimeexception) {

@@ -153,7 +153,7 @@ public class Renderer4 {
 		}
 	}
 
-	static final void applyParsedText(Widget widget, ScriptContext context, ScriptState3 frame, byte ignored) {
+	static final void applyParsedText(Widget widget, Flags context, ScriptState3 frame, byte ignored) {
 		try {
 			// Pops one string from the object stack.
 			String text = (String)frame.objStack[(frame.objSp -= 815084649) * -15492135];
@@ -186,11 +186,11 @@ public class Renderer4 {
 			int selectedX = -282253733 * PendingLayout.width;
 			int selectedY = ScaleUtil.scaleCount * -1481797871;
 			int index = -1;
-			if(EntryListState.enabled) {
-				EntryPoint[] entries = EntryListProvider.getEntries(1221942964);
+			if(DisplayModeSupport.available) {
+				DisplayMode3[] entries = ViewMode.getDisplayModes(1221942964);
 				for(int i = 0; i < entries.length; i++) {
-					EntryPoint entry = entries[i];
-					if(selectedX == entry.x * -987083537 && selectedY == -2270095 * entry.y) {
+					DisplayMode3 entry = entries[i];
+					if(selectedX == entry.readOffset * -987083537 && selectedY == -2270095 * entry.writeOffset) {
 						index = i;
 						break;
 					}

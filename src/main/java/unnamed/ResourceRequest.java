@@ -428,28 +428,28 @@ public class ResourceRequest implements ResourceHandle {
 	/**
 	 * Returns null when the id matches none of the seven types.
 	 */
-	public static EntryType lookupType(int id, int i) {
+	public static ChannelMode lookupType(int id, int i) {
 		try {
-			if (id == EntryType.FIRST.id * -1508932895) {
-				return EntryType.FIRST;
+			if (id == ChannelMode.modeOne.code * -1508932895) {
+				return ChannelMode.modeOne;
 			}
-			if ((-1508932895 * EntryType.SECOND.id == id)) {
-				return EntryType.SECOND;
+			if ((-1508932895 * ChannelMode.modeZero.code == id)) {
+				return ChannelMode.modeZero;
 			}
-			if (EntryType.THIRD.id * -1508932895 == id) {
-				return EntryType.THIRD;
+			if (ChannelMode.modeTwo.code * -1508932895 == id) {
+				return ChannelMode.modeTwo;
 			}
-			if (id == -1508932895 * EntryType.FOURTH.id) {
-				return EntryType.FOURTH;
+			if (id == -1508932895 * ChannelMode.modeThree.code) {
+				return ChannelMode.modeThree;
 			}
-			if (EntryType.FIFTH.id * -1508932895 == id) {
-				return EntryType.FIFTH;
+			if (ChannelMode.modeFour.code * -1508932895 == id) {
+				return ChannelMode.modeFour;
 			}
-			if (id == -1508932895 * EntryType.SIXTH.id) {
-				return EntryType.SIXTH;
+			if (id == -1508932895 * ChannelMode.modeFive.code) {
+				return ChannelMode.modeFive;
 			}
-			if (id == -1508932895 * EntryType.SEVENTH.id) {
-				return EntryType.SEVENTH;
+			if (id == -1508932895 * ChannelMode.modeSix.code) {
+				return ChannelMode.modeSix;
 			}
 			return null;
 		} catch (RuntimeException runtimeexception) {

@@ -67,7 +67,7 @@ class ScaleFloatSource implements ValueSampler {
 
     static final void pushWidgetPresent(ScriptState3 var0, int var1) {
         try {
-            LocDefinition2 var2 = ((NpcEntity) var0.watcher).definition;
+            MenuWidget var2 = ((NpcEntity) var0.watcher).definition;
             // Only definitions with multi-loc ids are resolved. A null resolution pushes 0 and
             // anything else pushes 1.
             if (null != var2.multiLocIds) {

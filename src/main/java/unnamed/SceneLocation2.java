@@ -134,10 +134,10 @@ public class SceneLocation2 extends GridActor implements Actionable {
                 SceneHitTester hitTester = ConstantsHolder2.obtainRecord(this.shadowed, -571096115);
                 // The definition is fetched again on every draw. A change to its attachment is
                 // therefore seen on the next frame without rebuilding this actor.
-                Attachment2 attachment = this.locationSource.loadEntryWithFlags(306289217 * this.typeId, 1142272252).attachment;
+                DecorState attachment = this.locationSource.loadEntryWithFlags(306289217 * this.typeId, 1142272252).customShape;
                 if (null != attachment) {
                     this.model.draw(camera, null, 0);
-                    device.drawAttachment(camera, this.renderSlots[0], attachment);
+                    device.drawShape(camera, this.renderSlots[0], attachment);
                 } else {
                     this.model.draw(camera, this.renderSlots[0], 0);
                 }
@@ -552,7 +552,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
      */
     @Override
     boolean containsPoint(RenderDevice device, int pointX, int pointY) {
-        Attachment2 attachment = this.locationSource.loadEntryWithFlags(306289217 * this.typeId, 265392654).attachment;
+        DecorState attachment = this.locationSource.loadEntryWithFlags(306289217 * this.typeId, 265392654).customShape;
         if (null != attachment) {
             return device.checkBounds(pointX, pointY, this.getMatrix(), attachment, -1540928506);
         } else {
@@ -621,7 +621,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
 
     @Override
     boolean isUnderCursor(RenderDevice device, int pointX, int pointY) {
-        Attachment2 attachment = this.locationSource.loadEntryWithFlags(306289217 * this.typeId, 1767667674).attachment;
+        DecorState attachment = this.locationSource.loadEntryWithFlags(306289217 * this.typeId, 1767667674).customShape;
         if (null != attachment) {
             return device.checkBounds(pointX, pointY, this.getMatrix(), attachment, -1540928506);
         } else {
@@ -636,7 +636,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
 
     @Override
     boolean intersectsPoint(RenderDevice device, int pointX, int pointY) {
-        Attachment2 attachment = this.locationSource.loadEntryWithFlags(306289217 * this.typeId, 1035368862).attachment;
+        DecorState attachment = this.locationSource.loadEntryWithFlags(306289217 * this.typeId, 1035368862).customShape;
         if (null != attachment) {
             return device.checkBounds(pointX, pointY, this.getMatrix(), attachment, -1540928506);
         } else {
@@ -658,10 +658,10 @@ public class SceneLocation2 extends GridActor implements Actionable {
             camera.setTransform(this.getMatrix());
             camera.translate(this.primaryHeight, 0.0F, this.secondaryHeight);
             SceneHitTester hitTester = ConstantsHolder2.obtainRecord(this.shadowed, 1423006293);
-            Attachment2 attachment = this.locationSource.loadEntryWithFlags(306289217 * this.typeId, 1557832474).attachment;
+            DecorState attachment = this.locationSource.loadEntryWithFlags(306289217 * this.typeId, 1557832474).customShape;
             if (null != attachment) {
                 this.model.draw(camera, null, 0);
-                device.drawAttachment(camera, this.renderSlots[0], attachment);
+                device.drawShape(camera, this.renderSlots[0], attachment);
             } else {
                 this.model.draw(camera, this.renderSlots[0], 0);
             }
@@ -678,10 +678,10 @@ public class SceneLocation2 extends GridActor implements Actionable {
             camera.setTransform(this.getMatrix());
             camera.translate(this.primaryHeight, 0.0F, this.secondaryHeight);
             SceneHitTester hitTester = ConstantsHolder2.obtainRecord(this.shadowed, -1222236076);
-            Attachment2 attachment = this.locationSource.loadEntryWithFlags(306289217 * this.typeId, 1987630368).attachment;
+            DecorState attachment = this.locationSource.loadEntryWithFlags(306289217 * this.typeId, 1987630368).customShape;
             if (null != attachment) {
                 this.model.draw(camera, null, 0);
-                device.drawAttachment(camera, this.renderSlots[0], attachment);
+                device.drawShape(camera, this.renderSlots[0], attachment);
             } else {
                 this.model.draw(camera, this.renderSlots[0], 0);
             }
@@ -711,7 +711,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
     @Override
     boolean isHit(RenderDevice device, int pointX, int pointY, int dummy) {
         try {
-            Attachment2 attachment = this.locationSource.loadEntryWithFlags(306289217 * this.typeId, 475465653).attachment;
+            DecorState attachment = this.locationSource.loadEntryWithFlags(306289217 * this.typeId, 475465653).customShape;
             if (null != attachment) {
                 return device.checkBounds(pointX, pointY, this.getMatrix(), attachment, -1540928506);
             } else {

@@ -39,6 +39,8 @@ public class ScriptState3 {
 	int ip;
 	ScriptDecoder locator;
 	LayeredEntity modelRef;
+	/** The locals of a widget script run, set only while SteeringHandler.runWidgetScript runs it. */
+	ScriptLocals locals;
 
 	ScriptState3() {
 		try {

@@ -626,7 +626,7 @@ public class SessionManager {
 			int slot;
 			if (target.modelType * 1042642995 == 6
 				|| target.modelType * 1042642995 == 2) {
-				LocDefinition2 definition = ClientHooksAlt.sharedCache.getOffset(
+				MenuWidget definition = ClientHooksAlt.sharedCache.getOffset(
 					target.modelId * -1021538189,
 					(byte) -80
 				);

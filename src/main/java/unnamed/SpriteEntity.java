@@ -59,7 +59,7 @@ public class SpriteEntity extends CacheNode {
 	 * clipMinZ. This is the same grouping renderAllEntries uses for its state numbers.
 	 */
 	static int selectFrameModel(NpcEntity npc) {
-		LocDefinition2 locDef = npc.definition;
+		MenuWidget locDef = npc.definition;
 		if (locDef.multiLocIds != null) {
 			locDef = locDef.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -164893607);
 			if (locDef == null) {
@@ -116,7 +116,7 @@ public class SpriteEntity extends CacheNode {
 				int cursor = RangeSetting.computeCursor(locSource, 849069019);
 				if (cursor != oldModel) {
 					modelId = cursor * 1147475871;
-					LocDefinition2 locDef = locSource.definition;
+					MenuWidget locDef = locSource.definition;
 					if (null != locDef.multiLocIds) {
 						locDef = locDef.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1751268353);
 					}
@@ -208,7 +208,7 @@ public class SpriteEntity extends CacheNode {
 			SoundSystem.player.refreshTiles(entry.modelIds, 903921799);
 		} else if (null != loc) {
 			entry.locSource = loc;
-			LocDefinition2 locDef = loc.definition;
+			MenuWidget locDef = loc.definition;
 			// A multi-loc follows changing state, so it is flagged for refresh by updateAll.
 			if (locDef.multiLocIds != null) {
 				entry.pendingRefresh = true;
@@ -333,7 +333,7 @@ public class SpriteEntity extends CacheNode {
 			// completes, so the check repeats each frame until then.
 			if (868428147 * entry.lastMode != state) {
 				int cursor = RangeSetting.computeCursor(entry.locSource, 849069019);
-				LocDefinition2 locDef = entry.locSource.definition;
+				MenuWidget locDef = entry.locSource.definition;
 				if (null != locDef.multiLocIds) {
 					locDef = locDef.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -707751950);
 				}
@@ -437,7 +437,7 @@ public class SpriteEntity extends CacheNode {
 	 * Same selection as selectFrameModel.
 	 */
 	static int selectFrameModelB(NpcEntity npc) {
-		LocDefinition2 locDef = npc.definition;
+		MenuWidget locDef = npc.definition;
 		if (locDef.multiLocIds != null) {
 			locDef = locDef.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -215961634);
 			if (locDef == null) {
@@ -490,7 +490,7 @@ public class SpriteEntity extends CacheNode {
 			int cursor = RangeSetting.computeCursor(locSource, 849069019);
 			if (cursor != oldModel) {
 				modelId = cursor * 1147475871;
-				LocDefinition2 locDef = locSource.definition;
+				MenuWidget locDef = locSource.definition;
 				if (null != locDef.multiLocIds) {
 					locDef = locDef.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1262024908);
 				}
@@ -562,7 +562,7 @@ public class SpriteEntity extends CacheNode {
 			SoundSystem.player.refreshTiles(entry.modelIds, 836307218);
 		} else if (null != loc) {
 			entry.locSource = loc;
-			LocDefinition2 locDef = loc.definition;
+			MenuWidget locDef = loc.definition;
 			if (locDef.multiLocIds != null) {
 				entry.pendingRefresh = true;
 				locDef = locDef.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1231472718);
@@ -639,7 +639,7 @@ public class SpriteEntity extends CacheNode {
 			SoundSystem.player.refreshTiles(entry.modelIds, -516423850);
 		} else if (null != loc) {
 			entry.locSource = loc;
-			LocDefinition2 locDef = loc.definition;
+			MenuWidget locDef = loc.definition;
 			if (locDef.multiLocIds != null) {
 				entry.pendingRefresh = true;
 				locDef = locDef.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1616286438);
@@ -803,7 +803,7 @@ public class SpriteEntity extends CacheNode {
 			}
 			if (868428147 * entry.lastMode != state) {
 				int cursor = RangeSetting.computeCursor(entry.locSource, 849069019);
-				LocDefinition2 locDef = entry.locSource.definition;
+				MenuWidget locDef = entry.locSource.definition;
 				if (null != locDef.multiLocIds) {
 					locDef = locDef.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, 28805800);
 				}
@@ -945,7 +945,7 @@ public class SpriteEntity extends CacheNode {
 	 * Same selection as selectFrameModel.
 	 */
 	static int selectLocModel(NpcEntity npc) {
-		LocDefinition2 locDef = npc.definition;
+		MenuWidget locDef = npc.definition;
 		if (locDef.multiLocIds != null) {
 			locDef = locDef.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1851365638);
 			if (locDef == null) {

@@ -51,7 +51,7 @@ public class TaskQueue {
 		try {
 			TileGridBase tilegridbase = drawhit.hitData;
 			boolean bool = true;
-			TileObject[] tileObjects = drawhit.hitData.tileObjects;
+			TileSlot[] tileObjects = drawhit.hitData.tileObjects;
 			for (int j = 0; j < tileObjects.length; j++) {
 				if (tileObjects[j].blocked) {
 					bool = false;
@@ -116,7 +116,7 @@ public class TaskQueue {
 	void insertSorted(SceneHitTester drawhit) {
 		TileGridBase tilegridbase = drawhit.hitData;
 		boolean bool = true;
-		TileObject[] tileObjects = drawhit.hitData.tileObjects;
+		TileSlot[] tileObjects = drawhit.hitData.tileObjects;
 		for (int i = 0; i < tileObjects.length; i++) {
 			if (tileObjects[i].blocked) {
 				bool = false;

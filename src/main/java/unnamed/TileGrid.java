@@ -1271,7 +1271,7 @@ public class TileGrid {
     }
 
     // Applies the shape to every selected plane up to the given one, relative to that plane's height.
-    public void applyShapeToPlanes(GroundShape shape, int plane, int x, int y, boolean[] planeMask) {
+    public void applyShapeToPlanes(ScriptOpcodes3 shape, int plane, int x, int y, boolean[] planeMask) {
         // Does nothing when activeLayers is the heightMaps array itself.
         if (heightMaps != activeLayers) {
             // The height is sampled once on the given plane. Each selected lower layer gets the
@@ -1284,7 +1284,7 @@ public class TileGrid {
                 if (null == planeMask || planeMask[level]) {
                     Counter layer = baseHeightMaps[level];
                     if (layer != null) {
-                        layer.applyShape(shape, x, height - layer.getRaw(x, y, (byte) 122), y, 0, false);
+                        layer.stampRegion(shape, x, height - layer.getRaw(x, y, (byte) 122), y, 0, false);
                     }
                 }
             }
@@ -2873,9 +2873,9 @@ public class TileGrid {
 	public void buildRegionMasks() {
 		for(int index = 0; index < 1880974467 * regionCount; index++) {
 			if(!regionDone[index]) {
-				LocationGroup group = regions[index];
-				SoundTrack shape = group.shape;
-				int level = group.level * -1475355757;
+				ToneEnvelope group = regions[index];
+				SoundTrack shape = group.output;
+				int level = group.flags * -1475355757;
 				int radius = shape.getRadius((byte) 1) - baseX * 984030911;
 				// The mask is a square with one cell more than the scaled diameter per side. For
 				// example, a scaled diameter of 4 gives size 5 and 25 cells.
@@ -2896,7 +2896,7 @@ public class TileGrid {
 				}
 				// Each row span packs its start offset in the high byte and its length in the low byte.
 				for(int y = top; y <= bottom; y++) {
-					short span = group.rowSpans[row];
+					short span = group.segments[row];
 					// A span of 0x0304 starts 3 cells right of left and covers 4 cells, from
 					// left+3 to left+6, landing at mask column 3 of this row.
 					int maskIndex = row * size + (span >>> 8);
@@ -2931,12 +2931,12 @@ public class TileGrid {
 								if(hasBefore == 0 && 1 + y <= bottom) {
 									// Only read when y+1 is within the clipped rows, so row+1
 									// indexes a row that is inside the range.
-									short adjacentSpan = group.rowSpans[row + 1];
+									short adjacentSpan = group.segments[row + 1];
 									int adjacentStart = (adjacentSpan >>> 8) + left;
 									hasBefore = x > adjacentStart && x < (adjacentSpan & 0xff) + adjacentStart ? 1 : 0;
 								}
 								if(hasAfter == 0 && y - 1 >= top) {
-									short adjacentSpan = group.rowSpans[row - 1];
+									short adjacentSpan = group.segments[row - 1];
 									int adjacentStart = left + (adjacentSpan >>> 8);
 									hasAfter = x > adjacentStart && x < adjacentStart + (adjacentSpan & 0xff) ? 1 : 0;
 								}
@@ -2951,12 +2951,12 @@ public class TileGrid {
 								int hasBefore = x - 1 >= startX ? 1 : 0;
 								int hasAfter = x + 1 <= endX ? 1 : 0;
 								if(hasBefore == 0 && y - 1 >= top) {
-									short adjacentSpan = group.rowSpans[row - 1];
+									short adjacentSpan = group.segments[row - 1];
 									int adjacentStart = (adjacentSpan >>> 8) + left;
 									hasBefore = x > adjacentStart && x < (adjacentSpan & 0xff) + adjacentStart ? 1 : 0;
 								}
 								if(hasAfter == 0 && 1 + y <= bottom) {
-									short adjacentSpan = group.rowSpans[row + 1];
+									short adjacentSpan = group.segments[row + 1];
 									int adjacentStart = (adjacentSpan >>> 8) + left;
 									hasAfter = x > adjacentStart && x < (adjacentSpan & 0xff) + adjacentStart ? 1 : 0;
 								}
@@ -3448,7 +3448,7 @@ public class TileGrid {
 				// Sized from the raw width and length arguments rather than the stored sizes.
 				this.locFlags = new long[planes][width][length];
 				// Fixed capacity. regionCount must not exceed the array length.
-				this.regions = new LocationGroup[65362];
+				this.regions = new ToneEnvelope[65362];
 				this.regionDone = new boolean[65362];
 				this.regionCount = 0;
 			}
@@ -3603,8 +3603,8 @@ public class TileGrid {
 		if(list == null) {
 			return;
 		}
-		for(LocationGroup group : (List<LocationGroup>) list) {
-			group.shape.translate(x, y, 111152118);
+		for(ToneEnvelope group : (List<ToneEnvelope>) list) {
+			group.output.translate(x, y, 111152118);
 		}
 	}
 
@@ -4931,20 +4931,20 @@ public class TileGrid {
 	/**
 	 * Once the count reaches the cap, the group is dropped silently.
 	 */
-	public void addRegion(LocationGroup group) {
+	public void addRegion(ToneEnvelope group) {
 		if (regionCount * 1880974467 >= 65362)
 			return;
-		SoundTrack model = group.model;
+		SoundTrack model = group.output;
 		regions[regionCount * 1880974467] = group;
 		regionDone[1880974467 * regionCount] = false;
 		regionCount += 987826731;
 		// The covered planes run from the group's level, widened down to plane 0 and/or up to the
 		// top plane by its flags.
-		int firstPlane = -1475355757 * group.level;
-		if (group.extendsDown)
+		int firstPlane = -1475355757 * group.flags;
+		if (group.reverseFlag)
 			firstPlane = 0;
-		int lastPlane = group.level * -1475355757;
-		if (group.extendsUp)
+		int lastPlane = group.flags * -1475355757;
+		if (group.loopFlag)
 			lastPlane = planeCount * 1185167811 - 1;
 		for (int plane = firstPlane; plane <= lastPlane; plane++) {
 			int spanIndex = 0;
@@ -4959,7 +4959,7 @@ public class TileGrid {
 			if (maxZ >= -1705169815 * sizeY)
 				maxZ = -1705169815 * sizeY - 1;
 			for (int z = minZ; z <= maxZ; z++) {
-				short span = group.rowSpans[spanIndex++];
+				short span = group.segments[spanIndex++];
 				// Each span packs an X start offset in its high byte and a run length in its low
 				// byte. For example, 0x0203 starts 2 tiles right and covers 3 tiles. maxX is
 				// computed before minX is clamped, so clamping does not move the run's end.
@@ -4986,17 +4986,17 @@ public class TileGrid {
 		// Groups whose key is -1 are not indexed. Groups sharing a key are collected together. If
 		// snapshotRequests saved a model for the key, the new group's model takes over its
 		// orientation and position.
-		if (-1 != group.groupId * 532172753) {
-			List list = (List) regionsByKey.get(group.groupId * 532172753);
+		if (-1 != group.duration * 532172753) {
+			List list = (List) regionsByKey.get(group.duration * 532172753);
 			if (list == null) {
 				list = new ArrayList<>();
-				regionsByKey.put(532172753 * group.groupId, list);
+				regionsByKey.put(532172753 * group.duration, list);
 			}
 			list.add(group);
-			SoundTrack shared = (SoundTrack) cacheMap.get(532172753 * group.groupId);
+			SoundTrack shared = (SoundTrack) cacheMap.get(532172753 * group.duration);
 			if (null != shared) {
-				group.model.setOrientation(shared.getOrientation((byte) 105), 1760941654);
-				group.model.setPosition(shared.getPositionX(-653638245), shared.getPositionZ(120501542), -52130796);
+				group.output.setOrientation(shared.getOrientation((byte) 105), 1760941654);
+				group.output.setPosition(shared.getPositionX(-653638245), shared.getPositionZ(120501542), -52130796);
 			}
 		}
 	}
@@ -5060,7 +5060,7 @@ public class TileGrid {
 	public HashMap snapshotRequests() {
 		cacheMap.clear();
 		for (Map.Entry entry : (Set<Map.Entry>) regionsByKey.entrySet())
-			cacheMap.put(entry.getKey(), ((LocationGroup) ((List) entry.getValue()).get(0)).model);
+			cacheMap.put(entry.getKey(), ((ToneEnvelope) ((List) entry.getValue()).get(0)).output);
 		return cacheMap;
 	}
 

@@ -244,8 +244,8 @@ public class TileSpan extends CacheNode {
 
             IndexedPairs pairs = client.sceneView.getIndexedPairs(-1165119237);
 
-            for (IndexedEntry entry = (IndexedEntry) ViewportConfig.entityList.pollFirstNode((byte) 45); entry != null; entry = (IndexedEntry) ViewportConfig.entityList.pollNext((byte) 98)) {
-               int slot = entry.serverIndex * 1417381891;
+            for (IntNode entry = (IntNode) ViewportConfig.entityList.pollFirstNode((byte) 45); entry != null; entry = (IntNode) ViewportConfig.entityList.pollNext((byte) 98)) {
+               int slot = entry.value * 1417381891;
                // These keys hold x in bits 14-27 and y in bits 0-13. That is the opposite order to
                // packedCoords in the location loop below.
                int tileX = (pairs.keys[slot] >> 14 & 16383) - base.x * 1292907015;

@@ -118,7 +118,7 @@ public class ViewportAction extends BaseTask {
 					// call.
 					if (868428147 * entity.lastMode != mode) {
 							final int cursor = RangeSetting.computeCursor(entity.locSource, 849069019);
-							LocDefinition2 definition = entity.locSource.definition;
+							MenuWidget definition = entity.locSource.definition;
 							if (null != definition.multiLocIds) {
 									definition = definition.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -146083586);
 							}

@@ -884,14 +884,14 @@ public class ViewportConfig {
         int drawWidth = sprite.getDisplayWidth();
         int drawHeight = sprite.getDisplayHeight();
         // fitToSize stretches the sprite to 4 pixels per tile. Otherwise it keeps its own size.
-        if (model.fitToSize) {
+        if (model.fixedSize) {
             drawWidth = 4 * sizeX;
             drawHeight = sizeY * 4;
         }
 
-        if (model.tintColor * -1446585111 != 0) {
+        if (model.tint * -1446585111 != 0) {
             // The OR forces the top byte of the tint to all ones.
-            sprite.drawTinted(screenX, screenY - 4 * (sizeY - 1), drawWidth, drawHeight, 0, 0xff000000 | model.tintColor * -1446585111, 1);
+            sprite.drawTinted(screenX, screenY - 4 * (sizeY - 1), drawWidth, drawHeight, 0, 0xff000000 | model.tint * -1446585111, 1);
         } else {
             // screenY is the bottom tile row, so a footprint sizeY tiles tall starts 4 × (sizeY −
             // 1) pixels higher. sizeY 2 starts 4 pixels up.
