@@ -13,7 +13,7 @@ public abstract class AbstractLayer {
 	public Surface secondaryIcon;
 	public final Vector2 updateQueue;
 	public Timer animator;
-	protected Model host;
+	protected GraphicsContext host;
 	public VertexLayout handler;
 
 	public abstract void onInit();
@@ -28,7 +28,7 @@ public abstract class AbstractLayer {
 
 	public abstract void onPointerDown(int x, int y);
 
-	AbstractLayer(Model host) {
+	AbstractLayer(GraphicsContext host) {
 		pendingQueue = new Vector2();
 		updateQueue = new Vector2();
 		this.host = host;

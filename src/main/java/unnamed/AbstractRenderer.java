@@ -16,9 +16,9 @@ public abstract class AbstractRenderer extends CacheNode {
 
    abstract void reset();
 
-   abstract void applyTransform(int index, Matrix4 first, Matrix4 second);
+   abstract void applyTransform(int index, Vector2 first, Vector2 second);
 
-   abstract void blendTransform(int index, Matrix4 first, Matrix4 second);
+   abstract void blendTransform(int index, Vector2 first, Vector2 second);
 
    boolean isFlipped() {
       return false;

@@ -28,7 +28,7 @@ public abstract class AbstractRenderer2 implements IResource {
 
 	public abstract boolean isEnabled();
 
-	abstract void setMatrix(ShaderUniform uniform, MatrixData matrix);
+	abstract void setMatrix(TypedDescriptor uniform, Vector2 matrix);
 
 	/**
 	 * name starts as null, so every name getter returns null until a subclass assigns it.
@@ -43,13 +43,13 @@ public abstract class AbstractRenderer2 implements IResource {
 
 	abstract void setVector3(int location, float x, float y, float z);
 
-	abstract void setVector4(ShaderUniform uniform, float x, float y, float z, float w);
+	abstract void setVector4(TypedDescriptor uniform, float x, float y, float z, float w);
 
-	abstract void setMatrix(int location, MatrixData matrix);
+	abstract void setMatrix(int location, Vector2 matrix);
 
-	abstract void setVector3(ShaderUniform uniform, float x, float y, float z);
+	abstract void setVector3(TypedDescriptor uniform, float x, float y, float z);
 
-	abstract void applyMatrix(ShaderUniform uniform, MatrixData matrix);
+	abstract void applyMatrix(TypedDescriptor uniform, Vector2 matrix);
 
 	abstract void setArray(int location, float[] values, int count);
 
@@ -61,11 +61,11 @@ public abstract class AbstractRenderer2 implements IResource {
 
 	abstract void updateArray(int location, float[] values, int count);
 
-	abstract void applyMatrix(int location, MatrixData matrix);
+	abstract void applyMatrix(int location, Vector2 matrix);
 
 	abstract void loadArray(int location, float[] values, int count);
 
-	abstract void setTexture(int location, int unit, Texture texture);
+	abstract void setTexture(int location, int unit, TextureRef texture);
 
 	String getIdentifier() {
 		return name;
@@ -83,81 +83,81 @@ public abstract class AbstractRenderer2 implements IResource {
 		return name;
 	}
 
-	abstract void setScalar(ShaderUniform uniform, float value);
+	abstract void setScalar(TypedDescriptor uniform, float value);
 
 	public abstract boolean isSupported();
 
 	public abstract boolean isAvailable();
 
-	abstract void applyScalar(ShaderUniform uniform, float value);
+	abstract void applyScalar(TypedDescriptor uniform, float value);
 
-	abstract void setVector2(ShaderUniform uniform, float x, float y);
+	abstract void setVector2(TypedDescriptor uniform, float x, float y);
 
 	abstract void uploadArray(int location, float[] values, int count);
 
-	abstract void setArray(ShaderUniform uniform, float[] values, int count);
+	abstract void setArray(TypedDescriptor uniform, float[] values, int count);
 
-	abstract void applyVector3(ShaderUniform uniform, float x, float y, float z);
+	abstract void applyVector3(TypedDescriptor uniform, float x, float y, float z);
 
-	abstract void updateVector3(ShaderUniform uniform, float x, float y, float z);
+	abstract void updateVector3(TypedDescriptor uniform, float x, float y, float z);
 
-	abstract void loadVector3(ShaderUniform uniform, float x, float y, float z);
+	abstract void loadVector3(TypedDescriptor uniform, float x, float y, float z);
 
-	abstract void uploadVector3(ShaderUniform uniform, float x, float y, float z);
+	abstract void uploadVector3(TypedDescriptor uniform, float x, float y, float z);
 
-	abstract void applyVector4(ShaderUniform uniform, float x, float y, float z, float w);
+	abstract void applyVector4(TypedDescriptor uniform, float x, float y, float z, float w);
 
-	abstract void updateMatrix(ShaderUniform uniform, MatrixData matrix);
+	abstract void updateMatrix(TypedDescriptor uniform, Vector2 matrix);
 
-	abstract void loadMatrix(ShaderUniform uniform, MatrixData matrix);
+	abstract void loadMatrix(TypedDescriptor uniform, Vector2 matrix);
 
-	abstract void uploadMatrix(ShaderUniform uniform, MatrixData matrix);
+	abstract void uploadMatrix(TypedDescriptor uniform, Vector2 matrix);
 
-	abstract void pushMatrix(ShaderUniform uniform, MatrixData matrix);
+	abstract void pushMatrix(TypedDescriptor uniform, Vector2 matrix);
 
-	abstract void assignMatrix(ShaderUniform uniform, MatrixData matrix);
+	abstract void assignMatrix(TypedDescriptor uniform, Vector2 matrix);
 
-	abstract void storeMatrix(ShaderUniform uniform, MatrixData matrix);
+	abstract void storeMatrix(TypedDescriptor uniform, Vector2 matrix);
 
-	abstract void updateMatrix(int location, MatrixData matrix);
+	abstract void updateMatrix(int location, Vector2 matrix);
 
-	abstract void loadMatrix(int location, MatrixData matrix);
+	abstract void loadMatrix(int location, Vector2 matrix);
 
 	abstract void updateVector3(int location, float x, float y, float z);
 
 	abstract void applyVector4(int location, float x, float y, float z, float w);
 
-	abstract void uploadMatrix(int location, MatrixData matrix);
+	abstract void uploadMatrix(int location, Vector2 matrix);
 
-	abstract void pushMatrix(int location, MatrixData matrix);
+	abstract void pushMatrix(int location, Vector2 matrix);
 
-	abstract void pushVector3(ShaderUniform uniform, float x, float y, float z);
+	abstract void pushVector3(TypedDescriptor uniform, float x, float y, float z);
 
-	abstract void applyVector2(ShaderUniform uniform, float x, float y);
+	abstract void applyVector2(TypedDescriptor uniform, float x, float y);
 
-	abstract void assignMatrix(int location, MatrixData matrix);
+	abstract void assignMatrix(int location, Vector2 matrix);
 
-	abstract void storeMatrix(int location, MatrixData matrix);
+	abstract void storeMatrix(int location, Vector2 matrix);
 
-	abstract void setTexture(ShaderUniform uniform, int unit, Texture texture);
+	abstract void setTexture(TypedDescriptor uniform, int unit, TextureRef texture);
 
-	abstract void writeMatrix(int location, MatrixData matrix);
+	abstract void writeMatrix(int location, Vector2 matrix);
 
-	abstract void applyTexture(int location, int unit, Texture texture);
+	abstract void applyTexture(int location, int unit, TextureRef texture);
 
-	abstract void bindTexture(int location, int unit, Texture texture);
+	abstract void bindTexture(int location, int unit, TextureRef texture);
 
-	abstract void applyArray(ShaderUniform uniform, float[] values, int count);
+	abstract void applyArray(TypedDescriptor uniform, float[] values, int count);
 
-	abstract void putMatrix(int location, MatrixData matrix);
+	abstract void putMatrix(int location, Vector2 matrix);
 
-	abstract void applyTexture(ShaderUniform uniform, int unit, Texture texture);
+	abstract void applyTexture(TypedDescriptor uniform, int unit, TextureRef texture);
 
-	abstract void updateVector2(ShaderUniform uniform, float x, float y);
+	abstract void updateVector2(TypedDescriptor uniform, float x, float y);
 
-	abstract void bindTexture(ShaderUniform uniform, int unit, Texture texture);
+	abstract void bindTexture(TypedDescriptor uniform, int unit, TextureRef texture);
 
-	abstract void bindMatrix(int location, MatrixData matrix);
+	abstract void bindMatrix(int location, Vector2 matrix);
 
 	abstract void loadVector3(int location, float x, float y, float z);
 

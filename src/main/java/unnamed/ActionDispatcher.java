@@ -610,7 +610,7 @@ public class ActionDispatcher {
    // Interpolates the entity's position between its start and end points over the movement's duration.
    static final void updateCameraFollow(PlayerEntity var0, int var1) {
       try {
-         ObjectRef var2 = var0.walker;
+         SpriteAnimator var2 = var0.walker;
          if(client.cycle == var0.animationId * 1323168759 || !var2.hasSequence(-1916271746) || var2.hasPendingFrame(1, (byte) -87)) {
             // var3 is the full span and var4 the elapsed part. Each axis blends start and end by
             // var4/var3. Example: span 10, elapsed 4, start 1000, end 2000 gives (6*1000 +

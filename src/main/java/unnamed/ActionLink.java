@@ -30,7 +30,7 @@ public class ActionLink extends LinkedNode2 {
     }
 
     @Override
-    public boolean tryActivate() {
+    public boolean isEnabled() {
         StringNode node = (StringNode) client.nodeTable.get(this.key * 432033993);
         if (node != null) {
             RegionTree.drawModel(ValueType2.typeTwentyFour, -1207761511 * this.width, -1, (PlayerEntity)

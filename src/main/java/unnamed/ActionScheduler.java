@@ -266,8 +266,8 @@ public class ActionScheduler {
          if(CameraSettings.getMode(1222069409) == 5) {
             TileCoord tile = client.focusEntity.getTile(-1993293571);
             // The shift multiplies the tile value by 512.
-            int x = 1292907015 * tile.tileX << 9;
-            int y = tile.tileY * -1426797015 << 9;
+            int x = 1292907015 * tile.x << 9;
+            int y = tile.y * -1426797015 << 9;
             // Integer division. A 20 ms frame gives 50, passed on as 0.05F. A duration over 1000
             // gives 0, and a zero duration throws ArithmeticException, which the catch wraps.
             int rate = 1000 / TimeUtil2.perSecond(93050126);

@@ -412,26 +412,26 @@ public class ActionSender {
 				// action is restarted only when the current one is not looping or is no longer in
 				// this item's action set.
 				if (0 == localRotation && 25 >= p.stepCount * 1983802203) {
-					if (!actionState.looping || !itemFlags.hasAction(actionState.getAction(2112524201), 300351572)) {
+					if (!actionState.flagEnabled || !itemFlags.hasAction(actionState.getAction(2112524201), 300351572)) {
 						actionState.setAction(itemFlags.getIdleAction(1068110945), false, true, -2054070273);
-						actionState.looping = actionState.isLooping(-1857886958);
+						actionState.flagEnabled = actionState.isLooping(-1857886958);
 					}
 
 				}
 
 				else if (deltaX < 0 && -1 != itemFlags.idleNegative * 666269143) {
 					actionState.setAction(666269143 * itemFlags.idleNegative, false, true, -2104601857);
-					actionState.looping = false;
+					actionState.flagEnabled = false;
 				}
 
 				else if (deltaX > 0 && -1 != 1916974667 * itemFlags.idlePositive) {
 					actionState.setAction(1916974667 * itemFlags.idlePositive, false, true, -2083826995);
-					actionState.looping = false;
+					actionState.flagEnabled = false;
 				}
 
-				else if (!actionState.looping || !itemFlags.hasAction(actionState.getAction(1250055663), 1275911472)) {
+				else if (!actionState.flagEnabled || !itemFlags.hasAction(actionState.getAction(1250055663), 1275911472)) {
 					actionState.setAction(itemFlags.getIdleAction(1068110945), false, true, -2084915552);
-					actionState.looping = p.runner.isLooping(-1496133717);
+					actionState.flagEnabled = p.runner.isLooping(-1496133717);
 				}
 
 			} else if (-1 != -192823657 * p.animationSpeed && (localRotation >= 10240 || localRotation <= 2048)) {
@@ -467,7 +467,7 @@ public class ActionSender {
 				} else {
 					actionState.setAction(-1471754665 * itemFlags.baseAction, false, true, -2073333571);
 				}
-				actionState.looping = false;
+				actionState.flagEnabled = false;
 			} else if (0 == localRotation && p.stepCount * 1983802203 <= 25) {
 				if (id == InterfaceGroups.primary.id && 1458214641 * itemFlags.primaryAction != -1) {
 					actionState.setAction(1458214641 * itemFlags.primaryAction, false, true, -2022838579);
@@ -476,7 +476,7 @@ public class ActionSender {
 				} else {
 					actionState.setAction(-1471754665 * itemFlags.baseAction, false, true, -2029370578);
 				}
-				actionState.looping = false;
+				actionState.flagEnabled = false;
 			} else {
 				if (InterfaceGroups.primary.id == id && -1 != itemFlags.primaryAction * 1458214641) {
 					if (deltaX < 0 && -1 != 2041117383 * itemFlags.primaryNegative) {
@@ -501,7 +501,7 @@ public class ActionSender {
 				} else {
 					actionState.setAction(-1471754665 * itemFlags.baseAction, false, true, -2035592097);
 				}
-				actionState.looping = false;
+				actionState.flagEnabled = false;
 			}
 
 		} catch (RuntimeException runtimeexception) {

@@ -31,7 +31,7 @@ public class ActionState extends SpriteAnimator {
     }
 
     @Override
-    void onSequenceEnd(ObjectDef definition, int modelId) {
+    void onSequenceCleared(ObjectDef definition, int modelId) {
         if (!flagEnabled || !owner.walker.hasSequence(-985108922) || owner.walker.isPlaying(1914651615)) {
             SoundSystem.player.playObjectSound(definition, modelId, owner, -1943810588);
         }
@@ -49,10 +49,38 @@ public class ActionState extends SpriteAnimator {
     }
 
     @Override
-    void onSequenceStep(ObjectDef definition, int modelId) {
+    void onSequenceUnset(ObjectDef definition, int modelId) {
         if (!flagEnabled || !owner.walker.hasSequence(-628843952) || owner.walker.isPlaying(1464605354)) {
             SoundSystem.player.playObjectSound(definition, modelId, owner, -2079648096);
         }
+    }
+
+    /**
+     * SpriteAnimator's queries under the names that the entity update code calls: the sequence id
+     * (-1 when none), whether a sequence is set, one advance step and whether it has finished.
+     */
+    public final int currentSlot(int dummy) {
+        return this.getSequenceId(dummy);
+    }
+
+    public final int getAction(int dummy) {
+        return this.getSequenceId(dummy);
+    }
+
+    public final boolean isEnabled(int dummy) {
+        return this.hasSequence(dummy);
+    }
+
+    public final boolean isReadyFor(int ticks, int dummy) {
+        return this.advance(ticks, dummy);
+    }
+
+    public final boolean isIdle(int dummy) {
+        return this.isDone(dummy);
+    }
+
+    public final void clearState(byte dummy) {
+        this.reset(dummy);
     }
 
     static final void executeObjectOp(ScriptState3 frame, int dummy) {

@@ -15,6 +15,12 @@ public class ActionType2 {
 		ALTERNATE = new ActionType2(1);
 	}
 
+	/**
+	 * The mode in which RangeTracker caps a level at its range's active limit: the alternate
+	 * levels that SlotAccessor asks for when client.alternateLevels is set.
+	 */
+	static final ActionType2 LIMITED = ALTERNATE;
+
 	ActionType2(int i) {
 		try {
 			this.id = i * 1809002673;

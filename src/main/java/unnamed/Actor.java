@@ -190,6 +190,9 @@ public class Actor {
    public boolean flagEnabled;
    public boolean flagged;
    public Object[] formattedName;
+   /** The listener that setStringField sets; valueChanged marks it new. */
+   public Object[] formattedValue;
+   public boolean valueChanged;
    public int fourthScriptValue;
    public Object[] fr;
    public boolean freeTransform;

@@ -42,10 +42,10 @@ public class ActorEntity extends PlayerEntity {
       int originalFlags = flags;
       ItemFlags sequence = this.getSequence(-1856147251);
       // The walk animation is used only while it is active and not yet finished.
-      ObjectRef walkAnim = this.walker.isActive(-612652930) && !this.walker.isFinished(-1335476219)?this.walker:null;
+      SpriteAnimator walkAnim = this.walker.isActive(-612652930) && !this.walker.isFinished(-1335476219)?this.walker:null;
       // The action animation is dropped while the actor is hidden. An overriding action is also
       // dropped whenever a walk animation is playing.
-      ActionState action = this.runner.isActive(-878529646) && !this.hidden && (!this.runner.overrides || null == walkAnim)?this.runner:null;
+      ActionState action = this.runner.isActive(-878529646) && !this.hidden && (!this.runner.flagEnabled || null == walkAnim)?this.runner:null;
       int offsetX = sequence.offsetX * -1849524389;
       int offsetZ = 1298448357 * sequence.offsetZ;
       // Any sequence offset sets the low three bits of flags before the model is fetched. The
@@ -65,7 +65,7 @@ public class ActorEntity extends PlayerEntity {
 
       // models[0] is assigned even when the result is null, so callers that clear models
       // afterwards stay consistent.
-      Model2 model = this.models[0] = this.definition.getModel(device, flags, ViewportUpdater.sequenceLoader, ActorModelHolder.frameLoader, ClientHooksAlt.sharedCache, ClientHooks.itemDefinitions, ScriptOps.textureLoader, ScriptOps.textureLoader, walkAnim, action, this.appearanceCache, this.partAngles, yaw, true, DataType.converter, 140560090);
+      Model2 model = this.models[0] = this.definition.getModel(device, flags, ViewportUpdater.sequenceLoader, ActorModelHolder.frameLoader, ClientHooksAlt.sharedCache, ClientHooks.itemDefinitions, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, walkAnim, action, this.appearanceCache, this.partAngles, yaw, true, DataType.converter, 140560090);
       int memoryPercent = ClientBase.readLocked(1273952740);
       // Memory is released only when the stored level is below 96 and usage is above half.
       if(689467137 * AudioUtils.maxMemory < 96 && memoryPercent > 50) {
@@ -260,9 +260,9 @@ public class ActorEntity extends PlayerEntity {
          }
 
          // An overriding action the new sequence does not allow is stopped and loses its override.
-         if(this.runner.isActive(-801691688) && this.runner.overrides && !this.getSequence(-1856147251).allowsSequence(this.runner.getAnimationId(1499431876), -486271621)) {
+         if(this.runner.isActive(-801691688) && this.runner.flagEnabled && !this.getSequence(-1856147251).allowsSequence(this.runner.getAnimationId(1499431876), -486271621)) {
             this.runner.setAnimation(-1, 448371160);
-            this.runner.overrides = false;
+            this.runner.flagEnabled = false;
          }
 
       } catch (RuntimeException ex) {
@@ -434,8 +434,8 @@ public class ActorEntity extends PlayerEntity {
       try {
          int originalFlags = flags;
          ItemFlags sequence = this.getSequence(-1856147251);
-         ObjectRef walkAnim = this.walker.isActive(-2087261960) && !this.walker.isFinished(-891022671)?this.walker:null;
-         ActionState action = this.runner.isActive(-657247005) && !this.hidden && (!this.runner.overrides || null == walkAnim)?this.runner:null;
+         SpriteAnimator walkAnim = this.walker.isActive(-2087261960) && !this.walker.isFinished(-891022671)?this.walker:null;
+         ActionState action = this.runner.isActive(-657247005) && !this.hidden && (!this.runner.flagEnabled || null == walkAnim)?this.runner:null;
          int offsetX = sequence.offsetX * -1849524389;
          int offsetZ = 1298448357 * sequence.offsetZ;
          if(offsetX != 0 || offsetZ != 0 || 0 != sequence.rollOffset * 1114324785 || 0 != 1441717619 * sequence.pitchOffset) {
@@ -448,7 +448,7 @@ public class ActorEntity extends PlayerEntity {
             flags |= 524288;
          }
 
-         Model2 model = this.models[0] = this.definition.getModel(device, flags, ViewportUpdater.sequenceLoader, ActorModelHolder.frameLoader, ClientHooksAlt.sharedCache, ClientHooks.itemDefinitions, ScriptOps.textureLoader, ScriptOps.textureLoader, walkAnim, action, this.appearanceCache, this.partAngles, yaw, true, DataType.converter, -1409703369);
+         Model2 model = this.models[0] = this.definition.getModel(device, flags, ViewportUpdater.sequenceLoader, ActorModelHolder.frameLoader, ClientHooksAlt.sharedCache, ClientHooks.itemDefinitions, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, walkAnim, action, this.appearanceCache, this.partAngles, yaw, true, DataType.converter, -1409703369);
          int memoryPercent = ClientBase.readLocked(-953332553);
          if(689467137 * AudioUtils.maxMemory < 96 && memoryPercent > 50) {
             DateFormatter.releaseMemory((byte)0);
@@ -874,7 +874,7 @@ public class ActorEntity extends PlayerEntity {
          TileCoord base = client.worldMap.getBase(476674241);
          // World coordinates are the local position plus the map base. The height is passed
          // negated.
-         return ModelData.getMaterialAt(this.plane, (int)this.getTransform().position.x + base.baseX * 543428096, -(int)this.getTransform().position.y, (int)this.getTransform().position.z + base.baseZ * -375631360, -1501356963);
+         return ModelData.getMaterialAt(this.plane, (int)this.getTransform().position.x + base.x * 543428096, -(int)this.getTransform().position.y, (int)this.getTransform().position.z + base.y * -375631360, -1501356963);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "akc.g(" + ')');
       }
@@ -984,7 +984,7 @@ public class ActorEntity extends PlayerEntity {
    @Override
    public Material getCursor() {
       TileCoord base = client.worldMap.getBase(867066205);
-      return ModelData.getMaterialAt(this.plane, (int)this.getTransform().position.x + base.baseX * 543428096, -(int)this.getTransform().position.y, (int)this.getTransform().position.z + base.baseZ * -375631360, -37241662);
+      return ModelData.getMaterialAt(this.plane, (int)this.getTransform().position.x + base.x * 543428096, -(int)this.getTransform().position.y, (int)this.getTransform().position.z + base.y * -375631360, -37241662);
    }
 
    @Override
@@ -1111,7 +1111,7 @@ public class ActorEntity extends PlayerEntity {
             } else {
                // The && binds tighter than ||. Chat shows in filter modes 0 and 3, and in mode 1
                // only for a friend; every other mode hides it.
-               return 0 == 1234208361 * client.chatFilterMode || client.chatFilterMode * 1234208361 == 3 || 1234208361 * client.chatFilterMode == 1 && TileLocator.isFriend(this.baseName, (byte)0)?this.overhead:null;
+               return 0 == 1234208361 * client.chatFilterMode || client.chatFilterMode * 1234208361 == 3 || 1234208361 * client.chatFilterMode == 1 && TileLocator.isOwnName(this.baseName, (byte)0)?this.overhead:null;
             }
          } else {
             return null;
@@ -1151,8 +1151,8 @@ public class ActorEntity extends PlayerEntity {
          // A shadow needs the shadow option at 1 and a sequence that draws shadows. A transformed
          // actor also needs its NPC to cast one.
          if(InterfaceHandler.sessionState.shadowsOption.getValue(-2143324787) == 1 && this.getSequence(-1856147251).drawShadow && (-1 == -529087035 * this.definition.linkedModelId || ClientHooksAlt.sharedCache.get(this.definition.linkedModelId * -529087035, (byte)-92).castsShadow)) {
-            ObjectRef walkAnim = this.walker.isActive(-784676620) && this.walker.isFinished(-1393117369)?this.walker:null;
-            ActionState action = this.runner.isActive(-820137573) && (!this.runner.overrides || walkAnim == null)?this.runner:null;
+            SpriteAnimator walkAnim = this.walker.isActive(-784676620) && this.walker.isFinished(-1393117369)?this.walker:null;
+            ActionState action = this.runner.isActive(-820137573) && (!this.runner.flagEnabled || walkAnim == null)?this.runner:null;
             short shadowId = ObjectLevelResolver.cacheSlot.textureId;
             byte shadowScale = ObjectLevelResolver.cacheSlot.priority;
             // A transformed actor takes its shadow id and scale from the NPC, not from the global
@@ -1290,8 +1290,8 @@ public class ActorEntity extends PlayerEntity {
          SceneHitTester hitTester = null;
          this.inCombat = false;
          if(InterfaceHandler.sessionState.shadowsOption.getValue(-2143381837) == 1 && this.getSequence(-1856147251).drawShadow && (-1 == -529087035 * this.definition.linkedModelId || ClientHooksAlt.sharedCache.get(this.definition.linkedModelId * -529087035, (byte)-63).castsShadow)) {
-            ObjectRef walkAnim = this.walker.isActive(-1971413739) && this.walker.isFinished(-663483684)?this.walker:null;
-            ActionState action = this.runner.isActive(-1075478966) && (!this.runner.overrides || walkAnim == null)?this.runner:null;
+            SpriteAnimator walkAnim = this.walker.isActive(-1971413739) && this.walker.isFinished(-663483684)?this.walker:null;
+            ActionState action = this.runner.isActive(-1075478966) && (!this.runner.flagEnabled || walkAnim == null)?this.runner:null;
             short shadowId = ObjectLevelResolver.cacheSlot.textureId;
             byte shadowScale = ObjectLevelResolver.cacheSlot.priority;
             if(-529087035 * this.definition.linkedModelId != -1) {
@@ -1437,7 +1437,7 @@ public class ActorEntity extends PlayerEntity {
    @Override
    public Material getHead() {
       TileCoord base = client.worldMap.getBase(-123665736);
-      return ModelData.getMaterialAt(this.plane, (int)this.getTransform().position.x + base.baseX * 543428096, -(int)this.getTransform().position.y, (int)this.getTransform().position.z + base.baseZ * -375631360, -356825772);
+      return ModelData.getMaterialAt(this.plane, (int)this.getTransform().position.x + base.x * 543428096, -(int)this.getTransform().position.y, (int)this.getTransform().position.z + base.y * -375631360, -356825772);
    }
 
    @Override
@@ -1602,7 +1602,7 @@ public class ActorEntity extends PlayerEntity {
          return null;
       } else {
          // Same filter rule as getOverlay.
-         return this.overhead.label == null?null:(0 == 1234208361 * client.chatFilterMode || client.chatFilterMode * 1234208361 == 3 || 1234208361 * client.chatFilterMode == 1 && TileLocator.isFriend(this.baseName, (byte)0)?this.overhead:null);
+         return this.overhead.label == null?null:(0 == 1234208361 * client.chatFilterMode || client.chatFilterMode * 1234208361 == 3 || 1234208361 * client.chatFilterMode == 1 && TileLocator.isOwnName(this.baseName, (byte)0)?this.overhead:null);
       }
    }
 
@@ -1689,7 +1689,7 @@ public class ActorEntity extends PlayerEntity {
          if(this.overhead.label == null) {
             return null;
          } else {
-            return 0 == 1234208361 * client.chatFilterMode || client.chatFilterMode * 1234208361 == 3 || 1234208361 * client.chatFilterMode == 1 && TileLocator.isFriend(this.baseName, (byte)0)?this.overhead:null;
+            return 0 == 1234208361 * client.chatFilterMode || client.chatFilterMode * 1234208361 == 3 || 1234208361 * client.chatFilterMode == 1 && TileLocator.isOwnName(this.baseName, (byte)0)?this.overhead:null;
          }
       } else {
          return null;
@@ -1736,8 +1736,8 @@ public class ActorEntity extends PlayerEntity {
             SceneHitTester hitTester = null;
             this.inCombat = false;
             if(InterfaceHandler.sessionState.shadowsOption.getValue(-2144266236) == 1 && this.getSequence(-1856147251).drawShadow && (-1 == -529087035 * this.definition.linkedModelId || ClientHooksAlt.sharedCache.get(this.definition.linkedModelId * -529087035, (byte)-32).castsShadow)) {
-               ObjectRef walkAnim = this.walker.isActive(-833671453) && this.walker.isFinished(1375387659)?this.walker:null;
-               ActionState action = this.runner.isActive(-1241617506) && (!this.runner.overrides || walkAnim == null)?this.runner:null;
+               SpriteAnimator walkAnim = this.walker.isActive(-833671453) && this.walker.isFinished(1375387659)?this.walker:null;
+               ActionState action = this.runner.isActive(-1241617506) && (!this.runner.flagEnabled || walkAnim == null)?this.runner:null;
                short shadowId = ObjectLevelResolver.cacheSlot.textureId;
                byte shadowScale = ObjectLevelResolver.cacheSlot.priority;
                if(-529087035 * this.definition.linkedModelId != -1) {
@@ -1943,9 +1943,9 @@ public class ActorEntity extends PlayerEntity {
          this.lightSource.update();
       }
 
-      if(this.runner.isActive(-1414159225) && this.runner.overrides && !this.getSequence(-1856147251).allowsSequence(this.runner.getAnimationId(1654925781), -925999105)) {
+      if(this.runner.isActive(-1414159225) && this.runner.flagEnabled && !this.getSequence(-1856147251).allowsSequence(this.runner.getAnimationId(1654925781), -925999105)) {
          this.runner.setAnimation(-1, 739334559);
-         this.runner.overrides = false;
+         this.runner.flagEnabled = false;
       }
 
    }

@@ -62,7 +62,7 @@ final class ActorFilter implements VisibilityRule {
 
             for(LinkedNode2 node = (LinkedNode2)iterator.firstNode((byte)9); node != null; node = (LinkedNode2)iterator.next()) {
                if(node.width * -1207761511 == interfaceId) {
-                  return BitUtil.lookupEntry((int)(4326936679595120303L * node.key), -2010169506);
+                  return BitUtil.lookupEntry((int)(4326936679595120303L * node.hashKey), -2010169506);
                }
             }
 

@@ -5,7 +5,7 @@ package unnamed;
  * optional scene.
  */
 public class AnimatedEntity extends Actor2 {
-   ObjectRef animator;
+   SpriteAnimator animator;
    int typeId;
    Scene model;
    /**
@@ -28,7 +28,7 @@ public class AnimatedEntity extends Actor2 {
          CacheNode2[] emitters = frame.getEmitters();
          // A scene is made only when the frame carries lights or emitters and there is none, or
          // the old one is disposed.
-         if ((null == this.model || this.model.disposed) && (null != lights || emitters != null)) {
+         if ((null == this.model || this.model.closed) && (null != lights || emitters != null)) {
             this.model = Scene.create(client.currentTick, true);
          }
 
@@ -43,12 +43,12 @@ public class AnimatedEntity extends Actor2 {
    }
 
    @Override
-   final boolean isDynamic() {
+   final boolean isBridge() {
       return false;
    }
 
    @Override
-   boolean isComplete(int dummy) {
+   boolean isPathOpen(int dummy) {
       try {
          return this.finished;
       } catch (RuntimeException e) {
@@ -57,7 +57,7 @@ public class AnimatedEntity extends Actor2 {
    }
 
    @Override
-   public BoundingSphere getBounds(RenderDevice device) {
+   public BoundingSphere getRenderable(RenderDevice device) {
       return null;
    }
 
@@ -67,9 +67,9 @@ public class AnimatedEntity extends Actor2 {
 
    Model2 createFrame(RenderDevice device, int flags, int objectId) {
       ObjectType type = ModelCache.objectTypes.get(objectId, (short) -2817);
-      Counter current = MinimapDrawer.planeCounters[this.plane];
+      Counter current = this.mapData.heightMaps[this.plane];
       // Level 3 has no plane above it, so above is null there.
-      Counter above = this.level < 3 ? MinimapDrawer.planeCounters[this.level + 1] : null;
+      Counter above = this.plane < 3 ? this.mapData.heightMaps[this.plane + 1] : null;
       Geometry geometry = this.getTransform().position;
       // The animator is passed only while active; otherwise the model is built with no animation.
       return this.animator != null && !this.animator.isInactive(1883432388) ? type.getModel(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, this.animator, (byte) 2, (byte) 14) : type.getModel(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, null, (byte) 2, (byte) 14);
@@ -97,15 +97,15 @@ public class AnimatedEntity extends Actor2 {
    }
 
    @Override
-   public BoundingSphere getClipBounds(RenderDevice device) {
+   public BoundingSphere getSceneryModel(RenderDevice device) {
       return null;
    }
 
    Model2 createFrameFrom(RenderDevice device, int flags, int objectId, int dummy) {
       try {
          ObjectType type = ModelCache.objectTypes.get(objectId, (short) 7904);
-         Counter current = MinimapDrawer.planeCounters[this.plane];
-         Counter above = this.level < 3 ? MinimapDrawer.planeCounters[this.level + 1] : null;
+         Counter current = this.mapData.heightMaps[this.plane];
+         Counter above = this.plane < 3 ? this.mapData.heightMaps[this.plane + 1] : null;
          Geometry geometry = this.getTransform().position;
          return this.animator != null && !this.animator.isInactive(1582942120) ? type.getModel(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, this.animator, (byte) 2, (byte) 14) : type.getModel(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, null, (byte) 2, (byte) 14);
       } catch (RuntimeException e) {
@@ -114,7 +114,7 @@ public class AnimatedEntity extends Actor2 {
    }
 
    @Override
-   SceneHitTester renderPass(RenderDevice device, byte dummy) {
+   SceneHitTester getTileRender(RenderDevice device, byte dummy) {
       SceneHitTester result = null;
 
       Model2 frame;
@@ -156,7 +156,7 @@ public class AnimatedEntity extends Actor2 {
    }
 
    @Override
-   void prepareAt(RenderDevice device, int dummy) {
+   void removeObject(RenderDevice device, int dummy) {
       try {
          // Flags 0 build the model only to refresh lights and emitters; nothing is drawn.
          Model2 frame = this.createFrameFrom(device, 0, this.typeId * 1581964467, -1207462113);
@@ -170,7 +170,7 @@ public class AnimatedEntity extends Actor2 {
    }
 
    @Override
-   final void applyNormals() {
+   final void clearCache() {
       // Normal merging is not supported for animated entities and always throws.
       throw new IllegalStateException();
    }
@@ -184,7 +184,7 @@ public class AnimatedEntity extends Actor2 {
    }
 
    @Override
-   boolean intersectsRay(RenderDevice device, int x, int y, int dummy) {
+   boolean checkPlacement(RenderDevice device, int x, int y, int dummy) {
       try {
          return false;
       } catch (RuntimeException e) {
@@ -210,8 +210,13 @@ public class AnimatedEntity extends Actor2 {
 
    }
 
+   /** Frees the model as reset does; Dispatcher3 calls it when the spot animation is removed. */
+   public void release(int dummy) {
+      this.reset(dummy);
+   }
+
    @Override
-   public BoundingSphere getBoundsAt(RenderDevice device, int dummy) {
+   public BoundingSphere getRenderableAt(RenderDevice device, int dummy) {
       try {
          return null;
       } catch (RuntimeException e) {
@@ -220,27 +225,27 @@ public class AnimatedEntity extends Actor2 {
    }
 
    @Override
-   boolean castsShadow() {
+   boolean isOccluded() {
       return false;
    }
 
    @Override
-   boolean isFlat() {
+   boolean isTransparent() {
       return false;
    }
 
    @Override
-   boolean isSimple() {
+   boolean isCorner() {
       return false;
    }
 
    @Override
-   boolean hasFinished() {
+   boolean hasWall() {
       return this.finished;
    }
 
    @Override
-   public int getBoundsHeight() {
+   public int getLevel() {
       return this.cycle * -315033395;
    }
 
@@ -256,7 +261,7 @@ public class AnimatedEntity extends Actor2 {
    }
 
    @Override
-   boolean isStationary(int dummy) {
+   boolean hasOverlay(int dummy) {
       try {
          return false;
       } catch (RuntimeException e) {
@@ -269,12 +274,12 @@ public class AnimatedEntity extends Actor2 {
    }
 
    @Override
-   final void mergeNormalsWith(RenderDevice device, TileGridBase state, int offsetX, int offsetY, int offsetZ, boolean flag) {
+   final void linkTiles(RenderDevice device, TileGridBase state, int offsetX, int offsetY, int offsetZ, boolean flag) {
       throw new IllegalStateException();
    }
 
    @Override
-   public int getModelHeight(byte dummy) {
+   public int getRotation(byte dummy) {
       try {
          return this.cycle * -315033395;
       } catch (RuntimeException e) {
@@ -283,7 +288,7 @@ public class AnimatedEntity extends Actor2 {
    }
 
    @Override
-   SceneHitTester renderLate(RenderDevice device) {
+   SceneHitTester getTileModel(RenderDevice device) {
       boolean hasFrame = false;
       if (0 != this.sequenceFrame * 1068110945) {
          hasFrame = true;
@@ -309,7 +314,7 @@ public class AnimatedEntity extends Actor2 {
    }
 
    @Override
-   SceneHitTester render(RenderDevice device) {
+   SceneHitTester getAltModel(RenderDevice device) {
       boolean hasFrame = false;
       if (0 != this.sequenceFrame * 1068110945) {
          hasFrame = true;
@@ -335,7 +340,7 @@ public class AnimatedEntity extends Actor2 {
    }
 
    @Override
-   void prepare(RenderDevice device) {
+   void clearTile(RenderDevice device) {
       Model2 frame = this.createFrameFrom(device, 0, this.typeId * 1581964467, -423357163);
       if (null != frame) {
          this.applyFrame(device, frame, this.getCamera(), (short) -7425);
@@ -344,7 +349,7 @@ public class AnimatedEntity extends Actor2 {
    }
 
    @Override
-   void preload(RenderDevice device) {
+   void updateTile(RenderDevice device) {
       Model2 frame = this.createFrameFrom(device, 0, this.typeId * 1581964467, -707078144);
       if (null != frame) {
          this.applyFrame(device, frame, this.getCamera(), (short) 15077);
@@ -353,7 +358,7 @@ public class AnimatedEntity extends Actor2 {
    }
 
    @Override
-   void refresh(RenderDevice device) {
+   void resetTile(RenderDevice device) {
       Model2 frame = this.createFrameFrom(device, 0, this.typeId * 1581964467, 377610218);
       if (null != frame) {
          this.applyFrame(device, frame, this.getCamera(), (short) 10962);
@@ -362,32 +367,32 @@ public class AnimatedEntity extends Actor2 {
    }
 
    @Override
-   public BoundingSphere getLightBounds(RenderDevice device) {
+   public BoundingSphere getPrimaryModel(RenderDevice device) {
       return null;
    }
 
    @Override
-   boolean intersectsPoint(RenderDevice device, int x, int y) {
+   boolean isVisibleAt(RenderDevice device, int x, int y) {
       return false;
    }
 
    @Override
-   boolean hitTest(RenderDevice device, int x, int y) {
+   boolean isReachable(RenderDevice device, int x, int y) {
       return false;
    }
 
    @Override
-   boolean containsPoint(RenderDevice device, int x, int y) {
+   boolean isBlockedAt(RenderDevice device, int x, int y) {
       return false;
    }
 
    @Override
-   final void mergeNormals(RenderDevice device, TileGridBase state, int offsetX, int offsetY, int offsetZ, boolean flag) {
+   final void linkTileAnimated(RenderDevice device, TileGridBase state, int offsetX, int offsetY, int offsetZ, boolean flag) {
       throw new IllegalStateException();
    }
 
    @Override
-   void cache(RenderDevice device) {
+   void finishTile(RenderDevice device) {
       Model2 frame = this.createFrameFrom(device, 0, this.typeId * 1581964467, -1565711874);
       if (null != frame) {
          this.applyFrame(device, frame, this.getCamera(), (short) -14811);
@@ -396,22 +401,22 @@ public class AnimatedEntity extends Actor2 {
    }
 
    @Override
-   public BoundingSphere getPickBounds(RenderDevice device) {
+   public BoundingSphere getSecondaryModel(RenderDevice device) {
       return null;
    }
 
    @Override
-   final void clearNormals() {
+   final void refreshTile() {
       throw new IllegalStateException();
    }
 
    @Override
-   final boolean isAttached() {
+   final boolean isEdge() {
       return false;
    }
 
    @Override
-   final void resetNormals(byte dummy) {
+   final void clearOverlay(byte dummy) {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException e) {
@@ -424,7 +429,7 @@ public class AnimatedEntity extends Actor2 {
    }
 
    @Override
-   final void mergeNormalsAt(RenderDevice device, TileGridBase state, int offsetX, int offsetY, int offsetZ, boolean flag, int dummy) {
+   final void linkWithOffset(RenderDevice device, TileGridBase state, int offsetX, int offsetY, int offsetZ, boolean flag, int dummy) {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException e) {
@@ -462,7 +467,7 @@ public class AnimatedEntity extends Actor2 {
    }
 
    @Override
-   final boolean isOccluder(int dummy) {
+   final boolean isInRange(int dummy) {
       try {
          return false;
       } catch (RuntimeException e) {
@@ -476,22 +481,22 @@ public class AnimatedEntity extends Actor2 {
 
    Model2 createFrameOf(RenderDevice device, int flags, int objectId) {
       ObjectType type = ModelCache.objectTypes.get(objectId, (short) 16293);
-      Counter current = MinimapDrawer.planeCounters[this.plane];
-      Counter above = this.level < 3 ? MinimapDrawer.planeCounters[this.level + 1] : null;
+      Counter current = this.mapData.heightMaps[this.plane];
+      Counter above = this.plane < 3 ? this.mapData.heightMaps[this.plane + 1] : null;
       Geometry geometry = this.getTransform().position;
       return this.animator != null && !this.animator.isInactive(242868920) ? type.getModel(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, this.animator, (byte) 2, (byte) 14) : type.getModel(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, null, (byte) 2, (byte) 14);
    }
 
    Model2 createFrameAt(RenderDevice device, int flags, int objectId) {
       ObjectType type = ModelCache.objectTypes.get(objectId, (short) -1364);
-      Counter current = MinimapDrawer.planeCounters[this.plane];
-      Counter above = this.level < 3 ? MinimapDrawer.planeCounters[this.level + 1] : null;
+      Counter current = this.mapData.heightMaps[this.plane];
+      Counter above = this.plane < 3 ? this.mapData.heightMaps[this.plane + 1] : null;
       Geometry geometry = this.getTransform().position;
       return this.animator != null && !this.animator.isInactive(-1429495609) ? type.getModel(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, this.animator, (byte) 2, (byte) 14) : type.getModel(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, null, (byte) 2, (byte) 14);
    }
 
    @Override
-   public BoundingSphere getShadowBounds(RenderDevice device) {
+   public BoundingSphere getAnimatedModel(RenderDevice device) {
       return null;
    }
 
@@ -515,7 +520,7 @@ public class AnimatedEntity extends Actor2 {
       int animationId = type.animationId * -693068091;
       // An animation id of -1 means no animation, so no animator is made.
       if (animationId != -1) {
-         this.animator = new EntityAnimator(this, false);
+         this.animator = new ModeHandler(this, false);
          // Mode 0 restarts the animation, otherwise 2; forceMode overrides both with 1.
          int mode = type.restartAnimation ? 0 : 2;
          if (forceMode) {

@@ -11,7 +11,7 @@ public class AnimatedSprite extends SpriteDrawAction {
 	 */
 	@Override
 	public void execute() {
-		eventPool.entries[-132398207 * layerIndex].resolve(-2126696851)
+		ArchiveLoader.groups[-132398207 * layerIndex].resolve(-2126696851)
 			.updatePart(slot * 372505083, flags * -711493871 << 16, param * -268307049,
 				-1088395495 * heightScale, false, sizeOffset * 696461457, -1356602302);
 	}
@@ -19,7 +19,7 @@ public class AnimatedSprite extends SpriteDrawAction {
 	@Override
 	public void setMode(byte mode) {
 		try {
-			eventPool.entries[-132398207 * layerIndex].resolve(-2096439925)
+			ArchiveLoader.groups[-132398207 * layerIndex].resolve(-2096439925)
 					.updatePart(slot * 372505083, flags * -711493871 << 16, param * -268307049,
 							-1088395495 * heightScale, false, sizeOffset * 696461457, -1601422195);
 		} catch (RuntimeException e) {
@@ -29,14 +29,14 @@ public class AnimatedSprite extends SpriteDrawAction {
 
 	@Override
 	public void reset() {
-		eventPool.entries[-132398207 * layerIndex].resolve(-2088040478)
+		ArchiveLoader.groups[-132398207 * layerIndex].resolve(-2088040478)
 			.updatePart(slot * 372505083, flags * -711493871 << 16, param * -268307049,
 				heightScale * -1088395495, false, sizeOffset * 696461457, -34134776);
 	}
 
 	@Override
 	public void finish() {
-		eventPool.entries[-132398207 * layerIndex].resolve(-2017453991)
+		ArchiveLoader.groups[-132398207 * layerIndex].resolve(-2017453991)
 			.updatePart(slot * 372505083, flags * -711493871 << 16, param * -268307049,
 				-1088395495 * heightScale, false, sizeOffset * 696461457, -933010538);
 	}

@@ -33,6 +33,11 @@ public abstract class AnimationBase extends ConfigBase {
 
    public abstract void readBody(ByteStream stream);
 
+   /** Takes the effect out of the table that holds it (Graphics3.effects). */
+   public void release(byte unused) {
+      this.unlinkSafe(unused);
+   }
+
    /**
     * Resets an actor's movement state and stamps the current tick; the slot is cleared only when
     * the actor has no target and the flags are not locked.

@@ -881,6 +881,21 @@ public final class Archive {
 		return this.loadFile(groupId, fileId, (int[]) null, -864237025);
 	}
 
+	/** The form that the definition caches and page readers call: same as getFileChecked. */
+	public byte[] getFile(int groupId, int fileId, int unused) {
+		return this.getFileChecked(groupId, fileId, unused);
+	}
+
+	/** Same as loadFile: a file of a group that may be encrypted with key. */
+	public byte[] getFile(int groupId, int fileId, int[] key, int unused) {
+		return this.loadFile(groupId, fileId, key, unused);
+	}
+
+	/** Same as isFileReady: whether the group's data is held, asking for it when not. */
+	public boolean isGroupReady(int groupId, int unused) {
+		return this.isFileReady(groupId, unused);
+	}
+
 	/**
 	 * Order: try to decode from raw data already held; if that fails, fetch raw data and decode
 	 * once more; if that also fails, return null. A null key or an all-zero key means the group is
@@ -1675,7 +1690,7 @@ public final class Archive {
 			frame.intSp -= 466065619;
 			int first = frame.intStack[frame.intSp * 1459453457];
 			int second = frame.intStack[1 + frame.intSp * 1459453457];
-			SoundTrack.setActive(BitUtil.lookupEntry(frame.intStack[2 + frame.intSp * 1459453457], -1645061086), first, second, -1888760245);
+			SoundTrack.beginSelection(BitUtil.lookupEntry(frame.intStack[2 + frame.intSp * 1459453457], -1645061086), first, second, -1888760245);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "nj.tr(" + ')');
 		}

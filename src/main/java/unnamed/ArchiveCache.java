@@ -372,10 +372,10 @@ public class ArchiveCache {
 			int mouseX = (ClientState2.sharedCache.getIndex(-1633064459));
 			int mouseY = (ClientState2.sharedCache.getLevel((short) -13237));
 			// The newest queued pointer event, if any, overrides the live mouse position.
-			PointerEvent sprite = ((PointerEvent) client.pointerEvents.pollLastNode((byte) 45));
+			StreamOpcode sprite = ((StreamOpcode) client.peekQueue.pollLastNode((byte) 45));
 			if (null != sprite) {
-				mouseX = sprite.getX(-542848075);
-				mouseY = sprite.getY(1716302455);
+				mouseX = sprite.readTypeB(-542848075);
+				mouseY = sprite.readTypeC(1716302455);
 			}
 			// In rebuild mode with a resize source, the layout spans the whole screen from the
 			// origin and is flagged dirty.

@@ -169,7 +169,7 @@ public class ArchiveIndex2 {
 				// Both bounds are inclusive. Null entries are skipped, so slots from count onward
 				// stay null, and more hits than locationCount throw.
 				for (int i = -665100017 * GameUtil.counter; i <= 1485514709 * EndIndexHolder.endIndex; i++) {
-					CacheItem item = Definition3.getEntryAt(i, (byte) -4);
+					CacheItem item = ConfigKind.getEntryAt(i, (byte) -4);
 					if (item != null) {
 						ActionSender.items[count++] = item;
 					}

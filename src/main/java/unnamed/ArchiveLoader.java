@@ -11,7 +11,7 @@ public class ArchiveLoader
 
 	public static final VarValues	emptyStub	= new ObjectLevelResolver();
 
-	static FrameDefinition[] frames;
+	static TileLayerTable[] frames;
 
 	public static BaseTask[] hooks;
 
@@ -99,10 +99,10 @@ public class ArchiveLoader
 
 			/* Read frames */
 			int frameCount = in.readUnsignedShort(2092319998);
-			frames = new FrameDefinition[frameCount];
+			frames = new TileLayerTable[frameCount];
 			for (int i = 0; i < frameCount; ++i)
 			{
-				frames[i] = new FrameDefinition(in);
+				frames[i] = new TileLayerTable(in);
 			}
 
 			/* Read hooks */
@@ -133,7 +133,7 @@ public class ArchiveLoader
 			/* Check hooks */
 			for (int i = 0; i < hooks.length; ++i) {
 				BaseTask hook = hooks[i];
-				if (!hook.isLoaded((byte) 25)) {
+				if (!hook.canRun((byte) 25)) {
 					ready = false;
 				}
 			}
@@ -204,9 +204,9 @@ public class ArchiveLoader
 
 			/* Read frames */
 			int frameCount = in.readUnsignedShort(1897890889);
-			frames = new FrameDefinition[frameCount];
+			frames = new TileLayerTable[frameCount];
 			for (int i = 0; i < frameCount; ++i) {
-				frames[i] = new FrameDefinition(in);
+				frames[i] = new TileLayerTable(in);
 			}
 
 			/* Read hooks */
@@ -231,7 +231,7 @@ public class ArchiveLoader
 			/* Check hooks */
 			for (int i = 0; i < hooks.length; ++i) {
 				BaseTask hook = hooks[i];
-				if (!hook.isLoaded((byte) 25)) {
+				if (!hook.canRun((byte) 25)) {
 					ready = false;
 				}
 			}
@@ -299,9 +299,9 @@ public class ArchiveLoader
 
 			/* Read frames */
 			int frameCount = in.readUnsignedShort(2144473287);
-			frames = new FrameDefinition[frameCount];
+			frames = new TileLayerTable[frameCount];
 			for (int i = 0; i < frameCount; ++i) {
-				frames[i] = new FrameDefinition(in);
+				frames[i] = new TileLayerTable(in);
 			}
 
 			/* Read hooks */
@@ -326,7 +326,7 @@ public class ArchiveLoader
 			/* Check hooks */
 			for (int i = 0; i < hooks.length; ++i) {
 				BaseTask hook = hooks[i];
-				if (!hook.isLoaded((byte) 25)) {
+				if (!hook.canRun((byte) 25)) {
 					ready = false;
 				}
 			}
@@ -624,7 +624,7 @@ public class ArchiveLoader
 		}
 	}
 
-	public static void setupLayout(PrimaryArchive primaryArchive, SecondaryArchive secondaryArchive, int originX, int originY,
+	public static void setupLayout(Archive primaryArchive, Archive secondaryArchive, int originX, int originY,
 			int width, int height, int columns, int rows, int spacing, int delay, int duration, byte b)
 	{
 		try

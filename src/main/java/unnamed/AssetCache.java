@@ -208,9 +208,9 @@ public class AssetCache {
 			int iconY = 1464158203 * marker.screenY;
 			int labelWidth = 0;
 			int labelHeight = 0;
-			if (null != type.label) {
-				labelHeight = FontCache.metricsFont.measureHeight(type.label, ScaleFloatSource.pendingCount * -529003061, 0, null, 2101779006);
-				labelWidth = FontCache.metricsFont.measureWidth(type.label, ScaleFloatSource.pendingCount * -529003061, null, 924820236);
+			if (null != type.name) {
+				labelHeight = FontCache.metricsFont.measureHeight(type.name, ScaleFloatSource.pendingCount * -529003061, 0, null, 2101779006);
+				labelWidth = FontCache.metricsFont.measureWidth(type.name, ScaleFloatSource.pendingCount * -529003061, null, 924820236);
 			}
 			int labelX = size / 2 + marker.screenX * 392700499;
 			int labelY = marker.screenY * 1464158203;
@@ -240,35 +240,35 @@ public class AssetCache {
 			int labelTop = -2;
 			int labelRight = -2;
 			int labelBottom = -2;
-			if (null != type.label) {
+			if (null != type.name) {
 				labelLeft = labelX - labelWidth / 2 - 5;
 				labelTop = labelY;
 				labelRight = labelLeft + labelWidth + 10;
 				// The label box adds 5 pixels of padding on each side horizontally and 3 pixels
 				// below the text.
 				labelBottom = 3 + (labelHeight + labelTop);
-				if (type.backgroundColor * -457600235 != 0) {
-					device.fillRect(labelLeft, labelTop, labelRight - labelLeft, labelBottom - labelTop, -457600235 * type.backgroundColor, -1276300559);
+				if (type.heightBias * -457600235 != 0) {
+					device.fillRect(labelLeft, labelTop, labelRight - labelLeft, labelBottom - labelTop, -457600235 * type.heightBias, -1276300559);
 				}
-				if (type.borderColor * 1551883241 != 0) {
-					device.drawRect(labelLeft, labelTop, labelRight - labelLeft, labelBottom - labelTop, type.borderColor * 1551883241, -1842676540);
+				if (type.sizeW * 1551883241 != 0) {
+					device.drawRect(labelLeft, labelTop, labelRight - labelLeft, labelBottom - labelTop, type.sizeW * 1551883241, -1842676540);
 				}
-				TextFonts.labelFont.drawText(type.label, labelX, labelY, labelWidth, labelHeight, 0xff000000 | 320887891 * type.textColor, -2049893351 * CacheManager.settings.stance, 1, 0, 0, null,
+				TextFonts.labelFont.drawText(type.name, labelX, labelY, labelWidth, labelHeight, 0xff000000 | 320887891 * type.resizeX, -2049893351 * CacheManager.settings.stance, 1, 0, 0, null,
 						null, null, 0, 0, (byte) 52);
 			}
 			// Hit bounds are recorded only when the marker has an action or a label, so plain
 			// markers do not respond to clicks.
-			if (type.actionId * -1839762335 != -1 || null != type.label) {
-				MarkerBounds bounds = new MarkerBounds(marker);
-				bounds.iconLeft = (iconX - size / 2) * -1509008925;
-				bounds.iconRight = (size / 2 + iconX) * -350820243;
-				bounds.iconTop = -1858185297 * (iconY - size);
-				bounds.iconBottom = 1977871815 * iconY;
-				bounds.labelLeft = labelLeft * 46468067;
-				bounds.labelRight = 498349101 * labelRight;
-				bounds.labelTop = labelTop * 1952576663;
-				bounds.labelBottom = 13423951 * labelBottom;
-				ConfigRegistry.markerBounds.add(bounds, 2059796123);
+			if (type.altModelId * -1839762335 != -1 || null != type.name) {
+				TileRegion bounds = new TileRegion(marker);
+				bounds.firstMinX = (iconX - size / 2) * -1509008925;
+				bounds.firstMaxX = (size / 2 + iconX) * -350820243;
+				bounds.firstMinY = -1858185297 * (iconY - size);
+				bounds.firstMaxY = 1977871815 * iconY;
+				bounds.secondMinX = labelLeft * 46468067;
+				bounds.secondMaxX = 498349101 * labelRight;
+				bounds.secondMinY = labelTop * 1952576663;
+				bounds.secondMaxY = 13423951 * labelBottom;
+				ModelLoader3.sharedCache.insertAtTail(bounds, 2059796123);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ue.de(").append(')').toString());

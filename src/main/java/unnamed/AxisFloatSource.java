@@ -64,7 +64,7 @@ class AxisFloatSource implements ValueSampler {
                 return;
             }
 
-            int var4 = ScriptOps.varDomain.getVarValue(RequestWorker.sharedLoader.getEntry(var0, 1870649584), (short) 7965);
+            int var4 = ResourceDownloader.defaultLoader.getVarValue(RequestWorker.sharedLoader.getEntry(var0, 1870649584), (short) 7965);
             if (var3 == 5) {
                 client.cursorState = var4 * 866783143;
             }

@@ -341,7 +341,7 @@ public class BaseTable implements FieldAccessor {
             Slot.sharedS.setContainerAt(new CapacityProvider(TextureStore.imageArchive), 1073596216);
             Slot.sharedT.setContainerAt(new CapacityProvider(ShaderStore.archive), 1073596216);
             Slot.sharedC.setContainerAt(new CapacityProvider(ParticleStore.archive), 1073596216);
-            Slot.sharedV.setContainerAt(new ModeChecks(TextStore.archive, "huffman"), 1073596216);
+            Slot.sharedV.setContainerAt(new ModeChecks(RenderTarget.binaryArchive, "huffman"), 1073596216);
             Slot.sharedI.setContainerAt(new CapacityProvider(PooledLoader.bufferPoolZ), 1073596216);
             Slot.sharedH.setContainerAt(new CapacityProvider(AnimationStore.archive), 1073596216);
             Slot.sharedW.setContainerAt(new CapacityProvider(AssetStore.archive), 1073596216);

@@ -66,7 +66,7 @@ public abstract class BaseTask {
 				decodedTask = new SceneLocEffect(buffer, 0, 0);
 				break;
 			case 1:
-				decodedTask = new SimpleTask(buffer);
+				decodedTask = new CameraController(buffer);
 				break;
 			case 2:
 				decodedTask = new ScriptArrayOp(buffer);

@@ -5,7 +5,7 @@ final class BigViewMode extends ViewMode {
    public static short[] paletteShorts;
 
    @Override
-   Object readH(ScriptState state, int i) {
+   Object resolveDirect(ScriptState state, int i) {
       try {
          // When the target is the NONE sentinel, -1 is returned in place of a resolved value.
          // Either result is boxed.
@@ -20,22 +20,22 @@ final class BigViewMode extends ViewMode {
    }
 
    @Override
-   Object readA(ScriptState state) {
+   Object parse(ScriptState state) {
       return state.target == UiManager.NONE?-1:state.target.resolveValue(2101088607);
    }
 
    @Override
-   Object readI(ScriptState state) {
+   Object decode(ScriptState state) {
       return state.target == UiManager.NONE?-1:state.target.resolveValue(2126227309);
    }
 
    @Override
-   Object readL(ScriptState state) {
+   Object load(ScriptState state) {
       return state.target == UiManager.NONE?-1:state.target.resolveValue(1690091199);
    }
 
    @Override
-   Object readX(ScriptState state) {
+   Object fetch(ScriptState state) {
       return state.target == UiManager.NONE?-1:state.target.resolveValue(2112301569);
    }
 

@@ -278,7 +278,7 @@ public class BitCodec implements Drawable {
 	public static void ensureLoaded(int id, int priority, boolean flag, int unused) {
 		try {
 			// Runs once per id while a request is registered; later calls do nothing.
-			if(ActionScheduler.requests.get(id) == null) {
+			if(ActionScheduler.entryList.get(id) == null) {
 				if(!ClientConfig3.current.pagedLoading) {
 					SoundSource.sendVarp(id, flag, (byte)5);
 				} else {
@@ -286,7 +286,7 @@ public class BitCodec implements Drawable {
 					// is what blocks duplicate loads.
 					PageReaderHandle handle = new PageReaderHandle(id, new PagedArchiveReader(4096, LocationData.definitionCache, id), priority, flag);
 					handle.pageReader.attach(TypeKind.sharedPool.acquire(439568239), -1559390039);
-					ActionScheduler.requests.put(handle, id);
+					ActionScheduler.entryList.put(handle, id);
 				}
 			}
 			

@@ -65,10 +65,10 @@ public class BlendMode2 {
 		}
 	}
 
-	public static Renderer2 readVersion(ByteStream buffer, int dummy) {
+	public static KindValue readVersion(ByteStream buffer, int dummy) {
 		try {
 			int version = buffer.readInt((byte) 83);
-			return new Renderer2(version);
+			return new KindValue(version);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ek.t(" + ')');
 		}

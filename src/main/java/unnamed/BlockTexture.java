@@ -1,18 +1,18 @@
 package unnamed;
 
 public class BlockTexture extends TextureSet {
-	Texture texture;
+	TextureRef texture;
 	final GraphicsContext context;
 
-	public Texture getPrimary() {
+	public TextureRef getPrimary() {
 		return this.texture;
 	}
 
-	public Texture getSecondary() {
+	public TextureRef getSecondary() {
 		return this.texture;
 	}
 
-	public Texture getTertiary() {
+	public TextureRef getTertiary() {
 		return this.texture;
 	}
 
@@ -31,7 +31,7 @@ public class BlockTexture extends TextureSet {
 	}
 
 
-	public Texture getQuaternary() {
+	public TextureRef getQuaternary() {
 		return this.texture;
 	}
 

@@ -37,7 +37,7 @@ public class BoundsRecord extends CacheNode {
 	        entity.secondScriptValue = -1249862241 * state.intStack[1 + 1459453457 * state.intSp];
 	        entity.thirdScriptValue = state.intStack[2 + state.intSp * 1459453457] * -526122251;
 	        entity.fourthScriptValue = 1421424927 * state.intStack[1459453457 * state.intSp + 3];
-	        MinimapRenderer.syncActor(entity, (byte)(-78));
+	        Dispatcher2.markDirty(entity, (byte)(-78));
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "afz.hn(" + ')');
 		}

@@ -26,9 +26,9 @@ public class BuildConfig extends AbstractRenderer3 {
 
    @Override
    public void fillTo(ByteStream stream) {
-      DisplayMode displayMode = MinimapDrawer.getDisplayMode(stream.readUnsignedByte((byte)-1), -1266188400);
+      DisplayMode displayMode = MinimapDrawer.getDisplayModeByCode(stream.readUnsignedByte((byte)-1), -1266188400);
       int count = stream.readUnsignedShort(-1889040551);
-      this.model = this.owner.getOwner(-613554899).resolve(displayMode, count, (byte)116);
+      this.model = this.owner.getOwner(-613554899).create(displayMode, count, (byte)116);
       this.localTransform.decode(stream);
       if(stream.readUnsignedByte((byte)-1) == 1) {
          this.visible = true;
@@ -128,7 +128,7 @@ public class BuildConfig extends AbstractRenderer3 {
    public void refreshModel(int unused) {
       try {
          if(null != this.model) {
-            this.model = this.owner.getOwner(1013406047).resolve(this.model.getLookup(998084412), this.model.getCount((byte)0), (byte)36);
+            this.model = this.owner.getOwner(1013406047).create(this.model.getLookup(998084412), this.model.getCount((byte)0), (byte)36);
          }
 
       } catch (RuntimeException ex) {
@@ -250,9 +250,9 @@ public class BuildConfig extends AbstractRenderer3 {
 
    @Override
    public void clearTo(ByteStream stream) {
-      DisplayMode displayMode = MinimapDrawer.getDisplayMode(stream.readUnsignedByte((byte)-1), 115820670);
+      DisplayMode displayMode = MinimapDrawer.getDisplayModeByCode(stream.readUnsignedByte((byte)-1), 115820670);
       int count = stream.readUnsignedShort(-1889040551);
-      this.model = this.owner.getOwner(553757653).resolve(displayMode, count, (byte)2);
+      this.model = this.owner.getOwner(553757653).create(displayMode, count, (byte)2);
       this.localTransform.decode(stream);
       if(stream.readUnsignedByte((byte)-1) == 1) {
          this.visible = true;
@@ -264,9 +264,9 @@ public class BuildConfig extends AbstractRenderer3 {
 
    @Override
    public void drawTo(ByteStream stream) {
-      DisplayMode displayMode = MinimapDrawer.getDisplayMode(stream.readUnsignedByte((byte)-1), 307939233);
+      DisplayMode displayMode = MinimapDrawer.getDisplayModeByCode(stream.readUnsignedByte((byte)-1), 307939233);
       int count = stream.readUnsignedShort(-1889040551);
-      this.model = this.owner.getOwner(-786424764).resolve(displayMode, count, (byte)4);
+      this.model = this.owner.getOwner(-786424764).create(displayMode, count, (byte)4);
       this.localTransform.decode(stream);
       if(stream.readUnsignedByte((byte)-1) == 1) {
          this.visible = true;
@@ -295,7 +295,7 @@ public class BuildConfig extends AbstractRenderer3 {
 
    public void reloadModel() {
       if(null != this.model) {
-         this.model = this.owner.getOwner(770888401).resolve(this.model.getLookup(998084412), this.model.getCount((byte)0), (byte)70);
+         this.model = this.owner.getOwner(770888401).create(this.model.getLookup(998084412), this.model.getCount((byte)0), (byte)70);
       }
 
    }
@@ -303,9 +303,9 @@ public class BuildConfig extends AbstractRenderer3 {
    @Override
    public void blitTo(ByteStream stream, int unused) {
       try {
-         DisplayMode displayMode = MinimapDrawer.getDisplayMode(stream.readUnsignedByte((byte)-1), -1674193388);
+         DisplayMode displayMode = MinimapDrawer.getDisplayModeByCode(stream.readUnsignedByte((byte)-1), -1674193388);
          int count = stream.readUnsignedShort(-1889040551);
-         this.model = this.owner.getOwner(-72047523).resolve(displayMode, count, (byte)75);
+         this.model = this.owner.getOwner(-72047523).create(displayMode, count, (byte)75);
          this.localTransform.decode(stream);
          if(stream.readUnsignedByte((byte)-1) == 1) {
             this.visible = true;
@@ -321,7 +321,7 @@ public class BuildConfig extends AbstractRenderer3 {
    static final void pushAltIdCount(ScriptState3 state, int unused) {
       try {
          int id = state.intStack[(state.intSp -= -1276300559) * 1459453457];
-         CharKeyTable table = PageDefinition.sharedConfig.get(id, 562951929);
+         CharKeyTable table = PageDefinition.sharedConfig.loadModelAt(id, 562951929);
          if(null == table.altIds) {
             state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 0;
          } else {

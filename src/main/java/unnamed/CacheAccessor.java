@@ -281,7 +281,7 @@ public class CacheAccessor implements FieldAccessor {
       boolean tryMode1;
       boolean tryMode5;
       // Mode 3 is only tried when the label starts with "win". Modes 1 and 5 are tried everywhere.
-      if (ByteSourceAdapter.sharedLabel.startsWith("win")) {
+      if (SystemInfo.osName.startsWith("win")) {
         tryMode3 = true;
         tryMode1 = true;
         tryMode5 = true;

@@ -123,7 +123,7 @@ public final class CacheEntry3 implements Comparable {
         }
     }
 
-    static void setActiveScene(Scene2 scene, byte unused) {
+    static void setActiveScene(EnumKind scene, byte unused) {
         try {
             SplashRenderer.sharedConfig = scene;
         } catch (RuntimeException e) {

@@ -250,7 +250,7 @@ public final class CacheFile {
 
                 // Scene objects use fixed slots 0 to 2047.
                 for (int i = 0; i < 2048; i++) {
-                    SceneObject obj = client.sceneObjects[i];
+                    ActorEntity obj = client.sceneObjects[i];
                     if (null != obj) {
                         for (int sub = 0; sub < obj.modelCache.length; sub++) {
                             obj.modelCache[sub] = null;

@@ -404,22 +404,22 @@ public class CacheHolder {
 				int targetId = bs.readIntIME(-850419657);
 				int sourceId = bs.readInt((byte) 5);
 				Record.prepareUpdate(528146670);
-				ActorEntity source = (ActorEntity) client.openInterfaces.get(sourceId);
-				ActorEntity target = (ActorEntity) client.openInterfaces.get(targetId);
+				LinkedNode2 source = (LinkedNode2) client.openInterfaces.get(sourceId);
+				LinkedNode2 target = (LinkedNode2) client.openInterfaces.get(targetId);
 				if (null != target) {
-					ReconnectTask.closeSubInterface(target, source == null || source.interfaceId * -1207761511 != target.interfaceId * -1207761511, false, -1804581553);
+					ReconnectTask.clearLinkedNodes(target, source == null || source.width * -1207761511 != target.width * -1207761511, false, -1804581553);
 				}
 				if (source != null) {
-					source.unlink((byte) 22);
+					source.unlinkSafe((byte) 22);
 					client.openInterfaces.put(source, targetId);
 				}
 				Actor sourceWidget = BitUtil.lookupEntry(sourceId, -1432766395);
 				if (sourceWidget != null) {
-					MinimapRenderer.invalidate(sourceWidget, (byte) -19);
+					Dispatcher2.markDirty(sourceWidget, (byte) -19);
 				}
 				Actor targetWidget = BitUtil.lookupEntry(targetId, -1677706301);
 				if (null != targetWidget) {
-					MinimapRenderer.invalidate(targetWidget, (byte) -4);
+					Dispatcher2.markDirty(targetWidget, (byte) -4);
 					ClientOps.revalidate(LookupTables.frameBuffers[-1301034373 * targetWidget.id >>> 16], targetWidget, true, -1873273555);
 				}
 				if (-1 != client.rootInterface * -1757403577) {
@@ -454,7 +454,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (session.packetType == OpCode.HEADER_TEXT) {
-				Timer.headerText = -1083223351 * session.packetSize > 2 ? bs.readCString(840934856) : Localization.strings.get(LanguageIndex.DEFAULT_HEADER, 1941866651);
+				Timer.headerText = -1083223351 * session.packetSize > 2 ? bs.readCString(840934856) : Localization.strings.get(TypeKind.sharedPool, 1941866651);
 				client.headerValue = (session.packetSize * -1083223351 > 0 ? bs.readUnsignedShort(-1889040551) : -1) * -1949244721;
 				if (65535 == -1938103249 * client.headerValue) {
 					client.headerValue = 1949244721;
@@ -583,12 +583,12 @@ public class CacheHolder {
 			if (OpCode.CLOSE_SUBINTERFACE == session.packetType) {
 				int targetId = bs.readIntLE((byte) 1116358681);
 				Record.prepareUpdate(1788325660);
-				ActorEntity target = (ActorEntity) client.openInterfaces.get(targetId);
+				LinkedNode2 target = (LinkedNode2) client.openInterfaces.get(targetId);
 				if (target != null) {
-					ReconnectTask.closeSubInterface(target, true, false, -2008504224);
+					ReconnectTask.clearLinkedNodes(target, true, false, -2008504224);
 				}
 				if (client.clickedWidget != null) {
-					MinimapRenderer.invalidate(client.clickedWidget, (byte) -22);
+					Dispatcher2.markDirty(client.clickedWidget, (byte) -22);
 					client.clickedWidget = null;
 				}
 				session.packetType = null;
@@ -633,7 +633,7 @@ public class CacheHolder {
 				String name = bs.readCString(840934856);
 				long high = bs.readUnsignedShort(-1889040551);
 				long low = bs.readIntReverse(-2034991795);
-				ItemDefinition rank = (ItemDefinition) EnumLookup.forId(EntryStore.values((byte) 8), bs.readUnsignedByte((byte) -1), 877915416);
+				ModeFlag rank = (ModeFlag) EnumLookup.forId(ModeFlag.values(), bs.readUnsignedByte((byte) -1), 877915416);
 				long messageId = low + (high << 32);
 				boolean blocked = false;
 				Holder channel = friendsChannel ? ChannelHolder.friendsChannel : ClientFlags.clanChannel;
@@ -666,8 +666,8 @@ public class CacheHolder {
 					client.messageIdIndex = (1 + client.messageIdIndex * -1173103667) % 100 * -1930655483;
 					String text = WidgetNode2.escapeTags(TextDecoder.decode(bs, 1597848721), (byte) -37);
 					int type = friendsChannel ? 41 : 44;
-					if (-1 != 93455253 * rank.iconId) {
-						MessageLog.add(type, 0, IconTags.imgTag(93455253 * rank.iconId, -1976457567) + name, IconTags.imgTag(rank.iconId * 93455253, -1976457567) + name,
+					if (-1 != 93455253 * rank.priority) {
+						MessageLog.add(type, 0, IconTags.imgTag(93455253 * rank.priority, -1976457567) + name, IconTags.imgTag(rank.priority * 93455253, -1976457567) + name,
 								name, text, channel.name, -1, -403307290);
 					} else {
 						MessageLog.add(type, 0, name, name, name, text, channel.name, -1, 2998460);
@@ -734,7 +734,7 @@ public class CacheHolder {
 				}
 				long high = bs.readUnsignedShort(-1889040551);
 				long low = bs.readIntReverse(-1939618264);
-				ItemDefinition rank = (ItemDefinition) EnumLookup.forId(EntryStore.values((byte) -45), bs.readUnsignedByte((byte) -1), 877915416);
+				ModeFlag rank = (ModeFlag) EnumLookup.forId(ModeFlag.values(), bs.readUnsignedByte((byte) -1), 877915416);
 				long messageId = low + (high << 32);
 				boolean blocked = false;
 				int index = 0;
@@ -760,8 +760,8 @@ public class CacheHolder {
 					client.messageIdIndex = -1930655483 * ((client.messageIdIndex * -1173103667 + 1) % 100);
 					String text = WidgetNode2.escapeTags(TextDecoder.decode(bs, 1597848721), (byte) -25);
 					int type = rank.staff ? 7 : 3;
-					if (-1 != rank.iconId * 93455253) {
-						MessageLog.add(type, 0, IconTags.imgTag(rank.iconId * 93455253, -1976457567) + name, IconTags.imgTag(rank.iconId * 93455253, -1976457567) + displayName,
+					if (-1 != rank.priority * 93455253) {
+						MessageLog.add(type, 0, IconTags.imgTag(rank.priority * 93455253, -1976457567) + name, IconTags.imgTag(rank.priority * 93455253, -1976457567) + displayName,
 								name, text, null, -1, -1831752491);
 					} else {
 						MessageLog.add(type, 0, name, displayName, name, text, null, -1, 1466262279);
@@ -1061,12 +1061,12 @@ public class CacheHolder {
 			if (OpCode.CLAN_UPDATE == session.packetType) {
 				client.clanTick = -757923277 * client.cycle;
 				boolean own = bs.readUnsignedByte((byte) -1) == 1;
-				ClanUpdate update = new ClanUpdate(bs);
-				ClanChannel channel;
+				ScriptLoader update = new ScriptLoader(bs);
+				EntryTable channel;
 				if (own) {
-					channel = ActorEntity3.ownChannel;
+					channel = ValueNode.pool;
 				} else {
-					channel = ItemDef2.clanChannel;
+					channel = UrlResource.cacheHolder;
 				}
 				update.apply(channel, 219038885);
 				session.packetType = null;
@@ -1296,8 +1296,8 @@ public class CacheHolder {
 			}
 			if (OpCode.START_TASK == session.packetType) {
 				int value = bs.readInt((byte) 64);
-				TaskHolder.task = new Runner(value);
-				Thread thread = new Thread(TaskHolder.task);
+				ResourceStore.defaultRegistry = new HostLookup(value);
+				Thread thread = new Thread(ResourceStore.defaultRegistry);
 				thread.setPriority(Thread.MIN_PRIORITY);
 				thread.start();
 				session.packetType = null;
@@ -1316,7 +1316,7 @@ public class CacheHolder {
 							&& localY >= BaseCoords.baseY * 1132709935 && localY < 8 + BaseCoords.baseY * 1132709935) {
 						spawn.unlinkSafe((byte) 44);
 						if (localX >= 0 && localY >= 0 && localX < client.world.getWidth(-1690656336) && localY < client.world.getHeight(-664146868)) {
-							Runner.clearTile(SteeringBehaviors.sequence * 1870131623, localX, localY, 1328447515);
+							HostLookup.updateSceneTile(SteeringBehaviors.sequence * 1870131623, localX, localY, 1328447515);
 						}
 					}
 				}
@@ -1350,7 +1350,7 @@ public class CacheHolder {
 					return true;
 				}
 				int effects = bs.readUnsignedShort(-1889040551);
-				ItemDefinition rank = (ItemDefinition) EnumLookup.forId(EntryStore.values((byte) 23), bs.readUnsignedByte((byte) -1), 877915416);
+				ModeFlag rank = (ModeFlag) EnumLookup.forId(ModeFlag.values(), bs.readUnsignedByte((byte) -1), 877915416);
 				boolean quickChat = (effects & 0x8000) != 0;
 				if (null != player.displayName && null != player.model) {
 					boolean blocked = false;
@@ -1379,9 +1379,9 @@ public class CacheHolder {
 						} else {
 							type = quickChat ? 17 : 2;
 						}
-						if (rank.iconId * 93455253 != -1) {
-							MessageLog.add(type, 0, IconTags.imgTag(rank.iconId * 93455253, -1976457567) + player.formatName(true, 1782663324),
-									IconTags.imgTag(rank.iconId * 93455253, -1976457567) + player.formatDisplayName(false, -675099655), player.rawName, text, null, messageId,
+						if (rank.priority * 93455253 != -1) {
+							MessageLog.add(type, 0, IconTags.imgTag(rank.priority * 93455253, -1976457567) + player.formatName(true, 1782663324),
+									IconTags.imgTag(rank.priority * 93455253, -1976457567) + player.formatDisplayName(false, -675099655), player.rawName, text, null, messageId,
 									-285726349);
 						} else {
 							MessageLog.add(type, 0, player.formatName(true, 1087116940), player.formatDisplayName(false, -1422547308), player.rawName, text, null, messageId,
@@ -1420,11 +1420,11 @@ public class CacheHolder {
 			}
 			if (OpCode.LANGUAGE_MODE == session.packetType) {
 				int modeId = bs.readUnsignedByte((byte) -1);
-				LanguageIndex mode = (LanguageIndex) EnumLookup.forId(TypeKind.buildKinds(), modeId, 877915416);
+				TypeKind mode = (TypeKind) EnumLookup.forId(TypeKind.buildKinds(), modeId, 877915416);
 				if (null == mode) {
-					mode = LanguageIndex.DEFAULT;
+					mode = TypeKind.MINUS_TWO;
 				}
-				PacketReader.setLanguage(mode, (byte) -11);
+				ScreenRegion.setSink(mode, (byte) -11);
 				session.packetType = null;
 				return true;
 			}
@@ -2031,14 +2031,14 @@ public class CacheHolder {
 			if (session.packetType == OpCode.CHANNEL_UPDATE) {
 				client.channelTick = client.cycle * -2126388461;
 				boolean friendsChannel = bs.readUnsignedByte((byte) -1) == 1;
-				ChannelUpdate update = new ChannelUpdate(bs);
+				Definition update = new Definition(bs);
 				Holder channel;
 				if (friendsChannel) {
 					channel = ChannelHolder.friendsChannel;
 				} else {
 					channel = ClientFlags.clanChannel;
 				}
-				update.apply(channel, 2117798706);
+				update.update(channel, 2117798706);
 				session.packetType = null;
 				return true;
 			}
@@ -2052,7 +2052,7 @@ public class CacheHolder {
 				int npcIndex = bs.readUnsignedShortAdd((byte) 116);
 				int fourthKey = bs.readInt((byte) 65);
 				Record.prepareUpdate(1023999505);
-				ObjectSpawner.openSubInterface(targetId, new NpcTargetNode(interfaceId, shape, npcIndex), new int[]{firstKey, secondKey, thirdKey, fourthKey}, false, 2080385536);
+				ObjectSpawner.openSubInterface(targetId, new ActionLink(interfaceId, shape, npcIndex), new int[]{firstKey, secondKey, thirdKey, fourthKey}, false, 2080385536);
 				session.packetType = null;
 				return true;
 			}
@@ -2064,8 +2064,8 @@ public class CacheHolder {
 					}
 				}
 				for (int index = 0; index < 374803583 * client.entityCount; index++) {
-					((Entity) client.npcNodes[index].entity).overheadText = null;
-					((Entity) client.npcNodes[index].entity).animation.stop(-1, 2043977467);
+					((Entity) client.npcNodes[index].value).overheadText = null;
+					((Entity) client.npcNodes[index].value).animation.stop(-1, 2043977467);
 				}
 				session.packetType = null;
 				return true;
@@ -2124,7 +2124,7 @@ public class CacheHolder {
 				int targetId = bs.readIntME(792654806);
 				int secondKey = bs.readIntME(-1062840728);
 				Record.prepareUpdate(490701532);
-				ObjectSpawner.openSubInterface(targetId, new ActorEntity(interfaceId, shape), new int[]{firstKey, secondKey, thirdKey, fourthKey}, false, 2080385536);
+				ObjectSpawner.openSubInterface(targetId, new LinkedNode2(interfaceId, shape), new int[]{firstKey, secondKey, thirdKey, fourthKey}, false, 2080385536);
 				session.packetType = null;
 				return true;
 			}
@@ -2413,7 +2413,7 @@ public class CacheHolder {
 				String extra = bs.readCString(840934856);
 				long high = bs.readUnsignedShort(-1889040551);
 				long low = bs.readIntReverse(-2100424509);
-				ItemDefinition rank = (ItemDefinition) EnumLookup.forId(EntryStore.values((byte) -44), bs.readUnsignedByte((byte) -1), 877915416);
+				ModeFlag rank = (ModeFlag) EnumLookup.forId(ModeFlag.values(), bs.readUnsignedByte((byte) -1), 877915416);
 				long messageId = (high << 32) + low;
 				boolean blocked = false;
 				int index = 0;
@@ -2438,8 +2438,8 @@ public class CacheHolder {
 					client.messageIds[-1173103667 * client.messageIdIndex] = messageId;
 					client.messageIdIndex = -1930655483 * ((-1173103667 * client.messageIdIndex + 1) % 100);
 					String text = WidgetNode2.escapeTags(TextDecoder.decode(bs, 1597848721), (byte) -53);
-					if (-1 != 93455253 * rank.iconId) {
-						MessageLog.add(9, 0, IconTags.imgTag(rank.iconId * 93455253, -1976457567) + name, IconTags.imgTag(rank.iconId * 93455253, -1976457567) + displayName,
+					if (-1 != 93455253 * rank.priority) {
+						MessageLog.add(9, 0, IconTags.imgTag(rank.priority * 93455253, -1976457567) + name, IconTags.imgTag(rank.priority * 93455253, -1976457567) + displayName,
 								name, text, extra, -1, -1815273039);
 					} else {
 						MessageLog.add(9, 0, name, displayName, name, text, extra, -1, 74992216);
@@ -2453,7 +2453,7 @@ public class CacheHolder {
 				String name = bs.readCString(840934856);
 				long high = bs.readUnsignedShort(-1889040551);
 				long low = bs.readIntReverse(-1971830637);
-				ItemDefinition rank = (ItemDefinition) EnumLookup.forId(EntryStore.values((byte) 116), bs.readUnsignedByte((byte) -1), 877915416);
+				ModeFlag rank = (ModeFlag) EnumLookup.forId(ModeFlag.values(), bs.readUnsignedByte((byte) -1), 877915416);
 				int formatId = bs.readUnsignedShort(-1889040551);
 				long messageId = low + (high << 32);
 				boolean blocked = false;
@@ -2481,8 +2481,8 @@ public class CacheHolder {
 					client.messageIdIndex = -1930655483 * ((1 + client.messageIdIndex * -1173103667) % 100);
 					String text = SharedRefs.messageFormats.get(formatId, (short) 13303).decode(bs, -171977175);
 					int type = friendsChannel ? 42 : 45;
-					if (rank.iconId * 93455253 != -1) {
-						MessageLog.add(type, 0, IconTags.imgTag(rank.iconId * 93455253, -1976457567) + name, IconTags.imgTag(93455253 * rank.iconId, -1976457567) + name,
+					if (rank.priority * 93455253 != -1) {
+						MessageLog.add(type, 0, IconTags.imgTag(rank.priority * 93455253, -1976457567) + name, IconTags.imgTag(93455253 * rank.priority, -1976457567) + name,
 								name, text, channel.name, formatId, 1442051858);
 					} else {
 						MessageLog.add(type, 0, name, name, name, text, channel.name, formatId, -806606650);
@@ -2515,17 +2515,17 @@ public class CacheHolder {
 				boolean own = bs.readUnsignedByte((byte) -1) == 1;
 				if (session.packetSize * -1083223351 == 1) {
 					if (own) {
-						ActorEntity3.ownChannel = null;
+						ValueNode.pool = null;
 					} else {
-						ItemDef2.clanChannel = null;
+						UrlResource.cacheHolder = null;
 					}
 					session.packetType = null;
 					return true;
 				}
 				if (own) {
-					ActorEntity3.ownChannel = new ClanChannel(bs);
+					ValueNode.pool = new EntryTable(bs);
 				} else {
-					ItemDef2.clanChannel = new ClanChannel(bs);
+					UrlResource.cacheHolder = new EntryTable(bs);
 				}
 				session.packetType = null;
 				return true;
@@ -2550,7 +2550,7 @@ public class CacheHolder {
 				}
 				long high = bs.readUnsignedShort(-1889040551);
 				long low = bs.readIntReverse(-2066451617);
-				ItemDefinition rank = (ItemDefinition) EnumLookup.forId(EntryStore.values((byte) 73), bs.readUnsignedByte((byte) -1), 877915416);
+				ModeFlag rank = (ModeFlag) EnumLookup.forId(ModeFlag.values(), bs.readUnsignedByte((byte) -1), 877915416);
 				int formatId = bs.readUnsignedShort(-1889040551);
 				long messageId = low + (high << 32);
 				boolean blocked = false;
@@ -2572,8 +2572,8 @@ public class CacheHolder {
 					client.messageIds[client.messageIdIndex * -1173103667] = messageId;
 					client.messageIdIndex = -1930655483 * ((client.messageIdIndex * -1173103667 + 1) % 100);
 					String text = SharedRefs.messageFormats.get(formatId, (short) 11721).decode(bs, -782452144);
-					if (-1 != rank.iconId * 93455253) {
-						MessageLog.add(18, 0, IconTags.imgTag(rank.iconId * 93455253, -1976457567) + name, IconTags.imgTag(93455253 * rank.iconId, -1976457567) + displayName,
+					if (-1 != rank.priority * 93455253) {
+						MessageLog.add(18, 0, IconTags.imgTag(rank.priority * 93455253, -1976457567) + name, IconTags.imgTag(93455253 * rank.priority, -1976457567) + displayName,
 								name, text, null, formatId, -1370652616);
 					} else {
 						MessageLog.add(18, 0, name, displayName, name, text, null, formatId, -1538664321);
@@ -2646,7 +2646,7 @@ public class CacheHolder {
 				String extra = bs.readCString(840934856);
 				long high = bs.readUnsignedShort(-1889040551);
 				long low = bs.readIntReverse(-2144008441);
-				ItemDefinition rank = (ItemDefinition) EnumLookup.forId(EntryStore.values((byte) 29), bs.readUnsignedByte((byte) -1), 877915416);
+				ModeFlag rank = (ModeFlag) EnumLookup.forId(ModeFlag.values(), bs.readUnsignedByte((byte) -1), 877915416);
 				int formatId = bs.readUnsignedShort(-1889040551);
 				long messageId = low + (high << 32);
 				boolean blocked = false;
@@ -2668,8 +2668,8 @@ public class CacheHolder {
 					client.messageIds[-1173103667 * client.messageIdIndex] = messageId;
 					client.messageIdIndex = (client.messageIdIndex * -1173103667 + 1) % 100 * -1930655483;
 					String text = SharedRefs.messageFormats.get(formatId, (short) 15354).decode(bs, 53950451);
-					if (rank.iconId * 93455253 != -1) {
-						MessageLog.add(20, 0, IconTags.imgTag(rank.iconId * 93455253, -1976457567) + name, IconTags.imgTag(rank.iconId * 93455253, -1976457567) + displayName,
+					if (rank.priority * 93455253 != -1) {
+						MessageLog.add(20, 0, IconTags.imgTag(rank.priority * 93455253, -1976457567) + name, IconTags.imgTag(rank.priority * 93455253, -1976457567) + displayName,
 								name, text, extra, formatId, -412646426);
 					} else {
 						MessageLog.add(20, 0, name, displayName, name, text, extra, formatId, -1039751711);

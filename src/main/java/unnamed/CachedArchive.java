@@ -402,7 +402,7 @@ public class CachedArchive implements ResourceStore2 {
    @Override
    public ActionOp getPending() {
       ActionOp op = new ActionOp(this.provider);
-      op.bind(this, -164299467);
+      op.setResource(this, -164299467);
       return op;
    }
 
@@ -689,7 +689,7 @@ public class CachedArchive implements ResourceStore2 {
       try {
          // Each call builds a new ActionOp bound to this archive.
          ActionOp op = new ActionOp(this.provider);
-         op.bind(this, -164718302);
+         op.setResource(this, -164718302);
          return op;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "sy.b(" + ')');

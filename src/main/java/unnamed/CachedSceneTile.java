@@ -108,7 +108,7 @@ public class CachedSceneTile extends ScenePathEntity implements Actionable {
    }
 
    @Override
-   public int getHeightAt(int dummy) {
+   public int getInvertedRotation(int dummy) {
       try {
          return this.modelHolder.getHeightOffset(796292506);
       } catch (RuntimeException ex) {

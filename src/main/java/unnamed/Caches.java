@@ -106,7 +106,7 @@ public class Caches {
      * first match wins, and null is returned when nothing matches.
      */
     public static Caches fromCode(int value) {
-        Caches[] kinds = CacheKinds.getAll(2117781716);
+        Caches[] kinds = values();
 
         for(int index = 0; index < kinds.length; ++index) {
             Caches kind = kinds[index];

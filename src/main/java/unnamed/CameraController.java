@@ -6,7 +6,7 @@ public class CameraController extends BaseTask {
 	}
 
 	@Override
-	public void execute(byte unused) {
+	public void setMode(byte unused) {
 		try {
 			LogoutState.logout(true, 641738313);
 		} catch (RuntimeException e) {
@@ -15,17 +15,17 @@ public class CameraController extends BaseTask {
 	}
 
 	@Override
-	public void run() {
+	public void finish() {
 		LogoutState.logout(true, 641738313);
 	}
 
 	@Override
-	public void perform() {
+	public void execute() {
 		LogoutState.logout(true, 641738313);
 	}
 
 	@Override
-	public void invoke() {
+	public void reset() {
 		LogoutState.logout(true, 641738313);
 	}
 

@@ -70,7 +70,7 @@ public class Category implements Indexable {
    static final void sendSetting(ScriptState3 script, int unused) throws EmptyException {
       try {
          int id = script.intStack[(script.intSp -= -1276300559) * 1459453457];
-         MiscUtil.spriteCache.apply(Input.lookupGbById(id, -1966794196), true, -1963002209);
+         MiscUtil.spriteCache.createAttachment(Input.lookupAccountType(id, -1966794196), true, -1963002209);
          client.settingsDirty = true;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "sz.ajp(" + ')');

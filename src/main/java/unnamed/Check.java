@@ -143,7 +143,7 @@ public class Check {
 	 * The int cast truncates progress toward zero, so 0.9 becomes 0.
 	 */
 	public static int scaleValue(int source, int maxValue, float progress, byte unused) {
-		return BlurModel.blendPixels(source, maxValue, (int) progress, -709938460);
+		return PixelBlend.blendPixels(source, maxValue, (int) progress, -709938460);
 	}
 
 	static final void popAndMove(ScriptState3 scriptState, int unused) {
@@ -161,7 +161,7 @@ public class Check {
 	static final void popAndCheck(ScriptState3 scriptState, int unused) {
 		scriptState.intSp -= -1276300559;
 		int n = scriptState.intStack[1459453457 * scriptState.intSp];
-		RegionLocator.sendItemRequest(DefinitionLoader.sharedHandle == scriptState.compositor, n, -1868361650);
+		RegionLocator.sendItemRequest(GameClient.sharedHandle == scriptState.compositor, n, -1868361650);
 	}
 
 	static final void popAndDispatch(ScriptState3 scriptState, byte unused) {

@@ -132,7 +132,7 @@ public class ChecksumKey implements Timestamp {
 	}
 
 	// Picks the slot for the object's current id, falling back to its base slot
-	static int pickSlot(SceneObject sceneObject, int i) {
+	static int pickSlot(PlayerEntity sceneObject, int i) {
 		try {
 			int slot = -1312497989 * sceneObject.baseSlot;
 			ItemFlags itemFlags = sceneObject.getSequence(-1856147251);

@@ -225,7 +225,7 @@ public class ChunkMesh extends CacheNode
         int worldX = offsetX + (charX << terrain.tileShift * -447182423);
         int worldY = offsetY + (charY << terrain.tileShift * -447182423);
 
-        int worldHeight = terrain.heightAt(worldX, worldY, (byte)70);
+        int worldHeight = terrain.interpolate(worldX, worldY, (byte)70);
 
         // -1 means "not cached". Packed keys are never negative, so it cannot clash with one.
         long key = -1;
@@ -493,7 +493,7 @@ public class ChunkMesh extends CacheNode
             if (sz <= 0)
                 continue;
 
-            if (sz >= this.terrain.depth * -643271967 - 1)
+            if (sz >= this.terrain.height * -643271967 - 1)
                 continue;
 
             for (int nx = 0; nx <= rangeX; nx++)
@@ -506,10 +506,10 @@ public class ChunkMesh extends CacheNode
                 if (sx >= this.terrain.width * -264394391 - 1)
                     continue;
 
-                int leftX = this.terrain.sampleHeight(sx + 1, sz, (byte)117);
-                int rightX = this.terrain.sampleHeight(sx - 1, sz, (byte)39);
-                int leftZ = this.terrain.sampleHeight(sx, sz + 1, (byte)33);
-                int rightZ = this.terrain.sampleHeight(sx, sz - 1, (byte)30);
+                int leftX = this.terrain.getRaw(sx + 1, sz, (byte)117);
+                int rightX = this.terrain.getRaw(sx - 1, sz, (byte)39);
+                int leftZ = this.terrain.getRaw(sx, sz + 1, (byte)33);
+                int rightZ = this.terrain.getRaw(sx, sz - 1, (byte)30);
 
                 // Central differences with a fixed vertical 256. Slopes 192 and 0 give length 320
                 // and normal (0.6, -0.8, 0); flat ground gives (0, -1, 0).
@@ -537,7 +537,7 @@ public class ChunkMesh extends CacheNode
                 continue;
             }
 
-            if (sz >= this.terrain.depth * -643271967)
+            if (sz >= this.terrain.height * -643271967)
             {
                 shapeIndex += this.maxX - this.minX;
 
@@ -621,7 +621,7 @@ public class ChunkMesh extends CacheNode
                     continue;
                 }
 
-                if (cz >= this.terrain.depth * -643271967)
+                if (cz >= this.terrain.height * -643271967)
                 {
                     shapeIndex += this.maxX - this.minX;
 
@@ -855,7 +855,7 @@ public class ChunkMesh extends CacheNode
         int worldX = offsetX + (charX << terrain.tileShift * -447182423);
         int worldY = offsetY + (charY << terrain.tileShift * -447182423);
 
-        int worldHeight = terrain.heightAt(worldX, worldY, (byte)64);
+        int worldHeight = terrain.interpolate(worldX, worldY, (byte)64);
 
         long key = -1;
 
@@ -1024,7 +1024,7 @@ public class ChunkMesh extends CacheNode
         int worldX = offsetX + (charX << terrain.tileShift * -447182423);
         int worldY = offsetY + (charY << terrain.tileShift * -447182423);
 
-        int worldHeight = terrain.heightAt(worldX, worldY, (byte)116);
+        int worldHeight = terrain.interpolate(worldX, worldY, (byte)116);
 
         long key = -1;
 
@@ -1193,7 +1193,7 @@ public class ChunkMesh extends CacheNode
         int worldX = offsetX + (charX << terrain.tileShift * -447182423);
         int worldY = offsetY + (charY << terrain.tileShift * -447182423);
 
-        int worldHeight = terrain.heightAt(worldX, worldY, (byte)112);
+        int worldHeight = terrain.interpolate(worldX, worldY, (byte)112);
 
         long key = -1;
 
@@ -1470,7 +1470,7 @@ public class ChunkMesh extends CacheNode
         int worldX = offsetX + (charX << terrain.tileShift * -447182423);
         int worldY = offsetY + (charY << terrain.tileShift * -447182423);
 
-        int worldHeight = terrain.heightAt(worldX, worldY, (byte)19);
+        int worldHeight = terrain.interpolate(worldX, worldY, (byte)19);
 
         long key = -1;
 

@@ -56,7 +56,7 @@ public class ClientHelper {
       // Only an operand of exactly 1 sets the flag; any other value clears it. The minimap is then
       // notified so the change is picked up.
       actor.scriptFlag = frame.intStack[(frame.intSp -= -1276300559) * 1459453457] == 1;
-      MinimapRenderer.notifyChanged(actor, (byte) -90);
+      Dispatcher2.markDirty(actor, (byte) -90);
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapException(e, "ai.er(" + ')');
     }
@@ -66,7 +66,7 @@ public class ClientHelper {
     try {
       // The operand is stored scaled by -1495091721, which is the form scriptValue is kept in.
       actor.modelZoom = frame.intStack[(frame.intSp -= -1276300559) * 1459453457] * -1495091721;
-      MinimapRenderer.notifyChanged(actor, (byte) -127);
+      Dispatcher2.markDirty(actor, (byte) -127);
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapException(e, "ai.ep(" + ')');
     }
@@ -76,7 +76,7 @@ public class ClientHelper {
     try {
       int index = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
       NpcEntity npc = (NpcEntity) frame.watcher;
-      int current = npc.getStatCurrentAt(index, -994286809);
+      int current = npc.getStatCurrentAt(index);
       int base = npc.getStatBaseChecked(index, (byte) -12);
       // current is written first and base second, so base ends up on top for the next reader.
       frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = current;

@@ -19,7 +19,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
 	 * Every BoundingSphere getter returns this field as is, so they return null before that.
 	 */
 	BoundingSphere model;
-	public static DefinitionLoader sharedCache;
+	public static GameClient sharedCache;
 	
 	@Override
 	public void setTarget(RenderDevice renderer, final int illegal) {

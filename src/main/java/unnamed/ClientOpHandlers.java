@@ -20,7 +20,7 @@ public class ClientOpHandlers {
     */
    static int getSettingValue(Actor widget, int index, int flags) {
       try {
-         if (!client.getWidgetConfig(widget).hasFlag(index, -316489392)
+         if (!client.getWidgetConfig(widget).isBitSetOffset(index, -316489392)
             && null == widget.defaultValues) {
             return -1;
          } else {

@@ -1269,24 +1269,24 @@ public class ClientSession extends MessageBuffer {
 				MenuWidget def = loc.definition;
 				// Multi-loc definitions are resolved first. If that yields null, the effect is
 				// still stored, with only locSource set.
-				if (def.multiLocIds != null) {
+				if (def.transformIds != null) {
 					effect.pendingRefresh = true;
 					def = def.resolve(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -2144931773);
 				}
 
 				if (null != def) {
-					effect.screenX = 2130392983 * (x + -1804406033 * def.reach << 9);
-					effect.screenY = (y + -1804406033 * def.reach << 9) * -253325383;
+					effect.screenX = 2130392983 * (x + -1804406033 * def.size << 9);
+					effect.screenY = (y + -1804406033 * def.size << 9) * -253325383;
 					effect.modelId = RangeSetting.computeCursor(loc, 849069019) * 1147475871;
 					effect.worldHeight = -770953389 * (-290122053 * def.clipFlags << 9);
 					effect.remainingTicks = -460194699 * def.animFrames;
 					effect.endAlpha = def.groundMaxZ * -324453565;
 					effect.startAlpha = def.groundMinX * -364867251;
 					effect.heightOffset = (def.boundsOffset * -1089613207 << 9) * 1628940129;
-					SoundSystem.player.requestTile(def.clipMinX * -1094978177, 359697643);
-					SoundSystem.player.requestTile(def.clipMaxX * 337512751, 705638081);
-					SoundSystem.player.requestTile(-984361067 * def.clipMinZ, 1336648143);
-					SoundSystem.player.requestTile(def.clipMaxZ * -1146394153, -2139440052);
+					SoundSystem.player.requestTile(def.idleSoundId * -1094978177, 359697643);
+					SoundSystem.player.requestTile(def.crawlSoundId * 337512751, 705638081);
+					SoundSystem.player.requestTile(-984361067 * def.walkSoundId, 1336648143);
+					SoundSystem.player.requestTile(def.runSoundId * -1146394153, -2139440052);
 				}
 
 				SpriteEntity.activeEffects.insertAtTail(effect, 2059796123);

@@ -99,8 +99,32 @@ public class ClientSettings extends CacheNode {
 		this.applyDefaults(task, value, dummy);
 	}
 
-	/** createSnapshotBuffer under the name that the preference writers call it by. */
+	public void applySetting(ModeTask task, int value, int dummy) {
+		this.applyDefaults(task, value, dummy);
+	}
+
+	public void setEntry(ModeTask task, int value, int dummy) {
+		this.applyDefaults(task, value, dummy);
+	}
+
+	public void setSlotValue(ModeTask task, int value, int dummy) {
+		this.applyDefaults(task, value, dummy);
+	}
+
+	public void setMode(ModeTask task, int value, int dummy) {
+		this.applyDefaults(task, value, dummy);
+	}
+
+	public void setFlag(ModeTask task, int value, int dummy) {
+		this.applyDefaults(task, value, dummy);
+	}
+
+	/** createSnapshotBuffer under the names that the preference writers and the login call it by. */
 	public ByteStream encode(byte dummy) {
+		return this.createSnapshotBuffer(dummy);
+	}
+
+	public ByteStream toStream(byte dummy) {
 		return this.createSnapshotBuffer(dummy);
 	}
 
@@ -132,7 +156,7 @@ public class ClientSettings extends CacheNode {
 		// Placeholder for the byte the readers skip when version is at least 34. It must stay
 		// between musicSettings and clanSettings.
 		buffer.putByte(0, 426091862);
-		buffer.putByte(this.clanSettings.getValue(-1583101257), 842685138);
+		buffer.putByte(this.clanSettings.getStateFor(-1583101257), 842685138);
 		buffer.putByte(this.layoutSettings.getStateFor(-1649305147), 821402098);
 		buffer.putByte(this.ioSettings.getLevel(-1166452342), 1290845437);
 		buffer.putByte(this.cursorSettings.getCount(), 1960250057);
@@ -185,7 +209,7 @@ public class ClientSettings extends CacheNode {
 		buffer.putByte(this.scrollSettings.getState(1487830832), 1095190326);
 		buffer.putByte(this.musicSettings.getCount(), 1040821033);
 		buffer.putByte(0, 488757365);
-		buffer.putByte(this.clanSettings.getValue(-1583101257), 296920524);
+		buffer.putByte(this.clanSettings.getStateFor(-1583101257), 296920524);
 		buffer.putByte(this.layoutSettings.getStateFor(-1754024646), 1447744921);
 		buffer.putByte(this.ioSettings.getLevel(-1067180903), 883820297);
 		buffer.putByte(this.cursorSettings.getCount(), 1855210543);
@@ -577,7 +601,7 @@ public class ClientSettings extends CacheNode {
 			buffer.putByte(this.scrollSettings.getState(1487830832), 854543564);
 			buffer.putByte(this.musicSettings.getCount(), 615557587);
 			buffer.putByte(0, 823843644);
-			buffer.putByte(this.clanSettings.getValue(-1583101257), 749436997);
+			buffer.putByte(this.clanSettings.getStateFor(-1583101257), 749436997);
 			buffer.putByte(this.layoutSettings.getStateFor(-2072767663), 1572086515);
 			buffer.putByte(this.ioSettings.getLevel(1973092139), 247152920);
 			buffer.putByte(this.cursorSettings.getCount(), 633407887);
@@ -637,7 +661,7 @@ public class ClientSettings extends CacheNode {
 			this.altMouseSettings.validateMode((byte) -10);
 			this.chatSettings.clampLevel(-1276300559);
 			this.lootSettings.clampStateChecked(2028798538);
-			this.minimapSettings.clampValue(-367079045);
+			this.minimapSettings.normalize(-367079045);
 			this.ignoreSettings.advanceState(529310562);
 			this.chatFilterSettings.advance((byte) 111);
 			this.viewSettings.update((byte) 16);
@@ -647,7 +671,7 @@ public class ClientSettings extends CacheNode {
 			this.blockSettings.advanceState((byte) -124);
 			this.scrollSettings.clampState(1608069259);
 			this.musicSettings.clampState(1940552142);
-			this.clanSettings.validate(-250474353);
+			this.clanSettings.validateState(-250474353);
 			this.layoutSettings.validateState((byte) 11);
 			this.ioSettings.clampLevel((byte) 15);
 			this.backupIoSettings.clampLevel((byte) 15);
@@ -710,7 +734,7 @@ public class ClientSettings extends CacheNode {
 			this.storage = mode;
 			// Screen size and platform flags are captured once at construction, and platformInfo
 			// is final. This constructor matches "arm" against osArch exactly as given.
-			this.platformInfo = new WidgetNode(689467137 * AudioUtils.maxMemory, -1273807485 * AudioUtils.processorCount, MotionTracker.osArch.indexOf("arm") != -1, ByteSourceAdapter.sharedLabel.startsWith("win"));
+			this.platformInfo = new WidgetNode(689467137 * AudioUtils.maxMemory, -1273807485 * AudioUtils.processorCount, SystemInfo.osArch.indexOf("arm") != -1, SystemInfo.osName.startsWith("win"));
 			this.defaultWorldSettings = new LatchState(defaultWorld, this);
 			this.loadFromBuffer(buffer, -16777216);
 		} catch (RuntimeException ex) {
@@ -1105,7 +1129,7 @@ public class ClientSettings extends CacheNode {
 		buffer.putByte(this.scrollSettings.getState(1487830832), 1643700861);
 		buffer.putByte(this.musicSettings.getCount(), 1864043633);
 		buffer.putByte(0, 240624463);
-		buffer.putByte(this.clanSettings.getValue(-1583101257), 1030455149);
+		buffer.putByte(this.clanSettings.getStateFor(-1583101257), 1030455149);
 		buffer.putByte(this.layoutSettings.getStateFor(-2131757737), 173827483);
 		buffer.putByte(this.ioSettings.getLevel(-1797286572), 212523777);
 		buffer.putByte(this.cursorSettings.getCount(), 591078025);
@@ -1155,7 +1179,7 @@ public class ClientSettings extends CacheNode {
 		buffer.putByte(this.scrollSettings.getState(1487830832), 1185804179);
 		buffer.putByte(this.musicSettings.getCount(), 1507605345);
 		buffer.putByte(0, 1442599514);
-		buffer.putByte(this.clanSettings.getValue(-1583101257), 1401283604);
+		buffer.putByte(this.clanSettings.getStateFor(-1583101257), 1401283604);
 		buffer.putByte(this.layoutSettings.getStateFor(-1637601654), 357586210);
 		buffer.putByte(this.ioSettings.getLevel(997332212), 311089508);
 		buffer.putByte(this.cursorSettings.getCount(), 1466896445);
@@ -1205,7 +1229,7 @@ public class ClientSettings extends CacheNode {
 		this.altMouseSettings.validateMode((byte) -37);
 		this.chatSettings.clampLevel(-1276300559);
 		this.lootSettings.clampStateChecked(2082541611);
-		this.minimapSettings.clampValue(-367079045);
+		this.minimapSettings.normalize(-367079045);
 		this.ignoreSettings.advanceState(1412168656);
 		this.chatFilterSettings.advance((byte) 8);
 		this.viewSettings.update((byte) 16);
@@ -1215,7 +1239,7 @@ public class ClientSettings extends CacheNode {
 		this.blockSettings.advanceState((byte) -60);
 		this.scrollSettings.clampState(1608069259);
 		this.musicSettings.clampState(1622343142);
-		this.clanSettings.validate(-478006687);
+		this.clanSettings.validateState(-478006687);
 		this.layoutSettings.validateState((byte) 72);
 		this.ioSettings.clampLevel((byte) 15);
 		this.backupIoSettings.clampLevel((byte) 15);
@@ -1253,7 +1277,7 @@ public class ClientSettings extends CacheNode {
 			this.storage = mode;
 			// Here osArch is lowercased before the "arm" match, so an upper-case value also
 			// matches. The buffer constructor does not lowercase.
-			this.platformInfo = new WidgetNode(689467137 * AudioUtils.maxMemory, AudioUtils.processorCount * -1273807485, MotionTracker.osArch.toLowerCase().indexOf("arm") != -1, ByteSourceAdapter.sharedLabel.startsWith("win"));
+			this.platformInfo = new WidgetNode(689467137 * AudioUtils.maxMemory, AudioUtils.processorCount * -1273807485, SystemInfo.osArch.toLowerCase().indexOf("arm") != -1, SystemInfo.osName.startsWith("win"));
 			this.defaultWorldSettings = new LatchState(defaultWorld, this);
 			// With reset true this replaces the defaultWorldSettings assigned just above with one
 			// copied from the new default worldSettings.
@@ -1273,7 +1297,7 @@ public class ClientSettings extends CacheNode {
 		this.altMouseSettings.validateMode((byte) -44);
 		this.chatSettings.clampLevel(-1276300559);
 		this.lootSettings.clampStateChecked(2118698153);
-		this.minimapSettings.clampValue(-367079045);
+		this.minimapSettings.normalize(-367079045);
 		this.ignoreSettings.advanceState(386682511);
 		this.chatFilterSettings.advance((byte) 2);
 		this.viewSettings.update((byte) 16);
@@ -1283,7 +1307,7 @@ public class ClientSettings extends CacheNode {
 		this.blockSettings.advanceState((byte) -63);
 		this.scrollSettings.clampState(1608069259);
 		this.musicSettings.clampState(1850117355);
-		this.clanSettings.validate(-121517310);
+		this.clanSettings.validateState(-121517310);
 		this.layoutSettings.validateState((byte) 119);
 		this.ioSettings.clampLevel((byte) 15);
 		this.backupIoSettings.clampLevel((byte) 15);

@@ -213,7 +213,7 @@ public class ClientSettingsSender extends HashedKeyBase implements Handler {
 			if (-1 == id) {
 				throw new RuntimeException();
 			} else {
-				ConfigTable viewport = Engine.viewportHelpers.getHelper(id, -1838824579);
+				ConfigTable viewport = SizedTile.sharedContext.loadEntry(id, -1838824579);
 				if (viewport.nameCode != kind) {
 					throw new RuntimeException();
 				} else {

@@ -400,7 +400,7 @@ public class ClientSync {
       }
    }
 
-   static void drawMinimapLabel(MinimapBounds bounds, ClipRegion clip, int originX, int originY, int dx, int dy, int yOffset, String text, TextRenderer renderer, ViewMetrics metrics, int color, int guard) {
+   static void drawMinimapLabel(Actor bounds, ClipRegion clip, int originX, int originY, int dx, int dy, int yOffset, String text, TextRenderer renderer, ViewMetrics metrics, int color, int guard) {
       try {
          int angle;
          if(Input.sceneMode * -1887752857 == 5) {
@@ -421,8 +421,8 @@ public class ClientSync {
             return;
          }
 
-         int sin = TrigTables.sine[angle];
-         int cos = TrigTables.cosine[angle];
+         int sin = SineTables.SIN_TABLE[angle];
+         int cos = SineTables.COS_TABLE[angle];
          // In every mode except 4, zoom shrinks the offset. A zoom of 0 leaves it unchanged, and
          // 256 halves it.
          if(4 != -1887752857 * Input.sceneMode) {

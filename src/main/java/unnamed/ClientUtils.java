@@ -80,7 +80,7 @@ public class ClientUtils {
 	 * Restarts the sprite cached for the object's index. If none is cached, it spawns one on the
 	 * object's plane at the first point of its path.
 	 */
-	public static void handleEvent(SceneObject object, int unused) {
+	public static void handleEvent(PlayerEntity object, int unused) {
       try {
          SpriteEntity entity = (SpriteEntity)SpriteEntity.cache.get(646276877 * object.index);
          if(entity == null) {

@@ -129,7 +129,7 @@ public class Clock {
 			f.intSp -= 1742366178;
 			a.aspectWidth = f.intStack[1459453457 * f.intSp] * 1900227795;
 	         a.aspectHeight = f.intStack[1459453457 * f.intSp + 1] * -1266594597;
-	         MinimapRenderer.refreshPosition(a, (byte) -12);
+	         Dispatcher2.applyLayout(a, (byte) -12);
 	         LocationData.refreshLocation(n, a, -1682319799);
 	         if(0 == -747285587 * a.type) {
 	            PixelProducer.commitNode(n, a, false, -1693492312);

@@ -19,7 +19,7 @@ public abstract class ColorBlender {
 			// Pops one int and sets the flag only when that int is exactly 1. Any other value
 			// clears it.
 			actor.scriptFlag = frame.intStack[(frame.intSp -= -1276300559) * 1459453457] == 1;
-			MinimapRenderer.refreshActor(actor, (byte) -115);
+			Dispatcher2.markDirty(actor, (byte) -115);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "xt.df(" + ')');
 		}

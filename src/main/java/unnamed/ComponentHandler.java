@@ -7,6 +7,15 @@ class ComponentHandler implements PacketListener {
 	public static Archive sceneIndex;
 	public static ObjectCache2 widgetLoader;
 	public static Map pendingRequests;
+	/**
+	 * The var types of the third domain (TableKind.THIRD).
+	 */
+	public static EnumTable thirdTable;
+	/**
+	 * The five var tables keyed by their domain (a ViewMode), as TableUtil.combine joins them;
+	 * varbit types find the var type of their base var through it.
+	 */
+	public static Map tableSet;
 
 	ComponentHandler(SceneContext scene) {
 		this.scene = scene;

@@ -51,7 +51,7 @@ public class ConfigBase extends CacheNode {
                     if (npc.hasDefinitionFlag((byte) -79) && ((ActorEntity) ClientState.localPlayer).plane == npc.plane) {
                         MenuWidget definition = npc.definition;
                         // Resolution may yield null, and such an npc is skipped.
-                        if (definition != null && definition.multiLocIds != null) {
+                        if (definition != null && definition.transformIds != null) {
                             definition = definition.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -663218770);
                         }
                         if (definition != null && definition.castsShadow && definition.rotatable) {

@@ -46,7 +46,7 @@ public class ConfigKind {
 		try {
 			// Returns null unless the slots are loaded and index lies within the inclusive range.
 			// The array is offset by the start value: with a start of 10, index 12 reads slots[2].
-			return SlotCacheState.loaded && index >= -665100017 * GameUtil.counter && index <= 1485514709 * EndIndexHolder.endIndex
+			return Check.loaded && index >= -665100017 * GameUtil.counter && index <= 1485514709 * EndIndexHolder.endIndex
 					? SlotCache.slots[index - GameUtil.counter * -665100017]
 					: null;
 		} catch (RuntimeException ex) {
@@ -74,7 +74,7 @@ public class ConfigKind {
 
 	public static int countMatching(int archiveIndex, int fileId, boolean fast, int dummy) {
 		try {
-			FileTable groupDef = FileTableCache.get(archiveIndex, fast, (short) 494);
+			FileTable groupDef = FileTable.findInstance(archiveIndex, fast);
 			if (null == groupDef)
 				return 0;
 			// A fileId of -1 always counts as zero matches.

@@ -91,15 +91,15 @@ public class ConstantsHolder2 {
 
    static int measureNameWidth(Listener var0, ViewMetrics var1, int var2) {
       try {
-         String var3 = ArraySorter2.formatPlayerName(var0, (byte) 1);
-         int[] var4 = SceneHolder.resolveColors(var0, 787879454);
+         String var3 = ScriptOps12.formatPlayerName(var0, (byte) 1);
+         int[] var4 = SplashRenderer.getTargetColors(var0, 787879454);
          if(null != var4) {
             var3 = var3 + PathWalker.buildIconTags(var4, -757502539);
          }
 
          int var5 = var1.measureWidth(var3, ResourceCache.spriteArray, 1995994100);
          if(var0.persistent) {
-            var5 += TileCoord.typeCache.size() + 4;
+            var5 += TileCoord.typeCache.getWidth() + 4;
          }
 
          return var5;

@@ -18,7 +18,7 @@ public class CurveAnimator extends Track {
    }
 
    @Override
-   void readRanges(ByteStream stream, int count) {
+   void readSegmentsPlain(ByteStream stream, int count) {
       this.yValues = new float[count];
       this.xValues = new float[count];
       this.step = 0;
@@ -31,7 +31,7 @@ public class CurveAnimator extends Track {
    }
 
    @Override
-   void decode(ByteStream stream, int count, int check) {
+   void readSegments(ByteStream stream, int count, int check) {
       try {
          this.yValues = new float[count];
          this.xValues = new float[count];
@@ -68,7 +68,7 @@ public class CurveAnimator extends Track {
    }
 
    @Override
-   float interpolate(float first, float second, float third, byte check) {
+   float advanceSpeed(float first, float second, float third, byte check) {
       try {
          return this.time / this.curves[this.step * -1220204573].getDuration() * (this.xValues[this.step * -1220204573] - this.yValues[this.step * -1220204573]) + this.yValues[this.step * -1220204573];
       } catch (RuntimeException e) {
@@ -77,7 +77,7 @@ public class CurveAnimator extends Track {
    }
 
    @Override
-   float interpolateValue(float first, float second, float third) {
+   float advanceSpeedPlain(float first, float second, float third) {
       return this.time / this.curves[this.step * -1220204573].getDuration() * (this.xValues[this.step * -1220204573] - this.yValues[this.step * -1220204573]) + this.yValues[this.step * -1220204573];
    }
 
@@ -100,12 +100,12 @@ public class CurveAnimator extends Track {
    }
 
    @Override
-   void nextSegment() {
+   void nextSegmentPlain() {
       this.step += 1213814219;
    }
 
    @Override
-   void advanceSegment(int check) {
+   void nextSegment(int check) {
       try {
          this.step += 1213814219;
       } catch (RuntimeException e) {

@@ -59,6 +59,16 @@ public class CurvePath {
         return totalLen;
     }
 
+    /** The total length, as CurveAnimator times its progress along it. */
+    public float getDuration() {
+        return getTotalLength();
+    }
+
+    /** The point at the given distance along the chain; see sampleAtDistance. */
+    public double[] valueAt(float distance) {
+        return sampleAtDistance(distance);
+    }
+
     /**
      * Maps a distance along the whole path to a point. A distance at or past the total length
      * returns the last curve's end. One landing exactly on a joint goes to the start of the
@@ -141,11 +151,11 @@ public class CurvePath {
     public CurvePath(ByteStream data) {
         int pointCount = data.readSmart(1588969804);
         this.curves[0] = new CubicBezier();
-        this.curves[0].setPoint(0, Geometry.read(data));
-        this.curves[0].setPoint(1, Geometry.read(data));
+        this.curves[0].setPoint(0, Geometry.decode(data));
+        this.curves[0].setPoint(1, Geometry.decode(data));
         this.segmentWeights[0] = data.readFloat((byte) 15);
-        Geometry anchor = Geometry.read(data);
-        Geometry handle = Geometry.read(data);
+        Geometry anchor = Geometry.decode(data);
+        Geometry handle = Geometry.decode(data);
         // Incoming handle is the stored handle mirrored around the anchor
         Geometry temp = Geometry.difference(anchor, handle);
         handle.release();
@@ -157,8 +167,8 @@ public class CurvePath {
         // Anchors 0 and 1 were read above, so the loop starts at 2; each pass adds one curve and
         // one weight.
         for (int idx = 2; idx < pointCount; ++idx) {
-            anchor = Geometry.read(data);
-            handle = Geometry.read(data);
+            anchor = Geometry.decode(data);
+            handle = Geometry.decode(data);
             temp = Geometry.difference(anchor, handle);
             handle.release();
             temp.add(anchor);

@@ -273,9 +273,9 @@ public final class DateFormatter {
 
 			// The flag is set only after both releases succeed, so an exception leaves it false
 			// and the next call retries.
-			ObjectLevelResolver.releaseTileObjects(client.worldView.getScene(729272446).primaryObjects, -1798414584);
-			if (client.worldView.getScene(985102657).secondaryObjects != null) {
-				ObjectLevelResolver.releaseTileObjects(client.worldView.getScene(1896163425).secondaryObjects, -2048582621);
+			ObjectLevelResolver.releaseTileObjects(client.worldView.getScene(729272446).allTiles, -1798414584);
+			if (client.worldView.getScene(985102657).altTiles != null) {
+				ObjectLevelResolver.releaseTileObjects(client.worldView.getScene(1896163425).altTiles, -2048582621);
 			}
 
 			ScriptOps4.initialised = true;

@@ -30,11 +30,11 @@ public class Definition2 {
 		definitions = new Definition3[reader.readShortLe((byte) 63)];
 		for (int i = 0; i < primaryFlags.length; i++) {
 			primaryFlags[i] = new VersionFlags();
-			primaryFlags[i].decode(reader, -2088113236);
+			primaryFlags[i].decode(reader);
 		}
 		for (int i = 0; i < secondaryFlags.length; i++) {
 			secondaryFlags[i] = new VersionFlags();
-			secondaryFlags[i].decode(reader, -1118108742);
+			secondaryFlags[i].decode(reader);
 		}
 		for (int i = 0; i < definitions.length; i++) {
 			definitions[i] = new Definition3();
@@ -62,12 +62,12 @@ public class Definition2 {
             int i;
             for (i = 0; i < this.primaryFlags.length; ++i) {
                this.primaryFlags[i] = new VersionFlags();
-               this.primaryFlags[i].decode(reader, -1667045870);
+               this.primaryFlags[i].decode(reader);
             }
 
             for (i = 0; i < this.secondaryFlags.length; ++i) {
                this.secondaryFlags[i] = new VersionFlags();
-               this.secondaryFlags[i].decode(reader, 331923617);
+               this.secondaryFlags[i].decode(reader);
             }
 
             for (i = 0; i < this.definitions.length; ++i) {
@@ -75,7 +75,7 @@ public class Definition2 {
                this.definitions[i].decode(reader, 251520950);
             }
 		} catch (RuntimeException e) {
-			throw Support_3.wrap(e, "fv.t(" + ')');
+			throw ErrorWrapper.wrapException(e, "fv.t(" + ')');
 		}
 	}
 
@@ -87,7 +87,7 @@ public class Definition2 {
 		try {
 			this.parseChecked(data, (byte) 1);
 		} catch (RuntimeException e) {
-			throw Support_3.wrap(e, "fv.<init>(" + ')');
+			throw ErrorWrapper.wrapException(e, "fv.<init>(" + ')');
 		}
 	}
 

@@ -215,16 +215,16 @@ public class Definition3 {
 			if (689467137 * AudioUtils.maxMemory >= 96) {
 				int score = UrlResource.runBenchmark(-650283561);
 				if (score <= 101) {
-					ModeTask.applyPreset(583193596);
+					ModeTask.restoreDefaultSettings(583193596);
 					level = 4;
 				} else if (score <= 503) {
-					ChatHistory.applyPreset((byte) 52);
+					ChatHistory.resetClientState((byte) 52);
 					level = 3;
 				} else if (score <= 1004) {
-					ViewMode.applyPreset((byte) -39);
+					ViewMode.reset((byte) -39);
 					level = 2;
 				} else {
-					ScriptState2.applyPreset(true, (short) -31433);
+					ScriptState2.resetSettings(true, (short) -31433);
 					level = 1;
 				}
 
@@ -232,7 +232,7 @@ public class Definition3 {
 			} else {
 				// Low memory skips the benchmark, forces level 1 and sends flag 64 instead of a
 				// score.
-				ScriptState2.applyPreset(true, (short) -7620);
+				ScriptState2.resetSettings(true, (short) -7620);
 				level = 1;
 				sender.putFlags(64, -1703903298);
 			}

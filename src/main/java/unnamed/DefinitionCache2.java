@@ -8,7 +8,7 @@ public class DefinitionCache2 {
 
 	final Archive secondaryArchive;
 
-	EndIndexHolder modelCache;
+	EndIndexHolder sprites;
 
 	final EndIndexHolder definitionCache;
 
@@ -22,16 +22,16 @@ public class DefinitionCache2 {
 		synchronized (definitionCache) {
 			definitionCache.remove(id, 803333613);
 		}
-		synchronized (modelCache) {
-			modelCache.remove(id, 803333613);
+		synchronized (sprites) {
+			sprites.remove(id, 803333613);
 		}
 	}
 	public void resetCaches() {
 		synchronized (definitionCache) {
 			definitionCache.clear(-1293974066);
 		}
-		synchronized (modelCache) {
-			modelCache.clear(380319997);
+		synchronized (sprites) {
+			sprites.clear(380319997);
 		}
 	}
 	public void refreshCaches(byte unused) {
@@ -39,8 +39,8 @@ public class DefinitionCache2 {
 			synchronized (definitionCache) {
 				definitionCache.flush(126250349);
 			}
-			synchronized (modelCache) {
-				modelCache.flush(126250349);
+			synchronized (sprites) {
+				sprites.flush(126250349);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "qu.b(" + ')');
@@ -51,8 +51,8 @@ public class DefinitionCache2 {
 			synchronized (definitionCache) {
 				definitionCache.remove(id, 803333613);
 			}
-			synchronized (modelCache) {
-				modelCache.remove(id, 803333613);
+			synchronized (sprites) {
+				sprites.remove(id, 803333613);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "qu.g(" + ')');
@@ -63,8 +63,8 @@ public class DefinitionCache2 {
 			synchronized (definitionCache) {
 				definitionCache.clear(-1959335691);
 			}
-			synchronized (modelCache) {
-				modelCache.clear(-953098094);
+			synchronized (sprites) {
+				sprites.clear(-953098094);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "qu.o(" + ')');
@@ -121,8 +121,8 @@ public class DefinitionCache2 {
 		synchronized (definitionCache) {
 			definitionCache.flush(126250349);
 		}
-		synchronized (modelCache) {
-			modelCache.flush(126250349);
+		synchronized (sprites) {
+			sprites.flush(126250349);
 		}
 	}
 
@@ -130,8 +130,8 @@ public class DefinitionCache2 {
 		synchronized (definitionCache) {
 			definitionCache.flush(126250349);
 		}
-		synchronized (modelCache) {
-			modelCache.flush(126250349);
+		synchronized (sprites) {
+			sprites.flush(126250349);
 		}
 	}
 
@@ -139,8 +139,8 @@ public class DefinitionCache2 {
 		synchronized (definitionCache) {
 			definitionCache.clear(-1429669230);
 		}
-		synchronized (modelCache) {
-			modelCache.clear(681012461);
+		synchronized (sprites) {
+			sprites.clear(681012461);
 		}
 	}
 
@@ -148,7 +148,7 @@ public class DefinitionCache2 {
 		try {
 			// The definition cache holds 64 entries and the model cache 20.
 			this.definitionCache = new EndIndexHolder(64);
-			this.modelCache = new EndIndexHolder(20);
+			this.sprites = new EndIndexHolder(20);
 			this.secondaryArchive = secondaryArchive;
 			this.archive = archive;
 			// The archive for this resource type is loaded once here, before any fetch can run.
@@ -191,16 +191,16 @@ public class DefinitionCache2 {
 		synchronized (definitionCache) {
 			definitionCache.clear(-118605806);
 		}
-		synchronized (modelCache) {
-			modelCache.clear(-2037177088);
+		synchronized (sprites) {
+			sprites.clear(-2037177088);
 		}
 	}
 	public void dropEntry(int id) {
 		synchronized (definitionCache) {
 			definitionCache.remove(id, 803333613);
 		}
-		synchronized (modelCache) {
-			modelCache.remove(id, 803333613);
+		synchronized (sprites) {
+			sprites.remove(id, 803333613);
 		}
 	}
 

@@ -339,6 +339,16 @@ public class DefinitionCache3 {
 		}
 	}
 
+	/** Same as loadEntryWithFlags: the name the scene code calls. */
+	public TileLocation get(int id, int unused) {
+		return this.loadEntryWithFlags(id, unused);
+	}
+
+	/** Same as loadEntryWithFlags. */
+	public TileLocation lookup(int id, int unused) {
+		return this.loadEntryWithFlags(id, unused);
+	}
+
 	/**
 	 * Same lookup and decode as getEntry, with failures wrapped. The int argument is ignored.
 	 */

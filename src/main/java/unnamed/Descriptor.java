@@ -210,7 +210,7 @@ public class Descriptor {
                     int playerX = -1;
                     int playerY = -1;
                     Geometry geo = ClientState.localPlayer.getTransform().position;
-                    TileCoord fog = client.regionBase.get(-2012919069);
+                    TileCoord fog = client.world.getTile(-2012919069);
                     // Positions shift right by 9 to give tile units. For example, posX 1536 gives
                     // 3.
                     if (CacheManager.currentArea.tryApply(((ActorEntity) ClientState.localPlayer).plane, fog.x * 1292907015 + ((int) geo.x >> 9), -1426797015 * fog.y + ((int) geo.z >> 9), tileCoord, (byte) -73)) {

@@ -110,7 +110,7 @@ public final class DirtyEntryTracker extends SlotStore {
 				// so do needsFullSync and any pending cache write. Dropping entries abandons a
 				// batch that was partly sent, and resetting the deadline allows the next send to
 				// go out at once.
-				this.table.resetSlot(i, -603588669);
+				this.table.setIntRange(i, -603588669);
 			}
 		}
 		this.dirtyKeys.clear();
@@ -122,7 +122,7 @@ public final class DirtyEntryTracker extends SlotStore {
 	public void clearAllState() {
 		for (int i = 0; i < this.modes.length; i++) {
 			if (this.modes[i] == SlotMode.TRANSIENT || SlotMode.SYNCED == this.modes[i]) {
-				this.table.resetSlot(i, 2097259402);
+				this.table.setIntRange(i, 2097259402);
 			}
 		}
 		this.dirtyKeys.clear();
@@ -135,7 +135,7 @@ public final class DirtyEntryTracker extends SlotStore {
 		try {
 			for (int i = 0; i < this.modes.length; i++) {
 				if (this.modes[i] == SlotMode.TRANSIENT || SlotMode.SYNCED == this.modes[i]) {
-					this.table.resetSlot(i, 477592953);
+					this.table.setIntRange(i, 477592953);
 				}
 			}
 			this.dirtyKeys.clear();
@@ -552,7 +552,7 @@ public final class DirtyEntryTracker extends SlotStore {
 										// slot's declared type. Entries whose mode or type has
 										// since changed are dropped without error.
 										if (SlotMode.OWNED_BY_SERVER == this.modes[-1992123221 * entry.key] && RegionLocator.codec.getSlotInfo(-1992123221 * entry.key, 1964070711).slotType.get(1927203378).type.isAssignableFrom(entry.value.getClass())) {
-											this.table.setSlotValue(entry.key * -1992123221, entry.value, 788210505);
+											this.table.setObject(entry.key * -1992123221, entry.value, 788210505);
 										}
 									}
 								}
@@ -596,7 +596,7 @@ public final class DirtyEntryTracker extends SlotStore {
 								for (int i = 0; i < count; i++) {
 									PendingEntry entry = RegionLocator.codec.readEntry(stream, -2136842159);
 									if (SlotMode.OWNED_BY_SERVER == this.modes[-1992123221 * entry.key] && RegionLocator.codec.getSlotInfo(-1992123221 * entry.key, 2066462446).slotType.get(1068484390).type.isAssignableFrom(entry.value.getClass())) {
-										this.table.setSlotValue(entry.key * -1992123221, entry.value, 788210505);
+										this.table.setObject(entry.key * -1992123221, entry.value, 788210505);
 									}
 								}
 							}
@@ -637,7 +637,7 @@ public final class DirtyEntryTracker extends SlotStore {
 								for (int i = 0; i < count; i++) {
 									PendingEntry entry = RegionLocator.codec.readEntry(stream, 543459791);
 									if (SlotMode.OWNED_BY_SERVER == this.modes[-1992123221 * entry.key] && RegionLocator.codec.getSlotInfo(-1992123221 * entry.key, 2061296081).slotType.get(-1084986421).type.isAssignableFrom(entry.value.getClass())) {
-										this.table.setSlotValue(entry.key * -1992123221, entry.value, 788210505);
+										this.table.setObject(entry.key * -1992123221, entry.value, 788210505);
 									}
 								}
 							}
@@ -673,7 +673,7 @@ public final class DirtyEntryTracker extends SlotStore {
 			int idx = 0;
 			for (Integer integer : (Set<Integer>) this.dirtyKeys) {
 				int slot = integer;
-				this.entries[idx++] = new PendingEntry(slot, this.table.getValue(slot, 1983917330));
+				this.entries[idx++] = new PendingEntry(slot, this.table.getObject(slot, 1983917330));
 			}
 			this.cursor = 0;
 			this.dirty = false;
@@ -748,7 +748,7 @@ public final class DirtyEntryTracker extends SlotStore {
 				int idx = 0;
 				for (Integer integer : (Set<Integer>) this.dirtyKeys) {
 					int slot = integer;
-					this.entries[idx++] = new PendingEntry(slot, this.table.getValue(slot, 1525248420));
+					this.entries[idx++] = new PendingEntry(slot, this.table.getObject(slot, 1525248420));
 				}
 				this.cursor = 0;
 				this.dirty = false;
@@ -799,7 +799,7 @@ public final class DirtyEntryTracker extends SlotStore {
 			int idx = 0;
 			for (Integer integer : (Set<Integer>) this.dirtyKeys) {
 				int slot = integer;
-				this.entries[idx++] = new PendingEntry(slot, this.table.getValue(slot, 209089391));
+				this.entries[idx++] = new PendingEntry(slot, this.table.getObject(slot, 209089391));
 			}
 			this.cursor = 0;
 			this.dirty = false;
@@ -847,7 +847,7 @@ public final class DirtyEntryTracker extends SlotStore {
 			int idx = 0;
 			for (Integer integer : (Set<Integer>) this.dirtyKeys) {
 				int slot = integer;
-				this.entries[idx++] = new PendingEntry(slot, this.table.getValue(slot, 1077507390));
+				this.entries[idx++] = new PendingEntry(slot, this.table.getObject(slot, 1077507390));
 			}
 			this.cursor = 0;
 			this.dirty = false;

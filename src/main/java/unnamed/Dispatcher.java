@@ -72,7 +72,7 @@ public class Dispatcher {
 	static final void setLoopCount(Actor actor, Flags def, ScriptState3 frame, byte arg) {
 		try {
 			actor.fontWidth = frame.intStack[(frame.intSp -= -1276300559) * 1459453457] * -723143603;
-			MinimapRenderer.refreshActor(actor, (byte) -80);
+			Dispatcher2.markDirty(actor, (byte) -80);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "oz.cf(" + ')');
 		}

@@ -23,5 +23,15 @@ public interface DrawTarget extends Disposable, IResource {
 
 	boolean canPlace(int width, int height);
 
+	/** Sizes the buffer to size bytes of stride-byte vertices, as canPlace; false when it fails. */
+	default boolean allocate(int size, int stride) {
+		return canPlace(size, stride);
+	}
+
+	/** Copies length bytes from the native address data to offset, as upload. */
+	default boolean bind(int offset, int length, long data) {
+		return upload(offset, length, data);
+	}
+
 
 }

@@ -108,7 +108,7 @@ public class ElementBuffer extends GlBuffer2 implements IBuffer {
    }
 
    @Override
-   public void reserve(int count) {
+   public void resizeBuffer(int count) {
       super.ensureCapacity(count * (this.indexBuffer.stride * 952610325));
    }
 

@@ -123,7 +123,7 @@ public class EntityResolver implements HandleFactory {
 	static final void setFlagFromStack(Actor actor, Flags flags, ScriptState3 frame, int dummy) {
 		try {
 			actor.flagged = frame.intStack[(frame.intSp -= -1276300559) * 1459453457] == 1;
-			MinimapRenderer.invalidate(actor, (byte) -33);
+			Dispatcher2.markDirty(actor, (byte) -33);
 			// Only actors with layerId -1 and flags that are not deferred are marked dirty
 			// immediately.
 			if(-908986573 * actor.childIndex == -1 && !flags.dynamic) {
@@ -169,7 +169,7 @@ public class EntityResolver implements HandleFactory {
 			// in every case.
 			if(group != actor.textId * 1129202067) {
 				actor.textId = group * 1577583771;
-				MinimapRenderer.invalidate(actor, (byte) -60);
+				Dispatcher2.markDirty(actor, (byte) -60);
 			}
 
 			if(-908986573 * actor.childIndex == -1 && !flags.dynamic) {

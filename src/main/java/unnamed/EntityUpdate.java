@@ -139,7 +139,7 @@ public class EntityUpdate extends CacheNode {
 						slots[l2] = (short) -1;
 					}
 				}
-				ent.cachedOverlay = new SlotArray(sprites, slots);
+				ent.cachedOverlay = new StreamHolder(sprites, slots);
 			}
 
 			if ((mask & 0x80000) != 0) {
@@ -406,7 +406,7 @@ public class EntityUpdate extends CacheNode {
 						ClientHooksAlt.sharedCache.lookup(stream.readSmartNullable1(-2015981518), (byte) -49),
 						(mask & 0x400000) == 0, (mask & 0x100000) == 0, true, -547360919);
 				ent.setViewRadius(ent.definition.radius * -1804406033, -2110684593);
-				ent.idleLimit = 1540706327 * (997365677 * ent.definition.idleBase << 3);
+				ent.idleLimit = 1540706327 * (997365677 * ent.definition.rotationSpeed << 3);
 				if (ent.definition.isEnabled(-423347505)) {
 					ClientSession
 							.spawnEffect(ent.plane, ent.pathX[0], ent.pathY[0], 0, null, ent, null, 65280);

@@ -367,7 +367,7 @@ public class EntryTable {
 
             // sortedIndex starts as 0..n-1 and is handed to ArraySorter.sort along with the
             // lowercased keys.
-            ArraySorter.sort(keys, this.sortedIndex, (byte)-48);
+            SortUtil.sortStringsIndexed(keys, this.sortedIndex);
          }
 
          return this.sortedIndex;
@@ -464,7 +464,7 @@ public class EntryTable {
             this.sortedIndex[i] = i;
          }
 
-         ArraySorter.sort(keys, this.sortedIndex, (byte)99);
+         SortUtil.sortStringsIndexed(keys, this.sortedIndex);
       }
 
       return this.sortedIndex;

@@ -14,6 +14,14 @@ public class EnumLookup {
 	}
 
 	/**
+	 * The entry of the given id, or null: PooledNode.findMatchingEntry under the name that the
+	 * packet handlers call.
+	 */
+	public static Indexable forId(Indexable[] values, int id, int dummy) {
+		return PooledNode.findMatchingEntry(values, id, dummy);
+	}
+
+	/**
 	 * Linear scan that returns the first match, or null for an empty array or no match.
 	 */
 	public static Indexable findByIdA(Indexable[] values, int key) {

@@ -6,17 +6,17 @@ package unnamed;
 final class ExtendedValueResolver extends ViewMode {
 
 	@Override
-	Object readStoredValue(ScriptState script) {
+	Object parse(ScriptState script) {
 		return script.target != ValueType.EMPTY && ValueType.NULL != script.target ? script.target.getValue(1676629536) : -1;
 	}
 
 	@Override
-	Object readCurrentValue(ScriptState script) {
+	Object decode(ScriptState script) {
 		return script.target != ValueType.EMPTY && ValueType.NULL != script.target ? script.target.getValue(1553859852) : -1;
 	}
 
 	@Override
-	Object readValueChecked(ScriptState script, int flag) {
+	Object resolveDirect(ScriptState script, int flag) {
 		try {
 			return script.target != ValueType.EMPTY && ValueType.NULL != script.target ? script.target.getValue(1906094203) : -1;
 		} catch (RuntimeException ex) {
@@ -25,7 +25,7 @@ final class ExtendedValueResolver extends ViewMode {
 	}
 
 	@Override
-	Object readValue(ScriptState script) {
+	Object load(ScriptState script) {
 		return script.target != ValueType.EMPTY && ValueType.NULL != script.target ? script.target.getValue(2118920677) : -1;
 	}
 
@@ -34,7 +34,7 @@ final class ExtendedValueResolver extends ViewMode {
 	}
 
 	@Override
-	Object readDefaultValue(ScriptState script) {
+	Object fetch(ScriptState script) {
 		return script.target != ValueType.EMPTY && ValueType.NULL != script.target ? script.target.getValue(1630874206) : -1;
 	}
 

@@ -15,8 +15,8 @@ class FadeEffect implements SteeringFunction {
         try {
             ActionOp var5 = (ActionOp)var1;
             Geometry var6 = var5.getPosition(-443044802);
-            float var7 = var5.getNearDistance(-1825014838);
-            float var8 = var5.getFarDistance(-655205321);
+            float var7 = var5.getInnerRadius(-1825014838);
+            float var8 = var5.getOuterRadius(-655205321);
             Geometry var9 = Geometry.subtract(var6, this.sceneContext.getViewerPosition((byte) -9));
             float var10 = 0.0F;
             float var11 = var9.length();

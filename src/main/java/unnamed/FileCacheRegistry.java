@@ -69,7 +69,7 @@ public class FileCacheRegistry {
 			int entryId = state.intStack[state.intSp * 1459453457 + 2];
 			int index = state.intStack[state.intSp * 1459453457 + 3];
 			ConfigTable entry = SizedTile.sharedContext
-					.findEntry(entryId, -1287977326);
+					.loadEntry(entryId, -1287977326);
 			// The entry must match both the kind and the type read from the stack. On a mismatch
 			// the message carries entryId and index.
 			if (kind != entry.kindCode || entry.nameCode != type)
@@ -94,7 +94,7 @@ public class FileCacheRegistry {
 				return;
 			// The completion signal is sent only when ensureLoaded returns true.
 			if (ClientSync.ensureLoaded(gameObjectIndex, frames, -1740336109)) {
-				BaseObject.sendCompletionSignal(
+				ArchiveIndex.queueFrames(
 						LookupTables.frameBuffers[gameObjectIndex].children,
 						1645764358);
 			}

@@ -324,7 +324,7 @@ public class FileTable extends CacheNode {
         int total = 0;
         for (int i = 0; i < fileTable.fileIds.length; ++i) {
             if (fileTable.fileIds[i] >= 0 && fileTable.fileIds[i] < -1045730005 * ClientHooks.itemDefinitions.archiveHash) {
-                final int cnt = ClientHooks.itemDefinitions.loadDefinition(fileTable.fileIds[i], 490094288).measure(index, EntityDefinition.sharedBuffer.getOrLoad(index, (byte)103).length * -1065631195, 57297432);
+                final int cnt = ClientHooks.itemDefinitions.loadDefinition(fileTable.fileIds[i], 490094288).measure(index, EntityDefinition.sharedBuffer.getOrLoad(index, (byte)103).value * -1065631195, 57297432);
                 if (highPriority) {
                     total += fileTable.fileCounts[i] * cnt;
                 }

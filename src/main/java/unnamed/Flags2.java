@@ -50,7 +50,7 @@ public class Flags2 {
 
 	static boolean disableMenu;
 
-	static MenuStyle menuStyle;
+	static Actor menuStyle;
 
 	public static int creationCount;
 
@@ -133,7 +133,7 @@ public class Flags2 {
 	static void drawMenuFrame(RenderDevice device, int x, int y, int width, int height, int headerHeight, Canvas3 textRenderer, ViewMetrics font, String title) {
 		// Alpha falls as elapsed and fadeStep grow. It is clamped at 0 because it is shifted into
 		// the top byte of the ARGB colour below.
-		int alpha = 255 - MenuFade.elapsed * -11301567 - -324984547 * fadeStep;
+		int alpha = 255 - BlockDecoder.totalBytesRead * -11301567 - -324984547 * fadeStep;
 		if (alpha < 0) {
 			alpha = 0;
 		}
@@ -141,9 +141,9 @@ public class Flags2 {
 		// The frame sprites are built only once both resources are in the cache. Until then, the
 		// header is drawn as a plain filled rectangle.
 		if (null == ClientHelper.fontNormal || null == ClientHelper.fontBold) {
-			if (DisplayMode.cacheSource.checkFile(-646945115 * MenuSpriteIds.spriteResourceId, 1827490566) && DisplayMode.cacheSource.checkFile(-1964878365 * MenuSpriteBins.spriteBinId, 1827490566)) {
-				ClientHelper.fontNormal = device.createSprite(SpriteLoader.loadSprite(DisplayMode.cacheSource, MenuSpriteIds.spriteResourceId * -646945115, 0), true);
-				Sprite edgeSprite = SpriteLoader.loadSprite(DisplayMode.cacheSource, -1964878365 * MenuSpriteBins.spriteBinId, 0);
+			if (DisplayMode.cacheSource.checkFile(-646945115 * SkinPose.sharedCount, 1827490566) && DisplayMode.cacheSource.checkFile(-1964878365 * ObjectDefinitionVariant.lastLoadedCount, 1827490566)) {
+				ClientHelper.fontNormal = device.createSprite(SpriteDecoder2.loadSprite(DisplayMode.cacheSource, SkinPose.sharedCount * -646945115, 0), true);
+				ArchiveEntry edgeSprite = SpriteDecoder2.loadSprite(DisplayMode.cacheSource, -1964878365 * ObjectDefinitionVariant.lastLoadedCount, 0);
 				ClientHelper.fontBold = device.createSprite(edgeSprite, true);
 				edgeSprite.release();
 				arrowSprite = device.createSprite(edgeSprite, true);
@@ -227,7 +227,7 @@ public class Flags2 {
 					plane = plane + 1;
 				}
 
-				if (grid.planes[plane].heightAt((int)pointX, (int)pointZ, (byte)35) < pointY) {
+				if (grid.heightMaps[plane].interpolate((int)pointX, (int)pointZ, (byte)35) < pointY) {
 					if (depth >= 2) {
 						// The hit lies between the previous sample and this one. The refined
 						// fraction within that tenth is scaled back, e.g. a hit at 0.5 with an
@@ -285,8 +285,8 @@ public class Flags2 {
 				textRenderer = DefaultFonts.standard;
 			}
 
-			textRenderer.drawTextBox(text, 1996513093 * anchorX, anchorY * -62960091, menuStyle.boxWidth * -1840493209, menuStyle.boxHeight * 849069019, menuStyle.alignX * 1013151869,
-					1883146263 * menuStyle.alignY, 1757965101 * menuStyle.lineSpacing, menuStyle.color * -1460853549, client.iconSprites, IconData.iconOffsets, client.textBounds, TextEffects.shadow,
+			textRenderer.drawTextBox(text, 1996513093 * anchorX, anchorY * -62960091, menuStyle.width * -1840493209, menuStyle.height * 849069019, menuStyle.color * 1013151869,
+					1883146263 * menuStyle.boundsMaxY, 1757965101 * menuStyle.alignX, menuStyle.alignY * -1460853549, client.iconSprites, IconData.iconOffsets, client.textBounds, TextEffects.shadow,
 					TextStyle.outline, 350501509);
 			// This marks the area the text covered so that it gets redrawn.
 			DirtyRegions.invalidate(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 481878082);
@@ -319,7 +319,7 @@ public class Flags2 {
 				// Grouped mode is used when a selection limit is set and the entry count reaches
 				// it, or when the full list (rows of hashSeed height plus a 26 or 22 header) would
 				// be taller than the canvas.
-				disableMenu = selectionIndex * -1861237319 != -1 && -978707373 * delayTicks >= -1861237319 * selectionIndex || delayTicks * -978707373 * (1229426409 * hashSeed) + (alternateLayout ? 26 : 22) > CanvasMetrics.height * -1486327045;
+				disableMenu = selectionIndex * -1861237319 != -1 && -978707373 * delayTicks >= -1861237319 * selectionIndex || delayTicks * -978707373 * (1229426409 * hashSeed) + (alternateLayout ? 26 : 22) > RecordDefinition.counter * -1486327045;
 			}
 
 			// Both lists are emptied first because every pass refills them from entityList.
@@ -382,7 +382,7 @@ public class Flags2 {
 				if (SceneManager.isInteractable(LogoutState.sprites.hoverable, pendingInput, (byte) 11)) {
 					// This is a click inside the open submenu. Afterwards the menu is reset
 					// whether or not a row was hit.
-					if (activeGroup != null && mouseX >= 798970933 * SoundEngine.instanceCount && mouseX <= KindValue.lastValue * 768339507 + 798970933 * SoundEngine.instanceCount && mouseY >= Flags.instanceCount * 724295137 && mouseY <= ObjectComposition.height * 976720577 + 724295137 * Flags.instanceCount) {
+					if (activeGroup != null && mouseX >= 798970933 * SoundEngine.instanceCount && mouseX <= KindValue.lastValue * 768339507 + 798970933 * SoundEngine.instanceCount && mouseY >= Flags.instanceCount * 724295137 && mouseY <= ByteSourceAdapter.pendingCount * 976720577 + 724295137 * Flags.instanceCount) {
 						int hoveredRow = -1;
 
 						for (int row = 0; row < 1911747279 * activeGroup.count; ++row) {
@@ -501,7 +501,7 @@ public class Flags2 {
 					// menu. Leaving the submenu closes it, and leaving the menu resets it.
 					int insideSubmenu = 0;
 					if (activeGroup != null) {
-						if (mouseX >= SoundEngine.instanceCount * 798970933 - 10 && mouseX <= SoundEngine.instanceCount * 798970933 + KindValue.lastValue * 768339507 + 10 && mouseY >= 724295137 * Flags.instanceCount - 10 && mouseY <= 10 + (724295137 * Flags.instanceCount + 976720577 * ObjectComposition.height)) {
+						if (mouseX >= SoundEngine.instanceCount * 798970933 - 10 && mouseX <= SoundEngine.instanceCount * 798970933 + KindValue.lastValue * 768339507 + 10 && mouseY >= 724295137 * Flags.instanceCount - 10 && mouseY <= 10 + (724295137 * Flags.instanceCount + 976720577 * ByteSourceAdapter.pendingCount)) {
 							insideSubmenu = 1;
 						} else {
 							ScriptOps12.clearPendingDialog((short) 28728);
@@ -695,7 +695,7 @@ public class Flags2 {
 			// This height, rows plus 21, is used only for fitting. The stored height uses the 26
 			// or 22 header instead.
 			int submenuHeight = 1911747279 * group.count * (hashSeed * 1229426409) + 21;
-			ObjectComposition.height = -1315177151 * (1229426409 * hashSeed * (group.count * 1911747279) + (alternateLayout ? 26 : 22));
+			ByteSourceAdapter.pendingCount = -1315177151 * (1229426409 * hashSeed * (group.count * 1911747279) + (alternateLayout ? 26 : 22));
 			int left = Dispatcher.counter * -1570420609 + -1737768851 * StateException.nextId;
 			if (left + widest > -529003061 * ScaleFloatSource.pendingCount) {
 				left = Dispatcher.counter * -1570420609 - widest;
@@ -708,8 +708,8 @@ public class Flags2 {
 			// The submenu is moved up if it would pass the canvas bottom, then clamped at 0. A
 			// very tall submenu therefore still starts at the top.
 			int top = anchorY - (alternateLayout ? font.ascent * 1618532805 + 20 + 1 : 31) + 1 + font.ascent * 1618532805;
-			if (top + submenuHeight > CanvasMetrics.height * -1486327045) {
-				top = CanvasMetrics.height * -1486327045 - submenuHeight;
+			if (top + submenuHeight > RecordDefinition.counter * -1486327045) {
+				top = RecordDefinition.counter * -1486327045 - submenuHeight;
 			}
 
 			if (top < 0) {
@@ -741,7 +741,7 @@ public class Flags2 {
 
 			widest += 8;
 			int submenuHeight = 1911747279 * group.count * (hashSeed * 1229426409) + 21;
-			ObjectComposition.height = -1315177151 * (1229426409 * hashSeed * (group.count * 1911747279) + (alternateLayout ? 26 : 22));
+			ByteSourceAdapter.pendingCount = -1315177151 * (1229426409 * hashSeed * (group.count * 1911747279) + (alternateLayout ? 26 : 22));
 			int left = Dispatcher.counter * -1570420609 + -1737768851 * StateException.nextId;
 			if (left + widest > -529003061 * ScaleFloatSource.pendingCount) {
 				left = Dispatcher.counter * -1570420609 - widest;
@@ -752,8 +752,8 @@ public class Flags2 {
 			}
 
 			int top = anchorY - (alternateLayout ? font.ascent * 1618532805 + 20 + 1 : 31) + 1 + font.ascent * 1618532805;
-			if (top + submenuHeight > CanvasMetrics.height * -1486327045) {
-				top = CanvasMetrics.height * -1486327045 - submenuHeight;
+			if (top + submenuHeight > RecordDefinition.counter * -1486327045) {
+				top = RecordDefinition.counter * -1486327045 - submenuHeight;
 			}
 
 			if (top < 0) {
@@ -1121,7 +1121,7 @@ public class Flags2 {
 		}
 
 	
-		TaskQueue queue = client.worldView.getScene(404172148).hitTargets;
+		TaskQueue queue = client.worldView.getScene(404172148).collisionGrid;
 		for (SceneHitTester hit : (List<SceneHitTester>) queue.entries) {
 			// Hits on other planes are skipped unless allPlanes is set.
 			if (client.allPlanes || ((ActorEntity) ClientState.localPlayer).plane == ((TileGridBase) hit.hitData).plane) {
@@ -1454,7 +1454,7 @@ public class Flags2 {
 			}
 		}
 			
-		if (client.getWidgetConfig(sprite).hasExtraAction(-2059315014)) {
+		if (client.getWidgetConfig(sprite).isActive(-2059315014)) {
 			// When the actor has no extraAction text of its own, the shared fallback label is
 			// used.
 			if (null != sprite.extraAction) {
@@ -1532,7 +1532,7 @@ public class Flags2 {
                 // parameter to test, or when the definition's parameter differs from the target's
                 // value.
                 if (0 != (SortUtil.sortCount * -294942985 & 2) && (targetParam == null || def.getIntParam(1067066591 * ClientTask.pendingCount, targetParam.value * -1065631195, -171287412) != -1065631195 * targetParam.value)) {
-                    MenuQueue.queueEntry(client.targetActionText, client.targetNameText + " " + TextureUtil.useSeparator + " " + RandomOffsets.colorTag(16776960, (byte) 7) + displayName, Mouse.targetCursor * -1332897083, 8, -1, 646276877 * npc.index, 0, 0, true, false, 646276877 * npc.index, false, 65535);
+                    ValueOps.queueEntry(client.targetActionText, client.targetNameText + " " + TextureUtil.useSeparator + " " + RandomOffsets.colorTag(16776960, (byte) 7) + displayName, Mouse.targetCursor * -1332897083, 8, -1, 646276877 * npc.index, 0, 0, true, false, 646276877 * npc.index, false, 65535);
                 }
             }
 
@@ -1583,7 +1583,7 @@ public class Flags2 {
 
                             // The first priority action uses the definition's special cursor
                             // instead of the per-slot cursor.
-                            MenuQueue.queueEntry(actions[index], RandomOffsets.colorTag(16776960, (byte) 7) + displayName, actions[index].equalsIgnoreCase(StringTable.priorityAction.resolve(TypeKind.sharedPool, 1575851061)) ? -1586361365 * def.specialCursor : cursor, opcode, -1, 646276877 * npc.index, 0, 0, true, false, 646276877 * npc.index, false, 65535);
+                            ValueOps.queueEntry(actions[index], RandomOffsets.colorTag(16776960, (byte) 7) + displayName, actions[index].equalsIgnoreCase(StringTable.priorityAction.resolve(TypeKind.sharedPool, 1575851061)) ? -1586361365 * def.specialCursor : cursor, opcode, -1, 646276877 * npc.index, 0, 0, true, false, 646276877 * npc.index, false, 65535);
                         }
                     }
 
@@ -1635,7 +1635,7 @@ public class Flags2 {
                                     cursor = actionCursor;
                                 }
 
-                                MenuQueue.queueEntry(actions[index], RandomOffsets.colorTag(16776960, (byte) 7) + displayName, actions[index].equalsIgnoreCase(StringTable.priorityAction.resolve(TypeKind.sharedPool, 1630104957)) ? def.specialCursor * -1586361365 : cursor, opcode, -1, 646276877 * npc.index, 0, 0, true, false, 646276877 * npc.index, false, 65535);
+                                ValueOps.queueEntry(actions[index], RandomOffsets.colorTag(16776960, (byte) 7) + displayName, actions[index].equalsIgnoreCase(StringTable.priorityAction.resolve(TypeKind.sharedPool, 1630104957)) ? def.specialCursor * -1586361365 : cursor, opcode, -1, 646276877 * npc.index, 0, 0, true, false, 646276877 * npc.index, false, 65535);
                             }
                         }
                     }
@@ -1713,7 +1713,7 @@ public class Flags2 {
                     if (-1 != tileX && tileY != -1) {
                         if (client.targetingActive && (SortUtil.sortCount * -294942985 & 64) != 0) {
                             if (ObjectLookup.find(1538154085 * Decompressor.counter, -1507778839 * client.selectedWidgetId, (byte) 0) != null) {
-                                MenuQueue.queueEntry(client.targetActionText, " " + TextureUtil.useSeparator + " ", Mouse.targetCursor * -1332897083, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, 65535);
+                                ValueOps.queueEntry(client.targetActionText, " " + TextureUtil.useSeparator + " ", Mouse.targetCursor * -1332897083, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, 65535);
                             } else {
                                 // The targeting widget no longer exists, so targeting is ended
                                 // instead of offering a tile target.
@@ -1721,17 +1721,17 @@ public class Flags2 {
                             }
                         } else {
                             if (ScriptOps3.debugEnabled) {
-                                MenuQueue.queueEntry(StringTable.debugOption.resolve(TypeKind.sharedPool, 2129135443), "", -1, 60, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, 65535);
+                                ValueOps.queueEntry(StringTable.debugOption.resolve(TypeKind.sharedPool, 2129135443), "", -1, 60, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, 65535);
                             }
 
                             // The default tile option is always queued when a tile was hit and
                             // tile targeting is not active.
-                            MenuQueue.queueEntry(SceneObjectDef.defaultTileOption, "", client.headerValue * -1938103249, 23, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, 65535);
+                            ValueOps.queueEntry(SceneObjectDef.defaultTileOption, "", client.headerValue * -1938103249, 23, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, 65535);
                         }
                     }
                 }
 
-                TaskQueue clickables = client.world.getScene(1979080378).clickables;
+                TaskQueue clickables = client.world.getScene(1979080378).collisionGrid;
                 int pointerX = mouseX;
                 int pointerY = mouseY;
                 for (SceneHitTester tester : (List<SceneHitTester>) clickables.entries) {
@@ -1774,13 +1774,13 @@ public class Flags2 {
                                     NpcEntity npc = (NpcEntity) node.value;
                                     if (49116153 * npc.spawnCycle != client.cycle && npc.active) {
                                         Geometry npcPos = npc.getTransform().position;
-                                        int npcX = (int) npcPos.x - (npc.definition.reach * -1804406033 - 1 << 8);
-                                        int npcZ = (int) npcPos.z - (-1804406033 * npc.definition.reach - 1 << 8);
+                                        int npcX = (int) npcPos.x - (npc.definition.size * -1804406033 - 1 << 8);
+                                        int npcZ = (int) npcPos.z - (-1804406033 * npc.definition.size - 1 << 8);
                                         // The other footprint must start at or past areaX and
                                         // still fit within this one's remaining width. With player
                                         // size 2 at areaX 768, an NPC of reach 1 at 1280 passes
                                         // because 1 <= 2 - ((1280 - 768) >> 9) = 1.
-                                        if (npcX >= areaX && npc.definition.reach * -1804406033 <= player.getViewRadius((short) 128) - (npcX - areaX >> 9) && npcZ >= areaZ && -1804406033 * npc.definition.reach <= player.getViewRadius((short) 128) - (npcZ - areaZ >> 9)) {
+                                        if (npcX >= areaX && npc.definition.size * -1804406033 <= player.getViewRadius((short) 128) - (npcX - areaX >> 9) && npcZ >= areaZ && -1804406033 * npc.definition.size <= player.getViewRadius((short) 128) - (npcZ - areaZ >> 9)) {
                                             UpdateLoop.showChatLine(npc, ((TileGridBase) tester.hitData).plane != ((ActorEntity) ClientState.localPlayer).plane, 1502743399);
                                             // Stamps the NPC with this cycle so that the
                                             // spawnCycle checks skip it for the rest of the cycle,
@@ -1826,11 +1826,11 @@ public class Flags2 {
                         if (null != npc.definition) {
                             Geometry npcPos = npc.getTransform().position;
                             // entities standing on the same tiles as this npc get their options too
-                            if ((-1804406033 * npc.definition.reach & 1) == 0 && ((int) npcPos.x & 511) == 0 && 0 == ((int) npcPos.z & 511) || 1 == (npc.definition.reach * -1804406033 & 1) && 256 == ((int) npcPos.x & 511) && 256 == ((int) npcPos.z & 511)) {
+                            if ((-1804406033 * npc.definition.size & 1) == 0 && ((int) npcPos.x & 511) == 0 && 0 == ((int) npcPos.z & 511) || 1 == (npc.definition.size * -1804406033 & 1) && 256 == ((int) npcPos.x & 511) && 256 == ((int) npcPos.z & 511)) {
                                 // This is the same centre-of-lowest-tile corner as for players,
                                 // using the definition's reach as the size.
-                                int areaX = (int) npcPos.x - (-1804406033 * npc.definition.reach - 1 << 8);
-                                int areaZ = (int) npcPos.z - (npc.definition.reach * -1804406033 - 1 << 8);
+                                int areaX = (int) npcPos.x - (-1804406033 * npc.definition.size - 1 << 8);
+                                int areaZ = (int) npcPos.z - (npc.definition.size * -1804406033 - 1 << 8);
 
                                 for (int i = 0; i < 905056675 * client.npcCount; ++i) {
                                     StringNode node = (StringNode) client.npcTable.get(client.npcIndices[i]);
@@ -1840,9 +1840,9 @@ public class Flags2 {
                                         // after these loops.
                                         if (client.cycle != other.spawnCycle * 49116153 && npc != other && other.active) {
                                             Geometry otherPos = other.getTransform().position;
-                                            int otherX = (int) otherPos.x - (-1804406033 * other.definition.reach - 1 << 8);
-                                            int otherZ = (int) otherPos.z - (-1804406033 * other.definition.reach - 1 << 8);
-                                            if (otherX >= areaX && other.definition.reach * -1804406033 <= -1804406033 * npc.definition.reach - (otherX - areaX >> 9) && otherZ >= areaZ && other.definition.reach * -1804406033 <= -1804406033 * npc.definition.reach - (otherZ - areaZ >> 9)) {
+                                            int otherX = (int) otherPos.x - (-1804406033 * other.definition.size - 1 << 8);
+                                            int otherZ = (int) otherPos.z - (-1804406033 * other.definition.size - 1 << 8);
+                                            if (otherX >= areaX && other.definition.size * -1804406033 <= -1804406033 * npc.definition.size - (otherX - areaX >> 9) && otherZ >= areaZ && other.definition.size * -1804406033 <= -1804406033 * npc.definition.size - (otherZ - areaZ >> 9)) {
                                                 UpdateLoop.showChatLine(other, ((TileGridBase) tester.hitData).plane != ((ActorEntity) ClientState.localPlayer).plane, 1502743399);
                                                 other.spawnCycle = -1149706679 * client.cycle;
                                             }
@@ -1859,7 +1859,7 @@ public class Flags2 {
                                         Geometry playerPos = player.getTransform().position;
                                         int playerX = (int) playerPos.x - (player.getViewRadius((short) 128) - 1 << 8);
                                         int playerZ = (int) playerPos.z - (player.getViewRadius((short) 128) - 1 << 8);
-                                        if (playerX >= areaX && player.getViewRadius((short) 128) <= npc.definition.reach * -1804406033 - (playerX - areaX >> 9) && playerZ >= areaZ && player.getViewRadius((short) 128) <= -1804406033 * npc.definition.reach - (playerZ - areaZ >> 9)) {
+                                        if (playerX >= areaX && player.getViewRadius((short) 128) <= npc.definition.size * -1804406033 - (playerX - areaX >> 9) && playerZ >= areaZ && player.getViewRadius((short) 128) <= -1804406033 * npc.definition.size - (playerZ - areaZ >> 9)) {
                                             PlayerInteraction.addPlayerOptions(player, ((TileGridBase) tester.hitData).plane != ((ActorEntity) ClientState.localPlayer).plane, (short) -10600);
                                             player.spawnCycle = -1149706679 * client.cycle;
                                         }
@@ -1906,7 +1906,7 @@ public class Flags2 {
                                     ValueNode targetParam = 1067066591 * ClientTask.pendingCount != -1 ? EntityDefinition.sharedBuffer.getOrLoad(1067066591 * ClientTask.pendingCount, (byte) 92) : null;
                                     // Bit 1 of the same flags allows targeting ground items.
                                     if (0 != (-294942985 * SortUtil.sortCount & 1) && (null == targetParam || itemDef.getIntParam(1067066591 * ClientTask.pendingCount, -1065631195 * targetParam.value, -553931411) != -1065631195 * targetParam.value)) {
-                                        MenuQueue.queueEntry(client.targetActionText, client.targetNameText + " " + TextureUtil.useSeparator + " " + RandomOffsets.colorTag(color, (byte) 7) + itemDef.name, -1332897083 * Mouse.targetCursor, 17, -1, 502456867 * item.width, tileX, tileY, true, false, itemIndex, false, 65535);
+                                        ValueOps.queueEntry(client.targetActionText, client.targetNameText + " " + TextureUtil.useSeparator + " " + RandomOffsets.colorTag(color, (byte) 7) + itemDef.name, -1332897083 * Mouse.targetCursor, 17, -1, 502456867 * item.width, tileX, tileY, true, false, itemIndex, false, 65535);
                                     }
                                 }
 
@@ -1948,7 +1948,7 @@ public class Flags2 {
                                                 cursor = actionCursor;
                                             }
 
-                                            MenuQueue.queueEntry(groundActions[index], RandomOffsets.colorTag(color, (byte) 7) + itemDef.name, cursor, opcode, -1, item.width * 502456867, tileX, tileY, true, false, itemIndex, false, 65535);
+                                            ValueOps.queueEntry(groundActions[index], RandomOffsets.colorTag(color, (byte) 7) + itemDef.name, cursor, opcode, -1, item.width * 502456867, tileX, tileY, true, false, itemIndex, false, 65535);
                                         }
                                     }
                                 }
@@ -1979,7 +1979,7 @@ public class Flags2 {
                                 // Location entries are keyed by computeObjectKey over the location
                                 // and its tile, so the same object on another tile gets a
                                 // different key.
-                                MenuQueue.queueEntry(client.targetActionText, client.targetNameText + " " + TextureUtil.useSeparator + " " + RandomOffsets.colorTag(65535, (byte) 7) + locationDef.name, Mouse.targetCursor * -1332897083, 2, -1, ByteArrays.computeObjectKey(location, tileX, tileY, (short) 16919), tileX, tileY, true, false, location.hashCode(), false, 65535);
+                                ValueOps.queueEntry(client.targetActionText, client.targetNameText + " " + TextureUtil.useSeparator + " " + RandomOffsets.colorTag(65535, (byte) 7) + locationDef.name, Mouse.targetCursor * -1332897083, 2, -1, ByteArrays.computeObjectKey(location, tileX, tileY, (short) 16919), tileX, tileY, true, false, location.hashCode(), false, 65535);
                             }
                         }
 
@@ -2022,7 +2022,7 @@ public class Flags2 {
                                             cursor = actionCursor;
                                         }
 
-                                        MenuQueue.queueEntry(actions[index], RandomOffsets.colorTag(65535, (byte) 7) + locationDef.name, cursor, opcode, -1, ByteArrays.computeObjectKey(location, tileX, tileY, (short) 3957), tileX, tileY, true, false, location.hashCode(), false, 65535);
+                                        ValueOps.queueEntry(actions[index], RandomOffsets.colorTag(65535, (byte) 7) + locationDef.name, cursor, opcode, -1, ByteArrays.computeObjectKey(location, tileX, tileY, (short) 3957), tileX, tileY, true, false, location.hashCode(), false, 65535);
                                     }
                                 }
                             }
@@ -2582,7 +2582,7 @@ public class Flags2 {
 
 
 	static int measureMessageWidth(Listener entry, ViewMetrics font) {
-		String text = EntryFormatter.formatPlayerName(entry, (byte) 1);
+		String text = ScriptOps12.formatPlayerName(entry, (byte) 1);
 		int[] icons = SplashRenderer.getTargetColors(entry, 1862979604);
 
 		// A null icon list leaves the name without tags.
@@ -2715,8 +2715,8 @@ public class Flags2 {
                 if (null != target) {
                     CanvasRenderer.endTargetMode(-1143361939);
                     FlagSet flags = client.getWidgetConfig(target);
-                    ObjectStateLoader.applyObjectState(target, flags.getValue((byte) -7), flags.mask * 973406809, (byte) 70);
-                    client.targetName = Lookup.nameOf(target, 1105369939);
+                    ObjectStateLoader.applyObjectState(target, flags.getValue((byte) -7), flags.extra * 973406809, (byte) 70);
+                    client.targetName = Lookup.getHiddenUseLabel(target, 1105369939);
                     // nameOf may yield null. The literal "Null" keeps targetName non-null for
                     // later use.
                     if (null == client.targetName) {
@@ -2949,7 +2949,7 @@ public class Flags2 {
                 ViewportHelper.focusOn(localY, localX, (byte) 72);
                 client.examineTarget = ObjectLookup.find(localY, localX, (byte) 0);
                 if (client.examineTarget != null) {
-                    MinimapRenderer.highlight(client.examineTarget, (byte) -83);
+                    Dispatcher2.markDirty(client.examineTarget, (byte) -83);
                 }
             }
 
@@ -3364,7 +3364,7 @@ public class Flags2 {
                entityX = ((Actor2)tester.hitData).tileX;
                entityY = ((Actor2)tester.hitData).tileY;
             } else {
-               Geometry position = tester.hitData.locate().pos;
+               Geometry position = tester.hitData.getTransform().position;
                entityX = (int)position.x >> 9;
                entityY = (int)position.z >> 9;
             }
@@ -3417,7 +3417,7 @@ public class Flags2 {
                         int otherZ = (int)otherPosition.z - (other.getViewRadius((short)128) - 1 << 8);
                         if(otherX >= originX && other.getViewRadius((short)128) <= actor.getViewRadius((short)128) - (otherX - originX >> 9) && otherZ >= originZ && other.getViewRadius((short)128) <= actor.getViewRadius((short)128) - (otherZ - originZ >> 9)) {
                            boolean otherPlane = ((ActorEntity)ClientState.localPlayer).plane != ((TileGridBase)tester.hitData).plane;
-                           PlayerInteraction.applyInteraction(other, otherPlane, (short)-9982);
+                           PlayerInteraction.addPlayerOptions(other, otherPlane, (short)-9982);
                            other.spawnCycle = -1149706679 * client.syncToken;
                         }
                      }
@@ -3430,7 +3430,7 @@ public class Flags2 {
                }
 
                boolean otherPlane = ((ActorEntity)ClientState.localPlayer).plane != ((TileGridBase)tester.hitData).plane;
-               PlayerInteraction.applyInteraction(actor, otherPlane, (short)-540);
+               PlayerInteraction.addPlayerOptions(actor, otherPlane, (short)-540);
                actor.spawnCycle = client.syncToken * -1149706679;
             }
 
@@ -3472,7 +3472,7 @@ public class Flags2 {
                            int playerZ = (int)playerPosition.z - (player.getViewRadius((short)128) - 1 << 8);
                            if(playerX >= originX && player.getViewRadius((short)128) <= -1804406033 * npc.definition.size - (playerX - originX >> 9) && playerZ >= originZ && player.getViewRadius((short)128) <= -1804406033 * npc.definition.size - (playerZ - originZ >> 9)) {
                               boolean otherPlane = ((ActorEntity)ClientState.localPlayer).plane != ((TileGridBase)tester.hitData).plane;
-                              PlayerInteraction.applyInteraction(player, otherPlane, (short)11948);
+                              PlayerInteraction.addPlayerOptions(player, otherPlane, (short)11948);
                               player.spawnCycle = -1149706679 * client.syncToken;
                            }
                         }
@@ -3629,7 +3629,7 @@ public class Flags2 {
                               opcode = 1002;
                            }
 
-                           int slotCursor = location.indexOfOption(slot, -422456064);
+                           int slotCursor = location.getActionCursor(slot, -422456064);
                            if(slotCursor != -1) {
                               cursorId = slotCursor;
                            }

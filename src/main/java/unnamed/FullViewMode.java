@@ -13,7 +13,7 @@ final class FullViewMode extends ViewMode {
     * @return the target's value, or -1 if there is no target
     */
    @Override
-   Object readH(ScriptState scriptState, int offset) {
+   Object resolveDirect(ScriptState scriptState, int offset) {
       try {
          // Compares by identity with the shared EMPTY marker, not by null. A null target throws,
          // and the exception is wrapped below.
@@ -35,7 +35,7 @@ final class FullViewMode extends ViewMode {
     * @return the target's value, or -1 if there is no target
     */
    @Override
-   Object readL(ScriptState scriptState) {
+   Object parse(ScriptState scriptState) {
       return UiManager.EMPTY == scriptState.target ? -1 : scriptState.target.getValue(1826118162);
    }
 
@@ -45,7 +45,7 @@ final class FullViewMode extends ViewMode {
     * @return the target's value, or -1 if there is no target
     */
    @Override
-   Object readA(ScriptState scriptState) {
+   Object decode(ScriptState scriptState) {
       return UiManager.EMPTY == scriptState.target ? -1 : scriptState.target.getValue(2000253646);
    }
 
@@ -53,7 +53,7 @@ final class FullViewMode extends ViewMode {
     * Returns the target's value, or -1 boxed as Integer if the target is EMPTY.
     */
    @Override
-   Object readI(ScriptState scriptState) {
+   Object load(ScriptState scriptState) {
       return UiManager.EMPTY == scriptState.target ? -1 : scriptState.target.getValue(2047037444);
    }
 
@@ -61,7 +61,7 @@ final class FullViewMode extends ViewMode {
     * Returns the target's value, or -1 boxed as Integer if the target is EMPTY.
     */
    @Override
-   Object readX(ScriptState scriptState) {
+   Object fetch(ScriptState scriptState) {
       return UiManager.EMPTY == scriptState.target ? -1 : scriptState.target.getValue(1760275336);
    }
 

@@ -1434,32 +1434,32 @@ public class GameLoader {
                 // Needs a targetable item and bit 0x20 of targetFlags. Then either there is no
                 // pending definition, or the item's var value differs from that definition's
                 // expected value.
-                if (client.getDefinitionFor(item).isTargetable(-1409344210) && 0 != (SortUtil.sortCount * -294942985 & 0x20) && (null == target || item.getVarValue(ClientTask.pendingCount * 1067066591, -1065631195 * target.expectedValue, -1997351373) != target.expectedValue * -1065631195)) {
-                    ValueOps.addMenuEntry(client.targetAction, client.targetName + " " + Checks2.arrow + " " + item.name, -1332897083 * Mouse.targetCursor, 58, item.itemId * 139389809, 0L, -908986573 * item.childIndex, -1301034373 * item.id, true, false, item.childIndex * -908986573 << 32 | item.id * -1301034373, false, 65535);
+                if (client.getDefinitionFor(item).isTargetable(-1409344210) && 0 != (SortUtil.sortCount * -294942985 & 0x20) && (null == target || item.getVarValue(ClientTask.pendingCount * 1067066591, -1065631195 * target.value, -1997351373) != target.value * -1065631195)) {
+                    ValueOps.queueEntry(client.targetAction, client.targetName + " " + Checks2.arrow + " " + item.name, -1332897083 * Mouse.targetCursor, 58, item.itemId * 139389809, 0L, -908986573 * item.childIndex, -1301034373 * item.id, true, false, item.childIndex * -908986573 << 32 | item.id * -1301034373, false, 65535);
                 }
             }
             for (int slot = 9; slot >= 5; slot--) {
                 String text = ActorModelHolder.getDisplayName(item, slot, (byte) -106);
                 if (text != null) {
-                    ValueOps.addMenuEntry(text, item.name, ClientOpHandlers.getOptionCursor(item, slot, 986545662), 1007, 139389809 * item.itemId, 1 + slot, -908986573 * item.childIndex, -1301034373 * item.id, true, false, item.childIndex * -908986573 << 32 | item.id * -1301034373, false, 65535);
+                    ValueOps.queueEntry(text, item.name, ClientOpHandlers.getOptionCursor(item, slot, 986545662), 1007, 139389809 * item.itemId, 1 + slot, -908986573 * item.childIndex, -1301034373 * item.id, true, false, item.childIndex * -908986573 << 32 | item.id * -1301034373, false, 65535);
                 }
             }
-            String text = Lookup.getActionText(item, 2063648979);
+            String text = Lookup.getHiddenUseLabel(item, 2063648979);
             if (text != null) {
-                ValueOps.addMenuEntry(text, item.name, item.cursor * -200003121, 25, 139389809 * item.itemId, 0L, -908986573 * item.childIndex, item.id * -1301034373, true, false, item.childIndex * -908986573 << 32 | -1301034373 * item.id, false, 65535);
+                ValueOps.queueEntry(text, item.name, item.cursor * -200003121, 25, 139389809 * item.itemId, 0L, -908986573 * item.childIndex, item.id * -1301034373, true, false, item.childIndex * -908986573 << 32 | -1301034373 * item.id, false, 65535);
             }
             for (int slot = 4; slot >= 0; slot--) {
                 String text2 = ActorModelHolder.getDisplayName(item, slot, (byte) -18);
                 if (null != text2) {
-                    ValueOps.addMenuEntry(text2, item.name, ClientOpHandlers.getOptionCursor(item, slot, -1453126284), 57, 139389809 * item.itemId, 1 + slot, item.childIndex * -908986573, item.id * -1301034373, true, false, item.childIndex * -908986573 << 32 | -1301034373 * item.id, false, 65535);
+                    ValueOps.queueEntry(text2, item.name, ClientOpHandlers.getOptionCursor(item, slot, -1453126284), 57, 139389809 * item.itemId, 1 + slot, item.childIndex * -908986573, item.id * -1301034373, true, false, item.childIndex * -908986573 << 32 | -1301034373 * item.id, false, 65535);
                 }
             }
             if (client.getDefinitionFor(item).isExaminable(-2059315014)) {
                 // A custom option replaces the default localized text.
                 if (null != item.extraAction) {
-                    ValueOps.addMenuEntry(item.extraAction, "", -1, 30, item.itemId * 139389809, 0L, item.childIndex * -908986573, item.id * -1301034373, true, false, item.childIndex * -908986573 << 32 | item.id * -1301034373, false, 65535);
+                    ValueOps.queueEntry(item.extraAction, "", -1, 30, item.itemId * 139389809, 0L, item.childIndex * -908986573, item.id * -1301034373, true, false, item.childIndex * -908986573 << 32 | item.id * -1301034373, false, 65535);
                 } else {
-                    ValueOps.addMenuEntry(Localization.defaultOption.translate(TypeKind.sharedPool, 1681663977), "", -1, 30, item.itemId * 139389809, 0L, -908986573 * item.childIndex, item.id * -1301034373, true, false, -908986573 * item.childIndex << 32 | -1301034373 * item.id, false, 65535);
+                    ValueOps.queueEntry(Localization.defaultOption.translate(TypeKind.sharedPool, 1681663977), "", -1, 30, item.itemId * 139389809, 0L, -908986573 * item.childIndex, item.id * -1301034373, true, false, -908986573 * item.childIndex << 32 | -1301034373 * item.id, false, 65535);
                 }
             }
         } catch (RuntimeException e) {

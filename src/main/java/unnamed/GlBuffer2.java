@@ -28,6 +28,26 @@ public abstract class GlBuffer2 implements Disposable {
    NativeHeapBuffer heapBuffer;
 
    @Override
+   public long lock(int offset, int length) {
+      return this.mapRange(offset, length);
+   }
+
+   @Override
+   public void unlock() {
+      this.unmap();
+   }
+
+   @Override
+   public boolean upload(int offset, int length, long data) {
+      return this.writeRange(offset, length, data);
+   }
+
+   @Override
+   public void release() {
+      this.stop();
+   }
+
+   @Override
    public void unmap() {
       OpenGL.glUnmapBufferARB(this.bufferName);
    }

@@ -52,6 +52,7 @@ public abstract class GraphicsContext extends RenderDevice {
     float halfHeight;
     float[] lightDirection;
     boolean skyVisible;
+    ListenerSet cameraTarget;
 
     IBuffer allocBuffer(int size) { throw unavailable(); }
     IBuffer createBuffer(boolean dynamic) { throw unavailable(); }
@@ -67,6 +68,7 @@ public abstract class GraphicsContext extends RenderDevice {
     Surface createSurfaceRaw(TextureFormat format, int width, int height, boolean mipmap, byte[] pixels) { throw unavailable(); }
     Renderable createSurfaceFromBytes(TextureFormat format, int width, int height, int depth, boolean mipmap, byte[] pixels) { throw unavailable(); }
     Texture2D createTexture(int width, int height, boolean mipmap, int[] pixels) { throw unavailable(); }
+    TextureRef createVolumeTexture(TextureFormat format, int width, int height, int depth, boolean mipmap, byte[] texels) { throw unavailable(); }
     boolean canCreateFormat(TextureFormat format, BufferLayout layout) { throw unavailable(); }
     boolean supportsFormat(TextureFormat format, BufferLayout layout) { throw unavailable(); }
     boolean supportsFloatTextures() { throw unavailable(); }
@@ -80,6 +82,8 @@ public abstract class GraphicsContext extends RenderDevice {
     void bindTarget() { throw unavailable(); }
     void bindTarget(int slot, DrawTarget target) { throw unavailable(); }
     void bindTexture2(FlagSet2 flags) { throw unavailable(); }
+    void setMaterial2(ListenerSet material) { throw unavailable(); }
+    CameraController2 getMatrixStack() { throw unavailable(); }
     void bindVertexBuffer(int slot, DrawTarget buffer) { throw unavailable(); }
     void bindVertexLayout(VertexLayout layout) { throw unavailable(); }
     void drawPrimitives(DrawMode mode, int firstVertex, int vertexCount, int firstIndex, int primitiveCount) { throw unavailable(); }

@@ -21,9 +21,9 @@ public abstract class GridActor extends TileGridBase {
 	@Override
 	int collectItems(SoundTrack[] out, int index) {
 		try {
-			// Layers are collected again only while layersDirty is set. Otherwise the cached items
+			// Layers are collected again only while dirty is set. Otherwise the cached items
 			// and count are reused.
-			if (layersDirty) {
+			if (dirty) {
 				// The position is shifted right by the map's tile shift to get tile coordinates.
 				// For example, a shift of 9 turns x = 1536 into tile 3.
 				Geometry location = getTransform().position;
@@ -32,7 +32,7 @@ public abstract class GridActor extends TileGridBase {
 					  (int) location.z >> -1754562443 * mapData.tileShift,
 					  items, (byte) 0)
 					 * -2142099015);
-				layersDirty = false;
+				dirty = false;
 			}
 			// out must have room for count entries. Only references are copied.
 			for (int slot = 0; slot < 942345353 * count; slot++)
@@ -65,14 +65,14 @@ public abstract class GridActor extends TileGridBase {
 	}
 	@Override
 	int countLayers(SoundTrack[] out) {
-		if (layersDirty) {
+		if (dirty) {
 			Geometry location = getTransform().position;
 			count = (collectLayersChecked
 				 ((int) location.x >> -1754562443 * mapData.tileShift,
 				  (int) location.z >> -1754562443 * mapData.tileShift,
 				  items, (byte) 0)
 				 * -2142099015);
-			layersDirty = false;
+			dirty = false;
 		}
 		for (int slot = 0; slot < 942345353 * count; slot++)
 			out[slot] = items[slot];

@@ -5,12 +5,15 @@ package unnamed;
  * tile.
  */
 public class GroundSceneryObject extends Actor2 {
-   SceneryDefinition owner;
+   PathPlanner owner;
+   /** The scene x and z it was placed at; PathPlanner looks its tile up by them. */
+   final int x;
+   final int z;
 
    @Override
-   SceneHitTester render(RenderDevice device) {
+   SceneHitTester getAltModel(RenderDevice device) {
       // With no model nothing is drawn, and every render path returns null in that case.
-      if (this.owner.model == null) {
+      if (this.owner.loaded == null) {
          return null;
       } else {
          // The entity camera is copied into the device's temporary camera so the height offset
@@ -21,24 +24,24 @@ public class GroundSceneryObject extends Actor2 {
          camera.copyFrom(entityCamera);
          // World coordinates are shifted right by 9 to get a tile index, so one tile spans 512
          // units; x 1536 and z 700 give tile (3, 1).
-         TileCell cell = MinimapDrawer.tiles[this.plane][(int) placement.geometry.x >> 9][(int) placement.geometry.z >> 9];
+         TileCell cell = this.mapData.tiles[this.plane][(int) placement.position.x >> 9][(int) placement.position.z >> 9];
          // A cell can be missing or empty; only a present object on it moves the camera.
          if (cell != null && null != cell.transform) {
             // offset by the height of the object on this tile
-            camera.translate(0.0F, -((SceneryType) cell.transform).height, 0.0F);
+            camera.translate(0.0F, -((ScenePathEntity) cell.transform).footprint, 0.0F);
          }
 
          // Both render paths return null even after drawing, so callers get no pooled result from
          // this entity.
-         this.owner.model.draw(camera, null, 0);
+         this.owner.loaded.draw(camera, null, 0);
          return null;
       }
    }
 
    @Override
-   SceneHitTester renderPass(RenderDevice device, byte dummy) {
+   SceneHitTester getTileRender(RenderDevice device, byte dummy) {
       try {
-         if (this.owner.model == null) {
+         if (this.owner.loaded == null) {
             return null;
          } else {
             Decor camera = device.getTempCamera();
@@ -47,12 +50,12 @@ public class GroundSceneryObject extends Actor2 {
             camera.copyFrom(entityCamera);
             // Same tile lookup as render; the three render paths must stay in step or the object
             // sits at different heights per pass.
-            TileCell cell = MinimapDrawer.tiles[this.plane][(int) placement.geometry.x >> 9][(int) placement.geometry.z >> 9];
+            TileCell cell = this.mapData.tiles[this.plane][(int) placement.position.x >> 9][(int) placement.position.z >> 9];
             if (cell != null && null != cell.transform) {
-               camera.translate(0.0F, -((SceneryType) cell.transform).height, 0.0F);
+               camera.translate(0.0F, -((ScenePathEntity) cell.transform).footprint, 0.0F);
             }
 
-            this.owner.model.draw(camera, null, 0);
+            this.owner.loaded.draw(camera, null, 0);
             return null;
          }
       } catch (RuntimeException e) {
@@ -62,182 +65,184 @@ public class GroundSceneryObject extends Actor2 {
    }
 
    @Override
-   boolean isOccluder(int dummy) {
+   boolean isInRange(int dummy) {
       return false;
    }
 
    @Override
-   boolean isStationary(int dummy) {
+   boolean hasOverlay(int dummy) {
       return true;
    }
 
    @Override
-   public BoundingSphere getBounds(RenderDevice device) {
+   public BoundingSphere getRenderable(RenderDevice device) {
       return null;
    }
 
    @Override
-   void mergeNormalsAt(RenderDevice device, TileGridBase state, int offsetX, int offsetY, int offsetZ, boolean flag, int dummy) {
+   void linkWithOffset(RenderDevice device, TileGridBase state, int offsetX, int offsetY, int offsetZ, boolean flag, int dummy) {
    }
 
    @Override
-   void resetNormals(byte dummy) {
+   void clearOverlay(byte dummy) {
    }
 
    @Override
-   boolean containsPoint(RenderDevice device, int x, int y) {
+   boolean isBlockedAt(RenderDevice device, int x, int y) {
       return false;
    }
 
    @Override
-   public BoundingSphere getPickBounds(RenderDevice device) {
+   public BoundingSphere getSecondaryModel(RenderDevice device) {
       return null;
    }
 
    @Override
-   public BoundingSphere getBoundsAt(RenderDevice device, int dummy) {
+   public BoundingSphere getRenderableAt(RenderDevice device, int dummy) {
       return null;
    }
 
    @Override
-   public int getModelHeight(byte dummy) {
+   public int getRotation(byte dummy) {
       try {
          // A missing model counts as height 0 rather than failing.
-         return null == this.owner.model ? 0 : this.owner.model.getHeight();
+         return null == this.owner.loaded ? 0 : this.owner.loaded.getHeight();
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "aoq.bb(" + ')');
       }
    }
 
    @Override
-   boolean castsShadow() {
+   boolean isOccluded() {
       return true;
    }
 
    @Override
-   boolean isFlat() {
+   boolean isTransparent() {
       return true;
    }
 
    @Override
-   boolean isSimple() {
+   boolean isCorner() {
       return true;
    }
 
    @Override
-   boolean intersectsPoint(RenderDevice device, int x, int y) {
+   boolean isVisibleAt(RenderDevice device, int x, int y) {
       return false;
    }
 
    @Override
-   public int getBoundsHeight() {
-      return null == this.owner.model ? 0 : this.owner.model.getHeight();
+   public int getLevel() {
+      return null == this.owner.loaded ? 0 : this.owner.loaded.getHeight();
    }
 
    @Override
-   void prepareAt(RenderDevice device, int dummy) {
+   void removeObject(RenderDevice device, int dummy) {
    }
 
    @Override
-   public BoundingSphere getShadowBounds(RenderDevice device) {
+   public BoundingSphere getAnimatedModel(RenderDevice device) {
       return null;
    }
 
    @Override
-   boolean intersectsRay(RenderDevice device, int x, int y, int dummy) {
+   boolean checkPlacement(RenderDevice device, int x, int y, int dummy) {
       return false;
    }
 
    @Override
-   public BoundingSphere getLightBounds(RenderDevice device) {
+   public BoundingSphere getPrimaryModel(RenderDevice device) {
       return null;
    }
 
    @Override
-   boolean isComplete(int dummy) {
+   boolean isPathOpen(int dummy) {
       return false;
    }
 
    @Override
-   SceneHitTester renderLate(RenderDevice device) {
-      if (this.owner.model == null) {
+   SceneHitTester getTileModel(RenderDevice device) {
+      if (this.owner.loaded == null) {
          return null;
       } else {
          Decor camera = device.getTempCamera();
          Decor entityCamera = this.getCamera();
          Placement placement = this.getTransform();
          camera.copyFrom(entityCamera);
-         TileCell cell = MinimapDrawer.tiles[this.plane][(int) placement.geometry.x >> 9][(int) placement.geometry.z >> 9];
+         TileCell cell = this.mapData.tiles[this.plane][(int) placement.position.x >> 9][(int) placement.position.z >> 9];
          if (cell != null && null != cell.transform) {
-            camera.translate(0.0F, -((SceneryType) cell.transform).height, 0.0F);
+            camera.translate(0.0F, -((ScenePathEntity) cell.transform).footprint, 0.0F);
          }
 
-         this.owner.model.draw(camera, null, 0);
+         this.owner.loaded.draw(camera, null, 0);
          return null;
       }
    }
 
-   GroundSceneryObject(TileGrid data, SceneryDefinition owner, int id, int strideMax, int latStride, int lonStride, int lonMax) {
+   GroundSceneryObject(TileGrid data, PathPlanner owner, int id, int strideMax, int latStride, int lonStride, int lonMax) {
       // Tile bounds come from the stride arguments shifted right by 9, so the object covers one
       // tile on each axis, min equal to max.
       super(data, id, strideMax, latStride, lonStride, lonMax, latStride >> 9, latStride >> 9, lonMax >> 9, lonMax >> 9, false, (byte) 0);
       this.owner = owner;
+      this.x = latStride;
+      this.z = lonMax;
    }
 
    @Override
-   void prepare(RenderDevice device) {
+   void clearTile(RenderDevice device) {
    }
 
    @Override
-   void preload(RenderDevice device) {
+   void updateTile(RenderDevice device) {
    }
 
    @Override
-   public BoundingSphere getClipBounds(RenderDevice device) {
+   public BoundingSphere getSceneryModel(RenderDevice device) {
       return null;
    }
 
    @Override
-   void cache(RenderDevice device) {
+   void finishTile(RenderDevice device) {
    }
 
    @Override
-   void mergeNormals(RenderDevice device, TileGridBase state, int offsetX, int offsetY, int offsetZ, boolean flag) {
+   void linkTileAnimated(RenderDevice device, TileGridBase state, int offsetX, int offsetY, int offsetZ, boolean flag) {
    }
 
    @Override
-   boolean hitTest(RenderDevice device, int x, int y) {
+   boolean isReachable(RenderDevice device, int x, int y) {
       return false;
    }
 
    @Override
-   boolean hasFinished() {
+   boolean hasWall() {
       return false;
    }
 
    @Override
-   void refresh(RenderDevice device) {
+   void resetTile(RenderDevice device) {
    }
 
    @Override
-   void mergeNormalsWith(RenderDevice device, TileGridBase state, int offsetX, int offsetY, int offsetZ, boolean flag) {
+   void linkTiles(RenderDevice device, TileGridBase state, int offsetX, int offsetY, int offsetZ, boolean flag) {
    }
 
    @Override
-   void applyNormals() {
+   void clearCache() {
    }
 
    @Override
-   void clearNormals() {
+   void refreshTile() {
    }
 
    @Override
-   boolean isAttached() {
+   boolean isEdge() {
       return false;
    }
 
    @Override
-   boolean isDynamic() {
+   boolean isBridge() {
       return false;
    }
 }

@@ -31,7 +31,7 @@ public abstract class GuardedTarget extends RenderSurface {
 
     }
 
-    GuardedTarget(Model model) {
+    GuardedTarget(TextureManager model) {
         this.model = model;
     }
 
@@ -86,6 +86,6 @@ public abstract class GuardedTarget extends RenderSurface {
 
     }
 
-    Model model;
+    TextureManager model;
 
 }

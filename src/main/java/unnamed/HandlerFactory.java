@@ -198,7 +198,7 @@ public class HandlerFactory {
          // The limit is read only while the slot state equals 2 and the index is in range;
          // otherwise 0 is pushed.
          if(2 == 2032149745 * client.slotState && slot < client.friendCount * 1610564335) {
-            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = client.slots[slot].limit * -401489825;
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = client.friends[slot].worldMask * -401489825;
          } else {
             state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 0;
          }

@@ -61,7 +61,7 @@ public class Holder extends CacheNode {
                     temp[i] = entries[i].label;
                     sortedIndices[i] = i;
                 }
-                ArraySorter.sort(temp, sortedIndices, (byte) 57);
+                SortUtil.sortStringsIndexed(temp, sortedIndices);
             }
             return sortedIndices;
         } catch (RuntimeException e) {
@@ -211,7 +211,7 @@ public class Holder extends CacheNode {
                 temp[i] = entries[i].label;
                 sortedIndices[i] = i;
             }
-            ArraySorter.sort(temp, sortedIndices, (byte) -78);
+            SortUtil.sortStringsIndexed(temp, sortedIndices);
         }
         return sortedIndices;
     }
@@ -224,7 +224,7 @@ public class Holder extends CacheNode {
                 temp[i] = entries[i].label;
                 sortedIndices[i] = i;
             }
-            ArraySorter.sort(temp, sortedIndices, (byte) -13);
+            SortUtil.sortStringsIndexed(temp, sortedIndices);
         }
         return sortedIndices;
     }
@@ -237,7 +237,7 @@ public class Holder extends CacheNode {
                 temp[i] = entries[i].label;
                 sortedIndices[i] = i;
             }
-            ArraySorter.sort(temp, sortedIndices, (byte) -79);
+            SortUtil.sortStringsIndexed(temp, sortedIndices);
         }
         return sortedIndices;
     }

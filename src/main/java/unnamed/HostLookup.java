@@ -207,7 +207,7 @@ public class HostLookup implements Runnable {
                     // of sending a packet.
                     if (client.replyLevel * 191010677 > 0
                             && ModeChecks.isActive(2128686480)) {
-                        SceneActions.walk(((SceneObject) ClientState.localPlayer).cell,
+                        SceneActions.walk(((ActorEntity) ClientState.localPlayer).cell,
                                 arg0 + 1292907015 * base.x, -1426797015 *
                                         base.y + arg1, -981238572);
                     } else {
@@ -272,8 +272,8 @@ public class HostLookup implements Runnable {
                         ItemDefinition itemDefinition = client.getItemDefinition(found);
                         ObjectUpdater.apply(found, itemDefinition.getName((byte) -56),
                                 itemDefinition.cost * 973406809, (byte) 125);
-                        client.menuTarget = NameFormatter.
-                                format(found, -2078432732);
+                        client.menuTarget = Lookup.
+                                getHiddenUseLabel(found, -2078432732);
                         // The formatter can return null. The literal "Null" is used so later
                         // string use never sees a null target.
                         if (null == client.menuTarget) {
@@ -355,7 +355,7 @@ public class HostLookup implements Runnable {
                         if (client.replyLevel *
                                 191010677 > 0 && ModeChecks.isActive(2120301689)) {
                             SceneActions.walk((
-                                    (SceneObject) ClientState.localPlayer).cell,
+                                    (ActorEntity) ClientState.localPlayer).cell,
                                     base.x * 1292907015 + arg0, -1426797015
                                             * base.y + arg1, -981238572);
                         } else {
@@ -492,7 +492,7 @@ public class HostLookup implements Runnable {
                         objectPacketType = PacketType.OBJECT_OPTION_10;
                     }
 
-                    SceneObject sceneObject;
+                    ActorEntity sceneObject;
                     if (null != objectPacketType) {
                         // A null slot means the object is gone. Such clicks are dropped silently.
                         // An id outside the array throws, and that exception is wrapped below.
@@ -548,7 +548,7 @@ public class HostLookup implements Runnable {
                         client.examineTarget =
                                 ObjectLookup.find(arg1, arg0, (byte) 0);
                         if (null != client.examineTarget) {
-                            MinimapRenderer.mark(client.examineTarget,
+                            Dispatcher2.markDirty(client.examineTarget,
                                     (byte) -11);
                         }
                     }

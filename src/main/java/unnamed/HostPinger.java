@@ -431,7 +431,7 @@ public class HostPinger implements Runnable
                 float remaining = (float)(TimeUtil.nowAdjustedChecked(1910756113) - OutgoingMessage.timeStamp * -8897500396498480111L);
                 // At 50 frames per second the step is 1000/50*1.25 = 25 ms. For example, 60 ms
                 // elapsed is applied as 25, 25, then 10.
-                final int step = (int)(1000 / TimeUtil2.getFrameRate(93050126) * 1.25);
+                final int step = (int)(1000 / TimeUtil2.perSecond(93050126) * 1.25);
                 while (remaining > 0.0f) {
                     final float min = Math.min(remaining, (float)step);
                     MiscUtil.spriteCache.update(min / 1000.0f, client.world.getMap(73692061).tiles, client.world.getPlane(90667299), baseX, baseY, -118182653);

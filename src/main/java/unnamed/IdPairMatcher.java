@@ -96,7 +96,7 @@ public class IdPairMatcher implements Matcher {
                 frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = -1;
             } else {
                 // The int is narrowed to char, so only the low 16 bits take part in the lookup.
-                frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = PageDefinition.sharedConfig.get(intInStack, 562951929).lookup((char) intInStack2, (byte)40);
+                frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = PageDefinition.sharedConfig.loadModelAt(intInStack, 562951929).getIdForChar((char) intInStack2, (byte)40);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("sg.aei(").append(')').toString());

@@ -69,7 +69,7 @@ public class IndexKind {
 		try {
 			PooledNode3.poolLimit = i * -426555555;
 			PooledNode3.pool = new PooledNode3[i];
-			EntryCache.instanceCount = 0;
+			TypeTable.instanceCount = 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "np.ag(" + ')');
 		}

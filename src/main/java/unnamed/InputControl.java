@@ -165,7 +165,7 @@ public abstract class InputControl {
 		try {
 			int index = state.intStack[(state.intSp -= -1276300559) * 1459453457];
 			if (2 == client.slotState * 2032149745 && index >= 0 && index < client.friendCount * 1610564335) {
-				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = client.entries[index].value * -1327534883;
+				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = client.friends[index].worldType * -1327534883;
 			} else {
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 0;
 			}

@@ -146,12 +146,12 @@ public class IntArrayCondition implements Matcher {
 
 	public static final void sendInterfaceState(int index, boolean visible, byte unused) {
 		try {
-			if (DefinitionLoader.sharedHandle == null) {
+			if (GameClient.sharedHandle == null) {
 				return;
 			}
 			// An absent handle or an out-of-range index sends nothing.
-			if (index >= 0 && index < DefinitionLoader.sharedHandle.size * 1081072991) {
-				ScriptOps7 state = DefinitionLoader.sharedHandle.entries[index];
+			if (index >= 0 && index < GameClient.sharedHandle.count * 1081072991) {
+				ScriptOps7 state = GameClient.sharedHandle.entries[index];
 				Session session = Sessions.getActiveTab((byte) 2);
 				OutgoingPacket packet = PacketFactory.createSession(DataType.INTERFACE_STATE, session.output, (byte) -39);
 				// The length byte counts the 2-byte index, the 1-byte visibility flag and the

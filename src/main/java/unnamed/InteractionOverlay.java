@@ -13,6 +13,13 @@ public class InteractionOverlay {
     static ArchiveEntry borderSprite;
 
     /**
+     * The char codecs, as a new array on each call (CharCodec.values).
+     */
+    static CharCodec[] getDefaultModes(int dummy) {
+        return CharCodec.values();
+    }
+
+    /**
      * Stores every setting, empties the three sprite slots and sets ready. The font and glyph
      * frames are not cleared here, so they keep whatever was loaded before.
      */
@@ -77,7 +84,7 @@ public class InteractionOverlay {
             // The panel is placed within the canvas by the stored region and alignment, then
             // shifted by the label padding.
             int x = region.resolve(panelWidth, client.canvasWidth * -87008019, -228215498) + labelPadX * 257092789;
-            int y = ModelLoader.fileStore.resolve(panelHeight, client.canvasHeight * -1375861755, -1575662920) + LabelOffsets.labelPadY * -1307186401;
+            int y = ModelLoader.fileStore.alignOffsetBounded(panelHeight, client.canvasHeight * -1375861755, -1575662920) + LabelOffsets.labelPadY * -1307186401;
             // The background fill is inset by the corner sprite's size on each side, so corners
             // and edges cover the rest.
             device.prepareSprite(TileLocator.cache, false).fillArea(x + borderSprite.getWidth(), y + borderSprite.getHeight(), panelWidth - borderSprite.getWidth() * 2, panelHeight - borderSprite.getHeight() * 2, 1, -1, 0);
@@ -160,7 +167,7 @@ public class InteractionOverlay {
             }
 
             int x = region.resolve(panelWidth, client.canvasWidth * -87008019, -228215498) + labelPadX * 257092789;
-            int y = ModelLoader.fileStore.resolve(panelHeight, client.canvasHeight * -1375861755, -1618753512) + LabelOffsets.labelPadY * -1307186401;
+            int y = ModelLoader.fileStore.alignOffsetBounded(panelHeight, client.canvasHeight * -1375861755, -1618753512) + LabelOffsets.labelPadY * -1307186401;
             device.prepareSprite(TileLocator.cache, false).fillArea(x + borderSprite.getWidth(), y + borderSprite.getHeight(), panelWidth - borderSprite.getWidth() * 2, panelHeight - borderSprite.getHeight() * 2, 1, -1, 0);
             device.prepareSprite(borderSprite, true).draw(x, y);
             borderSprite.flipHorizontal();
@@ -302,7 +309,7 @@ public class InteractionOverlay {
             }
 
             int x = region.resolve(panelWidth, client.canvasWidth * -87008019, -228215498) + labelPadX * 257092789;
-            int y = ModelLoader.fileStore.resolve(panelHeight, client.canvasHeight * -1375861755, 106354164) + LabelOffsets.labelPadY * -1307186401;
+            int y = ModelLoader.fileStore.alignOffsetBounded(panelHeight, client.canvasHeight * -1375861755, 106354164) + LabelOffsets.labelPadY * -1307186401;
             device.prepareSprite(TileLocator.cache, false).fillArea(x + borderSprite.getWidth(), y + borderSprite.getHeight(), panelWidth - borderSprite.getWidth() * 2, panelHeight - borderSprite.getHeight() * 2, 1, -1, 0);
             device.prepareSprite(borderSprite, true).draw(x, y);
             borderSprite.flipHorizontal();
@@ -371,7 +378,7 @@ public class InteractionOverlay {
             }
 
             int x = region.resolve(panelWidth, client.canvasWidth * -87008019, -228215498) + labelPadX * 257092789;
-            int y = ModelLoader.fileStore.resolve(panelHeight, client.canvasHeight * -1375861755, 10991500) + LabelOffsets.labelPadY * -1307186401;
+            int y = ModelLoader.fileStore.alignOffsetBounded(panelHeight, client.canvasHeight * -1375861755, 10991500) + LabelOffsets.labelPadY * -1307186401;
             device.prepareSprite(TileLocator.cache, false).fillArea(x + borderSprite.getWidth(), y + borderSprite.getHeight(), panelWidth - borderSprite.getWidth() * 2, panelHeight - borderSprite.getHeight() * 2, 1, -1, 0);
             device.prepareSprite(borderSprite, true).draw(x, y);
             borderSprite.flipHorizontal();
@@ -444,8 +451,8 @@ public class InteractionOverlay {
             } else {
                 angle = 695784791 * client.minimapAngle + (int) client.cameraYaw & 0x3fff;
             }
-            int sine = TrigTables.sine[angle];
-            int cosine = TrigTables.cosine[angle];
+            int sine = SineTables.SIN_TABLE[angle];
+            int cosine = SineTables.COS_TABLE[angle];
             // Mode 4 skips zoom scaling. Otherwise a zoom of 256 halves every on-map distance.
             if (4 != -1887752857 * Input.sceneMode) {
                 sine = 256 * sine / (256 + client.minimapZoom * -622240591);

@@ -81,7 +81,7 @@ public class InterfaceHandler {
 				SteeringIntegrator.processAgentTick(event, 1962882593);
 			}
 			// Slots are 1-based here while the settings check is 0-based.
-			if (!client.getWidgetConfig(component).isActionEnabled(slot - 1, -1686006118))
+			if (!client.getWidgetConfig(component).isBitSetOffset(slot - 1, -1686006118))
 				return;
 
 			Session session = Sessions.getActiveTab((byte) 2);
@@ -118,7 +118,7 @@ public class InterfaceHandler {
 	static final void pushArrayLength(ScriptState3 state, int unused) {
 		try {
 			int id = (state.intStack[(state.intSp -= -1276300559) * 1459453457]);
-			CharKeyTable table = PageDefinition.sharedConfig.get(id, 562951929);
+			CharKeyTable table = PageDefinition.sharedConfig.loadModelAt(id, 562951929);
 			if (table.ids == null)
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 0;
 			else
@@ -136,16 +136,16 @@ public class InterfaceHandler {
 			float rotation, boolean flipFlag, int unused) {
 		try {
 			int[][] grid = new int[rows][cols];
-			GridTexture builder = new GridTexture();
-			builder.flip = (flipFlag);
-			builder.stride = strideB * 508565397;
-			builder.padding = -1521010223 * padA;
-			builder.margin = padB * 1202527187;
-			builder.rotation = 27399367 * (int) (rotation * 4096.0F);
-			builder.initialize(-354458885);
-			PermutationTables.prepare(cols, rows, (byte) 85);
+			ToneSynth builder = new ToneSynth();
+			builder.looping = (flipFlag);
+			builder.pitch = strideB * 508565397;
+			builder.sampleLength = -1521010223 * padA;
+			builder.stageCount = padB * 1202527187;
+			builder.depth = 27399367 * (int) (rotation * 4096.0F);
+			builder.loadSamples(-354458885);
+			PermutationTables.setScaleSizes(cols, rows, (byte) 85);
 			for (int row = 0; row < rows; row++) {
-				builder.generateRow(row, grid[row], 401082745);
+				builder.fillSamples(row, grid[row], 401082745);
 			}
 			return grid;
 		} catch (RuntimeException runtimeexception) {

@@ -134,7 +134,7 @@ public class KindValue implements LayoutProvider {
      */
     public static String lookupCategoryName(int id, int dummy) {
         try {
-            PageReaderHandle handle = (PageReaderHandle) ActionScheduler.handles.get(id);
+            PageReaderHandle handle = (PageReaderHandle) ActionScheduler.entryList.get(id);
             if (null != handle) {
                 VorbisDecoder2 decoder = handle.player.currentDecoder(-95486073);
                 if (null != decoder) {

@@ -270,7 +270,7 @@ public class LightingData {
                 name = name.substring(0, name.length() - 1);
             }
 
-            actor.formattedName = NameFormatter2.format(name, frame, (byte) -79);
+            actor.formattedName = Renderer2.parseHandler(name, frame, (byte) -79);
             actor.nameChanged = true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "nc.mz(" + ')');

@@ -115,7 +115,7 @@ public class LinkedNode2 extends CacheNode {
 
                cursor.table = flags;
                cursor.node = child;
-               MinimapRenderer.invalidate(parent, (byte)-38);
+               Dispatcher2.markDirty(parent, (byte)-38);
             }
          }
       } catch (RuntimeException e) {

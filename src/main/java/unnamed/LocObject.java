@@ -11,8 +11,8 @@ public final class LocObject {
 	final int index;
 	public final int fileId;
 
-	SceneObject sprite;
-	SceneObjectDef model;
+	ActorEntity sprite;
+	NpcEntity model;
 	public boolean initialised;
 	int[] childIds;
 
@@ -52,7 +52,7 @@ public final class LocObject {
 				initialised = true;
 				// Objects with a config file get a full model, the others a plain scene object
 				if (262843257 * fileId >= 0) {
-					model = new SceneObjectDef(client.world.scene(698275238), DEFAULT_LAYER);
+					model = new NpcEntity(client.world.scene(698275238), DEFAULT_LAYER);
 					model.slot = -191183583 * index;
 					model.cycle = client.cycle * -372772845;
 					model.setConfig(LocConfigStore.configs.get(fileId * 262843257, (byte) -54), -985280774);
@@ -62,7 +62,7 @@ public final class LocObject {
 					// changes with every construction, including after a reset.
 					model.uid = ((ArchiveLoader.initialCode += 1006941865) * -1861333607 - 1) * -1690851019;
 				} else {
-					sprite = new SceneObject(client.world.scene(2100352394), DEFAULT_LAYER);
+					sprite = new ActorEntity(client.world.scene(2100352394), DEFAULT_LAYER);
 					sprite.setPack(ModelLoader.texturePack, -218423322);
 					sprite.slot = index * -191183583;
 					sprite.cycle = client.cycle * -372772845;
@@ -73,7 +73,7 @@ public final class LocObject {
 				model.setPosition(plane, x, y, true, model.defaultHeight((short) 128), (byte) 117);
 				model.setRotation(rotation, true, -1457456818);
 			} else {
-				((SceneObject)sprite).renderPlane = sprite.plane = (byte) plane;
+				((ActorEntity)sprite).renderFlags = sprite.plane = (byte) plane;
 				sprite.setTile(x, y, 206623944);
 				sprite.setRotation(rotation, true, 836847783);
 			}
@@ -108,7 +108,7 @@ public final class LocObject {
 			if (null != model) {
 				model.setPosition(x, y, plane, true, model.defaultHeight((short) 128), (byte) 63);
 			} else {
-				((SceneObject)sprite).renderPlane = sprite.plane = (byte) x;
+				((ActorEntity)sprite).renderFlags = sprite.plane = (byte) x;
 				sprite.setTile(y, plane, -83894407);
 			}
 		} catch (RuntimeException e) {
@@ -157,7 +157,7 @@ public final class LocObject {
 		if (!initialised) {
 			initialised = true;
 			if (262843257 * fileId >= 0) {
-				model = new SceneObjectDef(client.world.scene(816629940), DEFAULT_LAYER);
+				model = new NpcEntity(client.world.scene(816629940), DEFAULT_LAYER);
 				model.slot = -191183583 * index;
 				model.cycle = client.cycle * -372772845;
 				model.setConfig(LocConfigStore.configs.get(fileId * 262843257, (byte) -62), 1391625541);
@@ -165,7 +165,7 @@ public final class LocObject {
 				model.boundDepth = (model.config.depth * 997365677 << 3) * 1540706327;
 				model.uid = ((ArchiveLoader.initialCode += 1006941865) * -1861333607 - 1) * -1690851019;
 			} else {
-				sprite = new SceneObject(client.world.scene(422445540), DEFAULT_LAYER);
+				sprite = new ActorEntity(client.world.scene(422445540), DEFAULT_LAYER);
 				sprite.setPack(ModelLoader.texturePack, -417052445);
 				sprite.slot = index * -191183583;
 				sprite.cycle = client.cycle * -372772845;
@@ -176,7 +176,7 @@ public final class LocObject {
 			model.setPosition(plane, x, y, true, model.defaultHeight((short) 128), (byte) 122);
 			model.setRotation(rotation, true, -478996502);
 		} else {
-			((SceneObject)sprite).renderPlane = sprite.plane = (byte) plane;
+			((ActorEntity)sprite).renderFlags = sprite.plane = (byte) plane;
 			sprite.setTile(x, y, -269964933);
 			sprite.setRotation(rotation, true, -1514952997);
 		}
@@ -186,7 +186,7 @@ public final class LocObject {
 		if (!initialised) {
 			initialised = true;
 			if (262843257 * fileId >= 0) {
-				model = new SceneObjectDef(client.world.scene(352409247), DEFAULT_LAYER);
+				model = new NpcEntity(client.world.scene(352409247), DEFAULT_LAYER);
 				model.slot = -191183583 * index;
 				model.cycle = client.cycle * -372772845;
 				model.setConfig(LocConfigStore.configs.get(fileId * 262843257, (byte) -48), 1040885538);
@@ -194,7 +194,7 @@ public final class LocObject {
 				model.boundDepth = (model.config.depth * 997365677 << 3) * 1540706327;
 				model.uid = ((ArchiveLoader.initialCode += 1006941865) * -1861333607 - 1) * -1690851019;
 			} else {
-				sprite = new SceneObject(client.world.scene(1431044318), DEFAULT_LAYER);
+				sprite = new ActorEntity(client.world.scene(1431044318), DEFAULT_LAYER);
 				sprite.setPack(ModelLoader.texturePack, -597968499);
 				sprite.slot = index * -191183583;
 				sprite.cycle = client.cycle * -372772845;
@@ -205,7 +205,7 @@ public final class LocObject {
 			model.setPosition(plane, x, y, true, model.defaultHeight((short) 128), (byte) 85);
 			model.setRotation(rotation, true, 1386834250);
 		} else {
-			((SceneObject)sprite).renderPlane = sprite.plane = (byte) plane;
+			((ActorEntity)sprite).renderFlags = sprite.plane = (byte) plane;
 			sprite.setTile(x, y, 1098029067);
 			sprite.setRotation(rotation, true, -557853837);
 		}
@@ -215,7 +215,7 @@ public final class LocObject {
 		if (null != model) {
 			model.setPosition(x, y, plane, true, model.defaultHeight((short) 128), (byte) 15);
 		} else {
-			((SceneObject)sprite).renderPlane = sprite.plane = (byte) x;
+			((ActorEntity)sprite).renderFlags = sprite.plane = (byte) x;
 			sprite.setTile(y, plane, 962640220);
 		}
 	}
@@ -224,7 +224,7 @@ public final class LocObject {
 		if (null != model) {
 			model.setPosition(x, y, plane, true, model.defaultHeight((short) 128), (byte) 2);
 		} else {
-			((SceneObject)sprite).renderPlane = sprite.plane = (byte) x;
+			((ActorEntity)sprite).renderFlags = sprite.plane = (byte) x;
 			sprite.setTile(y, plane, 1207250518);
 		}
 	}
@@ -233,7 +233,7 @@ public final class LocObject {
 		if (null != model) {
 			model.setPosition(x, y, plane, true, model.defaultHeight((short) 128), (byte) 82);
 		} else {
-			((SceneObject)sprite).renderPlane = sprite.plane = (byte) x;
+			((ActorEntity)sprite).renderFlags = sprite.plane = (byte) x;
 			sprite.setTile(y, plane, -388603542);
 		}
 	}
@@ -252,6 +252,19 @@ public final class LocObject {
 		} else {
 			return sprite;
 		}
+	}
+
+	/** The drawable as getRenderable gives it; the callers reach it under these names too. */
+	public PlayerEntity getPlayer(int unused) {
+		return getRenderable(unused);
+	}
+
+	public PlayerEntity resolve(int unused) {
+		return getRenderable(unused);
+	}
+
+	public PlayerEntity get(int unused) {
+		return getRenderable(unused);
 	}
 
 	/**

@@ -899,7 +899,7 @@ public class LoginManager {
 
 					while (-1100769151 * connection.outbox.position < -1083223351 * connection.packetSize) {
 						PendingEntry entry = RegionLocator.decoder.decode(connection.outbox, -1412758867);
-						UiManager.instance.table.put(entry.key * -1992123221, entry.value, 788210505);
+						UiManager.instance.table.setObject(entry.key * -1992123221, entry.value, 788210505);
 					}
 
 					// A set flag sends a one-byte reply packet before the next phase. Without it
@@ -2174,7 +2174,7 @@ public class LoginManager {
 
 					while (-1100769151 * connection.outbox.position < -1083223351 * connection.packetSize) {
 						PendingEntry entry = RegionLocator.decoder.decode(connection.outbox, -1412758867);
-						UiManager.instance.table.put(entry.key * -1992123221, entry.value, 788210505);
+						UiManager.instance.table.setObject(entry.key * -1992123221, entry.value, 788210505);
 					}
 
 					if (confirm != 0) {
@@ -2968,7 +2968,7 @@ public class LoginManager {
 
 					while (-1100769151 * connection.outbox.position < -1083223351 * connection.packetSize) {
 						PendingEntry entry = RegionLocator.decoder.decode(connection.outbox, -1412758867);
-						UiManager.instance.table.put(entry.key * -1992123221, entry.value, 788210505);
+						UiManager.instance.table.setObject(entry.key * -1992123221, entry.value, 788210505);
 					}
 
 					if (confirm != 0) {

@@ -139,7 +139,7 @@ public class LogoutState extends ModeTask {
                     BaseTask[] hooks = ArchiveLoader.hooks;
                     for (int index = 0; index < hooks.length; index++) {
                         BaseTask task = hooks[index];
-                        task.stop(-1555221138);
+                        task.onTick(-1555221138);
                     }
                 }
                 // -1 here means no offset was saved, so nothing is applied.

@@ -23,7 +23,7 @@ public abstract class Lookup {
 
 	public abstract void reset();
 
-	public abstract void prepare();
+	public abstract void layoutChildren();
 
 	public TypedDescriptor getIndexedComponent(int index) {
 		return (TypedDescriptor) this.intTable.getSlot(index, (byte)-13);

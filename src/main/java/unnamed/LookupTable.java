@@ -230,7 +230,7 @@ public class LookupTable implements PrimitiveList {
    }
 
    @Override
-   public long getLongAt(int key) {
+   public long readLong(int key) {
       if(null != this.entries) {
          PendingEntry entry = (PendingEntry)this.entries.get(key);
          if(null != entry) {

@@ -26,8 +26,8 @@ public class MapArea extends ConfigBase {
          TileSpan span = (TileSpan)this.tiles.pollFirstNode((byte) 45);
 
          while(null != span) {
-            if(span.matches(level, x, y, 1945087442)) {
-               span.applyMask(x, y, coords, -1569480856);
+            if(span.containsOnLevel(level, x, y, 1945087442)) {
+               span.offsetFromAltChecked(x, y, coords, -1569480856);
                return true;
             }
 
@@ -48,7 +48,7 @@ public class MapArea extends ConfigBase {
          TileSpan span = (TileSpan)this.tiles.pollFirstNode((byte) 45);
 
          while(null != span) {
-            if(span.contains(x, y, (byte) 16)) {
+            if(span.containsMain(x, y, (byte) 16)) {
                return true;
             }
 
@@ -66,8 +66,8 @@ public class MapArea extends ConfigBase {
          TileSpan span = (TileSpan)this.tiles.pollFirstNode((byte) 45);
 
          while(null != span) {
-            if(span.matchesAt(x, y, (short) 7859)) {
-               span.adjust(x, y, coords, -2037846013);
+            if(span.containsAlt(x, y, (short) 7859)) {
+               span.offsetToMain(x, y, coords, -2037846013);
                return true;
             }
 
@@ -150,8 +150,8 @@ public class MapArea extends ConfigBase {
       TileSpan span = (TileSpan)this.tiles.pollFirstNode((byte) 45);
 
       while(null != span) {
-         if(span.contains(x, y, (byte) 39)) {
-            span.applyMask(x, y, coords, -1569480856);
+         if(span.containsMain(x, y, (byte) 39)) {
+            span.offsetFromAltChecked(x, y, coords, -1569480856);
             return true;
          }
 
@@ -165,7 +165,7 @@ public class MapArea extends ConfigBase {
       TileSpan span = (TileSpan)this.tiles.pollFirstNode((byte) 45);
 
       while(null != span) {
-         if(span.contains(x, y, (byte) 60)) {
+         if(span.containsMain(x, y, (byte) 60)) {
             return true;
          }
 
@@ -180,8 +180,8 @@ public class MapArea extends ConfigBase {
          TileSpan span = (TileSpan)this.tiles.pollFirstNode((byte) 45);
 
          while(null != span) {
-            if(span.contains(x, y, (byte) 47)) {
-               span.applyMask(x, y, coords, -1569480856);
+            if(span.containsMain(x, y, (byte) 47)) {
+               span.offsetFromAltChecked(x, y, coords, -1569480856);
                return true;
             }
 
@@ -198,8 +198,8 @@ public class MapArea extends ConfigBase {
       TileSpan span = (TileSpan)this.tiles.pollFirstNode((byte) 45);
 
       while(null != span) {
-         if(span.matchesAt(x, y, (short) -1462)) {
-            span.adjust(x, y, coords, -2037846013);
+         if(span.containsAlt(x, y, (short) -1462)) {
+            span.offsetToMain(x, y, coords, -2037846013);
             return true;
          }
 
@@ -213,7 +213,7 @@ public class MapArea extends ConfigBase {
       TileSpan span = (TileSpan)this.tiles.pollFirstNode((byte) 45);
 
       while(null != span) {
-         if(span.contains(x, y, (byte) 62)) {
+         if(span.containsMain(x, y, (byte) 62)) {
             return true;
          }
 
@@ -227,8 +227,8 @@ public class MapArea extends ConfigBase {
       TileSpan span = (TileSpan)this.tiles.pollFirstNode((byte) 45);
 
       while(null != span) {
-         if(span.matches(level, x, y, 2105795791)) {
-            span.applyMask(x, y, coords, -1569480856);
+         if(span.containsOnLevel(level, x, y, 2105795791)) {
+            span.offsetFromAltChecked(x, y, coords, -1569480856);
             return true;
          }
 
@@ -260,8 +260,8 @@ public class MapArea extends ConfigBase {
       TileSpan span = (TileSpan)this.tiles.pollFirstNode((byte) 45);
 
       while(null != span) {
-         if(span.matches(level, x, y, 1914126534)) {
-            span.applyMask(x, y, coords, -1569480856);
+         if(span.containsOnLevel(level, x, y, 1914126534)) {
+            span.offsetFromAltChecked(x, y, coords, -1569480856);
             return true;
          }
 
@@ -275,8 +275,8 @@ public class MapArea extends ConfigBase {
       TileSpan span = (TileSpan)this.tiles.pollFirstNode((byte) 45);
 
       while(null != span) {
-         if(span.matches(level, x, y, 1926625815)) {
-            span.applyMask(x, y, coords, -1569480856);
+         if(span.containsOnLevel(level, x, y, 1926625815)) {
+            span.offsetFromAltChecked(x, y, coords, -1569480856);
             return true;
          }
 
@@ -361,8 +361,8 @@ public class MapArea extends ConfigBase {
       TileSpan span = (TileSpan)this.tiles.pollFirstNode((byte) 45);
 
       while(null != span) {
-         if(span.matches(level, x, y, 1918090064)) {
-            span.applyMask(x, y, coords, -1569480856);
+         if(span.containsOnLevel(level, x, y, 1918090064)) {
+            span.offsetFromAltChecked(x, y, coords, -1569480856);
             return true;
          }
 

@@ -153,7 +153,7 @@ public class MapLoader {
     static void drawShape(final RenderDevice renderDevice, final ScriptOps5 clip, final Actor actor, final int offsetX, final int offsetY, final int relativeX, final int relativeY, final int shapeId, final int dummy) {
         try {
             final ShapeDefinition shape = GlobalState.shapeDefinitions.get(shapeId, 1488789541);
-            if (shape != null && shape.visible && shape.isVisibleTo(WorldView.current, WorldView.current, -1953095956)) {
+            if (shape != null && shape.visible && shape.isVisibleTo(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1953095956)) {
                 if (null != shape.vertices) {
                     final int[] points = new int[shape.vertices.length];
                     // Vertices are stored as x,y pairs, so points has the same length and the loop
@@ -187,9 +187,9 @@ public class MapLoader {
                         points[i * 2 + 1] = actor.height * 849069019 / 2 + offsetY - ((4 * shape.vertices[i * 2 + 1] + relativeY) * cos - (shape.vertices[i * 2] * 4 + relativeX) * sin >> 14);
                     }
                     // With no mask the fill is skipped, but the outline is still drawn.
-                    final ScanlineMask mask = actor.getMask(renderDevice, (byte) -65);
+                    final TimeUtil2 mask = actor.getMask(renderDevice, (byte) -65);
                     if (mask != null) {
-                        PolygonFill.fill(renderDevice, points, shape.fillColor * -1936483965, mask.starts, mask.widths);
+                        PolygonFill.fill(renderDevice, points, shape.fillColor * -1936483965, mask.starts, mask.lengths);
                     }
                     // A positive dash length switches every edge, the closing one included, to
                     // dashed drawing.

@@ -3058,4 +3058,46 @@ public class MenuWidget {
         }
         return cursors[slot];
     }
+
+    /**
+     * getTransformed under the names that the NPC entity, menu and update code call.
+     */
+    public final MenuWidget resolveMultiLoc(VarTypeProvider varTypes, VarValues varValues, int dummy) {
+        return this.getTransformed(varTypes, varValues, dummy);
+    }
+
+    public final MenuWidget resolveVariant(VarTypeProvider varTypes, VarValues varValues, int dummy) {
+        return this.getTransformed(varTypes, varValues, dummy);
+    }
+
+    public final MenuWidget resolve(VarTypeProvider varTypes, VarValues varValues, int dummy) {
+        return this.getTransformed(varTypes, varValues, dummy);
+    }
+
+    /**
+     * The cursor of op slot 0-5, or -1: getCursor under the names that the menu code calls.
+     */
+    public int getActionCursor(int slot, int dummy) {
+        return this.getCursor(slot, dummy);
+    }
+
+    public int getExtraConfig(int slot, int dummy) {
+        return this.getCursor(slot, dummy);
+    }
+
+    public int getParamInt(int key, int defaultValue, int dummy) {
+        return this.intParam(key, defaultValue, dummy);
+    }
+
+    /**
+     * Whether the NPC (or one of its transforms) plays sounds, so that it has a sound source in
+     * the queue: hasSounds under the names that the update code calls.
+     */
+    public boolean isVisible(int dummy) {
+        return this.hasSounds(dummy);
+    }
+
+    public boolean isEnabled(int dummy) {
+        return this.hasSounds(dummy);
+    }
 }

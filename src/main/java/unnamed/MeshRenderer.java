@@ -22,12 +22,12 @@ public class MeshRenderer extends CacheNode {
    int[] faceMasks;
 
    /**
-    * Sets bit `bit` in the mask of tile (x, y). The index is row-major, with model.sizeX as the
+    * Sets bit `bit` in the mask of tile (x, y). The index is row-major, with model.width as the
     * row width. bit should be 0..31, because Java uses only the low five bits of an int shift
     * count.
     */
    void setFaceBit(int x, int y, int bit) {
-      this.faceMasks[y * (this.model.sizeX * -264394391) + x] |= 1 << bit;
+      this.faceMasks[y * (this.model.width * -264394391) + x] |= 1 << bit;
    }
 
    /**
@@ -48,7 +48,7 @@ public class MeshRenderer extends CacheNode {
    }
 
    void clearFaceBit(int x, int y, int bit) {
-      this.faceMasks[y * (this.model.sizeX * -264394391) + x] |= 1 << bit;
+      this.faceMasks[y * (this.model.width * -264394391) + x] |= 1 << bit;
    }
 
    /**
@@ -552,7 +552,7 @@ public class MeshRenderer extends CacheNode {
       this.spriteId = spriteId;
       this.scale = (float)scale;
       this.renderState = renderState;
-      this.faceMasks = new int[this.model.sizeX * -264394391 * (this.model.sizeY * -643271967)];
+      this.faceMasks = new int[this.model.width * -264394391 * (this.model.height * -643271967)];
       this.indexBuffer = new GlIndexBuffer(this.context, 5123, null, 1);
    }
 }

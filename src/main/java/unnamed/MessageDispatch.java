@@ -29,7 +29,7 @@ public class MessageDispatch {
         );
     }
 
-    public static void sendAck(DrawContext ctx) {
+    public static void sendAck(ClientSettingsSender ctx) {
         MapLoader.addToHistory(ctx, 1002706218);
     }
 
@@ -68,7 +68,7 @@ public class MessageDispatch {
         }
     }
 
-    public static void sendUpdate(DrawContext ctx) {
+    public static void sendUpdate(ClientSettingsSender ctx) {
         MapLoader.addToHistory(ctx, 1002706218);
     }
 
@@ -93,7 +93,7 @@ public class MessageDispatch {
         MapLoader.addToHistory(new PlayerOptionSender(cmd), 1002706218);
     }
 
-    public static void sendPacket(DrawContext ctx) {
+    public static void sendPacket(ClientSettingsSender ctx) {
         MapLoader.addToHistory(ctx, 1002706218);
     }
 

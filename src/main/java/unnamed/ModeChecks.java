@@ -84,7 +84,7 @@ public class ModeChecks implements Container2 {
          // index is not below the entry count, so the object stack always grows by exactly one.
          int var2 = var0.intStack[(var0.intSp -= -1276300559) * 1459453457];
          if(0 != 2032149745 * client.slotState && var2 < -221079683 * client.ignoreCount) {
-            var0.objStack[-15492135 * (var0.objSp += 815084649) - 1] = client.entries[var2].text;
+            var0.objStack[-15492135 * (var0.objSp += 815084649) - 1] = client.ignoreList[var2].description;
          } else {
             var0.objStack[-15492135 * (var0.objSp += 815084649) - 1] = "";
          }
@@ -215,8 +215,8 @@ public class ModeChecks implements Container2 {
       try {
          String var2 = null;
          // A missing registry and a null label both push an empty string.
-         if(RegistryHolder.defaultRegistry != null) {
-            var2 = RegistryHolder.defaultRegistry.label(-416183368);
+         if(ResourceStore.defaultRegistry != null) {
+            var2 = ResourceStore.defaultRegistry.readHostName(-416183368);
          }
 
          if(var2 == null) {

@@ -73,7 +73,7 @@ public class ModeFlag implements Indexable {
 
     public static void releaseAllSpells(int dummy) {
         try {
-            for (PageReaderHandle handle = (PageReaderHandle) ActionScheduler.handles.first(1103804987); handle != null; handle = (PageReaderHandle) ActionScheduler.handles.next((byte) 68)) {
+            for (PageReaderHandle handle = (PageReaderHandle) ActionScheduler.entryList.first(1103804987); handle != null; handle = (PageReaderHandle) ActionScheduler.entryList.next((byte) 68)) {
                 HandleRegistry.release(handle.id * -771092761, 1933912651);
             }
 

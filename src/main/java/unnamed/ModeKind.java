@@ -256,7 +256,7 @@ public class ModeKind implements Indexable
 			boolean missing = ClientHooks.itemDefinitions.find(device, actor.itemId * 139389809, actor.itemQuantity * -2118983745, actor.modelZoom * 1160289223, 1883146263 * actor.boundsMaxY | -16777216, actor.boundsDelay * 1997530145, actor.useOverride ? ClientState.localPlayer.definition : null, 2138814689) == null;
 			if (missing) {
 				OverlayRenderer.overlayQueue.add(new BoundsRecord(actor.itemId * 139389809, actor.itemQuantity * -2118983745, actor.modelZoom * 1160289223, actor.boundsMaxY * 1883146263 | -16777216, actor.boundsDelay * 1997530145, actor.useOverride), 2059796123);
-				MinimapRenderer.drawActor(actor, (byte) -56);
+				Dispatcher2.markDirty(actor, (byte) -56);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "kj.t(" + ')');

@@ -51,7 +51,7 @@ public class ModelBuffer extends CacheNode {
         ByteBuffer buffer = graphics.indexBuffer;
         for (int n = 0; n < tileCount; n++) {
             int tile = tiles[n];
-            short[] faces = index1.tileFaces[tile];
+            short[] faces = index1.shortCells[tile];
             int mask = index3[tile];
             if (mask != 0 && faces != null) {
                 int bit = 0;
@@ -93,7 +93,7 @@ public class ModelBuffer extends CacheNode {
         index2 = i;
         this.scale = scale;
         this.texture = texture;
-        index3 = new int[((index1.width) * -264394391 * (index1.length * -643271967))];
+        index3 = new int[((index1.width) * -264394391 * (index1.height * -643271967))];
     }
 
     /**
@@ -106,7 +106,7 @@ public class ModelBuffer extends CacheNode {
         ByteBuffer buffer = graphics.indexBuffer;
         for (int n = 0; n < tileCount; n++) {
             int tile = tiles[n];
-            short[] faces = index1.tileFaces[tile];
+            short[] faces = index1.shortCells[tile];
             int mask = index3[tile];
             if (mask != 0 && faces != null) {
                 int bit = 0;
@@ -139,7 +139,7 @@ public class ModelBuffer extends CacheNode {
         ByteBuffer buffer = graphics.indexBuffer;
         for (int n = 0; n < tileCount; n++) {
             int tile = tiles[n];
-            short[] faces = index1.tileFaces[tile];
+            short[] faces = index1.shortCells[tile];
             int mask = index3[tile];
             if (mask != 0 && faces != null) {
                 int bit = 0;

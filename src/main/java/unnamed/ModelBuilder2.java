@@ -197,7 +197,7 @@ public class ModelBuilder2 {
      * callers retry later. Without objectRef the cached instance itself is returned and must not
      * be changed. With objectRef, a copy gets the ref applied.
      */
-    public Model2 buildModel(RenderDevice canvas, int preset, KitStore kitStore, GameClient gameClient, ObjectLoader objectLoader, ConfigSource2 configSource, Condition condition, ObjectRef objectRef, int unused) {
+    public Model2 buildModel(RenderDevice canvas, int preset, KitStore kitStore, GameClient gameClient, ObjectLoader objectLoader, ConfigSource2 configSource, Condition condition, SpriteAnimator objectRef, int unused) {
         try {
             // A linked id hands the whole build to that definition. Local slots and caches are not
             // used.
@@ -324,7 +324,7 @@ public class ModelBuilder2 {
      * Head model from three kit ids, cached in smallModelCache under a key packed from them.
      * Recolouring still uses this instance's frameIndices.
      */
-    public Model2 buildKitModel(RenderDevice canvas, int preset, KitStore kitStore, AnimationLoader sequenceLoader, ObjectRef objectRef, int kitId1, int kitId2, int kitId3, byte unused) {
+    public Model2 buildKitModel(RenderDevice canvas, int preset, KitStore kitStore, AnimationLoader sequenceLoader, SpriteAnimator objectRef, int kitId1, int kitId2, int kitId3, byte unused) {
         try {
             // The packed key below follows the same range rule as in buildKitModelFast: kitId1 <
             // 65536, 0 <= kitId2 < 32768.
@@ -463,7 +463,7 @@ public class ModelBuilder2 {
      * Body model for this appearance, with the animation data for animationId applied. Returns
      * null when parts are not ready and no earlier cached model fits. The result is always a copy.
      */
-    public Model2 buildAnimatedModel(RenderDevice canvas, int preset, AnimationLoader animLoader, KitStore kitStore, GameClient gameClient, ObjectLoader objectLoader, ConfigSource2 configSource, Condition condition, ObjectRef objA, ObjectRef objB, ObjectRef[] objectRefs, int[] unusedIntArray,
+    public Model2 buildAnimatedModel(RenderDevice canvas, int preset, AnimationLoader animLoader, KitStore kitStore, GameClient gameClient, ObjectLoader objectLoader, ConfigSource2 configSource, Condition condition, SpriteAnimator objA, SpriteAnimator objB, SpriteAnimator[] objectRefs, int[] unusedIntArray,
                                    int animId, boolean unusedBool, ParamDefinition recolour) {
         if (-1 != -529087035 * linkedModelId) {
             return gameClient.lookup(-529087035 * linkedModelId, (byte) -9).buildModel(canvas, preset, animLoader, configSource, condition, objA, objB, objectRefs, unusedIntArray, animId, null, (byte) -106);
@@ -898,7 +898,7 @@ public class ModelBuilder2 {
      * Same steps as buildAnimatedModel, with exceptions wrapped. The yaw angle uses animId
      * directly, which holds the same value as cycle there.
      */
-    public Model2 buildFullModel(RenderDevice canvas, int preset, AnimationLoader animLoader, KitStore kitStore, GameClient gameClient, ObjectLoader objectLoader, ConfigSource2 configSource, Condition condition, ObjectRef objA, ObjectRef objB, ObjectRef[] objectRefs, int[] unusedIntArray,
+    public Model2 buildFullModel(RenderDevice canvas, int preset, AnimationLoader animLoader, KitStore kitStore, GameClient gameClient, ObjectLoader objectLoader, ConfigSource2 configSource, Condition condition, SpriteAnimator objA, SpriteAnimator objB, SpriteAnimator[] objectRefs, int[] unusedIntArray,
                                  int animId, boolean unusedBool, ParamDefinition recolour, int unused) {
         try {
             if (-1 != -529087035 * linkedModelId) {
@@ -1374,7 +1374,7 @@ public class ModelBuilder2 {
     /**
      * Same steps as buildAnimatedModel.
      */
-    public Model2 buildAnimatedModelUnpacked(RenderDevice canvas, int preset, AnimationLoader animLoader, KitStore kitStore, GameClient gameClient, ObjectLoader objectLoader, ConfigSource2 configSource, Condition condition, ObjectRef objA, ObjectRef objB, ObjectRef[] objectRefs, int[] unusedIntArray,
+    public Model2 buildAnimatedModelUnpacked(RenderDevice canvas, int preset, AnimationLoader animLoader, KitStore kitStore, GameClient gameClient, ObjectLoader objectLoader, ConfigSource2 configSource, Condition condition, SpriteAnimator objA, SpriteAnimator objB, SpriteAnimator[] objectRefs, int[] unusedIntArray,
                                              int animId, boolean unusedBool, ParamDefinition recolour) {
         if (-1 != -529087035 * linkedModelId) {
             return gameClient.lookup(-529087035 * linkedModelId, (byte) -34).buildModel(canvas, preset, animLoader, configSource, condition, objA, objB, objectRefs, unusedIntArray, animId, null, (byte) -8);
@@ -1691,7 +1691,7 @@ public class ModelBuilder2 {
     /**
      * Same as buildModel, without the exception wrapping.
      */
-    public Model2 buildModelSimple(RenderDevice canvas, int preset, KitStore kitStore, GameClient gameClient, ObjectLoader objectLoader, ConfigSource2 configSource, Condition condition, ObjectRef objectRef) {
+    public Model2 buildModelSimple(RenderDevice canvas, int preset, KitStore kitStore, GameClient gameClient, ObjectLoader objectLoader, ConfigSource2 configSource, Condition condition, SpriteAnimator objectRef) {
         if (-1 != -529087035 * linkedModelId) {
             return gameClient.lookup(-529087035 * linkedModelId, (byte) -49).buildHeadModel(canvas, preset, configSource, condition, objectRef, null, (byte) -12);
         } else {
@@ -1795,7 +1795,7 @@ public class ModelBuilder2 {
     /**
      * Same as buildKitModel, without the exception wrapping.
      */
-    public Model2 buildKitModelFast(RenderDevice canvas, int preset, KitStore kitStore, AnimationLoader sequenceLoader, ObjectRef objectRef, int kitId1, int kitId2, int kitId3) {
+    public Model2 buildKitModelFast(RenderDevice canvas, int preset, KitStore kitStore, AnimationLoader sequenceLoader, SpriteAnimator objectRef, int kitId1, int kitId2, int kitId3) {
         if (objectRef != null) {
             preset |= objectRef.getFlags(1243528928);
         }

@@ -83,6 +83,23 @@ public class ModelCache2 {
       }
    }
 
+   /** loadFlagged under the names that its callers use. */
+   public ModelData2 get(int id, short flag) {
+      return this.loadFlagged(id, flag);
+   }
+
+   public ModelData2 getModel(int id, short flag) {
+      return this.loadFlagged(id, flag);
+   }
+
+   public ModelData2 lookup(int id, short flag) {
+      return this.loadFlagged(id, flag);
+   }
+
+   public ModelData2 lookupTexture(int id, short flag) {
+      return this.loadFlagged(id, flag);
+   }
+
    /**
     * Falls back to the decimal text of value, for example 42 gives "42", when there is no resolver
     * or the resolver returns null.

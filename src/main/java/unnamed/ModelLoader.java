@@ -5,7 +5,7 @@ package unnamed;
  * three archive keys.
  */
 public class ModelLoader {
-   static EffectTypeTable modelCache = new EffectTypeTable(128);
+   static EndIndexHolder modelCache = new EndIndexHolder(128);
    static Alignment fileStore;
    static ArchiveIndex archiveIndex;
    public static ByteStream texturePack;

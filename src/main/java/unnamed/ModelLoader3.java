@@ -138,7 +138,7 @@ public class ModelLoader3 {
 			} else {
 				Actor actor = block.getNode((byte) -82);
 				actor.slots[block.node.childIndex * -908986573] = null;
-				MinimapRenderer.invalidate(actor, (byte) -109);
+				Dispatcher2.markDirty(actor, (byte) -109);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "nb.bl(" + ')');

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * A set of textures that builds into one ModelGroup once all of them are ready. Both getters
+ * A set of textures that builds into one CubeMapTexture once all of them are ready. Both getters
  * return null while the group cannot be built yet.
  */
 public abstract class ModelSet {
 
-    abstract ModelGroup getLoader();
+    abstract CubeMapTexture getLoader();
 
-    abstract ModelGroup loadLoader();
+    abstract CubeMapTexture loadLoader();
 }

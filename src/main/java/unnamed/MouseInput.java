@@ -113,8 +113,8 @@ public class MouseInput extends InputControl implements MouseListener, MouseMoti
 	 */
 	void enqueueEvent(int eventType, int x, int y, int wheelRotation, int evenCounter) {
 		try{
-			PooledNode3 node = (MouseEventFactory.create(eventType, x, y,
-							 TimeUtil.nowAdjustedChecked(133814365), wheelRotation, (short)1700));
+			PooledNode3 node = (PooledNode3.obtain(eventType, x, y,
+							 TimeUtil.nowAdjustedChecked(133814365), wheelRotation));
 			writeQueue.insertAtTail(node, 2059796123);
 		}
 		catch(RuntimeException e){
@@ -123,8 +123,8 @@ public class MouseInput extends InputControl implements MouseListener, MouseMoti
 	}
 
 	void pushEvent(int eventType, int x, int y, int wheelRotation) {
-		PooledNode3 node = (MouseEventFactory.create(eventType, x, y,
-						 TimeUtil.nowAdjustedChecked(1441396379), wheelRotation, (short)1700));
+		PooledNode3 node = (PooledNode3.obtain(eventType, x, y,
+						 TimeUtil.nowAdjustedChecked(1441396379), wheelRotation));
 		writeQueue.insertAtTail(node, 2059796123);
 	}
 

@@ -302,7 +302,7 @@ public final class NameHash {
       try {
          // Pops one int; only a value of exactly 1 enables the actor.
          actor.enabled = state.intStack[(state.intSp -= -1276300559) * 1459453457] == 1;
-         MinimapRenderer.update(actor, (byte)-60);
+         Dispatcher2.markDirty(actor, (byte)-60);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "vd.dz(" + ')');
       }

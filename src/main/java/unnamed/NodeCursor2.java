@@ -314,7 +314,7 @@ public class NodeCursor2 implements Iterator {
          ValueNode.pool = null;
          UrlResource.cacheHolder = null;
          Input.sharedAgdService = null;
-         DefinitionLoader.sharedHandle = null;
+         GameClient.sharedHandle = null;
          FadeEffect.activeScene = null;
          ScriptOperations.counter = 0L;
          WorldSync.resetClientState(-2088087318);

@@ -139,7 +139,7 @@ public class NpcEntity extends PlayerEntity {
             Placement placement = this.getTransform();
             Decor drawCamera = device.newCamera();
             int tick = GameConstants2.getTickCount(-2064940077);
-            TileCell cell = MinimapDrawer.tiles[this.plane][(int)placement.position.x >> 9][(int)placement.position.z >> 9];
+            TileCell cell = this.mapData.tiles[this.plane][(int)placement.position.x >> 9][(int)placement.position.z >> 9];
             // Ease the vertical offset towards the tile's height, or towards zero without one
             if(cell != null && cell.transform != null) {
                // The height offset moves a tenth of the way toward the tile's footprint each
@@ -162,7 +162,7 @@ public class NpcEntity extends PlayerEntity {
             drawCamera.translate(0.0F, (float)(-20 - this.tickCounter * 2012574011), 0.0F);
             ItemFlags sequence = this.getSequence(-1856147251);
             MenuWidget resolved;
-            if(null != this.definition.multiLocIds) {
+            if(null != this.definition.transformIds) {
                resolved = this.definition.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1307771123);
             } else {
                resolved = this.definition;
@@ -178,7 +178,7 @@ public class NpcEntity extends PlayerEntity {
                // is dropped when it yields to an active walker, so at most one of them drives the
                // sprite, and the run animator wins when both are set.
                SpriteAnimator walkAnimator = this.walker.isActive(-759559378) && this.walker.isLooping(1906629640)?this.walker:null;
-               ActionState runAnimator = this.runner.isActive(-1740733343) && (!this.runner.yieldsToWalker || null == walkAnimator)?this.runner:null;
+               ActionState runAnimator = this.runner.isActive(-1740733343) && (!this.runner.flagEnabled || null == walkAnimator)?this.runner:null;
                short shadowModel = ObjectLevelResolver.cacheSlot.textureId;
                byte shadowSlot = ObjectLevelResolver.cacheSlot.priority;
                // A map icon id of -1 or lower keeps the cache slot's default model and slot.
@@ -195,7 +195,7 @@ public class NpcEntity extends PlayerEntity {
                if(shadowModel > -1 && InterfaceHandler.sessionState.mode.getValue(-2097700079) == 1) {
                   shadow = FloorEntity.create(device, tick, -1924290353 * this.slopeX, 1796486251 * this.slopeZ, 1636582693 * this.labelHeight, this.models[0], shadowModel, shadowSlot, runAnimator != null?runAnimator:walkAnimator, -219340278);
                } else {
-                  shadow = ViewMode.buildSprite(device, tick, this.slopeX * -1924290353, 1796486251 * this.slopeZ, 1636582693 * this.labelHeight, -1804406033 * this.definition.reach, this.models[0], this.definition.scaleX & '\uffff', this.definition.scaleZ & '\uffff', this.definition.ambient & 255, this.definition.contrast & 255, null != runAnimator?runAnimator:walkAnimator, -1539745275);
+                  shadow = ViewMode.buildSprite(device, tick, this.slopeX * -1924290353, 1796486251 * this.slopeZ, 1636582693 * this.labelHeight, -1804406033 * this.definition.size, this.models[0], this.definition.scaleX & '\uffff', this.definition.scaleZ & '\uffff', this.definition.ambient & 255, this.definition.contrast & 255, null != runAnimator?runAnimator:walkAnimator, -1539745275);
                }
 
                // A built sprite supplies the hit tester first, which stops the fallback further
@@ -307,8 +307,8 @@ public class NpcEntity extends PlayerEntity {
            if (this.models[index] != null) {
                // A model is pickable when the definition has any attachments. Otherwise a
                // clickMode of -1 defers to reach == 1, and any other clickMode must be exactly 1.
-               boolean pickable = this.definition.attachmentCount * -1756890781 > 0 || (228799175 * this.definition.clickMode == -1 ? -1804406033 * this.definition.reach == 1 : ((228799175 * this.definition.clickMode == 1)));
-               if (this.models[index].hitTest(x, y, camera, pickable, this.definition.attachmentCount * -1756890781)) {
+               boolean pickable = this.definition.pickSizeShift * -1756890781 > 0 || (228799175 * this.definition.cursorOverride == -1 ? -1804406033 * this.definition.size == 1 : ((228799175 * this.definition.cursorOverride == 1)));
+               if (this.models[index].hitTest(x, y, camera, pickable, this.definition.pickSizeShift * -1756890781)) {
                    // The search stops at the first model hit. The loop below still clears every
                    // slot, so no model survives the test.
                    hit = true;
@@ -336,8 +336,8 @@ public class NpcEntity extends PlayerEntity {
 
          for(int index = 0; index < this.models.length; ++index) {
             if(this.models[index] != null) {
-               boolean pickable = this.definition.attachmentCount * -1756890781 > 0 || (228799175 * this.definition.clickMode == -1?-1804406033 * this.definition.reach == 1:228799175 * this.definition.clickMode == 1);
-               if(this.models[index].hitTest(x, y, camera, pickable, this.definition.attachmentCount * -1756890781)) {
+               boolean pickable = this.definition.pickSizeShift * -1756890781 > 0 || (228799175 * this.definition.cursorOverride == -1?-1804406033 * this.definition.size == 1:228799175 * this.definition.cursorOverride == 1);
+               if(this.models[index].hitTest(x, y, camera, pickable, this.definition.pickSizeShift * -1756890781)) {
                   hit = true;
                   break;
                }
@@ -363,14 +363,14 @@ public class NpcEntity extends PlayerEntity {
          if(1402460865 * this.cachedValue != -1) {
             return this.cachedValue * 1402460865;
          } else {
-            if(this.definition.multiLocIds != null) {
+            if(this.definition.transformIds != null) {
                MenuWidget resolved = this.definition.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -827532357);
-               if(resolved != null && -1284892355 * resolved.animationId != -1) {
-                  return -1284892355 * resolved.animationId;
+               if(resolved != null && -1284892355 * resolved.renderAnimId != -1) {
+                  return -1284892355 * resolved.renderAnimId;
                }
             }
 
-            return this.definition.animationId * -1284892355;
+            return this.definition.renderAnimId * -1284892355;
          }
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "akl.bs(" + ')');
@@ -469,7 +469,7 @@ public class NpcEntity extends PlayerEntity {
    @Override
    int getBlockedCount(int guard) {
       try {
-         return this.definition == null?0:-1756890781 * this.definition.attachmentCount;
+         return this.definition == null?0:-1756890781 * this.definition.pickSizeShift;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "akl.gh(" + ')');
       }
@@ -560,7 +560,7 @@ public class NpcEntity extends PlayerEntity {
     */
    @Override
    public int getAnimSpeed() {
-      if(null != this.definition.multiLocIds) {
+      if(null != this.definition.transformIds) {
          MenuWidget resolved = this.definition.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1577718227);
          if(null != resolved && -1 != 578264619 * resolved.animSpeed) {
             return resolved.animSpeed * 578264619;
@@ -593,8 +593,8 @@ public class NpcEntity extends PlayerEntity {
 
             for(int index = 0; index < this.models.length; ++index) {
                if(this.models[index] != null) {
-                  boolean pickable = this.definition.attachmentCount * -1756890781 > 0 || (228799175 * this.definition.clickMode == -1?-1804406033 * this.definition.reach == 1:228799175 * this.definition.clickMode == 1);
-                  if(this.models[index].hitTest(x, y, camera, pickable, this.definition.attachmentCount * -1756890781)) {
+                  boolean pickable = this.definition.pickSizeShift * -1756890781 > 0 || (228799175 * this.definition.cursorOverride == -1?-1804406033 * this.definition.size == 1:228799175 * this.definition.cursorOverride == 1);
+                  if(this.models[index].hitTest(x, y, camera, pickable, this.definition.pickSizeShift * -1756890781)) {
                      hit = true;
                      break;
                   }
@@ -629,7 +629,7 @@ public class NpcEntity extends PlayerEntity {
       if(this.definition == null) {
          return 0;
       } else {
-         return -1756890781 * this.definition.attachmentCount;
+         return -1756890781 * this.definition.pickSizeShift;
       }
    }
 
@@ -765,7 +765,7 @@ public class NpcEntity extends PlayerEntity {
    @Override
    public boolean isWalkableTile(byte guard) {
       try {
-         return this.definition.multiLocIds == null || this.definition.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -925854176) != null;
+         return this.definition.transformIds == null || this.definition.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -925854176) != null;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "akl.gd(" + ')');
       }
@@ -786,7 +786,7 @@ public class NpcEntity extends PlayerEntity {
    @Override
    public int getFaceDirAlt(int guard) {
       try {
-         if(null != this.definition.multiLocIds) {
+         if(null != this.definition.transformIds) {
             MenuWidget resolved = this.definition.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1185627695);
             if(null != resolved && -1 != 578264619 * resolved.animSpeed) {
                return resolved.animSpeed * 578264619;
@@ -861,14 +861,14 @@ public class NpcEntity extends PlayerEntity {
    @Override
    public int getInvertedRotation(int guard) {
       try {
-         if(null != this.definition.multiLocIds) {
+         if(null != this.definition.transformIds) {
             MenuWidget resolved = this.definition.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -2056400163);
-            if(null != resolved && -1 != 221623551 * resolved.rotation) {
-               return 221623551 * resolved.rotation;
+            if(null != resolved && -1 != 221623551 * resolved.headbarOffset) {
+               return 221623551 * resolved.headbarOffset;
             }
          }
 
-         return -1 != 221623551 * this.definition.rotation?this.definition.rotation * 221623551:super.getInvertedRotation(1224109934);
+         return -1 != 221623551 * this.definition.headbarOffset?this.definition.headbarOffset * 221623551:super.getInvertedRotation(1224109934);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "akl.bj(" + ')');
       }
@@ -928,14 +928,14 @@ public class NpcEntity extends PlayerEntity {
 
    @Override
    public int getStance() {
-      if(null != this.definition.multiLocIds) {
+      if(null != this.definition.transformIds) {
          MenuWidget resolved = this.definition.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -935989744);
-         if(null != resolved && -1 != 221623551 * resolved.rotation) {
-            return resolved.rotation * 221623551;
+         if(null != resolved && -1 != 221623551 * resolved.headbarOffset) {
+            return resolved.headbarOffset * 221623551;
          }
       }
 
-      return -1 != 221623551 * this.definition.rotation?this.definition.rotation * 221623551:super.getInvertedRotation(1224109934);
+      return -1 != 221623551 * this.definition.headbarOffset?this.definition.headbarOffset * 221623551:super.getInvertedRotation(1224109934);
    }
 
    public int getHeightOrDefault(int index, int guard) {
@@ -948,7 +948,7 @@ public class NpcEntity extends PlayerEntity {
 
    @Override
    int getMinLevel() {
-      return this.definition == null?0:-1756890781 * this.definition.attachmentCount;
+      return this.definition == null?0:-1756890781 * this.definition.pickSizeShift;
    }
 
    /**
@@ -1031,7 +1031,7 @@ public class NpcEntity extends PlayerEntity {
          Placement placement = this.getTransform();
          Decor drawCamera = device.newCamera();
          int tick = GameConstants2.getTickCount(-2064940077);
-         TileCell cell = MinimapDrawer.tiles[this.plane][(int)placement.position.x >> 9][(int)placement.position.z >> 9];
+         TileCell cell = this.mapData.tiles[this.plane][(int)placement.position.x >> 9][(int)placement.position.z >> 9];
          if(cell != null && cell.transform != null) {
             int heightDelta = this.tickCounter * 2012574011 - ((ScenePathEntity)cell.transform).footprint;
             this.tickCounter = 2130198515 * (int)((float)(this.tickCounter * 2012574011) - (float)heightDelta / 10.0F);
@@ -1043,7 +1043,7 @@ public class NpcEntity extends PlayerEntity {
          drawCamera.translate(0.0F, (float)(-20 - this.tickCounter * 2012574011), 0.0F);
          ItemFlags sequence = this.getSequence(-1856147251);
          MenuWidget resolved;
-         if(null != this.definition.multiLocIds) {
+         if(null != this.definition.transformIds) {
             resolved = this.definition.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1349229655);
          } else {
             resolved = this.definition;
@@ -1054,7 +1054,7 @@ public class NpcEntity extends PlayerEntity {
          SceneHitTester hitTester = null;
          if(InterfaceHandler.sessionState.option.getValue(-2147393774) == 1 && resolved.lightingEnabled && sequence.visible) {
             SpriteAnimator walkAnimator = this.walker.isActive(-909950475) && this.walker.isLooping(-1363097357)?this.walker:null;
-            ActionState runAnimator = this.runner.isActive(-1025255186) && (!this.runner.yieldsToWalker || null == walkAnimator)?this.runner:null;
+            ActionState runAnimator = this.runner.isActive(-1025255186) && (!this.runner.flagEnabled || null == walkAnimator)?this.runner:null;
             short shadowModel = ObjectLevelResolver.cacheSlot.textureId;
             byte shadowSlot = ObjectLevelResolver.cacheSlot.priority;
             if(this.definition.mapIconId > -1) {
@@ -1066,7 +1066,7 @@ public class NpcEntity extends PlayerEntity {
             if(shadowModel > -1 && InterfaceHandler.sessionState.mode.getValue(1947987039) == 1) {
                shadow = FloorEntity.create(device, tick, -1924290353 * this.slopeX, 1796486251 * this.slopeZ, 1636582693 * this.labelHeight, this.models[0], shadowModel, shadowSlot, runAnimator != null?runAnimator:walkAnimator, 1309295128);
             } else {
-               shadow = ViewMode.buildSprite(device, tick, this.slopeX * -1924290353, 1796486251 * this.slopeZ, 1636582693 * this.labelHeight, -1804406033 * this.definition.reach, this.models[0], this.definition.scaleX & '\uffff', this.definition.scaleZ & '\uffff', this.definition.ambient & 255, this.definition.contrast & 255, null != runAnimator?runAnimator:walkAnimator, 642372434);
+               shadow = ViewMode.buildSprite(device, tick, this.slopeX * -1924290353, 1796486251 * this.slopeZ, 1636582693 * this.labelHeight, -1804406033 * this.definition.size, this.models[0], this.definition.scaleX & '\uffff', this.definition.scaleZ & '\uffff', this.definition.ambient & 255, this.definition.contrast & 255, null != runAnimator?runAnimator:walkAnimator, 642372434);
             }
 
             if(null != shadow) {
@@ -1245,8 +1245,8 @@ public class NpcEntity extends PlayerEntity {
 
          for(int index = 0; index < this.models.length; ++index) {
             if(this.models[index] != null) {
-               boolean pickable = this.definition.attachmentCount * -1756890781 > 0 || (228799175 * this.definition.clickMode == -1?-1804406033 * this.definition.reach == 1:228799175 * this.definition.clickMode == 1);
-               if(this.models[index].hitTest(x, y, camera, pickable, this.definition.attachmentCount * -1756890781)) {
+               boolean pickable = this.definition.pickSizeShift * -1756890781 > 0 || (228799175 * this.definition.cursorOverride == -1?-1804406033 * this.definition.size == 1:228799175 * this.definition.cursorOverride == 1);
+               if(this.models[index].hitTest(x, y, camera, pickable, this.definition.pickSizeShift * -1756890781)) {
                   hit = true;
                   break;
                }
@@ -1271,7 +1271,7 @@ public class NpcEntity extends PlayerEntity {
          Placement placement = this.getTransform();
          Decor drawCamera = device.newCamera();
          int tick = GameConstants2.getTickCount(-2064940077);
-         TileCell cell = MinimapDrawer.tiles[this.plane][(int)placement.position.x >> 9][(int)placement.position.z >> 9];
+         TileCell cell = this.mapData.tiles[this.plane][(int)placement.position.x >> 9][(int)placement.position.z >> 9];
          if(cell != null && cell.transform != null) {
             int heightDelta = this.tickCounter * 2012574011 - ((ScenePathEntity)cell.transform).footprint;
             this.tickCounter = 2130198515 * (int)((float)(this.tickCounter * 2012574011) - (float)heightDelta / 10.0F);
@@ -1283,7 +1283,7 @@ public class NpcEntity extends PlayerEntity {
          drawCamera.translate(0.0F, (float)(-20 - this.tickCounter * 2012574011), 0.0F);
          ItemFlags sequence = this.getSequence(-1856147251);
          MenuWidget resolved;
-         if(null != this.definition.multiLocIds) {
+         if(null != this.definition.transformIds) {
             resolved = this.definition.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -2128617874);
          } else {
             resolved = this.definition;
@@ -1294,7 +1294,7 @@ public class NpcEntity extends PlayerEntity {
          SceneHitTester hitTester = null;
          if(InterfaceHandler.sessionState.option.getValue(-2145550130) == 1 && resolved.lightingEnabled && sequence.visible) {
             SpriteAnimator walkAnimator = this.walker.isActive(-1920784194) && this.walker.isLooping(-1292926140)?this.walker:null;
-            ActionState runAnimator = this.runner.isActive(-1581948681) && (!this.runner.yieldsToWalker || null == walkAnimator)?this.runner:null;
+            ActionState runAnimator = this.runner.isActive(-1581948681) && (!this.runner.flagEnabled || null == walkAnimator)?this.runner:null;
             short shadowModel = ObjectLevelResolver.cacheSlot.textureId;
             byte shadowSlot = ObjectLevelResolver.cacheSlot.priority;
             if(this.definition.mapIconId > -1) {
@@ -1306,7 +1306,7 @@ public class NpcEntity extends PlayerEntity {
             if(shadowModel > -1 && InterfaceHandler.sessionState.mode.getValue(829875445) == 1) {
                shadow = FloorEntity.create(device, tick, -1924290353 * this.slopeX, 1796486251 * this.slopeZ, 1636582693 * this.labelHeight, this.models[0], shadowModel, shadowSlot, runAnimator != null?runAnimator:walkAnimator, 1681181820);
             } else {
-               shadow = ViewMode.buildSprite(device, tick, this.slopeX * -1924290353, 1796486251 * this.slopeZ, 1636582693 * this.labelHeight, -1804406033 * this.definition.reach, this.models[0], this.definition.scaleX & '\uffff', this.definition.scaleZ & '\uffff', this.definition.ambient & 255, this.definition.contrast & 255, null != runAnimator?runAnimator:walkAnimator, 1721817275);
+               shadow = ViewMode.buildSprite(device, tick, this.slopeX * -1924290353, 1796486251 * this.slopeZ, 1636582693 * this.labelHeight, -1804406033 * this.definition.size, this.models[0], this.definition.scaleX & '\uffff', this.definition.scaleZ & '\uffff', this.definition.ambient & 255, this.definition.contrast & 255, null != runAnimator?runAnimator:walkAnimator, 1721817275);
             }
 
             if(null != shadow) {
@@ -1417,20 +1417,20 @@ public class NpcEntity extends PlayerEntity {
       if(1402460865 * this.cachedValue != -1) {
          return this.cachedValue * 1402460865;
       } else {
-         if(this.definition.multiLocIds != null) {
+         if(this.definition.transformIds != null) {
             MenuWidget resolved = this.definition.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -248741479);
-            if(resolved != null && -1284892355 * resolved.animationId != -1) {
-               return -1284892355 * resolved.animationId;
+            if(resolved != null && -1284892355 * resolved.renderAnimId != -1) {
+               return -1284892355 * resolved.renderAnimId;
             }
          }
 
-         return -1284892355 * this.definition.animationId;
+         return -1284892355 * this.definition.renderAnimId;
       }
    }
 
    @Override
    int getMaxLevel() {
-      return this.definition == null?0:-1756890781 * this.definition.attachmentCount;
+      return this.definition == null?0:-1756890781 * this.definition.pickSizeShift;
    }
 
    /**
@@ -1517,7 +1517,7 @@ public class NpcEntity extends PlayerEntity {
          int baseFlags = flags;
          ItemFlags sequence = this.getSequence(-1856147251);
          SpriteAnimator walkAnimator = this.walker.isActive(-1412889083) && !this.walker.isLooping(-667528774)?this.walker:null;
-         ActionState runAnimator = this.runner.isActive(-2061269232) && (!this.runner.yieldsToWalker || walkAnimator == null)?this.runner:null;
+         ActionState runAnimator = this.runner.isActive(-2061269232) && (!this.runner.flagEnabled || walkAnimator == null)?this.runner:null;
          int offsetX = sequence.offsetX * -1849524389;
          int offsetY = sequence.offsetY * 1298448357;
          // Any sequence offset, shade level or specular angle turns on the low three flag bits.
@@ -1537,7 +1537,7 @@ public class NpcEntity extends PlayerEntity {
          boolean fading = false;
          if(0 != 2108409153 * this.spellCooldown) {
             MenuWidget resolved;
-            if(null != this.definition.multiLocIds) {
+            if(null != this.definition.transformIds) {
                resolved = this.definition.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -2131395328);
             } else {
                resolved = this.definition;
@@ -1626,14 +1626,14 @@ public class NpcEntity extends PlayerEntity {
 
    @Override
    public int getRotationNegC() {
-      if(null != this.definition.multiLocIds) {
+      if(null != this.definition.transformIds) {
          MenuWidget resolved = this.definition.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1079830232);
-         if(null != resolved && -1 != 221623551 * resolved.rotation) {
-            return resolved.rotation * 221623551;
+         if(null != resolved && -1 != 221623551 * resolved.headbarOffset) {
+            return resolved.headbarOffset * 221623551;
          }
       }
 
-      return -1 != 221623551 * this.definition.rotation?this.definition.rotation * 221623551:super.getInvertedRotation(1224109934);
+      return -1 != 221623551 * this.definition.headbarOffset?this.definition.headbarOffset * 221623551:super.getInvertedRotation(1224109934);
    }
 
    public void setDefinitionNoTimer(MenuWidget definition, boolean updateName, boolean updateFootprint, boolean clearOverlay) {
@@ -1734,7 +1734,7 @@ public class NpcEntity extends PlayerEntity {
       int baseFlags = flags;
       ItemFlags sequence = this.getSequence(-1856147251);
       SpriteAnimator walkAnimator = this.walker.isActive(-1233837672) && !this.walker.isLooping(1202246485)?this.walker:null;
-      ActionState runAnimator = this.runner.isActive(-1821017993) && (!this.runner.yieldsToWalker || walkAnimator == null)?this.runner:null;
+      ActionState runAnimator = this.runner.isActive(-1821017993) && (!this.runner.flagEnabled || walkAnimator == null)?this.runner:null;
       int offsetX = sequence.offsetX * -1849524389;
       int offsetY = sequence.offsetY * 1298448357;
       if(0 != offsetX || offsetY != 0 || 0 != sequence.shadeLevel * 1114324785 || sequence.specularAngle * 1441717619 != 0) {
@@ -1749,7 +1749,7 @@ public class NpcEntity extends PlayerEntity {
       boolean fading = false;
       if(0 != 2108409153 * this.spellCooldown) {
          MenuWidget resolved;
-         if(null != this.definition.multiLocIds) {
+         if(null != this.definition.transformIds) {
             resolved = this.definition.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, 42082421);
          } else {
             resolved = this.definition;
@@ -1812,14 +1812,14 @@ public class NpcEntity extends PlayerEntity {
       if(1402460865 * this.cachedValue != -1) {
          return this.cachedValue * 1402460865;
       } else {
-         if(this.definition.multiLocIds != null) {
+         if(this.definition.transformIds != null) {
             MenuWidget resolved = this.definition.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -183130162);
-            if(resolved != null && -1284892355 * resolved.animationId != -1) {
-               return -1284892355 * resolved.animationId;
+            if(resolved != null && -1284892355 * resolved.renderAnimId != -1) {
+               return -1284892355 * resolved.renderAnimId;
             }
          }
 
-         return -1284892355 * this.definition.animationId;
+         return -1284892355 * this.definition.renderAnimId;
       }
    }
 
@@ -1881,28 +1881,28 @@ public class NpcEntity extends PlayerEntity {
 
    @Override
    public int getRotationNeg() {
-      if(null != this.definition.multiLocIds) {
+      if(null != this.definition.transformIds) {
          MenuWidget resolved = this.definition.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -627588657);
-         if(null != resolved && -1 != 221623551 * resolved.rotation) {
-            return resolved.rotation * 221623551;
+         if(null != resolved && -1 != 221623551 * resolved.headbarOffset) {
+            return resolved.headbarOffset * 221623551;
          }
       }
 
-      return -1 != 221623551 * this.definition.rotation?this.definition.rotation * 221623551:super.getInvertedRotation(1224109934);
+      return -1 != 221623551 * this.definition.headbarOffset?this.definition.headbarOffset * 221623551:super.getInvertedRotation(1224109934);
    }
 
    @Override
    public boolean isPassable() {
-      return this.definition.multiLocIds == null || this.definition.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -2023382169) != null;
+      return this.definition.transformIds == null || this.definition.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -2023382169) != null;
    }
 
    @Override
    public boolean isFlat() {
-      return this.definition.multiLocIds == null || this.definition.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1793997088) != null;
+      return this.definition.transformIds == null || this.definition.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1793997088) != null;
    }
 
    @Override
    public boolean isVisibleTile() {
-      return this.definition.multiLocIds == null || this.definition.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -365434992) != null;
+      return this.definition.transformIds == null || this.definition.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -365434992) != null;
    }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Caches decoded entries by id and loads them from the file store on a miss. Every cache access
  * holds the cache's monitor, so lookups and evictions from different threads do not interleave.
  */
-public class ObjectCache2 extends ClientState {
+public class ObjectCache2 extends VarTable {
    final Archive loader;
    final EndIndexHolder cache;
 

@@ -71,7 +71,7 @@ public class ObjectDef {
     static final void pushClientFlagResult(
             ScriptState3 frame, byte unused) {
         try {
-            Listener event = NameFormatter.getDefaultStyle(-2066784579);
+            Listener event = Lookup.getDefaultStyle(-2066784579);
             if (ObjectType2.classifyCategory(event, 891500087) == 4) {
                 CacheNode node = (CacheNode) client.nodeTable
                         .findWithRetry(event.getTimestampAt(-302174894));

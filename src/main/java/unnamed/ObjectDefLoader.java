@@ -36,6 +36,19 @@ public class ObjectDefLoader {
 		}
 	}
 
+	/** Same as getDefChecked: the names the renderers and the map use for a texture definition. */
+	public ScriptState2 get(int index, int check) {
+		return this.getDefChecked(index, check);
+	}
+
+	public ScriptState2 lookup(int index, int check) {
+		return this.getDefChecked(index, check);
+	}
+
+	public ScriptState2 getTexture(int index, int check) {
+		return this.getDefChecked(index, check);
+	}
+
 	public ObjectDefLoader(Archive store) {
 		try {
 			this.count = store.getEntryCount(0, 584620489) * 994654717;

@@ -6,7 +6,7 @@ import java.util.Arrays;
  * Item-style definition decoded from an opcode stream. It builds world models, wearable models and
  * 36x32 inventory icons, and can be merged from a base and a source definition.
  */
-public class ObjectDefinition6 implements Definition {
+public class ObjectDefinition6 implements DefinitionType {
    /**
     * Palette used by opcode 42 recolors. Each index is masked with 0xff, so any signed byte maps
     * into these 256 entries.
@@ -715,12 +715,12 @@ public class ObjectDefinition6 implements Definition {
     */
    static String formatAmount(int amount, ClientConfig3 context, ObjectDefinition5 playerState) {
       if(amount < 100000) {
-         return TextFormatter.format(playerState.ambientSoundA * -1660065869, (byte)-15) + amount + COL_END;
+         return RandomOffsets.colorTag(playerState.ambientSoundA * -1660065869, (byte)-15) + amount + COL_END;
       }
       if(amount < 10000000) {
-         return TextFormatter.format(429360303 * playerState.ambientSoundB, (byte)-118) + amount / 1000 + LabelSet.UNIT_K.get(context, 1878524876) + COL_END;
+         return RandomOffsets.colorTag(429360303 * playerState.ambientSoundB, (byte)-118) + amount / 1000 + LabelSet.UNIT_K.get(context, 1878524876) + COL_END;
       }
-      return TextFormatter.format(-1344644645 * playerState.ambientSoundC, (byte)-99) + amount / 1000000 + LabelSet.UNIT_M.get(context, 2104406863) + COL_END;
+      return RandomOffsets.colorTag(-1344644645 * playerState.ambientSoundC, (byte)-99) + amount / 1000000 + LabelSet.UNIT_M.get(context, 2104406863) + COL_END;
    }
 
    static String colorTag(int color) {

@@ -655,6 +655,27 @@ public class ObjectLoader implements DefinitionSource {
   }
 
   /**
+   * Same as getSprite: the name ObjectDefinition6 uses for its overlay icons.
+   */
+  public Sprite buildSprite(RenderDevice sprite, RenderDevice sprite2, int id, int id1, int level, int offsetX,
+      boolean flag, boolean skipCache, int colourOverride, Canvas3 animIndex, ModelBuilder2 scanRange,
+      ObjectDefinition5 sharedTextureMask, int context) {
+    return this.getSprite(sprite, sprite2, id, id1, level, offsetX, flag, skipCache, colourOverride, animIndex, scanRange,
+        sharedTextureMask, context);
+  }
+
+  /**
+   * Same as getSprite: OverlayRenderer calls it for each queued icon request so that the icon is
+   * built and cached before a script reads it.
+   */
+  public Sprite drawOverlayBox(RenderDevice sprite, RenderDevice sprite2, int id, int id1, int level, int offsetX,
+      boolean flag, boolean skipCache, int colourOverride, Canvas3 animIndex, ModelBuilder2 scanRange,
+      ObjectDefinition5 sharedTextureMask, int context) {
+    return this.getSprite(sprite, sprite2, id, id1, level, offsetX, flag, skipCache, colourOverride, animIndex, scanRange,
+        sharedTextureMask, context);
+  }
+
+  /**
    * Removes the entries for {@code id} from the object cache, the model cache
    * and the sprite cache.
    *

@@ -141,7 +141,7 @@ public class ObjectType2 {
         try {
             this.id = id * -240625569;
         } catch (RuntimeException e) {
-            throw Support_3.wrap(e, "ft.<init>(" + ')');
+            throw ErrorWrapper.wrapException(e, "ft.<init>(" + ')');
         }
     }
 
@@ -157,7 +157,7 @@ public class ObjectType2 {
             // On a miss the model is loaded and built once. If the model cannot be loaded, null is
             // returned and nothing is cached, so a later call tries the load again.
             if (cached == null) {
-                ModelBuilder model = ModelBuilder.load(Archives.archive, modelId, 0);
+                ModelBuilder model = ModelBuilder.load(Archives.models, modelId, 0);
                 if (null == model) {
                     return null;
                 }
@@ -193,7 +193,7 @@ public class ObjectType2 {
 
             return result;
         } catch (RuntimeException e) {
-            throw Support_3.wrap(e, "ft.t(" + ')');
+            throw ErrorWrapper.wrapException(e, "ft.t(" + ')');
         }
     }
 
@@ -211,7 +211,7 @@ public class ObjectType2 {
                 }
             }
         } catch (RuntimeException e) {
-            throw Support_3.wrap(e, "ft.gf(" + ')');
+            throw ErrorWrapper.wrapException(e, "ft.gf(" + ')');
         }
     }
 }

@@ -6,7 +6,7 @@ package unnamed;
  */
 final class OffViewMode extends ViewMode {
 	@Override
-	Object readValue(ScriptState state) {
+	Object parse(ScriptState state) {
 		if (UiManager.noTarget == state.target) {
 			return -1;
 		}
@@ -14,7 +14,7 @@ final class OffViewMode extends ViewMode {
 	}
 
 	@Override
-	Object resolveValue(ScriptState state, int unused) {
+	Object resolveDirect(ScriptState state, int unused) {
 		try {
 			if (UiManager.noTarget == state.target) {
 				return -1;
@@ -26,7 +26,7 @@ final class OffViewMode extends ViewMode {
 	}
 
 	@Override
-	Object fetchValue(ScriptState state) {
+	Object decode(ScriptState state) {
 		if (UiManager.noTarget == state.target) {
 			return -1;
 		}
@@ -34,7 +34,7 @@ final class OffViewMode extends ViewMode {
 	}
 
 	@Override
-	Object lookupValue(ScriptState state) {
+	Object load(ScriptState state) {
 		if (UiManager.noTarget == state.target) {
 			return -1;
 		}
@@ -46,7 +46,7 @@ final class OffViewMode extends ViewMode {
 	}
 
 	@Override
-	Object valueOf(ScriptState state) {
+	Object fetch(ScriptState state) {
 		if (UiManager.noTarget == state.target) {
 			return -1;
 		}

@@ -812,6 +812,13 @@ public class OpCode {
 		}
 	}
 
+	/**
+	 * decode under the name that the definition decoders call.
+	 */
+	public static Matcher decodeMatcher(ByteStream stream, byte encoding) {
+		return decode(stream, encoding);
+	}
+
 	public static Matcher decode(ByteStream stream, byte encoding) {
 		try {
 			// One unsigned byte is always consumed to pick the codec, even when the method then

@@ -12,6 +12,10 @@ public class OpList {
     List opList;
     final SceneContext sceneContext;
     static CachedHandle cachedHandle;
+    /**
+     * The loading-screen parts (PartMapper) that the loader builds and reads its groups from.
+     */
+    static PartMapper eventBus;
 
     boolean hasOpFlagged(ActionOp var1, byte var2) {
         try {
@@ -42,6 +46,23 @@ public class OpList {
         } catch (RuntimeException var3) {
             throw ErrorWrapper.wrapException(var3, "et.g(" + ')');
         }
+    }
+
+    // The list operations under the names that the scene context calls.
+    void add(ActionOp op, int dummy) {
+        this.addOpFlagged(op, dummy);
+    }
+
+    boolean contains(ActionOp op, byte dummy) {
+        return this.hasOpFlagged(op, dummy);
+    }
+
+    void remove(ActionOp op, byte dummy) {
+        this.removeOpFlagged(op, dummy);
+    }
+
+    List getOps(int dummy) {
+        return this.getOpsFlagged(dummy);
     }
 
     boolean containsOp(ActionOp var1) {

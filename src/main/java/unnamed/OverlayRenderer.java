@@ -68,7 +68,7 @@ public class OverlayRenderer {
       // ORing maxY with -16777216 sets its top eight bits, e.g. 0x00123456 becomes 0xFF123456.
       if((ClientHooks.itemDefinitions.lookup(renderDevice, actor.itemId * 139389809, actor.itemQuantity * -2118983745, actor.modelZoom * 1160289223, -16777216 | actor.boundsMaxY * 1883146263, actor.boundsDelay * 1997530145, actor.boundsLoop?ClientState.localPlayer.definition: null, 2128877757) == null?1: 0) != 0) {
          overlays.insertAtTail(new BoundsRecord(actor.itemId * 139389809, actor.itemQuantity * -2118983745, actor.modelZoom * 1160289223, -16777216 | actor.boundsMaxY * 1883146263, actor.boundsDelay * 1997530145, actor.boundsLoop), 2059796123);
-         MinimapRenderer.markDirty(actor, (byte) -47);
+         Dispatcher2.markDirty(actor, (byte) -47);
       }
    }
 
@@ -183,7 +183,7 @@ public class OverlayRenderer {
          if(null != widget.recolorSources && slot >= 0 && slot < widget.recolorSources.length) {
             // The cast keeps the low 16 bits, e.g. 0x12345 is stored as 0x2345.
             modelData.colors[slot] = (short)colorValue;
-            MinimapRenderer.markDirty(actor, (byte) -121);
+            Dispatcher2.markDirty(actor, (byte) -121);
          } else {
             throw new RuntimeException("");
          }

@@ -202,8 +202,8 @@ public class PacketCode {
 	 */
 	static String formatCount(int count, ClientConfig3 config, ObjectDefinition5 player, byte dummy) {
 		try {
-			return count < 100000 ? TextFormatter.colorTag(player.ambientSoundA * -1660065869, (byte) -49) + count + ObjectDefinition.colorEnd : (count < 10000000 ? TextFormatter.colorTag(429360303 * player.ambientSoundB,
-					(byte) -42) + count / 1000 + Localization.thousandsSuffix.get(config, 2119285469) + ObjectDefinition.colorEnd : TextFormatter.colorTag(-1344644645 * player.ambientSoundC,
+			return count < 100000 ? RandomOffsets.colorTag(player.ambientSoundA * -1660065869, (byte) -49) + count + ObjectDefinition.colorEnd : (count < 10000000 ? RandomOffsets.colorTag(429360303 * player.ambientSoundB,
+					(byte) -42) + count / 1000 + Localization.thousandsSuffix.get(config, 2119285469) + ObjectDefinition.colorEnd : RandomOffsets.colorTag(-1344644645 * player.ambientSoundC,
 					(byte) -59) + count / 1000000 + Localization.millionsSuffix.get(config, 1719627420) + ObjectDefinition.colorEnd);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, new StringBuilder().append("lv.c(").append(')').toString());

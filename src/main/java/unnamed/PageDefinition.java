@@ -8,16 +8,16 @@ package unnamed;
 public class PageDefinition {
     DefinitionCache2 store;
     static final int DEFAULT_LIMIT = 70;
-    public int widthHint;
-    public int heightHint;
+    public int sortKey;
+    public int rank;
     int primaryIndex;
-    public int pageSize;
+    public int stepCycles;
     int quaternaryIndex;
-    public int offsetX;
+    public int lifetime;
     int secondaryIndex;
     int tertiaryIndex;
-    public int count;
-    public static ConfigRegistry sharedConfig;
+    public int fadeStart;
+    public static ModelLoader3 sharedConfig;
 
 
     public Sprite getSecondaryPage(RenderDevice canvas) {
@@ -130,14 +130,14 @@ public class PageDefinition {
                 // payload.
                 buffer.readInt((byte) -1889040551);
             } else if (opcode == 2) {
-                widthHint = buffer.readUnsignedByte((byte) -1) * -852612401;
+                sortKey = buffer.readUnsignedByte((byte) -1) * -852612401;
             } else if (3 == opcode) {
-                heightHint = buffer.readUnsignedByte((byte) -1) * 1188573565;
+                rank = buffer.readUnsignedByte((byte) -1) * 1188573565;
             } else if (4 == opcode) {
-                // Opcode 4 carries no payload and only resets count.
-                count = 0;
+                // Opcode 4 carries no payload and only resets fadeStart.
+                fadeStart = 0;
             } else if (opcode == 5) {
-                offsetX = buffer.readInt((byte) -1889040551) * -1532312097;
+                lifetime = buffer.readInt((byte) -1889040551) * -1532312097;
             } else if (opcode == 6) {
                 // The byte is skipped so the stream stays aligned.
                 buffer.readUnsignedByte((byte) -1);
@@ -150,7 +150,7 @@ public class PageDefinition {
             } else if (opcode == 10) {
                 quaternaryIndex = buffer.readSmartNullable1(-1792975070) * 1295488497;
             } else if (opcode == 11) {
-                count = buffer.readInt((byte) -1889040551) * -53883605;
+                fadeStart = buffer.readInt((byte) -1889040551) * -53883605;
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "qe.b(" + ')');
@@ -222,13 +222,13 @@ public class PageDefinition {
         if (1 == opcode) {
             buffer.readInt((byte) -1889040551);
         } else if (opcode == 2) {
-            widthHint = buffer.readUnsignedByte((byte) -1) * -852612401;
+            sortKey = buffer.readUnsignedByte((byte) -1) * -852612401;
         } else if (3 == opcode) {
-            heightHint = buffer.readUnsignedByte((byte) -1) * 1188573565;
+            rank = buffer.readUnsignedByte((byte) -1) * 1188573565;
         } else if (4 == opcode) {
-            count = 0;
+            fadeStart = 0;
         } else if (opcode == 5) {
-            offsetX = buffer.readInt((byte) -1889040551) * -1532312097;
+            lifetime = buffer.readInt((byte) -1889040551) * -1532312097;
         } else if (opcode == 6) {
             buffer.readUnsignedByte((byte) -1);
         } else if (opcode == 7) {
@@ -240,7 +240,7 @@ public class PageDefinition {
         } else if (opcode == 10) {
             quaternaryIndex = buffer.readSmartNullable1(-1518842553) * 1295488497;
         } else if (opcode == 11) {
-            count = buffer.readInt((byte) -1889040551) * -53883605;
+            fadeStart = buffer.readInt((byte) -1889040551) * -53883605;
         }
     }
 
@@ -370,11 +370,11 @@ public class PageDefinition {
      */
     PageDefinition() {
         try {
-            widthHint = 1627169841;
-            heightHint = -1856418941;
-            count = 53883605;
-            pageSize = 1193009229;
-            offsetX = 112335610;
+            sortKey = 1627169841;
+            rank = -1856418941;
+            fadeStart = 53883605;
+            stepCycles = 1193009229;
+            lifetime = 112335610;
             primaryIndex = 1096413595;
             secondaryIndex = 2130504235;
             tertiaryIndex = 875320553;

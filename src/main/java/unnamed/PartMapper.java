@@ -284,7 +284,7 @@ public class PartMapper {
 						}
 					}
 					if (entity.index * 614080797 < 0
-						|| client.engineCycle * -2122436681 != entity.lastUpdateCycle * -969369871 && ((SceneObject) ClientState.localPlayer).plane != entity.plane) continue;
+						|| client.engineCycle * -2122436681 != entity.lastUpdateCycle * -969369871 && ((ActorEntity) ClientState.localPlayer).plane != entity.plane) continue;
 				}
 				Projection.projectEntity(entity, entity.getHeight(1224109934), false, (byte) -46);
 				// A negative projected x means the entity did not project onto the screen, so
@@ -316,15 +316,15 @@ public class PartMapper {
 								PageDefinition page = entry.owner;
 								// The alternate-bar check always reads players[indices[n]], even
 								// when n is an npc index.
-								SceneObject sceneObj = client.players[indices[n]];
+								ActorEntity sceneObj = client.players[indices[n]];
 								Sprite fontA;
 								Sprite fontB;
 								if (null != sceneObj && sceneObj.alternateHealthBar) {
-									fontA = page.getAltBackground(ClientUtils.drawer, (byte) -100);
-									fontB = page.getAltFill(ClientUtils.drawer, -413935250);
+									fontA = page.getQuaternaryPageChecked(ClientUtils.drawer, (byte) -100);
+									fontB = page.getTertiaryPage(ClientUtils.drawer, -413935250);
 								} else {
-									fontA = page.getBackground(ClientUtils.drawer, 2115242077);
-									fontB = page.getFill(ClientUtils.drawer, 985764515);
+									fontA = page.getSecondaryPageOrThrow(ClientUtils.drawer, 2115242077);
+									fontB = page.getPrimaryPage(ClientUtils.drawer, 985764515);
 								}
 								if (null != fontA && null != fontB) {
 									int alpha = 255;
@@ -373,7 +373,7 @@ public class PartMapper {
 									y2 -= 2;
 									drewOverlay = 1;
 								}
-							} else if (entry.isFinished(1581928160)) entry.unlink(2067351528);
+							} else if (entry.isOccupied(1581928160)) entry.unlink(2067351528);
 						}
 					}
 					// With no health bar drawn, a gap from the hitsplat layout is left in its
@@ -382,7 +382,7 @@ public class PartMapper {
 					// head icons
 					if (!entity.hideOverlays) {
 						if (objectDef == null) {
-							SceneObject sceneObj = (SceneObject) entity;
+							ActorEntity sceneObj = (ActorEntity) entity;
 							for (int k = 0; k < sceneObj.headIconSpriteIds.length; k++) {
 								if (sceneObj.headIconSpriteIds[k] >= 0) {
 									Object unused = null;
@@ -394,7 +394,7 @@ public class PartMapper {
 									long key = fileId << 8 | typeId;
 									Sprite font = (Sprite) client.headIconSpriteCache.get(key);
 									if (font == null) {
-										ArchiveEntry[] entries = ArchiveLoader.loadSprites(DisplayMode.spriteArchive, fileId, 0);
+										ArchiveEntry[] entries = ArchiveLoader.loadSprites(DisplayMode.cacheSource, fileId, 0);
 										// When a sprite group is not loaded yet, this icon is
 										// skipped for the frame, and the next frame tries again.
 										if (null == entries) continue;
@@ -419,7 +419,7 @@ public class PartMapper {
 										long key = groupIds[k] << 8 | subIds[k];
 										Sprite font = (Sprite) client.headIconSpriteCache.get(key);
 										if (null == font) {
-											ArchiveEntry[] entries = ArchiveLoader.loadSprites(DisplayMode.spriteArchive, groupIds[k], 0);
+											ArchiveEntry[] entries = ArchiveLoader.loadSprites(DisplayMode.cacheSource, groupIds[k], 0);
 											if (entries == null) continue;
 											font = ClientUtils.drawer.createSprite(entries[subIds[k]], true);
 											client.headIconSpriteCache.put(font, key);
@@ -435,7 +435,7 @@ public class PartMapper {
 						}
 					}
 					// hint markers
-					if (entity instanceof SceneObject) {
+					if (entity instanceof ActorEntity) {
 						// n is never negative, so this test always passes.
 						if (n >= 0) {
 							int maxIconWidth = 0;

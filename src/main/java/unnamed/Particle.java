@@ -150,7 +150,7 @@ public class Particle extends Entity {
                     tile = grid.tiles[0][cellX][cellZ] = new TileCell(0);
                 }
 
-                boolean hasBridge = grid.tiles[0][cellX][cellZ].bridge != null;
+                boolean hasBridge = grid.tiles[0][cellX][cellZ].parent != null;
                 // When a bridge is present, level 3 maps to level 2, and every newly created
                 // cell's level is raised by one.
                 if (tileLevel == 3 && hasBridge) {
@@ -212,7 +212,7 @@ public class Particle extends Entity {
             }
 
             // Only particles that pass every clip and collision test reach the render queue.
-            scene.renderer.particleQueue.enqueue(this, (byte) 97);
+            scene.display.buffer.enqueue(this, (byte) 97);
         } else {
             this.release();
         }
@@ -334,7 +334,7 @@ public class Particle extends Entity {
                     ParticleType type = instance.target;
                     // Effectors with scope 1 are skipped here. Only the others are matched against
                     // effectorTypeIds.
-                    if (type.scope * 965978909 != 1) {
+                    if (type.status * 965978909 != 1) {
                         boolean matches = false;
 
                         for (int n = 0; n < config.effectorTypeIds.length; ++n) {
@@ -682,7 +682,7 @@ public class Particle extends Entity {
                     tile = grid.tiles[0][cellX][cellZ] = new TileCell(0);
                 }
 
-                boolean hasBridge = grid.tiles[0][cellX][cellZ].bridge != null;
+                boolean hasBridge = grid.tiles[0][cellX][cellZ].parent != null;
                 if (tileLevel == 3 && hasBridge) {
                     --tileLevel;
                 }
@@ -739,7 +739,7 @@ public class Particle extends Entity {
                 }
             }
 
-            scene.renderer.particleQueue.enqueue(this, (byte) 119);
+            scene.display.buffer.enqueue(this, (byte) 119);
         } else {
             this.release();
         }

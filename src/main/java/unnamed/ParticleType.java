@@ -17,7 +17,7 @@ public class ParticleType {
     public static final int LAYER_TOP = 2;
     public static ParticleType[] instances;
     static int count;
-    public int headModel;
+    public int status;
     static EndIndexHolder modelCache;
     static final int ATTR_ONE = 1;
     static final int ATTR_TWO = 1;
@@ -81,7 +81,7 @@ public class ParticleType {
                 this.animType = buffer.readUnsignedByte((byte) -1) * -1777405961;
                 this.resizeFactor = buffer.readInt((byte) 125) * 1871284007;
             } else if (6 == opcode) {
-                this.headModel = buffer.readUnsignedByte((byte) -1) * -1049858251;
+                this.status = buffer.readUnsignedByte((byte) -1) * -1049858251;
             } else if (opcode == 8) {
                 this.minLevel = -1811835209;
             } else if (9 == opcode) {
@@ -185,7 +185,7 @@ public class ParticleType {
             this.animType = buffer.readUnsignedByte((byte) -1) * -1777405961;
             this.resizeFactor = buffer.readInt((byte) 75) * 1871284007;
         } else if (6 == opcode) {
-            this.headModel = buffer.readUnsignedByte((byte) -1) * -1049858251;
+            this.status = buffer.readUnsignedByte((byte) -1) * -1049858251;
         } else if (opcode == 8) {
             this.minLevel = -1811835209;
         } else if (9 == opcode) {

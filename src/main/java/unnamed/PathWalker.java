@@ -237,7 +237,7 @@ public class PathWalker extends RenderPipeline {
 
     @Override
     public void notifyListener(ByteStream stream) {
-        DisplayMode mode = MinimapDrawer.getHfById(stream.readUnsignedByte((byte) -1), 1221399527);
+        DisplayMode mode = MinimapDrawer.getDisplayModeByCode(stream.readUnsignedByte((byte) -1), 1221399527);
         int count = stream.readUnsignedShort(-1889040551);
         this.offset.read(stream);
         this.orientation.readFrom(stream);
@@ -341,7 +341,7 @@ public class PathWalker extends RenderPipeline {
     @Override
     public void setListenerPriority(ByteStream stream, int guard) {
         try {
-            DisplayMode mode = MinimapDrawer.getHfById(stream.readUnsignedByte((byte) -1), -799923933);
+            DisplayMode mode = MinimapDrawer.getDisplayModeByCode(stream.readUnsignedByte((byte) -1), -799923933);
             int count = stream.readUnsignedShort(-1889040551);
             this.offset.read(stream);
             this.orientation.readFrom(stream);
@@ -442,7 +442,7 @@ public class PathWalker extends RenderPipeline {
 
     @Override
     public void addListener(ByteStream stream) {
-        DisplayMode mode = MinimapDrawer.getHfById(stream.readUnsignedByte((byte) -1), 1333887285);
+        DisplayMode mode = MinimapDrawer.getDisplayModeByCode(stream.readUnsignedByte((byte) -1), 1333887285);
         int count = stream.readUnsignedShort(-1889040551);
         this.offset.read(stream);
         this.orientation.readFrom(stream);
@@ -508,7 +508,7 @@ public class PathWalker extends RenderPipeline {
 
     @Override
     public void removeListener(ByteStream stream) {
-        DisplayMode mode = MinimapDrawer.getHfById(stream.readUnsignedByte((byte) -1), 791602659);
+        DisplayMode mode = MinimapDrawer.getDisplayModeByCode(stream.readUnsignedByte((byte) -1), 791602659);
         int count = stream.readUnsignedShort(-1889040551);
         this.offset.read(stream);
         this.orientation.readFrom(stream);
@@ -920,7 +920,7 @@ public class PathWalker extends RenderPipeline {
                 }
 
                 int left = InteractionOverlay.region.resolve(width, client.canvasWidth * -87008019, -228215498) + 257092789 * InteractionOverlay.labelPadX;
-                int top = ModelLoader.fileStore.resolve(height, client.canvasHeight * -1375861755, -946119525) + -1307186401 * LabelOffsets.labelPadY;
+                int top = ModelLoader.fileStore.alignOffsetBounded(height, client.canvasHeight * -1375861755, -946119525) + -1307186401 * LabelOffsets.labelPadY;
                 renderer.prepare(TileLocator.cache, false).drawTiled(left + InteractionOverlay.borderSprite.getWidth(), top + InteractionOverlay.borderSprite.getHeight(),
                         width - InteractionOverlay.borderSprite.getWidth() * 2, height - InteractionOverlay.borderSprite.getHeight() * 2, 1, -1, 0);
                 // corners are drawn by flipping the same sprite
@@ -997,7 +997,7 @@ public class PathWalker extends RenderPipeline {
                     if (null == sprite) {
                         // The loaded sprite is prepared once and cached under its sprite id for
                         // later calls.
-                        SpriteData data = SpriteLoader.load(DisplayMode.spriteArchive, -747348345 * definition.timeout, 0);
+                        SpriteData data = SpriteLoader.load(DisplayMode.cacheSource, -747348345 * definition.timeout, 0);
                         if (data != null) {
                             sprite = RendererHolder.renderer.prepare(data, true);
                             SpriteCache.sprites.put(sprite, definition.timeout * -747348345);
@@ -1583,7 +1583,7 @@ public class PathWalker extends RenderPipeline {
                         // reads past the end stops the loop without an error.
                         while (-1100769151 * LoginManager.connection.outbox.position < -1083223351 * LoginManager.connection.packetSize) {
                             PendingEntry entry = RegionLocator.decoder.decode(LoginManager.connection.outbox, -1412758867);
-                            UiManager.instance.table.put(entry.key * -1992123221, entry.value, 788210505);
+                            UiManager.instance.table.setObject(entry.key * -1992123221, entry.value, 788210505);
                         }
 
                         // When the server asks for confirmation, an acknowledgement is sent and
@@ -1878,4 +1878,12 @@ public class PathWalker extends RenderPipeline {
         }
     }
 
+
+    /**
+     * The file table cached for the id, kept apart for low-priority loads; null when none is
+     * cached yet.
+     */
+    static FileTable getCachedTable(int tableId, boolean low, short dummy) {
+        return FileTable.findInstance(tableId, low);
+    }
 }

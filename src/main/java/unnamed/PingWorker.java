@@ -443,7 +443,7 @@ public class PingWorker implements Runnable {
 			if (id == -1) {
 				throw new RuntimeException();
 			}
-			final ConfigTable helper = Engine.sharedContext.lookup(id, -1355963328);
+			final ConfigTable helper = SizedTile.sharedContext.loadEntry(id, -1355963328);
 			if (expectedCode != helper.nameCode) {
 				throw new RuntimeException();
 			}

@@ -819,11 +819,11 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      */
     public final void removeEffect(int id, byte unused) {
         try {
-            ObjectRef ref = FileTable.effectDefs.load(id, 320119394);
+            PageDefinition ref = FileTable.effectDefs.load(id, 320119394);
 
             for (RegionTree node = (RegionTree) this.pendingEffects.nextCursorNode(705331585); node != null; node = (RegionTree) this.pendingEffects.nextCursor((short) 25853)) {
                 if (ref == node.owner) {
-                    node.remove(1945850860);
+                    node.unlinkChecked(1945850860);
                     // The loop stops right after the removal, so iteration never steps on from a
                     // removed node.
                     break;
@@ -1098,7 +1098,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      */
     public final void addEffect(int id, int delay, int mode, int offsetX, int offsetY, int offsetZ, int scale) {
         try {
-            ObjectRef ref = FileTable.effectDefs.load(id, -2054543467);
+            PageDefinition ref = FileTable.effectDefs.load(id, -2054543467);
             RegionTree earliest = null;
             RegionTree oldest = null;
             // minTime starts at the new effect's rank, so oldest is set only for a node whose rank
@@ -1110,7 +1110,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             for (RegionTree current = (RegionTree) pendingEffects.nextCursorNode(705331585); current != null; current = (RegionTree) pendingEffects.nextCursor((short) 22463)) {
                 ++count;
                 if (ref == current.owner) {
-                    current.update(delay + offsetX, offsetY, offsetZ, mode, -2099720036);
+                    current.putEntryAt(delay + offsetX, offsetY, offsetZ, mode, -2099720036);
                     return;
                 }
 
@@ -1142,11 +1142,11 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                 NodeRing.insertAfterNode(newNode, earliest);
             }
 
-            newNode.update(delay + offsetX, offsetY, offsetZ, mode, -2102844285);
+            newNode.putEntryAt(delay + offsetX, offsetY, offsetZ, mode, -2102844285);
             // One node is evicted for each one added, so the list does not grow once it has
             // reached effectLimit. oldest is non-null here because of the check above.
             if (count >= 1976422619 * ObjectLevelResolver.cacheSlot.ambient) {
-                oldest.remove(1488189417);
+                oldest.unlinkChecked(1488189417);
             }
 
         } catch (RuntimeException exception) {
@@ -1785,7 +1785,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      * Same policy as addEffect.
      */
     public final void addEffectC(int id, int delay, int mode, int offsetX, int offsetY, int offsetZ) {
-        ObjectRef ref = FileTable.effectDefs.load(id, -1852715469);
+        PageDefinition ref = FileTable.effectDefs.load(id, -1852715469);
         RegionTree earliest = null;
         RegionTree oldest = null;
         int minTime = ref.rank * 495095765;
@@ -1795,7 +1795,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         for (node = (RegionTree) this.pendingEffects.nextCursorNode(705331585); node != null; node = (RegionTree) this.pendingEffects.nextCursor((short) 17941)) {
             ++count;
             if (ref == node.owner) {
-                node.update(delay + offsetX, offsetY, offsetZ, mode, -2097282926);
+                node.putEntryAt(delay + offsetX, offsetY, offsetZ, mode, -2097282926);
                 return;
             }
 
@@ -1820,9 +1820,9 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             NodeRing.insertAfterNode(node, earliest);
         }
 
-        node.update(delay + offsetX, offsetY, offsetZ, mode, -2141064833);
+        node.putEntryAt(delay + offsetX, offsetY, offsetZ, mode, -2141064833);
         if (count >= 1976422619 * ObjectLevelResolver.cacheSlot.ambient) {
-            oldest.remove(2010274944);
+            oldest.unlinkChecked(2010274944);
         }
 
     }
@@ -1994,7 +1994,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      * Same policy as addEffect.
      */
     public final void addEffectB(int id, int delay, int mode, int offsetX, int offsetY, int offsetZ) {
-        ObjectRef ref = FileTable.effectDefs.load(id, 591039979);
+        PageDefinition ref = FileTable.effectDefs.load(id, 591039979);
         RegionTree earliest = null;
         RegionTree oldest = null;
         int minTime = ref.rank * 495095765;
@@ -2004,7 +2004,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         for (node = (RegionTree) this.pendingEffects.nextCursorNode(705331585); node != null; node = (RegionTree) this.pendingEffects.nextCursor((short) 19032)) {
             ++count;
             if (ref == node.owner) {
-                node.update(delay + offsetX, offsetY, offsetZ, mode, -2115556870);
+                node.putEntryAt(delay + offsetX, offsetY, offsetZ, mode, -2115556870);
                 return;
             }
 
@@ -2029,9 +2029,9 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             NodeRing.insertAfterNode(node, earliest);
         }
 
-        node.update(delay + offsetX, offsetY, offsetZ, mode, -2141574314);
+        node.putEntryAt(delay + offsetX, offsetY, offsetZ, mode, -2141574314);
         if (count >= 1976422619 * ObjectLevelResolver.cacheSlot.ambient) {
-            oldest.remove(1952045207);
+            oldest.unlinkChecked(1952045207);
         }
 
     }
@@ -2040,7 +2040,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      * Same policy as addEffect.
      */
     public final void addEffectE(int id, int delay, int mode, int offsetX, int offsetY, int offsetZ) {
-        ObjectRef ref = FileTable.effectDefs.load(id, 418943065);
+        PageDefinition ref = FileTable.effectDefs.load(id, 418943065);
         RegionTree earliest = null;
         RegionTree oldest = null;
         int minTime = ref.rank * 495095765;
@@ -2050,7 +2050,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         for (node = (RegionTree) this.pendingEffects.nextCursorNode(705331585); node != null; node = (RegionTree) this.pendingEffects.nextCursor((short) 13527)) {
             ++count;
             if (ref == node.owner) {
-                node.update(delay + offsetX, offsetY, offsetZ, mode, -2070444020);
+                node.putEntryAt(delay + offsetX, offsetY, offsetZ, mode, -2070444020);
                 return;
             }
 
@@ -2075,9 +2075,9 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             NodeRing.insertAfterNode(node, earliest);
         }
 
-        node.update(delay + offsetX, offsetY, offsetZ, mode, -2138153316);
+        node.putEntryAt(delay + offsetX, offsetY, offsetZ, mode, -2138153316);
         if (count >= 1976422619 * ObjectLevelResolver.cacheSlot.ambient) {
-            oldest.remove(1611538710);
+            oldest.unlinkChecked(1611538710);
         }
 
     }
@@ -2086,11 +2086,11 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      * Same as removeEffect.
      */
     public final void stopEffectA(int id) {
-        ObjectRef ref = FileTable.effectDefs.load(id, -94999767);
+        PageDefinition ref = FileTable.effectDefs.load(id, -94999767);
 
         for (RegionTree node = (RegionTree) this.pendingEffects.nextCursorNode(705331585); node != null; node = (RegionTree) this.pendingEffects.nextCursor((short) 14600)) {
             if (ref == node.owner) {
-                node.remove(1954602004);
+                node.unlinkChecked(1954602004);
                 break;
             }
         }
@@ -2101,11 +2101,11 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      * Same as removeEffect.
      */
     public final void stopEffectB(int id) {
-        ObjectRef ref = FileTable.effectDefs.load(id, -210241610);
+        PageDefinition ref = FileTable.effectDefs.load(id, -210241610);
 
         for (RegionTree node = (RegionTree) this.pendingEffects.nextCursorNode(705331585); node != null; node = (RegionTree) this.pendingEffects.nextCursor((short) 14980)) {
             if (ref == node.owner) {
-                node.remove(1577628524);
+                node.unlinkChecked(1577628524);
                 break;
             }
         }
@@ -2116,11 +2116,11 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      * Same as removeEffect.
      */
     public final void stopEffectC(int id) {
-        ObjectRef ref = FileTable.effectDefs.load(id, 1955110494);
+        PageDefinition ref = FileTable.effectDefs.load(id, 1955110494);
 
         for (RegionTree node = (RegionTree) this.pendingEffects.nextCursorNode(705331585); node != null; node = (RegionTree) this.pendingEffects.nextCursor((short) 31320)) {
             if (ref == node.owner) {
-                node.remove(1531736547);
+                node.unlinkChecked(1531736547);
                 break;
             }
         }
@@ -2901,7 +2901,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                         targetLevel = level + 1;
                     }
 
-                    return client.worldView.getScene(1780124696).levels[targetLevel].heightAt(worldX, worldY, (byte) 23);
+                    return client.worldView.getScene(1780124696).heightMaps[targetLevel].interpolate(worldX, worldY, (byte) 23);
                 } else {
                     return 0;
                 }

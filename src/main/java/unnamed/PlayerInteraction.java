@@ -152,7 +152,7 @@ public class PlayerInteraction {
    /**
     * Queues the menu entries for an actor. Nothing is queued once delayTicks reaches 402.
     */
-   static void renderChatLine(ActorEntity actor, boolean compact, short dummy) {
+   static void addPlayerOptions(ActorEntity actor, boolean compact, short dummy) {
       try {
          if (-978707373 * Flags2.delayTicks >= 402) {
             return;

@@ -105,10 +105,10 @@ public class PlayerMode implements Indexable {
             // Each step is 512 units, and adding 256 lands midway. relativeX 3 gives 3 * 512 + 256
             // = 1792 before the constant multiply.
             Clock2.focusX = ((relativeX << 9) + 256) * -1310499485;
-            ArchiveIndex.focusY = -2089481311 * (256 + (relativeY << 9));
+            ArchiveIndex.instanceCount = -2089481311 * (256 + (relativeY << 9));
          } else {
             Clock2.focusX = 1310499485;
-            ArchiveIndex.focusY = 2089481311;
+            ArchiveIndex.instanceCount = 2089481311;
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("zj.ajk(").append(')').toString());

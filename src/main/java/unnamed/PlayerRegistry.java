@@ -715,7 +715,7 @@ public class PlayerRegistry
 			if (node != null) {
 				MenuWidget def = ((NpcEntity) node.value).definition;
 
-				if (def.multiLocIds != null) {
+				if (def.transformIds != null) {
 					def = def.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1814319862);
 				}
 
@@ -980,7 +980,7 @@ public class PlayerRegistry
 
 	static String getOptionText(Actor actor, int index) {
 		// An option counts only if the settings enable it or the actor has an action handler.
-		if (!client.getWidgetConfig(actor).hasOption(index, -1870765039) && null == actor.actionHandler) {
+		if (!client.getWidgetConfig(actor).isBitSetOffset(index, -1870765039) && null == actor.actionHandler) {
 			return null;
 		}
 		// Ops that are blank or whitespace-only are treated as absent.
@@ -1118,7 +1118,7 @@ public class PlayerRegistry
 				// 31.
 				int y = hashSeed * 1229426409 * (delayTicks * -978707373 - 1 - i) + (31 + MenuLayout.menuY * 2021358295);
 				SceneHitTester.drawEntryRow(mouseX, mouseY, Dispatcher.counter * -1570420609, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, HandlerFactory.instanceCount * 1767407903, y,
-						entry, PositionedEntity.sharedLoader, ScriptHandler.fontMetrics, -1, -256, (byte) -15);
+						entry, PositionedEntity.sharedLoader, ScriptHandler.cache, -1, -256, (byte) -15);
 				i++;
 			}
 		} else {
@@ -1131,10 +1131,10 @@ public class PlayerRegistry
 				// expandable group row.
 				if (1911747279 * group.count == 1) {
 					SceneHitTester.drawEntryRow(mouseX, mouseY, Dispatcher.counter * -1570420609, MenuLayout.menuY * 2021358295, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, y,
-							(Listener) ((ConfigBase) group.nodes.sentinel).next3, PositionedEntity.sharedLoader, ScriptHandler.fontMetrics, -1, -256, (byte) 4);
+							(Listener) ((ConfigBase) group.nodes.sentinel).next3, PositionedEntity.sharedLoader, ScriptHandler.cache, -1, -256, (byte) 4);
 				} else {
 					SoundController.drawGroupRow(mouseX, mouseY, Dispatcher.counter * -1570420609, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, y,
-							group, PositionedEntity.sharedLoader, ScriptHandler.fontMetrics, -1, -256, (short) 14314);
+							group, PositionedEntity.sharedLoader, ScriptHandler.cache, -1, -256, (short) 14314);
 				}
 				i++;
 			}
@@ -1147,7 +1147,7 @@ public class PlayerRegistry
 				for (Listener entry = (Listener) activeGroup.nodes.first2(436444073); entry != null; entry = (Listener) activeGroup.nodes.advanceCursorAt(531670394)) {
 					int y = i2 * (hashSeed * 1229426409) + (31 + 724295137 * Flags.instanceCount);
 					SceneHitTester.drawEntryRow(mouseX, mouseY, 798970933 * SoundEngine.instanceCount, Flags.instanceCount * 724295137, 768339507 * KindValue.lastValue, ByteSourceAdapter.pendingCount * 976720577, y, entry,
-							PositionedEntity.sharedLoader, ScriptHandler.fontMetrics, -1, -256, (byte) -97);
+							PositionedEntity.sharedLoader, ScriptHandler.cache, -1, -256, (byte) -97);
 					i2++;
 				}
 			}
@@ -1166,7 +1166,7 @@ public class PlayerRegistry
 			for (Listener entry = (Listener) entityList.pollFirstNode((byte) 45); null != entry; entry = (Listener) entityList.pollNext((byte) 1)) {
 				int y = hashSeed * 1229426409 * (delayTicks * -978707373 - 1 - i) + (31 + MenuLayout.menuY * 2021358295);
 				SceneHitTester.drawEntryRow(mouseX, mouseY, Dispatcher.counter * -1570420609, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, HandlerFactory.instanceCount * 1767407903, y,
-						entry, PositionedEntity.sharedLoader, ScriptHandler.fontMetrics, -1, -256, (byte) 39);
+						entry, PositionedEntity.sharedLoader, ScriptHandler.cache, -1, -256, (byte) 39);
 				i++;
 			}
 		} else {
@@ -1175,10 +1175,10 @@ public class PlayerRegistry
 				int y = hashSeed * 1229426409 * i + (31 + MenuLayout.menuY * 2021358295);
 				if (1911747279 * group.count == 1) {
 					SceneHitTester.drawEntryRow(mouseX, mouseY, Dispatcher.counter * -1570420609, MenuLayout.menuY * 2021358295, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, y,
-							(Listener) ((ConfigBase) group.nodes.sentinel).next3, PositionedEntity.sharedLoader, ScriptHandler.fontMetrics, -1, -256, (byte) 77);
+							(Listener) ((ConfigBase) group.nodes.sentinel).next3, PositionedEntity.sharedLoader, ScriptHandler.cache, -1, -256, (byte) 77);
 				} else {
 					SoundController.drawGroupRow(mouseX, mouseY, Dispatcher.counter * -1570420609, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, y,
-							group, PositionedEntity.sharedLoader, ScriptHandler.fontMetrics, -1, -256, (short) 14239);
+							group, PositionedEntity.sharedLoader, ScriptHandler.cache, -1, -256, (short) 14239);
 				}
 				i++;
 			}
@@ -1190,7 +1190,7 @@ public class PlayerRegistry
 				for (Listener entry = (Listener) activeGroup.nodes.first2(436444073); entry != null; entry = (Listener) activeGroup.nodes.advanceCursorAt(1827814859)) {
 					int y = i2 * (hashSeed * 1229426409) + (31 + 724295137 * Flags.instanceCount);
 					SceneHitTester.drawEntryRow(mouseX, mouseY, 798970933 * SoundEngine.instanceCount, Flags.instanceCount * 724295137, 768339507 * KindValue.lastValue, ByteSourceAdapter.pendingCount * 976720577, y, entry,
-							PositionedEntity.sharedLoader, ScriptHandler.fontMetrics, -1, -256, (byte) -2);
+							PositionedEntity.sharedLoader, ScriptHandler.cache, -1, -256, (byte) -2);
 					i2++;
 				}
 			}
@@ -1491,7 +1491,7 @@ public class PlayerRegistry
 		String name = npc.name;
 		// Multi-loc definitions are resolved before anything else. A null result adds no entries,
 		// and the shown name comes from the resolved definition.
-		if (definition.multiLocIds != null) {
+		if (definition.transformIds != null) {
 			definition = definition.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -603246308);
 			if (definition == null)
 				return;
@@ -1595,7 +1595,7 @@ public class PlayerRegistry
 			return;
 		MenuWidget definition = npc.definition;
 		String name = npc.name;
-		if (definition.multiLocIds != null) {
+		if (definition.transformIds != null) {
 			definition = definition.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -412799642);
 			if (definition == null)
 				return;

@@ -66,7 +66,7 @@ public class ProgressTracker {
 			ResourceSource dxSource = new ResourceSource("jagdx");
 			// jagdx is marked failed before registration on any platform label not starting with
 			// "win".
-			if(!ByteSourceAdapter.sharedLabel.startsWith("win")) {
+			if(!SystemInfo.osName.startsWith("win")) {
 				dxSource.markFailedAt(-1602349963);
 			}
 			Slot.sharedD.setContainerAt(dxSource, 1073596216);
@@ -91,7 +91,7 @@ public class ProgressTracker {
 			Slot.sharedS.setContainerAt(new CapacityProvider(XpTable.secondaryArchive), 1073596216);
 			Slot.sharedT.setContainerAt(new CapacityProvider(PageReaderHandle.sharedArchive), 1073596216);
 			Slot.sharedC.setContainerAt(new CapacityProvider(FileLoader.sharedSettings), 1073596216);
-			Slot.sharedV.setContainerAt(new ModeChecks(FrameBuffer.defaultBuffer, "huffman"), 1073596216);
+			Slot.sharedV.setContainerAt(new ModeChecks(RenderTarget.binaryArchive, "huffman"), 1073596216);
 			Slot.sharedI.setContainerAt(new CapacityProvider(PooledLoader.bufferPoolZ), 1073596216);
 			Slot.sharedH.setContainerAt(new CapacityProvider(ObjectStateLoader.defaultHandler), 1073596216);
 			Slot.sharedW.setContainerAt(new CapacityProvider(ResourceCache.sharedModel), 1073596216);
@@ -211,7 +211,7 @@ public class ProgressTracker {
 			Slot.sharedL.setContainerAt(new CapacityProvider(CacheEntry3.sharedFactory), 1073596216);
 			Slot.sharedK.setContainerAt(new ResourceSource("prinevio"), 1073596216);
 			ResourceSource dxSource = new ResourceSource("jagdx");
-			if(!ByteSourceAdapter.sharedLabel.startsWith("win")) {
+			if(!SystemInfo.osName.startsWith("win")) {
 				dxSource.markFailedAt(901810436);
 			}
 			Slot.sharedD.setContainerAt(dxSource, 1073596216);
@@ -234,7 +234,7 @@ public class ProgressTracker {
 			Slot.sharedS.setContainerAt(new CapacityProvider(XpTable.secondaryArchive), 1073596216);
 			Slot.sharedT.setContainerAt(new CapacityProvider(PageReaderHandle.sharedArchive), 1073596216);
 			Slot.sharedC.setContainerAt(new CapacityProvider(FileLoader.sharedSettings), 1073596216);
-			Slot.sharedV.setContainerAt(new ModeChecks(FrameBuffer.defaultBuffer, "huffman"), 1073596216);
+			Slot.sharedV.setContainerAt(new ModeChecks(RenderTarget.binaryArchive, "huffman"), 1073596216);
 			Slot.sharedI.setContainerAt(new CapacityProvider(PooledLoader.bufferPoolZ), 1073596216);
 			Slot.sharedH.setContainerAt(new CapacityProvider(ObjectStateLoader.defaultHandler), 1073596216);
 			Slot.sharedW.setContainerAt(new CapacityProvider(ResourceCache.sharedModel), 1073596216);
@@ -325,7 +325,7 @@ public class ProgressTracker {
 			// state is 0 or the index is not below the entry count.
 			int index = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			if(client.slotState * 2032149745 != 0 && index < -221079683 * client.ignoreCount) {
-				frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = client.entries[index].name;
+				frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = client.ignoreList[index].title;
 			} else {
 				frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";
 			}

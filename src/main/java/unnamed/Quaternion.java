@@ -69,6 +69,27 @@ public final class Quaternion {
         setAxisAngle(axis.x, axis.y, axis.z, radians);
     }
 
+    /** The same rotations under the names that other callers use (NpcEntity's twin calls setYawPitchRoll). */
+    public void setEuler(float roll, float pitch, float yaw) {
+        setYawPitchRoll(roll, pitch, yaw);
+    }
+
+    public void setFromAxis(float x, float y, float z, float radians) {
+        setAxisAngle(x, y, z, radians);
+    }
+
+    public void setFromAxisAngle(float x, float y, float z, float radians) {
+        setAxisAngle(x, y, z, radians);
+    }
+
+    public void setFromAxis(Geometry axis, float radians) {
+        setAxisAngle(axis.x, axis.y, axis.z, radians);
+    }
+
+    public void setFromVector(Geometry axis, float radians) {
+        setAxisAngle(axis.x, axis.y, axis.z, radians);
+    }
+
     public void setFrom(Quaternion source) {
         x = source.x;
         y = source.y;

@@ -24,11 +24,11 @@ public class RangeTracker {
 		}
 	}
 
-	public int b(ItemComparator comparator, byte b) {
+	public int b(ActionType2 comparator, byte b) {
 		try {
 			// The cap applies only to the LIMITED comparator, and only when the range has an
 			// active limit.
-			if (comparator == ItemComparator.LIMITED && range.hasLimit(-1865336879) && range.isLimitActive(33292920)) {
+			if (comparator == ActionType2.LIMITED && range.hasLimit(-1865336879) && range.isLimitActive(33292920)) {
 				int maxVal = range.getValueLimit(587476372);
 				if (!clampable) {
 					// Non-clampable values are capped at a tenth of the limit, to match their
@@ -83,9 +83,9 @@ public class RangeTracker {
 		}
 	}
 
-	public int v(ItemComparator comparator, byte b) {
+	public int v(ActionType2 comparator, byte b) {
 		try {
-			if (comparator == ItemComparator.LIMITED && range.hasLimit(-674939425) && range.isLimitActive(-514813120)) {
+			if (comparator == ActionType2.LIMITED && range.hasLimit(-674939425) && range.isLimitActive(-514813120)) {
 				int maxVal = range.getScaledLimit(2122148085);
 				if (scaled * 1402175307 > maxVal) {
 					return maxVal;
@@ -138,8 +138,8 @@ public class RangeTracker {
 		return scaled * 1402175307;
 	}
 
-	public int c(ItemComparator comparator) {
-		if (comparator == ItemComparator.LIMITED && range.hasLimit(976543635) && range.isLimitActive(1394129147)) {
+	public int c(ActionType2 comparator) {
+		if (comparator == ActionType2.LIMITED && range.hasLimit(976543635) && range.isLimitActive(1394129147)) {
 			int maxVal = range.getScaledLimit(804967194);
 			if (scaled * 1402175307 > maxVal) {
 				return maxVal;
@@ -149,8 +149,8 @@ public class RangeTracker {
 		return scaled * 1402175307;
 	}
 
-	public int r(ItemComparator comparator) {
-		if (comparator == ItemComparator.LIMITED && range.hasLimit(-927169224) && range.isLimitActive(1874904980)) {
+	public int r(ActionType2 comparator) {
+		if (comparator == ActionType2.LIMITED && range.hasLimit(-927169224) && range.isLimitActive(1874904980)) {
 			int maxVal = range.getScaledLimit(-811406571);
 			if (scaled * 1402175307 > maxVal) {
 				return maxVal;
@@ -160,8 +160,8 @@ public class RangeTracker {
 		return scaled * 1402175307;
 	}
 
-	public int q(ItemComparator comparator) {
-		if (comparator == ItemComparator.LIMITED && range.hasLimit(-1975812627) && range.isLimitActive(-2074658818)) {
+	public int q(ActionType2 comparator) {
+		if (comparator == ActionType2.LIMITED && range.hasLimit(-1975812627) && range.isLimitActive(-2074658818)) {
 			int maxVal = range.getScaledLimit(1677533333);
 			if (scaled * 1402175307 > maxVal) {
 				return maxVal;
@@ -179,8 +179,8 @@ public class RangeTracker {
 		}
 	}
 
-	public int j(ItemComparator comparator) {
-		if (comparator == ItemComparator.LIMITED && range.hasLimit(777729665) && range.isLimitActive(302215064)) {
+	public int j(ActionType2 comparator) {
+		if (comparator == ActionType2.LIMITED && range.hasLimit(777729665) && range.isLimitActive(302215064)) {
 			int maxVal = range.getValueLimit(-1440696218);
 			if (!clampable) {
 				maxVal /= 10;

@@ -17,11 +17,11 @@ public interface Rasteriser
 
 	float[] sampleWeightsB(int x, float factor, int gamma, int offset, boolean z);
 
-	boolean drawLayerA(int x, RenderPolygon polygon, float factor, int gamma, int offset, boolean z);
+	boolean drawLayerA(int x, ScaleType polygon, float factor, int gamma, int offset, boolean z);
 
-	boolean drawLayerB(int x, RenderPolygon polygon, float factor, int gamma, int offset, boolean z);
+	boolean drawLayerB(int x, ScaleType polygon, float factor, int gamma, int offset, boolean z);
 
-	boolean drawLayerC(int x, RenderPolygon polygon, float factor, int gamma, int offset, boolean z);
+	boolean drawLayerC(int x, ScaleType polygon, float factor, int gamma, int offset, boolean z);
 
 	/**
 	 * Writes the pending output. releaseTargets frees the targets, which must be selected again
@@ -41,7 +41,7 @@ public interface Rasteriser
 
 	int[] mapRowsC(int x, float factor, int gamma, int offset, boolean z);
 
-	boolean drawLayerD(int x, RenderPolygon polygon, float factor, int gamma, int offset, boolean z, int gammaLevel);
+	boolean drawLayerD(int x, ScaleType polygon, float factor, int gamma, int offset, boolean z, int gammaLevel);
 
 	int[] mapRowsD(int x, float factor, int gamma, int offset, boolean z, byte b);
 }

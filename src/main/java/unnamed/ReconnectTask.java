@@ -66,8 +66,8 @@ public class ReconnectTask extends BaseTask {
 		try {
 			// Both ids are read before unlink so the later lookups still have them once the node
 			// leaves the list.
-			int groupId = -1207761511 * node.groupId;
-			int packedId = (int) (4326936679595120303L * node.packedId);
+			int groupId = -1207761511 * node.width;
+			int packedId = (int) (4326936679595120303L * node.hashKey);
 			node.unlinkSafe((byte) -33);
 			if (clearChannelFlag) {
 				GraphicsBackend.clearChannel(groupId, (byte) 9);
@@ -75,7 +75,7 @@ public class ReconnectTask extends BaseTask {
 			Cache.clearGroup(groupId, -1511818771);
 			Actor actor = BitUtil.lookupEntry(packedId, -2054160424);
 			if (actor != null) {
-				MinimapRenderer.updateActor(actor, (byte) -47);
+				Dispatcher2.markDirty(actor, (byte) -47);
 			}
 			Timer.reset(-1910243959);
 			// A message is shown only when the caller does not suppress it and a pending id other
@@ -98,7 +98,7 @@ public class ReconnectTask extends BaseTask {
 				// Type 3 children are those whose packed id holds the parent group in its upper 16
 				// bits; each is cleared recursively with its channel flag set, whatever the caller
 				// passed.
-				if (-72102119 * child.type == 3 && (int) (child.packedId * 4326936679595120303L) >>> 16 == groupId) {
+				if (-72102119 * child.height == 3 && (int) (child.hashKey * 4326936679595120303L) >>> 16 == groupId) {
 					clearLinkedNodes(child, true, suppressMessage, -892089678);
 				}
 			}

@@ -119,9 +119,9 @@ public class RecordDefinition implements LayoutProvider
 			Geometry position = MiscUtil.spriteCache.getCameraPos(0);
 			// Subtracting the base tile shifted by 9 (times 512) makes x relative to the loaded
 			// area. z is handled the same way, and y is only negated.
-			ReconnectTask.pendingCount = ((int) position.x - (base.baseX * 1292907015 << 9)) * 1462583709;
+			ReconnectTask.pendingCount = ((int) position.x - (base.x * 1292907015 << 9)) * 1462583709;
 			ScriptOps5.tickCount = -((int) position.y) * -1528797107;
-			ResourceCache4.frameCounter = ((int) position.z - (base.baseY * -1426797015 << 9)) * 1361674209;
+			ResourceCache4.frameCounter = ((int) position.z - (base.y * -1426797015 << 9)) * 1361674209;
 			// 2607.59... = 16384 / (2 * PI): radians to 14-bit angle units
 			EntityDefinition.instanceCount = ((int) (MiscUtil.spriteCache.getPitch(-1846998159) * 2607.5945876176133) & 16383) * -1940940349;
 			// Masking with 16383 wraps the angle into 0..16383.

@@ -67,7 +67,7 @@ public class RegionTree extends LinkedBase {
 
         // The match is kept only while token lies below the end computed from left, height and the
         // owner offset. Otherwise it is unlinked as well.
-        if (owner.offsetX * -1760872929 + (curr.left * 1371409677 + -1117184699 * curr.height) > token)
+        if (owner.lifetime * -1760872929 + (curr.left * 1371409677 + -1117184699 * curr.height) > token)
             return curr;
         curr.unlinkChecked(1911960038);
         return null;
@@ -213,7 +213,7 @@ public class RegionTree extends LinkedBase {
                 curr.unlinkChecked(1979337111);
                 curr = next;
             }
-            if (this.owner.offsetX * -1760872929 + (curr.left * 1371409677 + -1117184699 * curr.height) > token) {
+            if (this.owner.lifetime * -1760872929 + (curr.left * 1371409677 + -1117184699 * curr.height) > token) {
                 return curr;
             }
             curr.unlinkChecked(1735660247);

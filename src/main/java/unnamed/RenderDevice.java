@@ -609,6 +609,40 @@ public abstract class RenderDevice {
         return loadSprite(entry, flip);
     }
 
+    /** The same sprite as createSprite (the border and frame painters name it so). */
+    public final Sprite prepare(ArchiveEntry entry, boolean flip) {
+        return loadSprite(entry, flip);
+    }
+
+    /** A sprite of width x height pixels read from pixels at offset with the given row stride. */
+    public final Sprite createImage(int[] pixels, int offset, int stride, int width, int height, boolean hasAlpha) {
+        return createSpriteFromPixels(pixels, offset, stride, width, height, hasAlpha);
+    }
+
+    /** A copy of the given screen region as a sprite, as captureRegion. */
+    public final Sprite capture(int x, int y, int width, int height, boolean opaque) {
+        return captureRegion(x, y, width, height, opaque);
+    }
+
+    /** The font of the given metrics and glyph sprites, as loadCanvas. */
+    public final Canvas3 load(ViewMetrics metrics, ArchiveEntry[] entries, boolean texture) {
+        return loadCanvas(metrics, entries, texture);
+    }
+
+    /** Resizes the surface of a known canvas, as resizeSurfaceFinal; resizeCanvas is the same. */
+    public final void resize(Canvas canvas, int width, int height, byte unused) {
+        resizeSurfaceFinal(canvas, width, height, unused);
+    }
+
+    public final void resizeCanvas(Canvas canvas, int width, int height, byte unused) {
+        resizeSurfaceFinal(canvas, width, height, unused);
+    }
+
+    /** Draws a point, as drawPointChecked. */
+    public final void drawPoint(float r, float g, float b, int unused) {
+        drawPointChecked(r, g, b, unused);
+    }
+
     /**
      * The build flags of wanted that a model built with have lacks (0: it serves as it is). A model
      * that lacks some is built again with mergeFlags of both. checkFlags, checkModel, missingFlags

@@ -482,12 +482,12 @@ public class RenderLoop implements Runnable {
 			return 0;
 		} else {
 			int state = config.id * -1311941881;
-			if (config.stepped && index * -1239132685 < -268229453 * config.maxValue) {
+			if (config.repeatable && index * -1239132685 < -268229453 * config.index) {
 				return index * -1239132685 + 1;
 			} else {
 				// The last region index is excluded, so an id equal to regions.length - 1 yields
 				// 100.
-				return state >= 0 && state < GameLoader.regions.length - 1 ? (index * -1239132685 == config.baseValue * 1265099677 ? -268229453 * config.maxValue : config.baseValue * 1265099677) : 100;
+				return state >= 0 && state < GameLoader.regions.length - 1 ? (index * -1239132685 == config.priority * 1265099677 ? -268229453 * config.index : config.priority * 1265099677) : 100;
 			}
 		}
 	}
@@ -528,10 +528,10 @@ public class RenderLoop implements Runnable {
 				return 0;
 			} else {
 				int state = config.id * -1311941881;
-				if (config.stepped && index * -1239132685 < -268229453 * config.maxValue) {
+				if (config.repeatable && index * -1239132685 < -268229453 * config.index) {
 					return index * -1239132685 + 1;
 				} else {
-					return state >= 0 && state < GameLoader.regions.length - 1 ? (index * -1239132685 == config.baseValue * 1265099677 ? -268229453 * config.maxValue : config.baseValue * 1265099677) : 100;
+					return state >= 0 && state < GameLoader.regions.length - 1 ? (index * -1239132685 == config.priority * 1265099677 ? -268229453 * config.index : config.priority * 1265099677) : 100;
 				}
 			}
 		} catch (RuntimeException e) {

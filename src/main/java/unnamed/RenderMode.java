@@ -70,7 +70,7 @@ public class RenderMode implements Indexable {
 			try {
 				Dimension size = SoundController.drawCanvas.getSize();
 				PathWalker.drawLabel(Localization.current.get(TypeKind.sharedPool, 1848051863), true, ClientUtils.drawer, Font2.sharedHandle, CachedArchive.sharedPool, (byte) 1);
-				ModelBuilder builder = ModelBuilder.load(GameArchives.models, 726954779 * ObjectLevelResolver.cacheSlot.flags, 0);
+				ModelBuilder builder = ModelBuilder.load(Archives.models, 726954779 * ObjectLevelResolver.cacheSlot.flags, 0);
 				long start = TimeUtil.nowAdjustedChecked(1292524490);
 				ClientUtils.drawer.resetState();
 				client.cameraMatrix.setTranslation(0.0F, 256.0F, 0.0F);

@@ -215,7 +215,7 @@ public class ResourceCache2 {
 				packet = PacketFactory.createSession(DataType.COORD_UPDATE_ALT, client.connection.output, (byte) -116);
 			}
 
-			TileCoord tile = client.mapBase.current(-282475098);
+			TileCoord tile = client.world.currentTile(-282475098);
 
 			// Fields are written as y, flag byte, then x. Both coordinates are offset by the
 			// current map base.

@@ -8,7 +8,7 @@ public class ResourceStore implements DefinitionSource {
 	final Archive gate;
 	final EndIndexHolder cache;
 	final Archive archive;
-	public static Runner defaultRegistry;
+	public static HostLookup defaultRegistry;
 
 	public void onDisposeFlag(int ignored) {
 		try {
@@ -71,7 +71,7 @@ public class ResourceStore implements DefinitionSource {
 			// The cache lock is released during the read, so two threads may decode the same id.
 			// The later put then replaces the earlier one.
 			synchronized (this.archive) {
-				data = this.archive.getFileChecked(ConfigConstants.TYPE_3.id * -1604926995, id, -2138719932);
+				data = this.archive.getFileChecked(ResourceType.TYPE_3.id * -1604926995, id, -2138719932);
 			}
 
 			// A missing file still yields a default definition, and that definition is cached.
@@ -99,7 +99,7 @@ public class ResourceStore implements DefinitionSource {
 		} else {
 			byte[] data;
 			synchronized (this.archive) {
-				data = this.archive.getFileChecked(ConfigConstants.TYPE_3.id * -1604926995, id, -1817874280);
+				data = this.archive.getFileChecked(ResourceType.TYPE_3.id * -1604926995, id, -1817874280);
 			}
 
 			LocDefinition loaded = new LocDefinition();
@@ -120,7 +120,7 @@ public class ResourceStore implements DefinitionSource {
 			this.cache = new EndIndexHolder(64);
 			this.archive = archive;
 			this.gate = gate;
-			this.archive.getEntryCount(-1604926995 * ConfigConstants.TYPE_3.id, 1289144678);
+			this.archive.getEntryCount(-1604926995 * ResourceType.TYPE_3.id, 1289144678);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "hk.<init>(" + ')');
 		}
@@ -138,7 +138,7 @@ public class ResourceStore implements DefinitionSource {
 			} else {
 				byte[] data;
 				synchronized (this.archive) {
-					data = this.archive.getFileChecked(ConfigConstants.TYPE_3.id * -1604926995, id, -1788590837);
+					data = this.archive.getFileChecked(ResourceType.TYPE_3.id * -1604926995, id, -1788590837);
 				}
 
 				LocDefinition loaded = new LocDefinition();

@@ -123,4 +123,29 @@ public interface ResourceStore2 {
    default boolean isComplete(int unused) {
       return this.hasRecord(unused);
    }
+
+   /** The scene's names for a sound resource: its id, the key it is cached under. */
+   default int getId(int unused) {
+      return this.getSize(unused);
+   }
+
+   /** Its load state (LOADED once the data is in). */
+   default RenderMode2 getStatus(int unused) {
+      return this.getGroup(unused);
+   }
+
+   /** The kind of sound source that plays it. */
+   default SoundId getSourceKey(int unused) {
+      return this.getIndexEntry(unused);
+   }
+
+   /** Its whole data. */
+   default byte[] getData(int group, int unused) {
+      return this.readBytes(group, unused);
+   }
+
+   /** A new op bound to this resource. */
+   default ActionOp createOp(int unused) {
+      return this.getArchiveEntry(unused);
+   }
 }

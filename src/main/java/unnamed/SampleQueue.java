@@ -523,7 +523,7 @@ public class SampleQueue extends AbstractRecordBase {
 			// The name is only pushed when listState is 2 and the index is below listSize.
 			// Otherwise an empty string is pushed, so exactly one string is always pushed.
 			if (2 == client.slotState * 2032149745 && index < 1610564335 * client.friendCount) {
-				frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = client.listEntries[index].name;
+				frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = client.friends[index].name;
 			} else {
 				frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";
 			}

@@ -70,8 +70,8 @@ class ScaleFloatSource implements ValueSampler {
             MenuWidget var2 = ((NpcEntity) var0.watcher).definition;
             // Only definitions with multi-loc ids are resolved. A null resolution pushes 0 and
             // anything else pushes 1.
-            if (null != var2.multiLocIds) {
-                var2 = var2.resolveMultiLoc(ScriptOps.varDomain, ScriptOps.varDomain, -284748399);
+            if (null != var2.transformIds) {
+                var2 = var2.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -284748399);
             }
 
             var0.intStack[(var0.intSp -= 1276300559) * 1459453457 - 1] = var2 != null ? 1 : 0;
@@ -82,7 +82,7 @@ class ScaleFloatSource implements ValueSampler {
 
     public static int getEntryCount(int var0) {
         try {
-            return -574234089 * CacheEntry4.entryCount;
+            return -574234089 * ObjectModel.crc;
         } catch (RuntimeException var2) {
             throw ErrorWrapper.wrapException(var2, "ex.c(" + ')');
         }

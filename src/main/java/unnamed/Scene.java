@@ -353,6 +353,11 @@ public class Scene {
 		this.groupCount = 0;
 	}
 
+	/** obtain under the name that the entities (AnimatedEntity, ActorModelHolder) call. */
+	public static Scene create(int startTime, boolean persistent) {
+		return obtain(startTime, persistent);
+	}
+
 	// reuses a pooled scene when one is available, otherwise creates a new one
 	public static Scene obtain(int startTime, boolean persistent) {
 		// The pool is empty when the two Cache2 positions are equal. Otherwise this takes the
@@ -744,6 +749,16 @@ public class Scene {
 
 	public void freeze() {
 		this.paused = true;
+	}
+
+	/** freeze under the name AnimatedEntity calls when it stops its model (Projectile calls freeze). */
+	public void release() {
+		this.freeze();
+	}
+
+	/** The particle display that the device draws, as getDisplay (AnimatedEntity's name for it). */
+	public MaskTables getLights() {
+		return this.getDisplay();
 	}
 
 	/**

@@ -3585,7 +3585,7 @@ public class SceneContext {
     }
 
     // Flood-fills the roofed area around a tile, marking it and the planes above, and grows the occluder bounds.
-    static final boolean floodVisibility(SceneTile[][][] sceneTiles, int occluderIndex, int startX, int startZ, boolean reset, int unused) {
+    static final boolean floodVisibility(TileCell[][][] sceneTiles, int occluderIndex, int startX, int startZ, boolean reset, int unused) {
         try {
             byte[][][] marks = client.scene.getVisibilityMarks((short) 20597);
             // A reset pass always uses marker 1. Otherwise the marker is the low byte of the
@@ -3658,10 +3658,10 @@ public class SceneContext {
                                         }
                                     }
                                 }
-                                SceneTile tile = sceneTiles[plane][x][z];
-                                if (tile.firstEntity != null) {
-                                    for (TileEntityNode node = tile.firstEntity; node != null; node = node.next) {
-                                        SceneEntity entity = node.entity;
+                                TileCell tile = sceneTiles[plane][x][z];
+                                if (tile.owner != null) {
+                                    for (PooledNode node = tile.owner; node != null; node = node.next) {
+                                        Actor2 entity = node.state;
                                         if (entity instanceof SceneObject) {
                                             SceneObject object = (SceneObject) entity;
                                             int objectShape = object.getShape(1217108926);
@@ -3683,18 +3683,18 @@ public class SceneContext {
                                     }
                                 }
                             }
-                            SceneTile tile = sceneTiles[plane][x][z];
-                            if (null != tile && null != tile.firstEntity) {
-                                for (TileEntityNode node = tile.firstEntity; node != null; node = node.next) {
-                                    SceneEntity entity = node.entity;
+                            TileCell tile = sceneTiles[plane][x][z];
+                            if (null != tile && null != tile.owner) {
+                                for (PooledNode node = tile.owner; node != null; node = node.next) {
+                                    Actor2 entity = node.state;
                                     // An entity spanning more than one tile marks its whole
                                     // footprint. The bounds are clamped into the marks array, so
                                     // an extent outside the scene cannot index past it.
-                                    if (entity.minX != entity.maxX || entity.minZ != entity.maxZ) {
+                                    if (entity.minX != entity.maxX || entity.minY != entity.maxY) {
                                         short minX = entity.minX;
                                         short maxX = entity.maxX;
-                                        short minZ = entity.minZ;
-                                        short maxZ = entity.maxZ;
+                                        short minZ = entity.minY;
+                                        short maxZ = entity.maxY;
                                         int fromX = Math.max(0, Math.min(minX, marks[plane].length - 1));
                                         int fromZ = Math.max(0, Math.min(minZ, marks[plane][0].length - 1));
                                         int toX = Math.max(0, Math.min(maxX, marks[plane].length - 1));

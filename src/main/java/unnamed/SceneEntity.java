@@ -149,7 +149,7 @@ public class SceneEntity extends ScenePathEntity implements Actionable {
          this.modelHolder.renderModelTagged(canvas, model, decor, tileX, tileX, tileZ, tileZ, true, (short)2982);
          AltHolder altHolder = this.modelHolder.getSequence(1119968637);
          if(altHolder.altModel != null) {
-            model.applyDecor(decor, (ObjectRef)null, 0);
+            model.applyDecor(decor, (Transform)null, 0);
             canvas.drawDecor(decor, this.tileObjects[0], altHolder.altModel);
          } else {
             model.applyDecor(decor, this.tileObjects[0], 0);
@@ -236,14 +236,14 @@ public class SceneEntity extends ScenePathEntity implements Actionable {
    @Override
    public int getSlot(int dummy) {
       try {
-         // getSlot, getWidthHint and getFrame return the same product of modelHolder.height.
-         return this.modelHolder.height * -1334040119;
+         // getSlot, getIndex and getFrame return the same product of modelHolder.depth.
+         return this.modelHolder.depth * -1334040119;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "aeg.g(" + ')');
       }
    }
 
-   public void applySpriteData(AnimationData3 spriteData, int dummy) {
+   public void applySpriteData(SpriteData spriteData, int dummy) {
       try {
          this.modelHolder.setScene(spriteData, -389888470);
       } catch (RuntimeException e) {
@@ -331,12 +331,12 @@ public class SceneEntity extends ScenePathEntity implements Actionable {
    }
 
    @Override
-   public int getWidthHint() {
-      return this.modelHolder.height * -1334040119;
+   public int getIndex() {
+      return this.modelHolder.depth * -1334040119;
    }
 
    @Override
-   public int getHeightHint(int dummy) {
+   public int getOffset(int dummy) {
       try {
          return this.modelHolder.index * 1375649635;
       } catch (RuntimeException e) {
@@ -461,7 +461,7 @@ public class SceneEntity extends ScenePathEntity implements Actionable {
 
    @Override
    public int getFrame() {
-      return this.modelHolder.height * -1334040119;
+      return this.modelHolder.depth * -1334040119;
    }
 
    @Override
@@ -506,7 +506,7 @@ public class SceneEntity extends ScenePathEntity implements Actionable {
       }
    }
 
-   public void applySpriteDataB(AnimationData3 spriteData) {
+   public void applySpriteDataB(SpriteData spriteData) {
       this.modelHolder.setScene(spriteData, -158214315);
    }
 
@@ -587,7 +587,7 @@ public class SceneEntity extends ScenePathEntity implements Actionable {
          this.modelHolder.renderModelTagged(canvas, model, decor, tileX, tileX, tileZ, tileZ, true, (short)-10148);
          AltHolder altHolder = this.modelHolder.getSequence(1877224443);
          if(altHolder.altModel != null) {
-            model.applyDecor(decor, (ObjectRef)null, 0);
+            model.applyDecor(decor, (Transform)null, 0);
             canvas.drawDecor(decor, this.tileObjects[0], altHolder.altModel);
          } else {
             model.applyDecor(decor, this.tileObjects[0], 0);
@@ -628,7 +628,7 @@ public class SceneEntity extends ScenePathEntity implements Actionable {
       return false;
    }
 
-   public void applySpriteDataC(AnimationData3 spriteData) {
+   public void applySpriteDataC(SpriteData spriteData) {
       this.modelHolder.setScene(spriteData, 461556683);
    }
 
@@ -666,7 +666,7 @@ public class SceneEntity extends ScenePathEntity implements Actionable {
     * footprint, optionally bound to target and then rotated, scaled and offset. The untransformed
     * quad is cached per colour and face byte.
     */
-   public static Model2 buildRenderModel(RenderDevice canvas, int playerX, int angle, int scale, int offsetY, Model2 base, short rgb, byte faceB, ObjectRef target, int dummy) {
+   public static Model2 buildRenderModel(RenderDevice canvas, int playerX, int angle, int scale, int offsetY, Model2 base, short rgb, byte faceB, SpriteAnimator target, int dummy) {
       try {
          if(null == base) {
             return null;

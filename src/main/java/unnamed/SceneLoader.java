@@ -18,7 +18,7 @@ public class SceneLoader extends RegionLoader {
 
     static final int TYPE_ONE = 1;
 
-    TileStore tileCache;
+    SceneRenderer4 tileCache;
     DefinitionCache3 locationFlags;
 
     public static Archive sharedInstance;
@@ -122,7 +122,7 @@ public class SceneLoader extends RegionLoader {
                                 int ty = py >> 9;
                                 // Entries whose tile falls outside the loaded area are dropped.
                                 if (tx >= 0 && ty >= 0 && tx < regionWidth * -1893877817 && ty < -1349899441 * regionLength) {
-                                    sound.setPosition(px, tileHeights[-1475355757 * entry.flags][tx][ty] - sound.getHeight((byte) 14), py, -167942210);
+                                    sound.setLocation(px, tileHeights[-1475355757 * entry.flags][tx][ty] - sound.getHeight((byte) 14), py, -167942210);
                                     scene.registerRegion(entry, (byte) 88);
                                 }
                             }
@@ -264,7 +264,7 @@ public class SceneLoader extends RegionLoader {
                     // inside the loaded area.
                     if (cx >= 0 && cx < -1893877817 * regionWidth >> 3 && cy >= 0 && cy < -1349899441 * regionLength >> 3) {
                         if (skin != null) {
-                            this.tileCache.store(cx, cy, skin, -1490456788);
+                            this.tileCache.setTile(cx, cy, skin, -1490456788);
                         }
                         this.chunkConfig.markChunk(cx, cy, hasFlag, (byte) 16);
                     }
@@ -342,7 +342,7 @@ public class SceneLoader extends RegionLoader {
                                     int tx = px >> 9;
                                     int ty = py >> 9;
                                     if (tx >= 0 && ty >= 0 && tx < -1893877817 * regionWidth && ty < -1349899441 * regionLength) {
-                                        sound.setPosition(px, tileHeights[sourcePlane][tx][ty] - sound.getHeight((byte) 14), py, -363199105);
+                                        sound.setLocation(px, tileHeights[sourcePlane][tx][ty] - sound.getHeight((byte) 14), py, -363199105);
                                         scene.registerRegion(entry, (byte) 105);
                                     }
                                 }
@@ -443,7 +443,7 @@ public class SceneLoader extends RegionLoader {
             }
 
             if (skin != null) {
-                this.tileCache.store(targetX >> 3, targetY >> 3, skin, -1421952073);
+                this.tileCache.setTile(targetX >> 3, targetY >> 3, skin, -1421952073);
             }
 
             this.chunkConfig.markChunk(targetX >> 3, targetY >> 3, hasFlag, (byte) 16);
@@ -505,7 +505,7 @@ public class SceneLoader extends RegionLoader {
                                 int tx = px >> 9;
                                 int ty = py >> 9;
                                 if (tx >= 0 && ty >= 0 && tx < -1893877817 * regionWidth && ty < -1349899441 * regionLength) {
-                                    sound.setPosition(px, tileHeights[sourcePlane][tx][ty] - sound.getHeight((byte) 14), py, 1471312223);
+                                    sound.setLocation(px, tileHeights[sourcePlane][tx][ty] - sound.getHeight((byte) 14), py, 1471312223);
                                     scene.registerRegion(entry, (byte) 72);
                                 }
                             }
@@ -604,7 +604,7 @@ public class SceneLoader extends RegionLoader {
         }
 
         if (skin != null) {
-            this.tileCache.store(targetX >> 3, targetY >> 3, skin, -1458628688);
+            this.tileCache.setTile(targetX >> 3, targetY >> 3, skin, -1458628688);
         }
 
         this.chunkConfig.markChunk(targetX >> 3, targetY >> 3, hasFlag, (byte) 16);
@@ -853,7 +853,7 @@ public class SceneLoader extends RegionLoader {
     /**
      * minLevel starts at a sentinel set here so the first placement lowers it.
      */
-    public SceneLoader(TileGrid sceneData, DefinitionCache3 locationFlags, int baseX, int baseY, int reqLevel, boolean flag, LightingData collision, TileStore tileCache) {
+    public SceneLoader(TileGrid sceneData, DefinitionCache3 locationFlags, int baseX, int baseY, int reqLevel, boolean flag, LightingData collision, SceneRenderer4 tileCache) {
         super(sceneData, baseX, baseY, reqLevel, flag, SceneParameters.defaults, SceneLighting.defaults, collision);
         try {
             this.minLevel = -1116874445;
@@ -1231,7 +1231,7 @@ public class SceneLoader extends RegionLoader {
                             int tx = px >> 9;
                             int ty = py >> 9;
                             if (tx >= 0 && ty >= 0 && tx < this.regionWidth * -1893877817 && ty < -1349899441 * this.regionLength) {
-                                sound.setPosition(px, this.tileHeights[-1475355757 * entry.flags][tx][ty] - sound.getHeight((byte) 14), py, 2108173520);
+                                sound.setLocation(px, this.tileHeights[-1475355757 * entry.flags][tx][ty] - sound.getHeight((byte) 14), py, 2108173520);
                                 this.scene.registerRegion(entry, (byte) 59);
                             }
                         }
@@ -1361,7 +1361,7 @@ public class SceneLoader extends RegionLoader {
                 int cy = (baseY >> 3) + j2;
                 if (cx >= 0 && cx < -1893877817 * this.regionWidth >> 3 && cy >= 0 && cy < -1349899441 * this.regionLength >> 3) {
                     if (skin != null) {
-                        this.tileCache.store(cx, cy, skin, 325525395);
+                        this.tileCache.setTile(cx, cy, skin, 325525395);
                     }
                     this.chunkConfig.markChunk(cx, cy, hasFlag, (byte) 16);
                 }
@@ -1635,7 +1635,7 @@ public class SceneLoader extends RegionLoader {
                                 int tx = px >> 9;
                                 int ty = py >> 9;
                                 if (tx >= 0 && ty >= 0 && tx < -1893877817 * regionWidth && ty < -1349899441 * regionLength) {
-                                    sound.setPosition(px, tileHeights[sourcePlane][tx][ty] - sound.getHeight((byte) 14), py, 42473118);
+                                    sound.setLocation(px, tileHeights[sourcePlane][tx][ty] - sound.getHeight((byte) 14), py, 42473118);
                                     scene.registerRegion(entry, (byte) 77);
                                 }
                             }
@@ -1734,7 +1734,7 @@ public class SceneLoader extends RegionLoader {
         }
 
         if (skin != null) {
-            tileCache.store(targetX >> 3, targetY >> 3, skin, 49590359);
+            tileCache.setTile(targetX >> 3, targetY >> 3, skin, 49590359);
         }
         chunkConfig.markChunk(targetX >> 3, targetY >> 3, hasFlag, (byte) 16);
         // If nothing was written, the target chunk's overlay cells are cleared.
@@ -2851,7 +2851,7 @@ public class SceneLoader extends RegionLoader {
                             int tx = px >> 9;
                             int ty = py >> 9;
                             if (tx >= 0 && ty >= 0 && tx < regionWidth * -1893877817 && ty < -1349899441 * regionLength) {
-                                sound.setPosition(px, tileHeights[-1475355757 * entry.flags][tx][ty] - sound.getHeight((byte) 14), py, 1745814715);
+                                sound.setLocation(px, tileHeights[-1475355757 * entry.flags][tx][ty] - sound.getHeight((byte) 14), py, 1745814715);
                                 scene.registerRegion(entry, (byte) 33);
                             }
                         }
@@ -2988,7 +2988,7 @@ public class SceneLoader extends RegionLoader {
                 int cy = (baseY >> 3) + j2;
                 if (cx >= 0 && cx < -1893877817 * regionWidth >> 3 && cy >= 0 && cy < -1349899441 * regionLength >> 3) {
                     if (skin != null) {
-                        tileCache.store(cx, cy, skin, -1426971612);
+                        tileCache.setTile(cx, cy, skin, -1426971612);
                     }
                     chunkConfig.markChunk(cx, cy, hasFlag, (byte) 16);
                 }
@@ -3253,7 +3253,7 @@ public class SceneLoader extends RegionLoader {
                             int tx = px >> 9;
                             int ty = py >> 9;
                             if (tx >= 0 && ty >= 0 && tx < regionWidth * -1893877817 && ty < -1349899441 * regionLength) {
-                                sound.setPosition(px, tileHeights[-1475355757 * entry.flags][tx][ty] - sound.getHeight((byte) 14), py, -436191863);
+                                sound.setLocation(px, tileHeights[-1475355757 * entry.flags][tx][ty] - sound.getHeight((byte) 14), py, -436191863);
                                 scene.registerRegion(entry, (byte) 36);
                             }
                         }
@@ -3380,7 +3380,7 @@ public class SceneLoader extends RegionLoader {
                 int cy = (baseY >> 3) + j2;
                 if (cx >= 0 && cx < -1893877817 * regionWidth >> 3 && cy >= 0 && cy < -1349899441 * regionLength >> 3) {
                     if (skin != null) {
-                        this.tileCache.store(cx, cy, skin, 1420012946);
+                        this.tileCache.setTile(cx, cy, skin, 1420012946);
                     }
                     this.chunkConfig.markChunk(cx, cy, hasFlag, (byte) 16);
                 }

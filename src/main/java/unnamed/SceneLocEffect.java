@@ -137,7 +137,7 @@ public class SceneLocEffect extends BaseTask {
 			// The target is set before the projectile is added, so the renderer never sees it
 			// without one. Its end value, cameraBase + speed, matches the one given to the
 			// constructor.
-			proj.setTarget(anchorX, anchorY, ((-142782137 * heightTiles) << 2),
+			proj.aim(anchorX, anchorY, ((-142782137 * heightTiles) << 2),
 					(client.cameraBase + ((-68593915 * speed))), 1020513951);
 			client.projectiles.add(new SceneRenderer3(proj), 2059796123);
 		} catch (RuntimeException e) {
@@ -184,7 +184,7 @@ public class SceneLocEffect extends BaseTask {
 				(plane * 173864629) + 1, (-1323922233 * endPlane) + 1, (-142782137 * heightTiles) << 2,
 				false, 0, 0);
 
-		proj.setTarget(anchorX, anchorY, ((-142782137 * heightTiles) << 2),
+		proj.aim(anchorX, anchorY, ((-142782137 * heightTiles) << 2),
 				(client.cameraBase + ((-68593915 * speed))), 2040467738);
 		client.projectiles.add(new SceneRenderer3(proj), 2059796123);
 	}
@@ -228,7 +228,7 @@ public class SceneLocEffect extends BaseTask {
 				(plane * 173864629) + 1, (-1323922233 * endPlane) + 1, (-142782137 * heightTiles) << 2,
 				false, 0, 0);
 
-		proj.setTarget(anchorX, anchorY, ((-142782137 * heightTiles) << 2),
+		proj.aim(anchorX, anchorY, ((-142782137 * heightTiles) << 2),
 				(client.cameraBase + ((-68593915 * speed))), 414266952);
 		client.projectiles.add(new SceneRenderer3(proj), 2059796123);
 	}
@@ -272,7 +272,7 @@ public class SceneLocEffect extends BaseTask {
 				(plane * 173864629) + 1, (-1323922233 * endPlane) + 1, (-142782137 * heightTiles) << 2,
 				false, 0, 0);
 
-		proj.setTarget(anchorX, anchorY, ((-142782137 * heightTiles) << 2),
+		proj.aim(anchorX, anchorY, ((-142782137 * heightTiles) << 2),
 				(client.cameraBase + ((-68593915 * speed))), 1406405869);
 		client.projectiles.add(new SceneRenderer3(proj), 2059796123);
 	}

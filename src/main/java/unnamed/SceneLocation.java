@@ -280,9 +280,9 @@ public final class SceneLocation extends CacheNode {
 		if (sy >= 0) {
 		    // The current mode is saved and put back after placement, so placing an object leaves
 		    // the interface mode as it was.
-		    int state = InterfaceHandler.current.state
+		    int state = InterfaceHandler.sessionState.state
 			    .getMode(-1687817015);
-		    InterfaceHandler.current.setMode(InterfaceHandler.current.state,
+		    InterfaceHandler.sessionState.setMode(InterfaceHandler.sessionState.state,
 			    1, -2107924438);
 
 		    client.world
@@ -290,7 +290,7 @@ public final class SceneLocation extends CacheNode {
 			    .placeObject(ClientUtils.drawer,
 				    plane, z, x, y, sy, angle, locID, expire, yStart,
 				    1064208032);
-		    InterfaceHandler.current.setMode(InterfaceHandler.current.state,
+		    InterfaceHandler.sessionState.setMode(InterfaceHandler.sessionState.state,
 			    state, -2107924438);
 		}
 

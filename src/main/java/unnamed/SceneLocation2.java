@@ -86,7 +86,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
      * isModelIncomplete and isModelPending apply the same rule.
      */
     @Override
-    boolean needsModelUpdate() {
+    boolean isBridge() {
         if (null != this.model) {
             return !this.model.isComplete();
         } else {
@@ -95,11 +95,11 @@ public class SceneLocation2 extends GridActor implements Actionable {
     }
 
     @Override
-    void onPreRender(RenderDevice device) {
+    void clearTile(RenderDevice device) {
     }
 
     @Override
-    boolean isModelUnready() {
+    boolean isOccluded() {
         if (null != this.model) {
             return !this.model.isComplete();
         } else {
@@ -108,7 +108,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
     }
 
     @Override
-    boolean isModelIncomplete() {
+    boolean isCorner() {
         if (null != this.model) {
             return !this.model.isComplete();
         } else {
@@ -123,7 +123,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
      * renderSelection repeat this exactly.
      */
     @Override
-    SceneHitTester renderPick(RenderDevice device, byte dummy) {
+    SceneHitTester getTileRender(RenderDevice device, byte dummy) {
         try {
             if (null == this.model) {
                 return null;
@@ -149,7 +149,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
     }
 
     @Override
-    boolean isModelPending(int dummy) {
+    boolean hasOverlay(int dummy) {
         try {
             if (null != this.model) {
                 return !this.model.isComplete();
@@ -162,7 +162,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
     }
 
     @Override
-    void onFinish(RenderDevice device, int dummy) {
+    void removeObject(RenderDevice device, int dummy) {
         try {
         } catch (RuntimeException runtimeException) {
             throw ErrorWrapper.wrapException(runtimeException, "afc.fz(" + ')');
@@ -170,7 +170,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
     }
 
     @Override
-    public int getTypeId() {
+    public int getTimer() {
         // Undoes the scaling applied in the constructor.
         return this.typeId * 306289217;
     }
@@ -192,7 +192,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
     }
 
     @Override
-    boolean isModelAnimated(int dummy) {
+    boolean isPathOpen(int dummy) {
         try {
             if (null != this.model) {
                 return this.model.isAnimated();
@@ -205,11 +205,11 @@ public class SceneLocation2 extends GridActor implements Actionable {
     }
 
     @Override
-    void onPostRender(RenderDevice device) {
+    void updateTile(RenderDevice device) {
     }
 
     @Override
-    public int countModelVertices() {
+    public int getLevel() {
         return this.model != null ? this.model.getVertexCount() : 0;
     }
 
@@ -225,12 +225,12 @@ public class SceneLocation2 extends GridActor implements Actionable {
             Counter layerA;
             Counter layerB;
             if (this.mirrored) {
-                layerA = MinimapDrawer.alternateLayers[this.level];
-                layerB = MinimapDrawer.layers[0];
+                layerA = this.mapData.activeLayers2[this.plane];
+                layerB = this.mapData.heightMaps[0];
             } else {
-                layerA = MinimapDrawer.layers[this.level];
-                if (this.level < 3) {
-                    layerB = MinimapDrawer.layers[this.level + 1];
+                layerA = this.mapData.heightMaps[this.plane];
+                if (this.plane < 3) {
+                    layerB = this.mapData.heightMaps[this.plane + 1];
                 } else {
                     layerB = null;
                 }
@@ -252,7 +252,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
     }
 
     @Override
-    void onPick(RenderDevice device) {
+    void resetTile(RenderDevice device) {
     }
 
     @Override
@@ -293,7 +293,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
             }
             Geometry geometry = this.getTransform().position;
             if (null != opcodes) {
-                MinimapDrawer.drawShape(opcodes, this.level, (int) geometry.x, (int) geometry.z, null, (byte) 8);
+                MinimapDrawer.drawShape(opcodes, this.plane, (int) geometry.x, (int) geometry.z, null, (byte) 8);
             }
         } catch (RuntimeException runtimeException) {
             throw ErrorWrapper.wrapException(runtimeException, "afc.a(" + ')');
@@ -317,7 +317,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
      * drawing it.
      */
     @Override
-    public void detach(RenderDevice device, int dummy) {
+    public void setTarget(RenderDevice device, int dummy) {
         try {
             ScriptOpcodes3 opcodes = null;
             if (null == this.cachedModel && this.animated) {
@@ -329,7 +329,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
             }
             Geometry geometry = this.getTransform().position;
             if (null != opcodes) {
-                MinimapDrawer.clearShape(opcodes, this.level, (int) geometry.x, (int) geometry.z, null, 1943881903);
+                MinimapDrawer.clearShape(opcodes, this.plane, (int) geometry.x, (int) geometry.z, null, 1943881903);
             }
         } catch (RuntimeException runtimeException) {
             throw ErrorWrapper.wrapException(runtimeException, "afc.i(" + ')');
@@ -346,7 +346,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
     }
 
     @Override
-    void onUpdate(RenderDevice device) {
+    void finishTile(RenderDevice device) {
     }
 
     @Override
@@ -362,7 +362,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
      * getBoundingSphere, computeBounds, fetchBounds, resolveBounds and boundsFor share this cache.
      */
     @Override
-    public BoundingSphere getBounds(RenderDevice device, int dummy) {
+    public BoundingSphere getRenderableAt(RenderDevice device, int dummy) {
         try {
             Geometry geometry = this.getTransform().position;
             if (this.cachedTexture == null) {
@@ -377,7 +377,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
     }
 
     @Override
-    public BoundingSphere getBoundingSphere(RenderDevice device) {
+    public BoundingSphere getRenderable(RenderDevice device) {
         Geometry geometry = this.getTransform().position;
         if (this.cachedTexture == null) {
             this.cachedTexture = NodeList.buildRecord((int) geometry.x, (int) geometry.y, (int) geometry.z, this.getModel(device, 0, (byte) -35), -1264265919);
@@ -463,7 +463,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
         }
         Geometry geometry = this.getTransform().position;
         if (null != opcodes) {
-            MinimapDrawer.drawShape(opcodes, this.level, (int) geometry.x, (int) geometry.z, null, (byte) 8);
+            MinimapDrawer.drawShape(opcodes, this.plane, (int) geometry.x, (int) geometry.z, null, (byte) 8);
         }
     }
 
@@ -476,12 +476,12 @@ public class SceneLocation2 extends GridActor implements Actionable {
         Counter layerA;
         Counter layerB;
         if (this.mirrored) {
-            layerA = MinimapDrawer.alternateLayers[this.level];
-            layerB = MinimapDrawer.layers[0];
+            layerA = this.mapData.activeLayers2[this.plane];
+            layerB = this.mapData.heightMaps[0];
         } else {
-            layerA = MinimapDrawer.layers[this.level];
-            if (this.level < 3) {
-                layerB = MinimapDrawer.layers[this.level + 1];
+            layerA = this.mapData.heightMaps[this.plane];
+            if (this.plane < 3) {
+                layerB = this.mapData.heightMaps[this.plane + 1];
             } else {
                 layerB = null;
             }
@@ -511,12 +511,12 @@ public class SceneLocation2 extends GridActor implements Actionable {
         }
         Geometry geometry = this.getTransform().position;
         if (null != opcodes) {
-            MinimapDrawer.drawShape(opcodes, this.level, (int) geometry.x, (int) geometry.z, null, (byte) 8);
+            MinimapDrawer.drawShape(opcodes, this.plane, (int) geometry.x, (int) geometry.z, null, (byte) 8);
         }
     }
 
     @Override
-    boolean hasAnimatedModel() {
+    boolean hasWall() {
         if (null != this.model) {
             return this.model.isAnimated();
         } else {
@@ -541,7 +541,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
         }
         Geometry geometry = this.getTransform().position;
         if (null != opcodes) {
-            MinimapDrawer.clearShape(opcodes, this.level, (int) geometry.x, (int) geometry.z, null, 1758159569);
+            MinimapDrawer.clearShape(opcodes, this.plane, (int) geometry.x, (int) geometry.z, null, 1758159569);
         }
     }
 
@@ -551,7 +551,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
      * all, nothing is hit. isUnderCursor, intersectsPoint and isHit follow the same rule.
      */
     @Override
-    boolean containsPoint(RenderDevice device, int pointX, int pointY) {
+    boolean isVisibleAt(RenderDevice device, int pointX, int pointY) {
         DecorState attachment = this.locationSource.loadEntryWithFlags(306289217 * this.typeId, 265392654).customShape;
         if (null != attachment) {
             return device.checkBounds(pointX, pointY, this.getMatrix(), attachment, -1540928506);
@@ -566,7 +566,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
     }
 
     @Override
-    public int getModelVertexCount(byte dummy) {
+    public int getRotation(byte dummy) {
         try {
             return this.model != null ? this.model.getVertexCount() : 0;
         } catch (RuntimeException runtimeException) {
@@ -575,7 +575,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
     }
 
     @Override
-    public BoundingSphere computeBounds(RenderDevice device) {
+    public BoundingSphere getSceneryModel(RenderDevice device) {
         Geometry geometry = this.getTransform().position;
         if (this.cachedTexture == null) {
             this.cachedTexture = NodeList.buildRecord((int) geometry.x, (int) geometry.y, (int) geometry.z, this.getModel(device, 0, (byte) -41), -143771870);
@@ -593,7 +593,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
     }
 
     @Override
-    public BoundingSphere fetchBounds(RenderDevice device) {
+    public BoundingSphere getPrimaryModel(RenderDevice device) {
         Geometry geometry = this.getTransform().position;
         if (this.cachedTexture == null) {
             this.cachedTexture = NodeList.buildRecord((int) geometry.x, (int) geometry.y, (int) geometry.z, this.getModel(device, 0, (byte) -47), -1308073075);
@@ -602,7 +602,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
     }
 
     @Override
-    public BoundingSphere resolveBounds(RenderDevice device) {
+    public BoundingSphere getSecondaryModel(RenderDevice device) {
         Geometry geometry = this.getTransform().position;
         if (this.cachedTexture == null) {
             this.cachedTexture = NodeList.buildRecord((int) geometry.x, (int) geometry.y, (int) geometry.z, this.getModel(device, 0, (byte) -120), -1067059039);
@@ -611,7 +611,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
     }
 
     @Override
-    public BoundingSphere boundsFor(RenderDevice device) {
+    public BoundingSphere getAnimatedModel(RenderDevice device) {
         Geometry geometry = this.getTransform().position;
         if (this.cachedTexture == null) {
             this.cachedTexture = NodeList.buildRecord((int) geometry.x, (int) geometry.y, (int) geometry.z, this.getModel(device, 0, (byte) -14), -1941252789);
@@ -620,7 +620,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
     }
 
     @Override
-    boolean isUnderCursor(RenderDevice device, int pointX, int pointY) {
+    boolean isReachable(RenderDevice device, int pointX, int pointY) {
         DecorState attachment = this.locationSource.loadEntryWithFlags(306289217 * this.typeId, 1767667674).customShape;
         if (null != attachment) {
             return device.checkBounds(pointX, pointY, this.getMatrix(), attachment, -1540928506);
@@ -635,7 +635,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
     }
 
     @Override
-    boolean intersectsPoint(RenderDevice device, int pointX, int pointY) {
+    boolean isBlockedAt(RenderDevice device, int pointX, int pointY) {
         DecorState attachment = this.locationSource.loadEntryWithFlags(306289217 * this.typeId, 1035368862).customShape;
         if (null != attachment) {
             return device.checkBounds(pointX, pointY, this.getMatrix(), attachment, -1540928506);
@@ -650,7 +650,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
     }
 
     @Override
-    SceneHitTester renderHitArea(RenderDevice device) {
+    SceneHitTester getTileModel(RenderDevice device) {
         if (null == this.model) {
             return null;
         } else {
@@ -670,7 +670,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
     }
 
     @Override
-    SceneHitTester renderSelection(RenderDevice device) {
+    SceneHitTester getAltModel(RenderDevice device) {
         if (null == this.model) {
             return null;
         } else {
@@ -699,7 +699,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
     }
 
     @Override
-    public int getWidth() {
+    public int getMode() {
         return this.sizeX;
     }
 
@@ -709,7 +709,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
     }
 
     @Override
-    boolean isHit(RenderDevice device, int pointX, int pointY, int dummy) {
+    boolean checkPlacement(RenderDevice device, int pointX, int pointY, int dummy) {
         try {
             DecorState attachment = this.locationSource.loadEntryWithFlags(306289217 * this.typeId, 475465653).customShape;
             if (null != attachment) {

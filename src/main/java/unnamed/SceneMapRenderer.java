@@ -3211,8 +3211,8 @@ public class SceneMapRenderer {
       return false;
    }
 
-   public static AreaList findAreasAt(int x, int y) {
-      AreaList areas = new AreaList();
+   public static NodeLinkedList findAreasAt(int x, int y) {
+      NodeLinkedList areas = new NodeLinkedList();
       for (MapArea area = (MapArea) areaCache.first(-1173713573); area != null; area = (MapArea) areaCache.next((byte) 52)) {
          if (area.solid && area.containsTile(x, y, (byte) 91)) {
             areas.add(area, -1762120639);

@@ -17,6 +17,8 @@ public class SceneObjectDef {
    public boolean solid;
    static String caption;
    static Sprite[] fonts;
+   /** The map dot sprites of the "mapdots" group, loaded with the other map sprites (LodLevel). */
+   static Sprite[] mapDots;
 
    /**
     * Same opcode table as decode. Adding or changing an opcode means keeping all five decoders in

@@ -28,6 +28,6 @@ public class SceneObjectDefinitionLite {
         if (level < 3 && 0 != (client.worldView.getTileSettings(2066831242).flags[1][centreX][centreY] & 2)) {
             targetLevel = level + 1;
         }
-        return client.worldView.getScene(1780124696).levels[targetLevel].heightAt(worldX, worldY, (byte) 23);
+        return client.worldView.getScene(1780124696).heightMaps[targetLevel].interpolate(worldX, worldY, (byte) 23);
     }
 }

@@ -89,7 +89,7 @@ public abstract class ScenePathEntity extends TileGridBase {
 		try {
 			// level and flags are cut to a byte and footprint to a short, so out-of-range values
 			// wrap; for example, flags 300 becomes 44.
-			this.level = (byte) level;
+			this.plane = (byte) level;
 			this.renderFlags = (byte) flags;
 			this.footprint = (short) footprint;
 			this.setPosition(new Geometry(x, y, z));
@@ -101,6 +101,18 @@ public abstract class ScenePathEntity extends TileGridBase {
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "anj.<init>(" + ')');
 		}
+	}
+
+	/**
+	 * The grid sorts an entry into the translucent lists by this test, as TileGrid.setWallObject
+	 * does with hasOverlay; both names ask hasOverlay.
+	 */
+	boolean isTranslucent(int value) {
+		return this.hasOverlay(value);
+	}
+
+	boolean isLayered(int value) {
+		return this.hasOverlay(value);
 	}
 
 	@Override
@@ -122,7 +134,7 @@ public abstract class ScenePathEntity extends TileGridBase {
 	}
 
 	@Override
-	boolean hasObject(RenderDevice device) {
+	boolean canMoveInto(RenderDevice device) {
 		Geometry pos = this.getTransform().position;
 		return mapData.collisionMap.test(this.renderFlags, (int) pos.x >> -1754562443 * mapData.tileShift, (int) pos.z >> mapData.tileShift * -1754562443);
 	}

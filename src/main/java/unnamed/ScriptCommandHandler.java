@@ -91,7 +91,7 @@ public class ScriptCommandHandler implements ElementHandler {
          actor.zoom = 1417347893 * state.intStack[5 + state.intSp * 1459453457];
          // The component is updated only after all six fields are written, so it never sees a
          // half-applied origin and angle.
-         MinimapRenderer.updateComponent(actor, (byte)-124);
+         Dispatcher2.markDirty(actor, (byte)-124);
          // Only a top-level component (child index -1) outside dynamic mode clears the two per-id
          // caches; child or dynamic components leave them alone.
          if(-908986573 * actor.childIndex == -1 && !flags.dynamic) {
@@ -122,7 +122,7 @@ public class ScriptCommandHandler implements ElementHandler {
          // The slot is read only while the slot state equals 2 and the index is below the slot
          // count; in every other case the script gets 0.
          if(2 == client.slotState * 2032149745 && slot < client.friendCount * 1610564335) {
-            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = client.slots[slot].value * 946126703;
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = client.friends[slot].world * 946126703;
          } else {
             state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 0;
          }

@@ -233,14 +233,14 @@ public class ScriptHelper {
 					// is absent keeps bounds of 0.
 					if (-1 != -1839762335 * objectDefinition.altModelId || null != objectDefinition.name) {
 						TileRegion region = new TileRegion(op);
-						region.iconLeft = iconLeft * -1509008925;
-						region.iconRight = -350820243 * iconRight;
-						region.iconTop = iconTop * -1858185297;
-						region.iconBottom = 1977871815 * iconBottom;
-						region.labelLeft = labelLeft * 46468067;
-						region.labelRight = labelRight * 498349101;
-						region.labelTop = labelTop * 1952576663;
-						region.labelBottom = 13423951 * labelBottom;
+						region.firstMinX = iconLeft * -1509008925;
+						region.firstMaxX = -350820243 * iconRight;
+						region.firstMinY = iconTop * -1858185297;
+						region.firstMaxY = 1977871815 * iconBottom;
+						region.secondMinX = labelLeft * 46468067;
+						region.secondMaxX = labelRight * 498349101;
+						region.secondMinY = labelTop * 1952576663;
+						region.secondMaxY = 13423951 * labelBottom;
 						ModelLoader3.sharedCache.insertAtTail(region, 2059796123);
 					}
 

@@ -31,6 +31,13 @@ public class ScriptLoader {
 	}
 
 	/**
+	 * dispatch under the name that the clan update packet calls.
+	 */
+	public void apply(EntryTable entry, int unused) {
+		this.dispatch(entry, unused);
+	}
+
+	/**
 	 * Layout: an 8-byte big-endian key, a 4-byte int, then opcode bytes. Each opcode is followed
 	 * by its handler's own payload, and a 0 opcode ends the list.
 	 */

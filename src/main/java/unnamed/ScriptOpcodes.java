@@ -136,7 +136,7 @@ public class ScriptOpcodes
 			else
 			{
 				ClientHolder.instance = new ClientHolder();
-				Thread thread = new Thread(new WorkerTask());
+				Thread thread = new Thread(new ClientTask());
 				// The worker is a daemon thread, so it does not keep the JVM alive.
 				thread.setDaemon(true);
 				thread.start();
@@ -154,7 +154,7 @@ public class ScriptOpcodes
 		try
 		{
 			NodeCursor script = state.usePrimary ? state.primary : state.secondary;
-			GameUtil.dispatchPacket(script.target, state, 474066229);
+			GameUtil.dispatchPacket(script.node, state, 474066229);
 		}
 		catch (RuntimeException ex)
 		{

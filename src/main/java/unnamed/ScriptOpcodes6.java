@@ -11,7 +11,7 @@ public class ScriptOpcodes6
 	public	static Matcher	createHandler(ByteStream	stream)
 	{
 		// The type byte is consumed even when the type is unknown and null is returned.
-		CharCodec	symbol=	CharCodecLookup.forId(stream.readUnsignedByte((byte)-1),-2006791431);
+		CharCodec	symbol=	EnumKind.findByValue(stream.readUnsignedByte((byte)-1),-2006791431);
 		if (symbol==CharCodec.BETA)
 			return	Channel.readEnvelope(stream,(byte)112);
 		else if (CharCodec.ALPHA==symbol)

@@ -76,6 +76,13 @@ public class ScriptOps13 {
 		}
 	}
 
+	/**
+	 * showMessage under the name that the script op calls.
+	 */
+	public static void submit(String string, int i) {
+		showMessage(string, i);
+	}
+
 	public static void showMessage(String string, int i) {
 		try {
 			ScriptHandler.showMessage(0, 0, "", "", "", string, -1581135739);

@@ -11,6 +11,13 @@ public class ScriptOps3 extends CacheNode {
     public boolean enabled;
     static boolean debugEnabled;
 
+    /**
+     * BitUtil.lookupEntry under the name that the script ops call: the component of a packed id.
+     */
+    static Actor lookupEntry(int key, int ignored) {
+        return BitUtil.lookupEntry(key, ignored);
+    }
+
     ScriptOps3(int tag) {
         try {
             this.tag = -359127845;

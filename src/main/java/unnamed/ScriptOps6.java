@@ -114,7 +114,7 @@ public class ScriptOps6 {
 	static final void opSetItemDrawDelay(Actor actor, Flags flags, ScriptState3 frame, int check) {
 		try {
 			actor.maxLines = frame.intStack[(frame.intSp -= -1276300559) * 1459453457] * 575833697;
-			MinimapRenderer.refresh(actor, (byte) -89);
+			Dispatcher2.markDirty(actor, (byte) -89);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "e.fk(" + ')');
 		}

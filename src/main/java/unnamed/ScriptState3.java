@@ -113,7 +113,7 @@ public class ScriptState3 {
 			// The entry's value is pushed only when listStatus is 2 and the popped index is below
 			// listSize. Otherwise 0 is pushed.
 			if (2032149745 * client.slotState == 2 && index < 1610564335 * client.friendCount) {
-				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = client.listEntries[index].value * 1483965779;
+				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = client.friends[index].rank * 1483965779;
 			} else {
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 0;
 			}

@@ -9,5 +9,5 @@ package unnamed;
 public final class SearchIndex {
 
    public static short[] paletteShorts;
-   public static TileDrawer cursorState;
+   public static SectorFile cursorState;
 }

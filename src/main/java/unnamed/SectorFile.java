@@ -920,7 +920,7 @@ public final class SectorFile {
 		}
 	}
 
-	public static float computeAngle(Matrix4 matrix, int check) {
+	public static float computeAngle(Vector2 matrix, int check) {
 		try {
 			// After transform, vector.z is the z component of the rotated unit z vector, so acos
 			// gets a value in -1..1 and the result lies in -π/2..π/2. For example, the identity

@@ -29,7 +29,7 @@ public class SegmentTrack extends Track {
         try {
             // Progress through the segment is clamped to 0 to 1, so elapsed time before the start
             // or past length uses the start or end value.
-            float fraction = elapsed / length;
+            float fraction = time / length;
             if (fraction < 0.0F)
                 fraction = 0.0F;
             if (fraction > 1.0F)
@@ -87,7 +87,7 @@ public class SegmentTrack extends Track {
 
     @Override
     float advanceSpeedPlain(float length, float speed, float delta) {
-        float fraction = elapsed / length;
+        float fraction = time / length;
         if (fraction < 0.0F)
             fraction = 0.0F;
         if (fraction > 1.0F)

@@ -95,7 +95,7 @@ public class ServerType {
          frame.intSp -= 1742366178;
          int x = frame.intStack[1459453457 * frame.intSp];
          int y = frame.intStack[1 + 1459453457 * frame.intSp];
-         SoundTrack.setActive((frame.usePrimary ? frame.primary : frame.secondary).node, x, y, -144414965);
+         SoundTrack.beginSelection((frame.usePrimary ? frame.primary : frame.secondary).node, x, y, -144414965);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "tc.to(" + ')');
       }

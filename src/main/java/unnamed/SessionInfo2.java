@@ -49,8 +49,8 @@ public class SessionInfo2 {
             ChecksumKey.sharedHandle = Timer.globalStore.loadHandle(client.globalKey, UiHandler.p11Id * 2135312879, (byte) 20);
             Font2.sharedHandle = (Canvas3) Timer.globalStore.loadSurface(client.globalKey, 470828635 * UiHandler.p12Id, true, true, 1843158119);
             CachedArchive.sharedPool = Timer.globalStore.loadHandle(client.globalKey, UiHandler.p12Id * 470828635, (byte) 122);
-            ComponentHandler.sharedLoader = (Canvas3) Timer.globalStore.loadSurface(client.globalKey, -1768447075 * UiHandler.archiveTertiary, true, true, -1765886266);
-            MessageSender2.cache = Timer.globalStore.loadHandle(client.globalKey, -1768447075 * UiHandler.archiveTertiary, (byte) 58);
+            PositionedEntity.sharedLoader = (Canvas3) Timer.globalStore.loadSurface(client.globalKey, -1768447075 * UiHandler.archiveTertiary, true, true, -1765886266);
+            ScriptHandler.cache = Timer.globalStore.loadHandle(client.globalKey, -1768447075 * UiHandler.archiveTertiary, (byte) 58);
         } catch (final RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ci.o(" + ')');
         }
@@ -117,7 +117,7 @@ public class SessionInfo2 {
                 text = text.substring(0, text.length() - 1);
             }
 
-            item.formattedValue = NameFormatter2.format(text, frame, (byte) -47);
+            item.formattedValue = Renderer2.parseHandler(text, frame, (byte) -47);
             item.valueChanged = true;
         } catch (final RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ci.os(" + ')');

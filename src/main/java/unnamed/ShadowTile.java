@@ -199,10 +199,10 @@ public class ShadowTile
 		// filled.
 		for (int dy = 0; dy < span; dy++)
 		{
-			int idx = (startY + dy) * (terrain.size * -264394391) + startX;
+			int idx = (startY + dy) * (terrain.width * -264394391) + startX;
 			for (int dx = 0; dx < span; dx++)
 			{
-				short[] tile = terrain.tiles[idx++];
+				short[] tile = terrain.shortCells[idx++];
 				if (tile != null) {
 					count += tile.length;
 				}
@@ -224,10 +224,10 @@ public class ShadowTile
 
 			for (int dy = 0; dy < span; dy++)
 			{
-				int idx = (startY + dy) * (terrain.size * -264394391) + startX;
+				int idx = (startY + dy) * (terrain.width * -264394391) + startX;
 				for (int dx = 0; dx < span; dx++)
 				{
-					short[] tile = terrain.tiles[idx++];
+					short[] tile = terrain.shortCells[idx++];
 					if (tile != null)
 					{
 						for (int k = 0; k < tile.length; k++)

@@ -1378,12 +1378,12 @@ public class SkinPose {
 	/**
 	 * Returns the first mode whose decoded id equals id, or null if none matches.
 	 */
-	public static ObjectMode findById(int id, int i) {
+	public static CodeEnum findById(int id, int i) {
 		try {
-			ObjectMode[] modes = LocObject.getModes(1686792364);
+			CodeEnum[] modes = LocObject.getModes(1686792364);
 			for (int k = 0; k < modes.length; k++) {
-				ObjectMode objectMode = modes[k];
-				if (id == objectMode.id * -297053877)
+				CodeEnum objectMode = modes[k];
+				if (id == objectMode.code * -297053877)
 					return objectMode;
 			}
 			return null;

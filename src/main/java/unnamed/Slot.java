@@ -149,7 +149,7 @@ public class Slot {
         try {
             if (null == GameLoader.regions) {
                 GameLoader.regions = ActionType.valuesAlt(-806528187);
-                StageTracker.stage = GameLoader.regions[0];
+                EnumLookup.cachedHandler = GameLoader.regions[0];
                 GameLoader.timestamp = -5987607440906243739L * TimeUtil.nowAdjustedChecked(-1125978952);
             }
 
@@ -159,43 +159,43 @@ public class Slot {
 
             // The stage is captured before the progress poll, so the comparison below can tell
             // whether GameLoader.stepLoading moved to another stage.
-            ActionType nullActionType = StageTracker.stage;
+            ActionType nullActionType = EnumLookup.cachedHandler;
             int progress = GameLoader.stepLoading();
-            if (StageTracker.stage == nullActionType) {
-                InterfaceHandler.defaultName = LoadingText.title = StageTracker.stage.label.forLanguage(TypeKind.sharedPool, 1692647403);
+            if (EnumLookup.cachedHandler == nullActionType) {
+                InterfaceHandler.defaultName = LoadingText.title = EnumLookup.cachedHandler.primaryTarget.translate(TypeKind.sharedPool, 1692647403);
 
                 // For interpolated stages, progress from 0 to 100 is mapped linearly between the
                 // start and end percent. For example, start 20, end 60 and progress 50 give 20 +
                 // 50*40/100 = 40.
-                if (StageTracker.stage.interpolated) {
-                    GameLoader.progressPercent = (StageTracker.stage.startPercent * 1265099677 + progress * (StageTracker.stage.endPercent * -268229453 - StageTracker.stage.startPercent * 1265099677) / 100) * 1511239049;
+                if (EnumLookup.cachedHandler.repeatable) {
+                    GameLoader.progressPercent = (EnumLookup.cachedHandler.priority * 1265099677 + progress * (EnumLookup.cachedHandler.index * -268229453 - EnumLookup.cachedHandler.priority * 1265099677) / 100) * 1511239049;
                 }
 
-                if (StageTracker.stage.showPercent) {
+                if (EnumLookup.cachedHandler.shiftable) {
                     InterfaceHandler.defaultName = InterfaceHandler.defaultName + " - " + -2021861191 * GameLoader.progressPercent + "%";
                 }
-            } else if (StageTracker.stage == ActionType.DROP) {
+            } else if (EnumLookup.cachedHandler == ActionType.DROP) {
                 GameLoader.worker = null;
                 PixelBlend.updateClientState(4, 1250466593);
                 if (GameLoader.active) {
                     GameLoader.active = false;
-                    TimeUtil.setLoginNames(LoginData.primaryName, LoginExtras.secondaryName, -1590376500);
+                    TimeUtil.setLoginNames(OverlayRenderer.statusText, IntConstant2.pendingName, -1590376500);
                 }
             } else {
-                LoadingText.title = nullActionType.doneLabel.forLanguage(TypeKind.sharedPool, 1455542554);
+                LoadingText.title = nullActionType.secondaryTarget.translate(TypeKind.sharedPool, 1455542554);
                 InterfaceHandler.defaultName = LoadingText.title;
-                if (StageTracker.stage.showPercent) {
-                    InterfaceHandler.defaultName = InterfaceHandler.defaultName + nullActionType.endPercent * -268229453 + "%";
+                if (EnumLookup.cachedHandler.shiftable) {
+                    InterfaceHandler.defaultName = InterfaceHandler.defaultName + nullActionType.index * -268229453 + "%";
                 }
 
-                GameLoader.progressPercent = 952408779 * nullActionType.endPercent;
-                if (StageTracker.stage.interpolated || nullActionType.interpolated) {
+                GameLoader.progressPercent = 952408779 * nullActionType.index;
+                if (EnumLookup.cachedHandler.repeatable || nullActionType.repeatable) {
                     GameLoader.timestamp = -5987607440906243739L * TimeUtil.nowAdjustedChecked(1515764191);
                 }
             }
 
             if (GameLoader.worker != null) {
-                GameLoader.worker.configure(GameLoader.timestamp * -7265633118002898835L, LoadingText.title, InterfaceHandler.defaultName, GameLoader.progressPercent * -2021861191, StageTracker.stage, 1459453457);
+                GameLoader.worker.configure(GameLoader.timestamp * -7265633118002898835L, LoadingText.title, InterfaceHandler.defaultName, GameLoader.progressPercent * -2021861191, EnumLookup.cachedHandler, 1459453457);
 
                 if (null != GameLoader.tasks) {
                     // Loaders are started strictly one after another: a loader runs only when its

@@ -15,6 +15,13 @@ public class SlotMode implements Indexable {
 		GROUP_FLAG = new SlotMode(2);
 	}
 
+	// The names that the var store gives the three modes: a var of mode 0 (the default) keeps its
+	// value only for the session, mode 1 is kept in the preferences file, and mode 2 is sent to
+	// the server when it changes.
+	public static final SlotMode TRANSIENT = NONE;
+	public static final SlotMode OWNED_BY_SERVER = ONE_FLAG;
+	public static final SlotMode SYNCED = GROUP_FLAG;
+
 	@Override
 	public int getOrdinalFor(int i) {
 		try {

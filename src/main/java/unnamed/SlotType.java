@@ -36,6 +36,24 @@ public class SlotType implements Indexable {
 		TYPE_114 = new SlotType(3, 114);
 	}
 
+	// The names that ComponentHandler.getAllCategories lists the types by, position for position
+	// the same list as values().
+	static final SlotType HEAD = TYPE_101;
+	static final SlotType CAPE = TYPE_102;
+	static final SlotType NECK = TYPE_113;
+	static final SlotType WEAPON = TYPE_111;
+	static final SlotType BODY = TYPE_105;
+	static final SlotType SHIELD = TYPE_107;
+	static final SlotType ARMS = TYPE_114;
+	static final SlotType LEGS = TYPE_104;
+	static final SlotType HAIR = TYPE_100;
+	static final SlotType HANDS = TYPE_109;
+	static final SlotType FEET = TYPE_103;
+	static final SlotType JAW = TYPE_110;
+	static final SlotType RING = TYPE_112;
+	static final SlotType AMMO = TYPE_108;
+	static final SlotType POCKET = TYPE_106;
+
 	@Override
 	public int getId(int ignored) {
 		try {
@@ -75,6 +93,17 @@ public class SlotType implements Indexable {
 	public int getSize() {
 		// This gives the same value as getId, so the size and the id of a type are always equal.
 		return id * 717621601;
+	}
+
+	// Indexable's two accessors: the id, as getId(int) and getSize give it.
+	@Override
+	public int getOrdinalFor(int dummy) {
+		return this.getId(dummy);
+	}
+
+	@Override
+	public int getId() {
+		return this.getSize();
 	}
 
 	static SlotType[] cloneValues() {

@@ -366,16 +366,16 @@ public class SoundController {
 
 			// X is clamped to 0 through widthTiles * 512 - 1, for example 53247 for 104 tiles. The
 			// vertical axis gets no clamp.
-			if (-1212265291 * ReconnectTask.pendingCount > (client.world.getScene(1878436713).widthTiles * -1480492313 << 9) - 1) {
-				ReconnectTask.pendingCount = ((client.world.getScene(1666486783).widthTiles * -1480492313 << 9) - 1) * 1462583709;
+			if (-1212265291 * ReconnectTask.pendingCount > (client.world.getScene(1878436713).sizeX * -1480492313 << 9) - 1) {
+				ReconnectTask.pendingCount = ((client.world.getScene(1666486783).sizeX * -1480492313 << 9) - 1) * 1462583709;
 			}
 
 			if (-192478175 * ResourceCache4.frameCounter < 0) {
 				ResourceCache4.frameCounter = 0;
 			}
 
-			if (ResourceCache4.frameCounter * -192478175 > (client.world.getScene(1242578411).lengthTiles * -1705169815 << 9) - 1) {
-				ResourceCache4.frameCounter = ((client.world.getScene(1715293527).lengthTiles * -1705169815 << 9) - 1) * 1361674209;
+			if (ResourceCache4.frameCounter * -192478175 > (client.world.getScene(1242578411).sizeY * -1705169815 << 9) - 1) {
+				ResourceCache4.frameCounter = ((client.world.getScene(1715293527).sizeY * -1705169815 << 9) - 1) * 1361674209;
 			}
 
 			LocationRegistry.walkPath(1879471962);
@@ -391,7 +391,7 @@ public class SoundController {
 			if (ParticleType.isLoaded((byte) -27)) {
 				SceneManager.scene.renderFrame(rect, client.cameraTransform, client.canvasTarget, tile.x * 1292907015 << 9, -1426797015 * tile.y << 9, -1923831935);
 			} else if (-1887752857 * Input.sceneMode == 5) {
-				MiscUtil.spriteCache.renderFrame(rect, client.cameraTransform, client.canvasTarget, tile.x * 1292907015 << 9, -1426797015 * tile.y << 9, -1923831935);
+				MiscUtil.spriteCache.renderScene(rect, client.cameraTransform, client.canvasTarget, tile.x * 1292907015 << 9, -1426797015 * tile.y << 9, -1923831935);
 			} else {
 				// The translation must come before the yaw, pitch and roll rotations, in that
 				// order. The translation is applied with the sign negated.

@@ -8,6 +8,8 @@ public class SoundEffectTask extends BaseTask {
 	final int variant;
 	final int containerIndex;
 	static int sharedCount;
+	/** The camera's start z for a cut-scene move, scaled: read as timer * 147934041. */
+	static int timer;
 
 	@Override
 	public void setMode(byte modeId) {

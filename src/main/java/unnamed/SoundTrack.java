@@ -141,7 +141,7 @@ public class SoundTrack extends CacheNode {
             this.remaining = (int) (this.remaining - elapsed * 557258245L);
             // Blend from the start value towards the target by the elapsed fraction.
             if (1137067725 * this.remaining > 0) {
-                this.rate = Check.blend(-1245542903 * this.limit, 1752751083 * this.position, (float) (this.window * -759652305 - 1137067725 * this.remaining) / (this.window * -759652305) * 255.0F, (byte) 1) * 1550343;
+                this.rate = Check.scaleValue(-1245542903 * this.limit, 1752751083 * this.position, (float) (this.window * -759652305 - 1137067725 * this.remaining) / (this.window * -759652305) * 255.0F, (byte) 1) * 1550343;
             } else {
                 this.rate = this.position * -306365587;
             }
@@ -296,7 +296,7 @@ public class SoundTrack extends CacheNode {
         long elapsed = now - -3576002156295997641L * this.lastTick;
         this.remaining = (int) (this.remaining - elapsed * 557258245L);
         if (1137067725 * this.remaining > 0) {
-            this.rate = Check.blend(-1245542903 * this.limit, 1752751083 * this.position, (float) (this.window * -759652305 - 1137067725 * this.remaining) / (this.window * -759652305) * 255.0F, (byte) 1) * 1550343;
+            this.rate = Check.scaleValue(-1245542903 * this.limit, 1752751083 * this.position, (float) (this.window * -759652305 - 1137067725 * this.remaining) / (this.window * -759652305) * 255.0F, (byte) 1) * 1550343;
         } else {
             this.rate = this.position * -306365587;
         }
@@ -313,7 +313,7 @@ public class SoundTrack extends CacheNode {
         long elapsed = now - -3576002156295997641L * this.lastTick;
         this.remaining = (int) (this.remaining - elapsed * 557258245L);
         if (1137067725 * this.remaining > 0) {
-            this.rate = Check.blend(-1245542903 * this.limit, 1752751083 * this.position, (float) (this.window * -759652305 - 1137067725 * this.remaining) / (this.window * -759652305) * 255.0F, (byte) 1) * 1550343;
+            this.rate = Check.scaleValue(-1245542903 * this.limit, 1752751083 * this.position, (float) (this.window * -759652305 - 1137067725 * this.remaining) / (this.window * -759652305) * 255.0F, (byte) 1) * 1550343;
         } else {
             this.rate = this.position * -306365587;
         }

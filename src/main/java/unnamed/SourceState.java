@@ -45,7 +45,7 @@ public class SourceState {
 			if (ColorLookup.parseFlagIndexes(s, frame, (byte) 75) != null) {
 				s = s.substring(0, s.length() - 1);
 			}
-			actor.operandValue = NameFormatter2.format(s, frame, (byte) -74);
+			actor.operandValue = Renderer2.parseHandler(s, frame, (byte) -74);
 			actor.hasOperandValue = true;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "os.ly(" + ')');
@@ -88,10 +88,10 @@ public class SourceState {
 			final String lower = query.toLowerCase();
 			GlowListener.loadCounter = 0;
 			if (-1689456639 * client.lastCountA == client.lastCountB * 961054079
-					&& membersOnly == client.lastMembersOnly && lower.equals(SearchCache.lastName)) {
+					&& membersOnly == client.lastMembersOnly && lower.equals(PropertyDef.lastName)) {
 				return;
 			}
-			SearchCache.lastName = lower;
+			PropertyDef.lastName = lower;
 			client.lastCountB = client.lastCountA * 1011108479;
 			client.lastMembersOnly = membersOnly;
 			short[] matches = new short[16];

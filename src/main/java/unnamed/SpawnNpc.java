@@ -7,7 +7,7 @@ public class SpawnNpc extends SceneObjectDefinitionLite {
 
    public final int extra;
 
-   SpawnNpc(int sizeY, ItemDef layer, Alignment kind, int sizeX, int flags, int extra) {
+   SpawnNpc(int sizeY, Region layer, Alignment kind, int sizeX, int flags, int extra) {
       super(sizeY, layer, kind, sizeX, flags);
 
       try {

@@ -27,7 +27,7 @@ public abstract class SpriteDrawAction extends BaseTask {
 	}
 
 	@Override
-	boolean isAvailable() {
+	boolean isBlocking() {
 		// Non-short-circuit &, so the condition lookup and its test run even when the loc type is
 		// disabled.
 		final LocType locType = ModelCache.locTypes.lookup(this.slot * 372505083, (short) 23611);
@@ -104,7 +104,7 @@ public abstract class SpriteDrawAction extends BaseTask {
 				if (tableId == -1) {
 						throw new RuntimeException();
 				} else {
-						final ConfigTable table = Engine.sharedContext.getTable(tableId, -1670291039);
+						final ConfigTable table = SizedTile.sharedContext.loadEntry(tableId, -1670291039);
 						if (table.kindCode != kind) {
 								throw new RuntimeException();
 						} else if (115 != table.nameCode) {

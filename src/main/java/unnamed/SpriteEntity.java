@@ -60,23 +60,23 @@ public class SpriteEntity extends CacheNode {
 	 */
 	static int selectFrameModel(NpcEntity npc) {
 		MenuWidget locDef = npc.definition;
-		if (locDef.multiLocIds != null) {
+		if (locDef.transformIds != null) {
 			locDef = locDef.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -164893607);
 			if (locDef == null) {
 				return -1;
 			}
 		}
-		int result = locDef.clipMinZ * -984361067;
+		int result = locDef.walkSoundId * -984361067;
 		ItemFlags flags = npc.getSequence(-1856147251);
 		int slot = npc.runner.currentSlot(1319591360);
 		if (slot != -1 && !npc.runner.inactive) {
 			if (slot == flags.colorTop * 1458214641 || slot == 141439797 * flags.sideColor || slot == -2146676617 * flags.tileRotation || 1256278957 * flags.wallColor == slot) {
-				result = -1146394153 * locDef.clipMaxZ;
+				result = -1146394153 * locDef.runSoundId;
 			} else if (slot == flags.textureId * -690528071 || slot == flags.colorCode * -805229393 || -546659225 * flags.mapSeed == slot || slot == flags.shadowDepth * -862787691) {
-				result = 337512751 * locDef.clipMaxX;
+				result = 337512751 * locDef.crawlSoundId;
 			}
 		} else {
-			result = -1094978177 * locDef.clipMinX;
+			result = -1094978177 * locDef.idleSoundId;
 		}
 		return result;
 	}
@@ -117,7 +117,7 @@ public class SpriteEntity extends CacheNode {
 				if (cursor != oldModel) {
 					modelId = cursor * 1147475871;
 					MenuWidget locDef = locSource.definition;
-					if (null != locDef.multiLocIds) {
+					if (null != locDef.transformIds) {
 						locDef = locDef.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1751268353);
 					}
 					if (locDef != null) {
@@ -210,13 +210,13 @@ public class SpriteEntity extends CacheNode {
 			entry.locSource = loc;
 			MenuWidget locDef = loc.definition;
 			// A multi-loc follows changing state, so it is flagged for refresh by updateAll.
-			if (locDef.multiLocIds != null) {
+			if (locDef.transformIds != null) {
 				entry.pendingRefresh = true;
 				locDef = locDef.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -640741814);
 			}
 			if (null != locDef) {
-				entry.screenX = 2130392983 * (tileX + locDef.reach * -1804406033 << 9);
-				entry.screenY = (tileY + -1804406033 * locDef.reach << 9) * -253325383;
+				entry.screenX = 2130392983 * (tileX + locDef.size * -1804406033 << 9);
+				entry.screenY = (tileY + -1804406033 * locDef.size << 9) * -253325383;
 				entry.modelId = RangeSetting.computeCursor(loc, 849069019) * 1147475871;
 				entry.worldHeight = -770953389 * (locDef.clipFlags * -290122053 << 9);
 				entry.remainingTicks = locDef.animFrames * -460194699;
@@ -225,10 +225,10 @@ public class SpriteEntity extends CacheNode {
 				entry.heightOffset = (locDef.boundsOffset * -1089613207 << 9) * 1628940129;
 				// All four candidate models from selectFrameModel are preloaded, so a later switch
 				// between them does not wait on loading.
-				SoundSystem.player.requestTile(locDef.clipMinX * -1094978177, -1291468581);
-				SoundSystem.player.requestTile(locDef.clipMaxX * 337512751, -565433871);
-				SoundSystem.player.requestTile(-984361067 * locDef.clipMinZ, 249241659);
-				SoundSystem.player.requestTile(locDef.clipMaxZ * -1146394153, 1504766227);
+				SoundSystem.player.requestTile(locDef.idleSoundId * -1094978177, -1291468581);
+				SoundSystem.player.requestTile(locDef.crawlSoundId * 337512751, -565433871);
+				SoundSystem.player.requestTile(-984361067 * locDef.walkSoundId, 249241659);
+				SoundSystem.player.requestTile(locDef.runSoundId * -1146394153, 1504766227);
 			}
 			// The entry is inserted even when the multi-loc resolved to nothing. renderAllEntries
 			// then clears its model on the first state change.
@@ -334,7 +334,7 @@ public class SpriteEntity extends CacheNode {
 			if (868428147 * entry.lastMode != state) {
 				int cursor = RangeSetting.computeCursor(entry.locSource, 849069019);
 				MenuWidget locDef = entry.locSource.definition;
-				if (null != locDef.multiLocIds) {
+				if (null != locDef.transformIds) {
 					locDef = locDef.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -707751950);
 				}
 				// A missing definition or a -1 model clears the entry's model, and updateEntry
@@ -438,23 +438,23 @@ public class SpriteEntity extends CacheNode {
 	 */
 	static int selectFrameModelB(NpcEntity npc) {
 		MenuWidget locDef = npc.definition;
-		if (locDef.multiLocIds != null) {
+		if (locDef.transformIds != null) {
 			locDef = locDef.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -215961634);
 			if (locDef == null) {
 				return -1;
 			}
 		}
-		int result = locDef.clipMinZ * -984361067;
+		int result = locDef.walkSoundId * -984361067;
 		ItemFlags flags = npc.getSequence(-1856147251);
 		int slot = npc.runner.currentSlot(1896449414);
 		if (slot != -1 && !npc.runner.inactive) {
 			if (slot == flags.colorTop * 1458214641 || slot == 141439797 * flags.sideColor || slot == -2146676617 * flags.tileRotation || 1256278957 * flags.wallColor == slot) {
-				result = -1146394153 * locDef.clipMaxZ;
+				result = -1146394153 * locDef.runSoundId;
 			} else if (slot == flags.textureId * -690528071 || slot == flags.colorCode * -805229393 || -546659225 * flags.mapSeed == slot || slot == flags.shadowDepth * -862787691) {
-				result = 337512751 * locDef.clipMaxX;
+				result = 337512751 * locDef.crawlSoundId;
 			}
 		} else {
-			result = -1094978177 * locDef.clipMinX;
+			result = -1094978177 * locDef.idleSoundId;
 		}
 		return result;
 	}
@@ -491,7 +491,7 @@ public class SpriteEntity extends CacheNode {
 			if (cursor != oldModel) {
 				modelId = cursor * 1147475871;
 				MenuWidget locDef = locSource.definition;
-				if (null != locDef.multiLocIds) {
+				if (null != locDef.transformIds) {
 					locDef = locDef.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1262024908);
 				}
 				if (locDef != null) {
@@ -563,23 +563,23 @@ public class SpriteEntity extends CacheNode {
 		} else if (null != loc) {
 			entry.locSource = loc;
 			MenuWidget locDef = loc.definition;
-			if (locDef.multiLocIds != null) {
+			if (locDef.transformIds != null) {
 				entry.pendingRefresh = true;
 				locDef = locDef.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1231472718);
 			}
 			if (null != locDef) {
-				entry.screenX = 2130392983 * (tileX + locDef.reach * -1804406033 << 9);
-				entry.screenY = (tileY + -1804406033 * locDef.reach << 9) * -253325383;
+				entry.screenX = 2130392983 * (tileX + locDef.size * -1804406033 << 9);
+				entry.screenY = (tileY + -1804406033 * locDef.size << 9) * -253325383;
 				entry.modelId = RangeSetting.computeCursor(loc, 849069019) * 1147475871;
 				entry.worldHeight = -770953389 * (locDef.clipFlags * -290122053 << 9);
 				entry.remainingTicks = locDef.animFrames * -460194699;
 				entry.endAlpha = -324453565 * locDef.groundMaxZ;
 				entry.startAlpha = locDef.groundMinX * -364867251;
 				entry.heightOffset = (locDef.boundsOffset * -1089613207 << 9) * 1628940129;
-				SoundSystem.player.requestTile(locDef.clipMinX * -1094978177, 393243681);
-				SoundSystem.player.requestTile(locDef.clipMaxX * 337512751, -4592315);
-				SoundSystem.player.requestTile(-984361067 * locDef.clipMinZ, 1276404578);
-				SoundSystem.player.requestTile(locDef.clipMaxZ * -1146394153, 1888247979);
+				SoundSystem.player.requestTile(locDef.idleSoundId * -1094978177, 393243681);
+				SoundSystem.player.requestTile(locDef.crawlSoundId * 337512751, -4592315);
+				SoundSystem.player.requestTile(-984361067 * locDef.walkSoundId, 1276404578);
+				SoundSystem.player.requestTile(locDef.runSoundId * -1146394153, 1888247979);
 			}
 			activeEffects.insertAtTail(entry, 2059796123);
 		} else if (npc != null) {
@@ -640,23 +640,23 @@ public class SpriteEntity extends CacheNode {
 		} else if (null != loc) {
 			entry.locSource = loc;
 			MenuWidget locDef = loc.definition;
-			if (locDef.multiLocIds != null) {
+			if (locDef.transformIds != null) {
 				entry.pendingRefresh = true;
 				locDef = locDef.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1616286438);
 			}
 			if (null != locDef) {
-				entry.screenX = 2130392983 * (tileX + locDef.reach * -1804406033 << 9);
-				entry.screenY = (tileY + -1804406033 * locDef.reach << 9) * -253325383;
+				entry.screenX = 2130392983 * (tileX + locDef.size * -1804406033 << 9);
+				entry.screenY = (tileY + -1804406033 * locDef.size << 9) * -253325383;
 				entry.modelId = RangeSetting.computeCursor(loc, 849069019) * 1147475871;
 				entry.worldHeight = -770953389 * (locDef.clipFlags * -290122053 << 9);
 				entry.remainingTicks = locDef.animFrames * -460194699;
 				entry.endAlpha = -324453565 * locDef.groundMaxZ;
 				entry.startAlpha = locDef.groundMinX * -364867251;
 				entry.heightOffset = (locDef.boundsOffset * -1089613207 << 9) * 1628940129;
-				SoundSystem.player.requestTile(locDef.clipMinX * -1094978177, -1627488471);
-				SoundSystem.player.requestTile(locDef.clipMaxX * 337512751, 2053586800);
-				SoundSystem.player.requestTile(-984361067 * locDef.clipMinZ, 1469778537);
-				SoundSystem.player.requestTile(locDef.clipMaxZ * -1146394153, -386251342);
+				SoundSystem.player.requestTile(locDef.idleSoundId * -1094978177, -1627488471);
+				SoundSystem.player.requestTile(locDef.crawlSoundId * 337512751, 2053586800);
+				SoundSystem.player.requestTile(-984361067 * locDef.walkSoundId, 1469778537);
+				SoundSystem.player.requestTile(locDef.runSoundId * -1146394153, -386251342);
 			}
 			activeEffects.insertAtTail(entry, 2059796123);
 		} else if (npc != null) {
@@ -804,7 +804,7 @@ public class SpriteEntity extends CacheNode {
 			if (868428147 * entry.lastMode != state) {
 				int cursor = RangeSetting.computeCursor(entry.locSource, 849069019);
 				MenuWidget locDef = entry.locSource.definition;
-				if (null != locDef.multiLocIds) {
+				if (null != locDef.transformIds) {
 					locDef = locDef.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, 28805800);
 				}
 				if (locDef != null && -1 != cursor) {
@@ -946,23 +946,23 @@ public class SpriteEntity extends CacheNode {
 	 */
 	static int selectLocModel(NpcEntity npc) {
 		MenuWidget locDef = npc.definition;
-		if (locDef.multiLocIds != null) {
+		if (locDef.transformIds != null) {
 			locDef = locDef.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1851365638);
 			if (locDef == null) {
 				return -1;
 			}
 		}
-		int result = locDef.clipMinZ * -984361067;
+		int result = locDef.walkSoundId * -984361067;
 		ItemFlags flags = npc.getSequence(-1856147251);
 		int slot = npc.runner.currentSlot(1227913260);
 		if (slot != -1 && !npc.runner.inactive) {
 			if (slot == flags.colorTop * 1458214641 || slot == 141439797 * flags.sideColor || slot == -2146676617 * flags.tileRotation || 1256278957 * flags.wallColor == slot) {
-				result = -1146394153 * locDef.clipMaxZ;
+				result = -1146394153 * locDef.runSoundId;
 			} else if (slot == flags.textureId * -690528071 || slot == flags.colorCode * -805229393 || -546659225 * flags.mapSeed == slot || slot == flags.shadowDepth * -862787691) {
-				result = 337512751 * locDef.clipMaxX;
+				result = 337512751 * locDef.crawlSoundId;
 			}
 		} else {
-			result = -1094978177 * locDef.clipMinX;
+			result = -1094978177 * locDef.idleSoundId;
 		}
 		return result;
 	}

@@ -3,6 +3,8 @@ package unnamed;
 class SteeringHandler implements SteeringFunction {
     final SceneContext outer;
     public static ResourceNode resourceNode;
+    /** Archive 9, opened while loading; its checksum goes into the login block. */
+    public static Archive cursorSettings;
 
     SteeringHandler(SceneContext outer) {
         this.outer = outer;

@@ -44,7 +44,7 @@ public class SurfaceLevelImpl implements DynamicBuffer, SurfaceLevel {
 	@Override
 	public long getSurface() {
 		if (surfaceHandle == 0L) {
-			surfaceHandle = IDirect3DTexture.GetSurfaceLevel(owner.texture, level);
+			surfaceHandle = IDirect3DTexture.GetSurfaceLevel(owner.handle, level);
 		}
 		return surfaceHandle;
 	}
@@ -93,7 +93,7 @@ public class SurfaceLevelImpl implements DynamicBuffer, SurfaceLevel {
 	@Override
 	public long getSurfaceHandle() {
 		if (surfaceHandle == 0L) {
-			surfaceHandle = IDirect3DTexture.GetSurfaceLevel(owner.texture, level);
+			surfaceHandle = IDirect3DTexture.GetSurfaceLevel(owner.handle, level);
 		}
 		return surfaceHandle;
 	}
@@ -123,7 +123,7 @@ public class SurfaceLevelImpl implements DynamicBuffer, SurfaceLevel {
 	@Override
 	public long getSurfacePointer() {
 		if (surfaceHandle == 0L) {
-			surfaceHandle = IDirect3DTexture.GetSurfaceLevel(owner.texture, level);
+			surfaceHandle = IDirect3DTexture.GetSurfaceLevel(owner.handle, level);
 		}
 		return surfaceHandle;
 	}

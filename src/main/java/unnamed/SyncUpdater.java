@@ -355,7 +355,7 @@ public class SyncUpdater {
                     throw new RuntimeException();
                 }
                 MiscUtil pd = WorldSync.spawnRecords[playerIdx];
-                SceneObject pc = client.playerEntities[playerIdx] = new SceneObject(client.world.getEntityContext(1357655181));
+                ActorEntity pc = client.playerEntities[playerIdx] = new ActorEntity(client.world.getEntityContext(1357655181));
                 pc.playerIndex = 67747781 * playerIdx;
                 if (WorldSync.appearanceData[playerIdx] != null) {
                     pc.readUpdateCompact(WorldSync.appearanceData[playerIdx], 715635697);
@@ -363,9 +363,9 @@ public class SyncUpdater {
                 if (null != WorldSync.appearanceExtra[playerIdx]) {
                     pc.readItemSlots(WorldSync.appearanceExtra[playerIdx], (byte) 127);
                 }
-                pc.setOrientation(1696528837 * pd.orientation, true, -671413783);
-                pc.interactIndex = 191146401 * pd.interactIndex;
-                int coordPacked = 1408160323 * pd.packedPosition;
+                pc.setOrientation(1696528837 * pd.pendingCount, true, -671413783);
+                pc.interactIndex = 191146401 * pd.count;
+                int coordPacked = 1408160323 * pd.index;
                 int level = coordPacked >> 28;
                 int mx = coordPacked >> 14 & 255;
                 int mz = coordPacked & 255;
@@ -374,8 +374,8 @@ public class SyncUpdater {
                 // For example, mx 50 and dx 10 give 3210 before the base is subtracted.
                 int absX = (mx << 6) + dx - 1292907015 * localPlr.x;
                 int absZ = dz + (mz << 6) - -1426797015 * localPlr.y;
-                pc.stance = pd.stance;
-                pc.moveMode = pd.moveMode;
+                pc.refreshPending = pd.dirty;
+                pc.dirty2 = pd.enabled;
                 pc.directions[0] = WorldSync.facingDirections[playerIdx];
                 pc.plane = pc.renderPlane = (byte) level;
                 // On raised terrain renderPlane sits one above plane. plane itself keeps the
@@ -390,8 +390,8 @@ public class SyncUpdater {
                 return true;
             } else if (updateType == 1) {
                 int planeDelta = in.readBits(2, (byte) 6);
-                int currentPacked = WorldSync.spawnRecords[playerIdx].packedPosition * 1408160323;
-                WorldSync.spawnRecords[playerIdx].packedPosition =
+                int currentPacked = WorldSync.spawnRecords[playerIdx].index * 1408160323;
+                WorldSync.spawnRecords[playerIdx].index =
                         ((currentPacked & 0xfffffff) + (((planeDelta + (currentPacked >> 28)) & 3) << 28)) * -2072868245;
                 return false;
             } else if (2 == updateType) {
@@ -401,7 +401,7 @@ public class SyncUpdater {
                 // x at -1, 0 and +1. Codes 3 and 4 move x only. Codes 5, 6 and 7 step z up, with x
                 // at -1, 0 and +1.
                 int moveCode = combined & 7;
-                int posPacked = WorldSync.spawnRecords[playerIdx].packedPosition * 1408160323;
+                int posPacked = WorldSync.spawnRecords[playerIdx].index * 1408160323;
                 // The assertion runs only when WorldSync.assertionsOff is false.
                 if (!WorldSync.assertionsOff && (WorldSync.facingDirections[playerIdx] < 0 || WorldSync.facingDirections[playerIdx] > 3)) {
                     throw new AssertionError();
@@ -433,7 +433,7 @@ public class SyncUpdater {
                 }
                 PooledNode.findMatchingEntry(ActorModelHolder.getDefaultVariants(-415242241),
                         WorldSync.facingDirections[playerIdx], 877915416);
-                WorldSync.spawnRecords[playerIdx].packedPosition = (gz + ((heightNow << 28) + (gx << 14))) * -2072868245;
+                WorldSync.spawnRecords[playerIdx].index = (gz + ((heightNow << 28) + (gx << 14))) * -2072868245;
                 return false;
             } else {
                 // The 20 bits split into four fields: 2 bits at 18, 2 bits at 16, and 8 bits each
@@ -443,7 +443,7 @@ public class SyncUpdater {
                 int shiftFacing = fullPacked >> 16 & 3;
                 int offX = fullPacked >> 8 & 255;
                 int offZ = fullPacked & 255;
-                int cur = 1408160323 * WorldSync.spawnRecords[playerIdx].packedPosition;
+                int cur = 1408160323 * WorldSync.spawnRecords[playerIdx].index;
                 // The stored facing is the field minus 1. With assertions on, the field must be 1
                 // to 3 to land in 0..3.
                 WorldSync.facingDirections[playerIdx] = (byte) (shiftHeight - 1);
@@ -456,7 +456,7 @@ public class SyncUpdater {
                 int baseZ = offZ + (cur) & 255;
                 PooledNode.findMatchingEntry(ActorModelHolder.getDefaultVariants(-206494798),
                         shiftHeight - 1, 877915416);
-                WorldSync.spawnRecords[playerIdx].packedPosition = -2072868245 * ((baseX << 14) + (newPlane << 28) + (baseZ));
+                WorldSync.spawnRecords[playerIdx].index = -2072868245 * ((baseX << 14) + (newPlane << 28) + (baseZ));
                 return false;
             }
         } catch (RuntimeException e) {

@@ -53,7 +53,7 @@ public class TaskQueue {
 			boolean bool = true;
 			TileSlot[] tileObjects = drawhit.hitData.tileObjects;
 			for (int j = 0; j < tileObjects.length; j++) {
-				if (tileObjects[j].blocked) {
+				if (tileObjects[j].visible) {
 					bool = false;
 					break;
 				}
@@ -118,7 +118,7 @@ public class TaskQueue {
 		boolean bool = true;
 		TileSlot[] tileObjects = drawhit.hitData.tileObjects;
 		for (int i = 0; i < tileObjects.length; i++) {
-			if (tileObjects[i].blocked) {
+			if (tileObjects[i].visible) {
 				bool = false;
 				break;
 			}

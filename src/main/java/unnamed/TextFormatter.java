@@ -5,11 +5,11 @@ package unnamed;
  */
 public interface TextFormatter {
 
-	String formatName(Descriptor varDesc, int[] arr, long l);
+	String formatT(Descriptor varDesc, int[] arr, long l);
 
-	String formatValue(Descriptor varDesc, int[] arr, long l);
+	String formatB(Descriptor varDesc, int[] arr, long l);
 
-	String formatLabel(Descriptor varDesc, int[] arr, long l);
+	String formatG(Descriptor varDesc, int[] arr, long l);
 
-	String formatText(Descriptor varDesc, int[] arr, long l);
+	String formatO(Descriptor varDesc, int[] arr, long l);
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Redeclares the four lifecycle methods of Sized without adding members.
  */
-public interface Texture2D extends Sized {
+public interface Texture2D extends Sized, TextureRef {
     @Override
     void stop();
 

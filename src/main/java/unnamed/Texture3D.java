@@ -18,13 +18,13 @@ public class Texture3D extends GlTexture {
     * copyFramebufferRegion does the same.
     */
    void copyFromFramebuffer(int xOffset, int yOffset, int zOffset, int copyWidth, int copyHeight, int sourceX, int sourceY) {
-      textureManager.bindTexture(this);
+      manager.touch(this);
       OpenGL.glCopyTexSubImage3D(this.target, 0, xOffset, yOffset, zOffset, sourceX, sourceY, copyWidth, copyHeight);
       OpenGL.glFlush();
    }
 
    void copyFramebufferRegion(int xOffset, int yOffset, int zOffset, int copyWidth, int copyHeight, int sourceX, int sourceY) {
-      textureManager.bindTexture(this);
+      manager.touch(this);
       OpenGL.glCopyTexSubImage3D(this.target, 0, xOffset, yOffset, zOffset, sourceX, sourceY, copyWidth, copyHeight);
       OpenGL.glFlush();
    }
@@ -36,7 +36,7 @@ public class Texture3D extends GlTexture {
       this.width = width;
       this.height = height;
       this.depth = depth;
-      textureManager.bindTexture(this);
+      manager.touch(this);
       OpenGL.glTexImage3Dub(this.target, 0, TextureManager.resolveFormat(this.format, this.size), this.width, this.height, this.depth, 0, TextureManager.resolveSourceFormat(this.format), 5121, (byte[])null, 0);
       this.setLinearFilter(true);
    }
@@ -46,7 +46,7 @@ public class Texture3D extends GlTexture {
       this.width = width;
       this.height = height;
       this.depth = depth;
-      textureManager.bindTexture(this);
+      manager.touch(this);
       // 3317 is GL_UNPACK_ALIGNMENT. With 1, tightly packed rows of any width are read correctly.
       OpenGL.glPixelStorei(3317, 1);
       OpenGL.glTexImage3Dub(this.target, 0, TextureManager.resolveFormat(this.format, this.size), this.width, this.height, this.depth, 0, TextureManager.resolveSourceFormat(sourceFormat), 5121, pixels, 0);

@@ -19,7 +19,7 @@ public class TextureAttachment implements FramebufferAttachable {
 	@Override
 	public void bindAttachmentAt(int attachment) {
 		// 36160 is GL_FRAMEBUFFER_EXT. This method and bindAttachment make the same call.
-		OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.target, this.texture.textureId, this.attachmentLevel);
+		OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.target, this.texture.glId, this.attachmentLevel);
 	}
 
 	@Override
@@ -29,7 +29,7 @@ public class TextureAttachment implements FramebufferAttachable {
 
 	@Override
 	public void bindAttachment(int attachment) {
-		OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.target, this.texture.textureId, this.attachmentLevel);
+		OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.target, this.texture.glId, this.attachmentLevel);
 	}
 
 	@Override

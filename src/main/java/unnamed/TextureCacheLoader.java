@@ -4,7 +4,7 @@ package unnamed;
  * Loads ItemDefinition2 entries by id from the archive and keeps them in an EndIndexHolder built
  * with 64. All cache access goes through a lock on that holder.
  */
-public class TextureCacheLoader extends ClientState {
+public class TextureCacheLoader extends VarTable {
 
     final EndIndexHolder cache;
     final Archive archiveLoader;
@@ -159,7 +159,7 @@ public class TextureCacheLoader extends ClientState {
         try {
             // Puts these shared statics back to their initial values and clears Display.LABEL to
             // null.
-            SessionManager.currentScene = DefaultState.initial;
+            SessionManager.currentScene = SceneState.DEFAULT;
             ScriptOps2.handler = RandomUtil.MINUS_THREE;
             ArchiveIds.menuState = TypeKind.MINUS_TWO;
             SessionManager.pendingState = StateKind.KIND_MINUS_TWO;

@@ -84,6 +84,9 @@ public class TextureFormat {
 		FORMAT_1 = new TextureFormat(1, 1);
 	}
 
+	/** The four-component colour format of int-pixel textures (FORMAT_4); declared after the block that builds it. */
+	public static final TextureFormat RGBA = FORMAT_4;
+
 	public static ParticleType lookupDefinition(int id, byte flags) {
 		try {
 			// A cached model is returned as is; otherwise one is built and put in modelCache.
@@ -102,7 +105,7 @@ public class TextureFormat {
 				// The new index is the count before the increment. With count 5, valueCache maps
 				// the id to 5, instances[5] holds the model, and count becomes 6. The valueCache
 				// check keeps an id from being registered twice.
-				if (2 == model.headModel * 965978909 && ParticleType.valueCache.get(id) == null) {
+				if (2 == model.status * 965978909 && ParticleType.valueCache.get(id) == null) {
 					ParticleType.valueCache.put(new IntNode(ParticleType.count * -1383986467), id);
 					ParticleType.instances[(ParticleType.count += 1028529525) * -1383986467 - 1] = model;
 				}

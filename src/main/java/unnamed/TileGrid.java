@@ -2756,7 +2756,7 @@ public class TileGrid {
 		TimeSource.notifyListeners(this, drawContext, -55336586);
 		// Unless retained, hit testers from the previous build are removed and recycled before
 		// drawing.
-		if (!collisionGrid.retain) {
+		if (!collisionGrid.replaceDuplicates) {
 			Iterator iterator = collisionGrid.entries.iterator();
 			while (iterator.hasNext()) {
 				SceneHitTester hit = (SceneHitTester) iterator.next();
@@ -3467,7 +3467,7 @@ public class TileGrid {
 			this.blockedMask = new boolean[1 + (-1930800523 * this.viewRadius + -1930800523 * this.viewRadius)][this.viewRadius * -1930800523 + -1930800523 * this.viewRadius + 1];
 			this.blockedTiles = new boolean[2 + (-1930800523 * this.viewRadius + this.viewRadius * -1930800523)][2 + (-1930800523 * this.viewRadius + this.viewRadius * -1930800523)];
 			this.distanceBuffer = new int[-1930800523 * this.viewRadius + this.viewRadius * -1930800523 + 2];
-			this.collisionGrid = new Engines(false);
+			this.collisionGrid = new TaskQueue(false);
 		} catch (RuntimeException e) {
 			// Any runtime failure during construction is rethrown wrapped with a tag identifying
 			// this constructor.
@@ -4582,7 +4582,7 @@ public class TileGrid {
 
             return true;
         } else {
-            Geometry bounds = node.getGeometry().bounds;
+            Geometry bounds = node.getTransform().position;
             // The bounds position is shifted down to tile units. With a shift of 7, a posX of 1000
             // gives tile column 7.
             int tileX = (int) bounds.x >> -1754562443 * this.tileShift;
@@ -4624,7 +4624,7 @@ public class TileGrid {
 	 */
 	void updateMovingEntity(TileGridBase actor, SoundTrack[] parts) {
 		if (this.modelsEnabled) {
-			int modelCount = actor.buildModels(parts, 1677680805);
+			int modelCount = actor.collectItems(parts, 1677680805);
 			drawContext.submitModels(modelCount, parts);
 		}
 		if (activeLayers == groundLayers) {
@@ -4647,7 +4647,7 @@ public class TileGrid {
 			// edge, e.g. x = -3 reads column 0.
 			int cx = Math.min(sizeX * -1480492313 - 1, Math.max(0, x));
 			int cz = Math.min(sizeY * -1705169815 - 1, Math.max(0, z));
-			FontLoader light = new FontLoader();
+			Messages light = new Messages();
 			light.xCoord = getTileColor(cx, cz, 464081849) * 1421994621;
 			light.yCoord = getTileWord(cx, cz, 302094738) * 1485894759;
 			light.zCoord = getShapeByte(cx, cz, (byte) -69) * -1822854473;
@@ -4658,7 +4658,7 @@ public class TileGrid {
 			// the clamped tile.
 			drawContext.applyLight(heightMaps[0].interpolate((int) pos.x, (int) pos.z, (byte) 9), light);
 		}
-		SceneHitTester shape = actor.createPickShape(drawContext, (byte) 23);
+		SceneHitTester shape = actor.getTileRender(drawContext, (byte) 23);
 		// A non-mirrored shape goes back to the pool instead of being registered, so no hit data
 		// is attached to it.
 		if (shape != null) {
@@ -4672,7 +4672,7 @@ public class TileGrid {
 
 	void updateStaticEntity(TileGridBase actor, SoundTrack[] parts) {
 		if (this.modelsEnabled) {
-			int modelCount = actor.buildModels(parts, 2119706639);
+			int modelCount = actor.collectItems(parts, 2119706639);
 			drawContext.submitModels(modelCount, parts);
 		}
 		if (activeLayers == groundLayers) {
@@ -4691,7 +4691,7 @@ public class TileGrid {
 			}
 			int cx = Math.min(sizeX * -1480492313 - 1, Math.max(0, x));
 			int cz = Math.min(sizeY * -1705169815 - 1, Math.max(0, z));
-			FontLoader light = new FontLoader();
+			Messages light = new Messages();
 			light.xCoord = getTileColor(cx, cz, 1941577858) * 1421994621;
 			light.yCoord = getTileWord(cx, cz, 567442038) * 1485894759;
 			light.zCoord = getShapeByte(cx, cz, (byte) -124) * -1822854473;
@@ -4700,7 +4700,7 @@ public class TileGrid {
 			light.tagValue = getTileRotation(cx, cz, 568847990) * -1931907963;
 			drawContext.applyLight(heightMaps[0].interpolate((int) pos.x, (int) pos.z, (byte) 68), light);
 		}
-		SceneHitTester shape = actor.createPickShape(drawContext, (byte) 23);
+		SceneHitTester shape = actor.getTileRender(drawContext, (byte) 23);
 		if (shape != null) {
 			if (shape.mirrored) {
 				shape.hitData = actor;
@@ -4712,7 +4712,7 @@ public class TileGrid {
 
 	void updateHoverEntity(TileGridBase actor, SoundTrack[] parts) {
 		if (this.modelsEnabled) {
-			int modelCount = actor.buildModels(parts, 1883146532);
+			int modelCount = actor.collectItems(parts, 1883146532);
 			drawContext.submitModels(modelCount, parts);
 		}
 		if (activeLayers == groundLayers) {
@@ -4731,7 +4731,7 @@ public class TileGrid {
 			}
 			int cx = Math.min(sizeX * -1480492313 - 1, Math.max(0, x));
 			int cz = Math.min(sizeY * -1705169815 - 1, Math.max(0, z));
-			FontLoader light = new FontLoader();
+			Messages light = new Messages();
 			light.xCoord = getTileColor(cx, cz, 644548839) * 1421994621;
 			light.yCoord = getTileWord(cx, cz, 364120284) * 1485894759;
 			light.zCoord = getShapeByte(cx, cz, (byte) -87) * -1822854473;
@@ -4740,7 +4740,7 @@ public class TileGrid {
 			light.tagValue = getTileRotation(cx, cz, 161035893) * -1931907963;
 			drawContext.applyLight(heightMaps[0].interpolate((int) pos.x, (int) pos.z, (byte) 65), light);
 		}
-		SceneHitTester shape = actor.createPickShape(drawContext, (byte) 23);
+		SceneHitTester shape = actor.getTileRender(drawContext, (byte) 23);
 		if (shape != null) {
 			if (shape.mirrored) {
 				shape.hitData = actor;
@@ -5209,7 +5209,7 @@ public class TileGrid {
 	 */
 	public static void setRegionListener(Archive listener, int flags) {
 		try {
-			FontLoader.cacheStore = listener;
+			Messages.cacheStore = listener;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("rf.t(").append(')').toString());
 		}

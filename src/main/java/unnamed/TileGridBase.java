@@ -140,7 +140,7 @@ public abstract class TileGridBase extends SceneNode2 {
     * how many. models needs at least 4 entries.
     */
    int collectLayers(int x, int y, SoundTrack[] models) {
-      long packed = this.mapData.packedLayers[this.plane][x][y];
+      long packed = this.mapData.locFlags[this.plane][x][y];
       int count = 0;
 
       // up to four 1-based layer indices packed as 16-bit fields
@@ -154,7 +154,7 @@ public abstract class TileGridBase extends SceneNode2 {
             break;
          }
 
-         models[count++] = this.mapData.layers[layer - 1].model;
+         models[count++] = this.mapData.regions[layer - 1].output;
       }
 
       // Clears the remaining entries so a reused array holds no models from an earlier call.
@@ -202,7 +202,7 @@ public abstract class TileGridBase extends SceneNode2 {
     */
    int collectLayersChecked(int x, int y, SoundTrack[] models, byte unused) {
       try {
-         long packed = this.mapData.packedLayers[this.plane][x][y];
+         long packed = this.mapData.locFlags[this.plane][x][y];
          int count = 0;
 
          for(long shift = 0L; shift <= 48L; shift += 16L) {
@@ -211,7 +211,7 @@ public abstract class TileGridBase extends SceneNode2 {
                break;
             }
 
-            models[count++] = this.mapData.layers[layer - 1].model;
+            models[count++] = this.mapData.regions[layer - 1].output;
          }
 
          for(int slot = count; slot < 4; ++slot) {
@@ -248,7 +248,7 @@ public abstract class TileGridBase extends SceneNode2 {
     * Same as collectLayers.
     */
    int collectLayersSimple(int x, int y, SoundTrack[] models) {
-      long packed = this.mapData.packedLayers[this.plane][x][y];
+      long packed = this.mapData.locFlags[this.plane][x][y];
       int count = 0;
 
       for(long shift = 0L; shift <= 48L; shift += 16L) {
@@ -257,7 +257,7 @@ public abstract class TileGridBase extends SceneNode2 {
             break;
          }
 
-         models[count++] = this.mapData.layers[layer - 1].model;
+         models[count++] = this.mapData.regions[layer - 1].output;
       }
 
       for(int slot = count; slot < 4; ++slot) {

@@ -39,7 +39,7 @@ public class TileLocator {
 					// tile, not from the entry.
 					for (Dimensions entry = (Dimensions) holder.locList.pollFirstNode((byte) 45); null != entry; entry = (Dimensions) holder.locList.pollNext((byte) 76)) {
 						if (entry.width * 502456867 == 35101993 * key) {
-							return (LayeredEntity) client.mapArea.getScene(1925967936).getEntity(origin.plane * -951761597, localX, localY, -154729016);
+							return (LayeredEntity) client.mapArea.getScene(1925967936).getTileDecor(origin.plane * -951761597, localX, localY, -154729016);
 						}
 					}
 				}
@@ -66,7 +66,7 @@ public class TileLocator {
 			if (localX >= 0 && localY >= 0 && localX < client.mapArea.getWidth(-324806049) && localY < client.mapArea.getHeight(-664146868) && client.mapArea.getScene(371486076) != null) {
 				for (Dimensions entry = (Dimensions) holder.locList.pollFirstNode((byte) 45); null != entry; entry = (Dimensions) holder.locList.pollNext((byte) 103)) {
 					if (entry.width * 502456867 == 35101993 * key) {
-						return (LayeredEntity) client.mapArea.getScene(2003659165).getEntity(origin.plane * -951761597, localX, localY, -1695897443);
+						return (LayeredEntity) client.mapArea.getScene(2003659165).getTileDecor(origin.plane * -951761597, localX, localY, -1695897443);
 					}
 				}
 			}
@@ -87,7 +87,7 @@ public class TileLocator {
 			if (localX >= 0 && localY >= 0 && localX < client.mapArea.getWidth(-1626611394) && localY < client.mapArea.getHeight(-664146868) && client.mapArea.getScene(1796603095) != null) {
 				for (Dimensions entry = (Dimensions) holder.locList.pollFirstNode((byte) 45); null != entry; entry = (Dimensions) holder.locList.pollNext((byte) 8)) {
 					if (entry.width * 502456867 == 35101993 * key) {
-						return (LayeredEntity) client.mapArea.getScene(1878235119).getEntity(origin.plane * -951761597, localX, localY, 513998092);
+						return (LayeredEntity) client.mapArea.getScene(1878235119).getTileDecor(origin.plane * -951761597, localX, localY, 513998092);
 					}
 				}
 			}
@@ -105,7 +105,7 @@ public class TileLocator {
 				return false;
 			} else {
 				for (int index = 0; index < 1610564335 * client.friendCount; ++index) {
-					if (name.equalsIgnoreCase(client.listEntries[index].name)) {
+					if (name.equalsIgnoreCase(client.friends[index].name)) {
 						return true;
 					}
 				}

@@ -90,7 +90,7 @@ public static final synchronized long nowAdjustedSync() {
 
  static final void runWidgetScript(ScriptState3 frame, int unused) {
     try {
-        OpacitySource2.setPendingTarget((frame.usePrimary ? frame.primary : frame.secondary).target, frame, -1849593384);
+        OpacitySource2.setPendingTarget((frame.usePrimary ? frame.primary : frame.secondary).node, frame, -1849593384);
     } catch (RuntimeException exception) {
         throw ErrorWrapper.wrapException(exception, "fb.bj(" + ')');
     }

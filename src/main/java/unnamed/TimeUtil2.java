@@ -36,7 +36,7 @@ public class TimeUtil2 {
                 return false;
             }
         } catch (RuntimeException e) {
-            throw Support_3.wrap(e, "fs.t(" + ')');
+            throw ErrorWrapper.wrapException(e, "fs.t(" + ')');
         }
     }
 
@@ -49,7 +49,7 @@ public class TimeUtil2 {
             this.owner = owner;
             this.flags = flags * -887503447;
         } catch (RuntimeException e) {
-            throw Support_3.wrap(e, "fs.<init>(" + ')');
+            throw ErrorWrapper.wrapException(e, "fs.<init>(" + ')');
         }
     }
 
@@ -78,7 +78,7 @@ public class TimeUtil2 {
         try {
             throw new RuntimeException("");
         } catch (RuntimeException e) {
-            throw Support_3.wrap(e, "fs.aft(" + ')');
+            throw ErrorWrapper.wrapException(e, "fs.aft(" + ')');
         }
     }
 
@@ -86,7 +86,7 @@ public class TimeUtil2 {
         try {
             frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 46822813 * LoginManager.accountId;
         } catch (RuntimeException e) {
-            throw Support_3.wrap(e, "fs.alu(" + ')');
+            throw ErrorWrapper.wrapException(e, "fs.alu(" + ')');
         }
     }
 
@@ -130,7 +130,7 @@ public class TimeUtil2 {
             SearchResult.leftEdge = null;
             Flags2.alternateLayout = true;
         } catch (RuntimeException e) {
-            throw Support_3.wrap(e, "fs.aiq(" + ')');
+            throw ErrorWrapper.wrapException(e, "fs.aiq(" + ')');
         }
     }
 
@@ -143,7 +143,7 @@ public class TimeUtil2 {
         try {
             return (int) (1000000000L / (Clock3.tickNanos * 8430494999221382141L));
         } catch (RuntimeException e) {
-            throw Support_3.wrap(e, "fs.y(" + ')');
+            throw ErrorWrapper.wrapException(e, "fs.y(" + ')');
         }
     }
 }

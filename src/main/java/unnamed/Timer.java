@@ -439,7 +439,7 @@ public final class Timer {
 	static void flushPendingRequests(int dummy) {
 		try {
 			for (Listener listener = (Listener) Flags2.entityList.pollFirstNode((byte) 45); listener != null; listener = (Listener) Flags2.entityList.pollNext((byte) 124)) {
-				if (IntArrayCondition.test(192094903 * listener.counter, -297409993)) {
+				if (IntArrayCondition.isSpecialOp(192094903 * listener.counter, -297409993)) {
 					SampleQueue.removeFromList(listener, (byte) 12);
 				}
 			}

@@ -35,11 +35,11 @@ public class TwoLevelCache {
     * A miss reads from primaryStore without holding the cache lock. Concurrent misses on one key
     * therefore each build and insert their own entry.
     */
-   public CacheEntry4 getOrLoad(int key, int dummy) {
+   public ObjectModel getOrLoad(int key, int dummy) {
       try {
-         CacheEntry4 entry;
+         ObjectModel entry;
          synchronized(this.primaryCache) {
-            entry = (CacheEntry4)this.primaryCache.lookup((long)key);
+            entry = (ObjectModel)this.primaryCache.lookup((long)key);
          }
          if(entry != null) {
             return entry;
@@ -48,7 +48,7 @@ public class TwoLevelCache {
             synchronized(this.primaryStore) {
                data = this.primaryStore.getFileChecked(-1604926995 * ResourceType.TYPE_34.id, key, -1762869496);
             }
-            entry = new CacheEntry4();
+            entry = new ObjectModel();
             // owner is set before decoding. With no file data, an undecoded default entry is still
             // cached and returned.
             entry.owner = this;
@@ -119,10 +119,10 @@ public class TwoLevelCache {
    /**
     * Same as getOrLoad, without the error wrapping.
     */
-   public CacheEntry4 get(int key) {
-      CacheEntry4 entry;
+   public ObjectModel get(int key) {
+      ObjectModel entry;
       synchronized(this.primaryCache) {
-         entry = (CacheEntry4)this.primaryCache.lookup((long)key);
+         entry = (ObjectModel)this.primaryCache.lookup((long)key);
       }
       if(entry != null) {
          return entry;
@@ -131,7 +131,7 @@ public class TwoLevelCache {
          synchronized(this.primaryStore) {
             data = this.primaryStore.getFileChecked(-1604926995 * ResourceType.TYPE_34.id, key, -1729353648);
          }
-         entry = new CacheEntry4();
+         entry = new ObjectModel();
          entry.owner = this;
          if(null != data) {
             entry.decode(new ByteStream(data), 2087239123);

@@ -114,7 +114,7 @@ class UpdateLoop implements Runnable {
 			}
 			MenuWidget def = entity.definition;
 			String name = entity.name;
-			if (def.multiLocIds != null) {
+			if (def.transformIds != null) {
 				def = def.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1531327554);
 				if (def == null) {
 					return;
@@ -362,7 +362,7 @@ class UpdateLoop implements Runnable {
 				int yawDelta;
 				if (freeCamera) {
 					Material focus = MiscUtil.spriteCache.getAttachment(-1412003484).getLayer((byte) 66);
-					TileCoord anchor = client.cameraAnchor.getTile(-2083768174);
+					TileCoord anchor = client.world.getTile(-2083768174);
 					EntityDefinition.instanceCount = ((int) (MiscUtil.spriteCache.getPitch(-1251809061) * 2607.5945876176133D) & 16383) * -1940940349;
 					AppletBrowser.sessionFlag = ((int) (MiscUtil.spriteCache.getYaw(2136779294) * -2607.5945876176133D) & 16383) * -255459469;
 					BuildConfig2.counter = 0;

@@ -6,22 +6,22 @@ package unnamed;
 final class ValueResolver extends ViewMode {
 
 	@Override
-	Object readStoredValue(ScriptState script) {
+	Object parse(ScriptState script) {
 		return script.target == ValueType.NULL ? -1 : script.target.getValue(1857199798);
 	}
 
 	@Override
-	Object readValue(ScriptState script) {
+	Object decode(ScriptState script) {
 		return script.target == ValueType.NULL ? -1 : script.target.getValue(1653932787);
 	}
 
 	@Override
-	Object readCurrentValue(ScriptState script) {
+	Object load(ScriptState script) {
 		return script.target == ValueType.NULL ? -1 : script.target.getValue(1530516900);
 	}
 
 	@Override
-	Object readValueChecked(ScriptState script, int flag) {
+	Object resolveDirect(ScriptState script, int flag) {
 		try {
 			return script.target == ValueType.NULL ? -1 : script.target.getValue(2037003545);
 		} catch (RuntimeException ex) {
@@ -34,7 +34,7 @@ final class ValueResolver extends ViewMode {
 	}
 
 	@Override
-	Object readDefaultValue(ScriptState script) {
+	Object fetch(ScriptState script) {
 		return script.target == ValueType.NULL ? -1 : script.target.getValue(1597541110);
 	}
 

@@ -11,7 +11,7 @@ public class VelocityRamp extends Track {
             // Braking distance is speed squared over twice the acceleration. With speed 10 and
             // acceleration 5 that is 10 / 2 * (10 / 5) = 10, so braking starts once less than 10
             // remains.
-            final float remaining = target - elapsed;
+            final float remaining = target - time;
             // An infinite base acceleration means jumping straight to the maximum speed. The
             // braking and accelerating branches are skipped.
             if (stage.getAcceleration(-763804457).baseValue == Float.POSITIVE_INFINITY)
@@ -62,7 +62,7 @@ public class VelocityRamp extends Track {
 
     @Override
     float advanceSpeedPlain(final float target, float speed, final float delta) {
-        final float remaining = target - elapsed;
+        final float remaining = target - time;
         // Same ramp as advanceSpeed, without the exception wrapping.
         if (stage.getAcceleration(-763804457).baseValue == Float.POSITIVE_INFINITY)
             speed = stage.getMaxSpeed((byte) -78).scaledValue();

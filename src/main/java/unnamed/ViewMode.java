@@ -32,7 +32,7 @@ public class ViewMode implements Indexable {
 		// Indexes run 0 to 8 and then 10, so no mode uses 9. Code that walks modes by index must
 		// allow for that gap.
 		DEFAULT = new DefaultViewMode(ResourceType.DEFAULT, 0, true, true);
-		BIG = new Query(ResourceType.BIG, 1, false, true);
+		BIG = new BigViewMode(ResourceType.BIG, 1, false, true);
 		FULL = new ExtendedValueResolver(ResourceType.FULL, 2, true, true);
 		OFF = new OffViewMode(ResourceType.OFF, 3, false, false);
 		SMALL = new ViewMode(ResourceType.SMALL, 4, false, false);

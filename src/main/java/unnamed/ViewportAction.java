@@ -119,7 +119,7 @@ public class ViewportAction extends BaseTask {
 					if (868428147 * entity.lastMode != mode) {
 							final int cursor = RangeSetting.computeCursor(entity.locSource, 849069019);
 							MenuWidget definition = entity.locSource.definition;
-							if (null != definition.multiLocIds) {
+							if (null != definition.transformIds) {
 									definition = definition.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -146083586);
 							}
 

@@ -135,7 +135,7 @@ public class ViewportConfig {
             int objY = (objectIndex.keys[objIndex] & 16383) - (topLeftPos.y * -1426797015);
             // Each tile covers 4 minimap pixels, and the +2 puts the icon in the middle of the
             // tile. Local tile 10 lands at 42 before the center offset is subtracted.
-            MinimapDrawer.drawIcon(canvas, camera, item, x, y, (objX << 2) + 2 - centerX / 128, (objY << 2) + 2 - centerY / 128, objectIndex.values[objIndex], 458932603);
+            drawPolygonOverlay(canvas, camera, item, x, y, (objX << 2) + 2 - centerX / 128, (objY << 2) + 2 - centerY / 128, objectIndex.values[objIndex]);
             obj = (IntNode) entityList.pollNext((byte) 127);
         }
 
@@ -153,7 +153,7 @@ public class ViewportConfig {
                 if (-433008503 * def.mapIcon == -1) continue;
             }
 
-            MinimapDrawer.drawIcon(canvas, camera, item, x, y, composedPos, composedPosB, -433008503 * def.mapIcon, 544064258);
+            drawPolygonOverlay(canvas, camera, item, x, y, composedPos, composedPosB, -433008503 * def.mapIcon);
         }
 
         // The packed position is read through a fixed long factor each time. Keep the bit layout
@@ -167,7 +167,7 @@ public class ViewportConfig {
             if (-1881393439 * lastMapLevel == tileLevel) {
                 int tileX = (int)(4326936679595120303L * tileNode.packedPos & 16383L) - (topLeftPos.x * 1292907015);
                 int tileY = (int)(4326936679595120303L * tileNode.packedPos >> 14 & 16383L) - (topLeftPos.y * -1426797015);
-                SpriteRenderer.drawDot(item, camera, x, y, (tileX << 2) + 2 - centerX / 128, (tileY << 2) + 2 - centerY / 128, TileDrawer.dotSprites[0], (byte) -1);
+                SpriteRenderer.drawDot(item, camera, x, y, (tileX << 2) + 2 - centerX / 128, (tileY << 2) + 2 - centerY / 128, SceneObjectDef.mapDots[0], (byte) -1);
             }
         }
 
@@ -1294,7 +1294,7 @@ public class ViewportConfig {
             // Positions are packed as x in bits 14..27 and y in bits 0..13.
             int objX = (objectIndex.keys[objIndex] >> 14 & 16383) - (topLeftPos.x * 1292907015);
             int objY = (objectIndex.keys[objIndex] & 16383) - (topLeftPos.y * -1426797015);
-            MinimapDrawer.drawIcon(canvas, camera, item, x, y, (objX << 2) + 2 - centerX / 128, (objY << 2) + 2 - centerY / 128, objectIndex.values[objIndex], -1572267076);
+            drawPolygonOverlay(canvas, camera, item, x, y, (objX << 2) + 2 - centerX / 128, (objY << 2) + 2 - centerY / 128, objectIndex.values[objIndex]);
             obj = (IntNode) entityList.pollNext((byte) 5);
         }
 
@@ -1309,7 +1309,7 @@ public class ViewportConfig {
                 if (-433008503 * def.mapIcon == -1) continue;
             }
 
-            MinimapDrawer.drawIcon(canvas, camera, item, x, y, composedPos, composedPosB, -433008503 * def.mapIcon, 1645321269);
+            drawPolygonOverlay(canvas, camera, item, x, y, composedPos, composedPosB, -433008503 * def.mapIcon);
         }
 
         for (TileNode tileNode = (TileNode) client.tileMarkers.first(647498623); tileNode != null; tileNode = (TileNode) client.tileMarkers.next((byte) -26)) {
@@ -1317,7 +1317,7 @@ public class ViewportConfig {
             if (-1881393439 * lastMapLevel == tileLevel) {
                 int tileX = (int)(4326936679595120303L * tileNode.packedPos & 16383L) - (topLeftPos.x * 1292907015);
                 int tileY = (int)(4326936679595120303L * tileNode.packedPos >> 14 & 16383L) - (topLeftPos.y * -1426797015);
-                SpriteRenderer.drawDot(item, camera, x, y, (tileX << 2) + 2 - centerX / 128, (tileY << 2) + 2 - centerY / 128, TileDrawer.dotSprites[0], (byte) -21);
+                SpriteRenderer.drawDot(item, camera, x, y, (tileX << 2) + 2 - centerX / 128, (tileY << 2) + 2 - centerY / 128, SceneObjectDef.mapDots[0], (byte) -21);
             }
         }
 
@@ -1345,7 +1345,7 @@ public class ViewportConfig {
             StringNode npcNode = (StringNode) client.npcTable.get(client.npcIndices[i]);
             if (null == npcNode) continue;
 
-            NpcEntity npc = (NpcEntity) npcNode.npc;
+            NpcEntity npc = (NpcEntity) npcNode.value;
             // NPCs that are not loaded, or that are on another plane, are skipped.
             if (!npc.isLoaded((byte) -63) || ((ActorEntity) ClientState.localPlayer).plane != npc.plane) continue;
 
@@ -1362,10 +1362,10 @@ public class ViewportConfig {
                 int tilePosX = (int) geo.x / 128 - x / 128;
                 int tilePosY = (int) geo.y / 128 - y / 128;
                 // NPCs with their own map icon draw it instead of the plain dot.
-                if (-1 != definition.mapIcon * 557121873) {
-                    MinimapDrawer.drawIcon(canvas, camera, item, dx, dy, tilePosX, tilePosY, 557121873 * definition.mapIcon, 185541930);
+                if (-1 != definition.headbarWidth * 557121873) {
+                    MinimapDrawer.drawIcon(canvas, camera, item, dx, dy, tilePosX, tilePosY, 557121873 * definition.headbarWidth, 185541930);
                 } else {
-                    SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, TileDrawer.dotSprites[1], (byte) -90);
+                    SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.mapDots[1], (byte) -90);
                 }
             }
         }
@@ -1379,7 +1379,7 @@ public class ViewportConfig {
             StringNode npcNode = (StringNode) client.npcTable.get(client.npcIndices[i]);
             if (null == npcNode) continue;
 
-            NpcEntity npc = (NpcEntity) npcNode.npc;
+            NpcEntity npc = (NpcEntity) npcNode.value;
             if (!npc.isLoaded((byte) -50) || ((ActorEntity) ClientState.localPlayer).plane != npc.plane) continue;
 
             MenuWidget definition = npc.definition;
@@ -1392,10 +1392,10 @@ public class ViewportConfig {
                 int tilePosX = (int) geo.x / 128 - x / 128;
                 int tilePosY = (int) geo.y / 128 - y / 128;
                 // NPCs with their own map icon draw it instead of the plain dot.
-                if (-1 != definition.mapIcon * 557121873) {
-                    MinimapDrawer.drawIcon(canvas, camera, item, dx, dy, tilePosX, tilePosY, 557121873 * definition.mapIcon, 1117452760);
+                if (-1 != definition.headbarWidth * 557121873) {
+                    MinimapDrawer.drawIcon(canvas, camera, item, dx, dy, tilePosX, tilePosY, 557121873 * definition.headbarWidth, 1117452760);
                 } else {
-                    SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, TileDrawer.dotSprites[1], (byte) -42);
+                    SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.mapDots[1], (byte) -42);
                 }
             }
         }
@@ -1516,19 +1516,19 @@ public class ViewportConfig {
             // The order decides the color: NPC appearance first, then highlighted, clan, tagged,
             // friend, ignored, and the default dot last.
             if (-1 != -529087035 * actor.definition.linkedModelId && MenuActions.npcTypes.get(actor.definition.linkedModelId * -529087035, (byte) -44).showOnMinimap) {
-                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, TileDrawer.dotSprites[1], (byte) -81);
+                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.mapDots[1], (byte) -81);
             } else if (actor.highlighted) {
-                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, TileDrawer.dotSprites[6], (byte) -113);
+                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.mapDots[6], (byte) -113);
             } else if (isInClan) {
-                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, TileDrawer.dotSprites[4], (byte) -96);
+                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.mapDots[4], (byte) -96);
             } else if (actor.tagged) {
-                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, TileDrawer.dotSprites[7], (byte) -52);
+                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.mapDots[7], (byte) -52);
             } else if (isFriend) {
-                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, TileDrawer.dotSprites[3], (byte) -53);
+                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.mapDots[3], (byte) -53);
             } else if (isIgnored) {
-                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, TileDrawer.dotSprites[5], (byte) -124);
+                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.mapDots[5], (byte) -124);
             } else {
-                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, TileDrawer.dotSprites[2], (byte) -103);
+                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.mapDots[2], (byte) -103);
             }
         }
     }
@@ -1581,19 +1581,19 @@ public class ViewportConfig {
             }
 
             if (-1 != -529087035 * actor.definition.linkedModelId && MenuActions.npcTypes.get(actor.definition.linkedModelId * -529087035, (byte) -126).showOnMinimap) {
-                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, TileDrawer.dotSprites[1], (byte) -13);
+                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.mapDots[1], (byte) -13);
             } else if (actor.highlighted) {
-                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, TileDrawer.dotSprites[6], (byte) -112);
+                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.mapDots[6], (byte) -112);
             } else if (isInClan) {
-                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, TileDrawer.dotSprites[4], (byte) -93);
+                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.mapDots[4], (byte) -93);
             } else if (actor.tagged) {
-                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, TileDrawer.dotSprites[7], (byte) -119);
+                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.mapDots[7], (byte) -119);
             } else if (isFriend) {
-                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, TileDrawer.dotSprites[3], (byte) -5);
+                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.mapDots[3], (byte) -5);
             } else if (isIgnored) {
-                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, TileDrawer.dotSprites[5], (byte) -113);
+                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.mapDots[5], (byte) -113);
             } else {
-                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, TileDrawer.dotSprites[2], (byte) -25);
+                SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.mapDots[2], (byte) -25);
             }
         }
     }
@@ -1602,9 +1602,9 @@ public class ViewportConfig {
      * Draws NPC, position and player markers. A null marker or a marker of type 0 is skipped.
      */
     static void drawActorIndicators(int x, int y, Actor item, TileData tileData, int dx, int dy) {
-        MapMarker[] markerList = client.mapMarkers;
+        ModelLoader2[] markerList = client.hintArrows;
         for (int i = 0; i < markerList.length; i++) {
-            MapMarker marker = markerList[i];
+            ModelLoader2 marker = markerList[i];
             if (null == marker || -487810925 * marker.type == 0) continue;
             // Markers are drawn only in the first half of every 20 cycles.
             if (client.cycle % 20 >= 10) continue;
@@ -1615,22 +1615,22 @@ public class ViewportConfig {
             if (marker.type * -487810925 == 1) {
                 StringNode npcNode = (StringNode) client.npcTable.get(-1101812615 * marker.targetIndex);
                 if (null != npcNode) {
-                    Geometry geo = ((NpcEntity) npcNode.npc).getTransform().position;
+                    Geometry geo = ((NpcEntity) npcNode.value).getTransform().position;
                     screenX = (int)geo.x / 128 - x / 128;
                     screenY = -y / 128 + (int) geo.y / 128;
                     // 90 × 4000 = 360000, a limit of radius 600 in the dx/dy units.
-                    SceneEffects.drawMarker(item, tileData, dx, dy, screenX, screenY, marker.spriteIndex * -633091745, 90L * 4000L);
+                    SceneEffects.drawMarker(item, tileData, dx, dy, screenX, screenY, marker.spriteId * -633091745, 90L * 4000L);
                 }
             }
 
             // Type 2 marks a fixed position.
             if (2 == -487810925 * marker.type) {
-                screenX = marker.x * 1547170587 / 128 - x / 128;
-                screenY = -477535969 * marker.y / 128 - y / 128;
+                screenX = marker.sceneX * 1547170587 / 128 - x / 128;
+                screenY = -477535969 * marker.sceneY / 128 - y / 128;
                 // The range is multiplied by 128 and then squared by the caller to form the limit.
                 // A range of 5 gives 640 and a limit of 409600.
-                long lifetime = marker.range * -418997705 << 7;
-                SceneEffects.drawMarker(item, tileData, dx, dy, screenX, screenY, marker.spriteIndex * -633091745, lifetime * lifetime);
+                long lifetime = marker.duration * -418997705 << 7;
+                SceneEffects.drawMarker(item, tileData, dx, dy, screenX, screenY, marker.spriteId * -633091745, lifetime * lifetime);
             }
 
             // Type 10 follows a player.
@@ -1643,7 +1643,7 @@ public class ViewportConfig {
                         Geometry geo = actor.getTransform().position;
                         screenX = (int)geo.x / 128 - x / 128;
                         screenY = -y / 128 + (int) geo.y / 128;
-                        SceneEffects.drawMarker(item, tileData, dx, dy, screenX, screenY, marker.spriteIndex * -633091745, 90L * 4000L);
+                        SceneEffects.drawMarker(item, tileData, dx, dy, screenX, screenY, marker.spriteId * -633091745, 90L * 4000L);
                     }
                 }
             }
@@ -1654,9 +1654,9 @@ public class ViewportConfig {
      * Same steps as drawActorIndicators.
      */
     static void drawActorIndicatorsB(int x, int y, Actor item, TileData tileData, int dx, int dy) {
-        MapMarker[] markerList = client.mapMarkers;
+        ModelLoader2[] markerList = client.hintArrows;
         for (int i = 0; i < markerList.length; i++) {
-            MapMarker marker = markerList[i];
+            ModelLoader2 marker = markerList[i];
             if (null == marker || -487810925 * marker.type == 0) continue;
             // Markers are drawn only in the first half of every 20 cycles.
             if (client.cycle % 20 >= 10) continue;
@@ -1667,19 +1667,19 @@ public class ViewportConfig {
             if (marker.type * -487810925 == 1) {
                 StringNode npcNode = (StringNode) client.npcTable.get(-1101812615 * marker.targetIndex);
                 if (null != npcNode) {
-                    Geometry geo = ((NpcEntity) npcNode.npc).getTransform().position;
+                    Geometry geo = ((NpcEntity) npcNode.value).getTransform().position;
                     screenX = (int)geo.x / 128 - x / 128;
                     screenY = -y / 128 + (int) geo.y / 128;
-                    SceneEffects.drawMarker(item, tileData, dx, dy, screenX, screenY, marker.spriteIndex * -633091745, 90L * 4000L);
+                    SceneEffects.drawMarker(item, tileData, dx, dy, screenX, screenY, marker.spriteId * -633091745, 90L * 4000L);
                 }
             }
 
             // Type 2 marks a fixed position.
             if (2 == -487810925 * marker.type) {
-                screenX = marker.x * 1547170587 / 128 - x / 128;
-                screenY = -477535969 * marker.y / 128 - y / 128;
-                long lifetime = marker.range * -418997705 << 7;
-                SceneEffects.drawMarker(item, tileData, dx, dy, screenX, screenY, marker.spriteIndex * -633091745, lifetime * lifetime);
+                screenX = marker.sceneX * 1547170587 / 128 - x / 128;
+                screenY = -477535969 * marker.sceneY / 128 - y / 128;
+                long lifetime = marker.duration * -418997705 << 7;
+                SceneEffects.drawMarker(item, tileData, dx, dy, screenX, screenY, marker.spriteId * -633091745, lifetime * lifetime);
             }
 
             // Type 10 follows a player.
@@ -1690,7 +1690,7 @@ public class ViewportConfig {
                         Geometry geo = actor.getTransform().position;
                         screenX = (int)geo.x / 128 - x / 128;
                         screenY = -y / 128 + (int) geo.y / 128;
-                        SceneEffects.drawMarker(item, tileData, dx, dy, screenX, screenY, marker.spriteIndex * -633091745, 90L * 4000L);
+                        SceneEffects.drawMarker(item, tileData, dx, dy, screenX, screenY, marker.spriteId * -633091745, 90L * 4000L);
                     }
                 }
             }

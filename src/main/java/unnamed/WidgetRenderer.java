@@ -297,7 +297,7 @@ public class WidgetRenderer {
 
 								LinkedNode2 subInterface = (LinkedNode2) client.openSubInterfaces.get(actor.id * -1301034373);
 								if (null != subInterface) {
-									SubInterfaceRenderer.draw(-1207761511 * subInterface.interfaceId, left, top, right, bottom, drawX -
+									SubInterfaceRenderer.draw(-1207761511 * subInterface.width, left, top, right, bottom, drawX -
 									actor.scrollX * 37582769, drawY - 1387081977 * actor.scrollY, slot, (byte) 49);
 								}
 
@@ -592,7 +592,7 @@ public class WidgetRenderer {
 										// local player or one whose name hash matches, so a reused
 										// slot does not show another player.
 										if (playerIndex >= 0 && playerIndex < 2048) {
-											SceneObject sceneobj = client.players[playerIndex];
+											ActorEntity sceneobj = client.players[playerIndex];
 											if (sceneobj != null && (client.localIndex * -1520757137 == playerIndex || ScriptOps7.hash(sceneobj.name, (byte) -12) == -697735441 *
 													actor.modelNameHash)) {
 												sprite = actor.getModel(ClientUtils.drawer, modelFlags, ViewportUpdater.sequences, ActorModelHolder.frames, SkeletonStore.skeletons,
@@ -604,7 +604,7 @@ public class WidgetRenderer {
 										}
 									} else if (1042642995 * actor.modelType == 5) {
 										int playerIndex = actor.modelId * -1021538189;
-										SceneObject sceneobj = null;
+										ActorEntity sceneobj = null;
 										if (playerIndex >= 0 && playerIndex < 2048) {
 											sceneobj = client.players[playerIndex];
 										} else if (playerIndex == -1) {

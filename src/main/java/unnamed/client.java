@@ -45,7 +45,13 @@ public final class client implements AppletHost, Runnable {
    public static NodeLinkedList animatedEntities = new NodeLinkedList();
    public static boolean appendedSegment;
    public static boolean appletMode;
-   public static ResourceDecoder archiveIndex;
+   /**
+    * The decoder that turns a font's sprite bytes and metrics into a drawable font on the current
+    * drawer (ByteArrayDecoder, which holds no state). The global store is bound to it while loading,
+    * and other callers name the same decoder archiveIndex, fontArchive, globalKey and loadSource.
+    */
+   public static final ResourceDecoder displayTarget = new ByteArrayDecoder();
+   public static final ResourceDecoder archiveIndex = displayTarget;
    public static int baseCounter;
    public static int baseOffset;
    public static String baseUrl;
@@ -63,7 +69,6 @@ public final class client implements AppletHost, Runnable {
    public static Object cameraA;
    public static int cameraAcceleration;
    public static int[] cameraAmplitude;
-   public static Object cameraAnchor;
    public static float cameraAngleX;
    public static float cameraAngleY;
    public static int cameraBase;
@@ -151,7 +156,7 @@ public final class client implements AppletHost, Runnable {
    public static int clickMarkerY;
    public static int clickMode;
    public static Actor clickedWidget;
-   public static Object clientArchive;
+   public static Archive clientArchive;
    public static int clientCycle;
    public static boolean clientInfoSent;
    public static int clientMode;
@@ -215,7 +220,6 @@ public final class client implements AppletHost, Runnable {
    public static Object display;
    public static boolean displayFps;
    public static boolean displayModeApplied;
-   public static ResourceDecoder displayTarget;
    public static boolean dragActive;
    public static int dragAreaHeight;
    public static int dragAreaWidth;
@@ -276,7 +280,7 @@ public final class client implements AppletHost, Runnable {
    public static boolean flushPending;
    public static Object focusEntity;
    public static Actor focusedComponent;
-   public static Object fontArchive;
+   public static final ResourceDecoder fontArchive = displayTarget;
    public static Object fontIndex;
    public static Object fontLoader;
    public static Object fontProvider;
@@ -297,7 +301,7 @@ public final class client implements AppletHost, Runnable {
    public static Object gameSite;
    public static int gameState;
    public static Object gameView;
-   public static ResourceDecoder globalKey;
+   public static final ResourceDecoder globalKey = displayTarget;
    public static ParamMap graphicObjects = new ParamMap(1024);
    public static ParamMap graphicsObjects = new ParamMap(1024);
    public static ParamMap groundItems = new ParamMap(1024);
@@ -379,7 +383,7 @@ public final class client implements AppletHost, Runnable {
    public static DisplayState[] listeners;
    public static java.awt.Color[] loadBarColors;
    public static java.awt.Color[] loadBoxColors;
-   public static ResourceDecoder loadSource;
+   public static final ResourceDecoder loadSource = displayTarget;
    public static boolean loadStarted;
    public static int loadState;
    public static int loadStep;
@@ -417,7 +421,6 @@ public final class client implements AppletHost, Runnable {
    public static int mapAngle;
    public static GameContext mapArea;
    public static Object mapB;
-   public static Object mapBase;
    public static Object mapC;
    public static Object mapD;
    public static GameContext mapData;
@@ -426,7 +429,6 @@ public final class client implements AppletHost, Runnable {
    public static boolean mapFullyLoaded;
    public static GameContext mapGrid;
    public static Object mapLoader;
-   public static MapMarker[] mapMarkers;
    public static Object mapMode;
    public static GameContext mapRegion;
    public static int markerCycle;
@@ -533,7 +535,7 @@ public final class client implements AppletHost, Runnable {
    public static Object packetReader;
    public static int pathAcceleration;
    public static int pathProgress;
-   public static int[] pathSets;
+   public static int[][] pathSets;
    public static int pathSpeed;
    public static String pathToken;
    public static NodeList peekQueue = new NodeList();
@@ -563,7 +565,7 @@ public final class client implements AppletHost, Runnable {
    public static long pitchSpeed;
    public static int planeOffset;
    public static ParamMap playerCache = new ParamMap(64);
-   public static SceneObject[] playerEntities;
+   public static ActorEntity[] playerEntities;
    public static Object[] playerEntries;
    public static ModelHeader2[] playerLooks;
    public static int[] playerOptionCursors = new int[8];
@@ -607,7 +609,6 @@ public final class client implements AppletHost, Runnable {
    public static String referrer;
    public static boolean refreshPending;
    public static GameContext region;
-   public static Object regionBase;
    public static int regionFlags;
    public static int[][][] regionTileData;
    public static Object registry;
@@ -661,7 +662,7 @@ public final class client implements AppletHost, Runnable {
    public static GameContext sceneManager;
    public static GameContext sceneMap;
    public static SceneObjectDef[] sceneObjectRefs;
-   public static SceneObject[] sceneObjects = new SceneObject[2048];
+   public static ActorEntity[] sceneObjects = new ActorEntity[2048];
    public static int sceneOffset;
    public static NodeLinkedList sceneRenderer = new NodeLinkedList();
    public static NodeLinkedList sceneResetters = new NodeLinkedList();
@@ -746,7 +747,7 @@ public final class client implements AppletHost, Runnable {
    public static Object[] slots;
    public static int socialTick;
    public static GameContext softLocations;
-   public static SlotState[] soundSlots = new SlotState[6];
+   public static ModelHeader2[] soundSlots = new ModelHeader2[6];
    public static int specialValue;
    public static ParamMap spotAnimations = new ParamMap(1024);
    public static NodeList spotAnims = new NodeList();
@@ -823,7 +824,7 @@ public final class client implements AppletHost, Runnable {
    public static int updatedNpcCount;
    public static int[] updatedNpcIndices;
    public static boolean urlFlags;
-   public static int[] valueArrays;
+   public static int[][] valueArrays;
    public static int valuePrimary;
    public static int valueSecondary;
    public static int varpVersion;
@@ -903,7 +904,8 @@ public final class client implements AppletHost, Runnable {
    }
 
    /**
-    * Reads the parameters (the lobby and world endpoints' host, the cache folder), loads the saved
+    * Reads the parameters (the lobby and world endpoints' host, the cache folder) and the machine's
+    * limits (AudioUtils: heap and processors, which the settings check), loads the saved
     * preferences from the cache folder, lays the canvas into the applet with the mouse
     * (ClientState2.sharedCache) and the keyboard (Option.sharedHandler) on it, makes the two connections
     * (lobby and game) and starts loading (state 18).
@@ -915,6 +917,8 @@ public final class client implements AppletHost, Runnable {
       membersWorld = Boolean.parseBoolean(this.applet.getParameter("members"));
       jsEnabled = Boolean.parseBoolean(this.applet.getParameter("javascript"));
       game = ClientMode.NORMAL;
+      AudioUtils.maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1048576L) * -2012704511;
+      AudioUtils.processorCount = Runtime.getRuntime().availableProcessors() * 161200427;
       TypeKind.sharedPool = ClientConfig3.ENGLISH;
       String host = this.applet.getParameter("host");
       ActionSender.tempEntry = new SessionInfo();
@@ -1050,6 +1054,7 @@ public final class client implements AppletHost, Runnable {
    static void tick() {
       cycle++;
       currentTick++;
+      readInput();
       int state = gameState * 999126357;
       if (state == 18 || state == 11 || state == 8) {
          GameLoader.update();
@@ -1059,6 +1064,21 @@ public final class client implements AppletHost, Runnable {
       if (NetChecker.isValidType(gameState * 999126357, 0)) {
          HostPinger.processGameTick(0);
       }
+   }
+
+   /**
+    * Publishes the input gathered since the last tick: the mouse swaps its snapshot, and the
+    * keyboard's queued key events become this tick's keyEvents (at most 128; keyCount is stored
+    * scaled, as its readers expect).
+    */
+   static void readInput() {
+      ClientState2.sharedCache.setMode(0);
+      Option.sharedHandler.poll();
+      int count = 0;
+      for (DisplayState event; count < keyEvents.length && (event = Option.sharedHandler.getSurface((byte) 0)) != null; count++) {
+         keyEvents[count] = event;
+      }
+      keyCount = count * -583888405;
    }
 
    /**

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The common base of ItemProvider and ValueProvider, whose accessors hand out what a subclass
+ * provides.
+ */
+public abstract class BaseProvider {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The type of IdConstant's fixed table of shared instances.
+ */
+public interface ConstantEntry {
+}

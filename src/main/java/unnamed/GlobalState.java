@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Shared client state that several files reach through one class (StreamLoader keeps a reference).
+ * Of its members, only the text helper is written yet; the others that the files read
+ * (closingState, closedState, measureScore, pendingContext, shapeDefinitions) are still gaps.
+ */
+public class GlobalState {
+
+	/**
+	 * Returns text with every occurrence of find replaced by replacement; with an empty replacement
+	 * the character is removed. dummy is not read.
+	 */
+	public static String replaceAll(String text, char find, String replacement, short dummy) {
+		int index = text.indexOf(find);
+		if (index == -1) {
+			return text;
+		}
+		StringBuilder result = new StringBuilder(text.length());
+		int start = 0;
+		while (index != -1) {
+			result.append(text, start, index).append(replacement);
+			start = index + 1;
+			index = text.indexOf(find, start);
+		}
+		return result.append(text, start, text.length()).toString();
+	}
+}

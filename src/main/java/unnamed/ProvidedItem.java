@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What ItemProvider's three accessors hand out.
+ */
+public interface ProvidedItem {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What ValueProvider's two accessors hand out.
+ */
+public interface ProvidedValue {
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+/**
+ * The var types of one domain (a ViewMode): the base of EnumTable, ObjectCache2 and
+ * TextureCacheLoader, which the latter two name ClientState. A subclass loads the var type of an id
+ * from its archive group (getEntry); the other lookups of a type are that one under the names that
+ * its callers use. As an EntryProvider it hands LookupTable a var's default value, the value of its
+ * type. The count is the number of var types of the domain.
+ */
+public abstract class VarTable implements Table {
+
+	final ClientMode game;
+	final ViewMode viewMode;
+	final ClientConfig3 language;
+	final int count;
+
+	VarTable(ClientMode game, ViewMode viewMode, ClientConfig3 language, int count) {
+		this.game = game;
+		this.viewMode = viewMode;
+		this.language = language;
+		this.count = count;
+	}
+
+	@Override
+	public abstract ScriptState getEntry(int id);
+
+	@Override
+	public ScriptState getEntry(int id, int dummy) {
+		return this.getEntry(id);
+	}
+
+	public ScriptState loadEntry(int id, int dummy) {
+		return this.getEntry(id);
+	}
+
+	public ScriptState getEntrySized(int id, int dummy) {
+		return this.getEntry(id);
+	}
+
+	public ScriptState loadEntry(int id) {
+		return this.getEntry(id);
+	}
+
+	public ScriptState fetchEntry(int id) {
+		return this.getEntry(id);
+	}
+
+	@Override
+	public Object getEntryWithFlags(int id, byte flags) {
+		return this.getEntry(id).getValue(0);
+	}
+
+	@Override
+	public Object getEntryAt(int id) {
+		return this.getEntry(id).getValue(0);
+	}
+
+	@Override
+	public int readCount(byte dummy) {
+		return this.count;
+	}
+
+	@Override
+	public ScriptState getMode(int index, int dummy) {
+		return this.getEntry(index);
+	}
+
+	/**
+	 * Reads a var id (unsigned short) and a value of the given type: an int, a long or a string,
+	 * as the script operand decoder reads the same kinds.
+	 */
+	@Override
+	public PendingEntry readEntry(ByteStream stream, ValueType type, int dummy) {
+		int key = stream.readUnsignedShort(-1889040551);
+		if (type == ValueType.INTEGER) {
+			return new PendingEntry(key, Integer.valueOf(stream.readInt((byte) 80)));
+		} else if (type == ValueType.LONG) {
+			return new PendingEntry(key, Long.valueOf(stream.readLongBE(-1481658119)));
+		} else if (type == ValueType.STRING) {
+			return new PendingEntry(key, stream.readCString(840934856));
+		}
+		throw new IllegalStateException("");
+	}
+
+	public PendingEntry decodeEntry(ByteStream stream, ValueType type, int dummy) {
+		return this.readEntry(stream, type, dummy);
+	}
+}

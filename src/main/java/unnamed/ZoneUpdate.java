@@ -1,0 +1,37 @@
+package unnamed;
+
+/**
+ * The kinds of tile-scoped scene update that the ZONE_* packets carry. Each kind is the
+ * StatusCode branch of Dispatcher3.handleOpcode that reads that update, matched by what the
+ * branch does and by the size of the packet's OpCode row, which a branch never reads past.
+ * MAP_EFFECT, MERGE_LOC and CUSTOMIZE_OBJECT match no branch by content; they take the branches
+ * left over whose reads fit their rows (a tile setting, an area sound and a tile text).
+ * ZoneUpdateTable lists every kind, for ZONE_BATCH.
+ */
+public class ZoneUpdate {
+	/** u16 item, tile, u16 count. */
+	static final StatusCode ADD_OBJECT = StatusCode.MODE_FIVE_B;
+	/** u16 item, tile. */
+	static final StatusCode REMOVE_OBJECT = StatusCode.MODE_THREE;
+	/** tile, u16 item, u16 old count, u16 new count. */
+	static final StatusCode UPDATE_OBJECT = StatusCode.MODE_SEVEN_C;
+	/** u16 count, u16 item, tile, u16 owner index: an item shown to others than its owner. */
+	static final StatusCode REVEAL_OBJECT = StatusCode.MODE_SEVEN_A;
+	/** tile, u16 loc, shape and rotation. */
+	static final StatusCode ADD_LOC = StatusCode.MODE_SIX;
+	/** tile, shape and rotation. */
+	static final StatusCode REMOVE_LOC = StatusCode.MODE_TWO;
+	/** tile, shape, u16 animation. */
+	static final StatusCode ANIMATE_LOC = StatusCode.MODE_SEVEN_B;
+	/** The variable-size loc with its own properties and recolours. */
+	static final StatusCode CUSTOMIZE_LOC = StatusCode.NOT_LOADED;
+	/** A projectile between source and target, with its target flags. */
+	static final StatusCode PROJECTILE = StatusCode.MODE_TWENTY_ONE;
+	/** A graphic played on a tile, or cleared with id 65535. */
+	static final StatusCode GRAPHIC = StatusCode.MODE_TEN;
+	/** A positional sound heard within range of the tile. */
+	static final StatusCode SOUND = StatusCode.MODE_NINE;
+	static final StatusCode MAP_EFFECT = StatusCode.MODE_FIVE;
+	static final StatusCode MERGE_LOC = StatusCode.MODE_EIGHT;
+	static final StatusCode CUSTOMIZE_OBJECT = StatusCode.UNAVAILABLE;
+}
