@@ -18,8 +18,8 @@ public abstract class AbstractOverlayRenderer implements Playable {
 			// The overlay box is placed by aligning its width and height inside the canvas, then
 			// shifted by the layout offsets. setEnabled repeats this calculation and must stay in
 			// step with it.
-			int x = this.viewContext.style.align(this.viewContext.widthCell * 617226553, client.canvasWidth * -87008019, -228215498) + 840514699 * this.viewContext.rowCount;
-			int y = this.viewContext.layoutType.alignOffsetBounded(948872759 * this.viewContext.padX, -1375861755 * client.canvasHeight, -1611143878) + this.viewContext.colCount * 372050581;
+			int x = this.viewContext.style.align(this.viewContext.width * 617226553, client.canvasWidth * -87008019, -228215498) + 840514699 * this.viewContext.rowCount;
+			int y = this.viewContext.layoutType.alignOffsetBounded(948872759 * this.viewContext.height, -1375861755 * client.canvasHeight, -1611143878) + this.viewContext.colCount * 372050581;
 			// Markers are drawn before labels, so labels paint on top of them.
 			this.drawMarkers(enabled, x, y, (byte) 0);
 			this.drawLabels(enabled, x, y, 276255024);
@@ -33,7 +33,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 
 			// The text is centred horizontally in the box. It sits 4 pixels below the box's
 			// vertical midpoint plus padY.
-			this.widget.drawCentered(status, 617226553 * this.viewContext.widthCell / 2 + x, 4 + (948872759 * this.viewContext.padX / 2 + y) + -1970577179 * this.viewContext.padY, this.viewContext.spacing * 1046852379, -1, (short) -804);
+			this.widget.drawCentered(status, 617226553 * this.viewContext.width / 2 + x, 4 + (948872759 * this.viewContext.height / 2 + y) + -1970577179 * this.viewContext.padY, this.viewContext.spacing * 1046852379, -1, (short) -804);
 		} catch (RuntimeException e) {
 			// Rethrows with a method tag added. The status text is never drawn after a failure.
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("hz.b(").append(')').toString());
@@ -129,8 +129,8 @@ public abstract class AbstractOverlayRenderer implements Playable {
 	@Override
 	public void setEnabled(boolean enabled) {
 		// Same layout and text as setMode, but without the error wrapping.
-		int x = this.viewContext.style.align(this.viewContext.widthCell * 617226553, client.canvasWidth * -87008019, -228215498) + 840514699 * this.viewContext.rowCount;
-		int y = this.viewContext.layoutType.alignOffsetBounded(948872759 * this.viewContext.padX, -1375861755 * client.canvasHeight, -1085857544) + this.viewContext.colCount * 372050581;
+		int x = this.viewContext.style.align(this.viewContext.width * 617226553, client.canvasWidth * -87008019, -228215498) + 840514699 * this.viewContext.rowCount;
+		int y = this.viewContext.layoutType.alignOffsetBounded(948872759 * this.viewContext.height, -1375861755 * client.canvasHeight, -1085857544) + this.viewContext.colCount * 372050581;
 		this.drawMarkers(enabled, x, y, (byte) 0);
 		this.drawLabels(enabled, x, y, -1670319832);
 		String status = GameLoader.worker.getLabel(526336);
@@ -138,7 +138,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 			status = status + " (" + GameLoader.worker.getConfig(890840681).id * -1311941881 + ")";
 		}
 
-		this.widget.drawCentered(status, 617226553 * this.viewContext.widthCell / 2 + x, 4 + (948872759 * this.viewContext.padX / 2 + y) + -1970577179 * this.viewContext.padY, this.viewContext.spacing * 1046852379, -1, (short) -7434);
+		this.widget.drawCentered(status, 617226553 * this.viewContext.width / 2 + x, 4 + (948872759 * this.viewContext.height / 2 + y) + -1970577179 * this.viewContext.padY, this.viewContext.spacing * 1046852379, -1, (short) -7434);
 	}
 
 	@Override

@@ -90,7 +90,7 @@ public abstract class AbstractRenderer3 {
 	static final void handleInterfaceRedraw(ScriptState3 frame, int iface) {
 		try {
 			NodeCursor cursor = frame.usePrimary ? frame.primary : frame.secondary;
-			UncompressedFileActionScheduler.setupWidgetState(cursor.node, cursor.table, true, 2, frame, -1064404424);
+			ParticleType.setupWidgetState(cursor.node, cursor.table, true, 2, frame, -1064404424);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("wx.he(").append(')').toString());
 		}

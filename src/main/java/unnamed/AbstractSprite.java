@@ -27,7 +27,7 @@ public class AbstractSprite extends LayoutDefinition {
       int spawnE = data.readSmartNullable1(-1793776105);
       int spawnF = data.readSmartNullable1(-2076286563);
       // Keep these multipliers identical to the ones in decodeAlt and decodeLate.
-      return new AbstractSprite(layout.style, layout.layoutType, layout.rowCount * 840514699, layout.colCount * 372050581, layout.widthCell * 617226553, layout.padX * 948872759, layout.padY * -1970577179, layout.offsetX * -1802555625, 1046852379 * layout.spacing, spawnA, spawnB, spawnC, spawnD, spawnE, spawnF);
+      return new AbstractSprite(layout.style, layout.layoutType, layout.rowCount * 840514699, layout.colCount * 372050581, layout.width * 617226553, layout.height * 948872759, layout.padY * -1970577179, layout.offsetX * -1802555625, 1046852379 * layout.spacing, spawnA, spawnB, spawnC, spawnD, spawnE, spawnF);
    }
 
    /**
@@ -82,7 +82,7 @@ public class AbstractSprite extends LayoutDefinition {
       int spawnD = data.readSmartNullable1(-1862394048);
       int spawnE = data.readSmartNullable1(-1708129433);
       int spawnF = data.readSmartNullable1(-1563335366);
-      return new AbstractSprite(layout.style, layout.layoutType, layout.rowCount * 840514699, layout.colCount * 372050581, layout.widthCell * 617226553, layout.padX * 948872759, layout.padY * -1970577179, layout.offsetX * -1802555625, 1046852379 * layout.spacing, spawnA, spawnB, spawnC, spawnD, spawnE, spawnF);
+      return new AbstractSprite(layout.style, layout.layoutType, layout.rowCount * 840514699, layout.colCount * 372050581, layout.width * 617226553, layout.height * 948872759, layout.padY * -1970577179, layout.offsetX * -1802555625, 1046852379 * layout.spacing, spawnA, spawnB, spawnC, spawnD, spawnE, spawnF);
    }
 
    /**
@@ -96,6 +96,6 @@ public class AbstractSprite extends LayoutDefinition {
       int spawnD = data.readSmartNullable1(-2040626234);
       int spawnE = data.readSmartNullable1(-2052548371);
       int spawnF = data.readSmartNullable1(-1892329655);
-      return new AbstractSprite(layout.style, layout.layoutType, layout.rowCount * 840514699, layout.colCount * 372050581, layout.widthCell * 617226553, layout.padX * 948872759, layout.padY * -1970577179, layout.offsetX * -1802555625, 1046852379 * layout.spacing, spawnA, spawnB, spawnC, spawnD, spawnE, spawnF);
+      return new AbstractSprite(layout.style, layout.layoutType, layout.rowCount * 840514699, layout.colCount * 372050581, layout.width * 617226553, layout.height * 948872759, layout.padY * -1970577179, layout.offsetX * -1802555625, 1046852379 * layout.spacing, spawnA, spawnB, spawnC, spawnD, spawnE, spawnF);
    }
 }

@@ -187,7 +187,7 @@ public class AccessState extends ModeTask {
         // If the set is identical and a sequence exists, type 1 restarts it with delay and type 2
         // only resets elapsed time. Other types are left alone.
         if (same && walker.hasSequence(-2098081746)) {
-          int type = -436258837 * player.walker.getSequence(1332784955).type;
+          int type = -436258837 * player.walker.getSequence(1332784955).rotation;
           if (1 == type) {
             walker.startSequence(delay, 1080483537);
           }

@@ -621,12 +621,12 @@ public class ActionDispatcher {
             int var6 = var0.faceMode * 2080385536 + var0.getViewRadius((short) 128) * 256;
             int var7 = 217784832 * var0.targetZ + var0.getViewRadius((short) 128) * 256;
             int var8 = var0.overrideSeq * 1336205824 + var0.getViewRadius((short) 128) * 256;
-            Geometry var9 = var0.getLocation().location;
+            Geometry var9 = var0.getTransform().position;
             var0.setPosition(((var3 - var4) * var5 + var4 * var7) / var3, (int)var9.y, (var4 * var8 + (var3 - var4) * var6) / var3);
          }
 
          // These two steps run whether or not the position was moved.
-         var0.targetX = 0;
+         var0.catchUpSteps = 0;
          var0.setTargetYaw(var0.lastSeqX * -763625163, false, -984258982);
       } catch (RuntimeException var10) {
          throw ErrorWrapper.wrapException(var10, "mb.hx(" + ')');

@@ -1512,4 +1512,168 @@ public class ActionOp {
          throw ErrorWrapper.wrapException(ex, "op.ud(" + ')');
       }
    }
+
+   // The scene's names for this op (SceneContext, the attenuation handlers and the sound tasks).
+   // Each hands on to the member above that does the same work: the owner is the tag, the
+   // category (volume group) is the track index that a new source takes as its sound type, the
+   // type (a PlayerInfoSource) is the attachment, the rate is the pitch, the attenuation handler is
+   // the listener, and the two radii are the float fields speed (inner) and position (outer).
+
+   public void setOwner(Object owner, int unused) {
+      this.setTag(owner, unused);
+   }
+
+   public Object getOwner(int unused) {
+      return this.getTag(unused);
+   }
+
+   public void setCategory(int category, byte unused) {
+      this.setTrackIndex(category, unused);
+   }
+
+   public int getCategory(int unused) {
+      return this.getTrackIndex(unused);
+   }
+
+   public void setType(PlayerInfoSource type, int unused) {
+      this.setAttachment(type, unused);
+   }
+
+   public PlayerInfoSource getType(byte unused) {
+      return (PlayerInfoSource)this.getAttachment(unused);
+   }
+
+   public void setRate(float rate, int unused) {
+      this.setPitch(rate, unused);
+   }
+
+   public void setLooping(boolean loop, int start, int unused) {
+      this.setLoop(loop, start, unused);
+   }
+
+   public void setAttenuation(SteeringFunction handler, int unused) {
+      this.setListener(handler, unused);
+   }
+
+   public void setPositional(boolean positional, byte unused) {
+      this.setFlag(positional, unused);
+   }
+
+   public void setPosition(Geometry position, int unused) {
+      this.setGeometry(position, unused);
+   }
+
+   public Geometry getCenter(int unused) {
+      return this.getGeometry(unused);
+   }
+
+   public void setInnerRadius(float radius, int unused) {
+      this.setSpeed(radius, unused);
+   }
+
+   public float getInnerRadius(int unused) {
+      return this.getSpeed(unused);
+   }
+
+   public float getMinDistance(int unused) {
+      return this.getSpeed(unused);
+   }
+
+   public float getNearDistance(int unused) {
+      return this.getSpeed(unused);
+   }
+
+   public void setOuterRadius(float radius, int unused) {
+      this.setPosition(radius, unused);
+   }
+
+   public float getOuterRadius(int unused) {
+      return this.getPosition(unused);
+   }
+
+   public float getMaxDistance(int unused) {
+      return this.getPosition(unused);
+   }
+
+   public float getFarDistance(int unused) {
+      return this.getPosition(unused);
+   }
+
+   /**
+    * Re-binds a pooled op to resource (state ASSIGNED), as setResource.
+    */
+   public void reset(ResourceStore2 resource, int unused) {
+      this.setResource(resource, unused);
+   }
+
+   /**
+    * Loads without playing, as request(byte).
+    */
+   public void prepare(byte unused) {
+      this.request(unused);
+   }
+
+   public void start(byte unused) {
+      this.request(unused);
+   }
+
+   public void init(byte unused) {
+      this.request(unused);
+   }
+
+   public void start(int unused) {
+      this.play(unused);
+   }
+
+   public void begin(int unused) {
+      this.resume(unused);
+   }
+
+   /**
+    * Plays once the delay has counted down (tickDelay); a held delay waits for releaseDelay.
+    */
+   public void playAfter(int delay, boolean held, int unused) {
+      this.setDelay(delay, held, unused);
+   }
+
+   /**
+    * Releases the hold on the delay, as releaseDelay: true while the count still runs.
+    */
+   public boolean isPlaying(int unused) {
+      return this.releaseDelay(unused);
+   }
+
+   /**
+    * The per-frame delay step; update(int) follows it.
+    */
+   public void tick(int unused) {
+      this.tickDelay(unused);
+   }
+
+   public void stop(int fadeTime, int unused) {
+      this.stopOrFade(fadeTime, unused);
+   }
+
+   public void fadeOut(int fadeTime, int unused) {
+      this.stopOrFade(fadeTime, unused);
+   }
+
+   public void fade(int fadeTime, int unused) {
+      this.stopOrFade(fadeTime, unused);
+   }
+
+   public void halt(int fadeTime, int unused) {
+      this.stopOrFade(fadeTime, unused);
+   }
+
+   public void fadeTo(float volume, int fadeTime, byte unused) {
+      this.setVolume(volume, fadeTime, unused);
+   }
+
+   /**
+    * Stops the op, releases its sources and leaves it RELEASED, as shutdown.
+    */
+   public void release(int unused) {
+      this.shutdown(unused);
+   }
 }

@@ -404,14 +404,14 @@ public class ActionSender {
 			ActionState actionState = p.runner;
 			// The rotation difference is masked to 14 bits, so it lies in 0..16383 and wraps
 			// instead of going negative.
-			int localRotation = 0x3fff & (271982677 * p.targetYaw) - 15534595 * p.base.orientation;
+			int localRotation = 0x3fff & (271982677 * p.targetYaw) - 15534595 * p.speedX.position;
 
 			if (MovementType.NONE.id == id) {
 
 				// Zero turn and a step count of at most 25 count as standing still. The idle
 				// action is restarted only when the current one is not looping or is no longer in
 				// this item's action set.
-				if (0 == localRotation && 25 >= p.stepCount * 1983802203) {
+				if (0 == localRotation && 25 >= p.stuckTicks * 1983802203) {
 					if (!actionState.flagEnabled || !itemFlags.hasAction(actionState.getAction(2112524201), 300351572)) {
 						actionState.setAction(itemFlags.getIdleAction(1068110945), false, true, -2054070273);
 						actionState.flagEnabled = actionState.isLooping(-1857886958);
@@ -436,7 +436,7 @@ public class ActionSender {
 
 			} else if (-1 != -192823657 * p.animationSpeed && (localRotation >= 10240 || localRotation <= 2048)) {
 				// Pick the action variant for the quarter the target angle falls in.
-				int rot3 = client.targetAngles[index] - 15534595 * p.base.orientation & 0x3fff;
+				int rot3 = client.targetAngles[index] - 15534595 * p.speedX.position & 0x3fff;
 
 				if (id == InterfaceGroups.primary.id && -1 != itemFlags.primaryAction * 1458214641) {
 					if (rot3 > 2048 && rot3 <= 6144 && -1 != -2146676617 * itemFlags.primaryQuarter) {
@@ -468,7 +468,7 @@ public class ActionSender {
 					actionState.setAction(-1471754665 * itemFlags.baseAction, false, true, -2073333571);
 				}
 				actionState.flagEnabled = false;
-			} else if (0 == localRotation && p.stepCount * 1983802203 <= 25) {
+			} else if (0 == localRotation && p.stuckTicks * 1983802203 <= 25) {
 				if (id == InterfaceGroups.primary.id && 1458214641 * itemFlags.primaryAction != -1) {
 					actionState.setAction(1458214641 * itemFlags.primaryAction, false, true, -2022838579);
 				} else if (InterfaceGroups.secondary.id == id && -1 != itemFlags.secondaryAction * -690528071) {
@@ -539,6 +539,24 @@ public class ActionSender {
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "xi.ez(" + ')');
 		}
+	}
+
+	/**
+	 * Reads one tile-scoped scene update of the given kind from the current packet: the kind is
+	 * the StatusCode branch of Dispatcher3.handleOpcode that reads it (see ZoneUpdate).
+	 */
+	static final void applyZoneUpdate(StatusCode kind, int unused) {
+		Dispatcher3.handleOpcode(kind, unused);
+	}
+
+	/**
+	 * Sets the minimap destination flag to the clicked local tile, as the walk packets do, and
+	 * clears the reached flag so the flag shows as pending.
+	 */
+	static final void setDestination(int localX, int localY, byte unused) {
+		ViewportConfig.pendingX = localX * 128230739;
+		ViewportConfig.pendingY = localY * 259043157;
+		ViewportConfig.useAltSprite = false;
 	}
 
 }

@@ -61,4 +61,17 @@ public interface Actionable
 	void onDetach(RenderDevice device);
 
 	int getSlot(int flag);
+
+	/**
+	 * The loc id (getOffset) under the names that the menu code calls.
+	 */
+	default int getId(int flag)
+	{
+		return this.getOffset(flag);
+	}
+
+	default int getObjectId(int flag)
+	{
+		return this.getOffset(flag);
+	}
 }

@@ -9,6 +9,8 @@ package unnamed;
 public class ActorEntity extends PlayerEntity {
 
    public String primaryName;
+   /** The account's rights level from the login reply. */
+   public byte rights;
    public byte visualType;
    public int statA;
    String nameSuffix;
@@ -69,7 +71,7 @@ public class ActorEntity extends PlayerEntity {
       int memoryPercent = ClientBase.readLocked(1273952740);
       // Memory is released only when the stored level is below 96 and usage is above half.
       if(689467137 * AudioUtils.maxMemory < 96 && memoryPercent > 50) {
-         DateFormatter.releaseMemory((byte)0);
+         DateFormatter.initClientTimers((byte)0);
       }
 
       // grow or shrink the preallocated buffers towards 50 - memoryPercent entries
@@ -451,7 +453,7 @@ public class ActorEntity extends PlayerEntity {
          Model2 model = this.models[0] = this.definition.getModel(device, flags, ViewportUpdater.sequenceLoader, ActorModelHolder.frameLoader, ClientHooksAlt.sharedCache, ClientHooks.itemDefinitions, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, walkAnim, action, this.appearanceCache, this.partAngles, yaw, true, DataType.converter, -1409703369);
          int memoryPercent = ClientBase.readLocked(-953332553);
          if(689467137 * AudioUtils.maxMemory < 96 && memoryPercent > 50) {
-            DateFormatter.releaseMemory((byte)0);
+            DateFormatter.initClientTimers((byte)0);
          }
 
          // grow or shrink the preallocated buffers towards 50 - memoryPercent entries
@@ -551,18 +553,18 @@ public class ActorEntity extends PlayerEntity {
     * map.
     */
    public final void runTo(int x, int z, byte speed) {
-      if(this.walker.isActive(-1172587177) && this.walker.getSequenceDef(1918903733).replayMode * -1541629411 == 1) {
+      if(this.walker.isActive(-1172587177) && this.walker.getSequenceDef(1918903733).animIndexB * -1541629411 == 1) {
          this.hitStamps = null;
          this.walker.setAnimation(-1, 554958130);
       }
 
       for(int part = 0; part < this.bodyParts.length; ++part) {
          // Spot animations that are not looping, or that have no sequence, keep playing.
-         if(-1 != -674690339 * this.bodyParts[part].animationId) {
-            LocType spotAnim = ModelCache.spotAnimations.get(this.bodyParts[part].animationId * -674690339, (short)-15996);
-            if(spotAnim.loops && -1 != -693068091 * spotAnim.lightLevel && TaskQueue.sequences.get(-693068091 * spotAnim.lightLevel, (byte)77).replayMode * -1541629411 == 1) {
-               this.bodyParts[part].tracker.setAnimation(-1, 673663416);
-               this.bodyParts[part].animationId = 2134958731;
+         if(-1 != -674690339 * this.bodyParts[part].state) {
+            LocType spotAnim = ModelCache.spotAnimations.get(this.bodyParts[part].state * -674690339, (short)-15996);
+            if(spotAnim.interactive && -1 != -693068091 * spotAnim.lightLevel && TaskQueue.sequences.get(-693068091 * spotAnim.lightLevel, (byte)77).animIndexB * -1541629411 == 1) {
+               this.bodyParts[part].connection.setAnimation(-1, 673663416);
+               this.bodyParts[part].state = 2134958731;
             }
          }
       }
@@ -589,7 +591,7 @@ public class ActorEntity extends PlayerEntity {
       try {
          this.emoteTicks = 0;
          this.animTicks = 0;
-         this.targetX = 0;
+         this.catchUpSteps = 0;
          this.pathX[0] = x;
          this.pathY[0] = z;
          int size = this.getViewRadius((short)128);
@@ -906,17 +908,17 @@ public class ActorEntity extends PlayerEntity {
     */
    public final void jumpTo(int x, int z, byte speed, int dummy) {
       try {
-         if(this.walker.isActive(-667415987) && this.walker.getSequenceDef(775922799).replayMode * -1541629411 == 1) {
+         if(this.walker.isActive(-667415987) && this.walker.getSequenceDef(775922799).animIndexB * -1541629411 == 1) {
             this.hitStamps = null;
             this.walker.setAnimation(-1, 1404749580);
          }
 
          for(int part = 0; part < this.bodyParts.length; ++part) {
-            if(-1 != -674690339 * this.bodyParts[part].animationId) {
-               LocType spotAnim = ModelCache.spotAnimations.get(this.bodyParts[part].animationId * -674690339, (short)20609);
-               if(spotAnim.loops && -1 != -693068091 * spotAnim.lightLevel && TaskQueue.sequences.get(-693068091 * spotAnim.lightLevel, (byte)-33).replayMode * -1541629411 == 1) {
-                  this.bodyParts[part].tracker.setAnimation(-1, 733388743);
-                  this.bodyParts[part].animationId = 2134958731;
+            if(-1 != -674690339 * this.bodyParts[part].state) {
+               LocType spotAnim = ModelCache.spotAnimations.get(this.bodyParts[part].state * -674690339, (short)20609);
+               if(spotAnim.interactive && -1 != -693068091 * spotAnim.lightLevel && TaskQueue.sequences.get(-693068091 * spotAnim.lightLevel, (byte)-33).animIndexB * -1541629411 == 1) {
+                  this.bodyParts[part].connection.setAnimation(-1, 733388743);
+                  this.bodyParts[part].state = 2134958731;
                }
             }
          }
@@ -1158,8 +1160,8 @@ public class ActorEntity extends PlayerEntity {
             // A transformed actor takes its shadow id and scale from the NPC, not from the global
             // setting.
             if(-529087035 * this.definition.linkedModelId != -1) {
-               shadowId = ClientHooksAlt.sharedCache.get(-529087035 * this.definition.linkedModelId, (byte)-115).shadowId;
-               shadowScale = ClientHooksAlt.sharedCache.get(this.definition.linkedModelId * -529087035, (byte)-43).shadowScale;
+               shadowId = ClientHooksAlt.sharedCache.get(-529087035 * this.definition.linkedModelId, (byte)-115).outlineColour;
+               shadowScale = ClientHooksAlt.sharedCache.get(this.definition.linkedModelId * -529087035, (byte)-43).outlineWidth;
             }
 
             Object pending = null;
@@ -1295,8 +1297,8 @@ public class ActorEntity extends PlayerEntity {
             short shadowId = ObjectLevelResolver.cacheSlot.textureId;
             byte shadowScale = ObjectLevelResolver.cacheSlot.priority;
             if(-529087035 * this.definition.linkedModelId != -1) {
-               shadowId = ClientHooksAlt.sharedCache.get(-529087035 * this.definition.linkedModelId, (byte)-71).shadowId;
-               shadowScale = ClientHooksAlt.sharedCache.get(this.definition.linkedModelId * -529087035, (byte)-47).shadowScale;
+               shadowId = ClientHooksAlt.sharedCache.get(-529087035 * this.definition.linkedModelId, (byte)-71).outlineColour;
+               shadowScale = ClientHooksAlt.sharedCache.get(this.definition.linkedModelId * -529087035, (byte)-47).outlineWidth;
             }
 
             Object pending = null;
@@ -1615,17 +1617,17 @@ public class ActorEntity extends PlayerEntity {
     * Same steps as runTo.
     */
    public final void stepTo(int x, int z, byte speed) {
-      if(this.walker.isActive(-1537158897) && this.walker.getSequenceDef(1651310504).replayMode * -1541629411 == 1) {
+      if(this.walker.isActive(-1537158897) && this.walker.getSequenceDef(1651310504).animIndexB * -1541629411 == 1) {
          this.hitStamps = null;
          this.walker.setAnimation(-1, 845162583);
       }
 
       for(int part = 0; part < this.bodyParts.length; ++part) {
-         if(-1 != -674690339 * this.bodyParts[part].animationId) {
-            LocType spotAnim = ModelCache.spotAnimations.get(this.bodyParts[part].animationId * -674690339, (short)-9291);
-            if(spotAnim.loops && -1 != -693068091 * spotAnim.lightLevel && TaskQueue.sequences.get(-693068091 * spotAnim.lightLevel, (byte)-46).replayMode * -1541629411 == 1) {
-               this.bodyParts[part].tracker.setAnimation(-1, 319849275);
-               this.bodyParts[part].animationId = 2134958731;
+         if(-1 != -674690339 * this.bodyParts[part].state) {
+            LocType spotAnim = ModelCache.spotAnimations.get(this.bodyParts[part].state * -674690339, (short)-9291);
+            if(spotAnim.interactive && -1 != -693068091 * spotAnim.lightLevel && TaskQueue.sequences.get(-693068091 * spotAnim.lightLevel, (byte)-46).animIndexB * -1541629411 == 1) {
+               this.bodyParts[part].connection.setAnimation(-1, 319849275);
+               this.bodyParts[part].state = 2134958731;
             }
          }
       }
@@ -1741,8 +1743,8 @@ public class ActorEntity extends PlayerEntity {
                short shadowId = ObjectLevelResolver.cacheSlot.textureId;
                byte shadowScale = ObjectLevelResolver.cacheSlot.priority;
                if(-529087035 * this.definition.linkedModelId != -1) {
-                  shadowId = ClientHooksAlt.sharedCache.get(-529087035 * this.definition.linkedModelId, (byte)-53).shadowId;
-                  shadowScale = ClientHooksAlt.sharedCache.get(this.definition.linkedModelId * -529087035, (byte)-72).shadowScale;
+                  shadowId = ClientHooksAlt.sharedCache.get(-529087035 * this.definition.linkedModelId, (byte)-53).outlineColour;
+                  shadowScale = ClientHooksAlt.sharedCache.get(this.definition.linkedModelId * -529087035, (byte)-72).outlineWidth;
                }
 
                Object pending = null;
@@ -2158,7 +2160,7 @@ public class ActorEntity extends PlayerEntity {
    public void snapTo(int x, int z) {
       this.emoteTicks = 0;
       this.animTicks = 0;
-      this.targetX = 0;
+      this.catchUpSteps = 0;
       this.pathX[0] = x;
       this.pathY[0] = z;
       int size = this.getViewRadius((short)128);

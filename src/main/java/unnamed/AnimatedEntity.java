@@ -66,13 +66,13 @@ public class AnimatedEntity extends Actor2 {
    }
 
    Model2 createFrame(RenderDevice device, int flags, int objectId) {
-      ObjectType type = ModelCache.objectTypes.get(objectId, (short) -2817);
+      LocType type = ModelCache.objectTypes.get(objectId, (short) -2817);
       Counter current = this.mapData.heightMaps[this.plane];
       // Level 3 has no plane above it, so above is null there.
       Counter above = this.plane < 3 ? this.mapData.heightMaps[this.plane + 1] : null;
       Geometry geometry = this.getTransform().position;
       // The animator is passed only while active; otherwise the model is built with no animation.
-      return this.animator != null && !this.animator.isInactive(1883432388) ? type.getModel(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, this.animator, (byte) 2, (byte) 14) : type.getModel(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, null, (byte) 2, (byte) 14);
+      return this.animator != null && !this.animator.isInactive(1883432388) ? type.buildModelTextured(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, this.animator, (byte) 2, (byte) 14) : type.buildModelTextured(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, null, (byte) 2, (byte) 14);
    }
 
    public final void setSequenceValue(int frame, byte dummy) {
@@ -90,7 +90,7 @@ public class AnimatedEntity extends Actor2 {
    public final boolean isAnimating(int dummy) {
       try {
          // True only with an animator that has not stopped.
-         return this.animator != null && !this.animator.isStopped(-1354796242);
+         return this.animator != null && !this.animator.isDone(-1354796242);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "aox.g(" + ')');
       }
@@ -103,11 +103,11 @@ public class AnimatedEntity extends Actor2 {
 
    Model2 createFrameFrom(RenderDevice device, int flags, int objectId, int dummy) {
       try {
-         ObjectType type = ModelCache.objectTypes.get(objectId, (short) 7904);
+         LocType type = ModelCache.objectTypes.get(objectId, (short) 7904);
          Counter current = this.mapData.heightMaps[this.plane];
          Counter above = this.plane < 3 ? this.mapData.heightMaps[this.plane + 1] : null;
          Geometry geometry = this.getTransform().position;
-         return this.animator != null && !this.animator.isInactive(1582942120) ? type.getModel(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, this.animator, (byte) 2, (byte) 14) : type.getModel(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, null, (byte) 2, (byte) 14);
+         return this.animator != null && !this.animator.isInactive(1582942120) ? type.buildModelTextured(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, this.animator, (byte) 2, (byte) 14) : type.buildModelTextured(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, null, (byte) 2, (byte) 14);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "aox.v(" + ')');
       }
@@ -139,7 +139,7 @@ public class AnimatedEntity extends Actor2 {
          frame.draw(camera, this.tileObjects[0], 0);
          if (this.model != null) {
             // Lights from the attached scene are handed to the device after the frame is drawn.
-            device.addLights(this.model.getLights());
+            device.attachDisplay(this.model.getLights());
          }
 
          // finished and cycle are read from the frame before recycle, since the frame is not used
@@ -303,7 +303,7 @@ public class AnimatedEntity extends Actor2 {
          SceneHitTester pooled = SceneHitTester.obtain(false);
          frame.draw(camera, this.tileObjects[0], 0);
          if (this.model != null) {
-            device.addLights(this.model.getLights());
+            device.attachDisplay(this.model.getLights());
          }
 
          this.finished = frame.isFinished();
@@ -329,7 +329,7 @@ public class AnimatedEntity extends Actor2 {
          SceneHitTester pooled = SceneHitTester.obtain(false);
          frame.draw(camera, this.tileObjects[0], 0);
          if (this.model != null) {
-            device.addLights(this.model.getLights());
+            device.attachDisplay(this.model.getLights());
          }
 
          this.finished = frame.isFinished();
@@ -459,11 +459,11 @@ public class AnimatedEntity extends Actor2 {
    }
 
    public final boolean isSequenceLocked() {
-      return this.animator != null && !this.animator.isStopped(1570781675);
+      return this.animator != null && !this.animator.isDone(1570781675);
    }
 
    public final boolean isSequenceBusy() {
-      return this.animator != null && !this.animator.isStopped(-753391608);
+      return this.animator != null && !this.animator.isDone(-753391608);
    }
 
    @Override
@@ -480,19 +480,19 @@ public class AnimatedEntity extends Actor2 {
    }
 
    Model2 createFrameOf(RenderDevice device, int flags, int objectId) {
-      ObjectType type = ModelCache.objectTypes.get(objectId, (short) 16293);
+      LocType type = ModelCache.objectTypes.get(objectId, (short) 16293);
       Counter current = this.mapData.heightMaps[this.plane];
       Counter above = this.plane < 3 ? this.mapData.heightMaps[this.plane + 1] : null;
       Geometry geometry = this.getTransform().position;
-      return this.animator != null && !this.animator.isInactive(242868920) ? type.getModel(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, this.animator, (byte) 2, (byte) 14) : type.getModel(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, null, (byte) 2, (byte) 14);
+      return this.animator != null && !this.animator.isInactive(242868920) ? type.buildModelTextured(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, this.animator, (byte) 2, (byte) 14) : type.buildModelTextured(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, null, (byte) 2, (byte) 14);
    }
 
    Model2 createFrameAt(RenderDevice device, int flags, int objectId) {
-      ObjectType type = ModelCache.objectTypes.get(objectId, (short) -1364);
+      LocType type = ModelCache.objectTypes.get(objectId, (short) -1364);
       Counter current = this.mapData.heightMaps[this.plane];
       Counter above = this.plane < 3 ? this.mapData.heightMaps[this.plane + 1] : null;
       Geometry geometry = this.getTransform().position;
-      return this.animator != null && !this.animator.isInactive(-1429495609) ? type.getModel(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, this.animator, (byte) 2, (byte) 14) : type.getModel(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, null, (byte) 2, (byte) 14);
+      return this.animator != null && !this.animator.isInactive(-1429495609) ? type.buildModelTextured(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, this.animator, (byte) 2, (byte) 14) : type.buildModelTextured(device, flags, 1352861696 * this.sequenceFrame, current, above, (int) geometry.x, (int) geometry.y, (int) geometry.z, null, (byte) 2, (byte) 14);
    }
 
    @Override
@@ -516,18 +516,18 @@ public class AnimatedEntity extends Actor2 {
       this.typeId = 1642017403 * typeId;
       this.sequenceFrame = sequenceFrame * 638029729;
       this.sequenceDelay = sequenceDelay * 1000079037;
-      ObjectType type = ModelCache.objectTypes.get(this.typeId * 1581964467, (short) 5119);
-      int animationId = type.animationId * -693068091;
+      LocType type = ModelCache.objectTypes.get(this.typeId * 1581964467, (short) 5119);
+      int animationId = type.lightLevel * -693068091;
       // An animation id of -1 means no animation, so no animator is made.
       if (animationId != -1) {
          this.animator = new ModeHandler(this, false);
          // Mode 0 restarts the animation, otherwise 2; forceMode overrides both with 1.
-         int mode = type.restartAnimation ? 0 : 2;
+         int mode = type.interactive ? 0 : 2;
          if (forceMode) {
             mode = 1;
          }
 
-         this.animator.start(animationId, animationOffset, mode, false, (short) -2538);
+         this.animator.playFrom(animationId, animationOffset, mode, false, (short) -2538);
       }
 
       // Render flags are set after the animator so they hold whether or not an animation exists.

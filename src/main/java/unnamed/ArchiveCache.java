@@ -40,7 +40,7 @@ public class ArchiveCache {
 			}
 			locdefinition = new ObjectDef();
 			locdefinition.id = 108648623 * recordId;
-			locdefinition.cache = this;
+			locdefinition.store = this;
 			// A missing file still yields a definition carrying only its id and defaults, and that
 			// empty definition is cached like any other.
 			if (null != packed)
@@ -76,7 +76,7 @@ public class ArchiveCache {
 		}
 		locdefinition = new ObjectDef();
 		locdefinition.id = 108648623 * recordId;
-		locdefinition.cache = this;
+		locdefinition.store = this;
 		if (null != packed)
 			locdefinition.decodeLoop(new ByteStream(packed), -342194635);
 		locdefinition.computeDerivedValues(1634783301);
@@ -143,7 +143,7 @@ public class ArchiveCache {
 		}
 		locdefinition = new ObjectDef();
 		locdefinition.id = 108648623 * recordId;
-		locdefinition.cache = this;
+		locdefinition.store = this;
 		if (null != packed)
 			locdefinition.decodeLoop(new ByteStream(packed), -1966314081);
 		locdefinition.computeDerivedValues(1634783301);
@@ -255,7 +255,7 @@ public class ArchiveCache {
 		}
 		locdefinition = new ObjectDef();
 		locdefinition.id = 108648623 * id;
-		locdefinition.cache = this;
+		locdefinition.store = this;
 		if (null != packed)
 			locdefinition.decodeLoop(new ByteStream(packed), -1924288744);
 		locdefinition.computeDerivedValues(1634783301);

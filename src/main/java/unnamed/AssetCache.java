@@ -83,7 +83,7 @@ public class AssetCache {
 
 	final Archive archive;
 
-	public int fileCount;
+	public int count;
 
 	final EndIndexHolder cache;
 
@@ -93,7 +93,7 @@ public class AssetCache {
 			// constructor reads the file count through the store once.
 			this.cache = new EndIndexHolder(64);
 			this.archive = store;
-			this.fileCount = this.archive.getFileCount(ResourceType.DEFINITIONS.archiveId * -1604926995, 928212058) * -2025523623;
+			this.count = this.archive.getFileCount(ResourceType.DEFINITIONS.id * -1604926995, 928212058) * -2025523623;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("ue.<init>(").append(')').toString());
 		}
@@ -118,7 +118,7 @@ public class AssetCache {
 			// Archive reads take their own lock, separate from the cache lock, so a slow read
 			// never blocks cache lookups.
 			synchronized (archive) {
-				data = archive.getFile(-1604926995 * ResourceType.DEFINITIONS.archiveId, id, -2141254664);
+				data = archive.getFile(-1604926995 * ResourceType.DEFINITIONS.id, id, -2141254664);
 			}
 			ItemDefinition result = new ItemDefinition();
 			// The id is stored before decoding, so it is set even when data is null and decodeAll
@@ -152,7 +152,7 @@ public class AssetCache {
 
 		byte[] data;
 		synchronized (archive) {
-			data = archive.getFile(-1604926995 * ResourceType.DEFINITIONS.archiveId, id, -1831772973);
+			data = archive.getFile(-1604926995 * ResourceType.DEFINITIONS.id, id, -1831772973);
 		}
 		ItemDefinition result = new ItemDefinition();
 		result.baseRotation = 312766337 * id;
@@ -193,7 +193,7 @@ public class AssetCache {
 
 	static void positionPopup(RenderDevice device, ScriptOps3 marker, ObjectDefinition4 type, int dummy) {
 		try {
-			Sprite icon = type.loadIcon(device, (byte) -99);
+			Sprite icon = type.getCachedModel(device, (byte) -99);
 			if (null == icon) {
 				return;
 			}

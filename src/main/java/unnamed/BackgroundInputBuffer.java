@@ -618,15 +618,15 @@ public class BackgroundInputBuffer implements Runnable
               for (idx = 0; idx < count; ++idx) {
                   ActorEntity player = client.players[indexes[idx]];
                   if (null != player) {
-                      player.shiftPosition(width, height, flag, (byte) 44);
+                      player.queueMove(width, height, flag, (byte) 44);
                   }
               }
 
               for (idx = 0; idx < 905056675 * client.npcCount; ++idx) {
                   int npcIndex = client.npcIndexes[idx];
-                  CacheNode node = (CacheNode) client.npcs.get(npcIndex);
+                  StringNode node = (StringNode) client.npcs.get(npcIndex);
                   if (null != node) {
-                      ((NpcEntity) node.value).shiftPosition(width, height, flag, (byte) 115);
+                      ((NpcEntity) node.value).queueMove(width, height, flag, (byte) 115);
                   }
               }
           }

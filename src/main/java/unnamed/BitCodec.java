@@ -64,7 +64,7 @@ public class BitCodec implements Drawable {
 			switch(711654569 * ((ModeKind)PooledNode.findMatchingEntry(SoundOp.getTypes((short)28816), opcode, 877915416)).slot) {
 				case 4: {
 					int modeId = stream.readUnsignedByte((byte)-1);
-					ViewMode mode = (ViewMode)PooledNode.findMatchingEntry(ViewMode.copyValues((short)-20785), modeId, 877915416);
+					ViewMode mode = (ViewMode)PooledNode.findMatchingEntry(ViewMode.allValues((short)-20785), modeId, 877915416);
 					// An unknown mode byte always fails, even when allowMissing is set.
 					if(null == mode) {
 						throw new IllegalStateException("");
@@ -151,7 +151,7 @@ public class BitCodec implements Drawable {
 		switch(711654569 * ((ModeKind)PooledNode.findMatchingEntry(SoundOp.getTypes((short)14157), opcode, 877915416)).slot) {
 			case 4: {
 				int modeId = stream.readUnsignedByte((byte)-1);
-				ViewMode mode = (ViewMode)PooledNode.findMatchingEntry(ViewMode.copyValues((short)-18297), modeId, 877915416);
+				ViewMode mode = (ViewMode)PooledNode.findMatchingEntry(ViewMode.allValues((short)-18297), modeId, 877915416);
 				if(null == mode) {
 					throw new IllegalStateException("");
 				}

@@ -155,7 +155,7 @@ public class Cache {
 				ActorModelHolder.sharedSettings.reset(1333247146);
 				client.resourceManager.primaryStore((byte) 6).resetStore((byte) 17);
 				ClientHooksAlt.sharedCache.invalidate(101332352);
-				ClientHooks.activeHooks.release((byte) 95);
+				ClientHooks.itemDefinitions.release((byte) 95);
 				TaskQueue.sharedRe.clear(914901726);
 				ModelCache.instance.clear((byte) -1);
 				SceneLocEffect.pendingTarget.reset(-1597942784);

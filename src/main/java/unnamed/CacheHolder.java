@@ -680,7 +680,7 @@ public class CacheHolder {
 				if (ClientFlags.varcs == null) {
 					ClientFlags.varcs = new CacheRecord(ObjectLoader.varcTypes);
 				}
-				LocType entry = ObjectLoader.varcTypes.decodeEntry(bs, -766551091);
+				PendingEntry entry = ObjectLoader.varcTypes.decodeEntry(bs, -766551091);
 				ClientFlags.varcs.entries.put(-1992123221 * entry.key, entry.value, 788210505);
 				client.changedVarcs[(client.changedVarcCount -= 845024477) * -857156469 - 1 & 0x1f] = entry.key * -1992123221;
 				session.packetType = null;
@@ -691,7 +691,7 @@ public class CacheHolder {
 				int itemId = bs.readUnsignedShortLE((byte) 10);
 				int amount = bs.readIntME(-372999517);
 				Record.prepareUpdate(1557712434);
-				SceneObjectDef.setModel(widgetId, 3, itemId, amount, (byte) 0);
+				World.configureWidget(widgetId, 3, itemId, amount, (byte) 0);
 				session.packetType = null;
 				return true;
 			}
@@ -960,7 +960,7 @@ public class CacheHolder {
 			if (OpCode.WIDGET_PLAYER_MODEL == session.packetType) {
 				int widgetId = bs.readIntME(-995550396);
 				Record.prepareUpdate(1277559779);
-				SceneObjectDef.setModel(widgetId, 3, client.localIndex * -1520757137, 0, (byte) 0);
+				World.configureWidget(widgetId, 3, client.localIndex * -1520757137, 0, (byte) 0);
 				session.packetType = null;
 				return true;
 			}
@@ -1264,7 +1264,7 @@ public class CacheHolder {
 			if (OpCode.WIDGET_SELF_MODEL == session.packetType) {
 				int widgetId = bs.readIntLE((byte) 1116358681);
 				Record.prepareUpdate(677737034);
-				SceneObjectDef.setModel(widgetId, 5, client.localIndex * -1520757137, 0, (byte) 0);
+				World.configureWidget(widgetId, 5, client.localIndex * -1520757137, 0, (byte) 0);
 				session.packetType = null;
 				return true;
 			}
@@ -1309,9 +1309,9 @@ public class CacheHolder {
 				SteeringBehaviors.sequence = bs.readUnsignedByteSub((byte) 61) * 1495377431;
 				TileCoord base = client.world.getBase(-912123621);
 				for (SceneLocation spawn = (SceneLocation) client.pendingSpawns.first(-776666958); spawn != null; spawn = (SceneLocation) client.pendingSpawns.next((byte) 1)) {
-					int plane = (int) (spawn.packedCoord * 4326936679595120303L >> 28 & 3L);
-					int localX = (int) (spawn.packedCoord * 4326936679595120303L & 0x3fffL) - 1292907015 * base.x;
-					int localY = (int) (4326936679595120303L * spawn.packedCoord >> 14 & 0x3fffL) - base.y * -1426797015;
+					int plane = (int) (spawn.hashKey * 4326936679595120303L >> 28 & 3L);
+					int localX = (int) (spawn.hashKey * 4326936679595120303L & 0x3fffL) - 1292907015 * base.x;
+					int localY = (int) (4326936679595120303L * spawn.hashKey >> 14 & 0x3fffL) - base.y * -1426797015;
 					if (plane == SteeringBehaviors.sequence * 1870131623 && localX >= -1385443675 * SceneActions.zoneX && localX < SceneActions.zoneX * -1385443675 + 8
 							&& localY >= BaseCoords.baseY * 1132709935 && localY < 8 + BaseCoords.baseY * 1132709935) {
 						spawn.unlinkSafe((byte) 44);
@@ -1339,7 +1339,7 @@ public class CacheHolder {
 			}
 			if (session.packetType == OpCode.PUBLIC_CHAT) {
 				int playerIndex = bs.readUnsignedShort(-1889040551);
-				PlayerEntity player;
+				ActorEntity player;
 				if (client.localIndex * -1520757137 == playerIndex) {
 					player = ClientState.localPlayer;
 				} else {
@@ -1352,12 +1352,12 @@ public class CacheHolder {
 				int effects = bs.readUnsignedShort(-1889040551);
 				ModeFlag rank = (ModeFlag) EnumLookup.forId(ModeFlag.values(), bs.readUnsignedByte((byte) -1), 877915416);
 				boolean quickChat = (effects & 0x8000) != 0;
-				if (null != player.displayName && null != player.model) {
+				if (null != player.primaryName && null != player.definition) {
 					boolean blocked = false;
 					if (rank.filterable) {
 						if (!quickChat && (client.filterEnabled && !client.isModerator || client.hideAll)) {
 							blocked = true;
-						} else if (KeyHandler.isIgnored(player.displayName, -105821144)) {
+						} else if (KeyHandler.isIgnored(player.primaryName, -105821144)) {
 							blocked = true;
 						}
 					}
@@ -1380,11 +1380,11 @@ public class CacheHolder {
 							type = quickChat ? 17 : 2;
 						}
 						if (rank.priority * 93455253 != -1) {
-							MessageLog.add(type, 0, IconTags.imgTag(rank.priority * 93455253, -1976457567) + player.formatName(true, 1782663324),
-									IconTags.imgTag(rank.priority * 93455253, -1976457567) + player.formatDisplayName(false, -675099655), player.rawName, text, null, messageId,
+							MessageLog.add(type, 0, IconTags.imgTag(rank.priority * 93455253, -1976457567) + player.getFullDisplayName(true, 1782663324),
+									IconTags.imgTag(rank.priority * 93455253, -1976457567) + player.getName(false, -675099655), player.primaryName, text, null, messageId,
 									-285726349);
 						} else {
-							MessageLog.add(type, 0, player.formatName(true, 1087116940), player.formatDisplayName(false, -1422547308), player.rawName, text, null, messageId,
+							MessageLog.add(type, 0, player.getFullDisplayName(true, 1087116940), player.getName(false, -1422547308), player.primaryName, text, null, messageId,
 									-356964313);
 						}
 					}
@@ -1482,14 +1482,14 @@ public class CacheHolder {
 								renderPlane++;
 							}
 							AnimatedObject graphic = new AnimatedObject(client.world.getScene(1422085348), animId, delay, plane, renderPlane, sceneX,
-									Entity.getTileHeight(sceneX, sceneY, plane, (byte) 4) - height, sceneY, localX, localX, localY, localY, rotation, looped, 0);
+									PlayerEntity.getSceneTile(sceneX, sceneY, plane, (byte) 4) - height, sceneY, localX, localX, localY, localY, rotation, looped, 0);
 							client.graphicObjects.put(new SceneResetter(graphic), localX << 16 | localY);
 						}
 					}
 				} else if (target >> 29 != 0) {
-					CacheNode node = (CacheNode) client.npcTable.get(target & 0xffff);
+					StringNode node = (StringNode) client.npcTable.get(target & 0xffff);
 					if (node != null) {
-						ObjectStateLoader spot = ((NpcEntity) node.entity).bodyParts[slot];
+						ObjectStateLoader spot = ((NpcEntity) node.value).bodyParts[slot];
 						if (65535 == animId) {
 							animId = -1;
 						}
@@ -1820,7 +1820,7 @@ public class CacheHolder {
 				int widgetId = bs.readInt((byte) 68);
 				int extra = bs.readInt((byte) 13);
 				Record.prepareUpdate(-308870555);
-				SceneObjectDef.setModel(widgetId, 5, modelId, extra, (byte) 0);
+				World.configureWidget(widgetId, 5, modelId, extra, (byte) 0);
 				session.packetType = null;
 				return true;
 			}
@@ -1834,7 +1834,7 @@ public class CacheHolder {
 			}
 			if (session.packetType == OpCode.UPDATE_APPEARANCE) {
 				byte mask = bs.readByte(-149457722);
-				ClientState.localPlayer.updateAppearance(bs, mask, 1439034438);
+				ClientState.localPlayer.readAppearance(bs, mask, 1439034438);
 				session.packetType = null;
 				return true;
 			}
@@ -2059,13 +2059,13 @@ public class CacheHolder {
 			if (OpCode.CLEAR_OVERHEADS == session.packetType) {
 				for (int index = 0; index < client.players.length; index++) {
 					if (client.players[index] != null) {
-						client.players[index].overheadText = null;
-						client.players[index].animation.stop(-1, 1501802389);
+						client.players[index].overhead = null;
+						client.players[index].walker.setAnimation(-1, 1501802389);
 					}
 				}
 				for (int index = 0; index < 374803583 * client.entityCount; index++) {
-					((Entity) client.npcNodes[index].value).overheadText = null;
-					((Entity) client.npcNodes[index].value).animation.stop(-1, 2043977467);
+					((PlayerEntity) client.npcNodes[index].value).overhead = null;
+					((PlayerEntity) client.npcNodes[index].value).walker.setAnimation(-1, 2043977467);
 				}
 				session.packetType = null;
 				return true;
@@ -2095,7 +2095,7 @@ public class CacheHolder {
 				int widgetId = bs.readIntIME(-1972824365);
 				int modelId = bs.readIntIME(-1946456545);
 				Record.prepareUpdate(2100196674);
-				SceneObjectDef.setModel(widgetId, 1, modelId, -1, (byte) 0);
+				World.configureWidget(widgetId, 1, modelId, -1, (byte) 0);
 				session.packetType = null;
 				return true;
 			}
@@ -2232,7 +2232,7 @@ public class CacheHolder {
 				int npcId = bs.readInt((byte) 122);
 				int widgetId = bs.readIntIME(455379497);
 				Record.prepareUpdate(1329088973);
-				SceneObjectDef.setModel(widgetId, 2, npcId, -1, (byte) 0);
+				World.configureWidget(widgetId, 2, npcId, -1, (byte) 0);
 				session.packetType = null;
 				return true;
 			}
@@ -2279,9 +2279,9 @@ public class CacheHolder {
 				int color = bs.readIntME(1010423035);
 				int slot = bs.readUnsignedByteSub((byte) 102);
 				int shade = bs.readShort(861955327);
-				CacheNode node = (CacheNode) client.npcTable.get(npcIndex);
+				StringNode node = (StringNode) client.npcTable.get(npcIndex);
 				if (node != null) {
-					NpcEntity npc = (NpcEntity) node.entity;
+					NpcEntity npc = (NpcEntity) node.value;
 					if (null == npc.colors) {
 						npc.colors = new ColorOverride(npc.type);
 					}
@@ -2685,9 +2685,9 @@ public class CacheHolder {
 				}
 				int npcIndex = bs.readUnsignedShortAdd((byte) 74);
 				int slot = bs.readUnsignedByteSub((byte) 108);
-				CacheNode node = (CacheNode) client.npcTable.get(npcIndex);
+				StringNode node = (StringNode) client.npcTable.get(npcIndex);
 				if (null != node) {
-					EntityModels.setColors((Entity) node.entity, colors, slot, true, -350639823);
+					EntityModels.setColors((Entity) node.value, colors, slot, true, -350639823);
 				}
 				session.packetType = null;
 				return true;
@@ -2788,7 +2788,7 @@ public class CacheHolder {
 				int low = bs.readUnsignedShortLEAdd(-598637328);
 				int extra = bs.readUnsignedShort(-1889040551);
 				Record.prepareUpdate(1113060136);
-				SceneObjectDef.setModel(widgetId, 7, high << 16 | low, extra, (byte) 0);
+				World.configureWidget(widgetId, 7, high << 16 | low, extra, (byte) 0);
 				session.packetType = null;
 				return true;
 			}

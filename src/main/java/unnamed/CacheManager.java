@@ -46,7 +46,7 @@ public class CacheManager extends SceneMapRenderer {
 		// setViewCenter*.
 		setViewport(cameraX + left, cameraY + top, right + cameraX, cameraY + bottom, x, y, x + width, y + height + 1);
 		drawTileGridWrapper(render, !hideObjects, !hideNpcs, client.mapFullyLoaded, false);
-		TileCoord.drawOverlays(render, drawMinimapObjects(render), 0, 0, 1757881979);
+		drawMarkers(render, drawMinimapObjects(render), 0, 0);
 		if (client.showDebugInfo) {
 			int textX = x + width - 5;
 			int textY = height + y - 8;
@@ -98,7 +98,7 @@ public class CacheManager extends SceneMapRenderer {
 		imageCache = detailCache;
 		setViewport(cameraX + left, cameraY + top, right + cameraX, cameraY + bottom, x, y, x + width, y + height + 1);
 		drawTileGridWrapper(render, !hideObjects, !hideNpcs, client.mapFullyLoaded, false);
-		TileCoord.drawOverlays(render, drawMinimapObjects(render), 0, 0, 1757881979);
+		drawMarkers(render, drawMinimapObjects(render), 0, 0);
 		if (client.showDebugInfo) {
 			int textX = x + width - 5;
 			int textY = height + y - 8;
@@ -143,7 +143,7 @@ public class CacheManager extends SceneMapRenderer {
 		imageCache = detailCache;
 		setViewport(cameraX + left, cameraY + top, right + cameraX, cameraY + bottom, x, y, x + width, y + height + 1);
 		drawTileGridWrapper(render, !hideObjects, !hideNpcs, client.mapFullyLoaded, false);
-		TileCoord.drawOverlays(render, drawMinimapObjects(render), 0, 0, 1757881979);
+		drawMarkers(render, drawMinimapObjects(render), 0, 0);
 		if (client.showDebugInfo) {
 			int textX = x + width - 5;
 			int textY = height + y - 8;
@@ -188,7 +188,7 @@ public class CacheManager extends SceneMapRenderer {
 		imageCache = detailCache;
 		setViewport(cameraX + left, cameraY + top, right + cameraX, cameraY + bottom, x, y, x + width, y + height + 1);
 		drawTileGridWrapper(render, !hideObjects, !hideNpcs, client.mapFullyLoaded, false);
-		TileCoord.drawOverlays(render, drawMinimapObjects(render), 0, 0, 1757881979);
+		drawMarkers(render, drawMinimapObjects(render), 0, 0);
 		if (client.showDebugInfo) {
 			int textX = x + width - 5;
 			int textY = height + y - 8;
@@ -233,7 +233,7 @@ public class CacheManager extends SceneMapRenderer {
 		imageCache = detailCache;
 		setViewport(cameraX + left, cameraY + top, right + cameraX, cameraY + bottom, x, y, x + width, y + height + 1);
 		drawTileGridWrapper(render, !hideObjects, !hideNpcs, client.mapFullyLoaded, false);
-		TileCoord.drawOverlays(render, drawMinimapObjects(render), 0, 0, 1757881979);
+		drawMarkers(render, drawMinimapObjects(render), 0, 0);
 		if (client.showDebugInfo) {
 			int textX = x + width - 5;
 			int textY = height + y - 8;
@@ -268,7 +268,7 @@ public class CacheManager extends SceneMapRenderer {
 		for (ScriptOps3 marker = (ScriptOps3) markers.pollFirstNode((byte) 45); marker != null; marker = (ScriptOps3) markers.pollNext((byte) 8)) {
 			ObjectDefinition4 def = definitions.get(-1972582227 * marker.id, 1582047282);
 			if (ObjectFilter.shouldDraw(def, 1898000882) && ScriptHelper.drawMarker(render, marker, def, labelOffsetX, labelOffsetY, (byte) 91)) {
-				AssetCache.drawEdgeMarker(render, marker, def, 222179519);
+				AssetCache.positionPopup(render, marker, def, 222179519);
 			}
 		}
 	}
@@ -285,7 +285,7 @@ public class CacheManager extends SceneMapRenderer {
 		for (ScriptOps3 marker = (ScriptOps3) markers.pollFirstNode((byte) 45); marker != null; marker = (ScriptOps3) markers.pollNext((byte) 42)) {
 			ObjectDefinition4 def = definitions.get(-1972582227 * marker.id, 699524074);
 			if (ObjectFilter.shouldDraw(def, 1589125760) && ScriptHelper.drawMarker(render, marker, def, labelOffsetX, labelOffsetY, (byte) 54)) {
-				AssetCache.drawEdgeMarker(render, marker, def, -2002802135);
+				AssetCache.positionPopup(render, marker, def, -2002802135);
 			}
 		}
 	}
@@ -329,7 +329,7 @@ public class CacheManager extends SceneMapRenderer {
 		for (ScriptOps3 marker = (ScriptOps3) markers.pollFirstNode((byte) 45); marker != null; marker = (ScriptOps3) markers.pollNext((byte) 46)) {
 			ObjectDefinition4 def = definitions.get(-1972582227 * marker.id, 705310780);
 			if (ObjectFilter.shouldDraw(def, 1705840260) && ScriptHelper.drawMarker(render, marker, def, labelOffsetX, labelOffsetY, (byte) 10)) {
-				AssetCache.drawEdgeMarker(render, marker, def, 479329956);
+				AssetCache.positionPopup(render, marker, def, 479329956);
 			}
 		}
 	}
@@ -1033,7 +1033,7 @@ public class CacheManager extends SceneMapRenderer {
 	 * isTileVisibleOnMap accepts the area.
 	 */
 	static void refreshMapLayer(boolean force) {
-		TileCoord coord = ClientState.localPlayer.getPosition(1850603842);
+		TileCoord coord = ClientState.localPlayer.getTileCoord(1850603842);
 		MapArea area = findAreaAt(coord.x * 1292907015, -1426797015 * coord.y);
 		if (null == area) {
 			area = getAreaById(settings.cachedAreaId * 1815612783);
@@ -1386,7 +1386,7 @@ public class CacheManager extends SceneMapRenderer {
 			ObjectDefinition4 def = definitions.get(marker.id * -1972582227, 1426804681);
 			if (ObjectFilter.shouldDraw(def, 1687633951)) {
 				if (ScriptHelper.drawMarker(renderer, marker, def, border, mapPanelHeight, (byte) 29)) {
-					AssetCache.drawEdgeMarker(renderer, marker, def, 494225305);
+					AssetCache.positionPopup(renderer, marker, def, 494225305);
 				}
 			}
 
@@ -1654,7 +1654,7 @@ public class CacheManager extends SceneMapRenderer {
 	}
 
 	static void refreshMapLayerB(boolean force) {
-		TileCoord coord = ClientState.localPlayer.getPosition(1850603842);
+		TileCoord coord = ClientState.localPlayer.getTileCoord(1850603842);
 		MapArea area = findAreaAt(coord.x * 1292907015, -1426797015 * coord.y);
 		if (null == area) {
 			area = getAreaById(settings.cachedAreaId * 1815612783);
@@ -1732,7 +1732,7 @@ public class CacheManager extends SceneMapRenderer {
 			Stream.currentState = GlobalState.closingState;
 			IntConstant2.currentState = GlobalState.closedState;
 			Assertions.toggle(false, 1618532805);
-			IdPairMatcher.reset((byte) 0);
+			IdPairMatcher.resetCounters((byte) 0);
 			GameLoader.pendingTask = null;
 			ClientConfig.session = null;
 			PixelBlend.setState(18, 1995130494);

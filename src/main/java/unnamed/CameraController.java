@@ -42,7 +42,7 @@ public class CameraController extends BaseTask {
 			// middle of a tile in fine units.
 			int targetY = 256 + -1219513856 * DirtyEntryTracker.tickCount;
 			// Look up terrain height at the target position
-			int targetTerrainHeight = PlayerEntity.getHeightAt(targetX, targetY, -1017543949 * EntryDecoder2.counter, (byte)4)
+			int targetTerrainHeight = PlayerEntity.getSceneTile(targetX, targetY, -1017543949 * EntryDecoder2.counter, (byte)4)
 					- FocusElevation.offset * 1920684643;
 
 			// Determine whether to snap instantly or smoothly transition
@@ -53,7 +53,7 @@ public class CameraController extends BaseTask {
 				// easing step or clamp runs.
 				ResourceCache4.frameCounter = 676950528 * DirtyEntryTracker.tickCount + 696246528;
 				ScriptOps5.tickCount =
-					(PlayerEntity.getHeightAt(-1212265291 * ReconnectTask.pendingCount,
+					(PlayerEntity.getSceneTile(-1212265291 * ReconnectTask.pendingCount,
 						 ResourceCache4.frameCounter * -192478175, -1017543949 * EntryDecoder2.counter, (byte)4)
 					 - 1920684643 * FocusElevation.offset)
 					* -1528797107;
@@ -140,7 +140,7 @@ public class CameraController extends BaseTask {
 			int camDirX = 256 + TargetTile.tileX * -1159338496;
 			int camDirY = 256 + FrameBuffer.targetTileY * -128436736;
 			int camHeight =
-				PlayerEntity.getHeightAt(camDirX, camDirY, -1017543949 * EntryDecoder2.counter, (byte)4)
+				PlayerEntity.getSceneTile(camDirX, camDirY, -1017543949 * EntryDecoder2.counter, (byte)4)
 				- ConfigEntry.tickCount * -315966057;
 			int dx = camDirX - -1212265291 * ReconnectTask.pendingCount;
 			// The height axis is the vertical component; pitch uses it against the horizontal

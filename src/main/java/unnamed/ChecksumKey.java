@@ -8,7 +8,7 @@ public class ChecksumKey implements Timestamp {
 	int gen;
 	int tag;
 	boolean flag;
-	public static int ok;
+	public static int okCode;
 	static ViewMetrics sharedHandle;
 
 	// Table-driven CRC over all key fields
@@ -132,9 +132,9 @@ public class ChecksumKey implements Timestamp {
 	}
 
 	// Picks the slot for the object's current id, falling back to its base slot
-	static int pickSlot(PlayerEntity sceneObject, int i) {
+	static int pickSlot(ActorEntity sceneObject, int i) {
 		try {
-			int slot = -1312497989 * sceneObject.baseSlot;
+			int slot = -1312497989 * sceneObject.statC;
 			ItemFlags itemFlags = sceneObject.getSequence(-1856147251);
 			int v = sceneObject.tracker.currentId(1647423421);
 			// An id of -1, or a paused tracker, selects the idle slot.
@@ -149,11 +149,11 @@ public class ChecksumKey implements Timestamp {
 							&& -862787691 * itemFlags.fourthSecondary != v)
 						return slot;
 					else
-						slot = sceneObject.secondarySlot * 473474941;
+						slot = sceneObject.statB * 473474941;
 				else
-					slot = -145383295 * sceneObject.primarySlot;
+					slot = -145383295 * sceneObject.statD;
 			} else
-				slot = sceneObject.idleSlot * -248288259;
+				slot = sceneObject.statA * -248288259;
 			// If the id matches none of the eight ids, the base slot read at the start is
 			// returned.
 			return slot;

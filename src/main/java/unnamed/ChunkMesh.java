@@ -244,7 +244,7 @@ public class ChunkMesh extends CacheNode
             // it was first emitted.
             if (cacheEntry != null)
             {
-                renderer.unsafe.putShort(renderer.bufferAddress + 2097152L + indexCount * 2, cacheEntry.code);
+                renderer.unsafe.putShort(renderer.bufferAddress + 2097152L + indexCount * 2, cacheEntry.value);
                 indexCount++;
                 return;
             }
@@ -868,7 +868,7 @@ public class ChunkMesh extends CacheNode
 
             if (cacheEntry != null)
             {
-                renderer.unsafe.putShort(renderer.bufferAddress + 2097152L + indexCount * 2, cacheEntry.code);
+                renderer.unsafe.putShort(renderer.bufferAddress + 2097152L + indexCount * 2, cacheEntry.value);
                 indexCount++;
                 return;
             }
@@ -1037,7 +1037,7 @@ public class ChunkMesh extends CacheNode
 
             if (cacheEntry != null)
             {
-                renderer.unsafe.putShort(renderer.bufferAddress + 2097152L + indexCount * 2, cacheEntry.code);
+                renderer.unsafe.putShort(renderer.bufferAddress + 2097152L + indexCount * 2, cacheEntry.value);
                 indexCount++;
                 return;
             }
@@ -1206,7 +1206,7 @@ public class ChunkMesh extends CacheNode
 
             if (cacheEntry != null)
             {
-                renderer.unsafe.putShort(renderer.bufferAddress + 2097152L + indexCount * 2, cacheEntry.code);
+                renderer.unsafe.putShort(renderer.bufferAddress + 2097152L + indexCount * 2, cacheEntry.value);
                 indexCount++;
                 return;
             }
@@ -1483,7 +1483,7 @@ public class ChunkMesh extends CacheNode
 
             if (cacheEntry != null)
             {
-                renderer.unsafe.putShort(renderer.bufferAddress + 2097152L + indexCount * 2, cacheEntry.code);
+                renderer.unsafe.putShort(renderer.bufferAddress + 2097152L + indexCount * 2, cacheEntry.value);
                 indexCount++;
                 return;
             }

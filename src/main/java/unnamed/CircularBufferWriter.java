@@ -57,7 +57,7 @@ public class CircularBufferWriter implements Runnable {
 					Canvas3 fontData = device.createCanvas(font,
 							SpriteDecoder2.loadSprites(DisplayMode.cacheSource, UiHandler.p12Id * 470828635, 0), true);
 					Base64Codec.drawLetterbox(200204970);
-					PathWalker.drawLabel(message, true, device, fontData, font, (byte) 1);
+					PathWalker.drawMessageBox(message, true, device, fontData, font, (byte) 1);
 
 					try {
 						device.dispose((byte) 10);
@@ -155,7 +155,7 @@ public class CircularBufferWriter implements Runnable {
 					Canvas3 fontData = ClientUtils.drawer.createCanvas(font,
 							SpriteDecoder2.loadSprites(DisplayMode.cacheSource, 470828635 * UiHandler.p12Id, 0), true);
 					Base64Codec.drawLetterbox(-507680978);
-					PathWalker.drawLabel(message, true, ClientUtils.drawer, fontData, font, (byte) 1);
+					PathWalker.drawMessageBox(message, true, ClientUtils.drawer, fontData, font, (byte) 1);
 				}
 			}
 

@@ -22,6 +22,9 @@ public class ClientConfig3 implements Indexable {
    /** Held while AppletBrowser lays the canvas out in its root container. */
    static final Object dm = new Object();
 
+   /** Loads the native libraries as the loading screen reports them; created with the library manager. */
+   public static LibraryHooks loaderHooks;
+
    final int id;
    final Locale locale;
 

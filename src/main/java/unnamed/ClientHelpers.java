@@ -288,7 +288,7 @@ public class ClientHelpers {
 				node.rotationY = ((int) (Math.sin(client.cycleCounter / 40.0) * 256.0) & 2047) * -1713430875;
 				node.zoom = 1798000359;
 				node.modelKind = 228691733 * client.tickCount;
-				node.modelVariant = ScriptOps7.hash(ClientState.localPlayer.definition, (byte) -62) * -1055094769;
+				node.modelVariant = ScriptOps7.hash(ClientState.localPlayer.primaryName, (byte) -62) * -1055094769;
 				SpriteAnimator animation = ClientState.localPlayer.currentAnimation;
 				if (null != animation) {
 					// The animation holder is made once and reused. Having no current animation
@@ -297,7 +297,7 @@ public class ClientHelpers {
 						node.animation = new WidgetAnimation();
 					}
 
-					node.animationId = animation.getId(1669093329) * 532162989;
+					node.animationId = animation.getSequenceId(1669093329) * 532162989;
 					node.animation.assign(animation, (byte) -74);
 				} else {
 					node.animation = null;

@@ -6,4 +6,6 @@ package unnamed;
  */
 public class ClientHooks {
    public static ObjectLoader itemDefinitions;
+   /** The same loader under the name that the item model builders (ground item piles) read; set with itemDefinitions. */
+   public static ObjectLoader modelCache;
 }

@@ -98,7 +98,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
 			// getTransform() itself. The tile passes further down use the transform directly and
 			// never add the offset.
 			camera.copyFrom(getTransform());
-			camera.translate(offsetX, 0.0F, offsetZ);
+			camera.translate(primaryHeight, 0.0F, secondaryHeight);
 			Placement placement = getTransform();
 			SceneHitTester hittester = ConstantsHolder2.obtainRecord(
 					hasAnimation, 1913309094);
@@ -152,9 +152,9 @@ public class ClientHooksAlt extends GridActor implements Actionable {
 					variant);
 			// hasAnimation is false whenever ignored is true, whatever the definition holds.
 			hasAnimation = -321654739 * definition.actionCount != 0 && !ignored;
-			// Runs after the holder is assigned, so an override reached from setState already sees
+			// Runs after the holder is assigned, so an override reached from allocObjects already sees
 			// a non-null renderer.
-			setState(1, (byte) 67);
+			allocObjects(1, (byte) 67);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception,
 					"afm.<init>(" + ')');
@@ -454,7 +454,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
         } else {
             Decor camera = device.createCamera();
             camera.copyFrom(getTransform());
-            camera.translate(offsetX, 0.0F, offsetZ);
+            camera.translate(primaryHeight, 0.0F, secondaryHeight);
             Placement placement = getTransform();
             SceneHitTester hittester = ConstantsHolder2.obtainRecord(hasAnimation, -1708306496);
             int tilex = (int)placement.position.x >> 9;
@@ -592,7 +592,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
         } else {
             Decor camera = device.createCamera();
             camera.copyFrom(getTransform());
-            camera.translate(offsetX, 0.0F, offsetZ);
+            camera.translate(primaryHeight, 0.0F, secondaryHeight);
             Placement placement = getTransform();
             SceneHitTester hittester = ConstantsHolder2.obtainRecord(hasAnimation, 1249770595);
             int tilex = (int)placement.position.x >> 9;

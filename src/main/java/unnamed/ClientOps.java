@@ -116,7 +116,7 @@ public abstract class ClientOps {
 	 */
 	public static void loadHintSettings(Archive store, short check) {
 		try {
-			HeadIconSprites.groupId = store.lookupGroup("hint_headicons", (short) 255) * -842356933;
+			FileIdHolder.fileId = store.lookupGroup("hint_headicons", (short) 255) * -842356933;
 			ArchiveIds.mapMarkersGroupId = store.lookupGroup("hint_mapmarkers", (short) 255) * -1445741913;
 			NodeQueue.counter = store.lookupGroup("mapflag", (short) 255) * 326264017;
 			ViewMetrics.lastId = store.lookupGroup("cross", (short) 255) * -658982755;

@@ -951,7 +951,7 @@ public class ClientStateHelper {
                 scriptFrame.intStack[(scriptFrame.intSp -= 1276300559) * 1459453457 - 1] = 1;
                 scriptFrame.mapper = GlobalState.pendingContext;
                 // The context is wrapped and also stored in the object map under RESIZABLE.
-                scriptFrame.nameMap.put(ViewMode.RESIZABLE, ContextWrapper.wrap(scriptFrame.mapper, 1380457395));
+                scriptFrame.nameMap.put(ViewMode.RESIZABLE, BaseCoords.createAccessor(scriptFrame.mapper, 1380457395));
             } else {
                 scriptFrame.intStack[(scriptFrame.intSp -= 1276300559) * 1459453457 - 1] = 0;
             }
@@ -968,19 +968,19 @@ public class ClientStateHelper {
      */
     public static void clearCaches(boolean clearPersistent, byte mode) {
         try {
-            for (SpriteEntity sprite = (SpriteEntity) SpriteEntity.activeList.first((byte) 45); null != sprite; sprite = (SpriteEntity) SpriteEntity.activeList.next((byte) 96)) {
-                if (sprite.primaryStream != null) {
+            for (SpriteEntity sprite = (SpriteEntity) SpriteEntity.pendingEffects.first((byte) 45); null != sprite; sprite = (SpriteEntity) SpriteEntity.pendingEffects.next((byte) 96)) {
+                if (sprite.sprite != null) {
                     // The stream fades out over 150 before it leaves the pool. The field is then
                     // set to null so the stream is not released twice.
-                    sprite.primaryStream.fadeOut(150, 116791566);
-                    GraphicsPool.pool.remove(sprite.primaryStream, (byte) 113);
-                    sprite.primaryStream = null;
+                    sprite.sprite.fadeOut(150, 116791566);
+                    SoundSystem.player.enqueueOp(sprite.sprite, (byte) 113);
+                    sprite.sprite = null;
                 }
 
-                if (sprite.secondaryStream != null) {
-                    sprite.secondaryStream.fadeOut(150, -507127164);
-                    GraphicsPool.pool.remove(sprite.secondaryStream, (byte) 114);
-                    sprite.secondaryStream = null;
+                if (sprite.soundHandle != null) {
+                    sprite.soundHandle.fadeOut(150, -507127164);
+                    SoundSystem.player.enqueueOp(sprite.soundHandle, (byte) 114);
+                    sprite.soundHandle = null;
                 }
 
                 // Every visited sprite is unlinked, whether or not it held a stream.
@@ -988,21 +988,21 @@ public class ClientStateHelper {
             }
 
             if (clearPersistent) {
-                for (SpriteEntity sprite = (SpriteEntity) SpriteEntity.pendingList.first((byte) 45); sprite != null; sprite = (SpriteEntity) SpriteEntity.pendingList.next((byte) 35)) {
-                    if (sprite.primaryStream != null) {
-                        sprite.primaryStream.fadeOut(150, 239956587);
-                        GraphicsPool.pool.remove(sprite.primaryStream, (byte) 3);
-                        sprite.primaryStream = null;
+                for (SpriteEntity sprite = (SpriteEntity) SpriteEntity.activeEffects.first((byte) 45); sprite != null; sprite = (SpriteEntity) SpriteEntity.activeEffects.next((byte) 35)) {
+                    if (sprite.sprite != null) {
+                        sprite.sprite.fadeOut(150, 239956587);
+                        SoundSystem.player.enqueueOp(sprite.sprite, (byte) 3);
+                        sprite.sprite = null;
                     }
 
                     sprite.unlinkSafe((byte) 68);
                 }
 
-                for (SpriteEntity sprite = (SpriteEntity) SpriteEntity.queuedList.peekFirst(-1245128230); sprite != null; sprite = (SpriteEntity) SpriteEntity.queuedList.peekNext((byte) -11)) {
-                    if (null != sprite.primaryStream) {
-                        sprite.primaryStream.fadeOut(150, 1586288130);
-                        GraphicsPool.pool.remove(sprite.primaryStream, (byte) 91);
-                        sprite.primaryStream = null;
+                for (SpriteEntity sprite = (SpriteEntity) SpriteEntity.linkedEffects.firstNodeOf(-1245128230); sprite != null; sprite = (SpriteEntity) SpriteEntity.linkedEffects.nextNode((byte) -11)) {
+                    if (null != sprite.sprite) {
+                        sprite.sprite.fadeOut(150, 1586288130);
+                        SoundSystem.player.enqueueOp(sprite.sprite, (byte) 91);
+                        sprite.sprite = null;
                     }
 
                     sprite.unlinkSafe((byte) -28);

@@ -349,7 +349,7 @@ public class ClientSync {
          String name = actor.name;
          MenuWidget definition = actor.definition;
          // a definition with transforms shows the name of its current form
-         if(null != definition.transforms) {
+         if(null != definition.transformIds) {
             MenuWidget transformed = definition.transform(ResourceDownloader.loader, ResourceDownloader.loader, -2091642777);
             if(null == transformed) {
                name = "";

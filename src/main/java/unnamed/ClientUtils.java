@@ -82,11 +82,11 @@ public class ClientUtils {
 	 */
 	public static void handleEvent(PlayerEntity object, int unused) {
       try {
-         SpriteEntity entity = (SpriteEntity)SpriteEntity.cache.get(646276877 * object.index);
+         SpriteEntity entity = (SpriteEntity)SpriteEntity.linkedEffects.get(646276877 * object.index);
          if(entity == null) {
             SceneSprites.spawn(object.plane, object.pathX[0], object.pathY[0], 0, null, null, object, '\uff00');
          } else {
-            entity.restart(1079457569);
+            entity.refreshState(1079457569);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ld.i(" + ')');

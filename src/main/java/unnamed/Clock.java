@@ -112,7 +112,7 @@ public class Clock {
 
             f.intStack[(f.intSp -= 1276300559) * 1459453457 - 1] = flags.ids[maxIdx];
          } else {
-            f.intStack[(f.intSp -= 1276300559) * 1459453457 - 1] = 1066511721 * flags.defaultId;
+            f.intStack[(f.intSp -= 1276300559) * 1459453457 - 1] = 1066511721 * flags.colorBase;
          }
 
       } catch (RuntimeException ex) {

@@ -61,10 +61,10 @@ public class ConfigBase extends CacheNode {
                             int dx = (int) renderable.x / 128 - cameraX / 128;
                             int dy = (int) renderable.z / 128 - cameraY / 128;
                             // An animSpeed term of -1 falls back to markers[1].
-                            if (-1 != (557121873 * definition.animSpeed)) {
-                                MapLoader.drawShape(renderer, icon, minimapSpriteKit, cx, cy, dx, dy, 557121873 * definition.animSpeed, 165238434);
+                            if (-1 != (557121873 * definition.headbarWidth)) {
+                                MapLoader.drawShape(renderer, icon, minimapSpriteKit, cx, cy, dx, dy, 557121873 * definition.headbarWidth, 165238434);
                             } else {
-                                ActionType2.renderModel(minimapSpriteKit, icon, cx, cy, dx, dy, SceneObjectDef.markers[1], (byte) -68);
+                                ActionType2.renderModel(minimapSpriteKit, icon, cx, cy, dx, dy, SceneObjectDef.mapDots[1], (byte) -68);
                             }
                         }
                     }

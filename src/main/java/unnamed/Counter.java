@@ -341,10 +341,10 @@ public abstract class Counter {
 
 	public static final void processQueues(int flag) {
 		try {
-			for (SceneLocation location = (SceneLocation) SceneLocation.primaryQueue.getFirst((byte) 45); location != null; location = (SceneLocation) SceneLocation.primaryQueue.getNext((byte) 34)) {
+			for (SceneLocation location = (SceneLocation) SceneLocation.locs.pollFirstNode((byte) 45); location != null; location = (SceneLocation) SceneLocation.locs.pollNext((byte) 34)) {
 				// Inactive locations are flagged for refresh. Only those in the primary queue
 				// whose tile lies inside the soft location bounds also get loadWidgetStats. Active
-				// ones are refreshed at once.
+				// ones are unlinked at once.
 				if (!location.active) {
 					location.needsRefresh = true;
 					if (location.tileX * 988819395 >= 0 && 914448695 * location.tileY >= 0 && location.tileX
@@ -352,15 +352,15 @@ public abstract class Counter {
 							< client.softLocations.getSizeY(-664146868))
 						IntConstant.loadWidgetStats(location, (byte) -6);
 				} else
-					location.refresh((byte) -28);
+					location.unlinkSafe((byte) -28);
 			}
 			// The secondary queue gets the same split, without the bounds check or widget stats.
-			for (SceneLocation location = (SceneLocation) SceneLocation.secondaryQueue.getFirst((byte) 45); null != location; location
-					= (SceneLocation) SceneLocation.secondaryQueue.getNext((byte) 2)) {
+			for (SceneLocation location = (SceneLocation) SceneLocation.tempLocs.pollFirstNode((byte) 45); null != location; location
+					= (SceneLocation) SceneLocation.tempLocs.pollNext((byte) 2)) {
 				if (!location.active) {
 					location.needsRefresh = true;
 				} else
-					location.refresh((byte) 59);
+					location.unlinkSafe((byte) 59);
 			}
 		} catch (RuntimeException wrapped) {
 			throw ErrorWrapper.wrapException(wrapped, "cb.g(" + ')');

@@ -5,13 +5,13 @@ import prinevio.OpenGL;
 /**
  * Cube map texture with six square faces of size × size pixels.
  */
-public class CubeMapTexture extends TextureBase implements TextureBinding {
+public class CubeMapTexture extends GlTexture implements TextureBinding {
 
 	static final int cubeMapFaceBase = 34069;
 
-	CubeMapTexture(TextureManager gl, int size, boolean dynamic, int[][] pixels) {
+	CubeMapTexture(TextureManager gl, TextureFormat format, BufferLayout layout, int size, boolean dynamic, int[][] pixels) {
 		// Storage covers six faces. For example, size 64 gives 64 × 64 × 6 = 24576 pixels.
-		super(gl, 34067, TextureFormat.RGBA, BufferLayout.STANDARD, size * size * 6, dynamic);
+		super(gl, 34067, format, layout, size * size * 6, dynamic);
 
 		// swap the red and blue channels, keeping alpha and green
 		for (int i = 0; i < 6; ++i) {
@@ -32,7 +32,7 @@ public class CubeMapTexture extends TextureBase implements TextureBinding {
 			}
 		} else {
 			for (i = 0; i < 6; ++i) {
-				OpenGL.glTexImage2Di(cubeMapFaceBase + i, 0, TextureManager.resolveFormat(this.format, filter), size, size, 0, TextureManager.pixelFormatOf(this.format), TextureRegistry.pixelType, pixels[i], 0);
+				OpenGL.glTexImage2Di(cubeMapFaceBase + i, 0, TextureManager.resolveFormat(this.format, this.size), size, size, 0, TextureManager.pixelFormatOf(this.format), TextureRegistry.pixelType, pixels[i], 0);
 			}
 		}
 

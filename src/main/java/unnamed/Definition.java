@@ -333,7 +333,7 @@ public class Definition
 					SoundSystem.player.enqueueOp(entity.sprite, (byte) 21);
 					entity.sprite = null;
 				}
-				entity.release((byte) -44);
+				entity.unlinkSafe((byte) -44);
 			}
 		}
 		catch (RuntimeException e)

@@ -84,13 +84,13 @@ public class DefinitionCache
     // The archive lock is taken only after the cache lock is released, so the two locks are never
     // nested.
     synchronized (this.archive) {
-      data = this.archive.getFileChecked(ResourceType.definitions.archiveId * -1604926995, defId, -1978166027);
+      data = this.archive.getFileChecked(ResourceType.definitions.id * -1604926995, defId, -1978166027);
     }
     // If the archive has no data for the id, an undecoded default Definition2 is still built and
     // cached. Later lookups of that id get the default without reading the archive again.
     definition2 = new Definition2();
     if (data != null)
-      definition2.decode(new ByteStream(data), -1101786040);
+      definition2.readFieldsChecked(new ByteStream(data), -1101786040);
     synchronized (this.cache) {
       this.cache.put(definition2, defId);
     }
@@ -110,11 +110,11 @@ public class DefinitionCache
         return definition2;
       byte[] data;
       synchronized (this.archive) {
-          data = this.archive.getFileChecked(ResourceType.definitions.archiveId * -1604926995, defId, -1602146139);
+          data = this.archive.getFileChecked(ResourceType.definitions.id * -1604926995, defId, -1602146139);
       }
       definition2 = new Definition2();
       if (data != null)
-          definition2.decode(new ByteStream(data), -1101786040);
+          definition2.readFieldsChecked(new ByteStream(data), -1101786040);
       synchronized (this.cache) {
           this.cache.put(definition2, defId);
       }
@@ -155,7 +155,7 @@ public class DefinitionCache
     {
         this.cache = new EndIndexHolder(64);
         this.archive = archive;
-        this.archive.getEntryCount(ResourceType.definitions.archiveId * -1604926995, 452709803);
+        this.archive.getEntryCount(ResourceType.definitions.id * -1604926995, 452709803);
     } catch (RuntimeException runtimeException) {
       throw ErrorWrapper.wrapException(runtimeException, "yb.<init>(" + ')');
     }

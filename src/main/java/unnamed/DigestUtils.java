@@ -9,7 +9,7 @@ public class DigestUtils {
     public String name;
     public int[] varbitIds;
     public String[] varpTexts;
-    public int sortOrder;
+    public int points;
     public int requiredCount;
     public int[] varpIds;
     public String[] varbitTexts;
@@ -34,7 +34,7 @@ public class DigestUtils {
     DigestUtils() {
         try {
             this.priority = 0;
-            this.sortOrder = 0;
+            this.points = 0;
             this.hidden = false;
             // -1103497015 is -1 times the multiplier that opcode 17 applies, so an entry without
             // opcode 17 holds a timeout of -1 in scaled form.
@@ -81,7 +81,7 @@ public class DigestUtils {
             // byte back.
             this.priority = buf.readUnsignedByte((byte) -1) * -1625289989;
         } else if (opcode == 7) {
-            this.sortOrder = buf.readUnsignedByte((byte) -1) * -964514595;
+            this.points = buf.readUnsignedByte((byte) -1) * -964514595;
         } else if (opcode == 8) {
             this.hidden = true;
         } else if (opcode == 9) {
@@ -220,7 +220,7 @@ public class DigestUtils {
             } else if (6 == opcode) {
                 this.priority = buf.readUnsignedByte((byte) -1) * -1625289989;
             } else if (opcode == 7) {
-                this.sortOrder = buf.readUnsignedByte((byte) -1) * -964514595;
+                this.points = buf.readUnsignedByte((byte) -1) * -964514595;
             } else if (opcode == 8) {
                 this.hidden = true;
             } else if (opcode == 9) {
@@ -361,7 +361,7 @@ public class DigestUtils {
         } else if (6 == opcode) {
             this.priority = buf.readUnsignedByte((byte) -1) * -1625289989;
         } else if (opcode == 7) {
-            this.sortOrder = buf.readUnsignedByte((byte) -1) * -964514595;
+            this.points = buf.readUnsignedByte((byte) -1) * -964514595;
         } else if (opcode == 8) {
             this.hidden = true;
         } else if (opcode == 9) {

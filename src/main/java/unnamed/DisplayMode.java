@@ -66,8 +66,8 @@ public class DisplayMode {
             int index;
             Listener spotAnim;
             for(index = 0; index < entity.bodyParts.length; ++index) {
-               if(-674690339 * entity.bodyParts[index].id != -1 && entity.bodyParts[index].sequence.isStalled(-511177437)) {
-                  spotAnim = ModelCache.spotAnimations.get(-674690339 * entity.bodyParts[index].id, (short) -454);
+               if(-674690339 * entity.bodyParts[index].state != -1 && entity.bodyParts[index].connection.isStalled(-511177437)) {
+                  spotAnim = ModelCache.spotAnimations.get(-674690339 * entity.bodyParts[index].state, (short) -454);
                   if(spotAnim.blocksMovement && -1 != -693068091 * spotAnim.sequenceId) {
                      ObjectDef spotSequenceDef = SequenceCache.definitions.get(-693068091 * spotAnim.sequenceId, (byte) 5);
                      if(0 < -180181307 * entity.animTicks && 0 == spotSequenceDef.animIndexA * -1573118889) {
@@ -118,11 +118,11 @@ public class DisplayMode {
                entity.faceTowards(0, 595279645);
             }
 
-            byte facing = entity.pathSpeeds[-207305481 * entity.emoteTicks - 1];
+            byte facing = entity.pathTypes[-207305481 * entity.emoteTicks - 1];
             // A gap of more than 1024 units, two tiles, on either axis teleports straight to the
             // target unless this is a retry, and consumes that path step.
             if(!retry && (targetX - currentX > 1024 || targetX - currentX < -1024 || targetZ - currentZ > 1024 || targetZ - currentZ < -1024)) {
-               entity.teleport(targetX, position.y, targetZ);
+               entity.setPosition(targetX, position.y, targetZ);
                entity.setTargetYaw(entity.targetYaw * 271982677, false, -829205410);
                entity.emoteTicks -= -1241039673;
                if(0 < -180181307 * entity.animTicks) {
@@ -142,7 +142,7 @@ public class DisplayMode {
                // catches up. Non-smooth entities reach these speeds one step sooner.
                int stride = 16;
                if(smooth) {
-                  if(entity.targetYaw * 271982677 - entity.animations.idleAnimation * 15534595 != 0 && -1 == entity.animationSpeed * -192823657 && -1332942937 * entity.idleLimit != 0) {
+                  if(entity.targetYaw * 271982677 - entity.speedX.position * 15534595 != 0 && -1 == entity.animationSpeed * -192823657 && -1332942937 * entity.idleLimit != 0) {
                      stride = 8;
                   }
 
@@ -258,7 +258,7 @@ public class DisplayMode {
                      }
                   }
 
-                  entity.moveTo(position);
+                  entity.setPosition(position);
                   // A stride of 32 or more reports run speed whatever the step's own speed byte
                   // says.
                   if(stride >= 32) {

@@ -119,10 +119,10 @@ public class EntityDefinition implements LayoutProvider {
             buffer.putInt(RandomUtil.handler.getVersion(-1494314770), (byte) -13);
             buffer.putInt(PooledLoader.bufferPoolZ.getVersion(-45834677), (byte) -81);
             buffer.putInt(ArchiveIndex.sharedCacheA.getVersion(-1918396519), (byte) 21);
-            buffer.putInt(TableRegistry.primaryTable.getChecksum(-1660911297), (byte) 12);
+            buffer.putInt(AssetArchives.sharedArchive.getChecksum(-1660911297), (byte) 12);
             buffer.putInt(DisplayMode.cacheSource.getVersion(-1190537340), (byte) -31);
             buffer.putInt(SteeringHandler.cursorSettings.getChecksum(-1353811468), (byte) 53);
-            buffer.putInt(FrameBuffer.defaultFrame.getChecksum(-124597553), (byte) 3);
+            buffer.putInt(RenderTarget.binaryArchive.getChecksum(-124597553), (byte) 3);
             buffer.putInt(ObjectStateLoader.defaultHandler.getVersion(-654996701), (byte) -62);
             buffer.putInt(ResourceCache.sharedModel.getVersion(-1805992576), (byte) -24);
             // This slot, and the last one, are written only while ScriptHelper.initialized is
@@ -149,9 +149,9 @@ public class EntityDefinition implements LayoutProvider {
             buffer.putInt(RequestDispatcher.sharedSlot.getVersion(-394108037), (byte) -98);
             // These two values come from plain calls rather than checksums but still take one
             // positional slot each.
-            buffer.putInt(ScaleFloatSource.getBufferSize(-1942184069), (byte) 77);
+            buffer.putInt(ScaleFloatSource.getEntryCount(-1942184069), (byte) 77);
             buffer.putInt(Archive.getBuildNumber(537551215), (byte) -52);
-            buffer.putInt(client.clientArchive.getChecksum(-670497145), (byte) -22);
+            buffer.putInt(client.extraArchive.getChecksum(-670497145), (byte) -22);
             buffer.putInt(LocationData.definitionCache.getVersion(-2137679120), (byte) 11);
             buffer.putInt(AccountType.store.getVersion(-941799667), (byte) -4);
             // Two literal zeros are written to keep their slots filled.

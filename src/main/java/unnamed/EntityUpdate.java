@@ -157,7 +157,7 @@ public class EntityUpdate extends CacheNode {
 			if ((mask & 0x100000) != 0) {
 				ent.footprint = stream.readShortMixed((byte) 94) * -1143132825;
 				if (65535 == ent.footprint * -1179607465)
-					ent.footprint = -1419775765 * ent.definition.footprintDefault;
+					ent.footprint = -1419775765 * ent.definition.combatLevel;
 			}
 			if (0 != (mask & 0x80)) {
 				int _part = stream.readShortLE((byte) -34);
@@ -205,7 +205,7 @@ public class EntityUpdate extends CacheNode {
 				ent.updatePart(_part, _style, _size, _index, (_meta >> 7 & 0x1) == 1, 2, 124156997);
 			}
 			if (0 != (mask & 0x100)) {
-				int colorCount = ent.definition.colorIds.length;
+				int colorCount = ent.definition.modelIds.length;
 				int l = 0;
 				if (null != ent.definition.recolorFrom) {
 					l = ent.definition.recolorFrom.length;
@@ -405,7 +405,7 @@ public class EntityUpdate extends CacheNode {
 				ent.setDefinitionWith(
 						ClientHooksAlt.sharedCache.lookup(stream.readSmartNullable1(-2015981518), (byte) -49),
 						(mask & 0x400000) == 0, (mask & 0x100000) == 0, true, -547360919);
-				ent.setViewRadius(ent.definition.radius * -1804406033, -2110684593);
+				ent.setViewRadius(ent.definition.size * -1804406033, -2110684593);
 				ent.idleLimit = 1540706327 * (997365677 * ent.definition.rotationSpeed << 3);
 				if (ent.definition.isEnabled(-423347505)) {
 					ClientSession

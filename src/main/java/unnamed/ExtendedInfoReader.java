@@ -180,7 +180,7 @@ public class ExtendedInfoReader extends Graphics3 {
 				}
 
 				if (1 == (mask >> 1709887851 * UpdateField.LOCK_STATE.bit & 1)) {
-					this.cameraState = PlayerSlot.forId(stream.readUnsignedByte((byte) -1), -1801451234);
+					this.cameraState = PlayerSlot.lookup(stream.readUnsignedByte((byte) -1), -1801451234);
 				}
 
 				if (1 == (mask >> UpdateField.EFFECTS.bit * 1709887851 & 1)) {
@@ -352,7 +352,7 @@ public class ExtendedInfoReader extends Graphics3 {
 			}
 
 			if (1 == (mask >> 1709887851 * UpdateField.LOCK_STATE.bit & 1)) {
-				this.cameraState = PlayerSlot.forId(stream.readUnsignedByte((byte) -1), -1499786578);
+				this.cameraState = PlayerSlot.lookup(stream.readUnsignedByte((byte) -1), -1499786578);
 			}
 
 			if (1 == (mask >> UpdateField.EFFECTS.bit * 1709887851 & 1)) {

@@ -14,10 +14,10 @@ class FadeEffect implements SteeringFunction {
     public void mapVerticesFlagged(Object var1, float[] var2, Object[] var3, byte var4) {
         try {
             ActionOp var5 = (ActionOp)var1;
-            Geometry var6 = var5.getPosition(-443044802);
+            Geometry var6 = var5.getGeometry(-443044802);
             float var7 = var5.getInnerRadius(-1825014838);
             float var8 = var5.getOuterRadius(-655205321);
-            Geometry var9 = Geometry.subtract(var6, this.sceneContext.getViewerPosition((byte) -9));
+            Geometry var9 = Geometry.subtract(var6, this.sceneContext.getCameraPos((byte) -9));
             float var10 = 0.0F;
             float var11 = var9.length();
 
@@ -49,10 +49,10 @@ class FadeEffect implements SteeringFunction {
     @Override
     public void mapVertices(Object var1, float[] var2, Object[] var3) {
         ActionOp var4 = (ActionOp) var1;
-        Geometry var5 = var4.getPosition(668165144);
+        Geometry var5 = var4.getGeometry(668165144);
         float var6 = var4.getNearDistance(-1825014838);
         float var7 = var4.getFarDistance(-554192569);
-        Geometry var8 = Geometry.subtract(var5, this.sceneContext.getViewerPosition((byte) -6));
+        Geometry var8 = Geometry.subtract(var5, this.sceneContext.getCameraPos((byte) -6));
         float var9 = 0.0F;
         float var10 = var8.length();
 
@@ -79,10 +79,10 @@ class FadeEffect implements SteeringFunction {
     @Override
     public void mapNormals(Object var1, float[] var2, Object[] var3) {
         ActionOp var4 = (ActionOp) var1;
-        Geometry var5 = var4.getPosition(21471603);
+        Geometry var5 = var4.getGeometry(21471603);
         float var6 = var4.getNearDistance(-1825014838);
         float var7 = var4.getFarDistance(-697075104);
-        Geometry var8 = Geometry.subtract(var5, this.sceneContext.getViewerPosition((byte) 22));
+        Geometry var8 = Geometry.subtract(var5, this.sceneContext.getCameraPos((byte) 22));
         float var9 = 0.0F;
         float var10 = var8.length();
 

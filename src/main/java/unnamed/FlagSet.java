@@ -196,7 +196,7 @@ public final class FlagSet extends CacheNode {
          device.fillRect(0, 0, -529003061 * ScaleFloatSource.pendingCount, 350);
          device.drawRectBq(0, 350 - -907766667 * DevConsole.inputRows, -529003061 * ScaleFloatSource.pendingCount, -1, (byte)0);
          int inputX = 10;
-         int inputY = 350 - -144736053 * ScriptHandler.cache.rowCount - 1;
+         int inputY = 350 - -144736053 * ScriptHandler.cache.descent - 1;
          PositionedEntity.sharedLoader.drawString("--> " + NodeLinkedList.escapeAngleBrackets(DevConsole.inputText, (byte)-71), inputX, inputY, -1, -16777216, (byte)103);
          if(ResourceCache2.loggingEnabled) {
             int cursorColor = -1;

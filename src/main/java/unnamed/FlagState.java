@@ -20,7 +20,7 @@ public class FlagState extends ModeTask {
    // Turns the flag off when the other settings forbid it, then clamps to off/on.
    public void update(byte opaque) {
       try {
-         if (2098764593 * this.state != 0 && ByteArrayDecoder.primaryFlag.getFlag(1993673572) != 1) {
+         if (2098764593 * this.state != 0 && this.handler.accessibilitySettings.getStateValue(1993673572) != 1) {
             // Assigning 0 directly matches the stored form, because 0 times the write factor is
             // still 0.
             this.state = 0;
@@ -83,7 +83,7 @@ public class FlagState extends ModeTask {
       if (value != 0 && ByteArrayDecoder.secondaryFlag.getFlag(-1583101257) == 2) {
          return 3;
       } else {
-         return value != 0 && ByteArrayDecoder.primaryFlag.getFlag(1993673572) != 1 ? 2 : 1;
+         return value != 0 && this.handler.accessibilitySettings.getStateValue(1993673572) != 1 ? 2 : 1;
       }
    }
 
@@ -93,7 +93,7 @@ public class FlagState extends ModeTask {
       if (value != 0 && ByteArrayDecoder.secondaryFlag.getFlag(-1583101257) == 2) {
          return 3;
       } else {
-         return value != 0 && ByteArrayDecoder.primaryFlag.getFlag(1993673572) != 1 ? 2 : 1;
+         return value != 0 && this.handler.accessibilitySettings.getStateValue(1993673572) != 1 ? 2 : 1;
       }
    }
 
@@ -103,7 +103,7 @@ public class FlagState extends ModeTask {
       if (value != 0 && ByteArrayDecoder.secondaryFlag.getFlag(-1583101257) == 2) {
          return 3;
       } else {
-         return value != 0 && ByteArrayDecoder.primaryFlag.getFlag(1993673572) != 1 ? 2 : 1;
+         return value != 0 && this.handler.accessibilitySettings.getStateValue(1993673572) != 1 ? 2 : 1;
       }
    }
 
@@ -113,7 +113,7 @@ public class FlagState extends ModeTask {
       if (value != 0 && ByteArrayDecoder.secondaryFlag.getFlag(-1583101257) == 2) {
          return 3;
       } else {
-         return value != 0 && ByteArrayDecoder.primaryFlag.getFlag(1993673572) != 1 ? 2 : 1;
+         return value != 0 && this.handler.accessibilitySettings.getStateValue(1993673572) != 1 ? 2 : 1;
       }
    }
 
@@ -124,7 +124,7 @@ public class FlagState extends ModeTask {
          if (value != 0 && ByteArrayDecoder.secondaryFlag.getFlag(-1583101257) == 2) {
             return 3;
          } else {
-            return value != 0 && ByteArrayDecoder.primaryFlag.getFlag(1993673572) != 1 ? 2 : 1;
+            return value != 0 && this.handler.accessibilitySettings.getStateValue(1993673572) != 1 ? 2 : 1;
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ahc.b(" + ')');
@@ -158,7 +158,7 @@ public class FlagState extends ModeTask {
     * Same three steps as update, without the exception wrapping.
     */
    public void normalize() {
-      if (2098764593 * this.state != 0 && ByteArrayDecoder.primaryFlag.getFlag(1993673572) != 1) {
+      if (2098764593 * this.state != 0 && this.handler.accessibilitySettings.getStateValue(1993673572) != 1) {
          this.state = 0;
       }
 

@@ -1157,7 +1157,7 @@ public class Flags2 {
 								// spawnCycle equal to menuCycle marks an actor as already given
 								// entries this cycle. This stops duplicates when several hits
 								// cover the same actor.
-								if (49116153 * npc.spawnCycle != client.menuCycle && npc.visible) {
+								if (49116153 * npc.spawnCycle != client.menuCycle && npc.active) {
 									Geometry point2 = npc.getTransform().position;
 									int npcX = (int)point2.x - (npc.definition.size * -1804406033 - 1 << 8);
 									int npcY = (int)point2.z - (npc.definition.size * -1804406033 - 1 << 8);
@@ -1182,7 +1182,7 @@ public class Flags2 {
 						for (int i = 0; i < playerCount; ++i) {
 							ActorEntity player = client.players[indices[i]];
 							// The actor itself is skipped here and handled after the loop.
-							if (null == player || 49116153 * player.spawnCycle == client.menuCycle || player == sprite || !player.visible) {
+							if (null == player || 49116153 * player.spawnCycle == client.menuCycle || player == sprite || !player.active) {
 								continue;
 							}
 
@@ -1219,7 +1219,7 @@ public class Flags2 {
 								if (nodeNpc != null) {
 									NpcEntity npc = (NpcEntity) nodeNpc.value;
 									// The NPC itself is skipped here and handled after the loop.
-									if (client.menuCycle != npc.spawnCycle * 49116153 && sprite != npc && npc.visible) {
+									if (client.menuCycle != npc.spawnCycle * 49116153 && sprite != npc && npc.active) {
 										Geometry point = npc.getTransform().position;
 										int npcX = (int)point.x - (-1804406033 * npc.definition.size - 1 << 8);
 										int npcY = (int)point.z - (-1804406033 * npc.definition.size - 1 << 8);
@@ -1237,7 +1237,7 @@ public class Flags2 {
 							int[] indices = WorldSync.playerIndexes;
 							for (int i = 0; i < playerCount; ++i) {
 								ActorEntity player = client.players[indices[i]];
-								if (player == null || 49116153 * player.spawnCycle == client.menuCycle || !player.visible) {
+								if (player == null || 49116153 * player.spawnCycle == client.menuCycle || !player.active) {
 									continue;
 								}
 
@@ -1503,7 +1503,7 @@ public class Flags2 {
         if (delayTicks * -978707373 < 402) {
             MenuWidget def = npc.definition;
             String displayName = npc.name;
-            if (def.transforms != null) {
+            if (def.transformIds != null) {
                 // A null transform means there is no variant to show, so the NPC gets no options.
                 // The displayed name then comes from the variant.
                 def = def.transform(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1958065075);
@@ -1547,7 +1547,7 @@ public class Flags2 {
                     for (index = actions.length - 1; index >= 0; --index) {
                         // When actionMode is non-zero, the two priority actions are skipped here
                         // and queued by the second pass below with a possibly offset opcode.
-                        if (null != actions[index] && (def.actionMode == 0 || !actions[index].equalsIgnoreCase(StringTable.priorityAction.resolve(TypeKind.sharedPool, 1837455240)) && !actions[index].equalsIgnoreCase(StringTable.secondaryPriorityAction.resolve(TypeKind.sharedPool, 2082311590)))) {
+                        if (null != actions[index] && (def.visibilityMode == 0 || !actions[index].equalsIgnoreCase(StringTable.priorityAction.resolve(TypeKind.sharedPool, 1837455240)) && !actions[index].equalsIgnoreCase(StringTable.secondaryPriorityAction.resolve(TypeKind.sharedPool, 2082311590)))) {
                             int opcode = 0;
                             int cursor = -1091298011 * client.defaultCursor;
                             // Action slots 0 to 4 map to opcodes 9 to 13 and slot 5 to 1003. Any
@@ -1583,11 +1583,11 @@ public class Flags2 {
 
                             // The first priority action uses the definition's special cursor
                             // instead of the per-slot cursor.
-                            ValueOps.queueEntry(actions[index], RandomOffsets.colorTag(16776960, (byte) 7) + displayName, actions[index].equalsIgnoreCase(StringTable.priorityAction.resolve(TypeKind.sharedPool, 1575851061)) ? -1586361365 * def.specialCursor : cursor, opcode, -1, 646276877 * npc.index, 0, 0, true, false, 646276877 * npc.index, false, 65535);
+                            ValueOps.queueEntry(actions[index], RandomOffsets.colorTag(16776960, (byte) 7) + displayName, actions[index].equalsIgnoreCase(StringTable.priorityAction.resolve(TypeKind.sharedPool, 1575851061)) ? -1586361365 * def.attackCursor : cursor, opcode, -1, 646276877 * npc.index, 0, 0, true, false, 646276877 * npc.index, false, 65535);
                         }
                     }
 
-                    if (1 == def.actionMode) {
+                    if (1 == def.visibilityMode) {
                         for (index = 0; index < actions.length; ++index) {
                             if (null != actions[index] && (actions[index].equalsIgnoreCase(StringTable.priorityAction.resolve(TypeKind.sharedPool, 1712549281)) || actions[index].equalsIgnoreCase(StringTable.secondaryPriorityAction.resolve(TypeKind.sharedPool, 2117232508)))) {
                                 int priorityOffset = 0;
@@ -1635,7 +1635,7 @@ public class Flags2 {
                                     cursor = actionCursor;
                                 }
 
-                                ValueOps.queueEntry(actions[index], RandomOffsets.colorTag(16776960, (byte) 7) + displayName, actions[index].equalsIgnoreCase(StringTable.priorityAction.resolve(TypeKind.sharedPool, 1630104957)) ? def.specialCursor * -1586361365 : cursor, opcode, -1, 646276877 * npc.index, 0, 0, true, false, 646276877 * npc.index, false, 65535);
+                                ValueOps.queueEntry(actions[index], RandomOffsets.colorTag(16776960, (byte) 7) + displayName, actions[index].equalsIgnoreCase(StringTable.priorityAction.resolve(TypeKind.sharedPool, 1630104957)) ? def.attackCursor * -1586361365 : cursor, opcode, -1, 646276877 * npc.index, 0, 0, true, false, 646276877 * npc.index, false, 65535);
                             }
                         }
                     }
@@ -2701,7 +2701,7 @@ public class Flags2 {
                 client.clickMarkerFrame = 0;
                 OutgoingPacket packet = PacketFactory.createSession(PacketType.SELECTED_ON_ACTOR, client.connection.output, (byte) -8);
                 packet.buffer.writeInt(1538154085 * Decompressor.counter, -776530103);
-                packet.buffer.putByte(ClientState.localPlayer.entityIndex * 646276877, (byte) -1);
+                packet.buffer.putByte(ClientState.localPlayer.index * 646276877, (byte) -1);
                 packet.buffer.writeByteValue(client.selectedItemSlot * -1223147101, 251572114);
                 packet.buffer.writeMedium(client.selectedWidgetId * -1507778839, -331367106);
                 packet.buffer.writeUnsignedShort(NodeList.isFlagEnabled((byte) -40) ? 1 : 0, (short) -4286);
@@ -2816,7 +2816,7 @@ public class Flags2 {
 
             if (npcPacketType != null) {
                 // If the NPC is not in the table, nothing is sent and no click marker is set.
-                CacheNode node = (CacheNode) client.npcTable.get(identifier);
+                StringNode node = (StringNode) client.npcTable.get(identifier);
                 if (null != node) {
                     NpcEntity npc = (NpcEntity) node.value;
                     client.clickMarkerX = 1879158387 * clickX;
@@ -2863,7 +2863,7 @@ public class Flags2 {
             }
 
             if (opcode == 8) {
-                CacheNode node = (CacheNode) client.npcTable.get(identifier);
+                StringNode node = (StringNode) client.npcTable.get(identifier);
                 if (node != null) {
                     NpcEntity npc = (NpcEntity) node.value;
                     client.clickMarkerX = clickX * 1879158387;
@@ -3375,7 +3375,7 @@ public class Flags2 {
             if(tester.hitData instanceof ActorEntity) {
                ActorEntity actor = (ActorEntity)tester.hitData;
                int size = actor.getViewRadius((short)128);
-               center = actor.locate().pos;
+               center = actor.getTransform().position;
                // Only when the actor stands exactly on its tile grid: also add everything it covers.
                if(0 == (size & 1) && ((int)center.x & 511) == 0 && ((int)center.z & 511) == 0 || 1 == (size & 1) && 256 == ((int)center.x & 511) && ((int)center.z & 511) == 256) {
                   // Origin is the footprint's corner, centre minus (size - 1) * 256. Size 2
@@ -3384,13 +3384,13 @@ public class Flags2 {
                   originZ = (int)center.z - (actor.getViewRadius((short)128) - 1 << 8);
 
                   for(int npcSlot = 0; npcSlot < 905056675 * client.npcCount; ++npcSlot) {
-                     CacheNode node = (CacheNode)client.npcTable.get(client.npcIndexes[npcSlot]);
+                     StringNode node = (StringNode) client.npcTable.get(client.npcIndexes[npcSlot]);
                      if(node != null) {
                         NpcEntity npc = (NpcEntity)node.value;
                         // spawnCycle equal to syncToken marks an entity already listed in this pass,
                         // so overlapping testers or footprints never add it twice.
                         if(client.syncToken != 49116153 * npc.spawnCycle && npc.active) {
-                           Geometry npcPosition = npc.locate().pos;
+                           Geometry npcPosition = npc.getTransform().position;
                            int npcX = (int)npcPosition.x - (npc.definition.size * -1804406033 - 1 << 8);
                            int npcZ = (int)npcPosition.z - (-1804406033 * npc.definition.size - 1 << 8);
                            // Contained when the NPC's corner is not before the origin and it fits
@@ -3412,7 +3412,7 @@ public class Flags2 {
                      ActorEntity other = client.actors[playerIndexes[playerSlot]];
                      // The actor itself is skipped here and listed after the sweep.
                      if(null != other && 49116153 * other.spawnCycle != client.syncToken && other != actor && other.active) {
-                        Geometry otherPosition = other.locate().pos;
+                        Geometry otherPosition = other.getTransform().position;
                         int otherX = (int)otherPosition.x - (other.getViewRadius((short)128) - 1 << 8);
                         int otherZ = (int)otherPosition.z - (other.getViewRadius((short)128) - 1 << 8);
                         if(otherX >= originX && other.getViewRadius((short)128) <= actor.getViewRadius((short)128) - (otherX - originX >> 9) && otherZ >= originZ && other.getViewRadius((short)128) <= actor.getViewRadius((short)128) - (otherZ - originZ >> 9)) {
@@ -3438,18 +3438,18 @@ public class Flags2 {
                NpcEntity npc = (NpcEntity)tester.hitData;
                // An NPC with no definition gets no options.
                if(null != npc.definition) {
-                  center = npc.locate().pos;
+                  center = npc.getTransform().position;
                   if((-1804406033 * npc.definition.size & 1) == 0 && ((int)center.x & 511) == 0 && 0 == ((int)center.z & 511) || 1 == (npc.definition.size * -1804406033 & 1) && 256 == ((int)center.x & 511) && 256 == ((int)center.z & 511)) {
                      originX = (int)center.x - (-1804406033 * npc.definition.size - 1 << 8);
                      originZ = (int)center.z - (npc.definition.size * -1804406033 - 1 << 8);
 
                      for(int npcSlot = 0; npcSlot < 905056675 * client.npcCount; ++npcSlot) {
-                        CacheNode node = (CacheNode)client.npcTable.get(client.npcIndexes[npcSlot]);
+                        StringNode node = (StringNode) client.npcTable.get(client.npcIndexes[npcSlot]);
                         if(null != node) {
                            NpcEntity other = (NpcEntity)node.value;
                            // The NPC itself is skipped here and listed after the sweep.
                            if(client.syncToken != other.spawnCycle * 49116153 && npc != other && other.active) {
-                              Geometry otherPosition = other.locate().pos;
+                              Geometry otherPosition = other.getTransform().position;
                               int otherX = (int)otherPosition.x - (-1804406033 * other.definition.size - 1 << 8);
                               int otherZ = (int)otherPosition.z - (-1804406033 * other.definition.size - 1 << 8);
                               if(otherX >= originX && other.definition.size * -1804406033 <= -1804406033 * npc.definition.size - (otherX - originX >> 9) && otherZ >= originZ && other.definition.size * -1804406033 <= -1804406033 * npc.definition.size - (otherZ - originZ >> 9)) {
@@ -3467,7 +3467,7 @@ public class Flags2 {
                      for(int playerSlot = 0; playerSlot < playerCount; ++playerSlot) {
                         ActorEntity player = client.actors[playerIndexes[playerSlot]];
                         if(player != null && 49116153 * player.spawnCycle != client.syncToken && player.active) {
-                           Geometry playerPosition = player.locate().pos;
+                           Geometry playerPosition = player.getTransform().position;
                            int playerX = (int)playerPosition.x - (player.getViewRadius((short)128) - 1 << 8);
                            int playerZ = (int)playerPosition.z - (player.getViewRadius((short)128) - 1 << 8);
                            if(playerX >= originX && player.getViewRadius((short)128) <= -1804406033 * npc.definition.size - (playerX - originX >> 9) && playerZ >= originZ && player.getViewRadius((short)128) <= -1804406033 * npc.definition.size - (playerZ - originZ >> 9)) {

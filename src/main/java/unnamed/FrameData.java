@@ -102,7 +102,7 @@ public class FrameData {
 	        for (slot = 0; slot < 4; ++slot) {
 	            if (15 != slots[slot]) {
 	                value = buffer.readUnsignedShort(-1889040551);
-	                // This requires the definition to have supplied leftShorts, with a length
+	                // This requires the definition to have supplied recolorTo, with a length
 	                // above every index used. Otherwise the write throws, and decode does not
 	                // catch it. The cast keeps the low 16 bits, so 65535 is stored as -1.
 	                frameData.leftShorts[slots[slot]] = (short) value;
@@ -155,18 +155,18 @@ public class FrameData {
 	        this.yOffsets[0] = walkerSprite.modelIdA1 * 657527859;
 	        this.yOffsets[1] = -336599745 * walkerSprite.modelIdB1;
 
-	        // Copy the leftShorts array from the ObjectDefinition6 object if it is not null
-	        if (null != walkerSprite.leftShorts) {
+	        // Copy the definition's recolorTo array into leftShorts if it is not null
+	        if (null != walkerSprite.recolorTo) {
 	            // The copy stays null when the definition has none, which is why decode needs the
 	            // definition to carry these arrays before it writes overrides.
-	            this.leftShorts = new short[walkerSprite.leftShorts.length];
-	            System.arraycopy(walkerSprite.leftShorts, 0, this.leftShorts, 0, this.leftShorts.length);
+	            this.leftShorts = new short[walkerSprite.recolorTo.length];
+	            System.arraycopy(walkerSprite.recolorTo, 0, this.leftShorts, 0, this.leftShorts.length);
 	        }
 
-	        // Copy the extraShorts array from the ObjectDefinition6 object if it is not null
-	        if (walkerSprite.extraShorts != null) {
-	            this.extraShorts = new short[walkerSprite.extraShorts.length];
-	            System.arraycopy(walkerSprite.extraShorts, 0, this.extraShorts, 0, this.extraShorts.length);
+	        // Copy the definition's retextureTo array into extraShorts if it is not null
+	        if (walkerSprite.retextureTo != null) {
+	            this.extraShorts = new short[walkerSprite.retextureTo.length];
+	            System.arraycopy(walkerSprite.retextureTo, 0, this.extraShorts, 0, this.extraShorts.length);
 	        }
 
 	    } catch (RuntimeException e) {

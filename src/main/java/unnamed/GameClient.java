@@ -349,4 +349,62 @@ public class GameClient {
 			throw ErrorWrapper.wrapException(e, "xu.o(" + ')');
 		}
 	}
+
+	/** The definition of id, as loadDefinition; the callers' other names for it follow. */
+	public MenuWidget get(int id, byte dummy) {
+		return this.loadDefinition(id, dummy);
+	}
+
+	public MenuWidget lookup(int id, byte dummy) {
+		return this.loadDefinition(id, dummy);
+	}
+
+	public MenuWidget lookupEntry(int id, byte dummy) {
+		return this.loadDefinition(id, dummy);
+	}
+
+	public MenuWidget getWidget(int id, byte dummy) {
+		return this.loadDefinition(id, dummy);
+	}
+
+	public MenuWidget getOffset(int id, byte dummy) {
+		return this.loadDefinition(id, dummy);
+	}
+
+	/** The members flag of the login reply, as setFlagged. */
+	public void setMemberFlag(boolean members, int dummy) {
+		this.setFlagged(members, dummy);
+	}
+
+	/** New render flags: the built models go, the definitions stay (setLastIndex). */
+	public void setRenderFlags(int flags, int dummy) {
+		this.setLastIndex(flags, dummy);
+	}
+
+	/** After a recolour: the built models go, the definitions stay. */
+	public void reset(byte dummy) {
+		this.clearPartialCaches(dummy);
+	}
+
+	/** The memory resets of the client: every cache is emptied. */
+	public void invalidate(int dummy) {
+		this.clearAll(dummy);
+	}
+
+	public void flush(byte dummy) {
+		this.clearAll(dummy);
+	}
+
+	/** Ages the three caches; an entry not read for maxAge calls is softened. */
+	public void resetSlot(int maxAge, int dummy) {
+		synchronized (this.cacheA) {
+			this.cacheA.trim(maxAge, dummy);
+		}
+		synchronized (this.lockedCacheA) {
+			this.lockedCacheA.trim(maxAge, dummy);
+		}
+		synchronized (this.cacheB) {
+			this.cacheB.trim(maxAge, dummy);
+		}
+	}
 }

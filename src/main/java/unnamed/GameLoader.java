@@ -475,6 +475,7 @@ public class GameLoader {
             PooledLoader.bufferPoolZ = RenderUtils.loadSpriteGroup(ObjectType.TYPE_3, false, 1, true, true, -2056654556);
             ArchiveIndex.sharedCacheA = RenderUtils.loadSpriteGroup(ObjectType.TYPE_5, true, 1, false, true, -556883007);
             AssetArchives.sharedArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_7, false, 1, false, true, -968988383);
+            Archives.models = AssetArchives.sharedArchive;
             SteeringHandler.cursorSettings = RenderUtils.loadSpriteGroup(ObjectType.TYPE_9, true, 1, false, true, 1393627007);
             AccountType.store = RenderUtils.loadSpriteGroup(ObjectType.TYPE_37, true, 1, false, true, -806990583);
             RenderTarget.binaryArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_10, false, 1, false, true, -905882419);
@@ -491,7 +492,7 @@ public class GameLoader {
             Display.activeSession = RenderUtils.loadSpriteGroup(ObjectType.TYPE_20, false, 1, true, true, -982280266);
             ComponentHandler.sceneIndex = RenderUtils.loadSpriteGroup(ObjectType.TYPE_21, false, 1, true, true, 929515708);
             ArchiveIndex.sharedCacheB = RenderUtils.loadSpriteGroup(ObjectType.TYPE_22, false, 1, true, true, 1702214799);
-            MusicPlayer.trackArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_23, true, 1, false, true, 1069378769);
+            SceneRenderer4.sharedArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_23, true, 1, false, true, 1069378769);
             PooledLoader.bufferPoolV = RenderUtils.loadSpriteGroup(ObjectType.TYPE_24, false, 1, true, true, 1061835100);
             XpTable.secondaryArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_25, false, 1, true, true, 231036839);
             PooledLoader.bufferPoolP = RenderUtils.loadSpriteGroup(ObjectType.TYPE_26, true, 1, true, true, -7971625);
@@ -546,6 +547,7 @@ public class GameLoader {
             // Created once; later passes through this stage reuse it.
             if (ReflectionLoader.sharedContext == null) {
                 ReflectionLoader.sharedContext = new SharedState(TimedAction.cachedLoader);
+                ClientConfig3.loaderHooks = new LibraryHooks();
                 ValueMode.setProvider(ReflectionLoader.sharedContext, (byte) -29);
             }
         }
@@ -585,23 +587,24 @@ public class GameLoader {
             EntityDefinition.sharedBuffer = new SingleCache(client.game, TypeKind.sharedPool, RandomUtil.handler);
             ItemCache.resourceCache = new ResourceCache3(client.game, TypeKind.sharedPool, RandomUtil.handler, DataType.converter);
             BaseTable.fontTable = new FontTable(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
-            SkinRegistry.definitions = new SkinDefinitions(client.game, TypeKind.sharedPool, XpTable.primaryArchive);
-            FloorRegistry.definitions = new FloorDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
-            SurfaceRegistry.definitions = new SurfaceDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
+            SizedTile.sharedContext = new ConfigLoader(client.game, TypeKind.sharedPool, XpTable.primaryArchive);
+            ScriptOps12.defaultHandler = new AssetCache(client.game, TypeKind.sharedPool, RandomUtil.handler);
+            TileLocator.renderer = new Renderer4(client.game, TypeKind.sharedPool, RandomUtil.handler);
             BodyRegistry.definitions = new BodyDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
             EffectRegistry.definitions = new EffectDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
-            ActorModelHolder.definitions = new ActorDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, AssetArchives.sharedArchive);
+            ActorModelHolder.sharedSettings = new GameSettings(client.game, TypeKind.sharedPool, RandomUtil.handler, AssetArchives.sharedArchive);
             StructRegistry.definitions = new StructDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
             VariableRegistry.definitions = new VariableDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
-            FontRegistry.primary = new FontDefinitions(client.game, TypeKind.sharedPool, true, RenderFlags.currentState, AssetArchives.sharedArchive);
-            // The instance added to client.loaderRegistry is FontRegistry.primary itself.
+            Cache2.sceneListener = new DefinitionCache3(client.game, TypeKind.sharedPool, true, RenderFlags.currentState, AssetArchives.sharedArchive);
+            // The instance added to client.loaderRegistry is Cache2.sceneListener itself.
             // SecondaryFonts gets a separate instance built with the same arguments.
-            client.loaderRegistry.add(FontRegistry.primary, (byte) -21);
-            SecondaryFonts.registry.register(new FontDefinitions(client.game, TypeKind.sharedPool, true, RenderFlags.currentState, AssetArchives.sharedArchive), -1574946437);
-            ClientGlobals.sceneryDefinitions = new SceneryDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
-            CharacterRegistry.definitions = new CharacterDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
-            LabelRegistry.definitions = new LabelDefinitions(client.game, TypeKind.sharedPool, true, Effects.fileStore, AssetArchives.sharedArchive);
+            client.loaderRegistry.add(Cache2.sceneListener, (byte) -21);
+            SecondaryFonts.registry.register(new DefinitionCache3(client.game, TypeKind.sharedPool, true, RenderFlags.currentState, AssetArchives.sharedArchive), -1574946437);
+            LoginManager.loginListener = new CacheHolder(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
+            SceneMapRenderer.modelLoader = new TwoLevelCache(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
+            ClientHooksAlt.sharedCache = new GameClient(client.game, TypeKind.sharedPool, true, Effects.fileStore, AssetArchives.sharedArchive);
             ClientHooks.itemDefinitions = new ObjectLoader(client.game, TypeKind.sharedPool, true, EntityDefinition.sharedBuffer, SceneLoader.sharedInstance, AssetArchives.sharedArchive);
+            ClientHooks.modelCache = ClientHooks.itemDefinitions;
             SequenceRegistry.definitions = new SequenceDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, true);
             ActionType.recordLoader = new RecordLoader(client.game, TypeKind.sharedPool, RandomUtil.handler);
             MapRegistry.definitions = new MapDefinitions(client.game, TypeKind.sharedPool, Display.activeSession, NodeTable.sharedNodes, AbstractSprite.sharedPool, ActionType.recordLoader);
@@ -617,9 +620,9 @@ public class GameLoader {
             ComponentHandler.tableSet = TableUtil.combine(new Table[]{PrimaryTables.table, LinkedTables.table, ComponentHandler.thirdTable, ExtraTables.table, SpareTables.table}, (byte) 125);
             TableIndex.lookup = new TableLookup(client.game, TypeKind.sharedPool, RandomUtil.handler, ComponentHandler.tableSet);
             RenderState.current = new RenderSettings();
-            ClientGlobals.setup(PooledLoader.bufferPoolZ, AssetArchives.sharedArchive, DisplayMode.cacheSource, ResourceCache.sharedModel, -1288217656);
+            LoginManager.initCaches(PooledLoader.bufferPoolZ, AssetArchives.sharedArchive, DisplayMode.cacheSource, ResourceCache.sharedModel, -1288217656);
             SettingsLoader.load(FileLoader.sharedSettings, (byte) -1);
-            GlyphStore.glyphs = new GlyphSet(TypeKind.sharedPool, PooledLoader.bufferPoolV, XpTable.secondaryArchive);
+            PageDefinition.sharedConfig = new ModelLoader3(TypeKind.sharedPool, PooledLoader.bufferPoolV, XpTable.secondaryArchive);
             SequenceRegistry.modelCache = new ModelCache2(TypeKind.sharedPool, PooledLoader.bufferPoolV, XpTable.secondaryArchive, new ModelHints());
             LookupContext.current = new LookupService(LinkedTables.table, TableIndex.lookup, ModelCache2.mainResource.getDefault((byte) -51));
             LoadingSteps.prepare(-1651327033);
@@ -642,7 +645,7 @@ public class GameLoader {
         }
         if (EnumLookup.cachedHandler == ActionType.CAST) {
             // LookupContext.current fills both of the last two parameters.
-            SceneMapRenderer.init(MusicPlayer.trackArchive, FloorRegistry.definitions, SurfaceRegistry.definitions, client.loaderRegistry.first((byte) -2), ClientGlobals.sceneryDefinitions, CharacterRegistry.definitions, LookupContext.current, LookupContext.current);
+            SceneMapRenderer.initScene(SceneRenderer4.sharedArchive, ScriptOps12.defaultHandler, TileLocator.renderer, client.loaderRegistry.first((byte) -2), LoginManager.loginListener, SceneMapRenderer.modelLoader, LookupContext.current, LookupContext.current);
         }
         if (EnumLookup.cachedHandler == ActionType.TALK) {
             UiManager.instance = new DirtyEntryTracker(PrimaryTables.table);
@@ -951,6 +954,7 @@ public class GameLoader {
             PooledLoader.bufferPoolZ = RenderUtils.loadSpriteGroup(ObjectType.TYPE_3, false, 1, true, true, -1512898543);
             ArchiveIndex.sharedCacheA = RenderUtils.loadSpriteGroup(ObjectType.TYPE_5, true, 1, false, true, -1067925893);
             AssetArchives.sharedArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_7, false, 1, false, true, 1677347523);
+            Archives.models = AssetArchives.sharedArchive;
             SteeringHandler.cursorSettings = RenderUtils.loadSpriteGroup(ObjectType.TYPE_9, true, 1, false, true, 607389409);
             AccountType.store = RenderUtils.loadSpriteGroup(ObjectType.TYPE_37, true, 1, false, true, -146303691);
             RenderTarget.binaryArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_10, false, 1, false, true, -1218963292);
@@ -966,7 +970,7 @@ public class GameLoader {
             Display.activeSession = RenderUtils.loadSpriteGroup(ObjectType.TYPE_20, false, 1, true, true, -1463016704);
             ComponentHandler.sceneIndex = RenderUtils.loadSpriteGroup(ObjectType.TYPE_21, false, 1, true, true, -769051386);
             ArchiveIndex.sharedCacheB = RenderUtils.loadSpriteGroup(ObjectType.TYPE_22, false, 1, true, true, 120316361);
-            MusicPlayer.trackArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_23, true, 1, false, true, 1967079549);
+            SceneRenderer4.sharedArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_23, true, 1, false, true, 1967079549);
             PooledLoader.bufferPoolV = RenderUtils.loadSpriteGroup(ObjectType.TYPE_24, false, 1, true, true, 2126483340);
             XpTable.secondaryArchive = RenderUtils.loadSpriteGroup(ObjectType.TYPE_25, false, 1, true, true, 2099273321);
             PooledLoader.bufferPoolP = RenderUtils.loadSpriteGroup(ObjectType.TYPE_26, true, 1, true, true, -1079655358);
@@ -1009,6 +1013,7 @@ public class GameLoader {
         if (ActionType.MENU_CLOSE == EnumLookup.cachedHandler) {
             if (ReflectionLoader.sharedContext == null) {
                 ReflectionLoader.sharedContext = new SharedState(TimedAction.cachedLoader);
+                ClientConfig3.loaderHooks = new LibraryHooks();
                 ValueMode.setProvider(ReflectionLoader.sharedContext, (byte) 25);
             }
         }
@@ -1040,21 +1045,22 @@ public class GameLoader {
             EntityDefinition.sharedBuffer = new SingleCache(client.game, TypeKind.sharedPool, RandomUtil.handler);
             ItemCache.resourceCache = new ResourceCache3(client.game, TypeKind.sharedPool, RandomUtil.handler, DataType.converter);
             BaseTable.fontTable = new FontTable(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
-            SkinRegistry.definitions = new SkinDefinitions(client.game, TypeKind.sharedPool, XpTable.primaryArchive);
-            FloorRegistry.definitions = new FloorDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
-            SurfaceRegistry.definitions = new SurfaceDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
+            SizedTile.sharedContext = new ConfigLoader(client.game, TypeKind.sharedPool, XpTable.primaryArchive);
+            ScriptOps12.defaultHandler = new AssetCache(client.game, TypeKind.sharedPool, RandomUtil.handler);
+            TileLocator.renderer = new Renderer4(client.game, TypeKind.sharedPool, RandomUtil.handler);
             BodyRegistry.definitions = new BodyDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
             EffectRegistry.definitions = new EffectDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
-            ActorModelHolder.definitions = new ActorDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, AssetArchives.sharedArchive);
+            ActorModelHolder.sharedSettings = new GameSettings(client.game, TypeKind.sharedPool, RandomUtil.handler, AssetArchives.sharedArchive);
             StructRegistry.definitions = new StructDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
             VariableRegistry.definitions = new VariableDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
-            FontRegistry.primary = new FontDefinitions(client.game, TypeKind.sharedPool, true, RenderFlags.currentState, AssetArchives.sharedArchive);
-            client.loaderRegistry.add(FontRegistry.primary, (byte) -8);
-            SecondaryFonts.registry.register(new FontDefinitions(client.game, TypeKind.sharedPool, true, RenderFlags.currentState, AssetArchives.sharedArchive), -1574946437);
-            ClientGlobals.sceneryDefinitions = new SceneryDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
-            CharacterRegistry.definitions = new CharacterDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
-            LabelRegistry.definitions = new LabelDefinitions(client.game, TypeKind.sharedPool, true, Effects.fileStore, AssetArchives.sharedArchive);
+            Cache2.sceneListener = new DefinitionCache3(client.game, TypeKind.sharedPool, true, RenderFlags.currentState, AssetArchives.sharedArchive);
+            client.loaderRegistry.add(Cache2.sceneListener, (byte) -8);
+            SecondaryFonts.registry.register(new DefinitionCache3(client.game, TypeKind.sharedPool, true, RenderFlags.currentState, AssetArchives.sharedArchive), -1574946437);
+            LoginManager.loginListener = new CacheHolder(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
+            SceneMapRenderer.modelLoader = new TwoLevelCache(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
+            ClientHooksAlt.sharedCache = new GameClient(client.game, TypeKind.sharedPool, true, Effects.fileStore, AssetArchives.sharedArchive);
             ClientHooks.itemDefinitions = new ObjectLoader(client.game, TypeKind.sharedPool, true, EntityDefinition.sharedBuffer, SceneLoader.sharedInstance, AssetArchives.sharedArchive);
+            ClientHooks.modelCache = ClientHooks.itemDefinitions;
             SequenceRegistry.definitions = new SequenceDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, true);
             ActionType.recordLoader = new RecordLoader(client.game, TypeKind.sharedPool, RandomUtil.handler);
             MapRegistry.definitions = new MapDefinitions(client.game, TypeKind.sharedPool, Display.activeSession, NodeTable.sharedNodes, AbstractSprite.sharedPool, ActionType.recordLoader);
@@ -1070,9 +1076,9 @@ public class GameLoader {
             ComponentHandler.tableSet = TableUtil.combine(new Table[]{PrimaryTables.table, LinkedTables.table, ComponentHandler.thirdTable, ExtraTables.table, SpareTables.table}, (byte) 7);
             TableIndex.lookup = new TableLookup(client.game, TypeKind.sharedPool, RandomUtil.handler, ComponentHandler.tableSet);
             RenderState.current = new RenderSettings();
-            ClientGlobals.setup(PooledLoader.bufferPoolZ, AssetArchives.sharedArchive, DisplayMode.cacheSource, ResourceCache.sharedModel, -955422305);
+            LoginManager.initCaches(PooledLoader.bufferPoolZ, AssetArchives.sharedArchive, DisplayMode.cacheSource, ResourceCache.sharedModel, -955422305);
             SettingsLoader.load(FileLoader.sharedSettings, (byte) -1);
-            GlyphStore.glyphs = new GlyphSet(TypeKind.sharedPool, PooledLoader.bufferPoolV, XpTable.secondaryArchive);
+            PageDefinition.sharedConfig = new ModelLoader3(TypeKind.sharedPool, PooledLoader.bufferPoolV, XpTable.secondaryArchive);
             SequenceRegistry.modelCache = new ModelCache2(TypeKind.sharedPool, PooledLoader.bufferPoolV, XpTable.secondaryArchive, new ModelHints());
             LookupContext.current = new LookupService(LinkedTables.table, TableIndex.lookup, ModelCache2.mainResource.getDefault((byte) -54));
             LoadingSteps.prepare(131665510);
@@ -1091,7 +1097,7 @@ public class GameLoader {
             }
         }
         if (EnumLookup.cachedHandler == ActionType.CAST) {
-            SceneMapRenderer.init(MusicPlayer.trackArchive, FloorRegistry.definitions, SurfaceRegistry.definitions, client.loaderRegistry.first((byte) -14), ClientGlobals.sceneryDefinitions, CharacterRegistry.definitions, LookupContext.current, LookupContext.current);
+            SceneMapRenderer.initScene(SceneRenderer4.sharedArchive, ScriptOps12.defaultHandler, TileLocator.renderer, client.loaderRegistry.first((byte) -14), LoginManager.loginListener, SceneMapRenderer.modelLoader, LookupContext.current, LookupContext.current);
         }
         if (EnumLookup.cachedHandler == ActionType.TALK) {
             UiManager.instance = new DirtyEntryTracker(PrimaryTables.table);

@@ -226,7 +226,7 @@ public class HostLookup implements Runnable {
                             packet.buffer.putByte(-622240591 *
                                     client.hoverType, 1925786868);
                             packet.buffer.putByte(89, 1591208695);
-                            Geometry geometry = ClientState.localPlayer.getCurrent().geometry;
+                            Geometry geometry = ClientState.localPlayer.getTransform().position;
                             packet.buffer.writeShort((int) geometry.x,
                                     904671402);
                             packet.buffer.writeShort((int) geometry.z,
@@ -348,7 +348,7 @@ public class HostLookup implements Runnable {
                         }
                     }
 
-                    CacheNode node;
+                    StringNode node;
                     if (60 == action) {
                         // This uses the same pending-walk shortcut as action 23. No packet is sent
                         // when the local walk is taken.
@@ -391,7 +391,7 @@ public class HostLookup implements Runnable {
                     if (nodePacketType != null) {
                         // If the object cache has no entry for id, the action does nothing: no
                         // move and no packet.
-                        node = (CacheNode) client.objectCache.get(id);
+                        node = (StringNode) client.objectCache.get(id);
                         if (null != node) {
                             def = (SceneObjectDef) node.value;
                             client.clickMarkerX = 1879158387 * clickX;
@@ -445,7 +445,7 @@ public class HostLookup implements Runnable {
                     }
 
                     if (action == 8) {
-                        node = (CacheNode) client.objectCache.get(id);
+                        node = (StringNode) client.objectCache.get(id);
                         if (node != null) {
                             def = (SceneObjectDef) node.value;
                             client.clickMarkerX = clickX * 1879158387;
@@ -508,7 +508,7 @@ public class HostLookup implements Runnable {
                                     isFlagEnabled((byte) -80) ? 1 : 0, -1703540735);
                             packet.buffer.writeMedium2(id, 22064692);
                             client.connection.enqueue(packet, 1188556692);
-                            ActionSender.setViewport(sceneObject.xs[0], sceneObject.ys[0],
+                            ActionSender.setViewport(sceneObject.pathX[0], sceneObject.pathY[0],
                                     (byte) 41);
                         }
                     }
@@ -530,7 +530,7 @@ public class HostLookup implements Runnable {
                             packet.buffer.writeBitAlt(NodeList.
                                     isFlagEnabled((byte) -17) ? 1 : 0, (short) -9312);
                             client.connection.enqueue(packet, -320611);
-                            ActionSender.setViewport(sceneObject.xs[0], sceneObject.ys[0],
+                            ActionSender.setViewport(sceneObject.pathX[0], sceneObject.pathY[0],
                                     (byte) -86);
                         }
                     }
@@ -588,7 +588,7 @@ public class HostLookup implements Runnable {
                 // The key packs plane into bits 28 and up, worldY into bits 14 to 27 and worldX
                 // into bits 0 to 13. For example, plane 1, y 3, x 5 gives 268435456 + 49152 + 5 =
                 // 268484613. Coordinates of 16384 or more would collide with the next field.
-                LocationHolder holder = (LocationHolder) client.tileCache.
+                LocationHolder holder = (LocationHolder) client.groundItems.
                         get(plane << 28 | worldY << 14 | worldX);
                 if (null == holder) {
                     // With no cached locations, any existing cell on the tile is removed and not
@@ -663,7 +663,7 @@ public class HostLookup implements Runnable {
 
                         // The height is sampled at the tile centre: 512 units per tile plus 256
                         // for half a tile. For example, x = 2 samples at 1280.
-                        int height = PlayerEntity.computeHeight(256 +
+                        int height = PlayerEntity.getSceneTile(256 +
                                 (x << 9), (y << 9) + 256, plane,
                                 (byte) 4);
                         cell.setHeight(x << 265, height, y << 265);

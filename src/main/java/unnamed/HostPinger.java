@@ -391,7 +391,7 @@ public class HostPinger implements Runnable
                 FadeEffect.activeScene = client.sceneFactory.create(ActiveSession.defaultText.id, 1923739194);
             }
             Interface.update(-1486327045);
-            ViewMode.flushQueue(2023759027);
+            ViewMode.processQueue(2023759027);
             final StreamOpcode streamOpcode = (StreamOpcode)client.streamQueue.pollFirstNode((byte)45);
             if (client.world.getCamera(948940831) != null) {
                 if (Input.sceneMode * -1887752857 == 1) {

@@ -180,8 +180,8 @@ public class Input {
             // Places the new local player at the world centre, with tile counts scaled by 512.
             // sizeX 104 gives 26624, while originX[0] stays in tiles at 52.
             ClientState.localPlayer.setPosition(client.world.getSizeX(-550666630) * 512 / 2, 0.0F, client.world.getSizeY(-664146868) * 512 / 2);
-            ClientState.localPlayer.originX[0] = client.world.getSizeX(-971589018) / 2;
-            ClientState.localPlayer.originY[0] = client.world.getSizeY(-664146868) / 2;
+            ClientState.localPlayer.pathX[0] = client.world.getSizeX(-971589018) / 2;
+            ClientState.localPlayer.pathY[0] = client.world.getSizeY(-664146868) / 2;
             ResourceCache4.frameCounter = 0;
             ReconnectTask.pendingCount = 0;
             // In scene mode 1 both counters are preset from other counters shifted left by 9.

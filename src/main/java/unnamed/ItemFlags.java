@@ -1243,7 +1243,7 @@ public class ItemFlags {
 			for(SceneLocation candidate = (SceneLocation) SceneLocation.tempLocs.pollFirstNode((byte) 45); null != candidate; candidate = (SceneLocation) SceneLocation.tempLocs.pollNext((byte) 12)) {
 				// Entries match on plane, tile and id only. Extra, hint and sprite are overwritten
 				// below for new and existing entries alike, and only the first match is updated.
-				if(531801961 * candidate.plane == plane && 988819395 * candidate.tileX == tileX && candidate.tileY * 914448695 == tileY && id == candidate.id * -874416567) {
+				if(531801961 * candidate.plane == plane && 988819395 * candidate.tileX == tileX && candidate.tileY * 914448695 == tileY && id == candidate.type * -874416567) {
 					location = candidate;
 					break;
 				}
@@ -1252,19 +1252,19 @@ public class ItemFlags {
 			if(null == location) {
 				location = new SceneLocation();
 				location.plane = 1533303001 * plane;
-				location.id = id * -2023203847;
+				location.type = id * -2023203847;
 				location.tileX = 756070635 * tileX;
 				location.tileY = 632693895 * tileY;
 				SceneLocation.tempLocs.insertAtTail(location, 2059796123);
 			}
 
-			location.extra = -772177953 * extra;
-			location.hint = hint * 1774709287;
-			location.sprite = data;
+			location.lifetime = -772177953 * extra;
+			location.frameCount = hint * 1774709287;
+			location.owner = data;
 			// Both flags are reset on every call, so an entry marked removed is revived by a later
 			// add.
-			location.pending = true;
-			location.removed = false;
+			location.needsRefresh = true;
+			location.active = false;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, "ra.b(" + ')');
 		}

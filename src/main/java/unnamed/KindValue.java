@@ -155,7 +155,7 @@ public class KindValue implements LayoutProvider {
         try {
             // Pops one object and casts it to String. Any other type throws ClassCastException,
             // which is wrapped.
-            Definition2.handle((String) state.objStack[(state.objSp -= 815084649) * -15492135], 208024381);
+            Definition2.sendPlayerMessage((String) state.objStack[(state.objSp -= 815084649) * -15492135], 208024381);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "kf.als(" + ')');
         }

@@ -6,11 +6,11 @@ package unnamed;
 public class LayoutDefinition implements LayoutProvider {
 
     public final Alignment layoutType;
-    public final int widthCell;
+    public final int width;
     public final int rowCount;
     public final Region style;
     public final int colCount;
-    public final int padX;
+    public final int height;
     public final int padY;
     public final int offsetX;
     public final int spacing;
@@ -41,8 +41,8 @@ public class LayoutDefinition implements LayoutProvider {
             this.layoutType = layoutType;
             this.rowCount = rowCount * 1869630243;
             this.colCount = colCount * 1915121853;
-            this.widthCell = widthCell * 336362761;
-            this.padX = padX * -1599082617;
+            this.width = widthCell * 336362761;
+            this.height = padX * -1599082617;
             this.padY = 474045677 * padY;
             this.offsetX = offsetX * 1930885287;
             this.spacing = 856780563 * spacing;
@@ -83,7 +83,7 @@ public class LayoutDefinition implements LayoutProvider {
                 }
             } else if (entity instanceof ActorEntity) {
                 ActorEntity actor = (ActorEntity) entity;
-                PlayerInteraction.refreshActor(actor, actor.teamId != ((ActorEntity) ClientState.localPlayer).teamId, (short) 11032);
+                PlayerInteraction.refreshActor(actor, actor.animSequence != ((ActorEntity) ClientState.localPlayer).animSequence, (short) 11032);
             }
 
         } catch (RuntimeException e) {

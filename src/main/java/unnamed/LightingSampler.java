@@ -18,10 +18,10 @@ class LightingSampler implements SteeringFunction {
 	@Override
 	public void mapVertices(Object t, float[] q, Object[] n) {
 		ActionOp f = (ActionOp)t;
-		Geometry position = f.getPosition(-1595805832);
+		Geometry position = f.getGeometry(-1595805832);
 		float y = f.getMinDistance(-1825014838);
 		float x = f.getMaxDistance(-1188557077);
-		Geometry g = Geometry.subtract(position, this.scene.getOrigin((byte)105));
+		Geometry g = Geometry.subtract(position, this.scene.getCameraPos((byte)105));
 		float p = 0.0F;
 		float d = g.length();
 		if(d >= x) {
@@ -118,10 +118,10 @@ class LightingSampler implements SteeringFunction {
 	public void mapVerticesFlagged(Object t, float[] q, Object[] n, byte dummy) {
 		try {
 			ActionOp f = (ActionOp)t;
-			Geometry position = f.getPosition(-536174762);
+			Geometry position = f.getGeometry(-536174762);
 			float y = f.getMinDistance(-1825014838);
 			float x = f.getMaxDistance(-1639382360);
-			Geometry g = Geometry.subtract(position, this.scene.getOrigin((byte)74));
+			Geometry g = Geometry.subtract(position, this.scene.getCameraPos((byte)74));
 			float p = 0.0F;
 			float d = g.length();
 			if(d >= x) {
@@ -203,10 +203,10 @@ class LightingSampler implements SteeringFunction {
 	@Override
 	public void mapNormals(Object t, float[] q, Object[] n) {
 		ActionOp f = (ActionOp)t;
-		Geometry position = f.getPosition(187826057);
+		Geometry position = f.getGeometry(187826057);
 		float y = f.getMinDistance(-1825014838);
 		float x = f.getMaxDistance(-1824228366);
-		Geometry g = Geometry.subtract(position, this.scene.getOrigin((byte)-12));
+		Geometry g = Geometry.subtract(position, this.scene.getCameraPos((byte)-12));
 		float p = 0.0F;
 		float d = g.length();
 		if(d >= x) {

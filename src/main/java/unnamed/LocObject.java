@@ -53,29 +53,29 @@ public final class LocObject {
 				// Objects with a config file get a full model, the others a plain scene object
 				if (262843257 * fileId >= 0) {
 					model = new NpcEntity(client.world.scene(698275238), DEFAULT_LAYER);
-					model.slot = -191183583 * index;
-					model.cycle = client.cycle * -372772845;
+					model.index = -191183583 * index;
+					model.hitCount = client.cycle * -372772845;
 					model.setConfig(LocConfigStore.configs.get(fileId * 262843257, (byte) -54), -985280774);
 					model.setSize(-1804406033 * model.config.width, -2109694277);
-					model.boundDepth = (model.config.depth * 997365677 << 3) * 1540706327;
+					model.idleLimit = (model.config.depth * 997365677 << 3) * 1540706327;
 					// Each new drawable takes the next value of the shared counter, so the uid
 					// changes with every construction, including after a reset.
 					model.uid = ((ArchiveLoader.initialCode += 1006941865) * -1861333607 - 1) * -1690851019;
 				} else {
 					sprite = new ActorEntity(client.world.scene(2100352394), DEFAULT_LAYER);
-					sprite.setPack(ModelLoader.texturePack, -218423322);
-					sprite.slot = index * -191183583;
-					sprite.cycle = client.cycle * -372772845;
+					sprite.readUpdateCompact(ModelLoader.texturePack, -218423322);
+					sprite.index = index * -191183583;
+					sprite.hitCount = client.cycle * -372772845;
 					sprite.uid = ((ArchiveLoader.initialCode += 1006941865) * -1861333607 - 1) * -1690851019;
 				}
 			}
 			if (262843257 * fileId >= 0) {
-				model.setPosition(plane, x, y, true, model.defaultHeight((short) 128), (byte) 117);
-				model.setRotation(rotation, true, -1457456818);
+				model.setPosition(plane, x, y, true, model.getViewRadius((short) 128), (byte) 117);
+				model.setTargetYaw(rotation, true, -1457456818);
 			} else {
 				((ActorEntity)sprite).renderFlags = sprite.plane = (byte) plane;
-				sprite.setTile(x, y, 206623944);
-				sprite.setRotation(rotation, true, 836847783);
+				sprite.teleportTo(x, y, 206623944);
+				sprite.setTargetYaw(rotation, true, 836847783);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "eg.t(" + ')');
@@ -106,10 +106,10 @@ public final class LocObject {
 	void moveTo(int x, int y, int plane, int rotation) {
 		try {
 			if (null != model) {
-				model.setPosition(x, y, plane, true, model.defaultHeight((short) 128), (byte) 63);
+				model.setPosition(x, y, plane, true, model.getViewRadius((short) 128), (byte) 63);
 			} else {
 				((ActorEntity)sprite).renderFlags = sprite.plane = (byte) x;
-				sprite.setTile(y, plane, -83894407);
+				sprite.teleportTo(y, plane, -83894407);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "eg.g(" + ')');
@@ -158,27 +158,27 @@ public final class LocObject {
 			initialised = true;
 			if (262843257 * fileId >= 0) {
 				model = new NpcEntity(client.world.scene(816629940), DEFAULT_LAYER);
-				model.slot = -191183583 * index;
-				model.cycle = client.cycle * -372772845;
+				model.index = -191183583 * index;
+				model.hitCount = client.cycle * -372772845;
 				model.setConfig(LocConfigStore.configs.get(fileId * 262843257, (byte) -62), 1391625541);
 				model.setSize(-1804406033 * model.config.width, -2138259212);
-				model.boundDepth = (model.config.depth * 997365677 << 3) * 1540706327;
+				model.idleLimit = (model.config.depth * 997365677 << 3) * 1540706327;
 				model.uid = ((ArchiveLoader.initialCode += 1006941865) * -1861333607 - 1) * -1690851019;
 			} else {
 				sprite = new ActorEntity(client.world.scene(422445540), DEFAULT_LAYER);
-				sprite.setPack(ModelLoader.texturePack, -417052445);
-				sprite.slot = index * -191183583;
-				sprite.cycle = client.cycle * -372772845;
+				sprite.readUpdateCompact(ModelLoader.texturePack, -417052445);
+				sprite.index = index * -191183583;
+				sprite.hitCount = client.cycle * -372772845;
 				sprite.uid = ((ArchiveLoader.initialCode += 1006941865) * -1861333607 - 1) * -1690851019;
 			}
 		}
 		if (262843257 * fileId >= 0) {
-			model.setPosition(plane, x, y, true, model.defaultHeight((short) 128), (byte) 122);
-			model.setRotation(rotation, true, -478996502);
+			model.setPosition(plane, x, y, true, model.getViewRadius((short) 128), (byte) 122);
+			model.setTargetYaw(rotation, true, -478996502);
 		} else {
 			((ActorEntity)sprite).renderFlags = sprite.plane = (byte) plane;
-			sprite.setTile(x, y, -269964933);
-			sprite.setRotation(rotation, true, -1514952997);
+			sprite.teleportTo(x, y, -269964933);
+			sprite.setTargetYaw(rotation, true, -1514952997);
 		}
 	}
 
@@ -187,54 +187,54 @@ public final class LocObject {
 			initialised = true;
 			if (262843257 * fileId >= 0) {
 				model = new NpcEntity(client.world.scene(352409247), DEFAULT_LAYER);
-				model.slot = -191183583 * index;
-				model.cycle = client.cycle * -372772845;
+				model.index = -191183583 * index;
+				model.hitCount = client.cycle * -372772845;
 				model.setConfig(LocConfigStore.configs.get(fileId * 262843257, (byte) -48), 1040885538);
 				model.setSize(-1804406033 * model.config.width, -2128301834);
-				model.boundDepth = (model.config.depth * 997365677 << 3) * 1540706327;
+				model.idleLimit = (model.config.depth * 997365677 << 3) * 1540706327;
 				model.uid = ((ArchiveLoader.initialCode += 1006941865) * -1861333607 - 1) * -1690851019;
 			} else {
 				sprite = new ActorEntity(client.world.scene(1431044318), DEFAULT_LAYER);
-				sprite.setPack(ModelLoader.texturePack, -597968499);
-				sprite.slot = index * -191183583;
-				sprite.cycle = client.cycle * -372772845;
+				sprite.readUpdateCompact(ModelLoader.texturePack, -597968499);
+				sprite.index = index * -191183583;
+				sprite.hitCount = client.cycle * -372772845;
 				sprite.uid = ((ArchiveLoader.initialCode += 1006941865) * -1861333607 - 1) * -1690851019;
 			}
 		}
 		if (262843257 * fileId >= 0) {
-			model.setPosition(plane, x, y, true, model.defaultHeight((short) 128), (byte) 85);
-			model.setRotation(rotation, true, 1386834250);
+			model.setPosition(plane, x, y, true, model.getViewRadius((short) 128), (byte) 85);
+			model.setTargetYaw(rotation, true, 1386834250);
 		} else {
 			((ActorEntity)sprite).renderFlags = sprite.plane = (byte) plane;
-			sprite.setTile(x, y, 1098029067);
-			sprite.setRotation(rotation, true, -557853837);
+			sprite.teleportTo(x, y, 1098029067);
+			sprite.setTargetYaw(rotation, true, -557853837);
 		}
 	}
 
 	void updateSprite(int x, int y, int plane) {
 		if (null != model) {
-			model.setPosition(x, y, plane, true, model.defaultHeight((short) 128), (byte) 15);
+			model.setPosition(x, y, plane, true, model.getViewRadius((short) 128), (byte) 15);
 		} else {
 			((ActorEntity)sprite).renderFlags = sprite.plane = (byte) x;
-			sprite.setTile(y, plane, 962640220);
+			sprite.teleportTo(y, plane, 962640220);
 		}
 	}
 
 	void updateModel(int x, int y, int plane) {
 		if (null != model) {
-			model.setPosition(x, y, plane, true, model.defaultHeight((short) 128), (byte) 2);
+			model.setPosition(x, y, plane, true, model.getViewRadius((short) 128), (byte) 2);
 		} else {
 			((ActorEntity)sprite).renderFlags = sprite.plane = (byte) x;
-			sprite.setTile(y, plane, 1207250518);
+			sprite.teleportTo(y, plane, 1207250518);
 		}
 	}
 
 	void updateCoords(int x, int y, int plane) {
 		if (null != model) {
-			model.setPosition(x, y, plane, true, model.defaultHeight((short) 128), (byte) 82);
+			model.setPosition(x, y, plane, true, model.getViewRadius((short) 128), (byte) 82);
 		} else {
 			((ActorEntity)sprite).renderFlags = sprite.plane = (byte) x;
-			sprite.setTile(y, plane, -388603542);
+			sprite.teleportTo(y, plane, -388603542);
 		}
 	}
 

@@ -31,7 +31,7 @@ public class LocType {
       }
    }
 
-   void readOpcodes(ByteStream stream, int guard) {
+   void decode(ByteStream stream, int guard) {
       try {
          while(true) {
             // Opcode 0 ends the definition. Every other value is decoded and the loop continues

@@ -211,7 +211,7 @@ public class LocationRegistry {
 				client.maxB[i] = 1000000;
 				client.originB[i] = 0;
 			}
-			Geometry clientVec = ClientState.localPlayer.current().position;
+			Geometry clientVec = ClientState.localPlayer.getTransform().position;
 			LightingData lightingData = client.scene.getCollision(1923256767);
 			TileGrid flagGrid = client.scene.getGrid(758575346);
 			if (-1887752857 * Input.sceneMode != 2 && -1887752857 * Input.sceneMode != 5 && -1 == 585174091 * Clock2.focusX) {

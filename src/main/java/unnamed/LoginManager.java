@@ -3377,10 +3377,10 @@ public class LoginManager {
 		buf.putInt(RandomUtil.handler.getVersion(-1494314770), (byte) -26);
 		buf.putInt(PooledLoader.bufferPoolZ.getVersion(-45834677), (byte) 6);
 		buf.putInt(ArchiveIndex.sharedCacheA.getVersion(-1918396519), (byte) 17);
-		buf.putInt(TableRegistry.primaryTable.getChecksum(-1660911297), (byte) 73);
+		buf.putInt(AssetArchives.sharedArchive.getChecksum(-1660911297), (byte) 73);
 		buf.putInt(DisplayMode.cacheSource.getVersion(-1190537340), (byte) 72);
 		buf.putInt(SteeringHandler.cursorSettings.getChecksum(-1353811468), (byte) -53);
-		buf.putInt(FrameBuffer.defaultFrame.getChecksum(-124597553), (byte) -22);
+		buf.putInt(RenderTarget.binaryArchive.getChecksum(-124597553), (byte) -22);
 		buf.putInt(ObjectStateLoader.defaultHandler.getVersion(-654996701), (byte) 20);
 		buf.putInt(ResourceCache.sharedModel.getVersion(-1805992576), (byte) -23);
 		// Skipped once ScriptHelper.initialized is set, together with the last entry, which makes the buffer 8 bytes
@@ -3407,7 +3407,7 @@ public class LoginManager {
 		buf.putInt(RequestDispatcher.sharedSlot.getVersion(-394108037), (byte) 55);
 		buf.putInt(ScaleFloatSource.getBufferSize(-1942184069), (byte) 9);
 		buf.putInt(Archive.getBuildNumber(537551215), (byte) -30);
-		buf.putInt(client.clientArchive.getChecksum(-670497145), (byte) -1);
+		buf.putInt(client.extraArchive.getChecksum(-670497145), (byte) -1);
 		buf.putInt(LocationData.definitionCache.getVersion(-2137679120), (byte) -3);
 		buf.putInt(AccountType.store.getVersion(-941799667), (byte) 11);
 		// Two zero ints fill these positions.
@@ -3686,7 +3686,7 @@ public class LoginManager {
 		for (int entry = 0; entry < client.entityCount * 374803583; ++entry) {
 			PlayerEntity player = (PlayerEntity) client.entitySlots[entry].entity;
 			if (player != null) {
-				player.subState = 1099325145;
+				player.animationSpeed = 1099325145;
 			}
 		}
 
@@ -3701,7 +3701,7 @@ public class LoginManager {
 		MinimapDrawer.openInterfaceWindow(connection, 966161355);
 		FadeEffect.activeScene = null;
 		ScriptOperations.counter = 0L;
-		WorldView.reset(-1734372299);
+		ClampedSetting.reset(-1734372299);
 		UiManager.instance.resetCursor(1636322949);
 	}
 
@@ -3730,7 +3730,7 @@ public class LoginManager {
 		for (int entry = 0; entry < client.entityCount * 374803583; ++entry) {
 			PlayerEntity player = (PlayerEntity) client.entitySlots[entry].entity;
 			if (player != null) {
-				player.subState = 1099325145;
+				player.animationSpeed = 1099325145;
 			}
 		}
 
@@ -3745,7 +3745,7 @@ public class LoginManager {
 		MinimapDrawer.openInterfaceWindow(connection, 11133709);
 		FadeEffect.activeScene = null;
 		ScriptOperations.counter = 0L;
-		WorldView.reset(-459056339);
+		ClampedSetting.reset(-459056339);
 		UiManager.instance.resetCursor(1928357894);
 	}
 

@@ -490,7 +490,7 @@ public class MenuWidget {
      * Builds the animated body model with this definition's own render animation. Passing true
      * means the override argument is never consulted.
      */
-    public final Model getModel(Toolkit toolkit, int functionMask, RenderAnimList renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelCustomisation customisation, byte dummy) {
+    public final Model2 getModel(RenderDevice toolkit, int functionMask, RenderAnimList renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelCustomisation customisation, byte dummy) {
         try {
             return getAnimatedModel(toolkit, functionMask, renderAnims, varTypes, varValues, primaryAnim, secondaryAnim, extraAnims, partRotations, baseRotation, customisation, renderAnimId * -1284892355, true, -1194053364);
         } catch (RuntimeException e) {
@@ -504,7 +504,7 @@ public class MenuWidget {
      * rather than treat null as final. Animations and scaling touch only the copy, never the
      * cached model.
      */
-    public final Model getAnimatedModel(Toolkit toolkit, int functionMask, RenderAnimList renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelCustomisation customisation, int renderAnimOverride,
+    public final Model2 getAnimatedModel(RenderDevice toolkit, int functionMask, RenderAnimList renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelCustomisation customisation, int renderAnimOverride,
             boolean useDefaultRenderAnim, int dummy) {
         try {
             // A transforming definition draws nothing of its own. Every argument passes to the
@@ -547,15 +547,15 @@ public class MenuWidget {
             // Cache key layout: scaled id in the low bits, toolkit id shifted to bit 16,
             // customisation hash shifted to bit 24. The first two are combined in int arithmetic
             // before widening to long.
-            long cacheKey = -1480021315 * id | toolkit.id * 1648526353 << 16;
+            long cacheKey = -1480021315 * id | toolkit.slotId * 1648526353 << 16;
             if (null != customisation) {
                 cacheKey |= 8972780703047577153L * customisation.hash << 24;
             }
-            Model cached;
+            Model2 cached;
             // Lookup and the later put are separate locked sections. Two threads can both miss,
             // both build and both put.
             synchronized (loader.lockedCacheA) {
-                cached = (Model) loader.lockedCacheA.get(cacheKey);
+                cached = (Model2) loader.lockedCacheA.get(cacheKey);
             }
             RenderAnim renderAnim = null;
             // An explicit override wins only when useDefaultRenderAnim is false and the override
@@ -724,7 +724,7 @@ public class MenuWidget {
             }
             // The copy carries the full mask, so every animation and scale below works on it and
             // leaves the cached model as built.
-            Model model = cached.copy((byte) 4, mask, true);
+            Model2 model = cached.copy((byte) 4, mask, true);
             int rotated = 0;
             // When not null, partRotations must hold at least 12 entries. A value of -1 leaves
             // that part unrotated.
@@ -738,7 +738,7 @@ public class MenuWidget {
             if (animated == 0 && rotated == 0) {
                 return model;
             }
-            Matrix[] boneTransforms = null;
+            Quaternion[] boneTransforms = null;
             if (null != renderAnim) {
                 boneTransforms = renderAnim.getBoneTransforms(-549299192);
             }
@@ -769,7 +769,7 @@ public class MenuWidget {
                         // Angles are 14-bit: the part's angle minus baseRotation, wrapped into
                         // 0-16383. Example: 100 - 200 gives 16284.
                         int angle = partRotations[part] - baseRotation & 0x3fff;
-                        Matrix rotation = new Matrix();
+                        Quaternion rotation = new Quaternion();
                         rotation.setAxisAngle(0.0F, 1.0F, 0.0F, SineTables.angleToRadians(angle));
                         model.applyBoneTransform(rotation, 1 << part, false);
                     }
@@ -810,7 +810,7 @@ public class MenuWidget {
      * contrast, and calls no finishBuild. Returns null when there are neither head ids nor
      * customisation ids, or when a model file is not ready.
      */
-    public final Model getHeadModel(Toolkit toolkit, int functionMask, VarTypeProvider varTypes, VarValues varValues, AnimationState animation, ModelCustomisation customisation, byte dummy) {
+    public final Model2 getHeadModel(RenderDevice toolkit, int functionMask, VarTypeProvider varTypes, VarValues varValues, AnimationState animation, ModelCustomisation customisation, byte dummy) {
         try {
             if (null != transformIds) {
                 MenuWidget transformed = getTransformed(varTypes, varValues, -2101763075);
@@ -830,13 +830,13 @@ public class MenuWidget {
             }
             // Same key layout as the body path. The separate cache keeps head and body entries for
             // one id apart.
-            long cacheKey = -1480021315 * id | 1648526353 * toolkit.id << 16;
+            long cacheKey = -1480021315 * id | 1648526353 * toolkit.slotId << 16;
             if (customisation != null) {
                 cacheKey |= 8972780703047577153L * customisation.hash << 24;
             }
-            Model model;
+            Model2 model;
             synchronized (loader.cacheB) {
-                model = (Model) loader.cacheB.get(cacheKey);
+                model = (Model2) loader.cacheB.get(cacheKey);
             }
             if (model == null || (model.getFunctionMask() & mask) != mask) {
                 if (null != model) {
@@ -939,7 +939,7 @@ public class MenuWidget {
      * Same as getHeadModel without the exception wrapping. A transformed variant is built through
      * getHeadModel.
      */
-    public final Model buildHeadModel(Toolkit toolkit, int functionMask, VarTypeProvider varTypes, VarValues varValues, AnimationState animation, ModelCustomisation customisation) {
+    public final Model2 buildHeadModel(RenderDevice toolkit, int functionMask, VarTypeProvider varTypes, VarValues varValues, AnimationState animation, ModelCustomisation customisation) {
         if (null != transformIds) {
             MenuWidget transformed = getTransformed(varTypes, varValues, -886126165);
             if (transformed == null) {
@@ -954,13 +954,13 @@ public class MenuWidget {
         if (null != animation) {
             mask |= animation.getFunctionMask(822160225);
         }
-        long cacheKey = -1480021315 * id | 1648526353 * toolkit.id << 16;
+        long cacheKey = -1480021315 * id | 1648526353 * toolkit.slotId << 16;
         if (customisation != null) {
             cacheKey |= 8972780703047577153L * customisation.hash << 24;
         }
-        Model model;
+        Model2 model;
         synchronized (loader.cacheB) {
-            model = (Model) loader.cacheB.get(cacheKey);
+            model = (Model2) loader.cacheB.get(cacheKey);
         }
         if (model == null || (model.getFunctionMask() & mask) != mask) {
             if (null != model) {
@@ -1165,7 +1165,7 @@ public class MenuWidget {
     /**
      * Same as getAnimatedModel with the definition's own render animation.
      */
-    public final Model createModel(Toolkit toolkit, int functionMask, RenderAnimList renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelCustomisation customisation) {
+    public final Model2 createModel(RenderDevice toolkit, int functionMask, RenderAnimList renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelCustomisation customisation) {
         return getAnimatedModel(toolkit, functionMask, renderAnims, varTypes, varValues, primaryAnim, secondaryAnim, extraAnims, partRotations, baseRotation, customisation, renderAnimId * -1284892355, true, -1194053364);
     }
 
@@ -1266,7 +1266,7 @@ public class MenuWidget {
     /**
      * Same as createModel.
      */
-    public final Model buildModel(Toolkit toolkit, int functionMask, RenderAnimList renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelCustomisation customisation) {
+    public final Model2 buildModel(RenderDevice toolkit, int functionMask, RenderAnimList renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelCustomisation customisation) {
         return getAnimatedModel(toolkit, functionMask, renderAnims, varTypes, varValues, primaryAnim, secondaryAnim, extraAnims, partRotations, baseRotation, customisation, renderAnimId * -1284892355, true, -1194053364);
     }
 
@@ -1334,7 +1334,7 @@ public class MenuWidget {
      * Same as getAnimatedModel without the exception wrapping. A transformed variant is built
      * through getAnimatedModel.
      */
-    public final Model renderModel(Toolkit toolkit, int functionMask, RenderAnimList renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelCustomisation customisation, int renderAnimOverride,
+    public final Model2 renderModel(RenderDevice toolkit, int functionMask, RenderAnimList renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelCustomisation customisation, int renderAnimOverride,
             boolean useDefaultRenderAnim) {
         if (null != transformIds) {
             MenuWidget transformed = getTransformed(varTypes, varValues, -1256572053);
@@ -1366,13 +1366,13 @@ public class MenuWidget {
             mask |= secondaryAnim.getFunctionMask(-706791905);
             animated = 1;
         }
-        long cacheKey = -1480021315 * id | toolkit.id * 1648526353 << 16;
+        long cacheKey = -1480021315 * id | toolkit.slotId * 1648526353 << 16;
         if (null != customisation) {
             cacheKey |= 8972780703047577153L * customisation.hash << 24;
         }
-        Model cached;
+        Model2 cached;
         synchronized (loader.lockedCacheA) {
-            cached = (Model) loader.lockedCacheA.get(cacheKey);
+            cached = (Model2) loader.lockedCacheA.get(cacheKey);
         }
         RenderAnim renderAnim = null;
         if (!useDefaultRenderAnim && -1 != renderAnimOverride) {
@@ -1505,7 +1505,7 @@ public class MenuWidget {
                 loader.lockedCacheA.put(cached, cacheKey);
             }
         }
-        Model model = cached.copy((byte) 4, mask, true);
+        Model2 model = cached.copy((byte) 4, mask, true);
         int rotated = 0;
         if (partRotations != null) {
             for (int part = 0; part < 12; part++) {
@@ -1517,7 +1517,7 @@ public class MenuWidget {
         if (animated == 0 && rotated == 0) {
             return model;
         }
-        Matrix[] boneTransforms = null;
+        Quaternion[] boneTransforms = null;
         if (null != renderAnim) {
             boneTransforms = renderAnim.getBoneTransforms(-413563746);
         }
@@ -1541,7 +1541,7 @@ public class MenuWidget {
             for (int part = 0; part < 12; part++) {
                 if (partRotations[part] != -1) {
                     int angle = partRotations[part] - baseRotation & 0x3fff;
-                    Matrix rotation = new Matrix();
+                    Quaternion rotation = new Quaternion();
                     rotation.setAxisAngle(0.0F, 1.0F, 0.0F, SineTables.angleToRadians(angle));
                     model.applyBoneTransform(rotation, 1 << part, false);
                 }
@@ -1572,7 +1572,7 @@ public class MenuWidget {
      * Same as getAnimatedModel without the exception wrapping. A transformed variant is built
      * through getAnimatedModel.
      */
-    public final Model assembleModel(Toolkit toolkit, int functionMask, RenderAnimList renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelCustomisation customisation, int renderAnimOverride,
+    public final Model2 assembleModel(RenderDevice toolkit, int functionMask, RenderAnimList renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelCustomisation customisation, int renderAnimOverride,
             boolean useDefaultRenderAnim) {
         if (null != transformIds) {
             MenuWidget transformed = getTransformed(varTypes, varValues, -1453459840);
@@ -1604,13 +1604,13 @@ public class MenuWidget {
             mask |= secondaryAnim.getFunctionMask(1942098368);
             animated = 1;
         }
-        long cacheKey = -1480021315 * id | toolkit.id * 1648526353 << 16;
+        long cacheKey = -1480021315 * id | toolkit.slotId * 1648526353 << 16;
         if (null != customisation) {
             cacheKey |= 8972780703047577153L * customisation.hash << 24;
         }
-        Model cached;
+        Model2 cached;
         synchronized (loader.lockedCacheA) {
-            cached = (Model) loader.lockedCacheA.get(cacheKey);
+            cached = (Model2) loader.lockedCacheA.get(cacheKey);
         }
         RenderAnim renderAnim = null;
         if (!useDefaultRenderAnim && -1 != renderAnimOverride) {
@@ -1743,7 +1743,7 @@ public class MenuWidget {
                 loader.lockedCacheA.put(cached, cacheKey);
             }
         }
-        Model model = cached.copy((byte) 4, mask, true);
+        Model2 model = cached.copy((byte) 4, mask, true);
         int rotated = 0;
         if (partRotations != null) {
             for (int part = 0; part < 12; part++) {
@@ -1755,7 +1755,7 @@ public class MenuWidget {
         if (animated == 0 && rotated == 0) {
             return model;
         }
-        Matrix[] boneTransforms = null;
+        Quaternion[] boneTransforms = null;
         if (null != renderAnim) {
             boneTransforms = renderAnim.getBoneTransforms(1239307328);
         }
@@ -1779,7 +1779,7 @@ public class MenuWidget {
             for (int part = 0; part < 12; part++) {
                 if (partRotations[part] != -1) {
                     int angle = partRotations[part] - baseRotation & 0x3fff;
-                    Matrix rotation = new Matrix();
+                    Quaternion rotation = new Quaternion();
                     rotation.setAxisAngle(0.0F, 1.0F, 0.0F, SineTables.angleToRadians(angle));
                     model.applyBoneTransform(rotation, 1 << part, false);
                 }
@@ -1810,7 +1810,7 @@ public class MenuWidget {
      * Same as getAnimatedModel without the exception wrapping. A transformed variant is built
      * through getAnimatedModel.
      */
-    public final Model composeModel(Toolkit toolkit, int functionMask, RenderAnimList renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelCustomisation customisation, int renderAnimOverride,
+    public final Model2 composeModel(RenderDevice toolkit, int functionMask, RenderAnimList renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelCustomisation customisation, int renderAnimOverride,
             boolean useDefaultRenderAnim) {
         if (null != transformIds) {
             MenuWidget transformed = getTransformed(varTypes, varValues, -1317657752);
@@ -1842,13 +1842,13 @@ public class MenuWidget {
             mask |= secondaryAnim.getFunctionMask(-647538217);
             animated = 1;
         }
-        long cacheKey = -1480021315 * id | toolkit.id * 1648526353 << 16;
+        long cacheKey = -1480021315 * id | toolkit.slotId * 1648526353 << 16;
         if (null != customisation) {
             cacheKey |= 8972780703047577153L * customisation.hash << 24;
         }
-        Model cached;
+        Model2 cached;
         synchronized (loader.lockedCacheA) {
-            cached = (Model) loader.lockedCacheA.get(cacheKey);
+            cached = (Model2) loader.lockedCacheA.get(cacheKey);
         }
         RenderAnim renderAnim = null;
         if (!useDefaultRenderAnim && -1 != renderAnimOverride) {
@@ -1981,7 +1981,7 @@ public class MenuWidget {
                 loader.lockedCacheA.put(cached, cacheKey);
             }
         }
-        Model model = cached.copy((byte) 4, mask, true);
+        Model2 model = cached.copy((byte) 4, mask, true);
         int rotated = 0;
         if (partRotations != null) {
             for (int part = 0; part < 12; part++) {
@@ -1993,7 +1993,7 @@ public class MenuWidget {
         if (animated == 0 && rotated == 0) {
             return model;
         }
-        Matrix[] boneTransforms = null;
+        Quaternion[] boneTransforms = null;
         if (null != renderAnim) {
             boneTransforms = renderAnim.getBoneTransforms(-1271532476);
         }
@@ -2017,7 +2017,7 @@ public class MenuWidget {
             for (int part = 0; part < 12; part++) {
                 if (partRotations[part] != -1) {
                     int angle = partRotations[part] - baseRotation & 0x3fff;
-                    Matrix rotation = new Matrix();
+                    Quaternion rotation = new Quaternion();
                     rotation.setAxisAngle(0.0F, 1.0F, 0.0F, SineTables.angleToRadians(angle));
                     model.applyBoneTransform(rotation, 1 << part, false);
                 }
@@ -2048,7 +2048,7 @@ public class MenuWidget {
      * Same as getAnimatedModel without the exception wrapping. A transformed variant is built
      * through getAnimatedModel.
      */
-    public final Model constructModel(Toolkit toolkit, int functionMask, RenderAnimList renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelCustomisation customisation, int renderAnimOverride,
+    public final Model2 constructModel(RenderDevice toolkit, int functionMask, RenderAnimList renderAnims, VarTypeProvider varTypes, VarValues varValues, AnimationState primaryAnim, AnimationState secondaryAnim, AnimationState[] extraAnims, int[] partRotations, int baseRotation, ModelCustomisation customisation, int renderAnimOverride,
             boolean useDefaultRenderAnim) {
         if (null != transformIds) {
             MenuWidget transformed = getTransformed(varTypes, varValues, -1517374886);
@@ -2080,13 +2080,13 @@ public class MenuWidget {
             mask |= secondaryAnim.getFunctionMask(-482461782);
             animated = 1;
         }
-        long cacheKey = -1480021315 * id | toolkit.id * 1648526353 << 16;
+        long cacheKey = -1480021315 * id | toolkit.slotId * 1648526353 << 16;
         if (null != customisation) {
             cacheKey |= 8972780703047577153L * customisation.hash << 24;
         }
-        Model cached;
+        Model2 cached;
         synchronized (loader.lockedCacheA) {
-            cached = (Model) loader.lockedCacheA.get(cacheKey);
+            cached = (Model2) loader.lockedCacheA.get(cacheKey);
         }
         RenderAnim renderAnim = null;
         if (!useDefaultRenderAnim && -1 != renderAnimOverride) {
@@ -2219,7 +2219,7 @@ public class MenuWidget {
                 loader.lockedCacheA.put(cached, cacheKey);
             }
         }
-        Model model = cached.copy((byte) 4, mask, true);
+        Model2 model = cached.copy((byte) 4, mask, true);
         int rotated = 0;
         if (partRotations != null) {
             for (int part = 0; part < 12; part++) {
@@ -2231,7 +2231,7 @@ public class MenuWidget {
         if (animated == 0 && rotated == 0) {
             return model;
         }
-        Matrix[] boneTransforms = null;
+        Quaternion[] boneTransforms = null;
         if (null != renderAnim) {
             boneTransforms = renderAnim.getBoneTransforms(-1296084549);
         }
@@ -2255,7 +2255,7 @@ public class MenuWidget {
             for (int part = 0; part < 12; part++) {
                 if (partRotations[part] != -1) {
                     int angle = partRotations[part] - baseRotation & 0x3fff;
-                    Matrix rotation = new Matrix();
+                    Quaternion rotation = new Quaternion();
                     rotation.setAxisAngle(0.0F, 1.0F, 0.0F, SineTables.angleToRadians(angle));
                     model.applyBoneTransform(rotation, 1 << part, false);
                 }
@@ -2307,7 +2307,7 @@ public class MenuWidget {
     /**
      * Same as buildHeadModel. A transformed variant is built through getHeadModel.
      */
-    public final Model createHeadModel(Toolkit toolkit, int functionMask, VarTypeProvider varTypes, VarValues varValues, AnimationState animation, ModelCustomisation customisation) {
+    public final Model2 createHeadModel(RenderDevice toolkit, int functionMask, VarTypeProvider varTypes, VarValues varValues, AnimationState animation, ModelCustomisation customisation) {
         if (null != transformIds) {
             MenuWidget transformed = getTransformed(varTypes, varValues, -567684781);
             if (transformed == null) {
@@ -2322,13 +2322,13 @@ public class MenuWidget {
         if (null != animation) {
             mask |= animation.getFunctionMask(-505264438);
         }
-        long cacheKey = -1480021315 * id | 1648526353 * toolkit.id << 16;
+        long cacheKey = -1480021315 * id | 1648526353 * toolkit.slotId << 16;
         if (customisation != null) {
             cacheKey |= 8972780703047577153L * customisation.hash << 24;
         }
-        Model model;
+        Model2 model;
         synchronized (loader.cacheB) {
-            model = (Model) loader.cacheB.get(cacheKey);
+            model = (Model2) loader.cacheB.get(cacheKey);
         }
         if (model == null || (model.getFunctionMask() & mask) != mask) {
             if (null != model) {
@@ -2421,7 +2421,7 @@ public class MenuWidget {
     /**
      * Same as buildHeadModel. A transformed variant is built through getHeadModel.
      */
-    public final Model loadHeadModel(Toolkit toolkit, int functionMask, VarTypeProvider varTypes, VarValues varValues, AnimationState animation, ModelCustomisation customisation) {
+    public final Model2 loadHeadModel(RenderDevice toolkit, int functionMask, VarTypeProvider varTypes, VarValues varValues, AnimationState animation, ModelCustomisation customisation) {
         if (null != transformIds) {
             MenuWidget transformed = getTransformed(varTypes, varValues, -1350265004);
             if (transformed == null) {
@@ -2436,13 +2436,13 @@ public class MenuWidget {
         if (null != animation) {
             mask |= animation.getFunctionMask(-1882934234);
         }
-        long cacheKey = -1480021315 * id | 1648526353 * toolkit.id << 16;
+        long cacheKey = -1480021315 * id | 1648526353 * toolkit.slotId << 16;
         if (customisation != null) {
             cacheKey |= 8972780703047577153L * customisation.hash << 24;
         }
-        Model model;
+        Model2 model;
         synchronized (loader.cacheB) {
-            model = (Model) loader.cacheB.get(cacheKey);
+            model = (Model2) loader.cacheB.get(cacheKey);
         }
         if (model == null || (model.getFunctionMask() & mask) != mask) {
             if (null != model) {
@@ -3067,6 +3067,10 @@ public class MenuWidget {
     }
 
     public final MenuWidget resolveVariant(VarTypeProvider varTypes, VarValues varValues, int dummy) {
+        return this.getTransformed(varTypes, varValues, dummy);
+    }
+
+    public final MenuWidget transform(VarTypeProvider varTypes, VarValues varValues, int dummy) {
         return this.getTransformed(varTypes, varValues, dummy);
     }
 

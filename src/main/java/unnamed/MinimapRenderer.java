@@ -77,7 +77,7 @@ public abstract class MinimapRenderer extends CacheNode {
             // Skips empty slots, players not ready or hidden, the local player, and anyone on
             // another plane.
             if (null != player
-                  && player.isReady((byte) -75)
+                  && player.hasModels((byte) -75)
                   && !player.hidden
                   && player != ClientState.localPlayer
                   && ((ActorEntity) ClientState.localPlayer).plane == player.plane) {
@@ -119,7 +119,7 @@ public abstract class MinimapRenderer extends CacheNode {
                // The branch order sets priority: a map-visible NPC appearance first, then
                // highlighted, same team, marked, friend, clan member, and otherwise dot 2.
                if (-1 != -529087035 * player.definition.linkedModelId
-                     && ClientHooksAlt.sharedCache.get(-529087035 * player.definition.linkedModelId, (byte) -8).visibleOnMap) {
+                     && ClientHooksAlt.sharedCache.get(-529087035 * player.definition.linkedModelId, (byte) -8).visibleOnMinimap) {
                   ActionType2.renderModel(context, area, originX, originY, dx, dy, SceneObjectDef.mapDots[1], (byte) -64);
                } else if (player.highlighted) {
                   ActionType2.renderModel(context, area, originX, originY, dx, dy, SceneObjectDef.mapDots[6], (byte) -64);

@@ -159,8 +159,8 @@ class MixRunnable implements Runnable {
 			RenderHooks.setRenderFlags(flags, (byte) 2);
 			client.setRenderFlags(flags, -997266490);
 			SceneRenderer.setRenderFlags(flags, -1553701893);
-			VersionFlags.setRenderFlags(flags, (byte) 36);
-			LinkedNodes.setRenderFlags(flags, -1288540445);
+			VersionFlags.resetCaches(flags, (byte) 36);
+			LinkedNodes.setLinkIndex(flags, -1288540445);
 			// The world map refresh runs last, after every renderer has received the new flags.
 			client.worldMap.refresh(-454800225);
 		} catch (RuntimeException e) {

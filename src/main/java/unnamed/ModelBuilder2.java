@@ -27,7 +27,7 @@ public class ModelBuilder2 {
      */
     static EndIndexHolder smallModelCache;
     int[] slotIds;
-    ModelVariant[] attachments;
+    FrameData[] attachments;
     public int[] frameIndices;
     public boolean flipped;
     /**
@@ -79,7 +79,7 @@ public class ModelBuilder2 {
         rehash(-536320593);
     }
 
-    public void setModelData(int anim, int[] slotIds, ModelVariant[] variants, int[] frameIndices, boolean flipped, int linkedModelId, int unused) {
+    public void setModelData(int anim, int[] slotIds, FrameData[] variants, int[] frameIndices, boolean flipped, int linkedModelId, int unused) {
         try {
             // The scaled value is compared with anim, so passing the current id writes nothing.
             // The stored value would be the same either way.
@@ -207,7 +207,7 @@ public class ModelBuilder2 {
                 if (objectRef != null) {
                     // The ref's flags are added before the lookup, so a cached model lacking them
                     // gets rebuilt.
-                    preset |= objectRef.getFlags(821006915);
+                    preset |= objectRef.getLayerFlags(821006915);
                 }
 
                 Model2 model;
@@ -232,7 +232,7 @@ public class ModelBuilder2 {
                     int index;
                     for(index = 0; index < slotIds.length; ++index) {
                         int slotId = slotIds[index];
-                        ModelVariant variant = null;
+                        FrameData variant = null;
                         if (0 != (slotId & 1073741824)) {
                             if (null != attachments && null != attachments[index]) {
                                 variant = attachments[index];
@@ -259,7 +259,7 @@ public class ModelBuilder2 {
                         int slotId;
                         for(index = 0; index < slotIds.length; ++index) {
                             slotId = slotIds[index];
-                            ModelVariant variant = null;
+                            FrameData variant = null;
                             ObjectDefinition kitDef;
                             ModelData modelData;
                             if (0 != (slotId & 1073741824)) {
@@ -311,7 +311,7 @@ public class ModelBuilder2 {
                 } else {
                     // A copy, so the ref's changes never reach the cached model.
                     Model2 cloned = model.copy((byte) 4, preset, true);
-                    objectRef.apply(cloned, 0, 994315966);
+                    objectRef.drawPrimary(cloned, 0, 994315966);
                     return cloned;
                 }
             }
@@ -329,7 +329,7 @@ public class ModelBuilder2 {
             // The packed key below follows the same range rule as in buildKitModelFast: kitId1 <
             // 65536, 0 <= kitId2 < 32768.
             if (objectRef != null) {
-                preset |= objectRef.getFlags(-1975219020);
+                preset |= objectRef.getLayerFlags(-1975219020);
             }
 
             // the three kit ids packed into one cache key
@@ -404,7 +404,7 @@ public class ModelBuilder2 {
                 return model;
             } else {
                 Model2 cloned = model.copy((byte) 4, preset, true);
-                objectRef.apply(cloned, 0, 1906127452);
+                objectRef.drawPrimary(cloned, 0, 1906127452);
                 return cloned;
             }
         } catch (RuntimeException e) {
@@ -415,7 +415,7 @@ public class ModelBuilder2 {
     /**
      * Same as setModelData, without the exception wrapping.
      */
-    public void loadModelData(int anim, int[] slotIds, ModelVariant[] attachments, int[] frameIndices, boolean flipped, int linkedModelId) {
+    public void loadModelData(int anim, int[] slotIds, FrameData[] attachments, int[] frameIndices, boolean flipped, int linkedModelId) {
 
             if (animationId * -858528039 != anim) {
                 animationId = anim * -164611735;
@@ -432,7 +432,7 @@ public class ModelBuilder2 {
     /**
      * Same as setModelData, without the exception wrapping.
      */
-    public void resetModelData(int anim, int[] slotIds, ModelVariant[] attachments, int[] frameIndices, boolean flipped, int linkedModelId) {
+    public void resetModelData(int anim, int[] slotIds, FrameData[] attachments, int[] frameIndices, boolean flipped, int linkedModelId) {
 
             if (animationId * -858528039 != anim) {
                 animationId = anim * -164611735;
@@ -551,18 +551,18 @@ public class ModelBuilder2 {
             int i;
             for(i = 0; i < objectCount; ++i) {
                 if (objectRefs[i] != null) {
-                    preset |= objectRefs[i].getFlags(1716520450);
+                    preset |= objectRefs[i].getLayerFlags(1716520450);
                     hasRefs = true;
                 }
             }
 
             if (null != objA) {
-                preset |= objA.getFlags(-43474082);
+                preset |= objA.getLayerFlags(-43474082);
                 hasRefs = true;
             }
 
             if (null != objB) {
-                preset |= objB.getFlags(-1922730295);
+                preset |= objB.getLayerFlags(-1922730295);
                 hasRefs = true;
             }
 
@@ -604,7 +604,7 @@ public class ModelBuilder2 {
                 boolean skipAttachment;
                 for(index = 0; index < finalSlots.length; ++index) {
                     int slotId = finalSlots[index];
-                    ModelVariant variant = null;
+                    FrameData variant = null;
                     skipAttachment = false;
                     // Slots that an override empties or replaces must not take the stored
                     // attachment variant, which belongs to their original contents.
@@ -671,7 +671,7 @@ public class ModelBuilder2 {
                     int slotId;
                     for(index = 0; index < finalSlots.length; ++index) {
                         slotId = finalSlots[index];
-                        ModelVariant variant = null;
+                        FrameData variant = null;
                         skipAttachment = (5 == index && hasIdentSlot || 3 == index && hasTextureOverride);
                         Object data;
                         if (0 != (slotId & 1073741824)) {
@@ -787,7 +787,7 @@ public class ModelBuilder2 {
                 // masks repeat from index 32.
                 for(mask = 1; index < objectCount; mask <<= 1) {
                     if (null != objectRefs[index]) {
-                        objectRefs[index].applyMasked(result, 0, mask, (byte) -121);
+                        objectRefs[index].drawFrame(result, 0, mask, (byte) -121);
                     }
 
                     ++index;
@@ -823,9 +823,9 @@ public class ModelBuilder2 {
                 if (null != objA && objB != null) {
                     ModelUtils.applyPair(result, objA, objB, (byte) 13);
                 } else if (null != objA) {
-                    objA.apply(result, 0, 1941127008);
+                    objA.drawPrimary(result, 0, 1941127008);
                 } else if (objB != null) {
-                    objB.apply(result, 0, 1630953194);
+                    objB.drawPrimary(result, 0, 1630953194);
                 }
 
                 return result;
@@ -970,18 +970,18 @@ public class ModelBuilder2 {
                 int i;
                 for(i = 0; i < objectCount; ++i) {
                     if (objectRefs[i] != null) {
-                        preset |= objectRefs[i].getFlags(-1014157565);
+                        preset |= objectRefs[i].getLayerFlags(-1014157565);
                         hasRefs = true;
                     }
                 }
 
                 if (null != objA) {
-                    preset |= objA.getFlags(-1666503512);
+                    preset |= objA.getLayerFlags(-1666503512);
                     hasRefs = true;
                 }
 
                 if (null != objB) {
-                    preset |= objB.getFlags(-349380411);
+                    preset |= objB.getLayerFlags(-349380411);
                     hasRefs = true;
                 }
 
@@ -1017,7 +1017,7 @@ public class ModelBuilder2 {
                     boolean skipAttachment;
                     for(index = 0; index < finalSlots.length; ++index) {
                         int slotId = finalSlots[index];
-                        ModelVariant variant = null;
+                        FrameData variant = null;
                         skipAttachment = false;
                         if (hasIdentSlot) {
                             if (index != 52342961 * recolour.count) {
@@ -1078,7 +1078,7 @@ public class ModelBuilder2 {
                         int slotId;
                         for(index = 0; index < finalSlots.length; ++index) {
                             slotId = finalSlots[index];
-                            ModelVariant variant = null;
+                            FrameData variant = null;
                             skipAttachment = (5 == index && hasIdentSlot || 3 == index && hasTextureOverride);
                             Object data;
                             if (0 != (slotId & 1073741824)) {
@@ -1174,7 +1174,7 @@ public class ModelBuilder2 {
                     int index = 0;
                     for(mask = 1; index < objectCount; mask <<= 1) {
                         if (null != objectRefs[index]) {
-                            objectRefs[index].applyMasked(result, 0, mask, (byte) -18);
+                            objectRefs[index].drawFrame(result, 0, mask, (byte) -18);
                         }
 
                         ++index;
@@ -1205,9 +1205,9 @@ public class ModelBuilder2 {
                     if (null != objA && objB != null) {
                         ModelUtils.applyPair(result, objA, objB, (byte) 2);
                     } else if (null != objA) {
-                        objA.apply(result, 0, 890371796);
+                        objA.drawPrimary(result, 0, 890371796);
                     } else if (objB != null) {
-                        objB.apply(result, 0, 1649678707);
+                        objB.drawPrimary(result, 0, 1649678707);
                     }
 
                     return result;
@@ -1231,7 +1231,7 @@ public class ModelBuilder2 {
     /**
      * Same as setModelData, without the exception wrapping.
      */
-    public void applyModelData (int anim, int[] slotIds, ModelVariant[] attachments, int[] frameIndices, boolean flipped, int linkedModelId) {
+    public void applyModelData (int anim, int[] slotIds, FrameData[] attachments, int[] frameIndices, boolean flipped, int linkedModelId) {
 
             if (animationId * -858528039 != anim) {
                 animationId = anim * -164611735;
@@ -1443,18 +1443,18 @@ public class ModelBuilder2 {
             int i;
             for(i = 0; i < objectCount; ++i) {
                 if (objectRefs[i] != null) {
-                    preset |= objectRefs[i].getFlags(-950204128);
+                    preset |= objectRefs[i].getLayerFlags(-950204128);
                     hasRefs = true;
                 }
             }
 
             if (null != objA) {
-                preset |= objA.getFlags(495466286);
+                preset |= objA.getLayerFlags(495466286);
                 hasRefs = true;
             }
 
             if (null != objB) {
-                preset |= objB.getFlags(1629314418);
+                preset |= objB.getLayerFlags(1629314418);
                 hasRefs = true;
             }
 
@@ -1490,7 +1490,7 @@ public class ModelBuilder2 {
                 boolean skipAttachment;
                 for(index = 0; index < finalSlots.length; ++index) {
                     int slotId = finalSlots[index];
-                    ModelVariant variant = null;
+                    FrameData variant = null;
                     skipAttachment = false;
                     if (hasIdentSlot) {
                         if (index != 52342961 * recolour.count) {
@@ -1551,7 +1551,7 @@ public class ModelBuilder2 {
                     int slotId;
                     for(index = 0; index < finalSlots.length; ++index) {
                         slotId = finalSlots[index];
-                        ModelVariant variant = null;
+                        FrameData variant = null;
                         skipAttachment = (5 == index && hasIdentSlot || 3 == index && hasTextureOverride);
                         Object data;
                         if (0 != (slotId & 1073741824)) {
@@ -1647,7 +1647,7 @@ public class ModelBuilder2 {
                 int index = 0;
                 for(mask = 1; index < objectCount; mask <<= 1) {
                     if (null != objectRefs[index]) {
-                        objectRefs[index].applyMasked(result, 0, mask, (byte) -84);
+                        objectRefs[index].drawFrame(result, 0, mask, (byte) -84);
                     }
 
                     ++index;
@@ -1678,9 +1678,9 @@ public class ModelBuilder2 {
                 if (null != objA && objB != null) {
                     ModelUtils.applyPair(result, objA, objB, (byte) 31);
                 } else if (null != objA) {
-                    objA.apply(result, 0, 865685719);
+                    objA.drawPrimary(result, 0, 865685719);
                 } else if (objB != null) {
-                    objB.apply(result, 0, 1837900329);
+                    objB.drawPrimary(result, 0, 1837900329);
                 }
 
                 return result;
@@ -1696,7 +1696,7 @@ public class ModelBuilder2 {
             return gameClient.lookup(-529087035 * linkedModelId, (byte) -49).buildHeadModel(canvas, preset, configSource, condition, objectRef, null, (byte) -12);
         } else {
             if (objectRef != null) {
-                preset |= objectRef.getFlags(755851207);
+                preset |= objectRef.getLayerFlags(755851207);
             }
 
             Model2 model;
@@ -1715,7 +1715,7 @@ public class ModelBuilder2 {
                 int index;
                 for(index = 0; index < slotIds.length; ++index) {
                     int slotId = slotIds[index];
-                    ModelVariant variant = null;
+                    FrameData variant = null;
                     if (0 != (slotId & 1073741824)) {
                         if (null != attachments && null != attachments[index]) {
                             variant = attachments[index];
@@ -1740,7 +1740,7 @@ public class ModelBuilder2 {
                     int slotId;
                     for(index = 0; index < slotIds.length; ++index) {
                         slotId = slotIds[index];
-                        ModelVariant variant = null;
+                        FrameData variant = null;
                         ObjectDefinition kitDef;
                         ModelData modelData;
                         if (0 != (slotId & 1073741824)) {
@@ -1786,7 +1786,7 @@ public class ModelBuilder2 {
                 return model;
             } else {
                 Model2 cloned = model.copy((byte) 4, preset, true);
-                objectRef.apply(cloned, 0, 916399314);
+                objectRef.drawPrimary(cloned, 0, 916399314);
                 return cloned;
             }
         }
@@ -1797,7 +1797,7 @@ public class ModelBuilder2 {
      */
     public Model2 buildKitModelFast(RenderDevice canvas, int preset, KitStore kitStore, AnimationLoader sequenceLoader, SpriteAnimator objectRef, int kitId1, int kitId2, int kitId3) {
         if (objectRef != null) {
-            preset |= objectRef.getFlags(1243528928);
+            preset |= objectRef.getLayerFlags(1243528928);
         }
 
         // The int part kitId2 << 16 | kitId1 is sign-extended to long before the OR with kitId3.
@@ -1872,7 +1872,7 @@ public class ModelBuilder2 {
             return model;
         } else {
             Model2 cloned = model.copy((byte) 4, preset, true);
-            objectRef.apply(cloned, 0, 1944020158);
+            objectRef.drawPrimary(cloned, 0, 1944020158);
             return cloned;
         }
     }
@@ -2027,7 +2027,7 @@ public class ModelBuilder2 {
     /**
      * Same as setModelData, without the exception wrapping.
      */
-    public void applyModelDataAlt(int anim, int[] slotIds, ModelVariant[] variants, int[] frameIndices, boolean flipped, int linkedModelId) {
+    public void applyModelDataAlt(int anim, int[] slotIds, FrameData[] variants, int[] frameIndices, boolean flipped, int linkedModelId) {
 
             if (animationId * -858528039 != anim) {
                 animationId = anim * -164611735;

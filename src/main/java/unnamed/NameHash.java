@@ -226,7 +226,7 @@ public final class NameHash {
          // Shifting by 9 turns fine coordinates into tile indices, with 512 units per tile.
          int tileX = ObjectLevelResolver.lastIndex * -1101951497 >> 9;
          int tileY = EnumLookup.pendingCount * 1116258755 >> 9;
-         int focusHeight = PlayerEntity.getTileHeight(-1101951497 * ObjectLevelResolver.lastIndex, EnumLookup.pendingCount * 1116258755, -1017543949 * EntryDecoder2.counter, (byte)4);
+         int focusHeight = PlayerEntity.getSceneTile(-1101951497 * ObjectLevelResolver.lastIndex, EnumLookup.pendingCount * 1116258755, -1017543949 * EntryDecoder2.counter, (byte)4);
          int maxRise = 0;
          // Find the highest terrain within 4 tiles around the focus point
          if(tileX > 3 && tileY > 3 && tileX < client.scene.getSizeX(-948899336) - 4 && tileY < client.scene.getSizeY(-664146868) - 4) {
@@ -245,7 +245,7 @@ public final class NameHash {
                   }
 
                   if(null != grid.heightMaps && null != grid.heightMaps[level]) {
-                     int rise = focusHeight - (grid.heightMaps[level].getHeight(x, y, (byte)24) - heightOffset);
+                     int rise = focusHeight - (grid.heightMaps[level].getRaw(x, y, (byte)24) - heightOffset);
                      if(rise > maxRise) {
                         maxRise = rise;
                      }

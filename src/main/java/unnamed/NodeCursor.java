@@ -72,7 +72,7 @@ public class NodeCursor {
 	 * A negative sectionType gives a negative index.
 	 */
 	boolean seek(int sectionType, int sectionId) {
-		Actor node = SceneType.findComponent(sectionType, sectionId, (byte) 0);
+		Actor node = ObjectLookup.find(sectionType, sectionId, (byte) 0);
 
 		if (node != null) {
 			this.table = LookupTables.frameBuffers[sectionType >> 16];
@@ -131,7 +131,7 @@ public class NodeCursor {
 	}
 	boolean seekAt(int sectionType, int sectionId, byte dummy) {
 		try {
-			Actor node = SceneType.findComponent(sectionType, sectionId, (byte) 0);
+			Actor node = ObjectLookup.find(sectionType, sectionId, (byte) 0);
 
 			if (node != null) {
 				this.table = LookupTables.frameBuffers[sectionType >> 16];
@@ -181,7 +181,7 @@ public class NodeCursor {
 			// released cursor passes nulls.
 			NodeCursor cursor = state.usePrimary ? state.primary : state.secondary;
 
-			StateException.executeOpcode(cursor.node, cursor.table, state, (byte) 47);
+			StateException.recolorComponent(cursor.node, cursor.table, state, (byte) 47);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "vf.gj(" + ')');
 		}
@@ -197,9 +197,9 @@ public class NodeCursor {
 
 			// A string-typed param pushes onto objStack, and any other type pushes onto intStack.
 			if (param.testStringType((byte) 77)) {
-				state.objStack[(state.objSp += 815084649) * -15492135 - 1] = TaskQueue.sharedRe.loadRecord(ownerId, (byte) -41).getString(paramId, param.text, (byte) 30);
+				state.objStack[(state.objSp += 815084649) * -15492135 - 1] = TaskQueue.sharedRe.loadRecord(ownerId, (byte) -41).getStringParamChecked(paramId, param.text, (byte) 30);
 			} else {
-				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = TaskQueue.sharedRe.loadRecord(ownerId, (byte) -19).getInt(paramId, param.value * -1065631195, -957015040);
+				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = TaskQueue.sharedRe.loadRecord(ownerId, (byte) -19).getIntParamChecked(paramId, param.value * -1065631195, -957015040);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "vf.ado(" + ')');

@@ -330,23 +330,23 @@ public class NodeIterator implements Iterator {
 	 */
 	public static void removeMatchingItem(int id, int pitch, int yaw, TileLocation tile, int extra) {
 		try {
-			SpriteEntity sprite = (SpriteEntity) SpriteEntity.entries.first((byte) 45);
+			SpriteEntity sprite = (SpriteEntity) SpriteEntity.pendingEffects.first((byte) 45);
 
 			while (null != sprite) {
-				if (sprite.id * 644465717 == id && pitch << 9 == -742743243 * sprite.pitch && yaw << 9 == -512443547 * sprite.yaw && 206089501 * sprite.tile.key == 206089501 * tile.key) {
+				if (sprite.plane * 644465717 == id && pitch << 9 == -742743243 * sprite.worldX && yaw << 9 == -512443547 * sprite.worldY && 206089501 * sprite.sourceDescriptor.id == 206089501 * tile.id) {
 					// The sound is released and taken out of the pool before the sprite is
 					// unlinked, so no pooled sound is left pointing at a removed sprite.
-					if (sprite.sound != null) {
-						sprite.sound.release(100, 563331242);
-						GraphicsPool.pool.remove(sprite.sound, (byte) 37);
-						sprite.sound = null;
+					if (sprite.sprite != null) {
+						sprite.sprite.stop(100, 563331242);
+						SoundSystem.player.enqueueOp(sprite.sprite, (byte) 37);
+						sprite.sprite = null;
 					}
 
 					sprite.unlinkSafe((byte) 10);
 					break;
 				}
 
-				sprite = (SpriteEntity) SpriteEntity.entries.next((byte) 65);
+				sprite = (SpriteEntity) SpriteEntity.pendingEffects.next((byte) 65);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "xj.v(" + ')');

@@ -173,7 +173,7 @@ public class NpcEntity extends PlayerEntity {
             SceneHitTester hitTester = null;
             // The ground sprite is built only when the session option is 1, the resolved
             // definition has lighting enabled and the current sequence is visible.
-            if(InterfaceHandler.sessionState.option.getValue(-2144786880) == 1 && resolved.lightingEnabled && sequence.visible) {
+            if(InterfaceHandler.sessionState.option.getValue(-2144786880) == 1 && resolved.castsShadow && sequence.visible) {
                // The walk animator is used only while it is active and looping. The run animator
                // is dropped when it yields to an active walker, so at most one of them drives the
                // sprite, and the run animator wins when both are set.
@@ -182,9 +182,9 @@ public class NpcEntity extends PlayerEntity {
                short shadowModel = ObjectLevelResolver.cacheSlot.textureId;
                byte shadowSlot = ObjectLevelResolver.cacheSlot.priority;
                // A map icon id of -1 or lower keeps the cache slot's default model and slot.
-               if(this.definition.mapIconId > -1) {
-                  shadowModel = this.definition.mapIconId;
-                  shadowSlot = this.definition.mapIconOrientation;
+               if(this.definition.outlineColour > -1) {
+                  shadowModel = this.definition.outlineColour;
+                  shadowSlot = this.definition.outlineWidth;
                }
 
                Model2 shadow;
@@ -195,7 +195,7 @@ public class NpcEntity extends PlayerEntity {
                if(shadowModel > -1 && InterfaceHandler.sessionState.mode.getValue(-2097700079) == 1) {
                   shadow = FloorEntity.create(device, tick, -1924290353 * this.slopeX, 1796486251 * this.slopeZ, 1636582693 * this.labelHeight, this.models[0], shadowModel, shadowSlot, runAnimator != null?runAnimator:walkAnimator, -219340278);
                } else {
-                  shadow = ViewMode.buildSprite(device, tick, this.slopeX * -1924290353, 1796486251 * this.slopeZ, 1636582693 * this.labelHeight, -1804406033 * this.definition.size, this.models[0], this.definition.scaleX & '\uffff', this.definition.scaleZ & '\uffff', this.definition.ambient & 255, this.definition.contrast & 255, null != runAnimator?runAnimator:walkAnimator, -1539745275);
+                  shadow = ViewMode.buildSprite(device, tick, this.slopeX * -1924290353, 1796486251 * this.slopeZ, 1636582693 * this.labelHeight, -1804406033 * this.definition.size, this.models[0], this.definition.primaryShadowColour & '\uffff', this.definition.secondaryShadowColour & '\uffff', this.definition.primaryShadowModifier & 255, this.definition.secondaryShadowModifier & 255, null != runAnimator?runAnimator:walkAnimator, -1539745275);
                }
 
                // A built sprite supplies the hit tester first, which stops the fallback further
@@ -391,7 +391,7 @@ public class NpcEntity extends PlayerEntity {
 
          // A walker that is active with an animation state of 1 is stopped, and its hit stamps are
          // dropped, before the position changes.
-         if(this.walker.isActive(-1178331094) && this.walker.getAnimation(2121512535).state * -1541629411 == 1) {
+         if(this.walker.isActive(-1178331094) && this.walker.getAnimation(2121512535).animIndexB * -1541629411 == 1) {
             this.hitStamps = null;
             this.walker.playAtDelay(-1, 571992454);
          }
@@ -400,11 +400,11 @@ public class NpcEntity extends PlayerEntity {
          // slotId overwritten, only when its loc type is interactive, has a light level other than
          // -1, and the shared entry for that level is in state 1.
          for(int part = 0; part < this.bodyParts.length; ++part) {
-            if(-674690339 * this.bodyParts[part].slotId != -1) {
-               LocType locType = ModelCache.locTypes.getLocType(this.bodyParts[part].slotId * -674690339, (short)20540);
+            if(-674690339 * this.bodyParts[part].state != -1) {
+               LocType locType = ModelCache.locTypes.getLocType(this.bodyParts[part].state * -674690339, (short)20540);
                if(locType.interactive && -1 != locType.lightLevel * -693068091 && TaskQueue.sharedRe.loadRecord(-693068091 * locType.lightLevel, (byte)4).animIndexB * -1541629411 == 1) {
-                  this.bodyParts[part].handler.setValue(-1, 433208410);
-                  this.bodyParts[part].slotId = 2134958731;
+                  this.bodyParts[part].connection.playAtDelay(-1, 433208410);
+                  this.bodyParts[part].state = 2134958731;
                }
             }
          }
@@ -441,7 +441,7 @@ public class NpcEntity extends PlayerEntity {
          // A snap empties the queue, resets the step counters and moves the placement directly.
          this.emoteTicks = 0;
          this.animTicks = 0;
-         this.targetX = 0;
+         this.catchUpSteps = 0;
          this.pathX[0] = x;
          this.pathY[0] = y;
          Geometry target = Geometry.copyOf(this.getTransform().position);
@@ -450,7 +450,7 @@ public class NpcEntity extends PlayerEntity {
          // gives 5120 + 256 = 5376, and size 2 gives 5120 + 512 = 5632.
          target.x = (size << 8) + (this.pathX[0] << 9);
          target.z = (this.pathY[0] << 9) + (size << 8);
-         this.applyTransform(target);
+         this.setPosition(target);
          // The copied geometry is returned to its pool after applyTransform has used it. It must
          // not be read after this call.
          target.recycle();
@@ -522,17 +522,17 @@ public class NpcEntity extends PlayerEntity {
          --y;
       }
 
-      if(this.walker.isActive(-1412799685) && this.walker.getAnimation(1948389255).state * -1541629411 == 1) {
+      if(this.walker.isActive(-1412799685) && this.walker.getAnimation(1948389255).animIndexB * -1541629411 == 1) {
          this.hitStamps = null;
          this.walker.playAtDelay(-1, 530761726);
       }
 
       for(int part = 0; part < this.bodyParts.length; ++part) {
-         if(-674690339 * this.bodyParts[part].slotId != -1) {
-            LocType locType = ModelCache.locTypes.getLocType(-674690339 * this.bodyParts[part].slotId, (short)15343);
+         if(-674690339 * this.bodyParts[part].state != -1) {
+            LocType locType = ModelCache.locTypes.getLocType(-674690339 * this.bodyParts[part].state, (short)15343);
             if(locType.interactive && -693068091 * locType.lightLevel != -1 && TaskQueue.sharedRe.loadRecord(-693068091 * locType.lightLevel, (byte) -52).animIndexB * -1541629411 == 1) {
-               this.bodyParts[part].handler.setValue(-1, 407708980);
-               this.bodyParts[part].slotId = 2134958731;
+               this.bodyParts[part].connection.playAtDelay(-1, 407708980);
+               this.bodyParts[part].state = 2134958731;
             }
          }
       }
@@ -562,12 +562,12 @@ public class NpcEntity extends PlayerEntity {
    public int getAnimSpeed() {
       if(null != this.definition.transformIds) {
          MenuWidget resolved = this.definition.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1577718227);
-         if(null != resolved && -1 != 578264619 * resolved.animSpeed) {
-            return resolved.animSpeed * 578264619;
+         if(null != resolved && -1 != 578264619 * resolved.mapElementId) {
+            return resolved.mapElementId * 578264619;
          }
       }
 
-      return this.definition.animSpeed * 578264619;
+      return this.definition.mapElementId * 578264619;
    }
 
    boolean isVisible(byte guard) {
@@ -788,12 +788,12 @@ public class NpcEntity extends PlayerEntity {
       try {
          if(null != this.definition.transformIds) {
             MenuWidget resolved = this.definition.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1185627695);
-            if(null != resolved && -1 != 578264619 * resolved.animSpeed) {
-               return resolved.animSpeed * 578264619;
+            if(null != resolved && -1 != 578264619 * resolved.mapElementId) {
+               return resolved.mapElementId * 578264619;
             }
          }
 
-         return this.definition.animSpeed * 578264619;
+         return this.definition.mapElementId * 578264619;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "akl.bo(" + ')');
       }
@@ -817,7 +817,7 @@ public class NpcEntity extends PlayerEntity {
          }
 
          if(updateFootprint) {
-            this.footprint = -1419775765 * this.definition.shadowRadius;
+            this.footprint = -1419775765 * this.definition.combatLevel;
          }
 
          if(clearOverlay) {
@@ -988,17 +988,17 @@ public class NpcEntity extends PlayerEntity {
             --y;
          }
 
-         if(this.walker.isActive(-1688244793) && this.walker.getAnimation(773184222).state * -1541629411 == 1) {
+         if(this.walker.isActive(-1688244793) && this.walker.getAnimation(773184222).animIndexB * -1541629411 == 1) {
             this.hitStamps = null;
             this.walker.playAtDelay(-1, 1589715173);
          }
 
          for(int part = 0; part < this.bodyParts.length; ++part) {
-            if(-674690339 * this.bodyParts[part].slotId != -1) {
-               LocType locType = ModelCache.locTypes.getLocType(-674690339 * this.bodyParts[part].slotId, (short)12099);
+            if(-674690339 * this.bodyParts[part].state != -1) {
+               LocType locType = ModelCache.locTypes.getLocType(-674690339 * this.bodyParts[part].state, (short)12099);
                if(locType.interactive && -693068091 * locType.lightLevel != -1 && TaskQueue.sharedRe.loadRecord(-693068091 * locType.lightLevel, (byte) 12).animIndexB * -1541629411 == 1) {
-                  this.bodyParts[part].handler.setValue(-1, 1053542061);
-                  this.bodyParts[part].slotId = 2134958731;
+                  this.bodyParts[part].connection.playAtDelay(-1, 1053542061);
+                  this.bodyParts[part].state = 2134958731;
                }
             }
          }
@@ -1052,21 +1052,21 @@ public class NpcEntity extends PlayerEntity {
          boolean attached = null != resolved.attachment;
          this.inCombat = false;
          SceneHitTester hitTester = null;
-         if(InterfaceHandler.sessionState.option.getValue(-2147393774) == 1 && resolved.lightingEnabled && sequence.visible) {
+         if(InterfaceHandler.sessionState.option.getValue(-2147393774) == 1 && resolved.castsShadow && sequence.visible) {
             SpriteAnimator walkAnimator = this.walker.isActive(-909950475) && this.walker.isLooping(-1363097357)?this.walker:null;
             ActionState runAnimator = this.runner.isActive(-1025255186) && (!this.runner.flagEnabled || null == walkAnimator)?this.runner:null;
             short shadowModel = ObjectLevelResolver.cacheSlot.textureId;
             byte shadowSlot = ObjectLevelResolver.cacheSlot.priority;
-            if(this.definition.mapIconId > -1) {
-               shadowModel = this.definition.mapIconId;
-               shadowSlot = this.definition.mapIconOrientation;
+            if(this.definition.outlineColour > -1) {
+               shadowModel = this.definition.outlineColour;
+               shadowSlot = this.definition.outlineWidth;
             }
 
             Model2 shadow;
             if(shadowModel > -1 && InterfaceHandler.sessionState.mode.getValue(1947987039) == 1) {
                shadow = FloorEntity.create(device, tick, -1924290353 * this.slopeX, 1796486251 * this.slopeZ, 1636582693 * this.labelHeight, this.models[0], shadowModel, shadowSlot, runAnimator != null?runAnimator:walkAnimator, 1309295128);
             } else {
-               shadow = ViewMode.buildSprite(device, tick, this.slopeX * -1924290353, 1796486251 * this.slopeZ, 1636582693 * this.labelHeight, -1804406033 * this.definition.size, this.models[0], this.definition.scaleX & '\uffff', this.definition.scaleZ & '\uffff', this.definition.ambient & 255, this.definition.contrast & 255, null != runAnimator?runAnimator:walkAnimator, 642372434);
+               shadow = ViewMode.buildSprite(device, tick, this.slopeX * -1924290353, 1796486251 * this.slopeZ, 1636582693 * this.labelHeight, -1804406033 * this.definition.size, this.models[0], this.definition.primaryShadowColour & '\uffff', this.definition.secondaryShadowColour & '\uffff', this.definition.primaryShadowModifier & 255, this.definition.secondaryShadowModifier & 255, null != runAnimator?runAnimator:walkAnimator, 642372434);
             }
 
             if(null != shadow) {
@@ -1292,21 +1292,21 @@ public class NpcEntity extends PlayerEntity {
          boolean attached = null != resolved.attachment;
          this.inCombat = false;
          SceneHitTester hitTester = null;
-         if(InterfaceHandler.sessionState.option.getValue(-2145550130) == 1 && resolved.lightingEnabled && sequence.visible) {
+         if(InterfaceHandler.sessionState.option.getValue(-2145550130) == 1 && resolved.castsShadow && sequence.visible) {
             SpriteAnimator walkAnimator = this.walker.isActive(-1920784194) && this.walker.isLooping(-1292926140)?this.walker:null;
             ActionState runAnimator = this.runner.isActive(-1581948681) && (!this.runner.flagEnabled || null == walkAnimator)?this.runner:null;
             short shadowModel = ObjectLevelResolver.cacheSlot.textureId;
             byte shadowSlot = ObjectLevelResolver.cacheSlot.priority;
-            if(this.definition.mapIconId > -1) {
-               shadowModel = this.definition.mapIconId;
-               shadowSlot = this.definition.mapIconOrientation;
+            if(this.definition.outlineColour > -1) {
+               shadowModel = this.definition.outlineColour;
+               shadowSlot = this.definition.outlineWidth;
             }
 
             Model2 shadow;
             if(shadowModel > -1 && InterfaceHandler.sessionState.mode.getValue(829875445) == 1) {
                shadow = FloorEntity.create(device, tick, -1924290353 * this.slopeX, 1796486251 * this.slopeZ, 1636582693 * this.labelHeight, this.models[0], shadowModel, shadowSlot, runAnimator != null?runAnimator:walkAnimator, 1681181820);
             } else {
-               shadow = ViewMode.buildSprite(device, tick, this.slopeX * -1924290353, 1796486251 * this.slopeZ, 1636582693 * this.labelHeight, -1804406033 * this.definition.size, this.models[0], this.definition.scaleX & '\uffff', this.definition.scaleZ & '\uffff', this.definition.ambient & 255, this.definition.contrast & 255, null != runAnimator?runAnimator:walkAnimator, 1721817275);
+               shadow = ViewMode.buildSprite(device, tick, this.slopeX * -1924290353, 1796486251 * this.slopeZ, 1636582693 * this.labelHeight, -1804406033 * this.definition.size, this.models[0], this.definition.primaryShadowColour & '\uffff', this.definition.secondaryShadowColour & '\uffff', this.definition.primaryShadowModifier & 255, this.definition.secondaryShadowModifier & 255, null != runAnimator?runAnimator:walkAnimator, 1721817275);
             }
 
             if(null != shadow) {
@@ -1483,7 +1483,7 @@ public class NpcEntity extends PlayerEntity {
             }
 
             if(updateFootprint) {
-               this.footprint = -1419775765 * this.definition.shadowRadius;
+               this.footprint = -1419775765 * this.definition.combatLevel;
             }
 
             if(clearOverlay) {
@@ -1547,8 +1547,8 @@ public class NpcEntity extends PlayerEntity {
             // is 255 - 255 * elapsed / duration. For example, with duration 50 and elapsed 10 it
             // is 255 - 51 = 204. Once the window has passed, spellCooldown is set to 0, so the
             // fade stops and later calls skip this block.
-            if(null != resolved && client.cycle < -1959523367 * this.idleTicks + -1728438847 * resolved.brightness) {
-               this.spellCooldown = 1780206273 * (255 - 255 * (client.cycle - -1959523367 * this.idleTicks) / (resolved.brightness * -1728438847));
+            if(null != resolved && client.cycle < -1959523367 * this.idleTicks + -1728438847 * resolved.wanderRange) {
+               this.spellCooldown = 1780206273 * (255 - 255 * (client.cycle - -1959523367 * this.idleTicks) / (resolved.wanderRange * -1728438847));
                fading = true;
             } else {
                this.spellCooldown = 0;
@@ -1648,7 +1648,7 @@ public class NpcEntity extends PlayerEntity {
          }
 
          if(updateFootprint) {
-            this.footprint = -1419775765 * this.definition.shadowRadius;
+            this.footprint = -1419775765 * this.definition.combatLevel;
          }
 
          if(clearOverlay) {
@@ -1674,7 +1674,7 @@ public class NpcEntity extends PlayerEntity {
          }
 
          if(updateFootprint) {
-            this.footprint = -1419775765 * this.definition.shadowRadius;
+            this.footprint = -1419775765 * this.definition.combatLevel;
          }
 
          if(clearOverlay) {
@@ -1700,7 +1700,7 @@ public class NpcEntity extends PlayerEntity {
          }
 
          if(updateFootprint) {
-            this.footprint = -1419775765 * this.definition.shadowRadius;
+            this.footprint = -1419775765 * this.definition.combatLevel;
          }
 
          if(clearOverlay) {
@@ -1755,8 +1755,8 @@ public class NpcEntity extends PlayerEntity {
             resolved = this.definition;
          }
 
-         if(null != resolved && client.cycle < this.idleTicks * -1959523367 + resolved.brightness * -1728438847) {
-            this.spellCooldown = 1780206273 * (255 - 255 * (client.cycle - -1959523367 * this.idleTicks) / (resolved.brightness * -1728438847));
+         if(null != resolved && client.cycle < this.idleTicks * -1959523367 + resolved.wanderRange * -1728438847) {
+            this.spellCooldown = 1780206273 * (255 - 255 * (client.cycle - -1959523367 * this.idleTicks) / (resolved.wanderRange * -1728438847));
             fading = true;
          } else {
             this.spellCooldown = 0;

@@ -27,7 +27,7 @@ public class ObjectCache2 extends VarTable {
             // file therefore yields an undecoded entry that is served until it is evicted or the
             // cache is cleared.
             if(null == entry) {
-               byte[] data = this.loader.getFileChecked(this.viewMode.getType((byte)112).archiveId * -1604926995, id, -1949824389);
+               byte[] data = this.loader.getFileChecked(this.viewMode.getType((byte)112).id * -1604926995, id, -1949824389);
                entry = new ItemDefinition2(this.viewMode, id);
                if(data != null) {
                   entry.decode(new ByteStream(data), (byte)-2);
@@ -79,7 +79,7 @@ public class ObjectCache2 extends VarTable {
       synchronized(this.cache) {
          ItemDefinition2 entry = (ItemDefinition2)this.cache.get(id);
          if(null == entry) {
-            byte[] data = this.loader.getFileChecked(this.viewMode.getType((byte)57).archiveId * -1604926995, id, -2066441844);
+            byte[] data = this.loader.getFileChecked(this.viewMode.getType((byte)57).id * -1604926995, id, -2066441844);
             entry = new ItemDefinition2(this.viewMode, id);
             if(data != null) {
                entry.decode(new ByteStream(data), (byte)-54);
@@ -109,7 +109,7 @@ public class ObjectCache2 extends VarTable {
       synchronized(this.cache) {
          ItemDefinition2 entry = (ItemDefinition2)this.cache.get(id);
          if(null == entry) {
-            byte[] data = this.loader.getFileChecked(this.viewMode.getType((byte)31).archiveId * -1604926995, id, -1672183773);
+            byte[] data = this.loader.getFileChecked(this.viewMode.getType((byte)31).id * -1604926995, id, -1672183773);
             entry = new ItemDefinition2(this.viewMode, id);
             if(data != null) {
                entry.decode(new ByteStream(data), (byte)-21);
@@ -140,7 +140,7 @@ public class ObjectCache2 extends VarTable {
    public ObjectCache2(ClientMode mode, ViewMode viewMode, ClientConfig3 config, Archive loader) {
       // With no loader the base gets an entry count of 0. The null test must stay ahead of the
       // call, because the loader field is not yet assigned here.
-      super(mode, viewMode, config, null != loader?loader.getEntryCount(viewMode.getType((byte)11).archiveId * -1604926995, 1380621558):0);
+      super(mode, viewMode, config, null != loader?loader.getEntryCount(viewMode.getType((byte)11).id * -1604926995, 1380621558):0);
       try {
          this.cache = new EndIndexHolder(64);
          this.loader = loader;

@@ -11,20 +11,21 @@ public class ObjectDef {
     public boolean hasTransparency;
     public int[] verticalScales;
     public int modelOffsetX;
-    public int[] modelHashes;
-    public int[] secondaryModelIds;
-    public int[] modelIds;
+    public int[] frameIds;
+    public int[] secondaryFrameIds;
+    public int[] frameLengths;
 
     ArchiveCache store;
+    public int id;
     public int modelIdSum;
     public AnimationDefinition animation;
     public int[][] modelParts;
-    public int width;
+    public int loopOffset;
     public int[] horizontalScales;
-    public static boolean enabled;
+    public static boolean refreshAll;
     public int height;
     public int depth;
-    public int offsetY;
+    public int maxLoops;
     public int minimapIcon;
     public int animIndexB;
     public int rotation;
@@ -32,7 +33,7 @@ public class ObjectDef {
     public int animIndexA;
     public int[] modelPriorities;
     ParamMap params;
-    public int flags;
+    public int blendFlags;
 
     /**
      * Returns true when there are no model hashes. The loop has no early exit, so every hash is
@@ -40,12 +41,12 @@ public class ObjectDef {
      */
     public boolean allModelsLoaded(int unused) {
         try {
-            if (this.modelHashes == null) {
+            if (this.frameIds == null) {
                 return true;
             }
 
             boolean allLoaded = true;
-            int[] hashes = this.modelHashes;
+            int[] hashes = this.frameIds;
 
             for (int i = 0; i < hashes.length; ++i) {
                 int hash = hashes[i];
@@ -73,7 +74,7 @@ public class ObjectDef {
         try {
             Listener event = Lookup.getDefaultStyle(-2066784579);
             if (ObjectType2.classifyCategory(event, 891500087) == 4) {
-                CacheNode node = (CacheNode) client.nodeTable
+                StringNode node = (StringNode) client.nodeTable
                         .findWithRetry(event.getTimestampAt(-302174894));
                 if (null != node) {
                     frame.watcher = (PlayerEntity) node.value;
@@ -98,11 +99,11 @@ public class ObjectDef {
     ObjectDef() {
         try {
             this.modelIdSum = 0;
-            this.width = -1047583111;
+            this.loopOffset = -1047583111;
             this.modelOffsetX = 112992565;
             this.height = -1563510227;
             this.depth = 816318653;
-            this.offsetY = -1734547105;
+            this.maxLoops = -1734547105;
             this.animIndexA = -207916903;
             this.animIndexB = -2036922421;
             this.rotation = 430862726;
@@ -144,23 +145,23 @@ public class ObjectDef {
         try {
             if (1 == opcode) {
                 int count = data.readUnsignedShort(-1889040551);
-                this.modelIds = new int[count];
+                this.frameLengths = new int[count];
                 for (int i = 0; i < count; i++) {
-                    this.modelIds[i] = data.readUnsignedShort(-1889040551);
+                    this.frameLengths[i] = data.readUnsignedShort(-1889040551);
                 }
                 // Each hash is built from two passes over the same count. The first pass fills the
                 // low 16 bits. The second pass adds the next shorts shifted left 16. For example,
                 // 0x0012 and then 0x0003 give 0x00030012. All model ids are read before any hash
                 // bytes.
-                this.modelHashes = new int[count];
+                this.frameIds = new int[count];
                 for (int i = 0; i < count; i++) {
-                    this.modelHashes[i] = data.readUnsignedShort(-1889040551);
+                    this.frameIds[i] = data.readUnsignedShort(-1889040551);
                 }
                 for (int i = 0; i < count; i++) {
-                    this.modelHashes[i] = (data.readUnsignedShort(-1889040551) << 16) + this.modelHashes[i];
+                    this.frameIds[i] = (data.readUnsignedShort(-1889040551) << 16) + this.frameIds[i];
                 }
             } else if (2 == opcode) {
-                this.width = data.readUnsignedShort(-1889040551) * 1047583111;
+                this.loopOffset = data.readUnsignedShort(-1889040551) * 1047583111;
             } else if (opcode == 5) {
                 this.modelOffsetX = data.readUnsignedByte((byte) -1) * 22598513;
             } else if (6 == opcode) {
@@ -168,7 +169,7 @@ public class ObjectDef {
             } else if (7 == opcode) {
                 this.depth = data.readUnsignedShort(-1889040551) * -816318653;
             } else if (opcode == 8) {
-                this.offsetY = data.readUnsignedByte((byte) -1) * -1275642411;
+                this.maxLoops = data.readUnsignedByte((byte) -1) * -1275642411;
             } else if (9 == opcode) {
                 this.animIndexA = data.readUnsignedByte((byte) -1) * 207916903;
             } else if (opcode == 10) {
@@ -177,14 +178,14 @@ public class ObjectDef {
                 this.rotation = data.readUnsignedByte((byte) -1) * 215431363;
             } else if (opcode == 12) {
                 // Unlike opcode 1, this count is a single byte, so there are at most 255 entries.
-                // The values are combined low then high, in the same way as modelHashes.
+                // The values are combined low then high, in the same way as frameIds.
                 int count = data.readUnsignedByte((byte) -1);
-                this.secondaryModelIds = new int[count];
+                this.secondaryFrameIds = new int[count];
                 for (int i = 0; i < count; i++) {
-                    this.secondaryModelIds[i] = data.readUnsignedShort(-1889040551);
+                    this.secondaryFrameIds[i] = data.readUnsignedShort(-1889040551);
                 }
                 for (int i = 0; i < count; i++) {
-                    this.secondaryModelIds[i] = (data.readUnsignedShort(-1889040551) << 16) + this.secondaryModelIds[i];
+                    this.secondaryFrameIds[i] = (data.readUnsignedShort(-1889040551) << 16) + this.secondaryFrameIds[i];
                 }
             } else if (13 == opcode) {
                 int count = data.readUnsignedShort(-1889040551);
@@ -276,7 +277,7 @@ public class ObjectDef {
     }
 
     /**
-     * Run once decoding is finished, because it depends on animation and modelIds.
+     * Run once decoding is finished, because it depends on animation and frameLengths.
      */
     void computeDerivedValues(int unused) {
         try {
@@ -300,10 +301,10 @@ public class ObjectDef {
 
             // Each id is accumulated already scaled. The sum wraps on int overflow without error.
             // modelIdSum stays 0 when there are no model ids.
-            if (this.modelIds != null) {
+            if (this.frameLengths != null) {
                 this.modelIdSum = 0;
-                for (int i = 0; i < this.modelIds.length; i++) {
-                    this.modelIdSum += 285864945 * this.modelIds[i];
+                for (int i = 0; i < this.frameLengths.length; i++) {
+                    this.modelIdSum += 285864945 * this.frameLengths[i];
                 }
             }
         } catch (RuntimeException e) {
@@ -371,19 +372,19 @@ public class ObjectDef {
     void decodeLegacyProperty(ByteStream data, int opcode) {
         if (1 == opcode) {
             int count = data.readUnsignedShort(-1889040551);
-            this.modelIds = new int[count];
+            this.frameLengths = new int[count];
             for (int i = 0; i < count; i++) {
-                this.modelIds[i] = data.readUnsignedShort(-1889040551);
+                this.frameLengths[i] = data.readUnsignedShort(-1889040551);
             }
-            this.modelHashes = new int[count];
+            this.frameIds = new int[count];
             for (int i = 0; i < count; i++) {
-                this.modelHashes[i] = data.readUnsignedShort(-1889040551);
+                this.frameIds[i] = data.readUnsignedShort(-1889040551);
             }
             for (int i = 0; i < count; i++) {
-                this.modelHashes[i] = (data.readUnsignedShort(-1889040551) << 16) + this.modelHashes[i];
+                this.frameIds[i] = (data.readUnsignedShort(-1889040551) << 16) + this.frameIds[i];
             }
         } else if (2 == opcode) {
-            this.width = data.readUnsignedShort(-1889040551) * 1047583111;
+            this.loopOffset = data.readUnsignedShort(-1889040551) * 1047583111;
         } else if (opcode == 5) {
             this.modelOffsetX = data.readUnsignedByte((byte) -1) * 22598513;
         } else if (6 == opcode) {
@@ -391,7 +392,7 @@ public class ObjectDef {
         } else if (7 == opcode) {
             this.depth = data.readUnsignedShort(-1889040551) * -816318653;
         } else if (opcode == 8) {
-            this.offsetY = data.readUnsignedByte((byte) -1) * -1275642411;
+            this.maxLoops = data.readUnsignedByte((byte) -1) * -1275642411;
         } else if (9 == opcode) {
             this.animIndexA = data.readUnsignedByte((byte) -1) * 207916903;
         } else if (opcode == 10) {
@@ -400,12 +401,12 @@ public class ObjectDef {
             this.rotation = data.readUnsignedByte((byte) -1) * 215431363;
         } else if (opcode == 12) {
             int count = data.readUnsignedByte((byte) -1);
-            this.secondaryModelIds = new int[count];
+            this.secondaryFrameIds = new int[count];
             for (int i = 0; i < count; i++) {
-                this.secondaryModelIds[i] = data.readUnsignedShort(-1889040551);
+                this.secondaryFrameIds[i] = data.readUnsignedShort(-1889040551);
             }
             for (int i = 0; i < count; i++) {
-                this.secondaryModelIds[i] = (data.readUnsignedShort(-1889040551) << 16) + this.secondaryModelIds[i];
+                this.secondaryFrameIds[i] = (data.readUnsignedShort(-1889040551) << 16) + this.secondaryFrameIds[i];
             }
         } else if (13 == opcode) {
             int count = data.readUnsignedShort(-1889040551);
@@ -495,19 +496,19 @@ public class ObjectDef {
     void decodeCompactProperty(ByteStream data, int opcode) {
         if (1 == opcode) {
             int count = data.readUnsignedShort(-1889040551);
-            this.modelIds = new int[count];
+            this.frameLengths = new int[count];
             for (int i = 0; i < count; i++) {
-                this.modelIds[i] = data.readUnsignedShort(-1889040551);
+                this.frameLengths[i] = data.readUnsignedShort(-1889040551);
             }
-            this.modelHashes = new int[count];
+            this.frameIds = new int[count];
             for (int i = 0; i < count; i++) {
-                this.modelHashes[i] = data.readUnsignedShort(-1889040551);
+                this.frameIds[i] = data.readUnsignedShort(-1889040551);
             }
             for (int i = 0; i < count; i++) {
-                this.modelHashes[i] = (data.readUnsignedShort(-1889040551) << 16) + this.modelHashes[i];
+                this.frameIds[i] = (data.readUnsignedShort(-1889040551) << 16) + this.frameIds[i];
             }
         } else if (2 == opcode) {
-            this.width = data.readUnsignedShort(-1889040551) * 1047583111;
+            this.loopOffset = data.readUnsignedShort(-1889040551) * 1047583111;
         } else if (opcode == 5) {
             this.modelOffsetX = data.readUnsignedByte((byte) -1) * 22598513;
         } else if (6 == opcode) {
@@ -515,7 +516,7 @@ public class ObjectDef {
         } else if (7 == opcode) {
             this.depth = data.readUnsignedShort(-1889040551) * -816318653;
         } else if (opcode == 8) {
-            this.offsetY = data.readUnsignedByte((byte) -1) * -1275642411;
+            this.maxLoops = data.readUnsignedByte((byte) -1) * -1275642411;
         } else if (9 == opcode) {
             this.animIndexA = data.readUnsignedByte((byte) -1) * 207916903;
         } else if (opcode == 10) {
@@ -524,12 +525,12 @@ public class ObjectDef {
             this.rotation = data.readUnsignedByte((byte) -1) * 215431363;
         } else if (opcode == 12) {
             int count = data.readUnsignedByte((byte) -1);
-            this.secondaryModelIds = new int[count];
+            this.secondaryFrameIds = new int[count];
             for (int i = 0; i < count; i++) {
-                this.secondaryModelIds[i] = data.readUnsignedShort(-1889040551);
+                this.secondaryFrameIds[i] = data.readUnsignedShort(-1889040551);
             }
             for (int i = 0; i < count; i++) {
-                this.secondaryModelIds[i] = (data.readUnsignedShort(-1889040551) << 16) + this.secondaryModelIds[i];
+                this.secondaryFrameIds[i] = (data.readUnsignedShort(-1889040551) << 16) + this.secondaryFrameIds[i];
             }
         } else if (13 == opcode) {
             int count = data.readUnsignedShort(-1889040551);
@@ -604,19 +605,19 @@ public class ObjectDef {
     void decodeExtendedProperty(ByteStream data, int opcode) {
         if (1 == opcode) {
             int count = data.readUnsignedShort(-1889040551);
-            this.modelIds = new int[count];
+            this.frameLengths = new int[count];
             for (int i = 0; i < count; i++) {
-                this.modelIds[i] = data.readUnsignedShort(-1889040551);
+                this.frameLengths[i] = data.readUnsignedShort(-1889040551);
             }
-            this.modelHashes = new int[count];
+            this.frameIds = new int[count];
             for (int i = 0; i < count; i++) {
-                this.modelHashes[i] = data.readUnsignedShort(-1889040551);
+                this.frameIds[i] = data.readUnsignedShort(-1889040551);
             }
             for (int i = 0; i < count; i++) {
-                this.modelHashes[i] = (data.readUnsignedShort(-1889040551) << 16) + this.modelHashes[i];
+                this.frameIds[i] = (data.readUnsignedShort(-1889040551) << 16) + this.frameIds[i];
             }
         } else if (2 == opcode) {
-            this.width = data.readUnsignedShort(-1889040551) * 1047583111;
+            this.loopOffset = data.readUnsignedShort(-1889040551) * 1047583111;
         } else if (opcode == 5) {
             this.modelOffsetX = data.readUnsignedByte((byte) -1) * 22598513;
         } else if (6 == opcode) {
@@ -624,7 +625,7 @@ public class ObjectDef {
         } else if (7 == opcode) {
             this.depth = data.readUnsignedShort(-1889040551) * -816318653;
         } else if (opcode == 8) {
-            this.offsetY = data.readUnsignedByte((byte) -1) * -1275642411;
+            this.maxLoops = data.readUnsignedByte((byte) -1) * -1275642411;
         } else if (9 == opcode) {
             this.animIndexA = data.readUnsignedByte((byte) -1) * 207916903;
         } else if (opcode == 10) {
@@ -633,12 +634,12 @@ public class ObjectDef {
             this.rotation = data.readUnsignedByte((byte) -1) * 215431363;
         } else if (opcode == 12) {
             int count = data.readUnsignedByte((byte) -1);
-            this.secondaryModelIds = new int[count];
+            this.secondaryFrameIds = new int[count];
             for (int i = 0; i < count; i++) {
-                this.secondaryModelIds[i] = data.readUnsignedShort(-1889040551);
+                this.secondaryFrameIds[i] = data.readUnsignedShort(-1889040551);
             }
             for (int i = 0; i < count; i++) {
-                this.secondaryModelIds[i] = (data.readUnsignedShort(-1889040551) << 16) + this.secondaryModelIds[i];
+                this.secondaryFrameIds[i] = (data.readUnsignedShort(-1889040551) << 16) + this.secondaryFrameIds[i];
             }
         } else if (13 == opcode) {
             int count = data.readUnsignedShort(-1889040551);

@@ -11,7 +11,7 @@ public class ObjectDefinition2 {
 	public int scaleX;
 	public static final int UNSET = -1;
 	public static final int ZERO = 0;
-	public int offsetX;
+	public int spriteOffsetX;
 	/**
 	 * The low 24 bits.
 	 */
@@ -35,7 +35,7 @@ public class ObjectDefinition2 {
 	public int[] morphIds;
 	static final int DEFAULT_HEIGHT = 70;
 	int varbitIndex;
-	public int offsetY;
+	public int spriteOffsetY;
 
 	public final ObjectDefinition2 resolveTransform(AssetLoader loader, FieldReader reacter, int guard) {
 		try {
@@ -129,8 +129,8 @@ public class ObjectDefinition2 {
 			nameTemplate = "";
 			secondaryVariant = -1601603991;
 			depthScale = 0;
-			offsetX = 0;
-			offsetY = 0;
+			spriteOffsetX = 0;
+			spriteOffsetY = 0;
 			varbitIndex = -1533786197;
 			varpIndex = 1138603613;
 		} catch (RuntimeException e) {
@@ -377,8 +377,8 @@ public class ObjectDefinition2 {
 				ambientLevel = 1140530903 * stream.readUnsignedShort(-1889040551);
 			} else if (type == 16) {
 				// X is read before Y, as two consecutive signed shorts.
-				offsetX = -1404293781 * stream.readShortSigned4();
-				offsetY = -1699738021 * stream.readShortSigned4();
+				spriteOffsetX = -1404293781 * stream.readShortSigned4();
+				spriteOffsetY = -1699738021 * stream.readShortSigned4();
 			} else if (type == 17 || 18 == type) {
 				// 65535 marks an unset index
 				varbitIndex = stream.readUnsignedShort(-1889040551) * 1533786197;
@@ -465,8 +465,8 @@ public class ObjectDefinition2 {
 		} else if (type == 14) {
 			ambientLevel = 1140530903 * stream.readUnsignedShort(-1889040551);
 		} else if (type == 16) {
-			offsetX = -1404293781 * stream.readShortSigned4();
-			offsetY = -1699738021 * stream.readShortSigned4();
+			spriteOffsetX = -1404293781 * stream.readShortSigned4();
+			spriteOffsetY = -1699738021 * stream.readShortSigned4();
 		} else if (type == 17 || 18 == type) {
 			varbitIndex = stream.readUnsignedShort(-1889040551) * 1533786197;
 			if (65535 == varbitIndex * -1467775747) {
@@ -531,8 +531,8 @@ public class ObjectDefinition2 {
 		} else if (type == 14) {
 			ambientLevel = 1140530903 * stream.readUnsignedShort(-1889040551);
 		} else if (type == 16) {
-			offsetX = -1404293781 * stream.readShortSigned4();
-			offsetY = -1699738021 * stream.readShortSigned4();
+			spriteOffsetX = -1404293781 * stream.readShortSigned4();
+			spriteOffsetY = -1699738021 * stream.readShortSigned4();
 		} else if (type == 17 || 18 == type) {
 			varbitIndex = stream.readUnsignedShort(-1889040551) * 1533786197;
 			if (65535 == varbitIndex * -1467775747) {
@@ -610,8 +610,8 @@ public class ObjectDefinition2 {
 		} else if (type == 14) {
 			ambientLevel = 1140530903 * stream.readUnsignedShort(-1889040551);
 		} else if (type == 16) {
-			offsetX = -1404293781 * stream.readShortSigned4();
-			offsetY = -1699738021 * stream.readShortSigned4();
+			spriteOffsetX = -1404293781 * stream.readShortSigned4();
+			spriteOffsetY = -1699738021 * stream.readShortSigned4();
 		} else if (type == 17 || 18 == type) {
 			varbitIndex = stream.readUnsignedShort(-1889040551) * 1533786197;
 			if (65535 == varbitIndex * -1467775747) {
@@ -720,8 +720,8 @@ public class ObjectDefinition2 {
 		} else if (type == 14) {
 			ambientLevel = 1140530903 * stream.readUnsignedShort(-1889040551);
 		} else if (type == 16) {
-			offsetX = -1404293781 * stream.readShortSigned4();
-			offsetY = -1699738021 * stream.readShortSigned4();
+			spriteOffsetX = -1404293781 * stream.readShortSigned4();
+			spriteOffsetY = -1699738021 * stream.readShortSigned4();
 		} else if (type == 17 || 18 == type) {
 			varbitIndex = stream.readUnsignedShort(-1889040551) * 1533786197;
 			if (65535 == varbitIndex * -1467775747) {

@@ -239,25 +239,25 @@ public class ObjectDefinition6 implements DefinitionType {
    }
 
    /**
-    * Builds the two-part model for one of two slot pairs. A variant's idsA or idsB replaces the
+    * Builds the two-part model for one of two slot pairs. A variant's yOffsets or xOffsets replaces the
     * definition's own ids when present.
     */
-   public final ModelBuilder getModelD(boolean alternate, ModelVariant variant) {
+   public final ModelBuilder getModelD(boolean alternate, FrameData variant) {
       int primaryId;
       int secondaryId;
       if(alternate) {
          // The variant arrays must hold at least two entries. A second entry of -1 means single
          // part.
-         if(null != variant && variant.idsA != null) {
-            primaryId = variant.idsA[0];
-            secondaryId = variant.idsA[1];
+         if(null != variant && variant.yOffsets != null) {
+            primaryId = variant.yOffsets[0];
+            secondaryId = variant.yOffsets[1];
          } else {
             primaryId = this.modelIdA1 * 657527859;
             secondaryId = this.modelIdB1 * -336599745;
          }
-      } else if(variant != null && variant.idsB != null) {
-         primaryId = variant.idsB[0];
-         secondaryId = variant.idsB[1];
+      } else if(variant != null && variant.xOffsets != null) {
+         primaryId = variant.xOffsets[0];
+         secondaryId = variant.xOffsets[1];
       } else {
          primaryId = this.modelIdA2 * -1817248407;
          secondaryId = 1188081759 * this.modelIdB2;
@@ -291,8 +291,8 @@ public class ObjectDefinition6 implements DefinitionType {
          short[] colors;
          // Variant colours replace recolorTo as a whole array. It must be at least as long as
          // recolorFrom, or indexing throws.
-         if(variant != null && variant.colorsA != null) {
-            colors = variant.colorsA;
+         if(variant != null && variant.leftShorts != null) {
+            colors = variant.leftShorts;
          } else {
             colors = this.recolorTo;
          }
@@ -306,8 +306,8 @@ public class ObjectDefinition6 implements DefinitionType {
       // retextureTo entirely.
       if(null != this.retextureFrom) {
          short[] textures;
-         if(variant != null && variant.colorsB != null) {
-            textures = variant.colorsB;
+         if(variant != null && variant.extraShorts != null) {
+            textures = variant.extraShorts;
          } else {
             textures = this.retextureTo;
          }
@@ -427,7 +427,7 @@ public class ObjectDefinition6 implements DefinitionType {
       // Ambient and light intensity get a random value between 0.95 and 1.05 each time, so two
       // renders of the same icon may differ slightly.
       device.setAmbientFactor(0.95F + (float)(Math.random() / 10.0));
-      device.setLightDirection(16777215, 0.95F + (float)(Math.random() / 10.0), 0.95F + (float)(Math.random() / 10.0), -50.0F, -10.0F, -50.0F);
+      device.setLightParameters(16777215, 0.95F + (float)(Math.random() / 10.0), 0.95F + (float)(Math.random() / 10.0), -50.0F, -10.0F, -50.0F);
       Decor camera = device.getCamera();
       // Angles are shifted left by 3 to index the sine tables. Sine and cosine products are
       // shifted right by 14, so the table values act as fixed-point fractions.
@@ -501,20 +501,20 @@ public class ObjectDefinition6 implements DefinitionType {
     * Reports whether both parts of the chosen two-part model are loaded. A slot with no model
     * counts as ready, so callers do not wait on it.
     */
-   public final boolean isModelReady(boolean alternate, ModelVariant variant) {
+   public final boolean isModelReady(boolean alternate, FrameData variant) {
       int primaryId;
       int secondaryId;
       if(alternate) {
-         if(variant != null && null != variant.idsA) {
-            primaryId = variant.idsA[0];
-            secondaryId = variant.idsA[1];
+         if(variant != null && null != variant.yOffsets) {
+            primaryId = variant.yOffsets[0];
+            secondaryId = variant.yOffsets[1];
          } else {
             primaryId = 657527859 * this.modelIdA1;
             secondaryId = this.modelIdB1 * -336599745;
          }
-      } else if(variant != null && variant.idsB != null) {
-         primaryId = variant.idsB[0];
-         secondaryId = variant.idsB[1];
+      } else if(variant != null && variant.xOffsets != null) {
+         primaryId = variant.xOffsets[0];
+         secondaryId = variant.xOffsets[1];
       } else {
          primaryId = -1817248407 * this.modelIdA2;
          secondaryId = this.modelIdB2 * 1188081759;
@@ -538,27 +538,27 @@ public class ObjectDefinition6 implements DefinitionType {
    }
 
    /**
-    * This is the three-part counterpart of isModelReady, using the idsC/idsD slots. The variant
+    * This is the three-part counterpart of isModelReady, using the yValues/xValues slots. The variant
     * arrays must have at least three entries.
     */
-   public final boolean isReadyE(boolean alternate, ModelVariant variant) {
+   public final boolean isReadyE(boolean alternate, FrameData variant) {
       int primaryId;
       int secondaryId;
       int tertiaryId;
       if(alternate) {
-         if(null != variant && null != variant.idsC) {
-            primaryId = variant.idsC[0];
-            secondaryId = variant.idsC[1];
-            tertiaryId = variant.idsC[2];
+         if(null != variant && null != variant.yValues) {
+            primaryId = variant.yValues[0];
+            secondaryId = variant.yValues[1];
+            tertiaryId = variant.yValues[2];
          } else {
             primaryId = this.modelIdA3 * 788147685;
             secondaryId = -2127425177 * this.modelIdB3;
             tertiaryId = this.modelIdC3 * 650630427;
          }
-      } else if(null != variant && variant.idsD != null) {
-         primaryId = variant.idsD[0];
-         secondaryId = variant.idsD[1];
-         tertiaryId = variant.idsD[2];
+      } else if(null != variant && variant.xValues != null) {
+         primaryId = variant.xValues[0];
+         secondaryId = variant.xValues[1];
+         tertiaryId = variant.xValues[2];
       } else {
          primaryId = this.modelIdA4 * 1662572293;
          secondaryId = this.modelIdB4 * -1027067615;
@@ -759,24 +759,24 @@ public class ObjectDefinition6 implements DefinitionType {
     * Builds the one-, two- or three-part model. A part is added only when the previous one exists:
     * the tertiary id is ignored if the secondary id is -1.
     */
-   public final ModelBuilder getModelC(boolean alternate, ModelVariant variant) {
+   public final ModelBuilder getModelC(boolean alternate, FrameData variant) {
       int primaryId;
       int secondaryId;
       int tertiaryId;
       if(alternate) {
-         if(null != variant && null != variant.idsC) {
-            primaryId = variant.idsC[0];
-            secondaryId = variant.idsC[1];
-            tertiaryId = variant.idsC[2];
+         if(null != variant && null != variant.yValues) {
+            primaryId = variant.yValues[0];
+            secondaryId = variant.yValues[1];
+            tertiaryId = variant.yValues[2];
          } else {
             primaryId = 788147685 * this.modelIdA3;
             secondaryId = -2127425177 * this.modelIdB3;
             tertiaryId = this.modelIdC3 * 650630427;
          }
-      } else if(null != variant && null != variant.idsD) {
-         primaryId = variant.idsD[0];
-         secondaryId = variant.idsD[1];
-         tertiaryId = variant.idsD[2];
+      } else if(null != variant && null != variant.xValues) {
+         primaryId = variant.xValues[0];
+         secondaryId = variant.xValues[1];
+         tertiaryId = variant.xValues[2];
       } else {
          primaryId = 1662572293 * this.modelIdA4;
          secondaryId = -1027067615 * this.modelIdB4;
@@ -828,8 +828,8 @@ public class ObjectDefinition6 implements DefinitionType {
 
       if(null != this.recolorFrom) {
          short[] colors;
-         if(variant != null && null != variant.colorsA) {
-            colors = variant.colorsA;
+         if(variant != null && null != variant.leftShorts) {
+            colors = variant.leftShorts;
          } else {
             colors = this.recolorTo;
          }
@@ -841,8 +841,8 @@ public class ObjectDefinition6 implements DefinitionType {
 
       if(null != this.retextureFrom) {
          short[] textures;
-         if(variant != null && null != variant.colorsB) {
-            textures = variant.colorsB;
+         if(variant != null && null != variant.extraShorts) {
+            textures = variant.extraShorts;
          } else {
             textures = this.retextureTo;
          }
@@ -859,20 +859,20 @@ public class ObjectDefinition6 implements DefinitionType {
       this.merge(MergeMode.COPY, base, source, null, 1618469469);
    }
 
-   public final ModelBuilder getModelE(boolean alternate, ModelVariant variant) {
+   public final ModelBuilder getModelE(boolean alternate, FrameData variant) {
       int primaryId;
       int secondaryId;
       if(alternate) {
-         if(null != variant && variant.idsA != null) {
-            primaryId = variant.idsA[0];
-            secondaryId = variant.idsA[1];
+         if(null != variant && variant.yOffsets != null) {
+            primaryId = variant.yOffsets[0];
+            secondaryId = variant.yOffsets[1];
          } else {
             primaryId = this.modelIdA1 * 657527859;
             secondaryId = this.modelIdB1 * -336599745;
          }
-      } else if(variant != null && variant.idsB != null) {
-         primaryId = variant.idsB[0];
-         secondaryId = variant.idsB[1];
+      } else if(variant != null && variant.xOffsets != null) {
+         primaryId = variant.xOffsets[0];
+         secondaryId = variant.xOffsets[1];
       } else {
          primaryId = this.modelIdA2 * -1817248407;
          secondaryId = 1188081759 * this.modelIdB2;
@@ -898,8 +898,8 @@ public class ObjectDefinition6 implements DefinitionType {
 
       if(null != this.recolorFrom) {
          short[] colors;
-         if(variant != null && variant.colorsA != null) {
-            colors = variant.colorsA;
+         if(variant != null && variant.leftShorts != null) {
+            colors = variant.leftShorts;
          } else {
             colors = this.recolorTo;
          }
@@ -911,8 +911,8 @@ public class ObjectDefinition6 implements DefinitionType {
 
       if(null != this.retextureFrom) {
          short[] textures;
-         if(variant != null && variant.colorsB != null) {
-            textures = variant.colorsB;
+         if(variant != null && variant.extraShorts != null) {
+            textures = variant.extraShorts;
          } else {
             textures = this.retextureTo;
          }
@@ -1385,25 +1385,25 @@ public class ObjectDefinition6 implements DefinitionType {
       }
    }
 
-   public final boolean isReadyC(boolean alternate, ModelVariant variant, int unused) {
+   public final boolean isReadyC(boolean alternate, FrameData variant, int unused) {
       try {
          int primaryId;
          int secondaryId;
          int tertiaryId;
          if(alternate) {
-            if(null != variant && null != variant.idsC) {
-               primaryId = variant.idsC[0];
-               secondaryId = variant.idsC[1];
-               tertiaryId = variant.idsC[2];
+            if(null != variant && null != variant.yValues) {
+               primaryId = variant.yValues[0];
+               secondaryId = variant.yValues[1];
+               tertiaryId = variant.yValues[2];
             } else {
                primaryId = this.modelIdA3 * 788147685;
                secondaryId = -2127425177 * this.modelIdB3;
                tertiaryId = this.modelIdC3 * 650630427;
             }
-         } else if(null != variant && variant.idsD != null) {
-            primaryId = variant.idsD[0];
-            secondaryId = variant.idsD[1];
-            tertiaryId = variant.idsD[2];
+         } else if(null != variant && variant.xValues != null) {
+            primaryId = variant.xValues[0];
+            secondaryId = variant.xValues[1];
+            tertiaryId = variant.xValues[2];
          } else {
             primaryId = this.modelIdA4 * 1662572293;
             secondaryId = this.modelIdB4 * -1027067615;
@@ -1718,20 +1718,20 @@ public class ObjectDefinition6 implements DefinitionType {
       return 1417381891 * node.value;
    }
 
-   public final ModelBuilder getMergedModel(boolean alternate, ModelVariant variant) {
+   public final ModelBuilder getMergedModel(boolean alternate, FrameData variant) {
       int primaryId;
       int secondaryId;
       if(alternate) {
-         if(null != variant && variant.idsA != null) {
-            primaryId = variant.idsA[0];
-            secondaryId = variant.idsA[1];
+         if(null != variant && variant.yOffsets != null) {
+            primaryId = variant.yOffsets[0];
+            secondaryId = variant.yOffsets[1];
          } else {
             primaryId = this.modelIdA1 * 657527859;
             secondaryId = this.modelIdB1 * -336599745;
          }
-      } else if(variant != null && variant.idsB != null) {
-         primaryId = variant.idsB[0];
-         secondaryId = variant.idsB[1];
+      } else if(variant != null && variant.xOffsets != null) {
+         primaryId = variant.xOffsets[0];
+         secondaryId = variant.xOffsets[1];
       } else {
          primaryId = this.modelIdA2 * -1817248407;
          secondaryId = 1188081759 * this.modelIdB2;
@@ -1757,8 +1757,8 @@ public class ObjectDefinition6 implements DefinitionType {
 
       if(null != this.recolorFrom) {
          short[] colors;
-         if(variant != null && variant.colorsA != null) {
-            colors = variant.colorsA;
+         if(variant != null && variant.leftShorts != null) {
+            colors = variant.leftShorts;
          } else {
             colors = this.recolorTo;
          }
@@ -1770,8 +1770,8 @@ public class ObjectDefinition6 implements DefinitionType {
 
       if(null != this.retextureFrom) {
          short[] textures;
-         if(variant != null && variant.colorsB != null) {
-            textures = variant.colorsB;
+         if(variant != null && variant.extraShorts != null) {
+            textures = variant.extraShorts;
          } else {
             textures = this.retextureTo;
          }
@@ -2046,7 +2046,7 @@ public class ObjectDefinition6 implements DefinitionType {
          device.setViewport(0, 0, device.getTexture(397606396).getWidth(), device.getTexture(-266453010).getHeight());
          device.setCamera(new Decor());
          device.setAmbientFactor(0.95F + (float)(Math.random() / 10.0));
-         device.setLightDirection(16777215, 0.95F + (float)(Math.random() / 10.0), 0.95F + (float)(Math.random() / 10.0), -50.0F, -10.0F, -50.0F);
+         device.setLightParameters(16777215, 0.95F + (float)(Math.random() / 10.0), 0.95F + (float)(Math.random() / 10.0), -50.0F, -10.0F, -50.0F);
          Decor camera = device.getCamera();
          camera.rotateX(0.0F, 0.0F, 1.0F, SineTables.angleToRadians(-(this.angleA * 400113941) << 3));
          camera.rotateY(0.0F, 1.0F, 0.0F, SineTables.angleToRadians(this.angleB * 1384107301 << 3));
@@ -2108,25 +2108,25 @@ public class ObjectDefinition6 implements DefinitionType {
    /**
     * Three-part model builder matching getModelC, with failures wrapped with a location tag.
     */
-   public final ModelBuilder getDataModel(boolean alternate, ModelVariant variant, byte unused) {
+   public final ModelBuilder getDataModel(boolean alternate, FrameData variant, byte unused) {
       try {
          int primaryId;
          int secondaryId;
          int tertiaryId;
          if(alternate) {
-            if(null != variant && null != variant.idsC) {
-               primaryId = variant.idsC[0];
-               secondaryId = variant.idsC[1];
-               tertiaryId = variant.idsC[2];
+            if(null != variant && null != variant.yValues) {
+               primaryId = variant.yValues[0];
+               secondaryId = variant.yValues[1];
+               tertiaryId = variant.yValues[2];
             } else {
                primaryId = 788147685 * this.modelIdA3;
                secondaryId = -2127425177 * this.modelIdB3;
                tertiaryId = this.modelIdC3 * 650630427;
             }
-         } else if(null != variant && null != variant.idsD) {
-            primaryId = variant.idsD[0];
-            secondaryId = variant.idsD[1];
-            tertiaryId = variant.idsD[2];
+         } else if(null != variant && null != variant.xValues) {
+            primaryId = variant.xValues[0];
+            secondaryId = variant.xValues[1];
+            tertiaryId = variant.xValues[2];
          } else {
             primaryId = 1662572293 * this.modelIdA4;
             secondaryId = -1027067615 * this.modelIdB4;
@@ -2174,8 +2174,8 @@ public class ObjectDefinition6 implements DefinitionType {
 
          if(null != this.recolorFrom) {
             short[] colors;
-            if(variant != null && null != variant.colorsA) {
-               colors = variant.colorsA;
+            if(variant != null && null != variant.leftShorts) {
+               colors = variant.leftShorts;
             } else {
                colors = this.recolorTo;
             }
@@ -2187,8 +2187,8 @@ public class ObjectDefinition6 implements DefinitionType {
 
          if(null != this.retextureFrom) {
             short[] textures;
-            if(variant != null && null != variant.colorsB) {
-               textures = variant.colorsB;
+            if(variant != null && null != variant.extraShorts) {
+               textures = variant.extraShorts;
             } else {
                textures = this.retextureTo;
             }
@@ -2222,21 +2222,21 @@ public class ObjectDefinition6 implements DefinitionType {
       return this.multiVarA[index];
    }
 
-   public final ModelBuilder getModelB(boolean alternate, ModelVariant variant, byte unused) {
+   public final ModelBuilder getModelB(boolean alternate, FrameData variant, byte unused) {
       try {
          int primaryId;
          int secondaryId;
          if(alternate) {
-            if(null != variant && variant.idsA != null) {
-               primaryId = variant.idsA[0];
-               secondaryId = variant.idsA[1];
+            if(null != variant && variant.yOffsets != null) {
+               primaryId = variant.yOffsets[0];
+               secondaryId = variant.yOffsets[1];
             } else {
                primaryId = this.modelIdA1 * 657527859;
                secondaryId = this.modelIdB1 * -336599745;
             }
-         } else if(variant != null && variant.idsB != null) {
-            primaryId = variant.idsB[0];
-            secondaryId = variant.idsB[1];
+         } else if(variant != null && variant.xOffsets != null) {
+            primaryId = variant.xOffsets[0];
+            secondaryId = variant.xOffsets[1];
          } else {
             primaryId = this.modelIdA2 * -1817248407;
             secondaryId = 1188081759 * this.modelIdB2;
@@ -2262,8 +2262,8 @@ public class ObjectDefinition6 implements DefinitionType {
 
          if(null != this.recolorFrom) {
             short[] colors;
-            if(variant != null && variant.colorsA != null) {
-               colors = variant.colorsA;
+            if(variant != null && variant.leftShorts != null) {
+               colors = variant.leftShorts;
             } else {
                colors = this.recolorTo;
             }
@@ -2275,8 +2275,8 @@ public class ObjectDefinition6 implements DefinitionType {
 
          if(null != this.retextureFrom) {
             short[] textures;
-            if(variant != null && variant.colorsB != null) {
-               textures = variant.colorsB;
+            if(variant != null && variant.extraShorts != null) {
+               textures = variant.extraShorts;
             } else {
                textures = this.retextureTo;
             }
@@ -2296,24 +2296,24 @@ public class ObjectDefinition6 implements DefinitionType {
 
    void clear() {}
 
-   public final boolean isReadyD(boolean alternate, ModelVariant variant) {
+   public final boolean isReadyD(boolean alternate, FrameData variant) {
       int primaryId;
       int secondaryId;
       int tertiaryId;
       if(alternate) {
-         if(null != variant && null != variant.idsC) {
-            primaryId = variant.idsC[0];
-            secondaryId = variant.idsC[1];
-            tertiaryId = variant.idsC[2];
+         if(null != variant && null != variant.yValues) {
+            primaryId = variant.yValues[0];
+            secondaryId = variant.yValues[1];
+            tertiaryId = variant.yValues[2];
          } else {
             primaryId = this.modelIdA3 * 788147685;
             secondaryId = -2127425177 * this.modelIdB3;
             tertiaryId = this.modelIdC3 * 650630427;
          }
-      } else if(null != variant && variant.idsD != null) {
-         primaryId = variant.idsD[0];
-         secondaryId = variant.idsD[1];
-         tertiaryId = variant.idsD[2];
+      } else if(null != variant && variant.xValues != null) {
+         primaryId = variant.xValues[0];
+         secondaryId = variant.xValues[1];
+         tertiaryId = variant.xValues[2];
       } else {
          primaryId = this.modelIdA4 * 1662572293;
          secondaryId = this.modelIdB4 * -1027067615;
@@ -2357,24 +2357,24 @@ public class ObjectDefinition6 implements DefinitionType {
       }
    }
 
-   public final ModelBuilder getMergedModelAlt(boolean alternate, ModelVariant variant) {
+   public final ModelBuilder getMergedModelAlt(boolean alternate, FrameData variant) {
       int primaryId;
       int secondaryId;
       int tertiaryId;
       if(alternate) {
-         if(null != variant && null != variant.idsC) {
-            primaryId = variant.idsC[0];
-            secondaryId = variant.idsC[1];
-            tertiaryId = variant.idsC[2];
+         if(null != variant && null != variant.yValues) {
+            primaryId = variant.yValues[0];
+            secondaryId = variant.yValues[1];
+            tertiaryId = variant.yValues[2];
          } else {
             primaryId = 788147685 * this.modelIdA3;
             secondaryId = -2127425177 * this.modelIdB3;
             tertiaryId = this.modelIdC3 * 650630427;
          }
-      } else if(null != variant && null != variant.idsD) {
-         primaryId = variant.idsD[0];
-         secondaryId = variant.idsD[1];
-         tertiaryId = variant.idsD[2];
+      } else if(null != variant && null != variant.xValues) {
+         primaryId = variant.xValues[0];
+         secondaryId = variant.xValues[1];
+         tertiaryId = variant.xValues[2];
       } else {
          primaryId = 1662572293 * this.modelIdA4;
          secondaryId = -1027067615 * this.modelIdB4;
@@ -2422,8 +2422,8 @@ public class ObjectDefinition6 implements DefinitionType {
 
       if(null != this.recolorFrom) {
          short[] colors;
-         if(variant != null && null != variant.colorsA) {
-            colors = variant.colorsA;
+         if(variant != null && null != variant.leftShorts) {
+            colors = variant.leftShorts;
          } else {
             colors = this.recolorTo;
          }
@@ -2435,8 +2435,8 @@ public class ObjectDefinition6 implements DefinitionType {
 
       if(null != this.retextureFrom) {
          short[] textures;
-         if(variant != null && null != variant.colorsB) {
-            textures = variant.colorsB;
+         if(variant != null && null != variant.extraShorts) {
+            textures = variant.extraShorts;
          } else {
             textures = this.retextureTo;
          }
@@ -2468,21 +2468,21 @@ public class ObjectDefinition6 implements DefinitionType {
       }
    }
 
-   public final boolean isReadyB(boolean alternate, ModelVariant variant, byte unused) {
+   public final boolean isReadyB(boolean alternate, FrameData variant, byte unused) {
       try {
          int primaryId;
          int secondaryId;
          if(alternate) {
-            if(variant != null && null != variant.idsA) {
-               primaryId = variant.idsA[0];
-               secondaryId = variant.idsA[1];
+            if(variant != null && null != variant.yOffsets) {
+               primaryId = variant.yOffsets[0];
+               secondaryId = variant.yOffsets[1];
             } else {
                primaryId = 657527859 * this.modelIdA1;
                secondaryId = this.modelIdB1 * -336599745;
             }
-         } else if(variant != null && variant.idsB != null) {
-            primaryId = variant.idsB[0];
-            secondaryId = variant.idsB[1];
+         } else if(variant != null && variant.xOffsets != null) {
+            primaryId = variant.xOffsets[0];
+            secondaryId = variant.xOffsets[1];
          } else {
             primaryId = -1817248407 * this.modelIdA2;
             secondaryId = this.modelIdB2 * 1188081759;

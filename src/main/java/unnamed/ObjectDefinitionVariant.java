@@ -20,8 +20,8 @@ public class ObjectDefinitionVariant extends LayoutDefinition {
         int flags = buf.readSmartNullable1(-2089638296);
         // Each base field is multiplied by its own constant on the way into the constructor. A
         // constant belongs to the field it scales and must not be moved to another argument.
-        return new ObjectDefinitionVariant(base.style, base.layoutType, base.rowCount * 840514699, base.colCount * 372050581, base.widthCell * 617226553,
-                base.padX * 948872759, base.padY * -1970577179, base.offsetX * -1802555625, base.spacing * 1046852379, widthSteps, heightSteps,
+        return new ObjectDefinitionVariant(base.style, base.layoutType, base.rowCount * 840514699, base.colCount * 372050581, base.width * 617226553,
+                base.height * 948872759, base.padY * -1970577179, base.offsetX * -1802555625, base.spacing * 1046852379, widthSteps, heightSteps,
                 flags);
     }
 
@@ -33,8 +33,8 @@ public class ObjectDefinitionVariant extends LayoutDefinition {
         int widthSteps = buf.readInt((byte) 27);
         int heightSteps = buf.readInt((byte) 85);
         int flags = buf.readSmartNullable1(-1610662913);
-        return new ObjectDefinitionVariant(base.style, base.layoutType, base.rowCount * 840514699, base.colCount * 372050581, base.widthCell * 617226553,
-                base.padX * 948872759, base.padY * -1970577179, base.offsetX * -1802555625, base.spacing * 1046852379, widthSteps, heightSteps,
+        return new ObjectDefinitionVariant(base.style, base.layoutType, base.rowCount * 840514699, base.colCount * 372050581, base.width * 617226553,
+                base.height * 948872759, base.padY * -1970577179, base.offsetX * -1802555625, base.spacing * 1046852379, widthSteps, heightSteps,
                 flags);
     }
 
@@ -46,8 +46,8 @@ public class ObjectDefinitionVariant extends LayoutDefinition {
         int widthSteps = buf.readInt((byte) 107);
         int heightSteps = buf.readInt((byte) 23);
         int flags = buf.readSmartNullable1(-1874907798);
-        return new ObjectDefinitionVariant(base.style, base.layoutType, base.rowCount * 840514699, base.colCount * 372050581, base.widthCell * 617226553,
-                base.padX * 948872759, base.padY * -1970577179, base.offsetX * -1802555625, base.spacing * 1046852379, widthSteps, heightSteps,
+        return new ObjectDefinitionVariant(base.style, base.layoutType, base.rowCount * 840514699, base.colCount * 372050581, base.width * 617226553,
+                base.height * 948872759, base.padY * -1970577179, base.offsetX * -1802555625, base.spacing * 1046852379, widthSteps, heightSteps,
                 flags);
     }
 

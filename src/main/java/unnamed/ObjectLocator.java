@@ -172,7 +172,7 @@ public class ObjectLocator {
          if(first.isFrameReady((byte)87) && second.isFrameReady((byte)90)) {
             ObjectDef firstDef = first.sequence;
             ObjectDef secondDef = second.sequence;
-            target.interpolate(first.primaryLayer.primary, -781312927 * first.primaryLayer.primaryId, first.primaryLayer.secondary, 1396902703 * first.primaryLayer.secondaryId, first.frameTicks * -623482869, firstDef.frameIds[-320984831 * first.frameIndex], second.primaryLayer.primary, second.primaryLayer.primaryId * -781312927, second.primaryLayer.secondary, second.primaryLayer.secondaryId * 1396902703, second.frameTicks * -623482869, secondDef.frameIds[-320984831 * second.frameIndex], firstDef.extension != null?firstDef.extension.values:null, firstDef.flags | secondDef.flags);
+            target.interpolate(first.primaryLayer.primary, -781312927 * first.primaryLayer.frame, first.primaryLayer.secondary, 1396902703 * first.primaryLayer.nextFrame, first.frameTicks * -623482869, firstDef.frameLengths[-320984831 * first.frameIndex], second.primaryLayer.primary, second.primaryLayer.frame * -781312927, second.primaryLayer.secondary, second.primaryLayer.nextFrame * 1396902703, second.frameTicks * -623482869, secondDef.frameLengths[-320984831 * second.frameIndex], firstDef.animation != null?firstDef.animation.flags:null, firstDef.blendFlags | secondDef.blendFlags);
          }
 
       } catch (RuntimeException e) {

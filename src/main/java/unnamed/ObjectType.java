@@ -412,7 +412,7 @@ public static int getMaxIdC() {
     try {
         // Writes one value to the int stack at the new top minus one, unlike the pops elsewhere
         // that index at the new position.
-        frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 1081072991 * frame.compositor.levelCount;
+        frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 1081072991 * frame.compositor.count;
     } catch (RuntimeException exception) {
         throw ErrorWrapper.wrapException(exception, "fa.zl(" + ')');
     }

@@ -851,9 +851,9 @@ public class OpCode {
 
 			// This is a linear scan where the first matching key wins, so a later duplicate key is
 			// never seen. If no key matches, the result stays -1.
-			for(int i = 0; i < -1977802421 * map.pairCount; ++i) {
+			for(int i = 0; i < -1977802421 * map.count; ++i) {
 				if(map.firstValues[i] == key) {
-					value = map.secondValues[i];
+					value = map.values[i];
 					break;
 				}
 			}

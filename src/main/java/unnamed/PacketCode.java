@@ -241,7 +241,7 @@ public class PacketCode {
 			for (index = 0; index < 374803583 * client.entityCount; ++index) {
 				PlayerEntity entity = (PlayerEntity) client.entitySlots[index].entity;
 				if (entity != null) {
-					entity.state = 1099325145;
+					entity.animationSpeed = 1099325145;
 				}
 			}
 			
@@ -257,7 +257,7 @@ public class PacketCode {
 			MinimapDrawer.openInterfaceWindow(LoginManager.connection, 1150175123);
 			FadeEffect.activeScene = null;
 			ScriptOperations.counter = 0L;
-			WorldView.reset(1892594931);
+			ClampedSetting.reset(1892594931);
 			UiManager.instance.resetCursor(1803788741);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, new StringBuilder().append("lv.ak(").append(')').toString());

@@ -529,7 +529,7 @@ public class PageDefinition {
             frame.intSp -= 1742366178;
             int first = frame.intStack[frame.intSp * 1459453457];
             int second = frame.intStack[1 + frame.intSp * 1459453457];
-            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ValueOps.combine(first, second, false, -1837621143);
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ValueOps.countMatchingChildren(first, second, false, -1837621143);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "qe.uy(" + ')');
         }

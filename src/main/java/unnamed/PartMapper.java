@@ -130,7 +130,7 @@ public class PartMapper {
 		}
 	}
 
-	public boolean isActiveAt(int index) {
+	public boolean isDual(int index) {
 		try {
 			return activeIndex * 1948744349 != -1;
 		} catch (RuntimeException ex) {
@@ -138,7 +138,7 @@ public class PartMapper {
 		}
 	}
 
-	public Record loadRecord(int id, int unused) {
+	public Record getEntry(int id, int unused) {
 		try {
 			byte[] bs = archive.getFileChecked(id, 0, -1938365610);
 			Record record = new Record();
@@ -220,7 +220,7 @@ public class PartMapper {
 		return activeIndex * 1948744349 != -1;
 	}
 
-	public Part[] getShuffledPartsAt(int groupIndex, int unused) {
+	public Part[] getParts(int groupIndex, int unused) {
 		try {
 			if (groupIndex >= 0 && groupIndex < groups.length) {
 				PartGroup group = groups[groupIndex];
@@ -283,10 +283,10 @@ public class PartMapper {
 							if (objectDef == null) continue;
 						}
 					}
-					if (entity.index * 614080797 < 0
+					if (entity.uid * 614080797 < 0
 						|| client.engineCycle * -2122436681 != entity.lastUpdateCycle * -969369871 && ((ActorEntity) ClientState.localPlayer).plane != entity.plane) continue;
 				}
-				Projection.projectEntity(entity, entity.getHeight(1224109934), false, (byte) -46);
+				Projection.projectEntity(entity, entity.getInvertedRotation(1224109934), false, (byte) -46);
 				// A negative projected x means the entity did not project onto the screen, so
 				// nothing is drawn for it.
 				if (!(client.projectedPoint[0] < 0.0F)) {
@@ -378,16 +378,16 @@ public class PartMapper {
 					}
 					// With no health bar drawn, a gap from the hitsplat layout is left in its
 					// place.
-					if (drewOverlay == 0) y2 -= GameSettings.hitsplatLayout.verticalGap * 2136132437 + 2;
+					if (drewOverlay == 0) y2 -= ObjectLevelResolver.cacheSlot.brightness * 2136132437 + 2;
 					// head icons
 					if (!entity.hideOverlays) {
 						if (objectDef == null) {
 							ActorEntity sceneObj = (ActorEntity) entity;
-							for (int k = 0; k < sceneObj.headIconSpriteIds.length; k++) {
-								if (sceneObj.headIconSpriteIds[k] >= 0) {
+							for (int k = 0; k < sceneObj.slotIds2.length; k++) {
+								if (sceneObj.slotIds2[k] >= 0) {
 									Object unused = null;
-									int typeId = sceneObj.headIconSpriteIds[k];
-									int fileId = sceneObj.headIconGroupIds[k];
+									int typeId = sceneObj.slotIds2[k];
+									int fileId = sceneObj.slotValues[k];
 									// The cache key packs the group id above the low 8 bits and
 									// the sprite id into them; this assumes sprite ids stay below
 									// 256.
@@ -409,7 +409,7 @@ public class PartMapper {
 								}
 							}
 						} else {
-							SceneObjectDef def = (SceneObjectDef) entity;
+							NpcEntity def = (NpcEntity) entity;
 							int[] groupIds = null != def.headIconOverride ? def.headIconOverride.groupIds : def.definition.headIconGroupIds;
 							short[] subIds = null != def.headIconOverride ? def.headIconOverride.spriteIds : def.definition.headIconSpriteIds;
 							if (subIds != null && null != groupIds) {
@@ -479,7 +479,7 @@ public class PartMapper {
 						}
 					}
 					// hitsplats
-					for (int k = 0; k < 1202598507 * GameSettings.hitsplatLayout.slotCount; k++) {
+					for (int k = 0; k < 1202598507 * ObjectLevelResolver.cacheSlot.count; k++) {
 						int startTime = entity.slotTimes[k];
 						int targetId = entity.slotIds[k];
 						ObjectDefinition2 primaryInfo = null;
@@ -497,7 +497,7 @@ public class PartMapper {
 									continue;
 								}
 							}
-							startOffset = primaryInfo.duration * 369437823;
+							startOffset = primaryInfo.contrast * 369437823;
 						} else if (startTime < 0) continue;
 						int nextId = entity.slotLevels[k];
 						ObjectDefinition2 secondaryInfo = null;
@@ -512,10 +512,10 @@ public class PartMapper {
 						if (startTime - startOffset <= client.clientCycle) {
 							if (null == primaryInfo) entity.slotTimes[k] = -1;
 							else {
-								Projection.projectEntity(entity, entity.getHeight(1224109934) / 2, false, (byte) 46);
+								Projection.projectEntity(entity, entity.getInvertedRotation(1224109934) / 2, false, (byte) 46);
 								if (client.projectedPoint[0] > -1.0F) {
-									client.projectedPoint[0] += (float) GameSettings.hitsplatLayout.offsetX[k];
-									client.projectedPoint[1] += (float) GameSettings.hitsplatLayout.offsetY[k];
+									client.projectedPoint[0] += (float) ObjectLevelResolver.cacheSlot.keys[k];
+									client.projectedPoint[1] += (float) ObjectLevelResolver.cacheSlot.offsets[k];
 									Object unusedA = null;
 									Object unusedB = null;
 									Object unusedC = null;
@@ -681,8 +681,8 @@ public class PartMapper {
 									// from -driftY to 0. Both scale linearly with the cycles
 									// remaining over the duration.
 									int dx = 791697059 * primaryInfo.driftX
-										- elapsed * (791697059 * primaryInfo.driftX) / (369437823 * primaryInfo.duration);
-									int dy = primaryInfo.driftY * 930424301 * elapsed / (primaryInfo.duration * 369437823)
+										- elapsed * (791697059 * primaryInfo.driftX) / (369437823 * primaryInfo.contrast);
+									int dy = primaryInfo.driftY * 930424301 * elapsed / (primaryInfo.contrast * 369437823)
 										+ -(930424301 * primaryInfo.driftY);
 									int baseX = (int) (dx + (client.projectedPoint[0] + x - (endX >> 1)));
 									int baseY = (int) (dy + (y + client.projectedPoint[1] - 12.0F));
@@ -691,7 +691,7 @@ public class PartMapper {
 									if (secondaryInfo != null) secondaryY2 = baseY + 15 + secondaryInfo.textOffsetY * -686293253;
 									int alpha = 255;
 									if (primaryInfo.fadeDelay * -536300313 >= 0)
-										alpha = (elapsed << 8) / (primaryInfo.duration * 369437823 - -536300313 * primaryInfo.fadeDelay);
+										alpha = (elapsed << 8) / (primaryInfo.contrast * 369437823 - -536300313 * primaryInfo.fadeDelay);
 									if (alpha >= 0 && alpha < 255) {
 										int alphaBits = alpha << 24;
 										int colorBits = alphaBits | 0xffffff;
@@ -703,7 +703,7 @@ public class PartMapper {
 										if (tailSprite != null) tailSprite.drawTinted(baseX + tailBase - tailX + -2024630461 * primaryInfo.spriteOffsetX,
 											primaryInfo.spriteOffsetY * -1593151021 + baseY, 0, colorBits, 1);
 										primaryCanvas.drawText(primaryText, primaryTextX + baseX, primaryY2,
-											450989351 * primaryInfo.textColor | alphaBits, 0, (byte) 124);
+											450989351 * primaryInfo.heightScale | alphaBits, 0, (byte) 124);
 										if (null != secondaryInfo) {
 											if (primaryPrefix != null) primaryPrefix.drawTinted(secPrefixStart + baseX - secPrefixX, baseY, 0, colorBits, 1);
 											if (primarySuffix != null) primarySuffix.drawTinted(secondaryInfo.spriteOffsetX * -2024630461
@@ -715,7 +715,7 @@ public class PartMapper {
 												baseX + secTailStart - secTailX + secondaryInfo.spriteOffsetX * -2024630461,
 												secondaryInfo.spriteOffsetY * -1593151021 + baseY, 0, colorBits, 1);
 											secondaryCanvas.drawText(secondaryText, baseX + secTextX, secondaryY2,
-												450989351 * secondaryInfo.textColor | alphaBits, 0, (byte) 114);
+												450989351 * secondaryInfo.heightScale | alphaBits, 0, (byte) 114);
 										}
 									} else {
 										if (prefixSprite != null) prefixSprite.draw(baseX + prefixStart - prefixX, baseY);
@@ -727,7 +727,7 @@ public class PartMapper {
 										if (null != tailSprite) tailSprite.draw(-2024630461 * primaryInfo.spriteOffsetX + (baseX + tailBase - tailX),
 											baseY + -1593151021 * primaryInfo.spriteOffsetY);
 										primaryCanvas.drawText(primaryText, baseX + primaryTextX, primaryY2,
-											450989351 * primaryInfo.textColor | 0xff000000, 0, (byte) 124);
+											450989351 * primaryInfo.heightScale | 0xff000000, 0, (byte) 124);
 										if (secondaryInfo != null) {
 											if (null != primaryPrefix) primaryPrefix.draw(baseX + secPrefixStart - secPrefixX, baseY);
 											if (primarySuffix != null) primarySuffix.draw(
@@ -739,7 +739,7 @@ public class PartMapper {
 											if (null != primaryTail) primaryTail.draw(-2024630461 * secondaryInfo.spriteOffsetX
 												+ (secTailStart + baseX - secTailX), secondaryInfo.spriteOffsetY * -1593151021 + baseY);
 											secondaryCanvas.drawText(secondaryText, baseX + secTextX, secondaryY2,
-												450989351 * secondaryInfo.textColor | 0xff000000, 0, (byte) 116);
+												450989351 * secondaryInfo.heightScale | 0xff000000, 0, (byte) 116);
 										}
 									}
 								}

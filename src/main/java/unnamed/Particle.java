@@ -330,7 +330,7 @@ public class Particle extends Entity {
             }
 
             if (config.effectorTypeIds != null) {
-                for (ParticleInstance instance : (List<ParticleInstance>) scene.instances) {
+                for (ParticleInstance instance : (List<ParticleInstance>) scene.groups) {
                     ParticleType type = instance.target;
                     // Effectors with scope 1 are skipped here. Only the others are matched against
                     // effectorTypeIds.
@@ -338,7 +338,7 @@ public class Particle extends Entity {
                         boolean matches = false;
 
                         for (int n = 0; n < config.effectorTypeIds.length; ++n) {
-                            if (config.effectorTypeIds[n] == type.id * 1021016021) {
+                            if (config.effectorTypeIds[n] == type.recolor * 1021016021) {
                                 matches = true;
                                 break;
                             }
@@ -494,13 +494,13 @@ public class Particle extends Entity {
 
                     for (int n = 0; n < config.globalTypeIds.length; ++n) {
                         // The type must be loaded before its registry entry is looked up.
-                        TypeLoader.load(config.globalTypeIds[n], (byte) 73);
-                        config.globalTypeIndices[n] = ((RegistryEntry) ParticleType.registry.lookup(config.globalTypeIds[n])).position * 1417381891;
+                        TextureFormat.lookupDefinition(config.globalTypeIds[n], (byte) 73);
+                        config.globalTypeIndices[n] = ((IntNode) ParticleType.valueCache.get(config.globalTypeIds[n])).value * 1417381891;
                     }
                 }
 
                 for (int n = 0; n < config.globalTypeIndices.length; ++n) {
-                    ParticleType type = ParticleType.types[config.globalTypeIndices[n]];
+                    ParticleType type = ParticleType.instances[config.globalTypeIndices[n]];
                     // Global forces are added as they are, with no range, cone or drag.
                     if (type.minLevel * -755423481 == 0) {
                         velocityX += type.offsetX * -797697125 * ticks;

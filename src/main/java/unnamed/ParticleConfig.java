@@ -38,6 +38,7 @@ public class ParticleConfig {
     public static final int NO_VALUE = -1;
     public int transparencyA;
     public int transparencyB;
+    /** The warm-up steps Scene runs for a new emitter (opcode 14); readers multiply by -2008243905. */
     public int rotationY;
     public int maxModelX;
     public boolean blockWalk;

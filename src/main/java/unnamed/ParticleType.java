@@ -21,6 +21,7 @@ public class ParticleType {
     static EndIndexHolder modelCache;
     static final int ATTR_ONE = 1;
     static final int ATTR_TWO = 1;
+    /** The type's id: TextureFormat.lookupDefinition stores id * -1155528323, readers multiply by 1021016021. */
     public int recolor;
     public int offsetX;
     public int offsetY;

@@ -328,7 +328,7 @@ public class PermutationTables
         in = in.substring(0, in.length() - 1);
       }
 
-      actor.onEvent = ListenerFactory.create(in, frame, (byte)-99);
+      actor.onEvent = Renderer2.parseHandler(in, frame, (byte)-99);
       actor.eventTriggers = triggers;
       // The listener, triggers and flag are set together. Triggers may be null when none were
       // parsed.

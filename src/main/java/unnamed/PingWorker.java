@@ -301,7 +301,7 @@ public class PingWorker implements Runnable {
 				return -1;
 			}
 			if (!Flags2.enabled) {
-				if (GameSettings.sprites.active) {
+				if (LogoutState.sprites.solid) {
 					return null != Archive.listener ? 1147609891 * Archive.listener.sizeA : -1;
 				}
 				return null != Flags2.activeMenu ? 1147609891 * Flags2.activeMenu.sizeA : -1;
@@ -334,7 +334,7 @@ public class PingWorker implements Runnable {
 						NodeIterator iter = new NodeIterator(Flags2.entityList);
 						// Walks to the hit-th entry. A list shorter than the hit index falls
 						// through to -1.
-						for (Listener entry = (Listener) iter.firstEntryGuarded((byte) 12); null != entry; entry = (Listener) iter.next()) {
+						for (Listener entry = (Listener) iter.firstNode((byte) 12); null != entry; entry = (Listener) iter.next()) {
 							if (i++ == hit) { return entry.sizeA * 1147609891; }
 						}
 					}
@@ -478,7 +478,7 @@ public class PingWorker implements Runnable {
 			boolean isUpdateNeeded = false;
 			for (int i = 0; i < client.pendingNpcCount * 491155325; ++i) {
 				final int npcId = client.pendingNpcIds[i];
-				final CacheNode node = (CacheNode) client.npcTable.lookup(npcId);
+				final StringNode node = (StringNode) client.npcTable.lookup(npcId);
 				final NpcEntity npc = (NpcEntity) node.value;
 				// An NPC whose hitCount does not match the current cycle is removed from the
 				// table, and the node array is rebuilt below.

@@ -11,6 +11,8 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
     public SpriteAnimator walker;
     public int moveDeltaX;
     public int index;
+    /** Draw id, negative for entities that a LocObject places; stored scaled: read as value * 614080797. */
+    public int uid;
     int viewRadiusRaw;
     int cycleCounter;
     public int[] slotLevels;
@@ -442,11 +444,11 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                     // modes fall through to a full restart.
                     if (newLoc.interactive && -1 != newLoc.lightLevel * -693068091) {
                         ObjectDef label = Engines.labels.fetch(-693068091 * newLoc.lightLevel, (byte) 26);
-                        if (0 == label.mode * -436258837) {
+                        if (0 == label.rotation * -436258837) {
                             return;
                         }
 
-                        if (label.mode * -436258837 == 2) {
+                        if (label.rotation * -436258837 == 2) {
                             update.connection.restart(-1664053067);
                             return;
                         }
@@ -486,7 +488,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             update.xOffset = 1487808645 * (position >> 16);
             update.yOffset = offset * -1864867741;
             // With slot -1 the connection is started with -1 instead of a loc's lightLevel.
-            update.connection.start(slot != -1 ? ModelCache.locTypes.get(slot, (short) -9456).lightLevel * -693068091 : -1, position & '\uffff', shaderFlags, false, (short) 15243);
+            update.connection.playFrom(slot != -1 ? ModelCache.locTypes.get(slot, (short) -9456).lightLevel * -693068091 : -1, position & '\uffff', shaderFlags, false, (short) 15243);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "acp.p(" + ')');
         }
@@ -748,7 +750,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                     // x, y and z at indices 0, 1 and 2. When recolorTargets is present, it must
                     // have an entry at the frame index.
                     if (update.frame * 1476460877 >= 0 && null != sequence.transforms && null != sequence.transforms[update.frame * 1476460877]) {
-                        model = this.models[part + 1] = loc.getAttachedModel(canvas, partFlags, update.connection, (byte) modelType, 1988400804);
+                        model = this.models[part + 1] = loc.buildModelWithSeed(canvas, partFlags, update.connection, (byte) modelType, 1988400804);
                         if (null != model) {
                             int offsetX = 0;
                             int offsetY = 0;
@@ -800,7 +802,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                             }
                         }
                     } else {
-                        model = this.models[part + 1] = loc.getModel(canvas, partFlags, update.yOffset * 688543744, -1924290353 * this.slopeX, 1796486251 * this.slopeZ, 1636582693 * this.heightOffset, update.connection, (byte) modelType, 1993813123);
+                        model = this.models[part + 1] = loc.buildModel(canvas, partFlags, update.yOffset * 688543744, -1924290353 * this.slopeX, 1796486251 * this.slopeZ, 1636582693 * this.heightOffset, update.connection, (byte) modelType, 1993813123);
                         if (model != null && 0 != update.xOffset * -1686663091) {
                             model.translate(0, -(update.xOffset * -1686663091) << 2, 0);
                         }
@@ -819,7 +821,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      */
     public final void removeEffect(int id, byte unused) {
         try {
-            PageDefinition ref = FileTable.effectDefs.load(id, 320119394);
+            PageDefinition ref = FileTable.sharedLoader.fetchDefinitionWithFlag(id, 320119394);
 
             for (RegionTree node = (RegionTree) this.pendingEffects.nextCursorNode(705331585); node != null; node = (RegionTree) this.pendingEffects.nextCursor((short) 25853)) {
                 if (ref == node.owner) {
@@ -1098,7 +1100,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      */
     public final void addEffect(int id, int delay, int mode, int offsetX, int offsetY, int offsetZ, int scale) {
         try {
-            PageDefinition ref = FileTable.effectDefs.load(id, -2054543467);
+            PageDefinition ref = FileTable.sharedLoader.fetchDefinitionWithFlag(id, -2054543467);
             RegionTree earliest = null;
             RegionTree oldest = null;
             // minTime starts at the new effect's rank, so oldest is set only for a node whose rank
@@ -1785,7 +1787,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      * Same policy as addEffect.
      */
     public final void addEffectC(int id, int delay, int mode, int offsetX, int offsetY, int offsetZ) {
-        PageDefinition ref = FileTable.effectDefs.load(id, -1852715469);
+        PageDefinition ref = FileTable.sharedLoader.fetchDefinitionWithFlag(id, -1852715469);
         RegionTree earliest = null;
         RegionTree oldest = null;
         int minTime = ref.rank * 495095765;
@@ -1994,7 +1996,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      * Same policy as addEffect.
      */
     public final void addEffectB(int id, int delay, int mode, int offsetX, int offsetY, int offsetZ) {
-        PageDefinition ref = FileTable.effectDefs.load(id, 591039979);
+        PageDefinition ref = FileTable.sharedLoader.fetchDefinitionWithFlag(id, 591039979);
         RegionTree earliest = null;
         RegionTree oldest = null;
         int minTime = ref.rank * 495095765;
@@ -2040,7 +2042,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      * Same policy as addEffect.
      */
     public final void addEffectE(int id, int delay, int mode, int offsetX, int offsetY, int offsetZ) {
-        PageDefinition ref = FileTable.effectDefs.load(id, 418943065);
+        PageDefinition ref = FileTable.sharedLoader.fetchDefinitionWithFlag(id, 418943065);
         RegionTree earliest = null;
         RegionTree oldest = null;
         int minTime = ref.rank * 495095765;
@@ -2086,7 +2088,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      * Same as removeEffect.
      */
     public final void stopEffectA(int id) {
-        PageDefinition ref = FileTable.effectDefs.load(id, -94999767);
+        PageDefinition ref = FileTable.sharedLoader.fetchDefinitionWithFlag(id, -94999767);
 
         for (RegionTree node = (RegionTree) this.pendingEffects.nextCursorNode(705331585); node != null; node = (RegionTree) this.pendingEffects.nextCursor((short) 14600)) {
             if (ref == node.owner) {
@@ -2101,7 +2103,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      * Same as removeEffect.
      */
     public final void stopEffectB(int id) {
-        PageDefinition ref = FileTable.effectDefs.load(id, -210241610);
+        PageDefinition ref = FileTable.sharedLoader.fetchDefinitionWithFlag(id, -210241610);
 
         for (RegionTree node = (RegionTree) this.pendingEffects.nextCursorNode(705331585); node != null; node = (RegionTree) this.pendingEffects.nextCursor((short) 14980)) {
             if (ref == node.owner) {
@@ -2116,7 +2118,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
      * Same as removeEffect.
      */
     public final void stopEffectC(int id) {
-        PageDefinition ref = FileTable.effectDefs.load(id, 1955110494);
+        PageDefinition ref = FileTable.sharedLoader.fetchDefinitionWithFlag(id, 1955110494);
 
         for (RegionTree node = (RegionTree) this.pendingEffects.nextCursorNode(705331585); node != null; node = (RegionTree) this.pendingEffects.nextCursor((short) 31320)) {
             if (ref == node.owner) {
@@ -2282,7 +2284,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
 
                 Model2 model;
                 if (update.frame * 1476460877 >= 0 && null != sequence.transforms && null != sequence.transforms[update.frame * 1476460877]) {
-                    model = this.models[part + 1] = loc.getAttachedModel(canvas, partFlags, update.connection, (byte) modelType, 2021913798);
+                    model = this.models[part + 1] = loc.buildModelWithSeed(canvas, partFlags, update.connection, (byte) modelType, 2021913798);
                     if (null != model) {
                         int offsetX = 0;
                         int offsetY = 0;
@@ -2323,7 +2325,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                         }
                     }
                 } else {
-                    model = this.models[part + 1] = loc.getModel(canvas, partFlags, update.yOffset * 688543744, -1924290353 * this.slopeX, 1796486251 * this.slopeZ, 1636582693 * this.heightOffset, update.connection, (byte) modelType, -1713998527);
+                    model = this.models[part + 1] = loc.buildModel(canvas, partFlags, update.yOffset * 688543744, -1924290353 * this.slopeX, 1796486251 * this.slopeZ, 1636582693 * this.heightOffset, update.connection, (byte) modelType, -1713998527);
                     if (model != null && 0 != update.xOffset * -1686663091) {
                         model.translate(0, -(update.xOffset * -1686663091) << 2, 0);
                     }
@@ -2370,7 +2372,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
 
                 Model2 model;
                 if (update.frame * 1476460877 >= 0 && null != sequence.transforms && null != sequence.transforms[update.frame * 1476460877]) {
-                    model = this.models[part + 1] = loc.getAttachedModel(canvas, partFlags, update.connection, (byte) modelType, 2101568916);
+                    model = this.models[part + 1] = loc.buildModelWithSeed(canvas, partFlags, update.connection, (byte) modelType, 2101568916);
                     if (null != model) {
                         int offsetX = 0;
                         int offsetY = 0;
@@ -2411,7 +2413,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                         }
                     }
                 } else {
-                    model = this.models[part + 1] = loc.getModel(canvas, partFlags, update.yOffset * 688543744, -1924290353 * this.slopeX, 1796486251 * this.slopeZ, 1636582693 * this.heightOffset, update.connection, (byte) modelType, -1312638612);
+                    model = this.models[part + 1] = loc.buildModel(canvas, partFlags, update.yOffset * 688543744, -1924290353 * this.slopeX, 1796486251 * this.slopeZ, 1636582693 * this.heightOffset, update.connection, (byte) modelType, -1312638612);
                     if (model != null && 0 != update.xOffset * -1686663091) {
                         model.translate(0, -(update.xOffset * -1686663091) << 2, 0);
                     }

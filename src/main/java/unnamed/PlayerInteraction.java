@@ -212,7 +212,7 @@ public class PlayerInteraction {
                if (def.solidFace) {
                   overridden = true;
                   label = ClientHooksAlt.sharedCache.lookupDef(actor.definition.id * -529087035, (byte) -79).name;
-                  if (0 != def.shadowRadius * -388240931) {
+                  if (0 != def.combatLevel * -388240931) {
                      String levelPrefix;
                      if (client.game == ClientMode.NORMAL) {
                         levelPrefix = StringTable.labelGuest.format(TypeKind.sharedPool, 1858670700);
@@ -220,7 +220,7 @@ public class PlayerInteraction {
                         levelPrefix = StringTable.labelMember.format(TypeKind.sharedPool, 1578533280);
                      }
 
-                     label = label + LoginManager.getDifferenceColour(def.shadowRadius * -388240931, 1252943875 * ClientState.localPlayer.rotationSpeed, -550693984) + TextureUtil.textMid + levelPrefix + def.shadowRadius * -388240931 + TextureUtil.textSuffix;
+                     label = label + LoginManager.getDifferenceColour(def.combatLevel * -388240931, 1252943875 * ClientState.localPlayer.rotationSpeed, -550693984) + TextureUtil.textMid + levelPrefix + def.combatLevel * -388240931 + TextureUtil.textSuffix;
                   }
                }
             }

@@ -1117,7 +1117,7 @@ public class PlayerRegistry
 				// entries and a step of 15, the first entry is at top + 61 and the last at top +
 				// 31.
 				int y = hashSeed * 1229426409 * (delayTicks * -978707373 - 1 - i) + (31 + MenuLayout.menuY * 2021358295);
-				SceneHitTester.drawEntryRow(mouseX, mouseY, Dispatcher.counter * -1570420609, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, HandlerFactory.instanceCount * 1767407903, y,
+				SceneHitTester.drawLabel(mouseX, mouseY, Dispatcher.counter * -1570420609, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, HandlerFactory.instanceCount * 1767407903, y,
 						entry, PositionedEntity.sharedLoader, ScriptHandler.cache, -1, -256, (byte) -15);
 				i++;
 			}
@@ -1130,7 +1130,7 @@ public class PlayerRegistry
 				// A group with a single entry is drawn as that plain entry rather than as an
 				// expandable group row.
 				if (1911747279 * group.count == 1) {
-					SceneHitTester.drawEntryRow(mouseX, mouseY, Dispatcher.counter * -1570420609, MenuLayout.menuY * 2021358295, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, y,
+					SceneHitTester.drawLabel(mouseX, mouseY, Dispatcher.counter * -1570420609, MenuLayout.menuY * 2021358295, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, y,
 							(Listener) ((ConfigBase) group.nodes.sentinel).next3, PositionedEntity.sharedLoader, ScriptHandler.cache, -1, -256, (byte) 4);
 				} else {
 					SoundController.drawGroupRow(mouseX, mouseY, Dispatcher.counter * -1570420609, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, y,
@@ -1146,7 +1146,7 @@ public class PlayerRegistry
 				int i2 = 0;
 				for (Listener entry = (Listener) activeGroup.nodes.first2(436444073); entry != null; entry = (Listener) activeGroup.nodes.advanceCursorAt(531670394)) {
 					int y = i2 * (hashSeed * 1229426409) + (31 + 724295137 * Flags.instanceCount);
-					SceneHitTester.drawEntryRow(mouseX, mouseY, 798970933 * SoundEngine.instanceCount, Flags.instanceCount * 724295137, 768339507 * KindValue.lastValue, ByteSourceAdapter.pendingCount * 976720577, y, entry,
+					SceneHitTester.drawLabel(mouseX, mouseY, 798970933 * SoundEngine.instanceCount, Flags.instanceCount * 724295137, 768339507 * KindValue.lastValue, ByteSourceAdapter.pendingCount * 976720577, y, entry,
 							PositionedEntity.sharedLoader, ScriptHandler.cache, -1, -256, (byte) -97);
 					i2++;
 				}
@@ -1165,7 +1165,7 @@ public class PlayerRegistry
 			int i = 0;
 			for (Listener entry = (Listener) entityList.pollFirstNode((byte) 45); null != entry; entry = (Listener) entityList.pollNext((byte) 1)) {
 				int y = hashSeed * 1229426409 * (delayTicks * -978707373 - 1 - i) + (31 + MenuLayout.menuY * 2021358295);
-				SceneHitTester.drawEntryRow(mouseX, mouseY, Dispatcher.counter * -1570420609, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, HandlerFactory.instanceCount * 1767407903, y,
+				SceneHitTester.drawLabel(mouseX, mouseY, Dispatcher.counter * -1570420609, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, HandlerFactory.instanceCount * 1767407903, y,
 						entry, PositionedEntity.sharedLoader, ScriptHandler.cache, -1, -256, (byte) 39);
 				i++;
 			}
@@ -1174,7 +1174,7 @@ public class PlayerRegistry
 			for (LinkedCache group = (LinkedCache) groupList.pollFirstNode((byte) 436444073); null != group; group = (LinkedCache) groupList.pollNext((byte) 1814475221)) {
 				int y = hashSeed * 1229426409 * i + (31 + MenuLayout.menuY * 2021358295);
 				if (1911747279 * group.count == 1) {
-					SceneHitTester.drawEntryRow(mouseX, mouseY, Dispatcher.counter * -1570420609, MenuLayout.menuY * 2021358295, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, y,
+					SceneHitTester.drawLabel(mouseX, mouseY, Dispatcher.counter * -1570420609, MenuLayout.menuY * 2021358295, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, y,
 							(Listener) ((ConfigBase) group.nodes.sentinel).next3, PositionedEntity.sharedLoader, ScriptHandler.cache, -1, -256, (byte) 77);
 				} else {
 					SoundController.drawGroupRow(mouseX, mouseY, Dispatcher.counter * -1570420609, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, y,
@@ -1189,7 +1189,7 @@ public class PlayerRegistry
 				int i2 = 0;
 				for (Listener entry = (Listener) activeGroup.nodes.first2(436444073); entry != null; entry = (Listener) activeGroup.nodes.advanceCursorAt(1827814859)) {
 					int y = i2 * (hashSeed * 1229426409) + (31 + 724295137 * Flags.instanceCount);
-					SceneHitTester.drawEntryRow(mouseX, mouseY, 798970933 * SoundEngine.instanceCount, Flags.instanceCount * 724295137, 768339507 * KindValue.lastValue, ByteSourceAdapter.pendingCount * 976720577, y, entry,
+					SceneHitTester.drawLabel(mouseX, mouseY, 798970933 * SoundEngine.instanceCount, Flags.instanceCount * 724295137, 768339507 * KindValue.lastValue, ByteSourceAdapter.pendingCount * 976720577, y, entry,
 							PositionedEntity.sharedLoader, ScriptHandler.cache, -1, -256, (byte) -2);
 					i2++;
 				}
@@ -1250,7 +1250,7 @@ public class PlayerRegistry
 		if (1 == 2129834193 * actionType) {
 			HostLookup.handleMenuAction(actionTarget, x, y, -1330390316);
 		} else if (2129834193 * actionType == 2) {
-			ViewMode.handleGroupClick(x, y, (byte) 95);
+			ViewMode.layoutMenu(x, y, (byte) 95);
 		}
 		actionType = 0;
 		actionTarget = null;
@@ -1524,7 +1524,7 @@ public class PlayerRegistry
 						// For any non-zero pathType, the two level-checked options are left out of
 						// this pass. Only pathType 1 queues them again in the second loop, so
 						// other non-zero types drop them entirely.
-						if (definition.pathType != 0) {
+						if (definition.visibilityMode != 0) {
 							if (options[index].equalsIgnoreCase(StringTable.levelCheckedOption.resolve(TypeKind.sharedPool, 1532793859)) || options[index].equalsIgnoreCase(StringTable.levelCheckedOptionAlt.resolve(TypeKind.sharedPool, 1726187249)))
 								continue;
 						}
@@ -1550,10 +1550,10 @@ public class PlayerRegistry
 						// Only levelCheckedOption takes the definition's ambientLight colour. Its
 						// Alt form and all other options use the default colour or the per-index
 						// override.
-						ValueOps.queueEntry(options[index], RandomOffsets.colorTag(16776960, (byte) 7) + name, options[index].equalsIgnoreCase(StringTable.levelCheckedOption.resolve(TypeKind.sharedPool, 1990536342)) ? -1586361365 * definition.ambientLight : colour, flag, -1, npc.index * 646276877, 0, 0, true, false, 646276877 * npc.index, false, 65535);
+						ValueOps.queueEntry(options[index], RandomOffsets.colorTag(16776960, (byte) 7) + name, options[index].equalsIgnoreCase(StringTable.levelCheckedOption.resolve(TypeKind.sharedPool, 1990536342)) ? -1586361365 * definition.attackCursor : colour, flag, -1, npc.index * 646276877, 0, 0, true, false, 646276877 * npc.index, false, 65535);
 					}
 				}
-				if (1 == definition.pathType) {
+				if (1 == definition.visibilityMode) {
 					for (int index = 0; index < options.length; index++) {
 						if (null != options[index] && (options[index].equalsIgnoreCase(StringTable.levelCheckedOption.resolve(TypeKind.sharedPool, 1836574504)) || options[index].equalsIgnoreCase(StringTable.levelCheckedOptionAlt.resolve(TypeKind.sharedPool, 1633404356)))) {
 							// These options get an offset when the target's level exceeds the local player's.
@@ -1582,7 +1582,7 @@ public class PlayerRegistry
 							int extra = definition.getExtraConfig(index, -1107876342);
 							if (extra != -1)
 								colour = extra;
-							ValueOps.queueEntry(options[index], RandomOffsets.colorTag(16776960, (byte) 7) + name, options[index].equalsIgnoreCase(StringTable.levelCheckedOption.resolve(TypeKind.sharedPool, 1997249130)) ? definition.ambientLight * -1586361365 : colour, icon, -1, npc.index * 646276877, 0, 0, true, false, npc.index * 646276877, false, 65535);
+							ValueOps.queueEntry(options[index], RandomOffsets.colorTag(16776960, (byte) 7) + name, options[index].equalsIgnoreCase(StringTable.levelCheckedOption.resolve(TypeKind.sharedPool, 1997249130)) ? definition.attackCursor * -1586361365 : colour, icon, -1, npc.index * 646276877, 0, 0, true, false, npc.index * 646276877, false, 65535);
 						}
 					}
 				}
@@ -1619,7 +1619,7 @@ public class PlayerRegistry
 			if (options != null) {
 				for (int index = options.length - 1; index >= 0; index--) {
 					if (null != options[index]) {
-						if (definition.pathType != 0) {
+						if (definition.visibilityMode != 0) {
 							if (options[index].equalsIgnoreCase(StringTable.levelCheckedOption.resolve(TypeKind.sharedPool, 1976157983)) || options[index].equalsIgnoreCase(StringTable.levelCheckedOptionAlt.resolve(TypeKind.sharedPool, 1687688294)))
 								continue;
 						}
@@ -1640,10 +1640,10 @@ public class PlayerRegistry
 						int extra = definition.getExtraConfig(index, -1301334130);
 						if (-1 != extra)
 							colour = extra;
-						ValueOps.queueEntry(options[index], RandomOffsets.colorTag(16776960, (byte) 7) + name, options[index].equalsIgnoreCase(StringTable.levelCheckedOption.resolve(TypeKind.sharedPool, 1586623549)) ? -1586361365 * definition.ambientLight : colour, flag, -1, npc.index * 646276877, 0, 0, true, false, 646276877 * npc.index, false, 65535);
+						ValueOps.queueEntry(options[index], RandomOffsets.colorTag(16776960, (byte) 7) + name, options[index].equalsIgnoreCase(StringTable.levelCheckedOption.resolve(TypeKind.sharedPool, 1586623549)) ? -1586361365 * definition.attackCursor : colour, flag, -1, npc.index * 646276877, 0, 0, true, false, 646276877 * npc.index, false, 65535);
 					}
 				}
-				if (1 == definition.pathType) {
+				if (1 == definition.visibilityMode) {
 					for (int index = 0; index < options.length; index++) {
 						if (null != options[index] && (options[index].equalsIgnoreCase(StringTable.levelCheckedOption.resolve(TypeKind.sharedPool, 1593561989)) || options[index].equalsIgnoreCase(StringTable.levelCheckedOptionAlt.resolve(TypeKind.sharedPool, 1501062644)))) {
 							// These options get an offset when the target's level exceeds the local player's.
@@ -1669,7 +1669,7 @@ public class PlayerRegistry
 							int extra = definition.getExtraConfig(index, 849936441);
 							if (extra != -1)
 								colour = extra;
-							ValueOps.queueEntry(options[index], RandomOffsets.colorTag(16776960, (byte) 7) + name, options[index].equalsIgnoreCase(StringTable.levelCheckedOption.resolve(TypeKind.sharedPool, 1859096602)) ? definition.ambientLight * -1586361365 : colour, icon, -1, npc.index * 646276877, 0, 0, true, false, npc.index * 646276877, false, 65535);
+							ValueOps.queueEntry(options[index], RandomOffsets.colorTag(16776960, (byte) 7) + name, options[index].equalsIgnoreCase(StringTable.levelCheckedOption.resolve(TypeKind.sharedPool, 1859096602)) ? definition.attackCursor * -1586361365 : colour, icon, -1, npc.index * 646276877, 0, 0, true, false, npc.index * 646276877, false, 65535);
 						}
 					}
 				}

@@ -1012,7 +1012,7 @@ public class PooledLoader extends SoundDriverBase
 	{
 		try
 		{
-			SessionManager.execSet( ( ( f.usePrimary ? f.primary : f.secondary ) ).scratch, f, ( byte ) 1 );
+			SessionManager.execSetShort( ( ( f.usePrimary ? f.primary : f.secondary ) ).node, f, ( byte ) 1 );
 			return;
 		}
 		catch ( RuntimeException e )

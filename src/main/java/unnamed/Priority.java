@@ -182,7 +182,7 @@ public class Priority implements Indexable {
 			client.cameraX = -964084053 * (256 + (clampedX << 9));
 			client.cameraY = 1089985047 * ((clampedY << 9) + 256);
 			Input.cameraMode = -53839524;
-			ArchiveIndex.cameraCounter = 2089481311;
+			ArchiveIndex.instanceCount = 2089481311;
 			CameraControl.focusState = 1310499485;
 		} catch (RuntimeException runtimeexception) {
 			 throw ErrorWrapper.wrapException(runtimeexception, "se.ajb(" + ')');

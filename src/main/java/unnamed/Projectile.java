@@ -710,7 +710,7 @@ public class Projectile extends Actor2 {
 					(short) 1493)).value);
 			this.animator = new ModeHandler(this, false);
 			this.animator.playAtDelay(sequenceId * -693068091, 1611176260);
-			configure(1, (byte) 87);
+			allocObjects(1, (byte) 87);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "aor.<init>("
 					+ ')');

@@ -277,10 +277,10 @@ public class RangeSetting extends ModeTask {
      * primary direction id gives primaryCursor, a secondary one gives secondaryCursor, and any
      * other id gives defaultCursor.
      */
-    static int computeCursor(SceneObjectDef sceneObject, int i) {
+    static int computeCursor(NpcEntity sceneObject, int i) {
         try {
             CursorConfig sceneCursor;
-            if(sceneObject.definition.transforms != null) {
+            if(sceneObject.definition.transformIds != null) {
                 sceneCursor = sceneObject.definition.transform(VariableStore.instance, VariableStore.instance, -1660735625);
                 if(sceneCursor == null) {
                     return -1;
@@ -297,14 +297,14 @@ public class RangeSetting extends ModeTask {
             }
             // Primary ids are tested first, so an id equal to both a primary and a secondary entry
             // gives primaryCursor.
-            if (maskedFlags != itemFlags.primaryNorth * 1458214641
-                    && maskedFlags != itemFlags.primarySouth * 141439797
-                    && maskedFlags != itemFlags.primaryWest * -2146676617
-                    && maskedFlags != 1256278957 * itemFlags.primaryEast) {
-                if (maskedFlags == itemFlags.secondaryNorth * -690528071
-                        || maskedFlags == itemFlags.secondarySouth * -805229393
-                        || maskedFlags == itemFlags.secondaryWest * -546659225
-                        || maskedFlags == itemFlags.secondaryEast * -862787691) {
+            if (maskedFlags != itemFlags.colorTop * 1458214641
+                    && maskedFlags != itemFlags.sideColor * 141439797
+                    && maskedFlags != itemFlags.tileRotation * -2146676617
+                    && maskedFlags != 1256278957 * itemFlags.wallColor) {
+                if (maskedFlags == itemFlags.textureId * -690528071
+                        || maskedFlags == itemFlags.colorCode * -805229393
+                        || maskedFlags == itemFlags.mapSeed * -546659225
+                        || maskedFlags == itemFlags.shadowDepth * -862787691) {
                     return sceneCursor.secondaryCursor * 337512751;
                 }
                 return sceneCursor.defaultCursor * -984361067;

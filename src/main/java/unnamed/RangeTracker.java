@@ -253,7 +253,7 @@ public class RangeTracker {
 			}
 
 			// A target of -1 always yields 0 without asking the block.
-			boolean flag = -1 != target && interactive.contains(value, target, (byte) 47);
+			boolean flag = -1 != target && interactive.seekAt(value, target, (byte) 47);
 			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = flag ? 1 : 0;
 		} catch (RuntimeException runtimeException) {
 			throw ErrorWrapper.wrapException(runtimeException, "tt.bz(" + ')');

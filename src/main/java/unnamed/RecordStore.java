@@ -315,7 +315,7 @@ public class RecordStore {
 							client.npcIndices[(client.npcCount += 29469195) * 905056675 - 1] = index;
 							npc.lastUpdateCycle = client.cycle * 959000001;
 							direction = (ShapeType)PooledNode.findMatchingEntry(CapacityProvider.getAllVariants(1871047010), stream.readBits(3, (byte)6), 877915416);
-							npc.walkStepChecked(direction, MovementType.WALK.id, -1469052007);
+							npc.stepInDirection(direction, MovementType.WALK.id, -1469052007);
 							// A trailing bit of 1 queues the entry for a further update.
 							if (stream.readBits(1, (byte)6) == 1) {
 								client.updatedNpcIndices[(client.updatedNpcCount -= 1891166277) * 226104691 - 1] = index;
@@ -327,12 +327,12 @@ public class RecordStore {
 							ShapeType singleDirection;
 							if (stream.readBits(1, (byte)6) == 1) {
 								direction = (ShapeType)PooledNode.findMatchingEntry(CapacityProvider.getAllVariants(1821319559), stream.readBits(3, (byte)6), 877915416);
-								npc.walkStepChecked(direction, MovementType.RUN.id, -1604330429);
+								npc.stepInDirection(direction, MovementType.RUN.id, -1604330429);
 								secondDirection = (ShapeType)PooledNode.findMatchingEntry(CapacityProvider.getAllVariants(1970241379), stream.readBits(3, (byte)6), 877915416);
-								npc.walkStepChecked(secondDirection, MovementType.RUN.id, -1889722776);
+								npc.stepInDirection(secondDirection, MovementType.RUN.id, -1889722776);
 							} else {
 								singleDirection = (ShapeType)PooledNode.findMatchingEntry(CapacityProvider.getAllVariants(1722480952), stream.readBits(3, (byte)6), 877915416);
-								npc.walkStepChecked(singleDirection, MovementType.SLOW.id, -1603982445);
+								npc.stepInDirection(singleDirection, MovementType.SLOW.id, -1603982445);
 							}
 
 							if (stream.readBits(1, (byte)6) == 1) {

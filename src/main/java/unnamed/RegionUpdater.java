@@ -459,7 +459,7 @@ public abstract class RegionUpdater {
 
          SceneLocEffect.updateCursor(cursorId, 922047061);
          // The size offset is shifted into the same fixed-point scale as the origin coordinates.
-         int offset = ClientState.localPlayer.getSizeOffset((short)128) << 8;
+         int offset = ClientState.localPlayer.getViewRadius((short)128) << 8;
          Geometry origin = ClientState.localPlayer.getTransform().position;
          ViewportAction.updateEntities(((ActorEntity)ClientState.localPlayer).plane, offset + (int)origin.x, offset + (int)origin.z, client.pendingUpdates * -1877343583, (byte)-1);
          // Cleared only after updateEntities has consumed the count.

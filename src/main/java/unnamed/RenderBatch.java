@@ -39,7 +39,7 @@ public class RenderBatch {
     * outside the list.
     */
    void removeEntry(RenderEntry entry) {
-      entry.release();
+      entry.releaseResources();
       entry.attached = false;
       entries.removeElement((Object)entry);
    }
@@ -205,7 +205,7 @@ public class RenderBatch {
    }
 
    void dropEntry(RenderEntry entry) {
-      entry.release();
+      entry.releaseResources();
       entry.attached = false;
       entries.removeElement((Object)entry);
    }
@@ -229,7 +229,7 @@ public class RenderBatch {
     */
    boolean allEntriesReady() {
       for (int i = 0; i < entries.size(); ++i) {
-         if (!((RenderEntry)entries.elementAt(i)).isDisabled()) {
+         if (!((RenderEntry)entries.elementAt(i)).isHidden()) {
             return false;
          }
       }
@@ -243,12 +243,12 @@ public class RenderBatch {
     * prepareDraw, i.e. after a size or sample change.
     */
    boolean insertEntry(Vector target, int pos, RenderEntry entry) {
-      if (!entry.isLoaded() && !entry.load()) {
+      if (!entry.isLoaded() && !entry.tryStart()) {
          return false;
       } else {
          target.insertElementAt(entry, pos);
          entry.resize(width, height);
-         int order = entry.getPrecision();
+         int order = entry.getDepth();
          if (order > maxOrder) {
             maxOrder = order;
          }
@@ -299,11 +299,11 @@ public class RenderBatch {
       int pass;
       for (pass = 0; pass < entryCount; ++pass) {
          RenderEntry nextBuffer = (RenderEntry)entries.elementAt(pass);
-         if (nextBuffer.isDisabled()) {
+         if (nextBuffer.isHidden()) {
             entriesReady = new Vector();
 
             for (int lastPass = 0; lastPass < entryCount; ++lastPass) {
-               if (!((RenderEntry)entries.elementAt(lastPass)).isDisabled()) {
+               if (!((RenderEntry)entries.elementAt(lastPass)).isHidden()) {
                   entriesReady.addElement(entries.elementAt(lastPass));
                }
             }
@@ -317,7 +317,7 @@ public class RenderBatch {
 
       for (pass = 0; pass < entryCount; ++pass) {
          RenderEntry current = (RenderEntry)entriesReady.elementAt(pass);
-         int numPasses = current.getPassCount();
+         int numPasses = current.getLayer();
          // Only the final pass of the last enabled entry draws to the outer target.
          boolean isLastEntry = pass == entryCount - 1;
          boolean outputToUniform = false;
@@ -348,9 +348,9 @@ public class RenderBatch {
                inputBuffer = tempBuffer;
             }
 
-            current.beginPass(passIdx, pipeline, inputBuffer, clipBuffer, tempBuffer, isLastEntry && passIdx == numPasses - 1);
+            current.paintFront(passIdx, pipeline, inputBuffer, clipBuffer, tempBuffer, isLastEntry && passIdx == numPasses - 1);
             this.bindBuffers();
-            current.endPass(passIdx);
+            current.setLevel(passIdx);
             if (outputToUniform) {
                tempBuffer.clear();
             }
@@ -424,7 +424,7 @@ public class RenderBatch {
 
       // Entries release their own size-dependent resources. They are resized again in prepareDraw.
       for (int i = 0; i < entries.size(); ++i) {
-         ((RenderEntry)entries.elementAt(i)).release();
+         ((RenderEntry)entries.elementAt(i)).releaseResources();
       }
    }
 
@@ -505,12 +505,12 @@ public class RenderBatch {
     * untouched on failure.
     */
    boolean insertEntryChecked(Vector target, int pos, RenderEntry entry) {
-      if (!entry.isLoaded() && !entry.load()) {
+      if (!entry.isLoaded() && !entry.tryStart()) {
          return false;
       } else {
          target.insertElementAt(entry, pos);
          entry.resize(width, height);
-         int order = entry.getPrecision();
+         int order = entry.getDepth();
          if (order > maxOrder) {
             maxOrder = order;
          }
@@ -521,12 +521,12 @@ public class RenderBatch {
    }
 
    boolean insertEntryLayered(Vector target, int pos, RenderEntry entry) {
-      if (!entry.isLoaded() && !entry.load()) {
+      if (!entry.isLoaded() && !entry.tryStart()) {
          return false;
       } else {
          target.insertElementAt(entry, pos);
          entry.resize(width, height);
-         int order = entry.getPrecision();
+         int order = entry.getDepth();
          if (order > maxOrder) {
             maxOrder = order;
          }
@@ -537,12 +537,12 @@ public class RenderBatch {
    }
 
    boolean insertEntryPlain(Vector target, int pos, RenderEntry entry) {
-      if (!entry.isLoaded() && !entry.load()) {
+      if (!entry.isLoaded() && !entry.tryStart()) {
          return false;
       } else {
          target.insertElementAt(entry, pos);
          entry.resize(width, height);
-         int order = entry.getPrecision();
+         int order = entry.getDepth();
          if (order > maxOrder) {
             maxOrder = order;
          }
@@ -605,7 +605,7 @@ public class RenderBatch {
       }
 
       for (int i = 0; i < entries.size(); ++i) {
-         ((RenderEntry)entries.elementAt(i)).release();
+         ((RenderEntry)entries.elementAt(i)).releaseResources();
       }
    }
 
@@ -664,7 +664,7 @@ public class RenderBatch {
 
    boolean isAllReady() {
       for (int i = 0; i < entries.size(); ++i) {
-         if (!((RenderEntry)entries.elementAt(i)).isDisabled()) {
+         if (!((RenderEntry)entries.elementAt(i)).isHidden()) {
             return false;
          }
       }
@@ -674,7 +674,7 @@ public class RenderBatch {
 
    boolean isAllDone() {
       for (int i = 0; i < entries.size(); ++i) {
-         if (!((RenderEntry)entries.elementAt(i)).isDisabled()) {
+         if (!((RenderEntry)entries.elementAt(i)).isHidden()) {
             return false;
          }
       }
@@ -700,11 +700,11 @@ public class RenderBatch {
       int pass;
       for (pass = 0; pass < entrCount; ++pass) {
          RenderEntry nextBuffer = (RenderEntry)entries.elementAt(pass);
-         if (nextBuffer.isDisabled()) {
+         if (nextBuffer.isHidden()) {
             entr = new Vector();
 
             for (int lastPass = 0; lastPass < entrCount; ++lastPass) {
-               if (!((RenderEntry)entries.elementAt(lastPass)).isDisabled()) {
+               if (!((RenderEntry)entries.elementAt(lastPass)).isHidden()) {
                   entr.addElement(entries.elementAt(lastPass));
                }
             }
@@ -718,7 +718,7 @@ public class RenderBatch {
 
       for (pass = 0; pass < entrCount; ++pass) {
          RenderEntry current = (RenderEntry)entr.elementAt(pass);
-         int numPasses = current.getPassCount();
+         int numPasses = current.getLayer();
          boolean isLastEntry = pass == entrCount - 1;
          boolean outputToUniform = false;
 
@@ -739,9 +739,9 @@ public class RenderBatch {
                inputBuffer = tempBuffer;
             }
 
-            current.beginPass(passIdx, pipeline, inputBuffer, clipBuffer, tempBuffer, isLastEntry && passIdx == numPasses - 1);
+            current.paintFront(passIdx, pipeline, inputBuffer, clipBuffer, tempBuffer, isLastEntry && passIdx == numPasses - 1);
             this.bindBuffers();
-            current.endPass(passIdx);
+            current.setLevel(passIdx);
             if (outputToUniform) {
                tempBuffer.clear();
             }
@@ -808,11 +808,11 @@ public class RenderBatch {
       int pass;
       for (pass = 0; pass < entryCount; ++pass) {
          RenderEntry nextBuffer = (RenderEntry)entries.elementAt(pass);
-         if (nextBuffer.isDisabled()) {
+         if (nextBuffer.isHidden()) {
             entriesReady = new Vector();
 
             for (int lastPass = 0; lastPass < entryCount; ++lastPass) {
-               if (!((RenderEntry)entries.elementAt(lastPass)).isDisabled()) {
+               if (!((RenderEntry)entries.elementAt(lastPass)).isHidden()) {
                   entriesReady.addElement(entries.elementAt(lastPass));
                }
             }
@@ -826,7 +826,7 @@ public class RenderBatch {
 
       for (pass = 0; pass < entryCount; ++pass) {
          RenderEntry current = (RenderEntry)entriesReady.elementAt(pass);
-         int numPasses = current.getPassCount();
+         int numPasses = current.getLayer();
          boolean isLastEntry = pass == entryCount - 1;
          boolean outputToUniform = false;
 
@@ -847,9 +847,9 @@ public class RenderBatch {
                inputBuffer = tempBuffer;
             }
 
-            current.beginPass(passIdx, pipeline, inputBuffer, clipBuffer, tempBuffer, isLastEntry && passIdx == numPasses - 1);
+            current.paintFront(passIdx, pipeline, inputBuffer, clipBuffer, tempBuffer, isLastEntry && passIdx == numPasses - 1);
             this.bindBuffers();
-            current.endPass(passIdx);
+            current.setLevel(passIdx);
             if (outputToUniform) {
                tempBuffer.clear();
             }
@@ -901,11 +901,11 @@ public class RenderBatch {
       int pass;
       for (pass = 0; pass < entryCount; ++pass) {
          RenderEntry nextBuffer = (RenderEntry)entries.elementAt(pass);
-         if (nextBuffer.isDisabled()) {
+         if (nextBuffer.isHidden()) {
             entriesReady = new Vector();
 
             for (int lastPass = 0; lastPass < entryCount; ++lastPass) {
-               if (!((RenderEntry)entries.elementAt(lastPass)).isDisabled()) {
+               if (!((RenderEntry)entries.elementAt(lastPass)).isHidden()) {
                   entriesReady.addElement(entries.elementAt(lastPass));
                }
             }
@@ -919,7 +919,7 @@ public class RenderBatch {
 
       for (pass = 0; pass < entryCount; ++pass) {
          RenderEntry current = (RenderEntry)entriesReady.elementAt(pass);
-         int numPasses = current.getPassCount();
+         int numPasses = current.getLayer();
          boolean isLastEntry = pass == entryCount - 1;
          boolean outputToUniform = false;
 
@@ -940,9 +940,9 @@ public class RenderBatch {
                inputBuffer = tempBuffer;
             }
 
-            current.beginPass(passIdx, pipeline, inputBuffer, clipBuffer, tempBuffer, isLastEntry && passIdx == numPasses - 1);
+            current.paintFront(passIdx, pipeline, inputBuffer, clipBuffer, tempBuffer, isLastEntry && passIdx == numPasses - 1);
             this.bindBuffers();
-            current.endPass(passIdx);
+            current.setLevel(passIdx);
             if (outputToUniform) {
                tempBuffer.clear();
             }
@@ -1013,7 +1013,7 @@ public class RenderBatch {
       }
 
       for (int i = 0; i < entries.size(); ++i) {
-         ((RenderEntry)entries.elementAt(i)).release();
+         ((RenderEntry)entries.elementAt(i)).releaseResources();
       }
    }
 
@@ -1031,11 +1031,11 @@ public class RenderBatch {
       int pass;
       for (pass = 0; pass < entryCount; ++pass) {
          RenderEntry nextBuffer = (RenderEntry)entries.elementAt(pass);
-         if (nextBuffer.isDisabled()) {
+         if (nextBuffer.isHidden()) {
             entriesReady = new Vector();
 
             for (int lastPass = 0; lastPass < entryCount; ++lastPass) {
-               if (!((RenderEntry)entries.elementAt(lastPass)).isDisabled()) {
+               if (!((RenderEntry)entries.elementAt(lastPass)).isHidden()) {
                   entriesReady.addElement(entries.elementAt(lastPass));
                }
             }
@@ -1049,7 +1049,7 @@ public class RenderBatch {
 
       for (pass = 0; pass < entryCount; ++pass) {
          RenderEntry current = (RenderEntry)entriesReady.elementAt(pass);
-         int numPasses = current.getPassCount();
+         int numPasses = current.getLayer();
          boolean isLastEntry = pass == entryCount - 1;
          boolean outputToUniform = false;
 
@@ -1070,9 +1070,9 @@ public class RenderBatch {
                inputBuffer = tempBuffer;
             }
 
-            current.beginPass(passIdx, pipeline, inputBuffer, clipBuffer, tempBuffer, isLastEntry && passIdx == numPasses - 1);
+            current.paintFront(passIdx, pipeline, inputBuffer, clipBuffer, tempBuffer, isLastEntry && passIdx == numPasses - 1);
             this.bindBuffers();
-            current.endPass(passIdx);
+            current.setLevel(passIdx);
             if (outputToUniform) {
                tempBuffer.clear();
             }

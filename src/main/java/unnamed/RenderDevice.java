@@ -197,6 +197,9 @@ public abstract class RenderDevice {
 
     public abstract Model2 createModel(ModelData modelData, int vertexAttr, int normalAttr, int texCoordAttr, int colorAttr);
 
+    /** Hands the device the particles that a scene queued (Scene.getDisplay), drawn with the frame's 3D layer. */
+    public abstract void attachDisplay(MaskTables display);
+
     public abstract String getRendererName();
 
     /**
@@ -2379,6 +2382,16 @@ public abstract class RenderDevice {
     public abstract Decor acquireMatrix();
 
     public abstract Decor getCamera();
+
+    /** The device's scratch transform, as getTempTransform (the scenery code calls it a camera). */
+    public final Decor getTempCamera() {
+        return getTempTransform();
+    }
+
+    /** A new camera transform, as newCamera. */
+    public final Decor createCamera() {
+        return newCamera();
+    }
 
     public abstract void setCamera(Decor camera);
 

@@ -9,6 +9,8 @@ public abstract class RenderEntry
 
 	protected final GraphicsContext owner;
 	boolean                         active;
+	/** Set while a RenderBatch holds this entry: insertEntry sets it, removal clears it. */
+	boolean                         attached;
 
 	/**
 	 * isActive, isEnabled and isDrawable all report the same flag, which is false until a subclass

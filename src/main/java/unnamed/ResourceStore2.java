@@ -148,4 +148,14 @@ public interface ResourceStore2 {
    default ActionOp createOp(int unused) {
       return this.getArchiveEntry(unused);
    }
+
+   /** The scene's per-tick step: the data is taken in once it can be (the same method as selectGroup). */
+   default void update(int unused) {
+      this.selectGroup(unused);
+   }
+
+   /** True for a streamed request and false for a cached archive (the same method as isLoaded). */
+   default boolean isRegion(int unused) {
+      return this.isLoaded(unused);
+   }
 }

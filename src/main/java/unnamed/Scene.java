@@ -10,7 +10,8 @@ import java.util.List;
  */
 public class Scene {
 	int tileCount;
-	int width;
+	/** The plane the particles are clipped on; setWidth and setBounds take it first. */
+	int currentLevel;
 	int groupCount;
 	List tiles;
 	List groups;
@@ -32,7 +33,7 @@ public class Scene {
 	MaskTables display;
 
 	public void setWidth(int width, int second, int third, int fourth, int fifth) {
-		this.width = width;
+		this.currentLevel = width;
 	}
 
 	Scene(int startTime, boolean persistent) {
@@ -83,7 +84,7 @@ public class Scene {
 	}
 
 	public void setBounds(int width, int second, int third, int fourth, int fifth) {
-		this.width = width;
+		this.currentLevel = width;
 	}
 
 	public void setTime(long time) {
@@ -116,7 +117,7 @@ public class Scene {
 				while(warmUp.hasNext()) {
 					World world = (World)warmUp.next();
 
-					for(int step = 0; step < world.config.stepCount * -2008243905; ++step) {
+					for(int step = 0; step < world.config.rotationY * -2008243905; ++step) {
 						world.updateWithRange(device, now, 1, !this.paused, 528758486);
 					}
 				}
@@ -228,12 +229,12 @@ public class Scene {
 			}
 
 			if(!keepStale) {
-				instance.detach((byte)71);
+				instance.unlinkSafe((byte)71);
 				--this.groupCount;
 				// This branch and the cached insert below change Cache2.tickCounter by opposite
 				// amounts.
-				if(instance.isOrphan((byte)36)) {
-					instance.detach((byte)-25);
+				if(instance.isLinkedSafe((byte)36)) {
+					instance.unlinkSafe((byte)-25);
 					Cache2.tickCounter -= -461329697;
 				}
 			}
@@ -293,7 +294,7 @@ public class Scene {
 		while(iterator.hasNext()) {
 			ParticleInstance instance = (ParticleInstance)iterator.next();
 			if(instance.target.status * 965978909 == 1) {
-				instance.detach((byte)31);
+				instance.unlinkSafe((byte)31);
 			}
 		}
 
@@ -335,7 +336,7 @@ public class Scene {
 		while(iterator.hasNext()) {
 			ParticleInstance instance = (ParticleInstance)iterator.next();
 			if(instance.target.status * 965978909 == 1) {
-				instance.detach((byte)-3);
+				instance.unlinkSafe((byte)-3);
 			}
 		}
 
@@ -512,7 +513,7 @@ public class Scene {
 		while(iterator.hasNext()) {
 			ParticleInstance instance = (ParticleInstance)iterator.next();
 			if(instance.target.status * 965978909 == 1) {
-				instance.detach((byte)-36);
+				instance.unlinkSafe((byte)-36);
 			}
 		}
 
@@ -555,10 +556,10 @@ public class Scene {
 			}
 
 			if(!keepStale) {
-				instance.detach((byte)5);
+				instance.unlinkSafe((byte)5);
 				--this.groupCount;
-				if(instance.isOrphan((byte)60)) {
-					instance.detach((byte)-62);
+				if(instance.isLinkedSafe((byte)60)) {
+					instance.unlinkSafe((byte)-62);
 					Cache2.tickCounter -= -461329697;
 				}
 			}
@@ -597,7 +598,7 @@ public class Scene {
 		while(iterator.hasNext()) {
 			ParticleInstance instance = (ParticleInstance)iterator.next();
 			if(instance.target.status * 965978909 == 1) {
-				instance.detach((byte)-84);
+				instance.unlinkSafe((byte)-84);
 			}
 		}
 
@@ -657,7 +658,7 @@ public class Scene {
 				while(warmUp.hasNext()) {
 					World world = (World)warmUp.next();
 
-					for(int step = 0; step < world.config.stepCount * -2008243905; ++step) {
+					for(int step = 0; step < world.config.rotationY * -2008243905; ++step) {
 						world.updateWithRange(device, now, 1, !this.paused, 283128945);
 					}
 				}
@@ -906,10 +907,10 @@ public class Scene {
 			}
 
 			if(!keepStale) {
-				instance.detach((byte)40);
+				instance.unlinkSafe((byte)40);
 				--this.groupCount;
-				if(instance.isOrphan((byte)17)) {
-					instance.detach((byte)1);
+				if(instance.isLinkedSafe((byte)17)) {
+					instance.unlinkSafe((byte)1);
 					Cache2.tickCounter -= -461329697;
 				}
 			}
@@ -974,10 +975,10 @@ public class Scene {
 			}
 
 			if(!keepStale) {
-				instance.detach((byte)57);
+				instance.unlinkSafe((byte)57);
 				--this.groupCount;
-				if(instance.isOrphan((byte)48)) {
-					instance.detach((byte)17);
+				if(instance.isLinkedSafe((byte)48)) {
+					instance.unlinkSafe((byte)17);
 					Cache2.tickCounter -= -461329697;
 				}
 			}

@@ -110,7 +110,7 @@ public class SceneLoader extends RegionLoader {
                             ToneEnvelope entry = new ToneEnvelope(renderDevice, scene.tileShift * -1754562443, stream, 2);
                             if (31 == -2125905245 * entry.preset) {
                                 Definition2 def = PendingEntry.definitions.get(stream.readUnsignedShort(-1889040551), -158190637);
-                                entry.assignValues(-1742411395 * def.startX, -315752855 * def.startY, 72347759 * def.endX, 136230491 * def.endY);
+                                entry.assignValues(-1742411395 * def.flags, -315752855 * def.width, 72347759 * def.height, 136230491 * def.offset);
                             }
                             if (renderDevice.getQualityLevel() > 0) {
                                 SoundTrack sound = entry.output;
@@ -324,7 +324,7 @@ public class SceneLoader extends RegionLoader {
                             ToneEnvelope entry = new ToneEnvelope(renderDevice, -1754562443 * scene.tileShift, stream, 2);
                             if (-2125905245 * entry.preset == 31) {
                                 Definition2 def = PendingEntry.definitions.get(stream.readUnsignedShort(-1889040551), 742424016);
-                                entry.assignValues(-1742411395 * def.startX, def.startY * -315752855, 72347759 * def.endX, def.endY * 136230491);
+                                entry.assignValues(-1742411395 * def.flags, def.width * -315752855, 72347759 * def.height, def.offset * 136230491);
                             }
 
                             if (renderDevice.getQualityLevel() > 0) {
@@ -491,7 +491,7 @@ public class SceneLoader extends RegionLoader {
                         ToneEnvelope entry = new ToneEnvelope(renderDevice, -1754562443 * scene.tileShift, stream, 2);
                         if (-2125905245 * entry.preset == 31) {
                             Definition2 def = PendingEntry.definitions.get(stream.readUnsignedShort(-1889040551), 2108049518);
-                            entry.assignValues(-1742411395 * def.startX, def.startY * -315752855, 72347759 * def.endX, def.endY * 136230491);
+                            entry.assignValues(-1742411395 * def.flags, def.width * -315752855, 72347759 * def.height, def.offset * 136230491);
                         }
 
                         if (renderDevice.getQualityLevel() > 0) {
@@ -1222,7 +1222,7 @@ public class SceneLoader extends RegionLoader {
                         ToneEnvelope entry = new ToneEnvelope(renderDevice, this.scene.tileShift * -1754562443, stream, 2);
                         if (31 == -2125905245 * entry.preset) {
                             Definition2 def = PendingEntry.definitions.get(stream.readUnsignedShort(-1889040551), -1938858865);
-                            entry.assignValues(-1742411395 * def.startX, -315752855 * def.startY, 72347759 * def.endX, 136230491 * def.endY);
+                            entry.assignValues(-1742411395 * def.flags, -315752855 * def.width, 72347759 * def.height, 136230491 * def.offset);
                         }
                         if (renderDevice.getQualityLevel() > 0) {
                             SoundTrack sound = entry.output;
@@ -1623,7 +1623,7 @@ public class SceneLoader extends RegionLoader {
                         ToneEnvelope entry = new ToneEnvelope(renderDevice, -1754562443 * scene.tileShift, stream, 2);
                         if (-2125905245 * entry.preset == 31) {
                             Definition2 def = PendingEntry.definitions.get(stream.readUnsignedShort(-1889040551), -109060993);
-                            entry.assignValues(-1742411395 * def.startX, def.startY * -315752855, 72347759 * def.endX, def.endY * 136230491);
+                            entry.assignValues(-1742411395 * def.flags, def.width * -315752855, 72347759 * def.height, def.offset * 136230491);
                         }
                         if (renderDevice.getQualityLevel() > 0) {
                             SoundTrack sound = entry.output;
@@ -2842,7 +2842,7 @@ public class SceneLoader extends RegionLoader {
                         ToneEnvelope entry = new ToneEnvelope(renderDevice, scene.tileShift * -1754562443, stream, 2);
                         if (31 == -2125905245 * entry.preset) {
                             Definition2 def = PendingEntry.definitions.get(stream.readUnsignedShort(-1889040551), -2142064693);
-                            entry.assignValues(-1742411395 * def.startX, -315752855 * def.startY, 72347759 * def.endX, 136230491 * def.endY);
+                            entry.assignValues(-1742411395 * def.flags, -315752855 * def.width, 72347759 * def.height, 136230491 * def.offset);
                         }
                         if (renderDevice.getQualityLevel() > 0) {
                             SoundTrack sound = entry.output;
@@ -3244,7 +3244,7 @@ public class SceneLoader extends RegionLoader {
                         ToneEnvelope entry = new ToneEnvelope(renderDevice, scene.tileShift * -1754562443, stream, 2);
                         if (31 == -2125905245 * entry.preset) {
                             Definition2 def = PendingEntry.definitions.get(stream.readUnsignedShort(-1889040551), -948237399);
-                            entry.assignValues(-1742411395 * def.startX, -315752855 * def.startY, 72347759 * def.endX, 136230491 * def.endY);
+                            entry.assignValues(-1742411395 * def.flags, -315752855 * def.width, 72347759 * def.height, 136230491 * def.offset);
                         }
                         if (renderDevice.getQualityLevel() > 0) {
                             SoundTrack sound = entry.output;

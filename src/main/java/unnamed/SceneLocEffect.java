@@ -31,8 +31,8 @@ public class SceneLocEffect extends BaseTask {
 	@Override
 	boolean isBlocking() {
 		LocType loc = GameData.locTypes.get(animId * 527714057, (short) -11831);
-		return loc.hasNoModel((short) -2652)
-				& Engines.sharedRe.matches(-693068091 * loc.plane, (byte) 42).isValid(-1100769151);
+		return loc.isModelEmptyFor((short) -2652)
+				& Engines.sharedRe.matches(-693068091 * loc.lightLevel, (byte) 42).isValid(-1100769151);
 	}
 
 	/**
@@ -281,8 +281,8 @@ public class SceneLocEffect extends BaseTask {
 	boolean canRun(byte mode) {
 		try {
 			LocType loc = GameData.locTypes.get(animId * 527714057, (short) 9113);
-			return loc.hasNoModel((short) -19092)
-					& Engines.sharedRe.matches(-693068091 * loc.plane, (byte) -71).isValid(-1100769151);
+			return loc.isModelEmptyFor((short) -19092)
+					& Engines.sharedRe.matches(-693068091 * loc.lightLevel, (byte) -71).isValid(-1100769151);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acn.o(").append(')').toString());
 		}

@@ -458,17 +458,17 @@ public class SceneMapRenderer {
    }
 
    static int computeTileColor(ObjectDefLoader textures, int id, int hueOffset, int lightOffset) {
-      TileEntry tile = tileGrid.get(id, -1654688723);
+      ItemDefinition tile = tileGrid.loadFile(id, -1654688723);
       if (tile == null) {
          return 0;
       }
-      int textureId = tile.textureId * -2108398753;
+      int textureId = tile.scale * -2108398753;
       if (textureId >= 0 && textures.get(textureId, -241989648).disabled) {
          textureId = -1;
       }
       int color;
-      if (tile.primaryHsl * -1117923583 >= 0) {
-         int hsl = tile.primaryHsl * -1117923583;
+      if (tile.sizeY * -1117923583 >= 0) {
+         int hsl = tile.sizeY * -1117923583;
          int lightness = (hsl & 0x7f) + lightOffset;
          if (lightness < 0) {
             lightness = 0;
@@ -479,10 +479,10 @@ public class SceneMapRenderer {
                  | TimeUtil.colorPalette[Alignment.packHsl(ScaleUtil.scaleValue((hsl + hueOffset & 0xfc00) + (hsl & 0x380) + lightness, 96, 1397556817), -369833655) & 0xffff];
       } else if (textureId >= 0) {
          color = 0xff000000 | TimeUtil.colorPalette[Alignment.packHsl(ScaleUtil.scaleHsl(textures.get(textureId, -241989648).averageColor, 96, 1397556817), -369833655) & 0xffff];
-      } else if (tile.secondaryHsl * 231599053 == -1) {
+      } else if (tile.nameId * 231599053 == -1) {
          color = 0;
       } else {
-         int hsl = tile.secondaryHsl * 231599053;
+         int hsl = tile.nameId * 231599053;
          int lightness = (hsl & 0x7f) + lightOffset;
          if (lightness < 0) {
             lightness = 0;
@@ -1683,17 +1683,17 @@ public class SceneMapRenderer {
    }
 
    static int computeTileColorB(ObjectDefLoader textures, int id, int hueOffset, int lightOffset) {
-      TileEntry tile = tileGrid.get(id, 1332803218);
+      ItemDefinition tile = tileGrid.loadFile(id, 1332803218);
       if (tile == null) {
          return 0;
       }
-      int textureId = tile.textureId * -2108398753;
+      int textureId = tile.scale * -2108398753;
       if (textureId >= 0 && textures.get(textureId, -241989648).disabled) {
          textureId = -1;
       }
       int color;
-      if (tile.primaryHsl * -1117923583 >= 0) {
-         int hsl = tile.primaryHsl * -1117923583;
+      if (tile.sizeY * -1117923583 >= 0) {
+         int hsl = tile.sizeY * -1117923583;
          int lightness = (hsl & 0x7f) + lightOffset;
          if (lightness < 0) {
             lightness = 0;
@@ -1704,10 +1704,10 @@ public class SceneMapRenderer {
                  | TimeUtil.colorPalette[Alignment.packHsl(ScaleUtil.scaleValue((hsl + hueOffset & 0xfc00) + (hsl & 0x380) + lightness, 96, 1397556817), -369833655) & 0xffff];
       } else if (textureId >= 0) {
          color = 0xff000000 | TimeUtil.colorPalette[Alignment.packHsl(ScaleUtil.scaleHsl(textures.get(textureId, -241989648).averageColor, 96, 1397556817), -369833655) & 0xffff];
-      } else if (tile.secondaryHsl * 231599053 == -1) {
+      } else if (tile.nameId * 231599053 == -1) {
          color = 0;
       } else {
-         int hsl = tile.secondaryHsl * 231599053;
+         int hsl = tile.nameId * 231599053;
          int lightness = (hsl & 0x7f) + lightOffset;
          if (lightness < 0) {
             lightness = 0;
@@ -1721,17 +1721,17 @@ public class SceneMapRenderer {
    }
 
    static int computeTileColorC(ObjectDefLoader textures, int id, int hueOffset, int lightOffset) {
-      TileEntry tile = tileGrid.get(id, 1058595865);
+      ItemDefinition tile = tileGrid.loadFile(id, 1058595865);
       if (tile == null) {
          return 0;
       }
-      int textureId = tile.textureId * -2108398753;
+      int textureId = tile.scale * -2108398753;
       if (textureId >= 0 && textures.get(textureId, -241989648).disabled) {
          textureId = -1;
       }
       int color;
-      if (tile.primaryHsl * -1117923583 >= 0) {
-         int hsl = tile.primaryHsl * -1117923583;
+      if (tile.sizeY * -1117923583 >= 0) {
+         int hsl = tile.sizeY * -1117923583;
          int lightness = (hsl & 0x7f) + lightOffset;
          if (lightness < 0) {
             lightness = 0;
@@ -1742,10 +1742,10 @@ public class SceneMapRenderer {
                  | TimeUtil.colorPalette[Alignment.packHsl(ScaleUtil.scaleValue((hsl + hueOffset & 0xfc00) + (hsl & 0x380) + lightness, 96, 1397556817), -369833655) & 0xffff];
       } else if (textureId >= 0) {
          color = 0xff000000 | TimeUtil.colorPalette[Alignment.packHsl(ScaleUtil.scaleHsl(textures.get(textureId, -241989648).averageColor, 96, 1397556817), -369833655) & 0xffff];
-      } else if (tile.secondaryHsl * 231599053 == -1) {
+      } else if (tile.nameId * 231599053 == -1) {
          color = 0;
       } else {
-         int hsl = tile.secondaryHsl * 231599053;
+         int hsl = tile.nameId * 231599053;
          int lightness = (hsl & 0x7f) + lightOffset;
          if (lightness < 0) {
             lightness = 0;

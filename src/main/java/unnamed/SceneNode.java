@@ -305,7 +305,7 @@ public class SceneNode {
             if(ClientTask.loader.isFileReady(this.sceneId * -1551275145, -189535421)) {
                // Lighting is set before createModel so that the model is built under this
                // lighting.
-               canvas.setLighting(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
+               canvas.setLightParameters(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
                this.model = canvas.createModel(ModelData.decode(ClientTask.loader, this.sceneId * -1551275145, 0), 1099776, 0, 255, 1);
                byte[] alphaData = this.model.getAlphaData();
                if(alphaData == null) {
@@ -702,7 +702,7 @@ public class SceneNode {
    void loadModelAlt(RenderDevice canvas) {
       try {
          if(ClientTask.loader.isFileReady(this.sceneId * -1551275145, -774322728)) {
-            canvas.setLighting(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
+            canvas.setLightParameters(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
             this.model = canvas.createModel(ModelData.decode(ClientTask.loader, this.sceneId * -1551275145, 0), 1099776, 0, 255, 1);
             byte[] alphaData = this.model.getAlphaData();
             if(alphaData == null) {

@@ -35,11 +35,11 @@ public class SceneRenderer3 extends ConfigBase {
          // outside the playable area: snap back to the first path tile
          if ((int) position.x < 512 || (int) position.z < 512 || (int) position.x >= (client.mapRegion.getWidth(-887574556) - 1) * 512
                || (int) position.z >= (client.mapRegion.getLength(-664146868) - 1) * 512) {
-            entity.currentAnimation.setAnimation(-1, 999746064);
+            entity.walker.setAnimation(-1, 999746064);
 
             for (int part = 0; part < entity.bodyParts.length; ++part) {
-               entity.bodyParts[part].id = 2134958731;
-               entity.bodyParts[part].animation.setAnimation(-1, 1083873027);
+               entity.bodyParts[part].state = 2134958731;
+               entity.bodyParts[part].connection.setAnimation(-1, 1083873027);
             }
 
             // Pending hits, movement timers, mode and step are cleared so the calls below see a
@@ -51,7 +51,7 @@ public class SceneRenderer3 extends ConfigBase {
             step = 0;
             // Half the view size in tiles, times 512 (here 256 per tile), puts the actor in the
             // middle of its footprint on the first path slot.
-            entity.moveTo(512 * entity.pathX[0] + entity.getViewRadius((short) 128) * 256, position.y,
+            entity.setPosition(512 * entity.pathX[0] + entity.getViewRadius((short) 128) * 256, position.y,
                   512 * entity.pathY[0] + entity.getViewRadius((short) 128) * 256);
             entity.resetTicks((byte) 5);
          }
@@ -61,11 +61,11 @@ public class SceneRenderer3 extends ConfigBase {
          if (entity == ClientState.localPlayer && ((int) position.x < 6144 || (int) position.z < 6144
                || (int) position.x >= (client.mapRegion.getWidth(-2002969438) - 12) * 512
                || (int) position.z >= (client.mapRegion.getLength(-664146868) - 12) * 512)) {
-            entity.currentAnimation.setAnimation(-1, 479729980);
+            entity.walker.setAnimation(-1, 479729980);
 
             for (int part = 0; part < entity.bodyParts.length; ++part) {
-               entity.bodyParts[part].id = 2134958731;
-               entity.bodyParts[part].animation.setAnimation(-1, 959920376);
+               entity.bodyParts[part].state = 2134958731;
+               entity.bodyParts[part].connection.setAnimation(-1, 959920376);
             }
 
             entity.hitStamps = null;
@@ -73,7 +73,7 @@ public class SceneRenderer3 extends ConfigBase {
             entity.animationId = 0;
             mode = MovementType.NONE.id;
             step = 0;
-            entity.moveTo(entity.pathX[0] * 512 + entity.getViewRadius((short) 128) * 256, position.y,
+            entity.setPosition(entity.pathX[0] * 512 + entity.getViewRadius((short) 128) * 256, position.y,
                   512 * entity.pathY[0] + entity.getViewRadius((short) 128) * 256);
             entity.resetTicks((byte) 5);
          }

@@ -8,6 +8,8 @@ package unnamed;
 public class SceneRenderer4 {
 
 	ActorUpdate actorUpdate;
+	/** The world-map archive (index 23): its "details" group loads with the libraries; GameLoader opens it. */
+	public static Archive sharedArchive;
 	static int defaultTransitionTime;
 	static SceneNode lastSceneNode;
 	final EndIndexHolder sceneNodeCache;
@@ -151,7 +153,7 @@ public class SceneRenderer4 {
 	 */
 	public void applyLighting(float intensity, float lightScale, float shadowScale, int colour, int x, int y, int z, int environmentId) {
 		this.renderDevice.setAmbientIntensity((0.7F + InterfaceHandler.sessionState.brightness.getLevel((short)31813) * 0.1F + client.lightingManager.getBrightnessBoost(-1966307510)) * intensity);
-		this.renderDevice.setSunLight(colour, lightScale, shadowScale, x << 2, y << 2, z << 2);
+		this.renderDevice.setLightParameters(colour, lightScale, shadowScale, x << 2, y << 2, z << 2);
 		this.renderDevice.setEnvironment(this.getEnvironment(environmentId, (byte)50));
 	}
 
@@ -181,7 +183,7 @@ public class SceneRenderer4 {
 	 */
 	public void applyDefaultLighting() {
 		this.renderDevice.setAmbientIntensity((0.7F + InterfaceHandler.sessionState.brightness.getLevel((short)16431) * 0.1F + client.lightingManager.getBrightnessBoost(-1945746714)) * 1.1523438F);
-		this.renderDevice.setSunLight(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
+		this.renderDevice.setLightParameters(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
 		this.renderDevice.setFog(13156520, -1, 0);
 		this.renderDevice.setEnvironment(defaultEnvironment);
 	}
@@ -302,16 +304,16 @@ public class SceneRenderer4 {
 				if(-283765309 * this.transitionDuration != 0) {
 					this.startPose.copyFromFlagged(this.currentPose, 1808125918);
 					if(this.currentPose.pattern != null) {
-						// A pattern reported as shared is replaced by a copy, held by both
-						// currentPose and startPose, before blendTo is called on it.
-						if(this.currentPose.pattern.isShared(1733938187)) {
-							this.currentPose.pattern = this.startPose.pattern = this.currentPose.pattern.copy(-1337804151);
+						// A pattern still fading against its parent is replaced by that parent,
+						// held by both currentPose and startPose, before it fades to the target.
+						if(this.currentPose.pattern.isActive(1733938187)) {
+							this.currentPose.pattern = this.startPose.pattern = this.currentPose.pattern.getParent(-1337804151);
 						}
 
-						// Checked again because copy may have returned null. A pattern that is
+						// Checked again because the parent may be null. A pattern that is
 						// already the target's is not blended onto itself.
 						if(this.currentPose.pattern != null && this.currentPose.pattern != this.targetPose.pattern) {
-							this.currentPose.pattern.blendTo(this.targetPose.pattern, 2113049922);
+							this.currentPose.pattern.attachToParent(this.targetPose.pattern, 2113049922);
 						}
 					}
 				}
@@ -375,7 +377,7 @@ public class SceneRenderer4 {
 			} else {
 				this.currentPose.copyFromFlagged(this.targetPose, 2142401283);
 				if(null != this.currentPose.pattern) {
-					this.currentPose.pattern.finish((byte)24);
+					this.currentPose.pattern.reset((byte)24);
 				}
 
 				this.transitionRemaining = -396026783;
@@ -402,7 +404,7 @@ public class SceneRenderer4 {
 				} else {
 					this.currentPose.copyFromFlagged(this.targetPose, 1822076770);
 					if(null != this.currentPose.pattern) {
-						this.currentPose.pattern.finish((byte)5);
+						this.currentPose.pattern.reset((byte)5);
 					}
 
 					this.transitionRemaining = -396026783;
@@ -435,8 +437,8 @@ public class SceneRenderer4 {
 	 */
 	void drawFocusMarker(int token) {
 		try {
-			this.renderDevice.setAmbientIntensity((0.7F + InterfaceHandler.sessionState.brightness.getLevel((short)2267) * 0.1F + client.lightingManager.getBrightnessBoost(-1437771476)) * this.currentPose.intensity);
-			this.renderDevice.setSunLight(87519 * this.currentPose.tint, this.currentPose.damping, this.currentPose.mass, (int)this.lightPosition.x << 2, (int)this.lightPosition.y << 2, (int)this.lightPosition.z << 2);
+			this.renderDevice.setAmbientIntensity((0.7F + InterfaceHandler.sessionState.brightness.getLevel((short)2267) * 0.1F + client.lightingManager.getBrightnessBoost(-1437771476)) * this.currentPose.springK);
+			this.renderDevice.setLightParameters(87519 * this.currentPose.tint, this.currentPose.damping, this.currentPose.mass, (int)this.lightPosition.x << 2, (int)this.lightPosition.y << 2, (int)this.lightPosition.z << 2);
 			this.renderDevice.setEnvironment(this.currentPose.model);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "tq.d(" + ')');
@@ -446,7 +448,7 @@ public class SceneRenderer4 {
 	public void setCustomLighting(float intensity, float lightScale, float shadowScale, int colour, int x, int y, int z, int environmentId, byte token) {
 		try {
 			this.renderDevice.setAmbientIntensity((0.7F + InterfaceHandler.sessionState.brightness.getLevel((short)9843) * 0.1F + client.lightingManager.getBrightnessBoost(-839373378)) * intensity);
-			this.renderDevice.setSunLight(colour, lightScale, shadowScale, x << 2, y << 2, z << 2);
+			this.renderDevice.setLightParameters(colour, lightScale, shadowScale, x << 2, y << 2, z << 2);
 			this.renderDevice.setEnvironment(this.getEnvironment(environmentId, (byte)45));
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "tq.s(" + ')');
@@ -746,7 +748,7 @@ public class SceneRenderer4 {
 
 	public void setLighting(float intensity, float lightScale, float shadowScale, int colour, int x, int y, int z, int environmentId) {
 		this.renderDevice.setAmbientIntensity((0.7F + InterfaceHandler.sessionState.brightness.getLevel((short)19921) * 0.1F + client.lightingManager.getBrightnessBoost(-1030741311)) * intensity);
-		this.renderDevice.setSunLight(colour, lightScale, shadowScale, x << 2, y << 2, z << 2);
+		this.renderDevice.setLightParameters(colour, lightScale, shadowScale, x << 2, y << 2, z << 2);
 		this.renderDevice.setEnvironment(this.getEnvironment(environmentId, (byte)91));
 	}
 
@@ -804,7 +806,7 @@ public class SceneRenderer4 {
 			} else {
 				this.currentPose.copyFromFlagged(this.targetPose, 1830797167);
 				if(null != this.currentPose.pattern) {
-					this.currentPose.pattern.finish((byte)-96);
+					this.currentPose.pattern.reset((byte)-96);
 				}
 
 				this.transitionRemaining = -396026783;
@@ -1022,12 +1024,12 @@ public class SceneRenderer4 {
 			if(-283765309 * this.transitionDuration != 0) {
 				this.startPose.copyFromFlagged(this.currentPose, 1924422548);
 				if(this.currentPose.pattern != null) {
-					if(this.currentPose.pattern.isShared(776773092)) {
-						this.currentPose.pattern = this.startPose.pattern = this.currentPose.pattern.copy(-1337804151);
+					if(this.currentPose.pattern.isActive(776773092)) {
+						this.currentPose.pattern = this.startPose.pattern = this.currentPose.pattern.getParent(-1337804151);
 					}
 
 					if(this.currentPose.pattern != null && this.currentPose.pattern != this.targetPose.pattern) {
-						this.currentPose.pattern.blendTo(this.targetPose.pattern, 408564782);
+						this.currentPose.pattern.attachToParent(this.targetPose.pattern, 408564782);
 					}
 				}
 			}
@@ -1066,7 +1068,7 @@ public class SceneRenderer4 {
 			} else {
 				this.currentPose.copyFromFlagged(this.targetPose, 1797796528);
 				if(null != this.currentPose.pattern) {
-					this.currentPose.pattern.finish((byte)-108);
+					this.currentPose.pattern.reset((byte)-108);
 				}
 
 				this.transitionRemaining = -396026783;
@@ -1085,7 +1087,7 @@ public class SceneRenderer4 {
 			} else {
 				this.currentPose.copyFromFlagged(this.targetPose, 1975907494);
 				if(null != this.currentPose.pattern) {
-					this.currentPose.pattern.finish((byte)-2);
+					this.currentPose.pattern.reset((byte)-2);
 				}
 
 				this.transitionRemaining = -396026783;
@@ -1098,7 +1100,7 @@ public class SceneRenderer4 {
 	public void resetToDefaultLighting(byte token) {
 		try {
 			this.renderDevice.setAmbientIntensity((0.7F + InterfaceHandler.sessionState.brightness.getLevel((short)11836) * 0.1F + client.lightingManager.getBrightnessBoost(-2139628560)) * 1.1523438F);
-			this.renderDevice.setSunLight(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
+			this.renderDevice.setLightParameters(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
 			this.renderDevice.setFog(13156520, -1, 0);
 			this.renderDevice.setEnvironment(SceneRenderer4.defaultEnvironment);
 		} catch (RuntimeException ex) {
@@ -1110,14 +1112,14 @@ public class SceneRenderer4 {
 	 * Same as drawFocusMarker.
 	 */
 	void applyPoseLighting() {
-		this.renderDevice.setAmbientIntensity((0.7F + InterfaceHandler.sessionState.brightness.getLevel((short)21360) * 0.1F + client.lightingManager.getBrightnessBoost(-1916887508)) * this.currentPose.intensity);
-		this.renderDevice.setSunLight(87519 * this.currentPose.tint, this.currentPose.damping, this.currentPose.mass, (int)this.lightPosition.x << 2, (int)this.lightPosition.y << 2, (int)this.lightPosition.z << 2);
+		this.renderDevice.setAmbientIntensity((0.7F + InterfaceHandler.sessionState.brightness.getLevel((short)21360) * 0.1F + client.lightingManager.getBrightnessBoost(-1916887508)) * this.currentPose.springK);
+		this.renderDevice.setLightParameters(87519 * this.currentPose.tint, this.currentPose.damping, this.currentPose.mass, (int)this.lightPosition.x << 2, (int)this.lightPosition.y << 2, (int)this.lightPosition.z << 2);
 		this.renderDevice.setEnvironment(this.currentPose.model);
 	}
 
 	public void configureLighting(float intensity, float lightScale, float shadowScale, int colour, int x, int y, int z, int environmentId) {
 		this.renderDevice.setAmbientIntensity((0.7F + InterfaceHandler.sessionState.brightness.getLevel((short)20442) * 0.1F + client.lightingManager.getBrightnessBoost(-1106246646)) * intensity);
-		this.renderDevice.setSunLight(colour, lightScale, shadowScale, x << 2, y << 2, z << 2);
+		this.renderDevice.setLightParameters(colour, lightScale, shadowScale, x << 2, y << 2, z << 2);
 		this.renderDevice.setEnvironment(this.getEnvironment(environmentId, (byte)18));
 	}
 
@@ -1134,7 +1136,7 @@ public class SceneRenderer4 {
 
 	public void applyCustomLighting(float intensity, float lightScale, float shadowScale, int colour, int x, int y, int z, int environmentId) {
 		this.renderDevice.setAmbientIntensity((0.7F + InterfaceHandler.sessionState.brightness.getLevel((short)11379) * 0.1F + client.lightingManager.getBrightnessBoost(-1534573332)) * intensity);
-		this.renderDevice.setSunLight(colour, lightScale, shadowScale, x << 2, y << 2, z << 2);
+		this.renderDevice.setLightParameters(colour, lightScale, shadowScale, x << 2, y << 2, z << 2);
 		this.renderDevice.setEnvironment(this.getEnvironment(environmentId, (byte)3));
 	}
 
@@ -1395,7 +1397,7 @@ public class SceneRenderer4 {
 	 */
 	public void useDefaultLighting() {
 		this.renderDevice.setAmbientIntensity((0.7F + InterfaceHandler.sessionState.brightness.getLevel((short)17567) * 0.1F + client.lightingManager.getBrightnessBoost(-1085285086)) * 1.1523438F);
-		this.renderDevice.setSunLight(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
+		this.renderDevice.setLightParameters(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
 		this.renderDevice.setFog(13156520, -1, 0);
 		this.renderDevice.setEnvironment(defaultEnvironment);
 	}
@@ -1411,6 +1413,15 @@ public class SceneRenderer4 {
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "tq.iv(" + ')');
 		}
+	}
+
+	/**
+	 * Switches the render toolkit: loadWorld builds its device (falling back to the stored renderer
+	 * when that fails) without a message box, then stores it in the settings. The console's tk
+	 * commands read the setting back to report success.
+	 */
+	public static void setToolkit(int toolkit, boolean toggle, byte token) {
+		CircularBufferWriter.loadWorld(toolkit, null, toggle, 0);
 	}
 
 	public static void applyToggle(int id, boolean enabled, byte token) {

@@ -277,10 +277,10 @@ public class SceneSyncState {
 				npcmovementstate.clearState((byte) 109);
 			}
 			for (int pet = 0; pet < player.bodyParts.length; pet++) {
-				if (-1 != player.bodyParts[pet].partId * -674690339) {
-					SpriteAnimator animationmanager = player.bodyParts[pet].animator;
+				if (-1 != player.bodyParts[pet].state * -674690339) {
+					SpriteAnimator animationmanager = player.bodyParts[pet].connection;
 					if (animationmanager.isPlaying(1145211191)) {
-						LocType oblocdefinition = ModelCache.locTypes.get(-674690339 * player.bodyParts[pet].partId, (short) -47);
+						LocType oblocdefinition = ModelCache.locTypes.get(-674690339 * player.bodyParts[pet].state, (short) -47);
 						ObjectDef animationsequence = animationmanager.getSequence(814308151);
 						if (oblocdefinition.interactive) {
 							if (3 == -1573118889 * animationsequence.animIndexA) {
@@ -288,7 +288,7 @@ public class SceneSyncState {
 								// condition holds, and skips its normal advance.
 								if (-180181307 * player.animTicks > 0 && -1040287705 * player.moveDeltaZ <= client.cameraBound && 1323168759 * player.animationId < client.cameraBound) {
 									animationmanager.playAtDelay(-1, 1464141588);
-									player.bodyParts[pet].partId = 2134958731;
+									player.bodyParts[pet].state = 2134958731;
 									continue;
 								}
 							} else if (1 == -1573118889 * animationsequence.animIndexA && -180181307 * player.animTicks > 0 && -1040287705 * player.moveDeltaZ <= client.cameraBound && 1323168759 * player.animationId < client.cameraBound) {
@@ -298,7 +298,7 @@ public class SceneSyncState {
 					}
 					if (animationmanager.advance(1, 1984841617) && animationmanager.isDone(-1288058817)) {
 						animationmanager.playAtDelay(-1, 2146730726);
-						player.bodyParts[pet].partId = 2134958731;
+						player.bodyParts[pet].state = 2134958731;
 					}
 				}
 			}

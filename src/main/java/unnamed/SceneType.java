@@ -12,4 +12,9 @@ public class SceneType {
 
     SceneType() {
     }
+
+    /** The three slot modes, for a lookup by id (ScriptState decodes a var's mode with it). A fresh array each call. */
+    static SlotMode[] getSlotModes(byte unused) {
+        return new SlotMode[]{SlotMode.NONE, SlotMode.ONE_FLAG, SlotMode.GROUP_FLAG};
+    }
 }

@@ -9,6 +9,20 @@ public class ScriptOps12 implements VisibilityRule
 	final GroundSceneryObject filterTarget;
 	public static AssetCache defaultHandler;
 
+	/**
+	 * The text of a menu entry (its option, group and name with separators) for the mouse-over
+	 * text: PlayerRegistry.buildItemLabel under the names that the two overlay painters call.
+	 */
+	static String entryText(Listener entry, byte dummy)
+	{
+		return PlayerRegistry.buildItemLabel(entry);
+	}
+
+	static String describe(Listener entry, byte dummy)
+	{
+		return PlayerRegistry.buildItemLabel(entry);
+	}
+
 	@Override
 	public boolean appliesTo(Actor2 actor)
 	{

@@ -68,7 +68,7 @@ public abstract class ScriptOps5 {
                finished = 0;
                int ignoredX = 0;
                int ignoredZ = 0;
-               Geometry origin = entity.getPosition().location;
+               Geometry origin = entity.getTransform().position;
                int deltaX;
                int deltaZ;
                // top two bits set: the target is a packed tile position
@@ -87,7 +87,7 @@ public abstract class ScriptOps5 {
                      continue;
                   }
 
-                  Geometry actorLocation = actor.getPosition().location;
+                  Geometry actorLocation = actor.getTransform().position;
                   deltaX = (int) origin.x - (int) actorLocation.x;
                   deltaZ = (int) origin.z - (int) actorLocation.z;
                } else {
@@ -97,7 +97,7 @@ public abstract class ScriptOps5 {
                      continue;
                   }
 
-                  Geometry npcLocation = ((NpcEntity) node.value).getPosition().location;
+                  Geometry npcLocation = ((NpcEntity) node.value).getTransform().position;
                   deltaX = (int) origin.x - (int) npcLocation.x;
                   deltaZ = (int) origin.z - (int) npcLocation.z;
                }

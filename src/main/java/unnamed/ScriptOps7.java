@@ -144,7 +144,7 @@ public class ScriptOps7 {
 				if (0 == opcode)
 					break;
 				if (opcode == 1)
-					SceneRenderer4.defaultModelId = stream.readUnsignedShort(-1889040551) * 2120900483;
+					SceneRenderer4.defaultEnvironmentId = stream.readUnsignedShort(-1889040551) * 2120900483;
 			}
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, "ip.x(" + ')');

@@ -98,16 +98,16 @@ public class ScriptOps8 {
 
    static void closeStream(int guard) {
       try {
-         if(null != StreamHolder.dumpStream) {
+         if(null != StreamHolder.output) {
             // A failed close is ignored, and the field is cleared either way.
             try {
-               StreamHolder.dumpStream.close();
+               StreamHolder.output.close();
             } catch (IOException ignored) {
                ;
             }
          }
 
-         StreamHolder.dumpStream = null;
+         StreamHolder.output = null;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "jp.v(" + ')');
       }

@@ -101,7 +101,7 @@ public class ScriptState3 {
 			int secondValue = stream.readInt((byte) 73);
 			int smartValue = stream.readSmartNullable1(-2136440110);
 
-			return new ObjectDefinitionVariant(base.style, base.layoutType, 840514699 * base.rowCount, 372050581 * base.colCount, 617226553 * base.widthCell, base.padX * 948872759, -1970577179 * base.padY, base.offsetX * -1802555625, 1046852379 * base.spacing, firstValue, secondValue, smartValue);
+			return new ObjectDefinitionVariant(base.style, base.layoutType, 840514699 * base.rowCount, 372050581 * base.colCount, 617226553 * base.width, base.height * 948872759, -1970577179 * base.padY, base.offsetX * -1802555625, 1046852379 * base.spacing, firstValue, secondValue, smartValue);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "vh.h(" + ')');
 		}

@@ -110,7 +110,7 @@ public class ServerConfig {
                         if (1 == -1713149021 * client.clientMode) {
                             PlayerEntity player = ArchiveLoader.groups[projectile.duration * 579923715 - 1].resolve(-1991093899);
                             if (null != player) {
-                                Geometry location = player.getPosition().location;
+                                Geometry location = player.getTransform().position;
                                 // The target is aimed at only while it lies inside the map, width
                                 // and height times 512. With a width of 104 that means 0 <= x <
                                 // 53248. Outside that range the projectile keeps its previous aim.
@@ -123,7 +123,7 @@ public class ServerConfig {
                         } else {
                             StringNode node = (StringNode) client.npcCache.find(579923715 * projectile.duration - 1);
                             if (node != null) {
-                                Geometry location = ((NpcEntity) node.value).getPosition().location;
+                                Geometry location = ((NpcEntity) node.value).getTransform().position;
                                 if ((int) location.x >= 0 && (int) location.x < client.mapData.getWidth(-1342082879) * 512
                                         && (int) location.y >= 0
                                         && (int) location.y < client.mapData.getHeight(-664146868) * 512) {
@@ -146,7 +146,7 @@ public class ServerConfig {
                         }
 
                         if (npc != null) {
-                            Geometry location = npc.getPosition().location;
+                            Geometry location = npc.getTransform().position;
                             if ((int) location.x >= 0 && (int) location.x < client.mapData.getWidth(-605645066) * 512
                                     && (int) location.y >= 0
                                     && (int) location.y < client.mapData.getHeight(-664146868) * 512) {

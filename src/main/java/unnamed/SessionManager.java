@@ -641,19 +641,19 @@ public class SessionManager {
 				// The timestamp is updated before the index checks, so it changes even when the
 				// call later throws.
 				visual.timestamp = EntryComparator.pushMaxLong(-1560580400) * -7738552005560000063L;
-				if (definition.indexMap != null) {
-					if (indexStart < 0 || indexStart >= definition.indexMap.length) {
+				if (definition.retextureSlotIndices != null) {
+					if (indexStart < 0 || indexStart >= definition.retextureSlotIndices.length) {
 						throw new RuntimeException("");
 					}
 
-					slot = definition.indexMap[indexStart];
+					slot = definition.retextureSlotIndices[indexStart];
 				} else {
 					slot = indexStart;
 				}
 
 				// Without baseValues, or with a slot outside it, the override is refused and
 				// nothing is dispatched.
-				if (null != definition.baseValues && slot >= 0 && slot < definition.baseValues.length) {
+				if (null != definition.retextureFrom && slot >= 0 && slot < definition.retextureFrom.length) {
 					visual.overrideValues[slot] = (short) value;
 					Dispatcher2.markDirty(target, (byte) -111);
 				} else {

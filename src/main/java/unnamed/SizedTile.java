@@ -48,7 +48,7 @@ public class SizedTile extends LayoutDefinition {
 		LayoutDefinition base = EntryDecoder2.decodeBase(stream, -987781936);
 		int sizeX = stream.readInt((byte) 78);
 		int sizeY = stream.readInt((byte) 63);
-		return new SizedTile(base.region, base.alignment, 840514699 * base.offsetX, base.offsetY * 372050581, 617226553 * base.width, base.height * 948872759, base.paddingX * -1970577179, base.paddingY * -1802555625, base.flags * 1046852379, sizeX, sizeY);
+		return new SizedTile(base.style, base.layoutType, 840514699 * base.rowCount, base.colCount * 372050581, 617226553 * base.width, base.height * 948872759, base.padY * -1970577179, base.offsetX * -1802555625, base.spacing * 1046852379, sizeX, sizeY);
 	}
 
 	/**
@@ -58,6 +58,6 @@ public class SizedTile extends LayoutDefinition {
 		LayoutDefinition base = EntryDecoder2.decodeBase(stream, -1515886266);
 		int sizeX = stream.readInt((byte) 114);
 		int sizeY = stream.readInt((byte) 92);
-		return new SizedTile(base.region, base.alignment, 840514699 * base.offsetX, base.offsetY * 372050581, 617226553 * base.width, base.height * 948872759, base.paddingX * -1970577179, base.paddingY * -1802555625, base.flags * 1046852379, sizeX, sizeY);
+		return new SizedTile(base.style, base.layoutType, 840514699 * base.rowCount, base.colCount * 372050581, 617226553 * base.width, base.height * 948872759, base.padY * -1970577179, base.offsetX * -1802555625, base.spacing * 1046852379, sizeX, sizeY);
 	}
 }

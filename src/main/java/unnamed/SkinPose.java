@@ -20,7 +20,7 @@ public class SkinPose {
 
     int index;
 
-    ModelAsset model;
+    ClientOps model;
 
     float radius;
 
@@ -28,7 +28,7 @@ public class SkinPose {
 
     float depth;
     
-    Pattern pattern;
+    SceneNode pattern;
 
     float opacity;
 
@@ -79,7 +79,7 @@ public class SkinPose {
 	/**
 	 * Copies all fields in the same way as copyFrom, wrapping runtime failures.
 	 */
-	void copyValues(SkinPose other, int i) {
+	void copyFromFlagged(SkinPose other, int i) {
 		try {
 			tint = other.tint;
 			springK = other.springK;
@@ -142,7 +142,7 @@ public class SkinPose {
 	 * The slot arrays are allocated before decode runs, because decode and the later slot readers
 	 * write into them.
 	 */
-	public SkinPose(ByteStream stream, AssetLoader loader) {
+	public SkinPose(ByteStream stream, SceneRenderer4 loader) {
 		try {
 			opacity = 1.0F;
 			fade = 0.0F;
@@ -170,11 +170,11 @@ public class SkinPose {
 			mass = 1.2F;
 			colour = -2030379080;
 			index = 0;
-			model = AssetLoader.DEFAULT_MODEL;
+			model = SceneRenderer4.defaultEnvironment;
 			radius = 1.0F;
 			height = 0.25F;
 			depth = 1.0F;
-			pattern = AssetLoader.DEFAULT_PATTERN;
+			pattern = SceneRenderer4.lastSceneNode;
 			opacity = 1.0F;
 			fade = 0.0F;
 			gain = 1.0F;
@@ -198,11 +198,11 @@ public class SkinPose {
 		mass = 1.2F;
 		colour = -2030379080;
 		index = 0;
-		model = AssetLoader.DEFAULT_MODEL;
+		model = SceneRenderer4.defaultEnvironment;
 		radius = 1.0F;
 		height = 0.25F;
 		depth = 1.0F;
-		pattern = AssetLoader.DEFAULT_PATTERN;
+		pattern = SceneRenderer4.lastSceneNode;
 		opacity = 1.0F;
 		fade = 0.0F;
 		gain = 1.0F;
@@ -236,7 +236,7 @@ public class SkinPose {
 	 * and 8 cover tint, spring, damping and mass. Bits 16, 32, 64 and 128 cover offset, colour,
 	 * index and model. The order of the reads must match the encoded data.
 	 */
-	public void decode(ByteStream stream, AssetLoader loader, int i) {
+	public void decode(ByteStream stream, SceneRenderer4 loader, int i) {
 		try {
 			int flags = stream.readUnsignedByte((byte) -1);
 			// The tint, spring, damping and mass values from the stream are only applied in mode 1
@@ -307,9 +307,9 @@ public class SkinPose {
 			// Without the model flag, the shared default model is used and nothing is read.
 			if (0 != (flags & 757313069 * BitFlag.FLAG_128.value)) {
 				model = loader
-						.loadModel(stream.readUnsignedShort(-1889040551), (byte) 53);
+						.getEnvironment(stream.readUnsignedShort(-1889040551), (byte) 53);
 			} else {
-				model = AssetLoader.DEFAULT_MODEL;
+				model = SceneRenderer4.defaultEnvironment;
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "ty.o(" + ')');
@@ -319,7 +319,7 @@ public class SkinPose {
 	/**
 	 * Reads the same layout as decode, without wrapping runtime failures.
 	 */
-	public void decodeLong(ByteStream stream, AssetLoader loader) {
+	public void decodeLong(ByteStream stream, SceneRenderer4 loader) {
 		int idx = stream.readUnsignedByte((byte) -1);
 		if (InterfaceHandler.sessionState.settings.getMode((byte) 0) == 1 && ClientUtils.drawer.getLevel() > 0) {
 			if (0 != (idx & BitFlag.FLAG_1.value * 757313069)) {
@@ -378,16 +378,16 @@ public class SkinPose {
 		}
 		if (0 != (idx & 757313069 * BitFlag.FLAG_128.value)) {
 			model = loader
-					.loadModel(stream.readUnsignedShort(-1889040551), (byte) 18);
+					.getEnvironment(stream.readUnsignedShort(-1889040551), (byte) 18);
 		} else {
-			model = AssetLoader.DEFAULT_MODEL;
+			model = SceneRenderer4.defaultEnvironment;
 		}
 	}
 
 	/**
 	 * Reads the same layout as decode, without wrapping runtime failures.
 	 */
-	public void decodeMedium(ByteStream stream, AssetLoader loader) {
+	public void decodeMedium(ByteStream stream, SceneRenderer4 loader) {
 		int i = stream.readUnsignedByte((byte) -1);
 		if (InterfaceHandler.sessionState.settings.getMode((byte) 0) == 1 && ClientUtils.drawer.getLevel() > 0) {
 			if (0 != (i & BitFlag.FLAG_1.value * 757313069)) {
@@ -446,16 +446,16 @@ public class SkinPose {
 		}
 		if (0 != (i & 757313069 * BitFlag.FLAG_128.value)) {
 			model = loader
-					.loadModel(stream.readUnsignedShort(-1889040551), (byte) 39);
+					.getEnvironment(stream.readUnsignedShort(-1889040551), (byte) 39);
 		} else {
-			model = AssetLoader.DEFAULT_MODEL;
+			model = SceneRenderer4.defaultEnvironment;
 		}
 	}
 
 	/**
 	 * Reads the same layout as decode, without wrapping runtime failures.
 	 */
-	public void decodeShort(ByteStream stream, AssetLoader loader) {
+	public void decodeShort(ByteStream stream, SceneRenderer4 loader) {
 		int i = stream.readUnsignedByte((byte) -1);
 		if (InterfaceHandler.sessionState.settings.getMode((byte) 0) == 1 && ClientUtils.drawer.getLevel() > 0) {
 			if (0 != (i & BitFlag.FLAG_1.value * 757313069)) {
@@ -514,9 +514,9 @@ public class SkinPose {
 		}
 		if (0 != (i & 757313069 * BitFlag.FLAG_128.value)) {
 			model = loader
-					.loadModel(stream.readUnsignedShort(-1889040551), (byte) 18);
+					.getEnvironment(stream.readUnsignedShort(-1889040551), (byte) 18);
 		} else {
-			model = AssetLoader.DEFAULT_MODEL;
+			model = SceneRenderer4.defaultEnvironment;
 		}
 	}
 
@@ -524,31 +524,31 @@ public class SkinPose {
 	 * Reads a pattern id, three signed coordinates and a key, in that order. The key is written to
 	 * the shared Lookup.patternKey before loadPattern is called, so the load can see it.
 	 */
-	public void readLookup(ByteStream stream, AssetLoader loader) {
+	public void readLookup(ByteStream stream, SceneRenderer4 loader) {
 		int patternId = stream.readUnsignedShort(-1889040551);
 		int x = stream.readSignedShort5();
 		int y = stream.readSignedShort5();
 		int z = stream.readSignedShort5();
 		Lookup.patternKey = stream.readUnsignedShort(-1889040551) * 553164713;
-		pattern = loader.loadPattern(patternId, x, y, z, -2059874669);
+		pattern = loader.getSceneNode(patternId, x, y, z, -2059874669);
 	}
 
 	/**
 	 * Reads the same layout as readLookup.
 	 */
-	public void readLookupAlt(ByteStream stream, AssetLoader loader) {
+	public void readLookupAlt(ByteStream stream, SceneRenderer4 loader) {
 		int patternId = stream.readUnsignedShort(-1889040551);
 		int x = stream.readSignedShort5();
 		int y = stream.readSignedShort5();
 		int z = stream.readSignedShort5();
 		Lookup.patternKey = stream.readUnsignedShort(-1889040551) * 553164713;
-		pattern = loader.loadPattern(patternId, x, y, z, -1989828022);
+		pattern = loader.getSceneNode(patternId, x, y, z, -1989828022);
 	}
 
 	/**
 	 * Reads the same layout as readLookup, wrapping runtime failures.
 	 */
-	public void readLookupSpan(ByteStream stream, AssetLoader loader,
+	public void decodeExtended(ByteStream stream, SceneRenderer4 loader,
 			byte i) {
 		try {
 			int patternId = stream.readUnsignedShort(-1889040551);
@@ -556,7 +556,7 @@ public class SkinPose {
 			int y = stream.readSignedShort5();
 			int z = stream.readSignedShort5();
 			Lookup.patternKey = stream.readUnsignedShort(-1889040551) * 553164713;
-			pattern = loader.loadPattern(patternId, x, y, z, -1987458982);
+			pattern = loader.getSceneNode(patternId, x, y, z, -1987458982);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "ty.i(" + ')');
 		}
@@ -583,7 +583,7 @@ public class SkinPose {
 	/**
 	 * Reads the same layout as readTriplet, wrapping runtime failures.
 	 */
-	public void readTripletIndexed(ByteStream stream, int i) {
+	public void decodeOverrides(ByteStream stream, int i) {
 		try {
 			radius = stream.readFloat((byte) 15);
 			height = stream.readFloat((byte) 15);
@@ -593,7 +593,7 @@ public class SkinPose {
 		}
 	}
 
-	public void readFirstWeight(ByteStream stream, byte i) {
+	public void decodeAdjustments(ByteStream stream, byte i) {
 		try {
 			readIndexedWeight(stream, 0, (byte) 0);
 		} catch (RuntimeException runtimeexception) {
@@ -641,7 +641,7 @@ public class SkinPose {
 	 * unchanged. Tint, spring, damping and mass follow the same mode and level condition as
 	 * decode.
 	 */
-	void applyOverride(AssetLoader loader, PoseOverride override, short s) {
+	void applyOverride(SceneRenderer4 loader, PoseOverride override, short s) {
 		try {
 			if (InterfaceHandler.sessionState.settings.getMode((byte) 0) == 1 && ClientUtils.drawer.getLevel() > 0) {
 				if (override.getTint(-300817809) != -1) {
@@ -679,7 +679,7 @@ public class SkinPose {
 			}
 			if (override.getModelId(345281363) != -1) {
 				model = loader
-						.loadModel(override.getModelId(1899615843), (byte) 43);
+						.getEnvironment(override.getModelId(1899615843), (byte) 43);
 			}
 			// The pattern key is stored in the shared Lookup.patternKey before loadPattern is
 			// called.
@@ -689,7 +689,7 @@ public class SkinPose {
 				int y = override.getPatternY((byte) 22);
 				int z = override.getPatternZ(599781864);
 				Lookup.patternKey = override.getPatternKey((byte) -10) * 553164713;
-				pattern = loader.loadPattern(patternId, x, y, z, -2114831533);
+				pattern = loader.getSceneNode(patternId, x, y, z, -2114831533);
 			}
 			// A slot weight is taken only when that slot's index is set, so an index and its
 			// weight always change together.
@@ -713,7 +713,7 @@ public class SkinPose {
 	/**
 	 * Applies an override in the same way as applyOverride, without wrapping runtime failures.
 	 */
-	void applyDelta(AssetLoader loader, PoseOverride override) {
+	void applyDelta(SceneRenderer4 loader, PoseOverride override) {
 		if (InterfaceHandler.sessionState.settings.getMode((byte) 0) == 1 && ClientUtils.drawer.getLevel() > 0) {
 			if (override.getTint(-722875429) != -1) {
 				tint = override.getTint(-1476428574) * 316188191;
@@ -748,7 +748,7 @@ public class SkinPose {
 		}
 		if (override.getModelId(302870891) != -1) {
 			model = loader
-					.loadModel(override.getModelId(-499989543), (byte) 69);
+					.getEnvironment(override.getModelId(-499989543), (byte) 69);
 		}
 		if (override.getPatternId((byte) 13) != -1) {
 			int patternId = override.getPatternId((byte) 3);
@@ -756,7 +756,7 @@ public class SkinPose {
 			int y = override.getPatternY((byte) 81);
 			int z = override.getPatternZ(-480395150);
 			Lookup.patternKey = override.getPatternKey((byte) -45) * 553164713;
-			pattern = loader.loadPattern(patternId, x, y, z, -2062968912);
+			pattern = loader.getSceneNode(patternId, x, y, z, -2062968912);
 		}
 		if (override.getSlotIndex(0, -161485921) != -1) {
 			indices[0] = override.getSlotIndex(0, -161485921);
@@ -775,7 +775,7 @@ public class SkinPose {
 	/**
 	 * Applies an override in the same way as applyOverride, without wrapping runtime failures.
 	 */
-	void applyPatch(AssetLoader loader, PoseOverride override) {
+	void applyPatch(SceneRenderer4 loader, PoseOverride override) {
 		if (InterfaceHandler.sessionState.settings.getMode((byte) 0) == 1 && ClientUtils.drawer.getLevel() > 0) {
 			if (override.getTint(1251055613) != -1) {
 				tint = override.getTint(1797867605) * 316188191;
@@ -810,7 +810,7 @@ public class SkinPose {
 		}
 		if (override.getModelId(261295153) != -1) {
 			model = loader
-					.loadModel(override.getModelId(2074398263), (byte) 119);
+					.getEnvironment(override.getModelId(2074398263), (byte) 119);
 		}
 		if (override.getPatternId((byte) -74) != -1) {
 			int patternId = override.getPatternId((byte) 90);
@@ -818,7 +818,7 @@ public class SkinPose {
 			int y = override.getPatternY((byte) 75);
 			int z = override.getPatternZ(1098772053);
 			Lookup.patternKey = override.getPatternKey((byte) 57) * 553164713;
-			pattern = loader.loadPattern(patternId, x, y, z, -2042466808);
+			pattern = loader.getSceneNode(patternId, x, y, z, -2042466808);
 		}
 		if (override.getSlotIndex(0, -161485921) != -1) {
 			indices[0] = override.getSlotIndex(0, -161485921);
@@ -883,11 +883,11 @@ public class SkinPose {
 				if (heightTransformDefinition1.pattern == null) {
 					pattern = heightTransformDefinition.pattern;
 					if (null != pattern)
-						pattern.setBlend((int) (f * 255.0F), 0, (short) 497);
+						pattern.blendAlpha((int) (f * 255.0F), 0, (short) 497);
 				} else {
 					pattern = heightTransformDefinition1.pattern;
 					if (pattern != null)
-						pattern.setBlend((int) (255.0F * f), 255, (short) 497);
+						pattern.blendAlpha((int) (255.0F * f), 255, (short) 497);
 				}
 			}
 			opacity = ((heightTransformDefinition.opacity - heightTransformDefinition1.opacity)
@@ -1036,11 +1036,11 @@ public class SkinPose {
 			if (heightTransformDefinition1.pattern == null) {
 				pattern = heightTransformDefinition.pattern;
 				if (null != pattern)
-					pattern.setBlend((int) (f * 255.0F), 0, (short) 497);
+					pattern.blendAlpha((int) (f * 255.0F), 0, (short) 497);
 			} else {
 				pattern = heightTransformDefinition1.pattern;
 				if (pattern != null)
-					pattern.setBlend((int) (255.0F * f), 255, (short) 497);
+					pattern.blendAlpha((int) (255.0F * f), 255, (short) 497);
 			}
 		}
 		opacity = ((heightTransformDefinition.opacity - heightTransformDefinition1.opacity)
@@ -1167,11 +1167,11 @@ public class SkinPose {
 			if (heightTransformDefinition1.pattern == null) {
 				pattern = heightTransformDefinition.pattern;
 				if (null != pattern)
-					pattern.setBlend((int) (f * 255.0F), 0, (short) 497);
+					pattern.blendAlpha((int) (f * 255.0F), 0, (short) 497);
 			} else {
 				pattern = heightTransformDefinition1.pattern;
 				if (pattern != null)
-					pattern.setBlend((int) (255.0F * f), 255, (short) 497);
+					pattern.blendAlpha((int) (255.0F * f), 255, (short) 497);
 			}
 		}
 		opacity = ((heightTransformDefinition.opacity - heightTransformDefinition1.opacity)
@@ -1271,7 +1271,7 @@ public class SkinPose {
 		return colour * 613167443;
 	}
 
-	public Pattern getPattern(int i) {
+	public SceneNode getPattern(int i) {
 		try {
 			return pattern;
 		} catch (RuntimeException runtimeexception) {

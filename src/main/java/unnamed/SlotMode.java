@@ -104,7 +104,7 @@ public class SlotMode implements Indexable {
                     variant = -1;
                 }
 
-                e.setAppearancePart(partId, partArg, kind, variant, (packed >> 7 & 1) == 1, 2, 892673742);
+                e.updatePart(partId, partArg, kind, variant, (packed >> 7 & 1) == 1, 2, 892673742);
             }
 
             if (0 != (updateMask & 0x100)) {
@@ -125,7 +125,7 @@ public class SlotMode implements Indexable {
                     variant = -1;
                 }
 
-                e.setAppearancePart(partId, partArg, kind, variant, (packed >> 7 & 1) == 1, 0, -1034233477);
+                e.updatePart(partId, partArg, kind, variant, (packed >> 7 & 1) == 1, 0, -1034233477);
             }
 
             if (0 != (updateMask & 0x40)) {
@@ -134,7 +134,7 @@ public class SlotMode implements Indexable {
                     sequence = -1;
                 }
 
-                e.pendingSequence = sequence * -1099325145;
+                e.animationSpeed = sequence * -1099325145;
             }
 
             if (0 != (updateMask & 0x20)) {
@@ -185,7 +185,7 @@ public class SlotMode implements Indexable {
                     variant = -1;
                 }
 
-                e.setAppearancePart(partId, partArg, kind, variant, (packed >> 7 & 1) == 1, 3, -315091118);
+                e.updatePart(partId, partArg, kind, variant, (packed >> 7 & 1) == 1, 3, -315091118);
             }
 
             if ((updateMask & 0x40000) != 0) {
@@ -232,7 +232,7 @@ public class SlotMode implements Indexable {
             if ((updateMask & 0x10000) != 0) {
                 // This block replaces the effect list. The 0x200000 block below appends without
                 // clearing.
-                e.effectList.clear(-346583574);
+                e.scene.clear(-346583574);
                 buf.position += 447303426;
                 // The count is one unsigned byte, so 0 to 255 entries.
                 int count = buf.data[(buf.position -= 1923831935) * -1100769151 - 1] & 255;
@@ -241,7 +241,7 @@ public class SlotMode implements Indexable {
                     int typeValue = buf.readPackedByteAlt((byte) 99);
                     ValueType valuetype = (ValueType) LightingData.getEnumByValue(ValueType.class, typeValue, (byte) -30);
                     PendingEntry entry = RequestWorker.sharedLoader.readPair(buf, valuetype, -843832165);
-                    e.effectList.add(-1992123221 * entry.key, entry.value, 788210505);
+                    e.scene.setObject(-1992123221 * entry.key, entry.value, 788210505);
                 }
             }
 
@@ -253,7 +253,7 @@ public class SlotMode implements Indexable {
                     int typeValue = buf.readUnsignedByte((byte) -1);
                     ValueType valuetype = (ValueType) LightingData.getEnumByValue(ValueType.class, typeValue, (byte) 22);
                     PendingEntry entry = RequestWorker.sharedLoader.readPair(buf, valuetype, -843832165);
-                    e.effectList.add(entry.key * -1992123221, entry.value, 788210505);
+                    e.scene.setObject(entry.key * -1992123221, entry.value, 788210505);
                 }
             }
 
@@ -286,7 +286,7 @@ public class SlotMode implements Indexable {
                     variant = -1;
                 }
 
-                e.setAppearancePart(partId, partArg, kind, variant, (packed >> 7 & 1) == 1, 1, -560099044);
+                e.updatePart(partId, partArg, kind, variant, (packed >> 7 & 1) == 1, 1, -560099044);
             }
 
             if ((updateMask & 1) != 0) {
@@ -313,7 +313,7 @@ public class SlotMode implements Indexable {
                     variant = -1;
                 }
 
-                e.setAppearancePart(partId, partArg, kind, variant, 1 == (packed >> 7 & 1), 4, 1751042467);
+                e.updatePart(partId, partArg, kind, variant, 1 == (packed >> 7 & 1), 4, 1751042467);
             }
 
             if ((updateMask & 0x100000) != 0) {
@@ -419,7 +419,7 @@ public class SlotMode implements Indexable {
                         e.sprite = null;
                     }
 
-                    e.reset((byte) 22);
+                    e.unlinkSafe((byte) 22);
                     // Only the first entry whose locSource is this npc is reset.
                     break;
                 }

@@ -232,7 +232,7 @@ public class SoundController {
 				return;
 			}
 
-			Geometry playerPos = ClientState.localPlayer.getLocal().pos;
+			Geometry playerPos = ClientState.localPlayer.getTransform().position;
 			int blocked = 0;
 			if (2 != -1713149021 * client.clientMode) {
 				if (!client.flagAlt) {
@@ -406,13 +406,13 @@ public class SoundController {
 			ClientUtils.drawer.setTransform(client.canvasTarget);
 			if (skin.getPattern(-1708268722) != null) {
 				ClientUtils.drawer.setAlpha(1.0F);
-				ClientUtils.drawer.setColour(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
+				ClientUtils.drawer.setLightParameters(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
 				if (5 == Input.sceneMode * -1887752857) {
 					int spriteX = (int) (MiscUtil.spriteCache.getYaw(-1013619940) * 2607.5945876176133D);
 					int spriteY = (int) (MiscUtil.spriteCache.getPitch(121024393) * 2607.5945876176133D);
-					skin.getPattern(-1058035905).render(ClientUtils.drawer, -1265601383 * Renderer.cycle << 3, viewX, viewY, viewW, viewH, spriteX, spriteY, 0, colour, true, false, (byte) 2);
+					skin.getPattern(-1058035905).drawBlended(ClientUtils.drawer, -1265601383 * Renderer.cycle << 3, viewX, viewY, viewW, viewH, spriteX, spriteY, 0, colour, true, false, (byte) 2);
 				} else {
-					skin.getPattern(-675334175).render(ClientUtils.drawer, Renderer.cycle * -1265601383 << 3, viewX, viewY, viewW, viewH, -303882517 * EntityDefinition.instanceCount, -394248773 * AppletBrowser.sessionFlag, 324995403 * BuildConfig2.counter, colour, true, false, (byte) 2);
+					skin.getPattern(-675334175).drawBlended(ClientUtils.drawer, Renderer.cycle * -1265601383 << 3, viewX, viewY, viewW, viewH, -303882517 * EntityDefinition.instanceCount, -394248773 * AppletBrowser.sessionFlag, 324995403 * BuildConfig2.counter, colour, true, false, (byte) 2);
 				}
 
 				ClientUtils.drawer.flushBatch();
@@ -437,7 +437,7 @@ public class SoundController {
 				RenderDevice.refreshRegion(viewX, viewY, viewW, viewH, -1972566493);
 			}
 
-			client.world.getScene(1669995038).endFrame((byte) 25);
+			client.world.getScene(1669995038).flushEntities((byte) 25);
 			// The shaken values are restored only after endFrame, so shake never accumulates from
 			// one frame to the next.
 			ReconnectTask.pendingCount = 1462583709 * savedX;

@@ -2437,12 +2437,12 @@ public class SoundSource {
                 npc.idleLimit = 1540706327 * (npc.definition.rotationSpeed * 997365677 << 3);
                 if (added != 0) {
                     // Orientation is set only on newly added entities.
-                    npc.setOrientation(orientation, true, -1049986795);
+                    npc.setTargetYaw(orientation, true, -1049986795);
                 }
 
                 // Deltas are relative to the local player's first path point. The teleport bit is
                 // passed as a boolean.
-                npc.moveTo(movementType, ClientState.localPlayer.pathX[0] + deltaX, ClientState.localPlayer.pathY[0] + deltaY, teleport == 1, npc.getMoveType((short)128), (byte)66);
+                npc.moveTo(movementType, ClientState.localPlayer.pathX[0] + deltaX, ClientState.localPlayer.pathY[0] + deltaY, teleport == 1, npc.getViewRadius((short)128), (byte)66);
                 if (npc.definition.isVisible(-794513054)) {
                     ClientSession.spawnEffect(npc.plane, npc.pathX[0], npc.pathY[0], 0, null, npc, null, 65280);
                 }

@@ -93,7 +93,7 @@ public class SpriteAnimator {
 		}
 	}
 
-	public final void drawLayers(Sprite d, int flags, int mode) {
+	public final void drawLayers(Model2 d, int flags, int mode) {
 		// sequence is read without a null check, so a sequence must be set before drawing. The
 		// secondary layer is drawn only if it loaded.
 		if (sequence.frameIds != null && isFrameReady((byte) 93)) { 
@@ -154,11 +154,11 @@ public class SpriteAnimator {
 						// When the same id is already loaded, a restart mode of 0 keeps the
 						// current playback untouched. Any other mode restarts it without loading
 						// the record again.
-						if (-436258837 * sequence.restartMode == 0) {
+						if (-436258837 * sequence.rotation == 0) {
 							return;
 						}
 					} else {
-						sequence = Sprites.loader.loadRecord(i, (byte) 47);
+						sequence = TaskQueue.sharedRe.loadRecord(i, (byte) 47);
 					}
 					elapsedTicks = 0;
 					delayTicks = (delay * -1373177803);
@@ -237,7 +237,7 @@ public class SpriteAnimator {
 	void onSequenceSet(ObjectDef sequence, int i) {
 	}
 
-	public final void drawBase(Sprite d, int i) {
+	public final void drawBase(Model2 d, int i) {
 		try {
 			if (sequence.frameIds != null && isFrameReady((byte) 82)) {
 				d.applyFrame(primaryLayer.frameSet,
@@ -295,11 +295,11 @@ public class SpriteAnimator {
 	final boolean isFrameReady(byte i) {
 		try {
 			if (sequence != null) {
-				boolean loaded = primaryLayer.load(Sprites.loader, sequence,
+				boolean loaded = primaryLayer.load(TaskQueue.sharedRe, sequence,
 						frameIndex * -320984831, subFrameIndex * 1504016119,
 						sequence.frameIds, (byte) -20);
 				if (loaded && hasSecondaryLayer && sequence.secondaryFrameIds != null) {
-					secondaryLayer.load(Sprites.loader, sequence,
+					secondaryLayer.load(TaskQueue.sharedRe, sequence,
 							frameIndex * -320984831,
 							1504016119 * subFrameIndex, sequence.secondaryFrameIds, (byte) -16);
 				}
@@ -335,7 +335,7 @@ public class SpriteAnimator {
 						(short) -28077);
 			}
 			i += frameTicks * -623482869;
-			boolean changed = sequence.alwaysRefresh | ObjectDef.refreshAll;
+			boolean changed = sequence.hasTransparency | ObjectDef.refreshAll;
 			// Once more than 100 ticks are pending and the sequence has a positive loop offset,
 			// whole loops are skipped in one step instead of frame by frame. The loop segment is
 			// the last loopOffset frames. For example, with 10 frames and a loop offset of 4, it
@@ -495,15 +495,15 @@ public class SpriteAnimator {
 	 * animator.
 	 */
 	public static void setLoader(ArchiveCache loader) {
-		Sprites.loader = loader;
+		TaskQueue.sharedRe = loader;
 	}
 
 	public static void setFactory(ArchiveCache factory) {
-		Sprites.loader = factory;
+		TaskQueue.sharedRe = factory;
 	}
 
 	public static void setSource(ArchiveCache source) {
-		Sprites.loader = source;
+		TaskQueue.sharedRe = source;
 	}
 
 	public final boolean isLoaded() {
@@ -555,7 +555,7 @@ public class SpriteAnimator {
 		}
 	}
 
-	public final void drawPrimary(Sprite d, int flags, int unused) {
+	public final void drawPrimary(Model2 d, int flags, int unused) {
 		try {
 			if (null == sequence) {
 				return;
@@ -598,7 +598,7 @@ public class SpriteAnimator {
 		setSequence(i, delay, loopMode, randomStart, false, (byte) 73);
 	}
 
-	public final void drawFrame(Sprite d, int flags, int mode, byte unused) {
+	public final void drawFrame(Model2 d, int flags, int mode, byte unused) {
 		try {
 			if (sequence.frameIds != null && isFrameReady((byte) 63)) {
 				d.animate(
@@ -684,7 +684,7 @@ public class SpriteAnimator {
 		delayTicks = (i * -1373177803);
 	}
 
-	public final void drawBaseAll(Sprite d) {
+	public final void drawBaseAll(Model2 d) {
 		if (sequence.frameIds != null && isFrameReady((byte) 1)) {
 			d.applyFrame(primaryLayer.frameSet, (-781312927
 					* primaryLayer.frame));
@@ -724,7 +724,7 @@ public class SpriteAnimator {
 		return 0;
 	}
 
-	public final void drawOverlay(Sprite d, int flags) {
+	public final void drawOverlay(Model2 d, int flags) {
 		if (null == sequence) {
 			return;
 		}
@@ -747,7 +747,7 @@ public class SpriteAnimator {
 		}
 	}
 
-	public final void drawScaled(Sprite d, int flags, int mode) {
+	public final void drawScaled(Model2 d, int flags, int mode) {
 		if (sequence.frameIds != null && isFrameReady((byte) 57)) {
 			d.animate(
 					primaryLayer.frameSet,
@@ -770,7 +770,7 @@ public class SpriteAnimator {
 		}
 	}
 
-	public final void drawAnimated(Sprite d, int flags, int mode) {
+	public final void drawAnimated(Model2 d, int flags, int mode) {
 		if (sequence.frameIds != null && isFrameReady((byte) 125)) {
 			d.animate(
 					primaryLayer.frameSet,
@@ -798,7 +798,7 @@ public class SpriteAnimator {
 	 * blend flags of both sequences are ORed. Nothing is drawn unless both animators have their
 	 * frames loaded.
 	 */
-	public static final void drawPair(Sprite d, SpriteAnimator animator,
+	public static final void drawPair(Model2 d, SpriteAnimator animator,
 			SpriteAnimator second) {
 		if (animator.isFrameReady((byte) 38) && second.isFrameReady((byte) 31)) {
 			ObjectDef firstSequence = animator.sequence;
@@ -816,7 +816,7 @@ public class SpriteAnimator {
 					(1396902703 * second.primaryLayer.nextFrame),
 					(-623482869 * second.frameTicks),
 					(sequence.frameLengths[-320984831 * second.frameIndex]),
-					firstSequence.partMask != null ? firstSequence.partMask.parts : null,
+					firstSequence.animation != null ? firstSequence.animation.flags : null,
 					(firstSequence.blendFlags | sequence.blendFlags));
 		}
 	}
@@ -825,7 +825,7 @@ public class SpriteAnimator {
 		playFrom(i, 0, 0, randomStart, (short) 25072);
 	}
 
-	public static final void drawPairAlt(Sprite d, SpriteAnimator animator,
+	public static final void drawPairAlt(Model2 d, SpriteAnimator animator,
 			SpriteAnimator second) {
 		if (animator.isFrameReady((byte) 17) && second.isFrameReady((byte) 18)) {
 			ObjectDef firstSequence = animator.sequence;
@@ -843,12 +843,12 @@ public class SpriteAnimator {
 					(1396902703 * second.primaryLayer.nextFrame),
 					(-623482869 * second.frameTicks),
 					(sequence.frameLengths[-320984831 * second.frameIndex]),
-					firstSequence.partMask != null ? firstSequence.partMask.parts : null,
+					firstSequence.animation != null ? firstSequence.animation.flags : null,
 					(firstSequence.blendFlags | sequence.blendFlags));
 		}
 	}
 
-	public static final void drawPairShifted(Sprite d, SpriteAnimator animator,
+	public static final void drawPairShifted(Model2 d, SpriteAnimator animator,
 			SpriteAnimator second) {
 		if (animator.isFrameReady((byte) 114) && second.isFrameReady((byte) 68)) {
 			ObjectDef firstSequence = animator.sequence;
@@ -866,7 +866,7 @@ public class SpriteAnimator {
 					(1396902703 * second.primaryLayer.nextFrame),
 					(-623482869 * second.frameTicks),
 					(sequence.frameLengths[-320984831 * second.frameIndex]),
-					firstSequence.partMask != null ? firstSequence.partMask.parts : null,
+					firstSequence.animation != null ? firstSequence.animation.flags : null,
 					(firstSequence.blendFlags | sequence.blendFlags));
 		}
 	}
@@ -881,7 +881,7 @@ public class SpriteAnimator {
 			if ((null == sequence | ((timeLimit -= 669948445 * delayTicks) <= 0))) {
 				return false;
 			}
-			return !!((-623482869 * frameTicks + timeLimit) > sequence.frameLengths[-320984831 * frameIndex] | sequence.alwaysRefresh);
+			return !!((-623482869 * frameTicks + timeLimit) > sequence.frameLengths[-320984831 * frameIndex] | sequence.hasTransparency);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, ("wj.p(" + ')'));
 		}
@@ -938,7 +938,7 @@ public class SpriteAnimator {
 					(short) -13095);
 		}
 		i += frameTicks * -623482869;
-		boolean changed = sequence.alwaysRefresh | ObjectDef.refreshAll;
+		boolean changed = sequence.hasTransparency | ObjectDef.refreshAll;
 		if (i > 100 && 99982391 * sequence.loopOffset > 0) {
 			int frameStart = (sequence.frameIds.length - 99982391 * sequence.loopOffset);
 			while (frameIndex * -320984831 < frameStart
@@ -1029,7 +1029,7 @@ public class SpriteAnimator {
 					(short) -20264);
 		}
 		i += frameTicks * -623482869;
-		boolean changed = sequence.alwaysRefresh | ObjectDef.refreshAll;
+		boolean changed = sequence.hasTransparency | ObjectDef.refreshAll;
 		if (i > 100 && 99982391 * sequence.loopOffset > 0) {
 			int frameStart = (sequence.frameIds.length - 99982391 * sequence.loopOffset);
 			while (frameIndex * -320984831 < frameStart
@@ -1107,30 +1107,30 @@ public class SpriteAnimator {
 		if ((null == sequence | ((timeLimit -= 669948445 * delayTicks) <= 0))) {
 			return false;
 		}
-		return !!((-623482869 * frameTicks + timeLimit) > sequence.frameLengths[-320984831 * frameIndex] | sequence.alwaysRefresh);
+		return !!((-623482869 * frameTicks + timeLimit) > sequence.frameLengths[-320984831 * frameIndex] | sequence.hasTransparency);
 	}
 
 	public final boolean hasFrameRemainingAlt(int timeLimit) {
 		if ((null == sequence | ((timeLimit -= 669948445 * delayTicks) <= 0))) {
 			return false;
 		}
-		return !!((-623482869 * frameTicks + timeLimit) > sequence.frameLengths[-320984831 * frameIndex] | sequence.alwaysRefresh);
+		return !!((-623482869 * frameTicks + timeLimit) > sequence.frameLengths[-320984831 * frameIndex] | sequence.hasTransparency);
 	}
 
 	public final boolean hasFrameRemainingBackup(int timeLimit) {
 		if ((null == sequence | ((timeLimit -= 669948445 * delayTicks) <= 0))) {
 			return false;
 		}
-		return !!((-623482869 * frameTicks + timeLimit) > sequence.frameLengths[-320984831 * frameIndex] | sequence.alwaysRefresh);
+		return !!((-623482869 * frameTicks + timeLimit) > sequence.frameLengths[-320984831 * frameIndex] | sequence.hasTransparency);
 	}
 
 	final boolean loadFrame() {
 		if (sequence != null) {
-			boolean loaded = primaryLayer.load(Sprites.loader, sequence,
+			boolean loaded = primaryLayer.load(TaskQueue.sharedRe, sequence,
 					frameIndex * -320984831, subFrameIndex * 1504016119,
 					sequence.frameIds, (byte) -88);
 			if (loaded && hasSecondaryLayer && sequence.secondaryFrameIds != null) {
-				secondaryLayer.load(Sprites.loader, sequence,
+				secondaryLayer.load(TaskQueue.sharedRe, sequence,
 						frameIndex * -320984831,
 						1504016119 * subFrameIndex, sequence.secondaryFrameIds, (byte) -85);
 			}
@@ -1221,6 +1221,34 @@ public class SpriteAnimator {
 
 	public final void setAnimation(int i, boolean randomStart, int unused) {
 		playLooped(i, randomStart, unused);
+	}
+
+	/** With no sequence set there is nothing to animate. */
+	public final boolean isInactive(int unused) {
+		return !hasSequence(unused);
+	}
+
+	/** Goes back to the first frame of the current sequence, with no delay. */
+	public final void restart(int unused) {
+		reset((byte) 0);
+	}
+
+	/**
+	 * Jumps to the given frame of the current sequence with no ticks spent in it; the sub-frame
+	 * follows as in setSequence, and the layers load the new frames.
+	 */
+	public final void setFrame(int frame, int unused) {
+		if (sequence == null || sequence.frameIds == null) {
+			return;
+		}
+		frameIndex = frame * -55388415;
+		frameTicks = 0;
+		subFrameIndex = (1761880775 + -1603270201 * frameIndex);
+		if (subFrameIndex * 1504016119 < 0 || 1504016119 * subFrameIndex >= sequence.frameIds.length) {
+			subFrameIndex = -1761880775;
+		}
+		onFrameChanged(sequence, frame, (short) 0);
+		resetLayers(-909389871);
 	}
 
 	static void spawnEffect(int i, int delay, int unused) {

@@ -13,7 +13,7 @@ class SteeringHandler implements SteeringFunction {
     @Override
     public void mapVertices(Object source, float[] out, Object[] args) {
         ActionOp emitter = (ActionOp) source;
-        Geometry origin = emitter.getPosition(-1748463430);
+        Geometry origin = emitter.getGeometry(-1748463430);
         float innerRadius = emitter.getInnerRadius(-1825014838);
         float outerRadius = emitter.getOuterRadius(-1659669189);
         Geometry listener = this.outer.getCameraPos((byte) -18);
@@ -103,7 +103,7 @@ class SteeringHandler implements SteeringFunction {
     @Override
     public void mapNormals(Object source, float[] out, Object[] args) {
         ActionOp emitter = (ActionOp) source;
-        Geometry origin = emitter.getPosition(390606722);
+        Geometry origin = emitter.getGeometry(390606722);
         float innerRadius = emitter.getInnerRadius(-1825014838);
         float outerRadius = emitter.getOuterRadius(-476473925);
         Geometry listener = this.outer.getCameraPos((byte) -2);
@@ -180,7 +180,7 @@ class SteeringHandler implements SteeringFunction {
     public void mapVerticesFlagged(Object source, float[] out, Object[] args, byte dummy) {
         try {
             ActionOp emitter = (ActionOp) source;
-            Geometry origin = emitter.getPosition(-6134282);
+            Geometry origin = emitter.getGeometry(-6134282);
             float innerRadius = emitter.getInnerRadius(-1825014838);
             float outerRadius = emitter.getOuterRadius(-1475297746);
             Geometry listener = this.outer.getCameraPos((byte) -44);
@@ -303,7 +303,7 @@ class SteeringHandler implements SteeringFunction {
      */
     public static void runWidgetScript(ScriptDecoder script, int selfIdx, int targetIdx, ScriptTarget npc, ScriptLocals local, int dummy) {
         try {
-            ScriptState3 frame = PlayerRegistry.createFrame(-1916874006);
+            ScriptState3 frame = Flags2.acquireFromPool(-1916874006);
             frame.locals = local;
             ScriptExecutor.execute(script, selfIdx, targetIdx, frame, 1364099371);
             frame.locals = null;

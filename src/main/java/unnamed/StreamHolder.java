@@ -10,7 +10,7 @@ public class StreamHolder {
     public int[] keys;
     public short[] values;
 
-    static FileOutputStream dumpStream;
+    static FileOutputStream output;
 
     /**
      * Keeps the given arrays themselves rather than copies.

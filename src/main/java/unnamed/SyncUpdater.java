@@ -356,15 +356,15 @@ public class SyncUpdater {
                 }
                 MiscUtil pd = WorldSync.spawnRecords[playerIdx];
                 ActorEntity pc = client.playerEntities[playerIdx] = new ActorEntity(client.world.getEntityContext(1357655181));
-                pc.playerIndex = 67747781 * playerIdx;
+                pc.index = 67747781 * playerIdx;
                 if (WorldSync.appearanceData[playerIdx] != null) {
                     pc.readUpdateCompact(WorldSync.appearanceData[playerIdx], 715635697);
                 }
                 if (null != WorldSync.appearanceExtra[playerIdx]) {
                     pc.readItemSlots(WorldSync.appearanceExtra[playerIdx], (byte) 127);
                 }
-                pc.setOrientation(1696528837 * pd.pendingCount, true, -671413783);
-                pc.interactIndex = 191146401 * pd.count;
+                pc.setTargetYaw(1696528837 * pd.pendingCount, true, -671413783);
+                pc.animationSpeed = 191146401 * pd.count;
                 int coordPacked = 1408160323 * pd.index;
                 int level = coordPacked >> 28;
                 int mx = coordPacked >> 14 & 255;
@@ -376,12 +376,12 @@ public class SyncUpdater {
                 int absZ = dz + (mz << 6) - -1426797015 * localPlr.y;
                 pc.refreshPending = pd.dirty;
                 pc.dirty2 = pd.enabled;
-                pc.directions[0] = WorldSync.facingDirections[playerIdx];
-                pc.plane = pc.renderPlane = (byte) level;
+                pc.pathTypes[0] = WorldSync.facingDirections[playerIdx];
+                pc.plane = pc.renderFlags = (byte) level;
                 // On raised terrain renderPlane sits one above plane. plane itself keeps the
                 // packed level.
                 if (client.world.getTerrain(73975854).isRaised(absX, absZ, -1342632633)) {
-                    pc.renderPlane++;
+                    pc.renderFlags++;
                 }
                 pc.setPosition(absX, absZ, 769458792);
                 // The record is consumed here, so a second type 0 update for this index needs a

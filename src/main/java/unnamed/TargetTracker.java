@@ -160,7 +160,7 @@ public class TargetTracker implements LoadingElement {
             // are groups.
             for(LinkedCache node = (LinkedCache)Flags2.groupList.first2(436444073); null != node; node = (LinkedCache)Flags2.groupList.advanceCursorAt(1781724661)) {
                rowY = MenuLayout.menuY * 2021358295 + 31 + 1229426409 * Flags2.hashSeed * row;
-               if(1911747279 * node.kind == 1) {
+               if(1911747279 * node.count == 1) {
                   EntryPainter.drawEntry(mouseX, mouseY, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, rowY, (Listener)((EntryRef)node.link.target).entry, Fonts.small, Icons.sprites, -1, -256, (byte) -31);
                } else {
                   GroupPainter.drawGroup(mouseX, mouseY, -1570420609 * Dispatcher.counter, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, rowY, node, Fonts.small, Icons.sprites, -1, -256, (short)1198);

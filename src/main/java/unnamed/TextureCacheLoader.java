@@ -18,7 +18,7 @@ public class TextureCacheLoader extends VarTable {
         synchronized (cache) {
             itemDefinition = (ItemDefinition2) cache.get(position);
             if (null == itemDefinition) {
-                byte[] raw = archiveLoader.getFileChecked(viewMode.getType((byte) 33).groupId * -1604926995, position, -1772644502);
+                byte[] raw = archiveLoader.getFileChecked(viewMode.getType((byte) 33).id * -1604926995, position, -1772644502);
                 itemDefinition = new ItemDefinition2(viewMode, position);
                 // A missing file still yields a definition built with defaults, and it is cached
                 // like any other. An absent id is therefore not re-read from the archive on every
@@ -39,7 +39,7 @@ public class TextureCacheLoader extends VarTable {
             synchronized (cache) {
                 itemDefinition = (ItemDefinition2) cache.get(id);
                 if (null == itemDefinition) {
-                    byte[] raw = archiveLoader.getFileChecked(viewMode.getType((byte) 110).groupId * -1604926995, id, -1700813583);
+                    byte[] raw = archiveLoader.getFileChecked(viewMode.getType((byte) 110).id * -1604926995, id, -1700813583);
                     itemDefinition = new ItemDefinition2(viewMode, id);
                     if (raw != null) {
                         itemDefinition.decode(new ByteStream(raw), (byte) -58);
@@ -99,7 +99,7 @@ public class TextureCacheLoader extends VarTable {
         synchronized (cache) {
             itemDefinition = (ItemDefinition2) cache.get(index);
             if (null == itemDefinition) {
-                byte[] raw = archiveLoader.getFileChecked(viewMode.getType((byte) 116).groupId * -1604926995, index, -2051248772);
+                byte[] raw = archiveLoader.getFileChecked(viewMode.getType((byte) 116).id * -1604926995, index, -2051248772);
                 itemDefinition = new ItemDefinition2(viewMode, index);
                 if (raw != null) {
                     itemDefinition.decode(new ByteStream(raw), (byte) -106);
@@ -125,7 +125,7 @@ public class TextureCacheLoader extends VarTable {
     public TextureCacheLoader(ClientMode clientMode, ViewMode viewMode, ClientConfig3 config, Archive archiveLoader) {
         // The entry count given to the superclass comes from the archive group. With no
         // archiveLoader it is 0.
-        super(clientMode, viewMode, config, archiveLoader != null ? archiveLoader.getEntryCount(viewMode.getType((byte) 17).groupId * -1604926995, 1037604062) : 0);
+        super(clientMode, viewMode, config, archiveLoader != null ? archiveLoader.getEntryCount(viewMode.getType((byte) 17).id * -1604926995, 1037604062) : 0);
         try {
             this.cache = new EndIndexHolder(64);
             this.archiveLoader = archiveLoader;

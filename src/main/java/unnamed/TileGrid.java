@@ -1055,7 +1055,7 @@ public class TileGrid {
             if (null == tile) {
                 return;
             }
-            tile.detach();
+            tile.removeFromTree();
             for (int slot = 0; slot < 2; slot++) {
                 TileGridBase prev = null;
                 TileGridBase cur = alphaLists[slot];
@@ -2404,16 +2404,16 @@ public class TileGrid {
 													+ activeLayers[level].getRaw(x + 1, 1 + y, (byte) 59)) / 4;
 									ScenePathEntity ground = cell.material;
 									ScenePathEntity overlay = cell.target;
-									if (null != ground && ground.isDrawable(-574947746)) {
-										source.addSurface(drawContext, ground,
+									if (null != ground && ground.isInRange(-574947746)) {
+										source.linkWithOffset(drawContext, ground,
 												this.baseX * (984030911) * (1 - spanX)
 														+ (tx - x) * (-1543124177 * this.tileSize),
 												shade, 984030911 * this.baseX * (1 - spanY)
 														+ this.tileSize * (-1543124177) * (ty - y),
 												first, 1275677805);
 									}
-									if (overlay != null && overlay.isDrawable(-574947746)) {
-										source.addSurface(drawContext, overlay,
+									if (overlay != null && overlay.isInRange(-574947746)) {
+										source.linkWithOffset(drawContext, overlay,
 												this.baseX * (984030911) * (1 - spanX)
 														+ (tx - x) * (-1543124177 * this.tileSize),
 												shade,
@@ -2426,12 +2426,12 @@ public class TileGrid {
 										// A placement is added once: from its origin tile, or from
 										// the first row or column scanned when its origin lies
 										// outside the scan.
-										if (null != placement && placement.isDrawable(-574947746)
+										if (null != placement && placement.isInRange(-574947746)
 												&& (placement.minX == tx || tx == minX)
 												&& (placement.minY == ty || minY == ty)) {
 											int w = 1 + (placement.maxX - placement.minX);
 											int h = 1 + (placement.maxY - placement.minY);
-											source.addSurface(drawContext, placement,
+											source.linkWithOffset(drawContext, placement,
 													(placement.minX - x) * (-1543124177 * this.tileSize)
 															+ this.baseX * 984030911 * (w - spanX),
 													shade,
@@ -3031,7 +3031,7 @@ public class TileGrid {
 			return;
 		}
 		// Runs before the chain search, so detaching happens whether or not the actor is found.
-		actor.detach();
+		actor.removeFromTree();
 		for(int layer = 0; layer < 2; layer++) {
 			TileGridBase previous = null;
 			for(TileGridBase current = alphaLists[layer]; null != current; current = current.linkedTile) {
@@ -3431,6 +3431,7 @@ public class TileGrid {
 			this.sizeY = length * 133899225;
 			this.viewRadius = radius * 1221553629;
 			this.cacheStore = new CacheHandler();
+			this.environment = new EnvironmentPass();
 			this.collisionMap = new OcclusionCuller(this);
 			this.allTiles = new TileCell[planes][this.sizeX * -1480492313][this.sizeY * -1705169815];
 			this.heightMaps = new Counter[planes];

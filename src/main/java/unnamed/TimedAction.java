@@ -12,13 +12,13 @@ public class TimedAction extends BaseTask {
 
 	@Override
 	public void finish() {
-		ArchiveLoader.groups[344778669 * this.slot].resolve(-2042885067).schedule(251983947 * this.delay, true, 544485097);
+		ArchiveLoader.groups[344778669 * this.slot].resolve(-2042885067).setTargetYaw(251983947 * this.delay, true, 544485097);
 	}
 
 	@Override
 	public void setMode(byte unused) {
 		try {
-			ArchiveLoader.groups[344778669 * this.slot].resolve(-2051440367).schedule(251983947 * this.delay, true, 320971570);
+			ArchiveLoader.groups[344778669 * this.slot].resolve(-2051440367).setTargetYaw(251983947 * this.delay, true, 320971570);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "abo.b(" + ')');
 		}
@@ -38,12 +38,12 @@ public class TimedAction extends BaseTask {
 
 	@Override
 	public void execute() {
-		ArchiveLoader.groups[344778669 * this.slot].resolve(-2037163694).schedule(251983947 * this.delay, true, 1553471412);
+		ArchiveLoader.groups[344778669 * this.slot].resolve(-2037163694).setTargetYaw(251983947 * this.delay, true, 1553471412);
 	}
 
 	@Override
 	public void reset() {
-		ArchiveLoader.groups[344778669 * this.slot].resolve(-2060771308).schedule(251983947 * this.delay, true, -1423990010);
+		ArchiveLoader.groups[344778669 * this.slot].resolve(-2060771308).setTargetYaw(251983947 * this.delay, true, -1423990010);
 	}
 
 	static final void processPacket(ScriptState3 state, int unused) {
@@ -55,7 +55,7 @@ public class TimedAction extends BaseTask {
 			byte first = (byte)state.intStack[base];
 			byte second = (byte)state.intStack[base + 1];
 			int third = state.intStack[base + 2];
-			ScriptCommands.apply(BitUtil.lookupEntry(third, -1425796705), new byte[]{first}, new byte[]{second},
+			UrlResource.callLayerOp(BitUtil.lookupEntry(third, -1425796705), new byte[]{first}, new byte[]{second},
 				 state, (byte) 63);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "abo.kn(" + ')');

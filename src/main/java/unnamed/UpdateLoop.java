@@ -107,7 +107,7 @@ class UpdateLoop implements Runnable {
 	 * Adds the menu entries for one scene object. Nothing is added while the delay counter is at
 	 * 402 or above, when the multi-loc resolves to null, or when the definition is not rotatable.
 	 */
-	static void showChatLine(SceneObjectDef entity, boolean skipOptions, int unused) {
+	static void showChatLine(NpcEntity entity, boolean skipOptions, int unused) {
 		try {
 			if (Flags2.delayTicks * -978707373 >= 402) {
 				return;
@@ -134,7 +134,7 @@ class UpdateLoop implements Runnable {
 				} else {
 					levelText = Localization.labelFour.lookup(TypeKind.sharedPool, 2038526744);
 				}
-				name = name + LoginManager.getDifferenceColour(-1179607465 * entity.footprint, 1252943875 * ClientState.localPlayer.footprint, -550693984) + Checks2.openTag + levelText + -1179607465 * entity.footprint + Checks2.closeTag;
+				name = name + LoginManager.getDifferenceColour(-1179607465 * entity.footprint, 1252943875 * ClientState.localPlayer.rotationSpeed, -550693984) + Checks2.openTag + levelText + -1179607465 * entity.footprint + Checks2.closeTag;
 			}
 			if (client.debugLabels && !skipOptions) {
 				ValueNode selectedItem;
@@ -158,7 +158,7 @@ class UpdateLoop implements Runnable {
 					// Walks the actions from last to first. When pathType is not 0, actions
 					// matching labelOne or labelTwo are left out here.
 					for (int index = actions.length - 1; index >= 0; --index) {
-						if (null != actions[index] && (def.pathType == 0 || !actions[index].equalsIgnoreCase(Localization.labelOne.lookup(TypeKind.sharedPool, 1477042694)) && !actions[index].equalsIgnoreCase(Localization.labelTwo.lookup(TypeKind.sharedPool, 1756427281)))) {
+						if (null != actions[index] && (def.visibilityMode == 0 || !actions[index].equalsIgnoreCase(Localization.labelOne.lookup(TypeKind.sharedPool, 1477042694)) && !actions[index].equalsIgnoreCase(Localization.labelTwo.lookup(TypeKind.sharedPool, 1756427281)))) {
 							int opcode = 0;
 							int cursor = -1091298011 * client.defaultCursor;
 							// Index 0 to 4 map to opcodes 9 to 13 and index 5 maps to 1003. Any
@@ -188,20 +188,20 @@ class UpdateLoop implements Runnable {
 							}
 							// An action matching labelOne takes def.ambientLight as its cursor
 							// value instead of the one chosen above.
-							ValueOps.queueEntry(actions[index], LocationRegistry.colorTag(16776960, (byte) 7) + name, actions[index].equalsIgnoreCase(Localization.labelOne.lookup(TypeKind.sharedPool, 1962089948)) ? -1586361365 * def.ambientLight : cursor, opcode, -1, 646276877 * entity.index, 0, 0, true, false, 646276877 * entity.index, false, 65535);
+							ValueOps.queueEntry(actions[index], LocationRegistry.colorTag(16776960, (byte) 7) + name, actions[index].equalsIgnoreCase(Localization.labelOne.lookup(TypeKind.sharedPool, 1962089948)) ? -1586361365 * def.attackCursor : cursor, opcode, -1, 646276877 * entity.index, 0, 0, true, false, 646276877 * entity.index, false, 65535);
 						}
 					}
 					// The labelOne and labelTwo actions skipped above are added back here, in
 					// ascending order, only for pathType 1. For any other non-zero pathType they
 					// get no entry at all.
-					if (1 == def.pathType) {
+					if (1 == def.visibilityMode) {
 						for (int index = 0; index < actions.length; ++index) {
 							if (null != actions[index] && (actions[index].equalsIgnoreCase(Localization.labelOne.lookup(TypeKind.sharedPool, 1535380828)) || actions[index].equalsIgnoreCase(Localization.labelTwo.lookup(TypeKind.sharedPool, 1691653537)))) {
 								int priorityOffset = 0;
 								// If the entity's footprint is above the local player's, 2000 is
 								// added to the opcode. For example, index 1 becomes 10 + 2000 =
 								// 2010.
-								if (entity.footprint * -1179607465 > ClientState.localPlayer.footprint * 1252943875) {
+								if (entity.footprint * -1179607465 > ClientState.localPlayer.rotationSpeed * 1252943875) {
 									priorityOffset = 2000;
 								}
 								short opcode = 0;
@@ -232,7 +232,7 @@ class UpdateLoop implements Runnable {
 								if (override != -1) {
 									cursor = override;
 								}
-								ValueOps.queueEntry(actions[index], LocationRegistry.colorTag(16776960, (byte) 7) + name, actions[index].equalsIgnoreCase(Localization.labelOne.lookup(TypeKind.sharedPool, 1651254757)) ? def.ambientLight * -1586361365 : cursor, opcode, -1, entity.index * 646276877, 0, 0, true, false, entity.index * 646276877, false, 65535);
+								ValueOps.queueEntry(actions[index], LocationRegistry.colorTag(16776960, (byte) 7) + name, actions[index].equalsIgnoreCase(Localization.labelOne.lookup(TypeKind.sharedPool, 1651254757)) ? def.attackCursor * -1586361365 : cursor, opcode, -1, entity.index * 646276877, 0, 0, true, false, entity.index * 646276877, false, 65535);
 							}
 						}
 					}
@@ -246,7 +246,7 @@ class UpdateLoop implements Runnable {
 
 	public static void runScriptEvent(ValueType2 type, int first, int second, Actionable tile, int unused) {
 		try {
-			ScriptState3 frame = PlayerRegistry.acquireFromPool(-493890014);
+			ScriptState3 frame = Flags2.acquireFromPool(-493890014);
 			// The tile stays on the frame only while dispatch runs. It is cleared only when
 			// dispatch returns normally.
 			frame.timer = tile;

@@ -43,7 +43,7 @@ final class ValueResolver extends ViewMode {
 			// Pops one packed int. The bits above 16 index LookupTables.frameBuffers, and the low part
 			// is taken by extractBits.
 			int packed = state.intStack[(state.intSp -= -1276300559) * 1459453457];
-			SourceState.executeScript(BitUtil.lookupEntry(packed, -2014105581), LookupTables.frameBuffers[packed >> 16], state, 1949768180);
+			SourceState.applyStringOperand(BitUtil.lookupEntry(packed, -2014105581), LookupTables.frameBuffers[packed >> 16], state, 1949768180);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "aex.lf(" + ')');
 		}

@@ -161,17 +161,17 @@ public class VersionFlags {
             state.intSp -= 1742366178;
             int slotType = state.intStack[state.intSp * 1459453457];
             int slotValue = state.intStack[1 + state.intSp * 1459453457];
-            if (ClientState.localPlayer.slotHandler == null) {
+            if (ClientState.localPlayer.definition == null) {
                 return;
             }
             for (int index = 0; index < LocDefinition.slotTypesA.length; ++index) {
                 if (slotType != LocDefinition.slotTypesA[index]) continue;
-                ClientState.localPlayer.slotHandler.setSlot(index, slotValue, ActorModelHolder.active, -1548533116);
+                ClientState.localPlayer.definition.setKitSlot(index, slotValue, ActorModelHolder.active, -1548533116);
                 return;
             }
             for (int index = 0; index < LocDefinition.slotTypesB.length; ++index) {
                 if (slotType != LocDefinition.slotTypesB[index]) continue;
-                ClientState.localPlayer.slotHandler.setSlot(index, slotValue, ActorModelHolder.active, -2038891473);
+                ClientState.localPlayer.definition.setKitSlot(index, slotValue, ActorModelHolder.active, -2038891473);
                 return;
             }
             return;
@@ -231,7 +231,7 @@ public class VersionFlags {
     static final void applyComponent(ScriptState3 state, int dummy) {
         try {
             int componentId = state.intStack[(state.intSp -= -1276300559) * 1459453457];
-            Cache2.applyFromStack(BitUtil.lookupEntry(componentId, -2020694208), LookupTables.frameBuffers[componentId >> 16], state, (byte)83);
+            Cache2.setActorValueFromStack(BitUtil.lookupEntry(componentId, -2020694208), LookupTables.frameBuffers[componentId >> 16], state, (byte)83);
             return;
         }
         catch (RuntimeException e) {

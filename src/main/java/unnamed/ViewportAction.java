@@ -155,7 +155,7 @@ public class ViewportAction extends BaseTask {
 							}
 					}
 
-					final Geometry origin = entity.locSource.getCoords().origin;
+					final Geometry origin = entity.locSource.getTransform().position;
 					entity.worldX = 1893914397 * (int) origin.x;
 					// Adds the size shifted left by 8, that is times 256. For example, origin x
 					// 1024 with size 2 gives 1536. Position is refreshed on every call, whether or
@@ -210,7 +210,7 @@ public class ViewportAction extends BaseTask {
 							}
 					}
 
-					final Geometry origin = entity.npcSource.getCoords().origin;
+					final Geometry origin = entity.npcSource.getTransform().position;
 					entity.worldX = (int) origin.x * 1893914397;
 					entity.screenX = ((int) origin.x + (entity.npcSource.getViewRadius((short) 128) << 8)) * 2130392983;
 					entity.worldY = (int) origin.y * 1862729325;

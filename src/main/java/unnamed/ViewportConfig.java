@@ -1347,11 +1347,11 @@ public class ViewportConfig {
 
             NpcEntity npc = (NpcEntity) npcNode.value;
             // NPCs that are not loaded, or that are on another plane, are skipped.
-            if (!npc.isLoaded((byte) -63) || ((ActorEntity) ClientState.localPlayer).plane != npc.plane) continue;
+            if (!npc.hasDefinitionFlag((byte) -63) || ((ActorEntity) ClientState.localPlayer).plane != npc.plane) continue;
 
             MenuWidget definition = npc.definition;
             // The transform can give null, and such NPCs are skipped.
-            if (definition != null && definition.transforms != null) {
+            if (definition != null && definition.transformIds != null) {
                 definition = definition.transform(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1653478862);
             }
 
@@ -1380,10 +1380,10 @@ public class ViewportConfig {
             if (null == npcNode) continue;
 
             NpcEntity npc = (NpcEntity) npcNode.value;
-            if (!npc.isLoaded((byte) -50) || ((ActorEntity) ClientState.localPlayer).plane != npc.plane) continue;
+            if (!npc.hasDefinitionFlag((byte) -50) || ((ActorEntity) ClientState.localPlayer).plane != npc.plane) continue;
 
             MenuWidget definition = npc.definition;
-            if (definition != null && definition.transforms != null) {
+            if (definition != null && definition.transformIds != null) {
                 definition = definition.transform(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1924310317);
             }
 
@@ -1476,7 +1476,7 @@ public class ViewportConfig {
         for (int i = 0; i < playerCount; i++) {
             ActorEntity actor = client.players[playerIndices[i]];
             if (null == actor) continue;
-            if (!actor.isActive((byte) -49)) continue;
+            if (!actor.hasModels((byte) -49)) continue;
 
             if (actor.hidden) continue;
 
@@ -1552,7 +1552,7 @@ public class ViewportConfig {
         for (int i = 0; i < playerCount; i++) {
             ActorEntity actor = client.players[playerIndices[i]];
             if (null == actor) continue;
-            if (!actor.isActive((byte) -3)) continue;
+            if (!actor.hasModels((byte) -3)) continue;
             if (actor.hidden) continue;
             if (actor == ClientState.localPlayer) continue;
             if (((ActorEntity) ClientState.localPlayer).plane != actor.plane) continue;
@@ -1974,15 +1974,15 @@ public class ViewportConfig {
      */
     public static void linkNodes(CacheNode n1, CacheNode n2, int i) {
         try {
-            if (n1.previous != null) {
-                n1.unlink(1561747684);
+            if (n1.prev != null) {
+                n1.unlink();
             }
 
             // Insert n1 directly before n2.
-            n1.previous = n2.previous;
+            n1.prev = n2.prev;
             n1.next = n2;
-            ((CacheNode)n1.previous).next = n1;
-            ((CacheNode)n1.next).previous = n1;
+            ((CacheNode)n1.prev).next = n1;
+            ((CacheNode)n1.next).prev = n1;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception, "az.g(" + ')');
         }

@@ -70,9 +70,9 @@ public class WaterShaderRenderer extends ShaderMaterial {
 		this.texCoordMatrix.setValues(scale, scale, scale, scale);
 		// The direction is the negated light direction. The w slot (32) is sent as
 		// SunDirectionAndExponent at draw time.
-		this.sunDirection2.set(-renderer.lightDirection[0], -renderer.lightDirection[1], -renderer.lightDirection[2], 32.f);
+		this.sunDirection2.set(-context.lightDirection[0], -context.lightDirection[1], -context.lightDirection[2], 32.f);
 		// The camera position and 5 are packed here and sent as SunColourAndWaveExponent.
-		this.sunColour2.set(renderer.cameraX, renderer.cameraY, renderer.cameraZ, 5.f);
+		this.sunColour2.set(context.cameraX, context.cameraY, context.cameraZ, 5.f);
 		this.waterParams.set(0.1f, 0.4f, 256.f, 0.3f);
 	}
 
@@ -120,13 +120,13 @@ public class WaterShaderRenderer extends ShaderMaterial {
 	void applySkyUniforms(final boolean point) {
 		// The factor runs from 1 when the light is vertical (|y| = 1) to 3 when it is horizontal
 		// (y = 0). For example, y = 0.5 gives 2.
-		final float s = 1.f + (1.f - Math.abs(renderer.lightDirection[1])) * 2.f;
+		final float s = 1.f + (1.f - Math.abs(context.lightDirection[1])) * 2.f;
 		// timeScale is shared renderer state. It is scaled only around the super call and restored
 		// straight after.
-		final float old = renderer.timeScale;
-		renderer.timeScale *= s;
+		final float old = context.timeScale;
+		context.timeScale *= s;
 		super.applySkyUniforms(point);
-		renderer.timeScale = old;
+		context.timeScale = old;
 	}
 
 	/**
@@ -135,8 +135,8 @@ public class WaterShaderRenderer extends ShaderMaterial {
 	void applyDefaultParams(final int ignore) {
 		this.texelSize = 1.f / 4096.f;
 		this.texCoordMatrix.setValues(this.texelSize, this.texelSize, this.texelSize, this.texelSize);
-		this.sunDirection2.set(-renderer.lightDirection[0], -renderer.lightDirection[1], -renderer.lightDirection[2], 32.f);
-		this.sunColour2.set(renderer.cameraX, renderer.cameraY, renderer.cameraZ, 5.f);
+		this.sunDirection2.set(-context.lightDirection[0], -context.lightDirection[1], -context.lightDirection[2], 32.f);
+		this.sunColour2.set(context.cameraX, context.cameraY, context.cameraZ, 5.f);
 		this.waterParams.set(0.1f, 0.4f, 256.f, 0.3f);
 	}
 
@@ -150,13 +150,13 @@ public class WaterShaderRenderer extends ShaderMaterial {
 		TextureUtil.beginDraw();
 		// Texture unit 0 holds the normal map and unit 1 the environment map.
 		TextureUtil.bindSampler(this.normalSampler, 0, this.sceneContext.normalMap, 68986712);
-		TextureUtil.bindSampler(this.envMapSamplerHandle, 1, renderer.getEnvMapTexture(), -2047383096);
+		TextureUtil.bindSampler(this.envMapSamplerHandle, 1, context.getEnvMapTexture(), -2047383096);
 		TextureUtil.setWorldViewProjection(this.wvpMatrixHandle, this.worldMatrix, 13061568);
 		TextureUtil.setTextureMatrixUniform(this.texCoordMatrixHandle, this.texCoordMatrix, 1987422678);
 		// w is animation time in [0, 1) for a non-negative product: timeTick times 1, 2, 4 or 8
 		// (two bits taken from phase), wrapped at 40000. For example, 50000 times 2 gives 100000 %
 		// 40000 = 20000, so w is 0.5. A negative product gives a negative w.
-		TextureUtil.setVec4Uniform(this.eyePosAndTimeHandle, this.eyePosAndTime.x, this.eyePosAndTime.y, this.eyePosAndTime.z, (float) (renderer.timeTick * (1 << (this.phase * 321644795 & 0x3)) % 40000) / 40000.f, -1870707012);
+		TextureUtil.setVec4Uniform(this.eyePosAndTimeHandle, this.eyePosAndTime.x, this.eyePosAndTime.y, this.eyePosAndTime.z, (float) (context.timeTick * (1 << (this.phase * 321644795 & 0x3)) % 40000) / 40000.f, -1870707012);
 		TextureUtil.setColorUniform(this.sunDirectionHandle, this.sunDirection2, (byte) -32);
 		TextureUtil.setColorUniform(this.sunColourHandle, this.sunColour2, (byte) 42);
 		TextureUtil.setColorUniform(this.waveIntensityHandle, this.waterParams, (byte) -72);
@@ -166,7 +166,7 @@ public class WaterShaderRenderer extends ShaderMaterial {
 		TextureUtil.setVec3Uniform(this.distanceFogColourHandle, this.distanceFogColour, -1790104345);
 		// The arguments go in the order X, Z, Y, W. Each offset passes through a fixed multiplier,
 		// so writers of these fields must store values in the form those multipliers expect.
-		renderer.applyDrawParams(DrawMode.KIND_FIVE, this.offsetX * 509130107, this.offsetZ * 1458511627, this.offsetY * -2107864943, this.offsetW * -1214838999);
+		context.applyDrawParams(DrawMode.KIND_FIVE, this.offsetX * 509130107, this.offsetZ * 1458511627, this.offsetY * -2107864943, this.offsetW * -1214838999);
 	}
 
 	/**
@@ -175,8 +175,8 @@ public class WaterShaderRenderer extends ShaderMaterial {
 	void initDefaultParams() {
 		this.texelSize = 1.f / 4096.f;
 		this.texCoordMatrix.setValues(this.texelSize, this.texelSize, this.texelSize, this.texelSize);
-		this.sunDirection2.set(-renderer.lightDirection[0], -renderer.lightDirection[1], -renderer.lightDirection[2], 32.f);
-		this.sunColour2.set(renderer.cameraX, renderer.cameraY, renderer.cameraZ, 5.f);
+		this.sunDirection2.set(-context.lightDirection[0], -context.lightDirection[1], -context.lightDirection[2], 32.f);
+		this.sunColour2.set(context.cameraX, context.cameraY, context.cameraZ, 5.f);
 		this.waterParams.set(0.1f, 0.4f, 256.f, 0.3f);
 	}
 
@@ -235,7 +235,7 @@ public class WaterShaderRenderer extends ShaderMaterial {
 	}
 
 	@Override
-	boolean loadUniforms() throws GraphicsException {
+	boolean checkAvailable() throws GraphicsException {
 		// Same steps as isReady.
 		if (!this.sceneContext.prepareNormalMapFast()) {
 			return false;
@@ -266,10 +266,10 @@ public class WaterShaderRenderer extends ShaderMaterial {
 		TextureUtil.bindProgram(this.shader);
 		TextureUtil.beginDraw();
 		TextureUtil.bindSampler(this.normalSampler, 0, this.sceneContext.normalMap, -2133428125);
-		TextureUtil.bindSampler(this.envMapSamplerHandle, 1, renderer.getEnvMapTexture(), -424585217);
+		TextureUtil.bindSampler(this.envMapSamplerHandle, 1, context.getEnvMapTexture(), -424585217);
 		TextureUtil.setWorldViewProjection(this.wvpMatrixHandle, this.worldMatrix, -1035233234);
 		TextureUtil.setTextureMatrixUniform(this.texCoordMatrixHandle, this.texCoordMatrix, 1599994994);
-		TextureUtil.setVec4Uniform(this.eyePosAndTimeHandle, this.eyePosAndTime.x, this.eyePosAndTime.y, this.eyePosAndTime.z, (float) (renderer.timeTick * (1 << (this.phase * 321644795 & 0x3)) % 40000) / 40000.f, -1650078025);
+		TextureUtil.setVec4Uniform(this.eyePosAndTimeHandle, this.eyePosAndTime.x, this.eyePosAndTime.y, this.eyePosAndTime.z, (float) (context.timeTick * (1 << (this.phase * 321644795 & 0x3)) % 40000) / 40000.f, -1650078025);
 		TextureUtil.setColorUniform(this.sunDirectionHandle, this.sunDirection2, (byte) 61);
 		TextureUtil.setColorUniform(this.sunColourHandle, this.sunColour2, (byte) 27);
 		TextureUtil.setColorUniform(this.waveIntensityHandle, this.waterParams, (byte) -42);
@@ -277,7 +277,7 @@ public class WaterShaderRenderer extends ShaderMaterial {
 		TextureUtil.setVec3Uniform(this.heightFogColourHandle, this.heightFogColour, -1790104345);
 		TextureUtil.setColorUniform(this.distanceFogPlaneHandle, this.distanceFogPlane, (byte) -52);
 		TextureUtil.setVec3Uniform(this.distanceFogColourHandle, this.distanceFogColour, -1790104345);
-		renderer.applyDrawParams(DrawMode.KIND_FIVE, this.offsetX * 509130107, this.offsetZ * 1458511627, this.offsetY * -2107864943, this.offsetW * -1214838999);
+		context.applyDrawParams(DrawMode.KIND_FIVE, this.offsetX * 509130107, this.offsetZ * 1458511627, this.offsetY * -2107864943, this.offsetW * -1214838999);
 	}
 
 	/**
@@ -286,8 +286,8 @@ public class WaterShaderRenderer extends ShaderMaterial {
 	void setDefaultParams() {
 		this.texelSize = 1.f / 4096.f;
 		this.texCoordMatrix.setValues(this.texelSize, this.texelSize, this.texelSize, this.texelSize);
-		this.sunDirection2.set(-renderer.lightDirection[0], -renderer.lightDirection[1], -renderer.lightDirection[2], 32.f);
-		this.sunColour2.set(renderer.cameraX, renderer.cameraY, renderer.cameraZ, 5.f);
+		this.sunDirection2.set(-context.lightDirection[0], -context.lightDirection[1], -context.lightDirection[2], 32.f);
+		this.sunColour2.set(context.cameraX, context.cameraY, context.cameraZ, 5.f);
 		this.waterParams.set(0.1f, 0.4f, 256.f, 0.3f);
 	}
 
@@ -297,8 +297,8 @@ public class WaterShaderRenderer extends ShaderMaterial {
 	void restoreDefaultParams() {
 		this.texelSize = 1.f / 4096.f;
 		this.texCoordMatrix.setValues(this.texelSize, this.texelSize, this.texelSize, this.texelSize);
-		this.sunDirection2.set(-renderer.lightDirection[0], -renderer.lightDirection[1], -renderer.lightDirection[2], 32.f);
-		this.sunColour2.set(renderer.cameraX, renderer.cameraY, renderer.cameraZ, 5.f);
+		this.sunDirection2.set(-context.lightDirection[0], -context.lightDirection[1], -context.lightDirection[2], 32.f);
+		this.sunColour2.set(context.cameraX, context.cameraY, context.cameraZ, 5.f);
 		this.waterParams.set(0.1f, 0.4f, 256.f, 0.3f);
 	}
 
@@ -314,11 +314,11 @@ public class WaterShaderRenderer extends ShaderMaterial {
 	@Override
 	void applyLightUniforms(final boolean point) {
 		// Same light-angle scaling of timeScale as applySkyUniforms, restored after the call.
-		final float s = 1.f + (1.f - Math.abs(renderer.lightDirection[1])) * 2.f;
-		final float old = renderer.timeScale;
-		renderer.timeScale *= s;
+		final float s = 1.f + (1.f - Math.abs(context.lightDirection[1])) * 2.f;
+		final float old = context.timeScale;
+		context.timeScale *= s;
 		super.applySkyUniforms(point);
-		renderer.timeScale = old;
+		context.timeScale = old;
 	}
 
 	public boolean getEnvMappedWater(final int ignore) {

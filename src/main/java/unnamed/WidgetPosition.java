@@ -33,6 +33,15 @@ public class WidgetPosition {
         }
     }
 
+    // setBounds and refreshSmall under the names that the area and sound actions call.
+    void applyArea(int x, int y, int width, int height, byte junk) {
+        this.setBounds(x, y, width, height, junk);
+    }
+
+    void refresh(int junk) {
+        this.refreshSmall(junk);
+    }
+
     void refreshSmall(int junk) {
         try {
             EffectRenderer.render(xPos * 1200593915, -1201528731 * yPos, widthValue * 1003884599, this.owner.id * -460735915, -1, 2028886753 * this.owner.value, -1257341807 * heightOffset, 1535627185);

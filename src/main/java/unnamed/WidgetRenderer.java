@@ -199,7 +199,7 @@ public class WidgetRenderer {
 										// batched 2D draws do not land above or below the world
 										// view.
 										ClientUtils.drawer.flush();
-										WorldView.draw(drawX, drawY, -1840493209 * actor.width, 849069019 * actor.height, actor.contentType
+										SoundController.renderWorldFrame(drawX, drawY, -1840493209 * actor.width, 849069019 * actor.height, actor.contentType
 										* 2111219695 == -2129888107 * Actor.CONTENT_WORLD_VIEW_ALT, (byte) 0);
 										WorldViewOverlay.draw(slot, left, top, right, bottom, drawX, drawY, 639689924);
 										ClientUtils.drawer.resetState();
@@ -593,10 +593,10 @@ public class WidgetRenderer {
 										// slot does not show another player.
 										if (playerIndex >= 0 && playerIndex < 2048) {
 											ActorEntity sceneobj = client.players[playerIndex];
-											if (sceneobj != null && (client.localIndex * -1520757137 == playerIndex || ScriptOps7.hash(sceneobj.name, (byte) -12) == -697735441 *
+											if (sceneobj != null && (client.localIndex * -1520757137 == playerIndex || ScriptOps7.hash(sceneobj.primaryName, (byte) -12) == -697735441 *
 													actor.modelNameHash)) {
 												sprite = actor.getModel(ClientUtils.drawer, modelFlags, ViewportUpdater.sequences, ActorModelHolder.frames, SkeletonStore.skeletons,
-														ItemDefinitions.loader, DefinitionStore.definitions, ModelCaches.shared, ModelCaches.shared, actor.animation, sceneobj.appearance, -1935597142);
+														ItemDefinitions.loader, DefinitionStore.definitions, ModelCaches.shared, ModelCaches.shared, actor.animation, sceneobj.definition, -1935597142);
 												if (null == sprite && Actor.reportMissing) {
 													MissingAssets.report(actor, (byte) -75);
 												}
@@ -611,10 +611,10 @@ public class WidgetRenderer {
 											sceneobj = ClientState.localPlayer;
 										}
 
-										if (null != sceneobj && sceneobj.appearance != null && (-1 == playerIndex || playerIndex ==
-												-1520757137 * client.localIndex || ScriptOps7.hash(sceneobj.name, (byte) -20) ==
+										if (null != sceneobj && sceneobj.definition != null && (-1 == playerIndex || playerIndex ==
+												-1520757137 * client.localIndex || ScriptOps7.hash(sceneobj.primaryName, (byte) -20) ==
 												actor.modelVariant * -697735441)) {
-											sprite = sceneobj.appearance.buildModel(ClientUtils.drawer, modelFlags, ViewportUpdater.sequences, ActorModelHolder.frames,
+											sprite = sceneobj.definition.buildModel(ClientUtils.drawer, modelFlags, ViewportUpdater.sequences, ActorModelHolder.frames,
 													SkeletonStore.skeletons, ItemDefinitions.loader, ModelCaches.shared, ModelCaches.shared, actor.animation, null, null, null, 0,
 													true, DataType.converter, 580532665);
 										}

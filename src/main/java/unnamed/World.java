@@ -871,7 +871,7 @@ public class World {
             LayoutDefinition layout = EntryDecoder2.decodeEntry(buffer, 358856570);
             int first = buffer.readInt((byte) 76);
             int second = buffer.readInt((byte) 36);
-            return new SizedTile(layout.style, layout.layoutType, layout.rowCount * 840514699, layout.colCount * 372050581, layout.widthCell * 617226553, layout.padX * 948872759, layout.padY * -1970577179, layout.offsetX * -1802555625, layout.spacing * 1046852379, first, second);
+            return new SizedTile(layout.style, layout.layoutType, layout.rowCount * 840514699, layout.colCount * 372050581, layout.width * 617226553, layout.height * 948872759, layout.padY * -1970577179, layout.offsetX * -1802555625, layout.spacing * 1046852379, first, second);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception, "tz.h" + "(" + ')');
         }

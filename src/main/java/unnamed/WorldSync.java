@@ -703,12 +703,12 @@ public class WorldSync {
         if ((mask & 0x40000) != 0)
             pa.dirty2 = is.readUByteB((byte)-1) == 1;
         if ((mask & 0x20000) != 0) {
-            pa.anchorX = is.readSByte(-1031846359);
-            pa.anchorY = is.readSByte(-1577067955);
-            pa.anchorZ = is.readSByte(278736038);
-            pa.anchorPlane = (byte) is.readPackedB((byte)118);
-            pa.worldX = (client.baseOffset + is.readUShortB((byte)29)) * 76280273;
-            pa.worldY = (client.baseOffset + is.readUShortB((byte)-83)) * -2026402899;
+            pa.lockFlag = is.readSByte(-1031846359);
+            pa.moveState = is.readSByte(-1577067955);
+            pa.renderFlag = is.readSByte(278736038);
+            pa.stepPhase = (byte) is.readPackedB((byte)118);
+            pa.turnRate = (client.baseOffset + is.readUShortB((byte)29)) * 76280273;
+            pa.walkRate = (client.baseOffset + is.readUShortB((byte)-83)) * -2026402899;
         }
         if (0 != (mask & 0x4)) {
             pa.moveDeltaX = is.readSByte(-501956244) * 480920227;
@@ -892,7 +892,7 @@ public class WorldSync {
                 if (-1 != -1354317153 * pa.lastActionTick)
                     currentPosition.pendingCount = 405398803 * pa.lastActionTick;
                 else
-                    currentPosition.pendingCount = pa.modelSource.getModelKey(-2064940077) * 2059017485;
+                    currentPosition.pendingCount = pa.speedX.getWrapped(-2064940077) * 2059017485;
                 currentPosition.count = 1508211297 * pa.animationSpeed;
                 currentPosition.dirty = pa.refreshPending;
                 currentPosition.enabled = pa.dirty2;
@@ -1086,7 +1086,7 @@ public class WorldSync {
                 if (-1 != -1354317153 * pa.lastActionTick)
                     currentPosition.pendingCount = 405398803 * pa.lastActionTick;
                 else
-                    currentPosition.pendingCount = pa.modelSource.getModelKey(-2064940077) * 2059017485;
+                    currentPosition.pendingCount = pa.speedX.getWrapped(-2064940077) * 2059017485;
                 currentPosition.count = 1508211297 * pa.animationSpeed;
                 currentPosition.dirty = pa.refreshPending;
                 currentPosition.enabled = pa.dirty2;
@@ -1262,7 +1262,7 @@ public class WorldSync {
                 if (-1 != -1354317153 * pa.lastActionTick)
                     currentPosition.pendingCount = 405398803 * pa.lastActionTick;
                 else
-                    currentPosition.pendingCount = pa.modelSource.getModelKey(-2064940077) * 2059017485;
+                    currentPosition.pendingCount = pa.speedX.getWrapped(-2064940077) * 2059017485;
                 currentPosition.count = 1508211297 * pa.animationSpeed;
                 currentPosition.dirty = pa.refreshPending;
                 currentPosition.enabled = pa.dirty2;
@@ -1438,7 +1438,7 @@ public class WorldSync {
                 if (-1 != -1354317153 * pa.lastActionTick)
                     currentPosition.pendingCount = 405398803 * pa.lastActionTick;
                 else
-                    currentPosition.pendingCount = pa.modelSource.getModelKey(-2064940077) * 2059017485;
+                    currentPosition.pendingCount = pa.speedX.getWrapped(-2064940077) * 2059017485;
                 currentPosition.count = 1508211297 * pa.animationSpeed;
                 currentPosition.dirty = pa.refreshPending;
                 currentPosition.enabled = pa.dirty2;
@@ -1628,7 +1628,7 @@ public class WorldSync {
             int tileY = offsetY + (regionY << 6) - -1426797015 * origin.y;
             client.actors[idx].refreshPending = currentPosition.dirty;
             client.actors[idx].dirty2 = currentPosition.enabled;
-            client.actors[idx].levels[0] = facingDirections[idx];
+            client.actors[idx].pathTypes[0] = facingDirections[idx];
             client.actors[idx].plane = client.actors[idx].renderFlags = (byte) plane;
             if (client.world.getCollisionMap(1231606404).checkPassable(tileX, tileY, 32186959))
                 client.actors[idx].renderFlags++;
@@ -1879,7 +1879,7 @@ public class WorldSync {
             fc.nameMap.put(ViewMode.FULL, UiManager.defaultRules);
             fc.nameMap.put(ViewMode.FIXED, Input.cjCache);
             if (null != fc.mapper)
-                fc.nameMap.put(ViewMode.RESIZABLE, BaseCoords.resolveBase(fc.mapper, 1380457395));
+                fc.nameMap.put(ViewMode.RESIZABLE, BaseCoords.createAccessor(fc.mapper, 1380457395));
             if (fc.watcher instanceof NpcEntity)
                 fc.nameMap.put(ViewMode.DEFAULT, fc.watcher.label);
             if (fc.watcher instanceof ActorEntity)

@@ -308,7 +308,7 @@ public class XpTable {
 			int fourthValue = fd.readSmartNullable1(-2138469896);
 			int fifthValue = fd.readSmartNullable1(-1897800542);
 			int sixthValue = fd.readSmartNullable1(-1629797466);
-			return (new AbstractSprite(layoutdefinition.style, layoutdefinition.layoutType, 840514699 * layoutdefinition.rowCount, 372050581 * layoutdefinition.colCount, 617226553 * layoutdefinition.widthCell, layoutdefinition.padX * 948872759, -1970577179 * layoutdefinition.padY, -1802555625 * layoutdefinition.offsetX, 1046852379 * layoutdefinition.spacing, firstValue, secondValue, thirdValue, fourthValue, fifthValue, sixthValue));
+			return (new AbstractSprite(layoutdefinition.style, layoutdefinition.layoutType, 840514699 * layoutdefinition.rowCount, 372050581 * layoutdefinition.colCount, 617226553 * layoutdefinition.width, layoutdefinition.height * 948872759, -1970577179 * layoutdefinition.padY, -1802555625 * layoutdefinition.offsetX, 1046852379 * layoutdefinition.spacing, firstValue, secondValue, thirdValue, fourthValue, fifthValue, sixthValue));
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "th.h(" + ')');
 		}

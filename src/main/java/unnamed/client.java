@@ -156,7 +156,6 @@ public final class client implements AppletHost, Runnable {
    public static int clickMarkerY;
    public static int clickMode;
    public static Actor clickedWidget;
-   public static Archive clientArchive;
    public static int clientCycle;
    public static boolean clientInfoSent;
    public static int clientMode;
@@ -389,7 +388,7 @@ public final class client implements AppletHost, Runnable {
    public static int loadStep;
    public static java.awt.Color[] loadTextColors;
    public static int loadedTableCount;
-   public static Object loaderRegistry;
+   public static final LocLoaderList loaderRegistry = new LocLoaderList();
    public static int loading;
    /** The loading bar colours by theme: one theme, whose null colours make IdConstant.drawLoadingBar use its own. */
    public static java.awt.Color[] loadingBarColors = new java.awt.Color[1];
@@ -799,7 +798,6 @@ public final class client implements AppletHost, Runnable {
    public static int tick;
    public static int tickCount;
    public static int tickCounter;
-   public static ParamMap tileCache = new ParamMap(1024);
    public static int tileCursor;
    public static ParamMap tileEffects = new ParamMap(1024);
    public static NodeList tileMarkers = new NodeList();

@@ -1,0 +1,141 @@
+package unnamed;
+
+/**
+ * A mesh being put together before a RenderDevice turns it into a Model2: vertices, triangular
+ * faces and each face's colour, texture and flags. Callers build one vertex and face at a time
+ * (ViewMode), merge several parts into one (ObjectDefinition6, LocDefinition, FileTable) and then
+ * recolour, retexture or move the result. Loading a mesh from an archive (load, loadModel) and the
+ * format upgrade of old versions (upgrade, setVersion) decode a binary layout that no present line
+ * shows, so they are not written here.
+ */
+public class ModelBuilder {
+
+	/** The format version of the data this mesh came from; callers upgrade below 13. */
+	public int version;
+
+	public int vertexCount;
+	public int[] vertexX;
+	public int[] vertexY;
+	public int[] vertexZ;
+
+	public int faceCount;
+	public int[] faceA;
+	public int[] faceB;
+	public int[] faceC;
+	public byte[] faceTypes;
+	public byte[] facePriorities;
+	public short[] faceColors;
+	public byte[] faceAlphas;
+	public short[] faceTextures;
+
+	/** An empty mesh with room for the given numbers of vertices and faces. */
+	public ModelBuilder(int maxVertices, int maxFaces, int dummy) {
+		this.vertexX = new int[maxVertices];
+		this.vertexY = new int[maxVertices];
+		this.vertexZ = new int[maxVertices];
+		this.faceA = new int[maxFaces];
+		this.faceB = new int[maxFaces];
+		this.faceC = new int[maxFaces];
+		this.faceTypes = new byte[maxFaces];
+		this.facePriorities = new byte[maxFaces];
+		this.faceColors = new short[maxFaces];
+		this.faceAlphas = new byte[maxFaces];
+		this.faceTextures = new short[maxFaces];
+	}
+
+	/**
+	 * One mesh holding the first count parts one after another; each part's faces are moved to
+	 * point at its vertices' new places. Null parts are skipped. The version is the first part's,
+	 * as callers bring all parts to one version before merging.
+	 */
+	public ModelBuilder(ModelBuilder[] parts, int count) {
+		this(countVertices(parts, count), countFaces(parts, count), 0);
+		boolean first = true;
+		for (int index = 0; index < count; ++index) {
+			ModelBuilder part = parts[index];
+			if (part == null) {
+				continue;
+			}
+			if (first) {
+				this.version = part.version;
+				first = false;
+			}
+			int base = this.vertexCount;
+			System.arraycopy(part.vertexX, 0, this.vertexX, base, part.vertexCount);
+			System.arraycopy(part.vertexY, 0, this.vertexY, base, part.vertexCount);
+			System.arraycopy(part.vertexZ, 0, this.vertexZ, base, part.vertexCount);
+			this.vertexCount += part.vertexCount;
+			for (int face = 0; face < part.faceCount; ++face) {
+				this.addFace(base + part.faceA[face], base + part.faceB[face], base + part.faceC[face], part.faceTypes[face], part.facePriorities[face], part.faceColors[face], part.faceAlphas[face], part.faceTextures[face]);
+			}
+		}
+	}
+
+	static int countVertices(ModelBuilder[] parts, int count) {
+		int total = 0;
+		for (int index = 0; index < count; ++index) {
+			if (parts[index] != null) {
+				total += parts[index].vertexCount;
+			}
+		}
+		return total;
+	}
+
+	static int countFaces(ModelBuilder[] parts, int count) {
+		int total = 0;
+		for (int index = 0; index < count; ++index) {
+			if (parts[index] != null) {
+				total += parts[index].faceCount;
+			}
+		}
+		return total;
+	}
+
+	/** Appends a vertex and returns its index. */
+	public int addVertex(int x, int y, int z) {
+		this.vertexX[this.vertexCount] = x;
+		this.vertexY[this.vertexCount] = y;
+		this.vertexZ[this.vertexCount] = z;
+		return this.vertexCount++;
+	}
+
+	/** Appends a face over three vertex indices, with its flags as given, and returns its index. */
+	public int addFace(int a, int b, int c, byte type, byte priority, short color, byte alpha, short texture) {
+		this.faceA[this.faceCount] = a;
+		this.faceB[this.faceCount] = b;
+		this.faceC[this.faceCount] = c;
+		this.faceTypes[this.faceCount] = type;
+		this.facePriorities[this.faceCount] = priority;
+		this.faceColors[this.faceCount] = color;
+		this.faceAlphas[this.faceCount] = alpha;
+		this.faceTextures[this.faceCount] = texture;
+		return this.faceCount++;
+	}
+
+	/** Moves every vertex by the given offsets. */
+	public void translate(int x, int y, int z) {
+		for (int index = 0; index < this.vertexCount; ++index) {
+			this.vertexX[index] += x;
+			this.vertexY[index] += y;
+			this.vertexZ[index] += z;
+		}
+	}
+
+	/** Gives every face coloured from the colour to instead. */
+	public void recolor(short from, short to) {
+		for (int index = 0; index < this.faceCount; ++index) {
+			if (this.faceColors[index] == from) {
+				this.faceColors[index] = to;
+			}
+		}
+	}
+
+	/** Gives every face textured from the texture to instead. */
+	public void retexture(short from, short to) {
+		for (int index = 0; index < this.faceCount; ++index) {
+			if (this.faceTextures[index] == from) {
+				this.faceTextures[index] = to;
+			}
+		}
+	}
+}
