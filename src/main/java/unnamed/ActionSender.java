@@ -419,13 +419,13 @@ public class ActionSender {
 
 				}
 
-				else if (deltaX < 0 && -1 != itemFlags.idleNegative * 666269143) {
-					actionState.setAction(666269143 * itemFlags.idleNegative, false, true, -2104601857);
+				else if (deltaX < 0 && -1 != itemFlags.mapTop * 666269143) {
+					actionState.setAction(666269143 * itemFlags.mapTop, false, true, -2104601857);
 					actionState.flagEnabled = false;
 				}
 
-				else if (deltaX > 0 && -1 != 1916974667 * itemFlags.idlePositive) {
-					actionState.setAction(1916974667 * itemFlags.idlePositive, false, true, -2083826995);
+				else if (deltaX > 0 && -1 != 1916974667 * itemFlags.heightA) {
+					actionState.setAction(1916974667 * itemFlags.heightA, false, true, -2083826995);
 					actionState.flagEnabled = false;
 				}
 
@@ -438,68 +438,68 @@ public class ActionSender {
 				// Pick the action variant for the quarter the target angle falls in.
 				int rot3 = client.targetAngles[index] - 15534595 * p.speedX.position & 0x3fff;
 
-				if (id == InterfaceGroups.primary.id && -1 != itemFlags.primaryAction * 1458214641) {
-					if (rot3 > 2048 && rot3 <= 6144 && -1 != -2146676617 * itemFlags.primaryQuarter) {
-						actionState.setAction(-2146676617 * itemFlags.primaryQuarter, false, true, -2035601318);
-					} else if (rot3 >= 10240 && rot3 < 14336 && -1 != itemFlags.primaryThreeQuarter * 1256278957) {
-						actionState.setAction(1256278957 * itemFlags.primaryThreeQuarter, false, true, -2084757492);
-					} else if (rot3 > 6144 && rot3 < 10240 && itemFlags.primaryHalf * 141439797 != -1) {
-						actionState.setAction(141439797 * itemFlags.primaryHalf, false, true, -2130119338);
+				if (id == InterfaceGroups.primary.id && -1 != itemFlags.colorTop * 1458214641) {
+					if (rot3 > 2048 && rot3 <= 6144 && -1 != -2146676617 * itemFlags.tileRotation) {
+						actionState.setAction(-2146676617 * itemFlags.tileRotation, false, true, -2035601318);
+					} else if (rot3 >= 10240 && rot3 < 14336 && -1 != itemFlags.wallColor * 1256278957) {
+						actionState.setAction(1256278957 * itemFlags.wallColor, false, true, -2084757492);
+					} else if (rot3 > 6144 && rot3 < 10240 && itemFlags.sideColor * 141439797 != -1) {
+						actionState.setAction(141439797 * itemFlags.sideColor, false, true, -2130119338);
 					} else {
-						actionState.setAction(itemFlags.primaryAction * 1458214641, false, true, -2009536323);
+						actionState.setAction(itemFlags.colorTop * 1458214641, false, true, -2009536323);
 					}
-				} else if (id == InterfaceGroups.secondary.id && -1 != itemFlags.secondaryAction * -690528071) {
-					if (rot3 > 2048 && rot3 <= 6144 && -1 != itemFlags.secondaryQuarter * -546659225) {
-						actionState.setAction(itemFlags.secondaryQuarter * -546659225, false, true, -2046749330);
-					} else if (rot3 >= 10240 && rot3 < 14336 && -1 != itemFlags.secondaryThreeQuarter * -862787691) {
-						actionState.setAction(-862787691 * itemFlags.secondaryThreeQuarter, false, true, -2123705480);
-					} else if (rot3 > 6144 && rot3 < 10240 && itemFlags.secondaryHalf * -805229393 != -1) {
-						actionState.setAction(itemFlags.secondaryHalf * -805229393, false, true, -2024971169);
+				} else if (id == InterfaceGroups.secondary.id && -1 != itemFlags.textureId * -690528071) {
+					if (rot3 > 2048 && rot3 <= 6144 && -1 != itemFlags.mapSeed * -546659225) {
+						actionState.setAction(itemFlags.mapSeed * -546659225, false, true, -2046749330);
+					} else if (rot3 >= 10240 && rot3 < 14336 && -1 != itemFlags.shadowDepth * -862787691) {
+						actionState.setAction(-862787691 * itemFlags.shadowDepth, false, true, -2123705480);
+					} else if (rot3 > 6144 && rot3 < 10240 && itemFlags.colorCode * -805229393 != -1) {
+						actionState.setAction(itemFlags.colorCode * -805229393, false, true, -2024971169);
 					} else {
-						actionState.setAction(itemFlags.secondaryAction * -690528071, false, true, -2123948206);
+						actionState.setAction(itemFlags.textureId * -690528071, false, true, -2123948206);
 					}
-				} else if (rot3 > 2048 && rot3 <= 6144 && -1 != -2087726079 * itemFlags.baseQuarter) {
-					actionState.setAction(itemFlags.baseQuarter * -2087726079, false, true, -2105520033);
-				} else if (rot3 >= 10240 && rot3 < 14336 && -1 != 314163241 * itemFlags.baseThreeQuarter) {
-					actionState.setAction(itemFlags.baseThreeQuarter * 314163241, false, true, -2036409460);
-				} else if (rot3 > 6144 && rot3 < 10240 && -1 != 233046245 * itemFlags.baseHalf) {
-					actionState.setAction(233046245 * itemFlags.baseHalf, false, true, -2130472676);
+				} else if (rot3 > 2048 && rot3 <= 6144 && -1 != -2087726079 * itemFlags.mapTint) {
+					actionState.setAction(itemFlags.mapTint * -2087726079, false, true, -2105520033);
+				} else if (rot3 >= 10240 && rot3 < 14336 && -1 != 314163241 * itemFlags.fogStart) {
+					actionState.setAction(itemFlags.fogStart * 314163241, false, true, -2036409460);
+				} else if (rot3 > 6144 && rot3 < 10240 && -1 != 233046245 * itemFlags.mapDepth) {
+					actionState.setAction(233046245 * itemFlags.mapDepth, false, true, -2130472676);
 				} else {
-					actionState.setAction(-1471754665 * itemFlags.baseAction, false, true, -2073333571);
+					actionState.setAction(-1471754665 * itemFlags.colorIndex, false, true, -2073333571);
 				}
 				actionState.flagEnabled = false;
 			} else if (0 == localRotation && p.stuckTicks * 1983802203 <= 25) {
-				if (id == InterfaceGroups.primary.id && 1458214641 * itemFlags.primaryAction != -1) {
-					actionState.setAction(1458214641 * itemFlags.primaryAction, false, true, -2022838579);
-				} else if (InterfaceGroups.secondary.id == id && -1 != itemFlags.secondaryAction * -690528071) {
-					actionState.setAction(-690528071 * itemFlags.secondaryAction, false, true, -2116014399);
+				if (id == InterfaceGroups.primary.id && 1458214641 * itemFlags.colorTop != -1) {
+					actionState.setAction(1458214641 * itemFlags.colorTop, false, true, -2022838579);
+				} else if (InterfaceGroups.secondary.id == id && -1 != itemFlags.textureId * -690528071) {
+					actionState.setAction(-690528071 * itemFlags.textureId, false, true, -2116014399);
 				} else {
-					actionState.setAction(-1471754665 * itemFlags.baseAction, false, true, -2029370578);
+					actionState.setAction(-1471754665 * itemFlags.colorIndex, false, true, -2029370578);
 				}
 				actionState.flagEnabled = false;
 			} else {
-				if (InterfaceGroups.primary.id == id && -1 != itemFlags.primaryAction * 1458214641) {
-					if (deltaX < 0 && -1 != 2041117383 * itemFlags.primaryNegative) {
-						actionState.setAction(itemFlags.primaryNegative * 2041117383, false, true, -2089523739);
-					} else if (deltaX > 0 && itemFlags.primaryPositive * 1340920423 != -1) {
-						actionState.setAction(1340920423 * itemFlags.primaryPositive, false, true, -2040139013);
+				if (InterfaceGroups.primary.id == id && -1 != itemFlags.colorTop * 1458214641) {
+					if (deltaX < 0 && -1 != 2041117383 * itemFlags.mapOffset) {
+						actionState.setAction(itemFlags.mapOffset * 2041117383, false, true, -2089523739);
+					} else if (deltaX > 0 && itemFlags.mapIndex * 1340920423 != -1) {
+						actionState.setAction(1340920423 * itemFlags.mapIndex, false, true, -2040139013);
 					} else {
-						actionState.setAction(1458214641 * itemFlags.primaryAction, false, true, -2004255594);
+						actionState.setAction(1458214641 * itemFlags.colorTop, false, true, -2004255594);
 					}
-				} else if (InterfaceGroups.secondary.id == id && -690528071 * itemFlags.secondaryAction != -1) {
-					if (deltaX < 0 && -1 != 664384301 * itemFlags.secondaryNegative) {
-						actionState.setAction(664384301 * itemFlags.secondaryNegative, false, true, -2075107642);
-					} else if (deltaX > 0 && -1 != itemFlags.secondaryPositive * 718578621) {
-						actionState.setAction(itemFlags.secondaryPositive * 718578621, false, true, -2130330977);
+				} else if (InterfaceGroups.secondary.id == id && -690528071 * itemFlags.textureId != -1) {
+					if (deltaX < 0 && -1 != 664384301 * itemFlags.mapIconId) {
+						actionState.setAction(664384301 * itemFlags.mapIconId, false, true, -2075107642);
+					} else if (deltaX > 0 && -1 != itemFlags.mapScale * 718578621) {
+						actionState.setAction(itemFlags.mapScale * 718578621, false, true, -2130330977);
 					} else {
-						actionState.setAction(itemFlags.secondaryAction * -690528071, false, true, -1999496866);
+						actionState.setAction(itemFlags.textureId * -690528071, false, true, -1999496866);
 					}
-				} else if (deltaX < 0 && itemFlags.baseNegative * -416652427 != -1) {
-					actionState.setAction(-416652427 * itemFlags.baseNegative, false, true, -2145395971);
-				} else if (deltaX > 0 && -1 != itemFlags.basePositive * -950839411) {
-					actionState.setAction(-950839411 * itemFlags.basePositive, false, true, -2066924588);
+				} else if (deltaX < 0 && itemFlags.mapHeight2 * -416652427 != -1) {
+					actionState.setAction(-416652427 * itemFlags.mapHeight2, false, true, -2145395971);
+				} else if (deltaX > 0 && -1 != itemFlags.mapBias * -950839411) {
+					actionState.setAction(-950839411 * itemFlags.mapBias, false, true, -2066924588);
 				} else {
-					actionState.setAction(-1471754665 * itemFlags.baseAction, false, true, -2035592097);
+					actionState.setAction(-1471754665 * itemFlags.colorIndex, false, true, -2035592097);
 				}
 				actionState.flagEnabled = false;
 			}

@@ -49,10 +49,10 @@ public class ActorEntity extends PlayerEntity {
       // dropped whenever a walk animation is playing.
       ActionState action = this.runner.isActive(-878529646) && !this.hidden && (!this.runner.flagEnabled || null == walkAnim)?this.runner:null;
       int offsetX = sequence.offsetX * -1849524389;
-      int offsetZ = 1298448357 * sequence.offsetZ;
+      int offsetZ = 1298448357 * sequence.offsetY;
       // Any sequence offset sets the low three bits of flags before the model is fetched. The
       // rotate and translate steps below run only when offsetX or offsetZ is nonzero.
-      if(offsetX != 0 || offsetZ != 0 || 0 != sequence.rollOffset * 1114324785 || 0 != 1441717619 * sequence.pitchOffset) {
+      if(offsetX != 0 || offsetZ != 0 || 0 != sequence.shadeLevel * 1114324785 || 0 != 1441717619 * sequence.specularAngle) {
          flags |= 7;
       }
 
@@ -110,7 +110,7 @@ public class ActorEntity extends PlayerEntity {
          } else {
             // Only this branch rotates and lifts the model by the computed slopes and label
             // height.
-            this.computeSlopes(yaw, offsetX, offsetZ, -1902134437 * sequence.rollAngle, 203349427 * sequence.pitchAngle, -45128511);
+            this.computeSlopes(yaw, offsetX, offsetZ, -1902134437 * sequence.baseX, 203349427 * sequence.baseY, -45128511);
             if(0 != -1924290353 * this.slopeX) {
                model.rotateX(-1924290353 * this.slopeX);
             }
@@ -439,8 +439,8 @@ public class ActorEntity extends PlayerEntity {
          SpriteAnimator walkAnim = this.walker.isActive(-2087261960) && !this.walker.isFinished(-891022671)?this.walker:null;
          ActionState action = this.runner.isActive(-657247005) && !this.hidden && (!this.runner.flagEnabled || null == walkAnim)?this.runner:null;
          int offsetX = sequence.offsetX * -1849524389;
-         int offsetZ = 1298448357 * sequence.offsetZ;
-         if(offsetX != 0 || offsetZ != 0 || 0 != sequence.rollOffset * 1114324785 || 0 != 1441717619 * sequence.pitchOffset) {
+         int offsetZ = 1298448357 * sequence.offsetY;
+         if(offsetX != 0 || offsetZ != 0 || 0 != sequence.shadeLevel * 1114324785 || 0 != 1441717619 * sequence.specularAngle) {
             flags |= 7;
          }
 
@@ -483,7 +483,7 @@ public class ActorEntity extends PlayerEntity {
             if(0 == offsetX && offsetZ == 0) {
                this.computeSlopes(yaw, this.getViewRadius((short)128) << 9, this.getViewRadius((short)128) << 9, 0, 0, -649959342);
             } else {
-               this.computeSlopes(yaw, offsetX, offsetZ, -1902134437 * sequence.rollAngle, 203349427 * sequence.pitchAngle, -1913098942);
+               this.computeSlopes(yaw, offsetX, offsetZ, -1902134437 * sequence.baseX, 203349427 * sequence.baseY, -1913098942);
                if(0 != -1924290353 * this.slopeX) {
                   model.rotateX(-1924290353 * this.slopeX);
                }
@@ -1152,7 +1152,7 @@ public class ActorEntity extends PlayerEntity {
          this.inCombat = false;
          // A shadow needs the shadow option at 1 and a sequence that draws shadows. A transformed
          // actor also needs its NPC to cast one.
-         if(InterfaceHandler.sessionState.shadowsOption.getValue(-2143324787) == 1 && this.getSequence(-1856147251).drawShadow && (-1 == -529087035 * this.definition.linkedModelId || ClientHooksAlt.sharedCache.get(this.definition.linkedModelId * -529087035, (byte)-92).castsShadow)) {
+         if(InterfaceHandler.sessionState.shadowsOption.getValue(-2143324787) == 1 && this.getSequence(-1856147251).visible && (-1 == -529087035 * this.definition.linkedModelId || ClientHooksAlt.sharedCache.get(this.definition.linkedModelId * -529087035, (byte)-92).castsShadow)) {
             SpriteAnimator walkAnim = this.walker.isActive(-784676620) && this.walker.isFinished(-1393117369)?this.walker:null;
             ActionState action = this.runner.isActive(-820137573) && (!this.runner.flagEnabled || walkAnim == null)?this.runner:null;
             short shadowId = ObjectLevelResolver.cacheSlot.textureId;
@@ -1291,7 +1291,7 @@ public class ActorEntity extends PlayerEntity {
          transform.translate(0.0F, -20 - 2012574011 * this.tickCounter, 0.0F);
          SceneHitTester hitTester = null;
          this.inCombat = false;
-         if(InterfaceHandler.sessionState.shadowsOption.getValue(-2143381837) == 1 && this.getSequence(-1856147251).drawShadow && (-1 == -529087035 * this.definition.linkedModelId || ClientHooksAlt.sharedCache.get(this.definition.linkedModelId * -529087035, (byte)-63).castsShadow)) {
+         if(InterfaceHandler.sessionState.shadowsOption.getValue(-2143381837) == 1 && this.getSequence(-1856147251).visible && (-1 == -529087035 * this.definition.linkedModelId || ClientHooksAlt.sharedCache.get(this.definition.linkedModelId * -529087035, (byte)-63).castsShadow)) {
             SpriteAnimator walkAnim = this.walker.isActive(-1971413739) && this.walker.isFinished(-663483684)?this.walker:null;
             ActionState action = this.runner.isActive(-1075478966) && (!this.runner.flagEnabled || walkAnim == null)?this.runner:null;
             short shadowId = ObjectLevelResolver.cacheSlot.textureId;
@@ -1737,7 +1737,7 @@ public class ActorEntity extends PlayerEntity {
             transform.translate(0.0F, -20 - 2012574011 * this.tickCounter, 0.0F);
             SceneHitTester hitTester = null;
             this.inCombat = false;
-            if(InterfaceHandler.sessionState.shadowsOption.getValue(-2144266236) == 1 && this.getSequence(-1856147251).drawShadow && (-1 == -529087035 * this.definition.linkedModelId || ClientHooksAlt.sharedCache.get(this.definition.linkedModelId * -529087035, (byte)-32).castsShadow)) {
+            if(InterfaceHandler.sessionState.shadowsOption.getValue(-2144266236) == 1 && this.getSequence(-1856147251).visible && (-1 == -529087035 * this.definition.linkedModelId || ClientHooksAlt.sharedCache.get(this.definition.linkedModelId * -529087035, (byte)-32).castsShadow)) {
                SpriteAnimator walkAnim = this.walker.isActive(-833671453) && this.walker.isFinished(1375387659)?this.walker:null;
                ActionState action = this.runner.isActive(-1241617506) && (!this.runner.flagEnabled || walkAnim == null)?this.runner:null;
                short shadowId = ObjectLevelResolver.cacheSlot.textureId;

@@ -158,7 +158,7 @@ public class Cache {
 				ClientHooks.itemDefinitions.release((byte) 95);
 				TaskQueue.sharedRe.clear(914901726);
 				ModelCache.instance.clear((byte) -1);
-				SceneLocEffect.pendingTarget.reset(-1597942784);
+				SceneLocEffect.pendingTarget.clear(-1597942784);
 				RequestWorker.sharedLoader.flush(770836708);
 				ComponentHandler.widgetLoader.flush((byte) 121);
 				MotionTracker.instance.flush((byte) 123);

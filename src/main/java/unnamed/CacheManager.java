@@ -1373,7 +1373,7 @@ public class CacheManager extends SceneMapRenderer {
 			itemDefLoader.setCacheSize(256, (byte) -86);
 		}
 
-		SceneLocEffect.pendingTarget.resize(64, -1260141565);
+		SceneLocEffect.pendingTarget.resizeCache(64, -1260141565);
 	}
 
 	static void drawMarkersD(RenderDevice renderer, NodeList markers, int border, int mapPanelHeight) {
@@ -1918,7 +1918,7 @@ public class CacheManager extends SceneMapRenderer {
 			itemDefLoader.setCacheSize(256, (byte) -112);
 		}
 
-		SceneLocEffect.pendingTarget.resize(64, 2113418518);
+		SceneLocEffect.pendingTarget.resizeCache(64, 2113418518);
 	}
 
 	/**
@@ -1955,7 +1955,7 @@ public class CacheManager extends SceneMapRenderer {
 			itemDefLoader.setCacheSize(256, (byte) -81);
 		}
 
-		SceneLocEffect.pendingTarget.resize(64, -1358409006);
+		SceneLocEffect.pendingTarget.resizeCache(64, -1358409006);
 	}
 
 	static void resetMapStateC()
@@ -1985,7 +1985,7 @@ public class CacheManager extends SceneMapRenderer {
 			itemDefLoader.setCacheSize(256, (byte) -92);
 		}
 
-		SceneLocEffect.pendingTarget.resize(64, 1422408301);
+		SceneLocEffect.pendingTarget.resizeCache(64, 1422408301);
 	}
 
 	static void handleMenuOptionA(int opcode, int markerId, int category) {

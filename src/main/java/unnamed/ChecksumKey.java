@@ -141,12 +141,12 @@ public class ChecksumKey implements Timestamp {
 			if (v != -1 && !sceneObject.tracker.paused) {
 				// The primary ids are checked before the secondary ones, so an id listed in both
 				// sets gets the primary slot.
-				if (itemFlags.firstPrimary * 1458214641 != v
-						&& itemFlags.secondPrimary * 141439797 != v && v != -2146676617 * itemFlags.thirdPrimary
-						&& v != 1256278957 * itemFlags.fourthPrimary)
-					if (-690528071 * itemFlags.firstSecondary != v
-							&& -805229393 * itemFlags.secondSecondary != v && v != -546659225 * itemFlags.thirdSecondary
-							&& -862787691 * itemFlags.fourthSecondary != v)
+				if (itemFlags.colorTop * 1458214641 != v
+						&& itemFlags.sideColor * 141439797 != v && v != -2146676617 * itemFlags.tileRotation
+						&& v != 1256278957 * itemFlags.wallColor)
+					if (-690528071 * itemFlags.textureId != v
+							&& -805229393 * itemFlags.colorCode != v && v != -546659225 * itemFlags.mapSeed
+							&& -862787691 * itemFlags.shadowDepth != v)
 						return slot;
 					else
 						slot = sceneObject.statB * 473474941;

@@ -112,7 +112,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
 			// to the shape instead. Only one of the two ever receives it.
 			if (type.customShape != null) {
 				sprite.draw(camera, null, 0);
-				renderer.drawWithShape(camera, tileObjects[0], type.customShape);
+				renderer.drawShape(camera, tileObjects[0], type.customShape);
 			} else
 				sprite.draw(camera, tileObjects[0], 0);
 			// An effect is applied only when the holder has its own renderer.
@@ -313,6 +313,11 @@ public class ClientHooksAlt extends GridActor implements Actionable {
 
 	}
 
+	/** Nothing to refresh here: the model holder keeps its own frame (as in SceneEntity). */
+	@Override
+	public void refresh() {
+	}
+
 	@Override
 	public void reset(final byte ignored) {
 		try {
@@ -463,7 +468,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
             TileLocation type = renderer.getSequence(-1879923300);
             if(type.customShape != null) {
                 sprite.draw(camera, null, 0);
-                device.drawWithShape(camera, tileObjects[0], type.customShape);
+                device.drawShape(camera, tileObjects[0], type.customShape);
             } else {
                 sprite.draw(camera, tileObjects[0], 0);
             }
@@ -601,7 +606,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
             TileLocation type = renderer.getSequence(-1840189323);
             if(type.customShape != null) {
                 sprite.draw(camera, null, 0);
-                device.drawWithShape(camera, tileObjects[0], type.customShape);
+                device.drawShape(camera, tileObjects[0], type.customShape);
             } else {
                 sprite.draw(camera, tileObjects[0], 0);
             }

@@ -319,7 +319,7 @@ public class ClientStateHelper {
         // the active option is only refreshed, which avoids a needless toolkit switch.
         if (InterfaceHandler.sessionState.activeToolkit.getValue((byte) -29) != index) {
             InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.requestedToolkit, index, -2107924438);
-            ToolkitSwitch.switchTo(index, false, (byte) 17);
+            SceneRenderer4.setToolkit(index, false, (byte) 17);
         } else {
             InterfaceHandler.sessionState.refreshOption(InterfaceHandler.sessionState.activeToolkit, true, 1971382670);
         }
@@ -583,7 +583,7 @@ public class ClientStateHelper {
         // Toolkit 0 is forced here, using the same switch-or-refresh rule as writeTierInfo.
         if (InterfaceHandler.sessionState.activeToolkit.getValue((byte) 29) != 0) {
             InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.requestedToolkit, 0, -2107924438);
-            ToolkitSwitch.switchTo(0, false, (byte) 47);
+            SceneRenderer4.setToolkit(0, false, (byte) 47);
         } else {
             InterfaceHandler.sessionState.refreshOption(InterfaceHandler.sessionState.activeToolkit, true, 1971382670);
         }
@@ -865,7 +865,7 @@ public class ClientStateHelper {
 
         if (InterfaceHandler.sessionState.activeToolkit.getValue((byte) -65) != index) {
             InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.requestedToolkit, index, -2107924438);
-            ToolkitSwitch.switchTo(index, false, (byte) 96);
+            SceneRenderer4.setToolkit(index, false, (byte) 96);
         } else {
             InterfaceHandler.sessionState.refreshOption(InterfaceHandler.sessionState.activeToolkit, true, 1971382670);
         }

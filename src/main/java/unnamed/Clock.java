@@ -97,20 +97,20 @@ public class Clock {
       try {
          int id = f.intStack[1459453457 * (f.intSp -= -1276300559)];
          ItemFlags flags = ViewportUpdater.itemFlagsLoader.get(id, (byte) 64);
-         if (flags.ids != null && flags.ids.length > 0) {
+         if (flags.variantIds != null && flags.variantIds.length > 0) {
             int maxIdx = 0;
-            int maxVal = flags.weights[0];
+            int maxVal = flags.variantWeights[0];
 
-            for (int i = 1; i < flags.ids.length; ++i) {
+            for (int i = 1; i < flags.variantIds.length; ++i) {
                // Strict > keeps the earliest index on ties; weights must be at least as long as
                // ids.
-               if (flags.weights[i] > maxVal) {
+               if (flags.variantWeights[i] > maxVal) {
                   maxIdx = i;
-                  maxVal = flags.weights[i];
+                  maxVal = flags.variantWeights[i];
                }
             }
 
-            f.intStack[(f.intSp -= 1276300559) * 1459453457 - 1] = flags.ids[maxIdx];
+            f.intStack[(f.intSp -= 1276300559) * 1459453457 - 1] = flags.variantIds[maxIdx];
          } else {
             f.intStack[(f.intSp -= 1276300559) * 1459453457 - 1] = 1066511721 * flags.colorBase;
          }

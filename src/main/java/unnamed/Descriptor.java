@@ -294,7 +294,7 @@ public class Descriptor {
                     CacheManager.tileRenderer.setSize(1024, 256, -2095806402);
                     CacheManager.markerRenderer.setSize(256, 256, -1194761026);
                     CacheManager.iconRenderer.setScale(4096, (byte) -65);
-                    SceneLocEffect.pendingTarget.setDimension(256, -806543031);
+                    SceneLocEffect.pendingTarget.resizeCache(256, -806543031);
                     CacheManager.loadProgress2 = -844050876;
                 } else if (20 == 1870963509 * CacheManager.loadProgress2) {
                     if (CacheManager.needsRedraw) {

@@ -182,7 +182,7 @@ public class DisplayMode {
                // With acceleration, speed is kept scaled by 512 and eases toward stride<<9; on the
                // last step it brakes as the squared speed nears the remaining distance, so the
                // entity stops on the target.
-               if(1174748703 * vars.acceleration != -1) {
+               if(1174748703 * vars.specularPower != -1) {
                   distanceX = stride << 9;
                   if(entity.emoteTicks * -207305481 == 1) {
                      distanceY = entity.speed * 1592629773 * (1592629773 * entity.speed);
@@ -191,26 +191,26 @@ public class DisplayMode {
                      int deltaZ = (int)position.z > targetZ?(int)position.z - targetZ:targetZ - (int)position.z;
                      deltaZ <<= 9;
                      int maxDelta = deltaX > deltaZ?deltaX:deltaZ;
-                     if(distanceY > maxDelta * (-1945469890 * vars.acceleration)) {
+                     if(distanceY > maxDelta * (-1945469890 * vars.specularPower)) {
                         entity.speed = entity.speed * 1592629773 / 2 * 284247237;
                      } else if(distanceY / 2 > maxDelta) {
-                        entity.speed -= -1313338917 * vars.acceleration;
+                        entity.speed -= -1313338917 * vars.specularPower;
                         if(entity.speed * 1592629773 < 0) {
                            entity.speed = 0;
                         }
                      } else if(1592629773 * entity.speed < distanceX) {
-                        entity.speed += -1313338917 * vars.acceleration;
+                        entity.speed += -1313338917 * vars.specularPower;
                         if(1592629773 * entity.speed > distanceX) {
                            entity.speed = 284247237 * distanceX;
                         }
                      }
                   } else if(entity.speed * 1592629773 < distanceX) {
-                     entity.speed += vars.acceleration * -1313338917;
+                     entity.speed += vars.specularPower * -1313338917;
                      if(1592629773 * entity.speed > distanceX) {
                         entity.speed = distanceX * 284247237;
                      }
                   } else if(1592629773 * entity.speed > 0) {
-                     entity.speed -= vars.acceleration * -1313338917;
+                     entity.speed -= vars.specularPower * -1313338917;
                      if(1592629773 * entity.speed < 0) {
                         entity.speed = 0;
                      }

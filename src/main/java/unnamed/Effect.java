@@ -406,7 +406,7 @@ public class Effect extends ConfigBase {
     }
 
     static void loadFromStore(int id, int bitValue) {
-        BitCodec bit = SceneLocEffect.pendingTarget.lookup(id, -205431843);
+        BitCodec bit = SceneLocEffect.pendingTarget.loadIndexed(id, -205431843);
         // Keyed by kind 1 and the decoded index of the looked-up target, the same entry the
         // releaseFromCw methods stamp.
         Effect effect = Effects.getCachedAmp(1, -967963395 * bit.target.index);

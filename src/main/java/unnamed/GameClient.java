@@ -72,7 +72,7 @@ public class GameClient {
 			// Storage is locked during the read, so a null storage throws NullPointerException
 			// here.
 			synchronized (this.storage) {
-				data = this.storage.getFileChecked(ConfigConstants.lookup.groupId(id, -844812529), ConfigConstants.lookup.fileId(id, -797639168), -1712348143);
+				data = this.storage.getFileChecked(ResourceType.TYPE_9.getGroupId(id, -844812529), ResourceType.TYPE_9.getFileId(id, -797639168), -1712348143);
 			}
 			definition = new MenuWidget();
 			definition.id = id * -1969151851;
@@ -135,7 +135,7 @@ public class GameClient {
 			// A null storage is accepted here, but definition lookups need one.
 			if (null != this.storage) {
 				int lastGroup = this.storage.getGroupCount((byte) -42) - 1;
-				ConfigConstants.lookup.prepare((byte) -94);
+				ResourceType.TYPE_9.getFilesPerGroup((byte) -94);
 				this.storage.getEntryCount(lastGroup, -1154246518);
 			}
 			if (this.loadMode == ClientMode.NORMAL) {
@@ -201,7 +201,7 @@ public class GameClient {
 		} else {
 			byte[] data;
 			synchronized (this.storage) {
-				data = this.storage.getFileChecked(ConfigConstants.lookup.groupId(id, -844812529), ConfigConstants.lookup.fileId(id, -186200261), -2056360572);
+				data = this.storage.getFileChecked(ResourceType.TYPE_9.getGroupId(id, -844812529), ResourceType.TYPE_9.getFileId(id, -186200261), -2056360572);
 			}
 			definition = new MenuWidget();
 			definition.id = -1969151851 * id;
@@ -264,7 +264,7 @@ public class GameClient {
 			} else {
 				byte[] data;
 				synchronized (this.storage) {
-					data = this.storage.getFileChecked(ConfigConstants.lookup.groupId(id, -844812529), ConfigConstants.lookup.fileId(id, 873941747), -2126647787);
+					data = this.storage.getFileChecked(ResourceType.TYPE_9.getGroupId(id, -844812529), ResourceType.TYPE_9.getFileId(id, 873941747), -2126647787);
 				}
 				definition = new MenuWidget();
 				definition.id = id * -1969151851;
@@ -308,7 +308,7 @@ public class GameClient {
 		} else {
 			byte[] data;
 			synchronized (this.storage) {
-				data = this.storage.getFileChecked(ConfigConstants.lookup.groupId(id, -844812529), ConfigConstants.lookup.fileId(id, -561815870), -2082315026);
+				data = this.storage.getFileChecked(ResourceType.TYPE_9.getGroupId(id, -844812529), ResourceType.TYPE_9.getFileId(id, -561815870), -2082315026);
 			}
 			definition = new MenuWidget();
 			definition.id = -1969151851 * id;

@@ -605,7 +605,7 @@ public class GameLoader {
             ClientHooksAlt.sharedCache = new GameClient(client.game, TypeKind.sharedPool, true, Effects.fileStore, AssetArchives.sharedArchive);
             ClientHooks.itemDefinitions = new ObjectLoader(client.game, TypeKind.sharedPool, true, EntityDefinition.sharedBuffer, SceneLoader.sharedInstance, AssetArchives.sharedArchive);
             ClientHooks.modelCache = ClientHooks.itemDefinitions;
-            SequenceRegistry.definitions = new SequenceDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, true);
+            OpFlags.renderer = new ItemGroup(client.game, TypeKind.sharedPool, RandomUtil.handler, true);
             ActionType.recordLoader = new RecordLoader(client.game, TypeKind.sharedPool, RandomUtil.handler);
             MapRegistry.definitions = new MapDefinitions(client.game, TypeKind.sharedPool, Display.activeSession, NodeTable.sharedNodes, AbstractSprite.sharedPool, ActionType.recordLoader);
             AreaRegistry.definitions = new AreaDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
@@ -637,8 +637,8 @@ public class GameLoader {
             // Counts from both sources are added before dividing: 30 of 50 plus 10 of 50 gives 40
             // * 100 / 100 = 40. With a total of 0 the comparison fails and the stage completes
             // without dividing.
-            int loaded = PreloadCounter.countLoaded(DisplayMode.cacheSource, 2066958692) + Timer.globalStore.countReady(true, (byte) 86);
-            int total = PreloadTotals.total((byte) 9) + Timer.globalStore.getTotalCount(1355424183);
+            int loaded = ClientOps2.countMatchingFlags(DisplayMode.cacheSource, 2066958692) + Timer.globalStore.countReady(true, (byte) 86);
+            int total = EntryTable.defaultCapacity((byte) 9) + Timer.globalStore.getTotalCount(1355424183);
             if (loaded < total) {
                 return loaded * 100 / total;
             }
@@ -707,14 +707,14 @@ public class GameLoader {
             }
             SpriteDecoder.clearCache((byte) -89);
             if (client.safeMode) {
-                MusicPlayer.applyMode(0, false, (byte) 18);
+                SceneRenderer4.setToolkit(0, false, (byte) 18);
                 // MODE_FORCED appears only when safe mode came from the stored flag rather than
                 // from a key press during this load.
                 if (!client.safeModeKeyPressed) {
                     GameUtil.showMessage(CanvasMode.MODE_FORCED, 1897590188);
                 }
             } else {
-                MusicPlayer.applyMode(InterfaceHandler.sessionState.renderOption.intValue((byte) 98), false, (byte) 12);
+                SceneRenderer4.setToolkit(InterfaceHandler.sessionState.renderOption.intValue((byte) 98), false, (byte) 12);
                 // Outside safe mode, a render option of 0 shows MODE_RESET instead.
                 if (InterfaceHandler.sessionState.renderOption.intValue((byte) 70) == 0) {
                     GameUtil.showMessage(CanvasMode.MODE_RESET, 523782379);
@@ -1061,7 +1061,7 @@ public class GameLoader {
             ClientHooksAlt.sharedCache = new GameClient(client.game, TypeKind.sharedPool, true, Effects.fileStore, AssetArchives.sharedArchive);
             ClientHooks.itemDefinitions = new ObjectLoader(client.game, TypeKind.sharedPool, true, EntityDefinition.sharedBuffer, SceneLoader.sharedInstance, AssetArchives.sharedArchive);
             ClientHooks.modelCache = ClientHooks.itemDefinitions;
-            SequenceRegistry.definitions = new SequenceDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, true);
+            OpFlags.renderer = new ItemGroup(client.game, TypeKind.sharedPool, RandomUtil.handler, true);
             ActionType.recordLoader = new RecordLoader(client.game, TypeKind.sharedPool, RandomUtil.handler);
             MapRegistry.definitions = new MapDefinitions(client.game, TypeKind.sharedPool, Display.activeSession, NodeTable.sharedNodes, AbstractSprite.sharedPool, ActionType.recordLoader);
             AreaRegistry.definitions = new AreaDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
@@ -1090,8 +1090,8 @@ public class GameLoader {
             Platform.info = new PlatformInfo(true);
         }
         if (ActionType.USE == EnumLookup.cachedHandler) {
-            int loaded = PreloadCounter.countLoaded(DisplayMode.cacheSource, 2136342430) + Timer.globalStore.countReady(true, (byte) 35);
-            int total = PreloadTotals.total((byte) 18) + Timer.globalStore.getTotalCount(1869180981);
+            int loaded = ClientOps2.countMatchingFlags(DisplayMode.cacheSource, 2136342430) + Timer.globalStore.countReady(true, (byte) 35);
+            int total = EntryTable.defaultCapacity((byte) 18) + Timer.globalStore.getTotalCount(1869180981);
             if (loaded < total) {
                 return loaded * 100 / total;
             }
@@ -1150,12 +1150,12 @@ public class GameLoader {
             }
             SpriteDecoder.clearCache((byte) -82);
             if (client.safeMode) {
-                MusicPlayer.applyMode(0, false, (byte) 52);
+                SceneRenderer4.setToolkit(0, false, (byte) 52);
                 if (!client.safeModeKeyPressed) {
                     GameUtil.showMessage(CanvasMode.MODE_FORCED, -686608362);
                 }
             } else {
-                MusicPlayer.applyMode(InterfaceHandler.sessionState.renderOption.intValue((byte) -72), false, (byte) 46);
+                SceneRenderer4.setToolkit(InterfaceHandler.sessionState.renderOption.intValue((byte) -72), false, (byte) 46);
                 if (InterfaceHandler.sessionState.renderOption.intValue((byte) -13) == 0) {
                     GameUtil.showMessage(CanvasMode.MODE_RESET, -1151708748);
                 }

@@ -163,7 +163,7 @@ public class ItemFlags {
 					// Opcodes 27, 55 and 56 size their arrays from the owner's part count on first
 					// use. The slot byte that follows must be below that count, or the store
 					// throws and the error is wrapped below.
-					this.transforms = new int[this.owner.notifier.parts.length][];
+					this.transforms = new int[this.owner.notifier.values.length][];
 				}
 
 				int slot = stream.readUnsignedByte((byte)-1);
@@ -253,14 +253,14 @@ public class ItemFlags {
 				this.baseY = (stream.readUnsignedByte((byte)-1) << 6) * -270067333;
 			} else if(opcode == 55) {
 				if(null == this.overlays) {
-					this.overlays = new int[this.owner.notifier.parts.length];
+					this.overlays = new int[this.owner.notifier.values.length];
 				}
 
 				int slot = stream.readUnsignedByte((byte)-1);
 				this.overlays[slot] = stream.readUnsignedShort(-1889040551);
 			} else if(opcode == 56) {
 				if(this.recolorTargets == null) {
-					this.recolorTargets = new int[this.owner.notifier.parts.length][];
+					this.recolorTargets = new int[this.owner.notifier.values.length][];
 				}
 
 				int slot = stream.readUnsignedByte((byte)-1);
@@ -296,6 +296,22 @@ public class ItemFlags {
 		} catch(RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, "ra.g(" + ')');
 		}
+	}
+
+	/**
+	 * The entity code's names: whether an animation is one of this set's variants (hasVariant),
+	 * and a variant picked by weight to fall back to (pickVariantFor).
+	 */
+	public boolean hasAction(int id, int unused) {
+		return this.hasVariant(id, unused);
+	}
+
+	public boolean allowsSequence(int id, int unused) {
+		return this.hasVariant(id, unused);
+	}
+
+	public int getIdleAction(int unused) {
+		return this.pickVariantFor(unused);
 	}
 
 	/**
@@ -482,7 +498,7 @@ public class ItemFlags {
 			this.offsetY = (short)(stream.readUnsignedByte((byte)-1) * 4) * -1885248019;
 		} else if(opcode == 27) {
 			if(null == this.transforms) {
-				this.transforms = new int[this.owner.notifier.parts.length][];
+				this.transforms = new int[this.owner.notifier.values.length][];
 			}
 
 			int slot = stream.readUnsignedByte((byte)-1);
@@ -562,14 +578,14 @@ public class ItemFlags {
 			this.baseY = (stream.readUnsignedByte((byte)-1) << 6) * -270067333;
 		} else if(opcode == 55) {
 			if(null == this.overlays) {
-				this.overlays = new int[this.owner.notifier.parts.length];
+				this.overlays = new int[this.owner.notifier.values.length];
 			}
 
 			int slot = stream.readUnsignedByte((byte)-1);
 			this.overlays[slot] = stream.readUnsignedShort(-1889040551);
 		} else if(opcode == 56) {
 			if(this.recolorTargets == null) {
-				this.recolorTargets = new int[this.owner.notifier.parts.length][];
+				this.recolorTargets = new int[this.owner.notifier.values.length][];
 			}
 
 			int slot = stream.readUnsignedByte((byte)-1);
@@ -609,7 +625,7 @@ public class ItemFlags {
 			this.offsetY = (short)(stream.readUnsignedByte((byte)-1) * 4) * -1885248019;
 		} else if(opcode == 27) {
 			if(null == this.transforms) {
-				this.transforms = new int[this.owner.notifier.parts.length][];
+				this.transforms = new int[this.owner.notifier.values.length][];
 			}
 
 			int slot = stream.readUnsignedByte((byte)-1);
@@ -689,14 +705,14 @@ public class ItemFlags {
 			this.baseY = (stream.readUnsignedByte((byte)-1) << 6) * -270067333;
 		} else if(opcode == 55) {
 			if(null == this.overlays) {
-				this.overlays = new int[this.owner.notifier.parts.length];
+				this.overlays = new int[this.owner.notifier.values.length];
 			}
 
 			int slot = stream.readUnsignedByte((byte)-1);
 			this.overlays[slot] = stream.readUnsignedShort(-1889040551);
 		} else if(opcode == 56) {
 			if(this.recolorTargets == null) {
-				this.recolorTargets = new int[this.owner.notifier.parts.length][];
+				this.recolorTargets = new int[this.owner.notifier.values.length][];
 			}
 
 			int slot = stream.readUnsignedByte((byte)-1);

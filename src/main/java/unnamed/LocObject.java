@@ -70,7 +70,7 @@ public final class LocObject {
 				}
 			}
 			if (262843257 * fileId >= 0) {
-				model.setPosition(plane, x, y, true, model.getViewRadius((short) 128), (byte) 117);
+				model.moveTo(plane, x, y, true, model.getViewRadius((short) 128), (byte) 117);
 				model.setTargetYaw(rotation, true, -1457456818);
 			} else {
 				((ActorEntity)sprite).renderFlags = sprite.plane = (byte) plane;
@@ -106,7 +106,7 @@ public final class LocObject {
 	void moveTo(int x, int y, int plane, int rotation) {
 		try {
 			if (null != model) {
-				model.setPosition(x, y, plane, true, model.getViewRadius((short) 128), (byte) 63);
+				model.moveTo(x, y, plane, true, model.getViewRadius((short) 128), (byte) 63);
 			} else {
 				((ActorEntity)sprite).renderFlags = sprite.plane = (byte) x;
 				sprite.teleportTo(y, plane, -83894407);
@@ -173,7 +173,7 @@ public final class LocObject {
 			}
 		}
 		if (262843257 * fileId >= 0) {
-			model.setPosition(plane, x, y, true, model.getViewRadius((short) 128), (byte) 122);
+			model.moveTo(plane, x, y, true, model.getViewRadius((short) 128), (byte) 122);
 			model.setTargetYaw(rotation, true, -478996502);
 		} else {
 			((ActorEntity)sprite).renderFlags = sprite.plane = (byte) plane;
@@ -202,7 +202,7 @@ public final class LocObject {
 			}
 		}
 		if (262843257 * fileId >= 0) {
-			model.setPosition(plane, x, y, true, model.getViewRadius((short) 128), (byte) 85);
+			model.moveTo(plane, x, y, true, model.getViewRadius((short) 128), (byte) 85);
 			model.setTargetYaw(rotation, true, 1386834250);
 		} else {
 			((ActorEntity)sprite).renderFlags = sprite.plane = (byte) plane;
@@ -213,7 +213,7 @@ public final class LocObject {
 
 	void updateSprite(int x, int y, int plane) {
 		if (null != model) {
-			model.setPosition(x, y, plane, true, model.getViewRadius((short) 128), (byte) 15);
+			model.moveTo(x, y, plane, true, model.getViewRadius((short) 128), (byte) 15);
 		} else {
 			((ActorEntity)sprite).renderFlags = sprite.plane = (byte) x;
 			sprite.teleportTo(y, plane, 962640220);
@@ -222,7 +222,7 @@ public final class LocObject {
 
 	void updateModel(int x, int y, int plane) {
 		if (null != model) {
-			model.setPosition(x, y, plane, true, model.getViewRadius((short) 128), (byte) 2);
+			model.moveTo(x, y, plane, true, model.getViewRadius((short) 128), (byte) 2);
 		} else {
 			((ActorEntity)sprite).renderFlags = sprite.plane = (byte) x;
 			sprite.teleportTo(y, plane, 1207250518);
@@ -231,7 +231,7 @@ public final class LocObject {
 
 	void updateCoords(int x, int y, int plane) {
 		if (null != model) {
-			model.setPosition(x, y, plane, true, model.getViewRadius((short) 128), (byte) 82);
+			model.moveTo(x, y, plane, true, model.getViewRadius((short) 128), (byte) 82);
 		} else {
 			((ActorEntity)sprite).renderFlags = sprite.plane = (byte) x;
 			sprite.teleportTo(y, plane, -388603542);

@@ -87,7 +87,7 @@ public class ModelData {
 
                 // The pool size is decremented before indexing, so the top entry is taken and
                 // reset with the new values.
-                Material.pool[(Material.poolCount -= 1680419153) * 1082638257].set(m00, m01, m02, m10, 1744942486);
+                Material.pool[(Material.poolCount -= 1680419153) * 1082638257].setCoords(m00, m01, m02, m10, 1744942486);
                 return Material.pool[1082638257 * Material.poolCount];
             }
         } catch (RuntimeException e) {

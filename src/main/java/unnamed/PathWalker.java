@@ -87,7 +87,7 @@ public class PathWalker extends RenderPipeline {
             }
 
             rotation.release();
-            this.targetPosition.set(this.scene.getEntry(200688549).toPosition(-149313926));
+            this.targetPosition.set(this.scene.getEntry(200688549).toLocation(-149313926));
             // position moves toward targetPosition. position starts as NaN, and isWalkable stays
             // false until it is set.
             WorldSettings.moveTowards(true, delta, this.position, WorldSettings.getMoveSpeed(-764427428), this.targetPosition, this.scratchPosition, Integer.MAX_VALUE);
@@ -114,15 +114,15 @@ public class PathWalker extends RenderPipeline {
         try {
             if (this.isWalkable(1747776359) && (WorldSettings.isOrientationUpdateEnabled((byte) 0) || WorldSettings.isTerrainTiltEnabled((short) 7349))) {
                 Material entry = this.scene.getEntry(200688549);
-                this.currentPlane = -1617370465 * entry.plane;
+                this.currentPlane = -1617370465 * entry.level;
                 int plane = this.currentPlane * 1182509113;
                 boolean checkRaised = true;
                 // Plane 3 has no plane above it, so no raised check is made. When the entry's own
                 // tile is raised, the next plane is used directly and no further check is needed.
                 if (this.currentPlane * 1182509113 == 3) {
                     checkRaised = false;
-                } else if (null != lighting && lighting.hasRaisedTile((entry.x * 1967429885 - baseX) >> 9,
-                        (entry.z * -698252015 - baseZ) >> 9, -1357499779)) {
+                } else if (null != lighting && lighting.hasRaisedTile((entry.coordX * 1967429885 - baseX) >> 9,
+                        (entry.coordZ * -698252015 - baseZ) >> 9, -1357499779)) {
                     plane = 1182509113 * this.currentPlane + 1;
                     checkRaised = false;
                 }
@@ -372,7 +372,7 @@ public class PathWalker extends RenderPipeline {
         }
 
         rotation.release();
-        this.targetPosition.set(this.scene.getEntry(200688549).toPosition(1907879949));
+        this.targetPosition.set(this.scene.getEntry(200688549).toLocation(1907879949));
         WorldSettings.moveTowards(true, delta, this.position, WorldSettings.getMoveSpeed(238308827), this.targetPosition, this.scratchPosition, Integer.MAX_VALUE);
     }
 
@@ -468,7 +468,7 @@ public class PathWalker extends RenderPipeline {
             this.orientation.copyFrom(rotation);
             this.useFacing = useFacing;
             this.walkThreshold = -1090881493 * threshold;
-            this.currentPlane = this.scene.getEntry(200688549).plane * -1617370465;
+            this.currentPlane = this.scene.getEntry(200688549).level * -1617370465;
             this.alignToSlope(heights, lighting, baseX, baseZ, (short) 7507);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "adp.y(" + ')');
@@ -545,13 +545,13 @@ public class PathWalker extends RenderPipeline {
     void applyTerrainOrientation(int[][][] heights, LightingData lighting, int baseX, int baseZ) {
         if (this.isWalkable(2105278758) && (WorldSettings.isOrientationUpdateEnabled((byte) 0) || WorldSettings.isTerrainTiltEnabled((short) 8595))) {
             Material entry = this.scene.getEntry(200688549);
-            this.currentPlane = -1617370465 * entry.plane;
+            this.currentPlane = -1617370465 * entry.level;
             int plane = this.currentPlane * 1182509113;
             boolean checkRaised = true;
             if (this.currentPlane * 1182509113 == 3) {
                 checkRaised = false;
-            } else if (null != lighting && lighting.hasRaisedTile((entry.x * 1967429885 - baseX) >> 9,
-                    (entry.z * -698252015 - baseZ) >> 9, 184563325)) {
+            } else if (null != lighting && lighting.hasRaisedTile((entry.coordX * 1967429885 - baseX) >> 9,
+                    (entry.coordZ * -698252015 - baseZ) >> 9, 184563325)) {
                 plane = 1182509113 * this.currentPlane + 1;
                 checkRaised = false;
             }
@@ -636,13 +636,13 @@ public class PathWalker extends RenderPipeline {
     void applyTerrainOrientationB(int[][][] heights, LightingData lighting, int baseX, int baseZ) {
         if (this.isWalkable(1920495486) && (WorldSettings.isOrientationUpdateEnabled((byte) 0) || WorldSettings.isTerrainTiltEnabled((short) 27430))) {
             Material entry = this.scene.getEntry(200688549);
-            this.currentPlane = -1617370465 * entry.plane;
+            this.currentPlane = -1617370465 * entry.level;
             int plane = this.currentPlane * 1182509113;
             boolean checkRaised = true;
             if (this.currentPlane * 1182509113 == 3) {
                 checkRaised = false;
-            } else if (null != lighting && lighting.hasRaisedTile((entry.x * 1967429885 - baseX) >> 9,
-                    (entry.z * -698252015 - baseZ) >> 9, 11347357)) {
+            } else if (null != lighting && lighting.hasRaisedTile((entry.coordX * 1967429885 - baseX) >> 9,
+                    (entry.coordZ * -698252015 - baseZ) >> 9, 11347357)) {
                 plane = 1182509113 * this.currentPlane + 1;
                 checkRaised = false;
             }

@@ -316,7 +316,7 @@ public class RequestDispatcher implements Runnable {
             ClientHooks.itemDefinitions.resetSlot(5, -544179236);
             TaskQueue.sharedRe.resetSlot(5, 1945566022);
             ModelCache.sharedStore.resetSlot(5, 1433623428);
-            SceneLocEffect.pendingTarget.resetSlot(5, -641091425);
+            SceneLocEffect.pendingTarget.evictEntry(5, -641091425);
             RequestWorker.sharedLoader.resetSlot(5, (byte) -12);
             ComponentHandler.widgetLoader.resetSlot(5, (byte)0);
             MotionTracker.sharedState.resetSlot(5, (byte)0);
@@ -352,10 +352,10 @@ public class RequestDispatcher implements Runnable {
             // back onto the object stack.
             Material material = AbstractOpcodeHandler.obtainFromPool((Material)state.objStack[(state.objSp -= 815084649) * -15492135], 1045893863);
             state.intSp -= -810234940;
-            material.x += state.intStack[state.intSp * 1459453457] * 1925971543;
-            material.y += state.intStack[state.intSp * 1459453457 + 1] * 1825457237;
-            material.z += state.intStack[state.intSp * 1459453457 + 2] * -1824976797;
-            material.w += state.intStack[state.intSp * 1459453457 + 3] * -572912655;
+            material.level += state.intStack[state.intSp * 1459453457] * 1925971543;
+            material.coordX += state.intStack[state.intSp * 1459453457 + 1] * 1825457237;
+            material.coordY += state.intStack[state.intSp * 1459453457 + 2] * -1824976797;
+            material.coordZ += state.intStack[state.intSp * 1459453457 + 3] * -572912655;
             state.objStack[(state.objSp += 815084649) * -15492135 - 1] = material;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "oc.uq()");

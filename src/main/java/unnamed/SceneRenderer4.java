@@ -1426,7 +1426,7 @@ public class SceneRenderer4 {
 
 	public static void applyToggle(int id, boolean enabled, byte token) {
 		try {
-			GameConstants.handleCount(id, StringTable.instance.lookup(TypeKind.sharedPool, 1840448063), enabled, 2015200857);
+			CircularBufferWriter.loadWorld(id, StringTable.instance.lookup(TypeKind.sharedPool, 1840448063), enabled, 2015200857);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "tq.fn(" + ')');
 		}

@@ -75,7 +75,7 @@ public class TextResolver implements TextFormatter
 			ClientHooks.itemDefinitions.purge((short) 600);
 			TaskQueue.sharedRe.clear((byte) 34);
 			ModelCache.cache.clear(-616050895);
-			SceneLocEffect.pendingTarget.reset((byte) 1);
+			SceneLocEffect.pendingTarget.flushAll((byte) 1);
 			RequestWorker.sharedLoader.unload((byte) 4);
 			ComponentHandler.widgetLoader.unload(-1699669015);
 			MotionTracker.tracker.unload(-818283289);

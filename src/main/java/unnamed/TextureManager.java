@@ -70,4 +70,8 @@ public class TextureManager extends GraphicsContext {
     void touch(GlTexture texture) { throw unavailable(); }
     void setBlend(int source, int destination) { throw unavailable(); }
     void setConstantColor(int color) { throw unavailable(); }
+    /** Binds the vertex arrays a draw reads: position, normal, colour and texture coordinates (null for none). */
+    void setVertexAttributes(VertexAttribute2 position, VertexAttribute2 normal, VertexAttribute2 colour, VertexAttribute2 texCoords) { throw unavailable(); }
+    void setCullState(int material, boolean cullBack, boolean cullFront) { throw unavailable(); }
+    void drawElements(GlIndexBuffer indices, int mode, int first, int count) { throw unavailable(); }
 }

@@ -344,7 +344,7 @@ public class TileLoader {
                 CacheManager.dialog.setLayout(256, (byte) -2);
             }
 
-            SceneLocEffect.pendingTarget.resetTarget(64, -1367703779);
+            SceneLocEffect.pendingTarget.resizeCache(64, -1367703779);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "wt.dr(" + ')');
         }

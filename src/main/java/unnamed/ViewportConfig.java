@@ -735,12 +735,12 @@ public class ViewportConfig {
                 // textSize 1 selects the medium font and 2 the large one. Any other value keeps
                 // the small font.
                 if (1 == 1160625925 * def.textSize) {
-                    font = Font2.mediumFont;
+                    font = Font2.sharedHandle;
                     metrics = CachedArchive.mediumMetrics;
                 }
 
                 if (1160625925 * def.textSize == 2) {
-                    font = PositionedEntity.largeFont;
+                    font = PositionedEntity.sharedLoader;
                     metrics = FontMetricsHolder.largeMetrics;
                 }
 
@@ -1026,12 +1026,12 @@ public class ViewportConfig {
                 ViewMetrics metrics = ChecksumKey.smallMetrics;
 
                 if (1 == 1160625925 * def.textSize) {
-                    font = Font2.mediumFont;
+                    font = Font2.sharedHandle;
                     metrics = CachedArchive.mediumMetrics;
                 }
 
                 if (1160625925 * def.textSize == 2) {
-                    font = PositionedEntity.largeFont;
+                    font = PositionedEntity.sharedLoader;
                     metrics = FontMetricsHolder.largeMetrics;
                 }
 
@@ -1167,12 +1167,12 @@ public class ViewportConfig {
                 ViewMetrics metrics = ChecksumKey.smallMetrics;
 
                 if (1 == 1160625925 * def.textSize) {
-                    font = Font2.mediumFont;
+                    font = Font2.sharedHandle;
                     metrics = CachedArchive.mediumMetrics;
                 }
 
                 if (1160625925 * def.textSize == 2) {
-                    font = PositionedEntity.largeFont;
+                    font = PositionedEntity.sharedLoader;
                     metrics = FontMetricsHolder.largeMetrics;
                 }
 

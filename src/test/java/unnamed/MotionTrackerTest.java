@@ -1,0 +1,32 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+/** The turning rule that entities use for their yaw (speedX). */
+class MotionTrackerTest {
+
+    @Test
+    void snapsToATargetWithinOneStepFromRest() {
+        MotionTracker tracker = new MotionTracker();
+        tracker.snapTo(10);
+        assertFalse(tracker.step(13, 4, 0, 0));
+        assertEquals(13, tracker.getWrapped(0));
+    }
+
+    @Test
+    void settlesOnAFarTargetAndStaysAtRest() {
+        MotionTracker tracker = new MotionTracker();
+        tracker.snapTo(0);
+        assertTrue(tracker.step(1000, 8, 32, 0));
+        for (int i = 0; i < 100; i++) {
+            tracker.step(1000, 8, 32, 0);
+        }
+        assertEquals(1000, tracker.getWrapped(0));
+        assertFalse(tracker.step(1000, 8, 32, 0));
+        assertEquals(1000, tracker.getWrapped(0));
+    }
+}
