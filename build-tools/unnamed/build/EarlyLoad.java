@@ -26,7 +26,8 @@ import javax.lang.model.element.TypeElement;
  * Build helper, not part of the client. With -implicit:none javac leaves out of attribution the
  * classes that it enters from the source path while it enters the files that it compiles, but
  * checks in full any class that it first meets later, while it reads their bodies. This processor
- * finds the classes of a compiled file's package that the file names, and writes into each such
+ * finds the classes of a compiled file's package that the file names (and, in turn, those that
+ * these classes name), and writes into each such
  * package a class EarlyLoadAnchor with one field of each, so that javac enters them with the
  * files that it compiles: a file left out of the build (pom.xml excludes) is then read for its
  * declarations only, as the build expects.
@@ -55,8 +56,9 @@ public class EarlyLoad extends AbstractProcessor {
       if (written) {
          return false;
       }
-      for (Element root : round.getRootElements()) {
-         TreePath path = trees.getPath(root);
+      java.util.Deque<Element> work = new java.util.ArrayDeque<>(round.getRootElements());
+      while (!work.isEmpty()) {
+         TreePath path = trees.getPath(work.pop());
          if (path == null || !units.add(path.getCompilationUnit())) {
             continue;
          }
@@ -70,6 +72,7 @@ public class EarlyLoad extends AbstractProcessor {
                   TypeElement type = processingEnv.getElementUtils().getTypeElement(name);
                   if (type != null && type.getNestingKind() == NestingKind.TOP_LEVEL) {
                      found.computeIfAbsent(pkg, k -> new TreeSet<>()).add(name);
+                     work.add(type);
                   }
                }
                return null;

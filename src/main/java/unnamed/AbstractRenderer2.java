@@ -28,7 +28,7 @@ public abstract class AbstractRenderer2 implements IResource {
 
 	public abstract boolean isEnabled();
 
-	abstract void setMatrix(TypedDescriptor uniform, Vector2 matrix);
+	abstract void applyFilter(TypedDescriptor uniform, Vector2 matrix);
 
 	/**
 	 * name starts as null, so every name getter returns null until a subclass assigns it.
@@ -41,31 +41,31 @@ public abstract class AbstractRenderer2 implements IResource {
 		}
 	}
 
-	abstract void setVector3(int location, float x, float y, float z);
+	abstract void scaleBy(int location, float x, float y, float z);
 
-	abstract void setVector4(TypedDescriptor uniform, float x, float y, float z, float w);
+	abstract void drawQuad(TypedDescriptor uniform, float x, float y, float z, float w);
 
-	abstract void setMatrix(int location, Vector2 matrix);
+	abstract void attachBuffer(int location, Vector2 matrix);
 
-	abstract void setVector3(TypedDescriptor uniform, float x, float y, float z);
+	abstract void drawAt(TypedDescriptor uniform, float x, float y, float z);
 
-	abstract void applyMatrix(TypedDescriptor uniform, Vector2 matrix);
+	abstract void applyTransform(TypedDescriptor uniform, Vector2 matrix);
 
-	abstract void setArray(int location, float[] values, int count);
+	abstract void fillFloats(int location, float[] values, int count);
 
-	abstract void applyVector3(int location, float x, float y, float z);
+	abstract void setTranslation(int location, float x, float y, float z);
 
 	abstract void setVector4(int location, float x, float y, float z, float w);
 
-	abstract void applyArray(int location, float[] values, int count);
+	abstract void loadMatrix(int location, float[] values, int count);
 
-	abstract void updateArray(int location, float[] values, int count);
+	abstract void readFloats(int location, float[] values, int count);
 
-	abstract void applyMatrix(int location, Vector2 matrix);
+	abstract void bindBuffer(int location, Vector2 matrix);
 
-	abstract void loadArray(int location, float[] values, int count);
+	abstract void transformFloats(int location, float[] values, int count);
 
-	abstract void setTexture(int location, int unit, TextureRef texture);
+	abstract void setBlendState(int location, int unit, ListenerSet texture);
 
 	String getIdentifier() {
 		return name;
@@ -83,83 +83,83 @@ public abstract class AbstractRenderer2 implements IResource {
 		return name;
 	}
 
-	abstract void setScalar(TypedDescriptor uniform, float value);
+	abstract void setOpacity(TypedDescriptor uniform, float value);
 
 	public abstract boolean isSupported();
 
 	public abstract boolean isAvailable();
 
-	abstract void applyScalar(TypedDescriptor uniform, float value);
+	abstract void setScale(TypedDescriptor uniform, float value);
 
-	abstract void setVector2(TypedDescriptor uniform, float x, float y);
+	abstract void drawOffset(TypedDescriptor uniform, float x, float y);
 
-	abstract void uploadArray(int location, float[] values, int count);
+	abstract void writeFloats(int location, float[] values, int count);
 
-	abstract void setArray(TypedDescriptor uniform, float[] values, int count);
+	abstract void applyMatrix(TypedDescriptor uniform, float[] values, int count);
 
-	abstract void applyVector3(TypedDescriptor uniform, float x, float y, float z);
+	abstract void drawPoint(TypedDescriptor uniform, float x, float y, float z);
 
-	abstract void updateVector3(TypedDescriptor uniform, float x, float y, float z);
+	abstract void rotateBy(TypedDescriptor uniform, float x, float y, float z);
 
-	abstract void loadVector3(TypedDescriptor uniform, float x, float y, float z);
+	abstract void setAmbientColor(TypedDescriptor uniform, float x, float y, float z);
 
-	abstract void uploadVector3(TypedDescriptor uniform, float x, float y, float z);
+	abstract void setDiffuseColor(TypedDescriptor uniform, float x, float y, float z);
 
-	abstract void applyVector4(TypedDescriptor uniform, float x, float y, float z, float w);
+	abstract void setColorAlpha(TypedDescriptor uniform, float x, float y, float z, float w);
 
-	abstract void updateMatrix(TypedDescriptor uniform, Vector2 matrix);
+	abstract void bindMaterial(TypedDescriptor uniform, Vector2 matrix);
 
-	abstract void loadMatrix(TypedDescriptor uniform, Vector2 matrix);
+	abstract void disableMaterial(TypedDescriptor uniform, Vector2 matrix);
 
-	abstract void uploadMatrix(TypedDescriptor uniform, Vector2 matrix);
+	abstract void drawModel(TypedDescriptor uniform, Vector2 matrix);
 
-	abstract void pushMatrix(TypedDescriptor uniform, Vector2 matrix);
+	abstract void drawOutline(TypedDescriptor uniform, Vector2 matrix);
 
-	abstract void assignMatrix(TypedDescriptor uniform, Vector2 matrix);
+	abstract void enableMaterial(TypedDescriptor uniform, Vector2 matrix);
 
-	abstract void storeMatrix(TypedDescriptor uniform, Vector2 matrix);
+	abstract void unbindMaterial(TypedDescriptor uniform, Vector2 matrix);
 
-	abstract void updateMatrix(int location, Vector2 matrix);
+	abstract void setShader(int location, Vector2 matrix);
 
-	abstract void loadMatrix(int location, Vector2 matrix);
+	abstract void bindTexture(int location, Vector2 matrix);
 
-	abstract void updateVector3(int location, float x, float y, float z);
+	abstract void setVector(int location, float x, float y, float z);
 
-	abstract void applyVector4(int location, float x, float y, float z, float w);
+	abstract void setRect(int location, float x, float y, float z, float w);
 
-	abstract void uploadMatrix(int location, Vector2 matrix);
+	abstract void detachBuffer(int location, Vector2 matrix);
 
-	abstract void pushMatrix(int location, Vector2 matrix);
+	abstract void disableTexture(int location, Vector2 matrix);
 
-	abstract void pushVector3(TypedDescriptor uniform, float x, float y, float z);
+	abstract void setSpecularColor(TypedDescriptor uniform, float x, float y, float z);
 
-	abstract void applyVector2(TypedDescriptor uniform, float x, float y);
+	abstract void moveTo(TypedDescriptor uniform, float x, float y);
 
-	abstract void assignMatrix(int location, Vector2 matrix);
+	abstract void enableTexture(int location, Vector2 matrix);
 
-	abstract void storeMatrix(int location, Vector2 matrix);
+	abstract void setCullMode(int location, Vector2 matrix);
 
-	abstract void setTexture(TypedDescriptor uniform, int unit, TextureRef texture);
+	abstract void setFogState(TypedDescriptor uniform, int unit, ListenerSet texture);
 
-	abstract void writeMatrix(int location, Vector2 matrix);
+	abstract void setMaterial(int location, Vector2 matrix);
 
-	abstract void applyTexture(int location, int unit, TextureRef texture);
+	abstract void setDepthState(int location, int unit, ListenerSet texture);
 
-	abstract void bindTexture(int location, int unit, TextureRef texture);
+	abstract void setLayer(int location, int unit, ListenerSet texture);
 
-	abstract void applyArray(TypedDescriptor uniform, float[] values, int count);
+	abstract void drawFloats(TypedDescriptor uniform, float[] values, int count);
 
-	abstract void putMatrix(int location, Vector2 matrix);
+	abstract void setTextureUnit(int location, Vector2 matrix);
 
-	abstract void applyTexture(TypedDescriptor uniform, int unit, TextureRef texture);
+	abstract void setRenderState(TypedDescriptor uniform, int unit, ListenerSet texture);
 
-	abstract void updateVector2(TypedDescriptor uniform, float x, float y);
+	abstract void scaleXY(TypedDescriptor uniform, float x, float y);
 
-	abstract void bindTexture(TypedDescriptor uniform, int unit, TextureRef texture);
+	abstract void setStencilState(TypedDescriptor uniform, int unit, ListenerSet texture);
 
-	abstract void bindMatrix(int location, Vector2 matrix);
+	abstract void unbindBuffer(int location, Vector2 matrix);
 
-	abstract void loadVector3(int location, float x, float y, float z);
+	abstract void translateBy(int location, float x, float y, float z);
 
 	// Opens a URL: 0 through the Windows shell, 1 through a JavaScript
 	// function, 2 in a new browser window, 3 in the top frame after logout.

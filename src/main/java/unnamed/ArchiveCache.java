@@ -323,7 +323,7 @@ public class ArchiveCache {
 
 	static final void pushCurrentValue(ScriptState3 frame, int i) {
 		try {
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = -207305481 * Session.currentEntity.currentValue;
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = -207305481 * ClientState.localPlayer.emoteTicks;
 		}
 		catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "re.vh(" + ')');

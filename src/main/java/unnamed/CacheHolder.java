@@ -1773,7 +1773,7 @@ public class CacheHolder {
 				ModelLoader2 arrow = new ModelLoader2();
 				arrow.type = type * 2011186587;
 				arrow.spriteId = bs.readUnsignedByte((byte) -1) * 1762316959;
-				if (arrow.spriteId * -633091745 >= 0 && -633091745 * arrow.spriteId < CanvasMode.sprites.length) {
+				if (arrow.spriteId * -633091745 >= 0 && -633091745 * arrow.spriteId < CanvasMode.cache.length) {
 					if (1 != arrow.type * -487810925 && -487810925 * arrow.type != 10) {
 						if (arrow.type * -487810925 >= 2 && -487810925 * arrow.type <= 6) {
 							if (-487810925 * arrow.type == 2) {

@@ -25,9 +25,13 @@ public class CanvasMode implements Indexable {
 		this.id = 1942408481 * n;
 	}
 
-	@Override
 	public int getIdAt(int x) {
 		return 673773281 * this.id;
+	}
+
+	@Override
+	public int getOrdinalFor(int dummy) {
+		return getIdAt(dummy);
 	}
 
 	@Override

@@ -313,11 +313,6 @@ public class ClientHooksAlt extends GridActor implements Actionable {
 
 	}
 
-	/** Nothing to refresh here: the model holder keeps its own frame (as in SceneEntity). */
-	@Override
-	public void refresh() {
-	}
-
 	@Override
 	public void reset(final byte ignored) {
 		try {
@@ -535,7 +530,7 @@ public class ClientHooksAlt extends GridActor implements Actionable {
 	}
 
 	@Override
-	public void cleanup() {
+	public void refresh() {
 
 	}
 

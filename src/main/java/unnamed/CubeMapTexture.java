@@ -5,7 +5,7 @@ import prinevio.OpenGL;
 /**
  * Cube map texture with six square faces of size × size pixels.
  */
-public class CubeMapTexture extends GlTexture implements TextureBinding {
+public class CubeMapTexture extends GlTexture implements ListenerSet {
 
 	static final int cubeMapFaceBase = 34069;
 
@@ -39,62 +39,62 @@ public class CubeMapTexture extends GlTexture implements TextureBinding {
 	}
 
 	@Override
-	public void renderFace(Releasable target) {
+	public void onDetach(ResourceEvent target) {
 		super.renderAt(target);
 	}
 
 	@Override
-	public void releaseFace() {
+	public void onLoad() {
 		super.releaseFace();
 	}
 
 	@Override
-	public void renderAt(Releasable target) {
+	public void onUpdate(ResourceEvent target) {
 		super.renderAt(target);
 	}
 
 	@Override
-	public void unbindFace() {
+	public void onApply() {
 		super.unbindFace();
 	}
 
 	@Override
-	public void releaseAll() {
+	public void onStart() {
 		super.releaseFace();
 	}
 
 	@Override
-	public void unbindAll() {
+	public void onAttach() {
 		super.unbindFace();
 	}
 
 	@Override
-	public void unbindTop() {
+	public void onStop() {
 		super.unbindFace();
 	}
 
 	@Override
-	public void releaseBottom() {
+	public void onIdle() {
 		super.releaseFace();
 	}
 
 	@Override
-	public void releaseSide() {
+	public void onUpdate() {
 		super.releaseFace();
 	}
 
 	@Override
-	public void unbindBottom() {
+	public void onAlign() {
 		super.unbindFace();
 	}
 
 	@Override
-	public void renderBottom(Releasable target) {
+	public void onAttach(ResourceEvent target) {
 		super.renderAt(target);
 	}
 
 	@Override
-	public void renderSide(Releasable target) {
+	public void onEvent(ResourceEvent target) {
 		super.renderAt(target);
 	}
 

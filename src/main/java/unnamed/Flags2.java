@@ -806,9 +806,9 @@ public class Flags2 {
 		}
 
 		TileCoord base = client.scene.getPlayerTile(634481894);
-		packet.output.writeValue(localY + base.y * -1426797015, (byte) -1);
-		packet.output.putByte(NodeList.isFlagEnabled((byte) 11) ? 1 : 0, -1703540735);
-		packet.output.writeValue(localX + base.x * 1292907015, (byte) -1);
+		packet.buffer.writeValue(localY + base.y * -1426797015, (byte) -1);
+		packet.buffer.putByte(NodeList.isFlagEnabled((byte) 11) ? 1 : 0, -1703540735);
+		packet.buffer.writeValue(localX + base.x * 1292907015, (byte) -1);
 		ViewportConfig.pendingX = localX * 128230739;
 		ViewportConfig.pendingY = localY * 259043157;
 		ViewportConfig.useAltSprite = false;

@@ -464,7 +464,7 @@ public class GameLoader {
                 }
             }
             Timer.globalStore.bind(client.displayTarget, (byte) 67);
-            ScriptOps.loadArchiveReferences(ClientUtils.drawer, -1790360294);
+            SessionInfo2.loadArchiveReferences(ClientUtils.drawer, -1790360294);
             PixelBlend.updateClientState(11, 2107903783);
         }
         if (EnumLookup.cachedHandler == ActionType.TARGET_OBJECT) {
@@ -722,7 +722,7 @@ public class GameLoader {
             }
             DisplayModes.setWindowMode(InterfaceHandler.sessionState.privacySettings.getLevel((short) 3355), -1, -1, false, -1048617584);
             Timer.globalStore.bind(client.displayTarget, (byte) 68);
-            ScriptOps.loadArchiveReferences(ClientUtils.drawer, -1379607689);
+            SessionInfo2.loadArchiveReferences(ClientUtils.drawer, -1379607689);
             SpriteCacheLoader.load(ClientUtils.drawer, DisplayMode.cacheSource, (byte) 4);
             EffectRegistry.applyState(MenuState.state, 1994008198);
         }
@@ -943,7 +943,7 @@ public class GameLoader {
                 }
             }
             Timer.globalStore.bind(client.displayTarget, (byte) 59);
-            ScriptOps.loadArchiveReferences(ClientUtils.drawer, 1652697436);
+            SessionInfo2.loadArchiveReferences(ClientUtils.drawer, 1652697436);
             PixelBlend.updateClientState(11, 1389318954);
         }
         if (EnumLookup.cachedHandler == ActionType.TARGET_OBJECT) {
@@ -1162,7 +1162,7 @@ public class GameLoader {
             }
             DisplayModes.setWindowMode(InterfaceHandler.sessionState.privacySettings.getLevel((short) 3355), -1, -1, false, -621313719);
             Timer.globalStore.bind(client.displayTarget, (byte) 105);
-            ScriptOps.loadArchiveReferences(ClientUtils.drawer, 75544256);
+            SessionInfo2.loadArchiveReferences(ClientUtils.drawer, 75544256);
             SpriteCacheLoader.load(ClientUtils.drawer, DisplayMode.cacheSource, (byte) 4);
             EffectRegistry.applyState(MenuState.state, 1994008198);
         }
@@ -1440,7 +1440,7 @@ public class GameLoader {
                 // Needs a targetable item and bit 0x20 of targetFlags. Then either there is no
                 // pending definition, or the item's var value differs from that definition's
                 // expected value.
-                if (client.getDefinitionFor(item).isTargetable(-1409344210) && 0 != (SortUtil.sortCount * -294942985 & 0x20) && (null == target || item.getVarValue(ClientTask.pendingCount * 1067066591, -1065631195 * target.value, -1997351373) != target.value * -1065631195)) {
+                if (client.getWidgetConfig(item).isTargetable(-1409344210) && 0 != (SortUtil.sortCount * -294942985 & 0x20) && (null == target || item.getVarValue(ClientTask.pendingCount * 1067066591, -1065631195 * target.value, -1997351373) != target.value * -1065631195)) {
                     ValueOps.queueEntry(client.targetAction, client.targetName + " " + Checks2.arrow + " " + item.name, -1332897083 * Mouse.targetCursor, 58, item.itemId * 139389809, 0L, -908986573 * item.childIndex, -1301034373 * item.id, true, false, item.childIndex * -908986573 << 32 | item.id * -1301034373, false, 65535);
                 }
             }
@@ -1460,7 +1460,7 @@ public class GameLoader {
                     ValueOps.queueEntry(text2, item.name, ClientOpHandlers.getOptionCursor(item, slot, -1453126284), 57, 139389809 * item.itemId, 1 + slot, item.childIndex * -908986573, item.id * -1301034373, true, false, item.childIndex * -908986573 << 32 | -1301034373 * item.id, false, 65535);
                 }
             }
-            if (client.getDefinitionFor(item).isExaminable(-2059315014)) {
+            if (client.getWidgetConfig(item).isExaminable(-2059315014)) {
                 // A custom option replaces the default localized text.
                 if (null != item.extraAction) {
                     ValueOps.queueEntry(item.extraAction, "", -1, 30, item.itemId * 139389809, 0L, item.childIndex * -908986573, item.id * -1301034373, true, false, item.childIndex * -908986573 << 32 | item.id * -1301034373, false, 65535);

@@ -1337,11 +1337,11 @@ public class LoginManager {
 		AbstractRenderer3.reset(-1494913675);
 
 		// One new tracker per existing slot. The trackers array keeps its length.
-		for (int i = 0; i < ResourceDownloader.defaultLoader.trackers.length; ++i) {
-			RangeTracker tracker = new RangeTracker(PacketFactory.mainResource.loadChunk(i, -188000740), false);
+		for (int i = 0; i < ResourceDownloader.defaultLoader.slots.length; ++i) {
+			RangeTracker tracker = new RangeTracker(ModelCache2.mainResource.getEntry(i, -188000740), false);
 			tracker.setMaximum(0, -62585033);
 			tracker.setMinimum(0, -596792892);
-			ResourceDownloader.defaultLoader.trackers[i] = tracker;
+			ResourceDownloader.defaultLoader.slots[i] = tracker;
 		}
 
 		ResourceDownloader.defaultLoader.loadQueue.drainLoader((byte)77);

@@ -46,7 +46,7 @@ public abstract class Lookup {
 		AbstractRenderer2[] children = this.children;
       for(int index = 0; index < children.length; ++index) {
          AbstractRenderer2 child = children[index];
-         String label = child.getLabelOrDefault((byte)-2);
+         String label = child.getName((byte)-2);
          if(label != null && label.equals(target)) {
             if(!child.isEnabled()) {
                throw new NotFoundException(target);
@@ -66,7 +66,7 @@ public abstract class Lookup {
          AbstractRenderer2[] children = this.children;
          for(int index = 0; index < children.length; ++index) {
             AbstractRenderer2 child = children[index];
-            String label = child.getLabelOrDefault((byte)18);
+            String label = child.getName((byte)18);
             if(label != null && label.equals(target)) {
                if(!child.isEnabled()) {
                   throw new NotFoundException(target);
@@ -565,7 +565,7 @@ public abstract class Lookup {
 		AbstractRenderer2[] children = this.children;
       for(int index = 0; index < children.length; ++index) {
          AbstractRenderer2 child = children[index];
-         String label = child.getLabelOrDefault((byte)68);
+         String label = child.getName((byte)68);
          if(label != null && label.equals(target)) {
             if(!child.isEnabled()) {
                throw new NotFoundException(target);
@@ -884,5 +884,10 @@ public abstract class Lookup {
 	AbstractRenderer2[] children;
 	public static int instanceCount;
 	public static int layoutFlags;
+	/**
+	 * Key of the last pattern that SkinPose read, drawn with it as the pattern's time (SoundController).
+	 * Stored scaled: writers multiply by 553164713, readers by -1265601383.
+	 */
+	static int patternKey;
 	
 }

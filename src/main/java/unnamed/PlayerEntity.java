@@ -636,7 +636,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             return;
         }
 
-        client.runModelAction(this.sequenceModel, this.sequenceModel.getHandle((byte) 85), -1, first, second, third, fourth, fifth, sixth, seventh, eighth);
+        client.runModelAction(this.sequenceModel, this.sequenceModel.getChildren((byte) 85), -1, first, second, third, fourth, fifth, sixth, seventh, eighth);
     }
 
     /**
@@ -687,7 +687,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             return;
         }
 
-        LayoutRenderer.queueLayout(this.sequenceModel.getHandle((byte) 24), -1, first, second, third, fourth, fifth, sixth, componentIndex, false, 1521552785);
+        LayoutRenderer.queueLayout(this.sequenceModel.getChildren((byte) 24), -1, first, second, third, fourth, fifth, sixth, componentIndex, false, 1521552785);
     }
 
     /**
@@ -940,7 +940,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                     return false;
                 } else {
                     this.cachedAnim = -1999143391 * id;
-                    ParamDefinition.linkNode(this.sequenceModel.data, 663750521);
+                    ParamDefinition.linkNode(this.sequenceModel.children, 663750521);
                     return true;
                 }
             }
@@ -1016,7 +1016,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                 return;
             }
 
-            client.runModelAction(this.sequenceModel, this.sequenceModel.getHandle((byte) 36), -1, first, second, third, fourth, fifth, sixth, seventh, eighth);
+            client.runModelAction(this.sequenceModel, this.sequenceModel.getChildren((byte) 36), -1, first, second, third, fourth, fifth, sixth, seventh, eighth);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "acp.cp(" + ')');
         }
@@ -1039,7 +1039,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                 return;
             }
 
-            LayoutRenderer.queueLayout(this.sequenceModel.getHandle((byte) 31), -1, first, second, third, fourth, fifth, sixth, componentIndex, false, 320456027);
+            LayoutRenderer.queueLayout(this.sequenceModel.getChildren((byte) 31), -1, first, second, third, fourth, fifth, sixth, componentIndex, false, 320456027);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "acp.cm(" + ')');
         }
@@ -1054,7 +1054,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                 return;
             }
 
-            MoveDispatcher.dispatch(this.sequenceModel.data, -1, first, second, flag, -1216790116);
+            MoveDispatcher.dispatch(this.sequenceModel.children, -1, first, second, flag, -1216790116);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "acp.cn(" + ')');
         }
@@ -2555,7 +2555,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             return;
         }
 
-        MoveDispatcher.dispatch(this.sequenceModel.data, -1, first, second, flag, -1673644565);
+        MoveDispatcher.dispatch(this.sequenceModel.children, -1, first, second, flag, -1673644565);
     }
 
     /**
@@ -2574,7 +2574,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             return;
         }
 
-        LayoutRenderer.queueLayout(this.sequenceModel.getHandle((byte) 114), -1, first, second, third, fourth, fifth, sixth, componentIndex, false, 1707622670);
+        LayoutRenderer.queueLayout(this.sequenceModel.getChildren((byte) 114), -1, first, second, third, fourth, fifth, sixth, componentIndex, false, 1707622670);
     }
 
     /**
@@ -2650,7 +2650,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             return;
         }
 
-        client.runModelAction(this.sequenceModel, this.sequenceModel.getHandle((byte) 103), -1, first, second, third, fourth, fifth, sixth, seventh, eighth);
+        client.runModelAction(this.sequenceModel, this.sequenceModel.getChildren((byte) 103), -1, first, second, third, fourth, fifth, sixth, seventh, eighth);
     }
 
     public final void queueSpellC(int id, int value, int level, int sound, int cycle, int delay, int unused) {
@@ -2778,7 +2778,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             return;
         }
 
-        LayoutRenderer.queueLayout(this.sequenceModel.getHandle((byte) 110), -1, first, second, third, fourth, fifth, sixth, componentIndex, false, 1314224185);
+        LayoutRenderer.queueLayout(this.sequenceModel.getChildren((byte) 110), -1, first, second, third, fourth, fifth, sixth, componentIndex, false, 1314224185);
     }
 
     /**
@@ -2797,7 +2797,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             return;
         }
 
-        LayoutRenderer.queueLayout(this.sequenceModel.getHandle((byte) 74), -1, first, second, third, fourth, fifth, sixth, componentIndex, false, 423053093);
+        LayoutRenderer.queueLayout(this.sequenceModel.getChildren((byte) 74), -1, first, second, third, fourth, fifth, sixth, componentIndex, false, 423053093);
     }
 
     public void queueMoveB(int first, int second, boolean flag) {
@@ -2805,7 +2805,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             return;
         }
 
-        MoveDispatcher.dispatch(this.sequenceModel.data, -1, first, second, flag, 297005848);
+        MoveDispatcher.dispatch(this.sequenceModel.children, -1, first, second, flag, 297005848);
     }
 
     @Override
@@ -2818,7 +2818,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             return;
         }
 
-        MoveDispatcher.dispatch(this.sequenceModel.data, -1, first, second, flag, 142331848);
+        MoveDispatcher.dispatch(this.sequenceModel.children, -1, first, second, flag, 142331848);
     }
 
     /**

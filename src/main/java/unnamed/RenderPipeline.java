@@ -136,7 +136,7 @@ public abstract class RenderPipeline {
          if(LookupTables.frameBuffers[k] == null) {
             script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = 0;
          } else {
-            script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = 28774701 * LookupTables.frameBuffers[k].entries[l].value;
+            script.intStack[(script.intSp -= 1276300559) * 1459453457 - 1] = 28774701 * LookupTables.frameBuffers[k].children[l].eventMask;
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("io.aqz(").append(')').toString());
@@ -164,7 +164,7 @@ public abstract class RenderPipeline {
     */
    static void loadAnimations(int dominantMix) {
       try {
-         Effect.first.reset(1981097018);
+         Effect.cache.reset(1981097018);
          Effect.pool.clear((byte) -6);
          Effect.recycled.clear((byte) -28);
       } catch (RuntimeException e) {

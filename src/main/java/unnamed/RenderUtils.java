@@ -87,9 +87,9 @@ public class RenderUtils {
 			SectorFile actions = null;
 			int id = objectType.getIdForLevel(-1965339495);
 			if (client.cacheData != null && !CacheOptions.noCache)
-				actions = new SectorFile(id, client.cacheData, Lookup.indexFiles[id], 2000000);
+				actions = new SectorFile(id, client.cacheData, ViewMetrics.sprites[id], 2000000);
 
-			Caches.entries[id] = ClientConfig.activeLoader.getOrCreateSlot(id, actions, NetRequester.instance, objectType.isMembersOnly(-553318400), 850853371);
+			Caches.entries[id] = ClientConfig.activeLoader.getOrCreateSlot(id, actions, SearchIndex.cursorState, objectType.isMembersOnly(-553318400), 850853371);
 			if (prefetch)
 				Caches.entries[id].enableRequests((byte) 1);
 

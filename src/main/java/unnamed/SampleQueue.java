@@ -556,12 +556,12 @@ public class SampleQueue extends AbstractRecordBase {
 	 */
 	static void removeFromList(Listener t, byte dummy) {
 		try {
-			// Nothing is done while Flags2.enabled is set, including the capacity call and the
+			// Nothing is done while Flags2.enabled is set, including the unlink and the
 			// delayTicks change.
 			if (Flags2.enabled) {
 				return;
 			} else {
-				t.capacity((byte)-44);
+				t.unlinkSafe((byte)-44);
 				Flags2.delayTicks -= 34506715;
 				if (!t.active) {
 					// Inactive listeners are found through entryCache by a key derived from

@@ -253,4 +253,12 @@ public class ScriptHelper {
 			throw ErrorWrapper.wrapException(e, "gk.di(" + ')');
 		}
 	}
+
+	/**
+	 * The world map's name for CacheManager.drawMarkerLabel: draws a marker with its label and
+	 * records its hitbox; true when the marker lies entirely outside the visible map.
+	 */
+	static boolean drawMarker(RenderDevice render, ScriptOps3 marker, ObjectDefinition4 def, int screenX, int screenY, byte unused) {
+		return CacheManager.drawMarkerLabel(render, marker, def, screenX, screenY);
+	}
 }

@@ -41,7 +41,7 @@ public class ScriptOpcodes
 			// Pops a packed value. Its upper 16 bits select the LookupTables.frameBuffers entry and the full
 			// value is used for the lookup.
 			int value = state.intStack[(state.intSp -= -1276300559) * 1459453457];
-			ScriptCommandHandler.readStackIntoState(BitUtil.lookup(value, -1369063108), LookupTables.frameBuffers[value >> 16], state, 1911131734);
+			ScriptCommandHandler.readStackIntoState(BitUtil.lookupEntry(value, -1369063108), LookupTables.frameBuffers[value >> 16], state, 1911131734);
 		}
 		catch (RuntimeException ex)
 		{

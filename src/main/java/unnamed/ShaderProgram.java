@@ -54,7 +54,7 @@ public final class ShaderProgram extends AbstractRenderer2 {
      */
     ShaderProgram(GraphicsManager renderer, Definition3 descriptor) {
         super();
-        this.label = descriptor.name;
+        this.name = descriptor.name;
         if (descriptor.label != null) {
             this.description = descriptor.label;
             this.vertexShaderCode = renderer.getShaderBytecode(this.description);
@@ -744,7 +744,7 @@ public final class ShaderProgram extends AbstractRenderer2 {
     }
 
     @Override
-    void bindMatrix(int value, Vector2 lay) {
+    void setShader(int value, Vector2 lay) {
         int i = value >> 16;
         int regIndex = (value & 0xFFFF) * 4;
         System.arraycopy(lay.fillMatrix(scratchMatrix), 0, this.constantData[i], regIndex, 12);

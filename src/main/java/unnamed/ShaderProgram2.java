@@ -61,7 +61,7 @@ public class ShaderProgram2 extends AbstractRenderer2 {
         thirdFloats = new HashMap();
         fourthFloats = new HashMap();
         textureUnits = new HashMap();
-        label = definition.name;
+        name = definition.name;
         // One builder serves both stages. It is cleared before the fragment text is built.
         StringBuilder builder = new StringBuilder();
         // With no label, vertexSource stays null, so compileShaderStage returns 0 and every
@@ -845,7 +845,7 @@ public class ShaderProgram2 extends AbstractRenderer2 {
     }
 
     @Override
-    void enableTexture(TypedDescriptor descriptor, Vector2 value)
+    void bindMaterial(TypedDescriptor descriptor, Vector2 value)
     {
         assert descriptor.getType(1822553407) == ObjectType2.VEC2_ARRAY;
         int location = ((UniformLocationCache)descriptor).getFirstLocation();
@@ -910,7 +910,7 @@ public class ShaderProgram2 extends AbstractRenderer2 {
     }
 
     @Override
-    void releaseFilter(TypedDescriptor descriptor, Vector2 value)
+    void applyTransform(TypedDescriptor descriptor, Vector2 value)
     {
         assert descriptor.getType(-280725564) == ObjectType2.MAT4;
         int location = ((UniformLocationCache)descriptor).getFirstLocation();
@@ -981,13 +981,13 @@ public class ShaderProgram2 extends AbstractRenderer2 {
     }
 
     @Override
-    void enableTexture2(int location, Vector2 projection)
+    void enableTexture(int location, Vector2 projection)
     {
         OpenGL.glUniform2fv(location, 4, projection.toVec2Array(matrixBuffer), 0);
     }
 
     @Override
-    void uploadMatrix(int location, Vector2 projection)
+    void disableTexture(int location, Vector2 projection)
     {
         OpenGL.glUniform4fv(location, 4, projection.toVec4Array(matrixBuffer), 0);
     }

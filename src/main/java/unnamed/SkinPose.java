@@ -641,7 +641,7 @@ public class SkinPose {
 	 * unchanged. Tint, spring, damping and mass follow the same mode and level condition as
 	 * decode.
 	 */
-	void applyOverride(SceneRenderer4 loader, PoseOverride override, short s) {
+	void applyOverride(SceneRenderer4 loader, ActorUpdate override, short s) {
 		try {
 			if (InterfaceHandler.sessionState.settings.getMode((byte) 0) == 1 && ClientUtils.drawer.getLevel() > 0) {
 				if (override.getTint(-300817809) != -1) {
@@ -713,7 +713,7 @@ public class SkinPose {
 	/**
 	 * Applies an override in the same way as applyOverride, without wrapping runtime failures.
 	 */
-	void applyDelta(SceneRenderer4 loader, PoseOverride override) {
+	void applyDelta(SceneRenderer4 loader, ActorUpdate override) {
 		if (InterfaceHandler.sessionState.settings.getMode((byte) 0) == 1 && ClientUtils.drawer.getLevel() > 0) {
 			if (override.getTint(-722875429) != -1) {
 				tint = override.getTint(-1476428574) * 316188191;
@@ -775,7 +775,7 @@ public class SkinPose {
 	/**
 	 * Applies an override in the same way as applyOverride, without wrapping runtime failures.
 	 */
-	void applyPatch(SceneRenderer4 loader, PoseOverride override) {
+	void applyPatch(SceneRenderer4 loader, ActorUpdate override) {
 		if (InterfaceHandler.sessionState.settings.getMode((byte) 0) == 1 && ClientUtils.drawer.getLevel() > 0) {
 			if (override.getTint(1251055613) != -1) {
 				tint = override.getTint(1797867605) * 316188191;
@@ -839,7 +839,7 @@ public class SkinPose {
 	 * Scalars are interpolated linearly and colours are interpolated over a 0..255 scale, so f =
 	 * 0.5 passes 127.5 to the colour blend.
 	 */
-	void interpolate(ModelBlender blender, SkinPose heightTransformDefinition1, SkinPose heightTransformDefinition,float f, int i) {
+	void interpolate(RenderDevice blender, SkinPose heightTransformDefinition1, SkinPose heightTransformDefinition,float f, int i) {
 		try {
 			tint = (ColourUtil.interpolate(
 					87519 * heightTransformDefinition1.tint,
@@ -1000,7 +1000,7 @@ public class SkinPose {
 	/**
 	 * Performs the same blend as interpolate, without wrapping runtime failures.
 	 */
-	void lerpFrom(ModelBlender blender, SkinPose heightTransformDefinition1, SkinPose heightTransformDefinition, float f) {
+	void lerpFrom(RenderDevice blender, SkinPose heightTransformDefinition1, SkinPose heightTransformDefinition, float f) {
 		tint = (ColourUtil.interpolate(
 				87519 * heightTransformDefinition1.tint,
 				87519 * heightTransformDefinition.tint,
@@ -1131,7 +1131,7 @@ public class SkinPose {
 	/**
 	 * Performs the same blend as interpolate, without wrapping runtime failures.
 	 */
-	void blendFrom(ModelBlender blender, SkinPose heightTransformDefinition1, SkinPose heightTransformDefinition, float f) {
+	void blendFrom(RenderDevice blender, SkinPose heightTransformDefinition1, SkinPose heightTransformDefinition, float f) {
 		tint = (ColourUtil.interpolate(
 				87519 * heightTransformDefinition1.tint,
 				87519 * heightTransformDefinition.tint,

@@ -410,9 +410,9 @@ public class SoundController {
 				if (5 == Input.sceneMode * -1887752857) {
 					int spriteX = (int) (MiscUtil.spriteCache.getYaw(-1013619940) * 2607.5945876176133D);
 					int spriteY = (int) (MiscUtil.spriteCache.getPitch(121024393) * 2607.5945876176133D);
-					skin.getPattern(-1058035905).drawBlended(ClientUtils.drawer, -1265601383 * Renderer.cycle << 3, viewX, viewY, viewW, viewH, spriteX, spriteY, 0, colour, true, false, (byte) 2);
+					skin.getPattern(-1058035905).drawBlended(ClientUtils.drawer, -1265601383 * Lookup.patternKey << 3, viewX, viewY, viewW, viewH, spriteX, spriteY, 0, colour, true, false, (byte) 2);
 				} else {
-					skin.getPattern(-675334175).drawBlended(ClientUtils.drawer, Renderer.cycle * -1265601383 << 3, viewX, viewY, viewW, viewH, -303882517 * EntityDefinition.instanceCount, -394248773 * AppletBrowser.sessionFlag, 324995403 * BuildConfig2.counter, colour, true, false, (byte) 2);
+					skin.getPattern(-675334175).drawBlended(ClientUtils.drawer, Lookup.patternKey * -1265601383 << 3, viewX, viewY, viewW, viewH, -303882517 * EntityDefinition.instanceCount, -394248773 * AppletBrowser.sessionFlag, 324995403 * BuildConfig2.counter, colour, true, false, (byte) 2);
 				}
 
 				ClientUtils.drawer.flushBatch();

@@ -15,6 +15,7 @@ public class ViewMetrics {
     public int descent;
     byte[][] kerning;
 
+    /** The cache's index files, one per archive id (client.openCache, RenderUtils.loadSpriteGroup). */
     protected static BufferedRandomAccess[] sprites;
     static int lastId;
 

@@ -951,22 +951,22 @@ public final class client implements AppletHost, Runnable {
 
    /**
     * Opens the cache in Archive.directory: the data file (cacheData), one index per archive id
-    * (Lookup.indexFiles, as many as Caches.entries holds) and the index of the archives' own
-    * indexes (archive 255, NetRequester.instance). The code names none of these files, so the
+    * (ViewMetrics.sprites, as many as Caches.entries holds) and the index of the archives' own
+    * indexes (archive 255, SearchIndex.cursorState). The code names none of these files, so the
     * names are plain descriptive ones. If the cache can't be opened, cacheData stays null and
     * RenderUtils.loadSpriteGroup takes every archive from the server alone.
     */
    static void openCache() {
       try {
          cacheData = new BufferedRandomAccess(new CacheFile(CacheFile.getCacheFile("cache.dat", (byte) 0), "rw", -1L), 5200, 0);
-         Lookup.indexFiles = new BufferedRandomAccess[ObjectType.getMaxIdA()];
-         for (int id = 0; id < Lookup.indexFiles.length; ++id) {
-            Lookup.indexFiles[id] = new BufferedRandomAccess(new CacheFile(CacheFile.getCacheFile("cache.idx" + id, (byte) 0), "rw", -1L), 6000, 0);
+         ViewMetrics.sprites = new BufferedRandomAccess[ObjectType.getMaxIdA()];
+         for (int id = 0; id < ViewMetrics.sprites.length; ++id) {
+            ViewMetrics.sprites[id] = new BufferedRandomAccess(new CacheFile(CacheFile.getCacheFile("cache.idx" + id, (byte) 0), "rw", -1L), 6000, 0);
          }
-         NetRequester.instance = new SectorFile(255, cacheData, new BufferedRandomAccess(new CacheFile(CacheFile.getCacheFile("cache.idx255", (byte) 0), "rw", -1L), 6000, 0), 2000000);
+         SearchIndex.cursorState = new SectorFile(255, cacheData, new BufferedRandomAccess(new CacheFile(CacheFile.getCacheFile("cache.idx255", (byte) 0), "rw", -1L), 6000, 0), 2000000);
       } catch (IOException | RuntimeException e) {
          cacheData = null;
-         NetRequester.instance = null;
+         SearchIndex.cursorState = null;
       }
    }
 

@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * The component that OffViewMode.readConfig decodes for the SceneRenderer.OFF_VIEW_MODE kind of
+ * ComponentReader: a type, a region and an alignment, a signed offset, an unsigned size, three
+ * ints and a flag, kept as read. Its LayoutProvider accessors are not written: the present files
+ * do not show what this kind returns from them.
+ */
+public class SceneObjectDefinition {
+
+	final int type;
+	final Region region;
+	final Alignment alignment;
+	final int offsetX;
+	final int offsetY;
+	final int width;
+	final int height;
+	final int first;
+	final int second;
+	final int third;
+	final boolean enabled;
+
+	SceneObjectDefinition(int type, Region region, Alignment alignment, int offsetX, int offsetY, int width, int height, int first, int second, int third, boolean enabled) {
+		this.type = type;
+		this.region = region;
+		this.alignment = alignment;
+		this.offsetX = offsetX;
+		this.offsetY = offsetY;
+		this.width = width;
+		this.height = height;
+		this.first = first;
+		this.second = second;
+		this.third = third;
+		this.enabled = enabled;
+	}
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Sound effects and group sounds: SceneContext schedules an op with a delay, ticks it each frame,
+ * and the op asks for playback when the count reaches zero; a held delay waits until released.
+ */
+class ActionOpTest {
+
+    @Test
+    void aDelayedOpRequestsPlaybackWhenItsCountdownEnds() {
+        ActionOp op = new ActionOp(null);
+        op.setResource(null, 0);
+        op.playAfter(2, false, 0);
+        op.tick(0);
+        assertEquals(LodLevel.ASSIGNED, op.getState(0));
+        op.tick(0);
+        assertEquals(LodLevel.REQUESTED, op.getState(0));
+
+        ActionOp held = new ActionOp(null);
+        held.setResource(null, 0);
+        held.playAfter(1, true, 0);
+        held.tick(0);
+        assertEquals(LodLevel.ASSIGNED, held.getState(0));
+        assertTrue(held.isPlaying(0));
+        held.tick(0);
+        assertEquals(LodLevel.REQUESTED, held.getState(0));
+    }
+}
