@@ -27,6 +27,7 @@ def words(path, imports=True):
 
 
 mentions = {s: {w for w in words(s) if w in names and w != name_of[s]} for s in srcs}
+supers = {s: {w for w in re.findall(r'\b(?:extends|implements)\s+([\w\s,.<>]+?)\s*\{', CODE.sub(' ', open(s, encoding='utf-8', errors='replace').read())) for w in re.findall(r'\w+', w)} & names for s in srcs}
 
 work = tempfile.mkdtemp()
 # the build's dependencies (the stand-ins in stubs/ hand on to some of them)
@@ -59,7 +60,8 @@ while True:
     # javac reads declarations transitively: drop each compiled file that reaches a file with
     # errors through a chain of left-out files, nearest first
     reach = {name_of[f] for f in bad if f in name_of}
-    drop = {s for s in inc if mentions[s] & reach}
+    # javac checks the body of a left-out superclass of a compiled class: drop its subclasses first
+    drop = {s for s in inc if supers[s] & reach} or {s for s in inc if mentions[s] & reach}
     while not drop:
         more = reach | {name_of[s] for s in srcs if s not in inc and mentions[s] & reach}
         if more == reach:

@@ -85,9 +85,9 @@ public abstract class AbstractRenderer2 implements IResource {
 
 	abstract void setOpacity(TypedDescriptor uniform, float value);
 
-	public abstract boolean isSupported();
+	public abstract boolean isHovered();
 
-	public abstract boolean isAvailable();
+	public abstract boolean isSelected();
 
 	abstract void setScale(TypedDescriptor uniform, float value);
 

@@ -1208,7 +1208,7 @@ public class CacheHolder {
 				return true;
 			}
 			if (OpCode.SHOW_MESSAGE == session.packetType) {
-				HostLookup.display(bs.readCString(840934856), false, false, (byte) -78);
+				AbstractOverlayRenderer.handleCommand(bs.readCString(840934856), false, false, (byte) -78);
 				session.packetType = null;
 				return true;
 			}

@@ -2715,7 +2715,7 @@ public class Flags2 {
                 if (null != target) {
                     CanvasRenderer.endTargetMode(-1143361939);
                     FlagSet flags = client.getWidgetConfig(target);
-                    ObjectStateLoader.applyObjectState(target, flags.getValue((byte) -7), flags.extra * 973406809, (byte) 70);
+                    ObjectStateLoader.applyObjectState(target, flags.getLevel((byte) -7), flags.extra * 973406809, (byte) 70);
                     client.targetName = Lookup.getHiddenUseLabel(target, 1105369939);
                     // nameOf may yield null. The literal "Null" keeps targetName non-null for
                     // later use.

@@ -95,7 +95,7 @@ public class HostLookup implements Runnable {
                 // echo.
                 ChatLog.appendLog("--> " + DevConsole
                         .inputLine, -1623245121);
-                CommandHandler.execute(DevConsole.inputLine, false,
+                AbstractOverlayRenderer.handleCommand(DevConsole.inputLine, false,
                         keepInput, (byte) -36);
                 if (!keepInput) {
                     DevConsole.cursor = 0;
@@ -268,20 +268,20 @@ public class HostLookup implements Runnable {
                 if (action == 25) {
                     found = ObjectLookup.find(arg1, arg0, (byte) 0);
                     if (null != found) {
-                        PixelSink.flush(-2110855269);
-                        ItemDefinition itemDefinition = client.getItemDefinition(found);
-                        ObjectUpdater.apply(found, itemDefinition.getName((byte) -56),
-                                itemDefinition.cost * 973406809, (byte) 125);
-                        client.menuTarget = Lookup.
+                        CanvasRenderer.endTargetMode(-2110855269);
+                        FlagSet itemDefinition = client.getWidgetConfig(found);
+                        ObjectStateLoader.applyObjectState(found, itemDefinition.getLevel((byte) -56),
+                                itemDefinition.extra * 973406809, (byte) 125);
+                        client.targetName = Lookup.
                                 getHiddenUseLabel(found, -2078432732);
                         // The formatter can return null. The literal "Null" is used so later
                         // string use never sees a null target.
-                        if (null == client.menuTarget) {
-                            client.menuTarget = "Null";
+                        if (null == client.targetName) {
+                            client.targetName = "Null";
                         }
 
-                        client.menuText = found.name +
-                                ColorFormatter.format(16777215, (byte) 7);
+                        client.targetLabel = found.name +
+                                RandomOffsets.colorTag(16777215, (byte) 7);
                     }
 
                 } else {
@@ -554,8 +554,8 @@ public class HostLookup implements Runnable {
                     }
 
                     // These two checks run after every non-25 action, whatever its code.
-                    if (client.needsRefresh) {
-                        PixelSink.flush(-1222025066);
+                    if (client.resetPending) {
+                        CanvasRenderer.endTargetMode(-1222025066);
                     }
 
                     if (null != client.

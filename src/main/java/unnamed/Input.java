@@ -81,7 +81,7 @@ public class Input {
                 text = text.substring(0, text.length() - 1);
             }
 
-            widget.textValue = NameFormatter2.resolveText(text, state, (byte) -52);
+            widget.textValue = Renderer2.parseHandler(text, state, (byte) -52);
             // Marks the widget so the new text gets drawn.
             widget.textDirty = true;
         } catch (RuntimeException e) {

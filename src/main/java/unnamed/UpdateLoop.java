@@ -250,7 +250,7 @@ class UpdateLoop implements Runnable {
 			// The tile stays on the frame only while dispatch runs. It is cleared only when
 			// dispatch returns normally.
 			frame.timer = tile;
-			NameFormatter2.dispatch(type, first, second, frame, 1114178);
+			Renderer2.render(type, first, second, frame, 1114178);
 			frame.timer = null;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ch.i(" + ')');
