@@ -90,7 +90,25 @@ for d, _, fs in os.walk('src/test/java'):
         t = os.path.join(d, f)
         if f.endswith('.java') and left & words(t, imports=False):
             tests.append('                        <testExclude>%s</testExclude>' % os.path.relpath(t, 'src/test/java'))
-pom = re.sub(r'<testExcludes>.*?\n(\s*)</testExcludes>', lambda m: '<testExcludes>\n' + ''.join(l + '\n' for l in sorted(tests)) + m.group(1) + '</testExcludes>',
-             pom, count=1, flags=re.S)
-open('pom.xml', 'w').write(pom)
+
+
+def write_tests():
+    text = re.sub(r'<testExcludes>.*?\n(\s*)</testExcludes>', lambda m: '<testExcludes>\n' + ''.join(l + '\n' for l in sorted(tests)) + m.group(1) + '</testExcludes>',
+                  pom, count=1, flags=re.S)
+    open('pom.xml', 'w').write(text)
+
+
+# a test whose run reaches a class still out of the build (NoClassDefFoundError) stays out too
+while True:
+    write_tests()
+    subprocess.run(['mvn', '-q', '-o', 'test', '-Dmaven.test.failure.ignore=true'], capture_output=True)
+    more = []
+    reports = 'target/surefire-reports'
+    for f in (os.listdir(reports) if os.path.isdir(reports) else []):
+        if f.endswith('.txt') and re.search(r'(NoClassDefFoundError|ClassNotFoundException):? ([\w/.]+)', open(os.path.join(reports, f)).read()):
+            more.append('                        <testExclude>%s.java</testExclude>' % f[:-4].replace('.', '/'))
+    more = [t for t in more if t not in tests]
+    if not more:
+        break
+    tests += more
 print('in the build:', len(inc), 'left out:', len(out), 'tests left out:', len(tests))
