@@ -28,6 +28,19 @@ def words(path, imports=True):
 
 mentions = {s: {w for w in words(s) if w in names and w != name_of[s]} for s in srcs}
 supers = {s: {w for w in re.findall(r'\b(?:extends|implements)\s+([\w\s,.<>]+?)\s*\{', CODE.sub(' ', open(s, encoding='utf-8', errors='replace').read())) for w in re.findall(r'\w+', w)} & names for s in srcs}
+file_of = {name_of[s]: s for s in srcs}
+
+
+def all_supers(s):
+    """The supertypes of a file's classes, and theirs in turn."""
+    seen, todo = set(), list(supers[s])
+    while todo:
+        n = todo.pop()
+        if n not in seen:
+            seen.add(n)
+            todo += supers.get(file_of.get(n), ())
+    return seen
+
 
 work = tempfile.mkdtemp()
 # the build's dependencies (the stand-ins in stubs/ hand on to some of them)
@@ -61,7 +74,7 @@ while True:
     # errors through a chain of left-out files, nearest first
     reach = {name_of[f] for f in bad if f in name_of}
     # javac checks the body of a left-out superclass of a compiled class: drop its subclasses first
-    drop = {s for s in inc if supers[s] & reach} or {s for s in inc if mentions[s] & reach}
+    drop = {s for s in inc if all_supers(s) & reach} or {s for s in inc if mentions[s] & reach}
     while not drop:
         more = reach | {name_of[s] for s in srcs if s not in inc and mentions[s] & reach}
         if more == reach:

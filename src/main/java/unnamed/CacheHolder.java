@@ -668,9 +668,9 @@ public class CacheHolder {
 					int type = friendsChannel ? 41 : 44;
 					if (-1 != 93455253 * rank.priority) {
 						MessageLog.add(type, 0, IconTags.imgTag(93455253 * rank.priority, -1976457567) + name, IconTags.imgTag(rank.priority * 93455253, -1976457567) + name,
-								name, text, channel.name, -1, -403307290);
+								name, text, channel.title, -1, -403307290);
 					} else {
-						MessageLog.add(type, 0, name, name, name, text, channel.name, -1, 2998460);
+						MessageLog.add(type, 0, name, name, name, text, channel.title, -1, 2998460);
 					}
 				}
 				session.packetType = null;
@@ -1892,7 +1892,7 @@ public class CacheHolder {
 				if (!blocked) {
 					client.messageIds[client.messageIdIndex * -1173103667] = messageId;
 					client.messageIdIndex = -1930655483 * ((1 + client.messageIdIndex * -1173103667) % 100);
-					MessageLog.add(friendsChannel ? 43 : 46, 0, "", "", "", TextDecoder.decode(bs, 1597848721), channel.name, -1, -537361621);
+					MessageLog.add(friendsChannel ? 43 : 46, 0, "", "", "", TextDecoder.decode(bs, 1597848721), channel.title, -1, -537361621);
 				}
 				session.packetType = null;
 				return true;
@@ -2483,9 +2483,9 @@ public class CacheHolder {
 					int type = friendsChannel ? 42 : 45;
 					if (rank.priority * 93455253 != -1) {
 						MessageLog.add(type, 0, IconTags.imgTag(rank.priority * 93455253, -1976457567) + name, IconTags.imgTag(93455253 * rank.priority, -1976457567) + name,
-								name, text, channel.name, formatId, 1442051858);
+								name, text, channel.title, formatId, 1442051858);
 					} else {
-						MessageLog.add(type, 0, name, name, name, text, channel.name, formatId, -806606650);
+						MessageLog.add(type, 0, name, name, name, text, channel.title, formatId, -806606650);
 					}
 				}
 				session.packetType = null;

@@ -483,15 +483,15 @@ public class CacheManager extends SceneMapRenderer {
 					// once when the hitbox no longer contains the mouse.
 					if (!hitbox.marker.hovered) {
 						hitbox.marker.hovered = true;
-						DefinitionList.fireEvent(ValueType2.mouseEnter, hitbox.marker.id * -1972582227, 2100700329 * def.soundId, -1086027994);
+						DefinitionList.flushBuffer(ValueType2.typeFifteen, hitbox.marker.id * -1972582227, 2100700329 * def.soundId, -1086027994);
 					}
 
 					if (hitbox.marker.hovered) {
-						DefinitionList.fireEvent(ValueType2.mouseOver, hitbox.marker.id * -1972582227, 2100700329 * def.soundId, -1331918656);
+						DefinitionList.flushBuffer(ValueType2.typeSeventeen, hitbox.marker.id * -1972582227, 2100700329 * def.soundId, -1331918656);
 					}
 				} else if (hitbox.marker.hovered) {
 					hitbox.marker.hovered = false;
-					DefinitionList.fireEvent(ValueType2.mouseLeave, hitbox.marker.id * -1972582227, def.soundId * 2100700329, -1564912814);
+					DefinitionList.flushBuffer(ValueType2.typeSixteen, hitbox.marker.id * -1972582227, def.soundId * 2100700329, -1564912814);
 				}
 			}
 		}
@@ -949,29 +949,29 @@ public class CacheManager extends SceneMapRenderer {
 	 */
 	static void handleMenuOptionB(int opcode, int markerId, int category) {
 		if (1008 == opcode) {
-			DefinitionList.fireEvent(ValueType2.firstOption, markerId, category, -1457158304);
+			DefinitionList.flushBuffer(ValueType2.typeTen, markerId, category, -1457158304);
 		} else if (1009 == opcode) {
-			DefinitionList.fireEvent(ValueType2.secondOption, markerId, category, -1761313915);
+			DefinitionList.flushBuffer(ValueType2.typeEleven, markerId, category, -1761313915);
 		} else if (1010 == opcode) {
-			DefinitionList.fireEvent(ValueType2.thirdOption, markerId, category, -1806147960);
+			DefinitionList.flushBuffer(ValueType2.typeTwelve, markerId, category, -1806147960);
 		} else if (opcode == 1011) {
-			DefinitionList.fireEvent(ValueType2.fourthOption, markerId, category, -680166246);
+			DefinitionList.flushBuffer(ValueType2.typeThirteen, markerId, category, -680166246);
 		} else if (1012 == opcode) {
-			DefinitionList.fireEvent(ValueType2.fifthOption, markerId, category, -700736739);
+			DefinitionList.flushBuffer(ValueType2.typeFourteen, markerId, category, -700736739);
 		}
 	}
 
 	static void handleMenuOptionC(int opcode, int markerId, int category) {
 		if (1008 == opcode) {
-			DefinitionList.fireEvent(ValueType2.firstOption, markerId, category, -2136471325);
+			DefinitionList.flushBuffer(ValueType2.typeTen, markerId, category, -2136471325);
 		} else if (1009 == opcode) {
-			DefinitionList.fireEvent(ValueType2.secondOption, markerId, category, -1009090956);
+			DefinitionList.flushBuffer(ValueType2.typeEleven, markerId, category, -1009090956);
 		} else if (1010 == opcode) {
-			DefinitionList.fireEvent(ValueType2.thirdOption, markerId, category, -1312864682);
+			DefinitionList.flushBuffer(ValueType2.typeTwelve, markerId, category, -1312864682);
 		} else if (opcode == 1011) {
-			DefinitionList.fireEvent(ValueType2.fourthOption, markerId, category, -778767850);
+			DefinitionList.flushBuffer(ValueType2.typeThirteen, markerId, category, -778767850);
 		} else if (1012 == opcode) {
-			DefinitionList.fireEvent(ValueType2.fifthOption, markerId, category, -903513790);
+			DefinitionList.flushBuffer(ValueType2.typeFourteen, markerId, category, -903513790);
 		}
 	}
 
@@ -1990,15 +1990,15 @@ public class CacheManager extends SceneMapRenderer {
 
 	static void handleMenuOptionA(int opcode, int markerId, int category) {
 		if (1008 == opcode) {
-			DefinitionList.fireEvent(ValueType2.firstOption, markerId, category, -1572525433);
+			DefinitionList.flushBuffer(ValueType2.typeTen, markerId, category, -1572525433);
 		} else if (1009 == opcode) {
-			DefinitionList.fireEvent(ValueType2.secondOption, markerId, category, -1712241709);
+			DefinitionList.flushBuffer(ValueType2.typeEleven, markerId, category, -1712241709);
 		} else if (1010 == opcode) {
-			DefinitionList.fireEvent(ValueType2.thirdOption, markerId, category, -1485930180);
+			DefinitionList.flushBuffer(ValueType2.typeTwelve, markerId, category, -1485930180);
 		} else if (opcode == 1011) {
-			DefinitionList.fireEvent(ValueType2.fourthOption, markerId, category, -1472911778);
+			DefinitionList.flushBuffer(ValueType2.typeThirteen, markerId, category, -1472911778);
 		} else if (1012 == opcode) {
-			DefinitionList.fireEvent(ValueType2.fifthOption, markerId, category, -1417327392);
+			DefinitionList.flushBuffer(ValueType2.typeFourteen, markerId, category, -1417327392);
 		}
 	}
 

@@ -5,13 +5,13 @@ import prinevio.OpenGL;
 /**
  * Cube map texture with six square faces of size × size pixels.
  */
-public class CubeMapTexture extends GlTexture implements ListenerSet {
+public class CubeMapTexture extends GlTexture2 implements ListenerSet {
 
 	static final int cubeMapFaceBase = 34069;
 
-	CubeMapTexture(TextureManager gl, TextureFormat format, BufferLayout layout, int size, boolean dynamic, int[][] pixels) {
+	CubeMapTexture(RenderContext gl, int size, boolean dynamic, int[][] pixels) {
 		// Storage covers six faces. For example, size 64 gives 64 × 64 × 6 = 24576 pixels.
-		super(gl, 34067, format, layout, size * size * 6, dynamic);
+		super(gl, 34067, TextureFormat.RGBA, BufferLayout.STANDARD, size * size * 6, dynamic);
 
 		// swap the red and blue channels, keeping alpha and green
 		for (int i = 0; i < 6; ++i) {
@@ -22,17 +22,17 @@ public class CubeMapTexture extends GlTexture implements ListenerSet {
 		}
 
 		// Registers the texture before the faces are uploaded.
-		TextureRegistry.register(this);
+		this.manager.bindForUpdate(this);
 		int i;
 		if (dynamic) {
 			for (i = 0; i < 6; ++i) {
 				// Face targets run from cubeMapFaceBase to cubeMapFaceBase + 5, so pixels must
 				// hold six faces in that order.
-				this.uploadFace(cubeMapFaceBase + i, size, size, pixels[i]);
+				this.uploadIntMipChainA(cubeMapFaceBase + i, size, size, pixels[i]);
 			}
 		} else {
 			for (i = 0; i < 6; ++i) {
-				OpenGL.glTexImage2Di(cubeMapFaceBase + i, 0, TextureManager.resolveFormat(this.format, this.size), size, size, 0, TextureManager.pixelFormatOf(this.format), TextureRegistry.pixelType, pixels[i], 0);
+				OpenGL.glTexImage2Di(cubeMapFaceBase + i, 0, RenderContext.internalFormat(this.format, this.dims), size, size, 0, RenderContext.externalFormat(this.format), this.manager.pixelType, pixels[i], 0);
 			}
 		}
 
@@ -40,62 +40,62 @@ public class CubeMapTexture extends GlTexture implements ListenerSet {
 
 	@Override
 	public void onDetach(ResourceEvent target) {
-		super.renderAt(target);
+		super.onUpdate(target);
 	}
 
 	@Override
 	public void onLoad() {
-		super.releaseFace();
+		super.onLoad();
 	}
 
 	@Override
 	public void onUpdate(ResourceEvent target) {
-		super.renderAt(target);
+		super.onUpdate(target);
 	}
 
 	@Override
 	public void onApply() {
-		super.unbindFace();
+		super.onApply();
 	}
 
 	@Override
 	public void onStart() {
-		super.releaseFace();
+		super.onLoad();
 	}
 
 	@Override
 	public void onAttach() {
-		super.unbindFace();
+		super.onApply();
 	}
 
 	@Override
 	public void onStop() {
-		super.unbindFace();
+		super.onApply();
 	}
 
 	@Override
 	public void onIdle() {
-		super.releaseFace();
+		super.onLoad();
 	}
 
 	@Override
 	public void onUpdate() {
-		super.releaseFace();
+		super.onLoad();
 	}
 
 	@Override
 	public void onAlign() {
-		super.unbindFace();
+		super.onApply();
 	}
 
 	@Override
 	public void onAttach(ResourceEvent target) {
-		super.renderAt(target);
+		super.onUpdate(target);
 	}
 
 	@Override
 	public void onEvent(ResourceEvent target) {
-		super.renderAt(target);
+		super.onUpdate(target);
 	}
 
 }

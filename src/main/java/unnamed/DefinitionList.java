@@ -211,7 +211,7 @@ public class DefinitionList implements Iterable {
 		return entries[i];
 	}
 
-	public static void flushBuffer(RenderTarget target, int i, int j, int k) {
+	public static void flushBuffer(ValueType2 target, int i, int j, int k) {
 		try {
 			RenderHelper.draw(target, i, j, Flags2.getDefault(-431340325), 688056226);
 		} catch (RuntimeException runtimeexception) {

@@ -133,7 +133,7 @@ public class HostLookup implements Runnable {
     static void handleMenuAction(Listener entry, int clickX, int clickY, int dummy) {
         try {
             if (null != entry
-                    && Flags2.current.entity != entry) {
+                    && Flags2.entityList.sentinel != entry) {
                 // All values are read once from the entry up front, so the branches below work
                 // from one consistent snapshot.
                 int arg0 = 2034680387 * entry.capacity;
@@ -206,7 +206,7 @@ public class HostLookup implements Runnable {
                     // When moves are pending and the mode check passes, this walks locally instead
                     // of sending a packet.
                     if (client.replyLevel * 191010677 > 0
-                            && ModeChecks.isActive(2128686480)) {
+                            && ModeChecks.isBuildFlagSet(2128686480)) {
                         SceneActions.walk(((ActorEntity) ClientState.localPlayer).cell,
                                 arg0 + 1292907015 * base.x, -1426797015 *
                                         base.y + arg1, -981238572);
@@ -353,7 +353,7 @@ public class HostLookup implements Runnable {
                         // This uses the same pending-walk shortcut as action 23. No packet is sent
                         // when the local walk is taken.
                         if (client.replyLevel *
-                                191010677 > 0 && ModeChecks.isActive(2120301689)) {
+                                191010677 > 0 && ModeChecks.isBuildFlagSet(2120301689)) {
                             SceneActions.walk((
                                     (ActorEntity) ClientState.localPlayer).cell,
                                     base.x * 1292907015 + arg0, -1426797015

@@ -1334,7 +1334,7 @@ public class LoginManager {
 		SessionInfo.pendingBuffers = null;
 		ValueNode.pool = null;
 		AccountAppealClient.pendingRequest = null;
-		AbstractRenderer3.reset(-1494913675);
+		AbstractRenderer3.resetState(-1494913675);
 
 		// One new tracker per existing slot. The trackers array keeps its length.
 		for (int i = 0; i < ResourceDownloader.defaultLoader.slots.length; ++i) {

@@ -4,7 +4,7 @@ public class ModelSetLoader
 	extends ModelSet {
 	final TextureManager owner;
 	final int archiveId;
-	CubeMapTexture cachedLoader;
+	ModelGroup cachedLoader;
 	/**
 	 * Scratch arrays shared by every instance; each load overwrites them.
 	 */
@@ -13,7 +13,7 @@ public class ModelSetLoader
 
 	// Returns null until all six textures are present and ready.
 	@Override
-	CubeMapTexture getLoader() {
+	ModelGroup getLoader() {
 		// Failures are not cached, so each call retries until every check passes. Once built, the
 		// group is returned with no further lookups.
 		if (cachedLoader == null) {
@@ -60,7 +60,7 @@ public class ModelSetLoader
 				}
 			}
 
-			cachedLoader = new CubeMapTexture(owner, TextureFormat.FORMAT_9, BufferLayout.STANDARD, definition.textureSize
+			cachedLoader = new ModelGroup(owner, TextureFormat.FORMAT_9, BufferLayout.STANDARD, definition.textureSize
 				* -1964591123, definition.alphaMode != 0, texturePixels);
 		}
 
@@ -71,7 +71,7 @@ public class ModelSetLoader
 	 * Same checks and caching as getLoader.
 	 */
 	@Override
-	CubeMapTexture loadLoader() {
+	ModelGroup loadLoader() {
 		if (cachedLoader == null) {
 			Rasteriser rasteriser = owner.settings;
 			ScriptState2 definition = owner.context.lookup(archiveId, -241989648);
@@ -111,7 +111,7 @@ public class ModelSetLoader
 				}
 			}
 
-			cachedLoader = new CubeMapTexture(owner, TextureFormat.FORMAT_9, BufferLayout.STANDARD, definition.textureSize
+			cachedLoader = new ModelGroup(owner, TextureFormat.FORMAT_9, BufferLayout.STANDARD, definition.textureSize
 				* -1964591123, definition.alphaMode != 0, texturePixels);
 		}
 

@@ -112,7 +112,7 @@ public class PacketFactory implements Container2 {
      */
     public static OutgoingPacket createSession(DataType type, IsaacRandom cipher, byte check) {
         try {
-            OutgoingPacket base = LightingData.obtainPacket(-854279185);
+            OutgoingPacket base = LightingData.acquireBuffer(-854279185);
             base.owner = type;
             base.bufferSize = 1483327555 * type.size;
             // Buffer capacity depends on the declared packet size (-1 and -2 mark variable sizes)
@@ -139,7 +139,7 @@ public class PacketFactory implements Container2 {
 
     static void setStaticConfig(int slot, int check) {
         try {
-            CameraState.activeSlot = slot * 30372927;
+            MapCenter.viewCenterX = slot * 30372927;
             CacheManager.pendingViewX = -1397886917;
             CacheManager.pendingViewY = 598160975;
             FullViewMode.resetCounters(2119318248);

@@ -905,7 +905,7 @@ public class PathWalker extends RenderPipeline {
                 ViewMetrics font = Fonts.defaultFont;
                 Canvas3 fontRenderer = renderer.createTextRenderer(font, Palettes.DEFAULT, true);
                 int textWidth = font.getWidth(text, 250, null, 386209831);
-                int textHeight = font.getHeight(text, 250, font.lineHeight * 778986559, null, 1643119995);
+                int textHeight = font.getLastLineY(text, 250, font.lineHeight * 778986559, null, 1643119995);
                 int border = TileCoord.sceneCache.getWidth();
                 int padding = border + 4;
                 int width = textWidth + padding * 2;

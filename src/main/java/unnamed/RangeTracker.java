@@ -16,7 +16,7 @@ public class RangeTracker {
 		return minimum * -2028003999;
 	}
 
-	public int t(int i) {
+	public int totalValue(int i) {
 		try {
 			return value * -2080114563;
 		} catch (RuntimeException runtimeException) {
@@ -24,7 +24,7 @@ public class RangeTracker {
 		}
 	}
 
-	public int b(ActionType2 comparator, byte b) {
+	public int mappedLevelFor(ActionType2 comparator, byte b) {
 		try {
 			// The cap applies only to the LIMITED comparator, and only when the range has an
 			// active limit.
@@ -83,7 +83,7 @@ public class RangeTracker {
 		}
 	}
 
-	public int v(ActionType2 comparator, byte b) {
+	public int levelFor(ActionType2 comparator, byte b) {
 		try {
 			if (comparator == ActionType2.LIMITED && range.hasLimit(-674939425) && range.isLimitActive(-514813120)) {
 				int maxVal = range.getScaledLimit(2122148085);
@@ -98,7 +98,7 @@ public class RangeTracker {
 		}
 	}
 
-	public int h(int i) {
+	public int currentValue(int i) {
 		try {
 			return minimum * -2028003999;
 		} catch (RuntimeException runtimeException) {
@@ -126,7 +126,7 @@ public class RangeTracker {
 		return value * -2080114563;
 	}
 
-	public int o(int i) {
+	public int baseValue(int i) {
 		try {
 			return scaled * 1402175307;
 		} catch (RuntimeException runtimeException) {

@@ -130,7 +130,7 @@ public class ScriptHelper {
 					MinimapRenderer.applyTables(1160625925 * objectDefinition.animation, (byte)-48);
 
 					if (ValueType.valueCodec != null) {
-						labelHeight = PacketReader.configStore.measureHeight(objectDefinition.name, -529003061 * ScaleFloatSource.pendingCount, 0, null, 1592158553);
+						labelHeight = PacketReader.configStore.getLastLineY(objectDefinition.name, -529003061 * ScaleFloatSource.pendingCount, 0, null, 1592158553);
 						labelWidth = PacketReader.configStore.measureWidth(objectDefinition.name, -529003061 * ScaleFloatSource.pendingCount, null, 985217984);
 						// The label is centred on the anchor, then shifted by colorA/colorB scaled
 						// with the same world-to-screen ratio as the bounds.

@@ -131,7 +131,7 @@ public class SessionInfo {
    public static final void resetViewport(int x, int y, int heightOffset, int speed, int speedScale, byte flag) {
       try {
          SceneSyncState.activeCount = x * 2134636091;
-         FrameBuffer.targetY = 798084627 * y;
+         FrameBuffer.focusZ = 798084627 * y;
          ConfigEntry.tickCount = 1244369447 * heightOffset;
          IntArrayCondition.instanceCount = -408168983 * speed;
          PingWorker.sequence = speedScale * 1004275121;
@@ -143,7 +143,7 @@ public class SessionInfo {
          // Otherwise only the stored fields change.
          if(2081104721 * PingWorker.sequence >= 100) {
             int sceneX = -1159338496 * SceneSyncState.activeCount + 256;
-            int sceneY = FrameBuffer.targetY * -128436736 + 256;
+            int sceneY = FrameBuffer.focusZ * -128436736 + 256;
             // Target height is the ground height at the scene point minus the height offset just
             // stored.
             int targetHeight = PlayerEntity.getSceneTile(sceneX, sceneY, EntryDecoder2.counter * -1017543949, (byte)4) - ConfigEntry.tickCount * -315966057;

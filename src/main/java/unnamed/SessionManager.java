@@ -512,7 +512,7 @@ public class SessionManager {
 	static void advanceStage() {
 		client.connection.flushAll();
 		if (568618571 * stage < 2) {
-			LoginHandler.tempEntry.finish((byte) 116);
+			ActionSender.tempEntry.cycleModeNoCheck((byte) 116);
 			pendingCount = 0;
 			stage += 1706060643;
 			currentScene = SceneState.DEFAULT;

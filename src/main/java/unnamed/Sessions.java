@@ -15,7 +15,7 @@ public class Sessions {
 				break;
 			}
 			if (1 == opcode) {
-				this.definition = LayoutProvider.forIndex(fd, (byte) 14);
+				this.definition = OpCode.decodeMatcher(fd, (byte) 14);
 			}
 		}
 	}
@@ -30,7 +30,7 @@ public class Sessions {
 					break;
 				}
 				if (1 == opcode) {
-					this.definition = LayoutProvider.forIndex(fd, (byte) -2);
+					this.definition = OpCode.decodeMatcher(fd, (byte) -2);
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -46,7 +46,7 @@ public class Sessions {
 				break;
 			}
 			if (1 == opcode) {
-				this.definition = LayoutProvider.forIndex(fd, (byte) -81);
+				this.definition = OpCode.decodeMatcher(fd, (byte) -81);
 			}
 		}
 	}
@@ -148,7 +148,7 @@ public class Sessions {
 				// can start are reset together with their entry.
 				flaggable.setSequenceValue(1, (byte) 41);
 				if (flaggable.canStart(-1916112371)) {
-					flagentry.tickReset((byte) 29);
+					flagentry.unlink((byte) 29);
 					flaggable.reset(1654437674);
 				}
 			}

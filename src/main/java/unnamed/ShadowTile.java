@@ -218,7 +218,7 @@ public class ShadowTile
 			this.buffer = this.renderer.createIndexBuffer(false);
 			// Fills the renderer's shared scratch buffer, which is cleared first. It needs room
 			// for 2 * count bytes.
-			this.buffer.allocate(count);
+			this.buffer.ensureCapacity(count);
 			ByteBuffer scratch = this.renderer.scratchBuffer;
 			scratch.clear();
 

@@ -1507,7 +1507,7 @@ public class TileGrid {
                                 cell.owner = node.next;
                             }
 
-                            node.unlink(-935165161);
+                            node.release(-935165161);
                             // The loop stops after the first match, so each cell is expected to
                             // list the actor at most once.
                             break;
@@ -4665,7 +4665,7 @@ public class TileGrid {
 		if (shape != null) {
 			if (shape.mirrored) {
 				shape.hitData = actor;
-				collisionGrid.add(shape, (byte) -97);
+				collisionGrid.insertReplacing(shape, (byte) -97);
 			} else
 				ShapePool.release(shape, 1489503441);
 		}
@@ -4705,7 +4705,7 @@ public class TileGrid {
 		if (shape != null) {
 			if (shape.mirrored) {
 				shape.hitData = actor;
-				collisionGrid.add(shape, (byte) -65);
+				collisionGrid.insertReplacing(shape, (byte) -65);
 			} else
 				ShapePool.release(shape, -1071907709);
 		}
@@ -4745,7 +4745,7 @@ public class TileGrid {
 		if (shape != null) {
 			if (shape.mirrored) {
 				shape.hitData = actor;
-				collisionGrid.add(shape, (byte) -23);
+				collisionGrid.insertReplacing(shape, (byte) -23);
 			} else
 				ShapePool.release(shape, -752250517);
 		}

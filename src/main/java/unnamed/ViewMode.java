@@ -174,16 +174,16 @@ public class ViewMode implements Indexable {
 			LoginManager.connection.secondLastType = null;
 			LoginManager.connection.packetSize = 0;
 			client.connectionState = 0;
-			LoginCache.clear(-784646101);
+			ClientResetter.resetClientState(-784646101);
 			client.pendingCount = 0;
 			client.retryCount = 0;
 			client.idleTicks = 0;
 			client.pendingMessage = null;
-			SessionStats.count = 0;
-			SessionTarget.target = null;
-			SessionNotice.notice = null;
-			SessionPrompt.prompt = null;
-			SessionHistory.reset(-623701906);
+			BitFlag.pendingFlags = 0;
+			SessionInfo.pendingBuffers = null;
+			ValueNode.pool = null;
+			AccountAppealClient.pendingRequest = null;
+			AbstractRenderer3.resetState(-623701906);
 			// Every slot is replaced with a fresh entry that has state 0 and count 0. Old Slot
 			// objects are not reused, so stale references held elsewhere keep their old values.
 			for (int slot = 0; slot < WorldState.instance.slots.length; slot++) {
@@ -195,7 +195,7 @@ public class ViewMode implements Indexable {
 			WorldState.instance.tracker.rebuild((byte) 7);
 			InputQueue.flush(-1909325531);
 			// The connection is reattached only after every piece of session state is cleared.
-			ConnectionHandler.attach(LoginManager.connection, 1608548028);
+			MinimapDrawer.openInterfaceWindow(LoginManager.connection, 1608548028);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ns.ao(" + ')');
 		}
@@ -245,7 +245,7 @@ public class ViewMode implements Indexable {
 			// A negative user id shows error 35 and aborts the login with false. If there is no
 			// login data, the previously stored id is checked.
 			if (2477959605532527037L * LoginManager.sessionToken < 0L) {
-				ErrorDisplay.show(35, (byte) 105);
+				PlaySoundTask.setScrollOffset(35, (byte) 105);
 				return false;
 			} else {
 				return SoundController.applyLoginSettings(false, true, "", "", LoginManager.sessionToken * 2477959605532527037L);

@@ -1768,7 +1768,7 @@ public class ViewportConfig {
 
         int rotatedX = dx * cos + dy * sin >> 14;
         int rotatedY = dx * (-sin) + dy * cos >> 14;
-        Sprite sprite = UiSettings.markerSprites[size];
+        Sprite sprite = Timer.cacheEntries[size];
 
         int width = sprite.getWidth();
         int height = sprite.getHeight();
@@ -1908,7 +1908,7 @@ public class ViewportConfig {
 
         int rotatedX = dx * cos + dy * sin >> 14;
         int rotatedY = dx * (-sin) + dy * cos >> 14;
-        Sprite sprite = UiSettings.markerSprites[size];
+        Sprite sprite = Timer.cacheEntries[size];
 
         int width = sprite.getWidth();
         int height = sprite.getHeight();

@@ -191,7 +191,7 @@ public class WidgetPosition {
             // Read order follows the stream layout: the scene id first, then one unsigned byte
             // that selects the owner slot.
             this.sceneId = stream.readSmartNullable1(-1511201277) * 496719935;
-            this.owner = (ConfigSlot) PooledNode.forIndex(ScriptOperations.getSlotTypes(-1292290568), stream.readUnsignedByte((byte)-1), 877915416);
+            this.owner = (ConfigSlot) PooledNode.findMatchingEntry(ScriptOperations.getSlotTypes(-1292290568), stream.readUnsignedByte((byte)-1), 877915416);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "ed.<init>(" + ')');
         }

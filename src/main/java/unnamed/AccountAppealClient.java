@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * State of the account-appeal request. A game-state reset (LoginManager.resetGameStateA,
+ * ViewMode.resetSession) drops the request still pending, so no reply to it is used after the
+ * session it was made in.
+ */
+public class AccountAppealClient {
+
+	/** The request sent and not yet answered, or null. */
+	static Object pendingRequest;
+}
