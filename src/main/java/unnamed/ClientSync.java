@@ -85,7 +85,7 @@ public class ClientSync {
       if(!SliderWidget.isActive(999126357 * client.gameState, 2099285616)) {
          parser.writeByte((byte)-67);
       } else {
-         firstSyncBuffer.enqueue(parser, -190608486);
+         firstSyncBuffer.addEntry(parser, -190608486);
       }
    }
 
@@ -93,7 +93,7 @@ public class ClientSync {
       if(!SliderWidget.isActive(999126357 * client.gameState, 1666051021)) {
          parser.writeByte((byte)-80);
       } else {
-         firstSyncBuffer.enqueue(parser, -190608486);
+         firstSyncBuffer.addEntry(parser, -190608486);
       }
    }
 
@@ -312,7 +312,7 @@ public class ClientSync {
                // Type -1 is pushed without filtering. Any other type is buffered only if
                // InputFilter accepts it, and rejected actions are dropped.
                if(action.readTypeA(-1446588175) == -1) {
-                  secondSyncBuffer.push(action, -190608486);
+                  secondSyncBuffer.addEntry(action, -190608486);
                } else if(InputFilter.accepts(type, (byte)-72)) {
                   secondSyncBuffer.enqueue(action, -1375861755);
                }

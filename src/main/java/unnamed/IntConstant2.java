@@ -21,7 +21,7 @@ public class IntConstant2 {
     public static void dispatch(StreamOpcode opcode, int check) {
        try {
           if(NetChecker.isValidType(999126357 * client.gameState, 1885285283)) {
-             ClientSync.firstSyncBuffer.send(opcode, -190608486);
+             ClientSync.firstSyncBuffer.addEntry(opcode, -190608486);
           } else {
              opcode.writeByte((byte) -25);
           }

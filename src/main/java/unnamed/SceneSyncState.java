@@ -165,9 +165,9 @@ public class SceneSyncState {
 								// Type -1 is queued. Other types are dispatched only if they are a
 								// valid index type, and the rest are dropped.
 								if (inputevent.readTypeA(-1446588175) == -1) {
-									ClientSync.secondSyncBuffer.enqueue(inputevent, -190608486);
+									ClientSync.secondSyncBuffer.addEntry(inputevent, -190608486);
 								} else if (CacheIndex2.isValidIndexType(tickval, (byte) -31)) {
-									ClientSync.secondSyncBuffer.dispatchEvent(inputevent, -1375861755);
+									ClientSync.secondSyncBuffer.enqueue(inputevent, -1375861755);
 								}
 							}
 						}
