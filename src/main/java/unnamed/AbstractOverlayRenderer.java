@@ -209,7 +209,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 				// Unlike most commands, "renderer" and "heap" match case-sensitively.
 				if (command.equals("renderer")) {
 					SessionInfo2 info = ClientUtils.drawer.getRendererInfo();
-					ChatLog.appendLog("Toolkit ID: " + InterfaceHandler.sessionState.toolkitSetting.getValue((byte) -22), -1623245121);
+					ChatLog.appendLog("Toolkit ID: " + InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) -22), -1623245121);
 					ChatLog.appendLog("Vendor: " + -1453803597 * info.worldId, -1623245121);
 					ChatLog.appendLog("Name: " + info.label, -1623245121);
 					ChatLog.appendLog("Version: " + info.port * -513751955, -1623245121);
@@ -362,11 +362,11 @@ public abstract class AbstractOverlayRenderer implements Playable {
 
 					if (command.equalsIgnoreCase("tk0")) {
 						SceneRenderer4.setToolkit(0, false, (byte) 6);
-						if (InterfaceHandler.sessionState.toolkitSetting.getValue((byte) -22) == 0) {
+						if (InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) -22) == 0) {
 							ChatLog.appendLog("Success", -1623245121);
 							// Success is reported only if the toolkit setting reads back the
 							// requested id. Only then is it stored and settings marked unsaved.
-							InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.currentToolkit, 0, -2107924438);
+							InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.worldSettings, 0, -2107924438);
 							ClientState2.storeSessionData((byte) -55);
 							client.settingsSaved = false;
 						} else {
@@ -378,9 +378,9 @@ public abstract class AbstractOverlayRenderer implements Playable {
 
 					if (command.equalsIgnoreCase("tk1")) {
 						SceneRenderer4.setToolkit(1, false, (byte) 52);
-						if (InterfaceHandler.sessionState.toolkitSetting.getValue((byte) 51) == 1) {
+						if (InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) 51) == 1) {
 							ChatLog.appendLog("Success", -1623245121);
-							InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.currentToolkit, 1, -2107924438);
+							InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.worldSettings, 1, -2107924438);
 							ClientState2.storeSessionData((byte) -59);
 							client.settingsSaved = false;
 						} else {
@@ -392,9 +392,9 @@ public abstract class AbstractOverlayRenderer implements Playable {
 
 					if (command.equalsIgnoreCase("tk3")) {
 						SceneRenderer4.setToolkit(3, false, (byte) 19);
-						if (InterfaceHandler.sessionState.toolkitSetting.getValue((byte) 11) == 3) {
+						if (InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) 11) == 3) {
 							ChatLog.appendLog("Success", -1623245121);
-							InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.currentToolkit, 3, -2107924438);
+							InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.worldSettings, 3, -2107924438);
 							ClientState2.storeSessionData((byte) -99);
 							client.settingsSaved = false;
 						} else {
@@ -406,9 +406,9 @@ public abstract class AbstractOverlayRenderer implements Playable {
 
 					if (command.equalsIgnoreCase("tk5")) {
 						SceneRenderer4.setToolkit(5, false, (byte) 102);
-						if (InterfaceHandler.sessionState.toolkitSetting.getValue((byte) -87) == 5) {
+						if (InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) -87) == 5) {
 							ChatLog.appendLog("Success", -1623245121);
-							InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.currentToolkit, 5, -2107924438);
+							InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.worldSettings, 5, -2107924438);
 							ClientState2.storeSessionData((byte) 96);
 							client.settingsSaved = false;
 						} else {
@@ -584,7 +584,7 @@ public abstract class AbstractOverlayRenderer implements Playable {
 		}
 	}
 
-	abstract void drawAux(boolean enabled, int x, int y);
+	abstract void drawCursor(boolean enabled, int x, int y);
 
 	/**
 	 * Reads an int from the script stack into the scripted setting, refreshes, and marks settings

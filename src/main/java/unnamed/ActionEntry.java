@@ -431,7 +431,7 @@ public class ActionEntry extends StreamOpcode {
 
 	// Returns this instance to the pool while there is room.
 	@Override
-	public void write(byte dummy) {
+	public void writeByte(byte dummy) {
 		try {
 			synchronized (pool) {
 				// Pushes only while the count is below the limit stored by initPool minus one.

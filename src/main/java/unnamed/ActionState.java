@@ -90,7 +90,7 @@ public class ActionState extends SpriteAnimator {
             // fits in 16 bits; a larger one overlaps the first. The third value is passed on
             // separately.
             frame.intSp -= 466065619;
-            Actor objectDef = SceneType.findActor(frame.intStack[1459453457 * frame.intSp] << 16 | frame.intStack[1 + frame.intSp * 1459453457], frame.intStack[frame.intSp * 1459453457 + 2], (byte) 0);
+            Actor objectDef = ObjectLookup.find(frame.intStack[1459453457 * frame.intSp] << 16 | frame.intStack[1 + frame.intSp * 1459453457], frame.intStack[frame.intSp * 1459453457 + 2], (byte) 0);
             CanvasRenderer.endTargetMode(-1879564559);
             FlagSet flagSet = client.getWidgetConfig(objectDef);
             ObjectStateLoader.applyObjectState(objectDef, flagSet.getLevel((byte) -45), 973406809 * flagSet.extra, (byte) 24);

@@ -27,6 +27,8 @@ public class ActionType {
    static final ActionType TAKE;
    static final ActionType MENU_OPEN;
    static final ActionType WALK_HERE;
+   /** The animation records that the sequence definitions read (TYPE_77), built in the TARGET_NPC stage. */
+   static RecordLoader recordLoader;
 
    /**
     * A new array is built on each call, so callers may change it freely; its order follows the ids

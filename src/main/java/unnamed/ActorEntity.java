@@ -67,7 +67,7 @@ public class ActorEntity extends PlayerEntity {
 
       // models[0] is assigned even when the result is null, so callers that clear models
       // afterwards stay consistent.
-      Model2 model = this.models[0] = this.definition.getModel(device, flags, ViewportUpdater.sequenceLoader, ActorModelHolder.frameLoader, ClientHooksAlt.sharedCache, ClientHooks.itemDefinitions, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, walkAnim, action, this.appearanceCache, this.partAngles, yaw, true, DataType.converter, 140560090);
+      Model2 model = this.models[0] = this.definition.buildFullModel(device, flags, ViewportUpdater.sequences, ActorModelHolder.frames, ClientHooksAlt.sharedCache, ClientHooks.itemDefinitions, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, walkAnim, action, this.appearanceCache, this.partAngles, yaw, true, DataType.converter, 140560090);
       int memoryPercent = ClientBase.readLocked(1273952740);
       // Memory is released only when the stored level is below 96 and usage is above half.
       if(689467137 * AudioUtils.maxMemory < 96 && memoryPercent > 50) {
@@ -75,7 +75,7 @@ public class ActorEntity extends PlayerEntity {
       }
 
       // grow or shrink the preallocated buffers towards 50 - memoryPercent entries
-      if(BuildConfig2.buildType != VersionFlags.standard && memoryPercent < 50) {
+      if(VersionFlags.config != BuildConfig2.SOLID && memoryPercent < 50) {
          // For example, memoryPercent 30 gives wanted 20, so up to 20 arrays of 102400 bytes
          // (about 2 MB) are held.
          int wanted = 50 - memoryPercent;
@@ -88,7 +88,7 @@ public class ActorEntity extends PlayerEntity {
             client.bufferCount -= -897148487;
             Category.tables[874749065 * client.bufferCount] = null;
          }
-      } else if(VersionFlags.standard != BuildConfig2.buildType) {
+      } else if(BuildConfig2.SOLID != VersionFlags.config) {
          Category.tables = new byte[50][];
          client.bufferCount = 0;
       }
@@ -182,7 +182,7 @@ public class ActorEntity extends PlayerEntity {
                      int objectId = value - 16384;
                      kit[slot] = objectId | 1073741824;
                      objects[slot] = ClientHooks.itemDefinitions.loadDefinition(objectId, -542738632);
-                     int stand = objects[slot].standAnimation * -101247863;
+                     int stand = objects[slot].animId * -101247863;
                      // A nonzero stand animation replaces animSequence, so the last such object
                      // slot wins.
                      if(0 != stand) {
@@ -234,8 +234,8 @@ public class ActorEntity extends PlayerEntity {
 
          // The previous transform and colours are captured before update replaces them.
          int previousTransform = this.definition.linkedModelId * -529087035;
-         int[] previousColors = this.definition.colors;
-         this.definition.update(this.getSequenceId((byte)9), kit, frames, colors, 1 == this.visualType, transformId, -1276300559);
+         int[] previousColors = this.definition.frameIndices;
+         this.definition.setModelData(this.getSequenceId((byte)9), kit, frames, colors, 1 == this.visualType, transformId, -1276300559);
          // A transform change can change the footprint, so the actor is re-centred on its current
          // tile: tile * 512 + size * 256. For example, tile 10 with size 1 gives 5376.
          if(transformId != previousTransform) {
@@ -251,14 +251,14 @@ public class ActorEntity extends PlayerEntity {
          if(646276877 * this.index == client.localIndex * -1520757137 && null != previousColors) {
             for(int part = 0; part < colors.length; ++part) {
                if(colors[part] != previousColors[part]) {
-                  ClientHooks.itemDefinitions.invalidate(-2139071968);
+                  ClientHooks.itemDefinitions.clearSpriteCache(-2139071968);
                   break;
                }
             }
          }
 
-         if(null != this.lightSource) {
-            this.lightSource.update();
+         if(null != this.renderer) {
+            this.renderer.markDirty();
          }
 
          // An overriding action the new sequence does not allow is stopped and loses its override.
@@ -413,7 +413,7 @@ public class ActorEntity extends PlayerEntity {
             // 2607.59... is 16384 / (2 * pi), which turns radians into 16384 steps per turn. The
             // angle is made camera-relative and wrapped to 0..16383; for example dx = 1000, dz = 0
             // with yaw 0 gives 4096.
-            Model2 arrow = ObjectType2.createArrow(device, (int)(Math.atan2(dx, dz) * 2607.5945876176133 - ConstantsHolder.getCameraYaw(-2064940077)) & 16383, this.slopeX * -1924290353, this.slopeZ * 1796486251, this.labelHeight * 1636582693, arrowModel, 1026273154);
+            Model2 arrow = ObjectType2.loadSprite(device, (int)(Math.atan2(dx, dz) * 2607.5945876176133 - ConstantsHolder.getCameraYaw(-2064940077)) & 16383, this.slopeX * -1924290353, this.slopeZ * 1796486251, this.labelHeight * 1636582693, arrowModel, 1026273154);
             if(null != arrow) {
                // Depth testing is off so the arrow draws over scenery. It must be switched back on
                // before returning.
@@ -450,14 +450,14 @@ public class ActorEntity extends PlayerEntity {
             flags |= 524288;
          }
 
-         Model2 model = this.models[0] = this.definition.getModel(device, flags, ViewportUpdater.sequenceLoader, ActorModelHolder.frameLoader, ClientHooksAlt.sharedCache, ClientHooks.itemDefinitions, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, walkAnim, action, this.appearanceCache, this.partAngles, yaw, true, DataType.converter, -1409703369);
+         Model2 model = this.models[0] = this.definition.buildFullModel(device, flags, ViewportUpdater.sequences, ActorModelHolder.frames, ClientHooksAlt.sharedCache, ClientHooks.itemDefinitions, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, walkAnim, action, this.appearanceCache, this.partAngles, yaw, true, DataType.converter, -1409703369);
          int memoryPercent = ClientBase.readLocked(-953332553);
          if(689467137 * AudioUtils.maxMemory < 96 && memoryPercent > 50) {
             DateFormatter.initClientTimers((byte)0);
          }
 
          // grow or shrink the preallocated buffers towards 50 - memoryPercent entries
-         if(BuildConfig2.buildType != VersionFlags.standard && memoryPercent < 50) {
+         if(VersionFlags.config != BuildConfig2.SOLID && memoryPercent < 50) {
             int wanted = 50 - memoryPercent;
             while(wanted > 874749065 * client.bufferCount) {
                Category.tables[874749065 * client.bufferCount] = new byte[102400];
@@ -468,7 +468,7 @@ public class ActorEntity extends PlayerEntity {
                client.bufferCount -= -897148487;
                Category.tables[874749065 * client.bufferCount] = null;
             }
-         } else if(VersionFlags.standard != BuildConfig2.buildType) {
+         } else if(BuildConfig2.SOLID != VersionFlags.config) {
             Category.tables = new byte[50][];
             client.bufferCount = 0;
          }
@@ -561,8 +561,8 @@ public class ActorEntity extends PlayerEntity {
       for(int part = 0; part < this.bodyParts.length; ++part) {
          // Spot animations that are not looping, or that have no sequence, keep playing.
          if(-1 != -674690339 * this.bodyParts[part].state) {
-            LocType spotAnim = ModelCache.spotAnimations.get(this.bodyParts[part].state * -674690339, (short)-15996);
-            if(spotAnim.interactive && -1 != -693068091 * spotAnim.lightLevel && TaskQueue.sequences.get(-693068091 * spotAnim.lightLevel, (byte)77).animIndexB * -1541629411 == 1) {
+            LocType spotAnim = SpotAnimDefs.loader.getEntry(this.bodyParts[part].state * -674690339, (short)-15996);
+            if(spotAnim.interactive && -1 != -693068091 * spotAnim.lightLevel && TaskQueue.sharedRe.loadRecord(-693068091 * spotAnim.lightLevel, (byte)77).animIndexB * -1541629411 == 1) {
                this.bodyParts[part].connection.setAnimation(-1, 673663416);
                this.bodyParts[part].state = 2134958731;
             }
@@ -605,8 +605,8 @@ public class ActorEntity extends PlayerEntity {
             client.worldMap.getMinimap((byte)-29).refresh((byte)-44);
          }
 
-         if(this.lightSource != null) {
-            this.lightSource.update();
+         if(this.renderer != null) {
+            this.renderer.markDirty();
          }
 
       } catch (RuntimeException ex) {
@@ -759,7 +759,7 @@ public class ActorEntity extends PlayerEntity {
     */
    public void showChat(String message, int color, int effect, int dummy) {
       try {
-         this.showSpeech(message, color, effect, TimeUtil2.perSecond(93050126) * (ObjectLevelResolver.cacheSlot.decorationType * -91802217), -463009272);
+         this.showOverhead(message, color, effect, TimeUtil2.perSecond(93050126) * (ObjectLevelResolver.cacheSlot.decorationType * -91802217), -463009272);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "akc.hz(" + ')');
       }
@@ -802,7 +802,7 @@ public class ActorEntity extends PlayerEntity {
 
       this.animated = stream.readByte(-945339111) == 1;
       // Standard builds force animation off when worldType is 2 or more.
-      if(VersionFlags.standard == BuildConfig2.buildType && 191010677 * client.replyLevel >= 2) {
+      if(BuildConfig2.SOLID == VersionFlags.config && 191010677 * client.replyLevel >= 2) {
          this.animated = false;
       }
 
@@ -853,10 +853,10 @@ public class ActorEntity extends PlayerEntity {
          this.statE = stream.readUnsignedByte((byte)-1) * -796723999;
          // Tracking is refreshed only when the mask or a stat actually changed.
          if(previousMask != this.updateMask * 27333467 || this.statA * -248288259 != previousA || 473474941 * this.statB != previousB || -1312497989 * this.statC != previousC || previousD != -145383295 * this.statD || previousE != -366129375 * this.statE) {
-            ClientUtils.trackPlayer(this, -1716142831);
+            SpriteEntity.refreshOrSpawn(this);
          }
       } else {
-         Definition.untrackPlayer(this, 663085542);
+         Definition.closeInterface(this, 663085542);
       }
 
    }
@@ -876,7 +876,7 @@ public class ActorEntity extends PlayerEntity {
          TileCoord base = client.worldMap.getBase(476674241);
          // World coordinates are the local position plus the map base. The height is passed
          // negated.
-         return ModelData.getMaterialAt(this.plane, (int)this.getTransform().position.x + base.x * 543428096, -(int)this.getTransform().position.y, (int)this.getTransform().position.z + base.y * -375631360, -1501356963);
+         return Material.obtain(this.plane, (int)this.getTransform().position.x + base.x * 543428096, -(int)this.getTransform().position.y, (int)this.getTransform().position.z + base.y * -375631360);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "akc.g(" + ')');
       }
@@ -915,8 +915,8 @@ public class ActorEntity extends PlayerEntity {
 
          for(int part = 0; part < this.bodyParts.length; ++part) {
             if(-1 != -674690339 * this.bodyParts[part].state) {
-               LocType spotAnim = ModelCache.spotAnimations.get(this.bodyParts[part].state * -674690339, (short)20609);
-               if(spotAnim.interactive && -1 != -693068091 * spotAnim.lightLevel && TaskQueue.sequences.get(-693068091 * spotAnim.lightLevel, (byte)-33).animIndexB * -1541629411 == 1) {
+               LocType spotAnim = SpotAnimDefs.loader.getEntry(this.bodyParts[part].state * -674690339, (short)20609);
+               if(spotAnim.interactive && -1 != -693068091 * spotAnim.lightLevel && TaskQueue.sharedRe.loadRecord(-693068091 * spotAnim.lightLevel, (byte)-33).animIndexB * -1541629411 == 1) {
                   this.bodyParts[part].connection.setAnimation(-1, 733388743);
                   this.bodyParts[part].state = 2134958731;
                }
@@ -986,7 +986,7 @@ public class ActorEntity extends PlayerEntity {
    @Override
    public Material getCursor() {
       TileCoord base = client.worldMap.getBase(867066205);
-      return ModelData.getMaterialAt(this.plane, (int)this.getTransform().position.x + base.x * 543428096, -(int)this.getTransform().position.y, (int)this.getTransform().position.z + base.y * -375631360, -37241662);
+      return Material.obtain(this.plane, (int)this.getTransform().position.x + base.x * 543428096, -(int)this.getTransform().position.y, (int)this.getTransform().position.z + base.y * -375631360);
    }
 
    @Override
@@ -1016,7 +1016,7 @@ public class ActorEntity extends PlayerEntity {
    void renderMarkerAt(RenderDevice device, Decor transform, Model2 model, long dx, long dz, int arrowModel, long maxDistanceSquared) {
       long distanceSquared = dz * dz + dx * dx;
       if(distanceSquared >= 262144L && distanceSquared <= maxDistanceSquared) {
-         Model2 arrow = ObjectType2.createArrow(device, (int)(Math.atan2(dx, dz) * 2607.5945876176133 - ConstantsHolder.getCameraYaw(-2064940077)) & 16383, this.slopeX * -1924290353, this.slopeZ * 1796486251, this.labelHeight * 1636582693, arrowModel, 823476891);
+         Model2 arrow = ObjectType2.loadSprite(device, (int)(Math.atan2(dx, dz) * 2607.5945876176133 - ConstantsHolder.getCameraYaw(-2064940077)) & 16383, this.slopeX * -1924290353, this.slopeZ * 1796486251, this.labelHeight * 1636582693, arrowModel, 823476891);
          if(null != arrow) {
             device.setDepthTest(false);
             arrow.render(transform, null, 0);
@@ -1152,7 +1152,7 @@ public class ActorEntity extends PlayerEntity {
          this.inCombat = false;
          // A shadow needs the shadow option at 1 and a sequence that draws shadows. A transformed
          // actor also needs its NPC to cast one.
-         if(InterfaceHandler.sessionState.shadowsOption.getValue(-2143324787) == 1 && this.getSequence(-1856147251).visible && (-1 == -529087035 * this.definition.linkedModelId || ClientHooksAlt.sharedCache.get(this.definition.linkedModelId * -529087035, (byte)-92).castsShadow)) {
+         if(InterfaceHandler.sessionState.cameraSettings.getStateByArg(-2143324787) == 1 && this.getSequence(-1856147251).visible && (-1 == -529087035 * this.definition.linkedModelId || ClientHooksAlt.sharedCache.get(this.definition.linkedModelId * -529087035, (byte)-92).castsShadow)) {
             SpriteAnimator walkAnim = this.walker.isActive(-784676620) && this.walker.isFinished(-1393117369)?this.walker:null;
             ActionState action = this.runner.isActive(-820137573) && (!this.runner.flagEnabled || walkAnim == null)?this.runner:null;
             short shadowId = ObjectLevelResolver.cacheSlot.textureId;
@@ -1167,7 +1167,7 @@ public class ActorEntity extends PlayerEntity {
             Object pending = null;
             Model2 shadow;
             if(shadowId > -1 && InterfaceHandler.sessionState.detailOption.getValue(-1131073367) == 1) {
-               shadow = FloorEntity.createShadow(device, yaw, this.slopeX * -1924290353, this.slopeZ * 1796486251, 1636582693 * this.labelHeight, this.models[0], shadowId, shadowScale, null != action?action:walkAnim, 318654655);
+               shadow = SceneEntity.buildRenderModel(device, yaw, this.slopeX * -1924290353, this.slopeZ * 1796486251, 1636582693 * this.labelHeight, this.models[0], shadowId, shadowScale, null != action?action:walkAnim, 318654655);
             } else {
                shadow = ViewMode.buildSprite(device, yaw, -1924290353 * this.slopeX, 1796486251 * this.slopeZ, 1636582693 * this.labelHeight, 1, this.models[0], 0, 0, 160, 240, action != null?action:walkAnim, -1084543563);
             }
@@ -1251,8 +1251,8 @@ public class ActorEntity extends PlayerEntity {
             }
          }
 
-         if(this.lightSource != null) {
-            device.addLight(this.lightSource.getLight());
+         if(this.renderer != null) {
+            device.attachDisplay(this.renderer.getDisplay());
          }
 
          for(int index = 0; index < this.models.length; ++index) {
@@ -1291,7 +1291,7 @@ public class ActorEntity extends PlayerEntity {
          transform.translate(0.0F, -20 - 2012574011 * this.tickCounter, 0.0F);
          SceneHitTester hitTester = null;
          this.inCombat = false;
-         if(InterfaceHandler.sessionState.shadowsOption.getValue(-2143381837) == 1 && this.getSequence(-1856147251).visible && (-1 == -529087035 * this.definition.linkedModelId || ClientHooksAlt.sharedCache.get(this.definition.linkedModelId * -529087035, (byte)-63).castsShadow)) {
+         if(InterfaceHandler.sessionState.cameraSettings.getStateByArg(-2143381837) == 1 && this.getSequence(-1856147251).visible && (-1 == -529087035 * this.definition.linkedModelId || ClientHooksAlt.sharedCache.get(this.definition.linkedModelId * -529087035, (byte)-63).castsShadow)) {
             SpriteAnimator walkAnim = this.walker.isActive(-1971413739) && this.walker.isFinished(-663483684)?this.walker:null;
             ActionState action = this.runner.isActive(-1075478966) && (!this.runner.flagEnabled || walkAnim == null)?this.runner:null;
             short shadowId = ObjectLevelResolver.cacheSlot.textureId;
@@ -1304,7 +1304,7 @@ public class ActorEntity extends PlayerEntity {
             Object pending = null;
             Model2 shadow;
             if(shadowId > -1 && InterfaceHandler.sessionState.detailOption.getValue(1587382090) == 1) {
-               shadow = FloorEntity.createShadow(device, yaw, this.slopeX * -1924290353, this.slopeZ * 1796486251, 1636582693 * this.labelHeight, this.models[0], shadowId, shadowScale, null != action?action:walkAnim, 1061872257);
+               shadow = SceneEntity.buildRenderModel(device, yaw, this.slopeX * -1924290353, this.slopeZ * 1796486251, 1636582693 * this.labelHeight, this.models[0], shadowId, shadowScale, null != action?action:walkAnim, 1061872257);
             } else {
                shadow = ViewMode.buildSprite(device, yaw, -1924290353 * this.slopeX, 1796486251 * this.slopeZ, 1636582693 * this.labelHeight, 1, this.models[0], 0, 0, 160, 240, action != null?action:walkAnim, -865980083);
             }
@@ -1377,8 +1377,8 @@ public class ActorEntity extends PlayerEntity {
             }
          }
 
-         if(this.lightSource != null) {
-            device.addLight(this.lightSource.getLight());
+         if(this.renderer != null) {
+            device.attachDisplay(this.renderer.getDisplay());
          }
 
          for(int index = 0; index < this.models.length; ++index) {
@@ -1439,7 +1439,7 @@ public class ActorEntity extends PlayerEntity {
    @Override
    public Material getHead() {
       TileCoord base = client.worldMap.getBase(-123665736);
-      return ModelData.getMaterialAt(this.plane, (int)this.getTransform().position.x + base.x * 543428096, -(int)this.getTransform().position.y, (int)this.getTransform().position.z + base.y * -375631360, -356825772);
+      return Material.obtain(this.plane, (int)this.getTransform().position.x + base.x * 543428096, -(int)this.getTransform().position.y, (int)this.getTransform().position.z + base.y * -375631360);
    }
 
    @Override
@@ -1539,7 +1539,7 @@ public class ActorEntity extends PlayerEntity {
          }
 
          this.animated = stream.readByte(-1105612867) == 1;
-         if(VersionFlags.standard == BuildConfig2.buildType && 191010677 * client.replyLevel >= 2) {
+         if(BuildConfig2.SOLID == VersionFlags.config && 191010677 * client.replyLevel >= 2) {
             this.animated = false;
          }
 
@@ -1582,10 +1582,10 @@ public class ActorEntity extends PlayerEntity {
             this.statD = stream.readUnsignedShort(-1889040551) * -634740863;
             this.statE = stream.readUnsignedByte((byte)-1) * -796723999;
             if(previousMask != this.updateMask * 27333467 || this.statA * -248288259 != previousA || 473474941 * this.statB != previousB || -1312497989 * this.statC != previousC || previousD != -145383295 * this.statD || previousE != -366129375 * this.statE) {
-               ClientUtils.trackPlayer(this, -2124953652);
+               SpriteEntity.refreshOrSpawn(this);
             }
          } else {
-            Definition.untrackPlayer(this, 663085542);
+            Definition.closeInterface(this, 663085542);
          }
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "akc.hg(" + ')');
@@ -1624,8 +1624,8 @@ public class ActorEntity extends PlayerEntity {
 
       for(int part = 0; part < this.bodyParts.length; ++part) {
          if(-1 != -674690339 * this.bodyParts[part].state) {
-            LocType spotAnim = ModelCache.spotAnimations.get(this.bodyParts[part].state * -674690339, (short)-9291);
-            if(spotAnim.interactive && -1 != -693068091 * spotAnim.lightLevel && TaskQueue.sequences.get(-693068091 * spotAnim.lightLevel, (byte)-46).animIndexB * -1541629411 == 1) {
+            LocType spotAnim = SpotAnimDefs.loader.getEntry(this.bodyParts[part].state * -674690339, (short)-9291);
+            if(spotAnim.interactive && -1 != -693068091 * spotAnim.lightLevel && TaskQueue.sharedRe.loadRecord(-693068091 * spotAnim.lightLevel, (byte)-46).animIndexB * -1541629411 == 1) {
                this.bodyParts[part].connection.setAnimation(-1, 319849275);
                this.bodyParts[part].state = 2134958731;
             }
@@ -1737,7 +1737,7 @@ public class ActorEntity extends PlayerEntity {
             transform.translate(0.0F, -20 - 2012574011 * this.tickCounter, 0.0F);
             SceneHitTester hitTester = null;
             this.inCombat = false;
-            if(InterfaceHandler.sessionState.shadowsOption.getValue(-2144266236) == 1 && this.getSequence(-1856147251).visible && (-1 == -529087035 * this.definition.linkedModelId || ClientHooksAlt.sharedCache.get(this.definition.linkedModelId * -529087035, (byte)-32).castsShadow)) {
+            if(InterfaceHandler.sessionState.cameraSettings.getStateByArg(-2144266236) == 1 && this.getSequence(-1856147251).visible && (-1 == -529087035 * this.definition.linkedModelId || ClientHooksAlt.sharedCache.get(this.definition.linkedModelId * -529087035, (byte)-32).castsShadow)) {
                SpriteAnimator walkAnim = this.walker.isActive(-833671453) && this.walker.isFinished(1375387659)?this.walker:null;
                ActionState action = this.runner.isActive(-1241617506) && (!this.runner.flagEnabled || walkAnim == null)?this.runner:null;
                short shadowId = ObjectLevelResolver.cacheSlot.textureId;
@@ -1750,7 +1750,7 @@ public class ActorEntity extends PlayerEntity {
                Object pending = null;
                Model2 shadow;
                if(shadowId > -1 && InterfaceHandler.sessionState.detailOption.getValue(1498609839) == 1) {
-                  shadow = FloorEntity.createShadow(device, yaw, this.slopeX * -1924290353, this.slopeZ * 1796486251, 1636582693 * this.labelHeight, this.models[0], shadowId, shadowScale, null != action?action:walkAnim, 448513126);
+                  shadow = SceneEntity.buildRenderModel(device, yaw, this.slopeX * -1924290353, this.slopeZ * 1796486251, 1636582693 * this.labelHeight, this.models[0], shadowId, shadowScale, null != action?action:walkAnim, 448513126);
                } else {
                   shadow = ViewMode.buildSprite(device, yaw, -1924290353 * this.slopeX, 1796486251 * this.slopeZ, 1636582693 * this.labelHeight, 1, this.models[0], 0, 0, 160, 240, action != null?action:walkAnim, -777584086);
                }
@@ -1823,8 +1823,8 @@ public class ActorEntity extends PlayerEntity {
                }
             }
 
-            if(this.lightSource != null) {
-               device.addLight(this.lightSource.getLight());
+            if(this.renderer != null) {
+               device.attachDisplay(this.renderer.getDisplay());
             }
 
             for(int index = 0; index < this.models.length; ++index) {
@@ -1879,7 +1879,7 @@ public class ActorEntity extends PlayerEntity {
                   int objectId = value - 16384;
                   kit[slot] = objectId | 1073741824;
                   objects[slot] = ClientHooks.itemDefinitions.loadDefinition(objectId, -1850743660);
-                  int stand = objects[slot].standAnimation * -101247863;
+                  int stand = objects[slot].animId * -101247863;
                   if(0 != stand) {
                      this.animSequence = 1566372201 * stand;
                   }
@@ -1922,8 +1922,8 @@ public class ActorEntity extends PlayerEntity {
       }
 
       int previousTransform = this.definition.linkedModelId * -529087035;
-      int[] previousColors = this.definition.colors;
-      this.definition.update(this.getSequenceId((byte)9), kit, frames, colors, 1 == this.visualType, transformId, -1276300559);
+      int[] previousColors = this.definition.frameIndices;
+      this.definition.setModelData(this.getSequenceId((byte)9), kit, frames, colors, 1 == this.visualType, transformId, -1276300559);
       if(transformId != previousTransform) {
          Geometry position = Geometry.copyOf(this.getTransform().position);
          position.x = (this.pathX[0] << 9) + (this.getViewRadius((short)128) << 8);
@@ -1935,14 +1935,14 @@ public class ActorEntity extends PlayerEntity {
       if(646276877 * this.index == client.localIndex * -1520757137 && null != previousColors) {
          for(int part = 0; part < colors.length; ++part) {
             if(colors[part] != previousColors[part]) {
-               ClientHooks.itemDefinitions.invalidate(-2132814322);
+               ClientHooks.itemDefinitions.clearSpriteCache(-2132814322);
                break;
             }
          }
       }
 
-      if(null != this.lightSource) {
-         this.lightSource.update();
+      if(null != this.renderer) {
+         this.renderer.markDirty();
       }
 
       if(this.runner.isActive(-1414159225) && this.runner.flagEnabled && !this.getSequence(-1856147251).allowsSequence(this.runner.getAnimationId(1654925781), -925999105)) {
@@ -2027,7 +2027,7 @@ public class ActorEntity extends PlayerEntity {
    void renderMarkerAlt(RenderDevice device, Decor transform, Model2 model, long dx, long dz, int arrowModel, long maxDistanceSquared) {
       long distanceSquared = dz * dz + dx * dx;
       if(distanceSquared >= 262144L && distanceSquared <= maxDistanceSquared) {
-         Model2 arrow = ObjectType2.createArrow(device, (int)(Math.atan2(dx, dz) * 2607.5945876176133 - ConstantsHolder.getCameraYaw(-2064940077)) & 16383, this.slopeX * -1924290353, this.slopeZ * 1796486251, this.labelHeight * 1636582693, arrowModel, 1678101720);
+         Model2 arrow = ObjectType2.loadSprite(device, (int)(Math.atan2(dx, dz) * 2607.5945876176133 - ConstantsHolder.getCameraYaw(-2064940077)) & 16383, this.slopeX * -1924290353, this.slopeZ * 1796486251, this.labelHeight * 1636582693, arrowModel, 1678101720);
          if(null != arrow) {
             device.setDepthTest(false);
             arrow.render(transform, null, 0);
@@ -2173,8 +2173,8 @@ public class ActorEntity extends PlayerEntity {
          client.worldMap.getMinimap((byte)37).refresh((byte)-7);
       }
 
-      if(this.lightSource != null) {
-         this.lightSource.update();
+      if(this.renderer != null) {
+         this.renderer.markDirty();
       }
 
    }

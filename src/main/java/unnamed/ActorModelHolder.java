@@ -78,7 +78,7 @@ public class ActorModelHolder {
 				// The caller's cached request is narrowed here: it survives only when caching was
 				// enabled at construction, no entry is already registered (dirty is false) and the
 				// session's cache option is nonzero.
-				cached = cached & this.ready & !this.dirty & InterfaceHandler.sessionState.modelCacheOption.getValue(1487830832) != 0;
+				cached = cached & this.ready & !this.dirty & InterfaceHandler.sessionState.scrollSettings.getState(1487830832) != 0;
 			}
 			// When a cached model is required but caching is not possible, nothing is built;
 			// lastIndex is still recorded so the next call does not treat the definition as
@@ -254,7 +254,7 @@ public class ActorModelHolder {
 			}
 			this.updateRoute(this.world, 140383999);
 			if (cached) {
-				cached = cached & this.ready & !this.dirty & InterfaceHandler.sessionState.modelCacheOption.getValue(1487830832) != 0;
+				cached = cached & this.ready & !this.dirty & InterfaceHandler.sessionState.scrollSettings.getState(1487830832) != 0;
 			}
 			if (requireModel && !cached) {
 				this.lastIndex = sequence.id * -889471843;
@@ -346,7 +346,7 @@ public class ActorModelHolder {
 				if (sequence.hasAnimation(578781464)) {
 					// Restricted animations play only when the session's animation option equals
 					// 1.
-					if (!sequence.animationRestricted || 1 == InterfaceHandler.sessionState.animationOption.getValue(105386989)) {
+					if (!sequence.animationRestricted || 1 == InterfaceHandler.sessionState.soundSettings.getState(105386989)) {
 						// A forced restart is skipped when the route is already playing the
 						// definition's animation, so it does not jump back to its first frame.
 						if (force && this.route.isActive(-1630618103) && sequence.matchesAnimation(this.route.getAnimationId(1748587601), 301713408)) {
@@ -365,7 +365,7 @@ public class ActorModelHolder {
 							mode = 1;
 						}
 					}
-				} else if (null != alt && alt.hasAnimation(1874806276) && (!alt.animationRestricted || 1 == InterfaceHandler.sessionState.animationOption.getValue(105386989))) {
+				} else if (null != alt && alt.hasAnimation(1874806276) && (!alt.animationRestricted || 1 == InterfaceHandler.sessionState.soundSettings.getState(105386989))) {
 					if (force && this.route.isActive(-1410655929) && alt.matchesAnimation(this.route.getAnimationId(1930804777), 1817374539)) {
 						return;
 					}
@@ -420,7 +420,7 @@ public class ActorModelHolder {
 				alt = null;
 			}
 			if (sequence.hasAnimation(1212687246)) {
-				if (!sequence.animationRestricted || 1 == InterfaceHandler.sessionState.animationOption.getValue(105386989)) {
+				if (!sequence.animationRestricted || 1 == InterfaceHandler.sessionState.soundSettings.getState(105386989)) {
 					if (force && this.route.isActive(-1928875012) && sequence.matchesAnimation(this.route.getAnimationId(1369302224), 591298388)) {
 						return;
 					}
@@ -434,7 +434,7 @@ public class ActorModelHolder {
 						mode = 1;
 					}
 				}
-			} else if (null != alt && alt.hasAnimation(651919143) && (!alt.animationRestricted || 1 == InterfaceHandler.sessionState.animationOption.getValue(105386989))) {
+			} else if (null != alt && alt.hasAnimation(651919143) && (!alt.animationRestricted || 1 == InterfaceHandler.sessionState.soundSettings.getState(105386989))) {
 				if (force && this.route.isActive(-1083286191) && alt.matchesAnimation(this.route.getAnimationId(1648943134), 405077557)) {
 					return;
 				}
@@ -481,7 +481,7 @@ public class ActorModelHolder {
 				}
 				this.updateRoute(this.world, 282489740);
 				if (cached) {
-					cached = cached & this.ready & !this.dirty & InterfaceHandler.sessionState.modelCacheOption.getValue(1487830832) != 0;
+					cached = cached & this.ready & !this.dirty & InterfaceHandler.sessionState.scrollSettings.getState(1487830832) != 0;
 				}
 				if (requireModel && !cached) {
 					this.lastIndex = -889471843 * sequence.id;
@@ -624,7 +624,7 @@ public class ActorModelHolder {
 				alt = null;
 			}
 			if (sequence.hasAnimation(829801003)) {
-				if (!sequence.animationRestricted || 1 == InterfaceHandler.sessionState.animationOption.getValue(105386989)) {
+				if (!sequence.animationRestricted || 1 == InterfaceHandler.sessionState.soundSettings.getState(105386989)) {
 					if (force && this.route.isActive(-1871604357) && sequence.matchesAnimation(this.route.getAnimationId(1530975805), 1209203955)) {
 						return;
 					}
@@ -638,7 +638,7 @@ public class ActorModelHolder {
 						mode = 1;
 					}
 				}
-			} else if (null != alt && alt.hasAnimation(-481966758) && (!alt.animationRestricted || 1 == InterfaceHandler.sessionState.animationOption.getValue(105386989))) {
+			} else if (null != alt && alt.hasAnimation(-481966758) && (!alt.animationRestricted || 1 == InterfaceHandler.sessionState.soundSettings.getState(105386989))) {
 				if (force && this.route.isActive(-1352792865) && alt.matchesAnimation(this.route.getAnimationId(1881767730), 723320368)) {
 					return;
 				}
@@ -847,7 +847,7 @@ public class ActorModelHolder {
 				alt = null;
 			}
 			if (sequence.hasAnimation(-474759584)) {
-				if (!sequence.animationRestricted || 1 == InterfaceHandler.sessionState.animationOption.getValue(105386989)) {
+				if (!sequence.animationRestricted || 1 == InterfaceHandler.sessionState.soundSettings.getState(105386989)) {
 					if (force && this.route.isActive(-1198852497) && sequence.matchesAnimation(this.route.getAnimationId(2025319803), 15097425)) {
 						return;
 					}
@@ -861,7 +861,7 @@ public class ActorModelHolder {
 						mode = 1;
 					}
 				}
-			} else if (null != alt && alt.hasAnimation(-352827972) && (!alt.animationRestricted || 1 == InterfaceHandler.sessionState.animationOption.getValue(105386989))) {
+			} else if (null != alt && alt.hasAnimation(-352827972) && (!alt.animationRestricted || 1 == InterfaceHandler.sessionState.soundSettings.getState(105386989))) {
 				if (force && this.route.isActive(-1672716062) && alt.matchesAnimation(this.route.getAnimationId(1998266353), 1706212110)) {
 					return;
 				}
@@ -934,7 +934,7 @@ public class ActorModelHolder {
 				if (this.route.advance(client.currentTick - -769089965 * this.lastTick, 2032789410)) {
 					// With the session cache option at 2, each animation step clears dirty so the
 					// cached entry is rebuilt on the next resolve.
-					if (2 == InterfaceHandler.sessionState.modelCacheOption.getValue(1487830832)) {
+					if (2 == InterfaceHandler.sessionState.scrollSettings.getState(1487830832)) {
 						this.dirty = false;
 					}
 					// A finished explicit animation clears the target and falls back to the
@@ -961,6 +961,8 @@ public class ActorModelHolder {
 	}
 
 	public static GameSettings sharedSettings;
+	/** The kit definitions that players' appearance models are built from (ModelBuilder2.buildFullModel). */
+	public static KitStore frames;
 
 	static void initSharedCache(int x) {
 		try {

@@ -737,4 +737,84 @@ public class ActorUpdate {
          throw ErrorWrapper.wrapException(ex, "us.l(" + ')');
       }
    }
+
+   /*
+    * The getters under the names that SkinPose's applyOverride and applyDelta call. Its decode
+    * reads the same flag layout: bit 1 the tint (primaryId), 2 to 8 spring, damping and mass
+    * (intensity, brightness, contrast), 16 the offset (target), 32 the colour (secondaryId), 64
+    * the index (mode), 128 the model id (style), 256 to 1024 height, depth and radius (scale,
+    * spread, falloff), 2048 the pattern id, x, y, z and key (blendMode, red, green, blue, alpha),
+    * and 4096 to 16384 the three slots (layerIds and layerWeights).
+    */
+   public int getTint(int dummy) {
+      return this.getPrimaryId(dummy);
+   }
+
+   public float getSpringK(byte dummy) {
+      return this.getIntensity(dummy);
+   }
+
+   public float getDamping(int dummy) {
+      return this.getBrightness(dummy);
+   }
+
+   public float getMass(int dummy) {
+      return this.getContrast(dummy);
+   }
+
+   public Geometry getOffset(int dummy) {
+      return this.getTarget(dummy);
+   }
+
+   public int getColour(byte dummy) {
+      return this.getSecondaryId(dummy);
+   }
+
+   public int getIndex(int dummy) {
+      return this.getMode(dummy);
+   }
+
+   public int getModelId(int dummy) {
+      return this.getStyle(dummy);
+   }
+
+   public float getHeight(int dummy) {
+      return this.getScale(dummy);
+   }
+
+   public float getDepth(int dummy) {
+      return this.spread;
+   }
+
+   public float getRadius(byte dummy) {
+      return this.getFalloff(dummy);
+   }
+
+   public int getPatternId(byte dummy) {
+      return this.blendMode();
+   }
+
+   public int getPatternX(int dummy) {
+      return this.getRed(dummy);
+   }
+
+   public int getPatternY(byte dummy) {
+      return this.getGreen(dummy);
+   }
+
+   public int getPatternZ(int dummy) {
+      return this.getBlue(dummy);
+   }
+
+   public int getPatternKey(byte dummy) {
+      return this.getAlpha(dummy);
+   }
+
+   public int getSlotIndex(int slot, int dummy) {
+      return this.getLayerId(slot, dummy);
+   }
+
+   public float getSlotWeight(int slot, int dummy) {
+      return this.layerWeights[slot];
+   }
 }

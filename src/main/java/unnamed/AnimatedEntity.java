@@ -66,7 +66,7 @@ public class AnimatedEntity extends Actor2 {
    }
 
    Model2 createFrame(RenderDevice device, int flags, int objectId) {
-      LocType type = ModelCache.objectTypes.get(objectId, (short) -2817);
+      LocType type = SpotAnimDefs.loader.getEntry(objectId, (short) -2817);
       Counter current = this.mapData.heightMaps[this.plane];
       // Level 3 has no plane above it, so above is null there.
       Counter above = this.plane < 3 ? this.mapData.heightMaps[this.plane + 1] : null;
@@ -103,7 +103,7 @@ public class AnimatedEntity extends Actor2 {
 
    Model2 createFrameFrom(RenderDevice device, int flags, int objectId, int dummy) {
       try {
-         LocType type = ModelCache.objectTypes.get(objectId, (short) 7904);
+         LocType type = SpotAnimDefs.loader.getEntry(objectId, (short) 7904);
          Counter current = this.mapData.heightMaps[this.plane];
          Counter above = this.plane < 3 ? this.mapData.heightMaps[this.plane + 1] : null;
          Geometry geometry = this.getTransform().position;
@@ -480,7 +480,7 @@ public class AnimatedEntity extends Actor2 {
    }
 
    Model2 createFrameOf(RenderDevice device, int flags, int objectId) {
-      LocType type = ModelCache.objectTypes.get(objectId, (short) 16293);
+      LocType type = SpotAnimDefs.loader.getEntry(objectId, (short) 16293);
       Counter current = this.mapData.heightMaps[this.plane];
       Counter above = this.plane < 3 ? this.mapData.heightMaps[this.plane + 1] : null;
       Geometry geometry = this.getTransform().position;
@@ -488,7 +488,7 @@ public class AnimatedEntity extends Actor2 {
    }
 
    Model2 createFrameAt(RenderDevice device, int flags, int objectId) {
-      LocType type = ModelCache.objectTypes.get(objectId, (short) -1364);
+      LocType type = SpotAnimDefs.loader.getEntry(objectId, (short) -1364);
       Counter current = this.mapData.heightMaps[this.plane];
       Counter above = this.plane < 3 ? this.mapData.heightMaps[this.plane + 1] : null;
       Geometry geometry = this.getTransform().position;
@@ -516,7 +516,7 @@ public class AnimatedEntity extends Actor2 {
       this.typeId = 1642017403 * typeId;
       this.sequenceFrame = sequenceFrame * 638029729;
       this.sequenceDelay = sequenceDelay * 1000079037;
-      LocType type = ModelCache.objectTypes.get(this.typeId * 1581964467, (short) 5119);
+      LocType type = SpotAnimDefs.loader.getEntry(this.typeId * 1581964467, (short) 5119);
       int animationId = type.lightLevel * -693068091;
       // An animation id of -1 means no animation, so no animator is made.
       if (animationId != -1) {
@@ -530,8 +530,8 @@ public class AnimatedEntity extends Actor2 {
          this.animator.playFrom(animationId, animationOffset, mode, false, (short) -2538);
       }
 
-      // Render flags are set after the animator so they hold whether or not an animation exists.
-      this.setRenderFlags(1, (byte) 34);
+      // The render slot is made after the animator, so it exists whether or not an animation does.
+      this.allocObjects(1, (byte) 34);
    }
 
    public void resetModel() {
@@ -539,5 +539,23 @@ public class AnimatedEntity extends Actor2 {
          this.model.release();
       }
 
+   }
+
+   /** The entity covers the one tile under its position, as its callers place it. */
+   @Override
+   void updateBounds(byte unused) {
+      this.updateBounds();
+   }
+
+   @Override
+   void updateBounds() {
+      Geometry position = this.getTransform().position;
+      this.minX = this.maxX = (short) ((int) position.x >> 9);
+      this.minY = this.maxY = (short) ((int) position.z >> 9);
+   }
+
+   @Override
+   void updateLabelBounds() {
+      this.updateBounds();
    }
 }

@@ -48,7 +48,7 @@ public abstract class AnimationBase extends ConfigBase {
          actor.lastSyncTick = 228691733 * client.tickCount;
          actor.stepCount = 0;
          if(actor.childIndex * -908986573 == -1 && !flags.dynamic) {
-            Renderer.clearActorSlot(actor.id * -1301034373, (byte) -47);
+            Effect.releaseKind4(actor.id * -1301034373);
          }
       } catch(RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "amo.ge(" + ')');

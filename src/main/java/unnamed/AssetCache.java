@@ -210,7 +210,7 @@ public class AssetCache {
 			int labelHeight = 0;
 			if (null != type.name) {
 				labelHeight = FontCache.metricsFont.measureHeight(type.name, ScaleFloatSource.pendingCount * -529003061, 0, null, 2101779006);
-				labelWidth = FontCache.metricsFont.measureWidth(type.name, ScaleFloatSource.pendingCount * -529003061, null, 924820236);
+				labelWidth = FontCache.metricsFont.measureMaxLineWidth(type.name, ScaleFloatSource.pendingCount * -529003061, null, 924820236);
 			}
 			int labelX = size / 2 + marker.screenX * 392700499;
 			int labelY = marker.screenY * 1464158203;

@@ -13,6 +13,8 @@ public class BaseTable implements FieldAccessor {
    public final PrimitiveList store;
    public static boolean active;
    public static AssetStore assetStore;
+   /** The cursor definitions (CachedDefinition by cursor id), built in GameLoader's TARGET_NPC stage. */
+   public static ResourceCache settings;
 
    /**
     * The client argument is not used here. The public constructor supplies a new LookupTable as
@@ -251,7 +253,7 @@ public class BaseTable implements FieldAccessor {
    static final void pushSettingFlag(ScriptState3 frame, int i) {
       try {
          frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] =
-            InterfaceHandler.sessionState.flags.getFlag(1993673572) == 1 ? 1 : 0;
+            InterfaceHandler.sessionState.accessibilitySettings.getStateValue(1993673572) == 1 ? 1 : 0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "cj.aok(" + ')');
       }
@@ -273,7 +275,7 @@ public class BaseTable implements FieldAccessor {
       try {
          // usePrimary chooses which component the operation runs on.
          NodeCursor component = frame.usePrimary ? frame.primary : frame.secondary;
-         ComponentScripts.runOnComponent(component.node, component.table, frame, 1043155359);
+         ParamBridge.applyScriptState(component.node, component.table, frame, 1043155359);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "cj.dv(" + ')');
       }
@@ -327,24 +329,24 @@ public class BaseTable implements FieldAccessor {
             // jagtheora is marked failed unconditionally at registration.
             jagtheora.markFailedAt(1025277610);
             Slot.sharedG.setContainerAt(jagtheora, 1073596216);
-            Slot.sharedX.setContainerAt(new CapacityProvider(SpriteStore.archive), 1073596216);
+            Slot.sharedX.setContainerAt(new CapacityProvider(RequestDispatcher.sharedSlot), 1073596216);
             Slot.sharedU.setContainerAt(new CapacityProvider(PooledLoader.bufferPoolP), 1073596216);
-            Slot.sharedJ.setContainerAt(new CapacityProvider(InterfaceStore.archive), 1073596216);
-            Slot.sharedA.setContainerAt(new CapacityProvider(FontStore.archive), 1073596216);
-            Slot.sharedE.setContainerAt(new CapacityProvider(TextureStore.metadataArchive), 1073596216);
-            Slot.sharedM.setContainerAt(new CapacityProvider(ModelStore.archive), 1073596216);
-            Slot.sharedN.setContainerAt(new CapacityProvider(MapStore.archive), 1073596216);
-            Slot.sharedO.setContainerAt(new CapacityProvider(ScriptStore.archive), 1073596216);
-            Slot.sharedP.setContainerAt(new CapacityProvider(MusicStore.archive), 1073596216);
-            Slot.sharedQ.setContainerAt(new CapacityProvider(SoundStore.archive), 1073596216);
+            Slot.sharedJ.setContainerAt(new CapacityProvider(RandomUtil.handler), 1073596216);
+            Slot.sharedA.setContainerAt(new CapacityProvider(RenderFlags.currentState), 1073596216);
+            Slot.sharedE.setContainerAt(new CapacityProvider(XpTable.primaryArchive), 1073596216);
+            Slot.sharedM.setContainerAt(new CapacityProvider(Effects.fileStore), 1073596216);
+            Slot.sharedN.setContainerAt(new CapacityProvider(SceneLoader.sharedInstance), 1073596216);
+            Slot.sharedO.setContainerAt(new CapacityProvider(Display.activeSession), 1073596216);
+            Slot.sharedP.setContainerAt(new CapacityProvider(ComponentHandler.sceneIndex), 1073596216);
+            Slot.sharedQ.setContainerAt(new CapacityProvider(ArchiveIndex.sharedCacheB), 1073596216);
             Slot.sharedR.setContainerAt(new CapacityProvider(PooledLoader.bufferPoolV), 1073596216);
-            Slot.sharedS.setContainerAt(new CapacityProvider(TextureStore.imageArchive), 1073596216);
-            Slot.sharedT.setContainerAt(new CapacityProvider(ShaderStore.archive), 1073596216);
-            Slot.sharedC.setContainerAt(new CapacityProvider(ParticleStore.archive), 1073596216);
+            Slot.sharedS.setContainerAt(new CapacityProvider(XpTable.secondaryArchive), 1073596216);
+            Slot.sharedT.setContainerAt(new CapacityProvider(PageReaderHandle.sharedArchive), 1073596216);
+            Slot.sharedC.setContainerAt(new CapacityProvider(FileLoader.sharedSettings), 1073596216);
             Slot.sharedV.setContainerAt(new ModeChecks(RenderTarget.binaryArchive, "huffman"), 1073596216);
             Slot.sharedI.setContainerAt(new CapacityProvider(PooledLoader.bufferPoolZ), 1073596216);
-            Slot.sharedH.setContainerAt(new CapacityProvider(AnimationStore.archive), 1073596216);
-            Slot.sharedW.setContainerAt(new CapacityProvider(AssetStore.archive), 1073596216);
+            Slot.sharedH.setContainerAt(new CapacityProvider(ObjectStateLoader.defaultHandler), 1073596216);
+            Slot.sharedW.setContainerAt(new CapacityProvider(ResourceCache.sharedModel), 1073596216);
             Slot.sharedZ.setContainerAt(new PacketFactory(SceneRenderer4.sharedArchive, "details"), 1073596216);
 
             // Every slot must expose a container. A missing one aborts loading with a

@@ -117,7 +117,7 @@ public abstract class BaseTask {
 				decodedTask = new SceneLocEffect(buffer, 1, 1);
 				break;
 			case 21:
-				decodedTask = new ScriptedTask(buffer);
+				decodedTask = new SpriteTask(buffer);
 				break;
 			case 22:
 				decodedTask = new SceneLocEffect(buffer, 0, 1);
@@ -142,7 +142,7 @@ public abstract class BaseTask {
 				decodedTask = new AreaEffectAction(buffer);
 				break;
 			case 29:
-				decodedTask = new ClientHooks(buffer);
+				decodedTask = new CollisionCache(buffer);
 				break;
 			case 30:
 				decodedTask = new EffectSpawn(buffer);

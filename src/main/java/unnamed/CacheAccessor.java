@@ -113,22 +113,22 @@ public class CacheAccessor implements FieldAccessor {
   }
 
   @Override
-  public int readCount(BitCodec codec) {
+  public int readBits(BitCodec codec) {
     return codec.extractBits(this.readShortIndexed(codec.target, (short) 22981), -1670831615);
   }
 
   @Override
-  public int readCountValue(BitCodec codec) {
+  public int readBitField(BitCodec codec) {
     return codec.extractBits(this.readShortIndexed(codec.target, (short) 22491), -1670831615);
   }
 
   @Override
-  public int readFieldCount(BitCodec codec) {
+  public int decodeBits(BitCodec codec) {
     return codec.extractBits(this.readShortIndexed(codec.target, (short) 938), -1670831615);
   }
 
   @Override
-  public int readInt(ScriptState state) {
+  public int readIndex(ScriptState state) {
     Integer value = this.cache.getIntValue(client.game.id * -1880068777 << 16 | -967963395 * state.index, (byte) 34);
     if (null == value) {
       return (Integer) state.getValue(16777472);
@@ -138,7 +138,7 @@ public class CacheAccessor implements FieldAccessor {
   }
 
   @Override
-  public int readIntValue(ScriptState state) {
+  public int lookupIndex(ScriptState state) {
     Integer value = this.cache.getIntValue(client.game.id * -1880068777 << 16 | -967963395 * state.index, (byte) -114);
     if (null == value) {
       return (Integer) state.getValue(16777472);
@@ -314,12 +314,12 @@ public class CacheAccessor implements FieldAccessor {
         int rateMode5 = -1;
         if (tryMode3) {
           try {
-            InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.rendererOption, 3, -2107924438);
+            InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.worldSettings, 3, -2107924438);
             ClientState2.storeSessionData((byte) -26);
             rateMode3 = RenderMode.measureFrameRate(3, 1000, 164929656);
             // Flag 4 is set only if the renderer really switched to 3, not merely because the
             // option was set.
-            if (InterfaceHandler.sessionState.activeRenderer.getValue((byte) -66) == 3) {
+            if (InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) -66) == 3) {
               msg.mergeFlagsChecked(4, -1703903298);
               SessionInfo2 info = ClientUtils.drawer.getInfo();
               // The mask keeps the low 48 bits of the value.
@@ -350,10 +350,10 @@ public class CacheAccessor implements FieldAccessor {
 
         if (tryMode5) {
           try {
-            InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.rendererOption, 5, -2107924438);
+            InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.worldSettings, 5, -2107924438);
             ClientState2.storeSessionData((byte) 78);
             rateMode5 = RenderMode.measureFrameRate(5, 1000, 1235521241);
-            if (InterfaceHandler.sessionState.activeRenderer.getValue((byte) -36) == 5) {
+            if (InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) -36) == 5) {
               msg.mergeFlagsChecked(8192, -1703903298);
             }
           } catch (Exception e) {
@@ -364,10 +364,10 @@ public class CacheAccessor implements FieldAccessor {
         if (tryMode1) {
           try {
             // This probe sets option 4 but times and checks renderer 1.
-            InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.rendererOption, 4, -2107924438);
+            InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.worldSettings, 4, -2107924438);
             ClientState2.storeSessionData((byte) -92);
             rateMode1 = RenderMode.measureFrameRate(1, 1000, 884168658);
-            if (InterfaceHandler.sessionState.activeRenderer.getValue((byte) 34) == 1) {
+            if (InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) 34) == 1) {
               msg.mergeFlagsChecked(2, -1703903298);
             }
           } catch (Exception e) {
@@ -376,7 +376,7 @@ public class CacheAccessor implements FieldAccessor {
         }
 
         // The option is reset to 0 after all probes, whichever ones ran or failed.
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.rendererOption, 0, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.worldSettings, 0, -2107924438);
         if (-1 == rateMode1 && -1 == rateMode3) {
           Definition3.drawHud(msg, 1459453457);
         } else {

@@ -252,8 +252,8 @@ public final class CacheFile {
                 for (int i = 0; i < 2048; i++) {
                     ActorEntity obj = client.sceneObjects[i];
                     if (null != obj) {
-                        for (int sub = 0; sub < obj.modelCache.length; sub++) {
-                            obj.modelCache[sub] = null;
+                        for (int sub = 0; sub < obj.models.length; sub++) {
+                            obj.models[sub] = null;
                         }
                     }
                 }

@@ -607,7 +607,7 @@ public class CacheHolder {
 			}
 			if (session.packetType == OpCode.OPEN_URL) {
 				if (Renderer3.fullscreen && null != ZoomState.appFrame) {
-					DisplayModes.setWindowMode(InterfaceHandler.sessionState.screenMode.current((short) 3355), -1, -1, false, -191240791);
+					DisplayModes.setWindowMode(InterfaceHandler.sessionState.privacySettings.getLevel((short) 3355), -1, -1, false, -191240791);
 				}
 				byte[] data = new byte[session.packetSize * -1083223351 - 1];
 				boolean hasLabel = bs.readUnsignedByte((byte) -1) == 1;
@@ -667,7 +667,7 @@ public class CacheHolder {
 					String text = WidgetNode2.escapeTags(TextDecoder.decode(bs, 1597848721), (byte) -37);
 					int type = friendsChannel ? 41 : 44;
 					if (-1 != 93455253 * rank.priority) {
-						MessageLog.add(type, 0, IconTags.imgTag(93455253 * rank.priority, -1976457567) + name, IconTags.imgTag(rank.priority * 93455253, -1976457567) + name,
+						MessageLog.add(type, 0, SceneHitTester.imageTag(93455253 * rank.priority, -1976457567) + name, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + name,
 								name, text, channel.title, -1, -403307290);
 					} else {
 						MessageLog.add(type, 0, name, name, name, text, channel.title, -1, 2998460);
@@ -717,7 +717,7 @@ public class CacheHolder {
 			}
 			if (OpCode.OPEN_URL_RAW == session.packetType) {
 				if (Renderer3.fullscreen && ZoomState.appFrame != null) {
-					DisplayModes.setWindowMode(InterfaceHandler.sessionState.screenMode.current((short) 3355), -1, -1, false, -1352095817);
+					DisplayModes.setWindowMode(InterfaceHandler.sessionState.privacySettings.getLevel((short) 3355), -1, -1, false, -1352095817);
 				}
 				byte[] data = new byte[-1083223351 * session.packetSize];
 				bs.readBytes(data, 0, session.packetSize * -1083223351, (byte) 51);
@@ -761,7 +761,7 @@ public class CacheHolder {
 					String text = WidgetNode2.escapeTags(TextDecoder.decode(bs, 1597848721), (byte) -25);
 					int type = rank.staff ? 7 : 3;
 					if (-1 != rank.priority * 93455253) {
-						MessageLog.add(type, 0, IconTags.imgTag(rank.priority * 93455253, -1976457567) + name, IconTags.imgTag(rank.priority * 93455253, -1976457567) + displayName,
+						MessageLog.add(type, 0, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + name, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + displayName,
 								name, text, null, -1, -1831752491);
 					} else {
 						MessageLog.add(type, 0, name, displayName, name, text, null, -1, 1466262279);
@@ -1380,8 +1380,8 @@ public class CacheHolder {
 							type = quickChat ? 17 : 2;
 						}
 						if (rank.priority * 93455253 != -1) {
-							MessageLog.add(type, 0, IconTags.imgTag(rank.priority * 93455253, -1976457567) + player.getFullDisplayName(true, 1782663324),
-									IconTags.imgTag(rank.priority * 93455253, -1976457567) + player.getName(false, -675099655), player.primaryName, text, null, messageId,
+							MessageLog.add(type, 0, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + player.getFullDisplayName(true, 1782663324),
+									SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + player.getName(false, -675099655), player.primaryName, text, null, messageId,
 									-285726349);
 						} else {
 							MessageLog.add(type, 0, player.getFullDisplayName(true, 1087116940), player.getName(false, -1422547308), player.primaryName, text, null, messageId,
@@ -1497,9 +1497,9 @@ public class CacheHolder {
 						int currentId = -674690339 * spot.state;
 						if (animId != -1 && currentId != -1) {
 							if (animId == currentId) {
-								LocType def = SpotAnimDefs.loader.get(animId, (short) -22050);
+								LocType def = SpotAnimDefs.loader.getEntry(animId, (short) -22050);
 								if (def.interactive && -1 != def.lightLevel * -693068091) {
-									int mode = -436258837 * SequenceDefs.loader.get(-693068091 * def.lightLevel, (byte) -46).rotation;
+									int mode = -436258837 * TaskQueue.sharedRe.loadRecord(-693068091 * def.lightLevel, (byte) -46).rotation;
 									if (0 != mode && mode != 2) {
 										if (mode == 1) {
 											replace = true;
@@ -1509,11 +1509,11 @@ public class CacheHolder {
 									}
 								}
 							} else {
-								LocType def = SpotAnimDefs.loader.get(animId, (short) -26977);
-								LocType currentDef = SpotAnimDefs.loader.get(currentId, (short) 17528);
+								LocType def = SpotAnimDefs.loader.getEntry(animId, (short) -26977);
+								LocType currentDef = SpotAnimDefs.loader.getEntry(currentId, (short) 17528);
 								if (-1 != def.lightLevel * -693068091 && -1 != currentDef.lightLevel * -693068091) {
-									ObjectDef sequence = SequenceDefs.loader.get(-693068091 * def.lightLevel, (byte) 20);
-									ObjectDef currentSequence = SequenceDefs.loader.get(-693068091 * currentDef.lightLevel, (byte) 53);
+									ObjectDef sequence = TaskQueue.sharedRe.loadRecord(-693068091 * def.lightLevel, (byte) 20);
+									ObjectDef currentSequence = TaskQueue.sharedRe.loadRecord(-693068091 * currentDef.lightLevel, (byte) 53);
 									if (sequence.modelOffsetX * -261386863 < -261386863 * currentSequence.modelOffsetX) {
 										replace = false;
 									}
@@ -1525,7 +1525,7 @@ public class CacheHolder {
 							spot.xOffset = 1487808645 * height;
 							spot.frame = level * -526770299;
 							if (-1 != animId) {
-								LocType def = SpotAnimDefs.loader.get(animId, (short) 16071);
+								LocType def = SpotAnimDefs.loader.getEntry(animId, (short) 16071);
 								int mode = def.interactive ? 0 : 2;
 								if (looped) {
 									mode = 1;
@@ -1553,9 +1553,9 @@ public class CacheHolder {
 						int currentId = -674690339 * spot.state;
 						if (-1 != animId && currentId != -1) {
 							if (currentId == animId) {
-								LocType def = SpotAnimDefs.loader.get(animId, (short) -5257);
+								LocType def = SpotAnimDefs.loader.getEntry(animId, (short) -5257);
 								if (def.interactive && def.lightLevel * -693068091 != -1) {
-									int mode = SequenceDefs.loader.get(-693068091 * def.lightLevel, (byte) -43).rotation * -436258837;
+									int mode = TaskQueue.sharedRe.loadRecord(-693068091 * def.lightLevel, (byte) -43).rotation * -436258837;
 									if (mode != 0 && mode != 2) {
 										if (mode == 1) {
 											replace = true;
@@ -1565,11 +1565,11 @@ public class CacheHolder {
 									}
 								}
 							} else {
-								LocType def = SpotAnimDefs.loader.get(animId, (short) -9266);
-								LocType currentDef = SpotAnimDefs.loader.get(currentId, (short) 3528);
+								LocType def = SpotAnimDefs.loader.getEntry(animId, (short) -9266);
+								LocType currentDef = SpotAnimDefs.loader.getEntry(currentId, (short) 3528);
 								if (-693068091 * def.lightLevel != -1 && -1 != -693068091 * currentDef.lightLevel) {
-									ObjectDef sequence = SequenceDefs.loader.get(def.lightLevel * -693068091, (byte) -118);
-									ObjectDef currentSequence = SequenceDefs.loader.get(currentDef.lightLevel * -693068091, (byte) -5);
+									ObjectDef sequence = TaskQueue.sharedRe.loadRecord(def.lightLevel * -693068091, (byte) -118);
+									ObjectDef currentSequence = TaskQueue.sharedRe.loadRecord(currentDef.lightLevel * -693068091, (byte) -5);
 									if (sequence.modelOffsetX * -261386863 < currentSequence.modelOffsetX * -261386863) {
 										replace = false;
 									}
@@ -1582,7 +1582,7 @@ public class CacheHolder {
 							spot.frame = -526770299 * level;
 							spot.yOffset = -1864867741 * rotation;
 							if (animId != -1) {
-								LocType def = SpotAnimDefs.loader.get(animId, (short) -20184);
+								LocType def = SpotAnimDefs.loader.getEntry(animId, (short) -20184);
 								int mode = def.interactive ? 0 : 2;
 								if (looped) {
 									mode = 1;
@@ -2439,7 +2439,7 @@ public class CacheHolder {
 					client.messageIdIndex = -1930655483 * ((-1173103667 * client.messageIdIndex + 1) % 100);
 					String text = WidgetNode2.escapeTags(TextDecoder.decode(bs, 1597848721), (byte) -53);
 					if (-1 != 93455253 * rank.priority) {
-						MessageLog.add(9, 0, IconTags.imgTag(rank.priority * 93455253, -1976457567) + name, IconTags.imgTag(rank.priority * 93455253, -1976457567) + displayName,
+						MessageLog.add(9, 0, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + name, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + displayName,
 								name, text, extra, -1, -1815273039);
 					} else {
 						MessageLog.add(9, 0, name, displayName, name, text, extra, -1, 74992216);
@@ -2482,7 +2482,7 @@ public class CacheHolder {
 					String text = SharedRefs.messageFormats.get(formatId, (short) 13303).decode(bs, -171977175);
 					int type = friendsChannel ? 42 : 45;
 					if (rank.priority * 93455253 != -1) {
-						MessageLog.add(type, 0, IconTags.imgTag(rank.priority * 93455253, -1976457567) + name, IconTags.imgTag(93455253 * rank.priority, -1976457567) + name,
+						MessageLog.add(type, 0, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + name, SceneHitTester.imageTag(93455253 * rank.priority, -1976457567) + name,
 								name, text, channel.title, formatId, 1442051858);
 					} else {
 						MessageLog.add(type, 0, name, name, name, text, channel.title, formatId, -806606650);
@@ -2573,7 +2573,7 @@ public class CacheHolder {
 					client.messageIdIndex = -1930655483 * ((client.messageIdIndex * -1173103667 + 1) % 100);
 					String text = SharedRefs.messageFormats.get(formatId, (short) 11721).decode(bs, -782452144);
 					if (-1 != rank.priority * 93455253) {
-						MessageLog.add(18, 0, IconTags.imgTag(rank.priority * 93455253, -1976457567) + name, IconTags.imgTag(93455253 * rank.priority, -1976457567) + displayName,
+						MessageLog.add(18, 0, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + name, SceneHitTester.imageTag(93455253 * rank.priority, -1976457567) + displayName,
 								name, text, null, formatId, -1370652616);
 					} else {
 						MessageLog.add(18, 0, name, displayName, name, text, null, formatId, -1538664321);
@@ -2669,7 +2669,7 @@ public class CacheHolder {
 					client.messageIdIndex = (client.messageIdIndex * -1173103667 + 1) % 100 * -1930655483;
 					String text = SharedRefs.messageFormats.get(formatId, (short) 15354).decode(bs, 53950451);
 					if (rank.priority * 93455253 != -1) {
-						MessageLog.add(20, 0, IconTags.imgTag(rank.priority * 93455253, -1976457567) + name, IconTags.imgTag(rank.priority * 93455253, -1976457567) + displayName,
+						MessageLog.add(20, 0, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + name, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + displayName,
 								name, text, extra, formatId, -412646426);
 					} else {
 						MessageLog.add(20, 0, name, displayName, name, text, extra, formatId, -1039751711);

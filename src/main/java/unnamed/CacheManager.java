@@ -2108,4 +2108,19 @@ public class CacheManager extends SceneMapRenderer {
 	/** Chunk images of the close view and of the overview; imageCache points at the one drawn. */
 	static EndIndexHolder detailCache = new EndIndexHolder(64);
 	static EndIndexHolder overviewCache = new EndIndexHolder(64);
+
+	/** Whether the 8x8 block that holds the map point (x, y) is loaded; markers elsewhere are skipped. */
+	static boolean isTileLoaded(int x, int y) {
+		return isTileVisible(x, y);
+	}
+
+	/** The name the marker drawing of ScriptHelper uses for isTileLoaded. */
+	static boolean containsPoint(int x, int y) {
+		return isTileVisible(x, y);
+	}
+
+	/** Fills and outlines the marker's area polygon before its icon and label are drawn. */
+	static void prepareMarker(RenderDevice render, ScriptOps3 marker, ObjectDefinition4 def) {
+		drawSprite(render, marker, def);
+	}
 }

@@ -129,8 +129,8 @@ public class CacheRecord {
 			// updated to match.
 			PageReaderHandle handle = (PageReaderHandle)ActionScheduler.entryList.get(id);
 			if (handle != null) {
-				handle.visible = !handle.visible;
-				handle.view.setVisible(handle.visible, 1811200180);
+				handle.isLoaded = !handle.isLoaded;
+				handle.pageReader.setLoaded(handle.isLoaded, 1811200180);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "u.b(" + ')');

@@ -47,11 +47,11 @@ public class CanvasMode implements Indexable {
 	public static final void removePlayer(String name, byte unused) {
 		try {
 			if (name != null) {
-				String normalized = NameUtil.normalize(name, ModelLoader.archiveIndex, -1642214778);
+				String normalized = ClientOps2.cleanString(name, ModelLoader.archiveIndex, -1642214778);
 				if (normalized != null) {
 					for(int index = 0; index < 1610564335 * client.friendCount; ++index) {
 						String entryName = client.players[index].primaryName;
-						if (NameMatcher.matches(name,normalized, entryName, NameUtil.normalize(entryName, ModelLoader.archiveIndex, -1209843937), -2091356403)) {
+						if (MiscUtil.namesMatch(name,normalized, entryName, ClientOps2.cleanString(entryName, ModelLoader.archiveIndex, -1209843937), -2091356403)) {
 							// The count is decremented before the shift, so the loop copies from
 							// shift+1 up to the old last index.
 							client.friendCount -= 1075194895;

@@ -231,7 +231,7 @@ public class ChatHistory {
 			InterfaceHandler.sessionState.setSlot(
 					InterfaceHandler.sessionState.slotO, 1, -2107924438);
 			InterfaceHandler.sessionState.setSlot(
-					InterfaceHandler.sessionState.slotP,
+					InterfaceHandler.sessionState.minimapSettings,
 					((LayerType.FOURTH.priority) * 1130647059),
 					-2107924438);
 			InterfaceHandler.sessionState.setSlot(

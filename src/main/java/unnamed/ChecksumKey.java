@@ -136,9 +136,9 @@ public class ChecksumKey implements Timestamp {
 		try {
 			int slot = -1312497989 * sceneObject.statC;
 			ItemFlags itemFlags = sceneObject.getSequence(-1856147251);
-			int v = sceneObject.tracker.currentId(1647423421);
+			int v = sceneObject.runner.currentSlot(1647423421);
 			// An id of -1, or a paused tracker, selects the idle slot.
-			if (v != -1 && !sceneObject.tracker.paused) {
+			if (v != -1 && !sceneObject.runner.inactive) {
 				// The primary ids are checked before the secondary ones, so an id listed in both
 				// sets gets the primary slot.
 				if (itemFlags.colorTop * 1458214641 != v

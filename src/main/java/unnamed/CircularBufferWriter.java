@@ -113,8 +113,8 @@ public class CircularBufferWriter implements Runnable {
 						}
 
 						// fall back to the renderer stored in the settings
-						int fallbackRenderer = InterfaceHandler.sessionState.rendererSetting.currentValue((byte) -78);
-						InterfaceHandler.sessionState.applySetting(InterfaceHandler.sessionState.rendererSetting, 0, -2107924438);
+						int fallbackRenderer = InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) -78);
+						InterfaceHandler.sessionState.applySetting(InterfaceHandler.sessionState.defaultWorldSettings, 0, -2107924438);
 						if (null != device) {
 							try {
 								device.dispose((byte) -51);
@@ -162,12 +162,12 @@ public class CircularBufferWriter implements Runnable {
 			// When toggle is set, updateSetting runs before the renderer is applied; otherwise it
 			// runs after. Both paths pass !toggle.
 			if (toggle) {
-				InterfaceHandler.sessionState.updateSetting(InterfaceHandler.sessionState.rendererSetting, !toggle, 1971382670);
+				InterfaceHandler.sessionState.updateSetting(InterfaceHandler.sessionState.defaultWorldSettings, !toggle, 1971382670);
 			}
 
-			InterfaceHandler.sessionState.applySetting(InterfaceHandler.sessionState.rendererSetting, renderer, -2107924438);
+			InterfaceHandler.sessionState.applySetting(InterfaceHandler.sessionState.defaultWorldSettings, renderer, -2107924438);
 			if (!toggle) {
-				InterfaceHandler.sessionState.updateSetting(InterfaceHandler.sessionState.rendererSetting, !toggle, 1971382670);
+				InterfaceHandler.sessionState.updateSetting(InterfaceHandler.sessionState.defaultWorldSettings, !toggle, 1971382670);
 			}
 
 			Material.clearCache((short) 2120);

@@ -120,7 +120,7 @@ public class ClampedSetting extends ModeTask {
 
     @Override
     int isAllowed(int i) {
-        if(!RevalidateListener.isOddMode(handler.displayPreference.getValue((byte) -19), (byte) 0))
+        if(!RevalidateListener.isOddMode(handler.defaultWorldSettings.getState((byte) -19), (byte) 0))
             return 3;
         return 1;
     }
@@ -138,7 +138,7 @@ public class ClampedSetting extends ModeTask {
 
     @Override
     int getLimit(int level) {
-        if(!RevalidateListener.isOddMode(handler.displayPreference.getValue((byte) -16), (byte) 0))
+        if(!RevalidateListener.isOddMode(handler.defaultWorldSettings.getState((byte) -16), (byte) 0))
             return 3;
         return 1;
     }
@@ -146,7 +146,7 @@ public class ClampedSetting extends ModeTask {
     @Override
     int canCombine(int level, int i) {
         try {
-            if(!RevalidateListener.isOddMode(handler.displayPreference.getValue((byte) -23), (byte) 0))
+            if(!RevalidateListener.isOddMode(handler.defaultWorldSettings.getState((byte) -23), (byte) 0))
                 return 3;
             return 1;
         }
@@ -158,7 +158,7 @@ public class ClampedSetting extends ModeTask {
 
     @Override
     int getWeight(int level) {
-        if(!RevalidateListener.isOddMode(handler.displayPreference.getValue((byte) -22), (byte) 0)) {
+        if(!RevalidateListener.isOddMode(handler.defaultWorldSettings.getState((byte) -22), (byte) 0)) {
             return 3;
         }
         return 1;
@@ -166,7 +166,7 @@ public class ClampedSetting extends ModeTask {
 
     @Override
     int getCost(int rel) {
-        if(!RevalidateListener.isOddMode(handler.displayPreference.getValue((byte) 100), (byte) 0))
+        if(!RevalidateListener.isOddMode(handler.defaultWorldSettings.getState((byte) 100), (byte) 0))
             return 3;
         return 1;
     }

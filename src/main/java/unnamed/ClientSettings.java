@@ -724,6 +724,19 @@ public class ClientSettings extends CacheNode {
 		}
 	}
 
+	/** setWorldOwner under the names that the toolkit switch and the benchmark call it by. */
+	public void refreshOption(LatchState latch, boolean enabled, int dummy) {
+		this.setWorldOwner(latch, enabled, dummy);
+	}
+
+	public void updateSetting(LatchState latch, boolean enabled, int dummy) {
+		this.setWorldOwner(latch, enabled, dummy);
+	}
+
+	public void resetOption(LatchState latch, boolean enabled, int dummy) {
+		this.setWorldOwner(latch, enabled, dummy);
+	}
+
 	/**
 	 * Loads from buffer after setting storage, platformInfo and defaultWorldSettings. defaultWorld
 	 * survives only when a legacy buffer decodes without error. Every other path replaces it.

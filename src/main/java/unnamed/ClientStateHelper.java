@@ -64,7 +64,7 @@ public class ClientStateHelper {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.fog, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.customCursor, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.animationDetail, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.screenSize, DisplayDefaults.instance.value * 1130647059, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.minimapSettings, DisplayDefaults.instance.value * 1130647059, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.removeRoofs, 0, -2107924438);
         // Pending drawer changes are flushed before ground blending and character shadows are set
         // and the settings are applied. The flush only happens for an active drawer, and a null
@@ -128,10 +128,10 @@ public class ClientStateHelper {
             // effect.
             if (osFlag != 0) {
                 try {
-                    InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.testToolkit, 3, -2107924438);
+                    InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.worldSettings, 3, -2107924438);
                     ToolkitLoader.reload((byte) -46);
                     valueB = RenderMode.measureFrameRate(3, 1000, 1972657393);
-                    if (InterfaceHandler.sessionState.activeToolkit.getValue((byte) -23) == 3) {
+                    if (InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) -23) == 3) {
                         stateBuffer.mergeFlagsChecked(4, -1703903298);
                         SessionInfo2 sceneInfo = ClientUtils.drawer.getSceneInfo();
                         // Only the low 48 bits of the product are kept. The limits compared below
@@ -170,10 +170,10 @@ public class ClientStateHelper {
 
             if (gateC != 0) {
                 try {
-                    InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.testToolkit, 5, -2107924438);
+                    InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.worldSettings, 5, -2107924438);
                     ToolkitLoader.reload((byte) 82);
                     valueC = RenderMode.measureFrameRate(5, 1000, 691793026);
-                    if (InterfaceHandler.sessionState.activeToolkit.getValue((byte) -47) == 5) {
+                    if (InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) -47) == 5) {
                         stateBuffer.mergeFlagsChecked(8192, -1703903298);
                     }
                 } catch (Exception exception) {
@@ -185,12 +185,12 @@ public class ClientStateHelper {
 
             if (gateA != 0) {
                 try {
-                    InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.testToolkit, 4, -2107924438);
+                    InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.worldSettings, 4, -2107924438);
                     ToolkitLoader.reload((byte) -34);
                     // The probe sets testToolkit to 4 but measures and checks toolkit 1. valueA
                     // and flag 2 therefore describe toolkit 1.
                     valueA = RenderMode.measureFrameRate(1, 1000, 1975320439);
-                    if (InterfaceHandler.sessionState.activeToolkit.getValue((byte) 59) == 1) {
+                    if (InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) 59) == 1) {
                         stateBuffer.mergeFlagsChecked(2, -1703903298);
                     }
                 } catch (Exception exception) {
@@ -200,9 +200,9 @@ public class ClientStateHelper {
 
             // testToolkit goes back to 0 after every probe path, including failed ones, so no
             // probe setting outlives the benchmark.
-            InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.testToolkit, 0, -2107924438);
+            InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.worldSettings, 0, -2107924438);
             // If neither toolkit 1 nor toolkit 3 gave a result, the method reports and returns
-            // without calling Renderer.choose. A valueC result alone is not enough to choose.
+            // without calling MiscUtil.applyZoomTier. A valueC result alone is not enough to choose.
             if (-1 == valueA && -1 == valueB) {
                 Definition3.drawHud(stateBuffer, 1459453457);
                 return stateBuffer;
@@ -221,12 +221,12 @@ public class ClientStateHelper {
                     // The value handed on is valueA when toolkit 1 was measured, and otherwise the
                     // scaled toolkit 3 score. The tier is then decided by that value, not always
                     // by the chosen toolkit's own score.
-                    Renderer.choose(stateBuffer, 3, valueA == -1 ? scaled : valueA, 956906653);
+                    MiscUtil.applyZoomTier(stateBuffer, 3, valueA == -1 ? scaled : valueA, 956906653);
                 } else {
                     // This branch is reached with scaled -1 when only toolkit 1 was measured; in
                     // that case valueA is passed instead. For example, valueB -1 and valueA 40000
                     // choose 1 with 40000.
-                    Renderer.choose(stateBuffer, 1, scaled == -1 ? valueA : scaled, 956906653);
+                    MiscUtil.applyZoomTier(stateBuffer, 1, scaled == -1 ? valueA : scaled, 956906653);
                 }
 
                 return stateBuffer;
@@ -276,7 +276,7 @@ public class ClientStateHelper {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.fog, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.customCursor, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.animationDetail, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.screenSize, DisplayDefaults.instance.value * 1130647059, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.minimapSettings, DisplayDefaults.instance.value * 1130647059, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.removeRoofs, 0, -2107924438);
         if (ClientUtils.drawer != null && ClientUtils.drawer.isActive() && ClientUtils.drawer.hasPendingChanges()) {
             ClientUtils.drawer.flush();
@@ -317,11 +317,11 @@ public class ClientStateHelper {
 
         // The switch is requested only when the index differs from the active toolkit. Otherwise
         // the active option is only refreshed, which avoids a needless toolkit switch.
-        if (InterfaceHandler.sessionState.activeToolkit.getValue((byte) -29) != index) {
-            InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.requestedToolkit, index, -2107924438);
+        if (InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) -29) != index) {
+            InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.worldSettings, index, -2107924438);
             SceneRenderer4.setToolkit(index, false, (byte) 17);
         } else {
-            InterfaceHandler.sessionState.refreshOption(InterfaceHandler.sessionState.activeToolkit, true, 1971382670);
+            InterfaceHandler.sessionState.refreshOption(InterfaceHandler.sessionState.defaultWorldSettings, true, 1971382670);
         }
 
         // The reload runs on both paths, after the preset and toolkit are settled, so that the
@@ -349,7 +349,7 @@ public class ClientStateHelper {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.fog, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.customCursor, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.animationDetail, 2, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.screenSize, DisplayDefaults.instance.value * 1130647059, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.minimapSettings, DisplayDefaults.instance.value * 1130647059, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.removeRoofs, 0, -2107924438);
         if (ClientUtils.drawer != null && ClientUtils.drawer.isActive() && ClientUtils.drawer.hasPendingChanges()) {
             ClientUtils.drawer.flush();
@@ -435,10 +435,10 @@ public class ClientStateHelper {
             int valueC = -1;
             if (osFlag != 0) {
                 try {
-                    InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.testToolkit, 3, -2107924438);
+                    InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.worldSettings, 3, -2107924438);
                     ToolkitLoader.reload((byte) -22);
                     valueB = RenderMode.measureFrameRate(3, 1000, 2039953510);
-                    if (InterfaceHandler.sessionState.activeToolkit.getValue((byte) 95) == 3) {
+                    if (InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) 95) == 3) {
                         stateBuffer.mergeFlagsChecked(4, -1703903298);
                         SessionInfo2 sceneInfo = ClientUtils.drawer.getSceneInfo();
                         // Only the low 48 bits are kept, as in buildFlagsBuffer.
@@ -474,10 +474,10 @@ public class ClientStateHelper {
 
             if (gateC != 0) {
                 try {
-                    InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.testToolkit, 5, -2107924438);
+                    InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.worldSettings, 5, -2107924438);
                     ToolkitLoader.reload((byte) -35);
                     valueC = RenderMode.measureFrameRate(5, 1000, 1897607566);
-                    if (InterfaceHandler.sessionState.activeToolkit.getValue((byte) 62) == 5) {
+                    if (InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) 62) == 5) {
                         stateBuffer.mergeFlagsChecked(8192, -1703903298);
                     }
                 } catch (Exception exception) {
@@ -487,10 +487,10 @@ public class ClientStateHelper {
 
             if (gateA != 0) {
                 try {
-                    InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.testToolkit, 4, -2107924438);
+                    InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.worldSettings, 4, -2107924438);
                     ToolkitLoader.reload((byte) -51);
                     valueA = RenderMode.measureFrameRate(1, 1000, 331011800);
-                    if (InterfaceHandler.sessionState.activeToolkit.getValue((byte) 54) == 1) {
+                    if (InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) 54) == 1) {
                         stateBuffer.mergeFlagsChecked(2, -1703903298);
                     }
                 } catch (Exception exception) {
@@ -499,7 +499,7 @@ public class ClientStateHelper {
             }
 
             // testToolkit is reset to 0 whatever the probe results were.
-            InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.testToolkit, 0, -2107924438);
+            InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.worldSettings, 0, -2107924438);
             if (-1 == valueA && -1 == valueB) {
                 Definition3.drawHud(stateBuffer, 1459453457);
                 return stateBuffer;
@@ -513,9 +513,9 @@ public class ClientStateHelper {
                 // Toolkit 3 wins when both scores exceed LEVEL_MAX_THRESHOLD, or when its scaled
                 // score is higher.
                 if (scaled > LEVEL_MAX_THRESHOLD && valueA > LEVEL_MAX_THRESHOLD || scaled > valueA) {
-                    Renderer.choose(stateBuffer, 3, valueA == -1 ? scaled : valueA, 956906653);
+                    MiscUtil.applyZoomTier(stateBuffer, 3, valueA == -1 ? scaled : valueA, 956906653);
                 } else {
-                    Renderer.choose(stateBuffer, 1, scaled == -1 ? valueA : scaled, 956906653);
+                    MiscUtil.applyZoomTier(stateBuffer, 1, scaled == -1 ? valueA : scaled, 956906653);
                 }
 
                 return stateBuffer;
@@ -581,11 +581,11 @@ public class ClientStateHelper {
         }
 
         // Toolkit 0 is forced here, using the same switch-or-refresh rule as writeTierInfo.
-        if (InterfaceHandler.sessionState.activeToolkit.getValue((byte) 29) != 0) {
-            InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.requestedToolkit, 0, -2107924438);
+        if (InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) 29) != 0) {
+            InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.worldSettings, 0, -2107924438);
             SceneRenderer4.setToolkit(0, false, (byte) 47);
         } else {
-            InterfaceHandler.sessionState.refreshOption(InterfaceHandler.sessionState.activeToolkit, true, 1971382670);
+            InterfaceHandler.sessionState.refreshOption(InterfaceHandler.sessionState.defaultWorldSettings, true, 1971382670);
         }
 
         ToolkitLoader.reload((byte) -17);
@@ -611,7 +611,7 @@ public class ClientStateHelper {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.fog, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.customCursor, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.animationDetail, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.screenSize, DisplayDefaults.instance.value * 1130647059, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.minimapSettings, DisplayDefaults.instance.value * 1130647059, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.removeRoofs, 0, -2107924438);
         if (null != ClientUtils.drawer && ClientUtils.drawer.isActive() && ClientUtils.drawer.hasPendingChanges()) {
             ClientUtils.drawer.flush();
@@ -646,7 +646,7 @@ public class ClientStateHelper {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.fog, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.customCursor, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.animationDetail, 2, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.screenSize, DisplayDefaults.instance.value * 1130647059, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.minimapSettings, DisplayDefaults.instance.value * 1130647059, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.removeRoofs, 0, -2107924438);
         if (ClientUtils.drawer != null && ClientUtils.drawer.isActive() && ClientUtils.drawer.hasPendingChanges()) {
             ClientUtils.drawer.flush();
@@ -702,7 +702,7 @@ public class ClientStateHelper {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.fog, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.customCursor, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.animationDetail, 1, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.screenSize, DisplayDefaults.instance.value * 1130647059, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.minimapSettings, DisplayDefaults.instance.value * 1130647059, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.removeRoofs, 0, -2107924438);
         if (null != ClientUtils.drawer && ClientUtils.drawer.isActive() && ClientUtils.drawer.hasPendingChanges()) {
             ClientUtils.drawer.flush();
@@ -759,7 +759,7 @@ public class ClientStateHelper {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.fog, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.customCursor, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.animationDetail, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.screenSize, DisplayDefaults.instance.value * 1130647059, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.minimapSettings, DisplayDefaults.instance.value * 1130647059, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.removeRoofs, 0, -2107924438);
         if (ClientUtils.drawer != null && ClientUtils.drawer.isActive() && ClientUtils.drawer.hasPendingChanges()) {
             ClientUtils.drawer.flush();
@@ -794,7 +794,7 @@ public class ClientStateHelper {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.fog, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.customCursor, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.animationDetail, 0, -2107924438);
-        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.screenSize, DisplayDefaults.instance.value * 1130647059, -2107924438);
+        InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.minimapSettings, DisplayDefaults.instance.value * 1130647059, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.removeRoofs, 0, -2107924438);
         if (ClientUtils.drawer != null && ClientUtils.drawer.isActive() && ClientUtils.drawer.hasPendingChanges()) {
             ClientUtils.drawer.flush();
@@ -825,18 +825,18 @@ public class ClientStateHelper {
      */
     static void applyAudioSetting() {
         if (-1273807485 * AudioUtils.processorCount > 1) {
-            InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.workerThreads, 4, -2107924438);
+            InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.statSettings, 4, -2107924438);
         } else {
-            InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.workerThreads, 2, -2107924438);
+            InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.statSettings, 2, -2107924438);
         }
 
     }
 
     static void applyAudioSettingSecond() {
         if (-1273807485 * AudioUtils.processorCount > 1) {
-            InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.workerThreads, 4, -2107924438);
+            InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.statSettings, 4, -2107924438);
         } else {
-            InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.workerThreads, 2, -2107924438);
+            InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.statSettings, 2, -2107924438);
         }
 
     }
@@ -863,11 +863,11 @@ public class ClientStateHelper {
             tier = 1;
         }
 
-        if (InterfaceHandler.sessionState.activeToolkit.getValue((byte) -65) != index) {
-            InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.requestedToolkit, index, -2107924438);
+        if (InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) -65) != index) {
+            InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.worldSettings, index, -2107924438);
             SceneRenderer4.setToolkit(index, false, (byte) 96);
         } else {
-            InterfaceHandler.sessionState.refreshOption(InterfaceHandler.sessionState.activeToolkit, true, 1971382670);
+            InterfaceHandler.sessionState.refreshOption(InterfaceHandler.sessionState.defaultWorldSettings, true, 1971382670);
         }
 
         ToolkitLoader.reload((byte) 11);
@@ -876,9 +876,9 @@ public class ClientStateHelper {
 
     static void applyAudioSettingThird() {
         if (-1273807485 * AudioUtils.processorCount > 1) {
-            InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.workerThreads, 4, -2107924438);
+            InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.statSettings, 4, -2107924438);
         } else {
-            InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.workerThreads, 2, -2107924438);
+            InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.statSettings, 2, -2107924438);
         }
 
     }

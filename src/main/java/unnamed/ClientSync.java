@@ -379,8 +379,8 @@ public class ClientSync {
 
          // The current entry is passed to the loader. A null result leaves the id unmarked, so a
          // later call tries again.
-         ArchiveCache.entries[id] = ArchiveLoader.load(id, keys, ArchiveCache.entries[id], false, -2003800445);
-         if(null == ArchiveCache.entries[id]) {
+         LookupTables.frameBuffers[id] = ArchiveLoader.load(id, keys, LookupTables.frameBuffers[id], false, -2003800445);
+         if(null == LookupTables.frameBuffers[id]) {
             return false;
          }
 

@@ -20,7 +20,7 @@ public class ConnectionState extends ModeTask {
 	public int isAllowed(int index) {
 		if(client.game == ClientMode.NORMAL) {
 			if(0 == index) {
-				if(ByteArrayDecoder.primarySetting.getValue(1748742388) == 1) {
+				if(this.handler.viewSettings.getFlag(1748742388) == 1) {
 					return 2;
 				}
 
@@ -66,7 +66,7 @@ public class ConnectionState extends ModeTask {
 			// Same rule as isAllowed, keyed on newState.
 			if(client.game == ClientMode.NORMAL) {
 				if(0 == newState) {
-					if(ByteArrayDecoder.primarySetting.getValue(1748742388) == 1) {
+					if(this.handler.viewSettings.getFlag(1748742388) == 1) {
 						return 2;
 					}
 
@@ -139,7 +139,7 @@ public class ConnectionState extends ModeTask {
 		// Same rule as isAllowed.
 		if(client.game == ClientMode.NORMAL) {
 			if(0 == index) {
-				if(ByteArrayDecoder.primarySetting.getValue(1748742388) == 1) {
+				if(this.handler.viewSettings.getFlag(1748742388) == 1) {
 					return 2;
 				}
 
@@ -172,7 +172,7 @@ public class ConnectionState extends ModeTask {
 		// Same rule as isAllowed.
 		if(client.game == ClientMode.NORMAL) {
 			if(0 == index) {
-				if(ByteArrayDecoder.primarySetting.getValue(1748742388) == 1) {
+				if(this.handler.viewSettings.getFlag(1748742388) == 1) {
 					return 2;
 				}
 
@@ -237,7 +237,7 @@ public class ConnectionState extends ModeTask {
 		// Same rule as isAllowed.
 		if(client.game == ClientMode.NORMAL) {
 			if(0 == index) {
-				if(ByteArrayDecoder.primarySetting.getValue(1748742388) == 1) {
+				if(this.handler.viewSettings.getFlag(1748742388) == 1) {
 					return 2;
 				}
 

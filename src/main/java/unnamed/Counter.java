@@ -300,7 +300,7 @@ public abstract class Counter {
 			// position is read, which takes the top int off the stack. The high 16 bits of the
 			// packed id select the frame buffer.
 			int packedId = scriptFrame.intStack[(scriptFrame.intSp -= -1276300559) * 1459453457];
-			ClientPreferences.unpackPacket(BitUtil.lookupEntry(packedId, -1779869859), LookupTables.frameBuffers[packedId >> 16], scriptFrame, 1028260774);
+			ParamBridge.applyScriptState(BitUtil.lookupEntry(packedId, -1779869859), LookupTables.frameBuffers[packedId >> 16], scriptFrame, 1028260774);
 		} catch (RuntimeException wrapped) {
 			throw ErrorWrapper.wrapException(wrapped, "cb.dq(" + ')');
 		}
@@ -453,17 +453,17 @@ public abstract class Counter {
 		try {
 			for (PageReaderHandle handle = (PageReaderHandle) ActionScheduler.entryList.getFirst(-2127960930); null != handle; handle = (PageReaderHandle) ActionScheduler.entryList.getNext((byte) 60)) {
 				// A finished reader ends the handle; otherwise one page is read per call.
-				if (handle.pageReader.isComplete(-487067881))
-					PageReaderTracker.finish(-771092761 * handle.id, 1933912651);
+				if (handle.pageReader.isFinished(-487067881))
+					ActionScheduler.closeEntry(-771092761 * handle.id);
 				else {
-					handle.pageReader.beginRead(-1172739957);
+					handle.pageReader.fetchPages(-1172739957);
 					try {
-						handle.pageReader.readPage((byte) 71);
+						handle.pageReader.pumpPackets((byte) 71);
 					} catch (Exception e) {
 						// A read failure is reported with the handle id and the handle is
 						// finished, but the loop carries on with the remaining handles.
 						PendingEntry.reportError("" + -771092761 * handle.id, e, -407766007);
-						PageReaderTracker.finish(-771092761 * handle.id, 1933912651);
+						ActionScheduler.closeEntry(-771092761 * handle.id);
 					}
 					// loading is set only once a decoder and its queue both exist. Later calls
 					// retry until they do, and the event fires at most once per handle.

@@ -322,7 +322,7 @@ public class Definition
 	{
 		try
 		{
-			SpriteEntity entity = (SpriteEntity) SpriteEntity.linkedEffects.get(646276877 * actor.entityId);
+			SpriteEntity entity = (SpriteEntity) SpriteEntity.linkedEffects.get(646276877 * actor.index);
 			if (null != entity)
 			{
 				// Stops the sprite and unregisters its frame callback before dropping the

@@ -239,11 +239,11 @@ public class Definition3 {
 
 			// A nonzero display setting forces mode 0 and switches to it; otherwise the display
 			// setting itself is reset.
-			if (InterfaceHandler.sessionState.displaySetting.getValue((byte) -65) != 0) {
-				InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.modeSetting, 0, -2107924438);
+			if (InterfaceHandler.sessionState.defaultWorldSettings.getState((byte) -65) != 0) {
+				InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.worldSettings, 0, -2107924438);
 				SceneRenderer4.switchMode(0, false, (byte) 3);
 			} else {
-				InterfaceHandler.sessionState.resetOption(InterfaceHandler.sessionState.displaySetting, true, 1971382670);
+				InterfaceHandler.sessionState.resetOption(InterfaceHandler.sessionState.defaultWorldSettings, true, 1971382670);
 			}
 
 			ClientState2.storeSessionData((byte) 21);

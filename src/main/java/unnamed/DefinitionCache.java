@@ -228,7 +228,7 @@ public class DefinitionCache
           RecordDefinition.counter = client.canvasHeight * -782125825;
           client.offsetY = 0;
         } else {
-          ViewportLayout.update(-1311635333);
+          SlotAccessor.layoutViewport(-1311635333);
         }
 
         if(Flags.current != VersionFlags.standard && -529003061 * ScaleFloatSource.pendingCount < 1024 && 768 > -1486327045 * RecordDefinition.counter) {

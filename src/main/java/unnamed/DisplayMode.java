@@ -44,8 +44,8 @@ public class DisplayMode {
             MovementState.speedMode = -1560036985 * MovementType.WALK.id;
             ClientVars.moveDirections = 0;
          } else {
-            if(entity.sequence.isActive(-2138785576) && !entity.sequence.isStalled(-1294257042)) {
-               ObjectDef sequenceDef = entity.sequence.getDefinition(1234850834);
+            if(entity.runner.isActive(-2138785576) && !entity.runner.isStalled(-1294257042)) {
+               ObjectDef sequenceDef = entity.runner.getSequence(1234850834);
                // While forced steps remain, the forced move mode decides whether movement is
                // blocked; otherwise the normal move mode decides.
                if(-180181307 * entity.animTicks > 0 && sequenceDef.animIndexA * -1573118889 == 0) {
@@ -64,12 +64,12 @@ public class DisplayMode {
             }
 
             int index;
-            Listener spotAnim;
+            LocType spotAnim;
             for(index = 0; index < entity.bodyParts.length; ++index) {
                if(-674690339 * entity.bodyParts[index].state != -1 && entity.bodyParts[index].connection.isStalled(-511177437)) {
-                  spotAnim = ModelCache.spotAnimations.get(-674690339 * entity.bodyParts[index].state, (short) -454);
-                  if(spotAnim.blocksMovement && -1 != -693068091 * spotAnim.sequenceId) {
-                     ObjectDef spotSequenceDef = SequenceCache.definitions.get(-693068091 * spotAnim.sequenceId, (byte) 5);
+                  spotAnim = SpotAnimDefs.loader.getEntry(-674690339 * entity.bodyParts[index].state, (short) -454);
+                  if(spotAnim.interactive && -1 != -693068091 * spotAnim.lightLevel) {
+                     ObjectDef spotSequenceDef = TaskQueue.sharedRe.loadRecord(-693068091 * spotAnim.lightLevel, (byte) 5);
                      if(0 < -180181307 * entity.animTicks && 0 == spotSequenceDef.animIndexA * -1573118889) {
                         entity.catchUpSteps += 1370229471;
                         MovementState.speedMode = MovementType.WALK.id * -1560036985;

@@ -52,7 +52,7 @@ final class ExtendedValueResolver extends ViewMode {
 
 	public static int[] getPosition(short flag) {
 		try {
-			return new int[]{2135312879 * position.x, position.y * 470828635, -1768447075 * position.z};
+			return new int[]{2135312879 * UiHandler.p11Id, UiHandler.p12Id * 470828635, -1768447075 * UiHandler.archiveTertiary};
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "aew.g(" + ')');
 		}

@@ -21,16 +21,16 @@ public interface FieldAccessor extends FieldReader {
    void writeRecord(BitCodec codec, int count, int channel) throws LoadException;
 
    @Override
-   int readCountAd(BitCodec codec);
+   int readBits(BitCodec codec);
 
    @Override
-   int readCountAj(BitCodec codec);
+   int readBitField(BitCodec codec);
 
    @Override
-   int readIntAm(ScriptState state);
+   int readIndex(ScriptState state);
 
    @Override
-   int readIntAq(ScriptState state);
+   int lookupIndex(ScriptState state);
 
    long readLong(ScriptState state, byte parity);
 
@@ -65,5 +65,5 @@ public interface FieldAccessor extends FieldReader {
    void setObjectSlot(ScriptState state, Object obj);
 
    @Override
-   int readCountAb(BitCodec codec);
+   int decodeBits(BitCodec codec);
 }

@@ -27,7 +27,7 @@ public class FlagState extends ModeTask {
          }
 
          // A secondary value of 2 forces off even when the primary flag allows the flag.
-         if (2098764593 * this.state != 0 && ByteArrayDecoder.secondaryFlag.getFlag(-1583101257) == 2) {
+         if (2098764593 * this.state != 0 && this.handler.clanSettings.getStateFor(-1583101257) == 2) {
             this.state = 0;
          }
 
@@ -80,7 +80,7 @@ public class FlagState extends ModeTask {
    public int isAllowed(int value) {
       // Secondary is checked first, so it wins when both apply. Example: value 1 with secondary 2
       // gives 3, with only primary not 1 gives 2, and value 0 always gives 1.
-      if (value != 0 && ByteArrayDecoder.secondaryFlag.getFlag(-1583101257) == 2) {
+      if (value != 0 && this.handler.clanSettings.getStateFor(-1583101257) == 2) {
          return 3;
       } else {
          return value != 0 && this.handler.accessibilitySettings.getStateValue(1993673572) != 1 ? 2 : 1;
@@ -90,7 +90,7 @@ public class FlagState extends ModeTask {
    @Override
    public int getLimit(int value) {
       // Same rule as isAllowed.
-      if (value != 0 && ByteArrayDecoder.secondaryFlag.getFlag(-1583101257) == 2) {
+      if (value != 0 && this.handler.clanSettings.getStateFor(-1583101257) == 2) {
          return 3;
       } else {
          return value != 0 && this.handler.accessibilitySettings.getStateValue(1993673572) != 1 ? 2 : 1;
@@ -100,7 +100,7 @@ public class FlagState extends ModeTask {
    @Override
    public int getWeight(int value) {
       // Same rule as isAllowed.
-      if (value != 0 && ByteArrayDecoder.secondaryFlag.getFlag(-1583101257) == 2) {
+      if (value != 0 && this.handler.clanSettings.getStateFor(-1583101257) == 2) {
          return 3;
       } else {
          return value != 0 && this.handler.accessibilitySettings.getStateValue(1993673572) != 1 ? 2 : 1;
@@ -110,7 +110,7 @@ public class FlagState extends ModeTask {
    @Override
    public int getCost(int value) {
       // Same rule as isAllowed.
-      if (value != 0 && ByteArrayDecoder.secondaryFlag.getFlag(-1583101257) == 2) {
+      if (value != 0 && this.handler.clanSettings.getStateFor(-1583101257) == 2) {
          return 3;
       } else {
          return value != 0 && this.handler.accessibilitySettings.getStateValue(1993673572) != 1 ? 2 : 1;
@@ -121,7 +121,7 @@ public class FlagState extends ModeTask {
    public int canCombine(int value, int opaque) {
       try {
          // Same rule as isAllowed, with failures wrapped.
-         if (value != 0 && ByteArrayDecoder.secondaryFlag.getFlag(-1583101257) == 2) {
+         if (value != 0 && this.handler.clanSettings.getStateFor(-1583101257) == 2) {
             return 3;
          } else {
             return value != 0 && this.handler.accessibilitySettings.getStateValue(1993673572) != 1 ? 2 : 1;
@@ -162,7 +162,7 @@ public class FlagState extends ModeTask {
          this.state = 0;
       }
 
-      if (2098764593 * this.state != 0 && ByteArrayDecoder.secondaryFlag.getFlag(-1583101257) == 2) {
+      if (2098764593 * this.state != 0 && this.handler.clanSettings.getStateFor(-1583101257) == 2) {
          this.state = 0;
       }
 

@@ -289,7 +289,7 @@ public class Flags2 {
 					1883146263 * menuStyle.boundsMaxY, 1757965101 * menuStyle.alignX, menuStyle.alignY * -1460853549, client.iconSprites, IconData.iconOffsets, client.textBounds, TextEffects.shadow,
 					TextStyle.outline, 350501509);
 			// This marks the area the text covered so that it gets redrawn.
-			DirtyRegions.invalidate(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 481878082);
+			RootContainer.markDirty(client.textBounds[0], client.textBounds[1], client.textBounds[2], client.textBounds[3], 481878082);
 		}
 	}
 

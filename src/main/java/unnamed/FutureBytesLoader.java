@@ -157,10 +157,10 @@ public class FutureBytesLoader extends ByteSource {
                 actor.enabled = false;
             }
 
-            // The colour is reapplied only for an actor with no link while flags are not dynamic.
+            // The model override is released only for an actor with no link while flags are not dynamic.
             // resetState uses the same test.
             if (-1 == -908986573 * actor.childIndex && !flags.dynamic) {
-                Renderer.applyColor(-1301034373 * actor.id, (byte) -128);
+                Effect.releaseKind4(-1301034373 * actor.id);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("aoy.iw(").append(')').toString());

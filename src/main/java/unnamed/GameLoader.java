@@ -79,8 +79,8 @@ public class GameLoader {
         active = true;
         OverlayRenderer.statusText = ClientGlobals.defaultStatus;
         IntConstant2.pendingName = ClientGlobals.defaultName;
-        Assertions.toggle(false, 1618532805);
-        SessionCleaner.clear((byte) 0);
+        LogoutState.logout(false, 1618532805);
+        IdPairMatcher.resetCounters((byte) 0);
         regions = null;
         ClientConfig.activeLoader = null;
         PixelBlend.updateClientState(18, 604564015);
@@ -371,7 +371,7 @@ public class GameLoader {
                 if (client.keyEvents[i].readCharAt(1151970673) == 's' || client.keyEvents[i].readCharAt(-2141472554) == 'S') {
                     InterfaceHandler.sessionState.set(InterfaceHandler.sessionState.startupFlag, 1, -2107924438);
                     client.safeModeKeyPressed = true;
-                    GameUtil.showMessage(CanvasMode.MODE_KEY, -1071192772);
+                    GameUtil.enqueueRequest(CanvasMode.MODE_KEY, -1071192772);
                     break;
                 }
             }
@@ -394,7 +394,7 @@ public class GameLoader {
             if (!ClientConfig.activeLoader.tryLoad((byte) 6)) {
                 return 0;
             }
-            CircularBufferWriter.prepare(0, null, true, -690693343);
+            CircularBufferWriter.loadWorld(0, null, true, -690693343);
             // NodeList.sharedFlag selects which of two groups becomes ByteBuffer2.sharedNode.
             // MENU_OPEN reads progress from the matching cache entry, so both places must follow
             // this flag.
@@ -422,7 +422,7 @@ public class GameLoader {
             }
             ObjectModel.crc = ByteBuffer2.sharedNode.getVersion(-446351634) * -1892452953;
             BuildConfig.instances = loader.getVersion(-408306737) * -557271471;
-            TileLoader.load(ByteBuffer2.sharedNode, 477857696);
+            TileLoader.loadConfig(ByteBuffer2.sharedNode, 477857696);
             int index = InterfaceHandler.sessionState.selectedIndex.getValue(1836437945);
             OpList.eventBus = new PartMapper(client.game, TypeKind.sharedPool, loader);
             // Falls back to the parts of index 0 when the selected index yields none. If that is
@@ -431,7 +431,7 @@ public class GameLoader {
             if (parts.length == 0) {
                 parts = OpList.eventBus.getParts(0, -1104424439);
             }
-            Screen screen = new Screen(ByteBuffer2.sharedNode, ResourceCache.sharedModel);
+            HandlerFactory screen = new HandlerFactory(ByteBuffer2.sharedNode, ResourceCache.sharedModel);
             if (parts.length > 0) {
                 tasks = new ScreenLayer[parts.length];
                 for (int j = 0; j < tasks.length; j++) {
@@ -441,11 +441,11 @@ public class GameLoader {
             }
         }
         if (EnumLookup.cachedHandler == ActionType.MENU_SELECT) {
-            Timer.globalStore = new GlobalStore(ByteBuffer2.sharedNode, ResourceCache.sharedModel, ExtendedValueResolver.resolve((short) -641));
+            Timer.globalStore = new GlobalStore(ByteBuffer2.sharedNode, ResourceCache.sharedModel, ExtendedValueResolver.getPosition((short) -641));
         }
         if (ActionType.MENU_HOVER == EnumLookup.cachedHandler) {
             int loaded = Timer.globalStore.getLoadedCount(-1325181251);
-            int capacity = Timer.globalStore.getTotalCount(675959823);
+            int capacity = Timer.globalStore.capacity(675959823);
             // The comparison also guards the division: with a capacity of 0 the stage completes.
             // Example: 3 of 12 gives 25.
             if (loaded < capacity) {
@@ -463,7 +463,7 @@ public class GameLoader {
                     return 0;
                 }
             }
-            Timer.globalStore.bind(client.displayTarget, (byte) 67);
+            Timer.globalStore.rebuildEntryMap(client.displayTarget, (byte) 67);
             SessionInfo2.loadArchiveReferences(ClientUtils.drawer, -1790360294);
             PixelBlend.updateClientState(11, 2107903783);
         }
@@ -527,7 +527,7 @@ public class GameLoader {
                 return 100 * (i - 912665907 * cachedBase) / (100 - cachedBase * 912665907);
             }
             ClientOps.loadHintSettings(DisplayMode.cacheSource, (short) -6600);
-            Timer.globalStore = new GlobalStore(DisplayMode.cacheSource, ResourceCache.sharedModel, ExtendedValueResolver.resolve((short) -21793));
+            Timer.globalStore = new GlobalStore(DisplayMode.cacheSource, ResourceCache.sharedModel, ExtendedValueResolver.getPosition((short) -21793));
         }
         if (ActionType.TAKE == EnumLookup.cachedHandler) {
             byte[] bytes = CacheEntry3.sharedFactory.getFile(1637293001 * ServerType.KIND_4.code, -1819656804);
@@ -583,15 +583,15 @@ public class GameLoader {
             // ActionType.recordLoader. TableLookup takes the combined table set, and LookupService
             // takes LinkedTables.table and TableIndex.lookup.
             DisplayMode4.cachedWidget = new ObjectDefLoader(PooledLoader.bufferPoolP);
-            PooledLoader.sharedDecoder = new SpriteDecoder(SteeringHandler.cursorSettings, AccountType.store);
+            PooledLoader.sharedDecoder = new ClientState2(SteeringHandler.cursorSettings, AccountType.store);
             EntityDefinition.sharedBuffer = new SingleCache(client.game, TypeKind.sharedPool, RandomUtil.handler);
             ItemCache.resourceCache = new ResourceCache3(client.game, TypeKind.sharedPool, RandomUtil.handler, DataType.converter);
-            BaseTable.fontTable = new FontTable(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
+            BaseTable.settings = new ResourceCache(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
             SizedTile.sharedContext = new ConfigLoader(client.game, TypeKind.sharedPool, XpTable.primaryArchive);
             ScriptOps12.defaultHandler = new AssetCache(client.game, TypeKind.sharedPool, RandomUtil.handler);
             TileLocator.renderer = new Renderer4(client.game, TypeKind.sharedPool, RandomUtil.handler);
-            BodyRegistry.definitions = new BodyDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
-            EffectRegistry.definitions = new EffectDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
+            KeyedSlot.sharedCache = new RecordStore(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
+            FileTable.sharedLoader = new DefinitionCache2(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
             ActorModelHolder.sharedSettings = new GameSettings(client.game, TypeKind.sharedPool, RandomUtil.handler, AssetArchives.sharedArchive);
             StructRegistry.definitions = new StructDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
             VariableRegistry.definitions = new VariableDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
@@ -607,29 +607,29 @@ public class GameLoader {
             ClientHooks.modelCache = ClientHooks.itemDefinitions;
             OpFlags.renderer = new ItemGroup(client.game, TypeKind.sharedPool, RandomUtil.handler, true);
             ActionType.recordLoader = new RecordLoader(client.game, TypeKind.sharedPool, RandomUtil.handler);
-            MapRegistry.definitions = new MapDefinitions(client.game, TypeKind.sharedPool, Display.activeSession, NodeTable.sharedNodes, AbstractSprite.sharedPool, ActionType.recordLoader);
+            TaskQueue.sharedRe = new ArchiveCache(client.game, TypeKind.sharedPool, Display.activeSession, NodeTable.sharedNodes, AbstractSprite.sharedPool, ActionType.recordLoader);
             AreaRegistry.definitions = new AreaDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
             PooledLoader.groundDefinitions = new GroundDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
             MediaRegistry.definitions = new MediaDefinitions(client.game, TypeKind.sharedPool, ComponentHandler.sceneIndex, AssetArchives.sharedArchive);
-            SoundRegistry.definitions = new SoundDefinitions(client.game, TypeKind.sharedPool, ArchiveIndex.sharedCacheB, true);
+            LayerType.handler = new CacheIndex2(client.game, TypeKind.sharedPool, ArchiveIndex.sharedCacheB, true);
             PrimaryTables.table = new EnumTable(client.game, TableKind.FIRST, TypeKind.sharedPool, RandomUtil.handler);
             LinkedTables.table = new EnumTable(client.game, TableKind.SECOND, TypeKind.sharedPool, RandomUtil.handler);
             ComponentHandler.thirdTable = new EnumTable(client.game, TableKind.THIRD, TypeKind.sharedPool, RandomUtil.handler);
             ExtraTables.table = new EnumTable(client.game, TableKind.FOURTH, TypeKind.sharedPool, RandomUtil.handler);
             SpareTables.table = new EnumTable(client.game, TableKind.FIFTH, TypeKind.sharedPool, RandomUtil.handler);
             ComponentHandler.tableSet = TableUtil.combine(new Table[]{PrimaryTables.table, LinkedTables.table, ComponentHandler.thirdTable, ExtraTables.table, SpareTables.table}, (byte) 125);
-            TableIndex.lookup = new TableLookup(client.game, TypeKind.sharedPool, RandomUtil.handler, ComponentHandler.tableSet);
+            SceneLocEffect.pendingTarget = new Font2(client.game, TypeKind.sharedPool, RandomUtil.handler, ComponentHandler.tableSet);
             RenderState.current = new RenderSettings();
             LoginManager.initCaches(PooledLoader.bufferPoolZ, AssetArchives.sharedArchive, DisplayMode.cacheSource, ResourceCache.sharedModel, -1288217656);
-            SettingsLoader.load(FileLoader.sharedSettings, (byte) -1);
+            SceneLoader2.setSpriteStore(FileLoader.sharedSettings, (byte) -1);
             PageDefinition.sharedConfig = new ModelLoader3(TypeKind.sharedPool, PooledLoader.bufferPoolV, XpTable.secondaryArchive);
-            SequenceRegistry.modelCache = new ModelCache2(TypeKind.sharedPool, PooledLoader.bufferPoolV, XpTable.secondaryArchive, new ModelHints());
-            LookupContext.current = new LookupService(LinkedTables.table, TableIndex.lookup, ModelCache2.mainResource.getDefault((byte) -51));
+            OpFlags.textureCache = new ModelCache2(TypeKind.sharedPool, PooledLoader.bufferPoolV, XpTable.secondaryArchive, new TextResolver());
+            ResourceDownloader.defaultLoader = new SlotAccessor(LinkedTables.table, SceneLocEffect.pendingTarget, ModelCache2.mainResource.length((byte) -51));
             LoadingSteps.prepare(-1651327033);
-            MapRenderer.attach(MapRegistry.definitions, -1698333775);
-            ArchiveBinder.bind(PageReaderHandle.sharedArchive, 183910379);
-            SpriteBinder.bind(AssetArchives.sharedArchive, DisplayMode4.cachedWidget, PooledLoader.sharedDecoder, 519731560);
-            TextCompression.setCodec(new BitUtil(RenderTarget.binaryArchive.getFileByName("huffman", "", (byte) -91)), -849706732);
+            SpriteAnimator.setLoader(TaskQueue.sharedRe);
+            ScaleFloatSource.resetTileState(PageReaderHandle.sharedArchive, 183910379);
+            SceneNode.setProviders(AssetArchives.sharedArchive, DisplayMode4.cachedWidget, PooledLoader.sharedDecoder);
+            Option.setActiveHandler(new BitUtil(RenderTarget.binaryArchive.getFileByName("huffman", "", (byte) -91)), -849706732);
             IdleTracker.source = IdleSource.create(-1396409333);
             Platform.info = new PlatformInfo(true);
         }
@@ -637,15 +637,15 @@ public class GameLoader {
             // Counts from both sources are added before dividing: 30 of 50 plus 10 of 50 gives 40
             // * 100 / 100 = 40. With a total of 0 the comparison fails and the stage completes
             // without dividing.
-            int loaded = ClientOps2.countMatchingFlags(DisplayMode.cacheSource, 2066958692) + Timer.globalStore.countReady(true, (byte) 86);
-            int total = EntryTable.defaultCapacity((byte) 9) + Timer.globalStore.getTotalCount(1355424183);
+            int loaded = ClientOps2.countMatchingFlags(DisplayMode.cacheSource, 2066958692) + Timer.globalStore.countLoaded(true, (byte) 86);
+            int total = EntryTable.defaultCapacity((byte) 9) + Timer.globalStore.capacity(1355424183);
             if (loaded < total) {
                 return loaded * 100 / total;
             }
         }
         if (EnumLookup.cachedHandler == ActionType.CAST) {
-            // LookupContext.current fills both of the last two parameters.
-            SceneMapRenderer.initScene(SceneRenderer4.sharedArchive, ScriptOps12.defaultHandler, TileLocator.renderer, client.loaderRegistry.first((byte) -2), LoginManager.loginListener, SceneMapRenderer.modelLoader, LookupContext.current, LookupContext.current);
+            // ResourceDownloader.defaultLoader fills both of the last two parameters.
+            SceneMapRenderer.initScene(SceneRenderer4.sharedArchive, ScriptOps12.defaultHandler, TileLocator.renderer, client.loaderRegistry.first((byte) -2), LoginManager.loginListener, SceneMapRenderer.modelLoader, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader);
         }
         if (EnumLookup.cachedHandler == ActionType.TALK) {
             UiManager.instance = new DirtyEntryTracker(PrimaryTables.table);
@@ -658,7 +658,7 @@ public class GameLoader {
         }
         // The whole stage is skipped when the root interface reads -1.
         if (ActionType.TRADE == EnumLookup.cachedHandler && -1 != 12175995 * ObjectLevelResolver.cacheSlot.modelScale) {
-            if (!InterfaceLoader.load(12175995 * ObjectLevelResolver.cacheSlot.modelScale, null, -1740336109)) {
+            if (!ClientSync.ensureLoaded(12175995 * ObjectLevelResolver.cacheSlot.modelScale, null, -1740336109)) {
                 return 0;
             }
             int ready = 1;
@@ -676,7 +676,7 @@ public class GameLoader {
             }
         }
         if (EnumLookup.cachedHandler == ActionType.TARGET_GROUND) {
-            ClientFlags.apply(true, 1749089603);
+            ServerConfig.applyWorkerFlag(true, 1749089603);
         }
         if (ActionType.ATTACK == EnumLookup.cachedHandler) {
             // worker and VersionFlags.thread must be set here. The thread is stopped and joined
@@ -695,35 +695,35 @@ public class GameLoader {
             loader = null;
             OpList.eventBus = null;
             tasks = null;
-            Display.reset(957852657);
+            StatusCode.clearCaches(957852657);
             // safeMode reflects the flag as it stood before this stage, because the next line
             // forces it to 1.
             client.safeMode = InterfaceHandler.sessionState.startupFlag.getValue(-364125796) == 1;
             InterfaceHandler.sessionState.set(InterfaceHandler.sessionState.startupFlag, 1, -2107924438);
             if (client.safeMode) {
-                InterfaceHandler.sessionState.set(InterfaceHandler.sessionState.renderOption, 0, -2107924438);
-            } else if (InterfaceHandler.sessionState.renderOption.supported && 274940183 * Platform.info.maxMemory < 512 && 0 != 274940183 * Platform.info.maxMemory) {
-                InterfaceHandler.sessionState.set(InterfaceHandler.sessionState.renderOption, 0, -2107924438);
+                InterfaceHandler.sessionState.set(InterfaceHandler.sessionState.worldSettings, 0, -2107924438);
+            } else if (InterfaceHandler.sessionState.worldSettings.pending && 274940183 * Platform.info.maxMemory < 512 && 0 != 274940183 * Platform.info.maxMemory) {
+                InterfaceHandler.sessionState.set(InterfaceHandler.sessionState.worldSettings, 0, -2107924438);
             }
-            SpriteDecoder.clearCache((byte) -89);
+            ClientState2.storeSessionData((byte) -89);
             if (client.safeMode) {
                 SceneRenderer4.setToolkit(0, false, (byte) 18);
                 // MODE_FORCED appears only when safe mode came from the stored flag rather than
                 // from a key press during this load.
                 if (!client.safeModeKeyPressed) {
-                    GameUtil.showMessage(CanvasMode.MODE_FORCED, 1897590188);
+                    GameUtil.enqueueRequest(CanvasMode.MODE_FORCED, 1897590188);
                 }
             } else {
-                SceneRenderer4.setToolkit(InterfaceHandler.sessionState.renderOption.intValue((byte) 98), false, (byte) 12);
+                SceneRenderer4.setToolkit(InterfaceHandler.sessionState.worldSettings.getState((byte) 98), false, (byte) 12);
                 // Outside safe mode, a render option of 0 shows MODE_RESET instead.
-                if (InterfaceHandler.sessionState.renderOption.intValue((byte) 70) == 0) {
-                    GameUtil.showMessage(CanvasMode.MODE_RESET, 523782379);
+                if (InterfaceHandler.sessionState.worldSettings.getState((byte) 70) == 0) {
+                    GameUtil.enqueueRequest(CanvasMode.MODE_RESET, 523782379);
                 }
             }
             DisplayModes.setWindowMode(InterfaceHandler.sessionState.privacySettings.getLevel((short) 3355), -1, -1, false, -1048617584);
-            Timer.globalStore.bind(client.displayTarget, (byte) 68);
+            Timer.globalStore.rebuildEntryMap(client.displayTarget, (byte) 68);
             SessionInfo2.loadArchiveReferences(ClientUtils.drawer, -1379607689);
-            SpriteCacheLoader.load(ClientUtils.drawer, DisplayMode.cacheSource, (byte) 4);
+            LodLevel.loadModelsFromArchive(ClientUtils.drawer, DisplayMode.cacheSource, (byte) 4);
             EffectRegistry.applyState(MenuState.state, 1994008198);
         }
         return GameLoader.nextRegion();
@@ -869,7 +869,7 @@ public class GameLoader {
                 if (client.keyEvents[i].readCharAt(-1305304260) == 's' || client.keyEvents[i].readCharAt(-395296017) == 'S') {
                     InterfaceHandler.sessionState.set(InterfaceHandler.sessionState.startupFlag, 1, -2107924438);
                     client.safeModeKeyPressed = true;
-                    GameUtil.showMessage(CanvasMode.MODE_KEY, -1471799);
+                    GameUtil.enqueueRequest(CanvasMode.MODE_KEY, -1471799);
                     break;
                 }
             }
@@ -887,7 +887,7 @@ public class GameLoader {
             if (!ClientConfig.activeLoader.tryLoad((byte) -47)) {
                 return 0;
             }
-            CircularBufferWriter.prepare(0, null, true, 1854928473);
+            CircularBufferWriter.loadWorld(0, null, true, 1854928473);
             NodeList.sharedFlag = !AreaEffectAction.canOpenBrowser(-858091732);
             ByteBuffer2.sharedNode = RenderUtils.loadSpriteGroup(
                     (NodeList.sharedFlag ? ObjectType.TYPE_34 : ObjectType.TYPE_32),
@@ -908,14 +908,14 @@ public class GameLoader {
             }
             ObjectModel.crc = ByteBuffer2.sharedNode.getVersion(-375233309) * -1892452953;
             BuildConfig.instances = loader.getVersion(-1456319240) * -557271471;
-            TileLoader.load(ByteBuffer2.sharedNode, 477857696);
+            TileLoader.loadConfig(ByteBuffer2.sharedNode, 477857696);
             int index = InterfaceHandler.sessionState.selectedIndex.getValue(742690434);
             OpList.eventBus = new PartMapper(client.game, TypeKind.sharedPool, loader);
             Part[] parts = OpList.eventBus.getParts(index, -1269422692);
             if (parts.length == 0) {
                 parts = OpList.eventBus.getParts(0, -2111574111);
             }
-            Screen screen = new Screen(ByteBuffer2.sharedNode, ResourceCache.sharedModel);
+            HandlerFactory screen = new HandlerFactory(ByteBuffer2.sharedNode, ResourceCache.sharedModel);
             if (parts.length > 0) {
                 tasks = new ScreenLayer[parts.length];
                 for (int j = 0; j < tasks.length; j++) {
@@ -924,11 +924,11 @@ public class GameLoader {
             }
         }
         if (EnumLookup.cachedHandler == ActionType.MENU_SELECT) {
-            Timer.globalStore = new GlobalStore(ByteBuffer2.sharedNode, ResourceCache.sharedModel, ExtendedValueResolver.resolve((short) 10307));
+            Timer.globalStore = new GlobalStore(ByteBuffer2.sharedNode, ResourceCache.sharedModel, ExtendedValueResolver.getPosition((short) 10307));
         }
         if (ActionType.MENU_HOVER == EnumLookup.cachedHandler) {
             int loaded = Timer.globalStore.getLoadedCount(-1566270481);
-            int capacity = Timer.globalStore.getTotalCount(-612500061);
+            int capacity = Timer.globalStore.capacity(-612500061);
             if (loaded < capacity) {
                 return loaded * 100 / capacity;
             }
@@ -942,7 +942,7 @@ public class GameLoader {
                     return 0;
                 }
             }
-            Timer.globalStore.bind(client.displayTarget, (byte) 59);
+            Timer.globalStore.rebuildEntryMap(client.displayTarget, (byte) 59);
             SessionInfo2.loadArchiveReferences(ClientUtils.drawer, 1652697436);
             PixelBlend.updateClientState(11, 1389318954);
         }
@@ -996,7 +996,7 @@ public class GameLoader {
                 return 100 * (i - 912665907 * cachedBase) / (100 - cachedBase * 912665907);
             }
             ClientOps.loadHintSettings(DisplayMode.cacheSource, (short) -22793);
-            Timer.globalStore = new GlobalStore(DisplayMode.cacheSource, ResourceCache.sharedModel, ExtendedValueResolver.resolve((short) -5769));
+            Timer.globalStore = new GlobalStore(DisplayMode.cacheSource, ResourceCache.sharedModel, ExtendedValueResolver.getPosition((short) -5769));
         }
         if (ActionType.TAKE == EnumLookup.cachedHandler) {
             byte[] bytes = CacheEntry3.sharedFactory.getFile(1637293001 * ServerType.KIND_4.code, -1946423550);
@@ -1041,15 +1041,15 @@ public class GameLoader {
                 return 99;
             }
             DisplayMode4.cachedWidget = new ObjectDefLoader(PooledLoader.bufferPoolP);
-            PooledLoader.sharedDecoder = new SpriteDecoder(SteeringHandler.cursorSettings, AccountType.store);
+            PooledLoader.sharedDecoder = new ClientState2(SteeringHandler.cursorSettings, AccountType.store);
             EntityDefinition.sharedBuffer = new SingleCache(client.game, TypeKind.sharedPool, RandomUtil.handler);
             ItemCache.resourceCache = new ResourceCache3(client.game, TypeKind.sharedPool, RandomUtil.handler, DataType.converter);
-            BaseTable.fontTable = new FontTable(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
+            BaseTable.settings = new ResourceCache(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
             SizedTile.sharedContext = new ConfigLoader(client.game, TypeKind.sharedPool, XpTable.primaryArchive);
             ScriptOps12.defaultHandler = new AssetCache(client.game, TypeKind.sharedPool, RandomUtil.handler);
             TileLocator.renderer = new Renderer4(client.game, TypeKind.sharedPool, RandomUtil.handler);
-            BodyRegistry.definitions = new BodyDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
-            EffectRegistry.definitions = new EffectDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
+            KeyedSlot.sharedCache = new RecordStore(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
+            FileTable.sharedLoader = new DefinitionCache2(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
             ActorModelHolder.sharedSettings = new GameSettings(client.game, TypeKind.sharedPool, RandomUtil.handler, AssetArchives.sharedArchive);
             StructRegistry.definitions = new StructDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
             VariableRegistry.definitions = new VariableDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
@@ -1063,41 +1063,41 @@ public class GameLoader {
             ClientHooks.modelCache = ClientHooks.itemDefinitions;
             OpFlags.renderer = new ItemGroup(client.game, TypeKind.sharedPool, RandomUtil.handler, true);
             ActionType.recordLoader = new RecordLoader(client.game, TypeKind.sharedPool, RandomUtil.handler);
-            MapRegistry.definitions = new MapDefinitions(client.game, TypeKind.sharedPool, Display.activeSession, NodeTable.sharedNodes, AbstractSprite.sharedPool, ActionType.recordLoader);
+            TaskQueue.sharedRe = new ArchiveCache(client.game, TypeKind.sharedPool, Display.activeSession, NodeTable.sharedNodes, AbstractSprite.sharedPool, ActionType.recordLoader);
             AreaRegistry.definitions = new AreaDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
             PooledLoader.groundDefinitions = new GroundDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
             MediaRegistry.definitions = new MediaDefinitions(client.game, TypeKind.sharedPool, ComponentHandler.sceneIndex, AssetArchives.sharedArchive);
-            SoundRegistry.definitions = new SoundDefinitions(client.game, TypeKind.sharedPool, ArchiveIndex.sharedCacheB, true);
+            LayerType.handler = new CacheIndex2(client.game, TypeKind.sharedPool, ArchiveIndex.sharedCacheB, true);
             PrimaryTables.table = new EnumTable(client.game, TableKind.FIRST, TypeKind.sharedPool, RandomUtil.handler);
             LinkedTables.table = new EnumTable(client.game, TableKind.SECOND, TypeKind.sharedPool, RandomUtil.handler);
             ComponentHandler.thirdTable = new EnumTable(client.game, TableKind.THIRD, TypeKind.sharedPool, RandomUtil.handler);
             ExtraTables.table = new EnumTable(client.game, TableKind.FOURTH, TypeKind.sharedPool, RandomUtil.handler);
             SpareTables.table = new EnumTable(client.game, TableKind.FIFTH, TypeKind.sharedPool, RandomUtil.handler);
             ComponentHandler.tableSet = TableUtil.combine(new Table[]{PrimaryTables.table, LinkedTables.table, ComponentHandler.thirdTable, ExtraTables.table, SpareTables.table}, (byte) 7);
-            TableIndex.lookup = new TableLookup(client.game, TypeKind.sharedPool, RandomUtil.handler, ComponentHandler.tableSet);
+            SceneLocEffect.pendingTarget = new Font2(client.game, TypeKind.sharedPool, RandomUtil.handler, ComponentHandler.tableSet);
             RenderState.current = new RenderSettings();
             LoginManager.initCaches(PooledLoader.bufferPoolZ, AssetArchives.sharedArchive, DisplayMode.cacheSource, ResourceCache.sharedModel, -955422305);
-            SettingsLoader.load(FileLoader.sharedSettings, (byte) -1);
+            SceneLoader2.setSpriteStore(FileLoader.sharedSettings, (byte) -1);
             PageDefinition.sharedConfig = new ModelLoader3(TypeKind.sharedPool, PooledLoader.bufferPoolV, XpTable.secondaryArchive);
-            SequenceRegistry.modelCache = new ModelCache2(TypeKind.sharedPool, PooledLoader.bufferPoolV, XpTable.secondaryArchive, new ModelHints());
-            LookupContext.current = new LookupService(LinkedTables.table, TableIndex.lookup, ModelCache2.mainResource.getDefault((byte) -54));
+            OpFlags.textureCache = new ModelCache2(TypeKind.sharedPool, PooledLoader.bufferPoolV, XpTable.secondaryArchive, new TextResolver());
+            ResourceDownloader.defaultLoader = new SlotAccessor(LinkedTables.table, SceneLocEffect.pendingTarget, ModelCache2.mainResource.length((byte) -54));
             LoadingSteps.prepare(131665510);
-            MapRenderer.attach(MapRegistry.definitions, -1266160910);
-            ArchiveBinder.bind(PageReaderHandle.sharedArchive, -1545666896);
-            SpriteBinder.bind(AssetArchives.sharedArchive, DisplayMode4.cachedWidget, PooledLoader.sharedDecoder, 457731690);
-            TextCompression.setCodec(new BitUtil(RenderTarget.binaryArchive.getFileByName("huffman", "", (byte) -120)), -849706732);
+            SpriteAnimator.setLoader(TaskQueue.sharedRe);
+            ScaleFloatSource.resetTileState(PageReaderHandle.sharedArchive, -1545666896);
+            SceneNode.setProviders(AssetArchives.sharedArchive, DisplayMode4.cachedWidget, PooledLoader.sharedDecoder);
+            Option.setActiveHandler(new BitUtil(RenderTarget.binaryArchive.getFileByName("huffman", "", (byte) -120)), -849706732);
             IdleTracker.source = IdleSource.create(-1396409333);
             Platform.info = new PlatformInfo(true);
         }
         if (ActionType.USE == EnumLookup.cachedHandler) {
-            int loaded = ClientOps2.countMatchingFlags(DisplayMode.cacheSource, 2136342430) + Timer.globalStore.countReady(true, (byte) 35);
-            int total = EntryTable.defaultCapacity((byte) 18) + Timer.globalStore.getTotalCount(1869180981);
+            int loaded = ClientOps2.countMatchingFlags(DisplayMode.cacheSource, 2136342430) + Timer.globalStore.countLoaded(true, (byte) 35);
+            int total = EntryTable.defaultCapacity((byte) 18) + Timer.globalStore.capacity(1869180981);
             if (loaded < total) {
                 return loaded * 100 / total;
             }
         }
         if (EnumLookup.cachedHandler == ActionType.CAST) {
-            SceneMapRenderer.initScene(SceneRenderer4.sharedArchive, ScriptOps12.defaultHandler, TileLocator.renderer, client.loaderRegistry.first((byte) -14), LoginManager.loginListener, SceneMapRenderer.modelLoader, LookupContext.current, LookupContext.current);
+            SceneMapRenderer.initScene(SceneRenderer4.sharedArchive, ScriptOps12.defaultHandler, TileLocator.renderer, client.loaderRegistry.first((byte) -14), LoginManager.loginListener, SceneMapRenderer.modelLoader, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader);
         }
         if (EnumLookup.cachedHandler == ActionType.TALK) {
             UiManager.instance = new DirtyEntryTracker(PrimaryTables.table);
@@ -1109,7 +1109,7 @@ public class GameLoader {
             client.loadingComplete = true;
         }
         if (ActionType.TRADE == EnumLookup.cachedHandler && -1 != 12175995 * ObjectLevelResolver.cacheSlot.modelScale) {
-            if (!InterfaceLoader.load(12175995 * ObjectLevelResolver.cacheSlot.modelScale, null, -1740336109)) {
+            if (!ClientSync.ensureLoaded(12175995 * ObjectLevelResolver.cacheSlot.modelScale, null, -1740336109)) {
                 return 0;
             }
             int ready = 1;
@@ -1125,7 +1125,7 @@ public class GameLoader {
             }
         }
         if (EnumLookup.cachedHandler == ActionType.TARGET_GROUND) {
-            ClientFlags.apply(true, 1496866321);
+            ServerConfig.applyWorkerFlag(true, 1496866321);
         }
         if (ActionType.ATTACK == EnumLookup.cachedHandler) {
             worker.shutdown(811047664);
@@ -1140,30 +1140,30 @@ public class GameLoader {
             loader = null;
             OpList.eventBus = null;
             tasks = null;
-            Display.reset(-1458898934);
+            StatusCode.clearCaches(-1458898934);
             client.safeMode = InterfaceHandler.sessionState.startupFlag.getValue(-1311469815) == 1;
             InterfaceHandler.sessionState.set(InterfaceHandler.sessionState.startupFlag, 1, -2107924438);
             if (client.safeMode) {
-                InterfaceHandler.sessionState.set(InterfaceHandler.sessionState.renderOption, 0, -2107924438);
-            } else if (InterfaceHandler.sessionState.renderOption.supported && 274940183 * Platform.info.maxMemory < 512 && 0 != 274940183 * Platform.info.maxMemory) {
-                InterfaceHandler.sessionState.set(InterfaceHandler.sessionState.renderOption, 0, -2107924438);
+                InterfaceHandler.sessionState.set(InterfaceHandler.sessionState.worldSettings, 0, -2107924438);
+            } else if (InterfaceHandler.sessionState.worldSettings.pending && 274940183 * Platform.info.maxMemory < 512 && 0 != 274940183 * Platform.info.maxMemory) {
+                InterfaceHandler.sessionState.set(InterfaceHandler.sessionState.worldSettings, 0, -2107924438);
             }
-            SpriteDecoder.clearCache((byte) -82);
+            ClientState2.storeSessionData((byte) -82);
             if (client.safeMode) {
                 SceneRenderer4.setToolkit(0, false, (byte) 52);
                 if (!client.safeModeKeyPressed) {
-                    GameUtil.showMessage(CanvasMode.MODE_FORCED, -686608362);
+                    GameUtil.enqueueRequest(CanvasMode.MODE_FORCED, -686608362);
                 }
             } else {
-                SceneRenderer4.setToolkit(InterfaceHandler.sessionState.renderOption.intValue((byte) -72), false, (byte) 46);
-                if (InterfaceHandler.sessionState.renderOption.intValue((byte) -13) == 0) {
-                    GameUtil.showMessage(CanvasMode.MODE_RESET, -1151708748);
+                SceneRenderer4.setToolkit(InterfaceHandler.sessionState.worldSettings.getState((byte) -72), false, (byte) 46);
+                if (InterfaceHandler.sessionState.worldSettings.getState((byte) -13) == 0) {
+                    GameUtil.enqueueRequest(CanvasMode.MODE_RESET, -1151708748);
                 }
             }
             DisplayModes.setWindowMode(InterfaceHandler.sessionState.privacySettings.getLevel((short) 3355), -1, -1, false, -621313719);
-            Timer.globalStore.bind(client.displayTarget, (byte) 105);
+            Timer.globalStore.rebuildEntryMap(client.displayTarget, (byte) 105);
             SessionInfo2.loadArchiveReferences(ClientUtils.drawer, 75544256);
-            SpriteCacheLoader.load(ClientUtils.drawer, DisplayMode.cacheSource, (byte) 4);
+            LodLevel.loadModelsFromArchive(ClientUtils.drawer, DisplayMode.cacheSource, (byte) 4);
             EffectRegistry.applyState(MenuState.state, 1994008198);
         }
         return GameLoader.nextRegion();
@@ -1269,8 +1269,8 @@ public class GameLoader {
         active = true;
         OverlayRenderer.statusText = ClientGlobals.defaultStatus;
         IntConstant2.pendingName = ClientGlobals.defaultName;
-        Assertions.toggle(false, 1618532805);
-        SessionCleaner.clear((byte) 0);
+        LogoutState.logout(false, 1618532805);
+        IdPairMatcher.resetCounters((byte) 0);
         regions = null;
         ClientConfig.activeLoader = null;
         PixelBlend.updateClientState(18, 1931769363);
@@ -1447,7 +1447,7 @@ public class GameLoader {
             for (int slot = 9; slot >= 5; slot--) {
                 String text = ActorModelHolder.getDisplayName(item, slot, (byte) -106);
                 if (text != null) {
-                    ValueOps.queueEntry(text, item.name, ClientOpHandlers.getOptionCursor(item, slot, 986545662), 1007, 139389809 * item.itemId, 1 + slot, -908986573 * item.childIndex, -1301034373 * item.id, true, false, item.childIndex * -908986573 << 32 | item.id * -1301034373, false, 65535);
+                    ValueOps.queueEntry(text, item.name, ClientOpHandlers.getSettingValue(item, slot, 986545662), 1007, 139389809 * item.itemId, 1 + slot, -908986573 * item.childIndex, -1301034373 * item.id, true, false, item.childIndex * -908986573 << 32 | item.id * -1301034373, false, 65535);
                 }
             }
             String text = Lookup.getHiddenUseLabel(item, 2063648979);
@@ -1457,15 +1457,15 @@ public class GameLoader {
             for (int slot = 4; slot >= 0; slot--) {
                 String text2 = ActorModelHolder.getDisplayName(item, slot, (byte) -18);
                 if (null != text2) {
-                    ValueOps.queueEntry(text2, item.name, ClientOpHandlers.getOptionCursor(item, slot, -1453126284), 57, 139389809 * item.itemId, 1 + slot, item.childIndex * -908986573, item.id * -1301034373, true, false, item.childIndex * -908986573 << 32 | -1301034373 * item.id, false, 65535);
+                    ValueOps.queueEntry(text2, item.name, ClientOpHandlers.getSettingValue(item, slot, -1453126284), 57, 139389809 * item.itemId, 1 + slot, item.childIndex * -908986573, item.id * -1301034373, true, false, item.childIndex * -908986573 << 32 | -1301034373 * item.id, false, 65535);
                 }
             }
-            if (client.getWidgetConfig(item).isExaminable(-2059315014)) {
+            if (client.getWidgetConfig(item).isActive(-2059315014)) {
                 // A custom option replaces the default localized text.
                 if (null != item.extraAction) {
                     ValueOps.queueEntry(item.extraAction, "", -1, 30, item.itemId * 139389809, 0L, item.childIndex * -908986573, item.id * -1301034373, true, false, item.childIndex * -908986573 << 32 | item.id * -1301034373, false, 65535);
                 } else {
-                    ValueOps.queueEntry(Localization.defaultOption.translate(TypeKind.sharedPool, 1681663977), "", -1, 30, item.itemId * 139389809, 0L, -908986573 * item.childIndex, item.id * -1301034373, true, false, -908986573 * item.childIndex << 32 | -1301034373 * item.id, false, 65535);
+                    ValueOps.queueEntry(StringTable.fallbackLabel.get(TypeKind.sharedPool, 1681663977), "", -1, 30, item.itemId * 139389809, 0L, -908986573 * item.childIndex, item.id * -1301034373, true, false, -908986573 * item.childIndex << 32 | -1301034373 * item.id, false, 65535);
                 }
             }
         } catch (RuntimeException e) {

@@ -187,7 +187,7 @@ public abstract class Graphics3 {
 			 else if (AccountType.ADVANCED == type)
 				attachment = new MotionCurve(this);
 			 else if (AccountType.PREMIUM == type)
-				attachment = new Renderer(this);
+				attachment = new PiecewiseCurve(this);
 			 else if (AccountType.ULTIMATE == type)
 				attachment = new TerrainRenderer(this);
 			return attachment;
@@ -772,7 +772,7 @@ public abstract class Graphics3 {
 		 else if (AccountType.ADVANCED == type)
 			attachment = new MotionCurve(this);
 		 else if (AccountType.PREMIUM == type)
-			attachment = new Renderer(this);
+			attachment = new PiecewiseCurve(this);
 		 else if (AccountType.ULTIMATE == type)
 			attachment = new TerrainRenderer(this);
 		return attachment;

@@ -245,4 +245,22 @@ public class GroundSceneryObject extends Actor2 {
    boolean isBridge() {
       return false;
    }
+
+   /** The object covers the one tile under its position, as the constructor places it. */
+   @Override
+   void updateBounds(byte unused) {
+      this.updateBounds();
+   }
+
+   @Override
+   void updateBounds() {
+      Geometry position = this.getTransform().position;
+      this.minX = this.maxX = (short) ((int) position.x >> 9);
+      this.minY = this.maxY = (short) ((int) position.z >> 9);
+   }
+
+   @Override
+   void updateLabelBounds() {
+      this.updateBounds();
+   }
 }

@@ -162,7 +162,7 @@ public final class IntSlotCache implements FieldAccessor
     }
 
     @Override
-    public int readIntAq(ScriptState state) {
+    public int lookupIndex(ScriptState state) {
         return this.values[-967963395 * state.index];
     }
 
@@ -231,12 +231,12 @@ public final class IntSlotCache implements FieldAccessor
      * Extracts a bit field from the live value, never from the pending flag value.
      */
     @Override
-    public int readCountAd(BitCodec codec) {
+    public int readBits(BitCodec codec) {
         return codec.extractBits(values[codec.target.index * -967963395], -1670831615);
     }
 
     @Override
-    public int readCountAj(BitCodec codec) {
+    public int readBitField(BitCodec codec) {
         return codec.extractBits(values[codec.target.index * -967963395], -1670831615);
     }
 
@@ -270,7 +270,7 @@ public final class IntSlotCache implements FieldAccessor
     }
 
     @Override
-    public int readIntAm(ScriptState state) {
+    public int readIndex(ScriptState state) {
         return this.values[-967963395 * state.index];
     }
 
@@ -426,7 +426,7 @@ public final class IntSlotCache implements FieldAccessor
     }
 
     @Override
-    public int readCountAb(BitCodec codec) {
+    public int decodeBits(BitCodec codec) {
         return codec.extractBits(values[codec.target.index * -967963395], -1670831615);
     }
 

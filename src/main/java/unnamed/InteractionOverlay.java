@@ -506,7 +506,7 @@ public class InteractionOverlay {
                         .drawRotated(0.0F + (-1840493209 * area.width / 2.0F + x), y + area.height * 849069019 / 2.0F - 0.0F,
                         MinimapArrows.arrowSprites[iconIndex].getHeight() / 2.0F, distance, 4096, (int) (-iconAngle / 6.283185307179586 * 65535.0));
             } else if (mask != null) {
-                icon.drawMasked(left + x, top + y, mask.data, x, y);
+                icon.drawMasked(left + x, top + y, mask.owner, x, y);
             } else {
                 icon.draw(x + left, y + top);
             }

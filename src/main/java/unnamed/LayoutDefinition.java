@@ -72,18 +72,18 @@ public class LayoutDefinition implements LayoutProvider {
 
     /**
      * NPCs without a definition are skipped, and entity types other than NpcEntity and ActorEntity
-     * are ignored. The boolean passed on says whether teams differ from the local player's.
+     * are ignored. The boolean passed on says whether planes differ from the local player's.
      */
     static void refreshSelection(PlayerEntity entity, int dummy) {
         try {
             if (entity instanceof NpcEntity) {
                 NpcEntity npc = (NpcEntity) entity;
                 if (npc.definition != null) {
-                    UpdateLoop.showChatLine(npc, ((ActorEntity) ClientState.localPlayer).teamId != npc.teamId, 1502743399);
+                    UpdateLoop.showChatLine(npc, ((ActorEntity) ClientState.localPlayer).plane != npc.plane, 1502743399);
                 }
             } else if (entity instanceof ActorEntity) {
                 ActorEntity actor = (ActorEntity) entity;
-                PlayerInteraction.refreshActor(actor, actor.animSequence != ((ActorEntity) ClientState.localPlayer).animSequence, (short) 11032);
+                PlayerInteraction.addPlayerOptions(actor, actor.plane != ((ActorEntity) ClientState.localPlayer).plane, (short) 11032);
             }
 
         } catch (RuntimeException e) {
@@ -116,7 +116,7 @@ public class LayoutDefinition implements LayoutProvider {
                 cursor = state.secondary;
             }
 
-            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = cursor.attachChecked(state.watcher.owner, first, second, -1632842612) ? 1 : 0;
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = cursor.attachChecked(state.watcher.sequenceModel, first, second, -1632842612) ? 1 : 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "kh.aun(" + ')');
         }

@@ -63,7 +63,7 @@ public class LogoutState extends ModeTask {
      * then only has to catch values other than 0 or 1, which it resets to the default.
      */
     public void normalize() {
-        int mode = handler.rendererPreference.getValue((byte) -15);
+        int mode = handler.defaultWorldSettings.getState((byte) -15);
         if (mode != 3 && 5 != mode) {
             this.state = 0;
         }
@@ -82,7 +82,7 @@ public class LogoutState extends ModeTask {
      */
     public void validateState(short i) {
         try {
-            int mode = handler.rendererPreference.getValue((byte) -48);
+            int mode = handler.defaultWorldSettings.getState((byte) -48);
             if (mode != 3 && 5 != mode) {
                 this.state = 0;
             }
@@ -182,7 +182,7 @@ public class LogoutState extends ModeTask {
         if (handler.getPlatformInfo(-1735881464).getIdAt(-789083181) < 2) {
             return 3;
         }
-        int renderer = handler.rendererPreference.getValue((byte) -88);
+        int renderer = handler.defaultWorldSettings.getState((byte) -88);
         if (renderer != 3 && 5 != renderer) {
             return 3;
         }
@@ -198,7 +198,7 @@ public class LogoutState extends ModeTask {
             if (handler.getPlatformInfo(400218140).getIdAt(-866404424) < 2) {
                 return 3;
             }
-            int renderer = handler.rendererPreference.getValue((byte) -4);
+            int renderer = handler.defaultWorldSettings.getState((byte) -4);
             if (renderer != 3 && 5 != renderer) {
                 return 3;
             }
@@ -218,7 +218,7 @@ public class LogoutState extends ModeTask {
         if (handler.getPlatformInfo(-675806974).getIdAt(398577137) < 2) {
             return 3;
         }
-        int renderer = handler.rendererPreference.getValue((byte) 11);
+        int renderer = handler.defaultWorldSettings.getState((byte) 11);
         if (renderer != 3 && 5 != renderer) {
             return 3;
         }
@@ -233,7 +233,7 @@ public class LogoutState extends ModeTask {
         if (handler.getPlatformInfo(-2044897972).getIdAt(-722455217) < 2) {
             return 3;
         }
-        int renderer = handler.rendererPreference.getValue((byte) 16);
+        int renderer = handler.defaultWorldSettings.getState((byte) 16);
         if (renderer != 3 && 5 != renderer) {
             return 3;
         }
@@ -248,7 +248,7 @@ public class LogoutState extends ModeTask {
         if (handler.getPlatformInfo(-36022957).getIdAt(647068235) < 2) {
             return 3;
         }
-        int renderer = handler.rendererPreference.getValue((byte) -70);
+        int renderer = handler.defaultWorldSettings.getState((byte) -70);
         if (renderer != 3 && 5 != renderer) {
             return 3;
         }
@@ -288,7 +288,7 @@ public class LogoutState extends ModeTask {
 
     @Override
     int getCount() {
-        int renderer = handler.rendererPreference.getValue((byte) -84);
+        int renderer = handler.defaultWorldSettings.getState((byte) -84);
         if (renderer != 3 && renderer != 5) {
             return 0;
         }
@@ -298,7 +298,7 @@ public class LogoutState extends ModeTask {
     @Override
     int computeNext(int i) {
         try {
-            int renderer = handler.rendererPreference.getValue((byte) -50);
+            int renderer = handler.defaultWorldSettings.getState((byte) -50);
             if (renderer != 3 && renderer != 5) {
                 return 0;
             }

@@ -253,25 +253,25 @@ public abstract class Lookup {
          this.currentIndex = -694676917;
          this.name = definition.name;
          // varCount is kept in stored form. The loop bound below reads it back with the multiplier
-         // getVarCount uses, and it must come out as varDefs.length or varDefs[index] overruns.
-         this.varCount = -1182394241 * definition.varDefs.length;
+         // getVarCount uses, and it must come out as primaryFlags.length or primaryFlags[index] overruns.
+         this.varCount = -1182394241 * definition.primaryFlags.length;
          this.varTable = new NodeTable(this.varCount * -1677613185, factory);
          for(int index = 0; index < -1677613185 * this.varCount; ++index) {
-            // Each entry is keyed by its position and by the definition's tooltip, which is what
+            // Each entry is keyed by its position and by the definition's label, which is what
             // findNamedEntry later matches against.
-            this.varTable.addEntryGuarded(index, definition.varDefs[index].tooltip, this.createWidget(definition.varDefs[index]), 874456838);
+            this.varTable.addEntryGuarded(index, definition.primaryFlags[index].label, this.createWidget(definition.primaryFlags[index]), 874456838);
          }
          // Same stored-form rule as varCount, paired with the multiplier getIntCount uses.
-         this.intCount = 2013919237 * definition.intDefs.length;
+         this.intCount = 2013919237 * definition.secondaryFlags.length;
          this.intTable = new NodeTable(-1957423923 * this.intCount, factory);
          for(int index = 0; index < this.intCount * -1957423923; ++index) {
-            this.intTable.addEntryGuarded(index, definition.intDefs[index].tooltip, this.createWidget(definition.intDefs[index]), -1677403641);
+            this.intTable.addEntryGuarded(index, definition.secondaryFlags[index].label, this.createWidget(definition.secondaryFlags[index]), -1677403641);
          }
          // One slot per child definition. A null from buildChild would later break the search
          // loops, which call child methods without a null check.
-         this.children = new AbstractRenderer2[definition.childDefs.length];
-         for(int index = 0; index < definition.childDefs.length; ++index) {
-            this.children[index] = this.buildChild(context, definition.childDefs[index]);
+         this.children = new AbstractRenderer2[definition.definitions.length];
+         for(int index = 0; index < definition.definitions.length; ++index) {
+            this.children[index] = this.buildChild(context, definition.definitions[index]);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "fq.<init>(" + ')');
@@ -811,7 +811,7 @@ public abstract class Lookup {
 	 */
 	static String getHiddenUseLabel(Actor actor, int unused) {
       try {
-         int value = client.getWidgetConfig(actor).getValue((byte)82);
+         int value = client.getWidgetConfig(actor).getLevel((byte)82);
          if(value == 0) {
             return null;
          } else if(actor.useText != null && actor.useText.trim().length() != 0) {

@@ -103,6 +103,16 @@ public class MenuWidget {
         return (String) node.value;
     }
 
+    /** getStringParam with the trailing argument that the script ops pass. */
+    public String getStringParam(int key, String defaultValue, int dummy) {
+        return this.getStringParam(key, defaultValue);
+    }
+
+    /** getIntParam with the trailing argument that the script ops pass. */
+    public int getIntParam(int key, int defaultValue, int dummy) {
+        return this.getIntParam(key, defaultValue);
+    }
+
     /**
      * Reads opcodes until a 0 byte. Each nonzero opcode consumes its own payload in decodeOpcode,
      * so an opcode that reads the wrong number of bytes puts every later opcode out of step.

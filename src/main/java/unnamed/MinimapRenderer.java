@@ -121,11 +121,11 @@ public abstract class MinimapRenderer extends CacheNode {
                if (-1 != -529087035 * player.definition.linkedModelId
                      && ClientHooksAlt.sharedCache.get(-529087035 * player.definition.linkedModelId, (byte) -8).visibleOnMinimap) {
                   ActionType2.renderModel(context, area, originX, originY, dx, dy, SceneObjectDef.mapDots[1], (byte) -64);
-               } else if (player.highlighted) {
+               } else if (player.refreshPending) {
                   ActionType2.renderModel(context, area, originX, originY, dx, dy, SceneObjectDef.mapDots[6], (byte) -64);
                } else if (sameTeam) {
                   ActionType2.renderModel(context, area, originX, originY, dx, dy, SceneObjectDef.mapDots[4], (byte) -50);
-               } else if (player.marked) {
+               } else if (player.dirty2) {
                   ActionType2.renderModel(context, area, originX, originY, dx, dy, SceneObjectDef.mapDots[7], (byte) -33);
                } else if (isFriend) {
                   ActionType2.renderModel(context, area, originX, originY, dx, dy, SceneObjectDef.mapDots[3], (byte) -105);

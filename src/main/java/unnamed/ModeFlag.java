@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Six fixed instances, each with an id, a priority and replay/skip flags.
+ * Six fixed instances, each with an id, a priority and staff and filterable flags.
  */
 public class ModeFlag implements Indexable {
 
-    public final boolean allowReplay;
+    public final boolean staff;
     static final ModeFlag ALWAYS = new ModeFlag(1, 0, true, true, true);
     public static byte sizeCode;
     final int modeId;
@@ -13,7 +13,7 @@ public class ModeFlag implements Indexable {
     static final ModeFlag DELAYED = new ModeFlag(3, 8, false, true, true);
     public final int priority;
     static final ModeFlag DEFAULT_MODE = new ModeFlag(0, -1, true, false, true);
-    public final boolean allowSkip;
+    public final boolean filterable;
     static final ModeFlag NEVER = new ModeFlag(4, 9, false, false, true);
     static final ModeFlag LATE = new ModeFlag(5, 10, false, true, true);
 
@@ -30,12 +30,12 @@ public class ModeFlag implements Indexable {
         return 841496755 * this.modeId;
     }
 
-    ModeFlag(int modeId, int priority, boolean flag, boolean allowReplay, boolean allowSkip) {
+    ModeFlag(int modeId, int priority, boolean flag, boolean staff, boolean filterable) {
         try {
             this.modeId = modeId * -538102149;
             this.priority = -1348522051 * priority;
-            this.allowReplay = allowReplay;
-            this.allowSkip = allowSkip;
+            this.staff = staff;
+            this.filterable = filterable;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "kg.<init>(" + ')');
         }
@@ -74,7 +74,7 @@ public class ModeFlag implements Indexable {
     public static void releaseAllSpells(int dummy) {
         try {
             for (PageReaderHandle handle = (PageReaderHandle) ActionScheduler.entryList.first(1103804987); handle != null; handle = (PageReaderHandle) ActionScheduler.entryList.next((byte) 68)) {
-                HandleRegistry.release(handle.id * -771092761, 1933912651);
+                PageRemover.remove(handle.id * -771092761, 1933912651);
             }
 
         } catch (RuntimeException e) {

@@ -186,7 +186,7 @@ public class ModeKind implements Indexable
 					int trackedId = client.trackedIds[i];
 					StringNode node = (StringNode) client.nodeTable.get(trackedId);
 					if (node != null) {
-						((EntityInstance) node.value).queueSpell(first, second, third, fourth, fifth, sixth, seventh, -1361148700);
+						((NpcEntity) node.value).queueSpell(first, second, third, fourth, fifth, sixth, seventh, -1361148700);
 					}
 				}
 

@@ -33,7 +33,7 @@ public class ModeSwitch extends ModeTask {
 	@Override
 	int getCount() {
 		// Uses the same display-setting test as computeNext.
-		return ByteArrayDecoder.displaySetting.isSupported(-688930740) && (DisplayMode4.isActiveMode(ByteArrayDecoder.displaySetting.getValue((byte) -46), 372050581)) ? 1 : 0;
+		return handler.defaultWorldSettings.isEnabled(-688930740) && (DisplayMode4.isActiveMode(handler.defaultWorldSettings.getState((byte) -46), 372050581)) ? 1 : 0;
 	}
 
 	public boolean isValid(int check) {
@@ -76,7 +76,7 @@ public class ModeSwitch extends ModeTask {
 			// Yields 1 only when the display setting is supported and its current value is an
 			// active mode, otherwise 0. So a clamped state depends on the display setting at that
 			// moment.
-			return ByteArrayDecoder.displaySetting.isSupported(-44826614) && (DisplayMode4.isActiveMode(ByteArrayDecoder.displaySetting.getValue((byte) 74), 372050581)) ? 1 : 0;
+			return handler.defaultWorldSettings.isEnabled(-44826614) && (DisplayMode4.isActiveMode(handler.defaultWorldSettings.getState((byte) 74), 372050581)) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "air.t(" + (')'));
 		}

@@ -132,7 +132,7 @@ public abstract class ModeTask {
          InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.thirteenthOption, 0, -2107924438);
          InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.fourteenthOption, 0, -2107924438);
          InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.fifteenthOption, 2, -2107924438);
-         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.sixteenthOption, LayerType.FOURTH.priority * 1130647059, -2107924438);
+         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.minimapSettings, LayerType.FOURTH.priority * 1130647059, -2107924438);
          InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.seventeenthOption, 0, -2107924438);
          // The drawer is stopped only if it exists, is running and is enabled. Otherwise it is
          // left alone.

@@ -17,7 +17,7 @@ public class ModelTint extends BaseTask {
 	 */
 	@Override
 	boolean isBlocking() {
-		return Engines.sharedRe.matches(tintColor * 2057942867, (byte) 18).isValid(-1100769151);
+		return TaskQueue.sharedRe.loadRecord(tintColor * 2057942867, (byte) 18).allModelsLoaded(-1100769151);
 	}
 
 	/**
@@ -39,7 +39,7 @@ public class ModelTint extends BaseTask {
 	@Override
 	boolean canRun(byte mode) {
 		try {
-			return Engines.sharedRe.matches(tintColor * 2057942867, (byte) 16).isValid(-1100769151);
+			return TaskQueue.sharedRe.loadRecord(tintColor * 2057942867, (byte) 16).allModelsLoaded(-1100769151);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acq.o(").append(')').toString());
 		}

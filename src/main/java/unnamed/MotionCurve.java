@@ -19,7 +19,7 @@ public class MotionCurve extends Curve {
     float evaluate(float target, float speed, float delta, int dummy) {
         try {
             // This is the distance still left from the current position to the target.
-            float distance = target - position;
+            float distance = target - progress;
             float length;
 
             // Infinite acceleration means the curve jumps straight to the maximum speed.
@@ -50,7 +50,7 @@ public class MotionCurve extends Curve {
 
     @Override
     float sample(float target, float speed, float delta) {
-        float distance = target - position;
+        float distance = target - progress;
         float length;
 
         if(stage.acceleration(-1285728735).value == Float.POSITIVE_INFINITY) length = stage.maxSpeed(-1040249241).getValue();
@@ -67,7 +67,7 @@ public class MotionCurve extends Curve {
     @Override
     float compute(float target, float speed, float delta) {
 
-        float distance = target - position;
+        float distance = target - progress;
         float length;
 
         if(stage.acceleration(17613123).value == Float.POSITIVE_INFINITY) length = stage.maxSpeed(1098293351).getValue();
@@ -84,7 +84,7 @@ public class MotionCurve extends Curve {
     @Override
     float interpolate(float target, float speed, float delta) {
 
-        float distance = target - position;
+        float distance = target - progress;
         float length;
 
         if(stage.acceleration(-802562628).value == Float.POSITIVE_INFINITY) length = stage.maxSpeed(-1112407032).getValue();

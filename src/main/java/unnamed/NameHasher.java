@@ -41,7 +41,7 @@ final class NameHasher implements NameHasher2 {
         try {
             // Only an exact 1 hides the actor; every other value, including 2, shows it.
             actor.hidden = script.intStack[((script.intSp -= -1276300559) * 1459453457)] == 1;
-            ActorUpdater.markDirty(actor, (byte) -41);
+            Dispatcher2.markDirty(actor, (byte) -41);
             // markDirty always runs first. The action fires only for a non-dynamic flags when the
             // parentId product is -1.
             if (-1 == actor.childIndex * -908986573 && !flags.dynamic) {

@@ -138,7 +138,7 @@ public class NpcEntity extends PlayerEntity {
             Decor camera = this.getCamera();
             Placement placement = this.getTransform();
             Decor drawCamera = device.newCamera();
-            int tick = GameConstants2.getTickCount(-2064940077);
+            int tick = ConstantsHolder.getCameraYaw(-2064940077);
             TileCell cell = this.mapData.tiles[this.plane][(int)placement.position.x >> 9][(int)placement.position.z >> 9];
             // Ease the vertical offset towards the tile's height, or towards zero without one
             if(cell != null && cell.transform != null) {
@@ -193,7 +193,7 @@ public class NpcEntity extends PlayerEntity {
                // contrast. Scale is masked to 16 bits and ambient and contrast to 8 bits, so a
                // negative stored value becomes its unsigned form: a byte of -1 becomes 255.
                if(shadowModel > -1 && InterfaceHandler.sessionState.mode.getValue(-2097700079) == 1) {
-                  shadow = FloorEntity.create(device, tick, -1924290353 * this.slopeX, 1796486251 * this.slopeZ, 1636582693 * this.labelHeight, this.models[0], shadowModel, shadowSlot, runAnimator != null?runAnimator:walkAnimator, -219340278);
+                  shadow = SceneEntity.buildRenderModel(device, tick, -1924290353 * this.slopeX, 1796486251 * this.slopeZ, 1636582693 * this.labelHeight, this.models[0], shadowModel, shadowSlot, runAnimator != null?runAnimator:walkAnimator, -219340278);
                } else {
                   shadow = ViewMode.buildSprite(device, tick, this.slopeX * -1924290353, 1796486251 * this.slopeZ, 1636582693 * this.labelHeight, -1804406033 * this.definition.size, this.models[0], this.definition.primaryShadowColour & '\uffff', this.definition.secondaryShadowColour & '\uffff', this.definition.primaryShadowModifier & 255, this.definition.secondaryShadowModifier & 255, null != runAnimator?runAnimator:walkAnimator, -1539745275);
                }
@@ -264,7 +264,7 @@ public class NpcEntity extends PlayerEntity {
             }
 
             if(null != this.renderer) {
-               device.drawBuffer(this.renderer.getBuffer());
+               device.attachDisplay(this.renderer.getDisplay());
             }
 
             // This runs after all drawing. It folds each model's change flag into inCombat, then
@@ -401,7 +401,7 @@ public class NpcEntity extends PlayerEntity {
          // -1, and the shared entry for that level is in state 1.
          for(int part = 0; part < this.bodyParts.length; ++part) {
             if(-674690339 * this.bodyParts[part].state != -1) {
-               LocType locType = ModelCache.locTypes.getLocType(this.bodyParts[part].state * -674690339, (short)20540);
+               LocType locType = SpotAnimDefs.loader.getEntry(this.bodyParts[part].state * -674690339, (short)20540);
                if(locType.interactive && -1 != locType.lightLevel * -693068091 && TaskQueue.sharedRe.loadRecord(-693068091 * locType.lightLevel, (byte)4).animIndexB * -1541629411 == 1) {
                   this.bodyParts[part].connection.playAtDelay(-1, 433208410);
                   this.bodyParts[part].state = 2134958731;
@@ -455,7 +455,7 @@ public class NpcEntity extends PlayerEntity {
          // not be read after this call.
          target.recycle();
          if(null != this.renderer) {
-            this.renderer.reset();
+            this.renderer.markDirty();
          }
 
       } catch (RuntimeException exception) {
@@ -529,7 +529,7 @@ public class NpcEntity extends PlayerEntity {
 
       for(int part = 0; part < this.bodyParts.length; ++part) {
          if(-674690339 * this.bodyParts[part].state != -1) {
-            LocType locType = ModelCache.locTypes.getLocType(-674690339 * this.bodyParts[part].state, (short)15343);
+            LocType locType = SpotAnimDefs.loader.getEntry(-674690339 * this.bodyParts[part].state, (short)15343);
             if(locType.interactive && -693068091 * locType.lightLevel != -1 && TaskQueue.sharedRe.loadRecord(-693068091 * locType.lightLevel, (byte) -52).animIndexB * -1541629411 == 1) {
                this.bodyParts[part].connection.playAtDelay(-1, 407708980);
                this.bodyParts[part].state = 2134958731;
@@ -826,7 +826,7 @@ public class NpcEntity extends PlayerEntity {
       }
 
       if(this.renderer != null) {
-         this.renderer.reset();
+         this.renderer.markDirty();
       }
 
    }
@@ -995,7 +995,7 @@ public class NpcEntity extends PlayerEntity {
 
          for(int part = 0; part < this.bodyParts.length; ++part) {
             if(-674690339 * this.bodyParts[part].state != -1) {
-               LocType locType = ModelCache.locTypes.getLocType(-674690339 * this.bodyParts[part].state, (short)12099);
+               LocType locType = SpotAnimDefs.loader.getEntry(-674690339 * this.bodyParts[part].state, (short)12099);
                if(locType.interactive && -693068091 * locType.lightLevel != -1 && TaskQueue.sharedRe.loadRecord(-693068091 * locType.lightLevel, (byte) 12).animIndexB * -1541629411 == 1) {
                   this.bodyParts[part].connection.playAtDelay(-1, 1053542061);
                   this.bodyParts[part].state = 2134958731;
@@ -1030,7 +1030,7 @@ public class NpcEntity extends PlayerEntity {
          Decor camera = this.getCamera();
          Placement placement = this.getTransform();
          Decor drawCamera = device.newCamera();
-         int tick = GameConstants2.getTickCount(-2064940077);
+         int tick = ConstantsHolder.getCameraYaw(-2064940077);
          TileCell cell = this.mapData.tiles[this.plane][(int)placement.position.x >> 9][(int)placement.position.z >> 9];
          if(cell != null && cell.transform != null) {
             int heightDelta = this.tickCounter * 2012574011 - ((ScenePathEntity)cell.transform).footprint;
@@ -1064,7 +1064,7 @@ public class NpcEntity extends PlayerEntity {
 
             Model2 shadow;
             if(shadowModel > -1 && InterfaceHandler.sessionState.mode.getValue(1947987039) == 1) {
-               shadow = FloorEntity.create(device, tick, -1924290353 * this.slopeX, 1796486251 * this.slopeZ, 1636582693 * this.labelHeight, this.models[0], shadowModel, shadowSlot, runAnimator != null?runAnimator:walkAnimator, 1309295128);
+               shadow = SceneEntity.buildRenderModel(device, tick, -1924290353 * this.slopeX, 1796486251 * this.slopeZ, 1636582693 * this.labelHeight, this.models[0], shadowModel, shadowSlot, runAnimator != null?runAnimator:walkAnimator, 1309295128);
             } else {
                shadow = ViewMode.buildSprite(device, tick, this.slopeX * -1924290353, 1796486251 * this.slopeZ, 1636582693 * this.labelHeight, -1804406033 * this.definition.size, this.models[0], this.definition.primaryShadowColour & '\uffff', this.definition.secondaryShadowColour & '\uffff', this.definition.primaryShadowModifier & 255, this.definition.secondaryShadowModifier & 255, null != runAnimator?runAnimator:walkAnimator, 642372434);
             }
@@ -1120,7 +1120,7 @@ public class NpcEntity extends PlayerEntity {
          }
 
          if(null != this.renderer) {
-            device.drawBuffer(this.renderer.getBuffer());
+            device.attachDisplay(this.renderer.getDisplay());
          }
 
          for(int index = 0; index < this.models.length; ++index) {
@@ -1270,7 +1270,7 @@ public class NpcEntity extends PlayerEntity {
          Decor camera = this.getCamera();
          Placement placement = this.getTransform();
          Decor drawCamera = device.newCamera();
-         int tick = GameConstants2.getTickCount(-2064940077);
+         int tick = ConstantsHolder.getCameraYaw(-2064940077);
          TileCell cell = this.mapData.tiles[this.plane][(int)placement.position.x >> 9][(int)placement.position.z >> 9];
          if(cell != null && cell.transform != null) {
             int heightDelta = this.tickCounter * 2012574011 - ((ScenePathEntity)cell.transform).footprint;
@@ -1304,7 +1304,7 @@ public class NpcEntity extends PlayerEntity {
 
             Model2 shadow;
             if(shadowModel > -1 && InterfaceHandler.sessionState.mode.getValue(829875445) == 1) {
-               shadow = FloorEntity.create(device, tick, -1924290353 * this.slopeX, 1796486251 * this.slopeZ, 1636582693 * this.labelHeight, this.models[0], shadowModel, shadowSlot, runAnimator != null?runAnimator:walkAnimator, 1681181820);
+               shadow = SceneEntity.buildRenderModel(device, tick, -1924290353 * this.slopeX, 1796486251 * this.slopeZ, 1636582693 * this.labelHeight, this.models[0], shadowModel, shadowSlot, runAnimator != null?runAnimator:walkAnimator, 1681181820);
             } else {
                shadow = ViewMode.buildSprite(device, tick, this.slopeX * -1924290353, 1796486251 * this.slopeZ, 1636582693 * this.labelHeight, -1804406033 * this.definition.size, this.models[0], this.definition.primaryShadowColour & '\uffff', this.definition.secondaryShadowColour & '\uffff', this.definition.primaryShadowModifier & 255, this.definition.secondaryShadowModifier & 255, null != runAnimator?runAnimator:walkAnimator, 1721817275);
             }
@@ -1360,7 +1360,7 @@ public class NpcEntity extends PlayerEntity {
          }
 
          if(null != this.renderer) {
-            device.drawBuffer(this.renderer.getBuffer());
+            device.attachDisplay(this.renderer.getDisplay());
          }
 
          for(int index = 0; index < this.models.length; ++index) {
@@ -1492,7 +1492,7 @@ public class NpcEntity extends PlayerEntity {
          }
 
          if(this.renderer != null) {
-            this.renderer.reset();
+            this.renderer.markDirty();
          }
 
       } catch (RuntimeException exception) {
@@ -1559,7 +1559,7 @@ public class NpcEntity extends PlayerEntity {
             flags |= 256;
          }
 
-         int tick = GameConstants2.getTickCount(-2064940077);
+         int tick = ConstantsHolder.getCameraYaw(-2064940077);
          // The sequence id is passed so the definition can pick the stand or override animation
          // chosen by getSequenceId.
          Model2 model = this.definition.buildModel(device, flags, ItemCache.modelCache, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, walkAnimator, runAnimator, this.appearanceCache, this.partAngles, tick, this.locationFactory, this.getSequenceId((byte)9), false, -1194053364);
@@ -1657,7 +1657,7 @@ public class NpcEntity extends PlayerEntity {
       }
 
       if(this.renderer != null) {
-         this.renderer.reset();
+         this.renderer.markDirty();
       }
 
    }
@@ -1683,7 +1683,7 @@ public class NpcEntity extends PlayerEntity {
       }
 
       if(this.renderer != null) {
-         this.renderer.reset();
+         this.renderer.markDirty();
       }
 
    }
@@ -1709,7 +1709,7 @@ public class NpcEntity extends PlayerEntity {
       }
 
       if(this.renderer != null) {
-         this.renderer.reset();
+         this.renderer.markDirty();
       }
 
    }
@@ -1767,7 +1767,7 @@ public class NpcEntity extends PlayerEntity {
          flags |= 256;
       }
 
-      int tick = GameConstants2.getTickCount(-2064940077);
+      int tick = ConstantsHolder.getCameraYaw(-2064940077);
       Model2 model = this.definition.buildModel(device, flags, ItemCache.modelCache, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, walkAnimator, runAnimator, this.appearanceCache, this.partAngles, tick, this.locationFactory, this.getSequenceId((byte)9), false, -1194053364);
       this.models[0] = model;
       if(model == null) {

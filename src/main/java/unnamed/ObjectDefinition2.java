@@ -992,6 +992,33 @@ public class ObjectDefinition2 {
 		}
 	}
 
+	// The names under which the hit mark drawing (PartMapper) reads this definition: the morph
+	// resolved through the varbit or varp, the text with "%1" filled in, and the four sprites of
+	// opcodes 3 to 6 (icon, left, middle, right).
+	public final ObjectDefinition2 transform(AssetLoader loader, FieldReader reacter, int guard) {
+		return this.resolveTransform(loader, reacter, guard);
+	}
+
+	public String formatValue(int value, byte guard) {
+		return this.formatNameChecked(value, guard);
+	}
+
+	public Sprite getIconSprite(RenderDevice renderer, int guard) {
+		return this.getModelCIndexed(renderer, guard);
+	}
+
+	public Sprite getLeftSprite(RenderDevice renderer, byte guard) {
+		return this.getModelD(renderer, guard);
+	}
+
+	public Sprite getMiddleSprite(RenderDevice renderer, int guard) {
+		return this.getModelBIndexed(renderer, guard);
+	}
+
+	public Sprite getRightSprite(RenderDevice renderer, short guard) {
+		return this.getModelE(renderer, guard);
+	}
+
 	static final void frameVarbitEquals(ScriptState3 script, int guard) {
 		try {
 			// Writes 1 when the active option's value is 1, otherwise 0. The write goes into the

@@ -238,6 +238,16 @@ public class ObjectDefinition6 implements DefinitionType {
       return (String)node.value;
    }
 
+   // The string param under key, as the script ops read it; defaultValue when absent.
+   public String readValue(int key, String defaultValue, byte dummy) {
+      return this.getParamStringD(key, defaultValue);
+   }
+
+   // The int param under key, as the script ops read it; defaultValue when absent.
+   public int fieldAt(int key, int defaultValue, int dummy) {
+      return this.getParamIntC(key, defaultValue);
+   }
+
    /**
     * Builds the two-part model for one of two slot pairs. A variant's yOffsets or xOffsets replaces the
     * definition's own ids when present.

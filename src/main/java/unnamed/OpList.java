@@ -148,7 +148,7 @@ public class OpList {
                 TileCoord var3 = client.world.getBaseCoord(-1462945022);
                 // A missing packetType, secondLastType or thirdLastType entry is written as -1 so the report still
                 // builds.
-                String var4 = (var0.packetType != null ? -914432983 * var0.packetType.opId : -1) + TextureUtil.separator + (var0.secondLastType != null ? -914432983 * var0.secondLastType.opId : -1) + TextureUtil.separator + (var0.thirdLastType != null ? -914432983 * var0.thirdLastType.opId : -1) + " " + -1083223351 * var0.packetSize + TextureUtil.separator + (1292907015 * var3.x + ClientState.localPlayer.slotLevels[0]) + TextureUtil.separator + (ClientState.localPlayer.slotDelays[0] + -1426797015 * var3.y) + " ";
+                String var4 = (var0.packetType != null ? -914432983 * var0.packetType.opId : -1) + TextureUtil.separator + (var0.secondLastType != null ? -914432983 * var0.secondLastType.opId : -1) + TextureUtil.separator + (var0.thirdLastType != null ? -914432983 * var0.thirdLastType.opId : -1) + " " + -1083223351 * var0.packetSize + TextureUtil.separator + (1292907015 * var3.x + ClientState.localPlayer.pathX[0]) + TextureUtil.separator + (ClientState.localPlayer.pathY[0] + -1426797015 * var3.y) + " ";
 
                 // At most 50 payload values are appended, however large packetSize is, which
                 // bounds the report length.

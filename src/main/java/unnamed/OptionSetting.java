@@ -29,9 +29,9 @@ public class OptionSetting extends ModeTask {
 	 * also reads as 0. Anything outside 0..1 then resets to 0. clampRange does the same.
 	 */
 	public void clampLevel(int i) {
-		if ((handler.modeSource.isActive(-860891451))
+		if ((handler.defaultWorldSettings.isEnabled(-860891451))
 				&& !(RevalidateListener.isOddMode(
-						handler.modeSource.getMode((byte) -65), (byte) 0)))
+						handler.defaultWorldSettings.getState((byte) -65), (byte) 0)))
 			state = 0;
 		if ((2098764593 * state < 0)
 				|| (2098764593 * state > 1))
@@ -44,13 +44,13 @@ public class OptionSetting extends ModeTask {
 	 */
 	public int isAllowed(int i) {
 		return !(RevalidateListener.isOddMode(
-				handler.modeSource.getMode((byte) 35), (byte) 0)) ? 3
+				handler.defaultWorldSettings.getState((byte) 35), (byte) 0)) ? 3
 				: 1;
 	}
 
 	public int getLimit(int i) {
 		return !(RevalidateListener.isOddMode(
-				handler.modeSource.getMode((byte) 24), (byte) 0)) ? 3
+				handler.defaultWorldSettings.getState((byte) 24), (byte) 0)) ? 3
 				: 1;
 	}
 
@@ -64,19 +64,19 @@ public class OptionSetting extends ModeTask {
 
 	public int getCost(int i) {
 		return !(RevalidateListener.isOddMode(
-				handler.modeSource.getMode((byte) -108), (byte) 0)) ? 3
+				handler.defaultWorldSettings.getState((byte) -108), (byte) 0)) ? 3
 				: 1;
 	}
 
 	public int getWeight(int i) {
 		return !(RevalidateListener.isOddMode(
-				handler.modeSource.getMode((byte) -67), (byte) 0)) ? 3
+				handler.defaultWorldSettings.getState((byte) -67), (byte) 0)) ? 3
 				: 1;
 	}
 
 	public int canCombine(int i, int other) {
 		return !(RevalidateListener.isOddMode(
-				handler.modeSource.getMode((byte) 88), (byte) 0)) ? 3
+				handler.defaultWorldSettings.getState((byte) 88), (byte) 0)) ? 3
 				: 1;
 	}
 
@@ -89,14 +89,14 @@ public class OptionSetting extends ModeTask {
 	 */
 	public boolean isEnabledC() {
 		if (!(RevalidateListener.isOddMode(
-				handler.modeSource.getMode((byte) 12), (byte) 0)))
+				handler.defaultWorldSettings.getState((byte) 12), (byte) 0)))
 			return false;
 		return true;
 	}
 
 	public boolean isEnabledA() {
 		if (!(RevalidateListener.isOddMode(
-				handler.modeSource.getMode((byte) -24), (byte) 0)))
+				handler.defaultWorldSettings.getState((byte) -24), (byte) 0)))
 			return false;
 		return true;
 	}
@@ -106,9 +106,9 @@ public class OptionSetting extends ModeTask {
 	}
 
 	public void clampRange() {
-		if ((handler.modeSource.isActive(-1440480570))
+		if ((handler.defaultWorldSettings.isEnabled(-1440480570))
 				&& !(RevalidateListener.isOddMode(
-						handler.modeSource.getMode((byte) -27), (byte) 0)))
+						handler.defaultWorldSettings.getState((byte) -27), (byte) 0)))
 			state = 0;
 		if ((2098764593 * state < 0)
 				|| (2098764593 * state > 1))
@@ -125,7 +125,7 @@ public class OptionSetting extends ModeTask {
 
 	public boolean isEnabledB(byte i) {
 		if (!(RevalidateListener.isOddMode(
-				handler.modeSource.getMode((byte) 92), (byte) 0)))
+				handler.defaultWorldSettings.getState((byte) 92), (byte) 0)))
 			return false;
 		return true;
 	}
@@ -140,7 +140,7 @@ public class OptionSetting extends ModeTask {
 
 	public boolean isEnabledE() {
 		if (!(RevalidateListener.isOddMode(
-				handler.modeSource.getMode((byte) 109), (byte) 0)))
+				handler.defaultWorldSettings.getState((byte) 109), (byte) 0)))
 			return false;
 		return true;
 	}
@@ -156,7 +156,7 @@ public class OptionSetting extends ModeTask {
 
 	public boolean isEnabledD() {
 		if (!(RevalidateListener.isOddMode(
-				handler.modeSource.getMode((byte) 36), (byte) 0)))
+				handler.defaultWorldSettings.getState((byte) 36), (byte) 0)))
 			return false;
 		return true;
 	}

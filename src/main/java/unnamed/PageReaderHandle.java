@@ -36,8 +36,8 @@ public class PageReaderHandle extends CacheNode {
          int second = -1;
          TimeUtil2 linked = actor.getLinked(ClientUtils.drawer, (byte)37);
          if(linked != null) {
-            first = linked.firstValue * 902630893;
-            second = linked.secondValue * -457309559;
+            first = linked.groupId * 902630893;
+            second = linked.kind * -457309559;
          }
 
          frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = first;

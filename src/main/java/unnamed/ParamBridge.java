@@ -47,7 +47,7 @@ public class ParamBridge implements FieldAccessor {
    }
 
    @Override
-   public int readCountAb(BitCodec codec) {
+   public int decodeBits(BitCodec codec) {
       // Same read-then-extract path as readIntField; readCountAj and readCountAd behave
       // identically.
       return codec.extractBits(this.readShortIndexed(codec.target, (short)20963), -1670831615);
@@ -74,7 +74,7 @@ public class ParamBridge implements FieldAccessor {
    }
 
    @Override
-   public int readCountAj(BitCodec codec) {
+   public int readBitField(BitCodec codec) {
       return codec.extractBits(this.readShortIndexed(codec.target, (short)29830), -1670831615);
    }
 
@@ -91,7 +91,7 @@ public class ParamBridge implements FieldAccessor {
    }
 
    @Override
-   public int readCountAd(BitCodec codec) {
+   public int readBits(BitCodec codec) {
       return codec.extractBits(this.readShortIndexed(codec.target, (short)24485), -1670831615);
    }
 
@@ -110,12 +110,12 @@ public class ParamBridge implements FieldAccessor {
    }
 
    @Override
-   public int readIntAq(ScriptState npc) {
+   public int lookupIndex(ScriptState npc) {
       return this.host.scene.getInt(-967963395 * npc.index, -1061655350);
    }
 
    @Override
-   public int readIntAm(ScriptState state) {
+   public int readIndex(ScriptState state) {
       return this.host.scene.getInt(-967963395 * state.index, -391930189);
    }
 
@@ -218,7 +218,7 @@ public class ParamBridge implements FieldAccessor {
          Dispatcher2.markDirty(actor, (byte)-70);
          // Invalidation happens only for an actor with childIndex -1 whose flags are not dynamic.
          if (-908986573 * actor.childIndex == -1 && !flags.dynamic) {
-            Renderer.invalidate(actor.id * -1301034373, (byte)-119);
+            Effect.releaseKind4(actor.id * -1301034373);
          }
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "py.dx(" + ')');

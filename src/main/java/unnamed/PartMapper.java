@@ -489,7 +489,7 @@ public class PartMapper {
 							// are skipped.
 							if (startTime <= client.clientCycle) continue;
 							primaryInfo = DefinitionLoaders.hitmarks.get(entity.slotIds[k], -2029384599);
-							if (null != primaryInfo && primaryInfo.transforms != null) {
+							if (null != primaryInfo && primaryInfo.morphIds != null) {
 								primaryInfo = primaryInfo.transform(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, 28341447);
 								// A transform that gives no definition clears the slot for good.
 								if (primaryInfo == null) {
@@ -503,7 +503,7 @@ public class PartMapper {
 						ObjectDefinition2 secondaryInfo = null;
 						if (nextId >= 0) {
 							secondaryInfo = DefinitionLoaders.hitmarks.get(nextId, -1386079185);
-							if (null != secondaryInfo && null != secondaryInfo.transforms) {
+							if (null != secondaryInfo && null != secondaryInfo.morphIds) {
 								secondaryInfo = secondaryInfo.transform(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, 28341447);
 							}
 						}
@@ -594,9 +594,9 @@ public class PartMapper {
 									Canvas3 secondaryCanvas = Display.eventTarget;
 									ViewMetrics primaryHandle = ChecksumKey.sharedHandle;
 									ViewMetrics secondaryHandle = ChecksumKey.sharedHandle;
-									int primaryFontId = primaryInfo.fontId * 496299417;
+									int primaryFontId = primaryInfo.modelIdA * 496299417;
 									if (primaryFontId >= 0) {
-										Canvas3 fontCanvas = (Canvas3) Timer.globalStore.getObjectChecked(client.fontArchive, primaryFontId, true, primaryInfo.fontOptions,
+										Canvas3 fontCanvas = (Canvas3) Timer.globalStore.getObjectChecked(client.fontArchive, primaryFontId, true, primaryInfo.hasExtraModel,
 											-1719342734);
 										ViewMetrics fontHandle = Timer.globalStore.getEntryDataByte(client.fontArchive, primaryFontId, (byte) 64);
 										if (null != fontCanvas && null != fontHandle) {
@@ -605,9 +605,9 @@ public class PartMapper {
 										}
 									}
 									if (secondaryInfo != null) {
-										int secondaryFontId = secondaryInfo.fontId * 496299417;
+										int secondaryFontId = secondaryInfo.modelIdA * 496299417;
 										if (secondaryFontId >= 0) {
-											Canvas3 fontCanvas = (Canvas3) Timer.globalStore.getObjectChecked(client.fontArchive, secondaryFontId, true, secondaryInfo.fontOptions,
+											Canvas3 fontCanvas = (Canvas3) Timer.globalStore.getObjectChecked(client.fontArchive, secondaryFontId, true, secondaryInfo.hasExtraModel,
 												1797634023);
 											ViewMetrics fontHandle = Timer.globalStore.getEntryDataByte(client.fontArchive, secondaryFontId, (byte) 69);
 											if (fontCanvas != null && fontHandle != null) {
@@ -680,18 +680,18 @@ public class PartMapper {
 									// dx moves from 0 at the start to driftX at the end; dy moves
 									// from -driftY to 0. Both scale linearly with the cycles
 									// remaining over the duration.
-									int dx = 791697059 * primaryInfo.driftX
-										- elapsed * (791697059 * primaryInfo.driftX) / (369437823 * primaryInfo.contrast);
-									int dy = primaryInfo.driftY * 930424301 * elapsed / (primaryInfo.contrast * 369437823)
-										+ -(930424301 * primaryInfo.driftY);
+									int dx = 791697059 * primaryInfo.widthScale
+										- elapsed * (791697059 * primaryInfo.widthScale) / (369437823 * primaryInfo.contrast);
+									int dy = primaryInfo.scaleX * 930424301 * elapsed / (primaryInfo.contrast * 369437823)
+										+ -(930424301 * primaryInfo.scaleX);
 									int baseX = (int) (dx + (client.projectedPoint[0] + x - (endX >> 1)));
 									int baseY = (int) (dy + (y + client.projectedPoint[1] - 12.0F));
-									int primaryY2 = primaryInfo.textOffsetY * -686293253 + (baseY + 15);
+									int primaryY2 = primaryInfo.depthScale * -686293253 + (baseY + 15);
 									int secondaryY2 = 0;
-									if (secondaryInfo != null) secondaryY2 = baseY + 15 + secondaryInfo.textOffsetY * -686293253;
+									if (secondaryInfo != null) secondaryY2 = baseY + 15 + secondaryInfo.depthScale * -686293253;
 									int alpha = 255;
-									if (primaryInfo.fadeDelay * -536300313 >= 0)
-										alpha = (elapsed << 8) / (primaryInfo.contrast * 369437823 - -536300313 * primaryInfo.fadeDelay);
+									if (primaryInfo.ambientLevel * -536300313 >= 0)
+										alpha = (elapsed << 8) / (primaryInfo.contrast * 369437823 - -536300313 * primaryInfo.ambientLevel);
 									if (alpha >= 0 && alpha < 255) {
 										int alphaBits = alpha << 24;
 										int colorBits = alphaBits | 0xffffff;

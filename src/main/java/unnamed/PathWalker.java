@@ -944,7 +944,7 @@ public class PathWalker extends RenderPipeline {
                 TileCoord.sceneCache.rotate();
                 fontRenderer.drawText(text, padding + left, top + padding, width - 2 * padding, height - 2 * padding, -1572861413 * LabelColors.labelTextColor | 0xff000000, -1, 1, 1, 0,
                         null, null, null, 0, 0, (byte) 91);
-                DirtyRegions.mark(left, top, width, height, 1125146095);
+                RootContainer.markDirty(left, top, width, height, 1125146095);
             } else {
                 int textWidth = metrics.getWidth(text, 250, null, 608651544);
                 // The software path uses a fixed 13-pixel line height and places the box at 10,10
@@ -956,7 +956,7 @@ public class PathWalker extends RenderPipeline {
                 renderer.fillRect(left - padding, top - padding, padding + textWidth + padding, padding + (textHeight + padding), -16777216, 0);
                 renderer.drawRect(left - padding, top - padding, textWidth + padding + padding, padding + textHeight + padding, -1, 0);
                 textRenderer.drawText(text, left, top, textWidth, textHeight, -1, -1, 1, 1, 0, null, null, null, 0, 0, (byte) 119);
-                DirtyRegions.mark(left - padding, top - padding, textWidth + padding + padding, padding + (textHeight + padding), 2130993752);
+                RootContainer.markDirty(left - padding, top - padding, textWidth + padding + padding, padding + (textHeight + padding), 2130993752);
             }
 
             if (present) {

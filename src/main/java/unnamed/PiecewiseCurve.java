@@ -58,7 +58,7 @@ public class PiecewiseCurve extends Curve {
 
         // The fraction is clamped to 0-1, so positions outside the range take the end values. A
         // total of 0 gives a fraction of NaN or infinity. NaN passes both clamps unchanged.
-        float fraction = position / total;
+        float fraction = progress / total;
         if(fraction < 0.0F) fraction = 0.0F;
         if(fraction > 1.0F) fraction = 1.0F;
         // The value is linear from start to end, then scaled by total/scale. For example, start 0,
@@ -76,7 +76,7 @@ public class PiecewiseCurve extends Curve {
 
     @Override
     float sample(float total, float speed, float delta) {
-        float fraction = position / total;
+        float fraction = progress / total;
         if(fraction < 0.0F) fraction = 0.0F;
         if(fraction > 1.0F) fraction = 1.0F;
         return total / scales[index * 644891401] * ((ends[index * 644891401] - starts[index * 644891401]) * fraction + starts[644891401 * index]);
@@ -86,7 +86,7 @@ public class PiecewiseCurve extends Curve {
     float evaluate(float total, float speed, float delta, int dummy) {
 
         try {
-            float fraction = position / total;
+            float fraction = progress / total;
             if(fraction < 0.0F) fraction = 0.0F;
             if(fraction > 1.0F) fraction = 1.0F;
             return total / scales[index * 644891401] * ((ends[index * 644891401] - starts[index * 644891401]) * fraction + starts[644891401 * index]);
@@ -98,7 +98,7 @@ public class PiecewiseCurve extends Curve {
     @Override
     float interpolate(float total, float speed, float delta) {
 
-        float fraction = position / total;
+        float fraction = progress / total;
         if(fraction < 0.0F) fraction = 0.0F;
         if(fraction > 1.0F) fraction = 1.0F;
         return total / scales[index * 644891401] * ((ends[index * 644891401] - starts[index * 644891401]) * fraction + starts[644891401 * index]);

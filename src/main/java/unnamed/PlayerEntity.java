@@ -420,7 +420,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         if (sequenceId == -1) {
             return ResourceCache3.emptyResource;
         } else {
-            return ItemCache.sequences.lookup(sequenceId, (byte) 87);
+            return ItemCache.resourceCache.fetchResource(sequenceId, (byte) 87);
         }
     }
 
@@ -438,12 +438,12 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                 LocType newLoc;
                 LocType currentLoc;
                 if (activeId == slot) {
-                    newLoc = ModelCache.locTypes.get(slot, (short) 214);
+                    newLoc = SpotAnimDefs.loader.getEntry(slot, (short) 214);
                     // For the same loc again, label mode 0 leaves the running part untouched. Mode
                     // 2 only restarts its connection, without updating frame or offsets. Other
                     // modes fall through to a full restart.
                     if (newLoc.interactive && -1 != newLoc.lightLevel * -693068091) {
-                        ObjectDef label = Engines.labels.fetch(-693068091 * newLoc.lightLevel, (byte) 26);
+                        ObjectDef label = TaskQueue.sharedRe.loadRecord(-693068091 * newLoc.lightLevel, (byte) 26);
                         if (0 == label.rotation * -436258837) {
                             return;
                         }
@@ -454,11 +454,11 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                         }
                     }
                 } else {
-                    newLoc = ModelCache.locTypes.get(slot, (short) 6219);
-                    currentLoc = ModelCache.locTypes.get(activeId, (short) -3165);
+                    newLoc = SpotAnimDefs.loader.getEntry(slot, (short) 6219);
+                    currentLoc = SpotAnimDefs.loader.getEntry(activeId, (short) -3165);
                     if (-693068091 * newLoc.lightLevel != -1 && -1 != -693068091 * currentLoc.lightLevel) {
-                        ObjectDef newLabel = Engines.labels.fetch(newLoc.lightLevel * -693068091, (byte) 36);
-                        ObjectDef currentLabel = Engines.labels.fetch(-693068091 * currentLoc.lightLevel, (byte) -53);
+                        ObjectDef newLabel = TaskQueue.sharedRe.loadRecord(newLoc.lightLevel * -693068091, (byte) 36);
+                        ObjectDef currentLabel = TaskQueue.sharedRe.loadRecord(-693068091 * currentLoc.lightLevel, (byte) -53);
                         // A different loc is refused when both locs carry labels and the new
                         // label's modelOffsetX is lower than the current one. An equal or higher
                         // value replaces it.
@@ -472,7 +472,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             // shaderFlags is 2 for a non-interactive loc, and immediate overrides it to 1. Slot -1
             // keeps 0.
             byte shaderFlags = 0;
-            if (-1 != slot && !ModelCache.locTypes.get(slot, (short) 824).interactive) {
+            if (-1 != slot && !SpotAnimDefs.loader.getEntry(slot, (short) 824).interactive) {
                 shaderFlags = 2;
             }
 
@@ -488,7 +488,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             update.xOffset = 1487808645 * (position >> 16);
             update.yOffset = offset * -1864867741;
             // With slot -1 the connection is started with -1 instead of a loc's lightLevel.
-            update.connection.playFrom(slot != -1 ? ModelCache.locTypes.get(slot, (short) -9456).lightLevel * -693068091 : -1, position & '\uffff', shaderFlags, false, (short) 15243);
+            update.connection.playFrom(slot != -1 ? SpotAnimDefs.loader.getEntry(slot, (short) -9456).lightLevel * -693068091 : -1, position & '\uffff', shaderFlags, false, (short) 15243);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "acp.p(" + ')');
         }
@@ -727,7 +727,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                 if (update.state * -674690339 == -1 || update.connection.isFinished(2131251562)) {
                     this.models[part + 1] = null;
                 } else {
-                    LocType loc = ModelCache.locTypes.get(-674690339 * update.state, (short) -2357);
+                    LocType loc = SpotAnimDefs.loader.getEntry(-674690339 * update.state, (short) -2357);
                     int partFlags = flags;
                     // A non-zero yOffset adds flag values 1 and 4, and a non-zero xOffset adds 2.
                     // A frame of 0 or more adds 7, which covers all three.
@@ -940,7 +940,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                     return false;
                 } else {
                     this.cachedAnim = -1999143391 * id;
-                    ParamDefinition.linkNode(this.sequenceModel.children, 663750521);
+                    ArchiveIndex.queueFrames(this.sequenceModel.children, 663750521);
                     return true;
                 }
             }
@@ -1003,7 +1003,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         if (sequenceId == -1) {
             return ResourceCache3.emptyResource;
         } else {
-            return ItemCache.sequences.lookup(sequenceId, (byte) 102);
+            return ItemCache.resourceCache.fetchResource(sequenceId, (byte) 102);
         }
     }
 
@@ -1054,7 +1054,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                 return;
             }
 
-            MoveDispatcher.dispatch(this.sequenceModel.children, -1, first, second, flag, -1216790116);
+            ModeKind.updateEntities(this.sequenceModel.children, -1, first, second, flag, -1216790116);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "acp.cn(" + ')');
         }
@@ -1286,7 +1286,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         if (sequenceId == -1) {
             return ResourceCache3.emptyResource;
         } else {
-            return ItemCache.sequences.lookup(sequenceId, (byte) 124);
+            return ItemCache.resourceCache.fetchResource(sequenceId, (byte) 124);
         }
     }
 
@@ -1536,7 +1536,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         // A negative id skips the definition lookup, which leaves mode at -1 and adds no extra
         // delay. Such a request is placed only when a slot is free.
         if (id >= 0) {
-            ObjectDefinition2 definition = KeyedSlot.sharedCache.resolve(id, -167423247);
+            ObjectDefinition2 definition = KeyedSlot.sharedCache.getRecord(id, -167423247);
             mode = -2081126873 * definition.secondaryVariant;
             extraDelay = definition.contrast * 369437823;
         }
@@ -1934,7 +1934,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         int mode = -1;
         int extraDelay = 0;
         if (id >= 0) {
-            ObjectDefinition2 definition = KeyedSlot.sharedCache.resolve(id, -1247586375);
+            ObjectDefinition2 definition = KeyedSlot.sharedCache.getRecord(id, -1247586375);
             mode = -2081126873 * definition.secondaryVariant;
             extraDelay = definition.contrast * 369437823;
         }
@@ -2268,7 +2268,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             if (update.state * -674690339 == -1 || update.connection.isFinished(-1326846517)) {
                 this.models[part + 1] = null;
             } else {
-                LocType loc = ModelCache.locTypes.get(-674690339 * update.state, (short) -1640);
+                LocType loc = SpotAnimDefs.loader.getEntry(-674690339 * update.state, (short) -1640);
                 int partFlags = flags;
                 if (0 != update.yOffset * -2134564533) {
                     partFlags = flags | 5;
@@ -2356,7 +2356,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             if (update.state * -674690339 == -1 || update.connection.isFinished(-571747334)) {
                 this.models[part + 1] = null;
             } else {
-                LocType loc = ModelCache.locTypes.get(-674690339 * update.state, (short) -21784);
+                LocType loc = SpotAnimDefs.loader.getEntry(-674690339 * update.state, (short) -21784);
                 int partFlags = flags;
                 if (0 != update.yOffset * -2134564533) {
                     partFlags = flags | 5;
@@ -2520,7 +2520,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         if (sequenceId == -1) {
             return ResourceCache3.emptyResource;
         } else {
-            return ItemCache.sequences.lookup(sequenceId, (byte) 35);
+            return ItemCache.resourceCache.fetchResource(sequenceId, (byte) 35);
         }
     }
 
@@ -2529,7 +2529,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         if (sequenceId == -1) {
             return ResourceCache3.emptyResource;
         } else {
-            return ItemCache.sequences.lookup(sequenceId, (byte) 4);
+            return ItemCache.resourceCache.fetchResource(sequenceId, (byte) 4);
         }
     }
 
@@ -2555,7 +2555,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             return;
         }
 
-        MoveDispatcher.dispatch(this.sequenceModel.children, -1, first, second, flag, -1673644565);
+        ModeKind.updateEntities(this.sequenceModel.children, -1, first, second, flag, -1673644565);
     }
 
     /**
@@ -2587,7 +2587,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             if (sequenceId == -1) {
                 return ResourceCache3.emptyResource;
             } else {
-                return ItemCache.sequences.lookup(sequenceId, (byte) 47);
+                return ItemCache.resourceCache.fetchResource(sequenceId, (byte) 47);
             }
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "acp.bw(" + ')');
@@ -2671,7 +2671,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             int mode = -1;
             int extraDelay = 0;
             if (id >= 0) {
-                ObjectDefinition2 definition = KeyedSlot.sharedCache.resolve(id, -498122066);
+                ObjectDefinition2 definition = KeyedSlot.sharedCache.getRecord(id, -498122066);
                 mode = -2081126873 * definition.secondaryVariant;
                 extraDelay = definition.contrast * 369437823;
             }
@@ -2758,7 +2758,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
         if (sequenceId == -1) {
             return ResourceCache3.emptyResource;
         } else {
-            return ItemCache.sequences.lookup(sequenceId, (byte) 36);
+            return ItemCache.resourceCache.fetchResource(sequenceId, (byte) 36);
         }
     }
 
@@ -2805,7 +2805,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             return;
         }
 
-        MoveDispatcher.dispatch(this.sequenceModel.children, -1, first, second, flag, 297005848);
+        ModeKind.updateEntities(this.sequenceModel.children, -1, first, second, flag, 297005848);
     }
 
     @Override
@@ -2818,7 +2818,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             return;
         }
 
-        MoveDispatcher.dispatch(this.sequenceModel.children, -1, first, second, flag, 142331848);
+        ModeKind.updateEntities(this.sequenceModel.children, -1, first, second, flag, 142331848);
     }
 
     /**

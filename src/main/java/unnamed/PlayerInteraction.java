@@ -294,7 +294,7 @@ public class PlayerInteraction {
 
          // Pushes 1 when the cursor attaches to the watcher's bound node under this key, otherwise
          // 0.
-         frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = cursor.attachChecked(frame.watcher.boundNode, key, -1, -1632842612) ? 1 : 0;
+         frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = cursor.attachChecked(frame.watcher.sequenceModel, key, -1, -1632842612) ? 1 : 0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ah.auq(" + ')');
       }

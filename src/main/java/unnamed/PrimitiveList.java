@@ -34,6 +34,11 @@ public interface PrimitiveList extends Iterable {
 
 	void setIntAt(int index, int value);
 
+	/** setIntAt with the trailing guard argument that BaseTable passes. */
+	default void setIntAt(int index, int value, int guard) {
+		setIntAt(index, value);
+	}
+
 	void reset();
 
 	void removeAt(int index);

@@ -69,7 +69,7 @@ public class Priority implements Indexable {
 
 	static final void pushSessionAvailability(ScriptState3 state, int unused) {
 		try {
-			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.availability.getValue((short) 3355);
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.privacySettings.getLevel((short) 3355);
 		} catch (RuntimeException runtimeexception) {
 			 throw ErrorWrapper.wrapException(runtimeexception, "se.ahj(" + ')');
 		}

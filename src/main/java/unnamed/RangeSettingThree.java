@@ -28,10 +28,10 @@ public class RangeSettingThree extends ModeTask {
 	}
 
 	/**
-	 * Returns 3 when the resolved setting is set, else 2. computeNext uses the same test.
+	 * Returns 3 when the platform info reports an ARM processor, else 2. computeNext uses the same test.
 	 */
 	int getCount() {
-		return handler.resolveSetting(-815906102).isSet(1291213481) ? 3
+		return handler.getPlatformInfo(-815906102).isVisibleAt(1291213481) ? 3
 				: 2;
 	}
 
@@ -83,8 +83,8 @@ public class RangeSettingThree extends ModeTask {
 	}
 
 	int computeNext(int i) {
-		return handler.resolveSetting(-1501703980)
-				.isSet(46877893) ? 3 : 2;
+		return handler.getPlatformInfo(-1501703980)
+				.isVisibleAt(46877893) ? 3 : 2;
 	}
 
 	public RangeSettingThree(ClientSettings settingDef) {

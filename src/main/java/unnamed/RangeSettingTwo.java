@@ -26,7 +26,7 @@ public class RangeSettingTwo extends ModeTask {
 	 * other clamp methods repeat both steps in the same order.
 	 */
 	public void clampLevel(byte i) {
-		if (handler.probe.getStatus(-1583101257) == 2
+		if (handler.clanSettings.getStateFor(-1583101257) == 2
 				&& 2 == 2098764593 * state)
 			state = -1812931119;
 		if ((2098764593 * state < 0)
@@ -63,7 +63,7 @@ public class RangeSettingTwo extends ModeTask {
 	}
 
 	public void clampRange() {
-		if (handler.probe.getStatus(-1583101257) == 2
+		if (handler.clanSettings.getStateFor(-1583101257) == 2
 				&& 2 == 2098764593 * state)
 			state = -1812931119;
 		if ((2098764593 * state < 0)
@@ -80,7 +80,7 @@ public class RangeSettingTwo extends ModeTask {
 	}
 
 	public void clampHigh() {
-		if (handler.probe.getStatus(-1583101257) == 2
+		if (handler.clanSettings.getStateFor(-1583101257) == 2
 				&& 2 == 2098764593 * state)
 			state = -1812931119;
 		if ((2098764593 * state < 0)
@@ -101,7 +101,7 @@ public class RangeSettingTwo extends ModeTask {
 	}
 
 	public void clampLow() {
-		if (handler.probe.getStatus(-1583101257) == 2
+		if (handler.clanSettings.getStateFor(-1583101257) == 2
 				&& 2 == 2098764593 * state)
 			state = -1812931119;
 		if ((2098764593 * state < 0)

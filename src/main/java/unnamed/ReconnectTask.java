@@ -121,8 +121,8 @@ public class ReconnectTask extends BaseTask {
 		try {
 			// The stack size drops by one slot and the last remaining slot is overwritten, so this
 			// pops one value and pushes 1 or 0 in its place.
-			scriptState.intStack[(scriptState.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.options
-					.getValue(1748742388) == 1 ? 1 : 0;
+			scriptState.intStack[(scriptState.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.viewSettings
+					.getFlag(1748742388) == 1 ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "abx.aos(" + ')');
 		}

@@ -34,7 +34,7 @@ public abstract class RegionUpdater {
                }
             }
 
-            node.beginEntry((byte)33);
+            node.unlinkSafe((byte)33);
             int entryY = node.readTypeC(-779611338);
             // Clamp to -1..65534 so each coordinate fits 16 bits, with -1 kept as the "no
             // position" value.
@@ -207,7 +207,7 @@ public abstract class RegionUpdater {
                   }
                }
 
-               node.beginEntry((byte)-58);
+               node.unlinkSafe((byte)-58);
                int entryY = node.readTypeC(448217789);
                if(entryY < -1) {
                   entryY = -1;
@@ -398,7 +398,7 @@ public abstract class RegionUpdater {
       try {
          // Pops one int. The high 16 bits of the value select the frame buffer.
          int packedId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
-         NameHasher.popWidgetState(BitUtil.lookupEntry(packedId, -2063858101), LookupTables.frameBuffers[packedId >> 16], frame, (byte)86);
+         NameHasher.setHidden(BitUtil.lookupEntry(packedId, -2063858101), LookupTables.frameBuffers[packedId >> 16], frame, (byte)86);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "uj.gi(" + ')');
       }
@@ -448,7 +448,7 @@ public abstract class RegionUpdater {
          ModeFlag.renderOverlay(ClientUtils.drawer, -2108913039);
          // Cursor choice falls back from the override to the widget cursor, then to the default,
          // with -1 meaning unset at each step.
-         int cursorId = RegionState.getCursorOverride(-532977825);
+         int cursorId = PingWorker.resolveIndexAt(-532977825);
          if(-1 == cursorId) {
             cursorId = -383390111 * client.menuParam;
          }

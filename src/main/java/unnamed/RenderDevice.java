@@ -698,6 +698,24 @@ public abstract class RenderDevice {
         }
     }
 
+    /** The name that the settings presets call flush by, after checking the device is running. */
+    public void stop() {
+        flush();
+    }
+
+    /** ViewMode's preset names for isActive, hasPendingChanges and flush. */
+    public boolean isReady() {
+        return isActive();
+    }
+
+    public boolean needsReset() {
+        return hasPendingChanges();
+    }
+
+    public void reset() {
+        flush();
+    }
+
     public void endBatchAlt() {
         try {
             return;

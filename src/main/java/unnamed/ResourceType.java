@@ -264,10 +264,10 @@ public class ResourceType {
 					* 1459453457];
 			// Nothing happens when the value is unchanged. On a change, the option is stored
 			// first, then the refresh and the interface rebuild run.
-			if (newInterfaceId != InterfaceHandler.sessionState.currentOption
-					.getValue(105386989)) {
+			if (newInterfaceId != InterfaceHandler.sessionState.soundSettings
+					.getState(105386989)) {
 				InterfaceHandler.sessionState.setValue(
-						InterfaceHandler.sessionState.currentOption,
+						InterfaceHandler.sessionState.soundSettings,
 						newInterfaceId, -2107924438);
 				GroundItem.refresh((byte) 13);
 				client.redrawPending = false;

@@ -433,7 +433,7 @@ public class SceneContext {
     }
 
     /**
-     * Returns the first IDLE op in the pool re-bound to resource. Otherwise it creates a new op
+     * Returns the first RELEASED op in the pool re-bound to resource. Otherwise it creates a new op
      * from resource while the pool is below the decoded maxOps, and returns null once that limit
      * is reached.
      */
@@ -445,7 +445,7 @@ public class SceneContext {
             int count = 0;
             for (ActionOp op : (List<ActionOp>) ops) {
                 count++;
-                if (op.getState(1832646888) == LodLevel.IDLE) {
+                if (op.getState(1832646888) == LodLevel.RELEASED) {
                     op.reset(resource, 1927796411);
                     return op;
                 }
@@ -456,7 +456,7 @@ public class SceneContext {
                 return null;
             }
             ActionOp newOp = resource.createOp(-1359095907);
-            // New ops are added to the pool so later calls can reuse them once they turn IDLE.
+            // New ops are added to the pool so later calls can reuse them once released.
             ops.add(newOp);
             return newOp;
         } catch (RuntimeException e) {
@@ -1241,7 +1241,7 @@ public class SceneContext {
         int count = 0;
         for (ActionOp op : (List<ActionOp>) ops) {
             count++;
-            if (op.getState(1832646888) == LodLevel.IDLE) {
+            if (op.getState(1832646888) == LodLevel.RELEASED) {
                 op.reset(resource, 335026590);
                 return op;
             }
@@ -3445,7 +3445,7 @@ public class SceneContext {
         try {
             // Writes the setting into the next int stack slot, moving the stored pointer by the
             // same step every push in this file uses.
-            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.screenSetting.read(105386989);
+            frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.soundSettings.getState(105386989);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("fn.apx(").append(')').toString());
         }

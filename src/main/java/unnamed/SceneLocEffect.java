@@ -32,7 +32,7 @@ public class SceneLocEffect extends BaseTask {
 	boolean isBlocking() {
 		LocType loc = GameData.locTypes.get(animId * 527714057, (short) -11831);
 		return loc.isModelEmptyFor((short) -2652)
-				& Engines.sharedRe.matches(-693068091 * loc.lightLevel, (byte) 42).isValid(-1100769151);
+				& TaskQueue.sharedRe.loadRecord(-693068091 * loc.lightLevel, (byte) 42).allModelsLoaded(-1100769151);
 	}
 
 	/**
@@ -282,7 +282,7 @@ public class SceneLocEffect extends BaseTask {
 		try {
 			LocType loc = GameData.locTypes.get(animId * 527714057, (short) 9113);
 			return loc.isModelEmptyFor((short) -19092)
-					& Engines.sharedRe.matches(-693068091 * loc.lightLevel, (byte) -71).isValid(-1100769151);
+					& TaskQueue.sharedRe.loadRecord(-693068091 * loc.lightLevel, (byte) -71).allModelsLoaded(-1100769151);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("acn.o(").append(')').toString());
 		}

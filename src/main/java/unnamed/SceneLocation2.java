@@ -46,7 +46,7 @@ public class SceneLocation2 extends GridActor implements Actionable {
             // Set only here. Every condition must hold: device support, the definition flag, not
             // mirrored, and the session option being nonzero. isDirty, isActive, isVisible,
             // isEmpty, isSelected, isLocked and isEnabledAt all return this value.
-            this.animated = device.isAnimationEnabled() && location.animated && !this.mirrored && InterfaceHandler.sessionState.options.getValue(1487830832) != 0;
+            this.animated = device.isAnimationEnabled() && location.animated && !this.mirrored && InterfaceHandler.sessionState.scrollSettings.getState(1487830832) != 0;
             int flags = 2048;
             // randomized locations request an extra render flag
             if (location.randomized) {

@@ -152,7 +152,7 @@ public class SceneRenderer4 {
 	 * they reach the device, so x = -50 becomes -200.
 	 */
 	public void applyLighting(float intensity, float lightScale, float shadowScale, int colour, int x, int y, int z, int environmentId) {
-		this.renderDevice.setAmbientIntensity((0.7F + InterfaceHandler.sessionState.brightness.getLevel((short)31813) * 0.1F + client.lightingManager.getBrightnessBoost(-1966307510)) * intensity);
+		this.renderDevice.setAmbientIntensity((0.7F + InterfaceHandler.sessionState.lootSettings.getState((short)31813) * 0.1F + client.lightingManager.getBrightnessBoost(-1966307510)) * intensity);
 		this.renderDevice.setLightParameters(colour, lightScale, shadowScale, x << 2, y << 2, z << 2);
 		this.renderDevice.setEnvironment(this.getEnvironment(environmentId, (byte)50));
 	}
@@ -182,7 +182,7 @@ public class SceneRenderer4 {
 	 * all instances.
 	 */
 	public void applyDefaultLighting() {
-		this.renderDevice.setAmbientIntensity((0.7F + InterfaceHandler.sessionState.brightness.getLevel((short)16431) * 0.1F + client.lightingManager.getBrightnessBoost(-1945746714)) * 1.1523438F);
+		this.renderDevice.setAmbientIntensity((0.7F + InterfaceHandler.sessionState.lootSettings.getState((short)16431) * 0.1F + client.lightingManager.getBrightnessBoost(-1945746714)) * 1.1523438F);
 		this.renderDevice.setLightParameters(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
 		this.renderDevice.setFog(13156520, -1, 0);
 		this.renderDevice.setEnvironment(defaultEnvironment);
@@ -437,7 +437,7 @@ public class SceneRenderer4 {
 	 */
 	void drawFocusMarker(int token) {
 		try {
-			this.renderDevice.setAmbientIntensity((0.7F + InterfaceHandler.sessionState.brightness.getLevel((short)2267) * 0.1F + client.lightingManager.getBrightnessBoost(-1437771476)) * this.currentPose.springK);
+			this.renderDevice.setAmbientIntensity((0.7F + InterfaceHandler.sessionState.lootSettings.getState((short)2267) * 0.1F + client.lightingManager.getBrightnessBoost(-1437771476)) * this.currentPose.springK);
 			this.renderDevice.setLightParameters(87519 * this.currentPose.tint, this.currentPose.damping, this.currentPose.mass, (int)this.lightPosition.x << 2, (int)this.lightPosition.y << 2, (int)this.lightPosition.z << 2);
 			this.renderDevice.setEnvironment(this.currentPose.model);
 		} catch (RuntimeException ex) {
@@ -447,7 +447,7 @@ public class SceneRenderer4 {
 
 	public void setCustomLighting(float intensity, float lightScale, float shadowScale, int colour, int x, int y, int z, int environmentId, byte token) {
 		try {
-			this.renderDevice.setAmbientIntensity((0.7F + InterfaceHandler.sessionState.brightness.getLevel((short)9843) * 0.1F + client.lightingManager.getBrightnessBoost(-839373378)) * intensity);
+			this.renderDevice.setAmbientIntensity((0.7F + InterfaceHandler.sessionState.lootSettings.getState((short)9843) * 0.1F + client.lightingManager.getBrightnessBoost(-839373378)) * intensity);
 			this.renderDevice.setLightParameters(colour, lightScale, shadowScale, x << 2, y << 2, z << 2);
 			this.renderDevice.setEnvironment(this.getEnvironment(environmentId, (byte)45));
 		} catch (RuntimeException ex) {
@@ -462,7 +462,7 @@ public class SceneRenderer4 {
 	public void drawOverlayA(short token) {
 		try {
 			int fogDepth = 0 + (256 + -1598709859 * this.currentPose.index << 2);
-			this.renderDevice.setFog(this.currentPose.colour * 613167443, InterfaceHandler.sessionState.fogMode.getValue(1748742388) == 1?fogDepth:-1, 0);
+			this.renderDevice.setFog(this.currentPose.colour * 613167443, InterfaceHandler.sessionState.viewSettings.getFlag(1748742388) == 1?fogDepth:-1, 0);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "tq.m(" + ')');
 		}
@@ -747,7 +747,7 @@ public class SceneRenderer4 {
 	}
 
 	public void setLighting(float intensity, float lightScale, float shadowScale, int colour, int x, int y, int z, int environmentId) {
-		this.renderDevice.setAmbientIntensity((0.7F + InterfaceHandler.sessionState.brightness.getLevel((short)19921) * 0.1F + client.lightingManager.getBrightnessBoost(-1030741311)) * intensity);
+		this.renderDevice.setAmbientIntensity((0.7F + InterfaceHandler.sessionState.lootSettings.getState((short)19921) * 0.1F + client.lightingManager.getBrightnessBoost(-1030741311)) * intensity);
 		this.renderDevice.setLightParameters(colour, lightScale, shadowScale, x << 2, y << 2, z << 2);
 		this.renderDevice.setEnvironment(this.getEnvironment(environmentId, (byte)91));
 	}
@@ -1099,7 +1099,7 @@ public class SceneRenderer4 {
 
 	public void resetToDefaultLighting(byte token) {
 		try {
-			this.renderDevice.setAmbientIntensity((0.7F + InterfaceHandler.sessionState.brightness.getLevel((short)11836) * 0.1F + client.lightingManager.getBrightnessBoost(-2139628560)) * 1.1523438F);
+			this.renderDevice.setAmbientIntensity((0.7F + InterfaceHandler.sessionState.lootSettings.getState((short)11836) * 0.1F + client.lightingManager.getBrightnessBoost(-2139628560)) * 1.1523438F);
 			this.renderDevice.setLightParameters(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
 			this.renderDevice.setFog(13156520, -1, 0);
 			this.renderDevice.setEnvironment(SceneRenderer4.defaultEnvironment);
@@ -1112,13 +1112,13 @@ public class SceneRenderer4 {
 	 * Same as drawFocusMarker.
 	 */
 	void applyPoseLighting() {
-		this.renderDevice.setAmbientIntensity((0.7F + InterfaceHandler.sessionState.brightness.getLevel((short)21360) * 0.1F + client.lightingManager.getBrightnessBoost(-1916887508)) * this.currentPose.springK);
+		this.renderDevice.setAmbientIntensity((0.7F + InterfaceHandler.sessionState.lootSettings.getState((short)21360) * 0.1F + client.lightingManager.getBrightnessBoost(-1916887508)) * this.currentPose.springK);
 		this.renderDevice.setLightParameters(87519 * this.currentPose.tint, this.currentPose.damping, this.currentPose.mass, (int)this.lightPosition.x << 2, (int)this.lightPosition.y << 2, (int)this.lightPosition.z << 2);
 		this.renderDevice.setEnvironment(this.currentPose.model);
 	}
 
 	public void configureLighting(float intensity, float lightScale, float shadowScale, int colour, int x, int y, int z, int environmentId) {
-		this.renderDevice.setAmbientIntensity((0.7F + InterfaceHandler.sessionState.brightness.getLevel((short)20442) * 0.1F + client.lightingManager.getBrightnessBoost(-1106246646)) * intensity);
+		this.renderDevice.setAmbientIntensity((0.7F + InterfaceHandler.sessionState.lootSettings.getState((short)20442) * 0.1F + client.lightingManager.getBrightnessBoost(-1106246646)) * intensity);
 		this.renderDevice.setLightParameters(colour, lightScale, shadowScale, x << 2, y << 2, z << 2);
 		this.renderDevice.setEnvironment(this.getEnvironment(environmentId, (byte)18));
 	}
@@ -1135,7 +1135,7 @@ public class SceneRenderer4 {
 	}
 
 	public void applyCustomLighting(float intensity, float lightScale, float shadowScale, int colour, int x, int y, int z, int environmentId) {
-		this.renderDevice.setAmbientIntensity((0.7F + InterfaceHandler.sessionState.brightness.getLevel((short)11379) * 0.1F + client.lightingManager.getBrightnessBoost(-1534573332)) * intensity);
+		this.renderDevice.setAmbientIntensity((0.7F + InterfaceHandler.sessionState.lootSettings.getState((short)11379) * 0.1F + client.lightingManager.getBrightnessBoost(-1534573332)) * intensity);
 		this.renderDevice.setLightParameters(colour, lightScale, shadowScale, x << 2, y << 2, z << 2);
 		this.renderDevice.setEnvironment(this.getEnvironment(environmentId, (byte)3));
 	}
@@ -1151,17 +1151,17 @@ public class SceneRenderer4 {
 	 */
 	public void applyFog() {
 		int fogDepth = 0 + (256 + -1598709859 * this.currentPose.index << 2);
-		this.renderDevice.setFog(this.currentPose.colour * 613167443, InterfaceHandler.sessionState.fogMode.getValue(1748742388) == 1?fogDepth:-1, 0);
+		this.renderDevice.setFog(this.currentPose.colour * 613167443, InterfaceHandler.sessionState.viewSettings.getFlag(1748742388) == 1?fogDepth:-1, 0);
 	}
 
 	public void updateFog() {
 		int fogDepth = 0 + (256 + -1598709859 * this.currentPose.index << 2);
-		this.renderDevice.setFog(this.currentPose.colour * 613167443, InterfaceHandler.sessionState.fogMode.getValue(1748742388) == 1?fogDepth:-1, 0);
+		this.renderDevice.setFog(this.currentPose.colour * 613167443, InterfaceHandler.sessionState.viewSettings.getFlag(1748742388) == 1?fogDepth:-1, 0);
 	}
 
 	public void refreshFog() {
 		int fogDepth = 0 + (256 + -1598709859 * this.currentPose.index << 2);
-		this.renderDevice.setFog(this.currentPose.colour * 613167443, InterfaceHandler.sessionState.fogMode.getValue(1748742388) == 1?fogDepth:-1, 0);
+		this.renderDevice.setFog(this.currentPose.colour * 613167443, InterfaceHandler.sessionState.viewSettings.getFlag(1748742388) == 1?fogDepth:-1, 0);
 	}
 
 	public ActorUpdate currentActorUpdate() {
@@ -1396,7 +1396,7 @@ public class SceneRenderer4 {
 	 * Same fixed light set as applyDefaultLighting.
 	 */
 	public void useDefaultLighting() {
-		this.renderDevice.setAmbientIntensity((0.7F + InterfaceHandler.sessionState.brightness.getLevel((short)17567) * 0.1F + client.lightingManager.getBrightnessBoost(-1085285086)) * 1.1523438F);
+		this.renderDevice.setAmbientIntensity((0.7F + InterfaceHandler.sessionState.lootSettings.getState((short)17567) * 0.1F + client.lightingManager.getBrightnessBoost(-1085285086)) * 1.1523438F);
 		this.renderDevice.setLightParameters(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
 		this.renderDevice.setFog(13156520, -1, 0);
 		this.renderDevice.setEnvironment(defaultEnvironment);
@@ -1438,7 +1438,7 @@ public class SceneRenderer4 {
 	 */
 	static final void pushInt(ScriptState3 state, int token) {
 		try {
-			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.graphicsMode.getValue(1487830832);
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = InterfaceHandler.sessionState.scrollSettings.getState(1487830832);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "tq.aoi(" + ')');
 		}

@@ -280,7 +280,7 @@ public class SceneSyncState {
 				if (-1 != player.bodyParts[pet].state * -674690339) {
 					SpriteAnimator animationmanager = player.bodyParts[pet].connection;
 					if (animationmanager.isPlaying(1145211191)) {
-						LocType oblocdefinition = ModelCache.locTypes.get(-674690339 * player.bodyParts[pet].state, (short) -47);
+						LocType oblocdefinition = SpotAnimDefs.loader.getEntry(-674690339 * player.bodyParts[pet].state, (short) -47);
 						ObjectDef animationsequence = animationmanager.getSequence(814308151);
 						if (oblocdefinition.interactive) {
 							if (3 == -1573118889 * animationsequence.animIndexA) {

@@ -95,8 +95,8 @@ public class ScriptCommandHandler implements ElementHandler {
          // Only a top-level component (child index -1) outside dynamic mode clears the two per-id
          // caches; child or dynamic components leave them alone.
          if(-908986573 * actor.childIndex == -1 && !flags.dynamic) {
-            ClassResolver.invalidate(actor.id * -1301034373, (byte)0);
-            CollisionCache.invalidate(actor.id * -1301034373, (byte)20);
+            BuildChannel.sendSimple(actor.id * -1301034373, (byte)0);
+            CollisionCache.clearEffect(actor.id * -1301034373, (byte)20);
          }
 
       } catch (RuntimeException e) {

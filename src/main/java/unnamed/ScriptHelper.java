@@ -131,7 +131,7 @@ public class ScriptHelper {
 
 					if (ValueType.valueCodec != null) {
 						labelHeight = PacketReader.configStore.getLastLineY(objectDefinition.name, -529003061 * ScaleFloatSource.pendingCount, 0, null, 1592158553);
-						labelWidth = PacketReader.configStore.measureWidth(objectDefinition.name, -529003061 * ScaleFloatSource.pendingCount, null, 985217984);
+						labelWidth = PacketReader.configStore.measureMaxLineWidth(objectDefinition.name, -529003061 * ScaleFloatSource.pendingCount, null, 985217984);
 						// The label is centred on the anchor, then shifted by colorA/colorB scaled
 						// with the same world-to-screen ratio as the bounds.
 						labelX = 392700499 * op.index - labelWidth / 2 + ((CacheManager.screenRight - CacheManager.screenLeft) * (objectDefinition.colorA * -400000793) / (CacheManager.viewEndX - CacheManager.viewBaseX));

@@ -46,7 +46,7 @@ public class ScriptOpcodes5 {
             int inv = state.intStack[state.intSp * 1459453457 + 1];
             int row = state.intStack[state.intSp * 1459453457 + 2];
             // Only the low 16 bits of col are passed on, so 0x12345 becomes 0x2345.
-            LinkedNode2.appendChildNode(state.watcher.target,
+            LinkedNode2.appendChildNode(state.watcher.sequenceModel,
                     col & 0xffff, inv, row, state.usePrimary, state,
                     (byte) 0);
         } catch (RuntimeException ex) {

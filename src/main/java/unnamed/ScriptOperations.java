@@ -75,7 +75,7 @@ public class ScriptOperations {
             actor.cached = null;
             actor.modelId = -1495231301 * state.intStack[(state.intSp -= -1276300559) * 1459453457];
             if (-908986573 * actor.childIndex == -1 && !flags.dynamic) {
-                Renderer.applyColor(-1301034373 * actor.id, (byte) -14);
+                Effect.releaseKind4(-1301034373 * actor.id);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("ap.gb(").append(')').toString());

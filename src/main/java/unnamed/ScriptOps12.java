@@ -24,13 +24,13 @@ public class ScriptOps12 implements VisibilityRule
 	}
 
 	@Override
-	public boolean appliesTo(Actor2 actor)
+	public boolean canUse(Actor2 actor)
 	{
 		return filterTarget == actor;
 	}
 
 	@Override
-	public boolean matches(Actor2 actor)
+	public boolean canEnter(Actor2 actor)
 	{
 		return filterTarget == actor;
 	}
@@ -41,7 +41,7 @@ public class ScriptOps12 implements VisibilityRule
 	}
 
 	@Override
-	public boolean isTarget(Actor2 actor)
+	public boolean canLeave(Actor2 actor)
 	{
 		return filterTarget == actor;
 	}

@@ -142,7 +142,7 @@ public class ScriptState2 {
         try {
             String name = (String) frame.objStack[(frame.objSp -= 815084649) * -15492135];
             // both known prefixes are seven characters long
-            if (name.startsWith(NamePrefixes.get(0, -1976457567)) || name.startsWith(NamePrefixes.get(1, -1976457567))) {
+            if (name.startsWith(SceneHitTester.imageTag(0, -1976457567)) || name.startsWith(SceneHitTester.imageTag(1, -1976457567))) {
                 // Removes the seven-character prefix so the registry sees only the bare name.
                 name = name.substring(7);
             }
@@ -208,7 +208,7 @@ public class ScriptState2 {
             InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.eleventhClearedKey, 0, -2107924438);
             InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.twelfthClearedKey, 0, -2107924438);
             InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.thirteenthClearedKey, 0, -2107924438);
-            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.modeKey, LayerType.FOURTH.priority * 1130647059, -2107924438);
+            InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.minimapSettings, LayerType.FOURTH.priority * 1130647059, -2107924438);
             InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.fourteenthClearedKey, 0, -2107924438);
             if (null != ClientUtils.drawer && ClientUtils.drawer.isReady() && ClientUtils.drawer.isActive()) {
                 ClientUtils.drawer.stop();

@@ -6,7 +6,7 @@ package unnamed;
  * given to the constructor throws ArrayIndexOutOfBoundsException, and a slot never assigned throws
  * NullPointerException.
  */
-public class SlotAccessor implements FieldReader, AssetLoader, LevelTable, VarTypeProvider, VarValues {
+public class SlotAccessor implements FieldReader, AssetLoader, LevelTable, VarTypeProvider, VarValues, ConfigSource2, Condition {
 
     /**
      * Runtime failures are rethrown through ErrorWrapper with a tag naming this method, so the
@@ -160,7 +160,7 @@ public class SlotAccessor implements FieldReader, AssetLoader, LevelTable, VarTy
     }
 
     @Override
-    public int readCountAd(BitCodec codec) {
+    public int readBits(BitCodec codec) {
 	return scratch.readIntField(codec, -1354494452);
     }
 
@@ -173,7 +173,7 @@ public class SlotAccessor implements FieldReader, AssetLoader, LevelTable, VarTy
     }
 
     @Override
-    public int readIntAm(ScriptState scriptstate) {
+    public int readIndex(ScriptState scriptstate) {
 	return scratch.readShortIndexed(scriptstate, (short) 14485);
     }
 
@@ -295,17 +295,17 @@ public class SlotAccessor implements FieldReader, AssetLoader, LevelTable, VarTy
     }
 
     @Override
-    public int readCountAj(BitCodec codec) {
+    public int readBitField(BitCodec codec) {
 	return scratch.readIntField(codec, -714802590);
     }
 
     @Override
-    public int readCountAb(BitCodec codec) {
+    public int decodeBits(BitCodec codec) {
 	return scratch.readIntField(codec, -234758587);
     }
 
     @Override
-    public int readIntAq(ScriptState scriptstate) {
+    public int lookupIndex(ScriptState scriptstate) {
 	return scratch.readShortIndexed(scriptstate, (short) 753);
     }
 

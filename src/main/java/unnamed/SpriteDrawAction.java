@@ -30,15 +30,15 @@ public abstract class SpriteDrawAction extends BaseTask {
 	boolean isBlocking() {
 		// Non-short-circuit &, so the condition lookup and its test run even when the loc type is
 		// disabled.
-		final LocType locType = ModelCache.locTypes.lookup(this.slot * 372505083, (short) 23611);
-		return locType.isModelEmptyFor((short) 7477) & Engines.conditions.find(locType.lightLevel * -693068091, (byte) 40).test(-1100769151);
+		final LocType locType = SpotAnimDefs.loader.getEntry(this.slot * 372505083, (short) 23611);
+		return locType.isModelEmptyFor((short) 7477) & TaskQueue.sharedRe.loadRecord(locType.lightLevel * -693068091, (byte) 40).allModelsLoaded(-1100769151);
 	}
 
 	@Override
 	boolean canRun(final byte unused) {
 		try {
-			final LocType locType = ModelCache.locTypes.lookup(this.slot * 372505083, (short) -15558);
-			return locType.isModelEmptyFor((short) -27824) & Engines.conditions.find(locType.lightLevel * -693068091, (byte) 24).test(-1100769151);
+			final LocType locType = SpotAnimDefs.loader.getEntry(this.slot * 372505083, (short) -15558);
+			return locType.isModelEmptyFor((short) -27824) & TaskQueue.sharedRe.loadRecord(locType.lightLevel * -693068091, (byte) 24).allModelsLoaded(-1100769151);
 		} catch (final RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex,
 					"acu.o(" + ')');

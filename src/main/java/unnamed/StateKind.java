@@ -73,7 +73,7 @@ public class StateKind implements Indexable {
    }
 
    /**
-    * Sets the move state and cycle and zeroes sizeX. Renderer.invalidate runs only when the scaled
+    * Sets the move state and cycle and zeroes sizeX. Effect.releaseKind4 runs only when the scaled
     * targetIndex is -1 and flags are not dynamic.
     */
    static final void resetMovementState(Actor actor, Flags flags, ScriptState3 frame, int unused) {
@@ -82,7 +82,7 @@ public class StateKind implements Indexable {
          actor.moveCycle = client.tickCount * 228691733;
          actor.sizeX = 0;
          if(-908986573 * actor.childIndex == -1 && !flags.dynamic) {
-            Renderer.invalidate(actor.id * -1301034373, (byte) -6);
+            Effect.releaseKind4(actor.id * -1301034373);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("wm.iy(").append(')').toString());

@@ -30,11 +30,11 @@ public class StreamHolder {
             values = new short[8];
 
             int count = 0;
-            if (null != widget.altModelIds && widget.altModelTypes != null) {
+            if (null != widget.headIconArchiveIds && widget.headIconSpriteIds != null) {
                 // More than 8 model ids, or fewer types than ids, makes arraycopy throw.
-                count = widget.altModelIds.length;
-                System.arraycopy(widget.altModelIds, 0, keys, 0, count);
-                System.arraycopy(widget.altModelTypes, 0, values, 0, count);
+                count = widget.headIconArchiveIds.length;
+                System.arraycopy(widget.headIconArchiveIds, 0, keys, 0, count);
+                System.arraycopy(widget.headIconSpriteIds, 0, values, 0, count);
             }
 
             // Unused slots are filled with -1.

@@ -186,9 +186,9 @@ public class TileSpan extends CacheNode {
                return;
             }
 
-            target = cached.overlay;
-            if (-1840493209 * actor.width != 902630893 * cached.originX
-                    || -457309559 * cached.originY != 849069019 * actor.height) {
+            target = cached.owner;
+            if (-1840493209 * actor.width != 902630893 * cached.groupId
+                    || -457309559 * cached.kind != 849069019 * actor.height) {
                // A cache built for a different size would be drawn misaligned, so a mismatch stops
                // the draw instead.
                throw new IllegalStateException("");

@@ -55,7 +55,7 @@ public class TriSetting extends ModeTask {
 	 * returns 1. getCost, canCombine, isAllowed and getLimit share this rule.
 	 */
 	public int getWeight(int i) {
-		return i != 0 && handler.stateCheck.getStatus(1993673572) != 1 ? 2
+		return i != 0 && handler.accessibilitySettings.getStateValue(1993673572) != 1 ? 2
 				: 1;
 	}
 
@@ -68,12 +68,12 @@ public class TriSetting extends ModeTask {
 	}
 
 	public int getCost(int i) {
-		return i != 0 && handler.stateCheck.getStatus(1993673572) != 1 ? 2
+		return i != 0 && handler.accessibilitySettings.getStateValue(1993673572) != 1 ? 2
 				: 1;
 	}
 
 	public int canCombine(int i, int other) {
-		return i != 0 && handler.stateCheck.getStatus(1993673572) != 1 ? 2
+		return i != 0 && handler.accessibilitySettings.getStateValue(1993673572) != 1 ? 2
 				: 1;
 	}
 
@@ -96,7 +96,7 @@ public class TriSetting extends ModeTask {
 	}
 
 	public int isAllowed(int i) {
-		return i != 0 && handler.stateCheck.getStatus(1993673572) != 1 ? 2
+		return i != 0 && handler.accessibilitySettings.getStateValue(1993673572) != 1 ? 2
 				: 1;
 	}
 
@@ -105,7 +105,7 @@ public class TriSetting extends ModeTask {
 	}
 
 	public int getLimit(int i) {
-		return i != 0 && handler.stateCheck.getStatus(1993673572) != 1 ? 2
+		return i != 0 && handler.accessibilitySettings.getStateValue(1993673572) != 1 ? 2
 				: 1;
 	}
 

@@ -1517,11 +1517,11 @@ public class ViewportConfig {
             // friend, ignored, and the default dot last.
             if (-1 != -529087035 * actor.definition.linkedModelId && MenuActions.npcTypes.get(actor.definition.linkedModelId * -529087035, (byte) -44).showOnMinimap) {
                 SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.mapDots[1], (byte) -81);
-            } else if (actor.highlighted) {
+            } else if (actor.refreshPending) {
                 SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.mapDots[6], (byte) -113);
             } else if (isInClan) {
                 SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.mapDots[4], (byte) -96);
-            } else if (actor.tagged) {
+            } else if (actor.dirty2) {
                 SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.mapDots[7], (byte) -52);
             } else if (isFriend) {
                 SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.mapDots[3], (byte) -53);
@@ -1582,11 +1582,11 @@ public class ViewportConfig {
 
             if (-1 != -529087035 * actor.definition.linkedModelId && MenuActions.npcTypes.get(actor.definition.linkedModelId * -529087035, (byte) -126).showOnMinimap) {
                 SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.mapDots[1], (byte) -13);
-            } else if (actor.highlighted) {
+            } else if (actor.refreshPending) {
                 SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.mapDots[6], (byte) -112);
             } else if (isInClan) {
                 SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.mapDots[4], (byte) -93);
-            } else if (actor.tagged) {
+            } else if (actor.dirty2) {
                 SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.mapDots[7], (byte) -119);
             } else if (isFriend) {
                 SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.mapDots[3], (byte) -5);

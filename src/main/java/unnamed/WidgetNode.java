@@ -108,7 +108,7 @@ public class WidgetNode {
                 return;
             }
 
-            table.refresh((byte) 3);
+            table.unlinkSafe((byte) 3);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "wu.x(" + ')');
         }

@@ -158,7 +158,12 @@ public final class client implements AppletHost, Runnable {
    public static Actor clickedWidget;
    public static int clientCycle;
    public static boolean clientInfoSent;
-   public static int clientMode;
+   /**
+    * The cutscene mode, read as clientMode * -1713149021: 4 is none (what LogoutState.logout leaves, and
+    * what makes it return at once), 0 starts one on the next game tick (HostPinger), 1 runs one. It
+    * starts at 4, so GameLoader.clearState's logout call and the first game tick start nothing.
+    */
+   public static int clientMode = 1040744492;
    public static int clientSeed;
    public static String clientToken;
    public static boolean[] clipEnabled;
@@ -946,6 +951,13 @@ public final class client implements AppletHost, Runnable {
       connection = new Session();
       connections = new Session[] { mainConnection, connection };
       timerSource = TimeSource.createDefault();
+      // The machine description that every login block carries (LoginManager reads it).
+      TimeSource.timer = new TimerHandle();
+      // The request channel to the update server (its socket is handed over once connected) and the
+      // disk worker that every archive slot shares: the first loading stage builds its ActionDispatcher
+      // on both. BigViewMode.cursorState, the optional HTTP source, stays null.
+      StreamLoader.sharedGroup = new ClientSession();
+      BuildChannel.listener = new RequestWorker();
       GameLoader.clearState();
    }
 

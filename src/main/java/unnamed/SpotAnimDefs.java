@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Home of the spot animation definitions (LocType records, loaded and cached by ResourceCache4):
+ * the graphics that play on a player or NPC body part, looked up by their id.
+ */
+public class SpotAnimDefs {
+	/** The spot animation store; getEntry(id, dummy) gives the definition of id. */
+	public static ResourceCache4 loader;
+}

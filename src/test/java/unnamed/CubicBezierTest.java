@@ -1,0 +1,28 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+
+class CubicBezierTest {
+
+    /**
+     * A camera curve is walked by distance: fractionAt turns a length into the curve parameter
+     * through the arc-length table, so half the length lands halfway along even where the
+     * parameter runs unevenly, and setPoint makes the table be built again.
+     */
+    @Test
+    void halfTheLengthLandsHalfwayAlongTheCurve() {
+        CubicBezier curve = new CubicBezier();
+        curve.setPoint(3, new Geometry(1000.0F, 0.0F, 0.0F));
+        // All handles at the start: x runs as 1000 t^3, so the parameter 0.5 is only at x 125.
+        assertEquals(1000.0F, curve.getLength(), 0.01F);
+        assertEquals(125.0, curve.evalCurve(0.5F)[0], 1e-3);
+        assertEquals(500.0, curve.evalCurve(curve.fractionAt(500.0F))[0], 5.0);
+        assertEquals(1.0F, curve.fractionAt(2000.0F));
+
+        curve.setPoint(3, new Geometry(0.0F, 0.0F, 300.0F));
+        assertEquals(300.0F, curve.getLength(), 0.01F);
+        assertEquals(150.0, curve.evalCurve(curve.fractionAt(150.0F))[2], 5.0);
+    }
+}
