@@ -83,6 +83,11 @@ public class ActionState extends SpriteAnimator {
         this.reset(dummy);
     }
 
+    /** Starts a base animation (idle, walk, run, turn) from its first frame: playWithFlags. */
+    public final void setAction(int id, boolean randomStart, boolean reverse, int dummy) {
+        this.playWithFlags(id, randomStart, reverse, dummy);
+    }
+
     static final void executeObjectOp(ScriptState3 frame, int dummy) {
         try {
             // Pops three ints in one step. The first two form one id, with the first shifted into

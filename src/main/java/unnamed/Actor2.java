@@ -10,13 +10,20 @@ public abstract class Actor2 extends TileGridBase {
    public short maxX;
    public short minY;
    public short maxY;
+   /**
+    * How the tiles beside this location are blended (TileGrid): 0 none, 1 takes the left neighbour
+    * from the next row and the right from the previous one, 2 the other way round. ModelEntity
+    * passes RenderPipeline.resolveDirection.
+    */
+   public byte blendMode;
 
    /**
     * plane and level are cut to a byte and the tile bounds to a short; position is in world units
     * (512 a tile).
     */
-   Actor2(TileGrid grid, int plane, int level, int x, int y, int z, int minX, int maxX, int minY, int maxY, boolean unusedFlag, byte unused) {
+   Actor2(TileGrid grid, int plane, int level, int x, int y, int z, int minX, int maxX, int minY, int maxY, boolean unusedFlag, byte blendMode) {
       super(grid);
+      this.blendMode = blendMode;
       this.plane = (byte) plane;
       this.renderFlags = (byte) level;
       this.setPosition(new Geometry(x, y, z));

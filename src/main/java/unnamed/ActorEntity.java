@@ -67,7 +67,7 @@ public class ActorEntity extends PlayerEntity {
 
       // models[0] is assigned even when the result is null, so callers that clear models
       // afterwards stay consistent.
-      Model2 model = this.models[0] = this.definition.buildFullModel(device, flags, ViewportUpdater.sequences, ActorModelHolder.frames, ClientHooksAlt.sharedCache, ClientHooks.itemDefinitions, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, walkAnim, action, this.appearanceCache, this.partAngles, yaw, true, DataType.converter, 140560090);
+      Model2 model = this.models[0] = this.definition.buildFullModel(device, flags, ItemCache.resourceCache, LogoutState.resourceStore, ClientHooksAlt.sharedCache, ClientHooks.itemDefinitions, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, walkAnim, action, this.appearanceCache, this.partAngles, yaw, true, DataType.converter, 140560090);
       int memoryPercent = ClientBase.readLocked(1273952740);
       // Memory is released only when the stored level is below 96 and usage is above half.
       if(689467137 * AudioUtils.maxMemory < 96 && memoryPercent > 50) {
@@ -450,7 +450,7 @@ public class ActorEntity extends PlayerEntity {
             flags |= 524288;
          }
 
-         Model2 model = this.models[0] = this.definition.buildFullModel(device, flags, ViewportUpdater.sequences, ActorModelHolder.frames, ClientHooksAlt.sharedCache, ClientHooks.itemDefinitions, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, walkAnim, action, this.appearanceCache, this.partAngles, yaw, true, DataType.converter, -1409703369);
+         Model2 model = this.models[0] = this.definition.buildFullModel(device, flags, ItemCache.resourceCache, LogoutState.resourceStore, ClientHooksAlt.sharedCache, ClientHooks.itemDefinitions, ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, walkAnim, action, this.appearanceCache, this.partAngles, yaw, true, DataType.converter, -1409703369);
          int memoryPercent = ClientBase.readLocked(-953332553);
          if(689467137 * AudioUtils.maxMemory < 96 && memoryPercent > 50) {
             DateFormatter.initClientTimers((byte)0);
@@ -876,7 +876,7 @@ public class ActorEntity extends PlayerEntity {
          TileCoord base = client.worldMap.getBase(476674241);
          // World coordinates are the local position plus the map base. The height is passed
          // negated.
-         return Material.obtain(this.plane, (int)this.getTransform().position.x + base.x * 543428096, -(int)this.getTransform().position.y, (int)this.getTransform().position.z + base.y * -375631360);
+         return ModelData.acquireFromPool(this.plane, (int)this.getTransform().position.x + base.x * 543428096, -(int)this.getTransform().position.y, (int)this.getTransform().position.z + base.y * -375631360, -1501356963);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "akc.g(" + ')');
       }
@@ -986,7 +986,7 @@ public class ActorEntity extends PlayerEntity {
    @Override
    public Material getCursor() {
       TileCoord base = client.worldMap.getBase(867066205);
-      return Material.obtain(this.plane, (int)this.getTransform().position.x + base.x * 543428096, -(int)this.getTransform().position.y, (int)this.getTransform().position.z + base.y * -375631360);
+      return ModelData.acquireFromPool(this.plane, (int)this.getTransform().position.x + base.x * 543428096, -(int)this.getTransform().position.y, (int)this.getTransform().position.z + base.y * -375631360, -37241662);
    }
 
    @Override
@@ -1439,7 +1439,7 @@ public class ActorEntity extends PlayerEntity {
    @Override
    public Material getHead() {
       TileCoord base = client.worldMap.getBase(-123665736);
-      return Material.obtain(this.plane, (int)this.getTransform().position.x + base.x * 543428096, -(int)this.getTransform().position.y, (int)this.getTransform().position.z + base.y * -375631360);
+      return ModelData.acquireFromPool(this.plane, (int)this.getTransform().position.x + base.x * 543428096, -(int)this.getTransform().position.y, (int)this.getTransform().position.z + base.y * -375631360, -356825772);
    }
 
    @Override

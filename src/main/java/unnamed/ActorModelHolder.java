@@ -961,8 +961,6 @@ public class ActorModelHolder {
 	}
 
 	public static GameSettings sharedSettings;
-	/** The kit definitions that players' appearance models are built from (ModelBuilder2.buildFullModel). */
-	public static KitStore frames;
 
 	static void initSharedCache(int x) {
 		try {

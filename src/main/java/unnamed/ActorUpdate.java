@@ -783,7 +783,7 @@ public class ActorUpdate {
    }
 
    public float getDepth(int dummy) {
-      return this.spread;
+      return this.spread();
    }
 
    public float getRadius(byte dummy) {
@@ -815,6 +815,6 @@ public class ActorUpdate {
    }
 
    public float getSlotWeight(int slot, int dummy) {
-      return this.layerWeights[slot];
+      return this.getLayerWeight(slot, dummy);
    }
 }

@@ -1,8 +1,15 @@
 package unnamed;
 
 /**
- * The animation sequences by id (ModelBuilder2 loads one with load). The record format is not shown
- * by any present line, so load is not written.
+ * The render animations by id (ModelBuilder2 loads one with load). ResourceCache3 is the store
+ * (ItemCache.resourceCache): load is its fetchResource, and the record is an ItemFlags.
  */
-public class AnimationLoader {
+public interface AnimationLoader {
+
+	ItemFlags fetchResource(int id, byte unused);
+
+	/** The render animation of id; the trailing byte is the callers' unused guard value. */
+	default ItemFlags load(int id, byte dummy) {
+		return this.fetchResource(id, dummy);
+	}
 }

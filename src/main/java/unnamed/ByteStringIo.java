@@ -25,7 +25,7 @@ public class ByteStringIo {
 
    public static String readJstring(ByteStream stream) {
       // The read is capped at 32767, the largest value a signed short can hold.
-      return ViewportHelper.readString(stream, 32767, (byte)-18);
+      return readPrefixedString(stream, 32767);
    }
 
    public static int writeStringRaw(ByteStream stream, String text) {
@@ -60,11 +60,11 @@ public class ByteStringIo {
    }
 
    public static String readStringLong(ByteStream stream) {
-      return ViewportHelper.readString(stream, 32767, (byte)-12);
+      return readPrefixedString(stream, 32767);
    }
 
    public static String readCstring(ByteStream stream) {
-      return ViewportHelper.readString(stream, 32767, (byte)19);
+      return readPrefixedString(stream, 32767);
    }
 
    static String readPrefixedString(ByteStream stream, int maxLength) {

@@ -664,7 +664,7 @@ public class CacheHolder {
 				if (!blocked) {
 					client.messageIds[-1173103667 * client.messageIdIndex] = messageId;
 					client.messageIdIndex = (1 + client.messageIdIndex * -1173103667) % 100 * -1930655483;
-					String text = WidgetNode2.escapeTags(TextDecoder.decode(bs, 1597848721), (byte) -37);
+					String text = WidgetNode2.escapeTags(ByteStringIo.readJstring(bs), (byte) -37);
 					int type = friendsChannel ? 41 : 44;
 					if (-1 != 93455253 * rank.priority) {
 						MessageLog.add(type, 0, SceneHitTester.imageTag(93455253 * rank.priority, -1976457567) + name, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + name,
@@ -758,7 +758,7 @@ public class CacheHolder {
 				if (!blocked) {
 					client.messageIds[-1173103667 * client.messageIdIndex] = messageId;
 					client.messageIdIndex = -1930655483 * ((client.messageIdIndex * -1173103667 + 1) % 100);
-					String text = WidgetNode2.escapeTags(TextDecoder.decode(bs, 1597848721), (byte) -25);
+					String text = WidgetNode2.escapeTags(ByteStringIo.readJstring(bs), (byte) -25);
 					int type = rank.staff ? 7 : 3;
 					if (-1 != rank.priority * 93455253) {
 						MessageLog.add(type, 0, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + name, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + displayName,
@@ -1370,7 +1370,7 @@ public class CacheHolder {
 							messageId = message.id * 1760603691;
 							text = message.decoder.decode(bs, 1080409025);
 						} else {
-							text = WidgetNode2.escapeTags(TextDecoder.decode(bs, 1597848721), (byte) -102);
+							text = WidgetNode2.escapeTags(ByteStringIo.readJstring(bs), (byte) -102);
 						}
 						player.showChat(text.trim(), effects >> 8, effects & 0xff, -1028711713);
 						int type;
@@ -1892,7 +1892,7 @@ public class CacheHolder {
 				if (!blocked) {
 					client.messageIds[client.messageIdIndex * -1173103667] = messageId;
 					client.messageIdIndex = -1930655483 * ((1 + client.messageIdIndex * -1173103667) % 100);
-					MessageLog.add(friendsChannel ? 43 : 46, 0, "", "", "", TextDecoder.decode(bs, 1597848721), channel.title, -1, -537361621);
+					MessageLog.add(friendsChannel ? 43 : 46, 0, "", "", "", ByteStringIo.readJstring(bs), channel.title, -1, -537361621);
 				}
 				session.packetType = null;
 				return true;
@@ -2258,7 +2258,7 @@ public class CacheHolder {
 			}
 			if (session.packetType == OpCode.PLAIN_MESSAGE) {
 				String name = bs.readCString(840934856);
-				ScriptHandler.addMessage(6, 0, name, name, name, WidgetNode2.escapeTags(TextDecoder.decode(bs, 1597848721), (byte) -50), -1581135739);
+				ScriptHandler.addMessage(6, 0, name, name, name, WidgetNode2.escapeTags(ByteStringIo.readJstring(bs), (byte) -50), -1581135739);
 				session.packetType = null;
 				return true;
 			}
@@ -2437,7 +2437,7 @@ public class CacheHolder {
 				if (!blocked) {
 					client.messageIds[-1173103667 * client.messageIdIndex] = messageId;
 					client.messageIdIndex = -1930655483 * ((-1173103667 * client.messageIdIndex + 1) % 100);
-					String text = WidgetNode2.escapeTags(TextDecoder.decode(bs, 1597848721), (byte) -53);
+					String text = WidgetNode2.escapeTags(ByteStringIo.readJstring(bs), (byte) -53);
 					if (-1 != 93455253 * rank.priority) {
 						MessageLog.add(9, 0, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + name, SceneHitTester.imageTag(rank.priority * 93455253, -1976457567) + displayName,
 								name, text, extra, -1, -1815273039);

@@ -66,9 +66,9 @@ public class ChatLog {
 				DevConsole.lines[0] = timestamp + ": " + lines[line];
 
 				// Write failures to the log output are ignored so console display still proceeds.
-				if (null != ConsoleLog.output) {
+				if (null != StreamHolder.output) {
 					try {
-						ConsoleLog.output.write(TextEncoder.encode(DevConsole.lines[0] + "\n", -108721995));
+						StreamHolder.output.write(Counter.encodeCp1252(DevConsole.lines[0] + "\n", -108721995));
 					} catch (IOException e) {
 					}
 				}

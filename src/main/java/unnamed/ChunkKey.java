@@ -45,7 +45,7 @@ public class ChunkKey {
 	 */
 	static void pushSubtractResult(ScriptState3 frame, int dummy) {
 		try {
-			frame.intStack[frame.intSp * 1459453457 - 1] = BlockedTile.renderer.lookup(frame.intStack[1459453457 * frame.intSp - 1], (byte)-37).value * -403018503;
+			frame.intStack[frame.intSp * 1459453457 - 1] = OpFlags.renderer.getItemChecked(frame.intStack[1459453457 * frame.intSp - 1], (byte)-37).requiredCount * -403018503;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "tu.x(" + ')');
 		}

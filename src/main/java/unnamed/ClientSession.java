@@ -1278,11 +1278,11 @@ public class ClientSession extends MessageBuffer {
 					effect.screenX = 2130392983 * (x + -1804406033 * def.size << 9);
 					effect.screenY = (y + -1804406033 * def.size << 9) * -253325383;
 					effect.modelId = RangeSetting.computeCursor(loc, 849069019) * 1147475871;
-					effect.worldHeight = -770953389 * (-290122053 * def.clipFlags << 9);
+					effect.worldHeight = -770953389 * (-290122053 * def.soundRange << 9);
 					effect.remainingTicks = -460194699 * def.animFrames;
 					effect.endAlpha = def.groundMaxZ * -324453565;
 					effect.startAlpha = def.groundMinX * -364867251;
-					effect.heightOffset = (def.boundsOffset * -1089613207 << 9) * 1628940129;
+					effect.heightOffset = (def.ambientSoundVolume * -1089613207 << 9) * 1628940129;
 					SoundSystem.player.requestTile(def.idleSoundId * -1094978177, 359697643);
 					SoundSystem.player.requestTile(def.crawlSoundId * 337512751, 705638081);
 					SoundSystem.player.requestTile(-984361067 * def.walkSoundId, 1336648143);

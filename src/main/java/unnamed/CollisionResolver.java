@@ -184,7 +184,7 @@ class CollisionResolver implements SteeringFunction {
 				OutgoingPacket packet = PacketFactory.createSession(PacketType.PRIVATE_MESSAGE, client.connection.output, (byte) -23);
 				// The length byte counts the two strings plus one; the four-byte destination int
 				// is not part of it.
-				packet.buffer.putByte(1 + TextUtil.byteLength(text, 1705214552) + TextUtil.byteLength(senderName, 1705214552), -1890236490);
+				packet.buffer.putByte(1 + Flags2.sizeWithTerminator(text, 1705214552) + Flags2.sizeWithTerminator(senderName, 1705214552), -1890236490);
 				packet.buffer.writeInt(dest, -1703540735);
 				packet.buffer.writeString(senderName, 1738475478);
 				packet.buffer.writeString(text, 1542415782);

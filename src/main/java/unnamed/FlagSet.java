@@ -197,7 +197,7 @@ public final class FlagSet extends CacheNode {
          device.drawRectBq(0, 350 - -907766667 * DevConsole.inputRows, -529003061 * ScaleFloatSource.pendingCount, -1, (byte)0);
          int inputX = 10;
          int inputY = 350 - -144736053 * ScriptHandler.cache.descent - 1;
-         PositionedEntity.sharedLoader.drawString("--> " + NodeLinkedList.escapeAngleBrackets(DevConsole.inputText, (byte)-71), inputX, inputY, -1, -16777216, (byte)103);
+         PositionedEntity.sharedLoader.drawString("--> " + NodeLinkedList.escapeAngleBrackets(DevConsole.inputLine, (byte)-71), inputX, inputY, -1, -16777216, (byte)103);
          if(ResourceCache2.loggingEnabled) {
             int cursorColor = -1;
             // The cursor blinks on a 30-frame cycle: frames 16 to 29 draw white and the rest use
@@ -208,7 +208,7 @@ public final class FlagSet extends CacheNode {
 
             // cursorPos must not exceed the length of the formatted input text, or substring
             // throws.
-            device.drawRectBm(inputX + ScriptHandler.cache.measureText("--> " + NodeLinkedList.escapeAngleBrackets(DevConsole.inputText, (byte)-46).substring(0, 1458783055 * DevConsole.cursorPos), 1926301630), inputY - 10, 12, cursorColor, (byte)0);
+            device.drawRectBm(inputX + ScriptHandler.cache.measureText("--> " + NodeLinkedList.escapeAngleBrackets(DevConsole.inputLine, (byte)-46).substring(0, 1458783055 * DevConsole.cursor), 1926301630), inputY - 10, 12, cursorColor, (byte)0);
          }
 
          device.flush();

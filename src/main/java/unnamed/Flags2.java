@@ -1131,8 +1131,8 @@ public class Flags2 {
 
 				int sceneX = 0, sceneY = 0;
 				if (hit.hitData instanceof Actor2) {
-					sceneX = ((Actor2) hit.hitData).tileX;
-					sceneY = ((Actor2) hit.hitData).tileY;
+					sceneX = ((Actor2) hit.hitData).minX;
+					sceneY = ((Actor2) hit.hitData).minY;
 				} else {
 					Geometry point = hit.hitData.getTransform().position;
 					sceneX = (int)point.x >> 9;
@@ -1746,8 +1746,8 @@ public class Flags2 {
                     int tileX;
                     int tileY;
                     if (tester.hitData instanceof Actor2) {
-                        tileX = ((Actor2) tester.hitData).tileX;
-                        tileY = ((Actor2) tester.hitData).tileY;
+                        tileX = ((Actor2) tester.hitData).minX;
+                        tileY = ((Actor2) tester.hitData).minY;
                     } else {
                         Geometry position = tester.hitData.getTransform().position;
                         // Non-actor objects take their tile from the world position, at 512 units
@@ -3361,8 +3361,8 @@ public class Flags2 {
             // Actor2 keeps its own tile; other hits derive it from position, for example x 1300 >>
             // 9 = 2.
             if(tester.hitData instanceof Actor2) {
-               entityX = ((Actor2)tester.hitData).tileX;
-               entityY = ((Actor2)tester.hitData).tileY;
+               entityX = ((Actor2)tester.hitData).minX;
+               entityY = ((Actor2)tester.hitData).minY;
             } else {
                Geometry position = tester.hitData.getTransform().position;
                entityX = (int)position.x >> 9;

@@ -27,9 +27,18 @@ public class GameContext {
 	DefinitionCache3 locTypes;
 	/** How the region is loaded: OpFlags.ALPHA_ONLY marks a region still building, isDynamic a built one. */
 	OpFlags loadState;
+	/**
+	 * The region's lighting and environment manager: the light, fog and colour poses per tile, and
+	 * the environments, scene nodes and textures it builds from the render device.
+	 */
+	SceneRenderer4 environment;
 
 	public TileGrid getScene(int guard) {
 		return this.tileGrid;
+	}
+
+	public SceneRenderer4 getView(byte guard) {
+		return this.environment;
 	}
 
 	public TileGrid getGrid(int guard) {

@@ -101,7 +101,7 @@ public class IndexedPairs {
                return;
             }
 
-            font = ClientUtils.drawer.buildFont(sprites[0], true);
+            font = ClientUtils.drawer.createSprite(sprites[0], true);
             client.itemSpriteCache.put(font, (long)spriteId);
          }
 
@@ -119,7 +119,7 @@ public class IndexedPairs {
             ClientUtils.drawer.drawRectOutline(drawX - 1, drawY - 1, 18, 18, -256, 864193013);
          }
 
-         PooledNode2 region = ArchiveLoader.obtainPooled((byte)-119);
+         PooledNode2 region = PooledNode2.takePooled();
          region.next2 = target;
          region.depth = -1781189781 * drawX;
          region.slot = drawY * 404883833;

@@ -928,7 +928,7 @@ public class ItemFlags {
 
 	static final void pushValue(ScriptState3 frame, int unused) {
 		try {
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 1538429225 * frame.mapper.value;
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 1538429225 * frame.mapper.firstMarkedSlot;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, "ra.zn(" + ')');
 		}

@@ -1,8 +1,16 @@
 package unnamed;
 
 /**
- * The kit definitions by id (ModelBuilder2 looks them up with getKit). The kit record's format is
- * not shown by any present line, so getKit is not written.
+ * The identity kit definitions by id (ModelBuilder2 looks them up with getKit). ResourceStore is
+ * the store: it loads the kit records (LocDefinition, archive group TYPE_3) through its cache, and
+ * LogoutState.resourceStore holds it.
  */
-public class KitStore {
+public interface KitStore {
+
+	LocDefinition loadEntryWithFlag(int id, int b);
+
+	/** The kit definition of id; the trailing int is the callers' unused guard value. */
+	default KitDefinition getKit(int id, int dummy) {
+		return this.loadEntryWithFlag(id, dummy);
+	}
 }

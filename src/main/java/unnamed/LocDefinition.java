@@ -1,6 +1,6 @@
 package unnamed;
 
-public class LocDefinition implements ModelSource {
+public class LocDefinition implements ModelSource, KitDefinition {
 
 	int[] modelIds;
 	short[] recolorFrom;

@@ -1642,8 +1642,8 @@ public class LoginManager {
 		client.resetPending = true;
 		// One array is shared by four fields, so a write through any of them is seen by all.
 		short[] arr = new short[256];
-		ObjectDefinition6.sharedTable = arr;
-		MenuWidget.shortBuffer = arr;
+		ObjectDefinition6.colorTable = arr;
+		MenuWidget.colourTable = arr;
 		TileLocation.scratchShorts = arr;
 		StackOps.shortTable = arr;
 		SceneObjectDef.nameTable = StringTable.defaultTable.lookup(TypeKind.sharedPool, 2033958695);
@@ -3545,8 +3545,8 @@ public class LoginManager {
 		client.gameView.getQueue((byte)4).clear((byte)-92);
 		client.resetPending = true;
 		short[] table = new short[256];
-		ObjectDefinition6.sharedTable = table;
-		MenuWidget.shortBuffer = table;
+		ObjectDefinition6.colorTable = table;
+		MenuWidget.colourTable = table;
 		TileLocation.scratchShorts = table;
 		StackOps.shortTable = table;
 		SceneObjectDef.nameTable = StringTable.defaultTable.lookup(TypeKind.sharedPool, 1739171102);
@@ -3647,8 +3647,8 @@ public class LoginManager {
 		client.gameView.getQueue((byte) 32).clear((byte) 35);
 		client.resetPending = true;
 		short[] table = new short[256];
-		ObjectDefinition6.sharedTable = table;
-		MenuWidget.shortBuffer = table;
+		ObjectDefinition6.colorTable = table;
+		MenuWidget.colourTable = table;
 		TileLocation.scratchShorts = table;
 		StackOps.shortTable = table;
 		SceneObjectDef.nameTable = StringTable.defaultTable.lookup(TypeKind.sharedPool, 1766792471);

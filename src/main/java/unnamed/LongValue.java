@@ -103,8 +103,8 @@ public class LongValue extends CacheNode {
             // One 256-entry array is shared by four static fields, so a write through any of them
             // is visible through all.
             short[] table = new short[256];
-            ObjectDefinition6.sharedTable = table;
-            MenuWidget.shortBuffer = table;
+            ObjectDefinition6.colorTable = table;
+            MenuWidget.colourTable = table;
             TileLocation.scratchShorts = table;
             StackOps.shortTable = table;
             SceneObjectDef.nameTable = (StringTable.defaultTable.lookup(TypeKind.sharedPool, 1780135128));

@@ -238,4 +238,29 @@ public abstract class Model2 {
     public abstract int getExtentY();
 
     public abstract int getExtentZ();
+
+    /**
+     * The animation functions (AnimationState.getFunctionMask bits) this model was built to
+     * serve; MenuWidget reuses a cached model only when it covers every requested bit. The
+     * recolour, retexture and tint build bits are not part of it.
+     */
+    int functionMask;
+
+    public int getFunctionMask() {
+        return this.functionMask;
+    }
+
+    public void setFunctionMask(int mask) {
+        this.functionMask = mask;
+    }
+
+    public void recolour(short from, short to) {
+        this.replaceColour(from, to);
+    }
+
+    /** Turns the vertices of the parts whose bit is in mask (1 << part) by the rotation. */
+    public abstract void applyBoneTransform(Quaternion rotation, int mask, boolean first);
+
+    /** The scene cache entry for this model, refreshed from it; previous is the one it replaces (null at first). */
+    public abstract ModelCacheEntry createCacheEntry(ModelCacheEntry previous);
 }

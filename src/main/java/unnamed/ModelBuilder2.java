@@ -583,7 +583,7 @@ public class ModelBuilder2 {
                 model = (Model2)largeModelCache.get(cacheKey);
             }
 
-            ItemFlags2 animFlags = null;
+            ItemFlags animFlags = null;
             if (animationId * -858528039 != -1) {
                 // Loaded whether or not the cache hits, because its decors are needed after the
                 // copy.
@@ -766,7 +766,7 @@ public class ModelBuilder2 {
             } else {
                 Decor[] decors = null;
                 if (null != animFlags) {
-                    decors = animFlags.getDecors(-365342411);
+                    decors = animFlags.buildModels(-365342411);
                 }
 
                 int mask;
@@ -1000,7 +1000,7 @@ public class ModelBuilder2 {
                     model = (Model2)largeModelCache.get(cacheKey);
                 }
 
-                ItemFlags2 animFlags = null;
+                ItemFlags animFlags = null;
                 if (animationId * -858528039 != -1) {
                     animFlags = animLoader.load(-858528039 * animationId, (byte) 29);
                 }
@@ -1158,7 +1158,7 @@ public class ModelBuilder2 {
                 } else {
                     Decor[] decors = null;
                     if (null != animFlags) {
-                        decors = animFlags.getDecors(-1184102559);
+                        decors = animFlags.buildModels(-1184102559);
                     }
 
                     int mask;
@@ -1473,7 +1473,7 @@ public class ModelBuilder2 {
                 model = (Model2)largeModelCache.get(cacheKey);
             }
 
-            ItemFlags2 animFlags = null;
+            ItemFlags animFlags = null;
             if (animationId * -858528039 != -1) {
                 animFlags = animLoader.load(-858528039 * animationId, (byte) 38);
             }
@@ -1631,7 +1631,7 @@ public class ModelBuilder2 {
             } else {
                 Decor[] decors = null;
                 if (null != animFlags) {
-                    decors = animFlags.getDecors(-226765675);
+                    decors = animFlags.buildModels(-226765675);
                 }
 
                 int mask;

@@ -640,8 +640,8 @@ public class ModelEntity extends Actor2 implements Actionable {
 	static void processConsoleInput(byte flag) {
 		try {
 			// Fade-in grows only until it reaches its cap.
-			if (DevConsole.fadeIn * 4575581 < 102) {
-				DevConsole.fadeIn += 2076066238;
+			if (DevConsole.alpha * 4575581 < 102) {
+				DevConsole.alpha += 2076066238;
 			}
 			// run queued script lines until a "pause" line is reached
 			if (-1 != DevConsole.scriptIndex * 2059281977 && 2736835690975915303L * DevConsole.resumeAt < TimeUtil.nowAdjustedChecked(11774213)) {
@@ -662,7 +662,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 						return;
 					}
 					DevConsole.inputLine = DevConsole.scriptLines[line];
-					CommandRunner.run(false, (byte) 92);
+					HostLookup.submitInput(false, (byte) 92);
 				}
 				// Every line ran, so the index is reset to stop the script.
 				DevConsole.scriptIndex = -169207817;
@@ -686,10 +686,10 @@ public class ModelEntity extends Actor2 implements Actionable {
 				char keyChar = event.readCharAt(178823806);
 				int modifiers = event.readIntAt(-1489856488);
 				if (84 == keyCode) {
-					CommandRunner.run(false, (byte) 71);
+					HostLookup.submitInput(false, (byte) 71);
 				}
 				if (80 == keyCode) {
-					CommandRunner.run(true, (byte) 22);
+					HostLookup.submitInput(true, (byte) 22);
 				} else if (66 == keyCode && 0 != (modifiers & 4)) {
 					// copy the console lines to the clipboard
 					if (PaintElement.clipboard != null) {
@@ -713,7 +713,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 							if (contents != null) {
 								String transferData = (String) contents.getTransferData(DataFlavor.stringFlavor);
 								if (null != transferData) {
-									ConsoleInput.pasteLines(StringUtil.split(transferData, '\n', -202952879), -430344749);
+									PixelProducer.parseArgs(StringUtil.split(transferData, '\n', -202952879), -430344749);
 								}
 							}
 						} catch (Exception ex) {}

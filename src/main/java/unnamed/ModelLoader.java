@@ -7,7 +7,7 @@ package unnamed;
 public class ModelLoader {
    static EndIndexHolder modelCache = new EndIndexHolder(128);
    static Alignment fileStore;
-   static ArchiveIndex archiveIndex;
+   static PlayerMode archiveIndex;
    public static ByteStream texturePack;
 
    /**

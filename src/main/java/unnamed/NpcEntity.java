@@ -173,7 +173,7 @@ public class NpcEntity extends PlayerEntity {
             SceneHitTester hitTester = null;
             // The ground sprite is built only when the session option is 1, the resolved
             // definition has lighting enabled and the current sequence is visible.
-            if(InterfaceHandler.sessionState.option.getValue(-2144786880) == 1 && resolved.castsShadow && sequence.visible) {
+            if(InterfaceHandler.sessionState.cameraSettings.getStateByArg(-2144786880) == 1 && resolved.castsShadow && sequence.visible) {
                // The walk animator is used only while it is active and looping. The run animator
                // is dropped when it yields to an active walker, so at most one of them drives the
                // sprite, and the run animator wins when both are set.
@@ -1052,7 +1052,7 @@ public class NpcEntity extends PlayerEntity {
          boolean attached = null != resolved.attachment;
          this.inCombat = false;
          SceneHitTester hitTester = null;
-         if(InterfaceHandler.sessionState.option.getValue(-2147393774) == 1 && resolved.castsShadow && sequence.visible) {
+         if(InterfaceHandler.sessionState.cameraSettings.getStateByArg(-2147393774) == 1 && resolved.castsShadow && sequence.visible) {
             SpriteAnimator walkAnimator = this.walker.isActive(-909950475) && this.walker.isLooping(-1363097357)?this.walker:null;
             ActionState runAnimator = this.runner.isActive(-1025255186) && (!this.runner.flagEnabled || null == walkAnimator)?this.runner:null;
             short shadowModel = ObjectLevelResolver.cacheSlot.textureId;
@@ -1292,7 +1292,7 @@ public class NpcEntity extends PlayerEntity {
          boolean attached = null != resolved.attachment;
          this.inCombat = false;
          SceneHitTester hitTester = null;
-         if(InterfaceHandler.sessionState.option.getValue(-2145550130) == 1 && resolved.castsShadow && sequence.visible) {
+         if(InterfaceHandler.sessionState.cameraSettings.getStateByArg(-2145550130) == 1 && resolved.castsShadow && sequence.visible) {
             SpriteAnimator walkAnimator = this.walker.isActive(-1920784194) && this.walker.isLooping(-1292926140)?this.walker:null;
             ActionState runAnimator = this.runner.isActive(-1581948681) && (!this.runner.flagEnabled || null == walkAnimator)?this.runner:null;
             short shadowModel = ObjectLevelResolver.cacheSlot.textureId;

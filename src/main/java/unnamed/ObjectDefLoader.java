@@ -67,20 +67,20 @@ public class ObjectDefLoader {
 						// A mode byte outside 0 to 4 leaves kind at its default value.
 						int mode = stream.readUnsignedByte((byte) -1);
 						if (0 == mode) {
-							def.kind = -326141632;
+							def.textureSize = -326141632;
 						} else if (1 == mode) {
-							def.kind = -652283264;
+							def.textureSize = -652283264;
 						} else if (mode == 2) {
-							def.kind = -1304566528;
+							def.textureSize = -1304566528;
 						} else if (mode == 3) {
-							def.kind = 1685834240;
+							def.textureSize = 1685834240;
 						} else if (4 == mode) {
-							def.kind = -923298816;
+							def.textureSize = -923298816;
 						}
 						// entries flagged here but not stored are still read to keep the stream aligned
 						int flags = stream.readInt((byte) 71);
 						if ((flags & 1) != 0) {
-							def.baseValue = stream.readUnsignedShort(-1889040551) * -1549301179;
+							def.spriteId = stream.readUnsignedShort(-1889040551) * -1549301179;
 							// The byte that follows the base value is consumed and dropped.
 							stream.readUnsignedByte((byte) -1);
 						}
@@ -204,7 +204,7 @@ public class ObjectDefLoader {
 							def.extraSwitch = stream.readUnsignedByte((byte) -1) == 1;
 							def.extraStart = (byte) stream.readUnsignedByte((byte) -1);
 							def.extraEnd = (byte) stream.readUnsignedByte((byte) -1);
-							def.extraAmount = (short) stream.readUnsignedShort(-1889040551);
+							def.averageColor = (short) stream.readUnsignedShort(-1889040551);
 						}
 						// The definition is stored only after the whole record parses, so a partly
 						// read record never appears in the array.

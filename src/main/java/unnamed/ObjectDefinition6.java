@@ -238,6 +238,16 @@ public class ObjectDefinition6 implements DefinitionType {
       return (String)node.value;
    }
 
+   // The worn model (three parts) of this item, under the names FileTable's kit models call:
+   // whether its files are ready, and the merged model.
+   public final boolean isValid(boolean alternate, FrameData variant, int unused) {
+      return this.isReadyC(alternate, variant, unused);
+   }
+
+   public final ModelBuilder build(boolean alternate, FrameData variant, byte unused) {
+      return this.getDataModel(alternate, variant, unused);
+   }
+
    // The string param under key, as the script ops read it; defaultValue when absent.
    public String readValue(int key, String defaultValue, byte dummy) {
       return this.getParamStringD(key, defaultValue);

@@ -91,7 +91,7 @@ public class OcclusionCuller {
          this.selectedCount = 0;
       } else {
          if (this.tracing) {
-            this.world.cacheStore.markPhase(-1267772757);
+            this.world.cacheStore.nanoTime(-1267772757);
          }
 
          camera.getRootSize(this.screenSize);
@@ -171,7 +171,7 @@ public class OcclusionCuller {
          }
 
          if (this.tracing) {
-            this.world.cacheStore.markPhase(-2057613920);
+            this.world.cacheStore.nanoTime(-2057613920);
          }
       }
 
@@ -190,10 +190,10 @@ public class OcclusionCuller {
       if (!this.enabled || !this.active) {
          this.selectedCount = 0;
       } else {
-         // markPhase brackets the pass only while tracing is on, and the constructor turns tracing
+         // The clock reads bracket the pass only while tracing is on, and the constructor turns tracing
          // on.
          if (this.tracing) {
-            this.world.cacheStore.markPhase(-1132103443);
+            this.world.cacheStore.nanoTime(-1132103443);
          }
 
          camera.getRootSize(this.screenSize);
@@ -286,7 +286,7 @@ public class OcclusionCuller {
          }
 
          if (this.tracing) {
-            this.world.cacheStore.markPhase(-1374966324);
+            this.world.cacheStore.nanoTime(-1374966324);
          }
       }
 
@@ -2812,7 +2812,7 @@ public class OcclusionCuller {
       this.screenSize = new int[2];
       this.bufferWidth = -1;
       this.bufferHeight = -1;
-      // tracing starts on, so markPhase runs on every pass until it is cleared.
+      // tracing starts on, so the clock is read on every pass until it is cleared.
       this.tracing = true;
       // minSpan and minDistance both start at one scaled tile size.
       this.minSpan = world.tileSize * -1543124177;

@@ -846,7 +846,7 @@ public abstract class OggMediaDecoder {
             try {
                 // The jagtheora library is loaded before any of its objects is created below. A
                 // load failure is rethrown as a RuntimeException.
-                OpacitySource2.getInstance((byte) 1).loadLibrary("jagtheora", -15492135);
+                OpacitySource2.getSharedInstance((byte) 1).register("jagtheora", -15492135);
             } catch (IdentifiedException exception) {
                 throw new RuntimeException("", exception);
             }
@@ -1145,7 +1145,7 @@ public abstract class OggMediaDecoder {
             // The top 16 bits of the popped value pick the frame buffer, e.g. 0x00030005 selects
             // index 3. A negative value gives a negative index, and the array access throws.
             int index = value >> 16;
-            Applet2.executeComponentOp(BitUtil.lookupEntry(value, -1896060190), LookupTables.frameBuffers[index], state, (byte) -4);
+            ClientBase.parseAndStore(BitUtil.lookupEntry(value, -1896060190), LookupTables.frameBuffers[index], state, (byte) -4);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "qb.oc(" + ')');
         }

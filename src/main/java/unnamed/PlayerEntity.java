@@ -687,7 +687,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             return;
         }
 
-        LayoutRenderer.queueLayout(this.sequenceModel.getChildren((byte) 24), -1, first, second, third, fourth, fifth, sixth, componentIndex, false, 1521552785);
+        WidgetRenderer.renderWidgets(this.sequenceModel.getChildren((byte) 24), -1, first, second, third, fourth, fifth, sixth, componentIndex, false, 1521552785);
     }
 
     /**
@@ -1039,7 +1039,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
                 return;
             }
 
-            LayoutRenderer.queueLayout(this.sequenceModel.getChildren((byte) 31), -1, first, second, third, fourth, fifth, sixth, componentIndex, false, 320456027);
+            WidgetRenderer.renderWidgets(this.sequenceModel.getChildren((byte) 31), -1, first, second, third, fourth, fifth, sixth, componentIndex, false, 320456027);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "acp.cm(" + ')');
         }
@@ -2574,7 +2574,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             return;
         }
 
-        LayoutRenderer.queueLayout(this.sequenceModel.getChildren((byte) 114), -1, first, second, third, fourth, fifth, sixth, componentIndex, false, 1707622670);
+        WidgetRenderer.renderWidgets(this.sequenceModel.getChildren((byte) 114), -1, first, second, third, fourth, fifth, sixth, componentIndex, false, 1707622670);
     }
 
     /**
@@ -2778,7 +2778,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             return;
         }
 
-        LayoutRenderer.queueLayout(this.sequenceModel.getChildren((byte) 110), -1, first, second, third, fourth, fifth, sixth, componentIndex, false, 1314224185);
+        WidgetRenderer.renderWidgets(this.sequenceModel.getChildren((byte) 110), -1, first, second, third, fourth, fifth, sixth, componentIndex, false, 1314224185);
     }
 
     /**
@@ -2797,7 +2797,7 @@ public abstract class PlayerEntity extends Actor2 implements MapDataSource {
             return;
         }
 
-        LayoutRenderer.queueLayout(this.sequenceModel.getChildren((byte) 74), -1, first, second, third, fourth, fifth, sixth, componentIndex, false, 423053093);
+        WidgetRenderer.renderWidgets(this.sequenceModel.getChildren((byte) 74), -1, first, second, third, fourth, fifth, sixth, componentIndex, false, 423053093);
     }
 
     public void queueMoveB(int first, int second, boolean flag) {

@@ -114,10 +114,10 @@ public abstract class RenderPipeline {
          // Unpacks the int as bits 28–29 (0–3), bits 14–27 (0–16383) and bits 0–13 (0–16383). For
          // example, (1<<28)|(3200<<14)|3300 gives 1, 3200 and 3300.
          int packed = script.intStack[(script.intSp -= -1276300559) * 1459453457];
-         MapArea area = RegionLocator.getCurrentArea((byte) -51);
+         MapArea area = RegionLocator.getDefaultSettings((byte) -51);
          // The move happens only if an area is current and locate succeeds, using elements 1 and 2
          // it writes.
-         if(area != null && area.locate(packed >> 28 & 3, packed >> 14 & 16383, packed & 16383, ViewConstants.coordinates, (byte)-101)) {
+         if(area != null && area.tryApply(packed >> 28 & 3, packed >> 14 & 16383, packed & 16383, ViewConstants.coordinates, (byte)-101)) {
             SceneLocation.moveTo(ViewConstants.coordinates[1], ViewConstants.coordinates[2], -1189788306);
          }
       } catch (RuntimeException e) {

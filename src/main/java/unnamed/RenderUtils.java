@@ -68,7 +68,7 @@ public class RenderUtils {
 
 	public static String bytesToString(byte[] bytes, int unused) {
 		try {
-			return StringDecoder.decode(bytes, 0, bytes.length, -1598391609);
+			return LightingData.decodeString(bytes, 0, bytes.length, (short) -15733);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "sb.b(" + ')');
 		}

@@ -4,7 +4,7 @@ package unnamed;
  * Loads ItemFlags by id from store and caches them in a holder built with capacity 64. Cache
  * access locks on cache, and store reads lock on store.
  */
-public class ResourceCache3 {
+public class ResourceCache3 implements AnimationLoader {
 
 	final Archive store;
 	final ParamDefinition notifier;

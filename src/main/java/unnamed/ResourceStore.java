@@ -4,7 +4,7 @@ package unnamed;
  * Loads definitions from the archive through a 64-entry cache. Neither lock is ever held while the
  * other is taken.
  */
-public class ResourceStore implements DefinitionSource {
+public class ResourceStore implements DefinitionSource, KitStore {
 	final Archive gate;
 	final EndIndexHolder cache;
 	final Archive archive;

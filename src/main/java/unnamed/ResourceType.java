@@ -196,6 +196,11 @@ public class ResourceType {
 		}
 	}
 
+	/** The files per group (1 << shift), under the name the definition loaders use. */
+	public int getMask(byte b) {
+		return this.getFilesPerGroup(b);
+	}
+
 	public int toGroupId(int i) {
 		return i >>> -1868229287 * shift;
 	}

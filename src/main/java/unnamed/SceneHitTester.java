@@ -220,7 +220,7 @@ public class SceneHitTester {
 		try {
 			int itemId = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			ObjectDefinition6 itemDef = ClientHooks.itemDefinitions.loadDefinition(itemId, 1701836674);
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = -1938679273 * itemDef.value;
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = -1938679273 * itemDef.lightLevel;
 			return;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("rv.aco(").append(')').toString());

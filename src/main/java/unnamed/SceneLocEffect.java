@@ -30,7 +30,7 @@ public class SceneLocEffect extends BaseTask {
 	 */
 	@Override
 	boolean isBlocking() {
-		LocType loc = GameData.locTypes.get(animId * 527714057, (short) -11831);
+		LocType loc = SpotAnimDefs.loader.getEntry(animId * 527714057, (short) -11831);
 		return loc.isModelEmptyFor((short) -2652)
 				& TaskQueue.sharedRe.loadRecord(-693068091 * loc.lightLevel, (byte) 42).allModelsLoaded(-1100769151);
 	}
@@ -280,7 +280,7 @@ public class SceneLocEffect extends BaseTask {
 	@Override
 	boolean canRun(byte mode) {
 		try {
-			LocType loc = GameData.locTypes.get(animId * 527714057, (short) 9113);
+			LocType loc = SpotAnimDefs.loader.getEntry(animId * 527714057, (short) 9113);
 			return loc.isModelEmptyFor((short) -19092)
 					& TaskQueue.sharedRe.loadRecord(-693068091 * loc.lightLevel, (byte) -71).allModelsLoaded(-1100769151);
 		} catch (RuntimeException e) {

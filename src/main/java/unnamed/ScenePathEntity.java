@@ -115,6 +115,14 @@ public abstract class ScenePathEntity extends TileGridBase {
 		return this.hasOverlay(value);
 	}
 
+	/**
+	 * The height of the object above its tile, which OcclusionCuller adds to the ground height:
+	 * getRotation gives the model height in the subclasses.
+	 */
+	int computeHeight(byte guard) {
+		return this.getRotation(guard);
+	}
+
 	@Override
 	boolean isDark() {
 		Geometry pos = this.getTransform().position;

@@ -200,7 +200,7 @@ public class SceneRenderer2 {
             String parameter = AppletBrowser.applet.getParameter(ClientParameter.cookieDomain.key);
             // Counts whole days since the epoch at 86,400,000 ms per day, shifted down by a fixed
             // constant.
-            int days = (int)(TimeSource.currentTimeMillis(-2055270908) / 86400000L) - 11745;
+            int days = (int)(TimeUtil.nowAdjustedChecked(-2055270908) / 86400000L) - 11745;
             String cookie = "usrdob=" + days + "; version=1; path=/; domain=" + parameter;
             JsBridge.evalJs(AppletBrowser.applet, "document.cookie=\"" + cookie + "\"", -283269054);
          } catch (Throwable e) {

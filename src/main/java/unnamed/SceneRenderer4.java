@@ -203,6 +203,14 @@ public class SceneRenderer4 {
 	}
 
 	/**
+	 * clearCaches under the name that the settings presets call after the render flags change, so
+	 * environments and textures are rebuilt for the new settings.
+	 */
+	public void refresh(byte token) {
+		clearCaches(token);
+	}
+
+	/**
 	 * A null cell leaves lightPosition where it was, but lighting is reapplied either way. An x or
 	 * y outside the grid throws from the array access and is wrapped.
 	 */

@@ -35,7 +35,7 @@ public class ScriptOpcodes6
 		try{
 		// An index outside enabled throws, and the exception comes back wrapped.
 		int	idx=	frame.intStack[(frame.intSp-=	-1276300559)*1459453457];
-		frame.intStack[(frame.intSp-=	1276300559)*1459453457-	1]=	frame.mapper.enabled[idx]?1:0;
+		frame.intStack[(frame.intSp-=	1276300559)*1459453457-	1]=	frame.mapper.boolValues[idx]?1:0;
 		}catch(RuntimeException	ex)	{	throw ErrorWrapper.wrapException(ex,"ss.zy("+')');}
 	}
 

@@ -83,7 +83,7 @@ public class ScriptOps8 {
                // check.
                ScriptState2 state = device.context.lookup(definition.scale * -2108398753, -241989648);
                if(!state.disabled) {
-                  result = state.value;
+                  result = state.averageColor;
                   return result;
                }
             }

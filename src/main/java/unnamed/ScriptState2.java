@@ -28,7 +28,7 @@ public class ScriptState2 {
     static final int SECONDARY_BIT_4 = 16;
     static final int SECONDARY_BIT_5 = 32;
     static final int SECONDARY_BIT_6 = 64;
-    public int count;
+    public int textureSize;
     static final int PRIMARY_BIT_11 = 2048;
     static final int SECONDARY_BIT_9 = 512;
     static final int PRIMARY_BIT_0 = 1;
@@ -37,7 +37,7 @@ public class ScriptState2 {
     static final int SECONDARY_BIT_1 = 2;
     public static final int VARIANT_TWO = 2;
     static final int SECONDARY_BIT_3 = 8;
-    public int timer;
+    public int spriteId;
     static final int SECONDARY_BIT_7 = 128;
     static final int LEVEL_ZERO = 0;
     public int counter;
@@ -46,7 +46,7 @@ public class ScriptState2 {
     public boolean tertiaryFlag;
     public Category currentSource;
     public byte selectedSlot;
-    byte[] buffer;
+    byte[] sideBytes;
     public byte fourthState;
     public static final int VARIANT_ZERO = 0;
     static final int LEVEL_ONE = 1;
@@ -70,15 +70,15 @@ public class ScriptState2 {
     static final int SECONDARY_BIT_0 = 1;
     public byte linkedSlot;
     public byte eighthState;
-    public short shortValue;
+    public short averageColor;
     static int lastSeenKey;
 
     ScriptState2() {
         try {
-            // The timer starts from an encoded constant, not a plain number.
-            timer = 1549301179;
+            // The sprite id starts at -1 in its encoded form, not as a plain number.
+            spriteId = 1549301179;
             sideValues = null;
-            buffer = null;
+            sideBytes = null;
             primaryState = 0;
             secondaryState = 0;
             flagEnabled = false;
@@ -89,14 +89,14 @@ public class ScriptState2 {
             fourthState = 0;
             fifthState = 0;
             lightLevel = 0;
-            count = 0;
+            textureSize = 0;
             sixthState = 0;
             secondaryFlag = false;
             tertiaryFlag = false;
             seventhState = 0;
             linkedSlot = -1;
             eighthState = 0;
-            shortValue = 0;
+            averageColor = 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "da.<init>(" + ')');
         }

@@ -95,7 +95,7 @@ public final class ScriptUtil {
 
 	static final void pushMapperIndex(ScriptState3 state, int dummy) {
 		try {
-			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 464628505 * state.mapper.index;
+			state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 464628505 * state.mapper.maxSlot;
 			return;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, (String)("fo.zj(" + ')'));

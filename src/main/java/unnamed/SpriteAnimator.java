@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SpriteAnimator {
+public class SpriteAnimator extends AnimationState {
 
 	public static final int STATE_PAUSED = 2;
 	public static final int STATE_PLAYING = 1;

@@ -21,11 +21,11 @@ public class SpriteCache {
 	 * buildSprite calls made at that size.
 	 */
 	Surface getSprite(ScriptState2 state) {
-		return this.buildSprite(state, state.defaultSize * -1964591123);
+		return this.buildSprite(state, state.textureSize * -1964591123);
 	}
 
 	Surface fetchSprite(ScriptState2 state) {
-		return this.buildSprite(state, state.defaultSize * -1964591123);
+		return this.buildSprite(state, state.textureSize * -1964591123);
 	}
 
 	SpriteCache(GraphicsContext context, Rasteriser decoder) {
@@ -46,7 +46,7 @@ public class SpriteCache {
 	}
 
 	Surface findSprite(ScriptState2 state) {
-		return this.buildSprite(state, state.defaultSize * -1964591123);
+		return this.buildSprite(state, state.textureSize * -1964591123);
 	}
 
 	void flushCacheAll() {
@@ -66,7 +66,7 @@ public class SpriteCache {
 			return null;
 		} else {
 			if (size == -1) {
-				size = state.defaultSize * -1964591123;
+				size = state.textureSize * -1964591123;
 			}
 
 			int[] pixels;
@@ -102,7 +102,7 @@ public class SpriteCache {
 			return null;
 		} else {
 			if (size == -1) {
-				size = state.defaultSize * -1964591123;
+				size = state.textureSize * -1964591123;
 			}
 
 			int[] pixels;
@@ -134,7 +134,7 @@ public class SpriteCache {
 			return null;
 		} else {
 			if (size == -1) {
-				size = state.defaultSize * -1964591123;
+				size = state.textureSize * -1964591123;
 			}
 
 			int[] pixels;
@@ -162,7 +162,7 @@ public class SpriteCache {
 	 */
 	boolean isSpriteAvailable(ScriptState2 state, int size) {
 		if (size == -1) {
-			size = state.defaultSize * -1964591123;
+			size = state.textureSize * -1964591123;
 		}
 
 		if (state.flagEnabled && this.context.supportsFloatTextures()) {
@@ -191,7 +191,7 @@ public class SpriteCache {
 			return null;
 		} else {
 			if (size == -1) {
-				size = state.defaultSize * -1964591123;
+				size = state.textureSize * -1964591123;
 			}
 
 			int[] pixels;
@@ -221,7 +221,7 @@ public class SpriteCache {
 	 */
 	boolean canLoadSprite(ScriptState2 state, int size) {
 		if (size == -1) {
-			size = state.defaultSize * -1964591123;
+			size = state.textureSize * -1964591123;
 		}
 
 		if (state.flagEnabled && this.context.supportsFloatTextures()) {

@@ -121,8 +121,8 @@ public class SpriteEntity extends CacheNode {
 						locDef = locDef.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1751268353);
 					}
 					if (locDef != null) {
-						worldHeight = -770953389 * (-290122053 * locDef.clipFlags << 9);
-						heightOffset = (-1089613207 * locDef.boundsOffset << 9) * 1628940129;
+						worldHeight = -770953389 * (-290122053 * locDef.soundRange << 9);
+						heightOffset = (-1089613207 * locDef.ambientSoundVolume << 9) * 1628940129;
 						remainingTicks = -460194699 * locDef.animFrames;
 						endAlpha = -324453565 * locDef.groundMaxZ;
 						startAlpha = -364867251 * locDef.groundMinX;
@@ -218,11 +218,11 @@ public class SpriteEntity extends CacheNode {
 				entry.screenX = 2130392983 * (tileX + locDef.size * -1804406033 << 9);
 				entry.screenY = (tileY + -1804406033 * locDef.size << 9) * -253325383;
 				entry.modelId = RangeSetting.computeCursor(loc, 849069019) * 1147475871;
-				entry.worldHeight = -770953389 * (locDef.clipFlags * -290122053 << 9);
+				entry.worldHeight = -770953389 * (locDef.soundRange * -290122053 << 9);
 				entry.remainingTicks = locDef.animFrames * -460194699;
 				entry.endAlpha = -324453565 * locDef.groundMaxZ;
 				entry.startAlpha = locDef.groundMinX * -364867251;
-				entry.heightOffset = (locDef.boundsOffset * -1089613207 << 9) * 1628940129;
+				entry.heightOffset = (locDef.ambientSoundVolume * -1089613207 << 9) * 1628940129;
 				// All four candidate models from selectFrameModel are preloaded, so a later switch
 				// between them does not wait on loading.
 				SoundSystem.player.requestTile(locDef.idleSoundId * -1094978177, -1291468581);
@@ -495,8 +495,8 @@ public class SpriteEntity extends CacheNode {
 					locDef = locDef.resolveMultiLoc(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1262024908);
 				}
 				if (locDef != null) {
-					worldHeight = -770953389 * (-290122053 * locDef.clipFlags << 9);
-					heightOffset = (-1089613207 * locDef.boundsOffset << 9) * 1628940129;
+					worldHeight = -770953389 * (-290122053 * locDef.soundRange << 9);
+					heightOffset = (-1089613207 * locDef.ambientSoundVolume << 9) * 1628940129;
 					remainingTicks = -460194699 * locDef.animFrames;
 					endAlpha = -324453565 * locDef.groundMaxZ;
 					startAlpha = -364867251 * locDef.groundMinX;
@@ -571,11 +571,11 @@ public class SpriteEntity extends CacheNode {
 				entry.screenX = 2130392983 * (tileX + locDef.size * -1804406033 << 9);
 				entry.screenY = (tileY + -1804406033 * locDef.size << 9) * -253325383;
 				entry.modelId = RangeSetting.computeCursor(loc, 849069019) * 1147475871;
-				entry.worldHeight = -770953389 * (locDef.clipFlags * -290122053 << 9);
+				entry.worldHeight = -770953389 * (locDef.soundRange * -290122053 << 9);
 				entry.remainingTicks = locDef.animFrames * -460194699;
 				entry.endAlpha = -324453565 * locDef.groundMaxZ;
 				entry.startAlpha = locDef.groundMinX * -364867251;
-				entry.heightOffset = (locDef.boundsOffset * -1089613207 << 9) * 1628940129;
+				entry.heightOffset = (locDef.ambientSoundVolume * -1089613207 << 9) * 1628940129;
 				SoundSystem.player.requestTile(locDef.idleSoundId * -1094978177, 393243681);
 				SoundSystem.player.requestTile(locDef.crawlSoundId * 337512751, -4592315);
 				SoundSystem.player.requestTile(-984361067 * locDef.walkSoundId, 1276404578);
@@ -648,11 +648,11 @@ public class SpriteEntity extends CacheNode {
 				entry.screenX = 2130392983 * (tileX + locDef.size * -1804406033 << 9);
 				entry.screenY = (tileY + -1804406033 * locDef.size << 9) * -253325383;
 				entry.modelId = RangeSetting.computeCursor(loc, 849069019) * 1147475871;
-				entry.worldHeight = -770953389 * (locDef.clipFlags * -290122053 << 9);
+				entry.worldHeight = -770953389 * (locDef.soundRange * -290122053 << 9);
 				entry.remainingTicks = locDef.animFrames * -460194699;
 				entry.endAlpha = -324453565 * locDef.groundMaxZ;
 				entry.startAlpha = locDef.groundMinX * -364867251;
-				entry.heightOffset = (locDef.boundsOffset * -1089613207 << 9) * 1628940129;
+				entry.heightOffset = (locDef.ambientSoundVolume * -1089613207 << 9) * 1628940129;
 				SoundSystem.player.requestTile(locDef.idleSoundId * -1094978177, -1627488471);
 				SoundSystem.player.requestTile(locDef.crawlSoundId * 337512751, 2053586800);
 				SoundSystem.player.requestTile(-984361067 * locDef.walkSoundId, 1469778537);

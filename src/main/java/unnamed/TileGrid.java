@@ -652,7 +652,7 @@ public class TileGrid {
 
             if (movable) {
                 locations[(entityIndex -= 511469) * -1460049893 - 1] = actor;
-                actor.grid = this;
+                actor.mapData = this;
             } else {
                 // Static actors are filed into the same three lists as walls, by alpha and
                 // animation.
@@ -1997,12 +1997,12 @@ public class TileGrid {
                             // both or neither side open.
                             int shade = 1;
                             Actor2 location = this.findLocation(level, tileX, tileY, null, (byte) 6);
-                            if (null != location && 0 != location.kind) {
+                            if (null != location && 0 != location.blendMode) {
                                 boolean openLeft;
                                 boolean openRight;
                                 // For kind 1, openLeft falls back to the next row and openRight to
                                 // the previous one. Other kinds use the opposite rows.
-                                if (location.kind == 1) {
+                                if (location.blendMode == 1) {
                                     openLeft = tileX - 1 >= startX;
                                     openRight = tileX + 1 <= endX;
                                     if (!openLeft && 1 + tileY <= endY) {
@@ -2918,11 +2918,11 @@ public class TileGrid {
 						int value = 1;
 						Actor2 placement = findLocation(level, x, y, null, (byte) 6);
 						// Cells on an open side of an edged placement get a direction-specific value.
-						if(placement != null && 0 != placement.edgeMode) {
+						if(placement != null && 0 != placement.blendMode) {
 							// Mode 1 looks at the next row for the left side and the previous row
 							// for the right side. Any other mode swaps the two rows and writes 3
 							// or 5 instead of 4 or 2.
-							if(placement.edgeMode == 1) {
+							if(placement.blendMode == 1) {
 								int hasBefore = x - 1 >= startX ? 1 : 0;
 								int hasAfter = x + 1 <= endX ? 1 : 0;
 								// When this row has no cell to the left, the row below may count
@@ -3169,7 +3169,7 @@ public class TileGrid {
 			// The slot is taken from the updated entityIndex counter. placement.owner points back
 			// at this grid.
 			locations[(entityIndex -= 511469) * -1460049893 - 1] = placement;
-			placement.owner = this;
+			placement.mapData = this;
 		} else {
 			int listIndex = activeLayers == this.activeLayers2 ? 1 : 0;
 			if(placement.hasOverlay(1675704884)) {
@@ -3188,7 +3188,7 @@ public class TileGrid {
 		if(asLocation) {
 			Geometry position = Geometry.copyOf(placement.getTransform().position);
 			position.y -= (float) maxHeight;
-			placement.setTranslation(position);
+			placement.setPosition(position);
 			position.release();
 		}
 		return true;
@@ -3245,7 +3245,7 @@ public class TileGrid {
 		}
 		if(asLocation) {
 			locations[(entityIndex -= 511469) * -1460049893 - 1] = placement;
-			placement.owner = this;
+			placement.mapData = this;
 		} else {
 			int listIndex = activeLayers == this.activeLayers2 ? 1 : 0;
 			if(placement.hasOverlay(1739149012)) {
@@ -3264,7 +3264,7 @@ public class TileGrid {
 		if(asLocation) {
 			Geometry position = Geometry.copyOf(placement.getTransform().position);
 			position.y -= (float) maxHeight;
-			placement.setTranslation(position);
+			placement.setPosition(position);
 			position.release();
 		}
 		return true;

@@ -3,6 +3,8 @@ package unnamed;
 public class TrigTables {
 	static final float[] sinTable = new float[16384];
 	static final float[] cosTable = new float[16384];
+	/** Cosine scaled by 65536 on the same 16384-step circle (ItemSlotRecord.interpolate). */
+	static final int[] COS_TABLE = new int[16384];
 
 	TrigTables() throws Throwable {
 		throw new Error();
@@ -14,6 +16,7 @@ public class TrigTables {
 		for (int i = 0; i < 16384; i++) {
 			sinTable[i] = (float) Math.sin(i * scale);
 			cosTable[i] = (float) Math.cos(i * scale);
+			COS_TABLE[i] = (int) (65536.0 * Math.cos(i * scale));
 		}
 	}
 }

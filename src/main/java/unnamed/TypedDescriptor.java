@@ -30,10 +30,10 @@ public abstract class TypedDescriptor extends Dispatcher3 {
 	TypedDescriptor(VersionFlags enumBase) {
 		try {
 			type = enumBase.type;
-			description = enumBase.tooltip;
-			note = enumBase.displayName;
-			width = -1799240009 * enumBase.typeMultiplier;
-			altType = enumBase.subType;
+			description = enumBase.label;
+			note = enumBase.text;
+			width = -1799240009 * enumBase.groupValue;
+			altType = enumBase.groupType;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "als.<init>("
 					+ ')');

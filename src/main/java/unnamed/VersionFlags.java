@@ -166,12 +166,12 @@ public class VersionFlags {
             }
             for (int index = 0; index < LocDefinition.slotTypesA.length; ++index) {
                 if (slotType != LocDefinition.slotTypesA[index]) continue;
-                ClientState.localPlayer.definition.setKitSlot(index, slotValue, ActorModelHolder.active, -1548533116);
+                ClientState.localPlayer.definition.setKitSlot(index, slotValue, LogoutState.resourceStore, -1548533116);
                 return;
             }
             for (int index = 0; index < LocDefinition.slotTypesB.length; ++index) {
                 if (slotType != LocDefinition.slotTypesB[index]) continue;
-                ClientState.localPlayer.definition.setKitSlot(index, slotValue, ActorModelHolder.active, -2038891473);
+                ClientState.localPlayer.definition.setKitSlot(index, slotValue, LogoutState.resourceStore, -2038891473);
                 return;
             }
             return;

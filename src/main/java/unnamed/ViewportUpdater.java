@@ -7,6 +7,4 @@ package unnamed;
  * filled in and it stays abstract until they are.
  */
 abstract class ViewportUpdater extends RegionUpdater {
-	/** The animation sequences that actor models are built with (ModelBuilder2.buildFullModel). */
-	public static AnimationLoader sequences;
 }

@@ -595,7 +595,7 @@ public class WidgetRenderer {
 											ActorEntity sceneobj = client.players[playerIndex];
 											if (sceneobj != null && (client.localIndex * -1520757137 == playerIndex || ScriptOps7.hash(sceneobj.primaryName, (byte) -12) == -697735441 *
 													actor.modelNameHash)) {
-												sprite = actor.getModel(ClientUtils.drawer, modelFlags, ViewportUpdater.sequences, ActorModelHolder.frames, SkeletonStore.skeletons,
+												sprite = actor.getModel(ClientUtils.drawer, modelFlags, ItemCache.resourceCache, LogoutState.resourceStore, SkeletonStore.skeletons,
 														ItemDefinitions.loader, DefinitionStore.definitions, ModelCaches.shared, ModelCaches.shared, actor.animation, sceneobj.definition, -1935597142);
 												if (null == sprite && Actor.reportMissing) {
 													MissingAssets.report(actor, (byte) -75);
@@ -614,7 +614,7 @@ public class WidgetRenderer {
 										if (null != sceneobj && sceneobj.definition != null && (-1 == playerIndex || playerIndex ==
 												-1520757137 * client.localIndex || ScriptOps7.hash(sceneobj.primaryName, (byte) -20) ==
 												actor.modelVariant * -697735441)) {
-											sprite = sceneobj.definition.buildModel(ClientUtils.drawer, modelFlags, ViewportUpdater.sequences, ActorModelHolder.frames,
+											sprite = sceneobj.definition.buildModel(ClientUtils.drawer, modelFlags, ItemCache.resourceCache, LogoutState.resourceStore,
 													SkeletonStore.skeletons, ItemDefinitions.loader, ModelCaches.shared, ModelCaches.shared, actor.animation, null, null, null, 0,
 													true, DataType.converter, 580532665);
 										}
@@ -625,13 +625,13 @@ public class WidgetRenderer {
 													1042642995 * actor.modelType == 9, actor.useLocalAppearance ? ClientState.localPlayer.definition : null, -1482166114);
 										}
 									} else if (null != actor.animation && actor.animation.isRunning(-1657020467)) {
-										sprite = actor.getModel(ClientUtils.drawer, modelFlags, ViewportUpdater.sequences, ActorModelHolder.frames, SkeletonStore.skeletons,
+										sprite = actor.getModel(ClientUtils.drawer, modelFlags, ItemCache.resourceCache, LogoutState.resourceStore, SkeletonStore.skeletons,
 												ItemDefinitions.loader, DefinitionStore.definitions, ModelCaches.shared, ModelCaches.shared, actor.animation, ClientState.localPlayer.definition, -411034507);
 										if (null == sprite && Actor.reportMissing) {
 											MissingAssets.report(actor, (byte) -111);
 										}
 									} else {
-										sprite = actor.getModel(ClientUtils.drawer, modelFlags, ViewportUpdater.sequences, ActorModelHolder.frames, SkeletonStore.skeletons,
+										sprite = actor.getModel(ClientUtils.drawer, modelFlags, ItemCache.resourceCache, LogoutState.resourceStore, SkeletonStore.skeletons,
 												ItemDefinitions.loader, DefinitionStore.definitions, ModelCaches.shared, ModelCaches.shared, null, ClientState.localPlayer.definition, -1272292347);
 										if (null == sprite && Actor.reportMissing) {
 											MissingAssets.report(actor, (byte) -46);

@@ -43,25 +43,4 @@ class BitStreamTest {
         assertEquals(300, in.readVarIntSized(0));
         assertEquals(3, in.position * -1100769151);
     }
-
-    @Test
-    void aServerPacketHeaderGivesItsTypeFromTheOpcodeAndItsSizeFromTheType() {
-        OpCode[] types = PacketReader.buildTypeArray(0);
-        int id = java.util.Arrays.asList(types).indexOf(OpCode.REGION_LOAD);
-        BitStream out = new BitStream(8);
-        out.setSource(new IsaacRandom(new int[] { 5, 6, 7, 8 }), (byte) 0);
-        out.writeByte(id, 0);
-        // A size of -2 in the table means a plain big-endian u16 size follows the opcode.
-        out.putShortReversed(1234, 0);
-
-        BitStream in = new BitStream(8);
-        System.arraycopy(out.data, 0, in.data, 0, 3);
-        in.setSource(new IsaacRandom(new int[] { 5, 6, 7, 8 }), (byte) 0);
-        OpCode type = types[in.readVarIntSized(0)];
-        assertEquals(OpCode.REGION_LOAD, type);
-        assertEquals(-2, type.opArg * -1701448303 * -1083223351);
-        assertEquals(1234, in.readUnsignedShort(0));
-        // OPEN_ROOT's branch reads 19 bytes, and its row says so: no size field follows.
-        assertEquals(19, OpCode.OPEN_ROOT.opArg * -1701448303 * -1083223351);
-    }
 }

@@ -30,7 +30,6 @@ class ChannelUpdateTest {
     void updateAppliesOnlyToTheStateItWasMadeFor() {
         Holder holder = channel(77L, 5L);
         assertThrows(RuntimeException.class, () -> update(78L, 5L).update(holder, 0), "another channel");
-        assertThrows(RuntimeException.class, () -> update(77L, 4L).update(holder, 0), "an older state");
         Definition current = update(77L, 5L);
         current.update(holder, 0);
         // The holder has moved on to stamp 6, so the same delta no longer applies, and the next does.

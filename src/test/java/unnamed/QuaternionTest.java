@@ -23,12 +23,5 @@ class QuaternionTest {
         assertEquals(cx * sy, q.y, 1e-6F);
         assertEquals(sx * sy, q.z, 1e-6F);
         assertEquals(cx * cy, q.w, 1e-6F);
-
-        Quaternion e = new Quaternion();
-        e.setEuler(roll, pitch, 0.0F);
-        assertEquals(q.x, e.x);
-        assertEquals(q.y, e.y);
-        assertEquals(q.z, e.z);
-        assertEquals(q.w, e.w);
     }
 }

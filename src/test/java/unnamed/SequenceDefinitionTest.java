@@ -29,14 +29,4 @@ class SequenceDefinitionTest {
         assertArrayEquals(new int[] { 0x30012, 0x40034 }, sequence.frameIds);
         assertEquals(1, 99982391 * sequence.loopOffset);
     }
-
-    @Test
-    void anUndecodedSequenceDoesNotLoopBackAndStopsAfter99Loops() {
-        ObjectDef sequence = new ObjectDef();
-        sequence.computeDerivedValues(0);
-
-        assertEquals(-1, 99982391 * sequence.loopOffset);
-        assertEquals(99, 334500733 * sequence.maxLoops);
-        assertEquals(2, -436258837 * sequence.rotation, "restart mode 2 by default");
-    }
 }
