@@ -224,10 +224,10 @@ public class BaseTable implements FieldAccessor {
          DataRecord record = (DataRecord) LocationRegistry.objectCache.lookup(cacheKey);
          if (null == record) {
             return -1;
-         } else if (record.link == LocationRegistry.slotTable.sentinel) {
+         } else if (record.prev2 == LocationRegistry.slotTable.sentinel) {
             return -1;
          } else {
-            return ((DataRecord) record.link).ticks * 1584391795;
+            return ((DataRecord) record.prev2).ticks * 1584391795;
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "cj.x(" + ')');

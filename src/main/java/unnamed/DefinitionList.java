@@ -256,7 +256,7 @@ public class DefinitionList implements Iterable {
 			if (Character.isISOControl(c)) {
 				return false;
 			}
-			if (CharTypes.isStandard(c, 1337056719)) {
+			if (CharUtil.isLetterOrDigit(c, 1337056719)) {
 				return true;
 			}
 			char[] chars = Dispatcher2.allowedChars;

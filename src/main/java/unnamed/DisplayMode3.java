@@ -29,8 +29,8 @@ public class DisplayMode3 {
 			}
 
 			if (null == TileCoord.sceneCache) {
-				if (DisplayMode.cacheSource.checkFile(1340041493 * SpriteDrawAction.cachedPlayer, 1827490566)) {
-					TileCoord.sceneCache = SpriteDecoder2.loadSpriteCached(DisplayMode.cacheSource, 1340041493 * SpriteDrawAction.cachedPlayer);
+				if (DisplayMode.cacheSource.checkFile(1340041493 * BodySprites.bodySpriteId, 1827490566)) {
+					TileCoord.sceneCache = SpriteDecoder2.loadSpriteCached(DisplayMode.cacheSource, 1340041493 * BodySprites.bodySpriteId);
 				} else {
 					ready = false;
 				}
@@ -54,9 +54,9 @@ public class DisplayMode3 {
 
 			// Uses the same file id as line 933 but checks DisplayMode.cacheSource rather than
 			// ResourceCache.sharedModel.
-			if (ModelCache.spriteFrames == null) {
+			if (GlyphStore.spriteFrames == null) {
 				if (DisplayMode.cacheSource.checkFile(-647210633 * InteractionOverlay.fontId, 1827490566)) {
-					ModelCache.spriteFrames = (SpriteFrame[]) SpriteDecoder2.loadSpritesByFile(DisplayMode.cacheSource, -647210633 * InteractionOverlay.fontId);
+					GlyphStore.spriteFrames = (FramedSprite[]) SpriteDecoder2.loadSpritesByFile(DisplayMode.cacheSource, -647210633 * InteractionOverlay.fontId);
 				} else {
 					ready = false;
 				}

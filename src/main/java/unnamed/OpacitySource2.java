@@ -21,17 +21,17 @@ class OpacitySource2 implements ValueSampler {
 	}
 
 	@Override
-	public float sample() {
+	public float getMin() {
 		return (float)InterfaceHandler.sessionState.opacitySetting.getLevel((byte)1) / 255.0F;
 	}
 
 	@Override
-	public float sampleCurrent() {
+	public float getCurrent() {
 		return (float)InterfaceHandler.sessionState.opacitySetting.getLevel((byte)1) / 255.0F;
 	}
 
 	@Override
-	public float sampleTarget() {
+	public float getMax() {
 		return (float)InterfaceHandler.sessionState.opacitySetting.getLevel((byte)1) / 255.0F;
 	}
 

@@ -786,7 +786,7 @@ public class RenderBatch {
          if (frameBuffer != null) {
             context.popFrameBuffer(frameBuffer, (byte)1);
             context.pushFrameBuffer(pipeline, 1990957073);
-            frameBuffer.blit(0, 0, width, height, 0, 0, true, clipBuffer != null);
+            frameBuffer.blitTo(0, 0, width, height, 0, 0, true, clipBuffer != null);
          }
 
          this.flushEntries();
@@ -879,7 +879,7 @@ public class RenderBatch {
          if (frameBuffer != null) {
             context.popFrameBuffer(frameBuffer, (byte)1);
             context.pushFrameBuffer(pipeline, 1942780262);
-            frameBuffer.blit(0, 0, width, height, 0, 0, true, clipBuffer != null);
+            frameBuffer.blitTo(0, 0, width, height, 0, 0, true, clipBuffer != null);
          }
 
          this.flushEntries();

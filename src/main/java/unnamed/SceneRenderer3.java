@@ -87,7 +87,7 @@ public class SceneRenderer3 extends ConfigBase {
          Quaternion rotation = Quaternion.poolDefault();
          // Arguments are passed as primary, tertiary, secondary; keep this order when changing
          // movers.
-         rotation.setRotation(MathTable.toRadians(entity.speedX.getWrapped(-2064940077)), MathTable.toRadians(entity.speedZ.getWrapped(-2064940077)), MathTable.toRadians(entity.speedY.getWrapped(-2064940077)));
+         rotation.setRotation(SineTables.angleToRadians(entity.speedX.getWrapped(-2064940077)), SineTables.angleToRadians(entity.speedZ.getWrapped(-2064940077)), SineTables.angleToRadians(entity.speedY.getWrapped(-2064940077)));
          entity.applyRotation(rotation);
          // The quaternion comes from a pool and must go back after applyRotation and before the
          // method returns.

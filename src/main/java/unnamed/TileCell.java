@@ -52,7 +52,7 @@ public class TileCell {
 				   (script.intStack
 				    [(script.intSp * 1459453457
 				      - 2)],
-				    (byte) -4).matches
+				    (byte) -4).meetsSkillRequirement
 				   (ResourceDownloader.defaultLoader,
 				    script.intStack
 				    [(script.intSp * 1459453457
@@ -72,7 +72,7 @@ public class TileCell {
 				= (OpFlags.renderer.lookup
 				   (script.intStack
 				    [1459453457 * script.intSp - 2],
-				    (byte) 37)).entries
+				    (byte) 37)).skillLevelRequirements
 				  [script.intStack[script.intSp * 1459453457 - 1]][0];
 			script.intSp -= -1276300559;
 		} catch (RuntimeException runtimeexception) {

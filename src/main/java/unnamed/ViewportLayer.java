@@ -278,7 +278,7 @@ public class ViewportLayer {
             renderContext.endPass(extraBuffer, (byte) 1);
             renderContext.beginPass(primaryBuffer, 1855563377);
             primaryBuffer.select(0);
-            extraBuffer.drawQuad(0, 0, width, height, 0, 0, true, useAltFormat);
+            extraBuffer.blitTo(0, 0, width, height, 0, 0, true, useAltFormat);
         }
 
         renderContext.clearState();
