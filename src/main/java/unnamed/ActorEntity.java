@@ -140,7 +140,7 @@ public class ActorEntity extends PlayerEntity {
 
    @Override
    public boolean isAlive() {
-      return ObjectLevelResolver.cacheSlot.shadowsEnabled;
+      return ObjectLevelResolver.cacheSlot.hasActions;
    }
 
    /**
@@ -2182,7 +2182,7 @@ public class ActorEntity extends PlayerEntity {
    @Override
    public boolean isRenderable(int dummy) {
       try {
-         return ObjectLevelResolver.cacheSlot.shadowsEnabled;
+         return ObjectLevelResolver.cacheSlot.hasActions;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "akc.bn(" + ')');
       }

@@ -3,7 +3,7 @@ package unnamed;
 public class ArchiveCache {
 
 	final Archive archive;
-	final CacheMetadata meta;
+	final RecordLoader meta;
 	/**
 	 * Two independently locked caches: object definitions (64 slots) and model entries (100
 	 * slots). Each is locked separately, never both at once.
@@ -196,7 +196,7 @@ public class ArchiveCache {
 	 * Both caches are built first, before the archive is touched, so their lock objects exist
 	 * before any other method can use them.
 	 */
-	public ArchiveCache(ClientMode configFileSource, ClientConfig3 configDefinitionResolver, Archive archive, Archive primaryLinked, Archive secondaryLinked, CacheMetadata cache) {
+	public ArchiveCache(ClientMode configFileSource, ClientConfig3 configDefinitionResolver, Archive archive, Archive primaryLinked, Archive secondaryLinked, RecordLoader cache) {
 		try {
 			recordCache = new EndIndexHolder(64);
 			modelCache = new EndIndexHolder(100);

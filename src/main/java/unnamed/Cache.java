@@ -157,7 +157,7 @@ public class Cache {
 				ClientHooksAlt.sharedCache.invalidate(101332352);
 				ClientHooks.itemDefinitions.release((byte) 95);
 				TaskQueue.sharedRe.clear(914901726);
-				ModelCache.instance.clear((byte) -1);
+				SpotAnimDefs.loader.resetCaches((byte) -1);
 				SceneLocEffect.pendingTarget.clear(-1597942784);
 				RequestWorker.sharedLoader.flush(770836708);
 				ComponentHandler.widgetLoader.flush((byte) 121);

@@ -80,7 +80,7 @@ public class Category implements Indexable {
    public static void sortPairs(String[] names, short[] values, int unused) {
       try {
          // Sorts the inclusive range 0 to length - 1; an empty array gives an upper bound of -1.
-         ModelCache.sort(names, values, 0, names.length - 1, -1851479762);
+         SortUtil.quickSortStringsShortKeyed(names, values, 0, names.length - 1);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "sz.t(" + ')');
       }

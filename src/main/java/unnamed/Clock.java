@@ -85,7 +85,7 @@ public class Clock {
 	         }
 
 	         MovementPath body = (MovementPath) MiscUtil.spriteCache.getAttachment(-1412003484);
-	         body.appendSegmentChecked(Layer.sharedFonts, -1, 0.0F, (byte) 78);
+	         body.appendSegmentChecked(TileLoader.sharedFonts, -1, 0.0F, (byte) 78);
 	         client.appendedSegment = true;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "ng.akf(" + ')');

@@ -149,7 +149,7 @@ public class DigestUtils {
             // later blocks put into that same table.
             int count = buf.readUnsignedByte((byte) -1);
             if (this.dataTable == null) {
-                int capacity = ParamRegistry.tableSize(count, (byte) -29);
+                int capacity = Channel.nextPowerOfTwo(count, (byte) -29);
                 this.dataTable = new ParamMap(capacity);
             }
             for (int index = 0; index < count; ++index) {
@@ -278,7 +278,7 @@ public class DigestUtils {
             } else if (opcode == 249) {
                 int count = buf.readUnsignedByte((byte) -1);
                 if (this.dataTable == null) {
-                    int capacity = ParamRegistry.tableSize(count, (byte) -50);
+                    int capacity = Channel.nextPowerOfTwo(count, (byte) -50);
                     this.dataTable = new ParamMap(capacity);
                 }
                 for (int index = 0; index < count; ++index) {
@@ -419,7 +419,7 @@ public class DigestUtils {
         } else if (opcode == 249) {
             int count = buf.readUnsignedByte((byte) -1);
             if (this.dataTable == null) {
-                int capacity = ParamRegistry.tableSize(count, (byte) -7);
+                int capacity = Channel.nextPowerOfTwo(count, (byte) -7);
                 this.dataTable = new ParamMap(capacity);
             }
             for (int index = 0; index < count; ++index) {

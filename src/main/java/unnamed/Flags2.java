@@ -542,7 +542,7 @@ public class Flags2 {
 											// anchored at the top of the hit band of the clicked
 											// row.
 											if (1911747279 * group.count > 1) {
-												ModelCache.selectEntry(group, rowTop, 1290264261);
+												openSubmenu(group, rowTop);
 											}
 
 											return;

@@ -32,6 +32,8 @@ public class GameContext {
 	 * the environments, scene nodes and textures it builds from the render device.
 	 */
 	SceneRenderer4 environment;
+	/** The region's tile settings: flags[plane][x][y], bit 2 marking a bridge tile (the level above is used). */
+	LightingData tileSettings;
 
 	public TileGrid getScene(int guard) {
 		return this.tileGrid;
@@ -39,6 +41,15 @@ public class GameContext {
 
 	public SceneRenderer4 getView(byte guard) {
 		return this.environment;
+	}
+
+	/** The environment under the name that a local player's move calls, to refresh it for the new tile. */
+	public SceneRenderer4 getMinimap(byte guard) {
+		return this.environment;
+	}
+
+	public LightingData getTileSettings(int guard) {
+		return this.tileSettings;
 	}
 
 	public TileGrid getGrid(int guard) {

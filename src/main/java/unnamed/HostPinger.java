@@ -464,7 +464,7 @@ public class HostPinger implements Runnable
                 LogoutState.logout(false, 641738313);
             }
             else {
-                if (3 == -1713149021 * client.clientMode && SoundEffectTask.isReady(1481280767 * client.openInterfaceId, (short)30883)) {
+                if (3 == -1713149021 * client.clientMode && SoundEffectTask.loadArchive(1481280767 * client.openInterfaceId, (short)30883)) {
                     client.world.submit(new ReflectionLoader(OpFlags.ALPHA_ONLY, null), 1682145461);
                     client.clientMode = 0;
                 }

@@ -461,7 +461,7 @@ public class InteractionOverlay {
             // The shift by 14 treats the table values as fixed point with 14 fraction bits.
             int rotatedX = dx * cosine + sine * dy >> 14;
             int rotatedY = cosine * dy - dx * sine >> 14;
-            Sprite icon = MinimapIcons.icons[iconIndex];
+            Sprite icon = Timer.cacheEntries[iconIndex];
             int width = icon.getWidth();
             int height = icon.getHeight();
             // The icon is centred horizontally on the point, and its bottom edge sits on it.
@@ -502,9 +502,9 @@ public class InteractionOverlay {
                 int distance = Math.abs((int) -(halfExtent * Math.sin(1.5707963267948966) / Math.sin(edgeAngle)));
                 // The arrow rotates about the area centre. The angle is converted from radians to
                 // 65536 steps per turn, with the sign flipped for screen direction.
-                MinimapArrows.arrowSprites[iconIndex]
+                SceneType.spriteGroup[iconIndex]
                         .drawRotated(0.0F + (-1840493209 * area.width / 2.0F + x), y + area.height * 849069019 / 2.0F - 0.0F,
-                        MinimapArrows.arrowSprites[iconIndex].getHeight() / 2.0F, distance, 4096, (int) (-iconAngle / 6.283185307179586 * 65535.0));
+                        SceneType.spriteGroup[iconIndex].getHeight() / 2.0F, distance, 4096, (int) (-iconAngle / 6.283185307179586 * 65535.0));
             } else if (mask != null) {
                 icon.drawMasked(left + x, top + y, mask.owner, x, y);
             } else {

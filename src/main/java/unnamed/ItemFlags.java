@@ -1175,7 +1175,7 @@ public class ItemFlags {
 									for(LinkedCache group = (LinkedCache)iterator.restartNode(-1105709712); group != null; group = (LinkedCache)iterator.next()) {
 										if(index == clickedRow) {
 											if(1911747279 * group.count > 1) {
-												ModelCache.openSubmenu(group, rowTop, 117860052);
+												Flags2.openSubmenu(group, rowTop);
 											}
 
 											return;

@@ -101,7 +101,7 @@ public class MapArea extends ConfigBase {
             this.rotation = 0;
          }
 
-         Check.validate(checkValue, (byte) 26);
+         Check.getGroupById(checkValue, (byte) 26);
          // The span list is created last; the tile lookups below assume it is non-null.
          this.tiles = new NodeList();
       } catch(RuntimeException ex) {

@@ -417,7 +417,7 @@ public class MenuWidget {
                                 // byte, a 3-byte key, then the value.
                                 int count = buffer.readUnsignedByte((byte) -1);
                                 if (null == paramMap) {
-                                    int tableSize = PrayerIcon.nextMultipleOfThree(count, (byte) -61);
+                                    int tableSize = Channel.nextPowerOfTwo(count, (byte) -61);
                                     paramMap = new ParamMap(tableSize);
                                 }
                                 for (int index = 0; index < count; index++) {
@@ -2782,7 +2782,7 @@ public class MenuWidget {
                         } else if (opcode == 249) {
                             int count = buffer.readUnsignedByte((byte) -1);
                             if (null == paramMap) {
-                                int tableSize = PrayerIcon.nextMultipleOfThree(count, (byte) -79);
+                                int tableSize = Channel.nextPowerOfTwo(count, (byte) -79);
                                 paramMap = new ParamMap(tableSize);
                             }
                             for (int index = 0; index < count; index++) {

@@ -263,4 +263,22 @@ public abstract class Model2 {
 
     /** The scene cache entry for this model, refreshed from it; previous is the one it replaces (null at first). */
     public abstract ModelCacheEntry createCacheEntry(ModelCacheEntry previous);
+
+    /** Poses the model at one frame of a frame group (SpriteAnimator's layers), with no blending. */
+    public abstract void applyFrame(FileGroup frameSet, int frame);
+
+    /**
+     * Poses the model between a frame and the next one, tick of length ticks of the way, for the
+     * parts whose bit is in mask; parts, when given, picks the parts that take it (null for all).
+     */
+    public abstract void animate(FileGroup frameSet, int frame, FileGroup nextFrameSet, int nextFrame, int tick, int length, int flags, int mask, int blendFlags, boolean[] parts);
+
+    /** As animate, for every part. */
+    public abstract void animateSimple(FileGroup frameSet, int frame, FileGroup nextFrameSet, int nextFrame, int tick, int length, int flags, int blendFlags);
+
+    /**
+     * Poses the model by two animations at once (SpriteAnimator.drawPair): parts marked in parts
+     * follow the first animation and the others the second.
+     */
+    public abstract void animateBlended(FileGroup frameSet, int frame, FileGroup nextFrameSet, int nextFrame, int tick, int length, FileGroup secondFrameSet, int secondFrame, FileGroup secondNextFrameSet, int secondNextFrame, int secondTick, int secondLength, boolean[] parts, int blendFlags);
 }

@@ -4,9 +4,9 @@ package unnamed;
  * A mesh being put together before a RenderDevice turns it into a Model2: vertices, triangular
  * faces and each face's colour, texture and flags. Callers build one vertex and face at a time
  * (ViewMode), merge several parts into one (ObjectDefinition6, LocDefinition, FileTable) and then
- * recolour, retexture or move the result. Loading a mesh from an archive (load, loadModel) and the
- * format upgrade of old versions (upgrade, setVersion) decode a binary layout that no present line
- * shows, so they are not written here.
+ * recolour, retexture or move the result. Loading a mesh from an archive (load, loadModel) decodes
+ * a binary layout that no present line shows, so it is not written here. Meshes older than version
+ * 13 are upscaled by 2 before use (upscale, which callers also reach as upgrade and setVersion).
  */
 public class ModelBuilder {
 
@@ -137,5 +137,22 @@ public class ModelBuilder {
 				this.faceTextures[index] = to;
 			}
 		}
+	}
+
+	/** Multiplies every vertex coordinate by factor. */
+	public void upscale(int factor) {
+		for (int index = 0; index < this.vertexCount; ++index) {
+			this.vertexX[index] *= factor;
+			this.vertexY[index] *= factor;
+			this.vertexZ[index] *= factor;
+		}
+	}
+
+	public void upgrade(int factor) {
+		this.upscale(factor);
+	}
+
+	public void setVersion(int factor) {
+		this.upscale(factor);
 	}
 }

@@ -821,7 +821,7 @@ public class ModelBuilder2 {
                 // With both refs present they are applied together as a pair. Otherwise only the
                 // one present is applied.
                 if (null != objA && objB != null) {
-                    ModelUtils.applyPair(result, objA, objB, (byte) 13);
+                    SpriteAnimator.drawPair(result, objA, objB);
                 } else if (null != objA) {
                     objA.drawPrimary(result, 0, 1941127008);
                 } else if (objB != null) {
@@ -1203,7 +1203,7 @@ public class ModelBuilder2 {
                     }
 
                     if (null != objA && objB != null) {
-                        ModelUtils.applyPair(result, objA, objB, (byte) 2);
+                        SpriteAnimator.drawPair(result, objA, objB);
                     } else if (null != objA) {
                         objA.drawPrimary(result, 0, 890371796);
                     } else if (objB != null) {
@@ -1676,7 +1676,7 @@ public class ModelBuilder2 {
                 }
 
                 if (null != objA && objB != null) {
-                    ModelUtils.applyPair(result, objA, objB, (byte) 31);
+                    SpriteAnimator.drawPair(result, objA, objB);
                 } else if (null != objA) {
                     objA.drawPrimary(result, 0, 865685719);
                 } else if (objB != null) {

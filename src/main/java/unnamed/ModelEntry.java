@@ -1,15 +1,22 @@
 package unnamed;
 
 /**
- * One model entry of an ArchiveCache, created with its id and handed out once ready. How it
- * becomes ready (isReady) and the row status that SceneSyncState reads are not shown by any
- * present line, so only the id is kept.
+ * One animation frame group of an ArchiveCache (a sequence's frames), created with its group id
+ * and handed out once ready: the FileGroup that TileLoader and the frame layers hold, under the
+ * name ArchiveCache gives it. The row status that SceneSyncState reads is not shown by any present
+ * line, so it is not written.
  */
-public class ModelEntry {
+public class ModelEntry extends FileGroup {
 
 	final int id;
 
 	ModelEntry(int id) {
+		super(id);
 		this.id = id;
+	}
+
+	/** True once the group's frames are loaded (FileGroup.loadFiles); callers retry until then. */
+	boolean isReady(int guard) {
+		return this.loadFiles(guard);
 	}
 }

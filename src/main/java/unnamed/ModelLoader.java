@@ -29,18 +29,18 @@ public class ModelLoader {
     * Returns the cached model for this id, or decodes it from the model archive and caches it;
     * returns null when the file is missing or one byte or shorter.
     */
-   static Model loadModel(int id) {
-      Model cached = (Model)modelCache.get((long)id);
+   static ScriptDecoder loadModel(int id) {
+      ScriptDecoder cached = (ScriptDecoder)modelCache.get((long)id);
       if (null != cached) {
          return cached;
       } else {
-         byte[] data = ObjectUpdater.modelArchive.getFileChecked(id, 0, -1975940677);
+         byte[] data = ObjectStateLoader.defaultHandler.getFileChecked(id, 0, -1975940677);
          // Data of length 0 or 1 counts as no model, and nothing is cached for it, so the next
          // call reads the archive again.
          if (data != null && data.length > 1) {
-            Model model;
+            ScriptDecoder model;
             try {
-               model = PacketFactory.decodeModel(data, -723524800);
+               model = PacketFactory.createFromBytes(data, -723524800);
             } catch (Exception e) {
                // A decode failure is rethrown with the model id appended to the message, so the
                // bad entry can be found.
@@ -64,17 +64,17 @@ public class ModelLoader {
    }
 
    // Tries the specific type first, then the fallback type, then the region's default entry.
-   static Model loadModelForRegion(ValueType2 region, int typeA, int typeB) {
+   static ScriptDecoder loadModelForRegion(ValueType2 region, int typeA, int typeB) {
       // Builds the first lookup key from the region id with typeA shifted left by 10.
       int key = region.id * -516982827 | typeA << 10;
       // Cache keys are the int key shifted left 16 as a long, which keeps them apart from plain
       // model ids cached by loadModel.
-      Model cached = (Model)modelCache.get((long)key << 16);
+      ScriptDecoder cached = (ScriptDecoder)modelCache.get((long)key << 16);
       if (null != cached) {
          return cached;
       } else {
-         byte[] data = ObjectUpdater.modelArchive.readFile(ObjectUpdater.modelArchive.resolveFile(key, -680558056), 1079106576);
-         Model model;
+         byte[] data = ObjectStateLoader.defaultHandler.getSingleFile(ObjectStateLoader.defaultHandler.lookupFile(key, -680558056), 1079106576);
+         ScriptDecoder model;
          if (data != null) {
             // A present file of length 0 or 1 ends the search with null; only an absent file moves
             // on to the next fallback.
@@ -82,14 +82,14 @@ public class ModelLoader {
                return null;
             } else {
                try {
-                  model = PacketFactory.decodeModel(data, -559528024);
+                  model = PacketFactory.createFromBytes(data, -559528024);
                } catch (Exception e) {
                   throw new RuntimeException(e.getMessage() + " " + key);
                }
 
                // The region is stored on the model before caching, so later cache hits return it
                // with the region already set.
-               model.region = region;
+               model.source = region;
                modelCache.put(model, (long)key << 16);
                return model;
             }
@@ -98,22 +98,22 @@ public class ModelLoader {
             // this is (65536 + typeB) << 10, which places the fallback in a separate key range
             // from typeA keys.
             key = region.id * -516982827 | 65536 + typeB << 10;
-            model = (Model)modelCache.get((long)key << 16);
+            model = (ScriptDecoder)modelCache.get((long)key << 16);
             if (model != null) {
                return model;
             } else {
-               data = ObjectUpdater.modelArchive.readFile(ObjectUpdater.modelArchive.resolveFile(key, -643570945), -5237754);
+               data = ObjectStateLoader.defaultHandler.getSingleFile(ObjectStateLoader.defaultHandler.lookupFile(key, -643570945), -5237754);
                if (data != null) {
                   if (data.length <= 1) {
                      return null;
                   } else {
                      try {
-                        model = PacketFactory.decodeModel(data, 604223541);
+                        model = PacketFactory.createFromBytes(data, 604223541);
                      } catch (Exception e) {
                         throw new RuntimeException(e.getMessage() + " " + key);
                      }
 
-                     model.region = region;
+                     model.source = region;
                      modelCache.put(model, (long)key << 16);
                      return model;
                   }
@@ -121,22 +121,22 @@ public class ModelLoader {
                   // The last fallback uses a fixed constant in place of the type bits, giving one
                   // default entry per region.
                   key = -516982827 * region.id | 67043328;
-                  model = (Model)modelCache.get((long)key << 16);
+                  model = (ScriptDecoder)modelCache.get((long)key << 16);
                   if (null != model) {
                      return model;
                   } else {
-                     data = ObjectUpdater.modelArchive.readFile(ObjectUpdater.modelArchive.resolveFile(key, -2044518237), 1181422535);
+                     data = ObjectStateLoader.defaultHandler.getSingleFile(ObjectStateLoader.defaultHandler.lookupFile(key, -2044518237), 1181422535);
                      if (data != null) {
                         if (data.length <= 1) {
                            return null;
                         } else {
                            try {
-                              model = PacketFactory.decodeModel(data, -234172532);
+                              model = PacketFactory.createFromBytes(data, -234172532);
                            } catch (Exception e) {
                               throw new RuntimeException(e.getMessage() + " " + key);
                            }
 
-                           model.region = region;
+                           model.source = region;
                            modelCache.put(model, (long)key << 16);
                            return model;
                         }
@@ -150,16 +150,16 @@ public class ModelLoader {
       }
    }
 
-   static Model wrapModelBytes(byte[] data) {
-      return new Model(new ByteStream(data), ModelConfig.defaults);
+   static ScriptDecoder wrapModelBytes(byte[] data) {
+      return new ScriptDecoder(new ByteStream(data), LightingSampler.cursorSprite);
    }
 
-   static Model wrapModelData(byte[] data) {
-      return new Model(new ByteStream(data), ModelConfig.defaults);
+   static ScriptDecoder wrapModelData(byte[] data) {
+      return new ScriptDecoder(new ByteStream(data), LightingSampler.cursorSprite);
    }
 
-   static Model wrapModelBuffer(byte[] data) {
-      return new Model(new ByteStream(data), ModelConfig.defaults);
+   static ScriptDecoder wrapModelBuffer(byte[] data) {
+      return new ScriptDecoder(new ByteStream(data), LightingSampler.cursorSprite);
    }
 
    /**

@@ -673,7 +673,7 @@ public class NpcEntity extends PlayerEntity {
    @Override
    public boolean isRenderable(int guard) {
       try {
-         return ObjectLevelResolver.cacheSlot.enabled;
+         return ObjectLevelResolver.cacheSlot.hasActions;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "akl.bn(" + ')');
       }
@@ -1621,7 +1621,7 @@ public class NpcEntity extends PlayerEntity {
 
    @Override
    public boolean isAlive() {
-      return ObjectLevelResolver.cacheSlot.enabled;
+      return ObjectLevelResolver.cacheSlot.hasActions;
    }
 
    @Override

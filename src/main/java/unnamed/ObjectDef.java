@@ -18,7 +18,7 @@ public class ObjectDef {
     ArchiveCache store;
     public int id;
     public int modelIdSum;
-    public AnimationDefinition animation;
+    public ResultBuilderB animation;
     public int[][] modelParts;
     public int loopOffset;
     public int[] horizontalScales;

@@ -24,6 +24,7 @@ public class ObjectDefinition5 {
 
 	public int brightness;
 
+	/** Set unless opcode 10 clears it; players' and NPCs' isRenderable and isAlive answer it, so overhead texts are gathered only while it is set. */
 	public boolean hasActions;
 
 	public boolean solid;

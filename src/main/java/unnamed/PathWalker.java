@@ -31,7 +31,7 @@ public class PathWalker extends RenderPipeline {
         if (tileX >= 0 && tileZ >= 0 && tileX + 1 < heights[0].length && tileZ + 1 < heights[0][0].length) {
             int level = plane;
             // A raised tile reads heights from the plane above.
-            if (checkRaised && lighting.hasRaisedTile(tileX, tileZ, 1002642807)) {
+            if (checkRaised && lighting.isBlockedLayer(tileX, tileZ, 1002642807)) {
                 level = plane + 1;
             }
 
@@ -121,7 +121,7 @@ public class PathWalker extends RenderPipeline {
                 // tile is raised, the next plane is used directly and no further check is needed.
                 if (this.currentPlane * 1182509113 == 3) {
                     checkRaised = false;
-                } else if (null != lighting && lighting.hasRaisedTile((entry.coordX * 1967429885 - baseX) >> 9,
+                } else if (null != lighting && lighting.isBlockedLayer((entry.coordX * 1967429885 - baseX) >> 9,
                         (entry.coordZ * -698252015 - baseZ) >> 9, -1357499779)) {
                     plane = 1182509113 * this.currentPlane + 1;
                     checkRaised = false;
@@ -199,7 +199,7 @@ public class PathWalker extends RenderPipeline {
             int tileZ = ((int) point.z - baseZ) >> 9;
             if (tileX >= 0 && tileZ >= 0 && tileX + 1 < heights[0].length && tileZ + 1 < heights[0][0].length) {
                 int level = plane;
-                if (checkRaised && lighting.hasRaisedTile(tileX, tileZ, 1219648194)) {
+                if (checkRaised && lighting.isBlockedLayer(tileX, tileZ, 1219648194)) {
                     level = plane + 1;
                 }
 
@@ -483,7 +483,7 @@ public class PathWalker extends RenderPipeline {
         int tileZ = ((int) point.z - baseZ) >> 9;
         if (tileX >= 0 && tileZ >= 0 && tileX + 1 < heights[0].length && tileZ + 1 < heights[0][0].length) {
             int level = plane;
-            if (checkRaised && lighting.hasRaisedTile(tileX, tileZ, 89985546)) {
+            if (checkRaised && lighting.isBlockedLayer(tileX, tileZ, 89985546)) {
                 level = plane + 1;
             }
 
@@ -550,7 +550,7 @@ public class PathWalker extends RenderPipeline {
             boolean checkRaised = true;
             if (this.currentPlane * 1182509113 == 3) {
                 checkRaised = false;
-            } else if (null != lighting && lighting.hasRaisedTile((entry.coordX * 1967429885 - baseX) >> 9,
+            } else if (null != lighting && lighting.isBlockedLayer((entry.coordX * 1967429885 - baseX) >> 9,
                     (entry.coordZ * -698252015 - baseZ) >> 9, 184563325)) {
                 plane = 1182509113 * this.currentPlane + 1;
                 checkRaised = false;
@@ -641,7 +641,7 @@ public class PathWalker extends RenderPipeline {
             boolean checkRaised = true;
             if (this.currentPlane * 1182509113 == 3) {
                 checkRaised = false;
-            } else if (null != lighting && lighting.hasRaisedTile((entry.coordX * 1967429885 - baseX) >> 9,
+            } else if (null != lighting && lighting.isBlockedLayer((entry.coordX * 1967429885 - baseX) >> 9,
                     (entry.coordZ * -698252015 - baseZ) >> 9, 11347357)) {
                 plane = 1182509113 * this.currentPlane + 1;
                 checkRaised = false;
@@ -703,7 +703,7 @@ public class PathWalker extends RenderPipeline {
         int tileZ = ((int) point.z - baseZ) >> 9;
         if (tileX >= 0 && tileZ >= 0 && tileX + 1 < heights[0].length && tileZ + 1 < heights[0][0].length) {
             int level = plane;
-            if (checkRaised && lighting.hasRaisedTile(tileX, tileZ, 746885392)) {
+            if (checkRaised && lighting.isBlockedLayer(tileX, tileZ, 746885392)) {
                 level = plane + 1;
             }
 
@@ -729,7 +729,7 @@ public class PathWalker extends RenderPipeline {
         int tileZ = ((int) point.z - baseZ) >> 9;
         if (tileX >= 0 && tileZ >= 0 && tileX + 1 < heights[0].length && tileZ + 1 < heights[0][0].length) {
             int level = plane;
-            if (checkRaised && lighting.hasRaisedTile(tileX, tileZ, 954435839)) {
+            if (checkRaised && lighting.isBlockedLayer(tileX, tileZ, 954435839)) {
                 level = plane + 1;
             }
 

@@ -1133,7 +1133,7 @@ public class PlayerRegistry
 					SceneHitTester.drawLabel(mouseX, mouseY, Dispatcher.counter * -1570420609, MenuLayout.menuY * 2021358295, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, y,
 							(Listener) ((ConfigBase) group.nodes.sentinel).next3, PositionedEntity.sharedLoader, ScriptHandler.cache, -1, -256, (byte) 4);
 				} else {
-					SoundController.drawGroupRow(mouseX, mouseY, Dispatcher.counter * -1570420609, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, y,
+					SoundController.drawHoverRegion(mouseX, mouseY, Dispatcher.counter * -1570420609, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, y,
 							group, PositionedEntity.sharedLoader, ScriptHandler.cache, -1, -256, (short) 14314);
 				}
 				i++;
@@ -1177,7 +1177,7 @@ public class PlayerRegistry
 					SceneHitTester.drawLabel(mouseX, mouseY, Dispatcher.counter * -1570420609, MenuLayout.menuY * 2021358295, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, y,
 							(Listener) ((ConfigBase) group.nodes.sentinel).next3, PositionedEntity.sharedLoader, ScriptHandler.cache, -1, -256, (byte) 77);
 				} else {
-					SoundController.drawGroupRow(mouseX, mouseY, Dispatcher.counter * -1570420609, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, y,
+					SoundController.drawHoverRegion(mouseX, mouseY, Dispatcher.counter * -1570420609, 2021358295 * MenuLayout.menuY, StateException.nextId * -1737768851, 1767407903 * HandlerFactory.instanceCount, y,
 							group, PositionedEntity.sharedLoader, ScriptHandler.cache, -1, -256, (short) 14239);
 				}
 				i++;

@@ -364,8 +364,8 @@ public class Projectile extends Actor2 {
 
 	Model2 loadSequence(RenderDevice device, int movementType, byte b) {
 		try {
-			return ModelCache.definitions.get(1314918491 * this.spotId, (short) -1697)
-					.create(device, movementType, this.animator, (byte) 2, 1822018474);
+			return SpotAnimDefs.loader.getEntry(1314918491 * this.spotId, (short) -1697)
+					.buildModelWithSeed(device, movementType, this.animator, (byte) 2, 1822018474);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "aor.v("
 					+ ')');
@@ -518,12 +518,12 @@ public class Projectile extends Actor2 {
 	}
 
 	Model2 loadSequenceA(RenderDevice device, int movementType) {
-		return ModelCache.definitions.get(1314918491 * this.spotId, (short) -588).create(device,
+		return SpotAnimDefs.loader.getEntry(1314918491 * this.spotId, (short) -588).buildModelWithSeed(device,
 				movementType, this.animator, (byte) 2, 2110880101);
 	}
 
 	Model2 loadSequenceB(RenderDevice device, int movementType) {
-		return ModelCache.definitions.get(1314918491 * this.spotId, (short) -9943).create(device,
+		return SpotAnimDefs.loader.getEntry(1314918491 * this.spotId, (short) -9943).buildModelWithSeed(device,
 				movementType, this.animator, (byte) 2, 1739577088);
 	}
 
@@ -706,8 +706,8 @@ public class Projectile extends Actor2 {
 			this.cycle = cycle * -267736013;
 			// The animation sequence comes from the definition for spotId, so that definition must
 			// be loadable before the animator is built.
-			int sequenceId = ((ModelCache.definitions.get(1314918491 * this.spotId,
-					(short) 1493)).value);
+			int sequenceId = ((SpotAnimDefs.loader.getEntry(1314918491 * this.spotId,
+					(short) 1493)).lightLevel);
 			this.animator = new ModeHandler(this, false);
 			this.animator.playAtDelay(sequenceId * -693068091, 1611176260);
 			allocObjects(1, (byte) 87);

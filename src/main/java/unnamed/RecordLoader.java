@@ -78,6 +78,11 @@ public class RecordLoader {
 		}
 	}
 
+	/** The animation record that ObjectDef loads through its store (ArchiveCache.meta). */
+	ResultBuilderB loadRecord(int id, byte flag) {
+		return this.fetchRecordChecked(id, flag);
+	}
+
 	ResultBuilderB fetchRecordCopy(int id) {
 		ResultBuilderB loaderScript;
 		synchronized (this.cache) {

@@ -3456,8 +3456,8 @@ public class SceneContext {
         try {
             // Built once per process. Later calls leave the existing table, and the gamma it was
             // built with, unchanged.
-            if (Palette.hsvTable == null) {
-                Palette.hsvTable = new int[65536];
+            if (TimeUtil.colorPalette == null) {
+                TimeUtil.colorPalette = new int[65536];
                 // Gamma falls in [0.685, 0.715), so two runs can produce slightly different
                 // colours.
                 double gamma = 0.7 + (Math.random() * 0.03 - 0.015);
@@ -3517,7 +3517,7 @@ public class SceneContext {
                         int rgb = ((int) ((float) Math.pow(red, gamma) * 256.0F) << 16) - 16777216
                                 + ((int) ((float) Math.pow(green, gamma) * 256.0F) << 8)
                                 + (int) ((float) Math.pow(blue, gamma) * 256.0F);
-                        Palette.hsvTable[index++] = rgb;
+                        TimeUtil.colorPalette[index++] = rgb;
                     }
                 }
             }

@@ -27,7 +27,7 @@ public class SceneRenderer3 extends ConfigBase {
             TimedMoveStep.apply(entity, 1684024635);
          } else {
             DisplayMode.moveNpcTowardTarget(entity, flag, -2129188008);
-            mode = 2137832503 * SmoothTimer.scratchCounter;
+            mode = 2137832503 * MovementState.speedMode;
             step = ClientVars.moveDirections * -803312479;
          }
 

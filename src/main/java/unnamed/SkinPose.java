@@ -841,7 +841,7 @@ public class SkinPose {
 	 */
 	void interpolate(RenderDevice blender, SkinPose heightTransformDefinition1, SkinPose heightTransformDefinition,float f, int i) {
 		try {
-			tint = (ColourUtil.interpolate(
+			tint = (Check.scaleValue(
 					87519 * heightTransformDefinition1.tint,
 					87519 * heightTransformDefinition.tint,
 					f * 255.0F, (byte) 1) * 316188191);
@@ -861,7 +861,7 @@ public class SkinPose {
 			height = ((heightTransformDefinition.height - heightTransformDefinition1.height)
 					* f
 					+ heightTransformDefinition1.height);
-			colour = (ColourUtil.interpolate(
+			colour = (Check.scaleValue(
 					heightTransformDefinition1.colour * 613167443,
 					heightTransformDefinition.colour * 613167443,
 					f * 255.0F, (byte) 1) * -840484133);
@@ -977,7 +977,7 @@ public class SkinPose {
 					float keptTotal = 0.0F;
 					for (int k = 0; k < count; k++)
 						total += fs[k];
-					WeightSort.sort(fs, is, 0, count - 1,
+					CacheRecord.sortByKey(fs, is, 0, count - 1,
 								390399845);
 					for (int k = 0; k < 3; k++)
 						keptTotal += fs[k];
@@ -1001,7 +1001,7 @@ public class SkinPose {
 	 * Performs the same blend as interpolate, without wrapping runtime failures.
 	 */
 	void lerpFrom(RenderDevice blender, SkinPose heightTransformDefinition1, SkinPose heightTransformDefinition, float f) {
-		tint = (ColourUtil.interpolate(
+		tint = (Check.scaleValue(
 				87519 * heightTransformDefinition1.tint,
 				87519 * heightTransformDefinition.tint,
 				f * 255.0F, (byte) 1) * 316188191);
@@ -1021,7 +1021,7 @@ public class SkinPose {
 		height = ((heightTransformDefinition.height - heightTransformDefinition1.height)
 				* f
 				+ heightTransformDefinition1.height);
-		colour = (ColourUtil.interpolate(
+		colour = (Check.scaleValue(
 				heightTransformDefinition1.colour * 613167443,
 				heightTransformDefinition.colour * 613167443,
 				f * 255.0F, (byte) 1) * -840484133);
@@ -1113,7 +1113,7 @@ public class SkinPose {
 				float keptTotal = 0.0F;
 				for (int k = 0; k < count; k++)
 					total += fs[k];
-				WeightSort.sort(fs, is, 0, count - 1,
+				CacheRecord.sortByKey(fs, is, 0, count - 1,
 							390399845);
 				for (int k = 0; k < 3; k++)
 					keptTotal += fs[k];
@@ -1132,7 +1132,7 @@ public class SkinPose {
 	 * Performs the same blend as interpolate, without wrapping runtime failures.
 	 */
 	void blendFrom(RenderDevice blender, SkinPose heightTransformDefinition1, SkinPose heightTransformDefinition, float f) {
-		tint = (ColourUtil.interpolate(
+		tint = (Check.scaleValue(
 				87519 * heightTransformDefinition1.tint,
 				87519 * heightTransformDefinition.tint,
 				f * 255.0F, (byte) 1) * 316188191);
@@ -1152,7 +1152,7 @@ public class SkinPose {
 		height = ((heightTransformDefinition.height - heightTransformDefinition1.height)
 				* f
 				+ heightTransformDefinition1.height);
-		colour = (ColourUtil.interpolate(
+		colour = (Check.scaleValue(
 				heightTransformDefinition1.colour * 613167443,
 				heightTransformDefinition.colour * 613167443,
 				f * 255.0F, (byte) 1) * -840484133);
@@ -1244,7 +1244,7 @@ public class SkinPose {
 				float keptTotal = 0.0F;
 				for (int k = 0; k < count; k++)
 					total += fs[k];
-				WeightSort.sort(fs, is, 0, count - 1,
+				CacheRecord.sortByKey(fs, is, 0, count - 1,
 							390399845);
 				for (int k = 0; k < 3; k++)
 					keptTotal += fs[k];

@@ -328,7 +328,7 @@ public class SoundTrack extends CacheNode {
     public static final void beginSelection(Actor actor, int x, int y, int unused) {
         try {
             if (null == client.selectedActor && !Flags2.enabled) {
-                if (null != actor && LightingData.isSelectable(actor, 9124385)) {
+                if (null != actor && LightingData.isActorBusy(actor, 9124385)) {
                     client.selectedActor = actor;
                     client.selectedInfo = Lookup.resolve(actor, -668243413);
                     client.dragOffsetX = x * -363560905;

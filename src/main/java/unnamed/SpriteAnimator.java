@@ -5,7 +5,7 @@ public class SpriteAnimator extends AnimationState {
 	public static final int STATE_PAUSED = 2;
 	public static final int STATE_PLAYING = 1;
 	// Int fields are stored multiplied by fixed keys; every read multiplies by the matching inverse.
-	final Layer primaryLayer;
+	final TileLoader primaryLayer;
 	ObjectDef sequence;
 	boolean finished;
 	int delayTicks;
@@ -17,7 +17,7 @@ public class SpriteAnimator extends AnimationState {
 	int loopMode;
 	boolean reverse;
 	int frameTicks;
-	final Layer secondaryLayer;
+	final TileLoader secondaryLayer;
 
 	public final boolean isDone(int unused) {
 		try {
@@ -458,9 +458,9 @@ public class SpriteAnimator extends AnimationState {
 			loopMode = 0;
 			reverse = false;
 			hasSecondaryLayer = has2ndLayer;
-			primaryLayer = new Layer();
+			primaryLayer = new TileLoader();
 			if (hasSecondaryLayer) {
-				secondaryLayer = new Layer();
+				secondaryLayer = new TileLoader();
 			} else {
 				secondaryLayer = null;
 			}
@@ -1162,9 +1162,9 @@ public class SpriteAnimator extends AnimationState {
 	 */
 	public static void stopMusic(int i) {
 		try {
-			if (-1 != ItemCache.activeArchive.id * 1478639053) {
-				GameUtil.createSession(ItemCache.activeArchive.id * 1478639053,
-						ItemCache.activeArchive.data, 1069513889);
+			if (-1 != ActionSender.archiveC.id * 1478639053) {
+				GameUtil.createSession(ActionSender.archiveC.id * 1478639053,
+						ActionSender.archiveC.host, 1069513889);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, ("wj.v(" + ')'));
@@ -1180,6 +1180,11 @@ public class SpriteAnimator extends AnimationState {
 	}
 
 	public final boolean isDelayed(int unused) {
+		return isPlaying(unused);
+	}
+
+	/** True while the start delay holds the sequence back (DisplayMode's movement checks). */
+	public final boolean isStalled(int unused) {
 		return isPlaying(unused);
 	}
 
@@ -1200,6 +1205,11 @@ public class SpriteAnimator extends AnimationState {
 	}
 
 	public final ObjectDef getSequenceDef(int unused) {
+		return getSequence(unused);
+	}
+
+	/** ModelBuilder2 reads the sequence's hand-item overrides (height and depth) through this name. */
+	public final ObjectDef getAnimationData(int unused) {
 		return getSequence(unused);
 	}
 

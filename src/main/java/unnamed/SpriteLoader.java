@@ -183,10 +183,10 @@ class SpriteLoader implements ValueSampler {
             // A missing record and a record whose next link is the list sentinel both give -1.
             if(null == record)
                 return -1;
-            else if(record.next == LocationRegistry.slotTable.sentinel) {
+            else if(record.next3 == LocationRegistry.slotTable.sentinel) {
                 return -1;
             } else {
-                DataRecord next = (DataRecord)record.next;
+                DataRecord next = (DataRecord)record.next3;
                 return 1584391795 * next.ticks;
             }
         } catch (RuntimeException ex) {

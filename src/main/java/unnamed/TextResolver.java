@@ -74,7 +74,7 @@ public class TextResolver implements TextFormatter
 			ClientHooksAlt.sharedCache.flush((byte) 64);
 			ClientHooks.itemDefinitions.purge((short) 600);
 			TaskQueue.sharedRe.clear((byte) 34);
-			ModelCache.cache.clear(-616050895);
+			SpotAnimDefs.loader.clearAll();
 			SceneLocEffect.pendingTarget.flushAll((byte) 1);
 			RequestWorker.sharedLoader.unload((byte) 4);
 			ComponentHandler.widgetLoader.unload(-1699669015);

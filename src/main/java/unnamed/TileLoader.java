@@ -2,11 +2,11 @@ package unnamed;
 
 public class TileLoader {
     int flags;
-    int index;
-    int secondIndex;
-    FileGroup primaryEntry;
+    int frame;
+    int nextFrame;
+    FileGroup frameSet;
     boolean loaded;
-    FileGroup secondaryEntry;
+    FileGroup nextFrameSet;
     static String label;
     public static CurvePath sharedFonts;
 
@@ -34,7 +34,7 @@ public class TileLoader {
     /**
      * Returns true at once while loaded, so flags are never re-read until reset, reset or clear
      * runs. Each id packs a group in its high 16 bits and an entry in its low 16 bits; for example
-     * 0x00030005 fetches group 3 and keeps entry 5 in index.
+     * 0x00030005 fetches group 3 and keeps entry 5 in frame.
      */
     final boolean tryLoad(ArchiveCache cache, ObjectDef definition, int slot, int secondSlot, int[] ids) {
         // A second call after success changes nothing, even with other ids or definition.
@@ -43,23 +43,23 @@ public class TileLoader {
         } else if (slot >= ids.length) {
             return false;
         } else {
-            this.index = -1251375199 * ids[slot];
+            this.frame = -1251375199 * ids[slot];
             // The arithmetic right shift keeps the sign, so an id with the top bit set yields a
             // negative group number.
-            this.primaryEntry = cache.getModelChecked(-781312927 * this.index >> 16, -2030398041);
+            this.frameSet = cache.getModelChecked(-781312927 * this.frame >> 16, -2030398041);
             // The stored index is cut down to the low 16 bits only after the group has been taken
             // from the full id.
-            this.index = (-781312927 * this.index & 65535) * -1251375199;
+            this.frame = (-781312927 * this.frame & 65535) * -1251375199;
             // A missing primary entry leaves loaded false, so a later call retries the fetch. The
             // stored index has already been overwritten by then.
-            if (this.primaryEntry != null) {
+            if (this.frameSet != null) {
                 // The second id is read only for transparent definitions with an in-range
                 // secondSlot. The secondary fetch may still come back null; the flag checks below
                 // allow for that.
                 if (definition.hasTransparency && secondSlot != -1 && secondSlot < ids.length) {
-                    this.secondIndex = 2015632335 * ids[secondSlot];
-                    this.secondaryEntry = cache.getModelChecked(this.secondIndex * 1396902703 >> 16, -1572248605);
-                    this.secondIndex = (1396902703 * this.secondIndex & 65535) * 2015632335;
+                    this.nextFrame = 2015632335 * ids[secondSlot];
+                    this.nextFrameSet = cache.getModelChecked(this.nextFrame * 1396902703 >> 16, -1572248605);
+                    this.nextFrame = (1396902703 * this.nextFrame & 65535) * 2015632335;
                 }
 
                 // Flags are OR-ed onto whatever is already stored; they are only cleared by the
@@ -69,30 +69,30 @@ public class TileLoader {
                     this.flags = (1148113167 * this.flags | 512) * 186777071;
                 }
 
-                if (this.primaryEntry.isFlagQ(-781312927 * this.index, (byte) 49)) {
+                if (this.frameSet.isFlagQ(-781312927 * this.frame, (byte) 49)) {
                     this.flags = 186777071 * (1148113167 * this.flags | 128);
                 }
 
-                if (this.primaryEntry.isFlagR(-781312927 * this.index, 2060518667)) {
+                if (this.frameSet.isFlagR(-781312927 * this.frame, 2060518667)) {
                     this.flags = (1148113167 * this.flags | 256) * 186777071;
                 }
 
-                if (this.primaryEntry.isFlagEChecked(-781312927 * this.index, (byte) -98)) {
+                if (this.frameSet.isFlagEChecked(-781312927 * this.frame, (byte) -98)) {
                     this.flags = 186777071 * (1148113167 * this.flags | 1024);
                 }
 
                 // The secondary entry can only add bits that the primary check may also set. It
                 // never clears a bit.
-                if (null != this.secondaryEntry) {
-                    if (this.secondaryEntry.isFlagQ(1396902703 * this.secondIndex, (byte) 47)) {
+                if (null != this.nextFrameSet) {
+                    if (this.nextFrameSet.isFlagQ(1396902703 * this.nextFrame, (byte) 47)) {
                         this.flags = 186777071 * (1148113167 * this.flags | 128);
                     }
 
-                    if (this.secondaryEntry.isFlagR(1396902703 * this.secondIndex, 1363754427)) {
+                    if (this.nextFrameSet.isFlagR(1396902703 * this.nextFrame, 1363754427)) {
                         this.flags = 186777071 * (1148113167 * this.flags | 256);
                     }
 
-                    if (this.secondaryEntry.isFlagEChecked(1396902703 * this.secondIndex, (byte) -111)) {
+                    if (this.nextFrameSet.isFlagEChecked(1396902703 * this.nextFrame, (byte) -111)) {
                         this.flags = 186777071 * (1148113167 * this.flags | 1024);
                     }
                 }
@@ -116,42 +116,42 @@ public class TileLoader {
         } else if (slot >= ids.length) {
             return false;
         } else {
-            this.index = -1251375199 * ids[slot];
-            this.primaryEntry = cache.getModelChecked(-781312927 * this.index >> 16, -1838596363);
-            this.index = (-781312927 * this.index & 65535) * -1251375199;
-            if (this.primaryEntry != null) {
+            this.frame = -1251375199 * ids[slot];
+            this.frameSet = cache.getModelChecked(-781312927 * this.frame >> 16, -1838596363);
+            this.frame = (-781312927 * this.frame & 65535) * -1251375199;
+            if (this.frameSet != null) {
                 if (definition.hasTransparency && secondSlot != -1 && secondSlot < ids.length) {
-                    this.secondIndex = 2015632335 * ids[secondSlot];
-                    this.secondaryEntry = cache.getModelChecked(this.secondIndex * 1396902703 >> 16, -740000502);
-                    this.secondIndex = (1396902703 * this.secondIndex & 65535) * 2015632335;
+                    this.nextFrame = 2015632335 * ids[secondSlot];
+                    this.nextFrameSet = cache.getModelChecked(this.nextFrame * 1396902703 >> 16, -740000502);
+                    this.nextFrame = (1396902703 * this.nextFrame & 65535) * 2015632335;
                 }
 
                 if (definition.hasShadow) {
                     this.flags = (1148113167 * this.flags | 512) * 186777071;
                 }
 
-                if (this.primaryEntry.isFlagQ(-781312927 * this.index, (byte) 109)) {
+                if (this.frameSet.isFlagQ(-781312927 * this.frame, (byte) 109)) {
                     this.flags = 186777071 * (1148113167 * this.flags | 128);
                 }
 
-                if (this.primaryEntry.isFlagR(-781312927 * this.index, 967730869)) {
+                if (this.frameSet.isFlagR(-781312927 * this.frame, 967730869)) {
                     this.flags = (1148113167 * this.flags | 256) * 186777071;
                 }
 
-                if (this.primaryEntry.isFlagEChecked(-781312927 * this.index, (byte) -23)) {
+                if (this.frameSet.isFlagEChecked(-781312927 * this.frame, (byte) -23)) {
                     this.flags = 186777071 * (1148113167 * this.flags | 1024);
                 }
 
-                if (null != this.secondaryEntry) {
-                    if (this.secondaryEntry.isFlagQ(1396902703 * this.secondIndex, (byte) 107)) {
+                if (null != this.nextFrameSet) {
+                    if (this.nextFrameSet.isFlagQ(1396902703 * this.nextFrame, (byte) 107)) {
                         this.flags = 186777071 * (1148113167 * this.flags | 128);
                     }
 
-                    if (this.secondaryEntry.isFlagR(1396902703 * this.secondIndex, 1324540478)) {
+                    if (this.nextFrameSet.isFlagR(1396902703 * this.nextFrame, 1324540478)) {
                         this.flags = 186777071 * (1148113167 * this.flags | 256);
                     }
 
-                    if (this.secondaryEntry.isFlagEChecked(1396902703 * this.secondIndex, (byte) -34)) {
+                    if (this.nextFrameSet.isFlagEChecked(1396902703 * this.nextFrame, (byte) -34)) {
                         this.flags = 186777071 * (1148113167 * this.flags | 1024);
                     }
                 }
@@ -175,42 +175,42 @@ public class TileLoader {
             } else if (slot >= ids.length) {
                 return false;
             } else {
-                this.index = -1251375199 * ids[slot];
-                this.primaryEntry = cache.getModelChecked(-781312927 * this.index >> 16, 276596518);
-                this.index = (-781312927 * this.index & 65535) * -1251375199;
-                if (this.primaryEntry != null) {
+                this.frame = -1251375199 * ids[slot];
+                this.frameSet = cache.getModelChecked(-781312927 * this.frame >> 16, 276596518);
+                this.frame = (-781312927 * this.frame & 65535) * -1251375199;
+                if (this.frameSet != null) {
                     if (definition.hasTransparency && secondSlot != -1 && secondSlot < ids.length) {
-                        this.secondIndex = 2015632335 * ids[secondSlot];
-                        this.secondaryEntry = cache.getModelChecked(this.secondIndex * 1396902703 >> 16, -345169191);
-                        this.secondIndex = (1396902703 * this.secondIndex & 65535) * 2015632335;
+                        this.nextFrame = 2015632335 * ids[secondSlot];
+                        this.nextFrameSet = cache.getModelChecked(this.nextFrame * 1396902703 >> 16, -345169191);
+                        this.nextFrame = (1396902703 * this.nextFrame & 65535) * 2015632335;
                     }
 
                     if (definition.hasShadow) {
                         this.flags = (1148113167 * this.flags | 512) * 186777071;
                     }
 
-                    if (this.primaryEntry.isFlagQ(-781312927 * this.index, (byte) 82)) {
+                    if (this.frameSet.isFlagQ(-781312927 * this.frame, (byte) 82)) {
                         this.flags = 186777071 * (1148113167 * this.flags | 128);
                     }
 
-                    if (this.primaryEntry.isFlagR(-781312927 * this.index, 1617009384)) {
+                    if (this.frameSet.isFlagR(-781312927 * this.frame, 1617009384)) {
                         this.flags = (1148113167 * this.flags | 256) * 186777071;
                     }
 
-                    if (this.primaryEntry.isFlagEChecked(-781312927 * this.index, (byte) -83)) {
+                    if (this.frameSet.isFlagEChecked(-781312927 * this.frame, (byte) -83)) {
                         this.flags = (1148113167 * this.flags | 1024) * 186777071;
                     }
 
-                    if (null != this.secondaryEntry) {
-                        if (this.secondaryEntry.isFlagQ(1396902703 * this.secondIndex, (byte) 61)) {
+                    if (null != this.nextFrameSet) {
+                        if (this.nextFrameSet.isFlagQ(1396902703 * this.nextFrame, (byte) 61)) {
                             this.flags = 186777071 * (1148113167 * this.flags | 128);
                         }
 
-                        if (this.secondaryEntry.isFlagR(1396902703 * this.secondIndex, 787900498)) {
+                        if (this.nextFrameSet.isFlagR(1396902703 * this.nextFrame, 787900498)) {
                             this.flags = (1148113167 * this.flags | 256) * 186777071;
                         }
 
-                        if (this.secondaryEntry.isFlagEChecked(1396902703 * this.secondIndex, (byte) -67)) {
+                        if (this.nextFrameSet.isFlagEChecked(1396902703 * this.nextFrame, (byte) -67)) {
                             this.flags = (1148113167 * this.flags | 1024) * 186777071;
                         }
                     }
@@ -236,42 +236,42 @@ public class TileLoader {
         } else if (slot >= ids.length) {
             return false;
         } else {
-            this.index = -1251375199 * ids[slot];
-            this.primaryEntry = cache.getModelChecked(-781312927 * this.index >> 16, -708290694);
-            this.index = (-781312927 * this.index & 65535) * -1251375199;
-            if (this.primaryEntry != null) {
+            this.frame = -1251375199 * ids[slot];
+            this.frameSet = cache.getModelChecked(-781312927 * this.frame >> 16, -708290694);
+            this.frame = (-781312927 * this.frame & 65535) * -1251375199;
+            if (this.frameSet != null) {
                 if (definition.hasTransparency && secondSlot != -1 && secondSlot < ids.length) {
-                    this.secondIndex = 2015632335 * ids[secondSlot];
-                    this.secondaryEntry = cache.getModelChecked(this.secondIndex * 1396902703 >> 16, 610225039);
-                    this.secondIndex = (1396902703 * this.secondIndex & 65535) * 2015632335;
+                    this.nextFrame = 2015632335 * ids[secondSlot];
+                    this.nextFrameSet = cache.getModelChecked(this.nextFrame * 1396902703 >> 16, 610225039);
+                    this.nextFrame = (1396902703 * this.nextFrame & 65535) * 2015632335;
                 }
 
                 if (definition.hasShadow) {
                     this.flags = (1148113167 * this.flags | 512) * 186777071;
                 }
 
-                if (this.primaryEntry.isFlagQ(-781312927 * this.index, (byte) 37)) {
+                if (this.frameSet.isFlagQ(-781312927 * this.frame, (byte) 37)) {
                     this.flags = 186777071 * (1148113167 * this.flags | 128);
                 }
 
-                if (this.primaryEntry.isFlagR(-781312927 * this.index, 728597937)) {
+                if (this.frameSet.isFlagR(-781312927 * this.frame, 728597937)) {
                     this.flags = (1148113167 * this.flags | 256) * 186777071;
                 }
 
-                if (this.primaryEntry.isFlagEChecked(-781312927 * this.index, (byte) -111)) {
+                if (this.frameSet.isFlagEChecked(-781312927 * this.frame, (byte) -111)) {
                     this.flags = 186777071 * (1148113167 * this.flags | 1024);
                 }
 
-                if (null != this.secondaryEntry) {
-                    if (this.secondaryEntry.isFlagQ(1396902703 * this.secondIndex, (byte) 111)) {
+                if (null != this.nextFrameSet) {
+                    if (this.nextFrameSet.isFlagQ(1396902703 * this.nextFrame, (byte) 111)) {
                         this.flags = 186777071 * (1148113167 * this.flags | 128);
                     }
 
-                    if (this.secondaryEntry.isFlagR(1396902703 * this.secondIndex, 2111655899)) {
+                    if (this.nextFrameSet.isFlagR(1396902703 * this.nextFrame, 2111655899)) {
                         this.flags = (1148113167 * this.flags | 256) * 186777071;
                     }
 
-                    if (this.secondaryEntry.isFlagEChecked(1396902703 * this.secondIndex, (byte) -27)) {
+                    if (this.nextFrameSet.isFlagEChecked(1396902703 * this.nextFrame, (byte) -27)) {
                         this.flags = (1148113167 * this.flags | 1024) * 186777071;
                     }
                 }
@@ -286,32 +286,42 @@ public class TileLoader {
     }
 
     /**
-     * index and secondIndex keep their old values. The next successful load overwrites index
+     * frame and nextFrame keep their old values. The next successful load overwrites frame
      * before reading it.
      */
     final void resetChecked(int unused) {
         try {
             this.loaded = false;
             this.flags = 0;
-            this.secondaryEntry = null;
-            this.primaryEntry = null;
+            this.nextFrameSet = null;
+            this.frameSet = null;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "wt.b(" + ')');
         }
     }
 
+    /** The frame layers of SpriteAnimator load through this name (tryLoadChecked). */
+    final boolean load(ArchiveCache cache, ObjectDef definition, int slot, int secondSlot, int[] ids, byte unused) {
+        return this.tryLoadChecked(cache, definition, slot, secondSlot, ids, unused);
+    }
+
+    /** The frame layers of SpriteAnimator reset through this name (resetChecked). */
+    final void reset(int unused) {
+        this.resetChecked(unused);
+    }
+
     final void reset() {
         this.loaded = false;
         this.flags = 0;
-        this.secondaryEntry = null;
-        this.primaryEntry = null;
+        this.nextFrameSet = null;
+        this.frameSet = null;
     }
 
     final void clear() {
         this.loaded = false;
         this.flags = 0;
-        this.secondaryEntry = null;
-        this.primaryEntry = null;
+        this.nextFrameSet = null;
+        this.frameSet = null;
     }
 
     // Clears cached view state and restores the default surface sizes.

@@ -514,7 +514,7 @@ public class ViewMode implements Indexable {
 
 				Dispatcher.counter = menuX * -1376618625;
 				MenuLayout.menuY = menuY * -512747289;
-				MenuBounds.menuWidth = width * 458639717;
+				StateException.nextId = width * 458639717;
 				Flags2.fadeStep = (int) (Math.random() * 24.0D) * -261576395;
 				Flags2.enabled = true;
 			}

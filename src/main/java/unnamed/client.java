@@ -1127,6 +1127,50 @@ public final class client implements AppletHost, Runnable {
       return component.hidden;
    }
 
+   /**
+    * The pointer pass over one list of a group's components, walked as WidgetRenderer.renderWidgets
+    * draws it: the entries that name parentId, each placed at offsetX, offsetY and clipped to
+    * minX..maxX, minY..maxY (type 2 takes the whole clip), and a container's own entries and child
+    * array in turn, shifted by its scroll and clipped to its box. The last visible component whose
+    * clipped box holds pointerX, pointerY, the topmost as drawn, becomes hoverTarget; a new target
+    * sets hoverChanged.
+    */
+   public static void runModelAction(Flags group, Actor[] components, int parentId, int minX, int minY, int maxX, int maxY, int offsetX, int offsetY, int pointerX, int pointerY) {
+      for (Actor actor : components) {
+         if (actor == null || actor.parentId * 424660607 != parentId || isHidden(actor)) {
+            continue;
+         }
+         int x = actor.x * -1499248673 + offsetX;
+         int y = actor.y * -1302971485 + offsetY;
+         int left = minX;
+         int top = minY;
+         int right = maxX;
+         int bottom = maxY;
+         if (actor.type * -747285587 != 2) {
+            left = Math.max(x, minX);
+            top = Math.max(y, minY);
+            right = Math.min(x + actor.width * -1840493209, maxX);
+            bottom = Math.min(y + actor.height * 849069019, maxY);
+         }
+         if (left >= right || top >= bottom) {
+            continue;
+         }
+         if (pointerX >= left && pointerX < right && pointerY >= top && pointerY < bottom) {
+            hoverChanged |= hoverTarget != actor;
+            hoverTarget = actor;
+            hoverActive = true;
+         }
+         if (actor.type * -747285587 == 0) {
+            int innerX = x - actor.scrollX * 37582769;
+            int innerY = y - actor.scrollY * 1387081977;
+            runModelAction(group, components, actor.id * -1301034373, left, top, right, bottom, innerX, innerY, pointerX, pointerY);
+            if (actor.children != null) {
+               runModelAction(group, actor.children, actor.id * -1301034373, left, top, right, bottom, innerX, innerY, pointerX, pointerY);
+            }
+         }
+      }
+   }
+
    public void paint(Graphics graphics) {
    }
 
