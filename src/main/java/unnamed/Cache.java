@@ -175,7 +175,7 @@ public class Cache {
 				FileTable.sharedLoader.reset((byte) 80);
 				TileRegionLoader.releaseLocks(-799682877);
 				LinkedBase.resetCaches((byte) -72);
-				Timer.globalStore.purge(-244041931);
+				Timer.globalStore.resetLru(-244041931);
 				ColorLayers.opResetCache(-630933057);
 				// Loaded tables are dropped and the count reset only when clientState is not
 				// SOLID.

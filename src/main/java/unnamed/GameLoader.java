@@ -610,7 +610,7 @@ public class GameLoader {
             TaskQueue.sharedRe = new ArchiveCache(client.game, TypeKind.sharedPool, Display.activeSession, NodeTable.sharedNodes, AbstractSprite.sharedPool, ActionType.recordLoader);
             AreaRegistry.definitions = new AreaDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
             PooledLoader.groundDefinitions = new GroundDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
-            MediaRegistry.definitions = new MediaDefinitions(client.game, TypeKind.sharedPool, ComponentHandler.sceneIndex, AssetArchives.sharedArchive);
+            SpotAnimDefs.loader = new ResourceCache4(client.game, TypeKind.sharedPool, ComponentHandler.sceneIndex, AssetArchives.sharedArchive);
             LayerType.handler = new CacheIndex2(client.game, TypeKind.sharedPool, ArchiveIndex.sharedCacheB, true);
             PrimaryTables.table = new EnumTable(client.game, TableKind.FIRST, TypeKind.sharedPool, RandomUtil.handler);
             LinkedTables.table = new EnumTable(client.game, TableKind.SECOND, TypeKind.sharedPool, RandomUtil.handler);
@@ -1066,7 +1066,7 @@ public class GameLoader {
             TaskQueue.sharedRe = new ArchiveCache(client.game, TypeKind.sharedPool, Display.activeSession, NodeTable.sharedNodes, AbstractSprite.sharedPool, ActionType.recordLoader);
             AreaRegistry.definitions = new AreaDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
             PooledLoader.groundDefinitions = new GroundDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
-            MediaRegistry.definitions = new MediaDefinitions(client.game, TypeKind.sharedPool, ComponentHandler.sceneIndex, AssetArchives.sharedArchive);
+            SpotAnimDefs.loader = new ResourceCache4(client.game, TypeKind.sharedPool, ComponentHandler.sceneIndex, AssetArchives.sharedArchive);
             LayerType.handler = new CacheIndex2(client.game, TypeKind.sharedPool, ArchiveIndex.sharedCacheB, true);
             PrimaryTables.table = new EnumTable(client.game, TableKind.FIRST, TypeKind.sharedPool, RandomUtil.handler);
             LinkedTables.table = new EnumTable(client.game, TableKind.SECOND, TypeKind.sharedPool, RandomUtil.handler);

@@ -177,6 +177,11 @@ public class GlobalStore {
 		}
 	}
 
+	/** Ages the cached entries by one call and softens those unread for maxAge calls, as the other caches' trims. */
+	public void resetSlot(int maxAge, int dummy) {
+		lruCache.trim(maxAge, 803333613);
+	}
+
 	public void evictId(int id, int dummy) {
 		try {
 			lruCache.removeKey(id, 803333613);

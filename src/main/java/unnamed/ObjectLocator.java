@@ -167,12 +167,12 @@ public class ObjectLocator {
     * untouched. Flags from both sequences are OR-ed, while the extension values come only from the
     * first.
     */
-   public static final void appendPair(Sprite target, SpriteAnimator first, SpriteAnimator second, byte dummy) {
+   public static final void appendPair(Model2 target, SpriteAnimator first, SpriteAnimator second, byte dummy) {
       try {
          if(first.isFrameReady((byte)87) && second.isFrameReady((byte)90)) {
             ObjectDef firstDef = first.sequence;
             ObjectDef secondDef = second.sequence;
-            target.interpolate(first.primaryLayer.primary, -781312927 * first.primaryLayer.frame, first.primaryLayer.secondary, 1396902703 * first.primaryLayer.nextFrame, first.frameTicks * -623482869, firstDef.frameLengths[-320984831 * first.frameIndex], second.primaryLayer.primary, second.primaryLayer.frame * -781312927, second.primaryLayer.secondary, second.primaryLayer.nextFrame * 1396902703, second.frameTicks * -623482869, secondDef.frameLengths[-320984831 * second.frameIndex], firstDef.animation != null?firstDef.animation.flags:null, firstDef.blendFlags | secondDef.blendFlags);
+            target.animateBlended(first.primaryLayer.frameSet, -781312927 * first.primaryLayer.frame, first.primaryLayer.nextFrameSet, 1396902703 * first.primaryLayer.nextFrame, first.frameTicks * -623482869, firstDef.frameLengths[-320984831 * first.frameIndex], second.primaryLayer.frameSet, second.primaryLayer.frame * -781312927, second.primaryLayer.nextFrameSet, second.primaryLayer.nextFrame * 1396902703, second.frameTicks * -623482869, secondDef.frameLengths[-320984831 * second.frameIndex], firstDef.animation != null?firstDef.animation.flags:null, firstDef.blendFlags | secondDef.blendFlags);
          }
 
       } catch (RuntimeException e) {
@@ -204,12 +204,12 @@ public class ObjectLocator {
          for(int index = 0; index < slots.length; ++index) {
             ModelLoader2 slot = slots[index];
             if(null != slot && 2 == slot.type * -487810925) {
-               TextureUtil.project(177355239 * slot.plane, slot.sceneX * 1547170587, -477535969 * slot.sceneY, 0, 952400478 * slot.height, false, false, 2146335272);
+               SceneObjectDef.drawCameraTile(177355239 * slot.plane, slot.sceneX * 1547170587, -477535969 * slot.sceneY, 0, 952400478 * slot.height, false, false, 2146335272);
                // Blink: visible for the first half of every 20 cycles
-               if(client.projected[0] > -1.0F && client.cycle % 20 < 10) {
+               if(client.projectedPoint[0] > -1.0F && client.cycle % 20 < 10) {
                   // The sprite is offset by (-12, -28) so its anchor sits above the projected
                   // point; a projected x of -1 or less means off-screen and is skipped.
-                  CanvasMode.cache[slot.spriteId * -633091745].draw((int)((float)offsetX + client.projected[0] - 12.0F), (int)((float)offsetY + client.projected[1] - 28.0F));
+                  CanvasMode.cache[slot.spriteId * -633091745].draw((int)((float)offsetX + client.projectedPoint[0] - 12.0F), (int)((float)offsetY + client.projectedPoint[1] - 28.0F));
                }
             }
          }

@@ -9,6 +9,8 @@ public class SceneType {
     public static final SceneType SIMPLE = new SceneType();
     public static final SceneType COMPLEX = new SceneType();
     public static final SceneType STANDARD = new SceneType();
+    /** The map-arrow sprites that LodLevel loads and the map and menu draw. */
+    public static Sprite[] spriteGroup;
 
     SceneType() {
     }

@@ -45,12 +45,12 @@ public class SessionInfo2 {
      */
     public static void loadArchiveReferences(final RenderDevice canvas, final int unused) {
         try {
-            Display.eventTarget = (Canvas3) Timer.globalStore.loadSurface(client.globalKey, UiHandler.p11Id * 2135312879, true, true, -253474257);
-            ChecksumKey.sharedHandle = Timer.globalStore.loadHandle(client.globalKey, UiHandler.p11Id * 2135312879, (byte) 20);
-            Font2.sharedHandle = (Canvas3) Timer.globalStore.loadSurface(client.globalKey, 470828635 * UiHandler.p12Id, true, true, 1843158119);
-            CachedArchive.sharedPool = Timer.globalStore.loadHandle(client.globalKey, UiHandler.p12Id * 470828635, (byte) 122);
-            PositionedEntity.sharedLoader = (Canvas3) Timer.globalStore.loadSurface(client.globalKey, -1768447075 * UiHandler.archiveTertiary, true, true, -1765886266);
-            ScriptHandler.cache = Timer.globalStore.loadHandle(client.globalKey, -1768447075 * UiHandler.archiveTertiary, (byte) 58);
+            Display.eventTarget = (Canvas3) Timer.globalStore.getObjectChecked(client.globalKey, UiHandler.p11Id * 2135312879, true, true, -253474257);
+            ChecksumKey.sharedHandle = Timer.globalStore.getEntryDataByte(client.globalKey, UiHandler.p11Id * 2135312879, (byte) 20);
+            Font2.sharedHandle = (Canvas3) Timer.globalStore.getObjectChecked(client.globalKey, 470828635 * UiHandler.p12Id, true, true, 1843158119);
+            CachedArchive.sharedPool = Timer.globalStore.getEntryDataByte(client.globalKey, UiHandler.p12Id * 470828635, (byte) 122);
+            PositionedEntity.sharedLoader = (Canvas3) Timer.globalStore.getObjectChecked(client.globalKey, -1768447075 * UiHandler.archiveTertiary, true, true, -1765886266);
+            ScriptHandler.cache = Timer.globalStore.getEntryDataByte(client.globalKey, -1768447075 * UiHandler.archiveTertiary, (byte) 58);
         } catch (final RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ci.o(" + ')');
         }

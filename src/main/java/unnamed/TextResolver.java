@@ -92,7 +92,7 @@ public class TextResolver implements TextFormatter
 			FileTable.sharedLoader.reset(-1400005790);
 			SceneLoader2.flushCaches((byte) 21);
 			SteeringIntegrator.clearFlagCaches(1530122432);
-			Timer.globalStore.clearAll(-1941259528);
+			Timer.globalStore.resetLru(-1941259528);
 			SyncUpdater.refreshCache(106342852);
 			ObjectLevelResolver.flushQueue(767959879);
 			client.mainArchive.clearCache(-806360547);

@@ -345,7 +345,7 @@ public class ViewportConfig {
                 // 3.
                 for (int z = startLevel; z <= level + 1 && z <= 3; z++) {
                     // Each tile stops at the first check that succeeds.
-                    if (z >= level && !lightingData.isVisible(level, z, x, y, (byte) 123)) continue;
+                    if (z >= level && !lightingData.canMoveTo(level, z, x, y, (byte) 123)) continue;
 
                     Actionable tile1 = (Actionable) tileGrid.getFloorDecor(z, x, y, (byte) -108);
                     if (MapIconScanner.addMapIcon(tile1, locTypeCache, x, y, -253165833)) continue;
@@ -392,7 +392,7 @@ public class ViewportConfig {
             for (int y = 0; y < height; y++) {
                 for (int z = startLevel; z <= level + 1 && z <= 3; z++) {
                     // Each tile stops at the first check that succeeds.
-                    if (z >= level && !lightingData.isVisible(level, z, x, y, (byte) 60)) continue;
+                    if (z >= level && !lightingData.canMoveTo(level, z, x, y, (byte) 60)) continue;
 
                     Actionable tile1 = (Actionable) tileGrid.getFloorDecor(z, x, y, (byte) -124);
                     if (MapIconScanner.addMapIcon(tile1, locTypeCache, x, y, 1934287914)) continue;
@@ -435,7 +435,7 @@ public class ViewportConfig {
             for (int y = 0; y < height; y++) {
                 for (int z = startLevel; z <= level + 1 && z <= 3; z++) {
                     // Each tile stops at the first check that succeeds.
-                    if (z >= level && !lightingData.isVisible(level, z, x, y, (byte) 39)) continue;
+                    if (z >= level && !lightingData.canMoveTo(level, z, x, y, (byte) 39)) continue;
 
                     Actionable tile1 = (Actionable) tileGrid.getFloorDecor(z, x, y, (byte) -70);
                     if (MapIconScanner.addMapIcon(tile1, locTypeCache, x, y, -155888001)) continue;
@@ -1819,7 +1819,7 @@ public class ViewportConfig {
 
             // Maps a full turn onto 0..65535 and turns it the opposite way to angle1. angle1 = π/2
             // gives about -16383.
-            GridActorAid.arrowSprites[size].drawRotated((float) (-1840493209 * item.width) / 2.0F + (float) x, (float) (849069019 * item.height) / 2.0F + (float) y - 0.0F, GridActorAid.arrowSprites[size].getDisplayWidth() / 2.0F, Math.abs((int) plottingHeight), 4096, (int)(-angle1 / 6.283185307179586D * 65535.0D));
+            SceneType.spriteGroup[size].drawRotated((float) (-1840493209 * item.width) / 2.0F + (float) x, (float) (849069019 * item.height) / 2.0F + (float) y - 0.0F, SceneType.spriteGroup[size].getDisplayWidth() / 2.0F, Math.abs((int) plottingHeight), 4096, (int)(-angle1 / 6.283185307179586D * 65535.0D));
         } else if (tileData != null) {
             sprite.drawMasked(x + left, y + top, tileData.mask, x, y);
         } else {
@@ -1941,7 +1941,7 @@ public class ViewportConfig {
 
             double plottingHeight = -(referenceSize * Math.sin(1.5707963267948966D) / Math.sin(adjustedAngle));
 
-            GridActorAid.arrowSprites[size].drawRotated((float) (-1840493209 * item.width) / 2.0F + (float) x, (float) (849069019 * item.height) / 2.0F + (float) y - 0.0F, GridActorAid.arrowSprites[size].getDisplayWidth() / 2.0F, Math.abs((int) plottingHeight), 4096, (int)(-angle1 / 6.283185307179586D * 65535.0D));
+            SceneType.spriteGroup[size].drawRotated((float) (-1840493209 * item.width) / 2.0F + (float) x, (float) (849069019 * item.height) / 2.0F + (float) y - 0.0F, SceneType.spriteGroup[size].getDisplayWidth() / 2.0F, Math.abs((int) plottingHeight), 4096, (int)(-angle1 / 6.283185307179586D * 65535.0D));
         } else if (tileData != null) {
             sprite.drawMasked(x + left, y + top, tileData.mask, x, y);
         } else {

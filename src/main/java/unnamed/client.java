@@ -589,8 +589,7 @@ public final class client implements AppletHost, Runnable {
    public static boolean[] previousRedrawFlags = new boolean[114];
    public static int primaryConfigValue;
    public static Session primarySession;
-   public static float[] projected;
-   public static float[] projectedPoint;
+   public static float[] projectedPoint = new float[2];
    public static NodeLinkedList projectiles = new NodeLinkedList();
    public static boolean quickChat;
    public static int randomAngle;
