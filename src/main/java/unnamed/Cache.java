@@ -152,7 +152,7 @@ public class Cache {
 			if (!reset) {
 				ScriptOps12.defaultHandler.reset(983783793);
 				TileLocator.renderer.reset(-910028104);
-				ActorModelHolder.sharedSettings.reset(1333247146);
+				LogoutState.resourceStore.reset(1333247146);
 				client.resourceManager.primaryStore((byte) 6).resetStore((byte) 17);
 				ClientHooksAlt.sharedCache.invalidate(101332352);
 				ClientHooks.itemDefinitions.release((byte) 95);

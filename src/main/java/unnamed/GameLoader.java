@@ -592,7 +592,7 @@ public class GameLoader {
             TileLocator.renderer = new Renderer4(client.game, TypeKind.sharedPool, RandomUtil.handler);
             KeyedSlot.sharedCache = new RecordStore(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
             FileTable.sharedLoader = new DefinitionCache2(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
-            ActorModelHolder.sharedSettings = new GameSettings(client.game, TypeKind.sharedPool, RandomUtil.handler, AssetArchives.sharedArchive);
+            LogoutState.resourceStore = new ResourceStore(client.game, TypeKind.sharedPool, RandomUtil.handler, AssetArchives.sharedArchive);
             StructRegistry.definitions = new StructDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
             VariableRegistry.definitions = new VariableDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
             Cache2.sceneListener = new DefinitionCache3(client.game, TypeKind.sharedPool, true, RenderFlags.currentState, AssetArchives.sharedArchive);
@@ -1050,7 +1050,7 @@ public class GameLoader {
             TileLocator.renderer = new Renderer4(client.game, TypeKind.sharedPool, RandomUtil.handler);
             KeyedSlot.sharedCache = new RecordStore(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
             FileTable.sharedLoader = new DefinitionCache2(client.game, TypeKind.sharedPool, RandomUtil.handler, DisplayMode.cacheSource);
-            ActorModelHolder.sharedSettings = new GameSettings(client.game, TypeKind.sharedPool, RandomUtil.handler, AssetArchives.sharedArchive);
+            LogoutState.resourceStore = new ResourceStore(client.game, TypeKind.sharedPool, RandomUtil.handler, AssetArchives.sharedArchive);
             StructRegistry.definitions = new StructDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
             VariableRegistry.definitions = new VariableDefinitions(client.game, TypeKind.sharedPool, RandomUtil.handler);
             Cache2.sceneListener = new DefinitionCache3(client.game, TypeKind.sharedPool, true, RenderFlags.currentState, AssetArchives.sharedArchive);

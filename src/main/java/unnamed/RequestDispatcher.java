@@ -310,7 +310,7 @@ public class RequestDispatcher implements Runnable {
         try {
             ScriptOps12.defaultHandler.resetSlot(5, 529855332);
             TileLocator.renderer.resetSlot(5, -516981364);
-            ActorModelHolder.sharedSettings.resetSlot(5, -250069405);
+            LogoutState.resourceStore.resetSlot(5, -250069405);
             client.input.getChannel((byte) -7).resetSlot(5, (byte)-40);
             ClientHooksAlt.sharedCache.resetSlot(5, -293699689);
             ClientHooks.itemDefinitions.resetSlot(5, -544179236);

@@ -163,6 +163,18 @@ public class ResourceStore implements DefinitionSource, KitStore {
 		}
 	}
 
+	/** touchEntry under the name that the client's memory resets call: every cached kit is dropped. */
+	public void reset(int dummy) {
+		this.touchEntry(dummy);
+	}
+
+	/** Ages the cache by one call, as the other definition loaders do; a kit not read for maxAge calls is softened. */
+	public void resetSlot(int maxAge, int dummy) {
+		synchronized (this.cache) {
+			this.cache.trim(maxAge, dummy);
+		}
+	}
+
 	static final void setFontFromScript(Actor target, Flags flags, ScriptState3 frame, int unused) {
 		try {
 			String input = (String) frame.objStack[(frame.objSp -= 815084649) * -15492135];

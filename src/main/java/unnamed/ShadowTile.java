@@ -128,7 +128,7 @@ public class ShadowTile
 				this.model.setFlags(false, false);
 			}
 			else {
-				this.model.updateBytes(0, 0, TILE_SIZE, TILE_SIZE, this.alphaBuffer, TextureFormat.FORMAT_6, 0, TILE_SIZE);
+				this.model.fillRegion(0, 0, TILE_SIZE, TILE_SIZE, this.alphaBuffer, TextureFormat.FORMAT_6, 0, TILE_SIZE);
 			}
 		}
 		else
@@ -174,7 +174,7 @@ public class ShadowTile
 				this.model.setFlags(false, false);
 			}
 			else {
-				this.model.updateArgb(0, 0, TILE_SIZE, TILE_SIZE, this.colors, 0, TILE_SIZE);
+				this.model.drawSpan(0, 0, TILE_SIZE, TILE_SIZE, this.colors, 0, TILE_SIZE);
 			}
 		}
 	}
@@ -376,7 +376,7 @@ public class ShadowTile
 				this.model.setFlags(false, false);
 			}
 			else {
-				this.model.updateBytes(0, 0, TILE_SIZE, TILE_SIZE, this.alphaBuffer, TextureFormat.FORMAT_6, 0, TILE_SIZE);
+				this.model.fillRegion(0, 0, TILE_SIZE, TILE_SIZE, this.alphaBuffer, TextureFormat.FORMAT_6, 0, TILE_SIZE);
 			}
 		}
 		else
@@ -419,7 +419,7 @@ public class ShadowTile
 				this.model.setFlags(false, false);
 			}
 			else {
-				this.model.updateArgb(0, 0, TILE_SIZE, TILE_SIZE, this.colors, 0, TILE_SIZE);
+				this.model.drawSpan(0, 0, TILE_SIZE, TILE_SIZE, this.colors, 0, TILE_SIZE);
 			}
 		}
 	}
@@ -498,7 +498,7 @@ public class ShadowTile
 				this.model.setFlags(false, false);
 			}
 			else {
-				this.model.updateBytes(0, 0, TILE_SIZE, TILE_SIZE, this.alphaBuffer, TextureFormat.FORMAT_6, 0, TILE_SIZE);
+				this.model.fillRegion(0, 0, TILE_SIZE, TILE_SIZE, this.alphaBuffer, TextureFormat.FORMAT_6, 0, TILE_SIZE);
 			}
 		}
 		else
@@ -541,7 +541,7 @@ public class ShadowTile
 				this.model.setFlags(false, false);
 			}
 			else {
-				this.model.updateArgb(0, 0, TILE_SIZE, TILE_SIZE, this.colors, 0, TILE_SIZE);
+				this.model.drawSpan(0, 0, TILE_SIZE, TILE_SIZE, this.colors, 0, TILE_SIZE);
 			}
 		}
 	}
@@ -620,7 +620,7 @@ public class ShadowTile
 				this.model.setFlags(false, false);
 			}
 			else {
-				this.model.updateBytes(0, 0, TILE_SIZE, TILE_SIZE, this.alphaBuffer, TextureFormat.FORMAT_6, 0, TILE_SIZE);
+				this.model.fillRegion(0, 0, TILE_SIZE, TILE_SIZE, this.alphaBuffer, TextureFormat.FORMAT_6, 0, TILE_SIZE);
 			}
 		}
 		else
@@ -663,7 +663,7 @@ public class ShadowTile
 				this.model.setFlags(false, false);
 			}
 			else {
-				this.model.updateArgb(0, 0, TILE_SIZE, TILE_SIZE, this.colors, 0, TILE_SIZE);
+				this.model.drawSpan(0, 0, TILE_SIZE, TILE_SIZE, this.colors, 0, TILE_SIZE);
 			}
 		}
 	}

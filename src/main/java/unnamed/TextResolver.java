@@ -69,7 +69,7 @@ public class TextResolver implements TextFormatter
 		try {
 			ScriptOps12.defaultHandler.reset((byte) 58);
 			ResourceHolder.loader.reset(-2027025751);
-			ActorModelHolder.sharedSettings.reset(1106642584);
+			LogoutState.resourceStore.reset(1106642584);
 			client.worldView.getActiveScene((byte) -31).flush((byte) 0);
 			ClientHooksAlt.sharedCache.flush((byte) 64);
 			ClientHooks.itemDefinitions.purge((short) 600);
