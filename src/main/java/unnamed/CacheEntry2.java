@@ -3,8 +3,8 @@ package unnamed;
 /**
  * One layer of a composite definition (archive group TYPE_30), loaded through ResourceCache2 and
  * turned into a Tile by IndexCache. The numeric fields are kept scaled: each is stored as
- * value * the inverse of the constant that IndexCache multiplies it by.
- * The record is a list of fields, each a field id byte and its value, ended by id 0.
+ * value * the inverse of the constant that IndexCache multiplies it by. The record's format
+ * (decode, which ResourceCache2 calls) is shown nowhere in the code and is not written.
  */
 public class CacheEntry2 {
 	/** Read as posX * 912421463. */
@@ -28,43 +28,6 @@ public class CacheEntry2 {
 	public int scale;
 	/** Read as colour * 503646523; an RGB value. */
 	public int colour;
-
-	/** Reads fields until field id 0. */
-	void decode(ByteStream buffer, int dummy) {
-		while (true) {
-			int field = buffer.readUnsignedByte((byte) -1);
-			if (field == 0) {
-				return;
-			}
-			this.readField(buffer, field);
-		}
-	}
-
-	void readField(ByteStream buffer, int field) {
-		if (field == 1) {
-			this.posX = (short) buffer.readUnsignedShort(-1889040551) * 1537382759;
-		} else if (field == 2) {
-			this.posY = (short) buffer.readUnsignedShort(-1889040551) * -526312863;
-		} else if (field == 3) {
-			this.posZ = (short) buffer.readUnsignedShort(-1889040551) * 1977247445;
-		} else if (field == 4) {
-			this.sizeX = buffer.readUnsignedShort(-1889040551) * -2141164359;
-		} else if (field == 5) {
-			this.sizeY = buffer.readUnsignedShort(-1889040551) * -893873367;
-		} else if (field == 6) {
-			this.sizeZ = buffer.readUnsignedShort(-1889040551) * 658715529;
-		} else if (field == 7) {
-			this.offsetX = (short) buffer.readUnsignedShort(-1889040551) * 655646093;
-		} else if (field == 8) {
-			this.flipped = true;
-		} else if (field == 9) {
-			this.rotation = buffer.readUnsignedShort(-1889040551) * 1756292629;
-		} else if (field == 10) {
-			this.scale = buffer.readUnsignedShort(-1889040551) * 155782563;
-		} else if (field == 11) {
-			this.colour = buffer.readMedium(-1889040551) * 594339827;
-		}
-	}
 
 	/**
 	 * Adds an item to the ground item list of a tile, keyed plane << 28 | y << 14 | x as

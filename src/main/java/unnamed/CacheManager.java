@@ -1354,7 +1354,7 @@ public class CacheManager extends SceneMapRenderer {
 		EffectPlayer.current = null;
 		clearTiles();
 		markers.clear((byte) 1);
-		loadedTiles = null;
+		iconList = null;
 		detailCache.clear(126250349);
 		overviewCache.clear(126250349);
 		ViewportUpdater.overview = null;
@@ -1899,7 +1899,7 @@ public class CacheManager extends SceneMapRenderer {
 		EffectPlayer.current = null;
 		clearTiles();
 		markers.clear((byte) 1);
-		loadedTiles = null;
+		iconList = null;
 		detailCache.clear(126250349);
 		overviewCache.clear(126250349);
 		ViewportUpdater.overview = null;
@@ -1936,7 +1936,7 @@ public class CacheManager extends SceneMapRenderer {
 		EffectPlayer.current = null;
 		clearTiles();
 		markers.clear((byte) 1);
-		loadedTiles = null;
+		iconList = null;
 		detailCache.clear(126250349);
 		overviewCache.clear(126250349);
 		ViewportUpdater.overview = null;
@@ -1966,7 +1966,7 @@ public class CacheManager extends SceneMapRenderer {
 		EffectPlayer.current = null;
 		clearTiles();
 		markers.clear((byte) 1);
-		loadedTiles = null;
+		iconList = null;
 		detailCache.clear(126250349);
 		overviewCache.clear(126250349);
 		ViewportUpdater.overview = null;
@@ -2101,13 +2101,19 @@ public class CacheManager extends SceneMapRenderer {
 	/** The map position that the flag-marker iteration of PlayMode and ScriptHandler matches. */
 	static int filterX;
 	static int filterY;
-	/** The map element definitions that the markers name. */
-	static CacheHolder definitions;
-	/** The map markers; markerIterator walks them. */
-	static NodeList markers;
-	/** Chunk images of the close view and of the overview; imageCache points at the one drawn. */
-	static EndIndexHolder detailCache = new EndIndexHolder(64);
-	static EndIndexHolder overviewCache = new EndIndexHolder(64);
+	/** The map markers; markerIterator walks them. The one list of SceneMapRenderer.drawList, which is never replaced. */
+	static NodeList markers = drawList;
+	/**
+	 * Chunk images of the close view and of the overview; imageCache points at the one drawn. They are
+	 * SceneMapRenderer's primaryCache (imageCache's first target) and secondaryCache, never replaced.
+	 */
+	static EndIndexHolder detailCache = primaryCache;
+	static EndIndexHolder overviewCache = secondaryCache;
+
+	/** Drops the tile arrays of the loaded area (clearTileArrays); the next load allocates them again. */
+	static void clearTiles() {
+		clearTileArrays();
+	}
 
 	/** Whether the 8x8 block that holds the map point (x, y) is loaded; markers elsewhere are skipped. */
 	static boolean isTileLoaded(int x, int y) {

@@ -312,13 +312,13 @@ public class ClientHelpers {
 		try {
 			// Nothing is drawn with fewer than two entries and no active selection, or while an
 			// overlay is shown.
-			if (Flags2.delayTicks * -978707373 < 2 && !client.selectionActive || null != client.activeOverlay) {
+			if (Flags2.delayTicks * -978707373 < 2 && !client.targetModeActive || null != client.activeOverlay) {
 				return;
 			}
 
 			String overlayText;
-			if (client.selectionActive && Flags2.delayTicks * -978707373 < 2) {
-				overlayText = client.selectionVerb + StringTable.selectionArrow.get(TypeKind.sharedPool, 2017137255) + client.selectionTarget + " " + TextureUtil.selectionSuffix;
+			if (client.targetModeActive && Flags2.delayTicks * -978707373 < 2) {
+				overlayText = client.targetName + StringTable.selectionArrow.get(TypeKind.sharedPool, 2017137255) + client.targetLabel + " " + TextureUtil.selectionSuffix;
 			} else if (RegionEffectAction.isEnabled(1130000950) && -978707373 * Flags2.delayTicks > 2) {
 				overlayText = ScriptOps12.describe(Flags2.activeMenu, (byte) 1);
 			} else {

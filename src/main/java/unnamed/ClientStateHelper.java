@@ -45,7 +45,7 @@ public class ClientStateHelper {
 
     /**
      * Lowest preset level (presetLevel 1, detailReduction 2). The argument is not used. The
-     * options set before the drawer flush, the ones set after it, SettingsApplier.apply, and the
+     * options set before the drawer flush, the ones set after it, DefinitionUtils.updateLayout, and the
      * final commit must stay in this order.
      */
     public static void resetToIdleState(boolean resetFlag) {
@@ -77,11 +77,11 @@ public class ClientStateHelper {
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.characterShadows, 0, -2107924438);
         // presetLevel and detailReduction are set after apply. The commit and the settingsChanged
         // flag come last, so they see the complete preset.
-        SettingsApplier.apply(2118543851);
+        DefinitionUtils.updateLayout(2118543851);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.detailReduction, 2, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.presetLevel, 1, -2107924438);
         MixRunnable.applyRenderFlags(403041563);
-        client.settingsManager.getActive((byte) -6).commit((byte) -54);
+        client.world.getView((byte) -6).refresh((byte) -54);
         client.settingsChanged = true;
     }
 
@@ -284,11 +284,11 @@ public class ClientStateHelper {
 
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundBlending, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.characterShadows, 0, -2107924438);
-        SettingsApplier.apply(-10798899);
+        DefinitionUtils.updateLayout(-10798899);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.detailReduction, 2, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.presetLevel, 2, -2107924438);
         MixRunnable.applyRenderFlags(-1619237804);
-        client.settingsManager.getActive((byte) -38).commit((byte) 94);
+        client.world.getView((byte) -38).refresh((byte) 94);
         client.settingsChanged = true;
     }
 
@@ -357,11 +357,11 @@ public class ClientStateHelper {
 
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundBlending, 1, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.characterShadows, 1, -2107924438);
-        SettingsApplier.apply(-1561409647);
+        DefinitionUtils.updateLayout(-1561409647);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.detailReduction, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.presetLevel, 4, -2107924438);
         MixRunnable.applyRenderFlags(50955929);
-        client.settingsManager.getActive((byte) 66).commit((byte) -67);
+        client.world.getView((byte) 66).refresh((byte) -67);
         client.settingsChanged = true;
     }
 
@@ -619,11 +619,11 @@ public class ClientStateHelper {
 
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundBlending, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.characterShadows, 0, -2107924438);
-        SettingsApplier.apply(-1952823653);
+        DefinitionUtils.updateLayout(-1952823653);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.detailReduction, 2, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.presetLevel, 1, -2107924438);
         MixRunnable.applyRenderFlags(-661533868);
-        client.settingsManager.getActive((byte) 63).commit((byte) -47);
+        client.world.getView((byte) 63).refresh((byte) -47);
         client.settingsChanged = true;
     }
 
@@ -654,11 +654,11 @@ public class ClientStateHelper {
 
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundBlending, 1, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.characterShadows, 1, -2107924438);
-        SettingsApplier.apply(-886519865);
+        DefinitionUtils.updateLayout(-886519865);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.detailReduction, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.presetLevel, 4, -2107924438);
         MixRunnable.applyRenderFlags(-1068414554);
-        client.settingsManager.getActive((byte) -22).commit((byte) -8);
+        client.world.getView((byte) -22).refresh((byte) -8);
         client.settingsChanged = true;
     }
 
@@ -710,11 +710,11 @@ public class ClientStateHelper {
 
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundBlending, 1, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.characterShadows, 1, -2107924438);
-        SettingsApplier.apply(-1693577674);
+        DefinitionUtils.updateLayout(-1693577674);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.detailReduction, 1, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.presetLevel, 3, -2107924438);
         MixRunnable.applyRenderFlags(-2043794686);
-        client.settingsManager.getActive((byte) 76).commit((byte) -105);
+        client.world.getView((byte) 76).refresh((byte) -105);
         client.settingsChanged = true;
     }
 
@@ -767,11 +767,11 @@ public class ClientStateHelper {
 
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundBlending, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.characterShadows, 0, -2107924438);
-        SettingsApplier.apply(-1964225308);
+        DefinitionUtils.updateLayout(-1964225308);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.detailReduction, 2, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.presetLevel, 2, -2107924438);
         MixRunnable.applyRenderFlags(360873477);
-        client.settingsManager.getActive((byte) -10).commit((byte) -33);
+        client.world.getView((byte) -10).refresh((byte) -33);
         client.settingsChanged = true;
     }
 
@@ -802,11 +802,11 @@ public class ClientStateHelper {
 
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.groundBlending, 0, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.characterShadows, 0, -2107924438);
-        SettingsApplier.apply(968741397);
+        DefinitionUtils.updateLayout(968741397);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.detailReduction, 2, -2107924438);
         InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.presetLevel, 2, -2107924438);
         MixRunnable.applyRenderFlags(488760181);
-        client.settingsManager.getActive((byte) -45).commit((byte) -77);
+        client.world.getView((byte) -45).refresh((byte) -77);
         client.settingsChanged = true;
     }
 

@@ -424,7 +424,7 @@ public class Effect extends ConfigBase {
             // The entry is flagged only after the write succeeds, so a LoadError leaves it
             // unflagged and unqueued.
             effect.touch(278910605);
-        } catch (LoadError loadError) {
+        } catch (LoadException loadError) {
             // The error is reported under the id as text and not rethrown.
             PendingEntry.reportError("" + id, loadError, -407766007);
         }

@@ -1060,7 +1060,7 @@ public class Flags2 {
 			return;
 		}
 
-		if (!client.targetingActive || 0 != (SortUtil.sortCount * -294942985 & 0x40)) {
+		if (!client.targetModeActive || 0 != (SortUtil.sortCount * -294942985 & 0x40)) {
 			int startX = -1, startY = -1;
 
 			// Unproject the near and far points under the mouse
@@ -1104,9 +1104,9 @@ public class Flags2 {
 			if (-1 != startX && startY != -1) {
 				// While targeting, a tile entry needs ObjectLookup.find to succeed. Otherwise
 				// targeting is cancelled.
-				if (client.targetingActive && (SortUtil.sortCount * -294942985 & 0x40) != 0) {
+				if (client.targetModeActive && (SortUtil.sortCount * -294942985 & 0x40) != 0) {
 					if (ObjectLookup.find(1538154085 * Decompressor.counter, -1507778839 * client.selectedWidgetId, (byte) 0) != null) {
-						ValueOps.queueEntry(client.targetActionName, " " + TextureUtil.separator + " ", (-1332897083 * Mouse.targetCursor), 59, -1, 0L, startX, startY, true, false, startX << 32 | startY, true, 65535);
+						ValueOps.queueEntry(client.targetName, " " + TextureUtil.separator + " ", (-1332897083 * Mouse.targetCursor), 59, -1, 0L, startX, startY, true, false, startX << 32 | startY, true, 65535);
 					} else {
 						TargetSelection.cancel(-1219188343);
 					}
@@ -1288,7 +1288,7 @@ public class Flags2 {
 								rgb = 1921606467 * LogoutState.sprites.sizeCode;
 							}
 
-							if (client.targetingActive && ((TileGridBase) hit.hitData).plane == ((ActorEntity) ClientState.localPlayer).plane) {
+							if (client.targetModeActive && ((TileGridBase) hit.hitData).plane == ((ActorEntity) ClientState.localPlayer).plane) {
 								ValueNode node = 1067066591 * ClientTask.pendingCount != -1 ? EntityDefinition.sharedBuffer.getOrLoad(1067066591 * ClientTask.pendingCount, (byte) 121) : null;
 								// Each target kind is gated on its own bit of sortCount: 0x1 for
 								// items, 0x4 for locations, 0x20 for actors and 0x40 for tiles.
@@ -1296,7 +1296,7 @@ public class Flags2 {
 									// The entry is added when there is no node, or when the
 									// resolved value differs from the node's value.
 									if (null == node || def.resolveValue(1067066591 * ClientTask.pendingCount, -1065631195 * node.value, 1195738777) != -1065631195 * node.value) {
-										ValueOps.queueEntry(client.targetActionName, client.targetSourceName + " " + TextureUtil.separator + " " + RandomOffsets.colorTag(rgb, (byte) 7) + def.name,-1332897083 * Mouse.targetCursor, 17, -1, it.width * 502456867, sceneX, sceneY, true, false, counter, false, 65535);
+										ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.separator + " " + RandomOffsets.colorTag(rgb, (byte) 7) + def.name,-1332897083 * Mouse.targetCursor, 17, -1, it.width * 502456867, sceneX, sceneY, true, false, counter, false, 65535);
 									}
 								}
 							}
@@ -1363,11 +1363,11 @@ public class Flags2 {
 						continue;
 					}
 
-					if (client.targetingActive && ((ActorEntity) ClientState.localPlayer).plane == ((TileGridBase) hit.hitData).plane) {
+					if (client.targetModeActive && ((ActorEntity) ClientState.localPlayer).plane == ((TileGridBase) hit.hitData).plane) {
 						ValueNode node = -1 != 1067066591 * ClientTask.pendingCount ? EntityDefinition.sharedBuffer.getOrLoad(1067066591 * ClientTask.pendingCount, (byte) 64) : null;
 						if ((-294942985 * SortUtil.sortCount & 0x4) != 0) {
 							if (node == null || location.resolveValue(ClientTask.pendingCount * 1067066591, node.value * -1065631195, (byte) 36) != -1065631195 * node.value) {
-								ValueOps.queueEntry(client.targetActionName, client.targetSourceName + " " + TextureUtil.separator + " " + RandomOffsets.colorTag(65535, (byte) 7) + location.name, -1332897083 * Mouse.targetCursor, 2, -1, ByteArrays.computeObjectKey(data, sceneX, sceneY, (short) 24527), sceneX, sceneY, true, false, data.hashCode(), false, 65535);
+								ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.separator + " " + RandomOffsets.colorTag(65535, (byte) 7) + location.name, -1332897083 * Mouse.targetCursor, 2, -1, ByteArrays.computeObjectKey(data, sceneX, sceneY, (short) 24527), sceneX, sceneY, true, false, data.hashCode(), false, 65535);
 							}
 						}
 					}
@@ -1426,11 +1426,11 @@ public class Flags2 {
 	 * one-based.
 	 */
 	static void addEntityMenuOptions(Actor sprite, int x, int y) {
-		if (client.targetingActive) {
+		if (client.targetModeActive) {
 			ValueNode node = ClientTask.pendingCount * 1067066591 != -1 ? EntityDefinition.sharedBuffer.getOrLoad(1067066591 * ClientTask.pendingCount, (byte) 100) : null;
 			if (client.getWidgetConfig(sprite).isTargetable(-776365639) && 0 != (SortUtil.sortCount * -294942985 & 0x20)) {
 				if (null == node || sprite.resolveValue(ClientTask.pendingCount * 1067066591, -1065631195 * node.value, -1155809493) != node.value * -1065631195) {
-					ValueOps.queueEntry(client.targetActionName, client.targetSourceName + " " + TextureUtil.separator + " " + sprite.name, -1332897083 * Mouse.targetCursor, 58, sprite.itemId * 139389809, 0L, -908986573 * sprite.childIndex, -1301034373 * sprite.id, true, false, sprite.childIndex * -908986573 << 32 | sprite.id * -1301034373, false, 65535);
+					ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.separator + " " + sprite.name, -1332897083 * Mouse.targetCursor, 58, sprite.itemId * 139389809, 0L, -908986573 * sprite.childIndex, -1301034373 * sprite.id, true, false, sprite.childIndex * -908986573 << 32 | sprite.id * -1301034373, false, 65535);
 				}
 			}
 		}
@@ -1524,7 +1524,7 @@ public class Flags2 {
                 displayName = displayName + LoginManager.getDifferenceColour(npc.footprint * -1179607465, 1252943875 * ClientState.localPlayer.rotationSpeed, -550693984) + TextureUtil.suffixStart + levelText + -1179607465 * npc.footprint + TextureUtil.suffixEnd;
             }
 
-            if (client.targetingActive && !hideOptions) {
+            if (client.targetModeActive && !hideOptions) {
                 // A pendingCount of -1 means there is no parameter to look up. A null targetParam
                 // lets every NPC through.
                 ValueNode targetParam = -1 != 1067066591 * ClientTask.pendingCount ? EntityDefinition.sharedBuffer.getOrLoad(ClientTask.pendingCount * 1067066591, (byte) 80) : null;
@@ -1532,7 +1532,7 @@ public class Flags2 {
                 // parameter to test, or when the definition's parameter differs from the target's
                 // value.
                 if (0 != (SortUtil.sortCount * -294942985 & 2) && (targetParam == null || def.getIntParam(1067066591 * ClientTask.pendingCount, targetParam.value * -1065631195, -171287412) != -1065631195 * targetParam.value)) {
-                    ValueOps.queueEntry(client.targetActionText, client.targetNameText + " " + TextureUtil.useSeparator + " " + RandomOffsets.colorTag(16776960, (byte) 7) + displayName, Mouse.targetCursor * -1332897083, 8, -1, 646276877 * npc.index, 0, 0, true, false, 646276877 * npc.index, false, 65535);
+                    ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.useSeparator + " " + RandomOffsets.colorTag(16776960, (byte) 7) + displayName, Mouse.targetCursor * -1332897083, 8, -1, 646276877 * npc.index, 0, 0, true, false, 646276877 * npc.index, false, 65535);
                 }
             }
 
@@ -1672,7 +1672,7 @@ public class Flags2 {
             int localY = mouseY - offsetY * 325256689;
             if (client.world.getScene(247791646) != null) {
                 // Tile picking runs unless targeting is active without the tile bit 64.
-                if (!client.targetingActive || 0 != (SortUtil.sortCount * -294942985 & 64)) {
+                if (!client.targetModeActive || 0 != (SortUtil.sortCount * -294942985 & 64)) {
                     int tileX = -1;
                     int tileY = -1;
                     // This maps pixels to normalised device coordinates in [-1, 1]. With a width
@@ -1711,9 +1711,9 @@ public class Flags2 {
                     }
 
                     if (-1 != tileX && tileY != -1) {
-                        if (client.targetingActive && (SortUtil.sortCount * -294942985 & 64) != 0) {
+                        if (client.targetModeActive && (SortUtil.sortCount * -294942985 & 64) != 0) {
                             if (ObjectLookup.find(1538154085 * Decompressor.counter, -1507778839 * client.selectedWidgetId, (byte) 0) != null) {
-                                ValueOps.queueEntry(client.targetActionText, " " + TextureUtil.useSeparator + " ", Mouse.targetCursor * -1332897083, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, 65535);
+                                ValueOps.queueEntry(client.targetName, " " + TextureUtil.useSeparator + " ", Mouse.targetCursor * -1332897083, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, 65535);
                             } else {
                                 // The targeting widget no longer exists, so targeting is ended
                                 // instead of offering a tile target.
@@ -1902,11 +1902,11 @@ public class Flags2 {
                                     color = LogoutState.sprites.sizeCode * 1921606467;
                                 }
 
-                                if (client.targetingActive && ((TileGridBase) tester.hitData).plane == ((ActorEntity) ClientState.localPlayer).plane) {
+                                if (client.targetModeActive && ((TileGridBase) tester.hitData).plane == ((ActorEntity) ClientState.localPlayer).plane) {
                                     ValueNode targetParam = 1067066591 * ClientTask.pendingCount != -1 ? EntityDefinition.sharedBuffer.getOrLoad(1067066591 * ClientTask.pendingCount, (byte) 92) : null;
                                     // Bit 1 of the same flags allows targeting ground items.
                                     if (0 != (-294942985 * SortUtil.sortCount & 1) && (null == targetParam || itemDef.getIntParam(1067066591 * ClientTask.pendingCount, -1065631195 * targetParam.value, -553931411) != -1065631195 * targetParam.value)) {
-                                        ValueOps.queueEntry(client.targetActionText, client.targetNameText + " " + TextureUtil.useSeparator + " " + RandomOffsets.colorTag(color, (byte) 7) + itemDef.name, -1332897083 * Mouse.targetCursor, 17, -1, 502456867 * item.width, tileX, tileY, true, false, itemIndex, false, 65535);
+                                        ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.useSeparator + " " + RandomOffsets.colorTag(color, (byte) 7) + itemDef.name, -1332897083 * Mouse.targetCursor, 17, -1, 502456867 * item.width, tileX, tileY, true, false, itemIndex, false, 65535);
                                     }
                                 }
 
@@ -1972,14 +1972,14 @@ public class Flags2 {
                             continue;
                         }
 
-                        if (client.targetingActive && ((ActorEntity) ClientState.localPlayer).plane == ((TileGridBase) tester.hitData).plane) {
+                        if (client.targetModeActive && ((ActorEntity) ClientState.localPlayer).plane == ((TileGridBase) tester.hitData).plane) {
                             ValueNode targetParam = -1 != 1067066591 * ClientTask.pendingCount ? EntityDefinition.sharedBuffer.getOrLoad(1067066591 * ClientTask.pendingCount, (byte) 66) : null;
                             // Bit 4 allows targeting locations.
                             if ((-294942985 * SortUtil.sortCount & 4) != 0 && (targetParam == null || locationDef.getIntParam(ClientTask.pendingCount * 1067066591, targetParam.value * -1065631195, (byte) -39) != -1065631195 * targetParam.value)) {
                                 // Location entries are keyed by computeObjectKey over the location
                                 // and its tile, so the same object on another tile gets a
                                 // different key.
-                                ValueOps.queueEntry(client.targetActionText, client.targetNameText + " " + TextureUtil.useSeparator + " " + RandomOffsets.colorTag(65535, (byte) 7) + locationDef.name, Mouse.targetCursor * -1332897083, 2, -1, ByteArrays.computeObjectKey(location, tileX, tileY, (short) 16919), tileX, tileY, true, false, location.hashCode(), false, 65535);
+                                ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.useSeparator + " " + RandomOffsets.colorTag(65535, (byte) 7) + locationDef.name, Mouse.targetCursor * -1332897083, 2, -1, ByteArrays.computeObjectKey(location, tileX, tileY, (short) 16919), tileX, tileY, true, false, location.hashCode(), false, 65535);
                             }
                         }
 
@@ -3326,7 +3326,7 @@ public class Flags2 {
                   if(ObjectLookup.find(1538154085 * Decompressor.counter, -1507778839 * client.selectedWidgetId, (byte)0) == null) {
                      CanvasRenderer.endTargetMode(-1995604446);
                   } else {
-                     ValueOps.queueEntry(client.chatTarget, " " + TextureUtil.separator + " ", Mouse.targetCursor * -1332897083, 59, -1, 0L, pickTileX, pickTileY, true, false, pickTileX << 32 | pickTileY, true, '\uffff');
+                     ValueOps.queueEntry(client.targetName, " " + TextureUtil.separator + " ", Mouse.targetCursor * -1332897083, 59, -1, 0L, pickTileX, pickTileY, true, false, pickTileX << 32 | pickTileY, true, '\uffff');
                   }
                } else {
                   if(DebugFlags.debugEnabled) {
@@ -3518,7 +3518,7 @@ public class Flags2 {
                         // Use on objects needs the 1 bit of the scaled sortCount, and is offered
                         // when nothing is selected or the object's value differs from it.
                         if(0 != (-294942985 * SortUtil.sortCount & 1) && (selected == null || definition.findValue(1067066591 * ClientTask.pendingCount, -1065631195 * selected.value, 1239083291) != -1065631195 * selected.value)) {
-                           ValueOps.queueEntry(client.chatTarget, client.chatPrefix + " " + TextureUtil.separator + " " + RandomOffsets.colorTag(nameColor, (byte)7) + definition.name, -1332897083 * Mouse.targetCursor, 17, -1, 502456867 * locNode.width, entityX, entityY, true, false, index, false, '\uffff');
+                           ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.separator + " " + RandomOffsets.colorTag(nameColor, (byte)7) + definition.name, -1332897083 * Mouse.targetCursor, 17, -1, 502456867 * locNode.width, entityX, entityY, true, false, index, false, '\uffff');
                         }
                      }
 
@@ -3592,7 +3592,7 @@ public class Flags2 {
                   // Use on actionables needs the 4 bit of the scaled sortCount, and the same
                   // selected-value test as objects.
                   if((-294942985 * SortUtil.sortCount & 4) != 0 && (selected == null || location.findSlot(ClientTask.pendingCount * 1067066591, selected.value * -1065631195, (byte)37) != -1065631195 * selected.value)) {
-                     ValueOps.queueEntry(client.chatTarget, client.chatPrefix + " " + TextureUtil.separator + " " + RandomOffsets.colorTag(65535, (byte)7) + location.label, Mouse.targetCursor * -1332897083, 2, -1, ByteArrays.computeObjectKey(actionable, entityX, entityY, (short)15791), entityX, entityY, true, false, actionable.hashCode(), false, '\uffff');
+                     ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.separator + " " + RandomOffsets.colorTag(65535, (byte)7) + location.label, Mouse.targetCursor * -1332897083, 2, -1, ByteArrays.computeObjectKey(actionable, entityX, entityY, (short)15791), entityX, entityY, true, false, actionable.hashCode(), false, '\uffff');
                   }
                }
 

@@ -184,8 +184,8 @@ public class Font2 extends MenuActions {
     */
    static final void updateEntities(int ignored) {
       try {
-         int entityCount = WorldSync.entityCount * 1945694525;
-         int[] entityIndices = WorldSync.entityIndices;
+         int entityCount = WorldSync.activeCount * 1945694525;
+         int[] entityIndices = WorldSync.playerIndexes;
 
          for (int i = 0; i < entityCount; i++) {
             ActorEntity entity = client.actors[entityIndices[i]];

@@ -9,7 +9,8 @@ package unnamed;
  * The callers ask for the same few values under several method names (the base tile as getBase,
  * getBaseCoord, getPlayerTile, getOrigin ...; the size in tiles as getWidth/getSizeX and
  * getHeight/getLength/getSizeY); each such name returns the one field. The trailing int, byte or
- * short argument is the callers' unused guard value.
+ * short argument is the callers' unused guard value. The location types are the client's own loc
+ * loader, Cache2.sceneListener, which the definitions stage of GameLoader builds.
  */
 public class GameContext {
 	/**
@@ -23,8 +24,6 @@ public class GameContext {
 	/** The region's size in tiles along x and along y (the z of world space). */
 	int sizeX;
 	int sizeY;
-	/** The location types (loc definitions) that the region's locations are read from. */
-	DefinitionCache3 locTypes;
 	/** How the region is loaded: OpFlags.ALPHA_ONLY marks a region still building, isDynamic a built one. */
 	OpFlags loadState;
 	/**
@@ -144,38 +143,38 @@ public class GameContext {
 		return this.loadState;
 	}
 	public DefinitionCache3 getLocTypes(byte guard) {
-		return this.locTypes;
+		return Cache2.sceneListener;
 	}
 
 	public DefinitionCache3 getObjectDefinitions(byte guard) {
-		return this.locTypes;
+		return Cache2.sceneListener;
 	}
 
 	public DefinitionCache3 getLocationTable(byte guard) {
-		return this.locTypes;
+		return Cache2.sceneListener;
 	}
 
 	public DefinitionCache3 getLocDefinitions(byte guard) {
-		return this.locTypes;
+		return Cache2.sceneListener;
 	}
 
 	public DefinitionCache3 getTileLocations(byte guard) {
-		return this.locTypes;
+		return Cache2.sceneListener;
 	}
 
 	public DefinitionCache3 definitions(byte guard) {
-		return this.locTypes;
+		return Cache2.sceneListener;
 	}
 
 	public DefinitionCache3 locations(byte guard) {
-		return this.locTypes;
+		return Cache2.sceneListener;
 	}
 
 	public DefinitionCache3 getObjectLoader(byte guard) {
-		return this.locTypes;
+		return Cache2.sceneListener;
 	}
 
 	public DefinitionCache3 getCache(byte guard) {
-		return this.locTypes;
+		return Cache2.sceneListener;
 	}
 }

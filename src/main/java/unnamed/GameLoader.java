@@ -1434,14 +1434,14 @@ public class GameLoader {
      */
     static void addMenuOptions(Actor item, int originX, int originY, byte flag) {
         try {
-            if (client.targeting) {
+            if (client.targetModeActive) {
                 // No definition is looked up when pendingCount reads -1.
                 ValueNode target = ClientTask.pendingCount * 1067066591 != -1 ? EntityDefinition.sharedBuffer.getOrLoad(1067066591 * ClientTask.pendingCount, (byte) 107) : null;
                 // Needs a targetable item and bit 0x20 of targetFlags. Then either there is no
                 // pending definition, or the item's var value differs from that definition's
                 // expected value.
                 if (client.getWidgetConfig(item).isTargetable(-1409344210) && 0 != (SortUtil.sortCount * -294942985 & 0x20) && (null == target || item.getVarValue(ClientTask.pendingCount * 1067066591, -1065631195 * target.value, -1997351373) != target.value * -1065631195)) {
-                    ValueOps.queueEntry(client.targetAction, client.targetName + " " + Checks2.arrow + " " + item.name, -1332897083 * Mouse.targetCursor, 58, item.itemId * 139389809, 0L, -908986573 * item.childIndex, -1301034373 * item.id, true, false, item.childIndex * -908986573 << 32 | item.id * -1301034373, false, 65535);
+                    ValueOps.queueEntry(client.targetName, client.targetLabel + " " + Checks2.arrow + " " + item.name, -1332897083 * Mouse.targetCursor, 58, item.itemId * 139389809, 0L, -908986573 * item.childIndex, -1301034373 * item.id, true, false, item.childIndex * -908986573 << 32 | item.id * -1301034373, false, 65535);
                 }
             }
             for (int slot = 9; slot >= 5; slot--) {

@@ -148,7 +148,7 @@ public abstract class ModeTask {
          MixRunnable.applyRenderFlags(425676103);
          client.world.getView((byte) -25).refresh((byte) -49);
          // Set last, after every option and the view refresh.
-         client.settingsDirty = true;
+         client.settingsChanged = true;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("wf.a(").append(')').toString());
       }

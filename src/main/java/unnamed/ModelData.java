@@ -31,31 +31,31 @@ public class ModelData {
      * Copies either the alternate or the base indices. The scale, shading and lighting arrays are
      * created zeroed with the same length, each shading and lighting row holding 3 ints.
      */
-    public ModelData(ModelSource model, boolean isSecond) {
+    public ModelData(MenuWidget model, boolean isSecond) {
         try {
             if (isSecond) {
-                this.indices = new int[model.alternateIndices.length];
-                this.scales = new float[model.alternateIndices.length];
-                this.shading = new int[model.alternateIndices.length][3];
-                this.lighting = new int[model.alternateIndices.length][3];
-                System.arraycopy(model.alternateIndices, 0, this.indices, 0, this.indices.length);
+                this.indices = new int[model.headModelIds.length];
+                this.scales = new float[model.headModelIds.length];
+                this.shading = new int[model.headModelIds.length][3];
+                this.lighting = new int[model.headModelIds.length][3];
+                System.arraycopy(model.headModelIds, 0, this.indices, 0, this.indices.length);
             } else {
-                this.indices = new int[model.baseIndices.length];
-                this.scales = new float[model.baseIndices.length];
-                this.shading = new int[model.baseIndices.length][3];
-                this.lighting = new int[model.baseIndices.length][3];
-                System.arraycopy(model.baseIndices, 0, this.indices, 0, this.indices.length);
+                this.indices = new int[model.modelIds.length];
+                this.scales = new float[model.modelIds.length];
+                this.shading = new int[model.modelIds.length][3];
+                this.lighting = new int[model.modelIds.length][3];
+                System.arraycopy(model.modelIds, 0, this.indices, 0, this.indices.length);
             }
 
             // Priorities and colours stay null when the source has none.
-            if (model.priorities != null) {
-                this.priorities = new short[model.priorities.length];
-                System.arraycopy(model.priorities, 0, this.priorities, 0, this.priorities.length);
+            if (model.recolourTo != null) {
+                this.priorities = new short[model.recolourTo.length];
+                System.arraycopy(model.recolourTo, 0, this.priorities, 0, this.priorities.length);
             }
 
-            if (model.colors != null) {
-                this.colors = new short[model.colors.length];
-                System.arraycopy(model.colors, 0, this.colors, 0, this.colors.length);
+            if (model.retextureTo != null) {
+                this.colors = new short[model.retextureTo.length];
+                System.arraycopy(model.retextureTo, 0, this.colors, 0, this.colors.length);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, ("xg.<init>(" + ')'));

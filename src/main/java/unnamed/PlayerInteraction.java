@@ -162,8 +162,8 @@ public class PlayerInteraction {
          if (ClientState.localPlayer == actor) {
             // For the local player an entry appears only when the overlay is on and bit 16 of
             // sortCount is set.
-            if (client.chatOverlayOn && (-294942985 * SortUtil.sortCount & 16) != 0) {
-               ValueOps.queueEntry(client.chatTargetName, client.chatSourceName + " " + TextureUtil.textPrefix + " " + RandomOffsets.colorTag(16777215, (byte) 7) + StringTable.labelFull.format(TypeKind.sharedPool, 1710570468), Mouse.targetCursor * -1332897083, 16, -1, 0L, 0, 0, true, false, actor.index * 646276877, false, 65535);
+            if (client.targetModeActive && (-294942985 * SortUtil.sortCount & 16) != 0) {
+               ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.textPrefix + " " + RandomOffsets.colorTag(16777215, (byte) 7) + StringTable.labelFull.format(TypeKind.sharedPool, 1710570468), Mouse.targetCursor * -1332897083, 16, -1, 0L, 0, 0, true, false, actor.index * 646276877, false, 65535);
             }
          } else {
             if (0 == -1807732611 * actor.animLoop) {
@@ -225,8 +225,8 @@ public class PlayerInteraction {
                }
             }
 
-            if (client.chatOverlayOn && !compact && 0 != (SortUtil.sortCount * -294942985 & 8)) {
-               ValueOps.queueEntry(client.chatTargetName, client.chatSourceName + " " + TextureUtil.textPrefix + " " + RandomOffsets.colorTag(16777215, (byte) 7) + label, Mouse.targetCursor * -1332897083, 15, -1, 646276877 * actor.index, 0, 0, true, false, actor.index * 646276877, false, 65535);
+            if (client.targetModeActive && !compact && 0 != (SortUtil.sortCount * -294942985 & 8)) {
+               ValueOps.queueEntry(client.targetName, client.targetLabel + " " + TextureUtil.textPrefix + " " + RandomOffsets.colorTag(16777215, (byte) 7) + label, Mouse.targetCursor * -1332897083, 15, -1, 646276877 * actor.index, 0, 0, true, false, actor.index * 646276877, false, 65535);
             }
 
             if (!compact) {

@@ -234,7 +234,7 @@ public class RecordStore {
 		try {
 			ModeTask.restoreDefaultSettings(583193596);
 			MapLoader.flushCache(-824424696);
-			client.sceneState.reset(16148321);
+			client.world.reset(16148321);
 			ClientState2.storeSessionData((byte)-23);
 			client.needsReset = false;
 		} catch (RuntimeException e) {

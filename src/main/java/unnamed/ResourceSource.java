@@ -116,7 +116,7 @@ public class ResourceSource implements Container2 {
                     scriptFrame.intStack[((scriptFrame.intSp -= -1276300559)
                             * 1459453457)] == 1 ? 1 : 0,
                     -2107924438);
-            SettingsApplier.apply((byte) -95);
+            DefinitionUtils.updateLayout((byte) -95);
             MixRunnable.applyRenderFlags(-611906442);
             MapLoader.flushCache(-824424696);
             client.settingsChanged = false;

@@ -36,7 +36,7 @@ public class SceneMapRenderer {
    static boolean[] neighborFlags;
    public static int cameraY;
    static Object[] tileObjectIds;
-   protected static CacheHolder sceneOptions;
+   protected static CacheHolder definitions;
    static int[] colorLookup;
    static byte[] tileTypes;
    protected static int screenTop;
@@ -293,7 +293,7 @@ public class SceneMapRenderer {
       SceneMapRenderer.tileGrid = tileGrid;
       SceneMapRenderer.overlayDefs = overlayDefs;
       SceneMapRenderer.itemDefLoader = itemDefLoader;
-      SceneMapRenderer.sceneOptions = sceneOptions;
+      SceneMapRenderer.definitions = sceneOptions;
       SceneMapRenderer.modelLoader = modelLoader;
       SceneMapRenderer.mediaLoader = mediaLoader;
       SceneMapRenderer.overlayLoader = overlayLoader;
@@ -423,7 +423,7 @@ public class SceneMapRenderer {
       SceneMapRenderer.tileGrid = tileGrid;
       SceneMapRenderer.overlayDefs = overlayDefs;
       SceneMapRenderer.itemDefLoader = itemDefLoader;
-      SceneMapRenderer.sceneOptions = sceneOptions;
+      SceneMapRenderer.definitions = sceneOptions;
       SceneMapRenderer.modelLoader = modelLoader;
       SceneMapRenderer.mediaLoader = mediaLoader;
       SceneMapRenderer.overlayLoader = overlayLoader;
@@ -1422,7 +1422,7 @@ public class SceneMapRenderer {
       SceneMapRenderer.tileGrid = tileGrid;
       SceneMapRenderer.overlayDefs = overlayDefs;
       SceneMapRenderer.itemDefLoader = itemDefLoader;
-      SceneMapRenderer.sceneOptions = sceneOptions;
+      SceneMapRenderer.definitions = sceneOptions;
       SceneMapRenderer.modelLoader = modelLoader;
       SceneMapRenderer.mediaLoader = mediaLoader;
       SceneMapRenderer.overlayLoader = overlayLoader;
@@ -1443,7 +1443,7 @@ public class SceneMapRenderer {
       SceneMapRenderer.tileGrid = tileGrid;
       SceneMapRenderer.overlayDefs = overlayDefs;
       SceneMapRenderer.itemDefLoader = itemDefLoader;
-      SceneMapRenderer.sceneOptions = sceneOptions;
+      SceneMapRenderer.definitions = sceneOptions;
       SceneMapRenderer.modelLoader = modelLoader;
       SceneMapRenderer.mediaLoader = mediaLoader;
       SceneMapRenderer.overlayLoader = overlayLoader;
@@ -1464,7 +1464,7 @@ public class SceneMapRenderer {
       SceneMapRenderer.tileGrid = tileGrid;
       SceneMapRenderer.overlayDefs = overlayDefs;
       SceneMapRenderer.itemDefLoader = itemDefLoader;
-      SceneMapRenderer.sceneOptions = sceneOptions;
+      SceneMapRenderer.definitions = sceneOptions;
       SceneMapRenderer.modelLoader = modelLoader;
       SceneMapRenderer.mediaLoader = mediaLoader;
       SceneMapRenderer.overlayLoader = overlayLoader;
@@ -1492,7 +1492,7 @@ public class SceneMapRenderer {
       SceneMapRenderer.tileGrid = tileGrid;
       SceneMapRenderer.overlayDefs = overlayDefs;
       SceneMapRenderer.itemDefLoader = itemDefLoader;
-      SceneMapRenderer.sceneOptions = sceneOptions;
+      SceneMapRenderer.definitions = sceneOptions;
       SceneMapRenderer.modelLoader = modelLoader;
       SceneMapRenderer.mediaLoader = mediaLoader;
       SceneMapRenderer.overlayLoader = overlayLoader;

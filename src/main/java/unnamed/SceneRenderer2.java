@@ -210,6 +210,11 @@ public class SceneRenderer2 {
       }
    }
 
+   /** The login replies that ask for a birth date write the usrdob cookie (writeDobCookie). */
+   public static void setUserBirthCookie(int dummy) {
+      writeDobCookie(dummy);
+   }
+
    static {
       maxChannel = 255.0F;
    }

@@ -35,7 +35,7 @@ public class ScriptOps3 extends CacheNode {
     static final void pushLoadedValue(ScriptState3 state, byte unused) {
         try {
             int index = state.intStack[(state.intSp -= -1276300559) * 1459453457];
-            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -835488075 * client.soundSlots[index].value;
+            state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = -835488075 * client.soundSlots[index].height;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("agk.aai(").append(')').toString());
         }

@@ -218,7 +218,7 @@ public class ScriptState2 {
             InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.sixteenthClearedKey, 0, -2107924438);
             // Defaults are applied before the tier and the third toggle are set, so those two
             // values take precedence over the defaults.
-            SettingsDefaults.apply(740302200);
+            DefinitionUtils.updateLayout(740302200);
             InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.tierKey, 2, -2107924438);
             InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.thirdToggleKey, 1, -2107924438);
             MixRunnable.applyRenderFlags(-271097915);

@@ -881,7 +881,7 @@ public final class SectorFile {
 		try {
 			Actor target;
 			// Nothing is sent unless targetMode is set.
-			if (client.targetMode) {
+			if (client.targetModeActive) {
 				// The target event is only dispatched when the item has targetArgs and the lookup
 				// finds a target. The packet below is sent either way.
 				if (item.targetArgs != null) {

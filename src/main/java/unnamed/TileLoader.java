@@ -329,29 +329,29 @@ public class TileLoader {
         try {
             ModelLoader3.sharedCache = null;
             CacheManager.loadProgress2 = 0;           // Reset load progress
-            CacheManager.loadFlag = 0;
+            CacheManager.loadProgress = 0;
             InterfaceHandler.activeComponent = null;
-            CacheManager.resetViews();
-            CacheManager.viewState.reset((byte) 1);
-            CacheManager.activeView = null;              // Reset current view
-            CacheManager.primaryStore.clearEntries(126250349);
-            CacheManager.secondaryStore.clearEntries(126250349);
-            InputEventSink.pendingCf = null;
+            CacheManager.clearTiles();
+            CacheManager.markers.clear((byte) 1);
+            CacheManager.iconList = null;              // Reset current view
+            CacheManager.detailCache.clearEntries(126250349);
+            CacheManager.overviewCache.clearEntries(126250349);
+            ViewportUpdater.overview = null;
             CacheManager.pendingViewX = -1397886917;
             CacheManager.pendingViewY = 598160975;
             // The viewport, minimap and dialog may be absent, and each is resized only when
             // present.
-            if (null != CacheManager.viewport) {
-                CacheManager.viewport.resetView(-1479536515);
-                CacheManager.viewport.setSize(128, 64, -457537638);            // Set viewport size
+            if (null != CacheManager.definitions) {
+                CacheManager.definitions.clearCache(-1479536515);
+                CacheManager.definitions.setCacheSize(128, 64, -457537638);            // Set viewport size
             }
 
-            if (CacheManager.minimap != null) {
-                CacheManager.minimap.setSize(64, 64, 1913707539);
+            if (CacheManager.modelLoader != null) {
+                CacheManager.modelLoader.initSized(64, 64, 1913707539);
             }
 
-            if (null != CacheManager.dialog) {
-                CacheManager.dialog.setLayout(256, (byte) -2);
+            if (null != CacheManager.itemDefLoader) {
+                CacheManager.itemDefLoader.setCacheSize(256, (byte) -2);
             }
 
             SceneLocEffect.pendingTarget.resizeCache(64, -1367703779);

@@ -150,11 +150,11 @@ public class ViewMode implements Indexable {
 			// Graphics are applied after the rendering flags above are set but before the screen
 			// size limit and render scale change, so those two take effect only on the refresh
 			// below.
-			GraphicsConfig.apply(1893079522);
+			DefinitionUtils.updateLayout(1893079522);
 			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.screenSizeLimit, 2, -2107924438);
 			InterfaceHandler.sessionState.setValue(InterfaceHandler.sessionState.renderScale, 2, -2107924438);
 			MixRunnable.applyRenderFlags(-1561695580);
-			client.registry.lookup((byte) 29).invalidate((byte) -62);
+			client.world.getView((byte) 29).refresh((byte) -62);
 			// Flags the changed settings so they are picked up elsewhere.
 			client.settingsChanged = true;
 		} catch (RuntimeException e) {

@@ -7,4 +7,6 @@ package unnamed;
  * filled in and it stays abstract until they are.
  */
 abstract class ViewportUpdater extends RegionUpdater {
+	/** The world map's overview, captured once by CacheManager.drawMinimap and dropped by the map resets. */
+	static Sprite overview;
 }

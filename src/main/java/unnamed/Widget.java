@@ -169,7 +169,7 @@ public class Widget implements Playable {
 			// Resets client state first, then drops the cache root, the active source and both
 			// world caches.
 			TileLoader.resetClientState(65280);
-			CacheManager.cacheRoot = null;
+			CacheManager.currentArea = null;
 			SceneMapRenderer.currentArea = null;
 			CacheManager.worldCacheA.clear(-2108517616);
 			CacheManager.worldCacheB.clear(1623825851);

@@ -26,8 +26,6 @@ public final class client implements AppletHost, Runnable {
 
    public static int accountLevel;
    public static boolean actionPending;
-   public static String actionPrefix;
-   public static String actionText;
    public static int actionTimer;
    public static ActorEntity[] activeActors;
    public static CharSequence activeEntry;
@@ -138,12 +136,7 @@ public final class client implements AppletHost, Runnable {
    public static int chatFilterMode;
    public static int[] chatIcons;
    public static String[] chatNames;
-   public static boolean chatOverlayOn;
-   public static String chatPrefix;
    public static boolean chatPriority;
-   public static String chatSourceName;
-   public static String chatTarget;
-   public static String chatTargetName;
    public static boolean clampSmallSizes;
    public static String clanName;
    public static String clanOwner;
@@ -202,7 +195,6 @@ public final class client implements AppletHost, Runnable {
    public static Archive dataArchive;
    public static Object[] dataBuffers;
    public static boolean debugEnabled;
-   public static boolean debugLabels;
    public static boolean debugMode;
    public static boolean debugOverlay;
    public static int defaultCameraDistance;
@@ -614,7 +606,6 @@ public final class client implements AppletHost, Runnable {
    public static GameContext region;
    public static int regionFlags;
    public static int[][][] regionTileData;
-   public static Object registry;
    public static java.util.Map remoteImageRequests;
    public static java.util.Map remoteImages;
    public static int removedNpcCount;
@@ -689,15 +680,10 @@ public final class client implements AppletHost, Runnable {
    public static Object selectedTarget;
    public static int selectedWidgetChild;
    public static int selectedWidgetId;
-   public static String selectionAction;
-   public static boolean selectionActive;
    public static boolean selectionMoved;
-   public static String selectionName;
    public static int selectionOption;
    public static String selectionPrefix;
    public static String selectionSuffix;
-   public static String selectionTarget;
-   public static String selectionVerb;
    public static int selectionX;
    public static int selectionY;
    public static int serverTick;
@@ -705,7 +691,6 @@ public final class client implements AppletHost, Runnable {
    public static boolean sessionActive;
    public static boolean sessionFlag;
    public static Object sessionList;
-   public static Object sessionManager;
    public static int sessionState;
    public static Object sessionTarget;
    public static String sessionText;
@@ -719,7 +704,6 @@ public final class client implements AppletHost, Runnable {
    public static String settingsCookie;
    public static boolean settingsCurrent;
    public static boolean settingsDirty;
-   public static Object settingsManager;
    public static boolean settingsPending;
    public static boolean settingsSaved;
    public static Object settingsStore;
@@ -776,23 +760,15 @@ public final class client implements AppletHost, Runnable {
    public static ParamMap subInterfaces = new ParamMap(64);
    public static boolean subscribed;
    public static int syncToken;
-   public static String targetAction;
-   public static String targetActionName;
-   public static String targetActionText;
    public static int[] targetAngles;
    public static int targetChildId;
    public static int targetFlags;
    public static int targetGroup;
    public static String targetLabel;
    public static int targetMask;
-   public static boolean targetMode;
    public static boolean targetModeActive;
    public static int targetModeCount;
    public static String targetName;
-   public static String targetNameText;
-   public static String targetSourceName;
-   public static boolean targeting;
-   public static boolean targetingActive;
    public static int[] textBounds = new int[4];
    public static Object textEffect;
    public static Object textEffectState;
@@ -957,6 +933,9 @@ public final class client implements AppletHost, Runnable {
       // on both. BigViewMode.cursorState, the optional HTTP source, stays null.
       StreamLoader.sharedGroup = new ClientSession();
       BuildChannel.listener = new RequestWorker();
+      // The world, before the first loading stage: its device switch (loadWorld) resets and shows
+      // it. The files read it under all of these names; each holds the one object.
+      world = scene = region = worldView = worldMap = mapArea = sceneManager = sceneMap = mapData = engine = worldArea = sceneView = mapRegion = mapGrid = softLocations = sceneHolder = sceneSource = new GameContext();
       GameLoader.clearState();
    }
 

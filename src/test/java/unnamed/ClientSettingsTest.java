@@ -15,9 +15,11 @@ class ClientSettingsTest {
         ClientSettings saved = new ClientSettings(ClientMode.NORMAL, 0);
         saved.setOption(saved.worldSettings, 5, 0);
         saved.setOption(saved.privacySettings, 1, 0);
+        saved.setOption(saved.musicSettings, 3, 0);
         ClientSettings loaded = new ClientSettings(new ByteStream(saved.createSaveBuffer().data), ClientMode.NORMAL, 0);
         assertEquals(5, loaded.worldSettings.getState((byte) 0));
         assertEquals(1, loaded.privacySettings.getLevel((short) 3355));
+        assertEquals(3, loaded.musicSettings.getStateValue(0), "the writer stores the state, not the default");
         assertEquals(5, loaded.defaultWorldSettings.getState((byte) 0));
     }
 
