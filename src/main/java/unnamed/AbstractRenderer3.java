@@ -76,7 +76,7 @@ public abstract class AbstractRenderer3 {
 		try {
 			int endToken = frame.intStack[(frame.intSp -= -1276300559) * 1459453457];
 			InterfaceHandler.sessionState.setSlotValue(InterfaceHandler.sessionState.pendingSlot, endToken == 1 ? 1 : 0, -2107924438);
-			client.optionsManager.refresh(-1133355603);
+			client.world.refresh(-1133355603);
 			ClientState2.storeSessionData((byte) -7);
 			client.optionsPending = false;
 		} catch (RuntimeException e) {

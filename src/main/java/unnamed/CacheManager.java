@@ -1028,7 +1028,7 @@ public class CacheManager extends SceneMapRenderer {
 	}
 
 	/**
-	 * Picks the area under the local player, falling back to the configured default. currentArea
+	 * Picks the area under the local player, falling back to the configured default. activeSource
 	 * changes whenever the area differs or force is set, but tiles reload only when
 	 * isTileVisibleOnMap accepts the area.
 	 */
@@ -1039,8 +1039,8 @@ public class CacheManager extends SceneMapRenderer {
 			area = getAreaById(settings.cachedAreaId * 1815612783);
 		}
 
-		if (SceneMapRenderer.currentArea != area || force) {
-			SceneMapRenderer.currentArea = area;
+		if (ClientSync.activeSource != area || force) {
+			ClientSync.activeSource = area;
 			if (isTileVisibleOnMap(area)) {
 				needsRefresh = true;
 				TileLoader.resetClientState(65280);
@@ -1532,7 +1532,7 @@ public class CacheManager extends SceneMapRenderer {
 	{
 		TileLoader.resetClientState(0xff00);
 		currentArea = null;
-		SceneMapRenderer.currentArea = null;
+		ClientSync.activeSource = null;
 		worldCacheA.clear(-2049669012);
 		worldCacheB.clear(220797795);
 
@@ -1660,8 +1660,8 @@ public class CacheManager extends SceneMapRenderer {
 			area = getAreaById(settings.cachedAreaId * 1815612783);
 		}
 
-		if (SceneMapRenderer.currentArea != area || force) {
-			SceneMapRenderer.currentArea = area;
+		if (ClientSync.activeSource != area || force) {
+			ClientSync.activeSource = area;
 			if (isTileVisibleOnMap(area)) {
 				needsRefresh = true;
 				TileLoader.resetClientState(0xff00);
@@ -2008,7 +2008,7 @@ public class CacheManager extends SceneMapRenderer {
 	static void clearTileCache() {
 		TileLoader.resetClientState(0xff00);
 		currentArea = null;
-		SceneMapRenderer.currentArea = null;
+		ClientSync.activeSource = null;
 		worldCacheA.clear(-763955599);
 		worldCacheB.clear(-893068480);
 
@@ -2024,7 +2024,7 @@ public class CacheManager extends SceneMapRenderer {
 	static void clearTileCacheB() {
 		TileLoader.resetClientState(0xff00);
 		currentArea = null;
-		SceneMapRenderer.currentArea = null;
+		ClientSync.activeSource = null;
 		worldCacheA.clear(-480440432);
 		worldCacheB.clear(-1482523205);
 
@@ -2109,6 +2109,39 @@ public class CacheManager extends SceneMapRenderer {
 	 */
 	static EndIndexHolder detailCache = primaryCache;
 	static EndIndexHolder overviewCache = secondaryCache;
+
+	/**
+	 * Shows area on the map when it is not the one shown already (trySelectArea); true when the
+	 * map changed, so its tiles are to be loaded again.
+	 */
+	static boolean isTileVisibleOnMap(MapArea area) {
+		return trySelectArea(area);
+	}
+
+	/** Fresh tile arrays for the area's region size (allocateTileArrays), before the colours are filled. */
+	static void clearView() {
+		allocateTileArrays();
+	}
+
+	/** Fills the colour table with the hue and lightness offsets (fillColorTable). */
+	static void applyView(ObjectDefLoader textures, int hueOffset, int lightOffset) {
+		fillColorTable(textures, hueOffset, lightOffset);
+	}
+
+	/** Decodes the area's tiles (loadAreaTiles); with limitTime set, false until the last step is done. */
+	static boolean renderMap(RenderDevice device, int hueOffset, int lightOffset, boolean limitTime) {
+		return loadAreaTiles(device, hueOffset, lightOffset, limitTime);
+	}
+
+	/** Adds a marker for each static element of iconList that lies in the area (addIconMarkers). */
+	static void refreshStatics() {
+		addIconMarkers();
+	}
+
+	/** The name PlaySoundTask uses for isTileVisibleOnMap. */
+	static boolean apply(MapArea area) {
+		return trySelectArea(area);
+	}
 
 	/** Drops the tile arrays of the loaded area (clearTileArrays); the next load allocates them again. */
 	static void clearTiles() {

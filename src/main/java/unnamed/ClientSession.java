@@ -1280,8 +1280,8 @@ public class ClientSession extends MessageBuffer {
 					effect.modelId = RangeSetting.computeCursor(loc, 849069019) * 1147475871;
 					effect.worldHeight = -770953389 * (-290122053 * def.soundRange << 9);
 					effect.remainingTicks = -460194699 * def.animFrames;
-					effect.endAlpha = def.groundMaxZ * -324453565;
-					effect.startAlpha = def.groundMinX * -364867251;
+					effect.endAlpha = def.soundRateMax * -324453565;
+					effect.startAlpha = def.soundRateMin * -364867251;
 					effect.heightOffset = (def.ambientSoundVolume * -1089613207 << 9) * 1628940129;
 					SoundSystem.player.requestTile(def.idleSoundId * -1094978177, 359697643);
 					SoundSystem.player.requestTile(def.crawlSoundId * 337512751, 705638081);

@@ -550,11 +550,11 @@ public class ClientState2 implements Rasteriser {
         }
     }
 
-    public static LocDef lookupDefinition(int groupId, int entryId, int unused) {
+    public static DataRecord lookupDefinition(int groupId, int entryId, int unused) {
         try {
             // An unknown groupId yields null here, and the call below then fails with a
             // NullPointerException that is rethrown wrapped.
-            TerrainLoader loader = (TerrainLoader) LocationRegistry.groupMap.get(groupId);
+            ChatHistory loader = (ChatHistory) LocationRegistry.groupMap.get(groupId);
             return loader.getMessage(entryId, (byte) 1);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "cg.h(" + ')');

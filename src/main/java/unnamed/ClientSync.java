@@ -17,6 +17,8 @@ public class ClientSync {
    static final OutboundPacketQueue secondSyncBuffer;
    static Queue eventQueue;
    static SyncEntry pendingEntry;
+   /** The world-map area under the local player; the map follows it when it changes (CacheManager.refreshMapLayer). */
+   static MapArea activeSource;
 
    static {
       lastLoggingEnabled = true;

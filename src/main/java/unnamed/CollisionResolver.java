@@ -197,7 +197,7 @@ class CollisionResolver implements SteeringFunction {
 
 	static final void openDefaultInterface(ScriptState3 frame, byte extra) {
 		try {
-			if (InterfaceState.enabled && null != ActiveInterface.instance) InterfaceManager.open(EffectPlayer.instance.defaultInterface.getId((short) 3355), -1, -1, false, 616494506);
+			if (DisplayUtils.fullscreenSupported && null != ZoomState.appFrame) DisplayModes.setWindowMode(InterfaceHandler.sessionState.privacySettings.getLevel((short) 3355), -1, -1, false, 616494506);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "eh.ahn(" + ')');
 		}

@@ -37,9 +37,9 @@ public abstract class DefinitionUtils {
 		try {
 			// Layout option 4 is used when more than one is active, and 2 otherwise.
 			if (-1273807485 * AudioUtils.processorCount > 1) {
-				InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.layoutOption, 4, -2107924438);
+				InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.statSettings, 4, -2107924438);
 			} else {
-				InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.layoutOption, 2, -2107924438);
+				InterfaceHandler.sessionState.setOption(InterfaceHandler.sessionState.statSettings, 2, -2107924438);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "cy.j(" + ')');

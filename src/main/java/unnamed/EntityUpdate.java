@@ -80,13 +80,13 @@ public class EntityUpdate extends CacheNode {
 				// be null, which gives a count of 0.
 				int modelCount = ent.definition.modelIds.length;
 				int recolorFromCount = 0;
-				if (ent.definition.recolorFrom != null) {
-					recolorFromCount = ent.definition.recolorFrom.length;
+				if (ent.definition.recolourFrom != null) {
+					recolorFromCount = ent.definition.recolourFrom.length;
 				}
 
 				int recolorToCount = 0;
-				if (null != ent.definition.recolorTo) {
-					recolorToCount = ent.definition.recolorTo.length;
+				if (null != ent.definition.recolourTo) {
+					recolorToCount = ent.definition.recolourTo.length;
 				}
 
 				int modeB = stream.readUnsignedByte((byte) -1);
@@ -207,12 +207,12 @@ public class EntityUpdate extends CacheNode {
 			if (0 != (mask & 0x100)) {
 				int colorCount = ent.definition.modelIds.length;
 				int l = 0;
-				if (null != ent.definition.recolorFrom) {
-					l = ent.definition.recolorFrom.length;
+				if (null != ent.definition.recolourFrom) {
+					l = ent.definition.recolourFrom.length;
 				}
 				int cMax2 = 0;
-				if (ent.definition.recolorTo != null) {
-					cMax2 = ent.definition.recolorTo.length;
+				if (ent.definition.recolourTo != null) {
+					cMax2 = ent.definition.recolourTo.length;
 				}
 				int mode1 = stream.readUnsignedByteMinus(1995361351);
 				// The low bit clears locationFactory and sends nothing further.

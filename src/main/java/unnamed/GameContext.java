@@ -51,6 +51,39 @@ public class GameContext {
 		return this.tileSettings;
 	}
 
+	public LightingData getLighting(int guard) {
+		return this.tileSettings;
+	}
+
+	public LightingData getLightingData(int guard) {
+		return this.tileSettings;
+	}
+
+	public LightingData getCollision(int guard) {
+		return this.tileSettings;
+	}
+
+	/** The tile settings under the names of the bridge check (bit 2 of level 1: the level above is used). */
+	public LightingData getCollisionMap(int guard) {
+		return this.tileSettings;
+	}
+
+	public LightingData getTileData(int guard) {
+		return this.tileSettings;
+	}
+
+	public LightingData getTileMap(int guard) {
+		return this.tileSettings;
+	}
+
+	public LightingData getTileFlags(int guard) {
+		return this.tileSettings;
+	}
+
+	public TileGrid scene(int guard) {
+		return this.tileGrid;
+	}
+
 	public TileGrid getGrid(int guard) {
 		return this.tileGrid;
 	}

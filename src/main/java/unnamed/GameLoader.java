@@ -625,7 +625,7 @@ public class GameLoader {
             PageDefinition.sharedConfig = new ModelLoader3(TypeKind.sharedPool, PooledLoader.bufferPoolV, XpTable.secondaryArchive);
             OpFlags.textureCache = new ModelCache2(TypeKind.sharedPool, PooledLoader.bufferPoolV, XpTable.secondaryArchive, new TextResolver());
             ResourceDownloader.defaultLoader = new SlotAccessor(LinkedTables.table, SceneLocEffect.pendingTarget, ModelCache2.mainResource.length((byte) -51));
-            LoadingSteps.prepare(-1651327033);
+            GameLoader.tickAll();
             SpriteAnimator.setLoader(TaskQueue.sharedRe);
             ScaleFloatSource.resetTileState(PageReaderHandle.sharedArchive, 183910379);
             SceneNode.setProviders(AssetArchives.sharedArchive, DisplayMode4.cachedWidget, PooledLoader.sharedDecoder);
@@ -1081,7 +1081,7 @@ public class GameLoader {
             PageDefinition.sharedConfig = new ModelLoader3(TypeKind.sharedPool, PooledLoader.bufferPoolV, XpTable.secondaryArchive);
             OpFlags.textureCache = new ModelCache2(TypeKind.sharedPool, PooledLoader.bufferPoolV, XpTable.secondaryArchive, new TextResolver());
             ResourceDownloader.defaultLoader = new SlotAccessor(LinkedTables.table, SceneLocEffect.pendingTarget, ModelCache2.mainResource.length((byte) -54));
-            LoadingSteps.prepare(131665510);
+            GameLoader.tickAll();
             SpriteAnimator.setLoader(TaskQueue.sharedRe);
             ScaleFloatSource.resetTileState(PageReaderHandle.sharedArchive, -1545666896);
             SceneNode.setProviders(AssetArchives.sharedArchive, DisplayMode4.cachedWidget, PooledLoader.sharedDecoder);

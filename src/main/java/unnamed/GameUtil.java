@@ -40,7 +40,7 @@ public class GameUtil {
 
     public static void enqueueRequest(CanvasMode mode, int i) {
         try {
-            MapLoader.addToHistory(new CanvasRequest(mode), 1002706218);
+            MapLoader.addToHistory(new PlayerOptionSender(mode), 1002706218);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("mg.g(").append(')').toString());
         }

@@ -555,7 +555,7 @@ public class HostPinger implements Runnable
             ComponentState componentState;
             // High, then normal, then low priority. Each queue is fully drained.
             for (componentState = (ComponentState)client.highPriorityEvents.pollFirst(-1192049293); null != componentState; componentState = (ComponentState)client.highPriorityEvents.pollFirst(-1192049293)) {
-                final Actor target = componentState.component;
+                final Actor target = componentState.primaryFrame;
                 if (-908986573 * target.childIndex >= 0) {
                     final Actor lookupEntry = BitUtil.lookupEntry(424660607 * target.parentId, -2040393463);
                     // Skips a child whose parent is gone or whose slot no longer holds it. The
@@ -568,7 +568,7 @@ public class HostPinger implements Runnable
             }
             ComponentState componentState2;
             for (componentState2 = (ComponentState)client.normalPriorityEvents.pollFirst(1514869566); null != componentState2; componentState2 = (ComponentState)client.normalPriorityEvents.pollFirst(1514869566)) {
-                final Actor target2 = componentState2.component;
+                final Actor target2 = componentState2.primaryFrame;
                 if (-908986573 * target2.childIndex >= 0) {
                     final Actor lookupEntry2 = BitUtil.lookupEntry(424660607 * target2.parentId, -1502061997);
                     if (null == lookupEntry2 || null == lookupEntry2.children || -908986573 * target2.childIndex >= lookupEntry2.children.length || lookupEntry2.children[target2.childIndex * -908986573] != target2) {
@@ -579,7 +579,7 @@ public class HostPinger implements Runnable
             }
             ComponentState componentState3;
             for (componentState3 = (ComponentState)client.lowPriorityEvents.pollFirst(-1500193837); null != componentState3; componentState3 = (ComponentState)client.lowPriorityEvents.pollFirst(-1500193837)) {
-                final Actor target3 = componentState3.component;
+                final Actor target3 = componentState3.primaryFrame;
                 if (-908986573 * target3.childIndex >= 0) {
                     final Actor lookupEntry3 = BitUtil.lookupEntry(424660607 * target3.parentId, -1888528399);
                     if (null == lookupEntry3 || lookupEntry3.children == null || -908986573 * target3.childIndex >= lookupEntry3.children.length || lookupEntry3.children[-908986573 * target3.childIndex] != target3) {

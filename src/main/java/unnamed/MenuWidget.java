@@ -57,6 +57,8 @@ public class MenuWidget {
     public boolean interactable;
     public byte outlineWidth;
     public boolean castsShadow;
+    /** The NPC's own pick shape: when set, NpcEntity draws and hit-tests it instead of the models. */
+    public DecorState attachment;
     static final int FLAG_SIX = 6;
     public short secondaryShadowColour;
     public byte primaryShadowModifier;
@@ -72,7 +74,7 @@ public class MenuWidget {
     public int runSoundId;
     public int soundRange;
     public int ambientSoundVolume;
-    public int spawnDirection;
+    public int animFrames;
     short[] recolourFrom;
     public int headbarOffset;
     public DisplayMode displayMode;
@@ -335,7 +337,7 @@ public class MenuWidget {
                     } else if (138 == opcode) {
                         mapElementId = buffer.readSmartNullable1(-1670362413) * -1100599165;
                     } else if (140 == opcode) {
-                        spawnDirection = buffer.readUnsignedByte((byte) -1) * -703565109;
+                        animFrames = buffer.readUnsignedByte((byte) -1) * -703565109;
                     } else if (141 == opcode) {
                         outlined = true;
                     } else if (142 == opcode) {
@@ -1323,7 +1325,7 @@ public class MenuWidget {
             runSoundId = 1942054425;
             soundRange = 0;
             ambientSoundVolume = 0;
-            spawnDirection = 979523637;
+            animFrames = 979523637;
             headbarOffset = -1943096063;
             displayMode = DisplayMode.DEFAULT;
             headbarWidth = -1493886897;
@@ -2712,7 +2714,7 @@ public class MenuWidget {
                 } else if (138 == opcode) {
                     mapElementId = buffer.readSmartNullable1(-1875770256) * -1100599165;
                 } else if (140 == opcode) {
-                    spawnDirection = buffer.readUnsignedByte((byte) -1) * -703565109;
+                    animFrames = buffer.readUnsignedByte((byte) -1) * -703565109;
                 } else if (141 == opcode) {
                     outlined = true;
                 } else if (142 == opcode) {

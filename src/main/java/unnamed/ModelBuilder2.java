@@ -477,7 +477,7 @@ public class ModelBuilder2 {
             boolean hasIdentSlot = false;
             boolean hasTextureOverride = false;
             if (objA != null) {
-                AnimationData2 animSeq = objA.getAnimationData(1156622835);
+                ObjectDef animSeq = objA.getAnimationData(1156622835);
                 if (null != animSeq && (2035309147 * animSeq.primaryId >= 0 || 246009195 * animSeq.secondaryId >= 0)) {
                     // Overrides work on a copy. slotIds and the cacheKey field keep the plain
                     // appearance.
@@ -910,7 +910,7 @@ public class ModelBuilder2 {
                 boolean hasIdentSlot = false;
                 boolean hasTextureOverride = false;
                 if (objA != null) {
-                    AnimationData2 animSequence = objA.getAnimationData(1647131241);
+                    ObjectDef animSequence = objA.getAnimationData(1647131241);
                     if (null != animSequence && (2035309147 * animSequence.primaryId >= 0 || 246009195 * animSequence.secondaryId >= 0)) {
                         finalSlots = new int[slotIds.length];
 
@@ -1385,7 +1385,7 @@ public class ModelBuilder2 {
             boolean hasIdentSlot = false;
             boolean hasTextureOverride = false;
             if (objA != null) {
-                AnimationData2 animSequence = objA.getAnimationData(851348517);
+                ObjectDef animSequence = objA.getAnimationData(851348517);
                 if (null != animSequence && (2035309147 * animSequence.primaryId >= 0 || 246009195 * animSequence.secondaryId >= 0)) {
                     finalSlots = new int[slotIds.length];
 

@@ -23,8 +23,8 @@ public class ObjectDef {
     public int loopOffset;
     public int[] horizontalScales;
     public static boolean refreshAll;
-    public int height;
-    public int depth;
+    public int primaryId;
+    public int secondaryId;
     public int maxLoops;
     public int minimapIcon;
     public int animIndexB;
@@ -101,8 +101,8 @@ public class ObjectDef {
             this.modelIdSum = 0;
             this.loopOffset = -1047583111;
             this.modelOffsetX = 112992565;
-            this.height = -1563510227;
-            this.depth = 816318653;
+            this.primaryId = -1563510227;
+            this.secondaryId = 816318653;
             this.maxLoops = -1734547105;
             this.animIndexA = -207916903;
             this.animIndexB = -2036922421;
@@ -165,9 +165,9 @@ public class ObjectDef {
             } else if (opcode == 5) {
                 this.modelOffsetX = data.readUnsignedByte((byte) -1) * 22598513;
             } else if (6 == opcode) {
-                this.height = data.readUnsignedShort(-1889040551) * 1563510227;
+                this.primaryId = data.readUnsignedShort(-1889040551) * 1563510227;
             } else if (7 == opcode) {
-                this.depth = data.readUnsignedShort(-1889040551) * -816318653;
+                this.secondaryId = data.readUnsignedShort(-1889040551) * -816318653;
             } else if (opcode == 8) {
                 this.maxLoops = data.readUnsignedByte((byte) -1) * -1275642411;
             } else if (9 == opcode) {
@@ -388,9 +388,9 @@ public class ObjectDef {
         } else if (opcode == 5) {
             this.modelOffsetX = data.readUnsignedByte((byte) -1) * 22598513;
         } else if (6 == opcode) {
-            this.height = data.readUnsignedShort(-1889040551) * 1563510227;
+            this.primaryId = data.readUnsignedShort(-1889040551) * 1563510227;
         } else if (7 == opcode) {
-            this.depth = data.readUnsignedShort(-1889040551) * -816318653;
+            this.secondaryId = data.readUnsignedShort(-1889040551) * -816318653;
         } else if (opcode == 8) {
             this.maxLoops = data.readUnsignedByte((byte) -1) * -1275642411;
         } else if (9 == opcode) {
@@ -512,9 +512,9 @@ public class ObjectDef {
         } else if (opcode == 5) {
             this.modelOffsetX = data.readUnsignedByte((byte) -1) * 22598513;
         } else if (6 == opcode) {
-            this.height = data.readUnsignedShort(-1889040551) * 1563510227;
+            this.primaryId = data.readUnsignedShort(-1889040551) * 1563510227;
         } else if (7 == opcode) {
-            this.depth = data.readUnsignedShort(-1889040551) * -816318653;
+            this.secondaryId = data.readUnsignedShort(-1889040551) * -816318653;
         } else if (opcode == 8) {
             this.maxLoops = data.readUnsignedByte((byte) -1) * -1275642411;
         } else if (9 == opcode) {
@@ -621,9 +621,9 @@ public class ObjectDef {
         } else if (opcode == 5) {
             this.modelOffsetX = data.readUnsignedByte((byte) -1) * 22598513;
         } else if (6 == opcode) {
-            this.height = data.readUnsignedShort(-1889040551) * 1563510227;
+            this.primaryId = data.readUnsignedShort(-1889040551) * 1563510227;
         } else if (7 == opcode) {
-            this.depth = data.readUnsignedShort(-1889040551) * -816318653;
+            this.secondaryId = data.readUnsignedShort(-1889040551) * -816318653;
         } else if (opcode == 8) {
             this.maxLoops = data.readUnsignedByte((byte) -1) * -1275642411;
         } else if (9 == opcode) {

@@ -97,7 +97,7 @@ public class OpFlags {
 	 */
 	static void transformStackTop(ScriptState3 state, int dummy) {
 		try {
-			state.intStack[state.intSp * 1459453457 - 1] = renderer.getItemChecked(state.intStack[state.intSp * 1459453457 - 1], (byte) -86).value * 1315991603;
+			state.intStack[state.intSp * 1459453457 - 1] = renderer.getItemChecked(state.intStack[state.intSp * 1459453457 - 1], (byte) -86).priority * 1315991603;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "og.g(" + ')');
 		}

@@ -111,12 +111,12 @@ public class ParamBridge implements FieldAccessor {
 
    @Override
    public int lookupIndex(ScriptState npc) {
-      return this.host.scene.getInt(-967963395 * npc.index, -1061655350);
+      return this.host.scene.indexOf(-967963395 * npc.index, -1061655350);
    }
 
    @Override
    public int readIndex(ScriptState state) {
-      return this.host.scene.getInt(-967963395 * state.index, -391930189);
+      return this.host.scene.indexOf(-967963395 * state.index, -391930189);
    }
 
    @Override
@@ -168,7 +168,7 @@ public class ParamBridge implements FieldAccessor {
    @Override
    public int readShortIndexed(ScriptState state, short guard) {
       try {
-         return this.host.scene.getInt(-967963395 * state.index, -1688880241);
+         return this.host.scene.indexOf(-967963395 * state.index, -1688880241);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "py.i(" + ')');
       }

@@ -1212,13 +1212,13 @@ public class ParticleConfig {
     
     public static void checkClientState(final short unused) {
         try {
-            // Does nothing unless clientState is 4. It switches to state 3 only when isReady and
-            // isActive both return false.
+            // Does nothing unless clientState is 4. It switches to state 3 only when isLoggedOut and
+            // hasActiveSession both return false (SessionManager.checkNewAccount is its twin).
             if (999126357 * client.gameState != 4) {
                 return;
             }
-            if (!StateQuery.isReady((byte)(-76)) && !StatusQuery.isActive((byte)80)) {
-                StateSwitcher.switchState(3, 696570177);
+            if (!LoginManager.isLoggedOut() && !SoundId.hasActiveSession((byte)80)) {
+                PixelBlend.updateClientState(3, 696570177);
             }
         }
         catch (RuntimeException ex) {

@@ -87,8 +87,8 @@ public class PlaySoundTask extends BaseTask {
 			if (null == region) {
 				region = CacheManager.getAreaById(CacheManager.settings.cachedAreaId * 1815612783);
 			}
-			if (SceneMapRenderer.currentArea != region || bl) {
-				SceneMapRenderer.currentArea = region;
+			if (ClientSync.activeSource != region || bl) {
+				ClientSync.activeSource = region;
 				if (CacheManager.apply(region)) {
 					CacheManager.needsRefresh = true;
 					TileLoader.resetClientState(65280);

@@ -178,8 +178,8 @@ public class PooledNode {
 			packet.buffer.putByte(0, 1885342737);
 			int start = packet.buffer.position * -1100769151;
 			packet.buffer.putByte(1, 1309782622);
-			packet.buffer.writeShort(1760603691 * state.pendingEntry.id, -446436341);
-			state.pendingEntry.codec.encode(packet.buffer, state.pendingEntry.value, -2029518215);
+			packet.buffer.writeShort(1760603691 * state.surface.id, -446436341);
+			state.surface.codec.encode(packet.buffer, state.surface.data, -2029518215);
 			// The length is the bytes written since the recorded start: the flag byte, the short
 			// id and the encoded value.
 			packet.buffer.putByteAt(-1100769151 * packet.buffer.position - start, (byte) -11);

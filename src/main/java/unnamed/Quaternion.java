@@ -74,6 +74,11 @@ public final class Quaternion {
         setYawPitchRoll(roll, pitch, yaw);
     }
 
+    /** The rotation that movers (SceneRenderer3) give an actor; the same as setYawPitchRoll. */
+    public void setRotation(float roll, float pitch, float yaw) {
+        setYawPitchRoll(roll, pitch, yaw);
+    }
+
     public void setFromAxis(float x, float y, float z, float radians) {
         setAxisAngle(x, y, z, radians);
     }

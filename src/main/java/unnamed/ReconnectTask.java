@@ -24,13 +24,13 @@ public class ReconnectTask extends BaseTask {
 	}
 
 	@Override
-	public void applyReconnect(byte ignored) {
+	public void setMode(byte ignored) {
 		try {
 			// All four callbacks place the camera from the same stored fields, so they leave the
 			// view identical.
 			SceneRenderer.positionCamera(this.baseY * -174926103, targetY * 680099495, -838051219 * plane, 100, 100,
 					false, (byte) 2);
-			WidgetRenderer2.focusCamera(targetX * -1907304679, -812690111 * baseX, 0, 1877918647);
+			WidgetRenderer2.applyCameraRotation(targetX * -1907304679, -812690111 * baseX, 0, 1877918647);
 			client.viewChanged = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "abx.b(" + ')');
@@ -38,26 +38,26 @@ public class ReconnectTask extends BaseTask {
 	}
 
 	@Override
-	public void resetView() {
+	public void reset() {
 		SceneRenderer.positionCamera(baseY * -174926103, targetY * 680099495, -838051219 * plane, 100, 100, false,
 				(byte) 2);
-		WidgetRenderer2.focusCamera(targetX * -1907304679, -812690111 * baseX, 0, 1594547895);
+		WidgetRenderer2.applyCameraRotation(targetX * -1907304679, -812690111 * baseX, 0, 1594547895);
 		client.viewChanged = true;
 	}
 
 	@Override
-	public void refreshView() {
+	public void execute() {
 		SceneRenderer.positionCamera(baseY * -174926103, targetY * 680099495, -838051219 * plane, 100, 100, false,
 				(byte) 2);
-		WidgetRenderer2.focusCamera(targetX * -1907304679, -812690111 * baseX, 0, 2084788161);
+		WidgetRenderer2.applyCameraRotation(targetX * -1907304679, -812690111 * baseX, 0, 2084788161);
 		client.viewChanged = true;
 	}
 
 	@Override
-	public void finishReconnect() {
+	public void finish() {
 		SceneRenderer.positionCamera(baseY * -174926103, targetY * 680099495, -838051219 * plane, 100, 100, false,
 				(byte) 2);
-		WidgetRenderer2.focusCamera(targetX * -1907304679, -812690111 * baseX, 0, 2064741592);
+		WidgetRenderer2.applyCameraRotation(targetX * -1907304679, -812690111 * baseX, 0, 2064741592);
 		client.viewChanged = true;
 	}
 

@@ -203,13 +203,18 @@ public class RegionLocator {
 		}
 	}
 
+	/** The current map area, under the name the map script ops use; the same as getDefaultSettings. */
+	public static MapArea getMapArea(byte dummy) {
+		return getDefaultSettings(dummy);
+	}
+
 	/**
 	 * Returns the shared instance itself, so changes made by a caller are seen by every other
 	 * user.
 	 */
 	public static MapArea getDefaultSettings(byte dummy) {
 		try {
-			return SettingsHolder.defaultRegion;
+			return SceneMapRenderer.currentArea;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("lu.db(").append(')').toString());
 		}

@@ -15,4 +15,9 @@ public class SceneGrid implements DataBuffer {
         this.height = height * -1242094571;
         this.tiles = new int[width * height];
     }
+
+    /** An active player's movement in the player sync: WorldSync.readPlayerMovement. */
+    static void applyNpcUpdate(BitStream is, int idx, int dummy) {
+        WorldSync.readPlayerMovement(is, idx);
+    }
 }

@@ -58,6 +58,11 @@ public class SceneNode2 {
 
    }
 
+   /** Movers (SceneRenderer3) turn an actor through this name; the same as setModelOrientation. */
+   public final void applyRotation(Quaternion orientation) {
+      this.setModelOrientation(orientation);
+   }
+
    public final void applyMatrix(Quaternion orientation) {
       this.localMatrix.transform.copyFrom(orientation);
       this.markDirty();

@@ -33,4 +33,9 @@ public class SceneObjectDefinition {
 		this.third = third;
 		this.enabled = enabled;
 	}
+
+	/** Sets the GMT calendar that the UTC date formats read; CacheIndex2.setClockTime is its twin. */
+	static void setCurrentTime(long time) {
+		CalendarHolder.gmtCalendar.setTime(new java.util.Date(time));
+	}
 }

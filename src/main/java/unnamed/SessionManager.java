@@ -509,7 +509,7 @@ public class SessionManager {
 	 * Flushes the connection before either branch. Below the stage limit it finishes the temp
 	 * entry and resets the count. Otherwise it drops the scene and moves the client to state 4.
 	 */
-	static void advanceStage() {
+	static void advanceStage() throws java.io.IOException {
 		client.connection.flushAll();
 		if (568618571 * stage < 2) {
 			ActionSender.tempEntry.cycleModeNoCheck((byte) 116);

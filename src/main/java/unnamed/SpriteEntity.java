@@ -124,8 +124,8 @@ public class SpriteEntity extends CacheNode {
 						worldHeight = -770953389 * (-290122053 * locDef.soundRange << 9);
 						heightOffset = (-1089613207 * locDef.ambientSoundVolume << 9) * 1628940129;
 						remainingTicks = -460194699 * locDef.animFrames;
-						endAlpha = -324453565 * locDef.groundMaxZ;
-						startAlpha = -364867251 * locDef.groundMinX;
+						endAlpha = -324453565 * locDef.soundRateMax;
+						startAlpha = -364867251 * locDef.soundRateMin;
 					} else {
 						heightOffset = 0;
 						worldHeight = 0;
@@ -220,8 +220,8 @@ public class SpriteEntity extends CacheNode {
 				entry.modelId = RangeSetting.computeCursor(loc, 849069019) * 1147475871;
 				entry.worldHeight = -770953389 * (locDef.soundRange * -290122053 << 9);
 				entry.remainingTicks = locDef.animFrames * -460194699;
-				entry.endAlpha = -324453565 * locDef.groundMaxZ;
-				entry.startAlpha = locDef.groundMinX * -364867251;
+				entry.endAlpha = -324453565 * locDef.soundRateMax;
+				entry.startAlpha = locDef.soundRateMin * -364867251;
 				entry.heightOffset = (locDef.ambientSoundVolume * -1089613207 << 9) * 1628940129;
 				// All four candidate models from selectFrameModel are preloaded, so a later switch
 				// between them does not wait on loading.
@@ -498,8 +498,8 @@ public class SpriteEntity extends CacheNode {
 					worldHeight = -770953389 * (-290122053 * locDef.soundRange << 9);
 					heightOffset = (-1089613207 * locDef.ambientSoundVolume << 9) * 1628940129;
 					remainingTicks = -460194699 * locDef.animFrames;
-					endAlpha = -324453565 * locDef.groundMaxZ;
-					startAlpha = -364867251 * locDef.groundMinX;
+					endAlpha = -324453565 * locDef.soundRateMax;
+					startAlpha = -364867251 * locDef.soundRateMin;
 				} else {
 					heightOffset = 0;
 					worldHeight = 0;
@@ -573,8 +573,8 @@ public class SpriteEntity extends CacheNode {
 				entry.modelId = RangeSetting.computeCursor(loc, 849069019) * 1147475871;
 				entry.worldHeight = -770953389 * (locDef.soundRange * -290122053 << 9);
 				entry.remainingTicks = locDef.animFrames * -460194699;
-				entry.endAlpha = -324453565 * locDef.groundMaxZ;
-				entry.startAlpha = locDef.groundMinX * -364867251;
+				entry.endAlpha = -324453565 * locDef.soundRateMax;
+				entry.startAlpha = locDef.soundRateMin * -364867251;
 				entry.heightOffset = (locDef.ambientSoundVolume * -1089613207 << 9) * 1628940129;
 				SoundSystem.player.requestTile(locDef.idleSoundId * -1094978177, 393243681);
 				SoundSystem.player.requestTile(locDef.crawlSoundId * 337512751, -4592315);
@@ -650,8 +650,8 @@ public class SpriteEntity extends CacheNode {
 				entry.modelId = RangeSetting.computeCursor(loc, 849069019) * 1147475871;
 				entry.worldHeight = -770953389 * (locDef.soundRange * -290122053 << 9);
 				entry.remainingTicks = locDef.animFrames * -460194699;
-				entry.endAlpha = -324453565 * locDef.groundMaxZ;
-				entry.startAlpha = locDef.groundMinX * -364867251;
+				entry.endAlpha = -324453565 * locDef.soundRateMax;
+				entry.startAlpha = locDef.soundRateMin * -364867251;
 				entry.heightOffset = (locDef.ambientSoundVolume * -1089613207 << 9) * 1628940129;
 				SoundSystem.player.requestTile(locDef.idleSoundId * -1094978177, -1627488471);
 				SoundSystem.player.requestTile(locDef.crawlSoundId * 337512751, 2053586800);

@@ -54,11 +54,11 @@ public class StatusCode {
 		Timer.cacheEntries = null;
 		LatchState.buttonCache = null;
 		LayoutDefinition.pendingFrames = null;
-		SceneObjectDef.pendingDef = null;
+		SceneObjectDef.mapDots = null;
 		UpdateLoop.modelSlots = null;
 		FrameBuffer.activeBuffer = null;
 		TileCoord.typeCache = null;
-		SceneType.lastType = null;
+		SceneType.spriteGroup = null;
 	}
 	
 	static {

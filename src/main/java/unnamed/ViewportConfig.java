@@ -1355,7 +1355,7 @@ public class ViewportConfig {
                 definition = definition.transform(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1653478862);
             }
 
-            if (definition != null && definition.drawMapDot && definition.active) {
+            if (definition != null && definition.visibleOnMinimap && definition.active) {
                 Geometry geo = npc.getTransform().position;
                 // Each term is divided by 128 on its own, so the offset is a whole count of
                 // 128-unit steps: 1000 and 900 give 7 − 7 = 0.
@@ -1387,7 +1387,7 @@ public class ViewportConfig {
                 definition = definition.transform(ResourceDownloader.defaultLoader, ResourceDownloader.defaultLoader, -1924310317);
             }
 
-            if (definition != null && definition.drawMapDot && definition.active) {
+            if (definition != null && definition.visibleOnMinimap && definition.active) {
                 Geometry geo = npc.getTransform().position;
                 int tilePosX = (int) geo.x / 128 - x / 128;
                 int tilePosY = (int) geo.y / 128 - y / 128;
@@ -1515,7 +1515,7 @@ public class ViewportConfig {
 
             // The order decides the color: NPC appearance first, then highlighted, clan, tagged,
             // friend, ignored, and the default dot last.
-            if (-1 != -529087035 * actor.definition.linkedModelId && MenuActions.npcTypes.get(actor.definition.linkedModelId * -529087035, (byte) -44).showOnMinimap) {
+            if (-1 != -529087035 * actor.definition.linkedModelId && ClientHooksAlt.sharedCache.get(actor.definition.linkedModelId * -529087035, (byte) -44).visibleOnMinimap) {
                 SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.mapDots[1], (byte) -81);
             } else if (actor.refreshPending) {
                 SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.mapDots[6], (byte) -113);
@@ -1580,7 +1580,7 @@ public class ViewportConfig {
                 isInClan = true;
             }
 
-            if (-1 != -529087035 * actor.definition.linkedModelId && MenuActions.npcTypes.get(actor.definition.linkedModelId * -529087035, (byte) -126).showOnMinimap) {
+            if (-1 != -529087035 * actor.definition.linkedModelId && ClientHooksAlt.sharedCache.get(actor.definition.linkedModelId * -529087035, (byte) -126).visibleOnMinimap) {
                 SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.mapDots[1], (byte) -13);
             } else if (actor.refreshPending) {
                 SpriteRenderer.drawDot(item, camera, dx, dy, tilePosX, tilePosY, SceneObjectDef.mapDots[6], (byte) -112);

@@ -170,7 +170,7 @@ public class Widget implements Playable {
 			// world caches.
 			TileLoader.resetClientState(65280);
 			CacheManager.currentArea = null;
-			SceneMapRenderer.currentArea = null;
+			ClientSync.activeSource = null;
 			CacheManager.worldCacheA.clear(-2108517616);
 			CacheManager.worldCacheB.clear(1623825851);
 			// Clears all 3 by 5 slots of both tile tables.

@@ -512,7 +512,6 @@ public final class client implements AppletHost, Runnable {
    public static boolean[] optionPriority;
    public static String optionalTag;
    public static boolean optionsApplied;
-   public static Object optionsManager;
    public static boolean optionsPending;
    public static Object optionsStore;
    public static int[] originB = new int[2];
