@@ -13,7 +13,7 @@ public abstract class ActionSlot extends ConfigBase {
 
 	abstract boolean isEmpty();
 
-	abstract boolean hasItem(int dummy);
+	abstract boolean isSoft(int dummy);
 
 	abstract Object getValue();
 

@@ -138,7 +138,7 @@ public class CameraController extends BaseTask {
 
 			// Compute direction vector from the camera to the look-at point
 			int camDirX = 256 + SceneSyncState.activeCount * -1159338496;
-			int camDirY = 256 + FrameBuffer.targetTileY * -128436736;
+			int camDirY = 256 + FrameBuffer.focusZ * -128436736;
 			int camHeight =
 				PlayerEntity.getSceneTile(camDirX, camDirY, -1017543949 * EntryDecoder2.counter, (byte)4)
 				- ConfigEntry.tickCount * -315966057;

@@ -281,6 +281,7 @@ public class CanvasRenderer extends RenderDevice {
     @Override public boolean isAvailable() { return false; }
     @Override public boolean isRunning() { return false; }
     @Override public Model2 createModel(ModelData modelData, int vertexAttr, int normalAttr, int texCoordAttr, int colorAttr) { return null; }
+    @Override public Model2 createModel(ModelBuilder builder, int flags, int ambient, int contrast, int brightness) { return null; }
     @Override public void attachDisplay(MaskTables display) {}
     @Override public String getRendererName() { return null; }
     @Override public boolean isTextured() { return false; }

@@ -33,5 +33,26 @@ public interface DrawTarget extends Disposable, IResource {
 		return upload(offset, length, data);
 	}
 
+	/** IResource's four lifecycle steps; a draw target's implementers name them release and dispose. */
+	@Override
+	default void start() {
+		release();
+	}
+
+	@Override
+	default void stop() {
+		release();
+	}
+
+	@Override
+	default void update() {
+		dispose();
+	}
+
+	@Override
+	default void render() {
+		dispose();
+	}
+
 
 }

@@ -7,19 +7,19 @@ public class EffectOp extends BaseTask {
 	final int entityIndex;
 
 	@Override public void finish() {
-		SceneRegistry.objects[entityIndex * -139271517].trigger(1880498103);
+		ArchiveLoader.groups[entityIndex * -139271517].trigger(1880498103);
 	}
 
 	@Override public void setMode(byte mode) {
 		try {
-			SceneRegistry.objects[-139271517 * this.entityIndex].trigger(2036153966);
+			ArchiveLoader.groups[-139271517 * this.entityIndex].trigger(2036153966);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "acm.b(" + ')');
 		}
 	}
 
 	@Override public void reset() {
-		SceneRegistry.objects[entityIndex * -139271517].trigger(2043418014);
+		ArchiveLoader.groups[entityIndex * -139271517].trigger(2043418014);
 	}
 
 	EffectOp(ByteStream stream) {
@@ -32,7 +32,7 @@ public class EffectOp extends BaseTask {
 	}
 
 	@Override public void execute() {
-		SceneRegistry.objects[entityIndex * -139271517].trigger(1891706910);
+		ArchiveLoader.groups[entityIndex * -139271517].trigger(1891706910);
 	}
 
 	/**

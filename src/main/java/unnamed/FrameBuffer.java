@@ -8,6 +8,15 @@ package unnamed;
  */
 public abstract class FrameBuffer extends RenderLayer {
 
+    /**
+     * The camera's look-at tile y (SessionInfo.resetViewport), stored * 798084627 and read * -646173669;
+     * the login resets zero it with the look-at x, height, speed and speed scale.
+     */
+    public static int focusZ;
+
+    /** A sprite that LodLevel loads with the scene sprites and StatusCode drops with them. */
+    public static Sprite singleSprite;
+
     public abstract void setColorBuffer(int index, DataBuffer buffer);
 
     public abstract void setColorAttachment(int index, DataBuffer buffer);

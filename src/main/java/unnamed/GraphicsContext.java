@@ -135,6 +135,7 @@ public abstract class GraphicsContext extends RenderDevice {
     @Override public boolean isAvailable() { throw unavailable(); }
     @Override public boolean isRunning() { throw unavailable(); }
     @Override public Model2 createModel(ModelData modelData, int vertexAttr, int normalAttr, int texCoordAttr, int colorAttr) { throw unavailable(); }
+    @Override public Model2 createModel(ModelBuilder builder, int flags, int ambient, int contrast, int brightness) { throw unavailable(); }
     @Override public void attachDisplay(MaskTables display) { throw unavailable(); }
     @Override public String getRendererName() { throw unavailable(); }
     @Override public boolean isTextured() { throw unavailable(); }

@@ -111,6 +111,16 @@ public class LightingData {
 
     }
 
+    /** As isBlockedLayer: the world and scene callers ask by this name whether a tile draws one level up. */
+    public boolean isRaised(int x, int y, int guard) {
+        return this.isBlockedLayer(x, y, guard);
+    }
+
+    /** As isBlockedLayer, under the name the player sync asks by. */
+    public boolean checkPassable(int x, int y, int guard) {
+        return this.isBlockedLayer(x, y, guard);
+    }
+
     public boolean isBlockedAtLayer(int x, int y) {
         return x >= 0 && y >= 0 && x < this.flags[1].length && y < this.flags[1][x].length?0 != (this.flags[1][x][y] & 2):false;
     }

@@ -267,6 +267,10 @@ public final class LocObject {
 		return getRenderable(unused);
 	}
 
+	public PlayerEntity getHandle(int unused) {
+		return getRenderable(unused);
+	}
+
 	/**
 	 * Drops both drawables and allows the next placement to build new ones; the cached member ids
 	 * are kept.

@@ -1594,7 +1594,7 @@ public class LoginManager {
 		GraphicsPool.threadCounter = 0;
 		CharTable.entryCount = 0;
 		SceneSyncState.activeCount = 0;
-		FrameBuffer.frameCount = 0;
+		FrameBuffer.focusZ = 0;
 		ConfigEntry.tickCount = 0;
 		IntArrayCondition.instanceCount = 0;
 		PingWorker.sequence = 0;
@@ -3501,7 +3501,7 @@ public class LoginManager {
 		GraphicsPool.threadCounter = 0;
 		CharTable.entryCount = 0;
 		SceneSyncState.activeCount = 0;
-		FrameBuffer.frameCount = 0;
+		FrameBuffer.focusZ = 0;
 		ConfigEntry.tickCount = 0;
 		IntArrayCondition.instanceCount = 0;
 		PingWorker.sequence = 0;
@@ -3603,7 +3603,7 @@ public class LoginManager {
 		GraphicsPool.threadCounter = 0;
 		CharTable.entryCount = 0;
 		SceneSyncState.activeCount = 0;
-		FrameBuffer.frameCount = 0;
+		FrameBuffer.focusZ = 0;
 		ConfigEntry.tickCount = 0;
 		IntArrayCondition.instanceCount = 0;
 		PingWorker.sequence = 0;

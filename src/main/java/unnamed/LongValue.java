@@ -62,7 +62,7 @@ public class LongValue extends CacheNode {
             GraphicsPool.threadCounter = 0;
             CharTable.entryCount = 0;
             SceneSyncState.activeCount = 0;
-            FrameBuffer.frameCount = 0;
+            FrameBuffer.focusZ = 0;
             ConfigEntry.tickCount = 0;
             IntArrayCondition.instanceCount = 0;
             PingWorker.sequence = 0;

@@ -411,4 +411,8 @@ public class Material extends CacheNode implements FieldCodec {
    public Geometry getPosition() {
       return new Geometry(this.coordX * 1967429885, this.coordY * 1110045003, -698252015 * this.coordZ);
    }
+
+   public Geometry getPosition(int dummy) {
+      return this.getPosition();
+   }
 }

@@ -24,6 +24,14 @@ public class PixelProducer implements ImageFactory {
 	public Object createImage(int[] pixels, int offset, int scanWidth, int width, int height, boolean alpha) {
 		return this.device.createImage(pixels, offset, scanWidth, width, height, false);
 	}
+	@Override
+	public Object createImage(int[] pixels, int offset, int scanWidth, int width, int height, boolean alpha, int gamma) {
+		return this.createImageChecked(pixels, offset, scanWidth, width, height, alpha, gamma);
+	}
+	@Override
+	public Object createSimpleImage(int[] pixels, int offset, int scanWidth, int width, int height, boolean alpha) {
+		return this.createImage(pixels, offset, scanWidth, width, height, alpha);
+	}
 	public static void commitNode(Flags table, Actor node, boolean silent, int dummy) {
 		try {
 			BackgroundInputBuffer.redrawComponent(table.children, node, silent, (byte) 0);

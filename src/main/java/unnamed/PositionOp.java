@@ -13,7 +13,7 @@ public class PositionOp extends BaseTask {
 	final int height;
 
 	@Override public void reset() {
-		SceneRegistry.objects[slot * -580341833].getHandle(-1970435101).setBounds(originX * 740120181, originY * -655805663, width * 2112064739, height * 1328305459, client.viewportFlags, 0, -40461914);
+		ArchiveLoader.groups[slot * -580341833].getHandle(-1970435101).setBounds(originX * 740120181, originY * -655805663, width * 2112064739, height * 1328305459, client.viewportFlags, 0, -40461914);
 	}
 
 	PositionOp(ByteStream stream) {
@@ -59,19 +59,19 @@ public class PositionOp extends BaseTask {
 	}
 
 	@Override public void execute() {
-		SceneRegistry.objects[slot * -580341833].getHandle(-2050554804).setBounds(originX * 740120181, originY * -655805663, width * 2112064739, height * 1328305459, client.viewportFlags, 0, -749551050);
+		ArchiveLoader.groups[slot * -580341833].getHandle(-2050554804).setBounds(originX * 740120181, originY * -655805663, width * 2112064739, height * 1328305459, client.viewportFlags, 0, -749551050);
 	}
 
 	@Override public void setMode(byte mode) {
 		try {
-			SceneRegistry.objects[this.slot * -580341833].getHandle(-2107954997).setBounds(this.originX * 740120181, this.originY * -655805663, 2112064739 * this.width, 1328305459 * this.height, client.viewportFlags, 0, 1776838278);
+			ArchiveLoader.groups[this.slot * -580341833].getHandle(-2107954997).setBounds(this.originX * 740120181, this.originY * -655805663, 2112064739 * this.width, 1328305459 * this.height, client.viewportFlags, 0, 1776838278);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "aci.b(" + ')');
 		}
 	}
 
 	@Override public void finish() {
-		SceneRegistry.objects[slot * -580341833].getHandle(-2064893267).setBounds(originX * 740120181, originY * -655805663, width * 2112064739, height * 1328305459, client.viewportFlags, 0, -268307436);
+		ArchiveLoader.groups[slot * -580341833].getHandle(-2064893267).setBounds(originX * 740120181, originY * -655805663, width * 2112064739, height * 1328305459, client.viewportFlags, 0, -268307436);
 	}
 
 	/**

@@ -197,6 +197,17 @@ public abstract class RenderDevice {
 
     public abstract Model2 createModel(ModelData modelData, int vertexAttr, int normalAttr, int texCoordAttr, int colorAttr);
 
+    /**
+     * Turns a mesh that callers put together or loaded (ModelBuilder) into a model of this device,
+     * with the build flags, the ambient light and the contrast and brightness terms of its shading.
+     */
+    public abstract Model2 createModel(ModelBuilder builder, int flags, int ambient, int contrast, int brightness);
+
+    /** The same model as createModel (LocType and PathPlanner name it so). */
+    public final Model2 createSprite(ModelBuilder builder, int flags, int ambient, int contrast, int brightness) {
+        return createModel(builder, flags, ambient, contrast, brightness);
+    }
+
     /** Hands the device the particles that a scene queued (Scene.getDisplay), drawn with the frame's 3D layer. */
     public abstract void attachDisplay(MaskTables display);
 
@@ -454,6 +465,11 @@ public abstract class RenderDevice {
     }
 
     public final void fillRect(int x, int y, int width, int height, int color, int unused) {
+        fillRectangle(x, y, width, height, color, 1);
+    }
+
+    /** The same fill as fillRect, blended by the colour's alpha (the loading bar frames name it so). */
+    public final void fillRectAlpha(int x, int y, int width, int height, int color, int unused) {
         fillRectangle(x, y, width, height, color, 1);
     }
 

@@ -81,7 +81,7 @@ public class RenderMode implements Indexable {
 				ClientUtils.drawer.setAmbientLight(1.0F);
 				ClientUtils.drawer.setLightParameters(16777215, 0.5F, 0.5F, 20.0F, -50.0F, 30.0F);
 	
-				Sprite sprite = ClientUtils.drawer.createModel(builder, 2048, 64, 64, 768);
+				Model2 sprite = ClientUtils.drawer.createModel(builder, 2048, 64, 64, 768);
 				int drawn = 0;
 				// Each pass draws a triangle of rows 15 down to 0, with row + 1 models per row,
 				// which is 136 models. Rows are drawn far to near, and each row is centred on x =

@@ -22,24 +22,24 @@ public class ScriptArrayOp extends BaseTask {
 	}
 
 	@Override public void finish() {
-		LocObject target = SceneRegistry.objects[entityIndex * -869618301];
-		SceneRegistry.controllers[arraySlot * 1801073163].attach(target, length * 546619429, -1649991224);
+		LocObject target = ArchiveLoader.groups[entityIndex * -869618301];
+		ArchiveLoader.frames[arraySlot * 1801073163].attach(target, length * 546619429, -1649991224);
 	}
 
 	@Override public void execute() {
-		LocObject target = SceneRegistry.objects[entityIndex * -869618301];
-		SceneRegistry.controllers[arraySlot * 1801073163].attach(target, length * 546619429, -1949362467);
+		LocObject target = ArchiveLoader.groups[entityIndex * -869618301];
+		ArchiveLoader.frames[arraySlot * 1801073163].attach(target, length * 546619429, -1949362467);
 	}
 
 	@Override public void reset() {
-		LocObject target = SceneRegistry.objects[entityIndex * -869618301];
-		SceneRegistry.controllers[arraySlot * 1801073163].attach(target, length * 546619429, -1591656708);
+		LocObject target = ArchiveLoader.groups[entityIndex * -869618301];
+		ArchiveLoader.frames[arraySlot * 1801073163].attach(target, length * 546619429, -1591656708);
 	}
 
 	@Override public void setMode(byte mode) {
 		try {
-			LocObject target = SceneRegistry.objects[-869618301 * this.entityIndex];
-			SceneRegistry.controllers[1801073163 * this.arraySlot].attach(target, length * 546619429, -2049254439);
+			LocObject target = ArchiveLoader.groups[-869618301 * this.entityIndex];
+			ArchiveLoader.frames[1801073163 * this.arraySlot].attach(target, length * 546619429, -2049254439);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "acj.b(" + ')');
 		}

@@ -56,7 +56,7 @@ public class StatusCode {
 		LayoutDefinition.pendingFrames = null;
 		SceneObjectDef.mapDots = null;
 		UpdateLoop.modelSlots = null;
-		FrameBuffer.activeBuffer = null;
+		FrameBuffer.singleSprite = null;
 		TileCoord.typeCache = null;
 		SceneType.spriteGroup = null;
 	}
@@ -95,7 +95,7 @@ public class StatusCode {
 	    frame.intSp -= 1276300559;
 	    frame.intStack[frame.intSp * 1459453457 - 1] = ClientState2.sharedCache.hasFlagB((byte) 8) ? 1 : 0;
 	    frame.intSp -= 1276300559;
-	    frame.intStack[frame.intSp * 1459453457 - 1] = ClientState2.sharedCache.isReady(-974559947) ? 1 : 0;
+	    frame.intStack[frame.intSp * 1459453457 - 1] = ClientState2.sharedCache.checkFlagC(-974559947) ? 1 : 0;
 	}
 	
 }

@@ -43,6 +43,11 @@ public class TileLayerTable {
 
     }
 
+    /** The path a cutscene task (ScriptArrayOp) gives an entity; the same as writeTileLayerFlagged. */
+    void attach(LocObject target, int value, int dummy) {
+        writeTileLayerFlagged(target, value, dummy);
+    }
+
     /**
      * Same steps as writeTileLayer, but runtime failures are rewrapped with a location tag.
      */
