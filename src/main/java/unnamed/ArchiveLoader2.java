@@ -1763,7 +1763,7 @@ public class ArchiveLoader2
 		= (CacheAccessor.buildCapabilityFlags
 		       (1915134676));
 	    TextResolver.handleRequest(settingsSender, -405849151);
-	    return settingsSender.getFlags((short) -1769);
+	    return settingsSender.seedF * -540621579;
 	} catch (RuntimeException runtimeexception) {
 	    throw ErrorWrapper.wrapException(runtimeexception,
 					     ("aej.g(" + ')'));

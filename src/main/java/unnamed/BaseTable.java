@@ -300,7 +300,7 @@ public class BaseTable implements FieldAccessor {
                && !NodeRing.getStaticFlag(1633782150)) {
                try {
                   ClientConfig3.loaderHooks.onLibraryReady(1008990693);
-                  EndIndexHolder.initNative((byte) 33);
+                  ScriptOpcodes.startBackgroundThread((byte) 33);
                   Ping.init();
                } catch (IdentifiedException ex) {
                   NameHasher.reportError(IntConstant.ONE, ex.message, 1891758843 * ex.code, ex.getCause(), (byte) 26);

@@ -138,7 +138,7 @@ public class ChecksumKey implements Timestamp {
 			ItemFlags itemFlags = sceneObject.getSequence(-1856147251);
 			int v = sceneObject.runner.currentSlot(1647423421);
 			// An id of -1, or a paused tracker, selects the idle slot.
-			if (v != -1 && !sceneObject.runner.inactive) {
+			if (v != -1 && !sceneObject.runner.flagEnabled) {
 				// The primary ids are checked before the secondary ones, so an id listed in both
 				// sets gets the primary slot.
 				if (itemFlags.colorTop * 1458214641 != v

@@ -41,9 +41,9 @@ public class ClientOpHandlers {
    static final void resetClientState(ScriptState3 frame, byte mode) {
       try {
          ClientReset.resetClientState((byte) 68);
-         CacheManager.flushCache(-824424696);
+         MapLoader.flushCache(-824424696);
          client.worldView.clear(2138269196);
-         SessionData.fetchRemoteData((byte) 69);
+         ClientState2.storeSessionData((byte) 69);
          client.dirty = false;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "co.asd(" + ')');
@@ -86,9 +86,9 @@ public class ClientOpHandlers {
       try {
          // Pushes 1 and sets the frame's compositor when a shared handle exists. Otherwise it
          // pushes 0 and leaves the compositor as it was.
-         if (null != GraphicsContext.sharedHandle) {
+         if (null != GameClient.sharedHandle) {
             frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 1;
-            frame.compositor = GraphicsContext.sharedHandle;
+            frame.compositor = GameClient.sharedHandle;
          } else {
             frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = 0;
          }

@@ -13,7 +13,7 @@ public class ClientSession extends MessageBuffer {
 	SocketStream connection;
 
 	@Override
-	void resetConnection(int version, int tick, byte marker) {
+	void updateSlot(int version, int tick, byte marker) {
 		try {
 			try {
 				// Any exception from closing is swallowed, so the fields below are reset even if

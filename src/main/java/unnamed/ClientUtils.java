@@ -84,7 +84,7 @@ public class ClientUtils {
       try {
          SpriteEntity entity = (SpriteEntity)SpriteEntity.linkedEffects.get(646276877 * object.index);
          if(entity == null) {
-            SceneSprites.spawn(object.plane, object.pathX[0], object.pathY[0], 0, null, null, object, '\uff00');
+            ClientSession.spawnEffect(object.plane, object.pathX[0], object.pathY[0], 0, null, null, (ActorEntity) object, '\uff00');
          } else {
             entity.refreshState(1079457569);
          }

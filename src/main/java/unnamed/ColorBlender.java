@@ -28,7 +28,7 @@ public abstract class ColorBlender {
 	static void convertStackValue(ScriptState3 frame, int dummy) {
 		try {
 			// Replaces the top int on the stack in place. The stack depth does not change.
-			frame.intStack[frame.intSp * 1459453457 - 1] = OpFlags.renderer.lookup(frame.intStack[1459453457 * frame.intSp - 1], (byte) -111).value * -492089469;
+			frame.intStack[frame.intSp * 1459453457 - 1] = OpFlags.renderer.lookup(frame.intStack[1459453457 * frame.intSp - 1], (byte) -111).limit * -492089469;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "xt.h(" + ')');
 		}

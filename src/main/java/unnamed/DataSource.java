@@ -8,4 +8,48 @@ public abstract interface DataSource {
 	byte[] loadCompressed(int id);
 
 	byte[] loadRange(int start, int count);
+
+	/**
+	 * The full-screen modes of the default screen, four ints a mode: width, height, bit depth and
+	 * refresh rate (the groups that DisplayUtils and WorldSync read back into DisplayMode3).
+	 */
+	default int[] readData(byte guard) {
+		java.awt.DisplayMode[] modes = java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice().getDisplayModes();
+		int[] data = new int[modes.length << 2];
+		for (int i = 0; i < modes.length; ++i) {
+			data[i << 2] = modes[i].getWidth();
+			data[1 + (i << 2)] = modes[i].getHeight();
+			data[2 + (i << 2)] = modes[i].getBitDepth();
+			data[3 + (i << 2)] = modes[i].getRefreshRate();
+		}
+		return data;
+	}
+
+	/** The same modes as readData. */
+	default int[] readInts(byte guard) {
+		return this.readData(guard);
+	}
+
+	/**
+	 * Puts the frame in full screen on the default screen and switches to the mode of that size,
+	 * bit depth and refresh rate (0, REFRESH_RATE_UNKNOWN, for the rate: any), where the screen allows mode changes.
+	 */
+	default void attachFrame(java.awt.Frame frame, int width, int height, int bitDepth, int refreshRate, int guard) {
+		java.awt.GraphicsDevice device = java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice();
+		frame.setUndecorated(true);
+		device.setFullScreenWindow(frame);
+		if (device.isDisplayChangeSupported()) {
+			device.setDisplayMode(new java.awt.DisplayMode(width, height, bitDepth, refreshRate));
+		}
+	}
+
+	/** Leaves full screen; the screen goes back to the mode that it had before attachFrame. */
+	default void close(int guard) {
+		java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice().setFullScreenWindow(null);
+	}
+
+	/** Same as close. */
+	default void release(int guard) {
+		this.close(guard);
+	}
 }

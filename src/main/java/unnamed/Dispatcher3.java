@@ -44,7 +44,7 @@ public class Dispatcher3 extends NodeEntry
   {
     try
     {
-      BitStream bitStream = client.stifler.buffer;
+      BitStream bitStream = client.connection.outbox;
       if (StatusCode.MODE_SEVEN_C == statusCode)
       {
         // Each offset is three bits (0-7): bits 4-6 and bits 0-2 of this byte. For example 0x5A

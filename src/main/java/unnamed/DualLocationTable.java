@@ -16,8 +16,8 @@ public final class DualLocationTable extends TypedDescriptor {
 		owner = binding;
 		// These are the same arrays as in flags, so later changes to flags.paramKeys or
 		// paramValues show up here.
-		primaryIndices = flags.paramKeys;
-		secondaryIndices = flags.paramValues;
+		primaryIndices = flags.keys;
+		secondaryIndices = flags.values;
 	}
 
 	final int getPrimaryIndex() {

@@ -15,7 +15,7 @@ public class EntityUpdate extends CacheNode {
 	 * Reads the flagged update blocks for every entity queued for an update in the current packet.
 	 */
 	static final void applyUpdateMasks(int dummy) {
-		BitStream stream = client.packetReader.buffer;
+		BitStream stream = client.connection.outbox;
 		for (int i = 0; i < 226104691 * client.npcUpdateCount; ++i) {
 			int index = client.npcUpdateIndices[i];
 			NpcEntity ent = (NpcEntity) ((StringNode) client.npcTable.get(index)).value;
@@ -371,7 +371,7 @@ public class EntityUpdate extends CacheNode {
 				}
 			}
 			if ((mask & 0x40000) != 0) {
-				ent.scene.clear(147730024);
+				ent.scene.clear();
 				stream.position += 447303426;
 				int l32 = (stream.data[(stream.position -= 1923831935) * -1100769151 - 1] & 0xff);
 				for (int i2 = 0; i2 < l32; ++i2) {

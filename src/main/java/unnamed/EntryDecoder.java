@@ -15,7 +15,7 @@ public class EntryDecoder {
         try {
             firstValue = 461947573;
             limit = -902468155;
-            owner = ValueType.DEFAULT;
+            owner = ValueType.INTEGER;
             mode = 1323355557;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "qf.<init>(" + ')');

@@ -47,6 +47,11 @@ public class GameContext {
 		return this.environment;
 	}
 
+	/** The environment under the name that the game tick updates it by, handing it this world. */
+	public SceneRenderer4 getUpdater(byte guard) {
+		return this.environment;
+	}
+
 	public LightingData getTileSettings(int guard) {
 		return this.tileSettings;
 	}
@@ -80,6 +85,24 @@ public class GameContext {
 		return this.tileSettings;
 	}
 
+	/** The tile settings under the name that attaching a path walker to the camera passes them by. */
+	public LightingData getMinimapPos(int guard) {
+		return this.tileSettings;
+	}
+
+	/** The tile settings under the names of the raised-tile and bridge checks and of the camera's terrain update. */
+	public LightingData getTerrain(int guard) {
+		return this.tileSettings;
+	}
+
+	public LightingData collisions(int guard) {
+		return this.tileSettings;
+	}
+
+	public LightingData getRegionFlags(int guard) {
+		return this.tileSettings;
+	}
+
 	public TileGrid scene(int guard) {
 		return this.tileGrid;
 	}
@@ -97,6 +120,20 @@ public class GameContext {
 	}
 
 	public TileGrid getTileGrid(int guard) {
+		return this.tileGrid;
+	}
+
+	/** The grid under the name that a new NPC or projectile takes it by (client.npcContext, client.renderQueue). */
+	public TileGrid current(int guard) {
+		return this.tileGrid;
+	}
+
+	/** The grid under the names that a new player entity takes it by. */
+	public TileGrid getActorDef(int guard) {
+		return this.tileGrid;
+	}
+
+	public TileGrid getEntityContext(int guard) {
 		return this.tileGrid;
 	}
 

@@ -575,10 +575,10 @@ public class GlobalStore {
 	 */
 	public static GameConfig findById(int id, int dummy) {
 		try {
-			GameConfig configs[] = PagedArchiveReader.allConfigs((byte) -53);
+			GameConfig configs[] = PagedArchiveReader.defaultLayers((byte) -53);
 			for(int i = 0; i < configs.length; i++) {
 				GameConfig config = configs[i];
-				if(id == -484609711 * config.id) {
+				if(id == -484609711 * config.value) {
 					return config;
 				}
 			}

@@ -368,10 +368,10 @@ public final class LocObject {
 	static boolean isBlocked(Actionable tile, int unused) {
 		try {
 			TileLocation location = client.world.locations((byte) -75).locationAt(tile.getOffset(-843753863), 1948091277);
-			if (-322671487 * location.objectId == -1) {
+			if (-322671487 * location.mapSceneId == -1) {
 				return true;
 			}
-			ObjectModel objectModel = ItemDefinition.cacheStore.fetch(-322671487 * location.objectId, -1953792723);
+			ObjectModel objectModel = SceneMapRenderer.modelLoader.getOrLoad(-322671487 * location.mapSceneId, -1953792723);
 			if (639073651 * objectModel.spriteId == -1) {
 				return true;
 			}

@@ -3684,7 +3684,7 @@ public class LoginManager {
 
 		// Only the first entityCount slots are visited, and slots with a null entity are skipped.
 		for (int entry = 0; entry < client.entityCount * 374803583; ++entry) {
-			PlayerEntity player = (PlayerEntity) client.entitySlots[entry].entity;
+			PlayerEntity player = (PlayerEntity) client.npcNodes[entry].value;
 			if (player != null) {
 				player.animationSpeed = 1099325145;
 			}
@@ -3728,7 +3728,7 @@ public class LoginManager {
 		ClientState.localPlayer = null;
 
 		for (int entry = 0; entry < client.entityCount * 374803583; ++entry) {
-			PlayerEntity player = (PlayerEntity) client.entitySlots[entry].entity;
+			PlayerEntity player = (PlayerEntity) client.npcNodes[entry].value;
 			if (player != null) {
 				player.animationSpeed = 1099325145;
 			}

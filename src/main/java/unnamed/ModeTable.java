@@ -106,7 +106,7 @@ public class ModeTable extends CacheNode {
                         ActionSender.selection = client.itemLoader.load(item.key, 1386518809);
                     }
 
-                    int id = -742504547 * ActionSender.selection.result;
+                    int id = -742504547 * ActionSender.selection.stamp;
                     // Not loaded yet; try again later.
                     if (id == -1) {
                         return;

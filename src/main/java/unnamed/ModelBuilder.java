@@ -28,8 +28,17 @@ public class ModelBuilder {
 	public byte[] faceAlphas;
 	public short[] faceTextures;
 
-	/** An empty mesh with room for the given numbers of vertices and faces. */
-	public ModelBuilder(int maxVertices, int maxFaces, int dummy) {
+	/** The texture-mapping triangles, three vertex indices each, that textured faces lay their texture across. */
+	public int texTriangleCount;
+	public short[] texTriangleP;
+	public short[] texTriangleM;
+	public short[] texTriangleN;
+
+	/** An empty mesh with room for the given numbers of vertices, faces and texture-mapping triangles. */
+	public ModelBuilder(int maxVertices, int maxFaces, int maxTexTriangles) {
+		this.texTriangleP = new short[maxTexTriangles];
+		this.texTriangleM = new short[maxTexTriangles];
+		this.texTriangleN = new short[maxTexTriangles];
 		this.vertexX = new int[maxVertices];
 		this.vertexY = new int[maxVertices];
 		this.vertexZ = new int[maxVertices];
@@ -49,7 +58,7 @@ public class ModelBuilder {
 	 * as callers bring all parts to one version before merging.
 	 */
 	public ModelBuilder(ModelBuilder[] parts, int count) {
-		this(countVertices(parts, count), countFaces(parts, count), 0);
+		this(countVertices(parts, count), countFaces(parts, count), countTexTriangles(parts, count));
 		boolean first = true;
 		for (int index = 0; index < count; ++index) {
 			ModelBuilder part = parts[index];
@@ -68,6 +77,9 @@ public class ModelBuilder {
 			for (int face = 0; face < part.faceCount; ++face) {
 				this.addFace(base + part.faceA[face], base + part.faceB[face], base + part.faceC[face], part.faceTypes[face], part.facePriorities[face], part.faceColors[face], part.faceAlphas[face], part.faceTextures[face]);
 			}
+			for (int tri = 0; tri < part.texTriangleCount; ++tri) {
+				this.addTriangle((short) (base + part.texTriangleP[tri]), (short) (base + part.texTriangleM[tri]), (short) (base + part.texTriangleN[tri]));
+			}
 		}
 	}
 
@@ -76,6 +88,16 @@ public class ModelBuilder {
 		for (int index = 0; index < count; ++index) {
 			if (parts[index] != null) {
 				total += parts[index].vertexCount;
+			}
+		}
+		return total;
+	}
+
+	static int countTexTriangles(ModelBuilder[] parts, int count) {
+		int total = 0;
+		for (int index = 0; index < count; ++index) {
+			if (parts[index] != null) {
+				total += parts[index].texTriangleCount;
 			}
 		}
 		return total;
@@ -110,6 +132,14 @@ public class ModelBuilder {
 		this.faceAlphas[this.faceCount] = alpha;
 		this.faceTextures[this.faceCount] = texture;
 		return this.faceCount++;
+	}
+
+	/** Appends a texture-mapping triangle over three vertex indices and returns its index. */
+	public int addTriangle(short p, short m, short n) {
+		this.texTriangleP[this.texTriangleCount] = p;
+		this.texTriangleM[this.texTriangleCount] = m;
+		this.texTriangleN[this.texTriangleCount] = n;
+		return this.texTriangleCount++;
 	}
 
 	/** Moves every vertex by the given offsets. */

@@ -713,7 +713,7 @@ public class ModelEntity extends Actor2 implements Actionable {
 							if (contents != null) {
 								String transferData = (String) contents.getTransferData(DataFlavor.stringFlavor);
 								if (null != transferData) {
-									PixelProducer.parseArgs(StringUtil.split(transferData, '\n', -202952879), -430344749);
+									PixelProducer.parseArgs(SelectionState.splitString(transferData, '\n', -202952879), -430344749);
 								}
 							}
 						} catch (Exception ex) {}

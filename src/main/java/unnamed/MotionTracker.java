@@ -177,7 +177,7 @@ public class MotionTracker {
 
 	static void drawObject(RenderDevice image, TileLocation location, int rotation, int z, int y, byte ok) {
 		try {
-			ObjectModel modelDef = Registry.objectModels.find(location.modelKey * -322671487, -1351276194);
+			ObjectModel modelDef = SceneMapRenderer.modelLoader.getOrLoad(location.mapSceneId * -322671487, -1351276194);
 			// An id of -1 marks a model with nothing to draw.
 			if (modelDef.spriteId * 639073651 == -1) return;
 			int rot = 0;
@@ -239,7 +239,7 @@ public class MotionTracker {
 
 	static final void pushClientValue(ScriptState3 frame, byte ok) {
 		try {
-			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ClientState.localPlayer.details.getValue(-2064940077);
+			frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = ClientState.localPlayer.speedX.getWrapped(-2064940077);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "j.ue(" + ')');
 		}

@@ -73,7 +73,7 @@ public class ObjectDef {
             ScriptState3 frame, byte unused) {
         try {
             Listener event = Lookup.getDefaultStyle(-2066784579);
-            if (ObjectType2.classifyCategory(event, 891500087) == 4) {
+            if (ValueType.classifyCategory(event, 891500087) == 4) {
                 StringNode node = (StringNode) client.nodeTable
                         .findWithRetry(event.getTimestampAt(-302174894));
                 if (null != node) {

@@ -239,7 +239,7 @@ public class PacketCode {
 			// Only slots below the entity slot count are visited. Each slot must hold a non-null
 			// holder, and only its entity may be null.
 			for (index = 0; index < 374803583 * client.entityCount; ++index) {
-				PlayerEntity entity = (PlayerEntity) client.entitySlots[index].entity;
+				PlayerEntity entity = (PlayerEntity) client.npcNodes[index].value;
 				if (entity != null) {
 					entity.animationSpeed = 1099325145;
 				}

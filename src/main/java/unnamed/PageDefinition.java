@@ -498,9 +498,9 @@ public class PageDefinition {
             } else {
                 block = frame.secondary;
             }
-            int key = block.key;
+            Flags key = block.table;
             Actor node = block.node;
-            Actor result = Lookup.find(key, node, (short) -20304);
+            Actor result = ActorFilter.findComponent(key, node, (short) -20304);
             // Pushes the found node's id, or -1 when the lookup returns null. The expression grows
             // the int stack by one slot and writes the new top.
             frame.intStack[(frame.intSp -= 1276300559) * 1459453457 - 1] = null == result ? -1 : -1301034373 * result.id;

@@ -27,7 +27,7 @@ public class PartMapper {
 				activeIndex = -1264245685;
 			} else {
 				int count = stream.readUnsignedByte((byte) -1);
-				SceneRenderer[] kits = KitRegistry.getKits(-1992877373);
+				SceneRenderer[] kits = ScriptOps6.getAllKinds(-1992877373);
 				// the table is only used when its id list matches the loaded kits
 				int valid = 1;
 				// A count or id mismatch rejects the whole table and leaves the same empty state

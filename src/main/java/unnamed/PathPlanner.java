@@ -14,7 +14,7 @@ public class PathPlanner {
     final int levelId;
     static int mode = 0;
     final int[] ys;
-    public Sprite loaded;
+    public Model2 loaded;
     LinkedList tiles;
     /**
      * Set true only after a render pass has added every built tile. reset and clearState clear it.
@@ -33,7 +33,7 @@ public class PathPlanner {
      * Returns null when the sprites archive has no model for levelId. Models below version 13 are
      * upgraded in place before the sprite is created.
      */
-    Sprite loadPath(RenderDevice device, int i) {
+    Model2 loadPath(RenderDevice device, int i) {
 	try {
 	    ModelBuilder model
 		= ModelBuilder.load(ResourceArchives.sprites,

@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Task that applies an object's bounds. It reads a slot, an optional origin and an optional size.
- * All four lifecycle hooks make the same setBounds call, so a change to one must be repeated in
+ * Task that queues a hit mark on an object's handle, as a hit update does. It reads a slot, an
+ * optional type and value and an optional second pair.
+ * All four lifecycle hooks make the same queueSpellC call, so a change to one must be repeated in
  * the others.
  */
 public class PositionOp extends BaseTask {
@@ -13,7 +14,7 @@ public class PositionOp extends BaseTask {
 	final int height;
 
 	@Override public void reset() {
-		ArchiveLoader.groups[slot * -580341833].getHandle(-1970435101).setBounds(originX * 740120181, originY * -655805663, width * 2112064739, height * 1328305459, client.viewportFlags, 0, -40461914);
+		ArchiveLoader.groups[slot * -580341833].getHandle(-1970435101).queueSpellC(originX * 740120181, originY * -655805663, width * 2112064739, height * 1328305459, client.cycle, 0, -40461914);
 	}
 
 	PositionOp(ByteStream stream) {
@@ -59,19 +60,19 @@ public class PositionOp extends BaseTask {
 	}
 
 	@Override public void execute() {
-		ArchiveLoader.groups[slot * -580341833].getHandle(-2050554804).setBounds(originX * 740120181, originY * -655805663, width * 2112064739, height * 1328305459, client.viewportFlags, 0, -749551050);
+		ArchiveLoader.groups[slot * -580341833].getHandle(-2050554804).queueSpellC(originX * 740120181, originY * -655805663, width * 2112064739, height * 1328305459, client.cycle, 0, -749551050);
 	}
 
 	@Override public void setMode(byte mode) {
 		try {
-			ArchiveLoader.groups[this.slot * -580341833].getHandle(-2107954997).setBounds(this.originX * 740120181, this.originY * -655805663, 2112064739 * this.width, 1328305459 * this.height, client.viewportFlags, 0, 1776838278);
+			ArchiveLoader.groups[this.slot * -580341833].getHandle(-2107954997).queueSpellC(this.originX * 740120181, this.originY * -655805663, 2112064739 * this.width, 1328305459 * this.height, client.cycle, 0, 1776838278);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "aci.b(" + ')');
 		}
 	}
 
 	@Override public void finish() {
-		ArchiveLoader.groups[slot * -580341833].getHandle(-2064893267).setBounds(originX * 740120181, originY * -655805663, width * 2112064739, height * 1328305459, client.viewportFlags, 0, -268307436);
+		ArchiveLoader.groups[slot * -580341833].getHandle(-2064893267).queueSpellC(originX * 740120181, originY * -655805663, width * 2112064739, height * 1328305459, client.cycle, 0, -268307436);
 	}
 
 	/**

@@ -826,7 +826,7 @@ public class Projectile extends Actor2 {
 				return null;
 			Decor camera = getCamera();
 			applyModel(device, sprite, camera, 1398656909);
-			SceneHitTester hit = HitTesterPool
+			SceneHitTester hit = ConstantsHolder2
 					.obtainRecord(false, 459759368);
 			sprite.render(camera, tileObjects[0], 0);
 			if (model != null)

@@ -292,7 +292,7 @@ public class RangeSetting extends ModeTask {
 
             ItemFlags itemFlags = sceneObject.getSequence(-1856147251);
             int maskedFlags = sceneObject.runner.currentSlot(1676783693);
-            if ((maskedFlags == -1) || (sceneObject.runner.inactive)) {
+            if ((maskedFlags == -1) || (sceneObject.runner.flagEnabled)) {
                 return sceneCursor.idleCursor * -1094978177;
             }
             // Primary ids are tested first, so an id equal to both a primary and a secondary entry

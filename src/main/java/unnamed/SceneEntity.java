@@ -694,7 +694,7 @@ public class SceneEntity extends ScenePathEntity implements Actionable {
                }
 
                // Sized for the 4 vertices, 2 faces and 2 triangles added below.
-               ModelData modelData = new ModelData(4, 2, 2);
+               ModelBuilder modelData = new ModelBuilder(4, 2, 2);
 
                // The vertices sit at ±128 on y = 0, so the quad spans 256 units on x and z.
                int faceSize = 128;

@@ -60,7 +60,7 @@ public class SceneNode {
 
                // Full opacity uses blend mode 1 only for KIND_TWO sources. Any translucency always
                // uses mode 1.
-               int blendMode = opacity == 255?(NameSorter.KIND_TWO == state.currentSource?1:0):1;
+               int blendMode = opacity == 255?(Category.KIND_TWO == state.currentSource?1:0):1;
                // The solid colour is laid down before the texture, so a translucent texture blends
                // over it rather than over whatever was drawn before.
                if(blendMode == 1 && fillBackground) {
@@ -306,7 +306,7 @@ public class SceneNode {
                // Lighting is set before createModel so that the model is built under this
                // lighting.
                canvas.setLightParameters(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
-               this.model = canvas.createModel(ModelData.decode(ClientTask.loader, this.sceneId * -1551275145, 0), 1099776, 0, 255, 1);
+               this.model = canvas.createModel(ModelBuilder.load(ClientTask.loader, this.sceneId * -1551275145, 0), 1099776, 0, 255, 1);
                byte[] alphaData = this.model.getAlphaData();
                if(alphaData == null) {
                   this.data = null;
@@ -703,7 +703,7 @@ public class SceneNode {
       try {
          if(ClientTask.loader.isFileReady(this.sceneId * -1551275145, -774322728)) {
             canvas.setLightParameters(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
-            this.model = canvas.createModel(ModelData.decode(ClientTask.loader, this.sceneId * -1551275145, 0), 1099776, 0, 255, 1);
+            this.model = canvas.createModel(ModelBuilder.load(ClientTask.loader, this.sceneId * -1551275145, 0), 1099776, 0, 255, 1);
             byte[] alphaData = this.model.getAlphaData();
             if(alphaData == null) {
                this.data = null;
@@ -847,7 +847,7 @@ public class SceneNode {
                this.cache = canvas.createSpriteFromPixelsChecked(pixels, 0, -1964591123 * state.textureSize, state.textureSize * -1964591123, -1964591123 * state.textureSize, -776989998);
             }
 
-            int blendMode = opacity == 255?(NameSorter.KIND_TWO == state.currentSource?1:0):1;
+            int blendMode = opacity == 255?(Category.KIND_TWO == state.currentSource?1:0):1;
             if(blendMode == 1 && fillBackground) {
                canvas.fillRect(x, y, width, height, color, 0);
             }

@@ -22,9 +22,9 @@ public class SceneRenderer3 extends ConfigBase {
          // Only the last branch sets a real motion mode and step; the first two leave them at none
          // and 0.
          if (-1040287705 * entity.moveDeltaZ > client.cycle) {
-            PreMoveStep.apply(entity, (byte) -4);
+            DateFormatter.scrollToTarget(entity, (byte) -4);
          } else if (1323168759 * entity.animationId >= client.cycle) {
-            TimedMoveStep.apply(entity, 1684024635);
+            ActionDispatcher.updateCameraFollow(entity, 1684024635);
          } else {
             DisplayMode.moveNpcTowardTarget(entity, flag, -2129188008);
             mode = 2137832503 * MovementState.speedMode;

@@ -91,7 +91,7 @@ public abstract class ScriptOps5 {
                   deltaX = (int) origin.x - (int) actorLocation.x;
                   deltaZ = (int) origin.z - (int) actorLocation.z;
                } else {
-                  StringNode node = (StringNode) client.npcNodes.get(target);
+                  StringNode node = (StringNode) client.npcTable.get(target);
                   if (null == node) {
                      entity.turnPartTowards(slot, -1);
                      continue;
@@ -124,10 +124,10 @@ public abstract class ScriptOps5 {
          int id = frame.intStack[1459453457 * frame.intSp];
          int index = frame.intStack[frame.intSp * 1459453457 + 1];
          ObjectDefinition6 definition = ClientHooks.itemDefinitions.loadDefinition(id, 347114728);
-         if (index < 1 || index > 5 || null == definition.paramStrings[index - 1]) {
+         if (index < 1 || index > 5 || null == definition.actions[index - 1]) {
             frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = "";
          } else {
-            frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = definition.paramStrings[index - 1];
+            frame.objStack[(frame.objSp += 815084649) * -15492135 - 1] = definition.actions[index - 1];
          }
 
       } catch (RuntimeException e) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Task that plays a named sound on an object's handle. All four hooks pass identical arguments.
+ * Task that shows overhead text on an object's handle (text, colour, duration). All four hooks pass identical arguments.
  */
 public class SoundOp extends BaseTask {
 	final int soundId;
@@ -26,22 +26,22 @@ public class SoundOp extends BaseTask {
 
 	@Override public void setMode(byte mode) {
 		try {
-			ArchiveLoader.groups[this.entityIndex * -415284043].getHandle(-1968715471).playSound(this.soundName, this.radius * 495069191, 0, -1867626489 * this.soundId, 673866251);
+			ArchiveLoader.groups[this.entityIndex * -415284043].getHandle(-1968715471).showOverhead(this.soundName, this.radius * 495069191, 0, -1867626489 * this.soundId, 673866251);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "acl.b(" + ')');
 		}
 	}
 
 	@Override public void execute() {
-		ArchiveLoader.groups[entityIndex * -415284043].getHandle(-1976638191).playSound(soundName, radius * 495069191, 0, -1867626489 * soundId, -418865140);
+		ArchiveLoader.groups[entityIndex * -415284043].getHandle(-1976638191).showOverhead(soundName, radius * 495069191, 0, -1867626489 * soundId, -418865140);
 	}
 
 	@Override public void reset() {
-		ArchiveLoader.groups[entityIndex * -415284043].getHandle(-2123600753).playSound(soundName, radius * 495069191, 0, -1867626489 * soundId, -1559898778);
+		ArchiveLoader.groups[entityIndex * -415284043].getHandle(-2123600753).showOverhead(soundName, radius * 495069191, 0, -1867626489 * soundId, -1559898778);
 	}
 
 	@Override public void finish() {
-		ArchiveLoader.groups[entityIndex * -415284043].getHandle(-1974605254).playSound(soundName, radius * 495069191, 0, -1867626489 * soundId, 1928673414);
+		ArchiveLoader.groups[entityIndex * -415284043].getHandle(-1974605254).showOverhead(soundName, radius * 495069191, 0, -1867626489 * soundId, 1928673414);
 	}
 
 	/**

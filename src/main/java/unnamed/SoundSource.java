@@ -2381,7 +2381,7 @@ public class SoundSource {
                     created.index = 67747781 * index;
                     node = new StringNode(created);
                     client.npcTable.put(node, index);
-                    client.npcs[(client.entityCount += 2028778367) * 374803583 - 1] = node;
+                    client.npcNodes[(client.entityCount += 2028778367) * 374803583 - 1] = node;
                     added = 1;
                 }
 

@@ -69,7 +69,7 @@ public class SpriteEntity extends CacheNode {
 		int result = locDef.walkSoundId * -984361067;
 		ItemFlags flags = npc.getSequence(-1856147251);
 		int slot = npc.runner.currentSlot(1319591360);
-		if (slot != -1 && !npc.runner.inactive) {
+		if (slot != -1 && !npc.runner.flagEnabled) {
 			if (slot == flags.colorTop * 1458214641 || slot == 141439797 * flags.sideColor || slot == -2146676617 * flags.tileRotation || 1256278957 * flags.wallColor == slot) {
 				result = -1146394153 * locDef.runSoundId;
 			} else if (slot == flags.textureId * -690528071 || slot == flags.colorCode * -805229393 || -546659225 * flags.mapSeed == slot || slot == flags.shadowDepth * -862787691) {
@@ -320,7 +320,7 @@ public class SpriteEntity extends CacheNode {
 			int state = 1;
 			ItemFlags flags = entry.locSource.getSequence(-1856147251);
 			int slot = entry.locSource.runner.currentSlot(1746571427);
-			if (slot != -1 && !entry.locSource.runner.inactive) {
+			if (slot != -1 && !entry.locSource.runner.flagEnabled) {
 				if (slot == flags.colorTop * 1458214641 || 141439797 * flags.sideColor == slot || slot == flags.tileRotation * -2146676617 || slot == 1256278957 * flags.wallColor) {
 					state = 2;
 				} else if (slot == -690528071 * flags.textureId || flags.colorCode * -805229393 == slot || slot == flags.mapSeed * -546659225 || -862787691 * flags.shadowDepth == slot) {
@@ -387,7 +387,7 @@ public class SpriteEntity extends CacheNode {
 			int state = 1;
 			ItemFlags flags = entry.npcSource.getSequence(-1856147251);
 			int slot = entry.npcSource.runner.currentSlot(1204798944);
-			if (slot != -1 && !entry.npcSource.runner.inactive) {
+			if (slot != -1 && !entry.npcSource.runner.flagEnabled) {
 				if (1458214641 * flags.colorTop == slot || slot == flags.sideColor * 141439797 || flags.tileRotation * -2146676617 == slot || 1256278957 * flags.wallColor == slot) {
 					state = 2;
 				} else if (slot == flags.textureId * -690528071 || slot == -805229393 * flags.colorCode || flags.mapSeed * -546659225 == slot || flags.shadowDepth * -862787691 == slot) {
@@ -447,7 +447,7 @@ public class SpriteEntity extends CacheNode {
 		int result = locDef.walkSoundId * -984361067;
 		ItemFlags flags = npc.getSequence(-1856147251);
 		int slot = npc.runner.currentSlot(1896449414);
-		if (slot != -1 && !npc.runner.inactive) {
+		if (slot != -1 && !npc.runner.flagEnabled) {
 			if (slot == flags.colorTop * 1458214641 || slot == 141439797 * flags.sideColor || slot == -2146676617 * flags.tileRotation || 1256278957 * flags.wallColor == slot) {
 				result = -1146394153 * locDef.runSoundId;
 			} else if (slot == flags.textureId * -690528071 || slot == flags.colorCode * -805229393 || -546659225 * flags.mapSeed == slot || slot == flags.shadowDepth * -862787691) {
@@ -792,7 +792,7 @@ public class SpriteEntity extends CacheNode {
 			int state = 1;
 			ItemFlags flags = entry.locSource.getSequence(-1856147251);
 			int slot = entry.locSource.runner.currentSlot(1663515941);
-			if (slot != -1 && !entry.locSource.runner.inactive) {
+			if (slot != -1 && !entry.locSource.runner.flagEnabled) {
 				if (slot == flags.colorTop * 1458214641 || 141439797 * flags.sideColor == slot || slot == flags.tileRotation * -2146676617 || slot == 1256278957 * flags.wallColor) {
 					state = 2;
 				} else if (slot == -690528071 * flags.textureId || flags.colorCode * -805229393 == slot || slot == flags.mapSeed * -546659225 || -862787691 * flags.shadowDepth == slot) {
@@ -847,7 +847,7 @@ public class SpriteEntity extends CacheNode {
 			int state = 1;
 			ItemFlags flags = entry.npcSource.getSequence(-1856147251);
 			int slot = entry.npcSource.runner.currentSlot(1489164155);
-			if (slot != -1 && !entry.npcSource.runner.inactive) {
+			if (slot != -1 && !entry.npcSource.runner.flagEnabled) {
 				if (1458214641 * flags.colorTop == slot || slot == flags.sideColor * 141439797 || flags.tileRotation * -2146676617 == slot || 1256278957 * flags.wallColor == slot) {
 					state = 2;
 				} else if (slot == flags.textureId * -690528071 || slot == -805229393 * flags.colorCode || flags.mapSeed * -546659225 == slot || flags.shadowDepth * -862787691 == slot) {
@@ -955,7 +955,7 @@ public class SpriteEntity extends CacheNode {
 		int result = locDef.walkSoundId * -984361067;
 		ItemFlags flags = npc.getSequence(-1856147251);
 		int slot = npc.runner.currentSlot(1227913260);
-		if (slot != -1 && !npc.runner.inactive) {
+		if (slot != -1 && !npc.runner.flagEnabled) {
 			if (slot == flags.colorTop * 1458214641 || slot == 141439797 * flags.sideColor || slot == -2146676617 * flags.tileRotation || 1256278957 * flags.wallColor == slot) {
 				result = -1146394153 * locDef.runSoundId;
 			} else if (slot == flags.textureId * -690528071 || slot == flags.colorCode * -805229393 || -546659225 * flags.mapSeed == slot || slot == flags.shadowDepth * -862787691) {
@@ -1078,7 +1078,7 @@ public class SpriteEntity extends CacheNode {
 		int result = npc.statC * -1312497989;
 		ItemFlags flags = npc.getSequence(-1856147251);
 		int slot = npc.runner.currentSlot(1656717836);
-		if (slot != -1 && !npc.runner.inactive) {
+		if (slot != -1 && !npc.runner.flagEnabled) {
 			if (flags.colorTop * 1458214641 == slot || flags.sideColor * 141439797 == slot || slot == -2146676617 * flags.tileRotation || slot == 1256278957 * flags.wallColor) {
 				result = npc.statD * -145383295;
 			} else if (-690528071 * flags.textureId == slot || -805229393 * flags.colorCode == slot || slot == -546659225 * flags.mapSeed || -862787691 * flags.shadowDepth == slot) {

@@ -84,7 +84,7 @@ public class StreamLoader {
 				}
 			}
 
-			request.done = false;
+			request.closed = false;
 			this.mapLoader.releaseRequest((byte) 1);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "na.<init>(" + ')');
@@ -111,8 +111,8 @@ public class StreamLoader {
 			byte[] header = new byte[24];
 
 			try {
-				Clock3.rng.setSeed(0L);
-				Clock3.rng.fill(header, (byte) 7);
+				AudioUtils.randomAccess.seek(0L);
+				AudioUtils.randomAccess.read(header, 0, 24, (byte) 7);
 				int index = 0;
 
 				while(true) {

@@ -68,6 +68,10 @@ public class TileLocation {
     /** Map icon and map scene, -1 for none; readers multiply by -433008503 and -322671487. */
     int mapIcon;
     int mapSceneId;
+    /** Whether the map scene turns with the location, by rotationSeed more (readers multiply by -1797135869), and whether it is drawn mirrored. */
+    boolean rotates;
+    int rotationSeed;
+    boolean variant;
 
     /** The ambient sound: its id (readers multiply by 1284830715, -1 for none) or a list of ids. */
     int modelId;

@@ -279,7 +279,7 @@ public class UrlCodec {
     */
    static final void pulseTick(ScriptState3 frame, short ignored) {
       try {
-         MiscUtil.spriteCache.reset(-1499709214);
+         MiscUtil.spriteCache.reset(true, -1499709214);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("zh.akw(").append(')').toString());
       }

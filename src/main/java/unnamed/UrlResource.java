@@ -84,7 +84,7 @@ public class UrlResource {
         try {
             Canvas canvas = new Canvas();
             canvas.setSize(100, 100);
-            RenderDevice device = RenderDeviceFactory.create(0, canvas, null, null, null, 0, 759684162);
+            RenderDevice device = RenderDevice.createDevice(0, canvas, null, null, null, 0);
             long start = TimeUtil.nowAdjustedChecked(-1592698867);
 
             int elapsed;

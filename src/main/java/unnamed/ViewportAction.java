@@ -102,7 +102,7 @@ public class ViewportAction extends BaseTask {
 				int mode = 1;
 				final ItemFlags itemFlags = entity.locSource.getSequence(-1856147251);
 				final int animId = entity.locSource.runner.currentSlot(1173185208);
-					if (animId != -1 && !entity.locSource.runner.inactive) {
+					if (animId != -1 && !entity.locSource.runner.flagEnabled) {
 							if (animId == itemFlags.colorTop * 1458214641 || 141439797 * itemFlags.sideColor == animId || animId == itemFlags.tileRotation * -2146676617 || animId == 1256278957 * itemFlags.wallColor) {
 									mode = 2;
 							} else if (animId == -690528071 * itemFlags.textureId || itemFlags.colorCode * -805229393 == animId || animId == itemFlags.mapSeed * -546659225 || -862787691 * itemFlags.shadowDepth == animId) {
@@ -173,7 +173,7 @@ public class ViewportAction extends BaseTask {
 				int mode = 1;
 				final ItemFlags itemFlags = entity.npcSource.getSequence(-1856147251);
 				final int animId = entity.npcSource.runner.currentSlot(2106312478);
-					if (animId != -1 && !entity.npcSource.runner.inactive) {
+					if (animId != -1 && !entity.npcSource.runner.flagEnabled) {
 							if (1458214641 * itemFlags.colorTop == animId || animId == itemFlags.sideColor * 141439797 || itemFlags.tileRotation * -2146676617 == animId || 1256278957 * itemFlags.wallColor == animId) {
 									mode = 2;
 							} else if (animId == itemFlags.textureId * -690528071 || animId == -805229393 * itemFlags.colorCode || itemFlags.mapSeed * -546659225 == animId || itemFlags.shadowDepth * -862787691 == animId) {

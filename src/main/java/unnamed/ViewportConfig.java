@@ -765,7 +765,7 @@ public class ViewportConfig {
 
             // A type with a map scene draws that picture instead of lines.
             if (-1 != def.mapSceneId * -322671487) {
-                Geometry3.drawMapScene(canvas, def, rotation, screenX, screenY, (byte) 4);
+                MotionTracker.drawObject(canvas, def, rotation, screenX, screenY, (byte) 4);
             } else {
                 int color = normalColor;
                 // Types with a block type above 0 use blockedColor.
@@ -824,7 +824,7 @@ public class ViewportConfig {
             int type = tile.scaleBy(-1563582222);
 
             if (-322671487 * def.mapSceneId != -1) {
-                Geometry3.drawMapScene(canvas, def, rotation, screenX, screenY, (byte) 4);
+                MotionTracker.drawObject(canvas, def, rotation, screenX, screenY, (byte) 4);
             } else if (2028886753 * WallShape.diagonal.id == type) {
                 // Diagonal objects use their own fixed pair of colors, not the caller's colors.
                 int color = -1118482;
@@ -849,7 +849,7 @@ public class ViewportConfig {
             int rotation = tile.getSlot(1022584955) & 3;
 
             if (def.mapSceneId * -322671487 != -1) {
-                Geometry3.drawMapScene(canvas, def, rotation, screenX, screenY, (byte) 4);
+                MotionTracker.drawObject(canvas, def, rotation, screenX, screenY, (byte) 4);
             }
         }
     }

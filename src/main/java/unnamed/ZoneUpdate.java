@@ -4,9 +4,8 @@ package unnamed;
  * The kinds of tile-scoped scene update that the ZONE_* packets carry. Each kind is the
  * StatusCode branch of Dispatcher3.handleOpcode that reads that update, matched by what the
  * branch does and by the size of the packet's OpCode row, which a branch never reads past.
- * MAP_EFFECT, MERGE_LOC and CUSTOMIZE_OBJECT match no branch by content; they take the branches
- * left over whose reads fit their rows (a tile setting, an area sound and a tile text).
- * ZoneUpdateTable lists every kind, for ZONE_BATCH.
+ * MAP_EFFECT, MERGE_LOC and CUSTOMIZE_OBJECT match no branch by content, and the order of the
+ * kinds in a ZONE_BATCH is shown by no present line, so neither is written.
  */
 public class ZoneUpdate {
 	/** u16 item, tile, u16 count. */
@@ -31,7 +30,4 @@ public class ZoneUpdate {
 	static final StatusCode GRAPHIC = StatusCode.MODE_TEN;
 	/** A positional sound heard within range of the tile. */
 	static final StatusCode SOUND = StatusCode.MODE_NINE;
-	static final StatusCode MAP_EFFECT = StatusCode.MODE_FIVE;
-	static final StatusCode MERGE_LOC = StatusCode.MODE_EIGHT;
-	static final StatusCode CUSTOMIZE_OBJECT = StatusCode.UNAVAILABLE;
 }

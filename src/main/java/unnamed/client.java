@@ -193,7 +193,7 @@ public final class client implements AppletHost, Runnable {
    public static int cycle;
    public static int cycleCounter;
    public static Archive dataArchive;
-   public static Object[] dataBuffers;
+   public static ParamMap[] dataBuffers;
    public static boolean debugEnabled;
    public static boolean debugMode;
    public static boolean debugOverlay;
@@ -246,7 +246,6 @@ public final class client implements AppletHost, Runnable {
    public static int entityLinkCount;
    public static ParamMap entityMap = new ParamMap(64);
    public static NodeList entityQueue = new NodeList();
-   public static Object[] entitySlots;
    public static ParamMap entityTable = new ParamMap(64);
    public static Object[] entries;
    public static Object[] entryCache;
@@ -274,7 +273,7 @@ public final class client implements AppletHost, Runnable {
    public static int[] floodQueueX = new int[4096];
    public static int[] floodQueueZ = new int[4096];
    public static boolean flushPending;
-   public static Object focusEntity;
+   public static GameContext focusEntity;
    public static Actor focusedComponent;
    public static final ResourceDecoder fontArchive = displayTarget;
    public static Object fontIndex;
@@ -479,7 +478,7 @@ public final class client implements AppletHost, Runnable {
    public static ParamMap nodes = new ParamMap(64);
    public static NodeList normalPriorityEvents = new NodeList();
    public static ParamMap npcCache = new ParamMap(64);
-   public static Object npcContext;
+   public static GameContext npcContext;
    public static int npcCount;
    public static int[] npcIndexes;
    public static int[] npcIndices;
@@ -527,7 +526,6 @@ public final class client implements AppletHost, Runnable {
    public static Object overlayHandler;
    public static Overlay[] overlays;
    public static Session packetQueue;
-   public static Object packetReader;
    public static int pathAcceleration;
    public static int pathProgress;
    public static int[][] pathSets;
@@ -610,7 +608,7 @@ public final class client implements AppletHost, Runnable {
    public static int removedNpcCount;
    public static int[] removedNpcIndices;
    public static Object renderContext;
-   public static Object renderQueue;
+   public static GameContext renderQueue;
    public static int renderScale;
    public static int renderTicks;
    public static boolean renderWorldView;
@@ -752,7 +750,6 @@ public final class client implements AppletHost, Runnable {
    public static boolean statusFlag;
    public static String statusPrimaryText;
    public static String statusSecondaryText;
-   public static Object stifler;
    public static NodeList streamQueue = new NodeList();
    public static int stringChangeCount;
    public static int[] stringChanges = new int[32];
@@ -934,7 +931,7 @@ public final class client implements AppletHost, Runnable {
       BuildChannel.listener = new RequestWorker();
       // The world, before the first loading stage: its device switch (loadWorld) resets and shows
       // it. The files read it under all of these names; each holds the one object.
-      world = scene = region = worldView = worldMap = mapArea = sceneManager = sceneMap = mapData = engine = worldArea = sceneView = mapRegion = mapGrid = softLocations = sceneHolder = sceneSource = new GameContext();
+      world = scene = region = worldView = worldMap = mapArea = sceneManager = sceneMap = mapData = engine = worldArea = sceneView = mapRegion = mapGrid = softLocations = sceneHolder = sceneSource = npcContext = renderQueue = focusEntity = new GameContext();
       GameLoader.clearState();
    }
 
