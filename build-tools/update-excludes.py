@@ -6,7 +6,7 @@ It compiles every file with javac as the build does (-implicit:none and the Earl
 drops each file whose body has errors, and each compiled file that names a left-out file whose
 declarations don't resolve, until what is left compiles; the rest goes into the excludes.
 """
-import collections, os, re, subprocess, tempfile
+import collections, os, re, shutil, subprocess, tempfile
 
 ROOTS = [r for r in ('src/main/java', 'stubs') if os.path.isdir(r)]
 srcs = []
@@ -114,10 +114,13 @@ def write_tests():
 # a test whose run reaches a class still out of the build (NoClassDefFoundError) stays out too
 while True:
     write_tests()
-    subprocess.run(['mvn', '-q', '-o', 'test', '-Dmaven.test.failure.ignore=true'], capture_output=True)
-    more = []
+    shutil.rmtree('target/surefire-reports', ignore_errors=True)
+    run = subprocess.run(['mvn', '-q', '-o', 'test', '-Dmaven.test.failure.ignore=true'], capture_output=True, text=True)
+    # a test that does not compile (it reaches a left-out class through a signature) stays out too
+    more = ['                        <testExclude>%s</testExclude>' % t
+            for t in sorted(set(re.findall(r'src/test/java/(\S+?\.java):\[', run.stdout + run.stderr)))]
     reports = 'target/surefire-reports'
-    for f in (os.listdir(reports) if os.path.isdir(reports) else []):
+    for f in (os.listdir(reports) if os.path.isdir(reports) and not more else []):
         if f.endswith('.txt') and re.search(r'(NoClassDefFoundError|ClassNotFoundException):? ([\w/.]+)', open(os.path.join(reports, f)).read()):
             more.append('                        <testExclude>%s.java</testExclude>' % f[:-4].replace('.', '/'))
     more = [t for t in more if t not in tests]
