@@ -84,6 +84,10 @@ public abstract class CameraController2 {
 
    public abstract void setPosition(Vector2 position);
 
+   public void bindSampler(Vector2 matrix) {
+      this.setPosition(matrix);
+   }
+
    public abstract void setSmooth(boolean smooth);
 
    public abstract void setInverted(boolean inverted);

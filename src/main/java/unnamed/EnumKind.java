@@ -40,6 +40,11 @@ public class EnumKind implements Indexable {
       return this.value * -548197201;
    }
 
+   /** The value under the name that script ops read it by; the same as getId. */
+   public int getValue(int dummy) {
+      return this.getOrdinalFor(dummy);
+   }
+
    /**
     * Each call returns a fresh array that callers may change. Its order is fixed but not sorted by
     * id.

@@ -53,6 +53,8 @@ public abstract class GraphicsContext extends RenderDevice {
     float[] lightDirection;
     boolean skyVisible;
     ListenerSet cameraTarget;
+    /** The vertex layout of the terrain meshes (ChunkMesh: position, then a colour). */
+    VertexLayout stateKey;
 
     IBuffer allocBuffer(int size) { throw unavailable(); }
     IBuffer createBuffer(boolean dynamic) { throw unavailable(); }
@@ -84,8 +86,11 @@ public abstract class GraphicsContext extends RenderDevice {
     void bindTexture2(FlagSet2 flags) { throw unavailable(); }
     void setMaterial2(ListenerSet material) { throw unavailable(); }
     CameraController2 getMatrixStack() { throw unavailable(); }
+    /** What SkyRenderer binds its matrix on, as TextureStateSetter does on getMatrixStack(). */
+    CameraController2 getSampler() { return getMatrixStack(); }
     void bindVertexBuffer(int slot, DrawTarget buffer) { throw unavailable(); }
     void bindVertexLayout(VertexLayout layout) { throw unavailable(); }
+    void bindState(VertexLayout layout) { bindVertexLayout(layout); }
     void drawPrimitives(DrawMode mode, int firstVertex, int vertexCount, int firstIndex, int primitiveCount) { throw unavailable(); }
     void setDrawState(DrawMode mode, int a, int b, int c, int d) { throw unavailable(); }
     void pushFrameBuffer(FrameBuffer buffer, int dummy) { throw unavailable(); }

@@ -1125,7 +1125,7 @@ public abstract class OggMediaDecoder {
      */
     static final void pushLocaleInfo(ScriptState3 state, byte b) {
         try {
-            SignedKind locale = PlayerInfoSource.getLanguage(-1842316197);
+            ClientConfig3 locale = PlayerInfoSource.getLanguage(-1842316197);
             String timezone = GameConfig.getTimezone(-970459709);
             if (null == timezone) {
                 // A missing timezone is pushed as "", so the object stack never receives null

@@ -18,4 +18,9 @@ public class PlayerInfoSource {
 
    PlayerInfoSource() {
    }
+
+   /** The client's current language (TypeKind.sharedPool). */
+   static ClientConfig3 getLanguage(int dummy) {
+      return TypeKind.sharedPool;
+   }
 }

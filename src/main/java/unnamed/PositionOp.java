@@ -120,7 +120,7 @@ public class PositionOp extends BaseTask {
 		}
 	}
 
-	static final void focusCamera(Actor actor, int step, boolean snap, boolean follow, short dummy) {
+	static final void focusCamera(TileGridBase actor, int step, boolean snap, boolean follow, short dummy) {
 		try {
 			int centerX;
 			int centerY;
@@ -133,7 +133,7 @@ public class PositionOp extends BaseTask {
 				centerX = (area.minX << 9) + spanX / 2;
 				centerY = (area.minY << 9) + spanY / 2;
 			} else {
-				Geometry position = actor.getPosition().pos;
+				Geometry position = actor.getTransform().position;
 				centerX = (int)position.x;
 				centerY = (int)position.y;
 			}

@@ -1238,6 +1238,11 @@ public abstract class RenderDevice {
 
     public abstract void projectPoint(float x, float y, float z, float[] out);
 
+    /** OcclusionCuller's projection: screen x, y and depth into out, as projectPoint writes them. */
+    public final void projectToScreen(float x, float y, float z, float[] out) {
+        projectPoint(x, y, z, out);
+    }
+
     public abstract void drawPatch(int x, int y, int width, int height, int color, int alpha, int mode, int style, int flags);
 
     public abstract TileSet createTileSet(int srcWidth, int srcHeight, int[][] tileData, int[][] mask, int flags, int srcX0, int srcY0);

@@ -20,4 +20,20 @@ public class Renderer2 {
         args[0] = Integer.valueOf(frame.intStack[(frame.intSp -= -1276300559) * 1459453457]);
         return args;
     }
+
+    /**
+     * Runs the type's script for first (else for second, else the type's default; see
+     * ModelLoader.loadModelForRegion) on the given frame, with its local arrays sized from the
+     * script's declared counts. Nothing runs if the type holds no such script.
+     */
+    static void render(ValueType2 type, int first, int second, ScriptState3 frame, int dummy) {
+        ScriptDecoder script = ModelLoader.loadModelForRegion(type, first, second);
+        if (script == null) {
+            return;
+        }
+        frame.scratch = new int[-898609943 * script.localCount];
+        frame.argStack = new String[-288902709 * script.argCount];
+        frame.longStack = new long[2103578893 * script.maxStack];
+        WorldSync.runScriptLoop(script, 200000, frame, 0);
+    }
 }

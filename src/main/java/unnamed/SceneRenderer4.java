@@ -59,7 +59,7 @@ public class SceneRenderer4 {
 	 * transitions back to the plain tile pose. Only the three setters assign actorUpdate, and each
 	 * creates actorPose first. The per-frame methods rely on that.
 	 */
-	public void setActorUpdate(RootContainer root, ActorUpdate actorUpdate, int duration) {
+	public void setActorUpdate(GameContext root, ActorUpdate actorUpdate, int duration) {
 		this.actorUpdate = actorUpdate;
 		SkinPose tilePose = this.findTile(root, 617130231);
 		if(this.actorUpdate != null) {
@@ -82,7 +82,7 @@ public class SceneRenderer4 {
 	 * applies light and fog. Calling startTransition every frame does not restart a running blend,
 	 * because it returns early when the target pose is unchanged.
 	 */
-	public void update(RootContainer root, int token) {
+	public void update(GameContext root, int token) {
 		try {
 			SkinPose tilePose = this.findTile(root, 718738933);
 			if(this.actorUpdate != null) {
@@ -125,7 +125,7 @@ public class SceneRenderer4 {
 	/**
 	 * Same steps as setActorUpdate, with runtime failures rethrown through ErrorWrapper.
 	 */
-	public void bindActorUpdate(RootContainer root, ActorUpdate actorUpdate, int duration, short token) {
+	public void bindActorUpdate(GameContext root, ActorUpdate actorUpdate, int duration, short token) {
 		try {
 			this.actorUpdate = actorUpdate;
 			SkinPose tilePose = this.findTile(root, 1081557489);
@@ -337,7 +337,7 @@ public class SceneRenderer4 {
 	 * states both indices come from two static counters shifted right by 12. An empty cell yields
 	 * defaultPose, so the result is never null.
 	 */
-	SkinPose findTile(RootContainer root, int token) {
+	SkinPose findTile(GameContext root, int token) {
 		try {
 			Object placeholder = null;
 			int tileX = -1;
@@ -634,7 +634,7 @@ public class SceneRenderer4 {
 		return this.currentPose;
 	}
 
-	public void refresh(RootContainer root) {
+	public void refresh(GameContext root) {
 		SkinPose tilePose = this.findTile(root, -758073078);
 		if(this.actorUpdate != null) {
 			this.actorPose.copyFromFlagged(tilePose, 2052514643);
@@ -662,7 +662,7 @@ public class SceneRenderer4 {
 	 * parameters, colour filter and textures from the updated currentPose. It does not apply light
 	 * or fog.
 	 */
-	public void render(RootContainer root) {
+	public void render(GameContext root) {
 		SkinPose tilePose = this.findTile(root, 513992045);
 		if(this.actorUpdate != null) {
 			this.actorPose.copyFromFlagged(tilePose, 1991448775);
@@ -678,7 +678,7 @@ public class SceneRenderer4 {
 		this.drawTextures((byte)0);
 	}
 
-	public void relocate(RootContainer root) {
+	public void relocate(GameContext root) {
 		SkinPose tilePose = this.findTile(root, -1658405472);
 		if(this.actorUpdate != null) {
 			this.actorPose.copyFromFlagged(tilePose, 1832452270);
@@ -760,7 +760,7 @@ public class SceneRenderer4 {
 		this.renderDevice.setEnvironment(this.getEnvironment(environmentId, (byte)91));
 	}
 
-	public void draw(RootContainer root, int token) {
+	public void draw(GameContext root, int token) {
 		try {
 			SkinPose tilePose = this.findTile(root, 67617446);
 			if(this.actorUpdate != null) {
@@ -835,7 +835,7 @@ public class SceneRenderer4 {
 		return node;
 	}
 
-	public void refreshLighting(RootContainer root) {
+	public void refreshLighting(GameContext root) {
 		SkinPose tilePose = this.findTile(root, 1717582960);
 		if(this.actorUpdate != null) {
 			this.actorPose.copyFromFlagged(tilePose, 1899195806);
@@ -933,7 +933,7 @@ public class SceneRenderer4 {
 	/**
 	 * Same steps as setActorUpdate.
 	 */
-	public void assignActorUpdate(RootContainer root, ActorUpdate actorUpdate, int duration) {
+	public void assignActorUpdate(GameContext root, ActorUpdate actorUpdate, int duration) {
 		this.actorUpdate = actorUpdate;
 		SkinPose tilePose = this.findTile(root, 235248162);
 		if(this.actorUpdate != null) {
@@ -962,7 +962,7 @@ public class SceneRenderer4 {
 	/**
 	 * Same tile choice and fallback as findTile.
 	 */
-	SkinPose locateTile(RootContainer root) {
+	SkinPose locateTile(GameContext root) {
 		Object placeholder = null;
 		int tileX = -1;
 		int tileY = -1;
@@ -989,7 +989,7 @@ public class SceneRenderer4 {
 		return pose;
 	}
 
-	SkinPose resolveTile(RootContainer root) {
+	SkinPose resolveTile(GameContext root) {
 		Object placeholder = null;
 		int tileX = -1;
 		int tileY = -1;
