@@ -208,7 +208,7 @@ public class AccessState extends ModeTask {
         // The new set replaces the current one when there is no current set, when the current slot
         // is -1, or when the new slot's priority is at least the current one. A tie therefore
         // replaces.
-        if (player.hitStamps == null || player.hitStamps[i] == -1 || TaskQueue.sharedRe.fetch(slots[i], (byte) -40).priority * -261386863 >= TaskQueue.sharedRe.fetch(player.hitStamps[i], (byte) 11).priority * -261386863) {
+        if (player.hitStamps == null || player.hitStamps[i] == -1 || TaskQueue.sharedRe.loadRecord(slots[i], (byte) -40).modelOffsetX * -261386863 >= TaskQueue.sharedRe.loadRecord(player.hitStamps[i], (byte) 11).modelOffsetX * -261386863) {
           player.hitStamps = slots;
           player.walker.setDelay(delay, 624991478);
           if (resetTicks) {

@@ -59,7 +59,7 @@ public class CollisionCache extends BaseTask {
 			extra = buffer.readUnsignedByte((byte) -1) * 1132776615;
 			// Building the task from the stream already registers and starts the action.
 			// createAction may return null, and every method checks for that.
-			action = SoundSystem.player.createOp(PlayerInfoSource.defaultSource, this, index * -1003807213, extra * 1780751127, kind * -101610525, PlayerSlot.active.getValue(1755370365), StateToken.MODE_DEFAULT, 0.0F, 0.0F, null, 0, level * -1484657025, false, 1725734546);
+			action = SoundSystem.player.createOp(PlayerInfoSource.defaultSource, this, index * -1003807213, extra * 1780751127, kind * -101610525, PlayerSlot.FIVE.getValue(1755370365), StateToken.MODE_DEFAULT, 0.0F, 0.0F, null, 0, level * -1484657025, false, 1725734546);
 			if (null != action) {
 				action.start((byte) -34);
 			}

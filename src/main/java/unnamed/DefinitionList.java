@@ -17,7 +17,7 @@ public class DefinitionList implements Iterable {
 		try {
 			// A missing file yields an empty table rather than an exception, so size() is zero and
 			// every index lookup throws.
-			byte[] data = filestore.getSingleFile(1637293001 * StoreKey.DEFINITION_LIST.id, -311677761);
+			byte[] data = filestore.getSingleFile(1637293001 * ServerType.KIND_6.code, -311677761);
 			if (null == data) {
 				entries = new DefinitionEntry[0];
 			} else {

@@ -39,4 +39,9 @@ public class EntryDecoder2 {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("ze.t(").append(')').toString());
       }
    }
+
+   /** decodeEntry under the name that SizedTile reads its base layout fields by. */
+   static LayoutDefinition decodeBase(ByteStream buffer, int dummy) {
+      return decodeEntry(buffer, dummy);
+   }
 }

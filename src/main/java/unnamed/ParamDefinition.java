@@ -17,7 +17,7 @@ public class ParamDefinition {
 	public ParamDefinition(Archive store) {
 		this.count = 1598973871;
 		this.group = -41825913;
-		byte[] payload = store.getSingleFile(1637293001 * ServerType.current.archiveId, -761373387);
+		byte[] payload = store.getSingleFile(1637293001 * ServerType.KIND_5.code, -761373387);
 		ByteStream buf = new ByteStream(payload);
 		this.decode(buf, (byte) 0);
 		if (null == this.values) {

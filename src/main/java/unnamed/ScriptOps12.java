@@ -127,7 +127,7 @@ public class ScriptOps12 implements VisibilityRule
 	static final void pushArrayElement(ScriptState3 script, int unused)
 	{
 		int index = script.intStack[(script.intSp -= -1276300559) * 1459453457];
-		script.objStack[(script.objSp += 815084649) * -15492135 - 1] = script.mapper.entries[index];
+		script.objStack[(script.objSp += 815084649) * -15492135 - 1] = script.mapper.stringKeys[index];
 	}
 
 	/**

@@ -126,6 +126,11 @@ public class SoundTrack extends CacheNode {
         }
     }
 
+    /** The per-tick step (the tone envelopes call it after setting the volume): steps the fade. */
+    public void update(int unused) {
+        this.updateFade(unused);
+    }
+
     public void updateFade(int unused) {
         try {
             // Once the rate has reached the target there is nothing to step, and lastTick is left
@@ -327,15 +332,15 @@ public class SoundTrack extends CacheNode {
      */
     public static final void beginSelection(Actor actor, int x, int y, int unused) {
         try {
-            if (null == client.selectedActor && !Flags2.enabled) {
+            if (null == client.draggedComponent && !Flags2.enabled) {
                 if (null != actor && LightingData.isActorBusy(actor, 9124385)) {
-                    client.selectedActor = actor;
-                    client.selectedInfo = Lookup.resolve(actor, -668243413);
+                    client.draggedComponent = actor;
+                    client.dragParent = Lookup.resolveOverride(actor, -668243413);
                     client.dragOffsetX = x * -363560905;
                     client.dragOffsetY = y * -762693923;
                     // Resets the tick counter and moved flag so the new selection starts fresh.
-                    Counter.ticks = 0;
-                    client.selectionMoved = false;
+                    Counter.counter = 0;
+                    client.dragMoved = false;
                 }
             }
         } catch (RuntimeException e) {
@@ -351,8 +356,8 @@ public class SoundTrack extends CacheNode {
     public static void allocateSlots(int size, byte unused) {
         try {
             TerrainBlock.lastPlane = size * 2140588127;
-            Slot.slots = new Slot[size];
-            HashUtil.used = 0;
+            ActionEntry.pool = new ActionEntry[size];
+            HashUtil.counter = 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "afs.ag(" + ')');
         }

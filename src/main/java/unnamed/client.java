@@ -671,13 +671,10 @@ public final class client implements AppletHost, Runnable {
    public static int secondaryConfigValue;
    public static Session secondarySession;
    public static Object selectedAction;
-   public static Actor selectedActor;
-   public static Object selectedInfo;
    public static int selectedItemSlot;
    public static Object selectedTarget;
    public static int selectedWidgetChild;
    public static int selectedWidgetId;
-   public static boolean selectionMoved;
    public static int selectionOption;
    public static String selectionPrefix;
    public static String selectionSuffix;
