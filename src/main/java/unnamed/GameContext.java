@@ -42,6 +42,11 @@ public class GameContext {
 		return this.environment;
 	}
 
+	/** Refreshes the world's environment after the render settings change (the settings ops and presets). */
+	public void refresh(int guard) {
+		this.environment.refresh((byte) guard);
+	}
+
 	/** The environment under the name that a local player's move calls, to refresh it for the new tile. */
 	public SceneRenderer4 getMinimap(byte guard) {
 		return this.environment;

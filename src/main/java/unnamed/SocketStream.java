@@ -62,7 +62,7 @@ public abstract class SocketStream {
 		try {
 			ScriptState2.resetSettings(true, (short) -24170);
 			MapLoader.flushCache(-824424696);
-			client.worldMap.getView((byte) 0).refresh((byte) -111236147);
+			client.worldMap.refresh(-111236147);
 			ClientState2.storeSessionData((byte) 2);
 			client.settingsDirty = false;
 		} catch (RuntimeException e) {
