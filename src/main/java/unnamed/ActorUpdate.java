@@ -702,7 +702,7 @@ public class ActorUpdate {
       try {
          // With no pending buffers there is no session to send on, and the message is dropped
          // without an error.
-         if(SessionInfo.pendingBuffers == null) {
+         if(ClanList.members == null) {
             ;
          } else {
             Session stream = Sessions.getActiveTab((byte) 2);

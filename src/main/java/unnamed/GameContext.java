@@ -47,6 +47,11 @@ public class GameContext {
 		this.environment.refresh((byte) guard);
 	}
 
+	/** The refresh under the name that the reset-to-defaults ops call, like the settings ops, before storing the session data. */
+	public void reset(int guard) {
+		this.refresh(guard);
+	}
+
 	/** The environment under the name that a local player's move calls, to refresh it for the new tile. */
 	public SceneRenderer4 getMinimap(byte guard) {
 		return this.environment;

@@ -48,6 +48,11 @@ public class JsBridge {
       }
    }
 
+   /** callJsWithArgs under the name that opening a url through the page calls. */
+   public static Object call(Applet applet, String function, Object[] args, short flag) throws Throwable {
+      return callJsWithArgs(applet, function, args, flag);
+   }
+
    /**
     * Unlike evalJs, any exception propagates unwrapped.
     */

@@ -1331,7 +1331,7 @@ public class LoginManager {
 		client.updateCycle = 0;
 		client.pendingUpdate = null;
 		BitFlag.pendingFlags = 0;
-		SessionInfo.pendingBuffers = null;
+		ClanList.members = null;
 		ValueNode.pool = null;
 		AccountAppealClient.pendingRequest = null;
 		AbstractRenderer3.resetState(-1494913675);

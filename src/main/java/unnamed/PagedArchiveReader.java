@@ -21,6 +21,14 @@ public class PagedArchiveReader extends OggMediaDecoder {
    final ByteStream streamBuf;
 
    /**
+    * Pushes a handle's toggled flag to the stream (the toggle ops of ActionScheduler and
+    * CacheRecord), as togglePause: the pause flips and the flag goes to the audio queue.
+    */
+   public void setLoaded(boolean flag, int guard) {
+      this.togglePause(flag, guard);
+   }
+
+   /**
     * Fills each empty window slot whose file is ready and never waits for the others. Does nothing
     * until the index has been read.
     */

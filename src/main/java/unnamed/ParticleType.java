@@ -279,7 +279,7 @@ public class ParticleType {
                 return false;
             } else {
                 for (int index = 0; index < -221079683 * client.ignoreCount; ++index) {
-                    ScriptOps6 entry = client.nameEntries[index];
+                    ScriptOps6 entry = client.ignoreList[index];
                     if (name.equalsIgnoreCase(entry.title)) {
                         return true;
                     }

@@ -21,6 +21,8 @@ public abstract class RenderDevice {
     public static final int TYPE_SOFTWARE = 0;
     /* Stored encoded; multiply by 1374214991 to read the stack index. */
     int stackTop;
+    /** Colour table indexed directly by a 16-bit colour; null when this device has none (readers then use TimeUtil.colorPalette). */
+    int[] directPalette;
     static final int MAX_DEVICES = 8;
     /**
      * This array is shared by every device in the process. The constructor claims the first free
@@ -754,6 +756,11 @@ public abstract class RenderDevice {
 
     public abstract void drawGouraudTriangle(int x0, int y0, float z0, int x1, int y1, float z1, int x2, int y2, float z2, int color0,
             int color1, int color2, int mode);
+
+    /** Draws a triangle with one colour per vertex, shaded between them. */
+    public void drawTriangle(int x0, int y0, float z0, int x1, int y1, float z1, int x2, int y2, float z2, int color0, int color1, int color2, int mode) {
+        drawGouraudTriangle(x0, y0, z0, x1, y1, z1, x2, y2, z2, color0, color1, color2, mode);
+    }
 
     public abstract int getIndex(int textureId, int width);
 

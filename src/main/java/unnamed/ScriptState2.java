@@ -125,7 +125,7 @@ public class ScriptState2 {
                 // Only the first nameEntryCount entries are searched, and the match ignores case,
                 // so the first equal name wins.
                 for (int index = 0; index < -221079683 * client.ignoreCount; ++index) {
-                    if (name.equalsIgnoreCase(client.nameEntries[index].name)) {
+                    if (name.equalsIgnoreCase(client.ignoreList[index].title)) {
                         return index;
                     }
                 }

@@ -82,8 +82,8 @@ public final class ScriptUtil {
 		try {
 			int index = state.intStack[(state.intSp -= -1276300559) * 1459453457];
 			// Pops one index and always pushes one value: the entry value only when
-			// client.japanese is set and the index is below the count, otherwise 0.
-			if (null != client.japanese && index < 1178628647 * BitFlag.serialCounter) {
+			// ClanList.members is set and the index is below the count, otherwise 0.
+			if (null != ClanList.members && index < 1178628647 * BitFlag.serialCounter) {
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = ClanList.members[index].rank;
 			} else {
 				state.intStack[(state.intSp -= 1276300559) * 1459453457 - 1] = 0;

@@ -399,8 +399,8 @@ public class ToneEnvelope {
          // 16 = 20.
          int range = (1 << scale >> 1) + (segmentCount << scale);
          int color;
-         if(timer.directPalette != null) {
-            color = timer.directPalette[stream.readUnsignedShort(-1889040551)];
+         if(layer.directPalette != null) {
+            color = layer.directPalette[stream.readUnsignedShort(-1889040551)];
          } else {
             // Without a direct palette, the value goes through packHsl and is masked to 16 bits
             // before the lookup.

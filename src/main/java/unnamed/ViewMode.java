@@ -180,7 +180,7 @@ public class ViewMode implements Indexable {
 			client.idleTicks = 0;
 			client.pendingMessage = null;
 			BitFlag.pendingFlags = 0;
-			SessionInfo.pendingBuffers = null;
+			ClanList.members = null;
 			ValueNode.pool = null;
 			AccountAppealClient.pendingRequest = null;
 			AbstractRenderer3.resetState(-623701906);

@@ -251,7 +251,7 @@ public final class client implements AppletHost, Runnable {
    public static Object[] entryCache;
    public static int[] entryFlags;
    public static int[] entryIds;
-   public static Object entryList;
+   public static ParamMap entryList;
    public static int[] entryTypes;
    public static int[] entryX;
    public static int[] entryY;
@@ -332,7 +332,7 @@ public final class client implements AppletHost, Runnable {
    public static int interactingPlayerIndex;
    public static Object interactionContext;
    public static boolean interfaceDirty;
-   public static Object[] interfaceGroups;
+   public static Actor[] interfaceGroups;
    public static Object interfaceManager;
    public static boolean isMember;
    public static boolean isModerator;
