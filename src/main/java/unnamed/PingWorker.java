@@ -534,7 +534,7 @@ public class PingWorker implements Runnable {
 
 	static final void opFlushCache(final ScriptState3 frame, final int dummy) {
 		try {
-			Constants.tweenOffset((short) -9211);
+			ViewMode.tweenOffset((short) -9211);
 		} catch (final RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "uk.ajc(" + ')');
 		}
